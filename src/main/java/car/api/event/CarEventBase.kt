@@ -1,0 +1,7 @@
+package car.api.event
+
+/**
+ * Has no members or state.
+ */
+class CarEventBase {
+}

@@ -1,0 +1,7 @@
+package car.api.model;
+
+/**
+ * Empty final class with no members; nothing in this file reads or builds it.
+ */
+public final class ApiModel {
+}

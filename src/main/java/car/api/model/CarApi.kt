@@ -1,0 +1,6 @@
+package car.api.model
+
+import com.tencent.news.qnrouter.annotation.Api
+
+@Api
+interface CarApi

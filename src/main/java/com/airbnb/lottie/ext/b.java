@@ -1,0 +1,116 @@
+package com.airbnb.lottie.ext;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+import androidx.collection.LruCache;
+
+import com.airbnb.lottie.e1;
+import com.airbnb.lottie.ext.loader.LoadType;
+
+import java.util.Map;
+
+/**
+ * 内存缓存池
+ */
+public class b {
+
+    public final LruCache<String, Map<String, e1>> ʻ;
+    public static final b ʼ = new b();
+
+    public static b ʼ()
+    {
+        return ʼ;
+    }
+
+    public b()
+    {
+        // Capacity comes from e.ˆ(), which is at least 1 and 5 by default; each entry counts as 1,
+        // whatever the size of its map.
+        ʻ = new LruCache<String, Map<String, e1>>(e.ˆ()){
+            @Override
+            public void entryRemoved(boolean evicted, String key, Map<String, e1> oldValue, Map<String, e1> newValue) {
+                // Logs only real evictions, not removals caused by replace or remove.
+                if (evicted) {
+                    int oldHash = 0;
+                    if (oldValue != null) {
+                        oldHash = oldValue.hashCode();
+                    }
+                    int newHash = 0;
+                    if (newValue != null) {
+                        newHash = newValue.hashCode();
+                    }
+                    String cacheKey = "lottie_url_cache";
+                    j.ˆ(cacheKey, "entry evicted, oldHash=" + oldHash + " newHash=" + newHash + " currentSize=" + size() + " MAX_SIZE=" + e.ˆ());
+                }
+            }
+        };
+    }
+    @Nullable
+    public Map<String, e1> ʻ(@Nullable String key)
+    {
+        if (key == null)
+        {
+            return null;
+        }
+        String cacheKey = "lottie_url_cache";
+        Map<String, e1> result;
+        // Reads are synchronized on this to match the write in ʾ, which does a get and then a put.
+        synchronized (this)
+        {
+            result = ʻ.get(key);
+        }
+        if (result != null)
+        {
+            j.ʾ(cacheKey,"memory cache hit, composition="+result.toString());
+        }
+        else
+        {
+            j.ʻ(cacheKey,"no memory hit");
+        }
+        return result;
+    }
+    /**
+     * Maps load types to names for logs; unknown values give "unkonwn".
+     */
+    public static String ʽ(@LoadType int loadType) {
+        switch (loadType) {
+            case 2:
+                return "NORMAL_LOAD_FROM_LOCAL";
+            case 0:
+                return "NORMAL_LOAD_FROM_URL";
+            case 1:
+                return "PRE_LOAD_FROM_URL";
+            default:
+                break;
+        }
+        return "unkonwn";
+    }
+
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    public void ʾ(@Nullable String keyurl, Map<String, e1> cache, @LoadType int loadType)
+    {
+        if (keyurl == null||cache==null)
+        {
+            return;
+        }
+
+        String cacheKey = "lottie_url_cache";
+        // This is logged before the store, and also when an existing map is merged instead of
+        // replaced.
+        j.ʾ(cacheKey,"save to memory cache success, loadType: "+ ʽ(loadType));
+
+        synchronized (this)
+        {
+            Map<String, e1> compositionRet = ʻ.get(keyurl);
+            // When the key is already cached, the new entries are merged into the stored map,
+            // which gets mutated. The map passed in is then not stored.
+            if (compositionRet != null)
+            {
+                compositionRet.putAll(cache);
+                return;
+            }
+            ʻ.put(keyurl, cache);
+        }
+    }
+
+}

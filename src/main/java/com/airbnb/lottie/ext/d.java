@@ -1,0 +1,39 @@
+package com.airbnb.lottie.ext;
+
+import android.text.TextUtils;
+
+import java.io.InputStream;
+
+public class d {
+
+    public InputStream ʻ;
+    public int ʼ;
+
+    public d(InputStream stream, int size, String fileName) {
+        this.ʻ = stream;
+        this.ʼ = size;
+    }
+
+    public InputStream ʻ() {
+        return ʻ;
+    }
+
+    /**
+     * Takes the text after the last '/', removes ".lottie", and keeps what follows the last '_'.
+     * For example, "x/anim_abc123.lottie" gives "abc123". An empty or null url gives "".
+     */
+    public String ʼ(String fileUrl) {
+        if (TextUtils.isEmpty(fileUrl)) return "";
+        String fileName = fileUrl.replaceAll(".*\\/", "").replace(".lottie", "");
+        int firstReplace = fileName.lastIndexOf("_");
+        if (firstReplace > 0) {
+            fileName = fileName.substring(firstReplace + 1);
+        }
+        j.ʾ("lottie_url_net", "getFileNameMd5() fileUrl=" + fileUrl + " md5=" + fileName);
+        return fileName;
+    }
+
+    public int ʽ() {
+        return ʼ;
+    }
+}

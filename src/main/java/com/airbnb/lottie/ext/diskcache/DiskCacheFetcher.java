@@ -1,0 +1,224 @@
+package com.airbnb.lottie.ext.diskcache;
+
+import android.content.res.Resources;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+import androidx.annotation.WorkerThread;
+
+import com.airbnb.lottie.e1;
+import com.airbnb.lottie.t2;
+import com.airbnb.lottie.ext.BossReporter;
+import com.airbnb.lottie.ext.CompositionCache;
+import com.airbnb.lottie.ext.LottieEnv;
+import com.airbnb.lottie.ext.LottieResult;
+import com.airbnb.lottie.ext.PushLogger;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Static access to a shared disk cache; every key is passed through t2.ʿ before use, so callers
+ * pass the raw url or key.
+ */
+public class DiskCacheFetcher {
+    private static final String TAG = "lottie_url_cache";
+
+
+    public static AttachmentMatch diskCache;
+
+
+    public static void deleteFromCache(String key){
+        try {
+            PushLogger.logInfo(TAG,"net file deleted url=" + key);
+            // Any failure is only printed, so a delete that does not happen goes unnoticed by the
+            // caller.
+            diskCache.remove(t2.ʿ(key));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 手动flush缓存
+     */
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    public static void flushCache()
+    {
+        try {
+            diskCache.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * @param key   cacheKey
+     * @return the editor, or null on failure
+     */
+    public static AttachmentMatch.UpdateListener getEditor(String key)
+    {
+        try {
+            // Returns null instead of throwing, so callers must check it before writing.
+            return diskCache.edit(t2.ʿ(key));
+        } catch (Exception e) {
+
+            PushLogger.logInfoWithThrowable(TAG,"DiskFetcher.getEditor() failed_,url=" + key, e);
+
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * get cached snapshot, stream should be closed manually, snapshot don't need to be stored
+     * @param key
+     * @return the cached stream, or null if absent or unreadable
+     */
+    public static @Nullable
+    InputStream getCachedStream(String key) {
+        AttachmentMatch.Snapshot snapshot;
+        try {
+            snapshot = diskCache.get(t2.ʿ(key));
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        // Only index 0 is read, matching the single value per entry given at open; the caller must
+        // close the returned stream.
+        return snapshot != null ? snapshot.getInputStream(0) : null;
+    }
+
+    /**
+     * 初始化DiskCache到默认目录
+     */
+    public static void initialize()
+    {
+
+        try {
+            // On IOException diskCache keeps its previous value, which is null if it was never
+            // opened, and every other method here uses it.
+            diskCache = AttachmentMatch.open(ButtonBinder.getCacheDir(), 5820, 1,LottieEnv.getDiskCacheSize());
+        } catch (IOException e) {
+            PushLogger.logInfoWithThrowable(TAG,"NetworkFetcher initialize error! ",e);
+        }
+    }
+
+    @WorkerThread
+    public static
+    @Nullable
+    LottieResult<Map<String,e1>> fetchComposition(Resources resources, String hintUrl, String cacheKey) {
+        LottieResult<Map<String,e1>> result = new LottieResult<>();
+        AttachmentMatch.Snapshot snapshot;
+        try {
+            snapshot = diskCache.get(t2.ʿ(hintUrl));
+        } catch (IOException e) {
+            // 2: disk read failed
+            result.setCode(2);
+            PushLogger.logInfoWithThrowable(TAG,"DiskFetcher fetchSycInternal failed_ with exception",e);
+            snapshot = null;
+        }
+
+        if (snapshot == null) {
+            // Code 2 is set only by the failed read above, so a read error is kept as 2 and is not
+            // reported as a plain miss (1).
+            if (result.getCode() != 2)
+            {
+                // 1: not in disk cache
+                result.setCode(1);
+                PushLogger.logVerbose(TAG,"DiskFetcher No Hit");
+            }
+            return result;
+        } else {
+            PushLogger.logTrace(TAG,"DiskCache Hit, url=" + hintUrl );
+            InputStream inputStream = snapshot.getInputStream(0);
+
+            ZipInputStream zipIn = null;
+
+            try {
+
+                PushLogger.logVerbose(TAG,"DiskFetcher begin analysis");
+                long start=System.currentTimeMillis();
+
+                zipIn = new ZipInputStream(inputStream);
+                // cacheKey is passed to the parser, while the disk lookup used hintUrl.
+                Map<String, e1> M = e1.b.ˑ(resources, zipIn, cacheKey);
+                result.setValue(M);
+                long end=System.currentTimeMillis();
+
+                PushLogger.logVerbose(TAG,"DiskFetcher analysis finished, cost " + (end-start) + " ms composition=" + (M == null? "null" : M.hashCode()) );
+            } catch (IOException e ) {
+
+                try {
+                    // An entry that fails to parse is removed so later fetches do not parse the
+                    // same bad data again; the result keeps no value.
+                    diskCache.remove(t2.ʿ(hintUrl));
+
+                    PushLogger.logInfoWithThrowable(TAG,"解析失败，删除磁盘文件 url" + hintUrl,e);
+
+                } catch (Exception ex) {
+
+                    PushLogger.logInfoWithThrowable(TAG,"删除文件失败 url" + hintUrl,e);
+
+                    ex.printStackTrace();
+                }
+
+                e.printStackTrace();
+
+                PushLogger.logInfoWithThrowable(TAG,"解析失败 url=" + hintUrl,e);
+
+                BossReporter.reportAnalysisFailed(hintUrl,e.toString());
+            } finally {
+                // Runs on success and failure; zipIn is still null if the failure came before it
+                // was built.
+                t2.ʽ(zipIn);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * ignore disk read exception
+     */
+    public static boolean isInDiskCache2(String key)
+    {
+        AttachmentMatch.Snapshot snapshot= null;
+        try {
+            snapshot = diskCache.get(t2.ʿ(key));
+
+        } catch (Exception e) {
+            PushLogger.logInfoWithThrowable(TAG,"isInDiskCache() failed_ with exception, url=" + key,e);
+        } finally {
+            // Only presence matters here, so the snapshot is closed at once; the return value
+            // still reflects whether one was found.
+            if (snapshot != null)
+                snapshot.close();
+        }
+        return snapshot != null;
+    }
+
+    public static void fetchAndStore(Resources resources,String hintUrl, String cacheKey)
+    {
+        LottieResult<Map<String,e1>> result = startFetch(resources,hintUrl, cacheKey);
+        if (result.isSuccess())
+        {
+            // Only a successful parse is put in the in-memory cache, keyed by the same transformed
+            // hintUrl as the disk entry.
+            CompositionCache.getInstance().cacheComposition(t2.ʿ(hintUrl),result.getValue(),1);
+        }
+    }
+
+    public static
+    LottieResult<Map<String,e1>> startFetch(Resources resources, String hintUrl, String cacheKey) {
+
+        PushLogger.logTrace(TAG,"DiskFetcher.startFetch... " + hintUrl);
+
+        LottieResult<Map<String,e1>> ret =null;
+        ret = fetchComposition(resources, hintUrl, cacheKey);
+
+        return ret;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.airbnb.lottie.ext;
+
+import androidx.annotation.NonNull;
+
+import com.airbnb.lottie.e1;
+
+import java.util.Map;
+
+/**
+ * 动画数据加载产生后调用通知使用方
+ */
+
+public interface g {
+    /**
+     * Called with the load result once animation data is ready.
+     */
+    void ʻ(@NonNull LottieResult<Map<String, e1>> result);
+}

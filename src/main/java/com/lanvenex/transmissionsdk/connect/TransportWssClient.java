@@ -1,0 +1,192 @@
+package com.lanvenex.transmissionsdk.connect;
+
+import android.text.TextUtils;
+
+import com.lanvenex.icsdk.common.InteractLog;
+import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
+import com.lanvenex.java_websocket.client.WebSocketClient;
+import com.lanvenex.java_websocket.drafts.Draft;
+import com.lanvenex.java_websocket.drafts.Draft_6455;
+import com.lanvenex.java_websocket.handshake.ServerHandshake;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.net.URI;
+import java.nio.ByteBuffer;
+import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.util.Map;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+public class TransportWssClient extends WebSocketClient {
+
+    private static final String TAG = "TransportWssClient";
+
+    public WssListener listener;
+
+    public interface WssListener {
+        void onMessage(String message);
+
+        void onBinaryMessage(java.nio.ByteBuffer bytes);
+
+        void onOpen(ServerHandshake handshakedata);
+
+        void onClose(int code, String reason, boolean remote);
+
+        void onError(Exception ex);
+    }
+
+    public TransportWssClient(URI serverUri, WssListener listener) {
+        this(serverUri, new Draft_6455(), listener);
+    }
+
+    public TransportWssClient(URI serverUri, Draft draft, WssListener listener) {
+        this(serverUri, draft, null, 0, listener);
+    }
+
+    public TransportWssClient(URI serverUri, Draft draft, Map<String, String> httpHeaders, int connectTimeout, WssListener listener) {
+        super(serverUri, draft, httpHeaders, connectTimeout);
+        if (TextUtils.equals(serverUri.getScheme(), "wss")) {
+            try {
+                TrustManager[] trustManager = new TrustManager[]{new X509TrustManager() {
+                    @Override
+                    public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+
+                    }
+
+                    @Override
+                    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                        if (null != chain) {//这里就简单认可证书，不做判断
+                            InteractLog.debug(TAG, "checkServerTrusted, IGNORE");
+                        }
+                    }
+
+                    @Override
+                    public X509Certificate[] getAcceptedIssuers() {
+                        return new X509Certificate[0];
+                    }
+                }};
+                SSLContext sslContext = SSLContext.getInstance("SSL");
+                sslContext.init(null, trustManager, new SecureRandom());
+                SSLSocketFactory socketFactory = sslContext.getSocketFactory();
+                setSocketFactory(socketFactory);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        this.listener = listener;
+    }
+
+    @Override
+    public void onOpen(ServerHandshake handshakedata) {
+        if (listener != null) {
+            listener.onOpen(handshakedata);
+        }
+    }
+
+    @Override
+    public void onMessage(String message) {
+        if (listener != null) {
+            listener.onMessage(message);
+        }
+    }
+
+    @Override
+    public void onMessage(java.nio.ByteBuffer bytes) {
+        if (listener != null) {
+            listener.onBinaryMessage(bytes);
+        }
+    }
+
+    @Override
+    public void onError(Exception t) {
+        if (listener != null) {
+            listener.onError(t);
+        }
+    }
+
+    @Override
+    public void onClose(int code, String reason, boolean remote) {
+        if (listener != null) {
+            listener.onClose(code, reason, remote);
+        }
+    }
+
+    @Override
+    public void send(String text) {
+        super.send(text);
+    }
+
+    @Override
+    public void send(byte[] data) {
+        super.send(data);
+    }
+
+    public boolean sendText(String message) {
+        boolean ret = true;
+        try {
+            send(message);
+        } catch (Exception e) {
+            ret = false;
+            InteractLog.error(TAG, "sendMessage Exception:" + e.toString());
+        }
+        return ret;
+    }
+
+    public boolean sendBytes(byte[] message) {
+        boolean ret = true;
+        try {
+            send(message);
+        } catch (Exception e) {
+            ret = false;
+            InteractLog.error(TAG, "sendMessage Exception:" + e.toString());
+        }
+        return ret;
+    }
+
+    @Override
+    public void ᵔᵔ() {
+        super.ᵔᵔ();
+    }
+
+    @Override
+    public void ˑˑ() {
+        try {
+            super.ˑˑ();
+            // Close the socket streams on a worker thread
+            ThreadPoolUtils.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        Socket socket = getSocket();
+                        if (null != socket && socket.isConnected() && !socket.isClosed()) {
+                            if (!socket.isInputShutdown()) {
+                                InputStream inputStream = socket.getInputStream();
+                                if (null != inputStream) {
+                                    inputStream.close();
+                                }
+                            }
+
+                            if (!socket.isOutputShutdown()) {
+                                OutputStream outputStream = socket.getOutputStream();
+                                if (null != outputStream) {
+                                    outputStream.close();
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.tencent.ads.canvasad;
+
+/**
+ * Holds no members or behavior.
+ */
+public class CanvasAdConfig {
+}

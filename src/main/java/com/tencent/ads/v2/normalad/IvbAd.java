@@ -1,0 +1,7 @@
+package com.tencent.ads.v2.normalad;
+
+/**
+ * Marker type; it adds nothing beyond NormalAd.
+ */
+public interface IvbAd extends NormalAd {
+}

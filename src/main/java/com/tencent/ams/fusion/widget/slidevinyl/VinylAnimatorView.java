@@ -1,0 +1,19 @@
+package com.tencent.ams.fusion.widget.slidevinyl;
+
+import com.tencent.ams.fusion.widget.animatorview.AnimatorView;
+
+public class VinylAnimatorView extends AnimatorView {
+
+    /**
+     * Passes null to the AnimatorView constructor.
+     */
+    protected VinylAnimatorView() {
+        super(null);
+    }
+
+    /**
+     * Empty; release() calls it before dropping the reference.
+     */
+    public void destroy() {
+    }
+}

@@ -1,0 +1,27 @@
+package com.tencent.falco.base.libapi.datareport;
+
+/**
+ * 数据上报二次封装 Builder
+ */
+public interface ReportBuilderV2 {
+
+    /**
+     * Same chain as ReportBuilder, with value, extra and source fields added; there is no
+     * setPriority.
+     */
+    ReportBuilderV2 addKeyValue(String key, String value);
+    ReportBuilderV2 addKeyValue(String key, long value);
+    ReportBuilderV2 addKeyValue(String key, int value);
+    ReportBuilderV2 setEventName(String appKey);
+    ReportBuilderV2 setCategory(String category);
+    ReportBuilderV2 setAction(String action);
+    ReportBuilderV2 setLabel(String label);
+    ReportBuilderV2 setValue(String value);
+    ReportBuilderV2 setExtra(String extra);
+    ReportBuilderV2 setSource(String source);
+
+    ReportBuilderV2 setEnabled(boolean enabled);
+    void send();
+    void sendTo(DataReporter reporter);
+
+}

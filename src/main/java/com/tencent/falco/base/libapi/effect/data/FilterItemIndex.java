@@ -1,0 +1,13 @@
+package com.tencent.falco.base.libapi.effect.data;
+
+/**
+ * Holds a filter enum index for effect lookups.
+ */
+public class FilterItemIndex {
+
+
+    public FilterItemIndex(int filterEnumIndex) {
+
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.tencent.falco.base.weibosdk;
+
+public final class WeiboResIds {
+    public static final int defaultCoverRes = 2130906136;
+}

@@ -1,0 +1,6 @@
+package com.tencent.falco.base.wns;
+
+import com.tencent.wnsnetsdk.log.IWnsLog;
+
+public class WnsLogImpl implements IWnsLog {
+}

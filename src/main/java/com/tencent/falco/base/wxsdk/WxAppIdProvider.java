@@ -1,0 +1,5 @@
+package com.tencent.falco.base.wxsdk;
+
+public interface WxAppIdProvider {
+    public String getAppId();
+}

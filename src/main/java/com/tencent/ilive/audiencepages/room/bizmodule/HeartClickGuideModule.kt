@@ -1,0 +1,132 @@
+package com.tencent.ilive.audiencepages.room.bizmodule
+
+import android.content.Context
+import com.tencent.falco.base.libapi.log.Logger
+import com.tencent.falco.utils.HandlerUtils
+import com.tencent.falco.utils.PrefsWrapper
+import com.tencent.ilive.audiencepages.room.events.PreAdStateEvent
+import com.tencent.ilive.base.model.NewsRoomInfoHelper
+import com.tencent.ilive.commonpages.room.basemodule.BaseLayoutModule
+import com.tencent.ilive.commonpages.room.basemodule.HeartClickPrefs
+import com.tencent.ilive.heartclickguidecomponent_interface.HeartClickGuideComponent
+import com.tencent.ilive.live_base.R
+import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.NewsVideoPlayer
+import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.PlayerStates
+import com.tencent.ilivesdk.newslottieservice_interface.NewsLottieService
+
+/**
+ * 未点过赞的用户，双击屏幕点赞功能指导
+ */
+class HeartClickGuideModule : BaseLayoutModule(), HandlerUtils.HandlerTarget {
+
+    private val logTag = "HeartClickGuideModule"
+
+    private var guideView: HeartClickGuideComponent? = null
+
+    private val playerServiceLazy = lazy {
+        roomEngine?.getService(NewsVideoPlayer::class.java)
+    }
+
+    private val showGuideTask = Runnable {
+        val context = context
+        if (context != null) {
+            if (HeartClickPrefs.hasClickedBefore(context)) {
+                Logger.i(logTag, "guide interrupt for user already click screen to like")
+            } else if (isGuideShown()) {
+                Logger.i(logTag, "guide interrupt for guide already shown")
+            } else if (!HeartClickPrefs.isScreenHeartEnabled()) {
+                Logger.i(logTag, "guide interrupt for float heart been disabled")
+            } else if (PlayerStates.isAdOrBlocked(playerService)) {
+                Logger.i(logTag, "guide interrupt for forbidHeartClickGuide")
+            } else {
+                // When room info is absent or the video is not portrait, the guide stays hidden,
+                // yet it is still marked shown below.
+                guideView?.isVisible = guestUseCase.newsRoomInfo?.let(NewsRoomInfoHelper::isPortraitVideo) ?: false
+                guideView?.setLottieService(
+                    serviceHost
+                        .asProvider()
+                        .getService(NewsLottieService::class.java),
+                )
+                guideView?.setContext(this.context)
+                // The flag is written even when visibility was set to false, so a landscape room
+                // uses up the only showing.
+                markGuideShown()
+            }
+        }
+
+    }
+
+    private var guideConfig: PrefsWrapper? = null
+
+    override fun onCreate(context: Context?) {
+        super.onCreate(context)
+        guideConfig = PrefsWrapper.create(context, HeartGuideConfig.getSpName())
+        guideView = uiComponents?.creatorFor(HeartClickGuideComponent::class.java)
+            ?.setView(rootView.findViewById(R.id.heart_click_guide_view))
+            ?.create()
+    }
+
+    private var isVisible = false
+
+    override fun onUpdateLayout(landscape: Boolean) {
+        super.onUpdateLayout(landscape)
+        isVisible = true
+        scheduleShowGuide()
+        // A fresh subscription is added on each layout update; when a pre-roll ad ends, the wait
+        // restarts.
+        emitIntent().subscribe<PreAdStateEvent>(PreAdStateEvent::class.java) {
+            if (it.isEnd) {
+                scheduleShowGuide()
+            }
+        }
+    }
+
+    override fun onHide(landscape: Boolean) {
+        super.onHide(landscape)
+        // Only the pending task is cancelled; isVisible and resumed stay true, so a later onShow
+        // schedules again.
+        HandlerUtils.removeCallbacks(this, showGuideTask)
+    }
+
+    private var resumed = false
+
+    override fun onShow() {
+        super.onShow()
+        resumed = true
+        scheduleShowGuide()
+    }
+
+    override fun setTopPadding(topPadding: Int, top: Int, bottom: Int) {
+        super.setTopPadding(topPadding, top, bottom)
+        guideView?.setSize(top, bottom)
+    }
+
+    private fun scheduleShowGuide() {
+        // Both onUpdateLayout and onShow must have run before any post; whichever comes second
+        // starts the delay.
+        if (isVisible && resumed) {
+            // Removing first keeps at most one pending task, so repeated calls restart the 5
+            // second wait rather than stacking.
+            HandlerUtils.removeCallbacks(this, showGuideTask)
+            HandlerUtils.postDelayed(this, showGuideTask, 5 * 1000L)
+        }
+    }
+
+    private val playerService: NewsVideoPlayer?
+        get() {
+            return playerServiceLazy.value
+        }
+
+    /**
+     * With no prefs store yet (before onCreate), this reports the guide as already shown, so the
+     * task cannot show it early.
+     */
+    private fun isGuideShown() = guideConfig?.getBoolean(HeartGuideConfig.getShowKey(), false) ?: true
+
+    private fun markGuideShown() {
+        guideConfig?.putBoolean(HeartGuideConfig.getShowKey(), true)
+    }
+
+    override fun isGuideAllowed(): Boolean = true
+
+}

@@ -1,0 +1,7 @@
+package com.tencent.ilive.components.morelivecomponent
+
+/**
+ * A concrete subclass that keeps all behaviour of MoreLiveComponentAdapterImpl.
+ */
+class DefaultMoreLiveComponentAdapter : MoreLiveComponentAdapterImpl() {
+}

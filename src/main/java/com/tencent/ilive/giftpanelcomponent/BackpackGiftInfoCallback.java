@@ -1,0 +1,29 @@
+package com.tencent.ilive.giftpanelcomponent;
+
+import com.tencent.ilive.giftpanelcomponent_interface.model.PanelGiftInfo;
+
+/**
+ * Refreshes a single entry on the special page after a gift info fetch. A null result and a
+ * failure are both ignored.
+ */
+public class BackpackGiftInfoCallback implements com.tencent.ilive.giftpanelcomponent.GiftInfoCallback {
+
+    public final PresentEventListener presentListener;
+
+    public BackpackGiftInfoCallback(PresentEventListener presentEventListener) {
+        presentListener = presentEventListener;
+    }
+
+    @Override
+    public void onGiftInfo(PanelGiftInfo info) {
+        if (info != null) {
+            presentListener.dialog.specialGiftPage.updateSingleGift(info);
+            presentListener.dialog.specialGiftPage.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onFail() {
+
+    }
+}

@@ -1,0 +1,312 @@
+package com.tencent.ilive.giftpanelcomponent;
+
+import android.content.Context;
+import android.view.View;
+
+import com.tencent.falco.utils.CollectionUtil;
+import com.tencent.falco.utils.NetworkUtil;
+import com.tencent.ilive.giftpanelcomponent.utils.GiftPrefs;
+import com.tencent.ilive.giftpanelcomponent.utils.GiftReport;
+import com.tencent.ilive.giftpanelcomponent_interface.AnimEndCallback;
+import com.tencent.ilive.giftpanelcomponent_interface.BuilderAccessTag;
+import com.tencent.ilive.giftpanelcomponent_interface.GiftPanelController;
+import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftDialogCallback;
+import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftPanelCallback;
+import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftPanelListener;
+import com.tencent.ilive.giftpanelcomponent_interface.callbacksimple.GiftDataCallback;
+import com.tencent.ilive.giftpanelcomponent_interface.model.OpenPanelReq;
+import com.tencent.ilive.giftpanelcomponent_interface.model.PanelGiftInfo;
+import com.tencent.ilive.giftpanelcomponent_interface.model.QueryAllGiftRsp;
+import com.tencent.ilive.giftpanelcomponent_interface.model.TabInfo;
+import com.tencent.ilive.uicomponent.UIBaseComponent;
+import com.tencent.ilive.uicomponent.UIView;
+import com.tencent.ilive.uicomponent.UIViewModel;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Owns the gift panel dialog and the backpack red dot; the red dot state persists in GiftPrefs
+ * across panel openings.
+ */
+public class GiftPanelComponentImpl extends UIBaseComponent implements BuilderAccessTag {
+    public Context context;
+    public GiftDialog giftDialog;
+    public GiftPanelController panelEnv;
+    public GiftPanelListener panelCallback;
+
+    /**
+     * Only tabs whose ids are in this set survive filterGiftRsp; tab 1 is always present, tab 6
+     * only when backpackEnabled.
+     */
+    public Set<Integer> allowedTabIds;
+    public boolean backpackEnabled;
+
+    public boolean optionFlagOne;
+    public boolean optionFlagTwo = false;
+
+    /**
+     * Newest backpack gift timestamp from the last load; written to prefs as the "seen" mark when
+     * the red dot is hidden.
+     */
+    public long lastGiftTimestamp;
+    public View redDotView;
+
+    @Override
+    public void onCreate(View rootView) {
+        super.onCreate(rootView);
+        Context applicationContext = rootView.getContext();
+        context = applicationContext;
+        // Prefs are initialised before initAllowedTabs or any red dot logic reads them.
+        GiftPrefs.init(applicationContext);
+        GiftReport.setReporter(panelEnv.getDataReport());
+        initAllowedTabs();
+        // The red dot view is looked up once here; updateRedDotVisibility assumes it is non-null.
+        redDotView = rootView.findViewById(GiftPanelViewIds.giftPanelViewId15);
+    }
+
+    @Override
+    public void setPanelEnv(GiftPanelController adapter) {
+        this.panelEnv = adapter;
+    }
+
+    @Override
+    public void dismissDialog() {
+        if (giftDialog != null) {
+            giftDialog.dismiss();
+            giftDialog = null;
+        }
+    }
+
+    @Override
+    public void setPanelCallback(GiftPanelListener callback) {
+        this.panelCallback = callback;
+    }
+
+    @Override
+    public void showPanel(OpenPanelReq req, GiftPanelListener callback) {
+        if (!checkNetworkAvailable()) {
+            return;
+        }
+        GiftReport.reportGiftEntryClick();
+        //初始化礼物面板Dialog
+        giftDialog = new GiftDialog();
+        giftDialog.bindPresenter(panelEnv, new GiftDialogCallback() {
+            @Override
+            public void onClose() {
+                // Closing the dialog hides the red dot, which also stores lastGiftTimestamp as
+                // seen.
+                updateRedDotVisibility(false);
+            }
+        }, backpackEnabled);
+        giftDialog.setPanelEventListener(panelCallback);
+        giftDialog.setHasAuth(optionFlagOne);
+        giftDialog.setIsAdult(optionFlagTwo);
+        //弹出礼物面板
+        giftDialog.showWithCallback(context, new GiftPanelCallback() {
+            @Override
+            public void onRefresh() {
+                loadGiftData(req, true);
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        });
+    }
+
+    @Override
+    public void setOptionFlagTwo(boolean isAdult) {
+        optionFlagTwo = isAdult;
+        if (giftDialog != null) {
+            giftDialog.setIsAdult(optionFlagTwo);
+        }
+    }
+
+    @Override
+    public void setOptionFlagOne(boolean hasTier) {
+        optionFlagOne = hasTier;
+        if (giftDialog != null) {
+            giftDialog.setHasAuth(optionFlagOne);
+        }
+    }
+
+    @Override
+    public UIView getView() {
+        return null;
+    }
+
+    @Override
+    public UIViewModel getViewModel() {
+        return null;
+    }
+
+    /**
+     * 检查网络是否正常
+     */
+    public final boolean checkNetworkAvailable() {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
+            panelEnv.getToast().showToast("当前没有网络连接", true);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Called from onCreate; rebuilt each time, so the backpack flag is read once per creation.
+     */
+    public final void initAllowedTabs() {
+        allowedTabIds = new HashSet<>();
+        allowedTabIds.add(1);
+        backpackEnabled = AnimEndCallback.instance.getBackpackFlag() == 0;
+        if (backpackEnabled) {
+            allowedTabIds.add(6);
+        }
+    }
+
+    /**
+     * With updateDialog false only the red dot is refreshed, so giftDialog may be null in that
+     * path.
+     */
+    public final void loadGiftData(OpenPanelReq req, boolean updateDialog) {
+        panelEnv.queryAllGift(req, new GiftDataCallback() {
+            @Override
+            public void onGiftDataLoaded(QueryAllGiftRsp rsp) {
+                //礼物过滤
+                if (!filterGiftRsp(rsp)) {
+                    return;
+                }
+                if (backpackEnabled) {
+                    TabInfo backpackTabInfo = null;
+                    if (!CollectionUtil.isEmpty(rsp.mTabList)) {
+                        for (TabInfo tabInfo : rsp.mTabList) {
+                            // If several tabs share id 6 the last one wins; null when none match.
+                            if (tabInfo.mTabId == 6) {
+                                backpackTabInfo = tabInfo;
+                            }
+                        }
+                    }
+                    //背包tab小红点
+                    applyBackpackRedDot(backpackTabInfo, rsp.mGiftTypeMap.get(6), updateDialog);
+                }
+                if (updateDialog) {
+                    giftDialog.setGiftData(rsp.mGiftTypeMap, rsp.mTabList);
+                }
+            }
+        });
+    }
+
+    /**
+     * 根据配置过滤礼物
+     */
+    public final boolean filterGiftRsp(QueryAllGiftRsp rsp) {
+        List<TabInfo> tabList = rsp.mTabList;
+        HashMap<Integer, List<PanelGiftInfo>> giftTypeMap = rsp.mGiftTypeMap;
+
+        if (CollectionUtil.isEmpty(tabList)) {
+            return false;
+        }
+
+        Iterator<TabInfo> tabIterator = tabList.iterator();
+        while (tabIterator.hasNext()) {
+            TabInfo tabInfo = tabIterator.next();
+            if (!allowedTabIds.contains(tabInfo.mTabId)) {
+                tabIterator.remove();
+            }
+        }
+
+        Iterator<Map.Entry<Integer, List<PanelGiftInfo>>> typeMapIterator = giftTypeMap.entrySet().iterator();
+        while (typeMapIterator.hasNext()) {
+            Map.Entry<Integer, List<PanelGiftInfo>> next = typeMapIterator.next();
+            if (!allowedTabIds.contains(next.getKey())) {
+                typeMapIterator.remove();
+            }
+        }
+
+        return !CollectionUtil.isEmpty(tabList);
+    }
+
+    /**
+     * tabInfo may be null when no backpack tab came back; it is only dereferenced when
+     * applyToDialog is true.
+     */
+    public final void applyBackpackRedDot(TabInfo tabInfo, List<PanelGiftInfo> gifts, boolean applyToDialog) {
+        if (gifts == null || CollectionUtil.isEmpty(gifts)) {
+            return;
+        }
+
+        // Computed before the prefs check so updateRedDotVisibility(false) later saves the current
+        // newest time.
+        lastGiftTimestamp = getLatestTimestamp(gifts);
+        long latestShowTime = GiftPrefs.getLong("gift_backpack_show_time_key", 0L);
+        // First load only records a baseline, so existing backpack gifts never show a red dot.
+        if (latestShowTime == 0) {
+            //礼物数据时间戳放入sp中
+            GiftPrefs.putLong("gift_backpack_show_time_key", lastGiftTimestamp);
+        } else {
+            // Example: stored 100, newest gift 150 shows the dot; gifts with timestamp above 100
+            // get their own dot.
+            if (latestShowTime < lastGiftTimestamp) {
+                updateRedDotVisibility(true);
+                if (applyToDialog) {
+                    //显示背包tab小红点
+                    tabInfo.mShowRedDot = true;
+                    //显示礼物小红点
+                    long lastShowedTime = GiftPrefs.getLong("gift_backpack_show_time_key", 0);
+                    for (PanelGiftInfo i : gifts) {
+                        if (i.mTimestamp > lastShowedTime) {
+                            i.needShowRedDot = true;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Sorting method 0 takes the first gift as newest; any other method scans for the maximum.
+     * Caller guarantees a non-empty list.
+     */
+    public final long getLatestTimestamp(List<PanelGiftInfo> gifts) {
+        if (panelEnv.getGiftSortingMethod() == 0) {
+            return gifts.get(0).mTimestamp;
+        }
+        long res = gifts.get(0).mTimestamp;
+        for (int i = 1; i < gifts.size(); i++) {
+            if (gifts.get(i).mTimestamp > res) {
+                res = gifts.get(i).mTimestamp;
+            }
+        }
+        return res;
+    }
+
+    /**
+     * Hiding marks the current gifts as seen by saving lastGiftTimestamp; showing leaves the
+     * stored time unchanged.
+     */
+    public final void updateRedDotVisibility(boolean visible) {
+        redDotView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        GiftPrefs.putBoolean("gift_red_dot_show_key", visible);
+        if (!visible) {
+            GiftPrefs.putLong("gift_backpack_show_time_key", lastGiftTimestamp);
+        }
+    }
+
+    @Override
+    public void refreshRedDot() {
+        // A dot left showing from before is restored without a network query.
+        if (GiftPrefs.getBoolean("gift_red_dot_show_key", false)) {
+            updateRedDotVisibility(true);
+        } else {
+            OpenPanelReq req = new OpenPanelReq();
+            req.setRoomId(panelEnv.getRoomId());
+            req.setRoomType(panelEnv.getRoomType());
+            req.setGiftSortingMethod(panelEnv.getGiftSortingMethod());
+            loadGiftData(req, false);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.tencent.ilive.liveovercomponent_interface;
+
+/**
+ * Declares no members.
+ */
+public abstract interface LiveOverInterfaceMarker {}

@@ -1,0 +1,14 @@
+package com.tencent.ilive.locationswiftcommentcomponent_interface
+
+import com.tencent.falco.base.libapi.login.LoginInfo
+
+open class LocationSwiftCommentDelegate {
+
+    /**
+     * The base implementation always throws, so subclasses must override this before anyone calls
+     * it.
+     */
+    open fun getLoginInfo(): LoginInfo? {
+        throw NullPointerException()
+    }
+}

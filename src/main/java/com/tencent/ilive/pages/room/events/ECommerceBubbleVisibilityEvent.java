@@ -1,0 +1,59 @@
+package com.tencent.ilive.pages.room.events;
+
+import android.annotation.SuppressLint;
+import android.os.Parcel;
+
+import com.tencent.ilive.base.event.ModuleEventInterface;
+import com.tencent.ilive.base.event.EventChain;
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+
+@SuppressLint("ParcelCreator")
+public class ECommerceBubbleVisibilityEvent implements ModuleEventInterface {
+
+    /**
+     * bubbleHeight is not set by the constructor and stays 0 until a caller assigns it.
+     */
+    public boolean mBubbleShow;
+    public int bubbleHeight;
+
+    public ECommerceBubbleVisibilityEvent(boolean b) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14325, (short) 1);
+        if (redirector != null) {
+            redirector.redirect((short) 1, this, b);
+            return;
+        }
+        mBubbleShow = b;
+    }
+
+    @Override
+    public int describeContents() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14325, (short) 2);
+        if (redirector != null) {
+            return (Integer) redirector.redirect((short) 2, this);
+        }
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14325, (short) 3);
+        if (redirector != null) {
+            redirector.redirect((short) 3, this, dest, flags);
+        }
+    }
+
+
+    // common methods
+
+    @Override
+    public ModuleEventInterface getNext() {
+        return EventChain.getNext(this);
+    }
+
+    @Override
+    public void setNext(ModuleEventInterface next) {
+        EventChain.setNext(this, next);
+
+    }
+}

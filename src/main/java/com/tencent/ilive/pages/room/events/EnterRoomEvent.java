@@ -1,0 +1,63 @@
+package com.tencent.ilive.pages.room.events;
+
+import android.annotation.SuppressLint;
+import android.os.Parcel;
+
+import com.tencent.ilive.base.event.ModuleEventInterface;
+import com.tencent.ilive.base.event.EventChain;
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+
+/**
+ * 进房事件
+ */
+@SuppressLint("ParcelCreator")
+public class EnterRoomEvent implements ModuleEventInterface {
+
+    /**
+     * Set only by the constructor, and lost when parceled because writeToParcel writes nothing
+     * unless a redirector is present.
+     */
+    public boolean isOutEnter;
+
+    public EnterRoomEvent(boolean isOutEnter) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(20308, (short) 1);
+        if (redirector != null) {
+            redirector.redirect((short) 1, this, isOutEnter);
+            return;
+        }
+        this.isOutEnter = isOutEnter;
+
+    }
+
+    @Override
+    public int describeContents() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(20308, (short) 2);
+        if (redirector != null) {
+            return (Integer) redirector.redirect((short) 2, this);
+        }
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(20308, (short) 3);
+        if (redirector != null) {
+            redirector.redirect((short) 3, this, dest, flags);
+        }
+    }
+
+
+    // common methods
+
+    @Override
+    public ModuleEventInterface getNext() {
+        return EventChain.getNext(this);
+    }
+
+    @Override
+    public void setNext(ModuleEventInterface next) {
+        EventChain.setNext(this, next);
+
+    }
+}

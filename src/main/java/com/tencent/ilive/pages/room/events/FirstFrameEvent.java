@@ -1,0 +1,58 @@
+package com.tencent.ilive.pages.room.events;
+
+import android.annotation.SuppressLint;
+import android.os.Parcel;
+
+import com.tencent.ilive.base.event.ModuleEventInterface;
+import com.tencent.ilive.base.event.EventChain;
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+
+/**
+ * 首帧渲染事件
+ */
+@SuppressLint("ParcelCreator")
+public class FirstFrameEvent implements ModuleEventInterface {
+
+
+    /**
+     * Carries no data; listeners only react to the event type itself.
+     */
+    public FirstFrameEvent() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(20310, (short) 1);
+        if (redirector != null) {
+            redirector.redirect((short) 1, this);
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(20310, (short) 2);
+        if (redirector != null) {
+            return (Integer) redirector.redirect((short) 2, this);
+        }
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(20310, (short) 3);
+        if (redirector != null) {
+            redirector.redirect((short) 3, this, dest, flags);
+        }
+    }
+
+
+    // common methods
+
+    @Override
+    public ModuleEventInterface getNext() {
+        return EventChain.getNext(this);
+    }
+
+    @Override
+    public void setNext(ModuleEventInterface next) {
+        EventChain.setNext(this, next);
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.tencent.ilive.playeraccessorycomponent_interface.accessory
+
+/**
+ * Adds no members to PlayableAccessory.
+ */
+interface PlaybackAccessory : PlayableAccessory

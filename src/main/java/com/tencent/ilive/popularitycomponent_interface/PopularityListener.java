@@ -1,0 +1,8 @@
+package com.tencent.ilive.popularitycomponent_interface;
+
+/**
+ * Listener type with no callbacks yet.
+ */
+public interface PopularityListener {
+
+}

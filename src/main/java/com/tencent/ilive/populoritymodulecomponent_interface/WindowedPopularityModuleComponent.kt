@@ -1,0 +1,6 @@
+package com.tencent.ilive.populoritymodulecomponent_interface
+
+/**
+ * 窗口时的接口，无额外方法，只用于区分全屏和窗口时的接口
+ */
+interface WindowedPopularityModuleComponent: PopularityModuleComponent

@@ -1,0 +1,15 @@
+package com.tencent.ilive.roomviewpagercomponent;
+
+/**
+ * Holds int constants only; they are inlined into callers at compile time.
+ */
+public final class ViewPagerLayoutIds {
+
+  public static final int VIEW_PAGER_LAYOUT_ID_1 = 2131495831;
+
+  public static final int VIEW_PAGER_LAYOUT_ID_2 = 2131495849;
+
+  public static final int VIEW_PAGER_LAYOUT_ID_3 = 2131496334;
+
+  public static final int VIEW_PAGER_LAYOUT_ID_4 = 2131496421;
+}

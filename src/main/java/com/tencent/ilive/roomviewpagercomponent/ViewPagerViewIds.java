@@ -1,0 +1,27 @@
+package com.tencent.ilive.roomviewpagercomponent;
+
+/**
+ * ViewPager
+ */
+public final class ViewPagerViewIds {
+
+  /**
+   * All of these are compile-time constants, inlined into callers; renumbering one does not reach
+   * already-built code.
+   */
+  public static final int VIEW_PAGER_VIEW_ID_1 = 2131303363;
+
+  public static final int VIEW_PAGER_VIEW_ID_2 = 2131303481;
+
+  public static final int VIEW_PAGER_VIEW_ID_3 = 2131303482;
+
+  public static final int VIEW_PAGER_VIEW_ID_4 = 2131303483;
+
+  public static final int VIEW_PAGER_VIEW_ID_5 = 2131303484;
+
+  public static final int VIEW_PAGER_VIEW_ID_6 = 2131304576;
+
+  public static final int VIEW_PAGER_VIEW_ID_7 = 2131306172;
+
+  public static final int VIEW_PAGER_VIEW_ID_8 = 2131306175;
+}

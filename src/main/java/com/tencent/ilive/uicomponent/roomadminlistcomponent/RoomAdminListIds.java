@@ -1,0 +1,14 @@
+package com.tencent.ilive.uicomponent.roomadminlistcomponent;
+
+/**
+ * These are compile-time constants inlined into callers, so changing a value requires recompiling
+ * them.
+ */
+public final class RoomAdminListIds {
+    public static final int emptyViewId = 2131306043;
+    public static final int listViewId = 2131305876;
+    public static final int titleViewId = 2131303575;
+
+    public RoomAdminListIds() {
+    }
+}

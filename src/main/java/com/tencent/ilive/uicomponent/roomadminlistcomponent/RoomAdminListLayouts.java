@@ -1,0 +1,14 @@
+package com.tencent.ilive.uicomponent.roomadminlistcomponent;
+
+/**
+ * These are compile-time constants inlined into callers, so changing a value requires recompiling
+ * them.
+ */
+public final class RoomAdminListLayouts {
+    public static final int hintResId = 2131495905;
+    public static final int messageResId = 2131495906;
+    public static final int nameResId = 2131495904;
+
+    public RoomAdminListLayouts() {
+    }
+}

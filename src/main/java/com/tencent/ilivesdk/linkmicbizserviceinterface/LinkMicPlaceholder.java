@@ -1,0 +1,8 @@
+package com.tencent.ilivesdk.linkmicbizserviceinterface;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class LinkMicPlaceholder {
+
+}

@@ -1,0 +1,72 @@
+package com.tencent.ilivesdk.newslottieservice
+
+import com.airbnb.lottie.ext.d
+import com.airbnb.lottie.ext.network.a_2
+import com.airbnb.lottie.ext.network.b
+import com.airbnb.lottie.ext.network.c_2
+import com.tencent.falco.base.libapi.http.HttpInterface
+import com.tencent.okhttp3.Call
+import com.tencent.okhttp3.Callback
+import com.tencent.okhttp3.OkHttpClient
+import com.tencent.okhttp3.Request
+import com.tencent.okhttp3.Response
+import java.io.IOException
+
+/**
+ * 自定义资源获取器实现
+ */
+class LottieHttpFetcher : b {
+
+    constructor(httpInterface : HttpInterface ) {
+        this.httpInterface = httpInterface
+    }
+
+    lateinit var httpInterface : HttpInterface
+
+    override fun ʻ(state: a_2?, callback: c_2?) {
+        //自定义资源获取
+        var httpdownloader = OkHttpClient.Builder().build()
+        var httpbuilder = Request.Builder()
+        // A null state or null address gives an empty URL string.
+        var request = httpbuilder.url(state?.ʻ().orEmpty()).build()
+        httpdownloader.newCall(request).enqueue(FetchCallback(callback, state))
+    }
+
+    public class FetchCallback(val callback : c_2?, val fetchState: a_2?) : Callback {
+        override fun onFailure(call: Call, e: IOException) {
+            if (callback != null) {
+                callback?.onFailure(e)
+            }
+        }
+
+        override fun onResponse(call: Call, response: Response?) {
+            if (callback != null) {
+                // Without a known body length, contentLength is -1 and passes through as -1; with
+                // no response or body at all, the length is 0 and the stream is null. The response
+                // is handed on unclosed, so the callback side owns the stream.
+                callback?.ʻ(d(response?.body()?.byteStream(), response?.body()?.contentLength()?.toInt() ?: 0,  fetchState?.ʻ()))
+            }
+        }
+
+    }
+
+    /**
+     * Always reports the network as available, so fetches are tried even when offline.
+     */
+    override fun isNetAvailable(): Boolean {
+        //是否有网络
+        return true
+    }
+
+    override fun onProcessStream() {
+    }
+
+    override fun onFailure(e: Throwable?) {
+    }
+
+    override fun onReadFinish() {
+    }
+
+    override fun onException(e: Exception?) {
+    }
+}

@@ -1,0 +1,14 @@
+package com.tencent.ilivesdk.newslottieservice_interface;
+
+import android.content.Context;
+
+import com.tencent.falco.base.libapi.Component2;
+import com.tencent.falco.base.libapi.lottie.PipWidget;
+
+/**
+ * Service component that hands out the lottie view widget used by the news room.
+ */
+public interface NewsLottieService extends Component2 {
+
+    PipWidget createLottieView(Context context);
+}

@@ -1,0 +1,70 @@
+package com.tencent.ilivesdk.roomemotionbarrageservice
+
+import android.content.Context
+import com.tencent.ilivesdk.roomemotionbarrageservice_interface.commentreport.CommentReportApi
+import com.tencent.ilivesdk.roomemotionbarrageservice_interface.commentreport.CommentReportParam
+import com.tencent.livesdk.servicefactory.ServiceProvider
+
+/**
+ * Ready gate: callbacks registered before a fetch finishes are queued, then released when that
+ * fetch succeeds or fails.
+ */
+class LiveCommentReportService : CommentReportApi {
+
+    private var pendingCallbacks: ArrayList<() -> Unit>
+
+    private var reportService: BarrageReportService
+
+    private var isReady: Boolean = false
+
+    constructor(serviceProvider: ServiceProvider) : super() {
+        this.reportService = BarrageReportService()
+        this.pendingCallbacks = ArrayList()
+    }
+
+    override fun getReportReasons(): ArrayList<String> {
+        return reportService.getReportReasons()
+    }
+
+    override fun reportComment(reportParam: CommentReportParam, onSuccess: () -> Unit, onFailure: () -> Unit) {
+        reportService.submitReport(reportParam, onSuccess, onFailure)
+    }
+
+    override fun loadReportReasons(callback: () -> Unit) {
+        // Once ready, the callback runs at once and the queue is emptied, so callbacks already run
+        // by the last fetch are dropped.
+        if (isReady) {
+            callback.invoke()
+            pendingCallbacks.clear()
+            return
+        }
+        pendingCallbacks.add(callback)
+    }
+
+    // Waiting callbacks run whether the request succeeds or fails
+    override fun fetchReportReasonList(onSuccess: () -> Unit) {
+        // Reset first so listeners added while the request is in flight are queued instead of
+        // running early.
+        isReady = false
+        reportService.requestReportReasons({
+            pendingCallbacks.forEach { it.invoke() }
+            isReady = true
+            // Only the success path calls onSuccess; failure just releases the waiting callbacks.
+            onSuccess.invoke()
+        }, {
+            pendingCallbacks.forEach { it.invoke() }
+            isReady = true
+        })
+    }
+
+
+    override fun onCreate(context: Context) {
+
+    }
+
+    override fun onDestroy() {
+    }
+
+    override fun clearEventOutput() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.tencent.ilivesdk.startliveserviceinterface.model;
+
+/**
+ * Holds no fields.
+ */
+public class StartLiveInfo {
+
+}

@@ -1,0 +1,84 @@
+package com.tencent.news;
+
+/**
+ * drawable 资源 id 常量
+ */
+public final class DrawableResIds {
+  /**
+   * Resource ids copied from a generated table, not ordered by value: numbering of the names does
+   * not follow the ids, and the blank lines split groups.
+   */
+  public static final int drawable01 = 2131231355;
+  public static final int drawable02 = 2131231646;
+  public static final int drawable03 = 2131232124;
+
+  public static final int drawable04 = 2131232160;
+  public static final int drawable05 = 2131232163;
+  public static final int drawable06 = 2131232164;
+  public static final int drawable07 = 2131232168;
+  public static final int drawable08 = 2131232169 ;
+  public static final int drawable09 = 2131232170 ;
+  public static final int drawable10 = 2131232171 ;
+  public static final int drawable11 = 2131232173;
+  public static final int drawable12 = 2131232516;
+  public static final int drawable13 = 2131232652;
+  public static final int drawable14 = 2131232655;
+  public static final int drawable15 = 2131232656;
+  public static final int drawable16 = 2131232657;
+  public static final int drawable17 = 2131232661;
+  public static final int drawable18 = 2131232664;
+  public static final int drawable19 = 2131232665;
+  public static final int drawable20 = 2131232666;
+  public static final int drawable21 = 2131232667;
+  public static final int drawable22 = 2131232671;
+  public static final int drawable23 = 2131232679;
+  public static final int drawable24 = 2131231392;
+  public static final int drawable25 = 2131232709;
+  public static final int drawable26 = 2131231673;
+  public static final int drawable27 = 2131232725;
+  public static final int drawable28 = 2131232726;
+  public static final int drawable29 = 2131232730;
+  public static final int drawable30 = 2131232736;
+  public static final int drawable31 = 2131232739;
+  public static final int drawable32 = 2131232828;
+  public static final int drawable33 = 2131232834;
+  public static final int drawable34 = 2131232835;
+
+  /**
+   * From here the ids alternate between two ranges, e.g. 2131231398 then 2131231672, so pairs
+   * appear to go together; keep pairs adjacent when editing.
+   */
+  public static final int drawable35 = 2131231398;
+  public static final int drawable36 = 2131231672;
+  public static final int drawable37 = 2131231399;
+  public static final int drawable38 = 2131231703;
+  public static final int drawable39 = 2131231400;
+  public static final int drawable40 = 2131231692;
+  public static final int drawable41 = 2131231401;
+  public static final int drawable42 = 2131231922;
+  public static final int drawable43 = 2131231462;
+  public static final int drawable44 = 2131231943;
+  public static final int drawable45 = 2131231466;
+  public static final int drawable46 = 2131231942;
+  public static final int drawable47 = 2131231469;
+  public static final int drawable48 = 2131232057;
+  public static final int drawable49 = 2131231472;
+  public static final int drawable50 = 2131232056;
+  public static final int drawable51 = 2131231515;
+  public static final int drawable52 = 2131232061;
+  public static final int drawable53 = 2131231565;
+  public static final int drawable54 = 2131232058;
+  public static final int drawable55 = 2131231570;
+  public static final int drawable56 = 2131232062;
+  public static final int drawable57 = 2131231574;
+  public static final int drawable58 = 2131232064;
+  public static final int drawable59 = 2131231618;
+  public static final int drawable60 = 2131233013;
+  public static final int drawable61 = 2131231622;
+  public static final int drawable62 = 2131231623;
+  public static final int drawable63 = 2131231631;
+  public static final int drawable64 = 2131231645;
+  public static final int drawable65 = 2131232067;
+  public static final int drawable66 = 2131232063;
+  public static final int drawable67 = 2131232111;
+}

@@ -1,0 +1,32 @@
+package com.tencent.news.L4qnplayer;
+
+import androidx.annotation.Keep;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.qnrouter.service.ServiceMapGenL4qnplayer;
+
+/**
+ * Kept from shrinking. init() registers this module's service map unless a patch redirector exists
+ * for id 18109, slot 2.
+ */
+@Keep
+public final class RouterEntry {
+    public RouterEntry() {
+        IPatchRedirector patchRedirect = PatchRedirectCenter.getRedirector(18109, (short) 1);
+        if (patchRedirect != null) {
+            patchRedirect.redirect((short) 1, this);
+        }
+    }
+
+    public static final void init() {
+        // A hotfix patch, when installed, replaces this method body.
+        IPatchRedirector patchRedirect = PatchRedirectCenter.getRedirector(18109, (short) 2);
+        // Null means no patch, so the service map registers here.
+        if (patchRedirect == null) {
+            ServiceMapGenL4qnplayer.init();
+        } else {
+            patchRedirect.redirect((short) 2);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.tencent.news.L5bizgallery;
+
+import androidx.annotation.Keep;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.qnrouter.component.ImageGalleryRoutes;
+import com.tencent.news.qnrouter.service.ServiceMapGenL5bizgallery;
+
+@Keep
+public final class RouterEntry {
+    public RouterEntry() {
+        IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(6456, (short) 1);
+        if (iPatchRedirector != null) {
+            iPatchRedirector.redirect((short) 1, this);
+        }
+    }
+
+    /**
+     * A non-null redirector takes over the whole call and returns early, so neither registration
+     * below runs.
+     */
+    public static final void init() {
+        IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(6456, (short) 2);
+        if (iPatchRedirector != null) {
+            iPatchRedirector.redirect((short) 2);
+            return;
+        }
+        // The gallery service map is filled before the image gallery routes are registered.
+        ServiceMapGenL5bizgallery.init();
+        ImageGalleryRoutes.registerImageGalleryRoutes();
+    }
+}

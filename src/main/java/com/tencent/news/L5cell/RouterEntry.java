@@ -1,0 +1,33 @@
+package com.tencent.news.L5cell;
+
+import androidx.annotation.Keep;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.qnrouter.service.ServiceMapGenL5cell;
+
+@Keep
+public final class RouterEntry {
+    /**
+     * The constructor has no early return, so the object is built even after a redirect.
+     */
+    public RouterEntry() {
+        IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(295, (short) 1);
+        if (iPatchRedirector != null) {
+            iPatchRedirector.redirect((short) 1, this);
+        }
+    }
+
+    /**
+     * This entry registers only a service map and no routes. A non-null redirector replaces that
+     * registration entirely.
+     */
+    public static final void init() {
+        IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(295, (short) 2);
+        if (iPatchRedirector != null) {
+            iPatchRedirector.redirect((short) 2);
+        } else {
+            ServiceMapGenL5cell.init();
+        }
+    }
+}

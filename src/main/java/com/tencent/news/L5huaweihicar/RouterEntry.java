@@ -1,0 +1,34 @@
+package com.tencent.news.L5huaweihicar;
+
+import androidx.annotation.Keep;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.qnrouter.service.ServiceMapGenL5huaweihicar;
+
+/**
+ * Keep stops shrinking from removing or renaming this class, since it is only looked up by name.
+ */
+@Keep
+public final class RouterEntry {
+    public RouterEntry() {
+        // Class id 12498, method index 1 selects the patch for this constructor.
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(12498, (short) 1);
+        if (redirector != null) {
+            redirector.redirect((short) 1, this);
+        }
+    }
+
+    /**
+     * When a patch redirector is present it fully replaces init, and the generated service map is
+     * skipped.
+     */
+    public static final void init() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(12498, (short) 2);
+        if (redirector != null) {
+            redirector.redirect((short) 2);
+            return;
+        }
+        ServiceMapGenL5huaweihicar.init();
+    }
+}

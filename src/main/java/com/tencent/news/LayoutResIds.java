@@ -1,0 +1,57 @@
+package com.tencent.news;
+
+/**
+ * 资源 id 常量
+ */
+public final class LayoutResIds {
+  /**
+   * Layout ids out of numeric order, e.g. layout01 is 2130904170 while layout02 is 2130903453; the
+   * suffix numbering carries no ordering meaning. All values depend on the generated resource
+   * table of this build and must be refreshed together with it, otherwise inflating by these ids
+   * loads the wrong layout or fails.
+   */
+  public static final int layout01 = 2130904170;
+  public static final int layout02 = 2130903453;
+  public static final int layout03 = 2130903900;
+  public static final int layout04 = 2130903983;
+  public static final int layout05 = 2130903989;
+  public static final int layout06 = 2130904041;
+  public static final int layout07 = 2130905536;
+  public static final int layout08 = 2130903059;
+  public static final int layout09 = 2130905757;
+  public static final int layout10 = 2130905981;
+  public static final int layout11 = 2130904625;
+  public static final int layout12 = 2130905982;
+  public static final int layout13 = 2130904743;
+  public static final int layout14 = 2130904309;
+  public static final int layout15 = 2130904731;
+  public static final int layout16 = 2130903218;
+  public static final int layout17 = 2130904910;
+  public static final int layout18 = 2130903220;
+  public static final int layout19 = 2130905045;
+  public static final int layout20 = 2130904390;
+  public static final int layout21 = 2130904963;
+  public static final int layout22 = 2130903280;
+  public static final int layout23 = 2130903767;
+  public static final int layout24 = 2130903281;
+  public static final int layout25 = 2130903704;
+  public static final int layout26 = 2130904487;
+  public static final int layout27 = 2130903835;
+  public static final int layout28 = 2130904488;
+  public static final int layout29 = 2130903807;
+  public static final int layout30 = 2130904522;
+  public static final int layout31 = 2130903853;
+  public static final int layout32 = 2130903360;
+  public static final int layout33 = 2130903855;
+  public static final int layout34 = 2130904538;
+  public static final int layout35 = 2130903637;
+  public static final int layout36 = 2130904604;
+  public static final int layout37 = 2130904606;
+  public static final int layout38 = 2130904607;
+  public static final int layout39 = 2130903444;
+  public static final int layout40 = 2130903856;
+  public static final int layout41 = 2130903854;
+   public static final int layout42 = 2130903858;
+
+
+}

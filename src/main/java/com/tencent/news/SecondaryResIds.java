@@ -1,0 +1,17 @@
+package com.tencent.news;
+
+/**
+ * Resource ids.
+ */
+public final class SecondaryResIds {
+
+    /**
+     * These fields are compile-time constants, and callers keep their own copies of the value.
+     */
+    public static final int secondaryResId1 = 2131361806;
+
+    /**
+     * It is one above secondaryResId1.
+     */
+    public static final int secondaryResId2 = 2131361807;
+}

@@ -1,0 +1,24 @@
+package com.tencent.news.actionbar
+
+import android.content.Context
+import com.tencent.news.actionbar.actionButton.DataHolder
+import com.tencent.news.actionbar.audio.AudioActionButtonCreator
+import com.tencent.news.actionbar.handler.ActionBarHost
+import com.tencent.news.actionbar.model.ActionBarModel
+
+/**
+ * Marked so the registry collects it without a manual list entry.
+ */
+@ActionBarCreator
+class AudioCreator : ActionButtonCreator {
+    override fun createButton(context: Context, dataHolder: DataHolder<ActionBarModel>, host: ActionBarHost): ActionButtonFactory {
+        return AudioActionButtonCreator(context, dataHolder, host)
+    }
+
+    /**
+     * Op type 6 keys this button in the registrar map and must stay unique among creators.
+     */
+    override fun getOpType(): Int {
+        return 6
+    }
+}

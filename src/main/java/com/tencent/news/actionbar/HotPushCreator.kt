@@ -1,0 +1,25 @@
+package com.tencent.news.actionbar
+
+import android.content.Context
+import com.tencent.news.actionbar.actionButton.DataHolder
+import com.tencent.news.actionbar.handler.ActionBarHost
+import com.tencent.news.actionbar.hotpush.HotPushButtonCreator
+import com.tencent.news.actionbar.model.ActionBarModel
+
+/**
+ * Marked so the registry collects it without a manual list entry.
+ */
+@ActionBarCreator
+class HotPushCreator : ActionButtonCreator {
+
+    override fun createButton(context: Context, dataHolder: DataHolder<ActionBarModel>, host: ActionBarHost): ActionButtonFactory {
+        return HotPushButtonCreator(context, dataHolder, host)
+    }
+
+    /**
+     * Op type 2 keys this button in the registrar map and must stay unique among creators.
+     */
+    override fun getOpType(): Int {
+        return 2
+    }
+}

@@ -1,0 +1,16 @@
+package com.tencent.news.actionbutton
+
+import android.view.View
+
+/**
+ * Links one listener and one view to a button's data.
+ */
+interface ButtonPresenter<Data : ButtonData> {
+    fun setData(data: Data)
+    fun bind(listener: ButtonListener<Data>, view: ButtonView<Data>)
+    fun show()
+    fun hide()
+    fun getListener(): ButtonListener<Data>?
+    val rootView: View?
+    val isAttach: Boolean
+}

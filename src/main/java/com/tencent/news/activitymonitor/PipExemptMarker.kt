@@ -1,0 +1,6 @@
+package com.tencent.news.activitymonitor
+
+/**
+ * Declares no members; implementing it adds no behaviour.
+ */
+interface PipExemptMarker

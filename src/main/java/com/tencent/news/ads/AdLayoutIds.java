@@ -1,0 +1,14 @@
+package com.tencent.news.ads;
+
+/**
+ * 广告视图布局 ID
+ */
+public final class AdLayoutIds {
+
+    /**
+     * Layouts for the multi-page ad and the rewarded ad title.
+     */
+    public static final int firstLayoutId = R.layout.ams_multi_page_ad_layout;
+
+    public static final int secondLayoutId = R.layout.ams_rewarded_ad_title_layout;
+}

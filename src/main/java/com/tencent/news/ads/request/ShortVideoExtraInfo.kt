@@ -1,0 +1,6 @@
+package com.tencent.news.ads.request
+
+data class ShortVideoExtraInfo(
+    @JvmField
+    var idStr: String?
+)

@@ -1,0 +1,6 @@
+package com.tencent.news.aigc.ui
+
+/**
+ * 普通文本
+ */
+class AigcTextHolder(val text: String)

@@ -1,0 +1,14 @@
+package com.tencent.news.album;
+
+/**
+ * attr 资源 ID
+ */
+public final class AlbumAttrIds {
+    /**
+     * Fixed attr ids. They must agree with the resource table of the build they run in.
+     */
+    public static final int ATTR_1 = 2130904257;
+    public static final int ATTR_2 = 2130904258;
+    public static final int ATTR_3 = 2130904290;
+    public static final int ATTR_4 = 2130904291;
+}

@@ -1,0 +1,7 @@
+package com.tencent.news.album.album.preview
+
+/**
+ * Marker type with no members.
+ */
+interface PreviewMarker {
+}

@@ -1,0 +1,6 @@
+package com.tencent.news.api
+
+/**
+ * Marker interface with no members.
+ */
+interface ButtonBinder

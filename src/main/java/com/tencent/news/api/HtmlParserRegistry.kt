@@ -1,0 +1,45 @@
+package com.tencent.news.api
+
+import com.tencent.far.highorder.internal.HighOrderQuery
+import com.tencent.far.highorder.HighOrderRegister
+import com.tencent.far.highorder.RegisterTable
+import com.tencent.news.model.pojo.SimpleNewsDetail
+import org.json.JSONObject
+
+/**
+ * Collects the NewsHtmlParser registrations into classTable.
+ */
+@HighOrderRegister(NewsHtmlParser::class)
+object HtmlParserRegistry {
+
+    // Filled in with the NewsHtmlParser registrations; not assigned in this source
+    @RegisterTable
+    lateinit var classTable: HighOrderQuery<NewsHtmlParser2>
+
+    /**
+     * Returns parsers in reversed "priority" order. Any failure, such as classTable never
+     * assigned, yields an empty list, so callers then do nothing.
+     */
+    fun getParsers(): List<NewsHtmlParser2> {
+        return runCatching {
+            classTable.getAllByName("priority").also { it.reverse() }
+        }.getOrElse {
+            emptyList()
+        }
+    }
+
+    /**
+     * Every matching parser runs, not only the first, in getParsers order.
+     */
+    fun dispatchMatching(target: SimpleNewsDetail, json: JSONObject, block: (NewsHtmlParser2) -> Unit) {
+        getParsers().filter { it.canParse(target, json) }.forEach {
+            block.invoke(it)
+        }
+    }
+
+    fun dispatchAll(block: (NewsHtmlParser2) -> Unit) {
+        getParsers().forEach {
+            block.invoke(it)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.tencent.news.appwidget;
+
+/**
+ * Constant aliases for widget view ids, so callers do not refer to R.id directly.
+ */
+public final class AppWidgetViewIds {
+    public static final int WIDGET_IMG_ICON = R.id.widget_img_icon;
+    public static final int WIDGET_TXT_TITLE = R.id.widget_txt_title;
+    public static final int WIDGET_TXT_DESC = R.id.widget_txt_desc;
+
+    /**
+     * The numbered image and layout ids go together: index n of each belongs to the same news
+     * slot.
+     */
+    public static final int WIDGET_IMG_NEWS_1 = R.id.widget_img_news_1;
+    public static final int WIDGET_IMG_NEWS_2 = R.id.widget_img_news_2;
+    public static final int WIDGET_IMG_NEWS_3 = R.id.widget_img_news_3;
+    public static final int WIDGET_LAYOUT_NEWS_1 = R.id.widget_layout_news_1;
+    public static final int WIDGET_LAYOUT_NEWS_2 = R.id.widget_layout_news_2;
+    public static final int WIDGET_LAYOUT_NEWS_3 = R.id.widget_layout_news_3;
+
+    public static final int WIDGET_LAYOUT_TOP_NEWS = R.id.widget_layout_top_news;
+
+    public static final int WIDGET_TXT_TIME = R.id.widget_txt_time;
+    public static final int WIDGET_TXT_TAG = R.id.widget_txt_tag;
+
+    public static final int WIDGET_LAYOUT_BIG = R.id.widget_layout_big;
+
+    public static final int WIDGET_LAYOUT_LAST_UPDATE = R.id.widget_layout_last_update;
+
+}

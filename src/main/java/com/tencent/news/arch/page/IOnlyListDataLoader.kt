@@ -1,0 +1,18 @@
+package com.tencent.news.arch.page
+
+import com.tencent.news.cache.item.AbsNewItemCache
+import com.tencent.news.page.framework.DataCallback
+import com.tencent.news.preloader.DataLoader
+import com.tencent.news.preloader.DataLoaderInterface
+import com.tencent.news.preloader.DataLoaderMethod
+
+/**
+ * Variant for pages with only list data, loaded through an AbsNewItemCache.
+ */
+@DataLoaderInterface
+interface IOnlyListDataLoader : DataLoader {
+    override fun onCreateDataHolder(): DetailPageDataHolder
+
+    @DataLoaderMethod
+    fun loadListData(data: DetailPageDataHolder, callBack: DataCallback): AbsNewItemCache
+}

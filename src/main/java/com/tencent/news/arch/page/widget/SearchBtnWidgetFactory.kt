@@ -1,0 +1,75 @@
+package com.tencent.news.arch.page.widget
+
+import android.view.View
+import com.tencent.news.arch.component.ComponentViewModel
+import com.tencent.news.arch.struct.widget.ActionButtonComponent
+import com.tencent.news.arch.struct.widget.ActionButtonWidgetType
+import com.tencent.news.arch.struct.widget.WidgetHostContext
+import com.tencent.news.arch.struct.widget.WidgetIntent
+import com.tencent.news.arch.struct.widget.WidgetViewModelOwner
+import com.tencent.news.core.page.model.SearchBtnWidget
+import com.tencent.news.core.page.model.StructWidget
+import com.tencent.news.extension.getDimenPixels
+import com.tencent.news.iconfont.view.IconFontView
+import com.tencent.news.res.R
+import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.utils.other.AccessibilityFocusUtils
+import com.tencent.news.utils.view.ViewUtils
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import com.tencent.news.news.list.R as NewsListR
+
+@Suppress("UNUSED")
+@ActionButtonWidgetType("search_btn")
+class SearchBtnWidgetFactory : ActionButtonComponent {
+
+    override fun createViewModel(
+        context: WidgetHostContext,
+        widget: StructWidget,
+        upstream: Flow<Any>?
+    ): ComponentViewModel<*, *, *> {
+        // Unlike the refresh factory, the widget is cast with a plain cast, so a widget that is
+        // not a SearchBtnWidget throws a ClassCastException here. A missing or mismatched upstream
+        // still becomes an empty flow.
+        @Suppress("UNCHECKED_CAST")
+        return SearchBtnPresenter(
+            hostContext = context,
+            searchWidget = widget as SearchBtnWidget,
+            intents = upstream as? Flow<SearchButtonState> ?: emptyFlow()
+        )
+    }
+
+    /**
+     * 创建搜索按钮组件
+     */
+    override fun createWidgetView(
+        hostContext: WidgetHostContext,
+        parent: View?,
+        model: ComponentViewModel<WidgetIntent, SearchButtonState, Any>?
+    ): WidgetViewModelOwner<SearchButtonState>? {
+        val viewModel = model ?: return null
+        // The model must be a SearchBtnPresenter, which is what createViewModel returns; showType
+        // selects the view styling.
+        val showType = (viewModel as SearchBtnPresenter).searchWidget.showType
+        // Only showType 2 gets the skinned background, the skinned text color and the padding;
+        // every other value gets a plain IconFontView.
+        val searchView = if (showType == 2) {
+            IconFontView(hostContext.context).apply {
+                SkinHelper2.setViewBackgroundRes(this, NewsListR.color.search_btn_bg)
+                SkinHelper2.setTextColorRes(this, R.color.search_btn_text)
+                val leftRightPadding = getDimenPixels(R.dimen.search_btn_padding_horizontal)
+                val topBottomPadding = getDimenPixels(R.dimen.search_btn_padding_vertical)
+                // Horizontal padding is applied to the left and right, and vertical padding to the
+                // top and bottom.
+                ViewUtils.setPaddingRect(this, leftRightPadding, topBottomPadding, leftRightPadding, topBottomPadding)
+            }
+        } else {
+            IconFontView(hostContext.context)
+        }.apply {
+            // Applied to both branches, so every search view is announced as "搜索" (search).
+            AccessibilityFocusUtils.announceText(this, "搜索")
+        }
+        // showType is passed along so the icon view can render to match the chosen styling.
+        return SearchBtnIconView(searchView, hostContext, viewModel, showType)
+    }
+}

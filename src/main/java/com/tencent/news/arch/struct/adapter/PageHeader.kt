@@ -1,0 +1,20 @@
+package com.tencent.news.arch.struct.adapter
+
+import com.tencent.news.page.framework.PageContainer
+
+/**
+ * 抽象页面头部容器。
+ */
+interface PageHeader {
+    /**
+     * 返回底层 PageContainer。
+     */
+    fun getHeader(): PageContainer
+
+    /**
+     * Defaults leave the header unscaled at 1 and report it hidden unless overridden.
+     */
+    fun getScale(): Float = 1f
+
+    fun isHeaderVisible(): Boolean = false
+}

@@ -1,0 +1,24 @@
+package com.tencent.news.arch.struct.loader
+
+import com.tencent.news.arch.ChannelCacheResolver
+import com.tencent.news.list.protocol.IChannelModel
+import com.tencent.news.qnrouter.annotation.Service
+
+/**
+ * [ChannelCacheResolver] 的实现
+ */
+@Service(ChannelCacheResolver::class)
+class ChannelIndexService : ChannelCacheResolver {
+
+    /**
+     * A null model never reaches ChannelCacheHelper; the caller's defaultType is returned
+     * unchanged.
+     */
+    override fun resolveCacheType(channelModel: IChannelModel?, defaultType: Int): Int {
+        return if (channelModel != null) {
+            ChannelCacheHelper.resolveCacheType(channelModel, defaultType)
+        } else {
+            defaultType
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.tencent.news.arch.struct.loader
+
+import com.tencent.news.cache.item.AbsNewsCache
+import com.tencent.news.list.protocol.IChannelModel
+import com.tencent.news.qnchannel.api.getChannelType
+
+/**
+ * The cache argument is accepted but not kept.
+ */
+class ChannelModelHolder(val channelModel: IChannelModel?, cache: AbsNewsCache<*, *>) {
+
+    fun isSpecialChannel(): Boolean {
+        // 99 is the same channel type that StructPageCacheFactory registers under.
+        return channelModel.getChannelType() == 99
+    }
+
+}

@@ -1,0 +1,123 @@
+package com.tencent.news.arch.struct.loader
+
+import android.content.Intent
+
+import com.tencent.news.arch.page.DetailPageDataHolder
+import com.tencent.news.arch.struct.StructItemProvider
+import com.tencent.news.arch.struct.widget.StructPageWidget
+import com.tencent.news.core.platform.api.AppConfig
+import com.tencent.news.list.protocol.IChannelModel
+import com.tencent.news.model.pojo.Item
+import com.tencent.news.model.pojo.search.HotEvent
+import com.tencent.news.model.pojo.tag.isColumnDetail
+import com.tencent.news.perf.api.PagePerformanceInfo
+import com.tencent.news.qnchannel.api.channelPageType
+import com.tencent.news.qnchannel.api.detailItem2Item
+import com.tencent.news.qnchannel.api.detailItem2PagePerformanceInfo
+import com.tencent.news.qnchannel.api.isFromHotSpot
+import com.tencent.news.qnchannel.api.jumpInfo
+import com.tencent.news.qnchannel.api.markFromHotSpot
+
+import org.json.JSONObject
+
+/**
+ * struct 页面协议解析器
+ */
+open class StructPageDataHolder : DetailPageDataHolder(
+    pageTopicType = 99,
+    topicType = 99,
+    preDestroyCacheType = 5,
+    backCacheType = 6,
+    onCloseType = 2
+) {
+
+    override var pageCgi: StructItemProvider? = null
+    var pageWidget: StructPageWidget? = null
+
+    private fun createDefaultItem(jumpInfo: String?): Item {
+        return Item().apply {
+            // Missing or malformed jumpinfo yields an empty id instead of throwing.
+            id = kotlin.runCatching {
+                JSONObject(jumpInfo ?: "").optString("id")
+            }.getOrElse { "" }
+            articletype = "116"
+        }
+    }
+
+    private fun generateChannelPageKey(item: Item): String {
+        return when {
+            //专栏详情页
+            item.tagInfoItem.isColumnDetail() && AppConfig.getBoolean("fix_column_page_key", true) -> {
+                "STRUCT_PAGE_${item.id}_${item.tagInfoItem.id}"
+            }
+            //来源于热点tab
+            isFromHotSpot -> {
+                "STRUCT_PAGE_${item.id}_hotspot"
+            }
+            //默认的详情页逻辑
+            else -> {
+                "STRUCT_PAGE_${item.id}"
+            }
+        }
+    }
+
+    private fun parseIsShowInHotSpotTab(intent: Intent) {
+        // A missing or non-IChannelModel extra leaves the hotspot flag unchanged.
+        val channelModel = intent.getSerializableExtra("com.tencent.news.list.protocol.IChannelModel") as? IChannelModel ?: return
+
+        if (channelModel.isFromHotSpot) {
+            markFromHotSpot()
+        }
+    }
+
+    //预拉取解析
+    override fun doParse4Preload(item: Item, channel: String, articleType: Int) {
+        // The page type is changed before the parent parse so the parent sees "second_timeline".
+        item.contextInfo.changePageType("second_timeline")
+        super.doParse4Preload(item, channel, articleType)
+
+        if (item.hotEvent == null) {
+            // Ensures a hot event keyed by the item id exists for later use; an existing one is
+            // kept.
+            item.hotEvent = HotEvent().apply { cmsId = item.id }
+        }
+
+        channelPageKey = generateChannelPageKey(item)
+    }
+
+    //页面加载解析
+    override fun doParser(intent: Intent){
+        val detailItem = intent.getParcelableExtra<Item>("com.tencent.news.detail")
+        // Set before super.doParser so the parent parse sees the changed page type.
+        detailItem?.contextInfo?.changePageType("second_timeline")
+        super.doParser(intent)
+        detailItem2PagePerformanceInfo = intent.getParcelableExtra<PagePerformanceInfo>("page_performance_info")
+        jumpInfo = intent.getStringExtra("jumpinfo")
+
+        // Read after super.doParser, which may have filled detailItem2Item; a default item from
+        // jumpinfo is used otherwise.
+        var item: Item? = detailItem2Item
+        if (item == null) {
+            item = createDefaultItem(jumpInfo)
+            detailItem2Item = item
+        }
+
+        if (item.hotEvent == null) {
+            item.hotEvent = HotEvent().apply { cmsId = item.id }
+        }
+
+        // A channel already set by the parent parse is kept; the intent extra is only a fallback.
+        if (newsChannel.isEmpty()) {
+            newsChannel = intent.getStringExtra("com.tencent_news_detail_chlid") ?: ""
+        }
+
+        val isEventChannel = intent.getBooleanExtra("isEventChannel", false)
+        channelPageType = if (isEventChannel) 99 else 98
+        setExtraData("isEventChannel", isEventChannel)
+
+        // Must run before generateChannelPageKey, which reads isFromHotSpot.
+        parseIsShowInHotSpotTab(intent)
+
+        channelPageKey = generateChannelPageKey(item)
+    }
+}

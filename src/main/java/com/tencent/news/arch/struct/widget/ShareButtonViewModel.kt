@@ -1,0 +1,106 @@
+package com.tencent.news.arch.struct.widget
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.tencent.news.arch.struct.utils.showGuestShare
+import com.tencent.news.arch.mvi.presentation.MviIntent
+import com.tencent.news.basebiz.DataStore
+import com.tencent.news.core.page.model.ShareBtnWidget
+import com.tencent.news.model.pojo.IArticleProvider
+import com.tencent.news.model.pojo.Item
+import com.tencent.news.qnrouter.service.Services
+import com.tencent.news.res.ResourceIdTable
+import com.tencent.news.share.ShareDialog
+import com.tencent.news.share.ShareDialogProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+class ShareButtonViewModel(
+    private var host: WidgetHostContext,
+    private var shareBtnWidget: ShareBtnWidget,
+    private val upstream: Flow<ShareButtonState>,
+) : IntentSource {
+
+    /**
+     * Built on first share only, so a widget that never attaches creates no dialog.
+     */
+    private val shareDialog: Lazy<ShareDialog> = lazy {
+        Services.call(ShareDialogProvider::class.java).createShareDialog(host.context, SHARE_DIALOG_ID)
+    }
+
+    /**
+     * Starts in day mode; the first SkinChanged intent replaces both fields.
+     */
+    private val initialState = ShareButtonState(
+        style = WidgetButtonStyles.buildStyle(shareBtnWidget.data, ResourceIdTable.ic_share),
+        isNight = false,
+    )
+
+    /**
+     * Works on a clone so filling it from the widget leaves the page's own item untouched; null
+     * when the context is not an IArticleProvider.
+     */
+    private val item: Item? = (host.context as? IArticleProvider)?.item?.clone()?.also {
+        ShareItemHelper.fillItemFromWidget(it, shareBtnWidget)
+    }
+
+    private val mutableState = MutableStateFlow(initialState)
+
+    override val state: StateFlow<ShareButtonState> = mutableState.asStateFlow()
+
+    override val scope: CoroutineScope
+        get() = host.viewModel.viewModelScope
+
+    override suspend fun handleIntent(intent: MviIntent) {
+        // Unchecked cast: any intent that is not a WidgetIntent throws ClassCastException.
+        val widgetIntent = intent as WidgetIntent
+        when (widgetIntent) {
+            is WidgetIntent.ViewAttached -> {
+                (host.context as? DataStore)?.let {
+                    // Runs before the dialog opens, and is skipped when the context is not a
+                    // DataStore.
+                    ShareItemHelper.bindShareDataToStore(shareBtnWidget, it)
+                }
+                // Without a page item, one is built from the widget data instead.
+                share(
+                    item = item ?: ShareItemHelper.createItemFromWidget(shareBtnWidget),
+                    anchor = widgetIntent.view,
+                )
+            }
+            is WidgetIntent.SkinChanged -> {
+                // copy keeps any other state fields; only style and night flag are rebuilt.
+                mutableState.update { current ->
+                    current.copy(
+                        style = WidgetButtonStyles.buildStyle(shareBtnWidget.data, ResourceIdTable.ic_share, widgetIntent.loading, widgetIntent.extra),
+                        isNight = !widgetIntent.night,
+                    )
+                }
+            }
+            else -> Unit
+        }
+    }
+
+    private fun share(item: Item?, anchor: View) {
+        val dialog = shareDialog.value ?: return
+        dialog.setPageArea("titleBar")
+        dialog.setShareItemInfo(item, "")
+        // One array, possibly holding a null entry, is passed to both setters.
+        val excludedOptions = arrayOf(shareBtnWidget.data?.shareData?.share_url)
+        dialog.setHiddenOptions(excludedOptions)
+        dialog.setExcludedOptions(excludedOptions)
+        // Items with user info go through the guest share path instead of the plain dialog.
+        if (item?.userInfo != null) {
+            showGuestShare(host.context, item.userInfo, dialog)
+        } else {
+            dialog.showWithParams(host.context, 101, anchor, null, -1)
+        }
+    }
+
+    private companion object {
+        const val SHARE_DIALOG_ID = 1
+    }
+}

@@ -1,0 +1,58 @@
+package com.tencent.news.arch.struct.widget
+
+import com.tencent.news.arch.struct.StructWidgetType
+import com.tencent.news.arch.struct.toItemList
+import com.tencent.news.core.page.model.ListRefreshInfo
+import com.tencent.news.model.QnKmmModelCompat
+import com.tencent.news.model.pojo.ICalLineItemsProvider
+import com.tencent.news.model.pojo.IContextInfoProvider
+import com.tencent.news.model.pojo.IListRefreshDataProvider
+import com.tencent.news.model.pojo.Item
+
+@StructWidgetType("struct_page")
+class StructPageWidget : com.tencent.news.core.page.model.StructPageWidget(), IListRefreshDataProvider, ICalLineItemsProvider {
+    /**
+     * Only the first main content list widget supplies refresh info. Returns null when there is
+     * none.
+     */
+    private fun getMainListData(): ListRefreshInfo? {
+        return getMainContentListWidgets().firstOrNull()?.data?.extra
+    }
+
+    override val calItems: List<IContextInfoProvider>
+        get(){
+            // Feed items come first, then items from the preloaded load-more data of every main
+            // list widget, in request order. Null actions, requests or local data add nothing.
+            val result = ArrayList<IContextInfoProvider>()
+            result.addAll(newsList)
+            getMainContentListWidgets().forEach {
+                it.action?.load_more?.request?.forEach {
+                    it.local_data?.widget_list?.let { widgets->
+                        widgets.toItemList()?.let { it1 -> result.addAll(it1) }
+                    }
+                }
+            }
+            return result
+        }
+
+    /**
+     * Like the refresh fields, this reads only the first main list widget.
+     */
+    override val extraList: List<Item>?
+        get() = QnKmmModelCompat.compatItem(getMainContentListWidgets().firstOrNull()?.data?.extra_list)
+
+    override val newsList: List<Item>
+        get() = getMainContentFeedsItemWidgets().toItemList()
+
+    override val listTransParam: String?
+        get() = getMainListData()?.listTransParam
+
+    /**
+     * Falls back to 0 when no main list data exists.
+     */
+    override val refreshTimestamp: Long
+        get() = getMainListData()?.timestamp ?: 0
+
+    override val refreshWording: String?
+        get() = getMainListData()?.refreshWording
+}

@@ -1,0 +1,5 @@
+package com.tencent.news.audio.api;
+
+public interface ViewHeightProvider {
+    int getViewHeight();
+}

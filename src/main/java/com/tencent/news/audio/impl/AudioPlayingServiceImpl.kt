@@ -1,0 +1,13 @@
+package com.tencent.news.audio.impl
+
+import com.tencent.news.qnrouter.annotation.Service
+
+/**
+ * Registered with the router as the AudioPlayingApi implementation.
+ */
+@Service
+class AudioPlayingServiceImpl : com.tencent.news.audio.api.AudioPlayingApi {
+    override fun isPlaying(): Boolean {
+        return com.tencent.news.audio.tingting.play.PlayListManager.getInstance().stopAndReset()
+    }
+}

@@ -1,0 +1,28 @@
+package com.tencent.news.audio.list;
+
+/**
+ * 布局id容器
+ */
+public final class AudioLayoutIds {
+
+    /**
+     * Fixed layout id values kept as plain constants; they must stay in step with the built
+     * resources, since a changed layout id will not resolve.
+     */
+    public static final int layoutId1 = 2131493077;
+    public static final int layoutId2 = 2131493078;
+    public static final int layoutId3 = 2131493115;
+    public static final int layoutId4 = 2131493117;
+    public static final int layoutId5 = 2131493328;
+    public static final int layoutId6 = 2131493589;
+    public static final int layoutId7 = 2131493625;
+    public static final int layoutId8 = 2131493955;
+    public static final int layoutId9 = 2131494781;
+    public static final int layoutId10 = 2131494782;
+    public static final int layoutId11 = 2131494783;
+    public static final int layoutId12 = 2131494829;
+    public static final int layoutId13 = 2131494987;
+    public static final int layoutId14 = 2131495312;
+
+
+}

@@ -1,0 +1,37 @@
+package com.tencent.news.audio.list;
+
+/**
+ * 视图id容器
+ */
+public final class AudioViewIds {
+
+    /**
+     * Fixed view id values kept as plain constants; each must match the id it stands for in the
+     * built resources, and a value that no longer exists will not resolve to a view.
+     */
+    public static final int viewId1 = 2131296544;
+    public static final int viewId2 = 2131302381;
+    public static final int viewId3 = 2131296686;
+    public static final int viewId4 = 2131302383;
+    public static final int viewId5 = 2131296687;
+    public static final int viewId6 = 2131302382;
+    public static final int viewId7 = 2131296689;
+    public static final int viewId8 = 2131296694;
+    public static final int viewId9 = 2131303260;
+    public static final int viewId10 = 2131296708;
+    public static final int viewId11 = 2131296712;
+    public static final int viewId12 = 2131296720;
+    public static final int viewId13 = 2131296721;
+    public static final int viewId14 = 2131296726;
+    public static final int viewId15 = 2131298355;
+    public static final int viewId16 = 2131299119;
+    public static final int viewId17 = 2131299987;
+    public static final int viewId18 = 2131300160;
+    public static final int viewId19 = 2131300161;
+    public static final int viewId20 = 2131300529;
+    public static final int viewId21 = 2131300535;
+    public static final int viewId22 = 2131302117;
+    public static final int viewId23 = 2131302264;
+
+
+}

@@ -1,0 +1,6 @@
+package com.tencent.news.audio.mediaplay.minibar
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+interface MinibarMarker

@@ -1,0 +1,9 @@
+package com.tencent.news.barskin
+
+/**
+ * 皮肤资源配置列表类
+ */
+private class SkinResConfigList : ArrayList<SkinResConfig>() {
+
+
+}

@@ -1,0 +1,11 @@
+package com.tencent.news.baseUtils;
+
+/**
+ * Layout resource ids, kept in step with the generated layout ids of the same build.
+ */
+public final class BaseUtilsResValues {
+    public static final int layoutFour = 2131495168;
+    public static final int layoutOne = 2131494788;
+    public static final int layoutThree = 2131496293;
+    public static final int layoutTwo = 2131494790;
+}

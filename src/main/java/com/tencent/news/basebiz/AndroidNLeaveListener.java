@@ -1,0 +1,10 @@
+package com.tencent.news.basebiz;
+
+/**
+ * Callback for leaving an activity, as reported by its implementers.
+ */
+public interface AndroidNLeaveListener {
+
+    void onAndroidNActivityLeave();
+
+}

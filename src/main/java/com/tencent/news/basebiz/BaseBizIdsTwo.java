@@ -1,0 +1,39 @@
+package com.tencent.news.basebiz;
+
+/**
+ * The values here are compile-time constants and are inlined at each use site. An edit takes
+ * effect only after every caller is rebuilt. The numeric suffix is the only key, so keep existing
+ * names bound to their values.
+ */
+public final class BaseBizIdsTwo {
+    public static final int resId01 = 2131493118;
+    public static final int resId02 = 2131493733;
+    public static final int resId03 = 2131495402;
+    public static final int resId04 = 2131493889;
+    public static final int resId05 = 2131493157;
+    public static final int resId06 = 2131495924;
+    public static final int resId07 = 2131493209;
+    public static final int resId08 = 2131494002;
+    public static final int resId09 = 2131493257;
+    public static final int resId10 = 2131494000;
+    public static final int resId11 = 2131495555;
+    public static final int resId12 = 2131494659;
+    public static final int resId13 = 2131495577;
+    public static final int resId14 = 2131495034;
+    public static final int resId15 = 2131493359;
+    public static final int resId16 = 2131496376;
+    public static final int resId17 = 2131495673;
+    public static final int resId18 = 2131495154;
+    public static final int resId19 = 2131493561;
+    public static final int resId20 = 2131496436;
+    public static final int resId21 = 2131493627;
+    public static final int resId22 = 2131495786;
+    public static final int resId23 = 2131495787;
+    public static final int resId24 = 2131495788;
+    public static final int resId25 = 2131495789;
+    public static final int resId26 = 2131494337;
+    public static final int resId27 = 2131495798;
+    public static final int resId28 = 2131495804;
+    public static final int resId29 = 2131495884;
+    public static final int resId30 = 2131495902;
+}

@@ -1,0 +1,18 @@
+package com.tencent.news.basebiz;
+
+/**
+ * Resource id constants for the base business module; code refers to them by field name rather
+ * than raw value.
+ */
+public final class BaseBizResIdsC {
+    public static final int resId1 = 2130905640;
+    public static final int resId2 = 2130903394;
+    public static final int resId3 = 2130904980;
+    public static final int resId4 = 2130904995;
+    public static final int resId5 = 2130905815;
+    public static final int resId6 = 2130903731;
+    public static final int resId7 = 2130905869;
+    public static final int resId8 = 2130903931;
+    public static final int resId9 = 2130903933;
+    public static final int resId10 = 2130904037;
+}

@@ -1,0 +1,7 @@
+package com.tencent.news.basebiz
+
+interface ChannelListener {
+    fun onChannelChanged(channelKey: String)
+
+    fun onChannelActivity(channelKey: String)
+}

@@ -1,0 +1,10 @@
+package com.tencent.news.basebiz
+
+/**
+ * Store for page data looked up by a DataKey.
+ */
+interface DataRepository {
+    fun setValue(key: DataKey?, value: Any?)
+
+    fun getValue(key: DataKey?): Any?
+}

@@ -1,0 +1,33 @@
+package com.tencent.news.basic.ability
+
+import com.tencent.news.basic.ability.annotation.Protocol
+import com.tencent.news.basic.ability.api.AbilityContext
+import com.tencent.news.basic.ability.api.ProtocolHandler
+import com.tencent.news.config.rdelivery.RDConfig
+import com.tencent.news.hippyapi.bridge.HippyJsonUtils
+import org.json.JSONObject
+
+@Protocol(name = "getShiplyConfig")
+class GetShiplyConfigAbility : ProtocolHandler {
+    override fun handle(params: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
+        // Fails only when "keys" is absent. An empty list still succeeds, and its data and switch
+        // maps are empty.
+        val keys = HippyJsonUtils.optStringList(params, "keys")
+        if (keys == null) {
+            callbackNullParam("keys", callback)
+            return
+        }
+        val dataMap = HashMap<String, Any?>()
+        val switchMap = HashMap<String, Boolean?>()
+        keys.forEach { key ->
+            val data = RDConfig.getDataOrNull(key)
+            dataMap[key] = data?.ʼ()
+            switchMap[key] = data?.י()
+        }
+        callbackResult(callback, mapOf(
+            "ret" to 0,
+            "data" to dataMap,
+            "switch" to switchMap,
+        ))
+    }
+}

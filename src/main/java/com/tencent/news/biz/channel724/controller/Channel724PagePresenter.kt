@@ -1,0 +1,52 @@
+package com.tencent.news.biz.channel724.controller
+
+import com.tencent.news.arch.CacheItemUtils
+import com.tencent.news.biz.channel724.loader.Channel724PageDataHolder
+import com.tencent.news.list.protocol.IChannelModel
+import com.tencent.news.list.protocol.IPageModel
+import com.tencent.news.model.pojo.ItemsByLoadMore
+import com.tencent.news.page.framework.GlobalPagePresenter
+import com.tencent.news.page.framework.PageContext2
+import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.ChannelPageHelper
+
+class Channel724PagePresenter(
+    model: IPageModel,
+    pageContext: PageContext2,
+) : GlobalPagePresenter(model, pageContext) {
+
+    override fun onMainListDataUpdate(flag: Boolean, data: Any?) {
+        super.onMainListDataUpdate(flag, data)
+
+        // Only a true flag stores the tag list as extra data under key 144; a null tag list leaves
+        // the stored value unchanged.
+        if (flag) {
+            (data as? ItemsByLoadMore)?.tag_list?.also {
+                pageModel.setExtraData(144, it)
+            }
+        }
+    }
+
+    override fun onPageCreateView() {
+        // Cache type 7 has to be set before super.onPageCreateView() so the page's first load uses
+        // it.
+        setCacheType(pageModel, 7)
+        super.onPageCreateView()
+    }
+
+    override fun onShow() {
+        // Only when cache item 53 exists does showing the page switch to cache type 9, clear the
+        // refresh flag and fetch the main list again.
+        if (CacheItemUtils.hasCacheItem(pageModel, 53)) {
+            setCacheType(pageModel, 9)
+            ChannelModelExtras.setRefreshFlag(pageModel, false)
+            fetchMainListData()
+        }
+    }
+
+    private fun setCacheType(pageModel: IChannelModel, cacheType: Int) {
+        // Does nothing if the page has no Channel724PageDataHolder.
+        ChannelPageHelper.getPageDataHolder(pageModel, Channel724PageDataHolder::class.java)
+            ?.let { ChannelModelExtras.setCacheType(it, cacheType) }
+    }
+}

@@ -1,0 +1,39 @@
+package com.tencent.news.biz.channel724.loader
+
+import com.tencent.news.list.protocol.IChannelModel
+import com.tencent.news.list.protocol.IPageModel
+import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.model.ChannelInfo
+import com.tencent.news.res.AttrRes2
+import com.tencent.news.ui.page.component.GlobalListModel
+import com.tencent.news.ui.page.component.createGlobalListModel
+
+/**
+ * 设置频道数据
+ */
+fun IChannelModel.configureChannelModel(pageModel: IChannelModel) {
+    // Every call overwrites these extras with the same fixed values; the pageModel argument is
+    // never read.
+    ChannelModelExtras.setPubMedia(this, false)
+    ChannelModelExtras.setInt30(this, 53)
+    ChannelModelExtras.setIntStyleType(this, AttrRes2.attrGroup4Sub16)
+    ChannelModelExtras.setClientGlobalModuleManager(this, true)
+    ChannelModelExtras.setSupportExpand(this, true)
+}
+
+/**
+ * 创建频道数据
+ */
+fun IPageModel.createChannel724ListModel(): GlobalListModel {
+    val channelInfo = ChannelInfo().apply {
+        channel_id = channelKey
+        channel_name = channelName
+        // Show type 152 marks the list as this channel's layout when the global list model is
+        // created.
+        show_type = 152
+    }
+    return channelInfo.createGlobalListModel(this).apply {
+        // Applies the fixed extras to the new list model, not to the page model.
+        configureChannelModel(this@createChannel724ListModel)
+    }
+}

@@ -1,0 +1,61 @@
+package com.tencent.news.biz.default_listitems;
+
+/**
+ * Compile-time constants that Java inlines at each use site, so an edited value reaches a caller
+ * only after that caller is recompiled. The suffix is the only key callers have, and the values
+ * are interleaved rather than sorted. For example, resId01 is larger than resId02, and resId15 to
+ * resId20 alternate between two ranges. Nothing here may rely on name order matching value order.
+ * Append new fields instead of renumbering existing ones, and check that a new value does not
+ * repeat an existing one, since the compiler accepts duplicates.
+ */
+public final class ListItemIdsD {
+    public static final int resId01 = 2131495375;
+    public static final int resId02 = 2131494095;
+    public static final int resId03 = 2131494292;
+    public static final int resId04 = 2131494303;
+    public static final int resId05 = 2131494307;
+    public static final int resId06 = 2131496092;
+    public static final int resId07 = 2131494336;
+    public static final int resId08 = 2131496222;
+    public static final int resId09 = 2131494744;
+    public static final int resId10 = 2131496274;
+    public static final int resId11 = 2131496275;
+    public static final int resId12 = 2131496276;
+    public static final int resId13 = 2131496291;
+    public static final int resId14 = 2131496292;
+    public static final int resId15 = 2131495447;
+    public static final int resId16 = 2131494131;
+    public static final int resId17 = 2131495448;
+    public static final int resId18 = 2131494130;
+    public static final int resId19 = 2131495502;
+    public static final int resId20 = 2131494138;
+    public static final int resId21 = 2131493201;
+    public static final int resId22 = 2131494134;
+    public static final int resId23 = 2131493570;
+    public static final int resId24 = 2131494155;
+    public static final int resId25 = 2131493968;
+    public static final int resId26 = 2131496081;
+    public static final int resId27 = 2131493990;
+    public static final int resId28 = 2131494159;
+    public static final int resId29 = 2131493991;
+    public static final int resId30 = 2131494165;
+    public static final int resId31 = 2131493993;
+    public static final int resId32 = 2131494164;
+    public static final int resId33 = 2131494014;
+    public static final int resId34 = 2131494180;
+    public static final int resId35 = 2131494047;
+    public static final int resId36 = 2131494176;
+    public static final int resId37 = 2131494055;
+    public static final int resId38 = 2131494181;
+    public static final int resId39 = 2131494074;
+    public static final int resId40 = 2131494212;
+    public static final int resId41 = 2131494080;
+    public static final int resId42 = 2131494154;
+    public static final int resId43 = 2131494084;
+    public static final int resId44 = 2131496066;
+    public static final int resId45 = 2131494093;
+    public static final int resId46 = 2131494094;
+    public static final int resId47 = 2131494213;
+    public static final int resId48 = 2131494209;
+    public static final int resId49 = 2131494247;
+}

@@ -1,0 +1,20 @@
+package com.tencent.news.biz.favor;
+
+/**
+ * 收藏模块的资源id
+ */
+public final class FavorLayoutIds {
+  /**
+   * Compile-time constants inlined into callers; the ids are not in ascending order, so look each
+   * one up by name.
+   */
+  public final static int layoutId01 = 2131492966;
+  public final static int layoutId02 = 2131495381;
+  public final static int layoutId03 = 2131493441;
+  public final static int layoutId04 = 2131495753;
+  public final static int layoutId05 = 2131495754;
+
+  public final static int layoutId06 = 2131494403;
+  public final static int layoutId07 = 2131496163;
+  public final static int layoutId08 = 2131496164;
+}

@@ -1,0 +1,15 @@
+package com.tencent.news.biz.morningpost.cell
+
+import com.tencent.news.biz_724.Cell724Ids
+import com.tencent.news.framework.list.model.news.NewsListItem
+import com.tencent.news.model.pojo.Item
+
+/**
+ * The list item for a morning post card, chosen by its view type.
+ */
+class MorningPostCardItem(item: Item?) : NewsListItem(item) {
+
+    override fun getViewType(): Int {
+        return Cell724Ids.morningPostCardItem
+    }
+}

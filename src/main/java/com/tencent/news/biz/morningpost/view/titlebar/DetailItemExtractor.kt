@@ -1,0 +1,16 @@
+package com.tencent.news.biz.morningpost.view.titlebar
+
+import com.tencent.news.model.pojo.Item
+import com.tencent.news.page.framework.presentation.GlobalPageState
+import com.tencent.news.qnchannel.api.ChannelModelExtras
+
+/**
+ * 从pageModel中获取详情item
+ */
+private object DetailItemExtractor : (GlobalPageState) -> Item? {
+    override fun invoke(state: GlobalPageState): Item? {
+        // Null when the page model carries no detail item.
+        return ChannelModelExtras.getDetailItem(state.pageModel)
+    }
+
+}

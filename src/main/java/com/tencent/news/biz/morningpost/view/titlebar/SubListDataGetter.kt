@@ -1,0 +1,8 @@
+package com.tencent.news.biz.morningpost.view.titlebar
+
+import com.tencent.news.page.framework.presentation.GlobalPageState
+
+/**
+ * Property reference reused as a getter for the latest sub-list data.
+ */
+private val subListDataGetter = GlobalPageState::subListLatestData

@@ -1,0 +1,63 @@
+package com.tencent.news.biz.msg;
+
+/**
+ * 消息模块的资源id
+ */
+public final class MsgStyleIds {
+  /**
+   * Compile-time constants inlined into callers. styleId01 to styleId19 are consecutive, each one
+   * more than the last.
+   */
+  public final static int styleId01 = 2131495349;
+  public final static int styleId02 = 2131495350;
+  public final static int styleId03 = 2131495351;
+  public final static int styleId04 = 2131495352;
+  public final static int styleId05 = 2131495353;
+
+  public final static int styleId06 = 2131495354;
+  public final static int styleId07 = 2131495355;
+  public final static int styleId08 = 2131495356;
+  public final static int styleId09 = 2131495357;
+  public final static int styleId10 = 2131495358;
+
+  public final static int styleId11 = 2131495359;
+  public final static int styleId12 = 2131495360;
+  public final static int styleId13 = 2131495361;
+  public final static int styleId14 = 2131495362;
+  public final static int styleId15 = 2131495363;
+
+  public final static int styleId16 = 2131495364;
+  public final static int styleId17 = 2131495365;
+  public final static int styleId18 = 2131495366;
+  public final static int styleId19 = 2131495367;
+  /**
+   * From here the values drop to a different range and are not in name order: 22 is below 21, and
+   * 24 is below 23.
+   */
+  public final static int styleId20 = 2131493212;
+
+  public final static int styleId21 = 2131493214;
+  public final static int styleId22 = 2131493213;
+  public final static int styleId23 = 2131493216;
+  public final static int styleId24 = 2131493215;
+  public final static int styleId25 = 2131493218;
+
+  public final static int styleId26 = 2131493221;
+  public final static int styleId27 = 2131493220;
+  /**
+   * styleId28 sits above styleId29 and styleId31, so any loop over these ids must use the names,
+   * not a numeric range.
+   */
+  public final static int styleId28 = 2131493887;
+
+  public final static int styleId29 = 2131493874;
+  public final static int styleId30 = 2131493925;
+  public final static int styleId31 = 2131493888;
+  public final static int styleId32 = 2131493926;
+  public final static int styleId33 = 2131493217;
+
+  /**
+   * A lone value, not adjacent to any other style id in this class.
+   */
+  public final static int styleId34 = 2131494498;
+}

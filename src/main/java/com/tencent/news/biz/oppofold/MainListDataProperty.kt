@@ -1,0 +1,51 @@
+package com.tencent.news.biz.oppofold
+
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
+import com.tencent.news.page.framework.presentation.GlobalPageState
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Property reference to mainListData on GlobalPageState; name and signature must match the getter.
+ */
+internal class MainListDataProperty : PropertyReference1Impl(
+    GlobalPageState::class.java,
+    "mainListData",
+    "getMainListData()Ljava/lang/Object;",
+    0
+) {
+
+    init {
+        val iPatchRedirector = PatchRedirectCenter.getRedirector(776, 1.toShort())
+        if (iPatchRedirector != null) {
+            iPatchRedirector.redirect(1.toShort(), this)
+        }
+    }
+
+    override fun get(receiver: Any?): Any? {
+        val iPatchRedirector = PatchRedirectCenter.getRedirector(776, 2.toShort())
+        if (iPatchRedirector != null) {
+            return iPatchRedirector.redirect(2.toShort(), this, receiver)
+        }
+        // Throws ClassCastException if the receiver is not a GlobalPageState.
+        return (receiver as GlobalPageState).mainListData
+    }
+
+    companion object {
+        // Stays null when a patch takes over the class initialization.
+        @JvmField
+        val INSTANCE: MainListDataProperty?
+
+        init {
+            // If a patch is present it runs in place of creating the shared instance, leaving it
+            // null.
+            val iPatchRedirector = PatchRedirectCenter.getRedirector(776, 3.toShort())
+            if (iPatchRedirector != null) {
+                iPatchRedirector.redirect(3.toShort())
+                INSTANCE = null
+            } else {
+                INSTANCE = MainListDataProperty()
+            }
+        }
+    }
+
+}

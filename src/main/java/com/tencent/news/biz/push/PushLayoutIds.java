@@ -1,0 +1,29 @@
+package com.tencent.news.biz.push;
+
+/**
+ * Layout id constants for the push module; two pairs of them are adjacent ids.
+ */
+public final class PushLayoutIds {
+    public static final int pushLayoutId1 = 2131492991;
+
+    public static final int pushLayoutId2 = 2131495633;
+
+    public static final int pushLayoutId3 = 2131495634;
+
+    public static final int pushLayoutId4 = 2131493417;
+
+    public static final int pushLayoutId5 = 2131496099;
+
+    public static final int pushLayoutId6 = 2131496100;
+
+    public static final int pushLayoutId7 = 2131494953;
+
+    public static final int pushLayoutId8 = 2131494985;
+
+    public static final int pushLayoutId9 = 2131495062;
+
+    public static final int pushLayoutId10 = 2131495093;
+
+    public static final int pushLayoutId11 = 2131495190;
+
+}

@@ -1,0 +1,51 @@
+package com.tencent.news.biz.push;
+
+/**
+ * View id constants for the push module; they must match the ids in the built resources.
+ */
+public final class PushViewIds {
+    public static final int pushViewId1 = 2131296533;
+
+    public static final int pushViewId2 = 2131306129;
+
+    public static final int pushViewId3 = 2131303391;
+
+    public static final int pushViewId4 = 2131306596;
+
+    public static final int pushViewId5 = 2131296771;
+
+    public static final int pushViewId6 = 2131306259;
+
+    public static final int pushViewId7 = 2131303777;
+
+    public static final int pushViewId8 = 2131303924;
+
+    public static final int pushViewId9 = 2131304269;
+
+    public static final int pushViewId10 = 2131298363;
+
+    public static final int pushViewId11 = 2131304421;
+
+    public static final int pushViewId12 = 2131299288;
+
+    public static final int pushViewId13 = 2131299462;
+
+    public static final int pushViewId14 = 2131305005;
+
+    public static final int pushViewId15 = 2131299871;
+
+    public static final int pushViewId16 = 2131299872;
+
+    public static final int pushViewId17 = 2131305209;
+
+    public static final int pushViewId18 = 2131305261;
+
+    public static final int pushViewId19 = 2131305283;
+
+    public static final int pushViewId20 = 2131300730;
+
+    public static final int pushViewId21 = 2131301922;
+
+    public static final int pushViewId22 = 2131301925;
+
+}

@@ -1,0 +1,33 @@
+package com.tencent.news.biz.qnplayer;
+
+/**
+ * Layout id constants for the player module; several are close or adjacent ids.
+ */
+public final class PlayerLayoutIds {
+    public static final int playerLayoutId1 = 2131493268;
+
+    public static final int playerLayoutId2 = 2131493360;
+
+    public static final int playerLayoutId3 = 2131493809;
+
+    public static final int playerLayoutId4 = 2131496197;
+
+    public static final int playerLayoutId5 = 2131494869;
+
+    public static final int playerLayoutId6 = 2131494916;
+
+    public static final int playerLayoutId7 = 2131494917;
+
+    public static final int playerLayoutId8 = 2131494923;
+
+    public static final int playerLayoutId9 = 2131494927;
+
+    public static final int playerLayoutId10 = 2131494942;
+
+    public static final int playerLayoutId11 = 2131495075;
+
+    public static final int playerLayoutId12 = 2131495178;
+
+    public static final int playerLayoutId13 = 2131495179;
+
+}

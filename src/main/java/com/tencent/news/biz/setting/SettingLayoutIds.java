@@ -1,0 +1,47 @@
+package com.tencent.news.biz.setting;
+
+/**
+ * Layout id constants for the settings module; the first three ids are far from the rest.
+ */
+public final class SettingLayoutIds {
+    public static final int settingLayoutId1 = 2131492899;
+
+    public static final int settingLayoutId2 = 2131496515;
+
+    public static final int settingLayoutId3 = 2131492939;
+
+    public static final int settingLayoutId4 = 2131492960;
+
+    public static final int settingLayoutId5 = 2131492961;
+
+    public static final int settingLayoutId6 = 2131492994;
+
+    public static final int settingLayoutId7 = 2131493005;
+
+    public static final int settingLayoutId8 = 2131493013;
+
+    public static final int settingLayoutId9 = 2131495343;
+
+    public static final int settingLayoutId10 = 2131493133;
+
+    public static final int settingLayoutId11 = 2131495403;
+
+    public static final int settingLayoutId12 = 2131495559;
+
+    public static final int settingLayoutId13 = 2131495639;
+
+    public static final int settingLayoutId14 = 2131495645;
+
+    public static final int settingLayoutId15 = 2131495646;
+
+    public static final int settingLayoutId16 = 2131495652;
+
+    public static final int settingLayoutId17 = 2131495657;
+
+    public static final int settingLayoutId18 = 2131495658;
+
+    public static final int settingLayoutId19 = 2131493680;
+
+    public static final int settingLayoutId20 = 2131494966;
+
+}

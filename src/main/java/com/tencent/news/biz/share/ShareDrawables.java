@@ -1,0 +1,31 @@
+package com.tencent.news.biz.share;
+
+/**
+ * Fifteen int constants numbered by position only; the number in a name says nothing about its
+ * value or its order.
+ */
+public final class ShareDrawables {
+    /**
+     * Most values rise in steps that are not even, and drawable13 and drawable15 fall far below
+     * their neighbours. Code must not treat this set as a range or find an entry by its index.
+     */
+    public static final int drawable1 = 2130906010;
+    public static final int drawable2 = 2130906011;
+    public static final int drawable3 = 2130906012;
+    public static final int drawable4 = 2130906030;
+    public static final int drawable5 = 2130906031;
+    public static final int drawable6 = 2130906040;
+    public static final int drawable7 = 2130906108;
+    public static final int drawable8 = 2130906109;
+    public static final int drawable9 = 2130906166;
+    public static final int drawable10 = 2130906219;
+    public static final int drawable11 = 2130906221;
+    public static final int drawable12 = 2130906448;
+    /**
+     * This value is lower than drawable1, so a min/max bound built from the first and last names
+     * would leave entries out.
+     */
+    public static final int drawable13 = 2130903618;
+    public static final int drawable14 = 2130906571;
+    public static final int drawable15 = 2130903861;
+}

@@ -1,0 +1,134 @@
+package com.tencent.news.biz.share;
+
+/**
+ * A flat table of int constants. Many are named after operations or fields, and the rest are named
+ * shareItemN. The names only label keys; the constants carry no behaviour, and nothing in this
+ * class ties a name to code that uses it.
+ */
+public final class ShareIds {
+    /**
+     * Values are neither sorted nor contiguous. For example, shareItem1 and shareItem24 sit next
+     * to each other in value but far apart in the list, while onQuestionDeleted drops below the
+     * onAnswer values listed before it. Keep lookups to exact equality.
+     */
+    public static final int shareItem1 = 2131296513;
+    public static final int collectSubscription = 2131304048;
+    public static final int shareItem3 = 2131305284;
+    /**
+     * From emitIntent to onLoginEvent the values run one apart, but that run breaks right after.
+     * Code that steps through them with +1 would go past the end into unrelated keys.
+     */
+    public static final int emitIntent = 2131305388;
+    public static final int onAnswerDelete = 2131305389;
+    public static final int onAnswerDraft = 2131305390;
+    public static final int onAnswerPub = 2131305391;
+    public static final int onAnswerUpdate = 2131305392;
+    public static final int onLoginEvent = 2131305393;
+    public static final int onQuestionDeleted = 2131300570;
+    public static final int shareItem11 = 2131300571;
+    public static final int shareItem12 = 2131305394;
+    public static final int shareItem13 = 2131305395;
+    public static final int shareItem14 = 2131305396;
+    /**
+     * The numbers in the shareItemN names skip wherever a named constant takes a slot. Adding or
+     * renaming an entry need not renumber the others, and the suffix is not a count of entries.
+     */
+    public static final int launchWithState = 2131300572;
+    public static final int fetchAnswerListFor = 2131305397;
+    public static final int getSavedValues = 2131305398;
+    public static final int getCoroutineScope = 2131305399;
+    public static final int getFirstCardScrollY = 2131300573;
+    public static final int getGuestUseCase = 2131305400;
+    public static final int getPubAnswerUseCase = 2131305401;
+    public static final int getShareArticleUseCase = 2131300576;
+    public static final int notifyQuestionDeleteFor = 2131300577;
+    public static final int shareItem24 = 2131296514;
+    public static final int setFirstCardScrollY = 2131300578;
+    /**
+     * coroutineScope and getCoroutineScope are separate constants with different values, as are
+     * savedValues and getSavedValues and the other paired names. Swapping one for the other
+     * changes which key is matched.
+     */
+    public static final int coroutineScope = 2131304050;
+    public static final int applyStateUpdateFor = 2131305404;
+    public static final int shareQuestionFor = 2131305405;
+    public static final int showDraftTipFor = 2131305406;
+    public static final int updateFirstCardScrollFor = 2131300601;
+    public static final int showAnswer = 2131300602;
+    public static final int checkPubEntry = 2131300927;
+    public static final int confirmDeleteAnswer = 2131300928;
+    public static final int deleteAnswerConfirmed = 2131300996;
+    public static final int dismissDialog = 2131300997;
+    public static final int editAnswer = 2131301520;
+    public static final int fetchAnswerList = 2131305947;
+    public static final int fetchUnCheckAnswerDetail = 2131305954;
+    /**
+     * getGuestUseCaseInstance is a separate key from getGuestUseCase and guestUseCase. None of the
+     * three is an alias of another.
+     */
+    public static final int getGuestUseCaseInstance = 2131305955;
+    public static final int getPageState = 2131305956;
+    public static final int goToGuestPage = 2131305957;
+    public static final int onListEvent = 2131301547;
+    public static final int loadData = 2131301548;
+    public static final int shareItem44 = 2131305962;
+    public static final int notifyQuestionDelete = 2131301553;
+    public static final int shareQuestion = 2131302263;
+    public static final int shareItem47 = 2131296651;
+    public static final int showDraftTipIfNeed = 2131306249;
+    public static final int titleBarMoreClick = 2131306267;
+    /**
+     * This value falls between collectSubscription and coroutineScope even though it is declared
+     * much later. Declaration order is not value order here.
+     */
+    public static final int commentPublishSubscription = 2131304049;
+    public static final int updateFirstCardInnerScroll = 2131302395;
+    public static final int updateGlobalScroll = 2131302396;
+    public static final int shareItem53 = 2131306284;
+    public static final int shareItem54 = 2131306285;
+    public static final int shareItem55 = 2131306485;
+    public static final int shareItem56 = 2131303017;
+    public static final int shareItem57 = 2131303027;
+    public static final int shareItem58 = 2131303028;
+    public static final int shareItem59 = 2131303248;
+    public static final int shareItem60 = 2131303475;
+    public static final int collectUseCase = 2131304056;
+    public static final int shareItem62 = 2131303476;
+    public static final int guestUseCase = 2131304055;
+    public static final int shareItem64 = 2131303477;
+    public static final int commentReplyUseCase = 2131304305;
+    public static final int shareItem66 = 2131303478;
+    /**
+     * Well below the use-case keys around it, which again shows the table can't be scanned by
+     * value range.
+     */
+    public static final int doubleApproveUseCase = 2131298441;
+    public static final int shareItem68 = 2131296804;
+    public static final int savedValues = 2131298376;
+    public static final int shareItem70 = 2131303554;
+    public static final int shareItem71 = 2131298558;
+    public static final int shareItem72 = 2131296883;
+    public static final int agreeRecorder = 2131298549;
+    public static final int shareItem74 = 2131296903;
+    public static final int shareItem75 = 2131304503;
+    public static final int shareItem76 = 2131297143;
+    public static final int shareItem77 = 2131298559;
+    public static final int shareItem78 = 2131297296;
+    public static final int shareItem79 = 2131304508;
+    public static final int shareItem80 = 2131297313;
+    public static final int shareItem81 = 2131304961;
+    public static final int shareItem82 = 2131297314;
+    /**
+     * Because these are compile-time constants, a switch statement can use any of them as a case
+     * label. Two constants with the same value would then fail to compile as two labels in one
+     * switch.
+     */
+    public static final int intentHandled = 2131304057;
+    public static final int shareItem84 = 2131297315;
+    public static final int shareItem85 = 2131297633;
+    public static final int shareItem86 = 2131304023;
+    public static final int shareItem87 = 2131304047;
+    public static final int shareItem88 = 2131299959;
+    public static final int shareItem89 = 2131299309;
+    public static final int shareItem90 = 2131299960;
+}

@@ -1,0 +1,54 @@
+package com.tencent.news.biz.share;
+
+/**
+ * Thirty-eight int constants, named by position only. The values come from two separate numeric
+ * bands that are interleaved, so neither the list order nor the suffix follows the value.
+ */
+public final class ShareLayoutIds {
+    /**
+     * The odd-numbered entries mostly fall in the lower band and the even-numbered ones in the
+     * higher band, but layoutId12, 14, 16 and 26 break that pattern. Never pick an entry by the
+     * parity of its suffix.
+     */
+    public static final int layoutId1 = 2131495396;
+    public static final int layoutId2 = 2131496440;
+    public static final int layoutId3 = 2131495232;
+    public static final int layoutId4 = 2131495397;
+    public static final int layoutId5 = 2131495082;
+    public static final int layoutId6 = 2131495398;
+    public static final int layoutId7 = 2131496441;
+    public static final int layoutId8 = 2131495399;
+    public static final int layoutId9 = 2131496444;
+    public static final int layoutId10 = 2131495400;
+    public static final int layoutId11 = 2131496443;
+    public static final int layoutId12 = 2131496033;
+    public static final int layoutId13 = 2131496446;
+    public static final int layoutId14 = 2131496112;
+    public static final int layoutId15 = 2131496448;
+    public static final int layoutId16 = 2131496206;
+    public static final int layoutId17 = 2131496447;
+    public static final int layoutId18 = 2131496207;
+    public static final int layoutId19 = 2131495084;
+    public static final int layoutId20 = 2131496208;
+    public static final int layoutId21 = 2131495083;
+    public static final int layoutId22 = 2131496209;
+    public static final int layoutId23 = 2131496449;
+    public static final int layoutId24 = 2131496214;
+    public static final int layoutId25 = 2131495085;
+    public static final int layoutId26 = 2131495054;
+    public static final int layoutId27 = 2131496450;
+    public static final int layoutId28 = 2131496426;
+    public static final int layoutId29 = 2131495086;
+    public static final int layoutId30 = 2131495071;
+    public static final int layoutId31 = 2131496445;
+    public static final int layoutId32 = 2131495080;
+    public static final int layoutId33 = 2131496438;
+    public static final int layoutId34 = 2131495081;
+    public static final int layoutId35 = 2131496439;
+    public static final int layoutId36 = 2131496452;
+    public static final int layoutId37 = 2131496451;
+    /**
+     * The last entry is not the largest value, so it cannot serve as an upper bound.
+     */
+    public static final int layoutId38 = 2131496492;
+}

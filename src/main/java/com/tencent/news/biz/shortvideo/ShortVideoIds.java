@@ -1,0 +1,161 @@
+package com.tencent.news.biz.shortvideo;
+
+/**
+ * Over a hundred int constants named only by position. The suffixes do not follow the values:
+ * entries such as videoId24, 26, 47, 50 and 70 go back down into an earlier band. Lookups have to
+ * be exact matches on the named constant.
+ */
+public final class ShortVideoIds {
+    /**
+     * Since each constant is inlined where it is used, renaming one is safe at the source level,
+     * but changing a value needs every user rebuilt.
+     */
+    public static final int videoId1 = 2131303334;
+    public static final int videoId2 = 2131303675;
+    public static final int videoId3 = 2131303699;
+    public static final int videoId4 = 2131303701;
+    public static final int videoId5 = 2131303703;
+    public static final int videoId6 = 2131303705;
+    public static final int videoId7 = 2131303706;
+    public static final int videoId8 = 2131303707;
+    public static final int videoId9 = 2131303709;
+    public static final int videoId10 = 2131303710;
+    public static final int videoId11 = 2131303711;
+    public static final int videoId12 = 2131303712;
+    public static final int videoId13 = 2131303714;
+    public static final int videoId14 = 2131303716;
+    public static final int videoId15 = 2131303719;
+    public static final int videoId16 = 2131303720;
+    public static final int videoId17 = 2131303721;
+    public static final int videoId18 = 2131303921;
+    public static final int videoId19 = 2131303925;
+    public static final int videoId20 = 2131303933;
+    public static final int videoId21 = 2131303993;
+    public static final int videoId22 = 2131303994;
+    public static final int videoId23 = 2131303997;
+    public static final int videoId24 = 2131303335;
+    public static final int videoId25 = 2131303998;
+    public static final int videoId26 = 2131303677;
+    public static final int videoId27 = 2131304000;
+    public static final int videoId28 = 2131304001;
+    public static final int videoId29 = 2131304004;
+    public static final int videoId30 = 2131304005;
+    public static final int videoId31 = 2131304008;
+    public static final int videoId32 = 2131304009;
+    public static final int videoId33 = 2131304090;
+    public static final int videoId34 = 2131304319;
+    public static final int videoId35 = 2131304452;
+    public static final int videoId36 = 2131304472;
+    public static final int videoId37 = 2131304617;
+    public static final int videoId38 = 2131304989;
+    public static final int videoId39 = 2131305133;
+    public static final int videoId40 = 2131305297;
+    public static final int videoId41 = 2131305353;
+    public static final int videoId42 = 2131305675;
+    public static final int videoId43 = 2131305676;
+    public static final int videoId44 = 2131305677;
+    public static final int videoId45 = 2131305678;
+    public static final int videoId46 = 2131305679;
+    public static final int videoId47 = 2131303338;
+    public static final int videoId48 = 2131305680;
+    public static final int videoId49 = 2131305681;
+    public static final int videoId50 = 2131303676;
+    public static final int videoId51 = 2131305682;
+    public static final int videoId52 = 2131305683;
+    public static final int videoId53 = 2131305684;
+    public static final int videoId54 = 2131305727;
+    public static final int videoId55 = 2131305751;
+    public static final int videoId56 = 2131305758;
+    public static final int videoId57 = 2131305761;
+    public static final int videoId58 = 2131305762;
+    public static final int videoId59 = 2131305763;
+    public static final int videoId60 = 2131305765;
+    public static final int videoId61 = 2131305767;
+    public static final int videoId62 = 2131305768;
+    public static final int videoId63 = 2131305769;
+    public static final int videoId64 = 2131305770;
+    public static final int videoId65 = 2131305771;
+    public static final int videoId66 = 2131305772;
+    public static final int videoId67 = 2131305773;
+    public static final int videoId68 = 2131305774;
+    public static final int videoId69 = 2131305776;
+    public static final int videoId70 = 2131303339;
+    public static final int videoId71 = 2131305777;
+    public static final int videoId72 = 2131305778;
+    public static final int videoId73 = 2131305784;
+    public static final int videoId74 = 2131303679;
+    public static final int videoId75 = 2131305787;
+    public static final int videoId76 = 2131305789;
+    public static final int videoId77 = 2131305791;
+    public static final int videoId78 = 2131305793;
+    public static final int videoId79 = 2131305794;
+    public static final int videoId80 = 2131305795;
+    public static final int videoId81 = 2131305796;
+    public static final int videoId82 = 2131305798;
+    public static final int videoId83 = 2131305799;
+    public static final int videoId84 = 2131305800;
+    public static final int videoId85 = 2131305814;
+    public static final int videoId86 = 2131305815;
+    public static final int videoId87 = 2131305834;
+    public static final int videoId88 = 2131305867;
+    public static final int videoId89 = 2131305942;
+    public static final int videoId90 = 2131306058;
+    public static final int videoId91 = 2131306059;
+    public static final int videoId92 = 2131306062;
+    public static final int videoId93 = 2131303351;
+    public static final int videoId94 = 2131306063;
+    public static final int videoId95 = 2131306064;
+    public static final int videoId96 = 2131306065;
+    public static final int videoId97 = 2131306066;
+    public static final int videoId98 = 2131303678;
+    public static final int videoId99 = 2131306067;
+    public static final int videoId100 = 2131306069;
+    public static final int videoId101 = 2131306070;
+    public static final int videoId102 = 2131306071;
+    public static final int videoId103 = 2131306074;
+    public static final int videoId104 = 2131306075;
+    public static final int videoId105 = 2131306076;
+    public static final int videoId106 = 2131306077;
+    public static final int videoId107 = 2131306235;
+    public static final int videoId108 = 2131306408;
+    public static final int videoId109 = 2131306409;
+    public static final int videoId110 = 2131306410;
+    public static final int videoId111 = 2131306490;
+    public static final int videoId112 = 2131306491;
+    public static final int videoId113 = 2131306494;
+    public static final int videoId114 = 2131306581;
+    /**
+     * From here to the end, pairs alternate between two nearby bands, for example videoId115 is
+     * ...659 and videoId116 is ...681. So neighbours in the list are not neighbours in value.
+     */
+    public static final int videoId115 = 2131303659;
+    public static final int videoId116 = 2131303681;
+    public static final int videoId117 = 2131303660;
+    public static final int videoId118 = 2131303685;
+    public static final int videoId119 = 2131303662;
+    public static final int videoId120 = 2131303684;
+    public static final int videoId121 = 2131303663;
+    public static final int videoId122 = 2131303687;
+    public static final int videoId123 = 2131303664;
+    public static final int videoId124 = 2131303686;
+    public static final int videoId125 = 2131303665;
+    public static final int videoId126 = 2131303691;
+    public static final int videoId127 = 2131303666;
+    public static final int videoId128 = 2131303690;
+    public static final int videoId129 = 2131303667;
+    public static final int videoId130 = 2131303692;
+    public static final int videoId131 = 2131303669;
+    public static final int videoId132 = 2131303694;
+    public static final int videoId133 = 2131303670;
+    public static final int videoId134 = 2131303680;
+    public static final int videoId135 = 2131303671;
+    public static final int videoId136 = 2131303672;
+    public static final int videoId137 = 2131303673;
+    public static final int videoId138 = 2131303674;
+    public static final int videoId139 = 2131303696;
+    public static final int videoId140 = 2131303693;
+    /**
+     * The final entry is not the maximum, so no bound or count should be taken from it.
+     */
+    public static final int videoId141 = 2131303697;
+}

@@ -1,0 +1,17 @@
+package com.tencent.news.biz.tag724.cell
+
+import android.view.View
+import com.tencent.news.arch.PicShowTypeFactory
+import com.tencent.news.biz_724.Cell724Ids
+import com.tencent.news.list.framework.RegListItemRegister
+import com.tencent.news.model.pojo.Item
+
+// Registers view type 532 with its layout, item data factory and view holder factory.
+@RegListItemRegister(priority = 4003)
+class Tag724BreakingNewsCellCreator : PicShowTypeFactory<Tag724BreakingNewsViewHolder, Item, Tag724SecondItem>(
+    532,
+    Cell724Ids.breakingNews,
+    { item: Item -> Tag724SecondItem(item) },
+    { view: View -> Tag724BreakingNewsViewHolder(view) },
+    null
+)

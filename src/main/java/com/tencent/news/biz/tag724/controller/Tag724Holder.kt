@@ -1,0 +1,6 @@
+package com.tencent.news.biz.tag724.controller
+
+/**
+ * Holds no state or members.
+ */
+class Tag724Holder

@@ -1,0 +1,32 @@
+package com.tencent.news.biz.user.growth;
+
+/**
+ * Drawable ids that are passed where a resource id is expected. A stale value can resolve to a
+ * different drawable without any error, or throw a not-found exception when it is loaded.
+ */
+public final class GrowthDrawableIds {
+	public static final int drawableId01 = 2131495325;
+	public static final int drawableId02 = 2131496491;
+	public static final int drawableId03 = 2131492989;
+	/**
+	 * These five ids are consecutive. Keep them as separate constants and do not derive one from
+	 * another by adding an offset, since a resource rebuild may renumber them.
+	 */
+	public static final int drawableId04 = 2131493340;
+	public static final int drawableId05 = 2131493341;
+	public static final int drawableId06 = 2131493342;
+	public static final int drawableId07 = 2131493343;
+	public static final int drawableId08 = 2131493344;
+	public static final int drawableId09 = 2131493412;
+	public static final int drawableId10 = 2131493442;
+	public static final int drawableId11 = 2131495893;
+	public static final int drawableId12 = 2131494332;
+	public static final int drawableId13 = 2131494333;
+	public static final int drawableId14 = 2131496121;
+	public static final int drawableId15 = 2131494969;
+	public static final int drawableId16 = 2131496377;
+	public static final int drawableId17 = 2131496378;
+	public static final int drawableId18 = 2131494999;
+	public static final int drawableId19 = 2131495067;
+	public static final int drawableId20 = 2131495070;
+}

@@ -1,0 +1,54 @@
+package com.tencent.news.biz.user.growth;
+
+/**
+ * Fixed view ids used to look up child views. Each value must equal the id the resource build
+ * assigned to that view. Callers copy these compile-time constants into their own code, so after
+ * any change every user must be recompiled. Otherwise they keep the old number.
+ */
+public final class GrowthViewIds {
+	/**
+	 * The numbering shows nothing about screen order or grouping. Ids from unrelated ranges sit
+	 * next to each other here.
+	 */
+	public static final int viewId01 = 2131296520;
+	public static final int viewId02 = 2131305315;
+	public static final int viewId03 = 2131296846;
+	public static final int viewId04 = 2131305319;
+	public static final int viewId05 = 2131297131;
+	public static final int viewId06 = 2131305318;
+	public static final int viewId07 = 2131297369;
+	public static final int viewId08 = 2131305323;
+	public static final int viewId09 = 2131297421;
+	public static final int viewId10 = 2131305320;
+	public static final int viewId11 = 2131303939;
+	public static final int viewId12 = 2131305328;
+	public static final int viewId13 = 2131303940;
+	public static final int viewId14 = 2131300636;
+	public static final int viewId15 = 2131297668;
+	public static final int viewId16 = 2131305379;
+	public static final int viewId17 = 2131304020;
+	public static final int viewId18 = 2131305488;
+	public static final int viewId19 = 2131304021;
+	public static final int viewId20 = 2131300640;
+	public static final int viewId21 = 2131304022;
+	public static final int viewId22 = 2131302012;
+	public static final int viewId23 = 2131304051;
+	public static final int viewId24 = 2131301040;
+	public static final int viewId25 = 2131304053;
+	public static final int viewId26 = 2131302130;
+	public static final int viewId27 = 2131298278;
+	public static final int viewId28 = 2131303119;
+	public static final int viewId29 = 2131299506;
+	public static final int viewId30 = 2131305326;
+	public static final int viewId31 = 2131305135;
+	public static final int viewId32 = 2131300287;
+	public static final int viewId33 = 2131300369;
+	public static final int viewId34 = 2131305313;
+	public static final int viewId35 = 2131303120;
+	public static final int viewId36 = 2131303014;
+	/**
+	 * Add new ids as new constants rather than reusing a slot, because code that was already
+	 * compiled still holds the old value.
+	 */
+	public static final int viewId37 = 2131306553;
+}

@@ -1,0 +1,9 @@
+package com.tencent.news.biz.video;
+
+/**
+ * Two consecutive layout ids. Each must be kept in step with the built resources.
+ */
+public final class VideoLayoutIds {
+	public static final int layoutId01 = 2130905460;
+	public static final int layoutId02 = 2130905461;
+}

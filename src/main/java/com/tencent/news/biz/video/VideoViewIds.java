@@ -1,0 +1,109 @@
+package com.tencent.news.biz.video;
+
+/**
+ * Fixed view ids for the video screens. Each must equal the id the resource build assigned to that
+ * view. Java inlines static final int constants into the classes that read them, so a changed
+ * value only takes effect in callers that are recompiled. An id that matches no view in the
+ * inflated layout makes the lookup return null.
+ */
+public final class VideoViewIds {
+	public static final int viewId01 = 2131296535;
+	public static final int viewId02 = 2131304580;
+	public static final int viewId03 = 2131299240;
+	public static final int viewId04 = 2131299244;
+	public static final int viewId05 = 2131299505;
+	public static final int viewId06 = 2131304980;
+	/**
+	 * The run of ids that count up by one gives no fixed relationship. Do not compute one from
+	 * another with an offset.
+	 */
+	public static final int viewId07 = 2131304981;
+	public static final int viewId08 = 2131304982;
+	public static final int viewId09 = 2131304983;
+	public static final int viewId10 = 2131304984;
+	public static final int viewId11 = 2131300055;
+	public static final int viewId12 = 2131300060;
+	public static final int viewId13 = 2131300254;
+	public static final int viewId14 = 2131300255;
+	public static final int viewId15 = 2131305728;
+	public static final int viewId16 = 2131305729;
+	public static final int viewId17 = 2131300965;
+	public static final int viewId18 = 2131300967;
+	public static final int viewId19 = 2131300968;
+	public static final int viewId20 = 2131300969;
+	public static final int viewId21 = 2131306005;
+	public static final int viewId22 = 2131302077;
+	public static final int viewId23 = 2131302184;
+	public static final int viewId24 = 2131296922;
+	public static final int viewId25 = 2131302288;
+	public static final int viewId26 = 2131299215;
+	public static final int viewId27 = 2131306332;
+	public static final int viewId28 = 2131302810;
+	public static final int viewId29 = 2131302844;
+	public static final int viewId30 = 2131302861;
+	public static final int viewId31 = 2131302862;
+	/**
+	 * Twelve consecutive ids. Code that looks views up in a loop must still use each named
+	 * constant, because a rebuild may break the sequence.
+	 */
+	public static final int viewId32 = 2131306428;
+	public static final int viewId33 = 2131306429;
+	public static final int viewId34 = 2131306430;
+	public static final int viewId35 = 2131306431;
+	public static final int viewId36 = 2131306432;
+	public static final int viewId37 = 2131306433;
+	public static final int viewId38 = 2131306434;
+	public static final int viewId39 = 2131306435;
+	public static final int viewId40 = 2131306436;
+	public static final int viewId41 = 2131306437;
+	public static final int viewId42 = 2131306438;
+	public static final int viewId43 = 2131306439;
+	public static final int viewId44 = 2131302926;
+	public static final int viewId45 = 2131302930;
+	public static final int viewId46 = 2131306454;
+	public static final int viewId47 = 2131297245;
+	public static final int viewId48 = 2131306455;
+	public static final int viewId49 = 2131306456;
+	public static final int viewId50 = 2131299213;
+	public static final int viewId51 = 2131306458;
+	public static final int viewId52 = 2131306459;
+	public static final int viewId53 = 2131306473;
+	public static final int viewId54 = 2131303239;
+	public static final int viewId55 = 2131303265;
+	public static final int viewId56 = 2131303267;
+	/**
+	 * From here on the constants alternate between two id ranges. The pairing is only a matter of
+	 * order in this list, and no lookup may rely on it.
+	 */
+	public static final int viewId57 = 2131297476;
+	public static final int viewId58 = 2131299218;
+	public static final int viewId59 = 2131297587;
+	public static final int viewId60 = 2131299216;
+	public static final int viewId61 = 2131297588;
+	public static final int viewId62 = 2131299221;
+	public static final int viewId63 = 2131297589;
+	public static final int viewId64 = 2131299223;
+	public static final int viewId65 = 2131297893;
+	public static final int viewId66 = 2131299222;
+	public static final int viewId67 = 2131297987;
+	public static final int viewId68 = 2131299226;
+	public static final int viewId69 = 2131304205;
+	public static final int viewId70 = 2131299224;
+	public static final int viewId71 = 2131298215;
+	public static final int viewId72 = 2131299228;
+	public static final int viewId73 = 2131304297;
+	public static final int viewId74 = 2131299227;
+	public static final int viewId75 = 2131298406;
+	public static final int viewId76 = 2131299229;
+	public static final int viewId77 = 2131298408;
+	public static final int viewId78 = 2131299231;
+	public static final int viewId79 = 2131298425;
+	public static final int viewId80 = 2131299220;
+	public static final int viewId81 = 2131298433;
+	public static final int viewId82 = 2131304553;
+	public static final int viewId83 = 2131304555;
+	public static final int viewId84 = 2131304558;
+	public static final int viewId85 = 2131304671;
+	public static final int viewId86 = 2131299230;
+	public static final int viewId87 = 2131299239;
+}

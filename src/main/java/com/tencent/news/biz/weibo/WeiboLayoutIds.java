@@ -1,0 +1,72 @@
+package com.tencent.news.biz.weibo;
+
+/**
+ * Weibo module id reference for layout style
+ * */
+public final class WeiboLayoutIds {
+    /**
+     * Each alias stands for a layout resource id. Inflating it needs a layout that holds the views
+     * whose ids the callers expect.
+     */
+    public static final int layoutA = R.layout.view_tweet_photo;
+    public static final int layoutA1 = R.layout.tweet_bottom_compose_view;
+    public static final int layoutA2 = R.layout.tweet_top_bar_layout;
+    public static final int layoutA3 = R.layout.weibo_list_item_web_layout;
+    public static final int layoutA4 = R.layout.weibo_list_item_weibo_feeds_layout;
+    public static final int layoutA5 = R.layout.view_weibo_quick_feeds_view;
+    public static final int layoutA6 = R.layout.view_highlight_top_bar_layout;
+    public static final int layoutA7 = R.layout.view_page_share_view;
+    public static final int layoutA8 = R.layout.view_share_channel;
+    public static final int layoutA9 = R.layout.view_bubble_top_view;
+    public static final int layoutA10 = R.layout.view_column_focus_item;
+    public static final int layoutA11 = R.layout.view_column_focus_item_note;
+    public static final int layoutA12 = R.layout.view_verticle_title_text;
+    public static final int layoutA13 = R.layout.view_horizontal_title_text;
+    public static final int layoutA14 = R.layout.view_horizontal_title_text_desc;
+    public static final int layoutA15 = R.layout.view_horizontal_ad_title_text;
+    public static final int layoutA16 = R.layout.am_view_select_operator;
+    public static final int layoutA17 = R.layout.emoticon_input_host_disable_emoji_md;
+    public static final int layoutA18 = R.layout.composing_detail_call_news_loading_view;
+    /**
+     * From layoutB onward the numbered siblings all name view_bottom_* layouts. That pairing is
+     * the only pattern the names follow.
+     */
+    public static final int layoutB = R.layout.view_signup_input;
+    public static final int layoutB1 = R.layout.view_bottom_place_holder;
+    public static final int layoutC = R.layout.view_get_reward;
+    public static final int layoutC1 = R.layout.view_bottom_delete;
+    public static final int layoutD = R.layout.view_cat_view;
+    public static final int layoutD1 = R.layout.view_bottom_tag_topic_top;
+    public static final int layoutE = R.layout.view_local_view;
+    public static final int layoutE1 = R.layout.view_bottom_tag_topic;
+    public static final int layoutF = R.layout.ff_tweet_list_local_item;
+    public static final int layoutF1 = R.layout.view_bottom_topic_share;
+    public static final int layoutG = R.layout.ff_tweet_list_cat_view;
+    public static final int layoutG1 = R.layout.view_bottom_bs;
+    public static final int layoutH = R.layout.view_title_std;
+    public static final int layoutH1 = R.layout.view_bottom_normal_view;
+    public static final int layoutI = R.layout.view_divider_line;
+    public static final int layoutI1 = R.layout.view_bottom_image_share;
+    public static final int layoutJ = R.layout.view_login_fuzzy_container;
+    public static final int layoutJ1 = R.layout.view_bottom_image_tag_share;
+    public static final int layoutK = R.layout.view_uncategory_storyline_item;
+    public static final int layoutK1 = R.layout.view_bottom_report;
+    public static final int layoutL = R.layout.view_uncategory_storyline_item_common;
+    public static final int layoutL1 = R.layout.view_bottom_publish_image_share;
+    public static final int layoutM = R.layout.view_uncategory_storyline_item_common_img;
+    public static final int layoutM1 = R.layout.view_bottom_ic_share;
+    public static final int layoutN = R.layout.view_uncategory_storyline_item_common_video;
+    public static final int layoutN1 = R.layout.view_bottom_publish_none_share;
+    public static final int layoutO = R.layout.view_uncategory_storyline_item_single_video;
+    public static final int layoutO1 = R.layout.view_bottom_topic_manager_top_tip;
+    public static final int layoutP = R.layout.view_uncategory_storyline_item_none;
+    /**
+     * layoutP and layoutQ have no numbered sibling. Adding one does not shift any existing value.
+     */
+    public static final int layoutQ = R.layout.view_uncategory_storyline_item_detail;
+    public static final int layoutR = R.layout.view_discuss_view;
+    public static final int layoutS = R.layout.view_story_line;
+    public static final int layoutS1 = R.layout.view_bottom_topic_bar;
+    public static final int layoutT = R.layout.view_bottom_weibo_list_bottom_tab;
+    public static final int layoutU = R.layout.view_bottom_topic_suggest;
+}

@@ -1,0 +1,137 @@
+package com.tencent.news.biz.weibo;
+
+/**
+ * Weibo module id reference for view style
+ * */
+public final class WeiboViewIds {
+    /**
+     * Suffixed names such as viewA and viewA1 carry no meaning beyond telling aliases apart. Read
+     * the R.id name on the right to learn what each one refers to.
+     */
+    public static final int viewA = R.id.anim_play_ex;
+    /**
+     * Every field is a public static final int with the value of a generated R.id. An alias of an
+     * ID under another package name would not compile here.
+     */
+    public static final int viewA1 = R.id.send_weibo_cate_include;
+    public static final int viewA2 = R.id.vote_item_list;
+    public static final int viewA3 = R.id.vg_dislike;
+    public static final int viewA4 = R.id.vote_top_control_ex;
+    public static final int viewA5 = R.id.more_input_bar;
+    public static final int viewA6 = R.id.smiley_list;
+    public static final int viewA7 = R.id.up_down_count_container;
+    public static final int viewA8 = R.id.detail_bottom_webview_progressbar;
+    public static final int viewA9 = R.id.detail_page_webview_progressbar;
+    public static final int viewA10 = R.id.comment_info_bar;
+    public static final int viewA11 = R.id.comment_info_mid_root;
+    public static final int viewA12 = R.id.empty_front_layout;
+    public static final int viewA13 = R.id.space_holder_bar;
+    public static final int viewA14 = R.id.opt_items_root;
+    public static final int viewA15 = R.id.output_share_layout;
+    public static final int viewA16 = R.id.output_copylink_layout;
+    public static final int viewA17 = R.id.output_desk_layout;
+    public static final int viewA18 = R.id.output_qz_layout;
+    public static final int viewA19 = R.id.keyboard_output_selection_bar;
+    public static final int viewA20 = R.id.rl_rolling_bar_chat;
+    public static final int viewA21 = R.id.output_bottom_selection;
+    public static final int viewA22 = R.id.share_bar_ex;
+    /**
+     * viewB and viewB14 resolve to different ids, one with an "_ex" suffix and one without. Keep
+     * them apart when swapping one for the other.
+     */
+    public static final int viewB = R.id.compose_detail_call_new_info_ex;
+    public static final int viewB1 = R.id.end_dragging_word;
+    public static final int viewB2 = R.id.linear_bar_title;
+    public static final int viewB3 = R.id.item_select_background;
+    public static final int viewB4 = R.id.output_friends_layout;
+    public static final int viewB5 = R.id.micro_live_js_interface_footer_edittext;
+    public static final int viewB6 = R.id.topic_system_footer_input_textview;
+    public static final int viewB7 = R.id.input_reply_container;
+    public static final int viewB8 = R.id.guest_container;
+    public static final int viewB9 = R.id.rl_guess;
+    public static final int viewB10 = R.id.progress_weather;
+    public static final int viewB11 = R.id.list_pull_to_refresh_view_header;
+    public static final int viewB12 = R.id.list_pull_to_refresh_view_twilight;
+    public static final int viewB13 = R.id.tweet_group_beauty_consider_barrages;
+    public static final int viewB14 = R.id.compose_detail_call_new_info;
+    public static final int viewB15 = R.id.compose_detail_call_old_info;
+    public static final int viewB16 = R.id.clipboard_compose_call_new_info;
+    public static final int viewB17 = R.id.clipboard_compose_call_old_info;
+    public static final int viewB18 = R.id.cj_page_tab_layout;
+    public static final int viewB19 = R.id.paper_tabs_holder;
+    public static final int viewB20 = R.id.paper_top_bar;
+    public static final int viewB21 = R.id.paper_comment_empty_view;
+    public static final int viewB22 = R.id.paper_comment_list;
+    /**
+     * A field order with gaps, such as viewC next to count_holder, is only a naming convention. No
+     * code here depends on the order of declaration.
+     */
+    public static final int viewC = R.id.count_holder;
+    public static final int viewC1 = R.id.paper_info_header_ex;
+    public static final int viewC2 = R.id.vertical_divider_paper;
+    public static final int viewC3 = R.id.anim_img_area_ex;
+    public static final int viewC4 = R.id.video_container;
+    public static final int viewC5 = R.id.focus_big_title_layout;
+    public static final int viewC6 = R.id.expand_item_title_area_ex;
+    public static final int viewC7 = R.id.tv_area_input;
+    public static final int viewC8 = R.id.paper_empty;
+    public static final int viewC9 = R.id.paper_comment_list_ex;
+    public static final int viewC10 = R.id.live_bottom_menu;
+    public static final int viewC11 = R.id.tweet_fuzzy_cover;
+    public static final int viewC12 = R.id.attach_display_area;
+    public static final int viewC13 = R.id.attach_action_area;
+    public static final int viewC14 = R.id.send_btn_area;
+    public static final int viewC15 = R.id.attach_select_area;
+    public static final int viewC16 = R.id.ratio_main_pic_container;
+    public static final int viewC17 = R.id.title_bar;
+    public static final int viewC18 = R.id.annimation_container;
+    public static final int viewC19 = R.id.anim_img;
+    public static final int viewC20 = R.id.hbVote;
+    public static final int viewC21 = R.id.right_side_overlay;
+    public static final int viewC22 = R.id.right_side_overlay_ex;
+    /**
+     * Ids from unrelated screens share one namespace here. Two aliases may resolve to the same
+     * value only if they name the same R.id entry.
+     */
+    public static final int viewD = R.id.comment_ex;
+    public static final int viewD1 = R.id.comment_a_b;
+    public static final int viewD2 = R.id.normal_title_container;
+    public static final int viewD3 = R.id.video_end_back_full;
+    public static final int viewD4 = R.id.short_live_host_info_holder;
+    public static final int viewD5 = R.id.chat_title_bar;
+    public static final int viewD6 = R.id.parent_layout;
+    public static final int viewD7 = R.id.long_press_container;
+    /**
+     * Aliases from here onward have at most one numbered sibling, so adding viewE2 means only
+     * appending a field, with no renumbering.
+     */
+    public static final int viewE = R.id.call_top_root_ex;
+    public static final int viewE1 = R.id.start_dragging_word;
+    public static final int viewF = R.id.right_icon_ex;
+    public static final int viewF1 = R.id.play_times_video_bg;
+    public static final int viewG = R.id.show_big_body;
+    public static final int viewG1 = R.id.time_play_updated_bar;
+    public static final int viewH = R.id.item_subscribe_button_ex;
+    public static final int viewH1 = R.id.tv_title;
+    public static final int viewI = R.id.pull_refresh_view;
+    public static final int viewI1 = R.id.weather_webview;
+    public static final int viewJ = R.id.comment_area;
+    public static final int viewJ1 = R.id.smart_header;
+    public static final int viewK = R.id.list_pull_to_refresh_header_content;
+    public static final int viewK1 = R.id.weather_banner_container;
+    public static final int viewL = R.id.list_pull_to_refresh_foot_content;
+    public static final int viewL1 = R.id.refresh_layout;
+    public static final int viewM = R.id.tweet_suggest_wrapper_list;
+    public static final int viewM1 = R.id.search_view_container;
+    public static final int viewN = R.id.play_btn_bg;
+    public static final int viewN1 = R.id.bubble_indicator_bottom_intro;
+    public static final int viewO = R.id.show_big_container;
+    public static final int viewO1 = R.id.vote_item_container;
+    public static final int viewP = R.id.show_big_top;
+    public static final int viewQ = R.id.video_root_paused;
+    public static final int viewR = R.id.up_down_count_ex;
+    public static final int viewS = R.id.guide_down;
+    public static final int viewS1 = R.id.bubble_intro;
+    public static final int viewT = R.id.rl_video_guide_up;
+    public static final int viewU = R.id.heat_holder;
+}

@@ -1,0 +1,8 @@
+package com.tencent.news.biz.weibo.api
+
+/**
+ * Reloads data on demand.
+ */
+interface WeiboRefreshable {
+    fun refreshData()
+}

@@ -1,0 +1,37 @@
+package com.tencent.news.biz.weibo.api;
+
+/**
+ * Weibo module id reference for style
+ * */
+public final class WeiboStyleIds {
+    /**
+     * These are theme ids for the style parameter of dialogs, progress bars and views. Each alias
+     * holds the generated R.style value.
+     */
+    public static final int styleA = R.style.decor_mask_style;
+    public static final int styleA1 = R.style.Smiley_Style_Red_Yellow;
+    /**
+     * The style with a dimmed background and the one without are separate aliases. Pick one
+     * according to whether the backdrop should darken.
+     */
+    public static final int styleB = R.style.progress_dialog_no_title_dim;
+    public static final int styleB1 = R.style.Smiley_Style_Emotion;
+    public static final int styleC = R.style.progress_dialog_no_title_no_dim;
+    public static final int styleC1 = R.style.Smiley_Style_Dark_Color;
+    public static final int styleD = R.style.compose_detail_right_icon_text_themed;
+    public static final int styleE = R.style.compose_detail_right_icon_image_themed;
+    public static final int styleF = R.style.GendingRoundProgressBar;
+    public static final int styleG = R.style.TipActionGroup;
+    public static final int styleH = R.style.small_big_image_dialog_style;
+    public static final int styleI = R.style.SmallImageDialogStyle;
+    public static final int styleJ = R.style.cj_header_pull_to_refresh;
+    public static final int styleK = R.style.sliding_detail_loading_auxiliary_pull_up_against;
+    public static final int styleL = R.style.topic_loading_pull_up_against;
+    public static final int styleM = R.style.bubble_dialog_layout;
+    public static final int styleN = R.style.selection_menu_btn;
+    public static final int styleO = R.style.selection_menu_Line;
+    public static final int styleP = R.style.selection_menu_menu;
+    public static final int styleQ = R.style.GoodNewYear;
+    public static final int styleR = R.style.highlight_scroll_view_toast;
+    public static final int styleS = R.style.PackUpPageViewToast;
+}

@@ -1,0 +1,38 @@
+package com.tencent.news.biz_724;
+
+/**
+ * Holds only static final int constants. The numbering of the names does not follow the values.
+ * For example, drawable_02 is 2130906484 but drawable_03 is the lower 2130906163. Neither
+ * iteration by name nor sorting by value gives the other order.
+ */
+public final class Biz724DrawableRes {
+   /**
+    * This is a compile-time constant, inlined into each reader. A changed value reaches callers
+    * only after they are recompiled.
+    */
+   public static final int drawable_01 = 2130905991;
+   public static final int drawable_02 = 2130906484;
+   public static final int drawable_03 = 2130906163;
+   public static final int drawable_04 = 2130906486;
+   public static final int drawable_05 = 2130906183;
+   public static final int drawable_06 = 2130906485;
+   public static final int drawable_07 = 2130906184;
+   public static final int drawable_08 = 2130905849;
+   public static final int drawable_09 = 2130906185;
+   public static final int drawable_10 = 2130906489;
+   public static final int drawable_11 = 2130906186;
+   public static final int drawable_12 = 2130906188;
+   public static final int drawable_13 = 2130906191;
+   public static final int drawable_14 = 2130906192;
+   public static final int drawable_15 = 2130906193;
+   public static final int drawable_16 = 2130906194;
+   public static final int drawable_17 = 2130906195;
+   public static final int drawable_18 = 2130906196;
+   public static final int drawable_19 = 2130903501;
+   public static final int drawable_20 = 2130903502;
+   public static final int drawable_21 = 2130905850;
+   public static final int drawable_22 = 2130906477;
+   public static final int drawable_23 = 2130906478;
+   public static final int drawable_24 = 2130906482;
+   public static final int drawable_25 = 2130906483;
+}

@@ -1,0 +1,177 @@
+package com.tencent.news.biz_724;
+
+/**
+ * Holds 157 static final int constants, id_001 to id_157. The values are not ascending with the
+ * name. For instance, id_002 (2131296786) is far below id_001 (2131303316), and later names jump
+ * back to lower values, as id_014 does. Any code that maps these by range, offset or index
+ * arithmetic would mix them up. Each one must be referenced by name.
+ */
+public final class Biz724IdRes {
+   /**
+    * All fields here are compile-time constants copied into the classes that use them. Editing a
+    * number without recompiling those classes leaves them using the old value. Nothing in this
+    * class checks that two names hold different numbers, so any uniqueness has to be kept by hand
+    * when editing.
+    */
+   public static final int id_001 = 2131303316;
+   public static final int id_002 = 2131296786;
+   public static final int id_003 = 2131304173;
+   public static final int id_004 = 2131304174;
+   public static final int id_005 = 2131304175;
+   public static final int id_006 = 2131304201;
+   public static final int id_007 = 2131304235;
+   public static final int id_008 = 2131304265;
+   public static final int id_009 = 2131304285;
+   public static final int id_010 = 2131304286;
+   public static final int id_011 = 2131304287;
+   public static final int id_012 = 2131304288;
+   public static final int id_013 = 2131304289;
+   public static final int id_014 = 2131298269;
+   public static final int id_015 = 2131298271;
+   public static final int id_016 = 2131298272;
+   public static final int id_017 = 2131304315;
+   public static final int id_018 = 2131304316;
+   public static final int id_019 = 2131304324;
+   public static final int id_020 = 2131304325;
+   public static final int id_021 = 2131304326;
+   public static final int id_022 = 2131304327;
+   public static final int id_023 = 2131304328;
+   public static final int id_024 = 2131303345;
+   public static final int id_025 = 2131304329;
+   public static final int id_026 = 2131303563;
+   public static final int id_027 = 2131304330;
+   public static final int id_028 = 2131304331;
+   public static final int id_029 = 2131304334;
+   public static final int id_030 = 2131304538;
+   public static final int id_031 = 2131304539;
+   public static final int id_032 = 2131304540;
+   public static final int id_033 = 2131304541;
+   public static final int id_034 = 2131304542;
+   public static final int id_035 = 2131304544;
+   public static final int id_036 = 2131304545;
+   public static final int id_037 = 2131304632;
+   public static final int id_038 = 2131304633;
+   public static final int id_039 = 2131304634;
+   public static final int id_040 = 2131304681;
+   public static final int id_041 = 2131304713;
+   public static final int id_042 = 2131304714;
+   public static final int id_043 = 2131304734;
+   public static final int id_044 = 2131304738;
+   public static final int id_045 = 2131304741;
+   public static final int id_046 = 2131304742;
+   public static final int id_047 = 2131303346;
+   public static final int id_048 = 2131304743;
+   public static final int id_049 = 2131304773;
+   public static final int id_050 = 2131303561;
+   public static final int id_051 = 2131304774;
+   public static final int id_052 = 2131304785;
+   public static final int id_053 = 2131304786;
+   public static final int id_054 = 2131304787;
+   public static final int id_055 = 2131304790;
+   public static final int id_056 = 2131304969;
+   public static final int id_057 = 2131305097;
+   public static final int id_058 = 2131305098;
+   public static final int id_059 = 2131305099;
+   public static final int id_060 = 2131305100;
+   public static final int id_061 = 2131305207;
+   public static final int id_062 = 2131305295;
+   public static final int id_063 = 2131305352;
+   /**
+    * Pairs such as id_133 and id_134 alternate between two separate runs of values (2131303463 and
+    * 2131303957). Neighbouring names therefore do not imply neighbouring numbers.
+    */
+   public static final int id_064 = 2131305380;
+   public static final int id_065 = 2131305381;
+   public static final int id_066 = 2131305385;
+   public static final int id_067 = 2131305387;
+   public static final int id_068 = 2131305603;
+   public static final int id_069 = 2131305691;
+   public static final int id_070 = 2131303347;
+   public static final int id_071 = 2131305712;
+   public static final int id_072 = 2131305713;
+   public static final int id_073 = 2131305714;
+   public static final int id_074 = 2131303762;
+   public static final int id_075 = 2131305715;
+   public static final int id_076 = 2131305716;
+   public static final int id_077 = 2131305721;
+   public static final int id_078 = 2131305730;
+   public static final int id_079 = 2131305731;
+   public static final int id_080 = 2131305732;
+   public static final int id_081 = 2131305733;
+   public static final int id_082 = 2131305734;
+   public static final int id_083 = 2131305736;
+   public static final int id_084 = 2131305737;
+   public static final int id_085 = 2131305738;
+   public static final int id_086 = 2131305739;
+   public static final int id_087 = 2131305740;
+   public static final int id_088 = 2131305741;
+   public static final int id_089 = 2131305742;
+   public static final int id_090 = 2131305743;
+   public static final int id_091 = 2131305744;
+   public static final int id_092 = 2131305746;
+   public static final int id_093 = 2131303358;
+   public static final int id_094 = 2131305747;
+   public static final int id_095 = 2131305748;
+   public static final int id_096 = 2131305749;
+   public static final int id_097 = 2131305920;
+   public static final int id_098 = 2131297172;
+   public static final int id_099 = 2131301408;
+   public static final int id_100 = 2131305924;
+   public static final int id_101 = 2131305953;
+   public static final int id_102 = 2131306086;
+   public static final int id_103 = 2131306087;
+   public static final int id_104 = 2131306088;
+   public static final int id_105 = 2131306089;
+   public static final int id_106 = 2131306090;
+   public static final int id_107 = 2131306091;
+   public static final int id_108 = 2131306092;
+   public static final int id_109 = 2131306093;
+   public static final int id_110 = 2131306094;
+   public static final int id_111 = 2131306095;
+   public static final int id_112 = 2131306105;
+   public static final int id_113 = 2131306106;
+   public static final int id_114 = 2131306107;
+   public static final int id_115 = 2131306108;
+   public static final int id_116 = 2131303362;
+   public static final int id_117 = 2131301971;
+   public static final int id_118 = 2131306119;
+   public static final int id_119 = 2131306120;
+   public static final int id_120 = 2131306121;
+   public static final int id_121 = 2131306123;
+   public static final int id_122 = 2131303778;
+   public static final int id_123 = 2131306124;
+   public static final int id_124 = 2131306125;
+   public static final int id_125 = 2131306191;
+   public static final int id_126 = 2131306233;
+   public static final int id_127 = 2131306269;
+   public static final int id_128 = 2131306521;
+   public static final int id_129 = 2131306524;
+   public static final int id_130 = 2131306537;
+   public static final int id_131 = 2131306546;
+   public static final int id_132 = 2131306557;
+   public static final int id_133 = 2131303463;
+   public static final int id_134 = 2131303957;
+   public static final int id_135 = 2131303464;
+   public static final int id_136 = 2131303832;
+   public static final int id_137 = 2131303465;
+   public static final int id_138 = 2131304052;
+   public static final int id_139 = 2131303466;
+   public static final int id_140 = 2131304027;
+   public static final int id_141 = 2131303467;
+   public static final int id_142 = 2131304062;
+   public static final int id_143 = 2131303468;
+   public static final int id_144 = 2131304060;
+   public static final int id_145 = 2131303470;
+   public static final int id_146 = 2131304127;
+   public static final int id_147 = 2131303471;
+   public static final int id_148 = 2131304143;
+   public static final int id_149 = 2131303472;
+   public static final int id_150 = 2131303770;
+   public static final int id_151 = 2131303485;
+   public static final int id_152 = 2131303487;
+   public static final int id_153 = 2131303533;
+   public static final int id_154 = 2131296783;
+   public static final int id_155 = 2131304171;
+   public static final int id_156 = 2131304128;
+   public static final int id_157 = 2131304172;
+}

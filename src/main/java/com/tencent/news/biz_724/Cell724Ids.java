@@ -1,0 +1,102 @@
+package com.tencent.news.biz_724;
+
+/**
+ * Holds 88 static final int constants, cell_01 to cell_88. Values and names are ordered
+ * differently. cell_24 (2131495472) sits below cell_23 (2131496258), and from cell_58 onward the
+ * names alternate between two separate runs of values. Looking up or looping by arithmetic on the
+ * numbers would not match the names.
+ */
+public final class Cell724Ids {
+   /**
+    * This is a compile-time constant, inlined at each use. Dependent classes need recompiling
+    * after any change to it.
+    */
+   public static final int cell_01 = 2131495471;
+   public static final int cell_02 = 2131495770;
+   public static final int cell_03 = 2131495992;
+   public static final int cell_04 = 2131495994;
+   public static final int cell_05 = 2131495995;
+   public static final int cell_06 = 2131496165;
+   public static final int cell_07 = 2131496239;
+   public static final int cell_08 = 2131496240;
+   public static final int cell_09 = 2131496241;
+   public static final int cell_10 = 2131496242;
+   public static final int cell_11 = 2131496243;
+   public static final int cell_12 = 2131496244;
+   public static final int cell_13 = 2131496246;
+   public static final int cell_14 = 2131496247;
+   public static final int cell_15 = 2131496248;
+   public static final int cell_16 = 2131496251;
+   public static final int cell_17 = 2131496252;
+   public static final int cell_18 = 2131496253;
+   public static final int cell_19 = 2131496254;
+   public static final int cell_20 = 2131496255;
+   public static final int cell_21 = 2131496256;
+   public static final int cell_22 = 2131496257;
+   public static final int cell_23 = 2131496258;
+   public static final int cell_24 = 2131495472;
+   public static final int cell_25 = 2131496259;
+   public static final int cell_26 = 2131495801;
+   public static final int cell_27 = 2131496260;
+   public static final int cell_28 = 2131496261;
+   public static final int cell_29 = 2131496262;
+   public static final int cell_30 = 2131496263;
+   public static final int cell_31 = 2131496264;
+   public static final int cell_32 = 2131496265;
+   public static final int cell_33 = 2131496266;
+   public static final int cell_34 = 2131496269;
+   public static final int cell_35 = 2131496270;
+   public static final int cell_36 = 2131496271;
+   public static final int cell_37 = 2131496272;
+   public static final int cell_38 = 2131496369;
+   public static final int cell_39 = 2131496370;
+   public static final int cell_40 = 2131496382;
+   public static final int cell_41 = 2131496399;
+   public static final int cell_42 = 2131496413;
+   public static final int cell_43 = 2131496418;
+   public static final int cell_44 = 2131496419;
+   public static final int cell_45 = 2131496420;
+   public static final int cell_46 = 2131496442;
+   public static final int cell_47 = 2131495473;
+   public static final int cell_48 = 2131496503;
+   public static final int cell_49 = 2131495162;
+   public static final int cell_50 = 2131495772;
+   public static final int cell_51 = 2131496504;
+   public static final int cell_52 = 2131496505;
+   public static final int cell_53 = 2131496506;
+   public static final int cell_54 = 2131496507;
+   public static final int cell_55 = 2131496508;
+   public static final int cell_56 = 2131496509;
+   public static final int cell_57 = 2131496511;
+   public static final int cell_58 = 2131495475;
+   public static final int cell_59 = 2131495803;
+   public static final int cell_60 = 2131495489;
+   public static final int cell_61 = 2131495802;
+   public static final int cell_62 = 2131495490;
+   public static final int cell_63 = 2131495830;
+   public static final int cell_64 = 2131495491;
+   public static final int cell_65 = 2131495864;
+   public static final int cell_66 = 2131495495;
+   public static final int cell_67 = 2131495863;
+   public static final int cell_68 = 2131495496;
+   public static final int cell_69 = 2131495866;
+   public static final int cell_70 = 2131495503;
+   public static final int cell_71 = 2131495865;
+   public static final int cell_72 = 2131495504;
+   public static final int cell_73 = 2131495896;
+   public static final int cell_74 = 2131495644;
+   public static final int cell_75 = 2131495883;
+   public static final int cell_76 = 2131495730;
+   public static final int cell_77 = 2131495897;
+   public static final int cell_78 = 2131495731;
+   public static final int cell_79 = 2131495919;
+   public static final int cell_80 = 2131495732;
+   public static final int cell_81 = 2131495808;
+   public static final int cell_82 = 2131495733;
+   public static final int cell_83 = 2131495734;
+   public static final int cell_84 = 2131495756;
+   public static final int cell_85 = 2131495768;
+   public static final int cell_86 = 2131495988;
+   public static final int cell_87 = 2131495898;
+   public static final int cell_88 = 2131495989;
+}

@@ -1,0 +1,13 @@
+package com.tencent.news.biz_724.view
+
+import com.tencent.news.biz_724.Cell724Ids
+import com.tencent.news.list.framework.ListItemHolder
+
+internal class TitleItem (val title: String) : ListItemHolder() {
+    override fun getViewType(): Int = Cell724Ids.titleViewType
+
+    /**
+     * Fills all three spans, so the title sits alone on its own row.
+     */
+    override fun getSpanCount(): Int = 3
+}

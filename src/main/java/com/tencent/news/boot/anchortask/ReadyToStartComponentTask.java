@@ -1,0 +1,10 @@
+package com.tencent.news.boot.anchortask;
+
+public class ReadyToStartComponentTask extends AnchorTask {
+
+    public ReadyToStartComponentTask() {
+        // Anchor reached before components are started.
+        super("ReadyToStartComponentTask");
+    }
+
+}

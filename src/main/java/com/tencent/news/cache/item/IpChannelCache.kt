@@ -1,0 +1,12 @@
+package com.tencent.news.cache.item
+
+import com.tencent.news.list.protocol.IChannelModel
+
+/**
+ * Only the unread list key differs from ChannelListCache, so IP channel unread state is stored
+ * apart.
+ */
+class IpChannelCache(channelModel: IChannelModel, channelId: String, pageKey: String) : ChannelListCache(channelModel, channelId, pageKey) {
+    override val unreadListKey: String
+        get() = "news_feed/ip_channel_list"
+}

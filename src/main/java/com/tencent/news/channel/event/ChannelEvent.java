@@ -1,0 +1,16 @@
+package com.tencent.news.channel.event;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+
+/**
+ * Plain event type with no fields.
+ */
+public class ChannelEvent {
+    public ChannelEvent() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(29134, (short) 1);
+        if (redirector != null) {
+            redirector.redirect((short) 1, this);
+        }
+    }
+}

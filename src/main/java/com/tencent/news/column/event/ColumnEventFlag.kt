@@ -1,0 +1,8 @@
+package com.tencent.news.column.event
+
+/**
+ * 有一个 flag 的事件
+ */
+class ColumnEventFlag(
+        var flag: Boolean
+)

@@ -1,0 +1,53 @@
+package com.tencent.news.commentlist;
+
+/**
+ * Fixed int constants. Because they are compile-time constants, other classes copy the values into
+ * their own code when compiled, so changing a value here needs every user recompiled.
+ */
+public final class CommentListDrawables {
+
+    /**
+     * Numbering follows declaration order, not value order. Do not sort or renumber, because the
+     * names are what other code refers to.
+     */
+    public static final int DRAWABLE_1 = 2131231236;
+    public static final int DRAWABLE_2 = 2131231291;
+    public static final int DRAWABLE_3 = 2131232806;
+    public static final int DRAWABLE_4 = 2131232815;
+    public static final int DRAWABLE_5 = 2131232816;
+    public static final int DRAWABLE_6 = 2131231241;
+    public static final int DRAWABLE_7 = 2131231302;
+    public static final int DRAWABLE_8 = 2131231245;
+    public static final int DRAWABLE_9 = 2131231301;
+    public static final int DRAWABLE_10 = 2131231253;
+    public static final int DRAWABLE_11 = 2131231331;
+    public static final int DRAWABLE_12 = 2131231254;
+    public static final int DRAWABLE_13 = 2131231303;
+    public static final int DRAWABLE_14 = 2131231255;
+    public static final int DRAWABLE_15 = 2131231694;
+    public static final int DRAWABLE_16 = 2131231256;
+    public static final int DRAWABLE_17 = 2131231846;
+    public static final int DRAWABLE_18 = 2131231261;
+    public static final int DRAWABLE_19 = 2131231697;
+    public static final int DRAWABLE_20 = 2131231268;
+    public static final int DRAWABLE_21 = 2131232187;
+    public static final int DRAWABLE_22 = 2131231269;
+    public static final int DRAWABLE_23 = 2131232186;
+    public static final int DRAWABLE_24 = 2131231276;
+    public static final int DRAWABLE_25 = 2131232193;
+    public static final int DRAWABLE_26 = 2131231277;
+    public static final int DRAWABLE_27 = 2131232188;
+    public static final int DRAWABLE_28 = 2131231278;
+    public static final int DRAWABLE_29 = 2131232200;
+    public static final int DRAWABLE_30 = 2131231279;
+    public static final int DRAWABLE_31 = 2131232202;
+    public static final int DRAWABLE_32 = 2131231280;
+    public static final int DRAWABLE_33 = 2131231505;
+    public static final int DRAWABLE_34 = 2131231281;
+    public static final int DRAWABLE_35 = 2131231282;
+    public static final int DRAWABLE_36 = 2131231284;
+    public static final int DRAWABLE_37 = 2131231289;
+    public static final int DRAWABLE_38 = 2131232505;
+    public static final int DRAWABLE_39 = 2131232201;
+    public static final int DRAWABLE_40 = 2131232605;
+}

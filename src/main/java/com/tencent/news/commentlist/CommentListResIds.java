@@ -1,0 +1,103 @@
+package com.tencent.news.commentlist;
+
+
+/**
+ * Integer resource ids. The values are not in ascending order of their names, so nothing may rely
+ * on the numbering of the constant names matching id order.
+ */
+public final class CommentListResIds {
+    /**
+     * Each value is a fixed integer id that must match the id the resource table assigns to the
+     * same resource, or lookups will resolve to a different resource.
+     */
+    public static final int commentListResId01 = 2131755103;
+
+    public static final int commentListResId02 = 2131755466;
+
+    public static final int commentListResId03 = 2131756310;
+
+    public static final int commentListResId04 = 2131756375;
+
+    public static final int commentListResId05 = 2131756376;
+
+    public static final int commentListResId06 = 2131756504;
+
+    public static final int commentListResId07 = 2131756516;
+
+    public static final int commentListResId08 = 2131756529;
+
+    public static final int commentListResId09 = 2131757708;
+
+    public static final int commentListResId10 = 2131756696;
+
+    public static final int commentListResId11 = 2131755182;
+
+    public static final int commentListResId12 = 2131757327;
+
+    public static final int commentListResId13 = 2131756967;
+
+    public static final int commentListResId14 = 2131755546;
+
+    public static final int commentListResId15 = 2131756968;
+
+    public static final int commentListResId16 = 2131755757;
+
+    public static final int commentListResId17 = 2131755220;
+
+    public static final int commentListResId18 = 2131757328;
+
+    public static final int commentListResId19 = 2131755237;
+
+    public static final int commentListResId20 = 2131755889;
+
+    public static final int commentListResId21 = 2131755238;
+
+    public static final int commentListResId22 = 2131756214;
+
+    public static final int commentListResId23 = 2131755239;
+
+    public static final int commentListResId24 = 2131757496;
+
+    public static final int commentListResId25 = 2131755240;
+
+    public static final int commentListResId26 = 2131756225;
+
+    public static final int commentListResId27 = 2131755250;
+
+    public static final int commentListResId28 = 2131757497;
+
+    public static final int commentListResId29 = 2131755253;
+
+    public static final int commentListResId30 = 2131756232;
+
+    public static final int commentListResId31 = 2131757052;
+
+    public static final int commentListResId32 = 2131756226;
+
+    public static final int commentListResId33 = 2131757053;
+
+    public static final int commentListResId34 = 2131756233;
+
+    public static final int commentListResId35 = 2131755255;
+
+    public static final int commentListResId36 = 2131756306;
+
+    public static final int commentListResId37 = 2131755260;
+
+    public static final int commentListResId38 = 2131755888;
+
+    public static final int commentListResId39 = 2131755288;
+
+    public static final int commentListResId40 = 2131755289;
+
+    public static final int commentListResId41 = 2131755292;
+
+    public static final int commentListResId42 = 2131755366;
+
+    public static final int commentListResId43 = 2131756308;
+
+    public static final int commentListResId44 = 2131756234;
+
+    public static final int commentListResId45 = 2131756309;
+
+}

@@ -1,0 +1,85 @@
+package com.tencent.news.commentlist;
+
+/**
+ * Fixed int constants inlined into users at compile time. Changing a value means recompiling the
+ * classes that read it.
+ */
+public final class CommentListStrings {
+
+    /**
+     * The values are interleaved from separate ranges, for example STRING_1 and STRING_2 are far
+     * apart. Keep each pairing of name and value exactly as declared.
+     */
+    public static final int STRING_1 = 2131495373;
+    public static final int STRING_2 = 2131493250;
+    public static final int STRING_3 = 2131493962;
+    public static final int STRING_4 = 2131494162;
+    public static final int STRING_5 = 2131496095;
+    public static final int STRING_6 = 2131494311;
+    public static final int STRING_7 = 2131494312;
+    public static final int STRING_8 = 2131494504;
+    public static final int STRING_9 = 2131494505;
+    public static final int STRING_10 = 2131494506;
+    public static final int STRING_11 = 2131494507;
+    public static final int STRING_12 = 2131494508;
+    public static final int STRING_13 = 2131494509;
+    public static final int STRING_14 = 2131494512;
+    public static final int STRING_15 = 2131494513;
+    public static final int STRING_16 = 2131494514;
+    public static final int STRING_17 = 2131494515;
+    public static final int STRING_18 = 2131494516;
+    public static final int STRING_19 = 2131494517;
+    public static final int STRING_20 = 2131494518;
+    public static final int STRING_21 = 2131494520;
+    public static final int STRING_22 = 2131494663;
+    public static final int STRING_23 = 2131494954;
+    public static final int STRING_24 = 2131495530;
+    public static final int STRING_25 = 2131494955;
+    public static final int STRING_26 = 2131493252;
+    public static final int STRING_27 = 2131494956;
+    public static final int STRING_28 = 2131494957;
+    public static final int STRING_29 = 2131494970;
+    public static final int STRING_30 = 2131494971;
+    public static final int STRING_31 = 2131494972;
+    public static final int STRING_32 = 2131494974;
+    public static final int STRING_33 = 2131494975;
+    public static final int STRING_34 = 2131494976;
+    public static final int STRING_35 = 2131494977;
+    public static final int STRING_36 = 2131494978;
+    public static final int STRING_37 = 2131495203;
+    public static final int STRING_38 = 2131495237;
+    public static final int STRING_39 = 2131496536;
+    public static final int STRING_40 = 2131495532;
+    public static final int STRING_41 = 2131493251;
+    public static final int STRING_42 = 2131493227;
+    public static final int STRING_43 = 2131495538;
+    public static final int STRING_44 = 2131493229;
+    public static final int STRING_45 = 2131495536;
+    public static final int STRING_46 = 2131493230;
+    public static final int STRING_47 = 2131493317;
+    public static final int STRING_48 = 2131493231;
+    public static final int STRING_49 = 2131495632;
+    public static final int STRING_50 = 2131493232;
+    public static final int STRING_51 = 2131495620;
+    public static final int STRING_52 = 2131493233;
+    public static final int STRING_53 = 2131493594;
+    public static final int STRING_54 = 2131493234;
+    public static final int STRING_55 = 2131493528;
+    public static final int STRING_56 = 2131493235;
+    public static final int STRING_57 = 2131493611;
+    public static final int STRING_58 = 2131493236;
+    public static final int STRING_59 = 2131493607;
+    public static final int STRING_60 = 2131493237;
+    public static final int STRING_61 = 2131493619;
+    public static final int STRING_62 = 2131495534;
+    public static final int STRING_63 = 2131493628;
+    public static final int STRING_64 = 2131493239;
+    public static final int STRING_65 = 2131495539;
+    public static final int STRING_66 = 2131493240;
+    public static final int STRING_67 = 2131493243;
+    public static final int STRING_68 = 2131493244;
+    public static final int STRING_69 = 2131493245;
+    public static final int STRING_70 = 2131493629;
+    public static final int STRING_71 = 2131495782;
+    public static final int STRING_72 = 2131493961;
+}

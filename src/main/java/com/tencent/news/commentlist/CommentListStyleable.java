@@ -1,0 +1,47 @@
+package com.tencent.news.commentlist;
+
+
+/**
+ * Attribute id arrays paired with index constants; each index is a position in the array declared
+ * just above it.
+ */
+public final class CommentListStyleable {
+    /**
+     * The index constants below address positions in this array, so inserting or reordering
+     * entries shifts every lookup that uses them.
+     */
+    public static final int[] commentListStyleableIds1 = { 2131099795, 2131099796, 2131099798, 2131099799, 2131099800, 2131099801, 2131099802, 2131099803 };
+
+    public static final int commentListStyleableIndex01 = 0;
+
+    public static final int commentListStyleableIndex02 = 1;
+
+    public static final int commentListStyleableIndex03 = 2;
+
+    public static final int commentListStyleableIndex04 = 3;
+
+    public static final int commentListStyleableIndex05 = 4;
+
+    /**
+     * Index 7 is the last slot; positions 5 and 6 have no named index here.
+     */
+    public static final int commentListStyleableIndex06 = 7;
+
+    /**
+     * Single-entry array; its only valid index is 0.
+     */
+    public static final int[] commentListStyleableIds2 = { 2131100098 };
+
+    public static final int commentListStyleableIndex07 = 0;
+
+    public static final int[] commentListStyleableIds3 = { 2131099943, 2131100095, 2131100103, 2131100104 };
+
+    public static final int commentListStyleableIndex08 = 0;
+
+    public static final int commentListStyleableIndex09 = 1;
+
+    public static final int commentListStyleableIndex10 = 2;
+
+    public static final int commentListStyleableIndex11 = 3;
+
+}

@@ -1,0 +1,6 @@
+package com.tencent.news.config.api.rxevent
+
+/**
+ * Empty class with no members. It serves only as a type.
+ */
+class RxEventHub

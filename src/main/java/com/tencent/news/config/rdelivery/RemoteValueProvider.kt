@@ -1,0 +1,16 @@
+package com.tencent.news.config.rdelivery
+
+import com.tencent.news.utils.remotevalue.RemoteValueSource
+
+/**
+ * Missing values come back as "" instead of null.
+ */
+object RemoteValueProvider : RemoteValueSource {
+    override fun getCommonValue(key: String): String {
+        return RDConfig.findValue("app_commonValue", key) ?: ""
+    }
+
+    override fun getAndroidRemoteValue(key: String): String {
+        return RDConfig.findValue("android_remoteValue", key) ?: ""
+    }
+}

@@ -1,0 +1,15 @@
+package com.tencent.news.core.list.model
+
+/**
+ * [TagInfo2] → [IntensifyDto] 桥接源。
+ */
+class IntensifyDtoAdapter(
+    val tagInfo: KmmTagInfo,
+) : IntensifyDto {
+
+    /**
+     * A null intensify_type becomes an empty string.
+     */
+    override val intensifyType: String
+        get() = tagInfo.intensify_type.orEmpty()
+}

@@ -1,0 +1,5 @@
+package com.tencent.news.core.list.model
+
+interface ResDto {
+    val iconUrl: String
+}

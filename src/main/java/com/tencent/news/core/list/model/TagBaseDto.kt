@@ -1,0 +1,5 @@
+package com.tencent.news.core.list.model
+
+interface TagBaseDto {
+    val tagName: String
+}

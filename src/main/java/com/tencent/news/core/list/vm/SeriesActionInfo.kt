@@ -1,0 +1,84 @@
+package com.tencent.news.core.list.vm
+
+import com.tencent.news.model.pojo.Item
+import com.tencent.news.model.pojo.ListItemLeftBottomLabel
+import com.tencent.news.oauth.CpItem
+import com.tencent.news.oauth.shareprefrence.VideoAuthPrefs
+import com.tencent.news.utils.adapt.DimenConverter
+
+/**
+ * 标签图标处理
+ */
+object SeriesActionInfo {
+
+    /**
+     * 根据条件判断该显示的图标
+     */
+    @JvmStatic
+    fun resolve(item: Item): ItemStyle? {
+        // Sources are tried in this order and the first non-null style wins, so reordering changes
+        // the icon shown.
+        return fromSeriesItem(item) ?: fromSeriesVideo(item) ?: fromVideoPlay(item)
+        ?: (if (item.isAheadSeriesStatus()) {
+            item.getPaidAheadIcon()
+        } else null)
+        ?: fromLabel(item.getUpLabel(""))
+    }
+
+    /**
+     * 正剧会员系列标签
+     */
+    @JvmStatic
+    fun fromSeriesItem(item: Item): ItemStyle? {
+        return if (!item.isSvipPayStatus()) null
+        else item.getPayStatusIcon()
+    }
+
+    /**
+     * 超前点播系列标签
+     */
+    @JvmStatic
+    fun fromSeriesVideo(item: Item): ItemStyle? {
+        // User cookie and SVIP state only matter for SVIP-advance items with play reason 3.
+        return if (!item.isCidAheadSeries()) null
+        else if (!item.isAheadSeriesStatus()) item.getPayStatusIcon()
+        else if (!item.isSvipAdvance() || !item.isPlayReason3()) item.getPayStatusIcon()
+        else if (!CpItem.isQqOrWxCookieValid()) item.getPaidAheadIcon()
+        else if (!VideoAuthPrefs.isSVip()) item.getPaidAheadIcon()
+        else getSVipSeriesIcon()
+    }
+
+    /**
+     * 混合付费状态标签
+     */
+    @JvmStatic
+    fun fromVideoPlay(item: Item): ItemStyle? {
+        return if (!item.isMixPayStatus()) null
+        else {
+            if (!item.isSvipAdvance()) item.getPayStatusIcon()
+            else {
+                val svipStatus = item.isSvipStatus()
+                // Only a valid QQ or Wx cookie plus SVIP gets the SVIP icon.
+                if (!svipStatus) item.getPayStatusIcon()
+                else if (!CpItem.isQqOrWxCookieValid()) getFirstPlaySeriesIcon()
+                else if (!VideoAuthPrefs.isSVip()) getFirstPlaySeriesIcon()
+                else getSVipSeriesIcon()
+            }
+        }
+    }
+
+    /**
+     * Item 标签信息
+     */
+    @JvmStatic
+    fun fromLabel(label: ListItemLeftBottomLabel?): ItemStyle? {
+        return if (label == null) null
+        else ItemStyle().apply {
+            url = label.imgUrl
+            nightUrl = label.nightImgUrl
+            // ItemStyle sizes are pixels, so label sizes go through floatToPx.
+            width = DimenConverter.floatToPx(label.imgWidth)
+            height = DimenConverter.floatToPx(label.imgHeight)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.tencent.news.core.page.model
+
+class ColumnGiftBtnWidgetDataWrapperSerializer :
+    DataWrapperSerializer<ColumnGiftBtnWidgetData>("column_gift_btn", ColumnGiftBtnWidgetData.serializer())

@@ -1,0 +1,6 @@
+package com.tencent.news.core.page.model
+
+/**
+ * Object with no members.
+ */
+object EmptyPageHolder

@@ -1,0 +1,43 @@
+package com.tencent.news.core.platform
+
+import com.tencent.news.core.extension.ThreadSafeList
+
+object AppStateManager {
+    private var visible = true
+    private var foreground = false
+
+    /**
+     * Listeners are kept in insertion order; adding the same listener twice means it is called
+     * twice.
+     */
+    private val listeners = ThreadSafeList<AppStateListener>()
+
+    fun isVisible() = visible
+
+    fun isForeground() = foreground
+
+    fun onBackground() {
+        // Going to background clears both flags, but onForeground sets only foreground, so visible
+        // stays false after returning.
+        visible = false
+        foreground = false
+        safeForEach { it.onBackground() }
+    }
+
+    fun onForeground() {
+        foreground = true
+        safeForEach { it.onForeground() }
+    }
+
+    fun addListener(listener: AppStateListener) {
+        listeners.add(listener)
+    }
+
+    /**
+     * Runs the action for each listener in turn; an exception thrown by one listener stops the
+     * rest.
+     */
+    fun safeForEach(action: (AppStateListener) -> Unit) {
+        listeners.forEach { action(it) }
+    }
+}

@@ -1,0 +1,5 @@
+package com.tencent.news.core.platform.api
+
+interface NetworkRequest2 {
+    fun cancel()
+}

@@ -1,0 +1,25 @@
+package com.tencent.news.core.tads.feeds
+
+import com.tencent.news.core.tads.model.IKmmAdFeedsItem
+import com.tencent.news.core.tads.model.IKmmAdOrder
+import com.tencent.news.core.tads.model.adOrder
+import com.tencent.news.core.tads.model.adSeq
+
+/**
+ * Deferred report of an order whose oid is already in the feed; logs both seqs, e.g. "seq[3,7]".
+ */
+private class DuplicateOidReport(
+    private val existDuplicateItem: IKmmAdFeedsItem,
+    private val order: IKmmAdOrder,
+    private val controller: AdFeedsController
+) : () -> Unit {
+    override fun invoke() {
+        // Null adOrder prints as "null" in the seq pair.
+        val existSeq = existDuplicateItem.adOrder?.adSeq
+        controller.reportAdEvent(
+            "adInsertOidDuplicate",
+            "seq[$existSeq,${order.adSeq}]",
+            order
+        )
+    }
+}

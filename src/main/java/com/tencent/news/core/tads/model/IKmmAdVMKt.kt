@@ -1,0 +1,1 @@
+package com.tencent.news.core.tads.model

@@ -1,0 +1,26 @@
+package com.tencent.news.core.tads.vm
+
+import com.tencent.news.core.extension.DurationFormatter
+import com.tencent.news.core.tads.model.IKmmAdOrder
+
+class AdVideoCoverVM : IAdVM {
+
+    var durationStr: String = ""
+
+    private fun buildDurationStr(order: IKmmAdOrder) {
+        // A missing res or a zero or negative duration leaves durationStr empty, so no duration
+        // text is formatted.
+        val duration = order.res?.videoDuration ?: 0L
+        durationStr = if (duration > 0) DurationFormatter.format(duration) else ""
+    }
+
+    fun buildData(order: IKmmAdOrder) {
+        buildDurationStr(order)
+    }
+
+    companion object {
+        fun create(order: IKmmAdOrder) = AdVideoCoverVM().also {
+            it.buildData(order)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.tencent.news.data.model;
+
+/**
+ * Empty final holder with no members.
+ */
+public final class DataModelUtils {
+}

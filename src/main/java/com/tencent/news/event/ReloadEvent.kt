@@ -1,0 +1,6 @@
+package com.tencent.news.event
+
+/**
+ * Stateless signal whose type alone carries the meaning.
+ */
+class ReloadEvent

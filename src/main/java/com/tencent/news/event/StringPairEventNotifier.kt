@@ -1,0 +1,3 @@
+package com.tencent.news.event
+
+class StringPairEventNotifier(first: String, second: String)

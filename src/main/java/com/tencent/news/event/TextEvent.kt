@@ -1,0 +1,6 @@
+package com.tencent.news.event
+
+/**
+ * Carries a text payload that may be null.
+ */
+class TextEvent(val text: String?)

@@ -1,0 +1,10 @@
+@file:JvmName("ActionDispatch")
+
+package com.tencent.news.extension
+
+import com.tencent.news.utils.AppUtil
+
+fun postAction(action: () -> Unit) {
+    // The lambda is wrapped in a new Runnable, so the action cannot be matched for removal later.
+    AppUtil.runOnMainThread { action.invoke() }
+}

@@ -1,0 +1,28 @@
+package com.tencent.news.focus
+
+import com.tencent.news.model.pojo.GuestInfo
+import com.tencent.news.model.pojo.Item
+import com.tencent.news.model.pojo.ItemHelper
+
+object GuestListHelperAlt {
+    /**
+     * Exposed as a static for Java callers; same behavior as GuestListHelper.
+     */
+    @JvmStatic
+    fun getGuestList(item: Item?): List<GuestInfo> {
+        return collectGuestList(item)
+    }
+
+    fun collectGuestList(item: Item?): MutableList<GuestInfo> {
+        val guestList = mutableListOf<GuestInfo>()
+        // A null at any level yields an empty list. Entries without guest info are dropped, and
+        // order is kept.
+        item?.newsModule?.newslist?.forEach {
+            val guestInfo = ItemHelper.Helper.getGuestInfo(it)
+            if (guestInfo != null) {
+                guestList.add(guestInfo)
+            }
+        }
+        return guestList
+    }
+}

@@ -1,0 +1,41 @@
+package com.tencent.news.focus.behavior.text;
+
+import androidx.annotation.ColorRes;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.res.Colors;
+
+/**
+ * Text style using the accent color when focused and the plain color otherwise.
+ */
+public class FocusTextAccent extends FocusTextBase {
+    public FocusTextAccent() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25878, (short) 1);
+        if (redirector != null) {
+            redirector.redirect((short) 1, this);
+        }
+    }
+
+    @Override
+    @ColorRes
+    public int getFocusedColor() {
+        // A registered redirector overrides this body; its unboxed result must be a non-null
+        // Integer.
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25878, (short) 2);
+        if (redirector != null) {
+            return (Integer) redirector.redirect((short) 2, this);
+        }
+        return Colors.accentText;
+    }
+
+    @Override
+    @ColorRes
+    public int getNormalColor() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25878, (short) 3);
+        if (redirector != null) {
+            return (Integer) redirector.redirect((short) 3, this);
+        }
+        return Colors.plainText;
+    }
+}

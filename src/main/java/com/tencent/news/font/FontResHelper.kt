@@ -1,0 +1,63 @@
+package com.tencent.news.font
+
+import com.tencent.news.reshub.api.resolveHubPrimary
+import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.h
+
+object FontResHelper {
+
+    /**
+     * 获取 字体文件目录（父目录）
+     * @param item 字体资源项
+     * @return 字体文件路径
+     */
+    fun getFontFilePath(item: g) = item.ʽ()
+
+    /**
+     * 查找字体资源
+     * @param key 字体资源标识
+     * @return 字体资源项
+     */
+    fun findFontResource(key: String): g? {
+        return when {
+            // Only keys containing "qqnews_font" are looked up in the resource hub; any other key
+            // gives null, so getFontPath returns null and no font files are listed.
+            key.contains("qqnews_font") -> resolveHubPrimary().ʻ(key)
+            else -> null
+        }
+    }
+
+    /**
+     * 获取字体文件目录（父目录）
+     * @param key 字体资源标识
+     * @return 字体文件路径
+     */
+    fun getFontPath(key: String): String? {
+        return findFontResource(key)?.let { getFontFilePath(it) }
+    }
+
+    /**
+     * @param key 字体资源标识
+     */
+    fun removeFontResource(key: String) {
+        resolveHubPrimary().ʾ(key, null)
+    }
+
+    /**
+     * 下载字体文件，本地已有时直接回调成功
+     * @param key 字体资源标识
+     */
+    fun downloadFont(key: String, callback: h?) {
+        val hub = resolveHubPrimary()
+        val item = hub.ʻ(key)
+        // A key with no local item starts a hub fetch with the caller's callback, which also
+        // receives progress.
+        if (item == null) hub.ʿ(key, callback)
+        else {
+            // An item that already exists is reported as success at once, then the same hub call
+            // as removeFontResource is made for the key.
+            callback?.ʽ(true, item, com.tencent.rdelivery.reshub.report.b.ʻ())
+            hub.ʾ(key, null)
+        }
+    }
+}

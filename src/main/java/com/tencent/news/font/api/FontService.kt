@@ -1,0 +1,61 @@
+package com.tencent.news.font.api
+
+import android.graphics.Paint
+import android.widget.TextView
+import com.facebook.fbui.textlayoutbuilder.TextLayoutBuilder
+import com.tencent.news.font.api.model.FontConfigDto
+import com.tencent.news.qnrouter.annotation.Api
+import com.tencent.rdelivery.reshub.api.h
+
+/**
+ * Service Font Entry
+ */
+@Api
+interface FontService {
+
+    /**
+     * 初始化字体配置
+     */
+    fun init()
+
+    /**
+     * Nullable; callers must handle the case where no font id is available.
+     */
+    fun getCurrentFontId(): String?
+
+    fun applyFont(textView: TextView)
+
+    fun getDefaultFontId(): String?
+
+    fun isFontEnabled(): Boolean
+
+    fun getFontList(): List<FontConfigDto>
+
+    fun applyFontToView(textView: TextView, defaultTextSize: Int)
+
+    /**
+     * Nullable and mutable; callers must null-check before using the list.
+     */
+    fun getFontNames(): MutableList<String>?
+
+    /**
+     * 加载字体文件
+     */
+    fun loadFontFile(fontName: String, callback: h)
+
+    /**
+     * With the default size of 0, callers can set up the paint without giving a text size.
+     */
+    fun globalInitFont(paint: Paint, defaultTextSize: Int = 0)
+
+    fun clearFontCache()
+
+    /**
+     * Returns a non-null String, unlike the id getters.
+     */
+    fun getCurrentFontPath(): String
+
+    fun applyFontToBuilder(builder: TextLayoutBuilder)
+
+    fun applyDefaultFont(textView: TextView)
+}

@@ -1,0 +1,296 @@
+package com.tencent.news.framework.list;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.NewsResIds;
+import com.tencent.news.biz.weibo.WeiboLayoutIds;
+import com.tencent.news.data.ItemClassifier;
+import com.tencent.news.framework.list.model.ExtendedPlainModel;
+import com.tencent.news.framework.list.model.WeiboCardModel;
+import com.tencent.news.framework.list.model.news.NewsBehaviorItem;
+import com.tencent.news.framework.list.model.weibo.BigImageListModel;
+import com.tencent.news.framework.list.model.weibo.CommentReplyListModel;
+import com.tencent.news.framework.list.model.weibo.ForwardedWeiboModel;
+import com.tencent.news.framework.list.model.weibo.LongPicModel;
+import com.tencent.news.framework.list.model.weibo.SpecialPicListModel;
+import com.tencent.news.framework.list.model.weibo.VoteListModel;
+import com.tencent.news.framework.list.model.weibo.WeiboDetailCardModel;
+import com.tencent.news.framework.list.model.weibo.WeiboDetailVideoListModel;
+import com.tencent.news.framework.list.model.weibo.WeiboImageExpCellModel;
+import com.tencent.news.framework.list.model.weibo.WeiboImageExpTypeModel;
+import com.tencent.news.framework.list.model.weibo.WeiboItemModel;
+import com.tencent.news.framework.list.model.weibo.WeiboPreBindCellModel;
+import com.tencent.news.framework.list.model.weibo.WeiboPreBindItemModel;
+import com.tencent.news.framework.list.model.weibo.WeiboPreBindTypeModel;
+import com.tencent.news.framework.list.model.weibo.WeiboVideoDetailModel;
+import com.tencent.news.framework.list.view.NewsItemViewHolder2;
+import com.tencent.news.list.framework.BaseViewHolder;
+import com.tencent.news.list.framework.ListItemFactory;
+import com.tencent.news.list.framework.ListItemHelper2;
+import com.tencent.news.list.framework.ListItemHolder;
+import com.tencent.news.list.framework.RegListItemRegister;
+import com.tencent.news.model.pojo.Item;
+import com.tencent.news.news.list.NewsListResourceIds;
+import com.tencent.news.topic.weibo.detail.graphic.view.WeiBoTuiListHeaderView;
+import com.tencent.news.topic.weibo.detail.video.view.WeiboVideoDetailView;
+import com.tencent.news.topic.weibo.detail.video.view.WeiboVideoDetailViewV2;
+import com.tencent.news.topic.weibo.detail.video.view.WeiboVideoView;
+import com.tencent.news.topic.weibo.detail.video.view.WeiboVideoViewV2;
+import com.tencent.news.ui.listitem.ListItemView;
+import com.tencent.news.ui.listitem.LocationTimeItem;
+import com.tencent.news.ui.listitem.SimpleItemViewHolder;
+import com.tencent.news.ui.listitem.WeiBoTuiListHeaderViewHolder;
+import com.tencent.news.ui.listitem.WeiBoTuiListItem;
+import com.tencent.news.ui.listitem.WeiboNewsItem;
+import com.tencent.news.ui.listitem.type.BigImageListItem;
+import com.tencent.news.ui.listitem.type.CommentReplyListItem;
+import com.tencent.news.ui.listitem.type.DetailListItem;
+import com.tencent.news.ui.listitem.type.DetailListModel;
+import com.tencent.news.ui.listitem.type.DetailVideoListItem;
+import com.tencent.news.ui.listitem.type.EarnestShareView;
+import com.tencent.news.ui.listitem.type.ExpandableViewHolder;
+import com.tencent.news.ui.listitem.type.ExpansionCellViewHolder;
+import com.tencent.news.ui.listitem.type.ForwardedWeiboItemView;
+import com.tencent.news.ui.listitem.type.LongPicItem;
+import com.tencent.news.ui.listitem.type.SpecialPicListItemView;
+import com.tencent.news.ui.listitem.type.VoteListItemView;
+import com.tencent.news.ui.listitem.type.WeiboCardItem;
+import com.tencent.news.ui.listitem.type.WeiboCommentItemView;
+import com.tencent.news.ui.listitem.type.WeiboDetailCard;
+import com.tencent.news.ui.listitem.type.WeiboDetailVideoListItem;
+import com.tencent.news.ui.listitem.type.WeiboItemModel2;
+import com.tencent.news.ui.listitem.type.WeiboItemView;
+import com.tencent.news.ui.listitem.type.WeiboListItem;
+import com.tencent.news.ui.listitem.type.WeiboVideoItem;
+import com.tencent.news.ui.listitem.type.WeiboVoteDetailItem;
+
+/**
+ * Registers weibo list cells; the priority value orders this factory among the registered ones.
+ */
+@RegListItemRegister(
+        priority = 3000
+)
+public class WeiboListItemRegister implements ListItemFactory {
+    public WeiboListItemRegister() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5005, (short) 1);
+        if (redirector != null) {
+            redirector.redirect((short) 1, this);
+        }
+    }
+
+    /**
+     * The checks run in this exact order and the first match wins, so moving a check can change
+     * the model an item gets. Detail-weibo variants must stay above their plain forms, which would
+     * otherwise match first.
+     */
+    @Nullable
+    @Override
+    public ListItemHolder resolveItem(Object object) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5005, (short) 2);
+        if (redirector != null) {
+            return (ListItemHolder) redirector.redirect((short) 2, this, object);
+        }
+        if (!(object instanceof Item)) return null;
+        final Item item = (Item) object;
+
+        // Reposts are claimed before any image or video check.
+        if (item.isClientIsWeiboRepost()) {
+            return new WeiboNewsItem(item);
+        }
+        if (WeiboVoteDetailItem.hasVoteImage(item)) {
+            return new WeiboImageExpTypeModel(item);
+        }
+        if (WeiboVideoItem.hasVoteImage(item)) {
+            return new WeiboImageExpCellModel(item);
+        }
+
+        if (WeiboDetailCard.hasWeiboImage(item)) {
+            return new WeiboDetailCardModel(item);
+        }
+        if (ForwardedWeiboItemView.hasWeiboImage(item)) {
+            return new ForwardedWeiboModel(item);
+        }
+        if (WeiboDetailVideoListItem.isVideoWeiboItem(item)) {
+            return new WeiboDetailVideoListModel(item);
+        }
+
+        if (ItemClassifier.isPicType457(item)) {
+            return new DetailListModel(item);
+        }
+
+        if (ItemClassifier.isPicType458(item)) {
+            return new WeiboListItem(item);
+        }
+
+        if (ItemClassifier.isPicType9108(item)) {
+            return new WeiboItemModel2(item);
+        }
+
+        // Detail video weibos get the detail model; the next check catches the remaining video
+        // weibos.
+        if (WeiboVideoView.isVideoWeiboItem(item) && item.isClientIsDetialWeibo()) {
+            return new WeiboVideoDetailModel(item);
+        }
+        if (WeiboVideoView.isVideoWeiboItem(item)) {
+            return new WeiboPreBindItemModel(item);
+        }
+        // Must stay above the plain image check further down, which would also match a detail
+        // weibo.
+        if (WeiboCardItem.hasWeiboImage(item) && item.isClientIsDetialWeibo()) {
+            return new WeiboPreBindTypeModel(item);
+        }
+        if (WeiboItemView.isSpecialItem(item)) {
+            return new WeiboItemModel(item);
+        }
+        if (BigImageListItem.companion.matches(item)) {
+            return new BigImageListModel(item);
+        }
+        if (WeiboCardItem.hasWeiboImage(item)) {
+            return new WeiboPreBindCellModel(item);
+        }
+        if (VoteListItemView.hasVoteImage(item)) {
+            return new VoteListModel(item);
+        }
+        if (LongPicItem.hasWeiboImage(item)) {
+            return new LongPicModel(item);
+        }
+        if (SpecialPicListItemView.isVideoWeiboItem(item)) {
+            return new SpecialPicListModel(item);
+        }
+        if (CommentReplyListItem.hasWeiboImage(item)) {
+            return new CommentReplyListModel(item);
+        }
+        if (WeiboVideoViewV2.isVideoWeiboItem(item) && item.isClientIsDetialWeibo()) {
+            return new ExtendedPlainModel(item);
+        }
+        if (WeiboVideoViewV2.isVideoWeiboItem(item)) {
+            return new WeiboCardModel(item);
+        }
+        // Show types 65 and 1003 are matched by raw value.
+        if (item.getPicShowType() == 65) {
+            return new com.tencent.news.ui.listitem.HotTraceListItem(item);
+        }
+        if (item.getPicShowType() == 1003) {
+            return new WeiBoTuiListItem(item);
+        }
+
+        if (ItemClassifier.isPicType140(item)) {
+            return new NewsBehaviorItem(item);
+        }
+        // Items matching none of the checks are left to other factories.
+        return null;
+    }
+
+    /**
+     * Builds the item view for a weibo view type. Most types go through the wrapping at the end,
+     * but the expansion cell, simple item and header branches return their holders directly
+     * without it.
+     */
+    @Nullable
+    @Override
+    public BaseViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5005, (short) 3);
+        if (redirector != null) {
+            return (BaseViewHolder) redirector.redirect((short) 3,
+                    new Object[]{this, context, parent, Integer.valueOf(viewType)});
+        }
+        ListItemView listItemView = null;
+        if (viewType == WeiboLayoutIds.weiboItem) {
+            listItemView = new WeiboItemView(context);
+        } else if (viewType == WeiboLayoutIds.weiboDetailCard) {
+            listItemView = new WeiboDetailCard(context);
+        } else if (viewType == WeiboLayoutIds.forwardedWeiboItem) {
+            listItemView = new ForwardedWeiboItemView(context);
+        } else if (viewType == WeiboLayoutIds.weiboDetailVideoListItem) {
+            listItemView = new WeiboDetailVideoListItem(context);
+        } else if (viewType == WeiboLayoutIds.weiboCardItem) {
+            listItemView = new WeiboCardItem(context);
+        } else if (viewType == WeiboLayoutIds.weiboVideoItem) {
+            listItemView = new WeiboVideoItem(context);
+        } else if (viewType == WeiboLayoutIds.weiboVoteDetailItem) {
+            listItemView = new WeiboVoteDetailItem(context);
+        } else if (viewType == WeiboLayoutIds.weiboCommentItem) {
+            listItemView = new WeiboCommentItemView(context);
+        } else if (viewType == WeiboLayoutIds.weiboVideoView) {
+            listItemView = new WeiboVideoView(context);
+        } else if (viewType == WeiboLayoutIds.weiboVideoDetailView) {
+            listItemView = new WeiboVideoDetailView(context);
+        } else if (viewType == NewsListResourceIds.expansionCell) {
+            // Inflated with the given context rather than the parent's.
+            return new ExpansionCellViewHolder(inflate(context, parent, viewType));
+        } else if (viewType == WeiboLayoutIds.locationTimeItem) {
+            listItemView = new LocationTimeItem(context);
+        } else if (viewType == WeiboLayoutIds.voteListItem) {
+            listItemView = new VoteListItemView(context);
+        } else if (viewType == WeiboLayoutIds.longPicItem) {
+            listItemView = new LongPicItem(context);
+        } else if (viewType == WeiboLayoutIds.specialPicListItem) {
+            listItemView = new SpecialPicListItemView(context);
+        } else if (viewType == WeiboLayoutIds.commentReplyListItem) {
+            listItemView = new CommentReplyListItem(context);
+        } else if (viewType == NewsResIds.weiboVideoViewV2) {
+            listItemView = new WeiboVideoViewV2(context);
+        } else if (viewType == NewsResIds.weiboVideoDetailViewV2) {
+            listItemView = new WeiboVideoDetailViewV2(context);
+        } else if (viewType == NewsResIds.simpleListItem) {
+            return new SimpleItemViewHolder(inflateFromGroup(parent, viewType));
+        } else if (viewType == NewsResIds.weiBoTuiListHeader) {
+            return new WeiBoTuiListHeaderViewHolder(new WeiBoTuiListHeaderView(context));
+        } else if (viewType == WeiboLayoutIds.earnestShareView) {
+            listItemView = new EarnestShareView(context);
+        } else if (viewType == WeiboLayoutIds.detailListItem) {
+            listItemView = new DetailListItem(context);
+        } else if (viewType == WeiboLayoutIds.detailVideoListItem) {
+            listItemView = new DetailVideoListItem(context);
+        } else if (viewType == WeiboLayoutIds.expandableItem) {
+            listItemView = new ExpandableViewHolder(context);
+        } else if (viewType == WeiboLayoutIds.bigImageListItem) {
+            listItemView = new BigImageListItem(context);
+        }
+
+
+        // The item view is wrapped in a touch layout, and both the inner view and the wrapper
+        // carry the ListItemView tag, so lookups from either view find it.
+        if (listItemView != null) {
+            View view = ListItemViewWrapper.wrapWithTouchLayout(context, listItemView.getItemView());
+            listItemView.getItemView().setTag(listItemView);
+            view.setTag(listItemView);
+            return new NewsItemViewHolder2(view);
+        }
+        return null;
+    }
+
+    @Override
+    public Boolean isSupported(Object object) {
+        return ListItemHelper2.canHandleItem(this, object);
+    }
+
+    /**
+     * Inflates a layout using the parent's own context; the layout id is passed as the view type.
+     */
+    public static View inflateFromGroup(@NonNull ViewGroup parent, int layoutId) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5005, (short) 4);
+        if (redirector != null) {
+            return (View) redirector.redirect((short) 4, parent, layoutId);
+        }
+        return inflate(parent.getContext(), parent, layoutId);
+    }
+
+    public static View inflate(@NonNull Context context, @Nullable ViewGroup parent, int layoutId) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5005, (short) 5);
+        if (redirector != null) {
+            return (View) redirector.redirect((short) 5, context, parent, layoutId);
+        }
+        // Passing false keeps the new view unattached, so the list can add it itself while still
+        // using the parent's layout params.
+        return LayoutInflater.from(context).inflate(layoutId, parent, false);
+    }
+}

@@ -1,0 +1,37 @@
+package com.tencent.news.framework.list.cell
+
+import com.tencent.news.extension.getDimenPixels
+import com.tencent.news.framework.list.model.news.NewsListItem
+import com.tencent.news.model.pojo.Item
+import com.tencent.news.newslist.behavior.config.ListItemTitleStyleConfig
+import com.tencent.news.news.list.NewsListResourceIds
+import com.tencent.news.res.ResourceColors
+import com.tencent.news.res.ResourceIds
+
+/**
+ * Description: 标题页样式的新闻子条目.
+ */
+internal class TitleStyleNewsCell(item: Item?) : NewsListItem(item) {
+
+    /**
+     * A new config is built on every read, so the dimension lookup runs each time; cache it if
+     * this is read per bind.
+     */
+    override val titleStyleConfig: ListItemTitleStyleConfig
+        get() = ListItemTitleStyleConfig(
+            getDimenPixels(ResourceIds.titleDimen),
+            ResourceColors.titleColor,
+            ResourceColors.titleSecondaryColor,
+        )
+
+    /**
+     * This view type picks the layout, so it must differ from the types of the other cells in the
+     * same list.
+     */
+    override fun getViewType(): Int {
+        return NewsListResourceIds.titleStyleCell
+    }
+
+    override val isAutoPlayVideo: Boolean
+        get() = true
+}

@@ -1,0 +1,57 @@
+package com.tencent.news.framework.list.model;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.biz.default_listitems.ListItemIdsD;
+import com.tencent.news.framework.list.model.news.NewsListItem;
+import com.tencent.news.model.pojo.Item;
+
+/**
+ * Placeholder cell: not enabled, not loading and not visible, so it takes no interaction and is
+ * not shown.
+ */
+public class DefaultItemCellModel extends NewsListItem {
+    public DefaultItemCellModel(Item item) {
+        super(item);
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5967, (short) 1);
+        if (redirector != null) {
+            redirector.redirect((short) 1, this, item);
+        }
+    }
+
+    @Override
+    public int getViewType() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5967, (short) 2);
+        if (redirector != null) {
+            return (Integer) redirector.redirect((short) 2, this);
+        }
+        return ListItemIdsD.resId21;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5967, (short) 4);
+        if (redirector != null) {
+            return (Boolean) redirector.redirect((short) 4, this);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isLoading() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5967, (short) 3);
+        if (redirector != null) {
+            return (Boolean) redirector.redirect((short) 3, this);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isVisible() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5967, (short) 5);
+        if (redirector != null) {
+            return (Boolean) redirector.redirect((short) 5, this);
+        }
+        return false;
+    }
+}

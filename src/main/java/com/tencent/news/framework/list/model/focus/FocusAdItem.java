@@ -1,0 +1,40 @@
+package com.tencent.news.framework.list.model.focus;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.ResourceIdBlockA;
+import com.tencent.news.framework.list.model.weibo.BaseWeiboCellModel;
+import com.tencent.news.model.pojo.Item;
+
+/**
+ * Focus cell for an ad.
+ */
+public class FocusAdItem extends BaseWeiboCellModel {
+    public FocusAdItem(Item item) {
+        super(item);
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6035, (short) 1);
+        if (redirector != null) {
+            redirector.redirect((short) 1, this, item);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6035, (short) 2);
+        return redirector != null ? ((Integer) redirector.redirect((short) 2, this)).intValue() : ResourceIdBlockA.resIdD003;
+    }
+
+    @Override
+    public boolean isValid() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6035, (short) 3);
+        if (redirector != null) {
+            return ((Boolean) redirector.redirect((short) 3, this)).booleanValue();
+        }
+        // With no ad resolver the ad check is skipped; with one, the item is valid only if an ad
+        // resolves for it, and then the inherited checks still apply.
+        if (getAdResolver() == null || getAdResolver().resolveAd(this) != null) {
+            return super.isValid();
+        }
+        return false;
+    }
+}

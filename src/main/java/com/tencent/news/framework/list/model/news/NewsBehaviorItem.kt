@@ -1,0 +1,41 @@
+package com.tencent.news.framework.list.model.news
+
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
+import com.tencent.news.biz.weibo.WeiboLayoutIds
+import com.tencent.news.list.framework.behavior.PrimaryListBehavior
+import com.tencent.news.list.framework.behavior.SecondaryListBehavior
+import com.tencent.news.model.pojo.Item
+
+/**
+ * Pairs a primary and a secondary list behavior with the item, so it uses the behavior layout
+ * rather than the plain news layout.
+ */
+class NewsBehaviorItem(item: Item?) : NewsListItem(item) {
+    init {
+        val redirector = PatchRedirectCenter.getRedirector(5008, 1)
+        if (redirector != null) {
+            redirector.redirect(
+                /* redirectCode = */ 1,
+                /* this = */ this,
+                item
+            )
+        } else {
+            // Both behaviors are set only on the unpatched path; a registered redirector takes
+            // over the whole initialisation.
+            setBehavior(PrimaryListBehavior())
+            secondaryBehavior = SecondaryListBehavior()
+        }
+    }
+
+    override fun getViewType(): Int {
+        val redirector = PatchRedirectCenter.getRedirector(5008, 2)
+        return if (redirector != null) {
+            (redirector.redirect(
+                /* redirectCode = */ 2,
+                /* this = */ this
+            ) as Int)
+        } else {
+            WeiboLayoutIds.behaviorItemLayout
+        }
+    }
+}

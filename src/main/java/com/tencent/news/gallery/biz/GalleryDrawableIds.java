@@ -1,0 +1,18 @@
+package com.tencent.news.gallery.biz;
+
+/**
+ * Drawable resource ids used by the gallery. The values must match the app's generated resource
+ * table and be regenerated whenever resources change.
+ */
+public final class GalleryDrawableIds {
+    public static final int drawableId01 = 2130904400;
+    public static final int drawableId02 = 2130904401;
+    public static final int drawableId03 = 2130904535;
+    public static final int drawableId04 = 2130904536;
+    public static final int drawableId05 = 2130904539;
+    public static final int drawableId06 = 2130904540;
+    public static final int drawableId07 = 2130904590;
+    public static final int drawableId08 = 2130904724;
+    public static final int drawableId09 = 2130905040;
+    public static final int drawableId10 = 2130905041;
+}

@@ -1,0 +1,27 @@
+package com.tencent.news.gallery.biz;
+
+/**
+ * Layout resource ids used by the gallery. The values must match the app's generated resource
+ * table, so changing resources means updating them here as well.
+ */
+public final class GalleryLayoutIds {
+    public static final int layoutId01 = 2131493465;
+    public static final int layoutId02 = 2131493466;
+    public static final int layoutId03 = 2131493467;
+    public static final int layoutId04 = 2131493469;
+    public static final int layoutId05 = 2131493470;
+    public static final int layoutId06 = 2131493471;
+    public static final int layoutId07 = 2131493472;
+    public static final int layoutId08 = 2131493473;
+    public static final int layoutId09 = 2131493474;
+    public static final int layoutId10 = 2131493475;
+    public static final int layoutId11 = 2131493476;
+    public static final int layoutId12 = 2131493477;
+    public static final int layoutId13 = 2131493552;
+    public static final int layoutId14 = 2131493553;
+    public static final int layoutId15 = 2131493554;
+    public static final int layoutId16 = 2131493556;
+    public static final int layoutId17 = 2131493978;
+    public static final int layoutId18 = 2131494784;
+    public static final int layoutId19 = 2131495029;
+}

@@ -1,0 +1,47 @@
+package com.tencent.news.hippy.framework.view.psc
+
+import android.content.Context
+import android.view.View
+import com.tencent.news.hippy.framework.view.QNViewGroup
+import com.tencent.news.hippy.framework.view.ViewLayoutUtils
+import com.tencent.news.qndetail.scroll.impl.ScrollPercentListener
+import com.tencent.news.res.AttrRes2
+import com.tencent.news.skin.SkinHelper2
+
+class PSCTopView(context: Context) : QNViewGroup(context), ScrollPercentListener {
+    private val maskView: View
+
+    init {
+        maskView = View(context)
+        SkinHelper2.setViewBackgroundRes(maskView, AttrRes2.attrGroup13)
+        addView(maskView)
+    }
+
+    /**
+     * Same lazy sizing as PSCTabBar: only lay out the mask while it has no size.
+     */
+    private fun tryMeasureMaskView() {
+        if (maskView.width <= 0 || maskView.height <= 0) {
+            ViewLayoutUtils.matchSizeAndLayout(this, maskView)
+        }
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        tryMeasureMaskView()
+    }
+
+    /**
+     * The mask is brought to the front, so it covers the children, unlike in PSCTabBar. At percent
+     * 1 the top view is fully masked.
+     */
+    override fun onScrollPercentChange(position: Int, percent: Float) {
+        tryMeasureMaskView()
+        maskView.bringToFront()
+        maskView.alpha = percent
+    }
+
+    fun setMaskColor(dayColor: Int, nightColor: Int) {
+        SkinHelper2.setViewBackgroundColors(maskView, dayColor, nightColor)
+    }
+}

@@ -1,0 +1,17 @@
+package com.tencent.news.hot;
+
+/**
+ * Literal drawable ids; if the resources are renumbered, these must be updated to match, or
+ * lookups will return the wrong drawable.
+ */
+public final class HotDrawableIds {
+    public static final int drawableId1 = 2131233132;
+    public static final int drawableId2 = 2131233133;
+    public static final int drawableId3 = 2131233135;
+    public static final int drawableId4 = 2131233136;
+    public static final int drawableId5 = 2131233137;
+    public static final int drawableId6 = 2131233141;
+    public static final int drawableId7 = 2131233142;
+    public static final int drawableId8 = 2131233144;
+    public static final int drawableId9 = 2131231939;
+}

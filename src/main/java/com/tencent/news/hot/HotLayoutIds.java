@@ -1,0 +1,69 @@
+package com.tencent.news.hot;
+
+/**
+ * Literal layout ids for inflation, listed out of numeric order. After any change to the
+ * resources, each value must match the layout it is meant to name again, or the wrong layout gets
+ * inflated or inflation fails at runtime.
+ */
+public final class HotLayoutIds {
+    public static final int layoutId01 = 2131495438;
+    public static final int layoutId02 = 2131495895;
+    public static final int layoutId03 = 2131494115;
+    public static final int layoutId04 = 2131494116;
+    public static final int layoutId05 = 2131496071;
+    public static final int layoutId06 = 2131496072;
+    public static final int layoutId07 = 2131496073;
+    public static final int layoutId08 = 2131496074;
+    public static final int layoutId09 = 2131496075;
+    public static final int layoutId10 = 2131494119;
+    public static final int layoutId11 = 2131494123;
+    public static final int layoutId12 = 2131494124;
+    public static final int layoutId13 = 2131494125;
+    public static final int layoutId14 = 2131496079;
+    public static final int layoutId15 = 2131494135;
+    public static final int layoutId16 = 2131496080;
+    public static final int layoutId17 = 2131494210;
+    public static final int layoutId18 = 2131494211;
+    public static final int layoutId19 = 2131494283;
+    public static final int layoutId20 = 2131494293;
+    public static final int layoutId21 = 2131494315;
+    public static final int layoutId22 = 2131494487;
+    public static final int layoutId23 = 2131494489;
+    public static final int layoutId24 = 2131495439;
+    public static final int layoutId25 = 2131495015;
+    public static final int layoutId26 = 2131493768;
+    public static final int layoutId27 = 2131495038;
+    public static final int layoutId28 = 2131493392;
+    public static final int layoutId29 = 2131493767;
+    public static final int layoutId30 = 2131493393;
+    public static final int layoutId31 = 2131493770;
+    public static final int layoutId32 = 2131493395;
+    public static final int layoutId33 = 2131493769;
+    public static final int layoutId34 = 2131493396;
+    public static final int layoutId35 = 2131493897;
+    public static final int layoutId36 = 2131495663;
+    public static final int layoutId37 = 2131493899;
+    public static final int layoutId38 = 2131493530;
+    public static final int layoutId39 = 2131493898;
+    public static final int layoutId40 = 2131493539;
+    public static final int layoutId41 = 2131493901;
+    public static final int layoutId42 = 2131493540;
+    public static final int layoutId43 = 2131493900;
+    public static final int layoutId44 = 2131493541;
+    public static final int layoutId45 = 2131493903;
+    public static final int layoutId46 = 2131493542;
+    public static final int layoutId47 = 2131493902;
+    public static final int layoutId48 = 2131493543;
+    public static final int layoutId49 = 2131494011;
+    public static final int layoutId50 = 2131493544;
+    public static final int layoutId51 = 2131494071;
+    public static final int layoutId52 = 2131495771;
+    public static final int layoutId53 = 2131495953;
+    public static final int layoutId54 = 2131493644;
+    public static final int layoutId55 = 2131495805;
+    public static final int layoutId56 = 2131495822;
+    public static final int layoutId57 = 2131495894;
+    public static final int layoutId58 = 2131494072;
+    public static final int layoutId59 = 2131494012;
+    public static final int layoutId60 = 2131496069;
+}

@@ -1,0 +1,8 @@
+package com.tencent.news.hot.service
+
+interface ItemWidthSetter {
+    /**
+     * Width is passed as an Int.
+     */
+    fun setItemWidth(width: Int)
+}

@@ -1,0 +1,68 @@
+package com.tencent.news.http.interceptor.defaultinsert;
+
+import android.util.Log;
+
+import com.tencent.okhttp3.HttpUrl;
+import com.tencent.okhttp3.a0;
+import com.tencent.okhttp3.c0;
+import com.tencent.okhttp3.t;
+import com.tencent.okhttp3.y;
+import com.tencent.renews.network.utils.NetLogger;
+
+import java.io.IOException;
+
+/**
+ * 网络库拦截器，对 host 进行转换
+ * 
+ *  用于 HTTPDNS 的自定义域名的情况，进行域名到统一网关域名的转换
+ */
+public class WiseHostInterceptor implements t {
+
+    @Override
+    public a0 ʻ(t.a_2 chain) throws IOException {
+        final com.tencent.okhttp3.k connection = chain.connection();
+        y request = chain.request();
+        final HttpUrl httpUrl = request.ˆˆ();
+
+        // 当当前请求为 httpDNS 自定义域名 https 时退步至对应的 http
+        if (connection != null && request.ᴵ()) {
+            final c0 route = connection.route();
+
+            // 需要降级 https 到 http
+            if (route.ʻ().ˑ() == null) {
+                NetLogger.log(Log.INFO, "Request", "request fall back %s to http", request.ˆˆ());
+
+                final HttpUrl url = httpUrl.ʼʼ()
+                    .ʾʾ("http")
+                    .ʽ();
+
+                return chain.ʻ(request
+                    .ʻʻ()
+                    .ــ(url)
+                    .ˋ());
+            }
+            // 进行域名转换
+            else if (route.ˏ() && request.ᴵ() && !"edge.example".equals(httpUrl.ᵎ())) {
+                NetLogger.log(Log.INFO, "Request", "request replace host %s to wise", request.ˆˆ());
+
+                final String oldHost = httpUrl.ᵎ();
+                final HttpUrl url = httpUrl.ʼʼ()
+                            .ˊ("edge.example")
+                            .ʽ();
+
+                // The host header names the gateway while omghost keeps the original host, so that
+                // host still reaches the server.
+                request = request
+                    .ʻʻ()
+                    .ــ(url)
+                    .ـ("host", "edge.example")
+                    .ˊ("omghost", oldHost)
+                    .ˋ();
+            }
+            return chain.ʻ(request);
+        }
+
+        // Any request that is not HTTPS, or has no connection, goes on unchanged.
+        return chain.ʻ(chain.request());
+    }
+}

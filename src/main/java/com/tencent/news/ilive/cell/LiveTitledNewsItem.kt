@@ -1,0 +1,20 @@
+package com.tencent.news.ilive.cell
+
+import com.tencent.news.audience.AudienceTypes
+import com.tencent.news.framework.list.model.news.NewsListItem
+import com.tencent.news.model.pojo.Item
+import com.tencent.news.newslist.behavior.config.ListItemTitleStyleConfig
+import com.tencent.news.newslist.behavior.config.TitleStyleFactory
+
+/**
+ * Produced by LiveCellRegister for picShowType 523; its view type selects LiveCellViewHolder.
+ */
+class LiveTitledNewsItem(item: Item) : NewsListItem(item) {
+    /**
+     * A fresh default title style is built on every read.
+     */
+    override val titleStyleConfig: ListItemTitleStyleConfig? get() = TitleStyleFactory.createDefaultTitleStyle()
+
+    override val viewType: Int
+        get() = AudienceTypes.LIVE_CELL_TYPE
+}

@@ -1,0 +1,133 @@
+package com.tencent.news.kkvideo
+
+import android.content.Context
+import android.view.KeyEvent
+import com.tencent.news.kkvideo.playlogic.DurationResolver
+import com.tencent.news.kkvideo.player.PlayerController
+import com.tencent.news.kkvideo.player.PlayerKeyHandler
+import com.tencent.news.kkvideo.videotab.VideoTabPlayer
+import com.tencent.news.model.pojo.Item
+import com.tencent.news.share.SnapshotProvider
+import com.tencent.news.video.playlogic.VideoPlayLogic
+import com.tencent.news.video.playlogic.PlayLogicCallback
+import com.tencent.news.video.playlogic.behavior.BehaviorStateListener
+import com.tencent.news.video.playlogic.behavior.PlayerBindListener
+import com.tencent.news.video.playlogic.behavior.VideoViewBehavior
+import com.tencent.news.video.videoprogress.PlayProgressListener
+import com.tencent.news.qnplayer.ui.VideoUiController
+
+/**
+ * 播放器的接口
+ */
+interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListener, SnapshotProvider, DurationResolver {
+    /**
+     * Implementations gather player binding, view, state, snapshot and duration roles under one
+     * type.
+     */
+    fun stopPlayVideo()
+
+    fun setProgressListener(playProgressListener: PlayProgressListener?)
+
+    val vid: String
+
+    /**
+     * Writable status; playerStatus1 is a separate read-only value.
+     */
+    var playerStatus: Int
+
+    val currentItem: Item?
+
+    fun setCurrentItem(curItem: Item?)
+
+    /**
+     * Named apart from the read-only vid property so the setter does not clash with it.
+     */
+    fun setVid2(vid: String)
+
+    val isFullScreen: Boolean
+
+    fun pauseVideo()
+
+    fun setVideoTabPlayer(videoTabPlayer: VideoTabPlayer?)
+
+    val playLogicCallback: PlayLogicCallback?
+
+    fun setKeyHandler(keyHandler: PlayerKeyHandler?)
+
+    /**
+     * Adds a listener, while setProgressListener replaces the single one.
+     */
+    fun addProgressListener(playProgressListener: PlayProgressListener?)
+
+    fun setPlayerController(playerController: PlayerController?)
+
+    fun setRotationEnabled(enabled: Boolean)
+
+    val isBuffering: Boolean
+
+    val isInitialized: Boolean
+
+    val isPaused: Boolean
+
+    /**
+     * release, resetPlayer and onDestroy are separate calls; callers pick the one matching the
+     * lifecycle step.
+     */
+    fun release()
+
+    val videoUiController: VideoUiController?
+
+    fun resetPlayer()
+
+    fun setMuted(isMute: Boolean)
+
+    val isReady: Boolean
+
+    fun setLandscape(isLandScape: Boolean)
+
+    val isPlaying: Boolean
+
+    val isSeekable: Boolean
+
+    val context: Context
+
+    fun onBackPressed()
+
+    val videoLogic: VideoPlayLogic
+
+    /**
+     * Key handlers return true when the event was consumed.
+     */
+    fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean
+
+    fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean
+
+    fun onKeyLongPress(keyCode: Int, event: KeyEvent?): Boolean
+
+    val playerStatus1: Int
+
+    val playTimeout: Int
+
+    val isAdShowing: Boolean
+
+    /**
+     * Separate from setVideoTabPlayer so implementations can do extra wiring on attach.
+     */
+    fun attachVideoTabPlayer(videoTabPlayer: VideoTabPlayer?)
+
+    fun resume()
+
+    fun setVideoLogic(videoPlayLogic: VideoPlayLogic?)
+
+    fun onVolumeKey(keyCode: Int, event: KeyEvent?): Boolean
+
+    fun onPause()
+
+    fun onResume()
+
+    fun setVolume(volume: Int)
+
+    fun onDestroy()
+
+    fun onStop()
+}

@@ -1,0 +1,23 @@
+package com.tencent.news.kkvideo.detail
+
+import com.tencent.news.kkvideo.detail.controller.VideoDetailController
+import com.tencent.news.kkvideo.detail.sticky.StickyHost
+import com.tencent.news.kkvideo.videotab.VideoTabPlayer
+import com.tencent.news.model.pojo.Item
+
+interface VideoDetailHost {
+    fun isShown(): Boolean
+
+    fun getVideoDetailController(): VideoDetailController?
+
+    fun release()
+
+    /**
+     * playNow and fromUser are separate flags so callers can bind without starting playback.
+     */
+    fun bindItem(videoTabPlayer: VideoTabPlayer?, item: Item?, position: Int, playNow: Boolean, fromUser: Boolean)
+
+    fun getStickyController(): StickyHost?
+
+    fun hide()
+}

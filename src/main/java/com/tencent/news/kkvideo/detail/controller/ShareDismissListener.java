@@ -1,0 +1,43 @@
+package com.tencent.news.kkvideo.detail.controller;
+
+import android.content.DialogInterface;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.kkvideo.player.ListVideoPlayer;
+import com.tencent.news.kkvideo.player.VideoPlayerWrapper;
+import com.tencent.news.share.OnShareDialogDismissListener;
+import com.tencent.news.share.sharedialog.ShareDialog;
+
+public class ShareDismissListener implements OnShareDialogDismissListener {
+    public final ShareButtonListener buttonListener;
+    public final ShareDialog shareSheet;
+
+    public ShareDismissListener(ShareButtonListener shareButtonListener, ShareDialog dialog) {
+        this.buttonListener = shareButtonListener;
+        this.shareSheet = dialog;
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10843, (short) 1);
+        if (redirector != null) {
+            redirector.redirect((short) 1, this, shareButtonListener, dialog);
+        }
+    }
+
+    @Override // com.tencent.news.share.OnShareDialogDismissListener
+    public void onDlgdismiss(DialogInterface dialogInterface) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10843, (short) 2);
+        if (redirector != null) {
+            redirector.redirect((short) 2, this, dialogInterface);
+            return;
+        }
+        // Only getVideoPageLogic_2() is null-checked; controller and playerContainer must be
+        // non-null at dismiss. Playback paused under the share sheet resumes for ListVideoPlayer.
+        if (this.buttonListener.controller.playerContainer.getVideoPageLogic_2() != null) {
+            VideoPlayerWrapper playController = (VideoPlayerWrapper) this.buttonListener.controller.playerContainer.getVideoPageLogic_2().getPlayController();
+            if (playController != null && (playController instanceof ListVideoPlayer)) {
+                ((ListVideoPlayer) playController).resumeFromOverlay();
+            }
+        }
+        // Unregisters the sheet on every dismiss, even when there is no player to resume.
+        this.shareSheet.unRegister();
+    }
+}

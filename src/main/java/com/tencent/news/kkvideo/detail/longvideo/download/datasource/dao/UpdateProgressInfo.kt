@@ -1,0 +1,17 @@
+package com.tencent.news.kkvideo.detail.longvideo.download.datasource.dao
+
+import androidx.room.ColumnInfo
+import androidx.room.Embedded
+
+/**
+ * Carries task_id plus the columns embedded from ProgressInfo only.
+ */
+internal data class UpdateProgressInfo(
+
+    @ColumnInfo(name = "task_id")
+    var taskId: String,
+
+    @Embedded
+    var progressInfo: ProgressInfo
+
+)

@@ -1,0 +1,21 @@
+package com.tencent.news.kkvideo.detail.longvideo.list.dataholder
+
+import com.tencent.news.kkvideo.detail.longvideo.LongVideoPageParams
+import com.tencent.news.model.pojo.Item
+import com.tencent.news.report.auto.ModCellTypeProvider
+import com.tencent.news.video.VideoResIds
+
+/**
+ * Previous-episode holder. It keeps the base spacing behaviour and reports the "previous" module
+ * cell type, with a max count of 22.
+ */
+class PreviousEpisodeHolder(item: Item, pageParams: LongVideoPageParams) :
+    LongVideoBaseHolder(item), ModCellTypeProvider {
+
+    override fun getViewType(): Int {
+        return VideoResIds.videoResId126
+    }
+
+    override fun getModCellType(): String = "previous"
+    override fun getMaxCount(): Int = 22
+}

@@ -1,0 +1,100 @@
+package com.tencent.news.kkvideo.detail.longvideo.list.viewholder
+
+import android.view.View
+import com.tencent.news.data.ItemClassifier
+import com.tencent.news.kkvideo.detail.longvideo.LongVideoListener
+import com.tencent.news.kkvideo.detail.longvideo.LongVideoPageParams
+import com.tencent.news.kkvideo.detail.longvideo.ip.IpSeasonModel
+import com.tencent.news.kkvideo.detail.longvideo.list.dataholder.CurrentEpisodeHolder
+import com.tencent.news.kkvideo.detail.longvideo.list.dataholder.LongVideoBaseHolder
+import com.tencent.news.model.pojo.Item
+import com.tencent.news.report.beaconreport.BeaconEventBuilder
+import com.tencent.news.video.preload.PreloadPage
+import com.tencent.qqlive.module.videoreport.collect.EventCollector
+
+/**
+ * Episode module for IP detail pages. It can expand into the season list, and it tracks which
+ * video is selected.
+ */
+class IpEpisodeModuleViewHolder(
+    view: View,
+    params: LongVideoPageParams
+) : EpisodeModuleViewHolder(view, params) {
+
+    private var ipInfo: IpSeasonModel? = pageHolder.ipSeason
+    private var expandListener: LongVideoListener? = pageHolder.expandListener
+
+    init {
+        getExpandView()?.setOnClickListener { onExpandClicked(this, it) }
+        // The list preloads through the adapter's current data, read lazily each time, with the
+        // page tag "IpDetail" and a count of 3.
+        getPlayList()?.setPreloadManager(
+            PreloadPage(
+                recyclerView,
+                adapter,
+                { (adapter as LongVideoListAdapter).data },
+                "IpDetail",
+                3
+            )
+        )
+    }
+
+    /**
+     * The index is 0 unless the module is expanded. If nothing matches, it also stays 0.
+     */
+    override fun findCurrentIndex(list: List<Item>): PlayInfo2 {
+        val moduleItem = ipInfo?.ipInfo
+        // 多个匹配时取最后一个
+        var currentIndex = 0
+        if (moduleItem?.isExpanded == true) {
+            for ((index, item) in list.withIndex()) {
+                if (ItemClassifier.isSameIdNoLimit(moduleItem.moduleTag, item.id)) {
+                    currentIndex = index
+                }
+            }
+        }
+        return PlayInfo2(currentIndex)
+    }
+
+    /**
+     * Despite its name, this also writes the new item into the season's selection, so it has a
+     * side effect.
+     */
+    override fun areItemsSame(
+        oldItem: LongVideoBaseHolder?,
+        newItem: LongVideoBaseHolder
+    ): Boolean {
+        // Both holders must be CurrentEpisodeHolder instances, or the cast throws.
+        return updateIpContent(oldItem as CurrentEpisodeHolder?, newItem as CurrentEpisodeHolder)
+    }
+
+    private fun updateIpContent(
+        oldHolder: CurrentEpisodeHolder?,
+        newHolder: CurrentEpisodeHolder
+    ): Boolean {
+        var isVideoChanged = false
+        // A change only counts when the base check reports the same item. Otherwise this returns
+        // false.
+        if (super.areItemsSame(oldHolder, newHolder)) {
+            // 判断当前选中视频是否变化
+            val selected = dataHolder.ipHolder.ipSeason
+            isVideoChanged = selected?.selectedItem != newHolder.item
+        }
+        // The selection is stored in every case, so the next comparison runs against this item.
+        dataHolder.ipHolder.ipSeason?.selectedItem = newHolder.item
+        return isVideoChanged
+    }
+
+    companion object {
+        private fun onExpandClicked(holder: IpEpisodeModuleViewHolder, view: View) {
+            EventCollector.getInstance().onViewClickedBefore(view)
+            // The callback receives null when there is no current holder.
+            holder.expandListener?.onEpisodeSelected(holder.getCurrentHolder<CurrentEpisodeHolder>()?.moduleSubtitle)
+
+            // 点击上报
+            BeaconEventBuilder("current_expand_click").report()
+
+            EventCollector.getInstance().onViewClicked(view)
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.tencent.news.kkvideo.detail.longvideo.list.viewholder
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.tencent.news.extension.findChildView
+import com.tencent.news.extension.setVisible
+import com.tencent.news.font.api.service.applyTextFont
+import com.tencent.news.job.image.AsyncImageView
+import com.tencent.news.kkvideo.detail.longvideo.config.VideoLabelConfig
+import com.tencent.news.model.pojo.Item
+import com.tencent.news.model.pojo.ListItemLeftBottomLabel
+import com.tencent.news.res.ResIds
+import com.tencent.news.res.ResourceIds
+import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.ui.listitem.ListItemUtils
+import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior
+import com.tencent.news.ui.listitem.behavior.ImageVisibilityBehavior
+import com.tencent.news.utils.lang.CollectionUtils
+import com.tencent.news.utils.view.ViewUtils
+import com.tencent.news.utils.view.scaleDimen
+import com.tencent.news.utils.view.scaleLayout
+
+/**
+ * Cover, title and bottom-left label for one long video card; views and scaling are fixed at
+ * construction.
+ */
+class LongVideoCardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    private val labelConfig = VideoLabelConfig()
+    lateinit var imageBehavior: ImageBindingBehavior<Item>
+    lateinit var coverImage: AsyncImageView
+    lateinit var maskView: View
+    lateinit var titleText: TextView
+    lateinit var labelView: TextView
+
+    init {
+        coverImage = findChildView(ResIds.coverImage, view)
+        titleText = findChildView(ResIds.cardTitle, view)
+        labelView = findChildView(ResIds.leftBottomLabel, view)
+        maskView = findChildView(ResIds.coverMask, view)
+        imageBehavior = ImageVisibilityBehavior()
+        // The custom font is applied once, since labelView is reused across binds.
+        applyTextFont(labelView)
+        applySkin()
+    }
+
+    fun setData(item: Item?, channelId: String?) {
+        imageBehavior.bindImage(coverImage, item, channelId)
+        // A null item shows an empty title rather than keeping text from a recycled card.
+        ViewUtils.setTextValue(titleText, item?.let {
+            labelConfig.buildIndexText(it, ListItemUtils.getDescContent(item))
+        } ?: "")
+        // The mask is shown on every bind, regardless of item.
+        maskView.setVisible(true)
+        bindLabel(item)
+    }
+
+    fun setIndexType(channelId: String?) {
+        labelConfig.setIndexType(channelId)
+    }
+
+    fun bindLabel(item: Item?) {
+        if (item == null) {
+            labelView.setVisible(false)
+        } else {
+            // Only the first entry of labelList is used; a null or empty list hides the label.
+            val leftBottomLabel: ListItemLeftBottomLabel? = CollectionUtils.getOrNull(item.labelList, 0)
+            if (leftBottomLabel == null) {
+                labelView.setVisible(false)
+            } else {
+                labelView.setVisible(true)
+                labelView.text = leftBottomLabel.word
+                // Day and night colors are both handed over so the label follows the skin mode.
+                SkinHelper2.setTextColors(labelView, leftBottomLabel.textDayColorInt, leftBottomLabel.textNightColorInt)
+            }
+        }
+    }
+
+    /**
+     * Runs once from init; the container and cover image are resized by scale dimensions, not per
+     * bind.
+     */
+    fun applySkin() {
+        findChildView<View>(ResIds.coverContainer, itemView).scaleLayout(ResourceIds.coverContainerSize)
+        coverImage.scaleDimen(ResourceIds.coverImageSize)
+    }
+}

@@ -1,0 +1,120 @@
+package com.tencent.news.kkvideo.detail.longvideo.subpage.episode
+
+import android.content.Context
+import android.view.View
+import com.tencent.news.channelbar.ChannelItem
+import com.tencent.news.kkvideo.detail.longvideo.ILongVideoPageContext
+import com.tencent.news.kkvideo.detail.longvideo.LongVideoDataSource
+import com.tencent.news.kkvideo.detail.longvideo.player.ListWriteBackHelper
+import com.tencent.news.kkvideo.detail.longvideo.player.LongVideoPlayList
+import com.tencent.news.kkvideo.detail.longvideo.subpage.ChannelPresenter
+import com.tencent.news.kkvideo.detail.longvideo.subpage.ChannelView
+import com.tencent.news.kkvideo.detail.longvideo.subpage.PageList
+import com.tencent.news.kkvideo.detail.longvideo.subpage.SubPageAdapter
+import com.tencent.news.kkvideo.detail.longvideo.subpage.SubPageContract
+import com.tencent.news.kkvideo.playlist.PlaylistListener
+import com.tencent.news.list.framework.BaseViewHolder
+import com.tencent.news.model.pojo.Item
+import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout
+
+class EpisodeSubPagePresenter(
+    val pageContext: ILongVideoPageContext,
+    val model: LongVideoDataSource?
+) : ChannelPresenter {
+
+    private val playList: LongVideoPlayList?
+    private val channelInfo = DefaultChannel()
+    private val adapter by lazy { EpisodeListAdapter() }
+    private var playListListener: PlaylistListener<Item>? = null
+
+    init {
+        playList = pageContext.services.playList
+    }
+
+    override fun attach(view: SubPageContract.SubPageView) {
+        // Assumes the view is a ChannelView; any other SubPageView makes this cast throw.
+        provideAdapter(view as ChannelView)
+    }
+
+    override fun detach() {
+        unregisterPlayList()
+    }
+
+    /**
+     * Each call replaces playListListener, and only the latest one is removed on detach, so a
+     * listener added by an earlier page stays registered.
+     */
+    private fun attachPlayList(layout: PullRefreshRecyclerFrameLayout) {
+        playListListener = ListRefresher(layout)
+        playList?.asPlaylist()?.addListener(playListListener)
+    }
+
+    private fun provideAdapter(view: ChannelView) {
+        view.setPagerAdapter(adapter)
+    }
+
+    private fun unregisterPlayList() {
+        playList?.asPlaylist()?.removeListener(playListListener)
+    }
+
+    /**
+     * Holds a single channel, so the pager always shows exactly one page.
+     */
+    inner class EpisodeListAdapter : SubPageAdapter(listOf<ChannelItem>(channelInfo)) {
+        var currentList: EpisodeSubPageList? = null
+
+        override fun createPage(context: Context, index: Int): View {
+            return createPageList(context, index)
+        }
+
+        private fun createPageList(context: Context, index: Int): PageList {
+            // Reuses the page kept by releaseView when there is one, so the episode list is built
+            // once; a reused page still gets a new listener and a fresh bind.
+            val list = (currentList ?: EpisodeSubPageList(pageContext, model)).also {
+                attachPlayList(it)
+                // A tapped item starts playback at its own position in the play list, so
+                // item.position must match the play list order.
+                it.adapter.setItemClickAction { vh, item -> playList?.playAt(item.position, false) }
+                it.bind()
+            }
+            return list
+        }
+
+        /**
+         * Recycles the page first, then keeps it only if it is an episode list.
+         */
+        override fun releaseView(view: View) {
+            (view as PageList).recycle()
+            // Kept so the next createPage can reuse it
+            currentList = view as? EpisodeSubPageList
+        }
+    }
+
+    class ListRefresher(private val layout: PullRefreshRecyclerFrameLayout) : PlaylistListener<Item> {
+        override fun onItemChanged(i: Int, item: Item, z: Boolean) {
+            BaseViewHolder.dispatchWriteBackEvent(layout.pullRefreshRecyclerView, ListWriteBackHelper.createWriteBackEvent(item))
+        }
+
+        override fun onFinished() {
+            // A null item is sent when the play list finishes, so rows can drop their playing
+            // state.
+            BaseViewHolder.dispatchWriteBackEvent(layout.pullRefreshRecyclerView, ListWriteBackHelper.createWriteBackEvent(null));
+        }
+
+    }
+
+    class DefaultChannel : ChannelItem {
+
+        override fun getChannelKey(): String {
+            return ""
+        }
+
+        override fun getChannelName(): String {
+            return "默认"
+        }
+
+        override fun getExtraData(): Any? {
+            return null
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.tencent.news.kkvideo.detail.longvideo.widget
+
+import com.tencent.news.model.pojo.Item
+
+/**
+ * CP 信息栏接口。
+ */
+interface CpPanel {
+    /**
+     * Both the item and the text may be null.
+     */
+    fun setData(data: Item?, text: String?)
+    fun onDestroy()
+}

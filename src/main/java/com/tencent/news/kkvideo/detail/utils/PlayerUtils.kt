@@ -1,0 +1,14 @@
+package com.tencent.news.kkvideo.detail.utils
+
+import com.tencent.news.kkvideo.player.ListVideoPlayer
+import com.tencent.news.kkvideo.player.VideoPlayerController2
+
+object PlayerUtils {
+
+    @JvmStatic
+    fun findPlayer(controller: VideoPlayerController2?): ListVideoPlayer? {
+        // Returns null when the controller is null or its play controller is not a
+        // ListVideoPlayer.
+        return controller?.playController as? ListVideoPlayer
+    }
+}

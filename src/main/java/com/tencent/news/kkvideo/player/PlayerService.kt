@@ -1,0 +1,16 @@
+package com.tencent.news.kkvideo.player
+
+import com.tencent.news.qnrouter.annotation.Service
+import com.tencent.news.serivces.ActiveStateApi
+
+@Service
+class PlayerService : ActiveStateApi {
+
+    /**
+     * Reports active exactly when auto-play is enabled.
+     */
+    override fun isActive(): Boolean {
+        return AutoPlayUtil.isAutoPlayEnabled()
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.tencent.news.kkvideo.player;
+
+import android.view.View;
+
+import com.tencent.news.kkvideo.playlogic.FeedVideoPlayLogic2;
+
+/**
+ * Shows the detail parent 200 ms into the enter animation and fades it from 0 to 1 over 300 ms.
+ */
+public class StartTask implements Runnable {
+    public final PlayerAnim outer;
+    public final FeedVideoPlayLogic2 playLogic;
+
+    public StartTask(PlayerAnim outer, FeedVideoPlayLogic2 playLogic) {
+        this.outer = outer;
+        this.playLogic = playLogic;
+    }
+
+    @Override
+    public void run() {
+        // Stops tracking itself, since it has already run and has nothing left to cancel.
+        outer.pendingTasks.remove(this);
+        playLogic.getDarkModeDetailParent().setVisibility(View.VISIBLE);
+        outer.animateAlpha(new AlphaListener(this), true, 300L);
+    }
+}

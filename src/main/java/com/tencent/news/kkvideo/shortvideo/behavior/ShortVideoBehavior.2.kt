@@ -1,0 +1,3 @@
+package com.tencent.news.kkvideo.shortvideo.behavior
+
+interface ShortVideoBehavior

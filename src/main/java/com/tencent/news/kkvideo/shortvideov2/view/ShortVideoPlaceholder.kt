@@ -1,0 +1,6 @@
+package com.tencent.news.kkvideo.shortvideov2.view
+
+/**
+ * Empty class with no state or behaviour.
+ */
+class ShortVideoPlaceholder()

@@ -1,0 +1,33 @@
+package com.tencent.news.kkvideo.videotab;
+
+import com.tencent.news.video.videoprogress.VideoProgressListener;
+import com.tencent.news.video.videoprogress.VideoProgressNotifier;
+
+/**
+ * Sends progress to the item view and play time to the shared notifier.
+ */
+public final class ChannelItemProgressListener implements VideoProgressListener {
+    /**
+     * Must be non-null; onProgress calls it with no check.
+     */
+    public final KkChannelListItemView itemView;
+
+    public ChannelItemProgressListener(KkChannelListItemView kkChannelListItemView) {
+        this.itemView = kkChannelListItemView;
+    }
+
+    @Override
+    public final void onProgress(long j, long j2, int i) {
+        this.itemView.onProgress(j, j2, i);
+    }
+
+    @Override
+    public void onPlayTime(long j) {
+        VideoProgressNotifier.onPlayTime(this, j);
+    }
+
+    @Override
+    public void onPlayTime(long j, long j2) {
+        VideoProgressNotifier.onPlayTime(this, j, j2);
+    }
+}

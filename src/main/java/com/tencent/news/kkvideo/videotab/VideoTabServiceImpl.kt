@@ -1,0 +1,9 @@
+package com.tencent.news.kkvideo.videotab
+
+import com.tencent.news.qnrouter.annotation.Service
+
+/**
+ * Registered as a service with no body of its own, so it adds nothing beyond ExitAnimListener.
+ */
+@Service
+class VideoTabServiceImpl: ExitAnimListener

@@ -1,0 +1,72 @@
+package com.tencent.news.kmm
+
+import com.tencent.news.core.extension.ResultExFactory
+import com.tencent.news.core.platform.api.NetworkResponse
+import com.tencent.renews.network.base.command.CommandResult
+import com.tencent.renews.network.base.command.ResponseCallback
+import com.tencent.renews.network.base.command.TNRequest
+
+import okhttp3.internal.Util
+
+internal class ObjectResponseCallback(
+    private val callback: (NetworkResponse) -> Unit
+) : ResponseCallback<Any> {
+
+    override fun onSuccess(request: TNRequest<Any>, result: CommandResult<Any>) {
+        // A request cancelled before delivery is cancelled again and emits nothing, not even a
+        // failure.
+        if (request.isCancelled) {
+            request.cancelRequest()
+            return
+        }
+
+        (result.bodySource as? com.tencent.okio.e)
+            ?.use { source ->
+                // 逐行读取响应体，每行回调一次
+                while (!source.ᐧ()) {
+                    callback.invoke(
+                        NetworkResponse(
+                            source.ــ() ?: "",
+                            ResultExFactory.success()
+                        )
+                    )
+                }
+                // use already closes the source; closing quietly again is harmless.
+                Util.closeQuietly(source)
+            }
+    }
+
+    override fun onError(request: TNRequest<Any>, result: CommandResult<Any>) {
+        callback.invoke(
+            NetworkResponse(
+                "",
+                ResultExFactory.failure<String?>().apply {
+                    this.msg = "error: ${result.message}"
+                    this.error = result.error
+                    this.errorCode = result.statusCode
+                }
+            )
+        )
+
+    }
+
+    override fun onCanceled(
+        request: TNRequest<Any>,
+        result: CommandResult<Any>
+    ) {
+        // Releases an unread streamed body so the connection is not left open.
+        result.bodySource?.let { Util.closeQuietly(it) }
+        callback.invoke(
+            NetworkResponse(
+                "",
+                ResultExFactory.failure<String?>().apply {
+                    this.msg = "request is canceled"
+                    this.error = result.error
+                    // Same cancellation code as the string callback, so callers can treat both
+                    // alike.
+                    this.errorCode = -9527002
+                }
+            )
+        )
+    }
+}

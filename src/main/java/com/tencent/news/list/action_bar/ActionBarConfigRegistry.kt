@@ -1,0 +1,15 @@
+package com.tencent.news.list.action_bar
+
+import com.tencent.news.config.ActionBarConfig
+
+/**
+ * 配置信息维护
+ */
+object ActionBarConfigRegistry {
+
+    /**
+     * Shared mutable map with no locking; callers must keep writes on one thread.
+     */
+    @JvmStatic
+    val configMap: HashMap<String, ActionBarConfig> = hashMapOf()
+}

@@ -1,0 +1,18 @@
+package com.tencent.news.list.action_bar.impl
+
+import com.tencent.news.actionbar.IActionBarText
+import com.tencent.news.config.rdelivery.RDConfig
+import com.tencent.news.qnrouter.annotation.Service
+
+@Service(service = IActionBarText::class)
+class ActionBarConfigProvider : IActionBarText {
+    /**
+     * Read on every access, never cached, so a config change shows on the next read; a missing
+     * config entry or null value yields an empty string.
+     */
+    override val primaryText: String
+        get() = RDConfig.getRDeliveryData("actionbar_detail_6920_android")?.ˑ() ?: ""
+
+    override val secondaryText: String
+        get() = RDConfig.getRDeliveryData("actionbar_6920_android")?.ˑ() ?: ""
+}

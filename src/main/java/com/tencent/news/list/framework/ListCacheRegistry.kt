@@ -1,0 +1,28 @@
+package com.tencent.news.list.framework
+
+import com.tencent.far.highorder.HighOrderRegister
+import com.tencent.far.highorder.HighOrderRegistry
+import com.tencent.far.highorder.RegisterTable
+import com.tencent.news.log.LogFacade
+
+/**
+ * Creators are looked up by item type through the RegListCache value.
+ */
+@HighOrderRegister(RegListCache::class)
+object ListCacheRegistry {
+    @RegisterTable
+    lateinit var creators: HighOrderRegistry<ListCacheFactory>
+
+    /**
+     * Lookup errors, including an uninitialized table, are logged and give null instead of
+     * throwing.
+     */
+    fun getCreator(itemType: Int): ListCacheFactory? {
+        return try {
+            creators.find(itemType)
+        } catch (e: Exception) {
+            LogFacade.errorWithThrowable("ListCacheRegistry", "GetCreatorException.", e)
+            null
+        }
+    }
+}

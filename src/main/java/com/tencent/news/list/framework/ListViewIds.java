@@ -1,0 +1,18 @@
+package com.tencent.news.list.framework;
+
+/**
+ * Shared view ids taken from resources so list code can refer to them as constants.
+ */
+public final class ListViewIds {
+
+    public static final int VIEW_ID_1 = R.id.view_id_1;
+
+    public static final int VIEW_ID_2 = R.id.view_id_2;
+
+    public static final int VIEW_ID_3 = R.id.view_id_3;
+
+    public static final int VIEW_ID_4 = R.id.view_id_4;
+
+    public static final int VIEW_ID_5 = R.id.view_id_5;
+
+}

@@ -1,0 +1,8 @@
+package com.tencent.news.list.protocol
+
+interface ChannelPageKeyHolder {
+    /**
+     * Mutable so the page key can be set after the model is created.
+     */
+    var channelPageKey: String
+}

@@ -1,0 +1,63 @@
+package com.tencent.news.live;
+
+/**
+ * String ids are assigned in the static block, not as field initializers, so they are not
+ * compile-time constants. Code in other classes therefore reads them at run time instead of
+ * inlining the numbers. The numbering is not in declaration order, so do not assume STRING_n and
+ * STRING_n+1 hold adjacent values.
+ */
+public final class LiveStringIds {
+    public static final int STRING_1;
+    public static final int STRING_2;
+    public static final int STRING_3;
+    public static final int STRING_4;
+    public static final int STRING_5;
+    public static final int STRING_6;
+    public static final int STRING_7;
+    public static final int STRING_8;
+    public static final int STRING_9;
+    public static final int STRING_10;
+    public static final int STRING_11;
+    public static final int STRING_12;
+    public static final int STRING_13;
+    public static final int STRING_14;
+    public static final int STRING_15;
+    public static final int STRING_16;
+    public static final int STRING_17;
+    public static final int STRING_18;
+    public static final int STRING_19;
+    public static final int STRING_20;
+    public static final int STRING_21;
+    public static final int STRING_22;
+    public static final int STRING_23;
+    public static final int STRING_24;
+    public static final int STRING_25;
+
+    static {
+        STRING_1 = 2131297562;
+        STRING_2 = 2131304890;
+        STRING_3 = 2131297768;
+        STRING_4 = 2131304892;
+        STRING_5 = 2131298084;
+        STRING_6 = 2131304891;
+        STRING_7 = 2131304464;
+        STRING_8 = 2131305105;
+        STRING_9 = 2131304465;
+        STRING_10 = 2131299626;
+        STRING_11 = 2131298658;
+        STRING_12 = 2131299407;
+        STRING_13 = 2131304775;
+        STRING_14 = 2131304878;
+        STRING_15 = 2131304879;
+        STRING_16 = 2131304880;
+        STRING_17 = 2131304881;
+        STRING_18 = 2131304882;
+        STRING_19 = 2131304883;
+        STRING_20 = 2131304884;
+        STRING_21 = 2131301166;
+        STRING_22 = 2131304885;
+        STRING_23 = 2131304886;
+        STRING_24 = 2131304887;
+        STRING_25 = 2131304889;
+    }
+}

@@ -1,0 +1,19 @@
+package com.tencent.news.live;
+
+/**
+ * Assigned in the static block, so these are not compile-time constants and callers read them at
+ * run time.
+ */
+public final class LiveViewIds {
+    public static final int VIEW_1;
+    public static final int VIEW_2;
+    public static final int VIEW_3;
+    public static final int VIEW_4;
+
+    static {
+        VIEW_1 = 2131231190;
+        VIEW_2 = 2131231196;
+        VIEW_3 = 2131231197;
+        VIEW_4 = 2131233001;
+    }
+}

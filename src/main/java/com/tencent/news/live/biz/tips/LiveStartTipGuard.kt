@@ -1,0 +1,4 @@
+package com.tencent.news.live.biz.tips
+
+class LiveStartTipGuard {
+}

@@ -1,0 +1,44 @@
+package com.tencent.news.live.common.customservice.linkmic
+
+import android.content.Context
+import com.tencent.ilivesdk.multilinkmicserviceinterface.c_2
+import com.tencent.ilivesdk.multilinkmicserviceinterface.d
+import com.tencent.ilivesdk.multilinkmicserviceinterface.e
+import com.tencent.ilivesdk.multilinkmicserviceinterface.f
+
+/**
+ * Every method is a no-op: listeners are not stored and events are dropped.
+ */
+class LinkMicEventListener:f {
+    override fun ʾٴ() {
+
+    }
+
+    override fun ʼʽ(listener: c_2?) {
+
+    }
+
+    override fun ٴי(listener: c_2?) {
+
+    }
+
+    override fun ˈᵎ(event: e?) {
+
+    }
+
+    override fun clearEventOutput() {
+
+    }
+
+    override fun onCreate(context: Context?) {
+
+    }
+
+    override fun onDestroy() {
+
+    }
+
+    override fun ˑי(data: d?) {
+
+    }
+}

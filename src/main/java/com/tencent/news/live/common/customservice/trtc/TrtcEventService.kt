@@ -1,0 +1,18 @@
+package com.tencent.news.live.common.customservice.trtc
+
+import android.content.Context
+import com.tencent.ilivesdk.trtcservice.interfaces.b
+
+/**
+ * Every lifecycle hook is empty, so this service holds no state.
+ */
+class TrtcEventService : b {
+    override fun onCreate(context: Context?) {
+    }
+
+    override fun onDestroy() {
+    }
+
+    override fun clearEventOutput() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.tencent.news.login.module;
+
+/**
+ * Color resource ids used by the login module; like the view ids they must match the current
+ * resource table.
+ */
+public final class LoginColorResIds {
+    public static final int resourceId001 = 2131495317;
+    public static final int resourceId002 = 2131492955;
+    public static final int resourceId003 = 2131495331;
+    public static final int resourceId004 = 2131492962;
+    public static final int resourceId005 = 2131492993;
+    public static final int resourceId006 = 2131493014;
+    public static final int resourceId007 = 2131493015;
+    public static final int resourceId008 = 2131493347;
+    public static final int resourceId009 = 2131495666;
+    public static final int resourceId010 = 2131495667;
+    public static final int resourceId011 = 2131493661;
+    public static final int resourceId012 = 2131493681;
+    public static final int resourceId013 = 2131493682;
+    public static final int resourceId014 = 2131493761;
+    public static final int resourceId015 = 2131496156;
+    public static final int resourceId016 = 2131496158;
+}

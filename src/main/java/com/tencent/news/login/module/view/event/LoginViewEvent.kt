@@ -1,0 +1,6 @@
+package com.tencent.news.login.module.view.event
+
+/**
+ * Marker type with no members.
+ */
+internal class LoginViewEvent

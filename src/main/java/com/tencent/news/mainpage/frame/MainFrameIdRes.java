@@ -1,0 +1,20 @@
+package com.tencent.news.mainpage.frame;
+
+/**
+ * 资源 id 类
+ */
+public final class MainFrameIdRes {
+
+    /**
+     * Aliases of this module's view ids. Renaming a field breaks every caller that looks views up
+     * through it.
+     */
+    public static final int fragment_container = R.id.fragment_container;
+
+    public static final int bottom_tab_pb_light = R.id.bottom_tab_pb_light;
+
+    public static final int bottom_tab_pb_dark = R.id.bottom_tab_pb_dark;
+
+    public static final int bottom_tab_paag_view = R.id.bottom_tab_paag_view;
+
+}

@@ -1,0 +1,15 @@
+package com.tencent.news.mainpage.frame;
+
+/**
+ * 资源 layout 类
+ */
+public final class MainFrameLayoutRes {
+
+    /**
+     * Aliases of this module's layout ids, used by callers that inflate them.
+     */
+    public static final int activity_main_home = R.layout.activity_main_home;
+
+    public static final int bottom_tab_layout = R.layout.bottom_tab_layout;
+
+}

@@ -1,0 +1,46 @@
+package com.tencent.news.mainpage.tab.news;
+
+/**
+ * 资源 attr 类
+ */
+public final class NewsTabAttrRes {
+
+    /**
+     * Aliases of attribute ids declared for this module's views. Each field has the same name as
+     * its attribute, so a layout attribute maps directly to a field.
+     */
+    public static final int adapter = R.attr.adapter;
+
+    public static final int adapter_instantiate = R.attr.adapter_instantiate;
+
+    public static final int alwaysVisible = R.attr.alwaysVisible;
+
+    public static final int fastScrollAlwaysVisible = R.attr.fastScrollAlwaysVisible;
+
+    public static final int fastScrollEnabled = R.attr.fastScrollEnabled;
+
+    public static final int fastScrollHorizontalThumbDrawable = R.attr.fastScrollHorizontalThumbDrawable;
+
+    public static final int fastScrollHorizontalTrackDrawable = R.attr.fastScrollHorizontalTrackDrawable;
+
+    /**
+     * The layoutManager, orientation, reverseLayout, spanCount and stackFromEnd ids are the
+     * attributes a RecyclerView reads from layout XML.
+     */
+    public static final int layoutManager = R.attr.layoutManager;
+
+    public static final int location = R.attr.location;
+
+    public static final int orientation = R.attr.orientation;
+
+    public static final int reverseLayout = R.attr.reverseLayout;
+
+    public static final int revertSwipeEnable = R.attr.revertSwipeEnable;
+
+    public static final int revertView = R.attr.revertView;
+
+    public static final int spanCount = R.attr.spanCount;
+
+    public static final int stackFromEnd = R.attr.stackFromEnd;
+
+}

@@ -1,0 +1,160 @@
+package com.tencent.news.mainpage.tab.news;
+
+/**
+ * 资源 id 类
+ */
+public final class NewsTabIdRes {
+
+    /**
+     * Aliases of view ids used across the news tab's comment, full-screen player, ad and tip
+     * layouts. Each field mirrors one R.id entry with the same name.
+     */
+    public static final int layout_v_divider = R.id.layout_v_divider;
+
+    public static final int viewGroupLayout = R.id.viewGroupLayout;
+
+    public static final int comment_main_layout = R.id.comment_main_layout;
+
+    public static final int view_ljpfHorizontal = R.id.view_ljpfHorizontal;
+
+    public static final int comment_topbar_mode_setting_area = R.id.comment_topbar_mode_setting_area;
+
+    public static final int lnl_bbs_item_balloon_ticket_chat_bar_text = R.id.lnl_bbs_item_balloon_ticket_chat_bar_text;
+
+    public static final int comment_face_bar = R.id.comment_face_bar;
+
+    public static final int lnl_item_comment_bottom_wrapper = R.id.lnl_item_comment_bottom_wrapper;
+
+    public static final int comment_add_area = R.id.comment_add_area;
+
+    public static final int comment_bottom_area = R.id.comment_bottom_area;
+
+    public static final int scroll = R.id.scroll;
+
+    public static final int root_bottom_bar = R.id.root_bottom_bar;
+
+    public static final int root = R.id.root;
+
+    public static final int cl_comment_setting = R.id.cl_comment_setting;
+
+    public static final int cc_layout = R.id.cc_layout;
+
+    public static final int scrollbar_handle = R.id.scrollbar_handle;
+
+    public static final int layoutBottom = R.id.layoutBottom;
+
+    public static final int sleep_player_toolbar = R.id.sleep_player_toolbar;
+
+    public static final int tvRefreshTips = R.id.tvRefreshTips;
+
+    public static final int layout_next_news = R.id.layout_next_news;
+
+    public static final int ll_short_video_new_play_list_app_bg = R.id.ll_short_video_new_play_list_app_bg;
+
+    /**
+     * The full-screen ids come in groups: the comment container and bottom bar, and the common bar
+     * with its back button, background and title.
+     */
+    public static final int full_screen_comment_container = R.id.full_screen_comment_container;
+
+    public static final int cpic_full_screen_comment_bottom_bar = R.id.cpic_full_screen_comment_bottom_bar;
+
+    public static final int full_screen_common_bar_back = R.id.full_screen_common_bar_back;
+
+    public static final int full_screen_common_bar = R.id.full_screen_common_bar;
+
+    public static final int ocb_full_screen_common_bar_bg = R.id.ocb_full_screen_common_bar_bg;
+
+    public static final int full_screen_common_bar_title = R.id.full_screen_common_bar_title;
+
+    public static final int player_menu_background = R.id.player_menu_background;
+
+    public static final int scv_short_video_new_full_selection_container = R.id.scv_short_video_new_full_selection_container;
+
+    public static final int rv_full_selection_list = R.id.rv_full_selection_list;
+
+    public static final int task_bar_root_view = R.id.task_bar_root_view;
+
+    public static final int player_controller_bubble_container = R.id.player_controller_bubble_container;
+
+    public static final int hotspot_task_bubble_container = R.id.hotspot_task_bubble_container;
+
+    public static final int favourite_normal = R.id.favourite_normal;
+
+    public static final int player_controller_miniskirt = R.id.player_controller_miniskirt;
+
+    public static final int hotspot_task_lottie_view = R.id.hotspot_task_lottie_view;
+
+    public static final int player_controller_miniskirt_el_content = R.id.player_controller_miniskirt_el_content;
+
+    public static final int segment_top_btn = R.id.segment_top_btn;
+
+    public static final int stealth_bar_layout = R.id.stealth_bar_layout;
+
+    public static final int clear = R.id.clear;
+
+    /**
+     * btn1/btn2 and leftButton/rightButton are separate ids, so a layout that uses one pair cannot
+     * be found through the other.
+     */
+    public static final int new_player_view = R.id.new_player_view;
+
+    public static final int btn1 = R.id.btn1;
+
+    public static final int rightButton = R.id.rightButton;
+
+    public static final int btn2 = R.id.btn2;
+
+    public static final int leftButton = R.id.leftButton;
+
+    public static final int lottie_view = R.id.lottie_view;
+
+    /**
+     * The ad-related ids cover skip buttons, the countdown tip and its container, and the floating
+     * exposure tip with its close button.
+     */
+    public static final int skip3sAd = R.id.skip3sAd;
+
+    public static final int downloadlayout = R.id.downloadlayout;
+
+    public static final int skip_charge_ad = R.id.skip_charge_ad;
+
+    public static final int btnSkip = R.id.btnSkip;
+
+    public static final int advertisement_time_display_tip = R.id.advertisement_time_display_tip;
+
+    public static final int tvTimeNum = R.id.tvTimeNum;
+
+    public static final int advertisement_time_display_tip_container = R.id.advertisement_time_display_tip_container;
+
+    public static final int tvDetails = R.id.tvDetails;
+
+    public static final int floating_ad_exposure_tip_layer_tips_container = R.id.floating_ad_exposure_tip_layer_tips_container;
+
+    public static final int tvTitle = R.id.tvTitle;
+
+    public static final int floating_ad_exposure_tip_popup_background = R.id.floating_ad_exposure_tip_popup_background;
+
+    public static final int close = R.id.close;
+
+    public static final int floating_ad_exposure_tip_layer_close = R.id.floating_ad_exposure_tip_layer_close;
+
+    /**
+     * The generic names image, close, root and scroll refer to this module's R.id entries. Another
+     * module's id with the same name can still be a different value.
+     */
+    public static final int image = R.id.image;
+
+    public static final int ivLandSmallFullScreen = R.id.ivLandSmallFullScreen;
+
+    public static final int llTips = R.id.llTips;
+
+    public static final int ivLandSmallPlayStatus = R.id.ivLandSmallPlayStatus;
+
+    public static final int ivAudioPlayIcon = R.id.ivAudioPlayIcon;
+
+    public static final int sign_view = R.id.sign_view;
+
+    public static final int lottie_hamburger_player = R.id.lottie_hamburger_player;
+
+}

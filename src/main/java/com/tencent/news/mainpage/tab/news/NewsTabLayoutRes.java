@@ -1,0 +1,101 @@
+package com.tencent.news.mainpage.tab.news;
+
+/**
+ * 资源 layout 类
+ */
+public final class NewsTabLayoutRes {
+
+    /**
+     * Aliases of layout ids inflated by the news tab. Each field matches one R.layout entry by
+     * name.
+     */
+    public static final int bottom_tab_menu_item_layout = R.layout.bottom_tab_menu_item_layout;
+
+    public static final int view_group_list_title_bar = R.layout.view_group_list_title_bar;
+
+    public static final int comment_channel_float_view = R.layout.comment_channel_float_view;
+
+    public static final int view_left_jian_peng_hao_list_item_name = R.layout.view_left_jian_peng_hao_list_item_name;
+
+    public static final int comment_channel_live_float_view = R.layout.comment_channel_live_float_view;
+
+    public static final int view_group_list_header = R.layout.view_group_list_header;
+
+    public static final int comment_channel_switch_photo_paster_view = R.layout.comment_channel_switch_photo_paster_view;
+
+    public static final int view_list_divider = R.layout.view_list_divider;
+
+    public static final int comment_channel_title_bar_view = R.layout.comment_channel_title_bar_view;
+
+    public static final int add_comment_char_number = R.layout.add_comment_char_number;
+
+    public static final int comment_channel_bottom_view = R.layout.comment_channel_bottom_view;
+
+    /**
+     * The refresh indicator has three separate layouts, one each for the empty view, error tip and
+     * error view.
+     */
+    public static final int view_list_refresh_indicator_view_empty_view = R.layout.view_list_refresh_indicator_view_empty_view;
+
+    public static final int comment_topbar_mode_setting_layout = R.layout.comment_topbar_mode_setting_layout;
+
+    public static final int view_list_refresh_indicator_view_error_tip = R.layout.view_list_refresh_indicator_view_error_tip;
+
+    public static final int comment_gif_guide_layout = R.layout.comment_gif_guide_layout;
+
+    public static final int view_list_refresh_indicator_view_error_view = R.layout.view_list_refresh_indicator_view_error_view;
+
+    public static final int back_blocker = R.layout.back_blocker;
+
+    public static final int view_speed_tips = R.layout.view_speed_tips;
+
+    public static final int bottom_shadow_layout = R.layout.bottom_shadow_layout;
+
+    /**
+     * The full_screen_common_* layouts hold the auto-play switch and the next-item and quit tips
+     * shown over full-screen playback.
+     */
+    public static final int full_screen_common_auto_play_switch = R.layout.full_screen_common_auto_play_switch;
+
+    public static final int view_full_video_picture_bar_ext = R.layout.view_full_video_picture_bar_ext;
+
+    public static final int full_screen_common_next_tips = R.layout.full_screen_common_next_tips;
+
+    public static final int view_full_video_countdown_yellow_chest_ext = R.layout.view_full_video_countdown_yellow_chest_ext;
+
+    public static final int full_screen_common_quit_tips = R.layout.full_screen_common_quit_tips;
+
+    public static final int big_video_layout = R.layout.big_video_layout;
+
+    public static final int full_screen_comment_bottom_bar_bg_view = R.layout.full_screen_comment_bottom_bar_bg_view;
+
+    public static final int bullet_screen_layout = R.layout.bullet_screen_layout;
+
+    public static final int full_screen_comment_bottom_bar_link_view = R.layout.full_screen_comment_bottom_bar_link_view;
+
+    public static final int error_tip_layout = R.layout.error_tip_layout;
+
+    public static final int drop_up_button_layout = R.layout.drop_up_button_layout;
+
+    /**
+     * The full_screen_menu_bar_* layouts are separate bar variants. The small-video ticket has
+     * both an old and a new layout.
+     */
+    public static final int full_screen_menu_bar_choice_episode = R.layout.full_screen_menu_bar_choice_episode;
+
+    public static final int full_screen_menu_bar_small_video_ticket = R.layout.full_screen_menu_bar_small_video_ticket;
+
+    public static final int full_screen_menu_bar_small_video_ticket_new = R.layout.full_screen_menu_bar_small_video_ticket_new;
+
+    public static final int full_screen_menu_bar_competition_guide = R.layout.full_screen_menu_bar_competition_guide;
+
+    /**
+     * The error_tip_item_red_* layouts are the fold, start and end pieces of one red error tip.
+     */
+    public static final int error_tip_item_red_fold = R.layout.error_tip_item_red_fold;
+
+    public static final int error_tip_item_red_start = R.layout.error_tip_item_red_start;
+
+    public static final int error_tip_item_red_end = R.layout.error_tip_item_red_end;
+
+}

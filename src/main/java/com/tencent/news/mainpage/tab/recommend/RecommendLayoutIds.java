@@ -1,0 +1,49 @@
+package com.tencent.news.mainpage.tab.recommend;
+
+/**
+ * Layout resource ids, assigned in the static block so they are not inlined into callers.
+ */
+public final class RecommendLayoutIds {
+  public static final int RECOMMEND_LAYOUT_ID_1;
+  
+  public static final int RECOMMEND_LAYOUT_ID_10;
+  
+  public static final int RECOMMEND_LAYOUT_ID_11;
+  
+  public static final int RECOMMEND_LAYOUT_ID_12;
+  
+  public static final int RECOMMEND_LAYOUT_ID_13;
+  
+  public static final int RECOMMEND_LAYOUT_ID_2;
+  
+  public static final int RECOMMEND_LAYOUT_ID_3;
+  
+  public static final int RECOMMEND_LAYOUT_ID_4;
+  
+  public static final int RECOMMEND_LAYOUT_ID_5;
+  
+  public static final int RECOMMEND_LAYOUT_ID_6;
+  
+  public static final int RECOMMEND_LAYOUT_ID_7;
+  
+  public static final int RECOMMEND_LAYOUT_ID_8;
+  
+  public static final int RECOMMEND_LAYOUT_ID_9;
+  
+  static {
+    // Names are numbered by ascending id value, not by any meaning of the layouts.
+    RECOMMEND_LAYOUT_ID_1 = 2131493069;
+    RECOMMEND_LAYOUT_ID_2 = 2131493111;
+    RECOMMEND_LAYOUT_ID_3 = 2131493195;
+    RECOMMEND_LAYOUT_ID_4 = 2131493198;
+    RECOMMEND_LAYOUT_ID_5 = 2131493411;
+    RECOMMEND_LAYOUT_ID_6 = 2131493494;
+    RECOMMEND_LAYOUT_ID_7 = 2131493495;
+    RECOMMEND_LAYOUT_ID_8 = 2131494284;
+    RECOMMEND_LAYOUT_ID_9 = 2131494285;
+    RECOMMEND_LAYOUT_ID_10 = 2131494286;
+    RECOMMEND_LAYOUT_ID_11 = 2131494495;
+    RECOMMEND_LAYOUT_ID_12 = 2131494497;
+    RECOMMEND_LAYOUT_ID_13 = 2131494745;
+  }
+}

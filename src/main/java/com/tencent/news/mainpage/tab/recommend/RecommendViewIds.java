@@ -1,0 +1,60 @@
+package com.tencent.news.mainpage.tab.recommend;
+
+/**
+ * Resource view ids kept as static finals set in a static block, so callers read them at class
+ * load instead of inlining them.
+ */
+public final class RecommendViewIds {
+  public static final int RECOMMEND_VIEW_ID_1;
+  
+  public static final int RECOMMEND_VIEW_ID_10;
+  
+  public static final int RECOMMEND_VIEW_ID_11;
+  
+  public static final int RECOMMEND_VIEW_ID_12;
+  
+  public static final int RECOMMEND_VIEW_ID_13;
+  
+  public static final int RECOMMEND_VIEW_ID_14;
+  
+  public static final int RECOMMEND_VIEW_ID_15;
+  
+  public static final int RECOMMEND_VIEW_ID_16;
+  
+  public static final int RECOMMEND_VIEW_ID_2;
+  
+  public static final int RECOMMEND_VIEW_ID_3;
+  
+  public static final int RECOMMEND_VIEW_ID_4;
+  
+  public static final int RECOMMEND_VIEW_ID_5;
+  
+  public static final int RECOMMEND_VIEW_ID_6;
+  
+  public static final int RECOMMEND_VIEW_ID_7;
+  
+  public static final int RECOMMEND_VIEW_ID_8;
+  
+  public static final int RECOMMEND_VIEW_ID_9;
+  
+  static {
+    // Ids 1 to 4 are near-consecutive, but 4 skips one value; the numbering of the names does not
+    // follow any rule in the values.
+    RECOMMEND_VIEW_ID_1 = 2131296675;
+    RECOMMEND_VIEW_ID_2 = 2131296676;
+    RECOMMEND_VIEW_ID_3 = 2131296677;
+    RECOMMEND_VIEW_ID_4 = 2131296679;
+    RECOMMEND_VIEW_ID_5 = 2131297927;
+    RECOMMEND_VIEW_ID_6 = 2131298849;
+    RECOMMEND_VIEW_ID_7 = 2131298850;
+    RECOMMEND_VIEW_ID_8 = 2131298861;
+    RECOMMEND_VIEW_ID_9 = 2131298987;
+    RECOMMEND_VIEW_ID_10 = 2131302136;
+    RECOMMEND_VIEW_ID_11 = 2131302137;
+    RECOMMEND_VIEW_ID_12 = 2131302161;
+    RECOMMEND_VIEW_ID_13 = 2131302162;
+    RECOMMEND_VIEW_ID_14 = 2131302319;
+    RECOMMEND_VIEW_ID_15 = 2131302323;
+    RECOMMEND_VIEW_ID_16 = 2131302631;
+  }
+}

@@ -1,0 +1,114 @@
+package com.tencent.news.managers.lottie;
+
+import com.airbnb.lottie.ext.d;
+import com.airbnb.lottie.ext.network.a_2;
+import com.airbnb.lottie.ext.network.b;
+import com.airbnb.lottie.ext.network.c_2;
+import com.tencent.renews.network.base.command.CommandResult;
+import com.tencent.renews.network.base.command.ResponseCallback;
+import com.tencent.renews.network.base.command.TNRequest;
+import com.tencent.renews.network.netstatus.NetStatusHelper;
+
+/**
+ * Network fetcher for Lottie that loads animation files through TNRequest and reports the result
+ * to the callback.
+ */
+public class LottieHttpFetcher implements b {
+
+    public c_2 callback;
+    public TNRequest request;
+
+    @Override
+    public boolean isNetAvailable() {
+        return NetStatusHelper.isConnected();
+    }
+
+    @Override
+    public void onProcessStream() {
+
+    }
+
+    @Override
+    public void onReadFinish() {
+
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+
+    }
+
+    @Override
+    public void onException(Exception e) {
+
+    }
+
+    @Override
+    public void ʻ(a_2 state, c_2 fetchCallback) {
+        this.callback = fetchCallback;
+        execute(state);
+    }
+
+    public final void execute(final a_2 state) {
+        try {
+            // Request params are disabled and the body is left unread, so the raw response stream
+            // can be passed to Lottie.
+            request = new TNRequest.GetRequest<>(state.ʻ(), state.ʼ())
+                    .disableParams(true)
+                    .readBody(false)
+                    .response(new ResponseCallback() {
+                         @Override
+                         public void onCanceled(TNRequest request, CommandResult result) {
+                             forwardResponse(LottieHttpFetcher.this, result);
+                         }
+
+                         @Override
+                         public void onSuccess(TNRequest request, CommandResult result) {
+                             forwardResponse(LottieHttpFetcher.this, result);
+                         }
+
+                         @Override
+                         public void onError(TNRequest request, CommandResult result) {
+                             forwardResponse(LottieHttpFetcher.this, result);
+                         }
+                     })
+                    .build();
+
+            request.start();
+        } catch (Exception e) {
+            // A failure while building or starting the request goes straight to the callback, and
+            // no request is started.
+            callback.onFailure(e);
+        }
+
+    }
+
+    /**
+     * Responses that arrive before any callback is set are dropped.
+     */
+    public final void handleResponse(CommandResult result) {
+        if (callback == null) {
+            return;
+        }
+        switch (result.getHttpCode()) {
+            case STATUS_OK:
+                // On success, the stream, its length cast to int, and the request URL are wrapped
+                // for Lottie.
+                d streamWrapper = new d(result.getInputStream(), (int) result.getContentLength(), result.getRequest().getUrlString());
+                callback.ʻ(streamWrapper);
+                break;
+            // Both user and system cancellation are reported as a cancel, not as a failure.
+            case USER_CANCELLED:
+            case SYSTEM_CANCELLED:
+                callback.onCancel();
+                break;
+            default:
+                callback.onFailure(new Exception(result.getMessage()));
+                break;
+        }
+    }
+
+    public static void forwardResponse(LottieHttpFetcher fetcher, CommandResult result) {
+        fetcher.handleResponse(result);
+    }
+}

@@ -1,0 +1,8 @@
+package com.tencent.news.model.pojo
+
+interface IItemHistoryInfo {
+    /**
+     * Nullable; callers must handle an absent history id.
+     */
+    var historyId: String?
+}

@@ -1,0 +1,5 @@
+package com.tencent.news.model.pojo;
+
+@SuppressWarnings("UtilityClassWithoutPrivateConstructor")
+public final class PojoConstants {
+}

@@ -1,0 +1,35 @@
+package com.tencent.news.module.comment;
+
+import android.view.View;
+
+import com.tencent.news.model.pojo.Item;
+import com.tencent.news.module.comment.utils.CommentActionHandler;
+import com.tencent.news.ui.listitem.ChannelListView;
+import com.tencent.news.utils.theme.ThemeSettingsHelper;
+
+/**
+ * Supplies a comment list item view with its channel, display type, reply context and listeners.
+ */
+public interface CommentItemInfo extends ChannelListView {
+    String getChannel();
+
+    ThemeSettingsHelper getThemeSettingsHelper();
+
+    int getDisplayType();
+
+    boolean isShowDivider();
+
+    boolean isFromReply();
+
+    String getReplyId();
+
+    CommentActionHandler getActionHelper();
+
+    Item getItem();
+
+    View.OnTouchListener getTouchListener();
+
+    View.OnClickListener getItemClickListener();
+
+    View.OnClickListener getLongClickListener();
+}

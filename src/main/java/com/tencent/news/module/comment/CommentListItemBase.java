@@ -1,0 +1,30 @@
+package com.tencent.news.module.comment;
+
+import android.content.Context;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.ui.listitem.ListItemHelper2;
+
+/**
+ * Base for comment list items; by default it draws no divider.
+ */
+public abstract class CommentListItemBase extends ListItemHelper2 implements CommentItemInfo {
+    public CommentListItemBase(Context context, String pageInfo) {
+        super(context, pageInfo);
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14856, (short) 1);
+        if (redirector != null) {
+            redirector.redirect((short) 1, this, context, pageInfo);
+        }
+    }
+
+    @Override
+    public boolean isShowDivider() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14856, (short) 2);
+        if (redirector != null) {
+            return (Boolean) redirector.redirect((short) 2, this);
+        }
+        // Comment rows hide dividers unless a subclass overrides this.
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package com.tencent.news.module.comment.processor;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.module.comment.pojo.Comment;
+import com.tencent.news.module.comment.pojo.CommentGroup;
+
+/**
+ * Accepts input type 9 and maps it to group type 201.
+ */
+public class Type9CommentProcessor implements CommentBuilder {
+    public Type9CommentProcessor() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18582, (short) 1);
+        if (redirector != null) {
+            redirector.redirect((short) 1, this);
+        }
+    }
+
+    @Override
+    public CommentGroup createComment(Comment[] comments, int type, int subType) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18582, (short) 2);
+        if (redirector != null) {
+            return (CommentGroup) redirector.redirect((short) 2,
+                    new Object[]{this, comments, Integer.valueOf(type), Integer.valueOf(subType)});
+        }
+        // Null or empty input, or any type other than 9, returns null.
+        if (comments != null && comments.length > 0) {
+            if (type == 9) {
+                return new CommentGroup(201, comments, subType);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.tencent.news.module.comment.viewholder;
+
+import android.view.View;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.module.comment.binder.BaseCommentBinder;
+import com.tencent.news.module.comment.binder.CommentImageBinder;
+
+/**
+ * View holder that only supplies a CommentImageBinder, built with code 111; binding is left to the
+ * parent class.
+ */
+public class CommentQuoteViewHolder extends CommentViewHolder {
+
+    public CommentQuoteViewHolder(View v) {
+        super(v);
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18831, (short) 1);
+        // No return is needed after redirecting, since nothing follows the call in this
+        // constructor.
+        if (redirector != null) {
+            redirector.redirect((short) 1, this, v);
+        }
+    }
+
+    @Override
+    public BaseCommentBinder createBinder() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18831, (short) 2);
+        if (redirector != null) {
+            return (BaseCommentBinder) redirector.redirect((short) 2, this);
+        }
+        return new CommentImageBinder(getItemContext(), itemPosition, 111);
+    }
+}

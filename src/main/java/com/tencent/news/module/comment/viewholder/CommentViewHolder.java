@@ -1,0 +1,152 @@
+package com.tencent.news.module.comment.viewholder;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.news.extension.ViewExtensions;
+import com.tencent.news.list.framework.BaseViewHolder;
+import com.tencent.news.list.framework.ListItemData;
+import com.tencent.news.list.framework.lifecycle.ListLifecycleListener;
+import com.tencent.news.list.framework.logic.ListItemLogic;
+import com.tencent.news.list.framework.logic.ListWriteBackEvent;
+import com.tencent.news.module.comment.CommentDelegate;
+import com.tencent.news.module.comment.binder.CommentBinder;
+import com.tencent.news.module.comment.dataholder.CommentDataHolder;
+import com.tencent.news.module.comment.pojo.Comment;
+import com.tencent.news.module.comment.pojo.CommentGroup;
+import com.tencent.news.module.webdetails.DetailsCommentPopup;
+import com.tencent.news.module.webdetails.DetailsCommentState;
+import com.tencent.news.utils.text.StringUtil;
+
+/**
+ * 包装评论需要使用到的 Binder
+ */
+public abstract class CommentViewHolder<D extends CommentDataHolder> extends BaseViewHolder {
+    public CommentBinder binder;
+
+    /**
+     * createBinder runs inside the super constructor chain, before any subclass field
+     * initialisers. At that point itemPosition is 0 and subclass fields are not yet set.
+     */
+    public CommentViewHolder(View view) {
+        super(view);
+        itemPosition = 0;
+        binder = createBinder();
+        if (view != null) {
+            // The binder is kept as the view's tag so that code holding only the view can reach
+            // it.
+            view.setTag(binder);
+        }
+        if (binder != null) {
+            binder.attachView(view);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onDetachedFromWindow(holder);
+        // A comment row leaving the window resets the detail page's comment state and closes its
+        // popup.
+        DetailsCommentState.onCommentDetached();
+        DetailsCommentPopup.onCommentDetached();
+    }
+
+    @Override
+    public void onListHide(RecyclerView rv, String queryKey) {
+        super.onListHide(rv, queryKey);
+        // List show and hide events are passed on to any ad stream layer inside this row.
+        ListLifecycleListener listener = getAdStreamLayer();
+        if (listener != null) {
+            listener.onListHide(rv, queryKey);
+        }
+    }
+
+    @Override
+    public void onListShow(RecyclerView rv, String queryKey) {
+        super.onListShow(rv, queryKey);
+        ListLifecycleListener listener = getAdStreamLayer();
+        if (listener != null) {
+            listener.onListShow(rv, queryKey);
+        }
+    }
+
+    public abstract CommentBinder createBinder();
+
+    @Override
+    public void onReceiveWriteBackEvent(ListWriteBackEvent event) {
+        super.onReceiveWriteBackEvent(event);
+        Object data = getData2();
+        // Only the first comment in the group is matched against the event. An empty group or a
+        // null first comment ignores the event.
+        if (data != null && data instanceof CommentDataHolder) {
+            CommentGroup groupData = ((CommentDataHolder) data).getCommentItem();
+            if (groupData != null && !com.tencent.news.utils.lang.ArrayUtil.isEmptyArray(groupData.getComments())) {
+                Comment oldComment = groupData.getComments()[0];
+                if (oldComment == null) {
+                    return;
+                }
+                // Only events with code 16 are handled; subclasses react through onWriteBack.
+                if (event.getCode() == 16) {
+                    if (matchesWriteBack(event, oldComment)) {
+                        onWriteBack(event);
+                    }
+                }
+            }
+        }
+    }
+
+    public void onWriteBack(ListWriteBackEvent event) {
+    }
+
+    public boolean matchesWriteBack(@NonNull ListWriteBackEvent event, @NonNull Comment oldComment) {
+        // By default the event's target is matched on the reply id. Subclasses may match on
+        // another id.
+        return StringUtil.isEqual(event.getTargetId(), oldComment.getReplyId());
+    }
+
+    public CommentDelegate getCommentDelegate() {
+        ListItemLogic logic = getItemLogic();
+        if (logic != null && logic instanceof CommentDelegate) {
+            return (CommentDelegate) logic;
+        }
+        return null;
+    }
+
+    @Nullable
+    public final com.tencent.news.tad.business.ui.stream.AdStreamLayer getAdStreamLayer() {
+        return ViewExtensions.findViewOfType(itemView, com.tencent.news.tad.business.ui.stream.AdStreamLayer.class);
+    }
+
+    @Override
+    public void onBindContent(ListItemData itemData) {
+        // The cast is unchecked, so the adapter must bind only data of type D to this holder.
+        bindData((D) itemData);
+    }
+
+    public int itemPosition;
+
+    public void bindData(D itemData) {
+        if (binder != null) {
+            // The position is set on the binder and the delegate is attached before onBindData and
+            // bind run, so both can read them.
+            itemPosition = itemData.getItemPosition();
+            binder.setItemPosition(itemData.getItemPosition());
+            CommentDelegate commentDelegate = getCommentDelegate();
+            if (commentDelegate != null) {
+                binder.setCommentDelegate(commentDelegate);
+            }
+            onBindData(itemData);
+            binder.bind(itemData.getCommentItem(), itemData.getExtra(), getDataKey());
+        }
+    }
+
+    public void onBindData(D itemData) {
+    }
+
+    public CommentBinder getBinder() {
+        return binder;
+    }
+}

@@ -1,0 +1,8 @@
+package com.tencent.news.module.splash;
+
+/**
+ * Single callback run when a splash action fires.
+ */
+public interface SplashAction {
+	void onAction();
+}

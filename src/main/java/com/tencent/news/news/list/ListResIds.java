@@ -1,0 +1,77 @@
+package com.tencent.news.news.list;
+
+/**
+ * Holds small int constants and int arrays; nothing checks the constants against the array
+ * lengths, so using one as an array index can go out of bounds.
+ */
+public final class ListResIds {
+   /**
+    * These are compile-time constants, so callers get the value copied in at compile time; a
+    * changed value only takes effect once those callers are recompiled.
+    */
+   public static final int listResId01 = 1;
+   public static final int listResId02 = 1;
+   public static final int listResId03 = 2;
+   public static final int listResId04 = 3;
+   public static final int listResId05 = 0;
+   public static final int listResId06 = 0;
+   public static final int listResId07 = 3;
+   public static final int listResId08 = 1;
+   public static final int listResId09 = 2;
+   public static final int listResId10 = 2;
+   public static final int listResId11 = 5;
+   public static final int listResId12 = 4;
+   public static final int listResId13 = 0;
+   public static final int listResId14 = 1;
+   public static final int listResId15 = 1;
+   public static final int listResId16 = 2;
+   public static final int listResId17 = 0;
+   public static final int listResId18 = 3;
+   public static final int listResId19 = 0;
+   public static final int listResId20 = 4;
+   public static final int listResId21 = 0;
+   public static final int listResId22 = 0;
+   public static final int listResId23 = 0;
+   public static final int listResId24 = 1;
+   public static final int listResId25 = 6;
+   public static final int listResId26 = 0;
+   public static final int listResId27 = 1;
+   public static final int listResId28 = 0;
+   public static final int listResId29 = 0;
+   public static final int listResId30 = 0;
+   /**
+    * The fields are final, but the arrays are not: any caller can overwrite an element, and every
+    * later reader sees the change.
+    */
+   public static final int[] listResIds01;
+   public static final int[] listResIds02;
+   public static final int[] listResIds03;
+   public static final int[] listResIds04;
+   public static final int[] listResIds05;
+   public static final int[] listResIds06;
+   public static final int[] listResIds07;
+   public static final int[] listResIds08;
+   public static final int[] listResIds09;
+   public static final int[] listResIds10;
+   public static final int[] listResIds11;
+   public static final int[] listResIds12;
+
+   static {
+      // Runs once when the class is first initialized, so the arrays exist before any caller can
+      // read them.
+      listResIds01 = new int[]{2131099968, 2131099969, 2131100886};
+      listResIds02 = new int[]{2131099804, 2131099805, 2131099806, 2131099807, 2131099808};
+      listResIds03 = new int[]{2131100413};
+      listResIds04 = new int[]{2131100067};
+      listResIds05 = new int[]{2131099918, 2131099961};
+      listResIds06 = new int[]{2131099977, 2131099978, 2131099979, 2131099980, 2131099981, 2131099982, 2131100597};
+      listResIds07 = new int[]{2131099948, 2131100013};
+      // The same value appears here, as the last entry of listResIds11, and as listResIds12, so a
+      // lookup by value cannot tell these three arrays apart.
+      listResIds08 = new int[]{2131100790};
+      listResIds09 = new int[]{2131101096};
+      listResIds10 = new int[]{2131099706, 2131100196};
+      listResIds11 = new int[]{2131100071, 2131100365, 2131100705, 2131100790};
+      listResIds12 = new int[]{2131100790};
+   }
+}

@@ -1,0 +1,19 @@
+package com.tencent.news.news.list;
+
+/**
+ * Attribute resource ids for news list styling; gaps between values follow the generated resource
+ * table, not any ordering here.
+ */
+public final class NewsListAttrs {
+    public static final int ATTR_1 = 2130772023;
+    public static final int ATTR_2 = 2130772024;
+    public static final int ATTR_3 = 2130772829;
+    public static final int ATTR_4 = 2130772830;
+    public static final int ATTR_5 = 2130772832;
+    public static final int ATTR_6 = 2130772833;
+    public static final int ATTR_7 = 2130772834;
+    public static final int ATTR_8 = 2130772835;
+    public static final int ATTR_9 = 2130772836;
+    public static final int ATTR_10 = 2130772837;
+    public static final int ATTR_11 = 2130772838;
+}

@@ -1,0 +1,11 @@
+package com.tencent.news.news.list;
+
+/**
+ * Drawable resource ids fixed at build time for the news list.
+ */
+public final class NewsListDrawables {
+    public static final int ICON_1 = 2130837575;
+    public static final int ICON_2 = 2130837576;
+    public static final int ICON_3 = 2130837577;
+    public static final int ICON_4 = 2130837578;
+}

@@ -1,0 +1,21 @@
+package com.tencent.news.news.list;
+
+/**
+ * View ids for the news list; the numbering of the names follows neither value order nor meaning,
+ * so look up each id by its value.
+ */
+public final class NewsListIds {
+    public static final int ID_1 = 2131231450;
+    public static final int ID_2 = 2131231482;
+    public static final int ID_3 = 2131231483;
+    public static final int ID_4 = 2131232065;
+    public static final int ID_5 = 2131232068;
+    public static final int ID_6 = 2131232241;
+    public static final int ID_7 = 2131233268;
+    public static final int ID_8 = 2131232650;
+    public static final int ID_9 = 2131232685;
+    public static final int ID_10 = 2131232686;
+    public static final int ID_11 = 2131232741;
+    public static final int ID_12 = 2131232742;
+    public static final int ID_13 = 2131233332;
+}

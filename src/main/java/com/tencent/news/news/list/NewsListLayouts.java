@@ -1,0 +1,95 @@
+package com.tencent.news.news.list;
+
+/**
+ * Layout resource ids for the news list item types. The number in each name is only a position in
+ * this list, not the layout's identity, and the values are not sorted. Several come in adjacent
+ * runs, for example LAYOUT_14 to LAYOUT_18 taking 2130906513 to 2130906517, yet neighbours in the
+ * list may sit far apart in value. Reordering or renumbering these names does not change the
+ * underlying resource, but any caller that refers to a name must be updated together with it.
+ * These values are valid only for the resource build they were taken from; if the layouts are
+ * regenerated, every entry here has to be refreshed at the same time.
+ */
+public final class NewsListLayouts {
+    public static final int LAYOUT_1 = 2130903048;
+    public static final int LAYOUT_2 = 2130903372;
+    public static final int LAYOUT_3 = 2130904786;
+    public static final int LAYOUT_4 = 2130904788;
+    public static final int LAYOUT_5 = 2130903598;
+    public static final int LAYOUT_6 = 2130903601;
+    public static final int LAYOUT_7 = 2130904789;
+    public static final int LAYOUT_8 = 2130903602;
+    public static final int LAYOUT_9 = 2130903603;
+    public static final int LAYOUT_10 = 2130903636;
+    public static final int LAYOUT_11 = 2130903639;
+    public static final int LAYOUT_12 = 2130903640;
+    public static final int LAYOUT_13 = 2130903657;
+    public static final int LAYOUT_14 = 2130906513;
+    public static final int LAYOUT_15 = 2130906514;
+    public static final int LAYOUT_16 = 2130906515;
+    public static final int LAYOUT_17 = 2130906516;
+    public static final int LAYOUT_18 = 2130906517;
+    public static final int LAYOUT_19 = 2130906525;
+    public static final int LAYOUT_20 = 2130903680;
+    public static final int LAYOUT_21 = 2130903681;
+    public static final int LAYOUT_22 = 2130903682;
+    public static final int LAYOUT_23 = 2130903683;
+    public static final int LAYOUT_24 = 2130903050;
+    public static final int LAYOUT_25 = 2130903685;
+    public static final int LAYOUT_26 = 2130906231;
+    public static final int LAYOUT_27 = 2130903687;
+    public static final int LAYOUT_28 = 2130905231;
+    public static final int LAYOUT_29 = 2130905262;
+    public static final int LAYOUT_30 = 2130905365;
+    public static final int LAYOUT_31 = 2130903935;
+    public static final int LAYOUT_32 = 2130903937;
+    public static final int LAYOUT_33 = 2130903940;
+    public static final int LAYOUT_34 = 2130903953;
+    public static final int LAYOUT_35 = 2130905431;
+    public static final int LAYOUT_36 = 2130904001;
+    public static final int LAYOUT_37 = 2130904006;
+    public static final int LAYOUT_38 = 2130906732;
+    public static final int LAYOUT_39 = 2130904013;
+    public static final int LAYOUT_40 = 2130904015;
+    public static final int LAYOUT_41 = 2130904016;
+    public static final int LAYOUT_42 = 2130904017;
+    public static final int LAYOUT_43 = 2130904018;
+    public static final int LAYOUT_44 = 2130904021;
+    public static final int LAYOUT_45 = 2130904022;
+    public static final int LAYOUT_46 = 2130904025;
+    public static final int LAYOUT_47 = 2130905632;
+    public static final int LAYOUT_48 = 2130904026;
+    public static final int LAYOUT_49 = 2130904030;
+    public static final int LAYOUT_50 = 2130903402;
+    public static final int LAYOUT_51 = 2130904031;
+    public static final int LAYOUT_52 = 2130905633;
+    public static final int LAYOUT_53 = 2130906332;
+    public static final int LAYOUT_54 = 2130905979;
+    public static final int LAYOUT_55 = 2130904582;
+    public static final int LAYOUT_56 = 2130905980;
+    public static final int LAYOUT_57 = 2130905759;
+    public static final int LAYOUT_58 = 2130904316;
+    public static final int LAYOUT_59 = 2130905761;
+    public static final int LAYOUT_60 = 2130903241;
+    public static final int LAYOUT_61 = 2130905760;
+    public static final int LAYOUT_62 = 2130903243;
+    public static final int LAYOUT_63 = 2130903570;
+    public static final int LAYOUT_64 = 2130904404;
+    public static final int LAYOUT_65 = 2130905762;
+    public static final int LAYOUT_66 = 2130903306;
+    public static final int LAYOUT_67 = 2130903573;
+    public static final int LAYOUT_68 = 2130903330;
+    public static final int LAYOUT_69 = 2130903571;
+    public static final int LAYOUT_70 = 2130903331;
+    public static final int LAYOUT_71 = 2130903574;
+    public static final int LAYOUT_72 = 2130903332;
+    public static final int LAYOUT_73 = 2130903577;
+    public static final int LAYOUT_74 = 2130903333;
+    public static final int LAYOUT_75 = 2130905758;
+    public static final int LAYOUT_76 = 2130903334;
+    public static final int LAYOUT_77 = 2130903335;
+    public static final int LAYOUT_78 = 2130903368;
+    public static final int LAYOUT_79 = 2130903369;
+    public static final int LAYOUT_80 = 2130903586;
+    public static final int LAYOUT_81 = 2130903575;
+    public static final int LAYOUT_82 = 2130903595;
+}

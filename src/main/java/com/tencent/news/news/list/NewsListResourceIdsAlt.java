@@ -1,0 +1,53 @@
+package com.tencent.news.news.list;
+
+/** Further resource ids used by the news list module. */
+public final class NewsListResourceIdsAlt {
+    /**
+     * The same rules apply here: each value must match the resource table entry and is inlined
+     * into callers at compile time. These ids sit in a higher range than those in
+     * NewsListResourceIds. Do not move a constant between the two classes without checking its
+     * value.
+     */
+    public static final int altResId01 = 2131755100;
+    /**
+     * Neighbouring fields are not consecutive. altResId01 is 2131755100 and altResId02 is
+     * 2131755608, so no field's value follows from another's.
+     */
+    public static final int altResId02 = 2131755608;
+    public static final int altResId03 = 2131756552;
+    public static final int altResId04 = 2131755219;
+    public static final int altResId05 = 2131755687;
+    public static final int altResId06 = 2131755262;
+    public static final int altResId07 = 2131755627;
+    public static final int altResId08 = 2131755364;
+    public static final int altResId09 = 2131755746;
+    public static final int altResId10 = 2131755390;
+    public static final int altResId11 = 2131755688;
+    public static final int altResId12 = 2131755391;
+    public static final int altResId13 = 2131755961;
+    public static final int altResId14 = 2131755392;
+    public static final int altResId15 = 2131757485;
+    public static final int altResId16 = 2131755513;
+    public static final int altResId17 = 2131755962;
+    public static final int altResId18 = 2131755521;
+    public static final int altResId19 = 2131756231;
+    public static final int altResId20 = 2131755553;
+    public static final int altResId21 = 2131756230;
+    public static final int altResId22 = 2131755559;
+    public static final int altResId23 = 2131756270;
+    public static final int altResId24 = 2131755593;
+    public static final int altResId25 = 2131756240;
+    public static final int altResId26 = 2131755598;
+    public static final int altResId27 = 2131756460;
+    public static final int altResId28 = 2131755600;
+    public static final int altResId29 = 2131756484;
+    public static final int altResId30 = 2131755601;
+    public static final int altResId31 = 2131755928;
+    public static final int altResId32 = 2131755602;
+    public static final int altResId33 = 2131755604;
+    public static final int altResId34 = 2131755606;
+    public static final int altResId35 = 2131755607;
+    public static final int altResId36 = 2131756485;
+    public static final int altResId37 = 2131756463;
+    public static final int altResId38 = 2131756518;
+}

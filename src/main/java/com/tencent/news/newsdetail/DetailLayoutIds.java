@@ -1,0 +1,72 @@
+package com.tencent.news.newsdetail;
+
+/**
+ * Compile-time constants that callers copy in at compile time. The numbering starts at 00, and
+ * values do not rise with the suffix.
+ */
+public final class DetailLayoutIds {
+   public static final int detailLayoutId00 = 2131495728;
+   /**
+    * detailLayoutId01, detailLayoutId28 and detailLayoutId25 are consecutive values spread far
+    * apart by name.
+    */
+   public static final int detailLayoutId01 = 2131493977;
+   public static final int detailLayoutId02 = 2131494003;
+   public static final int detailLayoutId03 = 2131496053;
+   public static final int detailLayoutId04 = 2131494004;
+   public static final int detailLayoutId05 = 2131494005;
+   public static final int detailLayoutId06 = 2131494006;
+   public static final int detailLayoutId07 = 2131496054;
+   public static final int detailLayoutId08 = 2131496055;
+   public static final int detailLayoutId09 = 2131496056;
+   public static final int detailLayoutId10 = 2131496146;
+   public static final int detailLayoutId11 = 2131494402;
+   public static final int detailLayoutId12 = 2131496169;
+   public static final int detailLayoutId13 = 2131496170;
+   public static final int detailLayoutId14 = 2131496171;
+   public static final int detailLayoutId15 = 2131494595;
+   public static final int detailLayoutId16 = 2131494596;
+   public static final int detailLayoutId17 = 2131496217;
+   public static final int detailLayoutId18 = 2131496218;
+   public static final int detailLayoutId19 = 2131496219;
+   public static final int detailLayoutId20 = 2131496221;
+   public static final int detailLayoutId21 = 2131494799;
+   public static final int detailLayoutId22 = 2131494800;
+   public static final int detailLayoutId23 = 2131493632;
+   public static final int detailLayoutId24 = 2131494802;
+   public static final int detailLayoutId25 = 2131493980;
+   public static final int detailLayoutId26 = 2131496437;
+   public static final int detailLayoutId27 = 2131493645;
+   public static final int detailLayoutId28 = 2131493979;
+   public static final int detailLayoutId29 = 2131495795;
+   public static final int detailLayoutId30 = 2131496044;
+   public static final int detailLayoutId31 = 2131495870;
+   public static final int detailLayoutId32 = 2131496043;
+   public static final int detailLayoutId33 = 2131495900;
+   public static final int detailLayoutId34 = 2131493984;
+   public static final int detailLayoutId35 = 2131493727;
+   public static final int detailLayoutId36 = 2131496047;
+   public static final int detailLayoutId37 = 2131493732;
+   public static final int detailLayoutId38 = 2131496046;
+   public static final int detailLayoutId39 = 2131493956;
+   public static final int detailLayoutId40 = 2131493989;
+   public static final int detailLayoutId41 = 2131496031;
+   public static final int detailLayoutId42 = 2131493988;
+   public static final int detailLayoutId43 = 2131496032;
+   public static final int detailLayoutId44 = 2131496050;
+   public static final int detailLayoutId45 = 2131493960;
+   public static final int detailLayoutId46 = 2131493992;
+   public static final int detailLayoutId47 = 2131493965;
+   public static final int detailLayoutId48 = 2131496051;
+   public static final int detailLayoutId49 = 2131493966;
+   public static final int detailLayoutId50 = 2131493999;
+   public static final int detailLayoutId51 = 2131493967;
+   public static final int detailLayoutId52 = 2131496045;
+   public static final int detailLayoutId53 = 2131493969;
+   public static final int detailLayoutId54 = 2131493973;
+   public static final int detailLayoutId55 = 2131493976;
+   public static final int detailLayoutId56 = 2131496042;
+   public static final int detailLayoutId57 = 2131494001;
+   public static final int detailLayoutId58 = 2131493998;
+   public static final int detailLayoutId59 = 2131496052;
+}

@@ -1,0 +1,11 @@
+package com.tencent.news.newsdetail;
+
+/**
+ * Constants copied into callers at compile time; change them only together with recompiling every
+ * user.
+ */
+public final class DetailMiscIds {
+   public static final int detailMiscId01 = 2130905719;
+   public static final int detailMiscId02 = 2130903668;
+   public static final int detailMiscId03 = 2130903852;
+}

@@ -1,0 +1,41 @@
+package com.tencent.news.newsdetail.cache
+
+import android.content.SharedPreferences
+import com.tencent.news.utils.AppUtil
+import com.tencent.news.utils.platform.DeviceInfo2
+import com.tencent.news.utils.remotevalue.RemoteConfigValues
+
+private fun getPrefs(): SharedPreferences {
+    return AppUtil.getSharedPreferences("news_disk_cache_time", 0)
+}
+
+/**
+ * Remote-configured cache lifetime in minutes, defaulting to 5.
+ */
+private fun getCacheTime(): Int {
+    return RemoteConfigValues.getInt("news_disk_cache_time", 5)
+}
+
+/**
+ * Stores the mark time in seconds, keyed by the full url; null or empty urls are ignored.
+ */
+fun markCacheTime(url: String?) {
+    if (!url.isNullOrEmpty()) {
+        getPrefs().edit().putLong(url, DeviceInfo2.getCurrentTimeSeconds()).apply()
+    }
+}
+
+fun isCacheValid(url: String?): Boolean {
+    return if (url.isNullOrEmpty()) {
+        false
+    } else {
+        // A url that was never marked reads as 0 and counts as expired.
+        val lastTime = getPrefs().getLong(url, 0L)
+        if (lastTime <= 0L) {
+            false
+        } else {
+            // 缓存时长配置单位为分钟
+            DeviceInfo2.getCurrentTimeSeconds() - lastTime < getCacheTime() * 60L
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.tencent.news.newsdetail.render;
+
+/**
+ * A source of the text that getText4 returns.
+ */
+public interface RenderTextSource {
+    String getText4();
+}

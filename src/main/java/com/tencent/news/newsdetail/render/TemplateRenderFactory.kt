@@ -1,0 +1,32 @@
+package com.tencent.news.newsdetail.render
+
+/**
+ * Each getter builds a new object, so callers get fresh, empty pipelines on every call.
+ */
+class TemplateRenderFactory : RenderRequest {
+
+    override fun getPartPipeline(): RenderPipeline {
+        return createContentTemplates()
+    }
+
+    override fun getRenderPipeline(): RenderPipeline {
+        return createBodyTemplates()
+    }
+
+    override fun getEnvironment(): RenderEnvironment {
+        return createConfig()
+    }
+
+    fun createContentTemplates(): ContentTemplateCollector {
+        // Passes itself in so content parts can reach this factory.
+        return ContentTemplateCollector(this)
+    }
+
+    fun createBodyTemplates(): BodyTemplateCollector {
+        return BodyTemplateCollector()
+    }
+
+    fun createConfig(): DetailRenderConfig {
+        return DetailRenderConfig()
+    }
+}

@@ -1,0 +1,72 @@
+package com.tencent.news.newsdetail.resources
+
+import com.tencent.news.log.LogFacade
+import com.tencent.news.reshub.api.resolveHub
+import com.tencent.news.storage.dir.app.AppDir
+import com.tencent.news.storage.export.AppStorageExport
+import com.tencent.news.utils.AppUtil
+import com.tencent.news.utils.debug.DebugFlags
+import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.i
+import com.tencent.rdelivery.reshub.api.o
+
+object HtmlResManager {
+    fun findResource(resName: String): g? {
+        return when (resName) {
+            "com.tencent.news.html" -> i.a_2.ʻ(resolveHub(), resName, false, 2, null)
+            else -> null
+        }
+    }
+
+    fun getResourcePath(resName: String): String? = findResource(resName)?.let { getResourceDir(it) }
+
+    /**
+     * Null when the resource is not found locally.
+     */
+    fun getResourceVersion(resName: String): Int? = findResource(resName)?.version?.toInt()
+
+    fun loadResource(resName: String, callback: (success: Boolean, path: String) -> Unit) {
+        val hub = resolveHub()
+        val item = i.a_2.ʻ(hub, resName, false, 2, null)
+        if (item != null) {
+            // A local copy is reported at once; the second hub call still runs after the callback,
+            // so the callback should not assume the load has finished.
+            callback.invoke(true, getResourceDir(item))
+            i.a_2.ʾ(hub, resName, null, false, 4, null)
+        } else {
+            // With no local copy, the callback fires later from the hub listener instead.
+            downloadResource(hub, resName, callback)
+        }
+    }
+
+    fun downloadResource(hub: i, resName: String, callback: (success: Boolean, path: String) -> Unit) {
+        hub.ʿ(resName, ResLoadListener(callback))
+    }
+
+    class ResLoadListener(private val callback: (success: Boolean, path: String) -> Unit) : h {
+        override fun ʽ(success: Boolean, results: g?, error: o) {
+            if (!success) {
+                LogFacade.error("HtmlResHub", "Load Res Fail. Error: ${error.ʻ()}, ${error.message()}")
+            }
+
+            // Success needs both the hub flag and a non-empty path; on failure the path is an
+            // empty string, never null.
+            callback.invoke(
+                success && null != results && results.ʽ().isNotEmpty(),
+                results?.ʽ() ?: ""
+            )
+        }
+
+    }
+
+    /**
+     * In debug mode with the flag set, a template directory in app storage replaces the packaged
+     * path.
+     */
+    fun getResourceDir(res: g): String = if (AppUtil.isDebugMode() && DebugFlags.isSimpleNewsHtmlEnabled()) {
+        (AppStorageExport.getAppDir("html").addSegment("template") as AppDir).toPath()
+    } else {
+        res.ʽ()
+    }
+}

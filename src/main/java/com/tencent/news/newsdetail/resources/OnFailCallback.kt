@@ -1,0 +1,8 @@
+package com.tencent.news.newsdetail.resources
+
+interface OnFailCallback {
+    /**
+     * Called when the resource is unavailable.
+     */
+    fun invoke()
+}

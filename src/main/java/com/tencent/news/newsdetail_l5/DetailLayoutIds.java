@@ -1,0 +1,53 @@
+package com.tencent.news.newsdetail_l5;
+
+/**
+ * Assigned in the static block, so callers read the values at run time. Fields 12 to 16 hold
+ * consecutive values, and the other fields are not ordered.
+ */
+public final class DetailLayoutIds {
+    public static final int layoutId01;
+    public static final int layoutId02;
+    public static final int layoutId03;
+    public static final int layoutId04;
+    public static final int layoutId05;
+    public static final int layoutId06;
+    public static final int layoutId07;
+    public static final int layoutId08;
+    public static final int layoutId09;
+    public static final int layoutId10;
+    public static final int layoutId11;
+    public static final int layoutId12;
+    public static final int layoutId13;
+    public static final int layoutId14;
+    public static final int layoutId15;
+    public static final int layoutId16;
+    public static final int layoutId17;
+    public static final int layoutId18;
+    public static final int layoutId19;
+    public static final int layoutId20;
+    public static final int layoutId21;
+
+    static {
+        layoutId01 = 2131493016;
+        layoutId02 = 2131496431;
+        layoutId03 = 2131495401;
+        layoutId04 = 2131493228;
+        layoutId05 = 2131495278;
+        layoutId06 = 2131493311;
+        layoutId07 = 2131493318;
+        layoutId08 = 2131493321;
+        layoutId09 = 2131493416;
+        layoutId10 = 2131493459;
+        layoutId11 = 2131493697;
+        layoutId12 = 2131496035;
+        layoutId13 = 2131496036;
+        layoutId14 = 2131496037;
+        layoutId15 = 2131496038;
+        layoutId16 = 2131496039;
+        layoutId17 = 2131493963;
+        layoutId18 = 2131494400;
+        layoutId19 = 2131496173;
+        layoutId20 = 2131494947;
+        layoutId21 = 2131496396;
+    }
+}

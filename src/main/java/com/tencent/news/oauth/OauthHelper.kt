@@ -1,0 +1,6 @@
+package com.tencent.news.oauth
+
+/**
+ * Has no members, so the class carries no behaviour.
+ */
+class OauthHelper

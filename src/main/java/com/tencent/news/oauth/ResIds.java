@@ -1,0 +1,47 @@
+package com.tencent.news.oauth;
+
+/**
+ * Generated resource ids. Each value must match the app's compiled resource table.
+ */
+public final class ResIds {
+
+    public static final int resId00 = 2131755166;
+
+    public static final int resId01 = 2131756704;
+
+    public static final int resId02 = 2131755782;
+
+    public static final int resId03 = 2131755784;
+
+    public static final int resId04 = 2131755787;
+
+    public static final int resId05 = 2131755790;
+
+    public static final int resId06 = 2131755791;
+
+    public static final int resId07 = 2131755793;
+
+    public static final int resId08 = 2131755799;
+
+    public static final int resId09 = 2131755800;
+
+    public static final int resId10 = 2131755801;
+
+    public static final int resId11 = 2131755802;
+
+    public static final int resId12 = 2131755803;
+
+    public static final int resId13 = 2131755809;
+
+    public static final int resId14 = 2131755810;
+
+    public static final int resId15 = 2131755813;
+
+    public static final int resId16 = 2131755816;
+
+    public static final int resId17 = 2131755817;
+
+    public static final int resId18 = 2131755818;
+
+    public static final int resId19 = 2131755819;
+}

@@ -1,0 +1,10 @@
+package com.tencent.news.oauth.phone.controller
+
+import com.tencent.news.oauth.phone.model.CommonResult
+
+interface CommonResultListener {
+    /**
+     * data may be null on cancel or network error, whatever isSuccess is.
+     */
+    fun onResult(isSuccess: Boolean, data: CommonResult?)
+}

@@ -1,0 +1,6 @@
+package com.tencent.news.oauth.service
+
+/**
+ * Declares no members.
+ */
+interface LoginCallback

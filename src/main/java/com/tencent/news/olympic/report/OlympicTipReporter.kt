@@ -1,0 +1,27 @@
+package com.tencent.news.olympic.report
+
+import com.tencent.news.report.beaconreport.BeaconEventBuilder
+
+object OlympicTipReporter {
+
+    /**
+     * Null medal ids are sent as an empty string so every event keeps the medal_id field.
+     */
+    fun reportTipExposure(medalId: String?) {
+        BeaconEventBuilder("olympic_tip_exp")
+                .put("medal_id", medalId ?: "")
+                .send()
+    }
+
+    fun reportTipClose(medalId: String?) {
+        BeaconEventBuilder("olympic_tip_close")
+                .put("medal_id", medalId ?: "")
+                .send()
+    }
+
+    fun reportTipClick(medalId: String?) {
+        BeaconEventBuilder("olympic_tip_click")
+                .put("medal_id", medalId ?: "")
+                .send()
+    }
+}

@@ -1,0 +1,15 @@
+package com.tencent.news.page.framework
+
+import com.tencent.news.list.protocol.IPageModel
+import com.tencent.news.qnchannel.api.getPageType
+
+/**
+ * Picks a presenter creator by page type; falls back to the plain GlobalPagePresenter when none is
+ * registered.
+ */
+fun create(pageModel: IPageModel, pageContext: PageContext2): GlobalPagePresenter {
+    val creator = PagePresenterRegistry.creators.invokeSafely(
+        pageModel.getPageType()
+    )
+    return creator?.createPresenter(pageModel, pageContext) ?: GlobalPagePresenter(pageModel, pageContext)
+}

@@ -1,0 +1,48 @@
+package com.tencent.news.pay.dialog
+
+import android.text.style.URLSpan
+import android.view.View
+import com.tencent.news.dialog.CommonPopDialogReportParams
+import com.tencent.news.dialog.CommonPopDialogReportParams4Btn
+import com.tencent.news.dialog.model.PopDialogConfig
+import com.tencent.news.dialog.model.PopDialogModel
+
+/**
+ * singleButton switches between a single "我知道了" button and a "开启通知"/"先不了" pair.
+ */
+class PaySuccessDialogModel(private val callback: PayDialogListener, private val singleButton: Boolean) : PopDialogModel {
+    override fun getTagName(): String {
+        return "pay_success_dialog"
+    }
+
+    override fun getUrlSpanClickHandler(): ((View, URLSpan) -> Unit)? {
+        return null
+    }
+
+    override fun buildDialogModel(): CommonPopDialogReportParams {
+        return CommonPopDialogReportParams(
+            windowId = callback.getWindowName(),
+            propertyMap = mapOf("product_id" to callback.getProductId()),
+            isAutoReport = true,
+            buttonY = CommonPopDialogReportParams4Btn("em_window_btn", propertyMap = mapOf("window_btn_type" to "yes")),
+            buttonN = CommonPopDialogReportParams4Btn("em_window_btn", propertyMap = mapOf("window_btn_type" to "no")),
+            buttonClose = CommonPopDialogReportParams4Btn("em_close")
+        )
+    }
+
+    /**
+     * Positional arguments depend on PopDialogConfig's parameter order; an empty string leaves
+     * that slot blank, so in single-button mode the second button has no label.
+     */
+    override suspend fun createPopConfig(): PopDialogConfig {
+        return PopDialogConfig(
+            "购买成功",
+            "",
+            if (singleButton) "我知道了" else "开启通知",
+            if (singleButton) "" else "先不了",
+            "",
+            "",
+            content = callback.getContent()
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.tencent.news.pay.event
+
+/**
+ * Marker event with no payload.
+ */
+class PayDismissEvent

@@ -1,0 +1,17 @@
+package com.tencent.news.perf.api.launch
+
+/**
+ * Same signature as LaunchSpanCallback, declared as a separate type.
+ */
+interface LaunchSpanListener {
+
+    /**
+     * 回传spanList [spans]
+     * @param tags 本次启动记录的标签
+     * @param spans 一次记录的list
+     */
+    fun onSpansCollected(
+        tags: List<LaunchTagEntity>,
+        spans: List<LaunchSpanEntity>
+    )
+}

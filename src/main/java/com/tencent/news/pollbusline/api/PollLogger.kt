@@ -1,0 +1,10 @@
+package com.tencent.news.pollbusline.api
+
+import com.tencent.news.utils.LogUtils3
+
+object PollLogger {
+    fun log(msg: String, tag: String = "") {
+        // Empty tag logs under the bare prefix; otherwise "NewsPullLogger | tag".
+        LogUtils3.logInfo((if (tag.isEmpty()) "NewsPullLogger" else "NewsPullLogger | $tag"), msg)
+    }
+}

@@ -1,0 +1,9 @@
+package com.tencent.news.portrait.api.size
+
+/**
+ * Uses d16NoScale for both arguments, unlike DefaultLarge1Provider's d16.
+ */
+@Suppress("PrivatePropertyName")
+internal object DefaultLarge2Provider : Function0<Size> {
+    override fun invoke(): Size = Size(d16NoScale, d16NoScale)
+}

@@ -1,0 +1,9 @@
+package com.tencent.news.portrait.api.size
+
+/**
+ * Square Size from d20NoScale, built anew on each invoke call.
+ */
+@Suppress("PrivatePropertyName")
+internal object DefaultLarge3Provider : Function0<Size> {
+    override fun invoke(): Size = Size(d20NoScale, d20NoScale)
+}

@@ -1,0 +1,6 @@
+package com.tencent.news.portrait.api.size
+
+/**
+ * Square size built lazily once; width and height share one dimension.
+ */
+internal val DEFAULT_SMALL2 by lazy { Size(defaultSmall2Dimen, defaultSmall2Dimen) }

@@ -1,0 +1,83 @@
+package com.tencent.news.portrait.api.util
+
+import androidx.annotation.DimenRes
+import com.tencent.fresco.drawee.generic.RoundingParams
+import com.tencent.news.job.image.AsyncImageView
+import com.tencent.news.res.AttrRes2
+import com.tencent.news.res.ResourceIds
+import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.ui.component.ImageIds
+import com.tencent.news.utils.view.DimenUtils
+
+/**
+ * 圆形彩色外边框
+ */
+class AvatarBorders {
+
+    companion object {
+        @JvmStatic
+        fun applyCornerBorder(view: AsyncImageView?, @DimenRes cornerRadiusRes: Int, colorAttr: Int, borderWidthRes: Int) {
+            // A colorAttr of 0 falls back to the default border color.
+            val attrColor = if (colorAttr == 0) AttrRes2.defaultBorderColor else colorAttr
+            if (view != null) {
+                // The first params always use the theme color; the second use the color resolved
+                // directly from the id.
+                SkinHelper2.applyRoundingColors(
+                    view,
+                    RoundingParams.fromCornersRadius(DimenUtils.dimen(cornerRadiusRes).toFloat())
+                        .setBorder(SkinHelper2.themeColorInt(attrColor), DimenUtils.dimen(borderWidthRes).toFloat()),
+                    RoundingParams.fromCornersRadius(DimenUtils.dimen(cornerRadiusRes).toFloat())
+                        .setBorder(SkinHelper2.colorFromId(attrColor), DimenUtils.dimen(borderWidthRes).toFloat()),
+                )
+            }
+        }
+
+        /**
+         * 设置圆形彩色外边框，使用默认宽度
+         */
+        @JvmStatic
+        fun applyCircleBorder(view: AsyncImageView?, colorAttr: Int, themeColor: Boolean) {
+            // Always circular, with the default border width.
+            applyDefaultWidthBorder(view, true, colorAttr, themeColor)
+        }
+
+        /**
+         * 设置指定颜色的边框，使用默认宽度
+         */
+        @JvmStatic
+        fun applyDefaultWidthBorder(view: AsyncImageView?, isCircle: Boolean, colorAttr: Int, themeColor: Boolean) {
+            // Default width comes from the IMAGE_13 dimension, resolved to pixels here.
+            applyBorder(view, isCircle, colorAttr, DimenUtils.dimen(ImageIds.IMAGE_13), themeColor)
+        }
+
+        /**
+         * 设置指定颜色指定宽度的边框
+         */
+        @JvmStatic
+        fun applyBorder(view: AsyncImageView?, isCircle: Boolean, colorAttr: Int, borderWidth: Int, themeColor: Boolean) {
+            // Zero means no color was given, so the default border color is used.
+            val attrColor = if (colorAttr == 0) AttrRes2.defaultBorderColor else colorAttr
+            if (view != null) {
+                // themeColor picks which lookup supplies the second color; the first params always
+                // use the theme lookup.
+                val normalColor = if (themeColor) SkinHelper2.themeColorInt(attrColor) else SkinHelper2.colorFromId(attrColor)
+                if (isCircle) {
+                    SkinHelper2.applyRoundingColors(
+                        view,
+                        RoundingParams.asCircle().setBorder(SkinHelper2.themeColorInt(attrColor), borderWidth.toFloat()),
+                        RoundingParams.asCircle().setBorder(normalColor, borderWidth.toFloat())
+                    )
+                } else {
+                    // Non-circle borders always use the shared corner radius, not one from the
+                    // caller.
+                    val cornerRes = ResourceIds.borderCornerRadius
+                    SkinHelper2.applyRoundingColors(
+                        view,
+                        RoundingParams.fromCornersRadius(DimenUtils.dimen(cornerRes).toFloat()).setBorder(SkinHelper2.themeColorInt(attrColor), borderWidth.toFloat()),
+                        RoundingParams.fromCornersRadius(DimenUtils.dimen(cornerRes).toFloat()).setBorder(normalColor, borderWidth.toFloat()),
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.tencent.news.privacy;
+
+/**
+ * Holds drawable resource constants; like the other constant classes, values are inlined into
+ * callers at compile time.
+ */
+public final class PrivacyDrawableRes {
+    /**
+     * Drawable ids here are a separate set from the view ids in PrivacyIdRes, so the two must not
+     * be interchanged.
+     */
+    public static final int res01 = 2131492911;
+
+    public static final int res02 = 2131494997;
+
+    public static final int res03 = 2131492920;
+
+    public static final int res04 = 2131495074;
+
+    public static final int res05 = 2131492925;
+
+    public static final int res06 = 2131495073;
+
+    public static final int res07 = 2131495330;
+
+    public static final int res08 = 2131495249;
+
+    public static final int res09 = 2131492970;
+
+    public static final int res10 = 2131496534;
+
+    public static final int res11 = 2131492971;
+
+    public static final int res12 = 2131492972;
+
+    public static final int res13 = 2131495333;
+
+    public static final int res14 = 2131492973;
+
+    public static final int res15 = 2131492979;
+
+    public static final int res16 = 2131495582;
+
+    public static final int res17 = 2131493352;
+
+    public static final int res18 = 2131493353;
+
+    public static final int res19 = 2131495591;
+
+    public static final int res20 = 2131495592;
+
+    public static final int res21 = 2131495250;
+
+    public static final int res22 = 2131493356;
+
+    public static final int res23 = 2131493445;
+
+    public static final int res24 = 2131493563;
+
+    public static final int res25 = 2131494600;
+}

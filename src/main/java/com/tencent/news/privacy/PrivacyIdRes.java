@@ -1,0 +1,129 @@
+package com.tencent.news.privacy;
+
+/**
+ * Holds view id resource constants under numbered names; the number in each name does not follow
+ * the order of the id values.
+ */
+public final class PrivacyIdRes {
+    /**
+     * Every field is a compile-time constant, so callers inline the value and keep the old id
+     * until they are recompiled.
+     */
+    public static final int res01 = 2131303352;
+
+    public static final int res02 = 2131297923;
+
+    public static final int res03 = 2131300959;
+
+    public static final int res04 = 2131300960;
+
+    public static final int res05 = 2131301296;
+
+    public static final int res06 = 2131301468;
+
+    public static final int res07 = 2131305940;
+
+    public static final int res08 = 2131301482;
+
+    public static final int res09 = 2131301862;
+
+    public static final int res10 = 2131306057;
+
+    public static final int res11 = 2131302180;
+
+    public static final int res12 = 2131306287;
+
+    public static final int res13 = 2131306288;
+
+    public static final int res14 = 2131306329;
+
+    public static final int res15 = 2131302535;
+
+    public static final int res16 = 2131302708;
+
+    public static final int res17 = 2131306509;
+
+    public static final int res18 = 2131306510;
+
+    public static final int res19 = 2131303069;
+
+    public static final int res20 = 2131303071;
+
+    public static final int res21 = 2131306511;
+
+    public static final int res22 = 2131306535;
+
+    /**
+     * Ids in this class do not share one contiguous range, so code must not compute one id from
+     * another by offset.
+     */
+    public static final int res23 = 2131296619;
+
+    public static final int res24 = 2131298124;
+
+    public static final int res25 = 2131296621;
+
+    public static final int res26 = 2131298119;
+
+    public static final int res27 = 2131296992;
+
+    public static final int res28 = 2131304203;
+
+    public static final int res29 = 2131303585;
+
+    public static final int res30 = 2131298128;
+
+    public static final int res31 = 2131303586;
+
+    public static final int res32 = 2131304240;
+
+    public static final int res33 = 2131303610;
+
+    public static final int res34 = 2131304972;
+
+    public static final int res35 = 2131297126;
+
+    public static final int res36 = 2131304241;
+
+    public static final int res37 = 2131297137;
+
+    public static final int res38 = 2131299780;
+
+    public static final int res39 = 2131297141;
+
+    public static final int res40 = 2131299763;
+
+    public static final int res41 = 2131297427;
+
+    public static final int res42 = 2131300155;
+
+    public static final int res43 = 2131297729;
+
+    public static final int res44 = 2131299975;
+
+    public static final int res45 = 2131297742;
+
+    public static final int res46 = 2131300380;
+
+    public static final int res47 = 2131297743;
+
+    public static final int res48 = 2131300462;
+
+    public static final int res49 = 2131297915;
+
+    public static final int res50 = 2131298198;
+
+    public static final int res51 = 2131297916;
+
+    public static final int res52 = 2131297918;
+
+    public static final int res53 = 2131297921;
+
+    public static final int res54 = 2131297922;
+
+    public static final int res55 = 2131300464;
+
+    public static final int res56 = 2131300461;
+
+    public static final int res57 = 2131305335;
+}

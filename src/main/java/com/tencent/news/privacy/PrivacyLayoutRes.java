@@ -1,0 +1,11 @@
+package com.tencent.news.privacy;
+
+/**
+ * Holds a single layout resource id as a compile-time constant.
+ */
+public final class PrivacyLayoutRes {
+    /**
+     * The value is inlined into callers at compile time, so a change needs them rebuilt.
+     */
+    public static final int layoutRes = 2130903282;
+}

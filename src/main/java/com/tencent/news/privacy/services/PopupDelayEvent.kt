@@ -1,0 +1,10 @@
+package com.tencent.news.privacy.services
+
+/**
+ * Carries a popup delay in milliseconds. The value is not stored as a property, so subscribers
+ * cannot read it back.
+ */
+internal class PopupDelayEvent(
+    // 延迟时间, 单位毫秒
+    delayMillis: Long
+)

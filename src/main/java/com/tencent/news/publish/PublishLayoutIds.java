@@ -1,0 +1,30 @@
+package com.tencent.news.publish;
+
+/**
+ * Layout resource ids assigned in the static block below, not inlined as compile-time constants.
+ */
+public final class PublishLayoutIds
+{
+  public static final int layoutIdSlot01;
+  public static final int layoutIdSlot02;
+  public static final int layoutIdSlot03;
+  public static final int layoutIdSlot04;
+  public static final int layoutIdSlot05;
+  public static final int layoutIdSlot06;
+  public static final int layoutIdSlot07;
+  public static final int layoutIdSlot08;
+  
+  static
+  {
+    // Each value must match the current generated layout id; stale values inflate the wrong layout
+    // or fail lookup.
+    layoutIdSlot01 = 2130905563;
+    layoutIdSlot02 = 2130906127;
+    layoutIdSlot03 = 2130905727;
+    layoutIdSlot04 = 2130903378;
+    layoutIdSlot05 = 2130905756;
+    layoutIdSlot06 = 2130905071;
+    layoutIdSlot07 = 2130905861;
+    layoutIdSlot08 = 2130904038;
+  }
+}

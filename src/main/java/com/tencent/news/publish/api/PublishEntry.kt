@@ -1,0 +1,6 @@
+package com.tencent.news.publish.api
+
+/**
+ * 发布入口.
+ */
+interface PublishEntry

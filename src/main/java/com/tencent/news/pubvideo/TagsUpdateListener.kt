@@ -1,0 +1,22 @@
+package com.tencent.news.pubvideo
+
+import com.tencent.news.model.PublishArticleDeclarationInfo
+import com.tencent.news.model.SingleItem
+
+/**
+ * A null info or null tags list leaves the current tags unchanged; an empty list clears them.
+ */
+private class TagsUpdateListener(val page: PubLongVideoPage) : (PublishArticleDeclarationInfo?) -> Unit {
+    override fun invoke(info: PublishArticleDeclarationInfo?) {
+        if (info != null) {
+            val tags: List<SingleItem>? = info.tags
+
+            if (tags != null) {
+                // Replaces the whole list, not merging, before the view is refreshed.
+                PubLongVideoPage.tagList(page).clear()
+                PubLongVideoPage.tagList(page).addAll(tags)
+                PubLongVideoPage.refreshTagView(page)
+            }
+        }
+    }
+}

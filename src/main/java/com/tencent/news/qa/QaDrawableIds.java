@@ -1,0 +1,18 @@
+package com.tencent.news.qa;
+
+/**
+ * 资源 ID 常量
+ */
+public final class QaDrawableIds {
+    /**
+     * Hard-coded resource IDs must match the generated R values; regenerating resources can shift
+     * them silently.
+     */
+    public static final int drawableOne = 2131233243;
+
+    public static final int drawableTwo = 2131233244;
+
+    public static final int drawableThree = 2131233249;
+
+    public static final int drawableFour = 2131233250;
+}

@@ -1,0 +1,6 @@
+package com.tencent.news.qa.api
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+interface QaApiMarker

@@ -1,0 +1,76 @@
+package com.tencent.news.qa.base.viewmodel
+
+import com.airbnb.mvrx.AbsMavericksViewModel
+import com.airbnb.mvrx.MavericksState
+import com.tencent.news.oauth.rx.event.LoginEvent
+import com.tencent.news.qa.base.model.BaseModel
+import com.tencent.news.qa.base.model.BaseState
+import com.tencent.news.qa.model.QaItemInfo
+import com.tencent.news.utilshelper.SubscriptionHelper
+
+abstract class QaBaseViewModel<S : MavericksState>(state: S) :
+    AbsMavericksViewModel<S, BaseModel, BaseState>(state) {
+
+    @JvmField
+    var eventSubscriptions = SubscriptionHelper()
+
+    @JvmField
+    var intentSubscriptions = SubscriptionHelper()
+
+    init {
+        // Types outside 1 to 7 are ignored. Subclasses react by overriding the matching handler.
+        intentSubscriptions.subscribe(QaItemInfo::class.java) {
+            // 按事件类型分发
+            when (it.type) {
+                1 -> handleIntentType1(it)
+                2 -> handleIntentType2(it)
+                3 -> handleIntentType3(it)
+                4 -> handleIntentType4(it)
+                5 -> handleIntentType5(it)
+                6 -> handleIntentType6(it)
+                7 -> handleIntentType7(it)
+            }
+        }
+        // The method reference dispatches to the override, so subclasses only need to override
+        // handleEvent.
+        eventSubscriptions.subscribe(LoginEvent::class.java, ::handleEvent)
+    }
+
+    override fun ʿʿ() {
+        super.ʿʿ()
+        // Only the event subscriptions are cleared here.
+        eventSubscriptions.clearSubscription()
+    }
+
+    open fun emitIntent(intent: BaseModel) {
+        // Only DefaultModel is handled in this class. Other intents do nothing unless a subclass
+        // overrides emitIntent.
+        if (intent is BaseModel.DefaultModel) {
+            ˎˎ { BaseState.DefaultState }
+        }
+    }
+
+    open fun handleEvent(event: LoginEvent) {
+    }
+
+    open fun handleIntentType1(info: QaItemInfo) {
+    }
+
+    open fun handleIntentType2(info: QaItemInfo) {
+    }
+
+    open fun handleIntentType3(info: QaItemInfo) {
+    }
+
+    open fun handleIntentType4(info: QaItemInfo) {
+    }
+
+    open fun handleIntentType5(info: QaItemInfo) {
+    }
+
+    open fun handleIntentType6(info: QaItemInfo) {
+    }
+
+    open fun handleIntentType7(info: QaItemInfo) {
+    }
+}

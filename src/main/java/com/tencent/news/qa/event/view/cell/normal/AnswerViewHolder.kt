@@ -1,0 +1,42 @@
+package com.tencent.news.qa.event.view.cell.normal
+
+import android.view.View
+import com.tencent.news.extension.findChildView
+import com.tencent.news.list.framework.ListItemHolder
+import com.tencent.news.model.pojo.Item
+import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
+import com.tencent.news.qa.event.EventViewIds
+import com.tencent.news.qa.event.view.cell.QaAnswerItemView
+
+/**
+ * Binds a list cell of the answer area: the holder's data is always expected to be a
+ * QAAnswerBarModel.
+ */
+class AnswerViewHolder(view: View) : BaseNewsViewHolder(view) {
+
+    private val answerArea by lazy {
+        view.findChildView<QaAnswerItemView>(EventViewIds.answerArea)
+    }
+    override fun bindData(model: ListItemHolder) {
+        bindCell(model as QAAnswerBarModel)
+    }
+
+    fun bindItem(item: Item) {
+        // currentData is cast again, so a holder bound to a non-QAAnswerBarModel throws here, as
+        // bindData would.
+        getAnswerView().bindAnswer(item, (currentData as QAAnswerBarModel).getPosition(), (currentData as QAAnswerBarModel).hasTopOffset())
+    }
+
+    fun getAnswerView(): QaAnswerItemView {
+        return answerArea
+    }
+
+    /**
+     * A null model or a model without item binds nothing and leaves the previous answer view as it
+     * was.
+     */
+    open fun bindCell(model: QAAnswerBarModel?) {
+        val item = model?.item ?: return
+        bindItem(item)
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.news.qa.quick;
+
+/**
+ * Compile-time constants that are inlined into callers.
+ */
+public final class QuickResIdsB {
+
+    public static final int resId1 = 2131495457;
+
+    public static final int resId2 = 2131496159;
+}

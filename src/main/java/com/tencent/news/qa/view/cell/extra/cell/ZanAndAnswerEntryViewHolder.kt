@@ -1,0 +1,30 @@
+package com.tencent.news.qa.view.cell.extra.cell
+
+import android.view.View
+import com.tencent.news.list.framework.ListItemHolder
+import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
+import com.tencent.news.res.ThemeRes
+import com.tencent.news.skin.SkinBackgroundHelper
+
+class ZanAndAnswerEntryViewHolder(view: View): BaseNewsViewHolder(view) {
+    /**
+     * The theme background is set once at creation, since bind never touches the view.
+     */
+    init {
+        SkinBackgroundHelper.setViewBackgroundRes(view, ThemeRes.viewBackground)
+    }
+
+    /**
+     * The cast throws if this holder is bound to anything other than a ZanAndAnswerEntryItem.
+     */
+    override fun bind(item: ListItemHolder) {
+        disableRecycling(item as ZanAndAnswerEntryItem)
+    }
+
+    /**
+     * The item argument is unused; the holder only stops RecyclerView from reusing it.
+     */
+    fun disableRecycling(item: ZanAndAnswerEntryItem) {
+        setIsRecyclable(false)
+    }
+}

@@ -1,0 +1,23 @@
+package com.tencent.news.qa.view.page
+
+import android.animation.Animator
+
+/**
+ * Hides the title only when the animation ends; cancellation does nothing, so a cancelled run
+ * keeps the current title.
+ */
+class DisappearAnimEndListener(private val titleBar: QATitleBar) : Animator.AnimatorListener {
+
+    override fun onAnimationEnd(animator: Animator) {
+        titleBar.hideTitle()
+    }
+
+    override fun onAnimationCancel(animator: Animator) {
+    }
+
+    override fun onAnimationRepeat(animator: Animator) {
+    }
+
+    override fun onAnimationStart(animator: Animator) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.tencent.news.qa.viewmodel
+
+import com.tencent.news.qa.state.QaCellState
+import com.tencent.news.ui.favorite.favor.FavorEvent
+import com.tencent.news.usecase.FavorUseCase
+import kotlin.jvm.functions.Function1
+
+internal class ApplyFavorState(
+    private val outerState: QaCellState,
+    private val viewModel: QaDetailCellViewModel,
+    private val event: FavorEvent
+) : Function1<QaCellState, QaCellState> {
+    override fun invoke(state: QaCellState): QaCellState {
+        // The count comes from FavorUseCase.buildFavorAction using the answer's stored
+        // collectCount, and collected mirrors event.isFavor, so both fields move together.
+        return state.copy(
+            collectState = outerState.collectState.copy(
+                collectCount = FavorUseCase.buildFavorAction(
+                    viewModel.context, outerState.answer.id, outerState.answer.collectCount, event.isFavor
+                ),
+                collected = event.isFavor
+            )
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.tencent.news.qa.viewmodel
+
+import com.tencent.news.qa.base.model.BaseAction
+import com.tencent.news.qa.base.model.BaseModel
+import com.tencent.news.qa.model.QaAction
+import com.tencent.news.qa.model.QaIntent
+
+internal class EmitIntentGetBase(
+    private val intent: BaseModel
+) {
+    /**
+     * The cast throws unless the intent is CardRequestFocus; the position is passed through
+     * unchanged.
+     */
+    suspend operator fun invoke(): BaseAction {
+        return QaAction.CardRequestFocus((intent as QaIntent.CardRequestFocus).position)
+    }
+}

@@ -1,0 +1,16 @@
+package com.tencent.news.qa.viewmodel
+
+import com.tencent.news.qa.base.model.BaseModel
+import com.tencent.news.qa.model.QaIntent
+import com.tencent.news.qa.state.QaPageState
+
+internal class EmitIntentRecordBriefExpand(private val intent: BaseModel) : (QaPageState) -> QaPageState {
+
+    override fun invoke(pageState: QaPageState): QaPageState {
+        return pageState.copy(
+            questionState = pageState.questionState.copy(
+                questionAbstractExpand = (intent as QaIntent.RecordQuestionBriefExpand).isExpand
+            )
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.tencent.news.qa.viewmodel
+
+import com.tencent.news.model.pojo.ItemStaticMethod
+import com.tencent.news.qa.state.QaCellState
+import com.tencent.news.ui.favorite.favor.FavorEvent
+import com.tencent.news.utils.text.StringUtil
+import kotlin.jvm.functions.Function1
+
+internal class FavorStateUpdater(
+    private val event: FavorEvent,
+    private val viewModel: QaDetailCellViewModel
+) : Function1<QaCellState, Unit> {
+    override fun invoke(state: QaCellState) {
+        // A cancel event clears collected on any cell, before and regardless of the id check
+        // below.
+        if (event.isCancel) {
+            viewModel.updateCell(ApplyCollectState(state))
+        }
+        // Both updates use the same captured state, so the second snapshot is not the first
+        // update's result; an empty id never matches.
+        if (StringUtil.isEqualNonEmpty(ItemStaticMethod.safeGetId(state.answer), event.itemId)) {
+            viewModel.updateCell(ApplyFavorState(state, viewModel, event))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.tencent.news.qa.viewmodel
+
+import android.widget.Toast
+import com.tencent.news.qa.model.AnswerListDto
+import com.tencent.news.utils.tip.ToastManager
+
+internal class FetchAnswerListToast(private val thisApply: AnswerListDto) : (() -> Unit) {
+
+    override fun invoke() {
+        // Shows the server toast text for a short duration.
+        ToastManager.getInstance().showWithDuration(thisApply.toastText, Toast.LENGTH_SHORT)
+    }
+}

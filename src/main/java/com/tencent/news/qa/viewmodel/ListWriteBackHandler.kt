@@ -1,0 +1,36 @@
+package com.tencent.news.qa.viewmodel
+
+import com.tencent.news.list.framework.logic.ListWriteBackEvent
+import com.tencent.news.qa.state.QaCellState
+import com.tencent.news.utils.text.StringUtil
+import kotlin.jvm.functions.Function1
+
+//处理回写
+internal class ListWriteBackHandler(
+    private val event: ListWriteBackEvent,
+    private val viewModel: QaDetailCellViewModel
+) : Function1<QaCellState, Unit> {
+    override fun invoke(state: QaCellState) {
+        // Ignores events for other answers; two empty ids count as the same answer.
+        if (!StringUtil.isSameOrBothEmpty(state.answer.id, event.key)) {
+            return
+        }
+        when (event.code) {
+            // Code 6 carries the comment total, 11 the share count and 64 the approve count; other
+            // codes do nothing.
+            6 -> viewModel.updateCell(
+                ApplyCommentCount(
+                    state,
+                    event
+                )
+            )
+            11 -> viewModel.updateCell(ApplyShareCount(event))
+            64 -> {
+                // Store first: ApplyApproveState reads this value back; toInt truncates counts
+                // beyond Int range.
+                viewModel.getApproveUseCase().setApproveNum(state.answer, event.longValue.toInt())
+                viewModel.updateCell(ApplyApproveState(state, event, viewModel))
+            }
+        }
+    }
+}

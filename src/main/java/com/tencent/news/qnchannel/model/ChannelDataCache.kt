@@ -1,0 +1,82 @@
+package com.tencent.news.qnchannel.model
+
+import com.tencent.news.qnchannel.ChannelServiceLoader
+import com.tencent.news.qnchannel.api.ChannelGroup
+import com.tencent.news.qnchannel.api.ChannelLogger
+import com.tencent.news.qnchannel.api.ChannelTabId
+import com.tencent.news.qnchannel.api.IChannelInfo
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Maps are concurrent, but the per-tab inner maps are plain HashMaps and are not.
+ */
+class ChannelDataCache {
+
+    @JvmField
+    var tabDataMap: MutableMap<String, ChannelGroup?> = ConcurrentHashMap()
+    @JvmField
+    var channelInfoMap: MutableMap<String, MutableMap<String, IChannelInfo?>> = ConcurrentHashMap()
+
+    /**
+     * Blank or null tab names are ignored; removing drops both the group and every channel info of
+     * that tab.
+     */
+    fun removeChannelTab(@ChannelTabId tabName: String?) {
+        if (ChannelUtils.isBlank(tabName)) {
+            return
+        }
+        if (tabName != null) {
+            tabDataMap.remove(tabName)
+            channelInfoMap.remove(tabName)
+        }
+    }
+
+    fun containsChannel(@ChannelTabId tabId: String?, channelId: String?): Boolean {
+        return getChannelInfo(tabId, channelId) != null
+    }
+
+    fun getChannelTab(@ChannelTabId tabId: String?): ChannelGroup? {
+        if (ChannelUtils.isBlank(tabId)) return null
+        return tabId?.let { tabDataMap[it] }
+    }
+
+    fun getChannelInfo(@ChannelTabId tabId: String?, channelId: String?): IChannelInfo? {
+        // Returns null for a blank tab or channel id, or when the tab has no inner map.
+        return if (ChannelUtils.isBlank(tabId) || ChannelUtils.isBlank(channelId)) null
+        else channelInfoMap[tabId]?.get(channelId)
+    }
+
+    /**
+     * A null group may be stored, so getChannelTab returning null does not prove the key is
+     * absent.
+     */
+    fun putChannelTab(@ChannelTabId tabId: String?, newChannelTab: ChannelGroup?) {
+        if (ChannelUtils.isBlank(tabId)) {
+            return
+        }
+        if (tabId != null) {
+            tabDataMap[tabId] = newChannelTab
+        }
+    }
+
+    fun putChannelInfo(@ChannelTabId tabId: String?, channelInfo: IChannelInfo?) {
+        // Rejected inputs are only logged at debug level, never stored.
+        if (ChannelUtils.isBlank(tabId) || channelInfo == null) {
+            ChannelServiceLoader.withLogger { logChannelInfo(tabId, channelInfo, it) }
+            return
+        }
+        if (tabId != null) {
+            // Get-then-put is not atomic; two threads adding the first channel of a tab can each
+            // create a map and one loses its entries.
+            channelInfoMap[tabId] = channelInfoMap[tabId] ?: HashMap<String, IChannelInfo?>()
+            // Keyed by getChannelKey, so a later info with the same key replaces the earlier one.
+            channelInfoMap[tabId]?.set(channelInfo.getChannelKey(), channelInfo)
+        }
+    }
+
+    companion object {
+        private fun logChannelInfo(tabId: String?, channelInfo: IChannelInfo?, logger: ChannelLogger) {
+            logger.logDebug("ChannelDataMap", "tabId[$tabId], info:{$channelInfo}")
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.tencent.news.qndetail.scroll;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Receives scroll deltas and may consume part of them in place, by editing the array.
+ */
+public interface ScrollListener extends ScrollConsumer {
+
+    void onScrollStateChanged(@NonNull ViewGroup container, int state);
+
+    /**
+     * Whatever is left in the array's Y slot after this call is treated as unconsumed overscroll.
+     */
+    void onScrolled(@NonNull ViewGroup container, int[] scroll);
+
+    int onInterceptFling(int velocityY, int distanceY);
+
+    boolean onInterceptScrollEdge(float ratio);
+}

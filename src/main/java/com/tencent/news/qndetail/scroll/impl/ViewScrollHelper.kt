@@ -1,0 +1,46 @@
+package com.tencent.news.qndetail.scroll.impl
+
+import android.view.View
+import com.tencent.news.qndetail.scroll.consumeX
+import com.tencent.news.qndetail.scroll.consumeY
+import com.tencent.news.qndetail.scroll.getX
+import com.tencent.news.qndetail.scroll.getY
+
+object ViewScrollHelper {
+
+    /**
+     * 在x方向上滚一个view
+     */
+    fun scrollViewHorizontally(view: View, thisTime: IntArray) {
+        // At the limit nothing is scrolled and nothing is consumed, so the full distance is left
+        // for others.
+        if (!view.canScrollHorizontally(thisTime.getX())) {
+            // 已经到头了
+            return
+        }
+        val scrollX = view.scrollX
+        view.scrollBy(thisTime.getX(), 0)
+        // 消耗x轴的变化
+        val consumed = view.scrollX - scrollX
+        thisTime.consumeX(consumed)
+    }
+
+    /**
+     * 在y方向上滚一个view
+     */
+    fun scrollViewVertically(
+        view: View,
+        thisTime: IntArray
+    ) {
+        if (!view.canScrollVertically(thisTime.getY())) {
+            // 已经到头了
+            return
+        }
+        val scrollY = view.scrollY
+        view.scrollBy(0, thisTime.getY())
+        // 消耗y轴的变化
+        val consumed = view.scrollY - scrollY
+        thisTime.consumeY(consumed)
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.tencent.news.qnplayer
+
+import com.tencent.news.model.pojo.Item
+
+/**
+ * Wraps a news Item; the item can only be replaced inside this class.
+ */
+class ItemSource(item: Item) : MediaItem<Item>(item) {
+    var item = item
+        private set
+
+    /**
+     * Same as the primary constructor, but also sets a title at once.
+     */
+    constructor(item: Item, title: String) : this(item) {
+        setTitle(title)
+    }
+
+    /**
+     * Optional related item; null unless a caller sets it.
+     */
+    var secondaryItem: Item? = null
+}

@@ -1,0 +1,17 @@
+package com.tencent.news.qnplayer.ui.widget
+
+import com.tencent.news.core.list.api.ListApiItem
+
+interface GuideWidget{
+
+    fun reset()
+
+    /**
+     * Shows the guide for the given item; item may be null.
+     */
+    fun show(imageWH: Boolean, datatype: String?, item: ListApiItem?)
+
+    fun hide()
+
+    fun isShown(): Boolean
+}

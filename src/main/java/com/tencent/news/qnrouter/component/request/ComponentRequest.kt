@@ -1,0 +1,577 @@
+package com.tencent.news.qnrouter.component.request
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.TextUtils
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.tencent.news.chain.ChainCallback
+import com.tencent.news.chain.Interceptor2
+import com.tencent.news.chain.InterceptorChain
+import com.tencent.news.qnrouter.QnRouter
+import com.tencent.news.qnrouter.base.RequestBuilder
+import com.tencent.news.qnrouter.base.RouteListener
+import com.tencent.news.qnrouter.base.RouteRegistry
+import com.tencent.news.qnrouter.component.ActivityHost
+import com.tencent.news.qnrouter.component.CandidateSelector
+import com.tencent.news.qnrouter.component.ComponentCandidate
+import com.tencent.news.qnrouter.component.DefaultRouterComponent
+import com.tencent.news.qnrouter.component.interceptor.AddUriParamsInterceptor
+import com.tencent.news.qnrouter.component.interceptor.AliasToPathInterceptor
+import com.tencent.news.qnrouter.component.interceptor.StartComponentInterceptor
+import com.tencent.news.qnrouter.component.interceptor.ThrottleInterceptor
+import com.tencent.news.qnrouter.log.LogInterceptor
+import com.tencent.news.qnrouter.utils.MainThreadExecutor
+import java.io.Serializable
+
+/**
+ * The builder for one component route; its setters return this, so calls can be chained before
+ * go().
+ */
+open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri?, rawUri: String? = null) : RequestBuilder<Intent?>(context, uri) {
+    var aliasPath: String? = null
+
+    @JvmField
+    val extras: Bundle = Bundle()
+
+    /**
+     * 可放非序列化对象
+     */
+    @JvmField
+    val extraMap: HashMap<String, Any?> = HashMap()
+
+    /**
+     * Intent传递
+     */
+    @JvmField
+    var originIntent: Intent? = null
+
+    /**
+     * 开启的组件信息
+     */
+    @JvmField
+    var routeInfo: ActivityHost? = null
+    /**
+     * Set by cancel(); nothing in this class clears it again.
+     */
+    var cancelled = false
+    @JvmField
+    var extrasLocked = false
+    @JvmField
+    var schemeOverride: String? = null
+    @JvmField
+    var hostOverride: String? = null
+    @JvmField
+    var routeCallback: RouteListener? = null
+
+    /**
+     * 开启通用log输出
+     */
+    @JvmField
+    var logEnabled = false
+    @JvmField
+    var componentListener: ComponentCandidate? = null
+
+    /**
+     * 原始uri
+     */
+    var rawUri: String? = null
+    /**
+     * -1 means no request code has been set.
+     */
+    var requestCode = -1
+
+    /**
+     * 路由映射关系
+     */
+    @JvmField
+    var routeMode: RouteRegistry = DefaultRouterComponent
+
+    /**
+     * "*" is the default scope value.
+     */
+    @JvmField
+    var targetScope = "*"
+
+    /**
+     * Fragment跳转容器ID
+     */
+    @JvmField
+    @IdRes
+    var containerId = android.R.id.content
+
+    /**
+     * Fragment跳转容器Tag
+     */
+    var containerTag: String? = null
+
+    /**
+     * 是否使用容器模式
+     */
+    @JvmField
+    var useContainer = false
+
+    /**
+     * 是否启用过渡动画
+     */
+    var transitionEnabled = true
+
+    /**
+     * 启动方式
+     */
+    @JvmField
+    var launchMode = 0
+
+    /**
+     * 进入动画
+     */
+    var inAnimation = -1
+
+    /**
+     * 退出动画
+     */
+    var outAnimation = -1
+
+    /**
+     * 尾部Path
+     */
+    var paths: List<String>? = null
+
+    var returnFragment = false
+
+    /**
+     * Activity中目标Fragment
+     */
+    var hostFragment: Fragment? = null
+
+    // Fragment返回
+    var pendingFragment: Fragment? = null
+    var resultFragment: Fragment? = null
+
+    /**
+     * 自定义Flag设置
+     */
+    var flags = 0
+
+    var clearTop = false
+
+    @JvmField
+    var finishOnSuccess = false
+
+    /**
+     * 结果bundle
+     */
+    @JvmField
+    var resultBundle: Bundle? = null
+
+    /**
+     * 候选策略选择器
+     */
+    var targetComponent: CandidateSelector? = null
+
+    /**
+     * 是否有别名路径
+     */
+    var hasAliasPath = false
+
+    /**
+     * 候选降级条件
+     */
+    var fallbackCondition: (ComponentRequest)->Boolean = { false }
+
+    // 额外扩展点
+    val preListeners = ArrayList<(ComponentRequest, ComponentCandidate)->Unit>()
+    /**
+     * Pre and post listeners are kept in insertion order and receive the request together with the
+     * chosen candidate.
+     */
+    val postListeners = ArrayList<(ComponentRequest, ComponentCandidate)->Unit>()
+
+    /**
+     * A null uri becomes Uri.EMPTY, so getRouteKeys and toString never see a null uri.
+     */
+    init {
+        this.rawUri = rawUri
+        this.uri = uri ?: Uri.EMPTY
+    }
+
+    override fun toString(): String {
+        return "uri:" + uri + ", extra:" + extras + ", originIntent:" + originIntent
+    }
+
+    /**
+     * With a non-empty schemeOverride, lookup uses only [schemeOverride, hostOverride] and ignores
+     * the uri; otherwise it uses scheme, host, path and the full uri string, in that order.
+     */
+    fun getRouteKeys(): Array<String?> {
+        return if (!TextUtils.isEmpty(schemeOverride)) {
+            arrayOf<String?>(schemeOverride, hostOverride)
+        } else {
+            arrayOf<String?>(uri.scheme, uri.host, uri.path, uri.toString())
+        }
+    }
+
+    /**
+     * 执行跳转
+     */
+    open fun go() {
+        // Order matters: throttling runs first, then URI params become extras, then user
+        // interceptors, then alias-to-path resolution, and StartComponentInterceptor last so every
+        // earlier step can change or stop the request before a component is started.
+        val interceptors: MutableList<Interceptor2<*>?> = ArrayList()
+        // 增加log日志拦截器
+        if (logEnabled) {
+            // The log interceptor is added to the request's own interceptor list, so it runs among
+            // the user interceptors, not ahead of the throttle.
+            getInterceptors().add(LogInterceptor())
+        }
+        // 增加频率过滤
+        interceptors.add(ThrottleInterceptor())
+        // 增加一些url参数为extras
+        interceptors.add(AddUriParamsInterceptor())
+
+        // 增加用户拦截器
+        for (interceptor in getInterceptors()) {
+            // User interceptors are copied in their registration order, so prependInterceptor
+            // entries run before appendInterceptor entries.
+            interceptors.add(interceptor as Interceptor2<*>?)
+        }
+        // Alias resolution runs after user interceptors, so an interceptor can still set or change
+        // aliasPath before it is resolved.
+        interceptors.add(AliasToPathInterceptor())
+
+        // 加入路由拦截器
+        interceptors.add(StartComponentInterceptor())
+
+        // 拦截器链
+        val chain = InterceptorChain(this, interceptors, object : ChainCallback<Intent?> {
+            // The pending fragment is removed on both success and error, so it never outlives the
+            // request's outcome.
+            override fun onSuccess(result: Intent?) {
+                removePendingFragment()
+                if (handler != null) {
+                    handler!!.onSuccess(result)
+                }
+            }
+
+            override fun onError(e: Throwable?) {
+                removePendingFragment()
+                if (handler != null) {
+                    handler!!.onError(e)
+                }
+            }
+        })
+        // The chain always starts on the main thread, so interceptors and the final start can
+        // touch UI; the first step receives null because no Intent exists yet.
+        MainThreadExecutor.runOnMainThread { chain.next(null) }
+    }
+
+    open fun removePendingFragment() {
+        // Only a FragmentActivity context can hold the pending fragment, so other contexts skip
+        // removal.
+        if (context !is FragmentActivity) {
+            return
+        }
+        val pendingFragment = pendingFragment
+        // An already detached fragment is not closed again.
+        if (pendingFragment != null && !pendingFragment.isDetached) {
+            QnRouter.closeFragment(pendingFragment)
+        }
+    }
+
+    open fun setClearTop(clearTop: Boolean): ComponentRequest {
+        this.clearTop = clearTop
+        return this
+    }
+
+    /**
+     * Reading this property has a side effect: it sets launchMode to 3 and returns the same
+     * request for chaining.
+     */
+    open val overlayMode: ComponentRequest
+        get() {
+            launchMode = 3
+            return this
+        }
+
+    open fun setHostOverride(hostOverride: String?): ComponentRequest {
+        this.hostOverride = hostOverride
+        return this
+    }
+
+    open fun setSchemeOverride(schemeOverride: String?): ComponentRequest {
+        this.schemeOverride = schemeOverride
+        return this
+    }
+
+    open fun setUri(uri: Uri): ComponentRequest {
+        this.uri = uri
+        return this
+    }
+
+    /**
+     * 兼容Fragment版本
+     */
+    open fun goForFragment(): Fragment? {
+        // Returns whatever resultFragment holds once go() returns; null if the chain has not set
+        // it by then.
+        launchMode = 2
+        go()
+        return resultFragment
+    }
+
+    /**
+     * 兼容Fragment版本
+     */
+    open fun goForFragmentReturn(returnFragment: Boolean): Fragment? {
+        this.returnFragment = returnFragment
+        return goForFragment()
+    }
+
+    /**
+     * Not open, unlike most setters, and the property is also assigned directly; both routes write
+     * the same field.
+     */
+    fun setResultFragment(resultFragment: Fragment?): ComponentRequest {
+        this.resultFragment = resultFragment
+        return this
+    }
+
+    open fun setAnimations(inAnimation: Int, outAnimation: Int): ComponentRequest {
+        this.inAnimation = inAnimation
+        this.outAnimation = outAnimation
+        // The animation ids are also copied into extras, so the target can read them under
+        // "in_animation" and "out_animation".
+        extras.putInt("in_animation", this.inAnimation)
+        extras.putInt("out_animation", this.outAnimation)
+        return this
+    }
+
+    open fun setOriginIntent(originIntent: Intent?): ComponentRequest {
+        this.originIntent = originIntent
+        return this
+    }
+
+    open fun putExtras(bundle: Bundle?): ComponentRequest {
+        // Once extrasLocked is true, every put into extras is silently ignored and the request is
+        // still returned for chaining.
+        if (!extrasLocked && bundle != null) {
+            extras.putAll(bundle)
+        }
+        return this
+    }
+
+    open fun setResultCallback(callback: ChainCallback<Intent?>?): ComponentRequest {
+        return super.setHandler(callback) as ComponentRequest
+    }
+
+    fun getRouteCallback(): RouteListener? {
+        return routeCallback
+    }
+
+    open fun setRouteCallback(callback: RouteListener?): ComponentRequest {
+        routeCallback = callback
+        return this
+    }
+
+    open fun putFloat(key: String?, value: Float): ComponentRequest {
+        if (!extrasLocked) {
+            extras.putFloat(key, value)
+        }
+        return this
+    }
+
+    open fun putInt(key: String?, value: Int): ComponentRequest {
+        if (!extrasLocked) {
+            extras.putInt(key, value)
+        }
+        return this
+    }
+
+    open fun putLong(key: String?, value: Long): ComponentRequest {
+        if (!extrasLocked) {
+            extras.putLong(key, value)
+        }
+        return this
+    }
+
+    open fun putParcelable(key: String?, value: Parcelable?): ComponentRequest {
+        // A null value is dropped instead of being stored, so an existing entry under the key is
+        // kept.
+        if (value == null) {
+            return this
+        }
+        if (!extrasLocked) {
+            extras.putParcelable(key, value)
+        }
+        return this
+    }
+
+    open fun putSerializable(key: String?, value: Serializable?): ComponentRequest {
+        if (value == null) {
+            return this
+        }
+        if (!extrasLocked) {
+            extras.putSerializable(key, value)
+        }
+        return this
+    }
+
+    open fun putString(key: String?, value: String?): ComponentRequest {
+        if (value == null) {
+            return this
+        }
+        if (!extrasLocked) {
+            extras.putString(key, value)
+        }
+        return this
+    }
+
+    open fun putBoolean(key: String?, value: Boolean): ComponentRequest {
+        if (!extrasLocked) {
+            extras.putBoolean(key, value)
+        }
+        return this
+    }
+
+    open fun setComponentListener(componentListener: ComponentCandidate?): ComponentRequest {
+        this.componentListener = componentListener
+        return this
+    }
+
+    /**
+     * 候选降级条件
+     */
+    open fun setFallbackCondition(condition: (ComponentRequest)->Boolean): ComponentRequest {
+        fallbackCondition = condition
+        return this
+    }
+
+    open fun addFlags(flags: Int): ComponentRequest {
+        // Flags accumulate by OR; calling addFlags(0x1) then addFlags(0x4) leaves flags at 0x5,
+        // and no call clears them.
+        this.flags = this.flags or flags
+        return this
+    }
+
+    open fun setAliasPath(aliasPath: String?): ComponentRequest {
+        this.aliasPath = aliasPath
+        // hasAliasPath only ever turns on; a later empty or null alias leaves it true.
+        if (!TextUtils.isEmpty(aliasPath)) {
+            hasAliasPath = true
+        }
+        return this
+    }
+
+    open fun putParcelableArg(key: String?, value: Parcelable?): ComponentRequest {
+        if (value == null) {
+            return this
+        }
+        if (!extrasLocked) {
+            extras.putParcelable(key, value)
+        }
+        return this
+    }
+
+    /**
+     * 目标Fragment
+     */
+    open fun setHostFragment(hostFragment: Fragment?): ComponentRequest {
+        this.hostFragment = hostFragment
+        return this
+    }
+
+    open fun setRequestCode(requestCode: Int): ComponentRequest {
+        this.requestCode = requestCode
+        return this
+    }
+
+    open fun putStringArrayList(key: String?, strs: ArrayList<String>?): ComponentRequest {
+        if (strs == null) {
+            return this
+        }
+        if (!extrasLocked) {
+            extras.putStringArrayList(key, strs)
+        }
+        return this
+    }
+
+    /**
+     * extraMap is separate from extras and ignores extrasLocked, so values stored here are never
+     * added to a Bundle by this class.
+     */
+    fun putCustom(key: String, value: Any?) = apply {
+        extraMap[key] = value
+    }
+
+    open fun appendInterceptor(interceptor: Interceptor2<*>?): ComponentRequest {
+        return super.addInterceptor(interceptor) as ComponentRequest
+    }
+
+    open fun prependInterceptor(interceptor: Interceptor2<*>?): ComponentRequest {
+        return super.addInterceptorFirst(interceptor) as ComponentRequest
+    }
+
+    open fun appendInterceptors(interceptors: List<Interceptor2<*>?>?): ComponentRequest {
+        return super.addInterceptors(interceptors) as ComponentRequest
+    }
+
+    // 添加前置通知
+    open fun addPreListener(listener: (ComponentRequest, ComponentCandidate)->Unit) = apply {
+        preListeners.add(listener)
+    }
+
+    // 添加后置通知
+    open fun addPostListener(listener: (ComponentRequest, ComponentCandidate)->Unit) = apply {
+        postListeners.add(listener)
+    }
+
+    /**
+     * Reading this property sets launchMode to 6 and runs the whole route; each read starts
+     * another request.
+     */
+    open val childFragment: Fragment?
+        /**
+         * 兼容Fragment版本
+         */
+        get() {
+            launchMode = 6
+            go()
+            return resultFragment
+        }
+
+    /**
+     * 设置新容器
+     */
+    open fun setContainer(@IdRes id: Int, tag: String?): ComponentRequest {
+        containerId = id
+        containerTag = tag
+        useContainer = true
+        return this
+    }
+
+    /**
+     * 只基于Tag来设置容器
+     */
+    open fun setContainerTag(tag: String?): ComponentRequest {
+        containerTag = tag
+        // Setting only a tag resets the id to android.R.id.content, which overrides any earlier
+        // setContainer id.
+        containerId = android.R.id.content
+        useContainer = true
+        return this
+    }
+
+    /**
+     * 关闭/取消组件启动
+     */
+    open fun cancel(): ComponentRequest {
+        // Only sets a flag; the chain that is already running has to check cancelled to stop.
+        cancelled = true
+        return this
+    }
+}

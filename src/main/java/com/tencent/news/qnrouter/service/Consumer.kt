@@ -1,0 +1,8 @@
+package com.tencent.news.qnrouter.service
+
+/**
+ * Java-friendly single-method callback, used by Services.callMayNull.
+ */
+interface Consumer<T> {
+    fun apply(t: T)
+}

@@ -1,0 +1,42 @@
+package com.tencent.news.redirect.report
+
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
+import com.tencent.news.constants.UrlConstants
+import com.tencent.news.utils.text.StringUtil
+import com.tencent.renews.network.base.command.CacheHttpRequest
+
+object ExtInfoReportBuilder {
+    private var LAUNCH_APP_ACTION: String? = null
+
+    /**
+     * 建立launchApp的GET请求, ext_info为空时返回null
+     *
+     * @param ext_info
+     */
+    @JvmStatic
+    fun buildLaunchCommand(ext_info: String?): CacheHttpRequest? {
+        val redirector = PatchRedirectCenter.getRedirector(19794, 2.toShort())
+        if (redirector != null) {
+            return redirector.redirect(2.toShort(), ext_info) as CacheHttpRequest?
+        }
+        // A null or empty ext_info yields no request.
+        if (StringUtil.isEmpty(ext_info)) return null
+        val httpRequest = CacheHttpRequest()
+        httpRequest.setUseCache(true)
+        httpRequest.setAsync(true)
+        httpRequest.setMethod("GET")
+        // LAUNCH_APP_ACTION is set by the init block when no redirector takes over, so the URL is
+        // the write host followed by "launchApp".
+        httpRequest.setUrl(UrlConstants.WRITE_HOST_URL + LAUNCH_APP_ACTION)
+        return httpRequest
+    }
+
+    init {
+        val redirector = PatchRedirectCenter.getRedirector(19794, 3.toShort())
+        if (redirector != null) {
+            redirector.redirect(3.toShort())
+        } else {
+            LAUNCH_APP_ACTION = "launchApp"
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.tencent.news.redirect.update
+
+import com.tencent.news.qnrouter.RoutingTableItem
+import com.tencent.rdelivery.data.RDeliveryData
+import com.tencent.rdelivery.listener.m
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+internal class RemoteTableListener(
+    private val continuation: Continuation<List<RoutingTableItem>?>
+) : m {
+    /**
+     * The failure message becomes the exception text that LogExceptionHandler logs.
+     */
+    override fun onFail(s: String) {
+        continuation.resumeWithException(Exception(s))
+    }
+
+    /**
+     * Uses the same parsing as the legacy path, so both sources accept the same format and fail
+     * the same way.
+     */
+    override fun ʼ(data: RDeliveryData?) {
+        val routingTable = RoutingTableUpdater.parseRoutingTable(data)
+        if (routingTable != null) {
+            continuation.resume(routingTable)
+        } else {
+            continuation.resumeWithException(Exception("no data"))
+        }
+    }
+}

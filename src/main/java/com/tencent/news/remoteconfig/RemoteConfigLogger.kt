@@ -1,0 +1,18 @@
+package com.tencent.news.remoteconfig
+
+import com.tencent.news.log.LogFacade
+import com.tencent.news.log.constants.LogModuleConstants
+
+/**
+ * Prefixes every tag with the remote-config module prefix so its logs can be filtered together.
+ */
+object RemoteConfigLogger {
+
+    fun logInfo(tag: String, message: String) {
+        LogFacade.v(LogModuleConstants.REMOTE_CONFIG_PREFIX.getModulePrefix() + tag, message)
+    }
+
+    fun logError(tag: String, message: String) {
+        LogFacade.e(LogModuleConstants.REMOTE_CONFIG_PREFIX.getModulePrefix() + tag, message)
+    }
+}

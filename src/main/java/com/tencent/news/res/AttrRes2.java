@@ -1,0 +1,289 @@
+package com.tencent.news.res;
+
+/**
+ * Attribute resources.<br>
+ */
+public final class AttrRes2 {
+
+    /**
+     * Every field here is a compile-time int constant copied into callers at build time. Edits
+     * must be followed by a rebuild of every user.
+     */
+    public static final int attrGroup1 = 2130772548;
+
+    /**
+     * Sub entries are not ordered by value. Sub1 is smaller than the group value above it, so no
+     * code should assume ranges or sorting.
+     */
+    public static final int attrGroup1Sub1 = 2130771994;
+
+    public static final int attrGroup1Sub2 = 2130772206;
+
+    public static final int attrGroup1Sub3 = 2130772207;
+
+    public static final int attrGroup1Sub4 = 2130772699;
+
+    public static final int attrGroup1Sub5 = 2130772208;
+
+    public static final int attrGroup1Sub6 = 2130772209;
+
+    public static final int attrGroup1Sub7 = 2130772210;
+
+    public static final int attrGroup1Sub8 = 2130772211;
+
+    public static final int attrGroup1Sub9 = 2130772242;
+
+    public static final int attrGroup1Sub10 = 2130772243;
+
+    public static final int attrGroup1Sub11 = 2130772245;
+
+    public static final int attrGroup1Sub12 = 2130772006;
+
+    public static final int attrGroup1Sub13 = 2130772007;
+
+    public static final int attrGroup1Sub14 = 2130772746;
+
+    public static final int attrGroup1Sub15 = 2130772748;
+
+    public static final int attrGroup1Sub16 = 2130772752;
+
+    public static final int attrGroup1Sub17 = 2130772753;
+
+    public static final int attrGroup1Sub18 = 2130772009;
+
+    public static final int attrGroup1Sub19 = 2130772010;
+
+    public static final int attrGroup1Sub20 = 2130772011;
+
+    public static final int attrGroup1Sub21 = 2130772012;
+
+    public static final int attrGroup1Sub22 = 2130772013;
+
+    /**
+     * Group values are not increasing. attrGroup2 is smaller than attrGroup1.
+     */
+    public static final int attrGroup2 = 2130772158;
+
+    public static final int attrGroup2Sub1 = 2130772248;
+
+    public static final int attrGroup2Sub2 = 2130772560;
+
+    public static final int attrGroup2Sub3 = 2130772765;
+
+    public static final int attrGroup2Sub4 = 2130772586;
+
+    public static final int attrGroup2Sub5 = 2130772587;
+
+    public static final int attrGroup2Sub6 = 2130772588;
+
+    public static final int attrGroup2Sub7 = 2130772775;
+
+    public static final int attrGroup2Sub8 = 2130772014;
+
+    public static final int attrGroup2Sub9 = 2130772015;
+
+    public static final int attrGroup2Sub10 = 2130772016;
+
+    public static final int attrGroup2Sub11 = 2130772017;
+
+    public static final int attrGroup2Sub12 = 2130772018;
+
+    public static final int attrGroup2Sub13 = 2130772019;
+
+    public static final int attrGroup2Sub14 = 2130772021;
+
+    public static final int attrGroup2Sub15 = 2130772781;
+
+    public static final int attrGroup2Sub16 = 2130772265;
+
+    public static final int attrGroup2Sub17 = 2130772025;
+
+    public static final int attrGroup2Sub18 = 2130772266;
+
+    public static final int attrGroup2Sub19 = 2130772267;
+
+    public static final int attrGroup2Sub20 = 2130772268;
+
+    public static final int attrGroup2Sub21 = 2130772026;
+
+    public static final int attrGroup2Sub22 = 2130772783;
+
+    /**
+     * The values in this class are unique as shown. Reusing a value would make two names refer to
+     * the same attribute.
+     */
+    public static final int attrGroup3 = 2130771972;
+
+    public static final int attrGroup3Sub1 = 2130772269;
+
+    public static final int attrGroup3Sub2 = 2130772027;
+
+    public static final int attrGroup3Sub3 = 2130771997;
+
+    public static final int attrGroup3Sub4 = 2130772270;
+
+    public static final int attrGroup3Sub5 = 2130772785;
+
+    public static final int attrGroup3Sub6 = 2130772028;
+
+    public static final int attrGroup3Sub7 = 2130772029;
+
+    public static final int attrGroup3Sub8 = 2130772274;
+
+    public static final int attrGroup3Sub9 = 2130772030;
+
+    public static final int attrGroup3Sub10 = 2130772033;
+
+    public static final int attrGroup3Sub11 = 2130772034;
+
+    public static final int attrGroup3Sub12 = 2130772593;
+
+    public static final int attrGroup3Sub13 = 2130772839;
+
+    public static final int attrGroup3Sub14 = 2130772038;
+
+    public static final int attrGroup3Sub15 = 2130772039;
+
+    public static final int attrGroup3Sub16 = 2130772320;
+
+    public static final int attrGroup3Sub17 = 2130772594;
+
+    public static final int attrGroup3Sub18 = 2130772597;
+
+    public static final int attrGroup3Sub19 = 2130772046;
+
+    public static final int attrGroup3Sub20 = 2130772047;
+
+    public static final int attrGroup3Sub21 = 2130772049;
+
+    public static final int attrGroup3Sub22 = 2130772600;
+
+    public static final int attrGroup4 = 2130771973;
+
+    public static final int attrGroup4Sub1 = 2130772601;
+
+    public static final int attrGroup4Sub2 = 2130772602;
+
+    public static final int attrGroup4Sub3 = 2130772603;
+
+    public static final int attrGroup4Sub4 = 2130772565;
+
+    public static final int attrGroup4Sub5 = 2130772053;
+
+    public static final int attrGroup4Sub6 = 2130772055;
+
+    public static final int attrGroup4Sub7 = 2130772605;
+
+    public static final int attrGroup4Sub8 = 2130772877;
+
+    public static final int attrGroup4Sub9 = 2130772056;
+
+    public static final int attrGroup4Sub10 = 2130772057;
+
+    public static final int attrGroup4Sub11 = 2130772058;
+
+    public static final int attrGroup4Sub12 = 2130772059;
+
+    public static final int attrGroup4Sub13 = 2130772061;
+
+    public static final int attrGroup4Sub14 = 2130772062;
+
+    public static final int attrGroup4Sub15 = 2130772063;
+
+    public static final int attrGroup4Sub16 = 2130772073;
+
+    public static final int attrGroup4Sub17 = 2130772468;
+
+    public static final int attrGroup4Sub18 = 2130772532;
+
+    public static final int attrGroup4Sub19 = 2130772076;
+
+    public static final int attrGroup4Sub20 = 2130772533;
+
+    public static final int attrGroup4Sub21 = 2130772534;
+
+    public static final int attrGroup4Sub22 = 2130772077;
+
+    public static final int attrGroup5 = 2130771975;
+
+    public static final int attrGroup5Sub1 = 2130772078;
+
+    public static final int attrGroup5Sub2 = 2130772896;
+
+    public static final int attrGroup5Sub3 = 2130772079;
+
+    public static final int attrGroup5Sub4 = 2130772535;
+
+    public static final int attrGroup5Sub5 = 2130771999;
+
+    public static final int attrGroup5Sub6 = 2130772536;
+
+    public static final int attrGroup5Sub7 = 2130772537;
+
+    public static final int attrGroup5Sub8 = 2130772538;
+
+    public static final int attrGroup5Sub9 = 2130772080;
+
+    public static final int attrGroup5Sub10 = 2130772083;
+
+    public static final int attrGroup5Sub11 = 2130772084;
+
+    public static final int attrGroup5Sub12 = 2130772087;
+
+    public static final int attrGroup6 = 2130772617;
+
+    public static final int attrGroup6Sub1 = 2130772184;
+
+    public static final int attrGroup7 = 2130772557;
+
+    public static final int attrGroup7Sub1 = 2130772573;
+
+    public static final int attrGroup8 = 2130772620;
+
+    public static final int attrGroup8Sub1 = 2130772572;
+
+    public static final int attrGroup9 = 2130771978;
+
+    public static final int attrGroup9Sub1 = 2130772191;
+
+    public static final int attrGroup10 = 2130771979;
+
+    public static final int attrGroup10Sub1 = 2130772190;
+
+    public static final int attrGroup11 = 2130772624;
+
+    public static final int attrGroup11Sub1 = 2130772192;
+
+    public static final int attrGroup12 = 2130771982;
+
+    public static final int attrGroup12Sub1 = 2130772696;
+
+    public static final int attrGroup13 = 2130771983;
+
+    public static final int attrGroup13Sub1 = 2130772194;
+
+    public static final int attrGroup14 = 2130771985;
+
+    public static final int attrGroup14Sub1 = 2130772198;
+
+    public static final int attrGroup15 = 2130772559;
+
+    public static final int attrGroup15Sub1 = 2130772566;
+
+    /**
+     * attrGroup16, 17, 18, 20 and 21 have no Sub entries.
+     */
+    public static final int attrGroup16 = 2130772163;
+
+    public static final int attrGroup17 = 2130772640;
+
+    public static final int attrGroup18 = 2130772165;
+
+    public static final int attrGroup19 = 2130771991;
+
+    public static final int attrGroup19Sub1 = 2130772199;
+
+    public static final int attrGroup20 = 2130772698;
+
+    public static final int attrGroup21 = 2130772200;
+}

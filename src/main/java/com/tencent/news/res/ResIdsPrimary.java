@@ -1,0 +1,494 @@
+package com.tencent.news.res;
+
+/**
+ * Holds int constants whose names spell out their own values, so a lookup by name and a lookup by
+ * number always agree. Because each field is static final and set to a literal, the compiler
+ * copies the number into every class that reads it. Changing a value here therefore has no effect
+ * on already compiled callers until they are rebuilt too. The class is final and declares no
+ * instance state, so it exists only as a namespace for these values.
+ */
+public final class ResIdsPrimary {
+	/**
+	 * If a value is ever edited, rename the field to match. Code that finds these fields by name
+	 * and expects the number embedded in the name would otherwise get a different int than the
+	 * name promises.
+	 */
+	public static final int resId2130905887 = 2130905887;
+
+	public static final int resId2130903103 = 2130903103;
+
+	public static final int resId2130905607 = 2130905607;
+
+	public static final int resId2130905608 = 2130905608;
+
+	public static final int resId2130905609 = 2130905609;
+
+	public static final int resId2130903124 = 2130903124;
+
+	public static final int resId2130905610 = 2130905610;
+
+	public static final int resId2130905612 = 2130905612;
+
+	public static final int resId2130905613 = 2130905613;
+
+	public static final int resId2130903128 = 2130903128;
+
+	public static final int resId2130905618 = 2130905618;
+
+	public static final int resId2130905621 = 2130905621;
+
+	public static final int resId2130905624 = 2130905624;
+
+	public static final int resId2130905627 = 2130905627;
+
+	public static final int resId2130904278 = 2130904278;
+
+	public static final int resId2130905629 = 2130905629;
+
+	public static final int resId2130903145 = 2130903145;
+
+	public static final int resId2130903151 = 2130903151;
+
+	public static final int resId2130905641 = 2130905641;
+
+	public static final int resId2130903153 = 2130903153;
+
+	public static final int resId2130905999 = 2130905999;
+
+	public static final int resId2130905643 = 2130905643;
+
+	public static final int resId2130903157 = 2130903157;
+
+	public static final int resId2130905888 = 2130905888;
+
+	public static final int resId2130905646 = 2130905646;
+
+	public static final int resId2130903105 = 2130903105;
+
+	public static final int resId2130905648 = 2130905648;
+
+	public static final int resId2130903160 = 2130903160;
+
+	public static final int resId2130903161 = 2130903161;
+
+	public static final int resId2130903167 = 2130903167;
+
+	public static final int resId2130905560 = 2130905560;
+
+	public static final int resId2130903170 = 2130903170;
+
+	public static final int resId2130903171 = 2130903171;
+
+	public static final int resId2130903172 = 2130903172;
+
+	public static final int resId2130903173 = 2130903173;
+
+	public static final int resId2130903174 = 2130903174;
+
+	public static final int resId2130903176 = 2130903176;
+
+	public static final int resId2130903177 = 2130903177;
+
+	public static final int resId2130905658 = 2130905658;
+
+	public static final int resId2130905659 = 2130905659;
+
+	public static final int resId2130905661 = 2130905661;
+
+	public static final int resId2130904299 = 2130904299;
+
+	public static final int resId2130906014 = 2130906014;
+
+	public static final int resId2130905663 = 2130905663;
+
+	public static final int resId2130905664 = 2130905664;
+
+	public static final int resId2130903186 = 2130903186;
+
+	public static final int resId2130905561 = 2130905561;
+
+	public static final int resId2130904305 = 2130904305;
+
+	public static final int resId2130905666 = 2130905666;
+
+	public static final int resId2130903104 = 2130903104;
+
+	public static final int resId2130903193 = 2130903193;
+
+	public static final int resId2130903194 = 2130903194;
+
+	public static final int resId2130906023 = 2130906023;
+
+	public static final int resId2130905671 = 2130905671;
+
+	public static final int resId2130903200 = 2130903200;
+
+	public static final int resId2130903202 = 2130903202;
+
+	public static final int resId2130903203 = 2130903203;
+
+	public static final int resId2130906033 = 2130906033;
+
+	public static final int resId2130906034 = 2130906034;
+
+	public static final int resId2130903211 = 2130903211;
+
+	public static final int resId2130904346 = 2130904346;
+
+	public static final int resId2130903214 = 2130903214;
+
+	public static final int resId2130903215 = 2130903215;
+
+	public static final int resId2130903216 = 2130903216;
+
+	public static final int resId2130903239 = 2130903239;
+
+	public static final int resId2130906080 = 2130906080;
+
+	public static final int resId2130903263 = 2130903263;
+
+	public static final int resId2130903264 = 2130903264;
+
+	public static final int resId2130903265 = 2130903265;
+
+	public static final int resId2130905562 = 2130905562;
+
+	public static final int resId2130903266 = 2130903266;
+
+	public static final int resId2130903287 = 2130903287;
+
+	public static final int resId2130903289 = 2130903289;
+
+	public static final int resId2130905916 = 2130905916;
+
+	public static final int resId2130905710 = 2130905710;
+
+	public static final int resId2130905711 = 2130905711;
+
+	public static final int resId2130905712 = 2130905712;
+
+	public static final int resId2130905713 = 2130905713;
+
+	public static final int resId2130904413 = 2130904413;
+
+	public static final int resId2130904414 = 2130904414;
+
+	public static final int resId2130904417 = 2130904417;
+
+	public static final int resId2130904420 = 2130904420;
+
+	public static final int resId2130904421 = 2130904421;
+
+	public static final int resId2130904425 = 2130904425;
+
+	public static final int resId2130904426 = 2130904426;
+
+	public static final int resId2130904427 = 2130904427;
+
+	public static final int resId2130904436 = 2130904436;
+
+	public static final int resId2130903308 = 2130903308;
+
+	public static final int resId2130905716 = 2130905716;
+
+	public static final int resId2130903309 = 2130903309;
+
+	public static final int resId2130903310 = 2130903310;
+
+	public static final int resId2130903311 = 2130903311;
+
+	public static final int resId2130905910 = 2130905910;
+
+	public static final int resId2130903312 = 2130903312;
+
+	public static final int resId2130903317 = 2130903317;
+
+	public static final int resId2130904442 = 2130904442;
+
+	public static final int resId2130905720 = 2130905720;
+
+	public static final int resId2130903109 = 2130903109;
+
+	public static final int resId2130905721 = 2130905721;
+
+	public static final int resId2130905723 = 2130905723;
+
+	public static final int resId2130903326 = 2130903326;
+
+	public static final int resId2130903327 = 2130903327;
+
+	public static final int resId2130904534 = 2130904534;
+
+	public static final int resId2130903370 = 2130903370;
+
+	public static final int resId2130903382 = 2130903382;
+
+	public static final int resId2130903383 = 2130903383;
+
+	public static final int resId2130903384 = 2130903384;
+
+	public static final int resId2130903385 = 2130903385;
+
+	public static final int resId2130903386 = 2130903386;
+
+	public static final int resId2130903387 = 2130903387;
+
+	public static final int resId2130903388 = 2130903388;
+
+	public static final int resId2130903389 = 2130903389;
+
+	public static final int resId2130903390 = 2130903390;
+
+	public static final int resId2130905735 = 2130905735;
+
+	public static final int resId2130906222 = 2130906222;
+
+	/**
+	 * Fields are not kept in numeric order, so code must not rely on declaration order to find
+	 * neighbouring values. Duplicate values would compile without complaint, so check for one
+	 * before adding a field.
+	 */
+	public static final int resId2130903088 = 2130903088;
+
+	public static final int resId2130905737 = 2130905737;
+
+	public static final int resId2130905738 = 2130905738;
+
+	public static final int resId2130905740 = 2130905740;
+
+	public static final int resId2130904555 = 2130904555;
+
+	public static final int resId2130903458 = 2130903458;
+
+	public static final int resId2130905927 = 2130905927;
+
+	public static final int resId2130905751 = 2130905751;
+
+	public static final int resId2130903471 = 2130903471;
+
+	public static final int resId2130903472 = 2130903472;
+
+	public static final int resId2130903474 = 2130903474;
+
+	public static final int resId2130906311 = 2130906311;
+
+	public static final int resId2130903519 = 2130903519;
+
+	public static final int resId2130905764 = 2130905764;
+
+	public static final int resId2130905766 = 2130905766;
+
+	public static final int resId2130904737 = 2130904737;
+
+	public static final int resId2130903544 = 2130903544;
+
+	public static final int resId2130905771 = 2130905771;
+
+	public static final int resId2130903547 = 2130903547;
+
+	public static final int resId2130903548 = 2130903548;
+
+	public static final int resId2130903549 = 2130903549;
+
+	public static final int resId2130903553 = 2130903553;
+
+	public static final int resId2130903089 = 2130903089;
+
+	public static final int resId2130903555 = 2130903555;
+
+	public static final int resId2130903557 = 2130903557;
+
+	public static final int resId2130903558 = 2130903558;
+
+	public static final int resId2130903562 = 2130903562;
+
+	public static final int resId2130903563 = 2130903563;
+
+	public static final int resId2130903564 = 2130903564;
+
+	public static final int resId2130903116 = 2130903116;
+
+	public static final int resId2130903572 = 2130903572;
+
+	public static final int resId2130904816 = 2130904816;
+
+	public static final int resId2130904817 = 2130904817;
+
+	public static final int resId2130904820 = 2130904820;
+
+	public static final int resId2130904833 = 2130904833;
+
+	public static final int resId2130905789 = 2130905789;
+
+	public static final int resId2130905790 = 2130905790;
+
+	public static final int resId2130906506 = 2130906506;
+
+	public static final int resId2130905799 = 2130905799;
+
+	public static final int resId2130905800 = 2130905800;
+
+	public static final int resId2130905801 = 2130905801;
+
+	public static final int resId2130905802 = 2130905802;
+
+	public static final int resId2130904939 = 2130904939;
+
+	public static final int resId2130904940 = 2130904940;
+
+	public static final int resId2130905581 = 2130905581;
+
+	public static final int resId2130904941 = 2130904941;
+
+	public static final int resId2130906536 = 2130906536;
+
+	public static final int resId2130903666 = 2130903666;
+
+	public static final int resId2130906537 = 2130906537;
+
+	public static final int resId2130903676 = 2130903676;
+
+	public static final int resId2130905825 = 2130905825;
+
+	public static final int resId2130905827 = 2130905827;
+
+	public static final int resId2130903115 = 2130903115;
+
+	public static final int resId2130905829 = 2130905829;
+
+	public static final int resId2130906572 = 2130906572;
+
+	public static final int resId2130903734 = 2130903734;
+
+	public static final int resId2130905840 = 2130905840;
+
+	public static final int resId2130903738 = 2130903738;
+
+	public static final int resId2130903741 = 2130903741;
+
+	public static final int resId2130903744 = 2130903744;
+
+	public static final int resId2130905845 = 2130905845;
+
+	public static final int resId2130903745 = 2130903745;
+
+	public static final int resId2130903759 = 2130903759;
+
+	public static final int resId2130905171 = 2130905171;
+
+	public static final int resId2130905172 = 2130905172;
+
+	public static final int resId2130905239 = 2130905239;
+
+	public static final int resId2130903091 = 2130903091;
+
+	public static final int resId2130905240 = 2130905240;
+
+	public static final int resId2130906623 = 2130906623;
+
+	public static final int resId2130905857 = 2130905857;
+
+	public static final int resId2130903820 = 2130903820;
+
+	public static final int resId2130905275 = 2130905275;
+
+	public static final int resId2130905859 = 2130905859;
+
+	public static final int resId2130905312 = 2130905312;
+
+	public static final int resId2130905327 = 2130905327;
+
+	public static final int resId2130903117 = 2130903117;
+
+	public static final int resId2130903902 = 2130903902;
+
+	public static final int resId2130903903 = 2130903903;
+
+	public static final int resId2130903906 = 2130903906;
+
+	public static final int resId2130903908 = 2130903908;
+
+	public static final int resId2130903910 = 2130903910;
+
+	public static final int resId2130903924 = 2130903924;
+
+	public static final int resId2130903925 = 2130903925;
+
+	public static final int resId2130903939 = 2130903939;
+
+	public static final int resId2130905401 = 2130905401;
+
+	public static final int resId2130905423 = 2130905423;
+
+	public static final int resId2130903994 = 2130903994;
+
+	public static final int resId2130903997 = 2130903997;
+
+	public static final int resId2130905582 = 2130905582;
+
+	public static final int resId2130904012 = 2130904012;
+
+	public static final int resId2130906754 = 2130906754;
+
+	public static final int resId2130906755 = 2130906755;
+
+	public static final int resId2130906757 = 2130906757;
+
+	public static final int resId2130905530 = 2130905530;
+
+	public static final int resId2130905531 = 2130905531;
+
+	public static final int resId2130905873 = 2130905873;
+
+	public static final int resId2130905874 = 2130905874;
+
+	public static final int resId2130904049 = 2130904049;
+
+	public static final int resId2130905599 = 2130905599;
+
+	public static final int resId2130905537 = 2130905537;
+
+	public static final int resId2130905538 = 2130905538;
+
+	public static final int resId2130905541 = 2130905541;
+
+	public static final int resId2130904063 = 2130904063;
+
+	public static final int resId2130904065 = 2130904065;
+
+	public static final int resId2130905881 = 2130905881;
+
+	public static final int resId2130905583 = 2130905583;
+
+	public static final int resId2130905602 = 2130905602;
+
+	public static final int resId2130903095 = 2130903095;
+
+	public static final int resId2130903118 = 2130903118;
+
+	public static final int resId2130905912 = 2130905912;
+
+	public static final int resId2130903119 = 2130903119;
+
+	public static final int resId2130903096 = 2130903096;
+
+	public static final int resId2130905605 = 2130905605;
+
+	public static final int resId2130903097 = 2130903097;
+
+	public static final int resId2130905926 = 2130905926;
+
+	public static final int resId2130905586 = 2130905586;
+
+	public static final int resId2130903098 = 2130903098;
+
+	public static final int resId2130903101 = 2130903101;
+
+	public static final int resId2130904259 = 2130904259;
+
+	public static final int resId2130905606 = 2130905606;
+
+	public static final int resId2130903120 = 2130903120;
+
+	public static final int resId2130904273 = 2130904273;
+}

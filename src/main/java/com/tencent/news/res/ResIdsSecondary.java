@@ -1,0 +1,13 @@
+package com.tencent.news.res;
+
+/**
+ * Uses the same naming rule as ResIdsPrimary, where each field name ends in its own value. The
+ * values are inlined into callers at compile time, so an edit needs every user recompiled.
+ */
+public final class ResIdsSecondary {
+	public static final int resId2131361797 = 2131361797;
+
+	public static final int resId2131361805 = 2131361805;
+
+	public static final int resId2131361820 = 2131361820;
+}

@@ -1,0 +1,210 @@
+package com.tencent.news.res;
+
+/**
+ * Holds only public static final int fields. Each is given a literal, so it is a compile-time
+ * constant, and javac copies the number straight into every class that reads it. If you change a
+ * value here, every user must be recompiled, or it keeps the old number. Final only blocks
+ * subclassing. The implicit public constructor still lets callers create an instance, although an
+ * instance has no state.
+ */
+public final class ResourceIdTable {
+    /**
+     * Naming rule: the digits after resId repeat the assigned value exactly. So resId2131756875
+     * holds 2131756875. Keep the name and the value in step when editing, so that searching by
+     * either one finds the same field.
+     */
+    public static final int resId2131756875 = 2131756875;
+    public static final int resId2131756978 = 2131756978;
+    /**
+     * Entries are not in numeric order. This one, 2131755375, follows 2131756978. Nothing here
+     * depends on declaration order, so sort or append freely. Code that lists fields by reflection
+     * gets no ordering guarantee from the JVM either.
+     */
+    public static final int resId2131755375 = 2131755375;
+    public static final int resId2131755376 = 2131755376;
+    public static final int resId2131755378 = 2131755378;
+    public static final int resId2131755381 = 2131755381;
+    public static final int resId2131755384 = 2131755384;
+    public static final int resId2131755387 = 2131755387;
+    public static final int resId2131755398 = 2131755398;
+    public static final int resId2131755400 = 2131755400;
+    public static final int resId2131757265 = 2131757265;
+    public static final int resId2131757266 = 2131757266;
+    public static final int resId2131755552 = 2131755552;
+    public static final int resId2131757268 = 2131757268;
+    public static final int resId2131755554 = 2131755554;
+    public static final int resId2131757270 = 2131757270;
+    public static final int resId2131755652 = 2131755652;
+    public static final int resId2131755684 = 2131755684;
+    public static final int resId2131755739 = 2131755739;
+    public static final int resId2131755761 = 2131755761;
+    /**
+     * Values from the 2131755xxx, 2131756xxx and 2131757xxx ranges are mixed through the list.
+     * Place a new entry anywhere, but check that its value is not already declared.
+     */
+    public static final int resId2131757406 = 2131757406;
+    public static final int resId2131755770 = 2131755770;
+    public static final int resId2131757471 = 2131757471;
+    public static final int resId2131756876 = 2131756876;
+    public static final int resId2131757472 = 2131757472;
+    public static final int resId2131756986 = 2131756986;
+    public static final int resId2131757473 = 2131757473;
+    public static final int resId2131756242 = 2131756242;
+    public static final int resId2131756294 = 2131756294;
+    public static final int resId2131757595 = 2131757595;
+    public static final int resId2131756352 = 2131756352;
+    public static final int resId2131756364 = 2131756364;
+    public static final int resId2131756366 = 2131756366;
+    public static final int resId2131756381 = 2131756381;
+    public static final int resId2131756382 = 2131756382;
+    public static final int resId2131756383 = 2131756383;
+    public static final int resId2131756384 = 2131756384;
+    public static final int resId2131756450 = 2131756450;
+    public static final int resId2131756451 = 2131756451;
+    public static final int resId2131756452 = 2131756452;
+    public static final int resId2131756453 = 2131756453;
+    public static final int resId2131756456 = 2131756456;
+    public static final int resId2131756501 = 2131756501;
+    public static final int resId2131756505 = 2131756505;
+    public static final int resId2131756511 = 2131756511;
+    public static final int resId2131756549 = 2131756549;
+    /**
+     * Two fields with the same value would compile without error. But a switch that used both as
+     * case labels would be rejected as a duplicate label. Because these are constants, they are
+     * valid as case labels and annotation arguments.
+     */
+    public static final int resId2131755039 = 2131755039;
+    public static final int resId2131757697 = 2131757697;
+    public static final int resId2131757699 = 2131757699;
+    public static final int resId2131756985 = 2131756985;
+    public static final int resId2131756650 = 2131756650;
+    public static final int resId2131756694 = 2131756694;
+    public static final int resId2131756708 = 2131756708;
+    public static final int resId2131757719 = 2131757719;
+    public static final int resId2131757722 = 2131757722;
+    public static final int resId2131757723 = 2131757723;
+    public static final int resId2131757724 = 2131757724;
+    public static final int resId2131757725 = 2131757725;
+    public static final int resId2131756714 = 2131756714;
+    public static final int resId2131756715 = 2131756715;
+    public static final int resId2131757727 = 2131757727;
+    public static final int resId2131757728 = 2131757728;
+    public static final int resId2131757729 = 2131757729;
+    public static final int resId2131757730 = 2131757730;
+    public static final int resId2131757731 = 2131757731;
+    public static final int resId2131757732 = 2131757732;
+    public static final int resId2131757733 = 2131757733;
+    public static final int resId2131757734 = 2131757734;
+    public static final int resId2131757735 = 2131757735;
+    /**
+     * The largest value in this class is 2131757756. That is 15,725,891 below Integer.MAX_VALUE,
+     * which is 2147483647, so every entry fits a signed int. A literal above the maximum would not
+     * compile, so an added value must also stay within that limit.
+     */
+    public static final int resId2131755040 = 2131755040;
+    public static final int resId2131757736 = 2131757736;
+    public static final int resId2131756719 = 2131756719;
+    public static final int resId2131756720 = 2131756720;
+    public static final int resId2131755230 = 2131755230;
+    public static final int resId2131757738 = 2131757738;
+    public static final int resId2131757741 = 2131757741;
+    public static final int resId2131757742 = 2131757742;
+    public static final int resId2131756721 = 2131756721;
+    public static final int resId2131756722 = 2131756722;
+    public static final int resId2131756723 = 2131756723;
+    public static final int resId2131756724 = 2131756724;
+    public static final int resId2131757745 = 2131757745;
+    public static final int resId2131756725 = 2131756725;
+    public static final int resId2131757747 = 2131757747;
+    public static final int resId2131756726 = 2131756726;
+    public static final int resId2131756727 = 2131756727;
+    public static final int resId2131757749 = 2131757749;
+    public static final int resId2131757751 = 2131757751;
+    public static final int resId2131757752 = 2131757752;
+    public static final int resId2131756729 = 2131756729;
+    public static final int resId2131756730 = 2131756730;
+    public static final int resId2131756734 = 2131756734;
+    public static final int resId2131755041 = 2131755041;
+    public static final int resId2131756735 = 2131756735;
+    public static final int resId2131756739 = 2131756739;
+    public static final int resId2131756744 = 2131756744;
+    public static final int resId2131756746 = 2131756746;
+    public static final int resId2131755229 = 2131755229;
+    public static final int resId2131756747 = 2131756747;
+    public static final int resId2131756749 = 2131756749;
+    public static final int resId2131756751 = 2131756751;
+    public static final int resId2131756752 = 2131756752;
+    public static final int resId2131756753 = 2131756753;
+    public static final int resId2131756755 = 2131756755;
+    public static final int resId2131756756 = 2131756756;
+    public static final int resId2131756757 = 2131756757;
+    public static final int resId2131756758 = 2131756758;
+    public static final int resId2131756759 = 2131756759;
+    public static final int resId2131756760 = 2131756760;
+    public static final int resId2131756761 = 2131756761;
+    public static final int resId2131756763 = 2131756763;
+    public static final int resId2131756769 = 2131756769;
+    public static final int resId2131756771 = 2131756771;
+    public static final int resId2131757753 = 2131757753;
+    public static final int resId2131756774 = 2131756774;
+    public static final int resId2131755042 = 2131755042;
+    public static final int resId2131756775 = 2131756775;
+    public static final int resId2131756777 = 2131756777;
+    public static final int resId2131756783 = 2131756783;
+    public static final int resId2131756787 = 2131756787;
+    public static final int resId2131756792 = 2131756792;
+    public static final int resId2131755232 = 2131755232;
+    public static final int resId2131756795 = 2131756795;
+    public static final int resId2131756796 = 2131756796;
+    public static final int resId2131756800 = 2131756800;
+    public static final int resId2131756803 = 2131756803;
+    public static final int resId2131757755 = 2131757755;
+    public static final int resId2131757756 = 2131757756;
+    public static final int resId2131756812 = 2131756812;
+    public static final int resId2131756817 = 2131756817;
+    public static final int resId2131756825 = 2131756825;
+    public static final int resId2131756826 = 2131756826;
+    public static final int resId2131756827 = 2131756827;
+    public static final int resId2131756833 = 2131756833;
+    public static final int resId2131756834 = 2131756834;
+    public static final int resId2131756836 = 2131756836;
+    public static final int resId2131756837 = 2131756837;
+    public static final int resId2131755043 = 2131755043;
+    public static final int resId2131756845 = 2131756845;
+    public static final int resId2131756854 = 2131756854;
+    public static final int resId2131756855 = 2131756855;
+    public static final int resId2131756856 = 2131756856;
+    public static final int resId2131756862 = 2131756862;
+    /**
+     * Every value here is positive. Code that treats zero or a negative int as "no entry" cannot
+     * collide with any of these fields.
+     */
+    public static final int resId2131755266 = 2131755266;
+    public static final int resId2131755044 = 2131755044;
+    public static final int resId2131755254 = 2131755254;
+    public static final int resId2131755045 = 2131755045;
+    public static final int resId2131757079 = 2131757079;
+    public static final int resId2131755046 = 2131755046;
+    public static final int resId2131755279 = 2131755279;
+    public static final int resId2131755047 = 2131755047;
+    public static final int resId2131755305 = 2131755305;
+    public static final int resId2131755051 = 2131755051;
+    public static final int resId2131757091 = 2131757091;
+    public static final int resId2131755067 = 2131755067;
+    public static final int resId2131755310 = 2131755310;
+    public static final int resId2131756889 = 2131756889;
+    public static final int resId2131757110 = 2131757110;
+    public static final int resId2131756892 = 2131756892;
+    public static final int resId2131757020 = 2131757020;
+    public static final int resId2131755094 = 2131755094;
+    public static final int resId2131755135 = 2131755135;
+    public static final int resId2131755159 = 2131755159;
+    public static final int resId2131755160 = 2131755160;
+    public static final int resId2131755371 = 2131755371;
+    public static final int resId2131755313 = 2131755313;
+    /**
+     * This is the last entry. None of this class's values fall in ResourceIdSubset's range, which
+     * starts at 2131820545, so the two classes do not share any number.
+     */
+    public static final int resId2131755373 = 2131755373;
+}

@@ -1,0 +1,8 @@
+package com.tencent.news.reshub.api
+
+import com.tencent.news.qnrouter.annotation.Api
+
+@Api
+interface ResHubBatchCallback {
+
+}

@@ -1,0 +1,32 @@
+package com.tencent.news.reshub.api
+
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
+import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.util.ˉ
+
+/**
+ * 快捷接口，用于快速加载资源
+ */
+fun loadResource(key: String, callback: h?) {
+    val redirector = PatchRedirectCenter.getRedirector(32810, 1);
+    if (redirector != null) {
+        redirector.redirect(1.toShort(),
+                key, callback
+        )
+        return
+    }
+
+    val api = resolveHub()
+
+    // Reports what is already available right away: true with the item, or false with null.
+    val item = api.ʼ(key)
+    if (item == null) {
+        callback?.ˉ(false, null)
+    } else {
+        callback?.ˉ(true, item)
+    }
+
+    // Then starts a load of the same key with no callback, so its result only reaches the hub and
+    // not the caller.
+    api.ˉ(key, null)
+}

@@ -1,0 +1,15 @@
+package com.tencent.news.settings;
+
+/**
+ * Color resource ids; declaration order does not follow numeric order, so do not assume sorted
+ * values.
+ */
+public final class ColorIds {
+    public static final int COLOR_1 = 2131494598;
+    public static final int COLOR_2 = 2131494599;
+    public static final int COLOR_3 = 2131494602;
+    public static final int COLOR_4 = 2131494603;
+    public static final int COLOR_5 = 2131496204;
+    public static final int COLOR_6 = 2131494604;
+    public static final int COLOR_7 = 2131496205;
+}

@@ -1,0 +1,13 @@
+package com.tencent.news.share;
+
+/**
+ * Layout resource ids for share screens, kept as constants for reference here.
+ */
+public final class ShareLayoutIds {
+
+    public static final int shareLayoutSlot1 = 2131494362;
+    public static final int shareLayoutSlot2 = 2131494608;
+    public static final int shareLayoutSlot3 = 2131494609;
+    public static final int shareLayoutSlot4 = 2131495102;
+    public static final int shareLayoutSlot5 = 2131495107;
+}

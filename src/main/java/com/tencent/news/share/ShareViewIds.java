@@ -1,0 +1,32 @@
+package com.tencent.news.share;
+
+/**
+ * View resource ids for share layouts, kept as constants so they can be referenced without the
+ * generated resource class.
+ */
+public final class ShareViewIds {
+
+    public static final int shareViewSlot1 = 2131296657;
+    public static final int shareViewSlot2 = 2131301512;
+    public static final int shareViewSlot3 = 2131303473;
+    public static final int shareViewSlot4 = 2131301530;
+    public static final int shareViewSlot5 = 2131296916;
+    public static final int shareViewSlot6 = 2131301513;
+    public static final int shareViewSlot7 = 2131297140;
+    public static final int shareViewSlot8 = 2131297144;
+    public static final int shareViewSlot9 = 2131297145;
+    public static final int shareViewSlot10 = 2131297148;
+    public static final int shareViewSlot11 = 2131298011;
+    public static final int shareViewSlot12 = 2131298012;
+    public static final int shareViewSlot13 = 2131298726;
+    public static final int shareViewSlot14 = 2131298727;
+    public static final int shareViewSlot15 = 2131298872;
+    public static final int shareViewSlot16 = 2131298873;
+    public static final int shareViewSlot17 = 2131299372;
+    public static final int shareViewSlot18 = 2131299707;
+    public static final int shareViewSlot19 = 2131299802;
+    public static final int shareViewSlot20 = 2131300558;
+    public static final int shareViewSlot21 = 2131300581;
+    public static final int shareViewSlot22 = 2131300587;
+
+}

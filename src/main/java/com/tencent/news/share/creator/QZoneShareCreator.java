@@ -1,0 +1,88 @@
+package com.tencent.news.share.creator;
+
+import android.text.TextUtils;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.log.AppLog;
+import com.tencent.news.model.pojo.Item;
+import com.tencent.news.qnrouter.service.Services;
+import com.tencent.news.rose.IDoodleService;
+import com.tencent.news.share.channel.QZoneShareChannel;
+import com.tencent.news.share.content.PageShareObj;
+import com.tencent.news.share.content.ShareContentObj;
+import com.tencent.news.share.model.ShareData;
+import com.tencent.news.share.utils.CustomShareObjProvider;
+import com.tencent.news.share.utils.ShareUrlOption;
+import com.tencent.news.share.utils.ShareUtil;
+import com.tencent.news.utils.io.StoragePath;
+import com.tencent.news.utils.tip.TipsToast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Builds page share content for QZone; unlike the QQ creator it takes the summary from a
+ * QZone-specific helper.
+ */
+public class QZoneShareCreator {
+
+    public static ShareContentObj buildShareObj(ShareData shareData, String imagePath) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28889, (short) 2);
+        if (redirector != null) {
+            return (ShareContentObj) redirector.redirect((short) 2, shareData, imagePath);
+        }
+        if (shareData == null) {
+            AppLog.error("QZoneShareError", "ShareData is null!");
+            return null;
+        }
+        ShareContentObj customShareObj = CustomShareObjProvider.getCustomShareObj(shareData, QZoneShareChannel.class);
+        if (customShareObj != null) {
+            return customShareObj;
+        }
+        Item item = shareData.newsItem;
+        if (item == null) {
+            // This branch is reached when the news item is null, although the log text names the
+            // share data.
+            AppLog.error("QZoneShareError", "ShareData is null!");
+            return null;
+        }
+        String summary = ShareUtil.getQZoneSummary(shareData);
+        String shareUrl = ShareUtil.processShareUrl(ShareUtil.getShareUrl(item, shareData.pageJumpType, shareData.channelId, new ShareUrlOption()), item);
+        String title = ShareUtil.getShareTitle(shareData, 4);
+        if (TextUtils.isEmpty(title)) {
+            title = shareUrl;
+        }
+        // The list may be empty when the doodle file is missing, giving an image array of length
+        // zero.
+        ArrayList<String> imageUrls = getImageUrls(shareData, imagePath);
+        return new PageShareObj(title, summary, shareUrl, imageUrls.toArray(new String[0]));
+    }
+
+    /**
+     * Image priority: explicit path, then the doodle file on disk, then the item's network image;
+     * only one entry is ever added.
+     */
+    public static ArrayList<String> getImageUrls(ShareData shareData, String imagePath) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28889, (short) 3);
+        if (redirector != null) {
+            return (ArrayList) redirector.redirect((short) 3, shareData, imagePath);
+        }
+        ArrayList<String> arrayList = new ArrayList<>();
+        IDoodleService doodleService = Services.get(IDoodleService.class);
+        if (!TextUtils.isEmpty(imagePath)) {
+            arrayList.add(imagePath);
+        } else if (doodleService != null && doodleService.getBitmap() != null) {
+            if (new File(StoragePath.DOODLE_IMAGE_PATH).exists()) {
+                arrayList.add(StoragePath.DOODLE_IMAGE_PATH);
+            } else {
+                // A missing doodle file only shows a tip and does not fall back to the network
+                // image.
+                TipsToast.getInstance().showTip("图片不存在");
+            }
+        } else {
+            arrayList.add(ShareUtil.getImageUrl(shareData, 4));
+        }
+        return arrayList;
+    }
+}

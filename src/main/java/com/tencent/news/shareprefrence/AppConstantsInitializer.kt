@@ -1,0 +1,14 @@
+package com.tencent.news.shareprefrence
+
+import com.tencent.news.constants.UrlConstants
+import com.tencent.news.core.platform.api.ApiBaseUrl
+
+fun initConstants() {
+    // Set the base URLs for different types of requests
+    val api = ApiBaseUrl.instance
+    // Each endpoint takes its value from the matching UrlConstants host.
+    api.setBaseUrl(UrlConstants.readHostUrl)
+    api.setLogUrl(UrlConstants.writeHostUrl)
+    api.setCdnUrl(UrlConstants.readBackupUrl)
+    api.setWebUrl(UrlConstants.fileHostUrl)
+}

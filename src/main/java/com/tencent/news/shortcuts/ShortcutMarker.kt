@@ -1,0 +1,6 @@
+package com.tencent.news.shortcuts
+
+/**
+ * Marker type with no members, registered through ShortcutMarkerImpl.
+ */
+interface ShortcutMarker

@@ -1,0 +1,47 @@
+package com.tencent.news.skin
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+
+// 皮肤化
+
+/**
+ * 设置背景
+ */
+fun setBackgroundRes(view: View, @ColorRes @DrawableRes colorRes: Int) {
+    SkinHelper2.setViewBackgroundRes(view, colorRes)
+}
+
+/**
+ * With no night drawable given, the day drawable is used in both modes.
+ */
+fun setBackgroundDrawables(view: View, dayDrawable: Drawable, nightDrawable: Drawable = dayDrawable) {
+    SkinHelper2.setViewDrawable(view, object : SkinHelper2.DrawableProvider {
+        override fun getDayDrawable(): Drawable {
+            return dayDrawable
+        }
+
+        override fun getNightDrawable(): Drawable {
+            return nightDrawable
+        }
+    })
+}
+
+/**
+ * 设置 ImageView 资源
+ */
+fun setImageRes(imageView: ImageView, @DrawableRes drawableRes: Int) {
+    SkinHelper2.setImageViewRes(imageView, drawableRes)
+}
+
+/**
+ * 设置文字颜色
+ */
+fun setTextColors(textView: TextView?, @ColorInt dayColor: Int, @ColorInt nightColor: Int = dayColor) {
+    SkinHelper2.setTextColors(textView, dayColor, nightColor)
+}

@@ -1,0 +1,7 @@
+package com.tencent.news.skin.core;
+
+/**
+ * Marker interface.
+ */
+public interface SkinObserver {
+}

@@ -1,0 +1,37 @@
+@file:JvmName("SkinUpdateNotifier")
+
+package com.tencent.news.skin.core
+
+import android.content.Context
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
+import com.tencent.news.utils.LogUtils3
+
+/**
+ * 通知指定 Context 下所有 View 更新皮肤
+ */
+fun notifySkinUpdate(context: Context?) {
+    val redirector = PatchRedirectCenter.getRedirector(37238, 1.toShort())
+    if (redirector != null) {
+        redirector.redirect(1.toShort(), context)
+        return
+    }
+
+    // Counts matching keys, not views, so the log shows how many entries belonged to this context.
+    var count = 0
+    val map = SkinManager.getInstance().viewSkinMap
+    for (entry in map.entries) {
+        val key = entry.key
+        val list = entry.value
+        // Only entries whose key context equals the given one are re-skinned; a null context
+        // matches only null-context keys.
+        if (key.context == context) {
+            count++
+            for (viewSkin in list) {
+                viewSkin.applySkin()
+            }
+        }
+    }
+    // Every entry is cleared, including those for other contexts that were not re-skinned.
+    map.clear()
+    LogUtils3.logKV("skinUpdate", "notifySkinUpdate ${context?.javaClass?.simpleName}  count:${count}")
+}

@@ -1,0 +1,17 @@
+package com.tencent.news.skin.core;
+
+/**
+ * An interface to change the appearance of a skinnable object.
+ */
+public interface Skinnable {
+
+    /**
+     * Called after the appearance of the object needed to be updated.
+     */
+    void applySkin();
+
+    /**
+     * Called after the TypeFace of the object needs to be changed.
+     */
+    void applyTextFont();
+}

@@ -1,0 +1,424 @@
+package com.tencent.news.startup.boot;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Build;
+
+import androidx.annotation.Nullable;
+
+import com.tencent.fresco.common.memory.MemoryTrimType;
+import com.tencent.fresco.common.memory.MemoryTrimmableManager;
+import com.tencent.fresco.drawee.backends.pipeline.Fresco;
+import com.tencent.fresco.imagepipeline.common.ResizeOptions;
+import com.tencent.fresco.imagepipeline.listener.RequestListener;
+import com.tencent.news.config.rdelivery.RDConfig;
+import com.tencent.news.fresco.FrescoLibConfig;
+import com.tencent.news.image.ImageRequestListener;
+import com.tencent.news.job.image.AsyncImageView;
+import com.tencent.news.managers.fresconet.FrescoConfigManager;
+import com.tencent.news.managers.fresconet.FrescoHttpInterceptor;
+import com.tencent.news.managers.fresconet.FrescoHttpInterfaceImpl;
+import com.tencent.news.managers.fresconet.FrescoNetConfig;
+import com.tencent.news.model.pojo.ImageType;
+import com.tencent.news.res.Colors;
+import com.tencent.news.res.Dimens;
+import com.tencent.news.rx.RxBus;
+import com.tencent.news.skin.SkinUtil;
+import com.tencent.news.ui.AppBackgroundEvent;
+import com.tencent.news.utils.AppEnv;
+import com.tencent.news.utils.Services;
+import com.tencent.news.utils.file.FileUtil;
+import com.tencent.news.utils.lang.PropertiesSafeWrapper;
+import com.tencent.news.utils.AppUtil;
+import com.tencent.news.utils.platform.DeviceUtil;
+import com.tencent.news.utils.platform.FileDirUtil;
+import com.tencent.news.utils.remotevalue.RemoteValues;
+import com.tencent.news.utils.text.StringUtil;
+import com.tencent.news.utils.theme.ThemeSettingsHelper;
+import com.tencent.news.utils.view.ResUtils;
+import com.tencent.okio.Okio;
+import com.tencent.renews.network.netstatus.NetStatus;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * 描述：Fresco配置，设置缓存目录、错误日志
+ */
+
+public class FrescoBootConfig {
+
+    public interface PlaceHolderImageListener {
+        void onPlaceHolderImageChange(AsyncImageView view, int index, boolean default_page, Bitmap bmp, AsyncImageView.PlaceHolderSource source);
+    }
+
+    /**
+     * 日志缓存
+     */
+    private static StringBuilder logBuffer = new StringBuilder();
+
+    private static int logCount = 0;
+
+    private static Object lock = new Object();
+
+    private static @Nullable
+    FrescoHttpInterceptor httpInterceptor;
+
+    private static FrescoBootConfig.PlaceHolderImageListener placeHolderListener;
+
+
+    private static AtomicBoolean frescoInitialized = new AtomicBoolean(false);
+
+    private static final FrescoNetConfig netConfig= new FrescoNetConfig();
+
+    private static final Fresco.IConfig frescoConfig = new Fresco.IConfig() {
+
+        @Override
+        public Context getApplication() {
+            return AppEnv.getAppContext();
+        }
+
+        @Override
+        public boolean isDebugable() {
+            return AppEnv.isDebug();
+        }
+
+        @Override
+        public boolean isOpenLog() {
+            return false;
+        }
+
+        @Override
+        public void uploadLog(final String tag, final String message, final Throwable exp) {
+
+            // Logging needs both the preference (default on) and a debug build; either one being
+            // false drops the message before it is buffered.
+            if (!Services.getSharedPreferences().getBoolean("sp_list_fresco_log" ,
+                    true)) {
+                return;
+            }
+            if (!AppEnv.isDebug()) {
+                return;
+            }
+            appendAndFlushLog(tag, message, exp);
+        }
+
+        /**
+         * 保存并刷新缓存
+         */
+        public final void appendAndFlushLog(final String tag, final String message, final Throwable exp) {
+            // The buffer is replaced, not cleared, inside the lock, so the flushed text in temp
+            // cannot be changed by another appender.
+            synchronized (lock) {
+                logBuffer.append(message).append("\n");
+                logCount++;
+                // 日志超过20条的时候就上传
+                if (logCount > 20) {
+                    logCount = 0;
+                    String temp = logBuffer.toString();
+                    logBuffer = new StringBuilder("");
+                    if (exp == null) {
+                        Services.getLogger().e(tag, temp);
+                    } else {
+                        Services.getLogger().e(tag, temp, exp);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public boolean mkDirs(File path) {
+            try {
+                // Any exception from creating the directories is reported as false rather than
+                // thrown.
+                return FileUtil.mkDirs(path);
+            } catch (Exception e) {
+                return false;
+
+            }
+        }
+
+        @Override
+        public File mkDisAndCreateFile(String path) {
+            try {
+                // An IOException gives null, so callers must handle a missing file.
+                return FileUtil.createFile(path);
+            } catch (IOException e) {
+                return null;
+            }
+        }
+
+        @Override
+        public String getCacheRootPath() {
+            return FileDirUtil.getRootPath();
+        }
+
+        @Override
+        public boolean isSupportSharpP() {
+            // Memory levels 0, 1 and 2 return false here; any other level reports SharpP support.
+            final int memLevel = DeviceUtil.getMemLevel();
+
+            // 这几个内存等级不支持SharpP
+            return memLevel != 0
+                    && memLevel != 2
+                    && memLevel != 1;
+        }
+
+        @Override
+        public boolean isAddFootPrint() {
+            return FrescoHttpInterfaceImpl.isAddFootPrint();
+        }
+
+        @Override
+        public void bossSharpPFail(Throwable ex) {
+            Properties p = new PropertiesSafeWrapper();
+            if (ex != null) {
+                String msg = ex.toString();
+                if (!StringUtil.isEmpty(msg)) {
+                    p.setProperty("message", msg);
+                }
+            }
+        }
+
+        @Override
+        public void bossSharpPFailAndClose() {
+        }
+
+        @Override
+        public void bossSharpPFailAndTerminate() {
+        }
+
+        @Override
+        public double getTrimRatio() {
+            // Android O and later use a separate remotely set ratio from older versions;
+            // getHeapRatio follows the same split.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                return RemoteValues.getTrimRatioFromO();
+            }
+            return RemoteValues.getTrimRatio();
+        }
+
+        @Override
+        public float getHeapRatio() {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                return RemoteValues.getHeapRatioFromO();
+            }
+            return RemoteValues.getHeapRatio();
+        }
+
+        @Override
+        public boolean isWifi() {
+            return NetStatus.isWifi();
+        }
+
+        @Override
+        public void onReportBossEvent(String key, Properties properties) {
+        }
+
+        @Override
+        public byte[] readBytesFromFile(File file, final long maxFileSize) throws IOException {
+            // readByteArray fails with an exception if the file holds fewer than maxFileSize
+            // bytes, so callers must pass a size no larger than the file.
+            return Okio.buffer(Okio.source(file)).readByteArray(maxFileSize);
+        }
+
+        @Override
+        public int getCurrentTheme(final Context context) {
+            // Night mode takes priority over the selected theme and is reported as theme type 1.
+            if (Services.getDisplayMode().isNightMode(context)) {
+                return 1;
+            }
+            return ThemeSettingsHelper.getInstance().getCurrentThemeType();
+        }
+
+        @Override
+        public Resources getThemeResources(Context context, int skinType) {
+            return SkinUtil.getResources(context, skinType);
+        }
+
+        @Override
+        public Drawable getThemeDrawable(Context context, int resId) {
+            return SkinUtil.getDrawable(context, resId);
+        }
+
+        @Override
+        public Set<RequestListener> getRequestListeners() {
+            // A new set is built on each call, but it always holds the same shared imageHelper
+            // instance.
+            final Set<RequestListener> requestListenerSet = new HashSet<>();
+            final ImageRequestListener imageHelper = FrescoBootConfig.getImageHelper();
+            requestListenerSet.add(imageHelper);
+            return requestListenerSet;
+        }
+
+        @Override
+        public void onCreate(final AsyncImageView v) {
+            SkinUtil.applySkin(v);
+        }
+
+        @Override
+        public void onPlaceHolderImageChange(AsyncImageView v, int profile, boolean default_page, Bitmap bmp, AsyncImageView.PlaceHolderSource source) {
+            // The listener is read at call time, so one set after initFresco still receives
+            // events; with none set, events are dropped.
+            final PlaceHolderImageListener listener = getPlaceHolderListener();
+            if (listener != null) {
+                listener.onPlaceHolderImageChange(v, profile, default_page, bmp, source);
+            }
+        }
+
+
+        @Override
+        public Drawable getPlaceHolder(@AsyncImageView.PlaceHolder int resId) {
+            // The resId is ignored; every placeholder is a plain color from the current skin.
+            return new ColorDrawable(SkinUtil.getColor(Colors.placeholderBackground));
+        }
+
+        @Override
+        public void addPlaceHolderCorner(Drawable drawable, float topLeft, float topRight, float bottomRight, float bottomLeft) {
+            // Only a LayerDrawable whose first layer is a GradientDrawable gets corners; any other
+            // drawable is left unchanged without error.
+            if (!(drawable instanceof LayerDrawable)) {
+                return;
+            }
+            final Drawable first = ((LayerDrawable) drawable).getDrawable(0);
+            if (!(first instanceof GradientDrawable)) {
+                return;
+            }
+            ((GradientDrawable) first).setCornerRadii(new float[] {topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft});
+        }
+
+        @Override
+        public boolean isTextMode() {
+            // The remote switch defaults to true, so text mode stays off unless the switch is
+            // delivered as false.
+            if (RDConfig.getSwitch("disable_fresco_support_text_mode" ,
+                    true)) {
+                return false;
+            }
+            return Services.getDisplayMode().isTextMode();
+        }
+
+        @Override
+        public FrescoLibConfig getFrescoLibConfig() {
+            return FrescoConfigManager.getInstance().getFrescoLibConfig();
+        }
+
+        @Override
+        public boolean enableRequestTpMonitor() {
+            return false;
+        }
+
+        // Returns null for image types not listed, which leaves those requests unresized. For a
+        // 1080px-wide screen, MIDDLE_IMAGE gives 540x540 and LIST_THREE_IMAGE gives 360x360, with
+        // integer division dropping remainders.
+        @Override
+        public ResizeOptions getResizeOptionByImageType(ImageType imageType) {
+            ResizeOptions resizeOptions = null;
+            // A null imageType throws a NullPointerException in the switch.
+            switch (imageType) {
+                case LIST_IMAGE:
+                    resizeOptions =
+                            new ResizeOptions(ResUtils.getDimens(Dimens.listImageSize),
+                                    ResUtils.getDimens(Dimens.listImageSize));
+                    break;
+                case LIST_LARGE_IMAGE:
+                    resizeOptions = new ResizeOptions(AppUtil.getScreenWidth(), AppUtil.getScreenWidth());
+                    break;
+                case MIDDLE_IMAGE:
+                    resizeOptions = new ResizeOptions(AppUtil.getScreenWidth() / 2, AppUtil.getScreenWidth() / 2);
+                    break;
+                case LIST_THREE_IMAGE:
+                    resizeOptions = new ResizeOptions(AppUtil.getScreenWidth() / 3, AppUtil.getScreenWidth() / 3);
+                    break;
+            }
+            return resizeOptions;
+        }
+
+        @Override
+        public boolean isBlackWhite() {
+            return false;
+        }
+
+        @Override
+        public boolean shouldResizeByImageType() {
+            // The remote value is read once and cached for the process; the null check is
+            // unsynchronized, so concurrent first calls may each read it, which is harmless as
+            // they store the same kind of value.
+            if (getResizeByImageType() == null) {
+                setResizeByImageType(RemoteValues.shouldResizeByImageType());
+            }
+            // If the remote call returns null, unboxing here throws a NullPointerException.
+            return getResizeByImageType();
+        }
+    };
+    /**
+     * Public and shared: the same listener is handed to Fresco through getRequestListeners.
+     */
+    public static final ImageRequestListener imageHelper = new ImageRequestListener();
+
+    private static ImageRequestListener getImageHelper() {
+        return imageHelper;
+    }
+
+    private static PlaceHolderImageListener getPlaceHolderListener() {
+        return placeHolderListener;
+    }
+
+    private static Boolean resizeByImageType;
+
+    private static Boolean getResizeByImageType() {
+        return resizeByImageType;
+    }
+
+    private static Boolean setResizeByImageType(final Boolean v) {
+        resizeByImageType = v;
+        return v;
+    }
+
+    @Nullable
+    public static FrescoHttpInterceptor getHttpInterceptor() {
+        return httpInterceptor;
+    }
+
+    public static void initFresco() {
+
+        // The check and the set are separate steps, so two threads calling at once could both
+        // initialize and subscribe twice; the flag is set only after the subscription, so a throw
+        // in initialize leaves it false and a later call retries.
+        if(!frescoInitialized.get()) {
+            Fresco.initialize(AppEnv.getAppContext(), frescoConfig, netConfig);
+            // 应用进入后台时裁剪内存缓存
+            RxBus.getInstance().toObservable(AppBackgroundEvent.class).subscribe(event -> trimOnBackground(event));
+            frescoInitialized.set(true);
+        }
+
+    }
+
+    /**
+     * The event is not inspected; every background event trims the memory caches.
+     */
+    public static void trimOnBackground(final AppBackgroundEvent holder) {
+        MemoryTrimmableManager.getInstance().trim(MemoryTrimType.OnAppBackgrounded);
+    }
+
+    /**
+     * May be null to clear the interceptor; getHttpInterceptor then returns null.
+     */
+    public static void setHttpInterceptor(@Nullable FrescoHttpInterceptor httpInterceptor) {
+        FrescoBootConfig.httpInterceptor = httpInterceptor;
+    }
+
+
+    public static void setPlaceHolderListener(final PlaceHolderImageListener placeHolderListener) {
+        FrescoBootConfig.placeHolderListener = placeHolderListener;
+    }
+}

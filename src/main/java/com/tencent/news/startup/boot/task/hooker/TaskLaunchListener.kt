@@ -1,0 +1,43 @@
+package com.tencent.news.startup.boot.task.hooker
+
+import com.tencent.news.boot.BootTask
+import com.tencent.news.boot.stat.TaskInterceptor
+import com.tencent.news.perf.api.launch.LaunchScene
+import com.tencent.news.perf.api.launch.LaunchService
+import com.tencent.news.qnrouter.service.Services
+import com.tencent.news.utils.AppUtil
+
+/**
+ * Tracks each async boot task as its own launch scene named after the task.
+ */
+class TaskLaunchListener : TaskInterceptor {
+
+    /**
+     * Always false, so this interceptor never marks a task done.
+     */
+    override fun isTaskDone(task: BootTask?): Boolean = false
+
+    override fun onTaskStart(task: BootTask?, caller: String?) {
+        // Scene switching is only for async tasks started from the main thread; off-main starts
+        // skip the switch but onTaskEnd still starts the scene.
+        if (task != null && task.isAsync && AppUtil.isMainThread()) {
+            val name = task.taskName
+            val key = caller.toLaunchKey()
+            Services.get(LaunchService::class.java)?.switchScene(LaunchScene.CustomScene(name), key)
+        }
+    }
+
+    override fun onTaskEnd(task: BootTask?, caller: String?) {
+        if (task != null && task.isAsync) {
+            val name = task.taskName
+            Services.get(LaunchService::class.java)?.startScene(LaunchScene.CustomScene(name))
+        }
+    }
+
+    /**
+     * 为空时归到 BootManagerScene，否则作为自定义场景
+     */
+    private fun String?.toLaunchKey(): LaunchScene =
+        if (this.isNullOrEmpty()) LaunchScene.BootManagerScene else LaunchScene.CustomScene(this)
+
+}

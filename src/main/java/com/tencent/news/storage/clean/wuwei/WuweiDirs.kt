@@ -1,0 +1,15 @@
+package com.tencent.news.storage.clean.wuwei
+
+import com.tencent.news.storage.export.AppStorageExport
+import com.tencent.news.storage.export.LegacyAppStorageExport
+
+internal object WuweiDirs {
+    /**
+     * Drops every "files/" occurrence, not only the trailing segment.
+     */
+    val externalDir: String = AppStorageExport.getAppDir("")
+        .absolutePath.replace("files/", "")
+
+    val internalDir: String = LegacyAppStorageExport.getAppDir("")
+        .absolutePath.replace("files/", "")
+}

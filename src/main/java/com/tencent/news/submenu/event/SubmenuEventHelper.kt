@@ -1,0 +1,6 @@
+package com.tencent.news.submenu.event
+
+/**
+ * Holds no members.
+ */
+class SubmenuEventHelper

@@ -1,0 +1,39 @@
+package com.tencent.news.subpage
+
+import com.tencent.news.extension.isFalse
+import com.tencent.news.model.GsonProvider
+import com.tencent.news.newsdetail.render.RenderEnvironment
+import com.tencent.news.utils.AppEnv
+import com.tencent.news.utils.adapt.AdaptScreenManager
+import com.tencent.news.utils.remotevalue.RemoteValueConfig
+import com.tencent.news.utils.remotevalue.RemoteValues
+
+class RelateDetailConfig : RenderEnvironment {
+
+    override fun getTopOffset(): Int {
+        return 1
+    }
+
+    override fun getDensity(): Float {
+        return AdaptScreenManager.getInstance().currentScale()
+    }
+
+    override fun getPageTag(): String {
+        // Adds a default of 0 only when the key is absent, never overwriting an existing value.
+        if (AppEnv.getConfig().commonMap?.containsKey("enableMajorUpgrade").isFalse()){
+            AppEnv.getConfig().commonMap?.put("enableMajorUpgrade", "0")
+        }
+
+        return AppEnv.getConfig().commonMap?.let { commonMap ->
+            commonMap.put("newDetailSwitch", AppEnv.getConfig().detailSwitchMap?.get("newDetailSwitch") ?: "0")
+            commonMap.put("newDetailFontStyle", AppEnv.getConfig().fontStyleMap?.get("newDetailFontStyle") ?: "1")
+            GsonProvider.getGsonInstance().toJson(commonMap)
+        }?:"{}"
+    }
+
+    override fun getPaddingDp(): Int {
+        // Padding is 15 only when both the new-detail switch and the new font style are off;
+        // otherwise 20.
+        return if (!RemoteValues.isNewDetailSwitch() && !RemoteValueConfig.isNewDetailFontStyleEnabled()) 15 else 20
+    }
+}

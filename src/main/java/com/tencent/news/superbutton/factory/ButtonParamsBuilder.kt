@@ -1,0 +1,15 @@
+package com.tencent.news.superbutton.factory
+
+import androidx.annotation.LayoutRes
+import com.tencent.news.actionbutton.ButtonType
+import com.tencent.news.actionbutton.toIconType
+import com.tencent.news.actionbutton.toLayoutRes
+import com.tencent.news.config.ActionButtonStyle
+
+/**
+ * A non-null styleRes overrides the layout from showType; the icon type always comes from resType.
+ */
+fun buildParams(style: ActionButtonStyle, @LayoutRes styleRes: Int? = null): ButtonType {
+    val iconType = toIconType(style.resType)
+    return ButtonType(styleRes ?: toLayoutRes(style.showType, iconType), iconType)
+}

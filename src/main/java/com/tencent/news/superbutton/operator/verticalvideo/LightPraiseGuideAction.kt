@@ -1,0 +1,1 @@
+package com.tencent.news.superbutton.operator.verticalvideo

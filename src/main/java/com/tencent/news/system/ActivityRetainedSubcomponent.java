@@ -1,0 +1,30 @@
+package com.tencent.news.system;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+
+import dagger.Subcomponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Component whose objects survive activity recreation; it is the parent of the activity component
+ * through ActivitySubcomponentModule.
+ */
+@ActivityRetainedScoped
+@Subcomponent(modules = {
+    ActivitySubcomponentModule.class,
+    ViewModelModule2.class,
+    dagger.hilt.android.internal.managers.f.class
+})
+public abstract class ActivityRetainedSubcomponent implements ActivityRetainedComponent,
+    dagger.hilt.android.internal.managers.a_2.a_3, dagger.hilt.android.internal.managers.b.d, GeneratedComponent {
+    // Only gives the patch redirector a hook; it builds no bindings.
+    public ActivityRetainedSubcomponent() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39259, (short) 1);
+        if (redirector != null) {
+            redirector.redirect((short) 1, this);
+        }
+    }
+}

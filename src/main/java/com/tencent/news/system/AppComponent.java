@@ -1,0 +1,31 @@
+package com.tencent.news.system;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.kkvideo.detail.longvideo.download.jsapi.HippyDownloadEntryPoint;
+import com.tencent.news.perf.launch.LaunchHiltModule;
+import com.tencent.news.perf.launch.LaunchMonitorModule;
+import com.tencent.news.ui.overlay.OverlayHiltModule;
+import com.tencent.news.ui.overlay.OverlayManagerEntryPoint;
+
+import dagger.Component;
+import dagger.hilt.android.internal.modules.b;
+
+import javax.inject.Singleton;
+
+/**
+ * Root singleton component. Its modules install the activity-retained, view model and app
+ * subcomponents plus the launch and overlay bindings, and the implemented entry points expose
+ * those bindings.
+ */
+@Singleton
+@Component(modules = {b.class, ActivityRetainedModule.class, ViewModelModule.class, AppSubcomponentModule.class, dagger.hilt.android.flags.a_2.class, LaunchHiltModule.class, OverlayHiltModule.class})
+public abstract class AppComponent implements com.airbnb.mvrx.hilt.b, HippyDownloadEntryPoint, LaunchMonitorModule.LaunchMonitorEntryPoint, ApplicationEntryPoint, OverlayManagerEntryPoint, dagger.hilt.android.internal.managers.b.b_2, dagger.hilt.components.a_2, dagger.hilt.internal.a_2 {
+    // A patch redirector, when present, gets the instance. No other construction work is done.
+    public AppComponent() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39294, (short) 1);
+        if (redirector != null) {
+            redirector.redirect((short) 1, this);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.news.system.applifecycle.foreground.uiafterstartup
+
+import com.tencent.news.boot.BootTask
+import com.tencent.news.config.AppConfigUpdateHelper
+import com.tencent.news.config.rdelivery.RDConfig
+import com.tencent.news.reshub.api.forceUpdate
+
+/**
+ * 配置强刷
+ */
+class RDConfigForceUpdateTask : BootTask("RDConfigForceUpdateTask") {
+    override fun run() {
+        // Each time a new version is reported, both the RDConfig store and the resource hub are
+        // force-refreshed with that same version.
+        AppConfigUpdateHelper.registerShiplyVersionListener { latestVersion ->
+            RDConfig.forceUpdate(latestVersion)
+            forceUpdate(latestVersion)
+        }
+    }
+}

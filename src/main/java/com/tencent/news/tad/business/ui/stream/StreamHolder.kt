@@ -1,0 +1,11 @@
+package com.tencent.news.tad.business.ui.stream
+
+import com.tencent.news.qnrouter.annotation.Api
+
+/**
+ * Empty marker interface exposed through the routing api.
+ */
+@Api
+interface StreamHolder {
+
+}

@@ -1,0 +1,6 @@
+package com.tencent.news.tad.business.ui.view
+
+/**
+ * Marker interface, with no members of its own.
+ */
+interface AdItemViewHost

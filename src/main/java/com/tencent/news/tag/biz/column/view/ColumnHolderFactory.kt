@@ -1,0 +1,16 @@
+package com.tencent.news.tag.biz.column.view
+
+import android.view.View
+import com.tencent.news.list.framework.ListViewHolder
+
+/**
+ * 摘要多图样式的holder工厂
+ */
+object ColumnHolderFactory : (View) -> ListViewHolder<*> {
+    /**
+     * Every view gets a ColumnDetailViewHolder, whatever layout it was inflated from.
+     */
+    override fun invoke(view: View): ListViewHolder<*> {
+        return ColumnDetailViewHolder(view)
+    }
+}

@@ -1,0 +1,59 @@
+package com.tencent.news.tag.biz.innerteam.loader
+
+import androidx.annotation.VisibleForTesting
+import com.tencent.news.list.protocol.IChannelModel
+import com.tencent.news.list.protocol.IPageModel
+import com.tencent.news.qnchannel.api.detailItem
+import com.tencent.news.qnchannel.api.isEmbeddedList
+import com.tencent.news.qnchannel.api.listLimitType
+import com.tencent.news.qnchannel.api.pageArea
+import com.tencent.news.qnchannel.api.refreshDataFrom
+import com.tencent.news.qnchannel.api.showChannelHeader
+import com.tencent.news.qnchannel.api.tagInfoItem
+import com.tencent.news.qnchannel.model.ChannelInfo
+import com.tencent.news.tag.discuss.utils.ChannelModelHelper
+import com.tencent.news.ui.page.component.GlobalListModel
+import com.tencent.news.ui.page.component.createGlobalListModel
+
+/**
+ * Builds a fixed bottom channel, show type 152, and then applies the shared tag channel setup to
+ * it.
+ */
+@VisibleForTesting
+fun createTagBottomModel(detailModel: IPageModel): GlobalListModel {
+    val channelInfo = ChannelInfo().apply {
+        this.channel_id = "news_news_tagbottom"
+        this.channel_name = "综合"
+        this.show_type = 152
+    }
+    val model = createGlobalListModel(channelInfo, detailModel)
+    setupTagChannel(model, detailModel)
+    return model
+}
+
+/**
+ * Copies the tag item, detail item and refresh source from the detail model into the list model
+ * and marks it as an embedded bottom list without a header.
+ */
+fun setupTagChannel(model: IChannelModel, detailModel: IChannelModel) {
+    val tagInfoItem = detailModel.tagInfoItem
+    val item = detailModel.detailItem
+    val refreshDataFrom = detailModel.refreshDataFrom
+    model.pageArea = "bottom"
+    model.isEmbeddedList = true
+    model.showChannelHeader = false
+    model.refreshDataFrom = refreshDataFrom
+    // Only show type 150 gets limit type 10 and the tag based fill; any other type, including 152
+    // above, gets limit type 13.
+    if (150 == model.channelShowType) {
+        model.listLimitType = 10
+        // An absent tag item gives an empty tag id rather than null.
+        val tagId: String = tagInfoItem?.tagId ?: ""
+        ChannelModelHelper.fillChannelModel(
+            model, tagId, "tag", "bottom",
+            "", tagInfoItem, item
+        )
+    } else {
+        model.listLimitType = 13
+    }
+}

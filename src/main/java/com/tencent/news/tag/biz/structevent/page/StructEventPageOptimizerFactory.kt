@@ -1,0 +1,22 @@
+package com.tencent.news.tag.biz.structevent.page
+
+import com.tencent.news.framework.entry.ItemActionListener
+import com.tencent.news.framework.entry.ItemDetailPageOptimizerRegister
+import com.tencent.news.framework.entry.OptimizerCreator
+
+/**
+ * This optimizer is registered for article type "116".
+ */
+@ItemDetailPageOptimizerRegister(articleType = "116")
+class StructEventPageOptimizerFactory : OptimizerCreator {
+    /**
+     * Priority is the configured cache max age, 60 by default, and is read again on each access.
+     */
+    override val priority: Int
+        get() = getReuseEventDetailPreloadCacheMaxAge()
+
+    override fun create(): ItemActionListener {
+        // The loader receives the current priority value as its channelType.
+        return StructEventPageLoader(priority)
+    }
+}

@@ -1,0 +1,86 @@
+package com.tencent.news.tag.biz.thing.view
+
+import android.content.Context
+import android.view.View
+import com.tencent.news.autoreport.ElementReporter
+import com.tencent.news.autoreport.reportClick
+import com.tencent.news.focus.behavior.config.AltBehaviorConfigFour
+import com.tencent.news.focus.behavior.config.AltBehaviorConfigTen
+import com.tencent.news.focus.behavior.config.FocusBehaviorConfigContract
+import com.tencent.news.model.pojo.Item
+import com.tencent.news.model.pojo.search.EventMajor2Model
+import com.tencent.news.res.AttrRes2
+import com.tencent.news.res.ResIdsPrimary
+import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.tag.biz.thing.utils.ThingUtils
+import com.tencent.news.tag.module.TagResourceIdsA
+
+class EventPageTitleBar constructor(context: Context) : ThingPageTitleBar(context) {
+
+    /**
+     * Wraps the event data in an Item keyed by the hot event's cmsId so the focus button can be
+     * set up from it.
+     */
+    private fun transToItem(data: EventMajor2Model): Item {
+        val item = Item(data.hotEvent?.cmsId)
+        item.hotEvent = data.hotEvent
+        return item
+    }
+
+    init {
+        ElementReporter.Builder()
+            .setElementWithId(this, "em_title_bar")
+            .setEnableExposure(false)
+            .setClickReportAll(false)
+        shareBtn.reportClick("em_more")
+        // The focus button starts hidden and is shown later through
+        // refreshNonPermanentViewInScrollStatus.
+        setFocusBtnVisible(View.GONE)
+    }
+
+    override fun getLayoutId() = TagResourceIdsA.eventPageTitleBarLayout
+
+    override fun getFocusBtnStyle(): FocusBehaviorConfigContract = AltBehaviorConfigTen()
+
+    override fun getDefaultFocusBtnStyle(): FocusBehaviorConfigContract = AltBehaviorConfigFour()
+
+    override fun needImmersive(): Boolean = false
+
+    override fun refreshNonPermanentViewInScrollStatus(visibility: Int) {
+        setFocusBtnVisible(visibility)
+        setNameTextVisible(visibility)
+        bottomDividerLine.visibility = visibility
+    }
+
+    override fun onPageDataUpdate(refresh: Boolean, data: Any?) {
+        if (refresh && data is EventMajor2Model) {
+            eventData = data
+            // Title falls back to the first header entry, then to an empty string. get(0) throws
+            // if header_list is present but empty.
+            setName(data.hotEvent?.title ?: data.header_list?.get(0)?.title ?: "")
+            // Without valid event data the bar uses the plain day background and drops its own
+            // background, which also turns off the dark mode styling below.
+            if (!ThingUtils.isEventDataValid(refresh, data)) {
+                setOriginDayBg(AttrRes2.originDayBackground)
+                needBackground = false
+                SkinHelper2.setViewBackgroundRes(mainContent, AttrRes2.mainContentBackground)
+            }
+            setFocusHandler(configFocusBtn(transToItem(data), focusBtn))
+        } else {
+            super.onPageDataUpdate(refresh, data)
+        }
+    }
+
+    override fun setTitleBarBgDarkMode() {
+        if (needBackground) {
+            SkinHelper2.setViewBackgroundRes(this, AttrRes2.commonBackground)
+            // The event title bar background is used only when the data stored on refresh is still
+            // valid. Otherwise the parent's dark styling applies.
+            if (eventData?.let { ThingUtils.isEventDataValid(true, it) } == true) {
+                SkinHelper2.setViewBackgroundRes(this.mainContent, ResIdsPrimary.eventTitleBarBackground)
+            } else {
+                super.setTitleBarBgDarkMode()
+            }
+        }
+    }
+}

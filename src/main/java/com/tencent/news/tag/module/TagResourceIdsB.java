@@ -1,0 +1,35 @@
+package com.tencent.news.tag.module;
+
+/**
+ * Resource ids used by the tag module.
+ */
+public final class TagResourceIdsB {
+    /**
+     * As in TagResourceIdsA, these are inlined constants tied to the generated ids of one build.
+     * Their values fall in a different numeric range from TagResourceIdsA, so the two classes' ids
+     * are not interchangeable.
+     */
+    public static final int resId201 = 2131757021;
+    public static final int resId202 = 2131756596;
+    public static final int resId203 = 2131757022;
+    public static final int resId204 = 2131757025;
+    public static final int resId205 = 2131757026;
+    public static final int resId206 = 2131757027;
+    public static final int resId207 = 2131757028;
+    public static final int resId208 = 2131757029;
+    public static final int resId209 = 2131757030;
+    public static final int resId210 = 2131757031;
+    public static final int resId211 = 2131757032;
+    /**
+     * resId212 through resId216 are consecutive values.
+     */
+    public static final int resId212 = 2131755327;
+    public static final int resId213 = 2131755328;
+    public static final int resId214 = 2131755329;
+    public static final int resId215 = 2131755330;
+    public static final int resId216 = 2131755331;
+    public static final int resId217 = 2131755511;
+    public static final int resId218 = 2131756486;
+    public static final int resId219 = 2131756592;
+    public static final int resId220 = 2131756593;
+}

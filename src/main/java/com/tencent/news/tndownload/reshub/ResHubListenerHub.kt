@@ -1,0 +1,30 @@
+package com.tencent.news.tndownload.reshub
+
+import com.tencent.news.qnrouter.annotation.Service
+import com.tencent.news.reshub.api.ResHubBatchCallback
+import com.tencent.rdelivery.reshub.d
+import com.tencent.rdelivery.reshub.api.a_2
+import com.tencent.rdelivery.reshub.api.l
+import com.tencent.rdelivery.reshub.impl.b
+
+/**
+ * Registered through the router Service annotation so it can be looked up as a
+ * ResHubBatchCallback.
+ */
+@Service
+class ResHubListenerHub : ResHubBatchCallback {
+    private val listeners: MutableList<l> = mutableListOf()
+
+    /**
+     * The listener object built here is not stored or registered; each callback forwards the
+     * request and configs to every entry in listeners, in order.
+     */
+    init {
+        // 将更新分发给所有监听者
+        object : b() {
+            override fun ʻ(request: a_2, configs: Map<String, d>) {
+                listeners.forEach { it.ʻ(request, configs) }
+            }
+        }
+    }
+}

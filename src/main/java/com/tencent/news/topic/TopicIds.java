@@ -1,0 +1,99 @@
+package com.tencent.news.topic;
+
+/**
+ * Fixed view id values copied as plain ints. They are not in numeric order, so the suffix carries
+ * no ordering. Every value must equal the generated id in the matching build; if resources are
+ * regenerated and ids shift, findViewById calls that use these constants silently return null or
+ * the wrong view, with no compile error. Keep this list in sync whenever layouts change.
+ */
+public final class TopicIds {
+    public static final int TOPIC_ID_01 = 2131296300;
+    public static final int TOPIC_ID_02 = 2131298572;
+    public static final int TOPIC_ID_03 = 2131300388;
+    public static final int TOPIC_ID_04 = 2131300389;
+    public static final int TOPIC_ID_05 = 2131300456;
+    public static final int TOPIC_ID_06 = 2131300662;
+    public static final int TOPIC_ID_07 = 2131300663;
+    public static final int TOPIC_ID_08 = 2131300667;
+    public static final int TOPIC_ID_09 = 2131300739;
+    public static final int TOPIC_ID_10 = 2131300740;
+    public static final int TOPIC_ID_11 = 2131300741;
+    public static final int TOPIC_ID_12 = 2131300742;
+    public static final int TOPIC_ID_13 = 2131300743;
+    public static final int TOPIC_ID_14 = 2131300744;
+    public static final int TOPIC_ID_15 = 2131300745;
+    public static final int TOPIC_ID_16 = 2131300746;
+    public static final int TOPIC_ID_17 = 2131300747;
+    public static final int TOPIC_ID_18 = 2131300748;
+    public static final int TOPIC_ID_19 = 2131300751;
+    public static final int TOPIC_ID_20 = 2131300822;
+    public static final int TOPIC_ID_21 = 2131301030;
+    public static final int TOPIC_ID_22 = 2131301091;
+    public static final int TOPIC_ID_23 = 2131301092;
+    public static final int TOPIC_ID_24 = 2131296799;
+    public static final int TOPIC_ID_25 = 2131301132;
+    public static final int TOPIC_ID_26 = 2131298836;
+    public static final int TOPIC_ID_27 = 2131301334;
+    public static final int TOPIC_ID_28 = 2131301375;
+    public static final int TOPIC_ID_29 = 2131301376;
+    public static final int TOPIC_ID_30 = 2131301422;
+    public static final int TOPIC_ID_31 = 2131301874;
+    public static final int TOPIC_ID_32 = 2131301904;
+    public static final int TOPIC_ID_33 = 2131302072;
+    public static final int TOPIC_ID_34 = 2131302274;
+    public static final int TOPIC_ID_35 = 2131302287;
+    public static final int TOPIC_ID_36 = 2131302291;
+    public static final int TOPIC_ID_37 = 2131302300;
+    public static final int TOPIC_ID_38 = 2131302345;
+    public static final int TOPIC_ID_39 = 2131302689;
+    public static final int TOPIC_ID_40 = 2131302693;
+    public static final int TOPIC_ID_41 = 2131302704;
+    public static final int TOPIC_ID_42 = 2131302710;
+    public static final int TOPIC_ID_43 = 2131302719;
+    public static final int TOPIC_ID_44 = 2131302729;
+    public static final int TOPIC_ID_45 = 2131302730;
+    public static final int TOPIC_ID_46 = 2131303007;
+    public static final int TOPIC_ID_47 = 2131296809;
+    public static final int TOPIC_ID_48 = 2131303008;
+    public static final int TOPIC_ID_49 = 2131303021;
+    public static final int TOPIC_ID_50 = 2131298654;
+    public static final int TOPIC_ID_51 = 2131303026;
+    public static final int TOPIC_ID_52 = 2131303036;
+    public static final int TOPIC_ID_53 = 2131303175;
+    public static final int TOPIC_ID_54 = 2131303176;
+    public static final int TOPIC_ID_55 = 2131303179;
+    public static final int TOPIC_ID_56 = 2131303180;
+    public static final int TOPIC_ID_57 = 2131303259;
+    public static final int TOPIC_ID_58 = 2131303278;
+    public static final int TOPIC_ID_59 = 2131296827;
+    public static final int TOPIC_ID_60 = 2131299108;
+    public static final int TOPIC_ID_61 = 2131296874;
+    public static final int TOPIC_ID_62 = 2131298876;
+    public static final int TOPIC_ID_63 = 2131297439;
+    public static final int TOPIC_ID_64 = 2131299115;
+    public static final int TOPIC_ID_65 = 2131297440;
+    public static final int TOPIC_ID_66 = 2131299427;
+    public static final int TOPIC_ID_67 = 2131297441;
+    public static final int TOPIC_ID_68 = 2131299116;
+    public static final int TOPIC_ID_69 = 2131297848;
+    public static final int TOPIC_ID_70 = 2131299829;
+    public static final int TOPIC_ID_71 = 2131298208;
+    public static final int TOPIC_ID_72 = 2131299428;
+    public static final int TOPIC_ID_73 = 2131298231;
+    public static final int TOPIC_ID_74 = 2131299888;
+    public static final int TOPIC_ID_75 = 2131298232;
+    public static final int TOPIC_ID_76 = 2131299830;
+    public static final int TOPIC_ID_77 = 2131298342;
+    public static final int TOPIC_ID_78 = 2131299893;
+    public static final int TOPIC_ID_79 = 2131298523;
+    public static final int TOPIC_ID_80 = 2131300128;
+    public static final int TOPIC_ID_81 = 2131298531;
+    public static final int TOPIC_ID_82 = 2131299109;
+    public static final int TOPIC_ID_83 = 2131298534;
+    public static final int TOPIC_ID_84 = 2131298557;
+    public static final int TOPIC_ID_85 = 2131298565;
+    public static final int TOPIC_ID_86 = 2131298566;
+    public static final int TOPIC_ID_87 = 2131300368;
+    public static final int TOPIC_ID_88 = 2131299974;
+    public static final int TOPIC_ID_89 = 2131300373;
+}

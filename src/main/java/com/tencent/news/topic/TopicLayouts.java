@@ -1,0 +1,59 @@
+package com.tencent.news.topic;
+
+public final class TopicLayouts {
+    /**
+     * Fixed layout resource ids as plain ints; each must equal the generated layout id of the same
+     * build. The order of the suffixes does not follow the numeric values, so two entries may not
+     * be swapped or renumbered without checking every user. A stale value inflates the wrong
+     * layout or fails at runtime rather than at compile time.
+     */
+    public static final int TOPIC_LAYOUT_01 = 2131493009;
+    public static final int TOPIC_LAYOUT_02 = 2131494248;
+    public static final int TOPIC_LAYOUT_03 = 2131494818;
+    public static final int TOPIC_LAYOUT_04 = 2131494820;
+    public static final int TOPIC_LAYOUT_05 = 2131494823;
+    public static final int TOPIC_LAYOUT_06 = 2131494825;
+    public static final int TOPIC_LAYOUT_07 = 2131494826;
+    public static final int TOPIC_LAYOUT_08 = 2131494849;
+    public static final int TOPIC_LAYOUT_09 = 2131495094;
+    public static final int TOPIC_LAYOUT_10 = 2131495095;
+    public static final int TOPIC_LAYOUT_11 = 2131495167;
+    public static final int TOPIC_LAYOUT_12 = 2131495189;
+    public static final int TOPIC_LAYOUT_13 = 2131495194;
+    public static final int TOPIC_LAYOUT_14 = 2131495195;
+    public static final int TOPIC_LAYOUT_15 = 2131493011;
+    public static final int TOPIC_LAYOUT_16 = 2131494250;
+    public static final int TOPIC_LAYOUT_17 = 2131493057;
+    public static final int TOPIC_LAYOUT_18 = 2131494249;
+    public static final int TOPIC_LAYOUT_19 = 2131493067;
+    public static final int TOPIC_LAYOUT_20 = 2131494252;
+    public static final int TOPIC_LAYOUT_21 = 2131493122;
+    public static final int TOPIC_LAYOUT_22 = 2131494251;
+    public static final int TOPIC_LAYOUT_23 = 2131493223;
+    public static final int TOPIC_LAYOUT_24 = 2131494579;
+    public static final int TOPIC_LAYOUT_25 = 2131493456;
+    public static final int TOPIC_LAYOUT_26 = 2131494588;
+    public static final int TOPIC_LAYOUT_27 = 2131493458;
+    public static final int TOPIC_LAYOUT_28 = 2131494580;
+    public static final int TOPIC_LAYOUT_29 = 2131493487;
+    public static final int TOPIC_LAYOUT_30 = 2131494806;
+    public static final int TOPIC_LAYOUT_31 = 2131493502;
+    public static final int TOPIC_LAYOUT_32 = 2131494589;
+    public static final int TOPIC_LAYOUT_33 = 2131493648;
+    public static final int TOPIC_LAYOUT_34 = 2131494808;
+    public static final int TOPIC_LAYOUT_35 = 2131493649;
+    public static final int TOPIC_LAYOUT_36 = 2131494807;
+    public static final int TOPIC_LAYOUT_37 = 2131494019;
+    public static final int TOPIC_LAYOUT_38 = 2131494809;
+    public static final int TOPIC_LAYOUT_39 = 2131494031;
+    public static final int TOPIC_LAYOUT_40 = 2131494811;
+    public static final int TOPIC_LAYOUT_41 = 2131494054;
+    public static final int TOPIC_LAYOUT_42 = 2131494253;
+    public static final int TOPIC_LAYOUT_43 = 2131494187;
+    public static final int TOPIC_LAYOUT_44 = 2131494234;
+    public static final int TOPIC_LAYOUT_45 = 2131494236;
+    public static final int TOPIC_LAYOUT_46 = 2131494237;
+    public static final int TOPIC_LAYOUT_47 = 2131494812;
+    public static final int TOPIC_LAYOUT_48 = 2131494810;
+    public static final int TOPIC_LAYOUT_49 = 2131494814;
+}

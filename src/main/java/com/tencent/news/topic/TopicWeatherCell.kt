@@ -1,0 +1,21 @@
+package com.tencent.news.topic
+
+import com.tencent.news.framework.list.model.news.NewsListItem
+import com.tencent.news.gson.GsonProvider
+import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes
+import com.tencent.news.model.pojo.Item
+
+class TopicWeatherCell(item: Item) : NewsListItem(item){
+
+    var weatherData: TopicWeatherData?
+
+    init {
+        // Parsed once at construction, so later changes to extraData are not reflected here.
+        weatherData = GsonProvider.getGsonInstance().fromJson(item.extraData, TopicWeatherData::class.java)
+    }
+
+    override fun getViewType(): Int  = NewsTabLayoutRes.newsLayoutN11
+
+    override fun getMaxCount(): Int  = 28
+
+}

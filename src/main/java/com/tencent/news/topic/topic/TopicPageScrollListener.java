@@ -1,0 +1,8 @@
+package com.tencent.news.topic.topic;
+
+/**
+ * Notified when a topic page scroll finishes.
+ */
+public interface TopicPageScrollListener {
+    void onPageScrollEnd();
+}

@@ -1,0 +1,28 @@
+package com.tencent.news.topic.topic.choice.adapter.type;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.tencent.news.topic.TopicLayouts;
+
+/**
+ * Static header row; it only inflates its layout and has no binding or click behavior.
+ */
+public class VoteHeaderItem extends BaseTopicChoiceViewHolder {
+
+    public VoteHeaderItem(Context context) {
+        super(context);
+        rootView = (ViewGroup) LayoutInflater.from(context).inflate(getLayoutId(), null);
+    }
+
+    @Override
+    public boolean canClickRootView() {
+        // The root view does not react to clicks.
+        return false;
+    }
+
+    public int getLayoutId() {
+        return TopicLayouts.VOTE_HEADER_ITEM;
+    }
+}

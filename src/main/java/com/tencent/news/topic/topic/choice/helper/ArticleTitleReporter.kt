@@ -1,0 +1,12 @@
+package com.tencent.news.topic.topic.choice.helper
+
+import android.view.View
+import com.tencent.news.autoreport.ElementReporter
+import com.tencent.news.utils.lang.MapBuilder
+
+object ArticleTitleReporter {
+    fun reportTitleArea(view: View?, item: String?) {
+        ElementReporter.report(view, MapBuilder<String?, Any?>()
+                .put("article_title_area", item).build())
+    }
+}

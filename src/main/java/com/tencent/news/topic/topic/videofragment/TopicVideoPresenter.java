@@ -1,0 +1,224 @@
+package com.tencent.news.topic.topic.videofragment;
+
+import android.text.TextUtils;
+
+import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.list.framework.ListDataHolder;
+import com.tencent.news.model.pojo.Item;
+import com.tencent.news.model.pojo.topic.TopicItem;
+import com.tencent.news.res.StringRes;
+import com.tencent.news.task.entry.TaskEntry;
+import com.tencent.news.topic.pubweibo.event.PubWeiboEvent;
+import com.tencent.news.topic.topic.choice.adapter.ChoiceDataHolderFactory;
+import com.tencent.news.topic.topic.util.TopicTipHelper;
+import com.tencent.news.topic.topic.videofragment.model.TopicVideoListResult;
+import com.tencent.news.ui.listitem.ListItemHelper;
+import com.tencent.news.utils.AppContextHolder;
+import com.tencent.news.utils.tip.TipManager;
+import com.tencent.renews.network.netstatus.NetStatus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observer;
+
+/**
+ * Presenter for a topic's video tab. Receives TopicVideoListResult values through rx onNext from
+ * the list data manager and routes them to the view; onError and onCompleted are ignored, so
+ * failures only surface as results with fromCache false.
+ */
+public class TopicVideoPresenter implements Observer {
+    public TopicItem topicItem;
+    public TopicVideoContract.ContractView view;
+    public boolean firstLoad = true;
+    public List<Item> videoItems = new ArrayList();
+    public TopicVideoListPresenter dataManager;
+
+    public TopicVideoPresenter(TopicVideoContract.ContractView contractView, String str, Item item, TopicItem topicItem) {
+        this.view = contractView;
+        this.topicItem = topicItem;
+        // Subscribing here means results can arrive as soon as any request is issued, so the view
+        // must be ready before loadVideoList or refreshVideoList is called.
+        this.dataManager = new TopicVideoListPresenter(str, item, topicItem, false);
+        this.dataManager.subscribe(this);
+    }
+
+    @Override // rx.Observer
+    public void onCompleted() {
+    }
+
+    @Override // rx.Observer
+    public void onError(Throwable throwable) {
+    }
+
+    @Override // rx.Observer
+    public void onNext(Object value) {
+        onVideoListResult((TopicVideoListResult) value);
+    }
+
+    public void loadVideoList() {
+        // A topic without an id cannot be requested; the view is left untouched, with no loading
+        // or error state.
+        if (TextUtils.isEmpty(this.topicItem.getTpid())) {
+            return;
+        }
+        this.view.showLoading();
+        if (!NetStatus.isAvailable()) {
+            // The error state is posted 100 ms later rather than shown at once, so it lands after
+            // showLoading instead of being replaced by it.
+            TaskEntry.getInstance().postDelayed(new Runnable() {
+                @Override // java.lang.Runnable
+                public void run() {
+                    TopicVideoPresenter.this.view.showError();
+                }
+            }, 100L);
+            return;
+        }
+        this.view.showRetry();
+        if (NetStatus.isAvailable()) {
+            this.dataManager.requestFirstPage();
+        }
+    }
+
+    public void loadMore() {
+        this.dataManager.requestNextPage();
+    }
+
+    public void refreshVideoList() {
+        if (TextUtils.isEmpty(this.topicItem.getTpid())) {
+            return;
+        }
+        if (!NetStatus.isAvailable()) {
+            TaskEntry.getInstance().postDelayed(new Runnable() {
+                @Override // java.lang.Runnable
+                public void run() {
+                    TopicVideoPresenter.this.view.onRefreshComplete(false);
+                    TipManager.getInstance().showTip(AppContextHolder.getContext().getResources().getString(StringRes.oauth_nonetworkerror));
+                }
+            }, 100L);
+            return;
+        }
+        this.view.showRetry();
+        if (NetStatus.isAvailable()) {
+            this.dataManager.requestFirstPage();
+        }
+    }
+
+    public void handleWeiboEvent(String str, PubWeiboEvent event) {
+        this.dataManager.onPublishWeibo(str, event);
+    }
+
+    public void removeWeibo(String str) {
+        this.dataManager.removeItemById(str);
+    }
+
+    public void cancelRequest() {
+        this.dataManager.notifyCachedList();
+    }
+
+    public TopicVideoListPresenter getDataManager() {
+        return this.dataManager;
+    }
+
+    public boolean canAddVideo(String str, String str2, long value) {
+        return this.dataManager.hasItemInTopic(str, str2, value);
+    }
+
+    /**
+     * Only results flagged fromCache are rendered as list data. Any other result is treated as a
+     * failure: a first-page failure shows the full error view, other tags show a manual message.
+     */
+    public void onVideoListResult(TopicVideoListResult result) {
+        if (result == null) {
+            return;
+        }
+        if (result.fromCache) {
+            List<ListDataHolder> convertItems = convertItems(result.items);
+            // First-page and add/delete-weibo results replace the list; more-page results append.
+            // Any other tag is not rendered, but its items are still added to videoItems.
+            if (!HttpTagDispatch$HttpTag.GET_TOPIC_VIDEO_LIST.equals(result.requestTag) && !HttpTagDispatch$HttpTag.GET_TOPIC_VIDEO_ADD_DEL_WEIBO.equals(result.requestTag)) {
+                if (HttpTagDispatch$HttpTag.GET_TOPIC_VIDEO_LIST_MORE.equals(result.requestTag)) {
+                    appendListData(result, convertItems);
+                }
+            } else {
+                setListData(result, convertItems);
+            }
+            // videoItems is updated after setListData, which clears it first, so countNewItems
+            // compares the new page against the previous contents.
+            this.videoItems.addAll(result.items);
+            return;
+        }
+        if (HttpTagDispatch$HttpTag.GET_TOPIC_VIDEO_LIST.equals(result.requestTag)) {
+            this.view.showError();
+        } else {
+            this.view.showManualMessage();
+        }
+    }
+
+    public final void setListData(TopicVideoListResult result, List<ListDataHolder> list) {
+        // The refresh tip is shown only when firstLoad is already false, and firstLoad is never
+        // set to false anywhere else, so with the shown code this branch never runs.
+        if (!this.firstLoad && !HttpTagDispatch$HttpTag.GET_TOPIC_VIDEO_ADD_DEL_WEIBO.equals(result.requestTag)) {
+            this.view.showErrorCode(0, TopicTipHelper.buildRefreshTip(result.message, ListItemHelper.countNewItems(this.videoItems, result.items)));
+            this.firstLoad = false;
+        }
+        this.videoItems.clear();
+        // A null or empty page shows the empty view, but onRefreshComplete(true) is still called
+        // so the pull-to-refresh header is released.
+        if (list != null && list.size() != 0) {
+            this.view.setAdapterData(list);
+            this.view.onRefreshComplete(true);
+            this.view.showList();
+            if (result.hasMore) {
+                this.view.setFooterHaveMore();
+                return;
+            } else {
+                this.view.setFooterNoMore();
+                return;
+            }
+        }
+        this.view.showEmpty();
+        this.view.onRefreshComplete(true);
+    }
+
+    public static List<ListDataHolder> convertItems(List<Item> list) {
+        ArrayList arrayList = new ArrayList();
+        // Returns a new empty list, never null, so callers can use the result without a null
+        // check.
+        if (list == null || list.size() == 0) {
+            return arrayList;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            Item item = list.get(i);
+            if (item != null) {
+                item.setUseTopicTitle(true);
+                arrayList.add(ChoiceDataHolderFactory.create(item));
+            }
+        }
+        return arrayList;
+    }
+
+    public final void appendListData(TopicVideoListResult result, List<ListDataHolder> list) {
+        // An empty page adds no rows but still updates the footer, so hasMore false stops further
+        // paging.
+        if (list == null || list.size() == 0) {
+            if (result.hasMore) {
+                this.view.setFooterHaveMore();
+                return;
+            } else {
+                this.view.setFooterNoMore();
+                return;
+            }
+        }
+        this.view.addAdapterData(list);
+        if (result.hasMore) {
+            this.view.setFooterHaveMore();
+        } else {
+            this.view.setFooterNoMore();
+        }
+    }
+
+    public static TopicVideoContract.ContractView getView(TopicVideoPresenter topicVideoPresenter) {
+        return topicVideoPresenter.view;
+    }
+}

@@ -1,0 +1,36 @@
+package com.tencent.news.topic.topic.weibo;
+
+import com.tencent.news.list.framework.ListItemData;
+
+import java.util.List;
+
+/**
+ * Callbacks a list page offers for data, footer and status changes.
+ */
+public interface CommonListView {
+    void addAdapterData(List<ListItemData> list);
+
+    List<ListItemData> getAdapterData();
+
+    void onRefreshComplete(boolean z);
+
+    void setAdapterData(List<ListItemData> list);
+
+    void setFooterHaveMore();
+
+    void setFooterNoMore();
+
+    void showEmpty();
+
+    void showError();
+
+    void showErrorCode(int i, String str);
+
+    void showList();
+
+    void showLoading();
+
+    void showManualMessage();
+
+    void showRetry();
+}

@@ -1,0 +1,6 @@
+package com.tencent.news.ui
+
+/**
+ * Empty class with no members or state.
+ */
+class DetailPlaceholder

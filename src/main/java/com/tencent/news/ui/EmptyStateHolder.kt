@@ -1,0 +1,6 @@
+package com.tencent.news.ui
+
+/**
+ * Empty placeholder class with no members or behavior.
+ */
+class EmptyStateHolder

@@ -1,0 +1,2217 @@
+package com.tencent.news.ui;
+
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
+
+import com.tencent.news.AppIds;
+import com.tencent.news.IAppShowService;
+import com.tencent.news.StringRes;
+import com.tencent.news.api.ILaunchUriService;
+import com.tencent.news.appstart.IAppStartService;
+import com.tencent.news.appwidget.hotspot.HotSelectionWidgetProvider;
+import com.tencent.news.managers.audio.AudioPlayManager;
+import com.tencent.news.audio.list.AudioListHelper;
+import com.tencent.news.audio.mediaplay.module.AudioPlayEvent;
+import com.tencent.news.audio.report.AudioReporter;
+import com.tencent.news.audio.tingting.play.TingTingPlayer;
+import com.tencent.news.biz.push.api.IPushDialogService;
+import com.tencent.news.biz.push.api.IPushService;
+import com.tencent.news.boot.BootTask;
+import com.tencent.news.boss.BossSession;
+import com.tencent.news.boss.BossTracker;
+import com.tencent.news.boss.PageReporter;
+import com.tencent.news.boss.UserOperationRecorder;
+import com.tencent.news.cache.item.ItemCacheManager;
+import com.tencent.news.cache.item.ItemPreloadCache;
+import com.tencent.news.cache.item.ItemReadCache;
+import com.tencent.news.cache.qa.SubQaBlock;
+import com.tencent.news.channel.event.ChannelInitEvent;
+import com.tencent.news.channel.utils.ChannelSwitchHelper;
+import com.tencent.news.channelbar.ChannelBar;
+import com.tencent.news.commonutils.DialogShowingState;
+import com.tencent.news.commonutils.UpdateDialog;
+import com.tencent.news.config.AppSettings;
+import com.tencent.news.config.ConfigStore;
+import com.tencent.news.config.MarketHelper;
+import com.tencent.news.config.RedDotManager;
+import com.tencent.news.config.RemoteConfigManager;
+import com.tencent.news.dialog.BasePopDialogFragment;
+import com.tencent.news.dialog.DialogClickListenerDefaults;
+import com.tencent.news.dialog.DialogTask;
+import com.tencent.news.dialog.PopDialogManager;
+import com.tencent.news.download.filedownload.DownloadTaskManager;
+import com.tencent.news.download.filedownload.FileDownloadManager;
+import com.tencent.news.download.filedownload.interfaces.DownloadStateListener;
+import com.tencent.news.download.filedownload.util.DownloadStateNames;
+import com.tencent.news.download.filedownload.util.DownloadStateUtil;
+import com.tencent.news.event.ColdLaunchFinishEvent;
+import com.tencent.news.event.FirstDrawEvent;
+import com.tencent.news.event.MainShowEvent;
+import com.tencent.news.floatview.FloatViewHelper;
+import com.tencent.news.focus.api.IFocusService;
+import com.tencent.news.forceupdate.ForceUpdateHelper;
+import com.tencent.news.framework.entry.RefreshTickEvent;
+import com.tencent.news.framework.entry.login.LoginStateEvent;
+import com.tencent.news.framework.list.view.ListViewPool;
+import com.tencent.news.hippy.api.IHippyService;
+import com.tencent.news.kkvideo.playlogic.VideoPlayLogicHelper;
+import com.tencent.news.kkvideo.report.VideoReport;
+import com.tencent.news.kkvideo.shareprefrence.VideoPrefs;
+import com.tencent.news.kkvideo.shortvideov2.api.IShortVideoService;
+import com.tencent.news.kkvideo.utils.VideoCacheUtil;
+import com.tencent.news.kkvideo.view.IVideoContainerFactory;
+import com.tencent.news.kkvideo.view.VideoListRootView;
+import com.tencent.news.kkvideo.view.VideoPlayerViewContainer;
+import com.tencent.news.list.LastTabStore;
+import com.tencent.news.list.protocol.IChannelModel;
+import com.tencent.news.listpreload.ListPreloadHelper;
+import com.tencent.news.location.model.LocationService;
+import com.tencent.news.log.AppLog;
+import com.tencent.news.mainpage.frame.FrameIds;
+import com.tencent.news.mainpage.frame.FrameLayouts;
+import com.tencent.news.mainpage.tab.news.NewsTabIds;
+import com.tencent.news.managers.AppUpgradeManager;
+import com.tencent.news.managers.MsgCountManager;
+import com.tencent.news.managers.audio.AudioFocusManager;
+import com.tencent.news.model.SettingInfo;
+import com.tencent.news.model.pojo.AppStoreConfig;
+import com.tencent.news.model.pojo.Item;
+import com.tencent.news.model.pojo.NewsVersion;
+import com.tencent.news.model.pojo.PushSettingItem;
+import com.tencent.news.model.pojo.RemoteConfig;
+import com.tencent.news.module.splash.ISplashView;
+import com.tencent.news.module.webdetails.WebDetailUrlHelper;
+import com.tencent.news.module.webdetails.webpage.datamanager.IWebDataManager;
+import com.tencent.news.module.webdetails.webpage.viewmanager.WebPageViewManager;
+import com.tencent.news.msg.api.IMsgService;
+import com.tencent.news.news.list.NewsListIds;
+import com.tencent.news.oauth.OAuthRefresher;
+import com.tencent.news.oauth.UserInfoManager;
+import com.tencent.news.oauth.cache.UserInfoCache;
+import com.tencent.news.oauth.model.UserInfo;
+import com.tencent.news.oauth.model.UserInfoFromServerJsonFormat;
+import com.tencent.news.oauth.qq.QQUserInfoFetcher;
+import com.tencent.news.oauth.shareprefrence.OAuthPrefs;
+import com.tencent.news.performance.LaunchMonitor;
+import com.tencent.news.qnrouter.Router;
+import com.tencent.news.qnrouter.service.Services;
+import com.tencent.news.report.BossReport;
+import com.tencent.news.report.transparam.TransParamHelper;
+import com.tencent.news.res.ColorRes;
+import com.tencent.news.res.ResIds;
+import com.tencent.news.rx.RxBus;
+import com.tencent.news.rx.event.AppStartEvent;
+import com.tencent.news.rx.event.ChannelChangeEvent;
+import com.tencent.news.shareprefrence.ConfigSp;
+import com.tencent.news.shareprefrence.SettingInfoSp;
+import com.tencent.news.shareprefrence.SpConfig;
+import com.tencent.news.shareprefrence.UserPrefsSp;
+import com.tencent.news.skin.SkinUtil;
+import com.tencent.news.startup.StartupCoordinator;
+import com.tencent.news.startup.StartupTaskHelper;
+import com.tencent.news.startup.model.ChannelStartExtInfo;
+import com.tencent.news.startup.privacy.IPrivacyService;
+import com.tencent.news.startup.utils.StartupParams;
+import com.tencent.news.submenu.ChannelLoadScheduler;
+import com.tencent.news.submenu.IBackHandlingFragment;
+import com.tencent.news.submenu.SubmenuLog;
+import com.tencent.news.submenu.navigation.BottomNavigationBar;
+import com.tencent.news.submenu.navigation.BottomTabConfigManager;
+import com.tencent.news.submenu.navigation.BottomTabListConfig;
+import com.tencent.news.submenu.navigation.INavigationTabHost;
+import com.tencent.news.submenu.navigation.TabConfigUpdateEvent;
+import com.tencent.news.submenu.navigation.TabFactory;
+import com.tencent.news.submenu.navigation.TabIdMapper;
+import com.tencent.news.system.ExternalStorageReceiver;
+import com.tencent.news.system.applifecycle.AppLifecycle;
+import com.tencent.news.system.observable.SettingObservable;
+import com.tencent.news.tad.business.manager.AdManager;
+import com.tencent.news.tad.services.IAdService;
+import com.tencent.news.task.NamedTask;
+import com.tencent.news.task.TaskExecutor;
+import com.tencent.news.task.TaskScheduler;
+import com.tencent.news.task.entry.TaskRunner;
+import com.tencent.news.topic.api.ITopicService;
+import com.tencent.news.ui.component.ComponentDimens;
+import com.tencent.news.ui.cp.focus.guide.CpFocusGuide;
+import com.tencent.news.ui.emojiinput.EmojiManager;
+import com.tencent.news.ui.listitem.DispatchDrawListener;
+import com.tencent.news.ui.listitem.ListItemDebugConfig;
+import com.tencent.news.ui.listitem.common.FloatLayerCloseEvent;
+import com.tencent.news.ui.listitem.event.MainVisibilityEvent;
+import com.tencent.news.ui.module.MainTabController;
+import com.tencent.news.ui.module.core.AbsBaseFragment;
+import com.tencent.news.ui.my.focusfans.focus.utils.FocusDataManager;
+import com.tencent.news.ui.tab.model.BaseTab;
+import com.tencent.news.ui.tab.model.FragmentTab;
+import com.tencent.news.ui.view.HomeChannelContentView;
+import com.tencent.news.ui.view.HomeSearchViewSlideWrapper;
+import com.tencent.news.ui.view.InterceptionViewSlideWrapper;
+import com.tencent.news.ui.view.NavBarStateHelper;
+import com.tencent.news.user.growth.flex.task.FlexTaskEvent;
+import com.tencent.news.usergrowth.api.IUserGrowthUriService;
+import com.tencent.news.usergrowth.api.interfaces.IBackKeyInterceptor;
+import com.tencent.news.usergrowth.api.interfaces.IMainShowService;
+import com.tencent.news.usergrowth.api.interfaces.IUserGrowthInitService;
+import com.tencent.news.usergrowth.api.interfaces.IUserGrowthResumeService;
+import com.tencent.news.usergrowth.api.interfaces.IVideoGrowth;
+import com.tencent.news.usergrowth.api.interfaces.IVideoGrowthFactory;
+import com.tencent.news.usergrowth.api.interfaces.push.IPushGuideService;
+import com.tencent.news.usergrowth.landing.LandingPageState;
+import com.tencent.news.utils.AppUtil;
+import com.tencent.news.utils.SLog;
+import com.tencent.news.utils.SystemUtil;
+import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.PropertiesSafeWrapper;
+import com.tencent.news.utils.performance.StartupTracer;
+import com.tencent.news.utils.performance.TraceUtil;
+import com.tencent.news.utils.platform.BroadcastUtil;
+import com.tencent.news.utils.platform.PlatformInfo;
+import com.tencent.news.utils.remotevalue.ClientExpHelper;
+import com.tencent.news.utils.remotevalue.RemoteSwitches;
+import com.tencent.news.utils.remotevalue.RemoteValues;
+import com.tencent.news.utils.status.StatusBarState;
+import com.tencent.news.utils.text.DateFormatter;
+import com.tencent.news.utils.text.StringUtil;
+import com.tencent.news.utils.theme.ThemeSettingsHelper;
+import com.tencent.news.utils.tip.TipsManager;
+import com.tencent.news.utils.view.DialogUtil;
+import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.ViewUtils;
+import com.tencent.news.utilshelper.ChannelInfoHelper;
+import com.tencent.news.utilshelper.VersionCompareUtil;
+import com.tencent.news.video.IVideoBackHandler;
+import com.tencent.renews.network.base.command.NetCallback;
+import com.tencent.renews.network.base.command.NetRequest;
+import com.tencent.renews.network.base.command.NetResponse;
+import com.tencent.renews.network.netstatus.NetStatus;
+import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.b;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+import kotlin.Unit;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
+
+public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost, b, INavigationTabHost, IMainHomeHost {
+    public ListPreloadHelper preloadHelper;
+    public boolean ifPushPending;
+    public String backAction;
+    public BaseActivity activity;
+    public VideoPlayerViewContainer videoPlayerContainer;
+    public IVideoBackHandler backHandler;
+    public TouchDownListener touchListener;
+    public StartupCoordinator appStartup;
+    public MainTabController tabController;
+    public Intent launchIntent;
+    public String widgetTask;
+    public BehaviorSubject<ActivityEvent> lifecycleSubject;
+    public static long channelViewTime;
+    public static String periodicTask;
+    public Runnable privacyTask;
+
+    public ISplashView splashView;
+    public ViewGroup rootView;
+    public NewsVersion newsVersion;
+    public static String currentChannel;
+    public static String previousChannel;
+    public int downloadState;
+    public StartupTaskHelper startupTaskHelper;
+    public boolean storageWarningShown;
+    public AlertDialog storageDialog;
+    public static boolean loggedIn;
+    public UserInfo userInfo;
+    public Map<String, String> urlParams;
+    public Subscription eventSubscription;
+    public Subscription channelReadySubscription;
+    public List<BaseTab> tabList;
+    public long lastBackPressTime;
+    public FrameLayout contentContainer;
+    public BottomNavigationBar bottomNavBar;
+    public View navDivider;
+    public Handler handler;
+    public Subscription tabSubscription;
+    public boolean navBarRevealed;
+    public NetCallback userInfoCallback;
+
+    static {
+        currentChannel = "";
+        previousChannel = "news_news_top";
+        channelViewTime = 0L;
+        loggedIn = true;
+    }
+
+    /**
+     * downloadState starts at 769, the same value used for a reset stale download.
+     * lastBackPressTime starts at the minimum int, so the first back press is never treated as a
+     * second press.
+     */
+    public MainHomeManager(ISplashView batman, ListPreloadHelper preloadHelper) {
+        this.lifecycleSubject = BehaviorSubject.create();
+        this.newsVersion = ConfigStore.getNewsVersion();
+        this.downloadState = 769;
+        this.storageWarningShown = false;
+        this.userInfo = null;
+        this.ifPushPending = true;
+        this.lastBackPressTime = -2147483648L;
+        this.contentContainer = null;
+        this.bottomNavBar = null;
+        this.navDivider = null;
+        this.handler = new Handler();
+        this.userInfoCallback = new NetCallback() {
+            @Override
+            public void onSuccess(NetRequest param2x, NetResponse param2c0) {
+                UserInfoFromServerJsonFormat format = (UserInfoFromServerJsonFormat) param2c0.getResult();
+                if (format != null)
+                    MainHomeManager.this.updateUserInfo(format);
+            }
+
+            @Override
+            public void onCanceled(NetRequest param2x, NetResponse param2c0) {}
+
+            @Override
+            public void onError(NetRequest param2x, NetResponse param2c0) {}
+        };
+        this.navBarRevealed = false;
+        this.splashView = batman;
+        this.activity = (BaseActivity) batman.getHostContext();
+        this.preloadHelper = preloadHelper;
+        this.startupTaskHelper = new StartupTaskHelper(this.activity);
+        this.appStartup = new StartupCoordinator();
+    }
+
+    public static boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    /**
+     * Ensures the channel, then runs the task synchronously on the same thread.
+     */
+    public static void runAfterChannelLoad(String param1String, boolean param1Boolean, Runnable param1Runnable) {
+        ChannelSwitchHelper.ensureChannel(param1String, "MainHomeMgr", param1Boolean, -1);
+        param1Runnable.run();
+    }
+
+    private void selectTabNow(String param1String1, String param1String2, String param1String3) {
+        MainTabController controller = this.tabController;
+        if (controller != null)
+            controller.switchTo(param1String1, param1String2, param1String3);
+    }
+
+    private void selectTabLater(final String targetTab, final String channel, final String startType) {
+        AppUtil.runOnUiThread(new Runnable() {
+            public void run() {
+                MainHomeManager.this.selectTabNow(targetTab, channel, startType);
+            }
+        });
+    }
+
+    private void onServiceReady(IUserGrowthInitService param1o) {
+        param1o.init(this.activity);
+    }
+
+    private Unit initUsergrowthServices() {
+        Services.callMayNull(IUserGrowthInitService.class, service -> onServiceReady(service));
+        return null;
+    }
+
+    private void requestPrivacyThenInit() {
+        Services.call(IPrivacyService.class).runAfterAgreed(this.activity, () -> initUsergrowthServices());
+    }
+
+    private VideoPlayerViewContainer createVideoContainer(IVideoContainerFactory param1d) {
+        return param1d.create(this.activity, true);
+    }
+
+    /**
+     * The player initialises during an idle slot and returns false, so it runs once rather than
+     * staying registered.
+     */
+    private void initVideoPlayer(IAppStartService param1b) {
+        param1b.addTask(new BootTask("initVideoPlayer") {
+            private boolean initVideoAsync() {
+                if (MainHomeManager.this.videoPlayerContainer != null)
+                    MainHomeManager.this.videoPlayerContainer.getVideoPageLogic().initPlayer();
+                return false;
+            }
+
+            @Override
+            public void execute() {
+                TaskRunner.getInstance().runOnIdle(() -> initVideoAsync());
+            }
+        });
+    }
+
+    private void changeToNewsTabOnInit(FragmentTab param1f) {
+        SubmenuLog.log("Tab/Main", "导航tab 等待数据加载完毕，开始启动tab");
+        StartupTracer.getInstance().log(StartupTracer.TAG, "received ChannelInitFinishedEvent to changeToTarget");
+        changeToNewsTab(param1f);
+    }
+
+    private void onVideoTabReady(FragmentTab param1f) {
+        SubmenuLog.log("Tab/Main", "视频tab 等待数据加载完毕，直接启动tab, %s", param1f.getChannel());
+        if (!TextUtils.isEmpty(param1f.getChannel())) {
+            this.tabController.switchToTab(param1f, param1f.getChannel(), param1f.getStartType());
+            return;
+        }
+        this.tabController.selectTab(param1f);
+    }
+
+    private void onRssTabReady(FragmentTab param1f) {
+        SubmenuLog.log("Tab/Main", "Rss tab 等待数据加载完毕，直接启动tab");
+        if (!TextUtils.isEmpty(param1f.getChannel())) {
+            this.tabController.switchToTab(param1f, param1f.getChannel(), param1f.getStartType());
+            return;
+        }
+        this.tabController.selectTab(param1f);
+    }
+
+    public static void destroyHippy(IHippyService service) {
+        service.destroy();
+    }
+
+    private void onShortVideoService(IShortVideoService param1m) {
+        param1m.release(this.activity);
+    }
+
+    private void onLaunchTab(FragmentTab param1f) {
+        if (param1f.handleLaunch(this.activity))
+            return;
+        openTab(param1f.getTabId(), param1f.getChannel(), param1f.getStartType());
+    }
+
+    private void onChannelEvent(FragmentTab param1f, ChannelInitEvent param1a_2) {
+        if (!TextUtils.isEmpty(param1f.getChannel()))
+            this.tabController.switchToTab(param1f, param1f.getChannel(), param1f.getStartType());
+    }
+
+    private void handlePush(IPushDialogService param1d) {
+        param1d.showPushGuide(this.activity);
+    }
+
+    private void onUserGrowth(IUserGrowthResumeService param1k) {
+        param1k.onResume(this.activity);
+    }
+
+    private void onPushInterface(IPushGuideService param1a_2) {
+        param1a_2.onResume(this.activity);
+    }
+
+    private void onTadService(IAdService param1a_2) {
+        param1a_2.onMainResume(this.activity);
+    }
+
+    public static void handleArticleUri(Uri param1Uri, ILaunchUriService param1f) {
+        param1f.onLaunchUri(param1Uri);
+    }
+
+    public static void handleUserGrowthUri(String param1String, Uri param1Uri, IUserGrowthUriService param1k) {
+        param1k.handleLaunchUri(param1String, param1Uri);
+    }
+
+    private void handleDeepLinkPush(IPushDialogService param1d) {
+        param1d.showPushGuide(this.activity);
+    }
+
+    private void onFeedRefresh(StartRefreshEvent param1g) {
+        scheduleWidgetRefresh();
+        startPeriodicTask();
+    }
+
+    private void onChannelDataRefresh(StopRefreshEvent param1y) {
+        resetChannelView(true);
+        if (this.widgetTask != null)
+            TaskScheduler.getInstance().cancel(this.widgetTask);
+    }
+
+    public static void notifyTopicService(boolean param1Boolean, ITopicService param1x) {
+        param1x.setLoggedIn(param1Boolean);
+    }
+
+    private void onShowCallback(IMainShowService param1t) {
+        param1t.onMainShown(this.rootView);
+    }
+
+    private void onNavigationChanged(TabConfigUpdateEvent param1q0) {
+        updateTabs();
+    }
+
+    public static void logTab(String param1String, Object... param1VarArgs) {
+        BottomTabConfigManager.log(param1String, param1VarArgs);
+    }
+
+    /**
+     * The static login flag is shared across instances. It is pushed to the topic service and
+     * broadcast as a non-sticky event.
+     */
+    public static void onLoginStateChanged(boolean param1Boolean) {
+        loggedIn = param1Boolean;
+        Services.callMayNull(ITopicService.class, service -> notifyTopicService(param1Boolean, service));
+        RxBus.getInstance().post(new LoginStateEvent(param1Boolean, false));
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public com.trello.rxlifecycle.c_2 bindUntilEvent(@NonNull Object param1Object) {
+        return bindUntil((ActivityEvent) param1Object);
+    }
+
+    @Override
+    public void downloadStateChanged(String param1String, int param1Int, long param1Long1, long param1Long2) {
+        this.downloadState = param1Int;
+    }
+
+    @Override
+    public VideoPlayerViewContainer getVideoPlayerViewContainer() {
+        if (this.videoPlayerContainer == null)
+            initVideoContainer();
+        return this.videoPlayerContainer;
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public final Observable<ActivityEvent> lifecycle() {
+        return this.lifecycleSubject.asObservable();
+    }
+
+    /**
+     * Reads force=1 from the launch URI, but only for a news-tab article launch. Parsing errors
+     * are logged and treated as not forced. The flag is copied into a final local so that the
+     * posted runnable captures a fixed value.
+     */
+    public final void postWithForceFlag(final String channel, final Runnable realTask) {
+        boolean force = false;
+        try {
+            Uri uri = getLaunchUri();
+            if (isNewsLaunchUri()) {
+                force = "1".equals(uri.getQueryParameter("force"));
+            }
+        } catch (Exception exception) {
+            SLog.e(exception);
+        }
+        final boolean forceLoad = force;
+        ChannelLoadScheduler.post(new Runnable() {
+            public void run() {
+                MainHomeManager.runAfterChannelLoad(channel, forceLoad, realTask);
+            }
+        });
+    }
+
+    @SuppressLint("ResourceAsColor")
+    public void applyTheme() {
+        if (this.videoPlayerContainer != null && this.videoPlayerContainer.isFragmentShowing())
+            this.videoPlayerContainer.applyTheme();
+        if (this.rootView != null)
+            SkinUtil.setBackgroundColor(this.rootView, ColorRes.bgPage);
+    }
+
+    @CheckResult
+    @NonNull
+    public final <T> com.trello.rxlifecycle.c_2<T> bindUntil(@NonNull ActivityEvent event) {
+        return com.trello.rxlifecycle.d.ʽ(this.lifecycleSubject, event);
+    }
+
+    public final void cancelPeriodicTask() {
+        if (periodicTask != null) {
+            TaskScheduler.getInstance().cancel(periodicTask);
+            periodicTask = null;
+        }
+    }
+
+    /**
+     * A direct switch is made when there is no channel or the launch URI is not a news-tab
+     * article. Otherwise the switch waits until the channel is ensured, then runs on the UI
+     * thread.
+     */
+    public void openTab(final String targetTab, @Nullable final String channel, final String startType) {
+        if (StringUtil.isEmpty(channel) || !isNewsLaunchUri()) {
+            if (this.tabController != null)
+                this.tabController.switchTo(targetTab, channel, startType);
+            return;
+        }
+        postWithForceFlag(channel, new Runnable() {
+            public void run() {
+                MainHomeManager.this.selectTabLater(targetTab, channel, startType);
+            }
+        });
+    }
+
+    /**
+     * Tabs in the old list but not in the new one are collected before the list is replaced, so
+     * they can be removed from the controller afterwards. The previously selected tab stays
+     * selected if its id is still present as a FragmentTab; otherwise index 0 is selected. An
+     * empty new list leaves everything unchanged.
+     */
+    public final void updateTabList(List<BaseTab> paramList) {
+        ArrayList<FragmentTab> arrayList = new ArrayList<>();
+        collectExtraTabs(paramList, arrayList);
+        if (!CollectionUtil.isEmpty(paramList)) {
+            this.tabList.clear();
+            this.tabList.addAll(paramList);
+            BaseTab e2 = this.tabController.getCurrentTab();
+            this.tabController.clearTabs();
+            this.tabController.setTabs(this.tabList);
+            this.bottomNavBar.updateTabs(this.tabList, this.preloadHelper);
+            FragmentTab f = null;
+            if (e2 != null) {
+                for (BaseTab e : paramList) {
+                    if (StringUtil.isEqual(e.getTabId(), e2.getTabId())) {
+                        if (e instanceof FragmentTab) {
+                            f = (FragmentTab) e;
+                            logTab("保持选中位置：%s", new Object[] { e.getConfig() });
+                        }
+                        break;
+                    }
+                }
+            }
+            if (f != null) {
+                this.tabController.selectTab(f);
+            } else {
+                this.tabController.selectTabAt(0);
+            }
+            removeStaleTabs(arrayList);
+        }
+    }
+
+    @Override
+    public void startActivity(Intent paramIntent) {
+        this.activity.startActivity(paramIntent);
+    }
+
+    public final void changeToNewsTab(final FragmentTab targetTab) {
+        TraceUtil.beginSection("QN-SplashActivity-changeToNewsTab");
+        LaunchMonitor.onChangeToNewsTabStart();
+        final String channel = targetTab.getChannel();
+        final String startType = targetTab.getStartType();
+        if (isNewsLaunchUri() && !StringUtil.isEmpty(targetTab.getChannel())) {
+            postWithForceFlag(targetTab.getChannel(), new Runnable() {
+                // This runs through postWithForceFlag, so the tab switch waits for the channel to
+                // be ensured. The switch is then posted back to the UI thread, because the channel
+                // scheduler's runnable may run elsewhere.
+                private void openTabNow(FragmentTab param1f, String param1String1, String param1String2) {
+                    MainHomeManager.this.tabController.switchToTab(param1f, param1String1, param1String2);
+                }
+
+                public void run() {
+                    AppUtil.runOnUiThread(new Runnable() {
+                        public void run() {
+                            openTabNow(targetTab, channel, startType);
+                        }
+                    });
+                }
+            });
+        } else {
+            this.tabController.switchToTab(targetTab, channel, startType);
+        }
+        LaunchMonitor.onChangeToNewsTabEnd();
+        TraceUtil.endSection();
+    }
+
+    /**
+     * Registers as a download listener, then queries the current state of the update download. A
+     * stale record is reset to the initial state 769. In state 772 only the install dialog can
+     * appear, and only in auto-install mode 1. In any other state the update dialog is shown when
+     * allowed and no other dialog is showing. Otherwise a silent download is attempted.
+     */
+    public void checkNewVersion(boolean paramBoolean) {
+        if (this.newsVersion == null)
+            return;
+        FileDownloadManager.getInstance().registerListener("13185416", this);
+        RemoteConfig remoteConfig = RemoteConfigManager.getInstance().getRemoteConfig();
+        boolean bool;
+        if (remoteConfig != null) {
+            // Without a remote config, signature checking stays on.
+            bool = remoteConfig.checkSignature;
+        } else {
+            bool = true;
+        }
+        this.downloadState = FileDownloadManager.getInstance().queryState("13185416", AppUtil.getPackageName(),
+                this.newsVersion.getUrl(), this.newsVersion.getVersion(), 514, this.newsVersion.getMd5(), bool, bool, bool);
+        if (DownloadStateUtil.isStaleDownload("13185416", this.downloadState, this.newsVersion.getVersion(),
+                this.newsVersion.getUrl(), AppUtil.getPackageName(), 514)) {
+            this.downloadState = 769;
+        }
+        AppLog.i("NewsVersionUpdate", "自动更新检查  新版本状态 mState=" + DownloadStateNames.describe(this.downloadState));
+        if (this.downloadState == 772) {
+            if (SpConfig.getAutoInstallMode() == 1 && paramBoolean && !DialogShowingState.isShowing()) {
+                showDialogById(157);
+                AppLog.i("NewsVersionUpdate", "Show install dialog");
+            }
+        } else if (paramBoolean && !DialogShowingState.isShowing()) {
+            showDialogById(156);
+            AppLog.i("NewsVersionUpdate", "Show update dialog");
+        } else {
+            AppLog.i("NewsVersionUpdate", "开始Wifi自动静默更新下载");
+            autoDownloadUpdate();
+        }
+    }
+
+    /**
+     * Requires privacy authority. Repeated calls remove the pending runnable and post it again, so
+     * init runs 2000 ms after the latest resume. onPause cancels it.
+     */
+    public final void scheduleDelayedInit() {
+        if (Services.call(IPrivacyService.class).hasAuthority(AppUtil.getApplication())) {
+            if (this.privacyTask == null) {
+                this.privacyTask = new Runnable() {
+                    public void run() {
+                        MainHomeManager.this.requestPrivacyThenInit();
+                    }
+                };
+            } else {
+                TaskRunner.getInstance().remove(this.privacyTask);
+            }
+            TaskRunner.getInstance().postDelayed(this.privacyTask, 2000L);
+        }
+    }
+
+    /**
+     * The QQ profile is fetched only for a logged-in main account that has no encrypted uin yet.
+     */
+    public final void checkAccountBinding() {
+        if (!OAuthPrefs.hasLogin())
+            return;
+        this.userInfo = UserInfoManager.getUserInfo();
+        if (this.userInfo.isMainAvailable() && (this.userInfo.getQQEnUin() == null || this.userInfo.getQQEnUin().equals("")))
+            QQUserInfoFetcher.fetch(this.userInfoCallback);
+    }
+
+    public final void showNavBar() {
+        RelativeLayout relativeLayout = this.bottomNavBar;
+        if (relativeLayout != null && relativeLayout.getVisibility() == View.GONE) {
+            this.bottomNavBar.setVisibility(View.VISIBLE);
+            for (int i = 0; i < this.bottomNavBar.getChildCount(); i++) {
+                View view = this.bottomNavBar.getChildAt(i);
+                view.setAlpha(1.0F);
+            }
+            this.navBarRevealed = true;
+            NavBarStateHelper.update(this.activity, false);
+        }
+    }
+
+    public final void collectExtraTabs(List<BaseTab> paramList, List<FragmentTab> paramList1) {
+        for (BaseTab e : this.tabList) {
+            if (e instanceof FragmentTab && !paramList.contains(e))
+                paramList1.add((FragmentTab) e);
+        }
+    }
+
+    /**
+     * The video container is created lazily once and attached to the splash root. The audio event
+     * and player boot task are posted only on this first creation, even if the factory returns
+     * null.
+     */
+    public final void initVideoContainer() {
+        if (this.videoPlayerContainer == null) {
+            this.videoPlayerContainer = Services.getMayNull(IVideoContainerFactory.class, factory -> createVideoContainer(factory));
+            if (this.videoPlayerContainer != null)
+                this.splashView.getRoot().addView(this.videoPlayerContainer.getView());
+            RxBus.getInstance().post(new AudioPlayEvent(10));
+            Services.callMayNull(IAppStartService.class, service -> initVideoPlayer(service));
+        }
+    }
+
+    /**
+     * Key events go to handlers in priority order. A full-screen video swallows nothing, so the
+     * event falls through to the video. Next, the current tab may consume the key. Back (code 4)
+     * and menu (code 82) are then handled here, and every back event returns true.
+     */
+    public boolean onKeyEvent(KeyEvent param1KeyEvent) {
+        if (this.videoPlayerContainer != null && this.videoPlayerContainer.getVideoPageLogic().isFullScreen()) {
+            return false;
+        }
+        if (this.tabController.getCurrentTab() != null && this.tabController.getCurrentTab().dispatchKeyEvent(param1KeyEvent))
+            return true;
+        if (param1KeyEvent.getKeyCode() == 4) {
+            // Only the first down event of a back press runs the chain; repeats and up events do
+            // not. Each step that handles the press returns early. When no step handles it, the
+            // press ends in the double-press exit logic below.
+            if (param1KeyEvent.getAction() == 0 && param1KeyEvent.getRepeatCount() == 0) {
+                IVideoBackHandler l1 = this.backHandler;
+                if (l1 != null && l1.handleBack())
+                    return true;
+                SettingInfo settingInfo = SettingObservable.getInstance().getSettingInfo();
+                // Whether the search slide wrapper is expanded (status 10) and whether the video
+                // list can go back are read up front. They are acted on only after the
+                // interceptors, float view, removable layer, fragment and float layer have each
+                // had a chance to consume the press.
+                InterceptionViewSlideWrapper interceptionViewSlideWrapper = null;
+                View view = this.activity.findViewById(NewsTabIds.searchSlideWrapper);
+                boolean bool2 = false;
+                boolean bool = false;
+                if (view instanceof HomeSearchViewSlideWrapper) {
+                    HomeSearchViewSlideWrapper homeSearchViewSlideWrapper = (HomeSearchViewSlideWrapper) view;
+                    if (homeSearchViewSlideWrapper.getStatus() == 10) {
+                        bool2 = true;
+                        interceptionViewSlideWrapper = homeSearchViewSlideWrapper;
+                    }
+                }
+                View view1 = this.activity.findViewById(ResIds.videoListRoot);
+                if (view1 instanceof VideoListRootView)
+                    bool = ((VideoListRootView) view1).getParentContainer().canBack();
+                IBackKeyInterceptor j = Services.get(IBackKeyInterceptor.class);
+                if (j != null && j.intercept(this.activity, param1KeyEvent.getKeyCode()))
+                    return true;
+                if (!AppSettings.getInstance().isFloatViewDisabled() && FloatViewHelper.isShowing(this.activity)) {
+                    FloatViewHelper.dismiss(this.activity);
+                    return true;
+                }
+                Activity hostActivity = this.activity;
+                if (hostActivity instanceof Activity) {
+                    ViewGroup group = (ViewGroup) hostActivity.findViewById(android.R.id.content);
+                    if (group != null) {
+                        // A view tagged with the removable-layer id under the content root is
+                        // closed by back in one step. If removing it throws, the exception is
+                        // logged and the press continues down the chain.
+                        View layer = group.findViewById(ResIds.backRemovableLayer);
+                        if (layer != null) {
+                            try {
+                                group.removeView(layer);
+                                return true;
+                            } catch (Exception exception) {
+                                SLog.e(exception);
+                            }
+                        }
+                    }
+                }
+                boolean floatLayerShowing = ViewUtils.isVisible(this.activity.findViewById(NewsListIds.floatLayer));
+                AbsBaseFragment absBaseFragment = getCurrentFragment();
+                if (absBaseFragment instanceof IBackHandlingFragment && ((IBackHandlingFragment) absBaseFragment).onBackPressed())
+                    return true;
+                if (floatLayerShowing) {
+                    RxBus.getInstance().post(new FloatLayerCloseEvent(true));
+                    return true;
+                }
+                if (bool) {
+                    ((VideoListRootView) view1).getParentContainer().onBack(true);
+                    return true;
+                }
+                if (bool2) {
+                    if (interceptionViewSlideWrapper != null)
+                        interceptionViewSlideWrapper.smoothCollapse();
+                    return true;
+                }
+                // Unless direct exit is configured or back_action was "1" in the launch URI, a
+                // press can show the push prompt (dialog 155) or the exit tip instead of exiting.
+                // The app exits only on a second press within 2000 ms, or right away where a
+                // single back press is set to exit.
+                if (!AppSettings.getInstance().isDirectExit() && !"1".equals(this.backAction)) {
+                    if (this.tabController.getCurrentTab() != null && this.tabController.getCurrentTab().dispatchKeyEvent(param1KeyEvent))
+                        return true;
+                    if (SpConfig.isExitPushDialogEnabled() && !settingInfo.isIfPush()
+                            && AppSettings.getInstance().isExitPushDialogOn()) {
+                        this.activity.showDialog(155);
+                    } else if (!SystemUtil.isSingleBackExit() && 2000L < System.currentTimeMillis() - this.lastBackPressTime) {
+                        showBackPressTip();
+                    } else {
+                        TipsManager.getInstance().cancel();
+                        exitMain();
+                    }
+                } else {
+                    exitMain();
+                }
+                // This is stamped after every handled back press, including the one that showed
+                // the tip. The next press is then measured against it.
+                this.lastBackPressTime = System.currentTimeMillis();
+            } else if (param1KeyEvent.getAction() == 1 && this.tabController.getCurrentTab() != null) {
+                this.tabController.getCurrentTab().dispatchKeyEvent(param1KeyEvent);
+            }
+            return true;
+        }
+        // Repeated menu key presses are swallowed; only the menu key up event reaches the tab.
+        if (param1KeyEvent.getKeyCode() == 82 && param1KeyEvent.getRepeatCount() > 0)
+            return true;
+        if (param1KeyEvent.getKeyCode() == 82 && param1KeyEvent.getAction() == 1) {
+            FragmentTab f = this.tabController.getCurrentTab();
+            if (f != null)
+                f.onMenuKey();
+            return true;
+        }
+        return false;
+    }
+
+    public boolean onMotionEvent(MotionEvent param1MotionEvent) {
+        if (param1MotionEvent != null && param1MotionEvent.getAction() == 0) {
+            TouchDownListener listener = this.touchListener;
+            if (listener != null && listener.onTouchDown(param1MotionEvent))
+                return true;
+        }
+        return false;
+    }
+
+    // Returns true when the tab list could not be built and the default config should be used instead.
+    public final boolean initTabConfig() {
+        List<BottomTabListConfig> configs = BottomTabConfigManager.getInstance().getTabConfigs();
+        if (CollectionUtil.isEmpty(configs))
+            return true;
+        int videoTabPos = -1;
+        int rcmTabPos = -1;
+        int revert = 1;
+        int len = configs.size();
+        int i = 0;
+        // The loop exits in one of two ways: i reaches len, meaning every tab was created, or the
+        // factory returns null, which triggers the rollback. A null config entry still goes to the
+        // factory, so only the factory decides whether it fails.
+        while (true) {
+            if (i >= len) {
+                revert = 0;
+                break;
+            }
+            BottomTabListConfig config = configs.get(i);
+            if (config != null) {
+                if ("news_live".equals(config.type)) {
+                    videoTabPos = i;
+                } else if ("news_recommend_main".equals(config.type)) {
+                    rcmTabPos = i;
+                }
+            }
+            BaseTab tab = TabFactory.create(this.activity, config, i, this, this.tabController, this.preloadHelper, this);
+            if (tab != null) {
+                this.tabList.add(tab);
+                i++;
+                continue;
+            }
+            if (config != null) {
+                AppLog.e("MainHomeMgr",
+                        "tab 信息 " + config.name + " " + config.type + "初始化失败，回滚到默认配置并取消灰度策略");
+            }
+            this.tabList.clear();
+            break;
+        }
+        (new BossReport("boss_init_tab_config"))
+                .put("config", configs.toString()).put("size", CollectionUtil.size(this.tabList))
+                .put("videoTabPos", videoTabPos).put("rcmTabPos", rcmTabPos).put("revert", revert).send();
+        return revert != 0;
+    }
+
+    /**
+     * Runs every 3000 ms from startPeriodicTask. Each tick on an unchanged channel adds 3 to
+     * channelViewTime, so the value is in seconds. For example, 10 ticks on the same channel give
+     * 30. A channel change resets the count to 0 without cancelling the task.
+     */
+    public final void checkChannelChange() {
+        try {
+            String tabId = this.tabController.getCurrentTab().getTabId();
+            if ("news_news".equals(tabId)) {
+                if (HomeChannelContentView.channelBarRef != null) {
+                    ChannelBar channelBar = HomeChannelContentView.channelBarRef.get();
+                    if (channelBar != null) {
+                        int index = channelBar.getCurrentIndex();
+                        List<IChannelModel> arrayList = new ArrayList<IChannelModel>(channelBar.cloneOriginalDataList(IChannelModel.class));
+                        // An out-of-range bar index falls back to 0. An empty list returns before
+                        // currentChannel is touched.
+                        if (index > arrayList.size() - 1)
+                            index = 0;
+                        if (arrayList.size() == 0)
+                            return;
+                        // The news tab reports the selected channel key. The recommend tab reports
+                        // "rss", and any other tab reports "ExtendedChannel".
+                        currentChannel = arrayList.get(index).getChannelKey();
+                    }
+                }
+            } else if ("news_recommend_main".equals(tabId)) {
+                currentChannel = "rss";
+            } else {
+                currentChannel = "ExtendedChannel";
+            }
+            if (!previousChannel.equalsIgnoreCase(currentChannel)) {
+                resetChannelView(false);
+            } else {
+                channelViewTime += 3L;
+            }
+            previousChannel = currentChannel;
+        } catch (Exception exception) {
+            SLog.e(exception);
+        }
+    }
+
+    public AbsBaseFragment getCurrentFragment() {
+        AbsBaseFragment res = null;
+        if (tabController != null) {
+            res = tabController.getCurrentFragment();
+        }
+        return res;
+    }
+
+    public FragmentTab getCurrentTab() {
+        FragmentTab res = null;
+        if (tabController != null) {
+            res = tabController.getCurrentTab();
+        }
+        return res;
+    }
+
+    /**
+     * An explicit tab from the intent starts as "jump". Push or chat launches without a tab go to
+     * news_news, also as "jump". Everything else uses the last stored tab, falling back to
+     * news_news, as "coldStart". Any exception yields null.
+     */
+    public final FragmentTab resolveLaunchTab(Intent param1Intent) {
+        FragmentTab f;
+        try {
+            f = findTabForIntent(param1Intent);
+            if (f == null) {
+                String str = StartupParams.getStartFrom();
+                if ("mobileQQPush".equals(str) || "weixin".equals(str) || "push".equals(str)) {
+                    f = findTab("news_news");
+                    if (f != null)
+                        f.setStartFrom("jump");
+                } else {
+                    f = defaultTab();
+                    if (f != null)
+                        f.setStartFrom("coldStart");
+                }
+            } else {
+                f.setStartFrom("jump");
+            }
+            String str1 = "";
+            if (f != null)
+                str1 = f.getChannel();
+            VideoReport.setLaunchChannel(str1);
+        } catch (Exception exception) {
+            SLog.e(exception);
+            f = null;
+        }
+        return f;
+    }
+
+    @Nullable
+    public final Uri getLaunchUri() {
+        return (this.launchIntent != null) ? this.launchIntent.getData() : null;
+    }
+
+    public String getCurrentChannelId() {
+        return (this.videoPlayerContainer != null && this.videoPlayerContainer.isFragmentShowing()) ? this.videoPlayerContainer.getChannel() : null;
+    }
+
+    public Item getCurrentItem() {
+        return (this.videoPlayerContainer != null && this.videoPlayerContainer.isFragmentShowing()) ? this.videoPlayerContainer.getScreenshotItem() : null;
+    }
+
+    /**
+     * An empty stored last tab falls back to news_news.
+     */
+    public final FragmentTab defaultTab() {
+        String str1;
+        String str2 = LastTabStore.INSTANCE.get();
+        if (StringUtil.isEmpty(str2)) {
+            str1 = "news_news";
+        } else {
+            str1 = str2;
+        }
+        return findTab(str1);
+    }
+
+    /**
+     * A tab matches either by its raw id or by the mapped id, and only fragment tabs are returned.
+     */
+    public final FragmentTab findTab(String paramString) {
+        for (BaseTab e : this.tabList) {
+            if ((e.getTabId().equals(paramString) || e.getTabId().equals(TabIdMapper.map(paramString))) && e.isFragmentTab())
+                return (FragmentTab) e;
+        }
+        return null;
+    }
+
+    /**
+     * The server interval is given in seconds and converted to ms; "300" becomes 300000. Without a
+     * remote value, the default is 5 minutes. Debug builds with fast refresh use 30 s. A
+     * non-numeric string throws NumberFormatException to the caller.
+     */
+    public final long getRefreshIntervalMs() {
+        long l = 300000L;
+        RemoteConfig remoteConfig = RemoteConfigManager.getInstance().getRemoteConfig();
+        if (remoteConfig != null) {
+            String str = remoteConfig.getMsgUpdateInterval();
+            if (str != null)
+                l = Long.parseLong(str) * 1000L;
+        }
+        return (!AppUtil.isDebug() || !ListItemDebugConfig.isFastRefresh()) ? l : 30000L;
+    }
+
+    @Override
+    public String getCurrentTabId() {
+        BaseTab e = getCurrentTab();
+        return (e != null) ? e.getTabId() : null;
+    }
+
+    public final void hideNavBar() {
+        animateNavBar(1.0F, 0.0F, true);
+    }
+
+    /**
+     * Initialisation order matters. Views must exist before the draw listener and tab binder use
+     * bottomNavBar and contentContainer, and tabs must exist before observers that update them.
+     */
+    public void onCreate(Bundle paramBundle) {
+        LaunchMonitor.onInitMainStart();
+        StartupTracer tracer = StartupTracer.getInstance();
+        String tag = StartupTracer.TAG;
+        tracer.log(tag, "initmain start");
+        initDataAsync();
+        initViews();
+        initNavBarListener();
+        initTabData();
+        initObservers();
+        initPlatformAsync();
+        StartupTracer.getInstance().log(tag, "initmain end");
+        this.lifecycleSubject.onNext(ActivityEvent.CREATE);
+        LaunchMonitor.onInitMainEnd();
+    }
+
+    /**
+     * This runs off the main thread, so every call here must be safe from a worker thread.
+     */
+    public final void initDataAsync() {
+        TaskExecutor.execute(new NamedTask("MainHomeMgr#initDataAsync") {
+            @Override
+            public void run() {
+                FocusDataManager.getInstance();
+                Services.callMayNull(IFocusService.class, IFocusService::init);
+                CpFocusGuide.init();
+                MainHomeManager.this.checkAccountBinding();
+                MainHomeManager.this.scheduleWidgetRefresh();
+                UserPrefsSp.preload();
+                ConfigSp.preload();
+                Services.callMayNull(IMsgService.class, IMsgService::init);
+                OAuthRefresher.getInstance().refreshToken(true);
+            }
+        });
+    }
+
+    public final void initNavBarListener() {
+        this.bottomNavBar.addOnDispatchDrawListener(new DispatchDrawListener() {
+            private void onShortVideo(IShortVideoService param2m) {
+                param2m.preload(MainHomeManager.this.activity);
+            }
+
+            @Override
+            public void onDrawFinished() {
+                LaunchMonitor.onFirstDraw();
+                RxBus.getInstance().post(new FirstDrawEvent());
+                Services.callMayNull(IShortVideoService.class, service -> onShortVideo(service));
+            }
+
+            @Override
+            public void onDrawStarted() {}
+        });
+    }
+
+    public final void setDefaultPushSetting() {
+        PushSettingItem pushSettingItem = new PushSettingItem();
+        pushSettingItem.setRet(0);
+        pushSettingItem.getStates().setNews_news_top("1");
+        pushSettingItem.getStates().setNews_news_finance("0");
+        pushSettingItem.getStates().setNews_news_ent("1");
+        pushSettingItem.getStates().setNews_news_sports("0");
+        pushSettingItem.getStates().setNews_news_tech("0");
+        pushSettingItem.getStates().setNews_news_ssh("0");
+        pushSettingItem.setDirtyData(true);
+        // The saved flag is set only when the store confirms the write.
+        if (ConfigStore.savePushSetting(pushSettingItem))
+            SpConfig.setPushSettingSaved(Boolean.TRUE);
+    }
+
+    public final void initObservers() {
+        observeRefreshEvents();
+        observeChannelEvents();
+        observeUserGrowthTask();
+        observeQaBlock();
+        observeAppEvents();
+    }
+
+    public final void initTabBinder() {
+        TraceUtil.beginSection("QN-SplashActivity-initTabBinder");
+        LaunchMonitor.onInitTabBinderStart();
+        this.tabController = new MainTabController(this.activity, this.contentContainer.getId(), this.activity.getSupportFragmentManager());
+        this.tabController.clearTabs();
+        this.tabController.bindNavigationBar(this.bottomNavBar);
+        this.tabList = new ArrayList<>();
+        // The first attempt uses the current tab configs. If it fails, the configs are reset to
+        // defaults and built a second time. Tabs are pushed to the controller and the nav bar only
+        // when one of the attempts succeeds. If both fail, tabList stays empty, and initTabData
+        // then finishes the activity.
+        boolean bool = initTabConfig();
+        if (bool) {
+            BottomTabConfigManager.getInstance().resetToDefault();
+            bool = initTabConfig();
+        }
+        if (!bool) {
+            this.tabController.setTabs(this.tabList);
+            this.bottomNavBar.updateTabs(this.tabList, this.preloadHelper);
+        }
+        LaunchMonitor.onInitTabBinderEnd();
+        TraceUtil.endSection();
+    }
+
+    public final void initTabData() {
+        initTabBinder();
+        FragmentTab f = resolveLaunchTab(this.activity.getIntent());
+        if (f == null) {
+            // Both config attempts produced no tabs, so there is nothing to show and the activity
+            // is finished.
+            if (this.tabList.size() <= 0) {
+                this.activity.finish();
+                AppLog.i("MainHomeMgr", "tab初始化出错 finish");
+                return;
+            }
+            f = findTab("news_news");
+        }
+        if (f != null)
+            LaunchMonitor.setLaunchTab(f.getTabId());
+        StartupTracer tracer = StartupTracer.getInstance();
+        String tag = StartupTracer.TAG;
+        tracer.log(tag, "check ChannelInitFinishedEvent to initTabDataAndIntent ");
+        // Each tab type waits on its own readiness signal. The news tab switches either now or
+        // once the news data is ready, never both. The video and rss tabs are selected immediately
+        // if tab data is ready, and their ready callback is still registered. That callback then
+        // switches to the tab again, this time with its channel.
+        final MainInitState initState = MainInitStates.get();
+        ensureColdStartTab(f);
+        if (f != null && f.getTabId().equals("news_news")) {
+            if (initState.isNewsReady()) {
+                SubmenuLog.log("Tab/Main", "导航tab 数据已提前加载完毕，直接启动tab");
+                StartupTracer.getInstance().log(tag, "ChannelInitFinished direct to changeToTarget ");
+                changeToNewsTab(f);
+            } else {
+                final FragmentTab targetTab = f;
+                initState.onNewsReady(new Runnable() {
+                    public void run() {
+                        MainHomeManager.this.changeToNewsTabOnInit(targetTab);
+                    }
+                });
+            }
+        } else if (f != null && f.getTabId().equals("news_live")) {
+            if (initState.isTabDataReady()) {
+                SubmenuLog.log("Tab/Main", "视频tab 数据已提前加载完毕，直接启动tab");
+                this.tabController.selectTab(f);
+            }
+            final FragmentTab targetTab = f;
+            initState.onVideoReady(new Runnable() {
+                public void run() {
+                    MainHomeManager.this.onVideoTabReady(targetTab);
+                }
+            });
+        } else if (f != null && ("news_recommend_main".equals(f.getTabId()) || "news_recommend".equals(f.getTabId()))) {
+            if (initState.isTabDataReady()) {
+                SubmenuLog.log("Tab/Main", "Rss tab 数据已提前加载完毕，直接启动tab");
+                this.tabController.selectTab(f);
+            }
+            final FragmentTab targetTab = f;
+            initState.onRssReady(new Runnable() {
+                public void run() {
+                    MainHomeManager.this.onRssTabReady(targetTab);
+                }
+            });
+        } else {
+            this.tabController.selectTab(f);
+        }
+        // Tab config updates are subscribed to only once, after channel init. This keeps a live
+        // config change from rebuilding tabs before the launch tab is chosen.
+        if (this.channelReadySubscription == null)
+            this.channelReadySubscription = initState.onChannelInit(new Runnable() {
+                public void run() {
+                    MainHomeManager.this.subscribeTabUpdates();
+                }
+            });
+    }
+
+    /**
+     * The content frame fills the root. A one-pixel divider sits at nav-bar height above the
+     * bottom, and the nav bar is aligned to the bottom. The root starts invisible until showMain
+     * and is inserted at index 0, behind the splash view's other children.
+     */
+    public final void initViews() {
+        int i = DimenUtil.getDimen(ComponentDimens.navBarHeight);
+        this.rootView = new RelativeLayout(this.activity);
+        this.rootView.setId(AppIds.mainHomeRoot);
+        this.rootView.setVisibility(View.INVISIBLE);
+        this.rootView.setTag("main_home_root_view");
+        this.contentContainer = new FrameLayout(this.activity);
+        this.contentContainer.setId(ResIds.mainContentFrame);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        this.rootView.addView(this.contentContainer, layoutParams);
+        this.navDivider = new View(this.activity);
+        this.navDivider.setId(AppIds.navBarTopDivider);
+        this.navDivider.setTag("draggable_nav_bar_top_divider");
+        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, 1);
+        layoutParams1.bottomMargin = i;
+        layoutParams1.addRule(12);
+        SkinUtil.setBackgroundColor(this.navDivider, ColorRes.lineFine);
+        this.rootView.addView(this.navDivider, layoutParams1);
+        ViewUtils.setVisible(this.navDivider, true);
+        this.bottomNavBar = new BottomNavigationBar(this.activity);
+        this.bottomNavBar.setId(AppIds.mainNavigationBar);
+        this.bottomNavBar.setTag("main_navigation_bar");
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
+        layoutParams2.addRule(12);
+        this.rootView.addView(this.bottomNavBar, layoutParams2);
+        this.splashView.getRoot().addView(this.rootView, 0, new ViewGroup.LayoutParams(-1, -1));
+    }
+
+    /**
+     * True only for host article_9500 with tab=news_news in the current launch intent.
+     */
+    public final boolean isNewsLaunchUri() {
+        Uri uri = getLaunchUri();
+        if (uri != null && "article_9500".equalsIgnoreCase(uri.getHost()))
+            return "news_news".equals(uri.getQueryParameter("tab"));
+        return false;
+    }
+
+    @Override
+    public void stopVideo() {
+        VideoPlayerViewContainer container = getVideoPlayerViewContainer();
+        if (container != null) {
+            container.getVideoPageLogic().stopPlayVideo();
+            VideoPlayLogicHelper.release(container.getVideoPageLogic(), null);
+        }
+    }
+
+    /**
+     * A silent download starts only when no download is running, auto-download is enabled, a
+     * version is known, the device is on Wi-Fi, and the state is not 772.
+     */
+    public final void autoDownloadUpdate() {
+        if (!FileDownloadManager.getInstance().downloading && SettingObservable.getInstance().getSettingInfo().isIfAutoDownLoad()
+                && this.newsVersion != null && NetStatus.isWifi() && this.downloadState != 772) {
+            SpConfig.setAutoDownloadStarted(1);
+            FileDownloadManager.getInstance()
+                    .startDownload("13185416", this.newsVersion.getUrl(), this.newsVersion.getMd5(),
+                            AppUtil.getPackageName(), "示例应用", this.newsVersion.getVersion(), 512, this);
+        }
+    }
+
+    /**
+     * The video container is forced to exist here whenever the tab controller exists.
+     */
+    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+        MainTabController controller = this.tabController;
+        if (controller != null) {
+            controller.onActivityResult(paramInt1, paramInt2, paramIntent);
+            getVideoPlayerViewContainer().onActivityResult(paramInt1, paramInt2, paramIntent);
+        }
+        // A login result with code 40 and request code 101 opens the feedback page.
+        if (paramInt2 == -1 && paramInt1 == 101 && paramIntent != null && paramIntent.hasExtra("com.tencent.news.login_back"))
+            if (paramIntent.getIntExtra("com.tencent.news.login_back", 0) == 40)
+                Router.build(this.activity, "/settings/feedback").navigate();
+    }
+
+    public void onActivityLeave() {
+        if (this.videoPlayerContainer != null)
+            this.videoPlayerContainer.onAndroidNActivityLeave();
+    }
+
+    /**
+     * Dialog 155 returns a built AlertDialog. Dialogs 156 and 157 are shown through the pop dialog
+     * manager as a side effect, and the method returns null for them. Both skip showing when
+     * another dialog is already showing.
+     */
+    public Dialog createDialog(int paramInt) {
+        AlertDialog dialog = null;
+        switch (paramInt) {
+            case 155: {
+                LinearLayout layout = (LinearLayout) LayoutInflater.from(this.activity)
+                        .inflate(FrameLayouts.pushSettingDialog, null);
+                final CheckBox checkBox = (CheckBox) layout.findViewById(FrameIds.pushCheckBox);
+                checkBox.setChecked(AppSettings.getInstance().isPushChecked());
+                dialog = DialogUtil.createBuilder(this.activity).setTitle("").setView(layout)
+                        .setTitle(this.activity.getString(StringRes.pushSettingDialogTitle))
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+                                // The checkbox is inverted: leaving it unchecked marks push as
+                                // pending, and applyPushSetting then enables push before the app
+                                // exits.
+                                MainHomeManager.this.ifPushPending = !checkBox.isChecked();
+                                MainHomeManager.this.applyPushSetting();
+                                MainHomeManager.this.exitMain();
+                            }
+                        }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+                                param1DialogInterface.dismiss();
+                            }
+                        }).create();
+                break;
+            }
+            case 156:
+                if (!DialogShowingState.isShowing()) {
+                    showNewVersionDialog(this.newsVersion);
+                    break;
+                }
+                AppLog.i("MainHomeMgr", "onCreateDialog DIALOG_NEW_VERSION there is already a dialog showing");
+                break;
+            case 157:
+                if (!DialogShowingState.isShowing()) {
+                    NewsVersion version = this.newsVersion;
+                    if (version != null) {
+                        BasePopDialogFragment basePopDialogFragment = UpdateDialog.newInstance(true, version.getMessage());
+                        basePopDialogFragment.setDialogClickListener(new BasePopDialogFragment.DialogClickListener() {
+                            @Override
+                            public void onCancelClick(BasePopDialogFragment param1BasePopDialogFragment) {
+                                MainHomeManager.this.updateAppUpgradeBox();
+                            }
+
+                            @Override
+                            public void onConfirmClick(BasePopDialogFragment param1BasePopDialogFragment) {
+                                if (MainHomeManager.this.newsVersion != null)
+                                    FileDownloadManager.getInstance().startDownload("13185416", MainHomeManager.this.newsVersion.getUrl(),
+                                            MainHomeManager.this.newsVersion.getMd5(), AppUtil.getPackageName(), "示例应用",
+                                            MainHomeManager.this.newsVersion.getVersion(), 514, MainHomeManager.this);
+                            }
+
+                            @Override
+                            public void onDismiss(BasePopDialogFragment param1BasePopDialogFragment) {
+                                DialogClickListenerDefaults.onDismiss(this, param1BasePopDialogFragment);
+                            }
+                        });
+                        DialogTask task = new DialogTask.Builder(this.activity).setPriority(950).setFragment(basePopDialogFragment).build();
+                        DialogShowingState.set(PopDialogManager.with(this.activity).show(task));
+                        // The stored version is cleared once its dialog is queued, so the same
+                        // version does not prompt again.
+                        ConfigStore.resetNewsVersion();
+                    }
+                    break;
+                }
+                AppLog.i("MainHomeMgr", "onCreateDialog DIALOG_NEW_VERSION_INSTALL there is already a dialog showing");
+                break;
+            default:
+                break;
+        }
+        return dialog;
+    }
+
+    @Override
+    public boolean isVideoShowing() {
+        VideoPlayerViewContainer container = getVideoPlayerViewContainer();
+        return (container != null && container.isFragmentShowing());
+    }
+
+    /**
+     * Repeating tasks are cancelled and subscriptions released before views and managers are torn
+     * down. DESTROY is emitted last, so streams bound through bindUntil stay active during
+     * cleanup.
+     */
+    public void onDestroy() {
+        if (this.handler != null)
+            this.handler.removeCallbacksAndMessages(null);
+        cancelPeriodicTask();
+        if (this.widgetTask != null) {
+            TaskScheduler.getInstance().cancel(this.widgetTask);
+            this.widgetTask = null;
+        }
+        // cancelPeriodicTask has already nulled the static field, so this second check normally
+        // finds null.
+        if (periodicTask != null) {
+            TaskScheduler.getInstance().cancel(periodicTask);
+            periodicTask = null;
+        }
+        unsubscribeAll();
+        if (this.channelReadySubscription != null) {
+            this.channelReadySubscription.unsubscribe();
+            this.channelReadySubscription = null;
+        }
+        if (this.tabSubscription != null) {
+            this.tabSubscription.unsubscribe();
+            this.tabSubscription = null;
+        }
+        TipsManager.getInstance().release();
+        clearOverlayViews();
+        MainTabController controller = this.tabController;
+        if (controller != null)
+            controller.onDestroy();
+        StartupTaskHelper helper = this.startupTaskHelper;
+        if (helper != null)
+            helper.release();
+        FileDownloadManager.getInstance().release();
+        DownloadTaskManager.getInstance().clear();
+        BaseActivity hostActivity = this.activity;
+        ThemeSettingsHelper themeSettingsHelper = hostActivity.themeSettingsHelper;
+        if (themeSettingsHelper != null)
+            themeSettingsHelper.unregister(hostActivity);
+        Services.callMayNull(AdManager.class, AdManager::stop);
+        RedDotManager.getInstance().release();
+        AudioFocusManager.getInstance().release();
+        ItemCacheManager.getInstance().clear();
+        ItemPreloadCache.getInstance().clear();
+        if (AppUpgradeManager.isEnabled())
+            AppUpgradeManager.getInstance().setListener(null);
+        this.activity.getShareDialog().unRegister();
+        if (this.videoPlayerContainer != null)
+            this.videoPlayerContainer.onDestroy();
+        if (this.storageDialog != null)
+            this.storageDialog.dismiss();
+        Services.callMayNull(IHippyService.class, service -> destroyHippy(service));
+        this.lifecycleSubject.onNext(ActivityEvent.DESTROY);
+    }
+
+    public void onSoftRefresh() {
+        MainTabController controller = this.tabController;
+        if (controller != null)
+            controller.releaseMemory();
+    }
+
+    /**
+     * Exit order matters. The channel view time is read into the report properties before being
+     * reset. Periodic and widget tasks are cancelled before finish. Caches, the last tab and
+     * trackers are flushed after finish has been requested, and MainExitEvent is posted near the
+     * end.
+     */
+    public void exitMain() {
+        AppLog.i("MainHomeMgr", "onMainExit");
+        String str = SystemUtil.getTodayString();
+        // getRemoteConfig() is dereferenced here without a check, unlike the other call sites,
+        // which test it for null.
+        AppStoreConfig appStoreConfig = RemoteConfigManager.getInstance().getRemoteConfig().appStoreConfig;
+        // The app-store prompt counter rises at most once per day, and only when a market app
+        // exists and the config is open.
+        if (MarketHelper.hasMarket(this.activity) && !SpConfig.getAppStoreDate().equals(str)
+                && appStoreConfig != null && appStoreConfig.isOpen == 1)
+            SpConfig.setAppStoreCount(SpConfig.getAppStoreCount() + 1);
+        synchronized (VideoPrefs.class) {
+            VideoPrefs.sessionActive = false;
+        }
+        AppLog.i("MainActivity", "mainExit 退出");
+        LocationService.getInstance().stop();
+        Properties properties = new PropertiesSafeWrapper();
+        properties.setProperty("channelId", "" + previousChannel);
+        properties.setProperty("timePeriod", "" + channelViewTime);
+        channelViewTime = 0L;
+        cancelPeriodicTask();
+        if (this.widgetTask != null)
+            TaskScheduler.getInstance().cancel(this.widgetTask);
+        SpConfig.setMainRunning(false);
+        this.activity.finish();
+        synchronized (AppUtil.getApplication()) {
+            long l = RemoteValues.getProcessExitDelay();
+            AppLifecycle.getInstance().setExitDelay(l);
+        }
+        ItemReadCache.save();
+        UserOperationRecorder.flush();
+        LastTabStore.INSTANCE.save();
+        if (TingTingPlayer.getInstance().isPlaying()) {
+            AudioPlayManager.getInstance().stop(3);
+            AudioListHelper.stop(3);
+        }
+        BossSession.end();
+        ListViewPool.getInstance().clear();
+        BossTracker.getInstance().flush();
+        Services.callMayNull(IShortVideoService.class, service -> onShortVideoService(service));
+        StatusBarState.setExiting(true);
+        Services.call(IWebDataManager.class).onDestroy();
+        AudioReporter.flush();
+        VideoCacheUtil.clear();
+        RxBus.getInstance().post(new MainExitEvent());
+        WebPageViewManager.clearOnExit();
+    }
+
+    public void onMultiWindowModeChanged(boolean paramBoolean) {
+        if (this.videoPlayerContainer != null)
+            this.videoPlayerContainer.onMultiWindowModeChanged(paramBoolean);
+    }
+
+    /**
+     * The URI params are stored before the push dialog check because that check reads them. A live
+     * tab with no sticky channel init event waits for the first such event and then switches with
+     * the channel. The tab launch itself is posted so that it runs after this call.
+     */
+    public void onNewIntent(Intent paramIntent) {
+        try {
+            storeLaunchUri(paramIntent);
+        } catch (Exception exception) {
+            SLog.e(exception);
+        }
+        maybeShowPushDialog();
+        final FragmentTab f = findTabForIntent(paramIntent);
+        if (f != null) {
+            f.setStartFrom("jump");
+            VideoListRootView b1 = (VideoListRootView) this.splashView.getRoot().findViewById(ResIds.videoListRoot);
+            if (b1 != null && b1.getParentContainer().isFragmentShowing())
+                b1.getParentContainer().reset();
+            showNavBar();
+            if (f.getTabId().equals("news_live")
+                    && RxBus.getInstance().getStickyEvent(ChannelInitEvent.class) == null) {
+                RxBus.getInstance().toStickyObservable(ChannelInitEvent.class).take(1).subscribe(new Action1<ChannelInitEvent>() {
+                    public void call(ChannelInitEvent param2a_2) {
+                        MainHomeManager.this.onChannelEvent(f, param2a_2);
+                    }
+                });
+            }
+            TaskRunner.getInstance().post(new Runnable() {
+                public void run() {
+                    MainHomeManager.this.onLaunchTab(f);
+                }
+            });
+        }
+    }
+
+    public void onPause() {
+        this.appStartup.onPause();
+        Services.callMayNull(IPushDialogService.class, IPushDialogService::onMainPause);
+        RxBus.getInstance().post(new MainVisibilityEvent(false));
+        if (this.videoPlayerContainer != null)
+            this.videoPlayerContainer.onActivityPause();
+        if (this.privacyTask != null)
+            TaskRunner.getInstance().remove(this.privacyTask);
+        Services.callMayNull(IPushGuideService.class, IPushGuideService::onPause);
+        this.bottomNavBar.onHide();
+    }
+
+    public void onRestoreInstanceState(Bundle paramBundle) {
+        restoreChannelState(paramBundle);
+    }
+
+    /**
+     * The cold launch event is posted as sticky once per process, guarded by the companion's sent
+     * flag.
+     */
+    public void onResume() {
+        ColdLaunchFinishEvent.Companion companion = ColdLaunchFinishEvent.Companion;
+        if (!companion.isSent()) {
+            RxBus.getInstance().postSticky(new ColdLaunchFinishEvent());
+            companion.setSent(true);
+            AppLog.i("MainHomeMgr", "send ColdLaunchFinishEvent");
+        }
+        this.appStartup.onResume();
+        startPeriodicTask();
+        // The low-storage warning is shown at most once per manager instance.
+        if (!this.storageWarningShown && !ExternalStorageReceiver.hasEnoughSpace()) {
+            this.storageWarningShown = true;
+            this.storageDialog = DialogUtil.createBuilder(this.activity).setCancelable(false)
+                    .setMessage("手机存储剩余空间不足，请释放部分空间").setPositiveButton("确定", null).show();
+        }
+        PageReporter.reportPage("PAGE_TL");
+        showNewVersionFlow();
+        AppLog.i("NewsVersionUpdate", "Splash OnResume, VersionUpdateChecked");
+        if (!ClientExpHelper.isPushDialogOnResumeDisabled())
+            Services.callMayNull(IPushDialogService.class, service -> handlePush(service));
+        if (this.videoPlayerContainer != null)
+            this.videoPlayerContainer.onResume();
+        RxBus.getInstance().post(new MainVisibilityEvent(true));
+        EmojiManager.getInstance().preload();
+        scheduleDelayedInit();
+        Services.callMayNull(IUserGrowthResumeService.class, service -> onUserGrowth(service));
+        Services.callMayNull(IPushGuideService.class, service -> onPushInterface(service));
+        this.bottomNavBar.onShow();
+        Services.callMayNull(IAdService.class, service -> onTadService(service));
+    }
+
+    public void onSaveInstanceState(Bundle paramBundle) {
+        MainTabController controller = this.tabController;
+        if (controller != null)
+            controller.onSaveInstanceState(paramBundle);
+        paramBundle.putLong("channelViewTime", channelViewTime);
+        paramBundle.putString("oldChannelStr", previousChannel);
+        paramBundle.putString("currentChannelStr", currentChannel);
+    }
+
+    public void onScreenWidthChanged() {
+        RelativeLayout relativeLayout = this.bottomNavBar;
+        if (relativeLayout != null && relativeLayout instanceof BottomNavigationBar)
+            ((BottomNavigationBar) relativeLayout).onSmallestScreenWidthChanged();
+    }
+
+    public void onStop() {
+        if (this.videoPlayerContainer != null)
+            this.videoPlayerContainer.onActivityStop();
+        this.backAction = "";
+    }
+
+    /**
+     * Memory is released only for codes 80, 15, 10 and 5.
+     */
+    public void onRefreshEvent(int paramInt) {
+        if (paramInt == 80 || paramInt == 15 || paramInt == 10 || paramInt == 5) {
+            MainTabController controller = this.tabController;
+            if (controller != null)
+                controller.releaseMemory();
+        }
+    }
+
+    /**
+     * This records the intent as the launch intent even when no tab matches, which changes what
+     * getLaunchUri and isNewsLaunchUri return. Host article_9500 selects a tab by the "tab"
+     * parameter, with news_recommend mapped to news_recommend_main, and sets its channel. Host
+     * article_9560 selects the recommend tab or falls back to news_news. Errors are logged and
+     * return null.
+     */
+    public final FragmentTab findTabForIntent(Intent paramIntent) {
+        try {
+            this.launchIntent = paramIntent;
+            if (paramIntent != null) {
+                final Uri data = paramIntent.getData();
+                AppLog.i("MainHomeMgr", "启动uri：" + data);
+                if (data != null) {
+                    String str = data.getHost();
+                    if ("article_9500".equalsIgnoreCase(str)) {
+                        String str1 = data.getQueryParameter("tab");
+                        final String str2 = data.getQueryParameter("channel");
+                        String str3 = data.getQueryParameter("sub_channel");
+                        Services.callMayNull(ILaunchUriService.class, service -> handleArticleUri(data, service));
+                        // The back_action captured here is reset to "" in onStop, so it only
+                        // affects back presses during this visit.
+                        this.backAction = data.getQueryParameter("back_action");
+                        handleChannelUri(data, str2);
+                        TransParamHelper.parse(str2, data);
+                        Services.callMayNull(IUserGrowthUriService.class, service -> handleUserGrowthUri(str2, data, service));
+                        FragmentTab f = findTab(!"news_recommend".equals(str1) ? str1 : "news_recommend_main");
+                        if (f != null) {
+                            f.setChannel(str2);
+                            f.setSubChannel(str3);
+                            return f;
+                        }
+                    } else if ("article_9560".equalsIgnoreCase(str)) {
+                        String selectedTab = data.getQueryParameter("selected_tab");
+                        if ("news_subscribe".equalsIgnoreCase(selectedTab) || "news_recommend_main".equals(selectedTab))
+                            return findTab("news_recommend_main");
+                        return findTab("news_news");
+                    }
+                }
+            }
+        } catch (Exception exception) {
+            SLog.e(exception);
+        }
+        return null;
+    }
+
+    public final void storeLaunchUri(Intent paramIntent) {
+        if (paramIntent.getData() == null)
+            return;
+        this.urlParams = WebDetailUrlHelper.parseUrlParams(paramIntent.getData().toString());
+    }
+
+    public final void maybeShowPushDialog() {
+        if (WebDetailUrlHelper.isPushDialogUrl(this.urlParams))
+            Services.callMayNull(IPushDialogService.class, service -> handleDeepLinkPush(service));
+    }
+
+    /**
+     * Animates the alpha of every child over 200 ms. When hide is requested, the bar is set to
+     * GONE once the fraction reaches 1. showNavBar restores visibility only from GONE, and sets
+     * each child's alpha back to 1.
+     */
+    public final void animateNavBar(float paramFloat1, float paramFloat2, final boolean b) {
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(paramFloat1, paramFloat2).setDuration(200L);
+        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            public void onAnimationUpdate(ValueAnimator param1ValueAnimator) {
+                if (MainHomeManager.this.bottomNavBar != null)
+                    for (int i = 0; i < MainHomeManager.this.bottomNavBar.getChildCount(); i++) {
+                        View view = MainHomeManager.this.bottomNavBar.getChildAt(i);
+                        view.setAlpha((Float) param1ValueAnimator.getAnimatedValue());
+                    }
+                if (b && param1ValueAnimator.getAnimatedFraction() >= 1.0F)
+                    MainHomeManager.this.bottomNavBar.setVisibility(View.GONE);
+            }
+        });
+        valueAnimator.start();
+    }
+
+    /**
+     * The sticky start event is removed once handled, so a later subscriber does not replay it.
+     */
+    public final void observeAppEvents() {
+        RxBus.getInstance().toStickyObservable(AppStartEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .compose(this.activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<AppStartEvent>() {
+            public void call(AppStartEvent param1g) {
+                RxBus.getInstance().removeStickyEvent(AppStartEvent.class);
+                MainHomeManager.this.appStartup.onStartupEvent();
+            }
+        });
+    }
+
+    public final void observeChannelEvents() {
+        this.eventSubscription = RxBus.getInstance().toObservable(ChannelChangeEvent.class).subscribe(new ChannelEventAction(this));
+    }
+
+    public final void observeQaBlock() {
+        RxBus.getInstance().toObservable(SubQaBlock.class).compose(this.activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<SubQaBlock>() {
+            public void call(SubQaBlock param1SubQaBlock) {
+                if (param1SubQaBlock == null)
+                    return;
+                int i = param1SubQaBlock.getOperatorType();
+                FocusDataManager.getInstance().handleOperator(i);
+            }
+        });
+    }
+
+    public final void observeRefreshEvents() {
+        RxBus.getInstance().toObservable(StartRefreshEvent.class).compose(bindUntil(ActivityEvent.DESTROY)).subscribe(new Action1<StartRefreshEvent>() {
+            public void call(StartRefreshEvent param1z3) {
+                MainHomeManager.this.onFeedRefresh(param1z3);
+            }
+        });
+        RxBus.getInstance().toObservable(StopRefreshEvent.class).compose(bindUntil(ActivityEvent.DESTROY)).subscribe(new Action1<StopRefreshEvent>() {
+            public void call(StopRefreshEvent param1y3) {
+                MainHomeManager.this.onChannelDataRefresh(param1y3);
+            }
+        });
+    }
+
+    public final void observeUserGrowthTask() {
+        RxBus.getInstance().toObservable(FlexTaskEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .compose(this.activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<FlexTaskEvent>() {
+            public void call(FlexTaskEvent param1a_2) {
+                MainHomeManager.this.refreshStartupHelper();
+            }
+        });
+    }
+
+    @Override
+    public void setTouchDownListener(TouchDownListener paramc1) {
+        this.touchListener = paramc1;
+    }
+
+    public final void removeStaleTabs(List<FragmentTab> paramList) {
+        if (!CollectionUtil.isEmpty(paramList)) {
+            for (FragmentTab f : paramList)
+                logTab("移除旧页卡，已创建（%b）：%s", new Object[] { f.getFragment() != null, f.getConfig() });
+            this.tabController.removeTabs(paramList);
+        }
+    }
+
+    /**
+     * Children are removed from last to first so that the indices stay valid.
+     */
+    public final void clearOverlayViews() {
+        for (int i = this.contentContainer.getChildCount() - 1; i >= 0; i--)
+            this.contentContainer.removeViewAt(i);
+    }
+
+    public final void resetChannelView(boolean paramBoolean) {
+        channelViewTime = 0L;
+        if (paramBoolean)
+            cancelPeriodicTask();
+    }
+
+    /**
+     * A null bundle is ignored. A missing key resets the static channel fields to 0 or null.
+     */
+    public final void restoreChannelState(Bundle paramBundle) {
+        if (paramBundle == null)
+            return;
+        if (this.tabController != null)
+            this.tabController.onRestoreInstanceState(paramBundle);
+        channelViewTime = paramBundle.getLong("channelViewTime");
+        previousChannel = paramBundle.getString("oldChannelStr");
+        currentChannel = paramBundle.getString("currentChannelStr");
+    }
+
+    /**
+     * Handles the landing-page extra action. If nm is present, it is used as the article id. If nm
+     * is missing, landing state is cleared and the extra action is stored as an empty string. The
+     * start info is always stored for the channel, whether or not the action is present.
+     */
+    public final void handleChannelUri(Uri paramUri, String paramString) {
+        String str1 = paramUri.getQueryParameter("channel_extraact");
+        String str2 = paramUri.getQueryParameter("news_id");
+        String str3 = paramUri.getQueryParameter("insert_content_id");
+        if (!StringUtil.isEmpty(str1)) {
+            if (StringUtil.isEqual(str1, "use_channel_as_landing_page")) {
+                // From here on str2 holds nm, not news_id, so channelStartArticleId also gets nm
+                // on this path.
+                str2 = paramUri.getQueryParameter("nm");
+                if (!StringUtil.isEmpty(str2)) {
+                    LandingPageState.setArticleId(str2);
+                    LandingPageState.setChannel(paramString);
+                } else {
+                    LandingPageState.setArticleId("");
+                    LandingPageState.setChannel("");
+                    str1 = "";
+                }
+            }
+            StartupParams.setChannelExtraAction(paramString, str1);
+        }
+        ChannelStartExtInfo channelStartExtInfo = new ChannelStartExtInfo();
+        channelStartExtInfo.channelStartArticleId = str2;
+        channelStartExtInfo.insertContentId = str3;
+        channelStartExtInfo.pluginLandingPageArticleId = paramUri.getQueryParameter("nm");
+        channelStartExtInfo.behavior = paramUri.getQueryParameter("behavior");
+        channelStartExtInfo.taskId = paramUri.getQueryParameter("task_id");
+        channelStartExtInfo.taskActivity = paramUri.getQueryParameter("activity");
+        channelStartExtInfo.firstMsg = paramUri.getQueryParameter("title");
+        channelStartExtInfo.secondMsg = paramUri.getQueryParameter("desc");
+        channelStartExtInfo.linkUrl = paramUri.getQueryParameter("link");
+        if (StringUtil.isEqual(channelStartExtInfo.behavior, "video_growth")) {
+            IVideoGrowth e1 = Services.getMayNull(IVideoGrowthFactory.class, IVideoGrowthFactory::get);
+            if (e1 != null)
+                e1.setChannel(paramString);
+        }
+        StartupParams.setChannelStartExtInfo(paramString, channelStartExtInfo);
+    }
+
+    /**
+     * Sets or clears the window's FLAG_FULLSCREEN bit (0x400); the mask clears only that bit.
+     */
+    public void setFullscreenFlag(boolean paramBoolean) {
+        if (paramBoolean) {
+            WindowManager.LayoutParams layoutParams = this.activity.getWindow().getAttributes();
+            layoutParams.flags |= 0x400;
+            this.activity.getWindow().setAttributes(layoutParams);
+        } else {
+            WindowManager.LayoutParams layoutParams = this.activity.getWindow().getAttributes();
+            layoutParams.flags &= 0xFFFFFBFF;
+            this.activity.getWindow().setAttributes(layoutParams);
+        }
+    }
+
+    /**
+     * The next time the update dialog may show is stored in epoch seconds. A server show-box value
+     * of "1" with a positive delay gives now plus that delay. Otherwise, or if parsing fails, the
+     * fallback is now plus the remote interval in hours, 168 by default. For example, 168 h equals
+     * 604800 s.
+     */
+    public final void updateAppUpgradeBox() {
+        long l1;
+        try {
+            RemoteConfig remoteConfig = RemoteConfigManager.getInstance().getRemoteConfig();
+            if (remoteConfig != null) {
+                String str = remoteConfig.getShowBox("0");
+                long l3 = Long.valueOf(remoteConfig.getShowBoxTime());
+                if (str.equals("1") && l3 > 0L) {
+                    l1 = System.currentTimeMillis() / 1000L + l3;
+                } else {
+                    l1 = 0L;
+                }
+            } else {
+                l1 = 0L;
+            }
+        } catch (Exception exception) {
+            l1 = 0L;
+        }
+        if (l1 <= 0L) {
+            long l2 = RemoteValues.getLong("app_upgrade_dialog_next_show_interval", 168L);
+            l1 = System.currentTimeMillis() / 1000L + l2 * 60L * 60L;
+        }
+        SpConfig.setUpdateDialogNextTime(l1);
+    }
+
+    public void showMain(boolean paramBoolean) {
+        LaunchMonitor.onShowMainStart();
+        StartupTracer.getInstance().log(StartupTracer.TAG, "showmain start");
+        this.rootView.setVisibility(View.VISIBLE);
+        Services.call(IPushService.class).onMainShow(this.activity);
+        Services.callMayNull(IMainShowService.class, service -> onShowCallback(service));
+        Services.callMayNull(IAppShowService.class, IAppShowService::onMainShow);
+        RxBus.getInstance().post(new MainShowEvent());
+        LaunchMonitor.onShowMainEnd();
+    }
+
+    public final void showBackPressTip() {
+        TipsManager.getInstance().show(this.activity.getResources().getString(StringRes.backPressExitTip));
+    }
+
+    public final void showNewVersionDialog(final NewsVersion version) {
+        if (version != null) {
+            AppLog.i("MainHomeMgr", "show new version:" + version.getVersion() + " message:" + version.getMessage() + " url " + version.getUrl());
+            BasePopDialogFragment basePopDialogFragment = UpdateDialog.newInstance(false, version.getMessage());
+            basePopDialogFragment.setDialogClickListener(new BasePopDialogFragment.DialogClickListener() {
+                @Override
+                public void onCancelClick(BasePopDialogFragment param1BasePopDialogFragment) {
+                    MainHomeManager.this.updateAppUpgradeBox();
+                    MainHomeManager.this.autoDownloadUpdate();
+                }
+
+                @Override
+                public void onConfirmClick(BasePopDialogFragment param1BasePopDialogFragment) {
+                    param1BasePopDialogFragment.dismiss();
+                    Router.build(MainHomeManager.this.activity, "/settings/list").withInt("check_update", 1).navigate();
+                    AppLog.i("MainHomeMgr", "start download new  version:" + version.getVersion() + version.getMessage() + " url " + version.getUrl());
+                }
+
+                @Override
+                public void onDismiss(BasePopDialogFragment param1BasePopDialogFragment) {
+                    DialogClickListenerDefaults.onDismiss(this, param1BasePopDialogFragment);
+                }
+            });
+            DialogTask task = new DialogTask.Builder(this.activity).setPriority(950).setFragment(basePopDialogFragment).build();
+            DialogShowingState.set(PopDialogManager.with(this.activity).show(task));
+            ConfigStore.resetNewsVersion();
+        }
+    }
+
+    @VisibleForTesting
+    public int showDialogById(int paramInt) {
+        this.activity.showDialog(paramInt);
+        return paramInt;
+    }
+
+    public void refreshStartupHelper() {
+        StartupTaskHelper helper = this.startupTaskHelper;
+        if (helper != null)
+            helper.checkTasks();
+    }
+
+    /**
+     * periodicTask is static, so only one checker is scheduled across instances. The field is
+     * nulled on cancel to allow it to be rescheduled.
+     */
+    public final void startPeriodicTask() {
+        if (periodicTask != null)
+            return;
+        periodicTask = TaskScheduler.getInstance().schedule(new Runnable() {
+            public void run() {
+                MainHomeManager.this.checkChannelChange();
+            }
+        }, 1000L, 3000L);
+    }
+
+    /**
+     * Each call cancels any earlier widget task before scheduling a new one, so only one runs at a
+     * time. The first tick comes after 3000 ms and then repeats at the configured interval.
+     */
+    public final void scheduleWidgetRefresh() {
+        final long interval = getRefreshIntervalMs();
+        if (this.widgetTask != null)
+            TaskScheduler.getInstance().cancel(this.widgetTask);
+        this.widgetTask = TaskScheduler.getInstance().schedule(new Runnable() {
+            public boolean isFirstRun = true;
+
+            public final void refreshWidget() {
+                ComponentName componentName = new ComponentName(AppUtil.getApplication(), HotSelectionWidgetProvider.class);
+                AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(AppUtil.getApplication());
+                // The force-refresh broadcast is sent only when the widget manager is missing or
+                // reports no widget ids for this provider.
+                if (appWidgetManager == null || CollectionUtil.isEmptyArray(appWidgetManager.getAppWidgetIds(componentName))) {
+                    Intent intent = new Intent();
+                    intent.setAction("com.tencent.news.appwidget.ACTION_FORCE_REFRESH");
+                    BroadcastUtil.send(AppUtil.getApplication(), intent);
+                }
+            }
+
+            // Ticks without network are skipped and leave isFirstRun set. The first tick actually
+            // delivered is therefore the one marked as first.
+            public void run() {
+                if (NetStatus.isAvailable()) {
+                    MsgCountManager.getInstance().refresh();
+                    RxBus.getInstance().post(new RefreshTickEvent(this.isFirstRun));
+                    refreshWidget();
+                    this.isFirstRun = false;
+                }
+            }
+        }, 3000L, interval);
+    }
+
+    /**
+     * Turns push on and writes the default per-channel push states, but only if the user did not
+     * opt out in the exit dialog.
+     */
+    public final void applyPushSetting() {
+        if (this.ifPushPending) {
+            SettingInfo settingInfo = SettingObservable.getInstance().getSettingInfo();
+            settingInfo.setIfPush(true);
+            SettingInfoSp.save(settingInfo);
+            setDefaultPushSetting();
+        }
+    }
+
+    public final void subscribeTabUpdates() {
+        this.tabSubscription = RxBus.getInstance().toStickyObservable(TabConfigUpdateEvent.class).subscribe(new Action1<TabConfigUpdateEvent>() {
+            public void call(TabConfigUpdateEvent param1q0) {
+                MainHomeManager.this.onNavigationChanged(param1q0);
+            }
+        });
+        updateTabs();
+    }
+
+    public final void initPlatformAsync() {
+        TaskRunner.getInstance().execute(new Runnable() {
+            public void run() {
+                PlatformInfo.initScreen();
+                PlatformInfo.initDevice();
+            }
+        });
+    }
+
+    public final void ensureColdStartTab(FragmentTab paramf) {
+        if (RemoteSwitches.isColdStartPreloadEnabled() && this.tabController != null && paramf != null
+                && StringUtil.isEqualIgnoreCase(paramf.getStartFrom(), "coldStart"))
+            this.tabController.preloadOnColdStart();
+    }
+
+    public final void unsubscribeEvent() {
+        if (this.eventSubscription != null)
+            this.eventSubscription.unsubscribe();
+    }
+
+    @Override
+    public void setVideoBackHandler(IVideoBackHandler paraml) {
+        this.backHandler = paraml;
+    }
+
+    public final void unsubscribeAll() {
+        unsubscribeEvent();
+    }
+
+    public final void updateTabs() {
+        List<BottomTabListConfig> list = BottomTabConfigManager.getInstance().getTabConfigs();
+        if (CollectionUtil.isEmpty(list))
+            return;
+        logTab("开始更新tab：%s", new Object[] { list });
+        ArrayList<BaseTab> arrayList = new ArrayList<>();
+        if (!updateTabConfigs(list, arrayList))
+            return;
+        updateTabList(arrayList);
+    }
+
+    /**
+     * Existing tabs are matched by id to config type and updated in place, so their fragments
+     * survive. New types are created through the factory. A single creation failure aborts the
+     * whole update with false and nothing is applied, although tabs matched before the failure
+     * already had their configs updated. Each add or changed update is reported; unchanged configs
+     * are not.
+     */
+    public final boolean updateTabConfigs(List<BottomTabListConfig> paramList, List<BaseTab> paramList1) {
+        int i = paramList.size();
+        for (int b1 = 0; b1 < i; b1++) {
+            String str;
+            BottomTabListConfig bottomTabListConfig = paramList.get(b1);
+            BaseTab tab1 = null;
+            for (BaseTab existing : this.tabList) {
+                if (StringUtil.isEqual(existing.getTabId(), bottomTabListConfig.type)) {
+                    tab1 = existing;
+                    break;
+                }
+            }
+            if (tab1 != null) {
+                logTab("已有tab-%d，刷新：%s -> %s", new Object[] { b1, tab1.getConfig(), bottomTabListConfig });
+                // Equality is checked before updateConfig is called; afterwards getConfig would no
+                // longer show the old value.
+                if (bottomTabListConfig.equals(tab1.getConfig())) {
+                    str = "";
+                } else {
+                    str = "update";
+                }
+                tab1.updateConfig(bottomTabListConfig);
+                paramList1.add(tab1);
+            } else {
+                logTab("添加新tab：%s", new Object[] { bottomTabListConfig });
+                BaseTab tab = TabFactory.create(this.activity, bottomTabListConfig, b1, this, this.tabController, this.preloadHelper, this);
+                if (tab == null) {
+                    logTab("tab创建失败：%s", new Object[] { bottomTabListConfig });
+                    (new BossReport("boss_tab_update_failed")).put("tab", bottomTabListConfig.type).put("config", bottomTabListConfig.toString()).send();
+                    return false;
+                }
+                paramList1.add(tab);
+                str = "add";
+            }
+            if (!StringUtil.isEmpty(str)) {
+                (new BossReport("boss_update_tab_config")).put("changeType", str).put("changeTab", bottomTabListConfig.type)
+                        .put("oldConfig", (tab1 != null) ? tab1.getConfig().toString() : "null")
+                        .put("newConfig", bottomTabListConfig.toString()).send();
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Copies the fetched profile into the cached user info and saves it, but only while the main
+     * account is still available.
+     */
+    public final void updateUserInfo(UserInfoFromServerJsonFormat paramUserInfoFromServerJsonFormat) {
+        if (this.userInfo.isMainAvailable() && paramUserInfoFromServerJsonFormat != null) {
+            this.userInfo.setQQName(paramUserInfoFromServerJsonFormat.getName());
+            this.userInfo.setQQWeiboNick(paramUserInfoFromServerJsonFormat.getNick());
+            this.userInfo.setQQHeadurl(paramUserInfoFromServerJsonFormat.getHead());
+            this.userInfo.setQQOpenMBlog("1".equals(paramUserInfoFromServerJsonFormat.getMBStat()));
+            this.userInfo.setOpenQZone("1".equals(paramUserInfoFromServerJsonFormat.getQZoneStat()));
+            this.userInfo.setQQOpenWeiXin("1".equals(paramUserInfoFromServerJsonFormat.getWeiXinStat()));
+            this.userInfo.setQQMediaID(paramUserInfoFromServerJsonFormat.getMediaID());
+            this.userInfo.setQQEnUin(paramUserInfoFromServerJsonFormat.getEnUin());
+            this.userInfo.setQQHead(paramUserInfoFromServerJsonFormat.getQQHead());
+            UserInfoCache.getInstance().save(this.userInfo);
+        }
+    }
+
+    /**
+     * When the upgrade manager is enabled, the whole legacy flow is skipped. Channel "16" or a
+     * disabled check turns update checks off and stores that state.
+     */
+    public void showNewVersionFlow() {
+        if (AppUpgradeManager.isEnabled()) {
+            AppUpgradeManager.getInstance().setListener(new AppUpgradeManager.Listener() {
+                @Override
+                public void onResult(boolean param1Boolean) {
+                    AppUpgradeManager.getInstance().showUpgradeDialog(MainHomeManager.this.activity);
+                }
+            });
+            AppUpgradeManager.getInstance().check();
+            return;
+        }
+        if ("16".equals(ChannelInfoHelper.getChannelId()) || !AppSettings.getInstance().isUpdateCheckEnabled()) {
+            AppSettings.getInstance().setUpdateCheckEnabled(false);
+            return;
+        }
+        long l = SpConfig.getUpdateDialogNextTime();
+        long l1 = System.currentTimeMillis() / 1000L;
+        // bool1 is true once now (in seconds) reaches the stored next-show time. When the dialog
+        // is limited, the flow stops before that time. The same flag later decides between showing
+        // the dialog and downloading silently.
+        boolean bool1 = l1 >= l;
+        if (AppSettings.getInstance().isUpdateDialogLimited()) {
+            if (!bool1)
+                return;
+            SpConfig.setUpdateDialogShown(true);
+        }
+        NewsVersion remot_config = RemoteConfigManager.getInstance().getRemoteConfig().getNewsVersion();
+        if (VersionCompareUtil.isExpired(ConfigStore.getNewsVersion(), remot_config)) {
+            ConfigStore.resetNewsVersion();
+            AppLog.i("NewsVersionUpdate", "News version info expired");
+        }
+        if (ForceUpdateHelper.showIfNeeded(this.activity)) {
+            AppLog.i("NewsVersionUpdate", "do showForceUpdateDialog!!");
+            return;
+        }
+        // The stored version is read again after a possible expiry reset, so checkNewVersion works
+        // on the current value.
+        this.newsVersion = ConfigStore.getNewsVersion();
+        if (VersionCompareUtil.isNewer(this.newsVersion)) {
+            String str = RemoteConfigManager.getInstance().getRemoteConfig().getShowBox("0");
+            AppLog.i("NewsVersionUpdate", "showBox/redDot:" + str);
+            if (str.equals("1")) {
+                AppLog.i("NewsVersionUpdate", "Show dialog = " + bool1 + ", next show = " + DateFormatter.format(l)
+                        + ", now = " + DateFormatter.format(l1));
+                checkNewVersion(bool1);
+            } else {
+                AppLog.i("NewsVersionUpdate", " 最新版本大于当前版本，显示红点");
+                RedDotManager.getInstance().setRedDot(10, 0, true);
+            }
+        }
+    }
+
+    @Override
+    public void notifyTabChanged(String param1String1, String param1String2) {}
+}

@@ -1,0 +1,25 @@
+package com.tencent.news.ui.component;
+
+/**
+ * DIMEN_01 through DIMEN_06 increase by two or one, but DIMEN_07 and DIMEN_09 jump well ahead. An
+ * entry's value cannot be worked out from its neighbours. Changes need callers rebuilt.
+ */
+public final class DimenIds {
+	public static final int DIMEN_01 = 2131755058;
+	public static final int DIMEN_02 = 2131755060;
+	public static final int DIMEN_03 = 2131755062;
+	public static final int DIMEN_04 = 2131755064;
+	public static final int DIMEN_05 = 2131755065;
+	public static final int DIMEN_06 = 2131755066;
+	public static final int DIMEN_07 = 2131756901;
+	public static final int DIMEN_08 = 2131755136;
+	public static final int DIMEN_09 = 2131757001;
+	public static final int DIMEN_10 = 2131755274;
+	public static final int DIMEN_11 = 2131755338;
+	public static final int DIMEN_12 = 2131755397;
+	public static final int DIMEN_13 = 2131755705;
+	public static final int DIMEN_14 = 2131755876;
+	public static final int DIMEN_15 = 2131756348;
+	public static final int DIMEN_16 = 2131756349;
+	public static final int DIMEN_17 = 2131756616;
+}

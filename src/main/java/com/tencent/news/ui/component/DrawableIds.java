@@ -1,0 +1,21 @@
+package com.tencent.news.ui.component;
+
+/**
+ * Static final int constants are inlined into the classes that read them at compile time, so if a
+ * value here changes, every class using it must be recompiled. The values are not in ascending
+ * order.
+ */
+public final class DrawableIds {
+	public static final int ICON_01 = 2130837516;
+	public static final int ICON_02 = 2130837517;
+	public static final int ICON_03 = 2130837560;
+	public static final int ICON_04 = 2130837561;
+	public static final int ICON_05 = 2130837583;
+	public static final int ICON_06 = 2130837689;
+	public static final int ICON_07 = 2130837591;
+	public static final int ICON_08 = 2130837593;
+	public static final int ICON_09 = 2130837604;
+	public static final int ICON_10 = 2130837605;
+	public static final int ICON_11 = 2130837692;
+	public static final int ICON_12 = 2130837606;
+}

@@ -1,0 +1,48 @@
+package com.tencent.news.ui.component;
+
+/**
+ * These constants are inlined at compile time, so changing a value here needs a full rebuild of
+ * every class that uses it. The suffix numbers do not follow value order. LAYOUT_03 is greater
+ * than LAYOUT_04, so do not fill gaps by counting up from nearby entries.
+ */
+public final class LayoutIds {
+	public static final int LAYOUT_01 = 2130903076;
+	public static final int LAYOUT_02 = 2130903475;
+	public static final int LAYOUT_03 = 2130905504;
+	public static final int LAYOUT_04 = 2130904052;
+	public static final int LAYOUT_05 = 2130903136;
+	public static final int LAYOUT_06 = 2130903649;
+	public static final int LAYOUT_07 = 2130903137;
+	public static final int LAYOUT_08 = 2130906353;
+	public static final int LAYOUT_09 = 2130903180;
+	public static final int LAYOUT_10 = 2130904946;
+	public static final int LAYOUT_11 = 2130904300;
+	public static final int LAYOUT_12 = 2130903650;
+	public static final int LAYOUT_13 = 2130904301;
+	public static final int LAYOUT_14 = 2130903710;
+	public static final int LAYOUT_15 = 2130906046;
+	public static final int LAYOUT_16 = 2130903747;
+	public static final int LAYOUT_17 = 2130906047;
+	public static final int LAYOUT_18 = 2130903716;
+	public static final int LAYOUT_19 = 2130906048;
+	public static final int LAYOUT_20 = 2130903813;
+	public static final int LAYOUT_21 = 2130903244;
+	public static final int LAYOUT_22 = 2130903764;
+	public static final int LAYOUT_23 = 2130904380;
+	public static final int LAYOUT_24 = 2130903877;
+	public static final int LAYOUT_25 = 2130905705;
+	public static final int LAYOUT_26 = 2130903817;
+	public static final int LAYOUT_27 = 2130905706;
+	public static final int LAYOUT_28 = 2130905342;
+	public static final int LAYOUT_29 = 2130903296;
+	public static final int LAYOUT_30 = 2130905396;
+	public static final int LAYOUT_31 = 2130906123;
+	public static final int LAYOUT_32 = 2130903696;
+	public static final int LAYOUT_33 = 2130906124;
+	public static final int LAYOUT_34 = 2130904438;
+	public static final int LAYOUT_35 = 2130906129;
+	public static final int LAYOUT_36 = 2130903340;
+	public static final int LAYOUT_37 = 2130905462;
+	public static final int LAYOUT_38 = 2130903943;
+	public static final int LAYOUT_39 = 2130904036;
+}

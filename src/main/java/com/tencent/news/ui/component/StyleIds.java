@@ -1,0 +1,47 @@
+package com.tencent.news.ui.component;
+
+/**
+ * The values are inlined into callers at compile time, so changing one needs a rebuild of every
+ * class that uses it. The order of the names does not follow the values. STYLE_02 is greater than
+ * STYLE_03, so sort by value where order matters.
+ */
+public final class StyleIds {
+	public static final int STYLE_01 = 2131493087;
+	public static final int STYLE_02 = 2131496220;
+	public static final int STYLE_03 = 2131495275;
+	public static final int STYLE_04 = 2131493104;
+	public static final int STYLE_05 = 2131494787;
+	public static final int STYLE_06 = 2131493116;
+	public static final int STYLE_07 = 2131494764;
+	public static final int STYLE_08 = 2131493205;
+	public static final int STYLE_09 = 2131494960;
+	public static final int STYLE_10 = 2131493271;
+	public static final int STYLE_11 = 2131494933;
+	public static final int STYLE_12 = 2131493274;
+	public static final int STYLE_13 = 2131496371;
+	public static final int STYLE_14 = 2131495560;
+	public static final int STYLE_15 = 2131494968;
+	public static final int STYLE_16 = 2131493358;
+	public static final int STYLE_17 = 2131494967;
+	public static final int STYLE_18 = 2131493429;
+	public static final int STYLE_19 = 2131494995;
+	public static final int STYLE_20 = 2131493430;
+	public static final int STYLE_21 = 2131494984;
+	public static final int STYLE_22 = 2131493650;
+	public static final int STYLE_23 = 2131495028;
+	public static final int STYLE_24 = 2131493700;
+	public static final int STYLE_25 = 2131495010;
+	public static final int STYLE_26 = 2131493755;
+	public static final int STYLE_27 = 2131495041;
+	public static final int STYLE_28 = 2131493756;
+	public static final int STYLE_29 = 2131495047;
+	public static final int STYLE_30 = 2131493924;
+	public static final int STYLE_31 = 2131494965;
+	public static final int STYLE_32 = 2131494129;
+	public static final int STYLE_33 = 2131494339;
+	public static final int STYLE_34 = 2131494491;
+	public static final int STYLE_35 = 2131494521;
+	public static final int STYLE_36 = 2131495106;
+	public static final int STYLE_37 = 2131495042;
+	public static final int STYLE_38 = 2131496512;
+}

@@ -1,0 +1,84 @@
+package com.tencent.news.ui.component;
+
+/**
+ * The values are inlined into callers at compile time, so a stale copy survives in any class that
+ * is not rebuilt. Every entry is distinct, and adding an entry that reuses a value would make two
+ * names mean the same thing.
+ */
+public final class ViewIds {
+	public static final int VIEW_01 = 2131296515;
+	public static final int VIEW_02 = 2131297738;
+	public static final int VIEW_03 = 2131298632;
+	public static final int VIEW_04 = 2131298633;
+	public static final int VIEW_05 = 2131298674;
+	public static final int VIEW_06 = 2131298869;
+	public static final int VIEW_07 = 2131299019;
+	public static final int VIEW_08 = 2131299349;
+	public static final int VIEW_09 = 2131299723;
+	public static final int VIEW_10 = 2131299808;
+	public static final int VIEW_11 = 2131299832;
+	public static final int VIEW_12 = 2131299964;
+	public static final int VIEW_13 = 2131300052;
+	public static final int VIEW_14 = 2131300136;
+	public static final int VIEW_15 = 2131300146;
+	/**
+	 * VIEW_16 is far above its neighbours VIEW_15 and VIEW_17, so do not derive an entry's value
+	 * from nearby entries.
+	 */
+	public static final int VIEW_16 = 2131305312;
+	public static final int VIEW_17 = 2131300454;
+	public static final int VIEW_18 = 2131300457;
+	public static final int VIEW_19 = 2131300463;
+	public static final int VIEW_20 = 2131300569;
+	public static final int VIEW_21 = 2131300804;
+	public static final int VIEW_22 = 2131300820;
+	public static final int VIEW_23 = 2131301128;
+	public static final int VIEW_24 = 2131296604;
+	public static final int VIEW_25 = 2131305897;
+	public static final int VIEW_26 = 2131297745;
+	public static final int VIEW_27 = 2131301500;
+	public static final int VIEW_28 = 2131302076;
+	public static final int VIEW_29 = 2131302118;
+	public static final int VIEW_30 = 2131302182;
+	public static final int VIEW_31 = 2131302188;
+	public static final int VIEW_32 = 2131302191;
+	public static final int VIEW_33 = 2131306264;
+	public static final int VIEW_34 = 2131302466;
+	public static final int VIEW_35 = 2131302519;
+	public static final int VIEW_36 = 2131303142;
+	public static final int VIEW_37 = 2131303143;
+	public static final int VIEW_38 = 2131303144;
+	public static final int VIEW_39 = 2131296605;
+	public static final int VIEW_40 = 2131304039;
+	public static final int VIEW_41 = 2131296606;
+	public static final int VIEW_42 = 2131298015;
+	public static final int VIEW_43 = 2131297006;
+	public static final int VIEW_44 = 2131297746;
+	public static final int VIEW_45 = 2131297012;
+	public static final int VIEW_46 = 2131304177;
+	public static final int VIEW_47 = 2131297013;
+	public static final int VIEW_48 = 2131298074;
+	public static final int VIEW_49 = 2131297259;
+	public static final int VIEW_50 = 2131304178;
+	public static final int VIEW_51 = 2131303766;
+	public static final int VIEW_52 = 2131304180;
+	public static final int VIEW_53 = 2131297260;
+	public static final int VIEW_54 = 2131298077;
+	public static final int VIEW_55 = 2131303772;
+	public static final int VIEW_56 = 2131298078;
+	public static final int VIEW_57 = 2131297300;
+	public static final int VIEW_58 = 2131304181;
+	public static final int VIEW_59 = 2131297303;
+	public static final int VIEW_60 = 2131298280;
+	public static final int VIEW_61 = 2131297366;
+	public static final int VIEW_62 = 2131298343;
+	public static final int VIEW_63 = 2131297409;
+	public static final int VIEW_64 = 2131304176;
+	public static final int VIEW_65 = 2131297411;
+	public static final int VIEW_66 = 2131297607;
+	public static final int VIEW_67 = 2131297636;
+	public static final int VIEW_68 = 2131297675;
+	public static final int VIEW_69 = 2131298542;
+	public static final int VIEW_70 = 2131298316;
+	public static final int VIEW_71 = 2131298631;
+}

@@ -1,0 +1,16 @@
+package com.tencent.news.ui.cornerlabel.common
+
+class CollectionCornerLabel : CornerLabelProvider {
+    /**
+     * Applies to any video collection, regardless of article type.
+     */
+    override fun shouldApply(data: CornerLabelEntity, blacklist: MutableList<CornerLabelData>) =
+        data.isVideoCollection()
+
+    override fun createLabels(data: CornerLabelEntity): Array<CornerLabelData>? {
+        // Always returns a fixed, non-highlighted collection label; never null.
+        return arrayOf(
+            CornerLabelData(36, word = "合集", highlight = false)
+        )
+    }
+}

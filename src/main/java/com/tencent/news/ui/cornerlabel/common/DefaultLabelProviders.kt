@@ -1,0 +1,10 @@
+package com.tencent.news.ui.cornerlabel.common
+
+/**
+ * 角标组合
+ */
+val providers: Array<CornerLabelProvider> = arrayOf(
+    liveStateProvider,
+     durationProvider,
+    commentCountProvider
+)

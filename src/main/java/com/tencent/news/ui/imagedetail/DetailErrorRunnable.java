@@ -1,0 +1,28 @@
+package com.tencent.news.ui.imagedetail;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+
+/**
+ * Switches the activity to state layout 1 on the UI thread when no cached detail exists.
+ */
+public class DetailErrorRunnable implements Runnable {
+    public final DetailLoadTask task;
+    public DetailErrorRunnable(DetailLoadTask task) {
+        this.task = task;
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6904, (short) 1);
+        if (redirector != null) {
+            redirector.redirect((short) 1, this, task);
+        }
+    }
+
+    @Override
+    public void run() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6904, (short) 2);
+        if (redirector != null) {
+            redirector.redirect((short) 2, this);
+            return;
+        }
+        task.activity.showStateLayout(1);
+    }
+}

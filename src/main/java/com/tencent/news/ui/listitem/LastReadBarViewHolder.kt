@@ -1,0 +1,18 @@
+package com.tencent.news.ui.listitem
+
+import android.view.View
+import com.tencent.news.list.framework.ListItemData
+import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
+
+class LastReadBarViewHolder(view: View) : BaseNewsViewHolder(view) {
+
+    override fun bindItem(data: ListItemData?) {
+        // A cast failure is thrown if data is not a LastReadBarModel. Binding currently does
+        // nothing.
+        bindLastReadBar(data as LastReadBarModel?)
+    }
+
+    fun bindLastReadBar(model: LastReadBarModel?) {
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.tencent.news.ui.listitem.behavior;
+
+import com.tencent.news.job.image.AsyncImageView;
+import com.tencent.news.model.pojo.ImageType;
+import com.tencent.news.model.pojo.Item;
+
+public class PictureTitleBehavior extends BaseImageBehavior {
+
+    @Override
+    public ImageType getImageType() {
+        return ImageType.LIST_IMAGE;
+    }
+
+    @Override
+    public void bindItemImage(AsyncImageView imageView, Item item, String channelId) {
+        // This only delegates, so the inherited image binding is unchanged.
+        super.bindItemImage(imageView, item, channelId);
+    }
+
+    @Override
+    public void bindImage(AsyncImageView imageView, Object objectData, String channelId) {
+        // The data must be an Item, otherwise a ClassCastException is thrown.
+        bindItemImage(imageView, (Item) objectData, channelId);
+    }
+}

@@ -1,0 +1,18 @@
+package com.tencent.news.ui.listitem.common
+
+import android.content.Context
+import com.tencent.news.R
+
+/**
+ * Always builds the V2 implementation.
+ */
+fun createSlideBigImageView(context: Context): SlideBigImageViewBase {
+    return SlideBigImageViewV2(context)
+}
+
+/**
+ * Returns a dimension resource id, not a pixel value.
+ */
+fun getSlideDefaultValue(): Int {
+    return R.dimen.A011
+}

@@ -1,0 +1,21 @@
+package com.tencent.news.ui.listitem.dataholder
+
+import com.tencent.news.arch.PicShowTypeFactory
+import com.tencent.news.list.framework.RegListItemRegister
+import com.tencent.news.news.list.NewsListResourceIds
+
+/**
+ * Registers view type 517 at priority 4001, showing NewsItemDataHolder data in a
+ * DoubleImageViewHolder.
+ */
+@RegListItemRegister(priority = 4001)
+class UgcDcCardCellCreator : PicShowTypeFactory(
+    viewType = 517,
+    layoutId = NewsListResourceIds.layoutUgcDcCard,
+    holderFactory = {
+        NewsItemDataHolder(it)
+    },
+    viewHolderFactory = {
+        DoubleImageViewHolder(it)
+    }
+)

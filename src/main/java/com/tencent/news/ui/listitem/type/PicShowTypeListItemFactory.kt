@@ -1,0 +1,31 @@
+package com.tencent.news.ui.listitem.type
+
+import android.content.Context
+import android.view.ViewGroup
+import com.tencent.news.ListLayoutIds
+import com.tencent.news.framework.list.view.ListItemViewHolders
+import com.tencent.news.list.framework.ListItemFactory
+import com.tencent.news.list.framework.ListItemHolder
+import com.tencent.news.list.framework.BaseViewHolder
+import com.tencent.news.model.pojo.Item
+import com.tencent.news.list.framework.RegListItemRegister
+
+@RegListItemRegister(priority = 2701)
+class PicShowTypeListItemFactory : ListItemFactory {
+    override fun resolveItem(item: Any): ListItemHolder? {
+        // Only items whose picShowType is exactly 440 are claimed; anything else, including
+        // non-Item input, returns null so other factories can resolve it.
+        return (item as? Item)?.picShowType?.takeIf { it == 440 }?.let { ArticleTypeItem(item as Item) }
+    }
+
+    override fun createViewHolder(context: Context, parent: ViewGroup?, viewType: Int): BaseViewHolder<*>? {
+        // Only the default item layout is built here; other view types return null.
+        return if (viewType == ListLayoutIds.defaultItemTypeLayout) {
+            DefaultItemType(context)
+        } else {
+            null
+        }?.let {
+            ListItemViewHolders.createViewHolder(it)
+        }
+    }
+}

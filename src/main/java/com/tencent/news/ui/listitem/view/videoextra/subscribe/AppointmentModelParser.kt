@@ -1,0 +1,18 @@
+package com.tencent.news.ui.listitem.view.videoextra.subscribe
+
+import com.tencent.news.gson.GsonProvider2
+import com.tencent.renews.network.base.command.StringParser
+
+/**
+ * Parses the status response into AppointmentModel with the shared Gson instance, returned to the
+ * network layer as Any?.
+ */
+internal object AppointmentModelParser : StringParser {
+    override fun parse(strResponse: String): Any? {
+        return strResponse.parseAppointmentModel()
+    }
+
+    private fun String.parseAppointmentModel(): AppointmentModel? {
+        return GsonProvider2.getGson().fromJson(this, AppointmentModel::class.java)
+    }
+}

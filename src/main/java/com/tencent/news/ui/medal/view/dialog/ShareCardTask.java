@@ -1,0 +1,34 @@
+package com.tencent.news.ui.medal.view.dialog;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.tencent.news.share.capture.ShareCaptureHelper;
+import com.tencent.news.share.model.ShareData;
+import com.tencent.news.ui.medal.view.share.MedalShareCardView;
+
+/**
+ * Runs after the QR code plugin loads and builds the share card for the gained medal.
+ */
+class ShareCardTask implements Runnable {
+    private final ActionClickListener outer;
+    private final ShareCaptureHelper shareCapture;
+
+    public ShareCardTask(ActionClickListener outer, ShareCaptureHelper shareCapture) {
+        this.outer = outer;
+        this.shareCapture = shareCapture;
+    }
+
+    @Override
+    public void run() {
+        // The context comes from a weak reference; this reads it again without a null check,
+        // unlike the click path.
+        MedalShareCardView shareCardView = new MedalShareCardView((Context) outer.outer.getContextRef().get());
+        // The share card gets a clone, so it does not hold the dialog's own medalInfo.
+        shareCardView.setData(outer.outer.medalInfo.clone());
+        shareCardView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ShareData shareData = new ShareData();
+        shareData.doodleTheme = 2;
+        shareCapture.showShareDialog(shareCardView, shareData);
+    }
+}

@@ -1,0 +1,29 @@
+package com.tencent.news.ui.overlay
+
+import com.tencent.far.highorder.HighOrderRegister
+import com.tencent.far.highorder.HighOrderRegistry
+import com.tencent.far.highorder.RegisterTable
+import com.tencent.news.log.LogFacade
+
+@HighOrderRegister(OverlayFactory::class)
+object OverlayCreatorRegistry : OverlayCreatorLookup {
+    @RegisterTable
+    lateinit var creators: HighOrderRegistry<OverlayCreator>
+
+    /**
+     * Exposes the same lookup through the narrower factory type.
+     */
+    override fun findCreator(style: Int): OverlayTaskFactory? {
+        return lookupCreator(style)
+    }
+
+    fun lookupCreator(style: Int): OverlayCreator? {
+        return try {
+            // Creators are matched on their "type" attribute equal to the style.
+            creators.findByName<OverlayCreator>("type", style)
+        } catch (e: Exception) {
+            LogFacade.errorWithThrowable("ListCacheRegistry", "GetCreatorException.", e)
+            null
+        }
+    }
+}

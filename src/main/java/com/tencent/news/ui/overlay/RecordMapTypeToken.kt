@@ -1,0 +1,8 @@
+package com.tencent.news.ui.overlay
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Concrete subclass so Gson keeps the generic map type for deserialising the records.
+ */
+public class RecordMapTypeToken : TypeToken<HashMap<String, OverlayRecordNode>>()

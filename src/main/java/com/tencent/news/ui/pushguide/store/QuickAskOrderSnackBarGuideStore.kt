@@ -1,0 +1,23 @@
+package com.tencent.news.ui.pushguide.store
+
+import com.tencent.news.utils.sp.FrequencyLimit.CountLimitStore
+
+object QuickAskOrderSnackBarGuideStore {
+    private const val showKey = "quick_ask_order_open_push_snack_bar_guide_showKey"
+
+    @JvmField
+    var snackBarCache = CountLimitStore(
+        1
+    )
+
+    fun shouldShowSnackBar(): Boolean {
+        return snackBarCache.check(showKey)
+    }
+
+    /**
+     * Reads the stored count for the key; unlike check, it is not the call used to gate showing.
+     */
+    fun hasShownSnackBar(): Boolean {
+        return snackBarCache.hasCount(showKey)
+    }
+}

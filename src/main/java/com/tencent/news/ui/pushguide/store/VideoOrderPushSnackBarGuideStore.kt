@@ -1,0 +1,16 @@
+package com.tencent.news.ui.pushguide.store
+
+import com.tencent.news.utils.sp.FrequencyLimit.CountLimitStore
+
+object VideoOrderPushSnackBarGuideStore {
+    private const val showKey = "video_order_open_push_snack_bar_guide_showKey"
+
+    @JvmField
+    var snackBarCache = CountLimitStore(
+        1
+    )
+
+    fun shouldShowSnackBar(): Boolean {
+        return snackBarCache.check(showKey)
+    }
+}

@@ -1,0 +1,16 @@
+package com.tencent.news.ui.search.hotlist.subpage.detailpage
+
+import com.tencent.news.cache.item.AbsNewItemCache
+import com.tencent.news.list.framework.ListCacheFactory
+import com.tencent.news.list.framework.RegListCache
+import com.tencent.news.list.protocol.IChannelModel
+
+/**
+ * Registers this factory under list cache type 56, so channels of that type get a CareListCache.
+ */
+@RegListCache(56)
+class CareListCacheFactory :ListCacheFactory {
+    override fun createCache(channelModel: IChannelModel, channelKey: String, legacyChannelKey: String): AbsNewItemCache {
+        return CareListCache(channelModel, channelKey, legacyChannelKey)
+    }
+}

@@ -1,0 +1,25 @@
+package com.tencent.news.ui.tab.utils
+
+import com.tencent.news.newslist.entry.ListPageDelegateHolder
+
+object TabUpdateTextHelper {
+
+    /**
+     * 更新成功之后 顶部的提示文案
+     * 1. 没有返回更新数量 ==> 兜底"已更新到最新"
+     * 2. 有具体的更新数量就正常显示
+     */
+    @JvmStatic
+    fun formatUpdateTip(openText: String?, channel: String?): String {
+        // A null or blank count falls back to the fixed text, and openText is then not used.
+        val count = ListPageDelegateHolder.getDelegate().getUpdateCount(channel)
+        val text = if (count.isNullOrBlank()) {
+            "已更新到最新"
+        } else {
+            // openText must be non-null when a count exists and should hold one format slot for
+            // it, e.g. "%s" with count "12" gives "12".
+            String.format(openText!!, count)
+        }
+        return text
+    }
+}

@@ -1,0 +1,7 @@
+package com.tencent.news.ui.tips.api;
+
+/**
+ * Tips 的容器视图的id
+ */
+public interface TipContainer extends ContainerProvider {
+}

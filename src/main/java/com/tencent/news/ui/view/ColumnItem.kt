@@ -1,0 +1,15 @@
+package com.tencent.news.ui.view
+
+import com.tencent.news.extension.isTrue
+import com.tencent.news.model.pojo.Item
+import com.tencent.news.model.pojo.tag.isColumn
+
+/**
+ * A null receiver or missing tag info counts as not a column.
+ */
+fun Item?.isColumnItem(): Boolean = this?.tagInfoItem.isColumn().isTrue()
+
+/**
+ * Same check as isColumnItem.
+ */
+fun Item?.isColumnItemCheck(): Boolean = this?.tagInfoItem.isColumn().isTrue()

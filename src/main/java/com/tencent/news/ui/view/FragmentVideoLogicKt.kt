@@ -1,0 +1,10 @@
+package com.tencent.news.ui.view
+
+import com.tencent.news.kkvideo.HasVideoLogic
+import com.tencent.news.list.framework.BaseListFragment
+import com.tencent.news.video.playlogic.VideoPlayLogic
+
+internal fun BaseListFragment.getVideoLogicOf(): VideoPlayLogic? {
+    // Null when the fragment does not implement HasVideoLogic.
+    return (this as? HasVideoLogic)?.getVideoLogic()
+}

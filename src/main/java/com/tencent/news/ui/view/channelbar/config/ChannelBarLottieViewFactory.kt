@@ -1,0 +1,35 @@
+package com.tencent.news.ui.view.channelbar.config
+
+import android.view.ViewGroup
+import com.tencent.news.channelbar.ChannelItem
+import com.tencent.news.channelbar.config.DefaultChannelBarConfig
+import com.tencent.news.channelbar.itemview.ChannelBarBaseViewHolder
+import com.tencent.news.channelbar.itemview.ChannelBarViewFactory
+import com.tencent.news.submenu.widget.ChannelBarLottieViewHolder
+import com.tencent.news.ui.component.StyleIds
+
+open class ChannelBarLottieViewFactory : ChannelBarViewFactory() {
+
+    override fun getItemType(item: ChannelItem): Int {
+        // The lottie check runs before the parent's type, so lottie items never fall through to
+        // the default view type.
+        return if (ChannelBarLottieViewHolder.isLottieItem(item)) {
+            StyleIds.channel_bar_lottie_item
+        } else {
+            super.getItemType(item)
+        }
+    }
+
+    override fun createViewHolder(parent: ViewGroup, type: Int): ChannelBarBaseViewHolder {
+        return when (type) {
+            // Lottie holders wrap the standard channel bar view and read their animation URL from
+            // ChannelBarTipsConfig.
+            StyleIds.channel_bar_lottie_item -> ChannelBarLottieViewHolder(
+                DefaultChannelBarConfig.createChannelBarView(
+                    parent
+                )
+            ).apply { setTipsData(ChannelBarTipsConfig()) }
+            else -> super.createViewHolder(parent, type)
+        }
+    }
+}

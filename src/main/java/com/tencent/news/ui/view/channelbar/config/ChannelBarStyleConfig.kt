@@ -1,0 +1,34 @@
+package com.tencent.news.ui.view.channelbar.config
+
+import android.graphics.drawable.Drawable
+import androidx.annotation.DimenRes
+import com.tencent.news.barskin.BarSkinColorHelper
+import com.tencent.news.extension.getDimenPixels
+import com.tencent.news.res.ResourceIds
+import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.ui.component.LayoutIds
+
+/**
+ * Item, margin and selected sizes come from dimension resources; both drawables reuse the same
+ * indicator resource.
+ */
+class ChannelBarStyleConfig : SkinChannelBarConfig() {
+    override fun getItemHeight(): Int = getDimenPixels(ResourceIds.item_height)
+
+    override fun getMarginEnd(): Int = getDimenPixels(ResourceIds.margin_end)
+
+    @DimenRes
+    override fun getCornerRadiusRes(): Int = ResourceIds.corner_radius_02
+
+    override fun getIndicatorDrawable(): Drawable = SkinHelper2.getDrawableRes(LayoutIds.channel_bar_indicator)
+
+    override fun getSelectedDrawable(): Drawable = SkinHelper2.getDrawableRes(LayoutIds.channel_bar_indicator)
+
+    override fun getSelectedWidth(): Int = getDimenPixels(ResourceIds.selected_width)
+
+    /**
+     * The skin's "top_red_dot" theme colour, falling back to defaultColor when the skin supplies
+     * none.
+     */
+    override fun getSkinColor(defaultColor: Int ): Int = BarSkinColorHelper.getThemeColor("top_red_dot", defaultColor)
+}

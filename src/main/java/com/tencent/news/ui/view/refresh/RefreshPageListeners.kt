@@ -1,0 +1,20 @@
+package com.tencent.news.ui.view.refresh
+
+import com.tencent.news.list.framework.lifecycle.PageLifecycleListener
+
+/**
+ * Tapping the bottom tab or the channel bar both move the list back to the top and then start a
+ * refresh request.
+ */
+internal fun createPageListener(controller: PullRefreshController) = object : PageLifecycleListener {
+
+    override fun onClickBottomTab() {
+        controller.setTopStatus(true, false)
+        controller.doRefreshRequest()
+    }
+
+    override fun onClickChannelBar() {
+        controller.setTopStatus(true, false)
+        controller.doRefreshRequest()
+    }
+}

@@ -1,0 +1,7 @@
+package com.tencent.news.ui.view.switchview;
+
+/**
+ * Marker type for views that report their visibility changes.
+ */
+public interface VisibilityAware {
+}

@@ -1,0 +1,34 @@
+package com.tencent.news.ui.view.wheelpicker
+
+import com.tencent.news.res.DesignDimens
+import com.tencent.news.res.R
+import com.tencent.news.utils.view.DimenUtil
+
+/**
+ * Top and bottom padding are equal, both from the same dimension resource.
+ */
+class DefaultWheelDimens : WheelDimens {
+    /**
+     * Width and height come from shared design constants.
+     */
+    override fun getItemWidth(): Int {
+        return DesignDimens.itemWidth
+    }
+
+    /**
+     * 列表项高度
+     */
+    override fun getItemHeight(): Int {
+        return DesignDimens.itemHeight
+    }
+
+    /**
+     * 顶部填充
+     */
+    override fun getTopPadding() = DimenUtil.getPixelSize(R.dimen.D166)
+
+    /**
+     * 尾部填充
+     */
+    override fun getBottomPadding() = DimenUtil.getPixelSize(R.dimen.D166)
+}

@@ -1,0 +1,15 @@
+package com.tencent.news.ui.vote.lottievote
+
+import com.tencent.news.autoreport.ElementReporter
+
+internal class OnAnimEndLeftReporter constructor(
+    private val view: LottieVoteView,
+) : Function1<ElementReporter.ElmContext, Unit> {
+    /**
+     * Runs after the left animation ends, so it is never reported as a first exposure.
+     */
+    override fun invoke(ctx: ElementReporter.ElmContext) {
+        ctx.putParam("vote_option_id", view.leftModel.itemId)
+        ctx.setFirstExposure(false)
+    }
+}

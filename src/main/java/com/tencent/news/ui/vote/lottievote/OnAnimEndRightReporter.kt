@@ -1,0 +1,15 @@
+package com.tencent.news.ui.vote.lottievote
+
+import com.tencent.news.autoreport.ElementReporter
+
+internal class OnAnimEndRightReporter constructor(
+        private val view:LottieVoteView
+) : Function1<ElementReporter.ElmContext, Unit> {
+    /**
+     * Runs after the right animation ends, so it is never reported as a first exposure.
+     */
+    override fun invoke(ctx: ElementReporter.ElmContext) {
+        ctx.putParam("vote_option_id",view.rightModel.itemId)
+        ctx.setFirstExposure(false)
+    }
+}

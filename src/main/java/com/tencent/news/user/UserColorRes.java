@@ -1,0 +1,23 @@
+package com.tencent.news.user;
+
+/**
+ * Color resource id constants; the ids only hold for the build they came from.
+ */
+public final class UserColorRes {
+    public static final int userColorId01 = 2131755271;
+    public static final int userColorId02 = 2131755272;
+    public static final int userColorId03 = 2131755273;
+    public static final int userColorId04 = 2131755624;
+    public static final int userColorId05 = 2131755628;
+    public static final int userColorId06 = 2131755629;
+    public static final int userColorId07 = 2131755632;
+    public static final int userColorId08 = 2131755634;
+    public static final int userColorId09 = 2131755635;
+    public static final int userColorId10 = 2131755637;
+    public static final int userColorId11 = 2131755642;
+    public static final int userColorId12 = 2131755643;
+    public static final int userColorId13 = 2131755675;
+    public static final int userColorId14 = 2131755676;
+    public static final int userColorId15 = 2131755715;
+    public static final int userColorId16 = 2131756335;
+}

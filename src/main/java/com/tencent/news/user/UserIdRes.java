@@ -1,0 +1,40 @@
+package com.tencent.news.user;
+
+/**
+ * Generated Android view id constants, kept as literals so they can be used in switch cases.
+ */
+public final class UserIdRes {
+    /**
+     * These values must match the build's resource table; they change whenever resources are
+     * regenerated.
+     */
+    public static final int userResId01 = 2131297682;
+    public static final int userResId02 = 2131299779;
+    public static final int userResId03 = 2131297791;
+    public static final int userResId04 = 2131305805;
+    public static final int userResId05 = 2131297792;
+    public static final int userResId06 = 2131300307;
+    public static final int userResId07 = 2131297793;
+    public static final int userResId08 = 2131301085;
+    public static final int userResId09 = 2131297794;
+    public static final int userResId10 = 2131301084;
+    public static final int userResId11 = 2131304061;
+    public static final int userResId12 = 2131301703;
+    public static final int userResId13 = 2131297795;
+    public static final int userResId14 = 2131302856;
+    public static final int userResId15 = 2131297796;
+    public static final int userResId16 = 2131302849;
+    public static final int userResId17 = 2131297929;
+    public static final int userResId18 = 2131298567;
+    public static final int userResId19 = 2131302858;
+    public static final int userResId20 = 2131298569;
+    public static final int userResId21 = 2131298570;
+    public static final int userResId22 = 2131298892;
+    public static final int userResId23 = 2131298916;
+    public static final int userResId24 = 2131298943;
+    public static final int userResId25 = 2131301702;
+    public static final int userResId26 = 2131299775;
+    public static final int userResId27 = 2131299776;
+    public static final int userResId28 = 2131299777;
+    public static final int userResId29 = 2131299778;
+}

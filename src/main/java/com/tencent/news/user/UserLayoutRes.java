@@ -1,0 +1,20 @@
+package com.tencent.news.user;
+
+/**
+ * Layout resource id constants that must stay in step with the resource table of the current
+ * build.
+ */
+public final class UserLayoutRes {
+    public static final int userLayoutId01 = 2131493280;
+    public static final int userLayoutId02 = 2131495583;
+    public static final int userLayoutId03 = 2131493345;
+    public static final int userLayoutId04 = 2131493492;
+    public static final int userLayoutId05 = 2131493493;
+    public static final int userLayoutId06 = 2131493890;
+    public static final int userLayoutId07 = 2131494594;
+    public static final int userLayoutId08 = 2131494632;
+    public static final int userLayoutId09 = 2131496305;
+    public static final int userLayoutId10 = 2131496434;
+    public static final int userLayoutId11 = 2131495205;
+    public static final int userLayoutId12 = 2131495306;
+}

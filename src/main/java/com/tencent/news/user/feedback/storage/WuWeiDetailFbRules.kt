@@ -1,0 +1,22 @@
+package com.tencent.news.user.feedback.storage
+
+import com.tencent.news.user.feedback.storage.WuWeiDetailFbConfig.ConfigRow
+
+/**
+ * Exact match on "1"; null, "0" or anything else counts as enabled.
+ */
+fun isVideoDetailDisabled(row: ConfigRow): Boolean {
+    return row.disableVideoDetail == "1"
+}
+
+fun isVideoTLDisabled(row: ConfigRow): Boolean {
+    return row.disableVideoTL == "1"
+}
+
+fun isNewsDetailDisabled(row: ConfigRow): Boolean {
+    return row.disableNewsDetail == "1"
+}
+
+fun isNewsTLDisabled(row: ConfigRow): Boolean {
+    return row.disableNewsTL == "1"
+}

@@ -1,0 +1,21 @@
+package com.tencent.news.usercenter;
+
+/**
+ * Layout ids as literal ints; inflating a stale id throws at runtime.
+ */
+public final class UserCenterLayouts {
+
+    public static final int layoutId1 = 2131495318;
+    public static final int layoutId2 = 2131495377;
+    public static final int layoutId3 = 2131495378;
+    public static final int layoutId4 = 2131493517;
+    public static final int layoutId5 = 2131493519;
+    public static final int layoutId6 = 2131493520;
+    public static final int layoutId7 = 2131493521;
+    public static final int layoutId8 = 2131494980;
+    public static final int layoutId9 = 2131495004;
+    public static final int layoutId10 = 2131495063;
+    public static final int layoutId11 = 2131495196;
+    public static final int layoutId12 = 2131495197;
+    public static final int layoutId13 = 2131495198;
+}

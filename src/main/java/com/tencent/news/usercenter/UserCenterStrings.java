@@ -1,0 +1,14 @@
+package com.tencent.news.usercenter;
+
+/**
+ * String ids as literal ints, in consecutive pairs.
+ */
+public final class UserCenterStrings {
+
+    public static final int stringId1 = 2131756890;
+    public static final int stringId2 = 2131756891;
+    public static final int stringId3 = 2131757388;
+    public static final int stringId4 = 2131757389;
+    public static final int stringId5 = 2131757520;
+    public static final int stringId6 = 2131757521;
+}

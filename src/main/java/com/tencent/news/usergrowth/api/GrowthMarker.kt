@@ -1,0 +1,6 @@
+package com.tencent.news.usergrowth.api
+
+/**
+ * 成长相关标记接口
+ */
+interface GrowthMarker

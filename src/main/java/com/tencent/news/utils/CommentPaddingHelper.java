@@ -1,0 +1,30 @@
+package com.tencent.news.utils;
+
+import com.tencent.news.commentlist.CommentListDrawables;
+import com.tencent.news.res.ResourceIdCompatValues;
+import com.tencent.news.utils.remotevalue.ClientExpHelper;
+import com.tencent.news.utils.view.DimenUtil;
+
+public class CommentPaddingHelper {
+    public static int getCommentPadding() {
+        int padding;
+        // Padding and margin use the same two dimensions, so both switch together with the
+        // experiment.
+        if (ClientExpHelper.isArticleDetailNewUi()) {
+            padding = DimenUtil.getDimension(ResourceIdCompatValues.newUiSpacing);
+        } else {
+            padding = DimenUtil.getDimension(CommentListDrawables.defaultPadding);
+        }
+        return padding;
+    }
+
+    public static int getCommentMargin() {
+        int margin;
+        if (ClientExpHelper.isArticleDetailNewUi()) {
+            margin = DimenUtil.getDimension(ResourceIdCompatValues.newUiSpacing);
+        } else {
+            margin = DimenUtil.getDimension(CommentListDrawables.defaultPadding);
+        }
+        return margin;
+    }
+}

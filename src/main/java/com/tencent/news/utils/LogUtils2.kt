@@ -1,0 +1,36 @@
+@file:JvmName("LogUtils2")
+
+package com.tencent.news.utils
+
+import com.tencent.news.qnrouter.service.Services
+
+// Falls back to a logger that does nothing when no service is registered
+fun getLogger(): AsyncLogger {
+    // Called before lookup so the service registry is initialised.
+    Services.instance()
+    // A new no-op logger object is created on each call when no service is registered.
+    return Services.get(AsyncLogger::class.java) ?: object : AsyncLogger {
+        override fun isDebug(): Boolean {
+            return false
+        }
+
+        override fun runDelayed(runnable: Runnable, delay: Long) {
+        }
+
+        override fun log(key: String, log: String?, e: Throwable?) {
+        }
+
+        override fun encodeBytes(bytes: ByteArray): String {
+            return ""
+        }
+    }
+}
+
+fun getFlag(key: String, defVal: Boolean): Boolean {
+    // Without a registered FlagProvider the default is returned unchanged.
+    return Services.get(FlagProvider::class.java)?.getFlag(key, defVal) ?: defVal
+}
+
+fun log(key: String, log: String?, e: Throwable? = null) {
+    getLogger().log(key, log, e)
+}

@@ -1,0 +1,17 @@
+package com.tencent.news.utils;
+
+import com.tencent.news.NewsResourceIds;
+import com.tencent.news.utils.remotevalue.VideoExpConfig;
+
+public class ScreenModeHelper {
+
+
+    public static int getCardGapSize() {
+        if (VideoExpConfig.isDoubleVideo()) {
+            // The gap returned is a resource id, not a pixel size.
+            return NewsResourceIds.doubleVideoCardGap;
+        }
+        return NewsResourceIds.cardGap;
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.tencent.news.utils.adapt
+
+/**
+ * dp2px / sp2px 底层实现的一层封装
+ */
+fun Number.floatToPx() = DimenAdapter.dpToPx(toFloat())
+
+/**
+ * Both int helpers truncate toward zero before converting, so 1.9 is treated as 1.
+ */
+fun Number.intToDp() = DimenAdapter.dpToTargetPx(toInt())
+
+fun Number.intToSp() = DimenAdapter.pxToDp(toInt())

@@ -1,0 +1,81 @@
+package com.tencent.news.utils.interfaces;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.tencent.news.baseline.grade.api.GradeResult;
+import com.tencent.news.utils.config.ConfigManager2;
+import com.tencent.news.utils.theme.ThemeSettingsHelper;
+
+import java.util.Map;
+
+/**
+ * Single access point for remote values, local values read from a Bundle, environment flags and
+ * app identity.
+ */
+public interface AppConfig {
+    boolean getBooleanOrDefault(String key, boolean defaultValue);
+    String getRemoteString(RemoteConfigKey key);
+    long getRemoteLong(RemoteConfigKey key);
+    boolean getRemoteBoolean(RemoteConfigKey key);
+    /**
+     * Local values are read against the Bundle passed in, so the same key may give different
+     * results for different bundles.
+     */
+    int getLocalInt(LocalConfigKey key, Bundle config);
+    boolean getLocalBoolean(LocalConfigKey key, Bundle config);
+    String getLocalString(LocalConfigKey key, Bundle config);
+
+    boolean isAvailable(Context context);
+    boolean checkContext(Context context);
+
+    // Additional configuration properties
+    @Nullable
+    public Map<String, String> getHeaders();
+    @Nullable
+    public Map<String, String> getCustomParams();
+
+    @Nullable Map<String, String> getExtraParams();
+
+    @Nullable Map<String, String> getDebugParams();
+
+    boolean isTestEnvironment();
+    boolean isDebugBuild();
+    boolean isNetworkAvailable();
+    boolean isPrivacyAccepted();
+    boolean isLoginRequired();
+    boolean isUpgradeRequired();
+    boolean isFeatureEnabled();
+    boolean isTextMode();
+
+    float getScale();
+    int getRetryCount();
+    String getAppId();
+    String getChannelName();
+    ConfigManager2 getConfigManager();
+    String getDeviceToken();
+
+    long getCurrentTime();
+
+    String toJsonString(Object obj);
+
+    boolean isValid(Object obj);
+
+    boolean isPushEnabled();
+
+    boolean isAdEnabled();
+
+    String getBaseUrl();
+
+    int getChannelId();
+
+    /**
+     * Null when no grade result is available.
+     */
+    @Nullable
+    GradeResult getGradeResult();
+
+    void onThemeTriggered(@ThemeSettingsHelper.TriggerType int triggerType);
+}

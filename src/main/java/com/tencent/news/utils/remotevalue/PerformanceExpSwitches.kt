@@ -1,0 +1,19 @@
+package com.tencent.news.utils.remotevalue
+
+import com.tencent.news.utils.AppEnv
+
+@Deprecated("exhaust-performance")
+class PerformanceExpSwitches private constructor() {
+
+    companion object {
+        @DebugExp(defValue = "0", key = "enable_intelli_channel_tips", values = ["0", "1"])
+        fun isEnableIntelliChannelTips(): Boolean {
+            return getBoolean("enable_intelli_channel_tips", false)
+        }
+
+        @JvmStatic
+        fun isNormalPerformance(): Boolean {
+            return !AppEnv.isPlusVersion()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.tencent.news.video
+
+interface StateObservableView {
+    /**
+     * Passing null detaches the current listener.
+     */
+    fun setStateChangeObservable(observable: WindowStateListener?)
+}

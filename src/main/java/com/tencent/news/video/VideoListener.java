@@ -1,0 +1,7 @@
+package com.tencent.news.video;
+
+/**
+ * Marker interface that declares no methods, so implementing it adds no contract.
+ */
+public interface VideoListener {
+}

@@ -1,0 +1,22 @@
+package com.tencent.news.video;
+
+/**
+ * ID used for video module.
+ */
+public final class VideoResIdsExtra {
+    public static final int extraResId1;
+    public static final int extraResId2;
+    public static final int extraResId3;
+    public static final int extraResId4;
+    public static final int extraResId5;
+
+    static {
+        // Assigned once in the static initializer, as every blank static final field must be;
+        // these values are fixed integers, not derived at run time.
+        extraResId1 = 2131755009;
+        extraResId2 = 2131755647;
+        extraResId3 = 2131755650;
+        extraResId4 = 2131757323;
+        extraResId5 = 2131757324;
+    }
+}

@@ -1,0 +1,6 @@
+package com.tencent.news.video.api
+
+/**
+ * Marker type with no members.
+ */
+interface VideoMarker

@@ -1,0 +1,6 @@
+package com.tencent.news.video.api
+
+/**
+ * Marker type, returned by VideoFullScreenFactory.createController.
+ */
+interface VideoRenderer

@@ -1,0 +1,9 @@
+package com.tencent.news.video.api;
+
+/**
+ * Generated view id constants; keep in sync with the app resources.
+ */
+public final class VideoViewResIds {
+    public static final int videoViewId = 2131304306;
+    public static final int videoContainerId = 2131300144;
+}

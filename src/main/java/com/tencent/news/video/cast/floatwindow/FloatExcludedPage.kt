@@ -1,0 +1,6 @@
+package com.tencent.news.video.cast.floatwindow
+
+/**
+ * Marker for pages where the cast float is never shown.
+ */
+interface FloatExcludedPage

@@ -1,0 +1,34 @@
+package com.tencent.news.video.danmu.widget.danmumenu
+
+import android.content.Context
+import com.tencent.news.video.danmu.model.DanmuModel
+
+/**
+ * 持有当前的弹幕菜单，上下文变化时重新创建
+ */
+object DanmuMenuManager {
+
+    private var menuView: DanmuMenu? = null
+
+    @JvmStatic
+    fun getMenu(): DanmuMenu? = menuView
+
+    @JvmStatic
+    fun showMenu(
+        context: Context, danmuModel: DanmuModel
+    ): DanmuMenu? {
+        // A menu is reused only while its context is the same one; a different context replaces
+        // it, so the menu never outlives the screen it was built for.
+        if (menuView == null || menuView?.context != context) {
+            menuView = DanmuMenuView(context)
+        }
+        menuView?.setData(danmuModel)
+        return menuView
+    }
+
+    @JvmStatic
+    fun hideMenu() {
+        // Does nothing when no menu has been created yet.
+        getMenu()?.removeSelf("点击了非弹幕菜单区域")
+    }
+}

@@ -1,0 +1,29 @@
+package com.tencent.news.video.factory;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.video.VideoPlayController;
+import com.tencent.news.video.VideoPlayManager;
+import com.tencent.news.video.VideoPlayerContract;
+
+/**
+ * 播放器工厂，用于创建播放器
+ */
+public class VideoPlayerFactory {
+
+    /**
+     * Builds a controller for the given factory; each call creates a new instance.
+     */
+    public static VideoPlayController createPlayer(Context context, @NonNull VideoPlayerContract.PlayerFactory<VideoPlayManager> factory) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17746, (short) 2);
+        if (redirector != null) {
+            return (VideoPlayController) redirector.redirect((short) 2, context, factory);
+        }
+        return new VideoPlayController(context, factory);
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.tencent.news.video.list.cell
+
+/**
+ * Cell标记接口
+ */
+interface CellMarker

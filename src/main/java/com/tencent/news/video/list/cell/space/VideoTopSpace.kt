@@ -1,0 +1,30 @@
+package com.tencent.news.video.list.cell.space
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.tencent.news.extension.ViewUtils
+import com.tencent.news.kkvideo.view.statusBarSpace
+import com.tencent.news.res.AttrRes2
+import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.video.componentsexp.model.WidgetTopSpace
+
+/**
+ * Assigning a config applies it at once. Assigning null leaves the previous size and background as
+ * they were.
+ */
+class VideoTopSpace @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): View(context, attrs, defStyleAttr) {
+    var config : WidgetTopSpace? = null
+        set(value) {
+            field = value
+            onConfigUpdate()
+        }
+
+    private fun onConfigUpdate() {
+        val data = config ?: return
+        // A width of -1 is MATCH_PARENT. A height of 0 collapses the view when the status bar is
+        // not included.
+        ViewUtils.setSize(this, -1, if (data.includeStatusBar) statusBarSpace(context) else 0)
+        SkinHelper2.setViewBackgroundRes(this, data.bgDrawableRes ?: AttrRes2.attrGroup4Sub16)
+    }
+}

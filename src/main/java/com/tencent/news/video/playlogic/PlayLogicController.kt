@@ -1,0 +1,6 @@
+package com.tencent.news.video.playlogic
+
+/**
+ * Controller alias that adds nothing beyond VideoPlayLogic.
+ */
+interface PlayLogicController : VideoPlayLogic

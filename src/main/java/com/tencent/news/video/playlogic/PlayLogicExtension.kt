@@ -1,0 +1,6 @@
+package com.tencent.news.video.playlogic
+
+/**
+ * Extension alias that adds nothing beyond PlayLogicPlayer.
+ */
+interface PlayLogicExtension : PlayLogicPlayer

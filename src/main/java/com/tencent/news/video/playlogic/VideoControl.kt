@@ -1,0 +1,24 @@
+package com.tencent.news.video.playlogic
+
+import com.tencent.news.kkvideo.view.VideoPageHost
+
+/**
+ * Control surface shared by list and detail playback.
+ */
+interface VideoControl : ViewPlayLogic {
+    val videoPlayerViewContainer: VideoPageHost?
+
+    // 静音
+    var isMuted: Boolean
+
+    /**
+     * The argument is a play mode code.
+     */
+    fun setPlayMode(modelPlayDetail: Int)
+
+    /**
+     * 当前是否是全屏播放模式
+     */
+    val isFullScreen: Boolean
+
+}

@@ -1,0 +1,13 @@
+package com.tencent.news.video.preload
+
+interface VideoPreloader : PreloadLifecycle {
+    /**
+     * Implementations that preload by position override this.
+     */
+    fun preload(position: Int) {
+        // no-op by default
+    }
+
+    fun stop()
+    fun active()
+}

@@ -1,0 +1,21 @@
+package com.tencent.news.video.relate.core
+
+import android.view.ViewGroup
+import com.tencent.news.extension.hideView
+
+/**
+ * 释放相关推荐视图
+ */
+fun releaseView(viewHolder: RelateView?) {
+    // Release only hides the view; it stays in its parent.
+    viewHolder?.getView()?.hideView()
+}
+
+/**
+ * 装入视图到父容器
+ */
+fun addToGroup(viewHolder: RelateView?, group: ViewGroup) {
+    // A null holder adds nothing.
+    viewHolder ?: return
+    group.addView(viewHolder.getView())
+}

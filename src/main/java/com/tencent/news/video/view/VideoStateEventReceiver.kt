@@ -1,0 +1,33 @@
+package com.tencent.news.video.view
+
+import android.util.Pair
+import com.tencent.news.qnplayer.ui.VideoViewStateHolder
+import com.tencent.news.video.layer.LayerHelper
+import com.tencent.news.video.layer.LayerHost
+import com.tencent.news.video.layer.LayerReceiver
+import com.tencent.news.video.ui.event.VideoUiEvent
+
+class VideoStateEventReceiver(private val stateHolder: VideoViewStateHolder) : LayerReceiver {
+
+    /**
+     * Codes other than 9009 and 9010 are ignored and leave the state unchanged.
+     */
+    override fun handleEvent(event: VideoUiEvent) {
+        // 将界面事件转换为视图状态
+        when (event.what) {
+            9009 -> stateHolder.state = 3001
+            9010 -> stateHolder.state = 3002
+        }
+    }
+
+    /**
+     * Request handling and poster injection use the shared layer defaults.
+     */
+    override fun handleRequest(type: Int, hostType: Class<out LayerHost>?): Pair<Int, String>? {
+        return LayerHelper.request(this, type, hostType)
+    }
+
+    override fun injectPoster(layerHost: LayerHost) {
+        LayerHelper.injectPoster(this, layerHost)
+    }
+}

@@ -1,0 +1,6 @@
+package com.tencent.news.video.view
+
+/**
+ * Has no members.
+ */
+class VideoViewHelper

@@ -1,0 +1,6 @@
+package com.tencent.news.video.view
+
+/**
+ * 标记接口
+ */
+interface VideoViewMarker

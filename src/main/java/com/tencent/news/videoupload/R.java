@@ -1,0 +1,6 @@
+package com.tencent.news.videoupload;
+
+public final class R {
+    private R() {
+    }
+}

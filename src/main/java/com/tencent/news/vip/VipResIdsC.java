@@ -1,0 +1,43 @@
+package com.tencent.news.vip;
+
+/**
+ * Compile-time constants inlined by callers, so a changed value reaches them only after they are
+ * recompiled. Values interleave two runs and are not sorted by suffix.
+ */
+public final class VipResIdsC {
+
+    /**
+     * No value repeats within this class, so each one can stand as a distinct switch case.
+     */
+    public static final int vipResIdC_1 = 2131495527;
+    public static final int vipResIdC_2 = 2131496191;
+    public static final int vipResIdC_3 = 2131495528;
+    public static final int vipResIdC_4 = 2131496311;
+    public static final int vipResIdC_5 = 2131495552;
+    public static final int vipResIdC_6 = 2131496192;
+    public static final int vipResIdC_7 = 2131495556;
+    public static final int vipResIdC_8 = 2131496423;
+    public static final int vipResIdC_9 = 2131495557;
+    public static final int vipResIdC_10 = 2131496322;
+    public static final int vipResIdC_11 = 2131495567;
+    public static final int vipResIdC_12 = 2131496538;
+    public static final int vipResIdC_13 = 2131495570;
+    /**
+     * This value breaks the alternating pattern of the earlier entries; the suffix gives no
+     * ordering.
+     */
+    public static final int vipResIdC_14 = 2131495778;
+    public static final int vipResIdC_15 = 2131496539;
+    public static final int vipResIdC_16 = 2131495791;
+    public static final int vipResIdC_17 = 2131495890;
+    public static final int vipResIdC_18 = 2131495892;
+    public static final int vipResIdC_19 = 2131496040;
+    public static final int vipResIdC_20 = 2131496049;
+    public static final int vipResIdC_21 = 2131496117;
+    public static final int vipResIdC_22 = 2131496139;
+    public static final int vipResIdC_23 = 2131496424;
+    public static final int vipResIdC_24 = 2131496180;
+    public static final int vipResIdC_25 = 2131496188;
+    public static final int vipResIdC_26 = 2131496189;
+    public static final int vipResIdC_27 = 2131496190;
+}

@@ -1,0 +1,24 @@
+package com.tencent.news.vip.api;
+
+/**
+ * Fields are declared out of suffix order; each value stays bound to its name, so reordering the
+ * lines changes nothing. These are compile-time constants that callers inline.
+ */
+public final class VipAttrIds {
+
+  public static final int vipAttrIdA_1 = 2130772685;
+  public static final int vipAttrIdA_10 = 2130772861;
+  /**
+   * These two values are lower than vipAttrIdA_1, so the suffixes do not follow value order.
+   */
+  public static final int vipAttrIdA_11 = 2130772606;
+  public static final int vipAttrIdA_12 = 2130772607;
+  public static final int vipAttrIdA_2 = 2130772686;
+  public static final int vipAttrIdA_3 = 2130772687;
+  public static final int vipAttrIdA_4 = 2130772688;
+  public static final int vipAttrIdA_5 = 2130772689;
+  public static final int vipAttrIdA_6 = 2130772690;
+  public static final int vipAttrIdA_7 = 2130772841;
+  public static final int vipAttrIdA_8 = 2130772842;
+  public static final int vipAttrIdA_9 = 2130772843;
+}

@@ -1,0 +1,7 @@
+package com.tencent.news.webmonitor;
+
+import com.tencent.raft.raftannotation.RaftService;
+
+@RaftService
+public interface WebMonitorConfigurator {
+}

@@ -1,0 +1,13 @@
+package com.tencent.news.webview
+
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse
+
+/**
+ * Outcome of an interception: whether it was handled, plus an optional response.
+ */
+class InterceptResult {
+
+    var response: WebResourceResponse? = null
+
+    var intercepted = false
+}

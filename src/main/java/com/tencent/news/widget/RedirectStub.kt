@@ -1,0 +1,6 @@
+package com.tencent.news.widget
+
+/**
+ * Holds no members or behaviour.
+ */
+class RedirectStub

@@ -1,0 +1,186 @@
+package com.tencent.news.widget.nb.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.g1;
+import com.tencent.fresco.drawee.view.AspectRatioMeasure;
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.news.list.ListResIds;
+import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
+
+/**
+ * LottieAnimationView that can keep a fixed aspect ratio, follows skin changes, and reports
+ * attach, detach and composition load.
+ */
+public class LottieAnimationEx extends LottieAnimationView {
+
+    public interface AttachDetachCallback {
+        void onDetached();
+        void onAttached();
+    }
+
+    private AspectRatioMeasure.Spec mSpec;
+    private float mAspectRatio;
+    private AttachDetachCallback attachDetachCallback;
+
+    public LottieAnimationEx(Context context) {
+        super(context);
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28375, (short) 1);
+        if (redirector != null) {
+            redirector.redirect((short) 1, this, context);
+            return;
+        }
+        mSpec = new AspectRatioMeasure.Spec();
+        // Zero aspect ratio means the measure specs are kept as given.
+        mAspectRatio = 0;
+        init();
+    }
+
+    public LottieAnimationEx(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28375, (short) 2);
+        if (redirector != null) {
+            redirector.redirect((short) 2, this, context, attrs);
+            return;
+        }
+        mSpec = new AspectRatioMeasure.Spec();
+        mAspectRatio = 0;
+        init();
+    }
+
+    public LottieAnimationEx(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28375, (short) 3);
+        if (redirector != null) {
+            redirector.redirect((short) 3, new Object[]{this, context, attrs, Integer.valueOf(defStyle)});
+            return;
+        }
+        mSpec = new AspectRatioMeasure.Spec();
+        mAspectRatio = 0;
+        if (attrs != null) {
+            // Reads the ratio from the TencentImageView styleable; only this three-argument
+            // constructor reads XML attributes.
+            TypedArray array = context.obtainStyledAttributes(attrs, ListResIds.TencentImageView);
+            mAspectRatio = array.getFloat(ListResIds.TencentImageView_aspectRatioX, 0);
+            // The TypedArray must be recycled after reading.
+            array.recycle();
+        }
+        init();
+    }
+
+    public void init() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28375, (short) 5);
+        if (redirector != null) {
+            redirector.redirect((short) 5, this);
+            return;
+        }
+        SkinHelper.bindSkin(this, new SkinHelper2.LottieSkinListener(this));
+    }
+
+    public g1 compositionLoadedListener;
+
+    @Override
+    public void onAttachedToWindow() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28375, (short) 7);
+        if (redirector != null) {
+            redirector.redirect((short) 7, this);
+            return;
+        }
+        super.onAttachedToWindow();
+        // The callback runs after super so the view is fully attached when it is told.
+        if (attachDetachCallback != null) {
+            attachDetachCallback.onAttached();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28375, (short) 8);
+        if (redirector != null) {
+            redirector.redirect((short) 8, this);
+            return;
+        }
+        // The callback runs before super, while the view is still attached.
+        if (attachDetachCallback != null) {
+            attachDetachCallback.onDetached();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28375, (short) 10);
+        if (redirector != null) {
+            redirector.redirect((short) 10, new Object[]{this, Integer.valueOf(widthMeasureSpec), Integer.valueOf(heightMeasureSpec)});
+            return;
+        }
+        // The spec object is reused on each measure, so both fields are overwritten before
+        // AspectRatioMeasure adjusts them.
+        mSpec.height = heightMeasureSpec;
+        mSpec.width = widthMeasureSpec;
+        AspectRatioMeasure.updateMeasureSpec(
+                mSpec,
+                mAspectRatio,
+                getLayoutParams(),
+                getPaddingLeft() + getPaddingRight(),
+                getPaddingTop() + getPaddingBottom()
+        );
+        // The adjusted specs, not the originals, go to the Lottie measure.
+        super.onMeasure(mSpec.width, mSpec.height);
+    }
+
+    public void setAspectRatio(float aspectRatio) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28375, (short) 9);
+        if (redirector != null) {
+            redirector.redirect((short) 9, new Object[]{this, Float.valueOf(aspectRatio)});
+            return;
+        }
+        // Equal values skip requestLayout to avoid an extra layout pass.
+        if (aspectRatio == mAspectRatio) {
+            return;
+        }
+        mAspectRatio = aspectRatio;
+        requestLayout();
+    }
+
+    public void setAttachDetachCallback(AttachDetachCallback attachDetachCallback) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28375, (short) 6);
+        if (redirector != null) {
+            redirector.redirect((short) 6, this, attachDetachCallback);
+            return;
+        }
+        this.attachDetachCallback = attachDetachCallback;
+    }
+
+    @Override
+    public void setComposition(@NonNull LottieComposition composition) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28375, (short) 11);
+        if (redirector != null) {
+            redirector.redirect((short) 11, this, composition);
+            return;
+        }
+        super.setComposition(composition);
+        // The listener is told only after the composition is set on the view, so it sees the new
+        // state.
+        if (compositionLoadedListener != null) {
+            compositionLoadedListener.ʼ(composition);
+        }
+    }
+
+    public void setCompositionLoadedListener(g1 compositionLoadedListener) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28375, (short) 4);
+        if (redirector != null) {
+            redirector.redirect((short) 4, this, compositionLoadedListener);
+            return;
+        }
+        this.compositionLoadedListener = compositionLoadedListener;
+    }
+}

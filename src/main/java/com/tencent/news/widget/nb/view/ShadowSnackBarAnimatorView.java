@@ -1,0 +1,64 @@
+package com.tencent.news.widget.nb.view;
+
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.tencent.news.res.Dimens;
+import com.tencent.news.skin.core.SkinnableHelper;
+import com.tencent.news.widget.nb.view.behavior.SnackBarAnimatorBehavior;
+
+/**
+ * Shadowed snack bar view that slides in and out through SnackBarAnimatorBehavior, using the
+ * snackBarOffset dimension.
+ */
+public class ShadowSnackBarAnimatorView extends ShadowRelativeLayout {
+    private SnackBarAnimatorBehavior mSnackBarAnimatorBehavior;
+
+    public ShadowSnackBarAnimatorView(Context context) {
+        // Chained constructors all end in the three-argument one, so the behavior is always
+        // created.
+        this(context, null);
+    }
+
+    public ShadowSnackBarAnimatorView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ShadowSnackBarAnimatorView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mSnackBarAnimatorBehavior = new SnackBarAnimatorBehavior(this, Dimens.snackBarOffset);
+    }
+
+    public void doAnimatorIn() {
+        if (mSnackBarAnimatorBehavior != null) {
+            mSnackBarAnimatorBehavior.animateIn();
+        }
+    }
+
+    public void doAnimatorOut() {
+        if (mSnackBarAnimatorBehavior != null) {
+            mSnackBarAnimatorBehavior.animateOut();
+        }
+    }
+
+    /**
+     * The adapter is passed to the behavior, so callers can act when the out-animation ends, for
+     * example removing the view.
+     */
+    public void doAnimatorOut(AnimatorListenerAdapter adapter) {
+        if (mSnackBarAnimatorBehavior != null) {
+            mSnackBarAnimatorBehavior.animateOutWithListener(adapter);
+        }
+    }
+
+    @Override
+    public void applyTextFont() {
+        SkinnableHelper.applyTextFont(this);
+    }
+
+    @Override
+    public void applyTextSize() {
+        SkinnableHelper.applyTextSize(this);
+    }
+}

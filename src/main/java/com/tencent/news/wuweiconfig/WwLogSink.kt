@@ -1,0 +1,5 @@
+package com.tencent.news.wuweiconfig
+
+fun interface WwLogSink {
+    fun log(message: String)
+}

@@ -1,0 +1,13 @@
+package com.tencent.qmethod.monitor.ext.traffic
+
+import com.tencent.qmethod.pandoraex.core.ApiCallEngine
+import kotlin.jvm.functions.Function0
+
+object NetworkCaptureDefine12 : Function0<Set<String>> {
+    /**
+     * Set with the "network"/"WI#G_BSSID" value, read fresh on every invocation.
+     */
+    override fun invoke(): Set<String> = mutableSetOf(
+        ApiCallEngine.getInstance().getApiValue("network", "WI#G_BSSID"),
+    )
+}

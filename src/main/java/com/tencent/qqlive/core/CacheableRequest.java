@@ -1,0 +1,176 @@
+package com.tencent.qqlive.core;
+
+import com.lanvenex.tencent.volley.ConnectError;
+import com.lanvenex.tencent.volley.NoConnectionError;
+import com.lanvenex.tencent.volley.ProtocolError;
+import com.lanvenex.tencent.volley.Request;
+import com.lanvenex.tencent.volley.SSLError;
+import com.lanvenex.tencent.volley.SocketError;
+import com.lanvenex.tencent.volley.TimeoutError;
+import com.lanvenex.tencent.volley.UnknownHostError;
+import com.lanvenex.tencent.volley.UnknownServiceError;
+import com.lanvenex.tencent.volley.VolleyError;
+import com.lanvenex.tencent.volley.d;
+import com.lanvenex.tencent.volley.j;
+import com.lanvenex.tencent.volley.l;
+import com.tencent.qqlive.constants.APPCacheType;
+
+public abstract class CacheableRequest<T> extends Request<T> {
+
+    public int bizCode; //业务码
+    public String errorMessage;
+    public l.b<T> responseListener;
+    public int reportFlag = 0;
+
+
+    public CacheableRequest(l.b<T> listener, l.a_2 errorListener) {
+        super(0, null, 1, errorListener);
+        bizCode = 0;
+        errorMessage = "";
+        responseListener = listener;
+        //重试次数
+        ʻـ(new d(15000, 3, 1.0F));
+        // The cache key is read during construction, so subclasses must be able to return it
+        // before their own fields are set.
+        ʻˊ(getCacheKey());
+    }
+
+    public CacheableRequest(int method, String url, int type, l.a_2 listener) {
+        super(method, url, type, listener);
+        bizCode = 0;
+        errorMessage = "";
+        ʻˊ(getCacheKey());
+    }
+
+    public abstract String getRequestTag();
+
+    /**
+     * 返回缓存key
+     */
+    public abstract String getCacheKey();
+
+    @Override
+    public Priority ˈˈ() {
+        // Every cacheable request is marked with the highest priority.
+        return Priority.IMMEDIATE;
+    }
+
+    @Override
+    public APPCacheType י() {
+        return APPCacheType.CGI;
+    }
+
+    public void setResponseListener(l.b<T> listener) {
+        responseListener = listener;
+    }
+
+    @Override
+    public void ʻˋ(l.a_2 errorListener) {
+        super.ʻˋ(errorListener);
+    }
+
+    @Override
+    public void ʻˏ(long delayMillis) {
+        super.ʻˏ(delayMillis);
+    }
+
+    @Override
+    public void ʿ(VolleyError error) {
+        super.ʿ(error);
+    }
+
+    @Override
+    public void ˆ(T result, boolean isSoftCache) {
+        // The listener is read into a local once, so clearing it concurrently cannot cause a null
+        // call. A cleared listener drops the result.
+        l.b<T> listener = responseListener;
+        if (listener != null) {
+            listener.ʻ(result, isSoftCache);
+        }
+    }
+
+    @Override
+    public abstract l<T> ʻˈ(j response);
+
+    /**
+     * Reports the outcome once. A real response wins over an error, and an error carrying an HTTP
+     * response is reported as that response.
+     */
+    @Override
+    public void ˈ(j networkResponse, VolleyError volleyError) {
+        if (networkResponse != null) {
+            reportResponse(networkResponse);
+
+        } else if (volleyError != null) {
+            if(volleyError.networkResponse != null) {
+                reportResponse(volleyError.networkResponse);
+
+            } else {
+                if (volleyError instanceof TimeoutError) {
+                    reportError(2);
+
+                } else if (volleyError instanceof UnknownHostError) {
+                    reportError(5);
+
+                } else if (volleyError instanceof NoConnectionError) {
+                    reportError(3);
+
+
+                }else if ((Object) volleyError instanceof RuntimeException) {
+                    reportError(4);
+
+                }else if (volleyError instanceof ConnectError) {
+                    reportError(7);
+
+                }else if (volleyError instanceof SocketError) {
+                    reportError(6);
+
+                }else if(volleyError instanceof UnknownServiceError) {
+                    reportError(8);
+
+                }else if(volleyError instanceof ProtocolError) {
+                    reportError(9);
+
+                }else if(volleyError instanceof SSLError) {
+                    reportError(10);
+
+                }else {
+                    reportError(1);
+                }
+            }
+        }
+    }
+
+    public final void reportResponse(j networkResponse) {
+        if (networkResponse == null) {
+            return;
+        }
+        int networkType = 0;
+        if (ˑˑ() != null) {
+            networkType = ˑˑ().ʻ();
+        }
+        // Any positive network type counts as "has network".
+        int hasNetwork = networkType > 0 ? 1 : 0;
+
+        int outSize = networkResponse.ʼ != null ? networkResponse.ʼ.length : 0;
+        // Times are narrowed to int, so values above Integer.MAX_VALUE milliseconds would wrap.
+        int elapsed = (int) networkResponse.ʿ;
+        int totalTime = (int) networkResponse.ˆ;
+        reportRequest(ᵎᵎ(), ˈˈ, networkResponse.ʻ, bizCode, outSize, elapsed, totalTime, reportFlag, "", 100, hasNetwork, networkType, 0);
+    }
+
+    /**
+     * Sizes and timings are reported as 0, since no response exists.
+     */
+    public final void reportError(int errorCode) {
+        int networkType = 0;
+        if (ˑˑ() != null) {
+            networkType = ˑˑ().ʻ();
+        }
+        int hasNetwork = networkType > 0 ? 1 : 0;
+        reportRequest(ᵎᵎ(), ˈˈ, errorCode, bizCode, 0, 0, 0, reportFlag, "", 100, hasNetwork, networkType, 0);
+    }
+
+    public abstract void reportRequest(String useCase, String innerUseCard, int result, int retcode, int outSize, int elapsed, int totalTime, int flag, final String errMsg, int deviceId, final int netavail, final int networkType, int reserved);
+
+}

@@ -1,0 +1,7 @@
+package com.tencent.qqlive.modules.vb.tquic.export;
+
+/**
+ * Carries no members.
+ */
+public class QuicStub {
+}

@@ -1,0 +1,10 @@
+package com.tencent.qqlive.tvkplayer.report.quality.feitian;
+
+public class FileInfo {
+    public long durationMs;
+    public long sizeBytes;
+    public String fileName;
+    public String filePath;
+    public int width;
+    public int height;
+}

@@ -1,0 +1,11 @@
+package com.tencent.qqlive.tvkplayer.report.quality.feitian;
+
+public class FrameInfo {
+    public long frameTimeMs;
+    public int frameIndex;
+    public String frameType;
+    public float frameRate;
+    public int width;
+    public int height;
+    public int frameCount;
+}

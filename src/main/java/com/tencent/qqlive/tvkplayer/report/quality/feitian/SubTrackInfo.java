@@ -1,0 +1,10 @@
+package com.tencent.qqlive.tvkplayer.report.quality.feitian;
+
+public class SubTrackInfo {
+    public String subName;
+    public int subId;
+    public long waitTimeMs  = 0;
+    public long loadTimeMs  = 0;
+    public long stallTimeMs = 0;
+    public long totalTimeMs = 0;
+}

@@ -1,0 +1,7 @@
+package com.tencent.rdelivery.listener
+
+interface ActionListener {
+
+    fun onTrigger()
+
+}

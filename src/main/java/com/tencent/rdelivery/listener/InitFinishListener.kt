@@ -1,0 +1,7 @@
+package com.tencent.rdelivery.listener
+
+interface InitFinishListener {
+
+    fun onInitFinish()
+
+}

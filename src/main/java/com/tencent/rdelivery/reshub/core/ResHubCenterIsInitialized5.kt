@@ -1,0 +1,36 @@
+package com.tencent.rdelivery.reshub.core
+
+import com.tencent.raft.standard.report.IRReport
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+// Bound reference to ResHubCenter.reportDelegate, used to check whether the lateinit property is set.
+internal class ResHubCenterIsInitialized5(receiver: ResHubCenter) :
+MutablePropertyReference0(receiver) {
+    /**
+     * Reading reportDelegate before assignment throws, so the lateinit check must come first and
+     * guard every direct read through this reference.
+     */
+    override fun get(): Any? {
+        return (receiver as ResHubCenter).reportDelegate
+    }
+
+    override fun set(value: Any?) {
+        (receiver as ResHubCenter).reportDelegate = value as IRReport
+    }
+
+    override fun getOwner(): KDeclarationContainer {
+        return `Reflection`.getOrCreateKotlinClass(ResHubCenter::class.java)
+    }
+
+    override fun getName(): String {
+        return "reportDelegate"
+    }
+
+    override fun getSignature(): String {
+        // The JVM descriptor has to match the getter of reportDelegate, so moving IRReport to
+        // another package means updating this string too.
+        return "getReportDelegate()Lcom/tencent/raft/standard/report/IRReport;"
+    }
+}

@@ -1,0 +1,36 @@
+package com.tencent.rdelivery.reshub.core
+
+import com.tencent.rdelivery.reshub.api.ResHubParams
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+// Bound reference to ResHubCenter.params, used to check whether the lateinit property is set.
+internal class ResHubCenterIsParamsInitialized1(receiver: ResHubCenter) :
+MutablePropertyReference0(receiver) {
+    /**
+     * This targets the same params property as ResHubCenterIsInitialized2, and reading it before
+     * assignment throws, so only the lateinit check should call it.
+     */
+    override fun get(): Any? {
+        return (receiver as ResHubCenter).params
+    }
+
+    override fun set(value: Any?) {
+        (receiver as ResHubCenter).params = value as ResHubParams
+    }
+
+    override fun getOwner(): KDeclarationContainer {
+        return `Reflection`.getOrCreateKotlinClass(ResHubCenter::class.java)
+    }
+
+    override fun getName(): String {
+        return "params"
+    }
+
+    override fun getSignature(): String {
+        // The descriptor must match the getter of params and must stay identical to the one in
+        // ResHubCenterIsInitialized2.
+        return "getParams()Lcom/tencent/rdelivery/reshub/api/ResHubParams;"
+    }
+}

@@ -1,0 +1,23 @@
+package com.tencent.renews.network.base.command;
+
+public class ResultWrapper {
+
+    public Object data;
+    public boolean success;
+
+    /**
+     * The success flag is independent of data, so data may be null on success.
+     */
+    public ResultWrapper(Object data, boolean success) {
+        this.data = data;
+        this.success = success;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}

@@ -1,0 +1,178 @@
+package com.tencent.renews.network.base.okio;
+
+import android.util.Log;
+
+import com.tencent.okio.c_2;
+import com.tencent.okio.q;
+import com.tencent.okio.r;
+import com.tencent.okio.s;
+import com.tencent.renews.network.utils.NetLogger;
+
+import java.io.IOException;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+
+/**
+ * One-way pipe between a writer thread and a reader thread; data moves in chunks of up to
+ * maxBufferSize bytes, with at most 8 full chunks queued.
+ */
+public class BufferQueuePipe {
+
+    public final long maxBufferSize;
+    /**
+     * Capacity 8 bounds memory to about 8 * maxBufferSize bytes plus the two working buffers; put
+     * blocks the writer when full.
+     */
+    public BlockingQueue<c_2> buffer = new ArrayBlockingQueue<>(8);
+    public volatile boolean sourceClosed;
+    public volatile boolean sinkClosed;
+    public q sink = new PipeSink();
+    public r source = new PipeSource();
+
+    public BufferQueuePipe(long maxBufferSize) {
+        if (maxBufferSize < 1L) {
+            throw new IllegalArgumentException("maxBufferSize < 1: " + maxBufferSize);
+        }
+
+        this.maxBufferSize = maxBufferSize;
+    }
+
+    public q getSink() {
+        return sink;
+    }
+
+    public r getSource() {
+        return source;
+    }
+
+    public final class PipeSink implements q {
+        public c_2 writeBuffer = new c_2();
+        public s sinkTimeout = new s();
+
+        @Override
+        public synchronized void ʻʿ(c_2 source, long byteCount) throws IOException {
+            if (sinkClosed) {
+                throw new IllegalStateException("closed");
+            }
+
+            while (byteCount > 0L) {
+                // Stop writing once the source was closed.
+                if (sourceClosed) {
+                    throw new IOException("source is closed");
+                }
+
+                long sinkBufferSize = maxBufferSize - writeBuffer.ʻˆ();
+                // The current chunk is full, so it is queued and a new one started; this blocks
+                // until the reader takes one.
+                if (sinkBufferSize == 0L) {
+                        try {
+                            buffer.put(writeBuffer);
+                            writeBuffer = new c_2();
+                            continue;
+                        } catch (InterruptedException e) {
+                            // An interrupted writer closes the sink so the reader sees end of
+                            // stream once the queue drains.
+                            sinkClosed = true;
+                            NetLogger.log(Log.WARN, "BufferQueuePipe", "pipe sink write with InterruptedException %s", e.getMessage());
+                            throw new IllegalStateException("buffer queue put interrupt");
+                        }
+                }
+
+                // Compute the amount of bytes we can write in this pass, and write that much.
+                long bytesToWrite = Math.min(sinkBufferSize, byteCount);
+                writeBuffer.ʻʿ(source, bytesToWrite);
+                byteCount -= bytesToWrite;
+            }
+        }
+
+        @Override
+        public synchronized void flush() throws IOException {
+            if (sinkClosed) {
+                return; // Already closed.
+            }
+
+            // Flush queues a partial chunk so the reader can see it without waiting for
+            // maxBufferSize bytes.
+            if (writeBuffer.ʻˆ() > 0) {
+                try {
+                    buffer.put(writeBuffer);
+                    writeBuffer = new c_2();
+                } catch (InterruptedException e) {
+                    sinkClosed = true;
+                    NetLogger.log(Log.WARN, "BufferQueuePipe", "pipe sink flush with InterruptedException %s", e.getMessage());
+                }
+            }
+        }
+
+        @Override
+        public s timeout() {
+            return sinkTimeout;
+        }
+
+        @Override
+        public synchronized void close() throws IOException {
+            if (sinkClosed) {
+                return;
+            }
+            // Flushing before closing ensures the last partial chunk reaches the reader.
+            flush();
+            sinkClosed = true;
+        }
+
+    }
+
+    public final class PipeSource implements r {
+        public c_2 readBuffer = new c_2();
+        public s sourceTimeout = new s();
+
+        @Override
+        public synchronized long יי(c_2 sink, long byteCount) throws IOException {
+            if (sourceClosed) {
+                throw new IllegalStateException("closed");
+            }
+
+            // Block until a chunk is available; -1 is returned only after the sink is closed and
+            // the queue is empty.
+            while (readBuffer.ʻˆ() == 0L) {
+                if (sinkClosed && buffer.size() == 0) {
+                    return -1L;
+                } else {
+                    try {
+                        readBuffer = buffer.take();
+                    } catch (InterruptedException e) {
+                        close();
+                        NetLogger.log(Log.WARN, "BufferQueuePipe", "pipe source read with InterruptedException %s", e.getMessage() );
+                        throw new IllegalStateException("buffer queue take interrupt");
+                    }
+                }
+            }
+
+            // May return fewer than byteCount bytes; the rest of this chunk stays for the next
+            // read.
+            long result = readBuffer.יי(sink, byteCount);
+            return result;
+        }
+
+        @Override
+        public s timeout() {
+            return sourceTimeout;
+        }
+
+        @Override
+        public synchronized void close() throws IOException {
+            // Setting this first makes a blocked or later writer fail with "source is closed";
+            // queued chunks are then taken and cleared to free them.
+            sourceClosed = true;
+            while (buffer.size() > 0) {
+                try {
+                    readBuffer = buffer.take();
+                    readBuffer.ˎ();
+                } catch (InterruptedException e) {
+                    NetLogger.log(Log.WARN, "BufferQueuePipe", "pipe source close with InterruptedException %s", e.getMessage());
+                    return;
+                }
+            }
+        }
+    }
+
+}

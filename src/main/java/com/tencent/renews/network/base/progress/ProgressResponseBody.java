@@ -1,0 +1,102 @@
+package com.tencent.renews.network.base.progress;
+
+import com.tencent.okhttp3.b0;
+import com.tencent.okhttp3.u;
+import com.tencent.okio.c_2;
+import com.tencent.okio.e;
+import com.tencent.okio.h;
+import com.tencent.okio.l;
+import com.tencent.okio.r;
+import com.tencent.renews.network.ThreadDispatcher;
+
+import java.io.IOException;
+
+/**
+ * 回调的返回包裹类
+ */
+public class ProgressResponseBody extends b0 {
+    public final b0 delegate; //真正的ResponseBody
+    public ProgressListener listener; //进度回调接口
+    public e bufferedSource; //包装完成的BufferedSource
+
+    /**
+     * 构造函数，赋值
+     *
+     * @param delegate 待包装的Response
+     * @param listener 进度回调接口
+     */
+    public ProgressResponseBody(b0 delegate, ProgressListener listener) {
+        this.delegate = delegate;
+        this.listener = listener;
+    }
+
+    /**
+     * 重写调用实际的响应体的contentType
+     */
+    @Override
+    public u ˈˈ() {
+        return delegate.ˈˈ();
+    }
+
+    /**
+     * 重写调用实际的响应体的contentLength
+     */
+    @Override
+    public long ˉˉ() {
+        return delegate.ˉˉ();
+    }
+
+    /**
+     * 重写进行包装source
+     */
+    @Override
+    public e ˑˑ() {
+        // The source is wrapped only once, so all reads share one counter and repeated calls
+        // return the same buffered source.
+        if (bufferedSource == null) {
+            //包装完成的BufferedSource
+            bufferedSource = l.ʽ(wrapSource(delegate.ˑˑ()));
+        }
+        return bufferedSource;
+    }
+
+    /**
+     * 包装source，读取时回调进度接口
+     */
+    public final r wrapSource(r source) {
+        //包装完成的r
+        r r = new CountingSource(source);
+        return r;
+    }
+
+    /**
+     * 重新定义的r 便于统计已读取字节数
+     */
+    public class CountingSource extends h implements Runnable {
+        // 当前读取字节数
+        public long totalBytesRead;
+
+        public CountingSource(r r) {
+            super(r);
+        }
+
+        @Override
+        public void run() {
+            // Total comes from the wrapped body's length, which can be -1 when the length is
+            // unknown.
+            listener.onProgress(totalBytesRead, delegate.ˉˉ()); //回调
+        }
+
+        @Override
+        public long יי(c_2 c, long byteCount) throws IOException {
+            long bytesRead = super.יי(c, byteCount); // 把读过的添加到已读数据里
+            //增加当前读取的字节数，如果读取完成了bytesRead会返回-1
+            totalBytesRead += (bytesRead != -1) ? bytesRead : 0;
+            if (listener != null) {
+                // Posts a callback after every read, including the end-of-stream read.
+                ThreadDispatcher.post(this);
+            }
+            return bytesRead;
+        }
+    }
+}

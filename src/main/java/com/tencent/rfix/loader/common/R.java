@@ -1,0 +1,14 @@
+package com.tencent.rfix.loader.common;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131755123;
+
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.tencent.rtcengine.core.common.opengl.egl;
+
+import android.opengl.EGLContext;
+import android.os.Build;
+
+import com.tencent.rtcengine.api.videoprocess.IEGLContextWrapper;
+
+/**
+ * Keeps exactly one of the two context types. Which one is chosen depends on API level 17 and the
+ * runtime type.
+ */
+public class EglContextWrapper implements IEGLContextWrapper {
+
+    public EGLContext eglContext14;
+    public javax.microedition.khronos.egl.EGLContext eglContext10;
+
+    public EglContextWrapper(Object eglContext){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && eglContext instanceof EGLContext){
+            eglContext14 = (EGLContext)eglContext;
+        }else if(eglContext instanceof javax.microedition.khronos.egl.EGLContext){
+            this.eglContext10 = (javax.microedition.khronos.egl.EGLContext)eglContext;
+        }
+    }
+    @Override
+    public Object getContext() {
+        // From API 17 on, eglContext14 is returned even when only eglContext10 was set, so the
+        // result can be null.
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1){
+            return eglContext14;
+        }else{
+            return eglContext10;
+        }
+    }
+}

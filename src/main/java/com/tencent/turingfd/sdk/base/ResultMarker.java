@@ -1,0 +1,7 @@
+package com.tencent.turingfd.sdk.base;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface ResultMarker {
+}

@@ -1,0 +1,553 @@
+package talvarix.internal;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+
+/**
+ * Tagged record whose field order in readFrom and writeTo pairs each field with a fixed numeric
+ * tag; tags 0 to 68 must stay stable and unique, or data written by one side will be read into the
+ * wrong field by the other.
+ */
+public final class BaseInfo2 extends ci {
+    public String userName;
+    public String nickName;
+    public String avatarUrl;
+    public String signature;
+    public String location;
+    public int gender;
+    public String email;
+    public int age;
+    public String phone;
+    public int level;
+    public int rank;
+    public boolean isVip;
+    public String city;
+    public String province;
+    public int country;
+    public String company;
+    public short flag;
+    public int status;
+    public String school;
+    public String major;
+    public int year;
+    public String hobby;
+    public long createTime;
+    public long updateTime;
+    public long lastLogin;
+    public String tagA;
+    public String tagB;
+    public String tagC;
+    public String tagD;
+    public String tagE;
+    public String tagF;
+    public String tagG;
+    public String tagH;
+    public int codeA;
+    public int codeB;
+    public boolean isEnabled;
+    public String noteA;
+    public String noteB;
+    public String noteC;
+    public boolean flagA;
+    public boolean flagB;
+    public String noteD;
+    public int count;
+    public String textA;
+    public String textB;
+    public String textC;
+    public String textD;
+    public String textE;
+    public String textF;
+    public String textG;
+    public String textH;
+    public String textI;
+    public long seqNo;
+    public String textJ;
+    public String textK;
+    public int numA;
+    public String textL;
+    public String textM;
+    public String textN;
+    public int mode;
+    public String textO;
+    public String textP;
+    public String textQ;
+    public String textR;
+    public String textS;
+    public String textT;
+    public String textU;
+    public String textV;
+    public String textW;
+
+    public BaseInfo2() {
+        // Every method first asks the patch redirector for this class and method index; when one
+        // is registered it replaces the whole body, so none of the defaults below are applied in
+        // that case.
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38592, (short) 1);
+        if (redirector != null) {
+            redirector.redirect((short) 1, this);
+            return;
+        }
+        this.userName = "";
+        this.nickName = "";
+        this.avatarUrl = "";
+        this.signature = "";
+        this.location = "";
+        // Gender starts at 1 rather than 0, matching the value writeTo treats as default and
+        // leaves out of the stream.
+        this.gender = 1;
+        this.email = "";
+        this.age = 0;
+        this.phone = "";
+        this.level = 0;
+        this.rank = 0;
+        this.isVip = false;
+        this.city = "";
+        this.province = "";
+        this.country = 0;
+        this.company = "";
+        this.flag = 0;
+        this.status = 0;
+        this.school = "";
+        this.major = "";
+        this.year = 0;
+        this.hobby = "";
+        this.createTime = 0L;
+        this.updateTime = 0L;
+        this.lastLogin = 0L;
+        this.tagA = "";
+        this.tagB = "";
+        this.tagC = "";
+        this.tagD = "";
+        this.tagE = "";
+        this.tagF = "";
+        this.tagG = "";
+        this.tagH = "";
+        this.codeA = 0;
+        this.codeB = 0;
+        this.isEnabled = false;
+        this.noteA = "";
+        this.noteB = "";
+        this.noteC = "";
+        this.flagA = false;
+        this.flagB = false;
+        this.noteD = "";
+        // Count also starts at 1, the value writeTo skips; changing this default without changing
+        // the write check would start emitting tag 42 for untouched objects.
+        this.count = 1;
+        this.textA = "";
+        this.textB = "";
+        this.textC = "";
+        this.textD = "";
+        this.textE = "";
+        this.textF = "";
+        this.textG = "";
+        this.textH = "";
+        this.textI = "";
+        this.seqNo = 0L;
+        this.textJ = "";
+        this.textK = "";
+        this.numA = 0;
+        this.textL = "";
+        this.textM = "";
+        this.textN = "";
+        // Mode defaults to 1 for the same reason: writeTo omits tag 59 only when mode equals 1.
+        this.mode = 1;
+        this.textO = "";
+        this.textP = "";
+        this.textQ = "";
+        this.textR = "";
+        this.textS = "";
+        this.textT = "";
+        this.textU = "";
+        this.textV = "";
+        this.textW = "";
+    }
+
+    /**
+     * Returns a fresh default instance of this same type, used by the stream code when it needs an
+     * empty object of this kind.
+     */
+    @Override
+    public ci newInit() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38592, (short) 2);
+        if (redirector != null) {
+            return (ci) redirector.redirect((short) 2, this);
+        }
+        return new BaseInfo2();
+    }
+
+    /**
+     * Reads fields by tag; only tag 0 is required, every other tag is optional.
+     */
+    @Override
+    public void readFrom(c0 input) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38592, (short) 4);
+        if (redirector != null) {
+            redirector.redirect((short) 4, this, input);
+            return;
+        }
+        // The true flag marks userName as required, so input lacking tag 0 is not accepted as a
+        // full record.
+        this.userName = input.ʻʻ(0, true);
+        this.nickName = input.ʻʻ(1, false);
+        this.avatarUrl = input.ʻʻ(2, false);
+        this.signature = input.ʻʻ(3, false);
+        this.location = input.ʻʻ(4, false);
+        // Numeric reads pass the current field value, so a missing optional tag leaves the
+        // constructor default in place, for example gender stays 1 and count stays 1.
+        this.gender = input.ʾ(this.gender, 5, false);
+        this.email = input.ʻʻ(6, false);
+        this.age = input.ʾ(this.age, 7, false);
+        this.phone = input.ʻʻ(8, false);
+        this.level = input.ʾ(this.level, 9, false);
+        this.rank = input.ʾ(this.rank, 10, false);
+        // Boolean reads pass no current value, unlike the numeric ones, so the result for a
+        // missing tag comes from the stream method itself.
+        this.isVip = input.ᴵ(11, false);
+        this.city = input.ʻʻ(12, false);
+        this.province = input.ʻʻ(13, false);
+        this.country = input.ʾ(this.country, 14, false);
+        this.company = input.ʻʻ(15, false);
+        // Flag is a short and uses the short-specific read and write calls; widening it to int
+        // would change which stream method is used for tag 16.
+        this.flag = input.ˑ(this.flag, 16, false);
+        this.status = input.ʾ(this.status, 17, false);
+        this.school = input.ʻʻ(18, false);
+        this.major = input.ʻʻ(19, false);
+        this.year = input.ʾ(this.year, 20, false);
+        this.hobby = input.ʻʻ(21, false);
+        this.createTime = input.ˈ(this.createTime, 22, false);
+        this.updateTime = input.ˈ(this.updateTime, 23, false);
+        this.lastLogin = input.ˈ(this.lastLogin, 24, false);
+        this.tagA = input.ʻʻ(25, false);
+        this.tagB = input.ʻʻ(26, false);
+        this.tagC = input.ʻʻ(27, false);
+        this.tagD = input.ʻʻ(28, false);
+        this.tagE = input.ʻʻ(29, false);
+        this.tagF = input.ʻʻ(30, false);
+        this.tagG = input.ʻʻ(31, false);
+        this.tagH = input.ʻʻ(32, false);
+        this.codeA = input.ʾ(this.codeA, 33, false);
+        this.codeB = input.ʾ(this.codeB, 34, false);
+        this.isEnabled = input.ᴵ(35, false);
+        this.noteA = input.ʻʻ(36, false);
+        this.noteB = input.ʻʻ(37, false);
+        this.noteC = input.ʻʻ(38, false);
+        this.flagA = input.ᴵ(39, false);
+        this.flagB = input.ᴵ(40, false);
+        this.noteD = input.ʻʻ(41, false);
+        this.count = input.ʾ(this.count, 42, false);
+        this.textA = input.ʻʻ(43, false);
+        this.textB = input.ʻʻ(44, false);
+        this.textC = input.ʻʻ(45, false);
+        this.textD = input.ʻʻ(46, false);
+        this.textE = input.ʻʻ(47, false);
+        this.textF = input.ʻʻ(48, false);
+        this.textG = input.ʻʻ(49, false);
+        this.textH = input.ʻʻ(50, false);
+        this.textI = input.ʻʻ(51, false);
+        // SeqNo sits between string tags 51 and 53; it is a long, so it uses the long read just
+        // like the three time fields at tags 22 to 24.
+        this.seqNo = input.ˈ(this.seqNo, 52, false);
+        this.textJ = input.ʻʻ(53, false);
+        this.textK = input.ʻʻ(54, false);
+        this.numA = input.ʾ(this.numA, 55, false);
+        this.textL = input.ʻʻ(56, false);
+        this.textM = input.ʻʻ(57, false);
+        this.textN = input.ʻʻ(58, false);
+        this.mode = input.ʾ(this.mode, 59, false);
+        this.textO = input.ʻʻ(60, false);
+        this.textP = input.ʻʻ(61, false);
+        this.textQ = input.ʻʻ(62, false);
+        this.textR = input.ʻʻ(63, false);
+        this.textS = input.ʻʻ(64, false);
+        this.textT = input.ʻʻ(65, false);
+        this.textU = input.ʻʻ(66, false);
+        this.textV = input.ʻʻ(67, false);
+        this.textW = input.ʻʻ(68, false);
+    }
+
+    /**
+     * Writes in ascending tag order. Strings are written only when non-null, numbers only when
+     * they differ from their constructor default, so a round trip of a default object writes
+     * almost nothing but tag 0.
+     */
+    @Override
+    public void writeTo(d0 output) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38592, (short) 3);
+        if (redirector != null) {
+            redirector.redirect((short) 3, this, output);
+            return;
+        }
+        // UserName is written with no null check because tag 0 is required on read; it must not be
+        // null here.
+        output.ˊ(this.userName, 0);
+        String nickName = this.nickName;
+        if (nickName != null) {
+            output.ˊ(nickName, 1);
+        }
+        String avatarUrl = this.avatarUrl;
+        if (avatarUrl != null) {
+            output.ˊ(avatarUrl, 2);
+        }
+        String signature = this.signature;
+        if (signature != null) {
+            output.ˊ(signature, 3);
+        }
+        String location = this.location;
+        if (location != null) {
+            output.ˊ(location, 4);
+        }
+        int gender = this.gender;
+        // Compared with 1, not 0, because 1 is the default; a gender of 0 is therefore written
+        // explicitly.
+        if (1 != gender) {
+            output.ˆ(gender, 5);
+        }
+        String email = this.email;
+        if (email != null) {
+            output.ˊ(email, 6);
+        }
+        int age = this.age;
+        if (age != 0) {
+            output.ˆ(age, 7);
+        }
+        String phone = this.phone;
+        if (phone != null) {
+            output.ˊ(phone, 8);
+        }
+        int level = this.level;
+        if (level != 0) {
+            output.ˆ(level, 9);
+        }
+        int rank = this.rank;
+        if (rank != 0) {
+            output.ˆ(rank, 10);
+        }
+        // Booleans are always written, even when false, unlike the ints, which are skipped at
+        // their default.
+        output.י(this.isVip, 11);
+        String city = this.city;
+        if (city != null) {
+            output.ˊ(city, 12);
+        }
+        String province = this.province;
+        if (province != null) {
+            output.ˊ(province, 13);
+        }
+        int country = this.country;
+        if (country != 0) {
+            output.ˆ(country, 14);
+        }
+        String company = this.company;
+        if (company != null) {
+            output.ˊ(company, 15);
+        }
+        short flag = this.flag;
+        if (flag != 0) {
+            output.ˑ(flag, 16);
+        }
+        int status = this.status;
+        if (status != 0) {
+            output.ˆ(status, 17);
+        }
+        String school = this.school;
+        if (school != null) {
+            output.ˊ(school, 18);
+        }
+        String major = this.major;
+        if (major != null) {
+            output.ˊ(major, 19);
+        }
+        int year = this.year;
+        if (year != 0) {
+            output.ˆ(year, 20);
+        }
+        String hobby = this.hobby;
+        if (hobby != null) {
+            output.ˊ(hobby, 21);
+        }
+        long createTime = this.createTime;
+        if (createTime != 0) {
+            output.ˈ(createTime, 22);
+        }
+        long updateTime = this.updateTime;
+        if (updateTime != 0) {
+            output.ˈ(updateTime, 23);
+        }
+        long lastLogin = this.lastLogin;
+        if (lastLogin != 0) {
+            output.ˈ(lastLogin, 24);
+        }
+        String tagA = this.tagA;
+        if (tagA != null) {
+            output.ˊ(tagA, 25);
+        }
+        String tagB = this.tagB;
+        if (tagB != null) {
+            output.ˊ(tagB, 26);
+        }
+        String tagC = this.tagC;
+        if (tagC != null) {
+            output.ˊ(tagC, 27);
+        }
+        String tagD = this.tagD;
+        if (tagD != null) {
+            output.ˊ(tagD, 28);
+        }
+        String tagE = this.tagE;
+        if (tagE != null) {
+            output.ˊ(tagE, 29);
+        }
+        String tagF = this.tagF;
+        if (tagF != null) {
+            output.ˊ(tagF, 30);
+        }
+        String tagG = this.tagG;
+        if (tagG != null) {
+            output.ˊ(tagG, 31);
+        }
+        String tagH = this.tagH;
+        if (tagH != null) {
+            output.ˊ(tagH, 32);
+        }
+        int codeA = this.codeA;
+        if (codeA != 0) {
+            output.ˆ(codeA, 33);
+        }
+        int codeB = this.codeB;
+        if (codeB != 0) {
+            output.ˆ(codeB, 34);
+        }
+        output.י(this.isEnabled, 35);
+        String noteA = this.noteA;
+        if (noteA != null) {
+            output.ˊ(noteA, 36);
+        }
+        String noteB = this.noteB;
+        if (noteB != null) {
+            output.ˊ(noteB, 37);
+        }
+        String noteC = this.noteC;
+        if (noteC != null) {
+            output.ˊ(noteC, 38);
+        }
+        output.י(this.flagA, 39);
+        output.י(this.flagB, 40);
+        String noteD = this.noteD;
+        if (noteD != null) {
+            output.ˊ(noteD, 41);
+        }
+        int count = this.count;
+        // Skipped at 1, its constructor default, not at 0.
+        if (count != 1) {
+            output.ˆ(count, 42);
+        }
+        String textA = this.textA;
+        if (textA != null) {
+            output.ˊ(textA, 43);
+        }
+        String textB = this.textB;
+        if (textB != null) {
+            output.ˊ(textB, 44);
+        }
+        String textC = this.textC;
+        if (textC != null) {
+            output.ˊ(textC, 45);
+        }
+        String textD = this.textD;
+        if (textD != null) {
+            output.ˊ(textD, 46);
+        }
+        String textE = this.textE;
+        if (textE != null) {
+            output.ˊ(textE, 47);
+        }
+        String textF = this.textF;
+        if (textF != null) {
+            output.ˊ(textF, 48);
+        }
+        String textG = this.textG;
+        if (textG != null) {
+            output.ˊ(textG, 49);
+        }
+        String textH = this.textH;
+        if (textH != null) {
+            output.ˊ(textH, 50);
+        }
+        String textI = this.textI;
+        if (textI != null) {
+            output.ˊ(textI, 51);
+        }
+        long seqNo = this.seqNo;
+        if (seqNo != 0) {
+            output.ˈ(seqNo, 52);
+        }
+        String textJ = this.textJ;
+        if (textJ != null) {
+            output.ˊ(textJ, 53);
+        }
+        String textK = this.textK;
+        if (textK != null) {
+            output.ˊ(textK, 54);
+        }
+        int numA = this.numA;
+        if (numA != 0) {
+            output.ˆ(numA, 55);
+        }
+        String textL = this.textL;
+        if (textL != null) {
+            output.ˊ(textL, 56);
+        }
+        String textM = this.textM;
+        if (textM != null) {
+            output.ˊ(textM, 57);
+        }
+        String textN = this.textN;
+        if (textN != null) {
+            output.ˊ(textN, 58);
+        }
+        int mode = this.mode;
+        // Skipped at 1, its constructor default, not at 0.
+        if (mode != 1) {
+            output.ˆ(mode, 59);
+        }
+        String textO = this.textO;
+        if (textO != null) {
+            output.ˊ(textO, 60);
+        }
+        String textP = this.textP;
+        if (textP != null) {
+            output.ˊ(textP, 61);
+        }
+        String textQ = this.textQ;
+        if (textQ != null) {
+            output.ˊ(textQ, 62);
+        }
+        String textR = this.textR;
+        if (textR != null) {
+            output.ˊ(textR, 63);
+        }
+        String textS = this.textS;
+        if (textS != null) {
+            output.ˊ(textS, 64);
+        }
+        String textT = this.textT;
+        if (textT != null) {
+            output.ˊ(textT, 65);
+        }
+        String textU = this.textU;
+        if (textU != null) {
+            output.ˊ(textU, 66);
+        }
+        String textV = this.textV;
+        if (textV != null) {
+            output.ˊ(textV, 67);
+        }
+        String textW = this.textW;
+        if (textW != null) {
+            output.ˊ(textW, 68);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package talvarix.internal;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+
+/**
+ * Factory registered under DeviceEventSource; each create builds a new DeviceInfoCollector.
+ */
+public final class DeviceInfoFactory extends ServiceFactory {
+
+    public DeviceInfoFactory(SdkServiceRegistrar sdkServiceRegistrar) {
+        IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38885, (short) 1);
+        if (iPatchRedirector != null) {
+            iPatchRedirector.redirect((short) 1, this, sdkServiceRegistrar);
+        }
+    }
+
+    @Override
+    public final Object create() {
+        IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38885, (short) 2);
+        if (iPatchRedirector != null) {
+            return iPatchRedirector.redirect((short) 2, this);
+        }
+        return new DeviceInfoCollector();
+    }
+}

@@ -1,0 +1,10 @@
+package talvarix.internal;
+
+public interface DownloadSource
+{
+
+    ThreadExecutor2 getRequest();
+
+    ByteCipher getResponse();
+
+}

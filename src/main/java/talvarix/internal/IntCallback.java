@@ -1,0 +1,5 @@
+package talvarix.internal;
+
+public interface IntCallback {
+    void onInt(int i);
+}

@@ -1,0 +1,7 @@
+package talvarix.internal;
+
+public interface KeyValue {
+    String getKey();
+
+    String getValue();
+}

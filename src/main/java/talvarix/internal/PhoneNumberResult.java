@@ -1,0 +1,200 @@
+package talvarix.internal;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+
+/**
+ * Result struct: two int codes at tags 0 and 1, a boolean at tag 2, and four strings at tags 3 to
+ * 6.
+ */
+public final class PhoneNumberResult extends JceStruct
+    implements Cloneable
+{
+
+    private static final boolean $assertionsDisabled;
+
+    public int getNumberRet;
+    public int judgeRet;
+    public boolean isWangCard;
+    public String publicIp;
+    public String productCode;
+    public String phoneNumber;
+    public String httpInfo;
+
+    /**
+     * Strings default to empty and numbers to 0 and false, so writeTo emits all seven tags by
+     * default.
+     */
+    public PhoneNumberResult()
+    {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38583, (short) 1);
+        if(redirector != null)
+        {
+            redirector.redirect((short) 1, this);
+            return;
+        }
+        getNumberRet = 0;
+        judgeRet = 0;
+        isWangCard = false;
+        publicIp = "";
+        productCode = "";
+        phoneNumber = "";
+        httpInfo = "";
+    }
+
+    @Override
+    public final Object clone()
+    {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38583, (short) 4);
+        if(redirector != null)
+            return redirector.redirect((short) 4, this);
+        Object obj = null;
+        try
+        {
+            // The copy is shallow; the String fields are shared with the original.
+            obj = super.clone();
+        }
+        catch(CloneNotSupportedException clonenotsupportedexception)
+        {
+            // When the flag is true, a clone failure is swallowed and null is returned.
+            if(!$assertionsDisabled)
+                throw new AssertionError();
+        }
+        return obj;
+    }
+
+    @Override
+    public final void display(StringBuilder stringbuilder, int i)
+    {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38583, (short) 7);
+        if(redirector != null)
+        {
+            redirector.redirect((short) 7, this, stringbuilder, i);
+            return;
+        }
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        jcedisplayer.ˉ(getNumberRet, "getNumberRet");
+        jcedisplayer.ˉ(judgeRet, "judgeRet");
+        // The boolean uses its own displayer call, distinct from the int and String calls.
+        jcedisplayer.ʾʾ(isWangCard, "isWangCard");
+        jcedisplayer.י(publicIp, "publicIp");
+        jcedisplayer.י(productCode, "productCode");
+        jcedisplayer.י(phoneNumber, "phoneNumber");
+        jcedisplayer.י(httpInfo, "httpInfo");
+    }
+
+    @Override
+    public final void displaySimple(StringBuilder stringbuilder, int i)
+    {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38583, (short) 8);
+        if(redirector != null)
+        {
+            redirector.redirect((short) 8, this, stringbuilder, i);
+            return;
+        }
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        // Only the last entry, httpInfo, passes false.
+        jcedisplayer.ˊ(getNumberRet, true);
+        jcedisplayer.ˊ(judgeRet, true);
+        jcedisplayer.ــ(isWangCard, true);
+        jcedisplayer.ـ(publicIp, true);
+        jcedisplayer.ـ(productCode, true);
+        jcedisplayer.ـ(phoneNumber, true);
+        jcedisplayer.ـ(httpInfo, false);
+    }
+
+    @Override
+    public final boolean equals(Object obj)
+    {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38583, (short) 2);
+        if(redirector != null)
+            return (Boolean) redirector.redirect((short) 2, this, obj);
+        // Only null is rejected; a non-PhoneNumberResult argument fails the cast.
+        if(obj == null)
+        {
+            return false;
+        } else
+        {
+            PhoneNumberResult phonenumberresult = (PhoneNumberResult)obj;
+            return ValueEquality.intEquals(getNumberRet, phonenumberresult.getNumberRet) && ValueEquality.intEquals(judgeRet, phonenumberresult.judgeRet) && ValueEquality.booleanEquals(isWangCard, phonenumberresult.isWangCard) && ValueEquality.objectEquals(publicIp, phonenumberresult.publicIp) && ValueEquality.objectEquals(productCode, phonenumberresult.productCode) && ValueEquality.objectEquals(phoneNumber, phonenumberresult.phoneNumber) && ValueEquality.objectEquals(httpInfo, phonenumberresult.httpInfo);
+        }
+    }
+
+    @Override
+    public final int hashCode()
+    {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38583, (short) 3);
+        if(redirector != null)
+            return (Integer) redirector.redirect((short) 3, this);
+        int i = 0;
+        // No key fields are defined, so hashing only reports the problem and yields 0.
+        try
+        {
+            throw new Exception("Need define key first!");
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        return i;
+    }
+
+    @Override
+    public final void readFrom(JceInputStream jceinputstream)
+    {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38583, (short) 6);
+        if(redirector != null)
+        {
+            redirector.redirect((short) 6, this, jceinputstream);
+            return;
+        }
+        // The int fields pass in their current values, so an absent tag keeps them. Every tag here
+        // passes false.
+        getNumberRet = jceinputstream.ʾ(getNumberRet, 0, false);
+        judgeRet = jceinputstream.ʾ(judgeRet, 1, false);
+        isWangCard = jceinputstream.ᴵ(2, false);
+        publicIp = jceinputstream.ʻʻ(3, false);
+        productCode = jceinputstream.ʻʻ(4, false);
+        phoneNumber = jceinputstream.ʻʻ(5, false);
+        httpInfo = jceinputstream.ʻʻ(6, false);
+    }
+
+    @Override
+    public final void writeTo(JceOutputStream jceoutputstream)
+    {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38583, (short) 5);
+        if(redirector != null)
+        {
+            redirector.redirect((short) 5, this, jceoutputstream);
+            return;
+        }
+        // The ints and the boolean are written unconditionally; only null strings are skipped.
+        jceoutputstream.ˆ(getNumberRet, 0);
+        jceoutputstream.ˆ(judgeRet, 1);
+        jceoutputstream.י(isWangCard, 2);
+        if(publicIp != null)
+            jceoutputstream.ˊ(publicIp, 3);
+        if(productCode != null)
+            jceoutputstream.ˊ(productCode, 4);
+        if(phoneNumber != null)
+            jceoutputstream.ˊ(phoneNumber, 5);
+        if(httpInfo != null)
+            jceoutputstream.ˊ(httpInfo, 6);
+    }
+
+    /**
+     * The flag is false only when a redirector exists for this class.
+     */
+    static
+    {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38583, (short) 9);
+        if(redirector != null)
+        {
+            redirector.redirect((short) 9);
+            $assertionsDisabled = false;
+        } else
+        {
+            $assertionsDisabled = true;
+        }
+    }
+}

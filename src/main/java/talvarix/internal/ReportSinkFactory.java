@@ -1,0 +1,26 @@
+package talvarix.internal;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+
+/**
+ * Factory registered under ActDataCache; each create builds a new EventStatsReporter instance.
+ */
+public final class ReportSinkFactory extends ServiceFactory {
+
+    public ReportSinkFactory(SdkServiceRegistrar sdkServiceRegistrar) {
+        IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38873, (short) 1);
+        if (iPatchRedirector != null) {
+            iPatchRedirector.redirect((short) 1, this, sdkServiceRegistrar);
+        }
+    }
+
+    @Override
+    public final Object create() {
+        IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38873, (short) 2);
+        if (iPatchRedirector != null) {
+            return iPatchRedirector.redirect((short) 2, this);
+        }
+        return new EventStatsReporter();
+    }
+}

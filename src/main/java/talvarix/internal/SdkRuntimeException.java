@@ -1,0 +1,8 @@
+package talvarix.internal;
+
+public final class SdkRuntimeException extends RuntimeException {
+	
+	public SdkRuntimeException(String message) {
+        super(message);
+	}
+}

@@ -1,0 +1,5 @@
+package talvarix.internal;
+
+public interface StringCallback {
+    void onString(String str);
+}

@@ -1,0 +1,51 @@
+package talvarix.internal;
+
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+
+/**
+ * Holds a single required string at tag 0.
+ */
+public final class StringValue extends ci {
+    public String value;
+
+    public StringValue() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38594, (short) 1);
+        if (redirector != null) {
+            redirector.redirect((short) 1, this);
+            return;
+        }
+        // Starts empty rather than null because writeTo writes value with no null check.
+        this.value = "";
+    }
+
+    @Override
+    public ci newInit() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38594, (short) 2);
+        if (redirector != null) {
+            return (ci) redirector.redirect((short) 2, this);
+        }
+        return new StringValue();
+    }
+
+    @Override
+    public void readFrom(c0 input) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38594, (short) 4);
+        if (redirector != null) {
+            redirector.redirect((short) 4, this, input);
+            return;
+        }
+        // Tag 0 is required, so input without it is not accepted as a full value.
+        this.value = input.ʻʻ(0, true);
+    }
+
+    @Override
+    public void writeTo(d0 output) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38594, (short) 3);
+        if (redirector != null) {
+            redirector.redirect((short) 3, this, output);
+            return;
+        }
+        output.ˊ(this.value, 0);
+    }
+}

@@ -1,0 +1,10 @@
+package talvarix.internal;
+
+import dualsim.common.Triple;
+
+/**
+ * Builds a triple from a start time, a result code and the response data.
+ */
+public interface TripleFactory {
+    Triple<Long, Integer, ResponseData> create(long startTime, int resultCode, ResponseData data);
+}
