@@ -280,7 +280,7 @@ public final class NewUserCenterInfo$A2Key extends GeneratedMessageLite<NewUserC
             ((NewUserCenterInfo$A2Key) this.instance).setOriginalKeyType(i);
             return this;
         }
-        /* synthetic */ public Builder(SyntheticAccessor syntheticAccessor) {
+        /* synthetic */ public Builder(BuilderMarker syntheticAccessor) {
             this();
         }
     }

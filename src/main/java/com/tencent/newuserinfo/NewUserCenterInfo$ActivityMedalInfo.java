@@ -28,7 +28,7 @@ public final class NewUserCenterInfo$ActivityMedalInfo extends GeneratedMessageL
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<NewUserCenterInfo$ActivityMedalInfo, NewUserCenterInfo$ActivityMedalInfo.Builder> implements NewUserCenterInfo$ActivityMedalInfoOrBuilder {
-        public Builder(NewUserCenterInfoAccessor marker) {
+        public Builder(BuilderMarker marker) {
             this();
         }
 

@@ -22,7 +22,7 @@ public final class NewUserCenterInfo$AttachmentService extends GeneratedMessageL
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<NewUserCenterInfo$AttachmentService, NewUserCenterInfo$AttachmentService.Builder> implements NewUserCenterInfo$AttachmentServiceOrBuilder {
-        public Builder(NewUserCenterInfoAccessor marker) {
+        public Builder(BuilderMarker marker) {
             this();
         }
 

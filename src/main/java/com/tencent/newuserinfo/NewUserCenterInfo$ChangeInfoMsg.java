@@ -29,7 +29,7 @@ public final class NewUserCenterInfo$ChangeInfoMsg extends GeneratedMessageLite<
 
     public static final class Builder extends GeneratedMessageLite.Builder<NewUserCenterInfo$ChangeInfoMsg, Builder> implements NewUserCenterInfo$ChangeInfoMsgOrBuilder {
         // Constructor used by dynamicMethod; the marker argument is always null.
-        public Builder(ConstructorMarker marker) {
+        public Builder(BuilderMarker marker) {
             this();
         }
 

@@ -264,7 +264,7 @@ public final class NewUserCenterInfo$ChangeNickInfoItem extends GeneratedMessage
         }
 
         // Marker-parameter constructor used by dynamicMethod to create builders.
-        public Builder(SyntheticAccessor marker) {
+        public Builder(BuilderMarker marker) {
             this();
         }
 

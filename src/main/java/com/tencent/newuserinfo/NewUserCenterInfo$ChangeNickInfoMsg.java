@@ -143,7 +143,7 @@ public final class NewUserCenterInfo$ChangeNickInfoMsg extends GeneratedMessageL
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<NewUserCenterInfo$ChangeNickInfoMsg, Builder> implements NewUserCenterInfo$ChangeNickInfoMsgOrBuilder {
-        public Builder(BuilderTag builderTag) {
+        public Builder(BuilderMarker builderTag) {
             this();
         }
 
@@ -227,7 +227,7 @@ public final class NewUserCenterInfo$ChangeNickInfoMsg extends GeneratedMessageL
             case NEW_MUTABLE_INSTANCE:
                 return new NewUserCenterInfo$ChangeNickInfoMsg();
             case NEW_BUILDER:
-                return new Builder((BuilderTag) null);
+                return new Builder((BuilderMarker) null);
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b", new Object[]{"changeItems_", NewUserCenterInfo$ChangeNickInfoItem.class});
             case GET_DEFAULT_INSTANCE:

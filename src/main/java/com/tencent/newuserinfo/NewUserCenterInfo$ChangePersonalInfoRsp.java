@@ -102,7 +102,7 @@ public final class NewUserCenterInfo$ChangePersonalInfoRsp extends GeneratedMess
             super(NewUserCenterInfo$ChangePersonalInfoRsp.DEFAULT_INSTANCE);
         }
 
-        public Builder(NewUserCenterInfoMarker marker) {
+        public Builder(BuilderMarker marker) {
             this();
         }
 
@@ -188,7 +188,7 @@ public final class NewUserCenterInfo$ChangePersonalInfoRsp extends GeneratedMess
             case BUILD_MESSAGE_INFO:
                 return newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0003\u0000\u0001\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u1004\u0000\u0002\u1008\u0001\u0003\u1003\u0002", new Object[]{"bitField0_", "result_", "errorMsg_", "uid_"});
             case NEW_BUILDER:
-                return new Builder((NewUserCenterInfoMarker) null);
+                return new Builder((BuilderMarker) null);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -168,7 +168,7 @@ public final class NewUserCenterInfo$FaceInfo extends GeneratedMessageLite<NewUs
             case NEW_MUTABLE_INSTANCE:
                 return new NewUserCenterInfo$FaceInfo();
             case NEW_BUILDER:
-                return new NewUserCenterInfo$FaceInfo.Builder((NewUserCenterInfoMarker) null);
+                return new NewUserCenterInfo$FaceInfo.Builder((BuilderMarker) null);
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0004\u0000\u0001\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u100b\u0000\u0002\u100b\u0001\u0003\u100b\u0002\u0004\u100b\u0003", new Object[]{"bitField0_", "gender_", "age_", "expression_", "beauty_"});
             case GET_DEFAULT_INSTANCE:
@@ -201,7 +201,7 @@ public final class NewUserCenterInfo$FaceInfo extends GeneratedMessageLite<NewUs
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<NewUserCenterInfo$FaceInfo, NewUserCenterInfo$FaceInfo.Builder> implements NewUserCenterInfo$FaceInfoOrBuilder {
-        public Builder(NewUserCenterInfoMarker marker) {
+        public Builder(BuilderMarker marker) {
             this();
         }
 

@@ -16,7 +16,7 @@ public final class NewUserCenterInfo$GetChangePersonalInfoConfigReq extends Gene
     private static volatile Parser<NewUserCenterInfo$GetChangePersonalInfoConfigReq> PARSER;
 
     public static final class Builder extends GeneratedMessageLite.Builder<NewUserCenterInfo$GetChangePersonalInfoConfigReq, Builder> implements NewUserCenterInfo$GetChangePersonalInfoConfigReqOrBuilder {
-        public Builder(BuilderTag tag) {
+        public Builder(BuilderMarker tag) {
             this();
         }
 
@@ -55,7 +55,7 @@ public final class NewUserCenterInfo$GetChangePersonalInfoConfigReq extends Gene
             case NEW_MUTABLE_INSTANCE:
                 return new NewUserCenterInfo$GetChangePersonalInfoConfigReq();
             case NEW_BUILDER:
-                return new Builder((BuilderTag) null);
+                return new Builder((BuilderMarker) null);
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0001\0", (Object[]) null);
             case GET_DEFAULT_INSTANCE:

@@ -27,7 +27,7 @@ public final class NewUserCenterInfo$GetChangePersonalInfoConfigRsp extends Gene
     private int result_;
 
     public static final class Builder extends GeneratedMessageLite.Builder<NewUserCenterInfo$GetChangePersonalInfoConfigRsp, Builder> implements NewUserCenterInfo$GetChangePersonalInfoConfigRspOrBuilder {
-        public Builder(BuilderTag tag) {
+        public Builder(BuilderMarker tag) {
             this();
         }
 
@@ -243,7 +243,7 @@ public final class NewUserCenterInfo$GetChangePersonalInfoConfigRsp extends Gene
             case NEW_MUTABLE_INSTANCE:
                 return new NewUserCenterInfo$GetChangePersonalInfoConfigRsp();
             case NEW_BUILDER:
-                return new Builder((BuilderTag) null);
+                return new Builder((BuilderMarker) null);
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"bitField0_", "result_", "errorMsg_", "changeSwitch_", "changeTimes_", "changeConis_"};
                 String str = "\u0001\u0005\0\u0001\u0001\u0005\u0005\0\0\0\u0001\u1004\0\u0002\u1008\u0001\u0003\u100b\u0002\u0004\u100b\u0003\u0005\u100b\u0004";

@@ -276,7 +276,7 @@ public final class NewUserCenterInfo$MedalInfo
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<NewUserCenterInfo$MedalInfo, Builder> implements NewUserCenterInfo$MedalInfoOrBuilder {
-        public Builder(NewUserCenterInfoAccess access) {
+        public Builder(BuilderMarker access) {
             this();
         }
 

@@ -153,7 +153,7 @@ public final class NewUserCenterInfo$NobelLevel
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<NewUserCenterInfo$NobelLevel, Builder> implements NewUserCenterInfo$NobelLevelOrBuilder {
-        public Builder(NewUserCenterInfoAccess access) {
+        public Builder(BuilderMarker access) {
             this();
         }
 

@@ -23,7 +23,7 @@ public final class NewUserCenterInfo$PhotoAlbums extends GeneratedMessageLite<Ne
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<NewUserCenterInfo$PhotoAlbums, Builder> implements NewUserCenterInfo$PhotoAlbumsOrBuilder {
         // Lets the enclosing message create builders without calling the private constructor.
-        public Builder(NewUserCenterInfoAccess marker) {
+        public Builder(BuilderMarker marker) {
             this();
         }
 

@@ -258,7 +258,7 @@ public final class NewUserCenterInfo$SearchInterestTagRsp extends GeneratedMessa
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<NewUserCenterInfo$SearchInterestTagRsp, NewUserCenterInfo$SearchInterestTagRsp.Builder> implements NewUserCenterInfo$SearchInterestTagRspOrBuilder {
-        public Builder(AccessMarker marker) {
+        public Builder(BuilderMarker marker) {
             this();
         }
 

@@ -168,7 +168,7 @@ public final class NewUserCenterInfo$Treasure extends GeneratedMessageLite<NewUs
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<NewUserCenterInfo$Treasure, Builder> implements NewUserCenterInfo$TreasureOrBuilder {
-        public Builder(NewUserCenterInfoMarker marker) {
+        public Builder(BuilderMarker marker) {
             this();
         }
 

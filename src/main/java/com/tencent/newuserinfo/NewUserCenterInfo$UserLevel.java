@@ -93,7 +93,7 @@ public final class NewUserCenterInfo$UserLevel extends GeneratedMessageLite<NewU
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<NewUserCenterInfo$UserLevel, Builder> implements NewUserCenterInfo$UserLevelOrBuilder {
-        public Builder(NewUserCenterInfoMarker marker) {
+        public Builder(BuilderMarker marker) {
             this();
         }
 

@@ -105,7 +105,7 @@ public final class PBRepeatMessageField<T extends MessageMicro<T>>
   {
     // Identity check against the shared empty list: the first mutating access swaps in a private
     // ArrayList so add never hits the immutable empty list.
-    if (this.value == Collections.emptyList()) {
+    if (this.value == Collections.<T>emptyList()) {
       this.value = new ArrayList();
     }
     return this.value;

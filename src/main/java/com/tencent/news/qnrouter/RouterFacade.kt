@@ -279,6 +279,26 @@ object RouterFacade {
         return requestForFragment(fragment, if (TextUtils.isEmpty(url)) Uri.EMPTY else Uri.parse(url))
     }
 
+    @JvmStatic
+    fun build(context: Context, url: String?): ComponentRequest = requestFromString(context, url)
+
+    @JvmStatic
+    fun build(context: Context, url: String?, channel: String?): ComponentRequest = requestFromUrlChannel(context, url, channel)
+
+    @JvmStatic
+    fun build(fragment: Fragment, url: String?): ComponentRequest = requestForFragmentUrl(fragment, url)
+
+    @JvmStatic
+    fun build(context: Context, item: IRoutableItem?, channel: String?): ComponentRequest = requestForItemChannel(context, item, channel)
+
+    @JvmStatic
+    fun build(context: Context, item: IRoutableItem?, channel: String?, recommendType: Int): ComponentRequest =
+        requestForItemChannelType(context, item, channel, recommendType)
+
+    @JvmStatic
+    fun build(context: Context, item: IRoutableItem?, channel: String?, schemaFrom: String, recommendType: Int): ComponentRequest =
+        buildItemRequest(context, item, channel, schemaFrom, recommendType)
+
     /**
      * Returns the request unchanged.
      */

@@ -17,7 +17,7 @@ import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
-import com.tencent.renews.network.base.command.MethodInvoker;
+import com.tencent.renews.network.base.command.TNRequest;
 import com.tencent.renews.network.base.processor.RetCodeProcessor;
 
 import java.util.List;
@@ -54,7 +54,7 @@ ItemPreProcessor extends RetCodeProcessor {
      * 这里面必须做 try/catch 来防止崩溃
      */
     @Override
-    public void handleResponse(MethodInvoker invoker, Object data) {
+    public void handleResponse(TNRequest invoker, Object data) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14784, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, invoker, data);

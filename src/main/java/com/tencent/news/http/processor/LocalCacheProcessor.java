@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.TNBaseModel;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
-import com.tencent.renews.network.base.command.MethodInvoker;
+import com.tencent.renews.network.base.command.TNRequest;
 import com.tencent.renews.network.base.processor.RetCodeProcessor;
 
 /**
@@ -24,7 +24,7 @@ public class LocalCacheProcessor extends RetCodeProcessor {
     }
 
     @Override
-    public void process(final MethodInvoker invoker, Object o, String src) {
+    public void process(final TNRequest invoker, Object o, String src) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(32770, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, invoker, o, src);

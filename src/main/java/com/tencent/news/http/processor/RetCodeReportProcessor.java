@@ -5,7 +5,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.report.ErrorReporter;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
-import com.tencent.renews.network.base.command.MethodInvoker;
+import com.tencent.renews.network.base.command.TNRequest;
 import com.tencent.renews.network.base.processor.RetCodeProcessor;
 
 /**
@@ -22,7 +22,7 @@ public class RetCodeReportProcessor extends RetCodeProcessor {
     /**
      * A null invoker is reported with an empty url rather than failing.
      */
-    public static void reportRetCodeError(MethodInvoker invoker, int errCode, String errMsg) {
+    public static void reportRetCodeError(TNRequest invoker, int errCode, String errMsg) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(32771, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, invoker, errCode, errMsg);
@@ -47,7 +47,7 @@ public class RetCodeReportProcessor extends RetCodeProcessor {
      * 处理从底层返回的数据实体 如果有错误时 可以去做一些错误的上报
      */
     @Override
-    public void handleResponse(MethodInvoker invoker, Object data) {
+    public void handleResponse(TNRequest invoker, Object data) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(32771, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, invoker, data);

@@ -14,7 +14,7 @@ public final class ExposureKt {
      * Runs block at most once per id: the id is marked before block runs, so a block that throws
      * or re-enters will not run again for that id.
      */
-    public static void exposureOnce(IExposureJava iExposureJava, String id, Function0 block) {
+    public static void exposeOnce(IExposureJava iExposureJava, String id, Function0 block) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(35672, (short) 1);
         if (redirector != null) {
             redirector.redirect((short) 1, iExposureJava, id, block);

@@ -39,6 +39,11 @@ abstract class RouteRegistry {
         vararg interceptors: Interceptor2<*>
     ) = registerInternal(key, candidateName, null, targetType, fallbackSelector, *interceptors)
 
+    /**
+     * 路由所属模块注册（同 registerModule）
+     */
+    fun register(key: String, module: String) = registerModule(key, module)
+
     fun registerModule(candidateName: String, module: String) {
         // Duplicate candidate names are only checked when RouterInitializer reports a debug build;
         // putModule skips the check entirely.

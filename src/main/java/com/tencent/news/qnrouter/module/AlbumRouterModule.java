@@ -2,7 +2,7 @@ package com.tencent.news.qnrouter.module;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.qnrouter.component.ComponentRegistry;
+import com.tencent.news.qnrouter.component.DefaultRouterComponent;
 import com.tencent.news.qnrouter.service.ServiceMap;
 
 /**
@@ -18,9 +18,9 @@ public final class AlbumRouterModule {
             redirector.redirect((short) 2);
             return;
         }
-        ComponentRegistry.getInstance().register("/picture/album", "L5_album");
-        ComponentRegistry.getInstance().register("/picture/camera", "L5_album");
-        ComponentRegistry.getInstance().register("/picture/crop", "L5_album");
+        DefaultRouterComponent.getInstance().registerModule("/picture/album", "L5_album");
+        DefaultRouterComponent.getInstance().registerModule("/picture/camera", "L5_album");
+        DefaultRouterComponent.getInstance().registerModule("/picture/crop", "L5_album");
         ServiceMap.autoRegisterModule(com.tencent.news.album.api.AlbumApi.class, "L5_album");
     }
 }

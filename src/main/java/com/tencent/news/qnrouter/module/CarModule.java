@@ -4,7 +4,7 @@ import car.api.CarDetailServiceModule;
 import car.api.model.CarModelServiceModule;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.qnrouter.component.RouteTable;
+import com.tencent.news.qnrouter.component.DefaultRouterComponent;
 import com.tencent.news.qnrouter.service.ServiceMap;
 
 /**
@@ -22,15 +22,15 @@ public final class CarModule {
 
         // Numeric keys "2206" and "2207" sit beside paths with no leading slash, such as
         // "car/horizontal". Keys are exact strings, so "/car/horizontal" would not match.
-        RouteTable.getInstance().registerRoute("2206", "L5_car");
+        DefaultRouterComponent.getInstance().registerModule("2206", "L5_car");
 
-        RouteTable.getInstance().registerRoute("2207", "L5_car");
+        DefaultRouterComponent.getInstance().registerModule("2207", "L5_car");
 
-        RouteTable.getInstance().registerRoute("car/horizontal", "L5_car");
+        DefaultRouterComponent.getInstance().registerModule("car/horizontal", "L5_car");
 
-        RouteTable.getInstance().registerRoute("car/play/detail", "L5_car");
+        DefaultRouterComponent.getInstance().registerModule("car/play/detail", "L5_car");
 
-        RouteTable.getInstance().registerRoute("car/play/list", "L5_car");
+        DefaultRouterComponent.getInstance().registerModule("car/play/list", "L5_car");
 
         ServiceMap.autoRegisterModule(car.api.CarApiServiceModule.class, "L5_car");
 

@@ -2,7 +2,7 @@ package com.tencent.news.qnrouter.module;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.qnrouter.component.ComponentRegistry;
+import com.tencent.news.qnrouter.component.DefaultRouterComponent;
 import com.tencent.news.qnrouter.service.ServiceMap;
 
 /**
@@ -22,23 +22,23 @@ public final class PrivacyRouterModule {
         }
         // Both path-style and bare numeric or "_ext_" keys are registered, so callers can reach a
         // page by either form of key.
-        ComponentRegistry.getInstance().register("/personal/message/currentDevice", "L5_privacy");
-        ComponentRegistry.getInstance().register("/personal/message/manage", "L5_privacy");
-        ComponentRegistry.getInstance().register("/personal/message/other", "L5_privacy");
-        ComponentRegistry.getInstance().register("/personalized/switch/dialog", "L5_privacy");
-        ComponentRegistry.getInstance().register("/privacy_web_item_page", "L5_privacy");
-        ComponentRegistry.getInstance().register("/privacy_web_page", "L5_privacy");
-        ComponentRegistry.getInstance().register("/settings/personalized_switch", "L5_privacy");
-        ComponentRegistry.getInstance().register("/settings/privacy", "L5_privacy");
-        ComponentRegistry.getInstance().register("/settings/privacy/cancellation_account", "L5_privacy");
-        ComponentRegistry.getInstance().register("/settings/privacy/cancellation_account/confirm", "L5_privacy");
-        ComponentRegistry.getInstance().register("/settings/privacy/permission", "L5_privacy");
-        ComponentRegistry.getInstance().register("/settings/privacy/personalized_content_rule", "L5_privacy");
-        ComponentRegistry.getInstance().register("/visitor_mode/home", "L5_privacy");
-        ComponentRegistry.getInstance().register("/visitor_mode/setting", "L5_privacy");
-        ComponentRegistry.getInstance().register("90037", "L5_privacy");
-        ComponentRegistry.getInstance().register("_ext_116", "L5_privacy");
-        ComponentRegistry.getInstance().register("permission/location", "L5_privacy");
+        DefaultRouterComponent.getInstance().registerModule("/personal/message/currentDevice", "L5_privacy");
+        DefaultRouterComponent.getInstance().registerModule("/personal/message/manage", "L5_privacy");
+        DefaultRouterComponent.getInstance().registerModule("/personal/message/other", "L5_privacy");
+        DefaultRouterComponent.getInstance().registerModule("/personalized/switch/dialog", "L5_privacy");
+        DefaultRouterComponent.getInstance().registerModule("/privacy_web_item_page", "L5_privacy");
+        DefaultRouterComponent.getInstance().registerModule("/privacy_web_page", "L5_privacy");
+        DefaultRouterComponent.getInstance().registerModule("/settings/personalized_switch", "L5_privacy");
+        DefaultRouterComponent.getInstance().registerModule("/settings/privacy", "L5_privacy");
+        DefaultRouterComponent.getInstance().registerModule("/settings/privacy/cancellation_account", "L5_privacy");
+        DefaultRouterComponent.getInstance().registerModule("/settings/privacy/cancellation_account/confirm", "L5_privacy");
+        DefaultRouterComponent.getInstance().registerModule("/settings/privacy/permission", "L5_privacy");
+        DefaultRouterComponent.getInstance().registerModule("/settings/privacy/personalized_content_rule", "L5_privacy");
+        DefaultRouterComponent.getInstance().registerModule("/visitor_mode/home", "L5_privacy");
+        DefaultRouterComponent.getInstance().registerModule("/visitor_mode/setting", "L5_privacy");
+        DefaultRouterComponent.getInstance().registerModule("90037", "L5_privacy");
+        DefaultRouterComponent.getInstance().registerModule("_ext_116", "L5_privacy");
+        DefaultRouterComponent.getInstance().registerModule("permission/location", "L5_privacy");
         // Service interfaces are registered by class only; the implementations are resolved later
         // by ServiceMap, so this ordering does not affect which one is bound.
         ServiceMap.autoRegisterModule(com.tencent.news.privacy.api.PrivacyServiceApi.class, "L5_privacy");

@@ -2,7 +2,7 @@ package com.tencent.news.qnrouter.module;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.qnrouter.component.ComponentRegistry;
+import com.tencent.news.qnrouter.component.DefaultRouterComponent;
 import com.tencent.news.qnrouter.service.ServiceMap;
 
 /**
@@ -18,12 +18,12 @@ public final class PushRouterModule {
             redirector.redirect((short) 2);
             return;
         }
-        ComponentRegistry.getInstance().register("/debug/add/push", "L5_push");
-        ComponentRegistry.getInstance().register("/push/group", "L5_push");
-        ComponentRegistry.getInstance().register("/settings/push", "L5_push");
+        DefaultRouterComponent.getInstance().registerModule("/debug/add/push", "L5_push");
+        DefaultRouterComponent.getInstance().registerModule("/push/group", "L5_push");
+        DefaultRouterComponent.getInstance().registerModule("/settings/push", "L5_push");
         // The numeric keys sit beside the path routes and point to the same module.
-        ComponentRegistry.getInstance().register("506", "L5_push");
-        ComponentRegistry.getInstance().register("90043", "L5_push");
+        DefaultRouterComponent.getInstance().registerModule("506", "L5_push");
+        DefaultRouterComponent.getInstance().registerModule("90043", "L5_push");
         ServiceMap.autoRegisterModule(com.tencent.news.biz.push.api.PushViewFactoryApi.class, "L5_push");
         ServiceMap.autoRegisterModule(com.tencent.news.biz.push.api.PushGuideApi.class, "L5_push");
         ServiceMap.autoRegisterModule(com.tencent.news.biz.push.api.PushRouterApi.class, "L5_push");

@@ -2,7 +2,7 @@ package com.tencent.news.qnrouter.module;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.qnrouter.component.ComponentRegistry;
+import com.tencent.news.qnrouter.component.DefaultRouterComponent;
 import com.tencent.news.qnrouter.service.ServiceMap;
 
 /**
@@ -19,24 +19,24 @@ public final class QaRouterModule {
             redirector.redirect((short) 2);
             return;
         }
-        ComponentRegistry.getInstance().register("/hot/qa/channel/detail", "L5_qa");
-        ComponentRegistry.getInstance().register("/hot/qa/good/templete", "L5_qa");
-        ComponentRegistry.getInstance().register("/hot/qa/ip/detail", "L5_qa");
-        ComponentRegistry.getInstance().register("/hot/qa/list", "L5_qa");
-        ComponentRegistry.getInstance().register("/hot/qa/pre/list", "L5_qa");
-        ComponentRegistry.getInstance().register("/hot/qa/question/list", "L5_qa");
-        ComponentRegistry.getInstance().register("/hot/qa/uncheck/list", "L5_qa");
+        DefaultRouterComponent.getInstance().registerModule("/hot/qa/channel/detail", "L5_qa");
+        DefaultRouterComponent.getInstance().registerModule("/hot/qa/good/templete", "L5_qa");
+        DefaultRouterComponent.getInstance().registerModule("/hot/qa/ip/detail", "L5_qa");
+        DefaultRouterComponent.getInstance().registerModule("/hot/qa/list", "L5_qa");
+        DefaultRouterComponent.getInstance().registerModule("/hot/qa/pre/list", "L5_qa");
+        DefaultRouterComponent.getInstance().registerModule("/hot/qa/question/list", "L5_qa");
+        DefaultRouterComponent.getInstance().registerModule("/hot/qa/uncheck/list", "L5_qa");
         // These numeric keys are plain strings, so "232" and "233" are separate keys with no
         // ordering between them.
-        ComponentRegistry.getInstance().register("232", "L5_qa");
-        ComponentRegistry.getInstance().register("233", "L5_qa");
-        ComponentRegistry.getInstance().register("90088", "L5_qa");
-        ComponentRegistry.getInstance().register("90089", "L5_qa");
-        ComponentRegistry.getInstance().register("90090", "L5_qa");
-        ComponentRegistry.getInstance().register("90091", "L5_qa");
+        DefaultRouterComponent.getInstance().registerModule("232", "L5_qa");
+        DefaultRouterComponent.getInstance().registerModule("233", "L5_qa");
+        DefaultRouterComponent.getInstance().registerModule("90088", "L5_qa");
+        DefaultRouterComponent.getInstance().registerModule("90089", "L5_qa");
+        DefaultRouterComponent.getInstance().registerModule("90090", "L5_qa");
+        DefaultRouterComponent.getInstance().registerModule("90091", "L5_qa");
         // Non-path keys such as this one go into the same registry as the page routes and resolve
         // to the same module.
-        ComponentRegistry.getInstance().register("should_scroll_to_comment", "L5_qa");
+        DefaultRouterComponent.getInstance().registerModule("should_scroll_to_comment", "L5_qa");
         ServiceMap.autoRegisterModule(com.tencent.news.qa.api.QaReplyEditorApi.class, "L5_qa");
         ServiceMap.autoRegisterModule(com.tencent.news.qa.api.QaUploadApi.class, "L5_qa");
         ServiceMap.autoRegisterModule(com.tencent.news.qa.api.QaFakeQuestionApi.class, "L5_qa");

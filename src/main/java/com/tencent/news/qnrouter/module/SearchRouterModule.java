@@ -2,7 +2,7 @@ package com.tencent.news.qnrouter.module;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.qnrouter.component.ComponentRegistry;
+import com.tencent.news.qnrouter.component.DefaultRouterComponent;
 import com.tencent.news.qnrouter.service.ServiceMap;
 
 /**
@@ -18,13 +18,13 @@ public final class SearchRouterModule {
             redirector.redirect((short) 2);
             return;
         }
-        ComponentRegistry.getInstance().register("/search/detail", "L5_search");
-        ComponentRegistry.getInstance().register("/search/hot/list", "L5_search");
+        DefaultRouterComponent.getInstance().registerModule("/search/detail", "L5_search");
+        DefaultRouterComponent.getInstance().registerModule("/search/hot/list", "L5_search");
         // The numeric keys are registered as strings alongside the path routes, and all of them
         // map to "L5_search".
-        ComponentRegistry.getInstance().register("205", "L5_search");
-        ComponentRegistry.getInstance().register("543", "L5_search");
-        ComponentRegistry.getInstance().register("90019", "L5_search");
+        DefaultRouterComponent.getInstance().registerModule("205", "L5_search");
+        DefaultRouterComponent.getInstance().registerModule("543", "L5_search");
+        DefaultRouterComponent.getInstance().registerModule("90019", "L5_search");
         ServiceMap.autoRegisterModule(com.tencent.news.search.SearchItemClickListener.class, "L5_search");
         ServiceMap.autoRegisterModule(com.tencent.news.search.SearchTrackListener.class, "L5_search");
         ServiceMap.autoRegisterModule(com.tencent.news.search.api.SearchTimestampProvider.class, "L5_search");

@@ -2,7 +2,7 @@ package com.tencent.news.qnrouter.module;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.qnrouter.component.RouteTable;
+import com.tencent.news.qnrouter.component.DefaultRouterComponent;
 import com.tencent.news.qnrouter.service.ServiceMap;
 import com.tencent.news.ui.SettingUiServiceModule;
 import com.tencent.news.utils.SettingHelperServiceModule;
@@ -10,7 +10,7 @@ import com.tencent.news.utils.SettingToolServiceModule;
 import com.tencent.news.utils.SettingUtilServiceModule;
 
 /**
- * Registers every route and service module of "L5_biz_setting" with the shared RouteTable and
+ * Registers every route and service module of "L5_biz_setting" with the shared DefaultRouterComponent and
  * ServiceMap. Each call passes the same group name, so a renamed or mistyped copy would file that
  * entry under a separate group.
  */
@@ -28,130 +28,130 @@ public final class SettingsModule {
 
         // Routes are plain string keys. A path here must match, character for character, the
         // string used to open the page, or the lookup will not hit this group.
-        RouteTable.getInstance().registerRoute("/about/detail", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/about/detail", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/bucket/setting", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/bucket/setting", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/bucket/setting/two", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/bucket/setting/two", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/cache/space", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/cache/space", "L5_biz_setting");
 
         // Paths nest, as with "/debug/bucket/setting" and "/debug/bucket/setting/two", or
         // "/debug/lottie" and "/debug/lottie/choose". Each is its own key, so removing a parent
         // path leaves its children registered.
-        RouteTable.getInstance().registerRoute("/debug/container", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/container", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/cp/vip", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/cp/vip", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/detail", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/detail", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/develop/server", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/develop/server", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/dl", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/dl", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/expid", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/expid", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/font/bold", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/font/bold", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/h5/cell", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/h5/cell", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/icon/font", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/icon/font", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/image/quality/video", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/image/quality/video", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/immersive/setting", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/immersive/setting", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/json", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/json", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/log/dump", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/log/dump", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/lottie", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/lottie", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/lottie/choose", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/lottie/choose", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/memory/video", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/memory/video", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/midas", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/midas", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/mock", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/mock", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/newslist/channel/bucket", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/newslist/channel/bucket", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/privacy/api/test", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/privacy/api/test", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/release/settings", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/release/settings", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/router", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/router", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/service/list", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/service/list", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/simulate/user", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/simulate/user", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/sliding/out/setting", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/sliding/out/setting", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/surprise/router", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/surprise/router", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/surprise/service", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/surprise/service", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/thread/monitor", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/thread/monitor", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/video", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/video", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/web/cell/test", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/web/cell/test", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/web/channel/test", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/web/channel/test", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/web/detail", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/web/detail", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/web/view/test", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/web/view/test", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/wx/sdk/test", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/wx/sdk/test", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/debug/wx/share", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/debug/wx/share", "L5_biz_setting");
 
         // The "/personal/message" routes still belong to the setting group, not the user group, so
         // moving a page between modules also means moving its route line here.
-        RouteTable.getInstance().registerRoute("/personal/message/currentDevice", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/personal/message/currentDevice", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/personal/message/info/loginDevice", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/personal/message/info/loginDevice", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/personal/message/loginDevices", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/personal/message/loginDevices", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/personal/message/manage", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/personal/message/manage", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/personal/message/other", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/personal/message/other", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/settings/comment_privacy", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/settings/comment_privacy", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/settings/complaint", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/settings/complaint", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/settings/deep_clean", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/settings/deep_clean", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/settings/feedback", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/settings/feedback", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/settings/fontsize", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/settings/fontsize", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/settings/kill_process", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/settings/kill_process", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/settings/list", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/settings/list", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/settings/news_top_mode", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/settings/news_top_mode", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/settings/night_mode", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/settings/night_mode", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/settings/privacy", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/settings/privacy", "L5_biz_setting");
 
         // "/settings/privacy/cancellation_account" and its "/confirm" child are registered
         // separately. Dropping either one leaves the other still reachable.
-        RouteTable.getInstance().registerRoute("/settings/privacy/cancellation_account", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/settings/privacy/cancellation_account", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/settings/privacy/cancellation_account/confirm", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/settings/privacy/cancellation_account/confirm", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/settings/privacy/permission", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/settings/privacy/permission", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/settings/tort/complaint", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/settings/tort/complaint", "L5_biz_setting");
 
-        RouteTable.getInstance().registerRoute("/uninstall/app", "L5_biz_setting");
+        DefaultRouterComponent.getInstance().registerModule("/uninstall/app", "L5_biz_setting");
 
         // Service modules go in after all routes. The fully qualified names here and below avoid
         // clashes with imported classes that share a simple name pattern, so keep them qualified

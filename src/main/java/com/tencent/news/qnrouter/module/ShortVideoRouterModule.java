@@ -2,7 +2,7 @@ package com.tencent.news.qnrouter.module;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.qnrouter.component.ComponentRegistry;
+import com.tencent.news.qnrouter.component.DefaultRouterComponent;
 import com.tencent.news.qnrouter.service.ServiceMap;
 
 /**
@@ -19,10 +19,10 @@ public final class ShortVideoRouterModule {
             redirector.redirect((short) 2);
             return;
         }
-        ComponentRegistry.getInstance().register("/video/vertical/detail", "L5_shortvideo");
+        DefaultRouterComponent.getInstance().registerModule("/video/vertical/detail", "L5_shortvideo");
         // Besides the path route, a numeric key and an "_ext_" key also resolve to this module.
-        ComponentRegistry.getInstance().register("118", "L5_shortvideo");
-        ComponentRegistry.getInstance().register("_ext_5", "L5_shortvideo");
+        DefaultRouterComponent.getInstance().registerModule("118", "L5_shortvideo");
+        DefaultRouterComponent.getInstance().registerModule("_ext_5", "L5_shortvideo");
         ServiceMap.autoRegisterModule(com.tencent.news.kkvideo.shortvideov2.api.ShortVideoApi.class, "L5_shortvideo");
         ServiceMap.autoRegisterModule(com.tencent.news.kkvideo.video.VideoIdProvider.class, "L5_shortvideo");
         ServiceMap.autoRegisterModule(com.tencent.news.shortvideo.api.ShortVideoViewFactory.class, "L5_shortvideo");

@@ -6,7 +6,7 @@ import com.tencent.news.UserPageServiceModule;
 import com.tencent.news.UserProfileServiceModule;
 import com.tencent.news.UserReportServiceModule;
 import com.tencent.news.qnplayer.ui.widget.PlayerWidgetServiceModule;
-import com.tencent.news.qnrouter.component.RouteTable;
+import com.tencent.news.qnrouter.component.DefaultRouterComponent;
 import com.tencent.news.qnrouter.service.ServiceMap;
 import com.tencent.news.user.UserCoreServiceModule;
 import com.tencent.news.user.UserExtraServiceModule;
@@ -40,56 +40,56 @@ public final class UserModule {
 
         // "/column/detail_panel_page" and "/struct/user" sit outside the "/user" prefix but still
         // resolve to this group, so the path prefix alone does not show ownership.
-        RouteTable.getInstance().registerRoute("/column/detail_panel_page", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("/column/detail_panel_page", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("/struct/user", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("/struct/user", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("/user/comment/poster", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("/user/comment/poster", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("/user/cp/detail", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("/user/cp/detail", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("/user/cp/profile", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("/user/cp/profile", "L5_biz_user");
 
         // The desc, head and nick edit pages are separate keys under "/user/cp/profile". Each must
         // be registered for its own page to open.
-        RouteTable.getInstance().registerRoute("/user/cp/profile/edit/desc", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("/user/cp/profile/edit/desc", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("/user/cp/profile/edit/head", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("/user/cp/profile/edit/head", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("/user/cp/profile/edit/nick", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("/user/cp/profile/edit/nick", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("/user/guest/cover", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("/user/guest/cover", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("/user/guest/detail", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("/user/guest/detail", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("/user/my/medal/manage", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("/user/my/medal/manage", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("/user/my/profile", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("/user/my/profile", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("/user/my/profile/avatar/edit", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("/user/my/profile/avatar/edit", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("/user/my/profile/location/edit", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("/user/my/profile/location/edit", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("/user/my/trade/record", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("/user/my/trade/record", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("/user/my/wallet", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("/user/my/wallet", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("/user/pay", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("/user/pay", "L5_biz_user");
 
         // Along with paths, this table accepts bare numeric strings and plain names as route keys,
         // as with "207", "guest_page" and "news_report_for_article". They are matched as exact
         // strings, so "207" and "/207" are different keys.
-        RouteTable.getInstance().registerRoute("207", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("207", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("208", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("208", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("509", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("509", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("guest_page", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("guest_page", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("news_report_for_article", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("news_report_for_article", "L5_biz_user");
 
-        RouteTable.getInstance().registerRoute("news_report_for_comment", "L5_biz_user");
+        DefaultRouterComponent.getInstance().registerModule("news_report_for_comment", "L5_biz_user");
 
         // com.tencent.news.UserServiceModule is written fully qualified here, while the other
         // com.tencent.news modules are imported.

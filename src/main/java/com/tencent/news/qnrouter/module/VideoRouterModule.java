@@ -2,7 +2,7 @@ package com.tencent.news.qnrouter.module;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.qnrouter.component.ComponentRegistry;
+import com.tencent.news.qnrouter.component.DefaultRouterComponent;
 import com.tencent.news.qnrouter.service.ServiceMap;
 
 /**
@@ -20,10 +20,10 @@ public final class VideoRouterModule {
         }
         // The route keys are path strings; each maps to the same module name, so a duplicate
         // registration repeats the same key with the same value.
-        ComponentRegistry.getInstance().register("/newsdetail/web/video/detail", "L4_video");
-        ComponentRegistry.getInstance().register("/video/download/debug", "L4_video");
-        ComponentRegistry.getInstance().register("/video/live/full_screen", "L4_video");
-        ComponentRegistry.getInstance().register("/video/tv/category", "L4_video");
+        DefaultRouterComponent.getInstance().registerModule("/newsdetail/web/video/detail", "L4_video");
+        DefaultRouterComponent.getInstance().registerModule("/video/download/debug", "L4_video");
+        DefaultRouterComponent.getInstance().registerModule("/video/live/full_screen", "L4_video");
+        DefaultRouterComponent.getInstance().registerModule("/video/tv/category", "L4_video");
         // Each call registers a service interface against "L4_video"; the class literal forces the
         // interface to be loaded here.
         ServiceMap.autoRegisterModule(com.tencent.news.kkvideo.danmu.DanmuLoaderFactory.class, "L4_video");
@@ -60,11 +60,11 @@ public final class VideoRouterModule {
         ServiceMap.autoRegisterModule(com.tencent.news.video.web.WebPageRouter.class, "L4_video");
         // From here the routes and services above are registered a second time with identical
         // arguments, except that "/video/download/debug" is not repeated. Removing one pass
-        // changes behaviour only if ComponentRegistry or ServiceMap reacts differently to a
+        // changes behaviour only if DefaultRouterComponent or ServiceMap reacts differently to a
         // repeated key.
-        ComponentRegistry.getInstance().register("/newsdetail/web/video/detail", "L4_video");
-        ComponentRegistry.getInstance().register("/video/live/full_screen", "L4_video");
-        ComponentRegistry.getInstance().register("/video/tv/category", "L4_video");
+        DefaultRouterComponent.getInstance().registerModule("/newsdetail/web/video/detail", "L4_video");
+        DefaultRouterComponent.getInstance().registerModule("/video/live/full_screen", "L4_video");
+        DefaultRouterComponent.getInstance().registerModule("/video/tv/category", "L4_video");
         // This service list matches the first pass entry for entry, so a new service added to one
         // list should be added to the other to keep the two passes the same.
         ServiceMap.autoRegisterModule(com.tencent.news.kkvideo.danmu.DanmuLoaderFactory.class, "L4_video");

@@ -279,7 +279,7 @@ public final class IliveStreamControl$GetLiveStreamsReq extends
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<IliveStreamControl$GetLiveStreamsReq, Builder> implements IliveStreamControl$GetLiveStreamsReqOrBuilder {
-        public Builder(BuilderAccessTag tag) {
+        public Builder(BuilderMarker tag) {
             this();
         }
 

@@ -1,7 +1,7 @@
 package com.tencent.news.core.list.model
 
-import com.tencent.news.core.list.api.exposureKeyOf
-import com.tencent.news.core.list.api.triggerOnceFor
+import com.tencent.news.core.list.api.exposureKey
+import com.tencent.news.core.list.api.triggerOnce
 
 /**
  * Not marked Serializable, unlike the feed item; every text field defaults to empty but stays
@@ -30,9 +30,9 @@ open class KmmBaseTagInfo : BaseFocusKmmModel() {
      * Same shared exposure helpers as the feed item, keeping keys and once-only triggering
      * consistent across both model types.
      */
-    override fun getExposureKey(): String? = exposureKeyOf(this)
+    override fun getExposureKey(): String? = exposureKey(this)
 
     override fun triggerOnce(key: String, action: () -> Unit) {
-        triggerOnceFor(this, key, action)
+        triggerOnce(this, key, action)
     }
 }

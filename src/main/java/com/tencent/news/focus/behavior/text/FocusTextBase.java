@@ -6,7 +6,7 @@ import com.tencent.news.focus.FocusButton;
 import com.tencent.news.res.Colors;
 import com.tencent.news.res.Dimens;
 import com.tencent.news.skin.SkinHelper2;
-import com.tencent.news.utils.CpItem;
+import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.view.ColorUtils;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -152,7 +152,7 @@ public abstract class FocusTextBase implements FocusTextBehavior {
         }
         applyFocusState(focusButton, focused);
         // Plus builds skip the resize, so the text keeps whatever size the layout gave it.
-        if (!CpItem.isPlusVersion()) {
+        if (!AppEnv.isPlusVersion()) {
             ViewUtils.setTextSize(focusButton.getFocusBtnText(), focused ? getFocusedSize() : getNormalSize());
         }
     }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import com.tencent.news.core.list.api.TriggerOnceHelper;
+import com.tencent.news.core.list.api.ExposureKt;
 import com.tencent.news.core.list.model.BaseFocusKmmModel;
 import com.tencent.news.core.list.model.KmmColumnAttr;
 import com.tencent.news.core.list.model.ColumnDto;
@@ -423,7 +423,7 @@ public class TagInfoItem extends BaseFocusKmmModel implements Serializable,
 
     @Override
     public void triggerOnce(@NotNull String s, @NotNull Function0<Unit> function0) {
-        TriggerOnceHelper.triggerOnce(this, s, function0);
+        ExposureKt.triggerOnce(this, s, function0);
     }
 
     @SerializedName("media_info")

@@ -2,7 +2,7 @@ package com.tencent.news.model.pojo.trace;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.core.list.api.TriggerOnceSupport;
+import com.tencent.news.core.list.api.ExposureKt;
 import com.tencent.news.model.pojo.Item;
 
 import java.io.Serializable;
@@ -61,6 +61,6 @@ public class NewsListItem extends Item implements Serializable {
 
     @Override
     public void triggerOnce(@NotNull String key, @NotNull Function0<Unit> action) {
-        TriggerOnceSupport.triggerOnce(this, key, action);
+        ExposureKt.triggerOnce(this, key, action);
     }
 }

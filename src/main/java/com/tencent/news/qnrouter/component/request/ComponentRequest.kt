@@ -567,6 +567,69 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
     }
 
     /**
+     * 执行跳转（同 go）
+     */
+    open fun navigate() = go()
+
+    open fun start() = go()
+
+    open fun open() = go()
+
+    open fun jump() = go()
+
+    open fun withString(key: String?, value: String?) = putString(key, value)
+
+    open fun withInt(key: String?, value: Int) = putInt(key, value)
+
+    open fun withLong(key: String?, value: Long) = putLong(key, value)
+
+    open fun withBoolean(key: String?, value: Boolean) = putBoolean(key, value)
+
+    open fun withParcelable(key: String?, value: Parcelable?) = putParcelable(key, value)
+
+    open fun withSerializable(key: String?, value: Serializable?) = putSerializable(key, value)
+
+    open fun withBundle(bundle: Bundle?) = putExtras(bundle)
+
+    open fun withExtras(bundle: Bundle?) = putExtras(bundle)
+
+    open fun setExtras(bundle: Bundle?) = putExtras(bundle)
+
+    open fun putBundle(bundle: Bundle?) = putExtras(bundle)
+
+    /**
+     * Puts a value of any kind the extras can hold, by its type.
+     */
+    open fun withParam(key: String?, value: Any?): ComponentRequest {
+        when (value) {
+            is String -> putString(key, value)
+            is Int -> putInt(key, value)
+            is Long -> putLong(key, value)
+            is Float -> putFloat(key, value)
+            is Boolean -> putBoolean(key, value)
+            is Bundle -> if (!extrasLocked) extras.putBundle(key, value)
+            is Parcelable -> putParcelable(key, value)
+            is Serializable -> putSerializable(key, value)
+        }
+        return this
+    }
+
+    open fun withExtra(key: String?, value: Any?) = withParam(key, value)
+
+    open fun setFlags(flags: Int): ComponentRequest {
+        this.flags = flags
+        return this
+    }
+
+    open fun withFlags(flags: Int) = setFlags(flags)
+
+    open fun withRequestCode(requestCode: Int) = setRequestCode(requestCode)
+
+    open fun withCallback(callback: ChainCallback<Intent?>?) = setResultCallback(callback)
+
+    open fun intoContainer(@IdRes id: Int, tag: String?) = setContainer(id, tag)
+
+    /**
      * 关闭/取消组件启动
      */
     open fun cancel(): ComponentRequest {

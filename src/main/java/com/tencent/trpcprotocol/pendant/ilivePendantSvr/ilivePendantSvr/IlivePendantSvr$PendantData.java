@@ -128,7 +128,7 @@ public final class IlivePendantSvr$PendantData extends GeneratedMessageLite<Iliv
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<IlivePendantSvr$PendantData, Builder> implements IlivePendantSvr$PendantDataOrBuilder {
-        public Builder(BuilderTag tag) {
+        public Builder(BuilderMarker tag) {
             this();
         }
 

@@ -20,7 +20,7 @@ public final class IlivePendantSvr$UpdateFrequency extends GeneratedMessageLite<
     private long minDuration_;
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<IlivePendantSvr$UpdateFrequency, Builder> implements IlivePendantSvr$UpdateFrequencyOrBuilder {
-        public Builder(BuilderCtorMarker builderCtorMarker) {
+        public Builder(BuilderMarker builderCtorMarker) {
             this();
         }
 

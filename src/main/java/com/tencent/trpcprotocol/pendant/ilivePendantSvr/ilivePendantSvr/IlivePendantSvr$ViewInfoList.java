@@ -134,7 +134,7 @@ public final class IlivePendantSvr$ViewInfoList extends GeneratedMessageLite<Ili
          case NEW_MUTABLE_INSTANCE:
             return new IlivePendantSvr$ViewInfoList();
          case NEW_BUILDER:
-            return new IlivePendantSvr$ViewInfoList.Builder((BuilderCtorMarker)null);
+            return new IlivePendantSvr$ViewInfoList.Builder((BuilderMarker)null);
          case BUILD_MESSAGE_INFO:
             Object[] objects = new Object[]{"list_", IlivePendantSvr$ViewInfo.class};
             return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b", objects);
@@ -192,7 +192,7 @@ public final class IlivePendantSvr$ViewInfoList extends GeneratedMessageLite<Ili
          super(IlivePendantSvr$ViewInfoList.DEFAULT_INSTANCE);
       }
 
-      public Builder(BuilderCtorMarker marker) {
+      public Builder(BuilderMarker marker) {
          this();
       }
 

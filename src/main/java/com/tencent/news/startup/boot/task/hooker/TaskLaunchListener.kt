@@ -1,6 +1,6 @@
 package com.tencent.news.startup.boot.task.hooker
 
-import com.tencent.news.boot.BootTask
+import com.tencent.news.boot.Task2
 import com.tencent.news.boot.stat.TaskInterceptor
 import com.tencent.news.perf.api.launch.LaunchScene
 import com.tencent.news.perf.api.launch.LaunchService
@@ -15,21 +15,21 @@ class TaskLaunchListener : TaskInterceptor {
     /**
      * Always false, so this interceptor never marks a task done.
      */
-    override fun isTaskDone(task: BootTask?): Boolean = false
+    override fun isTaskDone(task: Task2?): Boolean = false
 
-    override fun onTaskStart(task: BootTask?, caller: String?) {
+    override fun onTaskStart(task: Task2?, caller: String?) {
         // Scene switching is only for async tasks started from the main thread; off-main starts
         // skip the switch but onTaskEnd still starts the scene.
         if (task != null && task.isAsync && AppUtil.isMainThread()) {
-            val name = task.taskName
+            val name = task.name2
             val key = caller.toLaunchKey()
             Services.get(LaunchService::class.java)?.switchScene(LaunchScene.CustomScene(name), key)
         }
     }
 
-    override fun onTaskEnd(task: BootTask?, caller: String?) {
+    override fun onTaskEnd(task: Task2?, caller: String?) {
         if (task != null && task.isAsync) {
-            val name = task.taskName
+            val name = task.name2
             Services.get(LaunchService::class.java)?.startScene(LaunchScene.CustomScene(name))
         }
     }

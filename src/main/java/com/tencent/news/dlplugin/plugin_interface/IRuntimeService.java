@@ -1,0 +1,25 @@
+package com.tencent.news.dlplugin.plugin_interface;
+
+import java.util.HashMap;
+
+/**
+ * A service that the host and its plug-ins hand to each other through the service manager. Calls
+ * that cross the plug-in boundary go by method name with string arguments; the answer, if any,
+ * comes back through a response callback.
+ */
+public interface IRuntimeService {
+
+    /**
+     * Marker for the callbacks a runtime service answers through; each service names its own
+     * callback methods in a sub-interface.
+     */
+    interface IRuntimeResponse {
+    }
+
+    String invoke(String method, HashMap<String, String> args, IRuntimeResponse response);
+
+    /**
+     * True when the service only takes calls through {@link #invoke}.
+     */
+    boolean stringOnly();
+}
