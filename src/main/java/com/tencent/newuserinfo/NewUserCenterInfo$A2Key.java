@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class NewUserCenterInfo$A2Key extends GeneratedMessageLite<NewUserCenterInfo$A2Key, Builder> implements NewUserCenterInfo$A2KeyOrBuilder {
+public final class NewUserCenterInfo$A2Key extends GeneratedMessageLite<NewUserCenterInfo$A2Key, NewUserCenterInfo$A2Key.Builder> implements NewUserCenterInfo$A2KeyOrBuilder {
     public static final int ORIGINAL_AUTH_APPID_FIELD_NUMBER = 5;
     public static final int ORIGINAL_ID_FIELD_NUMBER = 1;
     public static final int ORIGINAL_ID_TYPE_FIELD_NUMBER = 4;

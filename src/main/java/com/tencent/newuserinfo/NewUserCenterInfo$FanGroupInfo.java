@@ -248,7 +248,7 @@ public final class NewUserCenterInfo$FanGroupInfo extends GeneratedMessageLite<N
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<NewUserCenterInfo$FanGroupInfo, Builder> implements NewUserCenterInfo$FanGroupInfoOrBuilder {
-        public Builder(BuilderToken token) {
+        public Builder(BuilderMarker token) {
             this();
         }
 

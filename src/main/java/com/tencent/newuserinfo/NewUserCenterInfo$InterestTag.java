@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-public final class NewUserCenterInfo$InterestTag extends GeneratedMessageLite<NewUserCenterInfo$InterestTag, Builder> implements NewUserCenterInfo$InterestTagOrBuilder {
+public final class NewUserCenterInfo$InterestTag extends GeneratedMessageLite<NewUserCenterInfo$InterestTag, NewUserCenterInfo$InterestTag.Builder> implements NewUserCenterInfo$InterestTagOrBuilder {
     private static final NewUserCenterInfo$InterestTag DEFAULT_INSTANCE;
     private static volatile Parser<NewUserCenterInfo$InterestTag> PARSER = null;
     public static final int TAG_VALUES_FIELD_NUMBER = 2;

@@ -20,6 +20,12 @@ public class HandlerUtils {
 
     private static final String BACKGROUND_THREAD = "HandlerUtils-background";
 
+    /**
+     * 以自身为target投递任务的对象, 销毁时可以按target整体移除
+     */
+    public interface HandlerTarget {
+    }
+
     public static Handler getMainHandler() {
         return MAIN_HANDLER;
     }

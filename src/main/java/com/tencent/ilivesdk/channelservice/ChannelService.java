@@ -17,7 +17,10 @@ import com.tencent.falco.utils.HandlerUtils;
 import com.tencent.falco.utils.PushClickParser;
 import com.tencent.falco.utils.PushLogger;
 import com.tencent.ilivesdk.channelservice.cstask.ChannelRequestTask;
-import com.tencent.now.wns.proxy.proto.Proxy;
+import com.tencent.now.wns.proxy.proto.Proxy$ForwardReq;
+import com.tencent.now.wns.proxy.proto.Proxy$ForwardRsp;
+import com.tencent.now.wns.proxy.proto.Proxy$ReportInfo;
+import com.tencent.now.wns.proxy.proto.Proxy$TransInfo;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -147,7 +150,7 @@ public class ChannelService implements ChannelApi, HandlerUtils.HandlerTarget {
      */
     public final byte[] buildForwardRequest(String cmd, byte[] data) {
         byte[] req;
-        Proxy.ForwardReq.Builder builder = Proxy.ForwardReq.newBuilder();
+        Proxy$ForwardReq.Builder builder = Proxy$ForwardReq.newBuilder();
         builder.setBusiBuf(ByteString.copyFrom(data));
         builder.setStreamType(1); // gzip
         builder.setReportInfo(buildReportInfo(cmd));
@@ -191,7 +194,7 @@ public class ChannelService implements ChannelApi, HandlerUtils.HandlerTarget {
 
             }
         }
-        Proxy.TransInfo.Builder transInfoBuilder = Proxy.TransInfo.newBuilder();
+        Proxy$TransInfo.Builder transInfoBuilder = Proxy$TransInfo.newBuilder();
         transInfoBuilder.setKey("host_version");
         // Empty when appInfo is null, since appId is only filled inside that branch.
         transInfoBuilder.setValue(appId);
@@ -237,9 +240,9 @@ public class ChannelService implements ChannelApi, HandlerUtils.HandlerTarget {
                             doReportRequestCost(type, cmd, cost);
                             return;
                         }
-                        Proxy.ForwardRsp rsp = null;
+                        Proxy$ForwardRsp rsp = null;
                         try {
-                            rsp = Proxy.ForwardRsp.parseFrom(bizData);
+                            rsp = Proxy$ForwardRsp.parseFrom(bizData);
                             // A nonzero business error inside a successful transport reply is
                             // reported as a failure.
                             if (rsp.hasBusiErrorCode() && rsp.getBusiErrorCode() != 0) {
@@ -312,8 +315,8 @@ public class ChannelService implements ChannelApi, HandlerUtils.HandlerTarget {
         sdkContext.getWnsClient().send(cmd, data, timeOut, listener);
     }
 
-    public final Proxy.ReportInfo buildReportInfo(String cmd) {
-        Proxy.ReportInfo.Builder reportInfoBuilder = Proxy.ReportInfo.newBuilder();
+    public final Proxy$ReportInfo buildReportInfo(String cmd) {
+        Proxy$ReportInfo.Builder reportInfoBuilder = Proxy$ReportInfo.newBuilder();
         String prvtV = sdkContext.getHostProxy().getPrivateValue(cmd);
         // A null private value is sent as an empty string.
         if (prvtV == null) {
@@ -352,7 +355,7 @@ public class ChannelService implements ChannelApi, HandlerUtils.HandlerTarget {
         // Fallback text used when the reply cannot be parsed or has no error message.
         String errRsp = "服务器错误" + bizCode;
         try {
-            Proxy.ForwardRsp rsp = Proxy.ForwardRsp.parseFrom(bizData);
+            Proxy$ForwardRsp rsp = Proxy$ForwardRsp.parseFrom(bizData);
             if (rsp.hasBusiErrorMsg()) {
                 errRsp = rsp.getBusiErrorMsg();
             }
@@ -370,7 +373,7 @@ public class ChannelService implements ChannelApi, HandlerUtils.HandlerTarget {
         return errStr;
     }
 
-    public final void dispatchBizErrorToUi(final ChannelCallback callback, final Proxy.ForwardRsp rsp) {
+    public final void dispatchBizErrorToUi(final ChannelCallback callback, final Proxy$ForwardRsp rsp) {
         HandlerUtils.runOnUi(this, new Runnable() {
             @Override
             public void run() {

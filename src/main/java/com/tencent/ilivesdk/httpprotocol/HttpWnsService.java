@@ -30,7 +30,7 @@ public class HttpWnsService implements WnsApi
     public HttpInterface http;
     public boolean testEnv = false;
     /**
-     * Default endpoints; attachHost replaces either one only when the host gives a non-empty URL.
+     * Default endpoints; setHost replaces either one only when the host gives a non-empty URL.
      */
     public String testUrl = "https://test.api.example/gateway_svr_http/wns";
     public String apiUrl = "https://api.example/gateway_svr_http/wns";
@@ -46,11 +46,11 @@ public class HttpWnsService implements WnsApi
     }
 
     @Override
-    public void attachHost(@NonNull WnsHost host)
+    public void setHost(@NonNull WnsHost host)
     {
         GeneralInfo generalInfo = host.getAppGeneralInfoService();
         appId = generalInfo.getAppId();
-        // Read once here, so later environment changes need another attachHost.
+        // Read once here, so later environment changes need another setHost.
         testEnv = BaseCommonUtils.isTestEnv();
         if(!TextUtils.isEmpty(generalInfo.getTestWnsUrl()))
         {
@@ -64,7 +64,7 @@ public class HttpWnsService implements WnsApi
     }
 
     @Override
-    public void initWns(Context context, int delayFlag, boolean failOk, String oriUrl)
+    public void init(Context context, int delayFlag, boolean failOk, String oriUrl)
     {
         // Sets ready with no network work; context, delayFlag, failOk and oriUrl are all ignored.
         ready = true;
@@ -86,7 +86,7 @@ public class HttpWnsService implements WnsApi
     }
 
     @Override
-    public boolean isReady()
+    public boolean isInitialized()
     {
         return ready;
     }

@@ -3,7 +3,7 @@ package com.tencent.ilivesdk.linkmicbizserviceinterface;
 import com.tencent.falco.base.libapi.channel.ChannelApi;
 import com.tencent.falco.base.libapi.channel.helper.ChannelHelper;
 import com.tencent.falco.base.libapi.log.LogInterface;
-import com.tencent.falco.base.libapi.login.LoginInfo;
+import com.tencent.falco.base.libapi.login.LoginState;
 import com.tencent.falco.base.libapi.roomstatus.RoomStatusInterface;
 
 /**
@@ -20,5 +20,5 @@ public interface LinkMicBizDependencies {
 
     RoomStatusInterface getRoomStatus();
 
-    LoginInfo getLoginInfo();
+    LoginState getLoginInfo();
 }

@@ -1,7 +1,7 @@
 package com.tencent.ilivesdk.newsroomservice
 
 import android.os.SystemClock
-import com.tencent.falco.base.libapi.log.Logger
+import com.tencent.falco.base.libapi.log.Logger2 as Logger
 import com.tencent.ilive.base.model.NewsRoomInfo
 import java.util.concurrent.atomic.AtomicBoolean
 

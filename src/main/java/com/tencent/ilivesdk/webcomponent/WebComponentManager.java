@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.tencent.falco.base.libapi.activitylife.ActivityLifeService;
 import com.tencent.falco.base.libapi.hostproxy.LiveProxyInterface;
-import com.tencent.falco.base.libapi.login.LoginInfo;
+import com.tencent.falco.base.libapi.login.LoginState;
 import com.tencent.falco.base.libapi.toast.ToastInterface;
 import com.tencent.falco.base.libapi.web.WebCallback;
 import com.tencent.falco.base.libapi.web.WebComponentInterface;
@@ -51,7 +51,7 @@ public class WebComponentManager implements WebComponentInterface {
      * Returns 0 when no one is logged in; the host must be set before this is called.
      */
     public long getUid() {
-        LoginInfo loginInfo = host.getLoginState();
+        LoginState loginInfo = host.getLoginState();
         if (loginInfo == null) {
             return 0;
         }
@@ -201,7 +201,7 @@ public class WebComponentManager implements WebComponentInterface {
     }
 
     public final void buildCookies(String url, List<String> cookies) {
-        LoginInfo loginInfo = host.getLoginState();
+        LoginState loginInfo = host.getLoginState();
         if (loginInfo == null) {
             host.getLog().i(log_tag, "write cookie to qq.com, but loginInfo is null");
             return;

@@ -31,3 +31,29 @@ inline fun Any?.isTrueAny(): Boolean
 	// Any value that is not a Boolean counts as false.
 	return (this as? Boolean).isAllTrue
 }
+
+// Names under which callers use the checks above, as a call and as a property.
+
+inline fun Boolean?.isTrue(): Boolean = isAllTrue
+
+@get:JvmName("isTrueValue")
+inline val Boolean?.isTrue: Boolean
+	get() = isAllTrue
+
+inline fun Boolean?.isNotTrue(): Boolean = isNotAllTrue
+
+@get:JvmName("isNotTrueValue")
+inline val Boolean?.isNotTrue: Boolean
+	get() = isNotAllTrue
+
+inline fun Boolean?.isFalse(): Boolean = isAllFalse
+
+@get:JvmName("isFalseValue")
+inline val Boolean?.isFalse: Boolean
+	get() = isAllFalse
+
+inline fun Boolean?.isNotFalse(): Boolean = isNotAllFalse
+
+@get:JvmName("isNotFalseValue")
+inline val Boolean?.isNotFalse: Boolean
+	get() = isNotAllFalse

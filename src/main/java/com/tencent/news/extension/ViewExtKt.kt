@@ -189,7 +189,7 @@ fun <T : View> @receiver:IdRes Int.find(view: View): T {
     }
     // The cast to T is unchecked. A wrong type fails only where the result is used, and a missing
     // id yields null despite the non-null return type.
-    return view.findViewById(this);
+    return view.findViewById<T>(this);
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -204,7 +204,7 @@ fun <T : View> @receiver:IdRes Int.find(activity: Activity): T {
         ) as T
     }
     // This has the same unchecked cast and missing-id behaviour as the View overload.
-    return activity.findViewById(this);
+    return activity.findViewById<T>(this);
 }
 
 fun @receiver:LayoutRes Int.inflateView(context: Context, parent: ViewGroup? = null, attachToRoot: Boolean = false): View {
@@ -269,3 +269,64 @@ fun @receiver:LayoutRes Int.inflate(parent: ViewGroup, attachToRoot: Boolean = f
     // The inflater is taken from the parent's context, so the parent's theme is used.
     return LayoutInflater.from(parent.context).inflate(this, parent, attachToRoot);
 }
+
+// Names under which callers use the helpers above: as plain calls that take the resource id
+// first, and as calls on the id.
+
+@Suppress("UNCHECKED_CAST")
+fun <T : View> findChildView(@IdRes id: Int, view: View?): T = view?.findViewById<View>(id) as T
+
+@JvmName("findChildViewOf")
+fun <T : View> @receiver:IdRes Int.findChildView(view: View?): T = findChildView(this, view)
+
+fun inflateView(@LayoutRes layoutId: Int, context: Context, parent: ViewGroup? = null, attachToRoot: Boolean = false): View =
+    layoutId.inflate(context, parent, attachToRoot)
+
+fun inflateView(@LayoutRes layoutId: Int, parent: ViewGroup, attachToRoot: Boolean = false): View =
+    layoutId.inflate(parent, attachToRoot)
+
+fun inflateFromGroup(@LayoutRes layoutId: Int, parent: ViewGroup, attachToRoot: Boolean = false): View =
+    layoutId.inflate(parent, attachToRoot)
+
+@JvmName("inflateFromGroupOf")
+fun @receiver:LayoutRes Int.inflateFromGroup(parent: ViewGroup, attachToRoot: Boolean = false): View =
+    inflate(parent, attachToRoot)
+
+fun getColorById(@ColorRes id: Int): Int = id.color()
+
+@JvmName("getColorByIdOf")
+fun @receiver:ColorRes Int.getColorById(): Int = color()
+
+fun getStringById(@StringRes id: Int): String = id.string()
+
+@JvmName("getStringByIdOf")
+fun @receiver:StringRes Int.getStringById(): String = string()
+
+fun getDrawableById(@DrawableRes id: Int): Drawable? = id.drawable()
+
+@JvmName("getDrawableByIdOf")
+fun @receiver:DrawableRes Int.getDrawableById(): Drawable? = drawable()
+
+fun getDimenPixels(@DimenRes id: Int): Int = dimenPixels(id)
+
+@JvmName("getDimenPixelsOf")
+fun @receiver:DimenRes Int.getDimenPixels(): Int = dimenPixels(this)
+
+fun getDimenPixelSize(@DimenRes id: Int): Int = dimenPixels(id)
+
+fun getDimenInt(@DimenRes id: Int): Int = dimenInt(id)
+
+@JvmName("getDimenIntOf")
+fun @receiver:DimenRes Int.getDimenInt(): Int = dimenInt(this)
+
+fun getDimenFloat(@DimenRes id: Int): Float = dimen(id)
+
+@JvmName("getDimenFloatOf")
+fun @receiver:DimenRes Int.getDimenFloat(): Float = dimen(this)
+
+fun getDimenFloatOffset(@DimenRes id: Int): Float = dimenOffset(id)
+
+fun hideView(view: View?) = ViewUtils.setVisibilityValue(view, View.GONE)
+
+@JvmName("hideViewOf")
+fun View?.hideView() = ViewUtils.setVisibilityValue(this, View.GONE)

@@ -21,34 +21,34 @@ object QnKmmModelCompat {
      */
     @JvmStatic
     @Deprecated(message = "尽量使用 IKmmGuestInfo，不要强转")
-    fun GuestInfo2?.compatGuestInfo(): GuestInfo? {
+    fun compatGuestInfo(guestInfo: GuestInfo2?): GuestInfo? {
         // JvmStatic lets Java callers invoke this as a static method on QnKmmModelCompat, passing
-        // the receiver as the first argument.
-        return this as? GuestInfo
+        // the model as the first argument.
+        return guestInfo as? GuestInfo
     }
 
     @JvmStatic
     @Deprecated(message = "尽量使用 IKmmHotEvent，不要强转")
-    fun HotEvent2?.compatHotEvent(): HotEvent? {
-        return this as? HotEvent
+    fun compatHotEvent(hotEvent: HotEvent2?): HotEvent? {
+        return hotEvent as? HotEvent
     }
 
     @JvmStatic
     @Deprecated(message = "尽量使用 IKmmFeedsItem，不要强转")
-    fun IKmmFeedsItem?.compatItem(): Item? {
-        return this as? Item
+    fun compatItem(item: IKmmFeedsItem?): Item? {
+        return item as? Item
     }
 
     @JvmStatic
     @Deprecated(message = "尽量使用 IKmmNewsModule，不要强转")
-    fun NewsModule2?.compatNewsModule(): NewsModule? {
-        return this as? NewsModule
+    fun compatNewsModule(newsModule: NewsModule2?): NewsModule? {
+        return newsModule as? NewsModule
     }
 
     @JvmStatic
     @Deprecated(message = "尽量使用 IKmmTagInfo，不要强转")
-    fun TagInfo2?.compatTagInfo(): TagInfoItem? {
-        return this as? TagInfoItem
+    fun compatTagInfo(tagInfo: TagInfo2?): TagInfoItem? {
+        return tagInfo as? TagInfoItem
     }
 
     /**
@@ -58,7 +58,7 @@ object QnKmmModelCompat {
      */
     @JvmStatic
     @Deprecated(message = "尽量使用 IKmmFeedsItem，不要强转")
-    fun List<IKmmFeedsItem?>?.compatItem(): MutableList<Item?>? {
-        return this?.filterIsInstance<Item>()?.toMutableList()
+    fun compatItem(items: List<IKmmFeedsItem?>?): MutableList<Item?>? {
+        return items?.filterIsInstance<Item>()?.toMutableList()
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.news.core.platform.JsonCodecRegistry
 fun setupQnKmmModelConvert() {
     // Codecs must be registered before any KMM serialization runs, otherwise the registry has no
     // parser for these types.
-    JsonCodecRegistry.instance.apply {
+    JsonCodecRegistry.apply {
         setChannelInfoCodec(ChannelInfoQnKmmParser())
         setFeedsItemCodec(ItemQnKmmParser())
         setListItemCodec(HotEventQnKmmParser())

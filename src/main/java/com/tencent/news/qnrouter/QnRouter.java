@@ -20,7 +20,7 @@ import com.tencent.news.qnrouter.utils.RouterInitializer;
 public class QnRouter {
 
   public static ModuleLoadListener getRouter() {
-    return SoftRouterHolder.instance.getCached();
+    return SoftRouterHolder.INSTANCE.getCached();
   }
 
   public static void setDebugMode(boolean isDebug) {

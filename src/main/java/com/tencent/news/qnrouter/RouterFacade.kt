@@ -14,7 +14,7 @@ import com.tencent.news.global.AppInfo2
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.adapter.RequestFactory
 import com.tencent.news.qnrouter.component.request.ComponentRequest
-import com.tencent.news.qnrouter.component.request.RouteRegistry
+import com.tencent.news.qnrouter.component.request.InterceptorFactoryRegistry
 import com.tencent.news.qnrouter.item.ItemPrefetchInterceptor
 import com.tencent.news.qnrouter.item.RateLimitInterceptor
 import com.tencent.news.qnrouter.item.addItemInterceptors
@@ -89,7 +89,7 @@ object RouterFacade {
         // The plugin chain is appended after the URL request is built, so it runs after any
         // interceptors RequestFactory adds; the plugin name travels as the "tn_plugin" extra.
         return requestFromString(context, url)
-                .appendInterceptor(RouteRegistry.createChain("plugin_interceptor"))
+                .appendInterceptor(InterceptorFactoryRegistry.createChain("plugin_interceptor"))
                 .putString("tn_plugin", pluginName)
     }
 

@@ -25,7 +25,7 @@ data class RoutingTableItem(
              * Default selection ignores the request and origin and picks the first candidate, or
              * null when the list is null or empty.
              */
-            override fun getResult(list: MutableList<ComponentCandidate>?, request: ComponentRequest?, from: Int): ComponentCandidate? {
+            override fun getResult(list: List<ComponentCandidate?>?, request: ComponentRequest?, from: Int): ComponentCandidate? {
                 return list?.firstOrNull()
             }
         }

@@ -14,6 +14,6 @@ object ShellRouter {
         // activity class.
         val shellTargetClass = DefaultRouterComponent.getTargetAt("/shell", 1) ?: "com.tencent.news.basebiz.ShellActivity"
         // Only the route key is registered; key and the interceptors are not used.
-        DefaultRouterComponent.instance.register(routeKey, shellTargetClass, 1, null, null)
+        DefaultRouterComponent.register(routeKey, shellTargetClass, 1, null)
     }
 }

@@ -441,12 +441,12 @@ public class AppEnv {
         }
 
         @Override
-        public void logFormat(String tag, String formatString, Object... args) {
+        public void warnFormatted(String tag, String formatString, Object... args) {
 
         }
 
         @Override
-        public void logIf(boolean condition, String tag, String formatString, Object... args) {
+        public void logFormatted(boolean condition, String tag, String formatString, Object... args) {
 
         }
     }

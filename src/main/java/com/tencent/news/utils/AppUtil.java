@@ -421,4 +421,51 @@ public class AppUtil {
     public static void removeFromMainThread(Runnable runnable) {
         getMainHandler().removeCallbacks(runnable);
     }
+
+    // Other names under which callers use the helpers above.
+
+    public static Application getAppContext() {
+        return getGlobalApplication();
+    }
+
+    public static Application getContext() {
+        return getGlobalApplication();
+    }
+
+    public static boolean isDebug() {
+        return isDebugMode();
+    }
+
+    public static boolean isDebuggable() {
+        return isDebugMode();
+    }
+
+    public static String getString(int resId) {
+        return getString5(resId);
+    }
+
+    public static String getResString(int resId) {
+        return getString5(resId);
+    }
+
+    @ColorInt
+    public static int getColor(int resId) {
+        return getColor2(resId);
+    }
+
+    public static void runOnUiThread(Runnable runnable) {
+        runOnMainThread(runnable);
+    }
+
+    public static String getPackageName() {
+        return getPackageName3();
+    }
+
+    /**
+     * The scale the app applies on top of the system font scale; 1 (no scaling) until
+     * UtilsInitializer has a config.
+     */
+    public static float getScaleFactor() {
+        return UtilsInitializer.getConfig() != null ? UtilsInitializer.getConfig().getScaleFactor() : 1f;
+    }
 }

@@ -46,7 +46,7 @@ public class ConfigCenter {
      */
     public ConfigCenter (Context context, ConfigServiceContext serviceContext) {
         ConfigContext.serviceContext = serviceContext;
-        ConfigContext.appContext = context.getApplicationContext();
+        ConfigContext.context = context.getApplicationContext();
         ConfigContext.configCenter = this;
         configCache = new ConfigCache();
         updateHandler = new ConfigUpdateHandler();
@@ -87,7 +87,7 @@ public class ConfigCenter {
      * Clears the static context the constructor set; reads after this see no models.
      */
     public void release() {
-        ConfigContext.appContext = null;
+        ConfigContext.context = null;
         ConfigContext.configCenter = null;
         ConfigContext.serviceContext = null;
         clearModels();

@@ -55,12 +55,12 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
      * release has cleared the context.
      */
     public static void deleteDatabases() {
-        if (ConfigContext.appContext == null) {
+        if (ConfigContext.context == null) {
             return;
         }
-        ConfigContext.appContext.deleteDatabase("live_sdk_config_test.db");
+        ConfigContext.context.deleteDatabase("live_sdk_config_test.db");
         LiveConfigUtils.log("ConfigDbHelper", "deleteDatabase-> live_sdk_config_test.db");
-        ConfigContext.appContext.deleteDatabase("live_sdk_config.db");
+        ConfigContext.context.deleteDatabase("live_sdk_config.db");
         LiveConfigUtils.log("ConfigDbHelper", "deleteDatabase-> live_sdk_config.db");
     }
 

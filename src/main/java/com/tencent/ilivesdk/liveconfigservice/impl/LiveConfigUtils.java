@@ -44,6 +44,10 @@ public class LiveConfigUtils {
         }
     }
 
+    public static void log(String prefix, String log) {
+        logInfo(prefix, log);
+    }
+
     public static LogInterface getLogger() {
         ConfigServiceContext sdk = ConfigContext.sdk;
         if (sdk != null) {
@@ -63,6 +67,10 @@ public class LiveConfigUtils {
     /**
      * 0 when there is no sdk or no login state. Every call writes a log line.
      */
+    public static long getCurUid() {
+        return getCurrentUid();
+    }
+
     public static long getCurrentUid() {
         ConfigServiceContext sdk = ConfigContext.sdk;
         long uid = 0;

@@ -11,7 +11,7 @@ import com.tencent.falco.base.libapi.log.Logger2;
 import com.tencent.falco.base.libapi.roomstatus.RoomStatusInterface;
 import com.tencent.falco.utils.HandlerUtils;
 import com.tencent.ilivesdk.roompushservice.impl.msg.PooledMessage;
-import com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg;
+import com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfo;
 import com.tencent.ilivesdk.roompushservice.impl.proto.roomMsgReadSvr.RoomMsgReadProxySvr;
 import com.tencent.ilivesdk.roompushservice.impl.wspush.PushMsgListener;
 import com.tencent.ilivesdk.roompushservice.impl.wspush.WsRoomPushManager;
@@ -258,7 +258,7 @@ public class NormalRoomPushMgr extends RoomPushBase implements HandlerUtils.Hand
         int nonconstSpeedMsgs = rsp.getNonconstSpeedMsgInfoCount();
         if (nonconstSpeedMsgs > 0) {
             for (int i = 0; i < nonconstSpeedMsgs; i++) {
-                RoomMsg.MsgInfo msgInfo = rsp.getNonconstSpeedMsgInfo(i);
+                RoomMsg$MsgInfo msgInfo = rsp.getNonconstSpeedMsgInfo(i);
                 int msgId = msgInfo.getMsgId();
                 long msgSeq = msgInfo.getMsgSeq();
                 byte[] msgData = msgInfo.getMsgData().toByteArray();
@@ -275,7 +275,7 @@ public class NormalRoomPushMgr extends RoomPushBase implements HandlerUtils.Hand
         int constSpeedMsgs = rsp.getConstSpeedMsgInfoCount();
         if (constSpeedMsgs > 0) {
             for (int i = 0; i < constSpeedMsgs; i++) {
-                RoomMsg.MsgInfo msgInfo = rsp.getConstSpeedMsgInfo(i);
+                RoomMsg$MsgInfo msgInfo = rsp.getConstSpeedMsgInfo(i);
                 int msgId = msgInfo.getMsgId();
                 long msgSeq = msgInfo.getMsgSeq();
                 byte[] msgData = msgInfo.getMsgData().toByteArray();

@@ -10,7 +10,7 @@ import com.tencent.falco.base.libapi.log.Logger2;
 import com.tencent.falco.utils.HandlerUtils;
 import com.tencent.falco.utils.TimeUtils;
 import com.tencent.ilivesdk.roompushservice.impl.msg.PooledMessage;
-import com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg;
+import com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfo;
 import com.tencent.ilivesdk.roompushservice_interface.RoomPushInfo;
 import com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr;
 
@@ -70,7 +70,7 @@ public class TimeShiftRoomPushMgr extends RoomPushBase {
         Logger2.i("TimeShiftRoomPushMgr", " msg count:" + msgCount);
         if (msgCount > 0) {
             for (int i = 0; i < msgCount; i++) {
-                RoomMsg.MsgInfo msgInfo = rsp.getMsgs(i);
+                RoomMsg$MsgInfo msgInfo = rsp.getMsgs(i);
                 int msgId = msgInfo.getMsgId();
                 long msgSeq = msgInfo.getMsgSeq();
                 byte[] msgData = msgInfo.getMsgData().toByteArray();

@@ -3,7 +3,7 @@ package com.tencent.news.audience.service
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
-import com.tencent.falco.base.libapi.log.Logger
+import com.tencent.falco.base.libapi.log.Logger2 as Logger
 import com.tencent.falco.base.libapi.login.LoginState
 import com.tencent.ilive.EnterRoomConfig
 import com.tencent.ilive.LiveConfig

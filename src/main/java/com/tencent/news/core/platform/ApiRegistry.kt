@@ -7,7 +7,7 @@ import com.tencent.news.core.platform.api.AppStorage
 import com.tencent.news.core.platform.api.ConfigSource
 import com.tencent.news.core.platform.api.EventBus
 import com.tencent.news.core.platform.api.FeedFilter
-import com.tencent.news.core.platform.api.ImageApi
+import com.tencent.news.core.platform.api.AppLogger
 import com.tencent.news.core.platform.api.TaskRunner
 import com.tencent.news.core.platform.api.TraceSink
 import com.tencent.news.core.platform.api.UrlRewriter
@@ -29,7 +29,7 @@ object ApiRegistry {
     private var userApi: TaskRunner? = null
     private var accountApi: AppStatus? = null
     private var storageApi: FeedFilter? = null
-    private var imageApi: ImageApi? = null
+    private var imageApi: AppLogger? = null
     private var deviceApi: UrlRewriter? = null
 
     /**
@@ -61,7 +61,7 @@ object ApiRegistry {
     /**
      * Passing null clears the registration.
      */
-    fun setImageApi(api: ImageApi?) {
+    fun setImageApi(api: AppLogger?) {
         this.imageApi = api
     }
 
@@ -104,4 +104,32 @@ object ApiRegistry {
     fun setUserApi(api: TaskRunner?) {
         this.userApi = api
     }
+
+    /**
+     * The platform side reads the registry through instance, by the type of each service.
+     */
+    val instance: ApiRegistry
+        get() = this
+
+    fun getConfigSource() = configApi
+
+    fun getAppStorage() = networkApi
+
+    fun getAppNetwork() = shareApi
+
+    fun getAppReport() = navigationApi
+
+    fun getTraceSink() = trackingApi
+
+    fun getEventBus() = settingsApi
+
+    fun getTaskRunner() = userApi
+
+    fun getAppStatus() = accountApi
+
+    fun getFeedFilter() = storageApi
+
+    fun getAppLogger() = imageApi
+
+    fun getUrlRewriter() = deviceApi
 }

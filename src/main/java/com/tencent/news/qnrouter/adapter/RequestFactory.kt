@@ -21,10 +21,10 @@ import com.tencent.news.utils.LogUtils3
 object RequestFactory {
 
     fun addCommonInterceptors(request: ComponentRequest) {
-        request.appendInterceptor(com.tencent.news.qnrouter.component.request.RouteRegistry.createChain("item_route_interceptor"))
-            .appendInterceptor(com.tencent.news.qnrouter.component.request.RouteRegistry.createChain("common_report_interceptor"))
+        request.appendInterceptor(com.tencent.news.qnrouter.component.request.InterceptorFactoryRegistry.createChain("item_route_interceptor"))
+            .appendInterceptor(com.tencent.news.qnrouter.component.request.InterceptorFactoryRegistry.createChain("common_report_interceptor"))
             .setComponentListener(
-                ComponentCandidate.create(
+                ComponentCandidate.createDefault(
                     "com.tencent.news.ui.NewsDetailActivity",
                     true,
                     1
@@ -42,7 +42,7 @@ object RequestFactory {
         // A null routing key looks up interceptors under an empty key.
         DefaultRouterComponent.getInterceptors(item.routingKey.orEmpty())
             ?.let {
-                request.addInterceptors2(it)
+                request.appendInterceptors(it)
             }
     }
 

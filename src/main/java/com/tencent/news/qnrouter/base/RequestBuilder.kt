@@ -7,19 +7,21 @@ import com.tencent.news.chain.ChainContext
 import com.tencent.news.chain.Interceptor2
 
 abstract class RequestBuilder<T>(
-    override val context: Context,
+    private val hostContext: Context,
     uri: Uri?
 ) : ChainContext<T> {
+    override fun getContext(): Context = hostContext
+
     @JvmField
     val interceptors = ArrayList<Interceptor2<*>>()
 
     /**
      * A null uri becomes Uri.EMPTY so uri is never null to callers.
      */
-    override var uri: Uri = uri ?: Uri.EMPTY
+    var uri: Uri = uri ?: Uri.EMPTY
         protected set
 
-    override var chainHandler: ChainCallback<T>? = null
+    var chainHandler: ChainCallback<T>? = null
 
     open fun getChainCallback(): ChainCallback<T>? = chainHandler
 

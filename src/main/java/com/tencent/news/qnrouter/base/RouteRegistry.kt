@@ -79,7 +79,7 @@ abstract class RouteRegistry {
 
     open fun getAliasInterceptors(key: String, receiverRequest: ComponentRequest?): List<AbstractInterceptor<*>>? =
         aliasGroups[key]?.let { chain ->
-            chain.collectOuterInterceptors(chain.interceptor, receiverRequest)
+            chain.getOuterInterceptors(chain.interceptor, receiverRequest)
         }
 
     open fun getAliasTarget(key: String, receiverRequest: ComponentRequest?): String? =
@@ -103,7 +103,7 @@ abstract class RouteRegistry {
         var resolver = components[key]
         val candidate = ComponentCandidate.create(candidateName, page, false, targetType)
         if (resolver == null) {
-            resolver = ComponentResolver(candidate, fallbackSelector, arrayOf(*interceptors))
+            resolver = ComponentResolver(candidate, fallbackSelector, *interceptors)
         } else {
             // A repeat registration appends a candidate and keeps the first resolver; a null
             // selector leaves the earlier fallback in place.

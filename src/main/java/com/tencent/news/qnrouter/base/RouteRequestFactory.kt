@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.tencent.news.chain.Interceptor2
 import com.tencent.news.qnrouter.component.DefaultRouterComponent
 import com.tencent.news.qnrouter.component.request.ComponentRequest
-import com.tencent.news.qnrouter.component.request.IntentChainFactory
+import com.tencent.news.qnrouter.component.request.InterceptorFactoryRegistry
 
 object RouteRequestFactory {
 
@@ -46,12 +46,12 @@ object RouteRequestFactory {
                 findInterceptor(uri)?.let(request::appendInterceptor)
                 // The single chain is appended first, then the registered interceptor list is
                 // added.
-                findInterceptors(uri)?.let(request::addInterceptors2)
+                findInterceptors(uri)?.let(request::appendInterceptors)
             }
     }
 
-    fun findInterceptor(uri: Uri): Interceptor2<Intent>? {
-        var interceptor: Interceptor2<Intent>? = null
+    fun findInterceptor(uri: Uri): Interceptor2<Intent?>? {
+        var interceptor: Interceptor2<Intent?>? = null
         var i = 0
         while (interceptor == null && i < SOURCES.size) {
             var name: String? = null
@@ -66,7 +66,7 @@ object RouteRequestFactory {
             }
             // Empty or missing parts are skipped so lookups never use an empty name.
             if (!name.isNullOrEmpty()) {
-                interceptor = IntentChainFactory.createChain(name)
+                interceptor = InterceptorFactoryRegistry.createChain(name)
             }
         }
         return interceptor
@@ -89,7 +89,7 @@ object RouteRequestFactory {
             // Same order as findInterceptor, but matching on registered interceptor lists, so the
             // two may match different sources.
             if (!name.isNullOrEmpty()) {
-                interceptors = DefaultRouterComponent.instance.getInterceptors(name)
+                interceptors = DefaultRouterComponent.getInterceptors(name)
             }
         }
         return interceptors

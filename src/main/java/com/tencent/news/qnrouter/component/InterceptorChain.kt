@@ -10,7 +10,7 @@ import com.tencent.news.qnrouter.component.request.ComponentRequest
 class InterceptorChain(
     alias: String,
     val interceptor: BaseInterceptor?,
-    val paths: List<String>
+    val paths: MutableList<String>
 ) {
     /**
      * A null interceptor falls back to the default, which returns the first path.

@@ -47,9 +47,8 @@ object Services {
 
     @JvmStatic
     fun register(serviceName: String, serviceClz: Class<*>, implName: String?, meta: APIMeta) {
-        // Null and empty impl names are stored as "", which is not the "_default_impl_" key used
-        // on lookup.
-        ServiceMap.register(serviceName, serviceClz, if (implName.isNullOrEmpty()) "" else implName, meta)
+        // Null and empty impl names are stored as the default impl, the key used on lookup.
+        ServiceMap.register(serviceName, serviceClz, if (implName.isNullOrEmpty()) "_default_impl_" else implName, meta)
     }
 
     @JvmStatic
@@ -201,7 +200,7 @@ object Services {
 
     fun <T> createInstance(meta: APIMeta, creator: APICreator?): T? {
         @Suppress("NAME_SHADOWING")
-        val creator = creator ?: meta.creator
+        val creator = creator ?: meta.getCreator()
         return try {
             // Exceptions from the creator are logged and turned into null rather than propagated.
             creator?.create(meta.implClazz) as T

@@ -38,4 +38,15 @@ object DebugFlags {
     @JvmStatic
     val isForceModifyNickNameEnabled: Boolean
         get() = SwitchPrefs.readSwitch("forceEnableModifyNickName", false)
+
+    /**
+     * Debug switches that dress every user portrait as a vip or as an editor, to check the marks.
+     */
+    @JvmStatic
+    val isMockVipPortrait: Boolean
+        get() = AppUtil.isDebugMode && SwitchPrefs.readSwitch("debug_mock_vip_portrait", false)
+
+    @JvmStatic
+    val isMockEditorPortrait: Boolean
+        get() = AppUtil.isDebugMode && SwitchPrefs.readSwitch("debug_mock_editor_portrait", false)
 }

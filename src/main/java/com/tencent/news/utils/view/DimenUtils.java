@@ -125,4 +125,95 @@ public class DimenUtils {
         // Rounds the same way, so 100 px at density 3 is about 33.3, which becomes 33.
         return (int) (px / DisplayUtil.getDisplayMetrics(AppGlobal.getContext()).density + 0.5f);
     }
+
+    // Other names under which callers read a dimension: the int forms give the whole pixel size,
+    // the float forms the exact pixel value.
+
+    public static int getDimensionPixelSize(@DimenRes int dimenId) {
+        return getDimenPxInt(dimenId);
+    }
+
+    public static int getDimen(@DimenRes int dimenId) {
+        return getDimenPxInt(dimenId);
+    }
+
+    public static int getDimens(@DimenRes int dimenId) {
+        return getDimenPxInt(dimenId);
+    }
+
+    public static int getPixelSize(@DimenRes int dimenId) {
+        return getDimenPxInt(dimenId);
+    }
+
+    public static int getDimenPixels(@DimenRes int dimenId) {
+        return getDimenPxInt(dimenId);
+    }
+
+    public static int getDimenPixelSize(@DimenRes int dimenId) {
+        return getDimenPxInt(dimenId);
+    }
+
+    public static int dimenPx(@DimenRes int dimenId) {
+        return getDimenPxInt(dimenId);
+    }
+
+    public static int toPixels(@DimenRes int dimenId) {
+        return getDimenPxInt(dimenId);
+    }
+
+    public static int getDimensionPixel(@DimenRes int dimenId) {
+        return getDimenPxInt(dimenId);
+    }
+
+    public static int getDimenSize(@DimenRes int dimenId) {
+        return getDimenPxInt(dimenId);
+    }
+
+    public static int getDimenPixel(@DimenRes int dimenId) {
+        return getDimenPxInt(dimenId);
+    }
+
+    public static int resToPx(@DimenRes int dimenId) {
+        return getDimenPxInt(dimenId);
+    }
+
+    public static int dimenToPx(@DimenRes int dimenId) {
+        return getDimenPxInt(dimenId);
+    }
+
+    public static int getDimenInt(@DimenRes int dimenId) {
+        return getDimenPxInt(dimenId);
+    }
+
+    public static float getDimension(@DimenRes int dimenId) {
+        return getDimenPx(dimenId);
+    }
+
+    public static float getDimensionPx(@DimenRes int dimenId) {
+        return getDimenPx(dimenId);
+    }
+
+    public static float getDimenFloat(@DimenRes int dimenId) {
+        return getDimenPx(dimenId);
+    }
+
+    /**
+     * Like getDimenPx, but the offset form: the value truncated towards zero, as
+     * Resources.getDimensionPixelOffset gives it.
+     */
+    public static float getDimenFloatOffset(@DimenRes int dimenId) {
+        return (int) getDimenPx(dimenId);
+    }
+
+    public static int dp(int dp) {
+        return dpToPx(dp);
+    }
+
+    public static int dp(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static boolean isScaleEnabled() {
+        return hasFontScale();
+    }
 }

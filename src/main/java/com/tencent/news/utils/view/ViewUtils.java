@@ -1336,7 +1336,7 @@ public class ViewUtils {
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 50, view, Integer.valueOf(i));
         } else {
-            setHeightValueLp(view, DimenUtils.getDimenPx(i));
+            setHeightValueLp(view, DimenUtils.getDimenPxInt(i));
         }
     }
 
@@ -1557,7 +1557,7 @@ public class ViewUtils {
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 48, view, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4));
         } else {
-            setMarginsValues(view, DimenUtils.getDimenPx(i), DimenUtils.getDimenPx(i2), DimenUtils.getDimenPx(i3), DimenUtils.getDimenPx(i4));
+            setMarginsValues(view, DimenUtils.getDimenPxInt(i), DimenUtils.getDimenPxInt(i2), DimenUtils.getDimenPxInt(i3), DimenUtils.getDimenPxInt(i4));
         }
     }
 
@@ -2006,7 +2006,7 @@ public class ViewUtils {
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 54, view, Integer.valueOf(i));
         } else {
-            setWidthValue(view, DimenUtils.getDimenPx(i));
+            setWidthValue(view, DimenUtils.getDimenPxInt(i));
         }
     }
 
@@ -2081,5 +2081,247 @@ public class ViewUtils {
             // Flips the current selected state.
             view.setSelected(!view.isSelected());
         }
+    }
+
+    // Other names under which callers use the helpers above.
+
+    public static void setVisibility(View view, int i) {
+        setVisibilityValue(view, i);
+    }
+
+    public static void setViewVisibility(View view, int i) {
+        setVisibilityValue(view, i);
+    }
+
+    public static void setVisible(View view, boolean z) {
+        setVisibleOrGone(view, z);
+    }
+
+    public static void setViewVisible(View view, boolean z) {
+        setVisibleOrGone(view, z);
+    }
+
+    public static void visibleOrGone(View view, boolean z) {
+        setVisibleOrGone(view, z);
+    }
+
+    public static void visible(View view, boolean z) {
+        setVisibleOrGone(view, z);
+    }
+
+    public static void ifVisible(View view, boolean z) {
+        setVisibleOrGone(view, z);
+    }
+
+    public static void setViewShown(View view, boolean z) {
+        setVisibleOrGone(view, z);
+    }
+
+    public static void setShown(View view, boolean z) {
+        setVisibleOrGone(view, z);
+    }
+
+    public static void setText(TextView textView, CharSequence charSequence) {
+        setTextValue(textView, charSequence);
+    }
+
+    public static void setTextResource(TextView textView, @StringRes int i) {
+        setTextRes(textView, i);
+    }
+
+    public static void setTextId(TextView textView, @StringRes int i) {
+        setTextRes(textView, i);
+    }
+
+    public static void setIconFontText(TextView textView, @StringRes int i) {
+        setTextRes(textView, i);
+    }
+
+    public static void setTextSize(TextView textView, @Px int i) {
+        setTextSizePx(textView, i);
+    }
+
+    public static void setTextSizeRes(TextView textView, @DimenRes int i) {
+        setTextSizePx(textView, DimenUtils.getDimenPxInt(i));
+    }
+
+    public static void setTextColor(TextView textView, @ColorRes int i) {
+        setTextColorRes(textView, i);
+    }
+
+    public static void setTextBold(TextView textView, boolean z) {
+        setFontBold(textView, z);
+    }
+
+    public static void setContentDescription(View view, CharSequence charSequence) {
+        setContentDescriptionValue(view, charSequence);
+    }
+
+    public static ViewGroup getWindowDecorView(Context context) {
+        return getDecorView(context);
+    }
+
+    public static void setAlpha(View view, @FloatRange(from = 0.0d, to = 1.0d) float f) {
+        setAlphaValue(view, f);
+    }
+
+    public static float getAlpha(View view) {
+        return getAlphaValue(view);
+    }
+
+    public static void setOnClickListener(View view, View.OnClickListener onClickListener) {
+        setClickListenerSafe(view, onClickListener);
+    }
+
+    public static void onClickSafe(View view, View.OnClickListener onClickListener) {
+        setClickListenerSafe(view, onClickListener);
+    }
+
+    public static void setOnClickListener(View view, int i, View.OnClickListener onClickListener) {
+        setClickListenerWithArg(view, i, onClickListener);
+    }
+
+    public static void setOnThrottledClickListener(View view, int i, View.OnClickListener onClickListener) {
+        setClickListenerWithArg(view, i, onClickListener);
+    }
+
+    public static void setThrottledClickListener(View view, int i, View.OnClickListener onClickListener) {
+        setClickListenerWithArg(view, i, onClickListener);
+    }
+
+    public static void setOnLongClickListener(View view, View.OnLongClickListener onLongClickListener) {
+        setLongClickListenerSafe(view, onLongClickListener);
+    }
+
+    public static void setPositionTag(View view, int i) {
+        setTagValue(view, Integer.valueOf(i));
+    }
+
+    public static void addRule(View view, int i, int i2) {
+        addRelativeRule(view, i, i2);
+    }
+
+    public static void setLayoutRule(View view, int i, int i2) {
+        addRelativeRule(view, i, i2);
+    }
+
+    public static void setWidth(View view, int i) {
+        setWidthValue(view, i);
+    }
+
+    public static void setHeight(View view, int i) {
+        setHeightValueLp(view, i);
+    }
+
+    public static void setHeightByRes(View view, @DimenRes int i) {
+        setHeightFromDimen(view, i);
+    }
+
+    public static void setHeightRes(View view, @DimenRes int i) {
+        setHeightFromDimen(view, i);
+    }
+
+    public static void setWidthDimen(View view, @DimenRes int i) {
+        setWidthFromDimen(view, i);
+    }
+
+    public static void setWidthAndHeight(View view, int i, int i2) {
+        setLayoutSize(view, i, i2);
+    }
+
+    public static int getWidth(View view) {
+        return view != null ? view.getWidth() : 0;
+    }
+
+    public static int getHeight(View view) {
+        return getHeightValue(view);
+    }
+
+    public static void setMarginTop(View view, @Px int i) {
+        setTopMargin(view, i);
+    }
+
+    public static void setMarginBottom(View view, @Px int i) {
+        setBottomMargin(view, i);
+    }
+
+    public static void setMarginLeft(View view, @Px int i) {
+        setLeftMargin(view, i);
+    }
+
+    public static void setMarginRight(View view, @Px int i) {
+        setRightMargin(view, i);
+    }
+
+    public static void setRightMarginPx(View view, @Px int i) {
+        setRightMargin(view, i);
+    }
+
+    public static void setMargin(View view, int i, @Px int i2) {
+        setMarginsByFlags(view, i, i2);
+    }
+
+    public static void setSpacing(View view, int i, @Px int i2) {
+        setPaddingByFlags(view, i, i2);
+    }
+
+    public static void setPadding(View view, @Px int i) {
+        setPaddingAll(view, i);
+    }
+
+    public static void setPadding(View view, @Px int i, @Px int i2, @Px int i3, @Px int i4) {
+        setPaddingRect(view, i, i2, i3, i4);
+    }
+
+    public static void setPaddingLeftRes(View view, @DimenRes int i) {
+        setPaddingLeft(view, DimenUtils.getDimenPxInt(i));
+    }
+
+    public static void setPaddingRightRes(View view, @DimenRes int i) {
+        setPaddingRight(view, DimenUtils.getDimenPxInt(i));
+    }
+
+    public static int getPixelSize(@DimenRes int i) {
+        return DimenUtils.getDimenPxInt(i);
+    }
+
+    public static void setTranslationY(View view, float f) {
+        setTranslationYValue(view, f);
+    }
+
+    public static String getResourceNameSafe(@AnyRes int i) {
+        return getResourceName(i);
+    }
+
+    public static String getString(@StringRes int i) {
+        return getStringRes(i);
+    }
+
+    public static void addView(ViewGroup viewGroup, View view) {
+        addViewSafely(viewGroup, view);
+    }
+
+    public static void addView(ViewGroup viewGroup, View view, ViewGroup.LayoutParams layoutParams) {
+        addViewWithParams(viewGroup, view, layoutParams);
+    }
+
+    public static void addChildView(ViewGroup viewGroup, View view) {
+        addViewSafely(viewGroup, view);
+    }
+
+    public static void addChildView(ViewGroup viewGroup, View view, ViewGroup.LayoutParams layoutParams) {
+        addViewWithParams(viewGroup, view, layoutParams);
+    }
+
+    public static void addViewWithParamsTo(ViewGroup viewGroup, View view, ViewGroup.LayoutParams layoutParams) {
+        addViewWithParams(viewGroup, view, layoutParams);
+    }
+
+    public static void setImageResource(ImageView imageView, @DrawableRes int i) {
+        setImageResourceSafe(imageView, i);
+    }
+
+    public static void setBackgroundRes(View view, @DrawableRes int i) {
+        setBackgroundResourceValue(view, i);
     }
 }

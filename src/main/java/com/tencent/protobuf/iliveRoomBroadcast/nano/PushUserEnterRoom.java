@@ -10,6 +10,9 @@ import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 import java.util.Arrays;
 
+import com.tencent.protobuf.newRoomsvrPushmsg1.nano.UserInfo;
+import com.tencent.protobuf.newRoomsvrPushmsg1.nano.UserList;
+
 /**
  * Message with two nested sub-messages, a byte blob and scalar fields. Zero numbers, false
  * booleans, null sub-messages and an empty effects array are all omitted on the wire.

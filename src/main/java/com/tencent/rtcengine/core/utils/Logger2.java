@@ -49,6 +49,46 @@ public class Logger2 {
         printLog(5, tag, msg);
     }
 
+    public static void d(String tag, String msg, Object... args) {
+        printLog(3, tag, msg, args);
+    }
+
+    public static void debug(String tag, String msg, Object... args) {
+        printLog(3, tag, msg, args);
+    }
+
+    public static void i(String tag, String msg, Object... args) {
+        printLog(4, tag, msg, args);
+    }
+
+    public static void info(String tag, String msg, Object... args) {
+        printLog(4, tag, msg, args);
+    }
+
+    public static void log(String tag, String msg, Object... args) {
+        printLog(4, tag, msg, args);
+    }
+
+    public static void w(String tag, String msg, Object... args) {
+        printLog(5, tag, msg, args);
+    }
+
+    public static void warn(String tag, String msg, Object... args) {
+        printLog(5, tag, msg, args);
+    }
+
+    public static void e(String tag, String msg, Object... args) {
+        printLog(6, tag, msg, args);
+    }
+
+    public static void error(String tag, String msg, Object... args) {
+        printLog(6, tag, msg, args);
+    }
+
+    public static void setDebugable(boolean enabled) {
+        setDebugEnabled(enabled);
+    }
+
     public static void setDebugEnabled(boolean enabled) {
         debugEnabled = enabled;
     }

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class IliveStreamControl$GetLiveStreamsReq extends
-        GeneratedMessageLite<IliveStreamControl$GetLiveStreamsReq, Builder> implements
+        GeneratedMessageLite<IliveStreamControl$GetLiveStreamsReq, IliveStreamControl$GetLiveStreamsReq.Builder> implements
         IliveStreamControl$GetLiveStreamsReqOrBuilder {
     public static final int ANCHOR_ID_FIELD_NUMBER = 3;
     public static final int APP_ID_FIELD_NUMBER = 5;

@@ -41,6 +41,11 @@ public class BarrageItem implements Touchable {
 
     public int color;
 
+    /**
+     * 文字颜色
+     */
+    public int layer;
+
     public int contentHeight;
 
     /**

@@ -1,5 +1,6 @@
 package com.tencent.news.core.list.model
 
 interface IntensifyDto {
-    val intensifyType: String
+    var intensifyType: String
+    val intensifyShowType: String
 }

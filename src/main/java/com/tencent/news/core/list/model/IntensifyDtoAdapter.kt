@@ -10,6 +10,10 @@ class IntensifyDtoAdapter(
     /**
      * A null intensify_type becomes an empty string.
      */
-    override val intensifyType: String
+    override var intensifyType: String
         get() = tagInfo.intensify_type.orEmpty()
+        set(value) { tagInfo.intensify_type = value }
+
+    override val intensifyShowType: String
+        get() = tagInfo.intensify_show_type.orEmpty()
 }

@@ -1,7 +1,7 @@
 package com.tencent.news.core.list.model
 
-import com.tencent.news.core.list.api.exposureKey
-import com.tencent.news.core.list.api.triggerOnce
+import com.tencent.news.core.list.api.exposureKey as exposureKeyOf
+import com.tencent.news.core.list.api.triggerOnce as triggerOnceFor
 import kotlinx.serialization.Serializable
 import kotlin.jvm.JvmField
 
@@ -34,10 +34,10 @@ open class KmmBaseFeedsItem: BaseFocusKmmModel() {
      * Exposure tracking goes through the shared helpers, so a feed item and a tag info follow the
      * same keying and once-only rules.
      */
-    override fun getExposureKey(): String? = exposureKey(this)
+    override fun getExposureKey(): String? = exposureKeyOf(this)
 
     override fun triggerOnce(key: String, action: () -> Unit) {
-        triggerOnce(this, key, action)
+        triggerOnceFor(this, key, action)
     }
 
     companion object 

@@ -1,7 +1,7 @@
 package com.tencent.news.core.list.model
 
-import com.tencent.news.core.list.api.exposureKey
-import com.tencent.news.core.list.api.triggerOnce
+import com.tencent.news.core.list.api.exposureKey as exposureKeyOf
+import com.tencent.news.core.list.api.triggerOnce as triggerOnceFor
 
 /**
  * Not marked Serializable, unlike the feed item; every text field defaults to empty but stays
@@ -30,9 +30,9 @@ open class KmmBaseTagInfo : BaseFocusKmmModel() {
      * Same shared exposure helpers as the feed item, keeping keys and once-only triggering
      * consistent across both model types.
      */
-    override fun getExposureKey(): String? = exposureKey(this)
+    override fun getExposureKey(): String? = exposureKeyOf(this)
 
     override fun triggerOnce(key: String, action: () -> Unit) {
-        triggerOnce(this, key, action)
+        triggerOnceFor(this, key, action)
     }
 }

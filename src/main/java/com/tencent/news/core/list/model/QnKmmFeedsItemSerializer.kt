@@ -7,6 +7,6 @@ import com.tencent.news.core.platform.JsonCodecRegistry
  * interface.
  */
 internal object QnKmmFeedsItemSerializer : QnCompatSerializer<IKmmFeedsItem>(
-    codec = JsonCodecRegistry.instance.feedsItemCodec,
+    codec = JsonCodecRegistry.getFeedsItemCodec(),
     original = KmmFeedsItem.serializer(),
 )

@@ -6,6 +6,6 @@ import com.tencent.news.core.platform.JsonCodecRegistry
  * GuestInfo2 is parsed with the list codec, backed by the generated KmmGuestInfo serializer.
  */
 internal object QnKmmGuestInfoSerializer : QnCompatSerializer<GuestInfo2>(
-    codec = JsonCodecRegistry.instance.listCodec,
+    codec = JsonCodecRegistry.getListCodec(),
     original = KmmGuestInfo.serializer(),
 )

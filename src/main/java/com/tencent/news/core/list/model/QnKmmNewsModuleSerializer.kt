@@ -6,6 +6,6 @@ import com.tencent.news.core.platform.JsonCodecRegistry
  * NewsModule2 uses the banner codec, backed by the generated KmmNewsModule serializer.
  */
 internal object QnKmmNewsModuleSerializer : QnCompatSerializer<NewsModule2>(
-    codec = JsonCodecRegistry.instance.bannerCodec,
+    codec = JsonCodecRegistry.getBannerCodec(),
     original = KmmNewsModule.serializer(),
 )

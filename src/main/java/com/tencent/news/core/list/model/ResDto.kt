@@ -1,5 +1,6 @@
 package com.tencent.news.core.list.model
 
 interface ResDto {
-    val iconUrl: String
+    var iconUrl: String
+    var bgImage: String
 }

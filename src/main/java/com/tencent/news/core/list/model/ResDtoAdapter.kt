@@ -10,6 +10,11 @@ class ResDtoAdapter(
     /**
      * A null tag_icon_url becomes an empty string.
      */
-    override val iconUrl: String
+    override var iconUrl: String
         get() = tagInfo.tag_icon_url.orEmpty()
+        set(value) { tagInfo.tag_icon_url = value }
+
+    override var bgImage: String
+        get() = tagInfo.bg_image.orEmpty()
+        set(value) { tagInfo.bg_image = value }
 }

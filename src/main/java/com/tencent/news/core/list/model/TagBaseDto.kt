@@ -1,5 +1,8 @@
 package com.tencent.news.core.list.model
 
 interface TagBaseDto {
-    val tagName: String
+    var tagId: String
+    var tagName: String
+    var tagDesc: String
+    var tagScene: String
 }

@@ -25,7 +25,7 @@ class BeautyFilterBuilder : ServiceBuilder {
      * The redirected result is cast to Component2, so it must be non-null. Without a redirector
      * each call returns a new BeautyFilterService2.
      */
-    override fun createService(serviceProvider: ServiceProvider?): Component2 {
+    override fun build(serviceProvider: ServiceProvider?): Component2 {
         val iRedirector = PatchRedirectCenter.getRedirector(13198, 2.toShort());
         return if (iRedirector != null) {
             iRedirector.redirect(2.toShort(), this, serviceProvider) as Component2

@@ -17,7 +17,7 @@ class DownloaderBuilder : ServiceBuilder {
         }
     }
 
-    override fun createService(serviceProvider: ServiceProvider?): Component2 {
+    override fun build(serviceProvider: ServiceProvider?): Component2 {
         val iRedirector = PatchRedirectCenter.getRedirector(13201, 2.toShort());
         return if (iRedirector != null) {
             iRedirector.redirect(2.toShort(), this, serviceProvider) as Component2

@@ -10,7 +10,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
  */
 class ServiceBuilderWrapper(service: AudienceHostProxy) : ServiceBuilder {
     /**
-     * Assigned only when init finds no redirector. Otherwise createService reads it and throws
+     * Assigned only when init finds no redirector. Otherwise build reads it and throws
      * UninitializedPropertyAccessException unless the redirector has assigned it.
      */
     lateinit var service: AudienceHostProxy
@@ -24,7 +24,7 @@ class ServiceBuilderWrapper(service: AudienceHostProxy) : ServiceBuilder {
         }
     }
 
-    override fun createService(serviceProvider: ServiceProvider): Component2 {
+    override fun build(serviceProvider: ServiceProvider): Component2 {
         val iRedirector = PatchRedirectCenter.getRedirector(13202, 2.toShort());
         return if (iRedirector != null) {
             iRedirector.redirect(2.toShort(), this, serviceProvider) as Component2

@@ -22,35 +22,27 @@ class TagInfoItemBaseDto(tag: TagInfoItem) : TagBaseDto {
      * Getters map a null field to an empty string, so callers never see null even when the item
      * lacks an id.
      */
-    override fun getTagId(): String {
-        return StringUtil.nullToEmpty(tagInfo.id)
-    }
+    override var tagId: String
+        get() = StringUtil.nullToEmpty(tagInfo.id)
+        set(value) {
+            tagInfo.id = value
+        }
 
-    override fun setTagId(tagId: String) {
-        tagInfo.id = tagId
-    }
+    override var tagName: String
+        get() = StringUtil.nullToEmpty(tagInfo.name)
+        set(value) {
+            tagInfo.name = value
+        }
 
-    override fun getTagName(): String {
-        return StringUtil.nullToEmpty(tagInfo.name)
-    }
+    override var tagDesc: String
+        get() = StringUtil.nullToEmpty(tagInfo.description)
+        set(value) {
+            tagInfo.description = value
+        }
 
-    override fun setTagName(tagName: String) {
-        tagInfo.name = tagName
-    }
-
-    override fun getTagDesc(): String {
-        return StringUtil.nullToEmpty(tagInfo.description)
-    }
-
-    override fun setTagDesc(tagDesc: String) {
-        tagInfo.description = tagDesc
-    }
-
-    override fun getTagScene(): String {
-        return StringUtil.nullToEmpty(tagInfo.tag_scene)
-    }
-
-    override fun setTagScene(scene: String) {
-        tagInfo.tag_scene = scene
-    }
+    override var tagScene: String
+        get() = StringUtil.nullToEmpty(tagInfo.tag_scene)
+        set(value) {
+            tagInfo.tag_scene = value
+        }
 }

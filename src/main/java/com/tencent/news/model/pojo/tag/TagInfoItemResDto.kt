@@ -21,17 +21,15 @@ class TagInfoItemResDto(tag: TagInfoItem) : ResDto {
     /**
      * A missing URL comes back as an empty string rather than null.
      */
-    override fun getIconUrl(): String {
-        return StringUtil.nullToEmpty(tagInfo.tag_icon_url)
-    }
-    override fun setIconUrl(iconUrl: String) {
-        tagInfo.tag_icon_url = iconUrl
-    }
+    override var iconUrl: String
+        get() = StringUtil.nullToEmpty(tagInfo.tag_icon_url)
+        set(value) {
+            tagInfo.tag_icon_url = value
+        }
 
-    override fun getBgImage(): String {
-        return StringUtil.nullToEmpty(tagInfo.bg_image)
-    }
-    override fun setBgImage(bgImage: String) {
-        tagInfo.bg_image = bgImage
-    }
+    override var bgImage: String
+        get() = StringUtil.nullToEmpty(tagInfo.bg_image)
+        set(value) {
+            tagInfo.bg_image = value
+        }
 }

@@ -16,14 +16,12 @@ class TagIntensifyDto(tag: TagInfoItem) : IntensifyDto {
     /**
      * Null fields on the item read as an empty string.
      */
-    override fun getIntensifyType(): String {
-        return StringUtil.nullToEmpty(tagInfo.intensify_type)
-    }
-    override fun setIntensifyType(intensifyType: String) {
-        tagInfo.intensify_type = intensifyType
-    }
+    override var intensifyType: String
+        get() = StringUtil.nullToEmpty(tagInfo.intensify_type)
+        set(value) {
+            tagInfo.intensify_type = value
+        }
 
-    override fun getIntensifyShowType(): String {
-        return StringUtil.nullToEmpty(tagInfo.intensify_show_type)
-    }
+    override val intensifyShowType: String
+        get() = StringUtil.nullToEmpty(tagInfo.intensify_show_type)
 }

@@ -47,7 +47,7 @@ class AddUriParamsInterceptor : AbstractInterceptor<Intent>() {
                     if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(queryParameter)) {
                         // The underscore prefix keeps pass-through keys apart from the plain
                         // parameters written above.
-                        hashMap["_$str"] = queryParameter
+                        hashMap["_$str"] = queryParameter!!
                     }
                 }
             } catch (e: Exception) {
@@ -63,7 +63,7 @@ class AddUriParamsInterceptor : AbstractInterceptor<Intent>() {
                 for (str in uri.queryParameterNames) {
                     val queryParameter = uri.getQueryParameter(str)
                     if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(queryParameter)) {
-                        hashMap[str] = queryParameter
+                        hashMap[str] = queryParameter!!
                     }
                 }
             } catch (e: Exception) {

@@ -53,7 +53,7 @@ class AliasToPathInterceptor : AbstractInterceptor<Intent>() {
             }
             // The non-null assertion holds because of the isEmpty check above. toList() iterates a
             // snapshot while the chain is being modified.
-            DefaultRouterComponent.registry.getInterceptors(realPath!!)?.toList()?.forEach { ancestorInterceptor ->
+            DefaultRouterComponent.getInterceptors(realPath!!)?.toList()?.forEach { ancestorInterceptor ->
                 chain.insertNext(ancestorInterceptor)
             }
         }

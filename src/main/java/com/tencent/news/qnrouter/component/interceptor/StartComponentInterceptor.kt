@@ -22,7 +22,7 @@ class StartComponentInterceptor : AbstractInterceptor<Intent>() {
 
     override fun onIntercept(request: ChainContext<Intent>, chain: Chain<Intent>, s: Intent?) {
         val componentRequest = request as ComponentRequest
-        startComponent(componentRequest, componentRequest.getTargetComponent(), chain)
+        startComponent(componentRequest, componentRequest.targetComponent, chain)
     }
 
     class ChainCallback(val chain: Chain<Intent>) : com.tencent.news.chain.ChainCallback<Intent> {
@@ -102,14 +102,14 @@ class StartComponentInterceptor : AbstractInterceptor<Intent>() {
         val starter = createStarter(componentCandidate)
         // When a container is used, type 1 candidates are marked as fallback jumps with no
         // animation.
-        if (componentRequest.isUseContainer() && componentCandidate != null && componentCandidate.type == 1) {
+        if (componentRequest.isUseContainer && componentCandidate != null && componentCandidate.type == 1) {
             componentRequest.putCustom("fallback_jump", true)
             componentRequest.putBoolean("no_animation", true)
         }
         componentRequest.preListeners.forEach { requestListener ->
             requestListener.invoke(componentRequest, componentCandidate)
         }
-        if (componentCandidate != null && componentCandidate.primary) {
+        if (componentCandidate != null && componentCandidate.isPrimary) {
             componentRequest.postListeners.forEach { requestListener ->
                 requestListener.invoke(componentRequest, componentCandidate)
             }
@@ -119,7 +119,7 @@ class StartComponentInterceptor : AbstractInterceptor<Intent>() {
 
     private fun getFallbackComponent(componentRequest: ComponentRequest): ComponentCandidate? {
         // The fallback applies only when the request allows it. Otherwise the result is null.
-        return if (componentRequest.isTryComponentFallback(componentRequest)) componentRequest.getFallbackComponent() else null
+        return if (componentRequest.fallbackCondition(componentRequest)) componentRequest.componentListener else null
     }
 
     private fun createStarter(candidate: ComponentCandidate?): ComponentStarter {

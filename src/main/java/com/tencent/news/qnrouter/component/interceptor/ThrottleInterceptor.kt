@@ -29,7 +29,7 @@ class ThrottleInterceptor(val minInterval : Int = 200) : AbstractInterceptor<Any
                 ThrottleState.lastUri = abstractRequest.uri
                 // A throttled request ends the chain through succeed with a 429 exception rather
                 // than through error.
-                chain.succeed(RouterException(429, ErrorCode.getMessage(429)))
+                chain.succeed(RouterException(429, ErrorCode.describeCode(429)))
                 return
             }
         }

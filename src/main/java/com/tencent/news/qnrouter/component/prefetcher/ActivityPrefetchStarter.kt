@@ -24,7 +24,7 @@ class ActivityPrefetchStarter : PrefetchStarter {
                     // ones are left alone.
                     if (prefetcher != null && !prefetcher.hasPresenter) {
                         componentView.init(request?.uri)
-                        componentView.setPrefetcher(prefetcher)
+                        componentView.prefetcher = prefetcher
 
                         prefetcher.attachPresenter(componentView)
                         // Binds a result that arrived before the activity existed.

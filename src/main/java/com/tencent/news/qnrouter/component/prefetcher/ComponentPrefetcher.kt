@@ -57,7 +57,7 @@ abstract class ComponentPrefetcher<T>(
         responseData = data
 
         // 链路已继续时，由预加载器直接把结果交给组件
-        return if (hasProceeded()) {
+        return if (forwardResult) {
             bindPendingData()
             true
         } else {
@@ -77,7 +77,7 @@ abstract class ComponentPrefetcher<T>(
         // Runs before the branch, so an attached presenter shows the error in both cases.
         showError()
 
-        return if (hasProceeded()) {
+        return if (forwardResult) {
             bindPendingData()
             true
         } else {

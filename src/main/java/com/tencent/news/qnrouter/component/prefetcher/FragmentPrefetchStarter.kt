@@ -27,7 +27,7 @@ class FragmentPrefetchStarter : PrefetchStarter {
                         val componentView = f as ComponentView<T>
                         if (prefetcher != null && !prefetcher.hasPresenter) {
                             componentView.init(request?.uri)
-                            componentView.setPrefetcher(prefetcher)
+                            componentView.prefetcher = prefetcher
                         }
                     }
                 }

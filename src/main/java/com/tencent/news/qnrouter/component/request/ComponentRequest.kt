@@ -178,13 +178,25 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
      */
     var hasAliasPath = false
 
+    val isUseContainer: Boolean get() = useContainer
+
+    val isTransitionEnabled: Boolean get() = transitionEnabled
+
+    val isFinishOnSuccess: Boolean get() = finishOnSuccess
+
+    val isExtrasLocked: Boolean get() = extrasLocked
+
+    val isReturnFragment: Boolean get() = returnFragment
+
+    val isClearTop: Boolean get() = clearTop
+
     /**
      * 候选降级条件
      */
     var fallbackCondition: (ComponentRequest)->Boolean = { false }
 
     // 额外扩展点
-    val preListeners = ArrayList<(ComponentRequest, ComponentCandidate)->Unit>()
+    val preListeners = ArrayList<(ComponentRequest, ComponentCandidate?)->Unit>()
     /**
      * Pre and post listeners are kept in insertion order and receive the request together with the
      * chosen candidate.
@@ -207,13 +219,12 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
      * With a non-empty schemeOverride, lookup uses only [schemeOverride, hostOverride] and ignores
      * the uri; otherwise it uses scheme, host, path and the full uri string, in that order.
      */
-    fun getRouteKeys(): Array<String?> {
-        return if (!TextUtils.isEmpty(schemeOverride)) {
+    val routeKeys: Array<String?>
+        get() = if (!TextUtils.isEmpty(schemeOverride)) {
             arrayOf<String?>(schemeOverride, hostOverride)
         } else {
             arrayOf<String?>(uri.scheme, uri.host, uri.path, uri.toString())
         }
-    }
 
     /**
      * 执行跳转
@@ -227,7 +238,7 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
         if (logEnabled) {
             // The log interceptor is added to the request's own interceptor list, so it runs among
             // the user interceptors, not ahead of the throttle.
-            getInterceptors().add(LogInterceptor())
+            this.interceptors.add(LogInterceptor())
         }
         // 增加频率过滤
         interceptors.add(ThrottleInterceptor())
@@ -235,7 +246,7 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
         interceptors.add(AddUriParamsInterceptor())
 
         // 增加用户拦截器
-        for (interceptor in getInterceptors()) {
+        for (interceptor in this.interceptors) {
             // User interceptors are copied in their registration order, so prependInterceptor
             // entries run before appendInterceptor entries.
             interceptors.add(interceptor as Interceptor2<*>?)
@@ -253,15 +264,15 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
             // request's outcome.
             override fun onSuccess(result: Intent?) {
                 removePendingFragment()
-                if (handler != null) {
-                    handler!!.onSuccess(result)
+                if (chainHandler != null) {
+                    chainHandler!!.onSuccess(result)
                 }
             }
 
             override fun onError(e: Throwable?) {
                 removePendingFragment()
-                if (handler != null) {
-                    handler!!.onError(e)
+                if (chainHandler != null) {
+                    chainHandler!!.onError(e)
                 }
             }
         })
@@ -366,7 +377,7 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
     }
 
     open fun setResultCallback(callback: ChainCallback<Intent?>?): ComponentRequest {
-        return super.setHandler(callback) as ComponentRequest
+        return super.withChainHandler(callback) as ComponentRequest
     }
 
     fun getRouteCallback(): RouteListener? {
@@ -517,11 +528,11 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
     }
 
     open fun appendInterceptors(interceptors: List<Interceptor2<*>?>?): ComponentRequest {
-        return super.addInterceptors(interceptors) as ComponentRequest
+        return super.addInterceptors(interceptors?.filterNotNull()) as ComponentRequest
     }
 
     // 添加前置通知
-    open fun addPreListener(listener: (ComponentRequest, ComponentCandidate)->Unit) = apply {
+    open fun addPreListener(listener: (ComponentRequest, ComponentCandidate?)->Unit) = apply {
         preListeners.add(listener)
     }
 

@@ -26,7 +26,7 @@ open class ActivityStarter: ComponentStarter {
         try {
             val intent = buildIntent(request, candidate)
             finishOnSuccess = request.isFinishOnSuccess
-            val fromAliasPath = request.hasAliasPath()
+            val fromAliasPath = request.hasAliasPath
 
             var resultCode = tryLaunch(request.context, intent, request)
 
@@ -147,7 +147,7 @@ open class ActivityStarter: ComponentStarter {
         if (canResolve(context, intent)) {
             try {
                 launchActivity(context, intent, request.requestCode, request.resultBundle,
-                        request.outAnimationSetting, request.outAnimation)
+                        request.inAnimation, request.outAnimation)
                 return 200
             } catch (e: ActivityNotFoundException) {
                 // 找不到可拨起的页面，按未找到处理

@@ -114,7 +114,7 @@ class FragmentStarter: ComponentStarter {
     fun commitFragment(request: ComponentRequest, fm: FragmentManager, fragment: Fragment) {
         val transaction = fm.beginTransaction()
         transaction.setCustomAnimations(
-            if (request.outAnimationSetting != -1) request.outAnimationSetting else 0,
+            if (request.inAnimation != -1) request.inAnimation else 0,
             if (request.outAnimation != -1) request.outAnimation else 0
         )
 
@@ -145,9 +145,9 @@ class FragmentStarter: ComponentStarter {
     }
 
     fun resolveFragmentManager(request: ComponentRequest): FragmentManager? {
-        val route = request.getRouteInfo()
+        val route = request.routeInfo
         val activity: FragmentActivity? = findFragmentActivity(request.context, route)
-        val hostFragment = request.getHostFragment()
+        val hostFragment = request.hostFragment
         // A host fragment's child manager takes priority over the activity's manager.
         return hostFragment?.childFragmentManager ?: activity?.supportFragmentManager
     }
@@ -157,8 +157,8 @@ class FragmentStarter: ComponentStarter {
             context is FragmentActivity -> {
                 context
             }
-            route?.getActivity() is FragmentActivity -> {
-                route.getActivity() as FragmentActivity
+            route?.activity is FragmentActivity -> {
+                route.activity as FragmentActivity
             }
             context is ContextWrapper && context.baseContext is FragmentActivity -> {
                 context.baseContext as FragmentActivity
@@ -174,10 +174,10 @@ class FragmentStarter: ComponentStarter {
         // fragment is added.
         if (request.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             removeAllFragments(fm)
-            request.getRouteInfo()?.release()
+            request.routeInfo?.release()
         }
-        // pathSegments lists the tags to keep while the stack is trimmed.
-        request.pathSegments?.let {
+        // paths lists the tags to keep while the stack is trimmed.
+        request.paths?.let {
             removeFragmentsExcept(fm, it)
         }
     }

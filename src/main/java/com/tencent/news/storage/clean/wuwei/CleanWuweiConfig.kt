@@ -36,12 +36,11 @@ internal data class CleanWuweiConfig(
     fun getCleanTimes(): Array<CleanTime> {
         return mutableListOf<CleanTime>().apply {
             triggerTime?.forEach {
-                // "upgrade" maps to BACKGROUND as well; unknown names are dropped, so a null or
-                // unmatched list yields an empty array.
+                // Unknown names are dropped, so a null or unmatched list yields an empty array.
                 val time = when (it) {
                     "background" -> CleanTime.BACKGROUND
                     "exception" -> CleanTime.EXCEPTION
-                    "upgrade" -> CleanTime.BACKGROUND
+                    "upgrade" -> CleanTime.UPGRADE
                     "manual" -> CleanTime.MANUAL
                     else -> null
                 }

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class RankInfo extends GeneratedMessageLite<RankInfo, Builder> implements RankInfoOrBuilder {
+public final class RankInfo extends GeneratedMessageLite<RankInfo, RankInfo.Builder> implements RankInfoOrBuilder {
     public static final int ACT_ID_FIELD_NUMBER = 1;
     public static final int END_TIME_FIELD_NUMBER = 7;
     public static final int MODULE_ID_FIELD_NUMBER = 2;

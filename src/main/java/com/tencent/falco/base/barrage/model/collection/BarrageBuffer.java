@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.falco.base.barrage.control.dispatcher.Dispatcher;
 import com.tencent.falco.base.barrage.model.BarrageItem;
-import com.tencent.falco.base.barrage.model.channel.Channel2;
+import com.tencent.falco.base.barrage.model.channel.Channel;
 import com.tencent.falco.base.barrage.model.utils.ChannelUtils;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class BarrageBuffer {
 
     public Dispatcher dispatcher;
 
-    public Channel2[] channels;
+    public Channel[] channels;
 
     public Context context;
 
@@ -68,10 +68,10 @@ public class BarrageBuffer {
         incoming.clear();
 
         if (channels != null) {
-            for (Channel2 c : channels) {
-                c.offset = 0;
-                c.firstItem = null;
-                c.lastItem = null;
+            for (Channel c : channels) {
+                c.waitingCount = 0;
+                c.lastScroll = null;
+                c.lastFixed = null;
             }
         }
     }
@@ -107,7 +107,7 @@ public class BarrageBuffer {
         return itemsDrained.size() > 0 ? itemsDrained : null;
     }
 
-    public Channel2[] allocateChannels(int laneHeight, int laneWidth) {
+    public Channel[] allocateChannels(int laneHeight, int laneWidth) {
         return createChannels(laneHeight, laneWidth, 40);
     }
 
@@ -117,7 +117,7 @@ public class BarrageBuffer {
      * @param itemHeight 弹幕行高
      * @return channel[] 车道数
      */
-    public Channel2[] createChannels(int laneHeight, int laneWidth, int itemHeight) {
+    public Channel[] createChannels(int laneHeight, int laneWidth, int itemHeight) {
         if (itemHeight <= 0) { //行高无效时使用默认值 40
             itemHeight = 40;
         }
@@ -128,9 +128,9 @@ public class BarrageBuffer {
         int laneCount = laneWidth / laneSize;// 计算车道数
         // 模式 4 只使用一条车道，其余模式按行划分车道
         if (channelMode != 4) {
-            channels = new Channel2[laneCount];
+            channels = new Channel[laneCount];
             for (int i = 0; i < laneCount; i++) {
-                Channel2 c = new Channel2();
+                Channel c = new Channel();
                 // Field names are crossed: laneX receives the height argument and laneHeight
                 // receives the lane's offset, i * laneSize.
                 c.laneX = laneHeight;
@@ -140,8 +140,8 @@ public class BarrageBuffer {
             }
         }else {
             // Mode 4 builds one lane that spans the full width at offset 0.
-            channels = new Channel2[1];
-            Channel2 c = new Channel2();
+            channels = new Channel[1];
+            Channel c = new Channel();
             c.laneX = laneHeight;
             c.laneWidth = laneWidth;
             c.laneHeight = 0;

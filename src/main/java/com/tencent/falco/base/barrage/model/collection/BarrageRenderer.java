@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 import com.tencent.falco.base.barrage.control.speed.SpeedListener;
 import com.tencent.falco.base.barrage.model.BarrageItem;
-import com.tencent.falco.base.barrage.model.channel.Channel2;
+import com.tencent.falco.base.barrage.model.channel.Channel;
 import com.tencent.falco.base.barrage.model.painter.BarrageItemPainter;
 import com.tencent.falco.base.barrage.model.painter.BitmapBarragePainter;
 import com.tencent.falco.base.barrage.model.painter.ReverseScrollPainter;
@@ -26,7 +26,7 @@ public final class BarrageRenderer {
      */
     public HashMap<Integer, BarrageItemPainter> painters = new HashMap<>();
 
-    public Channel2[] channels;
+    public Channel[] channels;
 
     public volatile ArrayList<BarrageItem> items = new ArrayList<>();//供渲染器渲染
 
@@ -53,12 +53,12 @@ public final class BarrageRenderer {
 
         //将车道的数据清空
         if (channels != null) {
-            for (Channel2 c : channels) {
-                // Resetting the offset and the first and last items lets placeItem treat each lane
+            for (Channel c : channels) {
+                // Resetting the waiting count and the last scroll and fixed items lets placeItem treat each lane
                 // as empty again.
-                c.offset = 0;
-                c.firstItem = null;
-                c.lastItem = null;
+                c.waitingCount = 0;
+                c.lastScroll = null;
+                c.lastFixed = null;
             }
         }
     }
@@ -94,7 +94,7 @@ public final class BarrageRenderer {
                 BarrageItemPainter painter = getPainter(item);
                 // The channel index must be within the current channels array; channels must be
                 // set before drawing or this throws.
-                Channel2 channel = channels[item.getChannelIndex()];
+                Channel channel = channels[item.getChannelIndex()];
                 channel.placeItem(item);
                 if (item.isDispatched()) {//如果弹幕被绑定在车道上
                     drawItem(item, painter, canvas, channel);
@@ -161,7 +161,7 @@ public final class BarrageRenderer {
 
     //自身实现画布绘制
     public final void drawItem(BarrageItem item, BarrageItemPainter painter, Canvas canvas,
-            Channel2 channel) {
+            Channel channel) {
         // Painter must be non-null; an item whose type has no painter fails here.
         painter.render(canvas, item, channel);
     }
@@ -175,7 +175,7 @@ public final class BarrageRenderer {
         this.items.addAll(items);
     }
 
-    public void setChannels(Channel2[] channels) {
+    public void setChannels(Channel[] channels) {
         this.channels = channels;
     }
 }

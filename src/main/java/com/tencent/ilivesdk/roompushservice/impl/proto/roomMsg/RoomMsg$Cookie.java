@@ -1,5 +1,7 @@
 package com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 public final class RoomMsg$Cookie extends
         GeneratedMessageLite<RoomMsg$Cookie, RoomMsg$Cookie.Builder> implements
         RoomMsg$CookieOrBuilder {

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class RoomMsg$MsgInfo extends GeneratedMessageLite<RoomMsg$MsgInfo, Builder> implements RoomMsg$MsgInfoOrBuilder {
+public final class RoomMsg$MsgInfo extends GeneratedMessageLite<RoomMsg$MsgInfo, RoomMsg$MsgInfo.Builder> implements RoomMsg$MsgInfoOrBuilder {
     public static final int CONST_SPEED_TYPE_FIELD_NUMBER = 10;
     private static final RoomMsg$MsgInfo DEFAULT_INSTANCE;
     public static final int IS_RECEIPT_FIELD_NUMBER = 9;

@@ -16,7 +16,7 @@ class CommonValueBuilder : ServiceBuilder {
         }
     }
 
-    override fun createService(serviceProvider: ServiceProvider): Component2 {
+    override fun build(serviceProvider: ServiceProvider): Component2 {
         val iRedirector = PatchRedirectCenter.getRedirector(13216, 2.toShort());
         return if (iRedirector != null) {
             iRedirector.redirect(2.toShort(), this, serviceProvider) as Component2

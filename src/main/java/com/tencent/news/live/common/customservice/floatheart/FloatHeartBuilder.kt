@@ -24,7 +24,7 @@ class FloatHeartBuilder : ServiceBuilder {
      * Creates a new RoseFloatHeartService per call and gives it its environment through init
      * before returning it.
      */
-    override fun createService(serviceProvider: ServiceProvider): Component2 {
+    override fun build(serviceProvider: ServiceProvider): Component2 {
         val iRedirector = PatchRedirectCenter.getRedirector(13223, 2.toShort());
         return if (iRedirector != null) {
             iRedirector.redirect(2.toShort(), this, serviceProvider) as Component2

@@ -1,15 +1,15 @@
 package com.tencent.news.live.common.customservice.lifecyle
 
-import com.tencent.falco.base.libapi.b
-import com.tencent.livesdk.servicefactory.builder.a_2
-import com.tencent.livesdk.servicefactory.d
+import com.tencent.falco.base.libapi.Component2
+import com.tencent.livesdk.servicefactory.builder.ServiceBuilder
+import com.tencent.livesdk.servicefactory.ServiceProvider
 
 /**
  * Each call creates a new dispatcher, so state is not shared between built services.
  */
-class LifecycleServiceBuilder : a_2 {
+class LifecycleServiceBuilder : ServiceBuilder {
 
-    override fun ʻ(provider: d): b {
+    override fun build(provider: ServiceProvider): Component2 {
         return ActivityLifecycleDispatcher()
     }
 }

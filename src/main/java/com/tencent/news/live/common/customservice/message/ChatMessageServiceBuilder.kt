@@ -99,7 +99,7 @@ class ChatMessageServiceBuilder(service: NewsRoomMessageService) : ChatMessageBu
         }
     }
 
-    override fun buildServices(serviceProvider: ServiceProvider?): Component2 {
+    override fun build(serviceProvider: ServiceProvider?): Component2 {
         if (AppUtil.isDebugMode()) {
             LogUtils3.logDebug("ignore", roomMessageService.hashCode().toString())
             LogUtils3.logDebug("ignore", MessageServiceImpl().hashCode().toString())

@@ -9,7 +9,7 @@ class PluginHostServiceBuilder: ServiceBuilder {
     /**
      * The provider is ignored. Each call returns a new PluginHostService with its own plugin host.
      */
-    override fun buildServices(serviceProvider: ServiceProvider?): Component2 {
+    override fun build(serviceProvider: ServiceProvider?): Component2 {
         return PluginHostService()
     }
 }

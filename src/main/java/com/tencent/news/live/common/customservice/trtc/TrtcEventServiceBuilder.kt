@@ -1,12 +1,12 @@
 package com.tencent.news.live.common.customservice.trtc
 
-import com.tencent.falco.base.libapi.b
-import com.tencent.livesdk.servicefactory.d
-import com.tencent.livesdk.servicefactory.builder.a_2
+import com.tencent.falco.base.libapi.Component2
+import com.tencent.livesdk.servicefactory.ServiceProvider
+import com.tencent.livesdk.servicefactory.builder.ServiceBuilder
 
-class TrtcEventServiceBuilder : a_2 {
+class TrtcEventServiceBuilder : ServiceBuilder {
     /**
      * Ignores the provider and returns a new TrtcEventService on every call.
      */
-    override fun `ʻ`(provider: d?): b = TrtcEventService()
+    override fun build(provider: ServiceProvider?): Component2 = TrtcEventService()
 }

@@ -1,14 +1,14 @@
 package com.tencent.news.live.common.customservice.userfollow
 
-import com.tencent.falco.base.libapi.b
-import com.tencent.livesdk.servicefactory.d
-import com.tencent.livesdk.servicefactory.builder.a_2
+import com.tencent.falco.base.libapi.Component2
+import com.tencent.livesdk.servicefactory.ServiceProvider
+import com.tencent.livesdk.servicefactory.builder.ServiceBuilder
 
 /**
  * @Description: 关注builder [UserFollowServiceBuilder]
  */
-class UserFollowServiceBuilder : a_2 {
-    override fun `ʻ`(provider: d): b {
+class UserFollowServiceBuilder : ServiceBuilder {
+    override fun build(provider: ServiceProvider): Component2 {
         return UserFollowService().also {
             // The provider-backed UserFollowServiceImpl is handed in here; UserFollowService's own
             // handler for it is empty, so it is not kept.

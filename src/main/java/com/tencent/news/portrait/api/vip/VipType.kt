@@ -1,0 +1,24 @@
+package com.tencent.news.portrait.api.vip
+
+/**
+ * 用户认证（V）类型；toVipType 把服务端下发的认证码映射到这里
+ */
+enum class VipType {
+    NONE,
+    CELEBRITY,
+    SPECIALIST,
+    CIVIL_EXPERT,
+    EDITOR,
+    LITIGANT,
+    INSTITUTION,
+    BRAND_ACCOUNT,
+    DEFAULT_VIP,
+    KNOWLEDGE_VIP,
+    NEW_LITIGANT,
+    NEW_INTEREST_VIP_LEVEL_ONE,
+    NEW_INSTITUTION_VIP_LEVEL_ONE,
+    NEW_VOCATION_VIP_LEVEL_ONE,
+    NEW_INTEREST_VIP_LEVEL_TWO,
+    NEW_INSTITUTION_VIP_LEVEL_TWO,
+    NEW_VOCATION_VIP_LEVEL_TWO,
+}

@@ -1,0 +1,59 @@
+package com.tencent.protobuf.anchorFollowProtos.nano;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * A message whose fields no caller reads: it holds none, and fields met on the wire are skipped.
+ */
+public final class ShowMyFollowManagerReq extends MessageNano {
+    private static volatile ShowMyFollowManagerReq[] _emptyArray;
+
+    public ShowMyFollowManagerReq() {
+        clear();
+    }
+
+    public static ShowMyFollowManagerReq[] emptyArray() {
+        if (_emptyArray == null) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
+                if (_emptyArray == null)
+                    _emptyArray = new ShowMyFollowManagerReq[0];
+            }
+        }
+        return _emptyArray;
+    }
+
+    public ShowMyFollowManagerReq clear() {
+        cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public ShowMyFollowManagerReq mergeFrom(
+            CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            if (tag == 0) {
+                return this;
+            }
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
+                return this;
+            }
+        }
+    }
+
+    public static ShowMyFollowManagerReq parseFrom(byte[] data)
+            throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new ShowMyFollowManagerReq(), data);
+    }
+
+    public static ShowMyFollowManagerReq parseFrom(
+            CodedInputByteBufferNano input) throws IOException {
+        return new ShowMyFollowManagerReq().mergeFrom(input);
+    }
+}

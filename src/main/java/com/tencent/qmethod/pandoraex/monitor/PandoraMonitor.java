@@ -1,0 +1,28 @@
+package com.tencent.qmethod.pandoraex.monitor;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+/**
+ * The monitored form of receiver registration used by code that names it in full; the same hook as {@link n}.
+ */
+public class PandoraMonitor {
+
+    public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        return n.ʻ(context, receiver, filter);
+    }
+
+    public static void unregisterReceiver(Context context, BroadcastReceiver receiver) {
+        n.ʿ(context, receiver);
+    }
+
+    public static Intent register(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        return n.ʻ(context, receiver, filter);
+    }
+
+    public static void unregister(Context context, BroadcastReceiver receiver) {
+        n.ʿ(context, receiver);
+    }
+}

@@ -1,0 +1,23 @@
+package com.tencent.qmethod.pandoraex.monitor;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * The monitored form of binder calls made through hand-written IPC proxies.
+ */
+public class l {
+
+    public static boolean ʻ(IBinder binder, int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        return binder.transact(code, data, reply, flags);
+    }
+
+    public static void ʼ(Parcel parcel) {
+        parcel.recycle();
+    }
+
+    public static void ʽ(Parcel parcel, String descriptor) {
+        parcel.writeInterfaceToken(descriptor);
+    }
+}

@@ -1,0 +1,27 @@
+package com.tencent.qmethod.pandoraex.monitor;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+
+/**
+ * The monitored form of broadcast receiver registration: call sites that register or unregister receivers go
+ * through here, and each call is made on the context it names.
+ */
+public class n {
+
+    public static Intent ʻ(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        return context.registerReceiver(receiver, filter);
+    }
+
+    public static Intent ʽ(Context context, BroadcastReceiver receiver, IntentFilter filter, String permission,
+            Handler handler) {
+        return context.registerReceiver(receiver, filter, permission, handler);
+    }
+
+    public static void ʿ(Context context, BroadcastReceiver receiver) {
+        context.unregisterReceiver(receiver);
+    }
+}

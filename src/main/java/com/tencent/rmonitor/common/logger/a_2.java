@@ -1,0 +1,8 @@
+package com.tencent.rmonitor.common.logger;
+
+/** Receives the monitor's log lines in place of logcat once set on {@link Logger}. */
+public interface a_2 {
+
+    /** The first of {@code objs} is the tag, the rest the message parts. */
+    void ʻ(LogState logState, String... objs);
+}

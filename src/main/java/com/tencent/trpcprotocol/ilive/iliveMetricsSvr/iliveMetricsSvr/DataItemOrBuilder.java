@@ -1,0 +1,29 @@
+package com.tencent.trpcprotocol.ilive.iliveMetricsSvr.iliveMetricsSvr;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * Read-only view shared by the message and its Builder.
+ */
+public interface DataItemOrBuilder extends
+    com.google.protobuf.MessageLiteOrBuilder {
+
+  boolean getIsShow();
+
+  String getName();
+
+  ByteString getNameBytes();
+
+  MetricsType getType();
+
+  int getTypeValue();
+
+  long getValue();
+}

@@ -1,0 +1,71 @@
+package com.tencent.trpcprotocol.ilive.personalCardInfo.personalCardInfo;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+
+/**
+ * A message whose fields no caller reads: it holds none, and what it meets on the wire is kept as
+ * unknown fields.
+ */
+public final class UserInfoExt extends GeneratedMessageLite<UserInfoExt, UserInfoExt.Builder> {
+    private static final UserInfoExt DEFAULT_INSTANCE;
+    private static volatile Parser<UserInfoExt> PARSER;
+
+    public static final class Builder extends GeneratedMessageLite.Builder<UserInfoExt, Builder> {
+        private Builder() {
+            super(UserInfoExt.DEFAULT_INSTANCE);
+        }
+    }
+
+    static {
+        DEFAULT_INSTANCE = new UserInfoExt();
+        GeneratedMessageLite.registerDefaultInstance(UserInfoExt.class, DEFAULT_INSTANCE);
+    }
+
+    private UserInfoExt() {
+    }
+
+    public static UserInfoExt getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static Builder newBuilder(UserInfoExt prototype) {
+        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    @Override
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new UserInfoExt();
+            case NEW_BUILDER:
+                return new Builder();
+            case BUILD_MESSAGE_INFO:
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0001\0", (Object[]) null);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                Parser<UserInfoExt> parser = PARSER;
+                if (parser == null) {
+                    synchronized (UserInfoExt.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new DefaultInstanceBasedParser<UserInfoExt>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

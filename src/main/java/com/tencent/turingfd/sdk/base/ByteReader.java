@@ -1,0 +1,452 @@
+package com.tencent.turingfd.sdk.base;
+
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Array;
+import java.nio.BufferUnderflowException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reads records that {@link TlvWriter} wrote. Fields are read in tag order: a read skips the fields of
+ * lower tags and, when the tag is absent, returns the value it was given (or null), unless the field is required.
+ * A container is read after the sample it is given: the element of a one-element list, the entry of a map.
+ */
+public class ByteReader {
+
+    private static final int BYTE = 0;
+    private static final int SHORT = 1;
+    private static final int INT = 2;
+    private static final int LONG = 3;
+    private static final int FLOAT = 4;
+    private static final int DOUBLE = 5;
+    private static final int STRING1 = 6;
+    private static final int STRING4 = 7;
+    private static final int MAP = 8;
+    private static final int LIST = 9;
+    private static final int STRUCT_BEGIN = 10;
+    private static final int STRUCT_END = 11;
+    private static final int ZERO_TAG = 12;
+    private static final int SIMPLE_LIST = 13;
+
+    private final ByteBuffer bs;
+    protected String charset = "GBK";
+
+    private int headType;
+    private int headTag;
+
+    public ByteReader(byte[] bytes) {
+        bs = ByteBuffer.wrap(bytes);
+    }
+
+    public ByteReader(byte[] bytes, int position) {
+        this(bytes);
+        bs.position(position);
+    }
+
+    public ByteReader(ByteBuffer buffer) {
+        bs = buffer;
+    }
+
+    /** Reads on from the position of {@code other}, moving it too. */
+    protected ByteReader(ByteReader other) {
+        bs = other.bs;
+        charset = other.charset;
+    }
+
+    public int setServerEncoding(String charset) {
+        this.charset = charset;
+        return 0;
+    }
+
+    public void setCharset(String charset) {
+        this.charset = charset;
+    }
+
+    public void setEncoding(String charset) {
+        this.charset = charset;
+    }
+
+    private int peekHead() {
+        int first = bs.get(bs.position()) & 0xFF;
+        headType = first & 0x0F;
+        headTag = first >> 4;
+        if (headTag == 15) {
+            headTag = bs.get(bs.position() + 1) & 0xFF;
+            return 2;
+        }
+        return 1;
+    }
+
+    private void readHead() {
+        bs.position(bs.position() + peekHead());
+    }
+
+    /** Moves to the field of {@code tag}; false (position kept) when the struct holds none. */
+    private boolean skipToTag(int tag) {
+        try {
+            while (bs.hasRemaining()) {
+                int length = peekHead();
+                if (headType == STRUCT_END || headTag > tag) {
+                    return false;
+                }
+                if (headTag == tag) {
+                    return true;
+                }
+                bs.position(bs.position() + length);
+                skipField(headType);
+            }
+        } catch (BufferUnderflowException | IndexOutOfBoundsException e) {
+            throw new Crux("truncated data: " + e);
+        }
+        return false;
+    }
+
+    private boolean seek(int tag, boolean required) {
+        if (skipToTag(tag)) {
+            readHead();
+            return true;
+        }
+        if (required) {
+            throw new Crux("required tag " + tag + " is missing");
+        }
+        return false;
+    }
+
+    private void skipToStructEnd() {
+        while (true) {
+            readHead();
+            if (headType == STRUCT_END) {
+                return;
+            }
+            skipField(headType);
+        }
+    }
+
+    private void skipField(int type) {
+        switch (type) {
+            case BYTE:
+                bs.position(bs.position() + 1);
+                break;
+            case SHORT:
+                bs.position(bs.position() + 2);
+                break;
+            case INT:
+            case FLOAT:
+                bs.position(bs.position() + 4);
+                break;
+            case LONG:
+            case DOUBLE:
+                bs.position(bs.position() + 8);
+                break;
+            case STRING1:
+                bs.position(bs.position() + (bs.get() & 0xFF));
+                break;
+            case STRING4:
+                bs.position(bs.position() + bs.getInt());
+                break;
+            case MAP: {
+                int size = readInt(0, 0, true);
+                for (int i = 0; i < size * 2; i++) {
+                    readHead();
+                    skipField(headType);
+                }
+                break;
+            }
+            case LIST: {
+                int size = readInt(0, 0, true);
+                for (int i = 0; i < size; i++) {
+                    readHead();
+                    skipField(headType);
+                }
+                break;
+            }
+            case SIMPLE_LIST: {
+                readHead();
+                int size = readInt(0, 0, true);
+                bs.position(bs.position() + size);
+                break;
+            }
+            case STRUCT_BEGIN:
+                skipToStructEnd();
+                break;
+            case ZERO_TAG:
+                break;
+            default:
+                throw new Crux("unknown field type " + type);
+        }
+    }
+
+    /** The number of the field whose head was just read. */
+    private long number() {
+        switch (headType) {
+            case ZERO_TAG:
+                return 0;
+            case BYTE:
+                return bs.get();
+            case SHORT:
+                return bs.getShort();
+            case INT:
+                return bs.getInt();
+            case LONG:
+                return bs.getLong();
+            default:
+                throw new Crux("tag " + headTag + " holds type " + headType + ", not a number");
+        }
+    }
+
+    public boolean read(boolean value, int tag, boolean required) {
+        return seek(tag, required) ? number() != 0 : value;
+    }
+
+    public byte read(byte value, int tag, boolean required) {
+        return seek(tag, required) ? (byte) number() : value;
+    }
+
+    public short read(short value, int tag, boolean required) {
+        return seek(tag, required) ? (short) number() : value;
+    }
+
+    public int read(int value, int tag, boolean required) {
+        return seek(tag, required) ? (int) number() : value;
+    }
+
+    public long read(long value, int tag, boolean required) {
+        return seek(tag, required) ? number() : value;
+    }
+
+    public float read(float value, int tag, boolean required) {
+        if (!seek(tag, required)) {
+            return value;
+        }
+        return headType == FLOAT ? bs.getFloat() : (float) number();
+    }
+
+    public double read(double value, int tag, boolean required) {
+        if (!seek(tag, required)) {
+            return value;
+        }
+        if (headType == DOUBLE) {
+            return bs.getDouble();
+        }
+        return headType == FLOAT ? bs.getFloat() : number();
+    }
+
+    public boolean readBoolean(boolean value, int tag, boolean required) {
+        return read(value, tag, required);
+    }
+
+    public byte readByte(byte value, int tag, boolean required) {
+        return read(value, tag, required);
+    }
+
+    public short readShort(short value, int tag, boolean required) {
+        return read(value, tag, required);
+    }
+
+    public float readFloat(float value, int tag, boolean required) {
+        return read(value, tag, required);
+    }
+
+    public int readInt(int value, int tag, boolean required) {
+        return read(value, tag, required);
+    }
+
+    public long readLong(long value, int tag, boolean required) {
+        return read(value, tag, required);
+    }
+
+    public double readDouble(double value, int tag, boolean required) {
+        return read(value, tag, required);
+    }
+
+    public String readString(int tag, boolean required) {
+        if (!seek(tag, required)) {
+            return null;
+        }
+        int length;
+        if (headType == STRING1) {
+            length = bs.get() & 0xFF;
+        } else if (headType == STRING4) {
+            length = bs.getInt();
+        } else {
+            throw new Crux("tag " + tag + " holds type " + headType + ", not a string");
+        }
+        byte[] bytes = new byte[length];
+        bs.get(bytes);
+        try {
+            return new String(bytes, charset);
+        } catch (UnsupportedEncodingException e) {
+            return new String(bytes);
+        }
+    }
+
+    public String read(String value, int tag, boolean required) {
+        String read = readString(tag, required);
+        return read != null ? read : value;
+    }
+
+    public byte[] readBytes(int tag, boolean required) {
+        if (!seek(tag, required)) {
+            return null;
+        }
+        if (headType == SIMPLE_LIST) {
+            readHead();
+            int length = readInt(0, 0, true);
+            byte[] bytes = new byte[length];
+            bs.get(bytes);
+            return bytes;
+        }
+        if (headType == LIST) {
+            int length = readInt(0, 0, true);
+            byte[] bytes = new byte[length];
+            for (int i = 0; i < length; i++) {
+                bytes[i] = read((byte) 0, 0, true);
+            }
+            return bytes;
+        }
+        throw new Crux("tag " + tag + " holds type " + headType + ", not bytes");
+    }
+
+    public byte[] read(byte[] value, int tag, boolean required) {
+        byte[] read = readBytes(tag, required);
+        return read != null ? read : value;
+    }
+
+    public Eridanus read(Eridanus sample, int tag, boolean required) {
+        if (!seek(tag, required)) {
+            return null;
+        }
+        if (headType != STRUCT_BEGIN) {
+            throw new Crux("tag " + tag + " holds type " + headType + ", not a struct");
+        }
+        Eridanus struct = newInstance(sample);
+        struct.readFrom(this);
+        skipToStructEnd();
+        return struct;
+    }
+
+    private static Eridanus newInstance(Eridanus sample) {
+        try {
+            return sample.getClass().getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new Crux("cannot create " + sample.getClass().getName());
+        }
+    }
+
+    public Eridanus readStruct(Eridanus sample, int tag, boolean required) {
+        return read(sample, tag, required);
+    }
+
+    /** Reads a list whose elements are of the type of the sample list's first element. */
+    public <T> List<T> readList(List<T> sample, int tag, boolean required) {
+        if (!seek(tag, required)) {
+            return null;
+        }
+        if (headType != LIST) {
+            throw new Crux("tag " + tag + " holds type " + headType + ", not a list");
+        }
+        Object element = sample == null || sample.isEmpty() ? null : sample.get(0);
+        int size = readInt(0, 0, true);
+        List<T> list = new ArrayList<>(size);
+        for (int i = 0; i < size; i++) {
+            list.add(readElement(element));
+        }
+        return list;
+    }
+
+    public <K, V> Map<K, V> readMap(Map<K, V> sample, int tag, boolean required) {
+        if (!seek(tag, required)) {
+            return null;
+        }
+        if (headType != MAP) {
+            throw new Crux("tag " + tag + " holds type " + headType + ", not a map");
+        }
+        Object key = null;
+        Object value = null;
+        if (sample != null && !sample.isEmpty()) {
+            Map.Entry<K, V> entry = sample.entrySet().iterator().next();
+            key = entry.getKey();
+            value = entry.getValue();
+        }
+        int size = readInt(0, 0, true);
+        Map<K, V> map = new HashMap<>();
+        for (int i = 0; i < size; i++) {
+            K k = readField(key, 0);
+            V v = readField(value, 1);
+            map.put(k, v);
+        }
+        return map;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T readElement(Object sample) {
+        return readField(sample, 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T readField(Object sample, int tag) {
+        if (sample == null) {
+            throw new Crux("no sample to read tag " + tag + " after");
+        }
+        return (T) read((Object) sample, tag, true);
+    }
+
+    /** Reads a value of the sample's type: a number, string, bytes, struct, list, map or array. */
+    @SuppressWarnings("unchecked")
+    public <T> Object read(T sample, int tag, boolean required) {
+        if (sample instanceof Byte) {
+            return read((byte) 0, tag, required);
+        } else if (sample instanceof Boolean) {
+            return read(false, tag, required);
+        } else if (sample instanceof Short) {
+            return read((short) 0, tag, required);
+        } else if (sample instanceof Integer) {
+            return read(0, tag, required);
+        } else if (sample instanceof Long) {
+            return read(0L, tag, required);
+        } else if (sample instanceof Float) {
+            return read(0f, tag, required);
+        } else if (sample instanceof Double) {
+            return read(0d, tag, required);
+        } else if (sample instanceof String) {
+            return readString(tag, required);
+        } else if (sample instanceof byte[]) {
+            return readBytes(tag, required);
+        } else if (sample instanceof Eridanus) {
+            return read((Eridanus) sample, tag, required);
+        } else if (sample instanceof Map) {
+            return readMap((Map<Object, Object>) sample, tag, required);
+        } else if (sample instanceof List) {
+            return readList((List<Object>) sample, tag, required);
+        } else if (sample instanceof Collection) {
+            return readList(new ArrayList<>((Collection<Object>) sample), tag, required);
+        } else if (sample != null && sample.getClass().isArray()) {
+            return readArray(sample, tag, required);
+        }
+        throw new Crux("cannot read a " + (sample == null ? "null" : sample.getClass().getName()));
+    }
+
+    public Object readObject(Object sample, int tag, boolean required) {
+        return read(sample, tag, required);
+    }
+
+    private Object readArray(Object sample, int tag, boolean required) {
+        if (!seek(tag, required)) {
+            return null;
+        }
+        if (headType != LIST) {
+            throw new Crux("tag " + tag + " holds type " + headType + ", not a list");
+        }
+        Object element = Array.getLength(sample) > 0 ? Array.get(sample, 0) : null;
+        int size = readInt(0, 0, true);
+        Object array = Array.newInstance(sample.getClass().getComponentType(), size);
+        for (int i = 0; i < size; i++) {
+            Array.set(array, i, readElement(element));
+        }
+        return array;
+    }
+}

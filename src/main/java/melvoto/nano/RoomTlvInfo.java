@@ -1,0 +1,59 @@
+package melvoto.nano;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * A message whose fields no caller reads: it holds none, and fields met on the wire are skipped.
+ */
+public final class RoomTlvInfo extends MessageNano {
+    private static volatile RoomTlvInfo[] _emptyArray;
+
+    public RoomTlvInfo() {
+        clear();
+    }
+
+    public static RoomTlvInfo[] emptyArray() {
+        if (_emptyArray == null) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
+                if (_emptyArray == null)
+                    _emptyArray = new RoomTlvInfo[0];
+            }
+        }
+        return _emptyArray;
+    }
+
+    public RoomTlvInfo clear() {
+        cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public RoomTlvInfo mergeFrom(
+            CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            if (tag == 0) {
+                return this;
+            }
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
+                return this;
+            }
+        }
+    }
+
+    public static RoomTlvInfo parseFrom(byte[] data)
+            throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new RoomTlvInfo(), data);
+    }
+
+    public static RoomTlvInfo parseFrom(
+            CodedInputByteBufferNano input) throws IOException {
+        return new RoomTlvInfo().mergeFrom(input);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for AndroidViewAnimations (outside code, not served): the base of a view animation; a subclass fills the animator set for its target, and this plays it.
+package com.daimajia.androidanimations.library;
+
+import android.view.View;
+
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+
+import java.util.List;
+
+public abstract class a_2 {
+
+    private AnimatorSet animatorSet = new AnimatorSet();
+
+    /** Fills the animator set with the animators for target. */
+    public abstract void ʿ(View target);
+
+    public AnimatorSet ʽ() {
+        return animatorSet;
+    }
+
+    void play(View target, long duration, List<Animator.AnimatorListener> listeners) {
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
+        ʿ(target);
+        animatorSet.setDuration(duration);
+        for (Animator.AnimatorListener listener : listeners) {
+            animatorSet.addListener(listener);
+        }
+        animatorSet.start();
+    }
+}

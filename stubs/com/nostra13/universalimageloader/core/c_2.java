@@ -1,0 +1,167 @@
+// Stand-in for Universal Image Loader (outside code, not served): how one image is loaded and shown (placeholders, caching, decoding, processing, display).
+package com.nostra13.universalimageloader.core;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+public class c_2 {
+
+    public static class b {
+
+        private int loadingResId;
+
+        private Drawable loadingDrawable;
+
+        private Drawable emptyUriDrawable;
+
+        private Drawable failDrawable;
+
+        private boolean resetViewBeforeLoading;
+
+        private boolean cacheInMemory;
+
+        private boolean cacheOnDisk;
+
+        private Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
+
+        private int delayBeforeLoading;
+
+        private ImageScaleType scaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
+
+        private com.nostra13.universalimageloader.core.process.a_2 postProcessor;
+
+        private com.nostra13.universalimageloader.core.display.a_2 displayer;
+
+        /** Resource shown while loading. */
+        public b ˑˑ(int resId) {
+            loadingResId = resId;
+            return this;
+        }
+
+        /** Drawable shown while loading. */
+        public b ᵔᵔ(Drawable drawable) {
+            loadingDrawable = drawable;
+            return this;
+        }
+
+        /** Drawable shown for an empty address. */
+        public b ˊˊ(Drawable drawable) {
+            emptyUriDrawable = drawable;
+            return this;
+        }
+
+        /** Drawable shown when loading failed. */
+        public b ˎˎ(Drawable drawable) {
+            failDrawable = drawable;
+            return this;
+        }
+
+        public b ˋˋ(boolean cacheInMemory) {
+            this.cacheInMemory = cacheInMemory;
+            return this;
+        }
+
+        public b ˏˏ(boolean cacheOnDisk) {
+            this.cacheOnDisk = cacheOnDisk;
+            return this;
+        }
+
+        public b ʽʽ(Bitmap.Config config) {
+            if (config != null) {
+                bitmapConfig = config;
+            }
+            return this;
+        }
+
+        /** Milliseconds to wait before loading starts. */
+        public b ʼʼ(int delay) {
+            delayBeforeLoading = delay;
+            return this;
+        }
+
+        public b ʾʾ(ImageScaleType scaleType) {
+            if (scaleType != null) {
+                this.scaleType = scaleType;
+            }
+            return this;
+        }
+
+        /** Whether the view is cleared before loading when there is no loading placeholder. */
+        public b ــ(boolean reset) {
+            resetViewBeforeLoading = reset;
+            return this;
+        }
+
+        public b ˈˈ(com.nostra13.universalimageloader.core.process.a_2 postProcessor) {
+            this.postProcessor = postProcessor;
+            return this;
+        }
+
+        public b ˆˆ(com.nostra13.universalimageloader.core.display.a_2 displayer) {
+            this.displayer = displayer;
+            return this;
+        }
+
+        public c_2 ʻʻ() {
+            return new c_2(this);
+        }
+    }
+
+    final int loadingResId;
+
+    final Drawable loadingDrawable;
+
+    final Drawable emptyUriDrawable;
+
+    final Drawable failDrawable;
+
+    final boolean resetViewBeforeLoading;
+
+    final boolean cacheInMemory;
+
+    final boolean cacheOnDisk;
+
+    final Bitmap.Config bitmapConfig;
+
+    final int delayBeforeLoading;
+
+    final ImageScaleType scaleType;
+
+    final com.nostra13.universalimageloader.core.process.a_2 postProcessor;
+
+    final com.nostra13.universalimageloader.core.display.a_2 displayer;
+
+    private c_2(b builder) {
+        loadingResId = builder.loadingResId;
+        loadingDrawable = builder.loadingDrawable;
+        emptyUriDrawable = builder.emptyUriDrawable;
+        failDrawable = builder.failDrawable;
+        resetViewBeforeLoading = builder.resetViewBeforeLoading;
+        cacheInMemory = builder.cacheInMemory;
+        cacheOnDisk = builder.cacheOnDisk;
+        bitmapConfig = builder.bitmapConfig;
+        delayBeforeLoading = builder.delayBeforeLoading;
+        scaleType = builder.scaleType;
+        postProcessor = builder.postProcessor;
+        displayer = builder.displayer;
+    }
+
+    /** The plain options: no placeholders, no caching. */
+    public static c_2 ʻʻ() {
+        return new b().ʻʻ();
+    }
+
+    boolean hasLoadingImage() {
+        return loadingDrawable != null || loadingResId != 0;
+    }
+
+    Drawable loadingImage(Resources res) {
+        if (loadingDrawable != null) {
+            return loadingDrawable;
+        }
+        return loadingResId != 0 ? res.getDrawable(loadingResId) : null;
+    }
+}

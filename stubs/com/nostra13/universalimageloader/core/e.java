@@ -1,0 +1,126 @@
+// Stand-in for Universal Image Loader (outside code, not served): the loader's setup: decode size limit, threads and their order, caches, downloader and default options.
+package com.nostra13.universalimageloader.core;
+
+import android.content.Context;
+
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
+import java.io.File;
+
+public class e {
+
+    public static class b {
+
+        private final Context context;
+
+        private int maxWidth;
+
+        private int maxHeight;
+
+        private int threadPoolSize = 3;
+
+        private int threadPriority = Thread.NORM_PRIORITY - 2;
+
+        private QueueProcessingType queueType = QueueProcessingType.FIFO;
+
+        private com.nostra13.universalimageloader.cache.disc.impl.b discCache;
+
+        private com.nostra13.universalimageloader.cache.memory.impl.b memoryCache;
+
+        private com.nostra13.universalimageloader.core.download.a_2 downloader;
+
+        private c_2 defaultOptions;
+
+        public b(Context context) {
+            this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+
+        /** Largest size an image is decoded at when its view's size is not known. */
+        public b ˆˆ(int maxWidth, int maxHeight) {
+            this.maxWidth = maxWidth;
+            this.maxHeight = maxHeight;
+            return this;
+        }
+
+        public b ˈˈ(int threadPoolSize) {
+            this.threadPoolSize = threadPoolSize;
+            return this;
+        }
+
+        public b ˋˋ(int threadPriority) {
+            this.threadPriority = Math.max(Thread.MIN_PRIORITY, Math.min(Thread.MAX_PRIORITY, threadPriority));
+            return this;
+        }
+
+        public b ˉˉ(QueueProcessingType type) {
+            if (type != null) {
+                queueType = type;
+            }
+            return this;
+        }
+
+        /** The disc cache; null gives one in the app's cache folder. */
+        public b ʼʼ(com.nostra13.universalimageloader.cache.disc.impl.b discCache) {
+            this.discCache = discCache;
+            return this;
+        }
+
+        public b ــ(com.nostra13.universalimageloader.cache.memory.impl.b memoryCache) {
+            this.memoryCache = memoryCache;
+            return this;
+        }
+
+        public b ʿʿ(com.nostra13.universalimageloader.core.download.a_2 downloader) {
+            this.downloader = downloader;
+            return this;
+        }
+
+        public b ʽʽ(c_2 defaultOptions) {
+            this.defaultOptions = defaultOptions;
+            return this;
+        }
+
+        public e ʻʻ() {
+            return new e(this);
+        }
+    }
+
+    final Context context;
+
+    final int maxWidth;
+
+    final int maxHeight;
+
+    final int threadPoolSize;
+
+    final int threadPriority;
+
+    final QueueProcessingType queueType;
+
+    final com.nostra13.universalimageloader.cache.disc.impl.b discCache;
+
+    final com.nostra13.universalimageloader.cache.memory.impl.b memoryCache;
+
+    final com.nostra13.universalimageloader.core.download.a_2 downloader;
+
+    final c_2 defaultOptions;
+
+    private e(b builder) {
+        context = builder.context;
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
+        maxWidth = builder.maxWidth > 0 ? builder.maxWidth : screenWidth;
+        maxHeight = builder.maxHeight > 0 ? builder.maxHeight : screenHeight;
+        threadPoolSize = Math.max(1, builder.threadPoolSize);
+        threadPriority = builder.threadPriority;
+        queueType = builder.queueType;
+        discCache = builder.discCache != null ? builder.discCache
+                : new com.nostra13.universalimageloader.cache.disc.impl.b(new File(StorageUtils.ʻ(context), "uil-images"));
+        memoryCache = builder.memoryCache != null ? builder.memoryCache
+                : new com.nostra13.universalimageloader.cache.memory.impl.b((int) (Runtime.getRuntime().maxMemory() / 8));
+        downloader = builder.downloader != null ? builder.downloader
+                : new com.nostra13.universalimageloader.core.download.a_2(context);
+        defaultOptions = builder.defaultOptions != null ? builder.defaultOptions : c_2.ʻʻ();
+    }
+}

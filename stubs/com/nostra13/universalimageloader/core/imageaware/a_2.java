@@ -1,0 +1,54 @@
+// Stand-in for Universal Image Loader (outside code, not served): the view an image is loaded for (none for a plain load), and its size.
+package com.nostra13.universalimageloader.core.imageaware;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public class a_2 {
+
+    private final ImageView view;
+
+    public a_2(ImageView view) {
+        this.view = view;
+    }
+
+    /** The wrapped view, or null. */
+    public ImageView ʾ() {
+        return view;
+    }
+
+    public int getWidth(int fallback) {
+        int width = view != null ? view.getWidth() : 0;
+        if (width <= 0 && view != null && view.getLayoutParams() != null) {
+            width = view.getLayoutParams().width;
+        }
+        return width > 0 ? width : fallback;
+    }
+
+    public int getHeight(int fallback) {
+        int height = view != null ? view.getHeight() : 0;
+        if (height <= 0 && view != null && view.getLayoutParams() != null) {
+            height = view.getLayoutParams().height;
+        }
+        return height > 0 ? height : fallback;
+    }
+
+    public void setImageBitmap(Bitmap bitmap) {
+        if (view != null) {
+            view.setImageBitmap(bitmap);
+        }
+    }
+
+    public void setImageDrawable(Drawable drawable) {
+        if (view != null) {
+            view.setImageDrawable(drawable);
+        }
+    }
+
+    public void setImageResource(int resId) {
+        if (view != null) {
+            view.setImageResource(resId);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Universal Image Loader (outside code, not served): works on a decoded bitmap before it is cached and shown.
+package com.nostra13.universalimageloader.core.process;
+
+import android.graphics.Bitmap;
+
+public interface a_2 {
+
+    Bitmap ʻ(Bitmap bitmap);
+}

@@ -1,0 +1,27 @@
+// Stand-in for Universal Image Loader (outside code, not served): where images are cached on the device.
+package com.nostra13.universalimageloader.utils;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class StorageUtils {
+
+    /** The app's cache folder: the external one where it can be used, else the internal one. */
+    public static File ʻ(Context context) {
+        File dir = null;
+        try {
+            dir = context.getExternalCacheDir();
+        } catch (RuntimeException e) {
+            dir = null;
+        }
+        if (dir == null || (!dir.exists() && !dir.mkdirs())) {
+            dir = context.getCacheDir();
+        }
+        if (dir == null) {
+            dir = new File(context.getFilesDir(), "cache");
+            dir.mkdirs();
+        }
+        return dir;
+    }
+}

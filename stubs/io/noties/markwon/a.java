@@ -1,0 +1,13 @@
+// Stand-in for Markwon (outside code, not served): a plug-in that adjusts the theme and the renderer; every step may be left out.
+package io.noties.markwon;
+
+public class a {
+
+    /** Adjusts the theme. */
+    public void ˋ(io.noties.markwon.core.b.a builder) {
+    }
+
+    /** Adjusts the renderer. */
+    public void ʾ(l.b builder) {
+    }
+}

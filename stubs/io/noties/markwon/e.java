@@ -1,0 +1,75 @@
+// Stand-in for Markwon (outside code, not served): parses Markdown with the served commonmark parser and sets the rendered, styled text on a TextView.
+package io.noties.markwon;
+
+import android.content.Context;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
+import android.widget.TextView;
+
+import org.commonmark.parser.Parser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class e {
+
+    public static class a {
+
+        private final Context context;
+
+        private final List<io.noties.markwon.a> plugins = new ArrayList<>();
+
+        a(Context context) {
+            this.context = context;
+        }
+
+        /** Adds a plug-in. */
+        public a ʻ(io.noties.markwon.a plugin) {
+            if (plugin != null) {
+                plugins.add(plugin);
+            }
+            return this;
+        }
+
+        public e build() {
+            io.noties.markwon.core.b.a themeBuilder = new io.noties.markwon.core.b.a();
+            l.b visitorBuilder = new l.b();
+            for (io.noties.markwon.a plugin : plugins) {
+                plugin.ˋ(themeBuilder);
+                plugin.ʾ(visitorBuilder);
+            }
+            float density = context.getResources().getDisplayMetrics().density;
+            return new e(themeBuilder.build(density), visitorBuilder);
+        }
+    }
+
+    private final Parser parser = Parser.builder().build();
+
+    private final io.noties.markwon.core.b theme;
+
+    private final l.b visitorBuilder;
+
+    private e(io.noties.markwon.core.b theme, l.b visitorBuilder) {
+        this.theme = theme;
+        this.visitorBuilder = visitorBuilder;
+    }
+
+    public static a ʻ(Context context) {
+        return new a(context);
+    }
+
+    /** The Markdown rendered as styled text. */
+    public Spanned toMarkdown(String markdown) {
+        return visitorBuilder.build(theme).render(parser.parse(markdown != null ? markdown : ""));
+    }
+
+    /** Renders markdown into textView; links become clickable. */
+    public void ʼ(TextView textView, String markdown) {
+        Spanned spanned = toMarkdown(markdown);
+        if (spanned.getSpans(0, spanned.length(), URLSpan.class).length > 0) {
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+        textView.setText(spanned);
+    }
+}

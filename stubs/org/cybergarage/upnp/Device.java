@@ -1,0 +1,144 @@
+// Stand-in for CyberLink for Java, UPnP/DLNA (outside code, not served): a UPnP device and what its description tells (type, maker, model, addresses), kept as set.
+package org.cybergarage.upnp;
+
+import java.net.URI;
+
+public class Device extends e {
+
+    private final long createdAt = System.currentTimeMillis();
+
+    private String udn;
+
+    private String deviceType;
+
+    private String manufacture;
+
+    private String manufactureUrl;
+
+    private String model;
+
+    private String modelDescription;
+
+    private String modelNumber;
+
+    private String modelUrl;
+
+    private String ipv4;
+
+    private String ipv6;
+
+    private String descriptionFile;
+
+    private String descriptionFilePath;
+
+    public void ʼˊ(String name) {
+        friendlyName = name;
+    }
+
+    public void ʼˉ(String type) {
+        deviceType = type;
+    }
+
+    public void ʼˋ(String location) {
+        this.location = location;
+    }
+
+    public void ʼˎ(String manufacture) {
+        this.manufacture = manufacture;
+    }
+
+    public void ʼי(String model) {
+        this.model = model;
+    }
+
+    public void ʼˏ(String url) {
+        manufactureUrl = url;
+    }
+
+    public void ʼˑ(String description) {
+        modelDescription = description;
+    }
+
+    public void ʼـ(String number) {
+        modelNumber = number;
+    }
+
+    public void ʼٴ(String url) {
+        modelUrl = url;
+    }
+
+    public void ʼᐧ(String address) {
+        ipv4 = address;
+    }
+
+    public void ʼᴵ(String address) {
+        ipv6 = address;
+    }
+
+    /** The device's unique name; its location where none was read. */
+    public String ʻˑ() {
+        return udn != null ? udn : location;
+    }
+
+    public String ˑ() {
+        return descriptionFile;
+    }
+
+    public String י() {
+        return descriptionFilePath;
+    }
+
+    public String ʻʻ() {
+        return deviceType;
+    }
+
+    public String ˈˈ() {
+        return manufacture;
+    }
+
+    public String ˏˏ() {
+        return model;
+    }
+
+    /** Milliseconds since this device was made known. */
+    public long ʽʽ() {
+        return System.currentTimeMillis() - createdAt;
+    }
+
+    public String ˋˋ() {
+        return manufactureUrl;
+    }
+
+    public String ˊˊ() {
+        return modelDescription;
+    }
+
+    public String ˎˎ() {
+        return modelNumber;
+    }
+
+    public String ˑˑ() {
+        return modelUrl;
+    }
+
+    public String ᵔᵔ() {
+        return ipv4;
+    }
+
+    public String יי() {
+        return ipv6;
+    }
+
+    /** The port of the device's location, or 0. */
+    public int ʿʿ() {
+        if (location == null || location.isEmpty()) {
+            return 0;
+        }
+        try {
+            int port = URI.create(location).getPort();
+            return Math.max(port, 0);
+        } catch (IllegalArgumentException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for CyberLink for Java, UPnP/DLNA (outside code, not served): one extra property of a media item: a name, a value and attributes.
+package org.cybergarage.upnp.std.av.server.object.item;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class a_2 {
+
+    private final Map<String, String> attributes = new LinkedHashMap<>();
+
+    private final Map<String, String> children = new LinkedHashMap<>();
+
+    private String name;
+
+    private String value;
+
+    /** Drops the attributes. */
+    public void ʻᵢ() {
+        attributes.clear();
+    }
+
+    /** Drops the child properties. */
+    public void ʻᵔ() {
+        children.clear();
+    }
+
+    public void ˉˉ(String name) {
+        this.name = name;
+    }
+
+    public void ᵔᵔ(String value) {
+        this.value = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
