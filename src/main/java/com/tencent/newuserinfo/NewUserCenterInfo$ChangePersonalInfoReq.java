@@ -186,6 +186,10 @@ public final class NewUserCenterInfo$ChangePersonalInfoReq extends GeneratedMess
         return (NewUserCenterInfo$ChangePersonalInfoReq) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
+    public static NewUserCenterInfo$ChangePersonalInfoReq getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
     public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }

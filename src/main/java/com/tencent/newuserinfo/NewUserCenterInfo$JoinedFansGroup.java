@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class NewUserCenterInfo$JoinedFansGroup extends GeneratedMessageLite<NewUserCenterInfo$JoinedFansGroup, Builder> implements NewUserCenterInfo$JoinedFansGroupOrBuilder {
+public final class NewUserCenterInfo$JoinedFansGroup extends GeneratedMessageLite<NewUserCenterInfo$JoinedFansGroup, NewUserCenterInfo$JoinedFansGroup.Builder> implements NewUserCenterInfo$JoinedFansGroupOrBuilder {
     public static final int FAN_GROUP_LEVEL_FIELD_NUMBER = 1;
     public static final int FAN_GROUP_LOGO_FIELD_NUMBER = 2;
     private static final NewUserCenterInfo$JoinedFansGroup DEFAULT_INSTANCE;

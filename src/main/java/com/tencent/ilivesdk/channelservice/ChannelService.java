@@ -14,7 +14,7 @@ import com.tencent.falco.base.libapi.generalinfo.GeneralInfo;
 import com.tencent.falco.base.libapi.wns.WnsResponseListener;
 import com.tencent.falco.base.libapi.wns.WnsSendCallback;
 import com.tencent.falco.utils.HandlerUtils;
-import com.tencent.falco.utils.PushClickParser;
+import com.tencent.falco.utils.EncodeUtils;
 import com.tencent.falco.utils.PushLogger;
 import com.tencent.ilivesdk.channelservice.cstask.ChannelRequestTask;
 import com.tencent.now.wns.proxy.proto.Proxy$ForwardReq;
@@ -182,7 +182,7 @@ public class ChannelService implements ChannelApi, HandlerUtils.HandlerTarget {
             // the request goes out without them.
             if (context != null) {
                 builder.setUid(appInfo.getUid());
-                builder.setA2(PushClickParser.encode(appInfo.getA2()));
+                builder.setA2(EncodeUtils.encode(appInfo.getA2()));
                 builder.setTinyid(appInfo.getStartTime());
                 // Empty values are skipped so the proto fields stay unset rather than set to "".
                 if (!TextUtils.isEmpty(appInfo.getUserSig())) {

@@ -1,12 +1,12 @@
 package com.tencent.ilivesdk.livecommentcacheservice_interface
 
-import com.tencent.falco.base.libapi.Component
+import com.tencent.falco.base.libapi.Component2
 import com.tencent.ilivesdk.livecommentcacheservice_interface.model.LocalComment
 
 /**
  * Per-room cache of comments; roomId may be null.
  */
-interface LocalCommentCacheService : Component {
+interface LocalCommentCacheService : Component2 {
     fun getComments(roomId: String?): ArrayList<LocalComment>
     /**
      * Returns whether a comment with that barrageId was removed.

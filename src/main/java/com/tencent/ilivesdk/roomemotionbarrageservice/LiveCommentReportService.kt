@@ -42,7 +42,7 @@ class LiveCommentReportService : CommentReportApi {
     }
 
     // Waiting callbacks run whether the request succeeds or fails
-    override fun fetchReportReasonList(onSuccess: () -> Unit) {
+    override fun clearReportReasons(onSuccess: () -> Unit) {
         // Reset first so listeners added while the request is in flight are queued instead of
         // running early.
         isReady = false

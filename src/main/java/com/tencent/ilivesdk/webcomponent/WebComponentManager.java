@@ -12,7 +12,7 @@ import com.tencent.falco.base.libapi.toast.ToastInterface;
 import com.tencent.falco.base.libapi.web.WebCallback;
 import com.tencent.falco.base.libapi.web.WebComponentInterface;
 import com.tencent.falco.utils.AnimOffsets;
-import com.tencent.falco.utils.PushClickParser;
+import com.tencent.falco.utils.EncodeUtils;
 import com.tencent.ilivesdk.webcomponent.utils.Logger2;
 import com.tencent.okweb.cookie.CookieListener;
 import com.tencent.okweb.framework.core.client.BaseWebClient;
@@ -213,7 +213,7 @@ public class WebComponentManager implements WebComponentInterface {
         // "ilive_tinyid=12345".
         tinyId = tinyId == 0 ? uin : tinyId;
         // A null a2 becomes an empty cookie value; otherwise its bytes are written as hex.
-        String a2 = loginInfo.a2 == null ? "" : PushClickParser.toHexString(loginInfo.a2);
+        String a2 = loginInfo.a2 == null ? "" : EncodeUtils.toHexString(loginInfo.a2);
         /* 0表示微信登陆，1表示qq登陆*/
         int uidType = 0;
         switch (loginInfo.loginType) {

@@ -1,3 +1,5 @@
+@file:JvmName("AutoReportKt")
+
 package com.tencent.news.autoreport
 
 import android.app.Activity
@@ -23,6 +25,13 @@ fun View?.reportExposureOnce(
     elementId: String, clickReportAll: Boolean = false,
     block: ((ElementReporter.ElementReporterBuilder) -> Unit)? = null
 ) = reportExposureFull(elementId, true, clickReportAll, block)
+
+/**
+ * The name some callers use for reportExposure.
+ */
+@JvmOverloads
+fun View?.reportView(elementId: String, block: ((ElementReporter.ElementReporterBuilder) -> Unit)? = null) =
+    reportExposure(elementId, block)
 
 /**
  * The defaults here differ from the wrappers: click-report-all on, exposure off. A null view

@@ -318,4 +318,493 @@ public final class ItemClassifier {
         }
         return sb.append('}').toString();
     }
+
+    /**
+     * Whether two ids name the same article, whatever version each carries.
+     */
+    public static boolean isSameIdNoLimit(String id1, String id2) {
+        return ItemDataHelper.isSameIdNoLimit(id1, id2);
+    }
+
+    // ---------------------------------------------------------------- single type checks
+
+    public static boolean isArticleType4(Item item) {
+        return isArticleType(item, "4");
+    }
+
+    public static boolean isArticleType116(Item item) {
+        return isArticleType(item, "116");
+    }
+
+    public static boolean isArticleType118(Item item) {
+        return isArticleType(item, "118");
+    }
+
+    public static boolean isArticleType123(Item item) {
+        return isArticleType(item, "123");
+    }
+
+    public static boolean isArticleType223(Item item) {
+        return isArticleType(item, "223");
+    }
+
+    public static boolean isArticleType230(Item item) {
+        return isArticleType(item, "230");
+    }
+
+    public static boolean isArticleType350(Item item) {
+        return isArticleType(item, "350");
+    }
+
+    public static boolean isArticleType551(Item item) {
+        return isArticleType(item, "551");
+    }
+
+    public static boolean isArticleType553(Item item) {
+        return isArticleType(item, "553");
+    }
+
+    public static boolean isArticleType570(Item item) {
+        return isArticleType(item, "570");
+    }
+
+    public static boolean isArticleType575(Item item) {
+        return isArticleType(item, "575");
+    }
+
+    public static boolean isArticleType717(Item item) {
+        return isArticleType(item, "717");
+    }
+
+    public static boolean isArticleType1162(Item item) {
+        return isArticleType(item, "1162");
+    }
+
+    public static boolean isArticleType1163(Item item) {
+        return isArticleType(item, "1163");
+    }
+
+    public static boolean isArticleType90048(Item item) {
+        return isArticleType(item, "90048");
+    }
+
+    public static boolean isModuleItemType29(Item item) {
+        return isModuleItemType(item, 29);
+    }
+
+    public static boolean isModuleItemType64(Item item) {
+        return isModuleItemType(item, 64);
+    }
+
+    public static boolean isModuleItemType82(Item item) {
+        return isModuleItemType(item, 82);
+    }
+
+    public static boolean isModuleItemType86(Item item) {
+        return isModuleItemType(item, 86);
+    }
+
+    public static boolean isModuleItemType92(Item item) {
+        return isModuleItemType(item, 92);
+    }
+
+    public static boolean isModuleItemType96(Item item) {
+        return isModuleItemType(item, 96);
+    }
+
+    public static boolean isPicShowType15(Item item) {
+        return isPicShowType(item, 15);
+    }
+
+    public static boolean isPicShowType45(Item item) {
+        return isPicShowType(item, 45);
+    }
+
+    public static boolean isPicShowType46(Item item) {
+        return isPicShowType(item, 46);
+    }
+
+    public static boolean isPicShowType56(Item item) {
+        return isPicShowType(item, 56);
+    }
+
+    public static boolean isPicShowType71(Item item) {
+        return isPicShowType(item, 71);
+    }
+
+    public static boolean isPicShowType108(Item item) {
+        return isPicShowType(item, 108);
+    }
+
+    public static boolean isPicShowType145(Item item) {
+        return isPicShowType(item, 145);
+    }
+
+    public static boolean isPicShowType174(Item item) {
+        return isPicShowType(item, 174);
+    }
+
+    public static boolean isPicShowType175(Item item) {
+        return isPicShowType(item, 175);
+    }
+
+    public static boolean isPicShowType177(Item item) {
+        return isPicShowType(item, 177);
+    }
+
+    public static boolean isPicShowType178(Item item) {
+        return isPicShowType(item, 178);
+    }
+
+    public static boolean isPicShowType182(Item item) {
+        return isPicShowType(item, 182);
+    }
+
+    public static boolean isPicShowType197(Item item) {
+        return isPicShowType(item, 197);
+    }
+
+    public static boolean isPicShowType204(Item item) {
+        return isPicShowType(item, 204);
+    }
+
+    public static boolean isPicShowType206(Item item) {
+        return isPicShowType(item, 206);
+    }
+
+    public static boolean isPicShowType315(Item item) {
+        return isPicShowType(item, 315);
+    }
+
+    public static boolean isPicShowType327(Item item) {
+        return isPicShowType(item, 327);
+    }
+
+    public static boolean isPicShowType354(Item item) {
+        return isPicShowType(item, 354);
+    }
+
+    public static boolean isPicShowType390(Item item) {
+        return isPicShowType(item, 390);
+    }
+
+    public static boolean isPicShowType392(Item item) {
+        return isPicShowType(item, 392);
+    }
+
+    public static boolean isPicShowType395(Item item) {
+        return isPicShowType(item, 395);
+    }
+
+    public static boolean isPicShowType401(Item item) {
+        return isPicShowType(item, 401);
+    }
+
+    public static boolean isPicShowType404(Item item) {
+        return isPicShowType(item, 404);
+    }
+
+    public static boolean isPicShowType406(Item item) {
+        return isPicShowType(item, 406);
+    }
+
+    public static boolean isPicShowType414(Item item) {
+        return isPicShowType(item, 414);
+    }
+
+    public static boolean isPicShowType418(Item item) {
+        return isPicShowType(item, 418);
+    }
+
+    public static boolean isPicShowType422(Item item) {
+        return isPicShowType(item, 422);
+    }
+
+    public static boolean isPicShowType431(Item item) {
+        return isPicShowType(item, 431);
+    }
+
+    public static boolean isPicShowType432(Item item) {
+        return isPicShowType(item, 432);
+    }
+
+    public static boolean isPicShowType433(Item item) {
+        return isPicShowType(item, 433);
+    }
+
+    public static boolean isPicShowType434(Item item) {
+        return isPicShowType(item, 434);
+    }
+
+    public static boolean isPicShowType443(Item item) {
+        return isPicShowType(item, 443);
+    }
+
+    public static boolean isPicShowType444(Item item) {
+        return isPicShowType(item, 444);
+    }
+
+    public static boolean isPicShowType445(Item item) {
+        return isPicShowType(item, 445);
+    }
+
+    public static boolean isPicShowType448(Item item) {
+        return isPicShowType(item, 448);
+    }
+
+    public static boolean isPicShowType449(Item item) {
+        return isPicShowType(item, 449);
+    }
+
+    public static boolean isPicShowType450(Item item) {
+        return isPicShowType(item, 450);
+    }
+
+    public static boolean isPicShowType452(Item item) {
+        return isPicShowType(item, 452);
+    }
+
+    public static boolean isPicShowType455(Item item) {
+        return isPicShowType(item, 455);
+    }
+
+    public static boolean isPicShowType456(Item item) {
+        return isPicShowType(item, 456);
+    }
+
+    public static boolean isPicShowType460(Item item) {
+        return isPicShowType(item, 460);
+    }
+
+    public static boolean isPicShowType470(Item item) {
+        return isPicShowType(item, 470);
+    }
+
+    public static boolean isPicShowType471(Item item) {
+        return isPicShowType(item, 471);
+    }
+
+    public static boolean isPicShowType472(Item item) {
+        return isPicShowType(item, 472);
+    }
+
+    public static boolean isPicShowType479(Item item) {
+        return isPicShowType(item, 479);
+    }
+
+    public static boolean isPicShowType503(Item item) {
+        return isPicShowType(item, 503);
+    }
+
+    public static boolean isPicShowType510(Item item) {
+        return isPicShowType(item, 510);
+    }
+
+    public static boolean isPicShowType521(Item item) {
+        return isPicShowType(item, 521);
+    }
+
+    public static boolean isPicShowType533(Item item) {
+        return isPicShowType(item, 533);
+    }
+
+    public static boolean isPicShowType537(Item item) {
+        return isPicShowType(item, 537);
+    }
+
+    public static boolean isPicShowType540(Item item) {
+        return isPicShowType(item, 540);
+    }
+
+    public static boolean isPicShowType543(Item item) {
+        return isPicShowType(item, 543);
+    }
+
+    public static boolean isPicShowType544(Item item) {
+        return isPicShowType(item, 544);
+    }
+
+    public static boolean isPicShowType593(Item item) {
+        return isPicShowType(item, 593);
+    }
+
+    public static boolean isPicShowType600(Item item) {
+        return isPicShowType(item, 600);
+    }
+
+    public static boolean isPicShowType602(Item item) {
+        return isPicShowType(item, 602);
+    }
+
+    public static boolean isPicShowType607(Item item) {
+        return isPicShowType(item, 607);
+    }
+
+    public static boolean isPicShowType609(Item item) {
+        return isPicShowType(item, 609);
+    }
+
+    public static boolean isPicShowType612(Item item) {
+        return isPicShowType(item, 612);
+    }
+
+    public static boolean isPicShowType614(Item item) {
+        return isPicShowType(item, 614);
+    }
+
+    public static boolean isPicShowType630(Item item) {
+        return isPicShowType(item, 630);
+    }
+
+    public static boolean isPicShowType707(Item item) {
+        return isPicShowType(item, 707);
+    }
+
+    public static boolean isPicShowType708(Item item) {
+        return isPicShowType(item, 708);
+    }
+
+    public static boolean isPicShowType720(Item item) {
+        return isPicShowType(item, 720);
+    }
+
+    public static boolean isPicShowType1023(Item item) {
+        return isPicShowType(item, 1023);
+    }
+
+    public static boolean isPicShowType1035(Item item) {
+        return isPicShowType(item, 1035);
+    }
+
+    public static boolean isPicShowType1036(Item item) {
+        return isPicShowType(item, 1036);
+    }
+
+    public static boolean isPicShowType1043(Item item) {
+        return isPicShowType(item, 1043);
+    }
+
+    public static boolean isPicShowType2011(Item item) {
+        return isPicShowType(item, 2011);
+    }
+
+    public static boolean isPicShowType2100(Item item) {
+        return isPicShowType(item, 2100);
+    }
+
+    public static boolean isPicShowType9003(Item item) {
+        return isPicShowType(item, 9003);
+    }
+
+    public static boolean isPicShowType9004(Item item) {
+        return isPicShowType(item, 9004);
+    }
+
+    public static boolean isPicShowType9005(Item item) {
+        return isPicShowType(item, 9005);
+    }
+
+    public static boolean isPicShowType9006(Item item) {
+        return isPicShowType(item, 9006);
+    }
+
+    public static boolean isPicShowType9105(Item item) {
+        return isPicShowType(item, 9105);
+    }
+
+    public static boolean isPicShowType9201(Item item) {
+        return isPicShowType(item, 9201);
+    }
+
+    public static boolean isPicShowType9202(Item item) {
+        return isPicShowType(item, 9202);
+    }
+
+    public static boolean isPicShowType9203(Item item) {
+        return isPicShowType(item, 9203);
+    }
+
+    public static boolean isPicShowType9204(Item item) {
+        return isPicShowType(item, 9204);
+    }
+
+    public static boolean isPicShowType10101(Item item) {
+        return isPicShowType(item, 10101);
+    }
+
+    public static boolean isPicShowType99001(Item item) {
+        return isPicShowType(item, 99001);
+    }
+
+    public static boolean isPicType140(Item item) {
+        return isPicShowType(item, 140);
+    }
+
+    public static boolean isPicType326(Item item) {
+        return isPicShowType(item, 326);
+    }
+
+    public static boolean isPicType437(Item item) {
+        return isPicShowType(item, 437);
+    }
+
+    public static boolean isPicType457(Item item) {
+        return isPicShowType(item, 457);
+    }
+
+    public static boolean isPicType458(Item item) {
+        return isPicShowType(item, 458);
+    }
+
+    public static boolean isPicType465(Item item) {
+        return isPicShowType(item, 465);
+    }
+
+    public static boolean isPicType475(Item item) {
+        return isPicShowType(item, 475);
+    }
+
+    public static boolean isPicType711(Item item) {
+        return isPicShowType(item, 711);
+    }
+
+    public static boolean isPicType726(Item item) {
+        return isPicShowType(item, 726);
+    }
+
+    public static boolean isPicType901(Item item) {
+        return isPicShowType(item, 901);
+    }
+
+    public static boolean isPicType2022(Item item) {
+        return isPicShowType(item, 2022);
+    }
+
+    public static boolean isPicType2023(Item item) {
+        return isPicShowType(item, 2023);
+    }
+
+    public static boolean isPicType2024(Item item) {
+        return isPicShowType(item, 2024);
+    }
+
+    public static boolean isPicType9103(Item item) {
+        return isPicShowType(item, 9103);
+    }
+
+    public static boolean isPicType9106(Item item) {
+        return isPicShowType(item, 9106);
+    }
+
+    public static boolean isPicType9108(Item item) {
+        return isPicShowType(item, 9108);
+    }
+
+    public static boolean isPicType9109(Item item) {
+        return isPicShowType(item, 9109);
+    }
+
+    public static boolean isPicType9112(Item item) {
+        return isPicShowType(item, 9112);
+    }
 }

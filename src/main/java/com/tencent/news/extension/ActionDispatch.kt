@@ -1,4 +1,4 @@
-@file:JvmName("ActionDispatch")
+@file:JvmName("ActionDispatchKt")
 
 package com.tencent.news.extension
 
@@ -7,4 +7,12 @@ import com.tencent.news.utils.AppUtil
 fun postAction(action: () -> Unit) {
     // The lambda is wrapped in a new Runnable, so the action cannot be matched for removal later.
     AppUtil.runOnMainThread { action.invoke() }
+}
+
+/**
+ * postAction under the name callers use as ActionDispatch.postAction.
+ */
+object ActionDispatch {
+    @JvmStatic
+    fun postAction(action: () -> Unit) = com.tencent.news.extension.postAction(action)
 }

@@ -1,4 +1,4 @@
-@file:JvmName("SchedulerDispatch")
+@file:JvmName("SchedulerDispatchKt")
 
 package com.tencent.news.extension
 
@@ -190,4 +190,77 @@ fun runActionInBackground(action: (() -> Unit)?) {
     } else {
         action.invoke()
     }
+}
+
+/**
+ * The dispatch helpers above under the names callers use as SchedulerDispatch.xxx: "main" forms
+ * post to the main thread through TaskBridge, "async" forms run on the background queue.
+ */
+object SchedulerDispatch {
+
+    @JvmStatic
+    fun runOn(scheduler: Scheduler, name: String, action: () -> Unit) = com.tencent.news.extension.runOn(scheduler, name, action)
+
+    @JvmStatic
+    fun runOnMainThread(runnable: Runnable?) = com.tencent.news.extension.runOnMainThread(runnable)
+
+    @JvmStatic
+    fun runOnUiThread(runnable: Runnable?) = com.tencent.news.extension.runOnMainThread(runnable)
+
+    @JvmStatic
+    fun runOnMainOrInvoke(runnable: Runnable?) = com.tencent.news.extension.runOnMainThread(runnable)
+
+    @JvmStatic
+    fun postIo(name: String, action: () -> Unit) = com.tencent.news.extension.postIo(name, action)
+
+    @JvmStatic
+    fun postCompute(name: String, action: () -> Unit) = com.tencent.news.extension.postCompute(name, action)
+
+    @JvmStatic
+    fun postToPool(runnable: Runnable, name: String) = com.tencent.news.extension.postToPool(runnable, name)
+
+    @JvmStatic
+    fun postToComputePool(runnable: Runnable, name: String) = com.tencent.news.extension.postToComputePool(runnable, name)
+
+    @JvmStatic
+    fun postNow(runnable: Runnable) = postOnMain(runnable)
+
+    @JvmStatic
+    fun postToMain(runnable: Runnable) = postOnMain(runnable)
+
+    @JvmStatic
+    fun postEntry(runnable: Runnable) = postOnMain(runnable)
+
+    @JvmStatic
+    fun postToEntryQueue(runnable: Runnable) = postOnMain(runnable)
+
+    @JvmStatic
+    fun postUtil(runnable: Runnable) = postOnMain(runnable)
+
+    @JvmStatic
+    fun dispatch(runnable: Runnable) = postOnMain(runnable)
+
+    @JvmStatic
+    fun postActionToMain(action: (() -> Unit)?) = postActionOnMain(action)
+
+    @JvmStatic
+    fun postDelayed(runnable: Runnable, delay: Long) = postOnMainDelayed(runnable, delay)
+
+    @JvmStatic
+    fun postWithDelay(runnable: Runnable, delay: Long) = postOnMainDelayed(runnable, delay)
+
+    @JvmStatic
+    fun postMainDelayed(runnable: Runnable, interval: Long) = postOnMainDelayed(runnable, interval)
+
+    @JvmStatic
+    fun postDelayedAction(action: (() -> Unit)?, delay: Long) = postActionOnMainDelayed(action, delay)
+
+    @JvmStatic
+    fun postAsync(runnable: Runnable?) = postToBackground(runnable)
+
+    @JvmStatic
+    fun removeCallbacks(runnable: Runnable) = removeFromMain(runnable)
+
+    @JvmStatic
+    fun removeCallback(runnable: Runnable) = removeFromMain(runnable)
 }

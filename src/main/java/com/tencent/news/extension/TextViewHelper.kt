@@ -1,4 +1,4 @@
-@file:JvmName("TextViewHelper")
+@file:JvmName("TextViewHelperKt")
 
 package com.tencent.news.extension
 
@@ -148,4 +148,23 @@ fun TextView.buildLayout(
             includeFontPadding,
         )
     }
+}
+
+/**
+ * The text helpers above under the name callers use as TextViewHelper.xxx.
+ */
+object TextViewHelper {
+    @JvmStatic
+    fun setTextOrHide(textView: TextView, text: CharSequence?) = com.tencent.news.extension.setTextOrHide(textView, text)
+
+    @JvmStatic
+    fun setTextWithLinks(textView: TextView, builder: SpannableStringBuilder?) =
+        com.tencent.news.extension.setTextWithLinks(textView, builder)
+
+    @JvmStatic
+    fun measureTextWidth(text: String?, textSize: Float): Float = com.tencent.news.extension.measureTextWidth(text, textSize)
+
+    @JvmStatic
+    fun measureLineCount(text: CharSequence, paint: TextPaint, width: Int): Int =
+        com.tencent.news.extension.measureLineCount(text, paint, width)
 }

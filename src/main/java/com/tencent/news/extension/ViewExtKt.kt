@@ -330,3 +330,30 @@ fun hideView(view: View?) = ViewUtils.setVisibilityValue(view, View.GONE)
 
 @JvmName("hideViewOf")
 fun View?.hideView() = ViewUtils.setVisibilityValue(this, View.GONE)
+
+/**
+ * The view helpers above under the name callers use as ViewExtKt.xxx.
+ */
+object ViewExtKt {
+    @JvmStatic
+    fun <T : View> findChildView(@IdRes id: Int, view: View?): T = com.tencent.news.extension.findChildView(id, view)
+
+    @JvmStatic
+    fun getDimenPixels(@DimenRes id: Int): Int = dimenPixels(id)
+
+    @JvmStatic
+    fun getDimenInt(@DimenRes id: Int): Int = dimenInt(id)
+
+    @JvmStatic
+    fun getDimenFloat(@DimenRes id: Int): Float = dimen(id)
+
+    @JvmStatic
+    @JvmOverloads
+    fun inflateView(@LayoutRes layoutId: Int, context: Context, parent: ViewGroup? = null, attachToRoot: Boolean = false): View =
+        layoutId.inflate(context, parent, attachToRoot)
+
+    @JvmStatic
+    @JvmOverloads
+    fun inflateView(@LayoutRes layoutId: Int, parent: ViewGroup, attachToRoot: Boolean = false): View =
+        layoutId.inflate(parent, attachToRoot)
+}

@@ -1,3 +1,5 @@
+@file:JvmName("NetTimeoutConfigKt")
+
 package com.tencent.news.http
 
 import com.tencent.news.config.rdelivery.RDConfig

@@ -6,15 +6,15 @@ package com.tencent.news.http
 class NetTimeoutProvider : com.tencent.renews.network.TimeProvider {
 
     override fun getRequestTimeout(): Long {
-        return pickTimeout(getReadTimeout())
+        return pickTimeout(readTimeout)
     }
 
     override fun getRetryDelay(): Long {
-        return pickTimeout(getConnectTimeout())
+        return pickTimeout(connectTimeout)
     }
 
     override fun getCacheExpiry(): Long {
-        return pickTimeout(getWriteTimeout())
+        return pickTimeout(writeTimeout)
     }
 
     /**

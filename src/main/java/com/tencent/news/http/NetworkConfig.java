@@ -610,17 +610,16 @@ public class NetworkConfig {
 
     /**
      * serverType 1 gives an empty env suffix; any other type gives "_" + type, for example 3 gives
-     * "_3". The timeout getters are crossed over: write uses getConnectTimeout, read uses
-     * getReadTimeout, and connect uses getWriteTimeout.
+     * "_3". Each timeout takes its own configured value.
      */
     public static NetSystem.NetSystemBuilder createClientBuilder() {
         int serverType = ServerConfig.getServerType();
         final String env = (serverType == 1) ? "" : ("_" + serverType);
         return new NetSystem.NetSystemBuilder()
                 .setDelegate(createHttpClientConfig(env))
-                .setWriteTimeout(NetTimeoutConfigKt.getConnectTimeout())
+                .setWriteTimeout(NetTimeoutConfigKt.getWriteTimeout())
                 .setReadTimeout(NetTimeoutConfigKt.getReadTimeout())
-                .setConnectTimeout(NetTimeoutConfigKt.getWriteTimeout())
+                .setConnectTimeout(NetTimeoutConfigKt.getConnectTimeout())
                 .addInterceptors(createInterceptors())
                 .addProcessors(createProcessors())
                 .addNetworkInterceptors(createOkHttpInterceptors())

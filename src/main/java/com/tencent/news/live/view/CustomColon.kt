@@ -44,7 +44,7 @@ class CustomColon @JvmOverloads constructor(
         invalidate()
     }
 
-    public override fun onDraw(canvas: Canvas?) {
+    public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas ?: return
         canvas.save()

@@ -47,7 +47,6 @@ import com.tencent.news.core.list.api.ExposureKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Base feed item holding server-parsed fields. Every getter first asks PatchRedirectCenter for a
@@ -1221,9 +1220,9 @@ public abstract class BaseItem extends KmmFeedsItem implements IBaseItem, IBaseI
         if (redirector != null) {
             return redirector.redirect((short) 441, this);
         }
-        // Delegates to getDataHolderLock_2(); the returned object is what preload code
+        // Delegates to getDataHolderLockBytes(); the returned object is what preload code
         // synchronises on, so it must remain the same instance for a given item.
-        return getDataHolderLock_2();
+        return getDataHolderLockBytes();
     }
 
 

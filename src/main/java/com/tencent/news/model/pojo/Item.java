@@ -159,8 +159,7 @@ import kotlin.jvm.functions.Function0;
  * Item 对应列表数据中的一条新闻。
  
  */
-@SuppressWarnings("ALL")
-@SuppressWarnings({"serial", "NullableProblems"})
+@SuppressWarnings({"ALL", "serial", "NullableProblems"})
 public class Item extends BaseItem implements IItemCompat {
 
     public static final byte ITEM_TYPE_NORMAL = 0;
@@ -1387,8 +1386,8 @@ public class Item extends BaseItem implements IItemCompat {
         // The reset has to run before the clones are assigned, so that the reset cannot wipe them
         // out.
         item.resetAllDto();
-        item.setContextInfo(getContextInfo().clone());
-        item.setQAInfo(getQAInfo().clone());
+        item.setContextInfo(getContextInfo().cloneHolder());
+        item.setQAInfo(getQAInfo().copyInfo());
     }
 
 
@@ -2061,7 +2060,7 @@ public class Item extends BaseItem implements IItemCompat {
         if (redirector != null) {
             return (List) redirector.redirect((short) 21, this);
         }
-        TingTingVoice playingRadioInfo = getPlayingRadioVoice();
+        TingTingVoice playingRadioInfo = getPlayingRadioInfo_2();
         List list = new ArrayList<>();
         String identifyId = getIdentifyId();
         // This always returns a single fragment. When no voice is playing, its url is empty.
@@ -2077,7 +2076,7 @@ public class Item extends BaseItem implements IItemCompat {
         if (redirector != null) {
             return (String) redirector.redirect((short) 14, this);
         }
-        TingTingVoice playingRadioInfo = getPlayingRadioVoice();
+        TingTingVoice playingRadioInfo = getPlayingRadioInfo_2();
         // When no voice is playing, the article id is used as the audio id.
         return playingRadioInfo != null ? playingRadioInfo.voice_id : getId();
     }
@@ -2104,7 +2103,7 @@ public class Item extends BaseItem implements IItemCompat {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 18, this);
         }
-        TingTingVoice playingRadioInfo = getPlayingRadioVoice();
+        TingTingVoice playingRadioInfo = getPlayingRadioInfo_2();
         if (playingRadioInfo == null) {
             return getDefaultAudioType();
         }
@@ -2560,7 +2559,7 @@ public class Item extends BaseItem implements IItemCompat {
         }
         // The duration comes from the voice clip currently being played. It is 0 when there is no
         // playing clip, so 0 also means "unknown".
-        TingTingVoice playingVoice = getPlayingRadioVoice();
+        TingTingVoice playingVoice = getPlayingRadioInfo_2();
         return playingVoice != null ? playingVoice.voice_timelen : 0L;
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.news.core.tads.vm
 
-import com.tencent.news.core.extension.DurationFormatter
+import com.tencent.news.album.utils.DurationFormatter
 import com.tencent.news.core.tads.model.IKmmAdOrder
 
 class AdVideoCoverVM : IAdVM {
@@ -11,7 +11,7 @@ class AdVideoCoverVM : IAdVM {
         // A missing res or a zero or negative duration leaves durationStr empty, so no duration
         // text is formatted.
         val duration = order.res?.videoDuration ?: 0L
-        durationStr = if (duration > 0) DurationFormatter.format(duration) else ""
+        durationStr = if (duration > 0) DurationFormatter.formatDuration(duration) else ""
     }
 
     fun buildData(order: IKmmAdOrder) {

@@ -90,7 +90,7 @@ class LiveScoreBackground : RelativeLayout {
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         canvas ?: return

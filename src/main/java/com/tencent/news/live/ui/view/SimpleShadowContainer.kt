@@ -47,7 +47,7 @@ class SimpleShadowContainer : RelativeLayout {
         paint.setShadowLayer(shadow.radius, shadow.dx, shadow.dy, shadow.color)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         canvas ?: return

@@ -164,23 +164,23 @@ private val d114 = lazy {
  * and then shared by every caller.
  */
 private val defaultSmall0 = lazy {
-    (Size(SizeModifier.Fixed(getD24()), SizeModifier.Fixed(getD24())))
+    (Size(getD24(), getD24()))
 }
 
 private val defaultSmall0NoScale = lazy {
-    (Size(SizeModifier.Fixed(getD24NoScale()), SizeModifier.Fixed(getD24NoScale())))
+    (Size(getD24NoScale(), getD24NoScale()))
 }
 
 private val defaultSmall1 = lazy {
-    (Size(SizeModifier.Fixed(getD28()), SizeModifier.Fixed(getD28())))
+    (Size(getD28(), getD28()))
 }
 
 private val defaultSmall2 = lazy {
-    (Size(SizeModifier.Fixed(getD32()), SizeModifier.Fixed(getD32())))
+    (Size(getD32(), getD32()))
 }
 
 private val defaultMiddle1Exp = lazy {
-    (Size(SizeModifier.Fixed(getD36()), SizeModifier.Fixed(getD36())))
+    (Size(getD36(), getD36()))
 }
 
 /**
@@ -188,7 +188,7 @@ private val defaultMiddle1Exp = lazy {
  * density, so this size ignores the user's font scale.
  */
 private val defaultMiddle1 = lazy {
-    (Size(SizeModifier.Fixed(d40.value), SizeModifier.Fixed(d40.value)))
+    (Size(d40.value, d40.value))
 }
 
 /**
@@ -196,11 +196,11 @@ private val defaultMiddle1 = lazy {
  * whatever the system font scale.
  */
 private val defaultMiddle2 = lazy {
-    (Size(SizeModifier.Fixed(getD48()), SizeModifier.Fixed(getD48())))
+    (Size(getD48(), getD48()))
 }
 
 private val defaultLarge1 = lazy {
-    (Size(SizeModifier.Fixed(getD60()), SizeModifier.Fixed(getD60())))
+    (Size(getD60(), getD60()))
 }
 
 /**
@@ -208,11 +208,11 @@ private val defaultLarge1 = lazy {
  * defaultLarge3 do.
  */
 private val defaultLarge2 = lazy {
-    (Size(SizeModifier.Fixed(getD72()), SizeModifier.Fixed(getD72())))
+    (Size(getD72(), getD72()))
 }
 
 private val defaultLarge3 = lazy {
-    (Size(SizeModifier.Fixed(getD90()), SizeModifier.Fixed(getD90())))
+    (Size(getD90(), getD90()))
 }
 
 /**

@@ -61,6 +61,14 @@ public class EventCollector {
 
         default void onChildViewRemoved(View parent, View child) {
         }
+
+        /** A fragment made its view; {@code fragment} is an androidx or platform fragment. */
+        default void onFragmentViewCreated(Object fragment, View view) {
+        }
+
+        /** A fragment or dialog came to the front ({@code shown} true) or left it. */
+        default void onPageVisibilityChanged(Object page, boolean shown) {
+        }
     }
 
     private static final EventCollector INSTANCE = new EventCollector();
@@ -193,6 +201,18 @@ public class EventCollector {
     public void onChildViewRemoved(View parent, View child) {
         for (IEventListener listener : mListeners) {
             listener.onChildViewRemoved(parent, child);
+        }
+    }
+
+    public void onFragmentViewCreated(Object fragment, View view) {
+        for (IEventListener listener : mListeners) {
+            listener.onFragmentViewCreated(fragment, view);
+        }
+    }
+
+    public void onPageVisibilityChanged(Object page, boolean shown) {
+        for (IEventListener listener : mListeners) {
+            listener.onPageVisibilityChanged(page, shown);
         }
     }
 }

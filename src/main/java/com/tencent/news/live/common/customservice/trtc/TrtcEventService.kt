@@ -1,12 +1,12 @@
 package com.tencent.news.live.common.customservice.trtc
 
 import android.content.Context
-import com.tencent.ilivesdk.trtcservice.interfaces.b
+import com.tencent.ilivesdk.trtcservice.interfaces.TRTCServiceInterface
 
 /**
  * Every lifecycle hook is empty, so this service holds no state.
  */
-class TrtcEventService : b {
+class TrtcEventService : TRTCServiceInterface {
     override fun onCreate(context: Context?) {
     }
 

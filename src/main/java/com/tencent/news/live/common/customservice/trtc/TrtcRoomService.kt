@@ -1,15 +1,15 @@
 package com.tencent.news.live.common.customservice.trtc
 
 import android.content.Context
-import com.tencent.ilivesdk.trtcservice.interfaces.a_2
-import com.tencent.ilivesdk.trtcservice.interfaces.d
-import com.tencent.ilivesdk.trtcservice.interfaces.e
+import com.tencent.ilivesdk.trtcservice.interfaces.EventCallback
+import com.tencent.ilivesdk.trtcservice.interfaces.TRTCGearParamFactory
+import com.tencent.ilivesdk.trtcservice.interfaces.TRTCGearService
 
 /**
  * No-op room service; both getters return null, so callers must handle null.
  */
-class TrtcRoomService : d {
-    override fun `ᴵᵔ`(listener: d.a_2?, enable: Boolean) {
+class TrtcRoomService : TRTCGearService {
+    override fun setGearListener(listener: TRTCGearService.GearListener?, enable: Boolean) {
     }
 
     override fun onCreate(context: Context?) {
@@ -24,7 +24,7 @@ class TrtcRoomService : d {
     /**
      * Always null; nothing is created here.
      */
-    override fun `ʼʾ`(): e? = null
+    override fun getGearParamFactory(): TRTCGearParamFactory? = null
 
-    override fun `ـˑ`(): a_2? = null
+    override fun getEventCallback(): EventCallback? = null
 }

@@ -1,0 +1,7 @@
+package com.tencent.ilivesdk.avplayerservice_interface.push;
+
+/**
+ * 视频状态推送的接收方
+ */
+public interface PushCallback {
+}

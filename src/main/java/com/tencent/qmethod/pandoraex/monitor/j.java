@@ -1,0 +1,14 @@
+package com.tencent.qmethod.pandoraex.monitor;
+
+import android.app.Service;
+import android.content.Intent;
+
+/**
+ * The monitored form of a service's start result: the result its onStartCommand came to is handed back.
+ */
+public class j {
+
+    public static int ʻ(int result, Service service, Intent intent, int flags, int startId) {
+        return result;
+    }
+}

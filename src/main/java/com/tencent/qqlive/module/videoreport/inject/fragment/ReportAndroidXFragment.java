@@ -1,0 +1,19 @@
+package com.tencent.qqlive.module.videoreport.inject.fragment;
+
+import androidx.fragment.app.Fragment;
+
+/** An androidx fragment whose showing and hiding is reported through {@link AndroidXFragmentCollector}. */
+public class ReportAndroidXFragment extends Fragment {
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AndroidXFragmentCollector.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        AndroidXFragmentCollector.onPause(this);
+    }
+}

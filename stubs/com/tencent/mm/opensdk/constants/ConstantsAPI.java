@@ -1,0 +1,11 @@
+package com.tencent.mm.opensdk.constants;
+
+/** Stands in for the chat app's open SDK: the kinds of request and response. */
+public final class ConstantsAPI {
+    public static final int COMMAND_SENDAUTH = 1;
+    public static final int COMMAND_SENDMESSAGE_TO_WX = 2;
+    public static final int COMMAND_PAY_BY_WX = 5;
+
+    private ConstantsAPI() {
+    }
+}
