@@ -5,16 +5,13 @@ import android.os.Bundle;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
-public final class CommandHandler implements ICommandHandler {
-   public CommandHandler() {
-      IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38934, (short) 1);
-      if (redirector != null) {
-         redirector.redirect((short) 1, this);
-      }
-   }
-
-   @Override
-   public final int handleCommand(int command, Bundle input, Bundle output) {
+public interface CommandHandler
+{
+   /**
+    * Command 1 hands the input bundle to the active session's dispatcher; any other command is answered with 5.
+    * Handlers of other channels override this.
+    */
+   default int handleCommand(int command, Bundle input, Bundle output) {
       IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38934, (short) 2);
       if (redirector != null) {
          return (Integer) redirector.redirect((short) 2, new Object[]{this, Integer.valueOf(command), input, output});

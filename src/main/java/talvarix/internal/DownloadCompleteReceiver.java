@@ -11,22 +11,46 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
 import java.util.Map;
 
+/**
+ * Receives the download-complete broadcast for either of its owners: an ApkDownloader, whose finished task is
+ * installed, or a DownloadHelper, whose pending file is installed.
+ */
 public final class DownloadCompleteReceiver extends BroadcastReceiver {
   public final ApkDownloader downloader;
+  public final DownloadHelper helper;
 
   public DownloadCompleteReceiver(ApkDownloader downloader) {
     this.downloader = downloader;
+    this.helper = null;
     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38818, (short) 1);
     if (redirector != null) {
       redirector.redirect((short) 1, this, downloader);
     }
   }
 
+  public DownloadCompleteReceiver(DownloadHelper paramDownloadHelper)
+  {
+    this.downloader = null;
+    this.helper = paramDownloadHelper;
+    IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38798, (short) 1);
+    if (redirector != null) {
+      redirector.redirect((short) 1, this, paramDownloadHelper);
+    }
+  }
+
+  @Override
+  public final void onReceive(Context context, Intent intent) {
+    if (this.helper != null) {
+      onHelperReceive(context, intent);
+    } else {
+      onDownloaderReceive(context, intent);
+    }
+  }
+
   /**
    * 接收下载完成广播
    */
-  @Override
-  public final void onReceive(Context arg0, Intent arg1) {
+  private void onDownloaderReceive(Context arg0, Intent arg1) {
     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38818, (short) 2);
     if (redirector != null) {
       redirector.redirect((short) 2, this, arg0, arg1);
@@ -64,5 +88,25 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
     }
   }
 
-
+  private void onHelperReceive(Context paramContext, Intent paramIntent)
+  {
+    IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38798, (short) 2);
+    if (redirector != null) {
+      redirector.redirect((short) 2, this, paramContext, paramIntent);
+      return;
+    }
+    try
+    {
+      if ((paramIntent != null) && (paramIntent.getAction().equals("android.intent.action.DOWNLOAD_COMPLETE")))
+      {
+        long l = paramIntent.getLongExtra("extra_download_id", -1L);
+        String str = this.helper.pendingDownloads.get(Long.valueOf(l));
+        if (str != null) {
+          DownloadHelper.install(this.helper, str);
+        }
+        this.helper.pendingDownloads.remove(Long.valueOf(l));
+      }
+    }
+    catch (Throwable localThrowable) {}
+  }
 }

@@ -10,17 +10,17 @@ fun getLogger(): AsyncLogger {
     Services.instance()
     // A new no-op logger object is created on each call when no service is registered.
     return Services.get(AsyncLogger::class.java) ?: object : AsyncLogger {
-        override fun isDebug(): Boolean {
+        override fun isReady(): Boolean {
             return false
         }
 
-        override fun runDelayed(runnable: Runnable, delay: Long) {
+        override fun postDelayed(r: Runnable, delayMillis: Long) {
         }
 
-        override fun log(key: String, log: String?, e: Throwable?) {
+        override fun logError(tag: String, msg: String?, tr: Throwable?) {
         }
 
-        override fun encodeBytes(bytes: ByteArray): String {
+        override fun bytesToString(data: ByteArray): String {
             return ""
         }
     }
@@ -32,5 +32,5 @@ fun getFlag(key: String, defVal: Boolean): Boolean {
 }
 
 fun log(key: String, log: String?, e: Throwable? = null) {
-    getLogger().log(key, log, e)
+    getLogger().logError(key, log, e)
 }

@@ -17,12 +17,12 @@ internal object MmkvCacheManager {
     fun scavenge() {
         val now = System.currentTimeMillis()
         if (!debugMode) {
-            MmkvSpHelper.storages.values.forEach { it.closeIfIdle(now, SCAVENGE_IDLE_MS) }
+            MmkvSpHelper.getStorages().values.forEach { it.closeIfIdle(now, SCAVENGE_IDLE_MS) }
         } else {
             // In debug mode open counts are taken before and after the sweep; the values are not
             // used further.
             val (openBefore, _) = countOpenCaches()
-            MmkvSpHelper.storages.values.forEach { it.closeIfIdle(now, SCAVENGE_IDLE_MS) }
+            MmkvSpHelper.getStorages().values.forEach { it.closeIfIdle(now, SCAVENGE_IDLE_MS) }
             val (openAfter, total) = countOpenCaches()
         }
     }
@@ -38,7 +38,7 @@ internal object MmkvCacheManager {
     fun countOpenCaches(): Pair<Int, Int> {
         var open = 0
         var total = 0
-        MmkvSpHelper.storages.values.forEach { total++; if (it.isOpen()) open++ }
+        MmkvSpHelper.getStorages().values.forEach { total++; if (it.isOpen()) open++ }
         return open to total
     }
 

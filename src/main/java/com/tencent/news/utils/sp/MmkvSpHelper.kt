@@ -79,8 +79,8 @@ object MmkvSpHelper {
          * same MMKV file.
          */
         private val storage: IdleClosableMmkv =
-            MmkvSpHelper.getStorages().getOrPut(name) { createIdleClosableMmkv(name) }
-        private val mmkvHolder = cacheStore(storage)
+            MmkvSpHelper.getStorages().getOrPut(name) { SpCacheFactory.create(name) }
+        private val mmkvHolder = SpCacheDelegate(storage)
         private val mmkv by mmkvHolder
         /**
          * Read once at construction; a clear made through another instance of the same name is not
@@ -231,7 +231,7 @@ object MmkvSpHelper {
             // In debug builds a name outside the whitelist shows a toast and throws; release
             // builds return null instead.
             if (AppUtil.isDebugMode() && sp == null) {
-                val tip = "从6.3.80开始，只有在白名单中的name才会使用sp，如果抛出异常了，记得把$name加入白名单SpWhiteList"
+                val tip = "从6.3.80开始，只有在白名单中的name才会使用sp，如果抛出异常了，记得把${name}加入白名单SpWhiteList"
                 Toast.makeText(AppUtil.getGlobalApplication(), tip, Toast.LENGTH_LONG).show()
                 throw Throwable(tip)
             }
@@ -289,7 +289,7 @@ object MmkvSpHelper {
         private val fallbackEditor: SharedPreferences.Editor?,
         cacheEntry: IdleClosableMmkv,
     ) : SharedPreferences.Editor {
-        private val mmkvHolder = cacheStore(cacheEntry)
+        private val mmkvHolder = SpCacheDelegate(cacheEntry)
         private val mmkv by mmkvHolder
 
         override fun putString(key: String, value: String?): SharedPreferences.Editor {

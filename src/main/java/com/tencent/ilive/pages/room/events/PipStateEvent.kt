@@ -39,7 +39,7 @@ class PipStateEvent(val inPip: Boolean) : ModuleEventInterface {
     }
 
     override fun getNext(): ModuleEventInterface? {
-        return EventChain.enabled(this)
+        return EventChain.getNext(this)
     }
 
     override fun setNext(mei: ModuleEventInterface?) {

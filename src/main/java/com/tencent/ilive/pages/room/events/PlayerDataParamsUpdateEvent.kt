@@ -19,7 +19,7 @@ class PlayerDataParamsUpdateEvent(val playerParams: PlayerParams?) : ModuleEvent
     }
 
     override fun getNext(): ModuleEventInterface? {
-        return EventChain.enabled(this)
+        return EventChain.getNext(this)
     }
 
     override fun setNext(mei: ModuleEventInterface?) {

@@ -58,7 +58,7 @@ class SendChatMessageEvent : ModuleEventInterface {
     }
 
     override fun getNext(): ModuleEventInterface? {
-        return EventChain.enabled(this)
+        return EventChain.getNext(this)
     }
 
     override fun setNext(mei: ModuleEventInterface?) {

@@ -16,7 +16,7 @@ class ShowSystemNoticeEvent : ModuleEventInterface {
     }
 
     override fun getNext(): ModuleEventInterface? {
-        return EventChain.enabled(this)
+        return EventChain.getNext(this)
     }
 
     override fun setNext(mei: ModuleEventInterface?) {

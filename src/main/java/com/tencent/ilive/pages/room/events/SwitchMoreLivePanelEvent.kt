@@ -28,7 +28,7 @@ class SwitchMoreLivePanelEvent : ModuleEventInterface {
     }
 
     override fun getNext(): ModuleEventInterface? {
-        return EventChain.enabled(this)
+        return EventChain.getNext(this)
     }
 
     override fun setNext(mei: ModuleEventInterface?) {

@@ -1,0 +1,5 @@
+package com.tencent.qmethod.pandoraex.api;
+
+/** One report of the privacy monitor, handed to the report listener. */
+public class ReportData2 {
+}
