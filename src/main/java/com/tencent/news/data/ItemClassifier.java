@@ -807,4 +807,43 @@ public final class ItemClassifier {
     public static boolean isPicType9112(Item item) {
         return isPicShowType(item, 9112);
     }
+
+    // ---------------------------------------------------------------- extra data
+
+    /**
+     * The item's extra data under key when it is set and of the default's type, else the default.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T getExtraDataOrDefault(Item item, String key, T defaultValue) {
+        Object value = item == null ? null : item.getExtraData(key);
+        if (value == null || (defaultValue != null && !defaultValue.getClass().isInstance(value))) {
+            return defaultValue;
+        }
+        return (T) value;
+    }
+
+    /**
+     * Like getExtraDataOrDefault, for the extra data that is kept when the item is parcelled.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T getExtraDataParcelOrDefault(Item item, String key, T defaultValue) {
+        Object value = item == null ? null : item.getExtraDataParcel(key);
+        if (value == null || (defaultValue != null && !defaultValue.getClass().isInstance(value))) {
+            return defaultValue;
+        }
+        return (T) value;
+    }
+
+    public static void putExtra(Item item, String key, Object value) {
+        if (item != null) {
+            item.putExtraData(key, value);
+        }
+    }
+
+    /**
+     * The id an item is reported and keyed by.
+     */
+    public static String getItemKey(Item item) {
+        return item == null || item.getId() == null ? "" : item.getId();
+    }
 }

@@ -26,5 +26,7 @@ internal fun applyDnsStrategy(dnsOption: DnsStrategy?, context: Context) {
             dnsOption.httpDnsConfig,
             dnsOption.debugOption
         )
+
+        else -> Unit
     }
 }

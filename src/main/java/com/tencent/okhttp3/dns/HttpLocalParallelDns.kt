@@ -49,7 +49,7 @@ class HttpLocalParallelDns(
             }
             // The wait is capped by timeoutMills; a timeout or an interrupt just returns with
             // whatever results exist.
-            countDownLatch.await(httpDnsConfig.timeoutMills, TimeUnit.MILLISECONDS)
+            countDownLatch.await(httpDnsConfig.timeoutMills.toLong(), TimeUnit.MILLISECONDS)
         } catch (t: Throwable) {
 
         }

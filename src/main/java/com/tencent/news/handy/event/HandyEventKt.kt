@@ -27,3 +27,12 @@ fun String.createEventWithParams(vararg params: Pair<String, *>): HandyEvent<JSO
 fun HandyEvent<*>.dispatchEvent(dispatcher: EventDispatcher2<*>?) {
     dispatcher?.sendEvent(this)
 }
+
+fun createEvent(identifier: String): HandyEvent<*> = identifier.createEvent()
+
+fun <T> createEventWithData(identifier: String, data: T): HandyEvent<T> = identifier.createEventWithData(data)
+
+fun createEventWithParams(identifier: String, vararg params: Pair<String, *>): HandyEvent<JSONObject> =
+    identifier.createEventWithParams(*params)
+
+fun dispatchEvent(event: HandyEvent<*>, dispatcher: EventDispatcher2<*>?) = event.dispatchEvent(dispatcher)
