@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * 解析奖牌接口的结构
  */
-private class MedalInfoRet(code: Int, msg: String = "", data: List<MedalRankData>? = null) :
+class MedalInfoRet(code: Int, msg: String = "", data: List<MedalRankData>? = null) :
     Serializable {
     /**
      * code, msg and data stay mutable so a parser can fill them after construction.

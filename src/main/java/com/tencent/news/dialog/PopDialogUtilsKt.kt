@@ -41,3 +41,5 @@ fun DialogFragment.setFullWidthBottom() {
         window.setWindowAnimations(ResourceIdSubset.dialogBottomAnimation)
     }
 }
+
+fun setFullWidthBottom(fragment: DialogFragment) = fragment.setFullWidthBottom()

@@ -41,7 +41,7 @@ class CitySelectorAbility : ProtocolHandler {
         }
     }
 
-    override fun handle(json: JSONObject, callback: (Map<String, Any>) -> Unit, abilityContext: AbilityContext?) {
+    override fun handle(json: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         val curCity = json.optString("curCity")
         // Without "showCities", the null-param callback is sent and the list page is never opened.
         val showCities = HippyJsonUtils.optStringList(json, "showCities") ?: return callbackNullParam("showCities", callback)

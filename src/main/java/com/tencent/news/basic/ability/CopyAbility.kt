@@ -33,7 +33,7 @@ class CopyAbility : ProtocolHandler {
         }
     }
 
-    override fun handle(json: JSONObject, callback: (Map<String, Any>) -> Unit, abilityContext: AbilityContext?) {
+    override fun handle(json: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         // optString gives an empty string when "text" is absent, so the check below covers both
         // cases.
         val text = json.optString("text")

@@ -11,7 +11,7 @@ import org.json.JSONObject
  */
 @Protocol(name = "decryptH5Response")
 class DecryptH5ResponseAbility : ProtocolHandler {
-    override fun handle(json: JSONObject, callback: (Map<String, Any>) -> Unit, abilityContext: AbilityContext?) {
+    override fun handle(json: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         // A missing "response" passes an empty string to decrypt. The result is always reported as
         // success under "result".
         val responseStr = json.optString("response")

@@ -15,7 +15,7 @@ import org.json.JSONObject
 )
 class FocusStateProtocol : ProtocolHandler {
     @Suppress("UNCHECKED_CAST")
-    override fun handle(jsonParam: JSONObject, callback: (Map<String, Any>) -> Unit, abilityContext: AbilityContext?) {
+    override fun handle(jsonParam: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         // Both a failed key check and the null-param callback run here, so the caller may be
         // notified twice.
         if (!jsonParam.hasRequiredKeys(callback, "focusIds")) {

@@ -16,7 +16,7 @@ import kotlin.jvm.JvmStatic
 )
 class FollowProtocol : ProtocolHandler {
     @Suppress("UNCHECKED_CAST")
-    override fun handle(jsonParam: JSONObject, callback: (Map<String, Any>) -> Unit, abilityContext: AbilityContext?) {
+    override fun handle(jsonParam: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         // A failed key check also sends the null-param callback, so the caller may be notified
         // twice.
         if (!jsonParam.hasRequiredKeys(callback, "guestInfo")) {

@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 @Protocol(name = "getTmpObj")
 class GetTmpObjAbility : ProtocolHandler {
-    override fun handle(params: JSONObject, callback: (Map<String, Any>) -> Unit, context: AbilityContext?) {
+    override fun handle(params: JSONObject, callback: (Map<String, Any?>) -> Unit, context: AbilityContext?) {
         val key = params.optString("key")
         // A missing key becomes an empty string and is looked up as such.
         val cache = TmpObjCache.getCache<Any?>()

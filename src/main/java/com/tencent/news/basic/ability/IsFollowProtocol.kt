@@ -10,7 +10,7 @@ import org.json.JSONObject
     name = "isFollow"
 )
 class IsFollowProtocol : ProtocolHandler {
-    override fun handle(jsonParam: JSONObject, callback: (Map<String, Any>) -> Unit, abilityContext: AbilityContext?) {
+    override fun handle(jsonParam: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         if (!jsonParam.hasRequiredKeys(callback, "focusId")) {
             callbackNullParam("focusId", callback)
             return

@@ -11,7 +11,7 @@ import org.json.JSONObject
     name = "isNotificationEnabled"
 )
 class IsNotificationEnabledProtocol : ProtocolHandler {
-    override fun handle(jsonParam: JSONObject, callback: (Map<String, Any>) -> Unit, abilityContext: AbilityContext?) {
+    override fun handle(jsonParam: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         val res: Int
         // The application context is used, so a missing ability context does not matter.
         val context = AppUtil.getGlobalApplication()

@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 @Protocol(name = "showMedalView")
 class MedalViewAbility : ProtocolHandler {
-    override fun handle(json: JSONObject, callback: (Map<String, Any>) -> Unit, abilityContext: AbilityContext?) {
+    override fun handle(json: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         // Without "guestInfo", the null-param callback is sent and no dialog is shown.
         val guestInfo = getGuestInfo(json) ?: return callbackNullParam("guestInfo", callback)
 

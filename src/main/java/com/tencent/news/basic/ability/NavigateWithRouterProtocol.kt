@@ -10,7 +10,7 @@ import org.json.JSONObject
     name = "navigateWithRouter"
 )
 class NavigateWithRouterProtocol : ProtocolHandler {
-    override fun handle(jsonParam: JSONObject, callback: (Map<String, Any>) -> Unit, abilityContext: AbilityContext?) {
+    override fun handle(jsonParam: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         // Routing needs a Context, so a missing ability context fails early without navigating.
         val context = abilityContext?.context
         if (context == null) {

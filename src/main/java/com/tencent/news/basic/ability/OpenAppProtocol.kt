@@ -10,7 +10,7 @@ import org.json.JSONObject
     name = "openApp"
 )
 class OpenAppProtocol : ProtocolHandler {
-    override fun handle(jsonParam: JSONObject, callback: (Map<String, Any>) -> Unit, abilityContext: AbilityContext?) {
+    override fun handle(jsonParam: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         // Missing url or pkgName pass as empty strings.
         JsapiUtil.interceptJsApi(jsonParam.optString("url"), jsonParam.optString("pkgName"))
         // Success is reported regardless of whether the app opened.

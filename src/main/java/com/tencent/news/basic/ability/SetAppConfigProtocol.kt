@@ -12,7 +12,7 @@ import org.json.JSONObject
     name = "setAppConfig"
 )
 class SetAppConfigProtocol : ProtocolHandler {
-    override fun handle(jsonParam: JSONObject, callback: (Map<String, Any>) -> Unit, abilityContext: AbilityContext?) {
+    override fun handle(jsonParam: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         // A missing enableSearchHistory key saves 0, since optInt defaults to zero.
         PrefsHelper.saveEnableSearchHistory(jsonParam.optInt("enableSearchHistory"))
         // The event is published after saving, so listeners read the new value.

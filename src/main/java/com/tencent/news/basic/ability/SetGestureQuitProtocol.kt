@@ -11,7 +11,7 @@ import org.json.JSONObject
     uiThread = true
 )
 class SetGestureQuitProtocol : ProtocolHandler {
-    override fun handle(jsonParam: JSONObject, callback: (Map<String, Any>) -> Unit, abilityContext: AbilityContext?) {
+    override fun handle(jsonParam: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         // Unlike the other handlers, a missing key sends no null-param callback here.
         if (!jsonParam.hasRequiredKeys(callback, "enabled")) {
             return

@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 @Protocol(name = "getSkinConfig")
 class SkinConfigAbility : ProtocolHandler {
-    override fun handle(json: JSONObject, callback: (Map<String, Any>) -> Unit, abilityContext: AbilityContext?) {
+    override fun handle(json: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         val config = BarSkinManager.getValidConfig()
 
         // The config is turned into a string-keyed map so the bridge callback can carry it.

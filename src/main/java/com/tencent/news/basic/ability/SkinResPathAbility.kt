@@ -14,7 +14,7 @@ import org.json.JSONObject
  */
 @Protocol(name = "getSkinResPath")
 class SkinResPathAbility : ProtocolHandler {
-    override fun handle(json: JSONObject, callback: (Map<String, Any>) -> Unit, abilityContext: AbilityContext?) {
+    override fun handle(json: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         // Missing "keys" leaves the map empty, which is still returned as success.
         val keys = HippyJsonUtils.optStringList(json, "keys")
 

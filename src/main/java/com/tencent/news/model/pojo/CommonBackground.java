@@ -4,8 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.tencent.news.utils.text.StringUtil;
-
 import java.io.Serializable;
 
 /**
@@ -56,11 +54,11 @@ public class CommonBackground implements Serializable, Parcelable {
     };
 
     public String getImgUrl() {
-        return StringUtil.nullToEmpty(imgUrl);
+        return imgUrl == null ? "" : imgUrl;
     }
 
     public String getImgUrlNight() {
-        return StringUtil.nullToEmpty(imgUrlNight);
+        return imgUrlNight == null ? "" : imgUrlNight;
     }
 
     public int getWidth() {

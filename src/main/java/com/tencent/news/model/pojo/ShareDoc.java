@@ -3,8 +3,6 @@ package com.tencent.news.model.pojo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.news.utils.text.StringUtil;
-
 import java.io.Serializable;
 
 /**
@@ -107,23 +105,23 @@ public class ShareDoc implements Serializable, Parcelable {
         };
 
         public String getShareTitle() {
-            return StringUtil.nullToEmpty(shareTitle);
+            return shareTitle == null ? "" : shareTitle;
         }
 
         public String getShareSubTitle() {
-            return StringUtil.nullToEmpty(shareSubTitle);
+            return shareSubTitle == null ? "" : shareSubTitle;
         }
 
         public String getShareContent() {
-            return StringUtil.nullToEmpty(shareContent);
+            return shareContent == null ? "" : shareContent;
         }
 
         public String getShareImg() {
-            return StringUtil.nullToEmpty(shareImg);
+            return shareImg == null ? "" : shareImg;
         }
 
         public String getShareUrl() {
-            return StringUtil.nullToEmpty(shareUrl);
+            return shareUrl == null ? "" : shareUrl;
         }
     }
 }

@@ -1,0 +1,96 @@
+package com.tencent.news.ui.component;
+
+import com.tencent.news.R;
+
+/**
+ * Styleable attribute sets of the app's own views and the indexes of their attributes, taken from
+ * the R class that aapt makes from src/main/res/values/ui-pages.xml.
+ */
+public final class ComponentAttrs {
+    public static final int[] circularProgressStyleable = R.styleable.CircularProgressBar;
+    public static final int bgColor = R.styleable.CircularProgressBar_bgColor;
+    public static final int strokeColor = R.styleable.CircularProgressBar_progressStrokeColor;
+    public static final int strokeWidth = R.styleable.CircularProgressBar_progressStrokeWidth;
+    public static final int max = R.styleable.CircularProgressBar_max;
+    public static final int progress = R.styleable.CircularProgressBar_progress;
+    public static final int[] ScissorsStyle = R.styleable.ScissorsStyle;
+    public static final int ScissorsStyle_paddingStart = R.styleable.ScissorsStyle_scissorsPaddingStart;
+    public static final int ScissorsStyle_borderWidth = R.styleable.ScissorsStyle_scissorsBorderWidth;
+    public static final int ScissorsStyle_shadowSize = R.styleable.ScissorsStyle_shadowSize;
+    public static final int ScissorsStyle_borderColor = R.styleable.ScissorsStyle_borderColor;
+    public static final int ScissorsStyle_fillColor = R.styleable.ScissorsStyle_fillColor;
+    public static final int ScissorsStyle_maxCount = R.styleable.ScissorsStyle_maxCount;
+    public static final int ScissorsStyle_flags = R.styleable.ScissorsStyle_flags;
+    public static final int[] ATTRS = R.styleable.CircleView;
+    public static final int SELECTED_DOT_BG = R.styleable.CircleView_selectedDotBg;
+    public static final int UNSELECTED_DOT_BG = R.styleable.CircleView_unselectedDotBg;
+    public static final int SELECTED_WIDTH = R.styleable.CircleView_selectedWidth;
+    public static final int SELECTED_HEIGHT = R.styleable.CircleView_selectedHeight;
+    public static final int UNSELECTED_WIDTH = R.styleable.CircleView_unselectedWidth;
+    public static final int UNSELECTED_HEIGHT = R.styleable.CircleView_unselectedHeight;
+    public static final int[] TEXT_MARQUEE_ATTRS = R.styleable.TextMarqueeView;
+    public static final int TEXT_SIZE = R.styleable.TextMarqueeView_marqueeTextSize;
+    public static final int TEXT_STYLE = R.styleable.TextMarqueeView_marqueeTextStyle;
+    public static final int PUSH_IN_ANIM = R.styleable.TextMarqueeView_pushInAnim;
+    public static final int PUSH_OUT_ANIM = R.styleable.TextMarqueeView_pushOutAnim;
+    public static final int[] MarqueeView = R.styleable.MarqueeView;
+    public static final int MarqueeView_pushInAnim = R.styleable.MarqueeView_pushInAnim;
+    public static final int MarqueeView_pushOutAnim = R.styleable.MarqueeView_pushOutAnim;
+    public static final int[] reportItemViewAttrs = R.styleable.ReportItemView;
+    public static final int rightIconAttr = R.styleable.ReportItemView_rightIcon;
+    public static final int leftDescAttr = R.styleable.ReportItemView_leftDesc;
+    public static final int[] HotTraceTriangleView = R.styleable.HotTraceTriangleView;
+    public static final int HotTraceTriangleView_color = R.styleable.HotTraceTriangleView_triangleColor;
+    public static final int HotTraceTriangleView_direction = R.styleable.HotTraceTriangleView_triangleDirection;
+    public static final int[] IconFontItem = R.styleable.IconFontItem;
+    public static final int IconFontItem_icon_font = R.styleable.IconFontItem_icon_font;
+    public static final int IconFontItem_icon_font_size = R.styleable.IconFontItem_icon_font_size;
+    public static final int IconFontItem_extra_text = R.styleable.IconFontItem_extra_text;
+    public static final int IconFontItem_extra_text_size = R.styleable.IconFontItem_extra_text_size;
+    public static final int IconFontItem_desc = R.styleable.IconFontItem_desc;
+    public static final int[] STYLEABLE_ELLIPSIZE = R.styleable.EmojiCustomEllipsizeTextView;
+    public static final int MAX_SHOW_LINE_ATTR = R.styleable.EmojiCustomEllipsizeTextView_maxShowLine;
+    public static final int EXPAND_MAX_SHOW_LINE_ATTR = R.styleable.EmojiCustomEllipsizeTextView_expandMaxShowLine;
+    public static final int[] PortraitView = R.styleable.PortraitView;
+    public static final int[] viewPagerDotsAttrs = R.styleable.ViewPagerDots;
+    public static final int selectedDotBg = R.styleable.ViewPagerDots_selectedDotBg;
+    public static final int unselectedDotBg = R.styleable.ViewPagerDots_unselectedDotBg;
+    public static final int selectedDotWidth = R.styleable.ViewPagerDots_selectedDotWidth;
+    public static final int selectedDotHeight = R.styleable.ViewPagerDots_selectedDotHeight;
+    public static final int unselectedDotWidth = R.styleable.ViewPagerDots_unselectedDotWidth;
+    public static final int unselectedDotHeight = R.styleable.ViewPagerDots_unselectedDotHeight;
+    public static final int gapSize = R.styleable.ViewPagerDots_gapSize;
+    public static final int goneWhenOneDot = R.styleable.ViewPagerDots_goneWhenOneDot;
+    public static final int[] shadowLayoutAttrs = R.styleable.ShadowLayout;
+    public static final int cornerRadius = R.styleable.ShadowLayout_cornerRadius;
+    public static final int shadowRadius = R.styleable.ShadowLayout_shadowRadius;
+    public static final int marginX = R.styleable.ShadowLayout_marginX;
+    public static final int marginY = R.styleable.ShadowLayout_marginY;
+    public static final int shadowColor = R.styleable.ShadowLayout_shadowColor;
+    public static final int[] STYLEABLE_ARRAY = R.styleable.ChannelBar;
+    public static final int CHANNEL_BAR_CONFIG_ATTR = R.styleable.ChannelBar_channelBarConfig;
+    public static final int[] customTextViewAttrs = R.styleable.CustomTextView;
+    public static final int enableEmoji = R.styleable.CustomTextView_enableEmoji;
+    public static final int enableFullTextTruncation = R.styleable.CustomTextView_enableFullTextTruncation;
+    public static final int forceSelfCustomFont = R.styleable.CustomTextView_forceSelfCustomFont;
+    public static final int autoPlayEmoji = R.styleable.CustomTextView_autoPlayEmoji;
+    public static final int[] buttonAttrs = R.styleable.ComponentButton;
+    public static final int buttonSize = R.styleable.ComponentButton_buttonSize;
+    public static final int buttonStyle = R.styleable.ComponentButton_componentButtonStyle;
+    public static final int buttonAlpha = R.styleable.ComponentButton_buttonAlpha;
+    public static final int buttonGravity = R.styleable.ComponentButton_btnGravity;
+    public static final int buttonBackground = R.styleable.ComponentButton_buttonBackground;
+    public static final int[] HEADER_VIEW_GROUP = R.styleable.HeaderViewGroup;
+    public static final int HEADER_VIEW_GROUP_HEAD_SIZE = R.styleable.HeaderViewGroup_headSize;
+    public static final int HEADER_VIEW_GROUP_HEAD_OFFSET = R.styleable.HeaderViewGroup_headOffset;
+    public static final int[] SCALE_ATTRS = R.styleable.ScaleFrameLayout;
+    public static final int SCALE_VALUE = R.styleable.ScaleFrameLayout_scaleValue;
+    public static final int[] EXPAND_ATTRS = R.styleable.ExpandFrameLayout;
+    public static final int EXPAND_Y = R.styleable.ExpandFrameLayout_expandY;
+    public static final int[] ROUNDED_STYLEABLE = R.styleable.RoundedLinearLayout;
+    public static final int CORNER_RADIUS = R.styleable.RoundedLinearLayout_cornerRadius;
+    public static final int[] EDGE_CONTAINER_ATTRS = R.styleable.EdgeTransparentContainer;
+    public static final int EDGE_POSITION = R.styleable.EdgeTransparentContainer_edgePosition;
+    public static final int EDGE_DRAW_SIZE = R.styleable.EdgeTransparentContainer_edgeDrawSize;
+    public static final int EDGE_GRADIENT_SIZE = R.styleable.EdgeTransparentContainer_edgeGradientSize;
+}

@@ -1,0 +1,77 @@
+package com.tencent.news.ui.speciallist.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+/**
+ * The timeline of an event as a list module: its entries (data), the module's id (mid), title and
+ * type ("HOTTIMELINE" for a hot-event timeline). curShowCount is how many entries the folded list
+ * shows now; it lives on the client only.
+ */
+public class EventTimeLineModule implements Parcelable {
+
+    public String mid;
+    public String title;
+    public String type;
+    public List<EventTimeLine> data;
+    public boolean clientNeedHideShare;
+
+    private int curShowCount;
+
+    public EventTimeLineModule() {
+    }
+
+    protected EventTimeLineModule(Parcel in) {
+        mid = in.readString();
+        title = in.readString();
+        type = in.readString();
+        data = in.createTypedArrayList(EventTimeLine.CREATOR);
+        clientNeedHideShare = in.readByte() != 0;
+        curShowCount = in.readInt();
+    }
+
+    public String getTitle() {
+        return title == null ? "" : title;
+    }
+
+    public int getCurShowCount() {
+        return curShowCount;
+    }
+
+    public void increaseCurShowCount() {
+        curShowCount++;
+    }
+
+    public void resetCurShowCount() {
+        curShowCount = 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mid);
+        dest.writeString(title);
+        dest.writeString(type);
+        dest.writeTypedList(data);
+        dest.writeByte((byte) (clientNeedHideShare ? 1 : 0));
+        dest.writeInt(curShowCount);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<EventTimeLineModule> CREATOR = new Creator<EventTimeLineModule>() {
+        @Override
+        public EventTimeLineModule createFromParcel(Parcel in) {
+            return new EventTimeLineModule(in);
+        }
+
+        @Override
+        public EventTimeLineModule[] newArray(int size) {
+            return new EventTimeLineModule[size];
+        }
+    };
+}
