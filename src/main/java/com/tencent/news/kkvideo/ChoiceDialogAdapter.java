@@ -16,11 +16,11 @@ import java.util.List;
  */
 public class ChoiceDialogAdapter extends BaseAdapter {
     public final Activity activity;
-    public final BaseVideoViewHolder.ChoiceListener listener;
+    public final VideoAutoPlayPolicy.ChoiceListener listener;
     public final List choices;
     public final int selectedIndex;
 
-    public ChoiceDialogAdapter(List list, Activity activity, int i, BaseVideoViewHolder.ChoiceListener listener) {
+    public ChoiceDialogAdapter(List list, Activity activity, int i, VideoAutoPlayPolicy.ChoiceListener listener) {
         this.choices = list;
         this.activity = activity;
         this.selectedIndex = i;
@@ -40,7 +40,7 @@ public class ChoiceDialogAdapter extends BaseAdapter {
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
-        BaseVideoViewHolder.ChoiceItem choiceItem = (BaseVideoViewHolder.ChoiceItem) this.choices.get(i);
+        VideoAutoPlayPolicy.ChoiceItem choiceItem = (VideoAutoPlayPolicy.ChoiceItem) this.choices.get(i);
         // A new view is built on every call and the recycled view is ignored, so each row gets its
         // own check listener and state.
         CustomChoiceView choiceView = new CustomChoiceView(this.activity);
@@ -57,8 +57,8 @@ public class ChoiceDialogAdapter extends BaseAdapter {
         return choiceView;
     }
 
-    public BaseVideoViewHolder.ChoiceItem getChoiceItem(int i) {
-        return (BaseVideoViewHolder.ChoiceItem) this.choices.get(i);
+    public VideoAutoPlayPolicy.ChoiceItem getChoiceItem(int i) {
+        return (VideoAutoPlayPolicy.ChoiceItem) this.choices.get(i);
     }
 
 }

@@ -5,10 +5,10 @@ import com.google.protobuf.nano.MessageNano
 import com.google.protobuf.nano.WireFormatNano
 import java.io.IOException
 
-public abstract class BaseParser<T> : MessageNano() {
+public abstract class BaseParser : MessageNano() {
   public var subCmd: Int = 0
 
-  public abstract val data: T?
+  public abstract fun getData(): Any?
 
   /**
    * 模板方法，由子类解析字段 3 的字符串内容

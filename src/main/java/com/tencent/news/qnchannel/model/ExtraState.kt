@@ -21,8 +21,8 @@ class ExtraState : Serializable {
      * Inner class, so each instance holds a reference to its outer ExtraState.
      */
     inner class ExtraStateInfo: ChannelIdentity {
-        override fun getChannelId() = channel_id
-        override fun getChannelName() = category_name
-        override fun getExtraState() = city_outstand
+        override val channelId: String get() = channel_id
+        override val channelName: String get() = category_name
+        override val extraState: Int get() = city_outstand
     }
 }

@@ -67,7 +67,7 @@ class PlaybackProgress(vid: String, progress: Int, continuePlay: Boolean = false
         }
         // Subscribers receive this same instance, so its values are those given at construction.
         RxBus.getDefault()
-            .publish<Any>(this)
+            .publish(this)
     }
 
     override fun toString(): String {

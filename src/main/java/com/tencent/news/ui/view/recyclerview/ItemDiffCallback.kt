@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * 列表Diff
  */
-class ItemDiffCallback<T> : DiffUtil.ItemCallback<T>() {
+class ItemDiffCallback<T : Any> : DiffUtil.ItemCallback<T>() {
 
     override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         // Equality alone decides identity, so T must implement equals for diffs to find moved or

@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * 视频播放相关配置（剪切、下载类型、自动播放设置）的工具方法
  */
-public class BaseVideoViewHolder {
+public class VideoAutoPlayPolicy {
 
     // 剪切配置
     public static Boolean remoteClipEnabled = null;
@@ -281,6 +281,20 @@ public class BaseVideoViewHolder {
             return true;
         }
         return false;
+    }
+
+    /**
+     * 播放完成后是否自动播放下一个（跟随设置中的自动播放开关）
+     */
+    public static boolean isAutoPlayNextEnabled() {
+        return isAutoPlayAllowedBySetting();
+    }
+
+    /**
+     * 资源播放器是否走下载代理（远程开关）
+     */
+    public static boolean useAssetPlayerProxy() {
+        return RDConfig.getSwitch("qqlive_asset_player_use_proxy", false);
     }
 
     /**
