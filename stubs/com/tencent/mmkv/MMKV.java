@@ -160,6 +160,17 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return values.containsKey(key);
     }
 
+    /** Whether the store holds a value under the key (the library's own name for it). */
+    public synchronized boolean ʼ(String key) {
+        return values.containsKey(key);
+    }
+
+    /** Closes this store: it is written out and dropped, the next mmkvWithID opens it anew. */
+    public void close() {
+        save();
+        INSTANCES.values().remove(this);
+    }
+
     @Override
     public Editor edit() {
         return this;

@@ -409,9 +409,9 @@ public class NetSystem {
         okHttpBuilder.ˎ(NetSystemBuilder.getDispatcher(builder));
 
         // 超时配置，单位毫秒
-        okHttpBuilder.ˏ(builder.connectTimeout, TimeUnit.MILLISECONDS)
+        okHttpBuilder.ʿ(builder.connectTimeout, TimeUnit.MILLISECONDS)
                 .ˋ(builder.readTimeout, TimeUnit.MILLISECONDS)
-                .ʿ(builder.writeTimeout, TimeUnit.MILLISECONDS);
+                .ˏ(builder.writeTimeout, TimeUnit.MILLISECONDS);
 
         // Response cache capped at 50 MB (50 * 1024 * 1024 bytes) in the external cache directory.
         okHttpBuilder.cache(new Cache(new File(application.getExternalCacheDir(), "networkCache"),

@@ -1,7 +1,7 @@
 package com.tencent.renews.network.quality;
 
 import com.tencent.renews.network.ThreadDispatcher;
-import com.tencent.renews.network.netstatus.NetStatus;
+import com.tencent.renews.network.netstatus.NetworkStatus;
 import com.tencent.renews.network.netstatus.NetStatusListener;
 import com.tencent.renews.network.netstatus.NetStatusManager;
 
@@ -47,7 +47,7 @@ public class NetworkQualityMonitor {
     public int averageBitrate = 0; // 当前网络环境平均下载码率
     public int sampleCount = 0; // 流量样本数量, 先存储五个, 然后求平均值
     public int lastAverage = 0;
-    public NetStatus netStatus;
+    public NetworkStatus netStatus;
     public QualityChangeListener listener;
 
     /**
@@ -84,7 +84,7 @@ public class NetworkQualityMonitor {
         // networks are never averaged together.
         netStatusManager.addListener(new NetStatusListener() {
             @Override
-            public void OnNetStatusChanged(NetStatus olds, NetStatus newStatus) {
+            public void OnNetStatusChanged(NetworkStatus olds, NetworkStatus newStatus) {
                 netStatus = newStatus;
                 // 网络切换后, 重置信息
                 resetSamples();

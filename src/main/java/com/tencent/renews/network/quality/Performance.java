@@ -14,7 +14,7 @@ import com.tencent.okhttp3.r;
 import com.tencent.okio.o;
 import com.tencent.renews.network.base.command.HttpCode;
 import com.tencent.renews.network.base.command.TNRequest;
-import com.tencent.renews.network.netstatus.NetStatus;
+import com.tencent.renews.network.netstatus.NetworkStatus;
 import com.tencent.renews.network.netstatus.NetStatusManager;
 import com.tencent.renews.network.utils.NetLogger;
 
@@ -86,9 +86,10 @@ public class Performance {
     public r handshake = null;
     public ConnectionSpec tlsInfo = null;
     public Route request;//当前路由
-    public NetStatus netStatus;
+    public NetworkStatus netStatus;
     public HttpUrl url;
     public Throwable error;
+    public String streamBody;//出错的socket地址
     public String message;
     public boolean cached = false;//是否从缓存中读取的数据
     public int type = 0;

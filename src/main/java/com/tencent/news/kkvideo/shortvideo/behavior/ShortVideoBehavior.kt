@@ -13,3 +13,5 @@ internal fun getBehaviorId(m: BaseShortVideoManager?): String {
         ?.getKey()
         ?: ""
 }
+
+interface ShortVideoBehavior

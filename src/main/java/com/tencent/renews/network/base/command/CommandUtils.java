@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 
 import com.tencent.news.network.R;
 import com.tencent.okhttp3.Response;
-import com.tencent.renews.network.NetworkDelegate;
-import com.tencent.renews.network.NetworkEnv;
+import com.tencent.renews.network.NetworkHolder;
+import com.tencent.renews.network.NetSystem;
 import com.tencent.renews.network.base.exception.ExceptionHandler;
 import com.tencent.renews.network.base.exception.ExceptionHandlers;
 import com.tencent.renews.network.base.exception.RetryState;
 import com.tencent.renews.network.base.processor.ResponseProcessor;
 import com.tencent.renews.network.utils.CollectionUtils;
-import com.tencent.renews.network.utils.NetLog;
+import com.tencent.renews.network.utils.NetLogger;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class CommandUtils {
                     boolean processExceptionHandlers = handler.handle(request, result, ex, retryState);
                     // Handled still counts as a failure when the handler left a retryable
                     // resultCode, so the caller can retry.
-                    if (processExceptionHandlers && !NetworkDelegate.getInstance().isRetryCode(request.getPerformance().resultCode)) {
+                    if (processExceptionHandlers && !NetworkHolder.getDelegate().isRetryableStatus(request.getPerformance().resultCode)) {
                         return true;
                     }
                     return false;
@@ -109,12 +109,12 @@ public class CommandUtils {
     public static <T> void handleResolveFailure(@NonNull final TNRequest<T> request, @NonNull final CommandResult<T> result, @NonNull Throwable e) {
         // The raw content is logged to help diagnose the parse error, and the throwable is kept on
         // the result through setError.
-        NetLog.log(Log.WARN, TAG, "resolve fail source %s exception %s", result.getContent(), e);
-        NetLog.logError(TAG, e);
+        NetLogger.log(Log.WARN, TAG, "resolve fail source %s exception %s", result.getContent(), e);
+        NetLogger.logError(TAG, e);
         result.getBuilder()
                 .setHttpCode(HttpCode.ERROR_RESOLVE_ERROR)
                 .setMessage("resolve with exception " + e)
-                .setStatusMessage(NetworkEnv.getContext().getString(R.string.network_invalid_response))
+                .setStatusMessage(NetSystem.getApplication().getString(R.string.network_invalid_response))
                 .setError(e);
         request.performance.resultCode = 3002;
     }
@@ -130,8 +130,8 @@ public class CommandUtils {
         result.getBuilder()
                 .setHttpCode(HttpCode.ERROR_RESOLVE_ERROR)
                 .setMessage("resolve null")
-                .setStatusMessage(NetworkEnv.getContext().getString(R.string.network_invalid_response));
-        NetLog.log(Log.ERROR, TAG, "result is null");
+                .setStatusMessage(NetSystem.getApplication().getString(R.string.network_invalid_response));
+        NetLogger.log(Log.ERROR, TAG, "result is null");
         // 3003 means the body itself was empty; 3002 means there was content that resolved to
         // null.
         if (TextUtils.isEmpty(result.getContent())) {

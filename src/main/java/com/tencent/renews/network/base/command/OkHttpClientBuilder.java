@@ -8,7 +8,7 @@ import com.tencent.okhttp3.Call;
 import com.tencent.okhttp3.Interceptor;
 import com.tencent.okhttp3.OkHttpClient;
 import com.tencent.okhttp3.Response;
-import com.tencent.renews.network.NetworkEnv;
+import com.tencent.renews.network.NetSystem;
 import com.tencent.renews.network.TimeProvider;
 import com.tencent.renews.network.base.exception.RetryState;
 
@@ -31,7 +31,7 @@ public class OkHttpClientBuilder {
     public static <T> OkHttpClient buildClient(@NonNull TNRequest<T> request) {
         OkHttpClient.Builder builder = OkBridge.getInstance().newClientBuilder();
         // 用默认的connect timeout read timeout write timeout 覆盖
-        TimeProvider timeProvider = NetworkEnv.getTimeProvider();
+        TimeProvider timeProvider = NetSystem.getTimeProvider();
         if (null != timeProvider) {
             // The retry delay, request timeout and cache expiry are passed in milliseconds into
             // the three timeout setters that the per-request connect, read and write values below
@@ -73,7 +73,7 @@ public class OkHttpClientBuilder {
      * A new client is built for every call so that the per-request interceptors, proxy, DNS and
      * timeouts apply. IOExceptions go to the caller.
      */
-    public static <T> void execute10(@NonNull final TNRequest<T> request, @NonNull final CommandResult<T> result, @Nullable RetryState retryState) throws IOException {
+    public static <T> void execute(@NonNull final TNRequest<T> request, @NonNull final CommandResult<T> result, @Nullable RetryState retryState) throws IOException {
         OkHttpClient client = buildClient(request);
         // The retry flag reaches buildOkRequest only when a RetryState exists and is marked
         // retryable.

@@ -6,14 +6,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.renews.network.MainHandler;
-import com.tencent.renews.network.NetworkDelegate;
+import com.tencent.renews.network.NetworkHolder;
+import com.tencent.renews.network.netstatus.NetStatusHelper;
 import com.tencent.renews.network.base.command.ex.OnErrorException;
 import com.tencent.renews.network.base.command.ex.ResponseNotifier;
 import com.tencent.renews.network.base.command.ex.TNRequestExKt;
 import com.tencent.renews.network.base.interceptor.RealInterceptorChain2;
 import com.tencent.renews.network.base.interceptor.RequestInterceptor;
 import com.tencent.renews.network.utils.ExceptionUtils;
-import com.tencent.renews.network.utils.NetLog;
+import com.tencent.renews.network.utils.NetLogger;
 
 import java.util.List;
 import java.util.Objects;
@@ -76,7 +77,7 @@ public class RequestEngine {
     public static void checkNetworkAndNotify(TNRequest request, CommandResult result) {
         // The result is closed only when the network is available and the request ignores its
         // response; with no network, or a null request, the result stays open.
-        if (NetworkDelegate.getInstance().isNetworkAvailable()) {
+        if (NetStatusHelper.isConnected()) {
             if (null != request && request.isIgnoreResponse()) {
                 // 已关闭
                 result.close();
@@ -106,7 +107,7 @@ public class RequestEngine {
         // With neither a callback nor a continuation there is nobody to deliver to, so the request
         // is recorded as cancelled (10000) and closed, and no dispatch is scheduled.
         if(callback == null && continuation == null) {
-            NetLog.log(Log.VERBOSE, TAG, "request %s has no callback or continuation", request.getHttpUrl());
+            NetLogger.log(Log.VERBOSE, TAG, "request %s has no callback or continuation", request.getHttpUrl());
             request.performance.resultCode = 10000;
             request.markCancelled();
             checkNetworkAndNotify(request, result);
@@ -164,7 +165,7 @@ public class RequestEngine {
                 default:
                     // The default branch leaves resultCode untouched, keeping the error code
                     // already set by runInterceptors or the transport.
-                    NetworkDelegate.getInstance().warn(TAG, "msg:%s, err:%s", result.getMessage(), result.getError());
+                    NetworkHolder.getDelegate().log(TAG, "msg:%s, err:%s", result.getMessage(), result.getError());
                     ResponseNotifier.notifyError(callback, request, result);
                     TNRequestExKt.resumeWithException(continuation, new OnErrorException(result.getMessage()));
                     break;
@@ -172,14 +173,14 @@ public class RequestEngine {
         } catch (Exception e) {
             reportException(request, e);
             e.printStackTrace();
-            NetLog.log(Log.ERROR, TAG, "%s in dispatch", e);
-            NetLog.logError(TAG, e);
+            NetLogger.log(Log.ERROR, TAG, "%s in dispatch", e);
+            NetLogger.logError(TAG, e);
             request.setException(e);
             // 3001 marks a failure inside the business callback, separate from transport codes and
             // from resolve failures 3002 and 3003.
             request.performance.resultCode = 3001;
         } finally {
-            NetLog.log(Log.VERBOSE, TAG, "request %s finish dispatch", request.getHttpUrl());
+            NetLogger.log(Log.VERBOSE, TAG, "request %s finish dispatch", request.getHttpUrl());
             // Runs on success, cancel and exception alike, so every dispatched request ends marked
             // cancelled and is never delivered twice.
             request.markCancelled();
@@ -234,7 +235,7 @@ public class RequestEngine {
      * @param <T> 请求类型
      */
     public static <T> CommandResult<T> runInterceptors(TNRequest<T> request) {
-        NetLog.log(Log.VERBOSE, TAG, "start priority %s request %s"
+        NetLogger.log(Log.VERBOSE, TAG, "start priority %s request %s"
                 , request.getType(), request.getUrlString());
         //生产intercepts
         List<RequestInterceptor> interceptors = request.getTnInterceptors();
@@ -247,7 +248,7 @@ public class RequestEngine {
         request.getPerformance().finish();
         // 记录错误码
         if (!CommandUtils.isStatusOk(result)) {
-            NetLog.log(Log.WARN, TAG, "validation request %s failed: %s", request.getHttpUrl(), result.getHttpCode().name());
+            NetLogger.log(Log.WARN, TAG, "validation request %s failed: %s", request.getHttpUrl(), result.getHttpCode().name());
             // Replaces any transport resultCode with a coarse engine code, for example
             // ERROR_UNKNOWN_HOST becomes 1002.
             request.performance.resultCode = CommandUtils.errorCodeOf(result.getHttpCode());
@@ -263,9 +264,9 @@ public class RequestEngine {
      * @param <T> 任务响应数据类型
      */
     public static <T> void reportException(@NonNull final TNRequest<T> request, @NonNull final Exception e) {
-        if (NetworkDelegate.getInstance().isDebug()) {
-            NetworkDelegate.getInstance().warn(TAG, "网络回调时发生异常，url: %s \nstack:%s", request.getUrlString(), ExceptionUtils.getStackTraceString(e));
-            NetworkDelegate.getInstance().debug("debug警告：网络回调时发生异常！\n请查看log：" + TAG);
+        if (NetworkHolder.getDelegate().isDebugMode()) {
+            NetworkHolder.getDelegate().log(TAG, "网络回调时发生异常，url: %s \nstack:%s", request.getUrlString(), ExceptionUtils.getStackTraceString(e));
+            NetworkHolder.getDelegate().showToast("debug警告：网络回调时发生异常！\n请查看log：" + TAG);
             // Debug builds only: rethrowing on the main thread one second later crashes the app on
             // purpose, so a callback failure cannot pass unseen. Release builds just swallow it.
             MainHandler.postDelayed(new Runnable() {

@@ -692,7 +692,7 @@ public abstract class TNRequestBuilder<R> implements RequestBehavior {
                 .toString();
     }
 
-    private final ExtraTagSupport.ExtraTagMap mDefaultExtraHolder = new ExtraTagSupport.ExtraTagMap();
+    private final ExtraTaggable.ExtraTagMap mDefaultExtraHolder = new ExtraTaggable.ExtraTagMap();
 
     @Override
     public TNRequestBuilder<R> setExtraTag(String tag, Object value) {

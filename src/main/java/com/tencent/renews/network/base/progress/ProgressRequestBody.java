@@ -1,7 +1,7 @@
 package com.tencent.renews.network.base.progress;
 
-import com.tencent.okhttp3.u;
-import com.tencent.okhttp3.z;
+import com.tencent.okhttp3.MediaType;
+import com.tencent.okhttp3.RequestBody;
 import com.tencent.okio.c_2;
 import com.tencent.okio.d;
 import com.tencent.okio.l;
@@ -14,12 +14,12 @@ import java.io.IOException;
 /**
  * 带进度的RequestBody
  */
-public class ProgressRequestBody extends z {
+public class ProgressRequestBody extends RequestBody {
     /**
      * Type, length and bytes all come from this wrapped body; this class only counts bytes on the
      * way out.
      */
-    public final z delegate; // 实际的待包装请求体
+    public final RequestBody delegate; // 实际的待包装请求体
     public ProgressCallback    listener; // 进度回调接口
     public d        bufferedSink;
 
@@ -29,7 +29,7 @@ public class ProgressRequestBody extends z {
      * @param delegate 待包装的请求体
      * @param listener 进度回调接口
      */
-    public ProgressRequestBody(z delegate, ProgressCallback listener) {
+    public ProgressRequestBody(RequestBody delegate, ProgressCallback listener) {
         this.delegate = delegate;
         this.listener = listener;
     }
@@ -38,7 +38,7 @@ public class ProgressRequestBody extends z {
      * 重写调用实际的请求体的contentType
      */
     @Override
-    public u contentType() {
+    public MediaType contentType() {
         return delegate.contentType();
     }
 

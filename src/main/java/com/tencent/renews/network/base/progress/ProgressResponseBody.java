@@ -1,7 +1,7 @@
 package com.tencent.renews.network.base.progress;
 
-import com.tencent.okhttp3.b0;
-import com.tencent.okhttp3.u;
+import com.tencent.okhttp3.ResponseBody;
+import com.tencent.okhttp3.MediaType;
 import com.tencent.okio.c_2;
 import com.tencent.okio.e;
 import com.tencent.okio.h;
@@ -14,8 +14,8 @@ import java.io.IOException;
 /**
  * 回调的返回包裹类
  */
-public class ProgressResponseBody extends b0 {
-    public final b0 delegate; //真正的ResponseBody
+public class ProgressResponseBody extends ResponseBody {
+    public final ResponseBody delegate; //真正的ResponseBody
     public ProgressListener listener; //进度回调接口
     public e bufferedSource; //包装完成的BufferedSource
 
@@ -25,7 +25,7 @@ public class ProgressResponseBody extends b0 {
      * @param delegate 待包装的Response
      * @param listener 进度回调接口
      */
-    public ProgressResponseBody(b0 delegate, ProgressListener listener) {
+    public ProgressResponseBody(ResponseBody delegate, ProgressListener listener) {
         this.delegate = delegate;
         this.listener = listener;
     }
@@ -34,7 +34,7 @@ public class ProgressResponseBody extends b0 {
      * 重写调用实际的响应体的contentType
      */
     @Override
-    public u ˈˈ() {
+    public MediaType ˈˈ() {
         return delegate.ˈˈ();
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("TNRequestExKt")
+
 package com.tencent.renews.network.base.command.ex
 
 import com.tencent.renews.network.base.command.TNRequest

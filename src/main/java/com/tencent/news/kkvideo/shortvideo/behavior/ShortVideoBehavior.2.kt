@@ -1,3 +1,0 @@
-package com.tencent.news.kkvideo.shortvideo.behavior
-
-interface ShortVideoBehavior

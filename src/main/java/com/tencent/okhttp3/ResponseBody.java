@@ -1,0 +1,134 @@
+package com.tencent.okhttp3;
+
+import com.tencent.okio.e;
+import com.tencent.okio.l;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Body of an HTTP response, read once from the server.
+ */
+public abstract class ResponseBody implements Closeable {
+
+    /** Media type of the body, or null. */
+    public abstract MediaType ˈˈ();
+
+    /** Number of bytes in the body, or -1 if unknown. */
+    public abstract long ˉˉ();
+
+    /** Source reading the body. */
+    public abstract e ˑˑ();
+
+    public final MediaType contentType() {
+        return ˈˈ();
+    }
+
+    public final long contentLength() {
+        return ˉˉ();
+    }
+
+    public final e source() {
+        return ˑˑ();
+    }
+
+    public final InputStream byteStream() {
+        return ˑˑ().ʻʻ();
+    }
+
+    /** Reads the whole body and closes it. */
+    public final byte[] bytes() throws IOException {
+        try (InputStream in = byteStream()) {
+            return in.readAllBytes();
+        } finally {
+            close();
+        }
+    }
+
+    /** Reads the whole body as text in the charset of its media type (UTF-8 if none) and closes it. */
+    public final String string() throws IOException {
+        MediaType type = ˈˈ();
+        Charset charset = type != null && type.charset() != null ? type.charset() : StandardCharsets.UTF_8;
+        return new String(bytes(), charset);
+    }
+
+    @Override
+    public void close() {
+        try {
+            ˑˑ().close();
+        } catch (IOException ignored) {
+            // closing a finished body has nothing left to report
+        }
+    }
+
+    /** Presents a served okhttp body as a body of this tree. */
+    static ResponseBody of(final okhttp3.ResponseBody body) {
+        if (body == null) {
+            return null;
+        }
+        if (body instanceof Adapter) {
+            return ((Adapter) body).body;
+        }
+        return new ResponseBody() {
+            private e source;
+
+            @Override
+            public MediaType ˈˈ() {
+                return MediaType.of(body.contentType());
+            }
+
+            @Override
+            public long ˉˉ() {
+                return body.contentLength();
+            }
+
+            @Override
+            public synchronized e ˑˑ() {
+                if (source == null) {
+                    source = l.ʽ(l.fromOkio(body.source()));
+                }
+                return source;
+            }
+
+            @Override
+            public void close() {
+                body.close();
+            }
+        };
+    }
+
+    /** Presents this body as a served okhttp body. */
+    okhttp3.ResponseBody toOkhttp() {
+        return new Adapter(this);
+    }
+
+    static final class Adapter extends okhttp3.ResponseBody {
+        final ResponseBody body;
+        private okio.BufferedSource source;
+
+        Adapter(ResponseBody body) {
+            this.body = body;
+        }
+
+        @Override
+        public okhttp3.MediaType contentType() {
+            return MediaType.unwrap(body.ˈˈ());
+        }
+
+        @Override
+        public long contentLength() {
+            return body.ˉˉ();
+        }
+
+        @Override
+        public synchronized okio.BufferedSource source() {
+            if (source == null) {
+                source = okio.Okio.buffer(l.toOkio(body.ˑˑ()));
+            }
+            return source;
+        }
+    }
+}

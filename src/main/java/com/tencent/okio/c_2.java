@@ -1,0 +1,71 @@
+package com.tencent.okio;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Buffer of bytes in memory; the bytes are held by a served okio buffer.
+ */
+public class c_2 implements d, e {
+    public final okio.Buffer buffer;
+
+    public c_2() {
+        this(new okio.Buffer());
+    }
+
+    public c_2(okio.Buffer buffer) {
+        this.buffer = buffer;
+    }
+
+    /** Number of bytes held. */
+    public long ʻˆ() {
+        return buffer.size();
+    }
+
+    /** Drops all bytes held. */
+    public void ˎ() {
+        buffer.clear();
+    }
+
+    @Override
+    public void ʻʿ(c_2 source, long byteCount) {
+        buffer.write(source.buffer, byteCount);
+    }
+
+    @Override
+    public long יי(c_2 sink, long byteCount) {
+        return buffer.read(sink.buffer, byteCount);
+    }
+
+    @Override
+    public long ʼˈ(r source) throws IOException {
+        long total = 0;
+        for (long n; (n = source.יי(this, 8192)) != -1; ) {
+            total += n;
+        }
+        return total;
+    }
+
+    @Override
+    public InputStream ʻʻ() {
+        return buffer.inputStream();
+    }
+
+    @Override
+    public s timeout() {
+        return new s(buffer.timeout());
+    }
+
+    @Override
+    public void flush() {
+    }
+
+    @Override
+    public void close() {
+    }
+
+    @Override
+    public String toString() {
+        return buffer.toString();
+    }
+}

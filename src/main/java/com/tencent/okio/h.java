@@ -1,0 +1,32 @@
+package com.tencent.okio;
+
+import java.io.IOException;
+
+/**
+ * Forwarding source: passes every call on to the source it wraps.
+ */
+public abstract class h implements r {
+    public final r delegate;
+
+    public h(r delegate) {
+        if (delegate == null) {
+            throw new IllegalArgumentException("delegate == null");
+        }
+        this.delegate = delegate;
+    }
+
+    @Override
+    public long יי(c_2 sink, long byteCount) throws IOException {
+        return delegate.יי(sink, byteCount);
+    }
+
+    @Override
+    public s timeout() {
+        return delegate.timeout();
+    }
+
+    @Override
+    public void close() throws IOException {
+        delegate.close();
+    }
+}

@@ -1,0 +1,148 @@
+package com.tencent.okio;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Entry points: wraps sinks and sources in buffered ones, and bridges them to the served okio.
+ */
+public final class l {
+    private l() {
+    }
+
+    /** Returns a buffered sink writing to {@code sink}. */
+    public static d ʼ(q sink) {
+        return new BufferedSinkImpl(toOkio(sink));
+    }
+
+    /** Returns a buffered source reading from {@code source}. */
+    public static e ʽ(r source) {
+        return new BufferedSourceImpl(toOkio(source));
+    }
+
+    /** Presents a sink as a served okio sink. */
+    public static okio.Sink toOkio(final q sink) {
+        return new okio.Sink() {
+            @Override
+            public void write(okio.Buffer source, long byteCount) throws IOException {
+                sink.ʻʿ(new c_2(source), byteCount);
+            }
+
+            @Override
+            public void flush() throws IOException {
+                sink.flush();
+            }
+
+            @Override
+            public okio.Timeout timeout() {
+                return sink.timeout().timeout;
+            }
+
+            @Override
+            public void close() throws IOException {
+                sink.close();
+            }
+        };
+    }
+
+    /** Presents a source as a served okio source. */
+    public static okio.Source toOkio(final r source) {
+        return new okio.Source() {
+            @Override
+            public long read(okio.Buffer sink, long byteCount) throws IOException {
+                return source.יי(new c_2(sink), byteCount);
+            }
+
+            @Override
+            public okio.Timeout timeout() {
+                return source.timeout().timeout;
+            }
+
+            @Override
+            public void close() throws IOException {
+                source.close();
+            }
+        };
+    }
+
+    /** Presents a served okio source as a source of this tree. */
+    public static r fromOkio(final okio.Source source) {
+        return new r() {
+            @Override
+            public long יי(c_2 sink, long byteCount) throws IOException {
+                return source.read(sink.buffer, byteCount);
+            }
+
+            @Override
+            public s timeout() {
+                return new s(source.timeout());
+            }
+
+            @Override
+            public void close() throws IOException {
+                source.close();
+            }
+        };
+    }
+
+    static final class BufferedSinkImpl implements d {
+        final okio.BufferedSink sink;
+
+        BufferedSinkImpl(okio.Sink sink) {
+            this.sink = okio.Okio.buffer(sink);
+        }
+
+        @Override
+        public void ʻʿ(c_2 source, long byteCount) throws IOException {
+            sink.write(source.buffer, byteCount);
+        }
+
+        @Override
+        public long ʼˈ(r source) throws IOException {
+            return sink.writeAll(toOkio(source));
+        }
+
+        @Override
+        public void flush() throws IOException {
+            sink.flush();
+        }
+
+        @Override
+        public s timeout() {
+            return new s(sink.timeout());
+        }
+
+        @Override
+        public void close() throws IOException {
+            sink.close();
+        }
+    }
+
+    static final class BufferedSourceImpl implements e {
+        final okio.BufferedSource source;
+
+        BufferedSourceImpl(okio.Source source) {
+            this.source = okio.Okio.buffer(source);
+        }
+
+        @Override
+        public long יי(c_2 sink, long byteCount) throws IOException {
+            return source.read(sink.buffer, byteCount);
+        }
+
+        @Override
+        public InputStream ʻʻ() {
+            return source.inputStream();
+        }
+
+        @Override
+        public s timeout() {
+            return new s(source.timeout());
+        }
+
+        @Override
+        public void close() throws IOException {
+            source.close();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.tencent.okio;
+
+import java.io.Closeable;
+import java.io.Flushable;
+import java.io.IOException;
+
+/**
+ * Sink: receives bytes taken from a {@link c_2} buffer.
+ */
+public interface q extends Closeable, Flushable {
+    /** Moves {@code byteCount} bytes from {@code source} to this sink. */
+    void ʻʿ(c_2 source, long byteCount) throws IOException;
+
+    s timeout();
+}

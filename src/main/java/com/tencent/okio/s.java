@@ -1,0 +1,16 @@
+package com.tencent.okio;
+
+/**
+ * Timeout of a {@link q} sink or {@link r} source; hands on to the served okio timeout.
+ */
+public class s {
+    public final okio.Timeout timeout;
+
+    public s() {
+        this(new okio.Timeout());
+    }
+
+    public s(okio.Timeout timeout) {
+        this.timeout = timeout;
+    }
+}
