@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lanvenex.icsdk.common.InteractLog;
-import com.lanvenex.icsdk.common.TransmissionException;
+import com.lanvenex.transmissionsdk.api.model.TransmissionException;
 import com.lanvenex.projection.api.inter.DiscoveryCallback;
 import com.lanvenex.projection.api.inter.DiscoveryNotifier;
 import com.lanvenex.projection.common.entity.DeviceWrapper;

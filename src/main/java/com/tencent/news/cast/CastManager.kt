@@ -1,6 +1,6 @@
 package com.tencent.news.cast
 
-import com.lanvenex.icsdk.common.TransmissionException
+import com.lanvenex.transmissionsdk.api.model.TransmissionException
 import com.lanvenex.projection.api.ProjectionApi
 import com.lanvenex.projection.common.entity.DeviceWrapper
 import com.lanvenex.projection.common.entity.PhoneInfo

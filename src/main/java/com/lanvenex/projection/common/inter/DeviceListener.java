@@ -1,6 +1,6 @@
 package com.lanvenex.projection.common.inter;
 
-import com.lanvenex.icsdk.common.TransmissionException;
+import com.lanvenex.transmissionsdk.api.model.TransmissionException;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 
 public interface DeviceListener {

@@ -11,7 +11,7 @@ import com.lanvenex.aiagent.base.utils.AppContextHolder;
 import com.lanvenex.aiagent.base.utils.GsonHolder;
 import com.lanvenex.icsdk.common.InteractLog;
 import com.lanvenex.icsdk.common.ServerConfig;
-import com.lanvenex.icsdk.common.TransmissionException;
+import com.lanvenex.transmissionsdk.api.model.TransmissionException;
 import com.lanvenex.java_websocket.exceptions.WebsocketNotConnectedException;
 import com.lanvenex.java_websocket.handshake.h;
 import com.lanvenex.projection.common.entity.DeviceWrapper;

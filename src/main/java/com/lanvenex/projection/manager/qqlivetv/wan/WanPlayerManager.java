@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.lanvenex.aiagent.base.utils.AppContextHolder;
 import com.lanvenex.icsdk.common.InteractLog;
-import com.lanvenex.icsdk.common.TransmissionException;
+import com.lanvenex.transmissionsdk.api.model.TransmissionException;
 import com.lanvenex.projection.common.data.PlayDataManager;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 import com.lanvenex.projection.common.entity.TsVideoInfo;
