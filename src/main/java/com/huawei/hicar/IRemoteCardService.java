@@ -10,7 +10,7 @@ import android.widget.RemoteViews;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.qmethod.pandoraex.monitor.ViewHolderFactory;
+import com.tencent.qmethod.pandoraex.monitor.ParcelMonitor;
 
 public interface IRemoteCardService extends IInterface {
     Bundle getValue(int i) throws RemoteException;
@@ -196,7 +196,7 @@ public interface IRemoteCardService extends IInterface {
                     try {
                         // The token must carry the same descriptor that the stub checks with
                         // enforceInterface. A mismatch makes the remote call fail.
-                        ViewHolderFactory.writeInterfaceToken(_data, "com.huawei.hicar.IRemoteCardService");
+                        ParcelMonitor.writeInterfaceToken(_data, "com.huawei.hicar.IRemoteCardService");
                         _data.writeString(templateName);
                         // The 1/0 presence flag lets a null Bundle cross the binder. The stub
                         // reads this flag before it tries to unparcel anything.
@@ -206,15 +206,15 @@ public interface IRemoteCardService extends IInterface {
                         } else {
                             _data.writeInt(0);
                         }
-                        ViewHolderFactory.transact(this.mRemote, 1, _data, _reply, 0);
+                        ParcelMonitor.transact(this.mRemote, 1, _data, _reply, 0);
                         // This rethrows any exception the remote side reported through
                         // writeNoException or writeException. The return value is read only after
                         // this check succeeds.
                         _reply.readException();
                         return _reply.readInt();
                     } finally {
-                        ViewHolderFactory.recycle(_reply);
-                        ViewHolderFactory.recycle(_data);
+                        ParcelMonitor.recycle(_reply);
+                        ParcelMonitor.recycle(_data);
                     }
                 } catch (Throwable thrown) {
                     // The caught Throwable is rethrown unchanged. A RemoteException therefore
@@ -234,7 +234,7 @@ public interface IRemoteCardService extends IInterface {
                     Parcel _data = Parcel.obtain();
                     Parcel _reply = Parcel.obtain();
                     try {
-                        ViewHolderFactory.writeInterfaceToken(_data, "com.huawei.hicar.IRemoteCardService");
+                        ParcelMonitor.writeInterfaceToken(_data, "com.huawei.hicar.IRemoteCardService");
                         _data.writeInt(cardId);
                         // The RemoteViews flag is written before the Bundle flag. This matches the
                         // read order in onTransact for code 2.
@@ -250,11 +250,11 @@ public interface IRemoteCardService extends IInterface {
                         } else {
                             _data.writeInt(0);
                         }
-                        ViewHolderFactory.transact(this.mRemote, 2, _data, _reply, 0);
+                        ParcelMonitor.transact(this.mRemote, 2, _data, _reply, 0);
                         _reply.readException();
                     } finally {
-                        ViewHolderFactory.recycle(_reply);
-                        ViewHolderFactory.recycle(_data);
+                        ParcelMonitor.recycle(_reply);
+                        ParcelMonitor.recycle(_data);
                     }
                 } catch (Throwable thrown) {
                     throw sneakyThrow(thrown);
@@ -272,13 +272,13 @@ public interface IRemoteCardService extends IInterface {
                     Parcel _data = Parcel.obtain();
                     Parcel _reply = Parcel.obtain();
                     try {
-                        ViewHolderFactory.writeInterfaceToken(_data, "com.huawei.hicar.IRemoteCardService");
+                        ParcelMonitor.writeInterfaceToken(_data, "com.huawei.hicar.IRemoteCardService");
                         _data.writeInt(cardId);
-                        ViewHolderFactory.transact(this.mRemote, 3, _data, _reply, 0);
+                        ParcelMonitor.transact(this.mRemote, 3, _data, _reply, 0);
                         _reply.readException();
                     } finally {
-                        ViewHolderFactory.recycle(_reply);
-                        ViewHolderFactory.recycle(_data);
+                        ParcelMonitor.recycle(_reply);
+                        ParcelMonitor.recycle(_data);
                     }
                 } catch (Throwable thrown) {
                     throw sneakyThrow(thrown);
@@ -296,7 +296,7 @@ public interface IRemoteCardService extends IInterface {
                     Parcel _data = Parcel.obtain();
                     Parcel _reply = Parcel.obtain();
                     try {
-                        ViewHolderFactory.writeInterfaceToken(_data, "com.huawei.hicar.IRemoteCardService");
+                        ParcelMonitor.writeInterfaceToken(_data, "com.huawei.hicar.IRemoteCardService");
                         _data.writeInt(key);
                         if (value != null) {
                             _data.writeInt(1);
@@ -304,11 +304,11 @@ public interface IRemoteCardService extends IInterface {
                         } else {
                             _data.writeInt(0);
                         }
-                        ViewHolderFactory.transact(this.mRemote, 4, _data, _reply, 0);
+                        ParcelMonitor.transact(this.mRemote, 4, _data, _reply, 0);
                         _reply.readException();
                     } finally {
-                        ViewHolderFactory.recycle(_reply);
-                        ViewHolderFactory.recycle(_data);
+                        ParcelMonitor.recycle(_reply);
+                        ParcelMonitor.recycle(_data);
                     }
                 } catch (Throwable thrown) {
                     throw sneakyThrow(thrown);
@@ -325,16 +325,16 @@ public interface IRemoteCardService extends IInterface {
                     Parcel _data = Parcel.obtain();
                     Parcel _reply = Parcel.obtain();
                     try {
-                        ViewHolderFactory.writeInterfaceToken(_data, "com.huawei.hicar.IRemoteCardService");
+                        ParcelMonitor.writeInterfaceToken(_data, "com.huawei.hicar.IRemoteCardService");
                         _data.writeInt(key);
-                        ViewHolderFactory.transact(this.mRemote, 5, _data, _reply, 0);
+                        ParcelMonitor.transact(this.mRemote, 5, _data, _reply, 0);
                         _reply.readException();
                         // The payload is read only when the stub wrote flag 1. A 0 flag means the
                         // service returned null.
                         return _reply.readInt() != 0 ? Bundle.CREATOR.createFromParcel(_reply) : null;
                     } finally {
-                        ViewHolderFactory.recycle(_reply);
-                        ViewHolderFactory.recycle(_data);
+                        ParcelMonitor.recycle(_reply);
+                        ParcelMonitor.recycle(_data);
                     }
                 } catch (Throwable thrown) {
                     throw sneakyThrow(thrown);

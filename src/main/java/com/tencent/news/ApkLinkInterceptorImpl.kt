@@ -13,7 +13,7 @@ class ApkLinkInterceptorImpl : ApkLinkInterceptor {
         val service = Services.get(ApkLinkPolicy::class.java)
         // With no ApkLinkPolicy service registered, links are never intercepted and false is
         // returned.
-        return service?.isForbidOpenApkLink(context, info.url) ?: false
+        return service?.isForbidOpenApkLink(context, info.downloadUrl) ?: false
     }
 
 }

@@ -10,7 +10,7 @@ object TipViewHelper {
         // Sends a delayed focus event to the VIEW_44 child; nothing happens when tipView or that
         // child is missing.
         tipView?.findViewById<View>(ViewIds.VIEW_44)?.let {
-            it.sendFocusEventDelayed()
+            sendFocusEventDelayed(it)
         }
     }
 

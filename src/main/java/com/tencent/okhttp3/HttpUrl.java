@@ -79,6 +79,11 @@ public final class HttpUrl {
         return httpUrl.pathSegments();
     }
 
+    /** Same as {@link #pathSegments()}. */
+    public List<String> ــ() {
+        return pathSegments();
+    }
+
     public String query() {
         return httpUrl.query();
     }

@@ -1,6 +1,17 @@
 package com.tencent.okhttp3;
 
+import com.tencent.okhttp3.dns.DnsHolder;
+import com.tencent.okhttp3.dns.DnsType;
+import com.tencent.okhttp3.dns.HostLookup;
+import com.tencent.okhttp3.internal.connection.f;
+
+import java.net.InetAddress;
 import java.net.Proxy;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -31,18 +42,96 @@ public final class OkHttpClient {
 
     /** A builder sharing this client's connection pool, dispatcher and settings. */
     public Builder newBuilder() {
-        return new Builder(client.newBuilder());
+        return new Builder(client.newBuilder(), client);
+    }
+
+    /**
+     * Resolves through the tree's {@link HostLookup} (the system resolver where none is set) and
+     * lets the route hook {@link d0} choose the address of each answer.
+     */
+    static final class LookupDns implements okhttp3.Dns {
+        final HostLookup lookup;
+        final d0 routeHook;
+        final f pool;
+        final Proxy proxy;
+
+        LookupDns(HostLookup lookup, d0 routeHook, f pool, Proxy proxy) {
+            this.lookup = lookup;
+            this.routeHook = routeHook;
+            this.pool = pool;
+            this.proxy = proxy;
+        }
+
+        @Override
+        public List<InetAddress> lookup(String hostname) throws UnknownHostException {
+            Set<DnsHolder> holders = new LinkedHashSet<>();
+            if (lookup != null) {
+                lookup.lookup(hostname, holders);
+            } else {
+                for (InetAddress address : okhttp3.Dns.SYSTEM.lookup(hostname)) {
+                    holders.add(new DnsHolder(address, false, DnsType.LOCAL.getType()));
+                }
+            }
+            List<InetAddress> result = new ArrayList<>();
+            // Resolvers may still add to the set from another thread; they lock it while they do.
+            synchronized (holders) {
+                for (DnsHolder holder : holders) {
+                    if (routeHook == null) {
+                        result.add(holder.getAddress());
+                        continue;
+                    }
+                    // The DNS step knows no scheme or port: the hook is asked for a plain route on
+                    // port 80 and the address it picks is kept.
+                    Route route = routeHook.ʻ(holder.getAddress().getHostAddress(), a_2.plain(hostname, 80),
+                            proxy, pool, holder, 80, false);
+                    if (route != null && route.ᵎ() != null && route.ᵎ().getAddress() != null
+                            && !result.contains(route.ᵎ().getAddress())) {
+                        result.add(route.ᵎ().getAddress());
+                    }
+                }
+            }
+            if (result.isEmpty()) {
+                throw new UnknownHostException("can not resolve host " + hostname);
+            }
+            return result;
+        }
     }
 
     public static final class Builder {
         public final okhttp3.OkHttpClient.Builder builder;
+        private HostLookup lookup;
+        private d0 routeHook;
+        private Proxy proxy;
+        private okhttp3.ConnectionPool pool;
 
         public Builder() {
-            this(new okhttp3.OkHttpClient.Builder());
+            this(new okhttp3.OkHttpClient.Builder(), null);
         }
 
-        Builder(okhttp3.OkHttpClient.Builder builder) {
+        /** A builder of a client like {@code from} (null for a new one). */
+        Builder(okhttp3.OkHttpClient.Builder builder, okhttp3.OkHttpClient from) {
             this.builder = builder;
+            if (from != null) {
+                pool = from.connectionPool();
+            }
+            if (from != null && from.dns() instanceof LookupDns) {
+                LookupDns lookupDns = (LookupDns) from.dns();
+                lookup = lookupDns.lookup;
+                routeHook = lookupDns.routeHook;
+                proxy = lookupDns.proxy;
+            }
+        }
+
+        /** Sets the resolver of host names. */
+        public Builder ˈ(HostLookup dns) {
+            this.lookup = dns;
+            return this;
+        }
+
+        /** Sets the hook choosing the route to each resolved address. */
+        public Builder ˎ(d0 routeHook) {
+            this.routeHook = routeHook;
+            return this;
         }
 
         /** Adds an application interceptor. */
@@ -77,6 +166,7 @@ public final class OkHttpClient {
 
         /** Sets the proxy. */
         public Builder ˊ(Proxy proxy) {
+            this.proxy = proxy;
             builder.proxy(proxy);
             return this;
         }
@@ -94,6 +184,13 @@ public final class OkHttpClient {
 
         /** Builds the client. */
         public OkHttpClient ʽ() {
+            if (lookup != null || routeHook != null) {
+                if (pool == null) {
+                    pool = new okhttp3.ConnectionPool();
+                    builder.connectionPool(pool);
+                }
+                builder.dns(new LookupDns(lookup, routeHook, new f(pool), proxy));
+            }
             return new OkHttpClient(builder.build());
         }
 

@@ -31,6 +31,11 @@ public final class Response implements java.io.Closeable {
         return response.header(name);
     }
 
+    /** All headers of the response. */
+    public okhttp3.Headers headers() {
+        return response.headers();
+    }
+
     /** The body, the same object on every call; null if the response has none. */
     public synchronized ResponseBody body() {
         if (body == null) {

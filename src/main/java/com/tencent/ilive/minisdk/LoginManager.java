@@ -106,8 +106,8 @@ public class LoginManager {
         MiniCore.getService(UserInfoService.class).queryUserInfo(uid, new UserInfoService.UserInfoCallback() {
             @Override
             public void onSuccess(UserInfo userInfo) {
-                log.i("LoginHandler", "query selfinfo.suc.." + "uid=" + userInfo.uid + ";nick=" + userInfo.nickName);
-                MiniCore.getService(UserInfoService.class).updateUserInfo(userInfo);
+                log.i("LoginHandler", "query selfinfo.suc.." + "uid=" + userInfo.uid + ";nick=" + userInfo.nick);
+                MiniCore.getService(UserInfoService.class).setUserInfo(userInfo);
             }
 
             @Override

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 fun getContextScope(context: Context?): CoroutineScope? {
     val unwrapped = if (context != null) unwrapContext(context) else null
     val host = unwrapped as? ViewModelHost
-    val rootViewModel = host?.rootViewModel
+    val rootViewModel = host?.getRootViewModel()
 
     return rootViewModel?.viewModelScope
 }

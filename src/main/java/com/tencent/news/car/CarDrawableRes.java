@@ -1,9 +1,14 @@
 package com.tencent.news.car;
 
+import com.tencent.news.res.R;
+
 /**
  * 汽车模块使用的资源ID
  */
 public final class CarDrawableRes {
+    public static final int carProgressDrawable = R.drawable.car_progress_drawable;
+    public static final int carProgressThumb = R.drawable.car_progress_thumb;
+
     /**
      * Hard-coded drawable IDs. Each must match the ID the build assigns, or a different image
      * loads.

@@ -88,13 +88,13 @@ object CastManager {
             // 区分投放
             if (tag.isQQLiveTV) {
                 val projectionVideoInfo = VideoInfo()
-                projectionVideoInfo.cid = playItem.getCid()
-                projectionVideoInfo.vid = playItem.getVid()
-                projectionVideoInfo.lid = playItem.getErrorMessage()
-                projectionVideoInfo.pid = playItem.getPid()
-                projectionVideoInfo.vidTitle = playItem.getTitle()
+                projectionVideoInfo.cid = playItem.cid
+                projectionVideoInfo.vid = playItem.vid
+                projectionVideoInfo.lid = playItem.errorMessage
+                projectionVideoInfo.pid = playItem.pid
+                projectionVideoInfo.vidTitle = playItem.title
                 projectionVideoInfo.fromPlatform = fromPlatform
-                projectionVideoInfo.offset = playItem.getOffset()
+                projectionVideoInfo.offset = playItem.offset
                 ProjectionApi.getInstance().playVideo(projectionVideoInfo)
                 // True means the play request was sent, not that playback began; the outcome
                 // arrives through PlayerCallback.
@@ -102,10 +102,10 @@ object CastManager {
             } else if (tag.isSupportUrl) {
                 val urlVideo = formatUrlVideo(playItem)
                 val urlVideoMessage = UrlVideo(urlVideo)
-                playItems[urlVideo] = UrlVideoAdapter(urlVideo, playItem.getVid())
+                playItems[urlVideo] = UrlVideoAdapter(urlVideo, playItem.vid)
                 // Only the URL branch replaces currentPlayback, so after a QQLiveTV cast the
                 // previous URL playback tracker keeps receiving URL status events.
-                currentPlayback = OffsetTriggerListener(playItem, playItem.getOffset())
+                currentPlayback = OffsetTriggerListener(playItem, playItem.offset)
                 ProjectionApi.getInstance().playUrlVideo(urlVideoMessage) //支持url投屏
                 return true
             }
@@ -195,9 +195,9 @@ object CastManager {
     }
 
     private fun formatUrlVideo(playItem: VideoInfo2) : SingleUrlVideo {
-        val video = SingleUrlVideo(playItem.getStreamUrl(), playItem.getTitle())
+        val video = SingleUrlVideo(playItem.streamUrl, playItem.title)
         //设置开播进度
-        video.offset = playItem.getOffset().toLong()
+        video.offset = playItem.offset.toLong()
         return video
     }
 

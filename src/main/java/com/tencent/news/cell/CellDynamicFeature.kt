@@ -11,8 +11,8 @@ class CellDynamicFeature : PreloadableFeature {
     /**
      * Always opts in to preloading; the actual work is left to the interface's default preload.
      */
-    override val isPreloadEnabled: Boolean
-        get() = true
+    override fun isPreloadEnabled(): Boolean =
+        true
 
     override fun preload(): Boolean {
         return super.preload()

@@ -4,8 +4,8 @@ import com.tencent.news.clean.export.CleanFacade
 import com.tencent.news.clean.export.CleanTime
 import com.tencent.news.clean.export.Delete
 import com.tencent.news.clean.export.strategy.ImmediateCleanStrategy
-import com.tencent.news.storage.export.AppDirExport
-import com.tencent.news.storage.export.AppDirExportForOld
+import com.tencent.news.storage.export.AppStorageExport
+import com.tencent.news.storage.export.LegacyAppStorageExport
 
 import kotlin.jvm.JvmStatic
 
@@ -19,8 +19,8 @@ object CacheCleaner {
     init {
         // replace strips every "files/" in the path, not only the last segment, so the root ends
         // with a separator and "cache" can be appended directly.
-        cacheRoot = AppDirExport.getAppDir("").path.replace("files/", "")
-        externalCacheRoot = AppDirExportForOld.getAppDir("").path.replace("files/", "")
+        cacheRoot = AppStorageExport.getAppDir("").getPath().replace("files/", "")
+        externalCacheRoot = LegacyAppStorageExport.getAppDir("").getPath().replace("files/", "")
     }
 
     @JvmStatic

@@ -15,4 +15,9 @@ public final class ResIdGroup {
     public static final int fourthResId = 2131306101;
 
     public static final int fifthResId = 2131306484;
+
+    /**
+     * View tag under which a SkinTag (forced day or night mode) is kept.
+     */
+    public static final int skinTagId = com.tencent.news.res.R.id.skin_tag;
 }

@@ -13,7 +13,7 @@ import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.platform.DeviceBrandUtil;
 import com.tencent.news.utilshelper.DeviceIdHelper;
-import com.tencent.renews.network.netstatus.NetStatusInfo;
+import com.tencent.renews.network.netstatus.NetworkStatus;
 import com.tencent.renews.network.netstatus.NetStatusManager;
 
 import java.util.List;
@@ -105,7 +105,7 @@ public class GraySwitchHelper {
 
         @Override
         public String getNetType() {
-            NetStatusInfo netInfo = NetStatusManager.getInstance().getNetStatus();
+            NetworkStatus netInfo = NetStatusManager.getInstance().getCurrentInfo();
 
             // Builds a '|'-terminated list of every flag that matches, e.g. a 4G mobile link gives
             // "mobile|4g|"; with no match the result is "".

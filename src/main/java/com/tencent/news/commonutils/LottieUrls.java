@@ -621,4 +621,31 @@ public class LottieUrls {
         }
         return lottieHost + "app_android/lottie/pub/6.5.50/qn_group_fabu_8488cceec09e5c4b7d3b86127931b851.lottie";
     }
+
+    // Header background, reading progress and reading-complete animations of the morning, noon and
+    // evening post tag pages.
+
+    public static String getEveningPostHeaderBgLottie() {
+        return lottieHost + "app_android/lottie/tag/qn_group_evening_post_header_bg.lottie";
+    }
+
+    public static String getMorningPostHeaderBgLottie() {
+        return lottieHost + "app_android/lottie/tag/qn_group_morning_post_header_bg.lottie";
+    }
+
+    public static String getEveningPostReadProgressLottie() {
+        return lottieHost + "app_android/lottie/tag/qn_group_evening_post_read_progress.lottie";
+    }
+
+    public static String getEveningPostReadCompleteLottie() {
+        return lottieHost + "app_android/lottie/tag/qn_group_evening_post_read_complete.lottie";
+    }
+
+    public static String getNoonPostReadCompleteLottie() {
+        return lottieHost + "app_android/lottie/tag/qn_group_noon_post_read_complete.lottie";
+    }
+
+    public static String getMorningPostReadCompleteLottie() {
+        return lottieHost + "app_android/lottie/tag/qn_group_morning_post_read_complete.lottie";
+    }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.tencent.news.qnrouter.annotation.Api
 
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.CoroutineScope
 
 @Api
 interface CubeTaskLauncher {
@@ -14,7 +14,7 @@ interface CubeTaskLauncher {
     /**
      * 在指定的作用域中启动频道任务
      */
-    fun startTaskInScope(scope: n0, context: Context, channelId: String)
+    fun startTaskInScope(scope: CoroutineScope, context: Context, channelId: String)
 
     /**
      * 在指定的生命周期拥有者中启动任务

@@ -1,3 +1,5 @@
+@file:JvmName("StringExtKt")
+
 package com.tencent.news.extension
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector

@@ -1,3 +1,5 @@
+@file:JvmName("ValueExtKt")
+
 package com.tencent.news.extension
 
 import com.tencent.news.utils.text.StringUtil

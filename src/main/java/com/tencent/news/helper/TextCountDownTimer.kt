@@ -14,7 +14,7 @@ class TextCountDownTimer(millisInFuture: Long = 5000,
                          private var intervalMillis: Long = 1000) :
         CountDownTimer(millisInFuture, intervalMillis) {
 
-    companion object
+    companion object {}
 
     override fun onFinish() {
         finishCallback?.invoke()

@@ -33,11 +33,11 @@ val config
  */
 val netType
     get() = when {
-        NetStatusHelper.isMobile() -> "2G"
-        NetStatusHelper.isMetered() -> "3G"
-        NetStatusHelper.isVpn() -> "4G"
-        NetStatusHelper.isProxy() -> "5G"
-        NetStatusHelper.isRoaming() -> "WIFI"
+        NetStatusHelper.is2G() -> "2G"
+        NetStatusHelper.is3G() -> "3G"
+        NetStatusHelper.is4G() -> "4G"
+        NetStatusHelper.is5G() -> "5G"
+        NetStatusHelper.isWifi() -> "WIFI"
         else -> "Unknown"
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.cache.UserFocusCache;
-import com.tencent.news.core.list.model.BaseExposureKmmModel;
+import com.tencent.news.core.list.model.BaseFocusKmmModel;
 import com.tencent.news.framework.ExposureChecker;
 import com.tencent.news.framework.ExposureCheckerHolder;
 import com.tencent.news.model.pojo.GuestInfo;
@@ -45,7 +45,7 @@ public class ExposureFilterRegistrar {
             }
 
             @Override
-            public boolean isExposed(BaseExposureKmmModel model) {
+            public boolean isExposed(BaseFocusKmmModel model) {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(14789, (short) 3);
                 if (redirector1 != null) {
                     return (Boolean) redirector1.redirect((short) 3, (Object) this, (Object) model);

@@ -32,6 +32,27 @@ public class RxBus {
         return DefaultHolder.INSTANCE;
     }
 
+    // Other names callers use for getDefault, publish, getSticky and toObservableWithSticky.
+    public static RxBus getInstance() {
+        return getDefault();
+    }
+
+    public void post(Object event) {
+        publish(event);
+    }
+
+    public <T> T getStickyEvent(Class<T> eventType) {
+        return getSticky(eventType);
+    }
+
+    public <T> Observable<T> toObservableSticky(Class<T> eventType) {
+        return toObservableWithSticky(eventType);
+    }
+
+    public <T> Observable<T> toStickyObservable(Class<T> eventType) {
+        return toObservableWithSticky(eventType);
+    }
+
     public <T> T getSticky(Class<T> eventType) {
         synchronized (stickyEvents) {
             return eventType.cast(stickyEvents.get(eventType));

@@ -9,6 +9,6 @@ class SearchDynamicFeature : PreloadableFeature {
     /**
      * Always enabled; registered as non-singleton, so each lookup may yield a new instance.
      */
-    override fun isEnabled(): Boolean = true
+    override fun isPreloadEnabled(): Boolean = true
 
 }

@@ -5,7 +5,7 @@ import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.serivces.DismissApi
 
-@Service(service = [DismissApi::class])
+@Service(service = DismissApi::class)
 class PushServiceImpl : DismissApi {
     /**
      * Dismissal always sends the user to the push settings page.

@@ -19,8 +19,8 @@ class SettingDynamicFeature : PreloadableFeature {
         }
     }
 
-    override val isPreloadEnabled: Boolean
-        get() {
+    override fun isPreloadEnabled(): Boolean
+        {
             val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(4793, 2.toShort())
             if (redirector != null) {
                 return redirector.redirect(2.toShort(), this) as Boolean;

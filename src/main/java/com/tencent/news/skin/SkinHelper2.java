@@ -346,7 +346,7 @@ public class SkinHelper2 {
      * 根据context的日夜间模式在两个颜色中选取
      */
     public static int getDayNightColor(Context context, @ColorInt int lightId, @ColorInt int darkId) {
-        return SkinInternalHelper.pickColorByNight(context, lightId, darkId);
+        return SkinInternalHelper.pickColor(context, lightId, darkId);
     }
 
     /**
@@ -360,7 +360,7 @@ public class SkinHelper2 {
      * 设置ViewPager的皮肤图片资源
      */
     public static void setViewPagerDrawable(ViewPager pager, @DrawableRes int resId) {
-        SkinInternalHelper.setViewPagerDrawableSkin(pager, resId);
+        SkinInternalHelper.setViewPagerSkin(pager, resId);
     }
 
     /**
@@ -374,7 +374,7 @@ public class SkinHelper2 {
      * 设置AsyncImageView日夜间模式下的圆角参数
      */
     public static void setRoundingParams(AsyncImageView imageView, RoundingParams lightParams, RoundingParams darkParams) {
-        SkinInternalHelper.setRoundingParamsSkin(imageView, lightParams, darkParams);
+        SkinInternalHelper.setRoundingSkin(imageView, lightParams, darkParams);
     }
 
     /**
@@ -382,7 +382,7 @@ public class SkinHelper2 {
      */
     @SuppressWarnings("deprecation")
     public static Resources getResources2(Context context, @DrawableRes int order) {
-        return SkinInternalHelper.resourcesFor(context, order);
+        return SkinInternalHelper.getResourcesById(context, order);
     }
 
     /**

@@ -10,8 +10,8 @@ import dagger.hilt.android.scopes.ViewModelScoped;
  * Scoped per view model, using the Hilt lifecycle module for its bindings.
  */
 @ViewModelScoped
-@Subcomponent(modules = {dagger.hilt.android.internal.lifecycle.e.class})
-public abstract class ViewModelComponent2 implements dagger.hilt.android.components.c_2, dagger.hilt.android.internal.lifecycle.c_2.b, dagger.hilt.internal.a_2 {
+@Subcomponent(modules = {dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class})
+public abstract class ViewModelComponent2 implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
     // Only hands the instance to a patch redirector when one exists.
     public ViewModelComponent2() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39292, (short) 1);

@@ -8,5 +8,5 @@ import dagger.hilt.android.scopes.ViewScoped;
  */
 @ViewScoped
 @Subcomponent
-public abstract class ViewSubcomponent implements dagger.hilt.internal.a_2 {
+public abstract class ViewSubcomponent implements dagger.hilt.internal.GeneratedComponent {
 }

@@ -645,6 +645,213 @@ public class AppEnv {
         public String toDebugString(Object object) {
             return "";
         }
+
+        @Override
+        public int getPuid() {
+            return 0;
+        }
+
+        @Nullable
+        @Override
+        public Map<String, String> getCommonValues() {
+            return null;
+        }
+
+        @Nullable
+        @Override
+        public Map<String, String> getClientExpConfigs() {
+            return null;
+        }
+
+        @Override
+        public boolean isReportEnabled() {
+            return false;
+        }
+
+        @Override
+        public boolean isOnlineBuild() {
+            return true;
+        }
+
+        @Override
+        public int getHostVersionCode() {
+            return getConfigVersionCode();
+        }
+
+        @Override
+        public boolean isThemeEnabled(Context context) {
+            return false;
+        }
+
+        @Override
+        public boolean isThemeSupported(Context context) {
+            return false;
+        }
+
+        /**
+         * Without the app there is no plugin to download, so downloadNightPlugin is never asked for.
+         */
+        @Override
+        public boolean isNightPluginDownloadEnabled() {
+            return false;
+        }
+
+        @Override
+        public void downloadNightPlugin(int triggerType) {
+        }
+
+        @Override
+        public boolean isPatch() {
+            return false;
+        }
+
+        @Override
+        public boolean getBooleanOrDefault(String key, boolean defaultValue) {
+            return defaultValue;
+        }
+
+        @Override
+        public String getRemoteString(RemoteConfigKey key) {
+            return null;
+        }
+
+        @Override
+        public boolean getRemoteBoolean(RemoteConfigKey key) {
+            return false;
+        }
+
+        @Override
+        public boolean getLocalBoolean(LocalConfigKey key, Bundle config) {
+            return false;
+        }
+
+        @Override
+        public boolean isAvailable(Context context) {
+            return false;
+        }
+
+        @Override
+        public boolean checkContext(Context context) {
+            return context != null;
+        }
+
+        @Nullable
+        @Override
+        public Map<String, String> getHeaders() {
+            return null;
+        }
+
+        @Nullable
+        @Override
+        public Map<String, String> getCustomParams() {
+            return null;
+        }
+
+        @Nullable
+        @Override
+        public Map<String, String> getExtraParams() {
+            return null;
+        }
+
+        @Nullable
+        @Override
+        public Map<String, String> getDebugParams() {
+            return null;
+        }
+
+        @Override
+        public boolean isTestEnvironment() {
+            return isTestEnv();
+        }
+
+        @Override
+        public boolean isNetworkAvailable() {
+            return false;
+        }
+
+        @Override
+        public boolean isPrivacyAccepted() {
+            return false;
+        }
+
+        @Override
+        public boolean isLoginRequired() {
+            return false;
+        }
+
+        @Override
+        public boolean isUpgradeRequired() {
+            return false;
+        }
+
+        @Override
+        public boolean isFeatureEnabled() {
+            return false;
+        }
+
+        @Override
+        public float getScale() {
+            return getScaleFactor();
+        }
+
+        @Override
+        public int getRetryCount() {
+            return 0;
+        }
+
+        @Override
+        public String getAppId() {
+            return "";
+        }
+
+        @Override
+        public String getChannelName() {
+            return "";
+        }
+
+        @Override
+        public String getDeviceToken() {
+            return "";
+        }
+
+        @Override
+        public long getCurrentTime() {
+            return System.currentTimeMillis();
+        }
+
+        @Override
+        public String toJsonString(Object obj) {
+            return String.valueOf(obj);
+        }
+
+        @Override
+        public boolean isValid(Object obj) {
+            return obj != null;
+        }
+
+        @Override
+        public boolean isPushEnabled() {
+            return false;
+        }
+
+        @Override
+        public boolean isAdEnabled() {
+            return false;
+        }
+
+        @Override
+        public String getBaseUrl() {
+            return "";
+        }
+
+        @Override
+        public int getChannelId() {
+            return 0;
+        }
+
+        @Override
+        public void onThemeTriggered(int triggerType) {
+        }
     }
 
     public static class DefaultExceptionReporter implements ErrorReporter {

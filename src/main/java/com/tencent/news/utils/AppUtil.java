@@ -2,6 +2,7 @@ package com.tencent.news.utils;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Resources;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -343,6 +344,13 @@ public class AppUtil {
     public static float getFontScale() {
         // When no provider exists, both scales fall back to 1f, meaning no scaling.
         return AppConfigProvider.getInstance() != null ? AppConfigProvider.getInstance().getFontScale() : 1f;
+    }
+
+    /**
+     * The screen density the system reports, before the app adapts its own density.
+     */
+    public static float getStandardDensity() {
+        return Resources.getSystem().getDisplayMetrics().density;
     }
 
     public static float getDisplayScale() {

@@ -11,7 +11,7 @@ public class DownloadProxyConfig {
     /**
      * A plain HashMap with no synchronization; nothing in this class adds to it.
      */
-    public static Map<String, LoadFailure> registry;
+    public static Map<String, VideoDisplayConfig> registry;
 
     static {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18134, (short) 3);

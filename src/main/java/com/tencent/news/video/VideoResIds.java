@@ -4,6 +4,9 @@ package com.tencent.news.video;
  * ID use for video module.
  */
 public final class VideoResIds {
+    public static final int controllerStubLayout = R.layout.video_controller_stub;
+    public static final int longVideoTitleLayout = R.layout.long_video_title_view;
+
     /**
      * Field declaration order is alphabetical by name, so videoResId10 sits before videoResId2;
      * the numeric suffix, not the position, identifies a field.

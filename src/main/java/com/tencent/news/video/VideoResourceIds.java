@@ -9,6 +9,10 @@ public final class VideoResourceIds {
      * when that class is compiled. Changing a value here has no effect on callers until they are
      * recompiled too, and a stale caller keeps the old number without any error.
      */
+    public static final int fq_dynamic_visibility_target = R.id.fq_dynamic_visibility_target;
+    public static final int titleText = R.id.title_text;
+    public static final int descText = R.id.desc_text;
+
     public static final int resId001 = 2131296342;
     public static final int resId002 = 2131303728;
     public static final int resId003 = 2131303747;

@@ -1,3 +1,5 @@
+@file:JvmName("DnsStrategyKt")
+
 package com.tencent.okhttp3.dns
 
 import android.content.Context

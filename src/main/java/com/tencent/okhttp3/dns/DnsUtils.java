@@ -2,7 +2,7 @@ package com.tencent.okhttp3.dns;
 
 import android.text.TextUtils;
 
-import com.tencent.qmethod.pandoraex.monitor.ReflectMonitor;
+import com.tencent.qmethod.pandoraex.monitor.ReflectionInvoker;
 
 import java.lang.reflect.Method;
 import java.net.InetAddress;
@@ -64,7 +64,7 @@ public class DnsUtils {
         if (isNumericMethod != null) {
             try {
                 // This is called as a static method, so the receiver is null.
-                return (Boolean) ReflectMonitor.invoke(isNumericMethod, null, ip);
+                return (Boolean) ReflectionInvoker.invoke(isNumericMethod, null, ip);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -41,7 +41,7 @@ public class PriorityDns implements HostLookup, NetStatusListener {
         ThreadDispatcher.post(new Runnable() {
             @Override
             public void run() {
-                NetStatusManager.getInstance().addListener(PriorityDns.this);
+                NetStatusManager.getInstance().addNetStatusListener(PriorityDns.this);
             }
         });
     }

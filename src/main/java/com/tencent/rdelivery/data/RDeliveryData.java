@@ -26,4 +26,45 @@ public class RDeliveryData {
     public Boolean getSwitchValue() {
         return switchValue;
     }
+
+    /**
+     * The value as an int; null when there is none or it is not a whole number.
+     */
+    public Integer ˈ() {
+        Number number = ˎ();
+        return number instanceof Long && number.longValue() == number.intValue() ? Integer.valueOf(number.intValue()) : null;
+    }
+
+    /**
+     * The value as a float; null when there is none or it is not a number.
+     */
+    public Float ʿ() {
+        Number number = ˎ();
+        return number == null ? null : Float.valueOf(number.floatValue());
+    }
+
+    /**
+     * The value as a number: a Long for a whole number, else a Double; null when there is none or
+     * it is not a number.
+     */
+    public Number ˎ() {
+        if (configValue == null) {
+            return null;
+        }
+        String text = configValue.trim();
+        try {
+            return Long.valueOf(text);
+        } catch (NumberFormatException notWhole) {
+            try {
+                return Double.valueOf(text);
+            } catch (NumberFormatException notNumber) {
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "RDeliveryData{key=" + key + ", switch=" + switchValue + ", value=" + configValue + "}";
+    }
 }

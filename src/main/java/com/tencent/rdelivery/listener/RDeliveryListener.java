@@ -23,7 +23,7 @@ public interface RDeliveryListener extends FetchResultListener {
      * @param deleteList 删除
      */
     @Override
-    void onSuccess(@NotNull List<RDeliveryData> addList,
-                   @NotNull List<RDeliveryData> updateList,
-                   @NotNull List<RDeliveryData> deleteList);
+    void onSuccess(@NotNull List<? extends RDeliveryData> addList,
+                   @NotNull List<? extends RDeliveryData> updateList,
+                   @NotNull List<? extends RDeliveryData> deleteList);
 }

@@ -7,8 +7,11 @@ import com.tencent.okbridge.OkBridge;
 import com.tencent.okhttp3.Cache;
 import com.tencent.okhttp3.Interceptor;
 import com.tencent.okhttp3.OkHttpClient;
-import com.tencent.okhttp3.dns.o;
-import com.tencent.okhttp3.dns.q;
+import com.tencent.okhttp3.dns.DnsHostConfig;
+import com.tencent.okhttp3.dns.DnsStrategy;
+import com.tencent.okhttp3.dns.DnsStrategyConfig;
+import com.tencent.okhttp3.dns.DnsStrategyKt;
+import com.tencent.okhttp3.dns.StaticHostDns;
 import com.tencent.renews.network.base.cache.CacheConfig;
 import com.tencent.renews.network.base.command.CommandResultBuilder;
 import com.tencent.renews.network.base.command.TNRequestBuilder;
@@ -92,7 +95,7 @@ public class NetSystem {
         return instance.processors;
     }
 
-    public static com.tencent.okhttp3.dns.b getDnsResolver() {
+    public static DnsStrategy getDnsResolver() {
         return instance.dnsResolver;
     }
 
@@ -140,7 +143,7 @@ public class NetSystem {
     public CacheConfig cache;
     public List<NetworkInfoCallback> networkStatusListeners = new ArrayList<>();
     public TimeProvider timeProvider;
-    public com.tencent.okhttp3.dns.b dnsResolver;
+    public DnsStrategy dnsResolver;
 
     /**
      * Arguments are used only on the first call; later calls return the existing instance and
@@ -162,12 +165,12 @@ public class NetSystem {
      * If registering the resolver throws, a built-in resolver is stored instead, so init never
      * fails on this step.
      */
-    public final void setDnsResolver(com.tencent.okhttp3.dns.b resolver) {
+    public final void setDnsResolver(DnsStrategy resolver) {
         try {
-            com.tencent.okhttp3.dns.c_2.ʻ(resolver, application);
+            DnsStrategyKt.applyDnsStrategy(resolver, application);
             this.dnsResolver = resolver;
         } catch (Throwable t) {
-            this.dnsResolver = com.tencent.okhttp3.dns.b.e.ʻ;
+            this.dnsResolver = DnsStrategy.DisabledOption.INSTANCE;
         }
     }
 
@@ -206,7 +209,7 @@ public class NetSystem {
         public ConnectionGuard connectionGuard;
         public PriorityResolver priorityResolver;
 
-        public com.tencent.okhttp3.dns.b dnsResolver;
+        public DnsStrategy dnsResolver;
 
         public final List<Interceptor> networkInterceptors = new ArrayList<>();
         public List<Interceptor> appInterceptors;
@@ -259,8 +262,8 @@ public class NetSystem {
          * The DNS options, delegate, quality listener and DNS config setters take effect globally
          * when called, not in init.
          */
-        public NetSystemBuilder setDnsOptions(o.a_2 dnsOptions) {
-            o.ʼ(dnsOptions);
+        public NetSystemBuilder setDnsOptions(DnsHostConfig.AbsDnsHostProvider dnsOptions) {
+            StaticHostDns.install(dnsOptions);
             return this;
         }
 
@@ -313,7 +316,7 @@ public class NetSystem {
             return this;
         }
 
-        public NetSystemBuilder setDnsResolver(com.tencent.okhttp3.dns.b resolver) {
+        public NetSystemBuilder setDnsResolver(DnsStrategy resolver) {
             this.dnsResolver = resolver;
             return this;
         }
@@ -323,8 +326,8 @@ public class NetSystem {
             return this;
         }
 
-        public NetSystemBuilder setDnsConfig(q.a_2 dnsConfig) {
-            q.ʼ(dnsConfig);
+        public NetSystemBuilder setDnsConfig(DnsStrategyConfig.DnsStrategy dnsConfig) {
+            DnsStrategyConfig.install(dnsConfig);
             return this;
         }
 
@@ -366,7 +369,7 @@ public class NetSystem {
             return builder.priorityResolver;
         }
 
-        public static com.tencent.okhttp3.dns.b getDnsResolver(NetSystemBuilder builder) {
+        public static DnsStrategy getDnsResolver(NetSystemBuilder builder) {
             return builder.dnsResolver;
         }
 

@@ -51,6 +51,11 @@ public class NetworkHolder {
         }
 
         @Override
+        public String getUploadBoundary() {
+            return "----networkuploadboundary----";
+        }
+
+        @Override
         public void log(String tag, String format, Object... args) {
 
         }
@@ -164,6 +169,11 @@ public class NetworkHolder {
         String getProcessName();
 
         String getUserAgent();
+
+        /**
+         * The multipart boundary of uploads.
+         */
+        String getUploadBoundary();
 
         void reportEvent(String eventName, String eventText);
     }

@@ -4,10 +4,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.SynchronousQueue;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 广告 SDK 的工作线程池：
@@ -118,21 +116,5 @@ public class WorkThreadManager {
      */
     public abstract static class PriorityRunnable implements Runnable {
         protected int priority;
-    }
-
-    private static class NamedThreadFactory implements ThreadFactory {
-        private final String name;
-        private final AtomicInteger count = new AtomicInteger(1);
-
-        NamedThreadFactory(String name) {
-            this.name = name;
-        }
-
-        @Override
-        public Thread newThread(Runnable r) {
-            Thread thread = new Thread(r, name + "-" + count.getAndIncrement());
-            thread.setDaemon(true);
-            return thread;
-        }
     }
 }

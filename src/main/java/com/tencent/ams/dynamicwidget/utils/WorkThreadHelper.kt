@@ -1,6 +1,6 @@
 package com.tencent.ams.dynamicwidget.utils
 
-import com.tencent.ams.dsdk.utils.WorkThreadManager
+import com.tencent.ams.adcore.utility.WorkThreadManager
 import java.util.concurrent.Executor
 
 object WorkThreadHelper {

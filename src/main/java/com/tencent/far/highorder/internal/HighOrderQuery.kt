@@ -6,11 +6,11 @@ internal abstract class HighOrderQuery<T> : Registry<T> {
      */
     abstract fun getInfos(): List<RegistryEntry<T>>
 
-    override val entries: List<RegistryEntry<T>>
-        get() = getInfos()
+    override fun getEntries(): List<RegistryEntry<T>> =
+        getInfos()
 
-    override val all: List<T>
-        get() = entries.toItems()
+    override fun getAll(): List<T> =
+        entries.toItems()
 
     /**
      * Looks up by the attribute named "value"; the first match in registry order wins.

@@ -41,7 +41,7 @@ public class SoLoaderShim {
   public static boolean load(String sopath, boolean isReportEvent) {
     boolean result = true;
     try {
-      ShareLibLoader.loadLibraryFile(sopath);
+      ShareLibLoader.load(sopath);
     } catch (UnsatisfiedLinkError e) {
       e.printStackTrace();
       // The decode watcher is told only when the caller asks; the load-fail event is sent either

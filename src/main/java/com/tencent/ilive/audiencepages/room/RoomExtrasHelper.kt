@@ -35,7 +35,7 @@ object RoomExtrasHelper {
 
     @JvmStatic
     fun getCmsIdFromEnterInfo(enterRoomInfo: EnterRoomInfo?): String {
-        val extras: Bundle? = enterRoomInfo?.extras
+        val extras: Bundle? = enterRoomInfo?.bizExtData
         if (extras != null) {
             extras.getString("cmsid")?.let {
                 return it

@@ -82,6 +82,35 @@ public class UIComponentManager {
         return new ComponentCreator(componentClass, lifecycle, roots, builderMap);
     }
 
+    // The modules ask for a creator under several names; all are creatorFor.
+    public ComponentCreator getComponent(Class<? extends UIOuter> componentClass) {
+        return creatorFor(componentClass);
+    }
+
+    public ComponentCreator createComponent(Class<? extends UIOuter> componentClass) {
+        return creatorFor(componentClass);
+    }
+
+    public ComponentCreator create(Class<? extends UIOuter> componentClass) {
+        return creatorFor(componentClass);
+    }
+
+    public ComponentCreator with(Class<? extends UIOuter> componentClass) {
+        return creatorFor(componentClass);
+    }
+
+    public ComponentCreator forType(Class<? extends UIOuter> componentClass) {
+        return creatorFor(componentClass);
+    }
+
+    public ComponentCreator forClass(Class<? extends UIOuter> componentClass) {
+        return creatorFor(componentClass);
+    }
+
+    public ComponentCreator getBuilder(Class<? extends UIOuter> componentClass) {
+        return creatorFor(componentClass);
+    }
+
     /**
      * Resets the root list, so roots tracked under a previous lifecycle are no longer reachable
      * for destroy.
@@ -198,6 +227,23 @@ public class UIComponentManager {
             }
             this.view = view;
             return this;
+        }
+
+        // setRootView, bindView and bind are setView; build is create.
+        public ComponentCreator setRootView(View view) {
+            return setView(view);
+        }
+
+        public ComponentCreator bindView(View view) {
+            return setView(view);
+        }
+
+        public ComponentCreator bind(View view) {
+            return setView(view);
+        }
+
+        public <T extends UIOuter> T build() {
+            return create();
         }
 
         /**

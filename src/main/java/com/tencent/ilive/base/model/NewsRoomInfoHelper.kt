@@ -92,13 +92,13 @@ object NewsRoomInfoHelper {
 
     @JvmStatic
     fun isOrdered(data: NewsRoomInfoData?): Boolean {
-        return data?.roomInfo?.is_order() == 1
+        return data?.roomInfo?.is_order == 1
     }
 
     @JvmStatic
     fun setOrdered(data: NewsRoomInfoData?, isOrdered: Boolean) {
         // Not ordered is written as 2, not 0. isOrdered only checks for 1.
-        data?.roomInfo?.set_order(if (isOrdered) 1 else 2)
+        data?.roomInfo?.is_order = if (isOrdered) 1 else 2
     }
 
     @JvmStatic
@@ -412,7 +412,7 @@ object NewsRoomInfoHelper {
         val tabs = data?.roomInfo?.tabs ?: return 0
         var defIndex = 0
         tabs.forEach {
-            if (it.is_default() == 1) {
+            if (it.is_default == 1) {
                 return defIndex
             }
             ++defIndex
@@ -422,11 +422,11 @@ object NewsRoomInfoHelper {
 
     @JvmStatic
     fun getDefaultTabCode(data: NewsRoomInfoData?): String {
-        return data?.roomInfo?.tabs?.find { it.is_default() == 1 }?.tab_code ?: ""
+        return data?.roomInfo?.tabs?.find { it.is_default == 1 }?.tab_code ?: ""
     }
 
     @JvmStatic
-    fun isMatch(data: NewsRoomInfoData?): Boolean = data?.baseInfo?.is_match() == 1
+    fun isMatch(data: NewsRoomInfoData?): Boolean = data?.baseInfo?.is_match == 1
 
     @JvmStatic
     fun isPersonalLive(data: NewsRoomInfoData?): Boolean {

@@ -37,8 +37,8 @@ public class ConsumerUserInfoCallback implements UserInfoService.UserInfoCallbac
             return;
         }
         ConsumerUserInfo consumerUserInfo = new ConsumerUserInfo();
-        consumerUserInfo.uin = userInfo.uin;
-        consumerUserInfo.nickName = userInfo.nickName;
+        consumerUserInfo.uin = userInfo.uid;
+        consumerUserInfo.nickName = userInfo.nick;
         this.listener.onGetConsumerUserInfo(consumerUserInfo);
     }
 

@@ -90,7 +90,7 @@ public class SupervisionMenuAdapterImpl implements SupervisionMenuContext {
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 5, this, Long.valueOf(uid), userInfoCallback);
         } else {
-            this.context.getThird().getService(UserInfoService.class).getUserInfo(uid, new UserInfoService.UserInfoCallback() {
+            this.context.getThird().getService(UserInfoService.class).queryUserInfo(uid, new UserInfoService.UserInfoCallback() {
                 {
                     IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(14306, (short) 1);
                     if (iPatchRedirector2 != null) {
@@ -99,7 +99,7 @@ public class SupervisionMenuAdapterImpl implements SupervisionMenuContext {
                 }
 
                 @Override
-                public void onFailure(boolean failureFlag, int errorCode, String errorMsg) {
+                public void onFail(boolean failureFlag, int errorCode, String errorMsg) {
                     IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(14306, (short) 3);
                     if (iPatchRedirector2 != null) {
                         iPatchRedirector2.redirect((short) 3, this, Boolean.valueOf(failureFlag), Integer.valueOf(errorCode), errorMsg);
@@ -122,7 +122,7 @@ public class SupervisionMenuAdapterImpl implements SupervisionMenuContext {
                     // get a failure rather than a null user.
                     if (userInfo == null) {
                         SupervisionMenuAdapterImpl.this.getLogger().e("SupervisionMenuAdapterImpl", "userInfo is null");
-                        onFailure(false, -99, "userInfo is null");
+                        onFail(false, -99, "userInfo is null");
                         return;
                     }
                     // With no callback, the user is dropped without any error.

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.utils.AppUtils;
+import com.tencent.news.utils.AppUtil;
 
 /**
  * Read-only view of a per-album count kept in the "album_radio_count" preferences file, keyed by
@@ -58,7 +58,7 @@ public class AlbumRadioCounter {
         if (redirector != null) {
             return (SharedPreferences) redirector.redirect((short) 3, this);
         }
-        return AppUtils.getSharedPreferences("album_radio_count", 0);
+        return AppUtil.getSharedPreferences("album_radio_count", 0);
     }
 
 }

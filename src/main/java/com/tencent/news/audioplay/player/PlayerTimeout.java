@@ -27,23 +27,23 @@ public class PlayerTimeout {
      * same effect.
      */
     public void cancelTimeout() {
-        MainHandler.getExecutor().removeCallbacks(timeoutTask);
+        MainHandler.getExecutor().remove(timeoutTask);
     }
 
     public void removeTimeout() {
-        MainHandler.getExecutor().removeCallbacks(timeoutTask);
+        MainHandler.getExecutor().remove(timeoutTask);
     }
 
     public void restartTimeout() {
         if (delay < 0) {
             return;
         }
-        MainHandler.getExecutor().removeCallbacks(timeoutTask);
-        MainHandler.getExecutor().postDelayed(timeoutTask, delay);
+        MainHandler.getExecutor().remove(timeoutTask);
+        MainHandler.getExecutor().postDelayed2(timeoutTask, delay);
     }
 
     public void stopTimeout() {
-        MainHandler.getExecutor().removeCallbacks(timeoutTask);
+        MainHandler.getExecutor().remove(timeoutTask);
     }
 
     public void setDelay(long delay) {

@@ -214,18 +214,18 @@ class CarLinearLayoutListFragment : AbsBaseFragment(), MavericksView {
         recyclerFrameLayout.clipToPadding = false
         ViewUtils.setPaddingRect(
             recyclerFrameLayout,
-            DimenUtils.getDimensionPixelSize(if (isTallScreen) ResourceIds.resId070 else ResourceIds.resId017),
+            DimenUtils.getDimensionPixelSize(if (isTallScreen()) ResourceIds.resId070 else ResourceIds.resId017),
             0,
-            DimenUtils.getDimensionPixelSize(if (isTallScreen) ResourceIds.resId070 else ResourceIds.resId017),
+            DimenUtils.getDimensionPixelSize(if (isTallScreen()) ResourceIds.resId070 else ResourceIds.resId017),
             0,
         )
 
         ViewUtils.setMarginsValues(
             recyclerFrameLayout,
-            DimenUtils.getDimensionPixelSize(if (isTallScreen) ResourceIds.resId070 else ResourceIds.resId017),
+            DimenUtils.getDimensionPixelSize(if (isTallScreen()) ResourceIds.resId070 else ResourceIds.resId017),
             0,
-            DimenUtils.getDimensionPixelSize(if (isTallScreen) ResourceIds.resId070 else ResourceIds.resId017),
-            DimenUtils.getDimensionPixelSize(if (isTallScreen) ResourceIds.resId070 else ResourceIds.resId017),
+            DimenUtils.getDimensionPixelSize(if (isTallScreen()) ResourceIds.resId070 else ResourceIds.resId017),
+            DimenUtils.getDimensionPixelSize(if (isTallScreen()) ResourceIds.resId070 else ResourceIds.resId017),
         )
     }
 }

@@ -49,10 +49,12 @@ interface VideoInfo2 {
     /**
      * 实际观看的视频链接
      */
-    fun getStreamUrl(): String? = null
+    val streamUrl: String?
+        get() = null
 
     /**
      * The default returns null. Implementations override it to describe a failure.
      */
-    fun getErrorMessage(): String? = null
+    val errorMessage: String?
+        get() = null
 }

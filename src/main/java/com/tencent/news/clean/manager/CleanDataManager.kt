@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 object CleanDataManager {
 
+    @get:JvmName("lazyCleanableMap")
     private val cleanableMap by lazy { ConcurrentHashMap<String, DeleteRequest>() }
 
     fun getCleanableMap() = cleanableMap

@@ -75,7 +75,7 @@ class CleanPipeline(cleanModel: DeleteRequest?) : ChainContext<DeleteRequest?> {
         @Suppress("UNCHECKED_CAST")
         InterceptorChain<DeleteRequest?>(
             this,
-            interceptorDelegates as List<Interceptor2<DeleteRequest?>?>?,
+            interceptorDelegates,
             object : ChainCallback<DeleteRequest?> {
                 override fun onSuccess(result: DeleteRequest?) {
                     // The callback is read when the chain finishes, so setting it after execute

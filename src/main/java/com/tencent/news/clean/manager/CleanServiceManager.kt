@@ -19,6 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 object CleanServiceManager {
 
+    @get:JvmName("lazyServiceMap")
     private val serviceMap by lazy { ConcurrentHashMap<CleanTime, CopyOnWriteArrayList<String>>() }
 
     /**
@@ -118,7 +119,7 @@ object CleanServiceManager {
         CleanPipeline(deleteRequest)
             .setForceClean(forceClean)
             .addStep(thread, delay)
-            .setCallback(object : ChainCallback<DeleteRequest> {
+            .setCallback(object : ChainCallback<DeleteRequest?> {
                 override fun onSuccess(obj: DeleteRequest?) {
                     // Deletion happens only once the pipeline succeeds, using the strategy and
                     // callback carried by the request.

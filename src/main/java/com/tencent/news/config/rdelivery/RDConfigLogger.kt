@@ -14,6 +14,11 @@ internal object RDConfigLogger {
     }
 
     @JvmStatic
+    fun logWarning(tag: String, message: String) {
+        LogUtils3.logWarn("RDConfig/$tag", message)
+    }
+
+    @JvmStatic
     fun logError(tag: String, message: String, t: Throwable? = null) {
         LogUtils3.logError("RDConfig/$tag", message, t)
     }

@@ -1,3 +1,5 @@
+@file:JvmName("CollectionExtKt")
+
 package com.tencent.news.core.extension
 
 /**

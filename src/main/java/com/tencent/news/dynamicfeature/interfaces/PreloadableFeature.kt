@@ -11,13 +11,12 @@ interface PreloadableFeature {
     /**
      * Feature是否支持后台预加载，默认 true
      */
-    val isPreloadEnabled: Boolean
-        get() = true
+    fun isPreloadEnabled(): Boolean = true
 
     /**
      * 执行预加载
      *
      * @return 是否成功开始预加载
      */
-    fun preload(): Boolean
+    fun preload(): Boolean = false
 }

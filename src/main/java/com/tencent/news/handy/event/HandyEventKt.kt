@@ -1,3 +1,5 @@
+@file:JvmName("HandyEventKt")
+
 package com.tencent.news.handy.event
 
 import com.tencent.news.handy.dispatcher.EventDispatcher2
@@ -28,11 +30,15 @@ fun HandyEvent<*>.dispatchEvent(dispatcher: EventDispatcher2<*>?) {
     dispatcher?.sendEvent(this)
 }
 
+@JvmName("createEventOf")
 fun createEvent(identifier: String): HandyEvent<*> = identifier.createEvent()
 
+@JvmName("createEventWithDataOf")
 fun <T> createEventWithData(identifier: String, data: T): HandyEvent<T> = identifier.createEventWithData(data)
 
+@JvmName("createEventWithParamsOf")
 fun createEventWithParams(identifier: String, vararg params: Pair<String, *>): HandyEvent<JSONObject> =
     identifier.createEventWithParams(*params)
 
+@JvmName("dispatchEventOf")
 fun dispatchEvent(event: HandyEvent<*>, dispatcher: EventDispatcher2<*>?) = event.dispatchEvent(dispatcher)

@@ -271,7 +271,7 @@ public class AsyncImageView extends GenericDraweeView {
                 }
 
                 onFinalImage(id, imageInfo, animatable);
-                RequestTraceCache.remove(url);
+                RequestTraceCache.removeRequestTraceStack(url);
             }
 
             @Override
@@ -293,7 +293,7 @@ public class AsyncImageView extends GenericDraweeView {
                                 throwable.getMessage());
                     }
                 }
-                RequestTraceCache.remove(url);
+                RequestTraceCache.removeRequestTraceStack(url);
                 FLog.e(TAG, url, throwable);
             }
 

@@ -16,8 +16,8 @@ class FeatureFlags : ImmersivePlayStrategy {
     /**
      * Both flags are constant false, so immersive and auto play always report disabled here.
      */
-    override fun isImmersiveEnabled() = fallbackOn
+    override val isImmersiveEnabled get() = fallbackOn
 
-    override fun isAutoPlayEnabled() = featureOn
+    override val isAutoPlayEnabled get() = featureOn
 
 }

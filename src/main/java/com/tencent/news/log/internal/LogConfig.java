@@ -38,7 +38,7 @@ public class LogConfig {
             // Offline mode takes precedence over lite mode, so a build that is both is tagged "P".
             channelCode = getChannelCode();
             logcatDir = LogDirs.onlinePath;
-            logDir = LogDirs.log4logPath;
+            logDir = LogDirs.gol4golPath;
         }
     }
 }

@@ -162,7 +162,7 @@ public class LogFileManager2 {
             if (file2.exists()) {
                 file2.delete();
             }
-            FileUtil2.compressFiles(new File[]{file}, file2, false);
+            FileUtil2.archiveFiles(new File[]{file}, file2, false);
             // The source file is deleted after compressing, whether or not the compression
             // produced output.
             file.delete();

@@ -1,7 +1,7 @@
 package com.tencent.news.longvideo.list
 
 import android.content.SharedPreferences
-import com.tencent.news.utils.AppContextHelper
+import com.tencent.news.utils.AppUtil
 
 private const val SP_NAME = "vip_expire_tips_sp"
 
@@ -14,7 +14,7 @@ fun markShown(orderId: String) {
 fun loadShowTime(orderId: String): Long =
     getPrefs().getLong("${orderId}_show_time", 0)
 
-fun getPrefs(): SharedPreferences = AppContextHelper.getSharedPreferences(SP_NAME, 0)
+fun getPrefs(): SharedPreferences = AppUtil.getSharedPreferences(SP_NAME, 0)
 
 /**
  * Saves the current wall-clock time in milliseconds under "<orderId>_show_time"; loadShowTime

@@ -285,7 +285,7 @@ public class ContextInfoHolder implements Serializable, Parcelable, Cloneable, I
     // 仅标签卡("123")需要判断是否为关注内容
     private String getIsContentFocus(String articleType, String articleId) {
         if ("123".equals(articleType)) {
-            return ExposureCheckerHolder.getChecker().check(new TagInfoItem(articleId)) ? "1" : "0";
+            return ExposureCheckerHolder.getChecker().isExposed(new TagInfoItem(articleId)) ? "1" : "0";
         }
         return "";
     }

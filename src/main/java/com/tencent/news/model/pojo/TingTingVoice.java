@@ -388,7 +388,7 @@ public class TingTingVoice implements Serializable, Parcelable, IExposureJava, A
     }
 
     @Override
-    public void triggerOnce(String str, kotlin.jvm.functions.a_2 dataProvider) {
+    public void triggerOnce(String str, kotlin.jvm.functions.Function0<kotlin.Unit> dataProvider) {
         ExposureKt.exposeOnce(this, str, dataProvider);
     }
 }

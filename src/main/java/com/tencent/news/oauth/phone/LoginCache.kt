@@ -50,7 +50,7 @@ object LoginCache {
     }
 
     @Synchronized
-    fun saveAccountInfo(result: LoginPhoneResult?, syncToDisk: Boolean) {
+    fun saveAccountInfo(result: LoginPhoneResult?, syncToDisk: Boolean = true) {
         if (result == null) return
         try {
             accountInfo = result

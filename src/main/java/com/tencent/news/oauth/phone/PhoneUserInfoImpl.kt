@@ -37,13 +37,13 @@ object PhoneUserInfoImpl : UserInfo() {
     }
 
     val isLogin: Boolean
-        get() = LoginCache.getLoginPhoneResult()?.isValid() ?: false
+        get() = LoginCache.getAccountInfo()?.isValid ?: false
 
     /**
      * False when there is no cached result, so an absent login is never reported as expired.
      */
     val isExpiredError: Boolean
-        get() = LoginCache.getLoginPhoneResult()?.isPhoneExpiredError ?: false
+        get() = LoginCache.getAccountInfo()?.isPhoneExpiredError() ?: false
 
     /**
      * 同步修改过期状态
@@ -52,11 +52,11 @@ object PhoneUserInfoImpl : UserInfo() {
      */
     @Synchronized
     fun setIsExpiredError(isExpiredError: Boolean) {
-        val info = PhoneLoginHelper.currentLoginPhoneResult
+        val info = PhoneLoginHelper.getCurrentLoginPhoneResult()
         // With no current result nothing is set, but null is still passed on to be saved and the
         // events below are still posted.
-        info?.isPhoneExpiredError = isExpiredError
-        PhoneLoginHelper.saveLoginPhoneResult(info)
+        info?.setPhoneExpiredError(isExpiredError)
+        PhoneLoginHelper.saveLoginResult(info)
 
         sendQQMainLoginExpiredEvent(isExpiredError)
         // 发个通知出去
@@ -81,7 +81,7 @@ object PhoneUserInfoImpl : UserInfo() {
 
     override fun getEncodeUinOrOpenid(): String {
         var openId = ""
-        LoginCache.getLoginPhoneResult()?.userinfo?.suid?.let { openId = it }
+        LoginCache.getAccountInfo()?.userinfo?.suid?.let { openId = it }
         return openId
     }
 
@@ -90,26 +90,26 @@ object PhoneUserInfoImpl : UserInfo() {
      */
     override fun getUserCacheKey(): String {
         var openId = ""
-        LoginCache.getLoginPhoneResult()?.userinfo?.suid?.let { openId = it }
+        LoginCache.getAccountInfo()?.userinfo?.suid?.let { openId = it }
         return openId
     }
 
 
     override fun getSex(): String {
         var openId = ""
-        LoginCache.getLoginPhoneResult()?.userinfo?.sex?.let { openId = it }
+        LoginCache.getAccountInfo()?.userinfo?.sex?.let { openId = it }
         return openId
     }
 
     override fun getShowOutHeadName(): String {
         var openId = ""
-        LoginCache.getLoginPhoneResult()?.userinfo?.nick?.let { openId = it }
+        LoginCache.getAccountInfo()?.userinfo?.nick?.let { openId = it }
         return openId
     }
 
     override fun getShowOutHeadUrl(): String {
         var openId = ""
-        LoginCache.getLoginPhoneResult()?.userinfo?.head_url?.let { openId = it }
+        LoginCache.getAccountInfo()?.userinfo?.head_url?.let { openId = it }
         return openId
     }
 

@@ -6,7 +6,8 @@ import android.os.HandlerThread
 import com.tencent.news.baseline.utils.HiddenApiExempter
 import com.tencent.news.commonutils.GraySwitchHelper
 import com.tencent.news.config.rdelivery.RDConfig
-import com.tencent.news.extension.CallerInfo
+import com.tencent.news.extension.findCallerTag
+import com.tencent.news.extension.isMainThread
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.lang.ReflectUtils
 import com.tencent.news.utils.memory.AbiUtils
@@ -221,7 +222,7 @@ object ThreadEx {
         if (!ProcessStatus.isMainProcess() && !ProcessStatus.isPushOrTpnsProcess()) return
 
         // 屏蔽掉主线程
-        if (CallerInfo.isMainThread(thread)) return
+        if (isMainThread(thread)) return
         // 配置未初始化时不处理
         if (!GraySwitchHelper.isInitialized()) return
         // 获取设置的栈大小
@@ -230,10 +231,10 @@ object ThreadEx {
         // 配置的栈大小过小时不处理
         if (stackSizeNew <= 24) return
         // 命中白名单的调用方不处理
-        val whiteListCaller = RDConfig.getData("resize_thread_stack_size_wl", "")
+        val whiteListCaller = RDConfig.getString("resize_thread_stack_size_wl", "")
         // An empty whitelist skips the caller lookup entirely; otherwise the caller tag is matched
         // as a substring of the config string.
-        if (whiteListCaller.isNotEmpty() && whiteListCaller.contains(CallerInfo.findCallerTag(SKIP_PREFIXES))) return
+        if (whiteListCaller.isNotEmpty() && whiteListCaller.contains(findCallerTag(SKIP_PREFIXES))) return
 
         // 以 KB 为单位扣除 1040 后换算为字节
         val stackSizeUnit = 1024 * (stackSizeNew - 1040L)

@@ -58,11 +58,11 @@ class PluginViewStub : FrameLayout {
     /**
      * Nothing is drawn and size is forced to 0x0, so the stub takes no space until replaced.
      */
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         // 不绘制
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         // 不绘制
     }
 

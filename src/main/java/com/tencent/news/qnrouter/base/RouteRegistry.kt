@@ -6,6 +6,7 @@ import com.tencent.news.qnrouter.component.CandidateSelector
 import com.tencent.news.qnrouter.component.ComponentAliasWrapper
 import com.tencent.news.qnrouter.component.ComponentCandidate
 import com.tencent.news.qnrouter.component.ComponentResolver
+import com.tencent.news.qnrouter.component.DefaultRouterComponent
 import com.tencent.news.qnrouter.component.InterceptorChain
 import com.tencent.news.qnrouter.component.request.ComponentRequest
 import com.tencent.news.qnrouter.service.IAliasWrapper
@@ -43,6 +44,8 @@ abstract class RouteRegistry {
      * 路由所属模块注册（同 registerModule）
      */
     fun register(key: String, module: String) = registerModule(key, module)
+
+    fun registerRoute(key: String, module: String) = registerModule(key, module)
 
     fun registerModule(candidateName: String, module: String) {
         // Duplicate candidate names are only checked when RouterInitializer reports a debug build;
@@ -140,5 +143,13 @@ abstract class RouteRegistry {
     open fun unregister(key: String) {
         // Removes the whole resolver, meaning all candidates for the key, not just one.
         components.remove(key)
+    }
+
+    companion object {
+        /**
+         * Java callers reach the app's registry, [DefaultRouterComponent], through this accessor.
+         */
+        @JvmStatic
+        fun getInstance(): RouteRegistry = DefaultRouterComponent
     }
 }

@@ -19,7 +19,7 @@ public final class ChupinRouteRegistrar {
         }
         DefaultRouterComponent.getInstance().register("/page/chupin", "com.tencent.news.chupin.page.ChupinRootComponentFragment", 2, null, new ChupinDataLoader());
         // Uses the same path and class as the register call above; keep the two in sync.
-        ShellRouter.instance.openShell("/page/chupin", "com.tencent.news.chupin.page.ChupinRootComponentFragment");
+        ShellRouter.INSTANCE.openShell("/page/chupin", "com.tencent.news.chupin.page.ChupinRootComponentFragment");
         DefaultRouterComponent.getInstance().addAlias(new DefaultAliasWrapper("611"), "/page/chupin");
     }
 }

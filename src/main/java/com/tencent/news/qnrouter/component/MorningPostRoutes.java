@@ -28,7 +28,7 @@ public final class MorningPostRoutes {
         DefaultRouterComponent.getInstance().register("/page/tag724select", "com.tencent.news.biz.tagselect.page.Tag724SelectRootFragment", 2, null);
         // Only this route is also passed to ShellRouter, using the same path and class as the
         // registration just above.
-        ShellRouter.instance.openShell("/page/tag724select", "com.tencent.news.biz.tagselect.page.Tag724SelectRootFragment");
+        ShellRouter.INSTANCE.openShell("/page/tag724select", "com.tencent.news.biz.tagselect.page.Tag724SelectRootFragment");
         // The alias is added after both the registration and the shell call.
         DefaultRouterComponent.getInstance().addAlias(new DefaultAliasWrapper("357"), "/page/tag724select");
     }

@@ -18,7 +18,7 @@ public final class MyFocusCpRouteRegistrar {
         }
         DefaultRouterComponent.getInstance().register("/page/myfocuscp", "com.tencent.news.focus.myfocuscp.page.MyFocusCpRootComponentFragment", 2, null);
         // Path and class must match the register call above.
-        ShellRouter.instance.openShell("/page/myfocuscp", "com.tencent.news.focus.myfocuscp.page.MyFocusCpRootComponentFragment");
+        ShellRouter.INSTANCE.openShell("/page/myfocuscp", "com.tencent.news.focus.myfocuscp.page.MyFocusCpRootComponentFragment");
         DefaultRouterComponent.getInstance().addAlias(new DefaultAliasWrapper("90053"), "/page/myfocuscp");
     }
 }

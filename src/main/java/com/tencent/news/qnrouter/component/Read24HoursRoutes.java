@@ -21,7 +21,7 @@ public final class Read24HoursRoutes {
         DefaultRouterComponent.getInstance().register("/newslist/24hours/detail", "com.tencent.news.hot.page.Read24HoursNewRootFragment", 2, null);
         // The fragment route is also opened as a shell with the same path and class, so these two
         // strings must change together.
-        ShellRouter.Companion.openShell("/newslist/24hours/detail", "com.tencent.news.hot.page.Read24HoursNewRootFragment");
+        ShellRouter.INSTANCE.openShell("/newslist/24hours/detail", "com.tencent.news.hot.page.Read24HoursNewRootFragment");
         // A custom alias object is added alongside the plain string aliases for the detail route.
         DefaultRouterComponent.getInstance().addAlias(new Read24HoursRouteAlias(), "/newslist/24hours/detail");
         // "525" is also added to the list route below, so one alias maps to two routes; which wins

@@ -18,7 +18,7 @@ public final class SubHistoryRoutes {
         }
         DefaultRouterComponent.getInstance().register("/sub/history/list", "com.tencent.news.topic.recommend.ui.fragment.subhistory.SubHistoryFragment", 2, null);
         // Path and class here must match the registration above.
-        ShellRouter.Companion.openShell("/sub/history/list", "com.tencent.news.topic.recommend.ui.fragment.subhistory.SubHistoryFragment");
+        ShellRouter.INSTANCE.openShell("/sub/history/list", "com.tencent.news.topic.recommend.ui.fragment.subhistory.SubHistoryFragment");
         // The alias is added after registration and shell setup, so "718" points at the path
         // registered above.
         DefaultRouterComponent.getInstance().addAlias(new DefaultAliasWrapper("718"), "/sub/history/list");

@@ -26,7 +26,7 @@ class ItemComponentRequest(
             .setHostOverride(item.routingFallbackKey)
     }
 
-    override fun setResultCallback(callback: ChainCallback<Intent>?): ItemComponentRequest =
+    override fun setResultCallback(callback: ChainCallback<Intent?>?): ItemComponentRequest =
         super.setResultCallback(callback) as ItemComponentRequest
 
     override fun setHostFragment(fragment: Fragment?): ItemComponentRequest =

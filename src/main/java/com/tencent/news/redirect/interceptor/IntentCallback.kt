@@ -6,7 +6,7 @@ import com.tencent.news.chain.ChainCallback
 /**
  * Treats the chain result as a nullable Intent; errors are ignored.
  */
-class IntentCallback : ChainCallback {
+class IntentCallback : ChainCallback<Any> {
     override fun onSuccess(data: Any?) {
         val intent = data as Intent?
         handleIntent(intent)

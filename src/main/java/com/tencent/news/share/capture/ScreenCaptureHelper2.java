@@ -67,6 +67,24 @@ public class ScreenCaptureHelper2 implements ShareListenerRegistry.ShareListener
         return helper;
     }
 
+    /**
+     * Draws the whole view, as it is laid out now, into a new bitmap; null while the view has no
+     * size or the bitmap cannot be made.
+     */
+    public static Bitmap captureView(View view) {
+        if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        try {
+            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            view.draw(new android.graphics.Canvas(bitmap));
+            return bitmap;
+        } catch (OutOfMemoryError e) {
+            SLog.e("ScreenCaptureHelper", "captureView out of memory", e);
+            return null;
+        }
+    }
+
     public static ScreenCaptureHelper2 fromActivity(Activity activity) {
         // The wrapper host always reports capture support and ignores dialog show and dismiss
         // events.

@@ -19,6 +19,6 @@ class PagePositionListener(
 
         // Saves the last selected page so a later pager can start on it; the write is skipped when
         // no preferences object is available.
-        getShareSp()?.edit()?.putInt("DEFAULT_SHARE_POSITION", position)?.apply()
+        shareSp?.edit()?.putInt("DEFAULT_SHARE_POSITION", position)?.apply()
     }
 }

@@ -14,7 +14,7 @@ import com.tencent.news.biz.share.ShareIds
 import com.tencent.news.biz.share.ShareLayoutIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.share.capture.ScreenCaptureDoodleView.DoodleSource
-import com.tencent.news.share.capture.ScreenCaptureHelper
+import com.tencent.news.share.capture.ScreenCaptureHelper2
 import com.tencent.news.utils.view.scaleViews
 
 class ShareConstraintLayout @JvmOverloads constructor(
@@ -65,5 +65,5 @@ class ShareConstraintLayout @JvmOverloads constructor(
     /**
      * The bitmap covers this whole layout, not only the doodle view.
      */
-    override fun getSupplyBitmap() = ScreenCaptureHelper.getViewBitmap(this)
+    override fun getSupplyBitmap() = ScreenCaptureHelper2.captureView(this)
 }

@@ -9,7 +9,7 @@ import com.tencent.news.utils.theme.GreyModeHelper
 /**
  * 描述：ImageView 的换肤处理器
  */
-class ImageSkinHandler(view: ImageView) : ImageSkin2<ImageView>(view) {
+class ImageSkinHandler(view: ImageView) : ImageSkin2(view) {
 
     init {
         val redirector = PatchRedirectCenter.getRedirector(37213, 1.toShort())
@@ -44,7 +44,7 @@ class ImageSkinHandler(view: ImageView) : ImageSkin2<ImageView>(view) {
         // Exits when the view is gone, so no worker task is scheduled.
         val imageView = view ?: return
         // 在工作线程取 Drawable，再回到主线程设置
-        TaskBridge.mainEnv().runOnWorker(
+        TaskBridge.getDispatcher().postToBackground(
             Runnable { resolveAndSetDrawable(isDay, this, imageView) })
     }
 
@@ -60,11 +60,11 @@ class ImageSkinHandler(view: ImageView) : ImageSkin2<ImageView>(view) {
 
             // The drawable is fetched and grey-processed on the worker thread; both day and night
             // providers may be slow.
-            val drawable = GreyModeHelper.processDrawable(
-                if (isDay) handler.drawablePair.getDayDrawable() else handler.drawablePair.getNightDrawable()
+            val drawable = GreyModeHelper.applyGreyToDrawable(
+                if (isDay) handler.skinDrawable?.getDayDrawable() else handler.skinDrawable?.getNightDrawable()
             )
             // View mutation has to happen on the main thread, so the result is posted back there.
-            TaskBridge.mainEnv().runOnMain(Runnable { setImageDrawable(imageView, drawable) })
+            TaskBridge.getDispatcher().post(Runnable { setImageDrawable(imageView, drawable) })
         }
 
         @JvmStatic

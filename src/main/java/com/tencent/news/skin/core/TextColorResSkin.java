@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.skin.SkinStyleables;
-import com.tencent.news.utils.theme.ThemeColorUtil;
+import com.tencent.news.utils.theme.GreyModeHelper;
 
 /**
  * Text color skin delegate.
@@ -60,7 +60,7 @@ public class TextColorResSkin extends SkinViewHelper<TextView> implements TextSk
             textView.setTextColor(list);
         } else {
             // Non-stateful list: only its default color is used
-            textView.setTextColor(ThemeColorUtil.applyGreyToColor(list.getDefaultColor()));
+            textView.setTextColor(GreyModeHelper.applyGreyToColor(list.getDefaultColor()));
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.ColorInt;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.utils.theme.ThemeColorUtil;
+import com.tencent.news.utils.theme.GreyModeHelper;
 
 /**
  * Helper for {@link TextView}.
@@ -63,11 +63,11 @@ public class TextColorSkin extends SkinViewHelper<TextView> implements TextSkinM
             if (this.nightColor != 0) {
                 // Colors pass through applyGreyToColor, so the final color may differ from the
                 // stored one.
-                textView.setTextColor(ThemeColorUtil.applyGreyToColor(this.nightColor));
+                textView.setTextColor(GreyModeHelper.applyGreyToColor(this.nightColor));
             }
         } else {
             if (this.dayColor != 0) {
-                textView.setTextColor(ThemeColorUtil.applyGreyToColor(this.dayColor));
+                textView.setTextColor(GreyModeHelper.applyGreyToColor(this.dayColor));
             }
         }
     }

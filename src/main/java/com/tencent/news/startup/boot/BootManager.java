@@ -19,7 +19,7 @@ import com.tencent.news.boot.stat.TaskRecord;
 import com.tencent.news.commonutils.AppBootstrap;
 import com.tencent.news.config.RemoteConfigAccessFinder;
 import com.tencent.news.config.rdelivery.RDConfig;
-import com.tencent.news.global.AppInfo;
+import com.tencent.news.global.AppInfo2;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.performance.PageTimeTracker;
 import com.tencent.news.startup.boot.config.BootConfig;
@@ -324,7 +324,7 @@ public class BootManager {
         }
         // The return value is discarded, so this call has no effect on state.
         SystemClock.elapsedRealtime();
-        AppBootstrap.initialize(AppInfo.getApplication());
+        AppBootstrap.initialize(AppInfo2.getApplication());
         AppBootTasks.registerTaskEntry();
         StartupTimeTracker.getInstance().logEvent(StartupTimeTracker.BOOT_TAG, "prepareBoot");
         PageTimeTracker.setEventTime(ProcessStatus.firstTime);

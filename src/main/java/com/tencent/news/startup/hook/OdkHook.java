@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.global.AppInfo;
+import com.tencent.news.global.AppInfo2;
 
 import java.nio.charset.StandardCharsets;
 
@@ -49,6 +49,6 @@ public class OdkHook {
             return;
         }
         // Builds the payload first, then hands it to executeHttpPost with the application context.
-        executeHttpPost(AppInfo.getApplication(), getUploadData());
+        executeHttpPost(AppInfo2.getApplication(), getUploadData());
     }
 }

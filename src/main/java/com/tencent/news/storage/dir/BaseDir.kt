@@ -52,17 +52,17 @@ abstract class BaseDir<D,F>(){
     if (strategy != null) {
       // An existing request is reused; only its strategy and the clean times are replaced.
       cleanConfig = cleanConfig?:  DeleteRequest()
-      cleanConfig?.setStrategy(strategy)
+      cleanConfig?.strategy = strategy
       cleanTimes = times
     }
     return buildResult()
   }
   fun cleanPath(path: String): String {
     cleanConfig?.apply {
-      setPath(path)
+      this.path = path
       // Cleaning runs only when withCleanStrategy got a non-null strategy; the path is returned
       // unchanged either way.
-      cleanTimes?.let { CleanFacade.clean(getPath(), getStrategy(), getCallback(), *it) }
+      cleanTimes?.let { CleanFacade.clean(this.path, this.strategy, this.callback, *it) }
     }
     return path
   }

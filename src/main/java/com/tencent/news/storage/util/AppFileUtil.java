@@ -31,7 +31,7 @@ public class AppFileUtil {
      * on the files directory, and getWritableDir(1) runs again for it.
      */
     public static void initPaths() {
-        StoragePathUtil.resolveRootPath();
+        StoragePathUtil.loadRootPath();
 
         initExternalFilesPath();
         initExternalCachePath();

@@ -31,4 +31,9 @@ public interface TaskDispatcher {
 
     // 取消发到后台线程执行的Runnable
     void removeBackgroundCallbacks(Runnable runnable);
+
+    // 发到后台线程执行Runnable
+    default void execute(Runnable runnable) {
+        postToBackground(runnable);
+    }
 }

@@ -158,9 +158,8 @@ public class ListItemReportUtil {
                 params.put("extraShowType", "" + item.getExtraShowType());
             }
 
-            // The return value of setChecker is used as the followed flag for the item's guest
-            // info.
-            boolean isCpFocus = ExposureCheckerHolder.getChecker().setChecker(ItemHelper.Helper.getGuestInfo(item));
+            // The checker's answer for the item's guest is used as the followed flag.
+            boolean isCpFocus = ExposureCheckerHolder.getChecker().shouldExposeGuest(ItemHelper.Helper.getGuestInfo(item));
             params.put("isCpFocus", isCpFocus ? "1" : "0");
 
             // putAllIfAny merges several sources in turn; a later source overwrites earlier keys,

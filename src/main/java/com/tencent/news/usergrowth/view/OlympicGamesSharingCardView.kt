@@ -21,7 +21,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.share.ShareDialog
 import com.tencent.news.share.capture.ScreenCaptureDoodleView
-import com.tencent.news.share.capture.ScreenCaptureHelper
+import com.tencent.news.share.capture.ScreenCaptureHelper2
 import com.tencent.news.share.view.poster.PosterShareQrView
 import com.tencent.news.usergrowth.api.model.OlympicCardInfo
 import com.tencent.news.usergrowth.api.model.OlympicPosterInfo
@@ -130,7 +130,7 @@ class OlympicGamesSharingCardView @JvmOverloads constructor(
      * out.
      */
     override fun getSupplyBitmap(): Bitmap? {
-        return ScreenCaptureHelper.capture(this)
+        return ScreenCaptureHelper2.captureView(this)
     }
 
     /**

@@ -67,6 +67,6 @@ public class WuWeiRemoteValuesConfig extends WuWeiKVMapConfig<WuWeiKVMapConfig.D
         }
         // Both receive the map filled by super.onParseFinish, so they must stay after that call.
         MmkvSwitch.instance.applyConfig(dataMap);
-        SpWhiteList.instance.updateFromConfig(dataMap);
+        SpWhiteList.INSTANCE.updateFromConfig(dataMap);
     }
 }

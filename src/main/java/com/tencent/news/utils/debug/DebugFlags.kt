@@ -10,11 +10,11 @@ object DebugFlags {
      */
     @JvmStatic
     val isShowVTag: Boolean
-        get() = AppUtil.isDebugMode && AppEnv.getDefaultPrefs().getBoolean("sp_key_show_v_tag", false)
+        get() = AppUtil.isDebugMode() && AppEnv.getDefaultPrefs().getBoolean("sp_key_show_v_tag", false)
 
     @JvmStatic
     val isShowRightVTag: Boolean
-        get() = AppUtil.isDebugMode && AppEnv.getDefaultPrefs().getBoolean("sp_key_show_right_v_tag", false)
+        get() = AppUtil.isDebugMode() && AppEnv.getDefaultPrefs().getBoolean("sp_key_show_right_v_tag", false)
 
     /**
      * These switches are not gated by debug mode and default to off when unset.
@@ -44,9 +44,9 @@ object DebugFlags {
      */
     @JvmStatic
     val isMockVipPortrait: Boolean
-        get() = AppUtil.isDebugMode && SwitchPrefs.readSwitch("debug_mock_vip_portrait", false)
+        get() = AppUtil.isDebugMode() && SwitchPrefs.readSwitch("debug_mock_vip_portrait", false)
 
     @JvmStatic
     val isMockEditorPortrait: Boolean
-        get() = AppUtil.isDebugMode && SwitchPrefs.readSwitch("debug_mock_editor_portrait", false)
+        get() = AppUtil.isDebugMode() && SwitchPrefs.readSwitch("debug_mock_editor_portrait", false)
 }

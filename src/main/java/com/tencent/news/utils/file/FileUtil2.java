@@ -14,7 +14,7 @@ import com.tencent.news.storage.util.AppFileUtil;
 import com.tencent.news.utils.AsyncLogger;
 import com.tencent.news.utils.LogUtils2;
 import com.tencent.news.utils.io.ByteArrayBuilder;
-import com.tencent.news.utils.io.EncodingUtil;
+import com.tencent.news.utils.io.ByteDecoder;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -338,7 +338,7 @@ public class FileUtil2 {
                 }
                 byteArrayOutputStream.write(read);
             }
-            result = EncodingUtil.decode(byteArrayOutputStream.toByteArray(), "utf8");
+            result = ByteDecoder.decode(byteArrayOutputStream.toByteArray(), "utf8");
         } catch (Exception e) {
             result = "";
         } finally {
@@ -1036,7 +1036,7 @@ public class FileUtil2 {
             iPatchRedirector.redirect((short) 18, (Object) file, z);
             return;
         }
-        AttachmentParser attachmentParser = new AttachmentParser();
+        FileWalker attachmentParser = new FileWalker();
         attachmentParser.setSkipHidden(false);
         try {
             attachmentParser.traverseFile(file, true, new DeleteCallback(timeout, 200L, file, z));
@@ -1379,7 +1379,7 @@ public class FileUtil2 {
         }
         try {
             for (File root : files) {
-                AttachmentParser attachmentParser = new AttachmentParser();
+                FileWalker attachmentParser = new FileWalker();
                 attachmentParser.setSkipHidden(false);
                 // entry names are taken relative to the parent directory of each root
                 int prefixLength = root.getParent().length() + File.separator.length();
@@ -1393,7 +1393,7 @@ public class FileUtil2 {
                     }
 
                     @Override
-                    public void onTraverse(FileTraverser traverser, Object obj, long j) {
+                    public void onTraversed(FileTraverser traverser, Object obj, long j) {
                         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(37683, (short) 3);
                         if (redirector != null) {
                             redirector.redirect((short) 3, new Object[]{this, traverser, obj, Long.valueOf(j)});

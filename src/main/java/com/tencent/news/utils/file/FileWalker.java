@@ -97,7 +97,7 @@ public class FileWalker implements FileTraverser {
 		skipHidden = skip;
 	}
 
-	public void traverseFile(File file, boolean recursive, TraverseCallback<File> strategy) {
+	public void traverseFile(File file, boolean recursive, TraverseCallback strategy) {
 		IPatchRedirector redirector = PatchRedirectCenter.getRedirector(37686, (short) 2);
 		if (redirector != null) {
 			redirector.redirect((short) 2, new Object[]{this, file, Boolean.valueOf(recursive), strategy});

@@ -4,10 +4,10 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import java.util.concurrent.ExecutorService
 
-class ConfigOptimizerCreator(config: InitConfigProvider = DefaultInitConfig.instance) {
+class ConfigOptimizerCreator(config: InitConfigProvider = DefaultInitConfig) {
 
     private lateinit var gson: Gson
     private lateinit var config: InitConfigProvider
@@ -19,7 +19,7 @@ class ConfigOptimizerCreator(config: InitConfigProvider = DefaultInitConfig.inst
             redirector.redirect(1, this, config)
         } else {
             this.config = config
-            this.gson = GsonProvider.getGson()
+            this.gson = GsonProvider2.getGson()
             this.executor = config.createExecutor()
         }
     }
@@ -74,7 +74,7 @@ class ConfigOptimizerCreator(config: InitConfigProvider = DefaultInitConfig.inst
         // Objects are stored as JSON strings through the string optimizer, defaulting to "" when
         // nothing is stored.
         val supplierJson = this.createTypeOptimizer<String>(
-            "", read = { sp, key -> sp.getString(key, "") },
+            "", read = { sp, key -> sp.getString(key, "") ?: "" },
             write = { ed, k, v -> ed.putString(k, v) }, file = file
         )
         // Parsed objects are cached by their JSON text, so an identical stored string is not

@@ -77,5 +77,60 @@ public interface AppConfig {
     @Nullable
     GradeResult getGradeResult();
 
+    // Build, channel and local settings, read by AppEnv.
+    int getCacheVersion();
+    String getFlavor();
+    String getConfigId();
+    boolean isInternalChannel();
+    boolean isDebugOverride();
+    long getBuildTimeOverride();
+    boolean isFeatureEnabled(Object object);
+    boolean isFirstRunFlag();
+    int getConfigVersionCode();
+    String getBuildFlavor();
+    @Nullable Map<String, String> getRemoteConfigs();
+    @Nullable Map<String, String> getLocalConfigs();
+    @Nullable Map<String, String> getExtraConfigs();
+    @Nullable Map<String, String> getCustomConfigs();
+    boolean getBooleanConfig(String key, boolean defaultVale);
+    boolean isRemoteEnabled(RemoteConfigKey remoteConfig);
+    boolean isLocalEnabled(LocalConfigKey configKey, Bundle params);
+    String getRemoteConfig(RemoteConfigKey remoteConfig);
+    String getDefaultSpName();
+    boolean isTestEnv();
+    float getScaleFactor();
+    void setDebugLevel(int level);
+    boolean isSafeMode();
+    boolean isDebugFlag();
+    boolean isVerboseMode();
+    boolean isCrashReportEnabled();
+    boolean isEnabledForContext(Context context);
+    boolean isVisibleFor(Context context);
+    String toDebugString(Object object);
+
+    // Remote, common and client-experiment value maps; null when there are none.
+    @Nullable Map<String, String> getCommonValues();
+    @Nullable Map<String, String> getClientExpConfigs();
+
+    boolean isReportEnabled();
+    boolean isOnlineBuild();
+
+    // Night theme plugin.
+    int getHostVersionCode();
+    boolean isThemeEnabled(Context context);
+    boolean isThemeSupported(Context context);
+    boolean isNightPluginDownloadEnabled();
+    void downloadNightPlugin(@ThemeSettingsHelper.TriggerType int triggerType);
+
+    /**
+     * Id of the hot-fix patch the app runs with, 0 without one.
+     */
+    int getPuid();
+
+    /**
+     * Whether the app runs with a hot-fix patch.
+     */
+    boolean isPatch();
+
     void onThemeTriggered(@ThemeSettingsHelper.TriggerType int triggerType);
 }

@@ -62,7 +62,7 @@ object CacheDirs {
 
         // Ol and detail paths are set only on first run; otherwise reading them throws until
         // initPaths is called.
-        if (AppEnv.isFirstRun) {
+        if (AppEnv.isFirstRun()) {
             initPaths()
         }
     }
@@ -73,9 +73,9 @@ object CacheDirs {
     }
 
     fun initFilePaths() {
-        tmpPath = doDir.addFilePart("tmp").path
-        doPngPath = doDir.addFilePart("doo.png").path
-        roseCellPath = doDir.addFilePart("rosecell.jpg").path
+        tmpPath = doDir.addFilePart("tmp").getPath()
+        doPngPath = doDir.addFilePart("doo.png").getPath()
+        roseCellPath = doDir.addFilePart("rosecell.jpg").getPath()
     }
 
     fun initDetailPaths() {

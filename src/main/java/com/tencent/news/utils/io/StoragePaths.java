@@ -154,7 +154,7 @@ public class StoragePaths {
      */
     public static String buildPath(String name) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(36987, (short) 4);
-        return redirector != null ? (String) redirector.redirect((short) 4, (Object) name) : AppStorageExport.getAppDir(name).getAbsolutePath();
+        return redirector != null ? (String) redirector.redirect((short) 4, (Object) name) : AppStorageExport.getAppDir(name).getPath();
     }
 
     public static String getDefaultPath() {
@@ -190,7 +190,7 @@ public class StoragePaths {
         // Caches are cleaned before their paths are copied, so the copied values reflect the
         // cleaned directories.
         CacheDirs.cleanCaches();
-        cacheDeletePath = CacheDirs.cacheDeletePath;
+        cacheDeletePath = CacheDirs.CACHE_DELETE_PATH;
         tempPath = CacheDirs.tempPath;
         videoPath = CacheDirs.videoPath;
     }
@@ -205,7 +205,7 @@ public class StoragePaths {
         LogDirs.initLogPaths();
         logPath = LogDirs.logPath;
         crashPath = LogDirs.crashPath;
-        String logDirPath = LogDirs.logDirPath;
+        String logDirPath = LogDirs.syncPath;
         newsLogPath = LogDirs.newsLogPath;
         onlinePath = LogDirs.onlinePath;
         onlinePatchPath = LogDirs.onlinePatchPath;
@@ -288,7 +288,7 @@ public class StoragePaths {
         fontDownloadPath = buildPath("fontdownload");
         // Points at the same folder name under the legacy storage location, separate from
         // fontDownloadPath.
-        legacyFontDownloadPath = LegacyAppStorageExport.getAppDir("fontdownload").getAbsolutePath();
+        legacyFontDownloadPath = LegacyAppStorageExport.getAppDir("fontdownload").getPath();
 
     }
 

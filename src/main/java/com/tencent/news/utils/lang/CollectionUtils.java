@@ -417,6 +417,17 @@ public class CollectionUtils {
     }
 
 
+    /** Same as getOrNull / getArrayOrNull: the element, or null when out of range or empty. */
+    @Nullable
+    public static <T> T safeGet(List<T> list, int index) {
+        return getOrNull(list, index);
+    }
+
+    @Nullable
+    public static <T> T safeGet(T[] array, int index) {
+        return getArrayOrNull(array, index);
+    }
+
     /** 获取则返回, 越界或为空则返回null */
     @Nullable
     public static <T> T getOrNull(List<T> list, int index) {

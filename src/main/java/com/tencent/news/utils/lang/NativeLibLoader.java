@@ -48,7 +48,7 @@ public class NativeLibLoader {
                     if (extractLib(context, str, libFile)) {
                         // Loaded by absolute path because the copy sits in the app's files dir,
                         // outside the default library search path.
-                        ShareLibLoader.loadLibraryFile(libFile.getAbsolutePath());
+                        ShareLibLoader.load(libFile.getAbsolutePath());
                         loaded = true;
                     }
                 }
@@ -111,7 +111,7 @@ public class NativeLibLoader {
             inputStream = openLibEntry(zipFile, str);
             if (inputStream != null) {
                 file.createNewFile();
-                saveStream = FileUtil2.saveStream(inputStream, file);
+                saveStream = FileUtil2.copyStreamToFile(inputStream, file);
             }
         } catch (Throwable unused) {
         }

@@ -147,7 +147,7 @@ public class DeviceBrandUtil {
     public static boolean isSpecialChannel() {
         // Reads the "channel" file and trims it before comparing, so surrounding whitespace or
         // newlines still match.
-        return "14238".equals(FileUtil2.readFileContent("channel").trim());
+        return "14238".equals(FileUtil2.readAsset("channel").trim());
     }
 
     //是否是谷歌平台

@@ -101,7 +101,7 @@ public class ClientExpHelper {
         // even null, which is why the method is @Nullable. A remote value equal to this marker
         // string is treated as absent and falls back to the default.
         String value = "_invalid_client_exp_config";
-        Map<String, String> expMap = AppEnv.getConfig().getExpMap();
+        Map<String, String> expMap = AppEnv.getConfig().getClientExpConfigs();
         // A null exp map is treated the same as a missing key, so the caller's default is
         // returned.
         if (expMap != null && expMap.containsKey(key)) {
@@ -773,7 +773,7 @@ public class ClientExpHelper {
     @DebugExp(defValue = "0", key = "enable_tag_intensify", values = {"0", "1"})
     public static boolean isTagIntensifyEnabled() {
         // Restricted mode always disables the feature, before any remote value is read.
-        if (AppEnv.isRestrictedMode()) {
+        if (AppUtil.isPrivacyMode()) {
             return false;
         }
         return getIntValue("enable_tag_intensify", 0) == 1;
@@ -824,7 +824,7 @@ public class ClientExpHelper {
             "1"})
     public static boolean isVideoPipModeEnabled() {
         // Restricted mode always disables picture-in-picture, whatever the remote value.
-        if (AppEnv.isRestrictedMode()) {
+        if (AppUtil.isPrivacyMode()) {
             return false;
         }
         return getIntValue("enable_video_pip_mode", 0) == 1;
@@ -905,7 +905,7 @@ public class ClientExpHelper {
     @DebugExp(defValue = "0", key = "comment_entrance_show", values = {"0", "1", "2"})
     public static int getCommentEntranceShow() {
         // Restricted mode always returns 0, whatever the remote value.
-        if (AppEnv.isRestrictedMode()) {
+        if (AppUtil.isPrivacyMode()) {
             return 0;
         }
         return getIntValue("comment_entrance_show", 0);
@@ -915,7 +915,7 @@ public class ClientExpHelper {
             "0", "3"})
     public static int getDebugCollapseType() {
         // Restricted mode always returns 0. Otherwise an absent key gives -100.
-        if (AppEnv.isRestrictedMode()) {
+        if (AppUtil.isPrivacyMode()) {
             return 0;
         }
         return getIntValue("debugCollapseType", -100);
@@ -1245,7 +1245,7 @@ public class ClientExpHelper {
             "1"})
     public static boolean isListLabelMajorUpgradeEnabled() {
         // Restricted mode always disables the label upgrade.
-        if (AppEnv.isRestrictedMode()) {
+        if (AppUtil.isPrivacyMode()) {
             return false;
         }
         return getIntValue("list_label_major_upgrade_v2", 0) == 1;
@@ -1282,7 +1282,7 @@ public class ClientExpHelper {
             "1"})
     public static boolean isNavTopMajorUpgradeEnabled() {
         // Restricted mode always disables the new top bar style.
-        if (AppEnv.isRestrictedMode()) {
+        if (AppUtil.isPrivacyMode()) {
             return false;
         }
         return getIntValue("nav_top_major_upgrade_v2", 0) == 1;
@@ -1311,7 +1311,7 @@ public class ClientExpHelper {
     @DebugExp(defValue = "0", key = "video_detail_biserial_style", values = {"0", "1"})
     public static boolean isVideoDetailBiserialStyle() {
         // Restricted mode always disables the biserial style.
-        if (AppEnv.isRestrictedMode()) {
+        if (AppUtil.isPrivacyMode()) {
             return false;
         }
         return getIntValue("video_detail_biserial_style", 0) == 1;

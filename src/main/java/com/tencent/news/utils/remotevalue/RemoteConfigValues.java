@@ -687,7 +687,7 @@ public class RemoteConfigValues {
         if (!StringUtil.isEmpty(value)) {
             return value;
         }
-        String commonValueByClass = AppEnv.getConfig().getConfigProvider().getValueByClass(WuWeiCommonValuesConfig.class, str);
+        String commonValueByClass = AppEnv.getConfig().getConfigManager().getMapValue(WuWeiCommonValuesConfig.class, str);
         // The provider can return "_invalid_common_value" as a marker for "no usable value". It is
         // handled the same as an empty result, and the lookup moves on to the next tier.
         if (StringUtil.isEmpty(commonValueByClass) || "_invalid_common_value".equals(commonValueByClass)) {

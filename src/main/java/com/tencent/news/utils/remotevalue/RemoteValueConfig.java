@@ -492,7 +492,7 @@ public class RemoteValueConfig {
         }
         String value = configManager.getMapValue(WuWeiRemoteValuesConfig.class, key);
         if (StringUtil.isEmpty(value) || "_invalid_remote_value".equals(value)) {
-            Map<String, String> map = AppEnv.getConfig().getRemoteMap();
+            Map<String, String> map = AppEnv.getConfig().getRemoteConfigs();
             if (null != map) {
                 value = map.get(key);
             }
@@ -539,6 +539,13 @@ public class RemoteValueConfig {
 
     public static Pair<Integer, Integer> toDpPair(int width, int height) {
         return new Pair<>(DensityUtils.dpToPx(width), DensityUtils.dpToPx(height));
+    }
+
+    /**
+     * Whether the app's own name is left out as the source of its articles (remote switch).
+     */
+    public static boolean shouldHideOfficialSource() {
+        return getRemoteInt("hide_official_source", 0) == 1;
     }
 
     public static boolean isClickLogoRefreshDisabled() {
@@ -793,7 +800,7 @@ public class RemoteValueConfig {
     public static Pair<Integer, Integer> getWeiboVerticalVideoSize() {
         int defaultWidth = 172, defaultHeight = 230;
         final String configKey;
-        if (RemoteValues.isNavChannelNewsNewsDynamicV2()) {
+        if (RemoteValues.isNavChannelNewsDynamicV2()) {
             defaultWidth = 243;
             defaultHeight = 325;
             configKey = "weiboVerticalVideoStrV6";

@@ -1,3 +1,5 @@
+@file:JvmName("RemoteValuesKt")
+
 package com.tencent.news.utils.remotevalue
 
 import com.tencent.news.utils.SwitchPrefs

@@ -94,6 +94,24 @@ public class StringUtil {
 		return ori == null ? "" : ori;
 	}
 
+	// The names most callers use for the two helpers above and for a null-safe comparison.
+	@NonNull
+	public static String emptyIfNull(String ori) {
+		return nullToEmpty(ori);
+	}
+
+	@NonNull
+	public static String safeString(String ori) {
+		return nullToEmpty(ori);
+	}
+
+	/**
+	 * Null-safe equality: two nulls are equal, a null and "" are not.
+	 */
+	public static boolean isEqual(String str1, String str2) {
+		return TextUtils.equals(str1, str2);
+	}
+
 	public static String trimNullToEmpty(String content) {
 		return nullToEmpty(content).trim();
 	}

@@ -142,6 +142,16 @@ public final class ToastContextWrapper extends ContextWrapper {
         }
 
         @Override
+        public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+            delegate.requestAppKeyboardShortcuts(receiver, deviceId);
+        }
+
+        @Override
+        public android.graphics.Region getCurrentImeTouchRegion() {
+            return delegate.getCurrentImeTouchRegion();
+        }
+
+        @Override
         public void removeView(View view) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(37114, (short) 6);
             if (redirector != null) {

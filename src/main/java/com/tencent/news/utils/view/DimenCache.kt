@@ -28,7 +28,7 @@ object DimenCache {
         }
         // The lookup runs outside the lock so other callers are not blocked; two threads may both
         // resolve the same id, and the later put stores an equal value.
-        val value = AppInfo2.application.resources.getDimensionPixelSize(resId)
+        val value = AppInfo2.getApplication().resources.getDimensionPixelSize(resId)
         synchronized(pixelSizeCache) {
             pixelSizeCache.put(resId, value)
         }
@@ -39,7 +39,7 @@ object DimenCache {
         synchronized(dimenCache) {
             dimenCache[resId]?.let { return it }
         }
-        val value = AppInfo2.application.resources.getDimension(resId)
+        val value = AppInfo2.getApplication().resources.getDimension(resId)
         synchronized(dimenCache) {
             dimenCache.put(resId, value)
         }

@@ -4,9 +4,9 @@ import androidx.annotation.DimenRes;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.global.AppGlobal;
+import com.tencent.news.global.AppInfo2;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.platform.DisplayUtil;
+import com.tencent.news.utils.platform.ScreenUtils;
 
 /**
  * dp到像素级转换工具类
@@ -96,7 +96,7 @@ public class DimenUtils {
         }
         // Adding 0.5 before the int cast rounds non-negative results half up. For example, 10 dp
         // at density 2.75 is 27.5, which becomes 28. Font scale is not applied.
-        return (int) (dp * DisplayUtil.getDisplayMetrics(AppGlobal.getContext()).density + 0.5f);
+        return (int) (dp * ScreenUtils.getMetrics2(AppInfo2.getApplication()).density + 0.5f);
     }
 
     /**
@@ -110,7 +110,7 @@ public class DimenUtils {
             return (Integer) redirector.redirect((short) 9, new Object[]{Float.valueOf(dp)});
         }
         // Same rounding as the int form, so 1.5 dp at density 3 is 4.5, which becomes 5.
-        return (int) (dp * DisplayUtil.getDisplayMetrics(AppGlobal.getContext()).density + 0.5f);
+        return (int) (dp * ScreenUtils.getMetrics2(AppInfo2.getApplication()).density + 0.5f);
     }
 
     /**
@@ -123,7 +123,7 @@ public class DimenUtils {
             return (Integer) redirector.redirect((short) 10, new Object[]{Integer.valueOf(px)});
         }
         // Rounds the same way, so 100 px at density 3 is about 33.3, which becomes 33.
-        return (int) (px / DisplayUtil.getDisplayMetrics(AppGlobal.getContext()).density + 0.5f);
+        return (int) (px / ScreenUtils.getMetrics2(AppInfo2.getApplication()).density + 0.5f);
     }
 
     // Other names under which callers read a dimension: the int forms give the whole pixel size,

@@ -29,12 +29,16 @@ public interface LayerReceiver {
      * @return first 表示请求是否被处理过, second 是请求的返回值
      */
     @Nullable
-    <T> Pair<Boolean, T> handleRequest(int requestType, Class<T> type);
+    default <T> Pair<Boolean, T> handleRequest(int requestType, Class<T> type) {
+        return LayerHelper.request(this, requestType, type);
+    }
 
     /**
      * 持有 宿主，用于发送事件
      *
      * @param videoLayerHost 宿主
      */
-    void injectPoster(@NonNull LayerHost videoLayerHost);
+    default void injectPoster(@NonNull LayerHost videoLayerHost) {
+        LayerHelper.injectPoster(this, videoLayerHost);
+    }
 }

@@ -15,15 +15,15 @@ class VideoStateEventReceiver(private val stateHolder: VideoViewStateHolder) : L
     override fun handleEvent(event: VideoUiEvent) {
         // 将界面事件转换为视图状态
         when (event.what) {
-            9009 -> stateHolder.state = 3001
-            9010 -> stateHolder.state = 3002
+            9009 -> stateHolder.setState(3001)
+            9010 -> stateHolder.setState(3002)
         }
     }
 
     /**
      * Request handling and poster injection use the shared layer defaults.
      */
-    override fun handleRequest(type: Int, hostType: Class<out LayerHost>?): Pair<Int, String>? {
+    override fun <T> handleRequest(type: Int, hostType: Class<T>): Pair<Boolean, T>? {
         return LayerHelper.request(this, type, hostType)
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.news.videoupload.uploadvideo
 
-import com.tencent.highway.transaction.g
+import com.tencent.highway.transaction.UploadProgressInfo
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.videoupload.api.ITaskLifeCycle
 import com.tencent.news.videoupload.api.ITaskService
@@ -171,7 +171,7 @@ open class SimpleUploadVideoTask(
             callback.onUploadFail(errorMsg, errorCode)
         }
 
-        override fun onProgress(taskId: String, progress: Int, info: g?) {
+        override fun onProgress(taskId: String, progress: Int, info: UploadProgressInfo?) {
             // The running flag is only set by progress events, not by run(), so it stays false
             // until the first progress report.
             isUploadTaskRunning.set(true)

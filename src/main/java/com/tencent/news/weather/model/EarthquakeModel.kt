@@ -34,5 +34,5 @@ data class EarthquakeModel(
     /**
      * 返回false说明数据返回错误
      */
-    fun isDataValid(): Boolean = title?.isNotBlank().isTrue && scheme?.isNotBlank().isTrue
+    fun isDataValid(): Boolean = title?.isNotBlank().isTrue() && scheme?.isNotBlank().isTrue()
 }

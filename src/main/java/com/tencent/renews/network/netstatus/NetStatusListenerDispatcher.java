@@ -19,9 +19,16 @@ public class NetStatusListenerDispatcher implements DnsCallback {
     }
 
     @Override
-    public synchronized void onNetworkChanged() {
+    public synchronized void onResult() {
         for(DnsCallback listener: listeners) {
-            listener.onNetworkChanged();
+            listener.onResult();
         }
+    }
+
+    /**
+     * Drops every registered callback.
+     */
+    public synchronized void clear() {
+        listeners.clear();
     }
 }

@@ -104,7 +104,7 @@ public class NetStatusManager {
 
     public static void initNetworkEnvironment() {
         if (NetSystem.getConnectionGuard() != null) {
-            NetSystem.getConnectionGuard().init();
+            NetSystem.getConnectionGuard().reset();
         }
     }
 
@@ -127,14 +127,14 @@ public class NetStatusManager {
         if (listener == null) {
             return;
         }
-        listeners.addListener(listener);
+        listeners.register(listener);
     }
 
     public void removeNetStatusListener(NetStatusListener listener) {
         if (listener == null) {
             return;
         }
-        listeners.removeListener(listener);
+        listeners.unregister(listener);
     }
 
     /**
@@ -614,7 +614,7 @@ public class NetStatusManager {
         try {
             // Returns an empty string when reading phone info is not allowed; a missing guard also
             // ends here, through the catch below.
-            if (!NetSystem.getConnectionGuard().canReadPhoneInfo()) {
+            if (!NetSystem.getConnectionGuard().isActive()) {
                 return "";
             }
             TelephonyManager telManager = (TelephonyManager)(context.getSystemService(Context.TELEPHONY_SERVICE));

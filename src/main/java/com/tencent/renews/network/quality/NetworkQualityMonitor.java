@@ -82,7 +82,7 @@ public class NetworkQualityMonitor {
 
         // On any network change the collected samples are discarded, so bitrates from different
         // networks are never averaged together.
-        netStatusManager.addListener(new NetStatusListener() {
+        netStatusManager.addNetStatusListener(new NetStatusListener() {
             @Override
             public void OnNetStatusChanged(NetworkStatus olds, NetworkStatus newStatus) {
                 netStatus = newStatus;

@@ -68,6 +68,8 @@ public class Performance {
     public long switchThreadStart;//切换线程开始时间
     public long dispatchStart;//响应数据分发开始
     public long dispatchEnd;//响应数据分发结束
+    /** Start of reading the response; turned into the read-and-parse span. */
+    public long readCost;
     public long readStart;
     public long readEnd;
     public long parseStart;

@@ -82,6 +82,6 @@ public class CookieFilter {
         if (!(httpUrl == null || CollectionUtils.isCollectionEmpty(httpUrl.ــ()))) {
             urlString = httpUrl.ــ().toString();
         }
-        NetworkHolder.getDelegate().reportCookieRemoved(urlString, cookieName);
+        NetworkHolder.getDelegate().reportEvent(urlString, cookieName);
     }
 }

@@ -175,10 +175,10 @@ public class NetworkProxyUtils {
     }
 
     /**
-     * Gives "" unless NetStatusHelper.isRoaming() is true. A failed or empty lookup also gives "".
+     * Gives "" unless NetStatusHelper.isWifi() is true. A failed or empty lookup also gives "".
      */
     public static String getWifiBssid() {
-        if (!NetStatusHelper.isRoaming()) {
+        if (!NetStatusHelper.isWifi()) {
             return "";
         }
         try {
@@ -193,7 +193,7 @@ public class NetworkProxyUtils {
     }
 
     public static String getWifiSsid() {
-        if (!NetStatusHelper.isRoaming()) {
+        if (!NetStatusHelper.isWifi()) {
             return "";
         }
         try {

@@ -24,7 +24,7 @@ public class SharedPreferencesWrapper {
         if (TextUtils.isEmpty(spName)) {
             throw new NullPointerException("SharedPreferencesWrapper spName cannot be null!!!");
         }
-        sp = DefaultSpHelper.getSp(NetSystem.getApplication(), spName, Context.MODE_PRIVATE);
+        sp = DefaultSpHelper.getSharedPreferences(NetSystem.getApplication(), spName, Context.MODE_PRIVATE);
     }
 
     /**
@@ -92,7 +92,7 @@ public class SharedPreferencesWrapper {
         try {
             result = sp.getBoolean(key, defValue);
         } catch(ClassCastException e) {
-            NetLogger.d(5, "Sp", "auto remove bad key %s", key );
+            NetLogger.log(5, "Sp", "auto remove bad key %s", key );
             remove(key);
         }
         return result;
@@ -103,7 +103,7 @@ public class SharedPreferencesWrapper {
         try {
             result = sp.getInt(key, defValue);
         } catch(ClassCastException e) {
-            NetLogger.d(5, "Sp", "auto remove bad key %s", key);
+            NetLogger.log(5, "Sp", "auto remove bad key %s", key);
             remove(key);
         }
         return result;
@@ -114,7 +114,7 @@ public class SharedPreferencesWrapper {
         try {
             result = sp.getLong(key, defValue);
         } catch (ClassCastException e) {
-            NetLogger.d(5, "Sp", "auto remove bad key %s", key);
+            NetLogger.log(5, "Sp", "auto remove bad key %s", key);
             remove(key);
         }
         return result;
@@ -125,7 +125,7 @@ public class SharedPreferencesWrapper {
         try {
             result = sp.getString(key, defValue);
         } catch(ClassCastException e) {
-            NetLogger.d(5, "Sp", "auto remove bad key %s", key);
+            NetLogger.log(5, "Sp", "auto remove bad key %s", key);
             remove(key);
         }
         return result;

@@ -71,6 +71,8 @@ class AdJumpConfigImpl : IAdYmpJumpConfig {
         return true
     }
 
+    fun getPrefs(): SharedPreferences? = prefs
+
     /**
      * False for any scheme while the filter is null, for example after a failed parse.
      */

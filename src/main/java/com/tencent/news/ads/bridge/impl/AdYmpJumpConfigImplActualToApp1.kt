@@ -5,7 +5,7 @@ import com.tencent.news.webview.jsapi.JsapiUtil
 import kotlin.jvm.functions.Function0
 
 internal class AdYmpJumpConfigImplActualToApp1(
-    private val outer: AdYmpJumpConfigImpl,
+    private val outer: AdJumpConfigImpl,
     private val openablePackageName: String,
     private val callback: IAdYmpJumpConfig.JumpConfigCallback?,
     private val scheme: String

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.utils.lang.ListHelper;
+import com.tencent.news.utils.lang.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public class FitContentLinearLayout<T> extends LinearLayout {
         } else {
             // Once the children reach or pass the container length, the last one is remembered as
             // redundant and removed. A fit exactly equal to the length still loses its last child.
-            mRedundantData = ListHelper.lastOrNull(mUsedData);
+            mRedundantData = CollectionUtils.lastOrNull(mUsedData);
             removeLastView();
         }
     }
@@ -164,7 +164,7 @@ public class FitContentLinearLayout<T> extends LinearLayout {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 10, this);
         }
-        T data = ListHelper.getOrNull(mFullData, mUsedData.size());
+        T data = CollectionUtils.getOrNull(mFullData, mUsedData.size());
 
         // A null result means the index ran past the end. The redundant check uses identity, so
         // the item removed earlier is never re-added and the recursion cannot loop add, remove,

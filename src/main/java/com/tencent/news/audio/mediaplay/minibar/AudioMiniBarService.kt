@@ -1,6 +1,9 @@
 package com.tencent.news.audio.mediaplay.minibar
 
 import com.tencent.news.audio.api.AudioLifecycleApi
+import com.tencent.news.audio.mediaplay.minibar.AudioMiniBarManager.postCloseEvent
+import com.tencent.news.audio.mediaplay.minibar.AudioMiniBarManager.postPauseEvent
+import com.tencent.news.audio.mediaplay.minibar.AudioMiniBarManager.postStopEvent
 import com.tencent.news.qnrouter.annotation.Service
 
 /**

@@ -15,7 +15,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.model.pojo.tag.isAnyPost
 import com.tencent.news.qnchannel.api.ChannelModelExtras
-import com.tencent.news.share.capture.ScreenCaptureHelper
+import com.tencent.news.share.capture.ScreenCaptureHelper2
 import com.tencent.news.share.capture.ScreenCaptureHost
 import com.tencent.news.share.model.ShareData
 import com.tencent.news.share.pager.ShareHelper
@@ -119,12 +119,12 @@ class TagShareOperator(params: ActionBarParams) : ButtonOperatorBase(params) {
             val data = shareOperator.buildShareData()
             // Prefer the helper the Activity already owns; otherwise one is built from the
             // Activity.
-            val helper: ScreenCaptureHelper = when (activity) {
+            val helper: ScreenCaptureHelper2 = when (activity) {
                 is ScreenCaptureHost -> {
-                    (activity as ScreenCaptureHost).screenCaptureHelper as ScreenCaptureHelper
+                    (activity as ScreenCaptureHost).screenCaptureHelper as ScreenCaptureHelper2
                 }
 
-                else -> ScreenCaptureHelper.fromActivity(activity)
+                else -> ScreenCaptureHelper2.fromActivity(activity)
             }
             val tagInfo = shareOperator.getTagInfo(newsItem = data.newsItem)
             // A null tagInfo takes the share pager branch, as long as isAnyPost returns false for
@@ -147,7 +147,7 @@ class TagShareOperator(params: ActionBarParams) : ButtonOperatorBase(params) {
         }
     }
 
-    private fun shareWithCard(helper: ScreenCaptureHelper?, data: ShareData?, view: View) {
+    private fun shareWithCard(helper: ScreenCaptureHelper2?, data: ShareData?, view: View) {
         helper?.apply {
             // The theme is set on the ShareData before the dialog reads it. With a null helper
             // nothing happens, not even this assignment.

@@ -8,7 +8,7 @@ import java.util.Properties
 interface CleanService {
 
     /**
-     * key selects which cleanup configuration the Properties apply to.
+     * Reports a clean event (eventId) with its properties.
      */
-    fun configure(key: String, config: Properties)
+    fun reportEvent(eventId: String, properties: Properties)
 }

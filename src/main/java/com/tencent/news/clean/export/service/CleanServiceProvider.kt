@@ -14,7 +14,7 @@ object CleanServiceProvider {
         Services.instance()
         return Services.get(CleanService::class.java)
             ?: object : CleanService {
-                override fun configure(key: String, config: Properties) {}
+                override fun reportEvent(eventId: String, properties: Properties) {}
             }
     }
 }

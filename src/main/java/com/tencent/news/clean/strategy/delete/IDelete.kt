@@ -100,7 +100,7 @@ internal fun scheduleDelete(path: String) {
     val file = File(path)
     // Paths under the external cache root are moved to the legacy storage area so the rename stays
     // on the same storage.
-    val isExternal = path.startsWith(CacheCleaner.instance.externalCacheRoot)
+    val isExternal = path.startsWith(CacheCleaner.getExternalCacheRoot())
     val deleteDir = if (isExternal) {
         LegacyAppStorageExport.getAppDir(DELETE_DIR)
     } else {

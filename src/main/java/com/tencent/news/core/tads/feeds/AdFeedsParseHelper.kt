@@ -61,7 +61,7 @@ class AdFeedsParseHelper(
      * 将广告相关数据填充到广告订单对象中
      */
     private fun prepareOrder(adOrder: IKmmAdOrder) {
-        adOrder.env.kmm = true
+        adOrder.env.isKmm = true
         // Stays null when there is no current item or it has no depend-on info.
         adOrder.env.pageArticleId = currentItem?.adDependOnInfo?.idStr
         adOrder.env.landingPage = controller.isAiReplaceEnabled()

@@ -2,7 +2,7 @@ package com.tencent.news.core.tads.vm
 
 import com.tencent.news.core.tads.constants.AdJumpAction
 import com.tencent.news.core.tads.constants.AdLoid
-import com.tencent.news.core.tads.constants.AdOrderSourceChecker
+import com.tencent.news.core.tads.constants.isKnownOrderSource
 import com.tencent.news.core.tads.constants.hasWxMiniProgram
 import com.tencent.news.core.tads.constants.isAppOrder
 import com.tencent.news.core.tads.constants.isSpecialActType
@@ -121,7 +121,7 @@ class AdActionBtnVM : IAdVM {
         when {
             // Known order sources skip the open-app and act type 8 checks here but still reach the
             // rules below.
-            AdOrderSourceChecker.isKnownOrderSource(order) -> Unit
+            isKnownOrderSource(order) -> Unit
             // 打开App
             canOpenApp(order) -> return AdActionBtnText.instance.openAppText
             // 落地页打开FSW
@@ -143,7 +143,7 @@ class AdActionBtnVM : IAdVM {
                 destType == 23 -> return AdActionBtnText.instance.consultNowText
 
                 // 小游戏或者小程序
-                hasWxMiniProgram(order) -> return if (order.isWxLinkOrder()) AdActionBtnText.instance.openWxMiniGameText else AdActionBtnText.instance.openWxMiniProgramText
+                order.hasWxMiniProgram() -> return if (order.isWxLinkOrder()) AdActionBtnText.instance.openWxMiniGameText else AdActionBtnText.instance.openWxMiniProgramText
             }
         }
 
@@ -151,7 +151,7 @@ class AdActionBtnVM : IAdVM {
         return when {
             canOpenApp(order) -> AdActionBtnText.instance.openAppText
             // 下载广告
-            order.isDownloadOrder() -> {
+            isDownloadOrder(order) -> {
                 // A download order whose scheme or package the checker matches shows the open-app
                 // text instead of download.
                 if (manager.matchesKey(order.optOpenScheme(), order.optOpenPkg())) {

@@ -16,7 +16,7 @@ class AdDebugMsgVM : IAdVM {
     private fun getAiDebugInfo(order: IKmmAdOrder): String? = if (order.env.isAiRePulled) {
         "[智能重拉新单_${order.env.triggerSoid}]"
     } else {
-        optAiState(order)?.invokePolicy?.toString()
+        order.optAiState()?.invokePolicy?.toString()
     }
 
     private fun getDebugSessionIndex(order: IKmmAdOrder): String? {

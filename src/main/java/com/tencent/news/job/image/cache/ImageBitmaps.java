@@ -19,7 +19,7 @@ public class ImageBitmaps {
     static {
         // One thirty-second of the max heap in bytes, e.g. a 256 MB heap gives 8 MB; the floor of
         // 1 stops a zero or negative budget.
-        int budget = (int) (DeviceType.getMaxHeapMb() / 32f * (1 << 20));
+        int budget = (int) (DeviceType.getAppMemoryClass() / 32f * (1 << 20));
         if (budget <= 1) {
             budget = 1;
         }

@@ -12,7 +12,7 @@ import com.tencent.news.utils.platform.ScreenUtils;
 public class ImageCacheManager {
     public int memClass;
     // memClass is read from the device here, before the byte budget is derived from it
-    public int maxCacheBytes = (int) ((memClass = DeviceType.getMemoryClass()) * 1024 * 1024 * Fresco
+    public int maxCacheBytes = (int) ((memClass = DeviceType.getMemoryClass2()) * 1024 * 1024 * Fresco
             .getHeapRatio());
 
     public MemoryCacheBlock smallCache;
@@ -50,7 +50,7 @@ public class ImageCacheManager {
     public static boolean isLargeHeap() {
         // Computed once and kept in static fields; no lock guards the first read.
         if (!heapChecked) {
-            largeHeap = DeviceType.getMemoryClass() >= 64;
+            largeHeap = DeviceType.getMemoryClass2() >= 64;
             heapChecked = true;
         }
         return largeHeap;
@@ -98,10 +98,10 @@ public class ImageCacheManager {
 
     public final void createLargeCache() {
         int memCacheSize = maxCacheBytes;
-        if (DeviceType.isHighEndDevice()) {
+        if (DeviceType.isLargeMemory()) {
             // All three device tiers give the same one thirty-second share here.
             memCacheSize = maxCacheBytes / 32;
-        } else if (DeviceType.isMidEndDevice()) {
+        } else if (DeviceType.isMediumMemory()) {
             memCacheSize = maxCacheBytes / 32;
         } else {
             memCacheSize = maxCacheBytes / 32;
@@ -158,11 +158,11 @@ public class ImageCacheManager {
 
     public final void createSmallCache() {
         int memCacheSize = maxCacheBytes;
-        if (DeviceType.isHighEndDevice()) {
+        if (DeviceType.isLargeMemory()) {
             // Only high-end devices get a larger small cache share: one sixteenth instead of one
             // thirty-second.
             memCacheSize = maxCacheBytes / 16;
-        } else if (DeviceType.isMidEndDevice()) {
+        } else if (DeviceType.isMediumMemory()) {
             memCacheSize = maxCacheBytes / 32;
         } else {
             memCacheSize = maxCacheBytes / 32;

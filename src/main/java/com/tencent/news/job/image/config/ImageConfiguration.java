@@ -35,7 +35,7 @@ public class ImageConfiguration {
         // earlier is kept.
         if (ImageConfiguration.threadCount == 0) {
             // High-end devices get 4 concurrent remote loads, others 2.
-            ImageConfiguration.threadCount = DeviceType.isHighEndDevice() ? 4 : 2;
+            ImageConfiguration.threadCount = DeviceType.isLargeMemory() ? 4 : 2;
         }
         return ImageConfiguration.threadCount;
     }

@@ -26,7 +26,7 @@ public class ImageDecoder {
         // These two calls are made at class load only for their side effects; results are
         // discarded.
         AndroidVersions.isHoneycombOrLater();
-        DeviceType.isHighEndDevice();
+        DeviceType.isLargeMemory();
     }
 
     /*

@@ -22,7 +22,7 @@ import com.tencent.news.job.jobqueue.JobPriority;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.utils.LogUtil;
 import com.tencent.news.utils.SLog;
-import com.tencent.news.utils.file.FileUtil;
+import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.image.BitmapUtil;
 import com.tencent.news.utils.text.StringUtil;
 
@@ -180,7 +180,7 @@ public class ImageBitmapUtils {
         if (!TextUtils.isEmpty(url)) {
             String localPath = FrescoCacheUtil.getExtendedImagePath(url);
             // Decodes as SMALL_IMAGE although the path comes from the extended image location.
-            if (FileUtil.isFileExists(localPath)) {
+            if (FileUtil2.fileExists(localPath)) {
                 bitmap = decodeBitmapByType(ImageType.SMALL_IMAGE, localPath);
             }
         }

@@ -108,9 +108,9 @@ class PageLifecycleDispatcher {
             redirector.redirect(10, this)
             return
         }
-        // This forwards to onEpisodes, so listeners get that callback when the page disappears.
+        // This forwards to getEpisodes, so listeners get that callback when the page disappears.
         for (listener in listeners) {
-            listener.onEpisodes()
+            listener.getEpisodes()
         }
     }
 

@@ -27,20 +27,22 @@ open class SubPageEventData(
         this.bundle.putString("sub_page_type", subPageType)
     }
 
-    override fun getData(): Bundle {
-        return bundle
-    }
+    override val data: Bundle
+        get() {
+            return bundle
+        }
 
-    override fun setData(data: Bundle): HandyEvent<Bundle> {
+    override fun setData(data: Bundle?): HandyEvent<Bundle> {
         return bindBundle(data)
     }
 
     /**
      * Events are keyed by sub-page type, so two events of the same type share one identifier.
      */
-    override fun getIdentifier(): String {
-        return subPageType
-    }
+    override val identifier: String
+        get() {
+            return subPageType
+        }
 
     /**
      * The argument is ignored and this event is returned unchanged, so setData never replaces the

@@ -310,7 +310,7 @@ public class TagInfoItem extends BaseFocusKmmModel implements Serializable,
         return new StringMapBuilder()
                 .putIfKeyNotEmpty("tagId", getTagId())
                 .putIfKeyNotEmpty("isContentFocus",
-                        ExposureCheckerHolder.getChecker().isContentFocus(this) ? "1" : "0")
+                        ExposureCheckerHolder.getChecker().isExposed(this) ? "1" : "0")
                 .getMap();
     }
 

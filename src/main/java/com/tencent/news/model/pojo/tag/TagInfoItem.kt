@@ -152,7 +152,7 @@ fun TagInfoItem?.is724Interest(): Boolean {
 }
 
 val TagInfoItem?.timestamp: Long
-    get() = this?.extra_property_json?.parseJsonObject()?.optString("show_timestamp")?.let { toLongOrZero(it) } ?: 0L
+    get() = this?.extra_property_json?.parseJsonObject()?.optString("show_timestamp")?.let { it.toLongOrZero() } ?: 0L
 
 /**
  * Unlike postEnglishName, this returns "" for tags that are not posts, because isMorningPost is
@@ -189,9 +189,9 @@ val TagInfoItem?.postHeaderBgLottie: String
         }
         //页头背景的lottie
         val defaultUrl = if (isEveningPost()) {
-            LottieUrls.eveningPostHeaderBgLottie
+            LottieUrls.getEveningPostHeaderBgLottie()
         } else {
-            LottieUrls.morningPostHeaderBgLottie
+            LottieUrls.getMorningPostHeaderBgLottie()
         }
         // optString returns "" for a missing key, so the empty check below covers both an absent
         // key and a blank configured value.
@@ -209,9 +209,9 @@ val TagInfoItem?.postReadProgress: String
         }
         //读取头像的lottie
         val defaultUrl = if (isEveningPost()) {
-            LottieUrls.eveningPostReadProgressLottie
+            LottieUrls.getEveningPostReadProgressLottie()
         } else {
-            LottieUrls.progressTagLottie
+            LottieUrls.getProgressTagLottie()
         }
         val configUrl = extra_property_json?.parseJsonObject()?.optString("post_read_progress_android")
         return if (configUrl.isNullOrEmpty()) defaultUrl else configUrl
@@ -226,11 +226,11 @@ val TagInfoItem?.postReadCompleteLottie: String
         val defaultUrl = if (isEveningPost()) {
             // Order matters: evening is checked before noon, matching the precedence used by
             // postChineseName.
-            LottieUrls.eveningPostReadCompleteLottie
+            LottieUrls.getEveningPostReadCompleteLottie()
         } else if (isNoonPost()) {
-            LottieUrls.noonPostReadCompleteLottie
+            LottieUrls.getNoonPostReadCompleteLottie()
         } else {
-            LottieUrls.morningPostReadCompleteLottie
+            LottieUrls.getMorningPostReadCompleteLottie()
         }
         val configUrl = extra_property_json?.parseJsonObject()?.optString("post_read_complete_android")
         return if (configUrl.isNullOrEmpty()) defaultUrl else configUrl

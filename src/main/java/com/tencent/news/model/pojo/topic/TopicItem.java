@@ -538,7 +538,7 @@ public class TopicItem extends BaseFocusKmmModel implements Serializable, Parcel
                 .putIfKeyNotEmpty("topicType", topicType)
                 .putIfKeyNotEmpty("hotwordType", hotword_type)
                 .putIfKeyNotEmpty("is_ugc", String.valueOf(is_ugc))
-                .putIfKeyNotEmpty("isContentFocus", ExposureCheckerHolder.getChecker().isFocused(this) ? "1" : "0")
+                .putIfKeyNotEmpty("isContentFocus", ExposureCheckerHolder.getChecker().isExposed(this) ? "1" : "0")
                 .getMap();
     }
 

@@ -78,7 +78,7 @@ import com.tencent.news.share.ShareDialogHolder;
 import com.tencent.news.share.ShareStateListener;
 import com.tencent.news.share.ShareStrings;
 import com.tencent.news.share.SnapShowMethod;
-import com.tencent.news.share.capture.ScreenCaptureHelper;
+import com.tencent.news.share.capture.ScreenCaptureHelper2;
 import com.tencent.news.share.model.ShareData;
 import com.tencent.news.share.view.poster.PosterCard;
 import com.tencent.news.share.view.poster.PosterCardTypes;
@@ -308,7 +308,7 @@ public class CommentActionHelper {
         } else if (context instanceof ShareDialogHolder) {
             shareDialog = (ShareDialogController) ((ShareDialogHolder) context).getShareDialog();
         }
-        ScreenCaptureHelper helper = ScreenCaptureHelper.fromContext(context);
+        ScreenCaptureHelper2 helper = ScreenCaptureHelper2.fromContext(context);
 
         if (shareDialog != null) {
             shareDialog.setShareItemInfo(item, shareDialog.getPageJumpType());

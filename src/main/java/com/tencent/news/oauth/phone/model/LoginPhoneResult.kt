@@ -108,7 +108,7 @@ class LoginPhoneResult : CommonResult() {
                 // Copying to a local lets the smart cast apply to the mutable field before getSuid
                 // is called.
                 val userinfo = this.userinfo
-                userinfo != null && !userinfo.getSuid().isNullOrEmpty()
+                userinfo != null && !userinfo.suid.isNullOrEmpty()
             }
         }
 }

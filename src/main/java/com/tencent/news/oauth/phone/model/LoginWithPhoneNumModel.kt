@@ -42,6 +42,6 @@ class LoginWithPhoneNumModel : CommonResult() {
             PatchRedirectCenter.getRedirector(34605, 4.toShort())
         return if (iPatchRedirector != null) {
             iPatchRedirector.redirect(4.toShort(), this) as String
-        } else "ret=" + getRet() + ", info=" + getInfo() + ", loginInfo=" + login_info
+        } else "ret=" + ret + ", info=" + info + ", loginInfo=" + login_info
     }
 }

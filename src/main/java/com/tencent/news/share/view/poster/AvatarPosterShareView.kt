@@ -15,7 +15,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.share.capture.ScreenCaptureDoodleView
-import com.tencent.news.share.capture.ScreenCaptureHelper
+import com.tencent.news.share.capture.ScreenCaptureHelper2
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.view.applyPosterStyle
@@ -78,7 +78,7 @@ class AvatarPosterShareView @JvmOverloads constructor(
     }
 
     override fun getSupplyBitmap(): Bitmap? {
-        return ScreenCaptureHelper.getSupplyBitmap(this)
+        return ScreenCaptureHelper2.captureView(this)
     }
 
     override fun getView(): View = this

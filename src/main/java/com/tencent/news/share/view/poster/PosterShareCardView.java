@@ -25,7 +25,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.share.capture.ScreenCaptureDoodleView;
-import com.tencent.news.share.capture.ScreenCaptureHelper;
+import com.tencent.news.share.capture.ScreenCaptureHelper2;
 import com.tencent.news.skin.core.SkinInternalHelper;
 import com.tencent.news.ui.view.ScrollViewEx;
 import com.tencent.news.utils.AppContextHolder;
@@ -177,7 +177,7 @@ public class PosterShareCardView extends FrameLayout implements ScreenCaptureDoo
     @Override // com.tencent.news.share.view.poster.PosterCard
     @Nullable
     public Bitmap getSupplyBitmap() {
-        return ScreenCaptureHelper.captureView(this);
+        return ScreenCaptureHelper2.captureView(this);
     }
 
     @Override // com.tencent.news.share.view.poster.PosterCard

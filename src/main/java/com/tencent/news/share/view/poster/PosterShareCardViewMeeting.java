@@ -13,7 +13,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.share.ShareIds;
 import com.tencent.news.biz.share.ShareLayoutIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.share.capture.ScreenCaptureHelper;
+import com.tencent.news.share.capture.ScreenCaptureHelper2;
 import com.tencent.news.utils.view.ViewScaleKt;
 
 /**
@@ -68,7 +68,7 @@ public class PosterShareCardViewMeeting extends PosterShareCardViewNew {
     @Override // com.tencent.news.share.view.poster.PosterShareCardView, com.tencent.news.share.view.poster.PosterCard
     @Nullable
     public Bitmap getSupplyBitmap() {
-        return ScreenCaptureHelper.captureView(this);
+        return ScreenCaptureHelper2.captureView(this);
     }
 
     @Override

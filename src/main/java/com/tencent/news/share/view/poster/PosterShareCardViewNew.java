@@ -19,7 +19,7 @@ import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.share.capture.ScreenCaptureHelper;
+import com.tencent.news.share.capture.ScreenCaptureHelper2;
 import com.tencent.news.utils.remotevalue.RemoteValueHelper;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.text.TextResources;
@@ -167,6 +167,6 @@ public class PosterShareCardViewNew extends PosterShareCardView {
     @Override
     @Nullable
     public Bitmap getSupplyBitmap() {
-        return ScreenCaptureHelper.captureView(this);
+        return ScreenCaptureHelper2.captureView(this);
     }
 }

@@ -16,7 +16,7 @@ import com.tencent.news.biz.share.ShareLayoutIds;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.share.capture.ScreenCaptureDoodleView;
-import com.tencent.news.share.capture.ScreenCaptureHelper;
+import com.tencent.news.share.capture.ScreenCaptureHelper2;
 import com.tencent.news.skin.core.SkinInternalHelper;
 import com.tencent.news.utils.view.ViewScaleKt;
 
@@ -89,6 +89,6 @@ public class PosterShareEmptyCardView extends FrameLayout implements ScreenCaptu
     @Override
     @Nullable
     public Bitmap getSupplyBitmap() {
-        return ScreenCaptureHelper.captureView(this);
+        return ScreenCaptureHelper2.captureView(this);
     }
 }

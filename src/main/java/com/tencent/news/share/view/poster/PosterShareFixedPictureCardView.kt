@@ -19,7 +19,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.share.capture.ScreenCaptureDoodleView
-import com.tencent.news.share.capture.ScreenCaptureHelper
+import com.tencent.news.share.capture.ScreenCaptureHelper2
 import com.tencent.news.utils.qrcode.QrCodeHelper
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -99,7 +99,7 @@ class PosterShareFixedPictureCardView(
      * whatever has loaded at call time.
      */
     override fun getSupplyBitmap(): Bitmap? {
-        return ScreenCaptureHelper.captureView(this)
+        return ScreenCaptureHelper2.captureView(this)
     }
 
     override fun getView(): View {

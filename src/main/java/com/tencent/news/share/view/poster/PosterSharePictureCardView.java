@@ -23,7 +23,7 @@ import com.tencent.news.res.AttrRes;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.share.capture.ScreenCaptureDoodleView;
-import com.tencent.news.share.capture.ScreenCaptureHelper;
+import com.tencent.news.share.capture.ScreenCaptureHelper2;
 import com.tencent.news.skin.core.SkinInternalHelper;
 import com.tencent.news.utils.qrcode.QrCodeHelper;
 import com.tencent.news.utils.view.DimenUtils;
@@ -130,6 +130,6 @@ public class PosterSharePictureCardView extends FrameLayout implements ScreenCap
     @Override
     @Nullable
     public Bitmap getSupplyBitmap() {
-        return ScreenCaptureHelper.captureView(this);
+        return ScreenCaptureHelper2.captureView(this);
     }
 }

@@ -30,7 +30,7 @@ import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.share.capture.ScreenCaptureDoodleView
-import com.tencent.news.share.capture.ScreenCaptureHelper
+import com.tencent.news.share.capture.ScreenCaptureHelper2
 import com.tencent.news.skin.core.SkinInternalHelper
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.utils.qrcode.QrCodeHelper
@@ -102,7 +102,7 @@ class PosterShareTopicCardView(
     }
 
     override fun getSupplyBitmap(): Bitmap? {
-        return ScreenCaptureHelper.captureView(this)
+        return ScreenCaptureHelper2.captureView(this)
     }
 
     private fun setTopic(shareInfo2: ShareInfo2, topicGroup: ViewGroup) {

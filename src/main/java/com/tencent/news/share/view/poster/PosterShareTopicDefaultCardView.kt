@@ -26,7 +26,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.share.capture.ScreenCaptureDoodleView.DoodleSource
-import com.tencent.news.share.capture.ScreenCaptureHelper
+import com.tencent.news.share.capture.ScreenCaptureHelper2
 import com.tencent.news.skin.core.SkinInternalHelper
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.utils.qrcode.QrCodeHelper
@@ -122,7 +122,7 @@ class PosterShareTopicDefaultCardView @JvmOverloads constructor(
      * Captures this whole view, so the capture includes the QR code area as well as the doodle
      * container.
      */
-    override fun getSupplyBitmap() = ScreenCaptureHelper.capture(this)
+    override fun getSupplyBitmap() = ScreenCaptureHelper2.captureView(this)
     private val cardView get() = this
 
 

@@ -8,8 +8,8 @@ internal object WuweiDirs {
      * Drops every "files/" occurrence, not only the trailing segment.
      */
     val externalDir: String = AppStorageExport.getAppDir("")
-        .absolutePath.replace("files/", "")
+        .getPath().replace("files/", "")
 
     val internalDir: String = LegacyAppStorageExport.getAppDir("")
-        .absolutePath.replace("files/", "")
+        .getPath().replace("files/", "")
 }

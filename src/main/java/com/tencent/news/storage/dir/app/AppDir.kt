@@ -3,12 +3,12 @@ package com.tencent.news.storage.dir.app
 import com.tencent.news.storage.dir.BaseDir
 import com.tencent.news.storage.file.app.AppFileInfo
 
-abstract class AppDir : BaseDir<Any, Any>() {
+abstract class AppDir : BaseDir<AppDir, AppFileInfo>() {
   private var enabled = true
   abstract fun resolveLevel(levels: IntArray): Int?
   open fun asSelf(): AppDir = this
-  override fun buildResult(): Any = asSelf()
-  override fun buildFile(): Any {
+  override fun buildResult(): AppDir = asSelf()
+  override fun buildFile(): AppFileInfo {
     return createFileStrategy()
   }
   open fun createFileStrategy(): AppFileInfo {
@@ -19,6 +19,10 @@ abstract class AppDir : BaseDir<Any, Any>() {
   }
   fun buildDataPath(): String {
     return cleanPath(toPath().getCacheDir())
+  }
+  /** The files path of this dir (the app root's "files/" for an empty dir). */
+  fun getPath(): String {
+    return buildDataPath()
   }
   fun buildDirPath(): String {
     return cleanPath(toPath().getDataDir())

@@ -6,18 +6,18 @@ import com.tencent.news.utils.debug.DebugConfigApi
 /**
  * Registered as a singleton; all four parameter operations do nothing and accept null maps.
  */
-@Service(service = [DebugConfigApi::class], singleton = true)
+@Service(service = DebugConfigApi::class, singleton = true)
 class ExpDebugServiceImpl : DebugConfigApi {
-    override fun applyParams(params: MutableMap<String, String?>?) {
+    override fun applyParams(params: Map<String, String>?) {
     }
 
-    override fun updateParams(params: MutableMap<String, String?>?) {
+    override fun updateParams(params: Map<String, String>?) {
     }
 
-    override fun resetParams(params: MutableMap<String, String?>?) {
+    override fun resetParams(params: Map<String, String>?) {
     }
 
-    override fun reportParams(params: MutableMap<String, String?>?) {
+    override fun reportParams(params: Map<String, String>?) {
     }
 
     /**

@@ -8,5 +8,5 @@ interface CooperatorConfigProvider {
     /**
      * Both the list and its entries may be null.
      */
-    fun getCooperatorAppConfigs(): MutableList<CooperatorAppConfigInfo?>?
+    fun getCooperatorAppConfigs(): List<CooperatorAppConfigInfo>?
 }

@@ -1,8 +1,8 @@
 package com.tencent.news.video.cast.controller
 
 import android.content.Context
-import com.tencent.news.cast.api.CastVideoInfo
-import kotlinx.coroutines.n0
+import com.tencent.news.video.cast.model.CastVideoInfo
+import kotlinx.coroutines.CoroutineScope
 
 interface CastController {
 
@@ -28,7 +28,7 @@ interface CastController {
     /**
      * The scope is exposed so callers can launch work tied to the controller.
      */
-    val scope: n0
+    val scope: CoroutineScope
 
     val isPlaying: Boolean
 

@@ -1,6 +1,6 @@
 package com.tencent.news.video.danmu.api
 
-import com.tencent.news.video.danmu.model.DanmuModel
+import com.tencent.news.video.danmu.model.DanmuModel2
 import rx.functions.Action1
 
 /**
@@ -17,8 +17,8 @@ interface DanmuProvider {
 
     /**
      * 订阅弹幕
-     * @param action1 [Action1]<[DanmuModel]>
+     * @param action1 [Action1]<[DanmuModel2]>
      * @return DanmuControl
      */
-    fun subscribe(action1: Action1<DanmuModel>): DanmuControl
+    fun subscribe(action1: Action1<DanmuModel2>): DanmuControl
 }

@@ -27,7 +27,7 @@ class AutoExpandWithMaxLayout : FrameLayout {
 
         // The size is read whatever the spec mode is.
         val parentWidth=View.MeasureSpec.getSize(widthMeasureSpec)
-        singleChild.measure(widthMeasureSpec.atMostMeasureSpec(),heightMeasureSpec)
+        singleChild.measure(widthMeasureSpec.atMostMeasureSpec,heightMeasureSpec)
 
         val childWidth=singleChild.measuredWidth
         // A tag that is missing or not a Boolean counts as false, so the child keeps its content
@@ -35,10 +35,10 @@ class AutoExpandWithMaxLayout : FrameLayout {
         if(!explicitlyAutoExpand.isTrue&&childWidth<parentWidth){
             // 未明确指定扩展，且子节点宽度未撑满，则按内容自适应
 
-            singleChild.layoutParams?.width=parentWidth.atMostMeasureSpec()
+            singleChild.layoutParams?.width=parentWidth.atMostMeasureSpec
         }else{
             // 明确指定扩展，或子节点已撑满，固定子节点为最大宽度
-            singleChild.layoutParams?.width=parentWidth.exactMeasureSpec()
+            singleChild.layoutParams?.width=parentWidth.exactMeasureSpec
         }
 
         // The earlier child measure only reads the content width; this pass measures the child

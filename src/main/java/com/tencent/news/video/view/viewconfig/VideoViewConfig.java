@@ -137,6 +137,16 @@ public class VideoViewConfig {
     public boolean hdEnabled;
 
     /**
+     * 是否隐藏扬声器区域（控制条按加载中处理）
+     */
+    public boolean loading;
+
+    /**
+     * 是否不展示 Tip（如广告视频）
+     */
+    public boolean offline;
+
+    /**
      * 是否能够发送弹幕
      */
     public boolean danmakuSend;

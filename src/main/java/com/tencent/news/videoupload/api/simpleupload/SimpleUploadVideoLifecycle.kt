@@ -1,6 +1,6 @@
 package com.tencent.news.videoupload.api.simpleupload
 
-import com.tencent.highway.transaction.g
+import com.tencent.highway.transaction.UploadProgressInfo
 import com.tencent.news.videoupload.api.uploadvideo.UploadVideoResult
 
 /**
@@ -16,7 +16,7 @@ interface SimpleUploadVideoLifecycle {
     /**
      * 上传进度回调
      */
-    fun onUploadProgress(progress: Int, info: g? = null) {}
+    fun onUploadProgress(progress: Int, info: UploadProgressInfo? = null) {}
 
     /**
      * 获取token失败

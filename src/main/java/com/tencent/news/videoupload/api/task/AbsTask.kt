@@ -56,7 +56,7 @@ abstract class AbsTask<T : TaskData>(data: T) : ITask<T> {
         }
     }
 
-    fun notifyProgress(progress: Int, info: com.tencent.highway.transaction.g? = null) {
+    fun notifyProgress(progress: Int, info: com.tencent.highway.transaction.UploadProgressInfo? = null) {
         // Progress is stored before listeners run, so they see the new value in the task data.
         data.taskProgress = progress
         lifeCycleListeners.forEach {

@@ -106,15 +106,15 @@ public class CommandResultBuilder<T> {
                 // Any other code gets an IOException and a message carrying the code, e.g.
                 // "okResponse.code 404".
                 setHttpCode(HttpCode.ERROR_RESPONSE_ERROR);
-                setError(new IOException(NetSystem.getApplication().getString(NetworkResIds.networkError)));
+                setError(new IOException(NetSystem.getApplication().getString(NetworkResIds.primaryResId)));
                 setMessage("okResponse.code " + response.code());
-                setLocation(NetSystem.getApplication().getString(NetworkResIds.networkError));
+                setLocation(NetSystem.getApplication().getString(NetworkResIds.primaryResId));
             }
         } else {
             // A null response maps to ERROR_NET_ACCESS and sets no error object.
             setHttpCode(HttpCode.ERROR_NET_ACCESS);
             setMessage("okResponse process error");
-            setLocation(NetSystem.getApplication().getString(NetworkResIds.networkError));
+            setLocation(NetSystem.getApplication().getString(NetworkResIds.primaryResId));
         }
         return this;
     }

@@ -87,7 +87,7 @@ public class CommandUtils {
                     boolean processExceptionHandlers = handler.handle(request, result, ex, retryState);
                     // Handled still counts as a failure when the handler left a retryable
                     // resultCode, so the caller can retry.
-                    if (processExceptionHandlers && !NetworkHolder.getDelegate().isRetryableStatus(request.getPerformance().resultCode)) {
+                    if (processExceptionHandlers && !NetworkHolder.getDelegate().isRetryableStatus(request.getPerformance().retCode)) {
                         return true;
                     }
                     return false;
@@ -116,7 +116,7 @@ public class CommandUtils {
                 .setMessage("resolve with exception " + e)
                 .setStatusMessage(NetSystem.getApplication().getString(R.string.network_invalid_response))
                 .setError(e);
-        request.performance.resultCode = 3002;
+        request.performance.retCode = 3002;
     }
 
     /**
@@ -135,9 +135,9 @@ public class CommandUtils {
         // 3003 means the body itself was empty; 3002 means there was content that resolved to
         // null.
         if (TextUtils.isEmpty(result.getContent())) {
-            request.performance.resultCode = 3003;
+            request.performance.retCode = 3003;
         } else {
-            request.performance.resultCode = 3002;
+            request.performance.retCode = 3002;
         }
     }
 

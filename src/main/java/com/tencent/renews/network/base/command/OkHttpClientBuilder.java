@@ -82,6 +82,6 @@ public class OkHttpClientBuilder {
         result.getBuilder().setResponse(okResponse);
         // The response is attached first; its mapped code (1 for 200 or 206, otherwise the raw
         // status) becomes the request's resultCode.
-        request.performance.resultCode = CommandUtils.responseErrorCode(okResponse);
+        request.performance.retCode = CommandUtils.responseErrorCode(okResponse);
     }
 }

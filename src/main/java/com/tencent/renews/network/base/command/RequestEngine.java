@@ -62,7 +62,7 @@ public class RequestEngine {
         // afterwards.
         if (request.isCancelled()) {
             result.getBuilder().setHttpCode(HttpCode.USER_CANCELLED);
-            request.performance.resultCode = 10000;
+            request.performance.retCode = 10000;
             return true;
         }
         return false;
@@ -108,7 +108,7 @@ public class RequestEngine {
         // is recorded as cancelled (10000) and closed, and no dispatch is scheduled.
         if(callback == null && continuation == null) {
             NetLogger.log(Log.VERBOSE, TAG, "request %s has no callback or continuation", request.getHttpUrl());
-            request.performance.resultCode = 10000;
+            request.performance.retCode = 10000;
             request.markCancelled();
             checkNetworkAndNotify(request, result);
             return;
@@ -154,13 +154,13 @@ public class RequestEngine {
                     TNRequestExKt.resumeWithValue(continuation, result.getData());
                     // resultCode is set only after both notifications return; a throw in them
                     // leaves 3001 from the catch instead.
-                    request.performance.resultCode = 1;
+                    request.performance.retCode = 1;
                     break;
                 case USER_CANCELLED:
                 case SYSTEM_CANCELLED:
                     ResponseNotifier.notifyCanceled(callback, request, result);
                     TNRequestExKt.resumeWithValue(continuation, result.getData());
-                    request.performance.resultCode = 10000;
+                    request.performance.retCode = 10000;
                     break;
                 default:
                     // The default branch leaves resultCode untouched, keeping the error code
@@ -178,7 +178,7 @@ public class RequestEngine {
             request.setException(e);
             // 3001 marks a failure inside the business callback, separate from transport codes and
             // from resolve failures 3002 and 3003.
-            request.performance.resultCode = 3001;
+            request.performance.retCode = 3001;
         } finally {
             NetLogger.log(Log.VERBOSE, TAG, "request %s finish dispatch", request.getHttpUrl());
             // Runs on success, cancel and exception alike, so every dispatched request ends marked
@@ -200,14 +200,14 @@ public class RequestEngine {
         // carries a done time.
         request.recordDoneTime();
         // 已有结果时不再执行拦截器
-        CommandResult<T> result = RequestHelper.reportStart(request);
+        CommandResult<T> result = RequestHelper.executeRequest(request);
         // A non-null result from reportStart means the request is already answered, so the
         // interceptor chain and reportEnd are skipped.
         if (result == null) {
             // 各种拦截器加工生产最终请求返回值
             result = runInterceptors(request);
             if (CommandUtils.isStatusOk(result)) {
-                request.getProcessor().reportEnd(result);
+                request.getProcessor().process(result);
             }
         }
         // 检查任务是否被取消
@@ -217,7 +217,7 @@ public class RequestEngine {
             // Runs after the cache callback, so processors see data that cache handling may
             // already have used.
             if (CommandUtils.isStatusOk(result)) {
-                request.getProcessor().reportStart(result);
+                request.getProcessor().processAsync(result);
             }
         }
         // Stored before execute so callbacks, including ones posted to the main thread, can read
@@ -244,14 +244,14 @@ public class RequestEngine {
                 interceptors, 0);
         //执行chain.proceed(request)
         CommandResult<T> result = chain.proceed(request);
-        // Performance is finished before the status check, so failed requests get timing too.
-        request.getPerformance().finish();
+        // The end of preparation is stamped before the status check, so failed requests get timing too.
+        request.getPerformance().markRequestPrepareEnd();
         // 记录错误码
         if (!CommandUtils.isStatusOk(result)) {
             NetLogger.log(Log.WARN, TAG, "validation request %s failed: %s", request.getHttpUrl(), result.getHttpCode().name());
             // Replaces any transport resultCode with a coarse engine code, for example
             // ERROR_UNKNOWN_HOST becomes 1002.
-            request.performance.resultCode = CommandUtils.errorCodeOf(result.getHttpCode());
+            request.performance.retCode = CommandUtils.errorCodeOf(result.getHttpCode());
         }
         return result;
     }

@@ -9,7 +9,7 @@ public class RequestHelper {
 
     public static <T> void reportStart(@NonNull TNRequest<T> request) {
         // When the delegate is disabled, nothing is reported to the listener.
-        if (!NetworkHolder.getDelegate().isEnabled()) {
+        if (!NetworkHolder.getDelegate().isTraceEnabled()) {
             return;
         }
 
@@ -20,7 +20,7 @@ public class RequestHelper {
     }
 
     public static <T> void reportEnd(@NonNull TNRequest<T> request, @NonNull CommandResult<T> commandResult) {
-        if (!NetworkHolder.getDelegate().isEnabled()) {
+        if (!NetworkHolder.getDelegate().isTraceEnabled()) {
             return;
         }
 
@@ -36,14 +36,14 @@ public class RequestHelper {
      */
     public static <T> CommandResult<T> executeRequest(@NonNull TNRequest<T> request) {
         reportStart(request);
-        return NetworkHolder.getDelegate().execute(request);
+        return NetworkHolder.getDelegate().createCommand(request);
     }
 
 
     public static <T> void reportCacheResponse(@NonNull TNRequest<T> request, @NonNull CommandResult<T> result) {
         // If the delegate has no cached result for this one, the network result is reported
         // instead.
-        CommandResult<T> cacheResult = NetworkHolder.getDelegate().getCachedResult(result);
+        CommandResult<T> cacheResult = NetworkHolder.getDelegate().decorateCommand(result);
 
         reportEnd(request, cacheResult == null ? result : cacheResult);
     }

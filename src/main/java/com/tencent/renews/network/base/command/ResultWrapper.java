@@ -20,4 +20,11 @@ public class ResultWrapper {
     public Object getData() {
         return data;
     }
+
+    /**
+     * For the tag of a request, the flag says that no extra parameters are added to it.
+     */
+    public boolean skipExtraParams() {
+        return success;
+    }
 }

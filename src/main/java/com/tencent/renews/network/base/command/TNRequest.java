@@ -98,9 +98,9 @@ public class TNRequest<R> implements Task2 {
         // is used when no provider is registered. The type is filled in before Performance is
         // created and before the task is dispatched, because both read it.
         if (requestConfig.type == -1) {
-            NetSystem.RequestTypeProvider typeProvider = NetSystem.getRequestTypeProvider();
+            NetSystem.PriorityResolver typeProvider = NetSystem.getPriorityResolver();
             if (typeProvider != null) {
-                requestConfig.type = typeProvider.getType(requestConfig.httpUrl.toString());
+                requestConfig.type = typeProvider.getPriority(requestConfig.httpUrl.toString());
             } else {
                 requestConfig.type = 15;
             }
@@ -120,10 +120,10 @@ public class TNRequest<R> implements Task2 {
         // Per-request interceptors and processors come before the global ones, so per-request
         // entries run first in list order.
         tnInterceptors.addAll(requestConfig.tnInterceptors);
-        tnInterceptors.addAll(NetSystem.getGlobalInterceptors());
+        tnInterceptors.addAll(NetSystem.getInterceptors());
         netInterceptors.addAll(requestConfig.netInterceptor);
         tnProcessors.addAll(requestConfig.tnProcessors);
-        tnProcessors.addAll(NetSystem.getGlobalProcessors());
+        tnProcessors.addAll(NetSystem.getProcessors());
     }
 
     /**
@@ -367,7 +367,7 @@ public class TNRequest<R> implements Task2 {
         @Override
         public Request toOkRequest(Request.Builder builder) {
             // When the delegate supplies no boundary, an empty string is passed to the builder.
-            String boundary = NetworkHolder.getDelegate().getBoundary();
+            String boundary = NetworkHolder.getDelegate().getUploadBoundary();
             MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(StringUtils.isEmpty(boundary) ? "" :
                     boundary)
                     .setType(MultipartBody.ˆ);
@@ -535,7 +535,7 @@ public class TNRequest<R> implements Task2 {
         return config.httpUrl;
     }
 
-    public com.tencent.okhttp3.dns.a_2 getDns() {
+    public com.tencent.okhttp3.dns.HostLookup getDns() {
         return getConfig().dns;
     }
 
@@ -736,11 +736,11 @@ public class TNRequest<R> implements Task2 {
      * @return okhttp请求
      */
     public Request buildOkRequest(boolean flag) {
-        getPerformance().httpUrl = getHttpUrl();
+        getPerformance().url = getHttpUrl();
         // The type, tag and Performance are attached to the okhttp request. The tag also carries
         // the disableParams flag.
         Request.Builder builder = new Request.Builder().url(config.buildUpFullUrl()).ʻʻ(config.type)
-                .ʾʾ(new RequestTag(config.tag, isDisableParams())).ᴵ(performance).ʿʿ(flag);
+                .ʾʾ(new ResultWrapper(config.tag, isDisableParams())).ᴵ(performance).ʿʿ(flag);
         CacheControl cacheControl = config.cacheControl;
         if (cacheControl != null) {
             builder.cacheControl(cacheControl);

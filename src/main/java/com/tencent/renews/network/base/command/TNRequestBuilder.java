@@ -66,7 +66,7 @@ public abstract class TNRequestBuilder<R> implements RequestBehavior {
     public Object extraInfo;
     public String method;
     public StringParser<R> parser;
-    public com.tencent.okhttp3.dns.a_2 dns;
+    public com.tencent.okhttp3.dns.HostLookup dns;
     public ProgressCallback uploadProgressListener;
     public ReaderParser<R> streamParser;
     public String url;
@@ -127,6 +127,14 @@ public abstract class TNRequestBuilder<R> implements RequestBehavior {
      * Returns the request method.
      */
     public abstract String getMethod();
+
+    /**
+     * Sets the request method.
+     */
+    public TNRequestBuilder<R> method(String method) {
+        this.method = method;
+        return this;
+    }
 
     /**
      * 构建请求
@@ -546,7 +554,7 @@ public abstract class TNRequestBuilder<R> implements RequestBehavior {
         return this;
     }
 
-    public TNRequestBuilder<R> dns(com.tencent.okhttp3.dns.a_2 dns) {
+    public TNRequestBuilder<R> dns(com.tencent.okhttp3.dns.HostLookup dns) {
         this.dns = dns;
         return this;
     }

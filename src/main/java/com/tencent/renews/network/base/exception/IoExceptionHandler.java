@@ -32,7 +32,7 @@ public class IoExceptionHandler<T> implements ExceptionHandler {
         if (request.isCancelled() || throwable instanceof InterruptedIOException &&
                 !(throwable instanceof SocketTimeoutException)) {
             result.getBuilder()
-                    .setCode(HttpCode.USER_CANCELLED)
+                    .setHttpCode(HttpCode.USER_CANCELLED)
                     .setError(null);
             // Report code 10000 marks a cancelled request.
             request.getPerformance().retCode = 10000;
@@ -41,7 +41,7 @@ public class IoExceptionHandler<T> implements ExceptionHandler {
             return true;
         } else {
             result.getBuilder()
-                    .setCode(HttpCode.ERROR_NET_ACCESS)
+                    .setHttpCode(HttpCode.ERROR_NET_ACCESS)
                     .setError(throwable);
             // Report code 2003 marks a general network-access failure.
             request.getPerformance().retCode = 2003;

@@ -24,7 +24,7 @@ public class NewsIoExceptionHandler<T> implements ExceptionHandler {
     @Override
     public boolean handle(@NonNull TNRequest request, @NonNull CommandResult result, @NonNull Throwable throwable, @Nullable RetryState retryState) {
         result.getBuilder()
-                .setCode(HttpCode.ERROR_NET_ACCESS)
+                .setHttpCode(HttpCode.ERROR_NET_ACCESS)
                 .setError(throwable);
         // The report code comes from the exception instead of a fixed value, so it can vary per
         // failure.

@@ -25,7 +25,7 @@ public class ProtocolExceptionHandler<T> implements ExceptionHandler {
     public boolean handle(@NonNull TNRequest request, @NonNull CommandResult result, @NonNull Throwable throwable, @Nullable RetryState retryState) {
         throwable.printStackTrace();
         result.getBuilder()
-                .setCode(HttpCode.ERROR_NET_PROTOCOL)
+                .setHttpCode(HttpCode.ERROR_NET_PROTOCOL)
                 .setError(throwable);
         // Report code 2002 marks a protocol failure in performance data.
         request.getPerformance().retCode = 2002;

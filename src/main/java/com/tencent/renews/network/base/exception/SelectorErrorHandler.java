@@ -24,7 +24,7 @@ public class SelectorErrorHandler<T> implements ExceptionHandler {
     @Override
     public boolean handle(@NonNull TNRequest request, @NonNull CommandResult result, @NonNull Throwable throwable, @Nullable RetryState retryState) {
         result.getBuilder()
-                .setCode(HttpCode.ERROR_SELECTOR_ERROR)
+                .setHttpCode(HttpCode.ERROR_SELECTOR_ERROR)
                 .setError(throwable);
         // The report code comes from the exception itself.
         request.getPerformance().retCode = ((SelectorStateErrorException) throwable).mReportCode;

@@ -23,7 +23,7 @@ public class SocketConnectionHandler<T> implements ExceptionHandler {
     @Override
     public boolean handle(@NonNull TNRequest request, @NonNull CommandResult result, @NonNull Throwable throwable, @Nullable RetryState retryState) {
         result.getBuilder()
-                .setCode(HttpCode.ERROR_SOCKET_ERROR)
+                .setHttpCode(HttpCode.ERROR_SOCKET_ERROR)
                 .setError(throwable);
         request.getPerformance().retCode = ((NewsSocketConnectionException) throwable).mReportCode;
         // The socket address from the exception is stored in the streamBody field of the

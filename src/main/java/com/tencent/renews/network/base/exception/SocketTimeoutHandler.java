@@ -24,7 +24,7 @@ public class SocketTimeoutHandler<T> implements ExceptionHandler {
     @Override
     public boolean handle(@NonNull TNRequest request, @NonNull CommandResult result, @NonNull Throwable throwable, @Nullable RetryState retryState) {
         result.getBuilder()
-                .setCode(HttpCode.ERROR_NET_TIMEOUT)
+                .setHttpCode(HttpCode.ERROR_NET_TIMEOUT)
                 .setError(throwable);
         request.getPerformance().retCode = ((NewsSocketTimeoutException) throwable).mReportCode;
         // The socket address from the exception is stored in the streamBody field of the

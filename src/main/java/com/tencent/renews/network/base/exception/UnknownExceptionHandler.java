@@ -19,7 +19,7 @@ public class UnknownExceptionHandler<T> implements ExceptionHandler {
     public boolean handle(@NonNull TNRequest request, @NonNull CommandResult result, @NonNull Throwable throwable, @Nullable RetryState retryState) {
         throwable.printStackTrace();
         result.getBuilder()
-                .setCode(HttpCode.ERROR_UNKNOWN_ERROR)
+                .setHttpCode(HttpCode.ERROR_UNKNOWN_ERROR)
                 .setError(throwable);
         // Report code 2005 marks an unclassified failure in performance data.
         request.getPerformance().retCode = 2005;

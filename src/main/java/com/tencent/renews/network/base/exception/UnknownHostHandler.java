@@ -26,7 +26,7 @@ public class UnknownHostHandler<T> implements ExceptionHandler {
     public boolean handle(@NonNull TNRequest request, @NonNull CommandResult result, @NonNull Throwable throwable, @Nullable RetryState retryState) {
         throwable.printStackTrace();
         result.getBuilder()
-                .setCode(HttpCode.ERROR_UNKNOWN_HOST)
+                .setHttpCode(HttpCode.ERROR_UNKNOWN_HOST)
                 .setError(throwable);
         // Report code 1002 marks an unresolved host in performance data.
         request.getPerformance().retCode = 1002;

@@ -84,7 +84,7 @@ public class ProgressResponseBody extends ResponseBody {
         public void run() {
             // Total comes from the wrapped body's length, which can be -1 when the length is
             // unknown.
-            listener.onProgress(totalBytesRead, delegate.ˉˉ()); //回调
+            listener.onProgress(totalBytesRead, ProgressResponseBody.this.delegate.ˉˉ()); //回调
         }
 
         @Override

@@ -61,7 +61,7 @@ import com.tencent.ilivesdk.qualityreportservice_interface.QualityReportListener
 import com.tencent.ilivesdk.roomextrainfoservice_interface.RoomExtraInfoService;
 import com.tencent.ilivesdk.roompushservice_interface.RoomPushService;
 import com.tencent.ilivesdk.roomservice_interface.RoomService;
-import com.tencent.ilivesdk.roomservice_interface.RoomServiceCallback;
+import com.tencent.ilivesdk.roomservice_interface.RoomCallback;
 import com.tencent.ilivesdk.roomservice_interface.model.EnterRoomInfo;
 import com.tencent.ilivesdk.roomservice_interface.model.RoomInfo2;
 import com.tencent.ilivesdk.roomservice_interface.model.RoomLiveStatus;
@@ -162,7 +162,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
         int videoFormat = intent.getIntExtra("video_format", 0);
         // Only format value 3 maps to VIDEO. Every other value, including the default 0, is
         // treated as LIVE.
-        enterRoomInfo.videoFormat = (videoFormat == 3 ? VideoType.VIDEO : VideoType.LIVE).ordinal();
+        enterRoomInfo.videoType = (videoFormat == 3 ? VideoType.VIDEO : VideoType.LIVE).ordinal();
 
         initServices();
 
@@ -674,7 +674,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
 
     public final void requestLiveSdkRoomInfo() {
         Logger2.i("lifecycle", "Enter: requesting live sdk room info...");
-        getRoomEngine().enterRoom(enterRoomInfo, new RoomServiceCallback() {
+        getRoomEngine().enterRoom(enterRoomInfo, new RoomCallback() {
             @Override
             public void onSuccess() {
                 setLiveSdkInfoSet(AudienceRoomController.this, true);
@@ -1071,7 +1071,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
         calendarInfo = RoomSwitchHelper.getCalendarInfo(newRoomParams);
         isSwitchedFragment = newRoomParams.forced;
         isSwitchEnterRoom = false;
-        enterRoomInfo.videoFormat = newRoomParams.videoType.ordinal();
+        enterRoomInfo.videoType = newRoomParams.videoType.ordinal();
         enterRoomInfo.bizExtData = newRoomParams.extras;
         // programId is cleared so that the previous room's program is not carried into the new
         // entry.
@@ -1212,7 +1212,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
     }
 
     public final void exitLive() {
-        getRoomEngine().quitRoom(new RoomServiceCallback() {
+        getRoomEngine().quitRoom(new RoomCallback() {
             @Override
             public void onSuccess() {
                 getLog().i("AudienceRoomController", "exitLive--onSuccess");

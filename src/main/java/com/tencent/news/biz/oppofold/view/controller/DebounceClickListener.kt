@@ -9,7 +9,7 @@ import com.tencent.news.utils.view.ClickThrottleUtils
  */
 class DebounceClickListener(@JvmField var delayMs: Int = 300, @JvmField var clickAction: (View?) -> Unit) : ClickThrottleUtils.ThrottledClickListener() {
     init {
-        setInterval(delayMs.toLong())
+        setInterval(delayMs)
     }
 
     override fun onThrottledClick(view: View?) {

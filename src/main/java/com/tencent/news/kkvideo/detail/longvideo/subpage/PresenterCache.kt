@@ -2,7 +2,7 @@ package com.tencent.news.kkvideo.detail.longvideo.subpage
 
 import android.util.SparseArray
 
-class PresenterCache {
+internal class PresenterCache {
 
     private val presenters = SparseArray<SubPageContract.ViewHolder>()
 

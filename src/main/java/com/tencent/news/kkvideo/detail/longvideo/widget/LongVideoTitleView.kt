@@ -22,7 +22,7 @@ internal class LongVideoTitleView @JvmOverloads constructor(context: Context, at
     /**
      * Lazy lookup runs after init has inflated the layout, so findViewById sees the children.
      */
-    override val titleView: TextView by lazy { findViewById<TextView>(VideoResourceIds.titleText) }
+    override val titleView: TextView by lazy { findViewById<TextView>(VideoResourceIds.titleText)!! }
 
-    override val descView: TextView by lazy { findViewById<TextView>(VideoResourceIds.descText) }
+    override val descView: TextView by lazy { findViewById<TextView>(VideoResourceIds.descText)!! }
 }

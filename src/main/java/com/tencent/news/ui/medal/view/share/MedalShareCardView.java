@@ -20,7 +20,7 @@ import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.share.capture.ScreenCaptureDoodleView;
-import com.tencent.news.share.capture.ScreenCaptureHelper;
+import com.tencent.news.share.capture.ScreenCaptureHelper2;
 import com.tencent.news.ui.medal.view.MedalContainer;
 import com.tencent.news.ui.view.ScrollViewEx;
 import com.tencent.news.utils.AppUtil;
@@ -156,6 +156,6 @@ public class MedalShareCardView extends RoundedLinearLayout1 implements ScreenCa
 
     @Override
     public @Nullable Bitmap getSupplyBitmap() {
-        return ScreenCaptureHelper.capture(this);
+        return ScreenCaptureHelper2.captureView(this);
     }
 }

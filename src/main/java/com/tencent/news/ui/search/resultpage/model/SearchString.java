@@ -19,7 +19,8 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.jvm.functions.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Search query wrapped as an exposure-reportable item. Every method first asks PatchRedirectCenter
@@ -219,7 +220,7 @@ public class SearchString implements Parcelable, IContextInfoProvider, IExposure
     }
 
     @Override
-    public void triggerOnce(String str, a_2 action) {
+    public void triggerOnce(String str, Function0<Unit> action) {
         ExposureKt.exposeOnce(this, str, action);
     }
 }

@@ -17,7 +17,8 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.jvm.functions.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Search word paired with a tag and a list position, for exposure reporting. It is Serializable
@@ -144,7 +145,7 @@ public class SearchStringWithIcon implements Serializable, IContextInfoProvider,
     }
 
     @Override
-    public void triggerOnce(String str, a_2 action) {
+    public void triggerOnce(String str, Function0<Unit> action) {
         ExposureKt.exposeOnce(this, str, action);
     }
 }

@@ -34,13 +34,13 @@ data class VideoVipInfo(@SerializedName("hollywood_vip_info") val hollywoodVipIn
      */
     fun isVip(): Boolean {
         // A missing hollywood or base info counts as not a member.
-        return hollywoodVipInfo?.vipBaseInfo?.isVip() ?: false
+        return hollywoodVipInfo?.vipBaseInfo?.isVip ?: false
     }
 
     /**
      * 判断是否是体育会员
      */
     fun isSportVip(): Boolean {
-        return nbaVipInfo?.vipBaseInfo?.isVip() ?: false
+        return nbaVipInfo?.vipBaseInfo?.isVip ?: false
     }
 }

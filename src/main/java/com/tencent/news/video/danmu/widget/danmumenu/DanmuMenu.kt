@@ -4,7 +4,7 @@ import android.content.Context
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.video.danmu.DanmuManager
 import com.tencent.news.video.danmu.api.DanmuContainer
-import com.tencent.news.video.danmu.model.DanmuModel
+import com.tencent.news.video.danmu.model.DanmuModel2
 
 /**
  * A menu is bound to one context; DanmuMenuManager compares that context to decide whether it can
@@ -14,7 +14,7 @@ interface DanmuMenu {
 
     val context: Context
 
-    fun setData(danmuModel: DanmuModel)
+    fun setData(danmuModel: DanmuModel2)
 
     fun show(
         touchX: Float, touchY: Float, danmuContainer: DanmuContainer, manager: DanmuManager?

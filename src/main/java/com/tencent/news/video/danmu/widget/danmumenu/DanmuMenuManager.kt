@@ -1,7 +1,7 @@
 package com.tencent.news.video.danmu.widget.danmumenu
 
 import android.content.Context
-import com.tencent.news.video.danmu.model.DanmuModel
+import com.tencent.news.video.danmu.model.DanmuModel2
 
 /**
  * 持有当前的弹幕菜单，上下文变化时重新创建
@@ -15,7 +15,7 @@ object DanmuMenuManager {
 
     @JvmStatic
     fun showMenu(
-        context: Context, danmuModel: DanmuModel
+        context: Context, danmuModel: DanmuModel2
     ): DanmuMenu? {
         // A menu is reused only while its context is the same one; a different context replaces
         // it, so the menu never outlives the screen it was built for.

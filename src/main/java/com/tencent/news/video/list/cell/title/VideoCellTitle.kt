@@ -80,7 +80,7 @@ open class VideoCellTitle @JvmOverloads constructor(context: Context, attrs: Att
         titleTextView.text = title
         // Subtracting from the encoded AT_MOST spec lowers only its size part, as long as the
         // usable width exceeds both margins.
-        val widthMS = ScreenUtils.getUsableWidth().atMostMeasureSpec() - ResourceIds.D14.getDimenPixels() * 2
+        val widthMS = ScreenUtils.getUsableWidth().atMostMeasureSpec - ResourceIds.D14.getDimenPixels() * 2
         val heightMS = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         // Reapply the configured size before measuring so the height matches what is rendered.
         // Without a config this does nothing.

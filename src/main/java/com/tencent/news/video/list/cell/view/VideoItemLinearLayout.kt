@@ -30,7 +30,7 @@ class VideoItemLinearLayout : LinearLayout {
             // For example, an exact 300px height with marginBottom 40 measures the content at
             // 260px. The result can go negative if marginBottom exceeds the spec size.
             val size = View.MeasureSpec.getSize(heightMeasureSpec) - marginBottom
-            super.onMeasure(widthMeasureSpec, size.exactMeasureSpec())
+            super.onMeasure(widthMeasureSpec, size.exactMeasureSpec)
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }

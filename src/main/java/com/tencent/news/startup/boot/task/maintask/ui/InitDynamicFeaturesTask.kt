@@ -5,7 +5,7 @@ import com.tencent.news.dynamicfeature.interfaces.FeatureLifecycle
 import com.tencent.news.global.AppInfo2
 import com.tencent.news.qnrouter.service.Services
 
-class InitDynamicFeaturesTask : Task2(key = "InitDynamicFeaturesTask") {
+class InitDynamicFeaturesTask : Task2("InitDynamicFeaturesTask") {
     override fun execute7() {
         // Services.get is looked up by interface type; this check fails fast if FeatureLifecycle
         // is ever not an interface.
@@ -13,6 +13,6 @@ class InitDynamicFeaturesTask : Task2(key = "InitDynamicFeaturesTask") {
             throw IllegalArgumentException("receiver must be interface")
         }
         (Services.get(FeatureLifecycle::class.java, "_default_impl_", null) as FeatureLifecycle?)
-                ?.onUnload(AppInfo2.application)
+                ?.onUnload(AppInfo2.getApplication())
     }
 }

@@ -24,7 +24,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.share.capture.ScreenCaptureDoodleView;
-import com.tencent.news.share.capture.ScreenCaptureHelper;
+import com.tencent.news.share.capture.ScreenCaptureHelper2;
 import com.tencent.news.share.utils.QrCodeShareUrlBuilder;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.WeiBoShareQrView;
@@ -194,6 +194,6 @@ public class WeiBoShareCardView extends FrameLayout implements ScreenCaptureDood
     @Nullable
     @Override
     public Bitmap getSupplyBitmap() {
-        return ScreenCaptureHelper.captureView(this);
+        return ScreenCaptureHelper2.captureView(this);
     }
 }

@@ -132,7 +132,7 @@ public class SearchInsertWords extends TNBaseModel implements SearchResultItemsP
         }
 
         @Override // com.tencent.news.model.pojo.IExposureJava
-        public void triggerOnce(String key, kotlin.jvm.functions.a_2 operation) {
+        public void triggerOnce(String key, kotlin.jvm.functions.Function0<kotlin.Unit> operation) {
             ExposureKt.exposeOnce(this, key, operation);
         }
     }

@@ -7,7 +7,7 @@ import androidx.room.ColumnInfo
  * 用于存储视频级别的固定数据
  */
 @Keep
-internal data class VideoInfo(
+data class VideoInfo(
 
     @ColumnInfo(name = "vid")
     val vid: String,

@@ -17,7 +17,7 @@ import com.tencent.qqlive.offlinedownloader.api.TDOptionalParam
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 下载引擎回调调用入口
@@ -27,10 +27,10 @@ import kotlinx.coroutines.n0
  */
 class VideoDownloader @AssistedInject constructor(
     @Assisted videoDownloadDataSource: VideoDownloadDbDataSource,
-    @Assisted coroutineScope: n0
+    @Assisted coroutineScope: CoroutineScope
 ) : AppStateListener {
 
-    private val coroutineScope: n0
+    private val coroutineScope: CoroutineScope
     private val taskListener: VideoDownloadTaskListener
     private val downloader: ITDDownloader
 
@@ -192,6 +192,6 @@ class VideoDownloader @AssistedInject constructor(
 
     @AssistedFactory
     interface VideoDownloaderFactory {
-        fun create(videoDownloadDataSource: VideoDownloadDbDataSource, coroutineScope: n0): VideoDownloader
+        fun create(videoDownloadDataSource: VideoDownloadDbDataSource, coroutineScope: CoroutineScope): VideoDownloader
     }
 }

@@ -32,7 +32,7 @@ import java.util.Map;
 /**
  * Item 上报参数统一构建类
  */
-public class CpErrorWidget {
+public class ItemReportParams {
 
     /**
      * 读取数据的位标记
@@ -261,7 +261,7 @@ public class CpErrorWidget {
         setFlagBit(flags, 2, item.getGifPlayed() == 1);
 
         GuestInfo guestInfo = ItemHelper.Helper.getGuestInfo(item);
-        setFlagBit(flags, 3, ExposureCheckerHolder.getChecker().checkGuest(guestInfo));
+        setFlagBit(flags, 3, ExposureCheckerHolder.getChecker().shouldExposeGuest(guestInfo));
         ContextInfoHolder contextInfo = item.getContextInfo();
         setFlagBit(flags, 4, contextInfo.isFromFullNews());
         setFlagBit(flags, 5, contextInfo.isCacheData());
@@ -353,7 +353,7 @@ public class CpErrorWidget {
     }
 
     public static MapBuilder getLiveRoomParams(Item item) {
-        return new MapBuilder().put("room_id", NewsRoomInfoHelper.getRoomIdString(item.getNewsLiveInfo()))
+        return new MapBuilder().put("room_id", NewsRoomInfoHelper.getRoomId(item.getNewsLiveInfo()))
                 .put("article_live_status", item.getRoseLiveStatus());
     }
 

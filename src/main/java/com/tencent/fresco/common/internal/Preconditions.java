@@ -1,0 +1,20 @@
+package com.tencent.fresco.common.internal;
+
+/**
+ * Argument checks used across the pipeline.
+ */
+public final class Preconditions {
+
+    private Preconditions() {
+    }
+
+    /**
+     * Returns the reference when it is not null, else throws a NullPointerException.
+     */
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+}

@@ -1,0 +1,120 @@
+package com.tencent.ilive.base.bizmodule;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.tencent.falco.base.libapi.log.LogInterface;
+import com.tencent.ilive.base.component.UIComponentManager;
+import com.tencent.ilive.base.event.EventBus;
+import com.tencent.ilive.enginemanager.EngineManager;
+import com.tencent.livesdk.servicefactory.ServiceProvider;
+
+/**
+ * One business feature of a page (chat, gifts, player, ...). The page's {@link BootBizModules}
+ * adds it, hands it the page's root view, event bus and component manager, then creates it;
+ * modules talk to one another only through the event bus.
+ */
+public class BizModule {
+    public Context context;
+    public ViewGroup rootView;
+    public EventBus moduleEvent;
+    public BizModuleContext moduleContext;
+    public BootBizModules bootModules;
+    public boolean created;
+
+    public void onCreate(Context context) {
+        this.context = context;
+        this.created = true;
+    }
+
+    public void onDestroy() {
+        this.created = false;
+    }
+
+    public void initRootView(ViewGroup viewGroup) {
+        this.rootView = viewGroup;
+    }
+
+    public ViewGroup getRootView() {
+        return rootView;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void setModuleEvent(EventBus eventBus) {
+        this.moduleEvent = eventBus;
+    }
+
+    public <T extends BizModuleContext> void setModuleContext(T moduleContext) {
+        this.moduleContext = moduleContext;
+    }
+
+    public BizModuleContext getModuleContext() {
+        return moduleContext;
+    }
+
+    public void setBootModules(BootBizModules bootModules) {
+        this.bootModules = bootModules;
+    }
+
+    /** The page's event bus; getEventBus and getEventCenter are the same bus. */
+    public EventBus getEvent() {
+        return moduleEvent;
+    }
+
+    public EventBus getEventBus() {
+        return getEvent();
+    }
+
+    public EventBus getEventCenter() {
+        return getEvent();
+    }
+
+    /** The page's shared model, as the boot modules keep it. */
+    public <T extends BizModel> T getModel() {
+        return bootModules == null ? null : bootModules.<T>getModel();
+    }
+
+    /**
+     * Where this module finds its services; a plain module finds the engine's, a room module
+     * those of its room first.
+     */
+    public ServiceProvider getServices() {
+        return EngineManager.getInstance().getHost().asProvider();
+    }
+
+    public ServiceProvider getServiceLocator() {
+        return getServices();
+    }
+
+    public ServiceProvider getServiceProvider() {
+        return getServices();
+    }
+
+    public ServiceProvider getServiceContainer() {
+        return getServices();
+    }
+
+    public LogInterface getLogger() {
+        return getServices().getService(LogInterface.class);
+    }
+
+    public LogInterface getLog() {
+        return getLogger();
+    }
+
+    /** The page's component manager, which builds the components this module shows. */
+    public UIComponentManager getComponentFactory() {
+        return bootModules == null ? null : bootModules.getComponentManager();
+    }
+
+    public UIComponentManager getComponentFinder() {
+        return getComponentFactory();
+    }
+
+    public UIComponentManager getComponentBuilder() {
+        return getComponentFactory();
+    }
+}

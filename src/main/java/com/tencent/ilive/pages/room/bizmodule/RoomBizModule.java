@@ -1,0 +1,84 @@
+package com.tencent.ilive.pages.room.bizmodule;
+
+import com.tencent.ilive.base.bizmodule.BizModule;
+import com.tencent.ilive.interfaces.PageHost;
+import com.tencent.ilivesdk.roomswitchservice_interface.RoomSwitchParams;
+import com.tencent.livesdk.roomengine.RoomEngineLogic;
+import com.tencent.livesdk.servicefactory.ServiceProvider;
+
+/**
+ * A business module of a live room page. Besides the page lifecycle it is told when the room is
+ * entered and left, when the first video frame shows, when the room is switched and when
+ * picture-in-picture starts or ends (see RoomBootBizModules); it finds its services through the
+ * room's engine.
+ */
+public class RoomBizModule extends BizModule {
+    public RoomEngineLogic roomEngine;
+    public PageHost moduleInterface;
+    public boolean isInRoom;
+    public boolean isFirstFrame;
+    public boolean isInPip;
+    public boolean isActive;
+
+    public void setRoomEngine(RoomEngineLogic roomEngine) {
+        this.roomEngine = roomEngine;
+    }
+
+    public RoomEngineLogic getRoomEngine() {
+        return roomEngine;
+    }
+
+    public void setModuleInterface(PageHost pageHost) {
+        this.moduleInterface = pageHost;
+    }
+
+    public PageHost getModuleInterface() {
+        return moduleInterface;
+    }
+
+    /** The room's services first, then those of the user and of the engine. */
+    @Override
+    public ServiceProvider getServices() {
+        return roomEngine != null ? roomEngine.getProvider() : super.getServices();
+    }
+
+    public void onEnterRoom(boolean isOutEnter) {
+        isInRoom = true;
+    }
+
+    public void onExitRoom(boolean isFinishPage) {
+        isInRoom = false;
+        isFirstFrame = false;
+    }
+
+    public void onFirstFrame() {
+        isFirstFrame = true;
+    }
+
+    public void onSwitchRoom(RoomSwitchParams roomSwitchParams) {
+    }
+
+    public void onPause() {
+    }
+
+    public void onPipChanged(boolean inPip) {
+        isInPip = inPip;
+    }
+
+    public void onStatusChanged(boolean state) {
+        isActive = state;
+    }
+
+    /**
+     * Whether the module is entered again when the page re-enters the room; such a module is reset
+     * first (see {@link #resetForReEnter}).
+     */
+    public boolean supportsReEnter() {
+        return false;
+    }
+
+    public void resetForReEnter() {
+        isInRoom = false;
+        isFirstFrame = false;
+    }
+}

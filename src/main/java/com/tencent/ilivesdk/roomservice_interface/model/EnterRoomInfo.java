@@ -1,0 +1,21 @@
+package com.tencent.ilivesdk.roomservice_interface.model;
+
+import android.os.Bundle;
+
+/**
+ * What the page knows of the room it enters (from its intent or a room switch), handed to the
+ * room service.
+ */
+public class EnterRoomInfo {
+    public long roomId;
+    public String videoId;
+    public String programId;
+    public String source;
+    /** VideoType ordinal: live or recorded video. */
+    public int videoType;
+    public String[] supportVideoFormats;
+    public boolean liteSdk;
+    public boolean trtcEnterRoom;
+    /** Extras of the business that opened the room (e.g. "cmsid"). */
+    public Bundle bizExtData;
+}

@@ -1,0 +1,49 @@
+package com.tencent.news.model.pojo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+/**
+ * Live state of an event's focus article: room_state 1 is live, 7 is about to go live.
+ */
+public class EventFocusArticleInfo implements Serializable, Parcelable {
+
+    private static final long serialVersionUID = -1914366301623127807L;
+
+    public int room_state;
+
+    public EventFocusArticleInfo() {
+    }
+
+    protected EventFocusArticleInfo(Parcel in) {
+        this.room_state = in.readInt();
+    }
+
+    public int getRoom_state() {
+        return room_state;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.room_state);
+    }
+
+    public static final Parcelable.Creator<EventFocusArticleInfo> CREATOR = new Parcelable.Creator<EventFocusArticleInfo>() {
+        @Override
+        public EventFocusArticleInfo createFromParcel(Parcel source) {
+            return new EventFocusArticleInfo(source);
+        }
+
+        @Override
+        public EventFocusArticleInfo[] newArray(int size) {
+            return new EventFocusArticleInfo[size];
+        }
+    };
+}

@@ -1,0 +1,41 @@
+package com.tencent.news.model.pojo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+/**
+ * Server switches that control an item's behaviour.
+ */
+public class SwitchControl implements Serializable, Parcelable {
+
+    private static final long serialVersionUID = 2289130525071474512L;
+
+    public SwitchControl() {
+    }
+
+    protected SwitchControl(Parcel in) {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+
+    public static final Parcelable.Creator<SwitchControl> CREATOR = new Parcelable.Creator<SwitchControl>() {
+        @Override
+        public SwitchControl createFromParcel(Parcel source) {
+            return new SwitchControl(source);
+        }
+
+        @Override
+        public SwitchControl[] newArray(int size) {
+            return new SwitchControl[size];
+        }
+    };
+}

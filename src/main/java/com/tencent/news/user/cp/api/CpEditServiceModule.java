@@ -1,0 +1,8 @@
+package com.tencent.news.user.cp.api;
+
+/**
+ * Marks the services that module "L5_biz_user" provides. The router's module table (ServiceMap) is keyed
+ * by this type's name, so a lookup by it tells which module to load.
+ */
+public interface CpEditServiceModule {
+}

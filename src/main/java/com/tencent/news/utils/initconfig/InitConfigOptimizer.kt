@@ -1,0 +1,53 @@
+package com.tencent.news.utils.initconfig
+
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * 启动期配置读取优化：配置值按 key 存入 SP，下次启动先读存下的值，再在后台用最新值刷新（见
+ * [ConfigOptimizerCreator]）；一个进程内读过的值留在内存里。关闭后直接取最新值。
+ */
+object InitConfigOptimizer {
+
+    @JvmField
+    val instance: InitConfigOptimizer = this
+
+    @Volatile
+    var isEnabled: Boolean = true
+        private set
+
+    private val values = ConcurrentHashMap<String, Any>()
+
+    private val creator by lazy { ConfigOptimizerCreator() }
+
+    private val stringOptimizer by lazy {
+        creator.createTypeOptimizer(
+            "",
+            read = { sp, key -> sp.getString(key, "") ?: "" },
+            write = { editor, key, value -> editor.putString(key, value) }
+        )
+    }
+
+    @JvmStatic
+    fun disable() {
+        isEnabled = false
+        values.clear()
+    }
+
+    /**
+     * 丢掉 key 在内存中的值，下次读取重新走存储
+     */
+    fun invalidate(key: String) {
+        values.remove(key)
+    }
+
+    @JvmStatic
+    fun getString(key: String, supplier: ValueProvider<String>): String {
+        if (!isEnabled) {
+            return supplier.get() ?: ""
+        }
+        (values[key] as? String)?.let { return it }
+        val value = stringOptimizer(key, supplier)
+        values[key] = value
+        return value
+    }
+}

@@ -1,0 +1,56 @@
+package com.tencent.okhttp3;
+
+import java.util.Collections;
+
+import javax.net.SocketFactory;
+
+/**
+ * The origin a connection goes to (host, port, TLS or not), held by the served okhttp address.
+ */
+public final class a_2 {
+    public final okhttp3.Address address;
+
+    public a_2(okhttp3.Address address) {
+        this.address = address;
+    }
+
+    /** A plain (no TLS) address of {@code host} and {@code port}. */
+    public static a_2 plain(String host, int port) {
+        return new a_2(new okhttp3.Address(host, port, okhttp3.Dns.SYSTEM, SocketFactory.getDefault(),
+                null, null, null, okhttp3.Authenticator.NONE, null,
+                Collections.singletonList(okhttp3.Protocol.HTTP_1_1),
+                Collections.singletonList(okhttp3.ConnectionSpec.CLEARTEXT),
+                java.net.ProxySelector.getDefault()));
+    }
+
+    public String host() {
+        return address.url().host();
+    }
+
+    public int port() {
+        return address.url().port();
+    }
+
+    /** Whether connections to this address use TLS. */
+    public boolean isTls() {
+        return address.sslSocketFactory() != null;
+    }
+
+    /** The same origin without TLS, on port 80. */
+    public a_2 ʾ() {
+        return isTls() ? plain(host(), 80) : this;
+    }
+
+    /** The same address with another host. */
+    public a_2 י(String host) {
+        okhttp3.Address a = address;
+        return new a_2(new okhttp3.Address(host, a.url().port(), a.dns(), a.socketFactory(),
+                a.sslSocketFactory(), a.hostnameVerifier(), a.certificatePinner(), a.proxyAuthenticator(),
+                a.proxy(), a.protocols(), a.connectionSpecs(), a.proxySelector()));
+    }
+
+    @Override
+    public String toString() {
+        return address.toString();
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.okhttp3.internal.connection;
+
+/**
+ * The pool keeping connections for reuse, held by the served okhttp pool.
+ */
+public final class f {
+    public final okhttp3.ConnectionPool pool;
+
+    public f(okhttp3.ConnectionPool pool) {
+        this.pool = pool;
+    }
+
+    public int connectionCount() {
+        return pool.connectionCount();
+    }
+
+    public void evictAll() {
+        pool.evictAll();
+    }
+}

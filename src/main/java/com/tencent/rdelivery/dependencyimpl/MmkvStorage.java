@@ -1,0 +1,43 @@
+package com.tencent.rdelivery.dependencyimpl;
+
+import com.tencent.mmkv.MMKV;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Keeps a store of the remote config client in MMKV, one MMKV file per store name.
+ */
+public class MmkvStorage {
+
+    private final MMKV mMmkv;
+
+    public MmkvStorage(String name) {
+        mMmkv = MMKV.mmkvWithID(name, MMKV.MULTI_PROCESS_MODE);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return mMmkv.decodeString(key, defaultValue);
+    }
+
+    public void putString(String key, String value) {
+        mMmkv.encode(key, value);
+    }
+
+    public void remove(String key) {
+        mMmkv.remove(key);
+    }
+
+    public Set<String> allKeys() {
+        return new HashSet<>(mMmkv.getAll().keySet());
+    }
+
+    /**
+     * Makes the stores, one per name.
+     */
+    public static class a_2 {
+        public MmkvStorage create(String name) {
+            return new MmkvStorage(name);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.tencent.rdelivery.dependencyimpl;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs the remote config client's work one task at a time on its own background thread.
+ */
+public class a_2 {
+
+    private final ExecutorService mExecutor;
+
+    public a_2() {
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>(), r -> new Thread(r, "rdelivery_task"));
+        executor.allowCoreThreadTimeOut(true);
+        mExecutor = executor;
+    }
+
+    public void execute(Runnable task) {
+        mExecutor.execute(task);
+    }
+}
