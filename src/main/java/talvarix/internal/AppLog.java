@@ -76,7 +76,7 @@ public final class AppLog
         if(sink == null)
             return;
         else
-            sink.log(6, s, toText(obj));
+            sink.onLog(6, s, toText(obj));
     }
 
     public static void logErrorWithTrace(String s, Object obj, Throwable throwable){
@@ -89,7 +89,7 @@ public final class AppLog
         if(sink == null)
             return;
         else
-            sink.log(6, s, toText(obj) + "\n" + stackTraceToString(throwable));
+            sink.onLog(6, s, toText(obj) + "\n" + stackTraceToString(throwable));
     }
 
     public static void logDebug(String tag, Object data){
@@ -102,7 +102,7 @@ public final class AppLog
         if(sink == null)
             return;
         else
-            sink.log(4, tag, toText(data));
+            sink.onLog(4, tag, toText(data));
     }
 
     public static void logWarn(String tag, Object data){
@@ -115,7 +115,7 @@ public final class AppLog
         if(sink == null)
             return;
         else
-            sink.log(5, tag, toText(data));
+            sink.onLog(5, tag, toText(data));
     }
 
     /**

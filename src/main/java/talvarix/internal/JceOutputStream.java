@@ -41,6 +41,10 @@ public class JceOutputStream {
         this.charset = charset;
     }
 
+    public void setEncoding(String charset) {
+        this.charset = charset;
+    }
+
     public byte[] toByteArray() {
         return buffer.toByteArray();
     }

@@ -18,7 +18,7 @@ public final class KcLogger extends BaseLogger {
     }
 
     @Override
-    public final void println(int priority, String tag, String msg) {
+    public final void onLog(int priority, String tag, String msg) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38962, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, new Object[]{this, Integer.valueOf(priority), tag, msg});

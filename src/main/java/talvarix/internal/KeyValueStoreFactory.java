@@ -22,6 +22,6 @@ public final class KeyValueStoreFactory extends ServiceFactory {
         if (iPatchRedirector != null) {
             return iPatchRedirector.redirect((short) 2, this);
         }
-        return ServiceRegistry.get(PrefStoreService.class).getDefaultStore();
+        return ServiceLocator2.get(PrefStoreService.class).getDefaultStore();
     }
 }

@@ -4,5 +4,5 @@ public interface PacketSender extends ResultProvider {
   /**
    * Returns a triple whose meaning is set by the implementation.
    */
-  Triple2<Long, Integer, ResponsePacket> sendRequest(int cmdId, long mid, int configType, byte[] data);
+  Triple2<Long, Integer, JceStruct> sendRequest(int cmdId, long mid, int configType, byte[] data);
 }

@@ -189,8 +189,8 @@ public class PhoneCardStore
             if(loginResult2.detailInfo != null)
             {
                 JSONObject jsonobject1 = new JSONObject();
-                jsonobject1.put("result", loginResult2.detailInfo.result);
-                jsonobject1.put("productIdentity", loginResult2.detailInfo.productIdentity);
+                jsonobject1.put("result", loginResult2.detailInfo.unicomRet);
+                jsonobject1.put("productIdentity", loginResult2.detailInfo.product);
                 jsonobject1.put("stateTag", loginResult2.detailInfo.stateTag);
                 jsonobject1.put("stateTime", loginResult2.detailInfo.stateTime);
                 jsonobject1.put("message", loginResult2.detailInfo.message);
@@ -319,8 +319,8 @@ public class PhoneCardStore
                 // leaves that field as the constructor left it.
                 if(loginInfo2.detailInfo == null)
                     loginInfo2.detailInfo = new DetailInfo();
-                loginInfo2.detailInfo.result = jsonobject1.optInt("result");
-                loginInfo2.detailInfo.productIdentity = jsonobject1.optInt("productIdentity");
+                loginInfo2.detailInfo.unicomRet = jsonobject1.optInt("result");
+                loginInfo2.detailInfo.product = jsonobject1.optInt("productIdentity");
                 loginInfo2.detailInfo.stateTag = jsonobject1.optString("stateTag");
                 loginInfo2.detailInfo.stateTime = jsonobject1.optString("stateTime");
                 loginInfo2.detailInfo.message = jsonobject1.optString("message");

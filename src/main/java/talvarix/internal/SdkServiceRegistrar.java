@@ -54,29 +54,29 @@ public class SdkServiceRegistrar {
             if (this.baseInitialized.get()) {
                 return;
             }
-            ServiceRegistry.register(AdapterRegistry.class, new PermissionFactory(this));
-            ServiceRegistry.register(PrefStoreService.class, new PrefStoreFactory(this));
-            ServiceRegistry.register(KeyValueStore.class, new KeyValueStoreFactory(this));
-            ServiceRegistry.register(ILogPrint.class, new LogPrintFactory(this));
-            ServiceRegistry.register(ActDataCache.class, new ReportSinkFactory(this));
-            ServiceRegistry.register(ProcessInfoService.class, new ProcessInfoFactory(this));
-            ServiceRegistry.register(BackgroundThread.class, new TaskRunnerFactory(this));
-            ServiceRegistry.register(ServiceBridge.class, new ScanTaskFactory(this));
+            ServiceLocator2.register(AdapterRegistry.class, new PermissionFactory(this));
+            ServiceLocator2.register(PrefStoreService.class, new PrefStoreFactory(this));
+            ServiceLocator2.register(KeyValueStore.class, new KeyValueStoreFactory(this));
+            ServiceLocator2.register(ILogPrint.class, new LogPrintFactory(this));
+            ServiceLocator2.register(ActDataCache.class, new ReportSinkFactory(this));
+            ServiceLocator2.register(ProcessInfoService.class, new ProcessInfoFactory(this));
+            ServiceLocator2.register(BackgroundThread.class, new TaskRunnerFactory(this));
+            ServiceLocator2.register(ServiceBridge.class, new ScanTaskFactory(this));
             // Without an outer shark interface the built-in network service is used
             ServiceFactory networkServiceFactory = TalvaRixManager.getInstance().getOuterSharkInterface() == null
                     ? new OfflineNetworkServiceFactory(this) : new OnlineNetworkServiceFactory(this);
-            ServiceRegistry.register(NetworkService.class, networkServiceFactory);
-            ServiceRegistry.register(IKingCardInterface.class, new KingCardFactory(this));
-            ServiceRegistry.register(ISimInterface.class, new SimFactory(this));
+            ServiceLocator2.register(NetworkService.class, networkServiceFactory);
+            ServiceLocator2.register(IKingCardInterface.class, new KingCardFactory(this));
+            ServiceLocator2.register(ISimInterface.class, new SimFactory(this));
             // Called with false here and with true from initialize, so base setup and full setup
             // pass different values.
             KingCardManager.getInstance().registerSystemListeners(false);
-            ServiceRegistry.register(DeviceEventSource.class, new DeviceInfoFactory(this));
-            ServiceRegistry.register(JsBridge.class, new NetworkInfoFactory(this));
+            ServiceLocator2.register(DeviceEventSource.class, new DeviceInfoFactory(this));
+            ServiceLocator2.register(JsBridge.class, new NetworkInfoFactory(this));
             // Both services are started only after every factory above is registered, so anything
             // they look up is already present.
-            ServiceRegistry.get(NetworkService.class).start();
-            ServiceBridge serviceBridge = ServiceRegistry.get(ServiceBridge.class);
+            ServiceLocator2.get(NetworkService.class).start();
+            ServiceBridge serviceBridge = ServiceLocator2.get(ServiceBridge.class);
             serviceBridge.start();
             // Only without an outer shark interface is a request 1,1 queued with a factory that
             // yields a new SdkTimerTask.
@@ -121,25 +121,25 @@ public class SdkServiceRegistrar {
             if (this.fullyInitialized.get()) {
                 return;
             }
-            ServiceRegistry.register(RemoteCallback.class, new IpcServiceFactory(this));
-            ServiceRegistry.register(GourdLifecycle.class, new TelephonyFactory(this));
+            ServiceLocator2.register(RemoteCallback.class, new IpcServiceFactory(this));
+            ServiceLocator2.register(GourdLifecycle.class, new TelephonyFactory(this));
             if (TalvaRixManager.getInstance().getOuterSharkInterface() == null) {
-                ServiceRegistry.register(SimEventListener.class, new OfflineSharkFactory(this));
+                ServiceLocator2.register(SimEventListener.class, new OfflineSharkFactory(this));
                 // Handler 1 is registered on the IPC registry only in the offline branch; the
                 // online branch leaves it unregistered.
-                ServiceRegistry.get(RemoteCallback.class).register(1, new OfflineTimerFactory(this));
+                ServiceLocator2.get(RemoteCallback.class).register(1, new OfflineTimerFactory(this));
             } else {
-                ServiceRegistry.register(SimEventListener.class, new OnlineSharkFactory(this));
+                ServiceLocator2.register(SimEventListener.class, new OnlineSharkFactory(this));
             }
-            ServiceRegistry.get(RemoteCallback.class).register(7, new Command7Factory(this));
-            ServiceRegistry.get(RemoteCallback.class).register(3, new Command3Factory(this));
+            ServiceLocator2.get(RemoteCallback.class).register(7, new Command7Factory(this));
+            ServiceLocator2.get(RemoteCallback.class).register(3, new Command3Factory(this));
             // Handlers 7 and 3 are registered before the telephony lifecycle starts, while 6 is
             // registered only after it.
-            ServiceRegistry.get(GourdLifecycle.class).start();
-            ServiceRegistry.get(RemoteCallback.class).register(6, new Command6Factory(this));
+            ServiceLocator2.get(GourdLifecycle.class).start();
+            ServiceLocator2.get(RemoteCallback.class).register(6, new Command6Factory(this));
             KingCardManager.getInstance().registerSystemListeners(true);
             // Records event 410017 with the permission result as the text "true" or "false".
-            ServiceRegistry.get(ActDataCache.class).record(410017, String.valueOf(SdkEnv.hasPermission()));
+            ServiceLocator2.get(ActDataCache.class).record(410017, String.valueOf(SdkEnv.hasPermission()));
             this.fullyInitialized.set(true);
         }
     }

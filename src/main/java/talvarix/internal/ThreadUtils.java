@@ -44,7 +44,7 @@ public class ThreadUtils
             return ((HandlerThread) redirect.redirect((short) 2, name, priority));
         }
         else {
-            return SocketRegistry.getInstance().createHandlerThread(name, priority);
+            return SocketRegistry.getInstance().newHandlerThread(name, priority);
         }
     }
     
@@ -102,7 +102,7 @@ public class ThreadUtils
             redirect.redirect((short) 4, runnable);
         }
         else {
-            SocketRegistry.getInstance().executeOnPool(runnable);
+            SocketRegistry.getInstance().execute(runnable);
         }
     }
     

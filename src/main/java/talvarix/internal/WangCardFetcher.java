@@ -126,11 +126,11 @@ public final class WangCardFetcher {
                                 isWangCard = false;
                             }
                             DetailInfo detailInfo = new DetailInfo();
-                            detailInfo.judgeRet = judgeRet;
+                            detailInfo.unicomRet = judgeRet;
                             detailInfo.product = product;
                             detailInfo.stateTag = stateTag;
                             detailInfo.stateTime = stateTime;
-                            detailInfo.reserved = null;
+                            detailInfo.message = null;
                             result.isWangCard = isWangCard;
                             result.errorType = errorType;
                             result.retCode = 0;

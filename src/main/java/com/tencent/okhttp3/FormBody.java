@@ -28,6 +28,16 @@ public final class FormBody extends RequestBody {
         return formBody.value(index);
     }
 
+    /** The name at {@code index}, still form-encoded. */
+    public String ʻ(int index) {
+        return formBody.encodedName(index);
+    }
+
+    /** The value at {@code index}, still form-encoded. */
+    public String ʼ(int index) {
+        return formBody.encodedValue(index);
+    }
+
     @Override
     public MediaType contentType() {
         return body.contentType();

@@ -84,6 +84,10 @@ public final class HttpUrl {
         return pathSegments();
     }
 
+    public int pathSize() {
+        return httpUrl.pathSize();
+    }
+
     public String query() {
         return httpUrl.query();
     }

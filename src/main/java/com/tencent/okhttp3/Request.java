@@ -210,5 +210,10 @@ public final class Request {
             builder.tag(Extras.class, extras);
             return new Request(builder.build());
         }
+
+        /** Same as {@link #ʾʾ}. */
+        public Builder tag(Object tag) {
+            return ʾʾ(tag);
+        }
     }
 }

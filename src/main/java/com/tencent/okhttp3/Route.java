@@ -26,6 +26,11 @@ public final class Route {
         return dnsType;
     }
 
+    /** The host of the address this route goes to. */
+    public String ˆ() {
+        return route.address().url().host();
+    }
+
     public Proxy proxy() {
         return route.proxy();
     }

@@ -36,6 +36,11 @@ public final class a_2 {
         return address.sslSocketFactory() != null;
     }
 
+    /** The TLS socket factory, or null for a plain address. */
+    public javax.net.ssl.SSLSocketFactory ˑ() {
+        return address.sslSocketFactory();
+    }
+
     /** The same origin without TLS, on port 80. */
     public a_2 ʾ() {
         return isTls() ? plain(host(), 80) : this;

@@ -1,7 +1,7 @@
 package com.tencent.ilive.config
 
 import android.os.Bundle
-import com.tencent.ilive.base.bizmodule.BizModuleRegistry
+import com.tencent.ilive.base.bizmodule.BizModuleMap
 import com.tencent.ilive.base.bizmodule.BootBizModules
 import com.tencent.ilive.base.component.ComponentBuilderMap
 import com.tencent.ilive.base.page.PageType
@@ -20,8 +20,8 @@ class H5TabConfig : ModuleConfig {
         return builderMap
     }
 
-    override fun createBizModules(): BizModuleRegistry {
-        return BizModuleRegistry()
+    override fun createBizModules(): BizModuleMap {
+        return BizModuleMap()
                 .apply {
                     register(PageType.LIVE_TAB_H5.value) {
                         createH5Modules(it)

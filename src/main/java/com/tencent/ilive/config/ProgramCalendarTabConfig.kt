@@ -1,7 +1,7 @@
 package com.tencent.ilive.config
 
 import android.os.Bundle
-import com.tencent.ilive.base.bizmodule.BizModuleRegistry
+import com.tencent.ilive.base.bizmodule.BizModuleMap
 import com.tencent.ilive.base.bizmodule.BootBizModules
 import com.tencent.ilive.base.component.ComponentBuilderMap
 import com.tencent.ilive.base.page.PageType
@@ -23,8 +23,8 @@ class ProgramCalendarTabConfig : ModuleConfig {
         return builderMap
     }
 
-    override fun createBizModules(): BizModuleRegistry {
-        return BizModuleRegistry()
+    override fun createBizModules(): BizModuleMap {
+        return BizModuleMap()
                 .apply {
                     register(PageType.LIVE_PROGRAM_CALENDAR.value) {
                         createProgramCalendarModules(it)

@@ -1,7 +1,7 @@
 package com.tencent.ilive.config
 
 import android.os.Bundle
-import com.tencent.ilive.base.bizmodule.BizModuleRegistry
+import com.tencent.ilive.base.bizmodule.BizModuleMap
 import com.tencent.ilive.base.bizmodule.BootBizModules
 import com.tencent.ilive.base.component.ComponentBuilderMap
 import com.tencent.ilive.base.page.PageType
@@ -21,8 +21,8 @@ class RoomInfoTabConfig : ModuleConfig {
         return builderMap
     }
 
-    override fun createBizModules(): BizModuleRegistry {
-        return BizModuleRegistry()
+    override fun createBizModules(): BizModuleMap {
+        return BizModuleMap()
                 .apply {
                     register(PageType.LIVE_TAB_ROOM_INFO.value) {
                         createRoomInfoModules(it)

@@ -14,4 +14,8 @@ public final class BaseUtilsResIds {
     public static final int resIdTwo = 2131296634;
     public static final int resIdSeven = 2131301074;
     public static final int resIdFour = 2131299876;
+
+    /** View tags under which ThemeSettingsHelper keeps the theme mode and resource a view last got. */
+    public static final int tagThemeMode = com.tencent.news.res.R.id.tag_theme_mode;
+    public static final int tagResId = com.tencent.news.res.R.id.tag_theme_res_id;
 }

@@ -8,4 +8,7 @@ public final class BaseUtilsResValues {
     public static final int layoutOne = 2131494788;
     public static final int layoutThree = 2131496293;
     public static final int layoutTwo = 2131494790;
+
+    /** The skinned toast of ToastHelper: one text view, ResIds.toastText. */
+    public static final int toastLayout = com.tencent.news.res.R.layout.base_utils_toast;
 }

@@ -48,8 +48,8 @@ public class SerialTask extends Task2 {
     }
 
     @Override
-    public void execute() {
-        BootLog.debugFormat("==BOOT==", "serialTasks: %s begin, in thread: %s", getName(), Thread.currentThread()
+    public void execute7() {
+        BootLog.debugFormat("==BOOT==", "serialTasks: %s begin, in thread: %s", getName2(), Thread.currentThread()
                 .getName());
         // Each child runs synchronously; a child that throws is recorded by TaskRunner and the
         // loop continues unless strict debug mode rethrows.
@@ -57,7 +57,7 @@ public class SerialTask extends Task2 {
             Task2 t = tasks.get(i);
             // applyPriority receives isAsync(), so the child's own priority is applied only when
             // this group is not async.
-            Runnable r = new TaskRunner(getName(), t, listeners, isAsync(), this.statReporter);
+            Runnable r = new TaskRunner(getName2(), t, listeners, isAsync(), this.statReporter);
             r.run();
         }
     }
@@ -88,7 +88,7 @@ public class SerialTask extends Task2 {
             boolean traceEnabled = BootState.isTraceEnabled();
 
             if (traceEnabled) {
-                Trace.beginSection(task.getName());
+                Trace.beginSection(task.getName2());
             }
 
             try {
@@ -105,20 +105,20 @@ public class SerialTask extends Task2 {
                     // done and recorded as a success with near-zero cost.
                     if (!ti.isTaskDone(task)) {
                         ti.onTaskStart(task, taskName);
-                        task.execute();
+                        task.execute7();
                         ti.onTaskEnd(task, taskName);
                     }
                 } else {
-                    task.execute();
+                    task.execute7();
                 }
                 // 标记为执行完成
                 task.setState(2);
                 // Cost is in milliseconds from elapsedRealtime, so wall-clock changes do not
                 // affect it; startTime is wall-clock for the record only.
                 long cost = SystemClock.elapsedRealtime() - nanoStartTime;
-                tr = recordSuccess(task.getName(), taskName, startTime, cost);
+                tr = recordSuccess(task.getName2(), taskName, startTime, cost);
             } catch (Throwable tr1) {
-                tr = recordError(task.getName(), taskName, tr1.getMessage(), tr1);
+                tr = recordError(task.getName2(), taskName, tr1.getMessage(), tr1);
                 if (BootState.isDebug() && BootState.isStrictMode()) {
                     // Rethrowing here still runs the finally block, but endSection below is then
                     // skipped, leaving the trace section open.
@@ -161,7 +161,7 @@ public class SerialTask extends Task2 {
                 return;
             }
             for (TaskEventListener l : listeners) {
-                l.onTaskFinished(task.getName(), taskName, taskRecord);
+                l.onTaskFinished(task.getName2(), taskName, taskRecord);
             }
         }
     }

@@ -605,7 +605,7 @@ public @interface PicShowType {
     /**
      * 按showType判断模板类型，可被热修复重定向
      */
-    class Util {
+    class ShowTypeCheck {
         /**
          * The fallback returns true only for 31, the value of HOT_SPOT_V6.
          */

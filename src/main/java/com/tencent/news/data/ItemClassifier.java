@@ -6,9 +6,16 @@ import androidx.annotation.Nullable;
 
 import com.tencent.news.model.pojo.BaseItem;
 import com.tencent.news.model.pojo.GuestInfo;
+import com.tencent.news.config.PicShowType;
+import com.tencent.news.core.page.model.PageSkinRes;
 import com.tencent.news.model.pojo.Item;
+import com.tencent.news.model.pojo.ItemExtKey;
+import com.tencent.news.model.pojo.PaymentColumnInfo;
+import com.tencent.news.model.pojo.PaymentInfo;
 import com.tencent.news.model.pojo.TingTingVoice;
 import com.tencent.news.model.pojo.VideoInfo;
+import com.tencent.news.model.pojo.search.HotEvent;
+import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.model.pojo.tag.TagInfoItem;
 
 import java.util.List;
@@ -19,6 +26,14 @@ import java.util.List;
  * an empty value.
  */
 public final class ItemClassifier {
+
+    /** Extra data flags (Boolean) put on an item by the page that shows it. */
+    public static final String EXTRA_FROM_CARE_CP_LIST = "from_care_cp_list";
+    public static final String EXTRA_FROM_SPLASH_VIDEO = "from_splash_video";
+    public static final String EXTRA_FROM_LANDSCAPE_VIDEO = "from_landscape_video";
+    public static final String EXTRA_GOTO_OTHER_DETAIL_PAGE = "goto_other_detail_page";
+    public static final String EXTRA_CHUPIN_POSTER_EXPAND = "chupin_poster_expand";
+    public static final String KEY_PAGE_SKIN_RES = "key_page_skin_res";
 
     private ItemClassifier() {
     }
@@ -295,6 +310,149 @@ public final class ItemClassifier {
     public static String getTagInfoId(@Nullable Item item) {
         TagInfoItem tagInfoItem = item == null ? null : item.getTagInfoItem();
         return tagInfoItem == null || tagInfoItem.id == null ? "" : tagInfoItem.id;
+    }
+
+    /**
+     * The ids of the item's topics joined with ","; empty when it has none.
+     */
+    public static String getTopicIdsJoined(@Nullable Item item) {
+        List<TopicItem> topics = item == null ? null : item.getTopicList();
+        if (topics == null || topics.isEmpty()) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (TopicItem topic : topics) {
+            if (topic == null || TextUtils.isEmpty(topic.getTpid())) {
+                continue;
+            }
+            if (sb.length() > 0) {
+                sb.append(',');
+            }
+            sb.append(topic.getTpid());
+        }
+        return sb.toString();
+    }
+
+    @Nullable
+    public static TagInfoItem getTagInfo(@Nullable Item item) {
+        return item == null ? null : item.getTagInfoItem();
+    }
+
+    @Nullable
+    public static HotEvent getItemHotEvent(@Nullable Item item) {
+        return item == null ? null : item.getHotEvent();
+    }
+
+    /**
+     * The vote id of the item's topic, else of its news module's topic; empty when neither has one.
+     */
+    public static String getVoteId2(@Nullable Item item) {
+        String voteId = item == null ? null : item.getTopicVoteId();
+        return voteId == null ? "" : voteId;
+    }
+
+    /**
+     * The review status of the article (extra property "article_status"); 0 when absent or not a number.
+     */
+    public static int getArticleStatus(@Nullable Item item) {
+        String status = item == null || item.getExtraProperty() == null
+                ? null : item.getExtraProperty().get(ItemExtKey.ARTICLE_STATUS);
+        if (TextUtils.isEmpty(status)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(status.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * 1 when the reader has bought the item's column, else 0.
+     */
+    public static int getPurchaseRelation(@Nullable Item item) {
+        PaymentColumnInfo info = item == null ? null : item.paymentColumnInfo;
+        return info != null && info.isColumnPaid() ? 1 : 0;
+    }
+
+    /**
+     * The item is an article of a column that has to be paid for.
+     */
+    public static boolean isPaidColumnArticle(@Nullable Item item) {
+        PaymentColumnInfo info = item == null ? null : item.paymentColumnInfo;
+        PaymentInfo paymentInfo = info == null ? null : info.getPaymentInfo();
+        return paymentInfo != null && paymentInfo.needPay != null && paymentInfo.needPay == 1;
+    }
+
+    private static boolean isExtraFlagSet(@Nullable Item item, String key) {
+        return item != null && Boolean.TRUE.equals(item.getExtraData(key));
+    }
+
+    public static boolean isFromCareCpList(@Nullable Item item) {
+        return isExtraFlagSet(item, EXTRA_FROM_CARE_CP_LIST);
+    }
+
+    public static boolean isFromSplashVideo(@Nullable Item item) {
+        return isExtraFlagSet(item, EXTRA_FROM_SPLASH_VIDEO);
+    }
+
+    public static boolean isFromLandscapeVideo(@Nullable Item item) {
+        return isExtraFlagSet(item, EXTRA_FROM_LANDSCAPE_VIDEO);
+    }
+
+    public static boolean isGotoOtherDetailPage(@Nullable Item item) {
+        return isExtraFlagSet(item, EXTRA_GOTO_OTHER_DETAIL_PAGE);
+    }
+
+    /**
+     * The poster of a chupin channel item is unfolded (set by the channel's fold controller).
+     */
+    public static boolean isChuPinPosterExpand(@Nullable Item item) {
+        return isExtraFlagSet(item, EXTRA_CHUPIN_POSTER_EXPAND);
+    }
+
+    /**
+     * The item is the "last read here" bar of a list.
+     */
+    public static boolean isLastRead(@Nullable Item item) {
+        return item != null && item.getPicShowType() == PicShowType.CELL_LAST_READ_POS_CLICK_RESET;
+    }
+
+    public static boolean hasCoCards(@Nullable Item item) {
+        List<GuestInfo> coCards = item == null ? null : item.getCoCardList();
+        return coCards != null && !coCards.isEmpty();
+    }
+
+    /**
+     * A WeChat article of atype 1 (extra property "wechat_atype").
+     */
+    public static boolean isWechatAtypeOne(@Nullable Item item) {
+        return item != null && item.getExtraProperty() != null
+                && "1".equals(item.getExtraProperty().get(ItemExtKey.WECHAT_ATYPE));
+    }
+
+    @Nullable
+    public static TagInfoItem resolveTagInfoItem(@Nullable Item item) {
+        return item == null ? null : item.getTagInfoItem();
+    }
+
+    /**
+     * The skin of the page that shows the item, put on it as extra data ("key_page_skin_res").
+     */
+    @Nullable
+    public static PageSkinRes getPageSkinRes(@Nullable Item item) {
+        Object res = item == null ? null : item.getExtraData(KEY_PAGE_SKIN_RES);
+        return res instanceof PageSkinRes ? (PageSkinRes) res : null;
+    }
+
+    public static void putPageSkinRes(@Nullable Item item, @Nullable PageSkinRes res) {
+        if (item != null) {
+            item.putExtraData(KEY_PAGE_SKIN_RES, res);
+        }
+    }
+
+    public static boolean hasPageSkinRes(@Nullable Item item) {
+        return getPageSkinRes(item) != null;
     }
 
     public static String getCardMediaId(@Nullable Item item) {

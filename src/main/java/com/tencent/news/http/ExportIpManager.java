@@ -135,7 +135,7 @@ public class ExportIpManager {
             final String clientIpString = response.header("X-Client-Ip");
             // Only non-empty values that pass the h check are stored; after a change a status
             // refresh is scheduled so ExportIpReporter can add the new IP.
-            if (!TextUtils.isEmpty(clientIpString) && com.tencent.okhttp3.dns.h.ʼ(clientIpString)) {
+            if (!TextUtils.isEmpty(clientIpString) && com.tencent.okhttp3.dns.DnsUtils.isNumeric(clientIpString)) {
                 setExportIp(clientIpString);
                 NetStatusManager.getInstance().scheduleRefresh();
             }

@@ -4,9 +4,9 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.okhttp3.a_2;
 import com.tencent.okhttp3.b;
-import com.tencent.okhttp3.c0;
+import com.tencent.okhttp3.Route;
 import com.tencent.okhttp3.d0;
-import com.tencent.okhttp3.dns.g;
+import com.tencent.okhttp3.dns.DnsHolder;
 import com.tencent.okhttp3.internal.connection.f;
 import com.tencent.renews.network.utils.NetConfig;
 import com.tencent.renews.network.utils.NetLogger;
@@ -23,10 +23,10 @@ public class RouteFilter implements d0 {
     }
 
     @Override
-    public c0 ʻ(String ip, a_2 address, Proxy proxy, f connectionPool, g dns, int port, boolean rebuild) {
+    public Route ʻ(String ip, a_2 address, Proxy proxy, f connectionPool, DnsHolder dns, int port, boolean rebuild) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(32744, (short) 2);
         if (iPatchRedirector != null) {
-            return (c0) iPatchRedirector.redirect((short) 2, this, ip, address, proxy, connectionPool, dns, Integer.valueOf(port), Boolean.valueOf(rebuild));
+            return (Route) iPatchRedirector.redirect((short) 2, this, ip, address, proxy, connectionPool, dns, Integer.valueOf(port), Boolean.valueOf(rebuild));
         }
         if (!rebuild && isFilteredRoute(dns)) {
             NetLogger.log(5, "Request", "filter block route %s", dns);
@@ -47,26 +47,26 @@ public class RouteFilter implements d0 {
         }
     }
 
-    public final boolean isFilteredRoute(g dns) {
+    public final boolean isFilteredRoute(DnsHolder dns) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(32744, (short) 3);
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 3, this, dns)).booleanValue();
         }
         List<String> blockRouteList = NetConfig.getBlockRouteList();
-        return blockRouteList != null && blockRouteList.contains(dns.ʼ().getHostAddress());
+        return blockRouteList != null && blockRouteList.contains(dns.getAddress().getHostAddress());
     }
 
-    public final boolean isSslHostBlocked(a_2 address, g dns) {
+    public final boolean isSslHostBlocked(a_2 address, DnsHolder dns) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(32744, (short) 4);
-        return iPatchRedirector != null ? ((Boolean) iPatchRedirector.redirect((short) 4, this, address, dns)).booleanValue() : dns.ʾ() && !"backup-host.example".equals(b.ʻ(address));
+        return iPatchRedirector != null ? ((Boolean) iPatchRedirector.redirect((short) 4, this, address, dns)).booleanValue() : dns.isLocal() && !"backup-host.example".equals(b.ʻ(address));
     }
 
-    public final boolean isSslBlockedRoute(g dns) {
+    public final boolean isSslBlockedRoute(DnsHolder dns) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(32744, (short) 5);
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 5, this, dns)).booleanValue();
         }
         List<String> blockSslList = NetConfig.getBlockSslList();
-        return blockSslList != null && blockSslList.contains(dns.ʼ().getHostAddress());
+        return blockSslList != null && blockSslList.contains(dns.getAddress().getHostAddress());
     }
 }

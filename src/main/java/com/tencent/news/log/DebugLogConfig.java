@@ -49,7 +49,7 @@ public class DebugLogConfig {
             return (String) redirector.redirect((short) 2);
         }
 
-        return StoragePaths.DEFAULT_PATH;
+        return StoragePaths.getDefaultPath();
     }
 
     public static void init(String logDir) {

@@ -30,7 +30,7 @@ public class LogFacade {
         } else {
             config = new DefaultLogLevelChecker();
             // A null directory is passed for the handle, while the writer in init uses
-            // LogConfig.LOGCAT_DIR.
+            // LogConfig.logcatDir.
             handle = MarsLogHelper.createMarsLogger(null);
             init();
         }
@@ -70,7 +70,7 @@ public class LogFacade {
             return;
         }
 
-        logger = MarsLogHelper.createInternalWriter(handle, LogConfig.LOGCAT_DIR);
+        logger = MarsLogHelper.createInternalWriter(handle, LogConfig.logcatDir);
         // The third argument is true here, the same as DebugLogConfig and unlike WarnLogger.
         MarsLogHelper.setInternalLogLevel(logger, getDaysToKeep(), true);
     }

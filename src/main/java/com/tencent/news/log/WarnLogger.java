@@ -30,7 +30,7 @@ public class WarnLogger {
         } else {
             debug = AppUtil.isDebugMode();
             marsConfig = new DefaultLogLevelChecker();
-            logHandle = MarsLogHelper.createMarsLogger(StoragePaths.WARN_LOG_DIR);
+            logHandle = MarsLogHelper.createMarsLogger(StoragePaths.onlinePath);
             init();
         }
     }
@@ -69,7 +69,7 @@ public class WarnLogger {
             return;
         }
 
-        logger = MarsLogHelper.createInternalWriter(logHandle, StoragePaths.WARN_LOG_DIR);
+        logger = MarsLogHelper.createInternalWriter(logHandle, StoragePaths.onlinePath);
         // Retention comes from the remote key below; -1 when it is absent, and MarsLogHelper
         // decides what that means.
         MarsLogHelper.setInternalLogLevel(logger, getDaysToDelete(), false);

@@ -286,4 +286,13 @@ public final class AttrRes2 {
     public static final int attrGroup20 = 2130772698;
 
     public static final int attrGroup21 = 2130772200;
+
+    /** Colour used when a skin colour name can't be read. */
+    public static final int fallbackColor = R.color.fallbackColor;
+
+    /** Default icon of a hot-trace video match. */
+    public static final int defaultIconHotTrace = R.drawable.defaultIconHotTrace;
+
+    /** Default colour of page titles when the page has no skin colour. */
+    public static final int defaultTitleColor = R.color.defaultTitleColor;
 }

@@ -491,4 +491,8 @@ public final class ResIdsPrimary {
 	public static final int resId2130903120 = 2130903120;
 
 	public static final int resId2130904273 = 2130904273;
+
+    /** Default icons (plain placeholders): generic, and for a new item. */
+    public static final int defaultIcon = R.drawable.defaultIcon;
+    public static final int defaultIconNew = R.drawable.defaultIconNew;
 }

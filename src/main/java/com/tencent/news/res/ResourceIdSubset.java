@@ -15,4 +15,28 @@ public final class ResourceIdSubset {
     public static final int resId2131821417 = 2131821417;
     public static final int resId2131820812 = 2131820812;
     public static final int resId2131820813 = 2131820813;
+
+    // Dialog themes and window animations, by the names callers use.
+    public static final int dialogTheme = R.style.dialogTheme;
+    public static final int replacementTheme = R.style.dialogTheme;
+    public static final int quickLoginTheme = R.style.dialogTheme;
+    public static final int publishDialogTheme = R.style.dialogTheme;
+    public static final int loadingDialogTheme = R.style.dialogTheme;
+    public static final int dialogStyle = R.style.dialogTheme;
+    public static final int defaultDialogStyle = R.style.dialogTheme;
+    public static final int baseDialogStyle = R.style.dialogTheme;
+    public static final int KmmCustomProgressDialog = R.style.ProgressDialogStyle;
+    public static final int progressDialogStyle = R.style.ProgressDialogStyle;
+    public static final int AlertDialogTheme = R.style.AlertDialogTheme;
+    public static final int alertDialogTheme = R.style.AlertDialogTheme;
+    public static final int bottomDialogAnimation = R.style.bottomDialogAnimation;
+    public static final int bottomDialogAnim = R.style.bottomDialogAnimation;
+    public static final int dialogBottomAnimation = R.style.bottomDialogAnimation;
+    public static final int dialogSlideAnimation = R.style.bottomDialogAnimation;
+    public static final int bottomSheetAnimation = R.style.bottomDialogAnimation;
+    public static final int popupAnimation = R.style.bottomDialogAnimation;
+    public static final int dialogWindowAnimation = R.style.dialogWindowAnimation;
+    public static final int dialog_window_animation = R.style.dialogWindowAnimation;
+    public static final int dialogAnimation = R.style.dialogWindowAnimation;
+    public static final int privacyDialogWindowAnimation = R.style.dialogWindowAnimation;
 }

@@ -12,6 +12,6 @@ import com.tencent.news.skin.api.ViewSkinApplier
 class SkinAttrApplier : ViewSkinApplier {
 
     override fun apply(view: View, attrs: AttributeSet?) {
-        view.applySkinAttrs(attrs)
+        SkinHelper.applySkinAttrs(view, attrs)
     }
 }

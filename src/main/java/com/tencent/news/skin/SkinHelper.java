@@ -31,7 +31,7 @@ public class SkinHelper {
             if (skinnable instanceof View) {
                 skinnable = new ViewSkinWrapper((View) skinnable);
             }
-            SkinManager.getInstance().bind(rootView, skinnable);
+            SkinManager.getInstance().addSkinnable(rootView, skinnable);
         }
     }
 
@@ -40,7 +40,7 @@ public class SkinHelper {
         if (redirector != null) {
             redirector.redirect((short) 8, rootView);
         } else {
-            SkinManager.getInstance().unbind(rootView);
+            SkinManager.getInstance().unregisterView(rootView);
         }
     }
 

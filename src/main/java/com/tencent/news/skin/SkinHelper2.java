@@ -530,8 +530,9 @@ public class SkinHelper2 {
                 } else if (SkinHelper2.isSkinDisabled(lottieView.getContext())) {
                     return;
                 } else {
-                    // The theme is reapplied only for a live view whose context has skin enabled.
-                    lottieView.applyTheme();
+                    // The theme is reapplied only for a live view whose context has skin enabled:
+                    // the view draws again with the colours its skin helpers set.
+                    lottieView.invalidate();
                 }
             }
         }

@@ -38,4 +38,48 @@ public final class SkinStyleables {
     public static final int[] SKIN_ATTRS_5 = new int[]{16843068};
     public static final int[] SKIN_ATTRS_6 = new int[]{16843074};
     public static final int[] SKIN_ATTRS_7 = new int[]{16842901, 16842902, 16842903, 16842904, 16842906, 16843105, 16843106, 16843107, 16843108};
+
+    // The arrays above by what they hold, and the positions inside them, under the names the skin
+    // helpers use.
+    /** textAppearance, drawableTop, drawableBottom, drawableLeft, drawableRight, drawableStart, drawableEnd */
+    public static final int[] ViewAttrs = SKIN_ATTRS_4;
+    public static final int TextAppearanceAttr = 0;
+    public static final int TopDrawableAttr = 1;
+    public static final int BottomDrawableAttr = 2;
+    public static final int LeftDrawableAttr = 3;
+    public static final int RightDrawableAttr = 4;
+    public static final int StartDrawableAttr = 5;
+    public static final int EndDrawableAttr = 6;
+    public static final int[] TEXT_APPEARANCE_ATTRS = SKIN_ATTRS_4;
+    public static final int TEXT_APPEARANCE = 0;
+
+    /** textSize, typeface, textStyle, textColor, textColorHint, shadowColor, shadowDx, shadowDy, shadowRadius */
+    public static final int[] TextAppearanceAttrs = SKIN_ATTRS_7;
+    public static final int TextSizeAttr = 0;
+    public static final int HintColorAttr = 4;
+    public static final int[] TEXT_COLOR_ATTRS = SKIN_ATTRS_7;
+    public static final int TEXT_COLOR = 3;
+
+    /** background */
+    public static final int[] styleableAttrs = SKIN_ATTRS_2;
+    public static final int backgroundAttr = 0;
+
+    /** src, the app's skin src */
+    public static final int[] imageViewStyleable = SKIN_ATTRS_3;
+    public static final int imageSrcIndex = 0;
+    public static final int skinSrcIndex = 1;
+
+    /** progressDrawable */
+    public static final int[] PROGRESS_BAR_ATTRS = SKIN_ATTRS_5;
+    public static final int PROGRESS_BAR_DRAWABLE = 0;
+
+    /** thumb */
+    public static final int[] SEEK_BAR_ATTRS = SKIN_ATTRS_6;
+    public static final int SEEK_BAR_THUMB = 0;
+
+    /** the app's three skin flags */
+    public static final int[] skinAttrs = SKIN_ATTRS_1;
+    public static final int skinAttrFlag = 0;
+    public static final int skinFlagB = 1;
+    public static final int skinEnabledFlag = 2;
 }

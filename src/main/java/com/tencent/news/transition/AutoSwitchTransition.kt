@@ -63,7 +63,7 @@ constructor(
 
     init {
         // Only this view is animated by the set, including a caller-supplied one.
-        this.transitionSet.addTarget(view as View?)
+        this.transitionSet.addTarget(view as View)
         registerAttachListener()
     }
 

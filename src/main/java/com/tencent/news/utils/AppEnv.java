@@ -119,6 +119,19 @@ public class AppEnv {
     }
 
     @NonNull
+    @Nullable
+    public static AppEnv getInstance() {
+        return instance;
+    }
+
+    /**
+     * The config manager of the app's config (AppConfig.getConfigManager), null without one.
+     */
+    @Nullable
+    public ConfigManager2 getConfigProvider() {
+        return getConfig().getConfigManager();
+    }
+
     public static SharedPreferences getDefaultPrefs() {
         // The prefs file name comes from the config, so before init it uses the default name
         // "app_default_sp".

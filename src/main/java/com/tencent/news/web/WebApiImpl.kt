@@ -10,6 +10,6 @@ class WebApiImpl : WebCellTypeApi {
      * Returns defShowType when the URL yields no inner show type.
      */
     override fun getShowType(webUrl: String?, defShowType: Int): Int {
-        return webUrl.getInnerShowType(defShowType)
+        return WebCellUrlParams.getShowType(webUrl, defShowType)
     }
 }

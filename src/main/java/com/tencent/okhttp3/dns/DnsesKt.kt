@@ -1,3 +1,5 @@
+@file:JvmName("DnsesKt")
+
 package com.tencent.okhttp3.dns
 
 import android.util.Log

@@ -10,7 +10,7 @@ class HttpFirstDns(
 
     @WorkerThread
     override fun lookup(hostname: String?, result: MutableSet<DnsHolder>?) {
-        HttpDnsResolver(httpDnsConfig).resolve(hostname, result)
+        HttpDnsResolver(httpDnsConfig).lookup(hostname, result)
 
         // A null result also counts as empty here, so the local fallback still runs, though it
         // returns at once.

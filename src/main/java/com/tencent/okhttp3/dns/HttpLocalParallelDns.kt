@@ -26,7 +26,7 @@ class HttpLocalParallelDns(
 
         runParallel(tmpRes,
             count,
-            { HttpDnsResolver(httpDnsConfig).resolve(hostname, tmpRes) },
+            { HttpDnsResolver(httpDnsConfig).lookup(hostname, tmpRes) },
             { LocalDns().lookup(hostname, tmpRes) }
         )
         // Copies whatever has arrived when the wait ends; a resolver that finishes later still

@@ -17,7 +17,7 @@ class LocalFirstDns(
         if (result?.isEmpty() != false) {
             logResults("LocalFirstDns failed: $hostname", hostname, null)
 
-            HttpDnsResolver(httpDnsConfig).resolve(hostname, result)
+            HttpDnsResolver(httpDnsConfig).lookup(hostname, result)
         }
 
         logResults("LocalFirstDns", hostname, result)

@@ -21,14 +21,63 @@ public class BizModule {
     public BizModuleContext moduleContext;
     public BootBizModules bootModules;
     public boolean created;
+    public boolean visible = true;
 
     public void onCreate(Context context) {
         this.context = context;
         this.created = true;
     }
 
+    /**
+     * Called after onCreate once the module's components may be built (the page's root view is
+     * there).
+     */
+    public void onInflateComponent() {
+    }
+
+    /**
+     * Called after the module is created (isFirstTime true) and again when the page sets it up
+     * anew, e.g. on entering the room again (false).
+     */
+    public void onSetup(boolean isFirstTime) {
+    }
+
     public void onDestroy() {
         this.created = false;
+        onDestroy2();
+    }
+
+    /** Second stage of destroying, after onDestroy. */
+    public void onDestroy2() {
+    }
+
+    /**
+     * Shows or hides the module (e.g. modules of portrait only when the page turns landscape).
+     * The modules listen under several names: onVisibleToUser, onVisibleChanged,
+     * onVisibilityChanged and onShow are told in turn, each by the one before.
+     */
+    public void setModuleVisible(boolean visible) {
+        this.visible = visible;
+        onVisibleToUser(visible);
+    }
+
+    public boolean isModuleVisible() {
+        return visible;
+    }
+
+    public void onVisibleToUser(boolean visible) {
+        onVisibleChanged(visible);
+    }
+
+    public void onVisibleChanged(boolean visible) {
+        onVisibilityChanged(visible);
+    }
+
+    public void onVisibilityChanged(boolean visible) {
+        onShow(visible);
+    }
+
+    public void onShow(boolean visible) {
     }
 
     public void initRootView(ViewGroup viewGroup) {

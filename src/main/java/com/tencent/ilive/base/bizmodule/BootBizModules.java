@@ -78,6 +78,8 @@ public abstract class BootBizModules {
         module.setModuleEvent(moduleEvent);
         module.initRootView(rootView);
         module.onCreate(context);
+        module.onInflateComponent();
+        module.onSetup(true);
     }
 
     /** Hook for subclasses to hand a module what their page type adds. */

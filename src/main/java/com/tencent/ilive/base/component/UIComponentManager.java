@@ -111,6 +111,10 @@ public class UIComponentManager {
         return creatorFor(componentClass);
     }
 
+    public ComponentCreator get(Class<? extends UIOuter> componentClass) {
+        return creatorFor(componentClass);
+    }
+
     /**
      * Resets the root list, so roots tracked under a previous lifecycle are no longer reachable
      * for destroy.

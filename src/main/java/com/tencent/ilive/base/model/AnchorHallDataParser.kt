@@ -15,7 +15,7 @@ class AnchorHallDataParser(private var model: SingleAnchorPublishInfo? = null) :
         return if (redirector != null) {
             (redirector.redirect(4, this) as SingleAnchorPublishInfo?)
         } else {
-            if (4 == getSubCmd()) {
+            if (4 == subCmd) {
                 return this.model
             }
             null

@@ -19,7 +19,7 @@ data class AnchorPopularityDataParser(
     override fun getData(): AnchorPopularityData? {
         // The parsed model is returned only when the sub-command is 1; any other value yields
         // null.
-        return if (1 == getSubCmd()) {
+        return if (1 == subCmd) {
             model
         } else null
     }

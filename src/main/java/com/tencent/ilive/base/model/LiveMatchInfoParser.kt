@@ -11,7 +11,7 @@ data class LiveMatchInfoParser(
      */
     override fun getData(): LiveMatchInfo? {
         // The parsed model is only returned for sub command 6
-        if (6 == getSubCmd()) {
+        if (6 == subCmd) {
             return model
         }
         return null

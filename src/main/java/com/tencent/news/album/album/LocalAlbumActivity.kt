@@ -694,7 +694,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
             "from_pic_video_weibo_edit", "from_long_video" -> {
                 // Image selections save both the already existing paths and the newly selected
                 // paths. Any other select type publishes only the first selected video.
-                if (selectedMediaHolder.getSelectType() == MediaSelectType.IMAGE) {
+                if (selectedMediaHolder.selectType == MediaSelectType.IMAGE) {
                     val arrayList = ArrayList<String>()
                     arrayList.addAll(selectedMediaHolder.getExistingPaths())
                     arrayList.addAll(selectedMediaHolder.getSelectedPaths())

@@ -74,7 +74,7 @@ public class VideoUtils {
             }
             return new FloatPoint(Float.parseFloat(width), Float.parseFloat(height));
         } catch (Exception | Error e) {
-            LogUtils3.error("VideoUtils", "getVideoSize error", e);
+            LogUtils3.logError("VideoUtils", "getVideoSize error", e);
             return new FloatPoint();
         } finally {
             // close() exists on MediaMetadataRetriever only from API 29, where it implements
@@ -83,7 +83,7 @@ public class VideoUtils {
                 try {
                     mediaMetadataRetriever.close();
                 } catch (IOException e) {
-                    LogUtils3.error("VideoUtils", "close MediaMetadataRetriever error", e);
+                    LogUtils3.logError("VideoUtils", "close MediaMetadataRetriever error", e);
                 }
             }
         }

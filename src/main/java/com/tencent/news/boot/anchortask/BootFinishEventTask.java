@@ -11,7 +11,7 @@ public class BootFinishEventTask extends Task2 {
     }
 
     @Override
-    public void execute() {
+    public void execute7() {
         BootLog.debug("==BOOT==", "BootFinishEventTask");
     }
 }

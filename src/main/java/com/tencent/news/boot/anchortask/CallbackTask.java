@@ -17,7 +17,7 @@ public class CallbackTask extends Task2 {
     }
 
     @Override
-    public void execute() {
+    public void execute7() {
         // With no listener set, execute does nothing.
         if (listener != null) {
             // Sync mode calls onFinish inline; async mode posts onStart to the executor, so the

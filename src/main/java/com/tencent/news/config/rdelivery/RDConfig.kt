@@ -89,7 +89,7 @@ object RDConfig {
         // isRealTime is passed into allowCache, so the flag's meaning here follows getData's
         // second parameter.
         val data = getData(key, isRealTime)
-        return data?.י() ?: default
+        return data?.switchValue ?: default
     }
 
     // 获取 shiply 数据
@@ -101,7 +101,7 @@ object RDConfig {
         default: Boolean = false
     ): Boolean {
         val data = getData(key, true)
-        return data?.י() ?: default
+        return data?.switchValue ?: default
     }
 
     // 获取 value 类型为Long 的 shiply 数据
@@ -150,7 +150,7 @@ object RDConfig {
         isRealTime: Boolean = false
     ): String {
         val data = getData(key, isRealTime)
-        return data?.ˑ() ?: default
+        return data?.configValue ?: default
     }
 
     @JvmOverloads
@@ -207,7 +207,7 @@ object RDConfig {
         isRealTime: Boolean = false
     ): T? {
         val data = getData(key, isRealTime)
-        return GsonUtils.fromJson(data?.ʼ(), t)
+        return GsonUtils.fromJson(data?.configValue, t)
     }
 
     fun getStringMap(key: String): Map<String, String> {
@@ -347,7 +347,7 @@ object RDConfig {
 
         val list = mutableListOf<String>()
         rDelivery?.ˏ(false)?.forEach {
-            list.add("${it.key}: switch=${it.value.י()}, value=${it.value.ʼ()}\n")
+            list.add("${it.key}: switch=${it.value.switchValue}, value=${it.value.configValue}\n")
         }
         // Counts against the limit only when there was something to dump. This keeps an early
         // empty snapshot from using up the one allowed full log.
@@ -377,7 +377,7 @@ object RDConfig {
         // authority. Until then all getters fall back to their defaults.
         val privacyService =
             Services.get(PrivacyService::class.java, "_default_impl_", null) ?: return
-        if (!privacyService.hasAuthority(AppUtil.globalApplication)) {
+        if (!privacyService.hasAuthority(AppUtil.getGlobalApplication())) {
             return
         }
         val result = runCatching {
@@ -393,12 +393,12 @@ object RDConfig {
         rDelivery?.ˆ(ConfigChangeListener2())
     }
 
-    private class InitFinishListener(private val userId: String) : com.tencent.rdelivery.listener.e {
+    private class InitFinishListener(private val userId: String) : com.tencent.rdelivery.listener.InitFinishListener {
         override fun onInitFinish() {
 
             // Runs on the task dispatcher so the full config dump does not block the SDK's init
             // callback thread.
-            TaskBridge.dispatcher.execute {
+            TaskBridge.getDispatcher().execute {
                 // 初始化结束将本地配置日志输出
                 logConfigs(userId, "RDelivery初始化结束（磁盘数据已预加载好）")
             }
@@ -406,7 +406,7 @@ object RDConfig {
     }
 
     private fun createDelivery(): b {
-        val context = AppUtil.globalApplication
+        val context = AppUtil.getGlobalApplication()
         val deviceId = getDeviceId()
         // Records the id the client was built with, so listenUserIdChange can tell when it
         // changes.
@@ -415,7 +415,7 @@ object RDConfig {
         val strategy = RDeliverySetting.UpdateStrategy.PERIODIC.value or
             RDeliverySetting.UpdateStrategy.NETWORK_RECONNECT.value
         // App 信息
-        val params = AppInfoProvider.buildParams()
+        val params = AppInfoProvider.buildParams
         val manufacturer = PrivacyMethodHookHelper.getBuildManufacture()
         val setting = RDeliverySetting.a_2()
             .ᵢᵢ("YOUR_APP_ID")
@@ -431,9 +431,9 @@ object RDConfig {
             .ʻᵢ(strategy)
             // 拉取间隔
             .ʻᵔ(3 * 60 * 60)
-            .ʻʽ(AppUtil.packageName)
+            .ʻʽ(AppUtil.getPackageName())
             // 是否调试
-            .ʻˑ(AppUtil.isDebugMode)
+            .ʻˑ(AppUtil.isDebugMode())
             .ʻˎ(AppEnv.startupChannel)
             .ʻʾ(params)
             .ʻ()
@@ -494,11 +494,11 @@ object RDConfig {
     /**
      * 配置变化监听
      */
-    private class ConfigChangeListener2 : com.tencent.rdelivery.listener.a_2 {
-        override fun ʻ(alias: String, before: RDeliveryData?, after: RDeliveryData?) {
+    private class ConfigChangeListener2 : com.tencent.rdelivery.listener.ConfigChangeListener2 {
+        override fun onConfigChanged(alias: String, before: RDeliveryData?, after: RDeliveryData?) {
             // Release builds log only changes to keys that already existed. Debug builds also log
             // newly added keys.
-            if (AppUtil.isDebugMode || before != null) {
+            if (AppUtil.isDebugMode() || before != null) {
                 RDConfigLogger.logInfo(TAG, "配置变化: $before -> $after")
             }
         }
@@ -507,7 +507,7 @@ object RDConfig {
     /**
      * 用户id变化监听
      */
-    private class UserIdChangeListener(private val newUserId: String) : com.tencent.rdelivery.listener.e {
+    private class UserIdChangeListener(private val newUserId: String) : com.tencent.rdelivery.listener.InitFinishListener {
         override fun onInitFinish() {
             RDConfigLogger.logInfo(TAG, "用户id发生改变: $userId -> $newUserId ，刷新RDConfig")
             RDConfig.apply {
@@ -519,12 +519,12 @@ object RDConfig {
     /**
      * 强制更新shiply配置
      */
-    private class ForceUpdateListener : com.tencent.rdelivery.listener.c_2 {
+    private class ForceUpdateListener : com.tencent.rdelivery.listener.RDeliveryListener {
 
         override fun onSuccess(
-            keys: MutableList<RDeliveryData>,
-            updatedData: MutableList<RDeliveryData>,
-            deletedData: MutableList<RDeliveryData>,
+            keys: List<RDeliveryData>,
+            updatedData: List<RDeliveryData>,
+            deletedData: List<RDeliveryData>,
         ) {
             RDConfigLogger.logInfo(TAG, "强制更新shiply配置成功，update：$updatedData，delete：$deletedData")
         }

@@ -7,5 +7,5 @@ public interface EnabledProvider {
     /**
      * Implementations decide when this value is computed.
      */
-    public val enabled: Boolean
+    public fun isEnabled(): Boolean
 }

@@ -129,7 +129,7 @@ abstract class HandyDispatcher<I : HandyComponent>(
     /**
      * View-tree components are always visited before manual ones.
      */
-    protected fun forEachComponent(action: (I) -> Unit) {
+    fun forEachComponent(action: (I) -> Unit) {
         viewComponents.forEach(action)
         manualComponents.forEach(action)
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ChannelModelUtilsKt")
+
 package com.tencent.news.list.protocol
 
 import com.tencent.news.utils.text.StringUtil

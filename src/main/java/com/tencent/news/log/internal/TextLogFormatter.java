@@ -14,7 +14,7 @@ public class TextLogFormatter extends SerialLogFileWriter {
     }
 
     @Override
-    public void format2(StringBuilder sb, Object obj) {
+    public void appendEntry(StringBuilder sb, Object obj) {
         IPatchRedirector redirectHolder = PatchRedirectCenter.getRedirector(36805, (short) 3);
         if (redirectHolder != null) {
             redirectHolder.redirect((short) 3, (Object) this, (Object) sb, obj);

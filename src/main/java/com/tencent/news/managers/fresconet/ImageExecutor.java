@@ -11,7 +11,7 @@ public class ImageExecutor {
     /**
      * Fixed at class load from the device class: 4 on high-end devices, otherwise 2.
      */
-    public static final int THREAD_COUNT = DeviceType.isHighEndDevice() ? 4 : 2;
+    public static final int THREAD_COUNT = DeviceType.isLargeMemory() ? 4 : 2;
     public static volatile ImageExecutor instance = null;
 
     /**

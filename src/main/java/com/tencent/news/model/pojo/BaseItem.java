@@ -2761,7 +2761,7 @@ public abstract class BaseItem extends KmmFeedsItem implements IBaseItem, IBaseI
         if (base != null && !TextUtils.isEmpty(base.getSource())) {
             return base.getSource();
         }
-        return StringUtil.trimToEmpty(source);
+        return StringUtil.trimNullToEmpty(source);
     }
 
 
@@ -3725,7 +3725,7 @@ public abstract class BaseItem extends KmmFeedsItem implements IBaseItem, IBaseI
         setComments(j);
         this.commentNum = j;
         // Keep the comment DTO, if any, in sync with the new count
-        CommentDto commentDto = DslDataUtils.getCommentDto(this);
+        CommentDto commentDto = DslDataUtils.extractComment(this);
         if (commentDto == null) {
             return;
         }

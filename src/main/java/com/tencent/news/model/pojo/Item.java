@@ -42,7 +42,7 @@ import java.util.Set;
 import org.json.JSONObject;
 import androidx.annotation.NonNull;
 import com.google.gson.Gson;
-import com.tencent.news.audio.protocol.AudioPlayableUtils;
+import com.tencent.news.audio.protocol.AudioPlayable.AudioPlayableUtils;
 import com.tencent.news.audioplay.AudioFragment;
 import com.tencent.news.config.PicShowTypeBlockConfig;
 import com.tencent.news.core.tads.model.IKmmEmptyAdOrder;
@@ -1650,8 +1650,8 @@ public class Item extends BaseItem implements IItemCompat {
             return (Boolean) redirector.redirect((short) 178, this);
         }
         // Commenting is allowed only when the comment id parses as a long greater than zero. Both
-        // null and unparseable ids count as not commentable, because parseLong falls back to 0.
-        return getCommentid() != null && StringUtil.parseLong(getCommentid(), 0L) > 0L;
+        // null and unparseable ids count as not commentable, because parseLongOrDefault falls back to 0.
+        return getCommentid() != null && StringUtil.parseLongOrDefault(getCommentid(), 0L) > 0L;
     }
 
 
@@ -1910,7 +1910,7 @@ public class Item extends BaseItem implements IItemCompat {
         // three-child expandable module with no config entry counts as 3 blocks.
         if (getNewsModule() != null && getNewsModule().getNewslist() != null) {
             int size = getNewsModule().getNewslist().size();
-            PicShowTypeBlockConfig config = AppEnv.getInstance().getConfigProvider()
+            PicShowTypeBlockConfig config = AppEnv.getConfig().getConfigManager()
                     .getConfig(PicShowTypeBlockConfig.class);
             if (config != null) {
                 int blockNum = config.getBlockNum(size, getPicShowType());
@@ -2109,7 +2109,7 @@ public class Item extends BaseItem implements IItemCompat {
         }
         // A TTS url is checked first, so it gives type 2 even if that voice is also the summary or
         // full-text voice.
-        if (AudioPlayableUtils.Helper.isTtsUrl(playingRadioInfo.voice_url)) {
+        if (AudioPlayableUtils.isTtsUrl(playingRadioInfo.voice_url)) {
             return 2;
         }
         // These are reference comparisons, so the playing voice must be the same object as the
@@ -2411,15 +2411,15 @@ public class Item extends BaseItem implements IItemCompat {
             // getQueryParameter returns null when the key is absent, so an empty "topicId="
             // already in the URL counts as present and is left alone.
             if (uri.getQueryParameter("topicId") == null && !TextUtils.isEmpty(getTempTopicIdForShare())) {
-                shareUrl = UrlUtils.appendQueryParam(shareUrl, "topicId", getTempTopicIdForShare());
+                shareUrl = com.tencent.news.utils.text.UrlUtils.appendQueryParam(shareUrl, "topicId", getTempTopicIdForShare());
             }
             // chlid is appended only when the caller passes a non-empty channelId. A null or empty
             // channelId leaves the URL unchanged here.
             if (uri.getQueryParameter("chlid") == null && !TextUtils.isEmpty(channelId)) {
-                shareUrl = UrlUtils.appendQueryParam(shareUrl, "chlid", channelId);
+                shareUrl = com.tencent.news.utils.text.UrlUtils.appendQueryParam(shareUrl, "chlid", channelId);
             }
         } catch (Throwable ignored) {}
-        return !TextUtils.isEmpty(jumpType) ? UrlUtils.appendQueryParam(shareUrl, "jumpType", jumpType) : shareUrl;
+        return !TextUtils.isEmpty(jumpType) ? com.tencent.news.utils.text.UrlUtils.appendQueryParam(shareUrl, "jumpType", jumpType) : shareUrl;
     }
 
 
@@ -2751,6 +2751,15 @@ public class Item extends BaseItem implements IItemCompat {
     }
 
 
+    /**
+     * The server forbids showing the publish time when forbidTimestamp is "1".
+     */
+    @Override
+    public boolean isForbidTimestamp() {
+        return "1".equals(getForbidTimestamp());
+    }
+
+
     @Override
     public String getFavorTimestamp() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(35693, (short) 136);
@@ -2805,7 +2814,7 @@ public class Item extends BaseItem implements IItemCompat {
         // The first diffusion V user is returned only when the list exists and has entries.
         // Otherwise the result is null, so callers must check for it.
         if (getDiffusionVUsers() != null && !CollectionUtils.isEmpty(getDiffusionVUsers().users)) {
-            return CollectionUtils.getFirst(getDiffusionVUsers().users);
+            return CollectionUtils.first(getDiffusionVUsers().users);
         }
         return null;
     }
@@ -7943,7 +7952,7 @@ public class Item extends BaseItem implements IItemCompat {
         if (68 == getPicShowType()) {
             return !checkSatisfyVotePkStyle();
         }
-        return !StringUtil.isEmptyValue(getVoteInfo());
+        return !StringUtil.isEmpty(getVoteInfo());
     }
 
 

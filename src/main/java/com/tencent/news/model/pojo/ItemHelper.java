@@ -196,7 +196,7 @@ public class ItemHelper {
             if (redirector != null) {
                 return (ListItemLeftBottomLabel) redirector.redirect((short) 4, item);
             }
-            if (item == null || CollectionUtils.isEmpty(item.getRecommend_label())) {
+            if (item == null || CollectionUtils.isEmptyArray(item.getRecommend_label())) {
                 return null;
             }
             // Returns only the first label; a null or empty label array gives null.
@@ -334,7 +334,7 @@ public class ItemHelper {
             }
             // The UUID is a digest of the prefix and the exposure key, so the same item and prefix
             // always give the same value.
-            return StringUtil.digest(prefix + ItemStaticMethod.getExposureKey(item));
+            return StringUtil.md5OfString(prefix + ItemStaticMethod.getExposureKey(item));
         }
 
         public static String getForwardChlid(Item item) {

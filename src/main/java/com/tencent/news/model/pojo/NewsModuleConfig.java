@@ -244,9 +244,9 @@ public class NewsModuleConfig implements Serializable, Parcelable
 	public static boolean canAutoScroll(Item item)
 	{
 		NewsModuleConfig newsModuleConfig = getConfigFromItem(item);
-		// Auto scroll also needs AnimationUtils2.canAnimate(), so a config of "auto" still yields
+		// Auto scroll also needs AnimationUtils2.isAnimatorEnabled(), so a config of "auto" still yields
 		// false when animation is off.
-		return newsModuleConfig != null && StringUtil.isEqual("auto", newsModuleConfig.scrollType) && AnimationUtils2.canAnimate();
+		return newsModuleConfig != null && StringUtil.isEqual("auto", newsModuleConfig.scrollType) && AnimationUtils2.isAnimatorEnabled();
 	}
 
 	public static boolean canShowGuide(Item item)
@@ -267,7 +267,7 @@ public class NewsModuleConfig implements Serializable, Parcelable
     public static int getAnimStayDuration(Item item) {
         NewsModuleConfig newsModuleConfig = getConfigFromItem(item);
         if (newsModuleConfig != null) {
-            return Math.max(1000, StringUtil.parseInt(newsModuleConfig.stayDuration, 3000));
+            return Math.max(1000, StringUtil.parseIntOrDefault(newsModuleConfig.stayDuration, 3000));
         } else {
             return 3000;
         }
@@ -280,7 +280,7 @@ public class NewsModuleConfig implements Serializable, Parcelable
 		NewsModuleConfig newsModuleConfig = getConfigFromItem(item);
 		if (newsModuleConfig != null)
 		{
-			return Math.max(300, StringUtil.parseInt(newsModuleConfig.scrollDuration, 1000));
+			return Math.max(300, StringUtil.parseIntOrDefault(newsModuleConfig.scrollDuration, 1000));
 		}
 		else
 		{
@@ -492,7 +492,7 @@ public class NewsModuleConfig implements Serializable, Parcelable
 		NewsModuleConfig newsModuleConfig = getConfigFromItem(item);
 		if (newsModuleConfig != null)
 		{
-			return StringUtil.parseInt(newsModuleConfig.invalidTime, 1);
+			return StringUtil.parseIntOrDefault(newsModuleConfig.invalidTime, 1);
 		}
 		else
 		{

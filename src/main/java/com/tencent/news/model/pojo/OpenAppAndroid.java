@@ -74,7 +74,7 @@ public class OpenAppAndroid implements Serializable {
         if (redirector != null) {
             return (String[]) redirector.redirect((short) 5, this);
         }
-        return StringUtil.emptyArrayIfNull(this.openUrl);
+        return StringUtil.nullToEmptyArray(this.openUrl);
     }
 
     public String getPackName() {

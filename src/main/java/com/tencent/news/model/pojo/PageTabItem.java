@@ -161,11 +161,11 @@ public class PageTabItem implements Serializable, IChannelModel {
 
     @Override // com.tencent.news.list.protocol.IChannelModel
     public void setExtraData(int i, Object obj) {
-        ChannelModelUtils.setExtraDataByIndex(this, i, obj);
+        ChannelModelUtils.setExtraData(this, i, obj);
     }
 
     @Override // com.tencent.news.list.protocol.IChannelModel
     public void setExtraData(String str, Object obj) {
-        ChannelModelUtils.setExtraDataByKey(this, str, obj);
+        ChannelModelUtils.setExtraData(this, str, obj);
     }
 }

@@ -109,9 +109,7 @@ public class Radio implements Parcelable, Serializable {
         if (iPatchRedirector != null) {
             return (String) iPatchRedirector.redirect((short) 7, (Object) this);
         }
-        // time is passed through formatTimeText and not returned raw, so the value read back can
-        // differ from the one passed to setTime.
-        return StringUtil.formatTimeText(this.time);
+        return StringUtil.defaultZeroFloat(this.time);
     }
 
     public String getUrl() {

@@ -138,7 +138,7 @@ public class RadioAlbum implements Serializable, Parcelable {
         // A count of zero or less gives an empty string, so no "0" label is shown. A positive
         // count is formatted by formatCount and followed by the resource-loaded suffix.
         if (this.listen_count > 0) {
-            return String.format(Locale.CHINA, "%s" + AUDIO_LISTEN_COUNT_SUFFIX, StringUtil.formatCount(this.listen_count));
+            return String.format(Locale.CHINA, "%s" + AUDIO_LISTEN_COUNT_SUFFIX, StringUtil.formatLongCount(this.listen_count));
         }
         return "";
     }
@@ -151,7 +151,7 @@ public class RadioAlbum implements Serializable, Parcelable {
         int i = this.radio_count;
         // A count of zero or less gives an empty string. Otherwise the formatted number is
         // followed by a fixed audio-count label.
-        return i > 0 ? String.format(Locale.CHINA, "%s条音频", StringUtil.formatNumber(i)) : "";
+        return i > 0 ? String.format(Locale.CHINA, "%s条音频", StringUtil.formatInt(i)) : "";
     }
 
     public boolean isIncAudioOrder() {

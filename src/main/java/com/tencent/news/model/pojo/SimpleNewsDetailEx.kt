@@ -17,7 +17,7 @@ val SimpleNewsDetail?.articleIsNeedPay: Boolean
 fun SimpleNewsDetail?.getArticlePayStatus(): String {
     // Codes: "3" paid column article, "2" free column article, "1" paid article, "0" free article
     // or null detail.
-    return if (this?.tagInfoItem.isColumn) {
+    return if (this?.tagInfoItem.isColumn()) {
         if (columnArticleIsNeedPay) "3" else "2"
     } else {
         if (articleIsNeedPay) "1" else "0"
@@ -81,9 +81,9 @@ val SimpleNewsDetail?.contentKey: String
         val keySet: String = if (this == null) {
             ""
         } else {
-            // The `ʽˑ`() call runs before joining, so the keys it returns decide the order; a null
+            // The keys are sorted before joining, so the order is stable; a null
             // attr gives "".
-            attr?.map { it.key }?.`ʽˑ`()?.joinToString("-") ?: ""
+            attr?.map { it.key }?.sorted()?.joinToString("-") ?: ""
         }
         return keySet
     }

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.audio.protocol.AudioProtocol;
-import com.tencent.news.audio.protocol.AudioPlayableUtils;
+import com.tencent.news.audio.protocol.AudioPlayable.AudioPlayableUtils;
 import com.tencent.news.utils.lang.StringMapBuilder;
 import com.tencent.news.utils.text.StringUtil;
 

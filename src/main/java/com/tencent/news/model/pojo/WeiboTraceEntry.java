@@ -113,7 +113,7 @@ public class WeiboTraceEntry implements Serializable, Parcelable {
         if (iPatchRedirector != null) {
             return (ListItemLeftBottomLabel) iPatchRedirector.redirect((short) 7, (Object) weiboTraceEntry);
         }
-        if (weiboTraceEntry != null && weiboTraceEntry.item != null && !CollectionUtils.isEmpty(weiboTraceEntry.item.getLabelList())) {
+        if (weiboTraceEntry != null && weiboTraceEntry.item != null && !CollectionUtils.isEmptyArray(weiboTraceEntry.item.getLabelList())) {
             // getLabelList is called again after the emptiness check, so it must return the same
             // array both times.
             return weiboTraceEntry.item.getLabelList()[0];

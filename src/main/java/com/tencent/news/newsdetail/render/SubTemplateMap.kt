@@ -5,7 +5,7 @@ class SubTemplateMap<T : RenderPart> : HashMap<String, T>() {
     fun add(element: T): Boolean {
         // Disabled parts are left out, and an enabled part replaces any earlier one with the same
         // type name.
-        if (element.isEnabled) {
+        if (element.isEnable()) {
             put(element.typeName, element)
             return true
         }

@@ -56,7 +56,7 @@ object LoginCache {
             accountInfo = result
             // The in-memory value is replaced even when syncToDisk is false, so a later forced
             // read can bring back the older disk copy.
-            NewsTokenManager.log("phone saveAccountInfo： syncToDisk=$syncToDisk nick=${accountInfo?.userinfo?.nick}")
+            NewsTokenManager.log("phone saveAccountInfo： syncToDisk=$syncToDisk nick=${accountInfo?.getUserinfo()?.nick}")
 
             if (!syncToDisk) return
 

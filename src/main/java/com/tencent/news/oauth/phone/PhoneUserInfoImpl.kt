@@ -75,13 +75,13 @@ object PhoneUserInfoImpl : UserInfo() {
         if (MainAccountHelper.getLoginType() == 6 && isExpiredError) {
             RxBus.getInstance()
                 .post(MainLoginExpiredEvent())
-            LogUtils3.w("PhoneUserInfoImpl", "send phone MainLoginExpiredEvent")
+            LogUtils3.logWarn("PhoneUserInfoImpl", "send phone MainLoginExpiredEvent")
         }
     }
 
     override fun getEncodeUinOrOpenid(): String {
         var openId = ""
-        LoginCache.getAccountInfo()?.userinfo?.suid?.let { openId = it }
+        LoginCache.getAccountInfo()?.getUserinfo()?.suid?.let { openId = it }
         return openId
     }
 
@@ -90,26 +90,26 @@ object PhoneUserInfoImpl : UserInfo() {
      */
     override fun getUserCacheKey(): String {
         var openId = ""
-        LoginCache.getAccountInfo()?.userinfo?.suid?.let { openId = it }
+        LoginCache.getAccountInfo()?.getUserinfo()?.suid?.let { openId = it }
         return openId
     }
 
 
     override fun getSex(): String {
         var openId = ""
-        LoginCache.getAccountInfo()?.userinfo?.sex?.let { openId = it }
+        LoginCache.getAccountInfo()?.getUserinfo()?.sex?.let { openId = it }
         return openId
     }
 
     override fun getShowOutHeadName(): String {
         var openId = ""
-        LoginCache.getAccountInfo()?.userinfo?.nick?.let { openId = it }
+        LoginCache.getAccountInfo()?.getUserinfo()?.nick?.let { openId = it }
         return openId
     }
 
     override fun getShowOutHeadUrl(): String {
         var openId = ""
-        LoginCache.getAccountInfo()?.userinfo?.head_url?.let { openId = it }
+        LoginCache.getAccountInfo()?.getUserinfo()?.head_url?.let { openId = it }
         return openId
     }
 
@@ -121,8 +121,8 @@ object PhoneUserInfoImpl : UserInfo() {
         val map: HashMap<String, String> = HashMap()
         val phoneLoginResult = PhoneLoginHelper.getLoginInfo()
         if (phoneLoginResult != null) {
-            map["phone_id"] = phoneLoginResult.phone_id ?: ""
-            map["phone_token"] = phoneLoginResult.phone_token ?: ""
+            map["phone_id"] = phoneLoginResult.getPhone_id() ?: ""
+            map["phone_token"] = phoneLoginResult.getPhone_token() ?: ""
         }
         return map
     }

@@ -126,7 +126,7 @@ public class ChannelInfo extends KmmChannelInfo implements Serializable {
         }
         // Sub channels are printed recursively through their own toString, so a deep tree gives a
         // long line.
-        if (!ChannelUtils.isEmpty3(getSubChannels())) {
+        if (!ChannelUtils.isEmpty(getSubChannels())) {
             text += ", sub_channels=" + getSubChannels();
         }
         return text + '}';

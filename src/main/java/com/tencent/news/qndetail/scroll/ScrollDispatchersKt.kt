@@ -14,7 +14,7 @@ fun ScrollConsumerList.createBubblingDispatcher(): ScrollListener = BubblingScro
  * Every listener is asked even after one returns true, so all of them see the edge; the result is
  * true if any handled it.
  */
-private inline fun Iterator<ScrollListener>.interceptScrollEdgeAll(distance: Float): Boolean {
+internal inline fun Iterator<ScrollListener>.dispatchScrollEdge(distance: Float): Boolean {
     var handled = false
     for (listener in this) {
         if (listener.onInterceptScrollEdge(distance)) {

@@ -18,7 +18,7 @@ class FullNewsRequest(context: Context, uri: Uri? = null, alias: String?, pageId
      * Both overrides delegate through the typed helpers so callers keep a FullNewsRequest for
      * chaining.
      */
-    override fun setResultCallback(callback: ChainCallback<Intent>?): ComponentRequest {
+    override fun setResultCallback(callback: ChainCallback<Intent?>?): ComponentRequest {
         return withIntentChain(callback)
     }
 
@@ -26,7 +26,7 @@ class FullNewsRequest(context: Context, uri: Uri? = null, alias: String?, pageId
         return withFragment(fragment)
     }
 
-    fun withIntentChain(callback: ChainCallback<Intent>?): FullNewsRequest {
+    fun withIntentChain(callback: ChainCallback<Intent?>?): FullNewsRequest {
         // The cast holds because the parent setter returns this same object.
         return super.setResultCallback(callback) as FullNewsRequest
     }

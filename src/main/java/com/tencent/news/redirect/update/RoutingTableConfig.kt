@@ -49,7 +49,7 @@ open class RoutingTableConfig : BaseWuWeiConfig<RoutingTableConfig.RouteItem>() 
     /**
      * 路由有多个候选时取第一个
      */
-    class FirstRouteSelector : CandidateSelector<List<ComponentCandidate>, ComponentRequest, ComponentCandidate> {
+    class FirstRouteSelector : CandidateSelector {
         init {
             val redirector = PatchRedirectCenter.getRedirector(19796, 1.toShort())
             if (redirector != null) {
@@ -61,7 +61,7 @@ open class RoutingTableConfig : BaseWuWeiConfig<RoutingTableConfig.RouteItem>() 
          * The request and mainScheme are not used, so only the order of the candidates decides
          * which one is picked.
          */
-        override fun getResult(candidates: List<ComponentCandidate>?, request: ComponentRequest?, mainScheme: Int): ComponentCandidate? {
+        override fun getResult(candidates: List<ComponentCandidate?>?, request: ComponentRequest?, mainScheme: Int): ComponentCandidate? {
             val redirector = PatchRedirectCenter.getRedirector(19796, 2.toShort())
             if (redirector != null) {
                 return redirector.redirect(2.toShort(), this, candidates, request, mainScheme) as ComponentCandidate?

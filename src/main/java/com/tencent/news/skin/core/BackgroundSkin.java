@@ -50,7 +50,7 @@ public class BackgroundSkin extends SkinViewHelper<View> implements SkinTarget {
         paddingBottom = view.getPaddingBottom();
 
         Drawable drawable = null;
-        if (isNightContext(view.getContext())) {
+        if (isNightMode(view.getContext())) {
             view.setBackgroundDrawable(GreyModeHelper.applyGreyToDrawable(backgroundSkin != null ? backgroundSkin.getDayDrawable() : drawable));
         } else {
             view.setBackgroundDrawable(GreyModeHelper.applyGreyToDrawable(backgroundSkin != null ? backgroundSkin.getNightDrawable() : drawable));

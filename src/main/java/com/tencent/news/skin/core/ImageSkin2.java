@@ -46,7 +46,7 @@ public class ImageSkin2 extends SkinViewHelper<ImageView> implements SkinObserve
 
         // A night context shows getDayDrawable and a day context shows getNightDrawable; with no
         // provider the image is cleared to null.
-        if (isNightContext(view.getContext())) {
+        if (isNightMode(view.getContext())) {
             view.setImageDrawable(GreyModeHelper.applyGreyToDrawable(skinDrawable != null ? skinDrawable.getDayDrawable() : null));
         } else {
             view.setImageDrawable(GreyModeHelper.applyGreyToDrawable(skinDrawable != null ? skinDrawable.getNightDrawable() : null));

@@ -44,13 +44,13 @@ public class ImageViewSkin extends SkinViewHelper<ImageView> implements SkinObse
     }
 
     // view的id可能变了
-    imageResId = resolveSkinResId(imageResId);
+    imageResId = sanitizeColor(imageResId);
     if (imageResId == 0) {// 没有设置img资源
       return;
     }
 
     // A null drawable leaves the current image in place rather than clearing it.
-    Drawable drawable = SkinInternalHelper.getSkinDrawableOf(view, imageResId, isSkinAllowed());
+    Drawable drawable = SkinInternalHelper.getSkinDrawableOf(view, imageResId, shouldUseNight());
     if (drawable != null) {
       view.setImageDrawable(drawable);
     }
@@ -76,7 +76,7 @@ public class ImageViewSkin extends SkinViewHelper<ImageView> implements SkinObse
           SkinStyleables.imageViewStyleable, defStyleAttr, 0);
       imageResId = array.getResourceId(SkinStyleables.imageSrcIndex, 0);
       // skinSrc 属性优先
-      int skinResId = resolveSkinResId(array.getResourceId(SkinStyleables.skinSrcIndex, 0));
+      int skinResId = sanitizeColor(array.getResourceId(SkinStyleables.skinSrcIndex, 0));
       if (skinResId != 0) {
         imageResId = skinResId;
       }
@@ -87,7 +87,7 @@ public class ImageViewSkin extends SkinViewHelper<ImageView> implements SkinObse
         array.recycle();
       }
     }
-    if (isSkinEnabled(view.getContext())) {
+    if (shouldApplySkin(view.getContext())) {
       applySkin();
     }
   }

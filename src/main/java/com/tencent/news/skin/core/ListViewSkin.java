@@ -51,7 +51,7 @@ public class ListViewSkin extends SkinViewHelper<ListView> {
     }
 
     // id可能发生了改变
-    int skinResId = resolveSkinResId(dividerResId);
+    int skinResId = sanitizeColor(dividerResId);
 
     if (skinResId == 0) {
       // 没有指定换肤的id
@@ -59,7 +59,7 @@ public class ListViewSkin extends SkinViewHelper<ListView> {
     }
 
     Drawable drawable = SkinInternalHelper.getSkinDrawableOf(listView,
-        dividerResId, isSkinAllowed());
+        dividerResId, shouldUseNight());
     // A null drawable here removes the divider.
     listView.setDivider(drawable);
   }
@@ -76,7 +76,7 @@ public class ListViewSkin extends SkinViewHelper<ListView> {
     }
 
     // id可能发生了改变
-    int skinResId = resolveSkinResId(selectorResId);
+    int skinResId = sanitizeColor(selectorResId);
     
     if (skinResId == 0) {
       // 没有指定换肤的id

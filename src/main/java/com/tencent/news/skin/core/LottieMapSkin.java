@@ -1,8 +1,12 @@
 package com.tencent.news.skin.core;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.AppUtil;
@@ -52,7 +56,7 @@ public class LottieMapSkin extends SkinViewHelper<LottieAnimationView> {
         // A failure in setColors crashes debug builds so a bad map is noticed early. Release
         // builds only log a warning and keep the current colors.
         try {
-            view.setColors(getColorMap(view.getContext()));
+            setColors(view, getColorMap(view.getContext()));
         } catch (Exception e) {
             if (AppUtil.isDebugMode()) {
                 throw new RuntimeException(e);
@@ -86,5 +90,22 @@ public class LottieMapSkin extends SkinViewHelper<LottieAnimationView> {
         this.dayMap = dayMap;
 
         applyColors();
+    }
+
+    /**
+     * Each key names a layer of the animation and its value is the hex color ("F04646" or
+     * "#F04646") for the fills and strokes inside it.
+     */
+    public static void setColors(LottieAnimationView view, Map<String, String> colors) {
+        if (colors == null) {
+            return;
+        }
+        for (Map.Entry<String, String> entry : colors.entrySet()) {
+            String value = entry.getValue();
+            int color = Color.parseColor(value.startsWith("#") ? value : "#" + value);
+            KeyPath keyPath = new KeyPath("**", entry.getKey(), "**");
+            view.addValueCallback(keyPath, LottieProperty.COLOR, new LottieValueCallback<Integer>(color));
+            view.addValueCallback(keyPath, LottieProperty.STROKE_COLOR, new LottieValueCallback<Integer>(color));
+        }
     }
 }

@@ -35,8 +35,8 @@ public class PagerSkin extends SkinViewHelper<ViewPager> {
 
         // The resolved id is only tested against zero; the drawable is loaded from the stored
         // pageMarginResId, not the resolved one.
-        if (resolveResId(pageMarginResId) != 0) {
-            pager.setPageMarginDrawable(SkinInternalHelper.getSkinDrawableOf(pager, pageMarginResId, isNightSkin()));
+        if (sanitizeColor(pageMarginResId) != 0) {
+            pager.setPageMarginDrawable(SkinInternalHelper.getSkinDrawableOf(pager, pageMarginResId, shouldUseNight()));
         }
     }
 

@@ -54,12 +54,12 @@ public class ProgressBarSkin extends SkinViewHelper<ProgressBar> {
             return;
         }
         // Stored back so the next apply resolves from the already skin-mapped id.
-        int resolvedId = resolveSkinResId(progressResId);
+        int resolvedId = sanitizeColor(progressResId);
         this.progressResId = resolvedId;
         if (resolvedId == 0) {
             return;
         }
-        final Drawable skinDrawable = SkinInternalHelper.getSkinDrawableOf(progressBar, this.progressResId, isNightMode());
+        final Drawable skinDrawable = SkinInternalHelper.getSkinDrawableOf(progressBar, this.progressResId, shouldUseNight());
         if (skinDrawable != null) {
             // Old bounds are read before replacement so the new drawable can take the same
             // rectangle.
@@ -93,7 +93,7 @@ public class ProgressBarSkin extends SkinViewHelper<ProgressBar> {
             }
         }
         // Without skinning enabled the XML drawable set by ProgressBar itself stays in place.
-        if (isSkinEnabled(progressBar.getContext())) {
+        if (shouldApplySkin(progressBar.getContext())) {
             applySkin();
         }
     }

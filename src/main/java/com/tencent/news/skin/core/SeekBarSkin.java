@@ -56,13 +56,13 @@ public class SeekBarSkin extends SkinViewHelper<SeekBar> {
         }
         // The resolved id is written back, so later calls start from the skin id rather than the
         // XML id.
-        int resolvedId = resolveSkinResId(thumbResId);
+        int resolvedId = sanitizeColor(thumbResId);
         this.thumbResId = resolvedId;
         // Zero means no thumb attribute or no skin mapping; the current thumb is left untouched.
         if (resolvedId == 0) {
             return;
         }
-        final Drawable skinDrawable = SkinInternalHelper.getSkinDrawableOf(seekBar, this.thumbResId, isNightMode());
+        final Drawable skinDrawable = SkinInternalHelper.getSkinDrawableOf(seekBar, this.thumbResId, shouldUseNight());
         // A null drawable keeps the existing thumb instead of clearing it.
         if (skinDrawable != null) {
             seekBar.setThumb(skinDrawable);
@@ -91,7 +91,7 @@ public class SeekBarSkin extends SkinViewHelper<SeekBar> {
             }
         }
         // Skin is applied at inflation only when skinning is enabled for this context.
-        if (isSkinEnabled(seekBar.getContext())) {
+        if (shouldApplySkin(seekBar.getContext())) {
             applySkin();
         }
     }

@@ -84,7 +84,7 @@ public class SkinInternalHelper {
         if (skinResources == null) {
             return false;
         }
-        return skinResources.matchesPrimary(context);
+        return skinResources.isThemeEnabled(context);
     }
 
     public static boolean isSecondarySkinActive(Context context) {
@@ -96,7 +96,7 @@ public class SkinInternalHelper {
         if (skinResources == null) {
             return false;
         }
-        return skinResources.matchesSecondary(context);
+        return skinResources.isThemeSupported(context);
     }
 
     public static void setLottieSkin(LottieAnimationView lottieAnimationView, String str) {
@@ -110,7 +110,7 @@ public class SkinInternalHelper {
         }
         // Each Lottie setter keeps its own helper type. The asset, zip, URL and map helpers can
         // all be registered on one view at the same time, since none removes another.
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(lottieAnimationView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(lottieAnimationView);
         if (skinTargets != null && skinTargets.size() > 0) {
             for (Skinnable skinnable : skinTargets) {
                 if (skinnable instanceof SkinLottieAssetHelper) {
@@ -121,7 +121,7 @@ public class SkinInternalHelper {
         }
         SkinLottieAssetHelper skinLottieAssetHelper = new SkinLottieAssetHelper(lottieAnimationView);
         skinLottieAssetHelper.setAssetName(str);
-        SkinManager.getInstance().register(lottieAnimationView, skinLottieAssetHelper);
+        SkinManager.getInstance().addSkinnable(lottieAnimationView, skinLottieAssetHelper);
     }
 
     public static boolean applyLottieSkinCheck(LottieAnimationView lottieAnimationView, String str, String str2) {
@@ -134,18 +134,18 @@ public class SkinInternalHelper {
         }
         // The return value reports whether loading the zip succeeded. The helper is registered
         // even when loading fails, so later calls reuse it.
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(lottieAnimationView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(lottieAnimationView);
         if (skinTargets != null && skinTargets.size() > 0) {
             for (Skinnable skinnable : skinTargets) {
                 if (skinnable instanceof SkinLottieZipHelper) {
-                    return ((SkinLottieZipHelper) skinnable).loadZip(str, str2);
+                    return ((SkinLottieZipHelper) skinnable).setZips(str, str2);
                 }
             }
         }
         SkinLottieZipHelper skinLottieZipHelper = new SkinLottieZipHelper(lottieAnimationView);
         // Loads before registering, so the result reflects this call's paths.
-        boolean zLoadZip = skinLottieZipHelper.loadZip(str, str2);
-        SkinManager.getInstance().register(lottieAnimationView, skinLottieZipHelper);
+        boolean zLoadZip = skinLottieZipHelper.setZips(str, str2);
+        SkinManager.getInstance().addSkinnable(lottieAnimationView, skinLottieZipHelper);
         return zLoadZip;
     }
 
@@ -158,7 +158,7 @@ public class SkinInternalHelper {
         if (lottieAnimationView == null) {
             return;
         }
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(lottieAnimationView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(lottieAnimationView);
         if (skinTargets != null && skinTargets.size() > 0) {
             for (Skinnable skinnable : skinTargets) {
                 if (skinnable instanceof SkinLottieUrlHelper) {
@@ -169,7 +169,7 @@ public class SkinInternalHelper {
         }
         SkinLottieUrlHelper skinLottieUrlHelper = new SkinLottieUrlHelper(lottieAnimationView);
         skinLottieUrlHelper.setUrls(str, str2);
-        SkinManager.getInstance().register(lottieAnimationView, skinLottieUrlHelper);
+        SkinManager.getInstance().addSkinnable(lottieAnimationView, skinLottieUrlHelper);
     }
 
     public static void applyLottieMapSkin(LottieAnimationView lottieAnimationView, Map<String, String> map, Map<String, String> map2) {
@@ -181,18 +181,18 @@ public class SkinInternalHelper {
         if (lottieAnimationView == null) {
             return;
         }
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(lottieAnimationView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(lottieAnimationView);
         if (skinTargets != null && skinTargets.size() > 0) {
             for (Skinnable skinnable : skinTargets) {
                 if (skinnable instanceof LottieMapSkin) {
-                    ((LottieMapSkin) skinnable).setMaps(map, map2);
+                    ((LottieMapSkin) skinnable).setColorMaps(map, map2);
                     return;
                 }
             }
         }
         LottieMapSkin lottieMapSkin = new LottieMapSkin(lottieAnimationView);
-        lottieMapSkin.setMaps(map, map2);
-        SkinManager.getInstance().register(lottieAnimationView, lottieMapSkin);
+        lottieMapSkin.setColorMaps(map, map2);
+        SkinManager.getInstance().addSkinnable(lottieAnimationView, lottieMapSkin);
     }
 
     public static void setSkinName(String str) {
@@ -208,7 +208,7 @@ public class SkinInternalHelper {
         }
         // The special channel overrides the requested name, the same way init does.
         skinName = DeviceBrandUtil.isSpecialChannel() ? "night" : str;
-        SkinManager.getInstance().refreshAll();
+        SkinManager.getInstance().applySkin();
     }
 
     public static boolean isDaySkin() {
@@ -278,7 +278,7 @@ public class SkinInternalHelper {
             redirector.redirect((short) 5);
             return;
         }
-        SkinManager.getInstance().updateAll();
+        SkinManager.getInstance().applySkin();
     }
 
     public static void refreshSkinAll() {
@@ -287,7 +287,7 @@ public class SkinInternalHelper {
             redirector.redirect((short) 6);
             return;
         }
-        SkinManager.getInstance().refreshAll();
+        SkinManager.getInstance().applySkin();
     }
 
     /**
@@ -346,7 +346,7 @@ public class SkinInternalHelper {
         if (redirector != null) {
             return (Resources) redirector.redirect((short) 12, view, str);
         }
-        return getSkinProviderFor(view).getResources(str);
+        return getSkinProviderFor(view).getResourcesByName(str);
     }
 
     /**
@@ -359,7 +359,7 @@ public class SkinInternalHelper {
             return (Float) redirector.redirect((short) 25);
         }
         // Throws NullPointerException if init has not run.
-        return skinProvider.getDensity();
+        return skinProvider.getScale();
     }
 
     public static Context getAppContext() {
@@ -395,7 +395,7 @@ public class SkinInternalHelper {
         }
         // The drawable flag comes from the context, while getSkinDrawableOf takes it from the
         // caller.
-        return getSkinProvider(context).getDrawable(i, SkinContextUtils.getDrawableFlag(context));
+        return getSkinProvider(context).getDrawable(i, SkinEnabledChecker.isSkinDisabled(context));
     }
 
     public static ColorStateList getViewColorStateList(@NonNull View view, int i) {
@@ -564,7 +564,7 @@ public class SkinInternalHelper {
         if (redirector != null) {
             return (Resources) redirector.redirect((short) 11, context, i);
         }
-        return getSkinProvider(context).getResources(i);
+        return getSkinProvider(context).getResourcesFor(i);
     }
 
     public static void setImageSkin(ImageView imageView, SkinHelper2.DrawableProvider drawableProvider) {
@@ -580,7 +580,7 @@ public class SkinInternalHelper {
         // The loop stops at the first SkinObserver in the list. If it is an ImageSkinHandler it is
         // updated in place. Otherwise that observer is removed and a new handler is registered, so
         // a view holds at most one observer of this family.
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(imageView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(imageView);
         boolean z = false;
         SkinObserver skinObserver = null;
         if (skinTargets != null && skinTargets.size() > 0) {
@@ -605,7 +605,7 @@ public class SkinInternalHelper {
         if (!z) {
             ImageSkinHandler imageSkinHandler = new ImageSkinHandler(imageView);
             imageSkinHandler.setSkinDrawable(drawableProvider);
-            SkinManager.getInstance().register(imageView, imageSkinHandler);
+            SkinManager.getInstance().addSkinnable(imageView, imageSkinHandler);
         }
     }
 
@@ -620,7 +620,7 @@ public class SkinInternalHelper {
         }
         // Only the first SkinTarget is examined. A ViewColorSkin later in the list is not found,
         // and the first target is replaced instead.
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(view);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(view);
         boolean z = false;
         SkinTarget skinTarget = null;
         if (skinTargets != null && skinTargets.size() > 0) {
@@ -642,7 +642,7 @@ public class SkinInternalHelper {
         if (!z) {
             ViewColorSkin viewColorSkin = new ViewColorSkin(view);
             viewColorSkin.setColors(i, i2);
-            SkinManager.getInstance().register(view, viewColorSkin);
+            SkinManager.getInstance().addSkinnable(view, viewColorSkin);
         }
     }
 
@@ -657,7 +657,7 @@ public class SkinInternalHelper {
         }
         // A second call updates the existing BackgroundSkin rather than stacking another one. A
         // different first SkinTarget, such as a ViewColorSkin, is dropped.
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(view);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(view);
         boolean found = false;
         SkinTarget skinTarget = null;
         if (skinTargets != null && skinTargets.size() > 0) {
@@ -679,7 +679,7 @@ public class SkinInternalHelper {
         if (!found) {
             BackgroundSkin backgroundSkin = new BackgroundSkin(view);
             backgroundSkin.setSkinDrawable(drawableProvider, z);
-            SkinManager.getInstance().register(view, backgroundSkin);
+            SkinManager.getInstance().addSkinnable(view, backgroundSkin);
         }
     }
 
@@ -694,7 +694,7 @@ public class SkinInternalHelper {
         }
         // A background gradient replaces whatever SkinTarget came first, such as a color or
         // resource background skin.
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(view);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(view);
         boolean z = false;
         SkinTarget skinTarget = null;
         if (skinTargets != null && skinTargets.size() > 0) {
@@ -716,7 +716,7 @@ public class SkinInternalHelper {
         if (!z) {
             BackgroundDrawableSkin backgroundDrawableSkin = new BackgroundDrawableSkin(view);
             backgroundDrawableSkin.setDrawableSkin(skinGradientDrawable);
-            SkinManager.getInstance().register(view, backgroundDrawableSkin);
+            SkinManager.getInstance().addSkinnable(view, backgroundDrawableSkin);
         }
     }
 
@@ -731,7 +731,7 @@ public class SkinInternalHelper {
         }
         // Resource-based backgrounds share the SkinTarget slot with the color, drawable and
         // gradient variants above. Only one of these background mechanisms stays active per view.
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(view);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(view);
         boolean z = false;
         SkinTarget skinTarget = null;
         if (skinTargets != null && skinTargets.size() > 0) {
@@ -753,7 +753,7 @@ public class SkinInternalHelper {
         if (!z) {
             ViewSkin viewSkin = new ViewSkin(view);
             viewSkin.setBackgroundResId(i);
-            SkinManager.getInstance().register(view, viewSkin);
+            SkinManager.getInstance().addSkinnable(view, viewSkin);
         }
     }
 
@@ -769,7 +769,7 @@ public class SkinInternalHelper {
         }
         // This setter and the ones like it only append or update. They never remove other skins,
         // so a TextViewSkin coexists with the color and size skins on the same view.
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(textView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(textView);
         if (skinTargets != null && skinTargets.size() > 0) {
             for (Skinnable skinnable : skinTargets) {
                 if (skinnable instanceof TextViewSkin) {
@@ -780,7 +780,7 @@ public class SkinInternalHelper {
         }
         TextViewSkin textViewSkinCreate = TextViewSkin.create(textView);
         textViewSkinCreate.setDrawableResIds(i, i2, i3, i4);
-        SkinManager.getInstance().register(textView, textViewSkinCreate);
+        SkinManager.getInstance().addSkinnable(textView, textViewSkinCreate);
     }
 
     public static void setListDividerSkin(ListView listView, @ColorRes @DrawableRes int i) {
@@ -792,7 +792,7 @@ public class SkinInternalHelper {
         if (listView == null) {
             return;
         }
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(listView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(listView);
         if (skinTargets != null && skinTargets.size() > 0) {
             for (Skinnable skinnable : skinTargets) {
                 if (skinnable instanceof ListViewSkin) {
@@ -803,7 +803,7 @@ public class SkinInternalHelper {
         }
         ListViewSkin listViewSkin = new ListViewSkin(listView);
         listViewSkin.setDividerResId(i);
-        SkinManager.getInstance().register(listView, listViewSkin);
+        SkinManager.getInstance().addSkinnable(listView, listViewSkin);
     }
 
     public static void setTextSpanSkin(TextView textView, Pair<Integer, Integer> pair, int i) {
@@ -817,7 +817,7 @@ public class SkinInternalHelper {
         }
         // Never creates a skin. The metrics are dropped unless setTextDrawableSkin has already
         // registered a TextViewSkin for this view.
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(textView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(textView);
         if (skinTargets != null && skinTargets.size() > 0) {
             Iterator<Skinnable> it = skinTargets.iterator();
             while (it.hasNext()) {
@@ -841,7 +841,7 @@ public class SkinInternalHelper {
         }
         // The three text color setters share the first SkinViewHelper slot. Switching between int
         // colors, a color resource and ColorStateLists replaces the previous kind.
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(textView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(textView);
         boolean z = false;
         SkinViewHelper skinViewHelper = null;
         if (skinTargets != null && skinTargets.size() > 0) {
@@ -863,7 +863,7 @@ public class SkinInternalHelper {
         if (!z) {
             TextColorSkin textColorSkin = new TextColorSkin(textView);
             textColorSkin.setColors(i, i2);
-            SkinManager.getInstance().register(textView, textColorSkin);
+            SkinManager.getInstance().addSkinnable(textView, textColorSkin);
         }
     }
 
@@ -876,7 +876,7 @@ public class SkinInternalHelper {
         if (textView == null) {
             return;
         }
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(textView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(textView);
         boolean z = false;
         SkinViewHelper skinViewHelper = null;
         if (skinTargets != null && skinTargets.size() > 0) {
@@ -898,7 +898,7 @@ public class SkinInternalHelper {
         if (!z) {
             TextColorResSkin textColorResSkin = new TextColorResSkin(textView);
             textColorResSkin.setColorResId(i);
-            SkinManager.getInstance().register(textView, textColorResSkin);
+            SkinManager.getInstance().addSkinnable(textView, textColorResSkin);
         }
     }
 
@@ -911,7 +911,7 @@ public class SkinInternalHelper {
         if (textView == null) {
             return;
         }
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(textView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(textView);
         boolean z = false;
         SkinViewHelper skinViewHelper = null;
         if (skinTargets != null && skinTargets.size() > 0) {
@@ -933,7 +933,7 @@ public class SkinInternalHelper {
         if (!z) {
             TextColorListSkin textColorListSkin = new TextColorListSkin(textView);
             textColorListSkin.setColors(colorStateList, colorStateList2);
-            SkinManager.getInstance().register(textView, textColorListSkin);
+            SkinManager.getInstance().addSkinnable(textView, textColorListSkin);
         }
     }
 
@@ -946,7 +946,7 @@ public class SkinInternalHelper {
         if (textView == null) {
             return;
         }
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(textView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(textView);
         if (skinTargets != null && skinTargets.size() > 0) {
             for (Skinnable skinnable : skinTargets) {
                 if (skinnable instanceof TextSizeSkin) {
@@ -957,7 +957,7 @@ public class SkinInternalHelper {
         }
         TextSizeSkin textSizeSkin = new TextSizeSkin(textView);
         textSizeSkin.setTextSize(i);
-        SkinManager.getInstance().register(textView, textSizeSkin);
+        SkinManager.getInstance().addSkinnable(textView, textSizeSkin);
     }
 
     public static void setTextStringSkin(TextView textView, SpannableString spannableString, SpannableString spannableString2) {
@@ -969,7 +969,7 @@ public class SkinInternalHelper {
         if (textView == null) {
             return;
         }
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(textView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(textView);
         if (skinTargets != null && skinTargets.size() > 0) {
             for (Skinnable skinnable : skinTargets) {
                 if (skinnable instanceof SpannableTextSkin) {
@@ -980,7 +980,7 @@ public class SkinInternalHelper {
         }
         SpannableTextSkin spannableTextSkin = new SpannableTextSkin(textView);
         spannableTextSkin.setTexts(spannableString, spannableString2);
-        SkinManager.getInstance().register(textView, spannableTextSkin);
+        SkinManager.getInstance().addSkinnable(textView, spannableTextSkin);
     }
 
     public static void setTextBuilderSkin(TextView textView, SpannableStringBuilder spannableStringBuilder, SpannableStringBuilder spannableStringBuilder2) {
@@ -992,7 +992,7 @@ public class SkinInternalHelper {
         if (textView == null) {
             return;
         }
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(textView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(textView);
         if (skinTargets != null && skinTargets.size() > 0) {
             for (Skinnable skinnable : skinTargets) {
                 if (skinnable instanceof SpannableBuilderTextSkin) {
@@ -1003,7 +1003,7 @@ public class SkinInternalHelper {
         }
         SpannableBuilderTextSkin spannableBuilderTextSkin = new SpannableBuilderTextSkin(textView);
         spannableBuilderTextSkin.setTexts(spannableStringBuilder, spannableStringBuilder2);
-        SkinManager.getInstance().register(textView, spannableBuilderTextSkin);
+        SkinManager.getInstance().addSkinnable(textView, spannableBuilderTextSkin);
     }
 
     public static void setImageResSkin(ImageView imageView, @ColorRes @DrawableRes int i) {
@@ -1017,7 +1017,7 @@ public class SkinInternalHelper {
         }
         // Resource images, theme images and handler images share the SkinObserver slot. Setting
         // one kind removes the other kind.
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(imageView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(imageView);
         boolean z = false;
         SkinObserver skinObserver = null;
         if (skinTargets != null && skinTargets.size() > 0) {
@@ -1039,7 +1039,7 @@ public class SkinInternalHelper {
         if (!z) {
             ImageViewSkin imageViewSkin = new ImageViewSkin(imageView);
             imageViewSkin.setImageResId(i);
-            SkinManager.getInstance().register(imageView, imageViewSkin);
+            SkinManager.getInstance().addSkinnable(imageView, imageViewSkin);
         }
     }
 
@@ -1052,7 +1052,7 @@ public class SkinInternalHelper {
         if (imageView == null) {
             return;
         }
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(imageView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(imageView);
         boolean z = false;
         SkinObserver skinObserver = null;
         if (skinTargets != null && skinTargets.size() > 0) {
@@ -1074,7 +1074,7 @@ public class SkinInternalHelper {
         if (!z) {
             ImageSkin2 imageSkin2 = new ImageSkin2(imageView);
             imageSkin2.setSkinDrawable(drawableProvider);
-            SkinManager.getInstance().register(imageView, imageSkin2);
+            SkinManager.getInstance().addSkinnable(imageView, imageSkin2);
         }
     }
 
@@ -1090,7 +1090,7 @@ public class SkinInternalHelper {
         if (asyncImageView == null) {
             return;
         }
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(asyncImageView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(asyncImageView);
         if (skinTargets != null && skinTargets.size() > 0) {
             for (Skinnable skinnable : skinTargets) {
                 if (skinnable instanceof AsyncImageSkin) {
@@ -1101,12 +1101,12 @@ public class SkinInternalHelper {
         }
         AsyncImageSkin asyncImageSkin = new AsyncImageSkin(asyncImageView);
         asyncImageSkin.setUrls(str, str2, loadParams);
-        SkinManager.getInstance().register(asyncImageView, asyncImageSkin);
+        SkinManager.getInstance().addSkinnable(asyncImageView, asyncImageSkin);
     }
 
     /**
      * Unlike the other setters, there is no null check on the view. A null view is passed straight
-     * to getSkinTargets and the ImageSkin constructor.
+     * to getListeners and the ImageSkin constructor.
      */
     public static void setAsyncImageBitmap(AsyncImageView asyncImageView, int i, boolean z, Bitmap bitmap, AsyncImageView.PlaceHolderSource placeHolderSource) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(37225, (short) 47);
@@ -1114,7 +1114,7 @@ public class SkinInternalHelper {
             redirector.redirect((short) 47, asyncImageView, Integer.valueOf(i), Boolean.valueOf(z), bitmap, placeHolderSource);
             return;
         }
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(asyncImageView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(asyncImageView);
         if (skinTargets != null && skinTargets.size() > 0) {
             for (Skinnable skinnable : skinTargets) {
                 if (skinnable instanceof ImageSkin) {
@@ -1134,7 +1134,7 @@ public class SkinInternalHelper {
         imageSkin.setPlaceholderResId(i);
         imageSkin.setBitmapRef(bitmap);
         imageSkin.setPlaceholderListener(placeHolderSource);
-        SkinManager.getInstance().register(asyncImageView, imageSkin);
+        SkinManager.getInstance().addSkinnable(asyncImageView, imageSkin);
     }
 
     /**
@@ -1149,7 +1149,7 @@ public class SkinInternalHelper {
         if (viewPager == null) {
             return;
         }
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(viewPager);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(viewPager);
         if (skinTargets != null && skinTargets.size() > 0) {
             for (Skinnable skinnable : skinTargets) {
                 if (skinnable instanceof PagerSkin) {
@@ -1160,7 +1160,7 @@ public class SkinInternalHelper {
         }
         PagerSkin pagerSkin = new PagerSkin(viewPager);
         pagerSkin.setPageMarginResId(i);
-        SkinManager.getInstance().register(viewPager, pagerSkin);
+        SkinManager.getInstance().addSkinnable(viewPager, pagerSkin);
     }
 
     /**
@@ -1175,18 +1175,18 @@ public class SkinInternalHelper {
         if (asyncImageView == null) {
             return;
         }
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(asyncImageView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(asyncImageView);
         if (skinTargets != null && skinTargets.size() > 0) {
             for (Skinnable skinnable : skinTargets) {
                 if (skinnable instanceof SkinRoundingHelper) {
-                    ((SkinRoundingHelper) skinnable).setRoundingParams(roundingParams, roundingParams2);
+                    ((SkinRoundingHelper) skinnable).setParams(roundingParams, roundingParams2);
                     return;
                 }
             }
         }
         SkinRoundingHelper skinRoundingHelper = new SkinRoundingHelper(asyncImageView);
-        skinRoundingHelper.setRoundingParams(roundingParams, roundingParams2);
-        SkinManager.getInstance().register(asyncImageView, skinRoundingHelper);
+        skinRoundingHelper.setParams(roundingParams, roundingParams2);
+        SkinManager.getInstance().addSkinnable(asyncImageView, skinRoundingHelper);
     }
 
     /**
@@ -1201,7 +1201,7 @@ public class SkinInternalHelper {
         if (progressBar == null) {
             return;
         }
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(progressBar);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(progressBar);
         if (skinTargets != null && skinTargets.size() > 0) {
             for (Skinnable skinnable : skinTargets) {
                 if (skinnable instanceof ProgressBarSkin) {
@@ -1212,7 +1212,7 @@ public class SkinInternalHelper {
         }
         ProgressBarSkin progressBarSkin = new ProgressBarSkin(progressBar);
         progressBarSkin.setDrawableRes(i);
-        SkinManager.getInstance().register(progressBar, progressBarSkin);
+        SkinManager.getInstance().addSkinnable(progressBar, progressBarSkin);
     }
 
     /**
@@ -1225,7 +1225,7 @@ public class SkinInternalHelper {
             redirector.redirect((short) 48, view);
             return;
         }
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(view);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(view);
         boolean z = false;
         if (skinTargets != null && skinTargets.size() > 0) {
             Iterator<Skinnable> it = skinTargets.iterator();
@@ -1241,7 +1241,7 @@ public class SkinInternalHelper {
             }
         }
         if (!z) {
-            SkinManager.getInstance().register(view, new ViewGreySkin(view));
+            SkinManager.getInstance().addSkinnable(view, new ViewGreySkin(view));
         }
     }
 
@@ -1255,7 +1255,7 @@ public class SkinInternalHelper {
             redirector.redirect((short) 50, imageView);
             return;
         }
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(imageView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(imageView);
         boolean z = false;
         if (skinTargets != null && skinTargets.size() > 0) {
             Iterator<Skinnable> it = skinTargets.iterator();
@@ -1271,7 +1271,7 @@ public class SkinInternalHelper {
             }
         }
         if (!z) {
-            SkinManager.getInstance().register(imageView, new ImageViewGreySkin(imageView));
+            SkinManager.getInstance().addSkinnable(imageView, new ImageViewGreySkin(imageView));
         }
     }
 
@@ -1284,7 +1284,7 @@ public class SkinInternalHelper {
             redirector.redirect((short) 49, lottieAnimationView);
             return;
         }
-        List<Skinnable> skinTargets = SkinManager.getInstance().getSkinTargets(lottieAnimationView);
+        List<Skinnable> skinTargets = SkinManager.getInstance().getListeners(lottieAnimationView);
         boolean z = false;
         if (skinTargets != null && skinTargets.size() > 0) {
             Iterator<Skinnable> it = skinTargets.iterator();
@@ -1300,7 +1300,7 @@ public class SkinInternalHelper {
             }
         }
         if (!z) {
-            SkinManager.getInstance().register(lottieAnimationView, new LottieGreySkin(lottieAnimationView));
+            SkinManager.getInstance().addSkinnable(lottieAnimationView, new LottieGreySkin(lottieAnimationView));
         }
     }
 }

@@ -63,11 +63,11 @@ public class SkinLayoutFactory implements LayoutInflater.Factory {
       TextFontSkin textFontSkin = new TextFontSkin(textView);
 
       // Binding happens after every handler has read its attributes.
-      SkinManager.getInstance().bindSkin(view, viewSkin);
-      SkinManager.getInstance().bindSkin(view, textViewSkin);
-      SkinManager.getInstance().bindSkin(view, textColorResSkin);
-      SkinManager.getInstance().bindSkin(view, textSizeSkin);
-      SkinManager.getInstance().bindSkin(view, textFontSkin);
+      SkinManager.getInstance().addSkinnable(view, viewSkin);
+      SkinManager.getInstance().addSkinnable(view, textViewSkin);
+      SkinManager.getInstance().addSkinnable(view, textColorResSkin);
+      SkinManager.getInstance().addSkinnable(view, textSizeSkin);
+      SkinManager.getInstance().addSkinnable(view, textFontSkin);
     } else if (isImageView(view)) {
       ImageView imageView = (ImageView) view;
       ViewSkin viewSkin = new ViewSkin(imageView);
@@ -76,8 +76,8 @@ public class SkinLayoutFactory implements LayoutInflater.Factory {
       ImageViewSkin imageViewSkin = new ImageViewSkin(imageView);
       imageViewSkin.readAttributes(attrs, 0);
 
-      SkinManager.getInstance().bindSkin(view, viewSkin);
-      SkinManager.getInstance().bindSkin(view, imageViewSkin);
+      SkinManager.getInstance().addSkinnable(view, viewSkin);
+      SkinManager.getInstance().addSkinnable(view, imageViewSkin);
     } else if (isSeekBar(view)) {
       SeekBar seekBar = (SeekBar) view;
       SeekBarSkin seekBarSkin = new SeekBarSkin(seekBar);
@@ -86,21 +86,21 @@ public class SkinLayoutFactory implements LayoutInflater.Factory {
       ProgressBarSkin progressBarSkin = new ProgressBarSkin(seekBar);
       progressBarSkin.loadAttributes(attrs, 0);
 
-      SkinManager.getInstance().bindSkin(view, seekBarSkin);
-      SkinManager.getInstance().bindSkin(view, progressBarSkin);
+      SkinManager.getInstance().addSkinnable(view, seekBarSkin);
+      SkinManager.getInstance().addSkinnable(view, progressBarSkin);
     } else if (isProgressBar(view)) {
       ProgressBar progressBar = (ProgressBar) view;
       ProgressBarSkin progressBarSkin = new ProgressBarSkin(progressBar);
       progressBarSkin.loadAttributes(attrs, 0);
 
-      SkinManager.getInstance().bindSkin(view, progressBarSkin);
+      SkinManager.getInstance().addSkinnable(view, progressBarSkin);
     }
     // view放在最后判断
     else if (isView(view)) {
       ViewSkin viewSkin = new ViewSkin(view);
       viewSkin.loadAttributes(attrs, 0);
       
-      SkinManager.getInstance().bindSkin(view, viewSkin);
+      SkinManager.getInstance().addSkinnable(view, viewSkin);
     }
   }
 

@@ -6,6 +6,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
+import java.io.IOException;
+
 /**
  * Loads a Lottie animation from an asset whose name is adjusted for the night skin.
  */
@@ -48,7 +50,12 @@ public class SkinLottieAssetHelper extends SkinViewHelper<LottieAnimationView> {
         // The Resources object may come from the skin package or from the app. getAssetName
         // compares it with the skin resources to decide whether to add the prefix.
         Resources resources = SkinInternalHelper.getResourcesByName(view, assetName);
-        view.setAnimation(resources, getAssetName(resources));
+        String name = getAssetName(resources);
+        try {
+            view.setAnimation(resources.getAssets().open(name), name);
+        } catch (IOException e) {
+            return;
+        }
 
         if (isAnimating) {
             view.playAnimation();

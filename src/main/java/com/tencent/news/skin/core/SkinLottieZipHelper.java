@@ -3,6 +3,8 @@ package com.tencent.news.skin.core;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.AppUtil;
@@ -52,13 +54,17 @@ public class SkinLottieZipHelper extends SkinViewHelper<LottieAnimationView> {
         String zipName = getZipName(view);
         // The global application context is used for asset access, not the view's context. The
         // load result is passed back to the caller.
-        boolean result = view.setZipFromAssets(AppUtil.getGlobalApplication(), zipName);
+        LottieComposition composition = LottieCompositionFactory.fromAssetSync(AppUtil.getGlobalApplication(), zipName).getValue();
+        boolean result = composition != null;
+        if (result) {
+            view.setComposition(composition);
+        }
 
         if (isAnimating) {
             view.playAnimation();
         }
 
-        // False means the view had already been collected, or setZipFromAssets reported failure.
+        // False means the view had already been collected, or the zip could not be loaded from assets.
         return result;
     }
 

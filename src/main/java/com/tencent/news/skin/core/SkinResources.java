@@ -26,7 +26,7 @@ public interface SkinResources {
      */
     Drawable getDrawable(@IdRes final int id, final boolean force);
 
-    Resources getResources(@DrawableRes final int id);
+    Resources getResourcesFor(@DrawableRes final int id);
 
     /**
      * The returned Resources is what SkinLottieAssetHelper compares against the skin resources to
@@ -34,11 +34,11 @@ public interface SkinResources {
      */
     Resources getResourcesByName(String name);
 
-    boolean isDarkMode(Context context);
+    boolean isThemeSupported(Context context);
 
-    float getFontScale();
+    float getScale();
 
     int getColorValue(@IdRes final int id);
 
-    boolean isSkinEnabled(Context context);
+    boolean isThemeEnabled(Context context);
 }

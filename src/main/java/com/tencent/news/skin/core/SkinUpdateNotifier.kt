@@ -18,7 +18,7 @@ fun notifySkinUpdate(context: Context?) {
 
     // Counts matching keys, not views, so the log shows how many entries belonged to this context.
     var count = 0
-    val map = SkinManager.getInstance().viewSkinMap
+    val map = SkinManager.getInstance().viewListeners
     for (entry in map.entries) {
         val key = entry.key
         val list = entry.value

@@ -142,6 +142,14 @@ public abstract class SkinViewHelper<T> implements Skinnable {
         return !isDayMode(context) && (SkinInternalHelper.isSecondarySkinActive(context) || SkinHelper2.isDefaultTheme() || ViewForceModeUtils.isForceNightMode(getView()));
     }
 
+    /**
+     * The flag the drawable lookups take (see useNightColors), for the view's own context.
+     */
+    public boolean shouldUseNight() {
+        T view = getView();
+        return view instanceof View && useNightColors(((View) view).getContext());
+    }
+
     public final boolean useNightColors(Context context) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(37198, (short) 4);
         if (redirector != null) {

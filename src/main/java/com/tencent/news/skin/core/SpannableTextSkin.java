@@ -42,7 +42,7 @@ public class SpannableTextSkin extends SkinViewHelper<TextView> {
         final TextView tv = getView();
         if (tv == null) return;
 
-        if (isNightContext(tv.getContext())) {
+        if (isNightMode(tv.getContext())) {
             if (nightText != null) tv.setText(nightText);
         } else {
             if (dayText != null) tv.setText(dayText);

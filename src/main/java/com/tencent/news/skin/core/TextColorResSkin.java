@@ -49,7 +49,7 @@ public class TextColorResSkin extends SkinViewHelper<TextView> implements TextSk
             return;
         }
         // The resolved id replaces the field, so repeated calls map from the skin id.
-        colorResId = resolveSkinResId(colorResId);
+        colorResId = sanitizeColor(colorResId);
         if (colorResId == 0) {
             return;
         }
@@ -100,7 +100,7 @@ public class TextColorResSkin extends SkinViewHelper<TextView> implements TextSk
             colorResId = textTa.getResourceId(SkinStyleables.TEXT_COLOR, 0);
         }
         textTa.recycle();
-        if (isSkinEnabled(textView.getContext())) {
+        if (shouldApplySkin(textView.getContext())) {
             applySkin();
         }
     }
@@ -115,7 +115,7 @@ public class TextColorResSkin extends SkinViewHelper<TextView> implements TextSk
         if (redirector != null) {
             redirector.redirect((short) 4, this, colorResId);
         } else {
-            // Applied without resolveSkinResId beforehand; applyTextColor resolves it.
+            // Applied without sanitizeColor beforehand; applyTextColor resolves it.
             this.colorResId = colorResId;
             applyTextColor();
         }

@@ -57,7 +57,7 @@ public class TextViewRtlSkin extends TextViewSkin {
             return (Drawable) redirector.redirect((short) 7, this, view, defaultValue);
         }
         Drawable icon = defaultValue;
-        rightRes = resolveSkinRes(rightRes);
+        rightRes = sanitizeColor(rightRes);
         if (rightRes != 0) {
             icon = SkinInternalHelper.getSkinDrawableOf(view, rightRes, shouldUseNight());
         }
@@ -71,7 +71,7 @@ public class TextViewRtlSkin extends TextViewSkin {
             return (Drawable) redirector.redirect((short) 5, this, view, defaultValue);
         }
         Drawable icon = defaultValue;
-        leftRes = resolveSkinRes(leftRes);
+        leftRes = sanitizeColor(leftRes);
         if (leftRes != 0) {
             icon = SkinInternalHelper.getSkinDrawableOf(view, leftRes, shouldUseNight());
         }
@@ -174,12 +174,12 @@ public class TextViewRtlSkin extends TextViewSkin {
         // resolved when applied.
         if (styled.hasValue(SkinStyleables.StartDrawableAttr)) {
             startRes = styled.getResourceId(SkinStyleables.StartDrawableAttr, 0);
-            startRes = resolveSkinRes(startRes);
+            startRes = sanitizeColor(startRes);
         }
 
         if (styled.hasValue(SkinStyleables.EndDrawableAttr)) {
             endRes = styled.getResourceId(SkinStyleables.EndDrawableAttr, 0);
-            endRes = resolveSkinRes(endRes);
+            endRes = sanitizeColor(endRes);
         }
 
         styled.recycle();
@@ -195,7 +195,7 @@ public class TextViewRtlSkin extends TextViewSkin {
             return (Drawable) redirector.redirect((short) 6, this, view, defaultValue);
         }
         Drawable icon = defaultValue;
-        topRes = resolveSkinRes(topRes);
+        topRes = sanitizeColor(topRes);
         if (topRes != 0) {
             icon = SkinInternalHelper.getSkinDrawableOf(view, topRes, shouldUseNight());
         }
@@ -209,7 +209,7 @@ public class TextViewRtlSkin extends TextViewSkin {
             return (Drawable) redirector.redirect((short) 8, this, view, defaultValue);
         }
         Drawable icon = defaultValue;
-        bottomRes = resolveSkinRes(bottomRes);
+        bottomRes = sanitizeColor(bottomRes);
         if (bottomRes != 0) {
             icon = SkinInternalHelper.getSkinDrawableOf(view, bottomRes, shouldUseNight());
         }

@@ -107,22 +107,22 @@ public class TextViewSkin extends SkinViewHelper<TextView> {
 
         // Each id is written back after resolving. Later passes therefore start from the resolved
         // id, and a value of 0 stays 0.
-        leftRes = resolveSkinRes(leftRes);
+        leftRes = sanitizeColor(leftRes);
         if (leftRes != 0) {
             left = SkinInternalHelper.getSkinDrawableOf(view, leftRes, shouldUseNight());
         }
 
-        topRes = resolveSkinRes(topRes);
+        topRes = sanitizeColor(topRes);
         if (topRes != 0) {
             top = SkinInternalHelper.getSkinDrawableOf(view, topRes, shouldUseNight());
         }
 
-        rightRes = resolveSkinRes(rightRes);
+        rightRes = sanitizeColor(rightRes);
         if (rightRes != 0) {
             right = SkinInternalHelper.getSkinDrawableOf(view, rightRes, shouldUseNight());
         }
 
-        bottomRes = resolveSkinRes(bottomRes);
+        bottomRes = sanitizeColor(bottomRes);
         if (bottomRes != 0) {
             bottom = SkinInternalHelper.getSkinDrawableOf(view, bottomRes, shouldUseNight());
         }
@@ -165,7 +165,7 @@ public class TextViewSkin extends SkinViewHelper<TextView> {
             return;
         }
 
-        hintColorRes = resolveSkinRes(hintColorRes);
+        hintColorRes = sanitizeColor(hintColorRes);
         if (hintColorRes != 0) {
             final ColorStateList colorStateList = SkinInternalHelper.getViewColorStateList(view, hintColorRes);
             // 如果是 ColorStateList
@@ -257,7 +257,7 @@ public class TextViewSkin extends SkinViewHelper<TextView> {
 
         // The skin is only pushed here for a dark context. In other contexts the inflated values
         // already match.
-        if (isDarkContext(view.getContext())) {
+        if (shouldApplySkin(view.getContext())) {
             applySkin();
         }
     }

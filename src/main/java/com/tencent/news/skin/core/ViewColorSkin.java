@@ -51,7 +51,7 @@ public class ViewColorSkin extends SkinViewHelper<View> implements SkinTarget {
         paddingTop = view.getPaddingTop();
         paddingBottom = view.getPaddingBottom();
 
-        if (isNightContext(view.getContext())) {
+        if (isNightMode(view.getContext())) {
             view.setBackgroundColor(GreyModeHelper.applyGreyToColor(nightColor));
         } else {
             view.setBackgroundColor(GreyModeHelper.applyGreyToColor(dayColor));

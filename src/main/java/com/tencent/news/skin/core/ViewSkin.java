@@ -49,7 +49,7 @@ public class ViewSkin extends SkinViewHelper<View> implements SkinTarget {
         if (view == null) return;
 
         // 背景换肤
-        backgroundResId = resolveResId(backgroundResId);
+        backgroundResId = sanitizeColor(backgroundResId);
         // A resolved id of zero means no skinned background, so both the drawable and the padding
         // restore are skipped.
         if (backgroundResId == 0) return;
@@ -62,7 +62,7 @@ public class ViewSkin extends SkinViewHelper<View> implements SkinTarget {
 
         // If no drawable is found the old background stays, but the padding is still written back
         // unchanged.
-        final Drawable drawable = SkinInternalHelper.getSkinDrawableOf(view, backgroundResId, isNightSkin());
+        final Drawable drawable = SkinInternalHelper.getSkinDrawableOf(view, backgroundResId, shouldUseNight());
         if (drawable != null) {
             // 设置背景
             view.setBackgroundDrawable(GreyModeHelper.applyGreyToDrawable(drawable));

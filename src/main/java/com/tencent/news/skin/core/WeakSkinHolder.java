@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 /**
  * Holds its target only weakly so a registered listener does not keep it alive.
  */
-public class WeakSkinHolder<T> implements Skinnable {
+public abstract class WeakSkinHolder<T> implements Skinnable {
 
     public WeakReference<T> ref;
 

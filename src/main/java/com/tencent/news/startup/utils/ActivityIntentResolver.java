@@ -63,7 +63,7 @@ public class ActivityIntentResolver {
         if (msg != null) {
             return msg;
         }
-        Object at = ReflectUtils.invokeStaticMethod("android.app.ActivityThread", "currentActivityThread", null, null, null);
+        Object at = ReflectUtils.invokeMethod("android.app.ActivityThread", "currentActivityThread", null, null, null);
         if (at == null) {
             return null;
         }

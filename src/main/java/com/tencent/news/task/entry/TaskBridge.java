@@ -23,6 +23,14 @@ public class TaskBridge {
     public interface TaskLogger {
         boolean isMonitorEnabled();
         void log(String tag, String content);
+
+        /**
+         * Whether TimerTaskManager may hold timer tasks weakly (scheduleTimerTaskInternal's useWeak);
+         * off unless the host's logger turns it on.
+         */
+        default boolean useWeakTimerTask() {
+            return false;
+        }
     }
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -11,7 +11,7 @@ import com.tencent.news.task.entry.TaskBridge;
 public class TaskLog {
 
     public static boolean isEnabled() {
-        return TaskBridge.getLogger().isLogEnabled();
+        return TaskBridge.getLogger().isMonitorEnabled();
     }
 
     public static void error(String tag, String msg) {

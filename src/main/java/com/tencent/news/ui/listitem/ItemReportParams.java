@@ -8,7 +8,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.tencent.ilive.base.model.NewsRoomInfoHelper;
 import com.tencent.news.autoreport.api.AutoReportData;
-import com.tencent.news.autoreport.api.ReportDataProvider;
+import com.tencent.news.autoreport.api.WeakHolder;
 import com.tencent.news.core.list.api.ListApiItem;
 import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.framework.ExposureCheckerHolder;
@@ -45,7 +45,7 @@ public class ItemReportParams {
         }
     }
 
-    public static class ItemReporter extends ReportDataProvider<Item> {
+    public static class ItemReporter extends WeakHolder<Item> {
         public ItemReporter(@Nullable Item item) {
             super(item);
         }
@@ -56,8 +56,8 @@ public class ItemReportParams {
          */
         @Override
         @Nullable
-        public Map<String, Object> getReportParams() {
-            return getBoolParams(getItem());
+        public Map<String, Object> getParams() {
+            return getBoolParams(get());
         }
     }
 
@@ -475,7 +475,7 @@ public class ItemReportParams {
     }
 
     @Nullable
-    public static ReportDataProvider<?> getItemReporter(@Nullable Item item) {
+    public static WeakHolder<?> getItemReporter(@Nullable Item item) {
         if (item == null) {
             return null;
         }

@@ -130,7 +130,7 @@ public abstract class WuWeiKVMapConfig<T extends WuWeiKVMapConfig.Data> extends 
 
         ConfigManager2 configManager2 = getWuWei();
         if (configManager2 != null) {
-            configManager2.getString(getClass(), key);
+            configManager2.getString(key);
         }
 
         return ret;

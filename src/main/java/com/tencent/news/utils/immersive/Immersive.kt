@@ -8,7 +8,7 @@ import com.tencent.news.utils.AppEnv
  * Read from config at most once per process and defaults to true when the key is absent; later
  * config changes are not seen.
  */
-private val immersiveLazy = lazy { AppEnv.getConfig().getBoolean("status_immersive_flag_append_mode", true) }
+private val immersiveLazy = lazy { AppEnv.getConfig().getBooleanConfig("status_immersive_flag_append_mode", true) }
 
 /**
  * 是否使用追加模式设置沉浸式标志位

@@ -123,7 +123,7 @@ public class DeviceBrandUtil {
         if (isHarmonyOs()) {
             return "harmony";
         }
-        return RomUtil.getInstance().getName();
+        return RomUtil.getInstance().getRomVersion();
     }
 
     public static String getSystemProperty(String propName) {

@@ -184,7 +184,7 @@ public class DeviceInfo2 {
         }
         String value = null;
         try {
-            value = (String) ButtonBinder.invokeStaticMethod("android.os.SystemProperties",
+            value = (String) DeviceBrandUtil.invokeStaticMethodByName("android.os.SystemProperties",
                     "get",
                     new Class<?>[] { String.class, String.class }, new Object[] { property, "" });
         } catch (Exception e) {

@@ -136,7 +136,7 @@ public class RomUtil {
                     }
                     // If reportException throws, the catch below swallows it and the flag stays
                     // false, so a later call may try again.
-                    UtilsInitializer.getConfig().reportException(logTag, "Rom Info Exception", new CustomRomInfoEx("can not get property:" + str), false);
+                    UtilsInitializer.getConfig().reportError(logTag, "Rom Info Exception", new CustomRomInfoEx("can not get property:" + str), false);
                     exceptionReported = true;
                 }
             }

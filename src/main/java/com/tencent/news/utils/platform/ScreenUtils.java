@@ -381,7 +381,7 @@ public class ScreenUtils {
 
         // The show request is posted to the UI thread, so callers on other threads can use this
         // method.
-        TaskBridge.getDispatcher().runOnUiThread(() -> {
+        TaskBridge.getDispatcher().post(() -> {
             showSoftInputView(imm, editText);
         });
     }

@@ -708,7 +708,7 @@ public class ClientExpHelper {
             // Reads RemoteSwitchValues rather than the exp map. The result is kept for the rest of
             // the process, so later remote changes are not seen. A negative remote value leaves
             // the cache "unread", so the next call reads it again.
-            sEnablePreRequest = RemoteSwitchValues.getIntValue("enable_pre_request", 1);
+            sEnablePreRequest = RemoteValueConfig.getRemoteInt("enable_pre_request", 1);
         }
         // Only exactly 1 enables. A cached 0 or 2 stays disabled until the process restarts.
         return sEnablePreRequest == 1;

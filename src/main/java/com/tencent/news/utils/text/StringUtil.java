@@ -306,6 +306,13 @@ public class StringUtil {
 		return str == null || str.length() == 0 || parseIntOrZero(str.toString()) == 0;
 	}
 
+	/**
+	 * Same as isEmptyOrZeroString: no value, or the value "0".
+	 */
+	public static boolean isEmptyValue(CharSequence str) {
+		return isEmptyOrZeroString(str);
+	}
+
 	public static boolean isEmptyOrZeroString(CharSequence str) {
 		return str == null || str.length() == 0 || "0".equals(str.toString());
 	}

@@ -45,6 +45,10 @@ public class AnimationUtils2 {
     /**
      * 判断动画是否打开
      */
+    public static boolean canAnimate() {
+        return isAnimatorEnabled();
+    }
+
     public static boolean isAnimatorEnabled() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(37396, (short) 5);
         if (redirector != null) {
@@ -121,7 +125,7 @@ public class AnimationUtils2 {
                     }
                     // The view is shown as the animation starts, so callers may start it while it
                     // is hidden.
-                    ViewUtils.show(getView(HeightAnimator.this), true);
+                    ViewUtils.setVisibleOrGone(getView(HeightAnimator.this), true);
                 }
 
                 @Override

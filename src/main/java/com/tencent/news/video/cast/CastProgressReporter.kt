@@ -1,10 +1,10 @@
 package com.tencent.news.video.cast
 
 import com.tencent.news.cast.api.PlayerEvent
-import com.tencent.news.cast.api.PlayerEvents
+import com.tencent.news.cast.api.getPlaying
 import com.tencent.news.cast.api.VideoInfo2
-import com.tencent.news.extension.postDelayed
-import com.tencent.news.extension.postToEntryQueue
+import com.tencent.news.extension.SchedulerDispatch.postDelayed
+import com.tencent.news.extension.SchedulerDispatch.postToEntryQueue
 
 class CastProgressReporter(val onProgress: (status: PlayerEvent, info: VideoInfo2) -> Unit) {
     private var ticker: Ticker? = null
@@ -19,7 +19,7 @@ class CastProgressReporter(val onProgress: (status: PlayerEvent, info: VideoInfo
         ticker?.let(::postToEntryQueue)
         ticker = null
         info ?: return
-        if (status != PlayerEvents.getPlaying()) return
+        if (status != getPlaying()) return
         if (info.duration <= 0L) return
         if (info.duration - info.offset < 2L) return
         ticker = Ticker(status, info).scheduleNext()

@@ -18,7 +18,9 @@ public interface LayerReceiver {
      *
      * @param event 具体事件
      */
-    void handleEvent(@NonNull VideoUiEvent event);
+    default void handleEvent(@NonNull VideoUiEvent event) {
+        LayerHelper.dispatchEvent(this, event);
+    }
 
     /**
      * 处理请求

@@ -12,19 +12,15 @@ internal class HttpDnsResolver(
      * A null domain or a null set is ignored without a result. Every address found is added with
      * the same configured default TTL.
      */
-    override fun resolve(domain: String?, mutableSet: MutableSet<DnsHolder>?) {
+    override fun lookup(domain: String?, mutableSet: MutableSet<DnsHolder>?) {
         domain ?: return
         mutableSet ?: return
 
         // This assumes HttpDnsManager.init has already been called.
         val addresses = HttpDnsManager.resolveDomain(domain)
         val dnsHolders = addresses.map { address ->
-            DnsHolder(
-                domain = address,
-                staticIp = false,
-                type = DnsType.HTTP.type,
-                ttlSec = httpDnsConfig.defaultTtl
-            )
+            // The holder takes its timeout in milliseconds; the config gives seconds.
+            DnsHolder(address, false, DnsType.HTTP.type, httpDnsConfig.defaultTtl * 1000)
         }
         mutableSet.addAll(dnsHolders)
     }

@@ -223,7 +223,7 @@ public class RouteRecordStore implements SessionCache {
                     }
                 }
                 // The database is closed after every read, so the next read or save reopens it.
-                com.tencent.okhttp3.internal.Util.closeQuietly(db);
+                com.tencent.okhttp3.internal.c_2.ʽ(db);
             }
             return value;
         }

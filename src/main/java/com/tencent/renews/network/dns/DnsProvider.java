@@ -1,7 +1,7 @@
 package com.tencent.renews.network.dns;
 
 import com.tencent.okhttp3.dns.DnsesKt;
-import com.tencent.okhttp3.dns.a_2;
+import com.tencent.okhttp3.dns.HostLookup;
 import com.tencent.renews.network.NetSystem;
 
 public class DnsProvider {
@@ -9,11 +9,11 @@ public class DnsProvider {
     /**
      * Created lazily without locking, so concurrent first calls may build more than one instance.
      */
-    public static a_2 dnsInstance = null;
+    public static HostLookup dnsInstance = null;
 
-    public static a_2 getDnsInstance() {
+    public static HostLookup getDnsInstance() {
         if (dnsInstance == null) {
-            dnsInstance = DnsesKt.ʽ(NetSystem.getDnsResolver());
+            dnsInstance = DnsesKt.createResolver(NetSystem.getDnsResolver());
         }
         return dnsInstance;
     }

@@ -13,7 +13,7 @@ public class DebugLog {
      * caching.
      */
     public static boolean isDebugEnabled() {
-        return NetworkHolder.getDelegate().isEnabled();
+        return NetworkHolder.getDelegate().isDebugMode();
     }
 
     public static void debug(String tag, String msg) {

@@ -3,6 +3,10 @@ package com.tencent.turingfd.sdk.base;
 /** Lower-case hex of bytes. */
 public final class HexUtil {
 
+    /** The hex digits in upper case, indexed by nibble value. */
+    public static final char[] HEX_DIGITS = {
+            '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
+
     private HexUtil() {
     }
 

@@ -36,6 +36,10 @@ public class RoomBizModule extends BizModule {
         return moduleInterface;
     }
 
+    public PageHost getPageHost() {
+        return moduleInterface;
+    }
+
     /** The room's services first, then those of the user and of the engine. */
     @Override
     public ServiceProvider getServices() {
@@ -80,5 +84,6 @@ public class RoomBizModule extends BizModule {
     public void resetForReEnter() {
         isInRoom = false;
         isFirstFrame = false;
+        onSetup(false);
     }
 }

@@ -5,7 +5,7 @@ import com.tencent.news.core.tads.model.IAdDependOnInfo
 /**
  * A feed entry seen through its data views (DTOs), each a live view on the entry.
  */
-interface IKmmFeedsItem : IKmmIndexItem {
+interface IKmmFeedsItem : IKmmIndexItem, JsonCarrier {
     val baseDto: IBaseDto
     val userDto: IUserDto
     val tagDto: ITagDto

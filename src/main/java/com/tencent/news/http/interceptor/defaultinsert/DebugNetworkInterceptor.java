@@ -7,7 +7,9 @@ import com.tencent.news.network.HostConfig;
 import com.tencent.news.shareprefrence.SimulateConfig;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.okhttp3.HttpUrl;
-import com.tencent.okhttp3.dns.g;
+import com.tencent.okhttp3.dns.DnsHolder;
+import com.tencent.okhttp3.dns.HostLookup;
+import com.tencent.okhttp3.dns.StaticHostDns;
 import com.tencent.renews.network.base.command.CommandResult;
 import com.tencent.renews.network.base.command.TNRequest;
 import com.tencent.renews.network.base.interceptor.RequestInterceptor;
@@ -169,26 +171,26 @@ public class DebugNetworkInterceptor implements RequestInterceptor {
     /**
      * DNS 的实现：按调试配置改写域名的解析结果，未配置时交给默认的 DNS 解析
      */
-    public class HostRewriteDns implements com.tencent.okhttp3.dns.a_2 {
+    public class HostRewriteDns implements HostLookup {
 
         @Override
-        public void ʻ(String hostname, Set<g> addresses) throws UnknownHostException {
+        public void lookup(String hostname, Set<DnsHolder> addresses) throws UnknownHostException {
             final String host = NetSwitches.getKeyValue(hostname);
             if (!TextUtils.isEmpty(host)) {
                 NetLogger.log(Log.INFO, "Request", "rewrite %s -> %s", hostname, host);
                 // binarySearch needs that array sorted; a hit marks the rewritten address as
                 // local.
-                final boolean local = Arrays.binarySearch(com.tencent.okhttp3.dns.o.ˎ, host) > -1;
+                final boolean local = Arrays.binarySearch(StaticHostDns.ipList, host) > -1;
 
                 // The rewrite target may be a name or a literal IP; an unknown name throws
                 // UnknownHostException.
-                addresses.add(new g(InetAddress.getByName(host), local, -1));
+                addresses.add(new DnsHolder(InetAddress.getByName(host), local, -1));
             } else {
-                DnsProvider.getDnsInstance().ʻ(hostname, addresses);
+                DnsProvider.getDnsInstance().lookup(hostname, addresses);
             }
         }
 
-        public com.tencent.okhttp3.dns.a_2 asDns() {
+        public HostLookup asDns() {
             return this;
         }
     }

@@ -1,6 +1,9 @@
 package com.tencent.news.http.interceptor.defaultinsert;
 
-import com.tencent.okhttp3.dns.g;
+import com.tencent.okhttp3.dns.DnsHolder;
+import com.tencent.okhttp3.dns.DnsUtils;
+import com.tencent.okhttp3.dns.HostLookup;
+import com.tencent.okhttp3.dns.StaticHostDns;
 import com.tencent.renews.network.base.command.CommandResult;
 import com.tencent.renews.network.base.command.TNRequest;
 import com.tencent.renews.network.base.interceptor.RequestInterceptor;
@@ -17,15 +20,15 @@ public class DnsOverrideInterceptor implements RequestInterceptor {
     public <T> CommandResult<T> intercept(Chain<T> chain) {
         TNRequest<T> request = chain.request();
         final String host = NetConfig.getSocketBindHost(request.getHttpUrl().host());
-        if (!com.tencent.okhttp3.dns.h.ʼ(host)) {
+        if (!DnsUtils.isNumeric(host)) {
             return chain.proceed(request);
         }
         // 使用自定义 DNS，将请求直接解析到配置的地址
-        request.getConfig().dns(new com.tencent.okhttp3.dns.a_2() {
+        request.getConfig().dns(new HostLookup() {
             @Override
-            public void ʻ(String hostName, Set<g> out) throws UnknownHostException {
-                boolean isStatic = Arrays.binarySearch(com.tencent.okhttp3.dns.o.ˎ, host) > -1;
-                out.add(new g(InetAddress.getByName(host), isStatic, -2));
+            public void lookup(String hostName, Set<DnsHolder> out) throws UnknownHostException {
+                boolean isStatic = Arrays.binarySearch(StaticHostDns.ipList, host) > -1;
+                out.add(new DnsHolder(InetAddress.getByName(host), isStatic, -2));
             }
         });
         return chain.proceed(request);

@@ -71,7 +71,7 @@ public class SslUpgradeInterceptor implements RequestInterceptor {
             reportSslError(host, routeFailure.route, routeFailure.error, isSuccess);
             return;
         }
-        if (performance.httpCode == HttpCode.STATUS_OK) {
+        if (performance.state == HttpCode.STATUS_OK) {
             sslCounter.set(0);
         }
     }
@@ -114,7 +114,7 @@ public class SslUpgradeInterceptor implements RequestInterceptor {
         return false;
     }
 
-    public final void reportSslError(String url, com.tencent.okhttp3.c0 route, Throwable e, boolean isSuccess) {
+    public final void reportSslError(String url, com.tencent.okhttp3.Route route, Throwable e, boolean isSuccess) {
         String host = route == null ? "[unknown]" : route.ˆ();
         LogUtils3.logError("SSLTNInterceptor", "SSL Error (when replacing Http to Https), Host:" + url
                         + " IP:" + host + " isSuccess:" + isSuccess, e);

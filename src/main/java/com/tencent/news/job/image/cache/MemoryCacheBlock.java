@@ -75,7 +75,7 @@ public class MemoryCacheBlock implements MemoryCache2.PutListener, MemoryCache2.
 
         SLog.v(name + " init");
         SLog.i(name + " MemoryCacheBlock, memClass:"
-                + DeviceType.getMemoryClass());
+                + DeviceType.getMemoryClass2());
         SLog.i(name + " MemoryCacheBlock, CacheSize:"
                 + Formatter.formatFileSize(context, cacheSize));
         SLog.i(name + " MemoryCacheBlock, TrimToSize:"

@@ -210,7 +210,7 @@ public class ImageBitmapUtils {
             return;
         } else {
 
-            ImageLoader.getInstance().load(picUrl,
+            ImageLoader.getInstance().fetchImage(picUrl,
                     ImageRequest.ImageType.SMALL,
                     null, new ImageLoadCallback() {
                         @Override
@@ -237,7 +237,7 @@ public class ImageBitmapUtils {
         if (!TextUtils.isEmpty(bigPicUrl)) {
             // Fire-and-forget load with no callback; picUrl is not checked for emptiness, but
             // bigPicUrl is.
-            ImageLoader.getInstance().load(bigPicUrl,
+            ImageLoader.getInstance().fetchImage(bigPicUrl,
                     ImageRequest.ImageType.SMALL, null,
                     null, false, "", JobPriority.NORMAL);
         }

@@ -8,5 +8,5 @@ import com.tencent.news.kkvideo.shortvideo.widget.ImageWidget
  */
 class PlayNextViewHolder(private val imageView: ImageView) : ImageWidget {
 
-    override fun getView(): ImageView = imageView
+    override val view: ImageView get() = imageView
 }

@@ -581,7 +581,7 @@ public class Comment implements Parcelable, Serializable, Cloneable, ICalLineIte
      * A null comment is never treated as a failed publish.
      */
     public static boolean isErrorPublish(Comment comment) {
-        return comment != null && PublishErrorConstants.PUBLISH_ERROR.equals(comment.getStatus());
+        return comment != null && PublishErrorConstants.errorPublish.equals(comment.getStatus());
     }
 
     /**
@@ -1992,7 +1992,7 @@ public class Comment implements Parcelable, Serializable, Cloneable, ICalLineIte
     }
 
     public void addShareDialogId(int id) {
-        CollectionUtils.safeAdd(shareDialogIds, id);
+        CollectionUtils.addIfNotNull(shareDialogIds, id);
     }
 
     public List<Integer> getShareDialogIds() {
@@ -2257,7 +2257,7 @@ public class Comment implements Parcelable, Serializable, Cloneable, ICalLineIte
 
     @Override
     public void triggerOnce(String key, Function0 action) {
-        ExposureKt.triggerOnce(this, key, action);
+        ExposureKt.exposeOnce(this, key, action);
     }
 
     /**
@@ -2333,12 +2333,12 @@ public class Comment implements Parcelable, Serializable, Cloneable, ICalLineIte
                 .put("article_cmt_id", getCommentID())
                 .put("cmt_praise_num", getAgreeCount())
                 .put("cmt_reply_num", getReply_num())
-                .putAll(guestInfo.getAutoReportData())
+                .putMap(guestInfo.getAutoReportData())
                 .putIfDebug("debug_comment", reply_content);
         if (item != null) {
-            builder.putAll(item.getAutoReportData());
+            builder.putMap(item.getAutoReportData());
         }
-        return builder.build();
+        return builder.getParams();
     }
 
     @NonNull

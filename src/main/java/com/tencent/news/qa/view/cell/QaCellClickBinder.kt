@@ -17,7 +17,7 @@ internal fun bindClickAction(view: View, action:Pair<Boolean, String>, onClick:(
         if(action.first){
             onClick.invoke(view)
         } else {
-            showTip(action.second)
+            action.second.showTip()
         }
         EventCollector.getInstance().onViewClicked(it)
     }

@@ -16,7 +16,11 @@ open class TNTextureView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : TVKTextureView(context, attrs, defStyleAttr), StateObservableView {
 
-    override var stateChangeObservable: WindowStateListener? = null
+    private var stateChangeObservable: WindowStateListener? = null
+
+    override fun setStateChangeObservable(observable: WindowStateListener?) {
+        stateChangeObservable = observable
+    }
 
     /**
      * The listener is notified after super, so the view is already attached when it runs.

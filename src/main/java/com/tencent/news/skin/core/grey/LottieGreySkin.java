@@ -1,6 +1,11 @@
 package com.tencent.news.skin.core.grey;
 
+import android.graphics.ColorFilter;
+
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.skin.SkinIds;
@@ -35,7 +40,7 @@ public class LottieGreySkin extends AbstractGreySkin<LottieAnimationView> {
       return;
     }
     if (GreyModeHelper.isGreyModeEnabled()) {
-      animationView.addColorFilter(greyColorFilter);
+      animationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<ColorFilter>(greyColorFilter));
       // The tag lets the non-grey path undo only the filter this skin added.
       animationView.setTag(SkinIds.textAttrId, 1);
     } else {
@@ -43,7 +48,7 @@ public class LottieGreySkin extends AbstractGreySkin<LottieAnimationView> {
       if (tagObj instanceof Integer && 1 == (int) tagObj) {
         // Only runs when the tag shows this skin added the grey filter; other filters are not
         // removed.
-        animationView.addColorFilter(null);
+        animationView.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<ColorFilter>(null));
         animationView.setTag(SkinIds.textAttrId, 0);
       }
     }

@@ -55,10 +55,10 @@ public class SearchDailyHotData implements Serializable, ICalLineItemsProvider {
         // Output order is fixed: news, then topics, then extensions, then radio albums. Topics go
         // through ItemCalLineHelper instead of CollectionUtils.
         ArrayList arrayList = new ArrayList();
-        CollectionUtils.addAll(arrayList, this.newslist);
+        CollectionUtils.addAllIfAny(arrayList, this.newslist);
         ItemCalLineHelper.addAll(arrayList, this.topiclist);
-        CollectionUtils.addAll(arrayList, this.extensionList);
-        CollectionUtils.addAll(arrayList, this.radio_albums);
+        CollectionUtils.addAllIfAny(arrayList, this.extensionList);
+        CollectionUtils.addAllIfAny(arrayList, this.radio_albums);
         return arrayList;
     }
 

@@ -47,12 +47,12 @@ public class SearchRollingWords implements Serializable {
     public int getSearchWordColorInt() {
         // With the default empty string, the result depends on how ColorUtils.parseColor handles
         // empty input.
-        return ColorUtils.parseColor(queryWordsColor);
+        return ColorUtils.parseColorSafe(queryWordsColor);
     }
 
     @ColorInt
     public int getSearchWordNightColorInt() {
-        return ColorUtils.parseColor(queryWordsNightColor);
+        return ColorUtils.parseColorSafe(queryWordsNightColor);
     }
 
     public String getFirstHotword() {

@@ -54,7 +54,7 @@ public class NewsSearchResultSection implements Serializable, ICalLineItemsProvi
         // Returns a new list built from itemList, so changes the caller makes to it never reach
         // this section; a null itemList is passed to CollectionUtils.addAll as it stands.
         ArrayList<Item> arrayList = new ArrayList<>();
-        CollectionUtils.addAll(arrayList, this.itemList);
+        CollectionUtils.addAllIfAny(arrayList, this.itemList);
         return arrayList;
     }
 

@@ -27,9 +27,8 @@ public class NewsSearchResultTag implements NewsSearchListItemBase, Serializable
         if (iPatchRedirector != null) {
             return (String) iPatchRedirector.redirect((short) 2, this);
         }
-        // Uses getNonNullString while getTagName uses emptyIfNull; both aim to avoid returning
-        // null.
-        return StringUtil.getNonNullString(this.tagid);
+        // Never returns null, like getTagName.
+        return StringUtil.emptyIfNull(this.tagid);
     }
 
     public String getTagName() {

@@ -302,7 +302,7 @@ public abstract class BaseHttpRequest implements RequestBehavior {
                 .range(range)
                 .responseOnMain(responseOnMain)
                 .downloadProgressListener(downloadProgressListener)
-                .setAllowLongBack_2(allowLongBack)
+                .setAllowLongBack(allowLongBack)
                 .build();
     }
 

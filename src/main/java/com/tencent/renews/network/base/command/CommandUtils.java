@@ -114,7 +114,7 @@ public class CommandUtils {
         result.getBuilder()
                 .setHttpCode(HttpCode.ERROR_RESOLVE_ERROR)
                 .setMessage("resolve with exception " + e)
-                .setStatusMessage(NetSystem.getApplication().getString(R.string.network_invalid_response))
+                .setMessage(NetSystem.getApplication().getString(R.string.network_invalid_response))
                 .setError(e);
         request.performance.retCode = 3002;
     }
@@ -130,7 +130,7 @@ public class CommandUtils {
         result.getBuilder()
                 .setHttpCode(HttpCode.ERROR_RESOLVE_ERROR)
                 .setMessage("resolve null")
-                .setStatusMessage(NetSystem.getApplication().getString(R.string.network_invalid_response));
+                .setMessage(NetSystem.getApplication().getString(R.string.network_invalid_response));
         NetLogger.log(Log.ERROR, TAG, "result is null");
         // 3003 means the body itself was empty; 3002 means there was content that resolved to
         // null.

@@ -78,7 +78,7 @@ public class RequestEngine {
         // The result is closed only when the network is available and the request ignores its
         // response; with no network, or a null request, the result stays open.
         if (NetStatusHelper.isConnected()) {
-            if (null != request && request.isIgnoreResponse()) {
+            if (null != request && request.getIgnoreResponse()) {
                 // 已关闭
                 result.close();
             }

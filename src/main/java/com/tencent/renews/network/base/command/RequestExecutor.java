@@ -39,7 +39,7 @@ public class RequestExecutor {
                     .build();
         } else if (requestBehavior instanceof TNRequestBuilder) {
             request = ((TNRequestBuilder) requestBehavior).response(callback).build();
-        } else if (NetworkHolder.getDelegate().isDebug()) {
+        } else if (NetworkHolder.getDelegate().isDebugMode()) {
             throw new RuntimeException("do not support IHttpRequestBehavior:" + requestBehavior);
         }
 
@@ -65,7 +65,7 @@ public class RequestExecutor {
             } else {
                 ((TNRequestBuilder) requestBehavior).cancelled(true);
             }
-        } else if (NetworkHolder.getDelegate().isDebug()) {
+        } else if (NetworkHolder.getDelegate().isDebugMode()) {
             throw new RuntimeException("do not support IHttpRequestBehavior:" + requestBehavior);
         }
     }

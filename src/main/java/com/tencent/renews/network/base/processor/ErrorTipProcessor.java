@@ -46,7 +46,7 @@ public class ErrorTipProcessor implements ResponseProcessor {
         // A tip is shown only when its text is non-empty and showType is exactly 1; any other
         // showType leaves it silent.
         if (null != errorTip && !TextUtils.isEmpty(errorTip.info) && 1 == errorTip.showType) {
-            NetworkHolder.getDelegate().showTip(errorTip.info);
+            NetworkHolder.getDelegate().showToast(errorTip.info);
         }
     }
 }

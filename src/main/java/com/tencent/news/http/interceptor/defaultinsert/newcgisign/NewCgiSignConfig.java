@@ -48,7 +48,7 @@ public class NewCgiSignConfig extends TNBaseModel {
         if (redirector != null) {
             return (List<String>) redirector.redirect((short) 2, this, cgi);
         }
-        if (StringUtil.isEmpty(cgi) || CollectionUtils.isMapEmpty(configList)) {
+        if (StringUtil.isEmpty(cgi) || CollectionUtils.isEmptyMap(configList)) {
             return null;
         }
         SingleCgiConfig singleCgiConfig = configList.get(cgi);

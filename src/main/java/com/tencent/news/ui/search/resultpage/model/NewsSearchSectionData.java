@@ -684,15 +684,15 @@ public class NewsSearchSectionData implements Serializable, SearchResultItemsPro
         // A raw list is used because the section lists hold unrelated element types. They all end
         // up as IContextInfoProvider entries.
         ArrayList arrayList = new ArrayList();
-        CollectionUtils.addAll(arrayList, getHintList());
-        CollectionUtils.addAll(arrayList, this.omList);
-        CollectionUtils.addAll(arrayList, this.topicList);
-        CollectionUtils.addAll(arrayList, this.newsList);
-        CollectionUtils.addAll(arrayList, this.videoList);
-        CollectionUtils.addAll(arrayList, this.qaList);
-        CollectionUtils.addAll(arrayList, this.specialList);
-        CollectionUtils.addAll(arrayList, this.weiboList);
-        CollectionUtils.addAll(arrayList, this.searchStringWithTagList);
+        CollectionUtils.addAllIfAny(arrayList, getHintList());
+        CollectionUtils.addAllIfAny(arrayList, this.omList);
+        CollectionUtils.addAllIfAny(arrayList, this.topicList);
+        CollectionUtils.addAllIfAny(arrayList, this.newsList);
+        CollectionUtils.addAllIfAny(arrayList, this.videoList);
+        CollectionUtils.addAllIfAny(arrayList, this.qaList);
+        CollectionUtils.addAllIfAny(arrayList, this.specialList);
+        CollectionUtils.addAllIfAny(arrayList, this.weiboList);
+        CollectionUtils.addAllIfAny(arrayList, this.searchStringWithTagList);
         return arrayList;
     }
 
@@ -729,12 +729,12 @@ public class NewsSearchSectionData implements Serializable, SearchResultItemsPro
         List hints = getHintList();
         // Example: 9 hints become the first 6; 6 is even, so 6 are returned.
         if (hints.size() > HINT_V2_STYLE_LIMIT) {
-            hints = CollectionUtils.subList(hints, 0, HINT_V2_STYLE_LIMIT);
+            hints = CollectionUtils.subListSafe(hints, 0, HINT_V2_STYLE_LIMIT);
         }
-        int count = CollectionUtils.size(hints);
+        int count = CollectionUtils.sizeOrZero(hints);
         // The low bit tests for odd. Example: 5 hints become the first 4, 3 become 2, and 1
         // becomes 0. The returned list may be a sub-view rather than the cached list itself.
-        return (count & 1) == 1 ? CollectionUtils.subList(hints, 0, count - 1) : hints;
+        return (count & 1) == 1 ? CollectionUtils.subListSafe(hints, 0, count - 1) : hints;
     }
 
     /**
@@ -1215,7 +1215,7 @@ public class NewsSearchSectionData implements Serializable, SearchResultItemsPro
                 // size is 0, 2, 4 or 6. "> 1" therefore means at least one full pair of hints. A
                 // single valid hint trims to 0 and the section is dropped, while the non-module
                 // path would keep it.
-                return CollectionUtils.size(sectionData.getHintLimit()) > 1;
+                return CollectionUtils.sizeOrZero(sectionData.getHintLimit()) > 1;
             } else if (CollectionUtils.isEmpty(sectionData.getHintList())) {
                 return false;
             }

@@ -17,7 +17,7 @@ public class InitGlobalMainAsyncSerialTasks extends SerialTask {
     }
 
     @Override
-    public void execute() {
+    public void execute7() {
         // If a patch redirector is present, it replaces the body, including the serial sub-tasks
         // run by super.execute.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(3510, (short) 2);
@@ -28,7 +28,7 @@ public class InitGlobalMainAsyncSerialTasks extends SerialTask {
         LogFacade.warnMessage("Application", "onCreate");
         // This runs the serial sub-tasks. The routing table update waits until they have all
         // finished on this thread.
-        super.execute();
+        super.execute7();
         RoutingTableUpdater.INSTANCE.updateRoutingTable();
     }
 }

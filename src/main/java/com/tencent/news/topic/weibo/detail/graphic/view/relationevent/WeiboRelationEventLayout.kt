@@ -19,11 +19,11 @@ class WeiboRelationEventLayout @JvmOverloads constructor(
      * Resolved lazily, so the lookup runs after init has inflated the layout into this view.
      */
     private val weiboRelationPreTv: TextView by lazy {
-        findViewById<TextView>(WeiboViewIdRes.weiboTitleView)
+        findViewById<TextView>(WeiboViewIdRes.weiboTitleView)!!
     }
 
     private val weiboRelationTv: TextView by lazy {
-        findViewById<TextView>(WeiboViewIdRes.weiboContentView)
+        findViewById<TextView>(WeiboViewIdRes.weiboContentView)!!
     }
 
     init {

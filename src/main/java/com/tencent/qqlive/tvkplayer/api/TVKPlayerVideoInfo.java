@@ -1,0 +1,39 @@
+package com.tencent.qqlive.tvkplayer.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in of the player SDK's play request: the options the app attaches to one video before it
+ * is opened. The SDK engine that reads them is outside this tree; the values are kept here.
+ */
+public class TVKPlayerVideoInfo {
+
+    private final Map<String, String> configMap = new HashMap<>();
+    private final Map<String, String> extraRequestParamsMap = new HashMap<>();
+
+    public TVKPlayerVideoInfo() {
+    }
+
+    /**
+     * Player option for this play, e.g. the download-proxy business id.
+     */
+    public void addConfigMap(String key, String value) {
+        configMap.put(key, value);
+    }
+
+    /**
+     * Extra parameter sent along with the video-info request.
+     */
+    public void addExtraRequestParamsMap(String key, String value) {
+        extraRequestParamsMap.put(key, value);
+    }
+
+    public Map<String, String> getConfigMap() {
+        return configMap;
+    }
+
+    public Map<String, String> getExtraRequestParamsMap() {
+        return extraRequestParamsMap;
+    }
+}
