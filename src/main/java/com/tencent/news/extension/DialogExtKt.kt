@@ -3,7 +3,7 @@ package com.tencent.news.extension
 import android.app.Dialog
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun Dialog?.dismissSafely(onError: ((Exception) -> Unit)?)
+inline fun Dialog?.dismissSafely(noinline onError: ((Exception) -> Unit)?)
 {
 	if (this == null) return
 	// Dismissing only while showing and attached avoids dismissing a dialog whose window is

@@ -189,7 +189,7 @@ fun <T : View> @receiver:IdRes Int.find(view: View): T {
     }
     // The cast to T is unchecked. A wrong type fails only where the result is used, and a missing
     // id yields null despite the non-null return type.
-    return view.findViewById<T>(this);
+    return view.findViewById<View>(this) as T;
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -204,7 +204,7 @@ fun <T : View> @receiver:IdRes Int.find(activity: Activity): T {
         ) as T
     }
     // This has the same unchecked cast and missing-id behaviour as the View overload.
-    return activity.findViewById<T>(this);
+    return activity.findViewById<View>(this) as T;
 }
 
 fun @receiver:LayoutRes Int.inflateView(context: Context, parent: ViewGroup? = null, attachToRoot: Boolean = false): View {
@@ -279,9 +279,11 @@ fun <T : View> findChildView(@IdRes id: Int, view: View?): T = view?.findViewByI
 @JvmName("findChildViewOf")
 fun <T : View> @receiver:IdRes Int.findChildView(view: View?): T = findChildView(this, view)
 
+@JvmName("inflateViewOf")
 fun inflateView(@LayoutRes layoutId: Int, context: Context, parent: ViewGroup? = null, attachToRoot: Boolean = false): View =
     layoutId.inflate(context, parent, attachToRoot)
 
+@JvmName("inflateViewInOf")
 fun inflateView(@LayoutRes layoutId: Int, parent: ViewGroup, attachToRoot: Boolean = false): View =
     layoutId.inflate(parent, attachToRoot)
 

@@ -21,9 +21,9 @@ object ResDimens {
      * These hold resource ids, not pixel sizes; resolve them through Resources before use.
      */
     init {
-        spacingSmall = R.dimen.SPACE_08
-        spacingMedium = R.dimen.SPACE_10
-        spacingLarge = R.dimen.SPACE_14
-        spacingXLarge =  R.dimen.SPACE_16
+        spacingSmall = R.dimen.D8
+        spacingMedium = R.dimen.D10
+        spacingLarge = R.dimen.D14
+        spacingXLarge =  R.dimen.D16
     }
 }

@@ -15,14 +15,14 @@ class PersonalizedRecommendRules {
 
         @JvmStatic
         fun markToastShown() {
-            SpUtils.putFlag("personalized_content_rule_toast_prompt")
+            SpUtils.setFlag("personalized_content_rule_toast_prompt")
         }
 
         @JvmStatic
         fun isEnabled(): Boolean {
             val privacyInfoProvider = Services.get(PrivacyInfoProvider::class.java)
             // A missing provider counts as disabled.
-            return privacyInfoProvider?.isPrivacyEnabled() ?: false
+            return privacyInfoProvider?.isPrivacyEnabled ?: false
         }
     }
 }

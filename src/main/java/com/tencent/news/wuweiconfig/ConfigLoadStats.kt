@@ -144,22 +144,22 @@ object ConfigLoadStats {
         val mthId = getMainThreadId()
         val mapKeys = collectMapKeys()
 
-        WwLogger.instance.log("========== WuWei Config File IO Statistics ==========")
+        WwLogger.log("========== WuWei Config File IO Statistics ==========")
 
         var index: Int = 1
         for (item in loadRecords) {
-            WwLogger.instance.log(
+            WwLogger.log(
                 "${index++}. Load File [${item.file}] by Config[${item.config}] CostTime: IO[${item.ioTime}ms] Parse[${item.parseTime}ms] Thread[${item.threadId}]"
             )
             // 打印Map Key列表
             mapKeys[item.config]?.let {
-                WwLogger.instance.log("     ∟ By MapKeys [$it]")
+                WwLogger.log("     ∟ By MapKeys [$it]")
             }
             // Totals are built only while printing; before the report is printed, the fields stay
             // zero.
             accumulate(item, mthId)
         }
-        WwLogger.instance.log("=======   Summary  IO[${totalIoTime}ms] Parse[${totalParseTime}ms] Total[${totalIoTime + totalParseTime}ms] =======")
-        WwLogger.instance.log("======= MainThread IO[${mainThreadIoTime}ms] Parse[${mainThreadParseTime}ms] Total[${mainThreadIoTime + mainThreadParseTime}ms] =======")
+        WwLogger.log("=======   Summary  IO[${totalIoTime}ms] Parse[${totalParseTime}ms] Total[${totalIoTime + totalParseTime}ms] =======")
+        WwLogger.log("======= MainThread IO[${mainThreadIoTime}ms] Parse[${mainThreadParseTime}ms] Total[${mainThreadIoTime + mainThreadParseTime}ms] =======")
     }
 }

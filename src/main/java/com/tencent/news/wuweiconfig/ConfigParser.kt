@@ -15,7 +15,7 @@ object ConfigParser {
             // callback is logged and turned into null, so callers must handle a null config.
             GsonProvider2.getGson().fromJson(jsonObj, clz).also { it.onParseFinish() }
         } catch (e: Exception) {
-            WwLog.logger().e(TAG, "Parse Config Fail.", e)
+            WwLogger.getActiveLogger().e(TAG, "Parse Config Fail.", e)
             null
         }
     }
@@ -27,7 +27,7 @@ object ConfigParser {
         return try {
             GsonProvider2.getGson().fromJson(jsonStr, clz).also { it.onParseFinish() }
         } catch (e: Exception) {
-            WwLog.logger().e(TAG, "Parse Config Fail.", e)
+            WwLogger.getActiveLogger().e(TAG, "Parse Config Fail.", e)
             null
         }
     }

@@ -230,6 +230,39 @@ public abstract class RoomBootBizModules extends BootBizModules {
         }
     }
 
+    /** Tells every module that the page started (onStart), resumed (onResume) or stopped (onStop). */
+    public void onStart() {
+        for (BizModule bizModule : this.bizModules) {
+            ((RoomBizModule) bizModule).onStart();
+        }
+    }
+
+    public void onResume() {
+        for (BizModule bizModule : this.bizModules) {
+            ((RoomBizModule) bizModule).onResume();
+        }
+    }
+
+    public void onStop() {
+        for (BizModule bizModule : this.bizModules) {
+            ((RoomBizModule) bizModule).onStop();
+        }
+    }
+
+    /** Tells every module to lay its views out again, e.g. after the page turned (isLandscape). */
+    public void onUpdateLayout(boolean isLandscape) {
+        for (BizModule bizModule : this.bizModules) {
+            ((RoomBizModule) bizModule).onUpdateLayout(isLandscape);
+        }
+    }
+
+    /** Tells every module that the room's info in the RoomDataStore was set (bCreated: first time). */
+    public void onRoomInfoChanged(boolean bCreated) {
+        for (BizModule bizModule : this.bizModules) {
+            ((RoomBizModule) bizModule).onRoomInfoChanged(bCreated);
+        }
+    }
+
     public void setRoomEngine(RoomEngineLogic roomEngineLogic) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(20295, (short) 19);
         if (redirector != null) {

@@ -4,5 +4,7 @@ package com.tencent.ilivesdk.roomservice_interface.model;
  * The info of an entered room.
  */
 public class RoomInfo2 {
+    public RoomInfo info;
     public RoomDetail roomDetail;
+    public ProgramDetail programInfo;
 }

@@ -15,7 +15,7 @@ internal class DelegatingScrollConsumer(
      */
     private fun resolve(): ScrollListener = provider()
 
-    override fun onScrolled(recyclerView: ViewGroup?, scrollDistance: IntArray?) {
+    override fun onScrolled(recyclerView: ViewGroup, scrollDistance: IntArray?) {
         resolve().onScrolled(recyclerView, scrollDistance)
     }
 
@@ -32,13 +32,13 @@ internal class DelegatingScrollConsumer(
     override fun onInterceptFling(velocityY: Int, scrollRange: Int): Int =
         resolve().onInterceptFling(velocityY, scrollRange)
 
-    override fun onAwakenScrollBars(recyclerView: ViewGroup?, verticalScrolling: Int): Boolean =
+    override fun onAwakenScrollBars(recyclerView: ViewGroup, verticalScrolling: Int): Boolean =
         resolve().onAwakenScrollBars(recyclerView, verticalScrolling)
 
     override fun onInterceptScrollEdge(distance: Float): Boolean =
         resolve().onInterceptScrollEdge(distance)
 
-    override fun onScrollStateChanged(recyclerView: ViewGroup?, newState: Int) {
+    override fun onScrollStateChanged(recyclerView: ViewGroup, newState: Int) {
         resolve().onScrollStateChanged(recyclerView, newState)
     }
 }

@@ -9,11 +9,19 @@ import androidx.annotation.NonNull;
  */
 public interface ScrollConsumer {
 
-    int computeConsumerScrollRange();
+    default int computeConsumerScrollRange() {
+        return ScrollConsumerDefaults.getScrollRange(this);
+    }
 
-    int computeConsumerScrollOffset();
+    default int computeConsumerScrollOffset() {
+        return ScrollConsumerDefaults.getScrollOffset(this);
+    }
 
-    int computeConsumerScrollExtent();
+    default int computeConsumerScrollExtent() {
+        return ScrollConsumerDefaults.getScrollExtent(this);
+    }
 
-    boolean onAwakenScrollBars(@NonNull ViewGroup container, int duration);
+    default boolean onAwakenScrollBars(@NonNull ViewGroup container, int duration) {
+        return ScrollConsumerDefaults.onAwakenScrollBars(this, container, duration);
+    }
 }

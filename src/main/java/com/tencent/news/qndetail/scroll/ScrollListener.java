@@ -9,14 +9,20 @@ import androidx.annotation.NonNull;
  */
 public interface ScrollListener extends ScrollConsumer {
 
-    void onScrollStateChanged(@NonNull ViewGroup container, int state);
+    default void onScrollStateChanged(@NonNull ViewGroup container, int state) {
+        ScrollListenerDefaults.onScrollStateChanged(this, container, state);
+    }
 
     /**
      * Whatever is left in the array's Y slot after this call is treated as unconsumed overscroll.
      */
     void onScrolled(@NonNull ViewGroup container, int[] scroll);
 
-    int onInterceptFling(int velocityY, int distanceY);
+    default int onInterceptFling(int velocityY, int distanceY) {
+        return ScrollListenerDefaults.onInterceptFling(this, velocityY, distanceY);
+    }
 
-    boolean onInterceptScrollEdge(float ratio);
+    default boolean onInterceptScrollEdge(float ratio) {
+        return ScrollListenerDefaults.onInterceptScrollEdge(this, ratio);
+    }
 }

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.tencent.news.task.threadpool.NamedThreadFactory;
+import com.tencent.news.task.threadpool.NamedThreadFactory2;
 import com.tencent.news.utils.AppUtil;
 
 import java.util.concurrent.LinkedBlockingDeque;
@@ -87,7 +87,7 @@ public class AdDisplayHelper {
 
         }
 
-        return new ThreadPoolExecutor(corePoolSize, maximumPoolSize, unit, TimeUnit.SECONDS, new LinkedBlockingDeque<>(), new NamedThreadFactory(name));
+        return new ThreadPoolExecutor(corePoolSize, maximumPoolSize, unit, TimeUnit.SECONDS, new LinkedBlockingDeque<>(), new NamedThreadFactory2(name));
     }
 
     public AdDisplayHelper() {

@@ -24,7 +24,7 @@ object HmacSha1Signer {
         } catch (e: Throwable) {
             // Any failure, including an empty key rejected by SecretKeySpec, is logged and ends in
             // an empty string.
-            LogUtils3.error("SHAUtil", e.message, e)
+            LogUtils3.logError("SHAUtil", e.message, e)
             /*捕捉所有异常*/
         }
         // Callers must treat an empty string as a failed signature.

@@ -9,10 +9,10 @@ import com.tencent.news.utils.platform.RomUtil
 class LeakFixManager {
     private val inputMethodFixer: InputMethodLeakFixer = InputMethodLeakFixer()
     /**
-     * The ROM fixer is built only when RomUtil.isRom() is true, so its reflective lookups run once
+     * The ROM fixer is built only when RomUtil.isHuawei() is true, so its reflective lookups run once
      * at most.
      */
-    private val romFixer: RomLeakFixer? = if (RomUtil.isRom()) RomLeakFixer() else null
+    private val romFixer: RomLeakFixer? = if (RomUtil.isHuawei()) RomLeakFixer() else null
 
     fun fixLeaks(context: Context) {
         inputMethodFixer.fixInputMethodLeak(context)

@@ -45,6 +45,6 @@ fun <T> forEach(collection: Collection<T>, action: T.() -> Unit) {
  */
 fun <T> count(collection: Collection<T>?): Int {
     PatchRedirectCenter.getRedirector(37305, 2)?.let { return it.redirect(2, collection) as Int }
-    // Null handling is left to CollectionUtil.size.
-    return CollectionUtil.size(collection)
+    // Null handling is left to CollectionUtils.sizeOrZero.
+    return com.tencent.news.utils.lang.CollectionUtils.sizeOrZero(collection)
 }

@@ -70,7 +70,7 @@ object Memory {
             ?.cleanUp()
             ?.let(valueParser)
         // A missing line, a missing number or a parse failure yields -1.
-        return StringUtil.toLongSafe(value, -1L)
+        return StringUtil.parseLongSafe(value, -1L)
     }
 
     @JvmStatic

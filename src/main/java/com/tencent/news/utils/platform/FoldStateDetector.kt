@@ -135,6 +135,6 @@ object FoldStateDetector {
             return redirector.redirect(6.toShort()) as Boolean
         }
         // Any MIUI ROM is treated as foldable, as well as any MIUI flip device.
-        return (RomUtil.isMiuiRom() || isMiuiFlipDevice())
+        return (RomUtil.isMiui() || isMiuiFlipDevice())
     }
 }

@@ -30,7 +30,7 @@ object ConfigSwitchUtil {
     @JvmStatic
     val enableVideoDetailForceAutoPlay: Boolean
         by lazy {
-            ClientExpHelper.isNormalChannelAutoplayEnabled()
+            ClientExpHelper.isNormalChannelAutoplaySettingsEnabled()
         }
 
     @JvmStatic

@@ -6,9 +6,9 @@ import android.content.SharedPreferences
  * 通用 Count 记录策略（持久化）
  * @param key key
  * @param maxCount 最大上限，达到后[isLimitReached]返回为`true`
- * @param prefs SharedPreferences 实例，默认使用 [SpDefaults.defaultPrefs]
+ * @param prefs SharedPreferences 实例，默认使用 [SpUtils.defaultPreferences]
  */
-class CommonCountStrategy(var prefs: SharedPreferences = SpDefaults.defaultPrefs(), var key: String, var maxCount: Int) {
+class CommonCountStrategy(var prefs: SharedPreferences = SpUtils.defaultPreferences(), var key: String, var maxCount: Int) {
 
     /**
      * Read once here; later writes to the same key by other code are not seen, as the in-memory

@@ -12,6 +12,20 @@ object SpUtils {
     fun defaultPreferences(): SharedPreferences = AppEnv.getDefaultPrefs()
 
     /**
+     * key 对应的一次性标记是否已记下（默认 SharedPreferences）
+     */
+    @JvmStatic
+    fun getFlag(key: String): Boolean = defaultPreferences().getBoolean(key, false)
+
+    /**
+     * 记下 key 对应的一次性标记
+     */
+    @JvmStatic
+    fun setFlag(key: String) {
+        defaultPreferences().edit().putBoolean(key, true).apply()
+    }
+
+    /**
      * 按 key 记录次数的频率限制
      */
     interface LimitStore {

@@ -21,7 +21,7 @@ fun validate(
 ): String {
     // 排除自动生成文件的占位项
     val placeholderFilter: (WwConfigInfo) -> Boolean = {
-        !it.keyName.contains("[GeneratedConfigsFileHere]")
+        !it.key.contains("[GeneratedConfigsFileHere]")
     }
     val result = regConfigs.filter(placeholderFilter)
     val genConfigs = generateConfigs.filter(placeholderFilter)

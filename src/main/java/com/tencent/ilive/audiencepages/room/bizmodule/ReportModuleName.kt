@@ -3,4 +3,6 @@ package com.tencent.ilive.audiencepages.room.bizmodule
 /**
  * Module name shared for quality reporting.
  */
-val reportModuleName = "NewsQualityReportModule"
+object ReportModuleName {
+    val reportModuleName = "NewsQualityReportModule"
+}

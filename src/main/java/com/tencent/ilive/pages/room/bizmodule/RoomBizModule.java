@@ -1,7 +1,9 @@
 package com.tencent.ilive.pages.room.bizmodule;
 
 import com.tencent.ilive.base.bizmodule.BizModule;
+import com.tencent.ilive.base.bizmodule.BootBizModules;
 import com.tencent.ilive.interfaces.PageHost;
+import com.tencent.ilive.pages.room.RoomDataStore;
 import com.tencent.ilivesdk.roomswitchservice_interface.RoomSwitchParams;
 import com.tencent.livesdk.roomengine.RoomEngineLogic;
 import com.tencent.livesdk.servicefactory.ServiceProvider;
@@ -19,6 +21,18 @@ public class RoomBizModule extends BizModule {
     public boolean isFirstFrame;
     public boolean isInPip;
     public boolean isActive;
+    /** The room's data, the boot modules' model, taken when the module is added to the page. */
+    public RoomDataStore guestUseCase;
+
+    @Override
+    public void setBootModules(BootBizModules bootModules) {
+        super.setBootModules(bootModules);
+        this.guestUseCase = getRoomDataStore();
+    }
+
+    public RoomDataStore getRoomDataStore() {
+        return getModel();
+    }
 
     public void setRoomEngine(RoomEngineLogic roomEngine) {
         this.roomEngine = roomEngine;
@@ -63,6 +77,25 @@ public class RoomBizModule extends BizModule {
     }
 
     public void onPause() {
+    }
+
+    /** The page's lifecycle as RoomBootBizModules hands it on; a module overrides what it needs. */
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onStop() {
+    }
+
+    /** The page lays its views out again, e.g. after turning to or from landscape. */
+    public void onUpdateLayout(boolean isLandscape) {
+    }
+
+    /** The room's info in the RoomDataStore was set; bCreated is true the first time. */
+    public void onRoomInfoChanged(boolean bCreated) {
+        this.guestUseCase = getRoomDataStore();
     }
 
     public void onPipChanged(boolean inPip) {

@@ -2,7 +2,7 @@ package com.tencent.news.focus.behavior.text;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.focus.FocusButton;
+import com.tencent.news.focus.FocusBtnViews;
 import com.tencent.news.res.Colors;
 import com.tencent.news.res.Dimens;
 import com.tencent.news.skin.SkinHelper2;
@@ -22,7 +22,7 @@ public abstract class FocusTextBase implements FocusTextBehavior {
      */
     public boolean inverted;
 
-    public final void applyFillTint(FocusButton focusButton, int color) {
+    public final void applyFillTint(FocusBtnViews focusButton, int color) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25863, (short) 6);
         if (redirector != null) {
             redirector.redirect((short) 6, this, focusButton, color);
@@ -100,7 +100,7 @@ public abstract class FocusTextBase implements FocusTextBehavior {
         inverted = enabled;
     }
 
-    public final void applyStrokeAndFill(FocusButton focusButton, int firstColor, int secondColor) {
+    public final void applyStrokeAndFill(FocusBtnViews focusButton, int firstColor, int secondColor) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25863, (short) 7);
         if (redirector != null) {
             redirector.redirect((short) 7, new Object[]{this, focusButton, Integer.valueOf(firstColor), Integer.valueOf(secondColor)});
@@ -118,7 +118,7 @@ public abstract class FocusTextBase implements FocusTextBehavior {
      * The paired colors win only when both are non-zero; 0 means unset. With the helper defaults
      * of 0, this falls back to the single-color path using getFocusedColor or getNormalColor.
      */
-    public final void applyFocusState(FocusButton focusButton, boolean focused) {
+    public final void applyFocusState(FocusBtnViews focusButton, boolean focused) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25863, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, new Object[]{this, focusButton, Boolean.valueOf(focused)});
@@ -140,7 +140,7 @@ public abstract class FocusTextBase implements FocusTextBehavior {
     }
 
     @Override
-    public void onFocusChanged(FocusButton focusButton, boolean focused) {
+    public void onFocusChanged(FocusBtnViews focusButton, boolean focused) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25863, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, new Object[]{this, focusButton, Boolean.valueOf(focused)});

@@ -3,7 +3,7 @@ package com.tencent.news.focus.behavior.text;
 import androidx.annotation.ColorRes;
 import androidx.annotation.Px;
 
-import com.tencent.news.focus.FocusButton;
+import com.tencent.news.focus.FocusBtnViews;
 import com.tencent.news.list.framework.behavior.BehaviorMarker;
 
 /**
@@ -34,7 +34,7 @@ public interface FocusTextBehavior extends BehaviorMarker {
     /**
      * The button may be null; the base implementation then does nothing.
      */
-    void onFocusChanged(FocusButton focusButton, boolean focused);
+    void onFocusChanged(FocusBtnViews focusButton, boolean focused);
 
     void setVisible(boolean enabled);
 }

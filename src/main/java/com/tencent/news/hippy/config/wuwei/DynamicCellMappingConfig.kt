@@ -21,7 +21,7 @@ class DynamicCellMappingConfig : BaseWuWeiConfig<DynamicCellMappingConfig.Data>(
      */
     fun supportHippyCell(picShowType: Int): Boolean {
         // With no rows loaded, no cell style is supported.
-        this.data ?: return false
+        val data = this.data ?: return false
         return data.any {
             isCellItemValid(it, picShowType)
         }
@@ -31,7 +31,7 @@ class DynamicCellMappingConfig : BaseWuWeiConfig<DynamicCellMappingConfig.Data>(
      * 切换Cell时是否显示loading
      */
     fun showLoadingWhenReuse(picShowType: Int): Boolean {
-        this.data ?: return false
+        val data = this.data ?: return false
         // The first matching row decides; later duplicates for the same picShowType are ignored.
         return data.firstOrNull {
             isCellItemValid(it, picShowType)

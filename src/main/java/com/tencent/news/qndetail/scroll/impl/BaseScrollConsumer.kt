@@ -5,8 +5,7 @@ import android.view.ViewGroup
 import com.tencent.news.qndetail.scroll.ScrollListener
 import com.tencent.news.qndetail.scroll.consumeAbsY
 import com.tencent.news.qndetail.scroll.consumeAllY
-import com.tencent.news.qndetail.scroll.getLog
-import com.tencent.news.qndetail.scroll.getY
+import com.tencent.news.qndetail.scroll.y
 import com.tencent.news.qndetail.scroll.log
 
 /**
@@ -127,21 +126,21 @@ open class BaseScrollConsumer(
     }
 
     override fun onScrolled(
-        recyclerView: ViewGroup?,
-        scrollDistance: IntArray?
+        recyclerView: ViewGroup,
+        scrollDistance: IntArray
     ) = consumeScroll(scrollDistance)
 
-    fun consumeScroll(scrollDistance: IntArray?) {
-        log { "HangingScrollConsumer: ${getLog(scrollDistance)}" }
+    fun consumeScroll(scrollDistance: IntArray) {
+        log { "HangingScrollConsumer: ${scrollDistance.log}" }
         // Example with limit 200 and offset 150: a delta of +80 gives 230, so only 50 is consumed
         // and the rest passes to later consumers.
         val mScrollRange = scrollLimit()
-        val newCurrentOffset = currentOffset + getY(scrollDistance)
+        val newCurrentOffset = currentOffset + scrollDistance.y
         when {
             // Scrolling past the top consumes just enough to reach 0.
-            newCurrentOffset < 0 -> consumeAbsY(scrollDistance, currentOffset)
-            newCurrentOffset > mScrollRange -> consumeAbsY(scrollDistance, mScrollRange - currentOffset)
-            else -> consumeAllY(scrollDistance)
+            newCurrentOffset < 0 -> scrollDistance.consumeAbsY(currentOffset)
+            newCurrentOffset > mScrollRange -> scrollDistance.consumeAbsY(mScrollRange - currentOffset)
+            else -> scrollDistance.consumeAllY()
         }
 
         // The unclamped value is passed; setCurrentOffset clamps it to [0, scrollLimit()].

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE
 import androidx.viewpager.widget.ViewPager
 import com.tencent.news.qndetail.scroll.ScrollListener
-import com.tencent.news.qndetail.scroll.getLog
-import com.tencent.news.qndetail.scroll.isLoggingEnabled
+import com.tencent.news.qndetail.scroll.log
+import com.tencent.news.qndetail.scroll.IS_LOG_EN
 
 /**
  * 需要嵌套viewpager使用的
@@ -52,7 +52,7 @@ class NestedViewPagerScrollConsumer(
         })
     }
 
-    override fun onAwakenScrollBars(child: ViewGroup?, scrollBarStyle: Int): Boolean {
+    override fun onAwakenScrollBars(child: ViewGroup, scrollBarStyle: Int): Boolean {
         return false
     }
 
@@ -79,7 +79,7 @@ class NestedViewPagerScrollConsumer(
         return consumer?.onInterceptScrollEdge(distance) ?: false
     }
 
-    override fun onScrollStateChanged(viewGroup: ViewGroup?, scrollState: Int) {
+    override fun onScrollStateChanged(viewGroup: ViewGroup, scrollState: Int) {
         // Marking dirty on idle forces one rebuild after every gesture, even when cacheConsumer is
         // true and the page is unchanged.
         if (scrollState == SCROLL_STATE_IDLE) {
@@ -89,9 +89,9 @@ class NestedViewPagerScrollConsumer(
         consumer?.onScrollStateChanged(viewGroup, scrollState)
     }
 
-    override fun onScrolled(viewGroup: ViewGroup?, thisTime: IntArray) {
-        if (isLoggingEnabled) {
-            Log.i("QNDetail", "NestedViewPagerScrollConsumer: " + thisTime.getLog(), null)
+    override fun onScrolled(viewGroup: ViewGroup, thisTime: IntArray) {
+        if (IS_LOG_EN) {
+            Log.i("QNDetail", "NestedViewPagerScrollConsumer: " + thisTime.log, null)
         }
 
         refreshConsumer()

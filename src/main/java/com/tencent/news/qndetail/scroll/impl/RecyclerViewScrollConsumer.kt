@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.qndetail.scroll.ScrollListener
 import com.tencent.news.qndetail.scroll.consumeX
 import com.tencent.news.qndetail.scroll.consumeY
-import com.tencent.news.qndetail.scroll.getLog
-import com.tencent.news.qndetail.scroll.getX
-import com.tencent.news.qndetail.scroll.getY
-import com.tencent.news.qndetail.scroll.isLoggingEnabled
+import com.tencent.news.qndetail.scroll.log
+import com.tencent.news.qndetail.scroll.x
+import com.tencent.news.qndetail.scroll.y
+import com.tencent.news.qndetail.scroll.IS_LOG_EN
 
 /**
  * 默认的实时生效的滚动消耗者
@@ -56,9 +56,9 @@ open class RecyclerViewScrollConsumer(
         // rather than the previous step's delta.
         scrollOffsets.reset()
         // The requested distance may be only partly applied at either end of the list.
-        recyclerView.scrollBy(thisTime.getX(), thisTime.getY())
-        if (isLoggingEnabled) {
-            Log.i("QNDetail", "RecyclerViewScrollConsumer：" + thisTime.getLog(), null)
+        recyclerView.scrollBy(thisTime.x, thisTime.y)
+        if (IS_LOG_EN) {
+            Log.i("QNDetail", "RecyclerViewScrollConsumer：" + thisTime.log, null)
         }
 
         // 以监听到的实际滚动距离作为消耗量

@@ -7,18 +7,18 @@ import com.tencent.news.qndetail.scroll.ScrollListener
 class ViewScrollConsumer(
     private val view: View
 ) : ScrollListener {
-    override fun onAwakenScrollBars(child: ViewGroup?, scrollBarStyle: Int): Boolean {
+    override fun onAwakenScrollBars(child: ViewGroup, scrollBarStyle: Int): Boolean {
         return false
     }
 
-    override fun onScrollStateChanged(viewGroup: ViewGroup?, scrollState: Int) {
+    override fun onScrollStateChanged(viewGroup: ViewGroup, scrollState: Int) {
 
     }
 
     /**
      * Horizontal goes first; each helper subtracts only what it actually scrolled from thisTime.
      */
-    override fun onScrolled(viewGroup: ViewGroup?, thisTime: IntArray) {
+    override fun onScrolled(viewGroup: ViewGroup, thisTime: IntArray) {
         ViewScrollHelper.scrollViewHorizontally(view, thisTime)
         ViewScrollHelper.scrollViewVertically(view, thisTime)
     }

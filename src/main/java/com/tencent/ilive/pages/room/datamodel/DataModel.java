@@ -1,0 +1,12 @@
+package com.tencent.ilive.pages.room.datamodel;
+
+/**
+ * The room page's state flags: dataModelFlag is raised once the room's data was loaded (the
+ * controller reports the room only then), isSmallWindow while the room plays in the small window.
+ */
+public class DataModel {
+
+    public boolean dataModelFlag;
+
+    public boolean isSmallWindow;
+}
