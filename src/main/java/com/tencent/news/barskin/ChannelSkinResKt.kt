@@ -27,4 +27,4 @@ private fun isWithinPeriod(config: SkinResConfig): Boolean {
     return if (now in start..end) true else false
 }
 
-fun SkinResConfig.isConfigActive() = isWithinPeriod(this)
+internal fun SkinResConfig.isConfigActive() = isWithinPeriod(this)

@@ -14,7 +14,7 @@ public class ChannelTypeUtil {
         if (redirectorProxy != null) {
             return (String) redirectorProxy.redirect((short)2);
         }
-        if (RemoteValues.isMediaHomepageHasOmindex()) {
+        if (RemoteValues.isMediaHomepageHasOmIndex()) {
             return "video";
         }
         return "mini_video";

@@ -90,6 +90,6 @@ object VisitorModeRouter {
             return redirector.redirect(4, this, componentRequest) as Boolean
         }
         // A missing extra reads as false, so requests without the flag are not rewritten.
-        return componentRequest.getExtras().getBoolean("visitor_mode_scheme_jump")
+        return componentRequest.extras.getBoolean("visitor_mode_scheme_jump")
     }
 }

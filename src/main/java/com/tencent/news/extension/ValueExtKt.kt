@@ -33,6 +33,12 @@ inline fun Int.toPositveOrNull(): Int?
 }
 
 @Suppress("NOTHING_TO_INLINE")
+inline fun Long.toPositveOrNull(): Long?
+{
+	return if (this > 0) this else null
+}
+
+@Suppress("NOTHING_TO_INLINE")
 inline fun Int.toPositveOrDefaultValue(defaultValue : Int): Int
 {
 	return toPositveOrNull() ?: defaultValue

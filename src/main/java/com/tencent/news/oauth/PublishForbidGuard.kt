@@ -1,7 +1,7 @@
 package com.tencent.news.oauth
 
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
-import com.tencent.news.utils.tip.ToastHelper
+import com.tencent.news.utils.tip.ToastHelper2
 
 object PublishForbidGuard {
 
@@ -13,7 +13,7 @@ object PublishForbidGuard {
         }
         // Any stored value other than 1 blocks publishing and shows a toast with duration 0.
         if (SuidStorage.getPublishForbidden() != 1) {
-            ToastHelper.getInstance().showWithDuration(getForbiddenPublishMessage(), 0)
+            ToastHelper2.getInstance().showWithDuration(getForbiddenPublishMessage(), 0)
             return false
         }
         return true

@@ -29,7 +29,7 @@ open class LoadResultHandler : ConfigJsonListener {
      */
     @WorkerThread
     override fun onFailure() {
-        WwConfigLogger.logger.w(TAG, "Load Wuwei Config Fail. ")
+        WwLogger.getActiveLogger().w(TAG, "Load Wuwei Config Fail. ")
     }
 
     /**
@@ -49,7 +49,7 @@ open class LoadResultHandler : ConfigJsonListener {
                 resolveConfig(configInfo, element)
                 dispatchConfigLoaded(configInfo)
             } catch (e: Exception) {
-                WwConfigLogger.logger.e(TAG, "Load Wuwei Config Exception. ", e)
+                WwLogger.getActiveLogger().e(TAG, "Load Wuwei Config Exception. ", e)
                 // Exceptions are reported with a null key, unlike the registry and parse failures,
                 // which pass the key.
                 reportLoadFailure(null)
@@ -67,14 +67,14 @@ open class LoadResultHandler : ConfigJsonListener {
     private fun parseSingleConfig(key: String, data: JsonObject): WwConfigInfo? {
         val configInfo = ConfigRegistry.getConfigInfos().get(key)
         if (configInfo == null) {
-            WwConfigLogger.logger.w(TAG, "Load Unknown Wuwei Config, key [$key]. ")
+            WwLogger.getActiveLogger().w(TAG, "Load Unknown Wuwei Config, key [$key]. ")
             reportLoadFailure(key)
             return null
         }
 
         val config = ConfigParser.parse(data, configInfo.configClass)
         if (config == null) {
-            WwConfigLogger.logger.w(TAG, "Parse Wuwei Config Fail, key [$key]. ")
+            WwLogger.getActiveLogger().w(TAG, "Parse Wuwei Config Fail, key [$key]. ")
             reportLoadFailure(key)
             return null
         }

@@ -1,7 +1,7 @@
 package com.tencent.ilive.uicomponent.chatcomponent
 
 import com.tencent.falco.base.libapi.http.HttpInterface
-import com.tencent.falco.base.libapi.log.Logger
+import com.tencent.falco.base.libapi.log.Logger2
 import com.tencent.ilive.base.http.HttpConstants
 import org.json.JSONObject
 
@@ -19,14 +19,14 @@ object CommentLikeRepo {
     ) {
         // Nonzero code means the transport failed, so the body is not read.
         if (code != 0) {
-            Logger.d(TAG, "request comment like status change failed. code: $code")
+            Logger2.d(TAG, "request comment like status change failed. code: $code")
             return
         }
 
         // A null body counts as failure through the -1 fallback.
         val ret = response?.optInt("code") ?: -1
         if (ret != 0) {
-            Logger.d(TAG, "request comment like status change failed. ret: $ret")
+            Logger2.d(TAG, "request comment like status change failed. ret: $ret")
             return
         }
 
@@ -36,7 +36,7 @@ object CommentLikeRepo {
         if (count != -1L) {
             callback(count)
         }
-        Logger.d(TAG, "request comment like status to ${if (isLike) "like" else "unlike"}change success.")
+        Logger2.d(TAG, "request comment like status to ${if (isLike) "like" else "unlike"}change success.")
     }
 
     fun like(httpInterface: HttpInterface, barrageId: String, suid: String, roomId: String, callback: (Long) -> Unit) {

@@ -6,7 +6,7 @@ import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelWrapper
 import com.airbnb.mvrx.plain.a_2
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.list.framework.lifecycle.TypedListUtils
+import com.tencent.news.list.framework.lifecycle.forEachInstance
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.page.framework.PageDataListener
 import com.tencent.news.page.framework.presentation.GlobalPageSubListLatestData
@@ -32,7 +32,7 @@ internal class ListDataUpdateAction(
 
         // Observers not implementing PageDataListener are skipped; a null list is passed to
         // forEachInstance as is.
-        TypedListUtils.forEachInstance(PageDataListener::class.java, lifecycleObservers) {
+        forEachInstance(PageDataListener::class.java, lifecycleObservers) {
             it.onSubListDataUpdate(success, immediateResult, newsList, data, queryType)
         }
         // Returns null when no fragment is found for the view or it has no parent; then only the

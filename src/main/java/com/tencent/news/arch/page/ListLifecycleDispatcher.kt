@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelWrapper
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.list.framework.lifecycle.TypedListUtils
+import com.tencent.news.list.framework.lifecycle.forEachInstance
 import com.tencent.news.list.framework.logic.ListPage
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.page.framework.PageDataListener
@@ -37,7 +37,7 @@ fun dispatchListDataUpdate(
             success, immediateResult, newsList, data, queryType
         )
         /** 回调给页面组件的生命周期观察者 */
-        TypedListUtils.forEachInstance(
+        forEachInstance(
             PageDataListener::class.java,
             com.tencent.news.arch.page.findPageComponentFragment(fragment)?.lifecycleObservers
         ) {
@@ -90,7 +90,7 @@ fun dispatchListScroll(
     }
     // Only observers implementing PageScrollCallback are called; with no provider found the list
     // is null.
-    TypedListUtils.forEachInstance(
+    forEachInstance(
         PageScrollCallback::class.java,
         com.tencent.news.arch.page.getPageLifecycleObservers(viewGroup)
     ) {

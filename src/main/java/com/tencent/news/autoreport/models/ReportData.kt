@@ -3,7 +3,7 @@ package com.tencent.news.autoreport.models
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tencent.news.autoreport.DtEvent
-import com.tencent.news.utils.json.JsonConverter
+import com.tencent.news.utils.json.toMap
 import org.json.JSONObject
 
 /**
@@ -64,7 +64,7 @@ open class ReportData(event: DtEvent) {
          * Any parse failure falls back to an empty map instead of throwing.
          */
         return runCatching {
-            JsonConverter.toMap(JSONObject(value))
+            toMap(JSONObject(value))
         }.getOrDefault(mutableMapOf())
     }
 }

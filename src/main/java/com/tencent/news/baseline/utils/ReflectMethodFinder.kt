@@ -24,4 +24,12 @@ object ReflectMethodFinder {
         // declared ones are searched.
         Class.forName(clazz).getDeclaredMethod(name, *args)
     }.getOrNull()
+
+    /**
+     * 读取系统属性（android.os.SystemProperties.get），读不到时返回 null
+     */
+    fun getSystemProperties(key: String): String? = runCatching {
+        findMethodByClassName("android.os.SystemProperties", "get", String::class.java)
+            ?.invoke(null, key) as String?
+    }.getOrNull()
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject
 class GetDeviceInfoAbility : ProtocolHandler {
     override fun handle(params: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         val statFs = StoragePathUtil.getStatFs()
-        callbackResult(callback, mapOf(
+        callbackSuccess(callback, mapOf(
             "availableDiskBytes" to statFs.availableBytes,
             "totalDiskBytes" to statFs.totalBytes
         ))

@@ -12,6 +12,6 @@ import org.json.JSONObject
 @Protocol(name = "getGuestInfo")
 class GetGuestInfoAbility : ProtocolHandler {
     override fun handle(params: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
-        callbackResult(callback, UserInfoManager.getGuestInfo().toStringMap().toMap())
+        callbackSuccess(callback, UserInfoManager.getGuestInfo().toStringMap().toMap())
     }
 }

@@ -23,7 +23,7 @@ class GetPubTimeAbility : ProtocolHandler {
             0L
         }
         val result = if (millis == 0L) "" else formatPubTime(millis, sceneKey)
-        callbackResult(callback, mapOf("value" to result))
+        callbackSuccess(callback, mapOf("value" to result))
     }
 
     /**

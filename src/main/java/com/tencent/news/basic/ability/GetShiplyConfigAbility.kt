@@ -24,7 +24,7 @@ class GetShiplyConfigAbility : ProtocolHandler {
             dataMap[key] = data?.ʼ()
             switchMap[key] = data?.י()
         }
-        callbackResult(callback, mapOf(
+        callbackSuccess(callback, mapOf(
             "ret" to 0,
             "data" to dataMap,
             "switch" to switchMap,

@@ -22,7 +22,7 @@ class GetTmpObjAbility : ProtocolHandler {
             callbackSuccess(callback, mapOf(key to obj))
         } else {
             // A missing or null entry returns no data instead of an error.
-            callbackWithoutData(callback)
+            callbackSuccess(callback)
         }
     }
 }

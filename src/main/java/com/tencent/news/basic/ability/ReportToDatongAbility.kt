@@ -4,7 +4,7 @@ import com.tencent.news.autoreport.ReportEvent2
 import com.tencent.news.basic.ability.annotation.Protocol
 import com.tencent.news.basic.ability.api.AbilityContext
 import com.tencent.news.basic.ability.api.ProtocolHandler
-import com.tencent.news.utils.json.JsonConverter
+import com.tencent.news.utils.json.toMap
 import org.json.JSONObject
 
 @Protocol(name = "reportToDatong")
@@ -21,7 +21,7 @@ class ReportToDatongAbility : ProtocolHandler {
         // A missing or malformed params string makes the JSONObject constructor throw. runCatching
         // turns that into null params, and the event is still reported.
         val params = runCatching {
-            JsonConverter.toMap(JSONObject(json.optString("params")))
+            toMap(JSONObject(json.optString("params")))
         }.getOrNull()
 
         ReportEvent2.ReportEventBuilder()

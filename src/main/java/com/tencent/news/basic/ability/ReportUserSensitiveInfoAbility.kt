@@ -34,6 +34,6 @@ class ReportUserSensitiveInfoAbility : ProtocolHandler {
             }
         }
         // Reports success with no payload.
-        callbackWithoutData(callback)
+        callbackSuccess(callback)
     }
 }

@@ -14,7 +14,7 @@ import com.tencent.news.dialog.model.PopDialogConfig
 import com.tencent.news.dialog.model.PopDialogModel
 import com.tencent.news.dialog.show
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.json.JsonConverter
+import com.tencent.news.utils.json.toMap
 import org.json.JSONObject
 
 @Protocol(name = "showPopupDialog")
@@ -34,7 +34,7 @@ class ShowPopupDialogAbility: ProtocolHandler {
             try {
                 return CommonPopDialogReportParams(
                     json.optString("elementId", "em_h5_popupdialog"),
-                    json.optJSONObject("params")?.let { params -> JsonConverter.toMap(params) },
+                    json.optJSONObject("params")?.let { params -> toMap(params) },
                     json.optBoolean("enableDtLogicParent"),
                     parseElement("positiveParams"),
                     parseElement("negativeParams"),
@@ -69,7 +69,7 @@ class ShowPopupDialogAbility: ProtocolHandler {
                 jsonObject.optString("elementId"),
                 jsonObject.optBoolean("enableExposure"),
                 jsonObject.optBoolean("enableClick"),
-                jsonObject.optJSONObject("elementParams")?.let { JsonConverter.toMap(it) },
+                jsonObject.optJSONObject("elementParams")?.let { toMap(it) },
                 )
         }
 

@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.medal.MedalInfo
 import com.tencent.news.model.pojo.topic.TopicItem
 import com.tencent.news.module.comment.pojo.Comment
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.json.JsonConverter
+import com.tencent.news.utils.json.toMap
 import org.json.JSONObject
 
 fun hasRequiredKeys(json: JSONObject, callback: (Map<String, Any?>) -> Unit, vararg keys: String): Boolean {
@@ -108,7 +108,7 @@ fun <T> JSONObject?.toObj(key: String, clazz: Class<T>): T? {
 fun Any?.toStringObjectMap(): Map<String, Any?> = if (this == null) {
     emptyMap()
 } else {
-    JsonConverter.toMap(JSONObject(Gson().toJson(this)))
+    toMap(JSONObject(Gson().toJson(this)))
 }
 
 /**
@@ -151,13 +151,19 @@ fun callbackUnknownMethod(methodName: String, callback: (HashMap<String, Any?>) 
 /**
  * 回调成功
  */
-fun callbackSuccess(callback: (Map<String, Any?>) -> Unit, extra: MutableMap<String, Any?>? = null) {
-    // When a caller passes extra, errCode is written into that same map, which is then handed to
-    // the callback.
-    val map = extra ?: HashMap()
+fun callbackSuccess(callback: (Map<String, Any?>) -> Unit, extra: Map<String, Any?>? = null) {
+    // The callback receives a copy of extra with errCode added.
+    val map = HashMap<String, Any?>(extra ?: emptyMap())
     map["errCode"] = AbilityCallbackErrorCode.SUCCESS.eCode
     callback(map)
 }
+
+@JvmName("callbackSuccessTo")
+fun ((Map<String, Any?>) -> Unit).callbackSuccess(extra: Map<String, Any?>? = null) = callbackSuccess(this, extra)
+
+@JvmName("hasRequiredKeysOf")
+fun JSONObject.hasRequiredKeys(callback: (Map<String, Any?>) -> Unit, vararg keys: String): Boolean =
+    hasRequiredKeys(this, callback, *keys)
 
 /**
  * 回调成功，不推荐使用，部分老代码目前在用

@@ -60,7 +60,7 @@ public class RecommendCityChannel extends CityChannelBase
 
         List<String> viewChannelIds = getChannelHost().getData().getUserChannels();
         // 用户无栏目。
-        if (ChannelUtils.isEmpty3(viewChannelIds)) return;
+        if (ChannelUtils.isEmpty(viewChannelIds)) return;
 
         // When the city is already in the bar, its pending state is cleared and the local channel
         // hidden, so a later pass finds nothing to do.

@@ -207,7 +207,7 @@ public class ChannelConfig implements Serializable, ChannelConfig2
         // Blank keys are dropped; if user_channels_info is missing, empty or holds only blank
         // keys, the deprecated user_channels list is returned, which may be null.
         ChannelGroup channelGroup = user_channels_info;
-        if (channelGroup != null && !ChannelUtils.isEmpty3(channelGroup.channels))
+        if (channelGroup != null && !ChannelUtils.isEmpty(channelGroup.channels))
         {
             // A new list is built on each call, so callers may change it without touching
             // user_channels_info.
@@ -215,7 +215,7 @@ public class ChannelConfig implements Serializable, ChannelConfig2
             for (IChannelInfo chan : user_channels_info.channels)
                 if (!ChannelUtils.isBlank(chan.getChannelKey()))
                     channels.add(chan.getChannelKey());
-            if (!ChannelUtils.isEmpty3(channels)) return channels;
+            if (!ChannelUtils.isEmpty(channels)) return channels;
         }
         return user_channels;
     }

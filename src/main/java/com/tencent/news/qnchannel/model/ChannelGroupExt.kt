@@ -12,4 +12,4 @@ fun <T, R> List<R>?.mapList(food: (R) -> T): List<T> =
  * Each ExtraStateInfo reads this ExtraState's fields live, so later edits to channel_id or
  * category_name show through.
  */
-fun List<ExtraState>?.toExtraState(): List<ChannelIdentity> = mapList { com.tencent.news.qnchannel.model.ExtraStateInfo() }
+fun List<ExtraState>?.toExtraStates(): List<ChannelIdentity> = mapList { it.ExtraStateInfo() }

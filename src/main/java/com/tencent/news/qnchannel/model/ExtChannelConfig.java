@@ -85,14 +85,14 @@ public class ExtChannelConfig implements Serializable, ChannelConfig2 {
         }
         // Collects the non-blank keys of the user channels in order; returns null, never an empty
         // list, when there is no group, no channels or no usable key.
-        if (user_channels_ext != null && !ChannelUtils.isEmpty3(user_channels_ext.channels)) {
+        if (user_channels_ext != null && !ChannelUtils.isEmpty(user_channels_ext.channels)) {
             List<String> tabs = new ArrayList<>();
             for (IChannelInfo info : user_channels_ext.channels) {
                 if (!ChannelUtils.isBlank(info.getChannelKey())) {
                     tabs.add(info.getChannelKey());
                 }
             }
-            if (!ChannelUtils.isEmpty3(tabs)) {
+            if (!ChannelUtils.isEmpty(tabs)) {
                 return tabs;
             }
         }

@@ -6,6 +6,6 @@ object BuglyExceptionReporter {
     @JvmStatic
     fun report(e: BuglyCustomException) {
         // Hands the exception to whatever reporter AppEnv currently provides.
-        AppEnv.getExceptionReporter().report(e)
+        AppEnv.getExceptionReporter().reportError(e)
     }
 }

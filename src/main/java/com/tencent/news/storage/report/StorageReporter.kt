@@ -22,14 +22,14 @@ internal object StorageReporter {
      */
     @JvmStatic
     fun shouldReport() = when {
-        frequency.isReported("storage_report") -> false
+        frequency.isExceeded("storage_report") -> false
         // Splits the remote list on "|" and compares whole entries with the startup version code,
         // so a code that only partly matches an entry does not trigger a report.
         RemoteValueConfig.getStorageReportVersions().split("|").contains(AppEnv.getStartupVersionCode().toString()) -> {
             reportDeviceStorage()
             // Recorded after reporting, so reportDeviceStorage runs at most once per count-limit
             // key even if the remote list keeps the version.
-            frequency.report("storage_report")
+            frequency.record("storage_report")
             true
         }
 
@@ -51,7 +51,7 @@ internal object StorageReporter {
 
         val newsOccupiedSize = sumOccupiedSize(internalInfo) + sumOccupiedSize(externalInfo)
         storageStats["newsOccupiedSize"] = StringUtil.roundDouble(newsOccupiedSize, 2)
-        (storageStats["totalSize"] as? Double)?.takeIf { !StringUtil.isNearZero(it) }?.let {
+        (storageStats["totalSize"] as? Double)?.takeIf { !StringUtil.isZero(it) }?.let {
             // Uses the unrounded sum; the percentage is skipped when totalSize is missing, not a
             // Double, or near zero, to avoid division by zero.
             storageStats["newsOccupiedPercent"] = newsOccupiedSize / it

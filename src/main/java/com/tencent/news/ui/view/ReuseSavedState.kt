@@ -17,7 +17,7 @@ class ReuseSavedState : View.BaseSavedState {
      * A null superState is replaced with an empty saved state, so the base class never receives
      * null.
      */
-    constructor(superState: Parcelable?) : super(superState ?: BaseSavedState(BaseSavedState.EMPTY_STATE))
+    constructor(superState: Parcelable?) : super(superState ?: View.BaseSavedState(android.view.AbsSavedState.EMPTY_STATE))
 
     /**
      * The fields must be written in the same order the Parcel constructor reads them: base state

@@ -2,7 +2,7 @@ package com.tencent.news.utils.folddevice
 
 import android.view.View
 import com.tencent.news.utils.AppEnv
-import com.tencent.news.utils.adapt.DimenConverter
+import com.tencent.news.utils.adapt.floatToPx
 import com.tencent.news.utils.view.TouchAreaUtils
 
 object FoldDeviceUtils {
@@ -10,7 +10,7 @@ object FoldDeviceUtils {
      * Computed once when the object is first used; the value comes from a 10 converted by
      * DimenConverter.floatToPx.
      */
-    private val spacing: Int = DimenConverter.floatToPx(10)
+    private val spacing: Int = 10.floatToPx()
 
     /**
      * 扩大 View 的点击区域

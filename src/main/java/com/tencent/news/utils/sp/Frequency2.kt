@@ -18,7 +18,7 @@ class Frequency2 {
         private val counter: IntervalCountStrategy = IntervalCountStrategy(
             sp, spKey, limit
         ) { last, current ->
-            DateUtils2.compareCalendarDay(last, current) == 0
+            DateUtils2.daysBetween(last, current) == 0
         }
 
         /**

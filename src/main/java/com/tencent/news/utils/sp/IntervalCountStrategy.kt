@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 /**
  * 按照设置的间隔时间统计次数
  */
-class IntervalCountStrategy(var prefs: SharedPreferences, var key: String, maxCount: Int, var intervalCheck: (Long, Long) -> Boolean) {
+class IntervalCountStrategy(var prefs: SharedPreferences, var key: String, var maxCount: Int, var intervalCheck: (Long, Long) -> Boolean) {
 
     /**
      * Both stored keys derive from key, so two instances with the same key share one count and
@@ -44,6 +44,11 @@ class IntervalCountStrategy(var prefs: SharedPreferences, var key: String, maxCo
         }
         return true
     }
+
+    /**
+     * 当前间隔内的次数是否已达到 [maxCount]
+     */
+    fun isLimitReached(): Boolean = getCount() >= maxCount
 
     fun getCount(): Int {
         // Outside the window the stale stored count is reported as 0 without being cleared.

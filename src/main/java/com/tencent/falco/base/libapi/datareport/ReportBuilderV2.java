@@ -20,6 +20,16 @@ public interface ReportBuilderV2 {
     ReportBuilderV2 setExtra(String extra);
     ReportBuilderV2 setSource(String source);
 
+    /** Where the event happened (page, module) and what the user did (act type), each with a readable description. */
+    ReportBuilderV2 setPage(String page);
+    ReportBuilderV2 setPageDesc(String pageDesc);
+    ReportBuilderV2 setModule(String module);
+    ReportBuilderV2 setModuleDesc(String moduleDesc);
+    ReportBuilderV2 setActType(String actType);
+    ReportBuilderV2 setActTypeDesc(String actTypeDesc);
+    /** Sends the event at once instead of with the next batch. */
+    ReportBuilderV2 setRealTimeUpload(boolean realTimeUpload);
+
     ReportBuilderV2 setEnabled(boolean enabled);
     void send();
     void sendTo(DataReporter reporter);

@@ -1,7 +1,7 @@
 package com.tencent.ilive.audiencepages.room.bizmodule
 
 import android.content.Context
-import com.tencent.falco.base.libapi.log.Logger
+import com.tencent.falco.base.libapi.log.Logger2
 import com.tencent.falco.utils.HandlerUtils
 import com.tencent.falco.utils.PrefsWrapper
 import com.tencent.ilive.audiencepages.room.events.PreAdStateEvent
@@ -31,13 +31,13 @@ class HeartClickGuideModule : BaseLayoutModule(), HandlerUtils.HandlerTarget {
         val context = context
         if (context != null) {
             if (HeartClickPrefs.hasClickedBefore(context)) {
-                Logger.i(logTag, "guide interrupt for user already click screen to like")
+                Logger2.i(logTag, "guide interrupt for user already click screen to like")
             } else if (isGuideShown()) {
-                Logger.i(logTag, "guide interrupt for guide already shown")
+                Logger2.i(logTag, "guide interrupt for guide already shown")
             } else if (!HeartClickPrefs.isScreenHeartEnabled()) {
-                Logger.i(logTag, "guide interrupt for float heart been disabled")
+                Logger2.i(logTag, "guide interrupt for float heart been disabled")
             } else if (PlayerStates.isAdOrBlocked(playerService)) {
-                Logger.i(logTag, "guide interrupt for forbidHeartClickGuide")
+                Logger2.i(logTag, "guide interrupt for forbidHeartClickGuide")
             } else {
                 // When room info is absent or the video is not portrait, the guide stays hidden,
                 // yet it is still marked shown below.

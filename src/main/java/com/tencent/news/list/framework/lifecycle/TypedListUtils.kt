@@ -1,3 +1,5 @@
+@file:JvmName("TypedListUtils")
+
 package com.tencent.news.list.framework.lifecycle
 
 /*
@@ -34,6 +36,6 @@ fun <T : Any> filterInstances(clazz: Class<T>, list: List<Any?>?): List<T> {
 fun <T : Any> forEachInstance(clazz: Class<T>, list: List<Any?>?, action: (T) -> Unit) {
     // Observers are expanded first, so matches nested inside collected observers are reached too;
     // a null list gives no calls.
-    val allObservers = list?.toList()?.let { LifecycleObserverCollector.collectLifecycleObservers(it) }
+    val allObservers = list?.toList()?.let { it.collectLifecycleObservers() }
     filterInstances(clazz, allObservers).forEach(action)
 }

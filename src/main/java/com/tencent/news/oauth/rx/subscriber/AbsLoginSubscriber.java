@@ -92,7 +92,7 @@ public abstract class AbsLoginSubscriber extends Subscriber {
             // The event's params are stored before any callback runs, so getExtraParam() inside a
             // callback returns this event's Bundle. They are replaced on every event, and can
             // become null.
-            this.mRetParam = loginEvent.params;
+            this.mRetParam = loginEvent.extras;
             int i2 = loginEvent.eventType;
             if (i2 != 0) {
                 if (i2 != 1) {
@@ -104,7 +104,7 @@ public abstract class AbsLoginSubscriber extends Subscriber {
                         } else if (i2 != 4) {
                             // type 6 keeps the subscription alive until binding finishes
                             if (i2 == 6) {
-                                onLoginSuccessBeforeBind(loginEvent.message);
+                                onLoginSuccessBeforeBind(loginEvent.account);
                             } else {
                                 i = 0;
                             }
@@ -114,12 +114,12 @@ public abstract class AbsLoginSubscriber extends Subscriber {
                             Bundle bundle = this.mRetParam;
                             if (bundle != null) {
                                 if (bundle.getBoolean("isBindingLogin", false)) {
-                                    onLoginOutWithBind(loginEvent.message);
+                                    onLoginOutWithBind(loginEvent.account);
                                 } else {
-                                    onLoginOutWithNoBind(loginEvent.message);
+                                    onLoginOutWithNoBind(loginEvent.account);
                                 }
                             }
-                            onLoginOut(loginEvent.message);
+                            onLoginOut(loginEvent.account);
                             i = 0;
                         }
                     } else {
@@ -127,7 +127,7 @@ public abstract class AbsLoginSubscriber extends Subscriber {
                         i = 0;
                     }
                 } else {
-                    onLoginFailure(loginEvent.message);
+                    onLoginFailure(loginEvent.account);
                     i = 0;
                 }
             } else {
@@ -136,12 +136,12 @@ public abstract class AbsLoginSubscriber extends Subscriber {
                 Bundle bundle2 = this.mRetParam;
                 if (bundle2 != null) {
                     if (bundle2.getBoolean("isBindingLogin", false)) {
-                        onLoginSuccessWithBind(loginEvent.message);
+                        onLoginSuccessWithBind(loginEvent.account);
                     } else {
-                        onLoginSuccessWithNoBind(loginEvent.message);
+                        onLoginSuccessWithNoBind(loginEvent.account);
                     }
                 }
-                onLoginSuccess(loginEvent.message);
+                onLoginSuccess(loginEvent.account);
                 i = 0;
             }
             Bundle bundle3 = this.mRetParam;

@@ -153,7 +153,7 @@ public abstract class ChannelDataParser implements ChannelController, ChannelDat
         // returned instead.
         List<String> localUserChannelIds = getStorage().getUserChannels();
 
-        if (ChannelUtils.isEmpty3(localUserChannelIds)) {
+        if (ChannelUtils.isEmpty(localUserChannelIds)) {
             // 本地没有用户设置，使用配置中的用户频道
             return getChannelConfig().getUserChannels();
         } else {
@@ -279,7 +279,7 @@ public abstract class ChannelDataParser implements ChannelController, ChannelDat
             return;
         }
 
-        if (ChannelUtils.isEmpty3(config.getRecommendCity())) {
+        if (ChannelUtils.isEmpty(config.getRecommendCity())) {
             return;
         }
 
@@ -336,7 +336,7 @@ public abstract class ChannelDataParser implements ChannelController, ChannelDat
         List<String> userChannels = config.getUserChannels();
         // A negative version or an empty user list is rejected, so the stored navigation is never
         // wiped by an empty remote list.
-        if (config.getVersion() < 0 || ChannelUtils.isEmpty3(userChannels)) {
+        if (config.getVersion() < 0 || ChannelUtils.isEmpty(userChannels)) {
             logInfo("【用户导航】数据不合法，不作更新：ver：%d，%s", config.getVersion(), userChannels);
             recordSyncFailure("invalid_data");
             return;
@@ -462,7 +462,7 @@ public abstract class ChannelDataParser implements ChannelController, ChannelDat
         List<String> userChannels = getStorage().getUserChannels();
         // An empty stored list is left untouched, so configured defaults keep applying through
         // getUserChannels.
-        if (ChannelUtils.isEmpty3(userChannels)) {
+        if (ChannelUtils.isEmpty(userChannels)) {
             // 为空 不必继续
             return;
         }
@@ -503,7 +503,7 @@ public abstract class ChannelDataParser implements ChannelController, ChannelDat
             redirector.redirect((short) 28, this, channels);
             return;
         }
-        if (ChannelUtils.isEmpty3(channels)) {
+        if (ChannelUtils.isEmpty(channels)) {
             return;
         }
 
@@ -529,7 +529,7 @@ public abstract class ChannelDataParser implements ChannelController, ChannelDat
             redirector.redirect((short) 29, this, tabId, channelList);
             return;
         }
-        if (ChannelUtils.isEmpty3(channelList)) {
+        if (ChannelUtils.isEmpty(channelList)) {
             logInfo("【用户导航】tabId[%s] buildChannelInfoMap，channelList为空", tabId);
             return;
         }
@@ -539,7 +539,7 @@ public abstract class ChannelDataParser implements ChannelController, ChannelDat
 
             // 处理子频道
             List<IChannelInfo> subChannels = channel.getSubChannels();
-            if (ChannelUtils.isEmpty3(subChannels)) {
+            if (ChannelUtils.isEmpty(subChannels)) {
                 continue;
             }
             for (IChannelInfo subChannel : subChannels) {

@@ -9,6 +9,7 @@ import java.net.InetSocketAddress
 /**
  * Read once on first use, so RDConfig changes made later are not picked up.
  */
+@get:JvmName("pingTimeoutValue")
 private val pingTimeout by lazy { RDConfig.getInt("ping_timeout", 200) }
 
 /**

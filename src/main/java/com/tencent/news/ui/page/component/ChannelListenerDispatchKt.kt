@@ -1,10 +1,10 @@
 package com.tencent.news.ui.page.component
 
-import com.tencent.news.list.framework.lifecycle.TypedListUtils
+import com.tencent.news.list.framework.lifecycle.forEachInstance
 
 /**
  * Calls block only on list entries that implement ChannelModelListener.
  */
 fun notifyChannelListeners(list: List<Any>, block: (ChannelModelListener) -> Unit) {
-    TypedListUtils.forEachInstance(ChannelModelListener::class.java, list, block)
+    forEachInstance(ChannelModelListener::class.java, list, block)
 }

@@ -1,7 +1,7 @@
 package com.tencent.news.ui.page.component
 
 import android.view.ViewGroup
-import com.tencent.news.list.framework.lifecycle.TypedListUtils
+import com.tencent.news.list.framework.lifecycle.forEachInstance
 
 /**
  * 将滚动状态分发给列表中的 NestedScrollListener
@@ -11,7 +11,7 @@ class NestedContentScrollDispatcher(private var listProvider: () -> List<Any>) :
      * The list is fetched again on each event, so listeners added or removed later are picked up.
      */
     override fun onScrollStateChanged(containerView: ViewGroup, newState: Int) {
-        TypedListUtils.forEachInstance(NestedScrollListener::class.java, listProvider.invoke()) { listener ->
+        forEachInstance(NestedScrollListener::class.java, listProvider.invoke()) { listener ->
             listener.onScrollStateChanged(containerView, newState)
         }
     }
@@ -20,7 +20,7 @@ class NestedContentScrollDispatcher(private var listProvider: () -> List<Any>) :
      * Only entries that implement NestedScrollListener get the event; other entries are ignored.
      */
     override fun onScrolled(containerView: ViewGroup, scrollState: IntArray) {
-        TypedListUtils.forEachInstance(NestedScrollListener::class.java, listProvider.invoke()) { listener ->
+        forEachInstance(NestedScrollListener::class.java, listProvider.invoke()) { listener ->
             listener.onScrolled(containerView, scrollState)
         }
     }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.tencent.news.log.AppLog;
-import com.tencent.news.ui.view.MarqueeDataObservable;
-import com.tencent.news.ui.view.MarqueeDataObserver;
+import com.tencent.news.ui.view.AdapterObservable;
+import com.tencent.news.ui.view.AdapterObserver;
 import com.tencent.news.utilshelper.LogHelper;
 import com.tencent.news.utils.lang.ListUtil;
 import com.tencent.news.utils.remotevalue.RemoteValues;
@@ -48,7 +48,7 @@ public abstract class MarqueeAdapter<T> {
      */
     public int interval = -1;
 
-    public MarqueeDataObservable observable = new MarqueeDataObservable();
+    public AdapterObservable observable = new AdapterObservable();
 
     @Nullable
     public List<T> dataList;
@@ -99,7 +99,7 @@ public abstract class MarqueeAdapter<T> {
             return;
         }
         this.dataList = dataList;
-        observable.notifyDataChanged(options);
+        observable.dispatch(options);
     }
 
     /**
@@ -175,7 +175,7 @@ public abstract class MarqueeAdapter<T> {
      * If registration throws IllegalStateException, it is logged and swallowed, so adding the same
      * observer twice does not crash.
      */
-    public void addObserver(MarqueeDataObserver observer) {
+    public void addObserver(AdapterObserver observer) {
         try {
             this.observable.registerObserver(observer);
         } catch (IllegalStateException e) {

@@ -63,7 +63,7 @@ object SingleSideRoundedCorners {
         // 10, noRaduis BOTTOM = 8, target TOP = 2.
         val targetFlags = flags - noRaduisFlags
         // Accepts only one rounded side opposite one flat side; other shapes return 0.
-        if (targetFlags.isPowerOfTwo() && noRaduisFlags.isPowerOfTwo()) {
+        if (targetFlags.isPowerOfTwo && noRaduisFlags.isPowerOfTwo) {
             return targetFlags
         }
         return 0

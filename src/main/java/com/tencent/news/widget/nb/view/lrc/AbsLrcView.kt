@@ -189,7 +189,7 @@ abstract class AbsLrcView @JvmOverloads constructor(
                 paint.color = normalTextColor
                 paint.isFakeBoldText = false
             }
-            drawText(canvas, line.layout, offset)
+            drawText(canvas, line.getLayout(), offset)
         }
     }
 

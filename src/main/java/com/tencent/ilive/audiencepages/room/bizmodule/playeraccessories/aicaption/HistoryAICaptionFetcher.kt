@@ -1,6 +1,6 @@
 package com.tencent.ilive.audiencepages.room.bizmodule.playeraccessories.aicaption
 
-import com.tencent.falco.base.libapi.log.Logger
+import com.tencent.falco.base.libapi.log.Logger2
 import com.tencent.news.constants.UrlConstants
 import com.tencent.news.utils.GsonUtils
 import com.tencent.okhttp3.MediaType
@@ -25,7 +25,7 @@ object HistoryAICaptionFetcher {
         // Blank pid or streamId logs and returns without calling the callback, so callers get no
         // answer in that case.
         if (pid.isNullOrEmpty() || streamId.isNullOrEmpty()) {
-            Logger.e(
+            Logger2.e(
                 "HistoryAICaptionFetcher",
                 "requestHistoryCaptions failed, pid=$pid, streamId=$streamId"
             )

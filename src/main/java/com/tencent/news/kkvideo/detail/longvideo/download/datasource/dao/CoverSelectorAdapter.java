@@ -260,7 +260,7 @@ public final class CoverSelectorAdapter implements VideoTaskDao {
                 } else {
                     statement.bindString(1, updateErrorMsg.getTaskId());
                 }
-                ErrorMsg errorMsg = updateErrorMsg.getErrorMsg();
+                ErrorMsg errorMsg = updateErrorMsg.getMsg();
                 // Without an ErrorMsg, both error columns of the matched row are cleared to NULL.
                 if (errorMsg != null) {
                     if (errorMsg.getCode() == null) {

@@ -157,7 +157,7 @@ public final class DownloadDatabase_Impl extends DownloadDatabase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(VideoTaskDao.class, VideoTaskDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(VideoTaskDao.class, CoverSelectorAdapter.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -174,7 +174,7 @@ public final class DownloadDatabase_Impl extends DownloadDatabase {
   }
 
   @Override
-  public VideoTaskDao getVideoTaskDao() {
+  public VideoTaskDao videoTaskDao() {
     // Double-checked creation on the volatile field: the fast path skips the lock, and the check
     // under the lock makes sure only one DAO instance is ever built.
     if (_videoTaskDao != null) {
@@ -182,7 +182,7 @@ public final class DownloadDatabase_Impl extends DownloadDatabase {
     } else {
       synchronized(this) {
         if(_videoTaskDao == null) {
-          _videoTaskDao = new VideoTaskDaoImpl(this);
+          _videoTaskDao = new CoverSelectorAdapter(this);
         }
         return _videoTaskDao;
       }

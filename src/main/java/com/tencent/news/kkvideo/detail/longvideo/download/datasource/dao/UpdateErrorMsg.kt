@@ -6,7 +6,7 @@ import androidx.room.Embedded
 /**
  * Carries task_id plus the embedded error_code and error_msg columns only.
  */
-internal data class UpdateErrorMsg(
+data class UpdateErrorMsg(
 
     @ColumnInfo(name = "task_id")
     var taskId: String,

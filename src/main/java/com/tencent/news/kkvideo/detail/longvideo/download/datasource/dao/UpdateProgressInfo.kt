@@ -6,7 +6,7 @@ import androidx.room.Embedded
 /**
  * Carries task_id plus the columns embedded from ProgressInfo only.
  */
-internal data class UpdateProgressInfo(
+data class UpdateProgressInfo(
 
     @ColumnInfo(name = "task_id")
     var taskId: String,
