@@ -127,5 +127,39 @@ public final class StyleableAttributeIds {
 			2131100085,
 			2131100093,
 			2131100102 };
-	
+
+	// Named styleables: arrays and indexes from the R class that aapt builds from src/main/res/values/base-utils.xml.
+	public static final int[] writingCommentViewAttrs = R.styleable.VerticalVideoWritingCommentView;
+	public static final int writingCommentViewHasShareBtn = R.styleable.VerticalVideoWritingCommentView_hasShareBtn;
+	public static final int writingCommentViewHasDanmuSwitch = R.styleable.VerticalVideoWritingCommentView_hasDanmuSwitch;
+	public static final int[] hotTraceFocusButton = R.styleable.HotTraceFocusButton;
+	public static final int layoutIndex = R.styleable.HotTraceFocusButton_focusLayout;
+	public static final int bgBeforeIndex = R.styleable.HotTraceFocusButton_focusBgBefore;
+	public static final int bgAfterIndex = R.styleable.HotTraceFocusButton_focusBgAfter;
+	public static final int textColorBeforeIndex = R.styleable.HotTraceFocusButton_focusTextColorBefore;
+	public static final int textColorAfterIndex = R.styleable.HotTraceFocusButton_focusTextColorAfter;
+	public static final int focusTextIndex = R.styleable.HotTraceFocusButton_focusText;
+	public static final int iconFontBeforeIndex = R.styleable.HotTraceFocusButton_focusIconFontBefore;
+	public static final int iconFontAfterIndex = R.styleable.HotTraceFocusButton_focusIconFontAfter;
+	public static final int[] MaskImageView = R.styleable.MaskImageView;
+	public static final int MaskImageView_maskColor = R.styleable.MaskImageView_maskColor;
+	public static final int[] headPullRelativeLayoutAttrs = R.styleable.HeadPullRelativeLayout;
+	public static final int headPullDefaultScrollY = R.styleable.HeadPullRelativeLayout_defaultScrollY;
+	public static final int headPullMaxScrollY = R.styleable.HeadPullRelativeLayout_maxScrollY;
+	public static final int headPullMaxUnRollbackScrollY = R.styleable.HeadPullRelativeLayout_maxUnRollbackScrollY;
+	public static final int[] MaxWidthHeightLinearLayout = R.styleable.MaxWidthHeightLinearLayout;
+	public static final int MaxWidthHeightLinearLayout_maxWidth = R.styleable.MaxWidthHeightLinearLayout_android_maxWidth;
+	public static final int MaxWidthHeightLinearLayout_maxHeight = R.styleable.MaxWidthHeightLinearLayout_android_maxHeight;
+	public static final int[] VerificationInputView = R.styleable.VerificationInputView;
+	public static final int VerificationInputView_boxNum = R.styleable.VerificationInputView_boxNum;
+	public static final int VerificationInputView_childHPadding = R.styleable.VerificationInputView_childHPadding;
+	public static final int VerificationInputView_childVPadding = R.styleable.VerificationInputView_childVPadding;
+	public static final int VerificationInputView_boxBgFocus = R.styleable.VerificationInputView_boxBgFocus;
+	public static final int VerificationInputView_boxBgNormal = R.styleable.VerificationInputView_boxBgNormal;
+	public static final int VerificationInputView_inputType = R.styleable.VerificationInputView_boxInputType;
+	public static final int VerificationInputView_boxWidth = R.styleable.VerificationInputView_boxWidth;
+	public static final int VerificationInputView_boxHeight = R.styleable.VerificationInputView_boxHeight;
+	public static final int VerificationInputView_textSize = R.styleable.VerificationInputView_android_textSize;
+	public static final int VerificationInputView_textColor = R.styleable.VerificationInputView_android_textColor;
+	public static final int VerificationInputView_textBold = R.styleable.VerificationInputView_textBold;
 }

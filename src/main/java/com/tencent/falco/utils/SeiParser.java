@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 public class SeiParser {
 
-    public static AttachmentParser parse(byte[] uuid_buf){
+    public static SeiMessage parse(byte[] uuid_buf){
 
-        AttachmentParser attachmentParser = new AttachmentParser();
+        SeiMessage attachmentParser = new SeiMessage();
 
         // Decoded with the platform default charset.
         String sei = new String(uuid_buf);
@@ -21,7 +21,7 @@ public class SeiParser {
                 attachmentParser.type = jsonObject.getString("type");
                 // For "linkmic" data stays unset even if present.
                 if(!"linkmic".equals(attachmentParser.type)){
-                    attachmentParser.data = jsonObject.getJSONObject("data");
+                    attachmentParser.payload = jsonObject.getJSONObject("data");
                 }
             }
         }catch (JSONException e){

@@ -6,7 +6,7 @@ import com.tencent.ilive.pages.room.RoomDataStore
 
 fun buildRoomKey(data: NewsRoomInfoData): String {
     // Example: cmsid "a1" and room id "99" give "live-a1-99".
-    return "live-${NewsRoomInfoHelper.getCmsid(data)}-${NewsRoomInfoHelper.getRoomIdString(data)}"
+    return "live-${NewsRoomInfoHelper.getCmsid(data)}-${NewsRoomInfoHelper.getRoomId(data)}"
 }
 
 fun resolveRoomKeyWithFallback(store: RoomDataStore?, fallback: String): String {

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.tencent.ilive.effectcomponent.magic.viewmodel.EffectViewModel;
+import com.tencent.ilive.effectcomponent.magic.viewmodel.MagicEffectViewModel;
 import com.tencent.ilive.effectcomponent.view.EffectView;
 import com.tencent.ilive.uicomponent.UIBaseComponent;
 import com.tencent.ilive.uicomponent.UIOuter;
@@ -59,8 +59,8 @@ public class EffectComponentImp extends UIBaseComponent implements UIOuter {
         // The root view's context must be a FragmentActivity, or the cast below throws
         // ClassCastException.
         context = rootView.getContext();
-        EffectViewModel viewModel = new ViewModelProvider((FragmentActivity) context)
-                .get(EffectViewModel.class);
+        MagicEffectViewModel viewModel = new ViewModelProvider((FragmentActivity) context)
+                .get(MagicEffectViewModel.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ class LiveColumnEntranceComponentImpl : UIBaseComponent(), LiveColumnEntranceCom
         // The entrance stays hidden until it is explicitly made visible
         entranceView = (view as? ViewStub)
             ?.run {
-                layoutResource = LiveColumnEntranceId.layout
+                layoutResource = LiveColumnEntranceId.resId1
                 inflate()
             } as? ViewGroup
         // Hidden right after inflation, so a stub that is shown never flashes the entrance before

@@ -3,13 +3,13 @@ package com.tencent.ilive.livecolumnentrancecomponent
 import com.tencent.ilive.base.model.LiveColumn
 import com.tencent.ilive.base.model.LiveColumnData
 import com.tencent.news.constants.UrlConstants
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.renews.network.base.command.JsonRequest
 import rx.functions.Action0
 import rx.functions.Action1
 
 object LiveColumnRepo {
-    private fun parseLiveColumn(response: String): LiveColumn = GsonProvider.getGson().fromJson(response, LiveColumn::class.java)
+    private fun parseLiveColumn(response: String): LiveColumn = GsonProvider2.getGson().fromJson(response, LiveColumn::class.java)
 
     // Both a non-zero response code and a request error are reported through noDataCallback
     fun requestLatestPayingContent(

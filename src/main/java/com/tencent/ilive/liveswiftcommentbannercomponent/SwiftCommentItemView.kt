@@ -13,7 +13,7 @@ import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.ImageType
-import com.tencent.news.res.ImageRes
+import com.tencent.news.res.ResDrawables
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import java.util.concurrent.TimeUnit
 
@@ -74,7 +74,7 @@ class SwiftCommentItemView @JvmOverloads constructor(
             commentText.visibility = View.VISIBLE
             commentImage.visibility = View.GONE
         } else {
-            commentImage.setUrl(data.getEmotion_url(), ImageType.LARGE_IMAGE, ImageRes.emotionPlaceholder)
+            commentImage.setUrl(data.getEmotion_url(), ImageType.LARGE_IMAGE, ResDrawables.emotionPlaceholder)
             commentText.visibility = View.GONE
             commentImage.visibility = View.VISIBLE
         }

@@ -1,6 +1,6 @@
 package com.tencent.ilive.locationswiftcommentcomponent_interface
 
-import com.tencent.falco.base.libapi.login.LoginInfo
+import com.tencent.falco.base.libapi.login.LoginState
 
 open class LocationSwiftCommentDelegate {
 
@@ -8,7 +8,7 @@ open class LocationSwiftCommentDelegate {
      * The base implementation always throws, so subclasses must override this before anyone calls
      * it.
      */
-    open fun getLoginInfo(): LoginInfo? {
+    open fun getLoginInfo(): LoginState? {
         throw NullPointerException()
     }
 }

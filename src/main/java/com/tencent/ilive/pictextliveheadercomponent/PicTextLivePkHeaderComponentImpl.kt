@@ -21,7 +21,7 @@ import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.job.image.RoundedAsyncImageView
 import com.tencent.news.model.pojo.ImageType
-import com.tencent.news.res.AttrRes
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.utils.AppUtil
@@ -292,7 +292,7 @@ class PicTextLivePkHeaderComponentImpl : UIBaseComponent(), PicTextLiveHeader, M
         // Blank or null URLs leave the view's current image in place rather than clearing it.
         if (url.isNullOrBlank()) return
         image ?: return
-        val defaultImg = ColorDrawable(AppUtil.getColor(AttrRes.attrGroup4Sub16))
+        val defaultImg = ColorDrawable(AppUtil.getColor(AttrRes2.attrGroup4Sub16))
         image.setUrl(
             AsyncImageView.LoadParams.Builder()
                 .setPostprocessor(pt)

@@ -42,7 +42,7 @@ class RoseLiveOverComponentImpl : UIBaseComponent(), RoseLiveOverComponent {
         val viewStub = view as? ViewStub
         // The layout resource must be set before inflate, because a ViewStub inflates only once
         // and replaces itself in its parent.
-        viewStub?.layoutResource = RoseLiveOverRes.layoutId
+        viewStub?.layoutResource = RoseLiveOverResIds.ROSE_LIVE_OVER_ID_1
         val inflatedView = viewStub?.inflate()
         // Starts hidden so the overlay appears only after an explicit show call.
         roseLiveOverContainer = inflatedView as ViewGroup?

@@ -3,7 +3,7 @@ package com.tencent.ilivesdk.roomemotionbarrageservice
 import com.tencent.ilivesdk.roomemotionbarrageservice_interface.commentreport.CommentReportParam
 import com.tencent.ilivesdk.roomemotionbarrageservice_interface.commentreport.CommentReportReasonData
 import com.tencent.news.constants.UrlConstants
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.okhttp3.MediaType
 import com.tencent.okhttp3.RequestBody
 import com.tencent.renews.network.base.command.TNRequest
@@ -37,7 +37,7 @@ class BarrageReportService {
                 .jsonParser {
                     // A body that Gson cannot map yields a null or partial object, which the
                     // callback treats as failure when null.
-                    GsonProvider.getGson().fromJson(it, CommentReportReasonData::class.java)
+                    GsonProvider2.getGson().fromJson(it, CommentReportReasonData::class.java)
                 }
                 .response(ReportReasonCallback(onFailure, this, onSuccess))
                 .submit()
@@ -55,12 +55,12 @@ class BarrageReportService {
         // CommentReportParam become the JSON keys.
         val url = UrlConstants.READ_HOST_URL + "v1/live/barrage/report"
         TNRequest.PostRequest<EmotionBarrageResponse>(url)
-                .setBody(RequestBody.create(MediaType.ʽ("application/json"), GsonProvider.getGson().toJson(reportParam)))
+                .setBody(RequestBody.create(MediaType.ʽ("application/json"), GsonProvider2.getGson().toJson(reportParam)))
                 .responseOnMain(true)
                 .jsonParser {
                     // The same EmotionBarrageResponse type as the config request is reused; only
                     // its code field is checked afterwards.
-                    GsonProvider.getGson().fromJson(it, EmotionBarrageResponse::class.java)
+                    GsonProvider2.getGson().fromJson(it, EmotionBarrageResponse::class.java)
                 }
                 .response(ReportSubmitCallback(onFailure, onSuccess))
                 .submit()

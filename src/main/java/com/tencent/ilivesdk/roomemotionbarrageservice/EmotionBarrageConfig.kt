@@ -4,7 +4,7 @@ import com.tencent.ilivesdk.roomemotionbarrageservice_interface.EmotionBarrageIn
 import com.tencent.ilivesdk.roomemotionbarrageservice_interface.LocationBarrageInfo
 import com.tencent.ilivesdk.roomemotionbarrageservice_interface.QuickBarrageInfo
 import com.tencent.news.constants.UrlConstants
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.okhttp3.MediaType
 import com.tencent.okhttp3.RequestBody
 import com.tencent.renews.network.base.command.TNRequest
@@ -57,7 +57,7 @@ class EmotionBarrageConfig {
                         JSONObject().apply { put("pid", pid) }.toString()))
                 .responseOnMain(true)
                 .jsonParser {
-                    GsonProvider.getGson().fromJson(it, EmotionBarrageResponse::class.java)
+                    GsonProvider2.getGson().fromJson(it, EmotionBarrageResponse::class.java)
                 }
                 .response(EmotionConfigCallback(onFailure, this, onSuccess))
                 .submit()

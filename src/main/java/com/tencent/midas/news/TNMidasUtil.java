@@ -15,7 +15,7 @@ import com.tencent.news.dlplugin.ServiceManager;
 import com.tencent.news.dlplugin.plugin_interface.IRuntimeService;
 import com.tencent.news.dlplugin.plugin_interface.internal.IPluginCommunicateService;
 import com.tencent.news.dlplugin.plugin_interface.internal.IPluginExportViewService;
-import com.tencent.news.gson.GsonProvider;
+import com.tencent.news.gson.GsonProvider2;
 import com.tencent.news.log.NewsLog;
 import com.tencent.news.oauth.cache.UserInfoCache;
 import com.tencent.news.oauth.model.UserInfo;
@@ -193,10 +193,10 @@ public class TNMidasUtil {
             // not a game request is cast to APMidasGoodsRequest, so any other subtype throws
             // ClassCastException.
             if (request instanceof APMidasGameRequest) {
-                bundle.putString("request", GsonProvider.getGson().toJson((APMidasGameRequest) request));
+                bundle.putString("request", GsonProvider2.getGson().toJson((APMidasGameRequest) request));
                 bundle.putInt("requestType", 0);
             } else {
-                bundle.putString("request", GsonProvider.getGson().toJson((APMidasGoodsRequest) request));
+                bundle.putString("request", GsonProvider2.getGson().toJson((APMidasGoodsRequest) request));
                 bundle.putInt("requestType", requestType);
             }
             // Sends the environment fixed in the static initializer, not one chosen per call.

@@ -57,7 +57,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
     private var subscription : Subscription? = null
     private var inflated = false
     private val callbacks = mutableListOf<ILifeCycleCallback>()
-    private val prefs = SpUtils.CountLimiter(1)
+    private val prefs = SpUtils.CountLimitStore(1)
 
     private fun updateEntry() {
         // Returns early with no change when the provider is missing, the config list has not
@@ -397,7 +397,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
         animHelper?.subscribeIfAbsent<GlobalFlag> {
             // The limiter was built with a count of 1, so after one markShown the key reads as
             // used. Later GlobalFlag events only refresh and show the weather view.
-            if (prefs.getBoolean("post_entry_lottie_anim_limit")) {
+            if (prefs.isExceeded("post_entry_lottie_anim_limit")) {
                 // 主Tab播放限制
                 WeatherModuleConfigV2.fetchData(container.context)
                 WeatherModuleConfigV2.showWeatherView(container, lottieView)
@@ -406,7 +406,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
                 postPlayLottie(true)
                 // Marked before the delayed play actually runs, so leaving before it fires still
                 // uses up the single chance.
-                prefs.markShown("post_entry_lottie_anim_limit")
+                prefs.record("post_entry_lottie_anim_limit")
                 // 能播放的机会就一次, 播完就取消订阅了
                 animHelper?.clearSubscription()
             }

@@ -18,7 +18,7 @@ import com.tencent.news.topic.topic.weibo.WeiboTextBinder
  * Registered as the PublishHelper implementation, so callers reach this class through that
  * service.
  */
-@Service(service = [PublishHelper::class])
+@Service(service = PublishHelper::class)
 class ControllerView : PublishHelper {
     /**
      * The dialog is shown on the fragment manager of the activity the provider returns when this

@@ -109,8 +109,8 @@ fun View?.reportEvent(eventName: String, properties: Map<String?, Any?>? = null)
  * null source gives null params and disabled.
  */
 private fun ElementParamsSource?.reportElementParams(callback: ElementParamsCallback) {
-    val params = this?.params?.toMutableMap()
-    val enabled = this?.reportEnabled ?: false
+    val params = this?.reportParams?.toMutableMap()
+    val enabled = this?.isReportEnabled ?: false
     AppUtil.runOnMainThread { invokeCallback(callback, params, enabled) }
 }
 

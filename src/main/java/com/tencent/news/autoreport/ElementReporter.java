@@ -558,4 +558,84 @@ public class ElementReporter {
             ElementReporter.bind(this.reporter);
         }
     }
+
+    /**
+     * The builder under the names most callers use; each call goes to the matching
+     * {@link Builder} step and returns this builder for chaining.
+     */
+    public static class ElementReporterBuilder extends Builder {
+
+        public ElementReporterBuilder setElementWithId(Object element, String elementId) {
+            element(element, elementId);
+            return this;
+        }
+
+        public ElementReporterBuilder setElementId(String elementId) {
+            ElementReporter.setElementId(this.reporter, elementId);
+            return this;
+        }
+
+        public ElementReporterBuilder putParam(String key, Object value) {
+            param(key, value);
+            return this;
+        }
+
+        public ElementReporterBuilder setParam(String key, Object value) {
+            return putParam(key, value);
+        }
+
+        public ElementReporterBuilder addParam(String key, Object value) {
+            return putParam(key, value);
+        }
+
+        public ElementReporterBuilder putParams(Map<String, ? extends Object> params) {
+            params(params);
+            return this;
+        }
+
+        public ElementReporterBuilder setDynamicParams(AutoReportData dynamicParams) {
+            dynamicParams(dynamicParams);
+            return this;
+        }
+
+        public ElementReporterBuilder setClickReportAll(boolean clickReportAll) {
+            clickAll(clickReportAll);
+            return this;
+        }
+
+        public ElementReporterBuilder setEnableExposure(boolean enableExposure) {
+            exposure(enableExposure);
+            return this;
+        }
+
+        public ElementReporterBuilder setExposeAll(boolean exposeAll) {
+            exposeAll(exposeAll);
+            return this;
+        }
+
+        public ElementReporterBuilder setEndExposeAll(boolean endExposeAll) {
+            endExposeAll(endExposeAll);
+            return this;
+        }
+
+        public ElementReporterBuilder setExposureMinRate(double exposureMinRate) {
+            exposureMinRate(exposureMinRate);
+            return this;
+        }
+
+        public ElementReporterBuilder setReportBeforeClick(boolean reportBeforeClick) {
+            reportBeforeClick(reportBeforeClick);
+            return this;
+        }
+
+        public ElementReporterBuilder setUniqueId(String uniqueId) {
+            reuseIdentifier(uniqueId);
+            return this;
+        }
+
+        public ElementReporterBuilder setVirtualParent(VirtualParentParams params) {
+            parent(params);
+            return this;
+        }
+    }
 }

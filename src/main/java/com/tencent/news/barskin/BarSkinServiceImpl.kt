@@ -10,7 +10,7 @@ import com.tencent.news.news.list.api.ChannelTabSkinApi
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.utils.immersive.ImmersiveHelper
 
-@Service(service = [ChannelTabSkinApi::class])
+@Service(service = ChannelTabSkinApi::class)
 class BarSkinServiceImpl : ChannelTabSkinApi {
 
     override val isSkinEnabled: Boolean

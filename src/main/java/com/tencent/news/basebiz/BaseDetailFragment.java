@@ -19,7 +19,7 @@ import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.landing.ActivityTaskStack;
 import com.tencent.news.list.framework.FoldStateSubscriber;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
-import com.tencent.news.log.AppLog;
+import com.tencent.news.utils.LogUtil;
 import com.tencent.news.model.pojo.FullNewsDetail;
 import com.tencent.news.model.pojo.IArticleProvider;
 import com.tencent.news.model.pojo.Item;
@@ -256,7 +256,7 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
 
     @Override
     public void quitFragment() {
-        AppLog.i("NavActivity",
+        LogUtil.i("NavActivity",
                 "quitActivity, schemeFrom = " + mSchemeFrom + ", detailScheme = " + detailScheme +
                 ", isBackToMain = " + backToMain);
 
@@ -391,7 +391,7 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
                 readSearchHotWord(bundle);
             } catch (Exception e) {
                 TipsToast.getInstance().showTip("数据异常\n加载文章失败");
-                AppLog.e("BaseDetailFragment", "bundle数据解析异常", e);
+                LogUtil.e("BaseDetailFragment", "bundle数据解析异常", e);
                 quitFragment();
             }
         }

@@ -9,7 +9,7 @@ import com.tencent.news.report.api.ItemReportHelper
 import com.tencent.renews.network.base.command.MultipartUploadCommand
 import com.tencent.renews.network.base.command.RequestBehavior
 
-@Service(service = [ItemReportHelper::class])
+@Service(service = ItemReportHelper::class)
 class ReportServiceImpl : ItemReportHelper {
     override fun reportAction(action: String, param: String) {
         // Fire-and-forget: the callback is a bare NewsCommandCallback, so the result is ignored.

@@ -17,7 +17,7 @@ import com.tencent.news.utils.remotevalue.ClientExpHelper
 import com.tencent.news.utils.sp.SpUtils
 import rx.Subscription
 
-@Service(service = [BottomIndividualApi::class], singleton = true)
+@Service(service = BottomIndividualApi::class, singleton = true)
 class BottomIndividualService : BottomIndividualApi {
 
     private val logTag = "BottomIndividualService"
@@ -70,7 +70,7 @@ class BottomIndividualService : BottomIndividualApi {
         PopupManager.getOrCreate(context).showWithPriority(pair)
         // Counted only once the popup is handed to PopupManager, so failed builds do not use up
         // the limit.
-        shownStore.increase(logTag)
+        shownStore.record(logTag)
         PageReport.traversePage(tipView.getSnackBarView())
     }
 
@@ -82,7 +82,7 @@ class BottomIndividualService : BottomIndividualApi {
         if (type != 2) {
             return
         }
-        if (shownStore.isLimitReached(logTag)) {
+        if (shownStore.isExceeded(logTag)) {
             return
         }
         if (!isTipEnabled()) {

@@ -8,7 +8,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.news.list.ListResourceIds
 import com.tencent.news.news.list.NewsListResourceIds
-import com.tencent.news.res.ColorResIds
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.view.LoadAndRetryBar
@@ -64,7 +64,7 @@ class QaDetailLoadAndRetryBar : LoadAndRetryBar {
         } else {
             // A resource id of zero or below means no color was set, so the list background color
             // is used instead.
-            if (mBgColorRes <= 0) ColorResIds.listView_background else mBgColorRes
+            if (mBgColorRes <= 0) ResColors.listView_background else mBgColorRes
         }
     }
 

@@ -2,7 +2,7 @@ package com.tencent.news.cell
 
 import com.tencent.news.arch.PicShowTypeFactory
 import com.tencent.news.biz.cell.CellLayoutIds
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.list.framework.RegListItemRegister
 
 @RegListItemRegister(priority = 4006)
@@ -16,7 +16,7 @@ class PrayerBoardCellCreator : PicShowTypeFactory(
         runCatching {
             // If the JSON throws or Gson returns null (for example, on null or empty extra data),
             // the item is rejected. Such an item never gets this cell.
-            GsonProvider.getGsonInstance().fromJson(item.extraData, PrayerBoardDto::class.java)
+            GsonProvider2.getGson().fromJson(item.extraData, PrayerBoardDto::class.java)
         }.getOrNull() != null
     }
 )

@@ -5,7 +5,7 @@ import android.text.Spanned
 import com.tencent.news.biz.cell.CellLayoutIds
 import com.tencent.news.extension.positiveOrNull
 import com.tencent.news.framework.list.model.news.NewsListItem
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.job.image.AsyncImageView.LoadParams
 import com.tencent.news.job.image.AsyncImageView.LoadParams.LoadParamsBuilder
 import com.tencent.news.list.framework.behavior.MarginDividerBehavior
@@ -55,7 +55,7 @@ class PrayerBoardDataHolder(item: Item) : NewsListItem(item) {
     // Falls back to an empty board when the extra data cannot be parsed
     private val dtoLazy = lazy {
         runCatching {
-            GsonProvider.getGsonInstance().fromJson(item.extraData, PrayerBoardDto::class.java)
+            GsonProvider2.getGson().fromJson(item.extraData, PrayerBoardDto::class.java)
         }.getOrNull() ?: PrayerBoardDto(null, null, null, null)
     }
 

@@ -23,7 +23,7 @@ public class NewsCommandCallback implements HttpRecvListener {
     }
 
     @Override
-    public void onHttpRecvOK(CacheHttpRequest<?> cmd, Object obj) {
+    public void onHttpRecvOK(CacheHttpRequest cmd, Object obj) {
         // Success, cancel and error use indices 2, 4 and 3, so the index does not follow
         // declaration order.
         final IPatchRedirector redirector = PatchRedirectCenter.getRedirector(34930, (short) 2);
@@ -33,7 +33,7 @@ public class NewsCommandCallback implements HttpRecvListener {
     }
 
     @Override
-    public void onHttpRecvCancelled(CacheHttpRequest<?> cmd) {
+    public void onHttpRecvCancelled(CacheHttpRequest cmd) {
         final IPatchRedirector redirector = PatchRedirectCenter.getRedirector(34930, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this, cmd);
@@ -41,7 +41,7 @@ public class NewsCommandCallback implements HttpRecvListener {
     }
 
     @Override
-    public void onHttpRecvError(CacheHttpRequest<?> cmd, HttpCode returnCode, String msg) {
+    public void onHttpRecvError(CacheHttpRequest cmd, HttpCode returnCode, String msg) {
         final IPatchRedirector redirector = PatchRedirectCenter.getRedirector(34930, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, cmd, returnCode, msg);

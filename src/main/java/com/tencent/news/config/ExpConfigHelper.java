@@ -12,7 +12,7 @@ import com.tencent.mtt.hippy.annotation.HippyTurboProp;
 import com.tencent.mtt.hippy.common.TurboMap;
 import com.tencent.news.config.api.rxevent.RxEventHub;
 import com.tencent.news.constants.UrlConstants;
-import com.tencent.news.gson.GsonProvider;
+import com.tencent.news.gson.GsonProvider2;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.TNBaseModel;
 import com.tencent.news.qnrouter.service.Services;
@@ -118,7 +118,7 @@ public class ExpConfigHelper {
         }
         String expConfig = PrefsHelper.getExpConfig();
         if (!TextUtils.isEmpty(expConfig)) {
-            ExpConfig expConfig2 = GsonProvider.getGson().fromJson(expConfig, ExpConfig.class);
+            ExpConfig expConfig2 = GsonProvider2.getGson().fromJson(expConfig, ExpConfig.class);
             if (isLegalConfig(expConfig2)) {
                 return expConfig2.expdata;
             }
@@ -136,7 +136,7 @@ public class ExpConfigHelper {
         }
         String expConfig = PrefsHelper.getExpConfig();
         if (!TextUtils.isEmpty(expConfig)) {
-            ExpConfig expConfig2 = GsonProvider.getGson().fromJson(expConfig, ExpConfig.class);
+            ExpConfig expConfig2 = GsonProvider2.getGson().fromJson(expConfig, ExpConfig.class);
             if (isLegalRemoteConfig(expConfig2)) {
                 return expConfig2.remoteExpData;
             }
@@ -290,7 +290,7 @@ public class ExpConfigHelper {
                 }
                 // Runs on the parser thread, since responseOnMain is false. A null parse result
                 // makes the next line throw.
-                ExpConfig expConfig = GsonProvider.getGson().fromJson(str, ExpConfig.class);
+                ExpConfig expConfig = GsonProvider2.getGson().fromJson(str, ExpConfig.class);
                 // The create time is passed on whether or not the config is valid.
                 BeaconReporter.getInstance().saveQimei36(expConfig.createTime);
                 // Persists only when expdata is valid. A response carrying only remoteExpData is

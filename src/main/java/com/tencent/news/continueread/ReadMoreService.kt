@@ -93,7 +93,7 @@ class ReadMoreService : ContinueReadApi {
     }
 
     fun isFrequencyLimited(): Boolean {
-        return freqOncePerDay.isOverLimit(logTag)
+        return freqOncePerDay.isExceeded(logTag)
     }
 
     fun setCurrentItem(item: Item) {
@@ -261,7 +261,7 @@ class ReadMoreService : ContinueReadApi {
         }
         // Recorded here on the calling thread even though the view is built asynchronously and may
         // still return early.
-        freqOncePerDay.recordShow(logTag)
+        freqOncePerDay.record(logTag)
     }
 
     private fun createAndShowTip(context: Context, channel: String?, containerView: ViewGroup, currentItem: Item?) {

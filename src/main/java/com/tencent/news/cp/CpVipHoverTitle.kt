@@ -69,7 +69,7 @@ class CpVipHoverTitle @JvmOverloads constructor(
         }
 
         private val columnStrategy by lazy {
-            SpUtils.SpColumnPolicy(columnLimit)
+            SpUtils.CountLimitStore(columnLimit)
         }
 
         val paySubscriptionHelper by lazy {
@@ -149,10 +149,10 @@ class CpVipHoverTitle @JvmOverloads constructor(
             if (item == null) return false
 
             // 已达展示次数上限
-            if (hoverStrategy.isLimited(buildHoverKey(item))) return false
+            if (hoverStrategy.isExceeded(buildHoverKey(item))) return false
 
             // 专栏付费场景：被通知过
-            val needsPayColumn = ListItemHelper.needsPayColumn(item) && columnStrategy.isLimited(item.tagInfoItem.id)
+            val needsPayColumn = ListItemHelper.needsPayColumn(item) && columnStrategy.isExceeded(item.tagInfoItem.id)
 
             if (needsPayColumn) return false
 

@@ -176,6 +176,10 @@ public final class ItemClassifier {
         return item != null && type.equals(item.getArticletype());
     }
 
+    public static boolean isArticleTypeZero(Item item) {
+        return isArticleType(item, "0");
+    }
+
     public static boolean isArticleType546(Item item) {
         return isArticleType(item, "546");
     }

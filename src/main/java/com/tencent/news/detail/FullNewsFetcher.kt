@@ -24,7 +24,7 @@ import com.tencent.renews.network.netstatus.NetStatusListener
 import com.tencent.renews.network.netstatus.NetStatusManager
 import com.tencent.renews.network.netstatus.NetworkStatus
 
-@Service(service = [DataFetcher::class], implName = "fullNewsFetcher", singleton = false)
+@Service(service = DataFetcher::class, implName = "fullNewsFetcher", singleton = false)
 class FullNewsFetcher : DataFetcher<IFullNews> {
 
     /**

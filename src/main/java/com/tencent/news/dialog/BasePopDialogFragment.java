@@ -33,7 +33,7 @@ import com.tencent.news.log.LogFacade;
 import com.tencent.news.qnchannel.api.ExposureServiceFactory;
 import com.tencent.news.qnchannel.api.GreyModeBinder;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.ResDrawable;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResourceIdSubset;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.utils.AppUtil;
@@ -347,7 +347,7 @@ public abstract class BasePopDialogFragment extends ReportAndroidXDialogFragment
         mRootView = inflateView(inflater, container);
 
         if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setBackgroundDrawableResource(ResDrawable.dialogBackground);
+            getDialog().getWindow().setBackgroundDrawableResource(ResDrawables.dialogBackground);
         }
 
         if (enableDTLogicParent()) {

@@ -22,8 +22,8 @@ import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.job.image.RoundedAsyncImageView;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.res.DimenRes;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResourceIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.text.StringUtil;
@@ -51,8 +51,8 @@ public class ChannelCommonFloatView extends FrameLayout {
             sStyle1CloseMarginTop = 0;
             sStyle2CloseMarginTop = 0;
         } else {
-            sStyle1CloseMarginTop = DimenUtils.getDimenPixelSize(DimenRes.floatStyle1CloseMarginTop);
-            sStyle2CloseMarginTop = DimenUtils.getDimenPixelSize(DimenRes.floatStyle2CloseMarginTop);
+            sStyle1CloseMarginTop = DimenUtils.getDimenPixelSize(ResourceIds.floatStyle1CloseMarginTop);
+            sStyle2CloseMarginTop = DimenUtils.getDimenPixelSize(ResourceIds.floatStyle2CloseMarginTop);
         }
     }
 
@@ -121,10 +121,10 @@ public class ChannelCommonFloatView extends FrameLayout {
         mImageBase = findViewById(BaseBizIdsTwo.imageBase);
         mImageAvatar = findViewById(BaseBizIdsTwo.imageAvatar);
         mImageCover = findViewById(BaseBizIdsTwo.imageCover);
-        mTvTitle1 = findViewById(ViewIds.tvTitle1);
+        mTvTitle1 = findViewById(ResIds.tvTitle1);
         mTvSubTitle1 = findViewById(BaseBizIdsTwo.tvSubTitle1);
-        mBtnCloseBottom = findViewById(ViewIds.btnCloseBottom);
-        mBox = findViewById(ViewIds.boxView);
+        mBtnCloseBottom = findViewById(ResIds.btnCloseBottom);
+        mBox = findViewById(ResIds.boxView);
         mRoot = findViewById(BaseBizIdsTwo.floatRoot);
         mLayoutTitle = findViewById(BaseBizIdsTwo.layoutTitle);
     }
@@ -168,7 +168,7 @@ public class ChannelCommonFloatView extends FrameLayout {
         }
         // Only the multi-image style gets rounded box corners.
         if (mConfig.isTypeMultiImage()) {
-            float bgRoundCorner = getResources().getDimension(DimenRes.floatBoxCornerRadius);
+            float bgRoundCorner = getResources().getDimension(ResourceIds.floatBoxCornerRadius);
             mBox.setCornerRadius(bgRoundCorner);
         }
 
@@ -186,7 +186,7 @@ public class ChannelCommonFloatView extends FrameLayout {
         if (titleParams != null) {
             // Places the title block about two thirds down the box, lifted by floatTitleOffset.
             // Example: height 1200 gives 800 minus the offset.
-            titleParams.topMargin = (int)(2.0f * boxHeight / 3.0f) - DimenUtils.getDimenPixelSize(DimenRes.floatTitleOffset);
+            titleParams.topMargin = (int)(2.0f * boxHeight / 3.0f) - DimenUtils.getDimenPixelSize(ResourceIds.floatTitleOffset);
         }
         // Hidden here and made visible again by showMask() at the end of setConfig, so the close
         // button only appears once sizing is done.
@@ -214,9 +214,9 @@ public class ChannelCommonFloatView extends FrameLayout {
             return (Integer) redirector.redirect((short) 12, this);
         }
         if (mConfig != null && mConfig.isTypeMultiImage()) {
-            return DimenUtils.getDimenPixelSize(DimenRes.floatMultiImageBoxMargin);
+            return DimenUtils.getDimenPixelSize(ResourceIds.floatMultiImageBoxMargin);
         }
-        return DimenUtils.getDimenPixelSize(DimenRes.floatBoxMargin);
+        return DimenUtils.getDimenPixelSize(ResourceIds.floatBoxMargin);
     }
 
     /**
@@ -248,7 +248,7 @@ public class ChannelCommonFloatView extends FrameLayout {
             // Avatar width is set even when no bitmap was found, keeping the layout stable.
             final ViewGroup.LayoutParams imgAvatarLayoutParams = mImageAvatar.getLayoutParams();
             if (imgAvatarLayoutParams != null) {
-                imgAvatarLayoutParams.width = boxWidth - DimenUtils.getDimenPixelSize(DimenRes.floatAvatarInset);
+                imgAvatarLayoutParams.width = boxWidth - DimenUtils.getDimenPixelSize(ResourceIds.floatAvatarInset);
             }
         }
 

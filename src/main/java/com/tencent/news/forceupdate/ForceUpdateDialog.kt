@@ -22,7 +22,7 @@ import com.tencent.news.model.pojo.NewsVersion
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.res.ResStyles
+import com.tencent.news.res.ResourceIdSubset
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.startup.privacy.PrivacyService
 import com.tencent.news.utils.adapt.AdaptStrategy
@@ -69,7 +69,7 @@ class ForceUpdateDialog : BasePopDialogFragment(), StateListener {
         attr.height = WindowManager.LayoutParams.MATCH_PARENT
         attr.gravity = Gravity.CENTER
         window.attributes = attr
-        window.setWindowAnimations(ResStyles.dialogAnimation)
+        window.setWindowAnimations(ResourceIdSubset.dialogAnimation)
     }
 
     override fun parseArguments() {

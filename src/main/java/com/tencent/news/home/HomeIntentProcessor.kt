@@ -13,7 +13,7 @@ import com.tencent.news.utils.platform.DeviceBrandUtil
  * Intercepts routing to "/home"; when DeviceBrandUtil.isEnabled() is true the chain stops here and
  * no intent is delivered.
  */
-@IntentProcessor(target = "/home")
+@IntentProcessor(target = ["/home"])
 class HomeIntentProcessor : IntentInterceptor() {
     override fun handleRequest(request: ComponentRequest, chain: Chain<Intent>, intent: Intent?) {
         if (DeviceBrandUtil.isEnabled()) {

@@ -27,7 +27,7 @@ import com.tencent.news.ui.debug.DebugNetworkConfig;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SwitchPrefs;
-import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.memory.AbiUtils;
 import com.tencent.news.utils.platform.DeviceBrandUtil;
 import com.tencent.news.utils.platform.DeviceInfo2;
@@ -61,7 +61,7 @@ public class RequestParamsBuilder {
         Map<String, String> mpParams = getCommonParams();
         // Removal works on the fresh map built by getCommonParams, so excluded keys never affect
         // later calls.
-        if (!CollectionUtil.isMapEmpty(mpParams) && !CollectionUtil.isListEmpty(excludedKeys)) {
+        if (!CollectionUtils.isEmptyMap(mpParams) && !CollectionUtils.isEmpty(excludedKeys)) {
             for (String key : excludedKeys) {
                 mpParams.remove(key);
             }

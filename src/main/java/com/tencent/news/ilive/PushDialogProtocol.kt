@@ -57,7 +57,7 @@ class PushDialogProtocol : ProtocolHandler {
         // checking notification state.
         val spDialog =
             "tryShowPushDialog"
-        if (displayStore.isDisplayed(spDialog)) {
+        if (displayStore.isExceeded(spDialog)) {
             callbackSuccess(callback, mapOf("showUp" to false))
             return
         }
@@ -83,7 +83,7 @@ class PushDialogProtocol : ProtocolHandler {
                 )
                 // Marked right after show, so a dialog shown once is never shown again even if the
                 // user never acted on it.
-                displayStore.markDisplayed(spDialog)
+                displayStore.record(spDialog)
             }
         } else {
             callbackSuccess(callback, mapOf("showUp" to false))

@@ -2,7 +2,6 @@ package com.tencent.news.log
 
 import com.tencent.news.task.NamedPriorityTask
 import com.tencent.news.task.TaskDispatcher
-import kotlin.jvm.functions.Function0
 
 /**
  * Each log call is queued on a serial pool, so the supplier runs later and off the calling thread,
@@ -16,7 +15,7 @@ object AsyncLogger {
 
     private fun logInfoAsync(tag: String, supplier: Function0<String>) {
         // Info messages are written through error(), not an info-level call.
-        error(tag, supplier.invoke())
+        LogFacade.error(tag, supplier.invoke())
     }
 
     @JvmStatic
@@ -25,7 +24,7 @@ object AsyncLogger {
     }
 
     private fun logWarn(tag: String, supplier: Function0<String>) {
-        warnMessage(tag, supplier.invoke())
+        LogFacade.warnMessage(tag, supplier.invoke())
     }
 
     /**

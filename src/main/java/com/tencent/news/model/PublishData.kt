@@ -2,7 +2,7 @@ package com.tencent.news.model
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 
 const val ORIGIN_IMAGE_KEY = "1"
 
@@ -15,7 +15,7 @@ val PublishData.originCover: String?
         null
     } else {
         val json =
-            GsonProvider.getGson().fromJson<List<HashMap<String, String>>>(
+            GsonProvider2.getGson().fromJson<List<HashMap<String, String>>>(
                 imgurl_ext, object : TypeToken<List<HashMap<String, String>>>() {}.type)
         json?.let {
             if (it.isEmpty()) {
@@ -28,7 +28,7 @@ val PublishData.originCover: String?
 // 初始微信封面
 fun PublishData.getOriginWechatCover(): WechatCover? {
     try {
-        return GsonProvider.getGson().fromJson(extBase, WechatCover::class.java)
+        return GsonProvider2.getGson().fromJson(extBase, WechatCover::class.java)
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -79,7 +79,7 @@ fun PublishData.checkDeclare() {
  * Overwrites extBase with the serialized wechatCover, so getOriginWechatCover then reads it back.
  */
 fun PublishData.saveWechatCover() {
-    this.extBase = GsonProvider.getGson().toJson(this.wechatCover)
+    this.extBase = GsonProvider2.getGson().toJson(this.wechatCover)
 }
 
 /**
@@ -98,8 +98,8 @@ fun PublishData.isDraftOrUnknown() =
 val PublishData.hasCover: Boolean get() = !this.originCover.isNullOrBlank()
 val PublishData.hasWechatCover: Boolean get() = this.getOriginWechatCover() != null
 val PublishData.hasVideo: Boolean get() = !this.video.isNullOrBlank()
-val PublishData.hasEvent: Boolean get() = this.event?.isNull() == false
-val PublishData.hasActivity: Boolean get() = this.activity?.isNull() == false
+val PublishData.hasEvent: Boolean get() = this.event?.isNull == false
+val PublishData.hasActivity: Boolean get() = this.activity?.isNull == false
 val PublishData.hasArticleId: Boolean get() = !this.articleId.isNullOrBlank()
 
 fun PublishData.isApplyOrigin() = this.user_original == 1
@@ -108,7 +108,7 @@ fun PublishData.isAllPlatform0() = this.subSource == 121
 
 // 仅分发到 "25" 渠道时不算全平台
 fun PublishData.isAllPlatform1() =
-    GsonProvider.getGson().fromJson(
+    GsonProvider2.getGson().fromJson(
         this.channelDisInfo, ChannelInfo::class.java
     )?.let {
         it.size == 1 && it.containsKey("25")

@@ -17,7 +17,7 @@ object ColumnPriceRequest {
     fun requestColumnPrice(params: HashMap<String, String>?, onSuccess: Action1<ColumnPriceData>, onFailure: Action0?) {
         val url = HostConfig.getUrls().getScheme() + "vip/column_payment_info"
         // Parameters from the nullable map are all added to the request.
-        val cmd = JsonRequest<ColumnPrice>(url).addAllParamsWithFilter(params, null, false)
+        val cmd = JsonRequest<ColumnPrice>(url).addBodyParams(params, null, false)
                 .jsonParser { s -> parseColumnPrice(s) }.responseOnMain(true)
         val callback: ResponseCallback<ColumnPrice> = object : ResponseCallback<ColumnPrice> {
             // A cancelled request reports nothing to either callback.

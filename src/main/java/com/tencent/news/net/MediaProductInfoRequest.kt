@@ -14,7 +14,7 @@ import rx.functions.Action1
 object MediaProductInfoRequest {
 
     fun fetchMediaProductInfo(params: HashMap<String, String>?, onSuccess: Action1<RightsChooseData>, onFail: Action0?) {
-        JsonRequest<RightsChoose>(HostConfig.getInstance().scheme + "vip/media_product_info").addAllParamsWithFilter(params, null, false)
+        JsonRequest<RightsChoose>(HostConfig.getInstance().scheme + "vip/media_product_info").addBodyParams(params, null, false)
                 .jsonParser {
                     parseRightsChoose(it)
                 }.responseOnMain(true).also {

@@ -17,7 +17,7 @@ object OrderPaymentRequest {
     fun requestOrderPayment(result: HashMap<String, String>?, onSuccess: Action1<String>, onFailure: Action0?) {
         val url = HostConfig.getUrls().getScheme() + "vip/order_payment"
         // Every entry of the nullable map is forwarded as a request parameter.
-        val req = JsonRequest<OrderStatus>(url).addAllParamsWithFilter(result, null, false)
+        val req = JsonRequest<OrderStatus>(url).addBodyParams(result, null, false)
                 .jsonParser { s -> parseOrderStatus(s) }.responseOnMain(true)
         val callback: ResponseCallback<OrderStatus> = object : ResponseCallback<OrderStatus> {
             // Cancellation is silent, with neither callback invoked.

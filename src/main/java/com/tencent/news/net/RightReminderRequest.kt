@@ -16,7 +16,7 @@ object RightReminderRequest {
     fun requestRightReminder(params: HashMap<String, String>?, onSuccess: Action1<RightReminderData>, onFailure: Action0?) {
         val url = HostConfig.getUrls().getScheme() + "vip/media_payment_info"
         // Parameters from the nullable map are forwarded.
-        val cmd = JsonRequest<RightReminder>(url).addAllParamsWithFilter(params, null, false)
+        val cmd = JsonRequest<RightReminder>(url).addBodyParams(params, null, false)
                 .jsonParser { s -> parseRightReminder(s) }
                 .responseOnMain(true)
         val callback: ResponseCallback<RightReminder> = object : ResponseCallback<RightReminder> {

@@ -16,7 +16,7 @@ import rx.functions.Action1
 object UserSubRequest {
 
     fun checkUserSubMedia(params: HashMap<String, String>, onSuccess: Action1<UserSubData>, onFail: Action0?) {
-        JsonRequest<RightsRelationData>(HostConfig.getInstance().scheme + "vip/is_user_sub_media").addAllParamsWithFilter(params, null, false)
+        JsonRequest<RightsRelationData>(HostConfig.getInstance().scheme + "vip/is_user_sub_media").addBodyParams(params, null, false)
                 .jsonParser {
                     parseRightsRelation(it)
                 }.responseOnMain(true).also {

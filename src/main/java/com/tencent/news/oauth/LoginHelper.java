@@ -280,7 +280,7 @@ public class LoginHelper {
   public static boolean isTryLoginWhenExpire() {
     // True while either store still has allowance left, so a retry is offered until both are
     // exhausted.
-    return expireRemindSp.hasRemaining("tryLoginWhenExpire") || expireTimerSp.hasRemaining("tryLoginWhenExpire");
+    return !expireRemindSp.isExceeded("tryLoginWhenExpire") || !expireTimerSp.isExceeded("tryLoginWhenExpire");
   }
 
   public static void subscribeLoginEvent(final Subscriber<LoginEvent> subscriber) {

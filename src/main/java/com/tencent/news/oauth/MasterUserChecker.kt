@@ -8,7 +8,7 @@ import com.tencent.news.qnrouter.annotation.Service
  * Registered as the IMasterUserCheckerService implementation, so lookups of that service resolve
  * here.
  */
-@Service(service = [IMasterUserCheckerService::class])
+@Service(service = IMasterUserCheckerService::class)
 class MasterUserChecker : IMasterUserCheckerService {
 
     /**

@@ -24,7 +24,7 @@ import com.tencent.news.plugin.api.PluginRuntimeApi
  * Registered with the router as the VideoEditLauncher implementation, so callers reach it through
  * Services rather than by constructing it.
  */
-@Service(service = [VideoEditLauncher::class])
+@Service(service = VideoEditLauncher::class)
 class VideoEntryService : VideoEditLauncher {
     companion object
 

@@ -8,7 +8,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.replugin.util.TNRepluginUtil
 import com.tencent.news.so.PluginPackageResolver
 
-@Service(service = [ArticleEditorApi::class])
+@Service(service = ArticleEditorApi::class)
 class ArticleEditorServiceImpl : ArticleEditorApi {
     override fun openArticleEditor(context: Context, callback: TNRepluginUtil.DownloadCallback) {
         // If the plugin runtime service is missing, the caller gets onFail and no launch is

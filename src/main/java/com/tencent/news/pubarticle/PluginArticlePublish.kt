@@ -23,7 +23,7 @@ import com.tencent.news.dlplugin.plugin_interface.publish.IArticlePublish
 import com.tencent.news.dlplugin.plugin_interface.publish.IRequestCallback
 import com.tencent.news.event.ClueEvent
 import com.tencent.news.event.StringPairEvent
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.model.PublishData
 import com.tencent.news.model.generateUniqueId
 import com.tencent.news.model.pojo.RemarkInfo
@@ -41,7 +41,7 @@ import com.tencent.news.pubvideo.view.ContentSharePlatformHelper
 import com.tencent.news.qa.api.QaUploadApi
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.res.AttrRes
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.rx.RxBus
 import com.tencent.news.shareprefrence.PrefsHelper
@@ -104,7 +104,7 @@ class PluginArticlePublish : IArticlePublish {
         try {
             // Only JsonParseException is caught here. Any other exception from parsing or
             // publishing propagates to the caller.
-            val data = GsonProvider.getGson().fromJson(params, PublishData::class.java)
+            val data = GsonProvider2.getGson().fromJson(params, PublishData::class.java)
             // The unique id and local timestamp are set before the request, so the listener built
             // from data sees them.
             data.generateUniqueId()
@@ -118,7 +118,7 @@ class PluginArticlePublish : IArticlePublish {
 
     override fun saveDraft(params: String?, callback: IArticlePublish.SaveDraftCallback?) {
         try {
-            val data = GsonProvider.getGson().fromJson(params, PublishData::class.java)
+            val data = GsonProvider2.getGson().fromJson(params, PublishData::class.java)
             PublishLog.logError("PluginArticlePublish", "saveRemoteDraft${StringUtil.nullToEmpty(params)}")
             // QA drafts and article drafts go to separate save endpoints, depending on the isQa
             // flag in the parsed params.
@@ -142,14 +142,14 @@ class PluginArticlePublish : IArticlePublish {
         val bar = TagBarController()
         bar.openPage(context, urlPattern)
         bar.setOnUpdated {
-            callback?.onTagSelected(GsonProvider.getGson().toJson(bar.getTagsModel()))
+            callback?.onTagSelected(GsonProvider2.getGson().toJson(bar.getTagsModel()))
         }
     }
 
     override fun showSelfDeclarationDialog(params: String?, callback: IRequestCallback<CommonResponseData>?) {
         val commonResponseData = CommonResponseData()
         try {
-            val dialogParams: DeclarationDialogParams = GsonProvider.getGson().fromJson(params, DeclarationDialogParams::class.java)
+            val dialogParams: DeclarationDialogParams = GsonProvider2.getGson().fromJson(params, DeclarationDialogParams::class.java)
             // A null or empty item list is reported as a parameter error with code "-1", and no
             // dialog is opened.
             if (dialogParams.itemList.isNullOrEmpty()) {
@@ -185,7 +185,7 @@ class PluginArticlePublish : IArticlePublish {
         // selection one-shot.
         chooseClueReceiver = RxBus.getDefault().toObservable(ClueEvent::class.java).subscribe { event ->
             val clue = event.clue
-            callback?.onClueSelected(GsonProvider.getGson().toJson(clue))
+            callback?.onClueSelected(GsonProvider2.getGson().toJson(clue))
             unRegChooseClue()
         }
         RouterFacade.requestFromString(context, url).navigation()
@@ -212,7 +212,7 @@ class PluginArticlePublish : IArticlePublish {
     override fun getArticleCategory(callback: IArticlePublish.GetArticleCategoryCallback) {
         JsonPostRequestBuilder<ArticleCategoryResponse>("${getTNewsHost()}/v1/works/om/article/cate_list")
             .jsonParser { jsonResponse ->
-                GsonProvider.getGson().fromJson(jsonResponse, ArticleCategoryResponse::class.java)
+                GsonProvider2.getGson().fromJson(jsonResponse, ArticleCategoryResponse::class.java)
             }.responseOnMain(true)
             .response(getArticleCategoryCallback(callback)).build().start()
     }
@@ -254,7 +254,7 @@ class PluginArticlePublish : IArticlePublish {
         val uploadVideo = params.getString("uploadvideos", "")
         // The uploaded videos are keyed by vid. preProcessStruct uses them to fill cover image and
         // size into video blocks.
-        val vMap: HashMap<String, UploadedVideo> = GsonProvider.getGson().fromJson(uploadVideo, object : TypeToken<java.util.HashMap<String, UploadedVideo>>() {}.type)
+        val vMap: HashMap<String, UploadedVideo> = GsonProvider2.getGson().fromJson(uploadVideo, object : TypeToken<java.util.HashMap<String, UploadedVideo>>() {}.type)
         val request = JsonPostRequestBuilder<JSONObject>("${getTNewsHost()}/v1/works/om/article/struct").also {
             val structRequest = GetStructRequest().apply {
                 this.content = content
@@ -305,7 +305,7 @@ class PluginArticlePublish : IArticlePublish {
             .setContext(AppUtil.getGlobalApplication())
             .setTipText(content)
             .setTipWidthDp(66)
-            .setBackgroundColor(AttrRes.tipBackgroundColor)
+            .setBackgroundColor(AttrRes2.tipBackgroundColor)
             .setTextSize(DimenUtils.getDimensionPixelSize(ResourceIds.tipTextSize))
             .setHorizontalPadding(DimenUtils.getDimensionPixelSize(ResourceIds.tipHorizontalPadding))
             .setVerticalPadding(DimenUtils.getDimensionPixelSize(ResourceIds.tipVerticalPadding))
@@ -339,7 +339,7 @@ class PluginArticlePublish : IArticlePublish {
     override fun publishQA(params: String?, callback: IArticlePublish.PublishArticleCallback?) {
         PubWeiboTipMonitor.init()
         try {
-            val data = GsonProvider.getGson().fromJson(params, PublishData::class.java)
+            val data = GsonProvider2.getGson().fromJson(params, PublishData::class.java)
             // QA publishing follows the same steps as article publishing, but goes through
             // publishAnswer with a PublishQACallback. Parse errors are reported through
             // QaUploadApi instead of PublishLog.
@@ -355,7 +355,7 @@ class PluginArticlePublish : IArticlePublish {
     override fun updateQA(params: String?, callback: IArticlePublish.PublishArticleCallback?) {
         PubWeiboTipMonitor.init()
         try {
-            val data = GsonProvider.getGson().fromJson(params, PublishData::class.java)
+            val data = GsonProvider2.getGson().fromJson(params, PublishData::class.java)
             data.generateUniqueId()
             data.localPubArticleTimestampLong = System.currentTimeMillis()
             publishAnswer(data, params, PublishQACallback(data, callback))
@@ -455,7 +455,7 @@ class PluginArticlePublish : IArticlePublish {
                         // The remark is registered under MOBARTEND_0. The matching
                         // "<!--MOBARTEND_0-->" marker appended to cnt_html below places it after
                         // the existing content. The two keys must stay identical.
-                        innerObj.put("MOBARTEND_0", JSONObject(GsonProvider.getGson().toJson(rem)))
+                        innerObj.put("MOBARTEND_0", JSONObject(GsonProvider2.getGson().toJson(rem)))
                         val keyIds = innerObj.keys()
                         while (keyIds.hasNext()) {
                             val key = keyIds.next()

@@ -9,7 +9,7 @@ import com.tencent.news.CommentModuleK
 import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.autoreport.ReportEventBuilder
 import com.tencent.news.dlplugin.plugin_interface.publish.IArticlePublish
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.iconfont.model.IconFontManager
 import com.tencent.news.model.PublishAnswerResultData
 import com.tencent.news.model.PublishData
@@ -98,7 +98,7 @@ public class PublishQACallback : ResponseCallback<PublishAnswerResultData> {
         val newQaId: String = qaId ?: ""
         val newCmsId: String = cmsId ?: ""
         // abs may be null or not JSON; the resulting detail may be null and is passed on as is.
-        val comment: SimpleNewsDetail? = GsonProvider.getGsonInstance().fromJson(abs, SimpleNewsDetail::class.java)
+        val comment: SimpleNewsDetail? = GsonProvider2.getGson().fromJson(abs, SimpleNewsDetail::class.java)
         // The bus event and the delayed tip need both ids; if either is empty only an error upload
         // happens.
         if (StringUtil.allNotEmpty(newCmsId, newQaId)) {

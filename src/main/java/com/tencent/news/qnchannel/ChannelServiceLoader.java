@@ -16,7 +16,7 @@ public class ChannelServiceLoader {
      * Hands the caller the ChannelLogger only when one is registered; when none is found the
      * callback is never invoked, so callers must not wait on it.
      */
-    public static void load(ValueCallback<ChannelLogger> valueCallback){
+    public static void withLogger(ValueCallback<ChannelLogger> valueCallback){
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30763, (short) 2);
 
         if (redirector != null) {

@@ -4,8 +4,8 @@ import com.tencent.news.global.joiner.StringListJoiner
 import com.tencent.news.qnchannel.persistence.BaseChannelPersistence
 
 class CityChannelStore : BaseChannelPersistence() {
-    override val currentChannelId: String
-        get() = "qn_user_channels_fixed"
+    override fun getCurrentChannelId(): String =
+        "qn_user_channels_fixed"
 
     override fun setHiddenChannels(value: List<String>?) {
         // Intentionally empty.

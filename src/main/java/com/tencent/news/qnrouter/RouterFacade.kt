@@ -264,7 +264,7 @@ object RouterFacade {
     fun requestForFragment(fragment: Fragment, uri: Uri?): ComponentRequest {
         // A detached fragment has no context, so the application context is used to avoid
         // requireContext throwing.
-        val context = if (fragment.context == null) AppInfo2.application else fragment.requireContext()
+        val context = if (fragment.context == null) AppInfo2.getApplication() else fragment.requireContext()
         return requestFromUri(context, uri)
                 .setHostFragment(fragment)
     }

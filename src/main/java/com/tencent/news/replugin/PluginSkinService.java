@@ -10,7 +10,7 @@ import com.tencent.news.barskin.BarSkinManager;
 import com.tencent.news.dlplugin.ServiceManager;
 import com.tencent.news.dlplugin.plugin_interface.IRuntimeService;
 import com.tencent.news.dlplugin.plugin_interface.skin.ISkinService;
-import com.tencent.news.res.ColorRes;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinIds;
 import com.tencent.news.utils.theme.GreyModeHelper;
 
@@ -35,12 +35,12 @@ public class PluginSkinService implements ISkinService {
             return (Integer) redirector.redirect((short) 2, this, context);
         }
         // With the bar skin enabled, the themed colour for "top_pull_refresh_bg" is used, with
-        // ColorRes.pullRefreshBg passed as its fallback. Otherwise the plain resource colour is
+        // ResColors.pullRefreshBg passed as its fallback. Otherwise the plain resource colour is
         // read from the given context.
         if (BarSkinManager.isSkinEnabled()) {
-            return BarSkinColorHelper.getThemeColor("top_pull_refresh_bg", ColorRes.pullRefreshBg);
+            return BarSkinColorHelper.getThemeColor("top_pull_refresh_bg", ResColors.pullRefreshBg);
         }
-        return context.getResources().getColor(ColorRes.pullRefreshBg);
+        return context.getResources().getColor(ResColors.pullRefreshBg);
     }
 
     @Override
@@ -52,9 +52,9 @@ public class PluginSkinService implements ISkinService {
         // Same selection as the background colour, using the "top_pull_refresh_txt" theme key and
         // the pullRefreshText resource.
         if (BarSkinManager.isSkinEnabled()) {
-            return BarSkinColorHelper.getThemeColor("top_pull_refresh_txt", ColorRes.pullRefreshText);
+            return BarSkinColorHelper.getThemeColor("top_pull_refresh_txt", ResColors.pullRefreshText);
         }
-        return context.getResources().getColor(ColorRes.pullRefreshText);
+        return context.getResources().getColor(ResColors.pullRefreshText);
     }
 
     @Override

@@ -295,4 +295,53 @@ public final class AttrRes2 {
 
     /** Default colour of page titles when the page has no skin colour. */
     public static final int defaultTitleColor = R.color.defaultTitleColor;
+    public static final int CONTENT_TEXT_COLOR = R.color.CONTENT_TEXT_COLOR;
+    public static final int HEALTH_MSG_ICON_COLOR = R.color.HEALTH_MSG_ICON_COLOR;
+    public static final int NICK_TEXT_COLOR = R.color.NICK_TEXT_COLOR;
+    public static final int articleTitleTextColor = R.color.articleTitleTextColor;
+    public static final int attr_group_4_sub_6 = R.color.attr_group_4_sub_6;
+    public static final int bg_global = R.color.bg_global;
+    public static final int darkText = R.color.darkText;
+    public static final int detail_background = R.color.detail_background;
+    public static final int detail_item_color = R.color.detail_item_color;
+    public static final int detail_item_color_night = R.color.detail_item_color_night;
+    public static final int doodleBackground = R.color.doodleBackground;
+    public static final int expandedSelectedTitleTextColor = R.color.expandedSelectedTitleTextColor;
+    public static final int failedStatusColor = R.color.failedStatusColor;
+    public static final int highlightText = R.color.highlightText;
+    public static final int imagePlaceholder = R.color.imagePlaceholder;
+    public static final int line_divider = R.color.line_divider;
+    public static final int moduleBackground = R.color.moduleBackground;
+    public static final int normalBorderColor = R.color.normalBorderColor;
+    public static final int normalStatusColor = R.color.normalStatusColor;
+    public static final int normalTitleNightTextColor = R.color.normalTitleNightTextColor;
+    public static final int normalTitleTextColor = R.color.normalTitleTextColor;
+    public static final int primaryText = R.color.primaryText;
+    public static final int readTitleColor = R.color.readTitleColor;
+    public static final int searchBtnTextColor = R.color.searchBtnTextColor;
+    public static final int secondaryText = R.color.secondaryText;
+    public static final int selectedBorderColor = R.color.selectedBorderColor;
+    public static final int selectedTitleTextColor = R.color.selectedTitleTextColor;
+    public static final int subscribePanelBackground = R.color.subscribePanelBackground;
+    public static final int suffixColor = R.color.suffixColor;
+    public static final int tipBackgroundColor = R.color.tipBackgroundColor;
+    public static final int titleText = R.color.titleText;
+    public static final int titleTextColor = R.color.titleTextColor;
+    public static final int topCpPanelAttr = R.color.topCpPanelAttr;
+    public static final int transparent = R.color.transparent;
+    public static final int unreadTitleColor = R.color.unreadTitleColor;
+    public static final int userGroupBorder = R.color.userGroupBorder;
+    public static final int voteHeadRightColor = R.color.voteHeadRightColor;
+    public static final int white = R.color.white;
+
+    // list/ui (list-ui helper): colours its callers read; values in values/list-ui.xml.
+    public static final int actionBarBgColor = R.color.actionBarBgColor;
+    public static final int actionBarDividerColor = R.color.actionBarDividerColor;
+    public static final int actionBarIconColor = R.color.actionBarIconColor;
+    public static final int darkIconColor = R.color.darkIconColor;
+    public static final int defaultIconColor = R.color.defaultIconColor;
+    public static final int skinBarIconColor = R.color.skinBarIconColor;
+    public static final int rect_stroke = R.color.rect_stroke;
+    public static final int ring_stroke = R.color.ring_stroke;
+    public static final int star_sign_grid_line = R.color.star_sign_grid_line;
 }

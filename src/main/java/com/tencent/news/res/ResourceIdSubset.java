@@ -39,4 +39,9 @@ public final class ResourceIdSubset {
     public static final int dialog_window_animation = R.style.dialogWindowAnimation;
     public static final int dialogAnimation = R.style.dialogWindowAnimation;
     public static final int privacyDialogWindowAnimation = R.style.dialogWindowAnimation;
+    public static final int popAnimation = R.style.bottomDialogAnimation;
+    public static final int popDialogAnimation = R.style.bottomDialogAnimation;
+    public static final int pubDialogTheme = R.style.dialogTheme;
+    public static final int progress_dialog = R.style.progress_dialog;
+    public static final int nightStyle = R.style.nightStyle;
 }

@@ -207,4 +207,17 @@ public final class ResourceIdTable {
      * starts at 2131820545, so the two classes do not share any number.
      */
     public static final int resId2131755373 = 2131755373;
+
+    // list/ui (list-ui helper): named strings its callers read; values in values/list-ui.xml.
+    public static final int commentText = R.string.commentText;
+    public static final int grabSofaText = R.string.grabSofaText;
+    public static final int likeDefaultText = R.string.likeDefaultText;
+    public static final int likedText = R.string.likedText;
+    public static final int retweetDefaultText = R.string.retweetDefaultText;
+    public static final int retweetSuffix = R.string.retweetSuffix;
+    public static final int shareDefaultText = R.string.shareDefaultText;
+    public static final int shareEmptyText = R.string.shareEmptyText;
+    public static final int shareSuffix = R.string.shareSuffix;
+    public static final int pullStateIcon = R.string.pullStateIcon;
+    public static final int releaseStateIcon = R.string.releaseStateIcon;
 }

@@ -15,7 +15,7 @@ import com.tencent.news.ui.PublishDialogFragment
  * 评论对话框服务
  * 打开评论入口页/列表页/评论详情页，调用 CommentActionHandler/CommentDialogActivity/PublishDialogFragment
  */
-@Service(service = [CommentNavigator::class])
+@Service(service = CommentNavigator::class)
 class CommentDialogService : CommentNavigator {
 
     /**

@@ -10,7 +10,7 @@ import com.tencent.renews.network.base.command.ExtraTaggable
  * 新闻列表行数计算服务
  * 调用 ListItemHelper2.calculateTitleLineCount
  */
-@Service(service = [CalLineItemsApi::class])
+@Service(service = CalLineItemsApi::class)
 class ListRefreshService : CalLineItemsApi {
 
     override fun loadCalLineItems(data: ICalLineItemsProvider, extraTag: ExtraTaggable?) {

@@ -29,7 +29,7 @@ import com.tencent.news.utils.remotevalue.ClientExpHelper
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.text.DateUtil
 
-@Service(service = [PushGuideDialogApi::class])
+@Service(service = PushGuideDialogApi::class)
 class PushGuideServiceImpl : PushGuideDialogApi {
     /**
      * 展示开启推送引导页面(弹窗式)

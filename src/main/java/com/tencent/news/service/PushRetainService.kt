@@ -14,7 +14,7 @@ import com.tencent.renews.network.base.command.TNRequest
  * Push 弹窗控制服务
  * 显示 PushRetainDialog，管理推送计数
  */
-@Service(service = [PushPopupController::class])
+@Service(service = PushPopupController::class)
 class PushRetainService : PushPopupController {
 
     /**

@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.TNBaseModel
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.renews.network.base.command.TNRequest
 
-@Service(service = [UserActionApi::class])
+@Service(service = UserActionApi::class)
 class UserConfigServiceImpl: UserActionApi {
     override fun submitAction(options: String?, callback: ActionCallback?) {
         // The options string is posted as the personReco body field to the setUserConfig gateway

@@ -44,7 +44,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.res.StringIds;
+import com.tencent.news.res.ResStrings;
 import com.tencent.news.share.capture.ScreenCaptureDoodleView;
 import com.tencent.news.share.model.ShareData;
 import com.tencent.news.share.model.pojo.ShareResouce;
@@ -599,7 +599,7 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
 
     public final void configureTitleView() {
         if (this.mTvTitle != null) {
-            this.mTvTitle.setText(AppUtil.getString(StringIds.share_simple_capture_have_share));
+            this.mTvTitle.setText(AppUtil.getString(ResStrings.share_simple_capture_have_share));
             this.mTvTitle.setTextSize(0, DimenUtils.getDimenPixels(ResourceIds.titleTextSize));
         }
         if (this.topItemsLayout != null) {

@@ -8,7 +8,7 @@ import com.tencent.news.skin.api.ViewSkinApplier
 /**
  * Registered as the ViewSkinApplier service; attrs may be null.
  */
-@Service(service = [ViewSkinApplier::class])
+@Service(service = ViewSkinApplier::class)
 class SkinAttrApplier : ViewSkinApplier {
 
     override fun apply(view: View, attrs: AttributeSet?) {

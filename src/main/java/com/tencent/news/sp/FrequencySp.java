@@ -42,7 +42,7 @@ public class FrequencySp {
                 }
 
                 @Override
-                public boolean save(@NonNull String key) {
+                public boolean record(@NonNull String key) {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15002, (short) 3);
                     if (redirector != null) {
                         return ((Boolean) redirector.redirect((short) 3, (Object) this, (Object) key)).booleanValue();
@@ -51,7 +51,7 @@ public class FrequencySp {
                 }
 
                 @Override
-                public boolean remove(@NonNull String key) {
+                public boolean clear(@NonNull String key) {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15002, (short) 4);
                     if (redirector != null) {
                         return ((Boolean) redirector.redirect((short) 4, (Object) this, (Object) key)).booleanValue();
@@ -60,7 +60,7 @@ public class FrequencySp {
                 }
 
                 @Override
-                public boolean isSet(@NonNull String key) {
+                public boolean isExceeded(@NonNull String key) {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15002, (short) 2);
                     if (redirector != null) {
                         return ((Boolean) redirector.redirect((short) 2, (Object) this, (Object) key)).booleanValue();
@@ -78,7 +78,7 @@ public class FrequencySp {
                 }
 
                 @Override
-                public boolean save(@NonNull String key) {
+                public boolean record(@NonNull String key) {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15003, (short) 3);
                     if (redirector != null) {
                         return ((Boolean) redirector.redirect((short) 3, (Object) this, (Object) key)).booleanValue();
@@ -88,7 +88,7 @@ public class FrequencySp {
                 }
 
                 @Override
-                public boolean remove(@NonNull String key) {
+                public boolean clear(@NonNull String key) {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15003, (short) 4);
                     if (redirector != null) {
                         return ((Boolean) redirector.redirect((short) 4, (Object) this, (Object) key)).booleanValue();
@@ -98,7 +98,7 @@ public class FrequencySp {
                 }
 
                 @Override
-                public boolean isSet(@NonNull String key) {
+                public boolean isExceeded(@NonNull String key) {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15003, (short) 2);
                     if (redirector != null) {
                         return ((Boolean) redirector.redirect((short) 2, (Object) this, (Object) key)).booleanValue();

@@ -22,7 +22,7 @@ import com.tencent.news.oem.OemSplashAlertUtil;
 import com.tencent.news.oem.OemStringIds;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.redirect.ResourceIds;
-import com.tencent.news.res.BackgroundRes;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.ui.view.OemPermissionDialog;
@@ -175,7 +175,7 @@ public class InitAppActivity extends FragmentActivity {
         if (!TextUtils.isEmpty(startScheme)) {
             setContentView(ResourceIds.second_splash_layout);
             decorView = getWindow().getDecorView();
-            decorView.setBackgroundResource(BackgroundRes.splashBackground);
+            decorView.setBackgroundResource(ResDrawables.splashBackground);
             // Opens the scheme after 1 s and exits the process at 5 s regardless.
             postDelayed4(this::openScheme, 1000);
             postDelayed4(this::exitAfterDelay, 5000);

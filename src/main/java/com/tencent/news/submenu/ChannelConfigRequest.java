@@ -2,7 +2,7 @@ package com.tencent.news.submenu;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.news.gson.GsonProvider;
+import com.tencent.news.gson.GsonProvider2;
 import com.tencent.news.protocol.proto3.nano.GetQNChannels;
 import com.tencent.news.qnchannel.model.ChannelConfig;
 import com.tencent.news.utilshelper.PbDataManager;
@@ -54,6 +54,6 @@ public class ChannelConfigRequest extends NetworkChannelFetcher<ChannelConfig> {
      * exception.
      */
     public static ChannelConfig parseChannelConfigJson(String json) throws Exception {
-        return GsonProvider.getGsonInstance2().fromJson(json, ChannelConfig.class);
+        return GsonProvider2.getGson().fromJson(json, ChannelConfig.class);
     }
 }

@@ -30,6 +30,6 @@ class ChannelLabelPicConfig : BaseWuWeiConfig<ChannelLabelPicConfig.Data>() {
     fun getLabelPic(labelId: String?): Data? {
         // Only rows passing isEmptyLabelPic are candidates, and the first row whose label id
         // matches is returned; when data is null or nothing matches, the result is null.
-        return data?.find { it.isEmptyLabelPic() && StringUtil.isMatchId(labelId, it.getLabelId()) }
+        return data?.find { ChannelLabelPicHelper.isEmptyLabelPic(it) && StringUtil.isEqualNonEmpty(labelId, it.getLabelId()) }
     }
 }

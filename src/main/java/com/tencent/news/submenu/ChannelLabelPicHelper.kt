@@ -10,8 +10,8 @@ object ChannelLabelPicHelper {
     fun isEmptyLabelPic(labelPic: ChannelLabelPicConfig.Data?): Boolean {
         // Returns true only when the data exists and labelId and both day and night pictures are
         // non-blank.
-        return labelPic != null && !labelPic.labelId.isNullOrBlank()
-                && !labelPic.picForDay.isNullOrBlank() && !labelPic.picForNight.isNullOrBlank()
+        return labelPic != null && !labelPic.getLabelId().isNullOrBlank()
+                && !labelPic.getPicForDay().isNullOrBlank() && !labelPic.getPicForNight().isNullOrBlank()
     }
 
     @JvmStatic

@@ -62,8 +62,8 @@ object ChannelRefreshController {
         // Events for other channels are ignored entirely, and so are top news events whose type is
         // anything other than 2 or 0.
         if (isTopNewsChannel(event.channelId)) {
-            val atRefreshPos = event.type == 2
-            val atTop = event.type == 0
+            val atRefreshPos = event.position == 2
+            val atTop = event.position == 0
             if (atRefreshPos || atTop) {
                 // resetState clears needsRefresh, so needsRefresh must be set to true after this
                 // call or the flag would end up false.

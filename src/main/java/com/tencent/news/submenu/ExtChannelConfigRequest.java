@@ -2,7 +2,7 @@ package com.tencent.news.submenu;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.news.gson.GsonProvider;
+import com.tencent.news.gson.GsonProvider2;
 import com.tencent.news.protocol.proto3.nano.GetQNChannels;
 import com.tencent.news.qnchannel.model.ExtChannelConfig;
 import com.tencent.news.utilshelper.PbDataManager;
@@ -48,7 +48,7 @@ public class ExtChannelConfigRequest extends NetworkChannelFetcher<ExtChannelCon
 
     public static ExtChannelConfig parseChannelConfigJson(String resoponse) throws Exception {
         // Gson returns null for an empty body rather than throwing, so callers may receive null.
-        return GsonProvider.getGson().fromJson(resoponse, ExtChannelConfig.class);
+        return GsonProvider2.getGson().fromJson(resoponse, ExtChannelConfig.class);
     }
 
 }

@@ -9,7 +9,7 @@ import com.tencent.news.submenu.widget.TabDataHelper
  * Registered as the TabFuncStore service; both methods hand off to TabDataHelper unless a
  * redirector takes them.
  */
-@Service(service = [TabFuncStore::class])
+@Service(service = TabFuncStore::class)
 class NavigationServiceImpl : TabFuncStore {
     init {
         val redirector = PatchRedirectCenter.getRedirector(21394, 1.toShort())

@@ -52,7 +52,7 @@ import com.tencent.news.ui.WebDetailApi;
 import com.tencent.news.user.api.UserCard;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.LogUtil;
-import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.platform.DeviceBrandUtil;
 import com.tencent.news.utils.tip.ToastHelper;
 import com.tencent.news.widget.notify.NotificationSettingsHelper;
@@ -278,7 +278,7 @@ public class AudioNotificationBarController {
                 if (frag instanceof LiveTabMarker || frag instanceof Marker) {
                     FragmentManager fragmentManager = host.getSupportFragmentManager();
 
-                    if (!CollectionUtil.isEmpty(fragmentManager.getFragments())) {
+                    if (!CollectionUtils.isEmpty(fragmentManager.getFragments())) {
                         for (Fragment fragment : fragmentManager.getFragments()) {
                             if (fragment instanceof VideoDetailHost) {
                                 return !((VideoDetailHost) fragment).isShown();

@@ -7,7 +7,7 @@ import com.tencent.news.perf.so.ShareLibLoader;
 import com.tencent.news.so.PluginPackageResolver;
 import com.tencent.news.so.SoLoadException;
 import com.tencent.news.utils.AppServices;
-import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 
 import java.io.File;
 import java.util.Arrays;
@@ -56,7 +56,7 @@ public class ExternalLibLoader {
         }
         boolean valid = true;
         // An empty or null set of expected files counts as invalid, not as vacuously valid.
-        if (unzippedPath == null || !unzippedPath.exists() || !unzippedPath.isDirectory() || CollectionUtil.isEmpty(libFiles)) {
+        if (unzippedPath == null || !unzippedPath.exists() || !unzippedPath.isDirectory() || CollectionUtils.isEmpty(libFiles)) {
             valid = false;
         } else {
             for (String libFileName : libFiles) {
@@ -72,7 +72,7 @@ public class ExternalLibLoader {
                 if (files == null) {
                     files = new String[0];
                 }
-                LogFacade.error("ExternalLibraryLoader", String.format(Locale.CHINA, "预先校验失败，zip包中的so内容与预期不一致：预期：%s；\n实际：%s", CollectionUtil.joinWithComma(libFiles), CollectionUtil.joinWithComma(Arrays.asList(files))));
+                LogFacade.error("ExternalLibraryLoader", String.format(Locale.CHINA, "预先校验失败，zip包中的so内容与预期不一致：预期：%s；\n实际：%s", CollectionUtils.joinWithComma(libFiles), CollectionUtils.joinWithComma(Arrays.asList(files))));
             }
         }
         return valid;

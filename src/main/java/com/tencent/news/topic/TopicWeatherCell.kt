@@ -1,7 +1,7 @@
 package com.tencent.news.topic
 
 import com.tencent.news.framework.list.model.news.NewsListItem
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes
 import com.tencent.news.model.pojo.Item
 
@@ -11,7 +11,7 @@ class TopicWeatherCell(item: Item) : NewsListItem(item){
 
     init {
         // Parsed once at construction, so later changes to extraData are not reflected here.
-        weatherData = GsonProvider.getGsonInstance().fromJson(item.extraData, TopicWeatherData::class.java)
+        weatherData = GsonProvider2.getGson().fromJson(item.extraData, TopicWeatherData::class.java)
     }
 
     override fun getViewType(): Int  = NewsTabLayoutRes.newsLayoutN11

@@ -84,7 +84,7 @@ class TopicWeatherHolder(view: View) : BaseNewsViewHolder<ListItemHolder>(view),
             val dayFrequency = SpUtils.DayFrequency(86400 * days, 1)
             // Inside the window a record exists and the fetch uses false; otherwise it uses true
             // once and records, opening a new window.
-            if (dayFrequency.hasRecorded("sp_key_app_topic_weather_auto_force_permission")) {
+            if (dayFrequency.isExceeded("sp_key_app_topic_weather_auto_force_permission")) {
                 presenter.fetchWeather(false)
             } else {
                 presenter.fetchWeather(true)

@@ -32,7 +32,7 @@ import com.tencent.news.module.webdetails.DetailView;
 import com.tencent.news.module.webdetails.WebDetailParams;
 import com.tencent.news.module.webdetails.detailcontent.DetailDataProvider;
 import com.tencent.news.module.webdetails.webpage.viewmanager.WebDetailData;
-import com.tencent.news.res.ColorResIds;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.share.ShareDialogController;
@@ -390,7 +390,7 @@ public abstract class AbsDetailCommentActivity extends AbsDetailActivity
         titleBar.getShareBtn().setEnabled(true);
         titleBar.setDefaultWebBrowserBar(" ");
         viewPager = (ViewPagerEx) findViewById(CommonResIds.vp_pager);
-        SkinHelper.setPagerBackground(viewPager, ColorResIds.page_bkg);
+        SkinHelper.setPagerBackground(viewPager, ResColors.page_bkg);
         writingCommentView = (NewsDetailWritingCommentView) findViewById(CommonResIds.writing_comment_view);
         commentManager = new CommentViewManager(this);
         commentManager.prepareCommentView();

@@ -66,7 +66,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.beaconreport.BeaconEventBuilder;
 import com.tencent.news.res.MiscRes;
 import com.tencent.news.res.ResStrings;
-import com.tencent.news.res.ResStyles;
+import com.tencent.news.res.ResourceIdSubset;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.serivces.ShareCaptureApi;
 import com.tencent.news.settings.textsize.TextSizeApi;
@@ -323,7 +323,7 @@ public abstract class BaseActivity extends SlidingBaseActivity implements Screen
             return;
         }
         if (AppUtil.getString(ResStrings.nightStyleId).contentEquals(typedValue.string)) {
-            setTheme(ResStyles.nightStyle);
+            setTheme(ResourceIdSubset.nightStyle);
         }
     }
 

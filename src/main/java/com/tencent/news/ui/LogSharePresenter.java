@@ -21,7 +21,7 @@ import com.tencent.news.Layouts;
 import com.tencent.news.log.LogFileUtil;
 import com.tencent.news.log.internal.LogWriter;
 import com.tencent.news.oauth.wxapi.WxApiHelper;
-import com.tencent.news.res.Styles;
+import com.tencent.news.res.ResourceIdSubset;
 import com.tencent.news.share.content.LogFileShareObj;
 import com.tencent.news.share.entry.WeWorkShare;
 import com.tencent.news.share.entry.WeWorkShareHelper;
@@ -357,7 +357,7 @@ public class LogSharePresenter {
         }
         if (progressDialog == null) {
             Activity activity = this.activity;
-            int theme = Styles.progress_dialog;
+            int theme = ResourceIdSubset.progress_dialog;
             (progressDialog = new ReportProgressDialog(activity, theme)).setMessage("正在上传日志，请稍候...");
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(true);

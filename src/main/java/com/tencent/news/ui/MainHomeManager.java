@@ -92,7 +92,7 @@ import com.tencent.news.list.LastTabStore;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.listpreload.ListPreloadHelper;
 import com.tencent.news.location.model.LocationService;
-import com.tencent.news.log.AppLog;
+import com.tencent.news.utils.LogUtil;
 import com.tencent.news.mainpage.frame.FrameIds;
 import com.tencent.news.mainpage.frame.FrameLayouts;
 import com.tencent.news.mainpage.tab.news.NewsTabIds;
@@ -123,7 +123,7 @@ import com.tencent.news.qnrouter.Router;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.BossReport;
 import com.tencent.news.report.transparam.TransParamHelper;
-import com.tencent.news.res.ColorRes;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.rx.event.AppStartEvent;
@@ -187,7 +187,7 @@ import com.tencent.news.usergrowth.landing.LandingPageState;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.SystemUtil;
-import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.performance.StartupTracer;
 import com.tencent.news.utils.performance.TraceUtil;
@@ -202,7 +202,7 @@ import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.tip.TipsManager;
 import com.tencent.news.utils.view.DialogUtil;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.utilshelper.ChannelInfoHelper;
 import com.tencent.news.utilshelper.VersionCompareUtil;
@@ -537,7 +537,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         if (this.videoPlayerContainer != null && this.videoPlayerContainer.isFragmentShowing())
             this.videoPlayerContainer.applyTheme();
         if (this.rootView != null)
-            SkinUtil.setBackgroundColor(this.rootView, ColorRes.bgPage);
+            SkinUtil.setBackgroundColor(this.rootView, ResColors.bgPage);
     }
 
     @CheckResult
@@ -580,7 +580,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     public final void updateTabList(List<BaseTab> paramList) {
         ArrayList<FragmentTab> arrayList = new ArrayList<>();
         collectExtraTabs(paramList, arrayList);
-        if (!CollectionUtil.isEmpty(paramList)) {
+        if (!CollectionUtils.isEmpty(paramList)) {
             this.tabList.clear();
             this.tabList.addAll(paramList);
             BaseTab e2 = this.tabController.getCurrentTab();
@@ -666,17 +666,17 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                 this.newsVersion.getUrl(), AppUtil.getPackageName(), 514)) {
             this.downloadState = 769;
         }
-        AppLog.i("NewsVersionUpdate", "自动更新检查  新版本状态 mState=" + DownloadStateNames.describe(this.downloadState));
+        LogUtil.i("NewsVersionUpdate", "自动更新检查  新版本状态 mState=" + DownloadStateNames.describe(this.downloadState));
         if (this.downloadState == 772) {
             if (SpConfig.getAutoInstallMode() == 1 && paramBoolean && !DialogShowingState.isShowing()) {
                 showDialogById(157);
-                AppLog.i("NewsVersionUpdate", "Show install dialog");
+                LogUtil.i("NewsVersionUpdate", "Show install dialog");
             }
         } else if (paramBoolean && !DialogShowingState.isShowing()) {
             showDialogById(156);
-            AppLog.i("NewsVersionUpdate", "Show update dialog");
+            LogUtil.i("NewsVersionUpdate", "Show update dialog");
         } else {
-            AppLog.i("NewsVersionUpdate", "开始Wifi自动静默更新下载");
+            LogUtil.i("NewsVersionUpdate", "开始Wifi自动静默更新下载");
             autoDownloadUpdate();
         }
     }
@@ -877,7 +877,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     // Returns true when the tab list could not be built and the default config should be used instead.
     public final boolean initTabConfig() {
         List<BottomTabListConfig> configs = BottomTabConfigManager.getInstance().getTabConfigs();
-        if (CollectionUtil.isEmpty(configs))
+        if (CollectionUtils.isEmpty(configs))
             return true;
         int videoTabPos = -1;
         int rcmTabPos = -1;
@@ -907,14 +907,14 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                 continue;
             }
             if (config != null) {
-                AppLog.e("MainHomeMgr",
+                LogUtil.e("MainHomeMgr",
                         "tab 信息 " + config.name + " " + config.type + "初始化失败，回滚到默认配置并取消灰度策略");
             }
             this.tabList.clear();
             break;
         }
         (new BossReport("boss_init_tab_config"))
-                .put("config", configs.toString()).put("size", CollectionUtil.size(this.tabList))
+                .put("config", configs.toString()).put("size", CollectionUtils.sizeOrZero(this.tabList))
                 .put("videoTabPos", videoTabPos).put("rcmTabPos", rcmTabPos).put("revert", revert).send();
         return revert != 0;
     }
@@ -1187,7 +1187,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
             // is finished.
             if (this.tabList.size() <= 0) {
                 this.activity.finish();
-                AppLog.i("MainHomeMgr", "tab初始化出错 finish");
+                LogUtil.i("MainHomeMgr", "tab初始化出错 finish");
                 return;
             }
             f = findTab("news_news");
@@ -1257,7 +1257,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
      * and is inserted at index 0, behind the splash view's other children.
      */
     public final void initViews() {
-        int i = DimenUtil.getDimen(ComponentDimens.navBarHeight);
+        int i = DimenUtils.getDimen(ComponentDimens.navBarHeight);
         this.rootView = new RelativeLayout(this.activity);
         this.rootView.setId(AppIds.mainHomeRoot);
         this.rootView.setVisibility(View.INVISIBLE);
@@ -1272,7 +1272,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, 1);
         layoutParams1.bottomMargin = i;
         layoutParams1.addRule(12);
-        SkinUtil.setBackgroundColor(this.navDivider, ColorRes.lineFine);
+        SkinUtil.setBackgroundColor(this.navDivider, ResColors.lineFine);
         this.rootView.addView(this.navDivider, layoutParams1);
         ViewUtils.setVisible(this.navDivider, true);
         this.bottomNavBar = new BottomNavigationBar(this.activity);
@@ -1373,7 +1373,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                     showNewVersionDialog(this.newsVersion);
                     break;
                 }
-                AppLog.i("MainHomeMgr", "onCreateDialog DIALOG_NEW_VERSION there is already a dialog showing");
+                LogUtil.i("MainHomeMgr", "onCreateDialog DIALOG_NEW_VERSION there is already a dialog showing");
                 break;
             case 157:
                 if (!DialogShowingState.isShowing()) {
@@ -1407,7 +1407,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                     }
                     break;
                 }
-                AppLog.i("MainHomeMgr", "onCreateDialog DIALOG_NEW_VERSION_INSTALL there is already a dialog showing");
+                LogUtil.i("MainHomeMgr", "onCreateDialog DIALOG_NEW_VERSION_INSTALL there is already a dialog showing");
                 break;
             default:
                 break;
@@ -1492,7 +1492,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
      * end.
      */
     public void exitMain() {
-        AppLog.i("MainHomeMgr", "onMainExit");
+        LogUtil.i("MainHomeMgr", "onMainExit");
         String str = SystemUtil.getTodayString();
         // getRemoteConfig() is dereferenced here without a check, unlike the other call sites,
         // which test it for null.
@@ -1505,7 +1505,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         synchronized (VideoPrefs.class) {
             VideoPrefs.sessionActive = false;
         }
-        AppLog.i("MainActivity", "mainExit 退出");
+        LogUtil.i("MainActivity", "mainExit 退出");
         LocationService.getInstance().stop();
         Properties properties = new PropertiesSafeWrapper();
         properties.setProperty("channelId", "" + previousChannel);
@@ -1604,7 +1604,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         if (!companion.isSent()) {
             RxBus.getInstance().postSticky(new ColdLaunchFinishEvent());
             companion.setSent(true);
-            AppLog.i("MainHomeMgr", "send ColdLaunchFinishEvent");
+            LogUtil.i("MainHomeMgr", "send ColdLaunchFinishEvent");
         }
         this.appStartup.onResume();
         startPeriodicTask();
@@ -1616,7 +1616,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         }
         PageReporter.reportPage("PAGE_TL");
         showNewVersionFlow();
-        AppLog.i("NewsVersionUpdate", "Splash OnResume, VersionUpdateChecked");
+        LogUtil.i("NewsVersionUpdate", "Splash OnResume, VersionUpdateChecked");
         if (!ClientExpHelper.isPushDialogOnResumeDisabled())
             Services.callMayNull(IPushDialogService.class, service -> handlePush(service));
         if (this.videoPlayerContainer != null)
@@ -1674,7 +1674,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
             this.launchIntent = paramIntent;
             if (paramIntent != null) {
                 final Uri data = paramIntent.getData();
-                AppLog.i("MainHomeMgr", "启动uri：" + data);
+                LogUtil.i("MainHomeMgr", "启动uri：" + data);
                 if (data != null) {
                     String str = data.getHost();
                     if ("article_9500".equalsIgnoreCase(str)) {
@@ -1796,7 +1796,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     }
 
     public final void removeStaleTabs(List<FragmentTab> paramList) {
-        if (!CollectionUtil.isEmpty(paramList)) {
+        if (!CollectionUtils.isEmpty(paramList)) {
             for (FragmentTab f : paramList)
                 logTab("移除旧页卡，已创建（%b）：%s", new Object[] { f.getFragment() != null, f.getConfig() });
             this.tabController.removeTabs(paramList);
@@ -1936,7 +1936,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
 
     public final void showNewVersionDialog(final NewsVersion version) {
         if (version != null) {
-            AppLog.i("MainHomeMgr", "show new version:" + version.getVersion() + " message:" + version.getMessage() + " url " + version.getUrl());
+            LogUtil.i("MainHomeMgr", "show new version:" + version.getVersion() + " message:" + version.getMessage() + " url " + version.getUrl());
             BasePopDialogFragment basePopDialogFragment = UpdateDialog.newInstance(false, version.getMessage());
             basePopDialogFragment.setDialogClickListener(new BasePopDialogFragment.DialogClickListener() {
                 @Override
@@ -1949,7 +1949,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                 public void onConfirmClick(BasePopDialogFragment param1BasePopDialogFragment) {
                     param1BasePopDialogFragment.dismiss();
                     Router.build(MainHomeManager.this.activity, "/settings/list").withInt("check_update", 1).navigate();
-                    AppLog.i("MainHomeMgr", "start download new  version:" + version.getVersion() + version.getMessage() + " url " + version.getUrl());
+                    LogUtil.i("MainHomeMgr", "start download new  version:" + version.getVersion() + version.getMessage() + " url " + version.getUrl());
                 }
 
                 @Override
@@ -2005,7 +2005,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(AppUtil.getApplication());
                 // The force-refresh broadcast is sent only when the widget manager is missing or
                 // reports no widget ids for this provider.
-                if (appWidgetManager == null || CollectionUtil.isEmptyArray(appWidgetManager.getAppWidgetIds(componentName))) {
+                if (appWidgetManager == null || CollectionUtils.isEmptyArray(appWidgetManager.getAppWidgetIds(componentName))) {
                     Intent intent = new Intent();
                     intent.setAction("com.tencent.news.appwidget.ACTION_FORCE_REFRESH");
                     BroadcastUtil.send(AppUtil.getApplication(), intent);
@@ -2078,7 +2078,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
 
     public final void updateTabs() {
         List<BottomTabListConfig> list = BottomTabConfigManager.getInstance().getTabConfigs();
-        if (CollectionUtil.isEmpty(list))
+        if (CollectionUtils.isEmpty(list))
             return;
         logTab("开始更新tab：%s", new Object[] { list });
         ArrayList<BaseTab> arrayList = new ArrayList<>();
@@ -2189,10 +2189,10 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         NewsVersion remot_config = RemoteConfigManager.getInstance().getRemoteConfig().getNewsVersion();
         if (VersionCompareUtil.isExpired(ConfigStore.getNewsVersion(), remot_config)) {
             ConfigStore.resetNewsVersion();
-            AppLog.i("NewsVersionUpdate", "News version info expired");
+            LogUtil.i("NewsVersionUpdate", "News version info expired");
         }
         if (ForceUpdateHelper.showIfNeeded(this.activity)) {
-            AppLog.i("NewsVersionUpdate", "do showForceUpdateDialog!!");
+            LogUtil.i("NewsVersionUpdate", "do showForceUpdateDialog!!");
             return;
         }
         // The stored version is read again after a possible expiry reset, so checkNewVersion works
@@ -2200,13 +2200,13 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         this.newsVersion = ConfigStore.getNewsVersion();
         if (VersionCompareUtil.isNewer(this.newsVersion)) {
             String str = RemoteConfigManager.getInstance().getRemoteConfig().getShowBox("0");
-            AppLog.i("NewsVersionUpdate", "showBox/redDot:" + str);
+            LogUtil.i("NewsVersionUpdate", "showBox/redDot:" + str);
             if (str.equals("1")) {
-                AppLog.i("NewsVersionUpdate", "Show dialog = " + bool1 + ", next show = " + DateFormatter.format(l)
+                LogUtil.i("NewsVersionUpdate", "Show dialog = " + bool1 + ", next show = " + DateFormatter.format(l)
                         + ", now = " + DateFormatter.format(l1));
                 checkNewVersion(bool1);
             } else {
-                AppLog.i("NewsVersionUpdate", " 最新版本大于当前版本，显示红点");
+                LogUtil.i("NewsVersionUpdate", " 最新版本大于当前版本，显示红点");
                 RedDotManager.getInstance().setRedDot(10, 0, true);
             }
         }

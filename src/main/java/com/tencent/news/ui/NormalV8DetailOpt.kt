@@ -7,9 +7,9 @@ import android.view.View
 import com.tencent.news.extension.isTrue
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemHolder
-import com.tencent.news.res.Attrs
-import com.tencent.news.res.Colors
-import com.tencent.news.res.Dimens
+import com.tencent.news.res.AttrRes2
+import com.tencent.news.res.ResColors
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.remotevalue.ClientExpHelper
@@ -21,12 +21,12 @@ import com.tencent.news.video.api.VideoViewResIds
 /**
  * 详情页使用的尺寸资源，按实验开关选择
  */
-val detailDimenRes: Int = if (ClientExpHelper.isNormalVideoDetailUiNew()) Dimens.detail_text_size_new else Dimens.detail_text_size
+val detailDimenRes: Int = if (ClientExpHelper.isNormalVideoDetailUiNew()) ResourceIds.detail_text_size_new else ResourceIds.detail_text_size
 
 private val detailDimenPx = if (ClientExpHelper.isNormalVideoDetailUiNew()) {
-    AppUtil.getAppContext().resources.getDimension(Dimens.detail_text_size_new)
+    AppUtil.getAppContext().resources.getDimension(ResourceIds.detail_text_size_new)
 } else {
-    AppUtil.getAppContext().resources.getDimension(Dimens.detail_text_size)
+    AppUtil.getAppContext().resources.getDimension(ResourceIds.detail_text_size)
 }
 
 /**
@@ -119,8 +119,8 @@ var View.isAlphaShown: Boolean
  * A null holder or a missing context falls through to the global theme setting.
  */
 fun BaseViewHolder<*>?.getThemeColor(): Int {
-    val dayColor = ThemeViewSet.resolveColor(Attrs.detail_item_color)
-    val nightColor = ThemeViewSet.resolveColor(Attrs.detail_item_color_night)
+    val dayColor = ThemeViewSet.resolveColor(AttrRes2.detail_item_color)
+    val nightColor = ThemeViewSet.resolveColor(AttrRes2.detail_item_color_night)
     val context: Context? = this?.context
     if (context != null) {
         return SkinHelper.getDayNightColor(context, dayColor, nightColor)
@@ -131,11 +131,11 @@ fun BaseViewHolder<*>?.getThemeColor(): Int {
 
 // 默认分割线间距
 fun getDefaultSpacing(): Int =
-    if (ClientExpHelper.isNormalVideoDetailHasDividerHidden()) ListItemHolder.sDefaultSize else DimenUtils.getDimen(Dimens.detail_default_spacing)
+    if (ClientExpHelper.isNormalVideoDetailHasDividerHidden()) ListItemHolder.sDefaultSize else DimenUtils.getDimen(ResourceIds.detail_default_spacing)
 
-fun getDetailDividerColorRes(): Int = Colors.detail_divider
+fun getDetailDividerColorRes(): Int = ResColors.detail_divider
 
-fun getDetailBackgroundColorRes(): Int = Attrs.detail_background
+fun getDetailBackgroundColorRes(): Int = AttrRes2.detail_background
 
 fun getDetailTextSize(): Float = detailTextSize
 

@@ -957,8 +957,8 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
         // The highlight applies only to SettingItemView2 rows, and only once across launches,
         // because the once-recorder is written before the highlight is posted.
         if (highlight && view instanceof SettingItemView2) {
-            SpUtils.OnceRecorder recorder = SpUtils.ONCE_RECORDER;
-            if (recorder.hasRecorded("comment_privacy_setting_list_highlight")) {
+            SpUtils.DisplayCounterStore recorder = SpUtils.displayCounterStore;
+            if (recorder.isExceeded("comment_privacy_setting_list_highlight")) {
                 return;
             }
             recorder.record("comment_privacy_setting_list_highlight");

@@ -12,7 +12,7 @@ import com.tencent.news.data.hotEventToItem
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.res.CommonRes
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.skin.loadImageWithDefault
 import com.tencent.news.tag.api.RelateEventType
 import com.tencent.news.ui.listitem.getItemReportMap
@@ -44,7 +44,7 @@ class TopicEventRelateExtraView @JvmOverloads constructor(
         coverImg.loadImageWithDefault(
                 item.topicEventEntrance?.image,
                 item.topicEventEntrance?.image,
-                CommonRes.coverPlaceholder,
+                ResDrawables.coverPlaceholder,
         )
         title.text = item.topicEventEntrance?.title
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.qnrouter.annotation.Service
-import com.tencent.news.res.ColorIds
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinUtil
 import com.tencent.news.ui.guest.view.MsgBtnWithRedDot
@@ -33,7 +33,7 @@ class MsgBtnViewFactory : UserViewCreator {
         val layoutParams = LinearLayout.LayoutParams(-2, -1)
         layoutParams.rightMargin = DimenUtils.getDimen(ResourceIds.msgBtnRightMargin)
         msgBtnWithRedDot.setLayoutParams(layoutParams)
-        SkinUtil.setTextColorRes(msgBtnWithRedDot.getMshBtn(), ColorIds.msgBtnTextColor)
+        SkinUtil.setTextColorRes(msgBtnWithRedDot.getMshBtn(), ResColors.msgBtnTextColor)
         // The view is attached before padding and text size are set; with a null parent the caller
         // must add the returned view itself.
         parent?.addView(msgBtnWithRedDot)

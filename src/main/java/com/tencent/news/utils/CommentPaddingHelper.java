@@ -3,7 +3,7 @@ package com.tencent.news.utils;
 import com.tencent.news.commentlist.CommentListDrawables;
 import com.tencent.news.res.ResourceIdCompatValues;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 
 public class CommentPaddingHelper {
     public static int getCommentPadding() {
@@ -11,9 +11,9 @@ public class CommentPaddingHelper {
         // Padding and margin use the same two dimensions, so both switch together with the
         // experiment.
         if (ClientExpHelper.isArticleDetailNewUi()) {
-            padding = DimenUtil.getDimension(ResourceIdCompatValues.newUiSpacing);
+            padding = DimenUtils.getDimension(ResourceIdCompatValues.newUiSpacing);
         } else {
-            padding = DimenUtil.getDimension(CommentListDrawables.defaultPadding);
+            padding = DimenUtils.getDimension(CommentListDrawables.defaultPadding);
         }
         return padding;
     }
@@ -21,9 +21,9 @@ public class CommentPaddingHelper {
     public static int getCommentMargin() {
         int margin;
         if (ClientExpHelper.isArticleDetailNewUi()) {
-            margin = DimenUtil.getDimension(ResourceIdCompatValues.newUiSpacing);
+            margin = DimenUtils.getDimension(ResourceIdCompatValues.newUiSpacing);
         } else {
-            margin = DimenUtil.getDimension(CommentListDrawables.defaultPadding);
+            margin = DimenUtils.getDimension(CommentListDrawables.defaultPadding);
         }
         return margin;
     }

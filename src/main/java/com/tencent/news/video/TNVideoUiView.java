@@ -20,7 +20,7 @@ import com.tencent.news.qnplayer.ui.VideoViewHolder;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.tad.business.utils.AdVideoController;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.api.VideoViewResIds;
 import com.tencent.news.video.layer.LayerHost;
@@ -86,7 +86,7 @@ public class TNVideoUiView extends FrameLayout implements LayerHost, ReceiverReg
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         layoutParams.gravity = 85;
         layoutParams.height = getContext().getResources().getDimensionPixelSize(VideoDimens.muteIconHeight);
-        int pixelSize = DimenUtil.getPixelSize(VideoDimens.muteIconMargin);
+        int pixelSize = DimenUtils.getPixelSize(VideoDimens.muteIconMargin);
         ViewUtils.setMarginRight(this.mGlobalMuteIndicatorIcon, pixelSize);
         ViewUtils.setMarginBottom(this.mGlobalMuteIndicatorIcon, pixelSize);
         // Bit 2 of the flag decides whether the mute icon is placed on this view

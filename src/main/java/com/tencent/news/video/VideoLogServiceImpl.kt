@@ -4,7 +4,7 @@ import com.tencent.news.log.DebugLogConfig
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.video.api.VideoUiController
 
-@Service(service = [VideoUiController::class])
+@Service(service = VideoUiController::class)
 class VideoLogServiceImpl: VideoUiController {
 
     /**

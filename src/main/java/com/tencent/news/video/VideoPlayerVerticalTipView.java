@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.TextDelegate;
-import com.tencent.news.res.BackgroundRes;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.ui.component.LayoutIds;
 import com.tencent.news.ui.component.StringIds;
@@ -56,7 +56,7 @@ public class VideoPlayerVerticalTipView extends RelativeLayout {
     }
 
     public void initView() {
-        ViewUtils.setBackgroundResourceValue(this, BackgroundRes.TIP_BACKGROUND);
+        ViewUtils.setBackgroundResourceValue(this, ResDrawables.TIP_BACKGROUND);
         LayoutInflater.from(getContext()).inflate(LayoutIds.VERTICAL_TIP_LAYOUT, this);
         mLottieAnimation = (LottieAnimationView) findViewById(ResIds.LOTTIE_ANIMATION);
         setAnimationListener();

@@ -1,8 +1,8 @@
 package com.tencent.news.videoupload
 
 import com.google.gson.JsonObject
-import com.tencent.news.gson.GsonProvider
-import com.tencent.news.utils.LogUtils
+import com.tencent.news.gson.GsonProvider2
+import com.tencent.news.utils.LogUtils3
 import com.tencent.news.videoupload.api.TaskType
 import com.tencent.news.videoupload.api.taskdata.TaskData
 
@@ -31,14 +31,14 @@ object TaskDataFactory {
 
         if (clazz == null) {
             // Returns null rather than throwing, so callers must handle a missing type.
-            LogUtils.logInfo(TAG, "PubTaskDataFactory clazz is null!")
+            LogUtils3.logInfo(TAG, "PubTaskDataFactory clazz is null!")
             return null
         }
 
         return if (jsonObj == null) {
             clazz.newInstance()
         } else {
-            GsonProvider.getGson().fromJson(jsonObj, clazz)
+            GsonProvider2.getGson().fromJson(jsonObj, clazz)
         }
     }
 }

@@ -26,7 +26,7 @@ abstract class AbsVipMoveChannelCtrl {
         val result = showDialog(activity)
         if (result) {
             // Only a dialog that was actually shown uses up the frequency quota.
-            freqLimit.increaseCount(freqLimitKey)
+            freqLimit.record(freqLimitKey)
         }
         logVipChannel("handleShowDialog $result")
     }
@@ -54,7 +54,7 @@ abstract class AbsVipMoveChannelCtrl {
         return pos in 0..VipMoveChannelManager.getMoveChannelPos()
     }
 
-    private fun isLimit(): Boolean = freqLimit.isReachLimit(freqLimitKey)
+    private fun isLimit(): Boolean = freqLimit.isExceeded(freqLimitKey)
 
     /**
      * The limit is read from the manager once, on first use, and kept for this instance.

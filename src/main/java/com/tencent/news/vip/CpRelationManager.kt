@@ -53,13 +53,13 @@ object CpRelationManager {
         // only while the stored count is below the limit, and count again once the result is
         // saved.
         if (!isFirstRequest()) {
-            if (getSpStore().isReachLimit(CP_VIP_ALL_RELATION_UPDATE)) {
+            if (getSpStore().isExceeded(CP_VIP_ALL_RELATION_UPDATE)) {
                 return
             }
             requestAllRelation { triggerAllRelationUpdate() }
         } else {
             requestAllRelation(null)
-            getSpStore().recordCount(CP_VIP_ALL_RELATION_UPDATE)
+            getSpStore().record(CP_VIP_ALL_RELATION_UPDATE)
         }
         // Incremented even when the login check passes but the later request is skipped by the
         // limit.
@@ -88,7 +88,7 @@ object CpRelationManager {
      * 用来记录rights all已经更新.
      */
     private fun triggerAllRelationUpdate() {
-        getSpStore().increaseCount(CP_VIP_ALL_RELATION_UPDATE)
+        getSpStore().record(CP_VIP_ALL_RELATION_UPDATE)
     }
 
     fun getColumnAllRelationList(): MutableList<String> {

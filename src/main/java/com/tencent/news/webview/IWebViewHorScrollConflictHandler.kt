@@ -17,12 +17,7 @@ interface IWebViewHorScrollConflictHandler {
     fun onTouchEvent(event: MotionEvent)
 
     /**
-     * 获取启禁用状态
+     * 获取/设置启禁用状态
      */
-    fun getEnable(): Boolean
-
-    /**
-     * 设置启禁用状态
-     */
-    fun setEnable(enable: Boolean)
+    var enable: Boolean
 }

@@ -25,7 +25,7 @@ import com.tencent.news.newsdetail_l5.DetailLayoutIds;
 import com.tencent.news.qndetail.scroll.NestedScrollTargetProvider;
 import com.tencent.news.qndetail.scroll.ScrollListener;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.submenu.navigation.NavigationApi;
 import com.tencent.news.ui.listitem.type.h5cell.H5CellChannelView;
@@ -270,7 +270,7 @@ public class WebChannelFragment extends AbsChannelBaseFragment implements Nested
     @Override
     public void onPageCreateView() {
         super.onPageCreateView();
-        mContractView = (ListPageView) mRoot.findViewById(ViewIds.list_content);
+        mContractView = (ListPageView) mRoot.findViewById(ResIds.list_content);
         if ("timeline".equals(getPageType())) {
             LoadingAnimKt.applyLoadingAnimMode(mContractView, LoadingAnimMode.TRANSITION);
         }

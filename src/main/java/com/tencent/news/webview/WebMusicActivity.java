@@ -25,7 +25,7 @@ import com.tencent.news.newsdetail_l5.DetailLayoutIds;
 import com.tencent.news.newsdetail_l5.DetailViewIds;
 import com.tencent.news.qnrouter.annotation.LandingPage;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.CommonViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.service.AppLifecycleService;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
 import com.tencent.news.ui.slidingout.SlideRegister;
@@ -280,7 +280,7 @@ public class WebMusicActivity extends AsyncWebviewBaseActivity {
             iPatchRedirector.redirect((short) 4, (Object) this);
             return;
         }
-        this.mTitleBar = (TitleBarType1) findViewById(CommonViewIds.titleBar);
+        this.mTitleBar = (TitleBarType1) findViewById(ResIds.titleBar);
         this.mTitleBar.setTitleText(getResources().getString(ResourceIdBlockB.webMusicTitle));
         this.mWebLayout = (LinearLayout) findViewById(DetailViewIds.webLayout);
         this.mWebView = new BaseWebView(getApplicationContext());
@@ -288,7 +288,7 @@ public class WebMusicActivity extends AsyncWebviewBaseActivity {
         this.mWebView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         this.mWebLayout.addView(this.mWebView);
         this.mWebBarView = (WebBarView) findViewById(DetailViewIds.webBarView);
-        this.mWebLoadingView = (WebLoadingView) findViewById(CommonViewIds.webLoading);
+        this.mWebLoadingView = (WebLoadingView) findViewById(ResIds.webLoading);
         WebSettings settings = this.mWebView.getSettings();
         this.mWebView.setScrollBarStyle(0);
         settings.setJavaScriptEnabled(true);

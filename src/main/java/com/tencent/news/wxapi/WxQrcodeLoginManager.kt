@@ -3,10 +3,10 @@ package com.tencent.news.wxapi
 import com.tencent.mm.opensdk.diffdev.DiffDevOAuthFactory
 import com.tencent.news.constants.UrlConstants
 import com.tencent.news.extension.isTrue
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.system.BeaconReporter
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils
+import com.tencent.news.utils.LogUtils3
 import com.tencent.news.utils.lang.PropertiesSafeWrapper
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.ResponseCallback
@@ -75,7 +75,7 @@ object WxQrcodeLoginManager {
     fun parseSignInfo(responseString: String?): WxQrLoginSignInfo {
         // A null or empty response string makes Gson return null. The non-null return type would
         // then throw inside the parser.
-        val data = GsonProvider.getGsonInstance().fromJson<WxQrLoginSignInfo>(
+        val data = GsonProvider2.getGson().fromJson<WxQrLoginSignInfo>(
             responseString, WxQrLoginSignInfo::class.java
 
         )
@@ -102,7 +102,7 @@ object WxQrcodeLoginManager {
     }
 
     fun log(s: String) {
-        LogUtils.logInfo("WxQrLoginManager", s)
+        LogUtils3.logInfo("WxQrLoginManager", s)
     }
 
     /**

@@ -146,6 +146,21 @@ public class NetSystem {
     public DnsStrategy dnsResolver;
 
     /**
+     * The instance made by {@link #getInstance(Application, ExecutorFactory)} at start-up.
+     */
+    public static NetSystem getInstance() {
+        return instance;
+    }
+
+    /**
+     * The request parameters that take part in the cache key of the given path, as registered in
+     * the cache config; null when the path has none.
+     */
+    public String[] getCacheParamKeys(String path) {
+        return cache == null ? null : cache.getHeader(path);
+    }
+
+    /**
      * Arguments are used only on the first call; later calls return the existing instance and
      * ignore them.
      */

@@ -36,7 +36,7 @@ import com.tencent.ams.adcore.service.AppAdCoreConfig;
 import com.tencent.ams.adcore.view.AdCoreServiceHandler;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
 import com.tencent.news.utils.sp.DefaultSpHelper;
-import com.tencent.qmethod.pandoraex.monitor.PackageMonitor;
+import com.tencent.qmethod.pandoraex.monitor.PackageManagerMonitor;
 import com.tencent.qmethod.pandoraex.monitor.ReflectionInvoker;
 
 import java.io.BufferedInputStream;
@@ -1394,7 +1394,7 @@ public class AdCoreUtils {
         boolean hasInstalled = false;
         try {
             PackageManager packageManager = context.getPackageManager();
-            PackageInfo packageInfo = PackageMonitor.getPackageInfo(packageManager, packageName, 0);
+            PackageInfo packageInfo = PackageManagerMonitor.getPackageInfo(packageManager, packageName, 0);
             hasInstalled = packageInfo != null;
             if (hasInstalled) {
                 SLog.v(TAG, "packageName: " + packageInfo.packageName  + ", versionCode: " + packageInfo.versionCode);

@@ -29,6 +29,11 @@ public interface AdCoreServiceHandler {
     boolean isUnitTest();
 
     /**
+     * True once the user has agreed to the privacy terms; device identifiers are read only then.
+     */
+    boolean isUserPrivacyAuthorize();
+
+    /**
      * Where the ad core writes its log files; null when the host keeps none.
      */
     LogSupport getLogSupport();

@@ -1,7 +1,5 @@
 package com.tencent.far.highorder.internal
 
-import com.tencent.far.highorder.registry.HighOrderRegistry_app
-
 object HighOrderRegistryManager {
     private val registries: MutableMap<String, RegistryLookup> = mutableMapOf()
     private val classInfoCache = hashMapOf<String, List<RegistryEntry<Class<*>>>>() // 缓存
@@ -29,7 +27,8 @@ object HighOrderRegistryManager {
     }
 
     @Synchronized fun registerDefaults() {
-        registries["app"] = HighOrderRegistry_app()
+        // The generated table imports every registered class, so it is looked up by name.
+        registries["app"] = Class.forName("com.tencent.far.highorder.registry.HighOrderRegistry_app").newInstance() as RegistryLookup
     }
 
     /**

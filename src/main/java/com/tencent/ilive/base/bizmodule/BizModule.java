@@ -1,5 +1,7 @@
 package com.tencent.ilive.base.bizmodule;
 
+import android.app.Activity;
+
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -165,5 +167,37 @@ public class BizModule {
 
     public UIComponentManager getComponentBuilder() {
         return getComponentFactory();
+    }
+
+    public UIComponentManager getComponentLoader() {
+        return getComponentFactory();
+    }
+
+    public UIComponentManager getComponentManager() {
+        return getComponentFactory();
+    }
+
+    public UIComponentManager componentManager() {
+        return getComponentFactory();
+    }
+
+    public ViewGroup rootView() {
+        return rootView;
+    }
+
+    public EventBus eventBus() {
+        return getEvent();
+    }
+
+    public ServiceProvider serviceContainer() {
+        return getServices();
+    }
+
+    /** The page's activity: the module's context, else that of its root view. */
+    public Activity getActivity() {
+        if (context instanceof Activity) {
+            return (Activity) context;
+        }
+        return rootView != null && rootView.getContext() instanceof Activity ? (Activity) rootView.getContext() : null;
     }
 }

@@ -115,6 +115,14 @@ public class UIComponentManager {
         return creatorFor(componentClass);
     }
 
+    public ComponentCreator load(Class<? extends UIOuter> componentClass) {
+        return creatorFor(componentClass);
+    }
+
+    public ComponentCreator attach(Class<? extends UIOuter> componentClass) {
+        return creatorFor(componentClass);
+    }
+
     /**
      * Resets the root list, so roots tracked under a previous lifecycle are no longer reachable
      * for destroy.

@@ -55,10 +55,10 @@ data class BarrageInfo(
         // Nothing is added when msgContent or its extItems list is null.
         chatMessage2.msgContent?.extItems?.let {
             it.add(chatMessage2.ExtItem().apply {
-                this.type = 1071002
+                this.id = 1071002
                 // Uses the same four keys as getReplyDataStr, but filled from this barrage's own
                 // fields rather than the related barrage's.
-                this.data = JSONObject().apply {
+                this.value = JSONObject().apply {
                     this.put("barrage_id", this@BarrageInfo.barrage_id)
                     this.put("content", this@BarrageInfo.content)
                     this.put("barrage_suid", this@BarrageInfo.suid)

@@ -12,7 +12,7 @@ object GiftMessageUtils {
     fun markAsSelfGift(msg: ChatMessage2) {
         // Creates the gift info and its extras bundle when absent, so the flag is always stored.
         if (msg.mGiftInfo == null) {
-            msg.mGiftInfo = msg.AttachmentMatch()
+            msg.mGiftInfo = msg.GiftInfo()
         }
         if (msg.mGiftInfo!!.extras == null) {
             msg.mGiftInfo!!.extras = Bundle()

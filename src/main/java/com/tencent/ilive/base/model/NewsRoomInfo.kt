@@ -12,10 +12,10 @@ data class NewsRoomInfo(
      * Returns an empty string when data is null or has no room id, never null.
      */
     fun getRoomId(): String {
-        return data?.getRoomIdString() ?: ""
+        return NewsRoomInfoHelper.getRoomId(data)
     }
 
     fun getProgramId(): String {
-        return data?.getProgramId() ?: ""
+        return NewsRoomInfoHelper.getProgramId(data)
     }
 }

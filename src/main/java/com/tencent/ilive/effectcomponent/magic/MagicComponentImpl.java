@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.tencent.ilive.effectcomponent.magic.viewmodel.EffectViewModel;
+import com.tencent.ilive.effectcomponent.magic.viewmodel.MagicEffectViewModel;
 import com.tencent.ilive.uicomponent.UIBaseComponent;
 import com.tencent.ilive.uicomponent.UIOuter;
 import com.tencent.ilive.uicomponent.UIView;
 import com.tencent.ilive.uicomponent.UIViewModel;
 
 /**
- * Obtains the activity-scoped EffectViewModel when created.
+ * Obtains the activity-scoped MagicEffectViewModel when created.
  */
 public class MagicComponentImpl extends UIBaseComponent implements UIOuter {
     public Context context;
@@ -25,8 +25,8 @@ public class MagicComponentImpl extends UIBaseComponent implements UIOuter {
         // throws ClassCastException.
         context = rootView.getContext();
 
-        EffectViewModel viewModel = new ViewModelProvider((FragmentActivity) context)
-                .get(EffectViewModel.class);
+        MagicEffectViewModel viewModel = new ViewModelProvider((FragmentActivity) context)
+                .get(MagicEffectViewModel.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ class CommentCacheServiceBuilder : ServiceBuilder {
         }
     }
 
-    override fun createService(provider: ServiceProvider): ServiceComponent {
+    override fun build(provider: ServiceProvider): ServiceComponent {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(13327, 2.toShort())
         if (redirector !=
             null

@@ -23,7 +23,7 @@ class CommentReportServiceBuilder : ServiceBuilder {
      * A patch result is cast to Component2, so a patch returning anything else throws. Without a
      * patch, every call builds a new LiveCommentReportService and nothing is cached.
      */
-    override fun createService(serviceProvider: ServiceProvider): Component2 {
+    override fun build(serviceProvider: ServiceProvider): Component2 {
         val patchRedirector = PatchRedirectCenter.getRedirector(13328, 2.toShort())
         if (patchRedirector != null) {
             return patchRedirector.redirect(

@@ -19,7 +19,7 @@ class CommonDialogServiceBuilder : ServiceBuilder {
      * The provider may be null here and is only passed on to a patch. The default path ignores it
      * and returns a new CommonDialogServiceImpl on every call.
      */
-    override fun createService(serviceProvider: ServiceProvider?): Component2 {
+    override fun build(serviceProvider: ServiceProvider?): Component2 {
         val patchRedirector = PatchRedirectCenter.getRedirector(13329, 2.toShort())
         if (patchRedirector != null) {
             return patchRedirector.redirect(

@@ -20,7 +20,7 @@ class EmotionBarrageServiceBuilder : ServiceBuilder {
      * constructs a separate RoomEmotionBarrageService around the given provider, with no reuse
      * across calls.
      */
-    override fun createService(serviceProvider: ServiceProvider): Component2 {
+    override fun build(serviceProvider: ServiceProvider): Component2 {
         val patchRedirector = PatchRedirectCenter.getRedirector(13333, 2.toShort())
         if (patchRedirector != null) {
             return patchRedirector.redirect(

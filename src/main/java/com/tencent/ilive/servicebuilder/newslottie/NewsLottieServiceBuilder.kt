@@ -19,7 +19,7 @@ class NewsLottieServiceBuilder : ServiceBuilder {
      * Without a patch, every call returns a new NewsLottieService bound to the provider passed in.
      * A patch result must be a Component2 or the cast throws.
      */
-    override fun createService(serviceProvider: ServiceProvider): Component2 {
+    override fun build(serviceProvider: ServiceProvider): Component2 {
         val patchRedirector = PatchRedirectCenter.getRedirector(13335, 2.toShort())
         if (patchRedirector != null) {
             return patchRedirector.redirect(

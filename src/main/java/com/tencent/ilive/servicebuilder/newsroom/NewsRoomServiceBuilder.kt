@@ -31,7 +31,7 @@ class NewsRoomServiceBuilder : ServiceBuilder {
         }
     }
 
-    override fun createService(serviceProvider: ServiceProvider): Component2 {
+    override fun build(serviceProvider: ServiceProvider): Component2 {
         val patchRedirector = PatchRedirectCenter.getRedirector(13338, 2.toShort())
         // With a patch installed, cachedService is neither read nor written, so patched calls
         // never share the cached instance.

@@ -19,7 +19,7 @@ class PluginHostServiceBuilder : ServiceBuilder {
      * The provider reaches only a patch. The default PluginHostService is built without it, as a
      * new instance on every call, and a non-Component2 patch result fails the cast.
      */
-    override fun createService(serviceProvider: ServiceProvider): Component2 {
+    override fun build(serviceProvider: ServiceProvider): Component2 {
         val patchRedirector = PatchRedirectCenter.getRedirector(13339, 2.toShort())
         if (patchRedirector != null) {
             return patchRedirector.redirect(

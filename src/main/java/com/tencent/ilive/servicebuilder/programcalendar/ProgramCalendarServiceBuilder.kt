@@ -6,7 +6,7 @@ import com.tencent.livesdk.servicefactory.ServiceProvider
 import com.tencent.livesdk.servicefactory.builder.ServiceBuilder
 
 class ProgramCalendarServiceBuilder : ServiceBuilder {
-    override fun createService(serviceFactory: ServiceProvider): Component2 {
+    override fun build(serviceFactory: ServiceProvider): Component2 {
         // The service is created once and reused on later calls.
         var service = programCalendarService
         if (service != null) {

@@ -6,7 +6,7 @@ import com.tencent.livesdk.servicefactory.ServiceProvider
 import com.tencent.livesdk.servicefactory.builder.ServiceBuilder
 
 class QualityReportServiceBuilder : ServiceBuilder {
-    override fun createService(serviceFactory: ServiceProvider): Component2 {
+    override fun build(serviceFactory: ServiceProvider): Component2 {
         val service = LiveQualityReportService(serviceFactory)
         // A new service and a new listener are built on every call; unlike the program calendar
         // builder, nothing is cached.

@@ -6,7 +6,7 @@ import com.tencent.livesdk.servicefactory.ServiceProvider
 import com.tencent.livesdk.servicefactory.builder.ServiceBuilder
 
 class RoomExtraInfoServiceBuilder : ServiceBuilder {
-    override fun createService(serviceFactory: ServiceProvider): Component2 {
+    override fun build(serviceFactory: ServiceProvider): Component2 {
         val service = RoomExtraInfoService(serviceFactory)
         // Each call builds a new service with its own callback; nothing is shared between calls.
         service.addListener(RoomExtraInfoCallback())

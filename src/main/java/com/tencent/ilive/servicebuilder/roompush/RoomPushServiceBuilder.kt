@@ -6,7 +6,7 @@ import com.tencent.livesdk.servicefactory.ServiceProvider
 import com.tencent.livesdk.servicefactory.builder.ServiceBuilder
 
 class RoomPushServiceBuilder : ServiceBuilder {
-    override fun createService(serviceFactory: ServiceProvider): Component2 {
+    override fun build(serviceFactory: ServiceProvider): Component2 {
         val service = RoomPushServiceImpl()
         // The provider resolves the channel helper from serviceFactory on each request, not when
         // the service is built.

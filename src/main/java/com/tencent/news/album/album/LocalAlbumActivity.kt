@@ -50,7 +50,7 @@ import com.tencent.news.paike.api.event.VideoEventBundle
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.res.DrawableIds
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.rx.RxBus
 import com.tencent.news.event.ExitEvent
@@ -380,7 +380,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
             return
         }
         val recyclerView = findViewById<RecyclerView>(AlbumViewIds.photo_list)
-        val drawable = ContextCompat.getDrawable(recyclerView.rootView.context, DrawableIds.grid_divider)!!
+        val drawable = ContextCompat.getDrawable(recyclerView.rootView.context, ResDrawables.grid_divider)!!
         recyclerView.addItemDecoration(MarginDividerDecoration(drawable, gridSpacing, 6))
         recyclerView.layoutManager = GridLayoutManager(recyclerView.rootView.context, 4)
         val simpleItemAnimator = recyclerView.itemAnimator as? SimpleItemAnimator

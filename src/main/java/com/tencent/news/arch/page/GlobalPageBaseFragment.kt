@@ -18,7 +18,7 @@ import com.tencent.news.topic.pubweibo.tips.addEntranceView
 import com.tencent.news.topic.pubweibo.tips.isEntranceAllowed
 import com.tencent.news.ui.mainchannel.VideoPlayerContainerFinder
 import com.tencent.news.ui.page.component.BaseRootComponentFragment
-import com.tencent.news.utils.lang.CollectionUtil
+import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 
 /**
@@ -108,7 +108,7 @@ abstract class GlobalPageBaseFragment : BaseRootComponentFragment() {
     fun dispatchPageContextInjection(lifecycleObservers: List<Any>) {
         val collectedObservers = LifecycleObserverCollector.collectLifecycleObservers(lifecycleObservers)
         // An empty collection returns early, so no page context or model is injected.
-        if (CollectionUtil.isEmpty(collectedObservers)) return
+        if (CollectionUtils.isEmpty(collectedObservers)) return
         collectedObservers.forEach { observer ->
             observer.injectPageContext(pageContext)
             observer.injectPageModel(pageDataHolder)

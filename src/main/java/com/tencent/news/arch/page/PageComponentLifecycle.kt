@@ -13,7 +13,7 @@ fun findPageComponentFragment(view: View): LifecycleObserversProvider? {
     }
     // Searches from the view for a fragment that is a LifecycleObserversProvider; null if none
     // matches.
-    return findFragment(view) { it is LifecycleObserversProvider } as? LifecycleObserversProvider
+    return view.findFragment { it is LifecycleObserversProvider } as? LifecycleObserversProvider
 }
 
 fun findPageComponentFragment(fragment: Fragment?): LifecycleObserversProvider? {
@@ -22,7 +22,7 @@ fun findPageComponentFragment(fragment: Fragment?): LifecycleObserversProvider? 
         return redirector.redirect((3).toShort(), fragment) as LifecycleObserversProvider?
     }
     // Checks the fragment and then its parents, returning the first provider met.
-    return findFragmentInParents(fragment) { it is LifecycleObserversProvider } as? LifecycleObserversProvider
+    return fragment.findFragmentInParents { it is LifecycleObserversProvider } as? LifecycleObserversProvider
 }
 
 fun getPageLifecycleObservers(view: View): List<Any>? {
@@ -31,5 +31,5 @@ fun getPageLifecycleObservers(view: View): List<Any>? {
         return redirector.redirect((2).toShort(), view) as List<Any>?
     }
     // Null when no provider is found for the view, distinct from a provider with no observers.
-    return findPageComponentFragment(view)?.lifecycleObservers
+    return findPageComponentFragment(view)?.getLifecycleObservers()
 }

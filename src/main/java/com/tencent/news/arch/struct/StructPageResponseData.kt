@@ -5,7 +5,7 @@ import com.tencent.news.core.page.model.StructWidgetList
 import java.io.Serializable
 
 @Deprecated("后续废弃，迁移到kmm")
-private class StructPageResponseData : Serializable {
+class StructPageResponseData : Serializable {
 
     /**
      * Null, not an empty list, when the field is absent.

@@ -14,7 +14,7 @@ import com.tencent.news.audio.list.bridge.IAudioListConfig;
 import com.tencent.news.audio.report.AudioReportHelper;
 import com.tencent.news.audio.tingting.utils.AudioPlayUtils;
 import com.tencent.news.job.image.AsyncImageView;
-import com.tencent.news.res.ColorIds;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -82,7 +82,7 @@ public class AudioAlbumGuideView extends LinearLayout {
         // SkinUtil as the image source with a placeholder color.
         String scheme = IAudioListConfig.AudioListConfigHolder.getConfig().getPageName();
         String iconId = IAudioListConfig.AudioListConfigHolder.getConfig().getChannelName();
-        SkinUtil.loadImageWithDefault(mIv, scheme, iconId, ColorIds.imagePlaceholderColor);
+        SkinUtil.loadImageWithDefault(mIv, scheme, iconId, ResColors.imagePlaceholderColor);
     }
 
     public AudioAlbumGuideView(Context context, AttributeSet attrs) {

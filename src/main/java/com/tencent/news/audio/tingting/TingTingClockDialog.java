@@ -21,8 +21,8 @@ import com.tencent.news.audio.report.AudioReportHelper;
 import com.tencent.news.audioplay.manager.PlaybackTimer;
 import com.tencent.news.commonutils.BaseV4DialogFragment;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.res.ColorIds;
-import com.tencent.news.res.DimenIds;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.skin.SkinUtil;
@@ -228,20 +228,20 @@ public class TingTingClockDialog extends BaseV4DialogFragment {
         String label = durationIndex < 0 ? "停止倒计时" : durationLabels[durationIndex];
 
         View divider = new View(getContext());
-        SkinUtil.setViewBackgroundRes(divider, ColorIds.dividerColor);
+        SkinUtil.setViewBackgroundRes(divider, ResColors.dividerColor);
         final LinearLayout.MarginLayoutParams dividerParams =
                 new LinearLayout.MarginLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
-        dividerParams.rightMargin = dividerParams.leftMargin = DimenUtils.getDimenPx(DimenIds.dividerHorizontalMargin);
+        dividerParams.rightMargin = dividerParams.leftMargin = DimenUtils.getDimenPx(ResourceIds.dividerHorizontalMargin);
         divider.setLayoutParams(dividerParams);
         container.addView(divider);
 
         TextView option = new TextView(getContext());
-        SkinUtil.setTextColorRes(option, ColorIds.optionTextColor);
+        SkinUtil.setTextColorRes(option, ResColors.optionTextColor);
         option.setText(label);
-        option.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) DimenUtils.getDimenPx(DimenIds.optionTextSize));
+        option.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) DimenUtils.getDimenPx(ResourceIds.optionTextSize));
         option.setGravity(Gravity.CENTER);
-        final int padding = DimenUtils.getDimenPx(DimenIds.optionHorizontalPadding);
-        final int verticalPadding = DimenUtils.getDimenPx(DimenIds.optionVerticalPadding);
+        final int padding = DimenUtils.getDimenPx(ResourceIds.optionHorizontalPadding);
+        final int verticalPadding = DimenUtils.getDimenPx(ResourceIds.optionVerticalPadding);
         option.setPadding(padding, verticalPadding, padding, verticalPadding);
 
         FrameLayout optionWrap = new FrameLayout(getContext());
@@ -285,7 +285,7 @@ public class TingTingClockDialog extends BaseV4DialogFragment {
         optionWrap.addView(option, optionParams);
         container.addView(optionWrap,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        DimenUtils.getDimenPx(DimenIds.optionHeight)));
+                        DimenUtils.getDimenPx(ResourceIds.optionHeight)));
         return option;
     }
 
@@ -312,11 +312,11 @@ public class TingTingClockDialog extends BaseV4DialogFragment {
             if (i == selectedIndex && !isTimerEnd) {
                 optionViews[i].setText(timeLabel);
                 SkinUtil.setViewBackgroundRes(optionViews[i], ResIdsPrimary.selectedOptionBackground);
-                SkinUtil.setTextColorRes(optionViews[i], ColorIds.selectedOptionTextColor);
+                SkinUtil.setTextColorRes(optionViews[i], ResColors.selectedOptionTextColor);
             } else {
                 optionViews[i].setText(durationLabels[i]);
                 SkinUtil.setViewBackgroundRes(optionViews[i], 0);
-                SkinUtil.setTextColorRes(optionViews[i], ColorIds.optionTextColor);
+                SkinUtil.setTextColorRes(optionViews[i], ResColors.optionTextColor);
             }
         }
 

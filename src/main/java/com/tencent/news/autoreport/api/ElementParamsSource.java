@@ -17,4 +17,12 @@ public interface ElementParamsSource {
      * 是否打印日志
      */
     boolean isDebugMode();
+
+    /**
+     * Whether the parameters are read on a background thread; sources that must be read on the
+     * calling thread return false.
+     */
+    default boolean isAsync() {
+        return true;
+    }
 }

@@ -23,7 +23,7 @@ internal class CheckLocationAuthorityProtocol : ProtocolHandler {
         )
 
         // The flag is sent as 1 or 0 rather than a boolean.
-        callbackSuccessWithData(callback, mapOf(
+        callbackSuccess(callback, mapOf(
             "isGranted" to if (isGranted) 1 else 0
         ))
     }

@@ -18,7 +18,7 @@ import org.json.JSONObject
 @Protocol(name = "checkToShowMedalUpgrade")
 class CheckToShowMedalUpgrade : ProtocolHandler {
 
-    override fun handle(params: JSONObject, callback: ProtocolCallback, callContext: AbilityContext?) {
+    override fun handle(params: JSONObject, callback: ResultCallback, callContext: AbilityContext?) {
         // Runs off the UI thread; every branch ends by reporting playMedal exactly once, except
         // when the medal dialog shows, where the click listener reports it later.
         callContext.postWithContext(callback, uiThread = false) { ctx ->
@@ -81,7 +81,7 @@ class CheckToShowMedalUpgrade : ProtocolHandler {
      * 发送[播不播放升级动效]接口信息
      * @param isPlayDialog 为 true 时播放升级动效
      */
-    fun sendPlayMedalResult(callback: ProtocolCallback, isPlayDialog: Boolean) {
+    fun sendPlayMedalResult(callback: ResultCallback, isPlayDialog: Boolean) {
         // The page receives "1" to play the upgrade animation and "0" otherwise.
         callbackSuccess(callback, mapOf("playMedal" to if (isPlayDialog) "1" else "0"))
     }

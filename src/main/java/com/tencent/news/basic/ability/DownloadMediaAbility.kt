@@ -46,7 +46,7 @@ class DownloadMediaAbility : ProtocolHandler {
             name = StringUtil.getFileName(url)
         }
 
-        TNRequest.get(url)
+        TNRequest.get<Any>(url)
             .bytesParser { writeMediaFile(type, name, callback, it) }
             .response(DownloadCallback(callback))
             .build()

@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 @Protocol(name = "fillNickName", uiThread = true)
 class FillNickNameAbility : ProtocolHandler {
-    override fun handle(params: JSONObject, callback: ProtocolCallback, callContext: AbilityContext?) {
+    override fun handle(params: JSONObject, callback: ResultCallback, callContext: AbilityContext?) {
         // With no context, nothing happens and the callback is never invoked.
         callContext?.context?.let { context ->
             Services.call(CommentModuleK::class.java).fillNickName(context, "tab4", "tab4",

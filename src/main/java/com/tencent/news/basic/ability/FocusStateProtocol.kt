@@ -7,7 +7,7 @@ import com.tencent.news.basic.ability.api.AbilityContext
 import com.tencent.news.basic.ability.api.ProtocolHandler
 import com.tencent.news.cache.UserFocusCache
 import com.tencent.news.model.GsonProvider
-import com.tencent.news.utils.lang.CollectionUtil
+import com.tencent.news.utils.lang.CollectionUtils
 import org.json.JSONObject
 
 @Protocol(
@@ -29,7 +29,7 @@ class FocusStateProtocol : ProtocolHandler {
         val idsList = GsonProvider.getGsonInstance()
                 .fromJson<List<String>>(rawJson, FocusIdListTypeToken().type)
 
-        if (CollectionUtil.isEmpty(idsList)) {
+        if (CollectionUtils.isEmpty(idsList)) {
             callbackError("focusIds cannot be null", callback)
             return
         }

@@ -11,6 +11,6 @@ internal class GetAppInfoProtocol : ProtocolHandler {
 
     override fun handle(params: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         // No params are read; the result comes entirely from AppInfoBuilder.create().
-        callbackSuccessWithData(callback, AppInfoBuilder.create())
+        callbackSuccess(callback, AppInfoBuilder.create())
     }
 }

@@ -12,6 +12,6 @@ internal class GetConfigInfoProtocol : ProtocolHandler {
     override fun handle(params: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         // Params are ignored; every call returns a freshly built result from
         // ConfigInfoBuilder.create().
-        callbackSuccessWithData(callback, ConfigInfoBuilder.create())
+        callbackSuccess(callback, ConfigInfoBuilder.create())
     }
 }

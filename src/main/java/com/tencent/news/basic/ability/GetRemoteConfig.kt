@@ -11,7 +11,7 @@ import org.json.JSONObject
 @Protocol(name = "getRemoteConfig")
 class GetRemoteConfig : ProtocolHandler {
 
-    override fun handle(params: JSONObject, callback: ProtocolCallback, callContext: AbilityContext?) {
+    override fun handle(params: JSONObject, callback: ResultCallback, callContext: AbilityContext?) {
         // Keys must be a JSON array string of names, such as ["remoteValues"].
         if (!hasRequiredKeys(params, callback,"keys")) return
 

@@ -13,7 +13,7 @@ import org.json.JSONObject
 @Protocol(name = "hideKeyboard", uiThread = true)
 class HideKeyboardAbility : ProtocolHandler {
     override fun handle(json: JSONObject, callback: ResultCallback, abilityContext: AbilityContext?) {
-        ((abilityContext?.getContext() as? Activity)?.run {
+        ((abilityContext?.context as? Activity)?.run {
             ScreenUtils.hideKeyboard(this)
         })
         callbackSuccess(callback)

@@ -18,7 +18,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.ui.integral.view.LoginGuideHelper
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils
+import com.tencent.news.utils.LogUtils3
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DialogBuilder
 import com.tencent.news.webview.jsapi.H5JsApiScriptInterface
@@ -157,7 +157,7 @@ object LoginAbilityHelper {
             callbackSuccess(callback, mapOf("isLogin" to true))
             return
         }
-        LogUtils.logInfo("LoginAbility", "发起登录:$type")
+        LogUtils3.logInfo("LoginAbility", "发起登录:$type")
 
         val supportType = parseSupportTypeFlags(params.optString("supportType"))
         val isLogoutBeforeBind = LoginGuideHelper.isLogoutBeforeBindQqWx(params.optString("from"))

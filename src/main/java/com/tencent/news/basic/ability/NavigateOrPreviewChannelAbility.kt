@@ -15,7 +15,7 @@ class NavigateOrPreviewChannelAbility : ProtocolHandler {
             callbackError("empty chlid", callback)
             return
         }
-        JumpHelper.jumpToChannel(abilityContext?.getContext(), chlid, true)
+        JumpHelper.jumpToChannel(abilityContext?.context, chlid, true)
         callbackSuccess(callback)
     }
 }

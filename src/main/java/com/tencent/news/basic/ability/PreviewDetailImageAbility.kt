@@ -43,7 +43,7 @@ class PreviewDetailImageAbility : ProtocolHandler {
             } else {
                 null
             }
-            val context = abilityContext?.getContext()!!
+            val context = abilityContext?.context!!
             showPreview(context, index, imagesJson, galleryPhotoPosition, enableDownload, showDesc)
             callbackSuccess(callback)
         } catch (e: JSONException) {

@@ -17,7 +17,7 @@ internal class SetTmpObjProtocol : ProtocolHandler {
             callbackError("invalid params: $params", callback)
         } else {
             // An existing entry under the same key is replaced.
-            TmpObjCache.getCache().put(key, value)
+            TmpObjCache.getCache<Any>().put(key, value)
             callbackSuccess(callback)
         }
     }

@@ -18,7 +18,7 @@ class ShareAvatarFrameAbility : ProtocolHandler {
      * null-param error, and no share is started.
      */
     override fun handle(params: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
-        val context = abilityContext?.getContext()
+        val context = abilityContext?.context
         if (context == null) {
             callbackError("context is null", callback)
             return

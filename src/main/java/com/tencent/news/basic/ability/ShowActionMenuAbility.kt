@@ -18,7 +18,7 @@ class ShowActionMenuAbility : ProtocolHandler {
         if (shareDialog == null) {
             return
         }
-        val context: Context? = abilityContext?.getContext()
+        val context: Context? = abilityContext?.context
         val showBaseShareList = {
             shareDialog.showAtView(context, 102, null)
         }

@@ -166,6 +166,11 @@ fun JSONObject.hasRequiredKeys(callback: (Map<String, Any?>) -> Unit, vararg key
     hasRequiredKeys(this, callback, *keys)
 
 /**
+ * 回调空结果：以空 map 回调
+ */
+fun <V> ((Map<String, V>) -> Unit).callbackEmpty() = this(emptyMap())
+
+/**
  * 回调成功，不推荐使用，部分老代码目前在用
  */
 @Deprecated("response结构不推荐使用，部分老代码目前在用")

@@ -6,7 +6,7 @@ import com.tencent.news.biz_724.storage.SpTag724
 import com.tencent.news.extension.getDimenFloat
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.tag.TagInfoItem
-import com.tencent.news.res.Dimens
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.view.BubbleTip
 import com.tencent.news.ui.view.CustomTipView
 import com.tencent.news.utils.sp.SpUtils
@@ -33,7 +33,7 @@ class Channel724FilterTipLogic: Tag724TipShowPolicy() {
         val tipViewBuilder = CustomTipView.CustomTipViewBuilder().content(contentText).dismissOnTouch(true)
         // The bubble is given a 5000 ms auto-hide and closes on an outside touch. Either way, the
         // hidden callback clears tipShowing so a later showTip can run again.
-        bubbleTip = BubbleTip(tipViewBuilder, view, rootView, 5000, topMargin = Dimens.tipTopMargin.getDimenFloat(), dismissOnOutsideTouch = true, onHiddenCallback = {
+        bubbleTip = BubbleTip(tipViewBuilder, view, rootView, 5000, topMargin = ResourceIds.tipTopMargin.getDimenFloat(), dismissOnOutsideTouch = true, onHiddenCallback = {
             tipShowing = false
         })
         // tipShowing follows the result of show(). A missing bubble counts as not shown, so

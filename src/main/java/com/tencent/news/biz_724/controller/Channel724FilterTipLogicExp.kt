@@ -6,7 +6,7 @@ import android.view.View
 import com.tencent.news.extension.getDimenFloat
 import com.tencent.news.extension.toIntOrZero
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.res.Dimens
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.view.BubbleTip
 import com.tencent.news.ui.view.CustomTipView
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
@@ -35,10 +35,10 @@ class Channel724FilterTipLogicExp: Tag724TipShowPolicy() {
             .content(getInterestTipText())
             .hasArrow(true)
             .withShadow(false)
-            .padding(intArrayOf(Dimens.tipPaddingHorizontal, Dimens.tipPaddingVertical, Dimens.tipPaddingHorizontal, Dimens.tipPaddingVertical))
+            .padding(intArrayOf(ResourceIds.tipPaddingHorizontal, ResourceIds.tipPaddingVertical, ResourceIds.tipPaddingHorizontal, ResourceIds.tipPaddingVertical))
         // Same lifecycle as the non-experiment tip: 5000 ms auto-hide, an outside touch dismisses
         // it, and hiding resets tipShowing.
-        bubbleTip = BubbleTip(tipViewBuilder, view, rootView, 5000, topMargin = Dimens.tipTopMargin.getDimenFloat(), dismissOnOutsideTouch = true, onHiddenCallback = {
+        bubbleTip = BubbleTip(tipViewBuilder, view, rootView, 5000, topMargin = ResourceIds.tipTopMargin.getDimenFloat(), dismissOnOutsideTouch = true, onHiddenCallback = {
             tipShowing = false
         })
         tipShowing = bubbleTip?.show() ?: false

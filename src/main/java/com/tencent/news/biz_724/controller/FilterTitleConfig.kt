@@ -1,7 +1,7 @@
 package com.tencent.news.biz_724.controller
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.utils.remotevalue.RemoteValues
+import com.tencent.news.utils.remotevalue.RemoteValueConfig
 
 /**
  * Each title is read from remote config once, when this object is first used. Later remote changes
@@ -40,6 +40,6 @@ object FilterTitleConfig {
     fun getRemoteValue(key: String, default: String): String {
         val redirector = PatchRedirectCenter.getRedirector(1310, 5.toShort())
         if (redirector != null) return redirector.redirect(5.toShort(), this, key, default) as String
-        return RemoteValues.getString(key, default)
+        return RemoteValueConfig.getRemoteString(key, default)
     }
 }

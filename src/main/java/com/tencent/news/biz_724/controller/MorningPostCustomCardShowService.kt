@@ -9,8 +9,8 @@ import com.tencent.news.biz_724.view.MorningPostCustomCard
 import com.tencent.news.extension.findRootView
 import com.tencent.news.extension.getDimenFloat
 import com.tencent.news.model.pojo.tag.TagInfoItem
-import com.tencent.news.res.Colors
-import com.tencent.news.res.Dimens
+import com.tencent.news.res.ResColors
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.view.BubbleTip
 import com.tencent.news.ui.view.CustomTipView
 import com.tencent.news.utils.view.activityContentView
@@ -54,10 +54,10 @@ class MorningPostCustomCardShowService : TagTipView {
         val rootView = root ?: context.activityContentView ?: return
 
         //设置气泡，容纳MorningPostCustomCard
-        val tipViewBuilder = CustomTipView.CustomTipViewBuilder().withShadow(false).textColor(Colors.tipTextColor).borderColor(Colors.tipBorderColor)
-            .padding(intArrayOf(Dimens.tipCardPadding, Dimens.tipCardPadding, Dimens.tipCardPadding, Dimens.tipCardPadding))
-        val topMargin = Dimens.tipTopMargin.getDimenFloat()
-        val backgroundColor = Colors.tipBackgroundColor
+        val tipViewBuilder = CustomTipView.CustomTipViewBuilder().withShadow(false).textColor(ResColors.tipTextColor).borderColor(ResColors.tipBorderColor)
+            .padding(intArrayOf(ResourceIds.tipCardPadding, ResourceIds.tipCardPadding, ResourceIds.tipCardPadding, ResourceIds.tipCardPadding))
+        val topMargin = ResourceIds.tipTopMargin.getDimenFloat()
+        val backgroundColor = ResColors.tipBackgroundColor
         val morningPostCustomCard = MorningPostCustomCard(context)
 
         // 将卡片与锚点 View 关联

@@ -19,7 +19,7 @@ abstract class Tag724TipShowPolicy {
         if (!Tag724GuideBubbleState.hasListGuideBubbleKey()) return false
         if (Tag724GuideBubbleState.isGuideBubbleDisplayed()) return false
         if (channelModel.isSuppressFilterTip) return false
-        if (storage.hasReachedLimit(storageKey)) return false
+        if (storage.isExceeded(storageKey)) return false
         return true
     }
 
@@ -27,6 +27,6 @@ abstract class Tag724TipShowPolicy {
      * Adds one to the counter that canShowTip checks against the limit.
      */
     fun recordTipShown() {
-        storage.increment(storageKey)
+        storage.record(storageKey)
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.news.cache.favor
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.constants.UrlConstants
 import com.tencent.news.favor.FavorLog
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.rx.RxBus
 import com.tencent.news.ui.favorite.favor.FavorEvent
@@ -65,7 +65,7 @@ object FavorSyncManager {
     }
 
     private fun parseSyncInfo(content: String): SyncInfo {
-        return GsonProvider.getGson().fromJson(content, SyncInfo::class.java)
+        return GsonProvider2.getGson().fromJson(content, SyncInfo::class.java)
     }
 
     private fun getLocalFavors(): MutableList<FavorSimpleInfo> {
@@ -82,11 +82,11 @@ object FavorSyncManager {
     }
 
     private fun isSynced(): Boolean {
-        return syncCounter.isMarked("SyncLocalFavorToLoginAccount")
+        return syncCounter.isExceeded("SyncLocalFavorToLoginAccount")
     }
 
     private fun markSynced(): Boolean {
-        return syncCounter.mark("SyncLocalFavorToLoginAccount")
+        return syncCounter.record("SyncLocalFavorToLoginAccount")
     }
 
     init {

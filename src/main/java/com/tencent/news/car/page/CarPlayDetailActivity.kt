@@ -44,10 +44,10 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.annotation.LandingPage
-import com.tencent.news.res.Dimens
-import com.tencent.news.res.Drawables
-import com.tencent.news.res.Strings
-import com.tencent.news.res.ViewIds
+import com.tencent.news.res.ResourceIds
+import com.tencent.news.res.ResDrawables
+import com.tencent.news.res.ResStrings
+import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.SkinUtil
 import com.tencent.news.skin.core.Skinnable
@@ -80,24 +80,24 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
     @Volatile
     private var pendingSeekPosition = 0
 
-    private val author by lazy { findActivityView<TextView>(ViewIds.author, this) }
-    private val detail by lazy { findActivityView<TextView?>(ViewIds.detail, this) }
-    private val title by lazy { findActivityView<TextView>(ViewIds.title, this) }
-    private val pre by lazy { findActivityView<IconFontView>(ViewIds.pre, this) }
-    private val audioPlayStatusBtn by lazy { findActivityView<IconFontView>(ViewIds.audio_play_status_btn, this) }
-    private val next by lazy { findActivityView<IconFontView>(ViewIds.next, this) }
+    private val author by lazy { findActivityView<TextView>(ResIds.author, this) }
+    private val detail by lazy { findActivityView<TextView?>(ResIds.detail, this) }
+    private val title by lazy { findActivityView<TextView>(ResIds.title, this) }
+    private val pre by lazy { findActivityView<IconFontView>(ResIds.pre, this) }
+    private val audioPlayStatusBtn by lazy { findActivityView<IconFontView>(ResIds.audio_play_status_btn, this) }
+    private val next by lazy { findActivityView<IconFontView>(ResIds.next, this) }
     private val albumName by lazy { findActivityView<TextView>(CarViewRes.album_name, this) }
-    private val cover by lazy { findActivityView<AsyncImageView>(ViewIds.cover, this) }
-    private val endTime by lazy { findActivityView<TextView>(ViewIds.end_time, this) }
-    private val startTime by lazy { findActivityView<TextView>(ViewIds.start_time, this) }
-    private val progressBar by lazy { findActivityView<CarProgressBar>(ViewIds.progress_bar, this) }
-    private val audioSpeedBtn by lazy { findActivityView<IconFontButton>(ViewIds.audio_speed_btn, this) }
-    private val progressContainer by lazy { findActivityView<View>(ViewIds.progress_container, this) }
-    private val carLoadingProgressBar by lazy { findActivityView<ProgressBar>(ViewIds.loading_progress_bar, this) }
-    private val carLoadingContainer by lazy { findActivityView<View>(ViewIds.loading_container, this) }
-    private val qrShare by lazy { findActivityView<View?>(ViewIds.qr_share, this) }
+    private val cover by lazy { findActivityView<AsyncImageView>(ResIds.cover, this) }
+    private val endTime by lazy { findActivityView<TextView>(ResIds.end_time, this) }
+    private val startTime by lazy { findActivityView<TextView>(ResIds.start_time, this) }
+    private val progressBar by lazy { findActivityView<CarProgressBar>(ResIds.progress_bar, this) }
+    private val audioSpeedBtn by lazy { findActivityView<IconFontButton>(ResIds.audio_speed_btn, this) }
+    private val progressContainer by lazy { findActivityView<View>(ResIds.progress_container, this) }
+    private val carLoadingProgressBar by lazy { findActivityView<ProgressBar>(ResIds.loading_progress_bar, this) }
+    private val carLoadingContainer by lazy { findActivityView<View>(ResIds.loading_container, this) }
+    private val qrShare by lazy { findActivityView<View?>(ResIds.qr_share, this) }
 
-    private val qrCodePadding = DimenUtils.getDimensionPixelSize(Dimens.qr_code_padding)
+    private val qrCodePadding = DimenUtils.getDimensionPixelSize(ResourceIds.qr_code_padding)
 
     private val singleImageBehavior by lazy { DefaultCoverItemBehavior() }
     private val titleBehavior by lazy { TitleTextBehavior() }
@@ -211,7 +211,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
         currentItem = if (savedInstanceState != null) CarAudioManager.getCurrentItem() else getOperationArticle()
         showEmptyState()
         if (!NetStatusReceiver.isNetworkAvailable()) {
-            val hint = getContext().getString(Strings.network_unavailable)
+            val hint = getContext().getString(ResStrings.network_unavailable)
             ToastHelper2.getInstance().showDefault(hint)
         }
         val item = currentItem
@@ -349,7 +349,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
             val imageView = ImageView(this)
             imageView.setImageBitmap(bitmap)
             imageView.scaleType = ImageView.ScaleType.FIT_CENTER
-            val padding = DimenUtils.getDimensionPixelSize(Dimens.qr_dialog_padding)
+            val padding = DimenUtils.getDimensionPixelSize(ResourceIds.qr_dialog_padding)
             imageView.setPadding(padding, padding, padding, 0)
 
             qrDialog = DialogBuilder.newBuilder(this)
@@ -471,7 +471,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
         albumName.setTextOrHide(channelModel?.getChannelName())
         val coverUrl = item.getContextInfo().getContextCover()
         if (!coverUrl.isNullOrBlank()) {
-            cover.setUrl(coverUrl, ImageType.LIST_LARGE_IMAGE, Drawables.cover_placeholder)
+            cover.setUrl(coverUrl, ImageType.LIST_LARGE_IMAGE, ResDrawables.cover_placeholder)
         } else {
             singleImageBehavior.bindImage(cover, item, channelId)
         }
@@ -514,7 +514,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
                 btn.visibility = View.VISIBLE
             }
         }
-        audioSpeedBtn.iconFont.text = ViewUtils.getStringRes(Strings.icon_speed)
+        audioSpeedBtn.iconFont.text = ViewUtils.getStringRes(ResStrings.icon_speed)
         audioSpeedBtn.iconFontExtraText.text = formatSpeed(AudioSpeedSetting.getSpeed())
         audioSpeedBtn.descText?.let { text ->
             if (text.visibility != View.GONE) {
@@ -578,7 +578,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
                 // Any later state cancels the pending loading indicator before restoring the play
                 // button.
                 AppUtil.removeFromMainThread(progressUpdateRunnable)
-                audioPlayStatusBtn.setText(Strings.icon_pause)
+                audioPlayStatusBtn.setText(ResStrings.icon_pause)
                 if (audioPlayStatusBtn.visibility != View.VISIBLE) {
                     audioPlayStatusBtn.visibility = View.VISIBLE
                 }
@@ -589,7 +589,7 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
             }
             else -> {
                 AppUtil.removeFromMainThread(progressUpdateRunnable)
-                audioPlayStatusBtn.setText(Strings.icon_play)
+                audioPlayStatusBtn.setText(ResStrings.icon_play)
                 if (audioPlayStatusBtn.visibility != View.VISIBLE) {
                     audioPlayStatusBtn.visibility = View.VISIBLE
                 }

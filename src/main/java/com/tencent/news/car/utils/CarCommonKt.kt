@@ -36,7 +36,7 @@ fun MutableList<Item>.putPlayIconFirst() {
     } else {
         Item(PLAY_ICON_TARGET_ID).also { item ->
             item.setTitle("播放全部")
-            item.setPicShowType(80611)
+            item.picShowType = 80611
             this.add(0, item)
         }
     }

@@ -2,7 +2,7 @@ package com.tencent.news.channel.channel
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.utils.AppUtil
 
 /**
@@ -17,7 +17,7 @@ object ChannelRecommendCache {
         get() = AppUtil.getSharedPreferences("sp_channel_recommend", Context.MODE_PRIVATE)
 
     fun saveShowedData(data: ChannelRecommendShowedData) {
-        val json = GsonProvider.getGson().toJson(data)
+        val json = GsonProvider2.getGson().toJson(data)
         // apply() writes asynchronously; a read straight after still sees the new value through
         // the same preferences instance.
         prefs.edit().putString("channel_recommend_showed_data", json).apply()
@@ -28,11 +28,11 @@ object ChannelRecommendCache {
         if (json.isNullOrEmpty()) {
             return null
         }
-        return GsonProvider.getGson().fromJson(json, ChannelRecommendShowedData::class.java)
+        return GsonProvider2.getGson().fromJson(json, ChannelRecommendShowedData::class.java)
     }
 
     fun saveRefreshData(list: List<ChannelRecommendRefreshData>) {
-        val json = GsonProvider.getGson().toJson(list)
+        val json = GsonProvider2.getGson().toJson(list)
         prefs.edit().putString("channel_recommend_refresh_data", json).apply()
     }
 
@@ -43,11 +43,11 @@ object ChannelRecommendCache {
         }
         // The TypeToken subclass keeps the generic element type, so Gson builds real
         // ChannelRecommendRefreshData items, not maps.
-        return GsonProvider.getGson().fromJson(json, RefreshDataListType().type)
+        return GsonProvider2.getGson().fromJson(json, RefreshDataListType().type)
     }
 
     fun saveBlockData(list: List<ParentChannelBlockData>) {
-        val json = GsonProvider.getGson().toJson(list)
+        val json = GsonProvider2.getGson().toJson(list)
         prefs.edit().putString("channel_recommend_block_data", json).apply()
     }
 
@@ -56,6 +56,6 @@ object ChannelRecommendCache {
         if (json.isNullOrEmpty()) {
             return ArrayList()
         }
-        return GsonProvider.getGson().fromJson(json, ParentBlockListType().type)
+        return GsonProvider2.getGson().fromJson(json, ParentBlockListType().type)
     }
 }

@@ -9,7 +9,7 @@ import com.tencent.news.channelbar.ChannelBarRefreshType
 import com.tencent.news.channelbar.ChannelItem
 import com.tencent.news.channelbar.itemview.ChannelBarBaseViewHolder
 import com.tencent.news.mainpage.tab.news.NewsTabAttrRes
-import com.tencent.news.res.ColorResIds
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinUtil
@@ -100,15 +100,15 @@ class VerticalChannelBarItemViewHolder(view: View) : ChannelBarBaseViewHolder(vi
         ViewUtils.setTextColorValue(
             getChannelNameTv(),
             config?.getDefaultTextColor(channelKey)
-                ?: SkinUtil.getContextColor(itemView.context, ColorResIds.selectedTextColor)
+                ?: SkinUtil.getContextColor(itemView.context, ResColors.selectedTextColor)
         )
         // Day and night fills are looked up separately; the "_selected_night" suffix picks the
         // night skin value, and both fall back to the same colour resource.
         val selectedBackgroundColor = BarSkinColorHelper.getColorForSuffix(
-            "sub_channel_bg_color", "_selected", ColorResIds.selectedBackgroundColor
+            "sub_channel_bg_color", "_selected", ResColors.selectedBackgroundColor
         )
         val selectedBackgroundColorNight = BarSkinColorHelper.getNightColorForSuffix(
-            "sub_channel_bg_color", "_selected_night", ColorResIds.selectedBackgroundColor
+            "sub_channel_bg_color", "_selected_night", ResColors.selectedBackgroundColor
         )
 
         SkinUtil.setViewSkinListener(
@@ -128,22 +128,22 @@ class VerticalChannelBarItemViewHolder(view: View) : ChannelBarBaseViewHolder(vi
         ViewUtils.setTextColorValue(
             getChannelNameTv(),
             config?.getColorForKey(channelKey)
-                ?: SkinUtil.getContextColor(itemView.context, ColorResIds.normalTextColor)
+                ?: SkinUtil.getContextColor(itemView.context, ResColors.normalTextColor)
         )
 
         val backgroundColor = BarSkinColorHelper.getColorForSuffix(
-            "sub_channel_bg_color", "_normal", ColorResIds.normalBackgroundColor
+            "sub_channel_bg_color", "_normal", ResColors.normalBackgroundColor
         )
         val backgroundColorNight = BarSkinColorHelper.getNightColorForSuffix(
-            "sub_channel_bg_color", "_normal_night", ColorResIds.normalBackgroundColor
+            "sub_channel_bg_color", "_normal_night", ResColors.normalBackgroundColor
         )
         val borderColor = BarSkinColorHelper.getColorForSuffix(
-            "sub_channel_border_color", "_normal", ColorResIds.normalBorderColor
+            "sub_channel_border_color", "_normal", ResColors.normalBorderColor
         )
         // The night border goes through getColorForSuffix and not getNightColorForSuffix, unlike
         // the night fill.
         val borderColorNight = BarSkinColorHelper.getColorForSuffix(
-            "sub_channel_border_color", "_normal_night", ColorResIds.normalBorderColor
+            "sub_channel_border_color", "_normal_night", ResColors.normalBorderColor
         )
 
         SkinUtil.setViewSkinListener(

@@ -27,7 +27,7 @@ import com.tencent.news.mainpage.tab.news.NewsTabIdRes
 import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes
 import com.tencent.news.news.list.api.ChannelTabSkinApi
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.res.ColorResIds
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
@@ -78,17 +78,17 @@ class VerticalSubChannelBarContainer @JvmOverloads constructor(
                 // In the default theme the night colour variants are used for both the selected
                 // and the normal text colour.
                 return if (SkinHelper.isDefaultTheme()) {
-                    BarSkinColorHelper.getNightColorForSuffix("sub_channel_text_color", "_selected_night", ColorResIds.subChannelTextSelectedNight)
+                    BarSkinColorHelper.getNightColorForSuffix("sub_channel_text_color", "_selected_night", ResColors.subChannelTextSelectedNight)
                 } else {
-                    BarSkinColorHelper.getColorForSuffix("sub_channel_text_color", "_selected", ColorResIds.subChannelTextSelected)
+                    BarSkinColorHelper.getColorForSuffix("sub_channel_text_color", "_selected", ResColors.subChannelTextSelected)
                 }
             }
 
             override fun getColorForKey(id: String?): Int {
                 return if (SkinHelper.isDefaultTheme()) {
-                    BarSkinColorHelper.getNightColor("sub_channel_text_color", ColorResIds.subChannelTextNight)
+                    BarSkinColorHelper.getNightColor("sub_channel_text_color", ResColors.subChannelTextNight)
                 } else {
-                    BarSkinColorHelper.getNormalColor("sub_channel_text_color", ColorResIds.subChannelText)
+                    BarSkinColorHelper.getNormalColor("sub_channel_text_color", ResColors.subChannelText)
                 }
             }
 

@@ -20,9 +20,9 @@ import com.tencent.news.font.api.service.FontService;
 import com.tencent.news.font.api.service.PaintFontService;
 import com.tencent.news.iconfont.model.IconFontManager;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.ColorIds;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.res.StringIds;
+import com.tencent.news.res.ResStrings;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.utils.AppUtil;
@@ -161,7 +161,7 @@ public class ChannelBarRedDotTextView extends ChannelBarTextView {
         // offset, so a narrow view gives a narrow layout.
         int center = getWidth() - mMargin - mRadius;
         canvas.translate(center, mMarginTop - mRadius);
-        String text = IconFontManager.resolveText(AppUtil.getString(StringIds.channel_item_icon_live_chennel_text));
+        String text = IconFontManager.resolveText(AppUtil.getString(ResStrings.channel_item_icon_live_chennel_text));
         SpannableString ssb = new SpannableString(text);
         ssb.setSpan(Services.getMayNull(PaintFontService.class, FontService::createSpan), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         StaticLayout layout = new StaticLayout(
@@ -226,7 +226,7 @@ public class ChannelBarRedDotTextView extends ChannelBarTextView {
         // The requested colour is always remembered so showText can restore it even if it arrived
         // while the text was hidden.
         mOriginTextColor = color;
-        super.setTextColor(mHideText ? getResources().getColor(ColorIds.hiddenTextColor) : color);
+        super.setTextColor(mHideText ? getResources().getColor(ResColors.hiddenTextColor) : color);
     }
 
     public void hideText() {
@@ -240,7 +240,7 @@ public class ChannelBarRedDotTextView extends ChannelBarTextView {
             return;
         }
         mHideText = true;
-        super.setTextColor(getResources().getColor(ColorIds.hiddenTextColor));
+        super.setTextColor(getResources().getColor(ResColors.hiddenTextColor));
     }
 
     public void showText() {

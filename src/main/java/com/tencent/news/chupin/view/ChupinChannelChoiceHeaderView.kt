@@ -13,7 +13,7 @@ import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.page.framework.PageContainer
 import com.tencent.news.page.framework.PageDataListener
 import com.tencent.news.page.framework.PageInjectable
-import com.tencent.news.res.ResBackgrounds
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinViewHelper
@@ -36,7 +36,7 @@ class ChupinChannelChoiceHeaderView @JvmOverloads constructor(context: Context, 
         val view = LayoutInflater.from(context).inflate(ChupinLayouts.channelChoiceHeader, this)
         channelBar = view.findViewById(ResIds.channelBar)
         channelBar?.setChannelBarConfig(DefaultChannelBarConfig())
-        SkinViewHelper.setViewBackgroundRes(this, ResBackgrounds.headerBackground)
+        SkinViewHelper.setViewBackgroundRes(this, ResDrawables.headerBackground)
         // Top padding adds the status bar height so content sits below it when the page draws
         // under the status bar.
         ViewUtils.setPaddingTop(this,ImmersiveHelper.statusBarHeight + resources.getDimensionPixelSize(ResourceIds.headerPaddingTop))

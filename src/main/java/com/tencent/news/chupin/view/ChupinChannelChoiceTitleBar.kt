@@ -7,7 +7,7 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.page.framework.PageView
 import com.tencent.news.qnchannel.api.ChannelModelExtras
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.res.ResBackgrounds
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.search.SearchSchemeUtil
 import com.tencent.news.ui.page.component.ComponentTitleBar
 import com.tencent.news.ui.page.component.bindBackClick
@@ -22,7 +22,7 @@ class ChupinChannelChoiceTitleBar(context: Context, pageModel: IChannelModel): C
         centerTitle.text = AppUtil.getString(ChupinStrings.channelChoiceTitle)
         // The same background is set for day and night skins, so the title bar keeps one
         // background.
-        val background = ResBackgrounds.titleBarBackground
+        val background = ResDrawables.titleBarBackground
         setOriginDayBg(background)
         setChangeNightBg(background)
         bindBackClick()

@@ -12,7 +12,7 @@ import com.tencent.news.vip.ui.ViewProviderFactory
  * Registered as a singleton, so every caller shares this one instance and its paymentInfoView
  * field.
  */
-@Service(service = [ViewProviderFactory::class], singleton = true)
+@Service(service = ViewProviderFactory::class, singleton = true)
 class ColumnPaymentViewService : ViewProviderFactory, ViewProvider {
     @JvmField
     var paymentInfoView: ColumnPaymentInfoView? = null

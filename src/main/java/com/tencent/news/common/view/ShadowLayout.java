@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.ColorInt;
 
-import com.tencent.news.res.ColorIds;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.skin.core.SkinNotifier;
@@ -65,7 +65,7 @@ public class ShadowLayout extends FrameLayout  {
             mMarginX = attributes.getDimension(ComponentAttrs.marginX, 0);
             mMarginY = attributes.getDimension(ComponentAttrs.marginY, 0);
             mShadowColor = attributes.getColor(ComponentAttrs.shadowColor,
-                    SkinUtil.getThemeColor(ColorIds.defaultShadow));
+                    SkinUtil.getThemeColor(ResColors.defaultShadow));
         } finally {
             // The TypedArray is recycled even when reading an attribute throws.
             attributes.recycle();

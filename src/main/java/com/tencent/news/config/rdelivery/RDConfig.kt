@@ -36,7 +36,7 @@ object RDConfig {
     /**
      * shiply log 频率控制
      */
-    private val logFrequency: SpUtils.LimitStore by lazy { SpUtils.CountLimitStore(1) }
+    private val logFrequency: SpUtils.DisplayCounterStore by lazy { SpUtils.CountLimitStore(1) }
 
     private var userId: String = ""
 

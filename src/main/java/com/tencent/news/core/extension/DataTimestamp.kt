@@ -4,8 +4,7 @@ import com.tencent.news.core.platform.createCalendarTime
 import com.tencent.news.core.platform.currentTimeMillis
 import com.tencent.news.core.platform.getSecondaryLogger
 import com.tencent.news.core.platform.api.AppStorage
-import com.tencent.news.core.platform.api.getAppStorage
-import com.tencent.news.core.platform.api.getStoredValue
+import com.tencent.news.core.platform.api.appStorage
 
 /**
  * 自然日变更时清空 key 对应的存储数据并记录新的日期；hour 大于 0 时仅在当天该小时之后清空
@@ -13,7 +12,7 @@ import com.tencent.news.core.platform.api.getStoredValue
  * @return 是否已清空
  */
 fun clearIfNewDay(key: String, hour: Int = 0): Boolean {
-    val storage = getAppStorage()
+    val storage = appStorage
     // A missing or non-numeric stored value reads as 0 and counts as first use.
     val storedTimestamp = readStoredTimestamp(storage, key)
     val todayTimestamp = currentDayKey()
@@ -80,9 +79,9 @@ fun currentDayKey(): Int {
 }
 
 fun readStoredTimestamp(storage: AppStorage, key: String): Int {
-    return storage.getStoredValue(key, "data_timestamp_key")?.toIntOrNull() ?: 0
+    return storage.get(key, "data_timestamp_key", "").toIntOrNull() ?: 0
 }
 
 fun storeTimestamp(storage: AppStorage, key: String, timestamp: Int) {
-    storage.putValue(key, "data_timestamp_key", timestamp.toString())
+    storage.put(key, "data_timestamp_key", timestamp.toString())
 }

@@ -76,7 +76,7 @@ fun JsonObject.toMap(): Map<String, Any> {
             is JsonObject -> map[key] = value.toMap()
             is JsonPrimitive -> map[key] = value.toAny()
             is JsonArray -> map[key] = value.toList()
-            else -> if (isDebugMode()) {
+            else -> if (isDebugMode) {
                 throw IllegalArgumentException("$value 转换成 Map 失败，请兼容！")
             }
         }
@@ -147,7 +147,7 @@ fun Map<String, *>.toJsonElementMap(): Map<String, JsonElement> {
             is Number -> map[key] = value.fromNumber()
             is String -> map[key] = value.fromString()
             is Boolean -> map[key] = value.fromBoolean()
-            else -> if (isDebugMode()) {
+            else -> if (isDebugMode) {
                 throw IllegalArgumentException("$key = $value (${value::class.simpleName}) 转换成 Map 失败，请兼容！")
             }
         }

@@ -1,7 +1,7 @@
 package com.tencent.news.core.tads
 
+import com.tencent.news.core.platform.api.appStorage
 import com.tencent.news.core.extension.clearIfNewDay as clearIfNewDayFor
-import com.tencent.news.core.platform.api.getAppStorage
 import com.tencent.news.core.platform.getSecondaryLogger
 
 /**
@@ -48,7 +48,7 @@ object AdLoidWatchCounter {
         // The first read for a key loads from storage and caches it; later reads never go back to
         // storage, so writes elsewhere are not seen until the day rolls over.
         return exposureCountsByLoid.getOrPut(key) {
-            getAppStorage()?.get4(key = key, storeName = "ad_loid_watch_count")?.toLongOrNull() ?: 0L
+            appStorage?.get4(key = key, storeName = "ad_loid_watch_count")?.toLongOrNull() ?: 0L
         }
     }
 
@@ -58,7 +58,7 @@ object AdLoidWatchCounter {
     fun getSceneExposureCount(adScene: String, loid: String): Long {
         val key = buildExposureKey(exposureKey = adScene, loid = loid)
         return exposureCountsByLoidAndScene.getOrPut(key) {
-            getAppStorage()?.get4(key = key, storeName = "ad_loid_watch_count")?.toLongOrNull() ?: 0L
+            appStorage?.get4(key = key, storeName = "ad_loid_watch_count")?.toLongOrNull() ?: 0L
         }
     }
 

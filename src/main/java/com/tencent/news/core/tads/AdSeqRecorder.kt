@@ -1,7 +1,7 @@
 package com.tencent.news.core.tads
 
+import com.tencent.news.core.platform.api.appStatus
 import com.tencent.news.core.platform.ConcurrentHashMapWrapper
-import com.tencent.news.core.platform.api.getAppStatus
 import com.tencent.news.core.tads.model.AdScene
 
 /**
@@ -9,13 +9,13 @@ import com.tencent.news.core.tads.model.AdScene
  */
 object AdSeqRecorder {
     private val seqByScene = ConcurrentHashMapWrapper<String, String>()
-    private var sessionId: String = getAppStatus().sessionId()
+    private var sessionId: String = appStatus.sessionId()
 
     @JvmStatic
     internal fun getSeqByScene(): ConcurrentHashMapWrapper<String, String> = seqByScene
 
     internal fun resetIfSessionChanged() {
-        val currentSessionId = getAppStatus().sessionId()
+        val currentSessionId = appStatus.sessionId()
         // The stored id is updated even when unchanged, so only the first caller after a session
         // switch clears the map.
         if (sessionId != currentSessionId) {

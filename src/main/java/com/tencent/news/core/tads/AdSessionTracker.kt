@@ -1,12 +1,12 @@
 package com.tencent.news.core.tads
 
+import com.tencent.news.core.platform.api.isDebugMode
+import com.tencent.news.core.platform.api.appStatus
 import com.tencent.news.core.extension.currentMillis
 import com.tencent.news.core.extension.increment
 import com.tencent.news.core.platform.AppSessionManager
 import com.tencent.news.core.platform.ConcurrentHashMapWrapper
 import com.tencent.news.core.platform.SessionListener
-import com.tencent.news.core.platform.api.getAppStatus
-import com.tencent.news.core.platform.api.isDebugMode
 import com.tencent.news.core.tads.model.AdScene
 import com.tencent.news.core.tads.model.AdSessionData
 import com.tencent.news.core.tads.trace.SessionLogger
@@ -17,7 +17,7 @@ internal object AdSessionTracker {
     private val adExposureCounts = ConcurrentHashMapWrapper<String, Int>()
     private val contentExposureCounts = ConcurrentHashMapWrapper<String, Int>()
     private var sessionStartMillis = currentMillis()
-    private var sessionId: String = getAppStatus().sessionId()
+    private var sessionId: String = appStatus.sessionId()
 
     init {
         // Registered once when the object is first touched; counts from before that point are not
@@ -41,7 +41,7 @@ internal object AdSessionTracker {
             adExposureCount = adExposureCounts.getCount(key),
             contentExposureCount = contentExposureCounts.getCount(key),
         )
-        if (isDebugMode()) {
+        if (isDebugMode) {
             SessionLogger.debug(key, "当前请求session：$sessionData")
         }
         return sessionData
@@ -55,7 +55,7 @@ internal object AdSessionTracker {
     /** 记录一次广告刷新，累加当前场景的刷新计数。 */
     fun onAdRefresh(refreshType: Int, adScene: AdScene) {
         refreshCounts.increment(adScene.key).also {
-            if (isDebugMode()) {
+            if (isDebugMode) {
                 SessionLogger.debug(adScene.key, "广告刷新：$it")
             }
         }
@@ -64,7 +64,7 @@ internal object AdSessionTracker {
     private fun onSessionChanged(reason: Int) {
         // The new id is taken from app status, not from the listener argument, which is only
         // logged as the reason.
-        val newSessionId = getAppStatus().sessionId()
+        val newSessionId = appStatus.sessionId()
         val str = "\n" +
             "-刷次=${refreshCounts}，\n" +
             "-广告曝光=${adExposureCounts}，\n" +

@@ -33,7 +33,7 @@ class SurpriseTaskRepository {
     fun findQaTask(): CubeSurpriseTaskData? {
         val data = findTaskByType("tabWenda") ?: return null
 
-        if (spCache.isLimitReached(spKey(KEY_CNY_SURPRISE_PUB_QA_TASK))) {
+        if (spCache.isExceeded(spKey(KEY_CNY_SURPRISE_PUB_QA_TASK))) {
             return null
         }
         return CubeSurpriseTaskData(
@@ -49,7 +49,7 @@ class SurpriseTaskRepository {
         // The Weibo task only fires for the exact event id configured on the task.
         if (eventId != data.event_id) return null
 
-        if (spCache.isLimitReached(spKey(KEY_CNY_SURPRISE_PUB_WEIBO_TASK))) {
+        if (spCache.isExceeded(spKey(KEY_CNY_SURPRISE_PUB_WEIBO_TASK))) {
             return null
         }
         return CubeSurpriseTaskData(
@@ -80,12 +80,12 @@ class SurpriseTaskRepository {
      */
     fun markWeiboPublished(eventId: String) {
         CubeTaskManager.reportPubNews(eventId)
-        spCache.increment(spKey(KEY_CNY_SURPRISE_PUB_WEIBO_TASK))
+        spCache.record(spKey(KEY_CNY_SURPRISE_PUB_WEIBO_TASK))
     }
 
     fun markQaPublished(eventId: String) {
         CubeTaskManager.reportWendaTab(eventId)
-        spCache.increment(spKey(KEY_CNY_SURPRISE_PUB_QA_TASK))
+        spCache.record(spKey(KEY_CNY_SURPRISE_PUB_QA_TASK))
     }
 
     companion object {

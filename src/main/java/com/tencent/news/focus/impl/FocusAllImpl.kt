@@ -9,7 +9,7 @@ import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.oauth.LoginHelper
 import com.tencent.news.oauth.UserInfoManager
 import com.tencent.news.qnrouter.annotation.Service
-import com.tencent.news.res.ResColor
+import com.tencent.news.res.ResColors
 import com.tencent.news.rx.RxBus
 import com.tencent.news.skin.SkinUtil
 import com.tencent.news.biz.common.video.VideoDrawable
@@ -81,7 +81,7 @@ class FocusAllImpl : FocusGuideApi {
     fun setDisabledStyle(v: View) {
         SkinUtil.setViewBackgroundRes(v, VideoDrawable.bg_focus_all_btn_disabled)
         val textView = v as? TextView
-        SkinUtil.setTextColorRes(textView, ResColor.text_disabled_color)
+        SkinUtil.setTextColorRes(textView, ResColors.text_disabled_color)
         // Alpha 77 of 255 is about 30% opacity on top of the disabled colour.
         textView?.setTextColor(textView.textColors?.withAlpha(77))
     }
@@ -91,6 +91,6 @@ class FocusAllImpl : FocusGuideApi {
      */
     fun setEnabledStyle(v: View) {
         SkinUtil.setViewBackgroundRes(v, VideoDrawable.bg_focus_all_btn)
-        SkinUtil.setTextColorRes(v as? TextView, ResColor.text_button_color)
+        SkinUtil.setTextColorRes(v as? TextView, ResColors.text_button_color)
     }
 }

@@ -19,7 +19,7 @@ import com.tencent.news.iconfont.model.IconFontManager
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.res.AttrRes
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.applyAttrGroup
@@ -223,6 +223,6 @@ class TopCpListPanel @JvmOverloads constructor(
         importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
         AccessibilityFocusUtils.sendFocusEventDelayed(title)
         AccessibilityFocusUtils.sendFocusEventDelayed(switchButton)
-        applyAttrGroup(this, AttrRes.topCpPanelAttr)
+        applyAttrGroup(this, AttrRes2.topCpPanelAttr)
     }
 }

@@ -21,7 +21,7 @@ import com.tencent.news.ui.listitem.ListModuleHelper;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.mainchannel.MainChannelTitleFilter;
 import com.tencent.news.utils.AppEnv;
-import com.tencent.news.utils.LogUtils;
+import com.tencent.news.utils.LogUtils3;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.renews.network.base.command.ExtraTaggable;
 
@@ -359,7 +359,7 @@ public class ListItemHelper2 {
                 com.tencent.news.utils.tip.TipsToast.getInstance().showText("line count cal failed");
             }
 
-            LogUtils.getLogger().e("ListItemHelper", "calculate title line count failed", e);
+            com.tencent.news.utils.Logger.getInstance().e("ListItemHelper", "calculate title line count failed", e);
         }
     }
 

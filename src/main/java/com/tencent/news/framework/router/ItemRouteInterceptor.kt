@@ -38,7 +38,7 @@ import com.tencent.news.utils.remotevalue.ClientExpHelper
 import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.news.video.ImplNameApi
 
-@IntentProcessor(target = "item_route_interceptor")
+@IntentProcessor(target = ["item_route_interceptor"])
 class ItemRouteInterceptor : IntentInterceptor() {
 
     override fun handleRequest(request: ComponentRequest, chain: Chain<Intent>, intent: Intent?) {

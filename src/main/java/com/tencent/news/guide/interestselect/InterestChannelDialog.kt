@@ -15,7 +15,7 @@ import com.tencent.news.dialog.PopDialogItem
 import com.tencent.news.dialog.PopupManager
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.getDimenPixelSize
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.guide.interestselect.data.Data
 import com.tencent.news.guide.interestselect.data.InterestChannel
 import com.tencent.news.guide.interestselect.sp.InterestSelectSp
@@ -189,7 +189,7 @@ class InterestChannelDialog : BasePopDialogFragment() {
         val list = selectedData.map {
             it.report
         }
-        return GsonProvider.getGson().toJson(list)
+        return GsonProvider2.getGson().toJson(list)
     }
 
     private fun report() {

@@ -14,7 +14,7 @@ import org.json.JSONObject
  */
 @Protocol(name = "insertLink")
 class InsertLinkProtocol : ProtocolHandler {
-    override fun handle(body: JSONObject, callback: (Map<String, Any>) -> Unit, context: AbilityContext?) {
+    override fun handle(body: JSONObject, callback: (Map<String, Any?>) -> Unit, context: AbilityContext?) {
         val label = body.optString("label")
         val link = body.optString("link")
         val cmsId = body.optString("cmsid")

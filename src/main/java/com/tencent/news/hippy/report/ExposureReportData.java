@@ -2,6 +2,7 @@ package com.tencent.news.hippy.report;
 
 import androidx.annotation.Nullable;
 
+import com.tencent.news.core.list.api.ExposureKt;
 import com.tencent.news.model.pojo.IExposureJava;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.lang.MapBuilder;
@@ -10,6 +11,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 曝光信息
@@ -35,7 +39,7 @@ public class ExposureReportData implements IExposureJava {
   @Nullable
   @Override
   public Map<String, Object> getAutoReportData() {
-    return new MapBuilder<String, Object>().putMap(getBaseReportData()).getParams();
+    return new MapBuilder().putMap(getBaseReportData()).getParams();
   }
 
   @Nullable
@@ -67,6 +71,11 @@ public class ExposureReportData implements IExposureJava {
   @Override
   public void setHasExposed(String usageKey) {
     getExposedKeys().add(usageKey);
+  }
+
+  @Override
+  public void triggerOnce(String usageKey, Function0<Unit> action) {
+    ExposureKt.triggerOnce(this, usageKey, action);
   }
 
   /**

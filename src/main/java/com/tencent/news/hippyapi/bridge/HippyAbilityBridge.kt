@@ -26,10 +26,10 @@ object HippyAbilityBridge {
         promise: Promise?,
         context: Context?
     ): Boolean {
+        val hostContext = context
         return invokeAbility(eventName, param, promise, object : AbilityContext {
-            override fun getContext(): Context? {
-                return context
-            }
+            override val context: Context?
+                get() = hostContext
 
             override fun getViewById(viewId: Int): View? {
                 return (context as? Activity)?.findViewById(viewId)

@@ -10,7 +10,7 @@ import com.tencent.news.extension.inflateView
 import com.tencent.news.hot.HotLayoutIds
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.res.AttrRes
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
@@ -45,7 +45,7 @@ class HotSpotModuleCell(context: Context) : ScrollStateListItem(context) {
         if (ItemClassifier.isChannelSupported(this.item)) {
             rootView.background = null
         } else {
-            SkinHelper.setBackgroundRes(rootView, AttrRes.moduleBackground)
+            SkinHelper.setBackgroundRes(rootView, AttrRes2.moduleBackground)
         }
     }
 

@@ -270,18 +270,18 @@ abstract class SlideWideImageViewTemplate : SlideBigImageViewBase {
         // Two independent caps must both allow it: the per-device frequency store built from
         // guideTimes, then a count-limit store capped at one. Either one already marked stops the
         // guide.
-        if (deviceFrequencyStore.isShown(KEY_LOOK_MORE_GUIDE_ANIM)) return
+        if (deviceFrequencyStore.isExceeded(KEY_LOOK_MORE_GUIDE_ANIM)) return
         val limitStore = SpUtils.CountLimitStore(1)
-        if (limitStore.isShown(KEY_LOOK_MORE_GUIDE_ANIM)) return
+        if (limitStore.isExceeded(KEY_LOOK_MORE_GUIDE_ANIM)) return
         /* 正在播放时不重复播放*/
         if (lookMoreAnimView.isAnimating) return
         /* 延迟 300ms 播放*/
         com.tencent.news.extension.postDelayed({ lookMoreAnimView.playAnimation(PlayStrategy.c_2(0f, 1f).ʻ()) }, 300L)
         /* 缓存播放状态*/
-        limitStore.markShown(KEY_LOOK_MORE_GUIDE_ANIM)
+        limitStore.record(KEY_LOOK_MORE_GUIDE_ANIM)
         // Both stores are marked right when the delayed play is scheduled, not when it finishes,
         // so a cancel or a view that leaves the screen within the 300ms still counts as shown.
-        deviceFrequencyStore.markShown(KEY_LOOK_MORE_GUIDE_ANIM)
+        deviceFrequencyStore.record(KEY_LOOK_MORE_GUIDE_ANIM)
     }
 
     override fun onSelected(position: Int) {

@@ -43,17 +43,17 @@ class HotSpotSubscribeService : HotFeedDataManager {
 
         // With ignorePreCheck set, the per-scene daily limit is skipped and only the cumulative
         // device and 15-day rule applies.
-        if (!ignorePreCheck && getOncePerDayFreq().isLimited(featureName)) {
+        if (!ignorePreCheck && getOncePerDayFreq().isExceeded(featureName)) {
             log("频控：单场景[$featureName]每天最多展示一次")
             return true
         }
 
         // Both limits must hold to block display: the count across all scenes must be full, and
         // the 15-day window must still be running. Either one alone does not block.
-        if (getThricePerDeviceFreq().isLimited(
+        if (getThricePerDeviceFreq().isExceeded(
                 getThricePerDeviceFreqKey()
             )
-            && getOncePer15DaysFreq().isLimited(getOncePer15DaysFreqKey())
+            && getOncePer15DaysFreq().isExceeded(getOncePer15DaysFreqKey())
         ) {
             log("频控：各场景下累计已满3次，且处于15天周期内，不展示")
             return true
@@ -175,18 +175,18 @@ class HotSpotSubscribeService : HotFeedDataManager {
 
         // Whether this is the first exposure must be read before record(); otherwise it would
         // always look limited and the device counter would never grow.
-        val firstExposure = !getOncePerDayFreq().isLimited(channelId)
+        val firstExposure = !getOncePerDayFreq().isExceeded(channelId)
         getOncePerDayFreq().record(channelId)
         // The device-wide counter grows only once per channelId per daily window. The 15-day
         // counter is bumped only after the device count has reached its limit of 3.
         if (firstExposure) {
-            getThricePerDeviceFreq().increment(
+            getThricePerDeviceFreq().record(
                 getThricePerDeviceFreqKey()
             )
 
-            if (getThricePerDeviceFreq().isLimited(getThricePerDeviceFreqKey())) {
+            if (getThricePerDeviceFreq().isExceeded(getThricePerDeviceFreqKey())) {
                 // 累加曝光次数，取15天频控
-                getOncePer15DaysFreq().increment(getOncePer15DaysFreqKey())
+                getOncePer15DaysFreq().record(getOncePer15DaysFreqKey())
             }
         }
     }

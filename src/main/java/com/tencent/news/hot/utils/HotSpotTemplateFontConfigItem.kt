@@ -1,6 +1,6 @@
 package com.tencent.news.hot.utils
 
-import com.tencent.news.utils.adapt.DimenConverter
+import com.tencent.news.utils.adapt.intToDp
 import java.io.Serializable
 
 data class HotSpotTemplateFontConfigItem(
@@ -20,5 +20,5 @@ data class HotSpotTemplateFontConfigItem(
     /**
      * 此处单位转换
      */
-    fun getTextSize() = DimenConverter.intToDp(size)
+    fun getTextSize() = size.intToDp()
 }

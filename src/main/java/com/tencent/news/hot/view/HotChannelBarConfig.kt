@@ -3,7 +3,7 @@ package com.tencent.news.hot.view
 import android.content.Context
 import com.tencent.news.channelbar.config.DefaultChannelBarConfig
 import com.tencent.news.channelbar.itemview.ChannelBarItemFactory
-import com.tencent.news.res.ColorIds
+import com.tencent.news.res.ResColors
 import com.tencent.news.skin.SkinColorHelper
 
 class HotChannelBarConfig(var context: Context) : DefaultChannelBarConfig() {
@@ -24,16 +24,16 @@ class HotChannelBarConfig(var context: Context) : DefaultChannelBarConfig() {
      * Every key gets the same highlight color, whatever key is passed.
      */
     override fun getColorForKey(key: String?): Int {
-        return SkinColorHelper.getColor(context, ColorIds.highlightTextColor)
+        return SkinColorHelper.getColor(context, ResColors.highlightTextColor)
     }
 
     override fun getDefaultTextColor(key: String?): Int {
         // Only style 1 switches to the alternate color; every other value, including the default,
         // uses normal color.
         return if (style == 1) {
-            SkinColorHelper.getColor(context, ColorIds.alternateTextColor)
+            SkinColorHelper.getColor(context, ResColors.alternateTextColor)
         } else {
-            SkinColorHelper.getColor(context, ColorIds.normalTextColor)
+            SkinColorHelper.getColor(context, ResColors.normalTextColor)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.news.hot.view
 
-import com.tencent.news.res.ColorIds
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.read24hours.view.SubscribeViewConfig
 
@@ -10,13 +10,13 @@ class Read24HoursChannelStyle : SubscribeViewConfig {
     override val padding: IntArray
         get() = intArrayOf(0)
     override val subscribedBackground: Int
-        get() = ColorIds.subscribeBgColor
+        get() = ResColors.subscribeBgColor
     override val subscribedColor: Int
-        get() = ColorIds.subscribedTextColor
+        get() = ResColors.subscribedTextColor
     override val unsubscribedBackground: Int
-        get() = ColorIds.subscribeBgColor
+        get() = ResColors.subscribeBgColor
     override val unsubscribedColor: Int
-        get() = ColorIds.highlightTextColor
+        get() = ResColors.highlightTextColor
     override val textSize: Int
         get() = ResourceIds.subscribeTextSize
 

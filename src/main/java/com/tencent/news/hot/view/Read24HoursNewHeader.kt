@@ -17,7 +17,7 @@ import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.ItemsByLoadMore
 import com.tencent.news.page.framework.PageContainer
 import com.tencent.news.page.framework.PageDataListener
-import com.tencent.news.res.DrawableIds
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
@@ -107,7 +107,7 @@ class Read24HoursNewHeader @JvmOverloads constructor(context: Context, attrs: At
             bgImageView,
             hotSpot24HourInfo.tabBgImg,
             hotSpot24HourInfo.tabBgImgNight,
-            AsyncImageView.LoadParams.Builder().setDefaultResId(DrawableIds.tabBgPlaceholder, true).build()
+            AsyncImageView.LoadParams.Builder().setDefaultResId(ResDrawables.tabBgPlaceholder, true).build()
         )
         val dayGradient = HotSpotGradients.createGradientDrawable(hotSpot24HourInfo)
         val nightGradient = HotSpotGradients.createNightGradientDrawable(hotSpot24HourInfo)

@@ -11,7 +11,7 @@ import com.tencent.news.report.ReportEvent;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.DanmuForbidPrefs;
 import com.tencent.news.tad.business.data.IStreamItem;
-import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.video.danmu.api.DanmuContainer;
 import com.tencent.news.video.danmu.api.DanmuReceiver;
 import com.tencent.news.video.danmu.api.DanmuSwitch;
@@ -285,7 +285,7 @@ public abstract class BaseDanmuPresenter {
         // A null model counts as 0 danmu, so the report is always sent.
         int danmuCount = model == null
                          ? 0
-                         : CollectionUtil.countOf(model.getComments());
+                         : CollectionUtils.countOf(model.getComments());
         new ReportEvent("boss_video_bullet_count")
             .withListData(currentItem)
             .put2("danmu_count", danmuCount)

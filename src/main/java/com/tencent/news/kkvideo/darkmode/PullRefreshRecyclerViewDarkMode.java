@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.kkvideo.detail.widget.LoadAndRetryBarDarkMode;
-import com.tencent.news.res.Colors;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinViewHelper;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
 import com.tencent.news.ui.view.LoadAndRetryBar;
@@ -26,7 +26,7 @@ public class PullRefreshRecyclerViewDarkMode extends PullRefreshRecyclerView {
         }
         // The background is set before the footer is themed, so the bar's theme is applied over
         // the dark list colour.
-        SkinViewHelper.setViewBackgroundRes(this, Colors.darkModeListBackground);
+        SkinViewHelper.setViewBackgroundRes(this, ResColors.darkModeListBackground);
         // The footer may not have been created yet, so theming is skipped when it is null.
         if (getLoadAndRetryBar() != null) {
             getLoadAndRetryBar().applyBarTheme();

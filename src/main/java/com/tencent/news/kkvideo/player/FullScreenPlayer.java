@@ -7,14 +7,14 @@ import com.tencent.news.ui.view.ImmersiveHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.platform.ScreenUtils2;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 
 public class FullScreenPlayer extends PlayerBizTLAutoPlay {
 
     /**
      * Fixed title bar height subtracted from the visible area, read once when the class loads.
      */
-    public static int titleHeight = DimenUtil.getDimension(R.dimen.list_item_fav_title_text_width);
+    public static int titleHeight = DimenUtils.getDimension(R.dimen.list_item_fav_title_text_width);
     public FullScreenPlayer(VideoPlayer player, AbstractVideoPlayLogic logic) {
         super(player, logic);
     }

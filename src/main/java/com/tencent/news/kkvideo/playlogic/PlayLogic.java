@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.news.Dimens;
 import com.tencent.news.boss.UserOperationRecorder;
 import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.core.list.model.KmmBaseFeedsItem;
@@ -125,12 +124,12 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
     private int getChannelOffset() {
         String channel = this.getChannel();
         if (BottomTabConfig.isTabChannel(channel)) {
-            return DimenUtils.getDimension(Dimens.tabChannelOffset);
+            return DimenUtils.getDimension(ResourceIds.tabChannelOffset);
         }
         if (ChannelModelExtras.isSpecialChannel(channel)) {
             return DimenUtils.getDimension(ResourceIds.specialChannelOffset);
         }
-        return DimenUtils.getDimension(Dimens.defaultChannelOffset);
+        return DimenUtils.getDimension(ResourceIds.defaultChannelOffset);
     }
 
     @Override

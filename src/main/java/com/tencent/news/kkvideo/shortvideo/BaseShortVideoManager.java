@@ -22,7 +22,6 @@ import com.tencent.news.kkvideo.shortvideo.behavior.BackViewHandler;
 import com.tencent.news.kkvideo.shortvideo.behavior.BottomRelateServiceImpl;
 import com.tencent.news.kkvideo.shortvideo.behavior.BottomViewController;
 import com.tencent.news.kkvideo.shortvideo.behavior.PlayProgressProvider;
-import com.tencent.news.kkvideo.shortvideo.contract.VerticalPageOperatorHandler;
 import com.tencent.news.kkvideo.shortvideo.display.CareVideoDisplayConfig;
 import com.tencent.news.kkvideo.shortvideo.display.CareVideoDisplayConfigRepo;
 import com.tencent.news.kkvideo.shortvideo.performance.VerticalDetailPerformanceMonitor;
@@ -99,7 +98,7 @@ public abstract class BaseShortVideoManager extends com.tencent.news.kkvideo.sho
     public ListenerHub listenerHub;
     public ShortVideoDetailPreloadPage preloadPage;
     public VideoPageHost contract;
-    public VerticalPageOperatorHandler operatorHandler;
+    public com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost operatorHandler;
     @Nullable
     public OrientationManager sceneController;
     public AutoExpandState autoExpandState;

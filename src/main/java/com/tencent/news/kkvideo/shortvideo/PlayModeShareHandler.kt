@@ -17,7 +17,7 @@ import com.tencent.news.utils.tip.TipDisplay
  * 分享-连续播放
  * 包括：ShareMenuItem 生成、点击事件处理、埋点、toast
  */
-@Service(implName = "shareHandlerPlayMode", service = [ShareChannelListener::class], singleton = false)
+@Service(implName = "shareHandlerPlayMode", service = ShareChannelListener::class, singleton = false)
 class PlayModeShareHandler : AbstractShareHandler() {
 
     /**

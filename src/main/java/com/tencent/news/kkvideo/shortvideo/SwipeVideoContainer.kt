@@ -130,7 +130,7 @@ open class SwipeVideoContainer @JvmOverloads constructor(context: Context, attrs
      * The base call always runs first; the local reference is kept only when the dispatcher's
      * component type accepts this view, which makes the unchecked cast hold.
      */
-    override fun setEventDispatcher(eDispatcher: EventDispatcher2<out Any>) {
+    override fun setEventDispatcher(eDispatcher: EventDispatcher2<*>) {
         super.setEventDispatcher(eDispatcher)
         if (eDispatcher.componentType.isInstance(this)) {
             this.eDispatcher = eDispatcher as EventDispatcher2<ShortVideoItemView>
@@ -150,7 +150,7 @@ open class SwipeVideoContainer @JvmOverloads constructor(context: Context, attrs
      * Only three identifiers are handled here; any other event gets just the base handling. A bind
      * or unbind event whose data is not an ExpProgressSeekWidget throws ClassCastException.
      */
-    override fun onEvent(event: HandyEvent<out Any>) {
+    override fun onEvent(event: HandyEvent<*>) {
         super.onEvent(event)
         when (event.identifier) {
             EVENT_ID_BIND_WIDGET -> {

@@ -12,7 +12,7 @@ import com.tencent.news.commentlist.CommentListIds;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.view.CommentView;
 import com.tencent.news.module.comment.viewpool.ViewPoolUtils;
-import com.tencent.news.res.ThemeColors;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinUtil;
 
 /**
@@ -46,10 +46,10 @@ public class VerticalVideoCommentView extends CommentView {
         TextView textView = this.commentViewTips;
         // The tips view can be null, so it is only skinned when present.
         if (textView != null) {
-            SkinUtil.setViewBackgroundRes(textView, ThemeColors.pageBackground);
-            SkinUtil.setTextColorRes(this.commentViewTips, ThemeColors.tipsTextColor);
+            SkinUtil.setViewBackgroundRes(textView, ResColors.pageBackground);
+            SkinUtil.setTextColorRes(this.commentViewTips, ResColors.tipsTextColor);
         }
-        SkinUtil.setViewBackgroundRes(this, ThemeColors.pageBackground);
+        SkinUtil.setViewBackgroundRes(this, ResColors.pageBackground);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.module.comment.viewpool.ViewType;
 import com.tencent.news.module.comment.viewpool.ViewPoolUtils;
 import com.tencent.news.news.list.ListDrawables;
-import com.tencent.news.res.ThemeColors;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.video.view.coverview.CoverView;
 import com.tencent.news.video.view.coverview.CoverScaleTask;
@@ -154,7 +154,7 @@ public class VerticalVideoCover extends CoverView {
                 // Loads the image a second time with a callback so that, once it arrives, the
                 // scale can follow its size.
                 setFullHeightWithThreshold(str, this.cutSmallThreshold, this.cutBigThreshold, this.realArea);
-                SkinUtil.setViewBackgroundRes(this.mCoverImage, ThemeColors.coverBackground);
+                SkinUtil.setViewBackgroundRes(this.mCoverImage, ResColors.coverBackground);
             }
         }
     }

@@ -152,7 +152,7 @@ public class VideoAutoPlayTipsController implements GlobalTip2, PlayStateListene
         // only once, even when the limit blocks it.
         if (tipShown) return false;
         tipShown = true;
-        if (flagStore.hasReachedLimit("video_auto_play_flag")) {
+        if (flagStore.isExceeded("video_auto_play_flag")) {
             return false;
         }
         // The show is recorded before any view is inflated, so the count still rises if a later

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelStore;
 
 import com.tencent.news.kkvideo.shortvideo.api.CpVipBehavior;
-import com.tencent.news.kkvideo.shortvideo.contract.VerticalPageOperatorHandler;
 import com.tencent.news.kkvideo.shortvideo.widget.ImageWidget;
 import com.tencent.news.kkvideo.shortvideo.widget.RefreshWidget;
 import com.tencent.news.kkvideo.shortvideo.widget.SeekableWidget;
@@ -117,7 +116,7 @@ public interface VideoPageHost extends CpVipBehavior {
      * 竖版页面操作处理
      */
     @Nullable
-    VerticalPageOperatorHandler getVerticalPageOperatorHandler();
+    com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost getVerticalPageOperatorHandler();
 
     CpVipBehavior landscapeVipProvider();
 

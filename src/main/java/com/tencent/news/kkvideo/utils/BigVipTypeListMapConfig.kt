@@ -8,7 +8,7 @@ import com.tencent.news.utils.config.annotation.WuWeiKey
 /**
  * 大Ｖ类型黑名单配置
  */
-@WuWeiKey(value = ["vipUserBlackList"], batchLoad = true)
+@WuWeiKey(value = "vipUserBlackList", batchLoad = true)
 @SaveConfig
 class BigVipTypeListMapConfig : BaseWuWeiConfig<BigVipTypeListMapConfig.Data>() {
 

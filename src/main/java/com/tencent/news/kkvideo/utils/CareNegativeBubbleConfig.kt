@@ -6,7 +6,7 @@ import com.tencent.news.utils.config.annotation.SaveConfig
 import com.tencent.news.utils.config.annotation.WuWeiKey
 
 @SaveConfig
-@WuWeiKey(value = ["care_negative_bubble_config"], batchLoad = true)
+@WuWeiKey(value = "care_negative_bubble_config", batchLoad = true)
 class CareNegativeBubbleConfig : BaseWuWeiConfig<CareNegativeBubbleConfig.Data>() {
     class Data : WuWeiConfigRow() {
         var title = ""
@@ -23,7 +23,7 @@ class CareNegativeBubbleConfig : BaseWuWeiConfig<CareNegativeBubbleConfig.Data>(
         fun getConfigData(): Data? {
             // A null result is not cached, so every call retries the lookup until a row exists.
             if (getCachedConfigData() == null) {
-                val config = AppEnv.getInstance().getConfigManager().getConfig(CareNegativeBubbleConfig::class.java)
+                val config = AppEnv.getConfig().getConfigManager().getConfig(CareNegativeBubbleConfig::class.java)
                 setCachedConfigData(config?.configTable?.firstOrNull())
             }
 

@@ -8,7 +8,7 @@ import com.tencent.news.video.history.VideoHistoryApi
  * Registered with the router as the VideoHistoryApi implementation, so it is obtained through
  * Services rather than constructed directly.
  */
-@Service(service = [VideoHistoryApi::class])
+@Service(service = VideoHistoryApi::class)
 class VideoHistoryService : VideoHistoryApi {
 
     init {
@@ -26,7 +26,7 @@ class VideoHistoryService : VideoHistoryApi {
             )
         } else {
             // Forwards the position and vid unchanged; a null vid is passed through as is.
-            saveWatchTime(playPosition, vid)
+            WatchHistoryUtils.saveWatchTime(playPosition, vid)
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 
-import com.tencent.news.Dimens;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.LayoutIds;
 import com.tencent.news.basebiz.DataStore;
 import com.tencent.news.boss.LikeReporter;
@@ -28,9 +28,8 @@ import com.tencent.news.news.list.api.NewsItemActionApi;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.qnplayer.PlayerViewDefaults;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.ColorIds;
-import com.tencent.news.res.DimenIds;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.share.SnapshotProvider;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.superbutton.SuperButtonHelper;
@@ -203,7 +202,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
     @Override
     public void refreshTextSize() {
         super.refreshTextSize();
-        CustomTextView.refreshTextSize(this.mContext, this.title, DimenIds.titleTextSize);
+        CustomTextView.refreshTextSize(this.mContext, this.title, ResourceIds.titleTextSize);
     }
 
     @Override
@@ -229,7 +228,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
             // The title's current pixel size is written back before the custom text size is
             // reapplied.
             textView.setTextSize(0, textView.getTextSize());
-            CustomTextView.refreshTextSize(this.mContext, this.title, DimenIds.titleTextSize);
+            CustomTextView.refreshTextSize(this.mContext, this.title, ResourceIds.titleTextSize);
             // The up label is appended only to a non-empty title. Since the prefix is part of
             // titleText, an empty title with the prefix enabled still counts as non-empty.
             if (!TextUtils.isEmpty(titleText)) {
@@ -385,23 +384,23 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
         this.mContext = context;
         // Also sets the shared static TEXT_MAX_LENGTH, so the last view initialised decides the
         // tag width for all instances.
-        TEXT_MAX_LENGTH = getContext().getResources().getDimension(Dimens.tagTextUnitWidth) * 6.0f;
+        TEXT_MAX_LENGTH = getContext().getResources().getDimension(ResourceIds.tagTextUnitWidth) * 6.0f;
         // 1000 ms grouping window for the click guard.
         this.mGroupTrigger = new ClickGuard.GroupTrigger(1000);
         // The layout must be inflated before any findViewById below. Subclasses can change which
         // layout is used by overriding getLayoutResId.
         inflate();
-        TextView textView = (TextView) findViewById(ViewIds.title);
+        TextView textView = (TextView) findViewById(ResIds.title);
         this.title = textView;
         // TITLE_TEXT_SIZE_IN_SP holds the title's pixel size as read from the inflated layout.
         this.TITLE_TEXT_SIZE_IN_SP = textView.getTextSize();
-        this.videoContent = (RelativeLayout) findViewById(ViewIds.videoContent);
-        this.tagTV = (TextView) findViewById(ViewIds.tagText);
-        GalleryVideoHolderView galleryVideoHolderView = (GalleryVideoHolderView) findViewById(ViewIds.galleryVideoHolder);
+        this.videoContent = (RelativeLayout) findViewById(ResIds.videoContent);
+        this.tagTV = (TextView) findViewById(ResIds.tagText);
+        GalleryVideoHolderView galleryVideoHolderView = (GalleryVideoHolderView) findViewById(ResIds.galleryVideoHolder);
         this.mGalleryVideoHolderView = galleryVideoHolderView;
         // The holder calls back into this view, so it is wired here before any bind.
         galleryVideoHolderView.setCommunicator(this);
-        this.mVideoView = (TNVideoView) findViewById(ViewIds.videoView);
+        this.mVideoView = (TNVideoView) findViewById(ResIds.videoView);
     }
 
     @Override
@@ -473,7 +472,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
     }
 
     private void closeBackStickerAd() {
-        View findViewById = findViewById(ViewIds.backStickerAdView);
+        View findViewById = findViewById(ResIds.backStickerAdView);
         if (findViewById instanceof BackStickerAdCloser) {
             ((BackStickerAdCloser) findViewById).closeBackStickerAd();
         }
@@ -512,7 +511,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
     }
 
     public void applyTheme() {
-        SkinHelper.setTextColorRes(this.title, ColorIds.titleText);
+        SkinHelper.setTextColorRes(this.title, ResColors.titleText);
     }
 
     public void autoClickLike() {

@@ -62,7 +62,7 @@ class TitleBarUserHeadWidget @JvmOverloads constructor(
 
         // This runs after the initial login-state branch, so today's visit affects the red dot
         // only from the next widget on.
-        redDotStrategy.recordVisit(redDotStrategyKey)
+        redDotStrategy.record(redDotStrategyKey)
 
         userHeadView.reportExposureFull("em_usercenter_entry", true, true)
     }
@@ -103,7 +103,7 @@ class TitleBarUserHeadWidget @JvmOverloads constructor(
         }
 
         // 计数未达上限时隐藏红点，否则展示红点并重新计数
-        if (redDotStrategy.isUnderLimit(redDotStrategyKey)) {
+        if (redDotStrategy.isExceeded(redDotStrategyKey)) {
             redDotView?.let {
                 if (it.visibility != View.GONE) {
                     it.visibility = View.GONE
@@ -117,7 +117,7 @@ class TitleBarUserHeadWidget @JvmOverloads constructor(
             }
             // The count restarts at 0 each time the dot is shown, so it appears again only after
             // the limit's worth of visit days.
-            redDotStrategy.resetCount(redDotStrategyKey)
+            redDotStrategy.clear(redDotStrategyKey)
         }
     }
 
@@ -160,8 +160,8 @@ class TitleBarUserHeadWidget @JvmOverloads constructor(
         /**
          * 每天首次访问时计数加一
          */
-        override fun recordVisit(key: String): Boolean {
-            val sp = SpUtils.getPrefs()
+        override fun record(key: String): Boolean {
+            val sp = SpUtils.defaultPreferences()
 
             val lastTime = sp.getLong(timeKey(key), 0)
             var currentTime = System.currentTimeMillis()
@@ -178,13 +178,13 @@ class TitleBarUserHeadWidget @JvmOverloads constructor(
             return true
         }
 
-        override fun resetCount(key: String): Boolean {
-            SpUtils.getPrefs().edit().putInt(countKey(key), 0).apply()
+        override fun clear(key: String): Boolean {
+            SpUtils.defaultPreferences().edit().putInt(countKey(key), 0).apply()
             return true
         }
 
-        override fun isUnderLimit(key: String): Boolean {
-            val count = SpUtils.getPrefs().getInt(countKey(key), -1)
+        override fun isExceeded(key: String): Boolean {
+            val count = SpUtils.defaultPreferences().getInt(countKey(key), -1)
             // A count of -1 means the key was never recorded and counts as not under limit, so the
             // dot shows; after a reset to 0, the dot stays hidden until the count reaches the
             // limit. With a limit of 5, counts 0 to 4 hide the dot.

@@ -154,7 +154,7 @@ class VideoDetailFocusGuideLayer(
             val key = keyOf(currentItem)
             // Marking happens on each fresh appearance, including appearances let through by the
             // comment panel. Those still add to the stored count for this key.
-            cpLimit.markShown(key)
+            cpLimit.record(key)
             guideShown = true
         }
 
@@ -201,7 +201,7 @@ class VideoDetailFocusGuideLayer(
         val key = keyOf(currentItem)
         // Once the limit is reached, or the guide was already shown for this item, only an open
         // comment panel lets it show again. This is why the panel path can re-show it repeatedly.
-        if (cpLimit.hasReachedLimit(key) || guideShown) {
+        if (cpLimit.isExceeded(key) || guideShown) {
             if (!commentPanelShowing) return false
         }
 

@@ -15,4 +15,6 @@ public final class ListViewIds {
 
     public static final int VIEW_ID_5 = R.id.view_id_5;
 
+    public static final int FRAGMENT_TAG = R.id.fragment_tag;
+
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils;
+import com.tencent.news.utils.LogUtils3;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.TipManager;
@@ -184,7 +184,7 @@ public class RecyclerFragmentManager extends ListFragmentPool<IChannelModel> {
      * @param args      参数
      */
     public final void logError(String formatMsg, Object... args) {
-        LogUtils.getLogger().e("AbsRecyclerFragmentMgr", StringUtil.formatSafe(formatMsg, args));
+        com.tencent.news.utils.Logger.getInstance().e("AbsRecyclerFragmentMgr", StringUtil.formatSafe(formatMsg, args));
     }
 
     /**

@@ -63,8 +63,8 @@ import com.tencent.news.qnrouter.annotation.LandingPage;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.res.AnimResIds;
-import com.tencent.news.res.ColorResIds;
-import com.tencent.news.res.DrawableResIds;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.StyleResIds;
 import com.tencent.news.res.ViewResIds;
 import com.tencent.news.shareprefrence.PrefsHelper;
@@ -802,7 +802,7 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
         // The quick login view is tried first. The new-user view is set up only when the quick
         // view reports it cannot show.
         if (isFullScreenExp()) {
-            contentContainer.setBackgroundResource(DrawableResIds.fullscreen_login_bg);
+            contentContainer.setBackgroundResource(ResDrawables.fullscreen_login_bg);
             initFullScreenQuickLogin();
             if (!fullScreenQuickLoginView.canShow()) {
                 initFullScreenNewUserLogin();
@@ -1338,10 +1338,10 @@ public class LoginActivity extends NavActivity implements LoginUiCallback, Scree
     }
 
     public final void applyLoginTipStyle() {
-        ViewScaleKt.setBackgroundColorRes(weixinLoginView, ColorResIds.login_btn_bg);
-        ViewScaleKt.setBackgroundColorRes(qqLoginView, ColorResIds.login_btn_bg);
-        ViewScaleKt.setBackgroundColorRes(oemLoginView, ColorResIds.login_btn_bg);
-        ViewScaleKt.setBackgroundColorRes(phoneLoginView, ColorResIds.phone_login_btn_bg);
+        ViewScaleKt.setBackgroundColorRes(weixinLoginView, ResColors.login_btn_bg);
+        ViewScaleKt.setBackgroundColorRes(qqLoginView, ResColors.login_btn_bg);
+        ViewScaleKt.setBackgroundColorRes(oemLoginView, ResColors.login_btn_bg);
+        ViewScaleKt.setBackgroundColorRes(phoneLoginView, ResColors.phone_login_btn_bg);
         ViewScaleKt.applyTitleFont(titleTextView);
     }
 

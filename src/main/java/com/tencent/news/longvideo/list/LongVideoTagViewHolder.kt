@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel
-import com.tencent.news.res.ColorIds
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinUtil
 import com.tencent.news.skin.setBackgroundDrawables
@@ -21,7 +21,7 @@ class LongVideoTagViewHolder(itemView: View) : LongVideoActionViewHolder(itemVie
     private val tagView: TextView = itemView.findViewById(VideoResourceIds.longVideoTag)
 
     override fun getTitleColorRes(): Int {
-        return ColorIds.titleColor
+        return ResColors.titleColor
     }
 
     override fun bindExtras(item: Item) {
@@ -56,7 +56,7 @@ class LongVideoTagViewHolder(itemView: View) : LongVideoActionViewHolder(itemVie
         // Only labels of type "longVideo_tag" get the blue gradient with title-colored text. Every
         // other type, including a null type, gets the gold gradient with dark text.
         if ("longVideo_tag" == leftBottomLabel.typeName) {
-            SkinUtil.setTextColorRes(tagView, ColorIds.titleColor)
+            SkinUtil.setTextColorRes(tagView, ResColors.titleColor)
             tagView.setBackgroundDrawables(GradientDrawable().apply {
                 cornerRadius = DimenUtils.getDimension(ResourceIds.tagCornerRadius)
                 shape = GradientDrawable.RECTANGLE

@@ -15,7 +15,7 @@ import com.tencent.news.longvideo.LongVideoDialogCreator;
 import com.tencent.news.longvideo.LongVideoDialogListener;
 import com.tencent.news.qnrouter.QnRouter;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.ResColor;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.video.detail.longvideo.DialogEntry;
 
 /**
@@ -61,7 +61,7 @@ public class PrivacyAgreementUtils {
                     return;
                 }
                 // Colors the link text with the shared link color and drops the default underline.
-                paint.setColor(context.getResources().getColor(ResColor.linkColor));
+                paint.setColor(context.getResources().getColor(ResColors.linkColor));
                 paint.setUnderlineText(false);
             }
         };

@@ -13,7 +13,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.chain.ChainCallback;
 import com.tencent.news.config.TargetTab;
-import com.tencent.news.log.AppLog;
+import com.tencent.news.utils.LogUtil;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.QNRouter;
 import com.tencent.news.qnrouter.utils.RouteSchemeUtil;
@@ -64,7 +64,7 @@ public class JumpHelper {
                     return JsapiUtil.intercept(Url, null);
                 }
             } catch (Exception e) {
-                AppLog.e("jump", "jump failed Exception: ", e);
+                LogUtil.e("jump", "jump failed Exception: ", e);
                 return false;
             }
         }
@@ -240,7 +240,7 @@ public class JumpHelper {
                     redirector.redirect((short) 3, this, throwable);
                     return;
                 }
-                AppLog.w("sportsjump", "onMiss : " + item.getTitle() + " trace:" + Log.getStackTraceString(throwable));
+                LogUtil.warn("sportsjump", "onMiss : " + item.getTitle() + " trace:" + Log.getStackTraceString(throwable));
                 // finishAction runs on both success and error, so callers can rely on it after
                 // either outcome; it may be null.
                 if (finishAction != null) {
@@ -254,7 +254,7 @@ public class JumpHelper {
                     redirector.redirect((short) 2, this, intent);
                     return;
                 }
-                AppLog.i("sportsjump", item.getTitle() + " click " + item.getTarget_id());
+                LogUtil.i("sportsjump", item.getTitle() + " click " + item.getTarget_id());
                 if (finishAction != null) {
                     finishAction.call();
                 }

@@ -93,9 +93,9 @@ public class CommentVoteIconItem implements Parcelable, Serializable {
             return (String) redirector.redirect((short) 8, this);
         }
         // Unlike the other getters, this does not return the raw or null-guarded field but passes
-        // it through StringUtil.normalizeCount, so the returned text can differ from what setCount
+        // it through StringUtil.formatCount, so the returned text can differ from what setCount
         // stored.
-        return StringUtil.normalizeCount(this.count);
+        return StringUtil.formatCount(this.count);
     }
 
     public String getGifUrl() {

@@ -6,28 +6,28 @@ import com.tencent.news.core.list.model.IKmmFeedsItem
 interface IListRefreshDataProvider : ListRefreshApi {
 
     @Deprecated("")
-    override val listTransParam: String? get() = getDataKey(this)
+    override val listTransParam: String? get() = dataKey
 
     @Deprecated("")
-    override val refreshWording get() = getChannelId(this)
+    override val refreshWording get() = channelId
 
     @Deprecated("")
-    override val refreshTimestamp get() = getLastUpdateTime(this)
+    override val refreshTimestamp get() = lastUpdateTime
 
     @Deprecated("")
-    override fun hasMore() = hasMoreData(this)
+    override fun hasMore() = hasMoreData
 
     @Deprecated("")
-    val pageNum get() = getListSize(this)
+    val pageNum get() = listSize
 
     @Deprecated("")
-    val nextUpdateNum get() = getPageIndex(this)
+    val nextUpdateNum get() = pageIndex
 
     @Deprecated("")
-    val resultCode get() = getRequestId(this)
+    val resultCode get() = requestId
 
     @Deprecated("")
-    val extraList get() = getRefreshDataList(this)
+    val extraList get() = refreshDataList
 
     /**
      * Defaults to null; implementors override it to supply items.

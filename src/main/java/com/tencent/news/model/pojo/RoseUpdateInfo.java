@@ -39,7 +39,7 @@ public class RoseUpdateInfo implements Serializable {
         }
         // A non-numeric or missing time parses to 0, so "never updated" and "unparseable" cannot
         // be told apart.
-        return StringUtil.parseLong(StringUtil.safeString(this.last_comment_time), 0L);
+        return StringUtil.parseLongOrDefault(StringUtil.safeString(this.last_comment_time), 0L);
     }
 
     public long getLast_related_time() {
@@ -47,7 +47,7 @@ public class RoseUpdateInfo implements Serializable {
         if (redirector != null) {
             return (Long) redirector.redirect((short) 5, this);
         }
-        return StringUtil.parseLong(StringUtil.safeString(this.last_related_time), 0L);
+        return StringUtil.parseLongOrDefault(StringUtil.safeString(this.last_related_time), 0L);
     }
 
     public long getLast_room_time() {
@@ -55,7 +55,7 @@ public class RoseUpdateInfo implements Serializable {
         if (redirector != null) {
             return (Long) redirector.redirect((short) 6, this);
         }
-        return StringUtil.parseLong(StringUtil.safeString(this.last_room_time), 0L);
+        return StringUtil.parseLongOrDefault(StringUtil.safeString(this.last_room_time), 0L);
     }
 
     public String getOnline_total() {
@@ -82,7 +82,7 @@ public class RoseUpdateInfo implements Serializable {
             return (Integer) redirector.redirect((short) 3, this);
         }
         // "12" gives 12; null, empty or "abc" gives 0.
-        return StringUtil.parseInt(StringUtil.nullToEmpty(this.rose_num), 0);
+        return StringUtil.parseIntOrDefault(StringUtil.nullToEmpty(this.rose_num), 0);
     }
 
     public int getUpNum() {

@@ -40,6 +40,6 @@ public class SimpleRet implements Serializable {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 3, this);
         }
-        return StringUtil.parseInt(StringUtil.nullToEmpty(this.rose_num), 0);
+        return StringUtil.parseIntOrDefault(StringUtil.nullToEmpty(this.rose_num), 0);
     }
 }

@@ -80,7 +80,7 @@ public class FloatReplyContentListActivity extends ReplyContentListActivity {
     public final void setupPanel() {
         // 设置顶部padding
         ViewUtils.setPaddingTop(topBar, ScreenUtils.getStatusBarHeight(this) +
-                DimenUtils.getDimen(com.tencent.news.res.Dimens.topBarHeight));
+                DimenUtils.getDimen(com.tencent.news.res.ResourceIds.topBarHeight));
         // 设置滑动控件监听
         if (panelLayout != null) {
             panelLayout.setCoveredFadeColor(Color.TRANSPARENT);

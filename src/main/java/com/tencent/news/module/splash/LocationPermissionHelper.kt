@@ -143,7 +143,7 @@ object LocationPermissionHelper {
         //默认14天
         val timeFrequency = SpUtils.DayFrequency(RDConfig.getNumber(key, 14).toLong() * 24 * 60 * 60, 1)
         // Once reached, the dialog stays suppressed until the window expires.
-        if (timeFrequency.isReached(key)) {
+        if (timeFrequency.isExceeded(key)) {
             return false
         }
         // Recorded before the dialog is shown, so the window starts even if the user never
@@ -245,7 +245,7 @@ object LocationPermissionHelper {
 
     private fun shouldShowPermissionPrompt(showCount: Int): Boolean {
         // Within the 2-day window after a prompt, no further prompt is shown whatever the count.
-        if (permissionCache.isReached("location_permission_request_dialog")) {
+        if (permissionCache.isExceeded("location_permission_request_dialog")) {
             return false
         }
         // On Android Q and above, the first two prompts are always allowed; after that, the remote

@@ -13,8 +13,8 @@ import com.tencent.news.module.comment.pojo.EmoticonCommentUtils;
 import com.tencent.news.module.comment.viewholder.CommentDataViewHolder;
 import com.tencent.news.module.comment.viewholder.CommentExtraWidthViewHolder;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.Attrs;
-import com.tencent.news.res.Dimens;
+import com.tencent.news.res.AttrRes2;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.SpApi;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
 import com.tencent.news.ui.view.CustomTipView;
@@ -39,13 +39,13 @@ public class ThumbDownTipHelper {
                 .setContext(context)
                 .setText("新增踩评屏蔽")
                 .setHeight(66)
-                .setBackgroundAttr(Attrs.attrGroup4Sub18)
-                .setArrowWidth(DimenUtils.toPixels(Dimens.resId120))
-                .setArrowHeight(DimenUtils.toPixels(Dimens.resId120))
-                .setArrowMargin(DimenUtils.toPixels(Dimens.resId070))
+                .setBackgroundAttr(AttrRes2.attrGroup4Sub18)
+                .setArrowWidth(DimenUtils.toPixels(ResourceIds.resId120))
+                .setArrowHeight(DimenUtils.toPixels(ResourceIds.resId120))
+                .setArrowMargin(DimenUtils.toPixels(ResourceIds.resId070))
                 .setShowArrow(false);
         CustomTipView customTipView = new CustomTipView(builder);
-        customTipView.setArrowPositionFromRight(DimenUtils.toPixels(Dimens.resId017));
+        customTipView.setArrowPositionFromRight(DimenUtils.toPixels(ResourceIds.resId017));
         customTipView.setTag("ThumbDownTipView");
         // Layout params here are FrameLayout ones, so any other parent type gets no tip and
         // tipViewRef stays unchanged.
@@ -58,9 +58,9 @@ public class ThumbDownTipHelper {
             // 设置右下角对齐
             layoutParams.gravity = Gravity.BOTTOM | Gravity.END;
 
-            layoutParams.rightMargin = DimenUtils.toPixels(Dimens.resId068);
+            layoutParams.rightMargin = DimenUtils.toPixels(ResourceIds.resId068);
 
-            layoutParams.bottomMargin = DimenUtils.toPixels(Dimens.resId017);
+            layoutParams.bottomMargin = DimenUtils.toPixels(ResourceIds.resId017);
 
             ViewParent parent = parentView.getParent();
             // Each pass turns off clipping on parentView itself, not on its ancestors, so the same

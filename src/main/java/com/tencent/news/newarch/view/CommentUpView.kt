@@ -15,7 +15,7 @@ import com.tencent.news.newarch.data.CommentEntity
 import com.tencent.news.newarch.sample.CommentEvent
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.IconFonts
-import com.tencent.news.res.ResString
+import com.tencent.news.res.ResStrings
 import com.tencent.news.rx.RxBus
 import com.tencent.news.shareprefrence.CommentUpDownStore
 import com.tencent.news.skin.SkinHelper2
@@ -68,7 +68,7 @@ class CommentUpView @JvmOverloads constructor(
         } else {
             // 点赞
             if (!NetStatusHelper.isConnected()) {
-                ToastHelper2.getInstance().showSafe(context.resources.getString(ResString.network_tips_not_connect))
+                ToastHelper2.getInstance().showSafe(context.resources.getString(ResStrings.network_tips_not_connect))
                 return
             }
             // 保存点赞状态

@@ -43,9 +43,9 @@ interface RenderEnvironment {
 
     /** 内容区域宽度（适配单位） */
     val contentWidthDp: Int
-        get() = AdaptStrategy.pxToSystemDp(contentWidth)
+        get() = AdaptStrategy.DensityUtils.pxToSystemDp(contentWidth)
 
     /** 内容区域高度（适配单位） = 渲染高度 - 50dp - 45dp */
     val contentHeight: Int
-        get() = AdaptStrategy.pxToSystemDp(height - DimenUtils.dpToPx(50) - DimenUtils.dpToPx(45))
+        get() = AdaptStrategy.DensityUtils.pxToSystemDp(height - DimenUtils.dpToPx(50) - DimenUtils.dpToPx(45))
 }

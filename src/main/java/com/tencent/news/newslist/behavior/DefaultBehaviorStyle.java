@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.tencent.news.news.list.R;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.res.ResValueContants;
+import com.tencent.news.res.ResourceIds;
 
 /**
  * Chosen when the default-style experiment is on. Every resource getter ignores commentCount.
@@ -30,7 +30,7 @@ public class DefaultBehaviorStyle implements NewsBehaviorStyle {
 
     @Override
     public int getTextSizeRes(int commentCount) {
-        return ResValueContants.DIMEN_F1;
+        return ResourceIds.DIMEN_F1;
     }
 
     @Override

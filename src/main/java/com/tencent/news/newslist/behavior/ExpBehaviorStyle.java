@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.tencent.news.news.list.R;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.res.ResValueContants;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 
@@ -35,20 +35,20 @@ public class ExpBehaviorStyle implements NewsBehaviorStyle {
     @Override
     public int getTextSizeRes(int commentCount) {
         if (!ClientExpHelper.enableHotCommentStyle()) {
-            return ResValueContants.DIMEN_F1;
+            return ResourceIds.DIMEN_F1;
         }
 
         // The "more" tier is checked first so it wins over the normal tier. With limits 1000 and
         // 100: 1500 gives F3, 500 gives F2, 50 gives F1.
         if (ClientExpHelper.enableHotCommentMoreStyle() && commentCount >= RemoteConfigValues.getWeiBoHotCommentMoreLimitValue()) {
-            return ResValueContants.DIMEN_F3;
+            return ResourceIds.DIMEN_F3;
         }
 
         if (commentCount >= RemoteConfigValues.getWeiBoHotCommentLimitValue()) {
-            return ResValueContants.DIMEN_F2;
+            return ResourceIds.DIMEN_F2;
         }
 
-        return ResValueContants.DIMEN_F1;
+        return ResourceIds.DIMEN_F1;
     }
 
     @Override

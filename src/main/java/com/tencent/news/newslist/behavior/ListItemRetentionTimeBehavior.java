@@ -23,7 +23,7 @@ import com.tencent.news.report.auto.CommentProvider;
 import com.tencent.news.tad.common.data.IAdvert;
 import com.tencent.news.tads.AdEventReporter;
 import com.tencent.news.utils.SLog;
-import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
 
@@ -224,8 +224,8 @@ public class ListItemRetentionTimeBehavior extends ListBehaviorBase {
             sAllowedOids = new ArrayList<>();
             if (!StringUtil.isEmpty(channels)) {
                 String[] split = channels.split(",");
-                if (!CollectionUtil.isEmpty(split)) {
-                    CollectionUtil.addAll(sAllowedOids, Arrays.asList(split));
+                if (!CollectionUtils.isEmpty(split)) {
+                    CollectionUtils.addAllIfAny(sAllowedOids, Arrays.asList(split));
                 }
             }
         }

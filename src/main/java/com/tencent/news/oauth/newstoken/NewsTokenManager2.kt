@@ -2,7 +2,7 @@ package com.tencent.news.oauth.newstoken
 
 import com.tencent.news.constants.UrlConstants
 import com.tencent.news.global.AppInfo2
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.oauth.UserInfoManager
 import com.tencent.news.oauth.cache.QQUserInfoCache
 import com.tencent.news.oauth.phone.PhoneUserInfoImpl
@@ -90,7 +90,7 @@ object NewsTokenManager2 {
     }
 
     private fun parseLoginResponse(json: String?): LoginWithPhoneNumModel {
-        return GsonProvider.getGson()
+        return GsonProvider2.getGson()
             .fromJson(json, LoginWithPhoneNumModel::class.java)
     }
 
@@ -163,7 +163,7 @@ object NewsTokenManager2 {
      * rather than in the callback.
      */
     private fun parseStringResponse(json: String?): String {
-        return GsonProvider.getGson().fromJson(json, String::class.java)
+        return GsonProvider2.getGson().fromJson(json, String::class.java)
     }
 
     /**

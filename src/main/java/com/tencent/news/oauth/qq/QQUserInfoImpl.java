@@ -101,6 +101,11 @@ public class QQUserInfoImpl extends UserInfo implements com.tencent.news.oauth.c
         this.pay_token = pay_token;
     }
 
+    @Override
+    public String getQQPay_Token() {
+        return getPay_token();
+    }
+
     @NonNull
     public String getNickname() {
         return StringUtil.nullToEmpty(nickname);

@@ -93,7 +93,7 @@ object OlympicLocalCountController {
             return true
         }
 
-        if (frequencyPerDayStrategy.isLimitReached("silentPush")) {
+        if (frequencyPerDayStrategy.isExceeded("silentPush")) {
             return false
         }
 

@@ -22,7 +22,7 @@ import com.tencent.news.olympic.controller.OlympicPopViewManager
 import com.tencent.news.olympic.report.OlympicTipReporter
 import com.tencent.news.olympic.report.SilentPushFeedbackReporter
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.res.ColorResIds
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResIdsPrimary
@@ -134,7 +134,7 @@ class OlympicPopView : FrameLayout {
                         DimenUtils.getPixelSize(ResourceIds.titleTextSize),
                         ColorStateList.valueOf(SkinColorHelper.getContextColor(
                                 AppUtil.getGlobalApplication(),
-                                ColorResIds.titleTextColor
+                                ResColors.titleTextColor
                         )), null
                 ),
                 0, title.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -148,7 +148,7 @@ class OlympicPopView : FrameLayout {
                         DimenUtils.getPixelSize(ResourceIds.abstractTextSize),
                         ColorStateList.valueOf(SkinColorHelper.getContextColor(
                                 AppUtil.getGlobalApplication(),
-                                ColorResIds.abstractTextColor
+                                ResColors.abstractTextColor
                         )),
                         null
                 ),

@@ -1,7 +1,7 @@
 package com.tencent.news.page.framework
 
 import com.tencent.far.highorder.HighOrderRegister
-import com.tencent.far.highorder.HighOrderTable
+import com.tencent.far.highorder.HighOrderRegistry
 import com.tencent.far.highorder.RegisterTable
 import com.tencent.far.highorder.internal.ObjectHighOrderQuery
 import com.tencent.news.list.framework.lifecycle.PageLifecycle
@@ -15,7 +15,7 @@ object BizPresenterRegistry {
      * registration key as a fallback.
      */
     @field:RegisterTable
-    lateinit var creators: HighOrderTable<PageLifecycleFactory>
+    lateinit var creators: HighOrderRegistry<PageLifecycleFactory>
 
     init {
         creators = ObjectHighOrderQuery<PageLifecycleFactory>("com.tencent.news.page.framework.RegPageBizPresenter")

@@ -1,7 +1,7 @@
 package com.tencent.news.page.framework
 
 import com.tencent.far.highorder.HighOrderRegister
-import com.tencent.far.highorder.HighOrderTable
+import com.tencent.far.highorder.HighOrderRegistry
 import com.tencent.far.highorder.RegisterTable
 import com.tencent.far.highorder.internal.ObjectHighOrderQuery
 
@@ -9,7 +9,7 @@ import com.tencent.far.highorder.internal.ObjectHighOrderQuery
 object BottomViewRegistry {
 
     @field:RegisterTable
-    lateinit var creators: HighOrderTable<PageViewProvider>
+    lateinit var creators: HighOrderRegistry<PageViewProvider>
 
     init {
         // The string must match the registration class name, or lookups find nothing.

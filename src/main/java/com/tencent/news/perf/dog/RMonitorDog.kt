@@ -12,7 +12,7 @@ import com.tencent.rmonitor.RMonitor
 import com.tencent.rmonitor.RMonitorConstants
 import com.tencent.rmonitor.common.logger.Logger
 
-@Service(implName = "rmonitor_dog", service = [PerfMonitor::class])
+@Service(implName = "rmonitor_dog", service = PerfMonitor::class)
 class RMonitorDog : PerfMonitor {
     /**
      * Only a value set through setStatus before init reaches RMonitor. Later values are never

@@ -27,7 +27,7 @@ import com.tencent.news.portrait.api.util.AvatarPlaceholderDrawable
 import com.tencent.news.portrait.api.util.LiveRoomChecker
 import com.tencent.news.portrait.api.vip.VipType
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.res.DrawableIds
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.rx.RxBus
 import com.tencent.news.skin.SkinHelper2
@@ -86,10 +86,10 @@ open class PortraitView @JvmOverloads constructor(
     val sizeChangeHelper = object : Skinnable {}
 
     @DrawableRes
-    private var mPortraitImageHolder = DrawableIds.default_portrait
+    private var mPortraitImageHolder = ResDrawables.default_portrait
 
     @DrawableRes
-    private var mVipTagImageHolder = DrawableIds.default_portrait
+    private var mVipTagImageHolder = ResDrawables.default_portrait
 
     // 强制关闭内部的上报
     var disableInnerReport = false

@@ -24,7 +24,7 @@ import com.tencent.renews.network.base.command.JsonRequest
 import com.tencent.renews.network.base.command.ResponseCallback
 import com.tencent.renews.network.base.command.TNRequest
 
-@Service(service = [CreationService::class])
+@Service(service = CreationService::class)
 class CreationServiceImpl : CreationService {
     /**
      * Reruns itself after permissions are granted, so the picker opens on either path.

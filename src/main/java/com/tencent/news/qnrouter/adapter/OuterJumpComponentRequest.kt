@@ -24,14 +24,14 @@ class OuterJumpComponentRequest(
                 // another app.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
-                chainCallback?.onSuccess(intent)
+                getChainCallback()?.onSuccess(intent)
             } catch (e: Throwable) {
                 SLog.logException(e)
                 LogUtils3.logError("OuterJumpComponentRequest", "jump with exception", e)
-                chainCallback?.onError(e)
+                getChainCallback()?.onError(e)
             } finally {
                 // finish() runs on success and on failure alike.
-                finish()
+                removePendingFragment()
             }
         }
     }

@@ -121,9 +121,9 @@ object RequestFactory {
             ?.reportEvent(
                 "router_fallback",
                 mapOf(
-                    "target_page" to item.articleType,
-                    "article_id" to item.id,
-                    "page_start_from" to request.rawUri
+                    "target_page" to item.articleType.orEmpty(),
+                    "article_id" to item.id.orEmpty(),
+                    "page_start_from" to request.rawUri.orEmpty()
                 )
             )
     }

@@ -23,7 +23,7 @@ class FullNewsPrefetcher(
     schemeFrom: String? = "other",
     detailChannel: String = "news_news_top",
     entityGroup: String = "false"
-) : ComponentPrefetcher(routeParams, from, schemeFrom, detailChannel, entityGroup) {
+) : ComponentPrefetcher<Any>(routeParams, from.orEmpty(), schemeFrom.orEmpty(), detailChannel, entityGroup) {
     /**
      * Shadow copies of constructor arguments, kept because the subclass reads them after the
      * superclass is built.
@@ -38,11 +38,11 @@ class FullNewsPrefetcher(
         Services.instance()
         // Data comes from the DataFetcher registered as "fullNewsFetcher"; Services.instance() is
         // called first so the registry is ready.
-        attachFetcher(Services.get(DataFetcher::class.java, "fullNewsFetcher"))
+        setNext(Services.get(DataFetcher::class.java, "fullNewsFetcher") as DataFetcher<Any>?)
 
     }
 
-    override fun onIntercept(request: ChainContext<Any?>, parent: Chain<Any?>, t: Any?) {
+    override fun onIntercept(request: ChainContext<Any>, parent: Chain<Any>, t: Any?) {
         onFullNews(request as ChainContext<IFullNews>, parent as Chain<IFullNews?>,
             t as IFullNews?)
     }
@@ -51,9 +51,9 @@ class FullNewsPrefetcher(
         // itemRequest must be set here before notifyData or createStarter run, or the lateinit
         // access throws.
         itemRequest = request as ComponentRequest
-        isForwardResult = itemRequest.isClearTop
-        withForwardResult(isForwardResult)
-        super.onIntercept(request, parent, t)
+        forwardResult = itemRequest.isClearTop
+        withForwardResult(forwardResult)
+        super.onIntercept(request as ChainContext<Any>, parent as Chain<Any>, t)
     }
 
     override fun notifyComplete() {
@@ -91,7 +91,7 @@ class FullNewsPrefetcher(
                     .putString("detail_scheme_from_full_news_v2", detailSchemeV2)
                 .putInt("pre_load_list_data_delay_time", timer)
                 .putBoolean("enable_deeplink",false)
-                .putParcelable(item.getParcelableKey(), item)
+                .putParcelable(item.parcelableKey, item)
                 .putBoolean("request_from_fullnews", true)
                 .putSerializable("scheme_transparam", SchemeTransParams(routeParams))
         }
@@ -108,9 +108,9 @@ class FullNewsPrefetcher(
     /**
      * Prefetch only for clear-top requests that open an activity, not a container.
      */
-    private fun shouldPrefetch(): Boolean = isForwardResult && !itemRequest.isUseContainer
+    private fun shouldPrefetch(): Boolean = forwardResult && !itemRequest.isUseContainer
 
-    override fun notifyData(any: Any?): Boolean {
+    override fun notifyData(any: Any): Boolean {
         return onGetData(any as IFullNews)
     }
 

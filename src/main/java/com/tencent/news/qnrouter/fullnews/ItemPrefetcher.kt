@@ -15,7 +15,7 @@ import com.tencent.news.qnrouter.service.Services
 import java.io.Serializable
 import java.util.HashMap
 
-class ItemPrefetcher(data : HashMap<String, String>?, alias: String?, parentAlias: String?, channelId: String, model: IChannelModel?, extra: String) : ComponentPrefetcher(data, alias, channelId, parentAlias, extra) {
+class ItemPrefetcher(data : HashMap<String, String>?, alias: String?, parentAlias: String?, channelId: String, model: IChannelModel?, extra: String) : ComponentPrefetcher<Any>(data, alias.orEmpty(), channelId, parentAlias.orEmpty(), extra) {
 
     protected var channelId: String
     protected var channelModel: IChannelModel? = null
@@ -30,7 +30,7 @@ class ItemPrefetcher(data : HashMap<String, String>?, alias: String?, parentAlia
         this.channelId = channelId
         this.channelModel = model
 
-        setNext(Services.get(DataFetcher::class.java, "carFullAudioFetcher"), false)
+        setNext(Services.get(DataFetcher::class.java, "carFullAudioFetcher") as DataFetcher<Any>?, false)
 
     }
 
@@ -45,7 +45,7 @@ class ItemPrefetcher(data : HashMap<String, String>?, alias: String?, parentAlia
     open fun onInterceptItem(request: ChainContext<Item>, chain: Chain<Item>, result: Item?) {
         mItemComponentRequest = request as ComponentRequest
         // Clear-top requests forward, so the chain moves on before the item is fetched.
-        forwardResult = mItemComponentRequest.isClearTop()
+        forwardResult = mItemComponentRequest.isClearTop
         super.onIntercept(request as ChainContext<Any>, chain as Chain<Any>, result)
 
     }
@@ -82,10 +82,10 @@ class ItemPrefetcher(data : HashMap<String, String>?, alias: String?, parentAlia
 
     fun shouldPrefetch(): Boolean {
         // True only for clear-top requests that open an activity rather than a container fragment.
-        return forwardResult && !mItemComponentRequest.isUseContainer()
+        return forwardResult && !mItemComponentRequest.isUseContainer
     }
 
-    override fun notifyData(data: Any?): Boolean {
+    override fun notifyData(data: Any): Boolean {
         return prefetchItem(data as Item)
     }
 
@@ -95,8 +95,8 @@ class ItemPrefetcher(data : HashMap<String, String>?, alias: String?, parentAlia
      * container use.
      */
     override fun createStarter(): PrefetchStarter? {
-        return if (mItemComponentRequest.isClearTop()) {
-            if (mItemComponentRequest.isUseContainer()) FragmentPrefetchStarter() else ActivityPrefetchStarter()
+        return if (mItemComponentRequest.isClearTop) {
+            if (mItemComponentRequest.isUseContainer) FragmentPrefetchStarter() else ActivityPrefetchStarter()
         } else null
     }
 }

@@ -19,7 +19,7 @@ class ItemPrefetchInterceptor(private val item: IRoutableItem) : AbstractInterce
      * Warms the image cache for type-zero articles only: card icon at high priority, first
      * thumbnail at normal. It never blocks the chain.
      */
-    override fun onIntercept(e: ChainContext<Any>, c: Chain<Any?>, callback: Any?) {
+    override fun onIntercept(e: ChainContext<Any>, c: Chain<Any>, callback: Any?) {
         if (item is Item && ItemClassifier.isArticleTypeZero(item)) {
             prefetchCardIcon(item)
             prefetchThumbnail(item)
@@ -28,14 +28,14 @@ class ItemPrefetchInterceptor(private val item: IRoutableItem) : AbstractInterce
     }
 
     private fun prefetchCardIcon(item: Item?) {
-        item?.card?.icon?.let {
-            ImageLoader.getInstance().load(it, ImageRequest.ImageType.DEFAULT, null, null, false, null, JobPriority.HIGH)
+        item?.getCard()?.icon?.let {
+            ImageLoader.getInstance().fetchImage(it, ImageRequest.ImageType.DEFAULT, null, null, false, null, JobPriority.HIGH)
         }
     }
 
     private fun prefetchThumbnail(item: Item?) {
         item?.thumbnails_qqnews?.firstOrNull()?.let {
-            ImageLoader.getInstance().load(it, ImageRequest.ImageType.DEFAULT, null, null, false, null, JobPriority.NORMAL)
+            ImageLoader.getInstance().fetchImage(it, ImageRequest.ImageType.DEFAULT, null, null, false, null, JobPriority.NORMAL)
         }
     }
 }

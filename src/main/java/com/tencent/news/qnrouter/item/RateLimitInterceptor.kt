@@ -16,7 +16,7 @@ class RateLimitInterceptor(private val limitMillis: Int = 800) : AbstractInterce
     /**
      * Rejects with 429 when the same item id is opened again within limitMillis, 800 by default.
      */
-    override fun onIntercept(request: ChainContext<Any>, c: Chain<Any?>, t: Any?) {
+    override fun onIntercept(request: ChainContext<Any>, c: Chain<Any>, t: Any?) {
         val now = SystemClock.elapsedRealtime()
         val lastTime = RateLimitState.lastTime
         val key = extractItemId(request)

@@ -23,8 +23,8 @@ import com.tencent.news.model.pojo.Image;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.module.comment.utils.CommentImageUtils;
 import com.tencent.news.questions.view.cornerlabel.ImageCornerLabel;
-import com.tencent.news.res.AttrResIds;
-import com.tencent.news.res.DimenResIds;
+import com.tencent.news.res.AttrRes2;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinResHelper;
 import com.tencent.news.utils.platform.ScreenUtils;
@@ -52,7 +52,7 @@ public class NineGridItemView extends FrameLayout {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 15, this);
         }
-        return DimenResIds.corner_r8;
+        return ResourceIds.corner_r8;
     }
 
     public RoundedAsyncImageView getGifView() {
@@ -170,15 +170,15 @@ public class NineGridItemView extends FrameLayout {
             gifView.setRadiusCornerWhich(cornerWhich);
         } else {
             // 没有圆角方向
-            imageView.setCornerRadius(DimenResIds.corner_none);
-            gifView.setCornerRadius(DimenResIds.corner_none);
+            imageView.setCornerRadius(ResourceIds.corner_none);
+            gifView.setCornerRadius(ResourceIds.corner_none);
         }
 
         // The corner label only gets rounded when this cell rounds its bottom-right corner, so its
         // edge follows the cell's edge.
         if (!StringUtil.contains(cornerWhich, "bottomRight")) {
             // 如果没有右下角的圆角边
-            cornerLabel.setCornerRadius(DimenUtils.getDimenPixels(DimenResIds.corner_none));
+            cornerLabel.setCornerRadius(DimenUtils.getDimenPixels(ResourceIds.corner_none));
         } else {
             // 有右下角圆角边
             cornerLabel.setCornerRadius(DimenUtils.getDimenPixels(getCornerRadiusResId()));
@@ -246,7 +246,7 @@ public class NineGridItemView extends FrameLayout {
 
                 ResizeOptions resizeOptions = new ResizeOptions(resizeWidth, resizeHeight);
                 imageView.setUrl(url, ImageType.SMALL_IMAGE, NineGridLayout.getDefaultBitmap(),
-                        SkinResHelper.getDrawableRes(AttrResIds.imagePlaceholder), resizeOptions, true);
+                        SkinResHelper.getDrawableRes(AttrRes2.imagePlaceholder), resizeOptions, true);
             }
         }
 
@@ -285,7 +285,7 @@ public class NineGridItemView extends FrameLayout {
 
         ViewUtils.setVisibilityValue(mMoreMask, View.VISIBLE);
         if (StringUtil.isEmpty(mCornerWhich)) {
-            mMoreMaskImage.setCornerRadius(DimenResIds.corner_none);
+            mMoreMaskImage.setCornerRadius(ResourceIds.corner_none);
         } else {
 
             mMoreMaskImage.setCornerRadius(getCornerRadiusResId());

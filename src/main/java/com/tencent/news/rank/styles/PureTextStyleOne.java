@@ -3,7 +3,7 @@ package com.tencent.news.rank.styles;
 import androidx.annotation.DrawableRes;
 
 import com.tencent.news.rank.api.RankStyleSpec;
-import com.tencent.news.res.Colors;
+import com.tencent.news.res.ResColors;
 
 /**
  * 纯文字排名样式
@@ -13,13 +13,13 @@ public class PureTextStyleOne implements RankStyleSpec {
     @DrawableRes
     public int getBackground() {
         // All pure text styles share one background, so only the text colour tells them apart.
-        return Colors.pureTextBackground;
+        return ResColors.pureTextBackground;
     }
 
     @Override
     public int getTextColor() {
         // This text colour is the only thing that separates this style from the other pure text
         // styles.
-        return Colors.pureTextOneColor;
+        return ResColors.pureTextOneColor;
     }
 }

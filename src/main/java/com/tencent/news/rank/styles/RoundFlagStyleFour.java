@@ -3,8 +3,8 @@ package com.tencent.news.rank.styles;
 import androidx.annotation.DrawableRes;
 
 import com.tencent.news.rank.api.RankStyleSpec;
-import com.tencent.news.res.Colors;
-import com.tencent.news.res.Drawables;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResDrawables;
 
 /**
  * 圆角标排名样式
@@ -15,13 +15,13 @@ public class RoundFlagStyleFour implements RankStyleSpec {
     public int getBackground() {
         // This background drawable is the one field that separates this round flag style from the
         // others.
-        return Drawables.roundFlagFourBackground;
+        return ResDrawables.roundFlagFourBackground;
     }
 
     @Override
     public int getTextColor() {
         // The text colour is shared by all flag styles, so it must stay legible on this background
         // too.
-        return Colors.flagTextColor;
+        return ResColors.flagTextColor;
     }
 }

@@ -3,8 +3,8 @@ package com.tencent.news.rank.styles;
 import androidx.annotation.DrawableRes;
 
 import com.tencent.news.rank.api.RankStyleSpec;
-import com.tencent.news.res.Colors;
-import com.tencent.news.res.Drawables;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResDrawables;
 
 /**
  * 圆角标排名样式
@@ -14,13 +14,13 @@ public class RoundFlagStyleOne implements RankStyleSpec {
     @DrawableRes
     public int getBackground() {
         // Each round flag style has its own background drawable, while the text colour is shared.
-        return Drawables.roundFlagOneBackground;
+        return ResDrawables.roundFlagOneBackground;
     }
 
     @Override
     public int getTextColor() {
         // Every round flag style uses this same text colour, so it must stay readable on all four
         // backgrounds.
-        return Colors.flagTextColor;
+        return ResColors.flagTextColor;
     }
 }

@@ -3,8 +3,8 @@ package com.tencent.news.rank.styles;
 import androidx.annotation.DrawableRes;
 
 import com.tencent.news.rank.api.RankStyleSpec;
-import com.tencent.news.res.Colors;
-import com.tencent.news.res.Drawables;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResDrawables;
 
 /**
  * 直头排名样式
@@ -15,13 +15,13 @@ public class StraightFlagStyleOne implements RankStyleSpec {
     public int getBackground() {
         // Each straight flag style has its own background drawable, while the text colour is
         // shared.
-        return Drawables.straightFlagOneBackground;
+        return ResDrawables.straightFlagOneBackground;
     }
 
     @Override
     public int getTextColor() {
         // Every straight and round flag style uses this same text colour, so it must fit all their
         // backgrounds.
-        return Colors.flagTextColor;
+        return ResColors.flagTextColor;
     }
 }

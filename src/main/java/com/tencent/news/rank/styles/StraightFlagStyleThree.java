@@ -3,8 +3,8 @@ package com.tencent.news.rank.styles;
 import androidx.annotation.DrawableRes;
 
 import com.tencent.news.rank.api.RankStyleSpec;
-import com.tencent.news.res.Colors;
-import com.tencent.news.res.Drawables;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResDrawables;
 
 /**
  * 直头排名样式
@@ -15,13 +15,13 @@ public class StraightFlagStyleThree implements RankStyleSpec {
     public int getBackground() {
         // Only the background drawable varies between straight flag styles, and all of them share
         // the text colour.
-        return Drawables.straightFlagThreeBackground;
+        return ResDrawables.straightFlagThreeBackground;
     }
 
     @Override
     public int getTextColor() {
         // This is the common flag text colour. Changing it changes every round and straight flag
         // style at once.
-        return Colors.flagTextColor;
+        return ResColors.flagTextColor;
     }
 }

@@ -20,7 +20,7 @@ import com.tencent.tndownload.DownloadInfo
 /**
  * 转发插件请求
  */
-@IntentProcessor(target = "plugin_interceptor")
+@IntentProcessor(target = ["plugin_interceptor"])
 class PluginRouteInterceptor : AbstractInterceptor<Any?>() {
     /**
      * Forwards a routed request to a plugin, launching it through the plugin runtime service and

@@ -15,7 +15,7 @@ import com.tencent.news.redirect.utils.NewsJumpParser
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.text.StringUtil
 
-@IntentProcessor(target = "common_report_interceptor")
+@IntentProcessor(target = ["common_report_interceptor"])
 class ReportInterceptor : AbstractInterceptor<Any?>() {
 
     /**

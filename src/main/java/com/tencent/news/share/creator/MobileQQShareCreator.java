@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.data.ItemDataHelper;
-import com.tencent.news.log.AppLog;
+import com.tencent.news.utils.LogUtil;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rose.IDoodleService;
@@ -69,7 +69,7 @@ public class MobileQQShareCreator {
         }
         String shareImageUrl = null;
         if (shareData == null) {
-            AppLog.error("MobileQQShareError", "ShareData is null!");
+            LogUtil.e("MobileQQShareError", "ShareData is null!");
             return null;
         }
         // A custom share object for this channel takes precedence over everything built below.
@@ -84,7 +84,7 @@ public class MobileQQShareCreator {
         // null.
         ShareEntryCache.imageUrl = imageUrl;
         if (item == null) {
-            AppLog.error("MobileQQShareError", "ShareNewsItem is null!");
+            LogUtil.e("MobileQQShareError", "ShareNewsItem is null!");
             return null;
         }
         String shareUrl = ShareUtil.processShareUrl(item.getCommonShareUrl(pageJumpType, shareData.channelId, new ShareUrlOption()), item);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.log.AppLog;
+import com.tencent.news.utils.LogUtil;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rose.IDoodleService;
@@ -33,7 +33,7 @@ public class QZoneShareCreator {
             return (ShareContentObj) redirector.redirect((short) 2, shareData, imagePath);
         }
         if (shareData == null) {
-            AppLog.error("QZoneShareError", "ShareData is null!");
+            LogUtil.e("QZoneShareError", "ShareData is null!");
             return null;
         }
         ShareContentObj customShareObj = CustomShareObjProvider.getCustomShareObj(shareData, QZoneShareChannel.class);
@@ -44,7 +44,7 @@ public class QZoneShareCreator {
         if (item == null) {
             // This branch is reached when the news item is null, although the log text names the
             // share data.
-            AppLog.error("QZoneShareError", "ShareData is null!");
+            LogUtil.e("QZoneShareError", "ShareData is null!");
             return null;
         }
         String summary = ShareUtil.getQZoneSummary(shareData);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.data.ItemDataHelper;
-import com.tencent.news.log.AppLog;
+import com.tencent.news.utils.LogUtil;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemHelper;
@@ -69,7 +69,7 @@ public class WXArticleShareCreator extends WXFriendShareCreator {
             message = "分享失败.\nType:" + articleType;
         }
         TipsToast.getInstance().showTip(message);
-        AppLog.error("WXReadListShareObjCreator", "Share WXReadList Fail, ArticleType Not Support:" + articleType);
+        LogUtil.e("WXReadListShareObjCreator", "Share WXReadList Fail, ArticleType Not Support:" + articleType);
     }
 
     public static boolean isArticleType(Item item) {

@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.fresco.FrescoUrlHelper;
-import com.tencent.news.log.AppLog;
+import com.tencent.news.utils.LogUtil;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ShareDoc;
 import com.tencent.news.qnrouter.service.Services;
@@ -55,7 +55,7 @@ public class WeiboShareCreator {
         this.shareData = shareData;
         this.imagePath = imagePath;
         this.newsItem = shareData.newsItem;
-        AppLog.info("sharedialog_sinaweibo", "新浪微博分享 title=" + this.newsItem.getTitle() + " id=" + this.newsItem.getId());
+        LogUtil.info("sharedialog_sinaweibo", "新浪微博分享 title=" + this.newsItem.getTitle() + " id=" + this.newsItem.getId());
         this.shareUrl = this.newsItem.getCommonShareUrl(this.shareData.pageJumpType, this.shareData.channelId, new ShareUrlOption());
         this.shareSummary = ShareUtil.getShareSummary(this.shareData, 32);
         // The title is computed before shareText, which concatenates it with the URL and a fixed

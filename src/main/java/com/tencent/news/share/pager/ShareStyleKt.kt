@@ -3,15 +3,15 @@ package com.tencent.news.share.pager
 import android.graphics.Color
 import com.tencent.news.extension.getColorById
 import com.tencent.news.extension.withAlpha
-import com.tencent.news.res.Colors
+import com.tencent.news.res.ResColors
 
 /**
  * Lazy so the resource lookup runs on first read, not at file load; alpha 0.0f makes it fully
  * transparent.
  */
-val BLACK0: Int by lazy { withAlpha(getColorById(Colors.black), 0.0f) }
+val BLACK0: Int by lazy { withAlpha(getColorById(ResColors.black), 0.0f) }
 
-val BLACK2: Int by lazy { withAlpha(getColorById(Colors.black), 0.2f) }
+val BLACK2: Int by lazy { withAlpha(getColorById(ResColors.black), 0.2f) }
 
 val WHITE0: Int by lazy { withAlpha(Color.WHITE, 0.0f) }
 

@@ -29,7 +29,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.comment.pojo.CommentPicInfo;
 import com.tencent.news.oauth.GuestInfoUtils;
-import com.tencent.news.res.ColorResIds;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.share.view.poster.PosterShareBinder;
 import com.tencent.news.share.view.poster.PosterShareContent;
@@ -180,8 +180,8 @@ public class NewReplyCommentShareView extends FrameLayout implements ILifeCycleC
             String tag = "原文: ";
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(title);
             spannableStringBuilder.insert(0, tag);
-            spannableStringBuilder.setSpan(new IconTextSpan(ContextCompat.getColor(mContext, ColorResIds.spanPrimaryColor),
-                            ContextCompat.getColor(mContext, ColorResIds.spanSecondaryColor), tag),
+            spannableStringBuilder.setSpan(new IconTextSpan(ContextCompat.getColor(mContext, ResColors.spanPrimaryColor),
+                            ContextCompat.getColor(mContext, ResColors.spanSecondaryColor), tag),
                     0, tag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // The prefix tag is placed before the title, so the displayed text always starts with
@@ -301,7 +301,7 @@ public class NewReplyCommentShareView extends FrameLayout implements ILifeCycleC
         originCommentPic.setLayoutParams(lp);
         originCommentPic.setVisibility(View.VISIBLE);
 
-        originCommentPic.setUrl(url, ImageType.SMALL_IMAGE, ColorResIds.picPlaceholderColor);
+        originCommentPic.setUrl(url, ImageType.SMALL_IMAGE, ResColors.picPlaceholderColor);
     }
 
     /**
@@ -369,7 +369,7 @@ public class NewReplyCommentShareView extends FrameLayout implements ILifeCycleC
         lp.height = h;
         commentPic.setLayoutParams(lp);
         commentPic.setVisibility(View.VISIBLE);
-        commentPic.setUrl(url, ImageType.SMALL_IMAGE, ColorResIds.picPlaceholderColor);
+        commentPic.setUrl(url, ImageType.SMALL_IMAGE, ResColors.picPlaceholderColor);
     }
 
     private void setOriginPart(Comment comment){

@@ -28,8 +28,8 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.comment.pojo.CommentPicInfo;
 import com.tencent.news.oauth.GuestInfoUtils;
-import com.tencent.news.res.ColorResIds;
-import com.tencent.news.res.DimenResIds;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.share.view.poster.PosterShareBinder;
 import com.tencent.news.share.view.poster.PosterShareContent;
@@ -122,7 +122,7 @@ public class NewSingleCommentShareView extends FrameLayout implements ILifeCycle
             SpannableStringBuilder builder = new SpannableStringBuilder("   " + nickName + ":  " + content);
             UrlImageSpan userIcon = new UrlImageSpan(mContext, null, 2);
             userIcon.setUrl(comment.getHeadUrl());
-            int iconSize = DimenResIds.userIconSize;
+            int iconSize = ResourceIds.userIconSize;
             userIcon.setDisplayWidth(DimenUtils.getDimens(iconSize));
             userIcon.setDisplayHeight(DimenUtils.getDimens(iconSize));
             userIcon.setCircle(true);
@@ -171,7 +171,7 @@ public class NewSingleCommentShareView extends FrameLayout implements ILifeCycle
     private int[] scaleMethod(int w, int h) {
         // The usable width is the shorter display side minus the horizontal page margin on both
         // sides, so the result does not change with orientation.
-        int windowWidth = ScreenUtils.getMinDisplaySize(mContext) - DimenUtils.getDimens(DimenResIds.pageMarginHorizontal) * 2;
+        int windowWidth = ScreenUtils.getMinDisplaySize(mContext) - DimenUtils.getDimens(ResourceIds.pageMarginHorizontal) * 2;
         // This uses integer division before multiplying, so the cap is slightly rounded down. For
         // example, a usable width of 1000 gives 1000 / 9 = 111, then 111 * 16 = 1776.
         int maxHeight = windowWidth / 9 * 16;
@@ -214,7 +214,7 @@ public class NewSingleCommentShareView extends FrameLayout implements ILifeCycle
         builder.insert(0, WORD);
         int start = 0;
         int end = WORD.length();
-        builder.setSpan(new IconTextSpan(ContextCompat.getColor(mContext, ColorResIds.labelTextColor), ContextCompat.getColor(mContext, ColorResIds.labelBgColor), WORD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new IconTextSpan(ContextCompat.getColor(mContext, ResColors.labelTextColor), ContextCompat.getColor(mContext, ResColors.labelBgColor), WORD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The title is set as plain text with the "原文: " prefix.
         mArticleTitle.setText(String.format("%s%s", WORD, title));
@@ -344,7 +344,7 @@ public class NewSingleCommentShareView extends FrameLayout implements ILifeCycle
             lp.height = preHeight;
             mCommentPic.setLayoutParams(lp);
             mCommentPic.setVisibility(View.VISIBLE);
-            mCommentPic.setUrl(url, ImageType.SMALL_IMAGE, ColorResIds.placeholderColor);
+            mCommentPic.setUrl(url, ImageType.SMALL_IMAGE, ResColors.placeholderColor);
         }
     }
 
@@ -405,7 +405,7 @@ public class NewSingleCommentShareView extends FrameLayout implements ILifeCycle
             lp.height = preHeight;
             mCommentPic2.setLayoutParams(lp);
             mCommentPic2.setVisibility(View.VISIBLE);
-            mCommentPic2.setUrl(url, ImageType.SMALL_IMAGE, ColorResIds.placeholderColor);
+            mCommentPic2.setUrl(url, ImageType.SMALL_IMAGE, ResColors.placeholderColor);
         }
     }
 
@@ -457,7 +457,7 @@ public class NewSingleCommentShareView extends FrameLayout implements ILifeCycle
                 int h = mCommentContentAreaBottom.getHeight();
                 ViewGroup.LayoutParams params = mCardLineGuide.getLayoutParams();
                 // The guide line is shorter than the bottom area by the card line offset.
-                params.height = h - DimenUtils.getDimens(DimenResIds.cardLineOffset);
+                params.height = h - DimenUtils.getDimens(ResourceIds.cardLineOffset);
 
 
                 mCardLineGuide.setLayoutParams(params);

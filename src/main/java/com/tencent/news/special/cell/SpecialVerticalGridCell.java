@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.Buttons;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.special.SpecialLayoutTypeIds;
 import com.tencent.news.special.view.header.SpecialVerticalGridView;
 import com.tencent.news.ui.listitem.type.AbsListItemCell;
@@ -86,7 +86,7 @@ public class SpecialVerticalGridCell extends AbsListItemCell {
         }
         // Stays null if the layout lacks this id. updateActivityButtons would then fail on a
         // non-empty button list.
-        verticalGridView = (SpecialVerticalGridView) container.findViewById(ViewIds.verticalGridViewId);
+        verticalGridView = (SpecialVerticalGridView) container.findViewById(ResIds.verticalGridViewId);
     }
 
     /**

@@ -25,8 +25,8 @@ import com.tencent.news.managers.fresconet.FrescoHttpInterceptor;
 import com.tencent.news.managers.fresconet.FrescoHttpInterfaceImpl;
 import com.tencent.news.managers.fresconet.FrescoNetConfig;
 import com.tencent.news.model.pojo.ImageType;
-import com.tencent.news.res.Colors;
-import com.tencent.news.res.Dimens;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.ui.AppBackgroundEvent;
@@ -279,7 +279,7 @@ public class FrescoBootConfig {
         @Override
         public Drawable getPlaceHolder(@AsyncImageView.PlaceHolder int resId) {
             // The resId is ignored; every placeholder is a plain color from the current skin.
-            return new ColorDrawable(SkinUtil.getColor(Colors.placeholderBackground));
+            return new ColorDrawable(SkinUtil.getColor(ResColors.placeholderBackground));
         }
 
         @Override
@@ -327,8 +327,8 @@ public class FrescoBootConfig {
             switch (imageType) {
                 case LIST_IMAGE:
                     resizeOptions =
-                            new ResizeOptions(ResUtils.getDimens(Dimens.listImageSize),
-                                    ResUtils.getDimens(Dimens.listImageSize));
+                            new ResizeOptions(ResUtils.getDimens(ResourceIds.listImageSize),
+                                    ResUtils.getDimens(ResourceIds.listImageSize));
                     break;
                 case LIST_LARGE_IMAGE:
                     resizeOptions = new ResizeOptions(AppUtil.getScreenWidth(), AppUtil.getScreenWidth());

@@ -43,7 +43,7 @@ class CityOperationHistory(@CityMode private val cityMode: Int) {
     /**
      * Returns the live cached list, so later additions show up in it.
      */
-    fun getHistoryList(): List<String> {
+    fun getCities(): List<String> {
         return getCachedHistory()
     }
 }

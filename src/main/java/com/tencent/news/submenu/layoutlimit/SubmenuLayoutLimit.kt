@@ -19,11 +19,11 @@ class SubmenuLayoutLimit : LayoutLimit {
     }
 
     override fun onAttach() {
-        super.onAttach()
+        LayoutLimit.LayoutLimitHelper.notifyAttach(this)
     }
 
     override fun onDetach() {
-        super.onDetach()
+        LayoutLimit.LayoutLimitHelper.notifyDetach(this)
     }
 
     /**
@@ -47,11 +47,11 @@ class SubmenuLayoutLimit : LayoutLimit {
     }
 
     override fun setHeightCallback(action: ((i: Int) -> Unit)?) {
-        super.setHeightCallback(action)
+        LayoutLimit.LayoutLimitHelper.reportHeight(this, action)
     }
 
     override fun addHeightCallback(action: ((i: Int) -> Unit)?) {
-        super.addHeightCallback(action)
+        LayoutLimit.LayoutLimitHelper.reportHeightChanged(this, action)
     }
 
     private val subscriptionHelper = SubscriptionHelper()

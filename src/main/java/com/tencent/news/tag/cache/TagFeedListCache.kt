@@ -37,7 +37,7 @@ import com.tencent.news.utils.SharedPreferencesUtil
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.rx.RxBus
 import com.tencent.news.tag.api.event.TagColorEvent
-import com.tencent.news.res.ColorRes
+import com.tencent.news.res.ResColors
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.RequestBehavior
 import com.tencent.renews.network.base.command.TNRequest
@@ -345,7 +345,7 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
 
         // Only the timeline style publishes a color event; other styles publish nothing.
         if (feedStyle == CellUiStyle.TimeLine.type) {
-            RxBus.getDefault().publish(TagColorEvent(ColorRes.tagTimelineColor))
+            RxBus.getDefault().publish(TagColorEvent(ResColors.tagTimelineColor))
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.tencent.news.res.ColorIds
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.template.R
 import com.tencent.news.utils.view.DimenUtils
@@ -25,6 +25,6 @@ class PageTopRoundCornerView @JvmOverloads constructor(
             ViewGroup.LayoutParams.MATCH_PARENT,
             DimenUtils.getPixelSize(ResourceIds.roundCornerHeight)
         )
-        setBackgroundResource(ColorIds.pageBackground)
+        setBackgroundResource(ResColors.pageBackground)
     }
 }

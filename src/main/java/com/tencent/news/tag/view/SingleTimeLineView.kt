@@ -15,7 +15,7 @@ import com.tencent.news.extension.inflateFromContext
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.report.auto.ListExposureReporter
-import com.tencent.news.res.ColorIds
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.module.TagLayoutIds
@@ -127,7 +127,7 @@ class SingleTimeLineView @JvmOverloads constructor(context: Context, attr: Attri
     private fun setTimeSpan(text: String?, result: SpannableStringBuilder) {
         // A null count or time adds no text and no colour span.
         text ?: return
-        val color = SkinHelper.getContextColor(context, ColorIds.timeHighlight)
+        val color = SkinHelper.getContextColor(context, ResColors.timeHighlight)
         val span = ForegroundColorSpan(color)
         result.append(text)
         // The colour covers exactly the text just appended. For example, if result was 5 long and

@@ -9,5 +9,5 @@ class TopicPushGuideService : TopicStringChecker {
     /**
      * True when the push sync manager holds an order sync for this comment id.
      */
-    override fun check(commentId: String): Boolean = PushSyncManager.getInstance().hasOrderSync(commentId)
+    override fun check(commentId: String): Boolean = PushSyncManager.getInstance().hasOrder(commentId)
 }

@@ -70,7 +70,7 @@ import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResStrings;
-import com.tencent.news.res.ResStyles;
+import com.tencent.news.res.ResourceIdSubset;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.so.PluginPackageResolver;
@@ -2024,7 +2024,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             fileSize *= 0.5;
         }
         if (activity != null) {
-            AlertDialog dialog = new AlertDialog.Builder(activity, ResStyles.pubDialogTheme)
+            AlertDialog dialog = new AlertDialog.Builder(activity, ResourceIdSubset.pubDialogTheme)
                     .setTitle("确认发表视频？")
                     .setMessage(AppUtil.getGlobalApplication().getString(WeiboStyleIds.videoSizeConfirmMessage, String.valueOf(fileSize)))
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {

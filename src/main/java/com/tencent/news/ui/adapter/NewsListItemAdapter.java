@@ -12,7 +12,7 @@ import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewHolderEx;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.Dimens;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.tad.business.data.IStreamItem;
 import com.tencent.news.tad.business.utils.AdItemCallback;
 import com.tencent.news.ui.listitem.ListItemStyleHelper;
@@ -35,7 +35,7 @@ public class NewsListItemAdapter extends BaseNewsListAdapter {
         super(str);
         // The padding is read once from resources and then reused for every bound item and stream
         // ad.
-        this.itemPadding = AppUtil.getApplication().getResources().getDimensionPixelOffset(Dimens.item_horizontal_padding);
+        this.itemPadding = AppUtil.getApplication().getResources().getDimensionPixelOffset(ResourceIds.item_horizontal_padding);
     }
 
     public static void dispatchViewBinding(View view, AdItemCallback adItemCallback) {

@@ -225,10 +225,10 @@ class ChannelBarTo7x24Manager {
     }
 
     val isGuideCountNotReached: Boolean
-        get() = !guideTimesLimit.hasRecorded("guide_7x24_count")
+        get() = !guideTimesLimit.isExceeded("guide_7x24_count")
 
     val isFirstInto7x24: Boolean
-        get() = !firstInto7x24Limit.hasRecorded("first_into_7x24")
+        get() = !firstInto7x24Limit.isExceeded("first_into_7x24")
 
     //第一刷来源类型判断
     private val isNewInstall: Boolean

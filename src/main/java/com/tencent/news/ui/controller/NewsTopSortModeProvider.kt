@@ -27,7 +27,7 @@ class NewsTopSortModeProvider : NewsTopSortProvider {
         if (!TopModeConfigProvider::class.java.isInterface) {
             throw IllegalArgumentException("receiver must be interface")
         }
-        val config = Services.get(TopModeConfigProvider::class.java, "_default_impl_", null)?.config
+        val config = Services.get(TopModeConfigProvider::class.java, "_default_impl_", null)?.getConfig()
         return config
     }
 

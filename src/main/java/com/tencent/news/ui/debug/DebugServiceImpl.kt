@@ -9,7 +9,7 @@ import com.tencent.news.qnrouter.annotation.Service
 /**
  * Every method is a no-op, so callers routed to this service get no debug behaviour.
  */
-@Service(service = [DebugApi::class])
+@Service(service = DebugApi::class)
 class DebugServiceImpl : DebugApi {
     override fun bindView(view: View) {
     }

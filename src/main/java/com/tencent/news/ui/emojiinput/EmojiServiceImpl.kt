@@ -8,7 +8,7 @@ import com.tencent.news.ui.emojiinput.model.EmojiItem
 /**
  * Registered as the EmojiDataRegistry service, so callers reach it through that interface.
  */
-@Service(service = [EmojiDataRegistry::class])
+@Service(service = EmojiDataRegistry::class)
 class EmojiServiceImpl : EmojiDataRegistry {
     // 表情数据加载逻辑
     override fun init(context: Context) {

@@ -19,7 +19,7 @@ internal object RouteParamsHelper {
         if (intent == null) return
         if (map != null) {
             // Writes null under init_tab when the bundle has no default_tab string.
-            map["init_tab"] = intent.getString("default_tab")
+            (map as MutableMap<String, String?>)["init_tab"] = intent.getString("default_tab")
         }
     }
 

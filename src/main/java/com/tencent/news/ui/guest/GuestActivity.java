@@ -63,8 +63,8 @@ import com.tencent.news.perf.api.PagePerformanceInfo;
 import com.tencent.news.preloader.annotation.PreloadTask;
 import com.tencent.news.qnrouter.annotation.LandingPage;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.ColorRes;
-import com.tencent.news.res.DimenRes;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.share.SnapshotProvider;
@@ -667,9 +667,9 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
     }
 
     void applyEmptyLayoutTheme() {
-        SkinHelper.setViewBackgroundRes(emptyLayout, ColorRes.empty_layout_bg);
+        SkinHelper.setViewBackgroundRes(emptyLayout, ResColors.empty_layout_bg);
         SkinHelper.setViewBackgroundRes(emptyTextView, NewsListColorRes.empty_text_bg);
-        SkinHelper.setTextColorRes(emptyTextView, ColorRes.empty_text_color);
+        SkinHelper.setTextColorRes(emptyTextView, ResColors.empty_text_color);
     }
 
     @Override
@@ -826,7 +826,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
         focusController.setPageArea("articleStart");
         focusController.setFocusItem(mItem);
         focusController.setChannel(mChlid);
-        focusController.onSizeChanged(DimenRes.focus_btn_width, DimenRes.focus_btn_height);
+        focusController.onSizeChanged(ResourceIds.focus_btn_width, ResourceIds.focus_btn_height);
         headerView.getFocusBtn().setOnClickListener(focusController);
 
         if (null == titleBarFocusController) {
@@ -839,7 +839,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Pr
         titleBarFocusController.setPageArea("titleBar");
         titleBarFocusController.setFocusItem(mItem);
         titleBarFocusController.setChannel(mChlid);
-        titleBarFocusController.onSizeChanged(DimenRes.focus_btn_width, DimenRes.focus_btn_height);
+        titleBarFocusController.onSizeChanged(ResourceIds.focus_btn_width, ResourceIds.focus_btn_height);
         titleBar.getBtnFocus().setOnClickListener(titleBarFocusController);
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.base.RootViewProvider;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 /**
@@ -95,13 +95,13 @@ public class GuideMask {
                 this.rootView = ((RootViewProvider) activity).getRoot();
             }
             if (this.rootView == null) {
-                this.rootView = (ViewGroup) activity.findViewById(ViewIds.rootLayout);
+                this.rootView = (ViewGroup) activity.findViewById(ResIds.rootLayout);
             }
             if (this.rootView == null) {
-                this.rootView = (ViewGroup) activity.findViewById(ViewIds.rootContainer);
+                this.rootView = (ViewGroup) activity.findViewById(ResIds.rootContainer);
             }
             if (this.rootView == null) {
-                this.rootView = (ViewGroup) activity.findViewById(ViewIds.contentRoot);
+                this.rootView = (ViewGroup) activity.findViewById(ResIds.contentRoot);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.news.list.NewsListResourceIds
-import com.tencent.news.res.AttrRes
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.skin.SkinHelper
@@ -45,11 +45,11 @@ open class CatalogTitleView : LinearLayout {
         // background.
         if (selected) {
             ViewUtils.setFontBold(getTitle(), true)
-            SkinHelper.setTextColorRes(getTitle(), AttrRes.titleTextColor)
+            SkinHelper.setTextColorRes(getTitle(), AttrRes2.titleTextColor)
             SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.catalogSelectedBg)
         } else {
             ViewUtils.setFontBold(getTitle(), false)
-            SkinHelper.setTextColorRes(getTitle(), AttrRes.titleTextColor)
+            SkinHelper.setTextColorRes(getTitle(), AttrRes2.titleTextColor)
             SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.catalogNormalBg)
         }
     }

@@ -6,7 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.core.page.model.SkinColor
 import com.tencent.news.extension.getColorById
 import com.tencent.news.news.list.NewsListResourceIds
-import com.tencent.news.res.AttrRes
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
@@ -50,7 +50,7 @@ open class SingleExpandedTitleWithLoadingStatusView : SingleTitleWithLoadingStat
             if (skinColor != null) {
                 applySkinStyle(skinColor)
             } else {
-                val colorRes = AttrRes.expandedSelectedTitleTextColor
+                val colorRes = AttrRes2.expandedSelectedTitleTextColor
                 SkinHelper.setTextColors(getTitle(), getColorById(colorRes), SkinHelper.getNightColor(colorRes))
                 SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.titleSelectedBg)
             }
@@ -58,7 +58,7 @@ open class SingleExpandedTitleWithLoadingStatusView : SingleTitleWithLoadingStat
         } else {
             // Unselected text uses the general title colour, with the night variant derived from
             // the same attribute.
-            val colorRes = AttrRes.titleTextColor
+            val colorRes = AttrRes2.titleTextColor
             SkinHelper.setTextColors(
                 getTitle(),
                 getColorById(colorRes),

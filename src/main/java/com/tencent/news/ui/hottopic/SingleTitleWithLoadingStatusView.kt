@@ -9,7 +9,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.core.page.model.SkinColor
 import com.tencent.news.extension.getColorById
 import com.tencent.news.news.list.NewsListResourceIds
-import com.tencent.news.res.AttrRes
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
@@ -106,7 +106,7 @@ open class SingleTitleWithLoadingStatusView : LinearLayout {
             if (skinColor != null) {
                 applySkinStyle(skinColor)
             } else {
-                SkinHelper.setTextColorRes(getTitle(), AttrRes.selectedTitleTextColor)
+                SkinHelper.setTextColorRes(getTitle(), AttrRes2.selectedTitleTextColor)
                 SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.titleSelectedBg)
             }
             // Bold is set after the colour/background branch so it applies whichever selected
@@ -117,8 +117,8 @@ open class SingleTitleWithLoadingStatusView : LinearLayout {
             // night-mode switch.
             SkinHelper.setTextColors(
                 getTitle(),
-                getColorById(AttrRes.normalTitleTextColor),
-                getColorById(AttrRes.normalTitleNightTextColor)
+                getColorById(AttrRes2.normalTitleTextColor),
+                getColorById(AttrRes2.normalTitleNightTextColor)
             )
             SkinHelper.setViewBackgroundRes(this, ComponentDrawables.titleNormalBg)
             ViewUtils.setFontBold(getTitle(), false)

@@ -15,7 +15,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.gallery.biz.GalleryLayoutIds;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.res.ThemeRes;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.utils.view.ViewUtils;
 
 /**
@@ -131,7 +131,7 @@ public class MultiImageTipView extends RelativeLayout {
         }
         // The background is set before inflating, and mLottieAnimation must exist before the
         // listener is attached.
-        ViewUtils.setBackgroundResourceValue(this, ThemeRes.tipBackground);
+        ViewUtils.setBackgroundResourceValue(this, ResDrawables.tipBackground);
         LayoutInflater.from(getContext()).inflate(
                 GalleryLayoutIds.multiImageTipLayout,
                 this);

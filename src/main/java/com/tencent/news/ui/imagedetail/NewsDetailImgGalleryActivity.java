@@ -21,8 +21,8 @@ import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.comment.utils.CommentViewHelper;
 import com.tencent.news.module.comment.view.AbsWritingCommentView;
 import com.tencent.news.qnrouter.annotation.LandingPage;
-import com.tencent.news.res.Colors;
-import com.tencent.news.res.Dimens;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.share.ShareDialog;
 import com.tencent.news.share.ShareOptionClickListener;
 import com.tencent.news.share.SnapshotPolicy;
@@ -593,7 +593,7 @@ public class NewsDetailImgGalleryActivity extends GalleryImageDetailActivity imp
         this.detailView.setTag(0);
         this.movableDescView = this.detailView.getMovableImageDescView();
         this.movableDescView.setVisibility(8);
-        SkinUtil.setViewBackgroundRes(this.movableDescView, Colors.galleryBackground);
+        SkinUtil.setViewBackgroundRes(this.movableDescView, ResColors.galleryBackground);
     }
 
     @Override
@@ -693,12 +693,12 @@ public class NewsDetailImgGalleryActivity extends GalleryImageDetailActivity imp
             redirector.redirect((short) 17, this);
             return;
         }
-        this.titleBar.setTitleTextColor(Colors.galleryText);
-        this.titleBar.setTitleBarBackgroundColor(Colors.galleryBackground);
+        this.titleBar.setTitleTextColor(ResColors.galleryText);
+        this.titleBar.setTitleBarBackgroundColor(ResColors.galleryBackground);
         this.titleBar.hideBottomLine();
-        this.titleBar.setBackBtnTextColor(Colors.galleryButtonText);
-        this.titleBar.setShareBtnTextColor(Colors.galleryButtonText);
-        this.titleBar.setBottomLineBack(Colors.galleryBottomLine);
+        this.titleBar.setBackBtnTextColor(ResColors.galleryButtonText);
+        this.titleBar.setShareBtnTextColor(ResColors.galleryButtonText);
+        this.titleBar.setBottomLineBack(ResColors.galleryBottomLine);
     }
 
     public final boolean hasHeadUrl() {
@@ -737,21 +737,21 @@ public class NewsDetailImgGalleryActivity extends GalleryImageDetailActivity imp
         if (PrefsHelper.getIntWithDefault("gallery_tip_view", 0) < 3) {
             // hasHeadUrl decides whether the tip shows an avatar at all; the URL itself is set
             // just after.
-            CustomTipView.CustomTipViewBuilder builder = new CustomTipView.CustomTipViewBuilder().setContext(this.contentLayout.getContext()).setTipText("快来写评论，抢沙发勋章").setTipWidth(66).setTextColor(Colors.galleryText).setShowHeadIcon(hasHeadUrl()).setShowArrow(true).setIconSize(DimenUtils.getDimensionPixelSize(Dimens.galleryTipIconSize));
+            CustomTipView.CustomTipViewBuilder builder = new CustomTipView.CustomTipViewBuilder().setContext(this.contentLayout.getContext()).setTipText("快来写评论，抢沙发勋章").setTipWidth(66).setTextColor(ResColors.galleryText).setShowHeadIcon(hasHeadUrl()).setShowArrow(true).setIconSize(DimenUtils.getDimensionPixelSize(ResourceIds.galleryTipIconSize));
             String str = "";
             if (hasHeadUrl()) {
                 str = this.newsDetail.getCard().getHead_url();
             }
             CustomTipView.CustomTipViewBuilder headUrlBuilder = builder.setHeadUrl(str);
             this.tipView = new CustomTipView(headUrlBuilder);
-            this.tipView.setArrowPositionFromRight(DimenUtils.getDimensionPixelSize(Dimens.galleryTipArrowOffset));
+            this.tipView.setArrowPositionFromRight(DimenUtils.getDimensionPixelSize(ResourceIds.galleryTipArrowOffset));
             this.tipView.setVisibility(8);
             this.tipView.setTag("NewsDetailImgGalleryActivity");
             // Wraps content (-2) and aligns its bottom with the comment panel's bottom (rule 8 is
             // ALIGN_BOTTOM).
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
             layoutParams.addRule(8, GalleryViewIds.detailCommentView);
-            layoutParams.leftMargin = DimenUtils.getDimensionPixelSize(Dimens.galleryTipLeftMargin);
+            layoutParams.leftMargin = DimenUtils.getDimensionPixelSize(ResourceIds.galleryTipLeftMargin);
             this.contentLayout.addView(this.tipView, layoutParams);
             // The tip was just set GONE, so this branch always runs: it shows the tip, counts the
             // showing, and hides it after 3000 ms.

@@ -19,8 +19,8 @@ import com.tencent.news.model.pojo.NewDislikeOption;
 import com.tencent.news.news.list.NewsListDrawable;
 import com.tencent.news.news.list.NewsListId;
 import com.tencent.news.news.list.NewsListLayout;
-import com.tencent.news.res.ResColor;
-import com.tencent.news.res.ResId;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.common.DislikeOptionIcon;
 import com.tencent.news.utils.lang.CollectionUtils;
@@ -73,11 +73,11 @@ public class DislikeReasonItemView extends RelativeLayout {
         // Inflating with this as the root attaches the layout's children directly, so the
         // findViewById calls below resolve inside this row.
         LayoutInflater.from(context).inflate(NewsListLayout.dislike_item_view, this);
-        this.icon = (AsyncImageView) findViewById(ResId.dislike_reason_icon);
-        this.title = (TextView) findViewById(ResId.dislike_reason_title);
-        this.subTitle = (TextView) findViewById(ResId.dislike_reason_subtitle);
+        this.icon = (AsyncImageView) findViewById(ResIds.dislike_reason_icon);
+        this.title = (TextView) findViewById(ResIds.dislike_reason_title);
+        this.subTitle = (TextView) findViewById(ResIds.dislike_reason_subtitle);
         this.arrowIcon = (ImageView) findViewById(NewsListId.view_arrow);
-        this.divideView = findViewById(ResId.dislike_reason_divide);
+        this.divideView = findViewById(ResIds.dislike_reason_divide);
         this.mArrowIconFont = (TextView) findViewById(NewsListId.iconfont_arrow);
         // The arrow glyph must not take clicks, so a tap on it reaches the row's own click
         // listener.
@@ -259,13 +259,13 @@ public class DislikeReasonItemView extends RelativeLayout {
             redirector.redirect((short) 11, this);
             return;
         }
-        SkinHelper.setTextColor(this.title, ResColor.primary_text_color);
-        SkinHelper.setTextColor(this.subTitle, ResColor.secondary_text_color);
-        SkinHelper.setTextColor(this.mArrowIconFont, ResColor.secondary_text_color);
+        SkinHelper.setTextColor(this.title, ResColors.primary_text_color);
+        SkinHelper.setTextColor(this.subTitle, ResColors.secondary_text_color);
+        SkinHelper.setTextColor(this.mArrowIconFont, ResColors.secondary_text_color);
         SkinHelper.setImageSrc(this.arrowIcon, NewsListDrawable.dislike_arrow);
         // The divider uses the primary text colour as its background, and the alpha set in init
         // turns it into a faint line.
-        SkinHelper.setBackgroundRes(this.divideView, ResColor.primary_text_color);
+        SkinHelper.setBackgroundRes(this.divideView, ResColors.primary_text_color);
     }
 
     public void setDivideViewGone() {

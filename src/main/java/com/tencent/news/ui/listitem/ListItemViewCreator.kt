@@ -5,7 +5,7 @@ import android.view.View
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.annotation.Service
 
-@Service(service = [OperatorHandlerProvider::class])
+@Service(service = OperatorHandlerProvider::class)
 class ListItemViewCreator : OperatorHandlerProvider {
     /**
      * Each call builds a new handler bound to the given page tag.

@@ -15,7 +15,7 @@ import com.tencent.news.AppRes;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.NewsModuleConfig;
 import com.tencent.news.news.list.NewsListDrawable;
-import com.tencent.news.res.ResDimen;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.ui.listitem.common.SlideBigImageView;
@@ -103,7 +103,7 @@ public class NewsListItemOriginalChoiceVBItem extends SlideBigImageView {
         super.setItemData(item, mChlid);
         // Re-applies the user's text size on every bind, because a recycled view may carry the
         // size from an earlier setting.
-        CustomTextView.refreshTextSize(this.mContext, this.mTitle, ResDimen.news_list_item_title_text_size);
+        CustomTextView.refreshTextSize(this.mContext, this.mTitle, ResourceIds.news_list_item_title_text_size);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class NewsListItemOriginalChoiceVBItem extends SlideBigImageView {
         if (maxWidth <= 0) {
             return infoStr;
         }
-        this.mPaint.setTextSize(DimenUtils.getDimension(ResDimen.video_list_item_bottom_bar_text_size));
+        this.mPaint.setTextSize(DimenUtils.getDimension(ResourceIds.video_list_item_bottom_bar_text_size));
         this.mPaint.getTextBounds(infoStr, 0, infoStr.length(), this.rect);
         // Stops once the text fits or only one show type remains, so the recursion always ends. A
         // single type may still overflow.

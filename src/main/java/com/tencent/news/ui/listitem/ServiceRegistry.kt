@@ -18,11 +18,11 @@ open class ServiceRegistry : ServiceLocator {
 
 
 
-    override fun <S : Any> registerService(key: Class<S>, value: S?) {
+    override fun <S> registerService(key: Class<S>, value: S?) {
         serviceMap[key] = value
     }
 
-    override fun <S : Any> getService(key: Class<S>): S? {
+    override fun <S> getService(key: Class<S>): S? {
         // The cast is unchecked; a value registered under a mismatched key fails only where it is
         // used.
         return serviceMap[key] as S?

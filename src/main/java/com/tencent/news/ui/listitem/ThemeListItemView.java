@@ -6,7 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.LayoutResIds;
 import com.tencent.news.news.list.NewsListLayouts;
-import com.tencent.news.res.ColorResIds;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinHelper;
 
 /**
@@ -46,7 +46,7 @@ public class ThemeListItemView extends HorizontalModuleItemView
             return;
         }
         // Only the action text is recoloured; other skinning is left to the parent class.
-        SkinHelper.setTextColorRes(actionTextView, ColorResIds.actionTextColor);
+        SkinHelper.setTextColorRes(actionTextView, ResColors.actionTextColor);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.task.entry.TaskBridge;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtil;
 
 /**
@@ -49,8 +49,8 @@ public class TipShowTask implements Runnable {
             TopicVideoModuleItem.getTipAnimationView(owner).loop(true);
             TopicVideoModuleItem.getTipAnimationView(owner).playAnimation();
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                    DimenUtil.getDimenPixels(com.tencent.news.res.ResDimens.tip_width),
-                    DimenUtil.getDimenPixels(com.tencent.news.res.ResDimens.tip_height)
+                    DimenUtils.getDimenPixels(com.tencent.news.res.ResDimens.tip_width),
+                    DimenUtils.getDimenPixels(com.tencent.news.res.ResDimens.tip_height)
             );
             lp.addRule(RelativeLayout.BELOW, com.tencent.news.res.ResIds.tip_anchor);
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

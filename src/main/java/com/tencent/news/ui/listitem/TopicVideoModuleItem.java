@@ -26,10 +26,10 @@ import com.tencent.news.ui.anim.SimpleAnimatorListener;
 import com.tencent.news.ui.listitem.behavior.ItemBehavior;
 import com.tencent.news.ui.listitem.behavior.TopicVideoItemBehavior;
 import com.tencent.news.ui.tab.utils.TabConfigUtil;
-import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtil;
 import com.tencent.news.widget.nb.adapter.ItemRecyclerAdapter;
 import com.tencent.news.widget.nb.adapter.TopicVideoAdapter;
@@ -181,7 +181,7 @@ public class TopicVideoModuleItem extends ThemeListItemView {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 8, this);
         }
-        return DimenUtil.getDimenPixels(com.tencent.news.NewsDimens.drawable22);
+        return DimenUtils.getDimenPixels(com.tencent.news.NewsDimens.drawable22);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class TopicVideoModuleItem extends ThemeListItemView {
         }
         // Item spacing is taken as the dimension resource passed as 1, or zero when it cannot be
         // resolved.
-        return DimenUtil.getDimenPixelsOrZero(1);
+        return DimenUtils.getDimenPixelsOrZero(1);
     }
 
     @NonNull
@@ -271,7 +271,7 @@ public class TopicVideoModuleItem extends ThemeListItemView {
             // or an empty list nothing is built and videoController stays null.
             TopicItem topicItem = ListItemUtils.getTopicItem(this.item);
             List<Item> topicVideoItemList = ListModuleHelper.getModuleItemList(this.item);
-            if (topicItem != null && !CollectionUtil.isEmpty(topicVideoItemList)) {
+            if (topicItem != null && !CollectionUtils.isEmpty(topicVideoItemList)) {
                 topicVideoFragment = new TopicVideoListPresenter(channel, this.item, topicItem, true);
                 Response4TopicVideoList response = new Response4TopicVideoList();
                 response.setNewslist(topicVideoItemList);

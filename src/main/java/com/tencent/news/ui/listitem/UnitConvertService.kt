@@ -8,7 +8,7 @@ class UnitConvertService : MeasureService {
     /**
      * The dp-to-pixel conversions are delegated to calcWidthPx and calcWidthFromDp.
      */
-    override fun toPixelSizePair(dpWidth: Float, dpHeight: Float) = calcWidthPx(dpWidth, dpHeight)
+    override fun toPixelSizePair(dpWidth: Float, dpHeight: Float) = ListItemUtils.calcWidthPx(dpWidth, dpHeight)
 
-    override fun toPixelSize(dpSize: Float) = calcWidthFromDp(dpSize)
+    override fun toPixelSize(dpSize: Float) = ListItemUtils.calcWidthFromDp(dpSize)
 }

@@ -294,7 +294,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         Item item = adapter.getNewsItem(position);
         if (item != null) {
             try {
-                DeviceInfo2.copyToClipboard(com.tencent.news.gson.GsonProvider.getGson().toJson(item));
+                DeviceInfo2.copyToClipboard(com.tencent.news.gson.GsonProvider2.getGson().toJson(item));
                 ToastHelper2.getInstance()
                         .showIfEnabled("Debug\u529f\u80fd\uff1a\nItem\u4fe1\u606f\u5df2\u62f7\u8d1d\u81f3\u526a\u5207\u677f\n"
                         + ItemStaticMethod.getDebugStr(item));

@@ -10,7 +10,7 @@ import com.tencent.renews.network.base.command.TNRequestBuilder
 
 fun buildRequestUrl(request: RequestBehavior): String {
     val paramsMap: Map<String?, String?>? = when (request) {
-        is TNRequestBuilder -> {
+        is TNRequestBuilder<*> -> {
             request.getAllParams()
         }
         is MultipartUploadCommand -> {

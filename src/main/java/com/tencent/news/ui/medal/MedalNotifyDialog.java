@@ -18,7 +18,7 @@ import com.tencent.news.commonutils.BaseV4DialogFragment;
 import com.tencent.news.commonutils.SwitchState;
 import com.tencent.news.font.api.view.TencentFontTextView;
 import com.tencent.news.qnrouter.QNRouter;
-import com.tencent.news.res.ResViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinUtils;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.view.ViewUtils;
@@ -140,7 +140,7 @@ public class MedalNotifyDialog extends BaseV4DialogFragment {
         medalAnimation = rootView.findViewById(UserViewIds.medalAnimation);
         linkContainer = rootView.findViewById(UserViewIds.linkContainer);
         enterText = rootView.findViewById(UserViewIds.enterText);
-        closeButton = rootView.findViewById(ResViewIds.closeButton);
+        closeButton = rootView.findViewById(ResIds.closeButton);
 
         // The medal animation starts hidden and is only shown and started by playMedalAnimation.
         ViewUtils.setVisibilityValue(medalAnimation, View.GONE);
@@ -195,7 +195,7 @@ public class MedalNotifyDialog extends BaseV4DialogFragment {
         }
         // Each click handler reports to EventCollector before and after its work so click
         // reporting wraps the action.
-        setViewOnClickListener(ResViewIds.closeButton, new View.OnClickListener() {
+        setViewOnClickListener(ResIds.closeButton, new View.OnClickListener() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(4526, (short) 1);
                 if (redirector1 != null) {

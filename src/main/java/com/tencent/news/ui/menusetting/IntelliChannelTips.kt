@@ -45,7 +45,7 @@ private fun canShowTips(): Boolean {
     }
     // The limit is one showing per 30 days, that is 30 * 24 * 3600 = 2,592,000 seconds, counted
     // under the key "frequency_intelli_channel_tips".
-    if (getFrequencyConfig().isLimited("frequency_intelli_channel_tips")) {
+    if (getFrequencyConfig().isExceeded("frequency_intelli_channel_tips")) {
         LogFacade.error("IntelliChannelTips", "showMenuSettingBubble 频控限制，30天内已展示过，不显示")
         return false
     }

@@ -67,7 +67,7 @@ import com.tencent.news.oauth.PersonalizedSwitchManager;
 import com.tencent.news.config.RedDotManager;
 import com.tencent.news.config.wuwei.WuWeiConfigs;
 import com.tencent.news.http.NetworkCommandHelper;
-import com.tencent.news.res.ColorIds;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper;
@@ -177,7 +177,7 @@ public class MenuSettingActivity extends BaseActivity implements ChannelEditCall
         hintView = findViewById(SubMenuResIds.hint_layout);
         tabLayout = (LinearLayout) hintView.findViewById(ViewIds.tab_layout);
         titleView = (TextView) tabLayout.findViewById(ResIds.title_text);
-        SkinHelper.setTextColor(titleView, ColorIds.title_text_color);
+        SkinHelper.setTextColor(titleView, ResColors.title_text_color);
         hintView.setVisibility(View.GONE);
         int horizontalMargin = DimenUtils.getDimensionPixelSize(DimenIds.grid_horizontal_margin);
         int verticalMargin = DimenUtils.getDimensionPixelSize(ResourceIds.grid_vertical_margin);

@@ -14,7 +14,7 @@ import com.tencent.news.basebiz.ChannelTracker;
 import com.tencent.news.biz.push.api.PushGuideDialogApi;
 import com.tencent.news.list.framework.lifecycle.LifecycleDispatcher;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
-import com.tencent.news.log.AppLog;
+import com.tencent.news.utils.LogUtil;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.startup.Tab2FromSessionMgr;
@@ -30,7 +30,7 @@ import com.tencent.news.ui.tab.model.MainTab;
 import com.tencent.news.ui.tab.model.TabModel;
 import com.tencent.news.ui.view.HomeContentViewBase;
 import com.tencent.news.utils.DevLog;
-import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utilshelper.SubscriptionHelper;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class MainTabManager {
             for (MainTab tab : tabs) {
                 AbsMainFragment fragment = tab.onLowMemory();
                 if (fragment != null) {
-                    AppLog.info("MainFragmentMgr", "onLowMemory");
+                    LogUtil.info("MainFragmentMgr", "onLowMemory");
                     FragmentTransaction tran = fragmentManager.beginTransaction();
                     tran.remove(fragment);
                     tran.commitAllowingStateLoss();
@@ -154,7 +154,7 @@ public class MainTabManager {
      * or tabs without fragments, commit nothing.
      */
     public void removeTabFragments(List<MainTab> tabs) {
-        if (!CollectionUtil.isEmpty(tabs)) {
+        if (!CollectionUtils.isEmpty(tabs)) {
             List<Fragment> fragments = new ArrayList<>();
             for (MainTab e : tabs) {
                 AbsMainFragment fragment = e.getFragment();
@@ -162,7 +162,7 @@ public class MainTabManager {
                     fragments.add(fragment);
                 }
             }
-            if (!CollectionUtil.isEmpty(fragments)) {
+            if (!CollectionUtils.isEmpty(fragments)) {
                 FragmentTransaction tran = fragmentManager.beginTransaction();
                 for (Fragment f : fragments) {
                     tran.remove(f);

@@ -13,7 +13,7 @@ import com.tencent.news.config.AppMarketUtil
 import com.tencent.news.dialog.BasePopDialogFragment
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResDimens
-import com.tencent.news.res.ResStyles
+import com.tencent.news.res.ResourceIdSubset
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.lang.MapBuilder
 import com.tencent.news.utils.view.DimenUtils
@@ -79,7 +79,7 @@ class PraiseDialog : BasePopDialogFragment() {
         attr.height = WindowManager.LayoutParams.WRAP_CONTENT
         attr.gravity = Gravity.CENTER
         window.attributes = attr
-        window.setWindowAnimations(ResStyles.popDialogAnimation)
+        window.setWindowAnimations(ResourceIdSubset.popDialogAnimation)
     }
 
     override fun enableRealShow(): Boolean {

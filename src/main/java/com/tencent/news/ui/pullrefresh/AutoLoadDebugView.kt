@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView
-import com.tencent.news.res.ColorRes
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.shareprefrence.PrefsHelper
 import com.tencent.news.skin.SkinUtil
@@ -45,9 +45,9 @@ class AutoLoadDebugView(var recyclerView: AbsPullRefreshRecyclerView? = null) {
         // Created once and reused; later calls only toggle visibility and text.
         if (null == textView) {
             textView = TextView(context).apply {
-                SkinUtil.setTextColor(this, ColorRes.debugText)
+                SkinUtil.setTextColor(this, ResColors.debugText)
                 setPadding(20, 10, 20, 10)
-                SkinUtil.setBackgroundColor(this, ColorRes.debugBackground)
+                SkinUtil.setBackgroundColor(this, ResColors.debugBackground)
                 ViewUtils.setTextSizePx(this, getDimenPixels(ResourceIds.debugTextSize))
             }.also {
                 ViewUtils.addViewWithParams(

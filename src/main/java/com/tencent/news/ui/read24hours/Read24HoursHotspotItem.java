@@ -26,7 +26,7 @@ import com.tencent.news.utils.dateformat.TimeFormatUtil;
 import com.tencent.news.utils.immersive.ImmersiveHelper;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 
 /**
@@ -100,8 +100,8 @@ public class Read24HoursHotspotItem extends Read24HoursBaseItem {
         }
         // The array is left, top, right, bottom in pixels, with only horizontal padding and none
         // at top or bottom.
-        return new int[] {DimenUtil.getDimensionPixelSize(ResDimens.subscribeHorizontalPadding), 0,
-            DimenUtil.getDimensionPixelSize(ResDimens.subscribeHorizontalPadding), 0};
+        return new int[] {DimenUtils.getDimensionPixelSize(ResDimens.subscribeHorizontalPadding), 0,
+            DimenUtils.getDimensionPixelSize(ResDimens.subscribeHorizontalPadding), 0};
       }
 
       @Override

@@ -43,7 +43,7 @@ fun createPrivacyTip(
     // tip can still appear once the switch is turned on.
     if (!isCommentPrivacyEnabled()) return null
     val store = SpUtils.displayCounterStore
-    if (store.isShown("guest_comment_privacy_tips")) return null
+    if (store.isExceeded("guest_comment_privacy_tips")) return null
     val bubbleTip = BubbleTip(
         CustomTipView.CustomTipViewBuilder().setText("可设置作品公开/私密").setUseMask(false),
         target, tipContainer, 5000L,
@@ -57,7 +57,7 @@ fun createPrivacyTip(
     return if (bubbleTip.show()) {
         // Marking only after show() succeeds means a tip that failed to display is offered again
         // next time instead of being lost.
-        store.mark("guest_comment_privacy_tips")
+        store.record("guest_comment_privacy_tips")
         bubbleTip
     } else null
 }

@@ -10,8 +10,8 @@ import com.airbnb.mvrx.viewModel
 import com.tencent.news.privacy.PrivacyIdRes
 import com.tencent.news.privacy.PrivacyLayoutRes
 import com.tencent.news.qnrouter.annotation.LandingPage
-import com.tencent.news.res.ColorResIds
-import com.tencent.news.res.DimenResIds
+import com.tencent.news.res.ResColors
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.ui.BaseActivity
 import com.tencent.news.ui.view.settingitem.SettingItemView2
@@ -43,11 +43,11 @@ class AppSelfLocationPermActivity : BaseActivity(), MavericksView {
         // Only the phrase "系统设置" is coloured as a link; if highlightAll returns null the text
         // keeps its default colour.
         text.highlightAll("系统设置")?.apply {
-            setTextColor(ColorResIds.linkColor)
+            setTextColor(ResColors.linkColor)
         }
         ViewUtils.setTextValue(sysLocationPerm.subDesc, SpannableStringBuilder(text))
         ViewUtils.setVisibleOrGone(sysLocationPerm.subDesc, true)
-        ViewUtils.setTextSize(sysLocationPerm.subDesc, DimenUtils.getDimens(DimenResIds.subDescTextSize))
+        ViewUtils.setTextSize(sysLocationPerm.subDesc, DimenUtils.getDimens(ResourceIds.subDescTextSize))
         // The sub description is limited to two lines.
         sysLocationPerm.setSubDescMaxLine(2)
 

@@ -5,7 +5,7 @@ import com.tencent.news.qnrouter.annotation.Service
 /**
  * Registered with the router under ViewApi; it adds no members of its own.
  */
-@Service(service = [ViewApi::class])
+@Service(service = ViewApi::class)
 class ChannelViewService : ViewApi {
 
 }

@@ -35,9 +35,9 @@ import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.ChatMsg;
 import com.tencent.news.model.pojo.Image;
 import com.tencent.news.qnrouter.RouterFacade;
-import com.tencent.news.res.ColorIds;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.ui.imageplaceholder.ImagePlaceHolderController;
 import com.tencent.news.ui.my.chat.ChatMsgParser;
 import com.tencent.news.utils.AppUtil;
@@ -134,7 +134,7 @@ public class ChatTextView extends RelativeLayout {
         // The layout is inflated with attachToRoot set to false so its own layout params are kept.
         // It is then added explicitly below.
         View view = LayoutInflater.from(this.mContext).inflate(MsgStyleIds.chatTextViewLayout, this, false);
-        mTextView = (TextView) view.findViewById(ViewIds.msgText);
+        mTextView = (TextView) view.findViewById(ResIds.msgText);
         mMaskImageView = (MaskImageView) view.findViewById(MsgViewIds.maskImage);
         mMsgIv = (AsyncImageView) view.findViewById(MsgViewIds.msgImage);
         mCardLinkView = view.findViewById(MsgViewIds.cardLink);
@@ -495,7 +495,7 @@ public class ChatTextView extends RelativeLayout {
                     if (linkHighlighted) {
                         ChatLinkHandler.getInstance().onTouchEvent(textView, stext, event);
                         //添加背景色
-                        stext.setSpan(new BackgroundColorSpan(mContext.getResources().getColor(ColorIds.linkPressedBackground)), start, end,
+                        stext.setSpan(new BackgroundColorSpan(mContext.getResources().getColor(ResColors.linkPressedBackground)), start, end,
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         textView.setText(stext);
                     }

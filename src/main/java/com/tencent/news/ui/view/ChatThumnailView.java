@@ -12,7 +12,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.msg.MsgViewIds;
 import com.tencent.news.biz.msg.MsgStyleIds;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 
 /**
@@ -68,7 +68,7 @@ public class ChatThumnailView extends RelativeLayout {
         // The layout is inflated without attaching so its root keeps its own layout params, then
         // it is added as the only child.
         View relativeLayout = LayoutInflater.from(mContext).inflate(MsgStyleIds.chatThumbnailLayout, this, false);
-        mImageView = relativeLayout.findViewById(ViewIds.thumbnailImage);
+        mImageView = relativeLayout.findViewById(ResIds.thumbnailImage);
         mCancelBtn = relativeLayout.findViewById(MsgViewIds.cancelButton);
         addView(relativeLayout);
     }

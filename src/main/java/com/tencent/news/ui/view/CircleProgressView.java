@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.news.res.ColorIds;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.DrawableIds;
@@ -67,8 +67,8 @@ public class CircleProgressView extends RelativeLayout {
         // Null only if getInstance returned null; then the views keep their layout-defined colours
         // and drawable.
         if (themeSettingsHelper != null) {
-            SkinHelper.setTextColorRes(progressText, ColorIds.highlight_text);
-            SkinHelper.setTextColorRes(percentSign, ColorIds.highlight_text);
+            SkinHelper.setTextColorRes(progressText, ResColors.highlight_text);
+            SkinHelper.setTextColorRes(percentSign, ResColors.highlight_text);
             SkinHelper.setProgressDrawable(progressBar, DrawableIds.circle_progress_drawable);
         }
     }

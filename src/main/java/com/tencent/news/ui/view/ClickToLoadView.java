@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.news.res.ColorIds;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.DrawableIds;
 import com.tencent.news.ui.component.LayoutIds;
@@ -64,9 +64,9 @@ public class ClickToLoadView extends RelativeLayout {
     public void applyGalleryBlack() {
         // Both this view and the inner root get the background, since the inflated root would
         // otherwise cover this one with its own.
-        SkinHelper.setViewBackgroundRes(this, ColorIds.gallery_black_bg);
-        SkinHelper.setViewBackgroundRes(rootLayout, ColorIds.gallery_black_bg);
-        SkinHelper.setTextColorRes(textTips, ColorIds.gallery_tips_text);
+        SkinHelper.setViewBackgroundRes(this, ResColors.gallery_black_bg);
+        SkinHelper.setViewBackgroundRes(rootLayout, ResColors.gallery_black_bg);
+        SkinHelper.setTextColorRes(textTips, ResColors.gallery_tips_text);
         SkinHelper.setImageViewRes(loadingIcon, DrawableIds.loading_icon_drawable);
     }
 

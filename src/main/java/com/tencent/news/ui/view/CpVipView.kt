@@ -15,7 +15,7 @@ import com.tencent.news.pay.helper.RightsReminderPayHelper
 import com.tencent.news.portrait.api.size.PortraitSize
 import com.tencent.news.portrait.api.util.GuestPortraitFactory
 import com.tencent.news.portrait.impl.PortraitView
-import com.tencent.news.res.Drawables
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.utils.text.DateUtils2
@@ -47,7 +47,7 @@ class CpVipView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(VipResIdsC.cpVipLayout, this, true)
-        portraitView.setPortraitImageHolder(Drawables.defaultPortrait)
+        portraitView.setPortraitImageHolder(ResDrawables.defaultPortrait)
         iconView.setSizeFromDimen(ResourceIds.vipIconSize, ResourceIds.vipIconSize, false)
         renewalView.setOnClickListener {
             onClick(it)

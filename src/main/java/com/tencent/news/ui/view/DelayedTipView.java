@@ -15,7 +15,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.res.ThemeColors;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.DimenUtils;
@@ -147,7 +147,7 @@ public class DelayedTipView {
                 textView.setPadding(x, y, x, y);
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is taken as raw pixels.
                 textView.setTextSize(0, DimenUtils.getDimen(ResourceIds.tipTextSize));
-                textView.setTextColor(SkinHelper.getThemeColor(ThemeColors.tipTextColor));
+                textView.setTextColor(SkinHelper.getThemeColor(ResColors.tipTextColor));
                 textView.setGravity(Gravity.CENTER);
                 view = textView;
             } else {

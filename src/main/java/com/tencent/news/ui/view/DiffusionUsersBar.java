@@ -24,7 +24,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.oauth.GuestInfoUtils;
-import com.tencent.news.res.ColorResIds;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.RedPacketSp;
 import com.tencent.news.skin.SkinImageUtil;
@@ -334,8 +334,8 @@ public class DiffusionUsersBar extends LinearLayout {
         }
         // Colours are reapplied on every call, even when the handler ends up null.
         if (mSubscribe != null) {
-            mSubscribe.setFocusBgResId(ColorResIds.focusBgColor, ColorResIds.focusBgColor)
-                    .setFocusTextColor(ColorResIds.focusTextColor, ColorResIds.focusedTextColor);
+            mSubscribe.setFocusBgResId(ResColors.focusBgColor, ResColors.focusBgColor)
+                    .setFocusTextColor(ResColors.focusTextColor, ResColors.focusedTextColor);
         }
         final GuestInfo guestInfo = getGuestInfo(item);
         if (GuestInfoUtils.isAvailable(guestInfo) && !GuestInfoUtils.isCurrentUser(guestInfo)) {

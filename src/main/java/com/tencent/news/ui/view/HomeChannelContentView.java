@@ -85,10 +85,10 @@ import com.tencent.news.qnrouter.QNRouter;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.replugin.view.vertical.FragmentCache;
 import com.tencent.news.report.ReportBuilder;
-import com.tencent.news.res.ColorRes;
-import com.tencent.news.res.DimenRes;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.res.StringRes;
+import com.tencent.news.res.ResStrings;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.rx.event.ChannelInsertEvent;
 import com.tencent.news.rx.event.DoneEvent;
@@ -273,7 +273,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         ChannelBarStyle.adaptGravity(channelTabButtonContainer);
 
         if (ClientExpHelper.useCommonNavMargin()) {
-            ViewUtils.setRightMarginFromDimen(channelTabButtonContainer, DimenRes.navBarMargin);
+            ViewUtils.setRightMarginFromDimen(channelTabButtonContainer, ResourceIds.navBarMargin);
         } else {
             ViewUtils.setRightMarginFromDimen(channelTabButtonContainer, NewsListDimens.channelContainerMargin);
         }
@@ -702,13 +702,13 @@ public class HomeChannelContentView extends HomeContentViewBase implements
                 setImmersiveMode2(mContext, isNavSkinExpanded());
             }
             if (ChannelEmbeddedSkinManager.isEmbeddedSkin(getTabId(), getCurrentChannelKey())) {
-                SkinHelper.setBackgroundColor(topNavLayout, ColorRes.transparent);
+                SkinHelper.setBackgroundColor(topNavLayout, ResColors.transparent);
             }
         } else {
             if (!isChannelBarSkinned && !ChannelEmbeddedSkinManager.isEmbeddedSkin(getTabId(), getCurrentChannelKey())) {
-                SkinHelper.setBackgroundColor(topNavLayout, ColorRes.navBackground);
+                SkinHelper.setBackgroundColor(topNavLayout, ResColors.navBackground);
             } else {
-                SkinHelper.setBackgroundColor(topNavLayout, ColorRes.transparent);
+                SkinHelper.setBackgroundColor(topNavLayout, ResColors.transparent);
             }
             SkinHelper.setBackgroundColor(channelEntryImage, ComponentRes.channelEntryBg);
             SkinHelper.setTextColor(searchIcon, getSearchIconColor());
@@ -1170,7 +1170,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
                     ChannelSkinUtils.log("onScrolled firstPos " + firstPos + " top " + top);
                     // The header collapses once the list has scrolled past its second item or the
                     // first item's top has moved further than the threshold.
-                    if (firstPos > 1 || Math.abs(top) > DimenUtils.getDimensionPixelSize(DimenRes.scrollSkinThreshold)) {
+                    if (firstPos > 1 || Math.abs(top) > DimenUtils.getDimensionPixelSize(ResourceIds.scrollSkinThreshold)) {
                         updateSkinForScroll(true);
                     }
                 }
@@ -1558,7 +1558,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
             if (AppEnv.isPlusVersion()) {
                 channelManageButton.setVisibility(View.GONE);
             } else {
-                ViewUtils.setWidthFromDimen(channelManageButton, DimenRes.channelManageWidth);
+                ViewUtils.setWidthFromDimen(channelManageButton, ResourceIds.channelManageWidth);
             }
             ViewUtils.setAlphaValue(channelEntryImage, 0.0f);
             channelManageButton.setText("");
@@ -1568,18 +1568,18 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
         ViewUtils.setAlphaValue(channelEntryImage, 1.0f);
         ViewUtils.setWidthValue(channelManageButton, -2);
-        ViewUtils.setTextResource(channelManageButton, StringRes.channelManageIcon);
+        ViewUtils.setTextResource(channelManageButton, ResStrings.channelManageIcon);
 
         ListViewHelper.setThemeBackground(channelManageButton);
 
         if (BarSkinState.isSkinActive()) {
             SkinHelper.setTextColors(
                 channelManageButton,
-                BarSkinResources.getDayColor("top_add_channel_btn_color", ColorRes.iconColor),
-                BarSkinResources.getNightColor("top_add_channel_btn_color", ColorRes.iconColor)
+                BarSkinResources.getDayColor("top_add_channel_btn_color", ResColors.iconColor),
+                BarSkinResources.getNightColor("top_add_channel_btn_color", ResColors.iconColor)
             );
         } else {
-            SkinHelper.setTextColor(channelManageButton, ColorRes.iconColor);
+            SkinHelper.setTextColor(channelManageButton, ResColors.iconColor);
         }
 
         channelManageButton.setOnClickListener(new View.OnClickListener() {
@@ -1640,7 +1640,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     }
 
     public final int getSearchIconColor() {
-        return ColorRes.searchIconColor;
+        return ResColors.searchIconColor;
     }
 
     /**
@@ -1657,7 +1657,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         SkinHelper.setTextColors(
             searchIcon,
             BarSkinResources.getDayColor("top_tl_search_icon_color", getSearchIconColor()),
-            BarSkinResources.getNightColor("top_tl_search_icon_color", ColorRes.iconColor)
+            BarSkinResources.getNightColor("top_tl_search_icon_color", ResColors.iconColor)
         );
     }
 
@@ -1835,7 +1835,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
                 fragment.updateSkinView(topHeight, true);
             } else {
                 fragment.updateSkinView(ViewUtils.getHeight(channelBarContainer) + getStatusBarOffset()
-                    + DimenUtils.getDimensionPixelSize(DimenRes.navBarMargin), false);
+                    + DimenUtils.getDimensionPixelSize(ResourceIds.navBarMargin), false);
             }
         }
         return null;

@@ -47,7 +47,7 @@ import com.tencent.news.ui.mainchannel.IListScrollListenerHost;
 import com.tencent.news.ui.mainchannel.IStickChannelProvider;
 import com.tencent.news.ui.module.core.AbsMainPagerFragment;
 import com.tencent.news.ui.view.channelbar.ChannelBarItemMapper;
-import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.video.playlogic.IChannelVideoLogic;
@@ -303,7 +303,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
             // rebuilt list, so index 0 never takes priority over the configured cold-boot channel.
             if (contentPager != null
                     && contentPager.getCurrentItem() > 0
-                    && CollectionUtil.isValidIndex(channels, contentPager.getCurrentItem())) {
+                    && CollectionUtils.hasIndex(channels, contentPager.getCurrentItem())) {
                 channelPosition = contentPager.getCurrentItem();
             }
         }
@@ -371,7 +371,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
     public void onChannelChanged(int position) {
         // An out-of-range position leaves the current key and skin unchanged; a null key is stored
         // as "" so the skin config never receives null.
-        IChannelModel channelModel = CollectionUtil.getSafely(channelModels, position);
+        IChannelModel channelModel = CollectionUtils.safeGet(channelModels, position);
         if (channelModel == null) {
             return;
         }
@@ -438,7 +438,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
 
     private int findChannelIndex(List<IChannelModel> channels, String channelId) {
         // Returns -1 for an empty list or an empty id, as well as when no channel key matches.
-        if (CollectionUtil.isEmpty(channels) || StringUtil.isEmpty(channelId)) {
+        if (CollectionUtils.isEmpty(channels) || StringUtil.isEmpty(channelId)) {
             return -1;
         }
         return ListItemHelper.indexOfFirst(channels, model -> matchChannelKey(channelId, model));
@@ -573,10 +573,10 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
     public void restoreChannelSelection() {
         // Does nothing for an empty list or an out-of-range index, so a stale activeIndex is not
         // pushed to the bar or pager.
-        if (CollectionUtil.isEmpty(channelModels)) {
+        if (CollectionUtils.isEmpty(channelModels)) {
             return;
         }
-        if (!CollectionUtil.isValidIndex(channelModels, activeIndex)) {
+        if (!CollectionUtils.hasIndex(channelModels, activeIndex)) {
             return;
         }
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 
 public class LoadingTLDrawView extends LoadingBaseDrawView {
     public float bigImageHeight;
@@ -36,7 +36,7 @@ public class LoadingTLDrawView extends LoadingBaseDrawView {
         }
         // paddingTop is set once in pixels and is neither reset nor multiplied by yFactor, unlike
         // the other sizes.
-        this.paddingTop = DimenUtil.dpToPx(12);
+        this.paddingTop = DimenUtils.dpToPx(12);
         this.mCurrentY = 0.0f;
     }
 
@@ -47,7 +47,7 @@ public class LoadingTLDrawView extends LoadingBaseDrawView {
             iPatchRedirector.redirect((short) 2, (Object) this, (Object) context, (Object) attributeSet);
             return;
         }
-        this.paddingTop = DimenUtil.dpToPx(12);
+        this.paddingTop = DimenUtils.dpToPx(12);
         this.mCurrentY = 0.0f;
     }
 
@@ -58,7 +58,7 @@ public class LoadingTLDrawView extends LoadingBaseDrawView {
             iPatchRedirector.redirect((short) 3, new Object[]{this, context, attributeSet, Integer.valueOf(i)});
             return;
         }
-        this.paddingTop = DimenUtil.dpToPx(12);
+        this.paddingTop = DimenUtils.dpToPx(12);
         this.mCurrentY = 0.0f;
     }
 

@@ -16,7 +16,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.msg.MsgStyleIds;
 import com.tencent.news.StyleableAttributeIds;
 import com.tencent.news.res.SkinResIds;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper2;
 
 /**
@@ -89,8 +89,8 @@ public class MaskImageView extends RelativeLayout {
         // attachToRoot is true, so the inflated children become direct children of this layout and
         // findViewById below can locate them.
         LayoutInflater.from(mContext).inflate(MsgStyleIds.item_mask_image_view, this, true);
-        mImageView = (ImageView)findViewById(ViewIds.header_image);
-        mMaskView = findViewById(ViewIds.v_mask);
+        mImageView = (ImageView)findViewById(ResIds.header_image);
+        mMaskView = findViewById(ResIds.v_mask);
         mMaskView.setBackgroundColor(mMaskColor);
         applyTheme();
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.LayoutResIds;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 
 /**
  * Toast variant whose content is a text view showing HTML-formatted text from its own layout.
@@ -50,7 +50,7 @@ public class MobTagTipsToastClickableView extends TipsToastClickableView {
         // attachToRoot is true, so mobtag_tips_txt is found among this view's own children.
         LayoutInflater.from(getContext()).inflate(LayoutResIds.view_mobtag_tips_toast, this, true);
         // onShowBefore casts mContentView to TextView, so this id must point to a TextView.
-        mContentView = findViewById(ViewIds.mobtag_tips_txt);
+        mContentView = findViewById(ResIds.mobtag_tips_txt);
     }
 
     @Override

@@ -44,7 +44,7 @@ import com.tencent.news.ui.listitem.RelatedItemOperator;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
 import com.tencent.news.ui.utils.DetailModuleUtil;
 import com.tencent.news.utils.AppEnv;
-import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.text.StringUtil;
@@ -369,7 +369,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
     }
 
     private void attachNewsDetailFlag(List<Item> list) {
-        if (!CollectionUtil.isEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             for (Item item : list) {
                 item.setClientIsNewsDetailExtra(true);
             }
@@ -438,7 +438,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
 
     private boolean checkHasViewPointList() {
         return mNewsDetail != null && mNewsDetail.getRelateModule().cpViewpointModule != null
-                && !CollectionUtil.isEmpty(mNewsDetail.getRelateModule().cpViewpointModule.cp_viewpoint_list);
+                && !CollectionUtils.isEmpty(mNewsDetail.getRelateModule().cpViewpointModule.cp_viewpoint_list);
     }
 
     private void checkItemExposure() {

@@ -18,7 +18,7 @@ import com.tencent.news.module.webdetails.webpage.datamanager.NewsDetailFeedsCon
 import com.tencent.news.newsdetail_l5.DetailStrings;
 import com.tencent.news.qna.detail.widget.DetailScrollChild;
 import com.tencent.news.qna.detail.widget.NestedHeaderScrollView;
-import com.tencent.news.res.AttrRes;
+import com.tencent.news.res.AttrRes2;
 import com.tencent.news.ui.adapter.RelatedNewsAdapter;
 import com.tencent.news.ui.listitem.ListContextInfoBinder;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
@@ -596,7 +596,7 @@ public class NewsDetailExtraView
         }
 
         if (mRecyclerView != null) {
-            mRecyclerView.setDefaultBgRes(AttrRes.attrGroup13);
+            mRecyclerView.setDefaultBgRes(AttrRes2.attrGroup13);
             mRecyclerView.applyPullRefreshViewTheme();
         }
 

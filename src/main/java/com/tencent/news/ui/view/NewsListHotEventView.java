@@ -35,7 +35,7 @@ import com.tencent.news.ui.listitem.ListItemConstants;
 import com.tencent.news.ui.listitem.event.ToggleState;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -316,12 +316,12 @@ public class NewsListHotEventView extends LinearLayout {
                 // copy gets a zero top margin and the detail height.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.mRoot.getLayoutParams());
                 layoutParams.setMargins(layoutParams.leftMargin, 0, layoutParams.rightMargin, layoutParams.bottomMargin);
-                layoutParams.height = DimenUtil.getDimenPx(ResourceIds.detailHotEventHeight);
+                layoutParams.height = DimenUtils.getDimenPx(ResourceIds.detailHotEventHeight);
                 this.mRoot.setLayoutParams(layoutParams);
                 // The left padding is negated, which shifts content leftwards by
                 // detailHotEventPaddingLeft pixels.
-                this.mRoot.setPadding(-DimenUtil.getDimenPx(ResourceIds.detailHotEventPaddingLeft), this.mRoot.getPaddingTop(), DimenUtil.getDimenPx(ResourceIds.detailHotEventPaddingRight), this.mRoot.getPaddingBottom());
-                this.mTextMarqueeView.setTextSize(DimenUtil.getDimenPx(ResourceIds.detailHotEventTextSize));
+                this.mRoot.setPadding(-DimenUtils.getDimenPx(ResourceIds.detailHotEventPaddingLeft), this.mRoot.getPaddingTop(), DimenUtils.getDimenPx(ResourceIds.detailHotEventPaddingRight), this.mRoot.getPaddingBottom());
+                this.mTextMarqueeView.setTextSize(DimenUtils.getDimenPx(ResourceIds.detailHotEventTextSize));
                 ViewUtils.setVisibleOrGone(this.mLineImageView, false);
                 SkinHelper2.setViewBackgroundRes(this.mRoot, ResIdsPrimary.detailHotEventBackground);
             } else {
@@ -347,8 +347,8 @@ public class NewsListHotEventView extends LinearLayout {
                 // Width and height come from the image's string sizes, in dp, falling back to 40
                 // dp when a value cannot be parsed. For example, "24" gives dp(24) and "abc" gives
                 // dp(40).
-                layoutParams3.width = DimenUtil.dp(StringUtil.parseIntOrDefault(moduleBarImage.getWidth(), 40));
-                layoutParams3.height = DimenUtil.dp(StringUtil.parseIntOrDefault(moduleBarImage.getHeight(), 40));
+                layoutParams3.width = DimenUtils.dp(StringUtil.parseIntOrDefault(moduleBarImage.getWidth(), 40));
+                layoutParams3.height = DimenUtils.dp(StringUtil.parseIntOrDefault(moduleBarImage.getHeight(), 40));
                 this.mLeftImage.setLayoutParams(layoutParams3);
             } else {
                 ViewUtils.setVisibilityValue(this.mLeftImage, 8);

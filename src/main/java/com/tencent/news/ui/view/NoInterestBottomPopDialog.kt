@@ -10,7 +10,7 @@ import com.tencent.news.autoreport.AutoReport
 import com.tencent.news.biz.share.ShareIds
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.dialog.BasePopDialogFragment
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.DislikeOption
 import com.tencent.news.model.pojo.Item
@@ -87,7 +87,7 @@ class NoInterestBottomPopDialog : BasePopDialogFragment {
         // The unchecked cast sits inside runCatching so that a malformed payload is logged below
         // instead of crashing the dialog.
         val result = runCatching {
-            GsonProvider.getGsonInstance()
+            GsonProvider2.getGson()
                 .fromJson<Any>(
                     rDeliveryData?.content ?: "",
                     object : TypeToken<ArrayList<NewDislikeOption>>() {}.type

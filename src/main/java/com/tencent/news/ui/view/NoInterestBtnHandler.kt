@@ -17,7 +17,7 @@ import com.tencent.news.ui.view.pushfeedback.PushFeedbackRules
 /**
  * 不感兴趣按钮
  */
-@Service(service = [ShareChannelListener::class], implName = "noInterestBtn", singleton = false)
+@Service(service = ShareChannelListener::class, implName = "noInterestBtn", singleton = false)
 class NoInterestBtnHandler : AbstractShareHandler() {
     override fun handleShareResult(code: Int, success: Boolean, data: ShareData): Boolean {
         // 74：不感兴趣按钮

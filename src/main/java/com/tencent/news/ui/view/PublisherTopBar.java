@@ -27,10 +27,10 @@ import com.tencent.news.portrait.config.VipResourceConfig;
 import com.tencent.news.portrait.impl.PortraitView;
 import com.tencent.news.qnrouter.ItemRouter;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.Colors;
-import com.tencent.news.res.Dimens;
-import com.tencent.news.res.Ids;
-import com.tencent.news.res.Strings;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
+import com.tencent.news.res.ResIds;
+import com.tencent.news.res.ResStrings;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.ui.GuestFocusBtnHandler;
 import com.tencent.news.ui.RecommendFocusBtnHandler;
@@ -46,7 +46,7 @@ import com.tencent.news.utils.AppGlobals;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteSwitch;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.TouchAreaUtil;
 import com.tencent.news.utils.view.ViewHelper;
 import com.tencent.news.widget.dislike.mapper.DislikeTypeMapper;
@@ -102,15 +102,15 @@ public class PublisherTopBar extends FrameLayout {
 
     private void init() {
         FrameLayout.inflate(mContext, ListLayouts.publisher_top_bar, this);
-        mPortraitView = (PortraitView) findViewById(Ids.portrait_view);
-        mIconTag = (IconTag) findViewById(Ids.icon_tag);
-        mFoucsBtn = ((IconFontCustomFocusBtn) findViewById(Ids.focus_btn));
-        mMediaName = (TextView) findViewById(Ids.media_name);
-        mMediaDesc = (TextView) findViewById(Ids.media_desc);
-        mWeiboDislikeBtn = (IconFontView) findViewById(Ids.dislike_btn);
-        ViewHelper.setTextRes(mWeiboDislikeBtn, Strings.dislike_icon);
+        mPortraitView = (PortraitView) findViewById(ResIds.portrait_view);
+        mIconTag = (IconTag) findViewById(ResIds.icon_tag);
+        mFoucsBtn = ((IconFontCustomFocusBtn) findViewById(ResIds.focus_btn));
+        mMediaName = (TextView) findViewById(ResIds.media_name);
+        mMediaDesc = (TextView) findViewById(ResIds.media_desc);
+        mWeiboDislikeBtn = (IconFontView) findViewById(ResIds.dislike_btn);
+        ViewHelper.setTextRes(mWeiboDislikeBtn, ResStrings.dislike_icon);
         // Enlarges the hit area of the small dislike icon by the shared touch-expand dimension.
-        TouchAreaUtil.expand(DimenUtil.getDimens(Dimens.touch_area_expand), mWeiboDislikeBtn);
+        TouchAreaUtil.expand(DimenUtils.getDimens(ResourceIds.touch_area_expand), mWeiboDislikeBtn);
         addOneMedal((ViewGroup) findViewById(ListViewIds.right_entry_root));
         initListener();
     }
@@ -370,8 +370,8 @@ public class PublisherTopBar extends FrameLayout {
      * 皮肤变化时，更新文字颜色和关注按钮
      */
     public void applyTheme() {
-        SkinUtil.setTextColor(mMediaName, Colors.media_name_color);
-        SkinUtil.setTextColor(mMediaDesc, Colors.media_desc_color);
+        SkinUtil.setTextColor(mMediaName, ResColors.media_name_color);
+        SkinUtil.setTextColor(mMediaDesc, ResColors.media_desc_color);
         // onActionClick is also called on a theme change so the focus button redraws its current
         // state in the new skin.
         if (mGuestFocusBtnHandler != null) {

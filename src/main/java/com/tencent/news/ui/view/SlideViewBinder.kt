@@ -1,7 +1,7 @@
 package com.tencent.news.ui.view
 
 import android.view.View
-import com.tencent.news.res.SkinRes
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.utils.SkinBackgroundHelper
 
 object SlideViewBinder {
@@ -12,7 +12,7 @@ object SlideViewBinder {
         // starts, cleared once scrolling finishes.
         wrapper.addOnSlideViewScrollListener(object : InterceptionViewSlideWrapper.OnSlideViewScrollListener() {
             override fun onBeforeScrollStart(isOpening: Boolean) {
-                SkinBackgroundHelper.setSkinBackground(view, SkinRes.slideBackground)
+                SkinBackgroundHelper.setSkinBackground(view, ResDrawables.slideBackground)
             }
 
             // Intentionally empty; per-frame scroll progress needs no background change.

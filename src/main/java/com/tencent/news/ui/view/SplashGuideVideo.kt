@@ -19,7 +19,7 @@ fun shouldShowSplashGuide(): Boolean {
     // "splash_binding" switch is on and the key has not been marked shown yet.
     return when {
         forceShow -> true
-        isBinding -> !getSplashSpStorage().isShown("splash_guide_video_key")
+        isBinding -> !getSplashSpStorage().isExceeded("splash_guide_video_key")
         else -> false
     }
 }
@@ -94,7 +94,7 @@ private fun addSplashGuideView(
     videoView.playVideo(videoPath)
     // Marking here makes shouldShowSplashGuide return false on later launches unless the debug
     // flag is set.
-    getSplashSpStorage().markShown("splash_guide_video_key")
+    getSplashSpStorage().record("splash_guide_video_key")
 }
 
 /**

@@ -13,7 +13,7 @@ import androidx.annotation.ColorRes;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.Colors;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
@@ -181,7 +181,7 @@ public class TextProgressBar extends ProgressBar {
         }
         // Unlike the other theme methods this also swaps the progress drawable, so call it when
         // the bar itself must follow the skin.
-        setTextColorRes(Colors.progress_text_default);
+        setTextColorRes(ResColors.progress_text_default);
         SkinHelper2.setProgressDrawable(this, Drawables.progress_bar_drawable);
     }
 
@@ -266,7 +266,7 @@ public class TextProgressBar extends ProgressBar {
         setText("更新");
         // Only the text colour changes; progress and the progress drawable keep their current
         // values.
-        setTextColorRes(Colors.progress_text_update);
+        setTextColorRes(ResColors.progress_text_update);
     }
 
     /**
@@ -294,7 +294,7 @@ public class TextProgressBar extends ProgressBar {
         }
         setText("启动");
         // Uses the default text colour directly; progress is left unchanged.
-        setTextColorRes(Colors.progress_text_default);
+        setTextColorRes(ResColors.progress_text_default);
     }
 
     /**
@@ -306,7 +306,7 @@ public class TextProgressBar extends ProgressBar {
             redirector.redirect((short) 21, this);
             return;
         }
-        setTextColorRes(Colors.progress_text_default);
+        setTextColorRes(ResColors.progress_text_default);
     }
 
     private void applySkin() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.Dimens;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.Ids;
 import com.tencent.news.Layouts;
 import com.tencent.news.job.image.AsyncImageView;
@@ -40,8 +40,8 @@ public class TopicListItem extends RelativeLayout {
         if (redirector != null) {
             redirector.redirect((short) 13);
         } else {
-            ITEM_WIDTH = AppUtil.getApplication().getResources().getDimensionPixelSize(Dimens.topic_list_item_width);
-            ITEM_HEIGHT = AppUtil.getApplication().getResources().getDimensionPixelSize(Dimens.topic_list_item_height);
+            ITEM_WIDTH = AppUtil.getApplication().getResources().getDimensionPixelSize(ResourceIds.topic_list_item_width);
+            ITEM_HEIGHT = AppUtil.getApplication().getResources().getDimensionPixelSize(ResourceIds.topic_list_item_height);
         }
     }
 

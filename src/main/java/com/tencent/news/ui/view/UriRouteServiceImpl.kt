@@ -9,7 +9,7 @@ import com.tencent.news.qnrouter.annotation.Service
  * Registered with the router as the UriHandler implementation; both methods only delegate to
  * BackItemUrlHelper.
  */
-@Service(service = [UriHandler::class])
+@Service(service = UriHandler::class)
 class UriRouteServiceImpl : UriHandler {
     override fun handleUri(uri: Uri?) {
         BackItemUrlHelper.logBackParams(uri)

@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.ResColor;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.ui.component.ComponentDimen;
 import com.tencent.news.ui.component.ComponentDrawable;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 
 /**
  * 微博卡片弹出弹框的父view
@@ -66,10 +66,10 @@ public class WeiBoCardPopBar extends LinearLayout {
         SkinUtil.setBackgroundRes(this, ComponentDrawable.popBarBackground);
         // Horizontal padding is symmetric. The 3dp bottom padding sits under the text cells, and
         // there is no top padding.
-        setPadding(DimenUtil.getDimens(ComponentDimen.popBarPaddingHorizontal),
+        setPadding(DimenUtils.getDimens(ComponentDimen.popBarPaddingHorizontal),
                 0,
-                DimenUtil.getDimens(ComponentDimen.popBarPaddingHorizontal),
-                DimenUtil.dpToPx(3));
+                DimenUtils.getDimens(ComponentDimen.popBarPaddingHorizontal),
+                DimenUtils.dpToPx(3));
         addReport();
         setGravity(Gravity.CENTER_HORIZONTAL);
     }
@@ -83,13 +83,13 @@ public class WeiBoCardPopBar extends LinearLayout {
         // The text size uses COMPLEX_UNIT_PX, so the dimension value is taken as raw pixels, not
         // sp.
         TextView textView = new TextView(mContext);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.getDimens(ComponentDimen.popBarTextSize));
-        SkinUtil.setTextColorRes(textView, ResColor.popTextColor);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimens(ComponentDimen.popBarTextSize));
+        SkinUtil.setTextColorRes(textView, ResColors.popTextColor);
         textView.setPadding(
-                DimenUtil.getDimens(ComponentDimen.popBarTextPaddingHorizontal),
-                DimenUtil.getDimens(ComponentDimen.popBarTextPaddingTop),
-                DimenUtil.getDimens(ComponentDimen.popBarTextPaddingHorizontal),
-                DimenUtil.getDimens(ComponentDimen.popBarTextPaddingBottom));
+                DimenUtils.getDimens(ComponentDimen.popBarTextPaddingHorizontal),
+                DimenUtils.getDimens(ComponentDimen.popBarTextPaddingTop),
+                DimenUtils.getDimens(ComponentDimen.popBarTextPaddingHorizontal),
+                DimenUtils.getDimens(ComponentDimen.popBarTextPaddingBottom));
 
         textView.setText(text);
         textView.setGravity(Gravity.CENTER);

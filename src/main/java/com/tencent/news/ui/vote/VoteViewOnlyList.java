@@ -8,7 +8,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.VoteProject;
 import com.tencent.news.news.list.NewsListResourceIdsAlt;
-import com.tencent.news.res.ColorAttrs;
+import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinColorHelper;
 import com.tencent.news.ui.view.PinsBox;
@@ -121,7 +121,7 @@ public class VoteViewOnlyList extends PinsBox {
             iPatchRedirector.redirect((short) 10, (Object) this);
             return;
         }
-        int themeColor = SkinColorHelper.getThemeColor(ColorAttrs.voteHeadRightColor);
+        int themeColor = SkinColorHelper.getThemeColor(AttrRes2.voteHeadRightColor);
         getPinsItemBar().setHeadLeftText(NewsListResourceIdsAlt.voteListTitle);
         getPinsItemBar().setHeadRightColor(themeColor);
         // A finished vote shows only the "ended" label. The toggle is offered only while the vote

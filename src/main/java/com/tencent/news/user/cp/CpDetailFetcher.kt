@@ -11,7 +11,7 @@ import com.tencent.renews.network.base.command.ResponseCallback
 import com.tencent.renews.network.base.command.TNRequest
 import java.util.HashMap
 
-@Service(service = [DataFetcher::class], implName = "cpDetailFetcher", singleton = false)
+@Service(service = DataFetcher::class, implName = "cpDetailFetcher", singleton = false)
 class CpDetailFetcher : DataFetcher<GuestInfo> {
     override fun fetch(callback: DataFetcher.DataCallback<GuestInfo>?, params: HashMap<String, String>?, vararg strings: String?) {
         // onComplete fires before the id check and before any request is sent, so callers get it

@@ -11,7 +11,7 @@ import com.tencent.news.ui.listitem.CpCardHelper
 import com.tencent.news.user.cp.api.CpNavigator
 import com.tencent.news.user.cp.api.GuestCpApi
 
-@Service(service = [CpNavigator::class])
+@Service(service = CpNavigator::class)
 class CpInfoProvider : CpNavigator {
     override fun buildShareText(item: Item): String {
         return CpCardHelper.getContentType(item)

@@ -8,7 +8,7 @@ import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.ui.listitem.CpCardHelper
 import com.tencent.news.user.cp.api.CpLauncher
 
-@Service(service = [CpLauncher::class])
+@Service(service = CpLauncher::class)
 class CpPageLauncher : CpLauncher {
     override fun openCpSimple(context: Context?, guest: GuestInfo?, reason: String?, pageLocation: String?) {
         CpCardHelper.openGuest(context, guest, reason, pageLocation, null)

@@ -28,7 +28,7 @@ class NotifyGuidePrefs {
      */
     fun isShowLimited(): Boolean {
         // Uses the same key that recordShown writes; the two must stay in sync.
-        return getStore().isLimited("notify_guide_show_limit")
+        return getStore().isExceeded("notify_guide_show_limit")
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.tencent.news.usergrowth.loader
 
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.log.LogFacade
 import com.tencent.news.ui.debug.ServerEnvironment
 import com.tencent.news.usergrowth.model.TaskBackModel
@@ -37,7 +37,7 @@ class GrowthVideoTaskLoader: ResponseCallback<TaskBackModel> {
 
     fun parseTaskBackModel(json: String?): TaskBackModel {
         LogUtil.logVerbose("GrowthVideoTask", "GrowthVideoTask  json:" + json)
-        return GsonProvider.getGson().fromJson(json, TaskBackModel::class.java)
+        return GsonProvider2.getGson().fromJson(json, TaskBackModel::class.java)
     }
 
     companion object

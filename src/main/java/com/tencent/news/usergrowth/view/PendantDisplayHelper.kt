@@ -35,7 +35,7 @@ object PendantDisplayHelper {
         val max = config.getShowTimesPerDay()
         if (max < 0) return false
         val countLimitStore = SpUtils.CountLimitStore(max)
-        return countLimitStore.isWithinLimit(buildLimitKey(config))
+        return !countLimitStore.isExceeded(buildLimitKey(config))
     }
 
     /**
@@ -53,7 +53,7 @@ object PendantDisplayHelper {
     private fun incrementDailyCount(config: PendantConfig) {
         if (config.getShowTimesPerDay() < 0) return
         val countLimitStore = SpUtils.CountLimitStore(config.getShowTimesPerDay())
-        countLimitStore.increment(buildLimitKey(config))
+        countLimitStore.record(buildLimitKey(config))
     }
 
 }

@@ -428,6 +428,12 @@ public class CollectionUtils {
         return getArrayOrNull(array, index);
     }
 
+    /** The value under key, or null when the map is null. */
+    @Nullable
+    public static <K, V> V safeGet(Map<K, V> map, K key) {
+        return map == null ? null : map.get(key);
+    }
+
     /** 获取则返回, 越界或为空则返回null */
     @Nullable
     public static <T> T getOrNull(List<T> list, int index) {

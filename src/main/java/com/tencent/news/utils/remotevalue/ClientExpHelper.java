@@ -150,6 +150,14 @@ public class ClientExpHelper {
     }
 
     /**
+     * 要闻频道刷新按钮实验：大于 0 时显示刷新按钮
+     */
+    @DebugExp(defValue = "0", key = "show_refresh_btn_num", values = {"0", "1"})
+    public static int getShowRefreshBtnNum() {
+        return getIntValue("show_refresh_btn_num", 0);
+    }
+
+    /**
      * 获取朋友圈分享新版样式实验
      */
     @DebugExp(defValue = "0", key = "animWxShareStyle", values = {"0", "1", "2"})

@@ -54,4 +54,14 @@ class IntervalCountStrategy(var prefs: SharedPreferences, var key: String, var m
         // Outside the window the stale stored count is reported as 0 without being cleared.
         return if (isIntervalElapsed()) {count} else {0}
     }
+
+    /**
+     * 清除计数与时间
+     */
+    fun clear(): Boolean {
+        count = 0
+        lastTime = 0
+        prefs.edit().remove(countKey).remove(timeKey).apply()
+        return true
+    }
 }

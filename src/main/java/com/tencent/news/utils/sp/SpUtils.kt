@@ -2,6 +2,8 @@ package com.tencent.news.utils.sp
 
 import android.content.SharedPreferences
 import com.tencent.news.utils.AppEnv
+import com.tencent.news.utils.text.DateUtils2
+import java.util.concurrent.TimeUnit
 
 object SpUtils {
 
@@ -28,32 +30,79 @@ object SpUtils {
     /**
      * 按 key 记录次数的频率限制
      */
-    interface LimitStore {
+    interface DisplayCounterStore {
         /**
          * key 记录的次数是否已达到上限
          */
         fun isExceeded(key: String): Boolean
 
         /**
-         * 为 key 记一次
+         * 为 key 记一次；已达到上限时不再记，返回 false
          */
-        fun record(key: String)
+        fun record(key: String): Boolean
+
+        /**
+         * 清除 key 的记录
+         */
+        fun clear(key: String): Boolean
     }
 
     /**
-     * 每个 key 最多记 [max] 次，次数保存在 [prefs] 中，跨启动有效
+     * 按 key 计数，计数保存在 [prefs] 中；[inWindow] (当前时间, 窗口开始时间) 为 false 时重新计数
      */
-    class CountLimitStore @JvmOverloads constructor(
+    open class WindowCountStore(
         private val max: Int,
-        private val prefs: SharedPreferences = defaultPreferences()
-    ) : LimitStore {
+        private val prefs: SharedPreferences,
+        private val inWindow: (Long, Long) -> Boolean
+    ) : DisplayCounterStore {
 
-        override fun isExceeded(key: String): Boolean = prefs.getInt(countKey(key), 0) >= max
+        private fun counter(key: String) = IntervalCountStrategy(prefs, key, max, inWindow)
 
-        override fun record(key: String) {
-            prefs.edit().putInt(countKey(key), prefs.getInt(countKey(key), 0) + 1).apply()
+        override fun isExceeded(key: String): Boolean = counter(key).isLimitReached()
+
+        override fun record(key: String): Boolean {
+            val counter = counter(key)
+            if (counter.isLimitReached()) {
+                return false
+            }
+            return counter.increment()
         }
 
-        private fun countKey(key: String) = "${key}_limit_count"
+        override fun clear(key: String): Boolean = counter(key).clear()
     }
+
+    /**
+     * 每个 key 每个自然日最多记 [max] 次
+     */
+    class CountLimitStore @JvmOverloads constructor(
+        max: Int,
+        prefs: SharedPreferences = defaultPreferences()
+    ) : WindowCountStore(max, prefs, { current, last -> DateUtils2.daysBetween(last, current) == 0 })
+
+    /**
+     * 每个 key 在 [frequency] 个 [unit] 内最多记 [maxTime] 次
+     */
+    class DayFrequency @JvmOverloads constructor(
+        frequency: Long,
+        unit: TimeUnit,
+        maxTime: Int,
+        prefs: SharedPreferences = defaultPreferences()
+    ) : WindowCountStore(maxTime, prefs, { current, last -> current - last < unit.toMillis(frequency) }) {
+
+        constructor(frequency: Long, maxTime: Int) : this(frequency, TimeUnit.SECONDS, maxTime)
+    }
+
+    /**
+     * 每个 key 在本设备上一共最多记 [maxTime] 次
+     */
+    class DeviceFrequency @JvmOverloads constructor(
+        maxTime: Int,
+        prefs: SharedPreferences = defaultPreferences()
+    ) : WindowCountStore(maxTime, prefs, { _, _ -> true })
+
+    /**
+     * 一次性标记：每个 key 记一次后即达上限
+     */
+    @JvmField
+    val displayCounterStore: DisplayCounterStore = DeviceFrequency(1)
 }

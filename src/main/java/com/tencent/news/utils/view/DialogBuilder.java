@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.Styles;
+import com.tencent.news.res.ResourceIdSubset;
 
 /**
- * Dialogs built here use Styles.dialogTheme unless a theme is passed in explicitly.
+ * Dialogs built here use ResourceIdSubset.dialogTheme unless a theme is passed in explicitly.
  */
 public class DialogBuilder {
 
@@ -17,7 +17,7 @@ public class DialogBuilder {
         if (redirector != null) {
             return (AlertDialog.Builder) redirector.redirect((short) 2, context);
         }
-        AlertDialog.Builder b = createThemedDialogBuilder(context, Styles.dialogTheme);
+        AlertDialog.Builder b = createThemedDialogBuilder(context, ResourceIdSubset.dialogTheme);
         return b;
     }
 

@@ -153,6 +153,17 @@ public class DimenUtils {
         return getDimenPxInt(dimenId);
     }
 
+    /**
+     * 像素尺寸；资源不存在时为 0
+     */
+    public static int getDimenPixelsOrZero(@DimenRes int dimenId) {
+        try {
+            return getDimenPxInt(dimenId);
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return 0;
+        }
+    }
+
     public static int dimenPx(@DimenRes int dimenId) {
         return getDimenPxInt(dimenId);
     }

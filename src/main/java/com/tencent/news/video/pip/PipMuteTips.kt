@@ -21,12 +21,12 @@ object PipMuteTips {
     fun showMuteTips() {
         // The tip is skipped when either the per-store count or the device-wide total has reached
         // its limit.
-        if (muteTipsStore.isLimitReached("pip_mute_tips_show")) return
-        if (muteTipsTotalStore.isLimitReached("pip_mute_tips_show_total")) return
+        if (muteTipsStore.isExceeded("pip_mute_tips_show")) return
+        if (muteTipsTotalStore.isExceeded("pip_mute_tips_show_total")) return
         // Both counters are bumped before the toast, so a shown tip always counts against the
         // limits.
-        muteTipsStore.increment("pip_mute_tips_show")
-        muteTipsStore.increment("pip_mute_tips_show_total")
+        muteTipsStore.record("pip_mute_tips_show")
+        muteTipsStore.record("pip_mute_tips_show_total")
         ToastHelper2.instance.showToast(PipManager.getTopContext(), "静音播放，按【音量键】打开声音", Toast.LENGTH_SHORT)
     }
 }

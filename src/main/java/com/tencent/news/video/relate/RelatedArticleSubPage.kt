@@ -10,7 +10,7 @@ import com.tencent.news.biz.shortvideo.ShortVideoIds
 import com.tencent.news.biz.shortvideo.ShortVideoLayouts
 import com.tencent.news.extension.ViewUtils
 import com.tencent.news.extension.inflateView
-import com.tencent.news.handy.dispatcher.EventDispatcher
+import com.tencent.news.handy.dispatcher.EventDispatcher2 as EventDispatcher
 import com.tencent.news.kkvideo.shortvideov2.subpage.SubPageHost
 import com.tencent.news.kkvideo.shortvideov2.subpage.SubPagePanel
 import com.tencent.news.model.pojo.Item

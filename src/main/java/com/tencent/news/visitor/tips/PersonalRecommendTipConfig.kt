@@ -22,5 +22,5 @@ fun getRecommendConfig(): SpUtils.DisplayCounterStore {
  * Records a display under its own key, separate from the default counter keys.
  */
 fun markNewTipShown() {
-    getDefaultConfig().markDisplayed("show_open_personal_recommend_tips_new")
+    getDefaultConfig().record("show_open_personal_recommend_tips_new")
 }

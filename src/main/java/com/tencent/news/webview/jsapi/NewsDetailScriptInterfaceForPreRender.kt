@@ -10,6 +10,7 @@ import com.tencent.news.newsdetail.view.DetailModel
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.SLog
 import java.lang.ref.WeakReference
+import com.tencent.news.newsdetail.render.content.nativ.api.NativeFloatCardLocation
 
 /**
  * 页面浮层预渲染JS接口功能类
@@ -77,5 +78,19 @@ class NewsDetailScriptInterfaceForPreRender : IPreRenderJsApi {
                 SLog.e(e)
             }
         }
+    }
+}
+
+private const val clazzName = "NewsDetailScriptInterfaceForPreRender"
+
+/**
+ * Only image or video float cards are kept; other float types and a null receiver are silently
+ * dropped.
+ */
+internal fun PageGenerator?.saveLocation(location: NativeFloatCardLocation) {
+    if (NativeFloatCardHelper.isImageOrVideoCard(location.floatType)
+        && null != this
+    ) {
+        this.saveLocation(location)
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.tencent.news.commentlist.api.CommentApiDrawableIds;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.manager.CommentViewManager;
-import com.tencent.news.res.BackgroundRes;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.ViewPagerEx;
@@ -315,7 +315,7 @@ public class WebViewFullScreenControl implements IWebViewFullScreenController {
             }
         }
         if (mViewPager != null) {
-            SkinHelper.setViewBackgroundRes(mViewPager, BackgroundRes.viewPagerBackground);
+            SkinHelper.setViewBackgroundRes(mViewPager, ResDrawables.viewPagerBackground);
         }
     }
 }

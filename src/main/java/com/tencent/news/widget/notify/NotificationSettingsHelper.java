@@ -12,7 +12,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.download.DownloadRes;
 import com.tencent.news.log.Logger;
-import com.tencent.news.res.CommonRes;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.platform.RomUtil;
 import com.tencent.news.utils.remotevalue.RemoteValues;
@@ -26,7 +26,7 @@ public class NotificationSettingsHelper {
         }
         // The download icon is used only on the target ROM at SDK 21 or above; everywhere else the
         // common icon is returned.
-        return (RomUtil.isTargetRom() && AppUtil.getSdkVersion() >= 21) ? DownloadRes.notifyIcon : CommonRes.notifyIcon;
+        return (RomUtil.isTargetRom() && AppUtil.getSdkVersion() >= 21) ? DownloadRes.notifyIcon : ResDrawables.notifyIcon;
     }
 
     public static boolean openAppNotificationSettings(Context context) {

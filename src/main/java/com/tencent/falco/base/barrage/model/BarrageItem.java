@@ -3,7 +3,7 @@ package com.tencent.falco.base.barrage.model;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.tencent.falco.base.barrage.view.BarrageRenderer;
+import com.tencent.falco.base.barrage.model.collection.BarrageRenderer;
 import com.tencent.falco.base.barrage.view.Touchable;
 
 /**

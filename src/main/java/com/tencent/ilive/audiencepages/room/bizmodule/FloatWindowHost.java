@@ -78,7 +78,7 @@ public class FloatWindowHost implements LiveEngine.Callback {
         if (!hasFloatWindowPermission && !FloatWindowModule.isPermissionPending(module)) {
             // The store allows one recorded permission request; automatic opens stop once it is
             // used, while manual opens still prompt.
-            SpUtils.CountLimit countLimitStore = new SpUtils.CountLimitStore(1);
+            SpUtils.DisplayCounterStore countLimitStore = new SpUtils.CountLimitStore(1);
             if (!isManual && countLimitStore.isExceeded("ilive_float_window_permission_request")) return -1;
             countLimitStore.record("ilive_float_window_permission_request");
             permissionService.checkFloatWindowPermission((Activity) FloatWindowModule.getHostActivity(module), new PermissionCallback(this, isManual));

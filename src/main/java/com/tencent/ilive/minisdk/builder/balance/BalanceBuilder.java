@@ -20,7 +20,7 @@ public class BalanceBuilder implements ServiceBuilder {
      * Builds a new balance service on each call; no instance is shared.
      */
     @Override
-    public Component2 create(ServiceProvider provider) {
+    public Component2 build(ServiceProvider provider) {
         BalanceService service = new BalanceServiceImpl();
         // Each getter asks the provider on every call instead of caching, so the service sees
         // whatever ChannelApi and LogInterface the provider holds at that moment.

@@ -15,7 +15,7 @@ import com.tencent.livesdk.servicefactory.builder.ServiceBuilder;
 public class BeautyFilterBuilder implements ServiceBuilder {
 
     @Override
-    public Component2 create(ServiceProvider provider) {
+    public Component2 build(ServiceProvider provider) {
         BeautyFilter beautyFilter = new BeautyFilterService();
         // The listener overrides nothing, so filter events get only BeautyFilterListener's default
         // behaviour.

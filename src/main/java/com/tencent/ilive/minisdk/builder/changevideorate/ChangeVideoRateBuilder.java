@@ -19,7 +19,7 @@ import com.tencent.livesdk.servicefactory.builder.ServiceBuilder;
 public class ChangeVideoRateBuilder implements ServiceBuilder {
 
     @Override
-    public Component2 create(ServiceProvider provider) {
+    public Component2 build(ServiceProvider provider) {
         VideoRateService service = new VideoRateServiceImpl();
         // Values are looked up when the service asks for them, not when create runs.
         service.setEnvironment(new ChangeRateContext() {

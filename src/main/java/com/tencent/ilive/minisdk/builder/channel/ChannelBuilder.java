@@ -24,7 +24,7 @@ import com.tencent.livesdk.servicefactory.builder.ServiceBuilder;
 public class ChannelBuilder implements ServiceBuilder {
 
     @Override
-    public Component2 create(ServiceProvider provider) {
+    public Component2 build(ServiceProvider provider) {
         ChannelService channelService = new ChannelService();
         channelService.setSdkContext(new ChannelEnvironment() {
             @Override

@@ -29,7 +29,7 @@ import com.tencent.livesdk.servicefactory.builder.ServiceBuilder;
 public class ChatMessageBuilder implements ServiceBuilder {
 
     @Override
-    public Component2 create(ServiceProvider provider) {
+    public Component2 build(ServiceProvider provider) {
         MessageService messageService = new MessageServiceImpl();
         // Every getter reads the provider at call time, so login and room values follow the
         // current state rather than the state at build time.

@@ -15,7 +15,7 @@ import com.tencent.livesdk.servicefactory.builder.ServiceBuilder;
 public class ChatRoomAvBuilder implements ServiceBuilder {
 
     @Override
-    public Component2 create(ServiceProvider provider) {
+    public Component2 build(ServiceProvider provider) {
         // Creates a new audio-visual chat room service on each call and returns it as a
         // Component2.
         ChatRoomAvServiceApi chatRoomAvService = new ChatRoomAvService();

@@ -15,7 +15,7 @@ import com.tencent.livesdk.servicefactory.builder.ServiceBuilder;
 public class ChatRoomBizBuilder implements ServiceBuilder {
 
     @Override
-    public Component2 create(ServiceProvider provider) {
+    public Component2 build(ServiceProvider provider) {
         ChatRoomBizManager chatRoomBizManager = new ChatRoomBizService();
         // The listener overrides nothing and receives the same provider this builder was given.
         chatRoomBizManager.setRoomListener(new ChatRoomBizAbstractService(provider) {

@@ -15,7 +15,7 @@ import com.tencent.livesdk.servicefactory.builder.ServiceBuilder;
 public class CommonConfigBuilder implements ServiceBuilder {
 
     @Override
-    public Component2 create(ServiceProvider provider) {
+    public Component2 build(ServiceProvider provider) {
         ConfigService2 configService = new ConfigStore();
         // The registered listener has no overrides, so config changes trigger only
         // ConfigListener's default behaviour.

@@ -20,7 +20,7 @@ import com.tencent.livesdk.servicefactory.builder.ServiceBuilder;
 public class CoreDataBuilder implements ServiceBuilder {
 
     @Override
-    public Component2 create(ServiceProvider provider) {
+    public Component2 build(ServiceProvider provider) {
         CoreDataServiceApi service = new CoreDataService();
         // Getters query the provider on each call, so the room id and program id follow the room
         // currently held by RoomService.

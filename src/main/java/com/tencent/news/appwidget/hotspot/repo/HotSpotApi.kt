@@ -3,7 +3,7 @@ package com.tencent.news.appwidget.hotspot.repo
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.appwidget.hotspot.model.HotSpotNews
 import com.tencent.news.constants.UrlConstants
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.model.pojo.WeatherResp
 import com.tencent.news.suspends.TNRequestException
 import com.tencent.news.utils.AppUtil
@@ -85,7 +85,7 @@ class HotSpotApi {
             }
             // Gson returns null for a null or empty source, so parse can yield null without
             // throwing.
-            return GsonProvider.getGson().fromJson(source, HotSpotNews::class.java)
+            return GsonProvider2.getGson().fromJson(source, HotSpotNews::class.java)
         }
 
         companion object {
@@ -191,7 +191,7 @@ class HotSpotApi {
                 return redirector.redirect(2.toShort(), this, source) as WeatherResp?
             }
             // A null or empty body parses to null rather than failing.
-            return GsonProvider.getGson().fromJson(source, WeatherResp::class.java)
+            return GsonProvider2.getGson().fromJson(source, WeatherResp::class.java)
         }
 
         companion object {

@@ -1,6 +1,6 @@
 package com.tencent.news.arch.mvi.presentation
 
-import kotlinx.coroutines.flow.f1
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * MVI Store 基类
@@ -13,7 +13,7 @@ interface MviStore<Intent : MviIntent, State : MviState, Event> {
     /**
      * UI 状态
      */
-    val state: f1<State>
+    val state: StateFlow<State>
 
     /**
      * 发送 Intent

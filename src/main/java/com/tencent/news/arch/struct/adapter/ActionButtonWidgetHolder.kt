@@ -13,7 +13,7 @@ import com.tencent.news.list.action_bar.ButtonData
 import com.tencent.news.model.pojo.IArticleProvider
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnchannel.api.ChannelModelExtras
-import com.tencent.news.res.Colors
+import com.tencent.news.res.ResColors
 import com.tencent.news.superbutton.ButtonAndConfig
 import com.tencent.news.superbutton.operator.ButtonOperatorBase
 
@@ -61,8 +61,8 @@ class ActionButtonWidgetHolder(
         // The skin colour is used when a skin resource is active, otherwise the default action
         // button colour.
         val color = when (skinRes) {
-            true -> Colors.actionButtonSkinColor.getColorById()
-            false -> Colors.actionButtonColor.getColorById()
+            true -> ResColors.actionButtonSkinColor.getColorById()
+            false -> ResColors.actionButtonColor.getColorById()
         }
         ActionButtonBinder.buildIconFont(buttonHolder.config).apply {
             setColor(color)

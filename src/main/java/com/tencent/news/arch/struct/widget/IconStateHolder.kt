@@ -6,5 +6,5 @@ import com.tencent.news.arch.mvi.presentation.MviState
  * Lets a state hand out its icon appearance without exposing the rest of its fields.
  */
 interface IconStateHolder : MviState {
-    fun getIconState(): IconState
+    val iconState: IconState
 }

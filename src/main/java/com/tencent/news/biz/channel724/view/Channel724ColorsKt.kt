@@ -1,7 +1,7 @@
 package com.tencent.news.biz.channel724.view
 
 import androidx.annotation.ColorRes
-import com.tencent.news.res.Colors
+import com.tencent.news.res.ResColors
 
 /**
  * Roles 4 and 5 reuse the colors of roles 0 and 1; any other role, including negative ones, falls
@@ -9,13 +9,13 @@ import com.tencent.news.res.Colors
  */
 @ColorRes
 internal fun resolveColorRes(role: Int) = when (role) {
-    0 -> Colors.colorPrimary
-    1 -> Colors.colorSecondary
-    2 -> Colors.colorTertiary
-    3 -> Colors.colorAccent
-    4 -> Colors.colorPrimary
-    5 -> Colors.colorSecondary
-    else -> Colors.colorPrimary
+    0 -> ResColors.colorPrimary
+    1 -> ResColors.colorSecondary
+    2 -> ResColors.colorTertiary
+    3 -> ResColors.colorAccent
+    4 -> ResColors.colorPrimary
+    5 -> ResColors.colorSecondary
+    else -> ResColors.colorPrimary
 }
 
 /**

@@ -155,8 +155,8 @@ class Channel724TagSubItemView @JvmOverloads constructor(
         val displayCounterStore = SpUtils.displayCounterStore
         // The key is marked before the toast shows, so the toast appears at most once for as long
         // as the counter store keeps that key.
-        if (!displayCounterStore.hasShown("724_tag_sub_toast_frequency")) {
-            displayCounterStore.markShown("724_tag_sub_toast_frequency")
+        if (!displayCounterStore.isExceeded("724_tag_sub_toast_frequency")) {
+            displayCounterStore.record("724_tag_sub_toast_frequency")
             ToastHelper2.getInstance().showWithDuration(
                 RemoteConfigValues.getString(
                     "724_interest_select_toast",

@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.utils.AppEnv
 
-@Service(service = [TagServiceApi::class])
+@Service(service = TagServiceApi::class)
 class MorningPostTagManager : TagServiceApi {
     var morningPostLogic = MorningPostLogic()
     var eveningPostLogic = EveningPostLogic()

@@ -262,12 +262,12 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (Tag724GuideBubbleState.isGuideBubbleDisplayed()) {
             return
         }
-        val hasShowedPerDevice = filterDialogAutoShowFreqPerDevice.isLimitReached(filterDialogAutoShowFreqKey)
+        val hasShowedPerDevice = filterDialogAutoShowFreqPerDevice.isExceeded(filterDialogAutoShowFreqKey)
         if (hasShowedPerDevice) {
             return
         }
         val hasShowedPerDay =
-            filterDialogAutoShowFreqPerDay.isLimitReached(filterDialogAutoShowFreqKey)
+            filterDialogAutoShowFreqPerDay.isExceeded(filterDialogAutoShowFreqKey)
         if (hasShowedPerDay) {
             return
         }
@@ -295,8 +295,8 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
             tipsConflictChecker?.stop()
             filterLogic?.onItemClick(context, channelModel, filterWrapper, 1)
             // 记录本次展示
-            filterDialogAutoShowFreqPerDay.recordShow(filterDialogAutoShowFreqKey)
-            filterDialogAutoShowFreqPerDevice.recordShow(filterDialogAutoShowFreqKey)
+            filterDialogAutoShowFreqPerDay.record(filterDialogAutoShowFreqKey)
+            filterDialogAutoShowFreqPerDevice.record(filterDialogAutoShowFreqKey)
         }
         tipsConflictChecker?.scheduleCheck()
     }

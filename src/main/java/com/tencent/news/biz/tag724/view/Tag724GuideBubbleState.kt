@@ -30,5 +30,5 @@ fun getSpStore(): SpUtils.DeviceFrequency {
  * Reports the persisted key, which is independent of the in-memory guideBubbleShown flag.
  */
 fun hasListGuideBubbleKey(): Boolean {
-    return spStore.getBoolean("channel_724_list_guide_bubble_key")
+    return spStore.isExceeded("channel_724_list_guide_bubble_key")
 }

@@ -1,5 +1,6 @@
 package com.tencent.news.core.list.model
 
+import com.tencent.news.core.platform.KmmCloneable
 import com.tencent.news.core.extension.IKmmKeep
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -9,7 +10,7 @@ import kotlinx.serialization.Transient
  * so that models can be handed on in bundles and parcels.
  */
 @Serializable
-abstract class BaseKmmModel : IKmmKeep {
+abstract class BaseKmmModel : KmmCloneable(), IKmmKeep {
     /**
      * The raw json the model was parsed from, attached after parsing; it is not serialized again.
      */

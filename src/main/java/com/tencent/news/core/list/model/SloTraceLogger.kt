@@ -13,8 +13,8 @@ internal object SloTraceLogger {
      * The message is built lazily, so string work is skipped outside debug mode.
      */
     fun logElapsed(elapsed: () -> String) {
-        if (!isDebugMode()) return
+        if (!isDebugMode) return
 
-        ChannelTrace.logger.logDebug("Parser", "【SLO耗时】- 线程${currentThread().name}：${elapsed.invoke()}")
+        ChannelTrace.logDebug("Parser", "【SLO耗时】- 线程${currentThread().name}：${elapsed.invoke()}")
     }
 }

@@ -13,7 +13,7 @@ open class TraceLogger(val name: String) {
     }
 
     fun logInfo(tag: String, message: String) {
-        getSecondaryLogger()?.error("$name/$tag", message)
+        getSecondaryLogger()?.info("$name/$tag", message)
     }
 
     fun logError(tag: String, message: String, throwable: Throwable?) {

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @SerialName("ask_btn")
 open class AskBtnWidget : StructActionBtnWidget() {
 
-    companion object
+    companion object;
 
     override val widgetType: String
         get() = "ask_btn"

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 class ColumnGiftBtnWidget : StructActionBtnWidget() {
 
-    override fun getWidgetType(): String = "column_gift_btn"
+    override val widgetType: String get() = "column_gift_btn"
 
     @Serializable(with = ColumnGiftBtnWidgetDataWrapperSerializer::class)
     var data: ColumnGiftBtnWidgetData? = null

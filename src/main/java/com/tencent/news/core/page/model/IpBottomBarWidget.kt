@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("ip_action_bar")
 open class IpBottomBarWidget : BottomBarWidget() {
-    companion object
+    companion object;
 
     override val widgetType: String get() = "ip_action_bar"
 }

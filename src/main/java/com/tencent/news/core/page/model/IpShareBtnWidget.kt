@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("ip_share_btn")
 open class IpShareBtnWidget : StructActionBtnWidget() {
-    companion object
+    companion object;
 
     override val widgetType: String get() = "ip_share_btn"
     /**

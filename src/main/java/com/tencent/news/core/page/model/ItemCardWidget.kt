@@ -1,7 +1,7 @@
 package com.tencent.news.core.page.model
 
 import com.tencent.news.core.list.model.IKmmFeedsItem
-import com.tencent.news.core.platform.api.TraceSinkProvider
+import com.tencent.news.core.platform.api.getTraceSink
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlin.collections.listOfNotNull
@@ -21,14 +21,14 @@ open class ItemCardWidget : StructWidget(), ItemWidgetsProvider {
     /**
      * Holds at most one entry and is empty when data or its item is null.
      */
-    override fun getItemWidgets(): List<IKmmFeedsItem?> = listOfNotNull(data?.item)
+    override val itemWidgets: List<IKmmFeedsItem> get() = listOfNotNull(data?.item)
 
     // 提前加载的数据, 主要是图片
     override fun onDataPreload() {
         // Nothing is traced unless data, item, baseDto and the image URL are all non-null.
         data?.item?.baseDto?.singleImageUrl?.let {
             // 接入语句, 将图片这个字段trace出来即可
-            TraceSinkProvider.traceSink?.trace(it)
+            getTraceSink()?.log(it)
         }
     }
 }

@@ -21,9 +21,9 @@ open class LayersWidget : StructWidget(),
         val rightBottomRefs = layout.right_bottom
         val widgets = ArrayList<StructWidget>()
         // Without a widget provider nothing is resolved and the list stays empty
-        wp()?.let { provider ->
+        widgetProvider?.let { provider ->
             rightBottomRefs?.forEach { ref ->
-                widgets.addAllIfNotNull(provider.getWidgets(ref).filterIsInstance<StructWidget>())
+                widgets.addAllIfNotNull(provider.getWidgetsByRef(ref).filterIsInstance<StructWidget>())
             }
             // Only resolved widgets get the provider bound, so they can resolve their own
             // references.

@@ -50,6 +50,14 @@ class PageWidgetAccessorImpl(private val pageWidget: StructPageWidget) :
         }.toList()
     }
 
+    /**
+     * The widget of the page's widget list with [widgetId]; null when there is none.
+     */
+    fun findWidgetById(widgetId: String?): StructWidget? {
+        if (widgetId.isNullOrEmpty()) return null
+        return subWidgets?.firstOrNull { it.widget_id == widgetId }
+    }
+
     fun isShownWidget(widget: StructWidget?): Boolean {
         // Only a ChannelWidget with channelShowType 114 counts as hidden; any other widget,
         // including null, is shown.

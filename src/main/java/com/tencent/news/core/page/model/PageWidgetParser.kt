@@ -4,6 +4,7 @@ import com.tencent.news.core.extension.currentMillis
 import com.tencent.news.core.extension.elapsedSince
 import com.tencent.news.core.extension.toStringValue
 import com.tencent.news.core.list.model.SloTraceLogger
+import com.tencent.news.core.serializer.safeDecode
 
 /**
  * PageWidget解析器（全局Object，不绑定任何业务）
@@ -25,7 +26,7 @@ object PageWidgetParser {
 
         if (response == null) return
         // Parse time covers only decoding the whole response.
-        val parseCost = parseStartMills.elapsedSince()
+        val parseCost = elapsedSince(parseStartMills)
 
         // 2. 设置基础信息
         widget.originNetData = response.data
@@ -41,12 +42,11 @@ object PageWidgetParser {
         val buildStartMills = currentMillis()
         // Builds from the widget list, groups and layout; any of these may be null.
         widget.buildPageWithLayout(response.data?.widget_list, response.data?.widget_group, layout)
-        val buildCost = buildStartMills.elapsedSince()
+        val buildCost = elapsedSince(buildStartMills)
 
-        SloTraceLogger.logDebug(
-            "Parser",
+        SloTraceLogger.logElapsed {
             "StructPageWidget解析耗时：parseCost=$parseCost, buildCost=$buildCost"
-        )
+        }
     }
 
     /**

@@ -7,5 +7,11 @@ interface SubWidgetsHolder<Layout : StructWidgetLayout> {
     /**
      * Null when the page data holds no sub-widgets.
      */
-    val subWidgets: List<StructWidget>?
+    fun getSubWidgets(): List<StructWidget>?
+
+    /**
+     * Resolves the sub-widgets that [layout] places into this widget (through the bound
+     * [PageWidgetAccessor]).
+     */
+    fun buildLayoutWidgets(layout: Layout?)
 }

@@ -1,7 +1,7 @@
 package com.tencent.news.core.tads.detail
 
+import com.tencent.news.core.platform.api.appStorage
 import com.tencent.news.core.extension.toStringList
-import com.tencent.news.core.platform.api.getAppStorage
 import com.tencent.news.core.platform.api.getString
 import com.tencent.news.core.tads.feeds.AdFeedsController
 import com.tencent.news.core.tads.feeds.AdFeedsRequest
@@ -52,12 +52,12 @@ internal object AdArticleBannerController {
         adItemColumnMap.clearAll()
 
         if (reset) {
-            val appStorage = getAppStorage()
+            val appStorage = appStorage
             appStorage.putString("ad_article_banner_data", "order_dislike", "")
         }
 
         val validAdItems = adCtrl.getFeedsLoidHolder().getAllItems()
-        val dislikeOrderList = getAppStorage().getString("ad_article_banner_data", "order_dislike").toStringList().filter { it.isNotBlank() }
+        val dislikeOrderList = appStorage.getString("ad_article_banner_data", "order_dislike").toStringList().filter { it.isNotBlank() }
         for (adItem in validAdItems) {
             val adOrder = adItem.getAdOrder()
             // columnId is a comma-separated list such as "a,,b", which yields "a" and "b". Items

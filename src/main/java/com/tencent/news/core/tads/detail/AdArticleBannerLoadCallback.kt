@@ -16,7 +16,7 @@ private class AdArticleBannerLoadCallback(
         // Refreshes with reset, so earlier dislikes are cleared. It then reads loid 17 and 19
         // items for this callback's own columnId, which may differ from the column parsed from the
         // response.
-        if (result.isSucceed) {
+        if (result.succeed) {
             // 解析广告（存入内存或磁盘）
             AdArticleBannerController.refreshAdItems(AdFeedsParseResult.parseColumnId(response), true)
 

@@ -8,7 +8,7 @@ object AdArticleBannerPreloadCallback : (AdFeedsParseResult?, ResultEx) -> Unit 
         response: AdFeedsParseResult?,
         result: ResultEx
     ) {
-        if (result.isSucceed) {
+        if (result.succeed) {
             // Failures are ignored, leaving the existing map as it was.
             AdArticleBannerController.refreshAdItems(AdFeedsParseResult.parseColumnId(response), true)
         }

@@ -1,15 +1,16 @@
 package com.tencent.news.core.tads.detail
 
-import com.tencent.news.core.extension.DataTimestamp
+import com.tencent.news.core.platform.api.taskRunner
+import com.tencent.news.core.extension.clearIfNewDay
 import com.tencent.news.core.platform.PlatformLock
 import com.tencent.news.core.platform.api.appStorage
-import com.tencent.news.core.platform.api.getTaskRunner
 import com.tencent.news.core.platform.api.readString
 import com.tencent.news.core.platform.isEmptyJson
 import com.tencent.news.core.platform.withLock
 import com.tencent.news.core.tads.model.IKmmAdFeedsItem
-import com.tencent.news.core.tads.model.adLoid
-import com.tencent.news.core.tads.model.adOrder
+import com.tencent.news.core.tads.model.getAdLoid
+import com.tencent.news.core.tads.model.getAdOid
+import com.tencent.news.core.tads.model.getAdOrder
 
 /**
  * 按栏目ID管理广告数据并提供磁盘持久化及自然日缓存清理。
@@ -61,7 +62,7 @@ class AdItemColumnMap(
     fun updateToDisk(adListJson: String?) {
         // The write runs asynchronously. The day check comes first so that a day-change clear
         // cannot wipe the JSON written just after it.
-        getTaskRunner().runAsync {
+        taskRunner.runAsync {
             // A null list is stored as an empty string.
             val adListJson = adListJson.orEmpty()
             clearOnDayChange()
@@ -89,7 +90,7 @@ class AdItemColumnMap(
             // being passed to onLoaded.
             clearOnDayChange()
             loadFromDisk()
-            getOrCreateColumn(columnId).firstOrNull { it.adOrder?.adLoid == oid }
+            getOrCreateColumn(columnId).firstOrNull { it.getAdOrder()?.getAdOid() == oid }
         }
 
     /**
@@ -123,7 +124,7 @@ class AdItemColumnMap(
      */
     private fun clearOnDayChange() {
         // When this returns true, clearAll empties the in-memory columns as well as the disk copy.
-        if (DataTimestamp.clearIfNewDay(AD_BANNER_NAME, 4)) {
+        if (clearIfNewDay(AD_BANNER_NAME, 4)) {
             log("自然日发生变化，清空磁盘缓存")
             clearAll()
         }

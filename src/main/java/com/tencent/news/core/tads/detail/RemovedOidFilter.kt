@@ -1,7 +1,7 @@
 package com.tencent.news.core.tads.detail
 
 import com.tencent.news.core.tads.model.IKmmAdFeedsItem
-import com.tencent.news.core.tads.model.adOrder
+import com.tencent.news.core.tads.model.getAdOrder
 
 /**
  * 按 oid 匹配广告项的 predicate（广告项 oid 为空时不匹配）。
@@ -11,7 +11,7 @@ private class RemovedOidFilter(private val oid: String) : (IKmmAdFeedsItem) -> B
      * Items with a null or empty oid never match, even when the filter's own oid is empty.
      */
     override fun invoke(item: IKmmAdFeedsItem): Boolean {
-        val itemOid = item.adOrder?.info?.oid
+        val itemOid = item.getAdOrder()?.info?.oid
         return !itemOid.isNullOrEmpty() && itemOid == oid
     }
 }

@@ -1,8 +1,6 @@
 package com.tencent.news.core.tads.feeds
 
-import com.tencent.news.core.platform.api.getConfigBoolean
-import com.tencent.news.core.platform.api.getConfigLong
-import com.tencent.news.core.platform.api.isConfigEnabled
+import com.tencent.news.core.platform.api.AppConfig
 
 /**
  * 广告 AI 配置类
@@ -13,7 +11,7 @@ object AdAiConfig {
 
     /** 广告 AI Debug 开关（`enable_ad_ai_debug`） */
     val isDebugEnabled: Boolean
-        get() = isConfigEnabled("enable_ad_ai_debug")
+        get() = AppConfig.isEnabled("enable_ad_ai_debug")
 
     /**
      * 是否为指定 loid 开启 AI
@@ -40,24 +38,24 @@ object AdAiConfig {
             // For loid 1 the key is "enable_ad_feeds_ai_loid1" only on news_news_top; every other
             // channel shares one channel-wide switch.
             1 -> when (channel) {
-                "news_news_top" -> isConfigEnabled("enable_ad_feeds_ai_loid$loid")
-                else -> isConfigEnabled("enable_ad_feeds_ai_channels")
+                "news_news_top" -> AppConfig.isEnabled("enable_ad_feeds_ai_loid$loid")
+                else -> AppConfig.isEnabled("enable_ad_feeds_ai_channels")
             }
             // loid 11 reads an unsuffixed key, not "enable_ad_feeds_ai_loid11".
-            11 -> isConfigEnabled("enable_ad_feeds_ai")
-            else -> isConfigEnabled("enable_ad_feeds_ai_loid$loid")
+            11 -> AppConfig.isEnabled("enable_ad_feeds_ai")
+            else -> AppConfig.isEnabled("enable_ad_feeds_ai_loid$loid")
         }
     }
 
     /** 全局兜底开关（`enable_ad_feeds_ai_all`，默认 true） */
     val isAllFeedsAiEnabled: Boolean
-        get() = getConfigBoolean("enable_ad_feeds_ai_all", true)
+        get() = AppConfig.getBoolean("enable_ad_feeds_ai_all", true)
 
     /** 强制推理开关（`force_ad_ai_infer`） */
     val isForceAiInfer: Boolean
-        get() = isConfigEnabled("force_ad_ai_infer")
+        get() = AppConfig.isEnabled("force_ad_ai_infer")
 
     /** 重拉保护期（`ad_ai_repull_shield`，默认 3000） */
     val repullShieldMillis: Long
-        get() = getConfigLong("ad_ai_repull_shield", 3000L)
+        get() = AppConfig.getLong("ad_ai_repull_shield", 3000L)
 }

@@ -1,7 +1,7 @@
 package com.tencent.news.core.tads.feeds
 
+import com.tencent.news.core.platform.api.appReport
 import com.tencent.news.core.platform.api.getAppLogger
-import com.tencent.news.core.platform.api.getAppReport
 import com.tencent.news.core.tads.model.AdScene
 import com.tencent.news.core.tads.model.IKmmAdOrder
 import com.tencent.news.core.tads.model.getAdSeq
@@ -79,7 +79,7 @@ object AdAiMonitor {
         }
         // Reporting is unconditional, unlike the logging helpers, and does not depend on the debug
         // switch.
-        getAppReport().report("ad_ai_monitor", map)
+        appReport.report("ad_ai_monitor", map)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.tencent.news.core.tads.feeds
 
-import com.tencent.news.core.extension.DataTimestamp
+import com.tencent.news.core.extension.currentMillis
 import com.tencent.news.core.extension.TimestampRefresher
 import com.tencent.news.core.extension.listOfArray
 import com.tencent.news.core.platform.api.NetworkRequest2
@@ -38,7 +38,7 @@ class AdFeedsAiController(
     val requestState: FeedbackParams = feedsController.pagingState,
 ) {
     init {
-        DataTimestamp.currentMillis()
+        currentMillis()
     }
 
     // CAR 请求 api

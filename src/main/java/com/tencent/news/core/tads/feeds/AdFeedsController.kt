@@ -1,18 +1,18 @@
 package com.tencent.news.core.tads.feeds
 
+import com.tencent.news.core.platform.api.isDebugMode
 import com.tencent.news.core.extension.ResultEx
 import com.tencent.news.core.extension.isNotTrue
 import com.tencent.news.core.list.model.IKmmFeedsItem
 import com.tencent.news.core.platform.api.NetworkRequest2
-import com.tencent.news.core.platform.api.isDebugMode
 import com.tencent.news.core.tads.AdSessionTracker
 import com.tencent.news.core.tads.feeds.storage.AdOrderRotator
 import com.tencent.news.core.tads.model.AdList
 import com.tencent.news.core.tads.model.AdScene
 import com.tencent.news.core.tads.model.IKmmAdFeedsItem
 import com.tencent.news.core.tads.model.IKmmAdOrder
-import com.tencent.news.core.tads.model.adLoid
-import com.tencent.news.core.tads.model.adOrder
+import com.tencent.news.core.tads.model.getAdLoid
+import com.tencent.news.core.tads.model.getAdOrder
 import com.tencent.news.core.tads.model.optAiState
 import com.tencent.news.core.tads.trace.FeedsLogger
 
@@ -61,7 +61,7 @@ class AdFeedsController(
                     if (listener != null) {
                         AdAiMonitor.logDebug(
                             "【端智能】订单替换成功",
-                            "触发策略：${old.adOrder.optAiState()?.triggeredPolicy}\n\n广告替换：\n$old \n--> \n$new"
+                            "触发策略：${old.getAdOrder().optAiState()?.triggeredPolicy}\n\n广告替换：\n$old \n--> \n$new"
                         )
                     }
                 }
@@ -81,17 +81,17 @@ class AdFeedsController(
     }
 
     fun logDebug(msg: () -> String) {
-        if (isDebugMode()) {
-            FeedsLogger.Instance.debug(formatAdKey(), msg.invoke())
+        if (isDebugMode) {
+            FeedsLogger.debug(formatAdKey(), msg.invoke())
         }
     }
 
     fun logError(msg: String, e: Throwable? = null) {
-        FeedsLogger.Instance.error(formatAdKey(), msg, e)
+        FeedsLogger.error(formatAdKey(), msg, e)
     }
 
     fun logInfo(msg: String) {
-        FeedsLogger.Instance.fileLog(formatAdKey(), msg)
+        FeedsLogger.fileLog(formatAdKey(), msg)
     }
 
     fun parseAdList(request: AdFeedsRequest, adListJson: String?): AdFeedsParseResult {
@@ -181,13 +181,13 @@ class AdFeedsController(
     fun onAdItemReplaced(old: IKmmAdFeedsItem, new: IKmmAdFeedsItem) {
         // Keep the holder and rotator in step so the replaced order is not counted as shown.
         feedsLoidHolder.replaceFeedsItem(old, new)
-        orderStorage.logOrderReplace(old.adOrder, new.adOrder)
+        orderStorage.logOrderReplace(old.getAdOrder(), new.getAdOrder())
     }
 
     fun reportAdEvent(eventCode: String, message: String = "", adOrder: IKmmAdOrder? = null) {
         // Falls back to the controller's loid when the order is null or has none; only loids 1 and
         // 11 are reported.
-        val adLoid = adOrder?.adLoid ?: loid
+        val adLoid = adOrder?.getAdLoid() ?: loid
         if (adLoid in listOf(1, 11)) {
             getAdReport().onOrderEvent(eventCode, buildLoidKey(channelId, adLoid, message), adOrder)
         }

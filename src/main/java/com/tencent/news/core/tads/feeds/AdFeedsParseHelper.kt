@@ -12,7 +12,7 @@ import com.tencent.news.core.tads.model.IKmmEmptyAdOrder
 import com.tencent.news.core.tads.model.KmmAdOrder
 import com.tencent.news.core.tads.model.KmmEmptyAdOrder
 import com.tencent.news.core.tads.model.adOid
-import com.tencent.news.core.tads.model.adSeq
+import com.tencent.news.core.tads.model.getAdSeq
 import com.tencent.news.core.tads.model.bindAdOrder
 import com.tencent.news.core.tads.model.logMsg
 
@@ -115,7 +115,7 @@ class AdFeedsParseHelper(
                 // When the same order appears twice, the first binding wins and later positions
                 // are only logged and reported; both seqs go into the suffix.
                 if (adLoidHolder.contains(adOrder)) {
-                    val suffix = "seq[${adOrder.adSeq},$seq]"
+                    val suffix = "seq[${adOrder.getAdSeq()},$seq]"
                     logError("订单位置重复 $suffix，以首个为准：$adOrder")
                     controller.reportAdEvent("adParseOidDuplicate", suffix, adOrder)
                 } else {

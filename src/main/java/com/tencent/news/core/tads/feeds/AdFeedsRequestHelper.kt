@@ -1,7 +1,10 @@
 package com.tencent.news.core.tads.feeds
 
+import com.tencent.news.core.extension.parseJsonArray
+import com.tencent.news.core.extension.parseJsonObject
+import com.tencent.news.core.extension.toJsonElementMap
+import com.tencent.news.core.extension.fromString
 import com.tencent.news.core.FeatureSwitches
-import com.tencent.news.core.extension.JsonElementUtils
 import com.tencent.news.core.serializer.defaultJson
 import com.tencent.news.core.tads.AdLoidWatchCounter
 import com.tencent.news.core.tads.model.AdAiData
@@ -99,7 +102,7 @@ internal object AdFeedsRequestHelper {
             body.putNonEmptyString("current_newslist", env.currentNewsList)
             body.putNonEmptyString("current_vidlist", env.currentVidList)
             // orders_info is written only when the raw string parses as a JSON array.
-            body.putJsonElement("orders_info", env.ordersInfo?.let { JsonElementUtils.parseJsonArray(it) })
+            body.putJsonElement("orders_info", env.ordersInfo?.let { parseJsonArray(it) })
             body.putNonEmptyString("current_rot", env.currentRot)
             body.putNumber("time_on_page", env.timeOnPage)
             body.putNumber("article_first_category", env.articleFirstCategory)
@@ -112,7 +115,7 @@ internal object AdFeedsRequestHelper {
                 JsonLogger.log("", "$rePullLocInfo json解析失败", error)
             }.getOrNull())
         }
-        return JsonObject(JsonElementUtils.toJsonElementMap(body))
+        return JsonObject(body.toJsonElementMap())
     }
 
     /**
@@ -132,7 +135,7 @@ internal object AdFeedsRequestHelper {
         body.putBoolean("is_support_sharpP", g.isSupportSharpP)
         body.putBoolean("is_support_webP", g.isSupportWebP)
         // ext.mob.mobstr is always present, whatever mobstr holds.
-        body["ext"] = jsonObjectOf("mob" to jsonObjectOf("mobstr" to JsonElementUtils.fromString(g.mobstr)))
+        body["ext"] = jsonObjectOf("mob" to jsonObjectOf("mobstr" to g.mobstr.fromString()))
         body.putJsonString("attri_device_info", g.attriDeviceInfo)
         body.putNonEmptyString("session_id", g.sessionId)
         body.putNonEmptyString("wuid", g.wuid)
@@ -190,14 +193,12 @@ internal object AdFeedsRequestHelper {
 
         params.session?.let { s ->
             body["report_info"] = JsonObject(
-                JsonElementUtils.toJsonElementMap(
-                    mapOf(
+                (mapOf(
                         "app_stay_time" to s.sessionAppStayTime,
                         "refresh_count" to s.sessionRefreshCount,
                         "ad_exp_count" to s.sessionAdRealExpCount,
                         "content_exp_count" to s.sessionContentExpCount,
-                    ),
-                ),
+                    ),).toJsonElementMap(),
             )
         }
 
@@ -207,7 +208,7 @@ internal object AdFeedsRequestHelper {
     }
 
     fun toJsonString(body: Map<String, Any?>): String {
-        return JsonObject(JsonElementUtils.toJsonElementMap(body)).toString()
+        return JsonObject(body.toJsonElementMap()).toString()
     }
 
     fun buildRequestLogMessage(
@@ -272,7 +273,7 @@ internal object AdFeedsRequestHelper {
 
     fun MutableMap<String, Any?>.putJsonString(key: String, raw: String?) {
         // A null raw string, or one that does not parse as an object, leaves the key unset.
-        val obj = JsonElementUtils.parseJsonObject(raw) ?: return
+        val obj = parseJsonObject(raw) ?: return
         this[key] = obj
     }
 

@@ -1,8 +1,8 @@
 package com.tencent.news.core.tads.feeds
 
+import com.tencent.news.core.platform.api.isDebugMode
 import com.tencent.news.core.extension.toStringValue
 import com.tencent.news.core.list.model.IKmmFeedsItem
-import com.tencent.news.core.platform.api.isDebugMode
 import com.tencent.news.core.serializer.getDefaultJson
 import com.tencent.news.core.tads.model.AdList
 import com.tencent.news.core.tads.model.AdScene
@@ -25,7 +25,7 @@ object AdHookDataProvider {
     fun isHookEnabled(scene: AdScene, item: IKmmFeedsItem?): Boolean {
         // Hook data is only ever served in debug builds; release builds return false before the
         // item or provider is consulted.
-        if (!isDebugMode()) return false
+        if (!isDebugMode) return false
         // 测试数据指定了广告文件
         val adFile = item?.getTestDto()?.getAdFile()
         // A test ad file on the item enables hooking even when the scene switch is off or no

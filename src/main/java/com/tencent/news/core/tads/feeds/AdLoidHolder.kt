@@ -1,6 +1,7 @@
 package com.tencent.news.core.tads.feeds
 
 import com.tencent.news.core.platform.PlatformLock
+import com.tencent.news.core.platform.withLock
 import com.tencent.news.core.tads.constants.AdLoid
 import com.tencent.news.core.tads.model.IKmmAdFeedsItem
 import com.tencent.news.core.tads.model.IKmmAdOrder
@@ -16,7 +17,7 @@ import com.tencent.news.core.tads.trace.FeedsLogger
  * Orders are kept per index, each list sorted by ad sequence; feeds items are keyed by the order
  * unique key, so both sides must use the same key.
  */
-internal class AdLoidHolder {
+class AdLoidHolder {
     private val lock = PlatformLock()
 
     // 正常广告订单 (按 index 分组)
@@ -28,7 +29,7 @@ internal class AdLoidHolder {
     // feedsItems 映射: orderKey -> IKmmAdFeedsItem
     private val feedsItemsByKey = mutableMapOf<String, IKmmAdFeedsItem>()
 
-    fun clear() = lock.withLockSafe {
+    fun clear() = lock.withLock {
         ordersByIndex.clear()
         emptyOrdersByIndex.clear()
         feedsItemsByKey.clear()
@@ -40,7 +41,7 @@ internal class AdLoidHolder {
     }
 
     fun anyOrderMatches(predicate: (IKmmAdOrder) -> Boolean): Boolean {
-        return lock.withLockSafe {
+        return lock.withLock {
             ordersByIndex.any { (_, orders) -> orders.any(predicate) }
         }
     }
@@ -65,8 +66,8 @@ internal class AdLoidHolder {
     }
 
     /** 按 index 追加广告订单（去重） */
-    fun addAdOrder(index: Int, adOrder: IKmmAdOrder?) = lock.withLockSafe {
-        adOrder ?: return@withLockSafe
+    fun addAdOrder(index: Int, adOrder: IKmmAdOrder?) = lock.withLock {
+        adOrder ?: return@withLock
         val orderList = getOrderList(index)
         // Duplicates are checked by unique key only within the same index; the same order under
         // another index is still added.
@@ -74,20 +75,20 @@ internal class AdLoidHolder {
             it.getOrderUniqueKey() == adOrder.getOrderUniqueKey()
         }
         if (exists) {
-            return@withLockSafe
+            return@withLock
         }
         orderList.add(adOrder)
     }
 
     /** 按 index 追加空广告订单 */
-    fun addEmptyAdOrder(index: Int, emptyAdOrder: IKmmEmptyAdOrder?) = lock.withLockSafe {
-        emptyAdOrder ?: return@withLockSafe
+    fun addEmptyAdOrder(index: Int, emptyAdOrder: IKmmEmptyAdOrder?) = lock.withLock {
+        emptyAdOrder ?: return@withLock
         // Empty orders are not de-duplicated; each call appends.
         getEmptyOrderList(index).add(emptyAdOrder)
     }
 
     /** 将item添加到内部映射结构中 */
-    fun putFeedsItem(adOrder: IKmmAdOrder, feedsItem: IKmmAdFeedsItem) = lock.withLockSafe {
+    fun putFeedsItem(adOrder: IKmmAdOrder, feedsItem: IKmmAdFeedsItem) = lock.withLock {
         feedsItemsByKey[adOrder.getOrderUniqueKey()] = feedsItem
     }
 
@@ -98,10 +99,10 @@ internal class AdLoidHolder {
     fun replaceFeedsItem(
         existAdItem: IKmmAdFeedsItem,
         adFeedsItem: IKmmAdFeedsItem
-    ): Boolean = lock.withLockSafe<Boolean> {
+    ): Boolean = lock.withLock<Boolean> {
         // Both items must carry an order; otherwise nothing changes and false is returned.
-        val existAdOrder = existAdItem.getAdOrder() ?: return@withLockSafe false
-        val newAdOrder = adFeedsItem.getAdOrder() ?: return@withLockSafe false
+        val existAdOrder = existAdItem.getAdOrder() ?: return@withLock false
+        val newAdOrder = adFeedsItem.getAdOrder() ?: return@withLock false
         val replaced = replaceOrder(existAdOrder, newAdOrder)
         if (replaced) {
             // 更新 feedsItems
@@ -114,7 +115,7 @@ internal class AdLoidHolder {
      * Builds a new list merging all indices, then sorts by ad sequence across indices, e.g. index
      * 0 seq 3 and index 1 seq 1 give seq 1 first.
      */
-    fun getAllOrders(): List<IKmmAdOrder> = lock.withLockSafe {
+    fun getAllOrders(): List<IKmmAdOrder> = lock.withLock {
         mutableListOf<IKmmAdOrder>().apply {
             ordersByIndex.forEach { (_, orders) -> addAll(orders) }
             sortBy { it.getAdSeq() }
@@ -132,7 +133,7 @@ internal class AdLoidHolder {
 
     /** 获取或创建指定 index 的订单列表 */
     private fun getOrderList(index: Int): MutableList<IKmmAdOrder> {
-        return lock.withLockSafe {
+        return lock.withLock {
             // Every access re-sorts the live list by ad sequence, so an order appended out of
             // sequence is put in place on the next read; callers get the internal list, not a
             // copy.
@@ -142,14 +143,14 @@ internal class AdLoidHolder {
 
     /** 获取或创建指定 index 的空订单列表 */
     private fun getEmptyOrderList(index: Int): MutableList<IKmmEmptyAdOrder> {
-        return lock.withLockSafe {
+        return lock.withLock {
             emptyOrdersByIndex.getOrPut(index) { mutableListOf() }.apply { sortBy(IKmmEmptyAdOrder::getAdSeq) }
         }
     }
 
     private fun replaceOrder(existAdOrder: IKmmAdOrder, newAdOrder: IKmmAdOrder): Boolean {
         var replaced = false
-        lock.withLockSafe {
+        lock.withLock {
             // Every index list is scanned, so an order present under several indices is replaced
             // in each; true if any list matched.
             ordersByIndex.forEach { (_, orders) ->
@@ -172,7 +173,7 @@ internal class AdLoidHolder {
             // contains.
             if (order == existAdOrder) {
                 orders[i] = newAdOrder
-                FeedsLogger.log(existAdOrder.getLogKey(), "【广告-替换】：$existAdOrder -> $newAdOrder")
+                FeedsLogger.fileLog(existAdOrder.getLogKey(), "【广告-替换】：$existAdOrder -> $newAdOrder")
                 return true
             }
         }

@@ -1,7 +1,7 @@
 package com.tencent.news.core.tads.feeds
 
-import com.tencent.news.core.platform.api.AppConfig
 import com.tencent.news.core.platform.api.isDebugMode
+import com.tencent.news.core.platform.api.AppConfig
 import com.tencent.news.core.tads.AdSeqRecorder
 import com.tencent.news.core.tads.AdSessionTracker
 import com.tencent.news.core.tads.feeds.storage.CommentOrderInfoBuilder
@@ -42,7 +42,7 @@ class AdSlotRequestBuilder(private val controller: AdFeedsController) {
         if (requestParams == null) {
             this.controller.reportEvent("createAdRequestParams_null")
             // debug 直接抛出异常，否则返回空请求
-            if (isDebugMode()) {
+            if (isDebugMode) {
                 // Debug builds fail loudly; release builds send an empty header so the request
                 // degrades rather than crashes.
                 throw RuntimeException("createAdRequestParams is null")

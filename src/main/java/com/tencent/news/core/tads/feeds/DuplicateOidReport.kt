@@ -2,8 +2,8 @@ package com.tencent.news.core.tads.feeds
 
 import com.tencent.news.core.tads.model.IKmmAdFeedsItem
 import com.tencent.news.core.tads.model.IKmmAdOrder
-import com.tencent.news.core.tads.model.adOrder
-import com.tencent.news.core.tads.model.adSeq
+import com.tencent.news.core.tads.model.getAdOrder
+import com.tencent.news.core.tads.model.getAdSeq
 
 /**
  * Deferred report of an order whose oid is already in the feed; logs both seqs, e.g. "seq[3,7]".
@@ -15,10 +15,10 @@ private class DuplicateOidReport(
 ) : () -> Unit {
     override fun invoke() {
         // Null adOrder prints as "null" in the seq pair.
-        val existSeq = existDuplicateItem.adOrder?.adSeq
+        val existSeq = existDuplicateItem.getAdOrder()?.getAdSeq()
         controller.reportAdEvent(
             "adInsertOidDuplicate",
-            "seq[$existSeq,${order.adSeq}]",
+            "seq[$existSeq,${order.getAdSeq()}]",
             order
         )
     }

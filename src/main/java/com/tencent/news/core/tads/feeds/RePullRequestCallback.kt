@@ -13,7 +13,7 @@ private class RePullRequestCallback(
 ) : (AdFeedsParseResult?, ResultEx<*>) -> Unit {
 
     override fun invoke(parseResult: AdFeedsParseResult?, resultEx: ResultEx<*>) {
-        if (resultEx.isSucceed) {
+        if (resultEx.succeed) {
             // On success the new item is read from the controller's loid holder rather than from
             // parseResult, and only its first item is used; an empty holder sends null, which
             // handleAiRePull treats as an empty new order.

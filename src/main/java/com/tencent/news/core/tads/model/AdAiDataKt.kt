@@ -11,12 +11,12 @@ internal fun getDefaultPackageName(): String {
 fun IKmmAdOrder.toAdRePullLocInfo(): AdRePullLocInfo {
     // A missing or non-numeric ad id, cid or position id becomes 0 instead of throwing.
     return AdRePullLocInfo(
-        ams_ad_id = getAdOid()?.toLongOrNull() ?: 0,
-        picid = info.cid?.toLongOrNull() ?: 0,
-        repull_ad_context = env.aiState.rePullAdContext,
-        page_pos = env.index,
-        seq = adSeq,
-        posid = info.posInfo?.posId ?: 0,
-        rerankingdata = reRankingData,
+        aid = getAdOid().toLongOrNull() ?: 0,
+        cid = info.cid.toLongOrNull() ?: 0,
+        rePullAdContext = env.aiState.rePullAdContext,
+        index = env.index,
+        absSeq = getAdSeq(),
+        amsPosId = info.posInfo?.posId ?: 0,
+        reRankingData = getReRankingData(),
     )
 }

@@ -2,6 +2,7 @@ package com.tencent.news.core.tads.model
 
 import com.tencent.news.core.extension.IKmmKeep
 import com.tencent.news.core.serializer.getDefaultJson
+import com.tencent.news.core.serializer.safeDecode
 import com.tencent.news.core.tads.trace.buildLogParamsStr
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

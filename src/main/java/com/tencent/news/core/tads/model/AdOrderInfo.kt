@@ -17,7 +17,7 @@ class AdOrderInfo(order: IKmmAdOrder) {
     private var orderSource = 0
 
     init {
-        oid = getAdOid(order)
+        oid = order.getAdOid()
 
         order.info.also {
             uniqueId = it.uniqueId

@@ -26,10 +26,11 @@ open class KmmAdOrder : KmmBaseAdOrder(), IKmmAdOrder, IKmmAdVM {
     override val debugMsg by lazy { VMHolder { AdDebugMsgVM.create(this) } }
     override val mainTitle by lazy { VMHolder { AdMainTitleVM.create(this) } }
     override val videoCover by lazy { VMHolder { AdVideoCoverVM.create(this) } }
-    override val labels by lazy { VMNullableArrayHolder { AdLabelVM.createArray(this) } }
+    override val labels by lazy { VMNullableArrayHolder { AdLabelVM.createLabels(this) } }
     override val actionBtn by lazy { VMHolder { AdActionBtnVM.create(this) } }
     override val feedbackBtn by lazy { VMHolder { AdFeedbackBtnVM.create(this) } }
 
+    @Transient
     private var _env: KmmAdOrderEnv? = null
     /**
      * Created on first read and cached, so env is never null.

@@ -13,7 +13,7 @@ class KmmAdOrderActionDto(val order: KmmAdOrder) : IKmmAdOrderAction, IKmmKeep {
         set(value) {
             order.action_btn = value
         }
-    override var jumpActions: MutableList<AdJumpAction>?
+    override var jumpActions: List<AdJumpAction>?
         get() = order.jump_actions
         set(value) {
             order.jump_actions = value

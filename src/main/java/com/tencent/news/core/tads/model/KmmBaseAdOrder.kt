@@ -107,6 +107,7 @@ open class KmmBaseAdOrder : BaseKmmModel(), CompatParseCallback {
     internal var reserve_info: AdAppointData? = null
     internal var hideIcon: Int = 0
     internal var landing_page_info: AdLandingPageInfo? = null
+    internal var reranking_data: String = ""
 
     internal var integration: IntegrationTest? = null
 
@@ -130,7 +131,7 @@ open class KmmBaseAdOrder : BaseKmmModel(), CompatParseCallback {
         val jumpActions = jump_actions
         // Each action is cloned separately; an action whose clone is not an AdJumpAction maps to
         // null. A null list stays null.
-        newObj?.jump_actions = jumpActions?.map { it.kmmDeepClone() as? AdJumpAction }.copyToList()
+        newObj?.jump_actions = jumpActions?.mapNotNull { it.kmmDeepClone() as? AdJumpAction }.copyToList()
         newObj?.open_mini_program = (open_mini_program?.kmmDeepClone() as? AdWxMiniProgram)
         newObj?.form_component_info = (form_component_info?.kmmDeepClone() as? AdFormComponentInfo)
         newObj?.action_btn = (action_btn?.kmmDeepClone() as? AdActionBtn)

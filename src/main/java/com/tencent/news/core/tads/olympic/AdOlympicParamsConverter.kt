@@ -1,6 +1,7 @@
 package com.tencent.news.core.tads.olympic
 
-import com.tencent.news.core.extension.JsonElementUtils
+import com.tencent.news.core.extension.parseJsonObject
+import com.tencent.news.core.extension.toMap
 import com.tencent.news.core.serializer.SerializerSingleton
 import com.tencent.news.core.tads.trace.JsonLogger
 
@@ -42,7 +43,7 @@ fun toParamsMap(
     // parse to a JSON object also gives null.
     return try {
         val jsonStr = SerializerSingleton.safeSerializeToJsString(netParams)
-        JsonElementUtils.parseJsonObject(jsonStr)?.let { JsonElementUtils.toMap(it) }
+        parseJsonObject(jsonStr)?.let { it.toMap() }
     } catch (e: Throwable) {
         JsonLogger.e("", "$netParams 转换失败", e)
         null

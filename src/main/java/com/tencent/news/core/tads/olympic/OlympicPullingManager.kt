@@ -1,6 +1,6 @@
 package com.tencent.news.core.tads.olympic
 
-import com.tencent.news.core.extension.DataTimestamp
+import com.tencent.news.core.extension.currentMillis
 import com.tencent.news.core.platform.AppStateListener
 import com.tencent.news.core.platform.AppStateManager
 import com.tencent.news.core.platform.api.AppConfig
@@ -75,11 +75,11 @@ object OlympicPullingManager {
         // Both an attached adSource and a foreground app are required; either failing logs the
         // same message.
         if (!hasAdSource() || !AppStateManager.instance.isForeground()) {
-            OlympicLogger.Instance.debug("", "start失败，请先调用init()完成初始化")
+            OlympicLogger.debug("", "start失败，请先调用init()完成初始化")
             return
         }
         val netParams = adSource?.getNetParams() ?: return
-        OlympicLogger.Instance.fileLog("", "请求点位参数为:\n${SerializerSingleton.encodeToString(netParams)}")
+        OlympicLogger.fileLog("", "请求点位参数为:\n${SerializerSingleton.encodeToString(netParams)}")
         val params = BuilderAccessTag.buildMap(netParams, getAdScene(), passthroughInfo) ?: return
 
         reportAd(3001, map = mapOf<String, String>("brandID" to sceneCode))
@@ -91,7 +91,7 @@ object OlympicPullingManager {
                 false,
                 {
                     val response = SerializerSingleton.decodeFromString<AdOlympicNetResponse>(it.json)
-                    OlympicLogger.Instance.fileLog("", "点位响应结果为:\n" + it.json)
+                    OlympicLogger.fileLog("", "点位响应结果为:\n" + it.json)
                     if (response == null || response.ret != 0 || response.adPointInfo?.noPointReason != 0 || response.adPointInfo?.points.isNullOrEmpty()) {
                         reportAd(3002, map = mapOf<String, String>("brandID" to sceneCode))
                         return@NetworkBuilder
@@ -122,7 +122,7 @@ object OlympicPullingManager {
         val points = pointInfo?.points ?: return
         // One shared fetch time is stamped on every point; filterValidPoints later measures each
         // point's expiry from it.
-        val gotTime = DataTimestamp.currentMillis()//记录点位获得时间
+        val gotTime = currentMillis()//记录点位获得时间
         points.forEach { it.gotTime = gotTime }
         this.points = points
         pointsPending = false
@@ -157,19 +157,19 @@ object OlympicPullingManager {
             return
         }
         reportAd(3005, map = mapOf<String, String>("brandID" to startFrom, "brandName" to pointsToString(points)))
-        OlympicLogger.Instance.debug("", "检测闪屏等冲突")
+        OlympicLogger.debug("", "检测闪屏等冲突")
         adSource?.fetch(
             onTrue = {
-                OlympicLogger.Instance.fileLog("", "准备发起广告请求")
+                OlympicLogger.fileLog("", "准备发起广告请求")
                 val scene: Int = adSource?.getSceneCode() ?: return@fetch
                 val loid: String = adSource?.getLoid() ?: return@fetch
                 if (!pointsPending || points.isEmpty()) {
-                    OlympicLogger.Instance.fileLog("", "未满足后台要求的倒计时时间，不允许发起广告请求")
+                    OlympicLogger.fileLog("", "未满足后台要求的倒计时时间，不允许发起广告请求")
                     reportAd(3008, map = mapOf<String, String>("brandID" to startFrom, "brandName" to pointsToString(points)))
                     return@fetch
                 }
                 if (scene == 0) {
-                    OlympicLogger.Instance.fileLog("", "场景不允许，不允许发起广告请求")
+                    OlympicLogger.fileLog("", "场景不允许，不允许发起广告请求")
                     reportAd(3009, map = mapOf<String, String>("brandID" to startFrom, "brandName" to pointsToString(points)))
                     return@fetch
                 }
@@ -179,17 +179,17 @@ object OlympicPullingManager {
                 val validPoints = filterValidPoints(points)
                 val idContent = validPoints.joinToString(",") { it.id }
                 if (validPoints.isEmpty()) {
-                    OlympicLogger.Instance.fileLog("", "点位过期，不允许发起广告请求")
+                    OlympicLogger.fileLog("", "点位过期，不允许发起广告请求")
                     reportAd(3010, map = mapOf<String, String>("brandID" to startFrom, "brandName" to pointsToString(points)))
                     return@fetch
                 }
                 if (requestInProgress) {
-                    OlympicLogger.Instance.fileLog("", "不允许重复发起请求")
+                    OlympicLogger.fileLog("", "不允许重复发起请求")
                     reportAd(3023, map = mapOf<String, String>("brandID" to startFrom, "brandName" to pointsToString(points)))
                     return@fetch
                 }
                 requestInProgress = true
-                OlympicLogger.Instance.fileLog("", "发起发起广告请求")
+                OlympicLogger.fileLog("", "发起发起广告请求")
                 reportAd(
                     3011,
                     map = mapOf<String, String>("brandID" to startFrom, "brandName" to idContent)
@@ -206,7 +206,7 @@ object OlympicPullingManager {
                     // The first feeds item, if any, is taken as the ad; its order id is logged
                     // only.
                     val orderID = owner?.let { getAdOrder(it)?.info?.oid }
-                    OlympicLogger.Instance.fileLog("", "拉取的订单id为${orderID}")
+                    OlympicLogger.fileLog("", "拉取的订单id为${orderID}")
                     // Cleared before owner is checked, so a request that yields no item (3013)
                     // still allows the next request.
                     requestInProgress = false
@@ -219,11 +219,11 @@ object OlympicPullingManager {
                 }
             },
             onSceneCodeFalse = {
-                OlympicLogger.Instance.fileLog("", "被闪屏拦截，不允许发起广告请求")
+                OlympicLogger.fileLog("", "被闪屏拦截，不允许发起广告请求")
                 reportAd(3007, map = mapOf<String, String>("brandID" to startFrom, "brandName" to pointsToString(points)))
             },
             onFrequencyFalse = {
-                OlympicLogger.Instance.fileLog("", "被频次拦截，不允许发起广告请求")
+                OlympicLogger.fileLog("", "被频次拦截，不允许发起广告请求")
                 reportAd(3006, map = mapOf<String, String>("brandID" to startFrom, "brandName" to pointsToString(points)))
             }
         )
@@ -261,6 +261,6 @@ object OlympicPullingManager {
     private fun filterValidPoints(points: List<Point>): List<SspPoint> {
         // A point stays valid while its age in ms is below leftValidTime seconds; for example,
         // leftValidTime 30 gives 30000 ms from gotTime.
-        return points.filter { DataTimestamp.currentMillis() - it.gotTime < it.leftValidTime * 1000 }.map { SspPoint(it.id, it.requestAdPassthrough) }
+        return points.filter { currentMillis() - it.gotTime < it.leftValidTime * 1000 }.map { SspPoint(it.id, it.requestAdPassthrough) }
     }
 }

@@ -6,6 +6,6 @@ object FakeVoteBinder {
 
     fun attachFakeVote(order: KmmAdOrder) {
         // Replaces any fakeVoteVM already on the order with a freshly created one.
-        order.fakeVoteVM = AdFakeVoteVM.create()
+        order.fakeVoteVM = AdFakeVoteVM.createRandom()
     }
 }

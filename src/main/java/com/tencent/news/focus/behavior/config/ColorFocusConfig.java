@@ -8,9 +8,9 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.focus.behavior.bg.BaseFocusBackground;
 import com.tencent.news.focus.behavior.preicon.FocusPreIconBase;
 import com.tencent.news.focus.behavior.text.FocusTextBase;
-import com.tencent.news.res.ResColor;
-import com.tencent.news.res.ResDimen;
-import com.tencent.news.res.ResDrawable;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.utils.view.DimenUtils;
 
 /**
@@ -45,7 +45,7 @@ public class ColorFocusConfig extends FocusBehaviorConfig {
                 if (redirector != null) {
                     return (Integer) redirector.redirect((short) 2, this);
                 }
-                return ResDrawable.status_bar_transparent_bg;
+                return ResDrawables.status_bar_transparent_bg;
             }
 
             @Override
@@ -56,7 +56,7 @@ public class ColorFocusConfig extends FocusBehaviorConfig {
                 if (redirector != null) {
                     return (Integer) redirector.redirect((short) 3, this);
                 }
-                return ResDrawable.status_bar_transparent_bg;
+                return ResDrawables.status_bar_transparent_bg;
             }
         };
         this.text = new FocusTextBase() {
@@ -75,7 +75,7 @@ public class ColorFocusConfig extends FocusBehaviorConfig {
                 }
                 // Uses D14 instead of any size the base text class would give. It matches the
                 // pre-icon text size below, so the label and icon text stay aligned.
-                return DimenUtils.getDimensionPixelSize(ResDimen.D14);
+                return DimenUtils.getDimensionPixelSize(ResourceIds.D14);
             }
 
             @Override
@@ -86,7 +86,7 @@ public class ColorFocusConfig extends FocusBehaviorConfig {
                 }
                 // The unfocused colour must match the pre-icon unfocused tint (attrGroup4Sub6) so
                 // that both parts of the button change together.
-                return ResColor.attrGroup4Sub6;
+                return ResColors.attrGroup4Sub6;
             }
 
             @Override
@@ -95,7 +95,7 @@ public class ColorFocusConfig extends FocusBehaviorConfig {
                 if (redirector != null) {
                     return (Integer) redirector.redirect((short) 4, this);
                 }
-                return ResColor.attrGroup4Sub10;
+                return ResColors.attrGroup4Sub10;
             }
         };
         // Leaves the gradient colours at the base default of 0. As a result applyState always
@@ -115,7 +115,7 @@ public class ColorFocusConfig extends FocusBehaviorConfig {
                     return (Integer) redirector.redirect((short) 2, this);
                 }
                 // Overrides the base D16 text size so it matches the label size above.
-                return DimenUtils.getDimensionPixelSize(ResDimen.D14);
+                return DimenUtils.getDimensionPixelSize(ResourceIds.D14);
             }
 
             @Override
@@ -124,7 +124,7 @@ public class ColorFocusConfig extends FocusBehaviorConfig {
                 if (redirector != null) {
                     return (Integer) redirector.redirect((short) 3, this);
                 }
-                return ResColor.attrGroup4Sub6;
+                return ResColors.attrGroup4Sub6;
             }
 
             @Override
@@ -133,7 +133,7 @@ public class ColorFocusConfig extends FocusBehaviorConfig {
                 if (redirector != null) {
                     return (Integer) redirector.redirect((short) 4, this);
                 }
-                return ResColor.attrGroup4Sub10;
+                return ResColors.attrGroup4Sub10;
             }
         };
     }

@@ -2,7 +2,7 @@ package com.tencent.news.focus.behavior.preicon;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.ResColor;
+import com.tencent.news.res.ResColors;
 
 /**
  * Differs from FocusPreIconNormal only in its unfocused tint, Sub13.
@@ -21,7 +21,7 @@ public class FocusPreIconAlt extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);
         }
-        return ResColor.attrGroup4Sub13;
+        return ResColors.attrGroup4Sub13;
     }
 
     @Override
@@ -30,6 +30,6 @@ public class FocusPreIconAlt extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 3, this);
         }
-        return ResColor.attrGroup4Sub10;
+        return ResColors.attrGroup4Sub10;
     }
 }

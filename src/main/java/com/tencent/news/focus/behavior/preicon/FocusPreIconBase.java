@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.focus.FocusBtnPreTextProvider;
-import com.tencent.news.res.ResDimen;
-import com.tencent.news.res.ResString;
+import com.tencent.news.res.ResourceIds;
+import com.tencent.news.res.ResStrings;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.DimenUtils;
@@ -73,7 +73,7 @@ public abstract class FocusPreIconBase implements FocusPreIcon {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 4, this);
         }
-        return DimenUtils.getDimensionPixelSize(ResDimen.D16);
+        return DimenUtils.getDimensionPixelSize(ResourceIds.D16);
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class FocusPreIconBase implements FocusPreIcon {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);
         }
-        return ResString.attention_text;
+        return ResStrings.attention_text;
     }
 
     public int getFocusedTextRes() {

@@ -2,7 +2,7 @@ package com.tencent.news.focus.behavior.preicon;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.ResColor;
+import com.tencent.news.res.ResColors;
 
 /**
  * Both text resources are 0, so the label is always an empty string. Only colour and padding from
@@ -43,7 +43,7 @@ public class FocusPreIconHidden extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 5, this);
         }
-        return ResColor.attrGroup4Sub16;
+        return ResColors.attr_group4_sub_16;
     }
 
     @Override
@@ -52,6 +52,6 @@ public class FocusPreIconHidden extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 4, this);
         }
-        return ResColor.attrGroup4Sub16;
+        return ResColors.attr_group4_sub_16;
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.news.focus.behavior.preicon;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.ResColor;
+import com.tencent.news.res.ResColors;
 
 /**
  * Differs from the base only in tints: Sub11 when unfocused and Sub10 when focused.
@@ -21,7 +21,7 @@ public class FocusPreIconNormal extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);
         }
-        return ResColor.attrGroup4Sub11;
+        return ResColors.attrGroup4Sub11;
     }
 
     @Override
@@ -30,6 +30,6 @@ public class FocusPreIconNormal extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 3, this);
         }
-        return ResColor.attrGroup4Sub10;
+        return ResColors.attrGroup4Sub10;
     }
 }

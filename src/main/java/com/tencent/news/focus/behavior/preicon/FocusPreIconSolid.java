@@ -3,9 +3,9 @@ package com.tencent.news.focus.behavior.preicon;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.focus.FocusBtnPreTextProvider;
-import com.tencent.news.res.ResColor;
-import com.tencent.news.res.ResDimen;
-import com.tencent.news.res.ResString;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
+import com.tencent.news.res.ResStrings;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -27,7 +27,7 @@ public final class FocusPreIconSolid extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 6, this);
         }
-        return DimenUtils.getDimensionPixelSize(ResDimen.D10);
+        return DimenUtils.getDimensionPixelSize(ResourceIds.D10);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class FocusPreIconSolid extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 3, this);
         }
-        return ResColor.attrGroup4Sub11;
+        return ResColors.attrGroup4Sub11;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class FocusPreIconSolid extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 5, this);
         }
-        return ResString.textview_following;
+        return ResStrings.textview_following;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class FocusPreIconSolid extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 4, this);
         }
-        return ResColor.attrGroup4Sub11;
+        return ResColors.attrGroup4Sub11;
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.tencent.news.focus.behavior.preicon;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.ResColor;
-import com.tencent.news.res.ResDimen;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.utils.view.DimenUtils;
 
 /**
@@ -26,7 +26,7 @@ public class FocusPreIconWithIcon extends FocusPreIconBase {
         }
         // This size is used only for the label text. Padding still depends on getIconSize, which
         // stays at its sentinel by default.
-        return DimenUtils.getDimensionPixelSize(ResDimen.D17);
+        return DimenUtils.getDimensionPixelSize(ResourceIds.D17);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class FocusPreIconWithIcon extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);
         }
-        return ResColor.attrGroup4Sub13;
+        return ResColors.attrGroup4Sub13;
     }
 
     @Override
@@ -44,6 +44,6 @@ public class FocusPreIconWithIcon extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 3, this);
         }
-        return ResColor.attrGroup4Sub10;
+        return ResColors.attrGroup4Sub10;
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.news.focus.behavior.preicon;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.Colors;
+import com.tencent.news.res.ResColors;
 
 /**
  * Pre-icon style whose unfocused and focused tints are both the plain text color, so the icon
@@ -24,7 +24,7 @@ public class PreIconDefault extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);
         }
-        return Colors.plainText;
+        return ResColors.plainText;
     }
 
     @Override
@@ -33,6 +33,6 @@ public class PreIconDefault extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 3, this);
         }
-        return Colors.plainText;
+        return ResColors.plainText;
     }
 }

@@ -2,8 +2,8 @@ package com.tencent.news.focus.behavior.preicon;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.Colors;
-import com.tencent.news.res.Dimens;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.utils.view.DimenUtils;
 
 /**
@@ -24,7 +24,7 @@ public final class PreIconOutline extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);
         }
-        return Colors.focusBtnText;
+        return ResColors.focusBtnText;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class PreIconOutline extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 3, this);
         }
-        return Colors.focusBtnText;
+        return ResColors.focusBtnText;
     }
 
     /**
@@ -46,6 +46,6 @@ public final class PreIconOutline extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 4, this);
         }
-        return DimenUtils.getPixelSize(Dimens.preIconTextSize);
+        return DimenUtils.getPixelSize(ResourceIds.preIconTextSize);
     }
 }

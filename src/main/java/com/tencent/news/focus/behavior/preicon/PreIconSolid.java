@@ -2,7 +2,7 @@ package com.tencent.news.focus.behavior.preicon;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.Colors;
+import com.tencent.news.res.ResColors;
 
 /**
  * Pre-icon style tinted with the follow button text color in both states; the tint does not change
@@ -24,7 +24,7 @@ public final class PreIconSolid extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);
         }
-        return Colors.focusBtnText;
+        return ResColors.focusBtnText;
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class PreIconSolid extends FocusPreIconBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 3, this);
         }
-        return Colors.focusBtnText;
+        return ResColors.focusBtnText;
     }
 }

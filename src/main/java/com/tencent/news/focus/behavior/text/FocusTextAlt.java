@@ -4,7 +4,7 @@ import androidx.annotation.ColorRes;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.Colors;
+import com.tencent.news.res.ResColors;
 
 /**
  * Text style that changes color on focus: the alternate focused color when focused, and the follow
@@ -27,7 +27,7 @@ public class FocusTextAlt extends FocusTextBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);
         }
-        return Colors.altFocusedText;
+        return ResColors.altFocusedText;
     }
 
     @Override
@@ -37,6 +37,6 @@ public class FocusTextAlt extends FocusTextBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 3, this);
         }
-        return Colors.focusBtnText;
+        return ResColors.focusBtnText;
     }
 }

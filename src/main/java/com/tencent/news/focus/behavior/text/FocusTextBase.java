@@ -3,8 +3,8 @@ package com.tencent.news.focus.behavior.text;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.focus.FocusBtnViews;
-import com.tencent.news.res.Colors;
-import com.tencent.news.res.Dimens;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.view.ColorUtils;
@@ -44,7 +44,7 @@ public abstract class FocusTextBase implements FocusTextBehavior {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 3, this);
         }
-        return DimenUtils.getPixelSize(Dimens.focusTextSize);
+        return DimenUtils.getPixelSize(ResourceIds.focusTextSize);
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class FocusTextBase implements FocusTextBehavior {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 9, this);
         }
-        return Colors.focusedTextDefault;
+        return ResColors.focusedTextDefault;
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.annotation.ColorRes;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.Colors;
+import com.tencent.news.res.ResColors;
 
 /**
  * Text style using the plain text color in both states, so only the size can differ between them.
@@ -26,7 +26,7 @@ public class FocusTextPlain extends FocusTextBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);
         }
-        return Colors.plainText;
+        return ResColors.plainText;
     }
 
     @Override
@@ -36,6 +36,6 @@ public class FocusTextPlain extends FocusTextBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 3, this);
         }
-        return Colors.plainText;
+        return ResColors.plainText;
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.ColorRes;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.Colors;
+import com.tencent.news.res.ResColors;
 
 /**
  * Text style that uses the follow button text color whether focused or not.
@@ -26,7 +26,7 @@ public class FocusTextPrimary extends FocusTextBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);
         }
-        return Colors.focusBtnText;
+        return ResColors.focusBtnText;
     }
 
     @Override
@@ -36,6 +36,6 @@ public class FocusTextPrimary extends FocusTextBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 3, this);
         }
-        return Colors.focusBtnText;
+        return ResColors.focusBtnText;
     }
 }

@@ -4,8 +4,8 @@ import androidx.annotation.ColorRes;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.Colors;
-import com.tencent.news.res.Dimens;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.utils.view.DimenUtils;
 
 /**
@@ -27,7 +27,7 @@ public class FocusTextQuaternary extends FocusTextBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 3, this);
         }
-        return Colors.altFocusedText;
+        return ResColors.altFocusedText;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class FocusTextQuaternary extends FocusTextBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);
         }
-        return Colors.altNormalText;
+        return ResColors.altNormalText;
     }
 
     /**
@@ -50,6 +50,6 @@ public class FocusTextQuaternary extends FocusTextBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 4, this);
         }
-        return DimenUtils.getPixelSize(Dimens.focusTextSizeAlt);
+        return DimenUtils.getPixelSize(ResourceIds.focusTextSizeAlt);
     }
 }

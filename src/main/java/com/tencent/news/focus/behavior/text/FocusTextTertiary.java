@@ -4,7 +4,7 @@ import androidx.annotation.ColorRes;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.Colors;
+import com.tencent.news.res.ResColors;
 
 /**
  * Text style using the default focused color and the alternate normal color, so focused and normal
@@ -27,7 +27,7 @@ public class FocusTextTertiary extends FocusTextBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 3, this);
         }
-        return Colors.focusedTextDefault;
+        return ResColors.focusedTextDefault;
     }
 
     @Override
@@ -37,6 +37,6 @@ public class FocusTextTertiary extends FocusTextBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);
         }
-        return Colors.altNormalText;
+        return ResColors.altNormalText;
     }
 }

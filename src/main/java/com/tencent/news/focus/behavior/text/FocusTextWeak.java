@@ -4,7 +4,7 @@ import androidx.annotation.ColorRes;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.Colors;
+import com.tencent.news.res.ResColors;
 
 /**
  * Text style using the follow button text color in both states, the same colors as
@@ -27,7 +27,7 @@ public class FocusTextWeak extends FocusTextBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 2, this);
         }
-        return Colors.focusBtnText;
+        return ResColors.focusBtnText;
     }
 
     @Override
@@ -37,6 +37,6 @@ public class FocusTextWeak extends FocusTextBase {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 3, this);
         }
-        return Colors.focusBtnText;
+        return ResColors.focusBtnText;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("FontRenderApplyKt")
+
 package com.tencent.news.font.api.service
 
 import android.graphics.Paint
@@ -9,6 +11,7 @@ import com.tencent.news.qnrouter.service.Services
 /**
  * A null Paint is forwarded to applyPaint rather than skipped.
  */
+@JvmName("applyPaint")
 fun Paint?.applyRenderPaint() {
     val redirector = PatchRedirectCenter.getRedirector(37442, 2.toShort())
     // A loaded hotfix patch takes over the call
@@ -22,6 +25,7 @@ fun Paint?.applyRenderPaint() {
 /**
  * A null TextView is skipped here, unlike the Paint and Lottie variants in this file.
  */
+@JvmName("applyTextFont")
 fun TextView?.applyRenderTextFont() {
     val redirector = PatchRedirectCenter.getRedirector(37442, 1.toShort())
     // A loaded hotfix patch takes over the call
@@ -37,6 +41,7 @@ fun TextView?.applyRenderTextFont() {
 /**
  * Index 3 is the Lottie slot under 37442; a null view is forwarded as is.
  */
+@JvmName("applyLottie")
 fun LottieAnimationView?.applyRenderLottie() {
     val redirector = PatchRedirectCenter.getRedirector(37442, 3.toShort())
     // A loaded hotfix patch takes over the call

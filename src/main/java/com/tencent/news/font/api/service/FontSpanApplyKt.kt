@@ -1,3 +1,5 @@
+@file:JvmName("FontSpanApplyKt")
+
 package com.tencent.news.font.api.service
 
 import android.widget.TextView
@@ -8,6 +10,7 @@ import com.tencent.news.qnrouter.service.Services
 /**
  * A null TextView is skipped, unless a patch takes over and receives the null.
  */
+@JvmName("applyFont")
 fun TextView?.applySpanFont() {
     val redirector = PatchRedirectCenter.getRedirector(37446, 1.toShort())
     // A loaded hotfix patch takes over the call
@@ -23,6 +26,7 @@ fun TextView?.applySpanFont() {
 /**
  * A null view is forwarded to applyLottie rather than skipped.
  */
+@JvmName("applyLottie")
 fun LottieAnimationView?.applySpanLottie() {
     val redirector = PatchRedirectCenter.getRedirector(37446, 3.toShort())
     // A loaded hotfix patch takes over the call

@@ -1,3 +1,5 @@
+@file:JvmName("LottieFontApplyKt")
+
 package com.tencent.news.font.api.service
 
 import com.airbnb.lottie.LottieAnimationView

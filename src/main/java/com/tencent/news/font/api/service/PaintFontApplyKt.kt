@@ -1,3 +1,5 @@
+@file:JvmName("PaintFontApplyKt")
+
 package com.tencent.news.font.api.service
 
 import android.graphics.Paint

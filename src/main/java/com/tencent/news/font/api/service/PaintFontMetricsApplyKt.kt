@@ -1,3 +1,5 @@
+@file:JvmName("PaintFontMetricsApplyKt")
+
 package com.tencent.news.font.api.service
 
 import android.graphics.Paint
@@ -21,6 +23,7 @@ fun Paint.applyMetricsPaint() {
 /**
  * Index 1 is the TextView slot under 37444, and 2 the Paint slot.
  */
+@JvmName("applyTextFont")
 fun TextView.applyMetricsTextFont() {
     val redirector = PatchRedirectCenter.getRedirector(37444, 1.toShort())
     // A loaded hotfix patch takes over the call

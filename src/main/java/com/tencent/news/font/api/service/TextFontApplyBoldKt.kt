@@ -1,3 +1,5 @@
+@file:JvmName("TextFontApplyBoldKt")
+
 package com.tencent.news.font.api.service
 
 import android.widget.TextView

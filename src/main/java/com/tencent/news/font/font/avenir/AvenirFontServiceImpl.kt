@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.tencent.news.font.api.FontApiHelper
 import com.tencent.news.font.api.service.TextFontService
 import com.tencent.news.font.font.applyFontToView
-import com.tencent.news.font.font.createTypefaceSpan
+import com.tencent.news.font.font.create
 import com.tencent.news.font.font.registerTypeface
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.utils.AppUtil
@@ -35,7 +35,7 @@ class AvenirFontServiceImpl : TextFontService {
      * Returns null when the asset failed to load, so callers must handle a missing span.
      */
     override fun createSpan(): MetricAffectingSpan? {
-        return typeFace?.let { createTypefaceSpan(it) }
+        return typeFace?.let { create(it) }
     }
 
     override fun applyFont(view: TextView) {

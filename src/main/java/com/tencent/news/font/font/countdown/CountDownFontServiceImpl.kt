@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.tencent.news.font.api.FontApiHelper
 import com.tencent.news.font.api.service.TextFontWeightService
 import com.tencent.news.font.font.applyFontToView
-import com.tencent.news.font.font.createTypefaceSpan
+import com.tencent.news.font.font.create
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.utils.AppUtil
 
@@ -28,7 +28,7 @@ class CountDownFontServiceImpl : TextFontWeightService {
     }
 
     override fun createSpan(): MetricAffectingSpan? {
-        return typeFace?.let { createTypefaceSpan(it) }
+        return typeFace?.let { create(it) }
     }
 
     override fun applyFont(view: TextView) {

@@ -9,7 +9,7 @@ import com.tencent.news.font.api.FontApiHelper
 import com.tencent.news.font.api.service.PaintFontService
 import com.tencent.news.font.font.applyFont
 import com.tencent.news.font.font.applyFontToView
-import com.tencent.news.font.font.createTypefaceSpan
+import com.tencent.news.font.font.create
 import com.tencent.news.font.font.registerTypeface
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.utils.AppUtil
@@ -42,7 +42,7 @@ class IconFontServiceImpl : PaintFontService {
     }
 
     override fun createSpan(): MetricAffectingSpan? {
-        return typeFace?.let { createTypefaceSpan(it) }
+        return typeFace?.let { create(it) }
     }
 
     override fun applyFont(view: TextView) {

@@ -39,7 +39,7 @@ class LanTingHeiFontServiceImpl : TextFontSizeService {
 
     override fun createSpan(): MetricAffectingSpan? {
         // Returns null whenever the font could not be loaded.
-        return getTypeface()?.create()
+        return getTypeface()?.let { create(it) }
     }
 
     override fun getTitleRes(): Int {

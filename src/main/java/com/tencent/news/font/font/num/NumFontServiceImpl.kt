@@ -43,7 +43,7 @@ class NumFontServiceImpl : FontRenderService {
     }
 
     override fun createSpan(): MetricAffectingSpan? {
-        return getTypeface()?.create()
+        return getTypeface()?.let { create(it) }
     }
 
     override fun getTitleRes(): Int {

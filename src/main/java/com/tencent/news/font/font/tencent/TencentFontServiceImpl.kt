@@ -20,7 +20,7 @@ import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.text.StringUtil
 import java.io.File
 
-@Service(service = [FontSpanService::class])
+@Service(service = FontSpanService::class)
 class TencentFontServiceImpl : FontSpanService {
 
     private val logTag = "TencentFontService"

@@ -5,7 +5,7 @@ import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.behavior.config.ListItemTitleStyleConfig
 import com.tencent.news.news.list.NewsListResourceIds
-import com.tencent.news.res.ResourceColors
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
 
 /**
@@ -20,8 +20,8 @@ internal class TitleStyleNewsCell(item: Item?) : NewsListItem(item) {
     override val titleStyleConfig: ListItemTitleStyleConfig
         get() = ListItemTitleStyleConfig(
             getDimenPixels(ResourceIds.titleDimen),
-            ResourceColors.titleColor,
-            ResourceColors.titleSecondaryColor,
+            ResColors.titleColor,
+            ResColors.titleSecondaryColor,
         )
 
     /**

@@ -15,7 +15,6 @@ import com.tencent.news.model.pojo.video.SubscribeStatus
 import com.tencent.news.model.pojo.video.VideoOrderInfo
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.res.Dimens
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.listitem.TagInfo2
 import com.tencent.news.ui.listitem.behavior.PictureTitleBehavior
@@ -116,14 +115,14 @@ class NormalArticleEndEntranceViewHolder(view: View) : BaseNewsViewHolder(view) 
         // Under an ad the image's vertical margins and the entry's vertical padding shrink, and
         // the item's bottom padding is forced to 0, overriding the value set just above.
         if (ItemClassifier.isUnderAd(item)) {
-            ViewUtils.setMarginsFromDimens(getImageView(), Dimens.resId001, Dimens.resId001, Dimens.resId120, Dimens.resId001)
+            ViewUtils.setMarginsFromDimens(getImageView(), ResourceIds.resId001, ResourceIds.resId001, ResourceIds.resId120, ResourceIds.resId001)
             ViewUtils.setPaddingTop(getVgArticleEndEntry(), 0)
             ViewUtils.setPaddingBottom(getVgArticleEndEntry(), 0)
             ViewUtils.setPaddingBottom(itemView, 0)
         } else {
-            ViewUtils.setMarginsFromDimens(getImageView(), Dimens.resId001, Dimens.resId096, Dimens.resId120, Dimens.resId096)
-            ViewUtils.setPaddingTop(getVgArticleEndEntry(), DimenUtils.dimenPx(Dimens.resId048))
-            ViewUtils.setPaddingBottom(getVgArticleEndEntry(), DimenUtils.dimenPx(Dimens.resId048))
+            ViewUtils.setMarginsFromDimens(getImageView(), ResourceIds.resId001, ResourceIds.resId096, ResourceIds.resId120, ResourceIds.resId096)
+            ViewUtils.setPaddingTop(getVgArticleEndEntry(), DimenUtils.dimenPx(ResourceIds.resId048))
+            ViewUtils.setPaddingBottom(getVgArticleEndEntry(), DimenUtils.dimenPx(ResourceIds.resId048))
             ViewUtils.setPaddingBottom(itemView, bottomPadding)
         }
     }

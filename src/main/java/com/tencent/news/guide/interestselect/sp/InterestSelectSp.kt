@@ -31,8 +31,8 @@ object InterestSelectSp {
     }
 
     fun isSelectFreqLimited(): Boolean {
-        val limited = selectFreq.isLimited("interest_channel_sp_key_selectFreqKey")
-        val limited2 = unSelectFreq.isLimited("interest_channel_sp_key_unSelectFreqKey")
+        val limited = selectFreq.isExceeded("interest_channel_sp_key_selectFreqKey")
+        val limited2 = unSelectFreq.isExceeded("interest_channel_sp_key_unSelectFreqKey")
         return limited || limited2
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.news.hippy.framework.utils;
 
-import com.tencent.news.utils.AppLogger;
+import com.tencent.news.utils.Logger;
 
 public class HippyLog {
 
@@ -8,7 +8,7 @@ public class HippyLog {
      * The tag is "QNHippyLog-" followed by the module name, e.g. "QNHippyLog-net".
      */
     public static void logError(String moudle, String msg) {
-        AppLogger.getInstance().e("QNHippyLog-" + moudle, msg);
+        Logger.getInstance().e("QNHippyLog-" + moudle, msg);
     }
 
 

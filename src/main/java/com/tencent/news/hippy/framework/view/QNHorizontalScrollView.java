@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Horizontal Hippy scroll view that intercepts touch only while the gesture stays horizontal,
  * reports scroll changes and a settled "idle" state to listeners, and snaps through
- * AttachmentParser when scroll paging is on.
+ * ScrollSnapHelper when scroll paging is on.
  */
 public class QNHorizontalScrollView extends HippyHorizontalScrollView {
 
@@ -27,7 +27,7 @@ public class QNHorizontalScrollView extends HippyHorizontalScrollView {
     private ArrayList<ScrollListener> mScrollListeners;
     private boolean mScrollPagingEnabled;
     private boolean mParentPagingEnabled;
-    private AttachmentParser mSnapHelper;
+    private ScrollSnapHelper mSnapHelper;
 
     private int mLastScrollX;
     private Handler mHandler;
@@ -65,7 +65,7 @@ public class QNHorizontalScrollView extends HippyHorizontalScrollView {
         };
         // Touch slop is in pixels for this display, so the vertical-drag test scales with density.
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        mSnapHelper = new AttachmentParser(this);
+        mSnapHelper = new ScrollSnapHelper(this);
         setOverScrollMode(OVER_SCROLL_NEVER);
     }
 
@@ -96,7 +96,7 @@ public class QNHorizontalScrollView extends HippyHorizontalScrollView {
     @VisibleForTesting
     public void dispatchOnScrollStateIdle() {
         // 仅在开启scrollPagingEnabled且未开启pagingEnabled的情况下生效；
-        mSnapHelper.onScrollIdle(!mParentPagingEnabled && mScrollPagingEnabled);
+        mSnapHelper.onScrollEnd(!mParentPagingEnabled && mScrollPagingEnabled);
         for (ScrollListener l1 : mScrollListeners) {
             if (null == l1) {
                 continue;
@@ -108,9 +108,9 @@ public class QNHorizontalScrollView extends HippyHorizontalScrollView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // init AttachmentParser
-        if (mSnapHelper.getCurrentPosition() == -1 && mScrollPagingEnabled) {
-            postDelayed(() -> mSnapHelper.init(), 50);
+        // init ScrollSnapHelper
+        if (mSnapHelper.getBaseX() == -1 && mScrollPagingEnabled) {
+            postDelayed(() -> mSnapHelper.recordBaseX(), 50);
         }
     }
 

@@ -3,12 +3,12 @@ package com.tencent.news.hippy.framework.view
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
-import com.tencent.news.utils.UIThread
+import com.tencent.news.utils.AppUtil
 
 internal fun View?.relayoutLater() {
     this ?: return
     // Posting to the UI thread lets the relayout run after the current layout pass.
-    UIThread.post { this.relayoutAsync() }
+    AppUtil.postToMainThread { this.relayoutAsync() }
 }
 
 internal fun View.relayoutAsync() {

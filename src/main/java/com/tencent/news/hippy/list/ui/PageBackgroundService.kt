@@ -3,7 +3,7 @@ package com.tencent.news.hippy.list.ui
 import com.tencent.news.hippy.ui.HippyStringApi
 import com.tencent.news.qnrouter.annotation.Service
 
-@Service(service = [HippyStringApi::class])
+@Service(service = HippyStringApi::class)
 class PageBackgroundService : HippyStringApi {
 
     /**

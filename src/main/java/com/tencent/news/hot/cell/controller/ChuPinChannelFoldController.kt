@@ -49,9 +49,9 @@ object ChuPinChannelFoldController {
         val key = buildCacheKey(channel, item)
         // The limit is 1 per key, so each channel and background pair expands only until it is
         // counted once.
-        if (!frequency.isLimitReached(key)) {
+        if (!frequency.isExceeded(key)) {
             // 不刷新列表时，才增加
-            if (!refresh) frequency.increase(key)
+            if (!refresh) frequency.record(key)
             // 在频次允许内，直接展开
             item.setChuPinPosterExpand(true)
             return

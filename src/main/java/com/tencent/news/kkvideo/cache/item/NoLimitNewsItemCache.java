@@ -195,7 +195,7 @@ public class NoLimitNewsItemCache extends ChannelListCache implements VideoListC
         // A limit of 1 allows a single control-centre insert before isLimited turns true;
         // recordInsertIds counts each use.
         final SpUtils.CountLimitStore limit = new SpUtils.CountLimitStore(1);
-        if (limit.isLimited("video_tab_cp_care_force_show_time")) {
+        if (limit.isExceeded("video_tab_cp_care_force_show_time")) {
             return null;
         }
 

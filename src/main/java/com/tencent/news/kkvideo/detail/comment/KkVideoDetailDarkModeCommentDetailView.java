@@ -72,7 +72,7 @@ public class KkVideoDetailDarkModeCommentDetailView extends AbsCommentDetailView
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 8, this);
         }
-        return com.tencent.news.res.Colors.attrGroup13;
+        return com.tencent.news.res.ResColors.attrGroup13;
     }
 
     @Override // com.tencent.news.module.comment.view.AbsCommentDetailView

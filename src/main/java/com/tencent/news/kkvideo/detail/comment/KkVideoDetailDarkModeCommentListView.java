@@ -82,7 +82,7 @@ public class KkVideoDetailDarkModeCommentListView extends CommentListView {
         }
         PullRefreshRecyclerView pullRefreshRecyclerView = this.mListView;
         if (pullRefreshRecyclerView != null) {
-            SkinUtil.setBackgroundColor(pullRefreshRecyclerView, com.tencent.news.res.Colors.attrGroup13);
+            SkinUtil.setBackgroundColor(pullRefreshRecyclerView, com.tencent.news.res.ResColors.attrGroup13);
         }
     }
 

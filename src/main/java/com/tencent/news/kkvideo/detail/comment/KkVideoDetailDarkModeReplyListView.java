@@ -42,7 +42,7 @@ import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshListView;
 import com.tencent.news.pullrefreshrecyclerview.util.IteratorReadOnly;
-import com.tencent.news.res.Colors;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.ui.adapter.BaseListAdapter;
@@ -361,7 +361,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
         }
         RelativeLayout relativeLayout = this.emptyLayout;
         if (relativeLayout != null) {
-            SkinUtil.setBackgroundColor(relativeLayout, Colors.bg_page);
+            SkinUtil.setBackgroundColor(relativeLayout, ResColors.bg_page);
         }
     }
 
@@ -533,7 +533,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 36, this);
         }
-        return Colors.bg_page;
+        return ResColors.bg_page;
     }
 
     @Override

@@ -139,7 +139,6 @@ import com.tencent.news.ui.VideoSourceHelper;
 import com.tencent.news.ui.listitem.ListItemHelper;
 import com.tencent.news.ui.mainchannel.ChannelLogHelper;
 import com.tencent.news.utils.DebugHelper;
-import com.tencent.news.utils.lang.CollectionUtil;
 import com.tencent.news.utils.platform.PlatformHelper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.tip.TipsHelper;
@@ -176,7 +175,7 @@ import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.kkvideo.detail.sticky.DarkModeStickyController;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewAdapterEx;
 import com.tencent.news.qnplayer.ui.VideoViewStateKt;
-import com.tencent.news.res.DrawableResIds;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.task.entry.TaskBridge;
 import android.widget.RelativeLayout;
@@ -2411,7 +2410,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
         ListItemHelper.prepareItems(source);
         InfoBindingItemList dataList = new InfoBindingItemList();
-        CollectionUtil.addAll(dataList, source);
+        CollectionUtils.addAllIfAny(dataList, source);
         // Logging uses the separate list when given, but the adapter always receives the source
         // items.
         List<Item> itemList = (null == list) ? source : list;
@@ -3746,7 +3745,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
 
         SkinHelper2.setTextColors(iconFontView, Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
 
-        SkinHelper2.setViewBackgroundRes(rootView, DrawableResIds.nextTipsBackground);
+        SkinHelper2.setViewBackgroundRes(rootView, ResDrawables.nextTipsBackground);
 
         // The pull-refresh theme is applied only when this remote switch is on; it is off by
         // default.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.news.framework.list.mvp.BaseRecyclerFrameLayout;
 import com.tencent.news.list.framework.ListFrameworkAdapter;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.res.BackgroundRes;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.skin.SkinUtil;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class IpAlbumRefreshFrameLayout extends BaseRecyclerFrameLayout implement
         super(context, false, isPullRefreshEnable);
         mChannel = channel;
         setAdapter(adapter, isAutoPlay);
-        SkinUtil.setViewBackgroundRes(this, BackgroundRes.frameBackground);
+        SkinUtil.setViewBackgroundRes(this, ResDrawables.frameBackground);
     }
 
     @Override
@@ -243,6 +243,6 @@ public class IpAlbumRefreshFrameLayout extends BaseRecyclerFrameLayout implement
     public void applyTheme() {
         super.applyTheme();
         // The background is applied again so it follows a skin change after construction.
-        SkinUtil.setViewBackgroundRes(this, BackgroundRes.frameBackground);
+        SkinUtil.setViewBackgroundRes(this, ResDrawables.frameBackground);
     }
 }

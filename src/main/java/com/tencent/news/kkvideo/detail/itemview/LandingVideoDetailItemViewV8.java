@@ -11,7 +11,7 @@ import com.tencent.news.kkvideo.videotab.VideoPlayListenerDefaults;
 import com.tencent.news.kkvideo.view.VideoPageTopSpaceAdaptKt;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnplayer.CpErrorListenerDefaults;
-import com.tencent.news.res.Colors;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.LandingPageHelper;
 import com.tencent.news.ui.NormalV8DetailOptKt;
@@ -145,8 +145,8 @@ public class LandingVideoDetailItemViewV8 extends LandingVideoDetailItemViewWith
     public void applyTheme() {
         super.applyTheme();
 
-        SkinHelper.setTextColorRes(titleView, Colors.titleTextColor);
-        SkinHelper.setTextColorRes(omName, Colors.omNameTextColor);
+        SkinHelper.setTextColorRes(titleView, ResColors.titleTextColor);
+        SkinHelper.setTextColorRes(omName, ResColors.omNameTextColor);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.tencent.news.video.list.cell.VideoDetailHeaderFactory
 /**
  * 提供视频专辑头部的 Service
  */
-@Service(service = [VideoDetailHeaderFactory::class])
+@Service(service = VideoDetailHeaderFactory::class)
 class VideoAlbumHeaderProvider : VideoDetailHeaderFactory {
     /**
      * The cell type reuses the player's maximum video height value as its identifier.

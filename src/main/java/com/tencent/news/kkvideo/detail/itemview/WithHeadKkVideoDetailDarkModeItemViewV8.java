@@ -14,15 +14,15 @@ import android.widget.TextView;
 import com.tencent.news.Layouts;
 import com.tencent.news.kkvideo.player.PlayerLayoutHelper;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.res.Colors;
-import com.tencent.news.res.Dimens;
-import com.tencent.news.res.Drawables;
-import com.tencent.news.res.Ids;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
+import com.tencent.news.res.ResDrawables;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.ui.view.OffsetImageSpan;
 import com.tencent.news.utils.LogUtil;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 
 /**
@@ -56,21 +56,21 @@ public class WithHeadKkVideoDetailDarkModeItemViewV8 extends KkVideoDetailDarkMo
     public void initView(Context context) {
         super.initView(context);
 
-        mHeaderParent = findViewById(Ids.header_parent);
-        mAlbumHeadTitle = (TextView) mHeaderParent.findViewById(Ids.album_head_title);
+        mHeaderParent = findViewById(ResIds.header_parent);
+        mAlbumHeadTitle = (TextView) mHeaderParent.findViewById(ResIds.album_head_title);
         // Created in code rather than inflated, so it only appears when the header parent is a
         // LinearLayout.
         mDefTitle = new TextView(context);
 
         if (mHeaderParent instanceof LinearLayout) {
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtil.getDimenPixels(Dimens.D29) );
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.getDimenPixels(ResourceIds.D29) );
             // Pushed below the status bar so the default title is not drawn under it.
             lp.topMargin = PlayerLayoutHelper.getStatusBarHeight(getContext());
             mDefTitle.setGravity(Gravity.CENTER);
             ((LinearLayout) mHeaderParent).addView(mDefTitle, 0, lp);
 
-            SkinUtil.setTextSize(mDefTitle, DimenUtil.getDimenPixels(Dimens.title_text_size));
-            SkinUtil.setTextColorRes(mDefTitle, Colors.textColor14VI);
+            SkinUtil.setTextSize(mDefTitle, DimenUtils.getDimenPixels(ResourceIds.title_text_size));
+            SkinUtil.setTextColorRes(mDefTitle, ResColors.textColor14VI);
         }
         // Text is set even when the view was never attached, keeping mDefTitle non-empty in both
         // cases.
@@ -81,8 +81,8 @@ public class WithHeadKkVideoDetailDarkModeItemViewV8 extends KkVideoDetailDarkMo
         // 前面留出的空格用于放置 logo 图标
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("   示例资讯");
 
-        Drawable drawable = SkinUtil.getDrawableRes(Drawables.video_white_logo);
-        drawable.setBounds(0, 0, DimenUtil.getDimenPixels(Dimens.D8),DimenUtil.getDimenPixels(Dimens.D8));
+        Drawable drawable = SkinUtil.getDrawableRes(ResDrawables.video_white_logo);
+        drawable.setBounds(0, 0, DimenUtils.getDimenPixels(ResourceIds.D8),DimenUtils.getDimenPixels(ResourceIds.D8));
         // The logo replaces only the first of the three leading spaces; the other two act as the
         // gap between icon and text.
         OffsetImageSpan what = new OffsetImageSpan(drawable, 1);
@@ -110,7 +110,7 @@ public class WithHeadKkVideoDetailDarkModeItemViewV8 extends KkVideoDetailDarkMo
             // Height may be MATCH_PARENT or WRAP_CONTENT (negative) or 0 before layout, so D26 is
             // used as a fallback.
             if (height <= 0) {
-                height = DimenUtil.getDimenPixels(Dimens.D26);
+                height = DimenUtils.getDimenPixels(ResourceIds.D26);
             }
             return topMargin + height;
         }

@@ -7,7 +7,7 @@ import com.tencent.news.qnrouter.annotation.Service
 /**
  * A singleton service that only builds new objects, so every call returns a fresh logic instance.
  */
-@Service(service = [RecommendLogicFactory::class], singleton = true)
+@Service(service = RecommendLogicFactory::class, singleton = true)
 class RecommendLogicServiceImpl : RecommendLogicFactory {
     init {
         val redirector = PatchRedirectCenter.getRedirector(10991, 1.toShort())

@@ -19,7 +19,7 @@ import com.tencent.news.model.pojo.kk.VideoDetailTitleBarParams;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView;
 import com.tencent.news.qnrouter.RouterFacade;
-import com.tencent.news.res.AttrRes;
+import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.search.SearchSchemeUtil;
@@ -146,7 +146,7 @@ public class KkDarkModeTitleBar extends BaseTitleBar implements AbsPullRefreshRe
         layoutParams.rightMargin = DimenUtils.getDimenPx(ResourceIds.searchBtnRightMargin);
         iconFontView.setLayoutParams(layoutParams);
         iconFontView.setText(AppUtil.getGlobalApplication().getString(ResourceIdTable.searchIcon));
-        SkinHelper.setTextColorRes(iconFontView, AttrRes.searchBtnTextColor);
+        SkinHelper.setTextColorRes(iconFontView, AttrRes2.searchBtnTextColor);
         ViewUtils.setTextSizePx(iconFontView, DimenUtils.getDimenPx(ResourceIds.searchBtnTextSize));
         // Accessibility label for the icon-font glyph, which has no readable text of its own.
         iconFontView.setContentDescription("搜索");

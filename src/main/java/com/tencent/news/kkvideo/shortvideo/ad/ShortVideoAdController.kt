@@ -104,15 +104,15 @@ class ShortVideoAdController : ShortVideoItemView {
 
     override fun onCpError(
         isDialog: Boolean,
-        item: Item?,
-        title: String,
+        item: Item,
+        title: String?,
         errorcode: Int,
         code: Int,
         showDialog: Boolean,
-        leftBtnClick: View.OnClickListener,
-        rightBtnClick: View.OnClickListener,
-        btnClick: View.OnClickListener,
-        closeBtnClick: View.OnClickListener
+        leftBtnClick: View.OnClickListener?,
+        rightBtnClick: View.OnClickListener?,
+        btnClick: View.OnClickListener?,
+        closeBtnClick: View.OnClickListener?
     ) {
         dispatchCpError(
             isDialog,

@@ -1,7 +1,7 @@
 package com.tencent.news.kkvideo.shortvideo.api
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.kkvideo.shortvideo.contract.VerticalPageOperatorHandler
+import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost as VerticalPageOperatorHandler
 import com.tencent.news.kkvideo.videotab.VideoTabCell
 
 object CpVipUtils {

@@ -2,7 +2,7 @@ package com.tencent.news.kkvideo.shortvideo.display
 
 import android.view.View
 import com.tencent.news.biz.shortvideo.R
-import com.tencent.news.extension.positiveOrNull
+import com.tencent.news.extension.toPositveOrNull
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.kkvideo.player.VideoPositionListener
 import com.tencent.news.kkvideo.shortvideov2.transition.PageTransitionListener
@@ -113,14 +113,14 @@ class CareVideoDisplayController(
             contentHeight: Int,
         ): Float {
             // The tagged size wins, but only when its height is positive.
-            val sizeHeight = currentSize()?.height?.positiveOrNull()
+            val sizeHeight = currentSize()?.height?.toPositveOrNull()
             if (sizeHeight != null) return sizeHeight.toFloat()
             // The next choice is width divided by aspect, for example 1080 / (16/9) = 607.5. After
             // that come the container height and then the content height.
             return if (aspect > 0f) {
                 (screenWidth / aspect).toFloat()
             } else {
-                containerView.height.positiveOrNull()?.toFloat() ?: (contentHeight.toFloat())
+                containerView.height.toPositveOrNull()?.toFloat() ?: (contentHeight.toFloat())
             }
 
         }
@@ -133,9 +133,9 @@ class CareVideoDisplayController(
             return if (isVerticalVideo(currentItem)) {
                 // For vertical video, the offset is the container space left below the video, or 0
                 // if the container has no height yet.
-                containerView.height.positiveOrNull()?.minus(videoHeight) ?: 0f
+                containerView.height.toPositveOrNull()?.minus(videoHeight) ?: 0f
             } else {
-                (containerView.height.positiveOrNull()?.toFloat() ?: contentHeight.toFloat() )* SHOW_HEIGHT_DEFAULT_PERCENT
+                (containerView.height.toPositveOrNull()?.toFloat() ?: contentHeight.toFloat() )* SHOW_HEIGHT_DEFAULT_PERCENT
             }
         }
 

@@ -3,7 +3,7 @@ package com.tencent.news.kkvideo.shortvideo.display
 import android.view.Gravity
 import android.view.View
 import com.tencent.news.biz.shortvideo.ShortVideoIds
-import com.tencent.news.extension.positiveOrDefault
+import com.tencent.news.extension.toPositveOrDefaultValue
 import com.tencent.news.kkvideo.player.VideoPositionListener
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnplayer.ui.VideoGestureListener
@@ -57,8 +57,8 @@ class VideoPositionController(
     fun computeLayout(ratio: Float): ViewOffset? {
         // Falls back to the laid-out size when measurement has not happened yet (measured size
         // zero).
-        val containerWidth = positiveOrDefault(containerView.measuredWidth, containerView.width)
-        val containerHeight = positiveOrDefault(containerView.measuredHeight, containerView.height)
+        val containerWidth = containerView.measuredWidth.toPositveOrDefaultValue(containerView.width)
+        val containerHeight = containerView.measuredHeight.toPositveOrDefaultValue(containerView.height)
 
         val config = displayData.computeFit(containerWidth, containerHeight, ratio)
 
@@ -77,7 +77,7 @@ class VideoPositionController(
         val offset = when (config.gravity) {
             Gravity.CENTER -> {
                 //3.1 固定位置（不平移）
-                positionInfo.marginTop = positiveOrDefault((containerHeight - height) / 2, 0)
+                positionInfo.marginTop = ((containerHeight - height) / 2).toPositveOrDefaultValue(0)
                 positionInfo.marginBottom = 0
                 ViewOffset.FACTORY.center(config.centerShift)
             }

@@ -17,7 +17,7 @@ class FullShortVideoChannelGuide : ShakeFrequency {
     override fun setLevel(level: Int): Boolean {
         // Progress must reach the remote threshold before the other limits are checked.
         if (level < RemoteConfigValues.getVerticalVideoGuideProgressRecommend()) return false
-        if (sharedStore.isLimitReached("full_short_video_channel")) return false
+        if (sharedStore.isExceeded("full_short_video_channel")) return false
         return VerticalVideoShakeTipPrefs.getShakeTipCount("full_short_video_channel") <
             RemoteConfigValues.getVerticalVideoShakeMaxCountRecommend()
     }

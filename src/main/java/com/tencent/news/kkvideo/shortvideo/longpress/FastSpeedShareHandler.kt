@@ -18,7 +18,7 @@ import com.tencent.news.share.model.ShareMenuItem
  * Registered with singleton = false, so each lookup of "shareHandlerFastSpeed" gets its own
  * handler instance.
  */
-@Service(implName = "shareHandlerFastSpeed", service = [ShareChannelListener::class], singleton = false)
+@Service(implName = "shareHandlerFastSpeed", service = ShareChannelListener::class, singleton = false)
 class FastSpeedShareHandler : AbstractShareHandler() {
     override fun handleShareResult(type: Int, isChecked: Boolean, shareData: ShareData): Boolean {
         // Returning false leaves channels other than 88 and 89 to the other handlers.

@@ -18,7 +18,7 @@ import com.tencent.news.kkvideo.shortvideo.VerticalVideoState
 import com.tencent.news.kkvideo.shortvideo.VideoDataProvider
 import com.tencent.news.kkvideo.shortvideo.VideoPageHost
 import com.tencent.news.kkvideo.shortvideo.api.CpVipBehavior
-import com.tencent.news.kkvideo.shortvideo.contract.VerticalPageOperatorHandler
+import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost as VerticalPageOperatorHandler
 import com.tencent.news.kkvideo.shortvideo.metrics.VerticalVideoStartStep
 import com.tencent.news.kkvideo.shortvideo.metrics.VideoStartMetrics
 import com.tencent.news.kkvideo.shortvideo.metrics.VideoStartMetricsSink

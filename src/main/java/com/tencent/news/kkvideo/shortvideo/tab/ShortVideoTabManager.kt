@@ -25,7 +25,7 @@ import kotlin.math.absoluteValue
  * Registered as a non-singleton VerticalVideoPageController, so each lookup yields a fresh manager
  * with its own page state.
  */
-@Service(implName = "ShortVideoTabManager", service = [VerticalVideoPageController::class], singleton = false)
+@Service(implName = "ShortVideoTabManager", service = VerticalVideoPageController::class, singleton = false)
 class ShortVideoTabManager : DetailShortVideoManager(), VerticalVideoPageController {
 
     @JvmField

@@ -8,7 +8,7 @@ import com.tencent.news.biz.shortvideo.ShortVideoLayoutIds
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.extension.isTrue
-import com.tencent.news.extension.positiveOrNull
+import com.tencent.news.extension.toPositveOrNull
 import com.tencent.news.kkvideo.shortvideo.AutoNextEvent
 import com.tencent.news.kkvideo.shortvideo.VideoPageHost
 import com.tencent.news.kkvideo.shortvideo.getCarePlayNextHandler
@@ -57,7 +57,7 @@ class CarePlayNextEnhanceGuideWidget(stub: ViewStub, contract: VideoPageHost, li
         }
 
         /** 展示时长 ms */
-        private val limitIntervalMillis: Long = ClientExpHelper.getCarePlayNextGuideBarDuration().positiveOrNull()?.toLong()?.let { TimeUnit.SECONDS.toMillis(it) } ?: 0L
+        private val limitIntervalMillis: Long = ClientExpHelper.getCarePlayNextGuideBarDuration().toPositveOrNull()?.toLong()?.let { TimeUnit.SECONDS.toMillis(it) } ?: 0L
 
         /** 延时有效性 */
         val limitEnabled = limitIntervalMillis > 0
@@ -96,7 +96,7 @@ class CarePlayNextEnhanceGuideWidget(stub: ViewStub, contract: VideoPageHost, li
         }
 
         // 已显示
-        if (snackBarLimit.isLimited("sp_key_play_next_guide_shown_bar")) {
+        if (snackBarLimit.isExceeded("sp_key_play_next_guide_shown_bar")) {
             return
         }
 

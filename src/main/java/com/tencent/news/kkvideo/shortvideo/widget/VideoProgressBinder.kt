@@ -57,7 +57,7 @@ class VideoProgressBinder(
     }
 
     fun setSeekListener(seekCallback: ((Long, Long, Boolean) -> Unit)?): VideoProgressBinder {
-        this.seekCallback = seekCallback
+        setSeekCallback(seekCallback)
         return this
     }
 }

@@ -14,14 +14,14 @@ import com.tencent.news.data.getContentProperty
 import com.tencent.news.detail.interfaces.DetailDialogApi
 import com.tencent.news.dialog.base.PopDialog
 import com.tencent.news.handy.dispatcher.ViewGroupDispatcher
-import com.tencent.news.handy.dispatcher.EventDispatcher
+import com.tencent.news.handy.dispatcher.EventDispatcher2 as EventDispatcher
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.handy.event.createEvent
 import com.tencent.news.handy.event.createEventWithData
 import com.tencent.news.handy.event.dispatchEvent
 import com.tencent.news.http.NetworkCommandHelper
 import com.tencent.news.kkvideo.shortvideo.ImmersivePlayStrategy
-import com.tencent.news.kkvideo.shortvideo.VideoContainerContract
+import com.tencent.news.kkvideo.shortvideo.VideoPageHost as VideoContainerContract
 import com.tencent.news.kkvideo.shortvideo.behavior.cast.carePageShareControllerExt
 import com.tencent.news.kkvideo.shortvideo.behavior.pip.carePageShareExt
 import com.tencent.news.kkvideo.shortvideo.carePlayStrategy

@@ -3,7 +3,7 @@ package com.tencent.news.kkvideo.shortvideov2.api
 import com.tencent.news.handy.dispatcher.ViewGroupDispatcher
 import com.tencent.news.kkvideo.shortvideo.PlayConfig
 import com.tencent.news.kkvideo.shortvideo.VideoPageHost
-import com.tencent.news.kkvideo.shortvideo.contract.PageOperatorHandler
+import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost as PageOperatorHandler
 import com.tencent.news.kkvideo.shortvideov2.behavior.CardAutoActionListener
 import com.tencent.news.model.pojo.Item
 

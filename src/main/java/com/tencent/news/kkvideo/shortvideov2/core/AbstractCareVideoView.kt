@@ -5,7 +5,7 @@ import android.view.View
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.HandyEvent
-import com.tencent.news.kkvideo.shortvideo.VideoContainerContract
+import com.tencent.news.kkvideo.shortvideo.VideoPageHost as VideoContainerContract
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
 import com.tencent.news.kkvideo.shortvideov2.eventdispatcher.CareVideoDispatcher

@@ -5,12 +5,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.tencent.news.handy.dispatcher.ViewGroupDispatcher
-import com.tencent.news.kkvideo.shortvideo.ContainerContract
+import com.tencent.news.kkvideo.shortvideo.VideoPageHost as ContainerContract
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideo.handy.HandyEventListener
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnplayer.ui.PlayerTouchHandler
+import com.tencent.news.qnplayer.ui.VideoUiContext as PlayerTouchHandler
 import com.tencent.news.ui.listitem.ServiceLocator
 import com.tencent.news.ui.listitem.ServiceRegistry
 

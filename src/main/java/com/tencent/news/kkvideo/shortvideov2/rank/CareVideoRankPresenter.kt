@@ -7,7 +7,7 @@ import android.view.ViewStub
 
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.HandyEvent
-import com.tencent.news.kkvideo.shortvideo.VideoContainerContract
+import com.tencent.news.kkvideo.shortvideo.VideoPageHost as VideoContainerContract
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideo.display.CareVideoDisplayConfig
 import com.tencent.news.kkvideo.shortvideo.display.CareVideoDisplayConfigRepo
@@ -88,7 +88,7 @@ internal class CareVideoRankPresenter(private val viewStub: ViewStub) : ShortVid
         return ShortVideoItemView.ShortVideoItemViewDefaults.onBack(this)
     }
 
-    override fun onCpError(isCpBypassEnable: Boolean, item: Item?, typeText: String?, errorCode: Int, isGoneBadNet: Int, isShowGearIcon: Boolean, vipTextStr: View.OnClickListener?, vipTextStr2: View.OnClickListener?, extraClickListener: View.OnClickListener?, moreClickListener: View.OnClickListener?) {
+    override fun onCpError(isCpBypassEnable: Boolean, item: Item, typeText: String?, errorCode: Int, isGoneBadNet: Int, isShowGearIcon: Boolean, vipTextStr: View.OnClickListener?, vipTextStr2: View.OnClickListener?, extraClickListener: View.OnClickListener?, moreClickListener: View.OnClickListener?) {
         dispatchCpError(this,isCpBypassEnable,item,typeText,errorCode,isGoneBadNet,isShowGearIcon,vipTextStr,vipTextStr2,extraClickListener,moreClickListener)
     }
 

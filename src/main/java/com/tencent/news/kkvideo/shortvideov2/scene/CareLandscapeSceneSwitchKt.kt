@@ -2,7 +2,7 @@
 
 package com.tencent.news.kkvideo.shortvideov2.scene
 
-import com.tencent.news.kkvideo.shortvideo.contract.VerticalPageOperatorHandler
+import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost as VerticalPageOperatorHandler
 import com.tencent.news.utils.remotevalue.ClientExpHelper
 
 /**

@@ -3,7 +3,7 @@ package com.tencent.news.kkvideo.shortvideov2.transition
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.tencent.news.extension.positiveOrNull
+import com.tencent.news.extension.toPositveOrNull
 import com.tencent.news.kkvideo.shortvideo.display.CareVideoDisplayConfigRepo
 import com.tencent.news.utils.platform.ScreenUtils
 import com.tencent.news.windowsize.WindowSizeUtils
@@ -22,7 +22,7 @@ object VideoPageLayoutHelper {
     fun getContentHeight(anchorView: View): Int {
         // A view that has not been measured yet reports 0, and in that case the screen height is
         // used instead.
-        val anchoredHeight = anchorView.measuredHeight.positiveOrNull()
+        val anchoredHeight = anchorView.measuredHeight.toPositveOrNull()
 
         val rawHeight = anchoredHeight ?: WindowSizeUtils.getScreenHeight(anchorView.context)
         return rawHeight - getStatusBarHeight(anchorView.context)
@@ -36,7 +36,7 @@ object VideoPageLayoutHelper {
 
         // A bottom margin of zero or less, or LayoutParams that are not margin params, falls back
         // to paddingBottom.
-        return margin.positiveOrNull() ?: anchorView.paddingBottom
+        return margin.toPositveOrNull() ?: anchorView.paddingBottom
     }
 
     /**

@@ -45,10 +45,10 @@ internal object CareCpFocusGuideRecord {
         val suid = guestInfo.suid
         // The black-list entry is only cleared here via clearCpBlack, and that call skips a null
         // or blank suid.
-        if (spStore.isShown(cpBlackKey(suid))) return false // 在不弹黑名单里不弹
-        if (cpFrequency.isLimited(suid)) return false // 每个 cp 的展示频控
+        if (spStore.isExceeded(cpBlackKey(suid))) return false // 在不弹黑名单里不弹
+        if (cpFrequency.isExceeded(suid)) return false // 每个 cp 的展示频控
         // All cps share this one key, so it caps total guide shows per day across every cp.
-        if (totalFrequency.isLimited("key_care_show_cp_guide")) return false // care 特关引导 cp 总数量限制
+        if (totalFrequency.isExceeded("key_care_show_cp_guide")) return false // care 特关引导 cp 总数量限制
         return true
     }
 

@@ -13,7 +13,7 @@ import com.tencent.news.cache.UserFocusCache
 import com.tencent.news.commonutils.LottieUrls
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.HandyEvent
-import com.tencent.news.kkvideo.shortvideo.ShortVideoContainerContract
+import com.tencent.news.kkvideo.shortvideo.VideoPageHost as ShortVideoContainerContract
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
 import com.tencent.news.kkvideo.utils.ItemShowFilter

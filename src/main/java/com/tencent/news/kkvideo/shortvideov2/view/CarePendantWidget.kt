@@ -12,7 +12,7 @@ import com.tencent.news.extension.isNotTrue
 import com.tencent.news.extension.isTrue
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.createEvent
-import com.tencent.news.kkvideo.shortvideo.ShortVideoContainerContract
+import com.tencent.news.kkvideo.shortvideo.VideoPageHost as ShortVideoContainerContract
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
 import com.tencent.news.kkvideo.shortvideov2.subpage.AigcChatEvent
@@ -312,8 +312,8 @@ class CarePendantWidget(group: ViewGroup) : ShortVideoItemView {
 
     override fun onCpError(
         showRetry: Boolean,
-        item: Item?,
-        errMsg: String,
+        item: Item,
+        errMsg: String?,
         errCode: Int,
         cpCode: Int,
         isRetryStyle: Boolean,

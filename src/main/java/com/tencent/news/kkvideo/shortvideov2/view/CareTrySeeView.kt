@@ -9,7 +9,7 @@ import com.tencent.news.extension.isTrue
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
-import com.tencent.news.kkvideo.shortvideo.ShortVideoContainerContract
+import com.tencent.news.kkvideo.shortvideo.VideoPageHost as ShortVideoContainerContract
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
 import com.tencent.news.kkvideo.videotab.VideoCareTrySeeView
 import com.tencent.news.model.pojo.Item

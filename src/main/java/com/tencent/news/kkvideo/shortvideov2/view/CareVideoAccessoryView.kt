@@ -19,7 +19,7 @@ import com.tencent.news.extension.addIfAbsent
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.postNow
-import com.tencent.news.handy.dispatcher.HandyEventDispatcher
+import com.tencent.news.handy.dispatcher.EventDispatcher2 as HandyEventDispatcher
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.handy.event.dispatch
 import com.tencent.news.iconfont.view.IconFontView

@@ -13,7 +13,7 @@ import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.kkvideo.shortvideov2.core.AbstractCareVideoView
 import com.tencent.news.kkvideo.shortvideov2.scene.SceneOrientationListener
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.res.AttrRes
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.view.ViewUtils
@@ -128,7 +128,7 @@ class CareVideoCoverWidget(private val coverStub: ViewStub) : AbstractCareVideoV
         }
         val postProcessor = CoverCropPostprocessor(coverView, imageView, item, this::sendHeightChangeEvent)
         val url = ListItemUtils.getCoverImageUrl(item)
-        val defaultDrawable = ColorDrawable(AppUtil.getColor(AttrRes.attrGroup4Sub16))
+        val defaultDrawable = ColorDrawable(AppUtil.getColor(AttrRes2.attrGroup4Sub16))
         imageView.setUrl(
             AsyncImageView.LoadParams.Builder()
                 .setPostprocessor(postProcessor)

@@ -17,11 +17,11 @@ import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.biz.shortvideo.ShortVideoIds
 import com.tencent.news.biz.shortvideo.ShortVideoResIdsA
 import com.tencent.news.extension.isTrue
-import com.tencent.news.extension.positiveOrDefault
+import com.tencent.news.extension.toPositveOrDefaultValue
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.handy.log.LogDelegate
-import com.tencent.news.kkvideo.shortvideo.ContainerContract
+import com.tencent.news.kkvideo.shortvideo.VideoPageHost as ContainerContract
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
 import com.tencent.news.kkvideo.shortvideov2.eventdispatcher.CareVideoDispatcher
@@ -112,7 +112,7 @@ class CareVideoFullScreenButtonView @JvmOverloads constructor(
     }
 
     private fun layoutViewOnNormalScreen() {
-        val screenHeight = containerHeight.positiveOrDefault(ScreenUtils2.getScreenHeight())
+        val screenHeight = containerHeight.toPositveOrDefaultValue(ScreenUtils2.getScreenHeight())
         // Show the button below the video only while the video takes less than 32% of the height
         val showFullscreenBtn = videoHeight > 0 && videoHeight / screenHeight.toFloat() < 0.32
         if (showFullscreenBtn) {

@@ -18,9 +18,9 @@ import com.tencent.news.extension.getFirstChild
 import com.tencent.news.extension.hideView
 import com.tencent.news.extension.isTrue
 import com.tencent.news.extension.setMaxWidthRes
-import com.tencent.news.handy.dispatcher.EventDispatcher
+import com.tencent.news.handy.dispatcher.EventDispatcher2 as EventDispatcher
 import com.tencent.news.handy.event.HandyEvent
-import com.tencent.news.kkvideo.shortvideo.ContainerContract
+import com.tencent.news.kkvideo.shortvideo.VideoPageHost as ContainerContract
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideo.contract.isLastItem
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
@@ -238,7 +238,7 @@ class CareVideoGuideView(
 
     override fun onCpError(
         isOpen: Boolean,
-        originalItem: Item?,
+        originalItem: Item,
         reason: String?,
         lockStatus: Int,
         errCode: Int,

@@ -12,7 +12,7 @@ import com.tencent.news.data.getWeiboTopicId
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.interaction.ThumbUpInterceptor
-import com.tencent.news.kkvideo.shortvideo.ContainerContract
+import com.tencent.news.kkvideo.shortvideo.VideoPageHost as ContainerContract
 import com.tencent.news.kkvideo.shortvideo.LikeAnimationContainer
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView

@@ -13,12 +13,12 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.tencent.news.biz.shortvideo.ShortVideoIds
 import com.tencent.news.biz.shortvideo.ShortVideoLayouts
-import com.tencent.news.handy.dispatcher.EventDispatcher
+import com.tencent.news.handy.dispatcher.EventDispatcher2 as EventDispatcher
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.handy.event.getDataJsonObject
 import com.tencent.news.kkvideo.VideoAutoPlayPolicy
 import com.tencent.news.kkvideo.shortvideo.VideoPageHost
-import com.tencent.news.kkvideo.shortvideo.contract.PageOperatorHandler
+import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost as PageOperatorHandler
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnplayer.ui.VideoUiContext

@@ -211,7 +211,7 @@ class CareVideoPortraitViewV2 @JvmOverloads constructor(
     }
 
 
-    override fun attachContainerContract(n: com.tencent.news.kkvideo.shortvideo.VideoContainerContract?) =
+    override fun attachContainerContract(n: com.tencent.news.kkvideo.shortvideo.VideoPageHost?) =
         super.attachContainerContract(n)
 
     override fun attachToPager() = super.attachToPager()

@@ -20,7 +20,7 @@ import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.handy.event.createEvent
 import com.tencent.news.handy.event.createEventWithData
 import com.tencent.news.handy.event.dispatchEvent
-import com.tencent.news.kkvideo.shortvideo.ShortVideoContainerContract
+import com.tencent.news.kkvideo.shortvideo.VideoPageHost as ShortVideoContainerContract
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideo.widget.seek.ShortVideoSeekBarController
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView

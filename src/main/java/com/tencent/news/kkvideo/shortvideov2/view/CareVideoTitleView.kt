@@ -11,7 +11,7 @@ import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.handy.log.LogDelegate
 import com.tencent.news.kkvideo.shortvideo.ShortVideoLabelBinder
-import com.tencent.news.kkvideo.shortvideo.VideoContainerContract
+import com.tencent.news.kkvideo.shortvideo.VideoPageHost as VideoContainerContract
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
 import com.tencent.news.model.pojo.Item

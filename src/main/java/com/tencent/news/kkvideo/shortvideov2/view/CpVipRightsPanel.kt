@@ -7,10 +7,10 @@ import android.view.ViewStub
 import android.view.ViewTreeObserver
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.column.event.ColumnEventStub
-import com.tencent.news.handy.dispatcher.HandyEventDispatcher
+import com.tencent.news.handy.dispatcher.EventDispatcher2 as HandyEventDispatcher
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.kkvideo.shortvideo.VideoPageHost
-import com.tencent.news.kkvideo.shortvideo.contract.PageOperatorHandler
+import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost as PageOperatorHandler
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
 import com.tencent.news.kkvideo.videotab.VideoCpVipRightsView
 import com.tencent.news.model.pojo.Item
@@ -286,7 +286,7 @@ class CpVipRightsPanel(stub: ViewStub) : ShortVideoItemView {
     override fun onCpError(
         intervene: Boolean,
         item: Item,
-        title: String,
+        title: String?,
         picResId: Int,
         globalTop: Int,
         isCircular: Boolean,

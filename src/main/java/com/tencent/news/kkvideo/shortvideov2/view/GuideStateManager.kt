@@ -42,10 +42,10 @@ object GuideStateManager {
         if (sessionGuideShown) return true
         if (VerticalVideoGuideController.isGuideShown()) return true
         // Without the first swipe-guide record, this guide never appears.
-        if (!swipeGuideStore.isRecorded("sp_key_up_swipe_guide_shown_3")) {
+        if (!swipeGuideStore.isExceeded("sp_key_up_swipe_guide_shown_3")) {
             return false
         }
-        if (guideShownStore.isRecorded("key_tab2_guide_show")) {
+        if (guideShownStore.isExceeded("key_tab2_guide_show")) {
             return true
         }
         // Reached only with the swipe record but no record in the 30-day window; a no-scroll

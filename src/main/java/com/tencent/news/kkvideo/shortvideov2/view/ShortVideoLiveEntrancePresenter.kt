@@ -9,7 +9,7 @@ import com.tencent.news.extension.setMaxHeightRes
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.handy.log.LogDelegate
-import com.tencent.news.kkvideo.shortvideo.ShortVideoContainerContract
+import com.tencent.news.kkvideo.shortvideo.VideoPageHost as ShortVideoContainerContract
 import com.tencent.news.kkvideo.shortvideo.behavior.ShortVideoBottomController
 import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoItemView
@@ -219,7 +219,7 @@ class ShortVideoLiveEntrancePresenter(holder: LiveEntrancePendantHolder) : Short
 
     override fun onCpError(
         hasError: Boolean,
-        item: Item?,
+        item: Item,
         host: String?,
         selectTab: Int,
         curTab: Int,

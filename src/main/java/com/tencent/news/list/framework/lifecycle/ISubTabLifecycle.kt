@@ -7,5 +7,5 @@ import com.tencent.news.arch.page.getPageLifecycleObservers
 fun View.dispatchSubListViewCreated() {
     // The observers come from the page that holds this View, so the page's ViewInitListeners get
     // the sub-list View.
-    forEachInstance(ViewInitListener::class.java, getPageLifecycleObservers()) { it.onInitView(this) }
+    forEachInstance(ViewInitListener::class.java, getPageLifecycleObservers(this)) { it.onInitView(this) }
 }

@@ -18,6 +18,6 @@ object LiveStartTipRecorder {
     )
 
     fun markShown() {
-        shownStore.mark("live_start_tip_last_shown")
+        shownStore.record("live_start_tip_last_shown")
     }
 }

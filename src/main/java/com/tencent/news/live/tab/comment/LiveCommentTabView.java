@@ -15,7 +15,7 @@ import com.tencent.news.live.widget.LiveCommentTabFootTips;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshFrameLayout;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView;
-import com.tencent.news.res.AttrRes;
+import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout;
@@ -104,7 +104,7 @@ public class LiveCommentTabView implements CommentView2, AbsPullRefreshRecyclerV
     if (absPullRefreshFrameLayout != null) {
       this.recyclerView = (PullRefreshRecyclerView) absPullRefreshFrameLayout.getPullRefreshRecyclerView();
       CoverSelectorAdapter.setup(this.recyclerView);
-      this.frameLayout.setEmptyBgColorId(AttrRes.attrGroup13);
+      this.frameLayout.setEmptyBgColorId(AttrRes2.attrGroup13);
       RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
       if (layoutManager instanceof LinearLayoutManager) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager)layoutManager;
@@ -113,7 +113,7 @@ public class LiveCommentTabView implements CommentView2, AbsPullRefreshRecyclerV
         linearLayoutManager.setReverseLayout(true);
         linearLayoutManager.setStackFromEnd(true);
       } 
-      this.recyclerView.setDefaultBgRes(AttrRes.attrGroup4Sub16);
+      this.recyclerView.setDefaultBgRes(AttrRes2.attrGroup4Sub16);
       this.recyclerView.setTransparentBg();
       // Clipping is turned off so items can draw into this bottom padding instead of being cut at
       // it.
@@ -122,7 +122,7 @@ public class LiveCommentTabView implements CommentView2, AbsPullRefreshRecyclerV
       this.recyclerView.setClipToPadding(false);
     } 
     // Runs whether or not frameLayout was set, so a null frameLayout is passed through here.
-    SkinHelper2.setViewBackgroundRes(this.frameLayout, AttrRes.attrGroup2Sub13);
+    SkinHelper2.setViewBackgroundRes(this.frameLayout, AttrRes2.attrGroup2Sub13);
   }
   
   public final void showEmptyState() {

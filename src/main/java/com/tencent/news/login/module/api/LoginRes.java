@@ -2,7 +2,7 @@ package com.tencent.news.login.module.api;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.Dimens;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.utils.view.DimenUtils;
 
 public class LoginRes {
@@ -22,9 +22,9 @@ public class LoginRes {
         } else {
             // Despite the names, these hold dimension pixel sizes resolved once at class load, not
             // resource ids.
-            titleTextRes = DimenUtils.getDimenPixelSize(Dimens.titleDimen);
+            titleTextRes = DimenUtils.getDimenPixelSize(ResourceIds.titleDimen);
 
-            subtitleTextRes = DimenUtils.getDimenPixelSize(Dimens.subtitleDimen);
+            subtitleTextRes = DimenUtils.getDimenPixelSize(ResourceIds.subtitleDimen);
         }
     }
 }

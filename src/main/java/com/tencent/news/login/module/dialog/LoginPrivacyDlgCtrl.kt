@@ -46,7 +46,7 @@ internal fun onTimeOutJob(action: () -> Unit): Job =
 
 internal fun PrivacyCheckBox.showPrivacyBubble(rootView: ViewGroup) {
     // Returns without showing once the bubble has been recorded as shown.
-    if (getFrequency().hasShown("login_privacy_bubble_show")) {
+    if (getFrequency().isExceeded("login_privacy_bubble_show")) {
         return
     }
     timeOutJob = onTimeOutJob {
@@ -55,7 +55,7 @@ internal fun PrivacyCheckBox.showPrivacyBubble(rootView: ViewGroup) {
     checkAndShowTips(rootView)
     // Marked only after the tip is requested, so a return before this line leaves it able to show
     // again.
-    getFrequency().markShown("login_privacy_bubble_show")
+    getFrequency().record("login_privacy_bubble_show")
 }
 
 internal fun PrivacyCheckBox.hidePrivacyBubble() {

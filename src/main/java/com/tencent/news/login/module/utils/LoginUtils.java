@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.config.RemoteConfigManager;
-import com.tencent.news.log.AppLog;
+import com.tencent.news.utils.LogUtil;
 import com.tencent.news.oauth.cache.UserInfoCache;
 import com.tencent.news.oauth.common.LoginStateChecker;
 import com.tencent.news.oauth.oem.OemAccountProvider;
@@ -174,7 +174,7 @@ public class LoginUtils {
             intent2.putExtra("return_params", serializableExtra);
         }
         activity.setResult(-1, intent2);
-        AppLog.warnMessage("login", "wx login success");
+        LogUtil.warn("login", "wx login success");
         IntegralTaskBehavior integralTaskBehavior = Services.get(IntegralTaskBehavior.class);
         if (integralTaskBehavior != null) {
             integralTaskBehavior.execute();

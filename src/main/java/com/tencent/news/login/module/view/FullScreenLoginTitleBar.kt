@@ -3,7 +3,7 @@ package com.tencent.news.login.module.view
 import android.content.Context
 import android.util.AttributeSet
 import com.tencent.news.autoreport.reportViewClick
-import com.tencent.news.res.AttrRes
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.StringResIds
 import com.tencent.news.ui.my.utils.MyCenterNavigator
@@ -42,7 +42,7 @@ class FullScreenLoginTitleBar : TitleBarType1 {
         super.init()
         // Runs after super.init() so the global background and hidden bottom line override the
         // base title bar's defaults.
-        this.setTitleBarBackgroundColor(AttrRes.bg_global)
+        this.setTitleBarBackgroundColor(AttrRes2.bg_global)
         this.hideBottomLine()
         // mBackBtn is used here after super.init(), so the base setup has to create it first.
         mBackBtn.reportViewClick("em_back")

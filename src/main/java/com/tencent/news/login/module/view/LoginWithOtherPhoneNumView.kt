@@ -31,7 +31,7 @@ import com.tencent.news.oauth.phone.controller.SendVerifyCodeCallback
 import com.tencent.news.oauth.phone.model.CommonResult
 import com.tencent.news.oauth.phone.model.GetCarrierUrlData
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.res.ColorResIds
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinUtil
 import com.tencent.news.utils.GsonUtils
@@ -152,14 +152,14 @@ class LoginWithOtherPhoneNumView : LinearLayout {
     }
 
     private fun resetTipsBg() {
-        SkinUtil.setBackgroundColor(line, ColorResIds.lineColor)
-        SkinUtil.setTextColor(bottomDesc, ColorResIds.descTextColor)
+        SkinUtil.setBackgroundColor(line, ResColors.lineColor)
+        SkinUtil.setTextColor(bottomDesc, ResColors.descTextColor)
         bottomDesc?.text = successTips
         hadShowError = false
     }
 
     private fun showErrorTips() {
-        val attr = ColorResIds.errorColor
+        val attr = ResColors.errorColor
         SkinUtil.setBackgroundColor(line, attr)
         SkinUtil.setTextColor(bottomDesc, attr)
         bottomDesc?.text = errorTips

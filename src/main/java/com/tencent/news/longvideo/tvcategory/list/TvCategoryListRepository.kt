@@ -2,7 +2,7 @@ package com.tencent.news.longvideo.tvcategory.list
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.api.NewsListRequestFactory
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.longvideo.tvcategory.root.TvFilterItem
 import com.tencent.news.longvideo.tvcategory.root.fromCategoryKey
 import com.tencent.renews.network.base.command.CommandResult
@@ -43,7 +43,7 @@ open class TvCategoryListRepository {
             return
         }
         // The filters go as one JSON string in a single body field, not as separate params.
-        val filterItemsGson = GsonProvider.getGson().toJson(filterItems)
+        val filterItemsGson = GsonProvider2.getGson().toJson(filterItems)
 
         val homeCategoryKey = fromCategoryKey(categoryKey)
         // The empty string is the last positional argument of createRequest and is kept as it
@@ -71,7 +71,7 @@ open class TvCategoryListRepository {
             ) as TvCategoryListNetData?
         }
         // Throws on malformed JSON; a valid JSON null gives a null result.
-        return GsonProvider.getGson().fromJson(str, TvCategoryListNetData::class.java)
+        return GsonProvider2.getGson().fromJson(str, TvCategoryListNetData::class.java)
     }
 
     /**

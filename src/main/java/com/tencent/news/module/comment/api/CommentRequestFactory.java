@@ -12,12 +12,12 @@ import com.tencent.news.command.HttpTagDispatch$HttpTag;
 import com.tencent.news.constants.ServerUrls;
 import com.tencent.news.debug.CommentBucketConfig;
 import com.tencent.news.debug.api.IDebugParamsService;
-import com.tencent.news.gson.GsonProvider;
+import com.tencent.news.gson.GsonProvider2;
 import com.tencent.news.interaction.IInteractionService;
 import com.tencent.news.list.framework.behavior.ListBehavior;
 import com.tencent.news.location.model.LocationCache;
 import com.tencent.news.location.model.LocationItem;
-import com.tencent.news.log.AppLog;
+import com.tencent.news.utils.LogUtil;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.TNBaseModel;
 import com.tencent.news.module.comment.binder.CommentDebugLog;
@@ -231,7 +231,7 @@ public class CommentRequestFactory implements ListBehavior {
         if (!isUp) {
             hashMap.put("uptype", "1");
         }
-        AppLog.info("#####upOneComment", hashMap.toString());
+        LogUtil.info("#####upOneComment", hashMap.toString());
         // This only shows a debug toast and never blocks building the request.
         showLoginRequiredTip();
         // The body is replaced wholesale here, so nothing previously set on this fresh request
@@ -610,7 +610,7 @@ public class CommentRequestFactory implements ListBehavior {
             request.setMethod("POST");
             request.setBodyParams(ItemParamsHelper.getItemParams(item));
         } catch (Exception e) {
-            AppLog.error("TencentNews", "getArticleExprList", e);
+            LogUtil.e("TencentNews", "getArticleExprList", e);
         }
         return request;
     }
@@ -916,7 +916,7 @@ public class CommentRequestFactory implements ListBehavior {
         if (redirector != null) {
             return (TNBaseModel) redirector.redirect((short) 30, json);
         }
-        return GsonProvider.getGson().fromJson(json, TNBaseModel.class);
+        return GsonProvider2.getGson().fromJson(json, TNBaseModel.class);
     }
 
     /**
@@ -939,7 +939,7 @@ public class CommentRequestFactory implements ListBehavior {
         if (redirector != null) {
             return (TNBaseModel) redirector.redirect((short) 31, json);
         }
-        return GsonProvider.getGson().fromJson(json, TNBaseModel.class);
+        return GsonProvider2.getGson().fromJson(json, TNBaseModel.class);
     }
 
     /**
@@ -972,7 +972,7 @@ public class CommentRequestFactory implements ListBehavior {
         if (redirector != null) {
             return (TNBaseModel) redirector.redirect((short) 32, json);
         }
-        return GsonProvider.getGson().fromJson(json, TNBaseModel.class);
+        return GsonProvider2.getGson().fromJson(json, TNBaseModel.class);
     }
 
     /**

@@ -66,8 +66,8 @@ import com.tencent.news.oauth.weixin.WxLoginReporter;
 import com.tencent.news.pullrefreshrecyclerview.interfaces.IBaseListViewHelper;
 import com.tencent.news.qnrouter.QNRouter;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.Colors;
-import com.tencent.news.res.Dimens;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.IconFonts;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIdTable;
@@ -513,7 +513,7 @@ public class CommentActionHelper {
                 SkinUtil.setImageViewRes((ImageView) thumbUpIconView, CommentLikeAnimations.thumbDownDrawable);
             } else if (thumbUpIconView instanceof IconFontView) {
                 IconFontView downView = (IconFontView) thumbUpIconView;
-                SkinUtil.setTextColorRes(downView, isDown ? Colors.highlightText : Colors.normalText);
+                SkinUtil.setTextColorRes(downView, isDown ? ResColors.highlightText : ResColors.normalText);
                 downView.setText(isDown ? IconFonts.thumbDownSelected() : IconFonts.thumbDown());
             }
         }
@@ -538,9 +538,9 @@ public class CommentActionHelper {
         if (currentTheme != 11) {
             if ((isUp && !isDownMode) || (isDown && isDownMode)) {
                 //点赞或点踩
-                SkinUtil.setTextColorRes(agreeTextView, Colors.highlightText);
+                SkinUtil.setTextColorRes(agreeTextView, ResColors.highlightText);
             } else {
-                SkinUtil.setTextColorRes(agreeTextView, Colors.normalText);
+                SkinUtil.setTextColorRes(agreeTextView, ResColors.normalText);
             }
         }
 
@@ -612,7 +612,7 @@ public class CommentActionHelper {
                         isUp ? CommentLikeAnimations.thumbUpSelectedDrawable : CommentLikeAnimations.thumbUpDrawable);
             } else if (thumbUpIconView instanceof IconFontView) {
                 IconFontView upView = (IconFontView) thumbUpIconView;
-                SkinUtil.setTextColorRes(upView, isUp ? Colors.highlightText : Colors.normalText);
+                SkinUtil.setTextColorRes(upView, isUp ? ResColors.highlightText : ResColors.normalText);
                 upView.setText(isUp ? IconFonts.thumbUpSelected() : IconFonts.thumbUp());
             }
         }
@@ -667,7 +667,7 @@ public class CommentActionHelper {
                 downView.setText(AppUtil.getGlobalApplication().getResources().getText(
                         IconFonts.thumbDownSelected()));
                 CommentLikeAnimations.playThumbDownIconAnimation(downView, AppUtil.getGlobalApplication(),
-                        Colors.highlightText, 12, comment.getCommentID(),
+                        ResColors.highlightText, 12, comment.getCommentID(),
                         comment.getReplyId(), String.valueOf(paramConvertInt));
             } else if (thumb instanceof ImageView) {
                 CommentLikeAnimations.playThumbDownAnimation((ImageView) thumb, AppUtil.getGlobalApplication(),
@@ -736,7 +736,7 @@ public class CommentActionHelper {
                     } else if (thumb instanceof IconFontView) {
                         ((IconFontView) thumb).setText(AppUtil.getGlobalApplication().getResources().getText(
                                 IconFonts.thumbUpSelected()));
-                        SkinUtil.setTextColorRes((TextView) thumb, Colors.highlightText);
+                        SkinUtil.setTextColorRes((TextView) thumb, ResColors.highlightText);
                         String commentID = comment.getCommentID();
                         String replyId = comment.getReplyId();
                         String count = String.valueOf(paramConvertInt);
@@ -1959,20 +1959,20 @@ public class CommentActionHelper {
         View contentView = view.findViewById(ResIds.commentContent);
         if (contentView != null) {
             if (selected) {
-                SkinUtil.setBackgroundColorRes(contentView, Colors.selectedBackground);
+                SkinUtil.setBackgroundColorRes(contentView, ResColors.selectedBackground);
             } else {
-                SkinUtil.setBackgroundColorRes(contentView, Colors.normalBackground);
+                SkinUtil.setBackgroundColorRes(contentView, ResColors.normalBackground);
             }
         }
         RelativeLayout picLayout = (RelativeLayout) clickView.findViewById(ResIds.picLayout);
         RelativeLayout addressLayout = (RelativeLayout) clickView.findViewById(ResIds.addressLayout);
         if (picLayout != null && picLayout.getVisibility() == View.VISIBLE && addressLayout != null) {
             if (selected) {
-                int colorRes = Colors.selectedBackground;
+                int colorRes = ResColors.selectedBackground;
                 SkinUtil.setBackgroundColorRes(picLayout, colorRes);
                 SkinUtil.setBackgroundColorRes(addressLayout, colorRes);
             } else {
-                int colorRes = Colors.normalBackground;
+                int colorRes = ResColors.normalBackground;
                 SkinUtil.setBackgroundColorRes(picLayout, colorRes);
                 SkinUtil.setBackgroundColorRes(addressLayout, colorRes);
             }
@@ -2095,19 +2095,19 @@ public class CommentActionHelper {
                 ReplyCommentView replycommentView = itemView.getReplycommentView();
                 if (replycommentView != null) {
                     SkinUtil.setBackgroundColorRes(replycommentView,
-                            selected ? Colors.selectedBackground : Colors.normalBackground);
+                            selected ? ResColors.selectedBackground : ResColors.normalBackground);
                 }
                 FrameLayout detailPicLayout = itemView.getDetailPicLayout();
                 RelativeLayout replyAddressLayout = itemView.getReplyAddressLayout();
                 if (detailPicLayout != null && detailPicLayout.getVisibility() == View.VISIBLE
                         && replyAddressLayout != null) {
                     SkinUtil.setBackgroundColorRes(detailPicLayout,
-                            selected ? Colors.selectedBackground : Colors.normalBackground);
+                            selected ? ResColors.selectedBackground : ResColors.normalBackground);
                     SkinUtil.setBackgroundColorRes(replyAddressLayout,
-                            selected ? Colors.selectedBackground : Colors.normalBackground);
+                            selected ? ResColors.selectedBackground : ResColors.normalBackground);
                 }
             } else {
-                SkinUtil.setBackgroundColorRes(view, selected ? Colors.selectedBackground : Colors.normalBackground);
+                SkinUtil.setBackgroundColorRes(view, selected ? ResColors.selectedBackground : ResColors.normalBackground);
             }
         }
     }
@@ -2329,20 +2329,20 @@ public class CommentActionHelper {
             if (fillAnchorLocation(location)) {
                 return;
             }
-            int minTop = pageType == 0 ? DimenUtils.resToPx(Dimens.actionBarOffset) : listTop;
+            int minTop = pageType == 0 ? DimenUtils.resToPx(ResourceIds.actionBarOffset) : listTop;
             int top = Math.max(location[1], minTop);
             int y;
             // The bar goes above the anchor when the anchor lies below maxHeight, or for anchor
             // clicks, but never higher than the minimum top. Otherwise it sits near the bottom, 12
             // dp above maxHeight minus the offset.
             if (top > 0 && maxHeight < top || isAnchorClick) {
-                y = Math.max(top - DimenUtils.resToPx(Dimens.actionBarOffset),
-                        DimenUtils.resToPx(Dimens.actionBarMinTop));
+                y = Math.max(top - DimenUtils.resToPx(ResourceIds.actionBarOffset),
+                        DimenUtils.resToPx(ResourceIds.actionBarMinTop));
             } else {
-                y = maxHeight - DimenUtils.resToPx(Dimens.actionBarOffset) - DimenUtils.dpToPx(12);
+                y = maxHeight - DimenUtils.resToPx(ResourceIds.actionBarOffset) - DimenUtils.dpToPx(12);
             }
             // A y that is too small leaves no room, so the popup is not shown.
-            if (y < DimenUtils.resToPx(Dimens.actionBarMinY)) {
+            if (y < DimenUtils.resToPx(ResourceIds.actionBarMinY)) {
                 return;
             }
             highlightSelectedView();

@@ -15,7 +15,7 @@ import com.tencent.news.config.AppConstants;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.job.image.ImageLoader;
 import com.tencent.news.job.jobqueue.JobPriority;
-import com.tencent.news.res.DrawableIds;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinDrawableHelper;
@@ -531,7 +531,7 @@ public class CommentImageUtils {
                         .setPlaceHolderSource(new AsyncImageView.PlaceHolderSource() {
                             @Override
                             public Drawable getDrawable() {
-                                return SkinDrawableHelper.getDrawableRes(DrawableIds.imagePlaceholder);
+                                return SkinDrawableHelper.getDrawableRes(ResDrawables.imagePlaceholder);
                             }
                         })
                         .build());
@@ -543,7 +543,7 @@ public class CommentImageUtils {
                         .setPlaceHolderSource(new AsyncImageView.PlaceHolderSource() {
                             @Override
                             public Drawable getDrawable() {
-                                return SkinDrawableHelper.getDrawableRes(DrawableIds.imagePlaceholder);
+                                return SkinDrawableHelper.getDrawableRes(ResDrawables.imagePlaceholder);
                             }
                         })
                         .build());
@@ -552,7 +552,7 @@ public class CommentImageUtils {
             if (defaultBitmap == null) {
                 imageView.setUrl(new AsyncImageView.LoadParams.LoadParamsBuilder()
                         .setUrl(url)
-                        .setDefaultResId(DrawableIds.imagePlaceholder, true)
+                        .setDefaultResId(ResDrawables.imagePlaceholder, true)
                         .setAutoPlay(autoPlayGif)
                         .build());
             } else {

@@ -32,7 +32,7 @@ object CommentPushGuide {
         // There is no guide when notifications are already enabled, whatever the daily count.
         if (NotificationStatus.isNotificationEnabled()) return false
         // 当天引导次数已达上限时不再显示
-        if (spStore.isLimitReached("comment_push_guide_count_per_day")) return false
+        if (spStore.isExceeded("comment_push_guide_count_per_day")) return false
         return true
     }
 
@@ -51,7 +51,7 @@ object CommentPushGuide {
         )
 
         // 更新当天引导次数
-        spStore += "comment_push_guide_count_per_day"
+        spStore.record("comment_push_guide_count_per_day")
 
         LogFacade.warnMessage("cmtPush", "show push guide dialog")
     }

@@ -6,8 +6,7 @@ import com.tencent.news.qnrouter.annotation.Service
 /**
  * 评论模块对 PermissionChecker2 服务的实现
  */
-@Service(service = [
-    PermissionChecker2::class]
+@Service(service = PermissionChecker2::class
 )
 class CommentFeatureService : PermissionChecker2 {
 

@@ -82,8 +82,8 @@ class NickSettingBar @JvmOverloads constructor(context: Context, attrs: Attribut
         (DebugFlags.isForceModifyNickNameEnabled() ||
         (canShow && UserInfoManager.isUsingDefaultNick() &&
          UserInfoManager.isCheckCompleted() &&
-         !strategy.isLimitReached(STRATEGY_KEY) &&
-         !once.isRecorded("${scene}-${userId}") &&
+         !strategy.isExceeded(STRATEGY_KEY) &&
+         !once.isExceeded("${scene}-${userId}") &&
          UserProfileActionResult.isNotForbidden()))
 
     /**

@@ -13,7 +13,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.comment.utils.CommentViewHelper;
 import com.tencent.news.module.helper.TextLayoutHelper;
-import com.tencent.news.res.Colors;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.shareprefrence.CommentPagePrefs;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.ui.emojiinput.utils.EmojiUtil;
@@ -122,7 +122,7 @@ public class ReplyCommentView extends ClickableTextLayoutView {
         // A colour that really resolves to 0 is never cached, so the resources would be read again
         // on every call.
         if (dayMoreTextColor == 0) {
-            dayMoreTextColor = AppUtil.getGlobalApplication().getResources().getColor(Colors.moreTextDay);
+            dayMoreTextColor = AppUtil.getGlobalApplication().getResources().getColor(ResColors.moreTextDay);
         }
         return dayMoreTextColor;
     }
@@ -140,7 +140,7 @@ public class ReplyCommentView extends ClickableTextLayoutView {
             return ((Integer) iPatchRedirector.redirect((short) 13)).intValue();
         }
         if (nightMoreTextColor == 0) {
-            nightMoreTextColor = AppUtil.getGlobalApplication().getResources().getColor(Colors.moreTextNight);
+            nightMoreTextColor = AppUtil.getGlobalApplication().getResources().getColor(ResColors.moreTextNight);
         }
         return nightMoreTextColor;
     }

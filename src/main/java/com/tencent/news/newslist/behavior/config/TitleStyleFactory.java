@@ -2,7 +2,7 @@ package com.tencent.news.newslist.behavior.config;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.Colors;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.ui.listitem.ListItemHelper;
 import com.tencent.news.ui.listitem.behavior.TitleStyleBehavior;
 import com.tencent.news.utils.remotevalue.RemoteValues;
@@ -15,8 +15,8 @@ public class TitleStyleFactory {
         }
         // The float text size is cast to int, which truncates it, so 17.8 becomes 17.
         return new ListItemTitleStyleConfig((int) ListItemHelper.getInstance().getTitleTextSize(),
-                Colors.titleTextColor,
-                Colors.titleTextReadColor);
+                ResColors.titleTextColor,
+                ResColors.titleTextReadColor);
     }
 
     /**
@@ -30,7 +30,7 @@ public class TitleStyleFactory {
         }
         return new ListItemTitleStyleConfig(
                 TitleStyleBehavior.DimensionAdapter.adaptPixels(RemoteValues.getNewsDetailModuleTextSize()),
-                Colors.titleTextColor,
-                Colors.titleTextReadColor);
+                ResColors.titleTextColor,
+                ResColors.titleTextReadColor);
     }
 }

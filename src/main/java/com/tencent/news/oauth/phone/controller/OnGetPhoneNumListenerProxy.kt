@@ -2,7 +2,7 @@ package com.tencent.news.oauth.phone.controller
 
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.extension.SchedulerDispatch
-import com.tencent.news.utils.LogUtils
+import com.tencent.news.utils.LogUtils3
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -62,7 +62,7 @@ class OnGetPhoneNumListenerProxy(private val listener: OnGetPhoneNumListener?) :
     }
 
     fun logTrace(msg: String?) {
-        LogUtils.logInfo(logInfo = msg, topic = "OnGetPhoneNumListenerProxy")
+        LogUtils3.logInfo(logInfo = msg, topic = "OnGetPhoneNumListenerProxy")
     }
 
     companion object {

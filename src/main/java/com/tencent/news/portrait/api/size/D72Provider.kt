@@ -9,6 +9,6 @@ internal object D72Provider : Function0<Float> {
      * Reads D72 through getDimensionPixelSize; the NoScale providers call getDimension instead.
      */
     override fun invoke(): Float {
-        return DimenUtils.getDimensionPixelSize(ResourceIds.D72)
+        return DimenUtils.getDimensionPixelSize(ResourceIds.D72).toFloat()
     }
 }

@@ -9,6 +9,6 @@ import com.tencent.news.utils.view.DimenUtils
 @Suppress("PrivatePropertyName")
 internal object D90Provider : Function0<Float> {
     override fun invoke(): Float {
-        return DimenUtils.getDimensionPixelSize(ResourceIds.D90)
+        return DimenUtils.getDimensionPixelSize(ResourceIds.D90).toFloat()
     }
 }

@@ -5,5 +5,5 @@ package com.tencent.news.portrait.api.size
  */
 @Suppress("PrivatePropertyName")
 internal object DefaultLarge1Provider : Function0<Size> {
-    override fun invoke(): Size = Size(d16, d16)
+    override fun invoke(): Size = Size(getD16(), getD16())
 }

@@ -5,5 +5,5 @@ package com.tencent.news.portrait.api.size
  */
 @Suppress("PrivatePropertyName")
 internal object DefaultLarge2Provider : Function0<Size> {
-    override fun invoke(): Size = Size(d16NoScale, d16NoScale)
+    override fun invoke(): Size = Size(getD16NoScale(), getD16NoScale())
 }

@@ -5,5 +5,5 @@ package com.tencent.news.portrait.api.size
  */
 @Suppress("PrivatePropertyName")
 internal object DefaultLarge3Provider : Function0<Size> {
-    override fun invoke(): Size = Size(d20NoScale, d20NoScale)
+    override fun invoke(): Size = Size(getD20NoScale(), getD20NoScale())
 }

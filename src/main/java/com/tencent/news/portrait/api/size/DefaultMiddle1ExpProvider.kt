@@ -5,5 +5,5 @@ package com.tencent.news.portrait.api.size
  */
 @Suppress("PrivatePropertyName")
 internal object DefaultMiddle1ExpProvider : Function0<Size> {
-    override fun invoke(): Size = Size(d16, d10)
+    override fun invoke(): Size = Size(getD16(), getD10())
 }

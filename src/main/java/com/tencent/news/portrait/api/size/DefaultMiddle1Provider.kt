@@ -5,5 +5,5 @@ package com.tencent.news.portrait.api.size
  */
 @Suppress("PrivatePropertyName")
 internal object DefaultMiddle1Provider : Function0<Size> {
-    override fun invoke(): Size = Size(d10, d10)
+    override fun invoke(): Size = Size(getD10(), getD10())
 }

@@ -5,5 +5,5 @@ package com.tencent.news.portrait.api.size
  */
 @Suppress("PrivatePropertyName")
 internal object DefaultMiddle2Provider : Function0<Size> {
-    override fun invoke(): Size = Size(d13, d13)
+    override fun invoke(): Size = Size(getD13(), getD13())
 }

@@ -3,4 +3,4 @@ package com.tencent.news.portrait.api.size
 /**
  * Square size built lazily once; width and height share one dimension.
  */
-internal val DEFAULT_SMALL2 by lazy { Size(defaultSmall2Dimen, defaultSmall2Dimen) }
+internal val DEFAULT_SMALL2 by lazy { Size(getD32(), getD32()) }

@@ -247,6 +247,9 @@ fun getD12(): Float =
 fun getD12Alias(): Float =
 	getD12()
 
+fun getD13(): Float =
+	d13.value.toFloat()
+
 fun getD14(): Float =
 	d14.value.toFloat()
 

@@ -3,7 +3,7 @@ package com.tencent.news.qa.base.util
 import android.widget.TextView
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.res.AttrRes
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.shareprefrence.NewsReadStore
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListItemTitleColor
@@ -29,8 +29,8 @@ fun TextView?.applyTipsStyle(item: Item?, channel: String) {
 
     // Otherwise read items get the read title color and unread items the unread one.
     if (NewsReadStore.isItemRead(item)) {
-        SkinHelper.applyTheme(this, AttrRes.readTitleColor)
+        SkinHelper.applyTheme(this, AttrRes2.readTitleColor)
     } else {
-        SkinHelper.applyTheme(this, AttrRes.unreadTitleColor)
+        SkinHelper.applyTheme(this, AttrRes2.unreadTitleColor)
     }
 }

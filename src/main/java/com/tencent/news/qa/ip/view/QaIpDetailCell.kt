@@ -20,7 +20,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qa.ip.IpViewIds
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.res.ThemeColors
+import com.tencent.news.res.ResColors
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.ui.listitem.ListItemUtils
@@ -114,29 +114,29 @@ class QaIpDetailCell(view: View) : BaseNewsViewHolder<BannerListItem>(view) {
             // The top ranks get their own rank badge and score colours
             when (idx) {
                 1 -> {
-                    rankBg = ThemeColors.rankTop1
-                    scoreBg = ThemeColors.scoreTop1Bg
+                    rankBg = ResColors.rankTop1
+                    scoreBg = ResColors.scoreTop1Bg
                     scoreColor = rankBg
                 }
 
                 2 -> {
-                    rankBg = ThemeColors.rankTop2
-                    scoreBg = ThemeColors.scoreBg
+                    rankBg = ResColors.rankTop2
+                    scoreBg = ResColors.scoreBg
                     scoreColor = rankBg
                 }
 
                 3 -> {
-                    rankBg = ThemeColors.rankTop3
-                    scoreBg = ThemeColors.scoreBg
+                    rankBg = ResColors.rankTop3
+                    scoreBg = ResColors.scoreBg
                     // From rank 3 on, the score text reuses the second-rank colour rather than its
                     // own badge colour.
-                    scoreColor = ThemeColors.rankTop2
+                    scoreColor = ResColors.rankTop2
                 }
 
                 else -> {
-                    rankBg = ThemeColors.rankDefault
-                    scoreBg = ThemeColors.scoreBg
-                    scoreColor = ThemeColors.rankTop2
+                    rankBg = ResColors.rankDefault
+                    scoreBg = ResColors.scoreBg
+                    scoreColor = ResColors.rankTop2
                 }
             }
             SkinHelper.setBackground(rank, rankBg)

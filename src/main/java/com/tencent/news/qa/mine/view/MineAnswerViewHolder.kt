@@ -18,7 +18,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qa.base.repo.QaBaseRepo
 import com.tencent.news.qa.mine.MineResIds
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.res.AttrRes
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
@@ -113,7 +113,7 @@ class MineAnswerViewHolder(view: View) : BaseNewsViewHolder<QaMineItemPrimary>(v
             suffix = "...全文"
             // The clickable range 3..5 of the suffix covers the characters after the three dots,
             // so only those open the item; clicking them also reports the expand event.
-            setSuffixClick(3, 5, AttrRes.suffixColor, { v ->
+            setSuffixClick(3, 5, AttrRes2.suffixColor, { v ->
                 this@MineAnswerViewHolder.performItemClick()
                 v.reportEvent("em_expand")
             })

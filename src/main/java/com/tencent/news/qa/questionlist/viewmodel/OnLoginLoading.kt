@@ -7,5 +7,5 @@ import com.tencent.news.qa.questionlist.model.ListState
  * Used after login to put the list into the loading state.
  */
 internal class OnLoginLoading : suspend () -> BaseState {
-    override suspend fun invoke() = ListState.Loading.instance
+    override suspend fun invoke() = ListState.Loading
 }

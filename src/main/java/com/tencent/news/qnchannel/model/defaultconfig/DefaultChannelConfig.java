@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.gson.GsonProvider;
+import com.tencent.news.gson.GsonProvider2;
 import com.tencent.news.qnchannel.api.ChannelConfig2;
 import com.tencent.news.qnchannel.model.ChannelConfig;
 import com.tencent.news.utils.file.FileUtil;
@@ -30,7 +30,7 @@ public class DefaultChannelConfig {
         // instance. If the JSON is missing or empty, fromJson yields null and an empty
         // ChannelConfig is used instead.
         String configStr = FileUtil.readAssetFile("qn_default_channel.json");
-        instance = GsonProvider.getGson().fromJson(configStr, ChannelConfig.class);
+        instance = GsonProvider2.getGson().fromJson(configStr, ChannelConfig.class);
         if (instance == null) {
             instance = new ChannelConfig();
         }

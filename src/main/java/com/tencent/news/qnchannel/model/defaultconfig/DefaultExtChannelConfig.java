@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.gson.GsonProvider;
+import com.tencent.news.gson.GsonProvider2;
 import com.tencent.news.qnchannel.api.ChannelConfig2;
 import com.tencent.news.qnchannel.model.ExtChannelConfig;
 import com.tencent.news.utils.file.FileUtil;
@@ -29,7 +29,7 @@ public class DefaultExtChannelConfig {
         // This runs once per process under the class lock, so parse failures that yield null are
         // replaced rather than cached as null.
         String configStr = FileUtil.readAssetFile("qn_ext_channel.json");
-        instance = GsonProvider.getGson().fromJson(configStr, ExtChannelConfig.class);
+        instance = GsonProvider2.getGson().fromJson(configStr, ExtChannelConfig.class);
         if (instance == null) {
             instance = new ExtChannelConfig();
         }

@@ -1,6 +1,6 @@
 package com.tencent.news.qnplayer.tvk.wrapper
 
-import com.tencent.news.extension.positiveOrNull
+import com.tencent.news.extension.toPositveOrNull
 import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo
 
 /** 添加场景参数 */
@@ -23,7 +23,7 @@ internal fun TVKPlayerVideoInfo?.addSceneParams(
     addExtraRequestParamsMap(
         /* key = */ "scene",
         /* value = */ ""
-            .appendParam("playerUiType", playerUiType.positiveOrNull())
+            .appendParam("playerUiType", playerUiType.toPositveOrNull())
             .appendParam("sdtfrom", from.takeUnless { it.isNullOrBlank() }.orEmpty())
             .appendParam("defn_sc_rule", definitionSwitchAdaptRule)
     )

@@ -27,8 +27,8 @@ object LongPressGuide {
 
     init {
         SpUtils.displayCounterStore.run {
-            longPressShown = readFlag(LONG_PRESS_SHOWN_KEY_V2)
-            guideShown = readFlag(GUIDE_SHOWN_KEY_V2)
+            longPressShown = isExceeded(LONG_PRESS_SHOWN_KEY_V2)
+            guideShown = isExceeded(GUIDE_SHOWN_KEY_V2)
         }
     }
 
@@ -56,14 +56,14 @@ object LongPressGuide {
     private fun setLongPressShown(value: Boolean) {
         // Persisted only on the first false to true change, so repeat calls write nothing.
         if (!longPressShown && value) {
-            SpUtils.displayCounterStore.markShown(LONG_PRESS_SHOWN_KEY_V2)
+            SpUtils.displayCounterStore.record(LONG_PRESS_SHOWN_KEY_V2)
         }
         longPressShown = value
     }
 
     private fun setGuideShown(value: Boolean) {
         if (!guideShown && value) {
-            SpUtils.displayCounterStore.markShown(GUIDE_SHOWN_KEY_V2)
+            SpUtils.displayCounterStore.record(GUIDE_SHOWN_KEY_V2)
         }
         guideShown = value
     }

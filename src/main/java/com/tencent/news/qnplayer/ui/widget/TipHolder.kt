@@ -11,8 +11,8 @@ import androidx.core.view.updateLayoutParams
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.setTextSizeRes
 import com.tencent.news.font.api.service.applyTextFont
-import com.tencent.news.res.Colors
-import com.tencent.news.res.Dimens
+import com.tencent.news.res.ResColors
+import com.tencent.news.res.ResourceIds
 
 /**
  * 用于标题位置显示提示
@@ -27,15 +27,15 @@ class TipHolder(
      * Divider drawn behind the centered title; it is visible only while the tip is active.
      */
     private val line = View(view.context).apply {
-        setBackgroundResource(Colors.night_mode_717171)
+        setBackgroundResource(ResColors.night_mode_717171)
     }
-    private val textSizeRes = getDimenPixels(Dimens.tr40)
+    private val textSizeRes = getDimenPixels(ResourceIds.tr40)
 
     init {
         titleView.styleTitle()
         // The line is one x1 dimension thick and spans the full width, added before the title so
         // the text draws over it.
-        layout.addView(line, ViewGroup.LayoutParams.MATCH_PARENT, getDimenPixels(Dimens.x1))
+        layout.addView(line, ViewGroup.LayoutParams.MATCH_PARENT, getDimenPixels(ResourceIds.x1))
         line.updateLayoutParams<FrameLayout.LayoutParams> { gravity = Gravity.CENTER }
         layout.addView(titleView)
         titleView.updateLayoutParams<FrameLayout.LayoutParams> { gravity = Gravity.CENTER }

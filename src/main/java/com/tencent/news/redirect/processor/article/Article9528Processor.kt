@@ -16,7 +16,7 @@ import java.util.Locale
  * 处理article_9528的跳转
  *
  */
-@IntentProcessor(target = "article_9528")
+@IntentProcessor(target = ["article_9528"])
 class Article9528Processor : SchemeRedirectProcessor() {
 
     override fun handleRequest(request: ComponentRequest, chain: Chain<Intent>, intent: Intent?) {

@@ -20,7 +20,7 @@ import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.PlaceholderRes;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.core.SkinInternalHelper;
 import com.tencent.news.ui.listitem.ItemDisplayApi;
@@ -124,7 +124,7 @@ public class PosterArticleShareView extends FrameLayout implements PosterShareCo
         ViewUtils.setVisible(this.mImage, true);
         // The scale type is set before the URL so the first drawn frame already uses it.
         this.mImage.setActualScaleType(ScalingUtils.ScaleType.FIT_X_CROP_Y);
-        this.mImage.setUrl(str, ImageType.LARGE_IMAGE, PlaceholderRes.large_image_placeholder);
+        this.mImage.setUrl(str, ImageType.LARGE_IMAGE, ResDrawables.large_image_placeholder);
     }
 
     public void setSource(@NonNull Item item) {

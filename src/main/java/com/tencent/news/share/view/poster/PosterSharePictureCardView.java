@@ -19,7 +19,7 @@ import com.tencent.news.biz.share.ShareLayoutIds;
 import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.res.AttrRes;
+import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.share.capture.ScreenCaptureDoodleView;
@@ -70,7 +70,7 @@ public class PosterSharePictureCardView extends FrameLayout implements ScreenCap
     @Override
     public View getDoodleView() {
         View mDoodleRoot = findViewById(ResIds.doodleRoot);
-        ViewUtils.setBackgroundResourceValue(mDoodleRoot, AttrRes.doodleBackground);
+        ViewUtils.setBackgroundResourceValue(mDoodleRoot, AttrRes2.doodleBackground);
         return mDoodleRoot;
     }
 

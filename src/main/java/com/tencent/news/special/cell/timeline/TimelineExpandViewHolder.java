@@ -6,7 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.res.Dimens;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -24,7 +24,7 @@ public class TimelineExpandViewHolder extends ExpandableTimelineViewHolder {
         }
         // Is assigned only when no patch redirects the constructor, so a redirected instance keeps
         // 0 until the patch sets it.
-        sidePadding = DimenUtils.getDimenPx(Dimens.verticalPadding);
+        sidePadding = DimenUtils.getDimenPx(ResourceIds.verticalPadding);
     }
 
     public int sidePadding;
@@ -62,12 +62,12 @@ public class TimelineExpandViewHolder extends ExpandableTimelineViewHolder {
         // An expandable row drops its top padding and sits flush against the entry above it.
         if (isExpandable) {
             ViewUtils.setPaddingRect(container,
-                    DimenUtils.getDimenPx(Dimens.horizontalPadding),
-                    0, DimenUtils.getDimenPx(Dimens.horizontalPadding), sidePadding);
+                    DimenUtils.getDimenPx(ResourceIds.horizontalPadding),
+                    0, DimenUtils.getDimenPx(ResourceIds.horizontalPadding), sidePadding);
         } else {
             ViewUtils.setPaddingRect(container,
-                    DimenUtils.getDimenPx(Dimens.horizontalPadding),
-                    sidePadding, DimenUtils.getDimenPx(Dimens.horizontalPadding), sidePadding);
+                    DimenUtils.getDimenPx(ResourceIds.horizontalPadding),
+                    sidePadding, DimenUtils.getDimenPx(ResourceIds.horizontalPadding), sidePadding);
         }
     }
 

@@ -8,7 +8,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.ListItemHolder;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.special.SpecialViewIds;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -26,7 +26,7 @@ public class TimelineTitleViewHolder extends BaseViewHolder {
             redirector.redirect((short) 1, this, itemView);
             return;
         }
-        titleView = (TextView) findViewById(ViewIds.tvTitle);
+        titleView = (TextView) findViewById(ResIds.tvTitle);
         // May be null when the layout lacks this id, which is why bindModule checks it.
         moreContainer = (ViewGroup) findViewById(SpecialViewIds.specialContainerView);
     }

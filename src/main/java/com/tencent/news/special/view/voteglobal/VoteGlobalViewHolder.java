@@ -7,7 +7,7 @@ import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder;
-import com.tencent.news.res.DimenIds;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.special.SpecialViewIds;
 import com.tencent.news.ui.speciallist.view.topvote.WeiboVoteContainer;
@@ -52,9 +52,9 @@ public class VoteGlobalViewHolder extends BaseNewsViewHolder {
                 // Card-body items need a different top margin; both branches set it so a recycled
                 // view never keeps the previous margin.
                 if (ItemClassifier.hasCardContainerBody(item)) {
-                    ViewUtils.setTopMarginFromDimen(voteContainer, DimenIds.cardBodyTopMargin);
+                    ViewUtils.setTopMarginFromDimen(voteContainer, ResourceIds.cardBodyTopMargin);
                 } else {
-                    ViewUtils.setTopMarginFromDimen(voteContainer, DimenIds.defaultTopMargin);
+                    ViewUtils.setTopMarginFromDimen(voteContainer, ResourceIds.defaultTopMargin);
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.system.BeaconReporter
 import com.tencent.news.utils.AppUtil
 
-@Service(service = [HalleyInitListener::class])
+@Service(service = HalleyInitListener::class)
 class DownloadHalleyTask : HalleyInitListener {
 
     /**

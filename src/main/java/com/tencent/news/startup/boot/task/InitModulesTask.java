@@ -45,7 +45,7 @@ import com.tencent.news.pullrefreshrecyclerview.PullRefreshInjection;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.replugin.util.PluginInitializer;
 import com.tencent.news.report.SchemeJumpReporter;
-import com.tencent.news.res.ColorRes;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.share.ShareCallbackHolder;
 import com.tencent.news.shareprefrence.PrefsHelper;
@@ -456,9 +456,9 @@ public class InitModulesTask extends BootTask {
                 // The night colour is used only when the theme is not in day mode and skinning is
                 // not disabled for this context. Either condition failing gives the day colour.
                 if (!ThemeSettingsHelper.getInstance().isDayMode() && !SkinEnabledChecker.isSkinDisabled(context)) {
-                    return ThemeViewSet.getThemeColor(ColorRes.nightHighlight);
+                    return ThemeViewSet.getThemeColor(ResColors.nightHighlight);
                 }
-                return ThemeViewSet.getThemeColor(ColorRes.dayHighlight);
+                return ThemeViewSet.getThemeColor(ResColors.dayHighlight);
             }
 
             @Override // com.tencent.news.list.framework.bridge.ListStyleBridge.ListStyle
@@ -474,10 +474,10 @@ public class InitModulesTask extends BootTask {
                     return getDefaultHighlightColor(context);
                 }
                 if (skinTag.forceDayMode()) {
-                    return ThemeViewSet.getThemeColor(ColorRes.dayHighlight);
+                    return ThemeViewSet.getThemeColor(ResColors.dayHighlight);
                 }
                 if (skinTag.forceNightMode()) {
-                    return ThemeViewSet.getThemeColor(ColorRes.nightHighlight);
+                    return ThemeViewSet.getThemeColor(ResColors.nightHighlight);
                 }
                 return getDefaultHighlightColor(context);
             }
@@ -489,9 +489,9 @@ public class InitModulesTask extends BootTask {
                     return (Integer) iPatchRedirector2.redirect((short) 3, this, context);
                 }
                 if (!ThemeSettingsHelper.getInstance().isDayMode() && !SkinEnabledChecker.isSkinDisabled(context)) {
-                    return ThemeViewSet.getThemeColor(ColorRes.nightBackground);
+                    return ThemeViewSet.getThemeColor(ResColors.nightBackground);
                 }
-                return ThemeViewSet.getThemeColor(ColorRes.dayBackground);
+                return ThemeViewSet.getThemeColor(ResColors.dayBackground);
             }
 
             @Override // com.tencent.news.list.framework.bridge.ListStyleBridge.ListStyle
@@ -506,10 +506,10 @@ public class InitModulesTask extends BootTask {
                     return getDefaultBackgroundColor(context);
                 }
                 if (skinTag.forceDayMode()) {
-                    return ThemeViewSet.getThemeColor(ColorRes.dayBackground);
+                    return ThemeViewSet.getThemeColor(ResColors.dayBackground);
                 }
                 if (skinTag.forceNightMode()) {
-                    return ThemeViewSet.getThemeColor(ColorRes.nightBackground);
+                    return ThemeViewSet.getThemeColor(ResColors.nightBackground);
                 }
                 return getDefaultBackgroundColor(context);
             }

@@ -136,7 +136,7 @@ class Tab4MsgTipController :
     private fun showSubmitTip(context: Context) {
         val submitTipView = Tab4MsgTipViewCreator.createTipView(context, listOf(MsgTipItem(TipViewType.SUBMIT_TIP, -1)), "发布功能搬迁到这里啦")
         showTip(context, submitTipView, 3000L)
-        SpUtils.record("key_tab4_submit_tip_show")
+        SpUtils.setFlag("key_tab4_submit_tip_show")
     }
 
     private fun showLoginTip(context: Context) {
@@ -146,7 +146,7 @@ class Tab4MsgTipController :
         showTip(context, loginTipView, dismissDelay)
         // Marked as showing after showTip, so if showTip returns early the flag is still set true.
         Tab4LoginTipPrefs.setLoginTipShowing(true)
-        frequencyLogin.increment("key_tab4_login_tip_show")
+        frequencyLogin.record("key_tab4_login_tip_show")
     }
 
     private fun tryShowTip() {
@@ -174,7 +174,7 @@ class Tab4MsgTipController :
 
         // The daily count limit applies only to message-count tips; login and submit tips are
         // checked earlier and have their own limits.
-        if (frequency.isLimited("key_tab4_tip_show")) {
+        if (frequency.isExceeded("key_tab4_tip_show")) {
             log("frequency limit")
             return
         }
@@ -190,7 +190,7 @@ class Tab4MsgTipController :
         val tipView = Tab4MsgTipViewCreator.createTipView(pageContainer, itemList, "")
         val dismissDelay = RemoteValueConfig.getRemoteLong("dismiss_four_tab_tips_time", 5000)
         showTip(pageContainer, tipView, dismissDelay)
-        frequency.increment("key_tab4_tip_show")
+        frequency.record("key_tab4_tip_show")
     }
 
     private fun getTipItems(): List<MsgTipItem> {
@@ -246,7 +246,7 @@ class Tab4MsgTipController :
         // 晚于这个版本的跳过
         if (AppEnv.getStartupVersionCode() >= RemoteValueConfig.getSubmitTipsVersionTab4()) return false
         // 已经展示过的跳过
-        return !SpUtils.hasRecorded("key_tab4_submit_tip_show")
+        return !SpUtils.getFlag("key_tab4_submit_tip_show")
     }
 
     private fun shouldShowLoginTip(): Boolean {
@@ -256,7 +256,7 @@ class Tab4MsgTipController :
         // been shown in this process.
         if (!MsgTipConstants.enabled) return false
         // 登录提示的频率控制
-        if (frequencyLogin.isLimited("key_tab4_login_tip_show")) {
+        if (frequencyLogin.isExceeded("key_tab4_login_tip_show")) {
             log("frequencyLogin limit")
             return false
         }

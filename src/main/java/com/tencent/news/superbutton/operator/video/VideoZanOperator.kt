@@ -209,10 +209,10 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
         // 负数时使用默认的频控
         val guidCount = ClientExpHelper.getShareGuideByLikeVideo()
         // A non-negative value sets its own count limit.
-        val countStore = if (guidCount < 0) FrequencySp else SpUtils.CountLimitStore(guidCount)
+        val countStore = if (guidCount < 0) FrequencySp.booleanHandler else SpUtils.CountLimitStore(guidCount)
         val spKey = "share_guide_by_like_video"
 
-        if (countStore.isLimitReached(spKey)) return
+        if (countStore.isExceeded(spKey)) return
         view.attachButton(3)
         val result = view.startButtonAnim(3)
         // The view is counted against the limit only if the animation actually started.

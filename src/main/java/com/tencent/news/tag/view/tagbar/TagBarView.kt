@@ -18,7 +18,7 @@ import com.tencent.news.news.list.ListResIds
 import com.tencent.news.news.list.NewsListLayouts
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.report.beaconreport.BeaconEventBuilder
-import com.tencent.news.res.ColorResIds
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
@@ -214,12 +214,12 @@ open class TagBarView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         // Modes 1 and 8 have their own colors; every other mode uses the default.
         val color = if (1 == themeMode) {
-            ColorResIds.unfoldBtnColorMode1
+            ResColors.unfoldBtnColorMode1
         } else {
             if (8 == themeMode) {
-                ColorResIds.unfoldBtnColorMode8
+                ResColors.unfoldBtnColorMode8
             } else {
-                ColorResIds.unfoldBtnColorDefault
+                ResColors.unfoldBtnColorDefault
             }
         }
 

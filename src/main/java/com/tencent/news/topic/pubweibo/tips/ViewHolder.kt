@@ -12,7 +12,7 @@ import com.tencent.news.job.image.RoundedAsyncImageView
 import com.tencent.news.model.IPublishContentJob
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.publish.PublishViewIds
-import com.tencent.news.res.AttrRes
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.component.LayoutIds
@@ -91,7 +91,7 @@ class ViewHolder(val rootView: View, val adapter: PublishTipsAdapter) : Recycler
         contentText.movementMethod = LinkMovementMethod.getInstance()
         // job status
         statusText.text = job.publishStatus.text
-        statusText.setTextColor(SkinHelper.getThemeColor(if (job.isFailed) AttrRes.failedStatusColor else AttrRes.normalStatusColor))
+        statusText.setTextColor(SkinHelper.getThemeColor(if (job.isFailed) AttrRes2.failedStatusColor else AttrRes2.normalStatusColor))
         // is video icon
         ViewUtils.setVisibleOrGone(videoIcon, job.isVideoType)
         bindListeners(job, viewModel)

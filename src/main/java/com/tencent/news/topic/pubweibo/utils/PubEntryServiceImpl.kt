@@ -6,7 +6,7 @@ import com.tencent.news.qnrouter.annotation.Service
 /**
  * Registered as WeiboRefresher so callers can trigger a refetch of the entry config.
  */
-@Service(service = [WeiboRefresher::class])
+@Service(service = WeiboRefresher::class)
 class PubEntryServiceImpl: WeiboRefresher {
 
     override fun refresh() {

@@ -422,7 +422,7 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
             redirector.redirect((short) 25, this, view);
             return;
         }
-        PullRefreshRecyclerFrameLayout pullRefreshRecyclerFrameLayout = (PullRefreshRecyclerFrameLayout) view.findViewById(com.tencent.news.res.ViewIds.PULL_REFRESH_LAYOUT);
+        PullRefreshRecyclerFrameLayout pullRefreshRecyclerFrameLayout = (PullRefreshRecyclerFrameLayout) view.findViewById(com.tencent.news.res.ResIds.PULL_REFRESH_LAYOUT);
         this.frameLayout = pullRefreshRecyclerFrameLayout;
         // The layout resource must hold a PullRefreshRecyclerFrameLayout that is also a
         // TopicChoiceFrameLayout. Otherwise the cast below throws ClassCastException.
@@ -911,7 +911,7 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
             redirector.redirect((short) 19, this);
         } else if (this.frameLayout != null && getView() != null) {
             this.frameLayout.showState(1);
-            View findViewById = getView().findViewById(com.tencent.news.res.ViewIds.EMPTY_LAYOUT);
+            View findViewById = getView().findViewById(com.tencent.news.res.ResIds.EMPTY_LAYOUT);
             if (findViewById != null) {
                 findViewById.setPadding(0, 0, 0, this.headMaxScroll);
                 findViewById.requestLayout();

@@ -6,7 +6,7 @@ import com.tencent.news.command.HttpTagDispatch$HttpTag;
 import com.tencent.news.list.framework.ListDataHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.topic.TopicItem;
-import com.tencent.news.res.StringRes;
+import com.tencent.news.res.ResStrings;
 import com.tencent.news.task.entry.TaskEntry;
 import com.tencent.news.topic.pubweibo.event.PubWeiboEvent;
 import com.tencent.news.topic.topic.choice.adapter.ChoiceDataHolderFactory;
@@ -93,7 +93,7 @@ public class TopicVideoPresenter implements Observer {
                 @Override // java.lang.Runnable
                 public void run() {
                     TopicVideoPresenter.this.view.onRefreshComplete(false);
-                    TipManager.getInstance().showTip(AppContextHolder.getContext().getResources().getString(StringRes.oauth_nonetworkerror));
+                    TipManager.getInstance().showTip(AppContextHolder.getContext().getResources().getString(ResStrings.oauth_nonetworkerror));
                 }
             }, 100L);
             return;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.tencent.news.Dimens;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.Layouts;
 import com.tencent.news.boss.ChannelNavigator;
 import com.tencent.news.cache.UserFocusCache;
@@ -399,7 +399,7 @@ public abstract class BaseWeiBoFragment extends AbsBaseFragment implements Playe
 
     public void showEmptyLayout() {
         if (pullRefreshFrameLayout.getEmptyLayout() != null) {
-            pullRefreshFrameLayout.showEmptyState(NewsListLayouts.empty_layout, Dimens.D17,
+            pullRefreshFrameLayout.showEmptyState(NewsListLayouts.empty_layout, ResourceIds.D17,
                     RemoteConfigHelper.getInstance().getRemoteConfig().getNonNullImagePlaceholderUrl().no_content_day,
                     RemoteConfigHelper.getInstance().getRemoteConfig().getNonNullImagePlaceholderUrl().no_content_night);
         }

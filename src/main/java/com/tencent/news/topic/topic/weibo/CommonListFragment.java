@@ -26,7 +26,7 @@ import com.tencent.news.model.pojo.PageTabItem;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.news.list.ListLayoutRes;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.topic.api.TopicItemCacheService;
 import com.tencent.news.topic.topic.TopicListPage;
 import com.tencent.news.topic.topic.article.TopicPageHost;
@@ -218,7 +218,7 @@ public class CommonListFragment extends AbsBaseFragment implements PageScrollEnd
         initViews();
         // The recycler frame and view are looked up here. initPresenter runs later, in
         // onPageCreateView, and passes both to the presenter and the handler.
-        BaseRecyclerFrameLayout baseRecyclerFrameLayout = (BaseRecyclerFrameLayout) this.mRoot.findViewById(ViewIds.recyclerFrameId);
+        BaseRecyclerFrameLayout baseRecyclerFrameLayout = (BaseRecyclerFrameLayout) this.mRoot.findViewById(ResIds.recyclerFrameId);
         this.recyclerFrame = baseRecyclerFrameLayout;
         this.recyclerView = (PullRefreshRecyclerView) baseRecyclerFrameLayout.getPullRefreshRecyclerView();
     }

@@ -10,7 +10,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.oauth.rx.event.LoginEvent;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.topic.TopicLayouts;
 import com.tencent.news.topic.topic.TopicPageScrollListener;
@@ -240,7 +240,7 @@ public class WelfareFragment extends AbsBaseFragment implements WelfareView, Top
         if (redirector != null) {
             redirector.redirect((short) 7, (Object) this, (Object) view);
         } else {
-            this.webView = (PageWebView) view.findViewById(ViewIds.webView);
+            this.webView = (PageWebView) view.findViewById(ResIds.webView);
         }
     }
 

@@ -97,7 +97,7 @@ object CpProfileChecker {
 
     @JvmStatic
     fun parseProfile(jsonStr: String?): CpProfileData? {
-        val gson = com.tencent.news.gson.GsonProvider.getGson()
+        val gson = com.tencent.news.gson.GsonProvider2.getGson()
         return gson.fromJson(jsonStr, CpProfileData::class.java)
     }
 

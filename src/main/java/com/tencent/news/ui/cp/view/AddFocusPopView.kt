@@ -16,7 +16,7 @@ import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.portrait.api.size.PortraitSize
 import com.tencent.news.portrait.impl.PortraitView
-import com.tencent.news.res.CommonRes
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.ui.guest.view.VipPortraitBuilder
 import com.tencent.news.autoreport.ElementReporter
@@ -72,7 +72,7 @@ class AddFocusPopView @JvmOverloads constructor(context: Context, attrs: Attribu
         // The stored value is cleared even when cpInfo is null, so focus checks use the latest
         // data; only the portrait update is skipped.
         cpInfo ?: return
-        headView.setPortraitImageHolder(CommonRes.portraitPlaceholder)
+        headView.setPortraitImageHolder(ResDrawables.portraitPlaceholder)
         headView.setData(
             VipPortraitBuilder
                 .create()

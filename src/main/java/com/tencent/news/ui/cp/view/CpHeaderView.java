@@ -40,7 +40,7 @@ import com.tencent.news.portrait.impl.ShadowPortraitView;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.res.DimenIds;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.rx.event.RxEventData;
@@ -301,7 +301,7 @@ public abstract class CpHeaderView extends FrameLayout {
         // hides itself after 5 * 1000 = 5000 ms.
         showAvatarGuide();
         //下移，避开标题栏和状态栏
-        ViewUtils.setTopMargin(mAvatarGuide, DimenUtils.getDimen(DimenIds.titleBarHeight) + ImmersiveHelper.statusBarHeight);
+        ViewUtils.setTopMargin(mAvatarGuide, DimenUtils.getDimen(ResourceIds.titleBarHeight) + ImmersiveHelper.statusBarHeight);
         AppUtil.postToMainThreadDelayed(this::hideAvatarGuide, 5 * 1000);
     }
 
@@ -651,7 +651,7 @@ public abstract class CpHeaderView extends FrameLayout {
             if (GuestCommentUtilsKt.isCommentPrivacyEnabled()) {
                 ViewUtils.setVisibleOrGone(mEditPrivacyArea, true);
                 mCommentPrivacyTips = GuestCommentUtilsKt.createPrivacyTip(this, mEditPrivacyArea,
-                    DimenUtils.getDimen(DimenIds.cardRadius));
+                    DimenUtils.getDimen(ResourceIds.cardRadius));
                 mEditPrivacyArea.setOnClickListener(
                     v -> RouterFacade.requestFromString(mContext, "/settings/list")
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -801,7 +801,7 @@ public abstract class CpHeaderView extends FrameLayout {
     private void showAvatarGuide() {
         AvatarFrameGuide.disableFrameGuide();
         ViewUtils.setVisibleOrGone(mAvatarGuide, true);
-        ViewUtils.setLeftMargin(mAvatarGuide, DimenUtils.getDimenPx(DimenIds.D54));
+        ViewUtils.setLeftMargin(mAvatarGuide, DimenUtils.getDimenPx(ResourceIds.D54));
     }
 
     public void hideAvatarGuide() {

@@ -9,7 +9,7 @@ import com.tencent.news.biz.user.UserIds
 import com.tencent.news.biz.user.UserLayouts
 import com.tencent.news.job.image.RoundedAsyncImageView
 import com.tencent.news.model.pojo.ImageType
-import com.tencent.news.res.AttrRes
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.DimenUtils
@@ -41,8 +41,8 @@ class SingleCoverView @JvmOverloads constructor(
     }
 
     fun refreshSelectStatus(selected: Boolean) {
-        val colorGroup = if (selected) AttrRes.selectedBorderColor
-        else AttrRes.normalBorderColor
+        val colorGroup = if (selected) AttrRes2.selectedBorderColor
+        else AttrRes2.normalBorderColor
 
         val color = SkinHelper.getContextColor(context, colorGroup)
         // The rounding params are written back because changing the returned copy alone does not

@@ -20,7 +20,7 @@ import com.tencent.news.portrait.impl.PortraitView
 import com.tencent.news.portrait.impl.ShadowPortraitView
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.res.PlaceholderRes
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.ui.my.profile.UserProfileActivity
 import com.tencent.news.ui.my.utils.UserCardViewInitializer
@@ -163,7 +163,7 @@ internal fun bindCpLevelIcon(media: AsyncImageView, guestInfo: GuestInfo, isSmal
 }
 
 internal fun bindThemeBackground(background: AsyncImageView, guestInfo: GuestInfo) {
-    background.setUrl(guestInfo.theme_background_url, ImageType.LARGE_IMAGE, PlaceholderRes.largeImage)
+    background.setUrl(guestInfo.theme_background_url, ImageType.LARGE_IMAGE, ResDrawables.largeImage)
 }
 
 internal fun bindIpAddress(guestInfo: GuestInfo, location: TextView) {

@@ -27,7 +27,7 @@ import com.tencent.news.oauth.weixin.LoginPermission;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResourceIdSubset;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.task.entry.TaskBridge;
@@ -84,13 +84,13 @@ public class GuestNoLoginHeaderView extends FrameLayout implements View.OnClickL
         // login start.
         EventCollector.getInstance().onViewClickedBefore(v);
         int id = v.getId();
-        if (id == ViewIds.wxLoginIcon) {
+        if (id == ResIds.wxLoginIcon) {
             // Login type codes: 1 is WeChat, 0 is QQ; the device button passes the detected type.
             // onLoginSuccess relies on these same codes.
             doLogin(1);
-        } else if (id == ViewIds.qqLoginIcon) {
+        } else if (id == ResIds.qqLoginIcon) {
             doLogin(0);
-        } else if (id == ViewIds.oemLoginIcon) {
+        } else if (id == ResIds.oemLoginIcon) {
             doLogin(OemDetector.oemType);
         }
         EventCollector.getInstance().onViewClicked(v);
@@ -108,12 +108,12 @@ public class GuestNoLoginHeaderView extends FrameLayout implements View.OnClickL
         // Inflation must come before the findViewById calls, and refreshUnLoginView needs every
         // view and the dialog in place.
         LayoutInflater.from(this.mContext).inflate(getLayoutResID(), this, true);
-        this.mRoot = findViewById(ViewIds.unLoginRoot);
+        this.mRoot = findViewById(ResIds.unLoginRoot);
         ViewUtils.setTopMarginFromDimen(this.mRoot, ResourceIds.headerTopMargin);
-        this.mUnLoginTips = (TextView)findViewById(ViewIds.unLoginTips);
-        this.mWxIv = (ImageView)findViewById(ViewIds.wxLoginIcon);
-        this.mQQIv = (ImageView)findViewById(ViewIds.qqLoginIcon);
-        this.mOEMIv = (ImageView)findViewById(ViewIds.oemLoginIcon);
+        this.mUnLoginTips = (TextView)findViewById(ResIds.unLoginTips);
+        this.mWxIv = (ImageView)findViewById(ResIds.wxLoginIcon);
+        this.mQQIv = (ImageView)findViewById(ResIds.qqLoginIcon);
+        this.mOEMIv = (ImageView)findViewById(ResIds.oemLoginIcon);
         mLoginPresenter = new LoginPresenterImpl(new LoginCallback());
         this.mLoadingDialog = new ReportProgressDialog(getContext(), ResourceIdSubset.loadingDialogTheme);
         this.mLoadingDialog.setMessage(getResources().getString(ResIds.loginLoadingMessage));

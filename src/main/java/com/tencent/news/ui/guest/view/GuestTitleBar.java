@@ -16,9 +16,9 @@ import com.tencent.news.focus.view.CustomFocusBtn;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.Colors;
-import com.tencent.news.res.Dimens;
-import com.tencent.news.res.Strings;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
+import com.tencent.news.res.ResStrings;
 import com.tencent.news.ui.cp.view.CpHeaderViewHolder;
 import com.tencent.news.ui.guest.GuestActivity;
 import com.tencent.news.ui.guest.theme.GuestThemeHelper;
@@ -36,10 +36,10 @@ import com.tencent.news.utils.view.ViewUtils;
 
 public class GuestTitleBar extends BaseTitleBar {
 
-    private static final int VERTICAL_MOVEMENT_DISTANCE = DimenUtils.getPixelSize(Dimens.title_bar_move_distance);
+    private static final int VERTICAL_MOVEMENT_DISTANCE = DimenUtils.getPixelSize(ResourceIds.title_bar_move_distance);
 
     public static final SpannableStringBuilder CHANGE_BG = new SpannableStringBuilder("更换封面")
-            .append(IconTextUtils.resToIconText(Strings.icon_font_camera));
+            .append(IconTextUtils.resToIconText(ResStrings.icon_font_camera));
 
     /**
      * 标题栏信息。
@@ -247,7 +247,7 @@ public class GuestTitleBar extends BaseTitleBar {
     public void init() {
         super.init();
         setBackground();
-        SkinHelper2.setTextColorRes(mOmTitleHelper.getNickView(), Colors.attr_group4_sub6);
+        SkinHelper2.setTextColorRes(mOmTitleHelper.getNickView(), ResColors.attr_group4_sub_6);
     }
 
     public boolean isCollapsed() {
@@ -294,16 +294,16 @@ public class GuestTitleBar extends BaseTitleBar {
     public void setBackground() {
         if (isSupportTitleBarImmersive()) {
             SkinHelper2.setViewBackgroundRes(this,
-                    isCollapsed ? mNavigationBarBackground : Colors.attr_group4_sub16);
+                    isCollapsed ? mNavigationBarBackground : ResColors.attr_group4_sub_16);
         } else {
             SkinHelper2.setViewBackgroundRes(mLayout,
-                    isCollapsed ? mNavigationBarBackground : Colors.attr_group4_sub16);
+                    isCollapsed ? mNavigationBarBackground : ResColors.attr_group4_sub_16);
         }
         // Collapsed uses the skin's fixed text color; expanded uses the guest's bar color so icons
         // read against the cover image.
         if (isCollapsed) {
-            SkinHelper2.setTextColorRes(mBackBtn, Colors.attr_group4_sub6);
-            SkinHelper2.setTextColorRes(mShareBtn, Colors.attr_group4_sub6);
+            SkinHelper2.setTextColorRes(mBackBtn, ResColors.attr_group4_sub_6);
+            SkinHelper2.setTextColorRes(mShareBtn, ResColors.attr_group4_sub_6);
         } else {
             updateTitleBarTheme(mGuestInfo);
         }

@@ -13,9 +13,9 @@ import com.tencent.ams.adcore.view.SafeTextView
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.qnrouter.QNRouter
-import com.tencent.news.res.ColorIds
-import com.tencent.news.res.DimenIds
-import com.tencent.news.res.DrawableIds
+import com.tencent.news.res.ResColors
+import com.tencent.news.res.ResourceIds
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.SkinResUtil
 import com.tencent.news.skin.core.Skinnable
@@ -72,15 +72,15 @@ open class UserCertificationView: SafeTextView {
     }
 
     private fun generateCpDrawable(): ImageSpan {
-        val drawable = SkinResUtil.getDrawableRes(DrawableIds.cpMoreInfoIcon)
-        val imgSize = DimenIds.moreInfoIconSize
+        val drawable = SkinResUtil.getDrawableRes(ResDrawables.cpMoreInfoIcon)
+        val imgSize = ResourceIds.moreInfoIconSize
         drawable.setBounds(0, 0, DimenUtils.getDimens(imgSize), DimenUtils.getDimens(imgSize))
         return OffsetImageSpan(drawable)
     }
 
     private fun generateDrawable(): ImageSpan {
-        val drawable = SkinResUtil.getDrawableRes(DrawableIds.moreInfoIcon)
-        val imgSize = DimenIds.moreInfoIconSize
+        val drawable = SkinResUtil.getDrawableRes(ResDrawables.moreInfoIcon)
+        val imgSize = ResourceIds.moreInfoIconSize
         drawable.setBounds(0, 0, DimenUtils.getDimens(imgSize), DimenUtils.getDimens(imgSize))
         return OffsetImageSpan(drawable)
     }
@@ -167,7 +167,7 @@ open class UserCertificationView: SafeTextView {
                 }
             }
             ssb = SpannableStringBuilder(desc)
-            val textColor = SkinResUtil.getContextColor(context, ColorIds.moreInfoTextColor)
+            val textColor = SkinResUtil.getContextColor(context, ResColors.moreInfoTextColor)
             val paramUrl = addParam(userInfo)
 
             // 设置 "更多信息" 点击事件

@@ -63,7 +63,7 @@ import com.trello.rxlifecycle.android.RxLifecycleAndroid
 /**
  * 动态 tab 引导：红点、头像与“有更新”气泡
  */
-@Service(service = [GrowthWidgetHost::class])
+@Service(service = GrowthWidgetHost::class)
 class TabTrendFocusGuideService : GrowthWidgetHost {
 
     /**
@@ -101,10 +101,10 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
         // Type 1 always shows the bubble. Type 2 shows it only until the
         // "trend_new_tiny_bubble_show" count reaches the remote limit. Any other value disables
         // it.
-        newUpdateTipType == 1 || (newUpdateTipType == 2 && !frequency.hasReachedLimit("trend_new_tiny_bubble_show"))
+        newUpdateTipType == 1 || (newUpdateTipType == 2 && !frequency.isExceeded("trend_new_tiny_bubble_show"))
     }
     private val shouldShowOldGuide by lazy {
-        RemoteValues.isNavChannelNewsNewsDynamicCheckoutPoint() && !frequency.hasReachedLimit("trend_dot_show")
+        RemoteValues.isNavChannelNewsNewsDynamicCheckoutPoint() && !frequency.isExceeded("trend_dot_show")
     }
 
     private val redDotMgr: DefaultStateObserver?

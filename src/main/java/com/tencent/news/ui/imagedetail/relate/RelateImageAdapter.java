@@ -19,7 +19,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.shareprefrence.NewsReadStore;
 import com.tencent.news.tad.business.data.IStreamItem;
 import com.tencent.news.tad.business.ui.content.ContentViewFactory;
@@ -241,11 +241,11 @@ public class RelateImageAdapter extends RecyclerView.Adapter {
             if (itemView instanceof StreamAdCallback) {
                 adView = (StreamAdCallback)itemView;
             } else {
-                titleView = itemView.findViewById(ViewIds.titleText);
+                titleView = itemView.findViewById(ResIds.titleText);
                 imageCountView = itemView.findViewById(GalleryViewIds.imageCount);
-                imageView = itemView.findViewById(ViewIds.image);
-                container = itemView.findViewById(ViewIds.itemContainer);
-                cornerLabel = itemView.findViewById(ViewIds.cornerLabel);
+                imageView = itemView.findViewById(ResIds.image);
+                container = itemView.findViewById(ResIds.itemContainer);
+                cornerLabel = itemView.findViewById(ResIds.cornerLabel);
             }
         }
 

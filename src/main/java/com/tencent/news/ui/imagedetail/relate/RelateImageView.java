@@ -24,7 +24,7 @@ import com.tencent.news.ui.slidingout.SlidingAnimHelper;
 import com.tencent.news.ui.slidingout.SlidingBaseActivity;
 import com.tencent.news.ui.slidingout.SlidingMaskHost;
 import com.tencent.news.ui.view.titlebar.GalleryImageTitleBar;
-import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.theme.ThemeViewSet;
 
@@ -241,7 +241,7 @@ public class RelateImageView extends SlideUpDownViewBase implements SlidingMaskH
         if (this.mAdapter == null) {
             return;
         }
-        CollectionUtil.checkList(this.mAdapter.getData());
+        CollectionUtils.nonNullList(this.mAdapter.getData());
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.tencent.news.fresco.ImageCachePaths;
 import com.tencent.news.job.image.ImageLoadCallback;
 import com.tencent.news.job.image.ImageLoader;
 import com.tencent.news.job.jobqueue.JobPriority;
-import com.tencent.news.res.StringIds;
+import com.tencent.news.res.ResStrings;
 import com.tencent.news.res.StyleIds;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
@@ -98,7 +98,7 @@ public class GifDownloader {
             Context context = this.contextRef != null ? this.contextRef.get() : null;
             if (context != null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context, StyleIds.dialogTheme);
-                builder.setTitle(AppStringIds.promptTitle).setMessage("你目前使用移动网络，下载原图会消耗流量，确定继续吗？").setPositiveButton(StringIds.confirm, new DialogInterface.OnClickListener() {
+                builder.setTitle(AppStringIds.promptTitle).setMessage("你目前使用移动网络，下载原图会消耗流量，确定继续吗？").setPositiveButton(ResStrings.confirm, new DialogInterface.OnClickListener() {
                     {
                         IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(6966, (short) 1);
                         if (redirector1 != null) {
@@ -115,7 +115,7 @@ public class GifDownloader {
                         }
                         GifDownloader.this.downloadOriginal(str);
                     }
-                }).setNegativeButton(StringIds.cancel, null);
+                }).setNegativeButton(ResStrings.cancel, null);
                 builder.create().show();
             }
         } else {

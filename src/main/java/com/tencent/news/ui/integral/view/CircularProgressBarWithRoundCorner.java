@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.ColorIds;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.skin.core.ISkinUpdate;
 import com.tencent.news.skin.core.SkinUpdateHelper;
@@ -107,8 +107,8 @@ public class CircularProgressBarWithRoundCorner extends View implements ISkinUpd
         mSweepAngle = 0;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ComponentAttrs.circularProgressStyleable);
 
-        mBgColor = typedArray.getResourceId(ComponentAttrs.bgColor, ColorIds.progressBgColor);
-        mStrokeColor = typedArray.getResourceId(ComponentAttrs.strokeColor, ColorIds.progressStrokeColor);
+        mBgColor = typedArray.getResourceId(ComponentAttrs.bgColor, ResColors.progressBgColor);
+        mStrokeColor = typedArray.getResourceId(ComponentAttrs.strokeColor, ResColors.progressStrokeColor);
         // A width of 0 is the default and makes onDraw draw nothing at all.
         mStrokeWidth = typedArray.getDimensionPixelOffset(ComponentAttrs.strokeWidth, 0);
         mMax = typedArray.getInt(ComponentAttrs.max, DEF_MAX_PROGRESS);

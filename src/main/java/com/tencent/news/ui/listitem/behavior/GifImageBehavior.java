@@ -12,7 +12,7 @@ import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.newslist.entry.ListPageDelegateHolder;
-import com.tencent.news.res.SkinRes;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.ui.listitem.BackgroundImageUtils;
 import com.tencent.news.ui.listitem.ListItemUtils;
@@ -44,7 +44,7 @@ public class GifImageBehavior extends BaseImageBehavior {
         // channel.
         boolean canPlayGif = !StringUtil.isEmpty(bigGifUrl) && ListPageDelegateHolder.getDelegate().canAutoPlay(item, channel);
         Bitmap loadingBitmap = BackgroundImageUtils.getLoadingBitmap();
-        SkinUtil.setViewBackgroundRes(asyncImageView, SkinRes.imageBackground);
+        SkinUtil.setViewBackgroundRes(asyncImageView, ResDrawables.imageBackground);
         asyncImageView.setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE);
         asyncImageView.setActualScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         if (canPlayGif) {

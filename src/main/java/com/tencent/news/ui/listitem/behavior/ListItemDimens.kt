@@ -9,4 +9,4 @@ val intValue = DimenUtils.getPixelSize(ResourceIds.intValueDimen)
  * Both are read once, when the file's values are first used, so later density changes are not
  * picked up.
  */
-val floatValue = DimenUtils.getPixelSizeF(ResourceIds.floatValueDimen)
+val floatValue = DimenUtils.getDimenPx(ResourceIds.floatValueDimen)

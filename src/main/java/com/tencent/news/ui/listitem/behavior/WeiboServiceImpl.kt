@@ -7,5 +7,5 @@ import com.tencent.news.qnrouter.annotation.Service
  * Registered through the service annotation as the WeiboEventRouter implementation. It adds no
  * members of its own.
  */
-@Service(service = [WeiboEventRouter::class])
+@Service(service = WeiboEventRouter::class)
 class WeiboServiceImpl : WeiboEventRouter

@@ -26,10 +26,10 @@ public class DelayedRefreshEvent {
     }
 
     /**
-     * delay is passed to AppUtil.postDelayed unchanged; the event is built when the delay ends,
+     * delay is passed to AppUtil.postToMainThreadDelayed unchanged; the event is built when the delay ends,
      * not at call time.
      */
     public static void postRefreshDelayed(final int delay) {
-        AppUtil.postDelayed(() -> postRefresh(), delay);
+        AppUtil.postToMainThreadDelayed(() -> postRefresh(), delay);
     }
 }

@@ -130,7 +130,7 @@ public class ListItemPopupActionBar extends LinearLayout implements View.OnClick
         textView.setId(id);
         textView.setText(text);
         // Unit 0 is pixels, so the dimension is used as is and not scaled again.
-        textView.setTextSize(0, getResources().getDimensionPixelSize(com.tencent.news.res.Dimens.popupTextSize));
+        textView.setTextSize(0, getResources().getDimensionPixelSize(com.tencent.news.res.ResourceIds.popupTextSize));
         int padding = mTextViewPadding;
         textView.setPadding(padding, 0, padding, 0);
         textView.setTextColor(Color.parseColor("#fff0f4f8"));

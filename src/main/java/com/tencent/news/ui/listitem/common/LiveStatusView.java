@@ -15,9 +15,9 @@ import com.tencent.news.live.model.LiveInfo;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.nb_view.NbViewIds;
 import com.tencent.news.news.list.Layouts;
-import com.tencent.news.res.Dimens;
-import com.tencent.news.res.Drawables;
-import com.tencent.news.res.Ids;
+import com.tencent.news.res.ResourceIds;
+import com.tencent.news.res.ResDrawables;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.utils.ApplicationHolder;
@@ -69,10 +69,10 @@ public class LiveStatusView extends RoundedFrameLayout implements LiveStateView 
             // that moment and later flag changes do not affect this map.
             put(1, getComingBgRes());
             put(2, getLivingBgRes());
-            put(3, com.tencent.news.res.Drawables.corner_blue_btn);
-            put(4, com.tencent.news.res.Drawables.corner_blue_btn);
-            put(5, com.tencent.news.res.Drawables.corner_blue_btn);
-            put(6, com.tencent.news.res.Drawables.corner_blue_btn);
+            put(3, com.tencent.news.res.ResDrawables.corner_blue_btn);
+            put(4, com.tencent.news.res.ResDrawables.corner_blue_btn);
+            put(5, com.tencent.news.res.ResDrawables.corner_blue_btn);
+            put(6, com.tencent.news.res.ResDrawables.corner_blue_btn);
         }
     };
 
@@ -103,25 +103,25 @@ public class LiveStatusView extends RoundedFrameLayout implements LiveStateView 
     @DrawableRes
     private static int getComingBgRes() {
         if (ClientExpHelper.isListLabelMajorUpgradeV2()) {
-            return Drawables.corner_orange_btn_with_no_alpha_2dp;
+            return ResDrawables.corner_orange_btn_with_no_alpha_2dp;
         }
-        return Drawables.corner_orange_btn;
+        return ResDrawables.corner_orange_btn;
     }
 
     @DrawableRes
     private static int getLivingBgRes() {
-        return Drawables.corner_orange_btn;
+        return ResDrawables.corner_orange_btn;
     }
 
     private float getDefaultCorner() {
-        return DimenUtils.getDimension(Dimens.t26);
+        return DimenUtils.getDimension(ResourceIds.t26);
     }
 
     private void init() {
         LayoutInflaterUtils.inflateAttached(getContext(), getLayoutResId(), this, true);
 
-        mLivingAnimation = (LifeCycleLottieAnimationView) findViewById(Ids.live_text_lottie);
-        mLiveText = (TextView) findViewById(Ids.live_text);
+        mLivingAnimation = (LifeCycleLottieAnimationView) findViewById(ResIds.live_text_lottie);
+        mLiveText = (TextView) findViewById(ResIds.live_text);
     }
 
     /**

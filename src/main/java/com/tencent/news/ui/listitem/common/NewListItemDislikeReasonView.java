@@ -247,8 +247,8 @@ public class NewListItemDislikeReasonView extends BaseFullScreenDislikeView {
             return;
         }
         super.applyTheme();
-        SkinHelper2.setViewBackgroundRes(this, com.tencent.news.res.Colors.std_mask);
-        SkinHelper2.setViewBackgroundRes(mDislikeView, com.tencent.news.res.Drawables.global_list_item_dislike_bg_normal);
+        SkinHelper2.setViewBackgroundRes(this, com.tencent.news.res.ResColors.std_mask);
+        SkinHelper2.setViewBackgroundRes(mDislikeView, com.tencent.news.res.ResDrawables.global_list_item_dislike_bg_normal);
         SkinHelper2.setImageViewRes(mDislikeArrow, com.tencent.news.news.list.Drawables.news_list_item_dislike_arrow_normal);
     }
 

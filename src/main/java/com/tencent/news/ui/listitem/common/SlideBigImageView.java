@@ -46,7 +46,7 @@ import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.view.PlayButtonView;
 import com.tencent.news.video.view.coverview.CoverImageBinder;
 import com.tencent.news.Drawables;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper;
 
 /**
@@ -143,18 +143,18 @@ public abstract class SlideBigImageView extends RelativeLayout implements ListAt
         // a subclass layout lacks that id.
         mRoot = RelativeLayout.inflate(getContext(), getLayoutId(), this);
 
-        mParentView = (ViewGroup) mRoot.findViewById(ViewIds.slideParentLayout);
-        mVideoContainer = (ViewGroup) mRoot.findViewById(ViewIds.slideVideoContainer);
-        mImage = (AsyncImageView) mRoot.findViewById(ViewIds.slideImage);
-        mTitle = (TextView) mRoot.findViewById(ViewIds.slideTitle);
-        mBottomInfo = (TextView) mRoot.findViewById(ViewIds.slideBottomInfo);
-        mBottomInfoIcon = (ImageView) mRoot.findViewById(ViewIds.slideBottomInfoIcon);
-        mSpecialIcon = (TextView) mRoot.findViewById(ViewIds.slideSpecialIcon);
-        mVipIcon = (TextView) mRoot.findViewById(ViewIds.slideVipIcon);
-        mVideoIcon = (PlayButtonView) mRoot.findViewById(ViewIds.slideVideoIcon);
-        mAdView = mRoot.findViewById(ViewIds.adTag);
-        mUserViewWrapper = (ViewGroup) mRoot.findViewById(ViewIds.userViewWrapper);
-        mLiveTipView = (HotNewsLiveBottomTipView) mRoot.findViewById(ViewIds.slideLiveTip);
+        mParentView = (ViewGroup) mRoot.findViewById(ResIds.slideParentLayout);
+        mVideoContainer = (ViewGroup) mRoot.findViewById(ResIds.slideVideoContainer);
+        mImage = (AsyncImageView) mRoot.findViewById(ResIds.slideImage);
+        mTitle = (TextView) mRoot.findViewById(ResIds.slideTitle);
+        mBottomInfo = (TextView) mRoot.findViewById(ResIds.slideBottomInfo);
+        mBottomInfoIcon = (ImageView) mRoot.findViewById(ResIds.slideBottomInfoIcon);
+        mSpecialIcon = (TextView) mRoot.findViewById(ResIds.slideSpecialIcon);
+        mVipIcon = (TextView) mRoot.findViewById(ResIds.slideVipIcon);
+        mVideoIcon = (PlayButtonView) mRoot.findViewById(ResIds.slideVideoIcon);
+        mAdView = mRoot.findViewById(ResIds.adTag);
+        mUserViewWrapper = (ViewGroup) mRoot.findViewById(ResIds.userViewWrapper);
+        mLiveTipView = (HotNewsLiveBottomTipView) mRoot.findViewById(ResIds.slideLiveTip);
         // Needs mRoot set, and calls type(), which a subclass may override; the subclass's fields
         // are not initialised yet at this point.
         initCornerLabel();
@@ -176,7 +176,7 @@ public abstract class SlideBigImageView extends RelativeLayout implements ListAt
     }
 
     private void initCornerLabel() {
-        mCornerLabel = (ModuleCornerLabel) mRoot.findViewById(ViewIds.cornerLabel);
+        mCornerLabel = (ModuleCornerLabel) mRoot.findViewById(ResIds.cornerLabel);
         if (mCornerLabel != null) {
             mCornerLabel.setShowType(type());
         }
@@ -346,7 +346,7 @@ public abstract class SlideBigImageView extends RelativeLayout implements ListAt
             ViewUtils.setVisibility(mImage, View.INVISIBLE);
         }
         SkinHelper.setTextColorRes(mBottomInfo, getBottomInfoTextColorRes());
-        SkinHelper.setTextColorRes(mSpecialIcon, com.tencent.news.res.Colors.attrGroup4Sub11);
+        SkinHelper.setTextColorRes(mSpecialIcon, com.tencent.news.res.ResColors.attrGroup4Sub11);
         setLabel(item);
         // setTitle runs after mItem and mChannelId are assigned, because refreshTextStyle reads
         // those fields instead of its argument.
@@ -379,12 +379,12 @@ public abstract class SlideBigImageView extends RelativeLayout implements ListAt
 
     @ColorRes
     public int getTitleTextColorRes() {
-        return com.tencent.news.res.Colors.attrGroup4Sub11;
+        return com.tencent.news.res.ResColors.attrGroup4Sub11;
     }
 
     @ColorRes
     public int getBottomInfoTextColorRes() {
-        return com.tencent.news.res.Colors.attrGroup4Sub11;
+        return com.tencent.news.res.ResColors.attrGroup4Sub11;
     }
 
     public void refreshTextStyle() {

@@ -103,7 +103,7 @@ class SlideBigImageViewV2 : SlideBigImageViewBase {
             logoIcon.setVisibleOrGone(false)
         } else {
             logoIcon.setVisibleOrGone(true)
-            SkinHelper2.loadImageWithDefault(logoIcon, lightSkinIcon, darkSkinIcon, com.tencent.news.res.CommonRes.logo_placeholder)
+            SkinHelper2.loadImageWithDefault(logoIcon, lightSkinIcon, darkSkinIcon, com.tencent.news.res.ResDrawables.logo_placeholder)
         }
     }
 
@@ -178,7 +178,7 @@ class SlideBigImageViewV2 : SlideBigImageViewBase {
 
     private fun handleSpecialVideoIcon(item: Item?) {
         if (ItemClassifier.isPlayFlagSet(item)) {
-            SkinHelper2.setImageViewRes(specialVideoIcon, Drawables.special_video_icon)
+            SkinHelper2.setImageViewRes(specialVideoIcon, ResDrawables.special_video_icon)
             specialVideoIcon?.apply {
                 if (visibility != View.VISIBLE) {
                     visibility = View.VISIBLE

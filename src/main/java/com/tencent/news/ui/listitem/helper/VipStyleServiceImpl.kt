@@ -19,9 +19,9 @@ class VipStyleServiceImpl : ViewOffsetListener {
      * blendColor unchanged.
      */
     override fun onOffsetChanged(offset: Float, view: View) {
-        val blendColor = ColorUtils.blendColor(
-            offset, ColorUtils.parseColor("#E59D44"),
-            ColorUtils.parseColor("#3377FF"), true
+        val blendColor = ColorUtils.blendColors(
+            offset, ColorUtils.parseColorSafe("#E59D44"),
+            ColorUtils.parseColorSafe("#3377FF"), true
         )
         // Setting the colour on an existing GradientDrawable keeps its shape and corners, which
         // replacing the background would lose.

@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.res.PlaceholderRes
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.utils.ScreenSizeUtils
@@ -87,7 +87,7 @@ class CommonMapCellViewHolder(view: View) : BaseNewsViewHolder<MapCardItem>(view
         // Only the first thumbnail is shown. With none, the image view keeps its previous url and
         // size.
         if (!imgUrls.isNullOrEmpty()) {
-            thumbnailView?.setUrl(imgUrls[0], ImageType.LARGE_IMAGE, PlaceholderRes.defaultImage)
+            thumbnailView?.setUrl(imgUrls[0], ImageType.LARGE_IMAGE, ResDrawables.defaultImage)
             ViewUtils.setSizeValues(thumbnailView, imageWidth, imageHeight)
             thumbnailView.scaleView()
         }

@@ -6,7 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.default_listitems.ListItemIdsA;
 import com.tencent.news.biz.default_listitems.ListItemIdsD;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 
 public class ContextListItem extends VerticalCellHolder {
 
@@ -21,7 +21,7 @@ public class ContextListItem extends VerticalCellHolder {
         }
         // Label images use a fixed pixel size taken from a dimension resource, resolved once per
         // holder.
-        labelImageSize = DimenUtil.getDimensionPixels(ListItemIdsA.resId07);
+        labelImageSize = DimenUtils.getDimensionPixelSize(ListItemIdsA.resId07);
     }
 
     @Override

@@ -11,11 +11,11 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.CommonResIds;
 import com.tencent.news.LayoutResIds;
 import com.tencent.news.model.pojo.NewsDetailItem;
-import com.tencent.news.res.Colors;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.textsize.CustomTextView;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 
 /**
  * 新闻详情页-作者卡片
@@ -78,11 +78,11 @@ public class DetailAuthorHolder extends NewsDetailListViewItem {
             redirector.redirect((short) 5, this);
             return;
         }
-        SkinUtil.setViewBackgroundRes(container, Colors.card_background);
-        SkinUtil.setTextColorRes(titleView, Colors.title_text_color);
-        SkinUtil.setTextColorRes(authorView, Colors.author_text_color);
+        SkinUtil.setViewBackgroundRes(container, ResColors.card_background);
+        SkinUtil.setTextColorRes(titleView, ResColors.title_text_color);
+        SkinUtil.setTextColorRes(authorView, ResColors.author_text_color);
         // The underline is drawn as a background fill in the author text color.
-        SkinUtil.setViewBackgroundRes(iconView, Colors.author_text_color);
+        SkinUtil.setViewBackgroundRes(iconView, ResColors.author_text_color);
     }
 
 
@@ -94,11 +94,11 @@ public class DetailAuthorHolder extends NewsDetailListViewItem {
         }
         if (authorView != null) {
             // 下划线宽度跟随作者名文字宽度
-            int width = (int) (authorView.getPaint().measureText(author) + DimenUtil.dpToPx(40));
+            int width = (int) (authorView.getPaint().measureText(author) + DimenUtils.dpToPx(40));
             // Underline is 2 px tall and the name width plus 40 dp wide, e.g. a 120 px name at 3x
             // density gives 240 px.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, 2);
-            layoutParams.topMargin = DimenUtil.dpToPx(5);
+            layoutParams.topMargin = DimenUtils.dpToPx(5);
             // Checks only authorView; iconView must also be present or this throws.
             iconView.setLayoutParams(layoutParams);
             iconView.invalidate();

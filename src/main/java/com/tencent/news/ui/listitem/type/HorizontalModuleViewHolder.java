@@ -17,7 +17,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder;
 import com.tencent.news.res.R;
 import com.tencent.news.skin.SkinUtil;
-import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.platform.ScreenUtil;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.utils.view.ViewUtils;
@@ -83,7 +83,7 @@ public class HorizontalModuleViewHolder extends BaseNewsViewHolder {
             return;
         }
         List<Item> itemList = item.getModuleItemList();
-        if (CollectionUtil.isEmpty(itemList)) {
+        if (CollectionUtils.isEmpty(itemList)) {
             return;
         }
         ViewGroup renderContainer;  //真正渲染的布局

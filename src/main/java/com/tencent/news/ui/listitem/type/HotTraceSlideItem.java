@@ -6,7 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.default_listitems.DefaultListItemRes;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.widget.nb.adapter.ItemListAdapter;
 
 /**
@@ -30,7 +30,7 @@ public class HotTraceSlideItem extends AbsSlideListItem {
         }
         // Pager width also sizes the plain big-image pages built by HotTraceAdapter, so changing
         // it changes those cells too.
-        return DimenUtil.getDimenPixelSize(ResourceIds.slide_big_image_width);
+        return DimenUtils.getDimenPixelSize(ResourceIds.slide_big_image_width);
     }
 
     @Override
@@ -59,6 +59,6 @@ public class HotTraceSlideItem extends AbsSlideListItem {
         }
         // Page width comes from a different resource than the pager width above; the two are not
         // interchangeable.
-        return DimenUtil.getPixelSize(ResourceIds.slide_page_width);
+        return DimenUtils.getPixelSize(ResourceIds.slide_page_width);
     }
 }

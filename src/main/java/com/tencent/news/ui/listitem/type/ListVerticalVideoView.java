@@ -26,7 +26,7 @@ import com.tencent.news.portrait.api.size.PortraitSize;
 import com.tencent.news.portrait.impl.PortraitView;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.auto.ListExposureReporter;
-import com.tencent.news.res.DrawableIds;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper2;
@@ -268,9 +268,9 @@ public class ListVerticalVideoView extends RoundedRelativeLayout {
         // Height is applied even when the row ends up hidden, so it is right once the card is
         // rebound in a video channel.
         if (RemoteValues.shouldCompressVideoBottombar()) {
-            ViewUtils.setHeightFromDimen(mOmLayout, DrawableResIds.compressedOmLayoutHeight);
+            ViewUtils.setHeightFromDimen(mOmLayout, ResDrawables.compressedOmLayoutHeight);
         }else {
-            ViewUtils.setHeightFromDimen(mOmLayout, DrawableResIds.omLayoutHeight);
+            ViewUtils.setHeightFromDimen(mOmLayout, ResDrawables.omLayoutHeight);
         }
         // Final visibility depends only on the channel, so a full-width card shows the row even
         // when guestInfo is null.
@@ -295,7 +295,7 @@ public class ListVerticalVideoView extends RoundedRelativeLayout {
         // Later calls in this method use mPortraitView, not the portraitView argument; both refer
         // to the same view only because setOmData passes mPortraitView.
         guestInfo.debuggingPortrait();
-        portraitView.setPortraitImageHolder(DrawableIds.portraitPlaceholder);
+        portraitView.setPortraitImageHolder(ResDrawables.portraitPlaceholder);
         portraitView.getPortrait().setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE);
         portraitView.getPortrait().setScaleType(ImageView.ScaleType.CENTER_CROP);
         mPortraitView.setData(VipPortraitBuilder.create()

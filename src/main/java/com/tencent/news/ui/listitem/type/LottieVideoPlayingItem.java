@@ -11,7 +11,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior;
 import com.tencent.news.ui.listitem.behavior.ImageVisibilityBehavior;
@@ -56,7 +56,7 @@ public class LottieVideoPlayingItem extends PlayingListItemView {
             return;
         }
         super.initViews();
-        this.lottieView = (LifeCycleLottieAnimationView) this.container.findViewById(ViewIds.playingLottie);
+        this.lottieView = (LifeCycleLottieAnimationView) this.container.findViewById(ResIds.playingLottie);
         // The animation is loaded from a packaged asset once per view, not per bind.
         this.lottieView.setZipFromAssets(getContext(), "animation/icon_video_playing.lottie");
         this.lottieView.setAttachDetachCallback(new LottieAnimationEx.AttachDetachCallback() {

@@ -13,7 +13,7 @@ import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.NewsDetailItem;
-import com.tencent.news.res.ColorResIds;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.ListConfigs;
@@ -106,8 +106,8 @@ public class NewsDetailCommentHeaderView extends NewsItemViewHolder {
             redirector.redirect((short) 4, this);
             return;
         }
-        SkinHelper.setViewBackgroundRes(dividerView, ColorResIds.divider_color);
-        SkinHelper.setTextColorRes(titleView, ColorResIds.section_title_color);
-        SkinHelper.setTextColorRes(countView, ColorResIds.section_title_color);
+        SkinHelper.setViewBackgroundRes(dividerView, ResColors.divider_color);
+        SkinHelper.setTextColorRes(titleView, ResColors.section_title_color);
+        SkinHelper.setTextColorRes(countView, ResColors.section_title_color);
     }
 }

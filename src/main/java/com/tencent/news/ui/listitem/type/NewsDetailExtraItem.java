@@ -17,7 +17,7 @@ import com.tencent.news.newsdetail.DetailViewIds;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.ResValueIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.ui.listitem.ListContextInfoBinder;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.behavior.ItemTextBehavior;
@@ -54,8 +54,8 @@ public class NewsDetailExtraItem extends NewsDetailListViewItem {
         // fail on them.
         ViewGroup viewGroup = this.container;
         if (viewGroup != null) {
-            this.titleView = (TextView) viewGroup.findViewById(ViewIds.title);
-            this.thumbnailView = (RoundedAsyncImageView) this.container.findViewById(ViewIds.thumbnail);
+            this.titleView = (TextView) viewGroup.findViewById(ResIds.title);
+            this.thumbnailView = (RoundedAsyncImageView) this.container.findViewById(ResIds.thumbnail);
             this.nodeContentsView = (NodeContentsView) this.container.findViewById(DetailViewIds.nodeContents);
         }
     }

@@ -12,7 +12,7 @@ import com.tencent.news.biz.push.api.PushRouterApi
 import com.tencent.news.extension.isTrue
 import com.tencent.news.extension.toIntOrZero
 import com.tencent.news.font.api.service.applyTextFont
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
@@ -21,7 +21,7 @@ import com.tencent.news.newsdetail.DetailLayoutIds
 import com.tencent.news.newsdetail.DetailViewIds
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.res.AttrRes
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.system.observable.SettingObservable
@@ -57,7 +57,7 @@ class NewsDetailWeather(context: Context) : NewsDetailListViewItem(context) {
         super.setItemData(item, channelKey, position)
         // Gson returns null for null or empty JSON, so an item without extra data leaves the views
         // untouched.
-        val data = GsonProvider.getGson().fromJson(item?.getExtraData(), WeatherResp.Data::class.java) ?: return
+        val data = GsonProvider2.getGson().fromJson(item?.getExtraData(), WeatherResp.Data::class.java) ?: return
         val city = data.getCity()
         val weather = data.getWeather()
         // Without both the city and the weather blocks nothing is bound, so the views keep
@@ -92,7 +92,7 @@ class NewsDetailWeather(context: Context) : NewsDetailListViewItem(context) {
         ViewUtils.setTextValue(decText.getValue(), weather.getWeatherAqi())
         // For example, day 28 and night 20 give "28°/20°".
         ViewUtils.setTextValue(tempSectionText.getValue(), weather.getCurTemperatureDay().toString() + "°/" + weather.getCurTemperatureNight() + "°")
-        SkinHelper.setViewBackgroundRes(lineView.getValue(), AttrRes.line_divider)
+        SkinHelper.setViewBackgroundRes(lineView.getValue(), AttrRes2.line_divider)
         SkinHelper.loadImageWithDefault(weatherImage.getValue(), weather.getWeatherIcon(), weather.getWeatherIconNight(), 0)
         val weatherLink = weather.getWeatherLink()
         reportWeatherExposure()

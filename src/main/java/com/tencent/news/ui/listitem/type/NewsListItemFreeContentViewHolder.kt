@@ -13,7 +13,7 @@ import com.tencent.news.portrait.api.size.PortraitSize
 import com.tencent.news.portrait.api.util.create
 import com.tencent.news.portrait.impl.PortraitView
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.res.CommonRes
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.ui.listitem.helper.CpDetailNavigator
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.vip.CpVipManager
@@ -68,7 +68,7 @@ class NewsListItemFreeContentViewHolder(context: Context) : SingleImageItemView(
         // When the item has no card this returns early, so neither the member area report nor the
         // action exposure report is bound.
         cardInfo?.run {
-            portraitView?.setData(create(PortraitSize.SMALL1_NO_SCALE, CommonRes.portraitPlaceholder))
+            portraitView?.setData(create(PortraitSize.SMALL1_NO_SCALE, ResDrawables.portraitPlaceholder))
             // The nickname is followed by a fixed suffix; a null nick is concatenated as the text
             // "null".
             nickTextView?.text = nick + "·" + "会员专区"

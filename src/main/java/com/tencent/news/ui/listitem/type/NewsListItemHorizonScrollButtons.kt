@@ -10,7 +10,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewHolderEx
-import com.tencent.news.res.CommonRes
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinViewHelper
 import com.tencent.news.utils.lang.CollectionHelper
@@ -57,9 +57,9 @@ class NewsListItemHorizonScrollButtons @JvmOverloads constructor(context: Contex
     override fun bindModule(item: Item) {
         // 设置背景
         if (ItemClassifier.hasPageSkinRes(item)) {
-            SkinViewHelper.setViewBackgroundRes(container, CommonRes.pageSkinBackground)
+            SkinViewHelper.setViewBackgroundRes(container, ResDrawables.pageSkinBackground)
         } else {
-            SkinViewHelper.setViewBackgroundRes(container, CommonRes.listBackground)
+            SkinViewHelper.setViewBackgroundRes(container, ResDrawables.listBackground)
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.core.view.children
 import com.tencent.ViewTagKeys
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.ListResourceIds
-import com.tencent.news.res.Dimens
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -63,12 +63,12 @@ open class NewsListItemSingleImageMiddleWithTextMode(context: Context) : TextSiz
     fun updateTitleMarginByState(isTextMode: Boolean) {
         // Text mode drops the title minimum height to 0 so the row can shrink to the text; the
         // other mode keeps the title block at a fixed minimum height.
-        val minHeight = if (isTextMode) 0 else DimenUtils.getDimensionPixelSize(Dimens.titleMinHeight)
+        val minHeight = if (isTextMode) 0 else DimenUtils.getDimensionPixelSize(ResourceIds.titleMinHeight)
         ViewUtils.setMinHeight(titleText, minHeight)
     }
 
     fun applyLeftBottomLabelBarStyle(isTextMode: Boolean) {
-        val height = if (isTextMode) Dimens.labelBarHeightTextMode else Dimens.labelBarHeight
+        val height = if (isTextMode) ResourceIds.labelBarHeightTextMode else ResourceIds.labelBarHeight
         ViewUtils.setHeightFromDimen(leftBottomLabelBar, height)
     }
 

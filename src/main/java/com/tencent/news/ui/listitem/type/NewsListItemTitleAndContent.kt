@@ -7,8 +7,8 @@ import android.widget.TextView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.module.helper.TextLayoutHelper
 import com.tencent.news.news.list.NewsListResourceIds
-import com.tencent.news.res.Colors
-import com.tencent.news.res.Dimens
+import com.tencent.news.res.ResColors
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.ui.view.TextLayoutView
 import com.tencent.news.utils.AppUtil
@@ -18,10 +18,10 @@ import com.tencent.news.utils.platform.ScreenUtils
  * 标题、内容组合布局
  */
 class NewsListItemTitleAndContent(context: Context) : VideoTagItemHolder(context) {
-    val textSize: Int by lazy { AppUtil.getGlobalApplication().resources.getDimensionPixelOffset(Dimens.attrGroup4Body1Size) }
-    val textColor: Int by lazy { AppUtil.getGlobalApplication().resources.getColor(Colors.attrGroup4Sub9) }
+    val textSize: Int by lazy { AppUtil.getGlobalApplication().resources.getDimensionPixelOffset(ResourceIds.attrGroup4Body1Size) }
+    val textColor: Int by lazy { AppUtil.getGlobalApplication().resources.getColor(ResColors.attrGroup4Sub9) }
     val lineSpaceExtra: Float by lazy {
-        AppUtil.getGlobalApplication().resources.getDimensionPixelOffset(Dimens.attrGroup1TopMarginSize1).toFloat()
+        AppUtil.getGlobalApplication().resources.getDimensionPixelOffset(ResourceIds.attrGroup1TopMarginSize1).toFloat()
     }
 
     val contentView: TextLayoutView by lazy { container.findViewById(ResIds.contentViewId) }

@@ -13,7 +13,7 @@ import com.tencent.news.model.pojo.NewsModuleConfig;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.news.list.NewsListViewIds;
 import com.tencent.news.qnrouter.RouterFacade;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.view.DetailInteractiveMarqueeView;
 import com.tencent.news.utils.view.ViewUtils;
@@ -110,7 +110,7 @@ public class NewsModuleListItem extends NewsDetailListViewItem {
     }
     public final void findViews() {
         iconView = (AsyncImageView) container.findViewById(NewsListViewIds.newsmodule_item_icon);
-        titleView = container.findViewById(ViewIds.newsmodule_item_title);
+        titleView = container.findViewById(ResIds.newsmodule_item_title);
         marqueeView = container.findViewById(NewsListViewIds.newsmodule_marquess_view);
     }
 

@@ -12,7 +12,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.res.StringIds
+import com.tencent.news.res.ResStrings
 import com.tencent.news.rx.RxBus
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.utils.AppUtil
@@ -39,13 +39,13 @@ class NoMoreEditorRecommendViewHolder(view: View) : BaseNewsViewHolder(view) {
     fun getFoldTip(): String = RDConfig.getString(
         "no_more_editor_rec_fold_tip",
         "今日主编精选已看完，展开更多个性化热点内容 "
-    ) + IconFontManager.resolveText(AppUtil.getString(StringIds.news_icon_font_open_status2))
+    ) + IconFontManager.resolveText(AppUtil.getString(ResStrings.news_icon_font_open_status2))
 
 
     fun getOpenTip(): String = RDConfig.getString(
         "no_more_editor_rec_open_tip",
         "收起个性化热点内容 "
-    ) + IconFontManager.resolveText(AppUtil.getString(StringIds.news_icon_font_close_status2))
+    ) + IconFontManager.resolveText(AppUtil.getString(ResStrings.news_icon_font_close_status2))
 
     init {
         rootView = view

@@ -8,7 +8,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -28,7 +28,7 @@ public class SingleImageShortItem extends SingleImageItemView {
             redirector.redirect((short) 1, this, context);
             return;
         }
-        this.imageView3 = this.container.findViewById(ViewIds.singleImageArea);
+        this.imageView3 = this.container.findViewById(ResIds.singleImageArea);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -26,7 +26,7 @@ public class SingleImageTitleItem2 extends SingleImageTitleItem {
             return;
         }
         // Left null when the constructor is redirected, since the redirect returns early.
-        this.imageView4 = this.container.findViewById(ViewIds.singleImageArea);
+        this.imageView4 = this.container.findViewById(ResIds.singleImageArea);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import com.tencent.news.LayoutIds;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.topic.TopicItem;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.ui.emojiinput.view.EmojiCustomEllipsizeTextView;
 import com.tencent.news.ui.listitem.ListItemUtils;
 
@@ -22,7 +22,7 @@ public class TopicIntroListItem extends AbsListViewItem {
     }
 
     public final void initViews(Context context) {
-        introView = (EmojiCustomEllipsizeTextView) container.findViewById(ViewIds.intro_text_view_id);
+        introView = (EmojiCustomEllipsizeTextView) container.findViewById(ResIds.intro_text_view_id);
         // Both limits are lifted so the intro is never cut short by the ellipsizing view.
         introView.setMaxLines(Integer.MAX_VALUE);
         introView.setMaxShowLine(Integer.MAX_VALUE);

@@ -18,8 +18,8 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.NewsDetailItem;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.res.Dimens;
-import com.tencent.news.res.Drawables;
+import com.tencent.news.res.ResourceIds;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.topic.topic.util.TopicRouter;
 import com.tencent.news.ui.listitem.BackgroundImageUtils;
@@ -174,9 +174,9 @@ public class TopicListItem2 extends NewsDetailListViewItem {
             TopicListItem.TopicDisplayHelper.copyTopicToItem(item, topicItem);
             // Star topics get a different corner radius on the icon from all other topic kinds.
             if (topicItem.isStarType()) {
-                topicIcon.setCornerRadius(Dimens.D10);
+                topicIcon.setCornerRadius(ResourceIds.D10);
             } else {
-                topicIcon.setCornerRadius(Dimens.D12);
+                topicIcon.setCornerRadius(ResourceIds.D12);
             }
             topicIcon.setUrl(topicItem.getIcon(),
                     ImageType.SMALL_IMAGE,
@@ -332,13 +332,13 @@ public class TopicListItem2 extends NewsDetailListViewItem {
         // Defaults are applied first, and each branch overrides only what differs. Star topics
         // keep the default background and fall back to the default label when they have no
         // benefits.
-        SkinHelper2.setViewBackgroundRes(actionBtn, Drawables.topic_action_btn_bg);
+        SkinHelper2.setViewBackgroundRes(actionBtn, ResDrawables.topic_action_btn_bg);
         actionBtn.setText("去看看");
         if (topicItem.isUgc()) {
             actionBtn.setText("去讨论");
-            SkinHelper2.setViewBackgroundRes(actionBtn, Drawables.topic_join_btn_bg);
+            SkinHelper2.setViewBackgroundRes(actionBtn, ResDrawables.topic_join_btn_bg);
         } else if ("0".equalsIgnoreCase(topicItem.getTopicType()) || topicItem.isActivityType()) {
-            SkinHelper2.setViewBackgroundRes(actionBtn, Drawables.topic_join_btn_bg);
+            SkinHelper2.setViewBackgroundRes(actionBtn, ResDrawables.topic_join_btn_bg);
             actionBtn.setText("去看看");
         } else if (topicItem.isStarType()) {
             actionBtn.setText("抢福利");

@@ -86,7 +86,7 @@ class LocationChannelPermissionController(
                 return
             }
             // 记录请求窗口的时间
-            SpUtils.DayFrequency(172800L, 1).increment("location_permission_request_dialog")
+            SpUtils.DayFrequency(172800L, 1).record("location_permission_request_dialog")
             // The service lookup below is keyed by an interface; a non-interface class is rejected
             // before calling it.
             if (!LocationRequester::class.java.isInterface) {

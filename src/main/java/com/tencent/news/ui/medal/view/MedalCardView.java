@@ -23,9 +23,9 @@ import com.tencent.news.biz.user.UserIds;
 import com.tencent.news.biz.user.UserLayouts;
 import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.model.pojo.medal.MedalInfo;
-import com.tencent.news.res.ResColor;
-import com.tencent.news.res.ResDrawable;
-import com.tencent.news.res.ResId;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResDrawables;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.view.ViewUtils;
@@ -79,17 +79,17 @@ public class MedalCardView extends FrameLayout {
             redirector.redirect((short) 5, this);
             return;
         }
-        this.mCardBg = findViewById(ResId.cardBg);
-        this.mNameTv = (TextView) findViewById(ResId.nameText);
-        this.mDescTv = (TextView) findViewById(ResId.descText);
-        this.mShareTv = (TextView) findViewById(ResId.shareText);
+        this.mCardBg = findViewById(ResIds.cardBg);
+        this.mNameTv = (TextView) findViewById(ResIds.nameText);
+        this.mDescTv = (TextView) findViewById(ResIds.descText);
+        this.mShareTv = (TextView) findViewById(ResIds.shareText);
         this.mShowingIv = (ImageView) findViewById(UserIds.showingIcon);
         this.mProgressTv = (TextView) findViewById(UserIds.progressText);
-        this.mCheckbox = (ImageView) findViewById(ResId.checkbox);
+        this.mCheckbox = (ImageView) findViewById(ResIds.checkbox);
         this.mProgressBar = (ProgressBar) findViewById(UserIds.progressBar);
         this.mWechatShare = (IconFontView) findViewById(UserIds.wechatShare);
         this.mLottiebg = (LottieAnimationView) findViewById(UserIds.lottieBg);
-        this.mMedalContainer = (MedalContainer) findViewById(ResId.medalContainer);
+        this.mMedalContainer = (MedalContainer) findViewById(ResIds.medalContainer);
         this.mShareBtnContainer = (LinearLayout) findViewById(UserIds.shareBtnContainer);
         this.mMedalProgressContainer = (RelativeLayout) findViewById(UserIds.progressContainer);
         // Visibility 8 is View.GONE, so the Lottie background takes no space until something else
@@ -98,7 +98,7 @@ public class MedalCardView extends FrameLayout {
         // Medal animations play at 0.3 scale inside this card.
         this.mMedalContainer.setLottieMedalScale(0.3f);
         IconFontView iconFontView = this.mWechatShare;
-        int i = ResColor.shareTextColor;
+        int i = ResColors.shareTextColor;
         // The same color is passed as both arguments, so the share icon and text keep one color
         // whatever the skin state.
         SkinHelper2.setTextColors(iconFontView, getResources().getColor(i), getResources().getColor(i));
@@ -335,7 +335,7 @@ public class MedalCardView extends FrameLayout {
             SkinHelper2.setImageViewRes(this.mCheckbox, UserDrawables.checkboxSelected);
         } else if (medalInfo.getEditingType() == 1) {
             this.mCheckbox.setVisibility(0);
-            SkinHelper2.setImageViewRes(this.mCheckbox, ResDrawable.checkboxUnselected);
+            SkinHelper2.setImageViewRes(this.mCheckbox, ResDrawables.checkboxUnselected);
         } else {
             this.mCheckbox.setVisibility(8);
         }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.tencent.news.Dimens;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.biz.user.UserResIdsB;
 import com.tencent.news.biz.user.UserResIdsC;
 import com.tencent.news.commonutils.LottieUrls;
@@ -133,7 +133,7 @@ public class MedalContainer extends FrameLayout {
     public void setSmallSubMedalViewStyle(final MedalInfo medalInfo) {
         // Width and height share one value, so the gray image is square. These values are passed
         // as @DimenRes ids and resolved later.
-        final int smallSize = Dimens.smallMedalSize;
+        final int smallSize = ResourceIds.smallMedalSize;
         setCustomizeSubMedalViewStyle(medalInfo, SMALL_SIZE, smallSize, smallSize);
     }
 
@@ -141,7 +141,7 @@ public class MedalContainer extends FrameLayout {
      * 设置中等尺寸子勋章样式
      */
     public void setMediumSubMedalViewStyle(final MedalInfo medalInfo) {
-        final int mediumSize = (int) Dimens.mediumMedalSize;
+        final int mediumSize = (int) ResourceIds.mediumMedalSize;
         setCustomizeSubMedalViewStyle(medalInfo, MEDIUM_SIZE, mediumSize, mediumSize);
     }
 

@@ -11,7 +11,6 @@ import androidx.annotation.DimenRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.news.Dimens;
 import com.tencent.news.DrawableIds;
 import com.tencent.news.biz.user.UserResIdsB;
 import com.tencent.news.biz.user.UserResIdsC;
@@ -109,7 +108,7 @@ public class MedalManageHeaderView extends FrameLayout {
         mOneMedalView.setMedalImageUrl(url);
         // Call this only after the view has been attached with margin-capable layout params,
         // otherwise the cast in layout() fails.
-        layout(Dimens.previewAreaBottomMargin);
+        layout(ResourceIds.previewAreaBottomMargin);
         SkinHelper2.setViewBackgroundRes(this, AttrRes2.previewAreaBg);
     }
 

@@ -28,7 +28,7 @@ import com.tencent.news.ui.medal.data.MedalResources;
 import com.tencent.news.utils.AppInfo;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -166,7 +166,7 @@ public class OneMedalView extends LinearLayout {
 
         mMedal = new AsyncImageView(getContext());
         mMedal.setContentDescription("勋章");
-        LayoutParams p = new LayoutParams(DimenUtil.dpToPx(width), DimenUtil.dpToPx(height));
+        LayoutParams p = new LayoutParams(DimenUtils.dpToPx(width), DimenUtils.dpToPx(height));
         p.gravity = Gravity.CENTER_VERTICAL;
         addView(mMedal, p);
 
@@ -305,7 +305,7 @@ public class OneMedalView extends LinearLayout {
         if (wh[0] != 0 && wh[1] != 0) {
             // These fresh params drop the CENTER_VERTICAL gravity set in init().
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    DimenUtil.dpToPx(wh[0]), DimenUtil.dpToPx(wh[1]));
+                    DimenUtils.dpToPx(wh[0]), DimenUtils.dpToPx(wh[1]));
             mMedal.setLayoutParams(params);
         }
 
@@ -446,8 +446,8 @@ public class OneMedalView extends LinearLayout {
         // This assumes the icon's params are LinearLayout.LayoutParams, which holds both for the
         // params set in init() and for those set in resetLayoutParams.
         LayoutParams layoutParams = (LayoutParams) mMedal.getLayoutParams();
-        layoutParams.width = DimenUtil.dimenToPx(widthResId);
-        layoutParams.height = DimenUtil.dimenToPx(heightResId);
+        layoutParams.width = DimenUtils.dimenToPx(widthResId);
+        layoutParams.height = DimenUtils.dimenToPx(heightResId);
         mMedal.setLayoutParams(layoutParams);
     }
 

@@ -121,7 +121,7 @@ object WeatherReminderTaskManager {
         // With no stored record for this data's key, the reminder is never skipped here, so a
         // first alarm always goes through.
         return if (hasCachedData(data)) {
-            if (frequency.isAllowed("WEATHER_REMINDER")) {
+            if (frequency.isExceeded("WEATHER_REMINDER")) {
                 data?.let {
                     isAlreadyReminded(it, reminder)
                 } ?: true

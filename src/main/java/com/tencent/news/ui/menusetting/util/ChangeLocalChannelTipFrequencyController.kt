@@ -85,7 +85,7 @@ object ChangeLocalChannelTipFrequencyController {
      */
     fun markRecommended(cityChannel: String) {
         CityChannelSp.setRecommendLocalChannel(cityChannel)
-        frequency.increment("CHANGE_CITY_FREQUENCY")
+        frequency.record("CHANGE_CITY_FREQUENCY")
     }
 
     /**

@@ -2,13 +2,14 @@ package com.tencent.news.ui.module.core;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.list.framework.behavior.DefaultBehavior;
 import com.tencent.news.list.framework.behavior.ListBehavior;
 
 /**
  * Deprecated and inert: without a redirector every method does nothing.
  */
 @Deprecated
-public class StayTimeBehavior implements ListBehavior {
+public class StayTimeBehavior extends DefaultBehavior implements ListBehavior {
 
     public StayTimeBehavior() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27680, (short) 1);

@@ -9,7 +9,7 @@ import com.tencent.news.biz.user.UserLayoutIds
 import com.tencent.news.biz.user.UserViewIds
 import com.tencent.news.dialog.BasePopDialogFragment
 import com.tencent.news.res.ResIds
-import com.tencent.news.res.ResStyles
+import com.tencent.news.res.ResourceIdSubset
 import com.tencent.news.ui.my.utils.Gender
 import com.tencent.news.ui.view.wheelpicker.DefaultWheelAdapter
 import com.tencent.news.ui.view.wheelpicker.WheelView
@@ -67,7 +67,7 @@ class UCGenderPickerFragment : BasePopDialogFragment() {
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
         layoutParams.gravity = Gravity.BOTTOM
         window.attributes = layoutParams
-        window.setWindowAnimations(ResStyles.popAnimation)
+        window.setWindowAnimations(ResourceIdSubset.popAnimation)
     }
 
     /**

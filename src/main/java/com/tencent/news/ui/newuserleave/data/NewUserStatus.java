@@ -2,7 +2,7 @@ package com.tencent.news.ui.newuserleave.data;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.log.AppLog;
+import com.tencent.news.utils.LogUtil;
 import com.tencent.news.shareprefrence.InstallStateSp;
 import com.tencent.news.utils.AppEnv;
 
@@ -21,19 +21,19 @@ public class NewUserStatus {
             return (String) redirector.redirect((short) 2);
         }
         String isNewsUserToServer = "0";
-        AppLog.warnMessage(TAG, "hasReported=" + hasReported);
+        LogUtil.warn(TAG, "hasReported=" + hasReported);
         // hasReported is a plain static, so two threads calling at once could both see false and
         // both report "1".
         if (!hasReported) {
             if (InstallStateSp.isNewInstall()) {
                 isNewsUserToServer = "1"; //is new user, report 1
                 hasReported = true;
-                AppLog.warnMessage(TAG, "is new user to server");
+                LogUtil.warn(TAG, "is new user to server");
             }
         }
 
         if (AppEnv.isDebugMode()) {
-            AppLog.warnMessage(TAG, "isNewsUserToServer=" + isNewsUserToServer);
+            LogUtil.warn(TAG, "isNewsUserToServer=" + isNewsUserToServer);
         }
         return isNewsUserToServer;
     }

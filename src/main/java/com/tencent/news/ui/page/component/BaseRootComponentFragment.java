@@ -69,9 +69,9 @@ import com.tencent.news.qndetail.scroll.ScrollRegistry;
 import com.tencent.news.qndetail.scroll.impl.NestedViewPagerScrollConsumer;
 import com.tencent.news.qndetail.scroll.impl.ScrollPercentListener;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.ColorIds;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.res.StringIds;
+import com.tencent.news.res.ResStrings;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.startup.SplashIconSource;
@@ -444,7 +444,7 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
     public void onClickChannelBar() {
         super.onClickChannelBar();
         if (!NetStatusHelper.isConnected()) {
-            ToastHelper.getInstance().showIfEnabled(ViewUtils.getStringRes(StringIds.networkUnavailable));
+            ToastHelper.getInstance().showIfEnabled(ViewUtils.getStringRes(ResStrings.networkUnavailable));
         }
         ChannelSelectListener.Default.notifyChannelBarClick(getPagerAdapter());
     }
@@ -779,7 +779,7 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
     }
 
     public int getHeaderLayoutResId() {
-        return ColorIds.pageBackground;
+        return ResColors.pageBackground;
     }
 
     @Nullable

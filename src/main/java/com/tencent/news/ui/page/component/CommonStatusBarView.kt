@@ -8,7 +8,7 @@ import com.tencent.news.core.page.model.PageSkinRes
 import com.tencent.news.extension.getColorById
 import com.tencent.news.list.framework.lifecycle.PageSkinAware
 import com.tencent.news.qndetail.scroll.impl.ScrollPercentListener
-import com.tencent.news.res.ResColor
+import com.tencent.news.res.ResColors
 import com.tencent.news.skin.SkinUtil
 
 class CommonStatusBarView @JvmOverloads constructor(
@@ -29,8 +29,8 @@ class CommonStatusBarView @JvmOverloads constructor(
 
     init {
         percentSlop = CommonParentLayout.PERCENT_SLOP
-        bgColor = context.resources.getColor(ResColor.statusBarBg)
-        bgNightColor = context.resources.getColor(ResColor.statusBarBgNight)
+        bgColor = context.resources.getColor(ResColors.statusBarBg)
+        bgNightColor = context.resources.getColor(ResColors.statusBarBgNight)
     }
 
     /**
@@ -52,8 +52,8 @@ class CommonStatusBarView @JvmOverloads constructor(
     override fun applyPageSkin(res: PageSkinRes) {
         val barBgColor = res.barBgColor
         if (barBgColor == null) {
-            bgColor = getColorById(ResColor.statusBarBg)
-            bgNightColor = getColorById(ResColor.statusBarBgNight)
+            bgColor = getColorById(ResColors.statusBarBg)
+            bgNightColor = getColorById(ResColors.statusBarBgNight)
         } else {
             bgColor = barBgColor.dayInt
             bgNightColor = barBgColor.nightInt
@@ -68,7 +68,7 @@ class CommonStatusBarView @JvmOverloads constructor(
         if (declare) {
             SkinUtil.setViewBackgroundColors(this, bgColor, bgNightColor)
         } else {
-            SkinUtil.setViewBackgroundRes(this, ResColor.statusBarBgExpanded)
+            SkinUtil.setViewBackgroundRes(this, ResColors.statusBarBgExpanded)
         }
     }
 

@@ -17,7 +17,7 @@ import com.tencent.news.focus.view.CustomFocusBtn
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.page.framework.MainContentHost
-import com.tencent.news.res.AttrRes
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.immersive.ImmersiveHelper
@@ -53,7 +53,7 @@ open class ComponentTitleBar @JvmOverloads constructor(context: Context, attrs: 
             // Only turning the background off resets it at once; turning it on waits for the next
             // scroll callback to paint it.
             if (!value) {
-                mainContent.setBackgroundResource(AttrRes.transparent)
+                mainContent.setBackgroundResource(AttrRes2.transparent)
             }
         }
 
@@ -66,10 +66,10 @@ open class ComponentTitleBar @JvmOverloads constructor(context: Context, attrs: 
      * These are colour resource ids, not colour values; they go through resources.getColor when
      * used.
      */
-    var originDayBg = AttrRes.white
-    var originNightBg = AttrRes.white
-    var changeDayBg = AttrRes.darkText
-    var changeNightBg = AttrRes.darkText
+    var originDayBg = AttrRes2.white
+    var originNightBg = AttrRes2.white
+    var changeDayBg = AttrRes2.darkText
+    var changeNightBg = AttrRes2.darkText
 
     var needFocusBtn = true
 
@@ -89,7 +89,7 @@ open class ComponentTitleBar @JvmOverloads constructor(context: Context, attrs: 
         // contain main_content or the findViewById below fails.
         LayoutInflater.from(context).inflate(layoutId, this)
         mainContent = findViewById(ResIds.main_content)
-        mainContent.setBackgroundResource(AttrRes.transparent)
+        mainContent.setBackgroundResource(AttrRes2.transparent)
         // Padding is applied once on construction; subclasses that manage insets themselves return
         // false from needImmersive.
         if (needImmersive()) ImmersiveHelper.applyPaddingOnce(this, context, 2)
@@ -194,7 +194,7 @@ open class ComponentTitleBar @JvmOverloads constructor(context: Context, attrs: 
 
     open fun setTitleBarBgDarkMode() {
         if (needBackground) {
-            SkinHelper.setViewBackgroundRes(mainContent, AttrRes.transparent)
+            SkinHelper.setViewBackgroundRes(mainContent, AttrRes2.transparent)
         }
     }
 
@@ -204,7 +204,7 @@ open class ComponentTitleBar @JvmOverloads constructor(context: Context, attrs: 
             // A colour value of 0 is treated as unset and falls back to the white attribute; a
             // fully transparent colour can therefore not be chosen here.
             if (colorDay == 0) {
-                SkinHelper.setViewBackgroundRes(mainContent, AttrRes.white)
+                SkinHelper.setViewBackgroundRes(mainContent, AttrRes2.white)
             } else {
                 // With no night colour set, night mode reuses the day colour.
                 SkinHelper.setViewBackgroundColors(mainContent, colorDay, if (bgColorNight == 0) colorDay else bgColorNight)

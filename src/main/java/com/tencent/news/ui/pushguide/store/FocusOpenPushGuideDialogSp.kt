@@ -28,11 +28,11 @@ object FocusOpenPushGuideDialogSp {
     }
 
     fun hasCpFocusPushed(): Boolean {
-        return cpFocusSp.contains("focus_open_push_dialog_guide_cpFocusKey")
+        return cpFocusSp.isExceeded("focus_open_push_dialog_guide_cpFocusKey")
     }
 
     fun clearCpFocus() {
-        cpFocusSp.consume("focus_open_push_dialog_guide_cpFocusKey")
+        cpFocusSp.record("focus_open_push_dialog_guide_cpFocusKey")
     }
 
     /**
@@ -49,12 +49,12 @@ object FocusOpenPushGuideDialogSp {
      * 记录一次显示，已达上限时返回 false
      */
     fun isShowShown(): Boolean {
-        return showSp.tryConsume("focus_open_push_dialog_guide_showKey")
+        return showSp.record("focus_open_push_dialog_guide_showKey")
     }
 
     /** 记录一次取消，已达上限时返回 false */
     fun isCancelShown(): Boolean {
-        return cancelSp.tryConsume("focus_open_push_dialog_guide_cancelKey")
+        return cancelSp.record("focus_open_push_dialog_guide_cancelKey")
     }
 
     /**
@@ -62,8 +62,8 @@ object FocusOpenPushGuideDialogSp {
      */
     fun isShowOrCancelled(): Boolean {
         // Either limit alone is enough to block the guide.
-        val isShowMax = showSp.isExhausted("focus_open_push_dialog_guide_showKey")
-        val isCancelMax = cancelSp.isExhausted("focus_open_push_dialog_guide_cancelKey")
+        val isShowMax = showSp.isExceeded("focus_open_push_dialog_guide_showKey")
+        val isCancelMax = cancelSp.isExceeded("focus_open_push_dialog_guide_cancelKey")
         return isShowMax || isCancelMax
     }
 
@@ -72,7 +72,7 @@ object FocusOpenPushGuideDialogSp {
      */
     private fun clearExpired(key: String, policy: ShowLimitPolicy) {
         if (dauRecorder.isExpired(key)) {
-            policy.reset(key)
+            policy.clear(key)
         }
     }
 
@@ -85,8 +85,8 @@ object FocusOpenPushGuideDialogSp {
         /**
          * 检查未超过最大值情况下返回 true.
          */
-        override fun tryConsume(key: String): Boolean {
-            val sp = SpUtils.sharedPreferences()
+        override fun record(key: String): Boolean {
+            val sp = SpUtils.defaultPreferences()
             val cnt = sp.getInt(key, 0)
             // With max 3, the counts 0, 1 and 2 each allow one more, and the fourth call returns
             // false.
@@ -103,23 +103,23 @@ object FocusOpenPushGuideDialogSp {
         /**
          * 重置点击次数，总是返回 true
          */
-        override fun reset(key: String): Boolean {
-            SpUtils.sharedPreferences().edit().remove(key).apply()
+        override fun clear(key: String): Boolean {
+            SpUtils.defaultPreferences().edit().remove(key).apply()
             return true
         }
 
         /**
          * 返回次数是否用完
          */
-        override fun isExhausted(key: String): Boolean {
+        override fun isExceeded(key: String): Boolean {
             // A max of -1 never counts as exhausted here.
             if (max == -1) return false
             if (dauRecorder.isExpired(key)) {
                 // Checking an expired key also clears its stored count as a side effect.
-                reset(key)
+                clear(key)
                 return false
             }
-            val sp = SpUtils.sharedPreferences()
+            val sp = SpUtils.defaultPreferences()
             val cnt = sp.getInt(key, 0)
             return cnt >= max
         }

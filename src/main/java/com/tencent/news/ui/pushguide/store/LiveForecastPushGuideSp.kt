@@ -13,7 +13,7 @@ object LiveForecastPushGuideSp {
      * 判断是否已经显示过直播预约提醒弹窗
      */
     fun isLiveForecastShown(): Boolean {
-        return sp.isExhausted("focus_open_push_live_forecast_key")
+        return sp.isExceeded("focus_open_push_live_forecast_key")
     }
 
     /**
@@ -21,6 +21,6 @@ object LiveForecastPushGuideSp {
      */
     fun clearLiveForecast() {
         // Consuming a use is what marks the dialog as shown.
-        sp.tryConsume("focus_open_push_live_forecast_key")
+        sp.record("focus_open_push_live_forecast_key")
     }
 }

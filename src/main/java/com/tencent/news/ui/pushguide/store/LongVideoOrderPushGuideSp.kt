@@ -13,13 +13,13 @@ object LongVideoOrderPushGuideSp {
      * 判断是否已经显示过长视频预约提醒弹窗
      */
     fun isLongVideoSnackBarShown(): Boolean {
-        return sp.contains("long_video_order_open_push_snack_bar_guide_showKey")
+        return sp.isExceeded("long_video_order_open_push_snack_bar_guide_showKey")
     }
 
     /**
      * 标记已经显示过长视频预约提醒弹窗
      */
     fun hasLongVideoSnackBarShown(): Boolean {
-        return sp.consume("long_video_order_open_push_snack_bar_guide_showKey")
+        return sp.record("long_video_order_open_push_snack_bar_guide_showKey")
     }
 }

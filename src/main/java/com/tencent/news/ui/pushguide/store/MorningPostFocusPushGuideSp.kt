@@ -23,8 +23,8 @@ object MorningPostFocusPushGuideSp {
      */
     fun isMorningFocusShown(): Boolean {
         // The 48-hour window (172800 seconds) and the lifetime cap are checked separately.
-        val isDayShown = freqSp.contains("morning_post_focus_open_push_dialog_guide_showFreqKey")
-        val isTimesShown = timesSp.contains("morning_post_focus_open_push_dialog_guide_showTimesKey")
+        val isDayShown = freqSp.isExceeded("morning_post_focus_open_push_dialog_guide_showFreqKey")
+        val isTimesShown = timesSp.isExceeded("morning_post_focus_open_push_dialog_guide_showTimesKey")
         // The guide stays blocked while either limit is reached.
         return isDayShown || isTimesShown
     }
@@ -34,8 +34,8 @@ object MorningPostFocusPushGuideSp {
      */
     fun clearMorningFocus() {
         // Both counters must be consumed together or the two limits drift apart.
-        freqSp.consume("morning_post_focus_open_push_dialog_guide_showFreqKey")
-        timesSp.consume("morning_post_focus_open_push_dialog_guide_showTimesKey")
+        freqSp.record("morning_post_focus_open_push_dialog_guide_showFreqKey")
+        timesSp.record("morning_post_focus_open_push_dialog_guide_showTimesKey")
     }
 
 }

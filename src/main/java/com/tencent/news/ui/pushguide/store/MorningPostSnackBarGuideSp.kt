@@ -10,11 +10,11 @@ object MorningPostSnackBarGuideSp {
     private var sp = SpUtils.DeviceFrequency(1)
 
     fun isMorningSnackBarShown(): Boolean {
-        return sp.contains("morning_post_open_push_snack_bar_guide_showKey")
+        return sp.isExceeded("morning_post_open_push_snack_bar_guide_showKey")
     }
 
     fun hasMorningSnackBarShown(): Boolean {
-        return sp.consume("morning_post_open_push_snack_bar_guide_showKey")
+        return sp.record("morning_post_open_push_snack_bar_guide_showKey")
     }
 
 }

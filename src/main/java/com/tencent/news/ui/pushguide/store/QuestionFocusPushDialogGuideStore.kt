@@ -1,8 +1,8 @@
 package com.tencent.news.ui.pushguide.store
 
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
-import com.tencent.news.utils.sp.FrequencyLimit.DayFrequency
-import com.tencent.news.utils.sp.FrequencyLimit.DeviceFrequency
+import com.tencent.news.utils.sp.SpUtils.DayFrequency
+import com.tencent.news.utils.sp.SpUtils.DeviceFrequency
 
 object QuestionFocusPushDialogGuideStore {
     private const val showFreqKey = "question_focus_open_push_dialog_guide_showFreqKey"
@@ -22,8 +22,8 @@ object QuestionFocusPushDialogGuideStore {
     fun shouldShowDialog(): Boolean {
         // Both checks run into locals before the OR, so neither call is skipped by
         // short-circuiting, whatever the first one returns.
-        val check1 = freqCache.check(showFreqKey)
-        val check2 = totalTimesCache.check(totalTimesKey)
+        val check1 = freqCache.isExceeded(showFreqKey)
+        val check2 = totalTimesCache.isExceeded(totalTimesKey)
         return check2 || check1
     }
 

@@ -1,7 +1,7 @@
 package com.tencent.news.ui.pushguide.store
 
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
-import com.tencent.news.utils.sp.FrequencyLimit.DayFrequency
+import com.tencent.news.utils.sp.SpUtils.DayFrequency
 
 /**
  * 冷启动时候，推送开启引导的弹窗。
@@ -27,8 +27,8 @@ object StartupPushDialogGuideStore {
      * true.
      */
     fun shouldShowDialog(): Boolean {
-        val show = showCache.check(showKey)
-        val refuse = refuseCache.check(refuseKey)
+        val show = showCache.isExceeded(showKey)
+        val refuse = refuseCache.isExceeded(refuseKey)
         return show || refuse
     }
 

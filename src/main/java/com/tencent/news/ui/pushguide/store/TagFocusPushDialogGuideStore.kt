@@ -1,8 +1,8 @@
 package com.tencent.news.ui.pushguide.store
 
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
-import com.tencent.news.utils.sp.FrequencyLimit.DayFrequency
-import com.tencent.news.utils.sp.FrequencyLimit.DeviceFrequency
+import com.tencent.news.utils.sp.SpUtils.DayFrequency
+import com.tencent.news.utils.sp.SpUtils.DeviceFrequency
 
 object TagFocusPushDialogGuideStore {
     private const val showFreqKey = "tag_focus_open_push_dialog_guide_showFreqKey"
@@ -22,8 +22,8 @@ object TagFocusPushDialogGuideStore {
     fun shouldShowDialog(): Boolean {
         // Both checks are read into locals first, so each runs on every call regardless of the
         // other.
-        val check1 = freqCache.check(showFreqKey)
-        val check2 = totalTimesCache.check(totalTimesKey)
+        val check1 = freqCache.isExceeded(showFreqKey)
+        val check2 = totalTimesCache.isExceeded(totalTimesKey)
         return check2 || check1
     }
 

@@ -1,8 +1,8 @@
 package com.tencent.news.ui.pushguide.store
 
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
-import com.tencent.news.utils.sp.FrequencyLimit.DayFrequency
-import com.tencent.news.utils.sp.FrequencyLimit.DeviceFrequency
+import com.tencent.news.utils.sp.SpUtils.DayFrequency
+import com.tencent.news.utils.sp.SpUtils.DeviceFrequency
 
 object ThingFocusPushDialogGuideStore {
     private const val showFreqKey = "thing_focus_open_push_dialog_guide_showFreqKey"
@@ -22,8 +22,8 @@ object ThingFocusPushDialogGuideStore {
     fun shouldShowDialog(): Boolean {
         // Both checks run before the OR; a reorder into one expression would short-circuit the
         // second.
-        val check1 = freqCache.check(showFreqKey)
-        val check2 = totalTimesCache.check(totalTimesKey)
+        val check1 = freqCache.isExceeded(showFreqKey)
+        val check2 = totalTimesCache.isExceeded(totalTimesKey)
         return check2 || check1
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.news.ui.pushguide.store
 
-import com.tencent.news.utils.sp.FrequencyLimit.DeviceFrequency
+import com.tencent.news.utils.sp.SpUtils.DeviceFrequency
 
 object ThingFocusPushSnackBarGuideStore {
     private const val showKey = "thing_focus_open_push_snack_bar_guide_showKey"
@@ -11,7 +11,7 @@ object ThingFocusPushSnackBarGuideStore {
     )
 
     fun shouldShowSnackBar(): Boolean {
-        return snackBarCache.check(showKey)
+        return snackBarCache.isExceeded(showKey)
     }
 
     /**

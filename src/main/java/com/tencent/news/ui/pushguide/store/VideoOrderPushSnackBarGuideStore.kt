@@ -1,6 +1,6 @@
 package com.tencent.news.ui.pushguide.store
 
-import com.tencent.news.utils.sp.FrequencyLimit.CountLimitStore
+import com.tencent.news.utils.sp.SpUtils.CountLimitStore
 
 object VideoOrderPushSnackBarGuideStore {
     private const val showKey = "video_order_open_push_snack_bar_guide_showKey"
@@ -11,6 +11,6 @@ object VideoOrderPushSnackBarGuideStore {
     )
 
     fun shouldShowSnackBar(): Boolean {
-        return snackBarCache.check(showKey)
+        return snackBarCache.isExceeded(showKey)
     }
 }

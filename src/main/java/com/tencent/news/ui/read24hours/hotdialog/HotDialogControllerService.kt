@@ -6,7 +6,7 @@ import com.tencent.news.hot.service.HotListExposureHandler
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.annotation.Service
 
-@Service(service = [HotListExposureHandler::class])
+@Service(service = HotListExposureHandler::class)
 class HotDialogControllerService : HotListExposureHandler {
     /**
      * Clearing list data resets the last item id held by HotDialogController.

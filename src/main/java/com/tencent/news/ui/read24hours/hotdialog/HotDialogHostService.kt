@@ -6,6 +6,6 @@ import com.tencent.news.qnrouter.annotation.Service
 /**
  * Registered under HotServiceMarker so the router can find this module.
  */
-@Service(service = [HotServiceMarker::class])
+@Service(service = HotServiceMarker::class)
 class HotDialogHostService: HotServiceMarker {
 }

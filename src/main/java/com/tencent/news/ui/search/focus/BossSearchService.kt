@@ -9,7 +9,7 @@ import java.util.HashMap
  * Registered as a SearchTrackListener service; when a patch redirector is installed for this
  * method, it handles the call and BossSearchHelper is not called.
  */
-@Service(service = [SearchTrackListener::class])
+@Service(service = SearchTrackListener::class)
 class BossSearchService : SearchTrackListener {
     override fun onSearchReport(category: String, action: String, label: String, params: HashMap<String, String>) {
         val redirector = PatchRedirectCenter.getRedirector(7293, 2.toShort())

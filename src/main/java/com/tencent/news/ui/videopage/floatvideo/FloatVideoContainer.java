@@ -36,9 +36,9 @@ import com.tencent.news.module.webdetails.detailcontent.AbsContentManager;
 import com.tencent.news.module.webdetails.toolbar.ToolbarDimens;
 import com.tencent.news.newsdetail.render.content.nativ.video.NewsDetailVideoReporter;
 import com.tencent.news.qnrouter.QNRouter;
-import com.tencent.news.res.Colors;
-import com.tencent.news.res.Dimens;
-import com.tencent.news.res.Strings;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
+import com.tencent.news.res.ResStrings;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.AbsDetailActivity;
@@ -388,7 +388,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
         layoutParams2.height = TOP_FLOAT_VIDEO_HEIGHT;
         //固定模式
         layoutParams2.gravity = Gravity.LEFT | Gravity.TOP;
-        layoutParams2.topMargin = ToolbarDimens.getToolbarTotalHeight() + DimenUtils.dimenPx(Dimens.thumbnailMarginTop);
+        layoutParams2.topMargin = ToolbarDimens.getToolbarTotalHeight() + DimenUtils.dimenPx(ResourceIds.thumbnailMarginTop);
         layoutParams2.leftMargin = TOP_FLOAT_VIDEO_MARGIN_LEFT;
         mThumbnailMode = new FloatVideoConfig(THUMBNAIL_MODE, layoutParams2, false, true, 3003, 3021);
 
@@ -434,18 +434,18 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
         mNowPlaying = new TextView(mContext);
         mNowPlaying.setText("正在播放");
         mNowPlaying.setTextSize(16.0f);
-        mNowPlaying.setTextColor(getResources().getColor(Colors.primaryText));
+        mNowPlaying.setTextColor(getResources().getColor(ResColors.primaryText));
         LinearLayout.LayoutParams mNowPlayingLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mNowPlayingLayoutParams.gravity = Gravity.CENTER_VERTICAL;
         mNowPlaying.setLayoutParams(mNowPlayingLayoutParams);
 
 
         mNowPlayingArrowIcon = new IconFontView(mContext);
-        mNowPlayingArrowIcon.setText(getResources().getString(Strings.nowPlayingArrowIcon));
+        mNowPlayingArrowIcon.setText(getResources().getString(ResStrings.nowPlayingArrowIcon));
         mNowPlayingArrowIcon.setTextSize(13.0f);
         LinearLayout.LayoutParams mNowPlayingArrowIconLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mNowPlayingArrowIconLayoutParams.leftMargin = (int) DimenUtils.dimenPxFloat(Dimens.arrowIconMarginLeft);
-        mNowPlayingArrowIconLayoutParams.topMargin = (int) DimenUtils.dimenPxFloat(Dimens.arrowIconMarginTop);
+        mNowPlayingArrowIconLayoutParams.leftMargin = (int) DimenUtils.dimenPxFloat(ResourceIds.arrowIconMarginLeft);
+        mNowPlayingArrowIconLayoutParams.topMargin = (int) DimenUtils.dimenPxFloat(ResourceIds.arrowIconMarginTop);
         mNowPlayingArrowIcon.setLayoutParams(mNowPlayingArrowIconLayoutParams);
 
         nowPlayingContainer.addView(mNowPlaying);
@@ -457,9 +457,9 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
         mNowPlayingTitle.setLineSpacing(0, 1.1f);
         mNowPlayingTitle.setMaxLines(2);
         mNowPlayingTitle.setEllipsize(TextUtils.TruncateAt.END);
-        mNowPlayingTitle.setTextColor(getResources().getColor(Colors.secondaryText));
+        mNowPlayingTitle.setTextColor(getResources().getColor(ResColors.secondaryText));
         LinearLayout.LayoutParams mNowPlayingTitleLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mNowPlayingTitleLayoutParams.topMargin = (int) DimenUtils.dimenPxFloat(Dimens.titleMarginTop);
+        mNowPlayingTitleLayoutParams.topMargin = (int) DimenUtils.dimenPxFloat(ResourceIds.titleMarginTop);
         mNowPlayingTitle.setLayoutParams(mNowPlayingTitleLayoutParams);
 
 
@@ -482,7 +482,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
 
         //底部线
         ImageView mBottom = new ImageView(mContext);
-        SkinHelper.setViewBackgroundRes(mBottom, Colors.dividerLine);
+        SkinHelper.setViewBackgroundRes(mBottom, ResColors.dividerLine);
         RelativeLayout.LayoutParams mBottomParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1);
         mBottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mBottom.setLayoutParams(mBottomParams);
@@ -498,11 +498,11 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
 
     public void applyTheme() {
         if (mTopFloatRoot != null) {
-            SkinHelper.setViewBackgroundRes(mTopFloatRoot, Colors.pageBackground);
+            SkinHelper.setViewBackgroundRes(mTopFloatRoot, ResColors.pageBackground);
         }
-        SkinHelper.setTextColorRes(mNowPlaying, Colors.primaryText);
-        SkinHelper.setTextColorRes(mNowPlayingArrowIcon, Colors.primaryText);
-        SkinHelper.setTextColorRes(mNowPlayingTitle, Colors.secondaryText);
+        SkinHelper.setTextColorRes(mNowPlaying, ResColors.primaryText);
+        SkinHelper.setTextColorRes(mNowPlayingArrowIcon, ResColors.primaryText);
+        SkinHelper.setTextColorRes(mNowPlayingTitle, ResColors.secondaryText);
         if (mCloseBtn != null) {
             SkinHelper.setImageViewRes(mCloseBtn, VideoDrawableRes.closeButton);
         }
@@ -1071,7 +1071,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
         // content height, and horizontally within the normal width minus a 10px slack. Anything
         // outside that range sets hidePlayer to true.
         boolean hidePlayer = mSavedScrollY < mNormalVideoHeight - mTitleBarOffset && mSavedScrollX < mNormalVideoWidth - 10
-                && (mSavedScrollY > -mVideoContentHeight || mVideoContentHeight < ScreenMetrics.getScreenHeight(getContext()) - (mBottomBarWeakRef != null && mBottomBarWeakRef.get() != null ? mBottomBarWeakRef.get().getHeight() : DimenUtils.dimenPx(Dimens.bottomBarHeight)))
+                && (mSavedScrollY > -mVideoContentHeight || mVideoContentHeight < ScreenMetrics.getScreenHeight(getContext()) - (mBottomBarWeakRef != null && mBottomBarWeakRef.get() != null ? mBottomBarWeakRef.get().getHeight() : DimenUtils.dimenPx(ResourceIds.bottomBarHeight)))
                 && mSavedScrollX > -mVideoContentWidth ? false :
                 true;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.tencent.news.barskin.BarSkinManager;
 import com.tencent.news.news.list.NewsListIds;
-import com.tencent.news.res.Dimens;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.search.utils.SearchBoxSkinUtils;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -23,9 +23,9 @@ public class ChannelBarViewHelper {
     public static void applyBarSkin(View mBarLeftIcon, View mBarRightIcon) {
         // 皮肤模式下使用不同的左内边距
         if (BarSkinManager.isSkinEnabled()) {
-            ViewUtils.setPaddingLeft(mBarLeftIcon, DimenUtils.getDimens(Dimens.skinBarIconPadding));
+            ViewUtils.setPaddingLeft(mBarLeftIcon, DimenUtils.getDimens(ResourceIds.skinBarIconPadding));
         } else {
-            ViewUtils.setPaddingLeft(mBarLeftIcon, DimenUtils.getDimens(Dimens.barIconPadding));
+            ViewUtils.setPaddingLeft(mBarLeftIcon, DimenUtils.getDimens(ResourceIds.barIconPadding));
         }
     }
 
@@ -40,7 +40,7 @@ public class ChannelBarViewHelper {
     public static void applyGroupSkin(ViewGroup mWeatherContainer) {
         ViewUtils.setHeightFromDimen(mWeatherContainer, getDefaultBgColor());
         for (int i = 0; i < mWeatherContainer.getChildCount(); i++) {
-            ViewUtils.setTopMarginFromDimen(mWeatherContainer.getChildAt(i), Dimens.groupChildTopMargin);
+            ViewUtils.setTopMarginFromDimen(mWeatherContainer.getChildAt(i), ResourceIds.groupChildTopMargin);
         }
     }
 

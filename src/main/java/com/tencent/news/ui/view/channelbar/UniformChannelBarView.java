@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.news.model.ChannelBarItem;
-import com.tencent.news.res.ThemeColors;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinColorUtils;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.core.SkinNotifier;
@@ -56,10 +56,10 @@ public final class UniformChannelBarView extends FrameLayout implements Skinnabl
     public UniformChannelBarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        focusColor = ThemeColors.channelTabFocus;
-        normalColor = ThemeColors.channelTabNormal;
-        indicatorColor = ThemeColors.channelIndicator;
-        bgColor = ThemeColors.channelBarBg;
+        focusColor = ResColors.channelTabFocus;
+        normalColor = ResColors.channelTabNormal;
+        indicatorColor = ResColors.channelIndicator;
+        bgColor = ResColors.channelBarBg;
     }
 
     /**
@@ -100,10 +100,10 @@ public final class UniformChannelBarView extends FrameLayout implements Skinnabl
     private void setThemeColorInternal(int orientation) {
         if (orientation == LinearLayout.VERTICAL) {
             mChannelBar = new IndicatorChannelBarVertically(getContext());
-            setThemedColor(ThemeColors.verticalTabFocus, ThemeColors.verticalTabNormal, ThemeColors.channelIndicator, ThemeColors.channelBarBg);
+            setThemedColor(ResColors.verticalTabFocus, ResColors.verticalTabNormal, ResColors.channelIndicator, ResColors.channelBarBg);
         } else {
             mChannelBar = new IndicatorChannelBarHorizontally(getContext());
-            setThemedColor(ThemeColors.channelTabFocus, ThemeColors.channelTabNormal, ThemeColors.channelIndicator, ThemeColors.channelBarBg);
+            setThemedColor(ResColors.channelTabFocus, ResColors.channelTabNormal, ResColors.channelIndicator, ResColors.channelBarBg);
         }
     }
 

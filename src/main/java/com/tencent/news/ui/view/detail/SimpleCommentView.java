@@ -26,7 +26,7 @@ import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.portrait.api.size.PortraitSize;
 import com.tencent.news.portrait.impl.PortraitView;
 import com.tencent.news.qnrouter.RouterFacade;
-import com.tencent.news.res.PlaceholderRes;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.shareprefrence.CommentPagePrefs;
 import com.tencent.news.textsize.CustomTextView;
@@ -258,7 +258,7 @@ public class SimpleCommentView extends RelativeLayout {
             mCommentPic.setVisibility(View.VISIBLE);
             String picUrl = comment.getFirstPicInfo().getUrl();
             mCommentPic.setDefaultImageScaleType(ImageView.ScaleType.CENTER_CROP);
-            mCommentPic.setUrl(picUrl, ImageType.SMALL_IMAGE, PlaceholderRes.default_image);
+            mCommentPic.setUrl(picUrl, ImageType.SMALL_IMAGE, ResDrawables.default_image);
         } else {
             mCommentPic.setVisibility(View.GONE);
         }

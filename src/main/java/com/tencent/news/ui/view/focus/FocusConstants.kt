@@ -9,7 +9,7 @@ object FocusConstants {
      * Read once, when FocusConstants is first initialised.
      */
     @JvmStatic
-    val focusSize: Int = DimenUtils.dimen(R.dimen.D49)
+    val focusSize: Int = DimenUtils.getDimensionPixelSize(R.dimen.D49)
 
     // 每次读取时重新获取
     @JvmStatic

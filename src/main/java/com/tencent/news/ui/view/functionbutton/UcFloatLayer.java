@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.tencent.news.CommonResIds;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.qnrouter.RouterFacade;
-import com.tencent.news.res.DimenRes;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.my.bean.OtherModuleEntry;
@@ -117,8 +117,8 @@ public class UcFloatLayer {
                 .setTipText(desc)
                 .setTipSize(66);
         tipView = new CustomTipView(builder);
-        tipView.setMinimumWidth(DimenUtils.getDimens(DimenRes.D150));
-        tipView.setArrowPositionFromRight(DimenUtils.getDimens(DimenRes.D30));
+        tipView.setMinimumWidth(DimenUtils.getDimens(ResourceIds.D150));
+        tipView.setArrowPositionFromRight(DimenUtils.getDimens(ResourceIds.D30));
 
 
         FrameLayout.LayoutParams tipViewParams = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
@@ -130,10 +130,10 @@ public class UcFloatLayer {
 
         // The tip is placed above the float-layer animation view by its id. The negative bottom
         // margin pulls it 6 units down so its arrow overlaps the icon.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DimenUtils.getDimens(DimenRes.D70), WRAP_CONTENT);
-        params.rightMargin = DimenUtils.getDimens(DimenRes.D16);
-        params.leftMargin = DimenUtils.getDimens(DimenRes.D16);
-        params.bottomMargin = -DimenUtils.getDimens(DimenRes.D6);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DimenUtils.getDimens(ResourceIds.D70), WRAP_CONTENT);
+        params.rightMargin = DimenUtils.getDimens(ResourceIds.D16);
+        params.leftMargin = DimenUtils.getDimens(ResourceIds.D16);
+        params.bottomMargin = -DimenUtils.getDimens(ResourceIds.D6);
         params.addRule(RelativeLayout.ABOVE, CommonResIds.ump_float_layer_id);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         parentLayout.addView(tipLayout, params);

@@ -266,14 +266,14 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
         // Outside these two views the text color does not follow the skin.
         if (!"UcFuncView".equals(source) && !"MyMessageView".equals(source)) {
             Resources resources = this.context.getResources();
-            this.titleView.setTextColor(resources.getColor(com.tencent.news.res.Colors.functionTextFixed));
+            this.titleView.setTextColor(resources.getColor(com.tencent.news.res.ResColors.functionTextFixed));
             TextView textView = this.descView;
             if (textView != null) {
-                textView.setTextColor(this.context.getResources().getColor(com.tencent.news.res.Colors.functionTextFixed));
+                textView.setTextColor(this.context.getResources().getColor(com.tencent.news.res.ResColors.functionTextFixed));
             }
         } else {
-            com.tencent.news.skin.SkinUtil.setTextColor(this.titleView, com.tencent.news.res.Colors.functionText);
-            com.tencent.news.skin.SkinUtil.setTextColor(this.descView, com.tencent.news.res.Colors.functionText);
+            com.tencent.news.skin.SkinUtil.setTextColor(this.titleView, com.tencent.news.res.ResColors.functionText);
+            com.tencent.news.skin.SkinUtil.setTextColor(this.descView, com.tencent.news.res.ResColors.functionText);
         }
         com.tencent.news.skin.SkinUtil.setBackground(this.redDotView, com.tencent.news.ui.component.Drawables.redDotBackground);
     }

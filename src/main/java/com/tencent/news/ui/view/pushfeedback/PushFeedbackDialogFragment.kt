@@ -20,7 +20,6 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.report.api.ItemReportHelper
 import com.tencent.news.res.ResIds
-import com.tencent.news.res.ResViewIds
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.news.utils.view.DimenUtils
@@ -32,7 +31,7 @@ class PushFeedbackDialogFragment : BasePopDialogFragment() {
     private var reasonExposed = false
 
     private val container by lazy { mRootView?.findViewById<View>(DetailViewIds.push_feedback_container) }
-    private val closeBtn by lazy { mRootView?.findViewById<View>(ResViewIds.close_btn) }
+    private val closeBtn by lazy { mRootView?.findViewById<View>(ResIds.close_btn) }
     private val feedbackReason by lazy { mRootView?.findViewById<ViewGroup>(DetailViewIds.push_feedback_reason) }
     private val interestManage by lazy { mRootView?.findViewById<View>(DetailViewIds.push_interest_manage) }
 

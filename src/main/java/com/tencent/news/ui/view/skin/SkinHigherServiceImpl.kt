@@ -8,7 +8,7 @@ import com.tencent.news.qnrouter.annotation.Service
  * redirected by a patch under index 10687; otherwise it delegates straight to the manager, so it
  * shares the manager's process-wide state and caches.
  */
-@Service(service = [SkinHigherApi::class])
+@Service(service = SkinHigherApi::class)
 class SkinHigherServiceImpl : SkinHigherApi {
     init {
         val redirector = PatchRedirectCenter.getRedirector(10687, 1.toShort())

@@ -22,7 +22,7 @@ import com.tencent.news.audioplay.AudioSource;
 import com.tencent.news.audioplay.common.listener.PlaybackListener;
 import com.tencent.news.job.image.RoundedAsyncImageView;
 import com.tencent.news.model.pojo.ImageType;
-import com.tencent.news.res.DrawableIds;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.PlaceholderIds;
 import com.tencent.news.skin.SkinViewHelper;
 import com.tencent.news.utils.text.StringUtil;
@@ -208,9 +208,9 @@ public class AudioTitleCtlView extends FrameLayout implements PlaybackListener<A
         // Only player state 3 counts as playing; every other state shows the default indicator.
         boolean isPlaying = AudioPlayerManager.getInstance().getPlayerState() == 3;
         if (isPlaying) {
-            SkinViewHelper.setImageViewRes(mIndicator, DrawableIds.indicatorPlaying);
+            SkinViewHelper.setImageViewRes(mIndicator, ResDrawables.indicatorPlaying);
         }else{
-            SkinViewHelper.setImageViewRes(mIndicator, DrawableIds.indicatorDefault);
+            SkinViewHelper.setImageViewRes(mIndicator, ResDrawables.indicatorDefault);
         }
 
     }

@@ -21,7 +21,7 @@ import com.tencent.news.job.image.RoundedAsyncImageView
 import com.tencent.news.kkvideo.shortvideov2.view.isVerticalVideo
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.report.auto.ListExposureReporter
-import com.tencent.news.res.BackgroundRes
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.utils.view.ViewUtils
@@ -162,7 +162,7 @@ class CareRelateCommonView(view: View, parent: View) : RelateView {
         val bgRes = data.badgeRes
         // Both null and 0 mean no custom background, so a default is chosen by video orientation.
         if (bgRes == null || bgRes == 0) {
-            val defBgRes = if (data.item.isVerticalVideo()) BackgroundRes.verticalVideoBackground else BackgroundRes.defaultBackground
+            val defBgRes = if (data.item.isVerticalVideo()) ResDrawables.verticalVideoBackground else ResDrawables.defaultBackground
             getView().setBackgroundResource(defBgRes)
         } else {
             getView().setBackgroundResource(bgRes)

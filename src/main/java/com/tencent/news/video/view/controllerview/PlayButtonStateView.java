@@ -8,11 +8,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.res.ImageRes;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.component.ComponentStrings;
 import com.tencent.news.utils.AppResources;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 
 /**
@@ -32,9 +32,9 @@ public class PlayButtonStateView extends LottieAnimationView {
         if (redirector != null) {
             redirector.redirect((short) 17);
         } else {
-            PLAY_BUTTON_SIZE = DimenUtil.dpToPx(46);
+            PLAY_BUTTON_SIZE = DimenUtils.dpToPx(46);
             // PLAY_BUTTON_SIZE_NEW is assigned here, but fixSize reads only PLAY_BUTTON_SIZE.
-            PLAY_BUTTON_SIZE_NEW = DimenUtil.dpToPx(60);
+            PLAY_BUTTON_SIZE_NEW = DimenUtils.dpToPx(60);
         }
     }
 
@@ -157,7 +157,7 @@ public class PlayButtonStateView extends LottieAnimationView {
             return;
         }
         // The stop state shows a static image instead of an animation frame.
-        ViewUtils.setImageResourceSafe(this, ImageRes.stopPlayButton);
+        ViewUtils.setImageResourceSafe(this, ResDrawables.stopPlayButton);
     }
 
     @Override

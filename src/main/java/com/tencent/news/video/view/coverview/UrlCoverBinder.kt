@@ -4,8 +4,8 @@ import android.widget.ImageView
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.res.ColorIds
-import com.tencent.news.res.DrawableIds
+import com.tencent.news.res.ResColors
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.skin.SkinHelper2
 
 /**
@@ -19,8 +19,8 @@ class UrlCoverBinder(private var url: String) : CoverImageBinder {
         if (imageView == null) return
 
         imageView.setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
-        imageView.setUrl(url, ImageType.SMALL_IMAGE, DrawableIds.default_img_video_list)
+        imageView.setUrl(url, ImageType.SMALL_IMAGE, ResDrawables.default_img_video_list)
         imageView.setPlaceHolderType(2)
-        SkinHelper2.setViewBackgroundRes(imageView, ColorIds.background_light_grey_cell_shape)
+        SkinHelper2.setViewBackgroundRes(imageView, ResColors.background_light_grey_cell_shape)
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.news.videoupload.api.request
 
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.renews.network.base.command.TNRequest
 
 class JsonPostRequestBuilder<T>(url: String) : TNRequest.PostRequest<T>(url) {
@@ -43,7 +43,7 @@ class JsonPostRequestBuilder<T>(url: String) : TNRequest.PostRequest<T>(url) {
     override fun build(): TNRequest<T> {
         // The body is fixed from the map at build time, so params added after build() are not
         // sent.
-        setBody(JsonRequestBody.create(CONTENT_TYPE_JSON, GsonProvider.getGson().toJson(map)))
+        setBody(JsonRequestBody.create(CONTENT_TYPE_JSON, GsonProvider2.getGson().toJson(map)))
         return super.build()
     }
 }

@@ -13,7 +13,7 @@ var forceRecycleWebView = false
 /**
  * Read once, when this file's statics are initialised.
  */
-internal val PRECREATE_SIZE: Int = RemoteValueConfig.preCreateWebViewCount
+internal val PRECREATE_SIZE: Int = RemoteValueConfig.getPreCreateWebViewCount()
 
 /**
  * 是否启用 Recycled Web View

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.tencent.news.log.AppLog;
+import com.tencent.news.utils.LogUtil;
 import com.tencent.news.ui.view.AdapterObservable;
 import com.tencent.news.ui.view.AdapterObserver;
 import com.tencent.news.utilshelper.LogHelper;
@@ -95,7 +95,7 @@ public abstract class MarqueeAdapter<T> {
         }
         // On an empty or null list the old data is kept and observers are not notified.
         if (ListUtil.isEmpty(dataList)) {
-            AppLog.log("MarqueeAdapter", "数据为空，请检查！");
+            LogUtil.log("MarqueeAdapter", "数据为空，请检查！");
             return;
         }
         this.dataList = dataList;

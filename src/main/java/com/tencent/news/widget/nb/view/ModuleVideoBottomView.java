@@ -24,7 +24,7 @@ import com.tencent.news.live.model.LiveInfo;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.res.DimenIds;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.task.NamedPriorityTask;
@@ -261,7 +261,7 @@ public class ModuleVideoBottomView extends LinearLayout implements PlayProgressL
         } else {
             ViewUtils.setVisibilityValue(mDescView, View.VISIBLE);
             ViewUtils.setTextValue(mDescView, desc);
-            CustomTextView.refreshTextSize(getContext(), mDescView, DimenIds.textsize11);
+            CustomTextView.refreshTextSize(getContext(), mDescView, ResourceIds.textsize11);
             // The multi-video icon appears only beside a non-empty description for video album
             // items.
             if (ItemClassifier.isVideoAlbumItem2(item)) {

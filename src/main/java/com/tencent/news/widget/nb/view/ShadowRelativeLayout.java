@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 
-import com.tencent.news.res.Colors;
-import com.tencent.news.res.Dimens;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinManager;
 import com.tencent.news.skin.SkinResources;
 import com.tencent.news.skin.core.Skinnable;
@@ -58,16 +58,16 @@ public class ShadowRelativeLayout extends RelativeLayout implements Skinnable {
 
         try {
             mCornerRadius = attr.getDimension(Styleables.ShadowRelativeLayout_cornerRadius,
-                    ViewUtils.getDimension(Dimens.defaultCornerRadius));
+                    ViewUtils.getDimension(ResourceIds.defaultCornerRadius));
             mShadowRadius = attr.getDimension(Styleables.ShadowRelativeLayout_shadowRadius, 0f);
             mDx = attr.getDimension(Styleables.ShadowRelativeLayout_dx, 0f);
             mDy = attr.getDimension(Styleables.ShadowRelativeLayout_dy, 0f);
 
-            mFillColor = attr.getResourceId(Styleables.ShadowRelativeLayout_fillColor, Colors.defaultFill);
-            mStrokeColor = attr.getResourceId(Styleables.ShadowRelativeLayout_strokeColor, Colors.defaultStroke);
-            mStrokeTopColor = attr.getResourceId(Styleables.ShadowRelativeLayout_strokeTopColor, Colors.defaultStroke);
-            mStrokeBottomColor = attr.getResourceId(Styleables.ShadowRelativeLayout_strokeBottomColor, Colors.defaultStroke);
-            mShadowColor = attr.getResourceId(Styleables.ShadowRelativeLayout_shadowColor, Colors.defaultShadow);
+            mFillColor = attr.getResourceId(Styleables.ShadowRelativeLayout_fillColor, ResColors.defaultFill);
+            mStrokeColor = attr.getResourceId(Styleables.ShadowRelativeLayout_strokeColor, ResColors.defaultStroke);
+            mStrokeTopColor = attr.getResourceId(Styleables.ShadowRelativeLayout_strokeTopColor, ResColors.defaultStroke);
+            mStrokeBottomColor = attr.getResourceId(Styleables.ShadowRelativeLayout_strokeBottomColor, ResColors.defaultStroke);
+            mShadowColor = attr.getResourceId(Styleables.ShadowRelativeLayout_shadowColor, ResColors.defaultShadow);
             mStrokeWidth = attr.getDimension(Styleables.ShadowRelativeLayout_strokeWidth, 0f);
         } finally {
             attr.recycle();
@@ -164,7 +164,7 @@ public class ShadowRelativeLayout extends RelativeLayout implements Skinnable {
             // A gradient stroke is used only when a top or bottom color differs from the default
             // stroke resource. The gradient runs over the full bitmap height, so the rect's own
             // top and bottom get slightly blended colors.
-            if (strokeTopColor != Colors.defaultStroke || strokeBottomColor != Colors.defaultStroke) {
+            if (strokeTopColor != ResColors.defaultStroke || strokeBottomColor != ResColors.defaultStroke) {
                 Shader shader = new LinearGradient((float) 0,
                         (float) 0 ,
                         (float) 0,

@@ -4,7 +4,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.tencent.news.res.Dimens;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.core.SkinnableHelper;
 import com.tencent.news.widget.nb.view.behavior.SnackBarAnimatorBehavior;
 
@@ -27,7 +27,7 @@ public class ShadowSnackBarAnimatorView extends ShadowRelativeLayout {
 
     public ShadowSnackBarAnimatorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mSnackBarAnimatorBehavior = new SnackBarAnimatorBehavior(this, Dimens.snackBarOffset);
+        mSnackBarAnimatorBehavior = new SnackBarAnimatorBehavior(this, ResourceIds.snackBarOffset);
     }
 
     public void doAnimatorIn() {

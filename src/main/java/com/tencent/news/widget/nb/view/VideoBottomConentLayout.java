@@ -16,9 +16,9 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.CommonResIds;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.NewsListLayouts;
-import com.tencent.news.res.ColorIds;
-import com.tencent.news.res.DimenIds;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.ui.listitem.ListItemUtils;
@@ -78,11 +78,11 @@ public class VideoBottomConentLayout extends RelativeLayout {
             redirector.redirect((short) 4, this);
             return;
         }
-        mTitle = findViewById(ViewIds.videoBottomTitle);
-        mBottomInfo = findViewById(ViewIds.videoBottomInfo);
-        mSpecialIcon = findViewById(ViewIds.videoBottomSpecialIcon);
+        mTitle = findViewById(ResIds.videoBottomTitle);
+        mBottomInfo = findViewById(ResIds.videoBottomInfo);
+        mSpecialIcon = findViewById(ResIds.videoBottomSpecialIcon);
         mPayIcon = findViewById(CommonResIds.payIcon);
-        mCornerLabel = findViewById(ViewIds.videoBottomCornerLabel);
+        mCornerLabel = findViewById(ResIds.videoBottomCornerLabel);
     }
 
     public void updateData(Item item) {
@@ -106,9 +106,9 @@ public class VideoBottomConentLayout extends RelativeLayout {
         CustomTextView.refreshTextSize(
                 getContext(), mTitle
         );
-        SkinHelper2.setTextColorRes(mTitle, ColorIds.videoBottomTextColor);
-        SkinHelper2.setTextColorRes(mBottomInfo, ColorIds.videoBottomTextColor);
-        SkinHelper2.setTextColorRes(mSpecialIcon, ColorIds.videoBottomTextColor);
+        SkinHelper2.setTextColorRes(mTitle, ResColors.videoBottomTextColor);
+        SkinHelper2.setTextColorRes(mBottomInfo, ResColors.videoBottomTextColor);
+        SkinHelper2.setTextColorRes(mSpecialIcon, ResColors.videoBottomTextColor);
         // Special icon text and background are reset on every bind because the view may be reused
         // for another item.
         ViewUtils.setTextValue(mSpecialIcon, "");
@@ -158,7 +158,7 @@ public class VideoBottomConentLayout extends RelativeLayout {
             ViewUtils.setTextValue(mBottomInfo, info);
             CustomTextView.refreshTextSize(
                     getContext(), mBottomInfo,
-                    DimenIds.bottomInfoTextSize
+                    ResourceIds.bottomInfoTextSize
             );
 
         }

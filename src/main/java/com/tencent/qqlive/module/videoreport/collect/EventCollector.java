@@ -12,6 +12,8 @@ import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -183,6 +185,13 @@ public class EventCollector {
     public void onListGetView(int position, View convertView, ViewGroup parent, long id) {
         for (IEventListener listener : mListeners) {
             listener.onItemBound(convertView, position, id);
+        }
+    }
+
+    /** A RecyclerView adapter bound {@code holder} at {@code position}: the same event as a list's getView. */
+    public void onRecyclerBindViewHolder(RecyclerView.ViewHolder holder, int position, long id) {
+        for (IEventListener listener : mListeners) {
+            listener.onItemBound(holder.itemView, position, id);
         }
     }
 

@@ -213,7 +213,7 @@ public class IPCSocket {
      */
     private void registerMethods(final Object provider) {
         if (provider != null) {
-            ThreadEx.ʿ(
+            ThreadEx.newNamedThread(
                     new Runnable() {
 
                         @Override

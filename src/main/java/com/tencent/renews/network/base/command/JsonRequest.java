@@ -43,15 +43,14 @@ public class JsonRequest<T> extends TNRequest.PostRequest<T> {
     }
 
     @Override
-    public JsonRequest<T> addAllParams(Map<String, String> params) {
+    public JsonRequest<T> addBodyParams(Map<String, String> params) {
         // Keeps entries that fail the filter because isReserve is true.
-        return addAllParamsWithFilter(params, getKeepFirstFilter(), true);
+        return addBodyParams(params, getKeepFirstFilter(), true);
     }
 
     /**
      * 添加参数
      */
-    @Override
     public JsonRequest<T> addParam(final String key, final Object value) {
         // Drops empty keys and null values silently.
         if (!TextUtils.isEmpty(key) && value != null) {
@@ -68,14 +67,14 @@ public class JsonRequest<T> extends TNRequest.PostRequest<T> {
      * @param isReserve 过滤不通过时是否仍保留该参数(并上报)
      */
     @Override
-    public JsonRequest<T> addAllParamsWithFilter(
+    public JsonRequest<T> addBodyParams(
             Map<String, String> params, TNRequestBuilder.ParamFilter filter, boolean isReserve) {
         if (params != null) {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 if (param != null
                         && param.getKey() != null
                         && param.getValue() != null) {
-                    addParamWithFilter(
+                    addBodyParam(
                             param.getKey(), param.getValue(), filter, isReserve);
                 }
             }
@@ -90,7 +89,7 @@ public class JsonRequest<T> extends TNRequest.PostRequest<T> {
      * @param isReserve 过滤不通过时是否仍保留该参数(并上报)
      */
     @Override
-    public TNRequest.PostRequest<T> addParamWithFilter(
+    public TNRequest.PostRequest<T> addBodyParam(
             @NonNull final String key, final String value, TNRequestBuilder.ParamFilter filter, boolean isReserve) {
         // Empty string values are dropped here, unlike in addParam. A rejected param is kept and
         // reported only when isReserve is set.

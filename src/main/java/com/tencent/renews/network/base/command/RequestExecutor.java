@@ -34,7 +34,7 @@ public class RequestExecutor {
                     } : cacheHttpRequest.jsonParser;
             request = cacheHttpRequest.buildCommand()
                     .getConfig()
-                    .response(callback)
+                    .response((ResponseCallback) callback)
                     .jsonParser(stringParser)
                     .build();
         } else if (requestBehavior instanceof TNRequestBuilder) {

@@ -7,7 +7,7 @@ import com.tencent.falco.base.barrage.control.dispatcher.Dispatcher;
 import com.tencent.falco.base.barrage.control.speed.SpeedListener;
 import com.tencent.falco.base.barrage.model.BarrageItem;
 import com.tencent.falco.base.barrage.model.collection.BarrageBuffer;
-import com.tencent.falco.base.barrage.model.collection.BarrageCollection;
+import com.tencent.falco.base.barrage.model.collection.BarrageRenderer;
 import com.tencent.falco.base.barrage.model.collection.BarrageController;
 import com.tencent.falco.base.barrage.model.collection.RenderThread;
 import com.tencent.falco.base.barrage.model.painter.BarrageItemPainter;
@@ -23,7 +23,7 @@ public class BarrageEngine {
 
     public RenderThread drawer;
 
-    public BarrageCollection collection;
+    public BarrageRenderer collection;
 
     public boolean started;
 
@@ -47,7 +47,7 @@ public class BarrageEngine {
      * @param view
      * */
     public final void initComponents(Context context, BarrageView view) {
-        collection = new BarrageCollection(context);
+        collection = new BarrageRenderer(context);
         // The render thread and controller share this collection, so it must exist before they are
         // created.
         drawer = new RenderThread(collection, view);
@@ -142,6 +142,6 @@ public class BarrageEngine {
 
     public void stopDrawing() {
         // stopDrawing resumes the drawer despite its name.
-        drawer.resume();
+        drawer.resumeDrawing();
     }
 }

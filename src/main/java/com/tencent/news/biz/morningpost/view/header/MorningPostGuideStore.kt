@@ -9,10 +9,10 @@ import com.tencent.news.utils.sp.SpUtils
 object MorningPostGuideStore {
 
     const val KEY = "post_location_guide_bubble_key"
-    val prefs: SpUtils.DisplayCounter = SpUtils.displayCounter
+    val prefs: SpUtils.DisplayCounterStore = SpUtils.displayCounterStore
     var isBubbleShown: Boolean = false
 
     fun readBubbleShownFromSp(): Boolean {
-        return prefs.isShown(KEY)
+        return prefs.isExceeded(KEY)
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.news.core.list.ui.component
 
+import com.tencent.news.core.platform.api.isDebugMode
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

@@ -46,17 +46,17 @@ internal class AigcChatDataLoader {
         // The current session id travels in the summary field; it is null on the first question.
         articleInfo.summary = sessionId
         return AigcRequestHelper.sendChatRequest(articleInfo) { resp, result ->
-            if (result.isSucceed() && resp != null && resp.type == AigcCommonResp.Type.CHAT_RECEIVE) {
+            if (result.succeed && resp != null && resp.type == AigcCommonResp.Type.CHAT_RECEIVE) {
                 // The session id is only replaced on a successful CHAT_RECEIVE reply; any other
                 // outcome keeps the previous one.
                 sessionId = resp.sessionId
                 // The callback fires before logging on both paths, so a logging failure cannot
                 // suppress delivery.
                 callback(resp, result)
-                AigcTrace.logger.logDebug(TAG, "${resp.type?.name}: ${resp.content}")
+                AigcTrace.logDebug(TAG, "${resp.type?.name}: ${resp.content}")
             } else {
                 callback(resp, result)
-                AigcTrace.logger.logDebug(TAG, "${resp?.type?.name}: ${resp?.content}")
+                AigcTrace.logDebug(TAG, "${resp?.type?.name}: ${resp?.content}")
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.tencent.news.core.page.biz.aigc
 
-import com.tencent.news.core.extension.JsonElementUtils
+import com.tencent.news.core.extension.parseJsonObject
+import com.tencent.news.core.extension.toMap
 import com.tencent.news.core.extension.ResultEx
 import com.tencent.news.core.extension.ResultExFactory
 import com.tencent.news.core.extension.isTrue
@@ -44,13 +45,13 @@ internal object AigcRequestHelper {
         // goes out.
         val article = articleInfo.articleData?.let { articleData ->
             runCatching {
-                JsonElementUtils.parseJsonObject<ArticleData?>(
+                parseJsonObject<ArticleData?>(
                     defaultJson.encodeToStringSafely(articleData)
                 )?.let {
-                    JsonElementUtils.toMap(it)
+                    it.toMap()
                 }
             }.onFailure {
-                JsonLogger.logger.logError("", "$articleData 转换失败", it)
+                JsonLogger.logError("", "$articleData 转换失败", it)
             }.getOrNull()
         }
         params["article"] = article ?: mapOf<String, Any>()
@@ -63,14 +64,14 @@ internal object AigcRequestHelper {
                 params = params,
                 readTimeout = 60_000L,
             ) { resp ->
-                if (!resp.result.isSucceed) {
-                    AigcTrace.logger.logError("Chat", resp.result.msg, resp.result.error)
+                if (!resp.result.succeed) {
+                    AigcTrace.logError("Chat", resp.result.msg, resp.result.error)
                     callback(null, resp.result)
                 } else {
                     // An empty body on a successful response fails to decode and is reported as a
                     // failure by dispatchChatLines.
                     val json = resp.json ?: ""
-                    AigcTrace.logger.logDebug("Chat", json)
+                    AigcTrace.logDebug("Chat", json)
                     dispatchChatLines(json, callback, resp.result)
                 }
             }
@@ -89,8 +90,8 @@ internal object AigcRequestHelper {
                     "sessionid" to sessionId,
                 )
             ) { resp ->
-                if (!resp.result.isSucceed) {
-                    AigcTrace.logger.logError("Session", resp.result.msg, resp.result.error)
+                if (!resp.result.succeed) {
+                    AigcTrace.logError("Session", resp.result.msg, resp.result.error)
                     callback(null, resp.result)
                 } else {
                     // An empty or undecodable body still counts as success: the callback receives
@@ -107,7 +108,7 @@ internal object AigcRequestHelper {
     private fun getPrompts(resp: ChatCompletionsResp, callback: (AigcCommonResp?, ResultEx) -> Unit) {
         // Without a session id the prompt request is skipped and the callback is never invoked.
         if (resp.sessionid.isNullOrBlank()) return
-        AigcTrace.logger.logDebug("getPrompts", "request  getPrompts")
+        AigcTrace.logDebug("getPrompts", "request  getPrompts")
 
         // This request goes through the share API, not getAppNetwork. If getShareApi returns null,
         // nothing is sent and the callback is never called.
@@ -120,8 +121,8 @@ internal object AigcRequestHelper {
                     "id" to (resp.id ?: ""),
                 )
             ) { promptsResp ->
-                if (!promptsResp.result.isSucceed) {
-                    AigcTrace.logger.logError("Prompts", promptsResp.result.msg, promptsResp.result.error)
+                if (!promptsResp.result.succeed) {
+                    AigcTrace.logError("Prompts", promptsResp.result.msg, promptsResp.result.error)
                 } else {
                     try {
                         val promptsRespObj =
@@ -143,7 +144,7 @@ internal object AigcRequestHelper {
                             }
                         }
                     } catch (e: Throwable) {
-                        AigcTrace.logger.logError("Prompts", "exception", e)
+                        AigcTrace.logError("Prompts", "exception", e)
                     }
                 }
             }
@@ -158,18 +159,18 @@ internal object AigcRequestHelper {
             NetworkBuilder(
                 url = AigcApi.urls.feedback(),
                 params = runCatching {
-                    JsonElementUtils.parseJsonObject<AigcFeedBackRequestData?>(
+                    parseJsonObject<AigcFeedBackRequestData?>(
                         defaultJson.encodeToStringSafely(data)
                     )?.let {
-                        JsonElementUtils.toMap(it)
+                        it.toMap()
                     }
                 }.onFailure {
-                    JsonLogger.logger.logError("", "$data 转换失败", it)
+                    JsonLogger.logError("", "$data 转换失败", it)
                 }.getOrNull()
             ) { resp ->
-                if (!resp.result.isSucceed) {
+                if (!resp.result.succeed) {
                     // This logs under the "Session" tag even though it is the feedback call.
-                    AigcTrace.logger.logError("Session", resp.result.msg, resp.result.error)
+                    AigcTrace.logError("Session", resp.result.msg, resp.result.error)
                     callback(null, resp.result)
                 } else {
                     val baseResp = resp.json
@@ -191,14 +192,14 @@ internal object AigcRequestHelper {
                 params = data.toParams(),
                 readTimeout = 60_000L,
             ) { resp ->
-                if (!resp.result.isSucceed) {
-                    AigcTrace.logger.logError("History", resp.result.msg, resp.result.error)
+                if (!resp.result.succeed) {
+                    AigcTrace.logError("History", resp.result.msg, resp.result.error)
                     // Every failure path returns the requested page as the next page, so a caller
                     // can retry that same page.
                     callback(data.page, null, resp.result)
                 } else {
                     val json = resp.json ?: ""
-                    AigcTrace.logger.logDebug("History", json)
+                    AigcTrace.logDebug("History", json)
                     try {
                         // A missing body becomes an empty string, which throws here and falls into
                         // the catch, giving the same result as a network failure.
@@ -206,7 +207,7 @@ internal object AigcRequestHelper {
                         handleHistoryResp(data, historyResp, callback, resp.result)
                     } catch (t: Throwable) {
                         callback(data.page, null, resp.result)
-                        AigcTrace.logger.logError("History", "exception", t)
+                        AigcTrace.logError("History", "exception", t)
                     }
                 }
             }
@@ -340,7 +341,7 @@ internal object AigcRequestHelper {
             // 拉取推荐问，判断getPrompts必传 参数1
             if (isStop) {
                 if (resp.generate_prompt == 1) {
-                    AigcTrace.logger.logDebug("getPrompts", "generate_prompt == 1, call getPrompts")
+                    AigcTrace.logDebug("getPrompts", "generate_prompt == 1, call getPrompts")
                     getPrompts(resp, callback)
                 } else if (resp.stop_session == 2) {
                     // 清理会话
@@ -358,7 +359,7 @@ internal object AigcRequestHelper {
             // failure result, not the network result. Callbacks already invoked for this response
             // are not undone.
             callback.invoke(null, ResultExFactory.failure("dispatchChatLines exception"))
-            AigcTrace.logger.logError("Chat", "Exception", e)
+            AigcTrace.logError("Chat", "Exception", e)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.news.core.tads.feeds.storage
 import com.tencent.news.core.extension.replaceFirstMatch
 import com.tencent.news.core.platform.PlatformLock
 import com.tencent.news.core.platform.api.AppConfig
-import com.tencent.news.core.platform.synchronized
+import com.tencent.news.core.platform.withLock
 import com.tencent.news.core.tads.model.AdOrderInfo
 
 /**
@@ -27,7 +27,7 @@ class AdCurrentOrderInfo {
      *
      * @return 最多 maxCurrentOrderNum 条当前订单
      */
-    fun getAllOrders(): List<AdOrderInfo> = lock.synchronized{
+    fun getAllOrders(): List<AdOrderInfo> = lock.withLock {
         // Returns only the newest entries; with 20 stored orders and a limit of 14, the first 6
         // are left out.
         currentOrders.takeLast(maxCurrentOrderNum)
@@ -38,7 +38,7 @@ class AdCurrentOrderInfo {
      *
      * @return 当前订单列表的副本
      */
-    fun takeCurrentOrders(): List<AdOrderInfo> = lock.synchronized{
+    fun takeCurrentOrders(): List<AdOrderInfo> = lock.withLock {
         // The copy is taken before clearing, so the caller keeps the orders while the shared list
         // is emptied under the same lock.
         val list = ArrayList(currentOrders)
@@ -49,7 +49,7 @@ class AdCurrentOrderInfo {
     /**
      * 构建过滤后的订单rot字符串：最近订单在 filteredOrders 中的位置（从 1 开始），以逗号分隔
      */
-    fun buildCurrentRot(filteredOrders: List<AdOrderInfo>?): String = lock.synchronized{
+    fun buildCurrentRot(filteredOrders: List<AdOrderInfo>?): String = lock.withLock {
         // A null filter list gives an empty string rather than null, the same as having no current
         // orders.
         if (filteredOrders == null) return ""
@@ -75,7 +75,7 @@ class AdCurrentOrderInfo {
      * @param oldInfo 要被替换的旧订单
      * @param newInfo 替换的新订单
      */
-    fun replaceOrder(oldInfo: AdOrderInfo, newInfo: AdOrderInfo): Boolean = lock.synchronized{
+    fun replaceOrder(oldInfo: AdOrderInfo, newInfo: AdOrderInfo): Boolean = lock.withLock {
         currentOrders.replaceFirstMatch(oldInfo, newInfo)
     }
 }

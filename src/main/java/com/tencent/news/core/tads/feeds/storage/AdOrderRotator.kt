@@ -1,6 +1,6 @@
 package com.tencent.news.core.tads.feeds.storage
 
-import com.tencent.news.core.extension.JsonElementUtils
+import com.tencent.news.core.extension.fromString
 import com.tencent.news.core.extension.addAllIfNotNull
 import com.tencent.news.core.tads.model.AdOrderInfo
 import com.tencent.news.core.tads.model.AdScene
@@ -48,7 +48,7 @@ class AdOrderRotator(val scene: AdScene) {
         if (orders.isNullOrEmpty()) return ""
         val jsonElements = mutableListOf<JsonElement>()
         orders.forEach {
-            jsonElements.add(JsonElementUtils.fromString(it.generateOrderInfo()))
+            jsonElements.add((it.generateOrderInfo()).fromString())
         }
         val ordersStr = JsonArray(jsonElements).toString()
         // TRACETAG:广告-关键信息

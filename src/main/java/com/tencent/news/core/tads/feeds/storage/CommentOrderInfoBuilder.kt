@@ -1,6 +1,5 @@
 package com.tencent.news.core.tads.feeds.storage
 
-import com.tencent.news.core.extension.JsonElementUtils
 import com.tencent.news.core.list.model.IKmmFeedsItem
 import com.tencent.news.core.platform.ConcurrentHashMapWrapper
 import com.tencent.news.core.tads.model.AdOrderInfo

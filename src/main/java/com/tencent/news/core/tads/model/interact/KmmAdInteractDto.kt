@@ -29,7 +29,7 @@ class KmmAdInteractDto(val order: KmmAdOrder) : IKmmAdInteractDto, IKmmKeep {
      * over broken video. Returns NONE when none is valid.
      */
     private fun getInteractType(): Int {
-        if (adAnyCounselDto.isDataValid()) {
+        if (adAnyCounselDto.isDataValid) {
             return AdInteractType.ANY_COUNSEL
         }
         if (adVideoGameDto.validAdGameGiftPackInfo() && order.canShowAdGameGiftPack()) {

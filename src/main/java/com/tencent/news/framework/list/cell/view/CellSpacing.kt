@@ -8,4 +8,4 @@ import com.tencent.news.utils.view.DimenUtils
 /**
  * Cell间距
  */
-val cellSpacing = DimenUtils.getDimensionFloat(ResourceIds.cellSpacingRes)
+val cellSpacing = DimenUtils.getDimension(ResourceIds.cellSpacingRes)

@@ -13,7 +13,7 @@ import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.model.IpVideoIds;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemsByLoadMore;
-import com.tencent.news.res.StringRes;
+import com.tencent.news.res.ResStrings;
 import com.tencent.news.ui.listitem.ListContextInfoBinder;
 import com.tencent.news.utils.AppUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
@@ -133,7 +133,7 @@ public class IpAllAlbumPresenter implements ResponseCallback, IpAlbumController 
     @Override
     public void onError(NetRequest request, NetResponse abstractHttpData) {
         // Any request failure shows a load-error tip and then the empty page.
-        TipManager.getInstance().showTip(AppUtils.getAppContext().getResources().getString(StringRes.load_error));
+        TipManager.getInstance().showTip(AppUtils.getAppContext().getResources().getString(ResStrings.load_error));
 
         showEmpty();
     }

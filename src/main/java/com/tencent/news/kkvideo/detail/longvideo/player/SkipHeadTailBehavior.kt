@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.tip.TipDisplay
-import com.tencent.news.extension.positiveOrDefault
-import com.tencent.news.extension.positiveOrNull
+import com.tencent.news.extension.toPositveOrDefaultValue
+import com.tencent.news.extension.toPositveOrNull
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.VideoParams
@@ -168,8 +168,8 @@ class SkipHeadTailBehavior(player: VideoPlayer) : InterceptorListener, PlayProgr
         // tail tip.
         if (openParam == null) return
 
-        val skipStartSec = headTailRange?.first?.positiveOrDefault(0) ?: 0
-        val skipEndSec = headTailRange?.second?.positiveOrDefault(0) ?: 0
+        val skipStartSec = headTailRange?.first?.toPositveOrDefaultValue(0) ?: 0
+        val skipEndSec = headTailRange?.second?.toPositveOrDefaultValue(0) ?: 0
 
         // Reset on every bind so a seek from the previous video is not repeated.
         seekToHead = false
@@ -199,7 +199,7 @@ class SkipHeadTailBehavior(player: VideoPlayer) : InterceptorListener, PlayProgr
         if (!seekToHead) return
 
         // A missing or zero head point means there is nothing to seek to.
-        val skipStartSec = headTailRange?.first?.positiveOrNull() ?: return
+        val skipStartSec = headTailRange?.first?.toPositveOrNull() ?: return
 
         videoSession?.seekTo(skipStartSec)
     }
@@ -208,7 +208,7 @@ class SkipHeadTailBehavior(player: VideoPlayer) : InterceptorListener, PlayProgr
         // Ignores progress until the duration is known and the position is valid.
         if (durationMs > 0 && currentPositionMs >= 0) {
             if (!skipEnabledCache) return
-            val skipEndSec = headTailRange?.second?.positiveOrNull() ?: return
+            val skipEndSec = headTailRange?.second?.toPositveOrNull() ?: return
             val tailText = tailTextProvider?.invoke()?.takeIf { !it.isBlank() }
             val skipTailTips = when {
                 tailText != null -> "即将跳过片尾, 播放$tailText"

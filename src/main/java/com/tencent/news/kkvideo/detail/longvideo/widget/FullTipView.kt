@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.animator.AnimatorInterpolators
 import com.tencent.news.extension.getDimenFloat
-import com.tencent.news.res.ResColor
-import com.tencent.news.res.ResDimen
-import com.tencent.news.res.ResDrawable
-import com.tencent.news.res.ResId
+import com.tencent.news.res.ResColors
+import com.tencent.news.res.ResourceIds
+import com.tencent.news.res.ResDrawables
+import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.video.VideoResIds
 
@@ -25,7 +25,7 @@ class FullTipView @JvmOverloads constructor(
     ) : FrameLayout(context, attrs, defStyleAttr) {
     private var isFullTipShow = false
     private var interceptShowFull = false
-    private val fullTextLazy = lazy { findViewById<TextView>(ResId.fullText) }
+    private val fullTextLazy = lazy { findViewById<TextView>(ResIds.fullText) }
 
     private var anim: Animator? = null
 
@@ -56,7 +56,7 @@ class FullTipView @JvmOverloads constructor(
 
         isFullTipShow = false
 
-        ValueAnimator.ofFloat(0f, -getDimenFloat(ResDimen.fullTipOffset)).apply {
+        ValueAnimator.ofFloat(0f, -getDimenFloat(ResourceIds.fullTipOffset)).apply {
             duration = 250
             interpolator = AnimatorInterpolators.hideInterpolator()
             addUpdateListener {
@@ -94,7 +94,7 @@ class FullTipView @JvmOverloads constructor(
         // GONE.
         visibility = View.VISIBLE
 
-        ValueAnimator.ofFloat(-getDimenFloat(ResDimen.fullTipOffset), 0f).apply {
+        ValueAnimator.ofFloat(-getDimenFloat(ResourceIds.fullTipOffset), 0f).apply {
             duration = 250
             interpolator = AnimatorInterpolators.showInterpolator()
             addUpdateListener {
@@ -118,14 +118,14 @@ class FullTipView @JvmOverloads constructor(
 
     fun switchFullState(full: Boolean) {
         if (full) {
-            SkinHelper2.applyTextColor(fullText, ResColor.textColorActive)
-            SkinHelper2.applyViewBackground(fullText, ResDrawable.bgActive)
+            SkinHelper2.applyTextColor(fullText, ResColors.textColorActive)
+            SkinHelper2.applyViewBackground(fullText, ResDrawables.bgActive)
         } else {
-            SkinHelper2.applyTextColor(fullText, ResColor.textColorNormal)
-            SkinHelper2.applyViewBackground(fullText, ResDrawable.bgNormal)
+            SkinHelper2.applyTextColor(fullText, ResColors.textColorNormal)
+            SkinHelper2.applyViewBackground(fullText, ResDrawables.bgNormal)
         }
         // The container background is applied in both states; only the label's colours change.
-        SkinHelper2.applyViewBackground(this, ResColor.tipBackground)
+        SkinHelper2.applyViewBackground(this, ResColors.tipBackground)
     }
 
     fun waitAnimFinish(onFinish: () -> Unit) {

@@ -11,7 +11,7 @@ import com.tencent.news.share.model.ShareData
 import com.tencent.news.share.model.ShareMenuItem
 import com.tencent.news.share.utils.ShareAiChecker
 
-@Service(service = [ShareChannelListener::class],
+@Service(service = ShareChannelListener::class,
     implName = "shareHandlerAigc",
     singleton = false
 )

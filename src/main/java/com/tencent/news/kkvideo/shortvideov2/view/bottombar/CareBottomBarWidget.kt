@@ -11,7 +11,7 @@ import com.tencent.news.extension.setMinHeight
 import com.tencent.news.kkvideo.shortvideo.BaseShortVideoManager
 import com.tencent.news.kkvideo.shortvideo.VideoPageHost
 import com.tencent.news.kkvideo.shortvideo.api.CollectionVideoChecker
-import com.tencent.news.kkvideo.shortvideo.contract.VerticalPageOperatorHandler
+import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost as VerticalPageOperatorHandler
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoContainer
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.widget.verticalviewpager.VerticalViewPager

@@ -18,7 +18,7 @@ import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.kkvideo.shortvideo.VerticalCardType
 import com.tencent.news.kkvideo.shortvideo.getPlayConfig
 import com.tencent.news.kkvideo.shortvideo.PlayConfig
-import com.tencent.news.kkvideo.shortvideo.contract.PageOperatorHandler
+import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost as PageOperatorHandler
 import com.tencent.news.kkvideo.shortvideo.contract.isLastItem
 import com.tencent.news.kkvideo.shortvideov2.api.CardVideoDelegate
 import com.tencent.news.kkvideo.shortvideov2.api.CardVideoPlayer

@@ -1,6 +1,6 @@
 package com.tencent.news.kkvideo.shortvideov2.view.focus
 
-import com.tencent.news.extension.positiveOrNull
+import com.tencent.news.extension.toPositveOrNull
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.utils.text.StringUtil
@@ -20,5 +20,5 @@ fun getFansText(info: GuestInfo): String =
 fun formatFansCount(info: GuestInfo): String {
     // Zero or negative subCount gives an empty string, which FocusCardData then filters out of
     // tags. A positive count is formatted and suffixed with the fans label.
-    return info.subCount.positiveOrNull()?.toInt()?.let { StringUtil.formatInt(it) + "粉丝" }.orEmpty()
+    return info.subCount.toPositveOrNull()?.toInt()?.let { StringUtil.formatInt(it) + "粉丝" }.orEmpty()
 }

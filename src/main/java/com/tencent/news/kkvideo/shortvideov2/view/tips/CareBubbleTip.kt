@@ -53,7 +53,7 @@ class CareBubbleTip : BubbleView {
         // Limit of 1 per key, so each model type shows this bubble at most once per limit window;
         // the count is taken only after the view is added.
         val store = SpUtils.CountLimitStore(1)
-        store.check(model.type + "care_tab_bubble_fre_ctl").takeIf { it }?.let {
+        store.isExceeded(model.type + "care_tab_bubble_fre_ctl").takeIf { it }?.let {
             ChannelCommonFloatManager.logInfo("bubble: $model has been limit by frequency controller ...")
             return
         }
@@ -83,7 +83,7 @@ class CareBubbleTip : BubbleView {
         // This key is only checked here, never incremented, so another writer decides whether this
         // gate is closed.
         val forceShowStore = SpUtils.CountLimitStore(1)
-        forceShowStore.check("video_tab_cp_care_force_show_time").takeIf { it }?.let {
+        forceShowStore.isExceeded("video_tab_cp_care_force_show_time").takeIf { it }?.let {
             ChannelCommonFloatManager.logInfo("bubble: $model cannot show for force data has insert one ...")
             return
         }
@@ -142,7 +142,7 @@ class CareBubbleTip : BubbleView {
         bindClickListener(context, view, model)
         // Missing delayRemoveSec falls back to 3 seconds.
         scheduleDismiss(view, TimeUnit.SECONDS.toMillis(model.delayRemoveSec ?: 3L))
-        store.increment(model.type + "care_tab_bubble_fre_ctl")
+        store.record(model.type + "care_tab_bubble_fre_ctl")
 
         // 缓存插入数据
         model.articlesToInsert?.map { it.cms_id }?.let { GsonUtils.toJson(it) }?.also {

@@ -33,7 +33,7 @@ fun withinDailyLimit(config: PendantConfig): Boolean {
     if (config.showTimesPerDay < 0) {
         return false
     }
-    return SpUtils.CountLimitStore(config.showTimesPerDay).check(buildLimitKey(config))
+    return !SpUtils.CountLimitStore(config.showTimesPerDay).isExceeded(buildLimitKey(config))
 }
 
 /**
@@ -50,7 +50,7 @@ fun saveShowTimes(config: PendantConfig) {
     if (config.showTimesPerDay < 0) {
         return
     }
-    SpUtils.CountLimitStore(config.showTimesPerDay).increment(buildLimitKey(config))
+    SpUtils.CountLimitStore(config.showTimesPerDay).record(buildLimitKey(config))
 }
 
 private const val LIMIT_KEY_PREFIX = "pendant_limit_key_of_"

@@ -100,7 +100,7 @@ class NickSettingDialog : BasePopDialogFragment() {
                 UserInfoManager.isUsingDefaultNick() &&
                 UserInfoManager.isCheckCompleted() &&
                 // 检查频控
-                !strategy.canShow(TAG) &&
+                !strategy.isExceeded(TAG) &&
                 UserProfileActionResult.isNotForbidden()
             )
     }

@@ -17,7 +17,7 @@ import com.tencent.news.newsdetail_l5.DetailLayoutIds
 import com.tencent.news.newsdetail_l5.DetailStyleIds
 import com.tencent.news.newsdetail_l5.DetailViewIds
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewHolderEx
-import com.tencent.news.res.ColorIds
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinResHelper
 import com.tencent.news.utils.lang.CollectionUtils
@@ -55,7 +55,7 @@ class ContentTabItemViewHolder(itemView: View) : RecyclerViewHolderEx(itemView) 
         if (node.isSelect) {
             SkinResHelper.setViewBackgroundRes(pointIv, DetailStyleIds.pointSelectedBg)
             SkinResHelper.setViewBackgroundRes(constraintLayout, DetailStyleIds.itemSelectedBg)
-            SkinResHelper.setTextColorRes(titleTv, ColorIds.titleSelected)
+            SkinResHelper.setTextColorRes(titleTv, ResColors.titleSelected)
             ViewUtils.setFontBold(titleTv, true)
         } else {
             SkinResHelper.setViewBackgroundRes(pointIv, DetailStyleIds.pointNormalBg)
@@ -63,7 +63,7 @@ class ContentTabItemViewHolder(itemView: View) : RecyclerViewHolderEx(itemView) 
             // keep its highlight.
             SkinResHelper.setViewBackgroundRes(constraintLayout, 0)
             ViewUtils.setFontBold(titleTv, false)
-            SkinResHelper.setTextColorRes(titleTv, ColorIds.titleNormal)
+            SkinResHelper.setTextColorRes(titleTv, ResColors.titleNormal)
         }
         if (!CollectionUtils.isEmpty(node.subList)) {
             // Old sub items are removed first because recycled holders would otherwise stack them
@@ -94,7 +94,7 @@ class ContentTabItemViewHolder(itemView: View) : RecyclerViewHolderEx(itemView) 
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
             val tv : ExcludeFontPaddingTextView = subView.findViewById(DetailViewIds.subItemTitle)
-            SkinResHelper.setTextColorRes(tv, ColorIds.titleNormal)
+            SkinResHelper.setTextColorRes(tv, ResColors.titleNormal)
             ViewUtils.setTextValue(tv,contentTabDirectoryNodeL2?.desc)
             // Only items after the first get a top gap, so spacing sits between items and not
             // above the list.

@@ -12,6 +12,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.skin.core.SkinNotifier
 import com.tencent.news.text.FontTextView
+import com.tencent.news.config.rdelivery.RDConfig
 
 public class ExcludeFontPaddingTextView : FontTextView {
     public constructor(context: Context) : this(context, null, 0) {
@@ -127,3 +128,11 @@ public class ExcludeFontPaddingTextView : FontTextView {
         SkinNotifier.notifyListener(this)
     }
 }
+
+/**
+ * Read once on first access and cached for the process; later config changes are not seen.
+ */
+val enableExcludeFontPadding by lazy {
+    RDConfig.getData("enable_exclude_font_padding", true)
+}
+fun isExcludeFontPaddingEnabled() = enableExcludeFontPadding

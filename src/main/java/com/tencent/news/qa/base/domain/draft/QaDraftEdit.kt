@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  *
  *
  */
-@Service(service=[QaDraftApi::class])
+@Service(service=QaDraftApi::class)
 class QaDraftEdit: QaDraftApi {
 
     /**

@@ -28,7 +28,7 @@ import com.tencent.news.qa.event.EventLayoutIds
 import com.tencent.news.qa.event.EventViewIds
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.fullnews.SchemeTransParams
-import com.tencent.news.res.ColorResIds
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
@@ -120,7 +120,7 @@ class QaEventHeaderCellCoreView @JvmOverloads constructor(
                 super.applySkin()
                 // Avatar border colors are applied in the skin callback so they follow theme
                 // switches instead of being fixed at construction.
-                val borderColor = ColorResIds.avatarBorder
+                val borderColor = ResColors.avatarBorder
                 followUser1.setBorderColor(SkinUtil.getContextColor(context, borderColor))
                 followUser2.setBorderColor(SkinUtil.getContextColor(context, borderColor))
                 followUser3.setBorderColor(SkinUtil.getContextColor(context, borderColor))

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.tencent.news.extension.findRootView
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.setTextSizeRes
-import com.tencent.news.res.ColorResIds
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.core.SkinNotifier
@@ -23,7 +23,7 @@ class AppDecorDebugView : FontTextView {
         // -0x10000 is ARGB 0xFFFF0000, opaque red.
         setTextColor(-0x10000)
         setTextSizeRes(getDimenPixels(ResourceIds.debugTextSize))
-        setBackgroundColor(AppUtil.getColor(ColorResIds.debugBackground))
+        setBackgroundColor(AppUtil.getColor(ResColors.debugBackground))
     }
 
     /**

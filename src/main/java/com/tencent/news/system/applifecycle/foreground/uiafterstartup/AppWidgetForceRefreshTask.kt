@@ -14,7 +14,7 @@ class AppWidgetForceRefreshTask : BootTask("AppWidgetForceRefreshTask") {
      * The broadcast goes through the application context, so it does not depend on any activity
      * being alive.
      */
-    override fun run() {
+    override fun execute() {
         val context = AppUtil.getGlobalApplication()
         BroadcastUtil.sendBroadcastSafely(context, Intent("com.tencent.news.appwidget.ACTION_FORCE_REFRESH"))
     }

@@ -36,7 +36,7 @@ object PreloadWebViewTask : BootTask("PreloadWebViewTask") {
         return false
     }
 
-    override fun run() {
+    override fun execute() {
         if (!StartupUtils.shouldPreloadWebView()) { // 禁用预加载 WebView
             LogFacade.warnMessage("PreloadWebViewTask", "disable preInitWebViewAndPreLoadRes")
             return

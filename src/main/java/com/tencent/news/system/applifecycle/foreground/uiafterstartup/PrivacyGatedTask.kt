@@ -34,7 +34,7 @@ abstract class PrivacyGatedTask(
     }
 
     @CallSuper
-    override fun run() {
+    override fun execute() {
         prepare()
         // When the service is missing or consent is not yet given, only prepare runs here, and the
         // gated work waits for the event.

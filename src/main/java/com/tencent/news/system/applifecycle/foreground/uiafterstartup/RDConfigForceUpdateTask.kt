@@ -9,7 +9,7 @@ import com.tencent.news.reshub.api.forceUpdate
  * 配置强刷
  */
 class RDConfigForceUpdateTask : BootTask("RDConfigForceUpdateTask") {
-    override fun run() {
+    override fun execute() {
         // Each time a new version is reported, both the RDConfig store and the resource hub are
         // force-refreshed with that same version.
         AppConfigUpdateHelper.registerShiplyVersionListener { latestVersion ->

@@ -12,8 +12,8 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 
 import com.tencent.news.ads.AdStyleableAttrs;
-import com.tencent.news.res.ColorResIds;
-import com.tencent.news.res.DimenResIds;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinColorHelper;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.text.SafeTextView;
@@ -53,7 +53,7 @@ public class AdIconTextView extends SafeTextView {
         // finally, even if a lookup throws.
         TypedArray ta = context.obtainStyledAttributes(attrs, AdStyleableAttrs.ATTR_IDS, defStyleAttr, 0);
         try {
-            int colorResId = ta.getResourceId(AdStyleableAttrs.ATTR_INDEX_FIRST, ColorResIds.adIconBorder);
+            int colorResId = ta.getResourceId(AdStyleableAttrs.ATTR_INDEX_FIRST, ResColors.adIconBorder);
 
             // In the layout editor the skin lookup is skipped, so borderColor stays 0
             // (transparent).
@@ -62,7 +62,7 @@ public class AdIconTextView extends SafeTextView {
             }
 
             strokeWidth = ta.getDimensionPixelSize(AdStyleableAttrs.ATTR_INDEX_SECOND, 1);
-            radius = ta.getDimensionPixelSize(AdStyleableAttrs.ATTR_INDEX_THIRD, DimenUtils.getDimens(DimenResIds.adIconCornerRadius));
+            radius = ta.getDimensionPixelSize(AdStyleableAttrs.ATTR_INDEX_THIRD, DimenUtils.getDimens(ResourceIds.adIconCornerRadius));
         } finally {
             ta.recycle();
         }

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.View
 
 import com.tencent.news.core.page.model.SkinColor
-import com.tencent.news.res.Colors
-import com.tencent.news.res.Dimens
+import com.tencent.news.res.ResColors
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinUtil
 import com.tencent.news.skin.core.SkinGradientDrawable
 import com.tencent.news.tag.module.TagLayouts
@@ -37,10 +37,10 @@ class ColumnDetailSingleTitleWithLoadingStatusView @JvmOverloads constructor(
         get() = SkinGradientDrawable.DrawableBuilder().cornerRadius(indicatorCornerRadius).fillColorRes(indicatorBgDefaultColor).build()
 
     private val indicatorBgDefaultColor: Int
-        get() = Colors.indicatorBg
+        get() = ResColors.indicatorBg
 
     private val indicatorCornerRadius: Int
-        get() = Dimens.indicatorCornerRadius
+        get() = ResourceIds.indicatorCornerRadius
 
     /**
      * Night mode both switches the title colour and shows the indicator; day mode hides it
@@ -48,9 +48,9 @@ class ColumnDetailSingleTitleWithLoadingStatusView @JvmOverloads constructor(
      */
     override fun refreshBg(night: Boolean, skinColor: SkinColor?) {
         if (night) {
-            SkinUtil.setTextColorRes(title, Colors.titleTextOn)
+            SkinUtil.setTextColorRes(title, ResColors.titleTextOn)
         } else {
-            SkinUtil.setTextColorRes(title, Colors.titleTextOff)
+            SkinUtil.setTextColorRes(title, ResColors.titleTextOff)
         }
         ViewUtils.setVisibleOrGone(indicator, night)
     }

@@ -20,7 +20,7 @@ import com.tencent.news.page.framework.PageHost
 import com.tencent.news.pay.event.PayOpenEvent
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.res.ColorResIds
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.rx.RxBus
 import com.tencent.news.tag.aliaswrapper.TagRouteAlias
@@ -248,7 +248,7 @@ class ColumnDetailPageFragment : StructPageFragment() {
         // other pages pad the title bar instead and use light mode.
         if (ColumnSourceFilter.isFromColumnSource(item)) {
             ViewUtils.setVisibleOrGone(statusBarView, false)
-            (activity as? StatusBarStyle)?.setStatusBarColor(getColorById(ColorResIds.statusBarColor))
+            (activity as? StatusBarStyle)?.setStatusBarColor(getColorById(ResColors.statusBarColor))
             (activity as? StatusBarStyle)?.setLightMode(false)
         } else {
             ImmersiveHelper.fixTitleBarPadding(titleBar?.view, context, 2)

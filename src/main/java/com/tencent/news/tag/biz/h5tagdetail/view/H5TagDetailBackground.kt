@@ -7,8 +7,8 @@ import com.tencent.news.channelbar.config.DefaultChannelBarConfig
 import com.tencent.news.model.pojo.ItemsByLoadMore
 import com.tencent.news.model.pojo.ThemeInfo
 import com.tencent.news.page.framework.PageDataListener
-import com.tencent.news.res.Colors
-import com.tencent.news.res.Dimens
+import com.tencent.news.res.ResColors
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinUtil
 import com.tencent.news.skin.core.SkinGradientDrawable
 
@@ -21,7 +21,7 @@ class H5TagDetailBackground : DefaultChannelBarConfig(), PageDataListener {
             // The default drawable is created lazily and cached, so later reads reuse one instance
             // until a theme replaces it.
             if (backgroundDrawable == null) {
-                backgroundDrawable = createSolidDrawable(Colors.defaultBarBackground)
+                backgroundDrawable = createSolidDrawable(ResColors.defaultBarBackground)
             }
             return backgroundDrawable!!
         }
@@ -44,15 +44,15 @@ class H5TagDetailBackground : DefaultChannelBarConfig(), PageDataListener {
     private fun createSolidDrawable(@ColorRes colorRes: Int): GradientDrawable {
         return SkinGradientDrawable.DrawableBuilder()
             .fillColorRes(colorRes)
-            .cornerRadius(Dimens.barCornerRadius)
+            .cornerRadius(ResourceIds.barCornerRadius)
             .build()
     }
 
     private fun buildThemeDrawable(colorHex: String, colorHexNight: String): GradientDrawable {
         return SkinGradientDrawable.DrawableBuilder()
-            .fillDayColor(SkinUtil.getColorOrResource(colorHex, Colors.defaultBarBackground))
-            .fillNightColor(SkinUtil.getColorOrResource(colorHexNight, Colors.defaultBarBackground))
-            .cornerRadius(Dimens.barCornerRadius)
+            .fillDayColor(SkinUtil.getColorOrResource(colorHex, ResColors.defaultBarBackground))
+            .fillNightColor(SkinUtil.getColorOrResource(colorHexNight, ResColors.defaultBarBackground))
+            .cornerRadius(ResourceIds.barCornerRadius)
             .build()
     }
 

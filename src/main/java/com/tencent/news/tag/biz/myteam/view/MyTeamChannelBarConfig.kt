@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import com.tencent.news.channelbar.config.DefaultChannelBarConfig
 import com.tencent.news.channelbar.itemview.ChannelBarItemFactory
-import com.tencent.news.res.DimenIds
-import com.tencent.news.res.DrawableIds
+import com.tencent.news.res.ResourceIds
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.biz.myteam.cell.MyTeamChannelBarItemFactory
 import com.tencent.news.ui.component.LayoutIds
@@ -23,11 +23,11 @@ class MyTeamChannelBarConfig(var context: Context?) : DefaultChannelBarConfig() 
      * Item width and end padding share one dimension, so changing it moves both.
      */
     override fun getItemWidth(): Int {
-        return DimenUtils.getDimen(DimenIds.channelBarDimen)
+        return DimenUtils.getDimen(ResourceIds.channelBarDimen)
     }
 
     override fun getBackground(): Drawable {
-        return SkinHelper.getDrawableRes(DrawableIds.channelBarBackground)
+        return SkinHelper.getDrawableRes(ResDrawables.channelBarBackground)
     }
 
     override fun createItemView(): ChannelBarItemFactory {
@@ -50,7 +50,7 @@ class MyTeamChannelBarConfig(var context: Context?) : DefaultChannelBarConfig() 
     }
 
     override fun getPaddingEnd(): Int {
-        return DimenUtils.getDimen(DimenIds.channelBarDimen)
+        return DimenUtils.getDimen(ResourceIds.channelBarDimen)
     }
 
     /**

@@ -16,8 +16,8 @@ import com.tencent.news.qndetail.scroll.impl.ScrollPercentListener
 import com.tencent.news.qnchannel.api.getExtraInfo
 import com.tencent.news.qnchannel.api.getPageTitle
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.res.ColorIds
-import com.tencent.news.res.ViewIds
+import com.tencent.news.res.ResColors
+import com.tencent.news.res.ResIds
 import com.tencent.news.ui.component.LayoutIds
 import com.tencent.news.utils.view.ViewUtils
 import kotlin.jvm.JvmOverloads
@@ -34,10 +34,10 @@ class MyTeamPageTitleBar @JvmOverloads constructor(
     /**
      * Views are looked up lazily, so they resolve only after init has inflated the layout.
      */
-    private val titleCenter: TextView by lazy { findViewById(ViewIds.titleCenter) }
-    private val backBtn: IconFontView by lazy { findViewById(ViewIds.backBtn) }
-    private val mainContent: View by lazy { findViewById(ViewIds.mainContent) }
-    private val manager: TextView by lazy { findViewById(ViewIds.manager) }
+    private val titleCenter: TextView by lazy { findViewById(ResIds.titleCenter) }
+    private val backBtn: IconFontView by lazy { findViewById(ResIds.backBtn) }
+    private val mainContent: View by lazy { findViewById(ResIds.mainContent) }
+    private val manager: TextView by lazy { findViewById(ResIds.manager) }
 
     val layoutId: Int
         get() = LayoutIds.myTeamTitleBar
@@ -74,7 +74,7 @@ class MyTeamPageTitleBar @JvmOverloads constructor(
         // Inflating with this as root attaches the layout directly under the frame.
         LayoutInflater.from(context).inflate(layoutId, this)
         ViewUtils.setVisibilityValue(titleCenter, View.VISIBLE)
-        mainContent.setBackgroundResource(ColorIds.titleBarBackground)
+        mainContent.setBackgroundResource(ResColors.titleBarBackground)
         setBackClickListener()
         // The manager click reads pageChannelModel at click time, so setPageData may run after
         // init.

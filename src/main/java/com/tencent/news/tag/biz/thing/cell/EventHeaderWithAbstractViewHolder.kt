@@ -26,7 +26,7 @@ import com.tencent.news.model.SubSimpleItem
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.fullnews.SchemeTransParams
-import com.tencent.news.res.ColorIds
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinUtil
@@ -109,7 +109,7 @@ open class EventHeaderWithAbstractViewHolder(view: View)
                 mask.visibility = View.VISIBLE
                 mask.setImageDrawable(SkinGradientDrawable.DrawableBuilder()
                         .orientation(GradientDrawable.Orientation.TOP_BOTTOM)
-                        .fallbackFill(0, context.resources.getColor(ColorIds.headerMaskColor))
+                        .fallbackFill(0, context.resources.getColor(ResColors.headerMaskColor))
                         .build())
 
                 // The mask is kept only when header elements show, or the page has its own skin

@@ -9,7 +9,7 @@ import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.getDimenPixelSize
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.ListResourceIds
-import com.tencent.news.res.ResourceColors
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ItemReportParams
@@ -31,7 +31,7 @@ object VoteInfoBinder {
         articles.forEach { voteItem ->
             View(container.context).also {
                 container.addView(it)
-                SkinHelper.setViewBackgroundRes(it, ResourceColors.dividerBackground)
+                SkinHelper.setViewBackgroundRes(it, ResColors.dividerBackground)
                 ViewUtils.setHeightValueLp(it, ResourceIds.dividerHeight.getDimenPixelSize())
                 ViewUtils.setTopMarginFromDimen(it, ResourceIds.itemSpacing)
                 ViewUtils.setBottomMarginFromDimen(it, ResourceIds.itemSpacing)

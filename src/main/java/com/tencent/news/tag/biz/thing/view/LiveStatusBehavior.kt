@@ -20,10 +20,10 @@ import com.tencent.news.oauth.LoginStatus
 import com.tencent.news.oauth.SuidFetcher
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.res.AttrRes
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.tag.module.TagViewIds
 import com.tencent.news.ui.listitem.common.LiveStatusView
-import com.tencent.news.utils.LogUtils
+import com.tencent.news.utils.LogUtils3
 import com.tencent.news.utils.dateformat.TimeFormatUtil
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.okhttp3.MediaType
@@ -139,9 +139,9 @@ class LiveStatusBehavior(
             }
         ) { success ->
             if (success.isTrue) {
-                LogUtils.logInfo(logTag, "sub success $cmsId")
+                LogUtils3.logInfo(logTag, "sub success $cmsId")
             } else {
-                LogUtils.logInfo(logTag, "sub fail $cmsId")
+                LogUtils3.logInfo(logTag, "sub fail $cmsId")
             }
 
             // This refreshes from the server on both success and failure, so the label shows the
@@ -186,7 +186,7 @@ class LiveStatusBehavior(
 
     private fun showSubscribeView() {
         // 设置订阅面板的背景
-        rootView.setBackgroundResource(AttrRes.subscribePanelBackground)
+        rootView.setBackgroundResource(AttrRes2.subscribePanelBackground)
 
         if (liveInfoView.visibility != View.GONE) {
             liveInfoView.visibility = View.GONE

@@ -52,7 +52,7 @@ import com.tencent.news.page.framework.PageView;
 import com.tencent.news.qnchannel.api.ChannelModelExtras;
 import com.tencent.news.qnchannel.api.ChannelPageHelper;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.res.Dimens;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.tag.module.TagDimens;
@@ -277,9 +277,9 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
     private void adjustEventTagViewMargin(EventEmoji eventEmoji, HotEvent hotEvent) {
         int margin;
         if (eventEmoji != null && eventEmoji.isValid() && hotEvent != null) {
-            margin = Dimens.eventTagEmojiMargin;
+            margin = ResourceIds.eventTagEmojiMargin;
         } else {
-            margin = Dimens.defaultMargin;
+            margin = ResourceIds.defaultMargin;
         }
         ViewUtils.setRightMarginFromDimen(mTagEvent.getEventTagView(), margin);
     }
@@ -320,10 +320,10 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
         adaptHeaderNewsList(config, config.desc, item, config.header_items);
         setEmojiBubbleView(config, item, channelId);
 
-        ViewUtils.setTopMarginFromDimen(mEmojiBubbleView, Dimens.immersiveBubbleTopMargin);
-        ViewUtils.setHeightFromDimen(mDescHolder, Dimens.commonSpacing);
+        ViewUtils.setTopMarginFromDimen(mEmojiBubbleView, ResourceIds.immersiveBubbleTopMargin);
+        ViewUtils.setHeightFromDimen(mDescHolder, ResourceIds.commonSpacing);
 
-        float cornerSize = DimenUtils.getDimenFloat(Dimens.headerListCornerRadius);
+        float cornerSize = DimenUtils.getDimenFloat(ResourceIds.headerListCornerRadius);
         mHeaderNewsListLayout.setCornerRadius(cornerSize, cornerSize, 0f, 0f);
 
         ViewUtils.setVisibleOrGone(mHeaderMask, false);
@@ -341,13 +341,13 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
         if (canShowDesc(desc)) {
             marginTop = TagDimens.tagBarTopMargin;
         } else if (eventEmoji != null && eventEmoji.isValid() && hotEvent == null) {
-            marginTop = Dimens.emojiTagBarTopMargin;
+            marginTop = ResourceIds.emojiTagBarTopMargin;
         } else {
             marginTop = TagDimens.tagBarTopMargin;
         }
 
         if (mDiscussEntranceView != null && mDiscussEntranceView.getVisibility() == GONE) {
-            ViewUtils.setBottomMarginFromDimen(mTagEventContainer, Dimens.commonSpacing);
+            ViewUtils.setBottomMarginFromDimen(mTagEventContainer, ResourceIds.commonSpacing);
         }
         ViewUtils.setTopMarginFromDimen(mTagEventContainer, marginTop);
     }
@@ -493,7 +493,7 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
     private void adjustHotScoreContainer() {
         mHotScoreContainer.setVisibility(View.VISIBLE);
         ((RelativeLayout.LayoutParams) mHotScoreContainer.getLayoutParams()).topMargin = getResources()
-                .getDimensionPixelSize(mIsMajorUpgradeEnabled ? Dimens.upgradedHotScoreTopMargin : Dimens.hotScoreTopMargin);
+                .getDimensionPixelSize(mIsMajorUpgradeEnabled ? ResourceIds.upgradedHotScoreTopMargin : ResourceIds.hotScoreTopMargin);
     }
 
     /**
@@ -505,9 +505,9 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
             @Override
             public void onGlobalLayout() {
                 if (tagName.getLineCount() > 1) {
-                    ViewUtils.setTextSizePx(tagName, getResources().getDimensionPixelSize(Dimens.tagNameTextSizeMultiLine));
+                    ViewUtils.setTextSizePx(tagName, getResources().getDimensionPixelSize(ResourceIds.tagNameTextSizeMultiLine));
                 } else {
-                    ViewUtils.setTextSizePx(tagName, getResources().getDimensionPixelSize(Dimens.tagNameTextSize));
+                    ViewUtils.setTextSizePx(tagName, getResources().getDimensionPixelSize(ResourceIds.tagNameTextSize));
                 }
                 tagName.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
@@ -548,7 +548,7 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
             @Override
             public void onGlobalLayout() {
                 int lineCount = tagName.getLineCount();
-                params.topMargin = getResources().getDimensionPixelSize(lineCount > 1 ? Dimens.commonSpacing : Dimens.bubbleTopMargin);
+                params.topMargin = getResources().getDimensionPixelSize(lineCount > 1 ? ResourceIds.commonSpacing : ResourceIds.bubbleTopMargin);
                 tagName.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -561,19 +561,19 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
      */
     private void adaptDescMargin(String abstractText) {
         if (!mIsMajorUpgradeEnabled) {
-            int marginBottom = canShowDesc(abstractText) ? getResources().getDimensionPixelSize(Dimens.descBottomMargin) : getResources().getDimensionPixelSize
-                    (Dimens.noDescBottomMargin);
+            int marginBottom = canShowDesc(abstractText) ? getResources().getDimensionPixelSize(ResourceIds.descBottomMargin) : getResources().getDimensionPixelSize
+                    (ResourceIds.noDescBottomMargin);
             ((RelativeLayout.LayoutParams) mHeaderDescLayout.getLayoutParams()).bottomMargin = marginBottom;
         }
         // This branch never runs, because shouldShowDiscussEntrance always returns false.
         if (shouldShowDiscussEntrance() && canShowDesc(abstractText)) {
-            adaptViewInner(mHeaderDescLayout, getContext().getResources().getDimensionPixelSize(Dimens.discussDescTopMargin) + ImmersiveHelper.statusBarHeight);
-            ViewUtils.setHeightFromDimen(mDescHolder, Dimens.descHolderHeight);
-            ViewUtils.setTopMarginFromDimen(mDiscussEntranceView, Dimens.bubbleTopMargin);
+            adaptViewInner(mHeaderDescLayout, getContext().getResources().getDimensionPixelSize(ResourceIds.discussDescTopMargin) + ImmersiveHelper.statusBarHeight);
+            ViewUtils.setHeightFromDimen(mDescHolder, ResourceIds.descHolderHeight);
+            ViewUtils.setTopMarginFromDimen(mDiscussEntranceView, ResourceIds.bubbleTopMargin);
         } else if (canShowDesc(abstractText)) {
-            adaptViewInner(mHeaderDescLayout, getContext().getResources().getDimensionPixelSize(Dimens.descTopMargin) + ImmersiveHelper.statusBarHeight);
+            adaptViewInner(mHeaderDescLayout, getContext().getResources().getDimensionPixelSize(ResourceIds.descTopMargin) + ImmersiveHelper.statusBarHeight);
         } else {
-            adaptViewInner(mHeaderDescLayout, getContext().getResources().getDimensionPixelSize(Dimens.noDescTopMargin) + ImmersiveHelper.statusBarHeight);
+            adaptViewInner(mHeaderDescLayout, getContext().getResources().getDimensionPixelSize(ResourceIds.noDescTopMargin) + ImmersiveHelper.statusBarHeight);
         }
     }
 
@@ -591,9 +591,9 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
         ViewUtils.setVisibleOrGone(mDescLayout, visible);
         ViewUtils.setTextOrGone(mDescText, abstractText);
         if (visible) {
-            ViewUtils.setTopMarginFromDimen(mBottomLayout, Dimens.bottomLayoutTopMargin);
+            ViewUtils.setTopMarginFromDimen(mBottomLayout, ResourceIds.bottomLayoutTopMargin);
         } else {
-            ViewUtils.setTopMarginFromDimen(mBottomLayout, Dimens.defaultMargin);
+            ViewUtils.setTopMarginFromDimen(mBottomLayout, ResourceIds.defaultMargin);
         }
     }
 
@@ -611,16 +611,16 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
         if (StringUtil.isEmpty(abstractText) && CollectionUtils.isEmpty(extraData)) {
             ViewUtils.setVisibilityValue(mHeaderNewsList, View.GONE);
             ViewUtils.setVisibilityValue(mDescHolder, View.GONE);
-            ViewUtils.setTopMarginFromDimen(mBottomLayout, Dimens.defaultMargin);
+            ViewUtils.setTopMarginFromDimen(mBottomLayout, ResourceIds.defaultMargin);
             ViewUtils.setVisibilityValue(mBottomLayoutBg, View.GONE);
             return false;
         } else {
             ViewUtils.setVisibilityValue(mHeaderNewsList, View.VISIBLE);
             ViewUtils.setVisibilityValue(mDescHolder, View.VISIBLE);
-            ViewUtils.setRightMarginFromDimen(mHeaderNewsListLayout, Dimens.headerListSideMargin);
-            ViewUtils.setLeftMarginFromDimen(mHeaderNewsListLayout, Dimens.headerListSideMargin);
-            ViewUtils.setHeightFromDimen(mDescHolder, Dimens.descHolderHeight);
-            ViewUtils.setTopMarginFromDimen(mBottomLayout, Dimens.bottomLayoutTopMargin);
+            ViewUtils.setRightMarginFromDimen(mHeaderNewsListLayout, ResourceIds.headerListSideMargin);
+            ViewUtils.setLeftMarginFromDimen(mHeaderNewsListLayout, ResourceIds.headerListSideMargin);
+            ViewUtils.setHeightFromDimen(mDescHolder, ResourceIds.descHolderHeight);
+            ViewUtils.setTopMarginFromDimen(mBottomLayout, ResourceIds.bottomLayoutTopMargin);
             ViewUtils.setVisibilityValue(mBottomLayoutBg, View.VISIBLE);
             List<Item> items = new ArrayList<>();
             CollectionUtils.addAllIfAny(items, extraData);
@@ -660,11 +660,11 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
         if (StringUtil.isEmpty(abstractText) && CollectionUtils.isEmpty(extraData) && StringUtil.isEmpty(codeItem.getTitle())) {
             ViewUtils.setVisibilityValue(mHeaderNewsList, View.GONE);
             ViewUtils.setVisibilityValue(mDescHolder, View.GONE);
-            ViewUtils.setTopMarginFromDimen(mBottomLayout, Dimens.defaultMargin);
+            ViewUtils.setTopMarginFromDimen(mBottomLayout, ResourceIds.defaultMargin);
             ViewUtils.setVisibilityValue(mBottomLayoutBg, View.GONE);
             return false;
         } else {
-            ViewUtils.setTopMarginFromDimen(mBottomLayout, Dimens.immersiveBottomLayoutTopMargin);
+            ViewUtils.setTopMarginFromDimen(mBottomLayout, ResourceIds.immersiveBottomLayoutTopMargin);
             ViewUtils.setVisibilityValue(mBottomLayoutBg, View.VISIBLE);
             ViewUtils.setVisibilityValue(mHeaderNewsList, View.VISIBLE);
             List<Item> items = new ArrayList<>();
@@ -734,7 +734,7 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
 
     @Override
     public void adaptView() {
-        adaptViewInner(mLine, getResources().getDimensionPixelSize(Dimens.lineTopMargin) + ImmersiveHelper.statusBarHeight);
+        adaptViewInner(mLine, getResources().getDimensionPixelSize(ResourceIds.lineTopMargin) + ImmersiveHelper.statusBarHeight);
     }
 
     @NotNull

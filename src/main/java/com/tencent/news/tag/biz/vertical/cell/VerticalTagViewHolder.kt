@@ -7,7 +7,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.res.CommonRes
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.tag.module.TagViewIds
 import com.tencent.news.utils.view.ClickThrottleUtils
 
@@ -26,7 +26,7 @@ class VerticalTagViewHolder(view: View) : BaseNewsViewHolder(view) {
         // When the item or its tag info is null, the cover and name keep whatever the previous
         // bind left in a recycled view.
         model.item?.getTagInfoItem()?.let {
-            coverIv.setUrl(it.tag_icon_url, ImageType.LARGE_IMAGE, CommonRes.imagePlaceholder)
+            coverIv.setUrl(it.tag_icon_url, ImageType.LARGE_IMAGE, ResDrawables.imagePlaceholder)
             nameTv.text = it.name
         }
 

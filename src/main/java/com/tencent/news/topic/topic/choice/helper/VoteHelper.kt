@@ -3,7 +3,7 @@ package com.tencent.news.topic.topic.choice.helper
 import com.tencent.ilive.base.model.Vote
 import com.tencent.ilive.base.utils.HashUtils
 import com.tencent.news.constants.ServerUrls
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.model.pojo.vote.VoteInfoWrapper
 import com.tencent.news.model.pojo.vote.VoteOption
 import com.tencent.news.oauth.UserInfoManager
@@ -69,7 +69,7 @@ object VoteHelper {
      */
     @JvmStatic
     fun parseVoteInfoWrapper(json: String?): VoteInfoWrapper? {
-        return GsonProvider.getGson().fromJson(json, VoteInfoWrapper::class.java)
+        return GsonProvider2.getGson().fromJson(json, VoteInfoWrapper::class.java)
     }
 
     /**
@@ -77,7 +77,7 @@ object VoteHelper {
      */
     @JvmStatic
     fun parseVoteInfo(json: String?): VoteInfoWrapper? {
-        return GsonProvider.getGson().fromJson(json, VoteInfoWrapper::class.java)
+        return GsonProvider2.getGson().fromJson(json, VoteInfoWrapper::class.java)
     }
 
     @JvmStatic

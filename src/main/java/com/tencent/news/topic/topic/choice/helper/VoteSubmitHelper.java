@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.VoteProject;
 import com.tencent.news.model.pojo.VoteSubProject;
 import com.tencent.news.shareprefrence.VoteRecordSp;
 import com.tencent.news.topic.topic.choice.helper.pojo.SubmitSubProjectData;
-import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.renews.network.base.command.HttpCommand;
@@ -98,7 +98,7 @@ public class VoteSubmitHelper {
             return false;
         }
         VoteProject voteProject = item.getVoteProject();
-        if (voteProject == null || isVoteExpired(voteProject) || CollectionUtil.isEmpty(voteProject.subProjects)) {
+        if (voteProject == null || isVoteExpired(voteProject) || CollectionUtils.isEmpty(voteProject.subProjects)) {
             return false;
         }
         // Only the first sub project is checked; later ones are ignored.
@@ -291,7 +291,7 @@ public class VoteSubmitHelper {
                 }
                 // Only sub projects that have at least one selection are sent, keyed by the sub
                 // project id as a string.
-                if (!CollectionUtil.isEmpty(submitSubProjectData.selected)) {
+                if (!CollectionUtils.isEmpty(submitSubProjectData.selected)) {
                     voteOptionDataMap.put(String.valueOf(subProItem.id), submitSubProjectData);
                 }
             }

@@ -9,7 +9,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
-import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class TopicSelectHistory {
             return;
         }
 
-        if (CollectionUtil.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return;
         }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import com.tencent.news.DrawableResIds
 import com.tencent.news.model.pojo.ImageType
-import com.tencent.news.res.AttrResIds
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.skin.SkinViewHelper
 import com.tencent.news.topic.TopicLayouts
@@ -44,6 +44,6 @@ open class TopicADHeaderView @JvmOverloads constructor(context: Context, attrs: 
     override fun userGroupViewSetUrl(url: String?, type: ImageType?, cornerType: Int) {
         // The border is applied after the base sets the avatar URL.
         super.userGroupViewSetUrl(url, type, cornerType)
-        AvatarBorders.apply(mUserGroupView, true, AttrResIds.userGroupBorder, false)
+        AvatarBorders.apply(mUserGroupView, true, AttrRes2.userGroupBorder, false)
     }
 }

@@ -12,7 +12,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.news.list.ListIds;
 import com.tencent.news.res.ResColors;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.ui.view.PullToRefreshFrameLayout;
 
@@ -80,13 +80,13 @@ public class TopicWeiBoPullToRefreshFrameLayout extends PullToRefreshFrameLayout
                 if (inflate != null) {
                     // Only the stub path assigns mErrorContent; when the layout is found without a
                     // stub, mErrorContent stays null.
-                    this.errorLayout = (RelativeLayout) inflate.findViewById(ViewIds.errorLayout);
+                    this.errorLayout = (RelativeLayout) inflate.findViewById(ResIds.errorLayout);
                     this.mErrorContent = (LinearLayout) this.errorLayout.findViewById(ListIds.errorContent);
                 }
             } else {
                 // No stub means it was already inflated or sits in the layout directly, so the
                 // view is looked up by id.
-                this.errorLayout = (RelativeLayout) findViewById(ViewIds.errorLayout);
+                this.errorLayout = (RelativeLayout) findViewById(ResIds.errorLayout);
             }
         }
         RelativeLayout relativeLayout = this.errorLayout;

@@ -8,11 +8,11 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.qnrouter.QNRouter;
-import com.tencent.news.res.Drawables;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.topic.topic.controller.ChangeFocusEvent;
 import com.tencent.news.ui.listitem.ListItemHelper;
-import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class FocusGuideManager {
         }
 
         // 关注状态为 1 时不处理
-        Object status = CollectionUtil.safeGet(event.extras, "focus_status");
+        Object status = CollectionUtils.safeGet(event.extras, "focus_status");
         if (status != null && (int) status == 1) {
             return;
         }
@@ -165,7 +165,7 @@ public class FocusGuideManager {
         if (topicItem.mIsUgcFocus == 1) {
             return;
         }
-        FocusGuideToast.getInstance().showGuideTip(topicItem.getToastNormalText(), topicItem.getToastLinkText(), Drawables.focusGuideToastIcon, new View.OnClickListener() {
+        FocusGuideToast.getInstance().showGuideTip(topicItem.getToastNormalText(), topicItem.getToastLinkText(), ResDrawables.focusGuideToastIcon, new View.OnClickListener() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5920, (short) 1);
                 if (redirector != null) {

@@ -33,10 +33,10 @@ import com.tencent.news.performance.PerformanceRecorder;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView;
 import com.tencent.news.qnrouter.Router;
-import com.tencent.news.res.Colors;
-import com.tencent.news.res.Dimens;
-import com.tencent.news.res.Drawables;
-import com.tencent.news.res.Ids;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
+import com.tencent.news.res.ResDrawables;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.ui.fragment.BaseFragment;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout;
@@ -47,7 +47,7 @@ import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.platform.ScreenUtil;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ClickThrottle;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 
 import java.util.List;
@@ -199,7 +199,7 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
     }
 
     public void initRecyclerView() {
-        pullRefreshLayout = (PullRefreshRecyclerFrameLayout) rootView.findViewById(Ids.pullRefreshLayoutId);
+        pullRefreshLayout = (PullRefreshRecyclerFrameLayout) rootView.findViewById(ResIds.pullRefreshLayoutId);
         recyclerView = pullRefreshLayout.getPullRefreshRecyclerView();
         GridLayoutManager elasticGridLayoutManager = new GridLayoutManager(getFragmentContext(), getSpanCount());
         elasticGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -222,7 +222,7 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
             }
         });
         recyclerView.setLayoutManager(elasticGridLayoutManager);
-        recyclerView.addItemDecoration(new GridSpaceItemDecoration(getSpanCount(), Dimens.gridItemSpacing));
+        recyclerView.addItemDecoration(new GridSpaceItemDecoration(getSpanCount(), ResourceIds.gridItemSpacing));
         // Turning off foot-up keeps the footer from loading automatically when scrolled to. More
         // items load only when the foot view is clicked.
         recyclerView.setEnableFootUp(false);
@@ -233,7 +233,7 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
     public void initViews() {
         initRecyclerView();
 
-        titleBar = (TitleBarType1) rootView.findViewById(Ids.titleBar);
+        titleBar = (TitleBarType1) rootView.findViewById(ResIds.titleBar);
         // The title bar is hidden, but showTotalCount still sets its text.
         titleBar.setVisibility(View.GONE);
 
@@ -295,13 +295,13 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
             try {
                 ViewGroup layout = pullRefreshLayout.getEmptyLayout();
                 if (layout != null) {
-                    TextView emptyTextView = (TextView) layout.findViewById(Ids.emptyTextView);
+                    TextView emptyTextView = (TextView) layout.findViewById(ResIds.emptyTextView);
                     // A logged-in user with no target url gets no button, only a larger bottom
                     // margin under the text. In every other case a button is added to the text's
                     // parent, which is cast to LinearLayout here.
                     if (isLogined && TextUtils.isEmpty(url)) {
                         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) emptyTextView.getLayoutParams();
-                        params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, getResources().getDimensionPixelOffset(Dimens.emptyTextBottomMargin));
+                        params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, getResources().getDimensionPixelOffset(ResourceIds.emptyTextBottomMargin));
                     } else {
                         addLoginButton((LinearLayout) emptyTextView.getParent(), url, isLogined);
                     }
@@ -316,7 +316,7 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
                             // emptyTipTopMargin.
                             tipLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
                             tipLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                            tipLayoutParams.topMargin = DimenUtil.getDimen(Dimens.emptyTipTopMargin);
+                            tipLayoutParams.topMargin = DimenUtils.getDimen(ResourceIds.emptyTipTopMargin);
                             emptyTip.setLayoutParams(layoutParams);
                         }
                     }
@@ -329,20 +329,20 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
 
     public final void addLoginButton(LinearLayout layout, String url, boolean isLogined) {
         actionButton = new Button(getActivity());
-        SkinUtil.setBackground(actionButton, Drawables.actionButtonBackground);
+        SkinUtil.setBackground(actionButton, ResDrawables.actionButtonBackground);
         // Horizontal padding is one fifth of the screen width on each side. For example, on a 1080
         // px wide screen each side gets 216 px.
         int hPadding = ScreenUtil.getScreenWidth() / 5;
         actionButton.setPadding(hPadding, actionButton.getPaddingTop(), hPadding, actionButton.getPaddingBottom());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, getResources().getDimensionPixelOffset(Dimens.actionButtonTopMargin), 0, getResources().getDimensionPixelOffset(Dimens.actionButtonBottomMargin));
+        params.setMargins(0, getResources().getDimensionPixelOffset(ResourceIds.actionButtonTopMargin), 0, getResources().getDimensionPixelOffset(ResourceIds.actionButtonBottomMargin));
         params.gravity = Gravity.CENTER_HORIZONTAL;
         // Logged-in users get a button that opens url. Otherwise the button starts a login.
         final String buttonText = isLogined ? "去看看" : "立即登录";
         actionButton.setText(buttonText);
-        ViewUtils.setTextSizePx(actionButton, DimenUtil.getDimen(Dimens.actionButtonTextSize));
-        SkinUtil.setTextColor(actionButton, Colors.actionButtonTextColor);
+        ViewUtils.setTextSizePx(actionButton, DimenUtils.getDimen(ResourceIds.actionButtonTextSize));
+        SkinUtil.setTextColor(actionButton, ResColors.actionButtonTextColor);
         bindLoginAction(url, isLogined);
         layout.addView(actionButton, params);
     }

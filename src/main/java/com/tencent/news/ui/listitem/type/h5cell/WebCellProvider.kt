@@ -7,7 +7,7 @@ import com.tencent.news.web.WebCellUrlParams
 import com.tencent.news.web.api.WebCellController
 import com.tencent.news.web.api.WebCellFactory
 
-@Service(service = [WebCellFactory::class], singleton = true)
+@Service(service = WebCellFactory::class, singleton = true)
 class WebCellProvider: WebCellFactory {
     /**
      * A cellType of 1 builds the channel variant; any other value builds the list variant.

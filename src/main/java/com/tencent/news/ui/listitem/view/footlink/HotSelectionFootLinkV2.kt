@@ -16,7 +16,7 @@ import com.tencent.news.model.pojo.LinkData
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.report.ReportBuilder
 import com.tencent.news.report.auto.ListExposureReporter
-import com.tencent.news.res.ColorResIds
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper2
@@ -85,7 +85,7 @@ class HotSelectionFootLinkV2 @JvmOverloads constructor(
      */
     @ColorRes
     private fun determineBgColor(isMixedChannel: Boolean): Int =
-        bgProvider?.invoke() ?: if (isMixedChannel) ColorResIds.list_item_group_bg else ColorResIds.channel_hot_list_bg
+        bgProvider?.invoke() ?: if (isMixedChannel) ResColors.list_item_group_bg else ResColors.channel_hot_list_bg
 
     override fun onListHide() {
         marquee.pause()

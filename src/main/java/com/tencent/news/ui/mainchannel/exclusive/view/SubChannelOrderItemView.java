@@ -15,13 +15,13 @@ import com.tencent.news.channel.manager.ChannelEntryHolder;
 import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.channel.utils.ChannelRangeBarHelper;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.res.Dimens;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.rx.event.ChannelChangeEvent;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.listitem.type.AbsListItemCell;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import java.util.List;
@@ -166,11 +166,11 @@ public class SubChannelOrderItemView extends AbsListItemCell {
                         // The tips label is pinned from the right edge: the dimension margin plus
                         // the last child's centre x plus 10 px. For example, 12 + 80 + 10 puts its
                         // right edge 102 px in from the right.
-                        layoutParams.rightMargin = SubChannelOrderItemView.this.context.getResources().getDimensionPixelOffset(Dimens.orderItemMarginRight) + SubChannelOrderItemView.this.sortOrderLayout.getLastChildCenterX() + 10;
+                        layoutParams.rightMargin = SubChannelOrderItemView.this.context.getResources().getDimensionPixelOffset(ResourceIds.orderItemMarginRight) + SubChannelOrderItemView.this.sortOrderLayout.getLastChildCenterX() + 10;
                         layoutParams.width = tipsWidth;
                         // The height is fixed at 16 dp, converted to pixels for the current screen
                         // density.
-                        layoutParams.height = DimenUtil.dpToPx(16);
+                        layoutParams.height = DimenUtils.dpToPx(16);
                         SubChannelOrderItemView.this.tips.setLayoutParams(layoutParams);
                     }
                 }

@@ -15,9 +15,9 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.Layouts;
 import com.tencent.news.channel.model.ChannelInfo;
-import com.tencent.news.res.Colors;
-import com.tencent.news.res.Dimens;
-import com.tencent.news.res.Ids;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.ui.menusetting.view.DragDropGridView;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
@@ -140,7 +140,7 @@ public class SubChannelOrderLayout extends FrameLayout {
             if (convertView == null) {
                 inflate = LayoutInflater.from(this.context).inflate(Layouts.subChannelOrderItem, parent, false);
                 dragButtonHolder = new DragButtonHolder();
-                DragButtonHolder.setTextView(dragButtonHolder, (TextView) inflate.findViewById(Ids.dragBtnText));
+                DragButtonHolder.setTextView(dragButtonHolder, (TextView) inflate.findViewById(ResIds.dragBtnText));
                 inflate.setTag(dragButtonHolder);
             } else {
                 inflate = convertView;
@@ -152,11 +152,11 @@ public class SubChannelOrderLayout extends FrameLayout {
             // reset in the else branch, or a view reused at another position would keep the
             // last-item style.
             if (position == getCount() - 1) {
-                SkinUtil.setTextColor(DragButtonHolder.getTextView(dragButtonHolder), Colors.lastChannelText);
+                SkinUtil.setTextColor(DragButtonHolder.getTextView(dragButtonHolder), ResColors.lastChannelText);
                 SkinUtil.setBackground(DragButtonHolder.getTextView(dragButtonHolder), com.tencent.news.Drawables.lastChannelBg);
             } else {
-                SkinUtil.setTextColor(DragButtonHolder.getTextView(dragButtonHolder), Colors.channelText);
-                SkinUtil.setBackground(DragButtonHolder.getTextView(dragButtonHolder), com.tencent.news.res.Drawables.channelBg);
+                SkinUtil.setTextColor(DragButtonHolder.getTextView(dragButtonHolder), ResColors.channelText);
+                SkinUtil.setBackground(DragButtonHolder.getTextView(dragButtonHolder), com.tencent.news.res.ResDrawables.channelBg);
             }
             EventCollector.getInstance().onListGetView(position, convertView, parent, getItemId(position));
             return inflate;
@@ -208,9 +208,9 @@ public class SubChannelOrderLayout extends FrameLayout {
             TEXT_SIZE_SMALL = 0;
         } else {
             TAG = "SubChannelOrderLayout";
-            TEXT_SIZE_BIG = DimenUtils.getDimens(Dimens.dragTextBig);
-            TEXT_SIZE_MID = DimenUtils.getDimens(Dimens.dragTextMid);
-            TEXT_SIZE_SMALL = DimenUtils.getDimens(Dimens.dragTextSmall);
+            TEXT_SIZE_BIG = DimenUtils.getDimens(ResourceIds.dragTextBig);
+            TEXT_SIZE_MID = DimenUtils.getDimens(ResourceIds.dragTextMid);
+            TEXT_SIZE_SMALL = DimenUtils.getDimens(ResourceIds.dragTextSmall);
         }
     }
 

@@ -17,7 +17,7 @@ import com.tencent.news.channelbar.ChannelBar;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.model.pojo.search.RankingDetailPageConfig;
-import com.tencent.news.res.ImageRes;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.search.biz.BizLayoutIds;
@@ -141,7 +141,7 @@ public class SearchHotDetailHeaderView extends FrameLayout implements Skinnable 
         headImage = StringUtil.isEmpty(mPageConfig.headImageNight) ? mPageConfig.headImage : mPageConfig.headImageNight;
       }
     }
-    mBgImg.setUrl(headImage, ImageType.LARGE_IMAGE, ImageRes.placeholder);
+    mBgImg.setUrl(headImage, ImageType.LARGE_IMAGE, ResDrawables.placeholder);
   }
 
   public void applyTextSize() {

@@ -7,7 +7,7 @@ import com.tencent.news.search.SearchItemClickListener
 import com.tencent.news.ui.listitem.ListModuleHelper
 import com.tencent.news.utils.lang.CollectionUtils
 
-@Service(service = [SearchItemClickListener::class])
+@Service(service = SearchItemClickListener::class)
 class SearchMiniVideoModule : SearchItemClickListener {
 
     override fun onItemClicked(

@@ -19,7 +19,7 @@ import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.skin.core.SkinAttrUtil;
 import com.tencent.news.skin.core.SkinTextHelper;
 import com.tencent.news.skin.core.SkinnableView;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 
 /**
  * Draws one timeline marker: an optional line above, a ring, and an optional line below, all
@@ -48,7 +48,7 @@ public class SpecialTimeLimeLeftLine extends View implements SkinnableView {
             iPatchRedirector.redirect((short) 12);
             LINE_WIDTH = 0;
         } else {
-            LINE_WIDTH = DimenUtil.getDimensionPixelSize(ResDimens.divider_line_height);
+            LINE_WIDTH = DimenUtils.getDimensionPixelSize(ResDimens.divider_line_height);
         }
     }
 
@@ -59,9 +59,9 @@ public class SpecialTimeLimeLeftLine extends View implements SkinnableView {
             iPatchRedirector.redirect((short) 1, (Object) this, (Object) context);
             return;
         }
-        this.mLineTopHeight = DimenUtil.getDimensionPixelSize(ResDimens.d_42);
-        this.mCircleStrokeWidth = DimenUtil.getDimensionPixelSize(ResDimens.d_5);
-        this.mCircleRadius = DimenUtil.getDimensionPixelSize(ResDimens.d_9);
+        this.mLineTopHeight = DimenUtils.getDimensionPixelSize(ResDimens.d_42);
+        this.mCircleStrokeWidth = DimenUtils.getDimensionPixelSize(ResDimens.d_5);
+        this.mCircleRadius = DimenUtils.getDimensionPixelSize(ResDimens.d_9);
         // The circle's bounding box is one diameter wide, for example a radius of 9 gives 18.
         this.sDotBigWidth = this.mCircleRadius * 2;
         this.disableSkin = false;
@@ -205,9 +205,9 @@ public class SpecialTimeLimeLeftLine extends View implements SkinnableView {
             iPatchRedirector.redirect((short) 2, (Object) this, (Object) context, (Object) attributeSet);
             return;
         }
-        this.mLineTopHeight = DimenUtil.getDimensionPixelSize(ResDimens.d_42);
-        this.mCircleStrokeWidth = DimenUtil.getDimensionPixelSize(ResDimens.d_5);
-        this.mCircleRadius = DimenUtil.getDimensionPixelSize(ResDimens.d_9);
+        this.mLineTopHeight = DimenUtils.getDimensionPixelSize(ResDimens.d_42);
+        this.mCircleStrokeWidth = DimenUtils.getDimensionPixelSize(ResDimens.d_5);
+        this.mCircleRadius = DimenUtils.getDimensionPixelSize(ResDimens.d_9);
         this.sDotBigWidth = this.mCircleRadius * 2;
         this.disableSkin = false;
         init();
@@ -224,9 +224,9 @@ public class SpecialTimeLimeLeftLine extends View implements SkinnableView {
             iPatchRedirector.redirect((short) 3, new Object[]{this, context, attributeSet, Integer.valueOf(defStyleAttr)});
             return;
         }
-        this.mLineTopHeight = DimenUtil.getDimensionPixelSize(ResDimens.d_42);
-        this.mCircleStrokeWidth = DimenUtil.getDimensionPixelSize(ResDimens.d_5);
-        this.mCircleRadius = DimenUtil.getDimensionPixelSize(ResDimens.d_9);
+        this.mLineTopHeight = DimenUtils.getDimensionPixelSize(ResDimens.d_42);
+        this.mCircleStrokeWidth = DimenUtils.getDimensionPixelSize(ResDimens.d_5);
+        this.mCircleRadius = DimenUtils.getDimensionPixelSize(ResDimens.d_9);
         this.sDotBigWidth = this.mCircleRadius * 2;
         this.disableSkin = false;
         init();

@@ -25,7 +25,7 @@ import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListDrawables;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResColors;
-import com.tencent.news.res.ResViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.SkinResUtil;
@@ -37,7 +37,7 @@ import com.tencent.news.ui.vote.VoteUpdateEvent;
 import com.tencent.news.utils.UiThreadUtil;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.utils.tip.ToastHelper;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
@@ -60,7 +60,7 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
     public static final int INT_330 = 330;
     public static final int INT_750 = 750;
 
-    private static int PERCENT_TXT_RIGHT_MARGIN = DimenUtil.getDimenPx(ResourceIds.percentTxtRightMargin);
+    private static int PERCENT_TXT_RIGHT_MARGIN = DimenUtils.getDimenPx(ResourceIds.percentTxtRightMargin);
     private static int RESULT_OPTION_TXT_LEFT_MARGIN = 0;
 
 
@@ -110,11 +110,11 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
 
         inflate(getContext(), NewsListResourceIds.layoutVoteItemButton, this);
         mClickView = findViewById(ListResourceIds.voteClickView);
-        mProgressBar = findViewById(ResViewIds.progressBar);
+        mProgressBar = findViewById(ResIds.progressBar);
         mOptionFrameLayout = findViewById(ListResourceIds.voteOptionFrameLayout);
         mOptionGroup = findViewById(ListResourceIds.voteOptionGroup);
-        mOptionTv = findViewById(ResViewIds.optionTv);
-        mOptionIcon = findViewById(ResViewIds.optionIcon);
+        mOptionTv = findViewById(ResIds.optionTv);
+        mOptionIcon = findViewById(ResIds.optionIcon);
         mPercentTv = findViewById(ListResourceIds.votePercentTv);
         initListener();
     }
@@ -250,7 +250,7 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
         }
         if (progressDrawable instanceof GradientDrawable) {
             int color = SkinResUtil.getContextColor(getContext(), getStrokeColor());
-            int stroke = DimenUtil.getDimenPx(ResourceIds.strokeWidth);
+            int stroke = DimenUtils.getDimenPx(ResourceIds.strokeWidth);
             ((GradientDrawable) progressDrawable).setStroke(stroke, color);
         }
         mProgressBar.setProgressDrawable(drawable);
@@ -371,7 +371,7 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
                     drawable = ((LayerDrawable) progressDrawable).getDrawable(0);
                 }
                 if (drawable instanceof GradientDrawable) {
-                    int stroke = DimenUtil.getDimenPx(ResourceIds.strokeWidth);
+                    int stroke = DimenUtils.getDimenPx(ResourceIds.strokeWidth);
                     ((GradientDrawable) drawable).setStroke(stroke, color1);
                 }
                 // The same drawable is set again so the ProgressBar redraws with the new stroke

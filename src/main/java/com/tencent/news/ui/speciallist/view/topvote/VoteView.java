@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.res.Dimens;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.topic.topic.choice.helper.VoteOptionHelper;
 import com.tencent.news.ui.vote.VoteOption;
@@ -341,7 +341,7 @@ public class VoteView extends LinearLayout {
                 // get 2 gaps.
                 LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.toPx(ItemHelper.getItemLayoutRes(item)));
                 if (i != 0) {
-                    params.topMargin = DimenUtils.toPx(Dimens.voteOptionSpacing);
+                    params.topMargin = DimenUtils.toPx(ResourceIds.voteOptionSpacing);
                 }
                 addView(voteItemView, params);
             } else {
@@ -381,7 +381,7 @@ public class VoteView extends LinearLayout {
 
                 LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.toPx(ItemHelper.getItemLayoutRes(item)));
                 if (i != 0) {
-                    params.topMargin = DimenUtils.toPx(Dimens.voteOptionSpacing);
+                    params.topMargin = DimenUtils.toPx(ResourceIds.voteOptionSpacing);
                 }
                 addView(voteItemView, params);
             } else {
@@ -430,7 +430,7 @@ public class VoteView extends LinearLayout {
 
                 LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.toPx(ItemHelper.getItemLayoutRes(item)));
                 if (i != 0) {
-                    params.topMargin = DimenUtils.toPx(Dimens.voteOptionSpacing);
+                    params.topMargin = DimenUtils.toPx(ResourceIds.voteOptionSpacing);
                 }
                 addView(voteItemView, params);
             } else {

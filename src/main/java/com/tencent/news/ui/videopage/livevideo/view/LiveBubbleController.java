@@ -9,8 +9,8 @@ import com.tencent.news.live.LiveDimens;
 import com.tencent.news.model.pojo.BubbleV2Res;
 import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.report.beaconreport.BeaconInteractReport;
-import com.tencent.news.res.Dimens;
-import com.tencent.news.res.Drawables;
+import com.tencent.news.res.ResourceIds;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.view.DimenUtils;
@@ -38,7 +38,7 @@ public class LiveBubbleController implements View.OnClickListener {
     public LiveBubbleController() {
         cellWidth = DimenUtils.getDimensionPixelSize(LiveDimens.bubbleCellSize);
         cellHeight = DimenUtils.getDimensionPixelSize(LiveDimens.bubbleCellSize);
-        cellPaddingBottom = DimenUtils.getDimensionPixelSize(Dimens.bubbleCellPaddingBottom);
+        cellPaddingBottom = DimenUtils.getDimensionPixelSize(ResourceIds.bubbleCellPaddingBottom);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class LiveBubbleController implements View.OnClickListener {
         }
 
         bubbleView.setCellPaddingBottom(cellPaddingBottom)
-                  .setOriginsOffset(DimenUtils.getDimensionPixelSize(Dimens.bubbleOriginsOffset))
+                  .setOriginsOffset(DimenUtils.getDimensionPixelSize(ResourceIds.bubbleOriginsOffset))
                   .setCellWidth(cellWidth)
                   .setCellHeight(cellHeight)
                   .setContainerWidth(DimenUtils.getDimensionPixelSize(LiveDimens.bubbleContainerWidth) - cellWidth)
@@ -166,7 +166,7 @@ public class LiveBubbleController implements View.OnClickListener {
         // These fields are cached here so that onClick and scheduleRepeatAnimation can read them
         // without going back to bubbleRes.
         pid = bubbleRes.getPid();
-        SkinHelper.loadImageWithDefault(iconView, bubbleRes.getIconUrl(), bubbleRes.getIconUrlNight(), Drawables.bubbleIconPlaceholder);
+        SkinHelper.loadImageWithDefault(iconView, bubbleRes.getIconUrl(), bubbleRes.getIconUrlNight(), ResDrawables.bubbleIconPlaceholder);
         lottieUrl = bubbleRes.getLottieUrl();
         articleId = bubbleRes.getId();
         channel = bubbleRes.getChannel();

@@ -39,7 +39,7 @@ import com.tencent.news.newsdetail.DetailViewIds;
 import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.oauth.wxapi.WxApiHolder;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.AttrRes;
+import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.res.ResourceIds;
@@ -772,13 +772,13 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
             onCreateSummaryWbTitleBehavior().setMaxLines(maxLines);
             this.mTitle.setPadding(this.mTitlePaddingLeft, this.mTitleSummaryPaddingTop, this.mTitlePaddingRight, this.mTitlePaddingBottom);
             this.mTitle.setMinLines(1);
-            SkinHelper2.setTextColor(this.mTitle, AttrRes.primaryText);
+            SkinHelper2.setTextColor(this.mTitle, AttrRes2.primaryText);
             ViewUtils.setVisibilityValue(this.mTitleArea, 8);
             ViewUtils.setVisibilityValue(this.mMediaIconArea, 8);
         } else {
             this.mTitle.setPadding(this.mTitlePaddingLeft, this.mTitlePaddingTop, this.mTitlePaddingRight, this.mTitlePaddingBottom);
             this.mTitle.setMinLines(3);
-            SkinHelper2.setTextColor(this.mTitle, AttrRes.titleText);
+            SkinHelper2.setTextColor(this.mTitle, AttrRes2.titleText);
             ViewUtils.setVisibilityValue(this.mTitleArea, 0);
             ViewUtils.setVisibilityValue(this.mMediaIconArea, 0);
         }
@@ -831,14 +831,14 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
             this.mShareWxGlance = true;
             if (UpDownMarkStore.isMarked(this.mItem.getId())) {
                 ViewUtils.setTextId(this.mShareIcon, ResourceIdTable.wxGlancePushedIcon);
-                SkinHelper2.setTextColor(this.mShareIcon, AttrRes.highlightText);
+                SkinHelper2.setTextColor(this.mShareIcon, AttrRes2.highlightText);
                 useDefaultColor = false;
             } else {
                 ViewUtils.setTextId(this.mShareIcon, ResourceIdTable.wxGlanceIcon);
             }
         }
         if (useDefaultColor) {
-            SkinHelper2.setTextColor(this.mShareIcon, AttrRes.primaryText);
+            SkinHelper2.setTextColor(this.mShareIcon, AttrRes2.primaryText);
         }
     }
 

@@ -10,7 +10,7 @@ import com.tencent.news.cache.item.ChannelItemCache;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.renews.network.base.command.HttpRequestBuilder;
 import com.tencent.renews.network.base.command.JsonResponseParser;
 
@@ -47,7 +47,7 @@ extends ChannelItemCache {
             return;
         }
         // Null or empty lists are skipped, as are null entries inside the list.
-        if (!CollectionUtil.isEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             for (Item listItem : list) {
                 if (listItem != null) {
                     listItem.setClientIsWeiboRepost(true);

@@ -1,7 +1,7 @@
 package com.tencent.news.biz.morningpost.view.header.source
 
 import com.tencent.news.constants.UrlConstants
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.model.pojo.WeatherResp
 import com.tencent.news.suspends.TNRequestException
 import com.tencent.news.utils.AppUtil
@@ -72,7 +72,7 @@ class WeatherDataSource {
 
     private object WeatherRespParser : StringParser<WeatherResp> {
         override fun parse(s: String): WeatherResp {
-            return GsonProvider.getGson().fromJson(s, WeatherResp::class.java)
+            return GsonProvider2.getGson().fromJson(s, WeatherResp::class.java)
         }
     }
 

@@ -7,7 +7,6 @@ import com.google.gson.GsonBuilder
 import com.tencent.news.basic.ability.callbackError
 import com.tencent.news.basic.ability.callbackNullParam
 import com.tencent.news.basic.ability.callbackSuccess
-import com.tencent.news.basic.ability.callbackSuccessWithData
 import com.tencent.news.basic.ability.api.AbilityContext
 import com.tencent.news.kkvideo.detail.longvideo.download.datasource.dao.DownloadStatus
 import com.tencent.news.kkvideo.detail.longvideo.download.datasource.dao.DownloadStatusTypeAdapter
@@ -68,7 +67,7 @@ internal class HippyDownloadRepository @Inject constructor(factory: VideoDownloa
             // A null result returns without calling the callback at all, unlike an empty list,
             // which is sent as an empty task array.
             val tasks = getRepository().getAllTasks() ?: return@launch
-            callbackSuccessWithData(
+            callbackSuccess(
                 callback,
                 mapOf(
                     "tasks" to tasks.toJson()
@@ -80,7 +79,7 @@ internal class HippyDownloadRepository @Inject constructor(factory: VideoDownloa
     fun getTaskByVid(params: JSONObject, callback: (Map<String, Any>) -> Unit) {
         launchWithVid(params, callback) { vids ->
             val tasks = getRepository().getTasksByVid(vids) ?: return@launchWithVid
-            callbackSuccessWithData(
+            callbackSuccess(
                 callback,
                 mapOf(
                     "tasks" to tasks.toJson()
@@ -221,7 +220,7 @@ internal class HippyDownloadRepository @Inject constructor(factory: VideoDownloa
     fun getVideoPlayProgress(params: JSONObject, callback: (Map<String, Any>) -> Unit) {
         // Only the first vid is looked up, even when several are passed.
         launchWithVid(params, callback) { vid ->
-            callbackSuccessWithData(
+            callbackSuccess(
                 callback,
                 mapOf(
                     "progress" to getVideoProgress(vid.first())

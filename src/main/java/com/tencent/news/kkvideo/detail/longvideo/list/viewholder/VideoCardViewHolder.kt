@@ -12,7 +12,7 @@ import com.tencent.news.portrait.api.size.PortraitSize
 import com.tencent.news.portrait.api.size.PortraitSizeConfig
 import com.tencent.news.portrait.impl.PortraitView
 import com.tencent.news.res.ResDrawables
-import com.tencent.news.res.ResViewIds
+import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.utils.text.StringUtil
@@ -62,12 +62,12 @@ class VideoCardViewHolder(root: View) : BaseViewHolder<ListItemHolder?>(root) {
 
     init {
         coverImage = root.findViewById(VideoResourceIds.videoCover)
-        titleView = root.findViewById(ResViewIds.title)
+        titleView = root.findViewById(ResIds.title)
         portraitView = root.findViewById(VideoResourceIds.videoPortrait)
         playCountView = root.findViewById(VideoResourceIds.videoPlayCount)
 
         // 圆角
-        val roundedLayout = root.findViewById<RoundedFrameLayout>(ResViewIds.coverContainer)
+        val roundedLayout = root.findViewById<RoundedFrameLayout>(ResIds.coverContainer)
         // The cover's corner radius uses the same D12 dimension as the default right margin.
         roundedLayout.setCornerRadius(DimenUtils.getDimenFloat(ResourceIds.D12))
 

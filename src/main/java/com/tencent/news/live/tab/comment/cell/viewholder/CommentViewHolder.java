@@ -16,7 +16,7 @@ import com.tencent.news.live.LiveStyleIds;
 import com.tencent.news.live.tab.comment.cell.CommentCellData;
 import com.tencent.news.live.tab.comment.cell.CommentCellListener;
 import com.tencent.news.live.tab.comment.cell.dataholder.CommentDataHolder;
-import com.tencent.news.res.AttrRes;
+import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.ui.videopage.danmu.Comment;
@@ -105,7 +105,7 @@ public class CommentViewHolder extends ListViewHolder {
         LiveVideoHeadLoader.loadHead(this.avatarView, AVATAR_SIZE, AVATAR_SIZE, comment);
         // An empty nickname falls back to the fixed default name; a null comment throws here
         // before bindReplyActions' own null check.
-        this.contentView.setTextData(!TextUtils.isEmpty(comment.usrNick) ? comment.usrNick : "示例应用用户", comment.content).setColorData(AttrRes.NICK_TEXT_COLOR, AttrRes.CONTENT_TEXT_COLOR).applyContentText();
+        this.contentView.setTextData(!TextUtils.isEmpty(comment.usrNick) ? comment.usrNick : "示例应用用户", comment.content).setColorData(AttrRes2.NICK_TEXT_COLOR, AttrRes2.CONTENT_TEXT_COLOR).applyContentText();
         bindReplyActions(this.itemView.findViewById(ResIds.COMMENT_CONTAINER), comment);
     }
 

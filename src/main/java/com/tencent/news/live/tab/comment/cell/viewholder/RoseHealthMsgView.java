@@ -18,7 +18,7 @@ import com.tencent.news.iconfont.model.IconFontManager;
 import com.tencent.news.live.LiveAnimIds;
 import com.tencent.news.live.LiveStringIds;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.AttrRes;
+import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinResHelper;
@@ -133,7 +133,7 @@ public class RoseHealthMsgView extends LinearLayout {
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE combined with a priority bit; if the font service is
         // unavailable a null span may be passed.
         spannableString.setSpan(Services.getMayNull(PaintFontService.class, service -> createIconFontSpan(service)), 0, length, 33);
-        spannableString.setSpan(new ForegroundColorSpan(SkinResHelper.getColor(getContext(), AttrRes.HEALTH_MSG_ICON_COLOR)), 0, length, 33);
+        spannableString.setSpan(new ForegroundColorSpan(SkinResHelper.getColor(getContext(), AttrRes2.HEALTH_MSG_ICON_COLOR)), 0, length, 33);
         ViewUtils.setText(this.mHealthMsg, spannableString);
     }
 

@@ -17,7 +17,7 @@ import com.tencent.news.newsdetail.view.DetailModel
 import com.tencent.news.newsdetail.view.DetailPresenter
 import com.tencent.news.newsdetail.view.isGreenBookNews
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.res.CommonRes
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.skin.SkinViewUtils
 import com.tencent.news.ui.view.AudioInfoViewFactory
@@ -100,7 +100,7 @@ class PageHeaderViewController(view: PageHeaderView) : HeaderMetrics, HeadContro
             if (CpVipManager.isPaymentRequired(model.simpleNews.paymentInfo) || isPayArticle(model.simpleNews)) {
                 SkinViewUtils.setViewBackgroundRes(headerView, ResIdsPrimary.vipHeaderBg)
             } else {
-                SkinViewUtils.setViewBackgroundRes(headerView, CommonRes.defaultHeaderBg)
+                SkinViewUtils.setViewBackgroundRes(headerView, ResDrawables.defaultHeaderBg)
             }
         }
         // A relayout is requested so the pre-draw check can pick up the new height and notify

@@ -65,7 +65,7 @@ class NativeFloatCardLocation(
                 } else {
                     // The value is computed once on first access of xPx and cached by lazy. If x
                     // later returns something else, the cached px value is unchanged.
-                    AdaptStrategy.systemDpToPx(this.x)
+                    AdaptStrategy.DensityUtils.systemDpToPx(this.x)
                 }
             }
             mYPx = lazy {
@@ -74,7 +74,7 @@ class NativeFloatCardLocation(
                     redirector.redirect(2.toShort(), this) as Int
                 } else {
                     // The same one-time conversion as xPx, but applied to y.
-                    AdaptStrategy.systemDpToPx(this.y)
+                    AdaptStrategy.DensityUtils.systemDpToPx(this.y)
                 }
             }
             mWidthPx = lazy {
@@ -83,7 +83,7 @@ class NativeFloatCardLocation(
                     redirector.redirect(2.toShort(), this) as Int
                 } else {
                     // Width in dp is converted to px once, on first read of widthPx.
-                    AdaptStrategy.systemDpToPx(this.w)
+                    AdaptStrategy.DensityUtils.systemDpToPx(this.w)
                 }
             }
             mHeightPx = lazy {
@@ -93,7 +93,7 @@ class NativeFloatCardLocation(
                 } else {
                     // Height in dp is converted to px once. For example, the 54 set by the
                     // mid-insert cards becomes 108 px at density 2.
-                    AdaptStrategy.systemDpToPx(this.h)
+                    AdaptStrategy.DensityUtils.systemDpToPx(this.h)
                 }
             }
         }

@@ -184,13 +184,13 @@ open class VideoFloatCard(context: Context, renderRequest: RenderRequest) : Nati
     fun tryAutoPlay(): Boolean {
         // Screen height in dp is the default visibility limit; a collapsed article may shrink it
         // below.
-        var maxHeight = AdaptStrategy.pxToSystemDp(ScreenUtils2.getScreenHeight())
+        var maxHeight = AdaptStrategy.DensityUtils.pxToSystemDp(ScreenUtils2.getScreenHeight())
         if (collapsible.isTrue()) {
             // Only a fully collapsed article with a positive collapse position caps the height.
             // With collapseLevel 600 px the cap is that value in dp plus one, so a card ending
             // exactly at the fold still counts.
             if (detailData?.simpleNews?.collapseType == SimpleNewsDetail.CollapseType.ALL && collapseLevel > 0) {
-                maxHeight = AdaptStrategy.pxToSystemDp(collapseLevel) + 1
+                maxHeight = AdaptStrategy.DensityUtils.pxToSystemDp(collapseLevel) + 1
             }
         }
         // Auto-play runs only on an explicit true; a null handler or null result counts as no.

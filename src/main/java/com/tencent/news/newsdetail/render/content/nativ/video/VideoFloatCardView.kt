@@ -101,7 +101,7 @@ class VideoFloatCardView : RoundedFrameLayout {
         val playButton = Services.get(VideoFullScreenFactory::class.java)?.createController(context)
         // The cast throws if the service is missing or returns null, since the result is nullable.
         playBtnContainer.addView(playButton as View, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
-        setCornerRadius(AdaptStrategy.systemDpToPx(4))
+        setCornerRadius(AdaptStrategy.DensityUtils.systemDpToPx(4))
         coverContainerView = findViewById(DetailViewIds.cover_container)
         // Tapping the text-mode placeholder switches the card to cover mode with the data kept by
         // setData, then asks the page to re-measure because the card's height changes. Nothing

@@ -3,7 +3,7 @@ package com.tencent.news.qa.view.cell.extra.cell
 import android.view.View
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
-import com.tencent.news.res.ThemeRes
+import com.tencent.news.res.ResDrawables
 import com.tencent.news.skin.SkinBackgroundHelper
 
 class ZanAndAnswerEntryViewHolder(view: View): BaseNewsViewHolder(view) {
@@ -11,7 +11,7 @@ class ZanAndAnswerEntryViewHolder(view: View): BaseNewsViewHolder(view) {
      * The theme background is set once at creation, since bind never touches the view.
      */
     init {
-        SkinBackgroundHelper.setViewBackgroundRes(view, ThemeRes.viewBackground)
+        SkinBackgroundHelper.setViewBackgroundRes(view, ResDrawables.viewBackground)
     }
 
     /**

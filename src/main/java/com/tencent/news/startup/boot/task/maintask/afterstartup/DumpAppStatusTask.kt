@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class DumpAppStatusTask : PrivacyGatedTask("DumpAppStatusTask") {
 
-    private val cleanStore = SpUtils.Store(1)
+    private val cleanStore = SpUtils.CountLimitStore(1)
 
     private val dumpStore = SpUtils.CountLimitStore(1)
 
@@ -52,7 +52,7 @@ class DumpAppStatusTask : PrivacyGatedTask("DumpAppStatusTask") {
             // The result is reported once per store lifetime; the done mark is set only after a
             // non-empty report, so a run that resolves no directory is retried on the next cold
             // start.
-            if (cleanStore.isDone("dump_app_storage_spec")) return@postIo
+            if (cleanStore.isExceeded("dump_app_storage_spec")) return@postIo
             // 收集指定目录空间占用
             val map = RDConfig.instance.getStringMap("app_storage_specific_dir")
             val specificDirInfos = map.map { (dir, relativePath) ->
@@ -68,7 +68,7 @@ class DumpAppStatusTask : PrivacyGatedTask("DumpAppStatusTask") {
                 BeaconEventBuilder("app_storage_specific_stat")
                     .put2("files_list", GsonUtils.toJson8(reportParams))
                     .report()
-                cleanStore.markDone("dump_app_storage_spec")
+                cleanStore.record("dump_app_storage_spec")
             }
         }
     }
@@ -78,14 +78,14 @@ class DumpAppStatusTask : PrivacyGatedTask("DumpAppStatusTask") {
         // or reordered path yields a new key and the configs count as not yet cleaned.
         val hashcode = configs.joinToString { it.path }.hashCode()
         // An empty config list never counts as cleaned, whatever the store holds.
-        return configs.isNotEmpty() && cleanStore.isDone("clean_app_storage$hashcode")
+        return configs.isNotEmpty() && cleanStore.isExceeded("clean_app_storage$hashcode")
     }
 
     @WorkerThread
     private fun runDumpAppStorage() {
         // The storage snapshot is reported once per dump store limit and only while the clean
         // config switch is on, since the switch also gates the is-cleaned flag sent with it.
-        if (dumpStore.isDone("dump_app_storage")) return
+        if (dumpStore.isExceeded("dump_app_storage")) return
         if (!RDConfig.getSwitch(CLEAN_CONFIG, false)) return
 
         with(AppStorageInspector.instance) {
@@ -125,7 +125,7 @@ class DumpAppStatusTask : PrivacyGatedTask("DumpAppStatusTask") {
                 .withMap(intFilesDirInfo?.toReportParams())
                 .report()
             // 标记完成
-            dumpStore.markDone("dump_app_storage")
+            dumpStore.record("dump_app_storage")
         }
     }
 
@@ -170,7 +170,7 @@ class DumpAppStatusTask : PrivacyGatedTask("DumpAppStatusTask") {
         if (cleanMarked.get()) return
         cleanMarked.set(true)
         val hashcode = configs.joinToString { it.path }.hashCode()
-        cleanStore.markDone("clean_app_storage$hashcode")
+        cleanStore.record("clean_app_storage$hashcode")
         LogFacade.warnMessage(TAG, "task hashcode: $hashcode")
     }
 

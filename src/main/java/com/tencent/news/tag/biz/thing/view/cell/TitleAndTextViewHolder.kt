@@ -24,7 +24,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.res.ThemeColors
+import com.tencent.news.res.ResColors
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.biz.thing.cell.ThingTextStyles
 import com.tencent.news.tag.biz.thing.cell.VoteInfoBinder
@@ -53,7 +53,7 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder(itemView)
     /** 卡片样式，分割线 */
     private val cardDivider by lazy {
         findChildView<View>(TagViewIds.cardDividerId, itemView).apply {
-            val colorRes = ThemeColors.dividerColor
+            val colorRes = ResColors.dividerColor
             SkinHelper.setViewBackgroundColors(
                 this,
                 SkinHelper.getThemeColorInt(colorRes),
@@ -230,7 +230,7 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder(itemView)
             setFocusItem(data.item)
         }
         card.setCornerRadius(getDimenPixelSize(ResourceIds.cardCornerRadius))
-        SkinHelper.setViewBackgroundRes(card, ThemeColors.cardBackground)
+        SkinHelper.setViewBackgroundRes(card, ResColors.cardBackground)
 
         // Skinned pages use the default bottom spacing; otherwise the bottom padding depends on
         // whether the card or the description is shown.
@@ -243,8 +243,8 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder(itemView)
                 ResourceIds.defaultSpacing.getDimenPixels()
             )
             focusBtn.applyPageSkin(data.item.getPageSkinRes())
-            SkinHelper.setTextColorRes(title, ThemeColors.pageSkinTextColor)
-            SkinHelper.setTextColorRes(desc, ThemeColors.pageSkinTextColor)
+            SkinHelper.setTextColorRes(title, ResColors.pageSkinTextColor)
+            SkinHelper.setTextColorRes(desc, ResColors.pageSkinTextColor)
             eventInfoView.setOnImgStyle()
         } else {
             ViewUtils.setPadding(
@@ -254,8 +254,8 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder(itemView)
                 getPaddingDimen(),
                 (if (isMiaoDongCard) ResourceIds.defaultSpacing else ResourceIds.descBottomPadding).getDimenPixels()
             )
-            SkinHelper.setTextColorRes(title, ThemeColors.titleTextColor)
-            SkinHelper.setTextColorRes(desc, ThemeColors.descTextColor)
+            SkinHelper.setTextColorRes(title, ResColors.titleTextColor)
+            SkinHelper.setTextColorRes(desc, ResColors.descTextColor)
         }
         // Card top margin uses section spacing with a page skin and default spacing without one.
         ViewUtils.setTopMargin(card, getCardTopMargin())

@@ -29,8 +29,8 @@ import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.pullrefreshrecyclerview.interfaces.IListScrollListener;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.StringIds;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResStrings;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.tad.business.manager.AdContextReceiver;
 import com.tencent.news.task.entry.TaskBridge;
@@ -78,11 +78,11 @@ public class SubChannelsContainerFragment extends RecommendTabBaseFragment {
 
     @Override
     public void onInitView() {
-        RelativeLayout contentLayout = mRoot.findViewById(ViewIds.content_layout);
-        FrameLayout videoContainerLayout = mRoot.findViewById(ViewIds.video_container_frame_layout);
-        channelBar = mRoot.findViewById(ViewIds.channel_bar_top_tabs);
+        RelativeLayout contentLayout = mRoot.findViewById(ResIds.content_layout);
+        FrameLayout videoContainerLayout = mRoot.findViewById(ResIds.video_container_frame_layout);
+        channelBar = mRoot.findViewById(ResIds.channel_bar_top_tabs);
         channelBar.setChannelBarConfig(createChannelBarConfig());
-        viewPager = mRoot.findViewById(ViewIds.new_tab_viewpager);
+        viewPager = mRoot.findViewById(ResIds.new_tab_viewpager);
         initVideoContainer();
         initViewPager();
         initChannelBar();
@@ -249,7 +249,7 @@ public class SubChannelsContainerFragment extends RecommendTabBaseFragment {
     @Override
     public void onClickChannelBar() {
         if (!NetStatusHelper.isConnected()) {
-            ToastHelper2.getInstance().showIfEnabled(ViewUtils.getStringRes(StringIds.did_not_connect_network));
+            ToastHelper2.getInstance().showIfEnabled(ViewUtils.getStringRes(ResStrings.did_not_connect_network));
         }
         // The channel-select callback runs even when there is no network, after the toast.
         PageLifecycleListener.channelSelectListener.onChannelSelected(pagerAdapter);

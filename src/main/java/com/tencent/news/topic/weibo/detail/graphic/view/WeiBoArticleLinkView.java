@@ -31,13 +31,13 @@ import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.comment.view.WxArticleLabelHelper;
 import com.tencent.news.oauth.GuestInfoHelper;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.CommonViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.topic.api.TopicLabelService;
 import com.tencent.news.ui.listitem.ListItemHelper;
 import com.tencent.news.ui.listitem.ListItemImageHelper;
-import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -191,7 +191,7 @@ public class WeiBoArticleLinkView extends FrameLayout implements WeiboStyleView 
             }
             // The image check runs first, so a title-less weibo with images never gets the
             // text-and-picture notice.
-            if (!CollectionUtil.isEmpty(ListItemHelper.getImageList(item)) && TextUtils.isEmpty(item.getTitle())) {
+            if (!CollectionUtils.isEmpty(ListItemHelper.getImageList(item)) && TextUtils.isEmpty(item.getTitle())) {
                 appendUpLabelSimple = "发布了图片动态";
             } else if (TextUtils.isEmpty(item.getTitle())) {
                 appendUpLabelSimple = "发布了图文动态";
@@ -279,14 +279,14 @@ public class WeiBoArticleLinkView extends FrameLayout implements WeiboStyleView 
         LayoutInflater.from(this.mContext).inflate(WeiboLayoutIds.articleLinkView, (ViewGroup) this, true);
         this.mRoot = (RelativeLayout) findViewById(WeiboViewIds.articleLinkRoot);
         this.mArticlePic = (AsyncImageView) findViewById(WeiboViewIds.articlePic);
-        this.mArticleTitle = (TextView) findViewById(CommonViewIds.articleTitle);
+        this.mArticleTitle = (TextView) findViewById(ResIds.articleTitle);
         this.mTopicArticleArea = findViewById(WeiboViewIds.topicArticleArea);
         this.mTopicTitle = (TextView) findViewById(WeiboViewIds.topicTitle);
         this.mTopicLabel = (TextView) findViewById(WeiboViewIds.topicLabel);
         this.mStatus = (TextView) findViewById(WeiboViewIds.status);
-        this.mVideoIcon = findViewById(CommonViewIds.videoIcon);
+        this.mVideoIcon = findViewById(ResIds.videoIcon);
         this.mArticleDelInfo = (TextView) findViewById(WeiboViewIds.articleDelInfo);
-        this.mWxArticleLabel = (ViewGroup) findViewById(CommonViewIds.wxArticleLabel);
+        this.mWxArticleLabel = (ViewGroup) findViewById(ResIds.wxArticleLabel);
     }
 
     private void bindTopicLabel(Item item, TopicLabelService service) {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.res.ColorAttrs;
+import com.tencent.news.res.AttrRes2;
 import com.tencent.news.skin.SkinUtil;
 
 /**
@@ -33,7 +33,7 @@ public class WeiBoArticleLinkViewForRT extends WeiBoArticleLinkView {
         super.initView();
         // Applying the colour through the skin util keeps it in step with skin changes rather than
         // a fixed colour.
-        SkinUtil.setTextColorRes(this.mArticleTitle, ColorAttrs.articleTitleTextColor);
+        SkinUtil.setTextColorRes(this.mArticleTitle, AttrRes2.articleTitleTextColor);
     }
 
     public WeiBoArticleLinkViewForRT(@NonNull Context context, @Nullable AttributeSet attributeSet) {

@@ -10,7 +10,7 @@ import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.PageTabItem;
 import com.tencent.news.module.comment.viewpool.ProxyActivity;
-import com.tencent.news.res.ColorResIds;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.topic.weibo.detail.util.WeiboItemUtils;
@@ -143,6 +143,6 @@ public class WeiboGraphicDetailChannelBar extends ChannelBar {
     public void refresh() {
         super.refresh();
         SkinHelper2.setViewBackgroundRes(this, BgColorUtils.getDefaultBgColor());
-        SkinHelper2.setViewBackgroundRes(mTopLine, ColorResIds.topLineColor);
+        SkinHelper2.setViewBackgroundRes(mTopLine, ResColors.topLineColor);
     }
 }

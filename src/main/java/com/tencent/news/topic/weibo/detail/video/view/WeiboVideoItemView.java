@@ -12,7 +12,7 @@ import com.tencent.news.data.ItemTypeChecker;
 import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.res.ViewIds;
+import com.tencent.news.res.ResIds;
 import com.tencent.news.ui.listitem.ItemIconHelper;
 import com.tencent.news.ui.listitem.type.ActionBarHolder;
 import com.tencent.news.ui.listitem.type.ActionBarHolderFactory;
@@ -128,8 +128,8 @@ public class WeiboVideoItemView extends WeiboBigVideoListItem {
         }
         // The superclass must inflate the container first, since the lookups below read from it.
         super.initViews(context);
-        this.iconView = (IconFontView) this.container.findViewById(ViewIds.itemIcon);
-        this.bottomView = this.container.findViewById(ViewIds.itemBottom);
+        this.iconView = (IconFontView) this.container.findViewById(ResIds.itemIcon);
+        this.bottomView = this.container.findViewById(ResIds.itemBottom);
         IconFontView iconFontView = this.iconView;
         // Without an icon view no helper is created, and itemLogic stays null.
         if (iconFontView == null) {

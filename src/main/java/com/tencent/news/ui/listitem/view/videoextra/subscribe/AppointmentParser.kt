@@ -7,7 +7,7 @@ import com.tencent.renews.network.base.command.StringParser
  * Turns the raw response body into an Appointment with the shared Gson instance; the network layer
  * receives it as Any?.
  */
-internal object AppointmentParser : StringParser {
+internal object AppointmentParser : StringParser<Any> {
     override fun parse(strResponse: String): Any? {
         return strResponse.parseAppointment()
     }

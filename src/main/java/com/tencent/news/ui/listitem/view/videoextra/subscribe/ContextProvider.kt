@@ -8,6 +8,6 @@ class ContextProvider(private val ctx: Context) : AbilityContext {
     /**
      * Hands the ability the context given at construction.
      */
-    override fun getContext() = ctx
+    override val context: Context? get() = ctx
 
 }

@@ -1,7 +1,7 @@
 package com.tencent.news.ui.listitem.view.videoextra.subscribe
 
 import com.tencent.news.constants.UrlConstants
-import com.tencent.news.gson.GsonProvider
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.JsonRequest
 import com.tencent.renews.network.base.command.ResponseCallback
@@ -60,6 +60,6 @@ class VideoSubscribeManager {
     }
 
     private fun parseBackData(string: String): VideoSubBackData {
-        return GsonProvider.getGsonInstance().fromJson(string, VideoSubBackData::class.java)
+        return GsonProvider2.getGson().fromJson(string, VideoSubBackData::class.java)
     }
 }

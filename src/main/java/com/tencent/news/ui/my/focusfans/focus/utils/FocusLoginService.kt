@@ -3,7 +3,7 @@ package com.tencent.news.ui.my.focusfans.focus.utils
 import com.tencent.news.oauth.service.AuthApi
 import com.tencent.news.qnrouter.annotation.Service
 
-@Service(service = [AuthApi::class])
+@Service(service = AuthApi::class)
 class FocusLoginService : AuthApi {
 
     /**

@@ -517,7 +517,7 @@ public class MyFocusCache {
                 // default of 1 and nothing is recorded for the key within that window.
                 int openAppInterval = RemoteValueConfig.getRemoteInt("remote_focus_request_frequency", 30);
                 SpUtils.DisplayCounterStore focusCounterStore = new SpUtils.DayFrequency(openAppInterval,1);
-                boolean isRecord = focusCounterStore.isRecorded("key_focus_request_frequency");
+                boolean isRecord = focusCounterStore.isExceeded("key_focus_request_frequency");
                 boolean isEnableRefreshFocusData = RemoteValueConfig.getRemoteInt("enable_refresh_focus_when_foreground", 1) == 1;
                 if (isEnableRefreshFocusData && !isRecord){
                     focusCounterStore.record("key_focus_request_frequency");

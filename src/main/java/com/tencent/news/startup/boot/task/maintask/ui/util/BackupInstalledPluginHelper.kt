@@ -19,7 +19,7 @@ object BackupInstalledPluginHelper {
     fun copyInstalledPluginIfNeeded() {
         // The key is added only after a successful copy, so after that the backup never runs
         // again, while a failed attempt is retried on the next call.
-        if (getFreqLimitStore().contains("backup_installed_plugin_count_key")) {
+        if (getFreqLimitStore().isExceeded("backup_installed_plugin_count_key")) {
             return
         }
         // File copying is posted to the dispatcher so it stays off the caller's thread.
@@ -46,7 +46,7 @@ object BackupInstalledPluginHelper {
         if (copyDir) {
             // The key is recorded before the source is deleted, so a crash in between will not
             // cause a copy from a missing folder later.
-            getFreqLimitStore().add("backup_installed_plugin_count_key")
+            getFreqLimitStore().record("backup_installed_plugin_count_key")
             // copy成功，删除原文件夹
             FileUtil2.deleteRecursively(File(fileDir), true)
             LogFacade.warnMessage("pluginApp", "删除已安装的插件")

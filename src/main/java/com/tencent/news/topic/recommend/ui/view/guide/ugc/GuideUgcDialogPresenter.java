@@ -15,7 +15,7 @@ import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.model.pojo.topic.TopicItemModelConverter;
 import com.tencent.news.recommendtab.ui.view.guide.ugc.model.TopicNewbieRecommendListData;
 import com.tencent.news.topic.topic.cache.TopicFocusCache;
-import com.tencent.news.utils.lang.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class GuideUgcDialogPresenter implements GuideUgcPresenter {
          */
         if (lastShowTime > 0) {
             LinkedList<FocusCacheEntry> entries = TopicFocusCache.getInstance().getFocusEntries();
-            if (!CollectionUtil.isEmpty(entries)) {
+            if (!CollectionUtils.isEmpty(entries)) {
                 for (FocusCacheEntry entry : entries) {
                     // It stops at the first focus entry made at or after the show time that has a
                     // model, which means something was followed during the dialog.

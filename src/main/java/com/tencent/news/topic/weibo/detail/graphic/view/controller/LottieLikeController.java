@@ -15,9 +15,9 @@ import com.tencent.news.ViewIds;
 import com.tencent.news.autoreport.ElementReporter.ElementReporterBuilder;
 import com.tencent.news.font.api.service.FontRenderApplyKt;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.res.Colors;
-import com.tencent.news.res.Dimens;
-import com.tencent.news.res.Drawables;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.superbutton.operator.OperatorHelper;
 import com.tencent.news.topic.weibo.detail.util.HotPushUtil;
@@ -27,7 +27,7 @@ import com.tencent.news.ui.listitem.ListItemHelper;
 import com.tencent.news.utils.LikeStateUtil;
 import com.tencent.news.utils.lang.MapBuilder;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.view.DimenUtil;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtil;
 
 import java.util.Map;
@@ -100,7 +100,7 @@ public abstract class LottieLikeController implements ILikeController {
                 public void onAnimationStart(Animator animation) {
                     // The highlight is applied as soon as the animation starts, not when it ends.
                     if (highlightView != null && shouldHighlight()) {
-                        SkinUtil.setBackground(highlightView, Drawables.likeHighlightBg);
+                        SkinUtil.setBackground(highlightView, ResDrawables.likeHighlightBg);
                     }
                 }
             });
@@ -146,11 +146,11 @@ public abstract class LottieLikeController implements ILikeController {
             addCount(getCount(), 0);
             if (!isLiked()) {
                 lottieView.setProgress(0f);
-                SkinUtil.setBackground(highlightView, Drawables.likeNormalBg);
+                SkinUtil.setBackground(highlightView, ResDrawables.likeNormalBg);
             } else {
                 lottieView.setProgress(1f);
                 if (shouldHighlight()) {
-                    SkinUtil.setBackground(highlightView, Drawables.likeHighlightBg);
+                    SkinUtil.setBackground(highlightView, ResDrawables.likeHighlightBg);
                 }
             }
         }
@@ -174,7 +174,7 @@ public abstract class LottieLikeController implements ILikeController {
             if (likeContainer.getLayoutParams().width > 0) {
                 itemWidth = likeContainer.getLayoutParams().width;
             } else {
-                itemWidth = DimenUtil.getDimensionPixelSize(Dimens.likeDefaultWidth);
+                itemWidth = DimenUtils.getDimensionPixelSize(ResourceIds.likeDefaultWidth);
             }
         }
     }
@@ -207,9 +207,9 @@ public abstract class LottieLikeController implements ILikeController {
 
     public void refreshTextColor() {
         if (isLiked()) {
-            SkinUtil.setTextColor(countText, Colors.likedTextColor);
+            SkinUtil.setTextColor(countText, ResColors.likedTextColor);
         } else {
-            SkinUtil.setTextColor(countText, Colors.normalTextColor);
+            SkinUtil.setTextColor(countText, ResColors.normalTextColor);
         }
     }
 
@@ -217,7 +217,7 @@ public abstract class LottieLikeController implements ILikeController {
         // Centres the formatted count inside itemWidth after subtracting the text padding.
         // Example: width 120, text 30, padding 10 gives (120-30-10)/2 = 40. A negative result,
         // when the text is wider than the item, is clamped to 0.
-        float leftOverSpace = (itemWidth - countText.getPaint().measureText(origin) - DimenUtil.getDimensionPixelSize(Dimens.likeTextPadding)) / 2;
+        float leftOverSpace = (itemWidth - countText.getPaint().measureText(origin) - DimenUtils.getDimensionPixelSize(ResourceIds.likeTextPadding)) / 2;
         return leftOverSpace < 0f ? 0f : leftOverSpace;
     }
 
@@ -231,7 +231,7 @@ public abstract class LottieLikeController implements ILikeController {
         // The lottie view is positioned in parent coordinates, so the container's x relative to
         // parent is added to the centring offset, then shifted left by likeLottieOffset to line
         // the animation's text up with the count.
-        return likeXOnScreen + calcLeftOffset(origin) - DimenUtil.getDimensionPixelSize(Dimens.likeLottieOffset);
+        return likeXOnScreen + calcLeftOffset(origin) - DimenUtils.getDimensionPixelSize(ResourceIds.likeLottieOffset);
     }
 
     public void updateCountX(String origin) {

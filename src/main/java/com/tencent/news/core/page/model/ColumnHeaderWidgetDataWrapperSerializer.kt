@@ -1,0 +1,3 @@
+package com.tencent.news.core.page.model
+
+class ColumnHeaderWidgetDataWrapperSerializer : DataWrapperSerializer<ColumnHeaderWidgetData>("column_header", ColumnHeaderWidgetData.serializer())

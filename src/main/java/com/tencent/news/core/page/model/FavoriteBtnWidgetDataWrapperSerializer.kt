@@ -1,0 +1,3 @@
+package com.tencent.news.core.page.model
+
+class FavoriteBtnWidgetDataWrapperSerializer : DataWrapperSerializer<FavoriteBtnWidgetData>("favorite_btn", FavoriteBtnWidgetData.serializer())

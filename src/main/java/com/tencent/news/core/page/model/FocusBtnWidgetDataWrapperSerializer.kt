@@ -1,0 +1,3 @@
+package com.tencent.news.core.page.model
+
+class FocusBtnWidgetDataWrapperSerializer : DataWrapperSerializer<FocusBtnWidgetData>("focus_btn", FocusBtnWidgetData.serializer())

@@ -1,0 +1,12 @@
+package com.tencent.news.core.page.model
+
+import com.tencent.news.core.extension.IKmmKeep
+import kotlinx.serialization.Serializable
+
+/**
+ * A theme of a struct page: the skin its header, bars and items take.
+ */
+@Serializable
+class StructPageTheme : IKmmKeep {
+    var skin: PageSkinRes? = null
+}

@@ -1,0 +1,28 @@
+package com.tencent.news.model.pojo;
+
+import com.tencent.news.ui.videopage.livevideo.model.LiveVideos;
+
+import java.io.Serializable;
+
+/**
+ * The answer to a live status request: its return code ("0" when it succeeded), the live's videos
+ * and its times.
+ */
+public class LiveStatus implements Serializable {
+    private static final long serialVersionUID = 2694519433873512160L;
+    private String ret;
+    private LiveVideos videos;
+    private LiveInfo live_info;
+
+    public String getRetCode() {
+        return ret;
+    }
+
+    public LiveVideos getVideos() {
+        return videos;
+    }
+
+    public LiveInfo getLiveInfo() {
+        return live_info;
+    }
+}

@@ -1,0 +1,12 @@
+package com.tencent.mtt.hippy;
+
+/**
+ * Stand-in for the Hippy engine's per-engine context, which native modules and views reach the
+ * engine through.
+ */
+public interface HippyEngineContext {
+
+    HippyGlobalConfigs getGlobalConfigs();
+
+    int getEngineId();
+}

@@ -1,0 +1,16 @@
+package com.tencent.mtt.hippy.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Stand-in for the Hippy engine (outside code). Marks a native view controller that a Hippy page names by {@link #name()}. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface HippyController {
+
+    String name();
+
+    boolean isLazyLoad() default false;
+}

@@ -1,0 +1,14 @@
+package com.tencent.mtt.hippy.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Stand-in for the Hippy engine (outside code). Marks a native module that a Hippy page reaches by {@link #name()}. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface HippyNativeModule {
+
+    String name();
+}

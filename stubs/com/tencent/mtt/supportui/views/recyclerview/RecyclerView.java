@@ -1,0 +1,51 @@
+package com.tencent.mtt.supportui.views.recyclerview;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the Hippy support library's list view: tells its scroll listeners where it has
+ * scrolled to.
+ */
+public class RecyclerView extends RecyclerViewBase {
+
+    /** What a list tells about its scrolling. */
+    public interface OnListScrollListener {
+
+        void onScroll(int scrollX, int scrollY);
+
+        void onDragEnd();
+
+        void onScrollEnd();
+
+        void onStartDrag();
+
+        void onStartFling();
+    }
+
+    private final List<OnListScrollListener> mScrollListeners = new ArrayList<>();
+
+    public RecyclerView(Context context) {
+        super(context);
+    }
+
+    public void addOnListScrollListener(OnListScrollListener listener) {
+        if (listener != null && !mScrollListeners.contains(listener)) {
+            mScrollListeners.add(listener);
+        }
+    }
+
+    public void removeOnListScrollListener(OnListScrollListener listener) {
+        mScrollListeners.remove(listener);
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        for (OnListScrollListener listener : new ArrayList<>(mScrollListeners)) {
+            listener.onScroll(l, t);
+        }
+    }
+}
