@@ -1,7 +1,9 @@
 package com.tencent.ilive.livevotecomponent;
 
+import com.tencent.ilive.live_base.R;
+
 /**
- * Layout resource ids for the vote panel, one option item and the result view.
+ * Layout resource ids for the vote panel, one option item, the result view and the panel mask.
  */
 public final class VoteLayoutIds {
 
@@ -12,5 +14,7 @@ public final class VoteLayoutIds {
     public static final int voteLayout = 2131495759;
 
     public static final int voteResultLayout = 2131495761;
+
+    public static final int panelMaskLayout = R.layout.live_vote_panel_mask;
 
 }

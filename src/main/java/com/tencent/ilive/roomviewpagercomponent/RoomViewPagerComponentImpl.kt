@@ -16,7 +16,7 @@ import com.tencent.ilive.roomviewpagercomponent_interface.RoomViewPagerView
 import com.tencent.ilive.roomviewpagercomponent_interface.TabKeys
 import com.tencent.ilive.uicomponent.UIBaseComponent
 import com.tencent.news.cache.item.NewsCacheManager
-import com.tencent.news.channel.model.ChannelInfo
+import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.qnchannel.api.ChannelModelExtras
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds

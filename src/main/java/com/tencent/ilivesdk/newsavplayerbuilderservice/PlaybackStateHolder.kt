@@ -10,16 +10,14 @@ class PlaybackStateHolder : Toggleable{
      * A FlagState is published on RxBus only when the value actually changes; repeated calls with
      * the same value publish nothing.
      */
-    override fun setEnabled(enabled: Boolean) {
-        if (state != enabled) {
-            state = enabled
-            RxBus.getDefault().publish(FlagState(state))
+    override var isEnabled: Boolean
+        get() = state
+        set(enabled) {
+            if (state != enabled) {
+                state = enabled
+                RxBus.getDefault().publish(FlagState(state))
+            }
         }
-    }
-
-    override fun isEnabled(): Boolean {
-        return state
-    }
 
     /**
      * Resets without publishing, so subscribers still see the last published value.

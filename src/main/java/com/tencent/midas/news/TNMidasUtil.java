@@ -29,7 +29,7 @@ import com.tencent.news.so.PluginPackageResolver;
 import com.tencent.news.user.UserResources;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utilshelper.AppInfoHelper;
 
 /**
@@ -263,6 +263,6 @@ public class TNMidasUtil {
         }
         // Reads the string from the application resources, so this does not depend on the calling
         // activity.
-        TipsToast.getInstance().show(AppUtil.getApplication().getResources().getString(UserResources.userColorId15));
+        ToastHelper2.getInstance().showDefault(AppUtil.getApplication().getResources().getString(UserResources.userColorId15));
     }
 }

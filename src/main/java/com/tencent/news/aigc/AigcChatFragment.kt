@@ -258,7 +258,7 @@ class AigcChatFragment : BaseListFragment(), InputMethodEventView.InputMethodCha
                 // False means the presenter refused the question because an answer is still in
                 // progress.
                 if (!presenter.sendQuestion(it, null, null)) {
-                    ToastHelper2.getInstance().show("正在回答中，请稍等")
+                    ToastHelper2.getInstance().showDefault("正在回答中，请稍等")
                     return@setOnCommitCallback false
                 }
                 ScreenUtils.hideKeyboard(activity)

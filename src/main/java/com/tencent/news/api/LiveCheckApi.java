@@ -2,7 +2,7 @@ package com.tencent.news.api;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.constants.UrlConstants;
 import com.tencent.renews.network.base.command.CacheHttpRequest;
 import com.tencent.renews.network.base.command.MultipartUploadCommand;
@@ -22,7 +22,7 @@ public class LiveCheckApi {
         cacheHttpRequest.setMethod("POST");
         cacheHttpRequest.setImageRequest(true);
         cacheHttpRequest.setAllowLongBack(true);
-        cacheHttpRequest.setTag(HttpTagDispatch$HttpTag.LIVE_CHECK);
+        cacheHttpRequest.setTag(HttpTagDispatch.HttpTag.LIVE_CHECK);
         cacheHttpRequest.setUrl(UrlConstants.readHostUrl + "checkLiveNews");
         cacheHttpRequest.addUrlParam("id", newsId);
         // The debug flag is sent only when set; otherwise the key is left out, not sent as "0".

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.constants.UrlConstants;
 import com.tencent.news.http.interceptor.ArticleParamInterceptor;
 import com.tencent.news.model.pojo.GuestInfo;
@@ -51,7 +51,7 @@ public class SubItemApi {
                 // The response body is turned into CP info by ResponseParser.
                 return ResponseParser.parseCpInfo(json);
             }
-        }).response(responseCallback).responseOnMain(false).tag(HttpTagDispatch$HttpTag.GET_RSS_SUB_ITEM);
+        }).response(responseCallback).responseOnMain(false).tag(HttpTagDispatch.HttpTag.GET_RSS_SUB_ITEM);
         Item item = guestInfo.album_info;
         // The article interceptor is added only when album info is present; otherwise the request
         // carries no article params.

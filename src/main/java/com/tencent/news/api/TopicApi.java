@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.constants.UrlConstants;
 import com.tencent.news.list.framework.behavior.BehaviorMarker;
 import com.tencent.news.model.pojo.Item;
@@ -32,7 +32,7 @@ public class TopicApi implements BehaviorMarker {
         }
         // newTopicCommand already sets chlid to the channel.
         MultipartUploadCommand newTopicCommand = newTopicCommand(item, channel);
-        newTopicCommand.setTag(HttpTagDispatch$HttpTag.GET_TOPIC_VIDEO_LIST);
+        newTopicCommand.setTag(HttpTagDispatch.HttpTag.GET_TOPIC_VIDEO_LIST);
         newTopicCommand.addUrlParam("format", "json");
         newTopicCommand.setUrl(UrlConstants.readHostUrl + "getTopicVideoList");
         newTopicCommand.addUrlParam("tpid", topicId);
@@ -49,7 +49,7 @@ public class TopicApi implements BehaviorMarker {
             return (CacheHttpRequest) iPatchRedirector.redirect((short) 14, topicId, tabId, channel, item, schemeFrom);
         }
         MultipartUploadCommand newTopicCommand = newTopicCommand(item, channel);
-        newTopicCommand.setTag(HttpTagDispatch$HttpTag.GET_TOPIC_WEIBO_LIST);
+        newTopicCommand.setTag(HttpTagDispatch.HttpTag.GET_TOPIC_WEIBO_LIST);
         newTopicCommand.addUrlParam("format", "json");
         newTopicCommand.setUrl(UrlConstants.readHostUrl + "getTopicWeiboList");
         newTopicCommand.addUrlParam("tpid", topicId);
@@ -126,7 +126,7 @@ public class TopicApi implements BehaviorMarker {
             return (MultipartUploadCommand) iPatchRedirector.redirect((short) 3, topicId, item, channel, extraParams, urlType);
         }
         MultipartUploadCommand newTopicCommand = newTopicCommand(item, channel);
-        newTopicCommand.setTag(HttpTagDispatch$HttpTag.GET_TOPIC_ITEM);
+        newTopicCommand.setTag(HttpTagDispatch.HttpTag.GET_TOPIC_ITEM);
         newTopicCommand.addUrlParam("format", "json");
         newTopicCommand.setUrl(UrlConstants.readHostUrl + "getTopicItem");
         addDetailTopicParams(item, newTopicCommand);
@@ -175,7 +175,7 @@ public class TopicApi implements BehaviorMarker {
             return (CacheHttpRequest) iPatchRedirector.redirect((short) 15, topicId, pageId, pageTime, last, tabId, channel, item, schemeFrom);
         }
         MultipartUploadCommand newTopicCommand = newTopicCommand(item, channel);
-        newTopicCommand.setTag(HttpTagDispatch$HttpTag.GET_TOPIC_WEIBO_LIST_MORE);
+        newTopicCommand.setTag(HttpTagDispatch.HttpTag.GET_TOPIC_WEIBO_LIST_MORE);
         newTopicCommand.addUrlParam("format", "json");
         newTopicCommand.setUrl(UrlConstants.readHostUrl + "getTopicWeiboList");
         newTopicCommand.addUrlParam("tpid", topicId);
@@ -199,7 +199,7 @@ public class TopicApi implements BehaviorMarker {
             return (CacheHttpRequest) iPatchRedirector.redirect((short) 8, ids, topicId, channel, item);
         }
         MultipartUploadCommand newTopicCommand = newTopicCommand(item, channel);
-        newTopicCommand.setTag(HttpTagDispatch$HttpTag.GET_TOPIC_NEWS_MORE);
+        newTopicCommand.setTag(HttpTagDispatch.HttpTag.GET_TOPIC_NEWS_MORE);
         newTopicCommand.setUrl(UrlConstants.readHostUrl + "getTopicNewsIndex");
         newTopicCommand.addUrlParam("ids", ids);
         newTopicCommand.addUrlParam("tpid", topicId);
@@ -212,7 +212,7 @@ public class TopicApi implements BehaviorMarker {
             return (CacheHttpRequest) iPatchRedirector.redirect((short) 7, topicId, channel, item);
         }
         MultipartUploadCommand newTopicCommand = newTopicCommand(item, channel);
-        newTopicCommand.setTag(HttpTagDispatch$HttpTag.GET_TOPIC_NEWS);
+        newTopicCommand.setTag(HttpTagDispatch.HttpTag.GET_TOPIC_NEWS);
         newTopicCommand.addUrlParam("format", "json");
         newTopicCommand.setUrl(UrlConstants.readHostUrl + "getTopicNewsIndex");
         newTopicCommand.addUrlParam("tpid", topicId);
@@ -228,7 +228,7 @@ public class TopicApi implements BehaviorMarker {
             return (CacheHttpRequest) iPatchRedirector.redirect((short) 12, channel, item, ids, topicId);
         }
         MultipartUploadCommand newTopicCommand = newTopicCommand(item, channel);
-        newTopicCommand.setTag(HttpTagDispatch$HttpTag.GET_TOPIC_VIDEO_LIST_MORE);
+        newTopicCommand.setTag(HttpTagDispatch.HttpTag.GET_TOPIC_VIDEO_LIST_MORE);
         newTopicCommand.setUrl(UrlConstants.readHostUrl + "getTopicVideoList");
         newTopicCommand.addUrlParam("ids", ids);
         newTopicCommand.addUrlParam("tpid", topicId);
@@ -244,7 +244,7 @@ public class TopicApi implements BehaviorMarker {
             return (CacheHttpRequest) iPatchRedirector.redirect((short) 10, ids, topicId, channel, item, schemeFrom);
         }
         MultipartUploadCommand newTopicCommand = newTopicCommand(item, channel);
-        newTopicCommand.setTag(HttpTagDispatch$HttpTag.GET_TOPIC_SELECT_LIST_MORE);
+        newTopicCommand.setTag(HttpTagDispatch.HttpTag.GET_TOPIC_SELECT_LIST_MORE);
         String url = UrlConstants.readHostUrl;
         if (item.isRoseLive()) {
             url = url + "getRoseTopicSelectList";
@@ -267,7 +267,7 @@ public class TopicApi implements BehaviorMarker {
             return (CacheHttpRequest) iPatchRedirector.redirect((short) 9, topicId, channel, item, schemeFrom);
         }
         MultipartUploadCommand newTopicCommand = newTopicCommand(item, channel);
-        newTopicCommand.setTag(HttpTagDispatch$HttpTag.GET_TOPIC_SELECT_LIST);
+        newTopicCommand.setTag(HttpTagDispatch.HttpTag.GET_TOPIC_SELECT_LIST);
         newTopicCommand.addUrlParam("format", "json");
         String url = UrlConstants.readHostUrl;
         if (item.isRoseLive()) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.oauth.GuestInfoUtils;
@@ -35,7 +35,7 @@ public class UserWeiboCommands {
         MultipartUploadCommand command = NewsListRequestFactory.createPostRequest(moduleItem, channel, "second_timeline", "om_weibo");
         command.setImageRequest(true);
         command.setAllowLongBack(true);
-        command.setTag(HttpTagDispatch$HttpTag.GET_CP_WEIBO_LIST);
+        command.setTag(HttpTagDispatch.HttpTag.GET_CP_WEIBO_LIST);
         command.addUrlParam("format", "json");
         command.addUrlParam("chlid", guestInfo.getUserInfoId());
         // The suid goes in the body, not the URL, and a null suid is sent as an empty string so
@@ -61,7 +61,7 @@ public class UserWeiboCommands {
         command.setImageRequest(true);
         command.setAllowLongBack(true);
         // A separate tag lets the response handler tell a load-more apart from a first-page load.
-        command.setTag(HttpTagDispatch$HttpTag.GET_CP_WEIBO_LIST_MORE);
+        command.setTag(HttpTagDispatch.HttpTag.GET_CP_WEIBO_LIST_MORE);
         command.addUrlParam("format", "json");
         command.addUrlParam("chlid", guestInfo.getUserInfoId());
         command.addBodyParam(GuestConstants.guestSuidKey, StringUtil.nullToEmpty(guestInfo.getSuid()));
@@ -84,7 +84,7 @@ public class UserWeiboCommands {
         MultipartUploadCommand command = NewsListRequestFactory.createPostRequest(moduleItem, channel, "second_timeline", "guest_weibo");
         command.setImageRequest(true);
         command.setAllowLongBack(true);
-        command.setTag(HttpTagDispatch$HttpTag.GET_GUEST_WEIBO_LIST);
+        command.setTag(HttpTagDispatch.HttpTag.GET_GUEST_WEIBO_LIST);
         command.addUrlParam("format", "json");
         // Both coral ids are sent even when empty, so the server always gets the same set of keys.
         command.addUrlParam("coral_uid", StringUtil.nullToEmpty(guestInfo.coral_uid));
@@ -106,7 +106,7 @@ public class UserWeiboCommands {
         MultipartUploadCommand command = NewsListRequestFactory.createPostRequest(moduleItem, channel, "second_timeline", "guest_weibo");
         command.setImageRequest(true);
         command.setAllowLongBack(true);
-        command.setTag(HttpTagDispatch$HttpTag.GET_GUEST_WEIBO_LIST_MORE);
+        command.setTag(HttpTagDispatch.HttpTag.GET_GUEST_WEIBO_LIST_MORE);
         command.addUrlParam("format", "json");
         command.addUrlParam("coral_uid", StringUtil.nullToEmpty(guestInfo.coral_uid));
         command.addUrlParam("coral_uin", StringUtil.nullToEmpty(guestInfo.uin));

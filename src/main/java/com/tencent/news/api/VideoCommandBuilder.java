@@ -1,6 +1,6 @@
 package com.tencent.news.api;
 
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.kkvideo.utils.KkVideoDetailUtils;
 import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.list.framework.behavior.BehaviorMarker;
@@ -66,7 +66,7 @@ public class VideoCommandBuilder implements BehaviorMarker {
             cmd.setMethod("POST");
             cmd.setImageRequest(true);
             cmd.setAllowLongBack(true);
-            cmd.setBody(HttpTagDispatch$HttpTag.KK_VIDEO_NEWS_DETAIL);
+            cmd.setBody(HttpTagDispatch.HttpTag.KK_VIDEO_NEWS_DETAIL);
             // Params are put into the map taken from the command after the body tag is set, so
             // this map must be the command's live body params for the later puts to reach the
             // request.
@@ -128,7 +128,7 @@ public class VideoCommandBuilder implements BehaviorMarker {
      */
     public static CacheHttpRequest getSpecialVideoRecommendCommand(Item firstChildItem, Item sendItem, String channel, int vp, String detailPageType) {
         MultipartUploadCommand cmd = NewsListRequestFactory.createPostRequest(sendItem, channel, "detail", "relate_news");
-        cmd.setBody(HttpTagDispatch$HttpTag.SPECIAL_VIDEO_LIST_RECOMMEND);
+        cmd.setBody(HttpTagDispatch.HttpTag.SPECIAL_VIDEO_LIST_RECOMMEND);
         cmd.setUrl(urlPrefix + "getNewsRelateById");
         if (firstChildItem != null) {
             cmd.addUrlParam("videoalbumfirstchildID", ItemStaticMethod.safeGetId(firstChildItem));
@@ -214,7 +214,7 @@ public class VideoCommandBuilder implements BehaviorMarker {
      */
     public static CacheHttpRequest getVideoNewsMoreCommand(Item item, String channel, int vp, int type, int source, int reqNum, int pageNo, String sourceId, String sourceType, String pageContext, String detailPageType) {
         MultipartUploadCommand cmd = NewsListRequestFactory.createPostRequest(item, channel, "detail", "relate_news");
-        cmd.setBody(HttpTagDispatch$HttpTag.GET_VIDEO_NEWS_MORE);
+        cmd.setBody(HttpTagDispatch.HttpTag.GET_VIDEO_NEWS_MORE);
         cmd.setUrl(urlPrefix + "getVideoNewsMore");
         cmd.addUrlParam("id", ItemStaticMethod.safeGetId(item));
         cmd.addUrlParam("chlid", channel);
@@ -252,7 +252,7 @@ public class VideoCommandBuilder implements BehaviorMarker {
      */
     public static CacheHttpRequest getSpecialVideoListCommand(Item item, String channel, String detailPageType) {
         MultipartUploadCommand cmd = NewsListRequestFactory.createPostRequest(item, channel, "detail", "");
-        cmd.setBody(HttpTagDispatch$HttpTag.SPECIAL_VIDEO_LIST);
+        cmd.setBody(HttpTagDispatch.HttpTag.SPECIAL_VIDEO_LIST);
         cmd.setUrl(urlPrefix + "getSpecialVideoListItems");
         ListItemReportUtil.fillOriginPageType(item, cmd.getBodyParams());
         cmd.addBodyParam("id", ItemStaticMethod.safeGetId(item));

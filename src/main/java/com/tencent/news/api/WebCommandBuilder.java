@@ -1,6 +1,6 @@
 package com.tencent.news.api;
 
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.constants.UrlConstants;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
@@ -20,7 +20,7 @@ public class WebCommandBuilder {
         CacheHttpRequest cmd = new CacheHttpRequest();
         cmd.setImageRequest(true);
         cmd.setAllowLongBack(true);
-        cmd.setBody(HttpTagDispatch$HttpTag.GET_WX_CARD_MORE);
+        cmd.setBody(HttpTagDispatch.HttpTag.GET_WX_CARD_MORE);
         cmd.setMethod("GET");
         cmd.setUrl(UrlConstants.READ_HOST_URL + "getCardMore");
         cmd.addUrlParam("act_ids", actIds);
@@ -43,7 +43,7 @@ public class WebCommandBuilder {
     public static CacheHttpRequest postWebViewData(String url, String postContent) throws JSONException {
         MultipartUploadCommand cmd = new MultipartUploadCommand();
         cmd.setImageRequest(true);
-        cmd.setBody(HttpTagDispatch$HttpTag.GET_WEB_VIEW_POST_DATA);
+        cmd.setBody(HttpTagDispatch.HttpTag.GET_WEB_VIEW_POST_DATA);
         cmd.setAllowLongBack(false);
         cmd.setMethod("POST");
         cmd.setUrl(url);
@@ -61,7 +61,7 @@ public class WebCommandBuilder {
     public static CacheHttpRequest getWebViewData(String url) {
         CacheHttpRequest cmd = new CacheHttpRequest();
         cmd.setImageRequest(true);
-        cmd.setBody(HttpTagDispatch$HttpTag.GET_WEB_VIEW_DATA);
+        cmd.setBody(HttpTagDispatch.HttpTag.GET_WEB_VIEW_DATA);
         cmd.setAllowLongBack(true);
         cmd.setMethod("GET");
         cmd.setUrl(url);
@@ -75,7 +75,7 @@ public class WebCommandBuilder {
         MultipartUploadCommand cmd = new MultipartUploadCommand();
         cmd.setImageRequest(true);
         cmd.setAllowLongBack(true);
-        cmd.setBody(HttpTagDispatch$HttpTag.STORE_USER_ADDRESS);
+        cmd.setBody(HttpTagDispatch.HttpTag.STORE_USER_ADDRESS);
         cmd.setMethod("POST");
         cmd.setUrl(UrlConstants.WRITE_HOST_URL + "storeUserAddress");
         Map<String, String> paramMap = new HashMap();

@@ -48,7 +48,7 @@ import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.platform.FoldDeviceHelper;
 import com.tencent.news.utils.status.AppStatusHelper;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 
 import java.lang.ref.Reference;
 import java.lang.ref.SoftReference;
@@ -390,7 +390,7 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
 
                 readSearchHotWord(bundle);
             } catch (Exception e) {
-                TipsToast.getInstance().showTip("数据异常\n加载文章失败");
+                ToastHelper2.getInstance().showTip("数据异常\n加载文章失败");
                 LogUtil.e("BaseDetailFragment", "bundle数据解析异常", e);
                 quitFragment();
             }

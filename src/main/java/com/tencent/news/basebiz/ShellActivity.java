@@ -42,7 +42,7 @@ import com.tencent.news.utils.LogUtils3;
 import com.tencent.news.utils.immersive.ImmersiveChecker;
 import com.tencent.news.utils.immersive.ImmersiveHelper;
 import com.tencent.news.utils.lang.ThrowableHelper;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import org.jetbrains.annotations.Nullable;
@@ -213,7 +213,7 @@ public class ShellActivity extends BaseBizActivity implements ComponentView, Hot
         } catch (Throwable throwable) {
             LogUtils3.logError("ShellActivity", "页面启动时发生crash：", throwable);
             if (AppUtil.isDebugMode()) {
-                TipsToast.getInstance()
+                ToastHelper2.getInstance()
                         .showDefault("页面启动时发生crash：" + ThrowableHelper.getStackTraceString(throwable));
             }
             finish();

@@ -50,4 +50,9 @@ public final class CommentListDrawables {
     public static final int DRAWABLE_38 = 2131232505;
     public static final int DRAWABLE_39 = 2131232201;
     public static final int DRAWABLE_40 = 2131232605;
+
+    /**
+     * Comment padding outside the new UI, from the R class aapt builds from values/base-utils.xml.
+     */
+    public static final int defaultPadding = com.tencent.news.res.R.dimen.defaultPadding;
 }

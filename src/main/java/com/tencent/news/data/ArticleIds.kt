@@ -14,7 +14,7 @@ class ArticleIds {
                     || ItemClassifier.isPicShowType510(item))
                 && "123" == item.getArticletype()
                 && item.getTagInfoItem() != null
-            ) item.getTagInfoItem()!!.getTagId() else item.getBaseDto().idStr
+            ) item.getTagInfoItem()!!.getTagId() else item.id
         }
     }
 }

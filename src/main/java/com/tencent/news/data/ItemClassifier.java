@@ -18,6 +18,10 @@ import com.tencent.news.model.pojo.search.HotEvent;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.model.pojo.tag.TagInfoItem;
 
+import com.tencent.news.model.GsonProvider;
+
+import org.json.JSONObject;
+
 import java.util.List;
 
 /**
@@ -1007,5 +1011,20 @@ public final class ItemClassifier {
      */
     public static String getItemKey(Item item) {
         return item == null || item.getId() == null ? "" : item.getId();
+    }
+
+    /**
+     * The item as a json object (its Gson form); null for a null item or one Gson cannot write.
+     */
+    @Nullable
+    public static JSONObject toJsonObject(Item item) {
+        if (item == null) {
+            return null;
+        }
+        try {
+            return new JSONObject(GsonProvider.getGsonInstance().toJson(item));
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

@@ -135,7 +135,7 @@ class FullNewsFetcher : DataFetcher<IFullNews> {
 
         // Runs once after 1000 ms when no connection came back, reporting error 800 to the caller.
         val discardRunnable = Runnable({
-            NetStatusManager.getInstance().addListener(listener)
+            NetStatusManager.getInstance().addNetStatusListener(listener)
             LogFacade.warnMessage("FullNewsFetcher", "没有等到网络恢复，退出")
             callback?.onError(800, "no internet")
         })
@@ -149,12 +149,12 @@ class FullNewsFetcher : DataFetcher<IFullNews> {
                     LogFacade.warnMessage("FullNewsFetcher", "监听到网络连接成功，自动进行重试")
                     callback?.onComplete()
                     request.start()
-                    NetStatusManager.getInstance().addListener(this)
+                    NetStatusManager.getInstance().addNetStatusListener(this)
                 }
             }
         }
 
-        NetStatusManager.getInstance().removeListener(listener)
+        NetStatusManager.getInstance().removeNetStatusListener(listener)
 
         // Delay in milliseconds; this is the whole window for waiting on the network.
         TaskBridge.getDispatcher().postDelayed(discardRunnable, 1000)

@@ -1,5 +1,6 @@
 package com.tencent.news.extension
 
+import android.os.Looper
 import android.view.View
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import kotlinx.coroutines.channels.ProducerScope
@@ -22,4 +23,8 @@ private fun ProducerScope<View>.sendClick(v: View) {
     EventCollector.getInstance().onViewClickedBefore(v)
     trySend(v)
     EventCollector.getInstance().onViewClicked(v)
+}
+
+private fun assertMainThread() {
+    check(Looper.myLooper() == Looper.getMainLooper()) { "Expected to be called on the main thread" }
 }

@@ -2,9 +2,9 @@ package com.tencent.news.http
 
 import android.text.TextUtils
 import com.tencent.news.utils.GsonUtils
-import com.tencent.okhttp3.u
-import com.tencent.okhttp3.y
-import com.tencent.okhttp3.z
+import com.tencent.okhttp3.MediaType
+import com.tencent.okhttp3.Request
+import com.tencent.okhttp3.RequestBody
 import com.tencent.renews.network.base.command.TNRequest
 import com.tencent.renews.network.base.command.TNRequestBuilder.ParamFilter
 import com.tencent.renews.network.utils.CookieFilter
@@ -15,15 +15,15 @@ import com.tencent.renews.network.utils.CookieFilter
 class JsonBodyRequest<T>(url: String) : TNRequest.PostRequest<T>(url) {
     private val params: MutableMap<String, Any> = HashMap()
 
-    override fun createBodyParam(): z =
-        z.create(JSON_MEDIA_TYPE, buildJsonBody())
+    override fun createBodyParam(): RequestBody =
+        RequestBody.create(JSON_MEDIA_TYPE, buildJsonBody())
 
     /**
      * The body is rebuilt here, so params added after construction but before sending are
      * included.
      */
-    override fun toOkRequest(builder: y.b): y {
-        setBody(z.create(JSON_MEDIA_TYPE, buildJsonBody()))
+    override fun toOkRequest(builder: Request.Builder): Request {
+        setBody(RequestBody.create(JSON_MEDIA_TYPE, buildJsonBody()))
         return super.toOkRequest(builder)
     }
 
@@ -72,6 +72,6 @@ class JsonBodyRequest<T>(url: String) : TNRequest.PostRequest<T>(url) {
     fun buildJsonBody(): String = GsonUtils.toJson(params)
 
     companion object JsonBodyRequestDefaults {
-        private val JSON_MEDIA_TYPE = u.ʽ("application/json; charset=utf-8")
+        private val JSON_MEDIA_TYPE = MediaType.ʽ("application/json; charset=utf-8")
     }
 }

@@ -166,7 +166,7 @@ public class AudioInjector implements NetClient {
                 listener.onNetworkChanged(newStatus.hasNetwork());
             }
         };
-        NetStatusManager.getInstance().addListener(netStatusListener);
+        NetStatusManager.getInstance().addNetStatusListener(netStatusListener);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class AudioInjector implements NetClient {
         if(netStatusListener == null) {
             return;
         }
-        NetStatusManager.getInstance().removeListener(netStatusListener);
+        NetStatusManager.getInstance().removeNetStatusListener(netStatusListener);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class KingCardManager implements KingCardStatus, IKingCardInterface.OnCha
 
     public KingCardManager() {
         loadSavedImsis();
-        NetStatusManager.getInstance().removeListener(netStatusListener);
+        NetStatusManager.getInstance().removeNetStatusListener(netStatusListener);
 
         LogFacade.warnMessage("KingCardManager", "saved king card imsi: " + savedImsis);
 

@@ -16,7 +16,7 @@ class VideoLayoutProvider : VideoGestureListener {
             // Guards the ratio division below against a zero height and rejects empty views.
             height == 0 || width == 0 -> null
             // 宽高比约为 16:9
-            1.74f <= width.toFloat() / height && width.toFloat() / height <= 1.79f && portraitEnabled -> ViewOffset.FACTORY.end
+            1.74f <= width.toFloat() / height && width.toFloat() / height <= 1.79f && portraitEnabled -> ViewOffset.end()
             else -> null
         }
     }

@@ -6,7 +6,7 @@ import com.tencent.news.qnchannel.api.IChannelInfo
 /**
  * Parses into the qnchannel ChannelInfo model, not the map-based ChannelInfo of this package.
  */
-class ChannelInfoQnKmmParser : GsonQnKmmModelParser<IChannelInfo?>(
+class ChannelInfoQnKmmParser : GsonQnKmmModelParser<IChannelInfo>(
     com.tencent.news.qnchannel.model.ChannelInfo::class.java
 ) {
     /**

@@ -30,7 +30,7 @@ open class GsonQnKmmModelParser<T : Any>(val clazz: Class<out T>) : JsonCodec<T>
      * Empty JSON gives a default instance from the no-argument constructor instead of null.
      */
     override fun decodeFromJson(json: String): T? {
-        return if (json.isEmptyJson()) {
+        return if (isEmptyJson(json)) {
             // Needs clazz to have a public no-argument constructor, or this throws.
             clazz.newInstance()
         } else {

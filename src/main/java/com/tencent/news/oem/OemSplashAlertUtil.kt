@@ -12,7 +12,7 @@ object OemSplashAlertUtil {
     val isOemChannel: Boolean
         get() {
             // A missing channel counts as not OEM, so no alert is shown.
-            val channel = AppEnv.getConfig().getChannel() ?: return false
+            val channel = AppEnv.getConfig().getChannelName() ?: return false
             return channel.contains("oem")
         }
 

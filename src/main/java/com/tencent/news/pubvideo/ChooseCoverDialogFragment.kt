@@ -147,7 +147,7 @@ class ChooseCoverDialogFragment(
         override fun onDownloading(time: Long, info: DownloadInfo?) {
             super.onDownloading(time, info)
             if (info != null) {
-                if (info.totalBytes > 0L) {
+                if (info.totalSize > 0L) {
                     showLoading(true)
                     // When no AlbumApi is registered, the progress bar stays as it is, though
                     // loading is still made visible.
@@ -164,7 +164,7 @@ class ChooseCoverDialogFragment(
 
             private fun updateProgress(album: AlbumApi) {
                 // The bar's value comes from compareTimes on the elapsed time and total bytes.
-                fragment.progressBar?.progress = album.compareTimes(time, info.totalBytes)
+                fragment.progressBar?.progress = album.compareTimes(time, info.totalSize)
             }
 
         }

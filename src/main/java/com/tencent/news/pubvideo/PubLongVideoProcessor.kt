@@ -332,7 +332,7 @@ class PubLongVideoProcessor(val context: Context, val exportView: ExportView) {
                 }
             }
         }
-        NetStatusManager.getInstance().addListener(netStatusListener)
+        NetStatusManager.getInstance().addNetStatusListener(netStatusListener)
     }
 
     /**
@@ -357,7 +357,7 @@ class PubLongVideoProcessor(val context: Context, val exportView: ExportView) {
             })
         }
         // The listener is removed in both modes; only the upload task depends on isEdit.
-        NetStatusManager.getInstance().removeListener(netStatusListener)
+        NetStatusManager.getInstance().removeNetStatusListener(netStatusListener)
         // In edit mode the upload task for exportPath is kept. Otherwise it is stopped first and
         // then removed.
         if (!isEdit) {

@@ -38,7 +38,6 @@ interface VideoPlayerListener {
     /**
      * 深度播放错误回调
      */
-    @JvmDefault
     fun onCpError(
         isShowInProtected: Boolean,
         cpId: Item,

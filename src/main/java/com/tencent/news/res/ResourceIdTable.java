@@ -220,4 +220,7 @@ public final class ResourceIdTable {
     public static final int shareSuffix = R.string.shareSuffix;
     public static final int pullStateIcon = R.string.pullStateIcon;
     public static final int releaseStateIcon = R.string.releaseStateIcon;
+    public static final int retryIcon = R.string.retryIcon;
+    public static final int shareToQq = R.string.shareToQq;
+    public static final int shareToQzone = R.string.shareToQzone;
 }

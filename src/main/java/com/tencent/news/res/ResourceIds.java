@@ -1217,4 +1217,19 @@ public final class ResourceIds {
     public static final int tagSpanExtraSpace = R.dimen.tagSpanExtraSpace;
     public static final int tipBubbleMargin = R.dimen.tipBubbleMargin;
     public static final int tipIconSize = R.dimen.tipIconSize;
+    public static final int newUiSpacing = R.dimen.newUiSpacing;
+    public static final int cardGap = R.dimen.cardGap;
+    public static final int doubleVideoCardGap = R.dimen.doubleVideoCardGap;
+    public static final int dateNumberTextSize = R.dimen.dateNumberTextSize;
+    public static final int dateUnitTextSize = R.dimen.dateUnitTextSize;
+    public static final int floatTranslationDistance = R.dimen.floatTranslationDistance;
+    public static final int defaultRoundDimen = R.dimen.defaultRoundDimen;
+    public static final int largePaddingDimen = R.dimen.largePaddingDimen;
+    public static final int liveScoreCorner = R.dimen.liveScoreCorner;
+    public static final int dashGap = R.dimen.dashGap;
+    public static final int dashStrokeWidth = R.dimen.dashStrokeWidth;
+    public static final int heartClickGuideHeight = R.dimen.heartClickGuideHeight;
+    public static final int sliding_panel_top_padding = R.dimen.sliding_panel_top_padding;
+    public static final int swapAnimOffset = R.dimen.swapAnimOffset;
+    public static final int coinGridSpacing = R.dimen.coinGridSpacing;
 }

@@ -5,9 +5,9 @@ import com.tencent.news.core.platform.api.ApiBaseUrl
 
 fun initConstants() {
     // Set the base URLs for different types of requests
-    val api = ApiBaseUrl.instance
+    val api = ApiBaseUrl
     // Each endpoint takes its value from the matching UrlConstants host.
-    api.setBaseUrl(UrlConstants.readHostUrl)
+    api.baseUrl = UrlConstants.readHostUrl
     api.setLogUrl(UrlConstants.writeHostUrl)
     api.setCdnUrl(UrlConstants.readBackupUrl)
     api.setWebUrl(UrlConstants.fileHostUrl)

@@ -147,7 +147,7 @@ public class QnChannelManager {
             redirector.redirect((short) 7);
             return;
         }
-        NetStatusManager.getInstance().addListener((oldStatus, newStatus) -> onNetworkChanged(oldStatus, newStatus));
+        NetStatusManager.getInstance().addNetStatusListener((oldStatus, newStatus) -> onNetworkChanged(oldStatus, newStatus));
     }
 
     /**

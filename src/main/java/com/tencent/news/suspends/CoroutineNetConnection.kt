@@ -21,9 +21,9 @@ fun registerNetChangeFlow(): Flow<NetworkStatus> {
     return callbackFlow {
         val listener = NetStatusChannelListener(this)
 
-        NetStatusManager.getInstance().addListener(listener)
+        NetStatusManager.getInstance().addNetStatusListener(listener)
         // Suspends until the flow is closed, so removing the listener here keeps the manager from
         // holding a dead channel.
-        awaitClose { NetStatusManager.getInstance().removeListener(listener) }
+        awaitClose { NetStatusManager.getInstance().removeNetStatusListener(listener) }
     }.flowOn(Dispatchers.IO)
 }

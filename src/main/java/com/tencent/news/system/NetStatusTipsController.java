@@ -62,7 +62,7 @@ public class NetStatusTipsController implements NetStatusListener {
             redirector.redirect((short) 4, this);
             return;
         }
-        NetStatusManager.getInstance().addListener(this);
+        NetStatusManager.getInstance().addNetStatusListener(this);
     }
 
     public void unregisterListener() {
@@ -71,7 +71,7 @@ public class NetStatusTipsController implements NetStatusListener {
             redirector.redirect((short) 5, this);
             return;
         }
-        NetStatusManager.getInstance().removeListener(this);
+        NetStatusManager.getInstance().removeNetStatusListener(this);
     }
 
     /**

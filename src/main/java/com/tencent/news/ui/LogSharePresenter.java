@@ -33,7 +33,7 @@ import com.tencent.news.ui.utils.CodeConfirmHelper;
 import com.tencent.news.utils.io.FileUtil;
 import com.tencent.news.utils.log.LogCompressConfig;
 import com.tencent.news.utils.platform.ClipboardUtil;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.DialogUtil;
 import com.tencent.qqlive.module.videoreport.inject.dialog.ReportProgressDialog;
 
@@ -248,7 +248,7 @@ public class LogSharePresenter {
             return;
         }
         if (!WeWorkShareHelper.isInstalled()) {
-            TipsToast.getInstance().show("对不起，您尚未安装企业微信客户端");
+            ToastHelper2.getInstance().showDefault("对不起，您尚未安装企业微信客户端");
             return;
         }
         showProgress();
@@ -286,7 +286,7 @@ public class LogSharePresenter {
             return;
         }
         if (!WxApiHelper.isWeixinInstalled()) {
-            TipsToast.getInstance().show("对不起，您尚未安装微信客户端");
+            ToastHelper2.getInstance().showDefault("对不起，您尚未安装微信客户端");
             return;
         }
         showProgress();
@@ -518,7 +518,7 @@ public class LogSharePresenter {
                     redirector.redirect((short) 2, this);
                     return;
                 }
-                TipsToast.getInstance().show("无日志可共享");
+                ToastHelper2.getInstance().showDefault("无日志可共享");
                 LogSharePresenter.accessDismissProgress(LogSharePresenter.this);
             }
         });
@@ -548,7 +548,7 @@ public class LogSharePresenter {
                     redirector.redirect((short) 2, this);
                     return;
                 }
-                TipsToast.getInstance().show("log文件压缩失败");
+                ToastHelper2.getInstance().showDefault("log文件压缩失败");
                 LogSharePresenter.accessDismissProgress(LogSharePresenter.this);
             }
         });

@@ -711,7 +711,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
                             CleanUtil.clearFiles();
                             String doneText = SettingActivity.this.getResources().getString(CommonStrings.clearCacheDone);
                             if (doneText != null) {
-                                ToastHelper2.getInstance().show(doneText);
+                                ToastHelper2.getInstance().showDefault(doneText);
                             }
                         }
                     }).create();

@@ -1,7 +1,7 @@
 package com.tencent.news.utils;
 
 import com.tencent.news.commentlist.CommentListDrawables;
-import com.tencent.news.res.ResourceIdCompatValues;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.view.DimenUtils;
 
@@ -11,9 +11,9 @@ public class CommentPaddingHelper {
         // Padding and margin use the same two dimensions, so both switch together with the
         // experiment.
         if (ClientExpHelper.isArticleDetailNewUi()) {
-            padding = DimenUtils.getDimension(ResourceIdCompatValues.newUiSpacing);
+            padding = DimenUtils.getDimens(ResourceIds.newUiSpacing);
         } else {
-            padding = DimenUtils.getDimension(CommentListDrawables.defaultPadding);
+            padding = DimenUtils.getDimens(CommentListDrawables.defaultPadding);
         }
         return padding;
     }
@@ -21,9 +21,9 @@ public class CommentPaddingHelper {
     public static int getCommentMargin() {
         int margin;
         if (ClientExpHelper.isArticleDetailNewUi()) {
-            margin = DimenUtils.getDimension(ResourceIdCompatValues.newUiSpacing);
+            margin = DimenUtils.getDimens(ResourceIds.newUiSpacing);
         } else {
-            margin = DimenUtils.getDimension(CommentListDrawables.defaultPadding);
+            margin = DimenUtils.getDimens(CommentListDrawables.defaultPadding);
         }
         return margin;
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.news.utils.remotevalue.RemoteSwitchHelper;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -110,7 +110,7 @@ public class InvokeCountLimiter {
 
     public void reportOverLimit() {
         if (AppUtil.isDebugMode()) {
-            TipsToast.getInstance().showDefault("页面接口调用次数异常");
+            ToastHelper2.getInstance().showDefault("页面接口调用次数异常");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.news.utils;
 
-import com.tencent.news.NewsResourceIds;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.utils.remotevalue.VideoExpConfig;
 
 public class ScreenModeHelper {
@@ -9,9 +9,9 @@ public class ScreenModeHelper {
     public static int getCardGapSize() {
         if (VideoExpConfig.isDoubleVideo()) {
             // The gap returned is a resource id, not a pixel size.
-            return NewsResourceIds.doubleVideoCardGap;
+            return ResourceIds.doubleVideoCardGap;
         }
-        return NewsResourceIds.cardGap;
+        return ResourceIds.cardGap;
     }
 
 }

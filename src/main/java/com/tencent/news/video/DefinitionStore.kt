@@ -9,8 +9,8 @@ object DefinitionStore : TextHolder {
 
     @JvmStatic
     fun getSavedDefinition(): String? {
-        // Falls back to DefinitionExp.definition only when no value has been stored under "def".
-        return getPrefs().getString(KEY, DefinitionExp.definition)
+        // Falls back to DefinitionExp.getDefinition() only when no value has been stored under "def".
+        return getPrefs().getString(KEY, DefinitionExp.getDefinition())
     }
 
     @JvmStatic
@@ -18,11 +18,11 @@ object DefinitionStore : TextHolder {
         saveDefinition(definition)
     }
 
-    override fun setText(definition: String?) {
-        saveDefinition(definition)
-    }
-
-    override fun getText(): String? = getSavedDefinition()
+    override var text: String?
+        get() = getSavedDefinition()
+        set(definition) {
+            saveDefinition(definition)
+        }
 
     /**
      * apply() writes asynchronously, so a read right after returns the new value but disk

@@ -16,7 +16,7 @@ internal object LiveDefinitionStore : TextHolder {
                 return redirector.redirect(2.toShort(), this) as String?
             }
             // If nothing has been saved, this returns an empty string rather than null.
-            return prefs.getString("def_live_video", "")
+            return getPrefs().getString("def_live_video", "")
         }
         set(definition: String?) {
             val redirector = PatchRedirectCenter.getRedirector(17401, 3.toShort())
@@ -26,6 +26,6 @@ internal object LiveDefinitionStore : TextHolder {
             }
             // Uses apply(), so the write happens asynchronously; a read straight afterwards still
             // sees the new value from the in-memory prefs.
-            prefs.edit().putString("def_live_video", definition).apply()
+            getPrefs().edit().putString("def_live_video", definition).apply()
         }
 }

@@ -13,9 +13,9 @@ object Tab2VideoDefinitionCache : TextHolder {
     init {
         // A missing timestamp reads as 0, so an untimed saved choice is always older than the
         // window and gets removed.
-        val lastSaveTime = DefinitionPrefs.getPrefs().getLong("def_tab2_video_time", 0)
+        val lastSaveTime = getPrefs().getLong("def_tab2_video_time", 0)
         if (System.currentTimeMillis() - lastSaveTime > TimeUnit.DAYS.toMillis(keepUserSelectDay.toLong())) {
-            DefinitionPrefs.getPrefs().edit().remove("def_tab2_video").apply()
+            getPrefs().edit().remove("def_tab2_video").apply()
         }
     }
 
@@ -23,13 +23,13 @@ object Tab2VideoDefinitionCache : TextHolder {
         get() {
             // The experiment default is used only when no user choice is stored.
             val def = DefinitionExp.getDefinition()
-            return DefinitionPrefs.getPrefs().getString("def_tab2_video", def)
+            return getPrefs().getString("def_tab2_video", def)
         }
         set(value) {
             // Value and timestamp are written in separate edits, so each save restarts the expiry
             // window in the init block.
-            DefinitionPrefs.getPrefs().edit().putString("def_tab2_video", value).apply()
-            DefinitionPrefs.getPrefs().edit().putLong("def_tab2_video_time", System.currentTimeMillis()).apply()
+            getPrefs().edit().putString("def_tab2_video", value).apply()
+            getPrefs().edit().putLong("def_tab2_video_time", System.currentTimeMillis()).apply()
         }
 
 }

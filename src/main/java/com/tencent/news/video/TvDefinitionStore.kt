@@ -15,9 +15,9 @@ internal object TvDefinitionStore : TextHolder {
             if (redirector != null) {
                 return redirector.redirect(2.toShort(), this) as String?
             }
-            // If nothing has been saved, the current DefinitionExp.definition is used as the
+            // If nothing has been saved, the current DefinitionExp.getDefinition() is used as the
             // default, so the fallback can change at runtime.
-            return prefs.getString("def_tv_video", DefinitionExp.definition)
+            return getPrefs().getString("def_tv_video", DefinitionExp.getDefinition())
         }
         set(definition: String?) {
             val redirector = PatchRedirectCenter.getRedirector(17439, 3.toShort())
@@ -27,6 +27,6 @@ internal object TvDefinitionStore : TextHolder {
             }
             // Stored under a different key from the live-stream definition, so the two settings
             // never overwrite each other.
-            prefs.edit().putString("def_tv_video", definition).apply()
+            getPrefs().edit().putString("def_tv_video", definition).apply()
         }
 }

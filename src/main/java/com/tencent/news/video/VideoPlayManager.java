@@ -1824,7 +1824,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                                         VideoPlayManager.getReportPageId(VideoPlayManager.this));
                                 String message = TextUtils.isEmpty(newDef) ? "正在切换清晰度，请稍候"
                                         : String.format(Locale.CHINA, "正切换为%s，请稍候", newDef);
-                                ToastHelper2.getInstance().showTip(message, 0);
+                                ToastHelper2.getInstance().showFor(message, 0);
                             }
                             break;
                         case 63:
@@ -3606,7 +3606,7 @@ public class VideoPlayManager implements VideoPlayerApi {
             redirector.redirect((short) 142, this);
             return;
         }
-        com.tencent.renews.network.netstatus.NetStatusManager.getInstance().removeListener(networkListener);
+        com.tencent.renews.network.netstatus.NetStatusManager.getInstance().removeNetStatusListener(networkListener);
     }
 
     public final void acquireWakeLock(Context context) {
@@ -3908,7 +3908,7 @@ public class VideoPlayManager implements VideoPlayerApi {
     }
 
     public final void unregisterNetworkListener() {
-        NetStatusManager.getInstance().removeListener(networkListener);
+        NetStatusManager.getInstance().removeNetStatusListener(networkListener);
     }
 
     public final void resetToIdle() {

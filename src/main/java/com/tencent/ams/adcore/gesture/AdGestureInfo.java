@@ -179,7 +179,7 @@ public class AdGestureInfo implements Parcelable, Serializable {
      * still equals DEFAULT_VALUE, the value from AdCoreConfig is scaled instead.
      */
     public float getShakeAccelerationFactorX() {
-        int x = shakeAccelerationFactorX;
+        float x = shakeAccelerationFactorX;
         if (x == DEFAULT_VALUE) {
             x = AdCoreConfig.getInstance().getShakeFactorX();
         }
@@ -191,7 +191,7 @@ public class AdGestureInfo implements Parcelable, Serializable {
      * used.
      */
     public float getShakeAccelerationFactorY() {
-        int y = shakeAccelerationFactorY;
+        float y = shakeAccelerationFactorY;
         if (y == DEFAULT_VALUE) {
             y = AdCoreConfig.getInstance().getShakeFactorY();
         }
@@ -203,7 +203,7 @@ public class AdGestureInfo implements Parcelable, Serializable {
      * (9.999) can never be stored.
      */
     public float getShakeAccelerationFactorZ() {
-        int z = shakeAccelerationFactorZ;
+        float z = shakeAccelerationFactorZ;
         if (z == DEFAULT_VALUE) {
             z = AdCoreConfig.getInstance().getShakeFactorZ();
         }

@@ -32,9 +32,13 @@ public class BizModule {
 
     /**
      * Called after onCreate once the module's components may be built (the page's root view is
-     * there).
+     * there). Modules that build them in onInit are told in turn.
      */
     public void onInflateComponent() {
+        onInit();
+    }
+
+    public void onInit() {
     }
 
     /**
@@ -166,6 +170,10 @@ public class BizModule {
     }
 
     public UIComponentManager getComponentBuilder() {
+        return getComponentFactory();
+    }
+
+    public UIComponentManager getComponentProvider() {
         return getComponentFactory();
     }
 

@@ -123,6 +123,22 @@ public class UIComponentManager {
         return creatorFor(componentClass);
     }
 
+    public ComponentCreator component(Class<? extends UIOuter> componentClass) {
+        return creatorFor(componentClass);
+    }
+
+    public ComponentCreator ofType(Class<? extends UIOuter> componentClass) {
+        return creatorFor(componentClass);
+    }
+
+    public ComponentCreator findComponent(Class<? extends UIOuter> componentClass) {
+        return creatorFor(componentClass);
+    }
+
+    public ComponentCreator forInterface(Class<? extends UIOuter> componentClass) {
+        return creatorFor(componentClass);
+    }
+
     /**
      * Resets the root list, so roots tracked under a previous lifecycle are no longer reachable
      * for destroy.
@@ -241,7 +257,7 @@ public class UIComponentManager {
             return this;
         }
 
-        // setRootView, bindView and bind are setView; build is create.
+        // setRootView, bindView, bind, bindTo, withView, into and attach are setView; build is create.
         public ComponentCreator setRootView(View view) {
             return setView(view);
         }
@@ -251,6 +267,22 @@ public class UIComponentManager {
         }
 
         public ComponentCreator bind(View view) {
+            return setView(view);
+        }
+
+        public ComponentCreator bindTo(View view) {
+            return setView(view);
+        }
+
+        public ComponentCreator withView(View view) {
+            return setView(view);
+        }
+
+        public ComponentCreator into(View view) {
+            return setView(view);
+        }
+
+        public ComponentCreator attach(View view) {
             return setView(view);
         }
 

@@ -176,7 +176,7 @@ class AigcChatPresenter(activity: FragmentActivity, private val containerProvide
                 }
             }
         }.also {
-            NetStatusManager.getInstance().addListener(it)
+            NetStatusManager.getInstance().addNetStatusListener(it)
         }
     }
 
@@ -388,7 +388,7 @@ class AigcChatPresenter(activity: FragmentActivity, private val containerProvide
     }
 
     fun unregisterListeners() {
-        NetStatusManager.getInstance().removeListener(netStatusListener)
+        NetStatusManager.getInstance().removeNetStatusListener(netStatusListener)
         scrollListener?.let {
             adapter.recyclerView.removeOnScrollListener(it)
         }

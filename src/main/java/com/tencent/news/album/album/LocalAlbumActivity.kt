@@ -66,7 +66,7 @@ import com.tencent.news.utils.permission.PermissionCallback
 import com.tencent.news.utils.permission.PermissionConfig
 import com.tencent.news.utils.permission.PermissionHelper
 import com.tencent.news.utils.text.StringUtil
-import com.tencent.news.utils.tip.TipsToast
+import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.AppUtil
@@ -1006,7 +1006,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
         // A missing crop path shows a retry tip and leaves the activity open.
         if (path == null) {
             LogFacade.e("LocalAlbumActivity", "裁剪后的路径找不到}")
-            TipsToast.getInstance().showTip("找不到文件，请重试", 1)
+            ToastHelper2.getInstance().showFor("找不到文件，请重试", 1)
             return
         }
         val arrayList: MutableList<String> = ArrayList()

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.news.audioplay.AudioSource;
 import com.tencent.news.audioplay.common.listener.AudioListenerHub;
+import com.tencent.news.audioplay.common.listener.PlaybackListener;
 import com.tencent.news.audioplay.common.log.AudioLog;
 import com.tencent.news.audioplay.common.log.AudioPlayerLogger;
 import com.tencent.news.audioplay.common.log.Logger2;
@@ -272,6 +273,15 @@ public class AudioPlayerManager implements AudioPlayer<AudioSource<?>> {
     @Override
     public Object getExtra() {
         return player != null ? player.getExtra() : null;
+    }
+
+    /**
+     * Listeners go to the hub, which outlives player switches, so they keep getting events after
+     * switchPlayer.
+     */
+    @Override
+    public void addListener(PlaybackListener<AudioSource<?>> listener) {
+        AudioListenerHub.getInstance().addListener(listener);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class FocusManager {
      * 请求audio焦点
      */
     public boolean requestFocus(@Nullable AudioManager.OnAudioFocusChangeListener listener) {
-        Application context = AudioBridge.getInstance().getApplication();
+        Application context = AudioBridge.getDelegate().getApplication();
         if (listener == null) {
             listener = focusListener;
         }
@@ -120,7 +120,7 @@ public class FocusManager {
             listener = focusListener;
         }
         if (listener == null) return;
-        Application context = AudioBridge.getInstance().getApplication();
+        Application context = AudioBridge.getDelegate().getApplication();
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
             // This overload is used on every API level, including where the focus was requested

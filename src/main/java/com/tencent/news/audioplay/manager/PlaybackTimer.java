@@ -139,13 +139,13 @@ public class PlaybackTimer {
         notifyTick(Math.max(0L, targetTime - time));
         // Re-posts itself every 500 ms on the main handler, so listeners are called on that
         // handler's thread.
-        MainHandler.getInstance().postDelayed(tickRunnable, 500L);
+        MainHandler.getHandler().postDelayed(tickRunnable, 500L);
     }
 
     public void stop() {
         this.targetTime = 0L;
         // Removes the pending tick, so starting again does not leave two tick loops running.
-        MainHandler.getInstance().removeCallbacks(tickRunnable);
+        MainHandler.getHandler().removeCallbacks(tickRunnable);
         notifyTick(0L);
         // The mode is reset after the final tick, so listeners still see the old mode during that
         // tick.

@@ -222,7 +222,7 @@ public abstract class BaseAudioPlayer<U> implements
                 + QNAudioStatus.AudioStatusUtils.describe(mappedState), "BaseAudioPlayer");
         // Listeners are always called on the main handler, after the state field has already
         // changed.
-        MainHandler.getExecutor().post(new Runnable() {
+        MainHandler.getExecutor().post2(new Runnable() {
             @Override
             public void run() {
                 // 音频状态回调

@@ -86,9 +86,9 @@ internal object AmsHiddenApiUtils {
             .getMethod(
                 "serviceDoneExecuting",
                 IBinder::class.java,
-                Int::class.javaPrimitiveType,
-                Int::class.javaPrimitiveType,
-                Int::class.javaPrimitiveType
+                Int::class.java,
+                Int::class.java,
+                Int::class.java
             ).also {
                 it.isAccessible = true
             }
@@ -102,20 +102,20 @@ internal object AmsHiddenApiUtils {
             ReflectMethodFinder.findMethodByClassName(
                 "android.app.IActivityManager", "finishReceiver",
                 IBinder::class.java,
-                Int::class.javaPrimitiveType,
+                Int::class.java,
                 String::class.java,
                 Bundle::class.java,
-                Boolean::class.javaPrimitiveType,
-                Int::class.javaPrimitiveType
+                Boolean::class.java,
+                Int::class.java
             )
         } else {
             ReflectMethodFinder.findMethodByClassName(
                 "android.app.IActivityManager", "finishReceiver",
                 IBinder::class.java,
-                Int::class.javaPrimitiveType,
+                Int::class.java,
                 String::class.java,
                 Bundle::class.java,
-                Boolean::class.javaPrimitiveType
+                Boolean::class.java
             )
         }
     }
@@ -125,7 +125,7 @@ internal object AmsHiddenApiUtils {
      * method is used.
      */
     private val setAllowFdsMethod: Method? by lazy {
-        ReflectMethodFinder.findDeclaredMethod(Bundle::class.java, "setAllowFds", Boolean::class.javaPrimitiveType)
+        ReflectMethodFinder.run { Bundle::class.java.findDeclaredMethod("setAllowFds", Boolean::class.java) }
     }
 
     val binderAsReceiver: Method? by lazy {
@@ -148,28 +148,28 @@ internal object AmsHiddenApiUtils {
                 "setServiceForeground",
                 ComponentName::class.java,
                 IBinder::class.java,
-                Int::class.javaPrimitiveType,
+                Int::class.java,
                 Notification::class.java,
-                Int::class.javaPrimitiveType,
-                Int::class.javaPrimitiveType
+                Int::class.java,
+                Int::class.java
             )
 
             Build.VERSION.SDK_INT >= 24 -> iam.getMethod(
                 "setServiceForeground",
                 ComponentName::class.java,
                 IBinder::class.java,
-                Int::class.javaPrimitiveType,
+                Int::class.java,
                 Notification::class.java,
-                Int::class.javaPrimitiveType
+                Int::class.java
             )
 
             else -> iam.getMethod(
                 "setServiceForeground",
                 ComponentName::class.java,
                 IBinder::class.java,
-                Int::class.javaPrimitiveType,
+                Int::class.java,
                 Notification::class.java,
-                Boolean::class.javaPrimitiveType
+                Boolean::class.java
             )
         }).also {
             it.isAccessible = true

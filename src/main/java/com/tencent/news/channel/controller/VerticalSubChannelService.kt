@@ -12,6 +12,6 @@ class VerticalSubChannelService : ChannelNameResolver {
      * Returns whatever getChannelJson yields for this id.
      */
     override fun resolveName(channelId: String): String {
-        return VerticalSubChannelDataManager.getInstance().getChannelJson(channelId)
+        return VerticalSubChannelDataManager.instance.getChannelJson(channelId)
     }
 }

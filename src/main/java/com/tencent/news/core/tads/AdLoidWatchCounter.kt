@@ -48,7 +48,7 @@ object AdLoidWatchCounter {
         // The first read for a key loads from storage and caches it; later reads never go back to
         // storage, so writes elsewhere are not seen until the day rolls over.
         return exposureCountsByLoid.getOrPut(key) {
-            appStorage?.get4(key = key, storeName = "ad_loid_watch_count")?.toLongOrNull() ?: 0L
+            appStorage.get("ad_loid_watch_count", key, "").toLongOrNull() ?: 0L
         }
     }
 
@@ -58,7 +58,7 @@ object AdLoidWatchCounter {
     fun getSceneExposureCount(adScene: String, loid: String): Long {
         val key = buildExposureKey(exposureKey = adScene, loid = loid)
         return exposureCountsByLoidAndScene.getOrPut(key) {
-            appStorage?.get4(key = key, storeName = "ad_loid_watch_count")?.toLongOrNull() ?: 0L
+            appStorage.get("ad_loid_watch_count", key, "").toLongOrNull() ?: 0L
         }
     }
 

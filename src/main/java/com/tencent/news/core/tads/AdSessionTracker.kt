@@ -36,10 +36,10 @@ internal object AdSessionTracker {
     fun getSessionData(adScene: AdScene): AdSessionData {
         val key = adScene.key
         val sessionData = AdSessionData(
-            startInSeconds = (currentMillis() - sessionStartMillis) / 1000,
-            refreshCount = refreshCounts.getCount(key),
-            adExposureCount = adExposureCounts.getCount(key),
-            contentExposureCount = contentExposureCounts.getCount(key),
+            sessionAppStayTime = (currentMillis() - sessionStartMillis) / 1000,
+            sessionRefreshCount = refreshCounts.getCount(key),
+            sessionAdRealExpCount = adExposureCounts.getCount(key),
+            sessionContentExpCount = contentExposureCounts.getCount(key),
         )
         if (isDebugMode) {
             SessionLogger.debug(key, "当前请求session：$sessionData")
@@ -70,7 +70,7 @@ internal object AdSessionTracker {
             "-广告曝光=${adExposureCounts}，\n" +
             "-内容曝光=${contentExposureCounts}"
         // Logging happens before the clears so the old session's counts are still in the message.
-        SessionLogger.fileLog("session变化[$sessionId -> $newSessionId]，原因[$reason]：$str")
+        SessionLogger.fileLog(content = "session变化[$sessionId -> $newSessionId]，原因[$reason]：$str")
         // Start time and id are reset before clearing counts; a concurrent getSessionData may
         // briefly mix a new start time with old counts.
         sessionStartMillis = currentMillis()

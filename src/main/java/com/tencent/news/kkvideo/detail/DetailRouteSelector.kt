@@ -6,9 +6,9 @@ import com.tencent.news.qnrouter.component.request.ComponentRequest
 /**
  * 详情页路由选择器
  */
-class DetailRouteSelector : BaseInterceptor<List<String>?, ComponentRequest?, String?>() {
+class DetailRouteSelector : BaseInterceptor() {
 
-    override fun getResult(aliasList: List<String>?, request: ComponentRequest?, action: Int): String? {
+    override fun getResult(aliasList: List<String>, request: ComponentRequest?, action: Int): String? {
         // Action 1 selects the immersive page; every other action value, including 0 or negative,
         // falls back to the detail fragment.
         if (action == 1) {

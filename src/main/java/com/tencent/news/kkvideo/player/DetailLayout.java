@@ -77,7 +77,6 @@ import com.tencent.news.ui.view.detail.DetailPlayStats;
 import com.tencent.news.utils.AppGlobals;
 import com.tencent.news.utils.DebugUtils;
 import com.tencent.news.utils.platform.BroadcastUtil;
-import com.tencent.news.utils.tip.TipsToast;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.MuteStateHelper;
 import com.tencent.news.video.PlayerProviderRegistry;
@@ -1498,7 +1497,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // when this happens.
         if (videoTabPlayer == null) {
             if (DebugUtils.isDebug()) {
-                TipsToast.getInstance().showText("[DEBUG] updateVideoViewCommunicator null", 0);
+                ToastHelper2.getInstance().showFor("[DEBUG] updateVideoViewCommunicator null", 0);
             }
             return;
         }

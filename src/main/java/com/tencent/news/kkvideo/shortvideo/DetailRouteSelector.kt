@@ -8,7 +8,7 @@ import com.tencent.news.qnrouter.service.Services
 
 class DetailRouteSelector : BaseInterceptor() {
     override fun getResult(
-        list: MutableList<String>?,
+        list: List<String>,
         request: ComponentRequest?,
         index: Int
     ): String {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.Lifecycle
 import com.tencent.news.cache.item.MemoryCache2
-import com.tencent.news.channel.model.ChannelInfo
+import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.SchedulerDispatch

@@ -2,7 +2,7 @@ package com.tencent.news.live.controller
 
 import android.content.Context
 import android.os.Bundle
-import com.tencent.news.channel.model.ChannelInfo
+import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.SchedulerDispatch

@@ -62,7 +62,7 @@ open class LoginWithPhoneNumActivity : NavActivity(), LoginUiCallback, ScreenMar
                 redirector.redirect(19.toShort(), text)
                 return
             }
-            ToastHelper2.getInstance().showErrorTip(text)
+            ToastHelper2.getInstance().showTip(text)
         }
     }
 

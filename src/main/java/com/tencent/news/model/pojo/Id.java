@@ -13,6 +13,7 @@ public class Id implements Serializable {
     public String comments;
     public String night;
     public String expid;
+    public String tracePubTime;
 
     public Id() {
     }

@@ -167,7 +167,7 @@ public class ItemsByRefresh implements Serializable, IAdDataProviderJava, ICalLi
         // Order matters for line counting: flat list items come first, then the contents of every
         // IdsAndItems group, not just the first.
         ArrayList<IContextInfoProvider> list = new ArrayList<>();
-        CollectionUtils.addArrayIfAny(list, this.list);
+        CollectionUtils.addAllArray(list, this.list);
         ItemCalLineHelper.addAll(list, idlist);
         return list;
     }

@@ -1,5 +1,6 @@
 package com.tencent.news.model.pojo;
 
+import com.tencent.news.core.list.model.IKmmFeedsItem;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -335,4 +336,81 @@ public class NewsDetailRelateModule implements Serializable, ICalLineItemsProvid
         return adList;
     }
 
+    // The list-refresh values this module carries no data for: the defaults of
+    // IListRefreshDataProvider (ListRefreshDataKt) and ListRefreshKt, as ItemsByLoadMore uses them.
+    @Nullable
+    @Override
+    public List<IKmmFeedsItem> getFeedsList() {
+        return (List<IKmmFeedsItem>) ListRefreshKt.getDisplayList(this);
+    }
+
+    @Nullable
+    @Override
+    public List<IKmmFeedsItem> getExtraList() {
+        return (List<IKmmFeedsItem>) ListRefreshKt.getExtraList(this);
+    }
+
+    @Nullable
+    @Override
+    public Id[] getIdList() {
+        return ListRefreshKt.getIdArray(this);
+    }
+
+    @Nullable
+    @Override
+    public String getListTransParam() {
+        return ListRefreshDataKtKt.getDataKey(this);
+    }
+
+    @Nullable
+    @Override
+    public String getRefreshWording() {
+        return ListRefreshDataKtKt.getChannelId(this);
+    }
+
+    @Override
+    public long getRefreshTimestamp() {
+        return ListRefreshDataKtKt.getLastUpdateTime(this);
+    }
+
+    @Override
+    public int getNextUpdateNum() {
+        return ListRefreshDataKtKt.getPageIndex(this);
+    }
+
+    @Override
+    public int getPageNum() {
+        return ListRefreshDataKtKt.getListSize(this);
+    }
+
+    @Nullable
+    @Override
+    public String getResultCode() {
+        return ListRefreshDataKtKt.getRequestId(this);
+    }
+
+    @Override
+    public AdLoidHolder getAdHolder() {
+        return AdDataKt.getAdLoidHolder(this);
+    }
+
+    @Override
+    public AdList getAdListObj() {
+        return AdDataKt.getAdList(this);
+    }
+
+    @Override
+    public void setAdHolder(AdLoidHolder holder) {
+        AdDataKt.setAdLoidHolder(this, holder);
+    }
+
+    @Override
+    public void setAdListObj(AdList adList) {
+        AdDataKt.setAdList(this, adList);
+    }
+
+    @Override
+    public String getValueAddedContent() {
+        return AdDataKt.getAdKey(this);
+    }
 }

@@ -90,7 +90,7 @@ public class NovelInfo implements Serializable, Parcelable, IExposureJava {
      * Not redirectable. It always delegates to ExposureKt.exposeOnce.
      */
     @Override
-    public void triggerOnce(String str, kotlin.jvm.functions.a_2 action) {
+    public void triggerOnce(String str, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         ExposureKt.exposeOnce(this, str, action);
     }
 

@@ -45,9 +45,9 @@ public class RdmUpdateInfo implements Serializable {
         if (redirector != null) {
             return (String) redirector.redirect((short) 8, this);
         }
-        // Unlike the other getters this passes the raw value through normalizeText rather than
+        // Unlike the other getters this passes the raw value through trimNullToEmpty rather than
         // nullToEmpty, so null handling follows that helper.
-        return StringUtil.normalizeText(createTime);
+        return StringUtil.trimNullToEmpty(createTime);
     }
 
     public String getRet() {

@@ -19,6 +19,14 @@ public class SimpleNewsDetail implements Serializable {
     public PaymentColumnInfo paymentColumnInfo;
     public boolean articleIsPay;
     public SortedMap<String, Object> attr = new TreeMap<>();
+    /**
+     * "1" when the article was deleted.
+     */
+    public String is_deleted;
+    /**
+     * The article text (html), with the placeholders of its parts.
+     */
+    public String text;
 
     public SimpleNewsDetail() {
     }

@@ -45,10 +45,10 @@ class WeatherResp : java.io.Serializable, Parcelable {
 
         fun getWeatherAlarm(): Reminder? {
             val weatherData = this.weather
-            // Returns null when there is no weather or no alarm list, so ʼʿ() is only called on a
+            // Returns null when there is no weather or no alarm list, so firstOrNull() is only called on a
             // non-null list. Unlike hasWeatherAlarm, an empty list is not filtered out here, so
             // callers should check hasWeatherAlarm first if they need a non-empty list.
-            return weatherData?.getAlarm()?.ʼʿ()
+            return weatherData?.getAlarm()?.firstOrNull()
         }
 
         companion object {

@@ -50,4 +50,8 @@ public final class NewsListResourceIdsAlt {
     public static final int altResId36 = 2131756485;
     public static final int altResId37 = 2131756463;
     public static final int altResId38 = 2131756518;
+
+    // list-ui helper: the pull-up footer's prompts (ui/view/PullLoadAndRetryBar), values in values/list-ui.xml.
+    public static final int pullStateText = R.string.pullStateText;
+    public static final int releaseStateText = R.string.releaseStateText;
 }

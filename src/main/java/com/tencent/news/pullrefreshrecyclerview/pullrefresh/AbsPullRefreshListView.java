@@ -17,7 +17,7 @@ import com.tencent.news.pullrefreshrecyclerview.interfaces.IFooter;
 import com.tencent.news.pullrefreshrecyclerview.interfaces.IHeader;
 import com.tencent.news.pullrefreshrecyclerview.interfaces.IListScrollListener;
 import com.tencent.news.pullrefreshrecyclerview.interfaces.IPullListView;
-import com.tencent.news.pullrefreshrecyclerview.util.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.pullrefreshrecyclerview.util.SLog;
 import com.tencent.qmethod.pandoraex.monitor.o;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -594,7 +594,7 @@ public abstract class AbsPullRefreshListView extends ListView implements AbsList
             = new ArrayList<IListScrollListener>();
 
     private void notifyScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (!CollectionUtil.isEmpty(mScrollPositionListener)) {
+        if (!CollectionUtils.isEmpty(mScrollPositionListener)) {
             // Listeners are copied before the loop, so a listener can add or remove listeners
             // during a callback without breaking the loop.
             List<OnScrollPositionListener> clone =
@@ -605,7 +605,7 @@ public abstract class AbsPullRefreshListView extends ListView implements AbsList
             }
         }
 
-        if (!CollectionUtil.isEmpty(mListScrollListeners)) {
+        if (!CollectionUtils.isEmpty(mListScrollListeners)) {
             List<IListScrollListener> tmp
                     = new ArrayList<IListScrollListener>(mListScrollListeners);
             for (IListScrollListener item : tmp) {
@@ -615,7 +615,7 @@ public abstract class AbsPullRefreshListView extends ListView implements AbsList
     }
 
     private void notifyScrollStateChanged(AbsListView view, int scrollState) {
-        if (!CollectionUtil.isEmpty(mScrollPositionListener)) {
+        if (!CollectionUtils.isEmpty(mScrollPositionListener)) {
             List<OnScrollPositionListener> clone =
                     new ArrayList<OnScrollPositionListener>(mScrollPositionListener);
 
@@ -624,7 +624,7 @@ public abstract class AbsPullRefreshListView extends ListView implements AbsList
             }
         }
 
-        if (!CollectionUtil.isEmpty(mListScrollListeners)) {
+        if (!CollectionUtils.isEmpty(mListScrollListeners)) {
             List<IListScrollListener> tmp
                     = new ArrayList<IListScrollListener>(mListScrollListeners);
             for (IListScrollListener item : tmp) {

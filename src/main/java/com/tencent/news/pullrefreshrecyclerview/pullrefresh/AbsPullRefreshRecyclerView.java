@@ -24,7 +24,7 @@ import com.tencent.news.pullrefreshrecyclerview.pullrefresh.logic.DefaultListAut
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.logic.IListAutoLoadMoreLogic;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.logic.ListScrollRecord;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.logic.touch.ListTouchParser;
-import com.tencent.news.pullrefreshrecyclerview.util.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.pullrefreshrecyclerview.util.SLog;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -285,14 +285,14 @@ public abstract class AbsPullRefreshRecyclerView extends RecyclerViewEx implemen
 
     private void notifyScroll(RecyclerViewEx view, int firstVisibleItem, int visibleItemCount, int totalItemCount,
                               int dx, int dy) {
-        if (!CollectionUtil.isEmpty(mScrollPositionListener)) {
+        if (!CollectionUtils.isEmpty(mScrollPositionListener)) {
             // Iterates over a copy so listeners can add or remove themselves during the callback.
             List<OnScrollPositionListener> copy = new ArrayList<>(mScrollPositionListener);
             for (OnScrollPositionListener listener : copy) {
                 listener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
             }
         }
-        if (!CollectionUtil.isEmpty(mListScrollListeners)) {
+        if (!CollectionUtils.isEmpty(mListScrollListeners)) {
             List<IListScrollListener> copy = new ArrayList<>(mListScrollListeners);
             for (IListScrollListener listener : copy) {
                 listener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
@@ -302,13 +302,13 @@ public abstract class AbsPullRefreshRecyclerView extends RecyclerViewEx implemen
     }
 
     private void notifyScrollStateChanged(RecyclerViewEx view, int scrollState) {
-        if (!CollectionUtil.isEmpty(mScrollPositionListener)) {
+        if (!CollectionUtils.isEmpty(mScrollPositionListener)) {
             List<OnScrollPositionListener> copy = new ArrayList<>(mScrollPositionListener);
             for (OnScrollPositionListener listener : copy) {
                 listener.onScrollStateChanged(view, scrollState);
             }
         }
-        if (!CollectionUtil.isEmpty(mListScrollListeners)) {
+        if (!CollectionUtils.isEmpty(mListScrollListeners)) {
             List<IListScrollListener> copy = new ArrayList<>(mListScrollListeners);
             for (IListScrollListener listener : copy) {
                 listener.onScrollStateChanged(view, scrollState);

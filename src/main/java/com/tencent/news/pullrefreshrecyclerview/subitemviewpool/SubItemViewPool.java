@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.news.pullrefreshrecyclerview.PullRefreshInjection;
-import com.tencent.news.pullrefreshrecyclerview.util.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.pullrefreshrecyclerview.util.SLog;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class SubItemViewPool {
         for (Map.Entry<Class, WeakHashMap<Activity, List<View>>> entry : viewPoolMap.entrySet())
         {
             WeakHashMap<Activity, List<View>> weakHashMap = entry.getValue();
-            if (CollectionUtil.isEmpty(weakHashMap)) {
+            if (CollectionUtils.isEmptyMap(weakHashMap)) {
                 continue;
             }
             // Removal goes through the iterator, because removing from the map while the for-each
@@ -124,7 +124,7 @@ public class SubItemViewPool {
     public synchronized boolean putRecycledView(Class cls, Activity activity, List<View> views) {
         // A null activity, a null or empty list, or a disabled pool stores nothing and returns
         // false. A null cls is not rejected here, and HashMap accepts it as a key.
-        if (activity == null || CollectionUtil.isEmpty(views) || !enableViewPool()) {
+        if (activity == null || CollectionUtils.isEmpty(views) || !enableViewPool()) {
             return false;
         }
         List<View> viewList = getOrCreateViewList(cls, activity);

@@ -3,7 +3,7 @@ package com.tencent.news.qnchannel.api
 import android.text.TextUtils
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import com.tencent.news.channel.model.ChannelInfo
+import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.config.ChannelModelExtraKey
 import com.tencent.news.core.list.model.ArticleCategory
 import com.tencent.news.extension.isTrue

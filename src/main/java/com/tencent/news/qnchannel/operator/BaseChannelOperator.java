@@ -127,8 +127,8 @@ public abstract class BaseChannelOperator implements ChannelFlagStore {
             redirector.redirect((short) 15, this);
             return;
         }
-        MainHandler.getExecutor().removeCallbacks(this.refreshTask);
-        MainHandler.getExecutor().postDelayed(this.refreshTask, 1000L);
+        MainHandler.getExecutor().remove(this.refreshTask);
+        MainHandler.getExecutor().postDelayed2(this.refreshTask, 1000L);
     }
 
     /**

@@ -61,7 +61,7 @@ public class PluginNetStatusService implements INetworkStatus {
         // Registering the same callback twice replaces the map entry. The first listener remains
         // attached to NetStatusManager and can no longer be removed through unregister.
         wrap.put(callback, listener);
-        NetStatusManager.getInstance().addListener(listener);
+        NetStatusManager.getInstance().addNetStatusListener(listener);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class PluginNetStatusService implements INetworkStatus {
         // The map entry is not removed here. For an unknown callback, null is passed to
         // removeListener.
         NetStatusListener listener = wrap.get(callback);
-        NetStatusManager.getInstance().removeListener(listener);
+        NetStatusManager.getInstance().removeNetStatusListener(listener);
     }
 
     @Override

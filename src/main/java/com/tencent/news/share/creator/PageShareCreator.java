@@ -7,7 +7,7 @@ import com.tencent.news.share.content.ShareContentObj;
 import com.tencent.news.share.model.ShareData;
 import com.tencent.news.share.utils.ShareUrlParam;
 import com.tencent.news.share.utils.ShareUtil;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 
 public class PageShareCreator {
 
@@ -24,7 +24,7 @@ public class PageShareCreator {
         // If neither source gives a link, a tip is shown and null is returned, so callers must
         // handle null.
         if (TextUtils.isEmpty(url)) {
-            TipsToast.getInstance().showInfoTip("分享链接不存在");
+            ToastHelper2.getInstance().showTip("分享链接不存在");
             return null;
         }
 

@@ -16,7 +16,7 @@ import com.tencent.news.share.utils.CustomShareObjProvider;
 import com.tencent.news.share.utils.ShareUrlOption;
 import com.tencent.news.share.utils.ShareUtil;
 import com.tencent.news.utils.io.StoragePath;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class QZoneShareCreator {
             } else {
                 // A missing doodle file only shows a tip and does not fall back to the network
                 // image.
-                TipsToast.getInstance().showTip("图片不存在");
+                ToastHelper2.getInstance().showTip("图片不存在");
             }
         } else {
             arrayList.add(ShareUtil.getImageUrl(shareData, 4));

@@ -25,7 +25,7 @@ import com.tencent.news.utils.lang.ArrayUtil;
 import com.tencent.news.utils.remotevalue.RemoteConfigSwitches;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.text.UrlParamUtil;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 
 public class ShareContentCreator {
 
@@ -68,7 +68,7 @@ public class ShareContentCreator {
             // Both page and text shares need the link, so an empty URL stops here with a tip and
             // returns null.
             if (TextUtils.isEmpty(webUrl)) {
-                TipsToast.getInstance().showTipWithTag("ShareDialog", "微信分享失败，webpageUrl为空", true);
+                ToastHelper2.getInstance().logAndShow("ShareDialog", "微信分享失败，webpageUrl为空", true);
                 return null;
             }
             // With no description, only the bare URL is sent as text, and the title and thumbnails

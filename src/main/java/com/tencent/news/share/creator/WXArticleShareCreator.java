@@ -22,7 +22,7 @@ import com.tencent.news.share.utils.ShareUtil;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.remotevalue.RemoteConfig;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 
 import java.util.Arrays;
 
@@ -68,7 +68,7 @@ public class WXArticleShareCreator extends WXFriendShareCreator {
         if (AppUtil.isDebug()) {
             message = "分享失败.\nType:" + articleType;
         }
-        TipsToast.getInstance().showTip(message);
+        ToastHelper2.getInstance().showTip(message);
         LogUtil.e("WXReadListShareObjCreator", "Share WXReadList Fail, ArticleType Not Support:" + articleType);
     }
 

@@ -19,7 +19,7 @@ import com.tencent.news.share.utils.ShareUtil;
 import com.tencent.news.utils.io.StoragePath;
 import com.tencent.news.utils.remotevalue.RemoteConfig;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 
 import java.util.Locale;
 
@@ -66,7 +66,7 @@ public class WXFriendShareCreator extends WeChatShareCreator {
         // Without a URL there is nothing to link to, so a tagged tip is shown and nothing is
         // shared.
         if (TextUtils.isEmpty(webpageUrl)) {
-            TipsToast.getInstance().showTipWithTag("ShareDialog", "微信分享失败，webpageUrl为空", true);
+            ToastHelper2.getInstance().logAndShow("ShareDialog", "微信分享失败，webpageUrl为空", true);
             return null;
         }
         if (TextUtils.isEmpty(title)) {

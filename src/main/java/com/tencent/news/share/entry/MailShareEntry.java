@@ -6,7 +6,7 @@ import com.tencent.news.share.channel.MailShareChannel;
 import com.tencent.news.share.content.MailShareObj;
 import com.tencent.news.share.creator.MailShareCreator;
 import com.tencent.news.share.model.ShareData;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 
 public class MailShareEntry {
 
@@ -21,7 +21,7 @@ public class MailShareEntry {
                                 int type) {
         // Shares with no context or no data fail with a tip before any mail content is built.
         if (context == null || shareData == null) {
-            TipsToast.getInstance().showTip("分享失败");
+            ToastHelper2.getInstance().showTip("分享失败");
             return;
         }
 

@@ -16,7 +16,7 @@ import com.tencent.news.share.utils.ShareDataUtil;
 import com.tencent.news.share.utils.ShareLocalCountUtilKt;
 import com.tencent.news.share.utils.ShareSuccessEvent;
 import com.tencent.news.ui.integral.IIntegralShareService;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewResUtil;
 
 import rx.functions.Action0;
@@ -47,7 +47,7 @@ public class QZoneShareEntry {
 
     public static void doShare(Context context, ShareData shareData, String summary) {
         if (context == null || shareData == null) {
-            TipsToast.getInstance().showTip("分享失败");
+            ToastHelper2.getInstance().showTip("分享失败");
             return;
         }
 
@@ -83,7 +83,7 @@ public class QZoneShareEntry {
         Services.call(IIntegralShareService.class).handleShare(item, new Action0() {
             @Override
             public void call() {
-                TipsToast.getInstance().showTip(text);
+                ToastHelper2.getInstance().showTip(text);
             }
         }, ShareDataUtil.getIntegralParam(shareData), text);
         if (item != null) {

@@ -22,7 +22,7 @@ import com.tencent.news.ui.integral.IIntegralShareService;
 import com.tencent.news.utils.AppInfo;
 import com.tencent.news.utils.file.FileCopyUtil;
 import com.tencent.news.utils.io.AppFilePaths;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewResUtil;
 
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class QqShareEntry {
             Services.call(IIntegralShareService.class).handleShare(item, new Action0() {
                 @Override
                 public void call() {
-                    TipsToast.getInstance().showTip(text);
+                    ToastHelper2.getInstance().showTip(text);
                 }
             }, ShareDataUtil.getIntegralParam(shareData), text);
             if (item != null) {
@@ -99,7 +99,7 @@ public class QqShareEntry {
                 RxBus.getInstance().post(new ShareSuccessEvent("qq", shareData.getItemId()));
             }
         } else {
-            TipsToast.getInstance().showTip("分享失败");
+            ToastHelper2.getInstance().showTip("分享失败");
         }
     }
 
@@ -156,7 +156,7 @@ public class QqShareEntry {
                                     ShareData shareData) {
         // A null shareData blocks the share, even for image shares.
         if (context == null || shareData == null) {
-            TipsToast.getInstance().showTip("分享失败");
+            ToastHelper2.getInstance().showTip("分享失败");
             return;
         }
 

@@ -26,7 +26,7 @@ import com.tencent.news.share.utils.StringPair;
 import com.tencent.news.share.utils.ShareUinUtils;
 import com.tencent.news.ui.integral.IntegralShareService;
 import com.tencent.news.utils.platform.PackageUtil;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
 
 import java.io.File;
@@ -97,7 +97,7 @@ public class WeiboShareEntry {
                         redirector1.redirect((short) 2, this);
                         return;
                     }
-                    TipsToast.getInstance().showText(shareTip);
+                    ToastHelper2.getInstance().showDefault(shareTip);
                 }
             }, ShareUinUtils.getUin(sShareData), shareTip);
             // Counting and the item-shared notification need a news item, but the tip and the
@@ -154,7 +154,7 @@ public class WeiboShareEntry {
                 if (redirector1 != null) {
                     redirector1.redirect((short) 3, this);
                 } else {
-                    TipsToast.getInstance().showText("处理失败");
+                    ToastHelper2.getInstance().showDefault("处理失败");
                 }
             }
         });
@@ -174,7 +174,7 @@ public class WeiboShareEntry {
         if (redirector != null) {
             redirector.redirect((short) 3, context, shareData, doodleImgPath);
         } else if (!TextUtils.isEmpty(doodleImgPath) && !new File(doodleImgPath).exists()) {
-            TipsToast.getInstance().showError("图片不存在");
+            ToastHelper2.getInstance().showTip("图片不存在");
             throw new RuntimeException("doodle图片不存在");
         } else if (context != null && shareData != null) {
             ShareUtil.setShareChannel("sina");
@@ -185,7 +185,7 @@ public class WeiboShareEntry {
             // is not an Activity.
             QNRouter.build(context, "/share/sina").putSerializable("share_data_shareobj", weiboShareObj).addFlags(268435456).navigate();
         } else {
-            TipsToast.getInstance().showText("分享失败");
+            ToastHelper2.getInstance().showDefault("分享失败");
         }
     }
 }

@@ -31,7 +31,7 @@ import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.ImageConfigs;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
 
 import rx.functions.Action0;
@@ -96,7 +96,7 @@ public class WeixinShareEntry {
             redirector.redirect((short) 16, toast);
         } else {
             // An empty or null toast falls back to the generic share-success string.
-            TipsToast.getInstance().showText(StringUtil.isEmpty(toast) ? ViewUtils.getString(ShareStrings.shareSuccessTip) : toast);
+            ToastHelper2.getInstance().showDefault(StringUtil.isEmpty(toast) ? ViewUtils.getString(ShareStrings.shareSuccessTip) : toast);
         }
     }
 
@@ -225,7 +225,7 @@ public class WeixinShareEntry {
             sShareData = shareData;
             startShareActivity(context, 4, "WeiXin_Friend", shareObj);
         } else {
-            TipsToast.getInstance().showText("分享失败");
+            ToastHelper2.getInstance().showDefault("分享失败");
         }
     }
 
@@ -248,7 +248,7 @@ public class WeixinShareEntry {
             sShareData = shareData;
             startShareActivity(context, 8, "WeiXin_Moments", shareObj);
         } else {
-            TipsToast.getInstance().showText("分享失败");
+            ToastHelper2.getInstance().showDefault("分享失败");
         }
     }
 

@@ -8,7 +8,7 @@ import com.tencent.news.share.ShareUtil;
 import com.tencent.news.share.content.ImageShareObj;
 import com.tencent.news.share.content.ShareContentObj;
 import com.tencent.news.share.model.ShareData;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 
 /**
  * Entry for WeChat Work sharing. It sets the channel and hands off to a new WorkWxShareHandler on
@@ -40,7 +40,7 @@ public class WorkWxShareEntry {
         if (redirector != null) {
             redirector.redirect((short) 2, context, shareData);
         } else if (shareData == null) {
-            TipsToast.getInstance().showText("分享失败");
+            ToastHelper2.getInstance().showDefault("分享失败");
         } else {
             ShareUtil.setShareChannel("work_wx");
             new WorkWxShareHandler().share(context, shareData);

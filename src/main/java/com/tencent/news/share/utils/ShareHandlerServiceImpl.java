@@ -9,7 +9,7 @@ import com.tencent.news.qnrouter.annotation.Service;
 /**
  * Registered with the router as the ShareHandlerService implementation.
  */
-@Service(service = {ShareHandlerService.class} )
+@Service(service = ShareHandlerService.class)
 public class ShareHandlerServiceImpl implements ShareHandlerService {
 
     public ShareHandlerServiceImpl() {

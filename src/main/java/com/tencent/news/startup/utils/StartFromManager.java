@@ -42,7 +42,7 @@ public class StartFromManager {
     }
 
     public static void runResetTasks() {
-        com.tencent.news.utils.lang.CollectionUtil.forEach(resetTasks, StartFromManager::runResetTask );
+        com.tencent.news.utils.lang.CollectionUtils2.forEach(resetTasks, StartFromManager::runResetTask );
     }
 
     public static Unit runResetTask(ResetTask task) {
@@ -91,12 +91,12 @@ public class StartFromManager {
     public static void recordStartTimestamp() {
         // The stored value is read before it is overwritten, so preStartTimestamp is the previous
         // start and the first start yields 0.
-        preStartTimestamp = AppUtil.getSp().getLong("sp_key_preStartTimestamp", 0);
+        preStartTimestamp = com.tencent.news.utils.AppEnv.getDefaultPrefs().getLong("sp_key_preStartTimestamp", 0);
         // Seconds, not milliseconds; e.g. 1700000100 now and 1700000000 stored gives an interval
         // of 100.
         currentStartTimestamp = System.currentTimeMillis() / 1000;
-        AppUtil.getSp().edit().putLong("sp_key_preStartTimestamp", currentStartTimestamp).apply();
-        AppUtil.getLogger().w("StartFromWhat", StringUtil.format("本次热启动：%d，上次：%d，间隔：%d（单位都是秒）", currentStartTimestamp, preStartTimestamp, currentStartTimestamp - preStartTimestamp));
+        com.tencent.news.utils.AppEnv.getDefaultPrefs().edit().putLong("sp_key_preStartTimestamp", currentStartTimestamp).apply();
+        com.tencent.news.utils.AppEnv.getLogger().w("StartFromWhat", String.format("本次热启动：%d，上次：%d，间隔：%d（单位都是秒）", currentStartTimestamp, preStartTimestamp, currentStartTimestamp - preStartTimestamp));
     }
 
     public static void resetStartTimestamp() {
@@ -134,8 +134,8 @@ public class StartFromManager {
         // Ids cached for the previous start are dropped so they cannot be read against the new
         // source.
         cachedArticleIds.clear();
-        SchemeFromHolder.setStartFrom(startFrom1);
-        AppUtil.getLogger().w("StartFromWhat", "from:" + startFrom1 + " articleid:" + articleId1 + " extras:" + extras1);
+        SchemeFromHolder.setSchemeFrom(startFrom1);
+        com.tencent.news.utils.AppEnv.getLogger().w("StartFromWhat", "from:" + startFrom1 + " articleid:" + articleId1 + " extras:" + extras1);
         // Reset tasks run after the new source is stored, so a task reading startFrom or articleId
         // sees the new values. Tasks are never removed, so each one runs on every call.
         runResetTasks();
@@ -148,7 +148,7 @@ public class StartFromManager {
      */
     public static void setStartArticleType(String articleType) {
         startArticleType = articleType;
-        AppUtil.getLogger().w("StartFromWhat", "startarticletype:" + articleType);
+        com.tencent.news.utils.AppEnv.getLogger().w("StartFromWhat", "startarticletype:" + articleType);
     }
 
     public static void setLandingArticleId(String landingArticleId1) {
@@ -215,7 +215,7 @@ public class StartFromManager {
     public static void setStartFromInfoWithExt(String startFrom1, String articleId1, String extras1, String ext) {
         // Only adds a log line with ext; ext itself is not stored.
         setStartFromInfo(startFrom1, articleId1, extras1);
-        AppUtil.getLogger().w("StartFromWhat", "from:" + startFrom1 + " articleid:" + articleId1 + " extras:" + extras1 + " ext:" + ext);
+        com.tencent.news.utils.AppEnv.getLogger().w("StartFromWhat", "from:" + startFrom1 + " articleid:" + articleId1 + " extras:" + extras1 + " ext:" + ext);
     }
 
     public static String getStartArticleType() {
@@ -233,8 +233,8 @@ public class StartFromManager {
         pendingFrom = "";
         cachedArticleIds.clear();
         // Keeps SchemeFromHolder in step with startFrom, as setStartFromInfo does.
-        SchemeFromHolder.setStartFrom(startFrom);
-        AppUtil.getLogger().w("StartFromWhat", source+": reset");
+        SchemeFromHolder.setSchemeFrom(startFrom);
+        com.tencent.news.utils.AppEnv.getLogger().w("StartFromWhat", source+": reset");
     }
 
 

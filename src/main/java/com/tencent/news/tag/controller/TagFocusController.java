@@ -20,7 +20,7 @@ import com.tencent.news.topic.topic.controller.BaseFocusBtnHandler;
 import com.tencent.news.topic.topic.controller.ChangeFocusEvent;
 import com.tencent.news.utils.other.CountUtil;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 
 import java.util.HashMap;
 
@@ -126,7 +126,7 @@ public class TagFocusController extends BaseFocusBtnHandler {
         // isNavFull always returns false here unless patched, so this tip and its counter only run
         // under a patch.
         if (isNavFull()) {
-            TipsToast.getInstance().showIfEnabled("\u53ef\u4ee5\u5728\u9996\u9875\u6dfb\u52a0\u5230\u5bfc\u822a\u54e6");
+            ToastHelper2.getInstance().showIfEnabled("\u53ef\u4ee5\u5728\u9996\u9875\u6dfb\u52a0\u5230\u5bfc\u822a\u54e6");
             // Counts each tip shown under "tag_focus_tips_max_cnt".
             CountUtil.increment("tag_focus_tips_max_cnt");
         }

@@ -131,7 +131,7 @@ import com.tencent.news.utils.immersive.ImmersiveHelper;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.playlogic.PlayLogicPlayer;
 import com.tencent.news.video.playlogic.VideoPlayLogic;
@@ -269,7 +269,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
         // sets is only read once network data arrives in updateHeaderInfoWhenFromNet.
         if (dataValid) {
             if (isFakeTopic()) {
-                TipsToast.getInstance().showIfEnabled(getString(TopicResIds.fakeTopicTip));
+                ToastHelper2.getInstance().showIfEnabled(getString(TopicResIds.fakeTopicTip));
                 finish();
             } else {
                 init();
@@ -279,7 +279,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
             }
         } else {
             if (AppEnv.isDebugMode()) {
-                TipsToast.getInstance().showDefault("数据异常\n加载文章失败");
+                ToastHelper2.getInstance().showDefault("数据异常\n加载文章失败");
             }
             finish();
         }

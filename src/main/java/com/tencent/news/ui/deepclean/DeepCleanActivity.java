@@ -126,7 +126,7 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanPluginUt
                         }
                     }, DELAY_1000);
                 } else if (!NetStatusHelper.isNetworkAvailable()) {
-                    ToastHelper2.getInstance().showErrorTip("网络连接失败，无法下载应用");
+                    ToastHelper2.getInstance().showTip("网络连接失败，无法下载应用");
                 }
             }
             EventCollector.getInstance().onViewClicked(view);
@@ -380,7 +380,7 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanPluginUt
     @Override
     public void onStartScanServiceError(String message, String value) {
         LogFacade.error("DeepCleanActivity", message + ": " + value);
-        ToastHelper2.getInstance().showTip("深度清理失败，您可进入手机管家进行深度清理", 0);
+        ToastHelper2.getInstance().showFor("深度清理失败，您可进入手机管家进行深度清理", 0);
         dismissLoadingView();
         DeepCleanPluginUtil.release(this);
     }

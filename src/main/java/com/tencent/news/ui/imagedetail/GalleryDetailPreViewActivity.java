@@ -297,7 +297,7 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
         }
         NetStatusListener netStatusListener = this.netStatusListener;
         if (netStatusListener != null) {
-            NetStatusManager.getInstance().removeListener(this.netStatusListener);
+            NetStatusManager.getInstance().removeNetStatusListener(this.netStatusListener);
         }
         super.onDestroy();
     }
@@ -629,7 +629,7 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
         initListener();
         reportOriginalImageExposure();
         openPreviewState();
-        NetStatusManager.getInstance().addListener(this.netStatusListener);
+        NetStatusManager.getInstance().addNetStatusListener(this.netStatusListener);
         onCreateEnd();
     }
 

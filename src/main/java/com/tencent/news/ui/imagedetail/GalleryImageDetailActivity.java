@@ -211,7 +211,7 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
 
     public void initListener() {
         // 侦听网络，网络恢复后刷新预览
-        NetStatusManager.getInstance().addListener(this.netStatusListener);
+        NetStatusManager.getInstance().addNetStatusListener(this.netStatusListener);
 
         ImageDetailAdapter adapter = this.photoAdapter;
         if (adapter != null) {
@@ -440,7 +440,7 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
         this.releaseResources();
         // 取消网络监听
         if (this.netStatusListener != null) {
-            NetStatusManager.getInstance().removeListener(this.netStatusListener);
+            NetStatusManager.getInstance().removeNetStatusListener(this.netStatusListener);
         }
 
         super.onDestroy();

@@ -84,7 +84,7 @@ import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.qrcode.QrCodeHelper;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.webview.utils.SimpleNewsDetailKt;
 import com.tencent.qmethod.pandoraex.monitor.n;
@@ -1252,7 +1252,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
             @Override
             public void onOverScrollEnd() {
                 if (imagePagerAdapter.getCount() == 1) {
-                    TipsToast.getInstance().showTipsText("最后一页");
+                    ToastHelper2.getInstance().showTip("最后一页");
                 }
             }
         });

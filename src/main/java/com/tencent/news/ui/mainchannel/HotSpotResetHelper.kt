@@ -1,6 +1,6 @@
 package com.tencent.news.ui.mainchannel
 
-import com.tencent.news.channel.model.ChannelInfo
+import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Concrete subclass so Gson keeps the generic map type for deserialising the records.
  */
-public class RecordMapTypeToken : TypeToken<HashMap<String, OverlayRecordNode>>()
+internal class RecordMapTypeToken : TypeToken<HashMap<String, OverlayRecordNode>>()

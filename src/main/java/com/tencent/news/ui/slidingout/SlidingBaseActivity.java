@@ -515,7 +515,7 @@ public abstract class SlidingBaseActivity extends ImmersiveBaseActivity
                 String msg = "警告：可能存在未处理的联动视频，请分享日志！\n当前activity：" + ViewUtils.getActivitySimpleName(this) + "\npreActivity：" + preActivitySimpleName;
                 SlidingCloneVideoHandler.logSlideMessage(msg);
                 if (AppUtil.isDebugMode()) {
-                    ToastHelper2.getInstance().show(msg);
+                    ToastHelper2.getInstance().showDefault(msg);
                 }
                 return;
             }

@@ -48,7 +48,7 @@ import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.playlogic.DetailVideoPlayLogic;
 import java.util.List;
@@ -283,7 +283,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         // 只在首次展示时弹出提示
         if (mIsFirst && !TextUtils.isEmpty(mNewsDetail.upgrade.toast_text)) {
             // 3000 is passed as the toast duration, presumably in milliseconds.
-            TipsToast.getInstance().show(mNewsDetail.upgrade.toast_text, 3000);
+            ToastHelper2.getInstance().showFor(mNewsDetail.upgrade.toast_text, 3000);
             mIsFirst = false;
         }
         item.setArticletype("0");

@@ -38,9 +38,9 @@ class RoundedTagSpan(@ColorInt color: Int,
         backgroundColor = bgColor
         cornerRadiusRes = cornerRadiusResId
         // Both paddings start at DT_16; only the vertical one can be changed afterwards.
-        paddingH = DimenUtils.getDimenSize(ResourceIds.DT_16)
-        paddingV = DimenUtils.getDimenSize(ResourceIds.DT_16)
-        extraSpace = DimenUtils.getDimenSize(ResourceIds.tagSpanExtraSpace)
+        paddingH = DimenUtils.getDimension(ResourceIds.DT_16)
+        paddingV = DimenUtils.getDimension(ResourceIds.DT_16)
+        extraSpace = DimenUtils.getDimension(ResourceIds.tagSpanExtraSpace)
     }
 
     fun setVerticalPadding(paddingV: Float) {

@@ -6,11 +6,11 @@ import com.tencent.news.utils.view.DimenUtils
 /**
  * These are resolved once, when the file's properties are first initialized.
  */
-private val _primaryDimen: Int = DimenUtils.getDimenPx(ResourceIds.resId120)
-private val _secondaryDimen: Int = DimenUtils.getDimenPx(ResourceIds.resId285)
-private val _tertiaryDimen: Int = DimenUtils.getDimenPx(ResourceIds.resId083)
-private val _quaternaryDimen: Int = DimenUtils.getDimenPx(ResourceIds.resId109)
-private val _quinaryDimen: Int = DimenUtils.getDimenPx(ResourceIds.resId285)
+private val _primaryDimen: Int = DimenUtils.getDimenPxInt(ResourceIds.resId120)
+private val _secondaryDimen: Int = DimenUtils.getDimenPxInt(ResourceIds.resId285)
+private val _tertiaryDimen: Int = DimenUtils.getDimenPxInt(ResourceIds.resId083)
+private val _quaternaryDimen: Int = DimenUtils.getDimenPxInt(ResourceIds.resId109)
+private val _quinaryDimen: Int = DimenUtils.getDimenPxInt(ResourceIds.resId285)
 
 /**
  * The getters do not return the value with the matching name: primary returns resId285, secondary

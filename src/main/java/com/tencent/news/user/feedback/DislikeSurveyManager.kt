@@ -30,7 +30,7 @@ open class DislikeSurveyManager : FeedbackPolicy {
 
     override fun canShowFeedback(isListScene: Boolean): Boolean {
         // debug 模式下，打开特殊开关，跳过全部频控限制
-        if (AppUtil.isDebugMode
+        if (AppUtil.isDebugMode()
             && AppUtil.getSharedPreferences("sp_config", 0)
                 .getBoolean("sp_article_feedback_debug", false)
         ) {

@@ -54,6 +54,13 @@ public interface AppConfig {
     int getRetryCount();
     String getAppId();
     String getChannelName();
+
+    /**
+     * Whether the config turns off the OEM splash alert (boolean config "splash_alert_suppressed").
+     */
+    default boolean isSplashAlertSuppressed() {
+        return getBooleanOrDefault("splash_alert_suppressed", false);
+    }
     ConfigManager2 getConfigManager();
     String getDeviceToken();
 

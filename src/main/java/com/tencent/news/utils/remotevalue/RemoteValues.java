@@ -94,6 +94,13 @@ public class RemoteValues {
         return isRemoteExpDebugOpen() || getExpInt("small_video_module_auto_play", 1) == 1;
     }
 
+    /**
+     * 负反馈后不弹 toast 的开关（远端值为 1 时关闭）。
+     */
+    public static boolean isDislikeToastDisabled() {
+        return 1 == getExpInt("disable_dislike_toast", 0);
+    }
+
     public static boolean shouldCompressVideoBottombar() {
         return 1 == getExpInt("should_compress_video_bottombar", 0);
     }

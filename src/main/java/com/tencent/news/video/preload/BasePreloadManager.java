@@ -88,7 +88,7 @@ public abstract class BasePreloadManager implements NetStatusListener, PreloadLi
     @Override
     public void onDestroy() {
         PreloadLog.logInfo("[%s] onDestroy", pageName);
-        NetStatusManager.getInstance().removeListener(this);
+        NetStatusManager.getInstance().removeNetStatusListener(this);
         stopAll();
     }
 
@@ -179,7 +179,7 @@ public abstract class BasePreloadManager implements NetStatusListener, PreloadLi
     }
 
     public void registerNetListener() {
-        NetStatusManager.getInstance().addListener(this);
+        NetStatusManager.getInstance().addNetStatusListener(this);
     }
 
     /**

@@ -198,7 +198,7 @@ public class PlayButtonView extends LinearLayout implements VideoRenderer {
         // Three sources re-evaluate the button: network changes, free-flow status events and style
         // events. All are registered on attach and released in onDetachedFromWindow, so a detached
         // view gets no updates.
-        NetStatusManager.getInstance().addListener(netStatusListener);
+        NetStatusManager.getInstance().addNetStatusListener(netStatusListener);
         freeSubscription = RxBus.getDefault().toObservable(FreeFlowEntry.FreeStatusChangedEvent.class)
                 .subscribe(event -> switchPlayButton());
         styleSubscription = RxBus.getDefault().toObservable(PlayButtonStyleEvent.class)
@@ -217,7 +217,7 @@ public class PlayButtonView extends LinearLayout implements VideoRenderer {
             return;
         }
         super.onDetachedFromWindow();
-        NetStatusManager.getInstance().removeListener(netStatusListener);
+        NetStatusManager.getInstance().removeNetStatusListener(netStatusListener);
         // Subscriptions are null if the view was detached without ever being attached, or if
         // attach was redirected.
         if (freeSubscription != null) {

@@ -33,7 +33,7 @@ import com.tencent.news.ui.view.RssWXDialog;
 import com.tencent.news.user.api.IUserService;
 import com.tencent.news.utils.platform.PlatformUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class HtmlHelper {
     public static void copyWeixin(Activity act, String content) {
         // An empty or null text shows the error tip, and nothing is copied.
         if (null == act || content == null || content.length() <= 0) {
-            TipsToast.getInstance().showErrorTip("\u590d\u5236\u5931\u8d25");
+            ToastHelper2.getInstance().showTip("\u590d\u5236\u5931\u8d25");
             return;
         }
         // The copy happens before the install check, so the text stays on the clipboard even when
@@ -63,7 +63,7 @@ public class HtmlHelper {
             dialog.show();
             return;
         }
-        TipsToast.getInstance().showTip(act.getResources().getString(DetailStrings.wechatNotInstalledTip));
+        ToastHelper2.getInstance().showTip(act.getResources().getString(DetailStrings.wechatNotInstalledTip));
     }
 
     /**

@@ -16,7 +16,7 @@ import com.tencent.news.res.ResDrawables;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.platform.RomUtil;
 import com.tencent.news.utils.remotevalue.RemoteValues;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 
 public class NotificationSettingsHelper {
     public static final int getNotifyIconRes() {
@@ -69,7 +69,7 @@ public class NotificationSettingsHelper {
         } catch (ActivityNotFoundException e) {
             // Last fallback: the user gets a toast and false is returned, so the caller knows
             // nothing was opened.
-            TipsToast.getInstance().showTip("无法打开系统设置页面", 0);
+            ToastHelper2.getInstance().showFor("无法打开系统设置页面", 0);
             Logger.e("NotificationUtil", "无法打开系统设置页面", e);
             return false;
         }

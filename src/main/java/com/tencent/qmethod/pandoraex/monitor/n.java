@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 /**
  * The monitored form of broadcast receiver registration: call sites that register or unregister receivers go
  * through here, and each call is made on the context it names.
@@ -23,5 +25,9 @@ public class n {
 
     public static void ʿ(Context context, BroadcastReceiver receiver) {
         context.unregisterReceiver(receiver);
+    }
+
+    public static void ʿ(LocalBroadcastManager manager, BroadcastReceiver receiver) {
+        manager.unregisterReceiver(receiver);
     }
 }

@@ -253,8 +253,8 @@ public class LandSwitchScreenModule extends RoomBizModule {
         SwitchButtonStyle buttonStyle = new SwitchButtonStyle();
         buttonStyle.visible = true;
         buttonStyle.layoutType = SwitchButtonStyle.LayoutType.LEFT_BOTTOM;
-        buttonStyle.marginX = DisplayUtils.dip2px(context, 43f);
-        buttonStyle.marginY = DisplayUtils.dip2px(context, 54f);
+        buttonStyle.marginStart = DisplayUtils.dip2px(context, 43f);
+        buttonStyle.bottomMargin = DisplayUtils.dip2px(context, 54f);
         // Width and height are raw 32, not converted with dip2px like the margins, so how they are
         // read depends on the component.
         buttonStyle.width = 32;

@@ -67,9 +67,9 @@ class RoomViewPagerModule : BaseLayoutModule(), MultiPlayProvider {
             isModuleDisabled = true
             onDestroy()
         } else {
-            // onInit is idempotent through the initialized flag, so calling it here and from
+            // initViewPager is idempotent through the initialized flag, so calling it here and from
             // setTopPadding in either order builds the component only once.
-            onInit()
+            initViewPager()
             if (initialized) {
                 // 从浮窗打开时，按直播间数据选择Tab
                 if (isOpenedFromFloatWindow) {
@@ -128,7 +128,7 @@ class RoomViewPagerModule : BaseLayoutModule(), MultiPlayProvider {
 
     override fun setTopPadding(top: Int, port: Int, land: Int) {
         super.setTopPadding(top, port, land)
-        onInit()
+        initViewPager()
         updateScrollProgress(land, port)
     }
 
@@ -204,7 +204,7 @@ class RoomViewPagerModule : BaseLayoutModule(), MultiPlayProvider {
             } != true
         }
 
-    private fun onInit() {
+    private fun initViewPager() {
         if (initialized) return
         initialized = true
         // The ViewStub is looked up only on the first call; a second inflate would fail because

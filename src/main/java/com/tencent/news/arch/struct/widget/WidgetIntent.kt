@@ -28,7 +28,7 @@ sealed interface WidgetIntent : MviIntent {
      * @param loading 默认取 [night] 与 [fromCache] 同时成立
      * @param skinRes 当前的皮肤资源
      */
-    internal class SkinChanged(
+    class SkinChanged(
         val night: Boolean,
         val fromCache: Boolean,
         val loading: Boolean = night && fromCache,
@@ -40,21 +40,21 @@ sealed interface WidgetIntent : MviIntent {
     /**
      * 重新加载当前 Widget。
      */
-    internal class Reload : WidgetIntent {
+    class Reload : WidgetIntent {
 
     }
 
     /**
      * 重试当前 Widget 加载。
      */
-    internal class Retry : WidgetIntent {
+    class Retry : WidgetIntent {
 
     }
 
     /**
      * 宿主 View 挂载后的通知。
      */
-    internal class ViewAttached(
+    class ViewAttached(
         internal val view: View?,
 
     ) : WidgetIntent {

@@ -40,7 +40,7 @@ public class AudioListenerHub implements ListenerRegistry {
         progressRunnable = new Runnable() {
             @Override
             public void run() {
-                MainHandler.getExecutor().execute(new Runnable() {
+                MainHandler.getExecutor().post2(new Runnable() {
                     @Override
                     public void run() {
                         // Values are read once per tick so every listener sees the same snapshot.

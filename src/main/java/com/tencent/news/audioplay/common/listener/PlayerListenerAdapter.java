@@ -28,7 +28,7 @@ public class PlayerListenerAdapter<U> implements PlayerListener<U> {
             @Override
             public void run() {
 
-                MainHandler.getExecutor().execute(new Runnable() {
+                MainHandler.getExecutor().post2(new Runnable() {
                     @Override
                     public void run() {
                         double buffer = AudioPlayerManager.getInstance().getBufferedDuration();

@@ -106,11 +106,11 @@ public class HttpRequest2 {
      * before either is called.
      */
     public void cancel() {
-        AudioBridge.getInstance().getDelegate().cancel(this);
+        AudioBridge.getDelegate().getNetwork().cancel(this);
     }
 
     public HttpResponse2 execute() {
-        return AudioBridge.getInstance().getDelegate().send(this);
+        return AudioBridge.getDelegate().getNetwork().send(this);
     }
 
 }

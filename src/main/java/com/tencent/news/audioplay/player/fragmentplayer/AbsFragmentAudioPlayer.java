@@ -243,20 +243,20 @@ public abstract class AbsFragmentAudioPlayer<U> implements FragmentListener<U>, 
         logInfo("News typed player create: %s", typedPlayer.toString());
 
         if (contextRef != null) {
-            typedPlayer.setWakeMode(contextRef.get(), audioStreamType);
+            typedPlayer.setWakeMode2(contextRef.get(), audioStreamType);
         }
         // AudioAttributes exist only from API 21; older devices, or no attributes given, fall back
         // to the legacy stream type.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && audioAttributes != null) {
-            typedPlayer.setAudioAttributes(audioAttributes);
+            typedPlayer.setAudioAttributes2(audioAttributes);
         } else {
-            typedPlayer.setAudioStreamType(legacyStreamType);
+            typedPlayer.setAudioStreamType2(legacyStreamType);
         }
 
         // Settings are reapplied on every fragment so changes made between fragments take effect.
-        typedPlayer.setPlayRate(volume);
-        typedPlayer.setPlaybackSpeed(playbackSpeed);
-        typedPlayer.setPlaybackPitch(playbackPitch);
+        typedPlayer.setVolume3(volume);
+        typedPlayer.setPlayRate(playbackSpeed);
+        typedPlayer.setPitch2(playbackPitch);
         typedPlayer.setStatusMapper(stateAction);
 
         // Listeners are bound before play so prepare, error and completion callbacks of this
@@ -492,22 +492,22 @@ public abstract class AbsFragmentAudioPlayer<U> implements FragmentListener<U>, 
                 return;
             }
             player = newPlayer;
-            player.setOnPreparedListener(this);
-            player.setOnSeekCompleteListener(this);
-            player.setOnCompletionListener(this);
-            player.setOnErrorListener(this);
-            player.setOnInfoListener(this);
+            player.setOnPreparedListener2(this);
+            player.setOnSeekCompleteListener2(this);
+            player.setOnCompletionListener2(this);
+            player.setOnErrorListener2(this);
+            player.setOnInfoListener3(this);
         }
 
         public void releasePlayer() {
             if (player == null) {
                 return;
             }
-            player.setOnPreparedListener(null);
-            player.setOnSeekCompleteListener(null);
-            player.setOnCompletionListener(null);
-            player.setOnErrorListener(null);
-            player.setOnInfoListener(null);
+            player.setOnPreparedListener2(null);
+            player.setOnSeekCompleteListener2(null);
+            player.setOnCompletionListener2(null);
+            player.setOnErrorListener2(null);
+            player.setOnInfoListener3(null);
             // Clears the status mapper too so a released player cannot push statuses back through
             // stateAction.
             player.setStatusMapper(null);

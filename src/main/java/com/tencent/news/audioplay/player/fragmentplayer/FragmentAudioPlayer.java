@@ -74,9 +74,9 @@ public class FragmentAudioPlayer<U> extends AbsFragmentAudioPlayer<U> {
     }
 
     @Override
-    public double getCurrentPosition() {
+    public double getCurrentPosition2() {
         if (typedPlayer != null) {
-            return typedPlayer.getCurrentPosition();
+            return typedPlayer.getCurrentPosition2();
         } else {
             return 0.0;
         }

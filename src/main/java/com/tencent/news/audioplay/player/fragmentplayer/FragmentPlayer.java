@@ -5,12 +5,19 @@ import androidx.annotation.Nullable;
 import com.tencent.news.audioplay.AudioFragment;
 import com.tencent.news.audioplay.AudioSource;
 import com.tencent.news.audioplay.player.AudioPlayer;
-import com.tencent.news.audioplay.player.MediaPlayerEngine;
 
 /**
  * A player for sources split into fragments that can keep arriving while playback runs.
  */
-public interface FragmentPlayer<U> extends AudioPlayer<AudioSource<U>>, MediaPlayerEngine<AudioSource<U>> {
+public interface FragmentPlayer<U> extends AudioPlayer<AudioSource<U>> {
+
+    /**
+     * Starts playing the queued fragments.
+     */
+    void prepareAsync();
+
+    void reset();
+
     /**
      * Get the fragment which currently playing.
      *

@@ -46,7 +46,7 @@ public class ByteBufferPlayer extends NativePlayer<ByteBuffer> {
      * catch.
      */
     @Override
-    public void applyDataSource(ByteBuffer data) {
+    public void setDataSource2(ByteBuffer data) {
         //Todo 考虑大文件，不能直接存内存
         OutputStream output = null;
         FileInputStream inputStream = null;

@@ -16,7 +16,7 @@ import java.io.IOException;
 public class UriPlayer extends NativePlayer<String> {
 
     @Override
-    public void applyDataSource(String source) throws IOException {
+    public void setDataSource2(String source) throws IOException {
         // 检查是否已有完整的缓存
         String fileName = CacheDownloadTask.getCacheFileName(source);
         // An empty name means the url could not be parsed, so the cache lookup is skipped.

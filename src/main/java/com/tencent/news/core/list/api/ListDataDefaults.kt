@@ -2,7 +2,7 @@ package com.tencent.news.core.list.api
 
 /**
  * What a list refresh reports for the values its data does not carry (the deprecated accessors of
- * older list data): no key, channel, request id or refresh data, time 0, no more data, and the
+ * older list data): no key, request id or refresh data, channel "0", time 0, no more data, and the
  * size of its feeds list.
  */
 object ListDataDefaults {
@@ -16,7 +16,7 @@ object ListDataDefaults {
 
     fun getLastUpdateTime(data: ListRefreshApi): Long = 0L
 
-    fun getChannelId(data: ListRefreshApi): String = ""
+    fun getChannelId(data: ListRefreshApi): String = "0"
 
     fun getRequestId(data: ListRefreshApi): String = ""
 

@@ -48,9 +48,9 @@ object PageWidgetBuilder {
                 newslist = listData.feedsList?.filterNotNull()?.toMutableList()
                 extra = ListRefreshInfo().apply {
                     // Missing wording and transparent parameter become empty strings, not null.
-                    refreshWording = listData.refreshWording ?: ""
+                    recommWording = listData.refreshWording ?: ""
                     timestamp = listData.refreshTimestamp
-                    listTransParam = listData.listTransParam ?: ""
+                    list_transparam = listData.listTransParam ?: ""
                 }
             }
             action = NewsListWidgetAction().apply {

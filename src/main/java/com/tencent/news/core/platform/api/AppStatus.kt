@@ -9,4 +9,9 @@ interface AppStatus {
     val channel: String
     val isTestMode: Boolean
         get() = false
+
+    /**
+     * The id of the current report session; empty where the platform keeps no sessions.
+     */
+    fun sessionId(): String = ""
 }

@@ -9,7 +9,7 @@ class ErrorAppNetwork : AppNetwork {
         builder.onResponse(
             NetworkResponse(
                 json = "",
-                result = ResultEx(false, "QnPlatformLogic.network 未初始化", code = -9527001)
+                result = ResultEx(false, "QnPlatformLogic.network 未初始化", errorCode = -9527001)
             )
         )
         return ErrorRequest()

@@ -53,11 +53,11 @@ internal object AdArticleBannerController {
 
         if (reset) {
             val appStorage = appStorage
-            appStorage.putString("ad_article_banner_data", "order_dislike", "")
+            appStorage.put("ad_article_banner_data", "order_dislike", "")
         }
 
         val validAdItems = adCtrl.getFeedsLoidHolder().getAllItems()
-        val dislikeOrderList = appStorage.getString("ad_article_banner_data", "order_dislike").toStringList().filter { it.isNotBlank() }
+        val dislikeOrderList = appStorage.get("ad_article_banner_data", "order_dislike", "").toStringList().filter { it.isNotBlank() }
         for (adItem in validAdItems) {
             val adOrder = adItem.getAdOrder()
             // columnId is a comma-separated list such as "a,,b", which yields "a" and "b". Items

@@ -52,7 +52,7 @@ class AdItemColumnMap(
         // Memory and disk are cleared together under the lock, so a lookup cannot reload the old
         // disk copy between the two steps.
         columnItems.clear()
-        appStorage.putString(AD_BANNER_NAME, "order_json", "")
+        appStorage.put(AD_BANNER_NAME, "order_json", "")
         log("清空内存及磁盘数据", false)
     }
 
@@ -66,7 +66,7 @@ class AdItemColumnMap(
             // A null list is stored as an empty string.
             val adListJson = adListJson.orEmpty()
             clearOnDayChange()
-            appStorage.putString(AD_BANNER_NAME, "order_json", adListJson)
+            appStorage.put(AD_BANNER_NAME, "order_json", adListJson)
             log("新数据同步到磁盘")
         }
     }
@@ -109,7 +109,7 @@ class AdItemColumnMap(
             return
         }
 
-        val adListJson = appStorage.readString(AD_BANNER_NAME, "order_json")
+        val adListJson = appStorage.get(AD_BANNER_NAME, "order_json", "")
         // onLoaded is called only for non-empty JSON. The flag is set either way, so a missing
         // cache is not retried.
         if (isEmptyJson(adListJson).not()) {

@@ -1,7 +1,7 @@
 package com.tencent.news.core.tads.feeds
 
 import com.tencent.news.core.platform.api.appReport
-import com.tencent.news.core.platform.api.getAppLogger
+import com.tencent.news.core.platform.api.getLogger
 import com.tencent.news.core.tads.model.AdScene
 import com.tencent.news.core.tads.model.IKmmAdOrder
 import com.tencent.news.core.tads.model.getAdSeq
@@ -22,19 +22,19 @@ object AdAiMonitor {
         // All three log helpers read the config on each call, so toggling debug takes effect
         // without restart; a null logger drops the message.
         if (!isDebugEnabled()) return
-        getAppLogger()?.log(tag, message)
+        getLogger()?.log(tag, message)
     }
 
     /** Debug 模式下输出 Warning 日志 */
     fun w(message: String) {
         if (!isDebugEnabled()) return
-        getAppLogger()?.warn(message)
+        getLogger()?.warn(message)
     }
 
     /** Debug 模式下输出 Error 日志 */
     fun e(message: String) {
         if (!isDebugEnabled()) return
-        getAppLogger()?.error(message)
+        getLogger()?.error(message)
     }
 
     /**

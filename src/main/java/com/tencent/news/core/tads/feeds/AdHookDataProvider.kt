@@ -27,7 +27,7 @@ object AdHookDataProvider {
         // item or provider is consulted.
         if (!isDebugMode) return false
         // 测试数据指定了广告文件
-        val adFile = item?.getTestDto()?.getAdFile()
+        val adFile = item?.testDto?.adFile
         // A test ad file on the item enables hooking even when the scene switch is off or no
         // hookProvider is set.
         if (!adFile.isNullOrEmpty()) return true

@@ -86,7 +86,7 @@ object AdLoidResolver {
      */
     private fun getSwitchLoids(): List<Int> {
         // With the switch off, major loid 113 is requested alone.
-        if (!AdKmmSwitch.isMergeAdPushDetailFeedsRequestEnabled()) return emptyList()
+        if (!AdKmmSwitch.mergeAdPushDetailFeedsRequest) return emptyList()
         return listOf(2, 98)
     }
 

@@ -15,48 +15,48 @@ import com.tencent.news.core.tads.platform.AdPlatformRegistry
  * 1. 调用方无需关心 [AdPlatformRegistry.getCarAiBridge] 是否为空。
  * 2. 对 [AdCarAiBridge] 的调用统一捕获异常，失败时返回 null（布尔结果返回 false）。
  */
-class SafeAdAiManager : AdCarAiBridge {
+class SafeAdAiManager : IAdAiManager {
 
     /**
-     * Every override delegates to the registry bridge, never to this object; the receiver passed
-     * to safeInvoke is unused, so there is no self-recursion.
+     * Every override delegates to the registry bridge (its method of the same signature), never to
+     * this object.
      */
-    override fun getAdCarSdkInfo(): AdCarSdkInfo? = safeInvoke { getAdCarSdkInfo() }
+    override fun getAdCarSdkInfo(): AdCarSdkInfo? = safeInvoke { getCarSdkInfo() }
 
     /**
      * A missing bridge or a thrown exception both read as false, so callers cannot tell "no
      * replace" from "bridge unavailable".
      */
     override fun shouldAdReplace(traceId: String?): Boolean =
-        safeInvoke { shouldAdReplace(traceId) } ?: false
+        safeInvoke { isSupported(traceId) } ?: false
 
     override fun doInference(requests: List<KmmCARAIRequest>?): List<KmmCARAIResult>? =
-        safeInvoke { doInference(requests) }
+        safeInvoke { runAiRequests(requests) }
 
     override fun getReacquirePolicy(traceId: String?): List<KmmCARInvokeMechanism>? =
-        safeInvoke { getReacquirePolicy(traceId) }
+        safeInvoke { getInvokeMechanisms(traceId) }
 
     /**
      * Failure and absence of the bridge both collapse to false here.
      */
     override fun transferCARAdInfo(adInfoList: List<KmmCARAdInfo>): Boolean =
-        safeInvoke { transferCARAdInfo(adInfoList) } ?: false
+        safeInvoke { hasValidAdInfos(adInfoList) } ?: false
 
     /**
      * Report calls return Unit; errors and a null bridge are silently dropped.
      */
     override fun doFeatureReport(reportRequest: KmmFeatureLogRequest?) {
-        safeInvoke { doFeatureReport(reportRequest) }
+        safeInvoke { reportFeatureLog(reportRequest) }
     }
 
     override fun doMonitorReport(reportRequest: KmmMonitorReportRequest?) {
-        safeInvoke { doMonitorReport(reportRequest) }
+        safeInvoke { reportMonitor(reportRequest) }
     }
 
     /**
      * 通用安全调用模板，避免重复的空校验与 try/catch。
      */
-    fun <T> AdCarAiBridge.safeInvoke(block: AdCarAiBridge.() -> T): T? {
+    fun <T> safeInvoke(block: AdCarAiBridge.() -> T): T? {
         // The registry lookup sits inside the try, so an exception from getCarAiBridge itself also
         // becomes null.
         return try {

@@ -48,7 +48,7 @@ object OlympicPullingManager {
 
     fun hasAdSource() :Boolean = adSource != null
     init {
-        AppStateManager.instance.addListener(object : AppStateListener {
+        AppStateManager.addListener(object : AppStateListener {
             override fun onBackground() {
                 // Going to background re-arms startAllowed so the next start() reports a non-zero
                 // scene again.
@@ -74,7 +74,7 @@ object OlympicPullingManager {
     fun start(sceneCode: String) {
         // Both an attached adSource and a foreground app are required; either failing logs the
         // same message.
-        if (!hasAdSource() || !AppStateManager.instance.isForeground()) {
+        if (!hasAdSource() || !AppStateManager.isForeground()) {
             OlympicLogger.debug("", "start失败，请先调用init()完成初始化")
             return
         }
@@ -147,7 +147,7 @@ object OlympicPullingManager {
      * sets which report code (3008, 3009, 3010, 3023) is sent.
      */
     private fun tryFetchAd(points:List<Point>?, startFrom: String) {
-        if (!AppStateManager.instance.isForeground()) {
+        if (!AppStateManager.isForeground()) {
             return
         }
         if (adSource == null) {
@@ -238,7 +238,7 @@ object OlympicPullingManager {
     private fun getAdScene(): Int {
         // 1 means visible and still allowed, 2 means allowed but not visible, and 0 means a start
         // already happened.
-        return if (AppStateManager.instance.isVisible() && startAllowed) {
+        return if (AppStateManager.isVisible() && startAllowed) {
             1
         }else if (startAllowed) {
             2

@@ -1,5 +1,8 @@
 package com.tencent.news.core.tads.platform
 
+import com.tencent.news.core.tads.feeds.AdCarAiBridge
+import com.tencent.news.core.tads.feeds.AdFeedsEventListener
+import com.tencent.news.core.tads.feeds.AdFeedsNonNullSource
 import com.tencent.news.core.tads.feeds.IAdAppChecker
 
 /**
@@ -15,4 +18,31 @@ object AdPlatformRegistry {
     }
 
     fun getAppChecker(): IAdAppChecker? = appChecker
+
+    @Volatile
+    private var carAiBridge: AdCarAiBridge? = null
+
+    fun setCarAiBridge(bridge: AdCarAiBridge?) {
+        carAiBridge = bridge
+    }
+
+    fun getCarAiBridge(): AdCarAiBridge? = carAiBridge
+
+    @Volatile
+    private var feedsManager: AdFeedsNonNullSource? = null
+
+    fun setFeedsManager(manager: AdFeedsNonNullSource?) {
+        feedsManager = manager
+    }
+
+    fun getFeedsManager(): AdFeedsNonNullSource? = feedsManager
+
+    @Volatile
+    private var report: AdFeedsEventListener? = null
+
+    fun setReport(listener: AdFeedsEventListener?) {
+        report = listener
+    }
+
+    fun getReport(): AdFeedsEventListener? = report
 }

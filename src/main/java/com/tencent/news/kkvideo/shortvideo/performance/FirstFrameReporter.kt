@@ -15,11 +15,11 @@ class FirstFrameReporter(
         pageInfo.recordFirstFrameTime()
 
         val frame = PerfFrameData().apply {
-            fps = pageInfo.firstFrameDuration.toInt()
+            fps = pageInfo.getFirstFrameDuration().toInt()
         }
         // Reporting is skipped when no reporter service is registered; the frame is still
         // returned.
-        Services.getMayNull(PerfReporter::class.java)?.reportFrame(target.scene, frame)
+        Services.get(PerfReporter::class.java)?.reportFrame(target.scene, frame)
         return frame
     }
 }

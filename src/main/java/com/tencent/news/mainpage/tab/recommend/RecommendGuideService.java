@@ -9,7 +9,7 @@ import com.tencent.news.topic.recommend.ui.view.guide.ugc.GuideUgcDialog;
  * Registered under RecommendGuideApi; when a patch redirector is installed for this class it
  * replaces every method body, including construction.
  */
-@Service(service = {RecommendGuideApi.class})
+@Service(service = RecommendGuideApi.class)
 public class RecommendGuideService implements RecommendGuideApi {
 
     public RecommendGuideService() {

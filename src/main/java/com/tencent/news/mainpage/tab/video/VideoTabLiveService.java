@@ -9,7 +9,7 @@ import com.tencent.news.qnrouter.annotation.Service;
  * Bridges the tab to LiveSubscribeManager; each method returns early when a patch redirector
  * handles it.
  */
-@Service(service = {VideoTabLiveApi.class})
+@Service(service = VideoTabLiveApi.class)
 public class VideoTabLiveService implements VideoTabLiveApi {
     public VideoTabLiveService() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6320, (short) 1);

@@ -83,7 +83,7 @@ public class KkWatchRecord implements Serializable {
             jsonObject.put("strTime", strTime);
             jsonObject.put("recordId", recordId);
         } catch (JSONException e) {
-            SLog.ᐧ(e);
+            SLog.e(e);
         }
         return jsonObject.toString();
     }

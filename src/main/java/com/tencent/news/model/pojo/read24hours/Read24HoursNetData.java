@@ -29,9 +29,9 @@ public class Read24HoursNetData extends BaseListRefreshData {
             return (List) redirector.redirect((short) 2, this);
         }
         // Returns a new list each call, so callers can modify it without altering newslist;
-        // CollectionUtils.addAll is relied on to cope with a null newslist.
+        // CollectionUtils.addAllIfAny is relied on to cope with a null newslist.
         ArrayList<Item> arrayList = new ArrayList<>();
-        CollectionUtils.addAll(arrayList, this.newslist);
+        CollectionUtils.addAllIfAny(arrayList, this.newslist);
         return arrayList;
     }
 }

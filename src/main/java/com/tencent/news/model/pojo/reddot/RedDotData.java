@@ -136,7 +136,7 @@ public class RedDotData implements Serializable {
         if (messageShow != null) {
             // lastUpdateTime arrives as a string; a null or non-numeric value, like "abc", parses
             // to 0 instead of throwing.
-            return StringUtil.parseLong(messageShow.lastUpdateTime, 0L);
+            return StringUtil.parseLongOrDefault(messageShow.lastUpdateTime, 0L);
         }
         return 0L;
     }

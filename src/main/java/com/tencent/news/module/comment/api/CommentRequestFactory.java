@@ -35,7 +35,7 @@ import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.text.TextFormatUtils;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utilshelper.DeviceHelper;
 import com.tencent.renews.network.base.command.HttpDataRequest;
 import com.tencent.renews.network.base.command.HttpPostRequest;
@@ -183,7 +183,7 @@ public class CommentRequestFactory implements ListBehavior {
         IInteractionService service = Services.get(IInteractionService.class);
         boolean loginRequired = service != null ? service.isLikeLoginRequired() : false;
         if (AppEnv.isDebuggable() && loginRequired && !LoginManager.getInstance().isMainAvailable()) {
-            TipsToast.getInstance().showTip("点赞要求登录才能操作，请确认是否遗漏！", 1);
+            ToastHelper2.getInstance().showFor("点赞要求登录才能操作，请确认是否遗漏！", 1);
         }
     }
 

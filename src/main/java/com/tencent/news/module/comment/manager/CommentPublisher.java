@@ -254,7 +254,7 @@ public class CommentPublisher {
                     // The file check runs on the background task; a missing file stops the publish
                     // with a tip and error code 502, and publishing is never set to true.
                     if (!new File(attachedLocalAudioPath).exists()) {
-                        ToastHelper2.getInstance().showErrorTip("语音文件丢失");
+                        ToastHelper2.getInstance().showTip("语音文件丢失");
                         new ErrorReporter(5).reportError(502, "audio missed");
                         return;
                     }
@@ -788,7 +788,7 @@ public class CommentPublisher {
     }
 
     public final void showPublishSuccessTip(Item item) {
-        ToastHelper2.getInstance().showTip(RemoteValueConfig.getCommentSendTipWord(), 0);
+        ToastHelper2.getInstance().showFor(RemoteValueConfig.getCommentSendTipWord(), 0);
     }
 
     public String getCommentType(CommentPublishObj commentPublishObj) {

@@ -69,7 +69,7 @@ public class UploadPicCallback implements ResponseCallback<UploadPicResult> {
             LogFacade.errorWithThrowable("CommentManager_pub", "上传图片失败 解析:", e);
         }
         LogFacade.error("CommentManager_pub", "上传图片失败 返回:" + str);
-        ToastHelper2.getInstance().showErrorTip("图片上传失败\n请稍后再试");
+        ToastHelper2.getInstance().showTip("图片上传失败\n请稍后再试");
         Services.call(PubWeiboApi.class).cancelWeibo(CommentPublisher.buildTextPicWeibo(this.task.publishObj));
         CommentListenerManager.getInstance().dispatchRefresh(this.task.publishObj.getCommentId());
         new ErrorReporter(5).reportError(500, "upload pic faied");

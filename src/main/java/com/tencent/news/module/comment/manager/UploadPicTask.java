@@ -39,7 +39,7 @@ public class UploadPicTask extends NamedPriorityTask {
             return;
         }
         if (!new File(this.filePath).exists()) {
-            ToastHelper2.getInstance().showErrorTip("评论图片丢失");
+            ToastHelper2.getInstance().showTip("评论图片丢失");
             LogFacade.error("CommentManager_pub", "上传图片失败 not find file");
             new ErrorReporter(5).reportError(502, "pic missed");
             return;

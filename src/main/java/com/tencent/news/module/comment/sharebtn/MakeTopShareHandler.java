@@ -21,7 +21,7 @@ import com.tencent.news.share.ShareHandler;
 import com.tencent.news.share.model.ShareData;
 import com.tencent.news.share.model.ShareMenuItem;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.renews.network.base.command.Request;
 import com.tencent.renews.network.base.command.Response;
 import com.tencent.renews.network.base.command.ResponseCallback;
@@ -35,7 +35,7 @@ import org.jetbrains.annotations.Nullable;
  * Registered as a non-singleton share handler, so each lookup yields its own instance;
  * shareComment and targetItem therefore belong to one share dialog and one make-top request.
  */
-@Service(implName = "shareHandlerMakeTop", service = {ShareHandler.class}, singleton = false)
+@Service(implName = "shareHandlerMakeTop", service = ShareHandler.class, singleton = false)
 public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler implements ResponseCallback<TNBaseModel> {
     // Set by handleShareResult and read later by the network callbacks; the callbacks reset
     // disablePick on this object, not on the comment in the response.
@@ -200,7 +200,7 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
         if (comment != null) {
             comment.disablePick = "0";
         }
-        TipsToast.getInstance().showTip(AppUtil.getApplication().getResources().getString(CommentListStrings.makeTopFailed), 0);
+        ToastHelper2.getInstance().showFor(AppUtil.getApplication().getResources().getString(CommentListStrings.makeTopFailed), 0);
     }
 
     @Override
@@ -218,12 +218,12 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
         // A missing result body counts as failure but, unlike the other failure paths, does not
         // clear disablePick.
         if (model == null) {
-            TipsToast.getInstance().showTip(AppUtil.getApplication().getResources().getString(CommentListStrings.makeTopFailed), 0);
+            ToastHelper2.getInstance().showFor(AppUtil.getApplication().getResources().getString(CommentListStrings.makeTopFailed), 0);
             return;
         }
         int i = model.ret;
         if (i == 0) {
-            TipsToast.getInstance().showTip(AppUtil.getApplication().getResources().getString(CommentListStrings.makeTopSucceeded), 0);
+            ToastHelper2.getInstance().showFor(AppUtil.getApplication().getResources().getString(CommentListStrings.makeTopSucceeded), 0);
             // The list service may be absent; then only the toast is shown and no list update
             // happens.
             Services.callMayNull(CommentListService.class, service -> applyMakeTop(service));
@@ -237,14 +237,14 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
             if (comment3 != null) {
                 comment3.disablePick = "0";
             }
-            TipsToast.getInstance().showTip(model.errorTips.info, 0);
+            ToastHelper2.getInstance().showFor(model.errorTips.info, 0);
             return;
         }
         Comment comment4 = shareComment;
         if (comment4 != null) {
             comment4.disablePick = "0";
         }
-        TipsToast.getInstance().showTip(AppUtil.getApplication().getResources().getString(CommentListStrings.makeTopFailed), 0);
+        ToastHelper2.getInstance().showFor(AppUtil.getApplication().getResources().getString(CommentListStrings.makeTopFailed), 0);
     }
 
     public final ShareMenuItem createMakeTopShareItem() {

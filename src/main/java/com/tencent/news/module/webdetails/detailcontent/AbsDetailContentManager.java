@@ -628,7 +628,7 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
     
     public final void unregisterNetwork() {
         if (networkListener != null) {
-            NetStatusManager.getInstance().removeListener(networkListener);
+            NetStatusManager.getInstance().removeNetStatusListener(networkListener);
             networkListener = null;
         }
     }
@@ -1058,7 +1058,7 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
                         }
                     };
                     NewsDetailLogger.warn("AbsContentManager", "等待渲染期间，网络未连接，开始监听网络连接");
-                    NetStatusManager.getInstance().addListener(networkListener);
+                    NetStatusManager.getInstance().addNetStatusListener(networkListener);
                 }
             }
         } else {

@@ -8,7 +8,7 @@ internal class RobustLogPrinter : BaselineLogger {
      * pass.
      */
     override fun d(tag: String, msg: String, throwable: Throwable?) {
-        if (isRobustLogEnabled) {
+        if (isRobustLogEnabled()) {
             // All levels are written through logError.
             logError(tag, msg, throwable)
         }

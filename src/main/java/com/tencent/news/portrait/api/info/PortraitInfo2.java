@@ -12,7 +12,7 @@ import com.tencent.news.portrait.api.size.Size;
 import com.tencent.news.portrait.api.vip.VipStyle;
 import com.tencent.news.portrait.api.vip.VipType;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.SPHelper;
+import com.tencent.news.utils.sp.SpUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -388,7 +388,7 @@ public class PortraitInfo2 implements PortraitInfo {
                 return (PortraitInfoBuilder) redirector.redirect((short) 19, this, liveRoomInfo);
             }
             // Debug builds can force a test live room through a preference switch
-            if (AppUtil.isDebugMode() && SPHelper.getPreferences().getBoolean("enable_portrait_live_pendent", false)) {
+            if (AppUtil.isDebugMode() && SpUtils.defaultPreferences().getBoolean("enable_portrait_live_pendent", false)) {
                 this.liveRoomInfo = new LiveRoomInfo("1359746074", "1");
             } else {
                 // null is accepted here and means no live room. getLiveRoomInfo is declared

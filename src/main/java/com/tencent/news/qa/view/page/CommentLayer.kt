@@ -74,7 +74,7 @@ class CommentLayer(val context: Context) : ShortVideoWidgetLayer, DefaultLifecyc
     }
 
     private fun registerListeners() {
-        NetStatusManager.getInstance().addListener(this)
+        NetStatusManager.getInstance().addNetStatusListener(this)
         subscriptionHelper.subscribe(ListWriteBackEvent::class.java) {
             // The widget's position is updated only when the write-back event applies to the item
             // it currently shows. Before the widget exists, getData() is null.
@@ -172,7 +172,7 @@ class CommentLayer(val context: Context) : ShortVideoWidgetLayer, DefaultLifecyc
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        NetStatusManager.getInstance().removeListener(this)
+        NetStatusManager.getInstance().removeNetStatusListener(this)
         // This calls onResume, not a destroy or release. The net listener is removed just above,
         // but the ListWriteBackEvent subscription held by subscriptionHelper is not released here.
         commentWidget?.onResume()

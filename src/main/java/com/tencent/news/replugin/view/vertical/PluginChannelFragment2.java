@@ -63,7 +63,7 @@ public class PluginChannelFragment2 extends AbsChannelContentView implements Plu
         public void onDownloading(long currentBytes, DownloadInfo downloadInfo) {
             // Skips the update when the total size is unknown (zero or negative), which also
             // avoids dividing by zero. A negative current count is clamped to 0.
-            long size = downloadInfo.totalBytes;
+            long size = downloadInfo.totalSize;
             if (size <= 0) {
                 return;
             }

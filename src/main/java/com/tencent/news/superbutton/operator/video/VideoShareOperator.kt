@@ -5,7 +5,7 @@ import com.tencent.news.actionbar.ReplyEvent
 import com.tencent.news.actionbutton.ButtonPresenter
 import com.tencent.news.actionbutton.ButtonView
 import com.tencent.news.autoreport.ElementReporter
-import com.tencent.news.channel.model.ChannelInfo
+import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.isFalse
 import com.tencent.news.extension.isTrue

@@ -88,8 +88,8 @@ public class FocusTabPubWeiBoContentView extends FrameLayout {
             }
             // This guards against an unknown or zero total, which would divide by zero. For
             // example, 512 of 2048 bytes gives 25.
-            if (downloadedSize >= 0 && downloadInfo.total > 0) {
-                int percent = (int) (1.0f * downloadedSize / downloadInfo.total * 100);
+            if (downloadedSize >= 0 && downloadInfo.totalSize > 0) {
+                int percent = (int) (1.0f * downloadedSize / downloadInfo.totalSize * 100);
                 // The result is clamped to 0..100 in case downloadedSize exceeds the reported
                 // total.
                 percent = percent > 100 ? 100 : percent;

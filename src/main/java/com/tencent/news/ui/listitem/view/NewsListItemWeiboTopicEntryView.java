@@ -39,7 +39,7 @@ import com.tencent.news.ui.view.OffsetImageSpan;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.LayoutInflaterUtils;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
@@ -119,7 +119,7 @@ public class NewsListItemWeiboTopicEntryView extends RelativeLayout implements F
     private void onClickTopicEntry() {
         // With no connection only a toast is shown and nothing is opened.
         if (!NetStatusHelper.isConnected()) {
-            TipsToast.getInstance().showIfEnabled(AppUtil.getString(ResourceIdTable.noNetworkTip));
+            ToastHelper2.getInstance().showIfEnabled(AppUtil.getString(ResourceIdTable.noNetworkTip));
         } else if (this.mContext != null && this.mTopicItem != null && this.mItem != null) {
             Item item = TopicItemModelConverter.topicItem2Item(this.mTopicItem);
             item.setUgc_topic(this.mTopicItem);

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.channel.manager.ChannelEntryHolder
-import com.tencent.news.channel.model.ChannelInfo
+import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.textsize.TextSizeHelper

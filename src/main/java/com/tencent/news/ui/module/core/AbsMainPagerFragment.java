@@ -26,7 +26,7 @@ import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.submenu.navigation.NavigationTabHelper;
 import com.tencent.news.usergrowth.api.interfaces.UserGrowthService;
 import com.tencent.news.utils.lang.MapBuilder;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 
@@ -363,7 +363,7 @@ public abstract class AbsMainPagerFragment extends AbsMainFragment implements Pa
         // 点击底部 tab 时的处理
         if (!NetStatusHelper.isConnected()) {
             // The toast is only a hint; the click is still passed on to the adapter while offline.
-            TipsToast.getInstance().showIfEnabled(ViewUtils.getStringRes(R.string.string_http_data_nonet));
+            ToastHelper2.getInstance().showIfEnabled(ViewUtils.getStringRes(R.string.string_http_data_nonet));
         }
         TabClickHelper.ClickHandler.onBottomTab(getPagerAdapter());
     }
@@ -378,7 +378,7 @@ public abstract class AbsMainPagerFragment extends AbsMainFragment implements Pa
         // 点击频道按钮时的处理
         if (!NetStatusHelper.isConnected()) {
             // Same offline hint as the bottom tab; the channel bar click still goes through.
-            TipsToast.getInstance().showIfEnabled(ViewUtils.getStringRes(R.string.string_http_data_nonet));
+            ToastHelper2.getInstance().showIfEnabled(ViewUtils.getStringRes(R.string.string_http_data_nonet));
         }
         TabClickHelper.ClickHandler.onChannelBar(getPagerAdapter());
     }

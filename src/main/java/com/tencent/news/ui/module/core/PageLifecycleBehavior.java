@@ -13,7 +13,7 @@ import com.tencent.news.list.framework.lifecycle.PageLifecycleHelper;
  * Show, hide and view lifecycle callbacks are empty here; only view init and intent parsing go to
  * PageLifecycleHelper.
  */
-public class PageLifecycleBehavior implements ListBehavior, PageLifecycle {
+public class PageLifecycleBehavior extends com.tencent.news.list.framework.behavior.DefaultBehavior implements ListBehavior, PageLifecycle {
 
     public PageLifecycleBehavior() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27682, (short) 1);

@@ -1,5 +1,6 @@
 package com.tencent.news.user.medal.api
 
+import com.tencent.news.user.medal.api.MedalStyle.MedalStyleDefaults
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter

@@ -49,7 +49,7 @@ object VideoTokenRefresher {
                         refreshVideoToken()
                         // The listener removes itself after its first online event, so each
                         // offline call triggers at most one retry.
-                        NetStatusManager.getInstance().removeListener(this)
+                        NetStatusManager.getInstance().removeNetStatusListener(this)
                     }
                 }
             };

@@ -157,6 +157,22 @@ public abstract class BaseHttpRequest implements RequestBehavior {
         return addUrlParam(key, value);
     }
 
+    /**
+     * The request's tag (e.g. an HttpTag) is kept as its body: it is what equals/hashCode and the
+     * callbacks compare.
+     */
+    public void setTag(Object tag) {
+        setBody(tag);
+    }
+
+    public Object getTag() {
+        return getBody();
+    }
+
+    public void setImageRequest(boolean imageRequest) {
+        this.imageRequest = imageRequest;
+    }
+
     public void setAllowLongBack(boolean allowLongBack) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(34993, (short) 43);
         if (redirector != null) {

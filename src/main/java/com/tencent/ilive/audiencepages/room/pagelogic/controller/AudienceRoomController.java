@@ -650,7 +650,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
             Map<String, String> reportMap = new HashMap<>();
             reportMap.put("zt_str3", String.valueOf(type));
             if (roomPage != null && roomPage.getDataModel() != null) {
-                reportMap.put("zt_str4", roomPage.getDataModel().smallWindow ? "小窗" : "全屏");
+                reportMap.put("zt_str4", roomPage.getDataModel().isSmallWindow ? "小窗" : "全屏");
             }
             reportMap.put("zt_str1", "exit");
             reportMap.put("zt_str2", "exitNotEnter");

@@ -16,30 +16,30 @@ interface AigcApi {
          * AIGC 对话问答
          */
         val chatCompletionsUrl: String
-            get() = ApiBaseUrl.instance.baseUrl + "v1/chat/completions"
+            get() = ApiBaseUrl.baseUrl + "v1/chat/completions"
 
         /**
          * AIGC 历史消息
          */
         val chatHistoryUrl: String
-            get() = ApiBaseUrl.instance.baseUrl + "v1/chat/history"
+            get() = ApiBaseUrl.baseUrl + "v1/chat/history"
 
         /**
          * 清除用户会话状态
          */
         val clearSessionUrl: String
-            get() = ApiBaseUrl.instance.baseUrl + "v1/session/clear"
+            get() = ApiBaseUrl.baseUrl + "v1/session/clear"
 
         /**
          * 提问推荐
          */
         val promptsUrl: String
-            get() = ApiBaseUrl.instance.baseUrl + "v1/chat/prompts"
+            get() = ApiBaseUrl.baseUrl + "v1/chat/prompts"
 
         /**
          * 用户反馈
          */
         val feedbackUrl: String
-            get() = ApiBaseUrl.instance.baseUrl + "v1/chat/feedback"
+            get() = ApiBaseUrl.baseUrl + "v1/chat/feedback"
     }
 }

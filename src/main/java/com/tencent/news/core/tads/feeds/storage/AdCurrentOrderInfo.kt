@@ -57,7 +57,7 @@ class AdCurrentOrderInfo {
         // This calls back into the same lock while already holding it, so the lock has to be
         // reentrant or this call blocks.
         val allOrders = getAllOrders()
-        if (allOrders.isEmpty()) return@synchronized ""
+        if (allOrders.isEmpty()) return@withLock ""
 
         allOrders.mapNotNull { allOrder ->
             val index = filteredOrders.indexOf(allOrder)

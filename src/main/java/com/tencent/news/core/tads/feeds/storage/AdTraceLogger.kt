@@ -18,6 +18,6 @@ object AdTraceLogger {
      */
     fun logTrace(tagSuffix: String?, msg: String?) {
         // A null tag becomes an empty string before it reaches FeedsLogger.
-        FeedsLogger.info(tagSuffix.orEmpty(), msg)
+        FeedsLogger.debug(tagSuffix.orEmpty(), msg.orEmpty())
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.news.core.tads.feeds.storage
 
 import com.tencent.news.core.list.model.IKmmFeedsItem
+import com.tencent.news.core.extension.fromString
 import com.tencent.news.core.platform.ConcurrentHashMapWrapper
 import com.tencent.news.core.tads.model.AdOrderInfo
 import com.tencent.news.core.tads.model.IKmmAdOrder
@@ -58,7 +59,7 @@ object CommentOrderInfoBuilder {
         // Remove-then-iterate means each cached list is reported once; a second call for the same
         // key returns null.
         pendingOrdersCache.remove(cacheKey)?.forEach { order ->
-            serializationArray.add(JsonElementUtils.fromString(AdOrderInfo(order).toString()))
+            serializationArray.add(AdOrderInfo(order).toString().fromString())
             // Positions are 1-based and follow the cached order, so three orders give "1,2,3,".
             sb.append("${++index},")
         }

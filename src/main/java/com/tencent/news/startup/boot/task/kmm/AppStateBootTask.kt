@@ -46,7 +46,7 @@ internal object AppStateBootTask {
     private fun onForegroundEvent(
         @Suppress("UNUSED_PARAMETER")
         event: PatchRedirectGuard,
-    ) = AppStateManager.instance.onForeground()
+    ) = AppStateManager.onForeground()
 
     /**
      * Likewise every event of this type is treated as a background transition regardless of its
@@ -55,7 +55,7 @@ internal object AppStateBootTask {
     private fun onBackgroundEvent(
         @Suppress("UNUSED_PARAMETER")
         event: ActivityMonitorStub,
-    ) = AppStateManager.instance.onBackground()
+    ) = AppStateManager.onBackground()
 
     /**
      * An error terminates that subscription in RxJava, so after this runs no further events of

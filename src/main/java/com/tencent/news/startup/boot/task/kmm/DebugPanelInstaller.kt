@@ -6,7 +6,7 @@ import com.tencent.news.core.platform.ApiRegistry
 import com.tencent.news.core.platform.api.AppLogger
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.platform.PlatformUtil
-import com.tencent.news.utils.tip.TipsToast
+import com.tencent.news.utils.tip.ToastHelper2
 
 /**
  * App 壳层安装调试面板：warn 显示在 [AppDecorDebugView] 上，error 走 Toast，
@@ -28,7 +28,7 @@ fun installDebugHook() {
 
         // region 内部实现
         private fun showTip(text: String) {
-            TipsToast.getInstance().showIfEnabled(text)
+            ToastHelper2.getInstance().showIfEnabled(text)
         }
 
         private fun showDebugView(text: String) {

@@ -22,7 +22,7 @@ internal object LoggerBootTask {
     fun installLogger() {
         // Registered as the secondary logger; the silent logger below takes the primary slot, so
         // both can be installed together.
-        LoggerRegistry.instance.setSecondaryLogger(
+        LoggerRegistry.setSecondaryLogger(
             object : AppLogger {
                 override fun error(
                     tag: String,
@@ -54,7 +54,7 @@ internal object LoggerBootTask {
      */
     fun installSilentLogger() {
         // Each method has an empty body, so anything sent through this slot is discarded.
-        LoggerRegistry.instance.setPrimaryLogger(
+        LoggerRegistry.setPrimaryLogger(
             object : AppLogger {
                 override fun error(
                     tag: String,

@@ -9,7 +9,7 @@ import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.share.capture.ShareCaptureHelper;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.qrcode.QrCodeHelper;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 
 /**
  * Handles the owner's action button: share when the medal is gained, otherwise open schema_url and
@@ -41,11 +41,11 @@ class ActionClickListener implements View.OnClickListener {
                 try {
                     QrCodeHelper.loadPluginThen(context, new ShareCardTask(this, shareCapture));
                 } catch (Exception e) {
-                    TipsToast.getInstance().showTip("截图失败\n请稍后再试");
+                    ToastHelper2.getInstance().showTip("截图失败\n请稍后再试");
                     SLog.logException(e);
                     LogFacade.e("MedalInfo_", "截图失败 e=" + e);
                 } catch (OutOfMemoryError e) {
-                    TipsToast.getInstance().showTip("内存不足\n请稍后再试");
+                    ToastHelper2.getInstance().showTip("内存不足\n请稍后再试");
                 }
             }
         } else {

@@ -50,7 +50,7 @@ object HotDialogEntryAnimator {
             animView,
             "translationY",
             0f,
-            dialogView.getMaxHeight() - totalHeight / 2.0f
+            dialogView.maxHeight - totalHeight / 2.0f
         ).setDuration(330L)
         translateAnimator.interpolator = AnimInterpolators.translateInterpolator
 

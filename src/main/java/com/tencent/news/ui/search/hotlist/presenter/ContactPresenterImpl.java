@@ -12,7 +12,7 @@ import com.tencent.news.ui.search.hotlist.contact.ContactPresenter;
 import com.tencent.news.ui.search.hotlist.contact.ContactSelectListener;
 import com.tencent.news.ui.vote.VoteOptionItem;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.tip.TipsToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ClickThrottleUtils;
 import com.tencent.renews.network.netstatus.NetStatus;
 
@@ -136,7 +136,7 @@ public class ContactPresenterImpl implements ContactPresenter {
                     if (redirector2 != null) {
                         redirector2.redirect((short) 2, this);
                     } else {
-                        TipsToast.getInstance().showTip("网络无法连接");
+                        ToastHelper2.getInstance().showTip("网络无法连接");
                     }
                 }
             });

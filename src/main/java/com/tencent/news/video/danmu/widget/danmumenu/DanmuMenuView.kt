@@ -92,7 +92,7 @@ internal class DanmuMenuView @JvmOverloads constructor(
                 // Agree state comes from the local up/down store, not the model. That state
                 // decides whether this click agrees or cancels.
                 val isAgree = CommentUpDownStore.isUp(commment.commentid, commment.reply_id)
-                Services.getMayNull(CommentOperationApi::class.java)?.apply {
+                Services.get(CommentOperationApi::class.java)?.apply {
                     if (!isAgree) {
                         changeCommentStatus(commment, true, null)
                     } else {

@@ -34,12 +34,12 @@ class HorizontalLrcView @JvmOverloads constructor(
         canvas.restore()
     }
 
-    override fun getCenter() = width / 2
+    override val center: Int get() = width / 2
 
     // The offset of the current line is computed lazily from the center and cached on the line
-    override fun getCurrentOffset() =
+    override val currentOffset: Float get() =
             lrcList[currentPosition].getOffset().takeIf { it != Float.MIN_VALUE }
-                    ?: (getCenter() - (1..currentPosition).map {
+                    ?: (center - (1..currentPosition).map {
                         calculateTextOffset(lrcList[it - 1], lrcList[it])
                     }.sum()).also { lrcList[currentPosition].setOffset(it) }
 
@@ -50,7 +50,7 @@ class HorizontalLrcView @JvmOverloads constructor(
         // Each layout is exactly as wide as its text, so a line never wraps and its width drives
         // the spacing.
         lrcList.forEach { setupLayout(it, paint, getLrcWidth(it.getText()).toInt(), textGravity) }
-        this.offset = getCenter().toFloat()
+        this.offset = center.toFloat()
     }
 
     override fun translate(canvas: Canvas) = canvas.translate(offset, 0f)

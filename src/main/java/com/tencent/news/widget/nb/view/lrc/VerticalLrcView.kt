@@ -34,12 +34,12 @@ open class VerticalLrcView @JvmOverloads constructor(
         canvas.restore()
     }
 
-    override fun getCenter() = height / 2
+    override val center: Int get() = height / 2
 
     // The offset of the current line is computed lazily from the center and cached on the line
-    override fun getCurrentOffset() =
+    override val currentOffset: Float get() =
             lrcList[currentPosition].getOffset().takeIf { it != Float.MIN_VALUE }
-                    ?: (getCenter() - (1..currentPosition).map {
+                    ?: (center - (1..currentPosition).map {
                         calculateTextOffset(lrcList[it - 1], lrcList[it])
                     }.sum()).also { lrcList[currentPosition].setOffset(it) }
 
@@ -49,7 +49,7 @@ open class VerticalLrcView @JvmOverloads constructor(
         if (width == 0) return
         // All lines share one width, the view minus padding on both sides, so long text wraps.
         lrcList.forEach { setupLayout(it, paint, lrcWidth.toInt(), textGravity) }
-        this.offset = getCenter().toFloat()
+        this.offset = center.toFloat()
     }
 
     override fun translate(canvas: Canvas) = canvas.translate(0f, offset)

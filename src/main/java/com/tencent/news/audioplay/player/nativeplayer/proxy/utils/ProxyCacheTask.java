@@ -153,12 +153,12 @@ public class ProxyCacheTask extends Thread
             return false;
         }
 
-        if (!AudioBridge.getInstance().getNetworkMonitor().isNetworkAvailable()){
+        if (!AudioBridge.getDelegate().getNetwork().isConnected()){
             AudioLog.info("network is not available", "TTCacheTask");
             // With no network, the retry waits for a connectivity callback instead of a timer.
             networkListener = new NetworkRecoveryListener(ProxyCacheTask.this, retryCount, socket);
 
-            AudioBridge.getInstance().getNetworkMonitor().addNetworkListener(networkListener);
+            AudioBridge.getDelegate().getNetwork().addNetStatusListener(networkListener);
 
             // A previous timeout is cancelled so that only one close-on-timeout is pending per
             // task.
@@ -170,7 +170,7 @@ public class ProxyCacheTask extends Thread
                 @Override
                 public void run() {
                     AudioLog.info("wait network too long", "TTCacheTask");
-                    AudioBridge.getInstance().getNetworkMonitor().removeNetworkListener(networkListener);
+                    AudioBridge.getDelegate().getNetwork().removeNetStatusListener(networkListener);
                     closeClient(socket);
                 }
             };

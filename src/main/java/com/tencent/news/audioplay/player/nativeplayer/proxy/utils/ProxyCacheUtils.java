@@ -3,12 +3,12 @@ package com.tencent.news.audioplay.player.nativeplayer.proxy.utils;
 import android.text.TextUtils;
 
 import com.tencent.news.audioplay.common.log.AudioLog;
-import com.tencent.news.audioplay.common.net.NetResponse;
+import com.tencent.news.audioplay.common.net.HttpResponse2;
 import com.tencent.news.audioplay.common.task.TaskExecutor;
 import com.tencent.news.audioplay.manager.AudioPlayerManager;
 import com.tencent.news.audioplay.player.nativeplayer.proxy.cache.AbsFileItem;
 import com.tencent.news.audioplay.player.nativeplayer.proxy.cache.CacheManager;
-import com.tencent.news.audioplay.player.nativeplayer.proxy.cache.PlayingCache;
+import com.tencent.news.audioplay.player.nativeplayer.proxy.cache.CacheManager2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,10 +33,10 @@ public class ProxyCacheUtils {
     }
 
     public static void trimCache(final int reserveCount) {
-        TaskExecutor.getInstance().submit(new Runnable() {
+        TaskExecutor.getInstance().execute3(new Runnable() {
             @Override
             public void run() {
-                List<File> list = listCacheFiles(AudioPlayerManager.getInstance().getConfig().getCacheDirectory());
+                List<File> list = listCacheFiles(AudioPlayerManager.getInstance().getConfig().getCacheDir());
                 // Number of files to delete so that reserveCount remain; reserveCount 0
                 // (clearCache) means all of them.
                 int size = list.size() - reserveCount;
@@ -49,7 +49,7 @@ public class ProxyCacheUtils {
                 // oldest. It stops after size deletions; skipped files don't count toward size.
                 while (iterator.hasNext() && actualCount < size) {
                     File file = iterator.next();
-                    AbsFileItem fileItem = PlayingCache.getCurrentFile();
+                    AbsFileItem fileItem = CacheManager2.getCurrentFile();
                     if (fileItem != null && file.getName().equals(fileItem.getFileName())) {
                         //正在播放的，后面再删除吧
                         continue;
@@ -90,7 +90,7 @@ public class ProxyCacheUtils {
                 + "\n";
     }
 
-    public static int getContentLength(NetResponse response) {
+    public static int getContentLength(HttpResponse2 response) {
         // Stays 0 when neither header is present.
         int contentLength = 0;
         String contentRange = response.getHeader("Content-Range");

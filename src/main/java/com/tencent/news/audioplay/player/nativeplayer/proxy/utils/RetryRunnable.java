@@ -38,7 +38,7 @@ public class RetryRunnable implements Runnable {
         }
         // The listener is removed and the 10-second timeout cancelled so that neither fires after
         // this retry has started.
-        AudioBridge.getInstance().getNetworkMonitor().removeNetworkListener(ProxyCacheTask.getNetworkListener(listener.task));
+        AudioBridge.getDelegate().getNetwork().removeNetStatusListener(ProxyCacheTask.getNetworkListener(listener.task));
 
         if (ProxyCacheTask.getWaitNetworkTask(listener.task) != null) {
             ProxyCacheTask.getHandler(listener.task).removeCallbacks(ProxyCacheTask.getWaitNetworkTask(listener.task));

@@ -96,7 +96,7 @@ public class InitAfterStartupUiTask extends BootTask {
         // be compared against it.
         LogFacade.warnMessage("NetStatusInfo", "cur: " + NetStatusHelper.getStatusInfo());
         // 监听网络变化
-        NetStatusManager.getInstance().addListener(InitAfterStartupUiTask::onNetStatusChanged);
+        NetStatusManager.getInstance().addNetStatusListener(InitAfterStartupUiTask::onNetStatusChanged);
     }
 
     public static void onNetStatusChanged(NetworkStatus fromStatus, NetworkStatus toStatus) {

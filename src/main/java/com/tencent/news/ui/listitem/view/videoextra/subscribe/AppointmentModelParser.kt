@@ -7,7 +7,7 @@ import com.tencent.renews.network.base.command.StringParser
  * Parses the status response into AppointmentModel with the shared Gson instance, returned to the
  * network layer as Any?.
  */
-internal object AppointmentModelParser : StringParser {
+internal object AppointmentModelParser : StringParser<Any> {
     override fun parse(strResponse: String): Any? {
         return strResponse.parseAppointmentModel()
     }

@@ -1,0 +1,294 @@
+package com.tencent.qqlive.module.videoreport;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+import android.view.ViewParent;
+
+import com.tencent.qqlive.module.videoreport.constants.ClickPolicy;
+import com.tencent.qqlive.module.videoreport.constants.EndExposurePolicy;
+import com.tencent.qqlive.module.videoreport.constants.ExposurePolicy;
+import com.tencent.qqlive.module.videoreport.page.IScrollReader;
+import com.tencent.qqlive.module.videoreport.page.PageInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * The report facade: what the app marks on its views, dialogs and activities (element ids and
+ * params, exposure and click policies, page ids and params, page bodies, logic parents) is kept
+ * here per object and read back by the page lookups. Sending reports is the report service's work,
+ * which does not run in this build: the report and traverse calls send nothing.
+ */
+public class VideoReport {
+
+    /** Params computed when an event of an element or page is reported. */
+    public interface IDynamicParams {
+
+        Map<String, ?> getDynamicParams(String eventKey);
+    }
+
+    /** What is marked on one element or page object. */
+    static final class Marks {
+        String elementId;
+        final Map<String, Object> elementParams = new HashMap<>();
+        String reuseIdentifier;
+        boolean reportBeforeClick;
+        ClickPolicy clickPolicy;
+        ExposurePolicy exposePolicy;
+        EndExposurePolicy endExposePolicy;
+        double exposureMinRate;
+        boolean exposureAreaLimit = true;
+        IDynamicParams dynamicParams;
+        final List<Object[]> virtualParents = new ArrayList<>();
+        boolean pageLinkEnable = true;
+        View logicParent;
+        String pageId;
+        PageParams pageParams;
+        String pageContentId;
+        int pageSearchMode;
+        boolean ignorePageInOut;
+        IScrollReader bodyScrollReader;
+        int bodyTop;
+        int bodyBottom;
+    }
+
+    private static final Map<Object, Marks> MARKS = new WeakHashMap<>();
+
+    private static Marks marks(Object object) {
+        synchronized (MARKS) {
+            Marks marks = MARKS.get(object);
+            if (marks == null) {
+                marks = new Marks();
+                MARKS.put(object, marks);
+            }
+            return marks;
+        }
+    }
+
+    private static Marks peek(Object object) {
+        synchronized (MARKS) {
+            return object == null ? null : MARKS.get(object);
+        }
+    }
+
+    public static void setElementId(Object element, String elementId) {
+        if (element != null) {
+            marks(element).elementId = elementId;
+        }
+    }
+
+    public static void setElementParams(Object element, Map<String, ?> params) {
+        if (element != null && params != null) {
+            marks(element).elementParams.putAll(params);
+        }
+    }
+
+    public static void resetElementParams(Object element) {
+        Marks marks = peek(element);
+        if (marks != null) {
+            marks.elementParams.clear();
+        }
+    }
+
+    public static void setElementReuseIdentifier(Object element, String identifier) {
+        if (element != null) {
+            marks(element).reuseIdentifier = identifier;
+        }
+    }
+
+    public static void setElementReportBeforeClick(Object element, boolean beforeClick) {
+        if (element != null) {
+            marks(element).reportBeforeClick = beforeClick;
+        }
+    }
+
+    public static void setElementClickPolicy(Object element, ClickPolicy policy) {
+        if (element != null) {
+            marks(element).clickPolicy = policy;
+        }
+    }
+
+    public static void setElementExposePolicy(Object element, ExposurePolicy policy) {
+        if (element != null) {
+            marks(element).exposePolicy = policy;
+        }
+    }
+
+    public static void setElementEndExposePolicy(Object element, EndExposurePolicy policy) {
+        if (element != null) {
+            marks(element).endExposePolicy = policy;
+        }
+    }
+
+    public static void setElementExposureMinRate(Object element, double rate) {
+        if (element != null) {
+            marks(element).exposureMinRate = rate;
+        }
+    }
+
+    public static void setElementExposureAreaLimit(Object element, boolean limit) {
+        if (element != null) {
+            marks(element).exposureAreaLimit = limit;
+        }
+    }
+
+    public static void setEventDynamicParams(Object object, IDynamicParams dynamicParams) {
+        if (object != null) {
+            marks(object).dynamicParams = dynamicParams;
+        }
+    }
+
+    /** One virtual parent level of an element: its level, element id and params. */
+    public static void setElementVirtualParentParams(Object element, int level, String elementId,
+            Map<String, ?> params) {
+        if (element != null) {
+            marks(element).virtualParents.add(new Object[]{level, elementId, params});
+        }
+    }
+
+    public static void setPageLinkEnable(Object object, boolean enable) {
+        if (object != null) {
+            marks(object).pageLinkEnable = enable;
+        }
+    }
+
+    public static void setLogicParent(View view, View parent) {
+        if (view != null) {
+            marks(view).logicParent = parent;
+        }
+    }
+
+    public static void setPageId(Object page, String pageId) {
+        if (page != null) {
+            marks(page).pageId = pageId;
+        }
+    }
+
+    public static void setPageParams(Object page, PageParams params) {
+        if (page != null) {
+            marks(page).pageParams = params;
+        }
+    }
+
+    public static void resetPageParams(Object page) {
+        Marks marks = peek(page);
+        if (marks != null) {
+            marks.pageParams = null;
+        }
+    }
+
+    public static void setPageContentId(Object page, String contentId) {
+        if (page != null) {
+            marks(page).pageContentId = contentId;
+        }
+    }
+
+    public static void setPageSearchMode(Object page, int mode) {
+        if (page != null) {
+            marks(page).pageSearchMode = mode;
+        }
+    }
+
+    public static void ignorePageInOutEvent(Object page, boolean ignore) {
+        if (page != null) {
+            marks(page).ignorePageInOut = ignore;
+        }
+    }
+
+    public static void markAsPageBodyView(View view, IScrollReader reader) {
+        if (view != null) {
+            marks(view).bodyScrollReader = reader;
+        }
+    }
+
+    public static void setPageBodyContentRange(View view, int top, int bottom) {
+        if (view != null) {
+            Marks marks = marks(view);
+            marks.bodyTop = top;
+            marks.bodyBottom = bottom;
+        }
+    }
+
+    /** Forgets what was marked on a page that is logically gone. */
+    public static void pageLogicDestroy(Object page) {
+        synchronized (MARKS) {
+            MARKS.remove(page);
+        }
+    }
+
+    /**
+     * The page the view is in: the nearest of the view and its parents (logic parents first) that
+     * has a page id, else the view's activity when that has one; null when there is none.
+     */
+    public static PageInfo getPageInfo(View view) {
+        View current = view;
+        while (current != null) {
+            Marks marks = peek(current);
+            if (marks != null && marks.pageId != null) {
+                return pageInfo(current, current, marks);
+            }
+            View next = marks != null ? marks.logicParent : null;
+            if (next == null) {
+                ViewParent parent = current.getParent();
+                next = parent instanceof View ? (View) parent : null;
+            }
+            current = next;
+        }
+        Activity activity = view == null ? null : activityOf(view.getContext());
+        Marks marks = peek(activity);
+        if (marks != null && marks.pageId != null) {
+            return pageInfo(activity, activity.getWindow() == null ? null : activity.getWindow().getDecorView(), marks);
+        }
+        return null;
+    }
+
+    private static PageInfo pageInfo(Object page, View pageView, Marks marks) {
+        Map<String, Object> params = new HashMap<>();
+        if (marks.pageParams != null) {
+            params.putAll(marks.pageParams.getParams());
+        }
+        return new PageInfo(page, pageView, marks.pageId, params);
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The page id ("pgid") and params of the view's page; empty when it is in none. */
+    public static Map<String, Object> pageInfoForView(View view) {
+        Map<String, Object> info = new HashMap<>();
+        PageInfo pageInfo = getPageInfo(view);
+        if (pageInfo != null) {
+            info.putAll(pageInfo.getParams());
+            info.put("pgid", pageInfo.getPageId());
+        }
+        return info;
+    }
+
+    /** Hands an event to the report service, which does not run here: nothing is sent. */
+    public static void reportEvent(String eventId, Object element, Map<String, ?> params) {
+    }
+
+    /** Hands a click in the current page to the report service, which does not run here. */
+    public static void triggerClickInCurrentPage(Map<String, ?> params) {
+    }
+
+    /** Asks the report service for an exposure pass, which does not run here. */
+    public static void traverseExposure() {
+    }
+
+    /** Asks the report service for a pass over the page, which does not run here. */
+    public static void traversePage(View pageView) {
+    }
+}
