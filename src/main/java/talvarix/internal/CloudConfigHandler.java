@@ -41,7 +41,7 @@ public final class CloudConfigHandler extends BaseCommandHandler {
      * 2 when hasFields rejects the list. A null dataPack is ignored and never acked.
      */
     @Override // talvarix.internal.BaseCommandHandler
-    public final void handleCommand(int cmdId, long pushId, long seqNo, DataPack dataPack) {
+    public final void handle(int cmdId, long pushId, long seqNo, DataPack dataPack) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38745, (short) 2);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 2, this, Integer.valueOf(cmdId), Long.valueOf(pushId), Long.valueOf(seqNo), dataPack);

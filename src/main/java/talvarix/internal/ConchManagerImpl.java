@@ -69,7 +69,7 @@ public final class ConchManagerImpl implements IConchManager
                 }
 
                 @Override
-                public final void onEvent(final int type, final long taskId, final long taskSeqno, final DataPack dataPack) {
+                public final void handle(final int type, final long taskId, final long taskSeqno, final DataPack dataPack) {
                     final IPatchRedirector eventRedirector = PatchRedirectCenter.getRedirector(38712, (short) 2);
                     if (eventRedirector != null) {
                         eventRedirector.redirect((short) 2, this, Integer.valueOf(type), Long.valueOf(taskId), Long.valueOf(taskSeqno), dataPack);
@@ -80,7 +80,7 @@ public final class ConchManagerImpl implements IConchManager
                 }
                 
                 @Override
-                public final void dispatchEvent(final int type, final long taskId, final long taskSeqno, final DataPack dataPack) {
+                public final void handleOther(final int type, final long taskId, final long taskSeqno, final DataPack dataPack) {
                     final IPatchRedirector eventRedirector = PatchRedirectCenter.getRedirector(38712, (short) 3);
                     if (eventRedirector != null) {
                         eventRedirector.redirect((short) 3, this, Integer.valueOf(type), Long.valueOf(taskId), Long.valueOf(taskSeqno), dataPack);

@@ -9,17 +9,17 @@ import java.lang.ref.WeakReference;
  * referent being cleared once the session drops it.
  */
 public interface KcSession {
-    public abstract WeakReference<ChannelHandle> sendRequest(int uri,
+    public abstract WeakReference<ChannelResponse> sendRequest(int uri,
             byte[] body, int embedId, BaseEventCallback callback);
 
-    public abstract WeakReference<ChannelHandle> openChannel(int uri,
+    public abstract WeakReference<ChannelResponse> openChannel(int uri,
             ci body, ci ret, int embedId,
             ResultCallback2 callback);
 
     /**
      * Same as openChannel but with an explicit timeout value.
      */
-    public abstract WeakReference<ChannelHandle> openChannelWithTimeout(int uri,
+    public abstract WeakReference<ChannelResponse> openChannelWithTimeout(int uri,
             ci body, ci ret, int embedId,
             ResultCallback2 callback, long timeout);
 

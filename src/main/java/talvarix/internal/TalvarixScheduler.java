@@ -140,7 +140,7 @@ public class TalvarixScheduler {
       }
 
       @Override
-      public final void onCommand(int service, long seqId, long timestamp, DataPack dp) {
+      public final void handle(int service, long seqId, long timestamp, DataPack dp) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38856, (short) 2);
         if (redirector != null) {
           redirector.redirect((short) 2, this, Integer.valueOf(service), Long.valueOf(seqId), Long.valueOf(timestamp), dp);
@@ -211,7 +211,7 @@ public class TalvarixScheduler {
         }
       }
       @Override
-      public final void onCommandFailed(int service, long seqId, long timestamp, DataPack dp) {
+      public final void handleOther(int service, long seqId, long timestamp, DataPack dp) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38856, (short) 3);
         if (redirector != null) {
           redirector.redirect((short) 3, this, Integer.valueOf(service), Long.valueOf(seqId), Long.valueOf(timestamp), dp);

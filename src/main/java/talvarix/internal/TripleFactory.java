@@ -6,5 +6,5 @@ import dualsim.common.Triple;
  * Builds a triple from a start time, a result code and the response data.
  */
 public interface TripleFactory {
-    Triple<Long, Integer, ResponseData> create(long startTime, int resultCode, ResponseData data);
+    Triple<Long, Integer, JceStruct> create(long startTime, int resultCode, JceStruct data);
 }

@@ -19,7 +19,7 @@ object LiveColumnRepo {
     ) {
         // The same noDataCallback is passed as both the no-data and the error callback, so callers
         // see one outcome for a non-zero code, an error or a failed request.
-        JsonRequest<LiveColumn>(UrlConstants.READ_HOST_URL + "v1/live/latest_paying_content")
+        JsonRequest<LiveColumn>(UrlConstants.readHostUrl + "v1/live/latest_paying_content")
             .addParam("anchor_suid", suid)
             .jsonParser { parseLiveColumn(it) }
             .responseOnMain(true)

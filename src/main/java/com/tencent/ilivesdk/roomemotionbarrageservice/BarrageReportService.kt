@@ -28,7 +28,7 @@ class BarrageReportService {
     fun requestReportReasons(onSuccess: () -> Unit, onFailure: () -> Unit) {
         // The reasons request sends an empty JSON body; only the path separates it from the report
         // submission.
-        val url = UrlConstants.READ_HOST_URL + "v1/live/barrage/report/reason"
+        val url = UrlConstants.readHostUrl + "v1/live/barrage/report/reason"
         // The response is parsed here into CommentReportReasonData, and ReportReasonCallback
         // stores the result on this service's reportReasons.
         TNRequest.PostRequest<CommentReportReasonData>(url)
@@ -53,7 +53,7 @@ class BarrageReportService {
     fun submitReport(reportParam: CommentReportParam, onSuccess: () -> Unit, onFailure: () -> Unit) {
         // The report is posted as the Gson serialization of reportParam, so field names in
         // CommentReportParam become the JSON keys.
-        val url = UrlConstants.READ_HOST_URL + "v1/live/barrage/report"
+        val url = UrlConstants.readHostUrl + "v1/live/barrage/report"
         TNRequest.PostRequest<EmotionBarrageResponse>(url)
                 .setBody(RequestBody.create(MediaType.ʽ("application/json"), GsonProvider2.getGson().toJson(reportParam)))
                 .responseOnMain(true)

@@ -49,7 +49,7 @@ class EmotionBarrageConfig {
      */
     fun requestEmotionConfig(pid: String, onSuccess: () -> Unit, onFailure: () -> Unit) {
         // The room is identified by pid, sent as a single-key JSON object.
-        val url = UrlConstants.READ_HOST_URL + "v1/live/barrage/config"
+        val url = UrlConstants.readHostUrl + "v1/live/barrage/config"
         // Results land in this object's fields through EmotionConfigCallback, on the main thread
         // because of responseOnMain(true).
         TNRequest.PostRequest<EmotionBarrageResponse>(url)

@@ -264,7 +264,7 @@ public class UploadImageHelper implements BehaviorMarker {
 
         // upload_scene always goes in the URL; uploadtype is added only by
         // buildUploadRequestWithType.
-        TNRequestBuilder<T> builder = TNRequest.upload(UrlConstants.FILE_HOST_URL + "uploadPic");
+        TNRequestBuilder<T> builder = TNRequest.upload(UrlConstants.fileHostUrl + "uploadPic");
         builder.addTNInterceptor(new UploadImageInterceptor(path, fieldName, fileName, uploadScene)).extraInfo(new ReportTag(ReportTag.RequestType.UPLOAD_PIC));
         builder.addUrlParams("upload_scene", uploadScene);
         return builder.build();

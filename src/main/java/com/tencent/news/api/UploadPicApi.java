@@ -34,7 +34,7 @@ public class UploadPicApi {
         cacheHttpRequest.setAllowLongBack(true);
         cacheHttpRequest.setMethod("MULTI_POST");
         cacheHttpRequest.setBody(HttpTagDispatch.HttpTag.UPLOAD_AUDIO);
-        cacheHttpRequest.setUrl(UrlConstants.FILE_HOST_URL + "uploadPic");
+        cacheHttpRequest.setUrl(UrlConstants.fileHostUrl + "uploadPic");
 
         cacheHttpRequest.setExtraInfo(new ReportTag(ReportTag.RequestType.UPLOAD_PIC));
 

@@ -41,7 +41,7 @@ public class VideoLiveApi {
         cacheHttpRequest.setImageRequest(true);
         cacheHttpRequest.setAllowLongBack(true);
         cacheHttpRequest.setMethod("GET");
-        cacheHttpRequest.setUrl(UrlConstants.READ_HOST_URL + "getVideoLiveStatus");
+        cacheHttpRequest.setUrl(UrlConstants.readHostUrl + "getVideoLiveStatus");
 
         cacheHttpRequest.setBody(HttpTagDispatch.HttpTag.VIDEO_LIVE);
         cacheHttpRequest.addUrlParam("progid", liveId);
@@ -62,7 +62,7 @@ public class VideoLiveApi {
         // Returns null when either argument is null; fetchVideoLiveStatus reports that as an
         // error.
         if (liveProgram == null || item == null) return null;
-        TNRequestBuilder<LiveStatus> reqestHolder = new TNRequest.GetRequest<LiveStatus>(UrlConstants.READ_HOST_URL + "getVideoLiveStatus")
+        TNRequestBuilder<LiveStatus> reqestHolder = new TNRequest.GetRequest<LiveStatus>(UrlConstants.readHostUrl + "getVideoLiveStatus")
                 .addUrlParams("progid", liveProgram.getProgid())
                 .addUrlParams("qtype", "1")
                 .addUrlParams("aid", item.getId())
@@ -136,7 +136,7 @@ public class VideoLiveApi {
         cacheHttpRequest.setImageRequest(true);
         cacheHttpRequest.setAllowLongBack(true);
         cacheHttpRequest.setBody(HttpTagDispatch.HttpTag.LIVE_VIDEO_DETAIL);
-        cacheHttpRequest.setUrl(UrlConstants.READ_HOST_URL + "getLiveNewsContent");
+        cacheHttpRequest.setUrl(UrlConstants.readHostUrl + "getLiveNewsContent");
 
         // Returns the command's own map, already attached, so entries added below go into the
         // request.

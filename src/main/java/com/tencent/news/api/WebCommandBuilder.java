@@ -22,7 +22,7 @@ public class WebCommandBuilder {
         cmd.setAllowLongBack(true);
         cmd.setBody(HttpTagDispatch.HttpTag.GET_WX_CARD_MORE);
         cmd.setMethod("GET");
-        cmd.setUrl(UrlConstants.READ_HOST_URL + "getCardMore");
+        cmd.setUrl(UrlConstants.readHostUrl + "getCardMore");
         cmd.addUrlParam("act_ids", actIds);
         try {
             // The value joins the SDK version, the installed version of the com.tencent.mm package
@@ -77,7 +77,7 @@ public class WebCommandBuilder {
         cmd.setAllowLongBack(true);
         cmd.setBody(HttpTagDispatch.HttpTag.STORE_USER_ADDRESS);
         cmd.setMethod("POST");
-        cmd.setUrl(UrlConstants.WRITE_HOST_URL + "storeUserAddress");
+        cmd.setUrl(UrlConstants.writeHostUrl + "storeUserAddress");
         Map<String, String> paramMap = new HashMap();
         paramMap.put("UserAddress", address);
         cmd.setBodyParams(paramMap);

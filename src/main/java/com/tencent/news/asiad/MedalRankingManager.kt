@@ -13,7 +13,7 @@ import com.tencent.renews.network.base.command.TNRequest
  */
 object MedalRankingManager {
 
-    private val medalRankingUrl = UrlConstants.READ_HOST_URL + "sports_service/getMedalRanking"
+    private val medalRankingUrl = UrlConstants.readHostUrl + "sports_service/getMedalRanking"
 
     /** 上一次请求的时间戳，用于控制请求间隔。 */
     private var lastRequestTime: Long = 0L

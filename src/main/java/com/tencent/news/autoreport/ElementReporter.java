@@ -264,8 +264,8 @@ public class ElementReporter {
             VirtualParentParams current = virtualParentParams;
             // Each further parent in the chain sits one virtual level higher.
             while (current != null) {
-                VideoReport.setElementVirtualParentParams(element, level, current.getElementId(), current.getParams());
-                current = current.getParent();
+                VideoReport.setElementVirtualParentParams(element, level, current.getParentEid(), current.getParams());
+                current = current.getParentParams();
                 level++;
             }
         }
@@ -364,7 +364,7 @@ public class ElementReporter {
         }
         // Returns the same data for every event key; throws if dynamicParams is null, which
         // bindElement avoids by registering only when it is set.
-        return reporter.dynamicParams.getData();
+        return reporter.dynamicParams.getExtraParams();
     }
 
     public static void reportArticleItem(Map<String, Object> extraParams) {
@@ -433,7 +433,7 @@ public class ElementReporter {
             }
             if (mapBuilder != null) {
                 // Entries from mapBuilder overwrite existing params with the same keys.
-                ElementReporter.getParams(this.reporter).putAll(mapBuilder.build());
+                ElementReporter.getParams(this.reporter).putAll(mapBuilder.getParams());
             }
             return this;
         }

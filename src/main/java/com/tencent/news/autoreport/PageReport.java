@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
-import com.tencent.news.autoreport.api.PushClickParser;
+import com.tencent.news.autoreport.api.WeakHolder;
 import com.tencent.news.autoreport.data.PageInfo2;
 import com.tencent.news.autoreport.validator.PageInfoValidator;
 import com.tencent.news.config.rdelivery.RDConfig;
@@ -38,7 +38,7 @@ public class PageReport {
   public boolean ignorePageInOut;
   public boolean pageIdEnabled;
   public String contentId;
-  public PushClickParser<?> dynamicParams;
+  public WeakHolder<?> dynamicParams;
 
   public PageReport() {
     super();
@@ -101,7 +101,7 @@ public class PageReport {
      * Null is ignored, so an earlier provider stays in place. Debug builds reject anonymous
      * classes because they hold onto their enclosing instance.
      */
-    public PageReportBuilder dynamicParams(@Nullable PushClickParser<?> params) {
+    public PageReportBuilder dynamicParams(@Nullable WeakHolder<?> params) {
       if (params == null) {
         return this;
       }
@@ -139,7 +139,7 @@ public class PageReport {
     }
   }
 
-  public static void markPageBody(View pageView, ScrollReaderProvider reader) {
+  public static void markPageBody(View pageView, ScrollReader reader) {
     // The same reader instance is stored as a tag and registered, so both see one object.
     IScrollReader scrollReader = reader::readScroll;
     pageView.setTag(PageTagIds.pageReaderTagId, scrollReader);
@@ -205,15 +205,15 @@ public class PageReport {
   }
 
   @SuppressWarnings({"unchecked", "RedundantCast"})
-  public static Map getDynamicParams(PushClickParser<?> parser, String eventId) {
-    return ((PushClickParser) parser).getParams();
+  public static Map getDynamicParams(WeakHolder<?> parser, String eventId) {
+    return ((WeakHolder) parser).getParams();
   }
 
   public static boolean setSearchMode(PageReport report, boolean b) {
     return report.searchMode = b;
   }
 
-  public static PushClickParser setDynamicParams(PageReport report, PushClickParser dynamicParams) {
+  public static WeakHolder setDynamicParams(PageReport report, WeakHolder dynamicParams) {
     return report.dynamicParams = dynamicParams;
   }
 

@@ -22,7 +22,7 @@ import com.tencent.news.barskin.model.BarSkinConfig;
 import com.tencent.news.barskin.model.BarSkinKeys$STATUS;
 import com.tencent.news.barskin.model.BarSkinResPath;
 import com.tencent.news.config.rdelivery.RDConfig;
-import com.tencent.news.extension.ViewUtils;
+import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.gallery.common.BitmapScaler;
 import com.tencent.news.job.image.utils.ImageBitmapUtils;
 import com.tencent.news.model.pojo.ImageType;

@@ -55,7 +55,7 @@ public class InterestReporter implements BehaviorMarker {
     static {
         // Resolved once at class load, so every request built here targets the write host read at
         // that moment.
-        baseUrl = UrlConstants.WRITE_URL;
+        baseUrl = UrlConstants.writeHostUrl;
     }
 
     // 取请求的body参数，为空时新建并写回请求

@@ -48,7 +48,7 @@ public class LikeReporter {
         reportClickWithArea(context, item, channel, gestureType, delAction.equals(commentId), pageArea);
         // The local praise report is sent before the network call, regardless of whether that call
         // later succeeds.
-        new TNRequest.GetRequest<>(UrlConstants.READ_HOST + "clickLikeVideo")
+        new TNRequest.GetRequest<>(UrlConstants.readHostUrl + "clickLikeVideo")
                 .responseOnMain(true)
                 .addUrlParams("newsId", ItemStaticMethod.safeGetId(item))
                 .addUrlParams("chlid", channel)

@@ -200,7 +200,7 @@ public class ChatSender implements HttpRecvListener {
      *  发送官方私信的方式
      */
     private void sendOfficialLetter() {
-        new TNRequest.PostRequest<ReplyOfficialLetterResponse>(UrlConstants.WRITE_HOST_URL + "gw/msgbox/sendUsrMsg").
+        new TNRequest.PostRequest<ReplyOfficialLetterResponse>(UrlConstants.writeHostUrl + "gw/msgbox/sendUsrMsg").
                 addBodyParams("msg_data", buildOfficialLetterBody()).jsonParser(new StringParser<ReplyOfficialLetterResponse>() {
             @Override
             public ReplyOfficialLetterResponse parseBody(String body) throws Exception {

@@ -93,7 +93,7 @@ object NewsConfigHolder {
         }
         // A custom callback replaces configCallback, so a response handled that way updates
         // neither memory nor SP.
-        TNRequest.PostRequest<ConfigResponse>(UrlConstants.READ_HOST_URL + "gw/sub/v1/exp/switch")
+        TNRequest.PostRequest<ConfigResponse>(UrlConstants.readHostUrl + "gw/sub/v1/exp/switch")
             .addBodyParams(extraBody)
             .responseOnMain(runUiThread)
             .jsonParser { raw: String? -> parseConfigResponse(raw) }

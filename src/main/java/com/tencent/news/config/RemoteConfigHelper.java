@@ -68,7 +68,7 @@ public class RemoteConfigHelper {
          }
 
          if (this.needCommonUpdate) {
-            TNRequest.GetRequest<CommonConfig> mRequest = new TNRequest.GetRequest<>(UrlConstants.READ_HOST_URL + "getCommonConfig");
+            TNRequest.GetRequest<CommonConfig> mRequest = new TNRequest.GetRequest<>(UrlConstants.readHostUrl + "getCommonConfig");
             mRequest.addUrlParams("res_all", "1")
                     .responseOnMain(false)
                     .jsonParser(new StringParser() {
@@ -132,7 +132,7 @@ public class RemoteConfigHelper {
 
    public final void requestRemoteConfig() {
       ConfigApi configApi = Services.call(ConfigApi.class);
-      TNRequest.NamedPostRequest<RemoteConfig> mRequest = new TNRequest.NamedPostRequest<>(UrlConstants.READ_HOST_URL + "getQQNewsRemoteConfigAndroid");
+      TNRequest.NamedPostRequest<RemoteConfig> mRequest = new TNRequest.NamedPostRequest<>(UrlConstants.readHostUrl + "getQQNewsRemoteConfigAndroid");
       mRequest.addBodyParams(configApi.getParams())
               .addHeaders("uin", configApi.getConfigUrl())
               .addUrlParams(configApi.getConfigMap())

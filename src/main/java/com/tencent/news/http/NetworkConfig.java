@@ -246,12 +246,12 @@ public class NetworkConfig {
         return new HostConfig.HttpHostProvider() {
             @Override
             public String getRHost() {
-                return UrlConstants.readHost;
+                return UrlConstants.readHostUrl;
             }
 
             @Override
             public String getWHost() {
-                return UrlConstants.writeHost;
+                return UrlConstants.writeHostUrl;
             }
 
             @Override

@@ -76,7 +76,7 @@ class PluginArticlePublish : IArticlePublish {
 
     override fun getTNewsHost(): String = com.tencent.news.videoupload.api.getTNewsHost()
 
-    override fun getNewsHost(): String = UrlConstants.NEWS_HOST
+    override fun getNewsHost(): String = UrlConstants.readHostUrl
 
     /**
      * 分享到哪些平台的弹窗

@@ -1217,6 +1217,7 @@ public final class ResourceIds {
     public static final int tagSpanExtraSpace = R.dimen.tagSpanExtraSpace;
     public static final int tipBubbleMargin = R.dimen.tipBubbleMargin;
     public static final int tipIconSize = R.dimen.tipIconSize;
+    public static final int channel724MaxOffset = R.dimen.channel724MaxOffset;
     public static final int newUiSpacing = R.dimen.newUiSpacing;
     public static final int cardGap = R.dimen.cardGap;
     public static final int doubleVideoCardGap = R.dimen.doubleVideoCardGap;

@@ -30,7 +30,7 @@ class PushRetainService : PushPopupController {
     override fun recordPush(selectItem: String) {
         // Fire-and-forget POST: the built request is started and nothing reads its response, so a
         // failed upload goes unnoticed here.
-        TNRequest.PostRequest<Any>(UrlConstants.BASE_URL + "i/doraemon")
+        TNRequest.PostRequest<Any>(UrlConstants.readHostUrl + "i/doraemon")
             .addBodyParam("channel_key", "http-newspush-userauth-back")
             .addBodyParam("userAction", selectItem)
             .build()

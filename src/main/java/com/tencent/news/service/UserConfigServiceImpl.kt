@@ -14,7 +14,7 @@ class UserConfigServiceImpl: UserActionApi {
         // The options string is posted as the personReco body field to the setUserConfig gateway
         // path. The response is parsed with the shared Gson instance and delivered on the main
         // thread.
-        TNRequest.PostRequest<TNBaseModel>(UrlConstants.READ_HOST_URL + "gw/user/setUserConfig")
+        TNRequest.PostRequest<TNBaseModel>(UrlConstants.readHostUrl + "gw/user/setUserConfig")
                 .addBodyParam("personReco", options)
                 .responseOnMain(true)
                 .jsonParser { jsonStr:String ->

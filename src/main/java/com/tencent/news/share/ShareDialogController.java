@@ -118,7 +118,7 @@ import com.tencent.news.ui.speciallist.model.EventTimeLineModule;
 import android.app.Dialog;
 import com.tencent.news.activitymonitor.ActivityMonitor;
 import com.tencent.news.autoreport.ElementReporter;
-import com.tencent.news.extension.ViewUtils;
+import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.kkvideo.widget.AnimConfigKt;
 import com.tencent.news.oauth.LoginHelper;
 import com.tencent.news.oauth.PersonalizedSwitchManager;
@@ -3352,7 +3352,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             if (reference != null && reference.get() != null) {
                 view = anchorViewRef.get();
             } else {
-                view = ViewUtils.getContentView(ElementReporter.getTopActivity());
+                view = ViewUtils.getActivityContentView(ElementReporter.getTopActivity());
             }
         }
         ElementReporter.setPageParent(popUpDialog.getWindow().getDecorView(), ViewHelper.findPageRoot(view));

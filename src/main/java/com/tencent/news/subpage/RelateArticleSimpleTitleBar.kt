@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.tencent.news.autoreport.ElementReporterBuilder
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.inflateFromContext
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newsdetail.DetailLayoutIds

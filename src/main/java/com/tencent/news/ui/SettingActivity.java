@@ -538,7 +538,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
 
     private void submitCommentTab(final StringPair stringPair) {
         // Only the key of the pair is sent. Its value is the success toast text.
-        new MethodInvoker.PostRequest<TNBaseModel>(UrlConstants.BASE_URL + "gw/user/setUserConfig").addBodyParam("commentTab", stringPair.getKey()).responseOnMain(true).jsonParser(new StringParser() {
+        new MethodInvoker.PostRequest<TNBaseModel>(UrlConstants.readHostUrl + "gw/user/setUserConfig").addBodyParam("commentTab", stringPair.getKey()).responseOnMain(true).jsonParser(new StringParser() {
 
             @Override
             public Object parse(String jsonStr) throws Exception {

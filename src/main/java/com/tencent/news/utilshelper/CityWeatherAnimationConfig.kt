@@ -56,7 +56,7 @@ class CityWeatherAnimationConfig {
         // Only one request is in flight; a newer call cancels the older one, whose callback still
         // gets a result through onCanceled.
         pendingRequest?.cancelRequest()
-        pendingRequest = TNRequest.PostRequest<CityWeatherAnimDataResp>(UrlConstants.READ_HOST_URL + "navbar/channel-skins")
+        pendingRequest = TNRequest.PostRequest<CityWeatherAnimDataResp>(UrlConstants.readHostUrl + "navbar/channel-skins")
             .addBodyParam("channel_ids", strCityList)
             .responseOnMain(true)
             .jsonParser { s -> parseResponse(s) }

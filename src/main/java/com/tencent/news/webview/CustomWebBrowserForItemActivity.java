@@ -2211,7 +2211,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
         StringBuilder builder = null;
         try {
             builder = new StringBuilder();
-            builder.append(UrlConstants.SERVER_URL);
+            builder.append(UrlConstants.readHostUrl);
             builder.append("getQQNewsSimpleHtmlContent");
             builder.append("?");
             builder.append("id=");

@@ -17,7 +17,7 @@ import kotlin.jvm.JvmStatic
 object WxQrcodeLoginManager {
     @JvmStatic
     fun requestSignInfo(callback: LoginCallback) {
-        TNRequest.PostRequest(UrlConstants.READ_HOST_URL + "user/get_wx_login_qrcode_sign")
+        TNRequest.PostRequest(UrlConstants.readHostUrl + "user/get_wx_login_qrcode_sign")
             .addBodyParam("source", "2")
             .response(object : ResponseCallback<WxQrLoginSignInfo?>() {
                 override fun onSuccess(

@@ -67,7 +67,7 @@ object CommentHintCache {
 
     private fun fetchHints() {
         lastFetchTime = System.currentTimeMillis()
-        val cfgStr = RDConfig.getData(TAG)?.ʼ()
+        val cfgStr = RDConfig.getData(TAG)?.getConfigValue()
         if (cfgStr.isNullOrEmpty()) {
             LogUtils3.logWarn(TAG, "fetchConfig empty")
             return

@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.view.Gravity
+import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
@@ -11,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.tencent.news.actionbar.actionButton.BaseValueHolder
 import com.tencent.news.actionbar.actionButton.NumActionButton
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.list.actionbar.ActionBarIdRes
 import com.tencent.news.skin.SkinHelper2
 import kotlin.math.abs
@@ -42,7 +43,7 @@ class WeiXinShareAnimator(button: NumActionButton) : BaseValueHolder<NumActionBu
         value.content().scaleY = 1.0f
         value.content().alpha = 1.0f
         if (pulseImage != null) {
-            ViewUtils.hideView(pulseImage)
+            ViewUtils.setVisibilityValue(pulseImage, View.GONE)
         }
         // Cleared last so that a following startAnimation is accepted.
         animating = false
@@ -66,7 +67,7 @@ class WeiXinShareAnimator(button: NumActionButton) : BaseValueHolder<NumActionBu
         }
 
         // 创建Image的初始状态
-        ViewUtils.hideView(pImage)
+        ViewUtils.setVisibilityValue(pImage, View.GONE)
 
         // 添加Image到View上
         val l = value.content()

@@ -222,7 +222,7 @@ object RadioPlayListFetcher : TingTingChannel() {
         }
 
         isRequesting.set(true)
-        TNRequest.PostRequest<RadioListRet>(UrlConstants.READ_HOST_URL + "news_feed/channel_radio_list")
+        TNRequest.PostRequest<RadioListRet>(UrlConstants.readHostUrl + "news_feed/channel_radio_list")
                 .addBodyParam("channel_id", channel)
                 .addBodyParam("target_id", target)
                 .addBodyParam("forward", "1")

@@ -32,7 +32,7 @@ class NewsListUpdater : AudioPlayListLoader {
         messageCallback("update audio url:${cmsIdList}")
         // The request posts the cms id list and scene type to news_feed/fetch_news_list. Callbacks
         // run on the main thread, and the body is parsed by parseNewsList.
-        TNRequest.PostRequest<NewsListRet>(UrlConstants.READ_HOST_URL + "news_feed/fetch_news_list")
+        TNRequest.PostRequest<NewsListRet>(UrlConstants.readHostUrl + "news_feed/fetch_news_list")
             .addBodyParam("cms_id_list", cmsIdList)
             .addBodyParam("scene_type", sceneType)
             .responseOnMain(true)

@@ -521,7 +521,7 @@ public class FavorDataLoader extends BaseDataLoader implements HttpRecvListener 
         request.setMethod("POST");
         request.setBody(HttpTagDispatch.HttpTag.GET_FAVOR_LIST);
         request.addUrlParam("format", "json");
-        request.setUrl(UrlConstants.READ_HOST_URL + "getCollIndexAndListitems");
+        request.setUrl(UrlConstants.readHostUrl + "getCollIndexAndListitems");
         request.addBodyParam("num", String.valueOf(num));
         request.addBodyParam("id", startIdx);
         request.addBodyParam("timestamp", String.valueOf(timeStamp));
@@ -537,7 +537,7 @@ public class FavorDataLoader extends BaseDataLoader implements HttpRecvListener 
         request.setMethod("GET");
         request.setBody(HttpTagDispatch.HttpTag.GET_FAVOR_LIST_ITEMS);
         request.addUrlParam("format", "json");
-        request.setUrl(UrlConstants.READ_HOST_URL + "getCollListitems");
+        request.setUrl(UrlConstants.readHostUrl + "getCollListitems");
         request.addUrlParam("ids", ids);
         FavorLog.logDebug("FavDataLoader","有id没文章数据，准备拉取文章，ids:" + ids);
         return request;

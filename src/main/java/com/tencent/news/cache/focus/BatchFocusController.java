@@ -89,7 +89,7 @@ public class BatchFocusController {
             }
         }
         // Empty id lists still go out as parameters, presumably as empty joined strings.
-        new TNRequest.PostRequest<BatchFocusResult>(UrlConstants.READ_HOST_URL + "go/user/multiFollow")
+        new TNRequest.PostRequest<BatchFocusResult>(UrlConstants.readHostUrl + "go/user/multiFollow")
                 .addBodyParam("ids", CollectionUtils.joinWithComma(qqUserList))
                 .addBodyParam("oids", CollectionUtils.joinWithComma(omList))
                 .addBodyParam("suids", CollectionUtils.joinWithComma(suidList))

@@ -62,7 +62,7 @@ object WuWeiLoader : ConfigRegistry.Loader2 {
         // Keys are sent as one comma-joined value, e.g. "a", "b" becomes "a,b".
         val keyQuery = StringUtil.join(",", *keys)
 
-        val request = TNRequest.PostRequest(UrlConstants.READ_HOST_URL + "i/getONSDict")
+        val request = TNRequest.PostRequest(UrlConstants.readHostUrl + "i/getONSDict")
                 .addBodyParam("query_key", keyQuery)
 
         // 舞机配置需要单独添加wuji参数

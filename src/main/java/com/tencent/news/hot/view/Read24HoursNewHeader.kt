@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.tencent.news.channelbar.ChannelBar
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.hot.HotLayoutIds

@@ -100,7 +100,7 @@ object TuringIdManager {
         turingDid: String?,
         turingTicket: String?
     ) {
-        TNRequest.PostRequest<Any>(UrlConstants.READ_HOST_URL + "report_service/turing_ticket")
+        TNRequest.PostRequest<Any>(UrlConstants.readHostUrl + "report_service/turing_ticket")
             .addBodyParam("turing_did", StringUtil.nullToEmpty(turingDid))
             .addBodyParam("turing_ticket", StringUtil.nullToEmpty(turingTicket))
             .submit()

@@ -13,7 +13,7 @@ import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.autoreport.reportViewClick
 import com.tencent.news.cache.UserFocusCache
 import com.tencent.news.extension.SchedulerDispatch
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.list.framework.logic.ListWriteBackEvent

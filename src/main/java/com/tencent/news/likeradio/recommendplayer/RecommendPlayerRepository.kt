@@ -40,7 +40,7 @@ object RecommendPlayerRepository {
         // responseOnMain(true) is set, both callbacks run on the main thread, so they may touch
         // views directly.
         TNRequest.PostRequest<RecommendPlayerResp>(
-            UrlConstants.BASE_URL + "radio_column_list"
+            UrlConstants.readHostUrl + "radio_column_list"
         ).addBodyParam("channel_id", channelId
         ).addBodyParam("scene_type", createNewListType
         ).addBodyParam("select_channel_id", selectChannelId

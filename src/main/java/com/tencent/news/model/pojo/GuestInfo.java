@@ -57,6 +57,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     public String uin;
     public String coral_uid;
     public String suid;
+    public String uid;
     public String openid;
     public String mediaid;
     public String nick;
@@ -210,6 +211,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         userCertificationEntrance = (UserCertificationInfo) in.readSerializable();
         tagInfo = (TagInfo) in.readSerializable();
         album_info = (Item) in.readSerializable();
+        uid = in.readString();
     }
 
     @Override
@@ -278,6 +280,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         dest.writeSerializable(userCertificationEntrance);
         dest.writeSerializable(tagInfo);
         dest.writeSerializable(album_info);
+        dest.writeString(uid);
     }
 
     @Override
@@ -324,6 +327,14 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
 
     public String getSuid() {
         return nonNull(suid);
+    }
+
+    public String getUid() {
+        return nonNull(uid);
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
     public String getOpenid() {

@@ -177,7 +177,7 @@ object LastLoginManager {
 
     @JvmStatic
     fun fetchDeviceLastLoginInfo() {
-        TNRequest.GetRequest<LastLoginInfo?>(UrlConstants.READ_HOST_URL + "user/getDeviceLastLoginInfo")
+        TNRequest.GetRequest<LastLoginInfo?>(UrlConstants.readHostUrl + "user/getDeviceLastLoginInfo")
                 .response(object : ResponseCallback<LastLoginInfo?> {
                     override fun onCanceled(tnRequest: TNRequest<LastLoginInfo?>?, res: CommandResult<LastLoginInfo?>?) {
                         logMessage("onCanceled "+ res?.content)

@@ -67,7 +67,7 @@ object NewsTokenManager2 {
             return
         }
         // The result arrives on the main thread, so the callback may update UI directly.
-        TNRequest.PostRequest<LoginWithPhoneNumModel>(UrlConstants.READ_HOST_URL + "user/refreshTokenV2")
+        TNRequest.PostRequest<LoginWithPhoneNumModel>(UrlConstants.readHostUrl + "user/refreshTokenV2")
             .addBodyParam("third_app_id", getThirdAppId(loginType))
             .addBodyParam("tlogin", loginType.toString())
             .addBodyParam("refresh_token", refreshToken)
@@ -130,7 +130,7 @@ object NewsTokenManager2 {
 
         NewsTokenManager.log("enter user/auth/logout")
 
-        TNRequest.PostRequest<String>(UrlConstants.READ_HOST_URL + "user/auth/logout")
+        TNRequest.PostRequest<String>(UrlConstants.readHostUrl + "user/auth/logout")
             .addBodyParam("news_cookie", UserInfoManager.createCookieStr())
             .response(object : ResponseCallback<String?> {
                 override fun onCanceled(

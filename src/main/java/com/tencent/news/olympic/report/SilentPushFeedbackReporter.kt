@@ -11,7 +11,7 @@ object SilentPushFeedbackReporter {
      * becomes empty.
      */
     fun reportFeedback(data: PushSilentMsgModel?) {
-        TNRequest.PostRequest<Any>(UrlConstants.READ_HOST_URL + "i/doraemon")
+        TNRequest.PostRequest<Any>(UrlConstants.readHostUrl + "i/doraemon")
                 .addUrlParams("channel_key", "http-newspush_access-feedback")
                 .addBodyParams("dev_id", DeviceIdHelper.getDeviceId())
                 .addBodyParams("silentType", (data?.silentType).toString())

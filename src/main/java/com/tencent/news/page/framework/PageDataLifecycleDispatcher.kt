@@ -38,7 +38,7 @@ class PageDataLifecycleDispatcher(@JvmField var listenerSupplier: () -> List<Pag
         dispatchToListeners { it.onMainListDataUpdate(success, data) }
     }
 
-    override fun onSubListDataUpdate(success: Boolean, immediateResult: Boolean, newsList: MutableList<Item>, data: Any?, queryType: Int) {
+    override fun onSubListDataUpdate(success: Boolean, immediateResult: Boolean, newsList: List<Item>, data: Any?, queryType: Int) {
         dispatchToListeners { it.onSubListDataUpdate(success, immediateResult, newsList, data, queryType) }
     }
 

@@ -30,7 +30,7 @@ object PrivacyUploader {
     private fun buildRequest(values: JsonArray, ev: Int): TNRequestBuilder<PrivacyUploadResult> {
         // Parameters are sent in the POST body. The result is parsed with parseResult, and the
         // callbacks run on the main thread.
-        return TNRequest.PostRequest<PrivacyUploadResult>(UrlConstants.WRITE_API + "reportExpInfo")
+        return TNRequest.PostRequest<PrivacyUploadResult>(UrlConstants.writeHostUrl + "reportExpInfo")
             .disableParams(true)
             .jsonParser { parseResult(it) }
             .responseOnMain(true).apply {

@@ -44,7 +44,7 @@ object HwSmartFenceTagManager {
 
     fun fetchRecommendNews(hasAuthority: Boolean, isAllowNotify: Boolean, fenceId: String?, geoId: String?,
         onResult: (HwSmartFenceNotification?) -> Unit) {
-        JsonRequest<HwSmartFenceNotification>(UrlConstants.READ_HOST_URL + "push/v1/recommend_news/get")
+        JsonRequest<HwSmartFenceNotification>(UrlConstants.readHostUrl + "push/v1/recommend_news/get")
                 .addParam("fenceId", fenceId)
                 .addParam("geoId", geoId)
                 .addParam("suid", SuidFetcher.getInstance().getSuid())
@@ -80,7 +80,7 @@ object HwSmartFenceTagManager {
         else 0
         // Unlike fetchRecommendNews, the notify flag is read from the system here rather than
         // passed in.
-        JsonRequest<HwSmartFenceEntity>(UrlConstants.READ_HOST_URL + "push/v1/wake_tag_list/get")
+        JsonRequest<HwSmartFenceEntity>(UrlConstants.readHostUrl + "push/v1/wake_tag_list/get")
                 .addParam("suid", SuidFetcher.getInstance().getSuid())
                 .addParam("qimei36", BeaconReporter.getInstance().getQimei())
                 .addParam("devid", PushSetup.getGUID())

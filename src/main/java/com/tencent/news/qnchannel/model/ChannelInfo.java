@@ -44,6 +44,11 @@ public class ChannelInfo extends KmmChannelInfo implements Serializable {
         }
     }
 
+    public ChannelInfo(String channelId) {
+        this();
+        channel_id = channelId;
+    }
+
     @Override
     public IIconStyle getBarIcon() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(36260, (short) 2);

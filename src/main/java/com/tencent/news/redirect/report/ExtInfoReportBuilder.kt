@@ -27,7 +27,7 @@ object ExtInfoReportBuilder {
         httpRequest.setMethod("GET")
         // LAUNCH_APP_ACTION is set by the init block when no redirector takes over, so the URL is
         // the write host followed by "launchApp".
-        httpRequest.setUrl(UrlConstants.WRITE_HOST_URL + LAUNCH_APP_ACTION)
+        httpRequest.setUrl(UrlConstants.writeHostUrl + LAUNCH_APP_ACTION)
         return httpRequest
     }
 

@@ -118,7 +118,7 @@ class LiveStatusPoller {
 
         // 响应结构为 LiveStatusModel，需手动转换为 LiveStatus
         TNRequest.put(
-            "${UrlConstants.getReadHostUrl}v1/live/status"
+            "${UrlConstants.readHostUrl}v1/live/status"
         )
             .param("cmsid", cmsId)
             .responseOnMain(true)

@@ -90,7 +90,7 @@ public class ShareRequestHelper {
         uploadCommand.setAllowLongBack(true);
         uploadCommand.setMethod("POST");
         uploadCommand.setBody(HttpTagDispatch.HttpTag.PUBLISH_QQNEWS_MULTI);
-        uploadCommand.setUrl(UrlConstants.WRITE_HOST_URL + "shareQQNewsMulti");
+        uploadCommand.setUrl(UrlConstants.writeHostUrl + "shareQQNewsMulti");
         // In debug mode extra body params parsed from the channel string are added first, so the
         // report params and chlid written afterwards replace any with the same keys.
         if (AppUtil.isDebugMode()) {

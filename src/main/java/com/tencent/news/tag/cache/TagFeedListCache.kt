@@ -175,7 +175,7 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
         }
         // Tag bottom channels always ask for page "0"; other channels send the current page index.
         val pageIndex = if (channelModel.isTagBottomChannel) "0" else this.pageIndex.toString()
-        val requestBehavior = TNRequest.PostRequest<Any>(UrlConstants.READ_HOST_URL + getUnreadListKey())
+        val requestBehavior = TNRequest.PostRequest<Any>(UrlConstants.readHostUrl + getUnreadListKey())
             .addUrlParams("rcm_tag_id", channelModel.tagId)
             .addUrlParams("rcm_tag_scene", channelModel.tagInfoItem?.tag_scene)
             .addUrlParams("insert_content_id", insertContentId)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import com.tencent.news.arch.page.GlobalPageComponentFragment
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.discovery.RecentTagRecorder
 import com.tencent.news.discovery.TagSelectListener
 import com.tencent.news.list.protocol.IPageModel
@@ -337,7 +337,7 @@ class TagPagePresenter(model: IPageModel, pageContext: PageContext2) : GlobalPag
                 val lp = expandedCatalogueBar?.layoutParams as? ViewGroup.MarginLayoutParams
                 // With a video header, the flag value is at least the top offset, so the expanded
                 // bar is not placed above the hanging area.
-                ViewUtils.setViewFlag(expandedCatalogueBar, (lp?.topMargin ?: 0).coerceAtLeast(getTopOffset()))
+                ViewUtils.setTopMargin(expandedCatalogueBar, (lp?.topMargin ?: 0).coerceAtLeast(getTopOffset()))
             }
             expandedCatalogueBar?.show(pos)
         }, 100)

@@ -277,7 +277,7 @@ object HotSpotRefreshManager : AppStateListener {
             }
 
             val hotSpotRequest = TNRequest.PostRequest<ItemsByLoadMore>(
-                UrlConstants.READ_HOST_URL + "news_feed/hot_module_update"
+                UrlConstants.readHostUrl + "news_feed/hot_module_update"
             )
                 .responseOnMain(true)
                 .jsonParser { response: String?

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.tencent.news.autoreport.ElementReporter
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.qndetail.scroll.BubblingScrollDispatcher
 import com.tencent.news.qndetail.scroll.ComponentContainer

@@ -21,7 +21,7 @@ class OverlayRemoteDataSource @Inject constructor() : OverlayWidgetsFetcher {
 
     override suspend fun fetchWidgets(channel: String?) =
         TNRequest
-            .put(UrlConstants.READ_HOST_URL + "v1/notification/pop_up")
+            .put(UrlConstants.readHostUrl + "v1/notification/pop_up")
             .addParam("common", OverlayRequestParams.buildParams(channel))
             .addParam("list", JSONObject.wrap(OverlayRecords.buildReportList()))
             .jsonParser { parseWidgetsResp(it) }

@@ -18,7 +18,7 @@ import com.tencent.news.barskin.BarSkinPicHelper
 import com.tencent.news.barskin.BarSkinViewUtil
 import com.tencent.news.barskin.model.BarSkinConfig
 import com.tencent.news.barskin.model.BarSkinResPath
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.isFileExists
 import com.tencent.news.job.image.utils.ImageBitmapUtils
 import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes

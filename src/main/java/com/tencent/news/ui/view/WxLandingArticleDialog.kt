@@ -131,7 +131,7 @@ class WxLandingArticleDialog internal constructor() : BasePopDialogFragment() {
         // Cancelling the previous request first means a retry tap never leaves two callbacks
         // racing to set the list and status.
         request?.cancelRequest()
-        request = TNRequest.PostRequest<WeiXinPluginArticleData>(UrlConstants.READ_HOST_URL + "news_feed/wx_synchronize_list").also {
+        request = TNRequest.PostRequest<WeiXinPluginArticleData>(UrlConstants.readHostUrl + "news_feed/wx_synchronize_list").also {
                 it.addUrlParams("push_id", pushId)
                 it.addUrlParams("bkt", bkt)
                 it.addUrlParams("all_cms_id", allCmsId)

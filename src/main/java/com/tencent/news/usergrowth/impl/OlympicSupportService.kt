@@ -25,7 +25,7 @@ class OlympicSupportService : GrowthEventReporter {
     fun requestPosterData(cardId: String, callback: OlympicPosterCallback?, path: String, num: Int) {
         // Every request carries the fixed actId and the given cardId; path is appended to the
         // sports host.
-        val jsonRequest = JsonRequest<OlympicPosterData>(UrlConstants.SPORTS_HOST_URL + path).addParam("actId", "olympic2021").addParam("cardId", cardId)
+        val jsonRequest = JsonRequest<OlympicPosterData>(UrlConstants.sportsHostUrl + path).addParam("actId", "olympic2021").addParam("cardId", cardId)
         // a negative count is left out of the request
         if (num >= 0) {
             jsonRequest.addParam("num", num)

@@ -174,7 +174,7 @@ open class PushFrequencySettingView @JvmOverloads constructor(
     fun reportSubmit(index: Int) {
         // The server gets a 1-based choice: index 0 is sent as 1, and no choice is sent as -1.
         val userAction = if (index < 0) -1 else (index + 1)
-        TNRequest.PostRequest<Any>(UrlConstants.READ_HOST_URL + "i/doraemon")
+        TNRequest.PostRequest<Any>(UrlConstants.readHostUrl + "i/doraemon")
             .addBodyParam("channel_key", "http-newspush-userauth-back")
             .addBodyParam("userAction", "$userAction")
             .build().start()

@@ -2324,4 +2324,120 @@ public class ViewUtils {
     public static void setBackgroundRes(View view, @DrawableRes int i) {
         setBackgroundResourceValue(view, i);
     }
+
+    private static final java.util.WeakHashMap<View, android.util.SparseArray<Drawable>> sTagDrawables = new java.util.WeakHashMap<>();
+
+    /** The drawable cached for the view under the key, or null. A null view has no cache. */
+    @Nullable
+    public static Drawable getTagDrawable(View view, int key) {
+        if (view == null) {
+            return null;
+        }
+        android.util.SparseArray<Drawable> drawables = sTagDrawables.get(view);
+        return drawables != null ? drawables.get(key) : null;
+    }
+
+    /** Caches the drawable for the view under the key (any int, not only resource ids); a null drawable removes it. */
+    public static void setTagDrawable(View view, int key, Drawable drawable) {
+        if (view == null) {
+            return;
+        }
+        android.util.SparseArray<Drawable> drawables = sTagDrawables.get(view);
+        if (drawable == null) {
+            if (drawables != null) {
+                drawables.remove(key);
+            }
+            return;
+        }
+        if (drawables == null) {
+            drawables = new android.util.SparseArray<>();
+            sTagDrawables.put(view, drawables);
+        }
+        drawables.put(key, drawable);
+    }
+
+    /** The view's height while it is visible, else 0. */
+    public static int getVisibleHeight(View view) {
+        return isVisible(view) ? view.getHeight() : 0;
+    }
+
+    /** The view's offset from the other view, in window coordinates: {x, y}. */
+    public static int[] relativeLocation(View view, View other) {
+        int[] location = new int[2];
+        computeRelativeOffset(view, other, location);
+        return location;
+    }
+
+    /** Scrolls a list or scrolling view back to its first row / top. */
+    public static void scrollToTop(View view) {
+        if (view instanceof RecyclerView) {
+            ((RecyclerView) view).scrollToPosition(0);
+        } else if (view instanceof android.widget.AbsListView) {
+            ((android.widget.AbsListView) view).setSelection(0);
+        } else if (view != null) {
+            view.scrollTo(view.getScrollX(), 0);
+        }
+    }
+
+    /** Hides (GONE) every child of the parent except the given one. */
+    public static void hideSiblings(ViewGroup parent, View keep) {
+        if (parent == null) {
+            return;
+        }
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child != keep) {
+                setVisibilityValue(child, View.GONE);
+            }
+        }
+    }
+
+    /** Clears bold / italic, fake bold, underline and strike-through left on a reused text view. */
+    public static void resetTextStyle(TextView textView) {
+        if (textView == null) {
+            return;
+        }
+        Typeface typeface = textView.getTypeface();
+        if (typeface != null && typeface.getStyle() != Typeface.NORMAL) {
+            textView.setTypeface(Typeface.create(typeface, Typeface.NORMAL));
+        }
+        textView.getPaint().setFakeBoldText(false);
+        textView.setPaintFlags(textView.getPaintFlags()
+                & ~(android.graphics.Paint.UNDERLINE_TEXT_FLAG | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG));
+    }
+
+    /** Padding on all four sides from a dimension resource. */
+    public static void setPaddingRes(View view, @DimenRes int i) {
+        setPaddingAll(view, DimenUtils.getDimenPxInt(i));
+    }
+
+    public static void setTextSizePx(TextView textView, @Px float f) {
+        if (textView != null) {
+            textView.setTextSize(0, f);
+        }
+    }
+
+    /** Max height in px: a text/image view's own limit, else the constraint-layout limit of its params. */
+    public static void setMaxHeightRes(View view, @Px int i) {
+        if (view instanceof TextView) {
+            ((TextView) view).setMaxHeight(i);
+        } else if (view instanceof ImageView) {
+            ((ImageView) view).setMaxHeight(i);
+        } else if (view != null && view.getLayoutParams() instanceof androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) {
+            ((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) view.getLayoutParams()).matchConstraintMaxHeight = i;
+            view.requestLayout();
+        }
+    }
+
+    /** Max width in px: a text/image view's own limit, else the constraint-layout limit of its params. */
+    public static void setMaxWidthRes(View view, @Px int i) {
+        if (view instanceof TextView) {
+            ((TextView) view).setMaxWidth(i);
+        } else if (view instanceof ImageView) {
+            ((ImageView) view).setMaxWidth(i);
+        } else if (view != null && view.getLayoutParams() instanceof androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) {
+            ((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) view.getLayoutParams()).matchConstraintMaxWidth = i;
+            view.requestLayout();
+        }
+    }
 }

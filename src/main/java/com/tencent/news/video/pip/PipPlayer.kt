@@ -2,7 +2,7 @@ package com.tencent.news.video.pip
 
 import android.view.KeyEvent
 import android.view.View
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.pip.PipConfig
 import com.tencent.news.pip.PipController2
 import com.tencent.news.pip.PipHost

@@ -7,7 +7,7 @@ import android.widget.Toast
 import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.activitymonitor.PipExemptActivity
 import com.tencent.news.data.ItemClassifier
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.kkvideo.detail.longvideo.history.HistorySaver
 import com.tencent.news.kkvideo.detail.longvideo.history.LongVideoHistory
@@ -116,7 +116,7 @@ class VideoPipWidget @JvmOverloads constructor(videoPlayer: VideoPlayer, private
 
         FloatVideoStayTimeReporter.cancelPendingReport("hide")
 
-        ViewUtils.hideView(videoView)
+        ViewUtils.setVisibilityValue(videoView, View.GONE)
 
         saveHistory(currentPosition, totalDuration)
     }

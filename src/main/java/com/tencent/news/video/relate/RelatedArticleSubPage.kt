@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.tencent.news.autoreport.PageReport
 import com.tencent.news.biz.shortvideo.ShortVideoIds
 import com.tencent.news.biz.shortvideo.ShortVideoLayouts
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.inflateView
 import com.tencent.news.handy.dispatcher.EventDispatcher2 as EventDispatcher
 import com.tencent.news.kkvideo.shortvideov2.subpage.SubPageHost
@@ -103,7 +103,7 @@ class RelatedArticleSubPage(context: Context) : SubPageHost {
     override fun detach() {
         PageReport.traversePage(rootView)
         webViewContainer.value?.onDetach()
-        ViewUtils.hideView(rootView)
+        ViewUtils.setVisibilityValue(rootView, View.GONE)
     }
 
     override fun onPause() {

@@ -47,7 +47,7 @@ internal object WeatherDataFetcher {
             WeatherLog.logInfo("WeatherDataFetcher", "天气服务获取地区出错")
             return
         }
-        TNRequest.GetRequest<WeatherResp>(UrlConstants.READ_HOST_URL + "i/getWeather")
+        TNRequest.GetRequest<WeatherResp>(UrlConstants.readHostUrl + "i/getWeather")
             .responseOnMain(true)
             .jsonParser { body ->
                 parseWeatherResp(body)

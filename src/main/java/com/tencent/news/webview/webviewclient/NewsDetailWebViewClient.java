@@ -276,7 +276,7 @@ public class NewsDetailWebViewClient extends JsBridgeWebViewClient implements Ne
 
     private void openOriginalArticleStatement() {
         WebBrowserIntent intent = new WebBrowserIntent.Builder(activity).url(
-                UrlConstants.ORIGINAL_STATEMENT_URL).titleBarTitle(activity.getString(PrivacyStringRes.privacyTip)).showBackText(false).needRefresh(false).shareSupported(false).build();
+                UrlConstants.originalStatementUrl).titleBarTitle(activity.getString(PrivacyStringRes.privacyTip)).showBackText(false).needRefresh(false).shareSupported(false).build();
         this.activity.startActivity(intent);
     }
 

@@ -137,7 +137,7 @@ class LiveSubscribeModule : BaseShareModule(), LoginObserver {
             subscribeComponent?.setCommentEnabled(false)
             return
         }
-        val req = TNRequest.PostRequest<LiveSubscribedStatusRet>(UrlConstants.READ_HOST_URL + "v1/live/order/info")
+        val req = TNRequest.PostRequest<LiveSubscribedStatusRet>(UrlConstants.readHostUrl + "v1/live/order/info")
         val mediaType = MediaType.ʽ("application/json")
         val logbody = JSONObject()
         val cmsid = guestUseCase?.getNewsRoomInfo()?.let(NewsRoomInfoHelper::getCmsid)

@@ -5,7 +5,7 @@ import android.view.View
 import com.tencent.news.arch.CacheItemUtils
 import com.tencent.news.biz.channel724.loader.createGlobalListModel
 import com.tencent.news.extension.SchedulerDispatch
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.list.framework.lifecycle.PageLifecycle
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel

@@ -55,7 +55,7 @@ class FetchDevicePresenter(private var callback: DevicesCallback?) {
     }
 
     fun newRequest(responseCallback: ResponseCallback<DevicesListModel?>?): TNRequestBuilder<DevicesListModel> {
-        return TNRequest.PostRequest<DevicesListModel>(UrlConstants.READ_HOST_URL + url)
+        return TNRequest.PostRequest<DevicesListModel>(UrlConstants.readHostUrl + url)
             .jsonParser { GsonUtils.fromJson3(it, DevicesListModel::class.java) }.response(responseCallback).responseOnMain(true)
             .tag(HttpTag.GET_RSS_SUB_ITEM)
     }

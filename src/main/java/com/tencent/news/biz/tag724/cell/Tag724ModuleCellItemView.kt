@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.tencent.news.biz_724.Cell724Ids
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.RouterFacade

@@ -262,7 +262,7 @@ class Channel724LiveSubscribeBehavior(view: View) : (String, Int) -> Unit {
            cb(false)
             return
         }
-        TNRequest.PostRequest<LiveSubscribedStatusRet>(UrlConstants.BASE_URL + "v1/live/order/info")
+        TNRequest.PostRequest<LiveSubscribedStatusRet>(UrlConstants.readHostUrl + "v1/live/order/info")
             .setBody(
                 RequestBody.create(
                     MediaType.ʽ("application/json"),

@@ -27,7 +27,7 @@ import com.tencent.news.biz_724.controller.ChannelEventPublisher
 import com.tencent.news.biz_724.controller.getTagInfoList
 import com.tencent.news.biz_724.controller.hasTagItems
 import com.tencent.news.config.rdelivery.RDConfig
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.getStringById
 import com.tencent.news.extension.inflateFromGroup

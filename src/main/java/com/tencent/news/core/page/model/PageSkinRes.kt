@@ -16,6 +16,12 @@ class PageSkinRes : IKmmKeep {
     /** Background colour of the page's bars. */
     var barBgColor: SkinColor? = null
 
+    /** Background image of the page's bars (used where no bar colour is set). */
+    var barBgImage: SkinImage? = null
+
+    /** Day-mode settings of the skin. */
+    var day: PageSkinDay? = null
+
     var catalogueColor: SkinColor? = null
 
     /** Title colour of the page's items. */

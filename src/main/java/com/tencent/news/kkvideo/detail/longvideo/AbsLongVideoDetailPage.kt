@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
 import com.tencent.news.extension.SchedulerDispatch
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.findChildView
 import com.tencent.news.kkvideo.detail.DarkModeUtils
 import com.tencent.news.kkvideo.detail.longvideo.history.LongVideoHistoryHelper
@@ -132,23 +132,23 @@ abstract class AbsLongVideoDetailPage(context: Context) : DetailPage, LifecycleO
             val tnVideoView =
                 findChildView(VideoResourceIds.videoView, rootView.rootView) as TNVideoView?
             if (WindowSizeUtils.getScreenRatio(rootView.context) < 1 && tnVideoView!!.viewStatus == 3001) {
-                ViewUtils.setPaddingPx(
+                ViewUtils.setPaddingByFlags(
                     rootView,
                     4096,
                     WindowSizeUtils.getScreenWidth(rootView.context) / 5
                 )
-                ViewUtils.setPaddingPx(
+                ViewUtils.setPaddingByFlags(
                     rootView,
                     16,
                     WindowSizeUtils.getScreenWidth(rootView.context) / 5
                 )
             } else {
-                ViewUtils.setPaddingPx(
+                ViewUtils.setPaddingByFlags(
                     rootView,
                     4096,
                     DimenUtils.getPixelSize(ResDimens.pagePadding)
                 )
-                ViewUtils.setPaddingPx(
+                ViewUtils.setPaddingByFlags(
                     rootView,
                     16,
                     DimenUtils.getPixelSize(ResDimens.pagePadding)

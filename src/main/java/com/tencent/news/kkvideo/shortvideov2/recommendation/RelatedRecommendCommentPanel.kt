@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import com.tencent.news.biz.shortvideo.ShortVideoIds
 import com.tencent.news.biz.shortvideo.ShortVideoLayouts
 import com.tencent.news.commentlist.api.CommentApiDimens
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.findRootView
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.handy.dispatcher.EventDispatcher2
@@ -189,7 +189,7 @@ class RelatedRecommendCommentPanel(
         override fun containsView(view: View?): Boolean {
             if (view == null) return false
             (view as? RoundedLinearLayout)?.setCornerRadius(0F)
-            ViewUtils.hideView(container)
+            ViewUtils.setVisibilityValue(container, View.GONE)
             subPage?.rootView?.addView(container)
             return true
         }
@@ -203,7 +203,7 @@ class RelatedRecommendCommentPanel(
          * The container is only hidden, not removed from its parent.
          */
         fun detachContainer() {
-            ViewUtils.hideView(container)
+            ViewUtils.setVisibilityValue(container, View.GONE)
         }
     }
 

@@ -10,7 +10,7 @@ import com.tencent.news.autoreport.ElementReporterBuilder
 import com.tencent.news.base.QuitUtils
 import com.tencent.news.config.ChannelTypeUtil
 import com.tencent.news.data.ItemClassifier
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.handy.event.dispatchEvent

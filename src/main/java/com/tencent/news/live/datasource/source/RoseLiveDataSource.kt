@@ -22,7 +22,7 @@ class RoseLiveDataSource {
      * parsed model, which may be null.
      */
     suspend fun queryAutoPlayLiveInfo(channelItem: Item?) : AutoPlayRoseLiveModel? = withContext(Dispatchers.IO) {
-        val url = UrlConstants.READ_HOST_URL + "v1/live/auto_play"
+        val url = UrlConstants.readHostUrl + "v1/live/auto_play"
 
         // With no channel item, the request still goes out, with an empty cmsid.
         val id = channelItem?.id ?: ""

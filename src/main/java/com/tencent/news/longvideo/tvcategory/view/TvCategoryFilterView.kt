@@ -12,7 +12,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.autoreport.reportExposureOnce
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.inflateView
 import com.tencent.news.longvideo.tvcategory.root.TvFilterItem
 import com.tencent.news.longvideo.tvcategory.root.TvFilterOneLine
@@ -45,7 +45,7 @@ class TvCategoryFilterView @JvmOverloads constructor(context: Context, attribute
     }
 
     private fun getListView(index:Int):RecyclerView?{
-        val centerView = ViewUtils.getChildAtSafe(this, index)
+        val centerView = ViewUtils.getChildAtIndex(this, index)
         return centerView?.findViewById(ResIds.filterList)
     }
 

@@ -42,7 +42,7 @@ class QaBaseApi {
         suspendCancellableCoroutine<PublishQuestionDto> {
             // The parser, callback and DTO type must all match this endpoint; pairing the wrong
             // ones fails only at runtime.
-            TNRequest.PostRequest<PublishQuestionDto>(UrlConstants.READ_HOST_URL + ugcPublishPath)
+            TNRequest.PostRequest<PublishQuestionDto>(UrlConstants.readHostUrl + ugcPublishPath)
                 .responseOnMain(true)
                 .disableParams(false)
                 .jsonParser(PublishQuestionParser)
@@ -60,7 +60,7 @@ class QaBaseApi {
      */
     suspend fun updateQuestion(params: Map<String, String>): PublishQuestionDto? = runCatching {
         suspendCancellableCoroutine<PublishQuestionDto> {
-            TNRequest.PostRequest<PublishQuestionDto>(UrlConstants.READ_HOST_URL + ugcUpdatePath)
+            TNRequest.PostRequest<PublishQuestionDto>(UrlConstants.readHostUrl + ugcUpdatePath)
                 .responseOnMain(true)
                 .disableParams(false)
                 .jsonParser(UpdateQuestionParser)
@@ -78,7 +78,7 @@ class QaBaseApi {
      */
     suspend fun deleteAnswer(params: Map<String, String>): DeleteQaDto? = runCatching {
         suspendCancellableCoroutine<DeleteQaDto> {
-            TNRequest.PostRequest<DeleteQaDto>(UrlConstants.READ_HOST_URL + deleteAnswerPath)
+            TNRequest.PostRequest<DeleteQaDto>(UrlConstants.readHostUrl + deleteAnswerPath)
                 .responseOnMain(true)
                 .disableParams(false)
                 .jsonParser(DeleteAnswerParser)
@@ -95,7 +95,7 @@ class QaBaseApi {
      */
     suspend fun deleteQuestion(params: Map<String, String>): DeleteQaDto? = runCatching {
         suspendCancellableCoroutine<DeleteQaDto> {
-            TNRequest.PostRequest<DeleteQaDto>(UrlConstants.READ_HOST_URL + userDeletePath)
+            TNRequest.PostRequest<DeleteQaDto>(UrlConstants.readHostUrl + userDeletePath)
                 .responseOnMain(true)
                 .disableParams(false)
                 .jsonParser(DeleteQuestionParser)
@@ -113,7 +113,7 @@ class QaBaseApi {
      */
     suspend fun checkPubEntry(params: Map<String, String>): CheckAnswerLimitDto? = runCatching {
         suspendCancellableCoroutine<CheckAnswerLimitDto> {
-            TNRequest.PostRequest<CheckAnswerLimitDto>(UrlConstants.READ_HOST_URL + checkLimitPath)
+            TNRequest.PostRequest<CheckAnswerLimitDto>(UrlConstants.readHostUrl + checkLimitPath)
                 .responseOnMain(true)
                 .disableParams(false)
                 .jsonParser(CheckAnswerLimitParser)

@@ -23,7 +23,7 @@ internal class QaChannelApi {
             // and turned into null, so callers see null for both error and empty data.
             suspendCancellableCoroutine {
                 val request = TNRequest.PostRequest<QaChannelListDto>(
-                    UrlConstants.READ_HOST_URL + "gw/event/ranking_lists"
+                    UrlConstants.readHostUrl + "gw/event/ranking_lists"
                 )
                 val requestBuilder = request
                     .responseOnMain(true)

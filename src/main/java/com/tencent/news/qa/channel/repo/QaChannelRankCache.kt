@@ -38,7 +38,7 @@ class QaChannelRankCache(model: IChannelModel, channelId: String, channelName: S
     }
 
     override fun createRequest(index: Int): RequestBehavior {
-        return TNRequest.PostRequest(UrlConstants.READ_HOST_URL + "gw/event/ranking_lists")
+        return TNRequest.PostRequest(UrlConstants.readHostUrl + "gw/event/ranking_lists")
             .addBodyParams("rank_id", "question_all")
             .responseOnMain(true)
             .jsonParser { it: String? -> parseChannelList(it) }

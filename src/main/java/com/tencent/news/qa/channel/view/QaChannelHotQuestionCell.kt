@@ -3,7 +3,7 @@ package com.tencent.news.qa.channel.view
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.data.ItemClassifier
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.findChildView
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.list.framework.ListItemHolder

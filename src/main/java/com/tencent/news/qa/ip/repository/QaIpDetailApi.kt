@@ -37,7 +37,7 @@ class QaIpDetailApi {
         param: Map<String, String>
     ): QaChannelListDto? = runCatching {
         suspendCancellableCoroutine<QaChannelListDto?> { cancellableContinuation ->
-            val tNRequest = TNRequest.PostRequest<QaChannelListDto>("${UrlConstants.READ_HOST_URL}gw/event/ranking_lists")
+            val tNRequest = TNRequest.PostRequest<QaChannelListDto>("${UrlConstants.readHostUrl}gw/event/ranking_lists")
                 .responseOnMain(true)
                 .disableParams(false)
                 .jsonParser(JsonParser2)

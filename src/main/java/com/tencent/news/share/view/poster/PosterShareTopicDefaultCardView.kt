@@ -18,7 +18,7 @@ import com.tencent.news.basebiz.DataStore
 import com.tencent.news.biz.share.ShareIds
 import com.tencent.news.biz.share.ShareLayoutIds
 import com.tencent.news.core.list.model.ShareInfo2
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.getColorById
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.model.pojo.Item
@@ -82,12 +82,12 @@ class PosterShareTopicDefaultCardView @JvmOverloads constructor(
     private fun setQrCode(item: ShareInfo2, qrCodeView: ViewGroup) {
         qrCodeView.findViewById<TextView>(ShareIds.qr_code_tip)!!.apply {
             text = "长按识别二维码阅读全文"
-            ViewUtils.setTextSizeRes(this, DimenUtils.getDimen(ResourceIds.qr_code_text_size))
+            ViewUtils.setTextSizePx(this, DimenUtils.getDimen(ResourceIds.qr_code_text_size))
             setTextColor(getColorById(AttrRes2.qr_code_text_color))
         }
         qrCodeView.findViewById<TextView>(ShareIds.disclaimer)!!.apply {
             text = "此内容不代表示例资讯观点和立场"
-            ViewUtils.setTextSizeRes(this, DimenUtils.getDimen(ResourceIds.qr_code_text_size))
+            ViewUtils.setTextSizePx(this, DimenUtils.getDimen(ResourceIds.qr_code_text_size))
             setTextColor(getColorById(AttrRes2.qr_code_text_color))
         }
         QrCodeHelper.loadQrCode(item.share_url, DimenUtils.getDimen(ResourceIds.qr_code_size), 0, true, QrCodeLoadCallback(qrCodeView))

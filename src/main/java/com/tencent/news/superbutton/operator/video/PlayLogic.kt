@@ -5,7 +5,7 @@ import com.tencent.news.actionbutton.ButtonPresenter
 import com.tencent.news.actionbutton.ButtonView
 import com.tencent.news.actionbutton.lottieplaceholder.LottiePlaceholder
 import com.tencent.news.extension.SchedulerDispatch
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.list.action_bar.ButtonData
 import com.tencent.news.res.ResourceIds
@@ -92,7 +92,7 @@ class PlayLogic(
         super.bind(presenter, view)
         attachAnimationCallback()
         // Only the right margin is set; the other three margins are forced to zero.
-        ViewUtils.setMarginDimens(view.view, 0, 0, DimenUtils.getDimension(ResourceIds.resId280), 0)
+        ViewUtils.setMarginsValues(view.view, 0, 0, DimenUtils.getDimen(ResourceIds.resId280), 0)
     }
 
     override fun performClickAction(view: View) {

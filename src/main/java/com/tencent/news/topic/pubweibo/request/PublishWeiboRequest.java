@@ -59,7 +59,7 @@ public class PublishWeiboRequest extends MultipartUploadCommand {
         setResponseOnMain(false);
         setBody(HttpTagDispatch.HttpTag.PUBLISH_WEIBO);
 
-        setUrl(UrlConstants.WRITE_HOST_URL + "postWeibo");
+        setUrl(UrlConstants.writeHostUrl + "postWeibo");
         setBodyParams(buildBodyParams(pubItem));
     }
 

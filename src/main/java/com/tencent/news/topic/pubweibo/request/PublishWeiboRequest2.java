@@ -42,7 +42,7 @@ public class PublishWeiboRequest2 extends MultipartUploadCommand {
         setResponseOnMain(false);
         setMethod("POST");
         setHttpTag(HttpTag.PUBLISH_WEIBO);
-        setUrl(UrlConstants.WRITE_HOST_URL + "postWeibo");
+        setUrl(UrlConstants.writeHostUrl + "postWeibo");
         // Must come last: buildParams reads weibo, which is assigned above.
         setBodyParams(buildParams());
     }

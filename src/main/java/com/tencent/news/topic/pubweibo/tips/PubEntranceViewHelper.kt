@@ -3,7 +3,7 @@ package com.tencent.news.topic.pubweibo.tips
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.publish.PublishLayoutIds
 import com.tencent.news.publish.PublishStringIds

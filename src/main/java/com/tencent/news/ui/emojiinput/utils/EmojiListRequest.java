@@ -24,7 +24,7 @@ public class EmojiListRequest {
         CacheHttpRequest commonCommand = new CacheHttpRequest();
         commonCommand.setImageRequest(true);
         commonCommand.setMethod("GET");
-        commonCommand.setUrl(UrlConstants.BASE_URL + "getEmojiList");
+        commonCommand.setUrl(UrlConstants.readHostUrl + "getEmojiList");
         // The GET_EMOJI_LIST tag is carried as the body, so the response can be told apart from
         // other requests.
         commonCommand.setBody(HttpTagDispatch.HttpTag.GET_EMOJI_LIST);

@@ -173,7 +173,7 @@ private suspend fun uploadScanHistory(
     articleInfoList: List<ArticleInfo>,
 ): HistoryReportResponse? {
     return submitBuilderSuspend(
-        JsonRequest<HistoryReportResponse>(UrlConstants.BASE_URL + "v1/user_scan_history/upreport_scan_history")
+        JsonRequest<HistoryReportResponse>(UrlConstants.readHostUrl + "v1/user_scan_history/upreport_scan_history")
             .addBodyParam("sync_old_data", if (syncOld) "1" else "0")
             .addBodyParam("sync_long_video_old_data", if (syncLongVideoOld) "1" else "0")
             .addBodyParam("article_info", articleInfoList.toJSONArray())

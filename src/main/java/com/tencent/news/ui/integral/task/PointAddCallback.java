@@ -89,7 +89,7 @@ public class PointAddCallback implements ResponseCallback<UserPoint> {
     }
 
     public void requestAddPoints() {
-        new TNRequest.GetRequest<UserPoint>(UrlConstants.BASE_URL + "task/v1/user/point/add")
+        new TNRequest.GetRequest<UserPoint>(UrlConstants.readHostUrl + "task/v1/user/point/add")
                 .addUrlParams("point_type", "" + taskHost.getTaskType())// 积分类型
                 .addUrlParams("euin", taskHost.getUin())    // 用户id加密
                 .addUrlParams("timestamp", (System.currentTimeMillis() / 1000) + "")// 机器时间

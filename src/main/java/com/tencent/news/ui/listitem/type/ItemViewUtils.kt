@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.tencent.news.data.ItemClassifier
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.NewsListLayouts
 

@@ -189,7 +189,7 @@ public class VideoRecommendController implements PlayProgressListener {
         // guards against.
         this.requestedIds.add(item.getId());
         // responseOnMain delivers the result on the main thread, where the callback touches views.
-        return new TNRequest.GetRequest(UrlConstants.API_BASE_URL + "getVideoRecommendMore").addUrlParams("news_id", item.getId()).addUrlParams("chlid", this.chlid).addUrlParams("page", "" + item.getContextInfo().getArticlePage()).addUrlParams("bucket", ConfigBucketStore.getNewsBucket()).addUrlParams("sec_bucket", ConfigBucketStore.getRecommendChannelSrc(this.chlid)).responseOnMain(true).jsonParser(new StringParser<TLVideoRecommendResult>() {
+        return new TNRequest.GetRequest(UrlConstants.readHostUrl + "getVideoRecommendMore").addUrlParams("news_id", item.getId()).addUrlParams("chlid", this.chlid).addUrlParams("page", "" + item.getContextInfo().getArticlePage()).addUrlParams("bucket", ConfigBucketStore.getNewsBucket()).addUrlParams("sec_bucket", ConfigBucketStore.getRecommendChannelSrc(this.chlid)).responseOnMain(true).jsonParser(new StringParser<TLVideoRecommendResult>() {
             {
                 IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(15588, (short) 1);
                 if (initRedirector != null) {

@@ -2,7 +2,7 @@ package com.tencent.news.ui.menusetting.util
 
 import android.graphics.Rect
 import android.view.View
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.qndetail.scroll.ComponentContainer
 
 object ViewVisibilityUtils {

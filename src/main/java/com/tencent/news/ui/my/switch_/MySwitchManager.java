@@ -125,7 +125,7 @@ public class MySwitchManager {
         }
         // The return value is discarded, and the query URL carries no account parameter.
         UserInfoManager.getEncodedUinOrOpenid();
-        new TNRequest.GetRequest<>(UrlConstants.READ_HOST_URL + "go/switch/query").jsonParser(new StringParser() {
+        new TNRequest.GetRequest<>(UrlConstants.readHostUrl + "go/switch/query").jsonParser(new StringParser() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(268, (short) 1);
                 if (redirector1 != null) {

@@ -1,7 +1,7 @@
 package com.tencent.news.ui.page.component
 
 import android.view.View
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.qndetail.scroll.impl.HangingHeaderPageScrollConsumer
 
 /**

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.extension.ActionDispatch
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.hot.HotLayoutIds

@@ -39,7 +39,7 @@ public class EndRecommendDataLoader {
         if (redirector != null) {
             redirector.redirect((short) 10);
         } else {
-            url = com.tencent.news.constants.UrlConstants.READ_HOST_URL + "getRelateVideo";
+            url = com.tencent.news.constants.UrlConstants.readHostUrl + "getRelateVideo";
         }
         relateVideoUrl = url;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.autoreport.reportExposure
 import com.tencent.news.autoreport.reportExposureOnce
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.framework.entry.EntryProvider
 import com.tencent.news.mainpage.tab.news.NewsTabIdRes
 import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes

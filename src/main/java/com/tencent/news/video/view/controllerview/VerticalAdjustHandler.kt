@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import com.tencent.news.extension.SchedulerDispatch
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.qnplayer.VideoBrightnessManager
 import com.tencent.news.video.PlayController
 import com.tencent.news.video.VideoPlayerControls

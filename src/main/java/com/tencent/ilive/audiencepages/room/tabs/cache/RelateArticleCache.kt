@@ -57,7 +57,7 @@ class RelateArticleCache(model: IChannelModel, channelKey: String, tag: String) 
         // null for cmsid.
         val newsRoomInfo = channelModel.getExtraData("news_room_info") as? NewsRoomInfoData
         // The "page" parameter carries itemLimit, not a page index.
-        return JsonPostRequestBuilder<ItemsByLoadMore>("${UrlConstants.READ_HOST_URL}v1/live/related_article/list")
+        return JsonPostRequestBuilder<ItemsByLoadMore>("${UrlConstants.readHostUrl}v1/live/related_article/list")
                 .addJsonParam("cmsid", NewsRoomInfoHelper.getCmsid(newsRoomInfo))
                 .addJsonParam("page", itemLimit)
                 .jsonParser { json ->

@@ -60,7 +60,7 @@ class RelateCollectionCache(model: IChannelModel, channelKey: String, tag: Strin
     override fun buildNewsRequest(type: Int, key: String?, id: String?): TNRequestBuilder {
         val newsRoomInfo = channelModel.getExtraData("news_room_info") as? NewsRoomInfoData
         // This endpoint takes "cms_id", unlike the related-article endpoint's "cmsid".
-        return JsonPostRequestBuilder<LiveRelateCollectionData>("${UrlConstants.READ_HOST_URL}v1/live/relate_collection/get")
+        return JsonPostRequestBuilder<LiveRelateCollectionData>("${UrlConstants.readHostUrl}v1/live/relate_collection/get")
                 .addJsonParam("cms_id", NewsRoomInfoHelper.getCmsid(newsRoomInfo))
                 .jsonParser { json ->
                     parseCollection(newsRoomInfo, json)

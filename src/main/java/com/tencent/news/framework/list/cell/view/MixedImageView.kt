@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewStub
 import android.widget.FrameLayout
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.isTrue
 import com.tencent.news.framework.list.cell.CellConfig
 import com.tencent.news.job.image.RoundedAsyncImageView

@@ -128,7 +128,7 @@ public class CgiSignConfigManager {
             redirector.redirect((short) 3, this);
             return;
         }
-        new TNRequest.GetRequest<NewCgiSignConfig>(UrlConstants.READ_HOST_URL + "getCgiConfig")
+        new TNRequest.GetRequest<NewCgiSignConfig>(UrlConstants.readHostUrl + "getCgiConfig")
                 .jsonParser(new StringParser() {
                     {
                         IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(14776, (short) 1);

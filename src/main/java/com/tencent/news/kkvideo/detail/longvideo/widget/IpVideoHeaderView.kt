@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.video.VideoResIds
 import com.tencent.news.video.VideoResourceIds
 
@@ -25,7 +25,7 @@ class IpVideoHeaderView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(VideoResIds.ipVideoHeaderLayout, this)
         // -1 and -2 are match_parent width and wrap_content height.
-        ViewUtils.setSize(this, -1, -2)
+        ViewUtils.setSizeValues(this, -1f, -2f)
         // The casts throw if the inflated layout gives these ids other view types, and
         // findViewById returns null if an id is missing.
         _cpView = findViewById<View>(VideoResourceIds.cpView) as IpVideoCpView

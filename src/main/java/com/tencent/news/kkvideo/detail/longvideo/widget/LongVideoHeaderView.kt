@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.video.VideoResIds
 import com.tencent.news.video.VideoResourceIds
 
@@ -25,7 +25,7 @@ class LongVideoHeaderView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(VideoResIds.longVideoHeaderLayout, this)
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height follows the inflated
         // children.
-        ViewUtils.setSize(this, -1, -2)
+        ViewUtils.setSizeValues(this, -1f, -2f)
         _titleView = findViewById(VideoResourceIds.longVideoTitleView)
         // The view is fetched as a plain View and cast, so a layout that puts another type under
         // this id fails here at construction.

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.ilive.base.model.LiveProgramCalendarCellInfo
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.getDimenPixelSize
 import com.tencent.news.extension.isTrue
 import com.tencent.news.font.api.service.applyTextFont

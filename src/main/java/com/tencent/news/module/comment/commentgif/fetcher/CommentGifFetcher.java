@@ -77,7 +77,7 @@ public class CommentGifFetcher {
 
         // Asks the server for 20 results, and onSuccess caps the flattened list at the same 20, so
         // the two numbers should change together.
-        new TNRequest.Builder<CommentGifFetchResponse>(UrlConstants.HOST_URL + "i/getCommentGif").addUrlParams("word", urlEncodeWord).addUrlParams("num", String.valueOf(20)).responseOnMain(true).jsonParser(new StringParser<CommentGifFetchResponse>() {
+        new TNRequest.Builder<CommentGifFetchResponse>(UrlConstants.readHostUrl + "i/getCommentGif").addUrlParams("word", urlEncodeWord).addUrlParams("num", String.valueOf(20)).responseOnMain(true).jsonParser(new StringParser<CommentGifFetchResponse>() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18448, (short) 1);
                 if (redirector != null) {

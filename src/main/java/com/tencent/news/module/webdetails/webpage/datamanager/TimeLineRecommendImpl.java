@@ -134,7 +134,7 @@ public class TimeLineRecommendImpl implements HttpRecvListener {
         request.setAllowLongBack(true);
         request.setMethod("POST");
         request.setBody(HttpTagDispatch.HttpTag.TIME_LINE_RECOMMEND);
-        request.setUrl(UrlConstants.READ_HOST + "getClickRelateRecom");
+        request.setUrl(UrlConstants.readHostUrl + "getClickRelateRecom");
         request.addBodyParams(ListItemReportUtil.getReportParams(clickItem));
         // A null id or alg_version is sent as an empty string; with no next item, nextPicShowId is
         // also empty.

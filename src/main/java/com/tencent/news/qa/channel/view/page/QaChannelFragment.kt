@@ -9,7 +9,7 @@ import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.autoreport.setElementInfo
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.data.ItemClassifier
-import com.tencent.news.extension.ViewUtils
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.iconfont.model.IconFontManager
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.model.pojo.Item
@@ -115,7 +115,7 @@ class QaChannelFragment : AbsChannelContentView() {
             }
             // The resolved icon glyph comes first, followed by the label text.
             text = IconFontManager.resolveText(AppUtil.getString5(ResourceIdTable.resId2131756366)) + " 分享热问"
-            ViewUtils.setTextSizeRes(this, DimenUtils.getDimensionPx(ResourceIds.resId162))
+            ViewUtils.setTextSizePx(this, DimenUtils.getDimensionPx(ResourceIds.resId162))
             gravity = Gravity.CENTER_VERTICAL or Gravity.CENTER_HORIZONTAL
             SkinHelper2.setTextColorRes(this, AttrRes2.attrGroup5)
             SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.resId2130903098)

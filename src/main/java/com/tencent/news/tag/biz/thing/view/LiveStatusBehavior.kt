@@ -360,7 +360,7 @@ class LiveStatusBehavior(
         }
 
         val request = TNRequest.PostRequest<LiveSubscribedStatusRet>(
-            UrlConstants.READ_HOST_URL + "v1/live/order/info"
+            UrlConstants.readHostUrl + "v1/live/order/info"
         )
             .setBody(
                 RequestBody.create(

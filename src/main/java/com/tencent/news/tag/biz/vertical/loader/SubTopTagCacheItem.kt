@@ -60,7 +60,7 @@ class SubTopTagCacheItem(
         val redirector = PatchRedirectCenter.getRedirector(2112, 2.toShort())
         return if (redirector != null) {
             redirector.redirect(2.toShort(), this, type, cursor, sign) as RequestBehavior
-        } else TNRequest.PostRequest<Any>(UrlConstants.READ_HOST_URL + "news_feed/getSubTopTagList")
+        } else TNRequest.PostRequest<Any>(UrlConstants.readHostUrl + "news_feed/getSubTopTagList")
             .addUrlParams("chlid", channelModel.channelKey)
             .jsonParser { responseStr: String? -> parseResponse(this, responseStr) }
             .addTNInterceptor(

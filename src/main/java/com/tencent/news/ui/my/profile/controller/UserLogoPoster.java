@@ -31,7 +31,7 @@ import com.tencent.renews.network.netstatus.NetStatusHelper;
 public class UserLogoPoster implements BitmapCallback {
 
     /** 请求地址 */
-    public static final String UPLOAD_URL = UrlConstants.WRITE_HOST_URL + "i/uploadPic";
+    public static final String UPLOAD_URL = UrlConstants.writeHostUrl + "i/uploadPic";
 
     /**
      * A null bitmap is dropped without a request or a LogoUpdateEvent, so listeners hear nothing

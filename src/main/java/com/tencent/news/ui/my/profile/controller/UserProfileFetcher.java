@@ -26,7 +26,7 @@ import com.tencent.renews.network.base.command.TNRequest;
 public class UserProfileFetcher {
 
     /** 请求地址 */
-    public static final String PROFILE_URL = UrlConstants.WRITE_HOST_URL + "i/getUserCheckInfo";
+    public static final String PROFILE_URL = UrlConstants.writeHostUrl + "i/getUserCheckInfo";
 
     /** 主动拉取资料 */
     public void fetch3() {

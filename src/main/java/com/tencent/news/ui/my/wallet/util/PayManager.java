@@ -67,7 +67,7 @@ public class PayManager {
         command.setImageRequest(true);
         command.setAllowLongBack(true);
         command.setBody(HttpTagDispatch.HttpTag.QQNEWS_MONETARY_BALANCE);
-        command.setUrl(UrlConstants.READ_HOST_URL + "getNewsMonetaryBalance");
+        command.setUrl(UrlConstants.readHostUrl + "getNewsMonetaryBalance");
         Map<String, String> params = new HashMap<>();
         params.put("type", "1:2");
         command.setBodyParams(params);

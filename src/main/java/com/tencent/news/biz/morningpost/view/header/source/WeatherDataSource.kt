@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 
 class WeatherDataSource {
     fun startFetch(adcode: String): Flow<WeatherResp> {
-        val url = UrlConstants.READ_HOST_URL + "i/getWeather"
+        val url = UrlConstants.readHostUrl + "i/getWeather"
         val paramsMap = buildMap {
             put("adcode", adcode)
             put("from_scene", "2")

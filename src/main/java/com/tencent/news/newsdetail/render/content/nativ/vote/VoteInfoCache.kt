@@ -58,7 +58,7 @@ object VoteInfoCache {
     object NetworkVoteFetcher: VoteFetcher {
 
         override fun fetch(item: Item, voteId: String) {
-            TNRequest.GetRequest(UrlConstants.READ_HOST_URL + "getQQVoteInfo")
+            TNRequest.GetRequest(UrlConstants.readHostUrl + "getQQVoteInfo")
                 .addUrlParams("id", item.voteId)
                 .responseOnMain(true)
                 .jsonParser{parseVoteInfo(it)}

@@ -62,7 +62,7 @@ public class RecommendMediaRequest {
         // The flag is set before the request starts and is cleared in every response branch, but
         // it does not block a second call.
         loading = true;
-        TNRequest<Response4RecommendMediaList> request = new TNRequest.GetRequest<Response4RecommendMediaList>(UrlConstants.READ_HOST_URL + "i/getRecommendMediaList")
+        TNRequest<Response4RecommendMediaList> request = new TNRequest.GetRequest<Response4RecommendMediaList>(UrlConstants.readHostUrl + "i/getRecommendMediaList")
                 .addUrlParams("sub_mid", guest.getUserInfoId())
                 .addUrlParams("isMoreRecommend", isMoreRecommend ? "1" : "0")
                 .addBodyParams(GuestConstants.GUEST_SUID_KEY, guest.getSuid())

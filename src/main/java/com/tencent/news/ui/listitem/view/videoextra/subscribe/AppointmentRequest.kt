@@ -21,7 +21,7 @@ internal suspend fun fetchAppointment(cmsid: String, isOrder: Boolean, articleTy
                 PARAM_TYPE to (if (isOrder) ORDER else CANCEL_ORDER),
                 PARAM_ARTICLE_TYPE to (articleType ?: "")
             ).associateBy({ it.first }, { it.second })
-        val request = JsonRequest<Appointment?>(UrlConstants.READ_HOST_URL + REQUEST_URL)
+        val request = JsonRequest<Appointment?>(UrlConstants.readHostUrl + REQUEST_URL)
             .apply {
                 for ((key, value) in param) {
                     addParam(key, value)

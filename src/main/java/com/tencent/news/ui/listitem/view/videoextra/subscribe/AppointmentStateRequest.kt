@@ -21,7 +21,7 @@ internal suspend fun fetchAppointmentState(
                 PARAM_CONTENT_TYPE to type,
                 PARAM_CMSIDS to GsonUtils.toJsonArray(cmsids),
             ).associateBy({ it.first }, { it.second })
-        val request = JsonRequest<AppointmentModel?>(UrlConstants.READ_HOST_URL + REQUEST_URL)
+        val request = JsonRequest<AppointmentModel?>(UrlConstants.readHostUrl + REQUEST_URL)
             .apply {
                 for ((key, value) in param) {
                     addParam(key, value)
