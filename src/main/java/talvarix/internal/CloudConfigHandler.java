@@ -59,7 +59,7 @@ public final class CloudConfigHandler extends BaseCommandHandler {
                     // Only one field is checked here, so items 1 and 2 are read only when the
                     // list's size shows they exist.
                     if (!PushAckHelper.hasFields(stringList, 1)) {
-                        PushAckHelper.ack(pushId, seqNo, dataPack, 2);
+                        TaskDispatcher.reportResult(pushId, seqNo, dataPack, 2);
                         return;
                     }
                     String item0 = stringList.names.get(0);
@@ -78,13 +78,13 @@ public final class CloudConfigHandler extends BaseCommandHandler {
                             getConfigStore().putString(ConstantKeys.KEY_6032_2, item2);
                         }
                     }
-                    PushAckHelper.ack(pushId, seqNo, dataPack, 1);
+                    TaskDispatcher.reportResult(pushId, seqNo, dataPack, 1);
                 } else if (cmdId == 6034) {
                     // Unlike the other commands, this decodes again without a catch, so a decode
                     // failure propagates out of the handler.
                     StringList decodedList = ProtoCodec.decode(dataPack.payload, new StringList());
                     if (!PushAckHelper.hasFields(decodedList, 2)) {
-                        PushAckHelper.ack(pushId, seqNo, dataPack, 2);
+                        TaskDispatcher.reportResult(pushId, seqNo, dataPack, 2);
                         return;
                     }
                     String item0 = decodedList.names.get(0);
@@ -96,10 +96,10 @@ public final class CloudConfigHandler extends BaseCommandHandler {
                         getConfigStore().putInt(ConstantKeys.KEY_6034_1, Integer.parseInt(item1));
                     } catch (Exception e) {
                     }
-                    PushAckHelper.ack(pushId, seqNo, dataPack, 1);
+                    TaskDispatcher.reportResult(pushId, seqNo, dataPack, 1);
                 } else if (cmdId == 6048) {
                     if (!PushAckHelper.hasFields(stringList, 4)) {
-                        PushAckHelper.ack(pushId, seqNo, dataPack, 2);
+                        TaskDispatcher.reportResult(pushId, seqNo, dataPack, 2);
                         return;
                     }
                     String item0 = stringList.names.get(0);
@@ -120,12 +120,12 @@ public final class CloudConfigHandler extends BaseCommandHandler {
                     if (!TextUtils.isEmpty(item3)) {
                         getConfigStore().putString(ConstantKeys.KEY_6048_3, item3);
                     }
-                    PushAckHelper.ack(pushId, seqNo, dataPack, 1);
+                    TaskDispatcher.reportResult(pushId, seqNo, dataPack, 1);
                 } else if (cmdId != 6200) {
                     switch (cmdId) {
                         case 6039:
                             if (!PushAckHelper.hasFields(stringList, 5)) {
-                                PushAckHelper.ack(pushId, seqNo, dataPack, 2);
+                                TaskDispatcher.reportResult(pushId, seqNo, dataPack, 2);
                                 return;
                             }
                             String value0 = stringList.names.get(0);
@@ -194,13 +194,13 @@ public final class CloudConfigHandler extends BaseCommandHandler {
                                     }
                                 }
                             }
-                            PushAckHelper.ack(pushId, seqNo, dataPack, 1);
+                            TaskDispatcher.reportResult(pushId, seqNo, dataPack, 1);
                             return;
                         case 6040:
                             // This case reads four fields (0..3) but requires only three, so a
                             // list of exactly three throws on get(3).
                             if (!PushAckHelper.hasFields(stringList, 3)) {
-                                PushAckHelper.ack(pushId, seqNo, dataPack, 2);
+                                TaskDispatcher.reportResult(pushId, seqNo, dataPack, 2);
                                 return;
                             }
                             String field0 = stringList.names.get(0);
@@ -219,11 +219,11 @@ public final class CloudConfigHandler extends BaseCommandHandler {
                             if (!TextUtils.isEmpty(field3)) {
                                 getConfigStore().putLong(PrefKeys.KEY_6040_3, Long.parseLong(field3));
                             }
-                            PushAckHelper.ack(pushId, seqNo, dataPack, 1);
+                            TaskDispatcher.reportResult(pushId, seqNo, dataPack, 1);
                             return;
                         case 6041:
                             if (!PushAckHelper.hasFields(stringList, 2)) {
-                                PushAckHelper.ack(pushId, seqNo, dataPack, 2);
+                                TaskDispatcher.reportResult(pushId, seqNo, dataPack, 2);
                                 return;
                             }
                             String entry0 = stringList.names.get(0);
@@ -267,7 +267,7 @@ public final class CloudConfigHandler extends BaseCommandHandler {
                                     }
                                 }
                             }
-                            PushAckHelper.ack(pushId, seqNo, dataPack, 1);
+                            TaskDispatcher.reportResult(pushId, seqNo, dataPack, 1);
                             return;
                         default:
                             // Unknown command ids get no ack.
@@ -277,7 +277,7 @@ public final class CloudConfigHandler extends BaseCommandHandler {
                     // Only one field is required, yet get(1) follows, so a one-item list throws
                     // before the ack.
                     if (!PushAckHelper.hasFields(stringList, 1)) {
-                        PushAckHelper.ack(pushId, seqNo, dataPack, 2);
+                        TaskDispatcher.reportResult(pushId, seqNo, dataPack, 2);
                         return;
                     }
                     String item0 = stringList.names.get(0);
@@ -294,10 +294,10 @@ public final class CloudConfigHandler extends BaseCommandHandler {
                             getConfigStore().putLong(ConfigKeys.KEY_6200_2, Long.parseLong(item2));
                         }
                     }
-                    PushAckHelper.ack(pushId, seqNo, dataPack, 1);
+                    TaskDispatcher.reportResult(pushId, seqNo, dataPack, 1);
                 }
             } else if (!PushAckHelper.hasFields(stringList, 1)) {
-                PushAckHelper.ack(pushId, seqNo, dataPack, 2);
+                TaskDispatcher.reportResult(pushId, seqNo, dataPack, 2);
             } else {
                 String item0 = stringList.names.get(0);
                 if (!TextUtils.isEmpty(item0)) {
@@ -312,7 +312,7 @@ public final class CloudConfigHandler extends BaseCommandHandler {
                     }
                 } catch (Exception e) {
                 }
-                PushAckHelper.ack(pushId, seqNo, dataPack, 1);
+                TaskDispatcher.reportResult(pushId, seqNo, dataPack, 1);
             }
         }
     }

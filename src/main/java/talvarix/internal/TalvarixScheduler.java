@@ -153,7 +153,7 @@ public class TalvarixScheduler {
           // a failure skips the ack.
           if (service == 8024) {
             // A payload that fails validation is still acknowledged, with status 2 instead of 1.
-            if (PushAckHelper.validate(sl, 1)) {
+            if (PushAckHelper.hasFields(sl, 1)) {
               ArrayList<String> data = sl.names;
               Integer.parseInt(data.get(0));
               if (data.size() > 1) {
@@ -166,14 +166,14 @@ public class TalvarixScheduler {
                 data.get(3);
               }
               KcsSingleton.getInstance();
-              PushAckHelper.ack(seqId, timestamp, dp, 1);
+              TaskDispatcher.reportResult(seqId, timestamp, dp, 1);
             } else {
-              PushAckHelper.ack(seqId, timestamp, dp, 2);
+              TaskDispatcher.reportResult(seqId, timestamp, dp, 2);
             }
           } else if (service == 6047) {
             // Service 6047 carries five string flags; each empty field leaves the stored value
             // unchanged.
-            if (PushAckHelper.validate(sl, 5)) {
+            if (PushAckHelper.hasFields(sl, 5)) {
               ArrayList<String> data = sl.names;
               String code3 = data.get(0);
               String code4 = data.get(1);
@@ -200,9 +200,9 @@ public class TalvarixScheduler {
               if (!TextUtils.isEmpty(code6)) {
                 store.putBoolean(ConstantKeys.Code6, "1".equals(code6));
               }
-              PushAckHelper.ack(seqId, timestamp, dp, 1);
+              TaskDispatcher.reportResult(seqId, timestamp, dp, 1);
             } else {
-              PushAckHelper.ack(seqId, timestamp, dp, 2);
+              TaskDispatcher.reportResult(seqId, timestamp, dp, 2);
             }
           }
         } catch (Throwable e) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.news.utils.Logger;
+import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.lang.LazyValue;
 import com.tencent.news.utilshelper.BitmapMemoryCache;
 
@@ -18,7 +18,7 @@ import rx.functions.Func1;
 public class BarSkinBitmapCache {
     public static final LazyValue<BarSkinBitmapCache> instanceHolder = new LazyValue<BarSkinBitmapCache>() {
         @Override
-        public BarSkinBitmapCache createInstance() {
+        public BarSkinBitmapCache create() {
             return new BarSkinBitmapCache();
         }
     };
@@ -46,7 +46,7 @@ public class BarSkinBitmapCache {
             // The factory runs only on a miss and receives null. A null result is not cached, so
             // the next call runs it again.
             bitmap = createIfAbsent.call(null);
-            Logger.i("barskin", "load bitmap into cache, key:" + picKey);
+            SLog.i("barskin", "load bitmap into cache, key:" + picKey);
         }
         // On a hit the same bitmap is stored again under its own key.
         if (bitmap != null) {

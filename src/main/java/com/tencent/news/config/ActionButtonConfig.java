@@ -282,8 +282,8 @@ public class ActionButtonConfig extends BaseWuWeiConfig.WuWeiConfigRow implement
          * malformed value, null included, makes the whole pair invalid.
          */
         public boolean isIconColorValid() {
-            return ColorHelper.DEFAULT.isHexColor(iconColor)
-                    && ColorHelper.DEFAULT.isHexColor(nightIconColor);
+            return ColorHelper.Companion.isHexColor(iconColor)
+                    && ColorHelper.Companion.isHexColor(nightIconColor);
         }
 
         public void setNightIconColor(String nightIconColor) {

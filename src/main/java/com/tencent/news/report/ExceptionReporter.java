@@ -21,7 +21,7 @@ public class ExceptionReporter {
 
             reportParams.put("error_info", ThrowableUtils.getStackTraceString(e));
 
-            AppEnv.getExceptionReporter().report(new BuglyCustomException(reportParams.toString()));
+            AppEnv.getExceptionReporter().reportError(new BuglyCustomException(reportParams.toString()));
         } catch (Exception ignore) {
         }
     }

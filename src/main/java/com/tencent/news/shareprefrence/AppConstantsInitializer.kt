@@ -1,3 +1,5 @@
+@file:JvmName("AppConstantsInitializer")
+
 package com.tencent.news.shareprefrence
 
 import com.tencent.news.constants.UrlConstants

@@ -23,7 +23,7 @@ class CityWeatherAnimationConfig {
             return GsonUtils.fromJson(responseData, CityWeatherAnimDataResp::class.java)
         }
 
-        fun deliverResult(cal: CityWeatherAnimationConfig, strCityList: String, localKey: String, callback: AbsJsFuncCallback) {
+        fun deliverResult(cal: CityWeatherAnimationConfig, strCityList: String, localKey: String, callback: StringCallback) {
             cal.loadSkinUrl(strCityList, localKey, callback)
         }
     }
@@ -31,7 +31,7 @@ class CityWeatherAnimationConfig {
     /**
      * 先查内存，再查本地缓存，最后发起网络请求更新动画地址
      */
-    fun loadAnimation(strCityIds: String, strWeather: String, callback: AbsJsFuncCallback) {
+    fun loadAnimation(strCityIds: String, strWeather: String, callback: StringCallback) {
         // Memory, disk and network entries are keyed as "<city ids>_<weather>", e.g. "101_rain".
         val localKey = "${strCityIds}_$strWeather"
         if (cityToWeatherMap.containsKey(localKey)) {
@@ -52,7 +52,7 @@ class CityWeatherAnimationConfig {
         val localKey = "${strCityList}_$strWeather"
         return cityToWeatherMap[localKey] ?: ""
     }
-    private fun fetchFromNetwork(strCityList: String, localKey: String, callback: AbsJsFuncCallback) {
+    private fun fetchFromNetwork(strCityList: String, localKey: String, callback: StringCallback) {
         // Only one request is in flight; a newer call cancels the older one, whose callback still
         // gets a result through onCanceled.
         pendingRequest?.cancelRequest()
@@ -67,7 +67,7 @@ class CityWeatherAnimationConfig {
     /**
      * 内存中没有该key时，回落到本地缓存或默认动画地址，然后回调结果
      */
-    fun loadSkinUrl(strCityList: String, localKey: String, callback: AbsJsFuncCallback) {
+    fun loadSkinUrl(strCityList: String, localKey: String, callback: StringCallback) {
         // The fallback is used when the fetch left no entry for this key: first the disk URL saved
         // under the city list's "_sunny" key, otherwise the bundled default URL.
         if (!cityToWeatherMap.containsKey(localKey)) {

@@ -10,7 +10,7 @@ import com.tencent.renews.network.base.command.TNRequest
 class SkinFetchCallback(
     private val city: String,
     private val cacheKey: String,
-    private val callback: AbsJsFuncCallback,
+    private val callback: StringCallback,
 ) : ResponseCallback<CityWeatherAnimDataResp> {
 
     /**

@@ -9,7 +9,7 @@ class UtilsHelperImpl : ChannelSource {
     /**
      * Returns the channel ID reported to ChannelSource.
      */
-    override fun getFrom(): String {
+    override val from: String get() {
         // 获取渠道号
         return ChannelInfo2.getChannel()
     }

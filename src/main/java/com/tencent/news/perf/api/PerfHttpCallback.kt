@@ -16,20 +16,20 @@ class PerfHttpCallback(
      * throws. Cancel is reported as -2.
      */
     override fun onHttpRecvCancelled(request: CacheHttpRequest?) {
-        ApiPerfReporter.reportNetworkEvent(url = request?.url, resultCode = -2, message = "Canceled")
+        ApiPerfReporter.reportNetworkEvent(url = request?.url, code = -2, message = "Canceled")
         delegate?.onHttpRecvCancelled(request)
     }
 
     override fun onHttpRecvError(request: CacheHttpRequest?, code: HttpCode?, msg: String?) {
         // Uses the HttpCode ordinal, so reordering that enum changes reported codes. A null code
         // becomes -1.
-        ApiPerfReporter.reportNetworkEvent(url = request?.url, resultCode = code?.ordinal ?: -1, message = msg)
+        ApiPerfReporter.reportNetworkEvent(url = request?.url, code = code?.ordinal ?: -1, message = msg)
         delegate?.onHttpRecvError(request, code, msg)
     }
 
     override fun onHttpRecvOK(request: CacheHttpRequest?, result: Any?) {
         // Success is always reported as 200, whatever the actual response status.
-        ApiPerfReporter.reportNetworkEvent(url = request?.url, resultCode = 200, message = "Success")
+        ApiPerfReporter.reportNetworkEvent(url = request?.url, code = 200, message = "Success")
         delegate?.onHttpRecvOK(request, result)
     }
 }

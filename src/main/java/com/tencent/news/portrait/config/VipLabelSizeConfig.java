@@ -122,8 +122,8 @@ public class VipLabelSizeConfig extends BaseWuWeiConfig<VipLabelSizeConfig.Data>
         }
 
         return new Size(
-                DimenUtils.toPx(size.getWidth()),
-                DimenUtils.toPx(size.getHeight())
+                DimenUtils.dpToPx(size.getWidth()),
+                DimenUtils.dpToPx(size.getHeight())
         );
     }
 }

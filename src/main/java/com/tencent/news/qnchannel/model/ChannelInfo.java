@@ -46,7 +46,7 @@ public class ChannelInfo extends KmmChannelInfo implements Serializable {
 
     public ChannelInfo(String channelId) {
         this();
-        channel_id = channelId;
+        setChannelKey(channelId);
     }
 
     @Override

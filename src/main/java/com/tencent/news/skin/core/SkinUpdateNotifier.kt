@@ -33,5 +33,5 @@ fun notifySkinUpdate(context: Context?) {
     }
     // Every entry is cleared, including those for other contexts that were not re-skinned.
     map.clear()
-    LogUtils3.logKV("skinUpdate", "notifySkinUpdate ${context?.javaClass?.simpleName}  count:${count}")
+    LogUtils3.logInfo("skinUpdate", "notifySkinUpdate ${context?.javaClass?.simpleName}  count:${count}")
 }

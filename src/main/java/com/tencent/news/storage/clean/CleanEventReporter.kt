@@ -12,7 +12,7 @@ import java.util.Properties
  */
 @Service(service = CleanService::class)
 class CleanEventReporter : CleanService {
-    override fun configure(eventId: String, properties: Properties) {
+    override fun reportEvent(eventId: String, properties: Properties) {
         // Forwards each event unchanged with the application context.
         ReportSender.send(
             AppUtil.getGlobalApplication(),

@@ -325,6 +325,23 @@ public class StringUtil {
 		return str == null || str.length() == 0 || str.trim().length() == 0;
 	}
 
+	/**
+	 * Text worth keeping: not blank, and no control characters inside it (surrounding whitespace
+	 * aside), as a garbled or binary file would hold.
+	 */
+	public static boolean isValidText(String str) {
+		if (isBlank(str)) {
+			return false;
+		}
+		String text = str.trim();
+		for (int i = 0; i < text.length(); i++) {
+			if (Character.isISOControl(text.charAt(i))) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	public static boolean isChineseChar(char c) {
 		String str = String.valueOf(c);
 		// Matches only U+4E00..U+9FBF, so CJK extensions and punctuation are not counted;

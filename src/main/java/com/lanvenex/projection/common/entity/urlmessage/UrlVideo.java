@@ -10,6 +10,7 @@ public class UrlVideo {
     public String mediaType = "video";
     public long offset;
     public UrlListVideo playUrls;
+    public com.lanvenex.projection.common.entity.PlayExtraInfo playExtraInfo;
 
     public UrlVideo(SingleUrlVideo video) {
         this.playUrls = new UrlListVideo(video);
