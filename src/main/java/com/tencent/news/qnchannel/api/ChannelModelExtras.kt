@@ -1,3 +1,5 @@
+@file:JvmName("ChannelModelExtras")
+
 package com.tencent.news.qnchannel.api
 
 import android.text.TextUtils
