@@ -60,10 +60,5 @@ public class QDDownloaderConfig {
         public int getProgressInterval() {
             return progressInterval;
         }
-
-        public int getTaskNum(DownloaderTaskCategory category) {
-            Integer num = taskNums.get(category);
-            return num != null ? num : 1;
-        }
     }
 }

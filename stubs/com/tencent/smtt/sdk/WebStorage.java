@@ -10,14 +10,4 @@ public class WebStorage {
 
         void updateQuota(long newQuota);
     }
-
-    private static final WebStorage INSTANCE = new WebStorage();
-
-    public static WebStorage getInstance() {
-        return INSTANCE;
-    }
-
-    public void deleteAllData() {
-        android.webkit.WebStorage.getInstance().deleteAllData();
-    }
 }

@@ -37,10 +37,6 @@ public class RecyclerView extends RecyclerViewBase {
         }
     }
 
-    public void removeOnListScrollListener(OnListScrollListener listener) {
-        mScrollListeners.remove(listener);
-    }
-
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);

@@ -216,10 +216,6 @@ public class SlidingUpPanelLayout extends ViewGroup {
         panelSlideListeners.add(listener);
     }
 
-    public void removePanelSlideListener(PanelSlideListener listener) {
-        panelSlideListeners.remove(listener);
-    }
-
     public void removeAllPanelSlideListener() {
         panelSlideListeners.clear();
     }
