@@ -162,7 +162,7 @@ class RoomViewPagerComponentImpl : UIBaseComponent(), RoomViewPagerView, Handler
                             TabKeys.instance.collection -> {
                                 ChannelModelExtras.setInt32(this, 14)
                                 ChannelModelExtras.setInt30(this, 68)
-                                ChannelModelExtras.setInt140(this, AttrRes2.attrGroup4Sub16)
+                                ChannelModelExtras.setResId140(this, AttrRes2.attrGroup4Sub16)
                                 ChannelModelExtras.setBoolean143(this, true)
                                 // tabCodes is never cleared, so binding the same room twice adds
                                 // the same code twice; removing a cache twice at destroy is the
@@ -173,7 +173,7 @@ class RoomViewPagerComponentImpl : UIBaseComponent(), RoomViewPagerView, Handler
                             TabKeys.instance.playbackDetail -> {
                                 ChannelModelExtras.setInt32(this, 10)
                                 ChannelModelExtras.setInt30(this, 64)
-                                ChannelModelExtras.setInt140(this, AttrRes2.attrGroup4Sub16)
+                                ChannelModelExtras.setResId140(this, AttrRes2.attrGroup4Sub16)
                                 ChannelModelExtras.setBoolean143(this, true)
                                 // Playback detail is the only tab given the room id.
                                 ChannelModelExtras.setString189(this, roomId)
@@ -183,7 +183,7 @@ class RoomViewPagerComponentImpl : UIBaseComponent(), RoomViewPagerView, Handler
                             TabKeys.instance.relatedArticle -> {
                                 ChannelModelExtras.setInt32(this, 11)
                                 ChannelModelExtras.setInt30(this, 65)
-                                ChannelModelExtras.setInt140(this, AttrRes2.attrGroup4Sub16)
+                                ChannelModelExtras.setResId140(this, AttrRes2.attrGroup4Sub16)
                                 ChannelModelExtras.setBoolean143(this, true)
                                 tabCodes.add(it.tab_code)
                                 181

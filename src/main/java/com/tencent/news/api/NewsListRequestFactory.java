@@ -109,7 +109,7 @@ public class NewsListRequestFactory implements BehaviorMarker {
         // A null trans param is sent as "".
         request.addUrlParams("list_transparam", StringUtil.emptyIfNull(listTransParam));
         addPicTypeParam(forward, channel, request);
-        String editorSelectionMode = ChannelModelExtras.getEditorSelectionMode(channelModel);
+        String editorSelectionMode = ChannelModelExtras.getString172(channelModel);
         if (!StringUtil.isEmpty(editorSelectionMode)) {
             request.addUrlParams("editor_selection_mode", editorSelectionMode);
             ListContextInfoBinder.putFromEditorSelectionMode(request, editorSelectionMode);

@@ -77,7 +77,7 @@ fun resolveCacheType(
     }
 
     // Extras stored on the model may still replace the mapped value.
-    val default = ChannelModelExtras.getCacheType(model, cacheType)
+    val default = ChannelModelExtras.getInt30(model, cacheType)
 
     val resolver = Services.getOrNull(ChannelCacheResolver::class.java)
 
@@ -107,7 +107,7 @@ fun resolvePresenterType(
         else -> defaultType
     }
 
-    return ChannelModelExtras.getPresenterType(model, viewType)
+    return ChannelModelExtras.getInt32(model, viewType)
 }
 
 fun getCacheItemFromExtra(model: IChannelModel?): AbsNewItemCache? {

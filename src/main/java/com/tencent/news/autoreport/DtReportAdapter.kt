@@ -12,7 +12,7 @@ internal class DtReportAdapter(private val reporter: ReportDispatcher) : IDTRepo
      * Always returns true, since dispatching hands the event off without a result.
      */
     override fun dtEvent(target: Any?, eventName: String?, params: MutableMap<String, String>?, noInterval: Boolean): Boolean {
-        reporter.dispatch(DtEvent(target, eventName, params, noInterval))
+        reporter.onReportData(DtEvent(target, eventName, params, noInterval))
         return true
     }
 

@@ -9,7 +9,7 @@ class ReportEventService : AutoReportApi {
     /**
      * Every param goes through unchanged, with the event name used as the report id.
      */
-    override fun reportEvent(eventName: String, params: Map<String, Any?>) {
-        ReportEvent.ReportEventBuilder().setId(eventName).putParams(params).report()
+    override fun report(eventName: String, params: Map<String, Any?>) {
+        ReportEvent2.ReportEventBuilder().setId(eventName).putParams(params).report()
     }
 }

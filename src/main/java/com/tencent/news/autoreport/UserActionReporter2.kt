@@ -22,8 +22,8 @@ class UserActionReporter2 : ReportDispatcher {
             "dt_appin" -> {
                 val koData = AppInData(data)
                 LogUtils3.logInfo(tag, "appIn, " +
-                        "coldStart:${koData.isDebugMode}, " +
-                        "from:${koData.isReportEnabled}, ${koData.reportParams}")
+                        "coldStart:${koData.coldStart}, " +
+                        "from:${koData.callFrom}, ${koData.params}")
             }
             "dt_appout" -> {
                 val koData = AppOutData(data)

@@ -16,3 +16,13 @@ object ActionDispatch {
     @JvmStatic
     fun postAction(action: () -> Unit) = com.tencent.news.extension.postAction(action)
 }
+
+/**
+ * Queues the action on the main thread, so it runs after the current work even when called there.
+ */
+fun postAsync(action: () -> Unit) {
+    AppUtil.postToMainThread { action.invoke() }
+}
+
+@JvmName("postActionAsync")
+fun (() -> Unit).postAsync() = postAsync(this)

@@ -185,7 +185,7 @@ public class UserInfoManager {
     }
 
     public static void reportLogout(String str, LoginEvent loginEvent, AutoReportApi autoReportApi) {
-        autoReportApi.reportEvent("ev_logout",
+        autoReportApi.report("ev_logout",
                 new MapBuilder().put("is_auto_logout", str).put("logout_type", loginEvent.account.toLowerCase()).build());
     }
 

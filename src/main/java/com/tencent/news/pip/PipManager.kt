@@ -67,7 +67,7 @@ object PipManager {
         val controller = PipController(callback, sessionId)
         putSession(sessionId, controller)
         val result = controller.startPip(context, config)
-        return if (result.isSuccess()) {
+        return if (result.successShow) {
             notifyPipShown()
             result to sessionId
         } else {

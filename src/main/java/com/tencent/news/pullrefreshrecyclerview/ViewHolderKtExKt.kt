@@ -1,3 +1,5 @@
+@file:JvmName("ViewHolderKtExKt")
+
 package com.tencent.news.pullrefreshrecyclerview
 
 import androidx.recyclerview.widget.RecyclerView

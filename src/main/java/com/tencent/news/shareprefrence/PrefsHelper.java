@@ -57,8 +57,8 @@ public class PrefsHelper {
         }
         // An empty user id means nobody is logged in, so the type is cleared even when a platform
         // name is present.
-        if (!StringUtil.isEmpty(loginKeyApi.getUserId())) {
-            String platformName = loginKeyApi.getLoginTypeName();
+        if (!StringUtil.isEmpty(loginKeyApi.getSkeyKey())) {
+            String platformName = loginKeyApi.getUinKey();
             if ("QQ".equalsIgnoreCase(platformName)) {
                 getConfigPrefs().edit().putString("mediaAccountType", "qq").apply();
             } else if ("WX".equalsIgnoreCase(platformName)) {
@@ -832,7 +832,7 @@ public class PrefsHelper {
                 // decides how it is written.
                 if (uids.size() == 0 || !uids.contains(uid)) {
                     uids.add(uid);
-                    String uidString = StringUtil.join(uids, ",");
+                    String uidString = StringUtil.joinList(uids, ",");
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("chat_tiped_uid", uidString);
                     applyEditor(editor);

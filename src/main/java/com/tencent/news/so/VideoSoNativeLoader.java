@@ -75,7 +75,7 @@ public class VideoSoNativeLoader implements UrlLoadCallback {
             // installedInfo cannot be null here, because checkVersion already returned -1 for an
             // invalid config.
             String msg = "load error. name: " + name + ". version: " + installedInfo.getVersion();
-            AppEnv.getExceptionReporter().report(new VideoSoException(msg, throwable));
+            AppEnv.getExceptionReporter().reportError(new VideoSoException(msg, throwable));
             return false;
         }
     }

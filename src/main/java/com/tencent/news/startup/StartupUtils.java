@@ -47,10 +47,10 @@ public class StartupUtils {
         if (RemoteValueConfig.getRemoteInt("preload_webview", 1) == 0) {
             return false;
         }
-        if (RomUtil.isHarmonyOs() && Build.VERSION.SDK_INT >= 29) {
+        if (DeviceBrandUtil.isHarmonyOs() && Build.VERSION.SDK_INT >= 29) {
             return false;
         }
-        if (DeviceType.isDeviceModelBlocked(RemoteValueConfig.getWebViewPreloadDevicesModel())) {
+        if (DeviceType.isDeviceInList(RemoteValueConfig.getWebViewPreloadDevicesModel())) {
             return false;
         }
         return Build.VERSION.SDK_INT > 23;

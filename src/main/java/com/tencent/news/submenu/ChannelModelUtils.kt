@@ -14,8 +14,8 @@ object ChannelModelUtils {
         // Hashes a list of state, flag and info text, so channelKey does not affect the result.
         return Objects.hash(listOf(
             (item as? ChannelStateHolder)?.channelState,
-            ChannelModelExtras.isFlag170OrInfo(item),
-            ChannelModelExtras.getChannelInfoText(item)
+            ChannelModelExtras.isFlag170Set(item),
+            ChannelModelExtras.getRequestCgi(item)
         ))
     }
 
@@ -24,7 +24,7 @@ object ChannelModelUtils {
      */
     @JvmStatic
     fun isChannelChanged(new: IChannelModel?, old: IChannelModel?): Boolean {
-        return new != null && old != null && new.channelKey == old.channelKey && (ChannelModelExtras.isFlag170OrInfo(new) != ChannelModelExtras.isFlag170OrInfo(old) || ChannelModelExtras.getChannelInfoText(new) != ChannelModelExtras.getChannelInfoText(old))
+        return new != null && old != null && new.channelKey == old.channelKey && (ChannelModelExtras.isFlag170Set(new) != ChannelModelExtras.isFlag170Set(old) || ChannelModelExtras.getRequestCgi(new) != ChannelModelExtras.getRequestCgi(old))
     }
 
     @JvmStatic
@@ -35,6 +35,6 @@ object ChannelModelUtils {
 
     @JvmStatic
     fun describe(item: IChannelModel): String =
-            "(${item.channelKey}, cacheType=${ChannelModelExtras.getCacheType(item)}, forbidStruct=${ChannelModelExtras.isFlag170OrInfo(item)}, cgi=${ChannelModelExtras.getChannelInfoText(item)})"
+            "(${item.channelKey}, cacheType=${ChannelModelExtras.getInt30(item)}, forbidStruct=${ChannelModelExtras.isFlag170Set(item)}, cgi=${ChannelModelExtras.getRequestCgi(item)})"
 
 }

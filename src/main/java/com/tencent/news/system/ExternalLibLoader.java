@@ -40,7 +40,7 @@ public class ExternalLibLoader {
             return true;
         } catch (Exception e) {
             SoLoadException ex = new SoLoadException(file.getName(), bundleVersion, PluginPackageResolver.getVersion(), stage, e);
-            AppServices.getExceptionReporter().report(ex);
+            AppServices.getExceptionReporter().reportError(ex);
             // The file is deleted after a failed load, so the next attempt cannot reuse a bad copy
             // and must fetch it again.
             file.delete();

@@ -35,7 +35,7 @@ public abstract class Hilt_Application extends BaseApplication implements b {
                 public Object get() {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(39282, (short) 2);
                     // The graph is given this application as its application context.
-                    return redirector1 != null ? redirector1.redirect((short) 2, this) : DaggerAppGraph.builder().applicationContextModule(new dagger.hilt.android.internal.modules.b(Hilt_Application.this)).build();
+                    return redirector1 != null ? redirector1.redirect((short) 2, this) : DaggerAppGraph.builder().addModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(Hilt_Application.this)).buildAppComponent();
                 }
             });
         }

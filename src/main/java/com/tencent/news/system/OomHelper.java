@@ -99,7 +99,7 @@ public class OomHelper {
         }
         PropertiesSafeWrapper propertiesSafeWrapper = new PropertiesSafeWrapper();
         propertiesSafeWrapper.put("status", string);
-        AppEnv.getExceptionReporter().report(new CustomOutOfMemory(propertiesSafeWrapper));
+        AppEnv.getExceptionReporter().reportError(new CustomOutOfMemory(propertiesSafeWrapper));
         // Clearing after reporting keeps the same dump from being reported again on the next
         // launch.
         saveDumpInfo("");

@@ -19,7 +19,7 @@ object CopyRightConfig {
      * 解析版权内容配置
      */
     private fun parseConfig(typeMap: HashMap<String, CopyRightDataConfig>): HashMap<String, CopyRightDataConfig> {
-        val rdRemoteData = RDConfig.getRDeliveryData("webview_copyright_type")
+        val rdRemoteData = RDConfig.getData("webview_copyright_type")
         // Missing remote data leaves the map empty rather than failing.
         rdRemoteData?.ˉ()?.let { jsonArray ->
             val len = jsonArray.length()

@@ -678,7 +678,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
         if (this.mShareDialog == null) {
             return;
         }
-        boolean enableNightModeBtn = RDConfig.getBoolean("enableWebNightModeBtn", false);
+        boolean enableNightModeBtn = RDConfig.getSwitch("enableWebNightModeBtn", false);
         this.mShareDialog.setFullScreen(enableNightModeBtn);
     }
 
@@ -1257,7 +1257,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 41, this);
         }
-        return RDConfig.getBoolean("useSafeWebTitle", true);
+        return RDConfig.getSwitch("useSafeWebTitle", true);
     }
 
     @Override

@@ -64,11 +64,11 @@ open class DetailPageDataHolder(
         @PageLayerType layers: List<Int>? = null,
     ) {
         // A null argument leaves that setting unchanged, so only the given fields are replaced.
-        presenter?.let { ChannelModelExtras.setPresenterType(this, it) }
-        dataFetcher?.let { ChannelModelExtras.setDataFetcherType(this, it) }
-        header?.let { ChannelModelExtras.setHeaderType(this, it) }
-        titleBar?.let { ChannelModelExtras.setTitleBarType(this, it) }
-        bottom?.let { ChannelModelExtras.setBottomType(this, it) }
+        presenter?.let { ChannelModelExtras.setInt59(this, it) }
+        dataFetcher?.let { ChannelModelExtras.setInt62(this, it) }
+        header?.let { ChannelModelExtras.setInt70(this, it) }
+        titleBar?.let { ChannelModelExtras.setInt71(this, it) }
+        bottom?.let { ChannelModelExtras.setInt72(this, it) }
         // Layers are added, never replaced, so repeated calls keep earlier layer indexes.
         layers?.forEach { ChannelPageHelper.addPageIndex(this, it) }
     }

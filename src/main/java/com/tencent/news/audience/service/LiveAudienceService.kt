@@ -79,7 +79,7 @@ class LiveAudienceService : LiveRoomService {
 
             // Codes 5000 and -1 are only logged and are not sent to the exception reporter.
             if (code != 5000 && code != -1) {
-                AppEnv.getExceptionReporter().report(BuglyCustomException(errorMessage))
+                AppEnv.getExceptionReporter().reportError(BuglyCustomException(errorMessage))
             }
             Logger.log("lifecycle", errorMessage)
         }

@@ -1,5 +1,7 @@
 package com.tencent.news.biz.oppofold
 
+import com.tencent.news.qnchannel.api.ChannelPageHelper
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
@@ -63,10 +65,8 @@ import com.tencent.news.model.pojo.tag.nightIconUrl
 import com.tencent.news.model.pojo.tag.postEnglishName
 import com.tencent.news.model.pojo.tag.postXiaomiFolderHeaderBgDayUrl
 import com.tencent.news.model.pojo.tag.timestamp
-import com.tencent.news.qnchannel.api.findChannelModel
-import com.tencent.news.qnchannel.api.getPageId
-import com.tencent.news.qnchannel.api.getPageItem
-import com.tencent.news.qnchannel.api.getTagInfoItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getString138
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getTagInfoItem
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
@@ -344,10 +344,10 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
         val pageModel = withState(parentViewModel) { state -> state.pageModel }
         val pageTagInfoItem = pageModel.getTagInfoItem()
         val basic = data.basic
-        val pageDataHolder = pageModel.findChannelModel(MorningPostPageDataHolder::class.java)
+        val pageDataHolder = ChannelPageHelper.getPageModel(pageModel, MorningPostPageDataHolder::class.java)
         // If there is no page holder, empty ids and a blank Item are passed on in its place.
-        val pageId = pageDataHolder?.getPageId() ?: ""
-        val pageItem = pageDataHolder?.getPageItem() ?: Item()
+        val pageId = pageDataHolder?.getString138() ?: ""
+        val pageItem = pageDataHolder.getDetailItem() ?: Item()
         val newsChannel = pageDataHolder?.newsChannel ?: ""
         // A complex morning post uses its own tag info instead of the header's basic info.
         val tagInfoItem = if (!isComplexMorningPost(tagInfoItem = pageTagInfoItem)) basic else getComplexPostTagInfo()

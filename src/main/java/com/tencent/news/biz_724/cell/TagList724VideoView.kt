@@ -121,7 +121,7 @@ class TagList724VideoView : TagList724ImageView, VideoTabPlayer, VideoPlayable {
         // Force-playing the first item is enabled only for special channel keys. Any other key
         // yields null.
         if ("enable_force_play_first_item" == key) {
-            return ChannelModelExtras.isSpecialChannelKey(channelKey)
+            return ChannelModelExtras.isChannel724FamilyKey(channelKey)
         }
         return null
     }

@@ -17,7 +17,7 @@ fun IChannelModel?.hasTagItems(): Boolean {
     }
     // Only a 135-style tag-bottom channel that is not also a plain tag-bottom channel skips the
     // list check. Every other channel, null included, gives true only when no tags resolve.
-    return if (!ChannelModelExtras.isTagBottomChannel135(this) || ChannelModelExtras.isTagBottomChannel(this)) {
+    return if (!ChannelModelExtras.getBoolean135(this) || ChannelModelExtras.isTagBottomFamily(this)) {
         tagInfoList.isNullOrEmpty()
     } else {
         true

@@ -23,7 +23,7 @@ class TagChannelStrategy : ChannelFilter {
     fun resolveTagId(model: IChannelModel): String? {
         val redirector = PatchRedirectCenter.getRedirector(1320, 6.toShort())
         if (redirector != null) return redirector.redirect(6.toShort(), this, model) as String?
-        return if (ChannelModelExtras.isChannel724Prefix(model)) {
+        return if (ChannelModelExtras.isChannel724Child(model)) {
             val page = ChannelPageHelper.getPage(model)
             ChannelModelExtras.getEntityId(ChannelPageHelper.getLinkedChannel(page))
         } else {

@@ -7,4 +7,4 @@ import com.tencent.news.qnchannel.api.ChannelModelExtras
  * Falls back to defaultName when no channel info text is found, including for a null model.
  */
 fun IChannelModel?.getChannelNameOrDefault(defaultName: String): String =
-    ChannelModelExtras.getChannelInfoText(this) ?: defaultName
+    ChannelModelExtras.getRequestCgi(this) ?: defaultName

@@ -71,7 +71,7 @@ fun saveLastReadPos(model: IChannelModel?, realArticlePos: Int) {
     if (!isSupportedChannel(channelId)) {
         return
     }
-    if (ChannelModelExtras.isSaveRecordForbidden(model)) {
+    if (ChannelModelExtras.isFlag183Set(model)) {
         return
     }
     // A position is saved only once a record exists, which saveReadRecord creates; without one the
@@ -104,11 +104,11 @@ private fun reportEvent(event: String, params: Map<String, String>) {
 }
 
 private fun isLastReadRecoveryChannel(model: IChannelModel): Boolean {
-    return ChannelModelExtras.isLastReadRecovery(model)
+    return ChannelModelExtras.isFlag182Set(model)
 }
 
 fun saveReadRecord(model: IChannelModel, page: Int, news: List<Item>) {
-    if (ChannelModelExtras.isSaveRecordForbidden(model)) return
+    if (ChannelModelExtras.isFlag183Set(model)) return
     val channelId = model.getChannelKey()
     if (!isSupportedChannel(channelId)) {
         return
@@ -222,7 +222,7 @@ private fun shouldUseLastReadWhenReset(model: AbsNewItemCache, channelId: String
  */
 fun adjustPageType(pageType: Int, model: IChannelModel): Int {
     // Only page type 9 is remapped, and only while the channel is in last-read recovery.
-    return if (pageType == 9 && ChannelModelExtras.isLastReadRecovery(model)) {
+    return if (pageType == 9 && ChannelModelExtras.isFlag182Set(model)) {
         17
     } else {
         pageType
@@ -243,7 +243,7 @@ fun tryInsertLastReadData(
     if (!isSupportedChannel(channelId)) {
         return
     }
-    if (!ChannelModelExtras.isLastReadRecovery(model)) {
+    if (!ChannelModelExtras.isFlag182Set(model)) {
         return
     }
 
@@ -351,7 +351,7 @@ private fun isStartPageConfigured(): Boolean {
 private fun shouldClearSaveFlag(pageType: Int, model: IChannelModel): Boolean {
     // The forbid flag is cleared on page type 0, or on type 2 after a recovery round, and the
     // record is deleted too.
-    return ChannelModelExtras.isSaveRecordForbidden(model) && (pageType == 0 || (pageType == 2 && ChannelModelExtras.isLastReadRecovery(model)))
+    return ChannelModelExtras.isFlag183Set(model) && (pageType == 0 || (pageType == 2 && ChannelModelExtras.isFlag182Set(model)))
 }
 
 fun onBeforeStartReset(
@@ -371,7 +371,7 @@ fun onBeforeStartReset(
     if (shouldClearSaveFlag(pageType, channelModel)) {
         writeDebugLog("清除 不允许记录阅读数据 的标记")
         reportEvent("ev_last_read_before_request", mapOf("function" to "clear_used_flag"))
-        ChannelModelExtras.clearSaveRecordForbidden(channelModel)
+        ChannelModelExtras.clearFlag183(channelModel)
         deleteRecord(channelId, "onBeforeStartReset_shouldResetSaveDataFlag")
     }
     // A recovery flag left from the last reset is cleared and this reset returns early, so two
@@ -379,7 +379,7 @@ fun onBeforeStartReset(
     if (isLastReadRecoveryChannel(channelModel)) {
         writeDebugLog("清除 lastRead 的标记")
         reportEvent("ev_last_read_before_request", mapOf("function" to "clear_recovery_flag"))
-        ChannelModelExtras.clearLastReadRecovery(channelModel)
+        ChannelModelExtras.clearFlag182(channelModel)
         return
     }
     // Only page type 2 can start recovery; the two flags are set together so pages loaded during
@@ -387,10 +387,10 @@ fun onBeforeStartReset(
     if (pageType == 2) {
         if (shouldUseLastReadWhenReset(model, channelId)) {
             writeDebugLog("进入'上次看到这里'模式，添加请求参数recovery_reset=1")
-            ChannelModelExtras.setLastReadRecovery(channelModel)
+            ChannelModelExtras.setFlag182(channelModel)
             // The forbid flag stops saveReadRecord and saveLastReadPos until a later reset clears
             // it.
-            ChannelModelExtras.setSaveRecordForbidden(channelModel)
+            ChannelModelExtras.setFlag183(channelModel)
             requestBehavior.addBodyParams("recovery_reset", "1")
         } else {
             writeDebugLog("reset未满足条件，不进入'上次看到这里'模式")

@@ -27,7 +27,7 @@ class RefreshParamCache(private var channelModelSupplier: () -> IChannelModel) {
     fun reset() {
         listTransParam = ""
         refreshTimestamp = 0L
-        ChannelModelExtras.setListTransParam(ChannelPageHelper.getPage(channelModelSupplier()), "")
+        ChannelModelExtras.setString147(ChannelPageHelper.getPage(channelModelSupplier()), "")
     }
 
     fun getListTransParam(): String = listTransParam
@@ -46,7 +46,7 @@ class RefreshParamCache(private var channelModelSupplier: () -> IChannelModel) {
             listTransParam = newParam
             // 特殊处理 更新ChannelModelExtras 数据
             val page = ChannelPageHelper.getPage(channelModelSupplier())
-            ChannelModelExtras.setListTransParam(page, listTransParam)
+            ChannelModelExtras.setString147(page, listTransParam)
         }
         // 2、刷新时间打点，没有的话就用客户端时间兜底
         refreshTimestamp = provider.refreshTimestamp.let {

@@ -88,7 +88,7 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
       page?.let {
         // The trace id is read from the response header and stored on the page before parsing, so
         // requests built later for this page can carry it.
-        ChannelModelExtras.setTraceId(it, extraData?.getHeader(TRACE_ID))
+        ChannelModelExtras.setString146(it, extraData?.getHeader(TRACE_ID))
       }
     }
   }
@@ -166,7 +166,7 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
   override fun getUnreadListKey(): String {
     // Used as the request path suffix in buildNewsRequest, so the fallback selects the tag feed
     // endpoint.
-    return ChannelModelExtras.getChannelInfoText(channelModel) ?: "getTagFeedList"
+    return ChannelModelExtras.getRequestCgi(channelModel) ?: "getTagFeedList"
   }
 
   override fun buildNewsRequest(forward: Int, param1: String, param2: String): RequestBehavior {
@@ -193,7 +193,7 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
     // 日报
     val request = TNRequest
       .RequestBuilder<Any>("${UrlConstants.readHostUrl}$unreadListKey")
-      .addUrlParams("rcm_tag_id", ChannelModelExtras.getRcmTagId(channelModel))
+      .addUrlParams("rcm_tag_id", ChannelModelExtras.getString119(channelModel))
       .addUrlParams("rcm_tag_scene", ChannelModelExtras.getTagInfoItem(channelModel)?.tag_scene)
       .addUrlParams("chlid", "news_news_tagbottom")
       .addUrlParams("page", pageValue)
@@ -271,7 +271,7 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
   }
 
   private fun getLastArticleId(): String? {
-    return ChannelModelExtras.getLastArticleId(channelModel)
+    return ChannelModelExtras.getString138(channelModel)
   }
 
   /**

@@ -1,5 +1,9 @@
 package com.tencent.news.car.page
 
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setDetailItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setString119
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setTagInfoItem
 import android.content.Intent
 import android.content.res.Configuration
 import android.view.View
@@ -24,9 +28,6 @@ import com.tencent.news.framework.list.NewsListView
 import com.tencent.news.framework.list.mvp.BaseRecyclerFrameLayout
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.detailItem
-import com.tencent.news.qnchannel.api.tagId
-import com.tencent.news.qnchannel.api.tagInfoItem
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
@@ -120,7 +121,7 @@ class CarLinearLayoutListFragment : AbsBaseFragment(), MavericksView {
         // already on the channel model is kept.
         val item: Item? =
             intent?.getParcelableExtra<Item>("com.tencent.news.detail") as? Item
-                ?: getChannelModel().detailItem
+                ?: getChannelModel().getDetailItem()
         // Uses the intent's channel id first, then the channel model's key, then "". An empty key
         // falls back to channelId in initPresenter.
         channelKey =
@@ -135,9 +136,9 @@ class CarLinearLayoutListFragment : AbsBaseFragment(), MavericksView {
 
         // Writes the resolved item back to the channel model and derives tagId and tagInfoItem
         // from it. A null item clears both.
-        getChannelModel()?.detailItem = item
-        getChannelModel()?.tagId = item?.tagInfoItem?.tagId
-        getChannelModel()?.tagInfoItem = item?.tagInfoItem
+        getChannelModel()?.setDetailItem(item)
+        getChannelModel()?.setString119(item?.tagInfoItem?.tagId)
+        getChannelModel()?.setTagInfoItem(item?.tagInfoItem)
 
         val channelModel = getChannelModel()
         // Only a CarChannelModel carries extra data. Any other model passes null together with the

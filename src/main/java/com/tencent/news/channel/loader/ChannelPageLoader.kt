@@ -6,12 +6,12 @@ import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.page.framework.DataCallback
 import com.tencent.news.page.framework.PagePresenter
 import com.tencent.news.qnchannel.api.IChannelInfo
-import com.tencent.news.qnchannel.api.getName
+
 import com.tencent.news.qnchannel.api.getOverrideKey
-import com.tencent.news.qnchannel.api.getPageModel
+import com.tencent.news.qnchannel.api.ChannelPageHelper.getPageModel
 import com.tencent.news.qnchannel.api.isPinned
-import com.tencent.news.qnchannel.api.markFixedChannel
-import com.tencent.news.qnchannel.api.markTopChannel
+import com.tencent.news.qnchannel.api.ChannelPageHelper.markFixedChannel
+import com.tencent.news.qnchannel.api.ChannelPageHelper.markTopChannel
 import com.tencent.news.qnchannel.api.setRelatedChannel
 import com.tencent.news.ui.page.component.GlobalListModel
 import com.tencent.news.ui.view.ChannelFilter
@@ -42,7 +42,7 @@ open class ChannelPageLoader(@JvmField var pageModel: IPageModel) : PagePresente
         // 主频道名称
         mainChannel.channelName = getChannelName(mainChannelInfo)
         // fixed 频道
-        mainChannel.markFixedChannel()
+        markFixedChannel(mainChannel)
 
         // 相关频道列表
         val relatedChannelList = mainChannelInfo.subChannels?.toMutableList() ?: mutableListOf()
@@ -63,8 +63,8 @@ open class ChannelPageLoader(@JvmField var pageModel: IPageModel) : PagePresente
 
         // Marked after they are added to result, but the same objects are shared, so result sees
         // the marks.
-        topChannels.forEach { it.markTopChannel() }
-        mainChannel.markTopChannel()
+        topChannels.forEach { markTopChannel(it) }
+        markTopChannel(mainChannel)
 
         // 设置 related pageModel
         result.forEach { it.setRelatedChannel(pageModel) }
@@ -106,11 +106,11 @@ open class ChannelPageLoader(@JvmField var pageModel: IPageModel) : PagePresente
     }
 
     open fun getMainChannelInfo(): IChannelInfo? {
-        return pageModel.getPageModel(ChannelPageDataHolder::class.java)?.channelInfo
+        return getPageModel(pageModel, ChannelPageDataHolder::class.java)?.channelInfo
     }
 
     fun getChannelName(channelInfo: IChannelInfo): String {
-        val name = channelInfo.getName()
+        val name = channelInfo.channelName
         if (!name.isNullOrEmpty()) return name
 
         // With no name, uses the remote value "<channelKey>_default_name", defaulting to "综合".

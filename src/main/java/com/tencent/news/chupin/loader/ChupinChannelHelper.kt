@@ -65,5 +65,5 @@ fun IChannelModel.updateChannelInfo(parentModel: IChannelModel) {
     ChannelModelExtras.setCheckLocalContent(this, false)
     // Type 57 selects ChupinCacheFactory through @RegListCache(57), so ChupinChannelCache builds
     // the requests.
-    ChannelModelExtras.setListCacheType(this, 57)
+    ChannelModelExtras.setInt30(this, 57)
 }

@@ -39,6 +39,6 @@ class ChupinPageDataHolder : DetailPageDataHolder(
         }
         // Base parsing runs first so the title set next is not overwritten by it.
         super.doParser(intent)
-        ChannelModelExtras.setPageTitle(this, AppUtil.getString(ChupinStrings.page_title))
+        ChannelModelExtras.setString153(this, AppUtil.getString(ChupinStrings.page_title))
     }
 }

@@ -1,11 +1,11 @@
 package com.tencent.news.framework.list
 
 import com.tencent.news.list.framework.ListLifecycleBehavior
-import com.tencent.news.list.framework.ListLifecycleBehaviorCreator
+import com.tencent.news.list.framework.BehaviorFactory
 import com.tencent.news.list.framework.behavior.BehaviorListener
 
 @ListLifecycleBehavior
-class ListBehaviorProvider : ListLifecycleBehaviorCreator {
+class ListBehaviorProvider : BehaviorFactory {
     /**
      * Each call returns a new GreyReportBehavior, so no grey reporter is shared between lists.
      */

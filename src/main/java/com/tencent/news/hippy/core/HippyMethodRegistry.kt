@@ -19,7 +19,7 @@ object HippyMethodRegistry {
     init {
         // 按注解类名查询已注册的实现
         @Suppress("UNCHECKED_CAST")
-        handlers = ObjectHighOrderQuery("com.tencent.news.hippy.core.RegHippyMethod") as HighOrderRegistry<BridgeHandler>
+        handlers = ObjectHighOrderQuery<BridgeHandler>("com.tencent.news.hippy.core.RegHippyMethod") as HighOrderRegistry<BridgeHandler>
     }
 
     fun getHandlerList(): List<BridgeHandler> {

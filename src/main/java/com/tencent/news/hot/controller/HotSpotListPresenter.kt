@@ -38,11 +38,11 @@ class HotSpotListPresenter(view: ListPageView, channelModel: IChannelModel, list
     override fun onDataReceived(action: Int, msg: String?, newsItems: List<Item>?, insertId: Int, count: Int, orgItems: List<Item>?, cache: CacheKeyHolder?, failReason: String?, isMergeNow: Boolean, isFromCache: Boolean, mergeDelayTime: Long) {
         super.onDataReceived(action, msg, newsItems, insertId, count, orgItems, cache, failReason, isMergeNow, isFromCache, mergeDelayTime)
         // 仅首次加载后滚动到频道指定的位置
-        val scrollPos = ChannelModelExtras.getAutoScrollPosition(channelModel)
-        if (ChannelModelExtras.needAutoScroll(channelModel) && !ChannelModelExtras.hasAutoScrolled(channelModel)) {
+        val scrollPos = ChannelModelExtras.getInt157(channelModel)
+        if (ChannelModelExtras.needAutoScroll(channelModel) && !ChannelModelExtras.getBoolean158(channelModel)) {
             // Marked before the bounds check, so an out-of-range position uses up the one scroll
             // instead of being retried on the next load.
-            ChannelModelExtras.setAutoScrolled(channelModel, true)
+            ChannelModelExtras.setBoolean158(channelModel, true)
             // Position 0 is skipped because the list already starts there. The position must index
             // into the items just received.
             if (newsItems != null && scrollPos > 0 && scrollPos < newsItems.size) {

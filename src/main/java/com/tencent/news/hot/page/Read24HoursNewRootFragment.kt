@@ -114,7 +114,7 @@ class Read24HoursNewRootFragment: GlobalPageComponentFragment() {
 
     fun reportDuration(eventId: String) {
         val startTime = pageDataHolder?.let {
-            ChannelModelExtras.getLong(it)
+            ChannelModelExtras.getLong159(it)
         }.toLongOrZero()
         // A missing holder or a start time of zero or below means no start was recorded, so no
         // duration event is sent rather than one measured from the epoch.

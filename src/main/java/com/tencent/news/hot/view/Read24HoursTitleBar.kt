@@ -1,5 +1,7 @@
 package com.tencent.news.hot.view
 
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailChannelId
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -27,8 +29,6 @@ import com.tencent.news.model.pojo.ShareDoc
 import com.tencent.news.model.pojo.read24hours.HotSpot24HourInfo
 import com.tencent.news.page.framework.PageDataListener
 import com.tencent.news.page.framework.PageView
-import com.tencent.news.qnchannel.api.detailChannelId
-import com.tencent.news.qnchannel.api.detailItem
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.share.ShareDialogHolder
@@ -107,7 +107,7 @@ class Read24HoursTitleBar @JvmOverloads constructor(context: Context, attrs: Att
             (context as? ShareDialogHolder)?.shareDialog?.run {
                 // The share item's fields come from setShareData(shareInfo), so they reflect the
                 // tab selected at click time.
-                showShare(null, null, childPageItem, "", pageModel?.detailChannelId)
+                showShare(null, null, childPageItem, "", pageModel.getDetailChannelId())
                 showWithParams(this@Read24HoursTitleBar.context, 102, shareIcon, null, 1016)
                 ShareThumbUtils.buildThumbArray(childPageItem, null).run {
                     setHiddenOptions(this)
@@ -218,7 +218,7 @@ class Read24HoursTitleBar @JvmOverloads constructor(context: Context, attrs: Att
     fun setPageModel(model: IChannelModel) {
         pageModel = model
         // Cloned so share fields written later do not change the channel's item.
-        childPageItem = model.detailItem?.clone()
+        childPageItem = model.getDetailItem()?.clone()
         setShareData()
         if (model.newsChannel?.equals("news_news_top") == true) {
             subscribeView.applyConfig(Read24HoursChannelStyle())

@@ -126,7 +126,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
         if (BottomTabConfig.isTabChannel(channel)) {
             return DimenUtils.getDimension(ResourceIds.tabChannelOffset);
         }
-        if (ChannelModelExtras.isSpecialChannel(channel)) {
+        if (ChannelModelExtras.hasSpecialChannelFlag(channel)) {
             return DimenUtils.getDimension(ResourceIds.specialChannelOffset);
         }
         return DimenUtils.getDimension(ResourceIds.defaultChannelOffset);

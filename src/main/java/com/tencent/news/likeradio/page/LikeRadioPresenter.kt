@@ -29,7 +29,7 @@ class LikeRadioPresenter(
     init {
         // The channel may be null, and then the play calls receive a null channel.
         tingTingChannel = TingTingChannelManager.findOrCreateChannel(channelModel.channelKey)?.apply {
-            this.cacheType = ChannelModelExtras.getCacheType(channelModel)
+            this.cacheType = ChannelModelExtras.getInt30(channelModel)
             this.scene = 5
         }
     }

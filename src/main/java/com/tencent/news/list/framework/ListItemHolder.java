@@ -338,7 +338,7 @@ public abstract class ListItemHolder {
      * This is read once, when the class is initialized. Later changes to the bridged style do not
      * update it unless it is reassigned.
      */
-    public static int sDefaultSize = ListStyleBridge.getStyle().getDefaultSize();
+    public static int sDefaultSize = ListStyleBridge.getStyle().getDividerHeight();
 
     @Deprecated
     public int getResolvedWidth(Context context) {
@@ -349,12 +349,12 @@ public abstract class ListItemHolder {
     public int resolveHeight(Context context) {
         // Height and width come straight from the shared style. The holder's own state plays no
         // part, so every holder resolves the same size for a given Context.
-        return ListStyleBridge.getStyle().getHeight(context);
+        return ListStyleBridge.getStyle().getDefaultHighlightColor(context);
     }
 
     @Deprecated
     public int resolveWidth(Context context) {
-        return ListStyleBridge.getStyle().getWidth(context);
+        return ListStyleBridge.getStyle().getDefaultBackgroundColor(context);
     }
 
     @Deprecated

@@ -9,7 +9,7 @@ import com.tencent.news.list.framework.behavior.BehaviorListener
 @HighOrderRegister(ListLifecycleBehavior::class)
 object ListLifecycleBehaviorRegistry {
     @RegisterTable
-    lateinit var creators: HighOrderRegistry<ListBehaviorCreator>
+    lateinit var creators: HighOrderRegistry<BehaviorFactory>
 
     init {
         // Registry is bound by name to the ListLifecycleBehavior table; the string must match that

@@ -17,4 +17,6 @@ public final class ListViewIds {
 
     public static final int FRAGMENT_TAG = R.id.fragment_tag;
 
+    public static final int EMPTY_VIEW_TYPE = R.id.list_empty_view_type;
+
 }

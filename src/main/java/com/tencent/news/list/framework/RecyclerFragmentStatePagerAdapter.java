@@ -344,7 +344,7 @@ abstract public class RecyclerFragmentStatePagerAdapter<T extends IChannelModel>
         if (hasPageChange && fragment.isResumed()) {
             if (getCurrentFragment() != null && !getCurrentFragment().isViewDestroyed()) {
                 hidePage(getCurrentFragment());
-                ListStyleBridge.getStyle().detachPage(container, position, fragment);
+                ListStyleBridge.getStyle().setupLayout(container, position, fragment);
             }
             if (viewPager != null) {
                 viewPager.bindGlobalVideoPlayer(object);

@@ -60,7 +60,7 @@ class RenderMonitor(private val renderType: Int = 1) : RenderFactory.RenderListe
             .put2("render_type", renderType)
             .report()
         // The event is reported even when e is null; only the exception report is skipped.
-        e?.let { AppEnv.getExceptionReporter().report(it) }
+        e?.let { AppEnv.getExceptionReporter().reportError(it) }
     }
 
     /**
@@ -75,6 +75,6 @@ class RenderMonitor(private val renderType: Int = 1) : RenderFactory.RenderListe
             .put2("render_type", renderType)
             .report()
         // Every render error is both counted as an event and sent to the exception reporter.
-        AppEnv.getExceptionReporter().report(e)
+        AppEnv.getExceptionReporter().reportError(e)
     }
 }

@@ -126,7 +126,7 @@ public abstract class BaseLoginHelper implements LoginStarter {
      * @param errCode 错误码
      */
     private void reportLoginSuccessEvent(int errCode, AutoReportApi autoReportApi) {
-        autoReportApi.reportEvent("ev_login_success",
+        autoReportApi.report("ev_login_success",
                 new MapBuilder()
                         .put("login_errcode", errCode)
                         .put("login_from", getLoginFrom())

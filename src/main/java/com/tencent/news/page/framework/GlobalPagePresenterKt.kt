@@ -1,7 +1,7 @@
 package com.tencent.news.page.framework
 
 import com.tencent.news.list.protocol.IPageModel
-import com.tencent.news.qnchannel.api.getPageType
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getInt59
 
 /**
  * Picks a presenter creator by page type; falls back to the plain GlobalPagePresenter when none is
@@ -9,7 +9,7 @@ import com.tencent.news.qnchannel.api.getPageType
  */
 fun create(pageModel: IPageModel, pageContext: PageContext2): GlobalPagePresenter {
     val creator = PagePresenterRegistry.creators.invokeSafely(
-        pageModel.getPageType()
+        pageModel.getInt59()
     )
     return creator?.createPresenter(pageModel, pageContext) ?: GlobalPagePresenter(pageModel, pageContext)
 }

@@ -8,7 +8,7 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.newslist.entry.CacheType
 import com.tencent.news.qnchannel.api.ChannelTabsProvider
-import com.tencent.news.qnchannel.api.getBoolean
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getIntExtra
 import com.tencent.news.ui.mainchannel.ChannelRefreshHelper
 import com.tencent.news.ui.mainchannel.NewsChannelLog
 import com.tencent.news.ui.page.component.createGlobalListModel
@@ -34,7 +34,7 @@ internal open class NewsCacheDataFetcher(
         val channelTabId = item.channelModel.channelKey
         // A true flag gives a ttl of 1 second and false gives 0, so "true" means the cache expires
         // once it is older than one second.
-        val ttl = item.channelModel.getBoolean(75).toLong()
+        val ttl = item.channelModel.getIntExtra(75).toLong()
 
         // 支持无感刷新配置，且有配置时长，支持无感时判断 ttl
         val (expired, isFrameRefresh) = if (ttl > 0) {

@@ -4,7 +4,7 @@ import com.tencent.news.arch.page.DetailPageDataHolder
 import com.tencent.news.arch.page.IOnlyHeaderDataLoader
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.preloader.proxy2.DataLoaderFactory
-import com.tencent.news.qnchannel.api.getPageModel
+import com.tencent.news.qnchannel.api.ChannelPageHelper.getPageModel
 import com.tencent.renews.network.base.command.TNRequest
 
 internal open class OnlyHeaderDataFetcher(

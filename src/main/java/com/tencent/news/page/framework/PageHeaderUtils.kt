@@ -1,13 +1,13 @@
 package com.tencent.news.page.framework
 
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.getPageHeaderType
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getInt70
 
 fun createHeader(
     model: IChannelModel,
     pageContext: PageContext2
 ): PageContainer? {
     // Null when the channel's header type has no registered factory, so the page gets no header.
-    val creator = PageHeaderRegistry.creators.invokeSafely(model.getPageHeaderType())
+    val creator = PageHeaderRegistry.creators.invokeSafely(model.getInt70())
     return creator?.createPage(pageContext.getContext(), model)
 }

@@ -1,12 +1,12 @@
 package com.tencent.news.page.framework
 
 import com.tencent.news.list.protocol.IPageModel
-import com.tencent.news.qnchannel.api.getPageDataFetcherType
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getInt62
 
 /**
  * Returns null when no fetcher is registered for the model's fetcher type.
  */
 fun findPresenter(model: IPageModel): PagePresenter? {
-    val creator = PageDataFetcherRegistry.creators.invokeSafely(model.getPageDataFetcherType())
+    val creator = PageDataFetcherRegistry.creators.invokeSafely(model.getInt62())
     return creator?.createPresenter(model)
 }

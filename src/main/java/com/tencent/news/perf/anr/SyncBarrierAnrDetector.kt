@@ -50,7 +50,7 @@ private fun checkSyncBarrier() {
             lastBarrierToken = arg1
             installBarrierHandler {
                 AsyncLogger.logWarnAsync("SyncBarrierAnr") { "检测到同步消息屏障ANR" }
-                AppEnv.getExceptionReporter().report(SyncBarrierAnrException())
+                AppEnv.getExceptionReporter().reportError(SyncBarrierAnrException())
                 // The token comes from arg1 of the barrier message, which is what
                 // removeSyncBarrier expects.
                 removeSyncBarrierReflectively(Looper.getMainLooper(), arg1)

@@ -1,6 +1,6 @@
 package com.tencent.news.pip.content
 
-class DefaultPipContent(callback: PipCallback) : PipDetector(callback) {
+class DefaultPipContent(callback: PipCallback) : PipController(callback) {
 
     /**
      * Set by suspend and cleared by cancelPending; hide then closes instead of hiding and

@@ -49,7 +49,7 @@ open class LayoutPipContent(
         parentGroup = root.findViewById<ViewGroup>(containerResId).also {
             // Index 0 puts the player view beneath every other child of the container, so overlay
             // controls draw on top.
-            it.addView(view, 0)
+            it?.addView(view, 0)
         }
 
         // A tap anywhere on the window group flips the overlay between shown and hidden.

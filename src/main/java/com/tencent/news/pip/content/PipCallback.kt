@@ -1,7 +1,7 @@
 package com.tencent.news.pip.content
 
 /**
- * Actions a PipDetector sends to its owner.
+ * Actions a PipController (detector) sends to its owner.
  */
 interface PipCallback {
 

@@ -3,7 +3,7 @@ package com.tencent.news.pip.content
 /**
  * Decides whether leaving picture-in-picture means the window was closed or expanded back.
  */
-internal abstract class PipController(val widget: PipCallback) {
+abstract class PipController(val widget: PipCallback) {
 
     abstract fun resume()
 

@@ -18,7 +18,7 @@ import com.tencent.news.extension.hideView
 import com.tencent.news.extension.isActivityAlive
 import com.tencent.news.pip.PipConfig
 import com.tencent.news.pip.PipController2
-import com.tencent.news.pip.PipHost
+import com.tencent.news.pip.PipController as PipSessionController
 import com.tencent.news.pip.PipManager
 import com.tencent.news.pip.PipMode
 import com.tencent.news.pip.PipSetup
@@ -29,10 +29,10 @@ import java.lang.ref.WeakReference
 
 @RequiresApi(Build.VERSION_CODES.S)
 internal class PipProxyActivity(
-    override val token: String,
-    val activity: FragmentActivity,
+    private val token: String,
+    private val activity: FragmentActivity,
     widget: PipController2,
-    private val container: PipHost,
+    private val container: PipSessionController,
 ) : PipContainer, DefaultLifecycleObserver, Consumer<PictureInPictureModeChangedInfo>, PipSession, PipCallback {
 
     private val paramsBuilder = PictureInPictureParams.Builder()
@@ -41,7 +41,7 @@ internal class PipProxyActivity(
         PipActionActivityHandler(activity, widget, paramsBuilder)
 
     private val closeExpandDetector: PipController by lazy {
-        createPipController(this)
+        PipFactory.create(this)
     }
     private val listeners = ArrayList<PipStateListener>()
 
@@ -49,8 +49,13 @@ internal class PipProxyActivity(
 
     internal var expanded = false
 
-    override val actionHandler: ActionsListener = actionActivityHandler
-    override val pipMode: PipMode = PipMode.PIP
+    override fun getToken(): String = token
+
+    fun getActivity(): FragmentActivity = activity
+
+    override fun getActionHandler(): ActionsListener = actionActivityHandler
+
+    override fun getPipMode(): PipMode = PipMode.PIP
 
     override fun accept(t: PictureInPictureModeChangedInfo) {
         onPictureInPictureModeChanged(t)
@@ -73,7 +78,7 @@ internal class PipProxyActivity(
      * callbacks and turns off auto-enter.
      */
     override fun stop() {
-        if (isShowing) {
+        if (isShowing()) {
             return
         }
         activity.removeOnPictureInPictureModeChangedListener(this)
@@ -83,7 +88,7 @@ internal class PipProxyActivity(
 
     override fun remove() {
         actionActivityHandler.stop()
-        if (activity.isActivityAlive() && !expanded) {
+        if (activity.isActivityAlive && !expanded) {
             activity.finish()
         }
     }
@@ -93,7 +98,7 @@ internal class PipProxyActivity(
      * repeated calls never register it twice.
      */
     override fun setConfig(config: PipConfig?) {
-        if (isShowing) {
+        if (isShowing()) {
             return
         }
         activity.removeOnPictureInPictureModeChangedListener(this)
@@ -118,7 +123,7 @@ internal class PipProxyActivity(
         return Rational(width, height)
     }
 
-    override val context: Context get() = activity
+    override fun getContext(): Context = activity
 
     /**
      * Returning to the foreground cancels any pending close or expand decision.
@@ -149,10 +154,9 @@ internal class PipProxyActivity(
     override fun onDestroy(owner: LifecycleOwner) {
     }
 
-    override val isShowing: Boolean get() = activity.isInPictureInPictureMode
+    override fun isShowing(): Boolean = activity.isInPictureInPictureMode
 
-    override val isActive: Boolean
-        get() = isShowing
+    override fun isActive(): Boolean = isShowing()
 
     override fun addListener(k: PipStateListener?) {
         if (k == null) return

@@ -158,7 +158,7 @@ public class PluginSchemaResolver implements IVirtualPage {
             // Locks the instance that the fetch task holds while it resolves, so this log waits
             // for any running fetch.
             synchronized (this) {
-                LogFacade.log("plugin_schema", "can not resolve schema not enable " + this.pluginInfo.getPackageName());
+                LogFacade.info("plugin_schema", "can not resolve schema not enable " + this.pluginInfo.getPackageName());
             }
             if (callback != null) {
                 callback.onError(new RouterException(404, ErrorCode.describeCode(404), null));
@@ -191,12 +191,12 @@ public class PluginSchemaResolver implements IVirtualPage {
         }
         // A PluginInfo passed in the extras wins; the package name is only looked up when it is
         // absent.
-        this.pluginInfo = (PluginInfo) componentRequest.getExtraMap().get("pluginInfo");
+        this.pluginInfo = (PluginInfo) componentRequest.extraMap.get("pluginInfo");
         if (this.pluginInfo == null) {
-            this.pluginInfo = RePlugin.getPluginInfo((String) componentRequest.getExtraMap().get("pluginPackageName"));
+            this.pluginInfo = RePlugin.getPluginInfo((String) componentRequest.extraMap.get("pluginPackageName"));
         }
         // Rebuilds a plain Intent from the request so apply sees the same flags, extras and URI.
-        Intent data = new Intent().addFlags(componentRequest.getFlags()).putExtras(componentRequest.getExtras()).setData(componentRequest.getUri());
+        Intent data = new Intent().addFlags(componentRequest.getFlags()).putExtras(componentRequest.extras).setData(componentRequest.getUri());
         apply(componentRequest.getContext(), componentRequest.getRequestCode(), data, chainCallback);
     }
 
@@ -244,14 +244,14 @@ public class PluginSchemaResolver implements IVirtualPage {
                             PluginSchemaResolver.setRouterResolver(PluginSchemaResolver.this, (IRouterService.PluginRouterResolver) ReflectionInvoker.invoke(declaredMethod, null));
                             if (PluginSchemaResolver.getRouterResolver(PluginSchemaResolver.this) == null) {
                                 PluginSchemaResolver.setEnabled(PluginSchemaResolver.this, false);
-                                LogFacade.log("plugin_schema", "can not resolve schema remote got null " + PluginSchemaResolver.getPluginInfo(PluginSchemaResolver.this).getPackageName());
+                                LogFacade.info("plugin_schema", "can not resolve schema remote got null " + PluginSchemaResolver.getPluginInfo(PluginSchemaResolver.this).getPackageName());
                                 // Returns without posting, so the callback never hears of a null
                                 // resolver.
                                 return;
                             }
                         }
                     } catch (Exception e) {
-                        LogFacade.logException("plugin_schema", "can not resolve schema ignore " + (PluginSchemaResolver.getPluginInfo(PluginSchemaResolver.this) != null ? PluginSchemaResolver.getPluginInfo(PluginSchemaResolver.this).getPackageName() : ""), e);
+                        LogFacade.errorWithThrowable("plugin_schema", "can not resolve schema ignore " + (PluginSchemaResolver.getPluginInfo(PluginSchemaResolver.this) != null ? PluginSchemaResolver.getPluginInfo(PluginSchemaResolver.this).getPackageName() : ""), e);
                         // Any load or reflection failure disables this instance for good, so later
                         // applies fail at once.
                         PluginSchemaResolver.setEnabled(PluginSchemaResolver.this, false);

@@ -71,7 +71,7 @@ public class FileUtil2 {
         try {
             // Any IOException is turned into a false result; other exceptions propagate to the
             // caller.
-            ButtonBinder.copy(fromPath, filePath);
+            copy(fromPath, filePath);
         } catch (IOException e) {
             return false;
         }
@@ -81,6 +81,18 @@ public class FileUtil2 {
     // 始终返回 false
     public static boolean isCopyDisabled() {
         return false;
+    }
+
+    // Copies the file at fromPath to toPath, replacing what stands there.
+    private static void copy(String fromPath, String toPath) throws IOException {
+        try (java.io.InputStream in = new java.io.FileInputStream(fromPath);
+             java.io.OutputStream out = new java.io.FileOutputStream(toPath)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
     }
 
 }

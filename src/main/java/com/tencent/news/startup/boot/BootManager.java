@@ -235,7 +235,7 @@ public class BootManager {
                     redirector2.redirect((short) 5, new Object[]{this, runnable, Long.valueOf(delay)});
                     return;
                 }
-                TaskBridge.getDispatcher().schedule(runnable, delay);
+                TaskBridge.getDispatcher().postDelayedToBackground(runnable, delay);
             }
 
             @Override
@@ -259,7 +259,7 @@ public class BootManager {
             }
         }).build();
         // The hook listener is attached only on the first launch.
-        if (DefaultInitConfig.instance.getFirstLaunch()) {
+        if (DefaultInitConfig.INSTANCE.isFirstLaunch()) {
             scheduler.addListener(new BooTaskListener());
         }
         scheduler.addListener(new BootListener() {

@@ -93,7 +93,7 @@ public class BootTaskReporter {
                 // Any failure while reporting is swallowed, so reporting itself can never crash
                 // the process.
                 try {
-                    AppEnv.getExceptionReporter().report(taskRecord.throwable);
+                    AppEnv.getExceptionReporter().reportError(taskRecord.throwable);
                     new BeaconEventBuilder("boot_task_error").put("taskName", taskRecord.taskName).put("process", ProcessStatus.getProcessName()).report();
                 } catch (Throwable th) {
                 }

@@ -224,7 +224,7 @@ object PrivacyPrefs {
     fun hasShownPrivacyDialog(context: Context): Boolean {
         // On OEM channels this always returns true without reading storage, so the stored flag has
         // no effect there.
-        return if (OemSplashAlertUtil.isOemChannel()) true else getPrivacySharedPreferences(
+        return if (OemSplashAlertUtil.isOemChannel) true else getPrivacySharedPreferences(
             context,
             SP_PRIVACY_NAME,
             Context.MODE_PRIVATE

@@ -321,7 +321,7 @@ public class ChannelLoader implements IChannelDataObserver {
             List<IChannelModel> defaultChannels = DefaultChannels.getChannelModels(getChannelTabId());
             // 使用本地默认频道时上报
             if (!CollectionUtils.isEmpty(defaultChannels)) {
-                AppEnv.getExceptionReporter().log(new BuglyCustomException("页卡使用默认频道数据"));
+                AppEnv.getExceptionReporter().reportError(new BuglyCustomException("页卡使用默认频道数据"));
                 log("%s 页卡使用默认频道数据（可能原因：QnChannel未初始化好，或后台配置为空）", getChannelTabId());
             }
             replaceChannels(defaultChannels);

@@ -98,7 +98,7 @@ public final class CrashMonitor {
             dispatchException(thread, ex);
 
             notifyCrashCount(crashCount);
-            AppEnv.getExceptionReporter().report(ex);
+            AppEnv.getExceptionReporter().reportError(ex);
             CrashReporter.reportCrash(CrashReporter.Type.JVM_CRASH, ex);
             checkCrashLoop(AppInfo2.getApplication());
             clearStaleData();

@@ -1,5 +1,6 @@
 package com.tencent.news.tag.cache
 
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.cache.item.AbsNewsCache
@@ -7,9 +8,8 @@ import com.tencent.news.extension.isTrue
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Id
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.detailItem
-import com.tencent.news.qnchannel.api.entityId
-import com.tencent.news.qnchannel.api.isForbid3620
+import com.tencent.news.qnchannel.api.ChannelModelExtras.entityId
+import com.tencent.news.qnchannel.api.ChannelModelExtras.isForbid3620
 import com.tencent.news.tag.model.ThingsDetailListRefreshData
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.renews.network.base.command.RequestBehavior
@@ -107,7 +107,7 @@ class ChatMixedListCache(
         }
         // Article types 123 and 90052 both map to "tag", 116 maps to "event", and any other or
         // missing type maps to "".
-        return when (channelModel?.detailItem?.articleType) {
+        return when (channelModel.getDetailItem()?.articleType) {
             "123" -> "tag"
             "116" -> "event"
             "90052" -> "tag"

@@ -1,5 +1,14 @@
 package com.tencent.news.tag.cache
 
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getTagInfoItem
+import com.tencent.news.qnchannel.api.ChannelPageHelper
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getRequestCgi
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.isResumeUnread
+import com.tencent.news.qnchannel.api.ChannelModelExtras.isTagBottomFamily
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getString138
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setString146
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getString119
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.api.ItemsProcessor
@@ -21,17 +30,8 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemsByLoadMore
 import com.tencent.news.model.pojo.tag.isAnyPost
 import com.tencent.news.model.pojo.tag.isComplexPost
-import com.tencent.news.qnchannel.api.channelInfo
-import com.tencent.news.qnchannel.api.channelInfoText
-import com.tencent.news.qnchannel.api.detailItem
-import com.tencent.news.qnchannel.api.isResumeUnread
-import com.tencent.news.qnchannel.api.isTagBottomChannel
-import com.tencent.news.qnchannel.api.isTagItem724Composite
-import com.tencent.news.qnchannel.api.lastArticleId
-import com.tencent.news.qnchannel.api.pageInfo
-import com.tencent.news.qnchannel.api.setTraceId
-import com.tencent.news.qnchannel.api.tagId
-import com.tencent.news.qnchannel.api.tagInfoItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.channelInfo
+import com.tencent.news.qnchannel.api.ChannelModelExtras.isTagItem724Composite
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.SharedPreferencesUtil
 import com.tencent.news.utils.text.StringUtil
@@ -59,7 +59,7 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
         if (redirector != null) {
             return redirector.redirect(2.toShort(), this) as Int
         }
-        if (channelModel.pageInfo?.detailItem.isAnyPostArticle()) {
+        if (ChannelPageHelper.getPage(channelModel)?.getDetailItem().isAnyPostArticle()) {
             return 110
         }
         return super.getDefaultPage()
@@ -84,10 +84,10 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
             return
         }
         super.notifyHttpStart(request, result)
-        if (channelModel.isTagBottomChannel) {
+        if (channelModel.isTagBottomFamily()) {
             // The trace id is stored only for tag bottom channels and may be null if the response
             // has no such header.
-            channelModel.pageInfo?.setTraceId(result?.getHeader("traceid"))
+            ChannelPageHelper.getPage(channelModel)?.setString146(result?.getHeader("traceid"))
             logMessage("724综合tag底层页返回: traceId=" + result?.getHeader("traceid"))
         }
     }
@@ -127,7 +127,7 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
         if (redirector != null) {
             return redirector.redirect(3.toShort(), this) as Boolean
         }
-        return if (channelModel.pageInfo?.detailItem.isAnyPostArticle()) {
+        return if (ChannelPageHelper.getPage(channelModel)?.getDetailItem().isAnyPostArticle()) {
             false
         } else super.needsPersist()
     }
@@ -139,7 +139,7 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
         }
         // The channel info text picks the endpoint and the unread key; "getTagFeedList" is used
         // only when that text is null.
-        return channelModel.channelInfoText ?: "getTagFeedList"
+        return channelModel.getRequestCgi() ?: "getTagFeedList"
     }
 
     override fun buildNewsRequest(forward: Int, targetId: String, dataType: String): RequestBehavior {
@@ -152,20 +152,20 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
         // Insert content ids are sent only when forward is 2; for any other forward they go as
         // empty strings.
         val insertContentId: String? = if (forward == 2) {
-            channelModel.pageInfo?.detailItem?.contextInfo?.insertContentId
+            ChannelPageHelper.getPage(channelModel)?.getDetailItem()?.contextInfo?.insertContentId
         } else {
             ""
         }
         val insertContentIdV2: String? = if (forward == 2) {
-            channelModel.pageInfo?.detailItem?.contextInfo?.insertContentIdV2
+            ChannelPageHelper.getPage(channelModel)?.getDetailItem()?.contextInfo?.insertContentIdV2
         } else {
             ""
         }
 
         // Only tag bottom channels read the page's resume-unread flag; every other channel, and a
         // missing pageInfo, uses true.
-        val resumeUnread = if (channelModel.isTagBottomChannel) {
-            channelModel.pageInfo?.isResumeUnread ?: true
+        val resumeUnread = if (channelModel.isTagBottomFamily()) {
+            ChannelPageHelper.getPage(channelModel)?.isResumeUnread() ?: true
         } else {
             true
         }
@@ -174,10 +174,10 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
             logMessage("定制综合早/晚报分类：$customTag")
         }
         // Tag bottom channels always ask for page "0"; other channels send the current page index.
-        val pageIndex = if (channelModel.isTagBottomChannel) "0" else this.pageIndex.toString()
+        val pageIndex = if (channelModel.isTagBottomFamily()) "0" else this.pageIndex.toString()
         val requestBehavior = TNRequest.PostRequest<Any>(UrlConstants.readHostUrl + getUnreadListKey())
-            .addUrlParams("rcm_tag_id", channelModel.tagId)
-            .addUrlParams("rcm_tag_scene", channelModel.tagInfoItem?.tag_scene)
+            .addUrlParams("rcm_tag_id", channelModel.getString119())
+            .addUrlParams("rcm_tag_scene", channelModel.getTagInfoItem()?.tag_scene)
             .addUrlParams("insert_content_id", insertContentId)
             .addUrlParams("insert_content_id_v2", insertContentIdV2)
             .addUrlParams("chlid", channelKey)
@@ -196,7 +196,7 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
             }
             .addTNInterceptor(
                 ArticleParamInterceptor(
-                    true, channelModel.detailItem, true, resumeUnread
+                    true, channelModel.getDetailItem(), true, resumeUnread
                 )
             )
             .addTNInterceptor(
@@ -241,7 +241,7 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
         }
         val channel = channelModel
         // Only posts tags are deduped; other tags keep all their post_type values.
-        val isAnyPost = channel.tagInfoItem?.isAnyPost() == true
+        val isAnyPost = channel.getTagInfoItem()?.isAnyPost() == true
         if (!isAnyPost) {
             return
         }
@@ -279,13 +279,13 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
         if (redirector != null) {
             return redirector.redirect(15.toShort(), this) as String
         }
-        val tagItem = channelModel.tagInfoItem
+        val tagItem = channelModel.getTagInfoItem()
         // A complex-post tag with a stored entry uses its tag source, ahead of the bottom-channel
         // filter; with no stored entry it falls through.
         if (tagItem != null && tagItem.isComplexPost()) {
             getTagStore(tagItem.tagId)?.let { return it.tagSource }
         }
-        if (channelModel.isTagBottomChannel) {
+        if (channelModel.isTagBottomFamily()) {
             return getSelectedFilter()
         }
         return ""
@@ -296,7 +296,7 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
         if (redirector != null) {
             return redirector.redirect(5.toShort(), this, forward) as String
         }
-        return channelModel.lastArticleId
+        return channelModel.getString138()
     }
 
     /**
@@ -338,7 +338,7 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
         val feedStyle = itemsResponse.getExtraDataByKey("feed_style") ?: return
 
         // feed 风格存储到 pageInfo 和 item 中统一获取
-        channelModel.pageInfo?.setExtraData("feed_style", feedStyle)
+        ChannelPageHelper.getPage(channelModel)?.setExtraData("feed_style", feedStyle)
         items?.forEach {
             it.putExtraData("feed_style", feedStyle)
         }

@@ -20,7 +20,7 @@ import com.tencent.renews.network.base.command.TNRequest
 fun loadTagDetailHeaderData(data: DetailPageDataHolder, callback: DataCallback): TNRequest<Any> {
     // The tag id must already be set on the holder (done in TagPageDataHolder.doParser), or the
     // request is built without one.
-    return RequestHolder(TagRequestFactory.requestTagBottomDetail(ChannelModelExtras.getTagId(data), null), { res -> bindTagHeaderToItem(data, res) }, callback).sendRequest()
+    return RequestHolder(TagRequestFactory.requestTagBottomDetail(ChannelModelExtras.getString119(data), null), { res -> bindTagHeaderToItem(data, res) }, callback).sendRequest()
 }
 
 fun loadTagDetailListData(data: DetailPageDataHolder, callback: DataCallback): AbsNewItemCache {
@@ -76,28 +76,28 @@ fun buildTagDetailListDataCache(data: DetailPageDataHolder, localCallback: DataC
 private fun applyTagChannelConfig(newsModel: IChannelModel, reference: IChannelModel) {
     val tagInfoItem = ChannelModelExtras.getTagInfoItem(reference)
     val detailItem = ChannelModelExtras.getDetailItem(reference)
-    val str = ChannelModelExtras.getLastArticleId(reference)
-    ChannelModelExtras.setChannelPosition(newsModel, "bottom")
-    ChannelModelExtras.setIsEmbedded(newsModel, true)
-    ChannelModelExtras.setShowTopBar(newsModel, false)
+    val str = ChannelModelExtras.getString138(reference)
+    ChannelModelExtras.setString60(newsModel, "bottom")
+    ChannelModelExtras.setBoolean135(newsModel, true)
+    ChannelModelExtras.setBoolean137(newsModel, false)
     ChannelModelExtras.setCanRefresh(newsModel, false)
-    ChannelModelExtras.setLastArticleId(newsModel, str)
-    ChannelModelExtras.copyFeedStyle(newsModel, reference)
+    ChannelModelExtras.setString138(newsModel, str)
+    ChannelModelExtras.copyFeedStyleFrom(newsModel, reference)
     // The page id depends on the show type: 150 gives 10 and extra tag channel filling, 172 gives
     // 18, anything else gives 13.
     if (150 == newsModel.channelShowType) {
-        ChannelModelExtras.setSpecificPageId(newsModel, 10)
+        ChannelModelExtras.setInt31(newsModel, 10)
         // A missing tag info falls back to an empty tag id.
         ChannelModelHelper.fillChannelModel(newsModel, tagInfoItem?.tagId ?: "", "tag", "bottom", "", tagInfoItem, detailItem)
     } else if (172 == newsModel.channelShowType) {
-        ChannelModelExtras.setSpecificPageId(newsModel, 18)
+        ChannelModelExtras.setInt31(newsModel, 18)
     } else {
-        ChannelModelExtras.setSpecificPageId(newsModel, 13)
+        ChannelModelExtras.setInt31(newsModel, 13)
     }
     // The timeline style wins over the tag-bottom style when both checks would match.
-    if (ChannelModelExtras.isTimeLineFeed(newsModel)) {
-        ChannelModelExtras.setListStyleRes(newsModel, ListStyleRes.timeLine)
+    if (ChannelModelExtras.isTagBottomTimeLine(newsModel)) {
+        ChannelModelExtras.setResId140(newsModel, ListStyleRes.timeLine)
     } else if (ChannelModelExtras.isTagBottomFamily(newsModel)) {
-        ChannelModelExtras.setListStyleRes(newsModel, ListStyleRes.tagBottom)
+        ChannelModelExtras.setResId140(newsModel, ListStyleRes.tagBottom)
     }
 }

@@ -24,7 +24,7 @@ open class TagPageDataHolder(presenter: Int = 1, dataFetcher: Int = 1, header: I
         ChannelModelExtras.setNeedVideoMute(this, false)
         val tagInfoItem = resolveTagInfoItem(this, intent)
         ChannelModelExtras.setTagInfoItem(this, tagInfoItem)
-        ChannelModelExtras.setTagId(this, tagInfoItem.id)
+        ChannelModelExtras.setString119(this, tagInfoItem.id)
         val item = resolveItem(this)
 
         if (insertContentId_v2.length > 0) {
@@ -40,7 +40,7 @@ open class TagPageDataHolder(presenter: Int = 1, dataFetcher: Int = 1, header: I
             item.title = tagInfoItem.name
         }
         item.tagInfoItem.lastArticleId?.let {
-            ChannelModelExtras.setLastArticleId(this, it)
+            ChannelModelExtras.setString138(this, it)
         }
         // When present and not blank, this extra is stored in a separate field from the jumpinfo
         // value, so both can be set.
@@ -53,7 +53,7 @@ open class TagPageDataHolder(presenter: Int = 1, dataFetcher: Int = 1, header: I
         setChannelPageKey(channelPageId)
 
         (item.extraProperty["autoScrollId"] as String?)?.let {
-            ChannelModelExtras.setAutoScrollId(this, it)
+            ChannelModelExtras.setString155(this, it)
         }
     }
 

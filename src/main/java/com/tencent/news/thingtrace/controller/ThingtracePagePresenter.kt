@@ -21,7 +21,7 @@ class ThingtracePagePresenter(pageModel: IPageModel, pageContext: PageContext2) 
     override fun onParsePageIntent(intent: Intent) {
         super.onParsePageIntent(intent)
         getPageDataHolder()?.let {
-            val rootItem = ChannelModelExtras.getRootItem(it)
+            val rootItem = ChannelModelExtras.getDetailItem(it)
             if (rootItem != null) {
                 rootItem.getContextInfo().changePageType("second_timeline")
             }

@@ -18,8 +18,8 @@ fun IChannelModel.applyChannelModelConfig(channelModel: IChannelModel) {
 fun IPageModel.getChannelListModel(): GlobalListModel = buildThingtraceListModel()
 
 fun IChannelModel.configureChannelModel(channelModel: IChannelModel) {
-    ChannelModelExtras.setBooleanExtra(this, false)
-    ChannelModelExtras.setIntExtra(this, 61)
+    ChannelModelExtras.setCheckLocalContent(this, false)
+    ChannelModelExtras.setInt30(this, 61)
 }
 
 /**

@@ -17,6 +17,6 @@ class ThingtracePageDataHolder : DetailPageDataHolder(
      */
     override fun doParser(intent: Intent) {
         super.doParser(intent)
-        ChannelModelExtras.setPageName(this, "追踪底层页")
+        ChannelModelExtras.setString153(this, "追踪底层页")
     }
 }

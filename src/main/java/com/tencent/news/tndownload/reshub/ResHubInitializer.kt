@@ -91,7 +91,7 @@ object ResHubInitializer {
         // Errors raised inside ResHub processing are forwarded to the app exception reporter.
         com.tencent.rdelivery.reshub.processor.j.ʼ.ʼ(object : com.tencent.rdelivery.reshub.processor.i {
             override fun ʻ(throwable: Throwable?) {
-                AppEnv.getExceptionReporter().report(throwable)
+                AppEnv.getExceptionReporter().reportError(throwable)
             }
         })
     }

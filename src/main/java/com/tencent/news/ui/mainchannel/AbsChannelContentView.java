@@ -870,7 +870,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
             if (mConsumer == null) {
                 mConsumer = new RecyclerScrollInterceptor(mainChannelListController.getListView());
                 if (!isInsideHomeActivity()) {
-                    Boolean booleanObject161 = ChannelModelExtras.getBooleanObject161(getChannelModel());
+                    Boolean booleanObject161 = ChannelModelExtras.getBoolean161(getChannelModel());
                     // Only an explicit false in the channel model removes the header. Null keeps
                     // the default.
                     if (booleanObject161 != null && !booleanObject161) {

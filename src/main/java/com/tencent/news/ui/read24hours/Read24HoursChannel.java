@@ -60,11 +60,11 @@ public class Read24HoursChannel extends ChannelListCache {
         if (refreshType == 2) {
             String insertId = insertContentId;
             if (TextUtils.isEmpty(insertId)) {
-                insertId = ChannelModelExtras.getDefaultInsertContentId(getChannelModel());
+                insertId = ChannelModelExtras.getString151(getChannelModel());
             }
             request.addUrlParams("insert_content_id", insertId);
         }
-        if (ChannelModelExtras.isHotspotShowTab(getChannelModel())) {
+        if (ChannelModelExtras.isFlag187Set(getChannelModel())) {
             request.addUrlParams("hotspot_show_tab", "1");
         }
         return request;
@@ -154,7 +154,7 @@ public class Read24HoursChannel extends ChannelListCache {
             return;
         }
 
-        final int hotspotIndex = ChannelModelExtras.getHotspotJumpTipIndex(getChannelModel());
+        final int hotspotIndex = ChannelModelExtras.getInt157(getChannelModel());
         // Index 0 or below turns the tip off, so it can never become the first item.
         if (hotspotIndex <= 0) {
             return;

@@ -225,7 +225,7 @@ public abstract class AbsHorizontalNewsListContainerView extends LinearLayout {
         try {
             this.mAdapter.initData(list);
         } catch (Exception unused) {
-            AppEnv.getExceptionReporter().report(new BuglyCustomException(ProcessStatus.getProcessName()));
+            AppEnv.getExceptionReporter().reportError(new BuglyCustomException(ProcessStatus.getProcessName()));
         }
     }
 

@@ -1,11 +1,11 @@
 package com.tencent.news.ui.view
 
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setRequestCgi
 import com.tencent.news.channel.manager.ChannelEntryHolder
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.ISubChannels
 import com.tencent.news.oauth.PersonalizedSwitchManager
-import com.tencent.news.qnchannel.api.requestCgi
-import com.tencent.news.qnchannel.api.setLimitFlag
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setLimitFlag
 
 object ChannelFilter {
     /**
@@ -47,7 +47,7 @@ object ChannelFilter {
             .filterNot { shouldHideChannel(it) } // 保活请求的频道不移除
             .forEach { channelModel ->
                 channelModel.setLimitFlag(true)
-                channelModel.requestCgi = "getQQNewsLimitList"
+                channelModel.setRequestCgi("getQQNewsLimitList")
             }
     }
 

@@ -37,7 +37,7 @@ class AsyncUiOperationMonitor {
                 SLog.logError(IllegalUiOperationException())
             }
             // Reporting happens in release builds too; the toast and log are debug-only extras.
-            AppEnv.getExceptionReporter().report(IllegalUiOperationException(), errorMessage)
+            AppEnv.getExceptionReporter().reportErrorWithMessage(IllegalUiOperationException(), errorMessage)
         }
     }
 

@@ -123,6 +123,13 @@ public class StoragePathUtil {
         return size > available;
     }
 
+    /**
+     * true if 剩余空间不少于 20M (the negation of isSpaceNotEnough)
+     */
+    public static boolean hasEnoughSpace() {
+        return !isSpaceNotEnough();
+    }
+
     public static String loadRootPath() {
         initRootPath(AppInfo2.getApplication());
         return rootPath;

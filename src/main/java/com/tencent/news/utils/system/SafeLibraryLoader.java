@@ -234,7 +234,7 @@ public class SafeLibraryLoader {
                 ShareLibLoader.loadLibrary(libraryName);
                 return true;
             } catch (UnsatisfiedLinkError e) {
-                AppEnv.getExceptionReporter().report(e);
+                AppEnv.getExceptionReporter().reportError(e);
                 LogUtils3.logError("SafelyLibraryLoader", e.toString(), e);
                 // Any old copy is deleted before extraction, so a partial or broken file from an
                 // earlier run is not loaded.
@@ -253,7 +253,7 @@ public class SafeLibraryLoader {
                 }
                 return false;
             } catch (Throwable th) {
-                AppEnv.getExceptionReporter().report(th);
+                AppEnv.getExceptionReporter().reportError(th);
                 LogUtils3.logError("SafelyLibraryLoader", th.toString(), th);
                 return false;
             }

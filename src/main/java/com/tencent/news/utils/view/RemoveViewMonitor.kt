@@ -64,7 +64,7 @@ class RemoveViewMonitor(
     fun stop() {
         recording = false
         // Each recorded removal is reported separately before the list is cleared.
-        exceptions.forEach { AppEnv.getExceptionReporter().report(it) }
+        exceptions.forEach { AppEnv.getExceptionReporter().reportError(it) }
 
         if (AppUtil.isDebugMode() && exceptions.isNotEmpty()) {
             TipDisplay.showToast(exceptions.joinToString("\n", "Illegal remove view action: \n"))

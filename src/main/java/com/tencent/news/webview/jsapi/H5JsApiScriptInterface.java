@@ -6425,7 +6425,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
 
         int loginFrom;
 
-        if (RDConfig.getBoolean("disable_login_check_tmp", true)) {
+        if (RDConfig.getSwitch("disable_login_check_tmp", true)) {
             loginFrom = getLoginFromWithoutCheck(type);
         } else {
             loginFrom = getLoginFrom(type);
@@ -6759,7 +6759,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
                 && mContext instanceof ImageLoadCallback && mContext instanceof ILifeCycleCallbackEntry) {
             ImageLoader.getInstance().load(imgUrl, imgUrl, ImageType.SMALL_IMAGE, (ImageLoadCallback) mContext, (ILifeCycleCallbackEntry) mContext);
         }
-        if (!RDConfig.getBoolean("disallow_show_h5_share_btn", false)) {
+        if (!RDConfig.getSwitch("disallow_show_h5_share_btn", false)) {
             mJsApiImpl.setShareBtnVisibility(true);
         }
         return true;

@@ -13,7 +13,7 @@ internal fun isForbidSetShareArticle(articleType: String): Boolean {
         return false
     }
     val typeStr =
-        RDConfig.getStringWithDefault("forbid_set_share_article_type", "102")
+        RDConfig.getString("forbid_set_share_article_type", "102")
     if (StringUtil.isEmpty(typeStr)) {
         return false
     }

@@ -6,9 +6,12 @@ import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewParent;
 
+import com.tencent.qqlive.module.videoreport.common.EventData;
 import com.tencent.qqlive.module.videoreport.constants.ClickPolicy;
 import com.tencent.qqlive.module.videoreport.constants.EndExposurePolicy;
 import com.tencent.qqlive.module.videoreport.constants.ExposurePolicy;
+import com.tencent.qqlive.module.videoreport.dtreport.video.data.VideoEntity;
+import com.tencent.qqlive.module.videoreport.page.IPageEventListener;
 import com.tencent.qqlive.module.videoreport.page.IScrollReader;
 import com.tencent.qqlive.module.videoreport.page.PageInfo;
 
@@ -17,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The report facade: what the app marks on its views, dialogs and activities (element ids and
@@ -55,6 +59,8 @@ public class VideoReport {
         IScrollReader bodyScrollReader;
         int bodyTop;
         int bodyBottom;
+        IPageEventListener pageEventListener;
+        VideoEntity videoEntity;
     }
 
     private static final Map<Object, Marks> MARKS = new WeakHashMap<>();
@@ -288,7 +294,61 @@ public class VideoReport {
     public static void traverseExposure() {
     }
 
-    /** Asks the report service for a pass over the page, which does not run here. */
+    /**
+     * Asks the report service for a pass over the page, which does not run here; the page the view
+     * is in counts as come in, so its page event listener is told.
+     */
     public static void traversePage(View pageView) {
+        PageInfo pageInfo = getPageInfo(pageView);
+        Marks marks = pageInfo == null ? null : peek(pageInfo.getPage());
+        if (marks != null && marks.pageEventListener != null) {
+            marks.pageEventListener.afterPageIn(pageInfo.getPage());
+        }
+    }
+
+    private static final List<ISessionChangeListener> SESSION_LISTENERS = new CopyOnWriteArrayList<>();
+
+    /** Hands a built event (id, source object, params) on like reportEvent(id, source, params). */
+    public static void reportEvent(EventData eventData) {
+        if (eventData != null) {
+            reportEvent(eventData.getId(), eventData.getSource(), eventData.getParams());
+        }
+    }
+
+    /** Keeps what the app tells about a video player until it is unbound. */
+    public static void bindVideoPlayerInfo(Object player, VideoEntity entity) {
+        if (player != null && entity != null) {
+            marks(player).videoEntity = entity;
+        }
+    }
+
+    /** Replaces what is kept about a bound video player; an unbound player stays unbound. */
+    public static void updateVideoPlayerInfo(Object player, VideoEntity entity) {
+        Marks marks = peek(player);
+        if (marks != null && marks.videoEntity != null && entity != null) {
+            marks.videoEntity = entity;
+        }
+    }
+
+    /** Forgets what was told about a video player. */
+    public static void unbindVideoPlayerInfo(Object player) {
+        Marks marks = peek(player);
+        if (marks != null) {
+            marks.videoEntity = null;
+        }
+    }
+
+    /** Keeps the listener told when the page comes in; null removes it. */
+    public static void setPageEventListener(Object page, IPageEventListener listener) {
+        if (page != null) {
+            marks(page).pageEventListener = listener;
+        }
+    }
+
+    /** Keeps a listener told of each session change; a listener is kept once. */
+    public static void registerSessionChangeListener(ISessionChangeListener listener) {
+        if (listener != null && !SESSION_LISTENERS.contains(listener)) {
+            SESSION_LISTENERS.add(listener);
+        }
     }
 }

@@ -85,7 +85,7 @@ fun shouldBypassCache(model: IChannelModel): Boolean {
 
         // Checked last; order only matters for readability since any single true condition returns
         // true.
-        ChannelModelExtras.isFlag170OrInfo(model) -> true
+        ChannelModelExtras.isFlag170Set(model) -> true
 
         else -> false
     }

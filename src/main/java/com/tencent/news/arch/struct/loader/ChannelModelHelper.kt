@@ -50,7 +50,7 @@ fun createAllChannelModel(pageModel: IPageModel, options: PreloadOptions?): Glob
     // 传递事件标记
     model.setExtraData(
         "isEventChannel",
-        ChannelModelExtras.getNamedBooleanExtra(pageModel, "isEventChannel", false),
+        ChannelModelExtras.getBooleanByKey(pageModel, "isEventChannel", false),
     )
 
     // Flags were applied after initChannelModel, so its resets never clear the preload markers.
@@ -65,10 +65,10 @@ fun createAllChannelModel(pageModel: IPageModel, options: PreloadOptions?): Glob
  */
 fun initChannelModel(model: IChannelModel, pageModel: IPageModel) {
     // 设置刷新方向
-    ChannelModelExtras.setRefreshDirection(model, "bottom")
+    ChannelModelExtras.setString60(model, "bottom")
 
     // 设置展示类型
-    ChannelModelExtras.setShowType(model, 13)
+    ChannelModelExtras.setInt31(model, 13)
 
     // 设置频道状态
     ChannelModelExtras.setChannelState(model, 1)

@@ -1,5 +1,6 @@
 package com.tencent.news.arch.struct.loader
 
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
 import com.tencent.news.arch.loadWithTestOverride
 import com.tencent.news.arch.struct.StructWidgetLog
 import com.tencent.news.arch.struct.parseStructPageWithReport
@@ -9,7 +10,6 @@ import com.tencent.news.core.page.model.DataRequestUtils
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.network.HostConfig
 import com.tencent.news.qnchannel.api.ChannelInfoUtils
-import com.tencent.news.qnchannel.api.detailItem2Item
 import com.tencent.news.qnchannel.api.getChannelInfo
 import com.tencent.news.utils.AppFeatureFlags
 import com.tencent.news.utils.AppUtil
@@ -99,7 +99,7 @@ fun DataRequest.buildPageRequest(
 
     //json 中解析出 StructPageWidget
     return pageRequest.jsonParser { raw_data ->
-        loadWithTestOverride(model.detailItem2Item, raw_data) {
+        loadWithTestOverride(model.getDetailItem(), raw_data) {
             // A hook returning null falls back to the standard parser.
             val widget = jsonParserHook?.invoke(pageRequest, it) ?: parseStructPageWithReport(queryType, model, it)
             StructWidgetLog.logWidgetList(channel, widget.allWidgets)

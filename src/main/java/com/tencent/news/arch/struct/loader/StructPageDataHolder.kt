@@ -1,5 +1,11 @@
 package com.tencent.news.arch.struct.loader
 
+import com.tencent.news.qnchannel.api.ChannelModelExtras.isFlag187Set
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setFlag187
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setPagePerformanceInfo
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setDetailItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt30
 import android.content.Intent
 
 import com.tencent.news.arch.page.DetailPageDataHolder
@@ -11,12 +17,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.search.HotEvent
 import com.tencent.news.model.pojo.tag.isColumnDetail
 import com.tencent.news.perf.api.PagePerformanceInfo
-import com.tencent.news.qnchannel.api.channelPageType
-import com.tencent.news.qnchannel.api.detailItem2Item
-import com.tencent.news.qnchannel.api.detailItem2PagePerformanceInfo
-import com.tencent.news.qnchannel.api.isFromHotSpot
-import com.tencent.news.qnchannel.api.jumpInfo
-import com.tencent.news.qnchannel.api.markFromHotSpot
+import com.tencent.news.qnchannel.api.ChannelModelExtras.jumpInfo
 
 import org.json.JSONObject
 
@@ -51,7 +52,7 @@ open class StructPageDataHolder : DetailPageDataHolder(
                 "STRUCT_PAGE_${item.id}_${item.tagInfoItem.id}"
             }
             //来源于热点tab
-            isFromHotSpot -> {
+            isFlag187Set() -> {
                 "STRUCT_PAGE_${item.id}_hotspot"
             }
             //默认的详情页逻辑
@@ -65,8 +66,8 @@ open class StructPageDataHolder : DetailPageDataHolder(
         // A missing or non-IChannelModel extra leaves the hotspot flag unchanged.
         val channelModel = intent.getSerializableExtra("com.tencent.news.list.protocol.IChannelModel") as? IChannelModel ?: return
 
-        if (channelModel.isFromHotSpot) {
-            markFromHotSpot()
+        if (channelModel.isFlag187Set()) {
+            setFlag187()
         }
     }
 
@@ -91,15 +92,15 @@ open class StructPageDataHolder : DetailPageDataHolder(
         // Set before super.doParser so the parent parse sees the changed page type.
         detailItem?.contextInfo?.changePageType("second_timeline")
         super.doParser(intent)
-        detailItem2PagePerformanceInfo = intent.getParcelableExtra<PagePerformanceInfo>("page_performance_info")
+        setPagePerformanceInfo(intent.getParcelableExtra<PagePerformanceInfo>("page_performance_info"))
         jumpInfo = intent.getStringExtra("jumpinfo")
 
         // Read after super.doParser, which may have filled detailItem2Item; a default item from
         // jumpinfo is used otherwise.
-        var item: Item? = detailItem2Item
+        var item: Item? = getDetailItem()
         if (item == null) {
             item = createDefaultItem(jumpInfo)
-            detailItem2Item = item
+            setDetailItem(item)
         }
 
         if (item.hotEvent == null) {
@@ -112,7 +113,7 @@ open class StructPageDataHolder : DetailPageDataHolder(
         }
 
         val isEventChannel = intent.getBooleanExtra("isEventChannel", false)
-        channelPageType = if (isEventChannel) 99 else 98
+        setInt30(if (isEventChannel) 99 else 98)
         setExtraData("isEventChannel", isEventChannel)
 
         // Must run before generateChannelPageKey, which reads isFromHotSpot.

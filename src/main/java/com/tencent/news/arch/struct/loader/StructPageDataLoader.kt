@@ -7,7 +7,7 @@ import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.page.framework.DataCallback
 import com.tencent.news.page.framework.NewsCacheDataFetcher
 import com.tencent.news.preloader.PreloadInterceptor
-import com.tencent.news.qnchannel.api.getChannelModel
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getInt30
 
 class StructPageDataLoader : PreloadInterceptor(), IOnlyListDataLoader {
     override fun onCreateDataHolder(): DetailPageDataHolder {
@@ -30,7 +30,7 @@ class StructPageDataLoader : PreloadInterceptor(), IOnlyListDataLoader {
             ChannelModelHelper.createAllChannelModel(it, data.preLoaderModel)
         }, {
             ChannelModelHelper.initChannelModel(it, data)
-        }, callBack).fetchListData(data.getChannelModel(), 7, true)
+        }, callBack).fetchListData(data.getInt30(), 7, true)
     }
 
 }

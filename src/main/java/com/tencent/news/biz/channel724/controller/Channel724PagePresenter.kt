@@ -47,6 +47,6 @@ class Channel724PagePresenter(
     private fun setCacheType(pageModel: IChannelModel, cacheType: Int) {
         // Does nothing if the page has no Channel724PageDataHolder.
         ChannelPageHelper.getPageDataHolder(pageModel, Channel724PageDataHolder::class.java)
-            ?.let { ChannelModelExtras.setCacheType(it, cacheType) }
+            ?.let { ChannelModelExtras.setInt30(it, cacheType) }
     }
 }

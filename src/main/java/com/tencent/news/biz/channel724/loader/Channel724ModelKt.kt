@@ -16,7 +16,7 @@ fun IChannelModel.configureChannelModel(pageModel: IChannelModel) {
     // never read.
     ChannelModelExtras.setPubMedia(this, false)
     ChannelModelExtras.setInt30(this, 53)
-    ChannelModelExtras.setIntStyleType(this, AttrRes2.attrGroup4Sub16)
+    ChannelModelExtras.setResId140(this, AttrRes2.attrGroup4Sub16)
     ChannelModelExtras.setClientGlobalModuleManager(this, true)
     ChannelModelExtras.setSupportExpand(this, true)
 }

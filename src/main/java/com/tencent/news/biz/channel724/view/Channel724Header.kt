@@ -113,7 +113,7 @@ internal class Channel724Header @JvmOverloads constructor(
     private fun refreshMorningPostModule(itemList: List<Item>) {
         // When the channel disables header refresh, incoming lists never reach the header,
         // including an empty sub-list refresh.
-        if (ChannelModelExtras.isHeaderRefreshDisabled(pageModel)) {
+        if (ChannelModelExtras.getBoolean165(pageModel)) {
             return
         }
 

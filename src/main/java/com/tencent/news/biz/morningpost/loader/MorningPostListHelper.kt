@@ -71,8 +71,8 @@ private fun applyChannelSettings(listModel: IChannelModel, pageModel: IChannelMo
     ChannelModelExtras.setString138(listModel, channelId)
     ChannelModelExtras.setInt31(listModel, 13)
     listModel.setExtraData(150, true)
-    ChannelModelExtras.setInt140(listModel, AttrRes2.attrGroup4Sub16)
-    ChannelModelExtras.setBoolean149(listModel)
+    ChannelModelExtras.setResId140(listModel, AttrRes2.attrGroup4Sub16)
+    ChannelModelExtras.setFlag149(listModel)
 
     // The currently playing item is looked up even outside the morning post scene, but only stored
     // in slot 155 when in that scene and non-null.

@@ -1,5 +1,6 @@
 package com.tencent.news.biz.morningpost.page
 
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getTagInfoItem
 import android.content.Intent
 import android.os.Parcelable
 import com.airbnb.mvrx.d
@@ -15,7 +16,6 @@ import com.tencent.news.page.framework.data.repo.GlobalPageRepository
 import com.tencent.news.page.framework.presentation.GlobalPageState
 import com.tencent.news.page.framework.presentation.GlobalPageViewModel
 import com.tencent.news.qnchannel.api.ChannelPageHelper
-import com.tencent.news.qnchannel.api.tagInfoItem
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.tag.follow.RecentReadTagManager
 import com.tencent.news.utilshelper.SubscriptionHelper
@@ -44,7 +44,7 @@ class MorningPostPageViewModel(state: GlobalPageState) : GlobalPageViewModel(sta
     private suspend fun addToRecentReadTag(): Job = withContext(Dispatchers.IO) {
         // Runs on every pageData change, so each load records the current tag again.
         onEach(GlobalPageState::pageData) {
-            val tagInfoItem = awaitState().pageModel.tagInfoItem
+            val tagInfoItem = awaitState().pageModel.getTagInfoItem()
             Services.get(TagSelectListener::class.java)?.onTagSelected(tagInfoItem)
             tagInfoItem.let {
                 RecentTagRecorder.recordTag(it)

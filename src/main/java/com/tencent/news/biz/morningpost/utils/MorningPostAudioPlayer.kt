@@ -97,8 +97,8 @@ fun playPostList(
     playOrResume(
         items = items,
         tagInfo = tagInfo,
-        channelId = ChannelModelExtras.getChannelId(dataHolder),
-        pageItem = ChannelModelExtras.getItem(dataHolder),
+        channelId = ChannelModelExtras.getString138(dataHolder),
+        pageItem = ChannelModelExtras.getDetailItem(dataHolder),
         needReset = needReset,
         onStart = onStart,
         onResult = onResult,

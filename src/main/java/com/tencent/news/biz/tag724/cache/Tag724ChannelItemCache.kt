@@ -57,7 +57,7 @@ class Tag724ChannelItemCache(channelModel: IChannelModel, openChannelId: String,
         if (null != page) {
             // Stores the response traceid on the linked page, if any, so it can be read later; a
             // null result stores null.
-            ChannelModelExtras.setTraceId(page, result?.getHeader("traceid"))
+            ChannelModelExtras.setString146(page, result?.getHeader("traceid"))
         }
         logMessage("724频道返回：traceId=${result?.getHeader("traceid")}")
     }

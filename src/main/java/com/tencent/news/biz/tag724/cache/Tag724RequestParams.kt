@@ -22,7 +22,7 @@ object Tag724RequestParams {
         val linkedChannel = ChannelPageHelper.getLinkedChannel(ChannelPageHelper.getPage(channelModel))
         // A linked channel with the 724 prefix supplies its entity id. Otherwise, including when
         // there is no page, the selectedFilter value is used.
-        return if (ChannelModelExtras.isChannel724Prefix(linkedChannel)) {
+        return if (ChannelModelExtras.isChannel724Child(linkedChannel)) {
             ChannelModelExtras.getEntityId(linkedChannel)
         } else {
             selectedFilter

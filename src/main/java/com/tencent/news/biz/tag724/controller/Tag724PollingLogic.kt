@@ -23,7 +23,7 @@ import com.tencent.news.list.framework.lifecycle.PageLifecycle
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView
-import com.tencent.news.qnchannel.api.isTagBottomChannel
+import com.tencent.news.qnchannel.api.ChannelModelExtras.isTagBottomFamily
 import com.tencent.news.res.ResIds
 import com.tencent.news.ui.anim.AnimatorCallbackListener
 import com.tencent.news.ui.view.RecyclerViewHelper
@@ -103,7 +103,7 @@ class Tag724PollingLogic(
         postToEntryQueue(pollingRunnable)
         // A tag bottom channel whose tip is still enabled waits the timeout value. Every other
         // case, including after the first poll disables the tip, uses the regular interval.
-        val interval = if (channelModel.isTagBottomChannel() && tipEnabled)
+        val interval = if (channelModel.isTagBottomFamily() && tipEnabled)
             Tag724Config.getTimeoutMs() else Tag724Config.getIntervalMs()
         // Delay is the interval minus time since the last poll, floored at 0. For example, a 30000
         // ms interval with 12000 ms elapsed waits 18000 ms, and an overdue poll runs at once.

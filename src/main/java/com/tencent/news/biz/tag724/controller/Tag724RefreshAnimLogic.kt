@@ -1,5 +1,6 @@
 package com.tencent.news.biz.tag724.controller
 
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getString155
 import androidx.annotation.VisibleForTesting
 import com.tencent.news.data.isPicShowType456
 import com.tencent.news.extension.SchedulerDispatch
@@ -8,8 +9,7 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx.DataChangeObserver
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView
-import com.tencent.news.qnchannel.api.getPage
-import com.tencent.news.qnchannel.api.string155
+import com.tencent.news.qnchannel.api.ChannelPageHelper.getPage
 import com.tencent.news.ui.view.headerAdapter
 
 /**
@@ -55,9 +55,9 @@ class Tag724RefreshAnimLogic(
             return
         }
 
-        if (!channelModel.getPage()?.string155.isNullOrEmpty()) return
+        if (!getPage(channelModel).getString155().isNullOrEmpty()) return
 
-        if (!channelModel.string155.isNullOrEmpty()) return
+        if (!channelModel.getString155().isNullOrEmpty()) return
 
         // Only the first non-empty list triggers a scroll; later refreshes are ignored until
         // this.items is emptied again, which this class never does.

@@ -14,7 +14,7 @@ import com.tencent.news.share.view.poster.PosterShareContent
 @Service
 class Tag724ServiceImpl : PosterProvider {
     override fun isPosterSupported(channelModel: IChannelModel?): Boolean {
-        return ChannelModelExtras.isFeatured724(channelModel) || ChannelModelExtras.isTagBottomFamily(channelModel)
+        return ChannelModelExtras.isChannel724Family(channelModel) || ChannelModelExtras.isTagBottomFamily(channelModel)
     }
 
     override fun createLifecycle(
@@ -26,7 +26,7 @@ class Tag724ServiceImpl : PosterProvider {
         // logic.
         if (ChannelModelExtras.isTagBottomFamily(channelModel)) {
             return attainTag724DetailLogic(channelModel, listView, biz)
-        } else if (ChannelModelExtras.isFeatured724(channelModel)) {
+        } else if (ChannelModelExtras.isChannel724Family(channelModel)) {
             return attainTag724ChannelLogic(channelModel, listView, biz)
         }
         // Channels of neither kind get no lifecycle.

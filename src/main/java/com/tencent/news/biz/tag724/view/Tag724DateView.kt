@@ -210,14 +210,14 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
         // On channels with the tag page enabled and flag 135 set, the select button is hidden
         // unless it is the tag bottom channel.
         if (Services.get(ChannelTagService::class.java)?.isTagPageEnabled().isTrue() &&
-            ChannelModelExtras.getBoolean135(channelModel) && !ChannelModelExtras.isTagBottomChannel(channelModel)
+            ChannelModelExtras.getBoolean135(channelModel) && !ChannelModelExtras.isTagBottomFamily(channelModel)
         ) {
             if (selectWrapper?.visibility != View.GONE) selectWrapper?.visibility = View.GONE
             return
         }
 
         if (selectWrapper?.visibility != View.VISIBLE) selectWrapper?.visibility = View.VISIBLE
-        if (ChannelModelExtras.isTimeLineFeed(channelModel)) {
+        if (ChannelModelExtras.isTagBottomTimeLine(channelModel)) {
             SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup13)
             ViewLayoutUtils.setPaddingTop(this, DimenUtils.dimenPixels(ResIdsPrimary.resId048))
         }

@@ -4,8 +4,8 @@ import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.model.pojo.ItemHelper
 import com.tencent.news.page.framework.DataCallback
 import com.tencent.news.page.framework.PagePresenter
-import com.tencent.news.qnchannel.api.getDefaultTab
-import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDefaultTab
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.ui.page.component.createGlobalListModel
 

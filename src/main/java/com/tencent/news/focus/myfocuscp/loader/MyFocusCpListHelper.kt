@@ -2,11 +2,11 @@ package com.tencent.news.focus.myfocuscp.loader
 
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
-import com.tencent.news.qnchannel.api.getDefaultTab
-import com.tencent.news.qnchannel.api.setAttrRes2
-import com.tencent.news.qnchannel.api.setCacheType
-import com.tencent.news.qnchannel.api.setNestScroll
-import com.tencent.news.qnchannel.api.setUseSharedList
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDefaultTab
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setResId140
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt30
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setNestScroll
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setUseSharedList
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.ui.page.component.GlobalListModel
@@ -49,9 +49,9 @@ object MyFocusCpListHelper {
 
     private fun setChannelDefaults(channel: IChannelModel, model: IChannelModel) {
         // Cache type 54 selects MyFocusCpNewsCache through its registration.
-        channel.setCacheType(54)
+        channel.setInt30(54)
         channel.setNestScroll(false)
-        channel.setAttrRes2(AttrRes2.attrGroup13)
+        channel.setResId140(AttrRes2.attrGroup13)
         // Together with the other defaults, applied both to CP user tabs and to the selected-user
         // fallback tab.
         channel.setUseSharedList(true)

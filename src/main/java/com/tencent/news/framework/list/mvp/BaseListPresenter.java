@@ -408,7 +408,7 @@ public class BaseListPresenter
         ViewHelper.setViewVisibility(listView.getRecyclerView(), getChannelKey2());
         //设置recyclerView 开关
         if (listView.getRecyclerView() != null) {
-            Boolean shouldAdd = ChannelModelExtras.getHasHeader(getChannelModel());
+            Boolean shouldAdd = ChannelModelExtras.getBoolean161(getChannelModel());
             if (null != shouldAdd) {
                 listView.getRecyclerView().setHasHeader(shouldAdd);
             }
@@ -814,7 +814,7 @@ public class BaseListPresenter
     }
 
     public void showTopStatusIfNeeded() {
-        if (ChannelModelExtras.isPullHeaderEnabled(channelModel)) {
+        if (ChannelModelExtras.getBoolean137(channelModel)) {
             listView.setTopStatus(true, true);
         }
     }
@@ -1145,7 +1145,7 @@ public class BaseListPresenter
     // enables it.
     public boolean isRefreshAllowed(int queryType) {
         return (queryType == 0 || queryType == 2)
-                && ChannelModelExtras.isPullHeaderEnabled(getChannelModel());
+                && ChannelModelExtras.getBoolean137(getChannelModel());
     }
 
     public List<Item> getItems() {

@@ -359,7 +359,7 @@ public class ListDebugAdapter extends ChannelListManager implements IContextInfo
         if (!FrameworkAction.isSupported()) {
             return;
         }
-        ListStyleBridge.getStyle().dispatch(listItemHolder, this.mAction.getKey());
+        ListStyleBridge.getStyle().prepare(listItemHolder, this.mAction.getKey());
     }
 
     public ListItemHolder createItemFromCache(int i, Item item) {

@@ -14,8 +14,8 @@ open class FlagBehavior @JvmOverloads constructor(
 ) : DefaultBehavior() {
 
     override fun getPriority() = spanSize
-    override fun getColor(context: Context) = ListStyleBridge.getStyle().getFlagColor(context, getSkinView())
-    override fun getSpacing(context: Context) = ListStyleBridge.getStyle().getDefaultSpacing()
+    override fun getColor(context: Context) = ListStyleBridge.getStyle().getHighlightColor(context, getSkinView())
+    override fun getSpacing(context: Context) = ListStyleBridge.getStyle().getDividerHeight()
     /**
      * Flags are always anchored, unlike margin dividers.
      */

@@ -12,7 +12,7 @@ open class MarginDividerBehavior @JvmOverloads constructor(
      */
     override fun getPriority() = spanSize
 
-    override fun getColor(context: Context) = ListStyleBridge.getStyle().getColor(context, getSkinView())
+    override fun getColor(context: Context) = ListStyleBridge.getStyle().getBackgroundColor(context, getSkinView())
     /**
      * Fixed spacing of 1, unlike FlagBehavior, which uses the style default.
      */

@@ -40,13 +40,13 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             redirector.redirect((short) 1, this, context);
             return;
         }
-        defaultPaddingTop = ListStyleBridge.getStyle().getDefaultPadding();
-        defaultPaddingBottom = ListStyleBridge.getStyle().getDefaultPadding();
+        defaultPaddingTop = ListStyleBridge.getStyle().getDividerHeight();
+        defaultPaddingBottom = ListStyleBridge.getStyle().getDividerHeight();
         topEnabled = false;
         bottomEnabled = true;
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(ListStyleBridge.getStyle().getDividerColor(context));
+        paint.setColor(ListStyleBridge.getStyle().getDefaultBackgroundColor(context));
         paint.setStyle(Paint.Style.FILL);
 
         this.context = context;

@@ -392,7 +392,7 @@ public class ReplyMoreBinder extends BaseCommentBinder {
     public final boolean isExpandEnabled() {
         // All three conditions must hold: the position supports expansion, the client experiment
         // is on, and the remote switch has not disabled it.
-        return CommentTypes.supportsReplyExpand(this.position) && ClientExpHelper.isReplyExpandEnabled() && !RDConfig.getBoolean("disable_hide_all_reply_button", false);
+        return CommentTypes.supportsReplyExpand(this.position) && ClientExpHelper.isReplyExpandEnabled() && !RDConfig.getSwitch("disable_hide_all_reply_button", false);
     }
 
     public final void setExpandState(int state) {

@@ -9,7 +9,7 @@ object ThumbDownConfig {
      */
     private val enableThumbDownCommentLazy = lazy {
         //默认开启
-        !RDConfig.getBoolean("disable_thumb_down_comment", false)
+        !RDConfig.getSwitch("disable_thumb_down_comment", false)
     }
 
     fun isThumbDownEnabled():Boolean{

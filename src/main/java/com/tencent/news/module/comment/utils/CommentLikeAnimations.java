@@ -228,7 +228,7 @@ public class CommentLikeAnimations {
             }
 
             private boolean isClipEnabled() {
-                return RDConfig.getBoolean("enableSetClipTrue", false);
+                return RDConfig.getSwitch("enableSetClipTrue", false);
             }
 
             @Override

@@ -36,7 +36,7 @@ class NickSettingBar @JvmOverloads constructor(context: Context, attrs: Attribut
      * Read once on first access, so the key is fixed by the scene chosen in init.
      */
     private val title: String by lazy { RDConfig.getStringValue("${TITLE_PRE}${scene}", TITLE_DEFAULT) }
-    private val canShow: Boolean by lazy { RDConfig.getBoolean(SWITCH_NAME, true) }
+    private val canShow: Boolean by lazy { RDConfig.getSwitch(SWITCH_NAME, true) }
     /**
      * Seconds; the default 14f * 24 * 3600 = 1209600, i.e. fourteen days between showings.
      */

@@ -15,7 +15,7 @@ class RobustServiceImpl : IRobustService {
      * Reports to the exception reporter first, then to the local log, even when throwable is null.
      */
     override fun reportFatalError(tag: String, msg: String, throwable: Throwable?) {
-        AppEnv.getExceptionReporter().reportException(throwable, msg)
+        AppEnv.getExceptionReporter().reportErrorWithMessage(throwable, msg)
         LogFacade.errorWithThrowable(tag, msg, throwable)
     }
 

@@ -128,7 +128,7 @@ object NetRequestEnvInspector {
         }
 
         // The first performance's error becomes the cause; with an empty set the cause is null.
-        AppEnv.getExceptionReporter().report(IllegalStateException(logs, set.firstOrNull()?.error), detail)
+        AppEnv.getExceptionReporter().reportErrorWithMessage(IllegalStateException(logs, set.firstOrNull()?.error), detail)
     }
 
     fun readMainProcessLog(): String {

@@ -15,7 +15,7 @@ class StartupTaskConfig : BootConfig {
     override fun configure(taskManager: TaskManager) {
         // OEM channels skip every task below, so neither FrameworkInitTask nor BaseComponentTask
         // gets these additions there.
-        if (OemSplashAlertUtil.isOemChannel()) return
+        if (OemSplashAlertUtil.isOemChannel) return
         // Tasks are attached to existing anchor tasks rather than run directly, so they start when
         // FrameworkInitTask runs.
         taskManager.findTask(FrameworkInitTask::class.java)

@@ -49,7 +49,7 @@ object CrashHandler {
             appendLine(exception.message)
             append(exception.stackTraceToString())
         }
-        val file = File(SubProcessCrashFile.crashFilePath(application))
+        val file = File(SubProcessCrashFile.getCrashFilePath(application))
         if (file.parentFile?.exists() == false) {
             file.parentFile?.mkdirs()
         }

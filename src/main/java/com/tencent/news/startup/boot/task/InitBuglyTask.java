@@ -98,6 +98,6 @@ public class InitBuglyTask extends Task2 {
         // initCause attaches the context exception as the cause of th. This throws
         // IllegalStateException if th already has a cause, and a null th fails with
         // NullPointerException.
-        AppEnv.getExceptionReporter().report(th.initCause(exc));
+        AppEnv.getExceptionReporter().reportError(th.initCause(exc));
     }
 }

@@ -33,7 +33,7 @@ class ColumnStructPageDataHolder: StructPageDataHolder() {
         // no tag info of its own.
         val tagInfoItem: TagInfoItem = TagItemLoader.resolveTagInfoItem(this, intent)
         ChannelModelExtras.setTagInfoItem(this, tagInfoItem)
-        ChannelModelExtras.setTagId(this, tagInfoItem.id)
+        ChannelModelExtras.setString119(this, tagInfoItem.id)
 
         var item: Item = TagItemLoader.resolveItem(this)
         if (insertContentId.isNotEmpty()) {
@@ -49,7 +49,7 @@ class ColumnStructPageDataHolder: StructPageDataHolder() {
             item.title = tagInfoItem.name
         }
         item.tagInfoItem.lastArticleId?.let {
-            ChannelModelExtras.setLastArticleId(this, it)
+            ChannelModelExtras.setString138(this, it)
         }
         // Blank values are dropped, so an existing insertContentIdV2 is kept.
         intent.getStringExtra("insert_content_id_v2")?.takeIf { !it.isNullOrBlank() }?.let {
@@ -61,7 +61,7 @@ class ColumnStructPageDataHolder: StructPageDataHolder() {
             scrollId = item.extraProperty.get("autoScrollId") as String
         }
         if (scrollId != null) {
-            ChannelModelExtras.setAutoScrollId(this, scrollId)
+            ChannelModelExtras.setString155(this, scrollId)
         }
 
         item.setSigValue("update_playing_status")

@@ -6,8 +6,8 @@ import com.tencent.news.tag.loader.TagPageDataHolder
 class H5TagDetailPageDataHolder : TagPageDataHolder() {
     init {
         // The render, header and list style codes are fixed here, once per holder.
-        ChannelModelExtras.setRenderType(this, 10)
-        ChannelModelExtras.setHeaderStyle(this, 12)
-        ChannelModelExtras.setListStyle(this, 13)
+        ChannelModelExtras.setInt59(this, 10)
+        ChannelModelExtras.setInt70(this, 12)
+        ChannelModelExtras.setInt31(this, 13)
     }
 }

@@ -117,8 +117,8 @@ object ChannelExposureReporter {
             // Params bound to the model are merged last and override chl_is_cache or chl_list_size
             // on key clashes.
             return mutableMapOf<String, Any>(
-                "chl_is_cache" to ChannelModelExtras.getFlag186AsInt(channelModel),
-                "chl_list_size" to ChannelModelExtras.getInt185(channelModel)
+                "chl_is_cache" to ChannelModelExtras.getListStatsIsCachedData(channelModel),
+                "chl_list_size" to ChannelModelExtras.getListStatsItemSize(channelModel)
             ).also { params ->
                 channelModel.getDynamicParamProvider()
                     ?.getReportParams()?.let { params.putAll(it) }

@@ -349,7 +349,7 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
     public void initRecyclerView() {
         recyclerFrameLayout = (BaseRecyclerFrameLayout) mRoot.findViewById(com.tencent.news.res.R.id.recycler_frame_layout);
         pullRefreshRecyclerView = (PullRefreshRecyclerView) recyclerFrameLayout.getPullRefreshRecyclerView();
-        int mAbstractPoolType = ChannelModelExtras.getListBackgroundRes(getChannelModel());
+        int mAbstractPoolType = ChannelModelExtras.getResId140(getChannelModel());
         if (mAbstractPoolType != 0) {
             SkinHelper.setViewBackgroundRes(pullRefreshRecyclerView, mAbstractPoolType);
         }
@@ -358,7 +358,7 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
         if (mAbstractPoolType != 0 || noBottomPadding) {
             pullRefreshRecyclerView.setFooteStyle(1);
         }
-        if (ChannelModelExtras.disableItemViewCache(getChannelModel())) {
+        if (ChannelModelExtras.isFlag149Set(getChannelModel())) {
             pullRefreshRecyclerView.setItemViewCacheSize(0);
         }
     }
@@ -454,7 +454,7 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
      * Uses player type 2 when the channel model does not specify one.
      */
     public int getVideoPlayerType() {
-        return ChannelModelExtras.getPlayerType(getChannelModel(), 2);
+        return ChannelModelExtras.getInt31(getChannelModel(), 2);
     }
 
     /**
@@ -576,7 +576,7 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
             return;
         }
 
-        ChannelModelExtras.setUserTriggered(ChannelModelConverter.convert(getChannelModel()), listRefreshRequest.isUserTriggered());
+        ChannelModelExtras.setBoolean156(ChannelModelConverter.convert(getChannelModel()), listRefreshRequest.isUserTriggered());
         mListPresenter.onStatusChanged(listRefreshRequest.getPage(), true);
     }
 
@@ -597,7 +597,7 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
      * PlayLogicExtension. A null videoLogic therefore yields false.
      */
     public final boolean isVideoLogicEnabled() {
-        return ChannelModelExtras.isListVideoLogicEnabled(this.getChannelModel()) && (getVideoLogic() instanceof PlayLogicExtension);
+        return ChannelModelExtras.getBoolean164(this.getChannelModel()) && (getVideoLogic() instanceof PlayLogicExtension);
     }
 
     /**

@@ -24,7 +24,7 @@ fun createGlobalListModel(info: IChannelInfo, model: IPageModel): GlobalListMode
  */
 fun copyChannelFields(model: IChannelModel, child: IChannelModel) {
     ChannelModelExtras.setDetailItem(child, ChannelModelExtras.getDetailItem(model))
-    ChannelModelExtras.setExtraString(child, ChannelModelExtras.getExtraString(model))
+    ChannelModelExtras.setDetailChannelId(child, ChannelModelExtras.getDetailChannelId(model))
     ChannelModelExtras.setTagInfoItem(child, ChannelModelExtras.getTagInfoItem(model))
     ChannelModelExtras.setPagePerformanceInfo(child, ChannelModelExtras.getPagePerformanceInfo(model))
     (child as? ChannelPageKeyHolder)?.setChannelPageKey(model.getChannelPageKey())

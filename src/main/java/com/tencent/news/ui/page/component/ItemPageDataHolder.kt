@@ -1,5 +1,6 @@
 package com.tencent.news.ui.page.component
 
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailChannelId
 import android.content.Intent
 import androidx.annotation.CallSuper
 import com.tencent.news.arch.struct.StructItemProvider
@@ -8,10 +9,9 @@ import com.tencent.news.framework.entry.ItemDetailPageOptimizerRegistry
 import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.list.protocol.PreloadOptions
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.detailChannelId
-import com.tencent.news.qnchannel.api.setDetailChannelId
-import com.tencent.news.qnchannel.api.setDetailItem
-import com.tencent.news.qnchannel.api.setSchemeFrom
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setDetailChannelId
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setDetailItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setSchemeFrom
 
 /**
  *
@@ -36,7 +36,7 @@ open class ItemPageDataHolder : BasePageDataHolder(), IPageModel {
         setSchemeFrom(intent.getStringExtra("scheme_from"))
         // Runs after setDetailChannelId so newsChannel gets the channel id just read from the
         // intent.
-        newsChannel = detailChannelId
+        newsChannel = getDetailChannelId()
     }
 
     /**
@@ -47,7 +47,7 @@ open class ItemPageDataHolder : BasePageDataHolder(), IPageModel {
         setDetailItem(item)
         setDetailChannelId(channelId)
         setPreLoaderModel(PreloadOptions(newsPreloadFixedPosition = true, lineNum = lineNum))
-        newsChannel = detailChannelId
+        newsChannel = getDetailChannelId()
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.tencent.news.ui.view.PullHeader
 
+import com.tencent.news.qnchannel.api.ChannelModelExtras.isChannel724Family
 import com.tencent.news.cache.item.AbsNewsCache
 import com.tencent.news.cache.item.CacheKeyHolder
 import com.tencent.news.cache.item.ChannelListCache
-import com.tencent.news.qnchannel.api.isFeatured724
-import com.tencent.news.qnchannel.api.isFollowChannel
-import com.tencent.news.qnchannel.api.isShowType400
-import com.tencent.news.qnchannel.api.isShowType401
-import com.tencent.news.qnchannel.api.isShowType403
+import com.tencent.news.qnchannel.api.ChannelModelExtras.isFollowChannel
+import com.tencent.news.qnchannel.api.ChannelModelExtras.isShowType400
+import com.tencent.news.qnchannel.api.ChannelModelExtras.isShowType401
+import com.tencent.news.qnchannel.api.ChannelModelExtras.isShowType403
 
 /**
  * Shows the refresh tips that fit the cache's channel. The first matching branch wins, so channel
@@ -26,7 +26,7 @@ fun dispatchCacheTips(
     }
     when {
         // 724 特殊处理
-        isFeatured724(cache?.channelModel) -> tipsController.showReplacedTips(key, tipsCode)
+        cache?.channelModel.isChannel724Family() -> tipsController.showReplacedTips(key, tipsCode)
         // 关注频道特殊处理
         isFollowChannel(cache?.channelModel) -> tipsController.showRefreshResult(status, key)
         // Types 400, 401 and 403 share one call, with the final flag set to true.

@@ -6,8 +6,8 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.IListRefreshDataProvider
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemsByLoadMore
-import com.tencent.news.qnchannel.api.getNewsId
-import com.tencent.news.qnchannel.api.getPage
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getNewsId
+import com.tencent.news.qnchannel.api.ChannelPageHelper.getPage
 import com.tencent.news.rx.RxBus
 import com.tencent.news.tag.cache.TagFeedListCache
 import com.tencent.news.video.event.VideoEventPair
@@ -96,7 +96,7 @@ class TagAlbumCache(channelModel: IChannelModel, listConfigKey: String, channel:
 
     val fromItemId: String
         get() {
-            val fromItem = getChannelModel()?.getPage()?.getExtraData("key_extra_data")
+            val fromItem = getPage(getChannelModel())?.getExtraData("key_extra_data")
                 ?.let { it as? Intent }
                 ?.getSerializableExtra("key_from_item")
                     as? Item
@@ -113,12 +113,12 @@ class TagAlbumCache(channelModel: IChannelModel, listConfigKey: String, channel:
      * @param oldList 新的item列表
      */
     fun applyPicShowType(data: Any?, originList: MutableList<Item>?, oldList: MutableList<Item>?) {
-        val newPicShowType = getChannelModel()?.getPage()?.getExtraData("key_extra_data")
+        val newPicShowType = getPage(getChannelModel())?.getExtraData("key_extra_data")
             ?.let { it as? Intent }
             ?.getIntExtra("key_alter_picshowtype", -1) ?: -1
         // -1 means no icon switch was requested, and the whole step is skipped, tag sync included.
         if (newPicShowType != -1) {
-            val fromItem = getChannelModel()?.getPage()?.getExtraData("key_extra_data")
+            val fromItem = getPage(getChannelModel())?.getExtraData("key_extra_data")
                 ?.let { it as? Intent }?.getSerializableExtra("key_from_item")
                     as? Item ?: return
             // 同步原文章tag信息

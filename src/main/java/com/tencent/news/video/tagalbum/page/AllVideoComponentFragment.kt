@@ -77,7 +77,7 @@ class AllVideoComponentFragment : GlobalListComponentFragment(), PageInjectable 
         channelModel?.let {
             // Whether the player uses full-screen mode follows the channel's video-mute extra.
             // With no channel model, the mode is left as the parent set it.
-            playLogic?.setFullScreenMode(ChannelModelExtras.isNeedVideoMute(it))
+            playLogic?.setFullScreenMode(ChannelModelExtras.needVideoMute(it))
         }
         (playLogic?.playLogicCallback as? ContainerPlayerController)?.setCustomContainer(
             albumController

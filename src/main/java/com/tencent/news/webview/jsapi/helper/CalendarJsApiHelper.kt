@@ -162,7 +162,7 @@ class CalendarJsApiHelper constructor(jsApi: IJsApiScriptInterface) : BaseJsApiH
         // 检查日历权限
         if (!isCalenderPermissionGranted(context)) {
             // 没有日历权限, 尝试获取权限
-            if (RDConfig.getBoolean("need_request_calendar_permission_when_remove_event", false)) {
+            if (RDConfig.getSwitch("need_request_calendar_permission_when_remove_event", false)) {
                 this.requestCalendarAuthorityInner(context, params) {
                     if (it) {
                         // 再次调用

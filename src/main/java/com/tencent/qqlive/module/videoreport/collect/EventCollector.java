@@ -195,6 +195,11 @@ public class EventCollector {
         }
     }
 
+    /** The partial-bind form (with payloads): the same event as a full bind. */
+    public void onRecyclerBindViewHolder(RecyclerView.ViewHolder holder, int position, java.util.List<Object> payloads, long id) {
+        onRecyclerBindViewHolder(holder, position, id);
+    }
+
     public void onListScrollStateChanged(AbsListView view, int scrollState) {
         for (IEventListener listener : mListeners) {
             listener.onListScrollStateChanged(view, scrollState);

@@ -1398,7 +1398,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
             // Failure code 5000 is only logged; every other code also goes to the exception
             // reporter.
             if (code != 5000) { // 5000拦截，不进行上报
-                AppEnv.getExceptionReporter().report(new BuglyCustomException(message));
+                AppEnv.getExceptionReporter().reportError(new BuglyCustomException(message));
             }
 
             // The retry task is posted to the main thread only for a normal entry and while the

@@ -60,7 +60,7 @@ class LivePlaybackInfoCache(model: IChannelModel, cacheKey: String, listKey: Str
             // Start time is scaled to milliseconds, e.g. 1,700,000,000 becomes 1,700,000,000,000.
             response.time = NewsRoomInfoHelper.getStartTime(data) * 1000
             // 运算
-            response.convertToItemList(ChannelModelExtras.getChannelKey(cache.channelModel))
+            response.convertToItemList(ChannelModelExtras.getString189(cache.channelModel))
             return response
         }
     }

@@ -27,7 +27,7 @@ class ListFragmentFirstFrameMonitor(
             // With no RecyclerView found yet, nothing is registered. A later onPageCreateView
             // schedules another attempt.
             val recyclerView = ListRecyclerViewFinder.findRecyclerView(monitor.fragment) ?: return
-            runOnFirstFrame(recyclerView) { monitor.onFirstFrame() }
+            recyclerView.runOnFirstFrame { monitor.onFirstFrame() }
         }
     }
 
@@ -75,9 +75,9 @@ class ListFragmentFirstFrameMonitor(
         val data = PerfFrameData()
         // The first-frame duration travels in the fps field because the frame-rate channel is
         // reused. toInt() drops any fraction.
-        data.fps = info.firstFrameDuration.toInt()
+        data.fps = info.getFirstFrameDuration().toInt()
         Services.get(PerfReporter::class.java)?.reportFrame(scene, data)
-        MonitorHelper.log(fragment, "onFirstFrame, frameTime:${info.firstFrameDuration}")
+        MonitorHelper.log(fragment, "onFirstFrame, frameTime:${info.getFirstFrameDuration()}")
     }
 
     private fun scheduleFirstFrameListener() {

@@ -22,7 +22,7 @@ class NewsDetailFeedsChannel(channel: String, pageItem: Item) : BaseChannelModel
             channelPageKey = pageItem.id
             ChannelModelExtras.setDetailItem(this, pageItem)
             // Show type 99 together with setIsDetailFeeds marks this model as the detail feed.
-            ChannelModelExtras.setChannelShowType(this, 99)
+            channelShowType = 99
             ChannelModelExtras.setIsDetailFeeds(this, true)
             // The debug switch picks request type 0 instead of 66; every other field stays the
             // same.

@@ -16,7 +16,7 @@ val enableNewsPreload: Boolean by lazy { RemoteValueConfig.isNewsPreloadEnabled(
 /**
  * Defaults to true when the remote key is absent.
  */
-val enablePushNewsDetailFeeds: Boolean by lazy { RDConfig.getBoolean("enablePushNewsDetailFeeds", true) }
+val enablePushNewsDetailFeeds: Boolean by lazy { RDConfig.getSwitch("enablePushNewsDetailFeeds", true) }
 
 fun isNewsPreloadEnabled(): Boolean {
     return enableNewsPreload

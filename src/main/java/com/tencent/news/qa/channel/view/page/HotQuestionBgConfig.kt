@@ -7,9 +7,9 @@ import com.tencent.news.config.rdelivery.RDConfig
  * change is not picked up until the process restarts.
  */
 @JvmField
-val nightBgUrl = RDConfig.getStringConfig("hot_question_detail_bg_night", "https://img.newsapp.example/newsapp_bt/0/1222172455583_3893/0")
+val nightBgUrl = RDConfig.getString("hot_question_detail_bg_night", "https://img.newsapp.example/newsapp_bt/0/1222172455583_3893/0")
 @JvmField
-val dayBgUrl = RDConfig.getStringConfig("hot_question_detail_bg_day", "https://img.newsapp.example/newsapp_bt/0/1222172455694_4005/0")
+val dayBgUrl = RDConfig.getString("hot_question_detail_bg_day", "https://img.newsapp.example/newsapp_bt/0/1222172455694_4005/0")
 
 fun getDayBgUrl(): String {
     return dayBgUrl

@@ -9,9 +9,9 @@ import com.tencent.news.model.pojo.Item
  */
 fun buildShareItem(): Item {
     return Item().apply {
-        shareUrl = RDConfig.getStringConfig("qa_channel_share_url", "https://share.newsapp.example/ch/qa?tpl=dev-hotQA")
-        shareContent = RDConfig.getStringConfig("qa_channel_share_content", "来新闻，看热问")
-        shareTitle = RDConfig.getStringConfig("qa_channel_share_title", "示例新闻每日热问")
-        shareImg = RDConfig.getStringConfig("qa_channel_share_img_url", "https://static.newsapp.example/cdn/news-share/image/share-wenda-icon.png")
+        shareUrl = RDConfig.getString("qa_channel_share_url", "https://share.newsapp.example/ch/qa?tpl=dev-hotQA")
+        shareContent = RDConfig.getString("qa_channel_share_content", "来新闻，看热问")
+        shareTitle = RDConfig.getString("qa_channel_share_title", "示例新闻每日热问")
+        shareImg = RDConfig.getString("qa_channel_share_img_url", "https://static.newsapp.example/cdn/news-share/image/share-wenda-icon.png")
     }
 }

@@ -9,12 +9,12 @@ import com.tencent.news.extension.scrollToTop
 import com.tencent.news.framework.list.NewsListView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qa.event.EventResIdsB
-import com.tencent.news.qnchannel.api.entityId
-import com.tencent.news.qnchannel.api.getDetailItem
-import com.tencent.news.qnchannel.api.getIntExtra
-import com.tencent.news.qnchannel.api.getPageEntityId
-import com.tencent.news.qnchannel.api.setDetailItem
-import com.tencent.news.qnchannel.api.setPageEntityId
+import com.tencent.news.qnchannel.api.ChannelModelExtras.entityId
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getIntExtra
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getContentId
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setDetailItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setContentId
 import com.tencent.news.qndetail.scroll.NestedScrollTargetProvider
 import com.tencent.news.res.ResIds
 import com.tencent.news.ui.module.core.AbsBaseFragment
@@ -97,10 +97,10 @@ class QaEventSubTabFragment : AbsBaseFragment(), NestedScrollTargetProvider {
         channelModel?.let {
             // Only fills the page entity id when one exists but is empty; a null id leaves the
             // comparison null and skips this branch.
-            if (it.getPageEntityId()?.isNotEmpty() == false) {
+            if (it.getContentId()?.isNotEmpty() == false) {
                 val entityId = channelModel.entityId
                 if (!entityId.isNullOrEmpty()) {
-                    (channelModel as? ChannelInfo)?.setPageEntityId(entityId)
+                    (channelModel as? ChannelInfo)?.setContentId(entityId)
                 }
             }
         }

@@ -1,5 +1,10 @@
 package com.tencent.news.tag.biz.checker.loader
 
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getResId140
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setResId140
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setTopicItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt30
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt31
 import com.tencent.news.arch.page.DetailPageDataHolder
 import com.tencent.news.arch.page.IOnlyListDataLoader
 import com.tencent.news.cache.item.AbsNewItemCache
@@ -8,13 +13,9 @@ import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.page.framework.DataCallback
 import com.tencent.news.page.framework.NewsCacheDataFetcher
 import com.tencent.news.preloader.PreloadInterceptor
-import com.tencent.news.qnchannel.api.getTopicItem
-import com.tencent.news.qnchannel.api.int140
-import com.tencent.news.qnchannel.api.int30
-import com.tencent.news.qnchannel.api.int31
-import com.tencent.news.qnchannel.api.isKeepPageIndicatorUnderFrontView
-import com.tencent.news.qnchannel.api.openLightMode
-import com.tencent.news.qnchannel.api.putTopicItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getTopicItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.isKeepPageIndicatorUnderFrontView
+import com.tencent.news.qnchannel.api.ChannelModelExtras.openLightMode
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.ui.page.component.GlobalListModel
 import com.tencent.news.ui.page.component.createGlobalListModel
@@ -68,14 +69,14 @@ class CheckerDataLoader : PreloadInterceptor(), IOnlyListDataLoader {
         // Read once before the block, since inside run the receiver is the target, not the source.
         val topicItem = sourceChannelModel.getTopicItem()
         targetChannelModel.run {
-            int140 = sourceChannelModel.int140
-            putTopicItem(topicItem)
+            setResId140(sourceChannelModel.getResId140())
+            setTopicItem(topicItem)
             // These flags are fixed for every checker list, whatever the source holds; only int140
             // and the topic item come from the source.
             isKeepPageIndicatorUnderFrontView = true
             openLightMode = false
-            int30 = 48
-            int31 = 13
+            setInt30(48)
+            setInt31(13)
         }
     }
 }

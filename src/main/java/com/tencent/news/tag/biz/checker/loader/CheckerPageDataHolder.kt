@@ -1,16 +1,16 @@
 package com.tencent.news.tag.biz.checker.loader
 
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setDetailItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setString6
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setTopicItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setResId140
 import android.content.Intent
 import com.tencent.news.arch.page.DetailPageDataHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.search.HotEvent
 import com.tencent.news.model.pojo.topic.TopicItem
-import com.tencent.news.qnchannel.api.detailItem
-import com.tencent.news.qnchannel.api.getTopicItem
-import com.tencent.news.qnchannel.api.int140
-import com.tencent.news.qnchannel.api.putDetailItem
-import com.tencent.news.qnchannel.api.putString6
-import com.tencent.news.qnchannel.api.putTopicItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getTopicItem
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.utils.text.StringUtil
 
@@ -26,20 +26,20 @@ class CheckerPageDataHolder : DetailPageDataHolder(0, 4, 0, 4, 1) {
         val topicItem = TopicItem(topicId, decodeTitle(topicName ?: "")).also {
             it.title = decodeTitle(title ?: "")
         }
-        putTopicItem(topicItem)
+        setTopicItem(topicItem)
         val hotEvent = HotEvent()
         val eventId = intent.extras?.getString("event_id")
         // Only a present event_id is stored; otherwise hotEvent keeps no cmsId.
         if (null != eventId) {
-            putString6(eventId)
+            setString6(eventId)
             hotEvent.cmsId = eventId
         }
-        int140 = AttrRes2.attrGroup14
+        setResId140(AttrRes2.attrGroup14)
 
         // Reuses a detail item already parsed by super, else stores a default one so later reads
         // of detailItem find it.
-        val item = detailItem ?: createDefaultItem().also {
-            putDetailItem(it)
+        val item = getDetailItem() ?: createDefaultItem().also {
+            setDetailItem(it)
         }
         item.also {
             it.topic = topicItem

@@ -25,7 +25,7 @@ open class ColumnDetailStructPageDataHolder : StructPageDataHolder() {
     private fun compactColumnTagInfo(intent: Intent) {
         val tagInfoItem = TagItemLoader.resolveTagInfoItem(this, intent)
         ChannelModelExtras.setTagInfoItem(this, tagInfoItem)
-        ChannelModelExtras.setTagId(this, tagInfoItem.id)
+        ChannelModelExtras.setString119(this, tagInfoItem.id)
         val item = TagItemLoader.resolveItem(this)
         // An item coming from the Hippy entry carries this marker id instead of a real one, so it
         // is replaced by the tag id before anything reads it.

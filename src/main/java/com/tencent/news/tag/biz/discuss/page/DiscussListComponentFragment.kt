@@ -138,7 +138,7 @@ open class DiscussListComponentFragment : BaseRootComponentFragment() {
                 // Each model takes the holder's detail item, which doParser sets to
                 // fakeItemForReport.
                 ChannelModelExtras.setDetailItem(this, ChannelModelExtras.getDetailItem(dataHolder))
-                ChannelModelExtras.setChannelPosition(this, "bottom")
+                ChannelModelExtras.setString60(this, "bottom")
                 channelPageKey = pageKey
             }.apply {
                 fillModelReportInfo(this, it)
@@ -154,7 +154,7 @@ open class DiscussListComponentFragment : BaseRootComponentFragment() {
         get() = "${pageDataHolder?.contentId}DISCUSS_DETAIL_PAGE"
 
     open fun fillModelReportInfo(model: GlobalListModel, channel: ChannelInfo) {
-        ChannelModelExtras.setChannelStyle(model, LIST_PLACEHOLDER_POS)
+        ChannelModelExtras.setInt30(model, LIST_PLACEHOLDER_POS)
         ChannelModelExtras.addChannelFlag(model, REPORT_CHANNEL_ID)
         ChannelModelExtras.addChannelFlag(model, 3)
         ChannelModelHelper.fillChannelModel(

@@ -1,11 +1,11 @@
 package com.tencent.news.tag.biz.innerteam.controller
 
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.ChannelPageHelper
 import android.content.Intent
 import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.page.framework.GlobalPagePresenter
 import com.tencent.news.page.framework.PageContext
-import com.tencent.news.qnchannel.api.detailItem
-import com.tencent.news.qnchannel.api.findModel
 import com.tencent.news.tag.biz.innerteam.loader.InnerTeamPageDataHolder
 
 class InnerTeamPagePresenter(
@@ -21,13 +21,13 @@ class InnerTeamPagePresenter(
         super.onParsePageIntent(intent)
         // If the data holder or its detail item is missing, the call chain stops and nothing
         // changes.
-        getPageDataHolder()?.detailItem?.contextInfo.changePageType("second_timeline")
+        getPageDataHolder()?.getDetailItem()?.contextInfo.changePageType("second_timeline")
     }
     
     /**
      * Null when the page model holds no InnerTeamPageDataHolder.
      */
     fun getPageDataHolder(): InnerTeamPageDataHolder? {
-        return pageModel.findModel(InnerTeamPageDataHolder::class.java)
+        return ChannelPageHelper.getPageModel(pageModel, InnerTeamPageDataHolder::class.java)
     }
 }

@@ -1,15 +1,16 @@
 package com.tencent.news.tag.biz.innerteam.loader
 
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getTagInfoItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getString138
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setString138
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setString60
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setBoolean135
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setBoolean137
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt31
 import androidx.annotation.VisibleForTesting
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
-import com.tencent.news.qnchannel.api.detailItem
-import com.tencent.news.qnchannel.api.isEmbeddedList
-import com.tencent.news.qnchannel.api.listLimitType
-import com.tencent.news.qnchannel.api.pageArea
-import com.tencent.news.qnchannel.api.refreshDataFrom
-import com.tencent.news.qnchannel.api.showChannelHeader
-import com.tencent.news.qnchannel.api.tagInfoItem
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.tag.discuss.utils.ChannelModelHelper
 import com.tencent.news.ui.page.component.GlobalListModel
@@ -36,17 +37,17 @@ fun createTagBottomModel(detailModel: IPageModel): GlobalListModel {
  * and marks it as an embedded bottom list without a header.
  */
 fun setupTagChannel(model: IChannelModel, detailModel: IChannelModel) {
-    val tagInfoItem = detailModel.tagInfoItem
-    val item = detailModel.detailItem
-    val refreshDataFrom = detailModel.refreshDataFrom
-    model.pageArea = "bottom"
-    model.isEmbeddedList = true
-    model.showChannelHeader = false
-    model.refreshDataFrom = refreshDataFrom
+    val tagInfoItem = detailModel.getTagInfoItem()
+    val item = detailModel.getDetailItem()
+    val refreshDataFrom = detailModel.getString138()
+    model.setString60("bottom")
+    model.setBoolean135(true)
+    model.setBoolean137(false)
+    model.setString138(refreshDataFrom)
     // Only show type 150 gets limit type 10 and the tag based fill; any other type, including 152
     // above, gets limit type 13.
     if (150 == model.channelShowType) {
-        model.listLimitType = 10
+        model.setInt31(10)
         // An absent tag item gives an empty tag id rather than null.
         val tagId: String = tagInfoItem?.tagId ?: ""
         ChannelModelHelper.fillChannelModel(
@@ -54,6 +55,6 @@ fun setupTagChannel(model: IChannelModel, detailModel: IChannelModel) {
             "", tagInfoItem, item
         )
     } else {
-        model.listLimitType = 13
+        model.setInt31(13)
     }
 }

@@ -1,11 +1,11 @@
 package com.tencent.news.tag.biz.innerteam.loader
 
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setTagInfoItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setString119
 import android.content.Intent
 import android.widget.Toast
 import com.tencent.news.arch.page.DetailPageDataHolder
 import com.tencent.news.model.pojo.tag.TagInfoItem
-import com.tencent.news.qnchannel.api.channelTagId
-import com.tencent.news.qnchannel.api.tagInfoItem
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.LogUtil
 import com.tencent.news.utils.text.StringUtil
@@ -35,8 +35,8 @@ class InnerTeamPageDataHolder : DetailPageDataHolder(
         // With no id the key still gets built, for example "null_team".
         channelPageKey = tagId + "_team"
         // 注意，务必在super.doParser(intent)前面执行
-        tagInfoItem = tagItem
-        channelTagId = tagId
+        setTagInfoItem(tagItem)
+        setString119(tagId)
         // The base parser reads the tag item and id set above, so they have to be assigned first.
         super.doParser(intent)
     }

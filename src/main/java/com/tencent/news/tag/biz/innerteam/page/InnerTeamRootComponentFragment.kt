@@ -84,7 +84,7 @@ open class InnerTeamRootComponentFragment : GlobalPageComponentFragment(), Inner
      * each value is null when channelModel is null.
      */
     override fun onCreatePageDataHolder(intent: Intent): DetailPageDataHolder {
-        val chlid = channelModel?.let { ChannelModelExtras.getTagId(it) }
+        val chlid = channelModel?.let { ChannelModelExtras.getString119(it) }
         val detailChlid = channelModel?.let { ChannelModelExtras.getDetailChannelId(it) }
         val tagInfoItem = channelModel?.let { ChannelModelExtras.getTagInfoItem(it) }
         val detailItem = channelModel?.let { ChannelModelExtras.getDetailItem(it) }

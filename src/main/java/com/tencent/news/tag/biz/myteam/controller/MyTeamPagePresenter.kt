@@ -49,7 +49,7 @@ class MyTeamPagePresenter(model: IPageModel, context: PageContext2) : GlobalPage
             }, dataHolder?.getNewsChannel()).apply {
                 val teamIcon = item.vertical?.vertical_data?.team_icon ?: item.basic?.tag_icon_url
                 ChannelModelExtras.setTagInfoItem(this, item.basic)
-                ChannelModelExtras.setTagId(this, item.basic?.tagId)
+                ChannelModelExtras.setString119(this, item.basic?.tagId)
                 // unselected and selected tab icon
                 setExtraData(9, teamIcon)
                 setExtraData(10, teamIcon)
@@ -83,7 +83,7 @@ class MyTeamPagePresenter(model: IPageModel, context: PageContext2) : GlobalPage
             while (iterator.hasNext()) {
                 val channel = iterator.next()
                 // Break keeps duplicate ids beyond the first from being removed for one extra tag.
-                if (channel is IChannelModel && ChannelModelExtras.getTagId(channel) == item.basic.tagId) {
+                if (channel is IChannelModel && ChannelModelExtras.getString119(channel) == item.basic.tagId) {
                     iterator.remove()
                     break
                 }

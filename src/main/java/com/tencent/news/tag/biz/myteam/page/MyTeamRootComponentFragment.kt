@@ -118,7 +118,7 @@ open class MyTeamRootComponentFragment : GlobalPageComponentFragment() {
             // The data holder's tag info and tag id follow the selected page, so later reads see
             // the team now on screen.
             ChannelModelExtras.setTagInfoItem(dataHolder, tagInfo)
-            ChannelModelExtras.setTagId(dataHolder, tagInfo?.tagId)
+            ChannelModelExtras.setString119(dataHolder, tagInfo?.tagId)
         }
     }
 

@@ -13,8 +13,7 @@ import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.page.framework.PageView
 import com.tencent.news.qndetail.scroll.impl.ScrollPercentListener
-import com.tencent.news.qnchannel.api.getExtraInfo
-import com.tencent.news.qnchannel.api.getPageTitle
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getString153
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
@@ -45,8 +44,8 @@ class MyTeamPageTitleBar @JvmOverloads constructor(
     @VisibleForTesting
     fun goManagerPage() {
         // If no channel model was set, chid is null and the string "null" ends up in the tag id.
-        val chid = pageChannelModel?.getExtraInfo(142)
-        val extraTitle = pageChannelModel?.getPageTitle() ?: ""
+        val chid = pageChannelModel?.getChannelExtraData(142)
+        val extraTitle = pageChannelModel?.getString153() ?: ""
         // Values are spliced into the JSON unescaped, so a title containing a quote breaks the
         // jump info.
         val jumpInfo = "{\"tag_id\":\"$chid\",\"page_title\":\"${extraTitle}\"}"
@@ -57,7 +56,7 @@ class MyTeamPageTitleBar @JvmOverloads constructor(
 
     fun setPageData(pageChannelModel: IChannelModel) {
         this.pageChannelModel = pageChannelModel
-        titleCenter.text = pageChannelModel.getPageTitle()
+        titleCenter.text = pageChannelModel.getString153()
     }
 
     override val view: View

@@ -36,11 +36,11 @@ import com.tencent.news.page.framework.PageDataListener
 import com.tencent.news.page.framework.PageHost
 import com.tencent.news.perf.api.BizScene
 import com.tencent.news.qnchannel.api.getChannelInfo
-import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
 import com.tencent.news.qnchannel.api.getEntityParams
-import com.tencent.news.qnchannel.api.getPagePerformanceInfo
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getPagePerformanceInfo
 import com.tencent.news.qnchannel.api.isEventChannelInfo
-import com.tencent.news.qnchannel.api.isQnStyle
+import com.tencent.news.qnchannel.api.ChannelModelExtras.isQnStyle
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
@@ -182,7 +182,7 @@ class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, Force
         // from the network rather than the cached timeline.
         contentViewInitialized = false
         NewsCacheManager.getInstance().removeCachesByChannel(pageKey)
-        if (RDConfig.getBoolean("fix_tabM_event_refresh", true)) {
+        if (RDConfig.getSwitch("fix_tabM_event_refresh", true)) {
             // Dropping the page widget lets the next struct update rebuild the page instead of
             // reusing the old widget; guarded by a remote switch that defaults to on.
             pageDataHolder.setPageWidget(null)

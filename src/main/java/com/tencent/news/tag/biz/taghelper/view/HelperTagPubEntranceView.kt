@@ -1,5 +1,6 @@
 package com.tencent.news.tag.biz.taghelper.view
 
+import com.tencent.news.qnchannel.api.ChannelPageHelper
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.page.framework.PageDataListener
 import com.tencent.news.page.framework.PageInjectable
-import com.tencent.news.qnchannel.api.getChannelHolder
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
 import com.tencent.news.tag.loader.TagPageDataHolder
@@ -70,7 +70,7 @@ class HelperTagPubEntranceView @JvmOverloads constructor(context: Context, attrs
      * the injected model holds tag page data.
      */
     override fun onPageDataUpdate(success: Boolean, ignore: Any?) {
-        val model = pageChannelModel?.getChannelHolder(TagPageDataHolder::class.java)
+        val model = ChannelPageHelper.getPageModel(pageChannelModel, TagPageDataHolder::class.java)
         if (model != null) {
             ViewUtils.setVisibleOrGone(pubButtonArea, true)
             callBack?.onPubVisibilityChanged()

@@ -40,7 +40,7 @@ object BuilderAccessTag {
             } else {
                 // In the hot-spot event channel, types 503, 586 and 587 are tagged. Elsewhere the
                 // tag and the preload holder are cleared only when that holder is a ThingSubCell.
-                if (ChannelModelExtras.isHotSpotEventChannel(model)) {
+                if (ChannelModelExtras.isFlag187Set(model)) {
                     if (picShowType == 503 || picShowType == 586 || picShowType == 587) {
                         item.setSigValue("show_in_hot_spot_event_tab")
                     }

@@ -18,7 +18,7 @@ class CardThingHeaderViewFactory : ChannelPageFactory {
     override fun createPage(context: Context, channelModel: IChannelModel): PageContainer {
         // Hot-tab channels get their own header variant; every other channel gets the default card
         // header.
-        return if (ChannelModelExtras.isHotTabChannel(channelModel)) {
+        return if (ChannelModelExtras.isFlag187Set(channelModel)) {
             CardThingHeaderView4HotTab(context)
         } else {
             CardThingHeaderView(context)

@@ -1,5 +1,7 @@
 package com.tencent.news.tag.biz.thing.loader.major2
 
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailChannelId
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
 import com.tencent.news.arch.page.DetailPageDataHolder
 import com.tencent.news.arch.page.IDetailDataLoader
 import com.tencent.news.cache.item.AbsNewItemCache
@@ -11,8 +13,6 @@ import com.tencent.news.page.framework.NewsCacheDataFetcher
 import com.tencent.news.page.framework.RequestHolder
 import com.tencent.news.preloader.PreloadInterceptor
 import com.tencent.news.preloader.report.PageSpeedReporter
-import com.tencent.news.qnchannel.api.detailChannelId
-import com.tencent.news.qnchannel.api.detailItem
 import com.tencent.news.tag.loader.TagRequestFactory
 import com.tencent.news.utils.remotevalue.RemoteValues
 import com.tencent.renews.network.base.command.TNRequest
@@ -25,9 +25,9 @@ open class EventDataLoader : PreloadInterceptor(), IDetailDataLoader {
 
     private fun createTnRequest(data: DetailPageDataHolder): TNRequestBuilder<Any?> {
         return TagRequestFactory.requestEventHead(
-            ItemClassifier.getHotEventCmsId(data.detailItem),
-            data.detailItem,
-            data.detailChannelId,
+            ItemClassifier.getHotEventCmsId(data.getDetailItem()),
+            data.getDetailItem(),
+            data.getDetailChannelId(),
             null
         )
     }
@@ -42,7 +42,7 @@ open class EventDataLoader : PreloadInterceptor(), IDetailDataLoader {
             request,
             {
                 // The response fills the detail item before the page-open speed report is sent.
-                data.detailItem.fillEventInfo(it)
+                data.getDetailItem().fillEventInfo(it)
                 PageSpeedReporter.reportPageOpen(javaClass.name)
             },
             callBack

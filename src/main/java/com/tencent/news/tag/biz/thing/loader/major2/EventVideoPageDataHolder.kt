@@ -1,11 +1,11 @@
 package com.tencent.news.tag.biz.thing.loader.major2
 
 import android.content.Intent
-import com.tencent.news.qnchannel.api.getDetailItem
-import com.tencent.news.qnchannel.api.setBottomType
-import com.tencent.news.qnchannel.api.setDataFetcherType
-import com.tencent.news.qnchannel.api.setHeaderType
-import com.tencent.news.qnchannel.api.setTitleBarType
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt72
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt62
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt70
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt71
 
 class EventVideoPageDataHolder: EventPageDataHolder() {
 
@@ -14,10 +14,10 @@ class EventVideoPageDataHolder: EventPageDataHolder() {
      */
     init {
         // The video page uses the data fetcher registered as 12 (EventVideoPageDataFetcherFactory).
-        setDataFetcherType(12)
-        setHeaderType(10)
-        setTitleBarType(-1)
-        setBottomType(5)
+        setInt62(12)
+        setInt70(10)
+        setInt71(-1)
+        setInt72(5)
     }
 
     override fun doParser(intent: Intent) {

@@ -8,19 +8,19 @@ import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.page.framework.DataCallback
 import com.tencent.news.page.framework.NewsCacheDataFetcher
 import com.tencent.news.preloader.PreloadInterceptor
-import com.tencent.news.qnchannel.api.getDataType
-import com.tencent.news.qnchannel.api.getDetailItem
-import com.tencent.news.qnchannel.api.getSelectedSectionId
-import com.tencent.news.qnchannel.api.setAutoPlayEnabled
-import com.tencent.news.qnchannel.api.setDataType
-import com.tencent.news.qnchannel.api.setHotEventCmsId
-import com.tencent.news.qnchannel.api.setListStyle
-import com.tencent.news.qnchannel.api.setListType
-import com.tencent.news.qnchannel.api.setLoadMoreEnabled
-import com.tencent.news.qnchannel.api.setPageType
-import com.tencent.news.qnchannel.api.setPullRefreshEnabled
-import com.tencent.news.qnchannel.api.setSelectedSectionId
-import com.tencent.news.qnchannel.api.setTabPosition
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getString7
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getSelectedSectionId
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setBoolean164
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setString7
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setHotEventCmsId
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt31
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt30
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setLoadMoreEnabled
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt59
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setCanRefresh
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setSelectedSectionId
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setString60
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.renews.network.base.command.TNRequest
 import com.tencent.news.ui.page.component.createGlobalListModel
@@ -67,17 +67,17 @@ class EventVideoPageDataLoader: PreloadInterceptor(), IDetailDataLoader {
      * follows the page's current state.
      */
     private fun bindThingSubTabDataWith(channelModel: IChannelModel, pageModel: IChannelModel) {
-        channelModel.setTabPosition("bottom")
-        channelModel.setListStyle(13)
-        channelModel.setPageType(1)
-        channelModel.setListType(56)
+        channelModel.setString60("bottom")
+        channelModel.setInt31(13)
+        channelModel.setInt59(1)
+        channelModel.setInt30(56)
         channelModel.setSelectedSectionId(pageModel.getSelectedSectionId())
         channelModel.setHotEventCmsId(ItemClassifier.getHotEventCmsId(pageModel.getDetailItem()))
-        channelModel.setDataType(pageModel.getDataType())
+        channelModel.setString7(pageModel.getString7())
         // Pull refresh off with load more on means the list only grows downward.
-        channelModel.setPullRefreshEnabled(false)
+        channelModel.setCanRefresh(false)
         channelModel.setLoadMoreEnabled(true)
-        channelModel.setAutoPlayEnabled(true)
+        channelModel.setBoolean164(true)
     }
 
     override fun onCreateDataHolder(): DetailPageDataHolder {
@@ -98,7 +98,7 @@ class EventVideoPageDataLoader: PreloadInterceptor(), IDetailDataLoader {
             if (data is DetailDataItem) {
                 // Stores the response's data type on the holder so later models bound through
                 // bindThingSubTabDataWith pick it up.
-                holder.setDataType(data.getDataType())
+                holder.setString7(data.getString7())
                 loader.callBackHeaderData?.onResult(success, data.getHead())
             } else {
                 loader.callBackHeaderData?.onResult(success, null)

@@ -3,14 +3,14 @@ package com.tencent.news.tag.biz.thing.loader.major2
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
-import com.tencent.news.qnchannel.api.getDetailItem
-import com.tencent.news.qnchannel.api.getSelectedSectionId
-import com.tencent.news.qnchannel.api.setHotEventCmsId
-import com.tencent.news.qnchannel.api.setListStyle
-import com.tencent.news.qnchannel.api.setListType
-import com.tencent.news.qnchannel.api.setPageType
-import com.tencent.news.qnchannel.api.setSelectedSectionId
-import com.tencent.news.qnchannel.api.setTabPosition
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getSelectedSectionId
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setHotEventCmsId
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt31
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt30
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt59
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setSelectedSectionId
+import com.tencent.news.qnchannel.api.ChannelModelExtras.setString60
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.ui.page.component.createGlobalListModel
 
@@ -32,10 +32,10 @@ object ThingChannelModelHelper {
      * refresh, load-more or autoplay settings.
      */
     private fun bindSubTabDataWith(channelModel: IChannelModel, pageModel: IChannelModel) {
-        channelModel.setTabPosition("bottom")
-        channelModel.setListStyle(13)
-        channelModel.setPageType(1)
-        channelModel.setListType(52)
+        channelModel.setString60("bottom")
+        channelModel.setInt31(13)
+        channelModel.setInt59(1)
+        channelModel.setInt30(52)
         channelModel.setSelectedSectionId(pageModel.getSelectedSectionId())
         channelModel.setHotEventCmsId(ItemClassifier.getHotEventCmsId(pageModel.getDetailItem()))
     }

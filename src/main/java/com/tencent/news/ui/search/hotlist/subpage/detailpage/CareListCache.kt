@@ -6,8 +6,8 @@ import com.tencent.news.cache.item.AbsNewsCache
 import com.tencent.news.core.list.model.KmmBaseFeedsItem
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.getDetailItem
-import com.tencent.news.qnchannel.api.needUpdatePlayingStatus
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.ChannelModelExtras.getBoolean163
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.renews.network.base.command.RequestBehavior
 
@@ -57,7 +57,7 @@ class CareListCache(channelModel: IChannelModel, channelKey: String, legacyChann
         // Null or empty input returns at once; nothing is marked.
         if (newItems.isNullOrEmpty()) return
         // Items are marked only when the channel asks for playing-status updates.
-        if (channelModel.needUpdatePlayingStatus()) {
+        if (channelModel.getBoolean163()) {
             val currentDetailItem: Item? = channelModel.getDetailItem()
             val mainRelateVideoViewItem: KmmBaseFeedsItem? = currentDetailItem?.getExtraData("key_relate_recommend_view_item") as? Item
 

@@ -456,7 +456,7 @@ public class MixedListComponentFragment extends AbsBaseFragment implements Neste
         // so the presenter reads the updated extras.
         ChannelModelExtras.setDetailItem(getChannelModel(), this.detailItem);
         NewsListView newsListView = new NewsListView(getChannelModel().getNewsChannel());
-        Boolean hasHeader = ChannelModelExtras.getHasHeader(getChannelModel());
+        Boolean hasHeader = ChannelModelExtras.getBoolean161(getChannelModel());
         if (hasHeader != null) {
             this.recyclerFrameLayout.getRecyclerView().setHasHeader(hasHeader);
         }

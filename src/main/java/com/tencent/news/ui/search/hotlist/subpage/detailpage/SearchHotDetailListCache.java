@@ -560,7 +560,7 @@ public class SearchHotDetailListCache extends NewsItemCache {
         if (redirector != null) {
             return (String) redirector.redirect((short) 3, this);
         }
-        String dataType = ChannelModelExtras.getDataType(getChannelModel());
+        String dataType = ChannelModelExtras.getString7(getChannelModel());
         // Falls back to "hot_event" when the channel supplies no data type.
         return StringUtil.isEmpty(dataType) ? "hot_event" : dataType;
     }
@@ -570,7 +570,7 @@ public class SearchHotDetailListCache extends NewsItemCache {
         if (redirector != null) {
             return (String) redirector.redirect((short) 2, this);
         }
-        String eventId = ChannelModelExtras.getEventId(getChannelModel());
+        String eventId = ChannelModelExtras.getString6(getChannelModel());
         // Falls back to "-1" when the channel has no event id.
         return StringUtil.isEmpty(eventId) ? "-1" : eventId;
     }
@@ -734,7 +734,7 @@ public class SearchHotDetailListCache extends NewsItemCache {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 5, this);
         }
-        return "116".equals(ChannelModelExtras.getArticleType(getChannelModel()));
+        return "116".equals(ChannelModelExtras.getDetailArticleType(getChannelModel()));
     }
 
     public final RequestBehavior buildComponentRequest() {

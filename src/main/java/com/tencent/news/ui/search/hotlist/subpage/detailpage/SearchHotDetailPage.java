@@ -265,7 +265,7 @@ public class SearchHotDetailPage extends AdListPresenter {
         this.fragment = absBaseFragment;
         this.detailItem = item;
         this.targetId = str;
-        this.extraJson = ChannelModelExtras.getExtraJson(ChannelPageHelper.getPage(iChannelModel));
+        this.extraJson = ChannelModelExtras.getJumpInfoJson(ChannelPageHelper.getPage(iChannelModel));
         // Preset insert and remove ids are kept only where weibo insertion applies. Otherwise both
         // lists stay empty and later insert/remove calls do nothing.
         if (canInsertWeibo()) {
@@ -403,7 +403,7 @@ public class SearchHotDetailPage extends AdListPresenter {
 
     @Override
     public String getViewKey() {
-        if (ChannelModelExtras.getBoolean187(getChannelModel())) {
+        if (ChannelModelExtras.isFlag187Set(getChannelModel())) {
             // With flag 187 set, the key is prefixed with the channel page key, so pages sharing a
             // channel keep separate view state.
             return getChannelModel().getChannelPageKey() + "_" + super.getViewKey();
@@ -678,7 +678,7 @@ public class SearchHotDetailPage extends AdListPresenter {
         ItemHandler itemHandler = serviceLocator.getService(ItemHandler.class);
         // The related event, tag and video info is copied from the detail item only when flag 162
         // is set.
-        if (ChannelModelExtras.boolean162(getChannelModel()) && item != null) {
+        if (ChannelModelExtras.getBoolean162(getChannelModel()) && item != null) {
             BaseItem baseItem = this.detailItem;
             if (baseItem != null) {
                 item.setRelate_eventinfos(baseItem.getRelate_eventinfos());
