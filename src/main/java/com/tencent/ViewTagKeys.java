@@ -11,6 +11,9 @@ public final class ViewTagKeys {
     /** The url an image view was last bound to. */
     public static final int BOUND_URL = R.id.async_image_bound_url;
 
+    /** Set on an image view that is sized to the screen width when its image fails to load. */
+    public static final int SCALE_WIDTH_TAG = R.id.async_image_scale_width;
+
     private ViewTagKeys() {
     }
 }

@@ -48,7 +48,7 @@ public class e {
         return ʻ;
     }
 
-    public static com.airbnb.lottie.ext.network.b ʾ() {
+    public static com.airbnb.lottie.ext.network.NetworkProcessor ʾ() {
         if (ʼ == null)
             return null;
         return ʼ.obtainHttpInterface();
@@ -153,7 +153,7 @@ public class e {
     }
 
     public interface b {
-        com.airbnb.lottie.ext.network.b obtainHttpInterface();
+        com.airbnb.lottie.ext.network.NetworkProcessor obtainHttpInterface();
 
         void ʻ(LottieAnimationView view);
     }

@@ -1,11 +1,17 @@
+@file:OptIn(InternalMavericksApi::class)
+
 package com.airbnb.mvrx.plain
 
+import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.DeliveryMode
+import com.airbnb.mvrx.InternalMavericksApi
+import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.RedeliverOnStart
@@ -27,6 +33,24 @@ import kotlinx.coroutines.yield
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.reflect.KProperty1
+
+/**
+ * Identity hash codes of the views with a render queued on [handler].
+ */
+private val pendingIds = HashSet<Int>()
+
+/**
+ * Renders a queued view on the main thread, once per queued message, while its lifecycle is at
+ * least created.
+ */
+private val handler = Handler(Looper.getMainLooper()) { message ->
+    val view = message.obj as MavericksPlainView
+    pendingIds.remove(System.identityHashCode(view))
+    if (view.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+        view.render()
+    }
+    true
+}
 
 interface MavericksPlainView : LifecycleOwner {
 
@@ -81,7 +105,7 @@ interface MavericksPlainView : LifecycleOwner {
     fun <T> Flow<T>.collectLatest(mode: DeliveryMode, action: suspend (T) -> Unit): Job {
         // The extra context element is added to lifecycleScope so the collecting coroutine runs
         // with it; the returned Job is that of this launch, so cancelling it stops collection.
-        return (lifecycleScope + com.airbnb.mvrx.e.ʻ.ʻ().ʽ()).launch {
+        return (lifecycleScope + Mavericks.viewModelConfigFactory.subscriptionCoroutineContextOverride).launch {
             // The flow follows the started state of this view's own lifecycle rather than
             // subscriptionLifecycleOwner.
             val flow = this@collectLatest.flowWhenStarted(

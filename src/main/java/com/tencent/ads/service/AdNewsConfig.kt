@@ -53,7 +53,7 @@ class AdNewsConfig(private var adConfig: ConfigService) : ConfigService {
         val oKey = getKey(key.substringBefore(delimiter = "/"))
         val nValue = RDConfig.getValueOrNull(oKey)
         return if (nValue != null) {
-            RDConfig.getBoolean(oKey, def)
+            RDConfig.getSwitch(oKey, def)
         } else {
             adConfig.getBoolean(key, def)
         }

@@ -17,7 +17,11 @@ import com.tencent.ilive.roomviewpagercomponent_interface.TabKeys
 import com.tencent.ilive.uicomponent.UIBaseComponent
 import com.tencent.news.cache.item.NewsCacheManager
 import com.tencent.news.qnchannel.model.ChannelInfo
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setString189
+import com.tencent.news.qnchannel.api.setResId140
+import com.tencent.news.qnchannel.api.setInt32
+import com.tencent.news.qnchannel.api.setInt30
+import com.tencent.news.qnchannel.api.setBoolean143
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.ui.guest.view.LiveRoomViewPager
@@ -160,10 +164,10 @@ class RoomViewPagerComponentImpl : UIBaseComponent(), RoomViewPagerView, Handler
                             TabKeys.instance.anchorHall -> 178
                             TabKeys.instance.programCalendar -> 182
                             TabKeys.instance.collection -> {
-                                ChannelModelExtras.setInt32(this, 14)
-                                ChannelModelExtras.setInt30(this, 68)
-                                ChannelModelExtras.setResId140(this, AttrRes2.attrGroup4Sub16)
-                                ChannelModelExtras.setBoolean143(this, true)
+                                this.setInt32(14)
+                                this.setInt30(68)
+                                this.setResId140(AttrRes2.attrGroup4Sub16)
+                                this.setBoolean143(true)
                                 // tabCodes is never cleared, so binding the same room twice adds
                                 // the same code twice; removing a cache twice at destroy is the
                                 // only effect.
@@ -171,20 +175,20 @@ class RoomViewPagerComponentImpl : UIBaseComponent(), RoomViewPagerView, Handler
                                 183
                             }
                             TabKeys.instance.playbackDetail -> {
-                                ChannelModelExtras.setInt32(this, 10)
-                                ChannelModelExtras.setInt30(this, 64)
-                                ChannelModelExtras.setResId140(this, AttrRes2.attrGroup4Sub16)
-                                ChannelModelExtras.setBoolean143(this, true)
+                                this.setInt32(10)
+                                this.setInt30(64)
+                                this.setResId140(AttrRes2.attrGroup4Sub16)
+                                this.setBoolean143(true)
                                 // Playback detail is the only tab given the room id.
-                                ChannelModelExtras.setString189(this, roomId)
+                                this.setString189(roomId)
                                 tabCodes.add(it.tab_code)
                                 180
                             }
                             TabKeys.instance.relatedArticle -> {
-                                ChannelModelExtras.setInt32(this, 11)
-                                ChannelModelExtras.setInt30(this, 65)
-                                ChannelModelExtras.setResId140(this, AttrRes2.attrGroup4Sub16)
-                                ChannelModelExtras.setBoolean143(this, true)
+                                this.setInt32(11)
+                                this.setInt30(65)
+                                this.setResId140(AttrRes2.attrGroup4Sub16)
+                                this.setBoolean143(true)
                                 tabCodes.add(it.tab_code)
                                 181
                             }

@@ -23,7 +23,7 @@ import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.adapt.AdaptStrategy
-import com.tencent.news.utils.adapt.DimenConverter
+import com.tencent.news.utils.adapt.floatToPx
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
@@ -568,7 +568,7 @@ internal fun <Data : ButtonData> addSameGapRow(parent: RelativeLayout, buttonIds
         val width = CollectionUtils.getOrNull(buttonConfigs, index)?.btnWidth
         // A configured width is used only in fixed-width mode and only when positive; a missing
         // config at this index, a null width or zero falls back to wrap_content.
-        val layoutParams = LinearLayout.LayoutParams(if (fixedWidth && width != null && width > 0) DimenConverter.floatToPx(width) else -2, -1)
+        val layoutParams = LinearLayout.LayoutParams(if (fixedWidth && width != null && width > 0) width.floatToPx() else -2, -1)
         row.addView(view, layoutParams)
         // A Space follows every button except the last; in the centred mode the last also gets
         // one, so with a leading Space there are n + 1 equal springs for n buttons.

@@ -666,8 +666,8 @@ public class NewsListRequestFactory implements BehaviorMarker {
         if (redirector != null) {
             redirector.redirect((short) 37);
         } else {
-            primary = HostConfig.getUrls().getPrimary();
-            secondary = HostConfig.getUrls().getSecondary();
+            primary = HostConfig.getUrls().getRHost();
+            secondary = HostConfig.getUrls().getWHost();
         }
         primaryBaseUrl = primary;
         secondaryBaseUrl = secondary;

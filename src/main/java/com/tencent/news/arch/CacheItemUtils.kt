@@ -6,7 +6,9 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.getChannelExtra
 import com.tencent.news.newslist.entry.CacheType
 import com.tencent.news.qnchannel.api.ChannelInfoUtils
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getInt32
+import com.tencent.news.qnchannel.api.getInt30
+import com.tencent.news.qnchannel.api.channelInfo
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.ui.mainchannel.ChannelRefreshHelper
 import com.tencent.news.ui.page.component.ListPresenterType
@@ -55,7 +57,7 @@ fun resolveCacheType(
 ): Int {
     if (model == null) return defaultCacheType
     // 优先以接口为准
-    val cacheTypeFromInfo = ChannelInfoUtils.getCacheTypeFromInfo(ChannelModelExtras.getChannelInfo(model))
+    val cacheTypeFromInfo = ChannelInfoUtils.getCacheTypeFromInfo(model.channelInfo)
     // A cache type from channel info wins when it is non-null and at least 0.
     if (cacheTypeFromInfo != null && cacheTypeFromInfo > -1) return cacheTypeFromInfo
 
@@ -77,7 +79,7 @@ fun resolveCacheType(
     }
 
     // Extras stored on the model may still replace the mapped value.
-    val default = ChannelModelExtras.getInt30(model, cacheType)
+    val default = model.getInt30(cacheType)
 
     val resolver = Services.getOrNull(ChannelCacheResolver::class.java)
 
@@ -95,7 +97,7 @@ fun resolvePresenterType(
 ): Int {
     if (model == null) return defaultType
 
-    val presenterType = ChannelInfoUtils.getPresenterTypeFromInfo(ChannelModelExtras.getChannelInfo(model))
+    val presenterType = ChannelInfoUtils.getPresenterTypeFromInfo(model.channelInfo)
     // Unlike the cache type, a presenter type of 0 from channel info is ignored.
     if (presenterType != null && presenterType > 0) return presenterType
 
@@ -107,7 +109,7 @@ fun resolvePresenterType(
         else -> defaultType
     }
 
-    return ChannelModelExtras.getInt32(model, viewType)
+    return model.getInt32(viewType)
 }
 
 fun getCacheItemFromExtra(model: IChannelModel?): AbsNewItemCache? {

@@ -55,7 +55,7 @@ internal object BottomTipsLoader {
      * The action runs on the main thread because responseOnMain is set, so it may touch views.
      */
     fun loadBottomNews(action: Action1<Item>) {
-        JsonRequest<BottomTipsData>(HostConfig.getUrls().getBaseUrl() + "getBottomPopupNews")
+        JsonRequest<BottomTipsData>(HostConfig.getUrls().getRHost() + "getBottomPopupNews")
                 .jsonParser { parseTips(it) }
                 .responseOnMain(true)
                 .also { it.response(BottomTipsCallback(action)) }

@@ -6,7 +6,7 @@ import com.tencent.news.arch.struct.StructBusinessFeature
 import com.tencent.news.arch.struct.StructInterceptor
 import com.tencent.news.arch.struct.loader.ChannelModelHolder
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.ChannelModelExtras.isTopChannel
+import com.tencent.news.qnchannel.api.isTopChannel
 import com.tencent.news.utils.sp.Frequency2.CalendarDayStrategy
 
 @StructBusinessFeature

@@ -25,36 +25,72 @@ class ActionBarConfig: BaseWuWeiConfig.WuWeiConfigRow(), BlockStyle {
         private set
 
     var layoutMode = 0
-    override var id: String? = null
+    @get:JvmName("idValue")
+    var id: String? = null
         private set
-    override var leftPadding = 0
+    @get:JvmName("leftPaddingValue")
+    var leftPadding = 0
         private set
-    override var rightPadding = 0
+    @get:JvmName("rightPaddingValue")
+    var rightPadding = 0
         private set
-    override var bottomPadding = 0
+    @get:JvmName("bottomPaddingValue")
+    var bottomPadding = 0
         private set
-    override var topPadding = 0
+    @get:JvmName("topPaddingValue")
+    var topPadding = 0
         private set
-    override var margin = 0
+    @get:JvmName("marginValue")
+    var margin = 0
         private set
-    override var height = 0
+    @get:JvmName("heightValue")
+    var height = 0
         private set
-    override var dayBgColor: String? = null
-    override var nightBgColor: String? = null
-    override var dividerConfig: DividerConfig? = null
+    @get:JvmName("dayBgColorValue")
+    var dayBgColor: String? = null
+    @get:JvmName("nightBgColorValue")
+    var nightBgColor: String? = null
+    @get:JvmName("dividerConfigValue")
+    var dividerConfig: DividerConfig? = null
         private set
-    override var darkMode = 0
+    @get:JvmName("darkModeValue")
+    @set:JvmName("setDarkModeValue")
+    var darkMode = 0
 
-    override var dayBgImgUrl: String? = null
-    override var nightBgImgUrl: String? = null
+    @get:JvmName("dayBgImgUrlValue")
+    var dayBgImgUrl: String? = null
+    @get:JvmName("nightBgImgUrlValue")
+    var nightBgImgUrl: String? = null
+
+    // The Java interface's getters (and setDarkMode), backed by the properties above.
+    override fun getId(): String? = id
+    override fun getLeftPadding(): Int = leftPadding
+    override fun getRightPadding(): Int = rightPadding
+    override fun getBottomPadding(): Int = bottomPadding
+    override fun getTopPadding(): Int = topPadding
+    override fun getMargin(): Int = margin
+    override fun getHeight(): Int = height
+    override fun getDayBgColor(): String? = dayBgColor
+    override fun getNightBgColor(): String? = nightBgColor
+    override fun getDividerConfig(): BlockStyle.DividerStyle? = dividerConfig
+    override fun getDarkMode(): Int = darkMode
+    override fun getDayBgImgUrl(): String? = dayBgImgUrl
+    override fun getNightBgImgUrl(): String? = nightBgImgUrl
+    override fun setDarkMode(darkMode: Int) {
+        this.darkMode = darkMode
+    }
 
     class DividerConfig: Serializable, BlockStyle.DividerStyle {
         companion object{
             private const val serialVersionUID = 2417561772292283655L
         }
-        override var dividerColor: String? = null
-        override var dividerNightColor: String? = null
-        override var dividerHeight: Float = 0f
+        @get:JvmName("dividerColorValue")
+        var dividerColor: String? = null
+        @get:JvmName("dividerNightColorValue")
+        var dividerNightColor: String? = null
+        @get:JvmName("dividerHeightValue")
+        @set:JvmName("setDividerHeightValue")
+        var dividerHeight: Float = 0f
 
         fun copy(): DividerConfig {
             return DividerConfig().also {
@@ -62,6 +98,14 @@ class ActionBarConfig: BaseWuWeiConfig.WuWeiConfigRow(), BlockStyle {
                 it.dividerNightColor = dividerNightColor
                 it.dividerHeight = dividerHeight
             }
+        }
+
+        // The Java interface's getters and setter, backed by the properties above.
+        override fun getDividerColor(): String? = dividerColor
+        override fun getDividerNightColor(): String? = dividerNightColor
+        override fun getDividerHeight(): Float = dividerHeight
+        override fun setDividerHeight(height: Float) {
+            dividerHeight = height
         }
     }
 

@@ -266,7 +266,7 @@ public class ExpConfigHelper {
         // Stamped before the request starts, so a failed request still blocks retries for the
         // window.
         this.requestConfigTime = System.currentTimeMillis();
-        new TNRequest.PostBuilder<>(UrlConstants.readHostUrl + "getUserExpConfs").responseOnMain(false).jsonParser(new StringParser() {
+        new TNRequest.PostRequest<>(UrlConstants.readHostUrl + "getUserExpConfs").responseOnMain(false).jsonParser(new StringParser() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(14658, (short) 1);
                 if (redirector1 != null) {

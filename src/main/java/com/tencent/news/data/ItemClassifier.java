@@ -352,6 +352,14 @@ public final class ItemClassifier {
     }
 
     /**
+     * The cms id of the item's hot event; empty when the item has no hot event.
+     */
+    public static String getHotEventCmsId(@Nullable Item item) {
+        HotEvent hotEvent = getItemHotEvent(item);
+        return hotEvent == null ? "" : hotEvent.getCmsId();
+    }
+
+    /**
      * The vote id of the item's topic, else of its news module's topic; empty when neither has one.
      */
     public static String getVoteId2(@Nullable Item item) {
@@ -536,6 +544,11 @@ public final class ItemClassifier {
 
     public static boolean isArticleType575(Item item) {
         return isArticleType(item, "575");
+    }
+
+    /** A live video item (article type 110, ArticleType.ARTICLETYPE_VIDEO_LIVE). */
+    public static boolean isLiveVideo(Item item) {
+        return isArticleType(item, "110");
     }
 
     public static boolean isArticleType717(Item item) {

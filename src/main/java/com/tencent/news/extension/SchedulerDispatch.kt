@@ -55,7 +55,7 @@ fun postCompute(
 ) {
     // Compute work uses execute8 on RunnableThreadPool while IO work uses execute on IoThreadPool;
     // keep the pools distinct when adding variants.
-    RunnableThreadPool.getInstance().execute8(
+    RunnableThreadPool.getInstance().execute(
         NamedPriorityTask.of(
             name,
             Runnable {
@@ -76,22 +76,22 @@ fun postToComputePool(
     runnable: Runnable,
     name: String,
 ) {
-    RunnableThreadPool.getInstance().execute8(NamedPriorityTask.of(name, runnable))
+    RunnableThreadPool.getInstance().execute(NamedPriorityTask.of(name, runnable))
 }
 
 fun postOnMain(runnable: Runnable) {
-    TaskBridge.getInstance().post(runnable)
+    TaskBridge.getDispatcher().post(runnable)
 }
 
 fun postOnMainDelayed(
     runnable: Runnable,
     delay: Long,
 ) {
-    TaskBridge.getInstance().postDelayed(runnable, delay)
+    TaskBridge.getDispatcher().postDelayed(runnable, delay)
 }
 
 fun removeFromMain(runnable: Runnable) {
-    TaskBridge.getInstance().removeCallbacks(runnable)
+    TaskBridge.getDispatcher().removeCallbacks(runnable)
 }
 
 /**
@@ -116,7 +116,7 @@ fun postActionOnMain(action: (() -> Unit)?) {
     }
     // A fresh lambda is wrapped each call, so this post cannot later be cancelled with
     // removeFromMain.
-    TaskBridge.getInstance().post { action.invoke() }
+    TaskBridge.getDispatcher().post { action.invoke() }
 }
 
 fun postActionOnMainDelayed(
@@ -126,21 +126,21 @@ fun postActionOnMainDelayed(
     if (action == null) {
         return
     }
-    TaskBridge.getInstance().postDelayed({ action.invoke() }, delay)
+    TaskBridge.getDispatcher().postDelayed({ action.invoke() }, delay)
 }
 
 fun postToBackground(runnable: Runnable?) {
     if (runnable == null) {
         return
     }
-    TaskBridge.getInstance().postToBackground(runnable)
+    TaskBridge.getDispatcher().postToBackground(runnable)
 }
 
 fun postActionToBackground(action: (() -> Unit)?) {
     if (action == null) {
         return
     }
-    TaskBridge.getInstance().postToBackground { action.invoke() }
+    TaskBridge.getDispatcher().postToBackground { action.invoke() }
 }
 
 fun postToBackgroundDelayed(
@@ -150,14 +150,14 @@ fun postToBackgroundDelayed(
     if (runnable == null) {
         return
     }
-    TaskBridge.getInstance().postToBackgroundDelayed(runnable, delay)
+    TaskBridge.getDispatcher().postDelayedToBackground(runnable, delay)
 }
 
 fun removeFromBackground(runnable: Runnable?) {
     if (runnable == null) {
         return
     }
-    TaskBridge.getInstance().removeFromBackground(runnable)
+    TaskBridge.getDispatcher().removeBackgroundCallbacks(runnable)
 }
 
 /**
@@ -170,7 +170,7 @@ fun runInBackground(runnable: Runnable?) {
     // Compares loopers rather than thread ids; a background thread with its own looper still
     // counts as non-main and runs inline.
     if (Looper.myLooper() == Looper.getMainLooper()) {
-        TaskBridge.getInstance().postToBackground(runnable)
+        TaskBridge.getDispatcher().postToBackground(runnable)
     } else {
         // Runs synchronously on the caller's thread, so exceptions reach the caller and the call
         // blocks until done.
@@ -186,7 +186,7 @@ fun runActionInBackground(action: (() -> Unit)?) {
         return
     }
     if (Looper.myLooper() == Looper.getMainLooper()) {
-        TaskBridge.getInstance().postToBackground { action.invoke() }
+        TaskBridge.getDispatcher().postToBackground { action.invoke() }
     } else {
         action.invoke()
     }

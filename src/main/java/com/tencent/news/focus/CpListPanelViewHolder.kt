@@ -29,7 +29,7 @@ class CpListPanelViewHolder(view: View) : BaseNewsViewHolder(view) {
         // handling.
         itemView.setOnClickListener { reportViewClick(it) }
         (itemView as? CpListPanel)?.apply {
-            val moduleTitle = model.item.newsModule?.moduleConfig?.moduleTitle
+            val moduleTitle = model.item.getNewsModule()?.moduleConfig?.moduleTitle
             val showTitle: String =
                 if (moduleTitle.isNullOrEmpty()) "优质创作者推荐" else moduleTitle
             setTitleTheme(showTitle, model.item)

@@ -47,7 +47,7 @@ class FocusItemRegister : ListItemFactory {
                 if (filterList.size >= 3) {
                     // A null newsModule leaves the filtered list unstored while the focus model is
                     // still built.
-                    focusItem.newsModule?.newslist = filterList
+                    focusItem.getNewsModule()?.newslist = filterList
                     focusItem.forbidInsertAds = 0
                     focusItem.forceNotExposure = ""//正常曝光
                     FocusModuleModel(focusItem)

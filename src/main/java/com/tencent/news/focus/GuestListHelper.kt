@@ -18,7 +18,7 @@ object GuestListHelper {
         val guestList = mutableListOf<GuestInfo>()
         // A null item, module or list yields an empty list. Entries without guest info are
         // skipped, and order is kept.
-        item?.newsModule?.newslist?.forEach {
+        item?.getNewsModule()?.newslist?.forEach {
             val guestInfo = ItemHelper.Helper.getGuestInfo(it)
             if (guestInfo != null) {
                 guestList.add(guestInfo)

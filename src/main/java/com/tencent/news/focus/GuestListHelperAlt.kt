@@ -17,7 +17,7 @@ object GuestListHelperAlt {
         val guestList = mutableListOf<GuestInfo>()
         // A null at any level yields an empty list. Entries without guest info are dropped, and
         // order is kept.
-        item?.newsModule?.newslist?.forEach {
+        item?.getNewsModule()?.newslist?.forEach {
             val guestInfo = ItemHelper.Helper.getGuestInfo(it)
             if (guestInfo != null) {
                 guestList.add(guestInfo)

@@ -6,10 +6,10 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.font.api.FontApiTextService
 import com.tencent.news.font.api.model.FontConfigDto
+import com.tencent.news.storage.clean.wuwei.WuweiDirs
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.utils.SLog
 import com.tencent.news.utils.file.FileUtil2
-import com.tencent.news.utils.io.StoragePaths
 import com.tencent.news.utils.text.StringUtil
 import java.io.File
 
@@ -47,7 +47,7 @@ fun copyFileIfMissing(src: String, dst: String) {
     }
     // The existence checks happen before the task runs. Two calls made close together can both
     // schedule a copy, and the synchronized copyFile makes those copies run one after another.
-    TaskBridge.getDispatcher().runAsync {
+    TaskBridge.getDispatcher().postToBackground {
         copyFileAsync(src, dst)
     }
 }
@@ -148,7 +148,7 @@ fun getInternalFontFilePath(fontHash: String): String {
 
     // The hash appears twice, once as the directory name and once as the file name, so each font
     // gets its own folder.
-    return StoragePaths.internalDir + "/font_cache/" + fontHash + "/" + fontHash + ".ttf"
+    return WuweiDirs.internalDir + "/font_cache/" + fontHash + "/" + fontHash + ".ttf"
 }
 
 fun getExternalFontFilePath(fontHash: String): String {
@@ -157,7 +157,7 @@ fun getExternalFontFilePath(fontHash: String): String {
         return redirector.redirect(0x4.toShort(), fontHash) as String
     }
 
-    return StoragePaths.externalDir + "/font_cache/" + fontHash + "/" + fontHash + ".ttf"
+    return WuweiDirs.externalDir + "/font_cache/" + fontHash + "/" + fontHash + ".ttf"
 }
 
 fun hasFontTag(view: TextView?): Boolean {
@@ -176,7 +176,7 @@ fun isGlobalFontEnabled(): Boolean {
         return redirector.redirect(0x7.toShort()) as Boolean
     }
 
-    return RDConfig.getData("global_font_configs_switch", true)
+    return RDConfig.getSwitch("global_font_configs_switch", true)
 }
 
 /**

@@ -58,7 +58,7 @@ import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.algorithm.KeyDecryptor;
-import com.tencent.news.utils.platform.PlatformUtil;
+import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.remotevalue.gray.GrayHelper;
@@ -242,8 +242,8 @@ public class NetworkConfig {
     }
 
     @NonNull
-    public static HostConfig.HttpHostProvider createRequestParams() {
-        return new HostConfig.HttpHostProvider() {
+    public static HostConfig.HostUrls createRequestParams() {
+        return new HostConfig.HostUrls() {
             @Override
             public String getRHost() {
                 return UrlConstants.readHostUrl;
@@ -353,7 +353,7 @@ public class NetworkConfig {
                 return false;
             }
             // 解密结果需与本机任一标识一致
-            return TextUtils.equals(PlatformUtil.getDeviceId(AppUtil.getApplication()), decrypted)
+            return TextUtils.equals(DeviceInfo2.getDeviceId(AppUtil.getApplication()), decrypted)
                     || TextUtils.equals(DeviceIdHelper.getId(), decrypted)
                     || TextUtils.equals(IdPrefs.getSavedId(), decrypted);
         } catch (Exception e) {

@@ -39,7 +39,7 @@ class SubscribeNewLiveProtocol : ProtocolHandler {
 
         // Sends the id and action both as body params and as a JSON body; the response is
         // delivered on the main thread.
-        TNRequest.PostBuilder<String>(
+        TNRequest.PostRequest<String>(
             UrlConstants.readHostUrl + "v1/live/preview/order",
         )
             .addBodyParams(id, json.getString(id))

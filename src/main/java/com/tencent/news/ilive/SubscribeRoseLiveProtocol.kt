@@ -50,7 +50,7 @@ class SubscribeRoseLiveProtocol : ProtocolHandler {
 
         // The response text is parsed into RoseSubscribeResult by parseSubscribeResult and
         // delivered on the main thread.
-        TNRequest.PostBuilder<RoseSubscribeResult>(
+        TNRequest.PostRequest<RoseSubscribeResult>(
             UrlConstants.readHostUrl + "v1/live/order",
         )
             .setBody(RequestBody.create(MediaType.ʽ("application/json"), body))

@@ -47,7 +47,7 @@ fun LayoutInflater.inflate2(resource: Int, parent: ViewGroup? = null, attachToRo
  */
 fun LayoutInflater.preInflate(context: Context, @LayoutRes resource: Int, count: Int = 1) {
     for (index in 0 until count) {
-        val view = AsyncLayoutInflaterManager.inflate(context, BuilderAccessTag(context), resource, name = "$resource", capacity = count)
+        val view = AsyncLayoutInflaterManager.inflate(context, CompatLayoutInflater(context), resource, name = "$resource", capacity = count)
         if (view != null) {
             post { "${context.resources.getResourceName(resource)}/【$resource】 pre inflated" }
         }

@@ -1,7 +1,7 @@
 package com.tencent.news.listpreload
 
 import com.tencent.news.task.threadpool.MonitorThreadPoolExecutor
-import com.tencent.news.task.threadpool.NamedThreadFactory
+import com.tencent.news.task.threadpool.NamedThreadFactory2
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -16,7 +16,7 @@ internal object PreCreateViewExecutor : MonitorThreadPoolExecutor(
     30,
     TimeUnit.SECONDS,
     ArrayBlockingQueue<Runnable>(64),
-    NamedThreadFactory("ViewPreCreator"),
+    NamedThreadFactory2("ViewPreCreator"),
     ThreadPoolExecutor.DiscardPolicy()
 ) {
     init {

@@ -89,7 +89,7 @@ public class ComplaintNavigator {
         String scheme;
         //test complaint
         if (AppUtil.isDebugMode()
-                && (scheme = HostConfig.getUrls().getScheme()).contains("inews")
+                && (scheme = HostConfig.getUrls().getRHost()).contains("inews")
                 && scheme.contains("dev")) {
             complainUrlBase = " https://feedback.example/h5/feedback_test/feedback.html#/";
         } else {

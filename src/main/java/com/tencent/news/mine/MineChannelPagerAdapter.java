@@ -35,7 +35,7 @@ public class MineChannelPagerAdapter extends ChannelPagerAdapter {
     }
 
     /**
-     * Must be called before the first createItemIntent. Otherwise children receive null and zero
+     * Must be called before the first createIntent. Otherwise children receive null and zero
      * values.
      */
     public void setGuestParams(GuestInfo guestInfo, String channelId, int headMaxScroll) {
@@ -51,12 +51,12 @@ public class MineChannelPagerAdapter extends ChannelPagerAdapter {
 
     @Override
     @NonNull
-    public Intent createItemIntent(IChannelModel channelModel, int position) {
+    public Intent createIntent(IChannelModel channelModel, int position) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(22648, (short) 3);
         if (redirector != null) {
             return (Intent) redirector.redirect((short) 3, this, channelModel, position);
         }
-        Intent intent = super.createItemIntent(channelModel, position);
+        Intent intent = super.createIntent(channelModel, position);
 
         // The base intent's extras are kept. Every key set in this bundle is merged over them by
         // putExtras.

@@ -15,7 +15,7 @@ import rx.functions.Action1
 object ColumnCoinRequest {
 
     fun requestCoin(onSuccess: Action1<ColumnCoinData>, onFailure: Action0?) {
-        val url = HostConfig.getUrls().getScheme() + "vip/coin_account"
+        val url = HostConfig.getUrls().getRHost() + "vip/coin_account"
         val cmd = JsonRequest<ColumnCoin>(url).jsonParser { s -> parseCoin(s) }
                 .responseOnMain(true)
         val callback: ResponseCallback<ColumnCoin> = object : ResponseCallback<ColumnCoin> {
@@ -30,8 +30,8 @@ object ColumnCoinRequest {
                 if (data != null) {
                     // Only a code of exactly 0 counts as success; a missing code or any other
                     // value goes to onFailure.
-                    if (data.getCode() != null && data.getCode() == 0) {
-                        val d = data.getData()
+                    if (data.code != null && data.code == 0) {
+                        val d = data.data
                         // With code 0 but no data body, neither onSuccess nor onFailure is called,
                         // so the caller gets no callback at all.
                         if (d != null) onSuccess.call(d)
@@ -42,7 +42,7 @@ object ColumnCoinRequest {
                     // the result carries no parsed body.
                     ColumnLogReporter.reportColumnLog(
                             "column_pay_network",
-                            ColumnLogConfig.buildLogMessage("vip/coin_account", data.getCode(), data.getMsg(), data.getData()))
+                            ColumnLogConfig.buildLogMessage("vip/coin_account", data.code, data.msg, data.data))
                 }
             }
         }

@@ -15,7 +15,7 @@ import rx.functions.Action1
 object ColumnPriceRequest {
 
     fun requestColumnPrice(params: HashMap<String, String>?, onSuccess: Action1<ColumnPriceData>, onFailure: Action0?) {
-        val url = HostConfig.getUrls().getScheme() + "vip/column_payment_info"
+        val url = HostConfig.getUrls().getRHost() + "vip/column_payment_info"
         // Parameters from the nullable map are all added to the request.
         val cmd = JsonRequest<ColumnPrice>(url).addBodyParams(params, null, false)
                 .jsonParser { s -> parseColumnPrice(s) }.responseOnMain(true)
@@ -30,8 +30,8 @@ object ColumnPriceRequest {
                 val data = result?.getData()
                 if (data != null) {
                     // Success requires code exactly 0; a null code falls to onFailure.
-                    if (data.getCode() != null && data.getCode() == 0) {
-                        val d = data.getData()
+                    if (data.code != null && data.code == 0) {
+                        val d = data.data
                         // If code is 0 but the price data is absent, no callback fires, so callers
                         // waiting for a result are never told.
                         if (d != null) onSuccess.call(d)
@@ -40,7 +40,7 @@ object ColumnPriceRequest {
                     }
                     // The log includes the price data and is sent on both success and server
                     // failure, but skipped when no body was parsed.
-                    ColumnLogReporter.reportColumnLog("column_pay_network", ColumnLogConfig.buildLogMessage("vip/column_payment_info", data.getCode(), data.getMsg(), data.getData()))
+                    ColumnLogReporter.reportColumnLog("column_pay_network", ColumnLogConfig.buildLogMessage("vip/column_payment_info", data.code, data.msg, data.data))
                 }
             }
         }

@@ -15,7 +15,7 @@ import rx.functions.Action1
 object OrderPaymentRequest {
 
     fun requestOrderPayment(result: HashMap<String, String>?, onSuccess: Action1<String>, onFailure: Action0?) {
-        val url = HostConfig.getUrls().getScheme() + "vip/order_payment"
+        val url = HostConfig.getUrls().getRHost() + "vip/order_payment"
         // Every entry of the nullable map is forwarded as a request parameter.
         val req = JsonRequest<OrderStatus>(url).addBodyParams(result, null, false)
                 .jsonParser { s -> parseOrderStatus(s) }.responseOnMain(true)
@@ -31,16 +31,16 @@ object OrderPaymentRequest {
                 // When no body was parsed, neither onSuccess nor onFailure runs.
                 if (data != null) {
                     // A code of exactly 0 is the only success; a null code is treated as failure.
-                    if (data.getCode() != null && data.getCode() == 0) {
+                    if (data.code != null && data.code == 0) {
                         // Callers receive only the server message prefixed with "msg: ", never the
                         // parsed order status itself.
-                        onSuccess.call("msg: " + data.getMsg())
+                        onSuccess.call("msg: " + data.msg)
                     } else {
                         onFailure?.call()
                     }
                     // Reported for both outcomes; no payload is logged for this endpoint, only
                     // code and message.
-                    ColumnLogReporter.reportColumnLog("column_pay_network", ColumnLogConfig.buildLogMessage("vip/order_payment", data.getCode(), data.getMsg(), null))
+                    ColumnLogReporter.reportColumnLog("column_pay_network", ColumnLogConfig.buildLogMessage("vip/order_payment", data.code, data.msg, null))
                 }
             }
         }

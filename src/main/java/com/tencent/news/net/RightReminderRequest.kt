@@ -14,7 +14,7 @@ import rx.functions.Action1
 object RightReminderRequest {
 
     fun requestRightReminder(params: HashMap<String, String>?, onSuccess: Action1<RightReminderData>, onFailure: Action0?) {
-        val url = HostConfig.getUrls().getScheme() + "vip/media_payment_info"
+        val url = HostConfig.getUrls().getRHost() + "vip/media_payment_info"
         // Parameters from the nullable map are forwarded.
         val cmd = JsonRequest<RightReminder>(url).addBodyParams(params, null, false)
                 .jsonParser { s -> parseRightReminder(s) }
@@ -30,8 +30,8 @@ object RightReminderRequest {
                 val data = result?.getData()
                 if (data != null) {
                     // Only code exactly 0 is success; a null code counts as failure.
-                    if (data.getCode() != null && data.getCode() == 0) {
-                        val d = data.getData()
+                    if (data.code != null && data.code == 0) {
+                        val d = data.data
                         // Code 0 with no data body calls neither callback.
                         if (d != null) onSuccess.call(d)
                     } else {
@@ -39,7 +39,7 @@ object RightReminderRequest {
                     }
                     // Unlike the column requests, this reports through a generic event with only
                     // code and message, for both outcomes.
-                    ReportHelper2.reportEvent("RightReminderRequest", "code: " + data.getCode() + "  msg: " + data.getMsg())
+                    ReportHelper2.reportEvent("RightReminderRequest", "code: " + data.code + "  msg: " + data.msg)
                 }
             }
         }

@@ -73,4 +73,35 @@ public final class DetailViewIds {
         viewId31 = 2131305166;
         viewId32 = 2131305169;
     }
+
+    // Named view ids the callers look up (R.id, from resources).
+    public static final int VideoOverlayContainer = R.id.VideoOverlayContainer;
+    public static final int componentContainer = R.id.componentContainer;
+    public static final int constraintLayout = R.id.constraintLayout;
+    public static final int contentTabContainer = R.id.contentTabContainer;
+    public static final int contentTabIndicator = R.id.contentTabIndicator;
+    public static final int contentTabLottie = R.id.contentTabLottie;
+    public static final int contentTabPoints = R.id.contentTabPoints;
+    public static final int contentTabTitle = R.id.contentTabTitle;
+    public static final int cover_image = R.id.cover_image;
+    public static final int foldCommentLayout = R.id.foldCommentLayout;
+    public static final int footSpace = R.id.footSpace;
+    public static final int loadingContainer = R.id.loadingContainer;
+    public static final int nestedHeaderScrollView = R.id.nestedHeaderScrollView;
+    public static final int pageHeader = R.id.pageHeader;
+    public static final int pageHeaderView = R.id.pageHeaderView;
+    public static final int pointIv = R.id.pointIv;
+    public static final int pullUpFooterView = R.id.pullUpFooterView;
+    public static final int refreshIcon = R.id.refreshIcon;
+    public static final int refreshText = R.id.refreshText;
+    public static final int subItemContainer = R.id.subItemContainer;
+    public static final int subItemTitle = R.id.subItemTitle;
+    public static final int subListLayout = R.id.subListLayout;
+    public static final int titleBar = R.id.titleBar;
+    public static final int titleTv = R.id.titleTv;
+    public static final int tranButtonId = R.id.tranButtonId;
+    public static final int upButtonId = R.id.upButtonId;
+    public static final int webBarView = R.id.webBarView;
+    public static final int webLayout = R.id.webLayout;
+    public static final int webViewContainer = R.id.webViewContainer;
 }

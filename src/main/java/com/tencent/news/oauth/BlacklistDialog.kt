@@ -22,7 +22,7 @@ object BlacklistDialog {
     fun showBlacklistConfirm(context: Context, negativeListener: DialogInterface.OnClickListener, positiveListener: DialogInterface.OnClickListener) {
         // Cancelable, so a back press or outside tap dismisses the dialog without calling either
         // listener.
-        DialogBuilder.newBuilder(context)
+        DialogBuilder.createDialogBuilder(context)
             .setNegativeButton("取消", negativeListener)
             .setPositiveButton("确定", positiveListener)
             .setTitle("确定拉黑该用户？")

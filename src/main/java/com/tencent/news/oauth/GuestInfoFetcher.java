@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.oauth.model.GuestUserInfo;
 import com.tencent.news.oauth.model.UserInfo;
 import com.tencent.news.oauth.model.WeiXinUserInfo;
-import com.tencent.news.oauth.shareprefrence.AccountInfoSpHelper;
+import com.tencent.news.oauth.shareprefrence.LoginPreferences;
 import com.tencent.news.oauth.shareprefrence.WeixinSpHelper;
 import com.tencent.news.oauth.weixin.WxLoginReporter;
 import com.tencent.news.utils.AppUtil;
@@ -159,7 +159,7 @@ public class GuestInfoFetcher {
 
     public final void syncUserInfo(GuestInfo userinfo) {
         // Anything other than "QQ", including an empty value, is treated as a WeChat account.
-        if (AccountInfoSpHelper.getMainAccountInfo().equals("QQ")) {
+        if (LoginPreferences.getMainAccount().equals("QQ")) {
             // 当前使用的是QQ账号
             syncQqNick(userinfo);
         } else { // 当前使用的是微信账号
@@ -182,11 +182,11 @@ public class GuestInfoFetcher {
             // The toast appears only in debug builds; release builds just report the error to the
             // callback.
             if (AppUtil.isDebugMode())
-                ToastHelper2.getInstance().showSingleToast("⚠️缺少suid参数，请检查跳转逻辑", 1);
+                ToastHelper2.getInstance().showWithDuration("⚠️缺少suid参数，请检查跳转逻辑", 1);
             return;
         }
         // 获取用户个人信息，包含账号的身份信息等
-        GuestInfoLoader.buildUserInfoRequest(guestInfo, false, "0").toSingle().asObservable().subscribe(new Action1() {
+        GuestInfoLoader.buildUserInfoRequest(guestInfo, false, "0").asObservable().subscribe(new Action1() {
             @Override
             public void call(Object obj) {
                 handleSuccess((GuestUserInfo) obj);
@@ -240,7 +240,7 @@ public class GuestInfoFetcher {
             return;
         }
         // 获取用户个人信息，包含账号的身份信息等
-        GuestInfoLoader.buildUserInfoRequest(new GuestInfo(), supportSns, reason).toSingle().asObservable().subscribe(new Action1() {
+        GuestInfoLoader.buildUserInfoRequest(new GuestInfo(), supportSns, reason).asObservable().subscribe(new Action1() {
             @Override
             public void call(Object guestUserInfo) {
                 handleUserInfoResult(callback, cancelLogin, (GuestUserInfo) guestUserInfo);

@@ -78,24 +78,24 @@ public class GuestInfoLoader {
         // already match.
         if (userInfo == null || guestInfo == null || StringUtil.isEmpty(userInfo.getHeadimgurl()) ||
                 userInfo.getHeadimgurl().equals(guestInfo.getHead_url())) {
-            LogUtils3.i("GuestInfoLoader", "img same");
+            LogUtils3.logInfo("GuestInfoLoader", "img same");
             return;
         }
         DiffUserInfoConf diffUserInfoConf = UserInfoProviderHolder.getProvider().getDiffUserInfoConf();
         if (diffUserInfoConf == null) {
-            LogUtils3.i("GuestInfoLoader", "DiffUserInfoConf null");
+            LogUtils3.logInfo("GuestInfoLoader", "DiffUserInfoConf null");
             return;
         }
         List<String> domains = diffUserInfoConf.head_diff_domain;
         if (CollectionUtils.isEmpty(domains)) {
-            LogUtils3.i("GuestInfoLoader", "diff domain null");
+            LogUtils3.logInfo("GuestInfoLoader", "diff domain null");
             return;
         }
         // One pair is reported at most once per process, e.g. "o1:a.jpg:b.jpg" is skipped after
         // its first report, but a later change of either url gives a new key.
         String reportKey = userInfo.getOpenid() + ":" + userInfo.getHeadimgurl() + ":" + guestInfo.getHead_url();
         if (syncedHeadImages.contains(reportKey)) {
-            LogUtils3.i("GuestInfoLoader", "img old synced");
+            LogUtils3.logInfo("GuestInfoLoader", "img old synced");
             return;
         }
         boolean diff = false;
@@ -108,18 +108,18 @@ public class GuestInfoLoader {
             }
         }
         if (diff) {
-            LogUtils3.i("GuestInfoLoader", "img sync");
+            LogUtils3.logInfo("GuestInfoLoader", "img sync");
             reportHeadImageDiff(reportKey);
         } else {
-            LogUtils3.i("GuestInfoLoader", "diff domain not find");
+            LogUtils3.logInfo("GuestInfoLoader", "diff domain not find");
         }
     }
 
-    public static TNRequest<GuestUserInfo> buildUserInfoRequest(@NonNull GuestInfo guestInfo, boolean isFetchNewUserInfo, final String from) {
+    public static TNRequestBuilder<GuestUserInfo> buildUserInfoRequest(@NonNull GuestInfo guestInfo, boolean isFetchNewUserInfo, final String from) {
 
         // The new-info flag picks the endpoint and the parser branch; uin goes in the url, scene
         // and suid in the body.
-        TNRequestBuilder builder = TNRequest.get(HostConfig.getUrls().getScheme() +
+        TNRequestBuilder builder = TNRequest.get(HostConfig.getScheme() +
                         (isFetchNewUserInfo ? "i/getUserHomepageInfo" : "getCommentUserInfo"))
                 .addUrlParams("coral_uin", guestInfo.uin)
                 .addBodyParams("from_scene", from)
@@ -133,11 +133,11 @@ public class GuestInfoLoader {
             builder.addUrlParams("env_type", "test_env");
         }
 
-        return builder.build();
+        return builder;
     }
 
     public static GuestUserInfo parseGuestUserInfo(boolean isFetchNewUserInfo, String s) throws Exception {
-        LogUtils3.i("[u]-\u62c9\u53d6\u7528\u6237\u6570\u636e",
+        LogUtils3.logInfo("[u]-\u62c9\u53d6\u7528\u6237\u6570\u636e",
                 "isFetchNewUserInfo:" + isFetchNewUserInfo + " getGuestUserInfo:" + s);
         GuestUserInfo guestUserInfo = GsonProvider.getGsonInstance().fromJson(s, GuestUserInfo.class);
         // Assumes the parsed response and its user info are present when checking the current
@@ -168,12 +168,12 @@ public class GuestInfoLoader {
     public static void reportHeadImageDiff(String reportKey) {
         // Recorded before the request is sent, so a failed report is not retried for the same key.
         syncedHeadImages.add(reportKey);
-        TNRequest.create(HostConfig.getUrls().getScheme() + "gw/user/reportUserInfoDiff")
+        TNRequest.<TNBaseModel>get(HostConfig.getScheme() + "gw/user/reportUserInfoDiff")
                 .addUrlParams("report_type", "1")
                 .addUrlParams("diff_fields", "head")
-                .jsonParser(new StringParser() {
+                .jsonParser(new StringParser<TNBaseModel>() {
                     @Override
-                    public TNBaseModel parseModel(String s) throws Exception {
+                    public TNBaseModel parse(String s) throws Exception {
                         return GsonProvider.getGsonInstance().fromJson(s, TNBaseModel.class);
                     }
                 }).asObservable()
@@ -187,7 +187,7 @@ public class GuestInfoLoader {
 
                     public void handleModel(TNBaseModel model) {
                         if (model.getRet() != 0) {
-                            LogUtils3.i("GuestInfoLoader", "img sync ret:" + model.getRet() + " msg:" + model.getErrMsg());
+                            LogUtils3.logInfo("GuestInfoLoader", "img sync ret:" + model.getRet() + " msg:" + model.getErrMsg());
                         }
                     }
                 });
@@ -208,7 +208,7 @@ public class GuestInfoLoader {
         }
         // Scene "2" for the master page, "0" otherwise, decided from the original guestInfo even
         // when the identifiers were blanked.
-        buildUserInfoRequest(newGuestInfo, false, GuestInfoUtils.isMaster(guestInfo) ? "2" : "0").build().asObservable()
+        buildUserInfoRequest(newGuestInfo, false, GuestInfoUtils.isMaster(guestInfo) ? "2" : "0").asObservable()
                 .subscribe(
                         (guestUserInfo) -> notifyUserInfoResult(callback, guestUserInfo),
                         (e) -> notifyUserInfoError(callback, e)

@@ -13,7 +13,7 @@ import com.tencent.news.oauth.phone.PhoneUserInfoImpl;
 import com.tencent.news.oauth.shareprefrence.LoginPreferences;
 import com.tencent.news.oauth.shareprefrence.WeixinSpHelper;
 import com.tencent.news.oauth.weixin.WxUserInfoImpl;
-import com.tencent.news.utils.AppEnvironment;
+import com.tencent.news.oem.OemSplashAlertUtil;
 import com.tencent.news.utils.LogUtils3;
 
 import org.jetbrains.annotations.NotNull;
@@ -215,7 +215,7 @@ public class MainAccountHelper {
             return;
         }
         // Huawei OEM builds store the value as-is, skipping the checks below.
-        if (AppEnvironment.getInstance().isOemBuild() && OemLoginHelper.isHuaweiOem()) {
+        if (OemSplashAlertUtil.isOemChannel() && OemLoginHelper.isHuaweiOem()) {
             LoginPreferences.saveMainAccount2(str);
             return;
         }

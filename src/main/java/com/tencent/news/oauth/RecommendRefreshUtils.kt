@@ -18,8 +18,8 @@ object RecommendRefreshUtils {
             // Reads the bare prefix key with no uin, which is not the key just written.
             val originStatus = PersonalizedSwitchManager.getSwitchValue(PersonalizedSwitchManager.getSwitchKeyPrefix())
             LogUtils3.logWarn(
-                tag = "RecommendRefreshUtils",
-                msg = "refreshWhenLogin remoteState : $it originState: $originStatus"
+                "RecommendRefreshUtils",
+                "refreshWhenLogin remoteState : $it originState: $originStatus"
             )
             if (originStatus != it) {
                 // Published only when the new state differs from that prefix key's value: 0 for
@@ -38,8 +38,8 @@ object RecommendRefreshUtils {
             PersonalizedSwitchManager.isPersonalizedSwitchOpen()
         val originStatus = PersonalizedSwitchManager.getSwitchValue(PersonalizedSwitchManager.getSwitchKeyPrefix())
         LogUtils3.logWarn(
-            tag = "RecommendRefreshUtils",
-            msg = "refreshWhenLogOut remoteState : $isPersonalizedSwitchOpen originState: $originStatus"
+            "RecommendRefreshUtils",
+            "refreshWhenLogOut remoteState : $isPersonalizedSwitchOpen originState: $originStatus"
         )
         // Compares the current account key with the bare prefix key, and publishes based on the
         // prefix value.

@@ -44,4 +44,10 @@ public final class ResIds {
     public static final int resId18 = 2131755818;
 
     public static final int resId19 = 2131755819;
+
+    /** The name shown for a bound account that has no phone number to show. */
+    public static final int defaultBindName = com.tencent.news.R.string.oauth_default_bind_name;
+
+    /** The tip shown when a login step fails without a message of its own. */
+    public static final int defaultTip = com.tencent.news.R.string.oauth_default_tip;
 }

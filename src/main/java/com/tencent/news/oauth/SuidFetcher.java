@@ -104,7 +104,7 @@ public class SuidFetcher {
      * @param uin 新的账号
      */
     public void onAccountChanged(String uin) {
-        if (!RemoteValueConfig.isSuidEnabled()) {
+        if (!RemoteValueConfig.isGetSuidEnabled()) {
             return;
         }
         // An empty uin means no signed-in account, so nothing is refreshed.
@@ -132,7 +132,7 @@ public class SuidFetcher {
         if (isSuidFetchForbidden()) {
             return;
         }
-        TNRequest.get(HostConfig.getUrls().getScheme() + "getSuid")
+        TNRequest.<ResponseSuid>get(HostConfig.getScheme() + "getSuid")
                 .jsonParser(new StringParser<ResponseSuid>() {
 
                     @Override

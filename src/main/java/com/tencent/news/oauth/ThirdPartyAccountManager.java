@@ -134,7 +134,7 @@ public class ThirdPartyAccountManager {
         WeixinOAuth weixinOAuth = WeixinSpHelper.getOAuth();
 
         // Network or parse errors become an empty result, so the callback runs only on success.
-        TNRequest.get("https://api.weixin.qq.com/sns/userinfo")
+        TNRequest.<WeiXinUserInfo>get("https://api.weixin.qq.com/sns/userinfo")
                 .addUrlParams("appid", "YOUR_WEIXIN_APP_ID")
                 .addUrlParams("openid", weixinOAuth.getOpenid())
                 .addUrlParams("access_token", weixinOAuth.getAccess_token())
@@ -222,7 +222,7 @@ public class ThirdPartyAccountManager {
             // device id to verify it.
             String uinfo_md5 = Md5Util.md5Hex(uinfo_data + DeviceIdHelper.getDeviceId());
 
-            TNRequest.get(HostConfig.getUrls().getBaseUrl() + "syncUserInfo")
+            TNRequest.<TNBaseModel>get(HostConfig.getUrls().getRHost() + "syncUserInfo")
                     .addUrlParams("uinfo_data", uinfo_data)
                     .addUrlParams("uinfo_md5", uinfo_md5)
                     .addUrlParams("type", type)

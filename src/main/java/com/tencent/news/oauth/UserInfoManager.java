@@ -68,9 +68,9 @@ public class UserInfoManager {
     }
 
     public static void registerRxListeners() {
-        LoginHelper.setUserInfoMapper(new Func1<UserInfo, Object>() {
+        LoginHelper.setUserInfoMapper(new Func1<UserInfo, Observable<Object>>() {
             @Override
-            public Object call(UserInfo userInfo) {
+            public Observable<Object> call(UserInfo userInfo) {
                 return toLoginObservable(userInfo);
             }
 
@@ -186,7 +186,7 @@ public class UserInfoManager {
 
     public static void reportLogout(String str, LoginEvent loginEvent, AutoReportApi autoReportApi) {
         autoReportApi.report("ev_logout",
-                new MapBuilder().put("is_auto_logout", str).put("logout_type", loginEvent.account.toLowerCase()).build());
+                new MapBuilder().put("is_auto_logout", str).put("logout_type", loginEvent.account.toLowerCase()).getParams());
     }
 
     /**

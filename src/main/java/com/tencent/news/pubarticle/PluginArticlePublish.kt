@@ -271,7 +271,7 @@ class PluginArticlePublish : IArticlePublish {
                 override fun onError(request: TNRequest<JSONObject>?, result: CommandResult<JSONObject>?) {}
 
                 override fun onSuccess(request: TNRequest<JSONObject>?, result: CommandResult<JSONObject>?) {
-                    val postRequest = TNRequest.PostRequest<String>(HostConfig.getUrls().getReadHostBasedOnUrls() + "transDetailContent")
+                    val postRequest = TNRequest.PostRequest<String>(HostConfig.getUrls().getRHost() + "transDetailContent")
                     // If data or result is missing, an empty original_content is still posted.
                     val resultContent = result?.getData()?.optJSONObject("data")?.optString("result") ?: ""
                     postRequest.addBodyParam("original_content", resultContent)

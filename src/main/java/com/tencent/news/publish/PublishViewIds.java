@@ -110,6 +110,10 @@ public final class PublishViewIds
   public static final int viewIdSlot97;
   public static final int viewIdSlot98;
   public static final int viewIdSlot99;
+  /**
+   * The container that holds the publish tips above the weibo list.
+   */
+  public static final int pubWeiboTipContainer = R.id.pubWeiboTipContainer;
   
   /**
    * Assigning in a static block keeps these fields from being compile-time constants, so callers

@@ -31,7 +31,7 @@ public class TPNSReporter
         }
         else
         {
-            reportUrl = HostConfig.getUrls().getBaseUrl() + "i/doraemon";
+            reportUrl = HostConfig.getUrls().getRHost() + "i/doraemon";
         }
     }
 

@@ -1233,4 +1233,5 @@ public final class ResourceIds {
     public static final int sliding_panel_top_padding = R.dimen.sliding_panel_top_padding;
     public static final int swapAnimOffset = R.dimen.swapAnimOffset;
     public static final int coinGridSpacing = R.dimen.coinGridSpacing;
+    public static final int debugTextSize = R.dimen.debugTextSize;
 }

@@ -21,7 +21,7 @@ object RxLifecycleUtils {
         var ctx: Context? = context
         // Wrapping contexts are unwrapped to the real activity before the lifecycle check.
         if (ctx is RealActivityProvider) {
-            ctx = ctx.getRealActivity()
+            ctx = ctx.realActivity
         }
         var result: LifecycleTransformer<T>? = null
         if (ctx is LifecycleProvider<*>) {

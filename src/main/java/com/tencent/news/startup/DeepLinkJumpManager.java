@@ -77,7 +77,7 @@ public class DeepLinkJumpManager {
             redirector.redirect((short) 7, (Object) this, (Object) callback);
             return;
         }
-        new JsonRequest<>(HostConfig.getUrls().getScheme() + "gw/deeplink").addUrlParams("channel", DeviceBrandUtil.getManufacturer()).addUrlParams("packageName", AppUtil.getPackageName3()).addUrlParams("android_id", DeviceInfo2.getAndroidId(this.mContext)).jsonParser(new StringParser() {
+        new JsonRequest<>(HostConfig.getUrls().getRHost() + "gw/deeplink").addUrlParams("channel", DeviceBrandUtil.getManufacturer()).addUrlParams("packageName", AppUtil.getPackageName3()).addUrlParams("android_id", DeviceInfo2.getAndroidId(this.mContext)).jsonParser(new StringParser() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15029, (short) 1);
                 if (redirector != null) {

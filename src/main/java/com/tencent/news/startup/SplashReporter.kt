@@ -50,7 +50,7 @@ object SplashReporter {
         // Skipping the ad marks the end of the launch measurement. The block only runs when a
         // LaunchService is registered.
         Services.callMayNull(LaunchService::class.java) { c: LaunchService ->
-            c.reportStage(LaunchTag.SkipSplashAd.instance)
+            c.reportStage(LaunchTag.SkipSplashAd)
             c.onLaunchEnd()
         }
 
@@ -67,7 +67,7 @@ object SplashReporter {
 
         // Showing the ad starts the launch measurement that skip, click or end later close.
         Services.callMayNull(LaunchService::class.java) { c: LaunchService ->
-            c.reportStage(LaunchTag.HasSplashAd.instance)
+            c.reportStage(LaunchTag.HasSplashAd)
             c.onLaunchStart()
         }
 
@@ -88,7 +88,7 @@ object SplashReporter {
         log("report splash click: $sampled", false)
 
         Services.callMayNull(LaunchService::class.java) { c: LaunchService ->
-            c.reportStage(LaunchTag.EnterSplashAdDetail.instance)
+            c.reportStage(LaunchTag.EnterSplashAdDetail)
             c.onLaunchEnd()
             // A click leaves for the ad detail page, so the launch is also finished, not just
             // ended.

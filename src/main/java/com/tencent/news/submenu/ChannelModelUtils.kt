@@ -1,7 +1,9 @@
 package com.tencent.news.submenu
 
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.isFlag170Set
+import com.tencent.news.qnchannel.api.getRequestCgi
+import com.tencent.news.qnchannel.api.getInt30
 import com.tencent.news.qnchannel.api.ChannelStateHolder
 import com.tencent.news.utils.LogUtils3
 import java.util.Objects
@@ -14,8 +16,8 @@ object ChannelModelUtils {
         // Hashes a list of state, flag and info text, so channelKey does not affect the result.
         return Objects.hash(listOf(
             (item as? ChannelStateHolder)?.channelState,
-            ChannelModelExtras.isFlag170Set(item),
-            ChannelModelExtras.getRequestCgi(item)
+            item.isFlag170Set(),
+            item.getRequestCgi()
         ))
     }
 
@@ -24,7 +26,7 @@ object ChannelModelUtils {
      */
     @JvmStatic
     fun isChannelChanged(new: IChannelModel?, old: IChannelModel?): Boolean {
-        return new != null && old != null && new.channelKey == old.channelKey && (ChannelModelExtras.isFlag170Set(new) != ChannelModelExtras.isFlag170Set(old) || ChannelModelExtras.getRequestCgi(new) != ChannelModelExtras.getRequestCgi(old))
+        return new != null && old != null && new.channelKey == old.channelKey && (new.isFlag170Set() != old.isFlag170Set() || new.getRequestCgi() != old.getRequestCgi())
     }
 
     @JvmStatic
@@ -35,6 +37,6 @@ object ChannelModelUtils {
 
     @JvmStatic
     fun describe(item: IChannelModel): String =
-            "(${item.channelKey}, cacheType=${ChannelModelExtras.getInt30(item)}, forbidStruct=${ChannelModelExtras.isFlag170Set(item)}, cgi=${ChannelModelExtras.getRequestCgi(item)})"
+            "(${item.channelKey}, cacheType=${item.getInt30()}, forbidStruct=${item.isFlag170Set()}, cgi=${item.getRequestCgi()})"
 
 }

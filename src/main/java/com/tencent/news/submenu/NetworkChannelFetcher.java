@@ -186,7 +186,7 @@ public abstract class NetworkChannelFetcher<T extends ChannelConfig2> implements
 
     public final String buildUrl() {
         StringBuilder url = new StringBuilder();
-        url.append(HostConfig.getUrls().getScheme());
+        url.append(HostConfig.getUrls().getRHost());
         // The plus build uses a different path and never takes the protobuf branch.
         if (AppEnv.isPlusVersion()) {
             url.append("navbar/channels");

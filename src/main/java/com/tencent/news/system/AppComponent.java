@@ -9,7 +9,7 @@ import com.tencent.news.ui.overlay.OverlayHiltModule;
 import com.tencent.news.ui.overlay.OverlayManagerEntryPoint;
 
 import dagger.Component;
-import dagger.hilt.android.internal.modules.b;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import javax.inject.Singleton;
 
@@ -19,7 +19,7 @@ import javax.inject.Singleton;
  * those bindings.
  */
 @Singleton
-@Component(modules = {b.class, ActivityRetainedModule.class, ViewModelModule.class, AppSubcomponentModule.class, dagger.hilt.android.flags.a_2.class, LaunchHiltModule.class, OverlayHiltModule.class})
+@Component(modules = {ApplicationContextModule.class, ActivityRetainedModule.class, ViewModelModule.class, AppSubcomponentModule.class, dagger.hilt.android.flags.a_2.class, LaunchHiltModule.class, OverlayHiltModule.class})
 public abstract class AppComponent implements com.airbnb.mvrx.hilt.b, HippyDownloadEntryPoint, LaunchMonitorModule.LaunchMonitorEntryPoint, ApplicationEntryPoint, OverlayManagerEntryPoint, dagger.hilt.android.internal.managers.b.b_2, dagger.hilt.components.a_2, dagger.hilt.internal.a_2 {
     // A patch redirector, when present, gets the instance. No other construction work is done.
     public AppComponent() {

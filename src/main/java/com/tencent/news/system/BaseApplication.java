@@ -268,7 +268,7 @@ public class BaseApplication extends RePluginApplication {
             LogFacade.warnMessage("ApplicationActivity","onLowMemory");
             reportOnLowMemory();
 
-            ImageCacheManager mgr = ImageLoader.getInstance().getCacheManager();
+            ImageCacheManager mgr = ImageLoader.getInstance().getImageCache();
             if (mgr != null) {
                 // While the process is alive, the whole image cache is cleared; otherwise it is
                 // only trimmed.

@@ -18,10 +18,10 @@ import com.tencent.news.oauth.rx.event.LoginEvent;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.api.IReportExtraParamsProvider;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.shareprefrence.SpQimei;
-import com.tencent.news.startup.privacy.IPrivacyAuthority;
+import com.tencent.news.shareprefrence.QimeiStore;
+import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.task.NamedPriorityTask;
-import com.tencent.news.task.TaskManager;
+import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.utils.AppServices;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
@@ -88,7 +88,7 @@ public class BeaconReporter {
             Random rand = new Random();
             qimei36 = "random_" + System.currentTimeMillis() / 1000 + rand.nextInt(1000);
         } else {
-            qimei36 = SpQimei.getQimei();
+            qimei36 = QimeiStore.getQimei();
         }
 
         // The subscription is never released. This is acceptable only because the instance is a
@@ -251,13 +251,13 @@ public class BeaconReporter {
 
         String qimei16 = qimei.getQimei16();
         if (!StringUtil.isEmpty(qimei16)) {
-            SpQimei.saveQimei(qimei16);
+            QimeiStore.saveQimei(qimei16);
         }
 
         String newQimei = qimei.getQimei36();
         if (!StringUtil.isEmpty(newQimei)) {
             qimei36 = newQimei;
-            SpQimei.saveNewQimei(newQimei);
+            QimeiStore.saveNewQimei(newQimei);
         }
         // Listeners fire with the current value even when the SDK sent no new qimei36. Listeners
         // therefore must tolerate repeated identical values.
@@ -346,7 +346,7 @@ public class BeaconReporter {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 13);
         }
-        IPrivacyAuthority privacyAuthority = Services.get(IPrivacyAuthority.class);
+        PrivacyService privacyAuthority = Services.get(PrivacyService.class);
         return privacyAuthority != null && privacyAuthority.hasAuthority(AppUtil.getAppContext());
     }
 
@@ -370,7 +370,7 @@ public class BeaconReporter {
             return;
         }
 
-        TaskManager.postToUiPool(new NamedPriorityTask("Boss#trackCustomEventImpl", 1) {
+        TaskDispatcher.postToUiPool(new NamedPriorityTask("Boss#trackCustomEventImpl", 1) {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(34370, (short) 1);
                 if (redirector1 != null) {

@@ -581,9 +581,9 @@ public final class DaggerAppGraph {
         }
 
         @Override
-        public com.tencent.news.system.ViewModelComponent build() {
+        public dagger.hilt.android.components.ViewModelComponent build() {
             IPatchRedirector redirect = PatchRedirectCenter.getRedirector(39304, (short) 4);
-            return redirect != null ? (com.tencent.news.system.ViewModelComponent) redirect.redirect((short) 4, this) : buildViewModelComponent();
+            return redirect != null ? (dagger.hilt.android.components.ViewModelComponent) redirect.redirect((short) 4, this) : buildViewModelComponent();
         }
 
         @Override

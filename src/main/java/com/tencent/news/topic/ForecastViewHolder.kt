@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.extension.toIntOrZero
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.mainpage.tab.news.R
-import com.tencent.news.utils.adapt.DimenConverter
+import com.tencent.news.utils.adapt.floatToPx
+import com.tencent.news.utils.adapt.intToSp
 import com.tencent.news.utils.view.ViewUtils
 
 /**
@@ -36,10 +37,10 @@ class ForecastViewHolder(view: View, group: ViewGroup) : RecyclerView.ViewHolder
 
 private fun adjustImageSize(group: ViewGroup, view: View) {
     // 按父容器宽度三等分，换算后过窄时改用固定宽度
-    val width = (group.measuredWidth - DimenConverter.dpToPx(14)) / 3
+    val width = (group.measuredWidth - 14.floatToPx()) / 3
 
     // Below 80sp, which also covers a zero parent width, a fixed 110dp width is used so the strip
     // scrolls instead of squeezing the cells.
-    val widthSp = DimenConverter.px2sp(width)
-    ViewUtils.setWidthValue(view, (if (widthSp < 80) DimenConverter.dp2px(110) else width).toIntOrZero())
+    val widthSp = width.intToSp()
+    ViewUtils.setWidthValue(view, (if (widthSp < 80) 110.floatToPx() else width).toIntOrZero())
 }

@@ -12,7 +12,7 @@ import com.tencent.news.mainpage.tab.news.R
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.WeatherResp
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
-import com.tencent.news.utils.adapt.DimenConverter
+import com.tencent.news.utils.adapt.floatToPx
 import com.tencent.news.utils.sp.SpUtils
 import com.tencent.news.weather.model.WeatherDataWrapper
 import com.tencent.news.widget.nb.view.SpaceItemDecoration
@@ -51,7 +51,7 @@ class TopicWeatherHolder(view: View) : BaseNewsViewHolder<ListItemHolder>(view),
         refreshView.setOnClickListener { presenter.fetchWeather(true) }
         // Adds 7dp spacing between forecast cells; it is done once here because each call to
         // addItemDecoration would stack another gap.
-        forecastList.addItemDecoration(SpaceItemDecoration(DimenConverter.dp2px(7)))
+        forecastList.addItemDecoration(SpaceItemDecoration(7.floatToPx()))
     }
 
     override fun bindItem(e: ListItemHolder) {

@@ -2,7 +2,7 @@ package com.tencent.news.ui
 
 import com.tencent.news.extension.isTrue
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.entityInfo
 
 object OmChannelChecker {
 
@@ -18,6 +18,6 @@ object OmChannelChecker {
         // The entity info check runs only when channelKey is not in CHANNEL_KEYS; missing entity
         // info counts as show order 0.
         return CHANNEL_KEYS.contains(model.channelKey).isTrue() ||
-            (ChannelModelExtras.getEntityInfo(model)?.showOrder ?: 0) == ShowOrder.defaultShowOrder()
+            (model.entityInfo?.showOrder ?: 0) == ShowOrder.defaultShowOrder()
     }
 }

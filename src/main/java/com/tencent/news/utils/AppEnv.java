@@ -211,6 +211,13 @@ public class AppEnv {
         return false;
     }
 
+    /**
+     * Debug builds can turn news folding off (pref "key_disable_news_fold", off by default).
+     */
+    public static boolean isNewsFoldDisabled() {
+        return AppUtil.isDebugMode() && getDefaultPrefs().getBoolean("key_disable_news_fold", false);
+    }
+
     public static boolean isVmStrictMode() {
         return AppUtil.isDebugMode() && isProduction() && getDefaultPrefs().getBoolean("key_enable_vm_strict_mode", false);
     }

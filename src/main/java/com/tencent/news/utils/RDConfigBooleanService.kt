@@ -7,6 +7,6 @@ import com.tencent.news.qnrouter.annotation.Service
 class RDConfigBooleanService : BooleanConfigApi {
     override fun getBooleanConfig(key: String, default: Boolean): Boolean {
         // Reads the value from RDConfig, passing the caller's default through.
-        return RDConfig.getData(key, default)
+        return RDConfig.getSwitch(key, default)
     }
 }

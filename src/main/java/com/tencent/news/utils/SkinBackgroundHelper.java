@@ -62,7 +62,7 @@ public class SkinBackgroundHelper {
      * 是否开启了此优化
      */
     public static boolean isClientExpEnabled() {
-        return ClientExpHelper.isOverdrawOptimizeOn();
+        return ClientExpHelper.isOverdrawOptimizeEnabled();
     }
 
     /**

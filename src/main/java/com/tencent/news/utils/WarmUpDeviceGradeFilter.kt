@@ -18,7 +18,7 @@ class WarmUpDeviceGradeFilter : SwitchProvider {
             // Returning true here disables warm-up: the switch means "filter active".
             return true
         }
-        val gradeCode = AppEnv.config.getGradeResult()?.tag
+        val gradeCode = AppEnv.getConfig().getGradeResult()?.tag
         // A null grade tag only matches if the list contains null, so an unknown grade keeps
         // warm-up enabled.
         return disabledGradeCodes.contains(gradeCode)

@@ -16,6 +16,7 @@ import androidx.annotation.RequiresApi;
 
 import com.tencent.news.CodeItem;
 import com.tencent.news.ConfigPrefs;
+import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.global.AppInfo2;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
@@ -143,6 +144,14 @@ public class DeviceIdHelper {
         }
         RxBus.getDefault().publish(item);
         return carrierType;
+    }
+
+    /**
+     * Whether one-tap phone login (a carrier token fetched over the mobile network) may run: its
+     * remote switch is on and mobile data is enabled.
+     */
+    public static boolean isPhoneLoginEnabled() {
+        return RDConfig.getSwitch("enable_phone_login", true) && isMobileDataEnabled();
     }
 
     public static int getCachedState() {

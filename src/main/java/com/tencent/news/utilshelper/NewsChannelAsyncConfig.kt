@@ -37,7 +37,7 @@ object NewsChannelAsyncConfig {
     private val forbidPreloadPicShowType by lazy {
         // ʼ is used as is; entries are compared as raw strings, so " 3" with a space would not
         // match 3.
-        RDConfig.getDeliveryData("forbidPreloadPicShowType")?.ʼ()?.split(",")
+        RDConfig.getData("forbidPreloadPicShowType")?.configValue?.split(",")
     }
 
     fun isPicShowTypeForbidden(picShowType: Int): Boolean {

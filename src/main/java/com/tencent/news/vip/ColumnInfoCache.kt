@@ -13,7 +13,7 @@ class ColumnInfoCache(suid: String) {
     /**
      * The file name is the suid appended to the base directory, so each user gets a separate file.
      */
-    private val cacheFile: File = File(StoragePaths.baseDir + suid)
+    private val cacheFile: File = File(StoragePaths.columnVipPath + suid)
 
     var columnInfos: Map<String, ColumnInfo>? = null
 

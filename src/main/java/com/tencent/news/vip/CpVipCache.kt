@@ -12,12 +12,12 @@ import java.io.File
 import rx.functions.Action1
 
 /**
- * cachePath is appended directly to StoragePaths.basePath with no separator, so it must carry its
+ * cachePath is appended directly to StoragePaths.cpVipPath with no separator, so it must carry its
  * own leading separator.
  */
 class CpVipCache(cachePath: String) {
 
-    private val cacheFile: File = File(StoragePaths.basePath + cachePath)
+    private val cacheFile: File = File(StoragePaths.cpVipPath + cachePath)
 
     var cachedData: UserSubMediaData? = null
 

@@ -12,7 +12,7 @@ object WebOfflineInterceptor2 {
 
     private fun isOfflineEnabled(): Boolean {
         // Offline interception is on when the config value is absent.
-        val enabled = RDConfig.getData("web_offline_config", true)
+        val enabled = RDConfig.getSwitch("web_offline_config", true)
         return enabled
     }
 

@@ -12,7 +12,7 @@ import com.tencent.news.video.auth.AuthSDKImpl
 import com.tencent.news.video.auth.VideoAuthChecker
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-@LandingPage(alias = "230", aliasWrapper = TencentVideoWebAliasWrapper::class, path = "/newsdetail/web/video/auth")
+@LandingPage(alias = ["230"], aliasWrapper = TencentVideoWebAliasWrapper::class, path = ["/newsdetail/web/video/auth"])
 open class TencentVideoWebActivity : CustomWebBrowserForItemActivity() {
 
     private var mVideoAdSubscriber: VideoAdSubscriber? = null

@@ -8,7 +8,7 @@ import com.tencent.news.utils.platform.ScreenUtils2
 
 class TencentVideoWebAliasWrapper : ComponentAliasWrapper {
     override fun getAliasName() = "230"
-    override fun getSelector() = object : BaseInterceptor<List<String>, ComponentRequest, String>() {
+    override fun getSelector() = object : BaseInterceptor() {
         // Wide screens always get the full page; otherwise the half page is used when the request asks for it.
         override fun getResult(candidates: List<String>?, request: ComponentRequest?, candidateType: Int): String {
             val screenWidth: Int = ScreenUtils2.getScreenWidth()

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.pullrefreshrecyclerview.util.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.config.BaseWuWeiConfig;
 import com.tencent.news.utils.config.annotation.SaveConfig;
 import com.tencent.news.utils.config.annotation.WuWeiKey;
@@ -76,7 +76,7 @@ public class WebChannelConfig extends BaseWuWeiConfig<WebChannelConfig.Data> {
             return null;
         }
         List<Data> configTable = config.getConfigTable();
-        if (CollectionUtil.isEmpty(configTable)) {
+        if (CollectionUtils.isEmpty(configTable)) {
             return null;
         }
         for (Data data : configTable) {

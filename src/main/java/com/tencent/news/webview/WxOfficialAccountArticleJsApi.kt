@@ -38,9 +38,8 @@ class WxOfficialAccountArticleJsApi(context: Activity) {
             },
             object : AbilityContext {
 
-                override fun getContext(): Context {
-                    return context
-                }
+                override val context: Context
+                    get() = this@WxOfficialAccountArticleJsApi.context
             })
 
 

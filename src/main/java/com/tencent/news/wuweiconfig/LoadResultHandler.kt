@@ -65,7 +65,7 @@ open class LoadResultHandler : ConfigJsonListener {
      */
     @WorkerThread
     private fun parseSingleConfig(key: String, data: JsonObject): WwConfigInfo? {
-        val configInfo = ConfigRegistry.getConfigInfos().get(key)
+        val configInfo = ConfigRegistry.configInfos.get(key)
         if (configInfo == null) {
             WwLogger.getActiveLogger().w(TAG, "Load Unknown Wuwei Config, key [$key]. ")
             reportLoadFailure(key)
@@ -82,7 +82,7 @@ open class LoadResultHandler : ConfigJsonListener {
         // onParseFinish runs before setConfig, so the config is finished before it becomes visible
         // through configInfo.
         config.onParseFinish()
-        configInfo.setConfig(config)
+        configInfo.config = config
         return configInfo
     }
 
@@ -91,15 +91,15 @@ open class LoadResultHandler : ConfigJsonListener {
      */
     @MainThread
     open fun notifyConfigLoaded(configInfo: WwConfigInfo) {
-        for (callback in configInfo.getCallbacks()) {
-            callback.onConfigLoaded(configInfo.getConfig())
+        for (callback in configInfo.callbacks) {
+            callback.onConfigLoaded(configInfo.config)
         }
         // Dead weak references are dropped before the loop; get() can still return null during
         // iteration, so that check is kept too.
-        configInfo.getWeakCallbacks().removeAll { it.get() == null }
-        for (weakRef in configInfo.getWeakCallbacks()) {
+        configInfo.weakCallbacks.removeAll { it.get() == null }
+        for (weakRef in configInfo.weakCallbacks) {
             val callback = weakRef.get() ?: continue
-            callback.onConfigLoaded(configInfo.getConfig())
+            callback.onConfigLoaded(configInfo.config)
         }
     }
 
@@ -111,7 +111,7 @@ open class LoadResultHandler : ConfigJsonListener {
     @WorkerThread
     private fun resolveConfig(configInfo: WwConfigInfo, data: JsonObject) {
         // Safe only because parseSingleConfig has just called setConfig with a non-null value.
-        val config = configInfo.getConfig()!!
+        val config = configInfo.config!!
         if (config.isOffline || CollectionUtils.isEmpty(config.configTable)) {
             // If the config implements ConfigClearedCallback, onConfigCleared replaces
             // onConfigResolved for an offline or empty table; otherwise onConfigResolved still
@@ -129,7 +129,7 @@ open class LoadResultHandler : ConfigJsonListener {
 
         // In-memory configs are never persisted, so they are lost on restart until the next load.
         if (!configInfo.isInMemory) {
-            StageStore.save(configInfo.fileName, configInfo.keyName, data.toString())
+            StageStore.save(configInfo.file, configInfo.key, data.toString())
         }
     }
 
@@ -150,7 +150,7 @@ open class LoadResultHandler : ConfigJsonListener {
     open fun reportLoadFailure(confKey: String?) {
         // Before initialization, failures are reported on the calling worker thread even though
         // onLoadFailed is marked MainThread.
-        if (ConfigRegistry.isInitialized()) {
+        if (ConfigRegistry.initialized) {
             AppUtil.postToMainThread {
                 onLoadFailed(confKey)
             }
@@ -165,7 +165,7 @@ open class LoadResultHandler : ConfigJsonListener {
     open fun dispatchConfigLoaded(configInfo: WwConfigInfo) {
         // Before initialization, subscribers are notified synchronously on the worker thread;
         // after it, notification is posted to the main thread and runs later.
-        if (ConfigRegistry.isInitialized()) {
+        if (ConfigRegistry.initialized) {
             AppUtil.postToMainThread {
                 notifyConfigLoaded(configInfo)
             }

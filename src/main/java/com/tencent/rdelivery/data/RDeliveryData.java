@@ -63,6 +63,34 @@ public class RDeliveryData {
         }
     }
 
+    /**
+     * The value as a JSON object; null when there is none or it is not a JSON object.
+     */
+    public org.json.JSONObject ˊ() {
+        if (configValue == null) {
+            return null;
+        }
+        try {
+            return new org.json.JSONObject(configValue);
+        } catch (org.json.JSONException notObject) {
+            return null;
+        }
+    }
+
+    /**
+     * The value as a JSON array; null when there is none or it is not a JSON array.
+     */
+    public org.json.JSONArray ˉ() {
+        if (configValue == null) {
+            return null;
+        }
+        try {
+            return new org.json.JSONArray(configValue);
+        } catch (org.json.JSONException notArray) {
+            return null;
+        }
+    }
+
     @Override
     public String toString() {
         return "RDeliveryData{key=" + key + ", switch=" + switchValue + ", value=" + configValue + "}";

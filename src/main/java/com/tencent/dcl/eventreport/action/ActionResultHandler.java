@@ -112,7 +112,7 @@ public class ActionResultHandler {
             return;
         }
 
-        UploadLauncher.upload(filePath, FileType.ATTACHMENT, new UploadCallback() {
+        UploadLauncher.start(filePath, FileType.ATTACHMENT, new UploadCallback() {
             // Stays "" unless onGenerateUrl runs before onSuccess. The reported URL comes from
             // this field, not from the success path.
             public String cosUrl = "";

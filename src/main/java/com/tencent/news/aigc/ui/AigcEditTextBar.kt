@@ -16,7 +16,7 @@ import com.tencent.news.core.platform.api.AppConfig
 import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.qndetail.pager.dpToPx
 import com.tencent.news.ui.view.InputMethodEventView
-import com.tencent.news.utils.adapt.DimenConverter
+import com.tencent.news.utils.adapt.intToDp
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
@@ -116,7 +116,7 @@ class AigcEditTextBar @JvmOverloads constructor(
             inputMethodChangeLinstener?.onInputMethodOpen(0)
             // While the keyboard is open, the bottom padding is the IME inset minus 26, so the bar
             // sits slightly lower than the keyboard's top edge.
-            bottom -= DimenConverter.intToDp(26)
+            bottom -= 26.intToDp()
         } else {
             inputMethodChangeLinstener?.onInputMethodClose()
         }

@@ -8,7 +8,13 @@ import com.tencent.news.page.framework.PageHeaderType
 import com.tencent.news.page.framework.PageLayerType
 import com.tencent.news.page.framework.PagePresenterType
 import com.tencent.news.page.framework.PageTitleBarType
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setSelectedSectionId
+import com.tencent.news.qnchannel.api.setInt72
+import com.tencent.news.qnchannel.api.setInt71
+import com.tencent.news.qnchannel.api.setInt70
+import com.tencent.news.qnchannel.api.setInt62
+import com.tencent.news.qnchannel.api.setInt59
+import com.tencent.news.qnchannel.api.setDefaultTab
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 import com.tencent.news.ui.page.component.ItemPageDataHolder
 
@@ -40,7 +46,7 @@ open class DetailPageDataHolder(
 
         // An empty or missing tab leaves the current default tab untouched.
         if (!defaultTab.isNullOrEmpty()) {
-            ChannelModelExtras.setDefaultTab(this, defaultTab)
+            this.setDefaultTab(defaultTab)
         }
     }
 
@@ -52,7 +58,7 @@ open class DetailPageDataHolder(
         doParseDefaultTab(intent)
         val section = intent.getStringExtra("selected_section_id")
         // Written even when the extra is missing, so a null may replace an earlier section id.
-        ChannelModelExtras.setSelectedSectionId(this, section)
+        this.setSelectedSectionId(section)
     }
 
     fun update(
@@ -64,11 +70,11 @@ open class DetailPageDataHolder(
         @PageLayerType layers: List<Int>? = null,
     ) {
         // A null argument leaves that setting unchanged, so only the given fields are replaced.
-        presenter?.let { ChannelModelExtras.setInt59(this, it) }
-        dataFetcher?.let { ChannelModelExtras.setInt62(this, it) }
-        header?.let { ChannelModelExtras.setInt70(this, it) }
-        titleBar?.let { ChannelModelExtras.setInt71(this, it) }
-        bottom?.let { ChannelModelExtras.setInt72(this, it) }
+        presenter?.let { this.setInt59(it) }
+        dataFetcher?.let { this.setInt62(it) }
+        header?.let { this.setInt70(it) }
+        titleBar?.let { this.setInt71(it) }
+        bottom?.let { this.setInt72(it) }
         // Layers are added, never replaced, so repeated calls keep earlier layer indexes.
         layers?.forEach { ChannelPageHelper.addPageIndex(this, it) }
     }

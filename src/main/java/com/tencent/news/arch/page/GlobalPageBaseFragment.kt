@@ -10,7 +10,7 @@ import com.tencent.news.page.framework.PageView
 import com.tencent.news.page.framework.createChannelPageTitleBar
 import com.tencent.news.page.framework.injectPageContext
 import com.tencent.news.page.framework.injectPageModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getTagInfoItem
 import com.tencent.news.res.ResColors
 import com.tencent.news.skin.SkinResources
 import com.tencent.news.topic.pubweibo.tips.AbsPubEntranceView
@@ -116,7 +116,7 @@ abstract class GlobalPageBaseFragment : BaseRootComponentFragment() {
     }
 
     open fun getPageTagInfo(): TagInfoItem? {
-        return ChannelModelExtras.getTagInfoItem(pageDataHolder)
+        return pageDataHolder.getTagInfoItem()
     }
 
     fun applyVideoPageLogic() {

@@ -20,7 +20,7 @@ import com.tencent.news.page.framework.PageBizPresenter
 import com.tencent.news.page.framework.PageDataListener
 import com.tencent.news.page.framework.PageObserver
 import com.tencent.news.qndetail.scroll.impl.LayoutChangeWatcher
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.isStatusBarLightModeDisabled
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper2
@@ -220,7 +220,7 @@ open class StructPageFragment : GlobalPageComponentFragment(), SkinTag {
             if (isHeaderHidden()) {
                 lightMode = false
             }
-            if (ChannelModelExtras.isStatusBarLightModeDisabled(pageDataHolder)) {
+            if (pageDataHolder.isStatusBarLightModeDisabled()) {
                 lightMode = false
             }
             statusBarLightMode = lightMode

@@ -19,7 +19,7 @@ import com.tencent.news.core.page.model.StructWidgetInjector
 import com.tencent.news.list.framework.lifecycle.dispatchApplyPageSkin
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.page.framework.PageDataListener
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.shouldHidePageBars
 import com.tencent.news.tag.api.TagDetailHost
 import com.tencent.news.ui.listitem.ServiceLocator
 import com.tencent.news.ui.listitem.ServiceRegistry
@@ -119,7 +119,7 @@ fun GlobalPageComponentFragment.handlePageDataUpdate(localPuid: Boolean, data: A
     (headerView?.header as? StructWidgetInjector)?.onInjectStructWidget(header)
     // Title and bottom bars are both dropped when the channel hides page bars; the header is still
     // built.
-    val titleWidget = if (ChannelModelExtras.shouldHidePageBars(getChannelModel())) {
+    val titleWidget = if (getChannelModel().shouldHidePageBars()) {
         null
     } else {
         titleBarFactory?.let {
@@ -130,7 +130,7 @@ fun GlobalPageComponentFragment.handlePageDataUpdate(localPuid: Boolean, data: A
         (titleWidget?.getView() as? StructWidgetInjector)?.onInjectStructWidget(titleBar)
     }
     val bottomBar = widget.bottomBar
-    val createBottomWidget = if (ChannelModelExtras.shouldHidePageBars(getChannelModel())) {
+    val createBottomWidget = if (getChannelModel().shouldHidePageBars()) {
         null
     } else {
         BottomWidgetTypeRegistry.createBottomWidget(widgetHost, bottomBar)

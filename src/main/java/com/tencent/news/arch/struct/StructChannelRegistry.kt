@@ -7,7 +7,7 @@ import com.tencent.far.highorder.internal.ObjectHighOrderQuery
 import com.tencent.news.arch.struct.widget.StructPageWidget
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.newslist.entry.CacheType
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getIntExtra
 import com.tencent.renews.network.base.command.TNRequestBuilder
 
 /**
@@ -36,7 +36,7 @@ object StructChannelRegistry {
      * The lookup key comes from the model's int extra, not from any type argument.
      */
     fun getChannelCgiByModel(model: IChannelModel?): StructRequestProvider? {
-        val type = ChannelModelExtras.getIntExtra(model)
+        val type = model.getIntExtra()
         return getChannelCgi(type)
     }
 

@@ -17,8 +17,8 @@ import com.tencent.news.core.platform.api.AppConfig
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.QnKmmModelCompat
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.ChannelModelExtras
-import com.tencent.news.qnchannel.api.ChannelModelExtras.disableSkin
+import com.tencent.news.qnchannel.api.getInt30
+import com.tencent.news.qnchannel.api.disableSkin
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.report.beaconreport.BeaconEventBuilder
 import com.tencent.news.config.rdelivery.RDConfig
@@ -38,7 +38,7 @@ fun parseStructPageWithReport(
     // Null or blank input yields an empty widget without timing or reporting.
     if (rawJson.isNullOrBlank()) return StructPageWidget()
     // Cache type 98 forces the KMM parser even when the remote switch is off.
-    val isKmm = ChannelModelExtras.getInt30(model) == 98 || isKmmEnabled()
+    val isKmm = model.getInt30() == 98 || isKmmEnabled()
     // Only recorded in the log and report; it does not choose the parser here.
     val isOpt = AppConfig.getBoolean("enableKtJsonElementParser")
     val ts1 = DataTimestamp.currentMillis()
@@ -56,7 +56,7 @@ fun parseStructPageWithReport(
             .put("isKmm", isKmm)
             .put("isOpt", isOpt)
             .put("timeCost", timeCost)
-            .put("cacheType", ChannelModelExtras.getInt30(model))
+            .put("cacheType", model.getInt30())
             .put("queryType", type)
             .put("channelKey", model.getChannelKey())
             .report()

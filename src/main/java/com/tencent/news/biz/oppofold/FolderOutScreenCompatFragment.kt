@@ -1,7 +1,7 @@
 package com.tencent.news.biz.oppofold
 
 import com.tencent.news.qnchannel.api.ChannelPageHelper
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.getDetailItem
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
@@ -65,8 +65,8 @@ import com.tencent.news.model.pojo.tag.nightIconUrl
 import com.tencent.news.model.pojo.tag.postEnglishName
 import com.tencent.news.model.pojo.tag.postXiaomiFolderHeaderBgDayUrl
 import com.tencent.news.model.pojo.tag.timestamp
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getString138
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getTagInfoItem
+import com.tencent.news.qnchannel.api.getString138
+import com.tencent.news.qnchannel.api.getTagInfoItem
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds

@@ -36,9 +36,9 @@ import com.tencent.news.model.pojo.tag.TagHeaderModel
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.model.pojo.tag.isMorningPost
 import com.tencent.news.qnchannel.api.ChannelPageHelper
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailChannelId
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getTagInfoItem
+import com.tencent.news.qnchannel.api.getDetailChannelId
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.getTagInfoItem
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.utils.immersive.ImmersiveChecker

@@ -4,7 +4,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.page.framework.presentation.GlobalPageState
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getTagInfoItem
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -29,7 +29,7 @@ internal class MorningPostFoldHoverFragmentOnParentMainListDataUpdate2PageTagInf
         }
         // The result may be null, as the declared return type allows, when the page model holds no
         // tag item.
-        return ChannelModelExtras.getTagInfoItem(globalPageState.pageModel)
+        return globalPageState.pageModel.getTagInfoItem()
     }
 
     companion object {

@@ -15,7 +15,7 @@ import com.tencent.news.kkvideo.player.ImmersiveHelper
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.isChannel724FamilyKey
 import com.tencent.news.qndetail.scroll.ComponentContainer
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
@@ -121,7 +121,7 @@ class TagList724VideoView : TagList724ImageView, VideoTabPlayer, VideoPlayable {
         // Force-playing the first item is enabled only for special channel keys. Any other key
         // yields null.
         if ("enable_force_play_first_item" == key) {
-            return ChannelModelExtras.isChannel724FamilyKey(channelKey)
+            return isChannel724FamilyKey(channelKey)
         }
         return null
     }

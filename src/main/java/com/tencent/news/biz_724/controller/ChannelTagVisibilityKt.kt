@@ -2,7 +2,8 @@ package com.tencent.news.biz_724.controller
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.isTagBottomFamily
+import com.tencent.news.qnchannel.api.getBoolean135
 
 /**
  * isTagBottomChannel135 且非 isTagBottomChannel 时恒为 true, 否则在标签列表为空时为 true
@@ -17,7 +18,7 @@ fun IChannelModel?.hasTagItems(): Boolean {
     }
     // Only a 135-style tag-bottom channel that is not also a plain tag-bottom channel skips the
     // list check. Every other channel, null included, gives true only when no tags resolve.
-    return if (!ChannelModelExtras.getBoolean135(this) || ChannelModelExtras.isTagBottomFamily(this)) {
+    return if (!this.getBoolean135() || this.isTagBottomFamily()) {
         tagInfoList.isNullOrEmpty()
     } else {
         true

@@ -2,7 +2,7 @@ package com.tencent.news.biz_724.controller
 
 import com.tencent.news.biz.tag724.view.Tag724GuideBubbleState
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras.isSuppressFilterTip
+import com.tencent.news.qnchannel.api.isSuppressFilterTip
 import com.tencent.news.utils.sp.SpUtils
 
 abstract class Tag724TipShowPolicy {

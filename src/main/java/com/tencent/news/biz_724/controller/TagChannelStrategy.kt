@@ -5,7 +5,9 @@ import com.tencent.news.biz_724.StringRes
 import com.tencent.news.biz_724.api.interfaces.ChannelFilter
 import com.tencent.news.biz_724.storage.SpTag724
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.isChannel724Child
+import com.tencent.news.qnchannel.api.getTagInfoItem
+import com.tencent.news.qnchannel.api.entityId
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 
 class TagChannelStrategy : ChannelFilter {
@@ -23,11 +25,11 @@ class TagChannelStrategy : ChannelFilter {
     fun resolveTagId(model: IChannelModel): String? {
         val redirector = PatchRedirectCenter.getRedirector(1320, 6.toShort())
         if (redirector != null) return redirector.redirect(6.toShort(), this, model) as String?
-        return if (ChannelModelExtras.isChannel724Child(model)) {
+        return if (model.isChannel724Child()) {
             val page = ChannelPageHelper.getPage(model)
-            ChannelModelExtras.getEntityId(ChannelPageHelper.getLinkedChannel(page))
+            ChannelPageHelper.getLinkedChannel(page).entityId
         } else {
-            ChannelModelExtras.getTagInfoItem(model)?.tagId
+            model.getTagInfoItem()?.tagId
         }
     }
 

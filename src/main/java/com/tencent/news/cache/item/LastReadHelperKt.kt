@@ -15,7 +15,12 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.GsonProvider
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.api.LocalFeatureApi
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setFlag183
+import com.tencent.news.qnchannel.api.setFlag182
+import com.tencent.news.qnchannel.api.isFlag183Set
+import com.tencent.news.qnchannel.api.isFlag182Set
+import com.tencent.news.qnchannel.api.clearFlag183
+import com.tencent.news.qnchannel.api.clearFlag182
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.task.NamedPriorityTask
 import com.tencent.news.task.TaskDispatcher
@@ -71,7 +76,7 @@ fun saveLastReadPos(model: IChannelModel?, realArticlePos: Int) {
     if (!isSupportedChannel(channelId)) {
         return
     }
-    if (ChannelModelExtras.isFlag183Set(model)) {
+    if (model.isFlag183Set()) {
         return
     }
     // A position is saved only once a record exists, which saveReadRecord creates; without one the
@@ -104,11 +109,11 @@ private fun reportEvent(event: String, params: Map<String, String>) {
 }
 
 private fun isLastReadRecoveryChannel(model: IChannelModel): Boolean {
-    return ChannelModelExtras.isFlag182Set(model)
+    return model.isFlag182Set()
 }
 
 fun saveReadRecord(model: IChannelModel, page: Int, news: List<Item>) {
-    if (ChannelModelExtras.isFlag183Set(model)) return
+    if (model.isFlag183Set()) return
     val channelId = model.getChannelKey()
     if (!isSupportedChannel(channelId)) {
         return
@@ -222,7 +227,7 @@ private fun shouldUseLastReadWhenReset(model: AbsNewItemCache, channelId: String
  */
 fun adjustPageType(pageType: Int, model: IChannelModel): Int {
     // Only page type 9 is remapped, and only while the channel is in last-read recovery.
-    return if (pageType == 9 && ChannelModelExtras.isFlag182Set(model)) {
+    return if (pageType == 9 && model.isFlag182Set()) {
         17
     } else {
         pageType
@@ -243,7 +248,7 @@ fun tryInsertLastReadData(
     if (!isSupportedChannel(channelId)) {
         return
     }
-    if (!ChannelModelExtras.isFlag182Set(model)) {
+    if (!model.isFlag182Set()) {
         return
     }
 
@@ -351,7 +356,7 @@ private fun isStartPageConfigured(): Boolean {
 private fun shouldClearSaveFlag(pageType: Int, model: IChannelModel): Boolean {
     // The forbid flag is cleared on page type 0, or on type 2 after a recovery round, and the
     // record is deleted too.
-    return ChannelModelExtras.isFlag183Set(model) && (pageType == 0 || (pageType == 2 && ChannelModelExtras.isFlag182Set(model)))
+    return model.isFlag183Set() && (pageType == 0 || (pageType == 2 && model.isFlag182Set()))
 }
 
 fun onBeforeStartReset(
@@ -371,7 +376,7 @@ fun onBeforeStartReset(
     if (shouldClearSaveFlag(pageType, channelModel)) {
         writeDebugLog("清除 不允许记录阅读数据 的标记")
         reportEvent("ev_last_read_before_request", mapOf("function" to "clear_used_flag"))
-        ChannelModelExtras.clearFlag183(channelModel)
+        channelModel.clearFlag183()
         deleteRecord(channelId, "onBeforeStartReset_shouldResetSaveDataFlag")
     }
     // A recovery flag left from the last reset is cleared and this reset returns early, so two
@@ -379,7 +384,7 @@ fun onBeforeStartReset(
     if (isLastReadRecoveryChannel(channelModel)) {
         writeDebugLog("清除 lastRead 的标记")
         reportEvent("ev_last_read_before_request", mapOf("function" to "clear_recovery_flag"))
-        ChannelModelExtras.clearFlag182(channelModel)
+        channelModel.clearFlag182()
         return
     }
     // Only page type 2 can start recovery; the two flags are set together so pages loaded during
@@ -387,10 +392,10 @@ fun onBeforeStartReset(
     if (pageType == 2) {
         if (shouldUseLastReadWhenReset(model, channelId)) {
             writeDebugLog("进入'上次看到这里'模式，添加请求参数recovery_reset=1")
-            ChannelModelExtras.setFlag182(channelModel)
+            channelModel.setFlag182()
             // The forbid flag stops saveReadRecord and saveLastReadPos until a later reset clears
             // it.
-            ChannelModelExtras.setFlag183(channelModel)
+            channelModel.setFlag183()
             requestBehavior.addBodyParams("recovery_reset", "1")
         } else {
             writeDebugLog("reset未满足条件，不进入'上次看到这里'模式")

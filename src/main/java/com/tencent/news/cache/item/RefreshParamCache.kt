@@ -2,7 +2,7 @@ package com.tencent.news.cache.item
 
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.IListRefreshDataProvider
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setString147
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 
 /**
@@ -27,7 +27,7 @@ class RefreshParamCache(private var channelModelSupplier: () -> IChannelModel) {
     fun reset() {
         listTransParam = ""
         refreshTimestamp = 0L
-        ChannelModelExtras.setString147(ChannelPageHelper.getPage(channelModelSupplier()), "")
+        ChannelPageHelper.getPage(channelModelSupplier()).setString147("")
     }
 
     fun getListTransParam(): String = listTransParam
@@ -46,7 +46,7 @@ class RefreshParamCache(private var channelModelSupplier: () -> IChannelModel) {
             listTransParam = newParam
             // 特殊处理 更新ChannelModelExtras 数据
             val page = ChannelPageHelper.getPage(channelModelSupplier())
-            ChannelModelExtras.setString147(page, listTransParam)
+            page.setString147(listTransParam)
         }
         // 2、刷新时间打点，没有的话就用客户端时间兜底
         refreshTimestamp = provider.refreshTimestamp.let {

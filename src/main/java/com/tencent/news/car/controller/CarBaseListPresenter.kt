@@ -14,7 +14,7 @@ import com.tencent.news.framework.list.mvp.ListPageView
 import com.tencent.news.list.framework.logic.ListPage
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.utils.AppUtil
 
 /**
@@ -137,7 +137,7 @@ open class CarBaseListPresenter(pageView: ListPageView, model: IChannelModel, pa
         if (response?.queryType == 3 && CarAudioManager.currentItem != null) {
             // Matches against the channel's detail item, not CarAudioManager.currentItem, though
             // that item must be non-null.
-            val targetItem = response.allDataList.find { ChannelModelExtras.getDetailItem(channelModel)?.id == it.id } ?: return
+            val targetItem = response.allDataList.find { channelModel.getDetailItem()?.id == it.id } ?: return
             if (!isPlayingItem(targetItem)) {
                 return
             }

@@ -27,7 +27,15 @@ import com.tencent.news.model.GsonProvider
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemsByLoadMore
 import com.tencent.news.model.pojo.tag.isComplexPost
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setString146
+import com.tencent.news.qnchannel.api.isTagItem724Composite
+import com.tencent.news.qnchannel.api.isAppendArticle
+import com.tencent.news.qnchannel.api.getTagInfoItem
+import com.tencent.news.qnchannel.api.getString138
+import com.tencent.news.qnchannel.api.getString119
+import com.tencent.news.qnchannel.api.getRequestCgi
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.channelInfo
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.renews.network.base.command.CommandResult
@@ -88,7 +96,7 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
       page?.let {
         // The trace id is read from the response header and stored on the page before parsing, so
         // requests built later for this page can carry it.
-        ChannelModelExtras.setString146(it, extraData?.getHeader(TRACE_ID))
+        it.setString146(extraData?.getHeader(TRACE_ID))
       }
     }
   }
@@ -166,7 +174,7 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
   override fun getUnreadListKey(): String {
     // Used as the request path suffix in buildNewsRequest, so the fallback selects the tag feed
     // endpoint.
-    return ChannelModelExtras.getRequestCgi(channelModel) ?: "getTagFeedList"
+    return channelModel.getRequestCgi() ?: "getTagFeedList"
   }
 
   override fun buildNewsRequest(forward: Int, param1: String, param2: String): RequestBehavior {
@@ -178,7 +186,7 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
     val appendArticle = if (CarTagAudioHelper.isPostTabChannel(channelModel)) {
       val page = ChannelPageHelper.getPage(channelModel)
       page?.let {
-        ChannelModelExtras.isAppendArticle(it)
+        it.isAppendArticle()
       } ?: true
     } else true
 
@@ -193,11 +201,11 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
     // 日报
     val request = TNRequest
       .RequestBuilder<Any>("${UrlConstants.readHostUrl}$unreadListKey")
-      .addUrlParams("rcm_tag_id", ChannelModelExtras.getString119(channelModel))
-      .addUrlParams("rcm_tag_scene", ChannelModelExtras.getTagInfoItem(channelModel)?.tag_scene)
+      .addUrlParams("rcm_tag_id", channelModel.getString119())
+      .addUrlParams("rcm_tag_scene", channelModel.getTagInfoItem()?.tag_scene)
       .addUrlParams("chlid", "news_news_tagbottom")
       .addUrlParams("page", pageValue)
-      .addUrlParams("is_flashnews_tag", if (ChannelModelExtras.isTagItem724Composite(channelModel)) "1" else "")
+      .addUrlParams("is_flashnews_tag", if (channelModel.isTagItem724Composite()) "1" else "")
       .addUrlParams("forward", forward.toString())
       .addUrlParams("list_transparam", pageParam.paramValue)
       .addUrlParams("custom_tag", customTagParam)
@@ -211,7 +219,7 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
     request.jsonParser { response ->
       ItemsProcessor.parseLoadMoreJson(response, channel)
     }
-      .addTNInterceptor(ArticleParamInterceptor(true, ChannelModelExtras.getDetailItem(channelModel), true, appendArticle))
+      .addTNInterceptor(ArticleParamInterceptor(true, channelModel.getDetailItem(), true, appendArticle))
       .addTNInterceptor(ContextInfoInterceptor(channel, "second_timeline", realId))
       .responseOnMain(true)
 
@@ -250,14 +258,14 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
   }
 
   private fun getExtraInfoJson(): String {
-    val channelInfo = ChannelModelExtras.getChannelInfo(channelModel)
+    val channelInfo = channelModel.channelInfo
     val extraInfo = channelInfo?.extraInfo
     // Returns an empty string rather than null so the tab_ext_info parameter is always a string.
     return extraInfo?.let { GsonProvider.getGsonInstance().toJson(it) } ?: ""
   }
 
   private fun getCustomTagParam(): String {
-    val tagInfoItem = ChannelModelExtras.getTagInfoItem(channelModel)
+    val tagInfoItem = channelModel.getTagInfoItem()
     // A complex post tag with a stored tag uses that source; otherwise only the post tab channel
     // sends the selected filter.
     if (tagInfoItem?.isComplexPost() == true) {
@@ -271,7 +279,7 @@ internal class CarPostCache: ChannelListCache, CarContentApi {
   }
 
   private fun getLastArticleId(): String? {
-    return ChannelModelExtras.getString138(channelModel)
+    return channelModel.getString138()
   }
 
   /**

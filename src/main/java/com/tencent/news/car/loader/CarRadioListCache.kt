@@ -121,7 +121,7 @@ class CarRadioListCache(
         }
 
         // With the default "radio_list" key, the path is appended straight to the host scheme.
-        val requestBuilder = TNRequest.post(HostConfig.getUrls().scheme + unreadListKey)
+        val requestBuilder = TNRequest.post(HostConfig.getUrls().rHost + unreadListKey)
             .addBodyParams("channel_id", if (shouldShowBottomAudio(carChannelModel?.carChannelKey)) "tab_hot_module" else carChannelModel?.carChannelKey)
             .addBodyParams("target_id", targetId)
             .addBodyParams("source_id", sourceId)

@@ -1,9 +1,9 @@
 package com.tencent.news.car.page
 
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setDetailItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setString119
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setTagInfoItem
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.setDetailItem
+import com.tencent.news.qnchannel.api.setString119
+import com.tencent.news.qnchannel.api.setTagInfoItem
 import android.content.Intent
 import android.content.res.Configuration
 import android.view.View

@@ -7,7 +7,7 @@ import com.tencent.news.data.ItemClassifier
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getTagInfoItem
 
 fun withTagAudioItems(
     items: List<Item>,
@@ -117,7 +117,7 @@ fun isCarTagItem(tagItem: TagInfoItem?): Boolean {
 }
 
 fun isPostTabChannel(model: IChannelModel?): Boolean {
-    return ChannelModelExtras.getTagInfoItem(model)?.let { isCarTagItem(it) }.isTrue()
+    return model.getTagInfoItem()?.let { isCarTagItem(it) }.isTrue()
             && "tab_post" == model?.channelKey
 }
 

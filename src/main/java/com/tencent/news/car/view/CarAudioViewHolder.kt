@@ -11,7 +11,7 @@ import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnrouter.RouterFacade
 
 /**
@@ -38,7 +38,7 @@ class CarAudioViewHolder(itemView: View) : BaseNewsViewHolder(itemView) {
      * channel's detail item. An empty title is passed when there is none.
      */
     fun startAudioPlayback() {
-        CarItemUtils.updatePlayPageItem(ChannelModelExtras.getDetailItem(getChannelModel()))
+        CarItemUtils.updatePlayPageItem(getChannelModel().getDetailItem())
         CarAudioManager.startPlay("", getTargetId(), (getCurrentData() as CarAudioItem?)?.getTitle() ?: "")
     }
 
@@ -46,7 +46,7 @@ class CarAudioViewHolder(itemView: View) : BaseNewsViewHolder(itemView) {
         itemView.setOnClickListener { view ->
             if (audioItem != null) {
                 startAudioPlayback()
-                val item = ChannelModelExtras.getDetailItem(getChannelModel())
+                val item = getChannelModel().getDetailItem()
                 // Post channels open a generated voice item with a unique id built from the
                 // greeting and first thumbnail. Other channels open the next item in the list, and
                 // nothing opens when there is no next item.

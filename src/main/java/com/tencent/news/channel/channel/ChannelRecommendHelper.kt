@@ -7,7 +7,7 @@ import com.tencent.news.channel.controller.VerticalSubChannelDataManager
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.channelInfo
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.text.DateUtils2
@@ -33,7 +33,7 @@ object ChannelRecommendHelper {
         context: IChannelModel?, type: Int,
         channel: String, newItemId: String
     ) {
-        val c = ChannelModelExtras.getChannelInfo(context)
+        val c = context.channelInfo
         val currentChannel = c?.channelKey
         if (!TextUtils.isEmpty(currentChannel)) {
             // Only type 2 counts as a downward refresh; other types are ignored.
@@ -130,7 +130,7 @@ object ChannelRecommendHelper {
             return
         }
 
-        val c = ChannelModelExtras.getChannelInfo(context)
+        val c = context.channelInfo
         val currentChannel = c?.channelKey
         if (TextUtils.isEmpty(currentChannel)) {
             return
@@ -157,7 +157,7 @@ object ChannelRecommendHelper {
             //还没有记录过数据
             if (isRefreshAllowed(
                     channel,
-                    ChannelModelExtras.getChannelInfo(context)?.channelKey
+                    context.channelInfo?.channelKey
                 )
             ) {
                 addRecommend(items, channel, currentChannel, newItemId)
@@ -176,7 +176,7 @@ object ChannelRecommendHelper {
                 //不在缓存之中，判断是否需要展示
                 if (isRefreshAllowed(
                         channel,
-                        ChannelModelExtras.getChannelInfo(context)?.channelKey
+                        context.channelInfo?.channelKey
                     )
                 ) {
                     addRecommend(items, channel, currentChannel, newItemId)

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.pullrefreshrecyclerview.util.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.config.BaseWuWeiConfig;
 import com.tencent.news.utils.config.annotation.SaveConfig;
@@ -78,7 +78,7 @@ public class AppChannelConfig extends BaseWuWeiConfig<AppChannelConfig.Data> {
         if (null == config) return null;
 
         List<Data> list = config.getConfigTable();
-        if (CollectionUtil.isEmpty(list)) return null;
+        if (CollectionUtils.isEmpty(list)) return null;
         for (Data data : list) {
             // Empty keys never match, and the first matching row wins over later duplicates.
             if (null != data && StringUtil.isEqualNonEmpty(data.key, key)) {

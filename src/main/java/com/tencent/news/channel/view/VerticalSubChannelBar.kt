@@ -8,7 +8,7 @@ import com.tencent.news.channelbar.IChannelBar
 import com.tencent.news.extension.isFalse
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.qnchannel.api.ChannelInfoUtils
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.channelInfo
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 import com.tencent.news.utils.lang.CollectionUtils
 
@@ -33,7 +33,7 @@ class VerticalSubChannelBar @JvmOverloads constructor(
                 // Each fixed channel overwrites the flag, so only the last fixed channel in the
                 // list decides hasEditKey.
                 hasEditKey = ChannelInfoUtils.hasEditKey(
-                    ChannelModelExtras.getChannelInfo(channelItem.getExtraData() as IChannelModel)
+                    (channelItem.getExtraData() as IChannelModel).channelInfo
                 )
             }
         }

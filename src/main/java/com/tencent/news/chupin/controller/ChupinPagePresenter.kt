@@ -8,7 +8,7 @@ import com.tencent.news.list.framework.lifecycle.PageLifecycleHelper
 import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.page.framework.GlobalPagePresenter
 import com.tencent.news.page.framework.PagePresenterContext
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 
 /**
@@ -37,7 +37,7 @@ class ChupinPagePresenter(model: IPageModel, pageContext: PagePresenterContext) 
         PageLifecycleHelper.parsePageIntent(this, intent)
         getPageDataHolder()?.let {
             // Skipped silently when there is no data holder or no detail item.
-            ChannelModelExtras.getDetailItem(it)?.run { contextInfo.changePageType("other") }
+            it.getDetailItem()?.run { contextInfo.changePageType("other") }
         }
     }
 

@@ -4,7 +4,8 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setInt30
+import com.tencent.news.qnchannel.api.setCheckLocalContent
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.ui.page.component.GlobalListModel
 import com.tencent.news.ui.page.component.createGlobalListModel
@@ -62,8 +63,8 @@ fun IChannelModel.updateChannelInfo(parentModel: IChannelModel) {
         return
     }
     // Turns off the local content check for this list.
-    ChannelModelExtras.setCheckLocalContent(this, false)
+    this.setCheckLocalContent(false)
     // Type 57 selects ChupinCacheFactory through @RegListCache(57), so ChupinChannelCache builds
     // the requests.
-    ChannelModelExtras.setInt30(this, 57)
+    this.setInt30(57)
 }

@@ -5,7 +5,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.arch.page.DetailPageDataHolder
 import com.tencent.news.biz.chupin.ChupinStrings
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setString153
 import com.tencent.news.utils.AppUtil
 
 /**
@@ -39,6 +39,6 @@ class ChupinPageDataHolder : DetailPageDataHolder(
         }
         // Base parsing runs first so the title set next is not overwritten by it.
         super.doParser(intent)
-        ChannelModelExtras.setString153(this, AppUtil.getString(ChupinStrings.page_title))
+        this.setString153(AppUtil.getString(ChupinStrings.page_title))
     }
 }

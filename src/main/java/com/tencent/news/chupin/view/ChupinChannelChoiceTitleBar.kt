@@ -5,7 +5,8 @@ import android.view.View
 import com.tencent.news.biz.chupin.ChupinStrings
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.page.framework.PageView
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.getDetailChannelId
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.search.SearchSchemeUtil
@@ -35,12 +36,12 @@ class ChupinChannelChoiceTitleBar(context: Context, pageModel: IChannelModel): C
     }
 
     private fun goSearch(model: IChannelModel) {
-        val detailItem = ChannelModelExtras.getDetailItem(model)
+        val detailItem = model.getDetailItem()
         // A missing detail item yields an empty article id rather than skipping the search.
         val id = detailItem?.id ?: ""
         // The search opens with an empty search word, scoped by the "chupin_program" type and this
         // channel's id.
-        SearchSchemeUtil.buildSearchScheme(type = "chupin_program", searchWord = "", articleId = id, channelId = ChannelModelExtras.getDetailChannelId(model)).let {
+        SearchSchemeUtil.buildSearchScheme(type = "chupin_program", searchWord = "", articleId = id, channelId = model.getDetailChannelId()).let {
             RouterFacade.requestFromString(context, it).start()
         }
     }

@@ -13,5 +13,5 @@ val ACTION_PACKAGE_X_AUTO_UNREGISTER_DELAY: Int by lazy {
  */
 val RET_HTTP_CODES_SHOULD_RETRY: List<Int> by lazy {
     // Example: "500, 502,abc" yields [502]. " 500" fails toIntOrNull because of the space.
-    RDConfig.getData("ret_http_codes_should_retry").split(",").mapNotNull { it.toIntOrNull() }
+    RDConfig.getString("ret_http_codes_should_retry").split(",").mapNotNull { it.toIntOrNull() }
 }

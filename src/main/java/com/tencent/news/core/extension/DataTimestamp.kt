@@ -1,3 +1,5 @@
+@file:JvmName("DataTimestamp")
+
 package com.tencent.news.core.extension
 
 import com.tencent.news.core.platform.createCalendarTime

@@ -15,7 +15,7 @@ object TopCpListUtils {
         val list = mutableListOf<GuestInfo>()
         // Guests for which ItemHelper returns null are skipped; order follows newslist, and a
         // missing module or list gives an empty result.
-        item.newsModule?.newslist?.forEach { item ->
+        item.getNewsModule()?.newslist?.forEach { item ->
             ItemHelper.getGuestInfo(item)?.let {
                 list.add(it)
             }

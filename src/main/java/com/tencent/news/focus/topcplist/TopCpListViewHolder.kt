@@ -30,7 +30,7 @@ class TopCpListViewHolder(view: View) : BaseNewsViewHolder(view) {
         }
         var title: String? = null
         (itemView as? TopCpListPanel)?.let {
-            title = listItem.item.newsModule?.moduleConfig?.moduleTitle
+            title = listItem.item.getNewsModule()?.moduleConfig?.moduleTitle
             // A null or empty module title falls back to a fixed default, so setTitle always gets
             // a non-empty string.
             if (TextUtils.isEmpty(title)) {

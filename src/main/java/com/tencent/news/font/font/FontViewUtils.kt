@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.airbnb.lottie.FontAssetDelegate
 import com.airbnb.lottie.LottieAnimationView
 import com.tencent.mtt.hippy.dom.node.TypeFaceUtil
-import com.tencent.news.font.FontDownloadUtil
+import com.tencent.news.font.hasFontTag
 import com.tencent.news.font.api.FontApiService
 import com.tencent.news.font.api.R
 import com.tencent.news.font.api.service.FontService
@@ -40,7 +40,7 @@ fun applyFontToView(view: TextView, fontService: FontService, typeface: Typeface
     kotlin.runCatching {
         view.setTag(R.id.hippy_font_key, AppUtil.getString(fontService.getTitleRes()))
         //字体未启用且控件已有字体标记时，不覆盖控件的字体
-        if (fontService.isEnabled() || !FontDownloadUtil.hasFontTag(view)) {
+        if (fontService.isEnabled() || !hasFontTag(view)) {
             view.setTypeface(typeface)
         }
     }
@@ -50,7 +50,7 @@ fun applyFontWithStyle(view: TextView, fontService: FontService, typeface: Typef
     kotlin.runCatching {
         view.setTag(R.id.hippy_font_key, AppUtil.getString(fontService.getTitleRes()))
         // Same tag rule as applyFontToView, but a tagged view is reset rather than left as is.
-        if (!fontService.isEnabled() && FontDownloadUtil.hasFontTag(view)) {
+        if (!fontService.isEnabled() && hasFontTag(view)) {
             Services.get(FontApiService::class.java)?.resetFont(view)
         } else {
             // Derives the requested style from the given typeface; a null typeface derives from

@@ -9,7 +9,7 @@ import com.tencent.news.replugin.route.AbsPluginResolver
 /**
  * Routes the focus-list path to the hippy subscribe page in its "mine" mode.
  */
-@LandingPage(path = "/user/my/focus/list", candidateType = 3)
+@LandingPage(path = ["/user/my/focus/list"], candidateType = 3)
 class MyFocusResolver : AbsPluginResolver() {
     override fun apply(context: Context, requestCode: Int, intent: Intent, callback: ChainCallback<Intent>) {
         SubscribeNavigator.openMineSubscribe(context)

@@ -36,7 +36,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.core.ForceModeProvider;
 import com.tencent.news.ui.component.ComponentAnims;
 import com.tencent.news.ui.emojiinput.controller.EmojiInputResultHandler;
-import com.tencent.news.utils.platform.PlatformUtil;
+import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.text.UrlParamUtil;
 import com.tencent.news.utilshelper.SubscriptionHelper;
@@ -203,7 +203,7 @@ public class HippyActivity extends HippyBaseActivity implements IArticleProvider
             return;
         }
         // The keyboard is hidden before super.finish, while the window still holds focus.
-        PlatformUtil.hideKeyboard(HippyActivity.this);
+        ScreenUtils.hideKeyboard(HippyActivity.this);
         super.finish();
     }
 

@@ -41,7 +41,7 @@ open class HotCellAdapter(context: Context) : CarouselItemHolder(context) {
 
     open fun setAutoScrollType(iItem: Item?) {
         // 自动轮播一定为auto
-        val moduleConfig = iItem?.newsModule?.moduleConfig
+        val moduleConfig = iItem?.getNewsModule()?.moduleConfig
         if (moduleConfig != null) {
             moduleConfig.scrollType = "auto"
         }

@@ -25,7 +25,7 @@ class HotSpotTitleCell(@DimenRes fontSizeRes: Int) : HotSpotTitleBehavior(fontSi
             textView?.typeface = null
             ViewUtils.setBoldFont(textView)
         } else {
-            applyFont(textView)
+            textView.applyFont()
             ViewUtils.setFontBold(textView, false)
         }
     }

@@ -88,9 +88,8 @@ class LongPicViewHolder(view: View) : BaseNewsViewHolder(view) {
                             //  忽略预览结果
                         },
                         object : AbilityContext {
-                            override fun getContext(): Context {
-                                return context
-                            }
+                            override val context: Context
+                                get() = this@LongPicViewHolder.context
                         }
                     )
                 }

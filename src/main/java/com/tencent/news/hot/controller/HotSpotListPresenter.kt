@@ -12,7 +12,10 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.logic.ListPage
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setBoolean158
+import com.tencent.news.qnchannel.api.needAutoScroll
+import com.tencent.news.qnchannel.api.getInt157
+import com.tencent.news.qnchannel.api.getBoolean158
 import com.tencent.news.res.R
 import com.tencent.news.ui.view.RecyclerViewHelper
 import com.tencent.news.utils.view.DimenUtils
@@ -38,11 +41,11 @@ class HotSpotListPresenter(view: ListPageView, channelModel: IChannelModel, list
     override fun onDataReceived(action: Int, msg: String?, newsItems: List<Item>?, insertId: Int, count: Int, orgItems: List<Item>?, cache: CacheKeyHolder?, failReason: String?, isMergeNow: Boolean, isFromCache: Boolean, mergeDelayTime: Long) {
         super.onDataReceived(action, msg, newsItems, insertId, count, orgItems, cache, failReason, isMergeNow, isFromCache, mergeDelayTime)
         // 仅首次加载后滚动到频道指定的位置
-        val scrollPos = ChannelModelExtras.getInt157(channelModel)
-        if (ChannelModelExtras.needAutoScroll(channelModel) && !ChannelModelExtras.getBoolean158(channelModel)) {
+        val scrollPos = channelModel.getInt157()
+        if (channelModel.needAutoScroll() && !channelModel.getBoolean158()) {
             // Marked before the bounds check, so an out-of-range position uses up the one scroll
             // instead of being retried on the next load.
-            ChannelModelExtras.setBoolean158(channelModel, true)
+            channelModel.setBoolean158(true)
             // Position 0 is skipped because the list already starts there. The position must index
             // into the items just received.
             if (newsItems != null && scrollPos > 0 && scrollPos < newsItems.size) {

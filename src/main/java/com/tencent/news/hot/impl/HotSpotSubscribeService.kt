@@ -163,7 +163,7 @@ class HotSpotSubscribeService : HotFeedDataManager {
                 ?: return
 
         // 在配置位置的条目上打上自定义曝光点
-        moduleItem.newsModule?.newslist?.forEachIndexed { index, item ->
+        moduleItem.getNewsModule()?.newslist?.forEachIndexed { index, item ->
             if (index == targetIndex) {
                 item.sigValue = "hot_spot_module_item_show_subscribe"
             }

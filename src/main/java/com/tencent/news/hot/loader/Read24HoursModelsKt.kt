@@ -2,7 +2,16 @@ package com.tencent.news.hot.loader
 
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getString151
+import com.tencent.news.qnchannel.api.getInt157
+import com.tencent.news.qnchannel.api.getBoolean156
+import com.tencent.news.qnchannel.api.setString151
+import com.tencent.news.qnchannel.api.setInt32
+import com.tencent.news.qnchannel.api.setInt157
+import com.tencent.news.qnchannel.api.setFlag187
+import com.tencent.news.qnchannel.api.setBoolean156
+import com.tencent.news.qnchannel.api.isShowType401
+import com.tencent.news.qnchannel.api.isShowType400
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.ui.page.component.GlobalListModel
 import com.tencent.news.ui.page.component.createGlobalListModel
@@ -20,16 +29,16 @@ fun copyChannelSettings(chModel: IChannelModel, pageModel: IChannelModel) {
  * int setting.
  */
 fun applyChannelSettings(chModel: IChannelModel, pageModel: IChannelModel) {
-    ChannelModelExtras.setFlag187(chModel)
+    chModel.setFlag187()
     chModel.setExtraData(14,"em_item_subnav")
-    if (ChannelModelExtras.isShowType401(chModel)) {
-        ChannelModelExtras.setInt32(chModel, 12)
+    if (chModel.isShowType401()) {
+        chModel.setInt32(12)
     }
-    if (ChannelModelExtras.isShowType400(chModel)) {
-        ChannelModelExtras.setInt32(chModel, 13)
-        ChannelModelExtras.setString151(chModel, ChannelModelExtras.getString151(pageModel))
-        ChannelModelExtras.setBoolean156(chModel, ChannelModelExtras.getBoolean156(pageModel))
-        ChannelModelExtras.setInt157(chModel, ChannelModelExtras.getInt157(pageModel))
+    if (chModel.isShowType400()) {
+        chModel.setInt32(13)
+        chModel.setString151(pageModel.getString151())
+        chModel.setBoolean156(pageModel.getBoolean156())
+        chModel.setInt157(pageModel.getInt157())
     }
 }
 

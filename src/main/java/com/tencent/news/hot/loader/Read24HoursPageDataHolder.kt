@@ -2,17 +2,23 @@ package com.tencent.news.hot.loader
 
 import android.content.Intent
 import com.tencent.news.arch.page.DetailPageDataHolder
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setString151
+import com.tencent.news.qnchannel.api.setLong159
+import com.tencent.news.qnchannel.api.setInt157
+import com.tencent.news.qnchannel.api.setFlag187
+import com.tencent.news.qnchannel.api.setDefaultTab
+import com.tencent.news.qnchannel.api.setBoolean156
+import com.tencent.news.qnchannel.api.getDetailItem
 
 class Read24HoursPageDataHolder : DetailPageDataHolder(0, 17, 15, 13) {
     override fun doParser(intent: Intent) {
         super.doParser(intent)
 
-        ChannelModelExtras.setFlag187(this)
+        this.setFlag187()
 
         // The channel is only overwritten when the detail item has one, and a blank value falls
         // back to the intent extra or to an empty string.
-        val channel: String? = ChannelModelExtras.getDetailItem(this)?.getChlid()
+        val channel: String? = this.getDetailItem()?.getChlid()
         if (channel != null) {
             newsChannel = channel
             if (newsChannel.isBlank()) {
@@ -25,16 +31,16 @@ class Read24HoursPageDataHolder : DetailPageDataHolder(0, 17, 15, 13) {
             if (isNotBlank()) this
             else null
         }?.let {
-            ChannelModelExtras.setString151(this, it)
+            this.setString151(it)
         }
         // The page key is fixed, so every instance of this holder shares the same key.
         channelPageKey = "Read24HoursPageKey"
-        ChannelModelExtras.setBoolean156(this, intent.getBooleanExtra("is_from_pull", false))
-        ChannelModelExtras.setInt157(this, intent.getIntExtra("hot_spot_skip_size", 0))
-        ChannelModelExtras.setLong159(this, intent.getLongExtra("click_timestamp", 0L))
+        this.setBoolean156(intent.getBooleanExtra("is_from_pull", false))
+        this.setInt157(intent.getIntExtra("hot_spot_skip_size", 0))
+        this.setLong159(intent.getLongExtra("click_timestamp", 0L))
         // The default tab is left untouched when the intent carries no defaultChannel extra.
         intent.getStringExtra("defaultChannel")?.let {
-            ChannelModelExtras.setDefaultTab(this, it)
+            this.setDefaultTab(it)
         }
     }
 }

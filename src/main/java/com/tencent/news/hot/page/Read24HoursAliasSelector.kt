@@ -6,7 +6,7 @@ import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.qnrouter.component.BaseInterceptor
 import com.tencent.news.qnrouter.component.request.ComponentRequest
 
-class Read24HoursAliasSelector : BaseInterceptor<List<String>, ComponentRequest, String>() {
+class Read24HoursAliasSelector : BaseInterceptor() {
 
     /**
      * Read once on first use and then cached, so config changes take effect only in a new

@@ -7,7 +7,8 @@ import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.framework.list.mvp.BaseRecyclerFrameLayout
 import com.tencent.news.hot.HotLayoutIds
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.isShowType401
+import com.tencent.news.qnchannel.api.isShowType400
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.page.component.GlobalListComponentFragment
@@ -23,14 +24,14 @@ class Read24HoursNewListFragment : GlobalListComponentFragment(), ReportPageHost
 
     override fun shouldShowDislike() =
         when {
-            ChannelModelExtras.isShowType400(getChannelModel()) -> false
+            getChannelModel().isShowType400() -> false
             else -> super.shouldShowDislike()
         }
 
     override fun initDislikeHandler() {
         super.initDislikeHandler()
 
-        if (ChannelModelExtras.isShowType401(getChannelModel())) {
+        if (getChannelModel().isShowType401()) {
             // Only the show-type 401 channel reports the insert bar, and only once loading has
             // finished and the flag is still set.
             feedbackPresenter.setFooterHeaderBindListener { view, position, _, _ ->
@@ -50,7 +51,7 @@ class Read24HoursNewListFragment : GlobalListComponentFragment(), ReportPageHost
 
     override fun setRetryListener() {
         super.setRetryListener()
-        if (ChannelModelExtras.isShowType401(getChannelModel())) {
+        if (getChannelModel().isShowType401()) {
             // The flag is set when a load finishes and cleared when loading more starts, so the
             // bar is reported only after a completed load.
             recyclerFrameLayout.setLoadListener(object : BaseRecyclerFrameLayout.LoadListener {
@@ -64,7 +65,7 @@ class Read24HoursNewListFragment : GlobalListComponentFragment(), ReportPageHost
             })
         }
 
-        if (ChannelModelExtras.isShowType400(getChannelModel())) {
+        if (getChannelModel().isShowType400()) {
             // On pull-to-refresh the show-type 400 channel reloads the whole list with query type
             // 9, replacing the default refresh handling.
             pullRefreshRecyclerView.setOnRefreshListener {
@@ -78,7 +79,7 @@ class Read24HoursNewListFragment : GlobalListComponentFragment(), ReportPageHost
         super.initRecyclerView()
 
         // 全部载完文案
-        if (ChannelModelExtras.isShowType401(getChannelModel())) {
+        if (getChannelModel().isShowType401()) {
             // The end-of-list text comes from remote config, and the built-in Chinese text is used
             // when that config is missing.
             recyclerFrameLayout.setShortCompleteTips(

@@ -15,7 +15,7 @@ import com.tencent.news.hot.loader.Read24HoursPageDataHolder
 import com.tencent.news.hot.view.Read24HoursTitleBar
 import com.tencent.news.list.framework.ListFragmentVisibility
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getLong159
 import com.tencent.news.qnrouter.ShellRouter
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.qnrouter.service.Services
@@ -27,7 +27,7 @@ import com.tencent.news.widget.nb.view.SingleSideRoundedCorners
 /**
  * The alias "525" here must match the name returned by Read24HoursRouteAlias.
  */
-@LandingPage(path= ["/newslist/24hours/detail"], candidateType = 2, alias = "525", aliasWrapper = Read24HoursRouteAlias::class, extraRegister = [ShellRouter::class])
+@LandingPage(path= ["/newslist/24hours/detail"], candidateType = 2, alias = ["525"], aliasWrapper = Read24HoursRouteAlias::class, extraRegister = [ShellRouter::class])
 class Read24HoursNewRootFragment: GlobalPageComponentFragment() {
 
     override fun getLayoutResID(): Int {
@@ -114,7 +114,7 @@ class Read24HoursNewRootFragment: GlobalPageComponentFragment() {
 
     fun reportDuration(eventId: String) {
         val startTime = pageDataHolder?.let {
-            ChannelModelExtras.getLong159(it)
+            it.getLong159()
         }.toLongOrZero()
         // A missing holder or a start time of zero or below means no start was recorded, so no
         // duration event is sent rather than one measured from the epoch.

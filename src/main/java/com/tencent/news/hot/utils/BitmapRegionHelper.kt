@@ -15,7 +15,7 @@ import com.tencent.news.utilshelper.BitmapMemoryCache
 
 fun createDecoder(path: String?): BitmapRegionDecoder? {
     return try {
-        BitmapRegionDecoder.newInstance(path, false)
+        BitmapRegionDecoder.newInstance(path!!, false)
     } catch (t: Throwable) {
         LogUtils3.logWarn("createBitmapRegionDecoder", "message ${t.message}")
         null

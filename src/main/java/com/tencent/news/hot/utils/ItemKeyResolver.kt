@@ -7,7 +7,7 @@ import com.tencent.news.qnrouter.annotation.Service
  * 新闻 index key
  */
 @Service
-class ItemKeyResolver : com.tencent.news.hot.utils.ItemKeyResolver {
+class ItemKeyResolverImpl : com.tencent.news.hot.service.ItemKeyResolver {
 
     /**
      * Delegates so callers through the service interface get the same key as direct callers.

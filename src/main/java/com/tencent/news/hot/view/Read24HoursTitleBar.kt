@@ -1,7 +1,7 @@
 package com.tencent.news.hot.view
 
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailChannelId
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.getDetailChannelId
+import com.tencent.news.qnchannel.api.getDetailItem
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable

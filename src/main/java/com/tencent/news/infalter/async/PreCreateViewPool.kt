@@ -22,11 +22,11 @@ object PreCreateViewPool {
         try {
             // A null inflater or context throws NullPointerException, which is a RuntimeException
             // and is swallowed below.
-            request.view = request.inflater!!.inflater.inflate(request.context!!, request.resId, request.parent, false)
+            request.view = request.asyncInflater!!.inflater.inflate(request.context!!, request.layoutResId, request.parent, false)
         } catch (ex: RuntimeException) {
             // 加载失败时忽略，仍发送结果消息
         }
-        (Message.obtain(request.inflater?.handler, 0, request)).sendToTarget()
+        (Message.obtain(request.asyncInflater?.handler, 0, request)).sendToTarget()
     }
 
 
@@ -39,10 +39,10 @@ object PreCreateViewPool {
      * All references are cleared before release so pooled requests hold no views or contexts.
      */
     fun reset(request: PreCreateRequest) {
-        request.listener = null
-        request.inflater = null
+        request.callback = null
+        request.asyncInflater = null
         request.parent = null
-        request.resId = 0
+        request.layoutResId = 0
         request.view = null
         request.context = null
         pool.release(request)

@@ -59,7 +59,7 @@ public class AsyncImageViewEx extends AsyncImageView {
                                 screenWidth * 288 / 640);
                     }
                     if (throwable != null && mResultCallback != null) {
-                        mResultCallback.onFailure2(AsyncImageViewEx.this, throwable.getMessage());
+                        mResultCallback.onFailure(AsyncImageViewEx.this, throwable.getMessage());
                     }
                     FLog.e("AsyncImageView", url, throwable);
 

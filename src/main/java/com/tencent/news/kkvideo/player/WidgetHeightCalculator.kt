@@ -56,7 +56,7 @@ fun calcWidgetsHeight(context: Context, item: Item?, channelId: String?): Int {
 
         // The player's own top margin is counted before stopping, so the result ends at the
         // player's top edge.
-        currentBottomPosition += AdaptStrategy.DimenConverter.dpToPx(data.marginTop)
+        currentBottomPosition += AdaptStrategy.DensityUtils.dpToPx(data.marginTop)
 
         // Widgets after the player are ignored; with no player widget, all widgets are summed.
         if (WidgetType.PLAYER.id == id) {
@@ -67,7 +67,7 @@ fun calcWidgetsHeight(context: Context, item: Item?, channelId: String?): Int {
 
         // Example: margins 8dp top and 4dp bottom around a 40px widget add dpToPx(8) + 40 +
         // dpToPx(4).
-        currentBottomPosition += AdaptStrategy.DimenConverter.dpToPx(data.marginBottom)
+        currentBottomPosition += AdaptStrategy.DensityUtils.dpToPx(data.marginBottom)
     }
     return currentBottomPosition
 }

@@ -126,7 +126,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
         if (BottomTabConfig.isTabChannel(channel)) {
             return DimenUtils.getDimension(ResourceIds.tabChannelOffset);
         }
-        if (ChannelModelExtras.hasSpecialChannelFlag(channel)) {
+        if (ChannelModelExtras.isChannel724FamilyKey(channel)) {
             return DimenUtils.getDimension(ResourceIds.specialChannelOffset);
         }
         return DimenUtils.getDimension(ResourceIds.defaultChannelOffset);

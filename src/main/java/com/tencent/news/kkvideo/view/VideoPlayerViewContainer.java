@@ -52,7 +52,7 @@ import com.tencent.news.ui.tips.api.TipManagerApi;
 import com.tencent.news.ui.view.CpVipViewV2Config;
 import com.tencent.news.ui.view.TouchInterceptor;
 import com.tencent.news.usergrowth.api.interfaces.H5DialogView;
-import com.tencent.news.utils.platform.PlatformUtil;
+import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.video.TNVideoView;
@@ -307,7 +307,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
     public void onActivityStop() {
         // In multi-window mode the page can still be on screen after onStop, so the video keeps
         // playing there.
-        if (!PlatformUtil.isInMultiWindowMode(getContext())) {
+        if (!ScreenUtils.isInMultiWindowMode2(getContext())) {
             getVideoPageLogic().pauseVideo2();
         }
         this.mVideoAutoPlayTipsController.setTipsShown(false);

@@ -12,7 +12,7 @@ import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.ui.read24hours.view.HorizontalPullLayout
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.adapt.DimenConverter
+import com.tencent.news.utils.adapt.floatToPx
 import com.tencent.news.widget.nb.view.SpaceItemDecoration
 
 class FMChannelContainer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr), MavericksPlainView {
@@ -33,7 +33,7 @@ class FMChannelContainer @JvmOverloads constructor(context: Context, attrs: Attr
         // channelList or horizontalPullLayout; the lazy lookups would otherwise return null.
         inflateView(NewsTabLayoutRes.fmChannelContainer, this, true)
         channelList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL , false)
-        channelList.addItemDecoration(SpaceItemDecoration(DimenConverter.floatToPx(12)))
+        channelList.addItemDecoration(SpaceItemDecoration(12.floatToPx()))
         channelList.adapter = channelListAdapter
         horizontalPullLayout.setSlideChildView(channelList)
         horizontalPullLayout.disallowParentScroll(true)

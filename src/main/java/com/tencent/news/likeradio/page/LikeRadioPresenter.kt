@@ -15,7 +15,7 @@ import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.logic.ListPage
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getInt30
 
 class LikeRadioPresenter(
     pageView: ListPageView,
@@ -29,7 +29,7 @@ class LikeRadioPresenter(
     init {
         // The channel may be null, and then the play calls receive a null channel.
         tingTingChannel = TingTingChannelManager.findOrCreateChannel(channelModel.channelKey)?.apply {
-            this.cacheType = ChannelModelExtras.getInt30(channelModel)
+            this.cacheType = channelModel.getInt30()
             this.scene = 5
         }
     }

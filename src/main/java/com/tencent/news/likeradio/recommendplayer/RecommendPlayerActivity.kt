@@ -19,7 +19,7 @@ import com.tencent.news.ui.NavActivity
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry
 import com.tencent.news.ui.slidingout.SlidingControl
 import com.tencent.news.ui.view.titlebar.TitleBarType1
-import com.tencent.news.utils.adapt.DimenConverter
+import com.tencent.news.utils.adapt.intToSp
 import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.news.utils.tip.ToastHelper2
 
@@ -84,7 +84,7 @@ class RecommendPlayerActivity: NavActivity(), PlayListManager.StateListener {
             }
         }
         recommendList.addItemDecoration(
-            EdgeSpacingDecoration(DimenConverter.px2dip(16), DimenConverter.px2dip(16), false)
+            EdgeSpacingDecoration(16.intToSp(), 16.intToSp(), false)
         )
         recommendList.layoutManager = LinearLayoutManager(this)
 

@@ -32,6 +32,7 @@ import com.tencent.news.list.framework.lifecycle.PageLifecycleReDispatcher;
 import com.tencent.news.list.framework.logic.FragmentHolder;
 import com.tencent.news.list.framework.logic.ListFrameworkMarker;
 import com.tencent.news.list.framework.logic.ListPage;
+import com.tencent.news.list.framework.logic.RootTabProvider;
 import com.tencent.news.list.framework.logic.ScrollEndListener;
 import com.tencent.news.list.framework.logic.SectionScroller;
 import com.tencent.news.list.framework.logic.layoutlimit.LayoutLimit;
@@ -72,7 +73,7 @@ import rx.subjects.BehaviorSubject;
 public abstract class BaseListFragment extends ReportAndroidXFragment implements PageLifecycleListener,
         ChannelSelectListener, ListPage,
         FragmentHolder, ListPageHost,
-        SectionScroller, LifecycleProvider {
+        SectionScroller, RootTabProvider, LifecycleProvider<FragmentEvent> {
 
 
     private static final String TAG = "BaseLifecycleFragment";
@@ -238,14 +239,14 @@ public abstract class BaseListFragment extends ReportAndroidXFragment implements
             final String BOOT_TAG = StartupTimeTracker.BOOT_TAG;
             StartupTimeTracker.getInstance().logEvent(BOOT_TAG, pageName + "AbsBaseFragment inflate start");
             if (this.useLayoutInflater()) {
-                this.mRoot = LayoutInflater2.inflate(inflater, this.getLayoutResID(), container, false);
+                this.mRoot = LayoutInflater2.inflate2(inflater, this.getLayoutResID(), container, false);
             } else {
                 this.mRoot = onCreateView(inflater, container);
             }
             // The decorator wraps the inflated root, so mRoot afterwards is the decorated view and
             // every later call (layout limits, tag, returned view) works on the wrapper.
             if (mPageDecorator != null) {
-                mRoot = mPageDecorator.decorate(mRoot);
+                mRoot = mPageDecorator.wrapSkinView(mRoot);
             }
             StartupTimeTracker.getInstance().logEvent(BOOT_TAG, pageName + "AbsBaseFragment inflate end");
 
@@ -269,7 +270,7 @@ public abstract class BaseListFragment extends ReportAndroidXFragment implements
         if (mRoot != null) {
             // Tagging the root lets code holding only the view find its owning fragment; the tag
             // is set on both the new and the reuse path.
-            mRoot.setTag(ListViewIds.FRAGMENT, this);
+            mRoot.setTag(ListViewIds.FRAGMENT_TAG, this);
         }
 
         AndroidXFragmentCollector.onAndroidXFragmentViewCreated(this, mRoot);
@@ -279,7 +280,7 @@ public abstract class BaseListFragment extends ReportAndroidXFragment implements
     @Override
     public void onTabSelected() {
         logI("onTabSelected");
-        PageLifecycleListener.Defaults.dispatchTabSelected(mPageLifecycleBehaviors);
+        PageLifecycleListener.TabEventDispatch.notifyTabSelectedAll(mPageLifecycleBehaviors);
         applyPageSkin();
     }
 
@@ -394,7 +395,7 @@ public abstract class BaseListFragment extends ReportAndroidXFragment implements
         // fragment out of reuse, so its root view is rebuilt next time.
         if (!getDirty() && !isAdded()) {
             if (mRecycleListener != null) {
-                mRecycleListener.recycle(this, true);
+                mRecycleListener.recycleFragment(this, true);
             }
         }
     }
@@ -429,13 +430,13 @@ public abstract class BaseListFragment extends ReportAndroidXFragment implements
     @CallSuper
     @Override
     public void onClickBottomTab() {
-        PageLifecycleListener.Defaults.dispatchClickBottomTab(mPageLifecycleBehaviors);
+        PageLifecycleListener.TabEventDispatch.notifyBottomTabClickedAll(mPageLifecycleBehaviors);
     }
 
     @CallSuper
     @Override
     public void onClickChannelBar() {
-        PageLifecycleListener.Defaults.dispatchClickChannelBar(mPageLifecycleBehaviors);
+        PageLifecycleListener.TabEventDispatch.notifyChannelBarClickedAll(mPageLifecycleBehaviors);
     }
 
     @CallSuper
@@ -562,7 +563,7 @@ public abstract class BaseListFragment extends ReportAndroidXFragment implements
 
     @Override
     public String toString() {
-        return ViewUtils.getObjectSimpleName(this) + IChannelModel.Util.describeChannel(getChannelModel());
+        return ViewUtils.getObjectSimpleName(this) + IChannelModel.ChannelModelDefaults.describeChannel(getChannelModel());
     }
 
     private String getPageDebugId() {
@@ -810,13 +811,6 @@ public abstract class BaseListFragment extends ReportAndroidXFragment implements
         return RxLifecycle.bindUntilEvent(mLifecycleSubject, event);
     }
 
-    @Override
-    @CheckResult
-    @NonNull
-    public LifecycleTransformer bindUntilEvent(@NonNull Object event) {
-        return bindUntilEvent((FragmentEvent) event);
-    }
-
     @CheckResult
     @NonNull
     public final <T> LifecycleTransformer<T> bindToLifecycle() {
@@ -846,7 +840,7 @@ public abstract class BaseListFragment extends ReportAndroidXFragment implements
         // With a decorator the decorator decides how the top limit is applied, even when the limit
         // is null or enableTopLayoutLimit() is false.
         if (this.mPageDecorator != null) {
-            this.mPageDecorator.applyTopLayoutLimit(mTopLayoutLimit);
+            this.mPageDecorator.setLayoutLimit(mTopLayoutLimit);
         } else if (mTopLayoutLimit != null && enableTopLayoutLimit()) {
             mTopLayoutLimit.apply(mRoot);
         }

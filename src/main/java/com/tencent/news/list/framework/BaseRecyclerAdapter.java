@@ -164,7 +164,7 @@ public class BaseRecyclerAdapter<H extends CanInterceptListener, T extends ListI
 
   @Override
   public RecyclerViewHolderEx onCreateNormalViewHolder(ViewGroup parent, int viewType) {
-    return createViewHolder(parent, viewType);
+    return createListViewHolder(parent, viewType);
   }
 
   /**
@@ -176,7 +176,7 @@ public class BaseRecyclerAdapter<H extends CanInterceptListener, T extends ListI
    * @param viewType view type id
    * @return Item视图对应的Holder
    */
-  public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+  public BaseViewHolder createListViewHolder(ViewGroup parent, int viewType) {
     BaseViewHolder holder = null;
     try {
       holder = creator.createViewHolder(this, parent, viewType);
@@ -321,7 +321,7 @@ public class BaseRecyclerAdapter<H extends CanInterceptListener, T extends ListI
     if (holderEx == null) {
       return;
     }
-    com.airbnb.mvrx.plain.a_2.ˆ(holderEx.itemView, getRecyclerView());
+    com.airbnb.mvrx.plain.ViewLifecycleUtils.INSTANCE.copyLifecycleOwnerTag(holderEx.itemView, getRecyclerView());
   }
 
   public final void bindHandler(BaseViewHolder viewHolder) {

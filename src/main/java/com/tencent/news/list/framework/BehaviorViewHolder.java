@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.news.list.framework.behavior.BehaviorListener;
 import com.tencent.news.list.framework.behavior.BehaviorProvider;
-import com.tencent.news.list.framework.behavior.BehaviorUtils;
+import com.tencent.news.list.framework.behavior.BehaviorTreeUtils;
 import com.tencent.news.list.framework.lifecycle.ListAttachListener;
 import com.tencent.news.list.framework.lifecycle.ListVisibilityListener;
 import com.tencent.news.list.framework.logic.MoveEventListener;
@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.t;
+import kotlin.collections.CollectionsKt;
 
 import rx.functions.Action1;
 
@@ -186,7 +186,7 @@ public class BehaviorViewHolder extends RecyclerViewHolderEx implements ListAtta
         // Providers are looked up again on every dispatch, so a tag set on itemView after
         // construction is still reached.
         for (BehaviorProvider provider : getLifecycleBehaviors()) {
-            BehaviorUtils.forEachOfType(provider, BehaviorListener.class, result -> {
+            BehaviorTreeUtils.forEachBehavior(provider, BehaviorListener.class, result -> {
                 block.call(result);
                 return Unit.INSTANCE;
             });
@@ -194,7 +194,7 @@ public class BehaviorViewHolder extends RecyclerViewHolderEx implements ListAtta
     }
 
     public final List<BehaviorListener> filterBehaviors(List<BehaviorListener> source) {
-        return BehaviorUtils.filter(source);
+        return BehaviorTreeUtils.flattenBehaviors(source);
     }
 
 
@@ -211,7 +211,7 @@ public class BehaviorViewHolder extends RecyclerViewHolderEx implements ListAtta
      */
     public final List<BehaviorProvider> getLifecycleBehaviors() {
         // The tag may be null or not a provider; the instanceof check below skips such entries.
-        List dynamicSources = t.ˑ(new Object[]{this, itemView, itemView.getTag()});
+        List dynamicSources = CollectionsKt.listOf(new Object[]{this, itemView, itemView.getTag()});
         List<BehaviorProvider> providers = new ArrayList<>();
         Iterator<?> it = dynamicSources.iterator();
         while (it.hasNext()) {
@@ -242,7 +242,7 @@ public class BehaviorViewHolder extends RecyclerViewHolderEx implements ListAtta
      */
     public final void markDetached(RecyclerView recyclerView) {
         attached = false;
-        com.airbnb.mvrx.plain.a_2.ʿ(itemView);
+        com.airbnb.mvrx.plain.ViewLifecycleUtils.INSTANCE.clearLifecycleOwnerTag(itemView);
         onDetachedFromWindow(this);
         // A null recyclerView still gets the ordinary detach dispatch, but never the scroll-detach
         // one.

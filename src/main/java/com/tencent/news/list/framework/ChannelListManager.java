@@ -87,7 +87,7 @@ public class ChannelListManager<T extends IModuleArticles, H extends CanIntercep
                     flattenList.addAll(expandedList);
                 } else {
                     if (item instanceof Item) {
-                        if (ItemClassifier.isEventTimelineModuleItem((Item) item)) {
+                        if (((Item) item).isEventTimeLineModule()) {
                             continue;
                         }
                     }
@@ -110,7 +110,7 @@ public class ChannelListManager<T extends IModuleArticles, H extends CanIntercep
                     flattenList.addAll(expandedList);
                 } else {
                     if (item instanceof Item) {
-                        if (ItemClassifier.isEventTimelineModuleItem((Item) item)) {
+                        if (((Item) item).isEventTimeLineModule()) {
                             continue;
                         }
                     }

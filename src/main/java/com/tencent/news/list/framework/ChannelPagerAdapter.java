@@ -218,7 +218,7 @@ public class ChannelPagerAdapter extends RecyclerFragmentStatePagerAdapter<IChan
     }
 
     @Override
-    public PageHolder createHolder(IChannelModel channelModel) {
+    public PageHolder createPageHolder(IChannelModel channelModel) {
         // Holders come from the recycler, so a reused fragment gets its limits and behavior
         // callback applied again below.
         PageHolder holder = recycler.acquireHolder(channelModel, primaryFragment2);
@@ -226,7 +226,7 @@ public class ChannelPagerAdapter extends RecyclerFragmentStatePagerAdapter<IChan
         // The field is read once into a local so the null check and the call use the same value.
         BehaviorCallback behavior = behaviorCallback;
         if (behavior != null) {
-            behavior.onPageCreated(channelModel, holder.fragment);
+            behavior.bindChannel(channelModel, holder.fragment);
         }
         return holder;
     }
@@ -246,7 +246,7 @@ public class ChannelPagerAdapter extends RecyclerFragmentStatePagerAdapter<IChan
 
     @Override
     @NonNull
-    public Intent createItemIntent(IChannelModel channel, int position) {
+    public Intent createIntent(IChannelModel channel, int position) {
         Intent intent = new Intent();
         intent.putExtra("com.tencent.news.list.protocol.IChannelModel", channel);
         intent.putExtra("com.tencent.news.list.protocol.ChannelKey", channel.getChannelKey());

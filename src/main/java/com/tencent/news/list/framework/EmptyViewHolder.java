@@ -24,7 +24,7 @@ public class EmptyViewHolder<D extends ListItemHolder> extends BaseViewHolder<D>
      * Binding does nothing here unless a patch redirector is registered.
      */
     @Override
-    public void bindData(ListItemHolder data) {
+    public void onBindContent(D data) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30615, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, data);

@@ -5,8 +5,13 @@ package com.tencent.news.list.framework
  */
 interface FragmentRecycler {
     /**
-     * [refresh] = false, 表明只是数据刷新
-     * [refresh] = true, 表明需要重新加载数据
+     * [immediately] = true: the page is released on the next main-thread turn;
+     * [immediately] = false: it is released right away.
      */
-    fun onItemChanged(pageHost: ListPageHost?, refresh: Boolean)
+    fun recycleFragment(pageHost: ListPageHost?, immediately: Boolean)
+
+    /**
+     * Puts the fragment back into the pool; false when it is not kept.
+     */
+    fun releaseFragment(fragment: BaseListFragment): Boolean
 }

@@ -200,7 +200,7 @@ public class GlobalRecycledViewPool extends BaseRecycledViewPool {
 
     public static void logError(String format, Object... args) {
         try {
-            AppEnv.getLogger().logFormatted("GlobalRecycledViewPool", format, args);
+            AppEnv.getLogger().logFormatted(true, "GlobalRecycledViewPool", format, args);
         } catch (Exception e) {
             AppEnv.getLogger().e("GlobalRecycledViewPool", "日志输出错误：" + format);
         }

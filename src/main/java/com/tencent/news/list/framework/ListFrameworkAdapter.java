@@ -65,7 +65,7 @@ public class ListFrameworkAdapter extends BaseListAdapter<BaseRecyclerAdapter> {
 
     @Override
     @NonNull
-    public BaseViewHolder onCreateViewHolder(BaseRecyclerAdapter parent, ViewGroup vg, int viewType) {
+    public BaseViewHolder createViewHolder(BaseRecyclerAdapter parent, ViewGroup vg, int viewType) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30637, (short) 2);
         if (redirector != null) {
             return (BaseViewHolder) redirector.redirect((short) 2, new Object[]{this, parent, vg, Integer.valueOf(viewType)});

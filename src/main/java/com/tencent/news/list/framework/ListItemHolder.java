@@ -37,7 +37,7 @@ public abstract class ListItemHolder {
         if (view == null) return null;
 
         // A missing tag, or a tag of any other type, yields null rather than a ClassCastException.
-        final Object item = view.getTag(ListViewIds.itemHolderTag);
+        final Object item = view.getTag(ListViewIds.list_item_data_tag);
         if (item instanceof ListItemHolder) {
             return (ListItemHolder) item;
         }
@@ -48,7 +48,7 @@ public abstract class ListItemHolder {
     public static ListItemHolder resolveItemFromView(View view) {
         if (view == null) return null;
 
-        final Object holderFactory = view.getTag(ListViewIds.operatorCallbackTag);
+        final Object holderFactory = view.getTag(ListViewIds.list_operator_tag);
         if (holderFactory instanceof BaseRecyclerAdapter.OperatorCallback) {
             // This asks the callback stored on the view for the item after this view's own holder.
             // The holder argument is null when the view carries no holder tag, and whatever the
@@ -63,7 +63,7 @@ public abstract class ListItemHolder {
     public static ListItemHolder resolveItemFromViewAlt(View view) {
         if (view == null) return null;
 
-        final Object holderFactory = view.getTag(ListViewIds.operatorCallbackTag);
+        final Object holderFactory = view.getTag(ListViewIds.list_operator_tag);
         if (holderFactory instanceof BaseRecyclerAdapter.OperatorCallback) {
             // This mirrors resolveItemFromView but asks for the item before this view's holder.
             return ((BaseRecyclerAdapter.OperatorCallback) holderFactory).getPreviousItem(getItemFromView(view));

@@ -19,4 +19,11 @@ public final class ListViewIds {
 
     public static final int EMPTY_VIEW_TYPE = R.id.list_empty_view_type;
 
+    /** View tags a bound item view carries: its holder, its data and the adapter's operator. */
+    public static final int list_view_holder_tag = R.id.list_view_holder_tag;
+
+    public static final int list_item_data_tag = R.id.list_item_data_tag;
+
+    public static final int list_operator_tag = R.id.list_operator_tag;
+
 }

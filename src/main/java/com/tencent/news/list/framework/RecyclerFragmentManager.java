@@ -9,8 +9,8 @@ import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.LogUtils3;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.TipManager;
-import com.tencent.news.utils.view.ViewUtil;
+import com.tencent.news.utils.tip.ToastHelper2;
+import com.tencent.news.utils.view.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class RecyclerFragmentManager extends ListFragmentPool<IChannelModel> {
     }
 
     @Override
-    public int getRecycleType(@NonNull IChannelModel channelModel) {
+    public int getFragmentKey(@NonNull IChannelModel channelModel) {
         int type = getItemType(channelModel);
         // The type is computed first but discarded when the show type is excluded.
         if (!isRecyclable(channelModel)) {
@@ -122,18 +122,18 @@ public class RecyclerFragmentManager extends ListFragmentPool<IChannelModel> {
     public boolean releaseFragment(BaseListFragment fragment) {
         // A destroyed FragmentManager cannot host pooled fragments, so nothing is kept or removed.
         if (fragmentManager == null || fragmentManager.isDestroyed()) {
-            logDebug("mFragmentManager 已销毁，不再回收：%s", ViewUtil.describe(fragment));
+            logDebug("mFragmentManager 已销毁，不再回收：%s", ViewUtils.getObjectSimpleName(fragment));
             return false;
         }
         IChannelModel channelModel = fragment.getChannelModel();
-        int type = getRecycleType(channelModel);
+        int type = getFragmentKey(channelModel);
         if (type == -1) {
-            String str = "页卡type非法，回收失败，已弃用:" + ViewUtil.describe(fragment) + "\n" + channelModel;
+            String str = "页卡type非法，回收失败，已弃用:" + ViewUtils.getObjectSimpleName(fragment) + "\n" + channelModel;
             logError(str);
             // The tip appears only in debug builds and only when the -1 came from getItemType, not
             // from the show-type exclusion.
             if (channelModel != null && isRecyclable(channelModel) && AppUtil.isDebugMode()) {
-                TipManager.getInstance().showTip(str);
+                ToastHelper2.getInstance().showTip(str);
             }
             // A fragment that is not pooled is always removed, so returning false means it is
             // gone.

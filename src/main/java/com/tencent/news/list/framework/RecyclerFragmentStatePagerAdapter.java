@@ -39,7 +39,7 @@ import rx.functions.Func1;
  * adapter, but gets page fragments from a pool through createPageHolder, so a fragment may be
  * reused for another model.
  */
-abstract public class RecyclerFragmentStatePagerAdapter<T extends IChannelModel> extends PagerAdapter implements ListDataSource<T> {
+abstract public class RecyclerFragmentStatePagerAdapter<T extends IChannelModel> extends PagerAdapter implements ListDataSource<T, ListPageHost> {
 
     /**
      * Result of createPageHolder: attached is true when the fragment already belongs to the
@@ -360,7 +360,7 @@ abstract public class RecyclerFragmentStatePagerAdapter<T extends IChannelModel>
                 viewPager.onPageSelected(object, position);
             }
         } else if (hasPageChange) {
-            ChannelTrace.INSTANCE.e("Pager", "setPrimaryItem 时 fragment 状态异常（可能缺少onShow回调）：" + fragment);
+            ChannelTrace.INSTANCE.logError("Pager", "setPrimaryItem 时 fragment 状态异常（可能缺少onShow回调）：" + fragment, null);
         }
     }
 
@@ -370,7 +370,7 @@ abstract public class RecyclerFragmentStatePagerAdapter<T extends IChannelModel>
 
     @Override
     @Nullable
-    public Object getItem(int position) {
+    public ListPageHost getItem(int position) {
         return getFragment(position);
     }
 
@@ -379,7 +379,7 @@ abstract public class RecyclerFragmentStatePagerAdapter<T extends IChannelModel>
     }
 
     @Override
-    public void setData(List<T> data) {
+    public void setData(List<? extends T> data) {
         this.data.clear();
         // The list is copied into the adapter's own list, so later changes to the caller's list do
         // not reach it; a null or empty list leaves it empty.
@@ -387,7 +387,7 @@ abstract public class RecyclerFragmentStatePagerAdapter<T extends IChannelModel>
     }
 
     @Override
-    public Object getCurrentItem() {
+    public ListPageHost getCurrentItem() {
         return getCurrentFragment();
     }
 
@@ -464,7 +464,7 @@ abstract public class RecyclerFragmentStatePagerAdapter<T extends IChannelModel>
     public BaseListFragment getCurrentFragment() {
         // A remote switch can turn off the weak fallback, and then null is returned once
         // primaryFragment is null.
-        if (primaryFragment != null || RemoteValueConfig.isViewPagerFindCurrentFixDisabled()) {
+        if (primaryFragment != null || RemoteValueConfig.isFixViewPagerFindCurrentDisabled()) {
             return primaryFragment;
         } else {
             return weakPrimaryFragment != null ? weakPrimaryFragment.get() : null;

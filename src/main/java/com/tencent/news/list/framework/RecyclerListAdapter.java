@@ -10,7 +10,7 @@ import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.list.framework.logic.WriteBackEventListener;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewAdapterEx;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
-import com.tencent.news.pullrefreshrecyclerview.util.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.pullrefreshrecyclerview.util.IteratorReadOnly;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.ui.pullrefresh.RecyclerViewUtilsKt;
@@ -58,7 +58,7 @@ public abstract class RecyclerListAdapter<T> extends RecyclerViewAdapterEx<T> im
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 5, this, list);
         }
-        if (CollectionUtil.isEmpty(list)) return true;
+        if (CollectionUtils.isEmpty(list)) return true;
         for (T obj : list) {
             if (!(obj instanceof ListItemHolder)) return false;
             if (!((ListItemHolder) obj).isFixed()) return false;

@@ -17,7 +17,7 @@ public class RefreshTask implements Runnable {
       return;
     }
     // Reports the list as attached for its channel once the delayed refresh runs.
-    ListAttachListener.Default.notifyAttached(
+    ListAttachListener.Default.onListShow(
         refresher.adapter.getRecyclerView(),
         refresher.adapter.getChannel());
   }

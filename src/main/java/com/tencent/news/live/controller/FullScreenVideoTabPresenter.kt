@@ -46,7 +46,7 @@ import com.tencent.news.model.pojo.IListRefreshDataProvider
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.performance.FirstFrameUtil
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setInsertItem
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResourceIdTable
@@ -405,7 +405,7 @@ class FullScreenVideoTabPresenter(
                 // Items from the top preload are kept pending but not recorded as the channel's
                 // insert item.
                 if (item != null && !item.getContextInfo().isNewsTopPreload()) {
-                    channelInfo?.let { ChannelModelExtras.setInsertItem(it, item) }
+                    channelInfo?.let { it.setInsertItem(item) }
                 }
             }
             VideoLog.i(TAG, "onShow doListRefresh needInsert=$needInsert")

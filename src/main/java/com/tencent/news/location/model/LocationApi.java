@@ -21,7 +21,7 @@ public class LocationApi {
         }
         // The response body is parsed as JSON into Response4GetCitys. A malformed body makes Gson
         // throw, and that exception passes out of parse.
-        return TNRequest.get(HostConfig.getUrls().getScheme() + "getCitys").jsonParser(new StringParser() {
+        return TNRequest.get(HostConfig.getUrls().getRHost() + "getCitys").jsonParser(new StringParser() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(34918, (short) 1);
                 if (redirector1 != null) {
@@ -56,7 +56,7 @@ public class LocationApi {
         }
         // locId goes into the "locId" URL parameter unchanged. The JSON is parsed into
         // Response4Loc the same way as the city list.
-        return TNRequest.get(HostConfig.getUrls().getScheme() + "getLocChl").addUrlParams("locId", locId).jsonParser(new StringParser() {
+        return TNRequest.get(HostConfig.getUrls().getRHost() + "getLocChl").addUrlParams("locId", locId).jsonParser(new StringParser() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(34917, (short) 1);
                 if (redirector1 != null) {

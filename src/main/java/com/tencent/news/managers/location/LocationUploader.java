@@ -109,7 +109,7 @@ public class LocationUploader {
         LocationManager2.log("LocationUploader", "data is ok, invoke #uploadLoc api. cityCode=%s, locationEnable=%d",
                 (cityinfo.getAdCode() == null) ? "null" : cityinfo.getAdCode(), locationEnable);
 
-        TNRequest.post(HostConfig.getUrls().getBaseUrl() + "upLoadLoc")
+        TNRequest.post(HostConfig.getUrls().getRHost() + "upLoadLoc")
                 .addBodyParam("bssid", s.text4)
                 .addBodyParam("lat", s.text6)
                 .addBodyParam("lon", s.text7)

@@ -612,6 +612,21 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         return getUserInfoId().hashCode();
     }
 
+    /**
+     * The server's personalised-recommendation switch for this account; null when the response
+     * carries none.
+     */
+    public Boolean personalized_switch;
+
+    public Boolean isPersonalizedSwitchOpen() {
+        return personalized_switch;
+    }
+
+    /** The ids that tell accounts apart, for the login logs. */
+    public String getDebugInfo() {
+        return toString();
+    }
+
     @NonNull
     @Override
     public String toString() {

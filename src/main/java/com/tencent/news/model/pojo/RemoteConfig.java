@@ -578,7 +578,7 @@ public class RemoteConfig implements Serializable, HostConfig {
         }
         // The raw field may be null or malformed. The helper normalises it before callers compare
         // versions.
-        return StringUtil.toVersionString(adBlacklistVer);
+        return StringUtil.zeroIfEmpty(adBlacklistVer);
     }
 
     public int getAllowCheckIgnoreBatteryOpt() {
@@ -683,7 +683,7 @@ public class RemoteConfig implements Serializable, HostConfig {
             return (String) redirector.redirect((short) 97, this);
         }
         // Like the other version getters, this normalises the raw string before returning it.
-        return StringUtil.toVersionString(clientOpenUrlVersion);
+        return StringUtil.zeroIfEmpty(clientOpenUrlVersion);
     }
 
     public String getCloseAllDownloadApkPortal() {
@@ -739,7 +739,7 @@ public class RemoteConfig implements Serializable, HostConfig {
             return (String) redirector.redirect((short) 173, this);
         }
         // Never returns null, because the field has no default.
-        return StringUtil.toNonNullString(commentBucketId);
+        return StringUtil.nullToEmpty(commentBucketId);
     }
 
     public String getCommentPush() {
@@ -816,7 +816,7 @@ public class RemoteConfig implements Serializable, HostConfig {
             return (String) redirector.redirect((short) 33, this);
         }
         // Never returns null, so callers can compare the result directly.
-        return StringUtil.toNonNullString(enableBlacklist);
+        return StringUtil.nullToEmpty(enableBlacklist);
     }
 
     public String getEnableDNS() {
@@ -824,7 +824,7 @@ public class RemoteConfig implements Serializable, HostConfig {
         if (redirector != null) {
             return (String) redirector.redirect((short) 35, this);
         }
-        return StringUtil.toNonNullString(enableDNS);
+        return StringUtil.nullToEmpty(enableDNS);
     }
 
     public int getEnableHuaweiFoldPushDetect() {
@@ -848,7 +848,7 @@ public class RemoteConfig implements Serializable, HostConfig {
         if (redirector != null) {
             return (String) redirector.redirect((short) 99, this);
         }
-        return StringUtil.toNonNullString(enableSchemaList);
+        return StringUtil.nullToEmpty(enableSchemaList);
     }
 
     public int getEnableSpecialMediaArticleType() {
@@ -894,7 +894,7 @@ public class RemoteConfig implements Serializable, HostConfig {
         if (redirector != null) {
             return (String) redirector.redirect((short) 29, this);
         }
-        return StringUtil.toVersionString(fullScreenVer);
+        return StringUtil.zeroIfEmpty(fullScreenVer);
     }
 
     public int getHornIntervalLength() {
@@ -1086,7 +1086,7 @@ public class RemoteConfig implements Serializable, HostConfig {
         if (redirector != null) {
             return (String) redirector.redirect((short) 23, this);
         }
-        return StringUtil.toNonNullString(newsMarkMsg);
+        return StringUtil.nullToEmpty(newsMarkMsg);
     }
 
     public int getNewsTriggerFoldNum() {
@@ -1161,7 +1161,7 @@ public class RemoteConfig implements Serializable, HostConfig {
             return (String) redirector.redirect((short) 111, this);
         }
         // Unlike the version getters, this normalises the value as a number string.
-        return StringUtil.toNumberString(this.patchVersion);
+        return StringUtil.zeroIfEmpty(this.patchVersion);
     }
 
     public String getPrivilegeH5Url() {
@@ -1177,7 +1177,7 @@ public class RemoteConfig implements Serializable, HostConfig {
         if (redirector != null) {
             return (String) redirector.redirect((short) 27, this);
         }
-        return StringUtil.toVersionString(pullDownVer);
+        return StringUtil.zeroIfEmpty(pullDownVer);
     }
 
     public Set<String> getRefer() {
@@ -1321,7 +1321,7 @@ public class RemoteConfig implements Serializable, HostConfig {
             return (String) redirector.redirect((short) 59, this);
         }
         // This normalises the stored string as a number.
-        return StringUtil.toNumberString(showBoxTime);
+        return StringUtil.zeroIfEmpty(showBoxTime);
     }
 
     public int getShowInvalidateDexDialog() {
@@ -1402,7 +1402,7 @@ public class RemoteConfig implements Serializable, HostConfig {
         if (redirector != null) {
             return (String) redirector.redirect((short) 120, this);
         }
-        return StringUtil.toNonNullString(useHwStatic);
+        return StringUtil.nullToEmpty(useHwStatic);
     }
 
     public String getUseVideoSdkAds() {
@@ -1481,7 +1481,7 @@ public class RemoteConfig implements Serializable, HostConfig {
         if (redirector != null) {
             return (String) redirector.redirect((short) 87, this);
         }
-        return StringUtil.toNonNullString(WxArtUrlOpen);
+        return StringUtil.nullToEmpty(WxArtUrlOpen);
     }
 
     public boolean isCloseVoiceInput() {
@@ -1761,7 +1761,7 @@ public class RemoteConfig implements Serializable, HostConfig {
             return;
         }
         // The list is forwarded to NetConfig only, and is not kept on this config.
-        NetConfig.setDnsServer(list);
+        NetConfig.setDnsServerList(list);
     }
 
     public void setDnsTimeOut(long timeout) {
@@ -1771,7 +1771,7 @@ public class RemoteConfig implements Serializable, HostConfig {
             return;
         }
         // Forwarded to NetConfig only.
-        NetConfig.setDnsTimeOut(timeout);
+        NetConfig.setDnsTimeout(timeout);
     }
 
     public void setEnableBadger(String enableBadger) {
@@ -1830,7 +1830,7 @@ public class RemoteConfig implements Serializable, HostConfig {
             return;
         }
         // Forwarded to NetConfig only.
-        NetConfig.setEnableDnsJava(value);
+        NetConfig.setDnsJavaEnabled(value);
     }
 
     public void setEnableDualSimUseDirectIp(int value) {
@@ -1840,7 +1840,7 @@ public class RemoteConfig implements Serializable, HostConfig {
             return;
         }
         // Forwarded to NetConfig only.
-        NetConfig.setEnableDualSimUseDirectIp(value);
+        NetConfig.setEnableDualSimDirectIp(value);
     }
 
     public void setEnableHuaweiFoldPushDetect(int enableHuaweiFoldPushDetect) {
@@ -1978,7 +1978,7 @@ public class RemoteConfig implements Serializable, HostConfig {
             return;
         }
         // The list is forwarded to NetConfig only.
-        NetConfig.setHttpsDomain(list);
+        NetConfig.setSslMaskList(list);
     }
 
     public void setImagePlaceholderUrl(ImagePlaceholderUrl imagePlaceholderUrl) {
@@ -2006,7 +2006,7 @@ public class RemoteConfig implements Serializable, HostConfig {
             return;
         }
         // The list is forwarded to NetConfig only.
-        NetConfig.setIpv6Domain(list);
+        NetConfig.setIpv6FirstList(list);
     }
 
     public void setIsInBlackListForHardwareDec(int isInBlackListForHardwareDec) {

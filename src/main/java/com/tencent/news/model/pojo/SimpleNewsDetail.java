@@ -27,8 +27,16 @@ public class SimpleNewsDetail implements Serializable {
      * The article text (html), with the placeholders of its parts.
      */
     public String text;
+    /**
+     * The article's summary, shown above the text and used by shares.
+     */
+    public String intro;
 
     public SimpleNewsDetail() {
+    }
+
+    public String getIntro() {
+        return intro;
     }
 
     public TagInfoItem getTagInfoItem() {

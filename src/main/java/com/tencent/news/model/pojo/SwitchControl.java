@@ -12,10 +12,16 @@ public class SwitchControl implements Serializable, Parcelable {
 
     private static final long serialVersionUID = 2289130525071474512L;
 
+    /**
+     * 1 when the item may be shared to the AI chat.
+     */
+    public int enableAiShare;
+
     public SwitchControl() {
     }
 
     protected SwitchControl(Parcel in) {
+        enableAiShare = in.readInt();
     }
 
     @Override
@@ -25,6 +31,7 @@ public class SwitchControl implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(enableAiShare);
     }
 
     public static final Parcelable.Creator<SwitchControl> CREATOR = new Parcelable.Creator<SwitchControl>() {

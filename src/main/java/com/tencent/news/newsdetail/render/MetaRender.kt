@@ -9,7 +9,7 @@ import com.tencent.news.model.pojo.SimpleNewsDetail
 class MetaRender : NewsDetailRenderBase {
     constructor(item: Item, detail: SimpleNewsDetail, host: DetailRenderHost) : super(item, detail, host)
 
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         return "META"
     }
 }

@@ -29,7 +29,7 @@ class TemplateContentNodeRender(
         bindRenderers()
     }
 
-    override fun getTypeName(): String = "CONTENT"
+    override val typeName: String get() = "CONTENT"
 
     override fun getData(): JSONObject {
         val ret = JSONObject()

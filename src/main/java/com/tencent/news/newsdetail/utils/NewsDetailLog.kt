@@ -2,10 +2,12 @@ package com.tencent.news.newsdetail.utils
 
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.AppEnv
+import com.tencent.news.utils.SLog
 
-fun logNewsDetail(message: String, vararg args: Any) {
-    // Only evaluates the switch; nothing is written
-    isNewsDetailLogEnabled()
+fun logNewsDetail(message: String, vararg args: Any?) {
+    if (isNewsDetailLogEnabled()) {
+        SLog.d("NewsDetail", message, *args)
+    }
 }
 
 /**

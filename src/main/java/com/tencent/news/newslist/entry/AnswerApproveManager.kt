@@ -24,7 +24,7 @@ object AnswerApproveManager {
      */
     fun approveAnswer(answerId: String, approveType: String, operateType: String) {
         TNRequest.post(
-            "${HostConfig.urls.scheme}v1/answer/approve"
+            "${HostConfig.urls.rHost}v1/answer/approve"
         ).addBodyParams(
             mutableMapOf<String, String>().apply {
                 // The suid is read at call time, so it reflects the current login state when the

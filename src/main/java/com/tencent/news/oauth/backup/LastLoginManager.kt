@@ -93,7 +93,7 @@ object LastLoginManager {
     fun getLastLoginInfo(): LastLoginInfo? {
         // Returns null whenever the switch is false or was never read (null). An empty or missing
         // stored string makes Gson return null rather than throw, so callers must handle null.
-        return if (isNotTrue(isLatestLoginEnableSwitchOn)) {
+        return if (isLatestLoginEnableSwitchOn.isNotTrue()) {
             null
         } else GsonProvider.getGsonInstance().fromJson(preferences.getString("key_last_login_info", ""), LastLoginInfo::class.java)
     }

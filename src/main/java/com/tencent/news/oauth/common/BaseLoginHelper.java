@@ -26,7 +26,7 @@ import com.tencent.news.utils.LogUtil;
 import com.tencent.news.utils.lang.MapBuilder;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.TipToast;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utilshelper.SubscriptionHelper;
 
 import java.lang.ref.SoftReference;
@@ -161,8 +161,8 @@ public abstract class BaseLoginHelper implements LoginStarter {
      */
     public void logout(int openType) {
         LogUtil.i("AbsBaseLoginHelper", "退出登录 login out：" + openType);
-        String type = LoginTypeNames.getName(openType);
-        SpLoginOrOutMonitor.INSTANCE.saveLogoutTime(type, System.currentTimeMillis());
+        String type = LoginTypeNames.getLoginTypeName(openType);
+        SpLoginOrOutMonitor.INSTANCE.onLogout(type, System.currentTimeMillis());
         // The LoginEvent state codes used here are 0 success, 1 fail, 2 cancel, 4 logout and 6
         // waiting for bind.
         RxBus.getDefault().publish(new LoginEvent(type, 4, loginArgs));
@@ -186,7 +186,7 @@ public abstract class BaseLoginHelper implements LoginStarter {
     public void handleLoginFail(int loginType) {
         LogUtil.i("AbsBaseLoginHelper", "登录失败 login fail：" + loginType + ",LoginDetailType=" + getLoginDetailType());
         hideLoading();
-        String type = LoginTypeNames.getName(loginType);
+        String type = LoginTypeNames.getLoginTypeName(loginType);
         RxBus.getDefault().publish(new LoginEvent(type, 1, loginArgs));
         // reportType, set through setReportType, is sent as the error code for fail and cancel;
         // success always sends 0.
@@ -202,7 +202,7 @@ public abstract class BaseLoginHelper implements LoginStarter {
     public void handleLoginCancel(int loginType) {
         LogUtil.i("AbsBaseLoginHelper", "登录取消 login cancel：" + loginType + ",LoginDetailType=" + getLoginDetailType());
         hideLoading();
-        String type = LoginTypeNames.getName(loginType);
+        String type = LoginTypeNames.getLoginTypeName(loginType);
         RxBus.getDefault().publish(new LoginEvent(type, 2, loginArgs));
         BaseLoginHelper.reportLoginStatus(loginType, 2, reportType);
 
@@ -263,7 +263,7 @@ public abstract class BaseLoginHelper implements LoginStarter {
         reportLoginEvent(0);
 
         // The log-off flag is cleared only after every success event and report has run.
-        LogOffPrefs.INSTANCE.clearFlag();
+        LogOffPrefs.INSTANCE.setLogOff(false);
     }
 
     public final void checkAccountChanged(int loginType) {
@@ -297,7 +297,7 @@ public abstract class BaseLoginHelper implements LoginStarter {
      * @param openType 登录类型
      */
     public final void handleBindingLogin(int openType) {
-        String type = LoginTypeNames.getName(openType);
+        String type = LoginTypeNames.getLoginTypeName(openType);
         // This reads the flag from loginArgs, not the isBindingLogin field, so a later
         // putLoginBoolean can change it.
         if (null != loginArgs && loginArgs.getBoolean("isBindingLogin")) {
@@ -352,7 +352,7 @@ public abstract class BaseLoginHelper implements LoginStarter {
             // An empty message falls back to the default tip resource.
             showTip(AppUtil.getGlobalApplication().getString(ResIds.defaultTip));
         } else {
-            TipToast.getInstance().showTip(str);
+            ToastHelper2.getInstance().showTip(str);
         }
     }
 

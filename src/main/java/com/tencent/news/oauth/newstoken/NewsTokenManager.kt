@@ -174,8 +174,7 @@ class NewsTokenManager {
         }
 
         @JvmStatic
-        val isLoggedIn: Boolean
-            get() = !TextUtils.isEmpty(newsToken) && !isTokenExpired()
+        fun isLoggedIn(): Boolean = !TextUtils.isEmpty(getNewsToken()) && !isTokenExpired()
 
         @JvmStatic
         fun log(msg: String) {
@@ -187,6 +186,7 @@ class NewsTokenManager {
             return instance.getExpiredPrefs().getBoolean("expired", false)
         }
 
+        @JvmStatic
         fun isNewsTokenEnabled(): Boolean {
             return enableNewsToken
         }
@@ -195,7 +195,7 @@ class NewsTokenManager {
         fun getTokenStatus(): Map<String, String> {
             val map = HashMap<String, String>()
             map["enable_news_token"] = if (enableNewsToken) "1" else "0"
-            map["news_token"] = if (TextUtils.isEmpty(newsToken)) "0" else "1"
+            map["news_token"] = if (TextUtils.isEmpty(getNewsToken())) "0" else "1"
             map["news_token_expired"] = if (isTokenExpired()) "1" else "0"
             return map
         }
@@ -206,9 +206,8 @@ class NewsTokenManager {
          * these does it read the v2 token or the per-suid v1 token.
          */
         @JvmStatic
-        @get:Synchronized
-        val newsToken: String?
-            get() {
+        @Synchronized
+        fun getNewsToken(): String? {
                 val mgr = instance
                 if (!enableNewsToken) return ""
 
@@ -296,7 +295,7 @@ class NewsTokenManager {
         private fun onBindEvent(params: BindLoginParams) {
             // Non-binding params are ignored. showTips chooses between flushing and resetting the
             // pre-login info.
-            if (params.isBinding) {
+            if (params.binding) {
                 if (params.showTips) {
                     ReAuthHelper.flushLoginInfo(params.guideWord)
                 } else {

@@ -194,9 +194,9 @@ object NewsTokenManager2 {
         }
         Services.get(ReportDispatcher::class.java, "_default_impl_", null)
             ?.reportWithProperties(
-                appContext = AppInfo2.getApplication(),
-                eventAction = "reportRefreshTokenV2Status",
-                isRealTime = false,
+                context = AppInfo2.getApplication(),
+                bizKey = "reportRefreshTokenV2Status",
+                realTimeFlag = false,
                 properties = PropertiesSafeWrapper().putNonNullString("retCode", retCode)
                     .putNonNullString("newsToken", newsToken)
                     .putNonNullString("expiresIn", expiresIn)

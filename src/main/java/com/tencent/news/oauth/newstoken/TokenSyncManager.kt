@@ -7,9 +7,9 @@ import com.tencent.news.oauth.phone.PhoneLoginHelper
 import com.tencent.news.oauth.phone.PhoneUserInfoImpl
 import com.tencent.news.oauth.phone.model.LoginInfo
 import com.tencent.news.oauth.qq.QQUserInfoImpl
-import com.tencent.news.oauth.shareprefrence.WeixinOAuthStore
+import com.tencent.news.oauth.shareprefrence.WeixinSpHelper
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.report.api.ReportService
+import com.tencent.news.report.api.PropertyReporter
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.lang.PropertiesSafeWrapper
 import com.tencent.news.utils.text.StringUtil
@@ -80,7 +80,7 @@ object TokenSyncManager {
             return
         }
         var needSync = false
-        val wxOAuth = WeixinOAuthStore.getWeixinOAuth()
+        val wxOAuth = WeixinSpHelper.getOAuth()
         if (NewsTokenUtil.isDifferentToken(loginInfo.access_token, wxOAuth.access_token)) {
             wxOAuth.access_token = loginInfo.access_token.toString()
             needSync = true
@@ -98,9 +98,9 @@ object TokenSyncManager {
 
         if (needSync) {
             if (fromNetProcessor) {
-                WeixinOAuthStore.updateWxExpiredState(isExpired(wxOAuth.expires_in_v2))
+                WeixinSpHelper.setRefreshTokenExpired(isExpired(wxOAuth.expires_in_v2))
             }
-            WeixinOAuthStore.saveWeixinOAuth(wxOAuth)
+            WeixinSpHelper.persistOAuth(wxOAuth)
             scheduleTokenNotify()
             if (fromNetProcessor) {
                 reportSilentUpdate("wx")
@@ -187,19 +187,19 @@ object TokenSyncManager {
         properties["type"] = type
         // Services.get is called only with an interface type, so anything else fails here before
         // the lookup.
-        if (!ReportService::class.java.isInterface) {
+        if (!PropertyReporter::class.java.isInterface) {
             throw IllegalArgumentException("receiver must be interface")
         }
-        val service = Services.get(ReportService::class.java, "_default_impl_", null)
+        val service = Services.get(PropertyReporter::class.java, "_default_impl_", null)
         // When no report implementation is registered, the report is skipped and the token update
         // still counts as done.
         if (service != null) {
-            (service as ReportService).reportWithProps("silent_update_token", properties)
+            (service as PropertyReporter).reportWithProps("silent_update_token", properties)
         }
     }
 
     fun scheduleTokenNotify() {
-        AppUtil.postTask {
+        AppUtil.postToMainThread {
             notifyTokenChanged()
         }
     }

@@ -1,6 +1,7 @@
 package com.tencent.news.oauth.newuser
 
-import com.tencent.news.core.extension.BooleanUtils
+import com.tencent.news.core.extension.isFalse
+import com.tencent.news.core.extension.isTrue
 import com.tencent.news.model.GsonProvider
 import com.tencent.news.oauth.backup.LastLoginInfo
 import com.tencent.news.oauth.backup.LastLoginManager
@@ -13,7 +14,7 @@ object LoginBackupHelper {
 
     // 获取上次登录信息
     val lastLoginInfo: LastLoginInfo?
-        @JvmStatic get() = GsonProvider.getGsonInstance().fromJson(LastLoginManager.instance.preferences.getString("key_last_login_info", ""), LastLoginInfo::class.java)
+        @JvmStatic get() = GsonProvider.getGsonInstance().fromJson(LastLoginManager.preferences.getString("key_last_login_info", ""), LastLoginInfo::class.java)
 
     // 上次登录是否有账号绑定过
     fun hasBindIdsForLogin(): Boolean {
@@ -36,13 +37,13 @@ object LoginBackupHelper {
             false
         }
 
-        return BooleanUtils.isTrue(hasBind)
+        return (hasBind).isTrue()
     }
 
 
     // 是否是上次登录账号当前设备
-    fun isCurrentDeviceLoggedIn() = BooleanUtils.isFalse(lastLoginInfo?.data?.current_device_has_login)
+    fun isCurrentDeviceLoggedIn() = (lastLoginInfo?.data?.current_device_has_login).isFalse()
 
     // 是否设备切换
-    fun isDeviceSwitchedSocial() = BooleanUtils.isTrue(lastLoginInfo?.data?.is_device_switched_social)
+    fun isDeviceSwitchedSocial() = (lastLoginInfo?.data?.is_device_switched_social).isTrue()
 }

@@ -74,7 +74,7 @@ object PhoneLoginHelper : BaseUserInfoHolder() {
      * expired info is allowed in cookies; that yields 11. WeChat is tested the same way and yields
      * 1. If neither holds, 6 is kept. QQ is checked first, so it wins when both qualify.
      */
-    private fun mapLoginType(loginType: Int): Int {
+    fun mapLoginType(loginType: Int): Int {
         if (loginType != 6) {
             return loginType
         }

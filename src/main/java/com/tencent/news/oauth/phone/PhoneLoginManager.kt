@@ -19,7 +19,9 @@ import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
 import com.tencent.news.oauth.shareprefrence.SpLoginOrOutMonitor
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.tip.ToastHelper2
+import com.tencent.news.oauth.rx.event.LoginEvent
 import rx.Observable
+import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 
@@ -46,7 +48,7 @@ open class PhoneLoginManager : BaseLoginHelper() {
         private var instance: PhoneLoginManager? = null
 
         @Synchronized
-        fun get(): PhoneLoginManager {
+        fun getInstance(): PhoneLoginManager {
             if (instance == null) {
                 synchronized(Companion::class.java) {
                     if (instance == null) {
@@ -74,8 +76,8 @@ open class PhoneLoginManager : BaseLoginHelper() {
                 args.putBoolean("phone_login_need_to_mobile_page", true)
                 args.putBoolean("isQuickLogin", isQuickLogin)
 
-                LoginHelper.startRequest(
-                    LoginHelper.LoginRequest2(LoginSubscriber())
+                LoginHelper.startLoginRequest(
+                    LoginHelper.LoginRequest2(LoginSubscriber() as Subscriber<LoginEvent>)
                         .setLoginFrom(44)
                         .setActivity(activity)
                         .putExtras(args))
@@ -111,8 +113,8 @@ open class PhoneLoginManager : BaseLoginHelper() {
         args.putString("phone_login_page_key", "/phone/verCode/login")
         args.putBoolean("phone_login_need_loading", false)
         args.putBoolean("phone_login_need_to_mobile_page", true)
-        LoginHelper.startRequest(
-            LoginHelper.LoginRequest2(LoginSubscriber())
+        LoginHelper.startLoginRequest(
+            LoginHelper.LoginRequest2(LoginSubscriber() as Subscriber<LoginEvent>)
                 .setLoginFrom(44)
                 .setActivity(activity)
                 .putExtras(args))
@@ -124,7 +126,7 @@ open class PhoneLoginManager : BaseLoginHelper() {
      * passed (default 3600000 ms, so one hour). With lastRefreshTime at 0, the first check passes
      * once the device has been up longer than the interval.
      */
-    private fun shouldRefreshToken(isReAuth: Boolean): Boolean {
+    protected fun shouldRefreshToken(isReAuth: Boolean): Boolean {
         if (isReAuth) return true
         val shouldRefresh: Boolean = RemoteValueConfig.getRemoteInt("login_with_phone_need_refresh_token", 1) == 1
         val refreshTokenDuration = RemoteValueConfig.getRemoteInt("login_with_phone_need_refresh_token_time", 3600000)
@@ -140,27 +142,27 @@ open class PhoneLoginManager : BaseLoginHelper() {
         this.loginFrom = loginFrom
 
         // The flags are only ever set to true here, never cleared, so a flag from an earlier call
-        // is still in force for later results. The flags are also copied into originBundle, which
+        // is still in force for later results. The flags are also copied into loginArgs, which
         // is created on demand.
         if (isBindingLogin) {
             this.isBindingLogin = true
-            if (originBundle == null) {
-                originBundle = Bundle()
+            if (loginArgs == null) {
+                loginArgs = Bundle()
             }
-            originBundle?.putBoolean("isBindingLogin", true)
+            loginArgs?.putBoolean("isBindingLogin", true)
         }
         if (isAuth) {
             this.isReAuth = true
-            if (originBundle == null) {
-                originBundle = Bundle()
+            if (loginArgs == null) {
+                loginArgs = Bundle()
             }
-            originBundle?.putBoolean("isReAuth", true)
+            loginArgs?.putBoolean("isReAuth", true)
         }
         BindAccountHelper.logBind("mIsBindingLogin=${this.isBindingLogin}")
 
         // An invalid or null result fails the login at once. A valid result is cached as the main
         // user only when this is not a re-auth.
-        if (result != null && result.isValid()) {
+        if (result != null && result.isValid) {
             showLoading()
             PhoneLoginHelper.saveLoginResult(result, !isAuth)
             // A binding login reports success without fetching user info or changing the main
@@ -207,7 +209,7 @@ open class PhoneLoginManager : BaseLoginHelper() {
     private fun fetchUserInfoAsync() {
         // defer delays the fetch until subscription, and take(1) keeps only the first emission.
         // Callbacks run on the main thread because they show toasts and change login state.
-        Observable.defer { LoginHelper.userInfoFetcher.call(PhoneUserInfoImpl) }.take(1)
+        Observable.defer { LoginHelper.userInfoMapper.call(PhoneUserInfoImpl) }.take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Action1 { onUserInfoLoaded(it) }, { onLoginError(it) })
     }

@@ -16,7 +16,7 @@ import com.tencent.news.utils.LogUtils3
 object PhoneUserInfoImpl : UserInfo() {
 
     override fun isAvailable(): Boolean {
-        return isLogin && !this.isExpiredError
+        return isLogin() && !this.isExpiredError
     }
 
     override fun isMainAvailable(): Boolean {
@@ -33,11 +33,10 @@ object PhoneUserInfoImpl : UserInfo() {
     override fun isMainLogin(): Boolean {
         // Requires both the stored main account to be "PHONE" and a valid cached phone login
         // result.
-        return LoginPreferences.getMainAccount() == "PHONE" && isLogin
+        return LoginPreferences.getMainAccount() == "PHONE" && isLogin()
     }
 
-    val isLogin: Boolean
-        get() = LoginCache.getAccountInfo()?.isValid ?: false
+    fun isLogin(): Boolean = LoginCache.getAccountInfo()?.isValid ?: false
 
     /**
      * False when there is no cached result, so an absent login is never reported as expired.

@@ -141,7 +141,7 @@ public class QqLoginHelper extends BaseLoginHelper {
         }
 
         private void onUserInfoLoaded(Object data) {
-            SpLoginOrOutMonitor.INSTANCE.saveTimestamp("monitor_login_qq", System.currentTimeMillis());
+            SpLoginOrOutMonitor.INSTANCE.onLogin("QQ", System.currentTimeMillis());
             onLoginSucceeded(0);
         }
 

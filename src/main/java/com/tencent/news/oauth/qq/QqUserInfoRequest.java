@@ -21,7 +21,7 @@ public class QqUserInfoRequest {
         }
         // The URL is the configured scheme with "getUserInfoPhone" appended; format=json asks for
         // a JSON body that the parser below expects.
-        TNRequest.post(HostConfig.getUrls().getScheme()
+        TNRequest.post(HostConfig.getUrls().getRHost()
                 + "getUserInfoPhone")
                 .addUrlParams("format", "json")
                 .response(callback)

@@ -137,7 +137,7 @@ object SpLoginOrOutMonitor {
     fun logLoginInfo() {
         // The message lambda is evaluated asynchronously, so the preference values it reads may
         // differ from those just written.
-        AsyncLogger.logInfoAsync("LoginMonitor") {
+        AsyncLogger.logInfo("LoginMonitor") {
             "loginType: $loginType loginTime : $loginTime QQInfo: ${getQQInfo()} WXInfo: ${getWXInfo()} HWInfo: $HWInfo PhoneInfo: $PhoneInfo UserInfo: " +
                 "${UserInfoManager.getGuestInfo()?.getDebugInfo() ?: "Suid=${SuidFetcher.getInstance()?.suid}"}"
         }

@@ -10,17 +10,18 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.oauth.LoginHelper;
+import com.tencent.news.oauth.MainAccountHelper;
 import com.tencent.news.oauth.cache.CacheDebugConfig;
 import com.tencent.news.oauth.model.WeiXinUserInfo;
 import com.tencent.news.oauth.model.WeixinOAuth;
-import com.tencent.news.oauth.newstoken.TokenLogger;
+import com.tencent.news.oauth.newstoken.NewsTokenManager;
 import com.tencent.news.oauth.rx.event.MainLoginExpiredEvent;
 import com.tencent.news.oauth.rx.event.RefreshTokenExpiredEvent;
 import com.tencent.news.oauth.weixin.WxLoginReporter;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.NewsLog;
-import com.tencent.news.utils.file.SerializeUtil;
+import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.file.FileUtil2;
 
 import java.nio.charset.Charset;
 
@@ -118,7 +119,7 @@ public class WeixinSpHelper {
     }
 
     /**
-     * Accepts a string produced by SerializeUtil. The current model class is returned as is. The
+     * Accepts a string produced by FileUtil2.encodeObject. The current model class is returned as is. The
      * legacy pojo class is converted by a Gson round trip, so only fields whose JSON names match
      * carry over. Any other type, including null, yields null. Exceptions from deserialization
      * propagate to the caller.
@@ -129,7 +130,7 @@ public class WeixinSpHelper {
             return (WeixinOAuth) redirector.redirect((short) 33, strOauth);
         }
         WeixinOAuth oauth = null;
-        Object infoObj = SerializeUtil.stringToObject(strOauth);
+        Object infoObj = FileUtil2.decodeObject(strOauth);
         if (infoObj instanceof WeixinOAuth) {
             log("getCompatibleWeixinOAuth new oauth");
             return (WeixinOAuth) infoObj;
@@ -194,16 +195,16 @@ public class WeixinSpHelper {
             return (WeiXinUserInfo) redirector.redirect((short) 11, strAccountInfo);
         }
         WeiXinUserInfo userInfo = null;
-        Object infoObj = SerializeUtil.stringToObject(strAccountInfo);
+        Object infoObj = FileUtil2.decodeObject(strAccountInfo);
         if (infoObj instanceof WeiXinUserInfo) {
-            NewsLog.info("SpWeiXin", "getCompatibleWeiXinUserInfo new WeiXinUserInfo");
+            LogUtils3.logInfo("SpWeiXin", "getCompatibleWeiXinUserInfo new WeiXinUserInfo");
             return (WeiXinUserInfo) infoObj;
         } else if (!(infoObj instanceof com.tencent.news.model.pojo.WeiXinUserInfo)) {
             return userInfo;
         } else {
             String jsonStr = GsonProvider.getGsonInstance().toJson(infoObj);
             userInfo = GsonProvider.getGsonInstance().fromJson(jsonStr, WeiXinUserInfo.class);
-            NewsLog.info("SpWeiXin", "getCompatibleWeiXinUserInfo old WeiXinUserInfo");
+            LogUtils3.logInfo("SpWeiXin", "getCompatibleWeiXinUserInfo old WeiXinUserInfo");
             return userInfo;
         }
     }
@@ -228,7 +229,7 @@ public class WeixinSpHelper {
             redirector.redirect((short) 37, msg, exception);
             return;
         }
-        NewsLog.error("SpWeiXin", "printLog error:" + msg, exception);
+        LogUtils3.logError("SpWeiXin", "printLog error:" + msg, exception);
         if (AppUtil.isDebug() && exception != null) {
             throw new RuntimeException("weixin login exception!!", exception);
         }
@@ -408,7 +409,7 @@ public class WeixinSpHelper {
             }
             try {
                 cachedUserInfo = userInfo;
-                TokenLogger.log("wx saveWXUserInfo： syncToDisk=" + persist + " nick=" + cachedUserInfo.getNickname());
+                NewsTokenManager.log("wx saveWXUserInfo： syncToDisk=" + persist + " nick=" + cachedUserInfo.getNickname());
                 if (!persist) {
                     return;
                 }
@@ -430,7 +431,7 @@ public class WeixinSpHelper {
                 editor.putString(WEIXIN_ACCOUNTS_INFO_JSON, base64);
                 editor.putInt(WEIXIN_ACCOUNTS_INFO_SAVE_UNDER_VERSION, 1);
                 editor.apply();
-                NewsLog.info("SpWeiXin", "saveWXUserInfo success!");
+                LogUtils3.logInfo("SpWeiXin", "saveWXUserInfo success!");
             } catch (Exception e) {
                 logError("saveWXUserInfo error:", e);
             }
@@ -691,7 +692,7 @@ public class WeixinSpHelper {
             return;
         }
         synchronized (WeixinSpHelper.class) {
-            NewsLog.debug("SpWeiXin", "setIsTokenOtherError:" + isTokenOtherError);
+            LogUtils3.logDebug("SpWeiXin", "setIsTokenOtherError:" + isTokenOtherError);
             WeixinOAuth weixinOAuth = getOAuth();
             if (weixinOAuth != null) {
                 weixinOAuth.setIsTokenOtherError(isTokenOtherError);
@@ -736,7 +737,7 @@ public class WeixinSpHelper {
             return;
         }
         synchronized (WeixinSpHelper.class) {
-            NewsLog.debug("SpWeiXin", "setRefreshTokenExpired:" + isRefreshTokenExpired);
+            LogUtils3.logDebug("SpWeiXin", "setRefreshTokenExpired:" + isRefreshTokenExpired);
             WeixinOAuth weixinOAuth = getOAuth();
             if (weixinOAuth != null) {
                 weixinOAuth.setIsRefreshTokenExpired(isRefreshTokenExpired);
@@ -762,9 +763,9 @@ public class WeixinSpHelper {
             redirector.redirect((short) 38, new Object[]{Boolean.valueOf(isRefreshTokenExpired)});
             return;
         }
-        if (LoginHelper.getMainLoginType() == 1 && isRefreshTokenExpired) {
+        if (MainAccountHelper.getLoginType() == 1 && isRefreshTokenExpired) {
             RxBus.getInstance().post(new MainLoginExpiredEvent());
-            NewsLog.debug("SpWeiXin", "send wx MainLoginExpiredEvent");
+            LogUtils3.logDebug("SpWeiXin", "send wx MainLoginExpiredEvent");
         }
     }
 

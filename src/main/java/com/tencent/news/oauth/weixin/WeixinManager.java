@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.news.gson.GsonProvider2;
-import com.tencent.news.oauth.UserInfoSyncHelper;
+import com.tencent.news.oauth.ThirdPartyAccountManager;
 import com.tencent.news.oauth.common.LoginCallbackHelper;
 import com.tencent.news.oauth.common.LoginResultCallback;
 import com.tencent.news.oauth.model.WeixinOAuth;
@@ -93,14 +93,14 @@ public class WeixinManager {
             final WeixinOAuth oldInfo = WeixinSpHelper.getOAuth();
             if (oldInfo != null && oldInfo.hasLogin()) {
 
-                TNRequest.get("https://api.weixin.qq.com/sns/oauth2/refresh_token")
+                TNRequest.<WeixinOAuth>get("https://api.weixin.qq.com/sns/oauth2/refresh_token")
                         .addUrlParams("appid", "YOUR_WEIXIN_APP_ID")
                         .addUrlParams("grant_type", "refresh_token")
                         .addUrlParams("refresh_token", oldInfo.getRefresh_token())
                         .disableParams(true)
                         .jsonParser(new StringParser<WeixinOAuth>() {
                             @Override
-                            public WeixinOAuth parseWeixinOAuth(String response) throws Exception {
+                            public WeixinOAuth parse(String response) throws Exception {
                                 return GsonProvider2.getGson().fromJson(response, WeixinOAuth.class);
                             }
                         })
@@ -120,7 +120,7 @@ public class WeixinManager {
                                     // after the last sync time.
                                     if (System.currentTimeMillis() - WeixinSpHelper.getLastAsyncTime() > 24 *
                                             60 * 60 * 1000) {
-                                        UserInfoSyncHelper.syncWeixinUserInfo();
+                                        ThirdPartyAccountManager.syncWeixinUserInfo();
                                     }
 
                                     //持久化并分发刷新后的授权信息

@@ -1,7 +1,7 @@
 package com.tencent.news.page.framework
 
 import com.tencent.news.list.protocol.IPageModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getInt59
+import com.tencent.news.qnchannel.api.getInt59
 
 /**
  * Picks a presenter creator by page type; falls back to the plain GlobalPagePresenter when none is

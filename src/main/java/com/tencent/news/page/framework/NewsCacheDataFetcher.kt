@@ -8,7 +8,7 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.newslist.entry.CacheType
 import com.tencent.news.qnchannel.api.ChannelTabsProvider
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getIntExtra
+import com.tencent.news.qnchannel.api.getIntExtra
 import com.tencent.news.ui.mainchannel.ChannelRefreshHelper
 import com.tencent.news.ui.mainchannel.NewsChannelLog
 import com.tencent.news.ui.page.component.createGlobalListModel

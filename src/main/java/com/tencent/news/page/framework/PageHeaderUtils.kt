@@ -1,7 +1,7 @@
 package com.tencent.news.page.framework
 
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getInt70
+import com.tencent.news.qnchannel.api.getInt70
 
 fun createHeader(
     model: IChannelModel,

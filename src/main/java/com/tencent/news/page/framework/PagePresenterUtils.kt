@@ -1,7 +1,7 @@
 package com.tencent.news.page.framework
 
 import com.tencent.news.list.protocol.IPageModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getInt62
+import com.tencent.news.qnchannel.api.getInt62
 
 /**
  * Returns null when no fetcher is registered for the model's fetcher type.

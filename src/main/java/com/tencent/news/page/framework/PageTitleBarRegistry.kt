@@ -5,7 +5,7 @@ import com.airbnb.mvrx.withState
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.page.framework.presentation.GlobalPageState
 import com.tencent.news.page.framework.presentation.GlobalPageViewModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getInt71
+import com.tencent.news.qnchannel.api.getInt71
 
 /**
  * 根据频道类型查找标题栏创建器，并为频道创建标题栏

@@ -1,7 +1,7 @@
 package com.tencent.news.page.framework
 
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getInt30
+import com.tencent.news.qnchannel.api.getInt30
 
 /**
  * Keyed by the channel model's int30 value; null when no provider matches or the lookup fails.

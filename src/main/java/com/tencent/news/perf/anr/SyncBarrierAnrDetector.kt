@@ -14,7 +14,7 @@ import com.tencent.news.utils.AppEnv
 /**
  * Only the string "1" enables detection; any other value or a missing one disables it.
  */
-private val enabled = RDConfig.getData("enable_detect_sync_barrier_anr", true)?.ˑ() == "1"
+private val enabled = RDConfig.getData("enable_detect_sync_barrier_anr", true)?.configValue == "1"
 
 @RequiresApi(Build.VERSION_CODES.M)
 fun detectSyncBarrierAnr() {

@@ -18,7 +18,7 @@ interface PerfMonitor {
     /**
      * 当前状态
      */
-    var status: String
-        get() = ""
-        set(value) {}
+    fun getStatus(): String = ""
+
+    fun setStatus(status: String) {}
 }

@@ -17,9 +17,9 @@ class AppLaunchMonitor @Inject constructor(
         }
     }
 
-    override fun addTag(tag: LaunchTag) {
+    override fun reportColdLaunch(tag: LaunchTag) {
         forEachMonitor {
-            it.addTag(tag)
+            it.reportColdLaunch(tag)
         }
     }
 

@@ -15,7 +15,7 @@ public fun createDiscardDialog(context: Context, onDiscard: Function0<Unit>): Al
     }
     // The destructive choice sits on the negative button and cancel on the positive, so swapping
     // the setters swaps which tap discards the edits.
-    return DialogBuilder.newBuilder(context).setTitle("").setMessage("退出后已编辑的内容不会被保存").setNegativeButton("确定", DialogInterface.OnClickListener { di, i ->
+    return DialogBuilder.createDialogBuilder(context).setTitle("").setMessage("退出后已编辑的内容不会被保存").setNegativeButton("确定", DialogInterface.OnClickListener { di, i ->
         onDiscardConfirmed(onDiscard, di, i)
     }).setPositiveButton("取消", DialogInterface.OnClickListener { di, i ->
         onDiscardCancelled(di, i)

@@ -28,7 +28,7 @@ internal object PushTipConfig {
      */
     fun getPushTipRemindInterval(): Int {
         // Falls back to 3 when the config entry is absent or yields null.
-        return RDConfig.getConfigData(
+        return RDConfig.getData(
             "${getRomPrefix()}push_tip_remind_interval",
             false
         )?.ˈ() ?: 3
@@ -39,7 +39,7 @@ internal object PushTipConfig {
      */
     fun getPushTipMaxInterval(): Int {
         // Falls back to 15 when unset.
-        return RDConfig.getConfigData(
+        return RDConfig.getData(
             "${getRomPrefix()}push_tip_max_interval",
             false
         )?.ˈ() ?: 15
@@ -50,7 +50,7 @@ internal object PushTipConfig {
      */
     fun getPushTipRemindTime(): Int {
         // Falls back to 2 when unset.
-        return RDConfig.getConfigData(
+        return RDConfig.getData(
             "${getRomPrefix()}push_tip_remind_time",
             false
         )?.ˈ() ?: 2

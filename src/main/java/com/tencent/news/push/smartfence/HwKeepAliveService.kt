@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.airbnb.lottie.ext.j
 import com.tencent.news.bugly.CrashReporter
-import com.tencent.news.font.FontDownloadUtil
+import com.tencent.news.font.isTrue
 import com.tencent.news.global.AppInfo2
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.widget.notify.NotificationSettingsHelper
@@ -57,7 +57,7 @@ class HwKeepAliveService : Service() {
             runCatching {
                 notification?.let { noti ->
                     // 检查是否需要以常驻方式展示围栏通知，并启动 keep alive service
-                    val keepAlive = FontDownloadUtil.isTrue(noti.keepAlive)
+                    val keepAlive = isTrue(noti.keepAlive)
                     // Starting the service is only tried when keepAlive is set; a failed start
                     // counts the same as not trying.
                     val startSucceeded = keepAlive && startFenceService(context, noti)

@@ -6,7 +6,7 @@ import com.tencent.news.model.pojo.Item
  * Defaults describe an empty question; note alreadyAnswer defaults to 1 here, while the Item
  * constructor falls back to 0.
  */
-internal data class QuestionState(
+data class QuestionState(
     val id: String = "",
     val readCount: String = "",
     val answerCount: Int = 0,

@@ -17,5 +17,5 @@ internal class CheckPubEntryStateUpdate(
      * question the handler was built with replaces the current one.
      */
     override fun invoke(state: QaPageState): QaPageState =
-        state.copy(questionState = questionState.copy(alreadyAnswer = limit.alreadyAnswer.isTrue()))
+        state.copy(questionState = questionState.copy(alreadyAnswer = if (limit.alreadyAnswer.isTrue()) 1 else 0))
 }

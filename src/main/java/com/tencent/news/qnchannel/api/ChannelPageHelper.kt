@@ -5,10 +5,6 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.list.protocol.getChannelExtra
-import com.tencent.news.qnchannel.api.ChannelModelExtras.entityGroup
-import com.tencent.news.qnchannel.api.ChannelModelExtras.entityId
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getBooleanExtra
-import com.tencent.news.qnchannel.api.ChannelModelExtras.groupType
 
 /*
  * 频道与page相关的辅助函数

@@ -3,6 +3,6 @@ package com.tencent.news.qnrouter.service
 /**
  * Java-friendly single-method callback, used by Services.callMayNull.
  */
-interface Consumer<T> {
+fun interface Consumer<T> {
     fun apply(t: T)
 }

@@ -122,7 +122,7 @@ class RecallInterceptor : IntentInterceptor() {
             redirector.redirect(3.toShort(), this, params)
         } else {
             // The endpoint is built from the configured host scheme plus a fixed path.
-            val request = PostRequest<TNBaseModel>(HostConfig.getUrls().scheme + "gw/appFull/doRecall").addBodyParams(params)
+            val request = PostRequest<TNBaseModel>(HostConfig.getUrls().rHost + "gw/appFull/doRecall").addBodyParams(params)
             // responseOnMain(false) means the callback runs off the main thread.
             request.responseOnMain(false).jsonParser { content ->
                 parseRecallModel(content)

@@ -35,5 +35,5 @@ private fun resolvePlaceholderBgUrl(): String {
 
 private fun resolvePlaceholderTextList(): MutableList<String> {
     val holder = placeholderTextListHolder
-    return holder.value
+    return holder.value.toMutableList()
 }

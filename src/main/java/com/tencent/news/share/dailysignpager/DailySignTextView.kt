@@ -19,7 +19,7 @@ class DailySignTextView @JvmOverloads constructor(context: Context, attrs: Attri
         // One em wide so the text stacks vertically; with setEachLineOneText each character gets
         // its own line.
         setEms(1)
-        applyFont(this)
+        applyFont()
     }
 
     /** Puts every character of [text] on its own line. */

@@ -17,6 +17,6 @@ class ListAutoReportBehavior : AutoReportCallback {
     // 以模块内第一条新闻上报
     fun reportFirstNewsItem(targetView: View?, rootItem: Item?) {
         // A missing module or empty news list passes null to the reporter.
-        reporter.report(targetView, rootItem?.newsModule?.newslist?.firstOrNull())
+        reporter.report(targetView, rootItem?.getNewsModule()?.newslist?.firstOrNull())
     }
 }

@@ -200,12 +200,12 @@ class SimpleQAViewHolder(view: View) : BaseNewsViewHolder(view) {
 
     private fun resolveItem(): Item? {
         val item = currentItem ?: return null
-        val newsListItem: List<Item>? = item.newsModule?.newslist
+        val newsListItem: List<Item>? = item.getNewsModule()?.newslist
         val answerItem: Item? = newsListItem?.let { CollectionUtils.getOrNull(it, 0) }
         // Prefer an answer: the first child of the first module item's own news list, tagged with
         // its parent as "module_item" so a click can open the question with this answer's id.
-        if (!CollectionUtils.isEmpty(answerItem?.newsModule?.newslist)) {
-            return answerItem?.newsModule?.newslist?.let { CollectionUtils.getOrNull(it, 0) }?.apply {
+        if (!CollectionUtils.isEmpty(answerItem?.getNewsModule()?.newslist)) {
+            return answerItem?.getNewsModule()?.newslist?.let { CollectionUtils.getOrNull(it, 0) }?.apply {
                 putExtraData("module_item", answerItem)
                 putExtraData("IS_QUESTION", false)
             }
@@ -237,7 +237,7 @@ class SimpleQAViewHolder(view: View) : BaseNewsViewHolder(view) {
         } else {
             ViewUtils.setPaddingBottom(rootView, DimenUtils.getDimenPixels(ResourceIds.cellBottomPadding))
         }
-        bindFirstText(currentItem?.newsModule?.newslist?.let {
+        bindFirstText(currentItem?.getNewsModule()?.newslist?.let {
             CollectionUtils.getOrNull(it, 0)
         })
     }

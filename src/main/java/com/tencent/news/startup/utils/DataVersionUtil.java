@@ -2,8 +2,8 @@ package com.tencent.news.startup.utils;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.news.AppConfig;
-import com.tencent.news.log.NewsLog;
+import com.tencent.news.log.LogFacade;
+import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
 
 public class DataVersionUtil {
@@ -11,9 +11,9 @@ public class DataVersionUtil {
     public static String getDataVersionWithSuffix() {
         // Debug builds get a distinct version, e.g. "1.2.3_debug" versus "1.2.3", so their data is
         // kept apart from release data.
-        String suffixVersion = AppConfig.isDebug() ? "_debug" : "";
-        suffixVersion = AppUtil.getVersionName() + suffixVersion;
-        NewsLog.log("suffixVersion", "getDataVersionWithSuffix:" + suffixVersion);
+        String suffixVersion = AppUtil.isDebug() ? "_debug" : "";
+        suffixVersion = AppEnv.getVersionName() + suffixVersion;
+        LogFacade.info("suffixVersion", "getDataVersionWithSuffix:" + suffixVersion);
         return suffixVersion;
     }
 }

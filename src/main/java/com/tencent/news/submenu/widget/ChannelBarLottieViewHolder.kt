@@ -15,7 +15,7 @@ import com.tencent.news.extension.isTrue
 import com.tencent.news.submenu.ChannelDataHelper
 import com.tencent.news.submenu.RedDotManager
 import com.tencent.news.submenu.utils.ChannelVipIndicatorHelper
-import com.tencent.news.utils.adapt.DimenConverter
+import com.tencent.news.utils.adapt.floatToPx
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.widget.nb.view.LottieAnimationEx
 
@@ -160,7 +160,7 @@ class ChannelBarLottieViewHolder(view: View) : ChannelBarItemViewHolder(view) {
         // A fixed width applies only for a positive style width and when the lottie is not in
         // select-only mode.
         if (widthStyle != null && widthStyle.getWidth() > 0 && this.lottieItemView?.onlySelectMode().isNotTrue()) {
-            getRedDotTextView()?.setFixedTextWidth(DimenConverter.floatToPx(widthStyle.getWidth()))
+            getRedDotTextView()?.setFixedTextWidth(widthStyle.getWidth().floatToPx())
             getRedDotTextView()?.setEnableBold(true)
         } else {
             getRedDotTextView()?.setEnableBold(false)

@@ -1,6 +1,6 @@
 package com.tencent.news.tag.cache
 
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.cache.item.AbsNewsCache
@@ -8,8 +8,8 @@ import com.tencent.news.extension.isTrue
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Id
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.ChannelModelExtras.entityId
-import com.tencent.news.qnchannel.api.ChannelModelExtras.isForbid3620
+import com.tencent.news.qnchannel.api.entityId
+import com.tencent.news.qnchannel.api.isForbid3620
 import com.tencent.news.tag.model.ThingsDetailListRefreshData
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.renews.network.base.command.RequestBehavior

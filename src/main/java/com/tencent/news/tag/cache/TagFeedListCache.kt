@@ -1,14 +1,14 @@
 package com.tencent.news.tag.cache
 
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getTagInfoItem
+import com.tencent.news.qnchannel.api.getTagInfoItem
 import com.tencent.news.qnchannel.api.ChannelPageHelper
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getRequestCgi
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.isResumeUnread
-import com.tencent.news.qnchannel.api.ChannelModelExtras.isTagBottomFamily
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getString138
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setString146
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getString119
+import com.tencent.news.qnchannel.api.getRequestCgi
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.isResumeUnread
+import com.tencent.news.qnchannel.api.isTagBottomFamily
+import com.tencent.news.qnchannel.api.getString138
+import com.tencent.news.qnchannel.api.setString146
+import com.tencent.news.qnchannel.api.getString119
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.api.ItemsProcessor
@@ -30,8 +30,8 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemsByLoadMore
 import com.tencent.news.model.pojo.tag.isAnyPost
 import com.tencent.news.model.pojo.tag.isComplexPost
-import com.tencent.news.qnchannel.api.ChannelModelExtras.channelInfo
-import com.tencent.news.qnchannel.api.ChannelModelExtras.isTagItem724Composite
+import com.tencent.news.qnchannel.api.channelInfo
+import com.tencent.news.qnchannel.api.isTagItem724Composite
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.SharedPreferencesUtil
 import com.tencent.news.utils.text.StringUtil

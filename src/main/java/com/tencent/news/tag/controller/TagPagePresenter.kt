@@ -15,7 +15,9 @@ import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.page.framework.GlobalPagePresenter
 import com.tencent.news.page.framework.MainContentHost
 import com.tencent.news.page.framework.PageContext2
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setNeedCallPagePreRequest
+import com.tencent.news.qnchannel.api.getTagInfoItem
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.qnrouter.service.Services
@@ -85,7 +87,7 @@ class TagPagePresenter(model: IPageModel, pageContext: PageContext2) : GlobalPag
             /**
              * 设置 pageModel 不再刷新 page_update数据
              */
-            ChannelModelExtras.setNeedCallPagePreRequest(pageModel, false)
+            pageModel.setNeedCallPagePreRequest(false)
         }
     }
 
@@ -101,8 +103,8 @@ class TagPagePresenter(model: IPageModel, pageContext: PageContext2) : GlobalPag
         getPageDataHolder()?.let {
             // Marks the detail item's context as the second timeline page type before the tag is
             // recorded.
-            ChannelModelExtras.getDetailItem(it)?.contextInfo.changePageType("second_timeline")
-            followTagItem(ChannelModelExtras.getTagInfoItem(it))
+            it.getDetailItem()?.contextInfo.changePageType("second_timeline")
+            followTagItem(it.getTagInfoItem())
         }
     }
 
@@ -188,8 +190,8 @@ class TagPagePresenter(model: IPageModel, pageContext: PageContext2) : GlobalPag
      */
     private fun reportTagDiscovery() {
         getPageDataHolder()?.let {
-            Services.get(TagSelectListener::class.java)?.onTagSelected(ChannelModelExtras.getTagInfoItem(it))
-            RecentTagRecorder.recordTag(ChannelModelExtras.getTagInfoItem(it))
+            Services.get(TagSelectListener::class.java)?.onTagSelected(it.getTagInfoItem())
+            RecentTagRecorder.recordTag(it.getTagInfoItem())
         }
     }
 

@@ -39,10 +39,10 @@ class FollowingTagsModel : BaseListRefreshData() {
         val filterList = newslist?.filter { it.picShowType == 442 } ?: return
         val allSubscribeItemList = ArrayList<Item>()
         filterList.forEach { tagTypeItem ->
-            val moduleItems = tagTypeItem.newsModule?.newslist
+            val moduleItems = tagTypeItem.getNewsModule()?.newslist
             if ((moduleItems?.size ?: 0) == 0) return@forEach
             logTagNames(moduleItems?.map { it.tagInfoItem }, "fetched list")
-            tagTypeItem.newsModule?.newslist?.firstOrNull { it.picShowType == 443 }
+            tagTypeItem.getNewsModule()?.newslist?.firstOrNull { it.picShowType == 443 }
                 ?.also { allSubscribeItemList.add(it) }
             val tagItems = tagTypeItem.newsModule
                 ?.newslist

@@ -10,7 +10,21 @@ import com.tencent.news.page.framework.DataCallback
 import com.tencent.news.page.framework.NewsCacheDataFetcher
 import com.tencent.news.page.framework.RequestHolder
 import com.tencent.news.preloader.report.PageSpeedReporter
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setTagInfoItem
+import com.tencent.news.qnchannel.api.setString60
+import com.tencent.news.qnchannel.api.setString138
+import com.tencent.news.qnchannel.api.setResId140
+import com.tencent.news.qnchannel.api.setInt31
+import com.tencent.news.qnchannel.api.setCanRefresh
+import com.tencent.news.qnchannel.api.setBoolean137
+import com.tencent.news.qnchannel.api.setBoolean135
+import com.tencent.news.qnchannel.api.isTagBottomTimeLine
+import com.tencent.news.qnchannel.api.isTagBottomFamily
+import com.tencent.news.qnchannel.api.getTagInfoItem
+import com.tencent.news.qnchannel.api.getString138
+import com.tencent.news.qnchannel.api.getString119
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.copyFeedStyleFrom
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.res.ListStyleRes
 import com.tencent.news.tag.discuss.utils.ChannelModelHelper
@@ -20,7 +34,7 @@ import com.tencent.renews.network.base.command.TNRequest
 fun loadTagDetailHeaderData(data: DetailPageDataHolder, callback: DataCallback): TNRequest<Any> {
     // The tag id must already be set on the holder (done in TagPageDataHolder.doParser), or the
     // request is built without one.
-    return RequestHolder(TagRequestFactory.requestTagBottomDetail(ChannelModelExtras.getString119(data), null), { res -> bindTagHeaderToItem(data, res) }, callback).sendRequest()
+    return RequestHolder(TagRequestFactory.requestTagBottomDetail(data.getString119(), null), { res -> bindTagHeaderToItem(data, res) }, callback).sendRequest()
 }
 
 fun loadTagDetailListData(data: DetailPageDataHolder, callback: DataCallback): AbsNewItemCache {
@@ -35,7 +49,7 @@ private fun bindTagHeaderToItem(data: DetailPageDataHolder, res: Any) {
     // bound.
     val item = (res as? TagHeaderModel)?.data?.basic
     if (item != null) {
-        val detailItem = ChannelModelExtras.getDetailItem(data)
+        val detailItem = data.getDetailItem()
         // Related tags, events and sport teams all copy their page info and page type onto the
         // detail item, which may be null.
         ListContextInfoBinder.copyPageInfoFromRelatedTags(detailItem, (res as TagHeaderModel).data.relate_taginfos)
@@ -47,7 +61,7 @@ private fun bindTagHeaderToItem(data: DetailPageDataHolder, res: Any) {
         detailItem?.tagInfoItem = (res as TagHeaderModel).data.basic
         // Stores the fresh tag info on the holder so later list configuration reads it instead of
         // the one parsed from the intent.
-        ChannelModelExtras.setTagInfoItem(data, (res as TagHeaderModel).data.basic)
+        data.setTagInfoItem((res as TagHeaderModel).data.basic)
     }
 }
 
@@ -74,30 +88,30 @@ fun buildTagDetailListDataCache(data: DetailPageDataHolder, localCallback: DataC
  * article id and feed style from the reference.
  */
 private fun applyTagChannelConfig(newsModel: IChannelModel, reference: IChannelModel) {
-    val tagInfoItem = ChannelModelExtras.getTagInfoItem(reference)
-    val detailItem = ChannelModelExtras.getDetailItem(reference)
-    val str = ChannelModelExtras.getString138(reference)
-    ChannelModelExtras.setString60(newsModel, "bottom")
-    ChannelModelExtras.setBoolean135(newsModel, true)
-    ChannelModelExtras.setBoolean137(newsModel, false)
-    ChannelModelExtras.setCanRefresh(newsModel, false)
-    ChannelModelExtras.setString138(newsModel, str)
-    ChannelModelExtras.copyFeedStyleFrom(newsModel, reference)
+    val tagInfoItem = reference.getTagInfoItem()
+    val detailItem = reference.getDetailItem()
+    val str = reference.getString138()
+    newsModel.setString60("bottom")
+    newsModel.setBoolean135(true)
+    newsModel.setBoolean137(false)
+    newsModel.setCanRefresh(false)
+    newsModel.setString138(str)
+    newsModel.copyFeedStyleFrom(reference)
     // The page id depends on the show type: 150 gives 10 and extra tag channel filling, 172 gives
     // 18, anything else gives 13.
     if (150 == newsModel.channelShowType) {
-        ChannelModelExtras.setInt31(newsModel, 10)
+        newsModel.setInt31(10)
         // A missing tag info falls back to an empty tag id.
         ChannelModelHelper.fillChannelModel(newsModel, tagInfoItem?.tagId ?: "", "tag", "bottom", "", tagInfoItem, detailItem)
     } else if (172 == newsModel.channelShowType) {
-        ChannelModelExtras.setInt31(newsModel, 18)
+        newsModel.setInt31(18)
     } else {
-        ChannelModelExtras.setInt31(newsModel, 13)
+        newsModel.setInt31(13)
     }
     // The timeline style wins over the tag-bottom style when both checks would match.
-    if (ChannelModelExtras.isTagBottomTimeLine(newsModel)) {
-        ChannelModelExtras.setResId140(newsModel, ListStyleRes.timeLine)
-    } else if (ChannelModelExtras.isTagBottomFamily(newsModel)) {
-        ChannelModelExtras.setResId140(newsModel, ListStyleRes.tagBottom)
+    if (newsModel.isTagBottomTimeLine()) {
+        newsModel.setResId140(ListStyleRes.timeLine)
+    } else if (newsModel.isTagBottomFamily()) {
+        newsModel.setResId140(ListStyleRes.tagBottom)
     }
 }

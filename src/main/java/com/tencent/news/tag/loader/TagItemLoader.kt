@@ -4,7 +4,8 @@ import android.content.Intent
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getTagInfoItem
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.utils.text.StringUtil
 
 object TagItemLoader {
@@ -15,7 +16,7 @@ object TagItemLoader {
         // finally builds one from the id extra. An absent id becomes an empty tag id, so this
         // never returns null.
         return (intent.getSerializableExtra("new_tag_key_for_item") as? TagInfoItem)
-            ?: (ChannelModelExtras.getDetailItem(model)?.tagInfoItem)
+            ?: (model.getDetailItem()?.tagInfoItem)
             ?: TagInfoItem(intent.getStringExtra("new_tag_key_for_id") ?: "")
     }
 
@@ -23,8 +24,8 @@ object TagItemLoader {
     fun resolveItem(model: IChannelModel): Item {
         // The detail item wins when present. Otherwise a stub item is built around the tag info,
         // which may be null; the stub's id is then empty rather than null.
-        return ChannelModelExtras.getDetailItem(model)
-            ?: ChannelModelExtras.getTagInfoItem(model).let { tagInfoItem ->
+        return model.getDetailItem()
+            ?: model.getTagInfoItem().let { tagInfoItem ->
                 Item().apply {
                     id = StringUtil.nullToEmpty(tagInfoItem?.tagId)
                     articletype = "123"

@@ -2,7 +2,13 @@ package com.tencent.news.tag.loader
 
 import android.content.Intent
 import com.tencent.news.arch.page.DetailPageDataHolder
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setTagInfoItem
+import com.tencent.news.qnchannel.api.setString155
+import com.tencent.news.qnchannel.api.setString138
+import com.tencent.news.qnchannel.api.setString119
+import com.tencent.news.qnchannel.api.setNeedVideoMute
+import com.tencent.news.qnchannel.api.setDetailItem
+import com.tencent.news.qnchannel.api.getTagInfoItem
 import com.tencent.news.utils.text.StringUtil
 import org.json.JSONObject
 
@@ -21,39 +27,39 @@ open class TagPageDataHolder(presenter: Int = 1, dataFetcher: Int = 1, header: I
             // Throws if jumpinfo is present but not valid JSON.
             insertContentId_v2 = JSONObject(jumpInfo).optString("insert_content_id")
         }
-        ChannelModelExtras.setNeedVideoMute(this, false)
+        this.setNeedVideoMute(false)
         val tagInfoItem = resolveTagInfoItem(this, intent)
-        ChannelModelExtras.setTagInfoItem(this, tagInfoItem)
-        ChannelModelExtras.setString119(this, tagInfoItem.id)
+        this.setTagInfoItem(tagInfoItem)
+        this.setString119(tagInfoItem.id)
         val item = resolveItem(this)
 
         if (insertContentId_v2.length > 0) {
             item.contextInfo.insertContentId = insertContentId_v2
         }
-        ChannelModelExtras.setDetailItem(this, item)
+        this.setDetailItem(item)
         // The item keeps its own tag info if it has one; only a missing one is filled from the
         // holder.
         if (item.tagInfoItem == null) {
-            item.tagInfoItem = ChannelModelExtras.getTagInfoItem(this)
+            item.tagInfoItem = this.getTagInfoItem()
         }
         if (StringUtil.isEmpty(item.getTitle())) {
             item.title = tagInfoItem.name
         }
         item.tagInfoItem.lastArticleId?.let {
-            ChannelModelExtras.setString138(this, it)
+            this.setString138(it)
         }
         // When present and not blank, this extra is stored in a separate field from the jumpinfo
         // value, so both can be set.
         intent.getStringExtra("insert_content_id_v2")?.takeIf { it.isNotBlank() }?.let {
             item.contextInfo.insertContentIdV2 = it
         }
-        val pageTagInfoItem = ChannelModelExtras.getTagInfoItem(this)
+        val pageTagInfoItem = this.getTagInfoItem()
         // If the holder has no tag info, "null" is written before the suffix in the page key.
         val channelPageId = StringBuilder().append(if (pageTagInfoItem != null) pageTagInfoItem.tagId else null).append("TAG_DETAIL_PAGE").toString()
         setChannelPageKey(channelPageId)
 
         (item.extraProperty["autoScrollId"] as String?)?.let {
-            ChannelModelExtras.setString155(this, it)
+            this.setString155(it)
         }
     }
 

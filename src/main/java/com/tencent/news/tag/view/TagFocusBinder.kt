@@ -5,7 +5,8 @@ import com.tencent.news.focus.view.CustomFocusBtn
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getTagInfoItem
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.tag.controller.TagFocusController
 import com.tencent.news.ui.listitem.ListContextInfoBinder
 import com.tencent.news.utils.view.ClickThrottleUtils
@@ -44,9 +45,9 @@ class TagFocusBinder(private var channelModel: IChannelModel) {
         get() = channelModel.newsChannel
 
     private val channelItem: Item?
-        get() = ChannelModelExtras.getDetailItem(channelModel)
+        get() = channelModel.getDetailItem()
 
     private val tagInfo: TagInfoItem?
-        get() = ChannelModelExtras.getTagInfoItem(channelModel)
+        get() = channelModel.getTagInfoItem()
 
 }

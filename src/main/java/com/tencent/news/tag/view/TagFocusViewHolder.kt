@@ -10,7 +10,7 @@ import com.tencent.news.font.api.service.applyFont
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.SubSimpleItem
 import com.tencent.news.model.pojo.tag.TagHeaderModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.isTagItem724Composite
 import com.tencent.news.rx.RxBus
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.tag.api.event.TagColorEvent
@@ -119,7 +119,7 @@ class TagFocusViewHolder(
 
         // The fallback view is hidden unless the channel is the composite tag layout, where both
         // stay visible.
-        if (!ChannelModelExtras.isTagItem724Composite(channelModel)) {
+        if (!channelModel.isTagItem724Composite()) {
             fallbackView?.let { view ->
                 if (view.visibility != View.GONE) {
                     view.visibility = View.GONE

@@ -39,7 +39,7 @@ import com.tencent.news.page.framework.PageDataListener
 import com.tencent.news.page.framework.PageInjectable
 import com.tencent.news.page.framework.PageView
 import com.tencent.news.qnchannel.api.ChannelPageHelper
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds

@@ -14,9 +14,9 @@ import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.model.pojo.tag.enableSearch
 import com.tencent.news.model.pojo.tag.enableShare
 import com.tencent.news.page.framework.PageDataListener
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getTagInfoItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setTagInfoItem
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.getTagInfoItem
+import com.tencent.news.qnchannel.api.setTagInfoItem
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.rx.RxBus

@@ -7,8 +7,8 @@ import com.tencent.news.page.framework.PageTitleBarFactory
 import com.tencent.news.page.framework.PageView
 import com.tencent.news.page.framework.RegPageTitleBar
 import com.tencent.news.page.framework.presentation.GlobalPageViewModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getTagInfoItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.isTagItem724Composite
+import com.tencent.news.qnchannel.api.getTagInfoItem
+import com.tencent.news.qnchannel.api.isTagItem724Composite
 
 /**
  * Registered with the page framework under id 1 so tag pages get this title bar factory.

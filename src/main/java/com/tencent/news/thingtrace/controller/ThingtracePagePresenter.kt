@@ -4,7 +4,7 @@ import android.content.Intent
 import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.page.framework.GlobalPagePresenter
 import com.tencent.news.page.framework.PageContext2
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 import com.tencent.news.thingtrace.loader.ThingtracePageDataHolder
 
@@ -21,7 +21,7 @@ class ThingtracePagePresenter(pageModel: IPageModel, pageContext: PageContext2) 
     override fun onParsePageIntent(intent: Intent) {
         super.onParsePageIntent(intent)
         getPageDataHolder()?.let {
-            val rootItem = ChannelModelExtras.getDetailItem(it)
+            val rootItem = it.getDetailItem()
             if (rootItem != null) {
                 rootItem.getContextInfo().changePageType("second_timeline")
             }

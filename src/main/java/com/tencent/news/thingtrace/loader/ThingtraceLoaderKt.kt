@@ -2,7 +2,8 @@ package com.tencent.news.thingtrace.loader
 
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setInt30
+import com.tencent.news.qnchannel.api.setCheckLocalContent
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.ui.page.component.GlobalListModel
 import com.tencent.news.ui.page.component.createGlobalListModel
@@ -18,8 +19,8 @@ fun IChannelModel.applyChannelModelConfig(channelModel: IChannelModel) {
 fun IPageModel.getChannelListModel(): GlobalListModel = buildThingtraceListModel()
 
 fun IChannelModel.configureChannelModel(channelModel: IChannelModel) {
-    ChannelModelExtras.setCheckLocalContent(this, false)
-    ChannelModelExtras.setInt30(this, 61)
+    this.setCheckLocalContent(false)
+    this.setInt30(61)
 }
 
 /**

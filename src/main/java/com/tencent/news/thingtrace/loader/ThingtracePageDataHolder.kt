@@ -2,7 +2,7 @@ package com.tencent.news.thingtrace.loader
 
 import android.content.Intent
 import com.tencent.news.arch.page.DetailPageDataHolder
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setString153
 
 class ThingtracePageDataHolder : DetailPageDataHolder(
     8,
@@ -17,6 +17,6 @@ class ThingtracePageDataHolder : DetailPageDataHolder(
      */
     override fun doParser(intent: Intent) {
         super.doParser(intent)
-        ChannelModelExtras.setString153(this, "追踪底层页")
+        this.setString153("追踪底层页")
     }
 }

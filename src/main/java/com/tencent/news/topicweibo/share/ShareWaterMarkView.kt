@@ -249,7 +249,7 @@ class ShareWaterMarkView @JvmOverloads constructor(
 
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(25364, 12)
         if (redirector != null) {
             redirector.redirect(12,this,canvas)

@@ -118,10 +118,10 @@ public class NewsListAdapter extends NewsListView implements ExitAnimListener {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createListViewHolder(ViewGroup parent, int viewType) {
         // Timing is taken every time but only logged when offline mode is enabled.
         long before = System.currentTimeMillis();
-        BaseViewHolder holder = super.createViewHolder(parent, viewType);
+        BaseViewHolder holder = super.createListViewHolder(parent, viewType);
         if (ListItemUtils.isOfflineModeEnabled()) {
             long time = System.currentTimeMillis() - before;
             GlobalRecycledViewPool.logDebug("创建 %s，耗时：%d ms", GlobalRecycledViewPool.describeHolder(holder), time);
@@ -131,7 +131,7 @@ public class NewsListAdapter extends NewsListView implements ExitAnimListener {
 
     @Override
     public RecyclerViewHolderEx onCreateNormalViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createListViewHolder(parent, viewType);
     }
 
     public void refreshData() {

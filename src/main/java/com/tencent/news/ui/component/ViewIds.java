@@ -81,4 +81,7 @@ public final class ViewIds {
 	public static final int VIEW_69 = 2131298542;
 	public static final int VIEW_70 = 2131298316;
 	public static final int VIEW_71 = 2131298631;
+
+	/** View tag key: the list has registered its first-frame data observer. */
+	public static final int tag_first_frame_listener = R.id.tag_first_frame_listener;
 }

@@ -12,7 +12,7 @@ import com.tencent.news.mainpage.tab.news.api.NewsTopSortListener
 import com.tencent.news.mainpage.tab.news.api.NewsTopSortMode
 import com.tencent.news.news.list.api.LocalFeatureApi
 import com.tencent.news.privacy.api.event.EventCode
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setNewsTopSortMode
+import com.tencent.news.qnchannel.api.setNewsTopSortMode
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.rx.RxBus
 import com.tencent.news.shareprefrence.SettingPrefs

@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerViewUtilsKt")
+
 package com.tencent.news.ui.pullrefresh
 
 import androidx.recyclerview.widget.RecyclerView

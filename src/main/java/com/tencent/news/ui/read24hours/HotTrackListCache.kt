@@ -2,7 +2,7 @@ package com.tencent.news.ui.read24hours
 
 import com.tencent.news.cache.item.ChannelListCache
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras.shouldSkipForceRemote
+import com.tencent.news.qnchannel.api.shouldSkipForceRemote
 import com.tencent.renews.network.base.command.RequestBehavior
 
 /**

@@ -4,8 +4,8 @@ import com.tencent.news.cache.item.ChannelListCache
 import com.tencent.news.hot.event.Update24HourShareData
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.ItemsByLoadMore
-import com.tencent.news.qnchannel.api.ChannelModelExtras.entityId
-import com.tencent.news.qnchannel.api.ChannelModelExtras.shouldSkipForceRemote
+import com.tencent.news.qnchannel.api.entityId
+import com.tencent.news.qnchannel.api.shouldSkipForceRemote
 import com.tencent.news.rx.RxBus
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.RequestBehavior

@@ -14,7 +14,7 @@ import com.tencent.news.task.NamedTask;
 import com.tencent.news.task.TaskManager;
 import com.tencent.news.ui.my.bean.UCCacheableData;
 import com.tencent.news.utils.SLog;
-import com.tencent.news.utils.file.SerializeUtil;
+import com.tencent.news.utils.file.FileUtil2;
 
 /**
  * Holds the current page data for one key suffix, keeping separate cached copies for the logged-in
@@ -222,7 +222,7 @@ public class UserCenterConfigHelper<T extends UCCacheableData> {
         // marked as cached.
         if (!TextUtils.isEmpty(str)) {
             try {
-                UCCacheableData data = (UCCacheableData) SerializeUtil.decodeObject(UserConfigSp.getUserConfigString(str));
+                UCCacheableData data = (UCCacheableData) FileUtil2.decodeObject(UserConfigSp.getUserConfigString(str));
                 if (data == null) {
                     data = this.defaultData;
                 }
@@ -247,7 +247,7 @@ public class UserCenterConfigHelper<T extends UCCacheableData> {
         // place.
         if (!TextUtils.isEmpty(str) && obj != null) {
             try {
-                UserConfigSp.saveUserConfigString(str, SerializeUtil.encodeObject(obj));
+                UserConfigSp.saveUserConfigString(str, FileUtil2.encodeObject(obj));
             } catch (Exception e) {
                 SLog.logException(e);
                 NewsLog.warnMessage("InfoConfigUtil", "write user config fail key is " + str);

@@ -1,11 +1,11 @@
 package com.tencent.news.ui.view
 
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setRequestCgi
+import com.tencent.news.qnchannel.api.setRequestCgi
 import com.tencent.news.channel.manager.ChannelEntryHolder
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.ISubChannels
 import com.tencent.news.oauth.PersonalizedSwitchManager
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setLimitFlag
+import com.tencent.news.qnchannel.api.setLimitFlag
 
 object ChannelFilter {
     /**

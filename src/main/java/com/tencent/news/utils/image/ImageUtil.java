@@ -59,6 +59,13 @@ public class ImageUtil {
     }
 
     /**
+     * Decodes a local image file; null for an empty path or a file that can't be decoded.
+     */
+    public static Bitmap loadBitmapFromPath(String path) {
+        return BitmapUtil.decodeFile(path, Bitmap.Config.ARGB_8888);
+    }
+
+    /**
      * Compresses at full quality; recycles the bitmap afterwards when asked. Null for no bitmap.
      */
     public static byte[] compressToBytes(Bitmap bitmap, boolean recycle, Bitmap.CompressFormat format) {

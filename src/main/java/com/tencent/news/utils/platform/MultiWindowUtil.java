@@ -14,8 +14,8 @@ import android.os.Build;
 public class MultiWindowUtil {
     static {
         // Screen size and metrics are ensured once, when the class is first loaded.
-        ScreenUtils.ensureScreenSize();
-        ScreenUtils.ensureDisplayMetrics();
+        ScreenUtils.getScreenSizePixels();
+        ScreenUtils.getMetrics2(null);
     }
 
     public static void applyMultiWindowFix(Context context) {

@@ -101,6 +101,48 @@ object SpUtils {
     ) : WindowCountStore(maxTime, prefs, { _, _ -> true })
 
     /**
+     * 按 key 记下最近一次显示的时间，距上次显示不足 [limitMillis] 毫秒时受限
+     */
+    class TimeFrequencyLimiter @JvmOverloads constructor(
+        private val limitMillis: Long,
+        private val prefs: SharedPreferences = defaultPreferences()
+    ) {
+        private fun counter(key: String) =
+            IntervalCountStrategy(prefs, key, 1) { current, last -> current - last < limitMillis }
+
+        fun isLimited(key: String): Boolean = counter(key).isLimitReached()
+
+        fun getLastShownTime(key: String): Long = counter(key).lastTime
+
+        fun recordShown(key: String) {
+            counter(key).increment()
+        }
+    }
+
+    /**
+     * 按 key 记下活跃的自然日：key 上次记下的日子不是今天（新的一天活跃）时已过期，并记为今天；
+     * [isForceExpired] 为 true 时总是过期
+     */
+    class DauRecorder @JvmOverloads constructor(
+        private val prefs: SharedPreferences = defaultPreferences(),
+        private val isForceExpired: () -> Boolean
+    ) {
+        fun isExpired(key: String): Boolean {
+            if (isForceExpired()) {
+                return true
+            }
+            val dayKey = "${key}_dau_time"
+            val now = System.currentTimeMillis()
+            val last = prefs.getLong(dayKey, 0L)
+            if (last != 0L && DateUtils2.daysBetween(last, now) == 0) {
+                return false
+            }
+            prefs.edit().putLong(dayKey, now).apply()
+            return last != 0L
+        }
+    }
+
+    /**
      * 一次性标记：每个 key 记一次后即达上限
      */
     @JvmField

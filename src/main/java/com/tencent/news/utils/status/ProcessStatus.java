@@ -364,6 +364,14 @@ public class ProcessStatus {
         return refCount <= 0;
     }
 
+    /**
+     * A non-main process keeps running while it still hosts activities that were started in it
+     * (counted by incServiceCount/decServiceCount), so it is not killed under them.
+     */
+    public static boolean shouldKeepProcess() {
+        return serviceCount > 0;
+    }
+
     public static void incServiceCount() {
         IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(37078, (short) 25);
         if (patchRedirector != null) {

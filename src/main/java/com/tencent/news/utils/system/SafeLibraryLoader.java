@@ -246,7 +246,7 @@ public class SafeLibraryLoader {
                     if (extractLibrary(context, libraryName, libraryFile)) {
                         // An error thrown here is not caught by the Throwable handler below and
                         // reaches the caller.
-                        ShareLibLoader.loadLibraryFile(libraryFile.getAbsolutePath());
+                        ShareLibLoader.load(libraryFile.getAbsolutePath());
                         return true;
                     }
                     return false;

@@ -5,7 +5,8 @@ import com.tencent.news.list.framework.ChannelPageCallbacks
 import com.tencent.news.list.framework.ChannelPagerAdapter
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.pullrefreshrecyclerview.interfaces.IListScrollListener
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setRequestCgi
+import com.tencent.news.qnchannel.api.setChannelFlag
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.startup.privacy.PrivacyPrefs
@@ -53,8 +54,8 @@ class VisitorModeChannelViewPagerPresenter(viewPager: ViewPager, adapter: Channe
             set_channelShowType(1)
             set_channelKey("news_news_top_browse")
         }
-        ChannelModelExtras.setChannelFlag(channel, true)
-        ChannelModelExtras.setRequestCgi(channel, "getQQNewsUnreadList")
+        channel.setChannelFlag(true)
+        channel.setRequestCgi("getQQNewsUnreadList")
         return listOf(channel)
     }
 

@@ -11,7 +11,7 @@ fun getDefaultConfig(): SpUtils.DisplayCounterStore {
 }
 
 fun getShowInterval(): Long {
-    return RDConfig.get("show_open_personal_recommend_tips_interval", 604800).toLong()
+    return RDConfig.getNumber("show_open_personal_recommend_tips_interval", 604800).toLong()
 }
 
 fun getRecommendConfig(): SpUtils.DisplayCounterStore {

@@ -2,7 +2,7 @@ package com.tencent.news.webview.api
 
 import android.webkit.CookieManager
 import com.tencent.news.privacy.api.PrivacyItemCodes
-import com.tencent.news.privacy.api.model.PrivacyInfo2
+import com.tencent.news.privacy.api.model.PrivacyInfo
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.startup.privacy.PrivacyService
 import com.tencent.news.utils.GsonUtils
@@ -45,7 +45,7 @@ class QNCookieManager(
         Services.callMayNull(PrivacyService::class.java) {
             it.setPolicyVersion(
                 GsonUtils.toJson8(
-                    PrivacyInfo2(
+                    PrivacyInfo(
                         "C1-3",
                         "C1-3-1", "$domain=$cookie",
                         PrivacyItemCodes.csThreeCodes,

@@ -31,7 +31,7 @@ import com.tencent.news.ui.cp.model.RssNewsFriendInfo;
 import com.tencent.news.ui.speciallist.model.EventTimeLineModule;
 import com.tencent.news.ui.view.RssWXDialog;
 import com.tencent.news.user.api.IUserService;
-import com.tencent.news.utils.platform.PlatformUtil;
+import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.tip.ToastHelper2;
 
@@ -56,8 +56,8 @@ public class HtmlHelper {
         }
         // The copy happens before the install check, so the text stays on the clipboard even when
         // only the not-installed tip is shown.
-        PlatformUtil.copyToClipboard(content);
-        if (PlatformUtil.isAppInstalled("com.tencent.mm")) {
+        DeviceInfo2.copyToClipboard(content);
+        if (DeviceInfo2.isPackageInstalled("com.tencent.mm")) {
             RssWXDialog dialog = new RssWXDialog(act, ComponentStyles.dialogStyle);
             dialog.initView();
             dialog.show();

@@ -260,9 +260,9 @@ public class PauseAdView extends NormalAdView implements PauseAd {
         layoutParams.gravity = Gravity.BOTTOM | Gravity.START;
         // Margins depend on orientation: 72/55 dp in landscape and 40/15 dp otherwise, for bottom
         // and left.
-        layoutParams.bottomMargin = Utils.dp2px(lastOrientation == Configuration.ORIENTATION_LANDSCAPE
+        layoutParams.bottomMargin = Utils.dip2px(lastOrientation == Configuration.ORIENTATION_LANDSCAPE
                 ? 72 : 40);
-        layoutParams.leftMargin = Utils.dp2px(lastOrientation == Configuration.ORIENTATION_LANDSCAPE
+        layoutParams.leftMargin = Utils.dip2px(lastOrientation == Configuration.ORIENTATION_LANDSCAPE
                 ? 55 : 15);
         addView(pauseImageView, layoutParams);
 

@@ -151,8 +151,8 @@ public class NewsPostAdUI implements IVideoAdUIDiff {
         mTvCountDown.setPadding(5, 0, 5, 0);
         tvParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        tvParams.rightMargin = Utils.dp2px(6f);
-        tvParams.leftMargin = Utils.dp2px(10f);
+        tvParams.rightMargin = Utils.dip2px(6f);
+        tvParams.leftMargin = Utils.dip2px(10f);
         tvParams.gravity = Gravity.CENTER_VERTICAL;
         linearLayout.addView(mTvCountDown, tvParams);
         tvParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -174,7 +174,7 @@ public class NewsPostAdUI implements IVideoAdUIDiff {
         postAdTextView.setGravity(Gravity.CENTER);
         tvParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        tvParams.leftMargin = Utils.dp2px(6f);
+        tvParams.leftMargin = Utils.dip2px(6f);
         tvParams.gravity = Gravity.CENTER_VERTICAL;
         linearLayout.addView(postAdTextView, tvParams);
 

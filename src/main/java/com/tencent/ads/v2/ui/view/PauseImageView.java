@@ -81,8 +81,8 @@ public class PauseImageView extends FrameLayout {
         // ratio 2 gives a 228x69 dp box, any other value 152x46 dp; both keep about the same 3.3:1
         // shape, so only the size changes.
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(
-                Utils.dp2px(ratio == 2 ? 228.0F : 152.0F),
-                Utils.dp2px(ratio == 2 ? 69.0F : 46.0F));
+                Utils.dip2px(ratio == 2 ? 228.0F : 152.0F),
+                Utils.dip2px(ratio == 2 ? 69.0F : 46.0F));
         containerParams.gravity = Gravity.CENTER_HORIZONTAL;
         layout.addView(adImageContainer, containerParams);
 
@@ -125,13 +125,13 @@ public class PauseImageView extends FrameLayout {
         // The clickable area (35x20 dp) is slightly larger than the close icon (34x15 dp), giving
         // a bigger touch target around it.
         FrameLayout closeLayout = new FrameLayout(getContext());
-        LayoutParams closeParams1 = new LayoutParams(Utils.dp2px(35.0F), Utils.dp2px(20.0F));
+        LayoutParams closeParams1 = new LayoutParams(Utils.dip2px(35.0F), Utils.dip2px(20.0F));
         closeParams1.gravity = Gravity.TOP | Gravity.END;
         addView(closeLayout, closeParams1);
 
         ImageView closeView = new ImageView(getContext());
         closeView.setImageDrawable(Utils.drawableFromAssets("images/ad_close_on_image.png", 1.0F));
-        LayoutParams closeParams2 = new LayoutParams(Utils.dp2px(34.0F), Utils.dp2px(15.0F));
+        LayoutParams closeParams2 = new LayoutParams(Utils.dip2px(34.0F), Utils.dip2px(15.0F));
         closeParams2.gravity = Gravity.TOP | Gravity.END;
         closeLayout.addView(closeView, closeParams2);
         // Clicks go on the wrapping layout, not the icon, so the whole enlarged area responds.

@@ -7,7 +7,7 @@ import com.tencent.news.arch.struct.widget.WidgetHostContext
 import com.tencent.news.arch.struct.widget.WidgetIntent
 import com.tencent.news.core.page.model.SearchBtnWidget
 import com.tencent.news.qnchannel.api.ChannelInfoUtils
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.search.SearchSchemeUtil
@@ -66,7 +66,7 @@ class SearchBtnPresenter(
             // Missing model, detail item or id becomes an empty string, so the scheme always gets
             // a non-null article id.
             val articleId = StringUtil.nullToEmpty(
-                widgetContext.channelModel?.let { ChannelModelExtras.getDetailItem(it) }?.id
+                widgetContext.channelModel?.let { it.getDetailItem() }?.id
             )
             val newsChannel = StringUtil.nullToEmpty(widgetContext.channelModel?.newsChannel)
 

@@ -12,7 +12,7 @@ import com.tencent.news.list.action_bar.ActionButtonBinder
 import com.tencent.news.list.action_bar.ButtonData
 import com.tencent.news.model.pojo.IArticleProvider
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getDetailChannelId
 import com.tencent.news.res.ResColors
 import com.tencent.news.superbutton.ButtonAndConfig
 import com.tencent.news.superbutton.operator.ButtonOperatorBase
@@ -50,7 +50,7 @@ class ActionButtonWidgetHolder(
         // A cloned item keeps the button's presenter from changing the host's article; without a
         // provider an empty Item is used.
         val item = (host.context as? IArticleProvider)?.item?.clone() ?: Item()
-        val buttonData = ButtonData(item, ChannelModelExtras.getDetailChannelId(host.channelModel), 0)
+        val buttonData = ButtonData(item, host.channelModel.getDetailChannelId(), 0)
         buttonHolder.button.presenter?.let {
             (it.listener as? ButtonOperatorBase)?.widget = widget
             it.setData(buttonData)

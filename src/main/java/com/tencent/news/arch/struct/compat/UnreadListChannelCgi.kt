@@ -8,7 +8,7 @@ import com.tencent.news.arch.struct.widget.StructPageWidget
 import com.tencent.news.cache.item.getChannelNameOrDefault
 import com.tencent.news.core.page.model.PageWidgetBuilder
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.channelInfo
 import com.tencent.renews.network.base.command.TNRequestBuilder
 
 @StructChannelCgi(0)
@@ -35,7 +35,7 @@ class UnreadListChannelCgi : StructRequestProvider {
         return StructPageWidget().also {
             PageWidgetBuilder.buildPage(
                 it,
-                ChannelModelExtras.getChannelInfo(channelModel),
+                channelModel.channelInfo,
                 itemsByLoadMore
             )
         }

@@ -5,7 +5,7 @@ import com.tencent.news.core.page.model.StructWidget
 import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.page.framework.GlobalPagePresenter
 import com.tencent.news.page.framework.PageContext2
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.isInternalShow
 
 class StructPagePresenter(pageModel: IPageModel, pageContext: PageContext2) : GlobalPagePresenter(pageModel, pageContext) {
 
@@ -38,6 +38,6 @@ class StructPagePresenter(pageModel: IPageModel, pageContext: PageContext2) : Gl
     }
 
     fun shouldLoadData(): Boolean {
-        return ChannelModelExtras.isInternalShow(pageModel)
+        return pageModel.isInternalShow()
     }
 }

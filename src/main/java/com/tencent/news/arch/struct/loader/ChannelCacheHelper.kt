@@ -10,7 +10,12 @@ import com.tencent.news.core.page.model.ChannelWidgetRequests
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.newslist.entry.CacheType
 import com.tencent.news.qnchannel.api.ChannelInfoUtils
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setInt30
+import com.tencent.news.qnchannel.api.setInt29
+import com.tencent.news.qnchannel.api.setBoolean161
+import com.tencent.news.qnchannel.api.setBoolean137
+import com.tencent.news.qnchannel.api.isFlag170Set
+import com.tencent.news.qnchannel.api.channelInfo
 import com.tencent.news.utils.AppFeatureFlags
 
 /**
@@ -44,7 +49,7 @@ fun resolveCacheType(model: IChannelModel, @CacheType cacheType: Int): Int {
             // even when the bypass conditions hold.
             if (isValidChannel) {
                 // 保存原始缓存类型
-                ChannelModelExtras.setInt29(model, cacheType)
+                model.setInt29(cacheType)
                 prepareChannelForLoad(model)
                 99
             } else {
@@ -57,7 +62,7 @@ fun resolveCacheType(model: IChannelModel, @CacheType cacheType: Int): Int {
         cacheType == 0 || model.channelShowType == 999 -> {
             // Here Int29 records 99 itself, not the incoming cacheType, so the two branches leave
             // different values behind.
-            ChannelModelExtras.setInt29(model, 99)
+            model.setInt29(99)
             prepareChannelForLoad(model)
             99
         }
@@ -78,14 +83,14 @@ fun shouldBypassCache(model: IChannelModel): Boolean {
         // Both parts must hold: the forbidden flag alone does not bypass when the channel info is
         // valid.
         AppFeatureFlags.isStructChannelForbidden() &&
-            !ChannelInfoUtils.isValid(ChannelModelExtras.getChannelInfo(model)) -> true
+            !ChannelInfoUtils.isValid(model.channelInfo) -> true
 
         // 特殊返回类型的频道
         SPECIAL_SHOW_TYPES.contains(model.channelShowType) -> true
 
         // Checked last; order only matters for readability since any single true condition returns
         // true.
-        ChannelModelExtras.isFlag170Set(model) -> true
+        model.isFlag170Set() -> true
 
         else -> false
     }
@@ -101,7 +106,7 @@ fun shouldBypassCache(model: IChannelModel): Boolean {
  * @param model 频道模型
  */
 fun prepareChannelForLoad(model: IChannelModel) {
-    ChannelModelExtras.setInt30(model, 99)
+    model.setInt30(99)
     // A pending reset request is left in place; replacing the widget with the refresh widget would
     // drop it.
     if (ChannelWidgetRequests.findResetRequest(model.getChannelWidget()) == null) {
@@ -123,7 +128,7 @@ fun prepareChannelForLoad(model: IChannelModel) {
 fun resetChannelFlags(model: IChannelModel) {
     // While a refresh request is pending, both flags are kept so that refresh still sees them.
     if (ChannelWidgetRequests.findRefreshRequest(model.getChannelWidget()) == null) {
-        ChannelModelExtras.setBoolean137(model, false)
-        ChannelModelExtras.setBoolean161(model, false)
+        model.setBoolean137(false)
+        model.setBoolean161(false)
     }
 }

@@ -9,7 +9,19 @@ import com.tencent.news.data.ItemClassifier
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.list.protocol.PreloadOptions
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setChannelState
+import com.tencent.news.qnchannel.api.getSelectedRankId
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.setString60
+import com.tencent.news.qnchannel.api.setSpecialChannelFlag
+import com.tencent.news.qnchannel.api.setSelectedRankId
+import com.tencent.news.qnchannel.api.setInt31
+import com.tencent.news.qnchannel.api.setInt30
+import com.tencent.news.qnchannel.api.setHotEventCmsId
+import com.tencent.news.qnchannel.api.hasSpecialChannelFlag
+import com.tencent.news.qnchannel.api.getIntExtra
+import com.tencent.news.qnchannel.api.getBooleanExtra
+import com.tencent.news.qnchannel.api.getBooleanByKey
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.ui.page.component.GlobalListModel
 import com.tencent.news.ui.page.component.createGlobalListModel
@@ -50,7 +62,7 @@ fun createAllChannelModel(pageModel: IPageModel, options: PreloadOptions?): Glob
     // 传递事件标记
     model.setExtraData(
         "isEventChannel",
-        ChannelModelExtras.getBooleanByKey(pageModel, "isEventChannel", false),
+        pageModel.getBooleanByKey("isEventChannel", false),
     )
 
     // Flags were applied after initChannelModel, so its resets never clear the preload markers.
@@ -65,18 +77,18 @@ fun createAllChannelModel(pageModel: IPageModel, options: PreloadOptions?): Glob
  */
 fun initChannelModel(model: IChannelModel, pageModel: IPageModel) {
     // 设置刷新方向
-    ChannelModelExtras.setString60(model, "bottom")
+    model.setString60("bottom")
 
     // 设置展示类型
-    ChannelModelExtras.setInt31(model, 13)
+    model.setInt31(13)
 
     // 设置频道状态
-    ChannelModelExtras.setChannelState(model, 1)
+    model.setChannelState(1)
 
     // 如果是"综合"频道，写入类型 98
     if (model.channelKey == "all") {
         // Type 98 selects StructPageCacheFactory2's cache for this channel.
-        ChannelModelExtras.setInt30(model, 98)
+        model.setInt30(98)
     }
 
     // 设置频道部件
@@ -87,24 +99,22 @@ fun initChannelModel(model: IChannelModel, pageModel: IPageModel) {
             // 如果有重置请求，写入类型 98
             if (ChannelWidgetRequests.findResetRequest(channelWidget) != null) {
                 // A reset request also forces type 98, even for channels other than "all".
-                ChannelModelExtras.setInt30(model, 98)
+                model.setInt30(98)
             }
             // 清除标志
             resetChannelFlags(model)
         }
 
     // 传递选中的榜单 ID
-    ChannelModelExtras.setSelectedRankId(model, ChannelModelExtras.getSelectedRankId(pageModel))
+    model.setSelectedRankId(pageModel.getSelectedRankId())
 
     // 设置热点事件标识
-    ChannelModelExtras.setHotEventCmsId(
-        model,
-        ItemClassifier.getHotEventCmsId(ChannelModelExtras.getDetailItem(pageModel)),
+    model.setHotEventCmsId(ItemClassifier.getHotEventCmsId(pageModel.getDetailItem()),
     )
 
     // 传递特殊频道标记
-    if (ChannelModelExtras.hasSpecialChannelFlag(pageModel)) {
-        ChannelModelExtras.setSpecialChannelFlag(model)
+    if (pageModel.hasSpecialChannelFlag()) {
+        model.setSpecialChannelFlag()
     }
 }
 
@@ -146,7 +156,7 @@ fun applyChannelFlags(model: IChannelModel?, options: PreloadOptions?) {
  */
 fun isSubscribed(model: IChannelModel?): Boolean {
     // Extra 76 is written only by markSubscribed.
-    return ChannelModelExtras.getBooleanExtra(model, 76, false)
+    return model.getBooleanExtra(76, false)
 }
 
 /**
@@ -158,7 +168,7 @@ fun isSubscribed(model: IChannelModel?): Boolean {
 fun getSavedIndex(model: IChannelModel?): Int {
     // Extra 75 is shared by both markers; with -1 as default, any stored value is the positive
     // reuse age, e.g. 300 stays 300.
-    return ChannelModelExtras.getIntExtra(model, 75, -1)
+    return model.getIntExtra(75, -1)
 }
 
 /**
@@ -168,7 +178,7 @@ fun getSavedIndex(model: IChannelModel?): Int {
  * @return 如果频道被置顶返回 true
  */
 fun isPinned(model: IChannelModel?): Boolean {
-    return ChannelModelExtras.getBooleanExtra(model, 74, false)
+    return model.getBooleanExtra(74, false)
 }
 
 /**

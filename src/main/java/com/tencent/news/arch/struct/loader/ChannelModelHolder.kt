@@ -2,7 +2,7 @@ package com.tencent.news.arch.struct.loader
 
 import com.tencent.news.cache.item.AbsNewsCache
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getInt30
+import com.tencent.news.qnchannel.api.getInt30
 
 /**
  * The cache argument is accepted but not kept.

@@ -1,6 +1,6 @@
 package com.tencent.news.arch.struct.loader
 
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.arch.loadWithTestOverride
 import com.tencent.news.arch.struct.StructWidgetLog
 import com.tencent.news.arch.struct.parseStructPageWithReport
@@ -124,5 +124,5 @@ fun createRequestInterceptor(request: DataRequest): RequestInterceptor {
 }
 
 fun getDefaultHost(): String {
-    return HostConfig.getUrls().getBaseUrl()
+    return HostConfig.getUrls().getRHost()
 }

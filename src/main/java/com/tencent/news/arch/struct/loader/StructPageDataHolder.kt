@@ -1,11 +1,11 @@
 package com.tencent.news.arch.struct.loader
 
-import com.tencent.news.qnchannel.api.ChannelModelExtras.isFlag187Set
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setFlag187
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setPagePerformanceInfo
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setDetailItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt30
+import com.tencent.news.qnchannel.api.isFlag187Set
+import com.tencent.news.qnchannel.api.setFlag187
+import com.tencent.news.qnchannel.api.setPagePerformanceInfo
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.setDetailItem
+import com.tencent.news.qnchannel.api.setInt30
 import android.content.Intent
 
 import com.tencent.news.arch.page.DetailPageDataHolder
@@ -17,7 +17,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.search.HotEvent
 import com.tencent.news.model.pojo.tag.isColumnDetail
 import com.tencent.news.perf.api.PagePerformanceInfo
-import com.tencent.news.qnchannel.api.ChannelModelExtras.jumpInfo
+import com.tencent.news.qnchannel.api.jumpInfo
 
 import org.json.JSONObject
 

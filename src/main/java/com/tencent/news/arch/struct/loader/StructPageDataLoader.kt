@@ -7,7 +7,7 @@ import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.page.framework.DataCallback
 import com.tencent.news.page.framework.NewsCacheDataFetcher
 import com.tencent.news.preloader.PreloadInterceptor
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getInt30
+import com.tencent.news.qnchannel.api.getInt30
 
 class StructPageDataLoader : PreloadInterceptor(), IOnlyListDataLoader {
     override fun onCreateDataHolder(): DetailPageDataHolder {

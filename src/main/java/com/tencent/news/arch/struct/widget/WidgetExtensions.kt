@@ -4,11 +4,11 @@ import com.tencent.news.core.page.model.ChannelWidget
 import com.tencent.news.core.page.model.ChannelWidgetAction
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.getChannelExtra
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.channelInfo
 
 /** 根据频道信息生成频道 Widget 方案。 */
 internal fun channelWidgetOf(model: IChannelModel?): ChannelWidget {
-    return ChannelWidgetAction.channelWidgetOf(ChannelModelExtras.getChannelInfo(model))
+    return ChannelWidgetAction.channelWidgetOf(model.channelInfo)
 }
 
 /** 将频道 Widget 方案缓存到频道模型的 extra 数据（key 98）上。 */

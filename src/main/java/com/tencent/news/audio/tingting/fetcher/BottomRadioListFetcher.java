@@ -146,7 +146,7 @@ public class BottomRadioListFetcher extends ChannelListCache {
     /**
      * The URL is built once at class load from the configured scheme.
      */
-    public static final String radioListUrl = HostConfig.getUrls().getScheme() + "news_feed/bottom_radio_list";
+    public static final String radioListUrl = HostConfig.getUrls().getRHost() + "news_feed/bottom_radio_list";
 
     public RadioListCallback playCallback;
     /**

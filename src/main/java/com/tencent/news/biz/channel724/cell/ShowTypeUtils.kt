@@ -6,7 +6,7 @@ object ShowTypeUtils {
 
     @JvmStatic
     fun isSpecialPicShow(item: Item?): Boolean {
-        return item != null && 1038 == item.getPicShowType()
+        return item != null && 1038 == item.picShowType
     }
 
 }

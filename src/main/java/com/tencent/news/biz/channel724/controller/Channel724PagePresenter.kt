@@ -7,7 +7,8 @@ import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.model.pojo.ItemsByLoadMore
 import com.tencent.news.page.framework.GlobalPagePresenter
 import com.tencent.news.page.framework.PageContext2
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setRefreshFlag
+import com.tencent.news.qnchannel.api.setInt30
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 
 class Channel724PagePresenter(
@@ -39,7 +40,7 @@ class Channel724PagePresenter(
         // refresh flag and fetch the main list again.
         if (CacheItemUtils.hasCacheItem(pageModel, 53)) {
             setCacheType(pageModel, 9)
-            ChannelModelExtras.setRefreshFlag(pageModel, false)
+            pageModel.setRefreshFlag(false)
             fetchMainListData()
         }
     }
@@ -47,6 +48,6 @@ class Channel724PagePresenter(
     private fun setCacheType(pageModel: IChannelModel, cacheType: Int) {
         // Does nothing if the page has no Channel724PageDataHolder.
         ChannelPageHelper.getPageDataHolder(pageModel, Channel724PageDataHolder::class.java)
-            ?.let { ChannelModelExtras.setInt30(it, cacheType) }
+            ?.let { it.setInt30(cacheType) }
     }
 }

@@ -6,7 +6,7 @@ import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.page.framework.FetchCallback
 import com.tencent.news.page.framework.NewsCacheDataFetcher
 import com.tencent.news.preloader.PreloadInterceptor
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getInt145
 
 open class Channel724DataLoader : PreloadInterceptor(), IOnlyListDataLoader {
 
@@ -24,6 +24,6 @@ open class Channel724DataLoader : PreloadInterceptor(), IOnlyListDataLoader {
         }, {}, callBack)
         // The third argument comes from the holder's extras, so it reflects whatever doParser
         // stored for this page.
-        return NewsCacheDataFetcher.createCacheItem(fetcher, 53, ChannelModelExtras.getInt145(data))
+        return NewsCacheDataFetcher.createCacheItem(fetcher, 53, data.getInt145())
     }
 }

@@ -2,7 +2,11 @@ package com.tencent.news.biz.channel724.loader
 
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setSupportExpand
+import com.tencent.news.qnchannel.api.setResId140
+import com.tencent.news.qnchannel.api.setPubMedia
+import com.tencent.news.qnchannel.api.setInt30
+import com.tencent.news.qnchannel.api.setClientGlobalModuleManager
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.ui.page.component.GlobalListModel
@@ -14,11 +18,11 @@ import com.tencent.news.ui.page.component.createGlobalListModel
 fun IChannelModel.configureChannelModel(pageModel: IChannelModel) {
     // Every call overwrites these extras with the same fixed values; the pageModel argument is
     // never read.
-    ChannelModelExtras.setPubMedia(this, false)
-    ChannelModelExtras.setInt30(this, 53)
-    ChannelModelExtras.setResId140(this, AttrRes2.attrGroup4Sub16)
-    ChannelModelExtras.setClientGlobalModuleManager(this, true)
-    ChannelModelExtras.setSupportExpand(this, true)
+    this.setPubMedia(false)
+    this.setInt30(53)
+    this.setResId140(AttrRes2.attrGroup4Sub16)
+    this.setClientGlobalModuleManager(true)
+    this.setSupportExpand(true)
 }
 
 /**

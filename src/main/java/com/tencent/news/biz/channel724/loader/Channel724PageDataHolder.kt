@@ -3,7 +3,7 @@ package com.tencent.news.biz.channel724.loader
 import android.content.Intent
 import com.tencent.news.arch.page.DetailPageDataHolder
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setDetailChannelId
 
 class Channel724PageDataHolder : DetailPageDataHolder(2, 8, 6, 7) {
     override fun doParser(intent: Intent) {
@@ -12,7 +12,7 @@ class Channel724PageDataHolder : DetailPageDataHolder(2, 8, 6, 7) {
             newsChannel = it.newsChannel
             channelKey = it.channelKey
             channelName = it.channelName
-            ChannelModelExtras.setDetailChannelId(this, channelKey)
+            this.setDetailChannelId(channelKey)
         } ?: kotlin.run {
             // Only used when no channel model was passed; blank strings are dropped so the values
             // already set are kept.

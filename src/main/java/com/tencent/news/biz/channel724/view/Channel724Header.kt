@@ -22,10 +22,10 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.page.framework.PageContainer
 import com.tencent.news.page.framework.PageDataListener
 import com.tencent.news.page.framework.PageInjectable
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getBoolean165
 import com.tencent.news.tag.view.NewsListWidget
 import com.tencent.news.ui.page.component.NestedScrollListener
-import com.tencent.news.utils.adapt.DimenConverter
+import com.tencent.news.utils.adapt.floatToPx
 
 internal class Channel724Header @JvmOverloads constructor(
     context: Context,
@@ -113,7 +113,7 @@ internal class Channel724Header @JvmOverloads constructor(
     private fun refreshMorningPostModule(itemList: List<Item>) {
         // When the channel disables header refresh, incoming lists never reach the header,
         // including an empty sub-list refresh.
-        if (ChannelModelExtras.getBoolean165(pageModel)) {
+        if (pageModel.getBoolean165()) {
             return
         }
 
@@ -133,7 +133,7 @@ internal class Channel724Header @JvmOverloads constructor(
         val item = mp.find { ItemClassifier.isPicType703To705(it) }
         // The item height is in design units and is converted to pixels, so a height of 0, blank
         // or non-numeric text counts as absent and gives 1.
-        val height = if (item != null && item.height.toIntOrZero() > 0) DimenConverter.toPx(item.height.toIntOrZero()) else 1
+        val height = if (item != null && item.height.toIntOrZero() > 0) item.height.toIntOrZero().floatToPx() else 1
 
         // Setting minimumHeight requests a layout, so it is only written when the value actually
         // changes.

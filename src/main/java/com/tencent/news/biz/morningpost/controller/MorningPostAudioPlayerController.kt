@@ -30,7 +30,9 @@ import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.model.pojo.tag.getRadioPlaceHolderText
 import com.tencent.news.model.pojo.tag.isEveningPost
 import com.tencent.news.model.pojo.tag.isNoonPost
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setIsNowPlay
+import com.tencent.news.qnchannel.api.isNowPlay
+import com.tencent.news.qnchannel.api.getDetailChannelId
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.view.ClickThrottleUtils
@@ -135,10 +137,10 @@ class MorningPostAudioPlayerController(playerView: MorningPostAudioPlayerBar) {
         // The "play now" flag is used once. It is cleared after playback starts so that a later
         // load of the same page does not play again.
         val isNowPlay =
-            pageDataHolder != null && ChannelModelExtras.isNowPlay(pageDataHolder!!)
+            pageDataHolder != null && pageDataHolder!!.isNowPlay()
         if (isNowPlay) {
             this.startPlayAudio()
-            pageDataHolder?.let { ChannelModelExtras.setIsNowPlay(it, false) }
+            pageDataHolder?.let { it.setIsNowPlay(false) }
         }
     }
 
@@ -253,7 +255,7 @@ class MorningPostAudioPlayerController(playerView: MorningPostAudioPlayerBar) {
                 val audioService = Services.get(AudioChannelService::class.java, "_default_impl_", null)
                 if (audioService != null) {
                     val detailChannelId =
-                        pageDataHolder?.let { ChannelModelExtras.getDetailChannelId(it) }
+                        pageDataHolder?.let { it.getDetailChannelId() }
                     // The list is bound only when the channel preparation succeeds.
                     if (audioService.prepareAudioChannel(tagHeaderData, detailChannelId, playSessionId)) {
                         audioService.bindAudioList(audioItem, items)
@@ -297,9 +299,7 @@ class MorningPostAudioPlayerController(playerView: MorningPostAudioPlayerBar) {
     @VisibleForTesting
     fun canPlayList(items: List<Item>): Boolean {
         val detailChannelId =
-            if (pageDataHolder != null) ChannelModelExtras.getDetailChannelId(
-                pageDataHolder!!
-            ) else null
+            if (pageDataHolder != null) pageDataHolder!!.getDetailChannelId() else null
         // Playback control belongs to this bar only when the player's current list matches these
         // items, channel and tag.
         return MorningPostAudioPlayer.isListSameAsCurrent(

@@ -13,7 +13,9 @@ import com.tencent.news.page.framework.NewsCacheDataFetcher
 import com.tencent.news.page.framework.RequestHolder
 import com.tencent.news.preloader.PreloadInterceptor
 import com.tencent.news.preloader.report.PageSpeedReporter
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setTagInfoItem
+import com.tencent.news.qnchannel.api.getString119
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.tag.loader.TagRequestFactory
 import com.tencent.news.ui.listitem.ListContextInfoBinder
 import com.tencent.renews.network.base.command.TNRequest
@@ -91,9 +93,7 @@ open class MorningPostDataLoader : PreloadInterceptor(), IDetailDataLoader {
             ) as TNRequest<Any?>
         } else RequestHolder(
             TagRequestFactory.requestTagBottomDetail(
-                ChannelModelExtras.getString119(
-                    data
-                ), null
+                data.getString119(), null
             ), { `object`: Any?
                 ->
                 updateMorningPostPageData(
@@ -134,7 +134,7 @@ open class MorningPostDataLoader : PreloadInterceptor(), IDetailDataLoader {
         // cannot fail.
         if (tagInfoItem != null) {
             // item may be null; only the direct setTagInfoItem call below guards against that.
-            val item = ChannelModelExtras.getDetailItem(pageData)
+            val item = pageData.getDetailItem()
             ListContextInfoBinder.copyPageInfoFromRelatedTags(
                 item,
                 (obj as TagHeaderModel).data.relate_taginfos
@@ -167,9 +167,7 @@ open class MorningPostDataLoader : PreloadInterceptor(), IDetailDataLoader {
                 item.setTagInfoItem((obj as TagHeaderModel).data.basic)
             }
             // The holder also stores the tag info, so it is kept even when no detail item exists.
-            ChannelModelExtras.setTagInfoItem(
-                pageData,
-                (
+            pageData.setTagInfoItem((
                         obj as TagHeaderModel
                         ).data.basic
             )

@@ -6,7 +6,15 @@ import com.tencent.news.biz.morningpost.utils.MorningPostItemUtils
 import com.tencent.news.core.list.model.KmmBaseFeedsItem
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setString60
+import com.tencent.news.qnchannel.api.setString155
+import com.tencent.news.qnchannel.api.setString138
+import com.tencent.news.qnchannel.api.setResId140
+import com.tencent.news.qnchannel.api.setInt31
+import com.tencent.news.qnchannel.api.setFlag149
+import com.tencent.news.qnchannel.api.setBoolean137
+import com.tencent.news.qnchannel.api.setBoolean135
+import com.tencent.news.qnchannel.api.getString138
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.ui.page.component.GlobalListModel
@@ -64,20 +72,20 @@ private fun applyChannelSettings(listModel: IChannelModel, pageModel: IChannelMo
     }
     // The channel id in slot 138 is read from the page and copied to the list, so both resolve to
     // the same channel.
-    val channelId = ChannelModelExtras.getString138(pageModel)
-    ChannelModelExtras.setString60(listModel, "bottom")
-    ChannelModelExtras.setBoolean135(listModel, true)
-    ChannelModelExtras.setBoolean137(listModel, false)
-    ChannelModelExtras.setString138(listModel, channelId)
-    ChannelModelExtras.setInt31(listModel, 13)
+    val channelId = pageModel.getString138()
+    listModel.setString60("bottom")
+    listModel.setBoolean135(true)
+    listModel.setBoolean137(false)
+    listModel.setString138(channelId)
+    listModel.setInt31(13)
     listModel.setExtraData(150, true)
-    ChannelModelExtras.setResId140(listModel, AttrRes2.attrGroup4Sub16)
-    ChannelModelExtras.setFlag149(listModel)
+    listModel.setResId140(AttrRes2.attrGroup4Sub16)
+    listModel.setFlag149()
 
     // The currently playing item is looked up even outside the morning post scene, but only stored
     // in slot 155 when in that scene and non-null.
     val baseFeedsItem: KmmBaseFeedsItem? = PlayListManager.getInstance().findCurrentItem()
     if (MorningPostItemUtils.isMorningPostScene() && baseFeedsItem != null) {
-        ChannelModelExtras.setString155(listModel, baseFeedsItem.id)
+        listModel.setString155(baseFeedsItem.id)
     }
 }

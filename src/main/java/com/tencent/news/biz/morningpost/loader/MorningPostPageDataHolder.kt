@@ -2,7 +2,10 @@ package com.tencent.news.biz.morningpost.loader
 
 import android.content.Intent
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setIsNowPlay
+import com.tencent.news.qnchannel.api.setInt71
+import com.tencent.news.qnchannel.api.setInt70
+import com.tencent.news.qnchannel.api.setInt62
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 import com.tencent.news.tag.loader.TagPageDataHolder
 
@@ -16,9 +19,9 @@ class MorningPostPageDataHolder : TagPageDataHolder() {
         if (redirector != null) {
             redirector.redirect(1.toShort(), this)
         } else {
-            ChannelModelExtras.setInt62(this, 9)
-            ChannelModelExtras.setInt70(this, 7)
-            ChannelModelExtras.setInt71(this, 8)
+            this.setInt62(9)
+            this.setInt70(7)
+            this.setInt71(8)
             // Page index 2 is set here at construction, before any intent is parsed.
             ChannelPageHelper.addPageIndex(this, 2)
         }
@@ -39,9 +42,7 @@ class MorningPostPageDataHolder : TagPageDataHolder() {
             return
         }
         super.doParser(intent)
-        ChannelModelExtras.setIsNowPlay(
-            this,
-            intent.getBooleanExtra("is_now_play", false)
+        this.setIsNowPlay(intent.getBooleanExtra("is_now_play", false)
         )
     }
 }

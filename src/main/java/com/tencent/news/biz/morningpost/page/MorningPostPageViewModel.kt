@@ -1,6 +1,6 @@
 package com.tencent.news.biz.morningpost.page
 
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getTagInfoItem
+import com.tencent.news.qnchannel.api.getTagInfoItem
 import android.content.Intent
 import android.os.Parcelable
 import com.airbnb.mvrx.d

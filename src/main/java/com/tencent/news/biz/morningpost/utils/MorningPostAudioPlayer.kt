@@ -14,7 +14,8 @@ import com.tencent.news.model.pojo.tag.getAudioPostEndTitle
 import com.tencent.news.model.pojo.tag.getAudioPostIcon
 import com.tencent.news.model.pojo.tag.getAudioPostStartTitle
 import com.tencent.news.model.pojo.tag.isVerticalPost
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getString138
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.text.StringUtil
@@ -97,8 +98,8 @@ fun playPostList(
     playOrResume(
         items = items,
         tagInfo = tagInfo,
-        channelId = ChannelModelExtras.getString138(dataHolder),
-        pageItem = ChannelModelExtras.getDetailItem(dataHolder),
+        channelId = dataHolder.getString138(),
+        pageItem = dataHolder.getDetailItem(),
         needReset = needReset,
         onStart = onStart,
         onResult = onResult,

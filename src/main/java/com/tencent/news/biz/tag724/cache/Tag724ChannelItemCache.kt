@@ -5,7 +5,7 @@ import com.tencent.news.cache.item.ChannelListCache
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setString146
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 import com.tencent.news.ui.mainchannel.ChannelRefreshHelper
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
@@ -57,7 +57,7 @@ class Tag724ChannelItemCache(channelModel: IChannelModel, openChannelId: String,
         if (null != page) {
             // Stores the response traceid on the linked page, if any, so it can be read later; a
             // null result stores null.
-            ChannelModelExtras.setString146(page, result?.getHeader("traceid"))
+            page.setString146(result?.getHeader("traceid"))
         }
         logMessage("724频道返回：traceId=${result?.getHeader("traceid")}")
     }

@@ -3,7 +3,8 @@ package com.tencent.news.biz.tag724.cache
 import com.tencent.news.biz_724.api.service.getTagRequestParam
 import com.tencent.news.biz_724.api.service.selectedFilter
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.isChannel724Child
+import com.tencent.news.qnchannel.api.entityId
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 
 object Tag724RequestParams {
@@ -22,8 +23,8 @@ object Tag724RequestParams {
         val linkedChannel = ChannelPageHelper.getLinkedChannel(ChannelPageHelper.getPage(channelModel))
         // A linked channel with the 724 prefix supplies its entity id. Otherwise, including when
         // there is no page, the selectedFilter value is used.
-        return if (ChannelModelExtras.isChannel724Child(linkedChannel)) {
-            ChannelModelExtras.getEntityId(linkedChannel)
+        return if (linkedChannel.isChannel724Child()) {
+            linkedChannel.entityId
         } else {
             selectedFilter
         }

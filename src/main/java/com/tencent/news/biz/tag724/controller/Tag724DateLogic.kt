@@ -18,7 +18,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.api.IndexHolder
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.isChannel724
 import com.tencent.news.ui.view.RecyclerViewHelper
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utilshelper.SubscriptionHelper
@@ -131,7 +131,7 @@ class Tag724DateLogic(
         }
         LogFacade.warnMessage(
             "Tag724DateLogic",
-            "onPageDestroyView， container: ${containerProvider()}, is 724 channel =${ChannelModelExtras.isChannel724(channelModel)}"
+            "onPageDestroyView， container: ${containerProvider()}, is 724 channel =${channelModel.isChannel724()}"
         )
     }
 
@@ -178,7 +178,7 @@ class Tag724DateLogic(
     private fun shouldHideDate(): Boolean {
         // The date is always shown on the 724 channel. Elsewhere it is shown only while
         // showCondition returns true.
-        return !ChannelModelExtras.isChannel724(channelModel) && !showCondition()
+        return !channelModel.isChannel724() && !showCondition()
     }
 
     /**
@@ -201,7 +201,7 @@ class Tag724DateLogic(
         }
         LogFacade.warnMessage(
             "Tag724DateLogic",
-            "showThisDateAndHideCloneBrother， container: ${containerProvider()}, dateView count= $dateViewCount, is 724 channel =${ChannelModelExtras.isChannel724(channelModel)}"
+            "showThisDateAndHideCloneBrother， container: ${containerProvider()}, dateView count= $dateViewCount, is 724 channel =${channelModel.isChannel724()}"
         )
     }
 

@@ -23,7 +23,7 @@ import com.tencent.news.list.framework.lifecycle.PageLifecycle
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView
-import com.tencent.news.qnchannel.api.ChannelModelExtras.isTagBottomFamily
+import com.tencent.news.qnchannel.api.isTagBottomFamily
 import com.tencent.news.res.ResIds
 import com.tencent.news.ui.anim.AnimatorCallbackListener
 import com.tencent.news.ui.view.RecyclerViewHelper

@@ -1,6 +1,6 @@
 package com.tencent.news.biz.tag724.controller
 
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getString155
+import com.tencent.news.qnchannel.api.getString155
 import androidx.annotation.VisibleForTesting
 import com.tencent.news.data.isPicShowType456
 import com.tencent.news.extension.SchedulerDispatch

@@ -7,7 +7,7 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.ui.view.RecyclerViewHelper
 
 object Tag724ScrollHelper {
@@ -64,7 +64,7 @@ object Tag724ScrollHelper {
     @JvmStatic
     @VisibleForTesting
     fun getChannelFeedId(channelModel: IChannelModel): String? {
-        val detailItem: KmmBaseFeedsItem? = ChannelModelExtras.getDetailItem(channelModel)
+        val detailItem: KmmBaseFeedsItem? = channelModel.getDetailItem()
         return detailItem?.getId()
     }
 

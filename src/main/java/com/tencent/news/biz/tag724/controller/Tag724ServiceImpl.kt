@@ -7,14 +7,15 @@ import com.tencent.news.biz_724.view.PosterShare724PostCardView
 import com.tencent.news.list.framework.lifecycle.PageLifecycle
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.isTagBottomFamily
+import com.tencent.news.qnchannel.api.isChannel724Family
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.share.view.poster.PosterShareContent
 
 @Service
 class Tag724ServiceImpl : PosterProvider {
     override fun isPosterSupported(channelModel: IChannelModel?): Boolean {
-        return ChannelModelExtras.isChannel724Family(channelModel) || ChannelModelExtras.isTagBottomFamily(channelModel)
+        return channelModel.isChannel724Family() || channelModel.isTagBottomFamily()
     }
 
     override fun createLifecycle(
@@ -24,9 +25,9 @@ class Tag724ServiceImpl : PosterProvider {
     ): PageLifecycle? {
         // The tag-bottom check comes first, so a channel matching both kinds gets the detail
         // logic.
-        if (ChannelModelExtras.isTagBottomFamily(channelModel)) {
+        if (channelModel.isTagBottomFamily()) {
             return attainTag724DetailLogic(channelModel, listView, biz)
-        } else if (ChannelModelExtras.isChannel724Family(channelModel)) {
+        } else if (channelModel.isChannel724Family()) {
             return attainTag724ChannelLogic(channelModel, listView, biz)
         }
         // Channels of neither kind get no lifecycle.

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.KeyEvent
 import android.widget.FrameLayout
+import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.postDelayed
@@ -271,4 +272,18 @@ class Channel724HeaderLiveContainer @JvmOverloads constructor(
         if (PipManager.hasSessions()) return
         super.handleLiving(info, item)
     }
+}
+
+/**
+ * The switch is read once per process and cached, so later config changes take effect only after
+ * restart; defaults to true when unset.
+ */
+private val enable724LiveEnterPipLazy: Lazy<Boolean> = lazy {
+    RDConfig.getSwitch("enable_724_live_pip", true)
+}
+
+internal val isEnable724LiveEnterPip: Boolean get() = getEnable724LiveEnterPip()
+
+private fun getEnable724LiveEnterPip(): Boolean {
+    return enable724LiveEnterPipLazy.value
 }

@@ -38,7 +38,12 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.news.list.api.IndexHolder
 import com.tencent.news.news.list.api.ListRefreshRequest
 import com.tencent.news.oauth.PersonalizedSwitchManager
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.isTagBottomTimeLine
+import com.tencent.news.qnchannel.api.isTagBottomFamily
+import com.tencent.news.qnchannel.api.isChannel724
+import com.tencent.news.qnchannel.api.getString147
+import com.tencent.news.qnchannel.api.getString146
+import com.tencent.news.qnchannel.api.getBoolean135
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.autoreport.reportView
@@ -141,7 +146,7 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun getTodayWordText(channelModel: IChannelModel?): String {
-        return if (ChannelModelExtras.isChannel724(channelModel)) {
+        return if (channelModel.isChannel724()) {
             RDConfig.getString("724_menu_title", "即时新闻")
         } else "今天"
     }
@@ -210,14 +215,14 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
         // On channels with the tag page enabled and flag 135 set, the select button is hidden
         // unless it is the tag bottom channel.
         if (Services.get(ChannelTagService::class.java)?.isTagPageEnabled().isTrue() &&
-            ChannelModelExtras.getBoolean135(channelModel) && !ChannelModelExtras.isTagBottomFamily(channelModel)
+            channelModel.getBoolean135() && !channelModel.isTagBottomFamily()
         ) {
             if (selectWrapper?.visibility != View.GONE) selectWrapper?.visibility = View.GONE
             return
         }
 
         if (selectWrapper?.visibility != View.VISIBLE) selectWrapper?.visibility = View.VISIBLE
-        if (ChannelModelExtras.isTagBottomTimeLine(channelModel)) {
+        if (channelModel.isTagBottomTimeLine()) {
             SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup13)
             ViewLayoutUtils.setPaddingTop(this, DimenUtils.dimenPixels(ResIdsPrimary.resId048))
         }
@@ -372,7 +377,7 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun setAudioData(channelModel: IChannelModel) {
-        if (ChannelModelExtras.isChannel724(channelModel) && RDConfig.getSwitch("724_channel_listen_news_switch", false)) {
+        if (channelModel.isChannel724() && RDConfig.getSwitch("724_channel_listen_news_switch", false)) {
             audioPlayer?.apply {
                 if (visibility != View.VISIBLE) visibility = View.VISIBLE
             }
@@ -422,8 +427,8 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
             "${it.first}: ${it.second}"
         }
         val tagInfo = getSelectedFilter()
-        val papaTraceId = ChannelPageHelper.getPage(channelModel)?.let { ChannelModelExtras.getString146(it) }
-        val owNum = ChannelPageHelper.getPage(channelModel)?.let { ChannelModelExtras.getString147(it) }
+        val papaTraceId = ChannelPageHelper.getPage(channelModel)?.let { it.getString146() }
+        val owNum = ChannelPageHelper.getPage(channelModel)?.let { it.getString147() }
         return "$filterInfo, tag:$tagInfo, trace:$papaTraceId, 回传：$owNum"
     }
 

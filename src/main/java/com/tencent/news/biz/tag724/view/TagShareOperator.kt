@@ -14,7 +14,8 @@ import com.tencent.news.list.action_bar.ButtonData
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.model.pojo.tag.isAnyPost
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getTagInfoItem
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.share.capture.ScreenCaptureHelper2
 import com.tencent.news.share.capture.ScreenCaptureHost
 import com.tencent.news.share.model.ShareData
@@ -179,8 +180,8 @@ class TagShareOperator(params: ActionBarParams) : ButtonOperatorBase(params) {
         // Lookup order: the page's detail item, then the channel's tag info, then the item's own
         // tag.
         val contextTagInfo: TagInfoItem? =
-            ChannelModelExtras.getDetailItem(channelModel?.channelModel)?.tagInfoItem
-                ?: ChannelModelExtras.getTagInfoItem(channelModel?.channelModel)
+            channelModel?.channelModel.getDetailItem()?.tagInfoItem
+                ?: channelModel?.channelModel.getTagInfoItem()
         return contextTagInfo ?: newsItem?.tagInfoItem
     }
 

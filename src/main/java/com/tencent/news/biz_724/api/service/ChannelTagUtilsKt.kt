@@ -3,7 +3,8 @@ package com.tencent.news.biz_724.api.service
 import android.content.Context
 import com.tencent.news.extension.isTrue
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.isTagItem724
+import com.tencent.news.qnchannel.api.isChannel724
 import com.tencent.news.qnrouter.service.Services
 
 /**
@@ -28,7 +29,7 @@ fun getTagRequestParam(channel: IChannelModel): Pair<String, String>? {
  * Needs a 724 channel or tag item and the tag page enabled; a missing service gives false.
  */
 fun shouldShowFilter(channel: IChannelModel): Boolean {
-    return (ChannelModelExtras.isChannel724(channel) || ChannelModelExtras.isTagItem724(channel)) &&
+    return (channel.isChannel724() || channel.isTagItem724()) &&
         Services.get(ChannelTagService::class.java)?.isTagPageEnabled().isTrue()
 }
 

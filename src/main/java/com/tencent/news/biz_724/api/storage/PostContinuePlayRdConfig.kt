@@ -41,7 +41,7 @@ object PostContinuePlayRdConfig {
      */
     private fun loadConfig(): ConfigData {
         val rdData = RDConfig.getData("audio_preload_config", true)
-        val content = rdData?.ˑ()
+        val content = rdData?.configValue
         // Both a missing payload and JSON that parses to null fall through to the built-in
         // defaults below.
         return if (content != null) {

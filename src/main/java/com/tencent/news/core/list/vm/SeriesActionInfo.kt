@@ -4,7 +4,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel
 import com.tencent.news.oauth.CpItem
 import com.tencent.news.oauth.shareprefrence.VideoAuthPrefs
-import com.tencent.news.utils.adapt.DimenConverter
+import com.tencent.news.utils.adapt.floatToPx
 
 /**
  * 标签图标处理
@@ -77,8 +77,8 @@ object SeriesActionInfo {
             url = label.imgUrl
             nightUrl = label.nightImgUrl
             // ItemStyle sizes are pixels, so label sizes go through floatToPx.
-            width = DimenConverter.floatToPx(label.imgWidth)
-            height = DimenConverter.floatToPx(label.imgHeight)
+            width = label.imgWidth.floatToPx()
+            height = label.imgHeight.floatToPx()
         }
     }
 }

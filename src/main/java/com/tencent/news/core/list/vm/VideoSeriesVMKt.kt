@@ -5,7 +5,7 @@ import com.tencent.news.data.ItemClassifier
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.VideoPlayAct
 import com.tencent.news.model.pojo.video.VideoPayStatus
-import com.tencent.news.utils.adapt.DimenConverter
+import com.tencent.news.utils.adapt.floatToPx
 
 /**
  * Built on first use and then shared by every icon lookup in this file.
@@ -166,8 +166,8 @@ private fun toIconInfo(icon: VideoLableIcon?): ItemStyle? {
         ItemStyle().apply {
             setIconUrl(it.icon_url)
             setNightIconUrl(it.night_icon_url)
-            setIconWidth(DimenConverter.floatToPx(it.icon_width))
-            setIconHeight(DimenConverter.floatToPx(it.icon_height))
+            setIconWidth(it.icon_width.floatToPx())
+            setIconHeight(it.icon_height.floatToPx())
         }
     }
 }

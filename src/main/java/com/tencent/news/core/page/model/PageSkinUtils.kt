@@ -1,3 +1,5 @@
+@file:JvmName("PageSkinUtils")
+
 package com.tencent.news.core.page.model
 
 fun hasBarBackground(res: PageSkinRes?): Boolean {

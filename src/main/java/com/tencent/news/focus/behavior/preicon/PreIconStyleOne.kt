@@ -9,9 +9,7 @@ class PreIconStyleOne : FocusPreIconBase() {
     /**
      * Unfocused uses the normal colour, focused the shared focused colour.
      */
-    override val unfocusedTint: Int
-        get() = AttrRes2.colorNormal
+    override fun getUnfocusedTint(): Int = AttrRes2.colorNormal
 
-    override val focusedTint: Int
-        get() = AttrRes2.colorFocused
+    override fun getFocusedTint(): Int = AttrRes2.colorFocused
 }

@@ -9,15 +9,12 @@ import com.tencent.news.utils.view.DimenUtils
  * detail页面，需要一个单独的适配
  */
 class PreIconStyleThree : FocusPreIconBase() {
-    override val unfocusedTint: Int
-        get() = AttrRes2.colorNormal
+    override fun getUnfocusedTint(): Int = AttrRes2.colorNormal
 
-    override val focusedTint: Int
-        get() = AttrRes2.colorFocused
+    override fun getFocusedTint(): Int = AttrRes2.colorFocused
 
     /**
      * Text size comes from the shared focus dimension, read again on every access.
      */
-    override val textSize: Int
-        get() = DimenUtils.getDimen(ResourceIds.focusTextSize)
+    override fun getTextSize(): Int = DimenUtils.getDimen(ResourceIds.focusTextSize)
 }

@@ -9,9 +9,7 @@ class PreIconStyleTwo : FocusPreIconBase() {
     /**
      * Only the unfocused tint differs from style one; the focused tint is shared.
      */
-    override val unfocusedTint: Int
-        get() = AttrRes2.colorNormalAlt
+    override fun getUnfocusedTint(): Int = AttrRes2.colorNormalAlt
 
-    override val focusedTint: Int
-        get() = AttrRes2.colorFocused
+    override fun getFocusedTint(): Int = AttrRes2.colorFocused
 }

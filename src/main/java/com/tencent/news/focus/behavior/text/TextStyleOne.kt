@@ -7,11 +7,9 @@ class TextStyleOne : FocusTextBase() {
     /**
      * ColorRes marks these as resource ids, not resolved ARGB colours.
      */
-    @get:ColorRes
-    override val focusedColor: Int
-        get() = AttrRes2.colorFocused
+    @ColorRes
+    override fun getFocusedColor(): Int = AttrRes2.colorFocused
 
-    @get:ColorRes
-    override val normalColor: Int
-        get() = AttrRes2.colorNormal
+    @ColorRes
+    override fun getNormalColor(): Int = AttrRes2.colorNormal
 }

@@ -7,6 +7,6 @@ class TextStyleTwo: FocusTextBase() {
     /**
      * Same focused colour as style one; only the normal colour switches to the alternate.
      */
-    @get:ColorRes override val focusedColor: Int get() = AttrRes2.colorFocused
-    @get:ColorRes override val normalColor: Int get() = AttrRes2.colorNormalAlt
+    @ColorRes override fun getFocusedColor(): Int = AttrRes2.colorFocused
+    @ColorRes override fun getNormalColor(): Int = AttrRes2.colorNormalAlt
 }

@@ -4,8 +4,8 @@ import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.model.pojo.ItemHelper
 import com.tencent.news.page.framework.DataCallback
 import com.tencent.news.page.framework.PagePresenter
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDefaultTab
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.getDefaultTab
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.ui.page.component.createGlobalListModel
 
@@ -27,7 +27,7 @@ class MyFocusCpDataFetcher(
         var selectedUserId = pageModel.getDefaultTab()
         var isSelectedUserListed = false
         // Items without guest info are dropped, so there may be fewer tabs than items.
-        val cpUsers = pageModel.getDetailItem()?.newsModule?.newslist?.mapNotNull {
+        val cpUsers = pageModel.getDetailItem()?.getNewsModule()?.newslist?.mapNotNull {
             ItemHelper.Helper.getGuestInfo(it)
         }
         val decoratedUsers = cpUsers?.map { guestInfo ->
@@ -50,7 +50,7 @@ class MyFocusCpDataFetcher(
         if (!isSelectedUserListed) {
             // Falls back to the first item's userInfo suid, or an empty string when there are no
             // items.
-            selectedUserId = pageModel.getDetailItem()?.newsModule?.newslist?.firstOrNull()?.userInfo?.suid.orEmpty()
+            selectedUserId = pageModel.getDetailItem()?.getNewsModule()?.newslist?.firstOrNull()?.userInfo?.suid.orEmpty()
         }
         // A null user list still yields a selected-user tab plus the "more" tab.
         val decoratedUserIds = MyFocusCpListHelper.withMoreChannel(decoratedUsers, pageModel)

@@ -2,11 +2,11 @@ package com.tencent.news.focus.myfocuscp.loader
 
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDefaultTab
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setResId140
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt30
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setNestScroll
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setUseSharedList
+import com.tencent.news.qnchannel.api.getDefaultTab
+import com.tencent.news.qnchannel.api.setResId140
+import com.tencent.news.qnchannel.api.setInt30
+import com.tencent.news.qnchannel.api.setNestScroll
+import com.tencent.news.qnchannel.api.setUseSharedList
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.ui.page.component.GlobalListModel

@@ -8,9 +8,9 @@ import com.tencent.news.basic.ability.runSafely
 import com.tencent.news.boss.ChannelNavigator
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.NewsModule
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setDefaultTab
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setDetailChannelId
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setDetailItem
+import com.tencent.news.qnchannel.api.setDefaultTab
+import com.tencent.news.qnchannel.api.setDetailChannelId
+import com.tencent.news.qnchannel.api.setDetailItem
 
 /**
  * PageDataHolder for MyFocusCp

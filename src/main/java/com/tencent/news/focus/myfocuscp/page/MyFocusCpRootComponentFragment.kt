@@ -29,7 +29,7 @@ import com.tencent.news.utils.view.DimenUtils
 /**
  * 我关注的号 Root 级别 Fragment
  */
-@LandingPage(alias = "90053", candidateType = 2, extraRegister = ShellRouter::class, path = ["/page/myfocuscp"])
+@LandingPage(alias = ["90053"], candidateType = 2, extraRegister = [ShellRouter::class], path = ["/page/myfocuscp"])
 class MyFocusCpRootComponentFragment : GlobalPageComponentFragment(), ClickVideoCoverProvider {
 
     /** 头部布局完成后启动头部动画的监听 */

@@ -29,7 +29,7 @@ open class StableTypeFaceTextView @JvmOverloads constructor(
         } else {
             // The tag is set before the skin applier runs, so the marker is already present when
             // skin styling is applied.
-            setTag(FontApiHelper.tagKey, FontApiTextService.tagValue)
+            setTag(FontApiTextService.FONT_TAG_KEY, true)
             // Skin attributes from the XML attrs are applied only if a ViewSkinApplier is
             // registered.
             Services.get(ViewSkinApplier::class.java)?.apply(this, attrs);

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.font.FontDownloadUtil
+import com.tencent.news.font.getFontPath
 import com.tencent.news.font.api.FontApiHelper
 import com.tencent.news.font.api.service.FontSpanService
 import com.tencent.news.font.font.applyFontToView
@@ -59,7 +59,7 @@ class TencentFontServiceImpl : FontSpanService {
     private val typeFace: Typeface? by lazy {
         kotlin.runCatching {
             val fontUrl = RemoteValueConfig.getTencentFontUrl()
-            val font = FontDownloadUtil.getFontPath(fontUrl)
+            val font = getFontPath(fontUrl)
             val localFontFile = File(font)
             val localMd5 = FileUtil2.computeMd5(localFontFile)
             val remoteMd5 = RemoteValueConfig.getTencentFontMd5()

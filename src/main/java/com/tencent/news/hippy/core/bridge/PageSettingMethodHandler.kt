@@ -26,7 +26,7 @@ class PageSettingMethodHandler : BridgeHandler {
     private fun handleCustomSearch(context: Context, map: HippyMap?) {
         // Only the custom search page sets the splash expand flag; any other page id, or a null
         // map, does nothing.
-        if (getPageId(map) == "_qqnews_custom_search") {
+        if (map.getPageId() == "_qqnews_custom_search") {
             Services.instance().get(NewsTabProvider::class.java)?.setExpandAtSplash(context, true)
         }
     }

@@ -8,7 +8,7 @@ import com.tencent.mtt.hippy.annotation.HippyNativeModule
 import com.tencent.mtt.hippy.modules.nativemodules.HippyNativeModuleBase
 import com.tencent.news.hippy.list.getGson
 import com.tencent.news.ui.listitem.TextPaintHolder
-import com.tencent.news.utils.adapt.DimenConverter
+import com.tencent.news.utils.adapt.floatToPx
 
 /**
  * 测量文本的行数，以及超出最大行数时末行省略前的截断位置
@@ -43,13 +43,13 @@ class NumOfLinesTurboModule(context: HippyEngineContext) : HippyNativeModuleBase
             return false
         }
         val textPaint = TextPaintHolder.paint
-        textPaint.textSize = DimenConverter.floatToPx(lines.textSize)
+        textPaint.textSize = lines.textSize.floatToPx()
         // Layout width is ellipsizeWidth; spacing multiplier 1 and extra 0 give plain line height,
         // and font padding is included.
         val staticLayout = StaticLayout(
             lines.title,
             textPaint,
-            DimenConverter.numberToPx(lines.ellipsizeWidth),
+            lines.ellipsizeWidth.floatToPx(),
             Layout.Alignment.ALIGN_NORMAL,
             1f,
             0f,
@@ -85,7 +85,7 @@ class NumOfLinesTurboModule(context: HippyEngineContext) : HippyNativeModuleBase
         // Drops one character at a time until text plus the reserved width fits. For example, with
         // a 300px line, 40px reserved and 280px ellipsizeWidth, it shortens until the text is at
         // most 240px.
-        while (width + DimenConverter.floatToPx(lines.width) > DimenConverter.floatToPx(lines.ellipsizeWidth)) {
+        while (width + lines.width.floatToPx() > lines.ellipsizeWidth.floatToPx()) {
             val newLineEnd = lineEnd - 1
             if (lineEnd <= lineStart) {
                 // 无法裁剪

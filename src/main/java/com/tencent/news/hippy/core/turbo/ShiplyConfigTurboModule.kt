@@ -20,13 +20,13 @@ class ShiplyConfigTurboModule(context: HippyEngineContext) : HippyNativeModuleBa
     @HippyMethod(isSync = true)
     fun getValue(key: String?): String? {
         if (key == null) return null
-        return RDConfig.getData(key)?.ʼ()
+        return RDConfig.getData(key)?.configValue
     }
 
     @HippyMethod(isSync = true)
     fun getSwitch(key: String?): String? {
         if (key == null) return null
         // The switch value is returned as its string form, or null when absent.
-        return RDConfig.getData(key)?.י()?.toString()
+        return RDConfig.getData(key)?.switchValue?.toString()
     }
 }

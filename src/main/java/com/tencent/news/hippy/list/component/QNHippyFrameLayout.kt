@@ -10,7 +10,7 @@ import com.tencent.mtt.hippy.uimanager.NativeGestureDispatcher
 import com.tencent.news.framework.entry.ActivityProvider
 import com.tencent.news.hippy.framework.utils.HippyUtils
 import com.tencent.news.hippy.framework.view.NativeContextProvider
-import com.tencent.news.hippy.framework.view.ViewLayoutUtils
+import com.tencent.news.hippy.framework.view.relayoutLater
 import com.tencent.news.hippy.list.OperatorHandlerInjector
 import com.tencent.news.hippy.list.OperatorInjectCallback
 import com.tencent.news.hippy.list.getStringOr
@@ -44,7 +44,7 @@ open class QNHippyFrameLayout(
     override fun requestLayout() {
         // The flag only controls the deferred relayout. super.requestLayout runs either way.
         if (enableRequestLayout) {
-            ViewLayoutUtils.relayoutLater(this)
+            relayoutLater()
         }
         super.requestLayout()
     }

@@ -32,7 +32,7 @@ import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.listitem.VideoPlayable
 import com.tencent.news.ui.mainchannel.event.ChannelListRefreshEvent
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.adapt.DimenConverter
+import com.tencent.news.utils.adapt.floatToPx
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utilshelper.SubscriptionHelper
@@ -239,7 +239,7 @@ class HippyCellContainerViewHolder(context: Context) : BaseNewsViewHolder(HippyC
         if (ViewUtils.getHeightValue(itemView) > 0) return
         val height = toIntOrZero(item.item?.height)
         if (height <= 0) return
-        ViewUtils.setHeightValueLp(itemView, DimenConverter.toPx(height))
+        ViewUtils.setHeightValueLp(itemView, height.floatToPx())
     }
 
     private fun updateDebugTextLater(item: NewsListItem) {

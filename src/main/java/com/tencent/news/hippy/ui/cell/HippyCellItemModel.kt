@@ -32,7 +32,7 @@ class HippyCellItemModel(item: Item) : NewsListItem(item) {
         }
         // The item's pic show type doubles as the view type, so one show type always maps to one
         // holder kind.
-        return cellItem.getPicShowType()
+        return cellItem.picShowType
     }
 
     override fun isVisible(): Boolean {

@@ -18,7 +18,7 @@ import com.tencent.news.focus.behavior.text.FocusTextBehavior
 import com.tencent.news.focus.behavior.text.FocusTextSecondary
 import com.tencent.news.focus.behavior.text.FocusTextTertiary
 import com.tencent.news.focus.view.IconFontCustomFocusBtn
-import com.tencent.news.hippy.framework.view.ViewLayoutUtils
+import com.tencent.news.hippy.framework.view.relayout
 import com.tencent.news.hippy.list.getChlid
 import com.tencent.news.hippy.list.getHotEvent
 import com.tencent.news.hippy.list.getObject
@@ -158,7 +158,7 @@ class QNFollowButton(context: Context) : QNHippyFrameLayout(context) {
      * state.
      */
     fun notifyFollowStateChange(isFollow: Boolean = isFollowed) {
-        ViewLayoutUtils.relayout(this)
+        relayout()
         // The state is sent as the string "1" or "0" rather than as a boolean.
         onFollowStateChangeEvent.send(this, HippyMap().also { it.pushString("isFollow", if (isFollow) "1" else "0") })
     }

@@ -95,9 +95,9 @@ public class DebugNetworkInterceptor implements RequestInterceptor {
      */
     public final TNRequest addDebugHeaders(TNRequest request) {
         // The domain and IP headers are added only when the configured scheme holds the test host.
-        if (HostConfig.getUrls().getScheme().contains("test.feeds.example")) {
-            request.getConfig().addHeaders("Request-Domain", HostConfig.getUrls().getDomain());
-            request.getConfig().addHeaders("Request-Ip", HostConfig.getUrls().getIp());
+        if (HostConfig.getUrls().getRHost().contains("test.feeds.example")) {
+            request.getConfig().addHeaders("Request-Domain", HostConfig.getUrls().getSecondaryHost());
+            request.getConfig().addHeaders("Request-Ip", HostConfig.getUrls().getTertiaryHost());
         }
 
         if (SimulateConfig.isTrpcCanary()) {

@@ -17,7 +17,10 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.page.framework.DataCallback
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setTagInfoItem
+import com.tencent.news.qnchannel.api.setString151
+import com.tencent.news.qnchannel.api.setString119
+import com.tencent.news.qnchannel.api.setInt30
 import com.tencent.news.tad.business.manager.VideoAdFeedsController
 import com.tencent.news.tag.loader.buildTagDetailListDataCache
 import com.tencent.news.tag.loader.loadTagDetailListData
@@ -67,11 +70,9 @@ open class CollectionVideoProvider(
             }
         }
         // The same tag id choice as the page key is stored on the channel model.
-        ChannelModelExtras.setString119(channelModel, if (!item.tagInfoItem?.tagId.isNullOrEmpty()) item.tagInfoItem?.tagId else item.relate_taginfos[0]?.basic?.tagId)
+        channelModel.setString119(if (!item.tagInfoItem?.tagId.isNullOrEmpty()) item.tagInfoItem?.tagId else item.relate_taginfos[0]?.basic?.tagId)
 
-        ChannelModelExtras.setTagInfoItem(
-            channelModel,
-            if (!item.tagInfoItem?.tagId.isNullOrEmpty()) {
+        channelModel.setTagInfoItem(if (!item.tagInfoItem?.tagId.isNullOrEmpty()) {
                 item.tagInfoItem
             } else {
                 item.relate_taginfos[0]?.basic
@@ -80,7 +81,7 @@ open class CollectionVideoProvider(
         // Pass the inserted content id on to the channel model when one is given
         val contentId = item.getExtraDataParcel("insert_content_id") as? String
         if (!contentId.isNullOrBlank()) {
-            ChannelModelExtras.setString151(channelModel, contentId)
+            channelModel.setString151(contentId)
         }
         // Start the list with the entry item when it carries a video
         if (!item.videoChannel?.video?.vid.isNullOrEmpty()) items.add(item)
@@ -193,7 +194,7 @@ open class CollectionVideoProvider(
                     // becomes null and later queries do nothing.
                     val b1 = if (channelModel != null) {
                         if (channelModel.channelShowType == 172) {
-                            ChannelModelExtras.setInt30(channelModel, 59)
+                            channelModel.setInt30(59)
                         }
                         CacheItemUtils.getCacheItem(channelModel, 0)
                     } else {
@@ -219,7 +220,7 @@ open class CollectionVideoProvider(
                         channelList.firstOrNull()
                     val b1 = if (channelModel != null) {
                         if (channelModel.channelShowType == 172) {
-                            ChannelModelExtras.setInt30(channelModel, 59)
+                            channelModel.setInt30(59)
                         }
                         CacheItemUtils.getCacheItem(channelModel, 0)
                     } else {

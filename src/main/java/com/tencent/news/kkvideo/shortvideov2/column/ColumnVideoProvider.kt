@@ -20,7 +20,7 @@ import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.page.framework.DataCallback
 import com.tencent.news.page.framework.NewsCacheDataFetcher
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setInt30
 import com.tencent.news.data.isVideoItem
 import com.tencent.news.tad.business.manager.VideoAdFeedsController
 import com.tencent.news.ui.listitem.ListItemUtils2
@@ -246,7 +246,7 @@ class ColumnVideoProvider(
                 // Show type 147 matches the local channel model, and such channels get the same 98
                 // marker that initCache uses.
                 if (it.channelShowType == 147) {
-                    ChannelModelExtras.setInt30(it, 98)
+                    it.setInt30(98)
                 }
                 cacheItem = CacheItemUtils.getCacheItem(it, 0)
 

@@ -6,7 +6,7 @@ import com.tencent.news.data.ItemClassifier
 import com.tencent.news.kkvideo.shortvideo.BaseShortVideoManager
 import com.tencent.news.kkvideo.shortvideo.tl.TLVerticalVideoPresenter
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setFlag188
 import com.tencent.news.ui.listitem.ListContextInfoBinder
 
 /**
@@ -82,6 +82,6 @@ internal class FullScreenPresenter(
 
     override fun createChannelInfo(): ChannelInfo {
         // The channel info from the parent is always marked with flag 188 for this scene.
-        return super.createChannelInfo().also { ChannelModelExtras.setFlag188(it) }
+        return super.createChannelInfo().also { it.setFlag188() }
     }
 }

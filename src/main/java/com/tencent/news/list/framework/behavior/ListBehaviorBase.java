@@ -32,7 +32,7 @@ public class ListBehaviorBase implements BehaviorListener {
     public void onCheckAndBindData(RecyclerView.ViewHolder holder, ListItemHolder item,
                                    int position,
                                    BaseRecyclerAdapter.OperatorCallback callback) {
-        LifecycleBinder.checkAndBindData(this, holder, item, position, callback);
+        LifecycleBinder.dispatchItemBind(this, holder, item, position, callback);
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.list.framework.ListItemHolder;
-import com.tencent.news.list.framework.OperatorCallback;
+import com.tencent.news.list.framework.BaseRecyclerAdapter.OperatorCallback;
 
 /**
  * Every dispatch method only forwards to a redirector looked up by this class id and its own

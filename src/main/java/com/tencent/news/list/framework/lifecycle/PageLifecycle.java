@@ -7,17 +7,24 @@ import androidx.annotation.NonNull;
 
 /**
  * Page callbacks for parsing the intent, view setup, creation and destruction, and show and hide.
+ * Each callback is optional: an implementer overrides only the ones it listens to.
  */
 public interface PageLifecycle {
-    void onHide();
+    default void onHide() {
+    }
 
-    void onInitView(@NonNull View view);
+    default void onInitView(@NonNull View view) {
+    }
 
-    void onPageCreateView();
+    default void onPageCreateView() {
+    }
 
-    void onPageDestroyView();
+    default void onPageDestroyView() {
+    }
 
-    void onParsePageIntent(@NonNull Intent intent);
+    default void onParsePageIntent(@NonNull Intent intent) {
+    }
 
-    void onShow();
+    default void onShow() {
+    }
 }

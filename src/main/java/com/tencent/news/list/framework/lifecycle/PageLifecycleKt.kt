@@ -1,3 +1,5 @@
+@file:JvmName("PageLifecycleKt")
+
 package com.tencent.news.list.framework.lifecycle
 
 import android.content.Intent

@@ -43,13 +43,13 @@ open class NewUserLoginView : QuickLoginView {
     }
 
     //开关
-    private fun enableNewUserLogin() = RDConfig.getBoolean("enable_new_user_login", true)
+    private fun enableNewUserLogin() = RDConfig.getSwitch("enable_new_user_login", true)
 
     /**
      * The phone path needs both SSO phone support and a remote switch that defaults to off.
      */
     private fun isShowPhoneRecEnable() = mLoginLogic.canShowSSOPhone() &&
-        RDConfig.getBoolean("enable_new_user_phone_login", false)
+        RDConfig.getSwitch("enable_new_user_phone_login", false)
 
     /**
      * Shown only when the remote switch is on, this device has logged in before, and at least one

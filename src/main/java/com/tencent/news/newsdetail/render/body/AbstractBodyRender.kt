@@ -8,7 +8,7 @@ import com.tencent.news.newsdetail.render.NewsDetailRenderBase
 import org.json.JSONObject
 
 class AbstractBodyRender(item: Item, detail: SimpleNewsDetail, host: DetailRenderHost) : NewsDetailRenderBase(item, detail, host) {
-    override fun getTypeName(): String = "ABSTRACT"
+    override val typeName: String get() = "ABSTRACT"
 
     /**
      * Builds a new object instead of the base data. The value is null when renderService is null.

@@ -13,7 +13,7 @@ class DeletedArticleRender(item: Item, detail: SimpleNewsDetail, host: DetailRen
     /**
      * Only the type name is set. Data and enablement fall back to the base class.
      */
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         return "DELETED_ARTICLE"
     }
 }

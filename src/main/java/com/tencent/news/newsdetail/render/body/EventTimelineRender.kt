@@ -43,7 +43,7 @@ class EventTimelineRender(item: Item, detail: SimpleNewsDetail, host: DetailRend
         return detail.timeLine != null
     }
 
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         return "EVENT_TIMELINE"
     }
 }

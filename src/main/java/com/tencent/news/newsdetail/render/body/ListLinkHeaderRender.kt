@@ -8,7 +8,7 @@ import com.tencent.news.textsize.TextSizeHelper
 import org.json.JSONObject
 
 class ListLinkHeaderRender(item: Item, detail: SimpleNewsDetail, host: DetailRenderHost) : BaseContentSubNodeRender(item, detail, host) {
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         return "LIST_LINK_HEADER"
     }
 

@@ -14,7 +14,7 @@ class ListLinkRender(item: Item, detail: SimpleNewsDetail, host: DetailRenderHos
         return super.matchesType(type) && !type.startsWith("LIST_LINK_HEADER")
     }
 
-    public override fun getTypeName(): String {
+    public override val typeName: String get() {
         return "LIST_LINK"
     }
 

@@ -8,7 +8,7 @@ import com.tencent.news.utils.text.StringUtil
 import org.json.JSONObject
 
 class OriginArticleRender(item: Item, detail: SimpleNewsDetail, host: DetailRenderHost) : NewsDetailRenderBase(item, detail, host) {
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         return "ORIGIN_ARTICLE"
     }
 

@@ -8,7 +8,7 @@ import com.tencent.news.textsize.TextSizeHelper
 import org.json.JSONObject
 
 class SelfDeclareRender(item: Item, detail: SimpleNewsDetail, host: DetailRenderHost) : NewsDetailRenderBase(item, detail, host) {
-    public override fun getTypeName(): String {
+    public override val typeName: String get() {
         return "SELF_DECLARE"
     }
 

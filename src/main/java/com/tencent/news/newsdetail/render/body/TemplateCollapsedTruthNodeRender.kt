@@ -36,7 +36,7 @@ class TemplateCollapsedTruthNodeRender(item: Item, detail: SimpleNewsDetail, hos
     val truthContent: String?
         get() = content.value
 
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         return "COLLAPSED_TRUTH_PLUS"
     }
 }

@@ -31,5 +31,5 @@ class ArticleEndContent(
         }
     }
 
-    override fun getTypeName(): String = "MOBARTEND"
+    override val typeName: String get() = "MOBARTEND"
 }

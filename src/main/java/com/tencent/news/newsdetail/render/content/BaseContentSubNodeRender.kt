@@ -31,5 +31,5 @@ abstract class BaseContentSubNodeRender(
      * JSONObject instead.
      */
     @Deprecated("正文数据由TemplateContentNodeRender统一解析分发，实现按需加载", ReplaceWith("transform", "com.tencent.news.newsdetail.render.content.BaseContentSubNodeRender"))
-    final override val data: JSONObject get() = if (AppUtil.isDebugMode()) throw IllegalAccessException() else JSONObject()
+    final override fun getData(): JSONObject = if (AppUtil.isDebugMode()) throw IllegalAccessException() else JSONObject()
 }

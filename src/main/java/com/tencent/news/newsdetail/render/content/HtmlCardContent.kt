@@ -41,5 +41,5 @@ class HtmlCardContent(
         }
     }
 
-    override fun getTypeName(): String = "MOBHTML"
+    override val typeName: String get() = "MOBHTML"
 }

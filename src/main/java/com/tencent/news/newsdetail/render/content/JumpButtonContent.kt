@@ -39,5 +39,5 @@ class JumpButtonContent(
         return null
     }
 
-    override fun getTypeName(): String = "MOBJUMPBUTTON"
+    override val typeName: String get() = "MOBJUMPBUTTON"
 }

@@ -31,5 +31,5 @@ class MusicContent(
         } else null
     }
 
-    override fun getTypeName(): String = "MUSIC"
+    override val typeName: String get() = "MUSIC"
 }

@@ -39,5 +39,5 @@ class OrderListContent(
         }
     }
 
-    override fun getTypeName(): String = "LIST"
+    override val typeName: String get() = "LIST"
 }

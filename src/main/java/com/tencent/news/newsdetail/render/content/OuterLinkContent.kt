@@ -25,5 +25,5 @@ class OuterLinkContent(
         return json as? JSONObject
     }
 
-    override fun getTypeName(): String = "OUTERLINK"
+    override val typeName: String get() = "OUTERLINK"
 }

@@ -24,5 +24,5 @@ class QuoteContent(
         return json as? JSONObject
     }
 
-    override fun getTypeName(): String = "QUOTE"
+    override val typeName: String get() = "QUOTE"
 }

@@ -29,5 +29,5 @@ class SearchWordContent(
         }
     }
 
-    override fun getTypeName(): String = "SEARCHWORD"
+    override val typeName: String get() = "SEARCHWORD"
 }

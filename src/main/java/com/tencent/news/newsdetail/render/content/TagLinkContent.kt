@@ -31,5 +31,5 @@ class TagLinkContent(
         }
     }
 
-    override fun getTypeName(): String = "MOBTAG"
+    override val typeName: String get() = "MOBTAG"
 }

@@ -18,7 +18,7 @@ import org.json.JSONObject
 class VerticalCardContent(item: Item, detail: SimpleNewsDetail, renderHost: DetailRenderHost) :
     BaseContentSubNodeRender(item, detail, renderHost) {
 
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         return "VERTICAL_CARD"
     }
 

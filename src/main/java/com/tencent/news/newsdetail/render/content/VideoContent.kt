@@ -23,7 +23,7 @@ class VideoContent(item: Item, detail: SimpleNewsDetail, renderHost: DetailRende
         this.renderSettings = renderSettings
     }
 
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         return "VIDEO"
     }
 

@@ -38,5 +38,5 @@ class VideoNewsContent(
         return null
     }
 
-    override fun getTypeName(): String = "MOBVIDEONEWS"
+    override val typeName: String get() = "MOBVIDEONEWS"
 }

@@ -14,7 +14,7 @@ class VoiceContent(item: Item, detail: SimpleNewsDetail, renderHost: DetailRende
     /**
      * Type key that routes voice nodes to this render.
      */
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         return "VOICE"
     }
 

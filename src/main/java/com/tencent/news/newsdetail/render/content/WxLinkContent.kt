@@ -14,7 +14,7 @@ class WxLinkContent(item: Item, detail: SimpleNewsDetail, renderHost: DetailRend
     /**
      * Type key that routes WeChat external link nodes to this render.
      */
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         return "WXLINK"
     }
 

@@ -14,7 +14,7 @@ class ZhihuCardContent(item: Item, detail: SimpleNewsDetail, renderHost: DetailR
     /**
      * Type key that routes Zhihu Q&A card nodes to this render.
      */
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         return "MOBZHIHUCARD"
     }
 

@@ -21,7 +21,7 @@ class PhoneTokenRefresher : PhoneLoginManager() {
             override fun onTokenValid(token: LoginInfo?) {
                 // Both outcomes record the time, so a failed refresh also counts toward the
                 // throttle instead of being retried at once.
-                markRefreshed(SystemClock.elapsedRealtime())
+                setLastRefreshTime(SystemClock.elapsedRealtime())
                 PhoneUserInfoImpl.setIsExpiredError(false)
                 // updatePhoneToken is called with fromNetProcessor left false, so the expired flag
                 // set just above is not overwritten from expires_in.
@@ -29,7 +29,7 @@ class PhoneTokenRefresher : PhoneLoginManager() {
             }
 
             override fun onTokenInvalid() {
-                markRefreshed(SystemClock.elapsedRealtime())
+                setLastRefreshTime(SystemClock.elapsedRealtime())
                 PhoneUserInfoImpl.setIsExpiredError(true)
             }
         })

@@ -15,7 +15,7 @@ import com.tencent.news.oauth.qq.QqLoginHelper
 class QqLoginRefresher : QqLoginHelper() {
 
     override fun canRefreshToken(isMax: Boolean): Boolean {
-        return super.canRefreshToken(isMax) && QQUserInfoCache.getInstance().getQqUserInfo().hasLogin()
+        return super.canRefreshToken(isMax) && QQUserInfoCache.getInstance().getQQUserInfo().hasLogin()
     }
 
     override fun startLogin(activity: Activity?, isMax: Boolean) {
@@ -24,7 +24,7 @@ class QqLoginRefresher : QqLoginHelper() {
         }
         // Checked again here because the cache may have changed since canRefreshToken, and a
         // missing user info ends the refresh quietly.
-        val details = QQUserInfoCache.getInstance().getQqUserInfo() ?: return
+        val details = QQUserInfoCache.getInstance().getQQUserInfo() ?: return
         if (!details.hasLogin()) {
             return
         }

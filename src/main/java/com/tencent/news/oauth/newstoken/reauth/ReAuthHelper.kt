@@ -84,11 +84,11 @@ object ReAuthHelper {
         var isSucceed = false
         when (suggestedType) {
             0 -> {
-                isSucceed = Services.get(LoginHandler::class.java)?.handleQqLoginIntent(intent) == true
-                        && QQUserInfoCache.getInstance().getQqUserInfo().hasLogin()
+                isSucceed = Services.get(LoginHandler::class.java)?.handleLoginIntent(intent) == true
+                        && QQUserInfoCache.getInstance().getQQUserInfo().hasLogin()
             }
             1 -> {
-                isSucceed = Services.get(LoginHandler::class.java)?.handleWxLoginIntent(intent) == true
+                isSucceed = Services.get(LoginHandler::class.java)?.handleAuthIntent(intent) == true
                         && WeixinSpHelper.getOAuth().hasLogin()
             }
             6 -> {
@@ -113,7 +113,7 @@ object ReAuthHelper {
         // 恢复登录信息
         when (account) {
             "QQ" -> {
-                val qqUserInfo = QQUserInfoCache.getInstance().loadQqUserInfo(true)
+                val qqUserInfo = QQUserInfoCache.getInstance().getQQUserInfo(true)
                 QQUserInfoCache.getInstance().saveUserInfo(qqUserInfo)
                 NewsTokenManager.log("resetPreLoginInfo-qq ${qqUserInfo.qqnick}")
             }
@@ -126,7 +126,7 @@ object ReAuthHelper {
             "PHONE" -> {
                 val phoneLoginResult = PhoneLoginHelper.getLoginPhoneResult(true)
                 PhoneLoginHelper.saveLoginResult(phoneLoginResult)
-                PhoneLoginHelper.saveLoginInfo(PhoneLoginHelper.loadLoginInfo(true))
+                PhoneLoginHelper.saveLoginInfo(PhoneLoginHelper.getLoginInfo(true))
                 // The pending phone token becomes the active token and is then cleared, so a
                 // second call cannot reapply it.
                 PhoneTokenHolder.setToken(PhoneTokenHolder.getPendingToken())
@@ -148,7 +148,7 @@ object ReAuthHelper {
         NewsTokenManager.log("flushLoginInfoToDisk $account")
         when (account) {
             "QQ" -> {
-                val qqUserInfo = QQUserInfoCache.getInstance().getQqUserInfo()
+                val qqUserInfo = QQUserInfoCache.getInstance().getQQUserInfo()
                 QQUserInfoCache.getInstance().saveUserInfo(qqUserInfo)
                 NewsTokenManager.log("flushLoginInfoToDisk-qq ${qqUserInfo.qqnick}")
             }

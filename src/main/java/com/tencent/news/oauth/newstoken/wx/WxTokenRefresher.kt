@@ -36,12 +36,12 @@ class WxTokenRefresher : WeixinManager() {
         }
 
         NewsTokenManager2.refreshNewsToken(
-            type = 1,
-            refresh = oAuth.refresh_token,
-            session = null,
-            oauth = oAuth.access_token,
-            validity = oAuth.expires_in_v2,
-            isForce = force,
+            loginType = 1,
+            refreshToken = oAuth.refresh_token,
+            payToken = null,
+            accessToken = oAuth.access_token,
+            refreshTokenExpired = oAuth.expires_in_v2,
+            fromLogin = force,
             object : NewsTokenManager2.RefreshCallback {
                 override fun onTokenValid(info: LoginInfo?) {
                     // The window restarts on both outcomes, so a rejected token is also not

@@ -134,7 +134,7 @@ public class HuaweiLoginHelper extends BaseLoginHelper {
                 if (redirector1 != null) {
                     return (Observable<Object>) redirector1.redirect((short) 2, this);
                 }
-                return LoginHelper.userInfoLoader.call(HuaweiUserInfoImpl.getInstance());
+                return LoginHelper.userInfoMapper.call(HuaweiUserInfoImpl.getInstance());
             }
 
             @SuppressWarnings("unchecked")

@@ -34,7 +34,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.rx.RxBus
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.LogUtil
-import com.tencent.news.utils.tip.ToastUtil
+import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.news.utils.view.DialogBuilder
 
 /**
@@ -71,7 +71,7 @@ object BindAccountHelper {
         phoneResult?.getBind_ids()?.let {bindIds ->
             when(loginType) {
                 0 , 1 -> {
-                    val phone:String? = bindIds.getPhone()
+                    val phone:String? = bindIds.phone
                     if(!phone.isNullOrEmpty()) {
                         // A QQ or WeChat login only looks for a bound phone, so the answer for
                         // types 0 and 1 is 6 or -1.
@@ -81,12 +81,12 @@ object BindAccountHelper {
                 6 -> {
                     // For a phone login WeChat is checked before QQ, so when both are bound this
                     // returns 1, not 0.
-                    val wxBindId:String? = bindIds.getWx()
+                    val wxBindId:String? = bindIds.wx
                     if(!wxBindId.isNullOrEmpty()) {
                         return 1
                     }
 
-                    val qqBindId:String? = bindIds.getQq()
+                    val qqBindId:String? = bindIds.qq
                     if(!qqBindId.isNullOrEmpty()) {
                         return 0
                     }
@@ -129,7 +129,7 @@ object BindAccountHelper {
     }
 
     fun showBindError(bindType: String, result: BindResult?, context: Context, isReAuth: Boolean){
-        val errorTips = result?.getErrorTips()
+        val errorTips = result?.errorTips
         if (errorTips != null) {
             LogUtil.logInfo("bind_account", "errorTips: $errorTips")
             // showType is compared as text: "3" opens a dialog that offers another bind, "1" shows
@@ -138,21 +138,21 @@ object BindAccountHelper {
                 showErrorDialog(errorTips, bindType, context, isReAuth)
             } else if (TextUtils.equals(errorTips.showType.toString(), "1")) {
                 // When info is null the toast reads the action text followed by "失败".
-                ToastUtil.getInstance().showWithDuration( errorTips.info?: LoginTipsHelper.getActionText(isReAuth) + "失败", 0 )
+                ToastHelper2.getInstance().showWithDuration( errorTips.info?: LoginTipsHelper.getActionText(isReAuth) + "失败", 0 )
             } else {
-                ToastUtil.getInstance().showWithDuration( LoginTipsHelper.getActionText(isReAuth) + "失败", 0 )
+                ToastHelper2.getInstance().showWithDuration( LoginTipsHelper.getActionText(isReAuth) + "失败", 0 )
             }
         } else {
             // Without server tips the message is built from the return code, which may be null
             // when result is null.
-            val errMsg = LoginTipsHelper.getBindErrorMessage(result?.getRet(), isReAuth)
-            ToastUtil.getInstance().showWithDuration( errMsg, 0 )
+            val errMsg = LoginTipsHelper.getBindErrorMessage(result?.ret, isReAuth)
+            ToastHelper2.getInstance().showWithDuration( errMsg, 0 )
         }
     }
 
     fun showBindResultToast(bindType: String, result: BindResult?, success: Boolean, isReAuth: Boolean){
         if (success) {
-            ToastUtil.getInstance().showIfEnabled( "账号" + LoginTipsHelper.getActionText(isReAuth) + "成功" )
+            ToastHelper2.getInstance().showIfEnabled( "账号" + LoginTipsHelper.getActionText(isReAuth) + "成功" )
         } else {
             try {
                 // The 200 ms delay lets the login or bind page finish before the top activity is
@@ -199,7 +199,7 @@ object BindAccountHelper {
 
         var positiveText = if(TextUtils.equals("PHONE",bindType)) "绑定其他手机号" else "绑定其他账号"
 
-        DialogBuilder.builder(context)
+        DialogBuilder.createDialogBuilder(context)
             .setTitle("")
             .setMessage(errorTips.info?:LoginTipsHelper.getActionText(isReAuth) + "失败")
             .setPositiveButton(positiveText){di,which->onBindDialogConfirm(context,bindType,di,which)}
@@ -248,7 +248,7 @@ object BindAccountHelper {
         if (bindType == "QQ") {
             val qqBindId = QQUserInfoCache.getInstance().getQQUserInfo().getOpenid()
             val bindIds = bindResult.getBind_ids()
-            bindIds?.setQq(qqBindId)
+            bindIds?.qq = qqBindId
             val bindInfo = bindResult.getBind_info()
             // The nickname is keyed by the new openid, so getBindNick can find it through that
             // same bind id.
@@ -256,7 +256,7 @@ object BindAccountHelper {
         } else if (bindType == "WX") {
             val wxBindId = WeixinSpHelper.getOAuth().getOpenid()
             val bindIds = bindResult.getBind_ids()
-            bindIds?.setWx(wxBindId)
+            bindIds?.wx = wxBindId
             val bindInfo = bindResult.getBind_info()
             bindInfo?.put(wxBindId, BindInfoItem(WeixinSpHelper.getUserInfo().nickname))
         }
@@ -278,9 +278,9 @@ object BindAccountHelper {
         val bindResult:LoginPhoneResult? = BindLoginCompat.getPhoneResult()
         bindResult?.getBind_ids()?.let { bindIds->
             when(loginType) {
-                0 -> openId = bindIds.getQq()
-                1 -> openId = bindIds.getWx()
-                6 -> openId = bindIds.getPhone()
+                0 -> openId = bindIds.qq
+                1 -> openId = bindIds.wx
+                6 -> openId = bindIds.phone
             }
         }
         return openId
@@ -295,7 +295,7 @@ object BindAccountHelper {
             val bindInfos = result.getBind_info()
             if (bindInfos != null) {
                 val bindInfoItem: BindInfoItem? = bindInfos[bindType]
-                return bindInfoItem?.getNick()
+                return bindInfoItem?.nick
             }
         }
         return null
@@ -354,7 +354,7 @@ object BindAccountHelper {
 
             //是否是手机号绑定的请求
             var isBindKey: Boolean = 1048576 == flag
-            var request =  LoginHelper.LoginRequestBuilder(null)
+            var request =  LoginHelper.LoginRequest2(null)
                 .setActivity(if (context is Activity) context else null)
                 .setSupportType(flag)
 
@@ -368,7 +368,7 @@ object BindAccountHelper {
                 bundle.putBoolean("phone_login_is_bind_key", true)
                 bundle.putString("phone_dialog_type", "phone_dialog_type_bind")
             }
-            LoginHelper.launch(request.putExtras(bundle))
+            LoginHelper.startLoginRequest(request.putExtras(bundle))
         }
     }
 
@@ -562,6 +562,6 @@ object BindAccountHelper {
      */
     private fun onPhoneLogin(event: LevelFlag) {
         // The level is passed as loginType, and the enabled flag is passed as isReAuth.
-        doBindRequest(event.getLevel(),"PHONE",event.isEnabled())
+        doBindRequest(event.level,"PHONE",event.isEnabled)
     }
 }

@@ -112,7 +112,7 @@ class GetCarrierResponse : ResponseCallback<CarrierData> {
     }
 
     fun requestToken(appId: String) {
-        DeviceIdHelper.requestDeviceToken(appId) { token: String?, code: String? ->
+        DeviceIdHelper.requestMobileNetwork(appId) { token: String?, code: String? ->
             val success = if (TextUtils.equals("0", code)) {
                 uploadToken(token)
                 true

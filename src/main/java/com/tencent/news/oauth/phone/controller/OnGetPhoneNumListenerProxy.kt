@@ -62,7 +62,7 @@ class OnGetPhoneNumListenerProxy(private val listener: OnGetPhoneNumListener?) :
     }
 
     fun logTrace(msg: String?) {
-        LogUtils3.logInfo(logInfo = msg, topic = "OnGetPhoneNumListenerProxy")
+        LogUtils3.logInfo("OnGetPhoneNumListenerProxy", msg)
     }
 
     companion object {

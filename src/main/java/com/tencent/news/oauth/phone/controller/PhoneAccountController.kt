@@ -101,7 +101,7 @@ object PhoneAccountController {
    * directly.
    */
   fun getCarrierUrl(carrierType: String, callback: ResponseCallback<CarrierData>) {
-    TNRequest.PostRequest(UrlConstants.readHostUrl + "user/getCarrierURL")
+    TNRequest.PostRequest<CarrierData>(UrlConstants.readHostUrl + "user/getCarrierURL")
         .addBodyParam("carrier_type", carrierType)
         .jsonParser { json: String? -> parseCarrierData(json) }
         .responseOnMain(true)
@@ -114,7 +114,7 @@ object PhoneAccountController {
    * before the main account is settled sends the wrong type.
    */
   fun bindAccount(type: Int, isVersion2: Boolean, listener: PhoneAccountController.BindListener?) {
-    TNRequest.PostRequest(UrlConstants.readHostUrl + "user/bind")
+    TNRequest.PostRequest<BindResult>(UrlConstants.readHostUrl + "user/bind")
         .addBodyParam("type", type.toString())
         .addBodyParam("main_type", MainAccountHelper.getLoginType().toString())
         .addBodyParam("version", if (isVersion2) "2" else "1")
@@ -129,7 +129,7 @@ object PhoneAccountController {
    * as success and no bind event is reported.
    */
   fun unbindAccount(type: Int, callback: ResponseCallback<BindResult>?) {
-    TNRequest.PostRequest(UrlConstants.readHostUrl + "user/unbind")
+    TNRequest.PostRequest<BindResult>(UrlConstants.readHostUrl + "user/unbind")
         .addBodyParam("unbind_target_logintype", type.toString())
         .responseOnMain(true)
         .jsonParser { json: String? -> parseUnbindResult(json) }
@@ -142,7 +142,7 @@ object PhoneAccountController {
       captchaTick: String?, callback: ResponseCallback<CommonResult>
   ) {
     // The captcha values may be null; they are added as given, after phone_num.
-    TNRequest.PostRequest(UrlConstants.readHostUrl + "user/getSMSCode")
+    TNRequest.PostRequest<CommonResult>(UrlConstants.readHostUrl + "user/getSMSCode")
         .addBodyParam("phone_num", phoneNum)
         .addBodyParam("captcha_tick", captchaTick)
         .addBodyParam("captcha_randstr", captchaRandstr)
@@ -153,7 +153,7 @@ object PhoneAccountController {
   }
 
   fun checkVerifyCode(smsCode: String, callback: ResponseCallback<VerifyCodeResult>) {
-    TNRequest.PostRequest(UrlConstants.readHostUrl + "user/checkVerifyCode")
+    TNRequest.PostRequest<VerifyCodeResult>(UrlConstants.readHostUrl + "user/checkVerifyCode")
         .addBodyParam("sms_code", smsCode)
         .jsonParser { json: String? -> parseVerifyCodeResult(json) }
         .responseOnMain(true)
@@ -162,7 +162,7 @@ object PhoneAccountController {
   }
 
   fun refreshToken(type: Int, callback: ResponseCallback<LoginWithPhoneNumModel>) {
-    TNRequest.PostRequest(UrlConstants.readHostUrl + "user/refreshToken")
+    TNRequest.PostRequest<LoginWithPhoneNumModel>(UrlConstants.readHostUrl + "user/refreshToken")
         .addBodyParam("tlogin", type.toString())
         .jsonParser { json: String? -> parseRefreshResult(json) }
         .responseOnMain(true)
@@ -176,7 +176,7 @@ object PhoneAccountController {
   ) {
     // Shares the getLoginToken endpoint with loginByToken; the server tells the two apart only by
     // which body fields are present.
-    TNRequest.PostRequest(UrlConstants.readHostUrl + "user/getLoginToken")
+    TNRequest.PostRequest<LoginWithPhoneNumModel>(UrlConstants.readHostUrl + "user/getLoginToken")
         .addBodyParam("sms_code", smsCode)
         .addBodyParam("phone_num", phoneNum)
         .addBodyParam("tlogin", type.toString())
@@ -192,7 +192,7 @@ object PhoneAccountController {
   ) {
     // Same endpoint as loginByPhoneCode but carries channel, token_data and msg_id instead of an
     // SMS code and phone number.
-    TNRequest.PostRequest(UrlConstants.readHostUrl + "user/getLoginToken")
+    TNRequest.PostRequest<LoginWithPhoneNumModel>(UrlConstants.readHostUrl + "user/getLoginToken")
         .addBodyParam("channel", channel)
         .addBodyParam("token_data", tokenData)
         .addBodyParam("msg_id", msgId)
@@ -207,7 +207,7 @@ object PhoneAccountController {
    * isPhone goes in the URL query as "true" or "false", not in the body like the other parameters.
    */
   fun login(callback: ResponseCallback<LoginPhoneResult>, isPhone: Boolean = true) {
-    TNRequest.PostRequest(UrlConstants.readHostUrl + "user/login")
+    TNRequest.PostRequest<LoginPhoneResult>(UrlConstants.readHostUrl + "user/login")
         .addUrlParams("tmpIsPhone", isPhone.toString())
         .jsonParser { json: String? -> parseLoginPhoneResult(json) }
         .responseOnMain(true)

@@ -45,7 +45,7 @@ object PhoneTokenHolder {
      */
     fun requestPhoneLogin(callBack: OnGetPhoneNumListener?, autoLoginAfterGetToken: Boolean = false) {
         val callBackProxy = OnGetPhoneNumListenerProxy(callBack)
-        val type = DeviceIdHelper.getSimType()
+        val type = DeviceIdHelper.getCarrierType()
         val getPhoneWithFun = RemoteValueConfig.getRemoteInt("enable_get_phone_with_provider_mobile", 1)
 
         // SIM type 1 is blocked only when the remote switch is set to something other than its

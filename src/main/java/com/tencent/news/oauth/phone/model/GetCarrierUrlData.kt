@@ -10,9 +10,9 @@ import java.io.Serializable
  * registered, its result replaces the plain field access below.
  */
 class GetCarrierUrlData : Serializable {
-    private var urlList: ArrayList<UrlInfo>? = null
-    private var msgId: String? = null
-    private var seq_no: String? = null
+    @JvmField var urlList: ArrayList<UrlInfo>? = null
+    @JvmField var msgId: String? = null
+    @JvmField var seq_no: String? = null
 
     /**
      * Without a redirector, msgId and seq_no start as empty strings, while urlList stays null

@@ -10,27 +10,27 @@ import java.io.Serializable
  * and setters the odd index just after, so new members must take unused indices.
  */
 class LoginInfo : Serializable {
-    private var access_token: String? = null
-    private var appid: String? = null
-    private var expires_in: String? = null
-    private var open_access_token: String? = null
-    private var open_appid: String? = null
-    private var open_openid: String? = null
-    private var open_pay_token: String? = null
-    private var openid: String? = null
-    private var phone_id: String? = null
-    private var phone_num: String? = null
-    private var phone_token: String? = null
-    private var phone_refresh_token: String? = null
-    private var refresh_token: String? = null
-    private var unionid: String? = null
-    private var vqq_access_token: String? = null
-    private var vqq_appid: String? = null
-    private var vqq_openid: String? = null
-    private var news_token: String? = null
-    private var wx_expire_time: String? = null
-    private var qc_expire_time: String? = null
-    private var phone_expire_time: String? = null
+    @JvmField var access_token: String? = null
+    @JvmField var appid: String? = null
+    @JvmField var expires_in: String? = null
+    @JvmField var open_access_token: String? = null
+    @JvmField var open_appid: String? = null
+    @JvmField var open_openid: String? = null
+    @JvmField var open_pay_token: String? = null
+    @JvmField var openid: String? = null
+    @JvmField var phone_id: String? = null
+    @JvmField var phone_num: String? = null
+    @JvmField var phone_token: String? = null
+    @JvmField var phone_refresh_token: String? = null
+    @JvmField var refresh_token: String? = null
+    @JvmField var unionid: String? = null
+    @JvmField var vqq_access_token: String? = null
+    @JvmField var vqq_appid: String? = null
+    @JvmField var vqq_openid: String? = null
+    @JvmField var news_token: String? = null
+    @JvmField var wx_expire_time: String? = null
+    @JvmField var qc_expire_time: String? = null
+    @JvmField var phone_expire_time: String? = null
 
     /**
      * Without a redirector, every field starts as an empty string rather than null. Callers may

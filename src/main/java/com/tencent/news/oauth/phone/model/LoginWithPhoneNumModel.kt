@@ -8,7 +8,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
  * redirectors.
  */
 class LoginWithPhoneNumModel : CommonResult() {
-    private var login_info: LoginInfo? = null
+    @JvmField var login_info: LoginInfo? = null
 
     init {
         val iPatchRedirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(34605, 1.toShort())

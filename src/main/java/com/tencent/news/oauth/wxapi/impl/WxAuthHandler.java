@@ -126,7 +126,7 @@ public class WxAuthHandler {
             Observable<WeixinOAuth> quickLoginAOuthObservable = null;
 
             if (AppEnv.isPlusVersion()) {
-                oAuthRequest = new TNRequest.PostRequest<>(HostConfig.getUrls().getScheme() + "user/getLoginToken")
+                oAuthRequest = new TNRequest.PostRequest<>(HostConfig.getUrls().getRHost() + "user/getLoginToken")
                         .addBodyParams("tlogin", "1")
                         .addBodyParams("appid", "YOUR_WX_APP_ID")
                         .addBodyParams("code", response.code)
@@ -140,7 +140,7 @@ public class WxAuthHandler {
             } else if (quickLogin) {
                 quickLoginAOuthObservable = Observable.create(WxAuthHandler::loadLocalUser);
             } else {
-                oAuthRequest = TNRequest.get(HostConfig.getUrls().getScheme() + "getWxLogin")
+                oAuthRequest = TNRequest.get(HostConfig.getUrls().getRHost() + "getWxLogin")
                         .addUrlParams("code", response.code)
                         .addUrlParams("grant_type", "authorization_code")
                         .jsonParser(new StringParser() {
@@ -365,7 +365,7 @@ public class WxAuthHandler {
         // WeChat's public userinfo endpoint is called directly.
         if (RDConfig.getSwitch("enable_use_news_user_info_v1")) {
             LogUtils3.logInfo("WXEntryAuthImpl", "use GET_WX_USERINFO");
-            url = HostConfig.getUrls().getScheme() + "getWXUserInfo";
+            url = HostConfig.getUrls().getRHost() + "getWXUserInfo";
         } else {
             url = "https://api.weixin.qq.com/sns/userinfo";
         }

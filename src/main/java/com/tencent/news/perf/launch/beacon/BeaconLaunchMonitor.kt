@@ -32,7 +32,7 @@ class BeaconLaunchMonitor @Inject constructor(
             launchReporter?.onSpansCollected(events.toList(), spans.values.toList())
             traceReporter?.onSpansCollected(events.toList(), spans.values.toList())
             // 安全的关闭上报
-            LaunchReportSwitch.launchEnabled = false
+            launchEnabled = false
             // 清理资源
             spans.clear()
             // Clearing after reporting means a later report starts from empty lists.

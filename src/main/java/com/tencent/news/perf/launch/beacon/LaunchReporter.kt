@@ -26,7 +26,7 @@ internal class LaunchReporter(
          * seen.
          */
         private val enableSpan: Lazy<Boolean> = kotlin.lazy {
-            RDConfig.getData("enable_span_report", false)
+            RDConfig.getSwitch("enable_span_report", false)
         }
 
         /**
@@ -101,8 +101,8 @@ internal class LaunchReporter(
             map["detailRequestCost"] = it.cost
         }
         findPagePerformanceInfo(tagsData)?.also {
-            map["detailTotalCost"] = it.firstFrameDuration
-            map["detailBeforeCreateCost"] = it.beforePageCreateCost
+            map["detailTotalCost"] = it.getFirstFrameDuration()
+            map["detailBeforeCreateCost"] = it.getBeforePageCreateCost()
             detailRequestInfo?.also { requestInfo ->
                 map["detailBeforeRequestCost"] = requestInfo.startMilli - it.pageCreateTime
             }

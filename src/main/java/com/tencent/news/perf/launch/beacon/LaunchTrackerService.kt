@@ -4,7 +4,7 @@ import com.tencent.news.perf.api.launch.LaunchScene
 import com.tencent.news.perf.api.launch.LaunchService
 import com.tencent.news.perf.api.launch.LaunchTag
 import com.tencent.news.perf.api.launch.LaunchTracker
-import com.tencent.news.perf.launch.AppLaunchMonitorProvider
+import com.tencent.news.perf.launch.appLaunchMonitor
 import com.tencent.news.qnrouter.annotation.Service
 
 /**
@@ -14,7 +14,7 @@ import com.tencent.news.qnrouter.annotation.Service
 @Service
 internal class LaunchTrackerService : LaunchService {
 
-    private val launchMonitor: LaunchTracker? = AppLaunchMonitorProvider.getAppLaunchMonitor()
+    private val launchMonitor: LaunchTracker? = appLaunchMonitor
 
     /**
      * Set between onLaunchStart and onLaunchEnd while the splash ad scene runs.
@@ -59,7 +59,7 @@ internal class LaunchTrackerService : LaunchService {
      * @param stage The stage information of app launch.
      */
     override fun reportStage(stage: LaunchTag) {
-        launchMonitor?.reportStage(stage)
+        launchMonitor?.reportColdLaunch(stage)
     }
 
     /**

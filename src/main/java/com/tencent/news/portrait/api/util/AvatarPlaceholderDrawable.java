@@ -46,7 +46,7 @@ public class AvatarPlaceholderDrawable extends Drawable {
             redirector.redirect((short) 9);
             DEFAULT_SIZE = 0;
         } else {
-            DEFAULT_SIZE = DimenUtils.getDimension(ResourceIds.resId055);
+            DEFAULT_SIZE = DimenUtils.getDimensionPixelSize(ResourceIds.resId055);
         }
     }
 

@@ -81,7 +81,7 @@ class QaChannelHotCard(view: View) : BaseNewsViewHolder(view) {
         // The write-back target is picked the same way bindHotCard picks the shown item, so
         // comment and approve counts update the item whose numbers are on screen; if the cast
         // fails, currentData was not a QaChannelAnswerCell.
-        val item = (currentData as QaChannelAnswerCell).item.newsModule?.newslist?.let { CollectionUtils.safeGet(it, 0) }
+        val item = (currentData as QaChannelAnswerCell).item.getNewsModule()?.newslist?.let { CollectionUtils.safeGet(it, 0) }
             ?: (currentData as QaChannelAnswerCell).item
         // The || short-circuits: when the comment event applies, the approve event is not tried
         // for the same event.
@@ -104,7 +104,7 @@ class QaChannelHotCard(view: View) : BaseNewsViewHolder(view) {
     }
 
     public fun setupClickListeners() {
-        val actionBarType = (currentData as QaChannelAnswerCell).item.newsModule?.moduleConfig?.actionBarType ?: ""
+        val actionBarType = (currentData as QaChannelAnswerCell).item.getNewsModule()?.moduleConfig?.actionBarType ?: ""
         // The entry is shown only when actionBarType is exactly "2"; a missing module or config
         // becomes "" and hides it.
         ViewUtils.setVisibleOrGone(qaHotEntry, actionBarType == "2")
@@ -147,7 +147,7 @@ class QaChannelHotCard(view: View) : BaseNewsViewHolder(view) {
 
     public fun bindHotCard(cell: QaChannelAnswerCell) {
         // Prefer the first item of the module, falling back to the cell's own item.
-        val item = cell.item.newsModule?.newslist?.let { CollectionUtils.safeGet(it, 0) } ?: cell.item
+        val item = cell.item.getNewsModule()?.newslist?.let { CollectionUtils.safeGet(it, 0) } ?: cell.item
         if (item == null) return
         // The shown item can be the first entry of the module, which has its own picShowType;
         // copying the cell's value makes the image binding follow the cell's layout.

@@ -11,7 +11,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-@LandingPage(path = "/hot/qa/ip/detail", alias = "90090", candidateType = 1)
+@LandingPage(path = ["/hot/qa/ip/detail"], alias = ["90090"], candidateType = 1)
 class QaIpDetailActivity : BaseBizActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

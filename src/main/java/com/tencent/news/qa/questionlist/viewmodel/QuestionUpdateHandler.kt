@@ -20,7 +20,7 @@ internal class QuestionUpdateHandler(
 
         ItemClassifier.setState(item, 1)
         item.title = event.answerId
-        item.newsModule?.newslist = emptyList()
+        item.getNewsModule()?.newslist = emptyList()
 
         // The updated list is published first, then loading starts, so the cleared item is shown
         // before new data arrives.

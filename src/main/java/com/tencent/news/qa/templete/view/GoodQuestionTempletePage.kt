@@ -12,7 +12,7 @@ import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.ui.slidingpanel.BaseSlidingPanelActivity
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-@LandingPage(path = "/hot/qa/good/templete")
+@LandingPage(path = ["/hot/qa/good/templete"])
 class GoodQuestionTempletePage: BaseSlidingPanelActivity(), MavericksView {
     val viewModel: QaAnswerTempleteViewModel by viewModel()
 

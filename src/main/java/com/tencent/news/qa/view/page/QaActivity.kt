@@ -16,7 +16,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-@LandingPage(candidateType = 1, path = "/hot/qa/list", aliasWrapper = [QaRouteProvider231::class, QaRouteProvider233::class])
+@LandingPage(candidateType = 1, path = ["/hot/qa/list"], aliasWrapper = [QaRouteProvider231::class, QaRouteProvider233::class])
 class QaActivity : BaseBizActivity(), GlobalRecycledViewPool.PoolMarker {
 
     override fun onCreate(savedInstanceState: Bundle?) {

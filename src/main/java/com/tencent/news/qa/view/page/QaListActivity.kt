@@ -11,7 +11,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-@LandingPage(path = "/hot/qa/pre/list", candidateType = 1, aliasWrapper = [QaRouteProvider232::class, QaRouteProvider233::class])
+@LandingPage(path = ["/hot/qa/pre/list"], candidateType = 1, aliasWrapper = [QaRouteProvider232::class, QaRouteProvider233::class])
 class QaListActivity : BaseBizActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -40,13 +40,13 @@ class QaListComponentSelector : BaseInterceptor() {
         if (`item` == null) {
             return false
         }
-        if (`item`.getPicShowType() == 710) {
+        if (`item`.picShowType == 710) {
             return false
         }
-        if (`item`.getPicShowType() == 596) {
+        if (`item`.picShowType == 596) {
             return false
         }
-        if (`item`.getPicShowType() == 584) {
+        if (`item`.picShowType == 584) {
             return false
         }
         // String literal comes first in each comparison, so a null scheme source compares as false

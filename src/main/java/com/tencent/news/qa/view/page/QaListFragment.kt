@@ -19,7 +19,7 @@ import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCol
 /**
  * Reachable by the path and by the aliases "232" and "233".
  */
-@LandingPage(path = "/hot/qa/pre/list", alias = ["232", "233"], candidateType = 2)
+@LandingPage(path = ["/hot/qa/pre/list"], alias = ["232", "233"], candidateType = 2)
 class QaListFragment : QaFragment() {
     override var detailType: String = "list_with_first_card"
 

@@ -15,7 +15,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  * Shares its path with QaUnCheckFragment; candidateType 1 marks the activity, which hosts the
  * fragment with candidateType 2.
  */
-@LandingPage(candidateType = 1, path = "/hot/qa/uncheck/list", aliasWrapper = [QaRouteProvider233::class, QaRouteProvider232::class])
+@LandingPage(candidateType = 1, path = ["/hot/qa/uncheck/list"], aliasWrapper = [QaRouteProvider233::class, QaRouteProvider232::class])
 class QaUnCheckActivity: BaseBizActivity() {
     override fun disableReplace(): Boolean {
         return ImmersiveChecker.isImmersiveAllowed(this)

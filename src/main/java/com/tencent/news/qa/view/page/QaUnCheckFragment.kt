@@ -10,7 +10,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector
 
-@LandingPage(candidateType = 2, path = "/hot/qa/uncheck/list", alias = ["232", "233"])
+@LandingPage(candidateType = 2, path = ["/hot/qa/uncheck/list"], alias = ["232", "233"])
 class QaUnCheckFragment: QaFragment() {
     override fun disableReplace(): Boolean {
         return ImmersiveChecker.isImmersiveAllowed(this)

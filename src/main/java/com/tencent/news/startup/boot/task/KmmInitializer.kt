@@ -2,19 +2,18 @@ package com.tencent.news.startup.boot.task
 
 import com.tencent.news.kmm.registerNetworkHandler
 import com.tencent.news.model.setupQnKmmModelConvert
-import com.tencent.news.startup.boot.task.kmm.DebugPanelInstaller
-import com.tencent.news.startup.boot.task.kmm.FeedCacheInstaller
+import com.tencent.news.startup.boot.task.kmm.AppStateBootTask
+import com.tencent.news.startup.boot.task.kmm.DebugInfoBootTask
+import com.tencent.news.startup.boot.task.kmm.IoActionBootTask
+import com.tencent.news.startup.boot.task.kmm.LoggerBootTask
+import com.tencent.news.startup.boot.task.kmm.ReportBootTask
+import com.tencent.news.startup.boot.task.kmm.StorageBootTask
 import com.tencent.news.startup.boot.task.kmm.ToastBootTask
-import com.tencent.news.startup.boot.task.kmm.installAppState
-import com.tencent.news.startup.boot.task.kmm.installDebugInfo
-import com.tencent.news.startup.boot.task.kmm.installIoAction
-import com.tencent.news.startup.boot.task.kmm.installLogger
-import com.tencent.news.startup.boot.task.kmm.installRDConfig
-import com.tencent.news.startup.boot.task.kmm.installReport
-import com.tencent.news.startup.boot.task.kmm.installRxEvent
-import com.tencent.news.startup.boot.task.kmm.installSilentLogger
-import com.tencent.news.startup.boot.task.kmm.installStorage
-import com.tencent.news.startup.boot.task.kmm.installStringDecoder
+import com.tencent.news.startup.boot.task.kmm.installConfigSource
+import com.tencent.news.startup.boot.task.kmm.installDebugHook
+import com.tencent.news.startup.boot.task.kmm.installEventBus
+import com.tencent.news.startup.boot.task.kmm.installFeedFilter
+import com.tencent.news.startup.boot.task.kmm.installUrlRewriter
 
 /**
  * KMM 模块初始化
@@ -29,37 +28,37 @@ object KmmInitializer {
         setupQnKmmModelConvert()
 
         // 2. 安装日志系统
-        installSilentLogger()
+        LoggerBootTask.installSilentLogger()
         // The silent logger is installed before the regular logger, so both are in place before
         // storage and config steps run.
-        installLogger()
+        LoggerBootTask.installLogger()
 
         // 3. 安装存储
-        installStorage()
+        StorageBootTask.installStorage()
 
         // 4. 安装 RDelivery 远程配置
-        installRDConfig()
+        installConfigSource()
 
         // 5. 安装调试信息收集
-        installDebugInfo()
+        DebugInfoBootTask.installDebugInfo()
 
         // 6. 安装 I/O 调度器
-        installIoAction()
+        IoActionBootTask.installIoAction()
 
         // 7. 安装应用状态管理
-        installAppState()
+        AppStateBootTask.register()
 
         // 8. 安装业务上报
-        installReport()
+        ReportBootTask.installReporter()
 
         // 9. 安装编码检测器
-        installStringDecoder()
+        installUrlRewriter()
 
         // 10. 安装调试面板托管容器 Hook
-        DebugPanelInstaller.installDebugHook()
+        installDebugHook()
 
         // 11. 安装 Feed 缓存桥接
-        FeedCacheInstaller.install()
+        installFeedFilter()
 
         // 12. 安装 Toast 桥接
         ToastBootTask.installToast()
@@ -68,6 +67,6 @@ object KmmInitializer {
         registerNetworkHandler()
 
         // 14. RxEvent 桥接
-        installRxEvent()
+        installEventBus()
     }
 }

@@ -29,7 +29,7 @@ fun IStreamItem?.shouldShowTab2Ad(canDownloadConfirm: Boolean = false) =
 /** 检查是否满足跳转 tab2 的视频广告条件 */
 private fun IStreamItem.isJumpToTab2Video(): Boolean {
     // Every condition below must hold; a disabled switch alone blocks the jump.
-    val isJumpEnabled = RDConfig.getBoolean("videoAd_jumpToTab2")
+    val isJumpEnabled = RDConfig.getSwitch("videoAd_jumpToTab2")
     // 频道为 news_news_top 且 loid == 1
     val isTopFirst = (this.channel == "news_news_top") && (this.loid == 1)
     val isOrderType2 = this.orderType == 2
@@ -38,7 +38,7 @@ private fun IStreamItem.isJumpToTab2Video(): Boolean {
     // Consulted only when videoAd_jumpToTab2H5Only is on; otherwise isH5Compatible is always true.
     val matchesLandingType = (this.actType == 2) && (this.info.destType != 23)
     // 开启 videoAd_jumpToTab2H5Only 时，仅 actType 为 2 且 destType 不为 23 的广告可跳转 tab2
-    val isH5Compatible: Boolean = !RDConfig.getBoolean("videoAd_jumpToTab2H5Only") || matchesLandingType
+    val isH5Compatible: Boolean = !RDConfig.getSwitch("videoAd_jumpToTab2H5Only") || matchesLandingType
     return isJumpEnabled && isTopFirst && isOrderType2 && isVideo && isH5Compatible
 }
 

@@ -18,7 +18,7 @@ internal fun Item?.getRecommendTitle(): String {
  */
 private fun Item?.collectModuleItems(): List<Item> {
     val items = ArrayList<Item>()
-    this?.newsModule?.newslist?.forEach { item ->
+    this?.getNewsModule()?.newslist?.forEach { item ->
         items.add(item)
     }
     return items
@@ -29,7 +29,7 @@ private fun Item?.collectModuleItems(): List<Item> {
  * resource is.
  */
 private fun Item?.resolveModuleTitle(): String {
-    val title = this?.newsModule?.getModuleConfig()?.getModuleTitle()
+    val title = this?.getNewsModule()?.getModuleConfig()?.getModuleTitle()
     if (title.isNullOrEmpty()) {
         // No module title configured: fall back to the default title
         return AppUtil.getString(TagResourceIdsB.defaultRecommendTitle)

@@ -5,7 +5,13 @@ import android.content.Intent
 import com.tencent.news.arch.struct.loader.StructPageDataHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setTagInfoItem
+import com.tencent.news.qnchannel.api.setString155
+import com.tencent.news.qnchannel.api.setString138
+import com.tencent.news.qnchannel.api.setString119
+import com.tencent.news.qnchannel.api.setNeedVideoMute
+import com.tencent.news.qnchannel.api.setDetailItem
+import com.tencent.news.qnchannel.api.getTagInfoItem
 import com.tencent.news.tag.loader.TagItemLoader
 import com.tencent.news.ui.listitem.ListItemUtils2
 import com.tencent.news.utils.text.StringUtil
@@ -28,28 +34,28 @@ class ColumnStructPageDataHolder: StructPageDataHolder() {
         } else {
             JSONObject(jumpInfo).optString("insert_content_id")
         }
-        ChannelModelExtras.setNeedVideoMute(this, false)
+        this.setNeedVideoMute(false)
         // The tag info is stored first, so the item resolved next can fall back to it when it has
         // no tag info of its own.
         val tagInfoItem: TagInfoItem = TagItemLoader.resolveTagInfoItem(this, intent)
-        ChannelModelExtras.setTagInfoItem(this, tagInfoItem)
-        ChannelModelExtras.setString119(this, tagInfoItem.id)
+        this.setTagInfoItem(tagInfoItem)
+        this.setString119(tagInfoItem.id)
 
         var item: Item = TagItemLoader.resolveItem(this)
         if (insertContentId.isNotEmpty()) {
             item.contextInfo.insertContentId = insertContentId
         }
 
-        ChannelModelExtras.setDetailItem(this, item)
+        this.setDetailItem(item)
         if (item.tagInfoItem == null) {
-            item.tagInfoItem = ChannelModelExtras.getTagInfoItem(this)
+            item.tagInfoItem = this.getTagInfoItem()
         }
         // An item without a title shows the tag name instead.
         if (StringUtil.isEmpty(item.title)) {
             item.title = tagInfoItem.name
         }
         item.tagInfoItem.lastArticleId?.let {
-            ChannelModelExtras.setString138(this, it)
+            this.setString138(it)
         }
         // Blank values are dropped, so an existing insertContentIdV2 is kept.
         intent.getStringExtra("insert_content_id_v2")?.takeIf { !it.isNullOrBlank() }?.let {
@@ -61,7 +67,7 @@ class ColumnStructPageDataHolder: StructPageDataHolder() {
             scrollId = item.extraProperty.get("autoScrollId") as String
         }
         if (scrollId != null) {
-            ChannelModelExtras.setString155(this, scrollId)
+            this.setString155(scrollId)
         }
 
         item.setSigValue("update_playing_status")

@@ -16,7 +16,7 @@ import rx.Subscription
 /**
  * 专辑视频模式
  */
-@LandingPage(candidateType = 2, path = "/tag/column_video_page")
+@LandingPage(candidateType = 2, path = ["/tag/column_video_page"])
 class ColumnVideoFragment : ColumnDetailPageFragment() {
     /**
      * Created in init, so the subscription can outlive a single view; it is released in

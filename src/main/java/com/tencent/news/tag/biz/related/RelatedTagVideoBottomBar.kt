@@ -19,7 +19,9 @@ import com.tencent.news.model.pojo.tag.enableShare
 import com.tencent.news.page.framework.PageHost
 import com.tencent.news.page.framework.PageInjectable
 import com.tencent.news.page.framework.PageViewHost
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setTagInfoItem
+import com.tencent.news.qnchannel.api.getTagInfoItem
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResDimens
 import com.tencent.news.res.ResIds
@@ -95,10 +97,10 @@ class RelatedTagVideoBottomBar : FrameLayout, PageViewHost, PageInjectable, Page
     }
 
     private val pageItem: Item?
-        get() = ChannelModelExtras.getDetailItem(this.pageChannelModel)
+        get() = this.pageChannelModel.getDetailItem()
 
     private val tagItem: TagInfoItem?
-        get() = ChannelModelExtras.getTagInfoItem(this.pageChannelModel)
+        get() = this.pageChannelModel.getTagInfoItem()
 
     fun buildShareData(): Array<String?> =
         @Suppress("USELESS_CAST")
@@ -125,7 +127,7 @@ class RelatedTagVideoBottomBar : FrameLayout, PageViewHost, PageInjectable, Page
     @VisibleForTesting
     internal fun setData(item: Item?, tagInfoItem: TagInfoItem?, shareDialog: ShareDialog?, videoContainer: VideoPage?) {
         // IChannelModel中保存tagInfoItem
-        pageChannelModel?.let { ChannelModelExtras.setTagInfoItem(it, tagInfoItem) }
+        pageChannelModel?.let { it.setTagInfoItem(tagInfoItem) }
 
         // Hides the share entry and skips the click listener and exposure report when sharing is
         // not enabled.

@@ -13,7 +13,7 @@ import com.tencent.news.skin.SkinImageHelper
 import com.tencent.news.tag.loader.TagPageDataHolder
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 
-@LandingPage(path = "/tag/related_video_page", candidateType = 2)
+@LandingPage(path = ["/tag/related_video_page"], candidateType = 2)
 class RelatedTagVideoFragment: GlobalPageComponentFragment() {
 
     /**

@@ -27,7 +27,7 @@ import com.tencent.news.page.framework.PageDataListener
 import com.tencent.news.page.framework.PageInjectable
 import com.tencent.news.page.framework.PageLifecycleDispatcher
 import com.tencent.news.page.framework.PageView
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getTagInfoItem
 import com.tencent.news.tag.controller.TagFocusController
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import rx.Subscription
@@ -288,7 +288,7 @@ class RelatedTagVideoHeaderView @JvmOverloads constructor(
     internal fun setPageData(pageChannelModel: IChannelModel) {
         this.pageChannelModel = pageChannelModel
         if (tagName != null) {
-            val item = ChannelModelExtras.getTagInfoItem(pageChannelModel)
+            val item = pageChannelModel.getTagInfoItem()
             // Shows an empty name when the channel carries no tag info item.
             tagName!!.text = item?.name ?: ""
         }

@@ -8,7 +8,8 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemsByLoadMore
 import com.tencent.news.model.pojo.ItemsByRefresh
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getTopicItem
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.tag.checker.model.CheckerDetailModel
 import com.tencent.news.utils.LogUtils3
 import com.tencent.news.utils.lang.CollectionUtils
@@ -50,7 +51,7 @@ class PeopleCheckListCache(model: IChannelModel, key: String, name: String) : Ne
     }
 
     fun getTopicNewsItem(): Item? {
-        return ChannelModelExtras.getDetailItem(channelModel)
+        return channelModel.getDetailItem()
     }
 
     /**
@@ -58,7 +59,7 @@ class PeopleCheckListCache(model: IChannelModel, key: String, name: String) : Ne
      * and only a warning is logged.
      */
     fun getTopicId(): String? {
-        val tpid = ChannelModelExtras.getTopicItem(channelModel)?.tpid
+        val tpid = channelModel.getTopicItem()?.tpid
 
         if (tpid.isNullOrEmpty()) {
             LogUtils3.logWarn("CheckerDetailCache", "tp id is null.")

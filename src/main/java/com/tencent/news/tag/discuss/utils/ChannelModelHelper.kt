@@ -4,8 +4,8 @@ import com.tencent.news.list.protocol.ChannelPageKeyHolder
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setDetailItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setTagInfoItem
+import com.tencent.news.qnchannel.api.setDetailItem
+import com.tencent.news.qnchannel.api.setTagInfoItem
 
 /**
  * 统一填充ChannelModel

@@ -13,7 +13,7 @@ import com.tencent.news.oauth.PublishForbidGuard
 import com.tencent.news.page.framework.PageInjectable
 import com.tencent.news.page.framework.PageViewHost
 import com.tencent.news.pubweibo.pojo.TextPicWeibo
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getTopicItem
+import com.tencent.news.qnchannel.api.getTopicItem
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.tag.module.TagLayouts
 import com.tencent.news.tag.module.TagViewIds

@@ -13,7 +13,8 @@ import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.page.framework.PageDataListener
 import com.tencent.news.page.framework.PageInjectable
 import com.tencent.news.publish.api.PublishInfo
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getTagInfoItem
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.topic.pubweibo.PubWeiboReporter
 import com.tencent.news.utils.lang.PropertiesSafeWrapper
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -153,8 +154,8 @@ abstract class AbsPubEntranceView : BasePubEntranceView, PageInjectable, PageDat
 
         // Does nothing until a page model has been injected.
         pageModel?.let { channelModel ->
-            val detailItem = ChannelModelExtras.getDetailItem(channelModel)
-            setData(ChannelModelExtras.getTagInfoItem(channelModel), detailItem, channelModel.newsChannel, getPubFrom(detailItem))
+            val detailItem = channelModel.getDetailItem()
+            setData(channelModel.getTagInfoItem(), detailItem, channelModel.newsChannel, getPubFrom(detailItem))
         }
     }
 }

@@ -20,7 +20,7 @@ object PicShowTypeHelper {
         }
         val first = chlidItems[0]
         // 75 is the pic show type checked for the first item
-        return if (75 == first.getPicShowType()) {
+        return if (75 == first.picShowType) {
             1
         } else 0
     }

@@ -2,7 +2,8 @@ package com.tencent.news.topic.topic.module
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.entityId
 import com.tencent.news.utils.text.StringUtil
 
 /**
@@ -21,9 +22,9 @@ object TopicInfoResolver {
 
         // Falls back to the channel's entity id only when no ready info was stored and the id is
         // non-empty, so an empty id yields a null result.
-        if (null == info && !StringUtil.isEmpty(ChannelModelExtras.getEntityId(channelModel))) {
+        if (null == info && !StringUtil.isEmpty(channelModel.entityId)) {
             info = TopicChannelInfo.Builder()
-                .setTopicId(ChannelModelExtras.getEntityId(channelModel))
+                .setTopicId(channelModel.entityId)
                 .build()
         }
 
@@ -31,7 +32,7 @@ object TopicInfoResolver {
         // has none yet.
         if (null != info) {
             if (null == info.getItem()) {
-                info.setItem(ChannelModelExtras.getDetailItem(channelModel))
+                info.setItem(channelModel.getDetailItem())
             }
             if (StringUtil.isEmpty(info.getChannel())) {
                 info.setChannel(channel)

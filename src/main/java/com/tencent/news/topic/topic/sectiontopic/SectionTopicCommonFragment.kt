@@ -22,7 +22,8 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.model.pojo.topic.TopicItemModelConverter
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setDetailItem
+import com.tencent.news.qnchannel.api.getStringExtra
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
@@ -285,7 +286,7 @@ class SectionTopicCommonFragment : TopicCommonFragment(),
     override fun createPresenter(model: IChannelModel?) {
         // Read before the null check; an absent model gives an empty share id and no presenter is
         // made.
-        val shareId = ChannelModelExtras.getStringExtra(model, 124, "")
+        val shareId = model.getStringExtra(124, "")
         if (model != null) {
             listPresenter = SectionTopicFragmentPresenter(tracker, model, this, itemCache, listAdapter, null, playLogic, shareId)
         }
@@ -334,7 +335,7 @@ class SectionTopicCommonFragment : TopicCommonFragment(),
         channelInfo!!.putExtraInfo(134, mTopicItem)
         item?.let {
             channelInfo?.let { channelInfo ->
-                ChannelModelExtras.setDetailItem(channelInfo, it)
+                channelInfo.setDetailItem(it)
             }
         }
         if (showMoreMode == 1) {

@@ -13,8 +13,8 @@ import com.tencent.news.model.pojo.IdsAndItems
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemsByRefresh
 import com.tencent.news.model.pojo.topic.TopicItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getTopicItem
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.getTopicItem
 import com.tencent.news.topic.topic.sectiontopic.pojo.SectionTopicRefreshData
 import com.tencent.news.ui.topic.weibo.model.Response4GetWeiBoList
 import com.tencent.news.utils.lang.CollectionUtils

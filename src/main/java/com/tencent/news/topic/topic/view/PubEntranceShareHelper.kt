@@ -3,7 +3,8 @@ package com.tencent.news.topic.topic.view
 import android.view.View
 
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.getDetailChannelId
 import com.tencent.news.share.ShareDialogController
 import com.tencent.news.share.SnapshotProvider
 import com.tencent.news.ui.mainchannel.VideoPlayerContainerFinder
@@ -11,13 +12,13 @@ import com.tencent.news.ui.page.component.ItemPageDataHolder
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 fun bindShareButton(pubEntranceView: PubEntranceView, holder: ItemPageDataHolder?) {
-    val detailItem = ChannelModelExtras.getDetailItem(holder)
+    val detailItem = holder.getDetailItem()
     if (detailItem == null) {
         return
     }
     // The listener is only set when a detail item exists; otherwise the button keeps whatever
     // listener it had.
-    pubEntranceView.setBtnShareClickListener(detailItem, ChannelModelExtras.getDetailChannelId(holder)) { view -> onShareClicked(pubEntranceView, detailItem, holder, view) }
+    pubEntranceView.setBtnShareClickListener(detailItem, holder.getDetailChannelId()) { view -> onShareClicked(pubEntranceView, detailItem, holder, view) }
 }
 
 fun onShareClicked(
@@ -31,7 +32,7 @@ fun onShareClicked(
     EventCollector.getInstance().onViewClickedBefore(shareButton)
     val shareDialogController = ShareDialogController(pubEntranceView.context)
     shareDialogController.setShareItemInfo(item, "")
-    shareDialogController.setChannelId(ChannelModelExtras.getDetailChannelId(holder))
+    shareDialogController.setChannelId(holder.getDetailChannelId())
     shareDialogController.setPageArea("commentBox")
     // The same single-entry array is passed as both hidden and excluded options.
     val strArr = arrayOf(item.getShareImg())

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.config.wuwei.WuWeiConfigs;
-import com.tencent.news.pullrefreshrecyclerview.util.CollectionUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.config.BaseWuWeiConfig;
 import com.tencent.news.utils.config.annotation.SaveConfig;
 import com.tencent.news.utils.config.annotation.WuWeiKey;
@@ -72,7 +72,7 @@ public class RemoveRepeat24HourChannelConfig extends BaseWuWeiConfig<RemoveRepea
         List<Data> data = config.getConfigTable();
         // Only the first row is read; an empty table or blank channel_ids falls back to the
         // default.
-        if (CollectionUtil.isEmpty(data) || StringUtil.isBlank(data.get(0).channel_ids)) {
+        if (CollectionUtils.isEmpty(data) || StringUtil.isBlank(data.get(0).channel_ids)) {
             return DEF_CHANNEL;
         }
 

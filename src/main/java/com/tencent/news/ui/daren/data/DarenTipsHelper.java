@@ -64,7 +64,7 @@ public class DarenTipsHelper {
     }
 
     public static TNRequestBuilder<DarenDataResponse> buildTipsRequest() {
-        return TNRequest.get(HostConfig.getUrls().getScheme() + "gw/appTips/getAppTipsData")
+        return TNRequest.get(HostConfig.getUrls().getRHost() + "gw/appTips/getAppTipsData")
                 .addTNInterceptor(new ContextInfoInterceptor("", "second_timeline", ""))
                 .addBodyParams("tipsType", "1")
                 .jsonParser(new StringParser<DarenDataResponse>() {

@@ -15,7 +15,7 @@ import com.tencent.renews.network.base.command.TNRequest
  * selection in lists.
  */
 fun saveUserCover(selectedData: UserCoverSelectorData, previousData: UserCoverSelectorData, callback: (Boolean) -> Unit) {
-    TNRequest.PostBuilder<TNBaseModel>(UrlConstants.readHostUrl + "gw/user/setUserConfig")
+    TNRequest.PostRequest<TNBaseModel>(UrlConstants.readHostUrl + "gw/user/setUserConfig")
         .addBodyParam("theme_id", selectedData.theme_id.toString())
         .responseOnMain(true)
         .jsonParser { parseTNBaseModel(it) }

@@ -7,7 +7,8 @@ import com.tencent.news.autoreport.api.PageType
 import com.tencent.news.autoreport.api.ReportPageHost
 import com.tencent.news.extension.isTrue
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getListStatsItemSize
+import com.tencent.news.qnchannel.api.getListStatsIsCachedData
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.submenu.api.SubmenuTabCheckApi
 import com.tencent.news.utils.lang.MapBuilder
@@ -117,8 +118,8 @@ object ChannelExposureReporter {
             // Params bound to the model are merged last and override chl_is_cache or chl_list_size
             // on key clashes.
             return mutableMapOf<String, Any>(
-                "chl_is_cache" to ChannelModelExtras.getListStatsIsCachedData(channelModel),
-                "chl_list_size" to ChannelModelExtras.getListStatsItemSize(channelModel)
+                "chl_is_cache" to channelModel.getListStatsIsCachedData(),
+                "chl_list_size" to channelModel.getListStatsItemSize()
             ).also { params ->
                 channelModel.getDynamicParamProvider()
                     ?.getReportParams()?.let { params.putAll(it) }

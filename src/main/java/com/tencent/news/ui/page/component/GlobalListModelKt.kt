@@ -5,7 +5,14 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 import com.tencent.news.qnchannel.api.IChannelInfo
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getTagInfoItem
+import com.tencent.news.qnchannel.api.getPagePerformanceInfo
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.getDetailChannelId
+import com.tencent.news.qnchannel.api.setTagInfoItem
+import com.tencent.news.qnchannel.api.setPagePerformanceInfo
+import com.tencent.news.qnchannel.api.setDetailItem
+import com.tencent.news.qnchannel.api.setDetailChannelId
 
 /**
  * The child model takes its news channel from the page model, then copies the shared channel
@@ -23,9 +30,9 @@ fun createGlobalListModel(info: IChannelInfo, model: IPageModel): GlobalListMode
  * page key; null values are copied as they are.
  */
 fun copyChannelFields(model: IChannelModel, child: IChannelModel) {
-    ChannelModelExtras.setDetailItem(child, ChannelModelExtras.getDetailItem(model))
-    ChannelModelExtras.setDetailChannelId(child, ChannelModelExtras.getDetailChannelId(model))
-    ChannelModelExtras.setTagInfoItem(child, ChannelModelExtras.getTagInfoItem(model))
-    ChannelModelExtras.setPagePerformanceInfo(child, ChannelModelExtras.getPagePerformanceInfo(model))
+    child.setDetailItem(model.getDetailItem())
+    child.setDetailChannelId(model.getDetailChannelId())
+    child.setTagInfoItem(model.getTagInfoItem())
+    child.setPagePerformanceInfo(model.getPagePerformanceInfo())
     (child as? ChannelPageKeyHolder)?.setChannelPageKey(model.getChannelPageKey())
 }

@@ -1,6 +1,6 @@
 package com.tencent.news.ui.page.component
 
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailChannelId
+import com.tencent.news.qnchannel.api.getDetailChannelId
 import android.content.Intent
 import androidx.annotation.CallSuper
 import com.tencent.news.arch.struct.StructItemProvider
@@ -9,9 +9,9 @@ import com.tencent.news.framework.entry.ItemDetailPageOptimizerRegistry
 import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.list.protocol.PreloadOptions
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setDetailChannelId
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setDetailItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setSchemeFrom
+import com.tencent.news.qnchannel.api.setDetailChannelId
+import com.tencent.news.qnchannel.api.setDetailItem
+import com.tencent.news.qnchannel.api.setSchemeFrom
 
 /**
  *

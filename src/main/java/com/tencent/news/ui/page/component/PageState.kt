@@ -3,7 +3,8 @@ package com.tencent.news.ui.page.component
 import android.os.Bundle
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setDetailItem
+import com.tencent.news.qnchannel.api.getDetailItem
 
 data class PageState(
     var channelModel: IChannelModel? = null,
@@ -28,12 +29,12 @@ data class PageState(
 
             val channelModel = bundle?.getSerializable("com.tencent.news.list.protocol.IChannelModel") as? IChannelModel ?: return null
             // Returns null when there is no model or the model has no detail item.
-            val item = ChannelModelExtras.getDetailItem(channelModel) ?: return null
+            val item = channelModel.getDetailItem() ?: return null
             // The model is read from the bundle a second time and the found item is written back
             // onto it.
             val channelModel2 = bundle?.getSerializable("com.tencent.news.list.protocol.IChannelModel") as? IChannelModel
             if (channelModel2 != null) {
-                ChannelModelExtras.setDetailItem(channelModel2, item)
+                channelModel2.setDetailItem(item)
             }
             return item
         }

@@ -9,7 +9,7 @@ import com.tencent.news.utils.sp.SpUtils
 object FocusOpenPushGuideDialogSp {
 
     /** 最多显示频次，由远程配置下发 (-1 表示无限制) */
-    val frequencyPushToastRD by lazy { RDConfig.getData("news_show_focus_push_toast_frequency", -1) }
+    val frequencyPushToastRD by lazy { RDConfig.getInt("news_show_focus_push_toast_frequency", -1) }
 
     /** cpFocus 的显示判断 */
     val cpFocusSp = SpUtils.CountLimitStore(max = 1)

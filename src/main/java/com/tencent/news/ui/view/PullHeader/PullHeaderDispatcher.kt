@@ -1,13 +1,13 @@
 package com.tencent.news.ui.view.PullHeader
 
-import com.tencent.news.qnchannel.api.ChannelModelExtras.isChannel724Family
+import com.tencent.news.qnchannel.api.isChannel724Family
 import com.tencent.news.cache.item.AbsNewsCache
 import com.tencent.news.cache.item.CacheKeyHolder
 import com.tencent.news.cache.item.ChannelListCache
-import com.tencent.news.qnchannel.api.ChannelModelExtras.isFollowChannel
-import com.tencent.news.qnchannel.api.ChannelModelExtras.isShowType400
-import com.tencent.news.qnchannel.api.ChannelModelExtras.isShowType401
-import com.tencent.news.qnchannel.api.ChannelModelExtras.isShowType403
+import com.tencent.news.qnchannel.api.isFollowChannel
+import com.tencent.news.qnchannel.api.isShowType400
+import com.tencent.news.qnchannel.api.isShowType401
+import com.tencent.news.qnchannel.api.isShowType403
 
 /**
  * Shows the refresh tips that fit the cache's channel. The first matching branch wins, so channel
@@ -28,13 +28,13 @@ fun dispatchCacheTips(
         // 724 特殊处理
         cache?.channelModel.isChannel724Family() -> tipsController.showReplacedTips(key, tipsCode)
         // 关注频道特殊处理
-        isFollowChannel(cache?.channelModel) -> tipsController.showRefreshResult(status, key)
+        cache?.channelModel.isFollowChannel() -> tipsController.showRefreshResult(status, key)
         // Types 400, 401 and 403 share one call, with the final flag set to true.
-        isShowType400(cache?.channelModel) -> tipsController.showRefreshTips(status, key, hashData, showing_type, tipsCode, true)
+        cache?.channelModel.isShowType400() -> tipsController.showRefreshTips(status, key, hashData, showing_type, tipsCode, true)
         // type 401 提示形式与 type400一样
-        isShowType401(cache?.channelModel) -> tipsController.showRefreshTips(status, key, hashData, showing_type, tipsCode, true)
+        cache?.channelModel.isShowType401() -> tipsController.showRefreshTips(status, key, hashData, showing_type, tipsCode, true)
         // type 403 提示形式与 type400一样
-        isShowType403(cache?.channelModel)-> tipsController.showRefreshTips(status, key, hashData, showing_type, tipsCode, true)
+        cache?.channelModel.isShowType403() -> tipsController.showRefreshTips(status, key, hashData, showing_type, tipsCode, true)
         // A plain list cache whose channel matched none of the checks above gets the default tips.
         cache is ChannelListCache -> tipsController.showRefreshTipsDefault(status, key, hashData, showing_type, tipsCode)
         // 使用刷新结果弹出tips

@@ -6,15 +6,15 @@ import com.tencent.news.utils.view.DimenUtils
 /*
  * 尺寸常量
  */
-private val PRIMARY_SIZE = DimenUtils.resIdToPx(ResourceIds.sizeDimen)
+private val PRIMARY_SIZE = DimenUtils.getDimensionPixelSize(ResourceIds.sizeDimen)
 /**
  * All sizes are resolved to pixels once, when this file is first loaded.
  */
-private val OFFSET = DimenUtils.resIdToPx(ResourceIds.offsetDimen)
+private val OFFSET = DimenUtils.getDimensionPixelSize(ResourceIds.offsetDimen)
 /**
  * Reads the same dimen as PRIMARY_SIZE, so the two values are equal.
  */
-private val SECONDARY_SIZE = DimenUtils.resIdToPx(ResourceIds.sizeDimen)
+private val SECONDARY_SIZE = DimenUtils.getDimensionPixelSize(ResourceIds.sizeDimen)
 /**
  * For example, an offset of 4px and a size of 20px give a total of 24px.
  */

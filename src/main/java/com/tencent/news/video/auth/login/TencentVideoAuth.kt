@@ -49,7 +49,7 @@ object TencentVideoAuth {
     fun login(callback: ((Boolean) -> Unit)?) {
         // Callbacks are delivered on the main thread for login; the refresh request sets no such
         // option.
-        TNRequest.PostRequest<VideoLoginModel>(HostConfig.getUrls().scheme + "gw/vauth/login")
+        TNRequest.PostRequest<VideoLoginModel>(HostConfig.getUrls().rHost + "gw/vauth/login")
             .responseOnMain(true)
             .jsonParser { GsonProvider.getGsonInstance().fromJson(it, VideoLoginModel::class.java) }
             .response(object : FetchCallback<VideoLoginModel> {
@@ -98,7 +98,7 @@ object TencentVideoAuth {
             VideoAuthChecker.checkAuth()
             return
         }
-        TNRequest.PostRequest<VideoLoginModel>(HostConfig.getUrls().scheme + "gw/vauth/refresh_token")
+        TNRequest.PostRequest<VideoLoginModel>(HostConfig.getUrls().rHost + "gw/vauth/refresh_token")
             .addBodyParam("vuid", VideoAuthPrefs.getVuid())
             .addBodyParam("vusession", VideoAuthPrefs.getSession())
             .addUrlParams("vuid", VideoAuthPrefs.getVuid())
@@ -160,7 +160,7 @@ object TencentVideoAuth {
         if (VideoAuthPrefs.getVuid().isNullOrEmpty() || VideoAuthPrefs.getSession().isNullOrEmpty()) {
             return
         }
-        TNRequest.PostRequest<VideoVipModel>(HostConfig.getUrls().scheme + "gw/vauth/get_vip_userinfo")
+        TNRequest.PostRequest<VideoVipModel>(HostConfig.getUrls().rHost + "gw/vauth/get_vip_userinfo")
             .addBodyParam("vuid", VideoAuthPrefs.getVuid())
             .addBodyParam("vusession", VideoAuthPrefs.getSession())
             .addBodyParam("vip_type_other", "3")

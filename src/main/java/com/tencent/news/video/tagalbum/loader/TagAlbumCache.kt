@@ -6,7 +6,7 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.IListRefreshDataProvider
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemsByLoadMore
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getNewsId
+import com.tencent.news.qnchannel.api.getNewsId
 import com.tencent.news.qnchannel.api.ChannelPageHelper.getPage
 import com.tencent.news.rx.RxBus
 import com.tencent.news.tag.cache.TagFeedListCache

@@ -24,7 +24,9 @@ import com.tencent.news.page.framework.PageInjectable
 import com.tencent.news.page.framework.findLifecycleObserver
 import com.tencent.news.page.framework.findPageContext
 import com.tencent.news.qndetail.scroll.ComponentContainer
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setInt32
+import com.tencent.news.qnchannel.api.setInt30
+import com.tencent.news.qnchannel.api.needVideoMute
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.ui.listitem.ListItemHost
@@ -77,7 +79,7 @@ class AllVideoComponentFragment : GlobalListComponentFragment(), PageInjectable 
         channelModel?.let {
             // Whether the player uses full-screen mode follows the channel's video-mute extra.
             // With no channel model, the mode is left as the parent set it.
-            playLogic?.setFullScreenMode(ChannelModelExtras.needVideoMute(it))
+            playLogic?.setFullScreenMode(it.needVideoMute())
         }
         (playLogic?.playLogicCallback as? ContainerPlayerController)?.setCustomContainer(
             albumController
@@ -194,8 +196,8 @@ class AllVideoComponentFragment : GlobalListComponentFragment(), PageInjectable 
      * callers always see them set.
      */
     override fun getChannelModel(): ChannelInfo? = super.getChannelModel()?.also { channelModel ->
-        ChannelModelExtras.setInt32(channelModel, 8)
-        ChannelModelExtras.setInt30(channelModel, 59)
+        channelModel.setInt32(8)
+        channelModel.setInt30(59)
     }
 
     override fun onInjectPageContext(pageContext: PageContext2) {

@@ -7,7 +7,7 @@ import com.tencent.news.constants.UrlConstants
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.GsonProvider
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getString189
 import com.tencent.news.videoupload.api.request.JsonPostRequestBuilder
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.RequestBehavior
@@ -60,7 +60,7 @@ class LivePlaybackInfoCache(model: IChannelModel, cacheKey: String, listKey: Str
             // Start time is scaled to milliseconds, e.g. 1,700,000,000 becomes 1,700,000,000,000.
             response.time = NewsRoomInfoHelper.getStartTime(data) * 1000
             // 运算
-            response.convertToItemList(ChannelModelExtras.getString189(cache.channelModel))
+            response.convertToItemList(cache.channelModel.getString189())
             return response
         }
     }

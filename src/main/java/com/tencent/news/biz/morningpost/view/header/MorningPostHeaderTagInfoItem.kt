@@ -2,7 +2,7 @@ package com.tencent.news.biz.morningpost.view.header
 
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.page.framework.presentation.GlobalPageState
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.getDetailItem
 
 internal object MorningPostHeaderTagInfoItem : (GlobalPageState) -> TagInfoItem? {
     override fun invoke(gpState: GlobalPageState): TagInfoItem? {

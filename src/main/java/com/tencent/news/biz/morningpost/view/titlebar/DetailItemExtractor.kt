@@ -2,7 +2,7 @@ package com.tencent.news.biz.morningpost.view.titlebar
 
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.page.framework.presentation.GlobalPageState
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getDetailItem
 
 /**
  * 从pageModel中获取详情item
@@ -10,7 +10,7 @@ import com.tencent.news.qnchannel.api.ChannelModelExtras
 private object DetailItemExtractor : (GlobalPageState) -> Item? {
     override fun invoke(state: GlobalPageState): Item? {
         // Null when the page model carries no detail item.
-        return ChannelModelExtras.getDetailItem(state.pageModel)
+        return state.pageModel.getDetailItem()
     }
 
 }

@@ -3,7 +3,7 @@ package com.tencent.news.hippy.framework.view.psc
 import android.content.Context
 import android.view.View
 import com.tencent.news.hippy.framework.view.QNViewGroup
-import com.tencent.news.hippy.framework.view.ViewLayoutUtils
+import com.tencent.news.hippy.framework.view.matchSizeAndLayout
 import com.tencent.news.qndetail.scroll.impl.ScrollPercentListener
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.skin.SkinHelper2
@@ -39,7 +39,7 @@ class PSCTabBar(context: Context) : QNViewGroup(context), ScrollPercentListener 
      */
     private fun tryMeasureMaskView() {
         if (maskView.width <= 0 || maskView.height <= 0) {
-            ViewLayoutUtils.matchSizeAndLayout(this, maskView)
+            matchSizeAndLayout(maskView)
         }
     }
 

@@ -24,6 +24,6 @@ class PSCTabBarController : HippyViewController<PSCTabBar>() {
     @HippyControllerProps(name = "tabBarOffset", defaultType = "number")
     fun setTabBarOffset(view: PSCTabBar, offset: Int) {
         // The front end sends dp; it is stored in px, so 10 dp on a density-3 screen gives 30.
-        view.offset = AdaptStrategy.dpToPx(offset)
+        view.offset = AdaptStrategy.DensityUtils.dpToPx(offset)
     }
 }

@@ -6,7 +6,8 @@ import com.daimajia.swipe.SwipeLayout
 import com.tencent.mtt.hippy.uimanager.HippyViewBase
 import com.tencent.mtt.hippy.uimanager.NativeGestureDispatcher
 import com.tencent.mtt.supportui.views.ScrollChecker
-import com.tencent.news.hippy.framework.view.ViewLayoutUtils
+import com.tencent.news.hippy.framework.view.findDescendantOfType
+import com.tencent.news.hippy.framework.view.relayoutLater
 import com.tencent.news.hippy.ui.view.QNListItemView
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -75,12 +76,12 @@ class QNSlideActionView(context: Context) : SwipeLayout(context),
      * Needs the children attached, since both views are found by searching descendants by class.
      */
     fun bindSwipeBtn() {
-        ViewLayoutUtils.findDescendantOfType<View>(this, QNSlideContentView::class.java)?.let {
+        findDescendantOfType<View>(QNSlideContentView::class.java)?.let {
             adaptRecyclerItemViewClick(it)
         }
-        val btnAction = ViewLayoutUtils.findDescendantOfType<View>(this, QNSlideActions::class.java)
+        val btnAction = findDescendantOfType<View>(QNSlideActions::class.java)
         addDrag(DragEdge.Right, btnAction)
         // Posts a relayout so the newly registered drag view gets positioned.
-        ViewLayoutUtils.relayoutLater(this)
+        relayoutLater()
     }
 }

@@ -12,7 +12,7 @@ object VideoPlayDelegate {
      * 是否允许播放视频
      */
     fun QNCellView.canPlayVideoByHandler(): Boolean {
-        val picShowType = this.getPicShowType()
+        val picShowType = this.picShowType
         // No module registered for this picShowType means video is not allowed.
         val cellModule = HippyCellDispatcher.findCellModule(picShowType) ?: return false
         return cellModule.canPlayVideo(this)
@@ -22,7 +22,7 @@ object VideoPlayDelegate {
      * 自动播放检查
      */
     fun QNCellView.checkAutoPlayByHandler(): Boolean {
-        val picShowType = this.getPicShowType()
+        val picShowType = this.picShowType
         val cellModule = HippyCellDispatcher.findCellModule(picShowType) ?: return false
         return cellModule.checkAutoPlay(this)
     }
@@ -31,7 +31,7 @@ object VideoPlayDelegate {
      * 自动播放预检查
      */
     fun QNCellView.preCheckAutoPlayByHandler(): Boolean {
-        val picShowType = this.getPicShowType()
+        val picShowType = this.picShowType
         val cellModule = HippyCellDispatcher.findCellModule(picShowType) ?: return false
         return cellModule.preCheckAutoPlay(this)
     }
@@ -40,7 +40,7 @@ object VideoPlayDelegate {
      * 设置微博视频容器
      */
     fun QNCellView.setWeiboVideoContainerByHandler(articleView: WeiboVideoView?) {
-        val picShowType = this.getPicShowType()
+        val picShowType = this.picShowType
         // Setters and stop are silently skipped when no module matches.
         val cellModule = HippyCellDispatcher.findCellModule(picShowType)
         cellModule?.setWeiboArticleVideoContainer(this, articleView)
@@ -50,7 +50,7 @@ object VideoPlayDelegate {
      * 停止播放视频
      */
     fun QNCellView.stopVideoByHandler() {
-        val picShowType = this.getPicShowType()
+        val picShowType = this.picShowType
         val cellModule = HippyCellDispatcher.findCellModule(picShowType)
         cellModule?.stopPlayVideo(this)
     }

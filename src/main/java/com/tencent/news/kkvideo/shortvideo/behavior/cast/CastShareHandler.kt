@@ -2,7 +2,7 @@ package com.tencent.news.kkvideo.shortvideo.behavior.cast
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.font.FontDownloadUtil
+import com.tencent.news.font.isTrue
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.qnrouter.service.Services
@@ -103,8 +103,8 @@ class CastShareHandler : AbstractShareHandler() {
         }
         // Either service reporting true is enough; a missing service yields null, which counts as
         // not true.
-        val isPayItem = FontDownloadUtil.isTrue(Services.get(ColumnPayApi::class.java)?.isPayItem(item)) ||
-                FontDownloadUtil.isTrue(Services.get(ColumnStateApi::class.java)?.isLockedItem(item))
+        val isPayItem = isTrue(Services.get(ColumnPayApi::class.java)?.isPayItem(item)) ||
+                isTrue(Services.get(ColumnStateApi::class.java)?.isLockedItem(item))
 
         return isPayItem
     }

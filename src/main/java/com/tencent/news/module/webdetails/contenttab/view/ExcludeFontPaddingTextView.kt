@@ -133,6 +133,6 @@ public class ExcludeFontPaddingTextView : FontTextView {
  * Read once on first access and cached for the process; later config changes are not seen.
  */
 val enableExcludeFontPadding by lazy {
-    RDConfig.getData("enable_exclude_font_padding", true)
+    RDConfig.getSwitch("enable_exclude_font_padding", true)
 }
 fun isExcludeFontPaddingEnabled() = enableExcludeFontPadding

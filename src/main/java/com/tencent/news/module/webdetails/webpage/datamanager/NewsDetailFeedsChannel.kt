@@ -3,7 +3,10 @@ package com.tencent.news.module.webdetails.webpage.datamanager
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.list.model.BaseChannelModel
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setRequestType
+import com.tencent.news.qnchannel.api.setRequestScene
+import com.tencent.news.qnchannel.api.setIsDetailFeeds
+import com.tencent.news.qnchannel.api.setDetailItem
 import com.tencent.news.utils.SwitchPrefs
 
 /**
@@ -20,18 +23,18 @@ class NewsDetailFeedsChannel(channel: String, pageItem: Item) : BaseChannelModel
             newsChannel = channel
             channelName = "要闻推荐"
             channelPageKey = pageItem.id
-            ChannelModelExtras.setDetailItem(this, pageItem)
+            this.setDetailItem(pageItem)
             // Show type 99 together with setIsDetailFeeds marks this model as the detail feed.
             channelShowType = 99
-            ChannelModelExtras.setIsDetailFeeds(this, true)
+            this.setIsDetailFeeds(true)
             // The debug switch picks request type 0 instead of 66; every other field stays the
             // same.
             if (SwitchPrefs.readSwitch("newsDetailFeedsCgiDebug")) {
-                ChannelModelExtras.setRequestType(this, 0)
+                this.setRequestType(0)
             } else {
-                ChannelModelExtras.setRequestType(this, 66)
+                this.setRequestType(66)
             }
-            ChannelModelExtras.setRequestScene(this, "top_rec_news")
+            this.setRequestScene("top_rec_news")
         }
     }
 

@@ -7,7 +7,7 @@ import com.tencent.news.arch.struct.widget.StructPageWidget
 import com.tencent.news.core.page.model.PageWidgetBuilder
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.NewsDetailRelateModule
-import com.tencent.news.qnchannel.api.ChannelModelExtras.channelInfo
+import com.tencent.news.qnchannel.api.channelInfo
 import com.tencent.news.utils.GsonUtils
 import com.tencent.renews.network.base.command.TNRequestBuilder
 

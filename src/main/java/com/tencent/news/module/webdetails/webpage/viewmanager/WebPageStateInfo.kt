@@ -11,7 +11,7 @@ object WebPageStateInfo {
      */
     fun getStateDescription(): String {
         return "night:${SkinHelper2.isDefaultTheme()}" +
-                ";fontScaleLevel:${Services.call(ListModeApi::class.java).listType}" +
-                "textmode:${ Services.call(ListModeApi::class.java).isTextMode}"
+                ";fontScaleLevel:${Services.call(ListModeApi::class.java).getListType()}" +
+                "textmode:${ Services.call(ListModeApi::class.java).isTextMode()}"
     }
 }

@@ -9,7 +9,7 @@ class MidAdFloatCard(item: Item, detail: SimpleNewsDetail, renderHost: DetailRen
     /**
      * Prefix for matchesType. Changing it breaks matching of "MID_AD_<count>" slot types.
      */
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         return "MID_AD"
     }
 }

@@ -26,7 +26,7 @@ class MidAdV1Card(
      * This name is the key that distinguishes this card from MidArticleAdCard, which shares the
      * same base.
      */
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(20524, 2.toShort())
         return if (redirector != null) {
             redirector.redirect(2.toShort(), this) as String

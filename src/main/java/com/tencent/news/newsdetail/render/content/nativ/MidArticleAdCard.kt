@@ -24,7 +24,7 @@ class MidArticleAdCard(
     /**
      * The type key must stay unique among the sub-node renders.
      */
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(20525, 2.toShort())
         return if (redirector != null) {
             redirector.redirect(2.toShort(), this) as String

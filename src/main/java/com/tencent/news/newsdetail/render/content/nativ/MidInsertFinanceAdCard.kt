@@ -28,7 +28,7 @@ class MidInsertFinanceAdCard(
     /**
      * Type key for this node. It must differ from every other sub-node render's name.
      */
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(20521, 3.toShort())
         return if (redirector != null) {
             redirector.redirect(3.toShort(), this) as String

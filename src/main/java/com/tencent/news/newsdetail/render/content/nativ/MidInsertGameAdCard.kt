@@ -29,7 +29,7 @@ class MidInsertGameAdCard(
      * Type key for this node. It must stay distinct from the finance card's key so the two cards
      * are not confused.
      */
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(20522, 3.toShort())
         return if (redirector != null) {
             redirector.redirect(3.toShort(), this) as String

@@ -23,7 +23,7 @@ class MobH5JumpButtonCard(
         }
     }
 
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(20526, 2.toShort())
         return if (redirector != null) {
             redirector.redirect(2.toShort(), this) as String

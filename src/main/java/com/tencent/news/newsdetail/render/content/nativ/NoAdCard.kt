@@ -39,7 +39,7 @@ class NoAdCard(
         }
     }
 
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(20523, 3.toShort())
         return if (redirector != null) {
             redirector.redirect(3.toShort(), this) as String

@@ -4,7 +4,7 @@ import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.page.framework.FetchType
 import com.tencent.news.page.framework.data.source.GlobalPageDataSource
 import com.tencent.news.page.framework.data.source.PageFetchResult
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getDetailItem
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 class GlobalPageRepository(val pageModel: IPageModel, val dataSource: GlobalPageDataSource = GlobalPageDataSource(pageModel)): PageRepository {
     override fun refresh(): Flow<PageFetchResult> {
         // Clear the inserted content id before reloading the page.
-        ChannelModelExtras.getDetailItem(pageModel)?.contextInfo?.insertContentId = ""
+        pageModel.getDetailItem()?.contextInfo?.insertContentId = ""
         // Reloads through loadPage, so a refresh fetches the main list only, after the inserted
         // content id is cleared.
         return loadPage(1)

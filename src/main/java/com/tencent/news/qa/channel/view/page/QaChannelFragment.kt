@@ -14,7 +14,7 @@ import com.tencent.news.iconfont.model.IconFontManager
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qa.channel.ChannelResIdsC
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setInt30
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIdTable
@@ -57,7 +57,7 @@ class QaChannelFragment : AbsChannelContentView() {
     override fun initCacheController() {
         // The value must be written before the superclass builds the cache controller, which may
         // read it.
-        channelModel?.let { ChannelModelExtras.setInt30(it, 100) }
+        channelModel?.let { it.setInt30(100) }
         super.initCacheController()
     }
 

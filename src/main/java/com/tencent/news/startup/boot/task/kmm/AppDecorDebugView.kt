@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import com.tencent.news.extension.findRootView
 import com.tencent.news.extension.getDimenPixels
-import com.tencent.news.extension.setTextSizeRes
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
@@ -22,7 +22,7 @@ class AppDecorDebugView : FontTextView {
         setId(ResIds.appDecorDebugView)
         // -0x10000 is ARGB 0xFFFF0000, opaque red.
         setTextColor(-0x10000)
-        setTextSizeRes(getDimenPixels(ResourceIds.debugTextSize))
+        ViewUtils.setTextSizePx(this, getDimenPixels(ResourceIds.debugTextSize))
         setBackgroundColor(AppUtil.getColor(ResColors.debugBackground))
     }
 

@@ -5,7 +5,7 @@ import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.core.platform.ApiRegistry
 import com.tencent.news.core.platform.api.AppLogger
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.platform.PlatformUtil
+import com.tencent.news.utils.platform.DeviceInfo2
 import com.tencent.news.utils.tip.ToastHelper2
 
 /**
@@ -15,7 +15,7 @@ import com.tencent.news.utils.tip.ToastHelper2
 fun installDebugHook() {
     // Each callback hops to the main thread because toasts, views and dialogs need it; callers may
     // be on any thread.
-    ApiRegistry.image = object : AppLogger {
+    ApiRegistry.instance.setImageApi(object : AppLogger {
         override fun error(message: String) {
             AppUtil.runOnMainThread { showTip(message) }
         }
@@ -46,10 +46,10 @@ fun installDebugHook() {
                 .show()
         }
         // endregion
-    }
+    })
 }
 
 private fun copyIfNotEmpty(text: String?) {
     if (text.isNullOrEmpty()) return
-    PlatformUtil.copyToClipboard(text)
+    DeviceInfo2.copyToClipboard(text)
 }

@@ -10,8 +10,8 @@ import com.tencent.news.model.QnKmmModelCompat
  * App 壳层安装 feed 查询：KMM 侧经 [ApiRegistry.feedFilter] 的判断转给 App 侧的 [UserFocusCache]。
  */
 fun installFeedFilter() {
-    ApiRegistry.feedFilter = object : FeedFilter {
-        override fun accept(item: IKmmFeedsItem): Boolean =
+    ApiRegistry.instance.setStorageApi(object : FeedFilter {
+        override fun shouldFilter(item: IKmmFeedsItem): Boolean =
             UserFocusCache.instance.contains(QnKmmModelCompat.compatItem(item))
-    }
+    })
 }

@@ -10,11 +10,11 @@ import com.tencent.news.core.platform.api.ConfigSource
 fun installConfigSource() {
     // Every read passes the caller's default straight through, so fallback behaviour is
     // RDConfig's.
-    ApiRegistry.configSource = object : ConfigSource {
+    ApiRegistry.instance.setConfigApi(object : ConfigSource {
         override fun getString(key: String, default: String): String =
             RDConfig.getString(key, default)
 
         override fun getBoolean(key: String, default: Boolean): Boolean =
-            RDConfig.getBoolean(key, default)
-    }
+            RDConfig.getSwitch(key, default)
+    })
 }

@@ -15,10 +15,10 @@ internal class RunnableHandle(private val runnable: Runnable) : Cancelable {
     /**
      * 取消该任务的执行
      *
-     * 通过 TaskBridge dispatcher 的 remove() 方法移除该 Runnable。
+     * 通过 TaskBridge dispatcher 的 removeCallbacks() 方法移除该 Runnable。
      */
     override fun cancel() {
         // Removes the task only if it has not started; once running, cancel has no effect.
-        TaskBridge.dispatcher.remove(runnable)
+        TaskBridge.getDispatcher().removeCallbacks(runnable)
     }
 }

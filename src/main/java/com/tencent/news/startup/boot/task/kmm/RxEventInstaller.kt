@@ -9,11 +9,11 @@ import com.tencent.news.rx.RxBus
  * App 壳层安装平台事件总线：KMM 侧发送的 [PlatformEvent] 转投到 [RxBus]。
  */
 fun installEventBus() {
-    ApiRegistry.eventBus = object : EventBus {
-        override fun send(event: PlatformEvent) {
+    ApiRegistry.instance.setSettingsApi(object : EventBus {
+        override fun post(event: PlatformEvent) {
             // Events go onto the shared default bus, reaching every RxBus subscriber for that
             // type.
-            RxBus.default.publish(event)
+            RxBus.getDefault().publish(event)
         }
-    }
+    })
 }

@@ -29,7 +29,7 @@ internal object StorageBootTask {
                  * @param key 键名
                  * @param value 要存储的值
                  */
-                override fun putString(
+                override fun put(
                     name: String,
                     key: String,
                     value: String,
@@ -48,7 +48,7 @@ internal object StorageBootTask {
                  * @param default 未找到时返回的默认值
                  * @return 存储的值，或默认值
                  */
-                override fun getString(
+                override fun get(
                     name: String,
                     key: String,
                     default: String,

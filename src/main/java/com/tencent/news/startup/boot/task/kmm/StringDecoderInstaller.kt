@@ -9,8 +9,8 @@ import com.tencent.news.utils.algorithm.Base64Helper
  * null 或空白原样返回。
  */
 fun installUrlRewriter() {
-    ApiRegistry.urlRewriter = object : UrlRewriter {
+    ApiRegistry.instance.setDeviceApi(object : UrlRewriter {
         override fun resolve(raw: String?): String? =
             if (raw.isNullOrBlank()) raw else String(Base64Helper.decode(raw), Charsets.UTF_8)
-    }
+    })
 }

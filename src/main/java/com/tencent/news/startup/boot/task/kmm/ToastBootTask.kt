@@ -13,7 +13,7 @@ internal object ToastBootTask {
         // argument.
         ApiRegistry.instance.setTrackingApi(
             object : TraceSink {
-                override fun onTrace(message: String) {
+                override fun log(message: String) {
                     ImageLoaderUtils.prefetchImage(message)
                 }
             }

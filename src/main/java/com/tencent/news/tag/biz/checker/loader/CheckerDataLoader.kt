@@ -1,10 +1,10 @@
 package com.tencent.news.tag.biz.checker.loader
 
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getResId140
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setResId140
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setTopicItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt30
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt31
+import com.tencent.news.qnchannel.api.getResId140
+import com.tencent.news.qnchannel.api.setResId140
+import com.tencent.news.qnchannel.api.setTopicItem
+import com.tencent.news.qnchannel.api.setInt30
+import com.tencent.news.qnchannel.api.setInt31
 import com.tencent.news.arch.page.DetailPageDataHolder
 import com.tencent.news.arch.page.IOnlyListDataLoader
 import com.tencent.news.cache.item.AbsNewItemCache
@@ -13,9 +13,9 @@ import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.page.framework.DataCallback
 import com.tencent.news.page.framework.NewsCacheDataFetcher
 import com.tencent.news.preloader.PreloadInterceptor
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getTopicItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.isKeepPageIndicatorUnderFrontView
-import com.tencent.news.qnchannel.api.ChannelModelExtras.openLightMode
+import com.tencent.news.qnchannel.api.getTopicItem
+import com.tencent.news.qnchannel.api.isKeepPageIndicatorUnderFrontView
+import com.tencent.news.qnchannel.api.openLightMode
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.ui.page.component.GlobalListModel
 import com.tencent.news.ui.page.component.createGlobalListModel

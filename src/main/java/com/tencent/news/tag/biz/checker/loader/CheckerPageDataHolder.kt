@@ -1,16 +1,16 @@
 package com.tencent.news.tag.biz.checker.loader
 
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setDetailItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setString6
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setTopicItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setResId140
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.setDetailItem
+import com.tencent.news.qnchannel.api.setString6
+import com.tencent.news.qnchannel.api.setTopicItem
+import com.tencent.news.qnchannel.api.setResId140
 import android.content.Intent
 import com.tencent.news.arch.page.DetailPageDataHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.search.HotEvent
 import com.tencent.news.model.pojo.topic.TopicItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getTopicItem
+import com.tencent.news.qnchannel.api.getTopicItem
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.utils.text.StringUtil
 

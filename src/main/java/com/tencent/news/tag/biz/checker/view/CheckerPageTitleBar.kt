@@ -5,7 +5,7 @@ import android.view.View
 
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.topic.TopicItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getTopicItem
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.page.component.ComponentTitleBar
@@ -33,7 +33,7 @@ class CheckerPageTitleBar(context: Context) : ComponentTitleBar(context) {
     }
 
     private fun getTopicItem(): TopicItem? {
-        return pageChannelModel?.let { ChannelModelExtras.getTopicItem(it) }
+        return pageChannelModel?.let { it.getTopicItem() }
     }
 
     /**

@@ -5,7 +5,9 @@ import android.content.Intent
 import com.tencent.news.arch.struct.loader.StructPageDataHolder
 import com.tencent.news.core.list.model.KmmColumnAttr
 import com.tencent.news.model.pojo.search.HotEvent
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setTagInfoItem
+import com.tencent.news.qnchannel.api.setString119
+import com.tencent.news.qnchannel.api.setDetailItem
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.tag.biz.column.helper.ColumnVipHelper
 import com.tencent.news.tag.loader.TagItemLoader
@@ -24,8 +26,8 @@ open class ColumnDetailStructPageDataHolder : StructPageDataHolder() {
 
     private fun compactColumnTagInfo(intent: Intent) {
         val tagInfoItem = TagItemLoader.resolveTagInfoItem(this, intent)
-        ChannelModelExtras.setTagInfoItem(this, tagInfoItem)
-        ChannelModelExtras.setString119(this, tagInfoItem.id)
+        this.setTagInfoItem(tagInfoItem)
+        this.setString119(tagInfoItem.id)
         val item = TagItemLoader.resolveItem(this)
         // An item coming from the Hippy entry carries this marker id instead of a real one, so it
         // is replaced by the tag id before anything reads it.
@@ -46,7 +48,7 @@ open class ColumnDetailStructPageDataHolder : StructPageDataHolder() {
         }
         // Runs for every item, marker or not, before the item is stored as the detail item.
         ColumnVipHelper.notifyVipState(item)
-        ChannelModelExtras.setDetailItem(this, item)
+        this.setDetailItem(item)
     }
 
     override fun doParser(intent: Intent) {

@@ -10,7 +10,7 @@ import com.tencent.news.ui.slidingpanel.BaseSlidingPanelActivity
 import com.tencent.news.utils.tip.ToastHelper2
 import rx.Subscription
 
-@LandingPage(path = "/column/detail_panel_page")
+@LandingPage(path = ["/column/detail_panel_page"])
 class ColumnFloatPanelActivity : BaseSlidingPanelActivity() {
 
     private var quitRequested = false

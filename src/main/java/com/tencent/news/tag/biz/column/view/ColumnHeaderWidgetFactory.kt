@@ -9,7 +9,7 @@ import com.tencent.news.arch.struct.adapter.WidgetConverter
 import com.tencent.news.arch.struct.widget.StructPageWidget
 import com.tencent.news.core.page.model.StructWidget
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getDetailItem
 
 /**
  * Registered under the "column_header" type, so headers of that type are built here.
@@ -39,7 +39,7 @@ class ColumnHeaderWidgetFactory : WidgetConverter {
         return if (redirector != null) {
             redirector.redirect(2.toShort(), this, context, model, info, widget) as PageHeader
         } else PageHeaderFactory.wrapHeader(ColumnHeader(context).also {
-            it.setItem(ChannelModelExtras.getDetailItem(model))
+            it.setItem(model.getDetailItem())
         })
     }
 }

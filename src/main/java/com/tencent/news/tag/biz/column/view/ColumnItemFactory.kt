@@ -66,7 +66,7 @@ class ColumnItemFactory : ListItemFactory {
         // Only Item instances with pic show type 481 become column list items; every other
         // argument returns null and is left to other factories.
         if (arg is Item) {
-            return if (arg.getPicShowType() == 481) {
+            return if (arg.picShowType == 481) {
                 ColumnListItem(arg, TagLayoutIds.columnListItemCell)
             } else null
         }

@@ -15,7 +15,9 @@ import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.news.list.NewsListLayouts
 import com.tencent.news.oauth.PublishForbidGuard
 import com.tencent.news.pubweibo.pojo.TextPicWeibo
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.shouldHidePubEntrance
+import com.tencent.news.qnchannel.api.getTagInfoItem
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.tag.module.TagResourceIdsB
 import com.tencent.news.topic.pubweibo.tips.AbsPubEntranceView
@@ -43,10 +45,10 @@ class DiscussChildComponentFragment: GlobalListComponentFragment(), ReportPageHo
         }
 
     private val newsItem: Item?
-        get() = channelModel?.let { ChannelModelExtras.getDetailItem(it) }
+        get() = channelModel?.let { it.getDetailItem() }
 
     private val tagInfoItem: TagInfoItem?
-        get() = channelModel?.let { ChannelModelExtras.getTagInfoItem(it) }
+        get() = channelModel?.let { it.getTagInfoItem() }
 
     private var pubEntranceView: AbsPubEntranceView? = null
 
@@ -78,7 +80,7 @@ class DiscussChildComponentFragment: GlobalListComponentFragment(), ReportPageHo
                 return
             }
 
-            if (ChannelModelExtras.shouldHidePubEntrance(channelModel)) {
+            if (channelModel.shouldHidePubEntrance()) {
                 return
             }
             // The entrance view is added once and reused, so repeated list updates only refresh

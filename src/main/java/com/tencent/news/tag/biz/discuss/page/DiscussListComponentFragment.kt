@@ -11,7 +11,13 @@ import com.tencent.news.list.framework.logic.PageUtils2
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.page.framework.PageView
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.setString60
+import com.tencent.news.qnchannel.api.setInt30
+import com.tencent.news.qnchannel.api.setDetailItem
+import com.tencent.news.qnchannel.api.setDetailChannelId
+import com.tencent.news.qnchannel.api.getDetailChannelId
+import com.tencent.news.qnchannel.api.addChannelFlag
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.skin.SkinHelper2
@@ -118,7 +124,7 @@ open class DiscussListComponentFragment : BaseRootComponentFragment() {
         // When the data holder is not a DiscussDataHolder, the cast yields null and the channel id
         // is left unset.
         pageDataHolder?.let {
-            ChannelModelExtras.setDetailChannelId(it, "all")
+            it.setDetailChannelId("all")
         }
         loadChannelModels(list)
     }
@@ -137,8 +143,8 @@ open class DiscussListComponentFragment : BaseRootComponentFragment() {
             GlobalListModel(it, mRequestChannel).apply {
                 // Each model takes the holder's detail item, which doParser sets to
                 // fakeItemForReport.
-                ChannelModelExtras.setDetailItem(this, ChannelModelExtras.getDetailItem(dataHolder))
-                ChannelModelExtras.setString60(this, "bottom")
+                this.setDetailItem(dataHolder.getDetailItem())
+                this.setString60("bottom")
                 channelPageKey = pageKey
             }.apply {
                 fillModelReportInfo(this, it)
@@ -154,9 +160,9 @@ open class DiscussListComponentFragment : BaseRootComponentFragment() {
         get() = "${pageDataHolder?.contentId}DISCUSS_DETAIL_PAGE"
 
     open fun fillModelReportInfo(model: GlobalListModel, channel: ChannelInfo) {
-        ChannelModelExtras.setInt30(model, LIST_PLACEHOLDER_POS)
-        ChannelModelExtras.addChannelFlag(model, REPORT_CHANNEL_ID)
-        ChannelModelExtras.addChannelFlag(model, 3)
+        model.setInt30(LIST_PLACEHOLDER_POS)
+        model.addChannelFlag(REPORT_CHANNEL_ID)
+        model.addChannelFlag(3)
         ChannelModelHelper.fillChannelModel(
             model,
             pageDataHolder?.contentId,
@@ -201,14 +207,14 @@ open class DiscussListComponentFragment : BaseRootComponentFragment() {
             relatedEventIds = intent.getStringArrayListExtra("related_events") ?: emptyList()
             // An id already present, for example one set by super.doParser, is kept; "all" is used
             // only when the id is empty.
-            if (TextUtils.isEmpty(ChannelModelExtras.getDetailChannelId(this))) {
-                ChannelModelExtras.setDetailChannelId(this, CHANNEL_ID_DEFAULT)
+            if (TextUtils.isEmpty(this.getDetailChannelId())) {
+                this.setDetailChannelId(CHANNEL_ID_DEFAULT)
             }
 
             // This must run after contentId and newsItem are parsed, since the report item is
             // built from them.
             fakeItemForReport = DiscussReportItems.buildDiscussItem(contentId, newsItem)
-            ChannelModelExtras.setDetailItem(this, fakeItemForReport)
+            this.setDetailItem(fakeItemForReport)
         }
     }
 

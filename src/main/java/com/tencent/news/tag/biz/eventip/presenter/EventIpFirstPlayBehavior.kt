@@ -52,7 +52,7 @@ internal class EventIpFirstPlayBehavior(
         if (targetVid.isNullOrEmpty()) {
             // No module, or a module without a news list, means no callback at all.
             val module = items?.firstOrNull(modulePredicate) ?: return
-            val list = module.newsModule?.newslist ?: return
+            val list = module.getNewsModule()?.newslist ?: return
             val index = list.indexOfFirst(videoItemPredicate)
             // indexOfFirst gives -1 when no entry has a non-blank vid, so nothing is reported.
             if (index >= 0) {
@@ -66,7 +66,7 @@ internal class EventIpFirstPlayBehavior(
             var matchedModule: Item? = null
 
             for (module in modules) {
-                val list = module.newsModule?.newslist ?: continue
+                val list = module.getNewsModule()?.newslist ?: continue
                 val index = list.indexOfFirst { it.getVideoVid() == targetVid }
                 if (index >= 0) {
                     onPositionFound(list, index)
@@ -77,7 +77,7 @@ internal class EventIpFirstPlayBehavior(
 
             // No module holds the requested video: use the first video of the first module
             if (matchedModule == null && fallbackModule != null) {
-                val list = fallbackModule.newsModule?.newslist ?: return
+                val list = fallbackModule.getNewsModule()?.newslist ?: return
                 val index = list.indexOfFirst(videoItemPredicate)
                 if (index >= 0) {
                     onPositionFound(list, index)

@@ -39,7 +39,7 @@ import com.tencent.news.tag.view.NewsListWidget
 import com.tencent.news.tag.view.TagPageHeaderStyler
 import com.tencent.news.ui.listitem.type.h5cell.H5CellChannelView
 import com.tencent.news.ui.view.WebViewForCell
-import com.tencent.news.utils.adapt.DimenConverter
+import com.tencent.news.utils.adapt.floatToPx
 import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.news.utils.platform.ScreenSizeUtil
 import com.tencent.news.utils.text.StringUtil
@@ -209,7 +209,7 @@ class H5TagDetailHeader @JvmOverloads constructor(
         if (url.isNullOrEmpty()) {
             return false
         }
-        adaptH5View(DimenConverter.toPx(h5Item?.height.toIntOrZero()))
+        adaptH5View(h5Item?.height.toIntOrZero().floatToPx())
 
         // A synthetic single item that makes the news list render the H5 url as a channel cell.
         val lstItem = Item().apply {

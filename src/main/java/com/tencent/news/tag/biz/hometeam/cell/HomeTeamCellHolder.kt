@@ -108,7 +108,7 @@ class HomeTeamCellHolder(view: View) : BaseNewsViewHolder(view) {
         if (!id.isNullOrEmpty() && dataKey != "tab_home") {
             // 只处理属于当前模块列表的 tagId
             var tagFlag = false
-            val newsItemList: List<Item?>? = currentItem?.newsModule?.newslist
+            val newsItemList: List<Item?>? = currentItem?.getNewsModule()?.newslist
             if (newsItemList != null) {
                 // Events are broadcast to every holder; only one whose list contains the changed
                 // tag id reacts.

@@ -52,9 +52,9 @@ class HomeTeamListController2: HomeTeamPresenter() {
         // Only the first item serves as the head; its module list holds one entry per home team,
         // and new entries are appended to that list in place.
         val headItem = list.getOrCreateHeadItem()
-        val subList = headItem?.newsModule?.newslist
+        val subList = headItem?.getNewsModule()?.newslist
         if (subList.isNullOrEmpty()) {
-            headItem.newsModule?.newslist?.addAll(homeItems)
+            headItem.getNewsModule()?.newslist?.addAll(homeItems)
         } else {
             // Append only the home items whose tag is not in the list yet
             val oldTagIdList = subList.map { HomeTeamDataManager.getInstanceLazy().getTagId(it) }
@@ -74,7 +74,7 @@ class HomeTeamListController2: HomeTeamPresenter() {
         }
         // An empty list here means the head module has no home teams, even when the head item
         // itself is present.
-        return list[0]?.newsModule?.newslist.isNullOrEmpty()
+        return list[0]?.getNewsModule()?.newslist.isNullOrEmpty()
     }
     
     fun addSubscribedItem(it: HomeTeamStateChangeEvent) {
@@ -95,7 +95,7 @@ class HomeTeamListController2: HomeTeamPresenter() {
         // list always starts with the head.
         val headItem = oldItems.getOrCreateHeadItem()
     
-        val subList = headItem.newsModule?.newslist
+        val subList = headItem.getNewsModule()?.newslist
     
         val exists = subList?.any {
             StringUtil.isEqualNonEmpty(

@@ -6,7 +6,8 @@ import com.tencent.news.model.pojo.tag.TagHeaderModel
 import com.tencent.news.model.pojo.tag.TagInfoItemFull
 import com.tencent.news.model.pojo.tag.TagVerticalInfo
 import com.tencent.news.page.framework.DataCallback
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.getDetailChannelId
 import com.tencent.news.tag.biz.hometeam.event.HomeTeamCategoryEvent
 import com.tencent.news.tag.biz.hometeam.view.TagHomeTeamView
 import com.tencent.news.tag.loader.TagDataLoader
@@ -26,8 +27,8 @@ class TagHomeTeamPresenter(
     fun setDataHolder(dataHolder: TagPageDataHolder) {
         this.pageDataHolder = dataHolder
         homeTeamView?.setPageInfo(
-            ChannelModelExtras.getDetailItem(dataHolder),
-            ChannelModelExtras.getDetailChannelId(dataHolder)
+            dataHolder.getDetailItem(),
+            dataHolder.getDetailChannelId()
         )
     }
     
@@ -86,11 +87,11 @@ class TagHomeTeamPresenter(
             // Page info is copied onto the tag entries before visibility is updated, so the views
             // built in showTeamList see the filled-in page info.
             ListContextInfoBinder.copyPageInfoFromTagInfos(
-                ChannelModelExtras.getDetailItem(pageDataHolder),
+                pageDataHolder.getDetailItem(),
                 tagInfoData.relate_sportteams
             )
             ListContextInfoBinder.setPageTypeForTagInfos(
-                ChannelModelExtras.getDetailItem(pageDataHolder),
+                pageDataHolder.getDetailItem(),
                 tagInfoData.relate_sportteams
             )
             updateVisibility(tagInfoData.vertical, tagInfoData.relate_sportteams)

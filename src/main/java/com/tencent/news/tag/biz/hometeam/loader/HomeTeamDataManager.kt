@@ -158,7 +158,7 @@ class HomeTeamDataManager {
     /**
      * 获取父节点模块id
      */
-    fun getModuleId(item: Item?) = item?.newsModule?.id ?: ""
+    fun getModuleId(item: Item?) = item?.getNewsModule()?.id ?: ""
 
     /**
      * 清空所有的缓存数据

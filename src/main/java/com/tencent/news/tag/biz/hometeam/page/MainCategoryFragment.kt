@@ -28,7 +28,7 @@ import org.json.JSONObject
  * @description: 主队添加Fragment
  */
 
-@LandingPage(path = ["/tag/vertical_tag_home_team"], extraRegister = ShellRouter::class, alias = ["555"], candidateType = 2)
+@LandingPage(path = ["/tag/vertical_tag_home_team"], extraRegister = [ShellRouter::class], alias = ["555"], candidateType = 2)
 class MainCategoryFragment: BaseListFragment(), ActivityEventListener {
     var channel: String? = null
     private var pageTitle: String = ""

@@ -1,6 +1,6 @@
 package com.tencent.news.tag.biz.innerteam.controller
 
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 import android.content.Intent
 import com.tencent.news.list.protocol.IPageModel

@@ -1,13 +1,13 @@
 package com.tencent.news.tag.biz.innerteam.loader
 
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getTagInfoItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getString138
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setString138
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setString60
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setBoolean135
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setBoolean137
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt31
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.getTagInfoItem
+import com.tencent.news.qnchannel.api.getString138
+import com.tencent.news.qnchannel.api.setString138
+import com.tencent.news.qnchannel.api.setString60
+import com.tencent.news.qnchannel.api.setBoolean135
+import com.tencent.news.qnchannel.api.setBoolean137
+import com.tencent.news.qnchannel.api.setInt31
 import androidx.annotation.VisibleForTesting
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel

@@ -1,7 +1,7 @@
 package com.tencent.news.tag.biz.innerteam.loader
 
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setTagInfoItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setString119
+import com.tencent.news.qnchannel.api.setTagInfoItem
+import com.tencent.news.qnchannel.api.setString119
 import android.content.Intent
 import android.widget.Toast
 import com.tencent.news.arch.page.DetailPageDataHolder

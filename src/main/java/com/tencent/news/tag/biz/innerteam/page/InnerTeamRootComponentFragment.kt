@@ -7,7 +7,10 @@ import com.tencent.news.arch.page.GlobalPageComponentFragment
 import com.tencent.news.list.framework.BaseListFragment
 import com.tencent.news.list.framework.ChannelPageCallbacks
 import com.tencent.news.list.framework.ListFragmentVisibility
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getTagInfoItem
+import com.tencent.news.qnchannel.api.getString119
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.getDetailChannelId
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.tag.biz.innerteam.controller.InnerTeamPageListener
 import com.tencent.news.tag.biz.innerteam.loader.InnerTeamPageDataHolder
@@ -84,10 +87,10 @@ open class InnerTeamRootComponentFragment : GlobalPageComponentFragment(), Inner
      * each value is null when channelModel is null.
      */
     override fun onCreatePageDataHolder(intent: Intent): DetailPageDataHolder {
-        val chlid = channelModel?.let { ChannelModelExtras.getString119(it) }
-        val detailChlid = channelModel?.let { ChannelModelExtras.getDetailChannelId(it) }
-        val tagInfoItem = channelModel?.let { ChannelModelExtras.getTagInfoItem(it) }
-        val detailItem = channelModel?.let { ChannelModelExtras.getDetailItem(it) }
+        val chlid = channelModel?.let { it.getString119() }
+        val detailChlid = channelModel?.let { it.getDetailChannelId() }
+        val tagInfoItem = channelModel?.let { it.getTagInfoItem() }
+        val detailItem = channelModel?.let { it.getDetailItem() }
         val bundle = Bundle()
         bundle.putSerializable("com.tencent.news.detail", detailItem)
         bundle.putSerializable("new_tag_key_for_item", tagInfoItem)

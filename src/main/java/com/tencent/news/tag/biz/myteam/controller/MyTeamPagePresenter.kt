@@ -7,7 +7,9 @@ import com.tencent.news.list.protocol.getChannelExtra
 import com.tencent.news.model.pojo.tag.TagInfoItemFull
 import com.tencent.news.page.framework.GlobalPagePresenter
 import com.tencent.news.page.framework.PageContext2
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setTagInfoItem
+import com.tencent.news.qnchannel.api.setString119
+import com.tencent.news.qnchannel.api.getString119
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.tag.biz.hometeam.event.HomeTeamTagListsEvent
@@ -48,8 +50,8 @@ class MyTeamPagePresenter(model: IPageModel, context: PageContext2) : GlobalPage
                 show_type = 167
             }, dataHolder?.getNewsChannel()).apply {
                 val teamIcon = item.vertical?.vertical_data?.team_icon ?: item.basic?.tag_icon_url
-                ChannelModelExtras.setTagInfoItem(this, item.basic)
-                ChannelModelExtras.setString119(this, item.basic?.tagId)
+                this.setTagInfoItem(item.basic)
+                this.setString119(item.basic?.tagId)
                 // unselected and selected tab icon
                 setExtraData(9, teamIcon)
                 setExtraData(10, teamIcon)
@@ -83,7 +85,7 @@ class MyTeamPagePresenter(model: IPageModel, context: PageContext2) : GlobalPage
             while (iterator.hasNext()) {
                 val channel = iterator.next()
                 // Break keeps duplicate ids beyond the first from being removed for one extra tag.
-                if (channel is IChannelModel && ChannelModelExtras.getString119(channel) == item.basic.tagId) {
+                if (channel is IChannelModel && channel.getString119() == item.basic.tagId) {
                     iterator.remove()
                     break
                 }

@@ -9,7 +9,9 @@ import com.tencent.news.page.framework.FetchCallback
 import com.tencent.news.page.framework.RequestHolder
 import com.tencent.news.preloader.PreloadInterceptor
 import com.tencent.news.preloader.report.PageSpeedReporter
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setTagInfoItem
+import com.tencent.news.qnchannel.api.setString119
+import com.tencent.news.qnchannel.api.getString119
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.tag.loader.TagRequestFactory
 import com.tencent.news.ui.page.component.createGlobalListModel
@@ -30,7 +32,7 @@ internal open class MyTeamDataLoader : PreloadInterceptor(), IOnlyHeaderDataLoad
     ): TNRequest<Any> {
         return RequestHolder(
             TagRequestFactory.requestTagBottomDetail(
-                ChannelModelExtras.getString119(data),
+                data.getString119(),
                 null
             ),
             { updateMyTeamPageData(data, it, callBack) },
@@ -82,8 +84,8 @@ internal open class MyTeamDataLoader : PreloadInterceptor(), IOnlyHeaderDataLoad
                 show_type = 167
             }
             val tabChannelModel = channelInfo.createGlobalListModel(data)
-            ChannelModelExtras.setTagInfoItem(tabChannelModel, tagInfoItem)
-            ChannelModelExtras.setString119(tabChannelModel, tagInfoItem?.tagId)
+            tabChannelModel.setTagInfoItem(tagInfoItem)
+            tabChannelModel.setString119(tagInfoItem?.tagId)
             // The same icon is stored under both extras 9 and 10.
             tabChannelModel.setExtraData(9, teamIcon)
             tabChannelModel.setExtraData(10, teamIcon)

@@ -4,7 +4,13 @@ import android.content.Intent
 import com.tencent.news.arch.page.DetailPageDataHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setTagInfoItem
+import com.tencent.news.qnchannel.api.setString153
+import com.tencent.news.qnchannel.api.setString119
+import com.tencent.news.qnchannel.api.setDetailItem
+import com.tencent.news.qnchannel.api.setBoolean152
+import com.tencent.news.qnchannel.api.getTagInfoItem
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.utils.text.StringUtil
 import org.json.JSONObject
 
@@ -29,16 +35,16 @@ internal class MyTeamPageDataHolder : DetailPageDataHolder(
         checkTagId(tagInfoItem, jumpInfo)
         checkPageTitle(jumpInfo)
 
-        ChannelModelExtras.setTagInfoItem(this, tagInfoItem)
-        ChannelModelExtras.setString119(this, tagInfoItem.tagId)
-        ChannelModelExtras.setDetailItem(this, ensureGetPageItem())
-        ChannelModelExtras.setBoolean152(this, intent.getStringExtra("alwaysShowChannel") == "1")
+        this.setTagInfoItem(tagInfoItem)
+        this.setString119(tagInfoItem.tagId)
+        this.setDetailItem(ensureGetPageItem())
+        this.setBoolean152(intent.getStringExtra("alwaysShowChannel") == "1")
         setExtraData(142, tagInfoItem.tagId)
     }
 
     private fun ensureGetTagInfoItem(intent: Intent): TagInfoItem {
         return intent.getSerializableExtra("new_tag_key_for_item") as? TagInfoItem
-            ?: ChannelModelExtras.getDetailItem(this)?.tagInfoItem
+            ?: this.getDetailItem()?.tagInfoItem
             ?: TagInfoItem(intent.getStringExtra("new_tag_key_for_id").orEmpty())
     }
 
@@ -63,13 +69,13 @@ internal class MyTeamPageDataHolder : DetailPageDataHolder(
             pageTitle
         }
 
-        ChannelModelExtras.setString153(this, finalTitle)
+        this.setString153(finalTitle)
     }
 
     private fun ensureGetPageItem(): Item {
         // The detail item is reused if present; otherwise a minimal item is built from the tag
         // info set just before.
-        return ChannelModelExtras.getDetailItem(this) ?: ChannelModelExtras.getTagInfoItem(this)
+        return this.getDetailItem() ?: this.getTagInfoItem()
         .let { tagInfoItem ->
             Item().apply {
                 id = StringUtil.nullToEmpty(tagInfoItem?.tagId)

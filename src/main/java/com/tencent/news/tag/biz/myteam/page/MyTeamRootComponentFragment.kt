@@ -7,7 +7,10 @@ import com.tencent.news.arch.page.GlobalPageComponentFragment
 import com.tencent.news.list.framework.BaseListFragment
 import com.tencent.news.list.framework.ChannelPageCallbacks
 import com.tencent.news.list.protocol.getChannelExtra
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setTagInfoItem
+import com.tencent.news.qnchannel.api.setString119
+import com.tencent.news.qnchannel.api.getTagInfoItem
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnrouter.ShellRouter
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.AttrRes2
@@ -111,14 +114,14 @@ open class MyTeamRootComponentFragment : GlobalPageComponentFragment() {
         val item = list?.get(pos) as? GlobalListModel
 
         if (item != null) {
-            val tagInfo = ChannelModelExtras.getTagInfoItem(item)
+            val tagInfo = item.getTagInfoItem()
 
-            pubEntranceView?.setData(tagInfo, ChannelModelExtras.getDetailItem(item), dataHolder.newsChannel, "MY_TEAM")
+            pubEntranceView?.setData(tagInfo, item.getDetailItem(), dataHolder.newsChannel, "MY_TEAM")
 
             // The data holder's tag info and tag id follow the selected page, so later reads see
             // the team now on screen.
-            ChannelModelExtras.setTagInfoItem(dataHolder, tagInfo)
-            ChannelModelExtras.setString119(dataHolder, tagInfo?.tagId)
+            dataHolder.setTagInfoItem(tagInfo)
+            dataHolder.setString119(tagInfo?.tagId)
         }
     }
 

@@ -13,7 +13,7 @@ import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.page.framework.PageView
 import com.tencent.news.qndetail.scroll.impl.ScrollPercentListener
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getString153
+import com.tencent.news.qnchannel.api.getString153
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds

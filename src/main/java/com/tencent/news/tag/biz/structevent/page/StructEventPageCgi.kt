@@ -11,7 +11,7 @@ import com.tencent.renews.network.base.command.TNRequestBuilder
 
 @StructPageCgi("116")
 class StructEventPageCgi : StructItemProvider {
-    override val queryType: Int get() = 79
+    override fun getQueryType(): Int = 79
 
     /**
      * The key path and the request URL are different paths and are the same for every item.

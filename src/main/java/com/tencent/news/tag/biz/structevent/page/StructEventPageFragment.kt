@@ -36,11 +36,11 @@ import com.tencent.news.page.framework.PageDataListener
 import com.tencent.news.page.framework.PageHost
 import com.tencent.news.perf.api.BizScene
 import com.tencent.news.qnchannel.api.getChannelInfo
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnchannel.api.getEntityParams
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getPagePerformanceInfo
+import com.tencent.news.qnchannel.api.getPagePerformanceInfo
 import com.tencent.news.qnchannel.api.isEventChannelInfo
-import com.tencent.news.qnchannel.api.ChannelModelExtras.isQnStyle
+import com.tencent.news.qnchannel.api.isQnStyle
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2

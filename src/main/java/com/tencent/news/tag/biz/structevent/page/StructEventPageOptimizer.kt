@@ -20,7 +20,7 @@ private val reuseEventDetailPreloadCacheMaxAge by lazy {
  * This flag is read once and then fixed for the life of the process, as the other lazy flags are.
  */
 val enablePreloadWebCellWhileClick by lazy {
-    RDConfig.getSwitch("enable_preload_webCell_while_click", 1) == 1
+    RDConfig.getInt("enable_preload_webCell_while_click", 1) == 1
 }
 
 /**

@@ -206,7 +206,7 @@ open class EventHeaderWithMarqueeViewHolder(context: Context) : HotCellAdapter(c
             ViewUtils.setRightMargin(it, DimenUtils.getDimensionPixelSize(ResourceIds.cellMargin))
             // With zero or one news item there is nothing to page through, so the indicator is
             // hidden. A missing list counts as 0.
-            if ((data.newsModule?.newslist?.size ?: 0) <= 1) {
+            if ((data.getNewsModule()?.newslist?.size ?: 0) <= 1) {
                 ViewUtils.setVisibilityValue(it, View.GONE)
             } else {
                 ViewUtils.setVisibilityValue(it, View.VISIBLE)
@@ -273,7 +273,7 @@ open class EventHeaderWithMarqueeViewHolder(context: Context) : HotCellAdapter(c
      */
     override fun getCurrentItem(): Item? {
         return item?.let { data ->
-            data.newsModule?.newslist?.let { CollectionUtils.safeGet(it, pager?.trueCurrentPosition ?: 0) }
+            data.getNewsModule()?.newslist?.let { CollectionUtils.safeGet(it, pager?.trueCurrentPosition ?: 0) }
         }
     }
 

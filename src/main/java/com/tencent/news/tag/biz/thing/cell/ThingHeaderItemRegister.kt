@@ -23,7 +23,7 @@ class ThingHeaderItemRegister : ListItemFactory {
         if (data !is Item) return null
 
         // 事件头部（marquee 滚动）
-        if (720 == data.getPicShowType() && ItemClassifier.hasModuleNews(data)) {
+        if (720 == data.picShowType && ItemClassifier.hasModuleNews(data)) {
             return LiveEventHeaderItem(data)
         }
 

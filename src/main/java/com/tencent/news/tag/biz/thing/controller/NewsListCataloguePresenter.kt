@@ -21,7 +21,8 @@ import com.tencent.news.page.framework.PageContainer
 import com.tencent.news.page.framework.PageEventHandler
 import com.tencent.news.page.framework.PageContext2
 import com.tencent.news.page.framework.findLifecycleObserver
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.isCatalogueInTitleLayout
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qndetail.scroll.ComponentContainer
 import com.tencent.news.tag.biz.thing.utils.addBarView
 import com.tencent.news.tag.biz.thing.utils.addBarViewWithAdapter
@@ -185,7 +186,7 @@ class NewsListCataloguePresenter @JvmOverloads constructor(
      * 获取频道对应的item
      */
     private fun getChannelItem(): Item? {
-        return pageModel?.let { ChannelModelExtras.getDetailItem(it) }
+        return pageModel?.let { it.getDetailItem() }
     }
 
     /**
@@ -201,7 +202,7 @@ class NewsListCataloguePresenter @JvmOverloads constructor(
     private fun initExpandedView(context: Context) {
         // The expanded view goes into the title layout when the channel asks for that. Otherwise
         // it goes into the title bar's header, and if that bar is absent, no expanded view is set.
-        if (ChannelModelExtras.isCatalogueInTitleLayout(pageModel)) {
+        if (pageModel.isCatalogueInTitleLayout()) {
             // 放在标题栏布局中
             expandedView = addExtraViewForTitleLayout(fragment.titleLayout, context)
         } else {

@@ -3,7 +3,7 @@ package com.tencent.news.tag.biz.thing.utils
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.search.HotEvent
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.isFlag187Set
 import com.tencent.news.tag.biz.thing.view.cell.ThingSubCell
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.data.ItemClassifier
@@ -40,7 +40,7 @@ object BuilderAccessTag {
             } else {
                 // In the hot-spot event channel, types 503, 586 and 587 are tagged. Elsewhere the
                 // tag and the preload holder are cleared only when that holder is a ThingSubCell.
-                if (ChannelModelExtras.isFlag187Set(model)) {
+                if (model.isFlag187Set()) {
                     if (picShowType == 503 || picShowType == 586 || picShowType == 587) {
                         item.setSigValue("show_in_hot_spot_event_tab")
                     }

@@ -15,7 +15,7 @@ import com.tencent.news.model.pojo.search.RankingDetailPageConfig
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.page.framework.PageDataListener
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResIds
@@ -190,7 +190,7 @@ class ThingPageTitleBar constructor(context: Context) : ComponentTitleBar(contex
         super.onScrollPercentChange(scroll, per)
     }
 
-    private val pageItem: Item? get() = ChannelModelExtras.getDetailItem(pageChannelModel)
+    private val pageItem: Item? get() = pageChannelModel.getDetailItem()
 
     private fun transToItem(data: RankingDetailPageConfig): Item {
         val item = Item(data.eventId)

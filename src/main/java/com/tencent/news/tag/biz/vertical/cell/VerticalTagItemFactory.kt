@@ -18,7 +18,7 @@ class VerticalTagItemFactory : ListItemFactory {
     override fun resolveItem(o: Any?): ListItemHolder? {
         // Dispatches on the pic show type; non-Item input or an unlisted type yields null, so
         // another factory may handle it.
-        return when ((o as? Item)?.getPicShowType()) {
+        return when ((o as? Item)?.picShowType) {
             407 -> VerticalTagVideoItem(o as Item)
             408 -> VerticalTagTypeAModel(o as Item)
             421 -> {

@@ -7,7 +7,7 @@ import com.tencent.news.constants.UrlConstants
 import com.tencent.news.http.interceptor.ArticleParamInterceptor
 import com.tencent.news.http.interceptor.ContextInfoInterceptor
 import com.tencent.news.list.protocol.IChannelModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.renews.network.base.command.RequestBehavior
 import com.tencent.renews.network.base.command.TNRequest
 
@@ -66,7 +66,7 @@ class SubTopTagCacheItem(
             .addTNInterceptor(
                 ArticleParamInterceptor(
                     true,
-                    ChannelModelExtras.getDetailItem(channelModel)
+                    channelModel.getDetailItem()
                 )
             )
             .addTNInterceptor(

@@ -37,7 +37,7 @@ public class LiveBubbleLikeApi {
         }
 
         // The endpoint path is appended directly to the scheme-and-host prefix from HostConfig.
-        String url = HostConfig.getUrls().getScheme() + "i/getVideoLiveLikeCounts";
+        String url = HostConfig.getUrls().getRHost() + "i/getVideoLiveLikeCounts";
 
         TNRequestBuilder<BubbleCount> request = new TNRequest.GetRequest<>(url);
         request.responseOnMain(true);
@@ -95,7 +95,7 @@ public class LiveBubbleLikeApi {
             return;
         }
 
-        String url = HostConfig.getUrls().getScheme() + "i/incrVideoLiveLikeCount";
+        String url = HostConfig.getUrls().getRHost() + "i/incrVideoLiveLikeCount";
 
         TNRequestBuilder<BubbleInfo> request = new TNRequest.PostRequest<>(url);
         request.responseOnMain(true);

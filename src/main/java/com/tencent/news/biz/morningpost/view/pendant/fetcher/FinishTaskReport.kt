@@ -18,7 +18,7 @@ object FinishTaskReport {
         suspend fun finishTask( ): SyncStateData {
             return try {
                 withContext(Dispatchers.Main){
-                    val url =HostConfig.getUrls().getScheme()+"inews_activity/welfare_newspaper/finish_task"
+                    val url =HostConfig.getUrls().getRHost()+"inews_activity/welfare_newspaper/finish_task"
                     val s1 = TNRequest.GetRequest<SyncStateData>(url)
                     // Suspends until FinishTaskCallback resumes it; cancelling the caller cancels
                     // the submitted request through invokeOnCancellation.

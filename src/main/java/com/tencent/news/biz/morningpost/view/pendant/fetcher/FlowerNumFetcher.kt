@@ -29,7 +29,7 @@ object FlowerNumFetcher {
         // code "-1" result, so callers never see an exception and only check the code.
         return try {
             withContext(Dispatchers.Main) {
-                val url = HostConfig.getUrls().scheme + "inews_activity/welfare_newspaper/get_flower_num"
+                val url = HostConfig.getUrls().rHost + "inews_activity/welfare_newspaper/get_flower_num"
                 val param = mapOf<String, String>()
                 val request = TNRequest.GetRequest<FlowerNumRsp>(url)
 

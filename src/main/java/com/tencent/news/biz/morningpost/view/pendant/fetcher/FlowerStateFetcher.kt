@@ -18,7 +18,7 @@ object FlowerStateFetcher {
     suspend fun checkRedFlowerState(): StateRsp = try {
         withContext(Dispatchers.IO) {
             suspendCancellableCoroutine<StateRsp> {
-                val url = "${HostConfig.getUrls().getBaseUrl()}inews_activity/welfare_newspaper/get_user_state"
+                val url = "${HostConfig.getUrls().getRHost()}inews_activity/welfare_newspaper/get_user_state"
                 val params = mapOf<String, String>()
                 val submit = addBodyParams(TNRequest.GetRequest<StateRsp>(url)
                         .responseOnMain(true)

@@ -19,7 +19,7 @@ object GetFlowerReport {
      */
     suspend fun receiveFlower() = try {
         withContext(Dispatchers.Main) {
-            val url = HostConfig.getUrls().scheme + "inews_activity/welfare_newspaper/receive_flower"
+            val url = HostConfig.getUrls().rHost + "inews_activity/welfare_newspaper/receive_flower"
             val params = mapOf<String, String>()
             // Suspends until the callback resumes it; if the call is canceled through onCanceled
             // and never resumes, this waits until the coroutine itself is canceled.

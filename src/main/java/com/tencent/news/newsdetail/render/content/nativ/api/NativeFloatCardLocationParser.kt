@@ -15,6 +15,6 @@ fun parseLocation(json: String): NativeFloatCardLocation {
         floatType = jsonObj.optString("floatType"),
         index = jsonObj.optInt("index"),
         textMode = jsonObj.optInt("textMode") == 1,
-        jsonObject = jsonObj
+        data = jsonObj
     )
 }

@@ -7,7 +7,7 @@ import com.tencent.news.model.pojo.VideoInfo
 /**
  * 在 FloatCard 中需要外部协助的操作，如：点击图片后预览图片
  */
-internal interface NativeFloatCardOperationHandler {
+interface NativeFloatCardOperationHandler {
     /**
      * The only video hook without a default besides playVideo; implementers must supply preview
      * handling.

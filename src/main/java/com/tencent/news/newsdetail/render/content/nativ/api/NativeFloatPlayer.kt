@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Player shown inside a float card, driven by the card's show, hide and destroy lifecycle.
  */
-internal interface NativeFloatPlayer {
+interface NativeFloatPlayer {
     fun onDestroy()
     fun onShow()
     fun onHide()

@@ -229,9 +229,8 @@ class LongVideoEntranceView @JvmOverloads constructor(
         params.put("cmsid", item.cmsId)
         params.put("suid", SuidFetcher.getInstance().getSuid())
         tryAddLiveToCalendar.handle(params, ResultCallback(), object : AbilityContext {
-            override fun getContext(): Context? {
-                return this@LongVideoEntranceView.context
-            }
+            override val context: Context?
+                get() = this@LongVideoEntranceView.context
         })
     }
 

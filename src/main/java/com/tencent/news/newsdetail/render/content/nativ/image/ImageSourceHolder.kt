@@ -6,9 +6,9 @@ import com.tencent.renews.network.netstatus.NetStatusHelper
 
 class ImageSourceHolder(@Suppress("UNUSED_PARAMETER") image: Image) : ImageLoadFilter {
     override fun shouldLoad(info: GifLoadInfo): Boolean {
-        // True when roaming or when the GIF file is already cached; the constructor's image is
+        // True on wifi or when the GIF file is already cached; the constructor's image is
         // never used.
-        return NetStatusHelper.isRoaming() || ImageBitmapUtils.isCachedFileExists(info.gifUrl)
+        return NetStatusHelper.isWifi() || ImageBitmapUtils.isCachedFileExists(info.gifUrl)
     }
 
 }

@@ -23,7 +23,7 @@ class EopFloatCard(item: Item, detail: SimpleNewsDetail, host: DetailRenderHost)
     /**
      * Makes this card match types such as "EOP_<insertPosition>" instead of the paragraph prefix.
      */
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         return "EOP"
     }
 }

@@ -35,7 +35,7 @@ open class ParagraphCard(item: Item, detail: SimpleNewsDetail, host: DetailRende
         return NativeFloatCard.PARAGRAPH
     }
 
-    override fun getTypeName(): String {
+    override val typeName: String get() {
         return "PARAGRAPH"
     }
 }

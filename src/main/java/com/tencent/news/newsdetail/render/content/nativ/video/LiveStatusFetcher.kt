@@ -16,7 +16,7 @@ class LiveStatusFetcher(val callback: LiveStatusCallback?) : LiveStatusRequester
         // Fired before the request starts, so the callback sees a start even if the request later
         // fails or is canceled.
         callback?.onStartFetchStatus()
-        TNRequest.get(UrlConstants.readHostUrl + "getVideoLiveStatus")
+        TNRequest.get<LiveStatus>(UrlConstants.readHostUrl + "getVideoLiveStatus")
             .addBasicUrlParams("progid", progid)
             .addBasicUrlParams("qtype", "1")
             .addBasicUrlParams("aid", aid)

@@ -58,7 +58,7 @@ object VoteInfoCache {
     object NetworkVoteFetcher: VoteFetcher {
 
         override fun fetch(item: Item, voteId: String) {
-            TNRequest.GetRequest(UrlConstants.readHostUrl + "getQQVoteInfo")
+            TNRequest.GetRequest<Respones4VoteInfo>(UrlConstants.readHostUrl + "getQQVoteInfo")
                 .addUrlParams("id", item.voteId)
                 .responseOnMain(true)
                 .jsonParser{parseVoteInfo(it)}

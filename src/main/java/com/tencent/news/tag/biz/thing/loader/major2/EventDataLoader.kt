@@ -1,7 +1,7 @@
 package com.tencent.news.tag.biz.thing.loader.major2
 
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailChannelId
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
+import com.tencent.news.qnchannel.api.getDetailChannelId
+import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.arch.page.DetailPageDataHolder
 import com.tencent.news.arch.page.IDetailDataLoader
 import com.tencent.news.cache.item.AbsNewItemCache

@@ -5,12 +5,12 @@ import com.tencent.news.arch.page.DetailPageDataHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.search.HotEvent
 import com.tencent.news.perf.api.PagePerformanceInfo
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getJumpInfo
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getSchemeFrom
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setDetailItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setJumpInfo
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setPagePerformanceInfo
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.getJumpInfo
+import com.tencent.news.qnchannel.api.getSchemeFrom
+import com.tencent.news.qnchannel.api.setDetailItem
+import com.tencent.news.qnchannel.api.setJumpInfo
+import com.tencent.news.qnchannel.api.setPagePerformanceInfo
 import com.tencent.news.share.utils.ShareChannelChecker
 import org.json.JSONObject
 

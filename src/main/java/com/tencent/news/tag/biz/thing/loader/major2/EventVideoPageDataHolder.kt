@@ -1,11 +1,11 @@
 package com.tencent.news.tag.biz.thing.loader.major2
 
 import android.content.Intent
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt72
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt62
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt70
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt71
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.setInt72
+import com.tencent.news.qnchannel.api.setInt62
+import com.tencent.news.qnchannel.api.setInt70
+import com.tencent.news.qnchannel.api.setInt71
 
 class EventVideoPageDataHolder: EventPageDataHolder() {
 

@@ -3,14 +3,14 @@ package com.tencent.news.tag.biz.thing.loader.major2
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.IPageModel
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getSelectedSectionId
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setHotEventCmsId
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt31
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt30
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setInt59
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setSelectedSectionId
-import com.tencent.news.qnchannel.api.ChannelModelExtras.setString60
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.getSelectedSectionId
+import com.tencent.news.qnchannel.api.setHotEventCmsId
+import com.tencent.news.qnchannel.api.setInt31
+import com.tencent.news.qnchannel.api.setInt30
+import com.tencent.news.qnchannel.api.setInt59
+import com.tencent.news.qnchannel.api.setSelectedSectionId
+import com.tencent.news.qnchannel.api.setString60
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.ui.page.component.createGlobalListModel
 

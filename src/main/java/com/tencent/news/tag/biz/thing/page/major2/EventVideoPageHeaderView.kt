@@ -39,7 +39,8 @@ import com.tencent.news.page.framework.PageHandlerSetter
 import com.tencent.news.page.framework.PageHost
 import com.tencent.news.page.framework.PageInjectable
 import com.tencent.news.page.framework.PageView
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.getDetailChannelId
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResColors
@@ -322,7 +323,7 @@ class EventVideoPageHeaderView @JvmOverloads constructor(
         // Data is applied only when the page data is an EventMajor2Model and the channel model
         // provides an EventPageDataHolder; otherwise the header keeps its previous content.
         if (event != null && pageModel != null) {
-            setData(event, ChannelModelExtras.getDetailItem(pageModel), ChannelModelExtras.getDetailChannelId(pageModel))
+            setData(event, pageModel.getDetailItem(), pageModel.getDetailChannelId())
         }
     }
 

@@ -20,7 +20,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.page.framework.PageDataListener
-import com.tencent.news.qnchannel.api.ChannelModelExtras
+import com.tencent.news.qnchannel.api.setDetailItem
 import com.tencent.news.qnchannel.model.ChannelInfo as QnChannelInfo
 import com.tencent.news.qnrouter.ShellRouter
 import com.tencent.news.qnrouter.annotation.LandingPage
@@ -243,7 +243,7 @@ class SubHistoryFragment : GlobalListComponentFragment(), PageDataListener {
             },
             getChannel()
         ).also {
-            ChannelModelExtras.setDetailItem(it, detailItem)
+            it.setDetailItem(detailItem)
             it.channelPageKey = getPageKey()
         }
     }

@@ -6,8 +6,8 @@ import com.tencent.news.cache.item.AbsNewsCache
 import com.tencent.news.core.list.model.KmmBaseFeedsItem
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getDetailItem
-import com.tencent.news.qnchannel.api.ChannelModelExtras.getBoolean163
+import com.tencent.news.qnchannel.api.getDetailItem
+import com.tencent.news.qnchannel.api.getBoolean163
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.renews.network.base.command.RequestBehavior
 

@@ -1,0 +1,28 @@
+package com.tencent.qqlive.tvkplayer.bridge;
+
+import android.content.Context;
+
+import com.tencent.qqlive.tvkplayer.view.TVKPlayerVideoView;
+
+/**
+ * Stand-in for the video player SDK's default factory. Both kinds of view are the stand-in
+ * TVKPlayerVideoView, which draws no frames (the SDK renderer is not part of this build).
+ */
+public class TVKMediaPlayerFactory implements ITVKProxyFactory {
+
+    private static final TVKMediaPlayerFactory INSTANCE = new TVKMediaPlayerFactory();
+
+    public static ITVKProxyFactory getProxyFactoryInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public TVKPlayerVideoView createVideoView(Context context) {
+        return new TVKPlayerVideoView(context);
+    }
+
+    @Override
+    public TVKPlayerVideoView createVideoView_Scroll(Context context) {
+        return new TVKPlayerVideoView(context);
+    }
+}
