@@ -27,7 +27,7 @@ public class TabReport {
             tabId = "news_recommend";
         }
         // The params entries are added after tabId and tabStartFrom.
-        new BeaconEventBuilder("tab_click").addParam("tabId", tabId).addParam("tabStartFrom", startFrom).addParams(params)
+        new BeaconEventBuilder("tab_click").put2("tabId", tabId).put2("tabStartFrom", startFrom).withMap(params)
                 .debugLog("页卡点击[%s], from:%s, %s", tabId, startFrom, params).report();
     }
 

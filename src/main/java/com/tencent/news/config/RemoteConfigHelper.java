@@ -132,7 +132,7 @@ public class RemoteConfigHelper {
 
    public final void requestRemoteConfig() {
       ConfigApi configApi = Services.call(ConfigApi.class);
-      TNRequest.NamedPostRequest<RemoteConfig> mRequest = new TNRequest.NamedPostRequest<>(UrlConstants.readHostUrl + "getQQNewsRemoteConfigAndroid");
+      TNRequest.PostRequest<RemoteConfig> mRequest = new TNRequest.PostRequest<>(UrlConstants.readHostUrl + "getQQNewsRemoteConfigAndroid");
       mRequest.addBodyParams(configApi.getParams())
               .addHeaders("uin", configApi.getConfigUrl())
               .addUrlParams(configApi.getConfigMap())

@@ -315,6 +315,13 @@ public final class ItemClassifier {
         return videoInfo == null || videoInfo.vid == null ? "" : videoInfo.vid;
     }
 
+    /**
+     * The free trial length of a paid video (Item.getVideoFreeDuration); 0 without an item.
+     */
+    public static float getVideoFreeDuration(@Nullable Item item) {
+        return item == null ? 0f : item.getVideoFreeDuration();
+    }
+
     public static String getTagInfoId(@Nullable Item item) {
         TagInfoItem tagInfoItem = item == null ? null : item.getTagInfoItem();
         return tagInfoItem == null || tagInfoItem.id == null ? "" : tagInfoItem.id;

@@ -27,7 +27,7 @@ public class DebugInfoUtils {
         }
         String newsCommentSrc = ConfigBucketStore.getNewsCommentSrc();
         if (StringUtil.isEmpty(newsCommentSrc)) {
-            newsCommentSrc = AppEnv.getConfig().getString(RemoteConfigKey.commentBucketId);
+            newsCommentSrc = AppEnv.getConfig().getRemoteString(RemoteConfigKey.commentBucketId);
         }
         return newsCommentSrc;
     }

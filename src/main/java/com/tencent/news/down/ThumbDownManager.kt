@@ -78,7 +78,7 @@ object ThumbDownManager {
             )
             return
         }
-        JsonRequest<ThumbDownResp>(HostConfig.getInstance().getBaseUrl() + "v1/dislike/comment/update")
+        JsonRequest<ThumbDownResp>(HostConfig.getUrls().rHost + "v1/dislike/comment/update")
             .addParam("reply_id", replyId)
             .addParam("comment_id", commentId)
             .addParam("article_id", articleId)

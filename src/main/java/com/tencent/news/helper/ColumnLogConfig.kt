@@ -39,7 +39,7 @@ fun buildLogMessage(
     return "network: $network ; code: $code ; msg: $msg ; data: ${data?.toString()} "
 }
 
-fun isColumnDetailLogEnabled(): Boolean = RDConfig.getData(
+fun isColumnDetailLogEnabled(): Boolean = RDConfig.getSwitch(
     "enable_column_detail_log",
     true
 )

@@ -12,7 +12,7 @@ object ReportHelper2 {
      */
     fun reportEvent(tag: String, message: String, needReport: Boolean = true, isDebugUseToast: Boolean = AppUtil.isDebugMode()) {
         return if (isDebugUseToast) {
-            if (VipPayPrefs.isDebugStatusSwitch) {
+            if (VipPayPrefs.isDebugStatusSwitch()) {
                 ToastHelper2.getInstance().showIfEnabled(message)
             }
             reportIfEnabled(needReport, tag, message)

@@ -67,7 +67,7 @@ public class NetworkThreadPool {
             iPatchRedirector.redirect((short) 11, command, commandPool);
             return;
         }
-        new BeaconEventBuilder("network_thread_pool_reject_occurred").put("commandPool", commandPool.getName()).report();
+        new BeaconEventBuilder("network_thread_pool_reject_occurred").put2("commandPool", commandPool.getName()).report();
         commandPool.execute(command);
     }
 

@@ -69,7 +69,7 @@ public class LogHelper {
             if (sync) {
                 xlogWrapper.log(tag, threadId, message, throwable, sync, level, logLevelChecker);
             } else {
-                TaskDispatcher.runTask(new AddLogTask("xlog_addLog", xlogWrapper, tag, threadId, message, throwable, level, logLevelChecker));
+                TaskDispatcher.postToSerialPool(new AddLogTask("xlog_addLog", xlogWrapper, tag, threadId, message, throwable, level, logLevelChecker));
             }
         } else if (textLogFormatter != null) {
             // Used only when Mars cannot take the entry; the record is timestamped here, at the

@@ -1,6 +1,6 @@
 package com.tencent.news.net
 
-import com.tencent.news.helper.ColumnLogConfig
+import com.tencent.news.helper.buildLogMessage
 import com.tencent.news.helper.ColumnLogReporter
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.GsonProvider
@@ -42,7 +42,7 @@ object ColumnCoinRequest {
                     // the result carries no parsed body.
                     ColumnLogReporter.reportColumnLog(
                             "column_pay_network",
-                            ColumnLogConfig.buildLogMessage("vip/coin_account", data.code, data.msg, data.data))
+                            buildLogMessage("vip/coin_account", data.code, data.msg, data.data))
                 }
             }
         }

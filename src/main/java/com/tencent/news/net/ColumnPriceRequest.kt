@@ -1,6 +1,6 @@
 package com.tencent.news.net
 
-import com.tencent.news.helper.ColumnLogConfig
+import com.tencent.news.helper.buildLogMessage
 import com.tencent.news.helper.ColumnLogReporter
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.GsonProvider
@@ -40,7 +40,7 @@ object ColumnPriceRequest {
                     }
                     // The log includes the price data and is sent on both success and server
                     // failure, but skipped when no body was parsed.
-                    ColumnLogReporter.reportColumnLog("column_pay_network", ColumnLogConfig.buildLogMessage("vip/column_payment_info", data.code, data.msg, data.data))
+                    ColumnLogReporter.reportColumnLog("column_pay_network", buildLogMessage("vip/column_payment_info", data.code, data.msg, data.data))
                 }
             }
         }

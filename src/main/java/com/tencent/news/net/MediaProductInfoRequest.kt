@@ -14,7 +14,7 @@ import rx.functions.Action1
 object MediaProductInfoRequest {
 
     fun fetchMediaProductInfo(params: HashMap<String, String>?, onSuccess: Action1<RightsChooseData>, onFail: Action0?) {
-        JsonRequest<RightsChoose>(HostConfig.getInstance().scheme + "vip/media_product_info").addBodyParams(params, null, false)
+        JsonRequest<RightsChoose>(HostConfig.getUrls().rHost + "vip/media_product_info").addBodyParams(params, null, false)
                 .jsonParser {
                     parseRightsChoose(it)
                 }.responseOnMain(true).also {
@@ -31,7 +31,7 @@ object MediaProductInfoRequest {
 
         override fun onError(tnRequest: TNRequest<RightsChoose?>?, result: CommandResult<RightsChoose>?) {
             failAction?.call()
-            LogFacade.logError("RightsChooseRequest", "status: ${result?.error} msg: ${result?.getMessage()}")
+            LogFacade.error("RightsChooseRequest", "status: ${result?.error} msg: ${result?.getMessage()}")
         }
 
         override fun onSuccess(tnRequest: TNRequest<RightsChoose?>?, result: CommandResult<RightsChoose>?) {

@@ -1,6 +1,6 @@
 package com.tencent.news.net
 
-import com.tencent.news.helper.ColumnLogConfig
+import com.tencent.news.helper.buildLogMessage
 import com.tencent.news.helper.ColumnLogReporter
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.GsonProvider
@@ -40,7 +40,7 @@ object OrderPaymentRequest {
                     }
                     // Reported for both outcomes; no payload is logged for this endpoint, only
                     // code and message.
-                    ColumnLogReporter.reportColumnLog("column_pay_network", ColumnLogConfig.buildLogMessage("vip/order_payment", data.code, data.msg, null))
+                    ColumnLogReporter.reportColumnLog("column_pay_network", buildLogMessage("vip/order_payment", data.code, data.msg, null))
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.tencent.news.log.LogFacade
 import com.tencent.news.model.GsonProvider
 import com.tencent.news.network.HostConfig
 import com.tencent.news.oauth.AccountLogoutManager
-import com.tencent.news.utils.tip.ToastHelper
+import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.HttpCode
 import com.tencent.renews.network.base.command.JsonRequest
@@ -16,7 +16,7 @@ import rx.functions.Action1
 object RightsPayRequest {
 
     fun createOrder(params: HashMap<String, Any>?, onSuccess: Action1<PayParamsData>, onFail: Action0?) {
-        appendParams(JsonRequest<RightsPayParams>(HostConfig.getInstance().scheme + "vip/order"), params)
+        appendParams(JsonRequest<RightsPayParams>(HostConfig.getUrls().rHost + "vip/order"), params)
                 .jsonParser {
                     parseRightsPayParams(it)
                 }.responseOnMain(true).connectTimeout(5000).also {
@@ -36,10 +36,10 @@ object RightsPayRequest {
             // Only a timeout shows the retry toast; other transport errors just call failAction
             // and log.
             if (result?.getHttpCode() == HttpCode.ERROR_NET_TIMEOUT) {
-                ToastHelper.getInstance().showIfEnabled("超时请重试")
+                ToastHelper2.getInstance().showIfEnabled("超时请重试")
             }
             failAction?.call()
-            LogFacade.logError("RightsPayRequest", "status: ${result?.error} msg: ${result?.getMessage()}")
+            LogFacade.error("RightsPayRequest", "status: ${result?.error} msg: ${result?.getMessage()}")
         }
 
         override fun onSuccess(tnRequest: TNRequest<RightsPayParams?>?, result: CommandResult<RightsPayParams>?) {
@@ -63,10 +63,10 @@ object RightsPayRequest {
                 if (it.code?.toInt() != 0) {
                     // Code 1204 gets the message asking the user to log in again; every other
                     // non-zero or null code gets the generic failure text.
-                    ToastHelper.getInstance().showIfEnabled(if (it.code?.toInt() == 1204) "生成订单失败,请登录后重试" else "生成订单失败")
+                    ToastHelper2.getInstance().showIfEnabled(if (it.code?.toInt() == 1204) "生成订单失败,请登录后重试" else "生成订单失败")
                 }
                 // Logged at error level even when the code is zero.
-                LogFacade.logError("RightsPayRequest", "status[ code: ${it.code}  msg: ${it.msg} ]")
+                LogFacade.error("RightsPayRequest", "status[ code: ${it.code}  msg: ${it.msg} ]")
             }
         }
 

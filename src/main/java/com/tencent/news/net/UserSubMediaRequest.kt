@@ -16,7 +16,7 @@ import rx.functions.Action1
 object UserSubMediaRequest {
 
     fun fetchUserSubMediaIndex(onSuccess: Action1<UserSubMediaData>, onFail: Action0?) {
-        JsonRequest<RightsAllRelationData>(HostConfig.getInstance().scheme + "vip/user_subscribed_media_index").jsonParser {
+        JsonRequest<RightsAllRelationData>(HostConfig.getUrls().rHost + "vip/user_subscribed_media_index").jsonParser {
             parseRightsAllRelation(it)
         }.responseOnMain(true).also {
             // onFail is passed both as the empty action and the fail action, so callers see a
@@ -33,7 +33,7 @@ object UserSubMediaRequest {
 
         override fun onError(tnRequest: TNRequest<RightsAllRelationData?>?, result: CommandResult<RightsAllRelationData>?) {
             failAction?.call()
-            LogFacade.logError("RightsAllRelationRequest", "status: ${result?.error} msg: ${result?.getMessage()}")
+            LogFacade.error("RightsAllRelationRequest", "status: ${result?.error} msg: ${result?.getMessage()}")
         }
 
         override fun onSuccess(tnRequest: TNRequest<RightsAllRelationData?>?, result: CommandResult<RightsAllRelationData>?) {

@@ -16,7 +16,7 @@ import rx.functions.Action1
 object UserSubRequest {
 
     fun checkUserSubMedia(params: HashMap<String, String>, onSuccess: Action1<UserSubData>, onFail: Action0?) {
-        JsonRequest<RightsRelationData>(HostConfig.getInstance().scheme + "vip/is_user_sub_media").addBodyParams(params, null, false)
+        JsonRequest<RightsRelationData>(HostConfig.getUrls().rHost + "vip/is_user_sub_media").addBodyParams(params, null, false)
                 .jsonParser {
                     parseRightsRelation(it)
                 }.responseOnMain(true).also {
@@ -34,7 +34,7 @@ object UserSubRequest {
 
         override fun onError(tnRequest: TNRequest<RightsRelationData?>?, result: CommandResult<RightsRelationData>?) {
             failAction?.call()
-            LogFacade.logError("RightsRelationRequest", "status: ${result?.error} msg: ${result?.getMessage()}")
+            LogFacade.error("RightsRelationRequest", "status: ${result?.error} msg: ${result?.getMessage()}")
         }
 
         override fun onSuccess(tnRequest: TNRequest<RightsRelationData?>?, result: CommandResult<RightsRelationData>?) {

@@ -212,7 +212,7 @@ public class GuestInfoUtils {
     public static String getUid(GuestInfo guest) {
         // The remote switch, off by default, picks the deprecated uid instead of suid; a null
         // guest throws.
-        return isForceReturnUid() ? guest.getDeprecatedUid() : guest.getSuid();
+        return isForceReturnUid() ? guest.getUid() : guest.getSuid();
     }
 
     /**

@@ -627,7 +627,7 @@ public class UserInfoManager {
         } else {
             // OEM user id falls back to "" when null; the other branches return whatever their
             // sources return.
-            userId = OemAccountFacade.getUserId();
+            userId = OemAccountFacade.getUserCacheKey2();
             if (userId == null) {
                 userId = "";
             }
@@ -839,7 +839,7 @@ public class UserInfoManager {
         // resolved locally with phone mapping.
         if (UserInfoProviderHolder.getProvider().isLoggedIn()) {
             sb.append("logintype=");
-            sb.append(UserInfoProviderHolder.getProvider().getLoginType());
+            sb.append(UserInfoProviderHolder.getProvider().getUserType());
             sb.append("; ");
         } else {
             sb.append("logintype=");

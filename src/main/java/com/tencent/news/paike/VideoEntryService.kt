@@ -102,7 +102,7 @@ class VideoEntryService : VideoEditLauncher {
                 LogFacade.info("PubVideoEntryService", "tryLoadPlugin bundle onSuccess")
                 // Exposure event sent only on success, with isNativeEditor fixed at 0 for this
                 // plugin path.
-                BeaconEventBuilder("editor_index_exp").addParam("isNativeEditor", 0).report()
+                BeaconEventBuilder("editor_index_exp").put2("isNativeEditor", 0).report()
             }
 
             override fun onFail(mark: String, t: Throwable?) {

@@ -45,10 +45,10 @@ public class VideoDetailMonitor {
             // A zero or negative cost is skipped.
             if (cost > 0) {
                 new BeaconEventBuilder("open_video_detail_monitor").withItem(videoItem)
-                        .put("video_detail_start",startTime)
-                        .put("video_detail_end",endTime)
-                        .put("video_detail_cost",cost)
-                        .put("video_page_type",videoPageType)
+                        .put2("video_detail_start",startTime)
+                        .put2("video_detail_end",endTime)
+                        .put2("video_detail_cost",cost)
+                        .put2("video_page_type",videoPageType)
                         .withProperties(properties)
                         .report();
                 // The casts assume the property values are Long; a failure only skips the log

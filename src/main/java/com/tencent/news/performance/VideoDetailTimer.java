@@ -28,8 +28,8 @@ public class VideoDetailTimer {
             long duration = SystemClock.elapsedRealtime() - startTime;
             if (duration > 0) {
                 new BeaconEventBuilder("time_open_video_detail").withItem(videoItem)
-                        .put("time_long",duration)
-                        .put("video_page_type",videoType).report();
+                        .put2("time_long",duration)
+                        .put2("video_page_type",videoType).report();
             }
     }
 

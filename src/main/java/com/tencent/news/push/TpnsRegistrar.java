@@ -300,7 +300,7 @@ public class TpnsRegistrar {
             List list2 = (List) CollectionExtKt.getOrNull(splitByDelimiters, 1);
             String str4 = (String) CollectionExtKt.getOrNull(list, 1);
             String str5 = (String) CollectionExtKt.getOrNull(list2, 1);
-            new BeaconEventBuilder("tpns_other_push_reg").addParam("result", TextUtils.isEmpty(str2) ? "0" : "1").addParam("type", str).addParam("code", TextUtils.isEmpty(str4) ? str3 : str4).addParam("msg", TextUtils.isEmpty(str5) ? str3 : str5).addParam("first_reg", z ? "1" : "0").report();
+            new BeaconEventBuilder("tpns_other_push_reg").put2("result", TextUtils.isEmpty(str2) ? "0" : "1").put2("type", str).put2("code", TextUtils.isEmpty(str4) ? str3 : str4).put2("msg", TextUtils.isEmpty(str5) ? str3 : str5).put2("first_reg", z ? "1" : "0").report();
         }
     }
 
@@ -420,12 +420,12 @@ public class TpnsRegistrar {
         long currentTimeMillis = System.currentTimeMillis() - this.registerStartTime;
         String str2 = z ? "tpns_reg_success" : "tpns_reg_fail";
         boolean isFirstReg = isFirstRegister();
-        new BeaconEventBuilder(str2).addParam("cost_time", "" + currentTimeMillis).addParam("first_reg", isFirstReg ? "1" : "0").addParam("err_code", "" + i).addParam("err_msg", "" + str).report();
+        new BeaconEventBuilder(str2).put2("cost_time", "" + currentTimeMillis).put2("first_reg", isFirstReg ? "1" : "0").put2("err_code", "" + i).put2("err_msg", "" + str).report();
         // Saving the cost here makes every later call see isFirstRegister false. A cost of exactly
         // 0 ms would leave it true.
         if (isFirstReg) {
             saveFirstRegCostTime(currentTimeMillis);
-            new BeaconEventBuilder("tpns_first_reg").addParam("result", z ? "1" : "0").addParam("cost_time", "" + currentTimeMillis).addParam("err_code", "" + i).addParam("err_msg", "" + str).report();
+            new BeaconEventBuilder("tpns_first_reg").put2("result", z ? "1" : "0").put2("cost_time", "" + currentTimeMillis).put2("err_code", "" + i).put2("err_msg", "" + str).report();
         }
     }
 

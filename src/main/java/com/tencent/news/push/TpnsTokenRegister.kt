@@ -195,13 +195,13 @@ class TpnsTokenRegister {
         val apiCost = requestEndTime - requestStartTime
         val isFirst = TpnsRegistrar.isFirstReg()
         BeaconEventBuilder("new_tpns_register_perf")
-            .put("total_cost", totalCost)
-            .put("tpns_register_cost", encryptCost)
-            .put("news_register_cost", apiCost)
-            .put("push_channel", pushChannel)
-            .put("is_first_register", isFirst.toInt())
-            .put("register_err_code", registerErrCode)
-            .put("token", token)
+            .put2("total_cost", totalCost)
+            .put2("tpns_register_cost", encryptCost)
+            .put2("news_register_cost", apiCost)
+            .put2("push_channel", pushChannel)
+            .put2("is_first_register", isFirst.toInt())
+            .put2("register_err_code", registerErrCode)
+            .put2("token", token)
             .report();
         // Only the first-ever registration's total cost is persisted.
         if (isFirst) {

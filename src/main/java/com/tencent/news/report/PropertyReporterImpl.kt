@@ -37,7 +37,7 @@ class PropertyReporterImpl : PropertyReporter {
         }
         // Anything that is not an Item is passed as null, and its comment count is reported as 0.
         BeaconEventBuilder(itemEvent).withItem(item as? Item).withPageId(pageId)
-            .put("comment_num", (item as? Item)?.commentNumLong ?: 0L)
+            .put2("comment_num", (item as? Item)?.commentNumLong ?: 0L)
             .report()
     }
 }

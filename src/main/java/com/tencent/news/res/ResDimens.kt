@@ -26,4 +26,11 @@ object ResDimens {
         spacingLarge = R.dimen.D14
         spacingXLarge =  R.dimen.D16
     }
+
+    /** Action bar button sizes (dimension resource ids). */
+    @JvmField val action_icon_size = R.dimen.action_icon_size
+    @JvmField val action_lottie_size = R.dimen.action_lottie_size
+    @JvmField val action_lottie_margin = R.dimen.action_lottie_margin
+    @JvmField val action_lottie_margin_top = R.dimen.action_lottie_margin_top
+    @JvmField val action_text_size = R.dimen.action_text_size
 }

@@ -495,4 +495,6 @@ public final class ResIdsPrimary {
     /** Default icons (plain placeholders): generic, and for a new item. */
     public static final int defaultIcon = R.drawable.defaultIcon;
     public static final int defaultIconNew = R.drawable.defaultIconNew;
+    /** The avatar shown for a user without a head image. */
+    public static final int defaultAvatar = R.drawable.default_avatar;
 }

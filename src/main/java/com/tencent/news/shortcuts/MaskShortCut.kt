@@ -205,9 +205,9 @@ internal fun addShortcutForItem(context: Context?, item: HotAppListItem?, action
             )
             // beacon
             BeaconEventBuilder("add_desktop_start_shortcut")
-                .put("shortcut_id", item.apkName)
-                .put("shortcut_name", item.name)
-                .put("shortcut_url", item.url)
+                .put2("shortcut_id", item.apkName)
+                .put2("shortcut_name", item.name)
+                .put2("shortcut_url", item.url)
                 .report()
             // True reports only that the download was started and the event was sent, not that a
             // shortcut exists.

@@ -107,8 +107,8 @@ object Tab2FromSessionMgr {
      fun chooseTab2From(newsChannel: String?, fromChannel: String?): String? {
         if (isIllegalFromChannel(newsChannel) || isIllegalFromChannel(fromChannel)) {
             BeaconEventBuilder("tab2_from_channel_illegal")
-                .addParam("newsChannel", newsChannel)
-                .addParam("fromChannel", fromChannel)
+                .put2("newsChannel", newsChannel)
+                .put2("fromChannel", fromChannel)
                 .report()
         }
 

@@ -6,7 +6,7 @@ import com.tencent.news.log.LogFacade;
 import com.tencent.news.perf.so.ShareLibLoader;
 import com.tencent.news.so.PluginPackageResolver;
 import com.tencent.news.so.SoLoadException;
-import com.tencent.news.utils.AppServices;
+import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.lang.CollectionUtils;
 
 import java.io.File;
@@ -35,12 +35,12 @@ public class ExternalLibLoader {
             return false;
         }
         try {
-            ShareLibLoader.loadLibraryFile(file.getAbsolutePath());
+            ShareLibLoader.load(file.getAbsolutePath());
             LogFacade.warnMessage("ExternalLibraryLoader", "loadSuccess: " + file.getAbsoluteFile());
             return true;
         } catch (Exception e) {
             SoLoadException ex = new SoLoadException(file.getName(), bundleVersion, PluginPackageResolver.getVersion(), stage, e);
-            AppServices.getExceptionReporter().reportError(ex);
+            AppEnv.getExceptionReporter().reportError(ex);
             // The file is deleted after a failed load, so the next attempt cannot reuse a bad copy
             // and must fetch it again.
             file.delete();

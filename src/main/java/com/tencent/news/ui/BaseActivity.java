@@ -220,7 +220,7 @@ public abstract class BaseActivity extends SlidingBaseActivity implements Screen
         }
         Item operationArticle = getOperationArticle();
         // A null article still reports, with a comment count of 0.
-        new BeaconEventBuilder(eventName).withItem(operationArticle).withChannelId(getOperationChannelId()).put("comment_num", operationArticle == null ? 0L : operationArticle.getCommentNumLong()).report();
+        new BeaconEventBuilder(eventName).withItem(operationArticle).withChannelId(getOperationChannelId()).put2("comment_num", operationArticle == null ? 0L : operationArticle.getCommentNumLong()).report();
         reportBeaconDebug(operationArticle);
     }
 
@@ -397,7 +397,7 @@ public abstract class BaseActivity extends SlidingBaseActivity implements Screen
         if (item == null || item.getCommentNumLong() <= 1000000L) {
             return;
         }
-        new BeaconEventBuilder("comment_monitor").put("comment_num", item.getCommentNumLong()).report();
+        new BeaconEventBuilder("comment_monitor").put2("comment_num", item.getCommentNumLong()).report();
     }
 
     /**

@@ -1573,8 +1573,8 @@ public class ControllerView implements LayerReceiver {
         int fullScreen = isPortraitMode() ? 1 : 0;
         String actionArea = fromBar ? "bar" : "video";
         new ReportBuilder("boss_news_xiaoshipin_action").addExtras(ListItemReportUtil.getReportParams(getCurrentItem()))
-                .setChannelId(getChannelId()).put("process", process).put("isFullScreen", fullScreen)
-                .put("actionArea ", actionArea).setSubType("processBarClick").emit();
+                .setChannelId(getChannelId()).put2("process", process).put2("isFullScreen", fullScreen)
+                .put2("actionArea ", actionArea).setSubType("processBarClick").emit();
     }
 
     public void hideAndStop() {

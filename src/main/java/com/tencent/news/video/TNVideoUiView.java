@@ -52,7 +52,7 @@ public class TNVideoUiView extends FrameLayout implements LayerHost, ReceiverReg
     private TextView mDumpInfo;
     private GlobalMuteIcon mGlobalMuteIndicatorIcon;
     private BaseVideoTitleBar mTitleBar;
-    private VideoPlayController videoPlayController;
+    private PlayController videoPlayController;
     private VideoUiManager videoUIManager;
 
     public TNVideoUiView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
@@ -445,7 +445,7 @@ public class TNVideoUiView extends FrameLayout implements LayerHost, ReceiverReg
      * Each call registers a new wrapper receiver and never removes the previous one. Calling this
      * twice leaves both controllers receiving events.
      */
-    public void setVideoPlayController(VideoPlayController videoPlayController) {
+    public void setVideoPlayController(PlayController videoPlayController) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17435, (short) 7);
         if (redirector != null) {
             redirector.redirect((short) 7, this, videoPlayController);

@@ -16,7 +16,7 @@ object VideoPerfExpManager {
 
     @JvmStatic
     val lazyInitAudioMaxVolume by lazy {
-        RDConfig.getBoolean("lazyInitAudioMaxVolume", true)
+        RDConfig.getSwitch("lazyInitAudioMaxVolume", true)
     }
 
     @JvmStatic

@@ -162,7 +162,7 @@ public class VideoPlayManager implements VideoPlayerApi {
     public String coverUrl;
     public ResultCallback resultCallback;
     @Nullable
-    public VideoPlayController controller;
+    public PlayController controller;
     /**
      * 音频管理器
      */
@@ -1446,7 +1446,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         // The callback gets the first chance to consume the exit-full-screen click; only when it
         // is absent or returns false does the controller receive action 3001.
         if (callback == null || !callback.onAdExitFullScreenClick(this)) {
-            VideoPlayController playController = controller;
+            PlayController playController = controller;
             if (playController != null) {
                 playController.handleAdAction(3001);
             }
@@ -1460,7 +1460,7 @@ public class VideoPlayManager implements VideoPlayerApi {
             redirector.redirect((short) 106, this, player);
             return;
         }
-        VideoPlayController playController = controller;
+        PlayController playController = controller;
         if (playController != null) {
             playController.handleAdAction(3002);
         }
@@ -1486,7 +1486,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         }
         // With no controller the skip click is ignored entirely, including the branch that skips
         // without confirmation.
-        VideoPlayController playController = controller;
+        PlayController playController = controller;
         if (playController != null) {
             // When confirmation is needed the ad is skipped only from onSuccess; cancelling leaves
             // the ad playing.

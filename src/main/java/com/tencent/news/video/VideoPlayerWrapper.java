@@ -17,12 +17,12 @@ import com.tencent.news.video.vinfo.QimeiParamProvider;
 import kotlin.Unit;
 
 /**
- * Owns one VideoPlayController and optionally an auth page; auth is off until setupAuth or
+ * Owns one PlayController and optionally an auth page; auth is off until setupAuth or
  * getAuthHelper runs.
  */
 public class VideoPlayerWrapper {
 
-    public VideoPlayController player;
+    public PlayController player;
 
     public VideoAuthPage authHelper;
     public VideoUiManager videoView;
@@ -124,7 +124,7 @@ public class VideoPlayerWrapper {
         return authHelper;
     }
 
-    public VideoPlayController getPlayer() {
+    public PlayController getPlayer() {
         return player;
     }
 

@@ -23,7 +23,7 @@ class CpVipCache(cachePath: String) {
 
     fun loadRightsAllRelation(): RightsAllRelationData? {
         // Returns null when the read result is not a RightsAllRelationData.
-        return FileUtil2.readObject<Any>(cacheFile) as? RightsAllRelationData
+        return FileUtil2.readObject(cacheFile) as? RightsAllRelationData
     }
 
     /**

@@ -25,20 +25,20 @@ public class WebReport {
         // The "loadIntevel" parameter name is kept as spelled because it is the reported field
         // key.
         new BeaconEventBuilder("boss_report_web_offline")
-                .addParam("success", success ? 1 : 0)
-                .addParam("loadIntevel", loadInterval)
-                .addParam("useOffline", useOffline ? 1 : 0)
-                .addParam("url", url)
-                .addParam("resId", resId)
-                .addParam("errorType", errorType)
+                .put2("success", success ? 1 : 0)
+                .put2("loadIntevel", loadInterval)
+                .put2("useOffline", useOffline ? 1 : 0)
+                .put2("url", url)
+                .put2("resId", resId)
+                .put2("errorType", errorType)
                 .report();
     }
 
     public static void reportOfflineError(@ErrorType int errorType, String url, String resId) {
         new BeaconEventBuilder("boss_report_web_offline_error")
-                .addParam("errorType", errorType)
-                .addParam("url", url)
-                .addParam("resId", resId)
+                .put2("errorType", errorType)
+                .put2("url", url)
+                .put2("resId", resId)
                 .report();
     }
 
@@ -48,11 +48,11 @@ public class WebReport {
      */
     public static void reportOfflineErrorDetail(@ErrorType int errorType, String url, String resId, int code, String msg) {
         new BeaconEventBuilder("boss_report_web_offline_error")
-                .addParam("errorType", errorType)
-                .addParam("url", url)
-                .addParam("resId", resId)
-                .addParam("code", code)
-                .addParam("msg", msg)
+                .put2("errorType", errorType)
+                .put2("url", url)
+                .put2("resId", resId)
+                .put2("code", code)
+                .put2("msg", msg)
                 .report();
     }
 }

@@ -929,7 +929,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
         }
         if (TextUtils.isEmpty(ItemStaticMethod.safeGetUrl(this.mItem))) {
             new BeaconEventBuilder(EVENT_H5_ITEM_URL_IS_EMPTY)
-                    .addParam("key_news_id", ItemStaticMethod.safeGetId(this.mItem)).report();
+                    .put2("key_news_id", ItemStaticMethod.safeGetId(this.mItem)).report();
         }
     }
 

@@ -41,7 +41,7 @@ fun ActionButtonConfig.IconfontConfig.createIconFontView(context: Context?): Ico
 		// iconSize 以 dp 配置，转换为像素后设置字号。
 		ViewUtils.setTextSizePx(
 			this,
-			if (iconSize > 0) AdaptStrategy.dp2px(iconSize) else DimenUtils.getDimensionPixelSize(ResDimens.action_icon_size)
+			if (iconSize > 0) AdaptStrategy.DensityUtils.dpToPx(iconSize) else DimenUtils.getDimensionPixelSize(ResDimens.action_icon_size)
 		)
 		SkinHelper2.setTextColors(
 			this,
@@ -58,9 +58,9 @@ fun ActionButtonConfig.ImageConfig.createImageView(context: Context?): AsyncImag
 	return AsyncImageView(context).also {
 		// dp2px runs before the positivity check, so a configured size of zero or less falls back
 		// to action_icon_size.
-		val width = AdaptStrategy.dp2px(imageWidth).takeIf { value -> value > 0 }
+		val width = AdaptStrategy.DensityUtils.dpToPx(imageWidth).takeIf { value -> value > 0 }
 			?: DimenUtils.getDimensionPixelSize(ResDimens.action_icon_size)
-		val height = AdaptStrategy.dp2px(imageHeight).takeIf { value -> value > 0 }
+		val height = AdaptStrategy.DensityUtils.dpToPx(imageHeight).takeIf { value -> value > 0 }
 			?: DimenUtils.getDimensionPixelSize(ResDimens.action_icon_size)
 		SkinHelper2.loadImageWithDefault(it, url, nightUrl, ResColors.attr_group4_sub_16)
 		ViewUtils.setSizeValues(it, width.toFloat(), height.toFloat())
@@ -73,11 +73,11 @@ fun ActionButtonConfig.ImageConfig.createImageView(context: Context?): AsyncImag
 fun ActionButtonConfig.LottieConfig.createLottieView(context: Context?): LottieAnimationView {
 	return LottieAnimationView(context).also {
 		// 按照配置读取 Lottie 的宽高，并扣除内边距。
-		val lottieDrawableSize = AdaptStrategy.dp2px(lottieWidth - lottiePaddingLeft - lottiePaddingRight)
+		val lottieDrawableSize = AdaptStrategy.DensityUtils.dpToPx(lottieWidth - lottiePaddingLeft - lottiePaddingRight)
 			.takeIf { value -> value > 0 } ?: DimenUtils.getDimensionPixelSize(ResDimens.action_lottie_size)
 		// Padding is subtracted in dp before conversion, e.g. width 30 with padding 3+3 gives
 		// dp2px(24); a result of zero or less falls back to action_lottie_size.
-		val lottieDrawableHeight = AdaptStrategy.dp2px(lottieHeight - lottiePaddingTop - lottiePaddingBottom)
+		val lottieDrawableHeight = AdaptStrategy.DensityUtils.dpToPx(lottieHeight - lottiePaddingTop - lottiePaddingBottom)
 			.takeIf { value -> value > 0 } ?: DimenUtils.getDimensionPixelSize(ResDimens.action_lottie_size)
 		ViewUtils.setSizeValues(it, lottieDrawableSize.toFloat(), lottieDrawableHeight.toFloat())
 		ViewUtils.setMarginsFromDimens(
@@ -106,7 +106,7 @@ fun ActionButtonStyle.applyLayoutSize(group: ViewGroup?) {
 		1 -> {
 			// 图标字体模式直接设置正方形尺寸。
 			val fontSize = iconfontConfig.iconSize.takeIf { value -> value > 0 }
-				?.let { value -> AdaptStrategy.dp2px(value) }
+				?.let { value -> AdaptStrategy.DensityUtils.dpToPx(value) }
 				?: DimenUtils.getDimensionPixelSize(ResDimens.action_icon_size)
 			ViewUtils.setSizeValues(group, fontSize.toFloat(), fontSize.toFloat())
 		}
@@ -114,9 +114,9 @@ fun ActionButtonStyle.applyLayoutSize(group: ViewGroup?) {
 		// padding, which leaves room for that padding inside it.
 		2 -> {
 			// 高度减去 0.5 像素。
-			val lottieSize = AdaptStrategy.dp2px(lottieConfig.lottieWidth).takeIf { value -> value > 0 }
+			val lottieSize = AdaptStrategy.DensityUtils.dpToPx(lottieConfig.lottieWidth).takeIf { value -> value > 0 }
 				?: DimenUtils.getDimensionPixelSize(ResDimens.action_icon_size)
-			val lottieHeight = AdaptStrategy.dp2px(lottieConfig.lottieHeight).takeIf { value -> value > 0 }
+			val lottieHeight = AdaptStrategy.DensityUtils.dpToPx(lottieConfig.lottieHeight).takeIf { value -> value > 0 }
 				?: DimenUtils.getDimensionPixelSize(ResDimens.action_icon_size)
 			// The height is set half a pixel below the configured value, e.g. 72px becomes 71.5f.
 			ViewUtils.setSizeValues(group, lottieSize.toFloat(), lottieHeight.toFloat() - 0.5f)
@@ -132,9 +132,9 @@ fun ActionButtonStyle.applyLayoutSize(group: ViewGroup?) {
 		}
 		3 -> {
 			// 普通图片模式按配置设置宽高。
-			val imgSize = AdaptStrategy.dp2px(imageConfig.imageWidth).takeIf { value -> value > 0 }
+			val imgSize = AdaptStrategy.DensityUtils.dpToPx(imageConfig.imageWidth).takeIf { value -> value > 0 }
 				?: DimenUtils.getDimensionPixelSize(ResDimens.action_icon_size)
-			val imgHeight = AdaptStrategy.dp2px(imageConfig.imageHeight).takeIf { value -> value > 0 }
+			val imgHeight = AdaptStrategy.DensityUtils.dpToPx(imageConfig.imageHeight).takeIf { value -> value > 0 }
 				?: DimenUtils.getDimensionPixelSize(ResDimens.action_icon_size)
 			ViewUtils.setSizeValues(group, imgSize.toFloat(), imgHeight.toFloat())
 		}
@@ -151,7 +151,7 @@ fun ActionButtonStyle.applyTextStyle(textView: TextView?) {
 	// Unlike the image and Lottie sizes, the positivity check runs on the dp value before
 	// conversion; zero or less falls back to action_text_size.
 	val textSize = this.textFontSize.takeIf { value -> value > 0 }
-		?.let { value -> AdaptStrategy.dp2px(value) }
+		?.let { value -> AdaptStrategy.DensityUtils.dpToPx(value) }
 		?: getDimenPixels(ResDimens.action_text_size)
 	val color = SkinHelper2.getColorOrDefault(this.textColor, getColorById(ResColors.attr_group4_sub_6))
 	val nightColor = SkinHelper2.getColorOrDefault(this.textNightColor, getColorById(ResColors.attr_group1_sub_5))

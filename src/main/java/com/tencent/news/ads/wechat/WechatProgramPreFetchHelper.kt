@@ -42,7 +42,7 @@ internal class WechatProgramPreFetchHelper {
     // Local folder for preloaded packages, created when missing.
     private val rootFolder: File by lazy {
         // mkdirs runs only once, on first access, since the value is lazy.
-        val folder = File(AppStorageExport.getAppDir("ad_wx_preload").path)
+        val folder = File(AppStorageExport.getAppDir("ad_wx_preload").getPath())
         if (!folder.exists()) {
             folder.mkdirs()
         }

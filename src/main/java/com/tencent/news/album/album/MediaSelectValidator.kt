@@ -22,7 +22,7 @@ object MediaSelectValidator {
     @JvmStatic
     fun isDurationValid(duration: Long, limit: Long): Boolean {
         // Both bounds are inclusive: a duration equal to the minimum or to the limit passes.
-        return if (duration < UrlConfig.getRetryIntervalMs() || duration > limit) {
+        return if (duration < UrlConfig.retryIntervalMs || duration > limit) {
             false
         } else {
             true
@@ -152,7 +152,7 @@ object MediaSelectValidator {
             MediaSelectValidation.TIME_INVALID_TOO_SHORT -> {
                 ToastUtils.showToast(
                     AppUtil.getGlobalApplication(),
-                    "请选择${TimeUnit.MILLISECONDS.toSeconds(UrlConfig.getRetryIntervalMs())}秒以上，不超${
+                    "请选择${TimeUnit.MILLISECONDS.toSeconds(UrlConfig.retryIntervalMs)}秒以上，不超${
                         TimeUnit.MILLISECONDS.toMinutes(
                             maxDurationMs
                         )

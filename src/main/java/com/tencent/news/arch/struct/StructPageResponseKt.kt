@@ -53,12 +53,12 @@ fun parseStructPageWithReport(
     // cost.
     if (AppEnv.getVersionCode() < 7410) {
         BeaconEventBuilder("struct_parse_time_cost")
-            .put("isKmm", isKmm)
-            .put("isOpt", isOpt)
-            .put("timeCost", timeCost)
-            .put("cacheType", model.getInt30())
-            .put("queryType", type)
-            .put("channelKey", model.getChannelKey())
+            .put2("isKmm", isKmm)
+            .put2("isOpt", isOpt)
+            .put2("timeCost", timeCost)
+            .put2("cacheType", model.getInt30())
+            .put2("queryType", type)
+            .put2("channelKey", model.getChannelKey())
             .report()
     }
     return structPageWidget

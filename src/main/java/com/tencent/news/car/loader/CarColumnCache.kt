@@ -27,7 +27,7 @@ internal class CarColumnCache : ChannelListCache {
     val channelModel = getChannelModel()
     val carChannelModel = channelModel as? CarChannelModel
     return TNRequest
-      .get(HostConfig.getInstance().scheme + unreadListKey)
+      .get(HostConfig.getUrls().rHost + unreadListKey)
       .addBodyParams("channel_id", carChannelModel?.carChannelKey)
       .addBodyParams("target_id", carChannelModel?.let { CarChannelExtras.getChannelExtraData(it) })
       .addBodyParams("page", pageIndex.toString())

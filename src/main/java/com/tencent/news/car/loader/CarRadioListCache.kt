@@ -84,7 +84,7 @@ class CarRadioListCache(
         CarAudioManager.postRefreshPlayList(this, dataList ?: ArrayList(), queryState)
         // Enabled unless the remote config turns it off. Each item keeps only one thumbnail,
         // reduced to its first segment.
-        if (RDConfig.getBoolean("is_need_resolve_car_url", true) && dataList != null) {
+        if (RDConfig.getSwitch("is_need_resolve_car_url", true) && dataList != null) {
             dataList.forEach { item ->
                 val map = item.thumbnails_qqnews?.firstOrNull()
                 if (map != null) {

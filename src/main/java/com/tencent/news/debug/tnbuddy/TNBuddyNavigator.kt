@@ -32,8 +32,8 @@ fun showTnBuddyPage(view: View?, guestInfo: GuestInfo?, item: Item?) {
 }
 
 private fun loadTnBuddyPageUrl(item: Item?, callback: (String) -> Unit) {
-    AppEnv.config
-        .wuWeiManager
+    AppEnv.getConfig()
+        .configManager
         .loadConfig(TNBuddyConfig::class.java, object : ConfigCallback<TNBuddyConfig> {
             override fun onConfigLoaded(config: TNBuddyConfig?) {
                 val url = getTnBuddyPageUrl(config, item)

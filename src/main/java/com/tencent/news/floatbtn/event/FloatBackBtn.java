@@ -206,6 +206,6 @@ public class FloatBackBtn extends RelativeLayout {
             newsId = interApi.getRedirectUrl(mJumpIntent);
             url = interApi.getRedirectUrlForUri(mJumpIntent, mJumpIntent.getData());
         }
-        new BeaconEventBuilder(name).put("uaParam", subUrl).put("news_id", newsId).withUrl(url).put("page_type", mIsTimeline ? "timeline" : "detail").report();
+        new BeaconEventBuilder(name).put2("uaParam", subUrl).put2("news_id", newsId).withUrl(url).put2("page_type", mIsTimeline ? "timeline" : "detail").report();
     }
 }

@@ -172,11 +172,11 @@ public class CachePerfTracker {
                 return;
             }
             new BeaconEventBuilder("qn_local_cache_performance")
-                    .addParam("key", key)
-                    .addParam("cacheDuration", cacheDuration)
-                    .addParam("serverDuration", serverDuration)
-                    .addParam("serverState", serverSuccess ? 1 : 0)
-                    .addParam("cacheState", cacheHitSuccess ? 1 : 0)
+                    .put2("key", key)
+                    .put2("cacheDuration", cacheDuration)
+                    .put2("serverDuration", serverDuration)
+                    .put2("serverState", serverSuccess ? 1 : 0)
+                    .put2("cacheState", cacheHitSuccess ? 1 : 0)
                     .report();
             // The record is dropped after reporting, so one reset gives at most one report.
             removeRecord(key);

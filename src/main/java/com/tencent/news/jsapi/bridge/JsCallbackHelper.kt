@@ -52,7 +52,7 @@ object JsCallbackHelper {
         AppUtil.runOnMainThread { loadJs(bridge, fUrl) }
         // Any non-success code is reported, whatever the value of shouldReportError.
         if (AbilityCallbackErrorCode.SUCCESS.eCode != result.getErrorCode()) {
-            BeaconEventBuilder("js_invoke_error").addParam("apiName", result.method()).addParam("errCode", result.getErrorCode()).report()
+            BeaconEventBuilder("js_invoke_error").put2("apiName", result.method()).put2("errCode", result.getErrorCode()).report()
         }
         SLog.logFormat("ScriptInterface", "onCallBackMethod: %s", url)
     }

@@ -15,7 +15,7 @@ import com.tencent.news.video.playlogic.behavior.ItemBundleFilter
 class ListVideoSeamlessScene(private val playerController: VideoPlayerController2?) : ItemBundleFilter {
     private var playItem: Item? = null
 
-    private val enableQuickSeamlessResume by lazy { RDConfig.getBoolean("enable_quick_seamless_resume", false) }
+    private val enableQuickSeamlessResume by lazy { RDConfig.getSwitch("enable_quick_seamless_resume", false) }
 
     override fun canHandle(item: Item?, bundle: Bundle?): Boolean {
         // The item is stored before any check, so onQuit works on the last item passed even when

@@ -80,7 +80,6 @@ import com.tencent.news.utils.platform.BroadcastUtil;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.MuteStateHelper;
 import com.tencent.news.video.PlayerProviderRegistry;
-import com.tencent.news.video.VideoPlayController;
 import com.tencent.news.video.api.DetachedPlayer;
 import com.tencent.news.video.playlogic.behavior.VideoViewBehavior;
 import com.tencent.news.video.playlogic.PlayLogicController;
@@ -281,7 +280,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
      */
     public VideoTabPlayer currentController;
     public VideoPlayerWrapper playerWrapper;
-    public VideoPlayController videoPlayer;
+    public PlayController videoPlayer;
 
     @Nullable
     public PlayerAttachBehavior attachBehavior;
@@ -1066,7 +1065,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                     snapshotHelper.capture();
                 }
             } else {
-                VideoPlayController videoPlayController = this.videoPlayer;
+                PlayController videoPlayController = this.videoPlayer;
                 if (videoPlayController != null) {
                     videoPlayController.captureVideoFrame();
                 }
@@ -4342,7 +4341,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     /**
      * 视频播放器
      */
-    public VideoPlayController mVideoPlayer;
+    public PlayController mVideoPlayer;
 
     @Nullable
     public VideoDanmuPresenter mDanmuManager;
@@ -5155,9 +5154,9 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // The double-tap-like report is sent on every call, before the like is handled. A missing
         // videoInfo is reported with an empty vid.
         new ReportBuilder("boss_double_tap_like_video")
-                .put("channel", getChannelId())
-                .put("articleId", ItemStaticMethod.safeGetId(getCurrentItem()))
-                .put("vid", videoInfo != null ? videoInfo.getVid() : "")
+                .put2("channel", getChannelId())
+                .put2("articleId", ItemStaticMethod.safeGetId(getCurrentItem()))
+                .put2("vid", videoInfo != null ? videoInfo.getVid() : "")
                 .report();
         View playerView = getPlayerView();
         // The player view itself handles the like when it can. Otherwise the enclosing video item

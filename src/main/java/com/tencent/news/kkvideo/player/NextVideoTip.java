@@ -21,7 +21,7 @@ import com.tencent.news.qnplayer.ui.widget.NextVideoTipView;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.utils.view.DimenUtils;
-import com.tencent.news.video.VideoPlayController;
+import com.tencent.news.video.PlayController;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import org.jetbrains.annotations.NotNull;
@@ -41,7 +41,7 @@ public class NextVideoTip extends LinearLayout implements NextVideoTipView {
     private Context mContext;
     private AsyncImageView mCoverView;
     private TextView mFullScreenNextTitle;
-    private VideoPlayController mVideoPlayController;
+    private PlayController mVideoPlayController;
     private View.OnClickListener onNextListenerOut;
 
     static {
@@ -55,7 +55,7 @@ public class NextVideoTip extends LinearLayout implements NextVideoTipView {
         FULL_SCREEN_NEXT_HEIGHT = DimenUtils.dp2px(48);
     }
 
-    public NextVideoTip(Context context, VideoPlayController videoPlayController) {
+    public NextVideoTip(Context context, PlayController videoPlayController) {
         super(context);
         this.mContext = context;
         this.mVideoPlayController = videoPlayController;
@@ -151,7 +151,7 @@ public class NextVideoTip extends LinearLayout implements NextVideoTipView {
      * the title is empty. A null controller does not block showing.
      */
     public void showFullScreenTips(Item item, String str) {
-        VideoPlayController videoPlayController = this.mVideoPlayController;
+        PlayController videoPlayController = this.mVideoPlayController;
         if ((videoPlayController == null || !videoPlayController.isPlayingAD()) && item != null) {
             if (TextUtils.isEmpty(item.getTitle())) {
                 hideFullScreenTips();

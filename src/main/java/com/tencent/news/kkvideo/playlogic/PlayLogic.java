@@ -62,7 +62,7 @@ import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.video.PlayerRecycler;
-import com.tencent.news.video.VideoPlayController;
+import com.tencent.news.video.PlayController;
 import com.tencent.news.video.playlogic.PlayLogicHost;
 import com.tencent.news.video.view.viewconfig.VideoViewConfig;
 
@@ -773,7 +773,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
                     PlayerOffsetHelper.computeVideoOffset(this, false),
                     0.5628518F);
                 if (ItemClassifier.isWeiboVideo(item)) {
-                    getPageLogic().setAutoPlay2(VideoPlayController.sHideDelayEnabled);
+                    getPageLogic().setAutoPlay2(PlayController.sHideDelayEnabled);
                 }
             }
         }

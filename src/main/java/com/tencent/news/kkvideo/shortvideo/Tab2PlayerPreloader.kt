@@ -21,7 +21,7 @@ import com.tencent.news.video.PlayerFactories
 import com.tencent.news.video.PlayerRecycler
 import com.tencent.news.video.Tab2VideoDefinitionCache
 import com.tencent.news.video.TNVideoView
-import com.tencent.news.video.VideoPlayController
+import com.tencent.news.video.PlayController
 import com.tencent.news.video.VideoPlayerHost
 import com.tencent.news.video.VideoPlayerWrapper
 import com.tencent.news.video.ui.VideoPlayerFactory
@@ -70,7 +70,7 @@ object Tab2PlayerPreloader {
     }
 
     /**
-     * 使用 VideoPlayController 进行视频播放
+     * 使用 PlayController 进行视频播放
      *
      * @param item 要播放的视频流
      * @param action 只执行一次，在视频即将播放时回调
@@ -88,7 +88,7 @@ object Tab2PlayerPreloader {
         pendingPreload?.run()
 
         // Without a preloaded controller, the caller must run the action itself.
-        val controller = preloadPlayer as? VideoPlayController ?: return false
+        val controller = preloadPlayer as? PlayController ?: return false
         var hasExecute = false
         // This runnable can fire from the delayed post, from onVideoPrepared, or from
         // onVideoStartRender; hasExecute makes the action run at most once.
@@ -223,7 +223,7 @@ object Tab2PlayerPreloader {
             VideoPlayerFactory.createPlayer(context, 32, tnVideoView)
         )
 
-        if (RDConfig.getBoolean("config_tab2_not_replace_player_view", true)) {
+        if (RDConfig.getSwitch("config_tab2_not_replace_player_view", true)) {
             tnVideoView.configNotReplacePlayerView()
         }
         // Transparent background, so the pre-started view shows nothing before it renders.

@@ -99,11 +99,11 @@ public class CollectionEntryHolder {
     }
 
     public final void reportClickEvent(String channel) {
-        new ReportBuilder("boss_news_video_collection_entrance_click").putParam("chlid", channel).build().report();
+        new ReportBuilder("boss_news_video_collection_entrance_click").put2("chlid", channel).build().report();
     }
 
     public final void reportExposureEvent(String channel) {
-        new ReportBuilder("boss_news_video_collection_entrance_exp").putParam("chlid", channel).build().report();
+        new ReportBuilder("boss_news_video_collection_entrance_exp").put2("chlid", channel).build().report();
     }
 
 }

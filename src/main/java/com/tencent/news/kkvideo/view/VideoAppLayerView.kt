@@ -60,10 +60,10 @@ private fun sendAppLayerReport(jumpType: String, item: Item) {
     val jumpClickEvent = jumpClickEvent
     // An empty or unset event name turns reporting off.
     if (jumpClickEvent.isNotEmpty()) {
-        BeaconEventBuilder(jumpClickEvent).put("jumpType", jumpType)
-            .put("newsID", item.id)
-            .put("vid", item.videoVid)
-            .put(  // 用户级别日志加上mediaId
+        BeaconEventBuilder(jumpClickEvent).put2("jumpType", jumpType)
+            .put2("newsID", item.id)
+            .put2("vid", item.videoVid)
+            .put2(  // 用户级别日志加上mediaId
                 "userMediaId",
                 GuestInfoUtils.getMediaId(ItemHelper.Helper.getGuestInfo(item))
             )

@@ -14,11 +14,19 @@ public interface ListFragmentFactory {
     @Nullable
     BaseListFragment create(int type);
 
-    void compatIntentData(Intent intent, IChannelModel channelModel);
+    default void compatIntentData(Intent intent, IChannelModel channelModel) {
+        ListHookUtils.applyCompatIntent(this, intent, channelModel);
+    }
 
-    int hookItemType(IChannelModel channelModel);
+    default int hookItemType(IChannelModel channelModel) {
+        return ListHookUtils.hookedItemType(this, channelModel);
+    }
     
-    int getDefaultItemType(IChannelModel channelModel);
+    default int getDefaultItemType(IChannelModel channelModel) {
+        return ListHookUtils.defaultItemType(this, channelModel);
+    }
 
-    int getMaxCacheCount(int type);
+    default int getMaxCacheCount(int type) {
+        return ListHookUtils.maxCacheCount(this, type);
+    }
 }

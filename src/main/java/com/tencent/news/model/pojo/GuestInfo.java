@@ -612,6 +612,36 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         return getUserInfoId().hashCode();
     }
 
+    /** Whether the account still carries the default nick the server gave it. */
+    public boolean isDefaultNick;
+
+    /** Whether the account may answer questions. */
+    public boolean permit_answer;
+
+    /** The creator level text shown beside the account. */
+    public String cp_level;
+
+    /** Extra cookies (name to value) the server asks the app to send for this account. */
+    public Map<String, String> ext_cookie;
+
+    /** An account is usable once it has an id to be known by (suid, uin or coral uid). */
+    public boolean isAvaliable() {
+        return !TextUtils.isEmpty(getUserInfoId());
+    }
+
+    public boolean isPermitAnswer() {
+        return permit_answer;
+    }
+
+    public String getCpLevel() {
+        return cp_level == null ? "" : cp_level;
+    }
+
+    /** Never null: an account without extra cookies gives an empty map. */
+    public Map<String, String> getExtCookie() {
+        return ext_cookie == null ? new HashMap<>() : ext_cookie;
+    }
+
     /**
      * The server's personalised-recommendation switch for this account; null when the response
      * carries none.

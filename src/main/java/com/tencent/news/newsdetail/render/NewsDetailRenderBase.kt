@@ -29,20 +29,17 @@ abstract class NewsDetailRenderBase(private val _item: Item, private val _detail
     val detail: SimpleNewsDetail
         get() = _detail
 
-    fun getRenderContext(): DetailRenderHost {
-        return _renderContext
-    }
+    val renderContext: DetailRenderHost
+        get() = _renderContext
 
     /**
      * Nullable because Services.get may find no implementation; callers must handle null.
      */
-    fun getContentService(): ListModeApi? {
-        return _contentService
-    }
+    val contentService: ListModeApi?
+        get() = _contentService
 
-    fun getRenderService(): NewsDetailRenderApi? {
-        return _renderService
-    }
+    val renderService: NewsDetailRenderApi?
+        get() = _renderService
 
     // cp服务
     var cpService = Services.get(CpNavigator::class.java)

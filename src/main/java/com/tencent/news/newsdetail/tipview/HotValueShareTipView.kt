@@ -59,7 +59,7 @@ class HotValueShareTipView @JvmOverloads constructor(
         BeaconEventBuilder("gongyi_tip_exp")
             .withItem(item)
             .withChannel(channelId)
-            .put("infoType", getInfoType(isFirstShow))
+            .put2("infoType", getInfoType(isFirstShow))
             .report()
     }
 

@@ -153,7 +153,7 @@ public abstract class BaseLoginHelper implements LoginStarter {
 
     public static void reportLoginResult(int errCode, PropertiesSafeWrapper props, ReportEventFactory sorcerer) {
         // The error code goes in both as a number and as its decimal string, e.g. 1001 and "1001".
-        sorcerer.create(3).report(errCode, "".concat(errCode + ""), props);
+        sorcerer.create(3).sendEvent(errCode, "".concat(errCode + ""), props);
     }
 
     /**
@@ -199,7 +199,7 @@ public abstract class BaseLoginHelper implements LoginStarter {
         closeIfExpireDialog();
     }
 
-    public void handleLoginCancel(int loginType) {
+    public void onLoginCancel2(int loginType) {
         LogUtil.i("AbsBaseLoginHelper", "登录取消 login cancel：" + loginType + ",LoginDetailType=" + getLoginDetailType());
         hideLoading();
         String type = LoginTypeNames.getLoginTypeName(loginType);

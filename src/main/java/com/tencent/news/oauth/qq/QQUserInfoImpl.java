@@ -213,10 +213,10 @@ public class QQUserInfoImpl extends UserInfo implements com.tencent.news.oauth.c
 
             // An account override replaces both uin and luin with the override uin; lskey and skey
             // still come from this user.
-            if (UserInfoProviderHolder.getProvider().isAccountOverride()) {
+            if (UserInfoProviderHolder.getProvider().isLoggedIn()) {
                 // 代理账号
-                sb.append(UIN).append(UserInfoProviderHolder.getProvider().getOverrideUin()).append("; ");
-                sb.append(LUIN).append(UserInfoProviderHolder.getProvider().getOverrideUin()).append(";");
+                sb.append(UIN).append(UserInfoProviderHolder.getProvider().getUserId()).append("; ");
+                sb.append(LUIN).append(UserInfoProviderHolder.getProvider().getUserId()).append(";");
 
             } else {
                 sb.append(UIN).append(getQQFormatUin()).append("; ");
@@ -231,9 +231,9 @@ public class QQUserInfoImpl extends UserInfo implements com.tencent.news.oauth.c
 
             // Under override, the override uin is sent as open_openid and vqq_openid in place of
             // the real openid.
-            if (UserInfoProviderHolder.getProvider().isAccountOverride()) {
+            if (UserInfoProviderHolder.getProvider().isLoggedIn()) {
                 // 代理账号
-                sb.append("open_openid=").append(UserInfoProviderHolder.getProvider().getOverrideUin()).append(";");
+                sb.append("open_openid=").append(UserInfoProviderHolder.getProvider().getUserId()).append(";");
             } else {
                 sb.append("open_openid=").append(getOpenid()).append(";");
             }
@@ -242,8 +242,8 @@ public class QQUserInfoImpl extends UserInfo implements com.tencent.news.oauth.c
             sb.append("vqq_appid=").append("YOUR_QQ_APP_ID").append(";");
             sb.append("vqq_access_token=").append(getAccess_token()).append(";");
 
-            if (UserInfoProviderHolder.getProvider().isAccountOverride()) {
-                sb.append("vqq_openid=").append(UserInfoProviderHolder.getProvider().getOverrideUin()).append(";");
+            if (UserInfoProviderHolder.getProvider().isLoggedIn()) {
+                sb.append("vqq_openid=").append(UserInfoProviderHolder.getProvider().getUserId()).append(";");
             } else {
                 sb.append("vqq_openid=").append(getOpenid()).append(";");
             }

@@ -121,7 +121,7 @@ public class QqLoginHelper extends BaseLoginHelper {
                 // success.
                 if (!isBindingLogin) {
                     MainAccountHelper.setLoginType("QQ");
-                    notifyLoginResult(0, "QqAccountInfo");
+                    QqLoginReporter.reportLoginResult(0, "QqAccountInfo");
                     // Deferring means the mapper runs only on subscribe, and take(1) keeps just
                     // the first emission, so onUserInfoLoaded runs at most once per login.
                     Observable.defer(this::getUserInfoObservable)
@@ -136,7 +136,7 @@ public class QqLoginHelper extends BaseLoginHelper {
             }
         }
 
-        private Observable getUserInfoObservable() {
+        private Observable<Object> getUserInfoObservable() {
             return LoginHelper.userInfoMapper.call(qqUserInfo);
         }
 
@@ -402,6 +402,17 @@ public class QqLoginHelper extends BaseLoginHelper {
         BroadcastUtil.sendBroadcastSafely(AppUtil.getGlobalApplication(), intent);
     }
 
+    /**
+     * Creates the SDK instance on the application context when no login created one, so a result
+     * can be handed to it.
+     */
+    private void prepareTencentSdkForResult() {
+        if (tencent == null) {
+            tencent = Tencent.createInstance(APP_ID, AppUtil.getGlobalApplication());
+            Tencent.setIsPermissionGranted(true);
+        }
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The SDK must be ready before forwarding the result; the result is always routed to
         // authListener, so it drives the first login step.
@@ -492,7 +503,7 @@ public class QqLoginHelper extends BaseLoginHelper {
         LogUtils3.logInfo("QQLoginHelper2", "onAuthFail " + errorType);
         setReportType(errorType);
         handleLoginFail(0);
-        notifyLoginResult(errorType, from);
+        QqLoginReporter.reportLoginResult(errorType, from);
     }
 
     /**
@@ -510,7 +521,7 @@ public class QqLoginHelper extends BaseLoginHelper {
             userInfo = new UserInfo(AppUtil.getGlobalApplication(), tencent.getQQToken());
             userInfo.getUserInfo(userInfoListener);
         }
-        notifyLoginResult(0, "QqAuthInfo");
+        QqLoginReporter.reportLoginResult(0, "QqAuthInfo");
     }
 
     public final void clearLoginStateIfNeeded() {

@@ -61,7 +61,7 @@ public class WxLoginReporter {
             return;
         }
         // A non-numeric nowFrom is reported as 0.
-        reporter.create(6).report(StringUtil.parseIntOrZero(nowFrom), eventName, null);
+        reporter.create(6).sendEvent(StringUtil.parseIntOrZero(nowFrom), eventName, null);
     }
 
     /**

@@ -192,12 +192,12 @@ public class WxUserInfoImpl extends UserInfo implements CookieProvider {
             // The open id comes from the active login provider when one is logged in, so it can
             // differ from the stored open id.
             if (UserInfoProviderHolder.getProvider().isLoggedIn()) {
-                cookie.append(OPEN_ID).append(UserInfoProviderHolder.getProvider().getOpenId()).append("; ");
+                cookie.append(OPEN_ID).append(UserInfoProviderHolder.getProvider().getUserId()).append("; ");
             } else {
                 cookie.append(OPEN_ID).append(oAuth.getOpenid()).append("; ");
             }
         } else if (UserInfoProviderHolder.getProvider().isLoggedIn()) {
-            cookie.append(OPEN_ID).append(UserInfoProviderHolder.getProvider().getOpenId()).append("; ");
+            cookie.append(OPEN_ID).append(UserInfoProviderHolder.getProvider().getUserId()).append("; ");
         }
         return cookie.toString();
     }

@@ -9,19 +9,19 @@ object OlympicTipReporter {
      */
     fun reportTipExposure(medalId: String?) {
         BeaconEventBuilder("olympic_tip_exp")
-                .put("medal_id", medalId ?: "")
+                .put2("medal_id", medalId ?: "")
                 .send()
     }
 
     fun reportTipClose(medalId: String?) {
         BeaconEventBuilder("olympic_tip_close")
-                .put("medal_id", medalId ?: "")
+                .put2("medal_id", medalId ?: "")
                 .send()
     }
 
     fun reportTipClick(medalId: String?) {
         BeaconEventBuilder("olympic_tip_click")
-                .put("medal_id", medalId ?: "")
+                .put2("medal_id", medalId ?: "")
                 .send()
     }
 }

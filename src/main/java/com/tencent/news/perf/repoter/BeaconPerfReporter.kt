@@ -17,8 +17,8 @@ internal class BeaconPerfReporter : PerfReporter {
         // This event is never flagged as a perf test, whatever the package type.
         BeaconEventBuilder(eventCode = "page_net_response_result")
             .setPerfTest(false)
-            .put("biz_scene", scene.sceneName)
-            .put("is_cache", if (isResponseEmpty(response)) 1 else 0)
+            .put2("biz_scene", scene.sceneName)
+            .put2("is_cache", if (isResponseEmpty(response)) 1 else 0)
             .report()
     }
 
@@ -30,7 +30,7 @@ internal class BeaconPerfReporter : PerfReporter {
         val data = PerfBaseData()
         BeaconEventBuilder(eventCode = eventName)
             .setPerfTest(data.isPerfTest())
-            .put("packageType", data.packageType.type)
+            .put2("packageType", data.packageType.type)
             .putAll(property)
             .report()
     }
@@ -50,9 +50,9 @@ internal class BeaconPerfReporter : PerfReporter {
     override fun reportFrame(scene: BizScene, data: PerfFrameData) {
         BeaconEventBuilder(eventCode = "first_frame_duration")
             .setPerfTest(data.isPerfTest())
-            .put("totalTime", data.fps)
-            .put("biz_scene", scene.sceneName)
-            .put("packageType", data.packageType.type)
+            .put2("totalTime", data.fps)
+            .put2("biz_scene", scene.sceneName)
+            .put2("packageType", data.packageType.type)
             .report()
     }
 

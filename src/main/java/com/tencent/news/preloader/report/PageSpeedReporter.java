@@ -52,7 +52,7 @@ public class PageSpeedReporter {
         if (pageStartTimes.containsKey(str)) {
             // Example: start at 10000 ms and now 10350 ms gives an open_time of 350 ms.
             long elapsedRealtime = SystemClock.elapsedRealtime() - pageStartTimes.get(str).longValue();
-            new BeaconEventBuilder("boss_detail_speed").put("open_time", elapsedRealtime).put("preload", ClientExpHelper.isPreRequestEnabled() ? "1" : "0").put("page_name", str).report();
+            new BeaconEventBuilder("boss_detail_speed").put2("open_time", elapsedRealtime).put2("preload", ClientExpHelper.isPreRequestEnabled() ? "1" : "0").put2("page_name", str).report();
             // Removing the entry means each start is reported at most once; a later call with the
             // same name does nothing until it is recorded again.
             pageStartTimes.remove(str);

@@ -1,12 +1,13 @@
 package com.tencent.news.push.mainproc
 
 import com.tencent.news.config.rdelivery.RDConfig
+import com.tencent.news.utils.platform.DeviceBrandUtil
 import com.tencent.news.utils.platform.RomUtil
 
 internal object PushTipConfig {
     private val romHuawei = Pair(RomUtil.isHuawei(), "huawei_")
-    private val romHonor = Pair(RomUtil.isHonor(), "honor_")
-    private val romXiaomi = Pair(RomUtil.isXiaomi(), "xiaomi_")
+    private val romHonor = Pair(DeviceBrandUtil.isHonor(), "honor_")
+    private val romXiaomi = Pair(RomUtil.isMiui(), "xiaomi_")
     private val romOppo = Pair(RomUtil.isOppo(), "oppo_")
     private val romVivo = Pair(RomUtil.isVivo(), "vivo_")
 

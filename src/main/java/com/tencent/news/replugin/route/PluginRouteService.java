@@ -63,7 +63,7 @@ public class PluginRouteService implements IRouterService {
             Map<String, Object> map = ItemReportParams.getItemReportMap(item);
             if (StringUtil.isEmpty(item.getArticletype())) {
                 // A missing article type is filled from the page id mapped to the route path.
-                map.put("article_type", RouteIdMapper.instance.resolvePageId(fullPath));
+                map.put("article_type", RouteIdMapper.INSTANCE.resolvePageId(fullPath));
             }
             ElementReporter.reportArticleItem(map);
         }
@@ -130,7 +130,7 @@ public class PluginRouteService implements IRouterService {
             key = scope + "." + key;
         }
         ResolverAdapter wrapper = new ResolverAdapter(resolver);
-        DefaultRouterComponent.getInstance().register(key, wrapper, null);
+        DefaultRouterComponent.getInstance().registerPage(key, wrapper, null);
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.tencent.news.list.framework.behavior.autoreport.AutoReportCallback
 
 @RegCellAutoExposureBehavior(cellType = 19)
 class HotRankExposureBehavior : AutoReportCallback<ListItemHolder> {
-    override fun onExposure(view: View?, holder: ListItemHolder?) {
+    fun onExposure(view: View?, holder: ListItemHolder?) {
         reportExposure(view, holder)
     }
 
-    private fun reportExposure(view: View?, holder: ListItemHolder?) {
+    override fun reportExposure(view: View?, holder: ListItemHolder?) {
         if (view == null) {
             return
         }

@@ -10,11 +10,11 @@ import com.tencent.news.list.framework.behavior.autoreport.AutoReportCallback
 class ModArticleExposureBehavior : AutoReportCallback<ListItemHolder> {
     companion object
 
-    override fun onExposure(view: View?, holder: ListItemHolder?) {
+    fun onExposure(view: View?, holder: ListItemHolder?) {
         reportExposure(view, holder)
     }
 
-    private fun reportExposure(view: View?, holder: ListItemHolder?) {
+    override fun reportExposure(view: View?, holder: ListItemHolder?) {
         if (view == null) {
             return
         }

@@ -11,11 +11,11 @@ import com.tencent.news.list.framework.behavior.autoreport.AutoReportCallback
  */
 @RegCellAutoExposureBehavior(cellType = 99999)
 class OtherItemExposureBehavior : AutoReportCallback<ListItemHolder> {
-    override fun onExposure(view: View?, holder: ListItemHolder?) {
+    fun onExposure(view: View?, holder: ListItemHolder?) {
         reportExposure(view, holder)
     }
 
-    private fun reportExposure(view: View?, holder: ListItemHolder?) {
+    override fun reportExposure(view: View?, holder: ListItemHolder?) {
         if (view == null) {
             return
         }

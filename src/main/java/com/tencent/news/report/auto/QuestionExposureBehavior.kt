@@ -8,11 +8,11 @@ import com.tencent.news.list.framework.behavior.autoreport.AutoReportCallback
 
 @RegCellAutoExposureBehavior(cellType = 23)
 class QuestionExposureBehavior : AutoReportCallback<ListItemHolder> {
-    override fun onExposure(view: View?, holder: ListItemHolder?) {
+    fun onExposure(view: View?, holder: ListItemHolder?) {
         reportExposure(view, holder)
     }
 
-    private fun reportExposure(view: View?, holder: ListItemHolder?) {
+    override fun reportExposure(view: View?, holder: ListItemHolder?) {
         if (view == null) {
             return
         }

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.tencent.news.task.Task;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.file.FileUtil2;
@@ -277,7 +276,7 @@ public class TimerPool {
      * boot times of the save.
      */
     public void save(final boolean force) {
-        TaskBridge.getDispatcher().execute(new Task() {
+        TaskBridge.getDispatcher().execute(new Runnable() {
             @Override
             public void run() {
                 long now = System.currentTimeMillis();

@@ -278,7 +278,7 @@ class NewsDetailFocusGuide {
                 return
             }
             lastRequestTime = System.currentTimeMillis()
-            TNRequest.post(HostConfig.getInstance().getScheme() + "SubFloatingLayerSwitch")
+            TNRequest.post(HostConfig.getUrls().rHost + "SubFloatingLayerSwitch")
                 .addBodyParams("cpSuid", getGuestInfo()?.suid)
                 .jsonParser {
                     parseShowSubLayer(it)

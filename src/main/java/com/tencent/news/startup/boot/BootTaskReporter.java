@@ -94,7 +94,7 @@ public class BootTaskReporter {
                 // the process.
                 try {
                     AppEnv.getExceptionReporter().reportError(taskRecord.throwable);
-                    new BeaconEventBuilder("boot_task_error").put("taskName", taskRecord.taskName).put("process", ProcessStatus.getProcessName()).report();
+                    new BeaconEventBuilder("boot_task_error").put2("taskName", taskRecord.taskName).put2("process", ProcessStatus.getProcessName()).report();
                 } catch (Throwable th) {
                 }
             }

@@ -71,9 +71,9 @@ public class CrashReporter {
 
         new BeaconEventBuilder("crash_report")
                 .setEnabled(true)
-                .put("crash_type", type)
-                .put("stack", stack)
-                .put("process", ProcessStatus.getProcessName())
+                .put2("crash_type", type)
+                .put2("stack", stack)
+                .put2("process", ProcessStatus.getProcessName())
                 .report();
     }
 }

@@ -118,7 +118,7 @@ public class InstallTrackManager {
             redirector.redirect((short) 22, str);
             return;
         }
-        new BeaconEventBuilder("install_track_jump").addParam("schema_url", getInstallScheme()).addParam("action_status", str)
+        new BeaconEventBuilder("install_track_jump").put2("schema_url", getInstallScheme()).put2("action_status", str)
                 .report();
     }
 

@@ -28,7 +28,7 @@ class TagModuleTitleListAdapter(
 ) : RecyclerView.Adapter<TagModuleTitleListAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val titleView by lazy { itemView.findViewById<TextView>(TagViewIds.tagViewId080)!! }
+        private val titleView by lazy { itemView.findViewById<TextView>(TagViewIds.tagViewId080) }
 
         fun setSelected(isSelected: Boolean) = applyStyle(isSelected, titleView, itemView)
 

@@ -24,7 +24,7 @@ public class PubWeiboReporter {
         }
         // The location key is put before putAll, so a location entry in properties can replace it.
         new BeaconEventBuilder("weibo_pub_btn_click")
-                .put("location", location)
+                .put2("location", location)
                 .putAll(properties)
                 .report();
     }
@@ -41,7 +41,7 @@ public class PubWeiboReporter {
             return;
         }
         new BeaconEventBuilder("weibo_pub_progress_click")
-                .put("pubStatus", status)
+                .put2("pubStatus", status)
                 .report();
     }
 
@@ -68,8 +68,8 @@ public class PubWeiboReporter {
             return;
         }
         new BeaconEventBuilder("weibo_queue_cancel_click")
-                .put("hasImage", hasImg)
-                .put("hasVideo", hasVideo)
+                .put2("hasImage", hasImg)
+                .put2("hasVideo", hasVideo)
                 .report();
     }
 
@@ -83,8 +83,8 @@ public class PubWeiboReporter {
             return;
         }
         new BeaconEventBuilder("weibo_queue_check_click")
-                .put("hasImage", hasImg)
-                .put("hasVideo", hasVideo)
+                .put2("hasImage", hasImg)
+                .put2("hasVideo", hasVideo)
                 .report();
     }
 
@@ -98,8 +98,8 @@ public class PubWeiboReporter {
             return;
         }
         new BeaconEventBuilder("weibo_queue_retry_click")
-                .put("hasImage", hasImg)
-                .put("hasVideo", hasVideo)
+                .put2("hasImage", hasImg)
+                .put2("hasVideo", hasVideo)
                 .report();
     }
 
@@ -116,7 +116,7 @@ public class PubWeiboReporter {
             return;
         }
         new BeaconEventBuilder("weibo_edit_pic_exp")
-                .put("location", localtion)
+                .put2("location", localtion)
                 .report();
     }
 
@@ -191,7 +191,7 @@ public class PubWeiboReporter {
             return;
         }
         new BeaconEventBuilder("weibo_type_pic_click")
-                .put("location", localtion)
+                .put2("location", localtion)
                 .report();
     }
 
@@ -207,7 +207,7 @@ public class PubWeiboReporter {
             return;
         }
         new BeaconEventBuilder("weibo_type_video_click")
-                .put("location", localtion)
+                .put2("location", localtion)
                 .report();
     }
 

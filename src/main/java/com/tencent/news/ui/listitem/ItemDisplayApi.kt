@@ -31,7 +31,7 @@ interface ItemDisplayApi {
 
     fun getDefaultImage(): Bitmap?
 
-    fun reportExposure(item: Item?, dataHolder: ItemDataHolder?, channel: String?)
+    fun reportExposure(item: Item?, checker: TitleDealChecker?, channel: String?)
 
     fun isEnabled(item: Item): Boolean
 }

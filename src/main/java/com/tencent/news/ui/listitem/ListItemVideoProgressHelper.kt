@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.core.view.children
 import com.tencent.news.kkvideo.playlogic.PlayerHost
 import com.tencent.news.list.framework.behavior.BehaviorProvider
-import com.tencent.news.list.framework.behavior.BehaviorUtils
+import com.tencent.news.list.framework.behavior.forEachBehavior
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView
@@ -47,8 +47,8 @@ object ListItemVideoProgressHelper {
         if (obj !is BehaviorProvider) {
             return
         }
-        BehaviorUtils.dispatch(obj, PlayProgressListener::class.java) {
-            action(it)
+        forEachBehavior(obj, PlayProgressListener::class.java) {
+            action(this)
         }
     }
 

@@ -412,7 +412,7 @@ public class MenuSettingActivity extends BaseActivity implements ChannelEditCall
         selectionController.animateRemove(modelToRemove, selectedChannels.indexOf(modelToRemove),
                 endPosition);
 
-        new ReportBuilder("boss_menu_setting_remove_click").put("channelId", modelToRemove
+        new ReportBuilder("boss_menu_setting_remove_click").put2("channelId", modelToRemove
                 .getChannelID()).report();
     }
 
@@ -471,7 +471,7 @@ public class MenuSettingActivity extends BaseActivity implements ChannelEditCall
         selectedChannel = channel;
         quitActivity();
         if (channel != null) {
-            new ReportBuilder("boss_menu_channel_select").put("selectedChannelId", channel.getChannelID()).report();
+            new ReportBuilder("boss_menu_channel_select").put2("selectedChannelId", channel.getChannelID()).report();
         }
     }
 

@@ -1778,7 +1778,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         }
 
         new ReportBuilder("boss_news_extra_click")
-            .put("subType", "channelSetBtnClick")
+            .put2("subType", "channelSetBtnClick")
             .report();
     }
 

@@ -2723,7 +2723,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         }
 
         new BeaconEventBuilder("ad_dArticle_bottomBanner_show")
-                .put("picShowType", picShowType)
+                .put2("picShowType", picShowType)
                 .report();
         return Unit.INSTANCE;
     }

@@ -66,6 +66,17 @@ public class ImageUtil {
     }
 
     /**
+     * Width and height of a local image file, read from its header without decoding the pixels;
+     * (0, 0) when the file can't be read.
+     */
+    public static android.util.Pair<Integer, Integer> getImageSize(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return new android.util.Pair<>(Math.max(options.outWidth, 0), Math.max(options.outHeight, 0));
+    }
+
+    /**
      * Compresses at full quality; recycles the bitmap afterwards when asked. Null for no bitmap.
      */
     public static byte[] compressToBytes(Bitmap bitmap, boolean recycle, Bitmap.CompressFormat format) {

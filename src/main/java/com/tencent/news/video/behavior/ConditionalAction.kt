@@ -1,14 +1,14 @@
 package com.tencent.news.video.behavior
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.video.VideoPlayController
+import com.tencent.news.video.PlayController
 import rx.functions.Action0
 
 /**
  * 条件动作
  */
 class ConditionalAction(
-    private val player: VideoPlayController,
+    private val player: PlayController,
     private val action: Action0
 ) {
 

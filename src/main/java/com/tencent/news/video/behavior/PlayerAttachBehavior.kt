@@ -17,7 +17,7 @@ class PlayerAttachBehavior @JvmOverloads constructor(
 ) {
     private var videoHolder: VideoPlayerHolder? = null
     private var blackFix: SeamlessBlackFix? = null
-    private val seamlessResume by lazy { RDConfig.getBoolean("enable_quick_seamless_resume", false) }
+    private val seamlessResume by lazy { RDConfig.getSwitch("enable_quick_seamless_resume", false) }
 
     fun bindVideoHolder(holder: VideoPlayerHolder?) {
         videoHolder = holder

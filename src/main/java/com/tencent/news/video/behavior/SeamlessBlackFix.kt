@@ -6,7 +6,7 @@ import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.report.bugly.BuglyCustomCommentException
 import com.tencent.news.report.bugly.BuglyExceptionReporter
 import com.tencent.news.utils.Log
-import com.tencent.news.video.VideoPlayController
+import com.tencent.news.video.PlayController
 import com.tencent.news.video.VideoPlayer
 import com.tencent.news.video.interceptor.InterceptorListener
 
@@ -32,7 +32,7 @@ class SeamlessBlackFix {
     /**
      * 检查video view显示, 在一段时间之后
      */
-    fun watch(player: VideoPlayController) {
+    fun watch(player: PlayController) {
         // 先找到视图View, 再执行逻辑
         val v: View = (player.videoUi?.currentVideoView as? View) ?: return
         Log.logInfo(TAG, "watch: $v, v = ${v.visibility}")
@@ -59,7 +59,7 @@ class SeamlessBlackFix {
                     watchCheck?.apply {
                         // Rendering starts before the cover is hidden, so the check waits for the
                         // cover hide delay on top of the configured delay.
-                        SchedulerDispatch.postDelayed(this, delayTime + VideoPlayController.sCoverHideDelay)
+                        SchedulerDispatch.postDelayed(this, delayTime + PlayController.sCoverHideDelay)
                     }
                 })
             }
@@ -85,7 +85,7 @@ class SeamlessBlackFix {
     private fun postCheck() {
         watchCheck?.let {
             // 延后一下检查
-            SchedulerDispatch.postDelayed(it, VideoPlayController.sCoverHideDelay + delayTime)
+            SchedulerDispatch.postDelayed(it, PlayController.sCoverHideDelay + delayTime)
         }
     }
 
@@ -170,14 +170,14 @@ class SeamlessBlackFix {
          * 是否启用监控, rd后台做开关控制
          */
         private val enableWatch: Boolean by lazy {
-            RDConfig.getBoolean("enable_watch_seamless_black", false)
+            RDConfig.getSwitch("enable_watch_seamless_black", false)
         }
 
         /**
          * 是否启用修复, rd后台做开关控制
          */
         private val enableFix: Boolean by lazy {
-            RDConfig.getBoolean("enable_fix_seamless_black", false)
+            RDConfig.getSwitch("enable_fix_seamless_black", false)
         }
 
         /**

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.video.VideoPlayController;
+import com.tencent.news.video.PlayController;
 import com.tencent.news.video.VideoPlayManager;
 import com.tencent.news.video.VideoPlayerContract;
 
@@ -18,12 +18,12 @@ public class VideoPlayerFactory {
     /**
      * Builds a controller for the given factory; each call creates a new instance.
      */
-    public static VideoPlayController createPlayer(Context context, @NonNull VideoPlayerContract.PlayerFactory<VideoPlayManager> factory) {
+    public static PlayController createPlayer(Context context, @NonNull VideoPlayerContract.PlayerFactory<VideoPlayManager> factory) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17746, (short) 2);
         if (redirector != null) {
-            return (VideoPlayController) redirector.redirect((short) 2, context, factory);
+            return (PlayController) redirector.redirect((short) 2, context, factory);
         }
-        return new VideoPlayController(context, factory);
+        return new PlayController(context, factory);
     }
 
 }

@@ -21,7 +21,7 @@ import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.immersive.ImmersiveChecker;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.video.TNVideoView;
-import com.tencent.news.video.VideoPlayController;
+import com.tencent.news.video.PlayController;
 import com.tencent.news.video.VideoPlayerWrapper;
 import com.tencent.news.video.ui.VideoPlayerFactory;
 import com.tencent.news.video.ui.VideoUiManager;
@@ -34,7 +34,7 @@ public class VideoPreviewActivity extends BaseActivity {
     public String localPath;
 
     public VideoPlayerWrapper layerManager;
-    public VideoPlayController player;
+    public PlayController player;
     public FrameLayout container;
 
     public VideoViewConfig viewConfig;

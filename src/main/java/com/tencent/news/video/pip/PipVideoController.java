@@ -12,7 +12,7 @@ import com.tencent.news.model.pojo.VideoParams;
 import com.tencent.news.report.beaconreport.BeaconEventBuilder;
 import com.tencent.news.utils.AppGlobals;
 import com.tencent.news.video.TNVideoView;
-import com.tencent.news.video.VideoPlayController;
+import com.tencent.news.video.PlayController;
 import com.tencent.news.video.VideoPlayerManager;
 import com.tencent.news.video.api.DetachedPlayer;
 import com.tencent.news.video.api.PlayerStateHelper;
@@ -39,7 +39,7 @@ public class PipVideoController implements IPipPlayer, VideoPlayer {
     public long stayStartTime = -1;
     public boolean pausedForResume = false;
     public com.tencent.news.qnplayer.PlayStateCallback qnPlayer;
-    public VideoPlayController videoPlayer;
+    public PlayController videoPlayer;
 
     @Override
     public void attachView(@NonNull TNVideoView view, boolean attached) {
@@ -49,7 +49,7 @@ public class PipVideoController implements IPipPlayer, VideoPlayer {
         return controller.qnPlayer;
     }
 
-    public static VideoPlayController getVideoPlayer(PipVideoController controller) {
+    public static PlayController getVideoPlayer(PipVideoController controller) {
         return controller.videoPlayer;
     }
 
@@ -294,7 +294,7 @@ public class PipVideoController implements IPipPlayer, VideoPlayer {
             if (this.stayStartTime > 0) {
                 stayTime = System.currentTimeMillis() - this.stayStartTime;
             }
-            new BeaconEventBuilder("live_window_close_click").setItem(this.currentPipData.item).setTitle(this.currentPipData.title).addParam("stay_time", stayTime).attachCommonParams().report();
+            new BeaconEventBuilder("live_window_close_click").setItem(this.currentPipData.item).setTitle(this.currentPipData.title).put2("stay_time", stayTime).attachCommonParams().report();
         }
     }
 

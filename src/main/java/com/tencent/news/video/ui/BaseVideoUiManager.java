@@ -18,7 +18,7 @@ import com.tencent.news.res.R;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.TNVideoUiView;
 import com.tencent.news.video.TNVideoView;
-import com.tencent.news.video.VideoPlayController;
+import com.tencent.news.video.PlayController;
 import com.tencent.news.video.auth.VideoAuthViewBinder;
 import com.tencent.news.video.factory.CoverViewFactory;
 import com.tencent.news.video.ui.event.VideoUiEvent;
@@ -45,7 +45,7 @@ public abstract class BaseVideoUiManager implements VideoUiManager {
     @Nullable
     public TNVideoView videoView;
     public int uiType;
-    public VideoPlayController videoPlayController;
+    public PlayController videoPlayController;
     public CoverView coverView = null;
     public TNVideoUiView videoUiView;
     public FrameLayout contentLayout;
@@ -268,7 +268,7 @@ public abstract class BaseVideoUiManager implements VideoUiManager {
     }
 
     @Override
-    public void setVideoPlayController(VideoPlayController videoPlayController) {
+    public void setVideoPlayController(PlayController videoPlayController) {
         this.videoPlayController = videoPlayController;
     }
 

@@ -18,7 +18,7 @@ import com.tencent.news.qnplayer.ui.WidgetProvider;
 import com.tencent.news.qnplayer.ui.WidgetRegistrar;
 import com.tencent.news.video.TNVideoUiView;
 import com.tencent.news.video.TNVideoView;
-import com.tencent.news.video.VideoPlayController;
+import com.tencent.news.video.PlayController;
 import com.tencent.news.video.auth.VideoAuthViewBinder;
 import com.tencent.news.video.view.BaseNetworkTipsView;
 import com.tencent.news.video.view.TipsViewHost;
@@ -166,7 +166,7 @@ public interface VideoUiManager extends WidgetRegistrar, PlayerUiControl {
 
     void setUiLayerFlag(int flag);
 
-    void setVideoPlayController(VideoPlayController videoPlayController);
+    void setVideoPlayController(PlayController videoPlayController);
 
     TNVideoUiView getVideoUiView();
 

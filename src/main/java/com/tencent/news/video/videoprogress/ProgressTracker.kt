@@ -1,13 +1,13 @@
 package com.tencent.news.video.videoprogress
 
-import com.tencent.news.video.VideoPlayController
+import com.tencent.news.video.PlayController
 import com.tencent.news.video.interceptor.InterceptorListener
 import com.tencent.news.video.manager.VideoOpenParam
 
 /**
  * Turns the player's absolute played time into per-sample deltas and a running total.
  */
-class ProgressTracker(private val player: VideoPlayController) : InterceptorListener, ProgressListener {
+class ProgressTracker(private val player: PlayController) : InterceptorListener, ProgressListener {
 
     private var lastPlayedTime = 0L
     private var accumulatedTime = 0L

@@ -1175,9 +1175,9 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         // The event reports 1 or 0 for success, and the same result is then answered to the page
         // through the callback built on the request envelope.
         new BeaconEventBuilder("jsapi_shortcut_event")
-                .put("host", StringUtil.getHost3(mHelper.getCurrentUrl()))
-                .put("url", mHelper.getCurrentUrl())
-                .put("success", success ? 1 : 0).report();
+                .put2("host", StringUtil.getHost3(mHelper.getCurrentUrl()))
+                .put2("url", mHelper.getCurrentUrl())
+                .put2("success", success ? 1 : 0).report();
         callBack(new JsCallback.Builder(envelope).response("success", success).build());
     }
 

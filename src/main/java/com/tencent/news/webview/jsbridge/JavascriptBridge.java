@@ -331,9 +331,9 @@ public class JavascriptBridge implements IJavascriptBridge {
     public static void callTypeReport(@BridgeType int type, String url, String method, String instanceName) {
         if (type == BridgeType.ON_JS_PROMPT) {
             new BeaconEventBuilder("js_bridge_call_type_report").
-                    put("js_url", url)
-                    .put("js_method", method)
-                    .put("js_instance", instanceName)
+                    put2("js_url", url)
+                    .put2("js_method", method)
+                    .put2("js_instance", instanceName)
                     .report();
             if (AppUtil.isDebugMode()) {
                 String info = "BridgeType.ON_JS_PROMPT method:" + method + " instance:" + instanceName + " url:" + url;

@@ -17,7 +17,7 @@ import com.tencent.news.model.pojo.VideoParams;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.utils.ApplicationHolder;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.video.VideoPlayController;
+import com.tencent.news.video.PlayController;
 import com.tencent.news.video.VideoPlayer;
 import com.tencent.news.video.ui.VideoPlayerFactory;
 import com.tencent.news.video.ui.VideoUiManager;
@@ -34,7 +34,7 @@ class AlbumVideoContainer extends FrameLayout {
 
     public AlbumItem albumItem;
     public VideoPlayer videoPlayer;
-    public VideoPlayController playerController;
+    public PlayController playerController;
     public com.tencent.news.video.TNVideoView videoView;
 
     public AlbumVideoContainer(@NonNull Context context) {
@@ -82,7 +82,7 @@ class AlbumVideoContainer extends FrameLayout {
 
     public void initPlayer() {
         initViewConfig();
-        playerController = new VideoPlayController(getContext(), true);
+        playerController = new PlayController(getContext(), true);
         videoPlayer = playerController.getPlayer();
         videoView = new com.tencent.news.video.TNVideoView(getContext());
 

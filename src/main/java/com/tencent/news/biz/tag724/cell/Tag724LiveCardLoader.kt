@@ -37,7 +37,7 @@ class Tag724LiveCardLoader(private val listener: Tag724DataCallback) {
             .addBodyParam("target_id", targetId)
             .responseOnMain(true)
             .jsonParser { parseLiveCardData(it) }
-            .response(object : ResponseCallback<Channel724LiveCardData>() {
+            .response(object : ResponseCallback<Channel724LiveCardData> {
                 init {
                     val callbackRedirector = PatchRedirectCenter.getRedirector(926, 1.toShort())
                     if (callbackRedirector != null) {
@@ -111,7 +111,7 @@ class Tag724LiveCardLoader(private val listener: Tag724DataCallback) {
             }
             // Used as the request's JSON parser; data that does not parse yields a response that
             // ends in onFail.
-            return GsonUtils.fromJson3<Channel724LiveCardData?>(data, Channel724LiveCardData::class.java)
+            return GsonUtils.fromJson3(data, Channel724LiveCardData::class.java)
         }
     }
 

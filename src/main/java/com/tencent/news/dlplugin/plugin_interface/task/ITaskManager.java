@@ -13,6 +13,9 @@ public interface ITaskManager extends IRuntimeService {
 
     void startRunnableRequestInHttpPool(Runnable runnable, String str);
 
+    @Deprecated
+    void startRunnableRequestInNewThread(Runnable runnable, String str);
+
     String startTimerTask(Runnable runnable, String str, long j, long j2, boolean z);
 
     void cancelTimerTask(String str);

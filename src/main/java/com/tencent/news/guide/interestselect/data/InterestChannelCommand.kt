@@ -40,7 +40,7 @@ class InterestChannelCommand : SessionProvider, ResponseCallback<InterestChannel
         } else {
             // Fetched only when no channel is cached; the response lands in onSuccess on the main
             // thread, which shows the dialog.
-            TNRequest.get(HostConfig.getInstance().getServerUrl() + "user/getAlternativeInterestList")
+            TNRequest.get(HostConfig.getUrls().rHost + "user/getAlternativeInterestList")
                 .jsonParser { parseInterestChannel(it) }
                 .responseOnMain(true)
                 .response(this)

@@ -6,7 +6,7 @@ import com.tencent.news.model.pojo.Item
 /**
  * 是否开启了首帧播放延迟功能
  */
-private val enableVideoDetailDelayFirstPlay by lazy { RDConfig.getBoolean("enable_video_detail_delay_first_play", true) }
+private val enableVideoDetailDelayFirstPlay by lazy { RDConfig.getSwitch("enable_video_detail_delay_first_play", true) }
 
 /**
  * 是否开启了首帧播放延迟功能

@@ -9,7 +9,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnplayer.dispatchCpError
 import com.tencent.news.qnplayer.ui.VideoGestureListener
 import com.tencent.news.video.TNVideoView
-import com.tencent.news.video.VideoPlayController
+import com.tencent.news.video.PlayController
 
 /**
  * 短视频广告卡片控制器。
@@ -17,13 +17,13 @@ import com.tencent.news.video.VideoPlayController
  * 在广告视频与切换进来的 TN 视频之间保存和恢复播放器状态。
  */
 class ShortVideoAdController : ShortVideoItemView {
-    private var videoPlayer: VideoPlayController? = null
+    private var videoPlayer: PlayController? = null
     private var videoView: TNVideoView? = null
     private var savedPlayerState: VideoGestureListener? = null
     private var xYAxis: Int = 2
     private var pendingMuteRestore: Boolean = false
 
-    fun setVideoPlayer(player: VideoPlayController?) {
+    fun setVideoPlayer(player: PlayController?) {
         videoPlayer = player
     }
 

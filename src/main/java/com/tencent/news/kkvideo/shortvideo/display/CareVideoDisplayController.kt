@@ -14,14 +14,14 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnplayer.PlayListenerBridge
 import com.tencent.news.qnplayer.feature.VideoFeature
 import com.tencent.news.video.TNVideoView
-import com.tencent.news.video.VideoPlayController
+import com.tencent.news.video.PlayController
 import com.tencent.news.windowsize.WindowSizeUtils
 
 class CareVideoDisplayController(
     private val containerView: View,
     private val videoView: TNVideoView,
     private val detailView: View,
-    private val playerController: VideoPlayController,
+    private val playerController: PlayController,
     private val bridge: PlayListenerBridge
 ) {
 

@@ -3,7 +3,7 @@ package com.tencent.news.kkvideo.shortvideo.display
 import android.view.View
 import com.tencent.news.qnplayer.PlayListenerBridge
 import com.tencent.news.video.TNVideoView
-import com.tencent.news.video.VideoPlayController
+import com.tencent.news.video.PlayController
 
 /**
  * 用于在关怀版创建视频交互层
@@ -19,7 +19,7 @@ interface ShortVideoDisplayFactory {
     fun createDisplay(
         containerView: View,
         videoView: TNVideoView,
-        videoController: VideoPlayController,
+        videoController: PlayController,
         playListener: PlayListenerBridge,
     ): CareVideoDisplayController
 }

@@ -88,14 +88,14 @@ class VideoStartMetrics : VideoStartMetricsSink {
 
             val cost = System.currentTimeMillis() - startTime
             BeaconEventBuilder("tab2_video_page_start_cost")
-                .put("cost", cost)
-                .put("status", if (success) 1 else 0)
-                .put("step", currentStep)
-                .put("bucket", getBucket())
-                .put("video_cost", videoCost)
-                .put("start_net", startNetCost)
-                .put("net_cost", netCost)
-                .put("start_tab", PageTimeTracker.getInstance().startTab)
+                .put2("cost", cost)
+                .put2("status", if (success) 1 else 0)
+                .put2("step", currentStep)
+                .put2("bucket", getBucket())
+                .put2("video_cost", videoCost)
+                .put2("start_net", startNetCost)
+                .put2("net_cost", netCost)
+                .put2("start_tab", PageTimeTracker.getInstance().startTab)
                 .report()
         }
 

@@ -196,8 +196,8 @@ class VerticalVideoPlayTrace : ShortVideoItemView, VideoPlayerListener, Intercep
         if (blackReported) return
         blackReported = true
         BeaconEventBuilder("tab2_video_black_screen")
-            .put("black_state", state.value)
-            .put("black_time", blackTime)
+            .put2("black_state", state.value)
+            .put2("black_time", blackTime)
             .withMap(traceParams)
             .report()
     }
@@ -213,9 +213,9 @@ class VerticalVideoPlayTrace : ShortVideoItemView, VideoPlayerListener, Intercep
         // the whole visible stretch was not black.
         if (playState.finish) blackShowTime = blackTime
         BeaconEventBuilder("tab2_video_swipe_screen")
-            .put("dismiss_time", time)
-            .put("swipe_time", swipeTime)
-            .put("black_time", blackShowTime)
+            .put2("dismiss_time", time)
+            .put2("swipe_time", swipeTime)
+            .put2("black_time", blackShowTime)
             .withMap(traceParams)
             .report()
     }
@@ -280,7 +280,7 @@ class VerticalVideoPlayTrace : ShortVideoItemView, VideoPlayerListener, Intercep
         putTraceField("item_id", params.item?.id)
         putTraceField("item_atype", params.item?.articletype)
         putTraceField("is_ad", if (params.item?.isAdvert.isTrue()) 1 else 0)
-        putTraceField("ctrl_ad", if (RDConfig.getBoolean("enable_use_control", true)) 1 else 0)
+        putTraceField("ctrl_ad", if (RDConfig.getSwitch("enable_use_control", true)) 1 else 0)
         putTraceField("delay_refresh", if (Tab2OptimizeOptions2.isDelayRefreshListWhenInsert()) 1 else 0)
     }
 

@@ -10,7 +10,7 @@ import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.platform.ScreenUtils
 import com.tencent.news.video.TNVideoView
-import com.tencent.news.video.VideoPlayController
+import com.tencent.news.video.PlayController
 import com.tencent.news.video.VideoPlayerWrapper
 import com.tencent.news.video.ui.VideoUiManager
 import rx.functions.Action0
@@ -21,7 +21,7 @@ import rx.functions.Action0
  */
 class VideoPlayerPresenter(context: Context, playerWrapper: VideoPlayerWrapper, pageHost: VideoPageHost?) : ShortVideoPlayerCallbacks {
     @JvmField
-    var playController: VideoPlayController? = null
+    var playController: PlayController? = null
     @JvmField
     var uiManager: VideoUiManager? = null
     @JvmField

@@ -6,7 +6,7 @@ import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.handy.event.createEvent
 import com.tencent.news.handy.event.createEventWithData
 import com.tencent.news.kkvideo.shortvideov2.eventdispatcher.requestEventResult
-import com.tencent.news.video.VideoPlayController
+import com.tencent.news.video.PlayController
 
 object PlayPositionEvents {
 
@@ -27,7 +27,7 @@ object PlayPositionEvents {
     fun replyPlayPosition(
             event: HandyEvent<*>,
             dispatcher: EventDispatcher2<*>?,
-            player: VideoPlayController?) {
+            player: PlayController?) {
         // Without a dispatcher or a player there is no one to reply to or nothing to read, so the
         // request goes unanswered and the requester gets null.
         dispatcher ?: return

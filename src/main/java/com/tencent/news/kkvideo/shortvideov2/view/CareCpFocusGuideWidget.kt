@@ -336,7 +336,7 @@ class CareCpFocusGuideWidget(viewStub: ViewStub) : ShortVideoItemView, MyFocusCa
         pendingRequest?.cancelRequest()
         // The response is parsed into a Boolean and delivered on the main thread, because the
         // callback touches views through show().
-        pendingRequest = TNRequest.post<Boolean>(HostConfig.getInstance().getBaseUrl() + "SubFloatingLayerSwitch")
+        pendingRequest = TNRequest.post<Boolean>(HostConfig.getUrls().rHost + "SubFloatingLayerSwitch")
             .addBodyParams("cpSuid", cpSuid)
             .addBodyParams("scene", "video_tab2")
             .jsonParser { s ->

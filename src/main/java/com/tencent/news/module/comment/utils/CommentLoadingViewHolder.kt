@@ -20,9 +20,9 @@ class CommentLoadingViewHolder(view: View) {
 
     init {
         rootView = view
-        loadingContainer = view.findViewById<LinearLayout>(CommentListIds.loading_layout)!!
-        loadingView = view.findViewById<LoadingAnimView>(ResIds.loading_anim_view)!!
-        loadingText = view.findViewById<TextView>(ResIds.loading_text)!!
+        loadingContainer = view.findViewById(CommentListIds.loading_layout)
+        loadingView = view.findViewById(ResIds.loading_anim_view)
+        loadingText = view.findViewById(ResIds.loading_text)
         // The animation mode is fixed once here. setLoadingState only shows or hides the
         // animation.
         loadingView.setLoadingAnimMode(LoadingAnimMode.NORMAL)

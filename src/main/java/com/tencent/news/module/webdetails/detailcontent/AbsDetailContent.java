@@ -242,7 +242,7 @@ public abstract class AbsDetailContent implements PageLoadListener, DetailDataPr
         // callback is not counted.
         long unzipCost = System.currentTimeMillis() - start;
         new BeaconEventBuilder("html_res_unzip_cost")
-                .put("unzip_cost",
+                .put2("unzip_cost",
                         unzipCost).report();
     }
 

@@ -380,8 +380,8 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
             detail.updateRadioInfoForItem(item);
             new BeaconEventBuilder("article_category_exp")
                         .withParams(ListItemReportUtil.getReportParams(item))
-                        .put("chlid", itemHolder.getSource())
-                        .put("category", detail.article_category)
+                        .put2("chlid", itemHolder.getSource())
+                        .put2("category", detail.article_category)
                         .report();
             // 上报ev_news_detail_abstract_imp
             if (!TextUtils.isEmpty(detail.getIntro())) {

@@ -26,8 +26,8 @@ object DetailDataReporter {
         // from_type is always "cache" or "server"; a null fromChannel is passed on to the builder
         // as is.
         BeaconEventBuilder("news_detail_data_from_type")
-            .put("from_type", if (fromCache) "cache" else "server")
-            .put("from_channel", fromChannel)
+            .put2("from_type", if (fromCache) "cache" else "server")
+            .put2("from_channel", fromChannel)
             .report()
     }
 
@@ -47,8 +47,8 @@ object DetailDataReporter {
             return
         }
         BeaconEventBuilder("data_detail_use_data_type")
-            .put("data_type", dataType)
-            .put("from_channel", fromChannel)
+            .put2("data_type", dataType)
+            .put2("from_channel", fromChannel)
             .report()
     }
 }

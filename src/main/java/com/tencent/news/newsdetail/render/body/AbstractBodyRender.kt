@@ -23,7 +23,7 @@ class AbstractBodyRender(item: Item, detail: SimpleNewsDetail, host: DetailRende
      * Uses the same intro rule as IntroDisplayPolicy, so this block appears exactly when the intro
      * would.
      */
-    override fun isEnabled(): Boolean {
+    override fun isEnable(): Boolean {
         return IntroDisplayPolicy.shouldShowIntro(item, detail)
     }
 }

@@ -39,7 +39,7 @@ class EventTimelineRender(item: Item, detail: SimpleNewsDetail, host: DetailRend
         return data
     }
 
-    override fun isEnabled(): Boolean {
+    override fun isEnable(): Boolean {
         return detail.timeLine != null
     }
 

@@ -25,7 +25,7 @@ class OriginArticleRender(item: Item, detail: SimpleNewsDetail, host: DetailRend
     /**
      * Enabled only for a non-empty origUrl, which getData then uses directly.
      */
-    override fun isEnabled(): Boolean {
+    override fun isEnable(): Boolean {
         return !StringUtil.isEmpty(item.origUrl)
     }
 }

@@ -24,7 +24,7 @@ class SelfDeclareRender(item: Item, detail: SimpleNewsDetail, host: DetailRender
     /**
      * Declarations that are empty or only whitespace are hidden.
      */
-    override fun isEnabled(): Boolean {
+    override fun isEnable(): Boolean {
         val declare: String? = if (detail.selfDeclare != null) detail.selfDeclare?.declare else null
         return !(declare == null || declare.isBlank())
     }

@@ -29,7 +29,7 @@ class TemplateCollapsedTruthNodeRender(item: Item, detail: SimpleNewsDetail, hos
     /**
      * Disabled when there is no first entry or its content is empty.
      */
-    override fun isEnabled(): Boolean {
+    override fun isEnable(): Boolean {
         return !StringUtil.isEmpty(truthContent)
     }
 

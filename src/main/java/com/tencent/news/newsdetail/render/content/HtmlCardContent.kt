@@ -21,7 +21,7 @@ class HtmlCardContent(
      * Only a remote value of exactly 1 disables this node; any other value, including a missing
      * default, keeps it enabled.
      */
-    override fun isEnabled(): Boolean {
+    override fun isEnable(): Boolean {
         return AppEnv.config.getLong(RemoteConfigKey.disableMobHtml) != 1L
     }
 

@@ -87,7 +87,7 @@ public class HuaweiCookieHelper extends BaseUserInfoHolder {
         sb.append("; ");
         // The isHmsLogin cookie is added only in debug builds with the enable_hw_hms_login
         // preference on.
-        if (AppUtil.isDebugMode() && AppEnv.getPreferences().getBoolean("enable_hw_hms_login", false)) {
+        if (AppUtil.isDebugMode() && AppEnv.getDefaultPrefs().getBoolean("enable_hw_hms_login", false)) {
             sb.append("isHmsLogin");
             sb.append("=");
             sb.append(true);

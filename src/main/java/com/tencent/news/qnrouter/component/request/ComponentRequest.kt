@@ -33,6 +33,7 @@ import java.io.Serializable
  * go().
  */
 open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri?, rawUri: String? = null) : RequestBuilder<Intent?>(context, uri) {
+    @set:JvmSynthetic
     var aliasPath: String? = null
 
     @JvmField
@@ -83,6 +84,7 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
     /**
      * -1 means no request code has been set.
      */
+    @set:JvmSynthetic
     var requestCode = -1
 
     /**

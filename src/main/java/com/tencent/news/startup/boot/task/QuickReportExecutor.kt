@@ -1,7 +1,7 @@
 package com.tencent.news.startup.boot.task
 
 import com.tencent.news.task.threadpool.MonitorThreadPoolExecutor
-import com.tencent.news.task.threadpool.NamedThreadFactory
+import com.tencent.news.task.threadpool.NamedThreadFactory2
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 object QuickReportExecutor : MonitorThreadPoolExecutor(1, 2,
     30, TimeUnit.SECONDS,
     ArrayBlockingQueue(16 * 4),
-    NamedThreadFactory("QuickReport"),
+    NamedThreadFactory2("QuickReport"),
     ThreadPoolExecutor.DiscardPolicy()) {
 
     /**

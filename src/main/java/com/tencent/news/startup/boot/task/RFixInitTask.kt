@@ -23,7 +23,7 @@ class RFixInitTask : PrivacyGatedTask("InitRFixTask") {
      * Runs only after the privacy gate allows it, since it reads device model, manufacturer and
      * device id.
      */
-    override fun executeTask() {
+    override fun runAfterPrivacyGranted() {
         // 使用默认的 ApplicationLike
         val applicationLike = DefaultRFixApplicationLike.createApplicationLike(AppGlobals.application)
         // 构建参数

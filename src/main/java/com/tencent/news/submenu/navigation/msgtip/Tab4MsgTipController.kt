@@ -99,7 +99,7 @@ class Tab4MsgTipController :
     private fun reportTipExposure(tipView: CustomTipView) {
         ReportBuilder("boss_user_center_action")
             .withSubType("msgTipsExp")
-            .put("bubble_status", tipView.getTag(MsgTipConstants.tagKey))
+            .put2("bubble_status", tipView.getTag(MsgTipConstants.tagKey))
             .report()
     }
 

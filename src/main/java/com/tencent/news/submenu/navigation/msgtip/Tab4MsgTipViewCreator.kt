@@ -126,7 +126,7 @@ object Tab4MsgTipViewCreator {
     fun reportTipClick(customTipView: CustomTipView) {
         ReportBuilder("boss_user_center_action")
             .withSubType("msgTipsClick")
-            .put("bubble_status", customTipView.getTag(MsgTipConstants.tagKey))
+            .put2("bubble_status", customTipView.getTag(MsgTipConstants.tagKey))
             .report()
     }
 }

@@ -239,11 +239,11 @@ open class TagBarView @JvmOverloads constructor(context: Context, attrs: Attribu
             // "1" when the checker reports the tag as already exposed, else "0".
             val isContentFocus: String? = if (ExposureCheckerHolder.getChecker().isExposed(TagInfoItem(tagId))) "1" else "0"
             BeaconEventBuilder("tag_expand_click")
-                .put("tagId", tagId)
-                .put("isContentFocus", isContentFocus)
-                .put("newsId", tagId)
-                .put("chlid", _channel)
-                .put("articleType", tagInfo.contextInfo!!.pageArticleType)
+                .put2("tagId", tagId)
+                .put2("isContentFocus", isContentFocus)
+                .put2("newsId", tagId)
+                .put2("chlid", _channel)
+                .put2("articleType", tagInfo.contextInfo!!.pageArticleType)
                 .report()
         }
     }

@@ -77,6 +77,6 @@ public class PubWeiboReporter {
             listener.call(eventId);
         }
         // A null wrapper is passed straight through from the report* helpers above.
-        new BeaconEventBuilder(eventId).withItem(item).withChannel(channel).put("location", location).withProperties(wrapper).report();
+        new BeaconEventBuilder(eventId).withItem(item).withChannel(channel).put2("location", location).withProperties(wrapper).report();
     }
 }

@@ -21,7 +21,7 @@ import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.video.TNMediaPlayer;
 import com.tencent.news.video.TNVideoView;
-import com.tencent.news.video.VideoPlayController;
+import com.tencent.news.video.PlayController;
 import com.tencent.news.video.manager.AdExitSource;
 import com.tencent.news.video.ui.VideoUiFactory;
 import com.tencent.news.video.ui.VideoViewUi;
@@ -37,7 +37,7 @@ import com.tencent.news.video.view.viewconfig.VideoViewConfig;
 public class WeiboVideoView extends FrameLayout implements VideoPlayListener {
     private static final String TAG = "WeiboVideoView";
     @Nullable
-    private VideoPlayController mVideoController;
+    private PlayController mVideoController;
     private Context mContext;
 
     private RelativeLayout coverLayout;

@@ -396,8 +396,8 @@ public class PublishWeiBoController implements ViewTransitionApi {
         Services.callMayNull(CreationService.class, creationService -> openCreationWithData(data, listener, creationService));
         PubWeiboReporter.reportTypeVideoClick(this.location);
         new BeaconEventBuilder("publish_btn_click")
-                .put("location", this.location)
-                .put("contentType", "4")
+                .put2("location", this.location)
+                .put2("contentType", "4")
                 .report();
     }
 

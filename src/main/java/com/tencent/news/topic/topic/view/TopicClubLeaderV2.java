@@ -116,7 +116,7 @@ public class TopicClubLeaderV2 extends RelativeLayout {
         // 用户头像曝光上报
         new BeaconEventBuilder("userHeadExp")
                 .withPageArea("circleowner")
-                .put(IS_UGC, mTopicItem.is_ugc)
+                .put2(IS_UGC, mTopicItem.is_ugc)
                 .withChannel(channelId)
                 .withListData(item)
                 .report();
@@ -176,7 +176,7 @@ public class TopicClubLeaderV2 extends RelativeLayout {
                 new BeaconEventBuilder("userHeadClick")
                         .withPageArea("circleowner")
                         .withChannel(testChannelId)
-                        .put(IS_UGC, topicItem.is_ugc)
+                        .put2(IS_UGC, topicItem.is_ugc)
                         .withListData(item)
                         .report();
                 EventCollector.getInstance().onViewClicked(v);

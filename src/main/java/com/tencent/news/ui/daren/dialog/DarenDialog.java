@@ -128,7 +128,7 @@ public class DarenDialog extends BaseV4DialogFragment implements DarenPopup {
             public void onClick(View v) {
                 // The click is reported with the dialog type before navigating; the dialog stays
                 // open after the jump.
-                new BeaconEventBuilder("daren_popup_click").putParam("popup_type",
+                new BeaconEventBuilder("daren_popup_click").put2("popup_type",
                         darenInfo.dialogType).report();
 
                 RouterFacade.requestFromString(v.getContext(), darenInfo.jumpH5Url).navigate();
@@ -339,7 +339,7 @@ public class DarenDialog extends BaseV4DialogFragment implements DarenPopup {
         // Any popup DarenTipsHelper already holds is cleared first, and the exposure is reported
         // before the dialog is shown.
         DarenTipsHelper.clearMyPopWindow();
-        new BeaconEventBuilder("daren_popup_exp").putParam("popup_type",
+        new BeaconEventBuilder("daren_popup_exp").put2("popup_type",
                 darenInfo.dialogType).report();
         return super.show(context);
     }

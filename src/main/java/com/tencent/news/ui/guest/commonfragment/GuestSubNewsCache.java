@@ -133,7 +133,7 @@ public class GuestSubNewsCache extends ChannelListCache implements ToggleCallbac
                     .withGuestInfo(guestInfo)
                     .withChannel(legacyChannelKey)
                     .withTabId(tabId)
-                    .put("subType", sortByWeight ? "hot" :"time")
+                    .put2("subType", sortByWeight ? "hot" :"time")
                     .report();
         }
 

@@ -67,7 +67,7 @@ class GuestVipAuthController(context: Context) {
                 BeaconEventBuilder("mine_auth_click")
                         .withSubType(subType)
                         .withGuestInfo(guestInfo)
-                        .put("vip_type_new", guestInfo?.vip_type_new ?: "")
+                        .put2("vip_type_new", guestInfo?.vip_type_new ?: "")
                         .report()
                 RouterFacade.requestFromString(context, authUrl)
                         .execute()

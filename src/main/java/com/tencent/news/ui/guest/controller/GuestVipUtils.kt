@@ -32,7 +32,7 @@ object GuestVipUtils {
         // Exposure is reported only when a VIP description would be shown.
         if (!isVipDescEmpty(guestInfo)) {
             BeaconEventBuilder("mine_auth_exp").withGuestInfo(guestInfo)
-                    .put("vip_type_new", guestInfo?.vip_type_new ?: "")
+                    .put2("vip_type_new", guestInfo?.vip_type_new ?: "")
                     .report()
         }
     }

@@ -19,7 +19,7 @@ import com.tencent.news.ListStrings;
 import com.tencent.news.barskin.ChannelListBgHelper;
 import com.tencent.news.barskin.model.BarSkinEvent;
 import com.tencent.news.framework.list.prebind.RegListPreBindRegistry;
-import com.tencent.news.list.framework.logic.RootTabIdProvider;
+import com.tencent.news.list.framework.logic.RootTabProvider;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.Image;
 import com.tencent.news.model.pojo.Item;
@@ -122,8 +122,8 @@ public class HotSpotModuleViewHolder extends AbstractInfiniteHotSpotItem {
         // Stays empty when the list context provides no root tab, which falls through to true and
         // makes every skin event apply.
         String str = "";
-        if ((getListContext() instanceof RootTabIdProvider)) {
-            str = ((RootTabIdProvider) getListContext()).getRootTabId();
+        if ((getListContext() instanceof RootTabProvider)) {
+            str = ((RootTabProvider) getListContext()).getRootTabId();
         }
         if (!StringUtil.isEmpty(str)) {
             return BarSkinEvent.matchesChannel(event, str);

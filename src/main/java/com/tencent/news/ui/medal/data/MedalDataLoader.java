@@ -54,7 +54,7 @@ public class MedalDataLoader extends AbstractDataLoader<MedalDataResponse> {
             return (TNRequestBuilder) redirector.redirect((short) 3, new Object[]{Boolean.valueOf(useCache)});
         }
         // The context interceptor tags the request with the second_timeline page.
-        final TNRequestBuilder<MedalDataResponse> builder = TNRequest.get(HostConfig.getInstance().getScheme() + "getMyMedalList")
+        final TNRequestBuilder<MedalDataResponse> builder = TNRequest.get(HostConfig.getUrls().getRHost() + "getMyMedalList")
                 .addTNInterceptor(new ContextInfoInterceptor("", "second_timeline", ""))
                 .jsonParser(new StringParser<MedalDataResponse>() {
                     {
@@ -311,7 +311,7 @@ public class MedalDataLoader extends AbstractDataLoader<MedalDataResponse> {
         }
 
         // Success and cancel are silent; only a failure shows a toast and logs the message.
-        TNRequest.get(HostConfig.getInstance().getScheme() + "setDisplayMedal")
+        TNRequest.get(HostConfig.getUrls().getRHost() + "setDisplayMedal")
                 .addBodyParams("medal_uin", cuin)
                 .addBodyParams("medal_id", medalId)
                 .addBodyParams("type_id", typeId)

@@ -55,7 +55,7 @@ import com.tencent.news.video.TNMediaPlayer;
 import com.tencent.news.video.TNVideoView;
 import com.tencent.news.video.VideoDrawableRes;
 import com.tencent.news.video.VideoLogicController;
-import com.tencent.news.video.VideoPlayController;
+import com.tencent.news.video.PlayController;
 import com.tencent.news.video.VideoStyleable;
 import com.tencent.news.video.ui.VideoPlayerFactory;
 import com.tencent.news.video.ui.VideoUiManager;
@@ -1127,7 +1127,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
     }
 
     @Override
-    public VideoPlayController getVideoPlayController() {
+    public PlayController getVideoPlayController() {
         return getPlayerManager().getPlayer();
     }
 

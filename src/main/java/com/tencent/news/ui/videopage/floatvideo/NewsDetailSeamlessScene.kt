@@ -10,7 +10,7 @@ import com.tencent.news.model.pojo.VideoParams
 import com.tencent.news.video.api.VideoPlayer
 import com.tencent.news.video.behavior.PlayerAttachBehavior
 import com.tencent.news.video.PlayerRecycler
-import com.tencent.news.video.VideoPlayController
+import com.tencent.news.video.PlayController
 import com.tencent.news.video.playlogic.behavior.ItemBundleFilter
 
 /**
@@ -40,7 +40,7 @@ class NewsDetailSeamlessScene : ItemBundleFilter {
     }
 
     private var videoParams: VideoParams? = null
-    private var player: VideoPlayController? = null
+    private var player: PlayController? = null
     private var attachBehavior: PlayerAttachBehavior? = null
     private var enterItem: Item? = null
 
@@ -115,7 +115,7 @@ class NewsDetailSeamlessScene : ItemBundleFilter {
         } ?: false
     }
 
-    fun setPlayer(player: VideoPlayController?) {
+    fun setPlayer(player: PlayController?) {
         this.player = player
         // A null player also clears the behavior, so onQuit skips reattaching.
         attachBehavior = player?.let { PlayerAttachBehavior(it) }

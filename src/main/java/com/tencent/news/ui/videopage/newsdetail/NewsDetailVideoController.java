@@ -41,7 +41,7 @@ import com.tencent.news.video.DefaultVideoDisplayConfig;
 import com.tencent.news.video.VideoPlayerWrapper;
 import com.tencent.news.video.manager.VideoPlayer;
 import com.tencent.news.video.pip.VideoPipManager;
-import com.tencent.news.video.VideoPlayController;
+import com.tencent.news.video.PlayController;
 import com.tencent.news.video.videointerface.VideoStateListener;
 import com.tencent.news.video.videointerface.VideoEventNotifier;
 import com.tencent.news.video.videointerface.VideoPlayerCallback;
@@ -68,7 +68,7 @@ public class NewsDetailVideoController implements VideoPlayerCallback, TipsViewH
     /**
      * 当前正在播放的视频
      */
-    public VideoPlayController videoPlayer;
+    public PlayController videoPlayer;
     public VideoPlayerWrapper playerManager;
     public SlideUpFloatVideoContainer floatContainer;
     public FloatVideoScroller positionHelper;
@@ -319,7 +319,7 @@ public class NewsDetailVideoController implements VideoPlayerCallback, TipsViewH
         return videoTargetWidth > Math.min(WindowSizeUtils.getScreenWidth(detailPage.getContext()), WindowSizeUtils.getScreenHeight(detailPage.getContext())) + 10;
     }
 
-    public VideoPlayController getVideoPlayer() {
+    public PlayController getVideoPlayer() {
         return videoPlayer;
     }
 

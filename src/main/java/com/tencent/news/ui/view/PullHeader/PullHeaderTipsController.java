@@ -228,7 +228,7 @@ public class PullHeaderTipsController {
             redirector.redirect((short) 20, str);
             return;
         }
-        new ReportBuilder("boss_show_not_enough_tips").addParam("channel", str).report();
+        new ReportBuilder("boss_show_not_enough_tips").put2("channel", str).report();
     }
 
     public static void reportEmptyTipsClick(String str, boolean z) {
@@ -237,7 +237,7 @@ public class PullHeaderTipsController {
             redirector.redirect((short) 19, str, z);
             return;
         }
-        new ReportBuilder("boss_empty_tips_click").addParam("channel", str).addParam("isAllFiltered", z ? 1 : 0).report();
+        new ReportBuilder("boss_empty_tips_click").put2("channel", str).put2("isAllFiltered", z ? 1 : 0).report();
     }
 
     public static void reportShowEmptyTips(String str, boolean z) {
@@ -246,7 +246,7 @@ public class PullHeaderTipsController {
             redirector.redirect((short) 18, str, z);
             return;
         }
-        new ReportBuilder("boss_show_empty_tips").addParam("channel", str).addParam("isAllFiltered", z ? 1 : 0).report();
+        new ReportBuilder("boss_show_empty_tips").put2("channel", str).put2("isAllFiltered", z ? 1 : 0).report();
     }
 
     public final String resolveTipsText(@Nullable String str) {

@@ -20,7 +20,7 @@ internal suspend fun FlowCollector<PendantConfig>.fetchPendantConfig(
 ) {
     // A missing key throws here and is not caught by this function.
     val rdConfigKey = repository.resolveRdConfigKey(pageType)
-    val content = RDConfig.getData(rdConfigKey)?.content
+    val content = RDConfig.getData(rdConfigKey)?.configValue
 
     if (TextUtils.isEmpty(content)) {
         LogUtils3.logWarn(

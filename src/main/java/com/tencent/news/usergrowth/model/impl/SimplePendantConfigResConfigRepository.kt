@@ -28,7 +28,7 @@ internal class SimplePendantConfigResConfigRepository {
                 return@flow
             }
 
-            val content = RDConfig.getData(SIMPLE_PENDANT_RD_KEY)?.content
+            val content = RDConfig.getData(SIMPLE_PENDANT_RD_KEY)?.configValue
 
             if (TextUtils.isEmpty(content)) {
                 LogUtils3.logWarn(

@@ -117,7 +117,7 @@ public class VideoDanmuView extends BaseDanmuView {
 
     private void reportClick() {
         new BeaconEventBuilder("video_float_comment_click")
-                .put("isFullScreen", isFullScreen() ? "1" : "0")
+                .put2("isFullScreen", isFullScreen() ? "1" : "0")
                 .putAll(mDanmu.getItem().getFullReportData())
                 .report();
     }

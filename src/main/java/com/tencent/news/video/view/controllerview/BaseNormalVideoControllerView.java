@@ -31,7 +31,7 @@ import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.video.VideoPlayController;
+import com.tencent.news.video.PlayController;
 import com.tencent.news.video.MuteState;
 import com.tencent.news.video.videointerface.VideoStateListener;
 import com.tencent.news.video.ui.event.VideoUiEvent;
@@ -62,7 +62,7 @@ public abstract class BaseNormalVideoControllerView extends BaseVideoUIControlle
     private static final String TAG                      = "BaseVideoControllerView";
     public    Context    mContext;
     public    VideoParams        mVideoParams;
-    public    VideoPlayController    mVideoPlayController;
+    public    PlayController    mVideoPlayController;
     public    VideoDeclareView       mVideoDeclareInfoWidget;
     public    int                    mViewState  = 3001;
     public    int                    mOrientation          = Configuration.ORIENTATION_PORTRAIT;
@@ -192,7 +192,7 @@ public abstract class BaseNormalVideoControllerView extends BaseVideoUIControlle
             }
             if (mVideoPlayController.isOutputMute())
             {
-                VideoPlayController.sReady = false;
+                PlayController.sReady = false;
                 mVideoPlayController.setOutputMute(false);
             }
             // The override records the user's explicit choice in MuteState, TRUE for mute and
@@ -200,7 +200,7 @@ public abstract class BaseNormalVideoControllerView extends BaseVideoUIControlle
             MuteState.setMuteOverride(Boolean.FALSE);
         } else
         {
-            VideoPlayController.sReady = true;
+            PlayController.sReady = true;
             mVideoPlayController.setOutputMute(true);
             MuteState.setMuteOverride(Boolean.TRUE);
         }
@@ -294,7 +294,7 @@ public abstract class BaseNormalVideoControllerView extends BaseVideoUIControlle
     }
 
     @Override
-    public void bindLogicalController(final VideoPlayController logicalController)
+    public void bindLogicalController(final PlayController logicalController)
     {
         mVideoPlayController = logicalController;
     }

@@ -22,7 +22,7 @@ import com.tencent.news.qnplayer.ui.VideoUiContext;
 import com.tencent.news.qnplayer.ui.WidgetRegistry;
 import com.tencent.news.qnplayer.ui.widget.NextVideoTipView;
 import com.tencent.news.qnplayer.ui.widget.TitleBarHolder;
-import com.tencent.news.video.VideoPlayController;
+import com.tencent.news.video.PlayController;
 import com.tencent.news.video.VideoResourceIds;
 import com.tencent.news.video.ad.VideoAdController;
 import com.tencent.news.video.danmu.api.DanmuDispatcher;
@@ -528,7 +528,7 @@ public abstract class BaseVideoUIController extends BaseLayer implements VideoCo
      * 真正播放器绑定UI控制器
      */
     @Override
-    public void bindLogicalController(VideoPlayController logicalController) {
+    public void bindLogicalController(PlayController logicalController) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18013, (short) 24);
         if (redirector != null) {
             redirector.redirect((short) 24, this, logicalController);

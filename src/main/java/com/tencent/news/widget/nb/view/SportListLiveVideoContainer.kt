@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.video.VideoPlayController
+import com.tencent.news.video.PlayController
 
 /**
  * Module video container for sports list live streams. It adds resume() alongside its own
@@ -75,7 +75,7 @@ class SportListLiveVideoContainer : ModuleVideoContainer {
             )
             return
         }
-        val controller: VideoPlayController? = mVideoPlayController
+        val controller: PlayController? = mVideoPlayController
         // Only a playing controller is paused, so isPaused is never set when nothing was playing.
         if (controller != null && controller.isPlaying()) {
             // The audio focus pause comes before pause(), and both are called, matching the order
@@ -94,7 +94,7 @@ class SportListLiveVideoContainer : ModuleVideoContainer {
             )
             return
         }
-        val controller: VideoPlayController? = mVideoPlayController
+        val controller: PlayController? = mVideoPlayController
         // Resumes only if the controller reports paused; a stopped or never-started player is left
         // as it is.
         if (controller != null && controller.isPaused()) {

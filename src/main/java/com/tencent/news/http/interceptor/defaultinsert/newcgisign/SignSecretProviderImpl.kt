@@ -27,7 +27,7 @@ class SignSecretProviderImpl : SignSecretProvider {
     @Deprecated(message = "兜底方案，验证之后删除")
     fun getFallbackSecret(cgi: String?): String {
         LogFacade.error("SignSecretKeyProviderImpl", "secret from so is empty, cgi: $cgi")
-        BeaconEventBuilder("secret_key_empty").put("cgi", cgi).report()
+        BeaconEventBuilder("secret_key_empty").put2("cgi", cgi).report()
 
         if (fallbackSecret.isNullOrEmpty()) {
             // The fallback is the hex form of fallbackKey, computed once and reused while

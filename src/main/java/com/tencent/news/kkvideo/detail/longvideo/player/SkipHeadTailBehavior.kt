@@ -15,7 +15,7 @@ import com.tencent.news.qnplayer.ui.WidgetRegistrar
 import com.tencent.news.qnplayer.ui.widget.ContainerWidget
 import com.tencent.news.qnplayer.ui.widget.PlayerTipsWidget
 import com.tencent.news.qnplayer.ui.widget.ShareListener
-import com.tencent.news.video.VideoPlayController
+import com.tencent.news.video.PlayController
 import com.tencent.news.video.interceptor.InterceptorListener
 import com.tencent.news.video.manager.VideoOpenParam
 import com.tencent.news.video.videoprogress.PlayProgressListener
@@ -93,7 +93,7 @@ class SkipHeadTailBehavior(player: VideoPlayer) : InterceptorListener, PlayProgr
 
     private var items: List<Item>? = null
     private var vid: String? = null
-    private var videoSession: VideoPlayController? = null
+    private var videoSession: PlayController? = null
     private var seekToHead = false
     private var skipTask: SeekOnSkipCallback? = null
 
@@ -147,7 +147,7 @@ class SkipHeadTailBehavior(player: VideoPlayer) : InterceptorListener, PlayProgr
         vid = params?.vid
     }
 
-    override fun setPlayer(videoPlayer: VideoPlayController?) {
+    override fun setPlayer(videoPlayer: PlayController?) {
         super.setPlayer(videoPlayer)
         videoSession = videoPlayer
     }

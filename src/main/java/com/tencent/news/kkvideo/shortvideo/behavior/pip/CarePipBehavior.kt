@@ -12,7 +12,7 @@ import com.tencent.news.kkvideo.shortvideov2.view.isVerticalVideo
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnplayer.ui.resumeIfPaused
 import com.tencent.news.share.sharedialog.ShareItemActions
-import com.tencent.news.video.VideoPlayController
+import com.tencent.news.video.PlayController
 import com.tencent.news.video.pip.PlaylistIterator
 import com.tencent.news.video.pip.VideoPipBehavior
 import com.tencent.news.video.pip.VideoPipDataHolder
@@ -22,7 +22,7 @@ import com.tencent.news.video.pip.VideoPipDataHolder
  */
 class CarePipBehavior(
     val context: Context,
-    val playerController: VideoPlayController
+    val playerController: PlayController
 ) : AbstractCareVideoView() {
 
     private var shareListener: ShareItemActions? = null

@@ -141,10 +141,10 @@ public abstract class AbsWebPageCache implements ResponseCallback<Object> {
         LogFacade.error("AbsWebPageCache", msg);
 
         new BeaconEventBuilder("article_empty_content")
-                .addParam("article_id", articleId)
-                .addParam("channel_id", channelId)
-                .addParam("cgi_name", cgiName)
-                .addParam("url", url)
+                .put2("article_id", articleId)
+                .put2("channel_id", channelId)
+                .put2("cgi_name", cgiName)
+                .put2("url", url)
                 .report();
     }
 

@@ -7,7 +7,7 @@ import com.tencent.news.utils.remotevalue.RemoteValueConfig
  * Each flag is read from remote config once, on first access, and then kept for the life of the
  * process; later config changes are not seen until restart.
  */
-val onlyTimeline: Boolean by lazy { RemoteValueConfig.isOnlyChannelNewsPreloadEnabled() }
+val onlyTimeline: Boolean by lazy { RemoteValueConfig.isOnlyChannelNewsPreload() }
 
 val enableRelatedNews: Boolean by lazy { RemoteValueConfig.isRelatedNewsPreloadEnabled() }
 

@@ -31,11 +31,11 @@ class FloatCardStatReporter(
         val listModeApi = Services.get(ListModeApi::class.java)
 
         BeaconEventBuilder("float_card_performance_stat")
-            .put("render_type", renderType)
-            .put("cost", nativeFloatCardPerformanceCost)
-            .put("card_type", cardType)
-            .put("index", index)
-            .put("text_mode", if (listModeApi?.isTextMode.isTrue()) 1 else 0)
+            .put2("render_type", renderType)
+            .put2("cost", nativeFloatCardPerformanceCost)
+            .put2("card_type", cardType)
+            .put2("index", index)
+            .put2("text_mode", if (listModeApi?.isTextMode.isTrue()) 1 else 0)
             .report()
     }
 }

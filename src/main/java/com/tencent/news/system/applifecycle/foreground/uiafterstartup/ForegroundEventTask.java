@@ -32,7 +32,7 @@ public class ForegroundEventTask extends Task2 {
         Intent intent = new Intent();
         // Receivers match this action string exactly, so its spelling must stay as it is.
         intent.setAction("com.tencent.news.enter.forground");
-        BroadcastUtil.sendBroadcast(AppUtil.getGlobalApplication(), intent);
+        BroadcastUtil.sendBroadcastSafely(AppUtil.getGlobalApplication(), intent);
 
         // Published after the broadcast is sent, so the bus event always follows it.
         RxBus.getDefault().publish(new EmptyLoaderHolder());

@@ -53,7 +53,7 @@ public class LocalEventCheckTask extends PrivacyGatedTask {
      * A separate entry point from execute7 that only writes a log line.
      */
     @Override
-    public void execute6() {
+    public void runAfterPrivacyGranted() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15195, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this);

@@ -56,7 +56,7 @@ object CategoryApi {
         callback: CategoryLoader.CategoryLoaderCallback?
     ): TNRequestBuilder<Any> {
         return TNRequest.PostRequest(
-            HostConfig.getInstance().getBaseUrl() + "gw/tag/category_sport"
+            HostConfig.getUrls().rHost + "gw/tag/category_sport"
         )
             .addBodyParam("category_id", categoryId)
             .addBodyParam("tag_id", tagId ?: "")

@@ -28,7 +28,7 @@ class CategoryContentLoader {
      * silently discarded.
      */
     fun requestCategoryList(category_id: String) {
-        val url = HostConfig.getInstance().getBaseUrl() + "gw/tag/category_tag_list_sport"
+        val url = HostConfig.getUrls().rHost + "gw/tag/category_tag_list_sport"
         val task = TNRequest.PostRequest(url)
             .addBodyParam("category_id", category_id)
             //解析json

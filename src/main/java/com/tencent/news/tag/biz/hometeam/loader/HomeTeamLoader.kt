@@ -19,7 +19,7 @@ class HomeTeamLoader {
      * expects.
      */
     fun setHomeTeam(add_tids: String, del_tids: String) {
-        val url = HostConfig.getInstance().getBaseUrl() + "gw/tag/setHomeTeam"
+        val url = HostConfig.getUrls().rHost + "gw/tag/setHomeTeam"
         TNRequest.PostRequest(url)
             .addBodyParam("add_tids", add_tids)
             .addBodyParam("del_tids", del_tids)

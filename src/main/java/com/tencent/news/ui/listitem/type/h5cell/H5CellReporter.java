@@ -38,12 +38,12 @@ public class H5CellReporter {
         }
 
         ReportBuilder report = new BeaconEventBuilder("h5cell_load_time_event")
-                .addProperty("h5_type", type)
-                .addProperty("h5_channel", channel)
-                .addProperty("h5_time", duration)
-                .addProperty("h5_url", item.getHtmlUrl())
-                .addProperty("h5_id", item.getId())
-                .addProperty("h5_pos", item.getContextInfo().getRealArticlePos());
+                .put2("h5_type", type)
+                .put2("h5_channel", channel)
+                .put2("h5_time", duration)
+                .put2("h5_url", item.getHtmlUrl())
+                .put2("h5_id", item.getId())
+                .put2("h5_pos", item.getContextInfo().getRealArticlePos());
 
         // The properties are logged at warn level before sending, so each report also leaves a log
         // line.
@@ -67,13 +67,13 @@ public class H5CellReporter {
         }
 
         ReportBuilder report = new BeaconEventBuilder("h5cell_load_error")
-                .addProperty("h5_type", type)
-                .addProperty("h5_channel", channel)
-                .addProperty("h5_code", code)
-                .addProperty("h5_msg", msg)
-                .addProperty("h5_url", item.getHtmlUrl())
-                .addProperty("h5_id", item.getId())
-                .addProperty("h5_pos", item.getContextInfo().getRealArticlePos());
+                .put2("h5_type", type)
+                .put2("h5_channel", channel)
+                .put2("h5_code", code)
+                .put2("h5_msg", msg)
+                .put2("h5_url", item.getHtmlUrl())
+                .put2("h5_id", item.getId())
+                .put2("h5_pos", item.getContextInfo().getRealArticlePos());
 
         LogFacade.warnMessage("H5Cell", "reportLoadError:" + report.getProperties().toString());
         report.report();
@@ -94,10 +94,10 @@ public class H5CellReporter {
 
         // Unlike the other two reports, this one has no h5_type and writes no log line.
         new BeaconEventBuilder("h5cell_retry_click")
-                .addProperty("h5_channel", channel)
-                .addProperty("h5_url", item.getHtmlUrl())
-                .addProperty("h5_id", item.getId())
-                .addProperty("h5_pos", item.getContextInfo().getRealArticlePos())
+                .put2("h5_channel", channel)
+                .put2("h5_url", item.getHtmlUrl())
+                .put2("h5_id", item.getId())
+                .put2("h5_pos", item.getContextInfo().getRealArticlePos())
                 .report();
     }
 }

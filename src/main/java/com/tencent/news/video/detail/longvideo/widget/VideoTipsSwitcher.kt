@@ -9,14 +9,14 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnplayer.ui.widget.NextVideoTipView
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.video.TNVideoView
-import com.tencent.news.video.VideoPlayController
+import com.tencent.news.video.PlayController
 import com.tencent.news.video.ui.VideoUiManager
 import com.tencent.news.video.view.controllerview.receiver.MarginReceiverFactory
 
 /**
  * Chooses between the player's next-video tip in full screen and the stub-backed tip otherwise.
  */
-class VideoTipsSwitcher(context : Context, videoController : VideoPlayController, uiManager : VideoUiManager, stub : ViewStub, videoView : TNVideoView? = null) : NextVideoTipView {
+class VideoTipsSwitcher(context : Context, videoController : PlayController, uiManager : VideoUiManager, stub : ViewStub, videoView : TNVideoView? = null) : NextVideoTipView {
 
     private val nextVideoTip : NextVideoTipView
     private val fallbackTip : NextVideoTipView

@@ -9,7 +9,7 @@ import com.tencent.news.newsdetail.view.DetailModel
 /**
  * 用于在图文模式中渲染出来 Native 的浮层（FloatCard），如文章中的图片、视频
  */
-internal interface NativeFloatCardView<FloatCardView : View> :
+interface NativeFloatCardView<FloatCardView : View> :
     WriteBackEventListener,
     CardSizeRecalculable {
     fun onShow()

@@ -22,7 +22,7 @@ object VideoPreloader {
         val url = provider.getCoverImageUrl()
         logNewsDetail("preloadVideoFloat: title: %s url:%s", item.title, url)
         // PRELOAD priority keeps this fetch from holding up images that are on screen.
-        ImageLoader.getInstance().load(url, ImageRequest.ImageType.DEFAULT, null, PreloadCallback(item, location, url), false, null,
+        ImageLoader.getInstance().fetchImage(url, ImageRequest.ImageType.DEFAULT, null, PreloadCallback(item, location, url), false, null,
             JobPriority.PRELOAD)
         return true
     }

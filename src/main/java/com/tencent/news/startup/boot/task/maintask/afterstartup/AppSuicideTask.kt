@@ -58,12 +58,12 @@ class AppSuicideTask : Task2("AppSuicideTask"), AppStateListener {
     override fun onBackground() {
         LogFacade.warnMessage(name, "on background, app may suicide seconds later.")
         // Delay is given in seconds, so 10 becomes 10000 ms.
-        TaskBridge.getDispatcher().postWithDelay(checkRunnable, ClientExpHelper.getAppSuicideDelaySeconds() * 1000)
+        TaskBridge.getDispatcher().postDelayed(checkRunnable, ClientExpHelper.getAppSuicideDelaySeconds() * 1000)
     }
 
     override fun onForeground() {
         // Posts the same check immediately on return to foreground.
-        TaskBridge.getDispatcher().postEntry(checkRunnable)
+        TaskBridge.getDispatcher().post(checkRunnable)
     }
 
     override fun execute7() {
@@ -75,9 +75,9 @@ class AppSuicideTask : Task2("AppSuicideTask"), AppStateListener {
 
     private fun killApp() {
         BeaconEventBuilder("suicide_while_bg")
-            .addParam("vss_threshold", ClientExpHelper.getAppSuicideVssThreshold())
-            .addParam("vss_delay_seconds", ClientExpHelper.getAppSuicideDelaySeconds())
-            .send()
+            .put2("vss_threshold", ClientExpHelper.getAppSuicideVssThreshold())
+            .put2("vss_delay_seconds", ClientExpHelper.getAppSuicideDelaySeconds())
+            .report()
 
         // The event is sent first; with no alive activity the process is left running.
         val activity = ActivityMonitor.getCurrentAliveActivity() ?: return

@@ -26,7 +26,7 @@ class DumpAppStatusTask : PrivacyGatedTask("DumpAppStatusTask") {
     private val dumpStore = SpUtils.CountLimitStore(1)
 
     private val cleanMarked = AtomicBoolean()
-    override fun execute6(): Unit {
+    override fun runAfterPrivacyGranted(): Unit {
         // 冷启动进程，立即采集一次空间占用情况，上报Beacon
         dumpAppStorage()
         dumpSpecificDir()

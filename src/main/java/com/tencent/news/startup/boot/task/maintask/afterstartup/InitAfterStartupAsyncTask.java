@@ -143,7 +143,7 @@ public class InitAfterStartupAsyncTask extends PrivacyGatedTask {
         final String exceptionMessage = WwRegUtilKt.buildRegExceptionMessage(
                 new WuweiRegCollector().collect(), WuweiConfigRegistry.INSTANCE.getConfigs());
         if (!exceptionMessage.isEmpty()) {
-            new BeaconEventBuilder("wuwei_reg_exception").put("exception", exceptionMessage).report();
+            new BeaconEventBuilder("wuwei_reg_exception").put2("exception", exceptionMessage).report();
         }
     }
 
@@ -161,7 +161,7 @@ public class InitAfterStartupAsyncTask extends PrivacyGatedTask {
     }
 
     @Override
-    public void onExecute() {
+    public void runAfterPrivacyGranted() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(3502, (short) 6);
         if (redirector != null) {
             redirector.redirect((short) 6, this);

@@ -21,10 +21,9 @@ class StorageAsyncTask : Task2("StorageAsyncTask", false) {
      * 清理roseCell目录
      */
     private fun clearCacheDir() {
-        val du = CacheDirs.getUserDir()
-        // Throws if there is no user dir.
-        val rosePath = du!!.getRoseCellPath()
-        FileUtil2.deleteFile(File(rosePath), true)
+        // Throws if the cache paths were not set up yet.
+        val rosePath = CacheDirs.roseCellPath
+        FileUtil2.deleteRecursively(File(rosePath), true)
     }
 
     /**
@@ -32,8 +31,8 @@ class StorageAsyncTask : Task2("StorageAsyncTask", false) {
      */
     private fun clearQnDeleteDirs() {
         // 新沙盒
-        FileUtil2.deleteFile(File(AppStorageExport.getAppDir("qnDel").getDirPath()), true)
+        FileUtil2.deleteRecursively(File(AppStorageExport.getAppDir("qnDel").buildDirPath()), true)
         // 老沙盒
-        FileUtil2.deleteFile(File(LegacyAppStorageExport.getAppDir("qnDel").getDirPath()), true)
+        FileUtil2.deleteRecursively(File(LegacyAppStorageExport.getAppDir("qnDel").buildDirPath()), true)
     }
 }

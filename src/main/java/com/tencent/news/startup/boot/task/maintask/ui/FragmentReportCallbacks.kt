@@ -10,7 +10,7 @@ import com.tencent.news.utils.performance.AsyncUiOperationMonitor
 class FragmentReportCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
     override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
         BeaconEventBuilder("fragment_report")
-                .put("fragment_name", f.javaClass.name)
+                .put2("fragment_name", f.javaClass.name)
                 .report()
         // Reported on every fragment creation; the name suggests it flags creation that happens
         // off the main thread.

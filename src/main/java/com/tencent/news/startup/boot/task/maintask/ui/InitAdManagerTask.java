@@ -22,7 +22,7 @@ public class InitAdManagerTask extends PrivacyGatedTask {
     }
 
     @Override
-    public void execute6() {
+    public void runAfterPrivacyGranted() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(3532, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this);

@@ -16,7 +16,7 @@ class PageReportActivityCallbacks : ActivityLifecycleForwarder() {
             activity.supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, true)
         }
         BeaconEventBuilder("page_report")
-                .put("page_name", activity.javaClass.name)
+                .put2("page_name", activity.javaClass.name)
                 .report()
     }
 

@@ -22,7 +22,7 @@ class InitWebViewTask : PrivacyGatedTask("InitWebViewTask") {
         QbSdk.forceSysWebView()
     }
 
-    override fun execute6() {
+    override fun runAfterPrivacyGranted() {
         QNWebViewInitializerImpl.init(AppInfo2.getApplication(), WebViewRenderGoneHandler())
     }
 

@@ -1,0 +1,548 @@
+package com.tencent.ads.data;
+
+import android.graphics.Bitmap;
+
+import com.tencent.ams.adcore.data.AdShareInfo;
+import com.tencent.ams.adcore.data.OpenAppModel;
+import com.tencent.ams.adcore.data.SpaParams;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One ad order of a video ad response, as the response parsers fill it: its ids, creative
+ * resources, click and landing settings, and the report (ping) addresses with their state.
+ */
+public class AdItem implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * Filled from the order's mini program data.
+     */
+    public String miniProgramAdTraceData;
+    public String miniProgramToken;
+
+    private int actType;
+    private int adId;
+    private Bitmap adImage;
+    private Bitmap adSelectorImage;
+    private String adSelectorImgUrl;
+    private AdVideoItem adVideoItem;
+    private Anchor anchor;
+    private AnchorBindingItem[] anchorBindingItems;
+    private boolean blurBgAd;
+    private String canvasHorizontalUrl;
+    private String cdnIP;
+    private String channel;
+    private String clickTextDesc;
+    private String clickUrl;
+    private String controlParams;
+    private CreativeItem[] creativeItems;
+    private DownloadItem downloadItem;
+    private String dspName;
+    private int duration;
+    private String effectReportUrl;
+    private Long expiredTime;
+    private long fileSize;
+    private int fileType;
+    private boolean hideAdIcon;
+    private int industryId;
+    private boolean isDownload;
+    private int lcount;
+    private LinkageInfo linkageInfo;
+    private long loid;
+    private String md5;
+    private String miniProgramPath;
+    private String nativeUrl;
+    private String noClick;
+    private long oid;
+    private boolean openAppEnable;
+    private OpenAppModel openAppModel;
+    private String openAppPackage;
+    private int openType;
+    private int orderType;
+    private String pageName;
+    private int productId;
+    private ReportClickItem[] reportClickItems;
+    private ReportItem reportItem;
+    private ReportItem[] reportSdkItem;
+    private ReportItem[] reportUrlOther;
+    private String resourceUrl0;
+    private boolean richMediaAd;
+    private String richMediaUrl;
+    private AdShareInfo shareInfo;
+    private boolean skipRichMediaAd;
+    private SpaParams spaParams;
+    private int startTimeStamp;
+    private String title;
+    private boolean trueview;
+    private String type;
+    private ArrayList<String> urlList;
+    private boolean vVMonitor;
+    private String vid;
+    private String videoReportUrl;
+    private boolean vipCommendAd;
+    private String vipSkipTitle;
+    private int weight;
+    private int width;
+    private boolean useSafeInterface;
+    private final ArrayList<Long> timeList = new ArrayList<>();
+
+    public void setActType(int actType) {
+        this.actType = actType;
+    }
+
+    public int getAdId() {
+        return adId;
+    }
+
+    public void setAdId(int adId) {
+        this.adId = adId;
+    }
+
+    public Bitmap getAdImage() {
+        return adImage;
+    }
+
+    public void setAdImage(Bitmap adImage) {
+        this.adImage = adImage;
+    }
+
+    public Bitmap getAdSelectorImage() {
+        return adSelectorImage;
+    }
+
+    public void setAdSelectorImage(Bitmap adSelectorImage) {
+        this.adSelectorImage = adSelectorImage;
+    }
+
+    public String getAdSelectorImgUrl() {
+        return adSelectorImgUrl;
+    }
+
+    public void setAdSelectorImgUrl(String adSelectorImgUrl) {
+        this.adSelectorImgUrl = adSelectorImgUrl;
+    }
+
+    public AdVideoItem getAdVideoItem() {
+        return adVideoItem;
+    }
+
+    public void setAdVideoItem(AdVideoItem adVideoItem) {
+        this.adVideoItem = adVideoItem;
+    }
+
+    public Anchor getAnchor() {
+        return anchor;
+    }
+
+    public void setAnchor(Anchor anchor) {
+        this.anchor = anchor;
+    }
+
+    public AnchorBindingItem[] getAnchorBindingItems() {
+        return anchorBindingItems;
+    }
+
+    public void setAnchorBindingItems(AnchorBindingItem[] anchorBindingItems) {
+        this.anchorBindingItems = anchorBindingItems;
+    }
+
+    public boolean isBlurBgAd() {
+        return blurBgAd;
+    }
+
+    public void setBlurBgAd(boolean blurBgAd) {
+        this.blurBgAd = blurBgAd;
+    }
+
+    public String getCanvasHorizontalUrl() {
+        return canvasHorizontalUrl;
+    }
+
+    public void setCanvasHorizontalUrl(String canvasHorizontalUrl) {
+        this.canvasHorizontalUrl = canvasHorizontalUrl;
+    }
+
+    public String getCdnIP() {
+        return cdnIP;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setClickTextDesc(String clickTextDesc) {
+        this.clickTextDesc = clickTextDesc;
+    }
+
+    public String getClickUrl() {
+        return clickUrl;
+    }
+
+    public void setClickUrl(String clickUrl) {
+        this.clickUrl = clickUrl;
+    }
+
+    public void setControlParams(String controlParams) {
+        this.controlParams = controlParams;
+    }
+
+    public CreativeItem[] getCreativeItems() {
+        return creativeItems;
+    }
+
+    public void setCreativeItems(CreativeItem[] creativeItems) {
+        this.creativeItems = creativeItems;
+    }
+
+    public DownloadItem getDownloadItem() {
+        return downloadItem;
+    }
+
+    public void setDownloadItem(DownloadItem downloadItem) {
+        this.downloadItem = downloadItem;
+    }
+
+    public void setDspName(String dspName) {
+        this.dspName = dspName;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public void setEffectReportUrl(String effectReportUrl) {
+        this.effectReportUrl = effectReportUrl;
+    }
+
+    public void setExpiredTime(Long expiredTime) {
+        this.expiredTime = expiredTime;
+    }
+
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public int getFileType() {
+        return fileType;
+    }
+
+    public void setFileType(int fileType) {
+        this.fileType = fileType;
+    }
+
+    public void setHideAdIcon(boolean hideAdIcon) {
+        this.hideAdIcon = hideAdIcon;
+    }
+
+    public int getIndustryId() {
+        return industryId;
+    }
+
+    public void setIndustryId(int industryId) {
+        this.industryId = industryId;
+    }
+
+    public boolean isDownload() {
+        return isDownload;
+    }
+
+    public void setIsDownload(boolean isDownload) {
+        this.isDownload = isDownload;
+    }
+
+    public int getLcount() {
+        return lcount;
+    }
+
+    public void setLcount(int lcount) {
+        this.lcount = lcount;
+    }
+
+    public LinkageInfo getLinkageInfo() {
+        return linkageInfo;
+    }
+
+    public void setLinkageInfo(LinkageInfo linkageInfo) {
+        this.linkageInfo = linkageInfo;
+    }
+
+    public long getLoid() {
+        return loid;
+    }
+
+    public void setLoid(long loid) {
+        this.loid = loid;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
+
+    public void setMiniProgramPath(String miniProgramPath) {
+        this.miniProgramPath = miniProgramPath;
+    }
+
+    public void setNativeUrl(String nativeUrl) {
+        this.nativeUrl = nativeUrl;
+    }
+
+    public void setNoClick(String noClick) {
+        this.noClick = noClick;
+    }
+
+    public long getOid() {
+        return oid;
+    }
+
+    public void setOid(long oid) {
+        this.oid = oid;
+    }
+
+    public boolean isOpenAppEnable() {
+        return openAppEnable;
+    }
+
+    public void setOpenAppEnable(boolean openAppEnable) {
+        this.openAppEnable = openAppEnable;
+    }
+
+    public void setOpenAppModel(OpenAppModel openAppModel) {
+        this.openAppModel = openAppModel;
+    }
+
+    public void setOpenAppPackage(String openAppPackage) {
+        this.openAppPackage = openAppPackage;
+    }
+
+    public int getOpenType() {
+        return openType;
+    }
+
+    public void setOpenType(int openType) {
+        this.openType = openType;
+    }
+
+    public int getOrderType() {
+        return orderType;
+    }
+
+    public void setOrderType(int orderType) {
+        this.orderType = orderType;
+    }
+
+    public String getPageName() {
+        return pageName;
+    }
+
+    public int getProductId() {
+        return productId;
+    }
+
+    public void setProductId(int productId) {
+        this.productId = productId;
+    }
+
+    public ReportClickItem[] getReportClickItems() {
+        return reportClickItems;
+    }
+
+    public void setReportClickItems(ReportClickItem[] reportClickItems) {
+        this.reportClickItems = reportClickItems;
+    }
+
+    public ReportItem getReportItem() {
+        return reportItem;
+    }
+
+    public void setReportItem(ReportItem reportItem) {
+        this.reportItem = reportItem;
+    }
+
+    public ReportItem[] getReportSdkItem() {
+        return reportSdkItem;
+    }
+
+    public void setReportSdkItem(ReportItem[] reportSdkItem) {
+        this.reportSdkItem = reportSdkItem;
+    }
+
+    public ReportItem[] getReportUrlOther() {
+        return reportUrlOther;
+    }
+
+    public void setReportUrlOther(ReportItem[] reportUrlOther) {
+        this.reportUrlOther = reportUrlOther;
+    }
+
+    public String getResourceUrl0() {
+        return resourceUrl0;
+    }
+
+    public void setResourceUrl0(String resourceUrl0) {
+        this.resourceUrl0 = resourceUrl0;
+    }
+
+    public boolean isRichMediaAd() {
+        return richMediaAd;
+    }
+
+    public void setRichMediaAd(boolean richMediaAd) {
+        this.richMediaAd = richMediaAd;
+    }
+
+    public String getRichMediaUrl() {
+        return richMediaUrl;
+    }
+
+    public void setRichMediaUrl(String richMediaUrl) {
+        this.richMediaUrl = richMediaUrl;
+    }
+
+    public void setShareInfo(AdShareInfo shareInfo) {
+        this.shareInfo = shareInfo;
+    }
+
+    public void setSkipRichMediaAd(boolean skipRichMediaAd) {
+        this.skipRichMediaAd = skipRichMediaAd;
+    }
+
+    public SpaParams getSpaParams() {
+        return spaParams;
+    }
+
+    public void setSpaParams(SpaParams spaParams) {
+        this.spaParams = spaParams;
+    }
+
+    public void setStartTimeStamp(int startTimeStamp) {
+        this.startTimeStamp = startTimeStamp;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public boolean isTrueview() {
+        return trueview;
+    }
+
+    public void setTrueview(boolean trueview) {
+        this.trueview = trueview;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public ArrayList<String> getUrlList() {
+        return urlList;
+    }
+
+    public void setUrlList(ArrayList<String> urlList) {
+        this.urlList = urlList;
+    }
+
+    public boolean isVVMonitor() {
+        return vVMonitor;
+    }
+
+    public void setVVMonitor(boolean vVMonitor) {
+        this.vVMonitor = vVMonitor;
+    }
+
+    public String getVid() {
+        return vid;
+    }
+
+    public void setVid(String vid) {
+        this.vid = vid;
+    }
+
+    public void setVideoReportUrl(String videoReportUrl) {
+        this.videoReportUrl = videoReportUrl;
+    }
+
+    public boolean isVipCommendAd() {
+        return vipCommendAd;
+    }
+
+    public void setVipCommendAd(boolean vipCommendAd) {
+        this.vipCommendAd = vipCommendAd;
+    }
+
+    public void setVipSkipTitle(String vipSkipTitle) {
+        this.vipSkipTitle = vipSkipTitle;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+
+    public void setWeight(int weight) {
+        this.weight = weight;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public boolean useSafeInterface() {
+        return useSafeInterface;
+    }
+
+    public void setUseSafeInterface(boolean useSafeInterface) {
+        this.useSafeInterface = useSafeInterface;
+    }
+
+    /**
+     * Adds one time (milliseconds) of the order's schedule.
+     */
+    public void addTimeList(long time) {
+        timeList.add(time);
+    }
+
+    /**
+     * Marks all report addresses as not yet pinged, so a reused order reports again.
+     */
+    public void resetPingState() {
+        if (reportItem != null) {
+            reportItem.setPinged(false);
+        }
+        resetPinged(reportSdkItem);
+        resetPinged(reportUrlOther);
+    }
+
+    private static void resetPinged(ReportItem[] items) {
+        if (items == null) {
+            return;
+        }
+        for (ReportItem item : items) {
+            if (item != null) {
+                item.setPinged(false);
+            }
+        }
+    }
+}
