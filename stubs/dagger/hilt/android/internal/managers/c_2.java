@@ -11,6 +11,6 @@ public final class c_2 {
 
     /** A new lifecycle for one activity-retained component. */
     public static ActivityRetainedLifecycle ʻ() {
-        return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+        return ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
     }
 }

@@ -93,7 +93,7 @@ abstract class ImmersiveBaseActivity : LifeCycleBaseActivity(), ImmersiveHelper.
     /**
      * 页面配置
      */
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         EventCollector.getInstance().onActivityConfigurationChanged(this, newConfig)
     }

@@ -19,7 +19,7 @@ object TokenOrderHelper {
      * and the listener stays registered.
      */
     fun fetchOrderToken(call: Action1<String>?) {
-        NewsTokenManager.addListener(OrderTokenCallback(call))
+        NewsTokenManager.instance.addListener(OrderTokenCallback(call))
         val qqValid = UserInfoManager.isQqCookieValid()
         val wxValid = UserInfoManager.isWxCookieValid()
         val tencentValid = UserInfoManager.isPhoneLoggedIn()
@@ -44,7 +44,7 @@ object TokenOrderHelper {
             } else {
                 ToastHelper2.getInstance().showIfEnabled("生成订单失败")
             }
-            NewsTokenManager.removeListener(this)
+            NewsTokenManager.instance.removeListener(this)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.io.StoragePaths;
 
 /**
- * A lazily created singleton held by LoggerHolder; its LogWriter logs to StoragePaths.logDir.
+ * A lazily created singleton held by LoggerHolder; its LogWriter logs to StoragePaths.logPath.
  */
 public class AppLogger {
     public LogWriter logWriter;
@@ -42,7 +42,7 @@ public class AppLogger {
             redirector.redirect((short) 1, this);
             return;
         }
-        this.logWriter = new LogWriter(StoragePaths.logDir);
+        this.logWriter = new LogWriter(StoragePaths.logPath);
         // The value 3 is passed as the formatter's log level.
         this.logWriter.setLogLevelNow(3);
         if (AppEnv.isDebugFlagOn()) {

@@ -9,4 +9,7 @@ public final class OemStringIds {
     public static final int stringId2 = 2131755822;
     public static final int stringId3 = 2131755823;
     public static final int stringId4 = 2131756396;
+
+    /** The title of the permission dialog shown before the app starts. */
+    public static final int permissionDialogTitle = com.tencent.news.R.string.oem_permission_dialog_title;
 }

@@ -10,7 +10,7 @@ import com.tencent.news.utils.tip.ToastHelper2
 fun getContentModuleTitle(): String {
     val key = "publish_content_attatch_module_title"
     // Falls back to the built-in title when the remote config entry is missing or yields null.
-    return RDConfig.getData(key)?.ˑ() ?: "标签/事件/活动"
+    return RDConfig.getData(key)?.configValue ?: "标签/事件/活动"
 }
 
 fun showUnmodifiableTip() {

@@ -13,7 +13,7 @@ class ItemSource(item: Item) : MediaItem<Item>(item) {
      * Same as the primary constructor, but also sets a title at once.
      */
     constructor(item: Item, title: String) : this(item) {
-        setTitle(title)
+        this.title = title
     }
 
     /**

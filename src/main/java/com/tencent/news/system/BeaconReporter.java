@@ -16,13 +16,13 @@ import com.tencent.news.log.LogFacade;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.oauth.rx.event.LoginEvent;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.report.api.IReportExtraParamsProvider;
+import com.tencent.news.report.api.ReportParamProvider;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.QimeiStore;
 import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
-import com.tencent.news.utils.AppServices;
+import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.lang.StackTraceUtils;
@@ -170,7 +170,7 @@ public class BeaconReporter {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 8, this);
         }
-        return AppUtil.isDebug() && AppServices.getDebugPreferences().getBoolean("debug_random_qimei", false);
+        return AppUtil.isDebug() && AppEnv.getDefaultPrefs().getBoolean("debug_random_qimei", false);
     }
 
     /**
@@ -312,7 +312,7 @@ public class BeaconReporter {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 20);
         }
-        return AppUtil.isDebug() && AppServices.getDebugPreferences().getBoolean("enable_beacon_real_time", false);
+        return AppUtil.isDebug() && AppEnv.getDefaultPrefs().getBoolean("enable_beacon_real_time", false);
     }
 
     public static boolean reportEvent(String eventName, boolean isImmediate, Map<String, String> map) {
@@ -386,7 +386,7 @@ public class BeaconReporter {
                     redirector1.redirect((short) 2, this);
                     return;
                 }
-                Map extraMap = Services.getMayNull(IReportExtraParamsProvider.class,
+                Map extraMap = Services.getMayNull(ReportParamProvider.class,
                         provider -> provider.getExtraParams(context, eventName));
                 // Caller values are added first and the provider's extra params second. When a key
                 // is in both, whichever value is applied later wins.
@@ -430,7 +430,7 @@ public class BeaconReporter {
 
         if (AppUtil.isDebug()) {
             // 仅读取调试开关，结果未使用
-            AppServices.getDebugPreferences().getBoolean("key_enable_boss_logcat", false);
+            AppEnv.getDefaultPrefs().getBoolean("key_enable_boss_logcat", false);
         }
 
         try {

@@ -448,6 +448,14 @@ public class AppUtil {
         return isDebugMode();
     }
 
+    /**
+     * Debug switch (default preferences, "debug_fixed_qimei") that gives every debug install the
+     * same fixed qimei.
+     */
+    public static boolean isFixedQimeiEnabled() {
+        return AppEnv.getDefaultPrefs().getBoolean("debug_fixed_qimei", false);
+    }
+
     public static String getString(int resId) {
         return getString5(resId);
     }

@@ -49,7 +49,7 @@ object VideoPublishHelper {
             val uploadVideoWidth = floatPoint.x.toInt()
 
             //获取视频时长
-            val uploadVideoDuration: Long = VideoUtils.extractDuration(path)
+            val uploadVideoDuration: Long = VideoUtils.extractDuration(path).toLong()
             params.run {
                 // A null oprPath is stored as a null string under this key.
                 putString("plugin_start_from", oprPath)
@@ -62,7 +62,7 @@ object VideoPublishHelper {
 
             // The consumer captures context and params, so both stay alive until the service call
             // completes.
-            Services.callMayNull(WeiboPublisher::class.java, object : Consumer<WeiboPublisher?> {
+            Services.callMayNull(WeiboPublisher::class.java, object : Consumer<WeiboPublisher> {
                 init {
                     val patchRedirect: IPatchRedirector? = PatchRedirectCenter.getRedirector(9749, 1.toShort())
                     if (patchRedirect != null) {
@@ -70,7 +70,7 @@ object VideoPublishHelper {
                     }
                 }
 
-                override fun apply(publisher: WeiboPublisher?) {
+                override fun apply(publisher: WeiboPublisher) {
                     val patchRedirect: IPatchRedirector? = PatchRedirectCenter.getRedirector(9749, 3.toShort())
                     if (patchRedirect != null) {
                         patchRedirect.redirect(3.toShort(), this, publisher)

@@ -44,7 +44,7 @@ public class ResizeAnimator {
             if (animator != null) {
                 animator.cancel();
             }
-            TaskBridge.getDispatcher().remove(hideTask);
+            TaskBridge.getDispatcher().removeCallbacks(hideTask);
             if (stateCallback != null) {
                 stateCallback.onStateChanged(false);
             }

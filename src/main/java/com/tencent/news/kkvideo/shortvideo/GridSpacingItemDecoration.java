@@ -51,7 +51,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         offsetRect = new Rect();
         showDivider = false;
         spanCount = n;
-        space = Math.max(n, DimenUtils.getDimenPx(n2));
+        space = Math.max(n, DimenUtils.getDimenPxInt(n2));
         space = space / n * n;
         initPaint();
     }

@@ -207,7 +207,7 @@ public class PluginInstallHelper {
     public static void reportInstallFailed(final String path, final RePluginEventCallbacks.InstallResult error) {
         // A null result is reported with an empty error code instead of failing.
         final String errorCode = error != null ? error.name() : "";
-        Map props = new HashMap();
+        HashMap<String, String> props = new HashMap<>();
         props.put("errorCode", errorCode);
         String used = getPluginNameFromPath(path);
         String pluginVersion = getPluginVersionFromPath(path);

@@ -14,10 +14,11 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.AppVersionInfo;
 import com.tencent.news.activitymonitor.ActivityMonitor;
-import com.tencent.news.bugfix.WebViewBugFix;
+import com.tencent.news.bugfix.Arm64WebViewCompat;
 import com.tencent.news.bugly.CrashReporter2;
 import com.tencent.news.bugly.CrashUploadCallback;
 import com.tencent.news.clean.export.CleanScheduler;
+import com.tencent.news.debug.DebugTips;
 import com.tencent.news.global.AppInfo2;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.oem.OemSplashAlertUtil;
@@ -32,7 +33,6 @@ import com.tencent.news.system.OomHelper;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.lang.ReflectUtils;
-import com.tencent.news.utils.platform.PlatformUtil;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.sp.SharedPreferencesFactory;
 import com.tencent.news.utils.status.ProcessStatus;
@@ -83,7 +83,7 @@ public final class CrashMonitor {
             }
             LogFacade.logError("Rebirth", "[OnCrash]", ex, true);
             if (AppUtil.isDebugMode()) {
-                PlatformUtil.showDebugMessage(Log.getStackTraceString(ex));
+                DebugTips.showDebugMessage(Log.getStackTraceString(ex));
             }
             final RebirthFacade rebirthFacade = RebirthFacade.getInstance();
             // Rebirth is re-evaluated on every crash, so a changed remote or debug switch takes
@@ -314,7 +314,7 @@ public final class CrashMonitor {
         // Applies the WebView workaround only when the native stack shows a crash inside the
         // WebView constructor.
         if (stack.contains("android.webkit.WebView.<init>")) {
-            WebViewBugFix.fix();
+            Arm64WebViewCompat.deleteWebViewGpuCache();
         }
     }
 

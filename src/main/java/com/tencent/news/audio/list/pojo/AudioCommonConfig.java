@@ -92,7 +92,7 @@ public class AudioCommonConfig extends BaseWuWeiConfig<AudioCommonConfig.Data> {
         if (redirector != null) {
             return (AudioCommonConfig) redirector.redirect((short) 3);
         }
-        return AppEnv.getConfig().getWuWeiConfigManager().getWuWeiConfig(AudioCommonConfig.class);
+        return AppEnv.getConfig().getConfigManager().getConfig(AudioCommonConfig.class);
     }
 
     @NonNull

@@ -65,7 +65,7 @@ public class HotSpotChannelListConfig extends BaseWuWeiConfig<HotSpotChannelList
         if (redirector != null) {
             return (HotSpotChannelListConfig) redirector.redirect((short) 3);
         }
-        return AppEnv.getConfig().getWuWeiConfigManager().getWuWeiConfig(HotSpotChannelListConfig.class);
+        return AppEnv.getConfig().getConfigManager().getConfig(HotSpotChannelListConfig.class);
     }
 
     public static boolean hasHotSpot(String chlid) {

@@ -57,7 +57,7 @@ public class WxTtsModelList extends BaseWuWeiConfig<WxTtsModelList.Data> {
         if (redirector != null) {
             return (WxTtsModelList) redirector.redirect((short) 3);
         }
-        BaseWuWeiConfig<?> config = AppEnv.getConfig().getWuWeiConfigManager().getWuWeiConfig(WxTtsModelList.class);
+        BaseWuWeiConfig<?> config = AppEnv.getConfig().getConfigManager().getConfig(WxTtsModelList.class);
         // Returns null rather than throwing a ClassCastException when the manager yields no
         // instance or a different type.
         if (!(config instanceof WxTtsModelList)) {

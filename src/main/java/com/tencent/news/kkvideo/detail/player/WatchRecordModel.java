@@ -46,7 +46,7 @@ public class WatchRecordModel extends NamedPriorityTask implements WatchRecordSt
         try {
             initUserKey();
         } catch (Throwable e) {
-            ExceptionReporter.report(e, null);
+            ExceptionReporter.reportException(e, null);
         }
     }
 

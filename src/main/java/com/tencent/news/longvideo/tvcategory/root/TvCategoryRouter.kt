@@ -10,9 +10,9 @@ fun launchTvCategory(
     refSource: String
 ) {
     RouterFacade.requestFromString(context, "/shell")
-        .addParam("routingKey", "/video/tv/category")
-        .addParam("com.tencent_news_detail_chlid", channelId)
-        .addParam("tv_category_id", toCategoryKey(categoryId))
-        .addParam("ref_source", refSource)
+        .withParam("routingKey", "/video/tv/category")
+        .withParam("com.tencent_news_detail_chlid", channelId)
+        .withParam("tv_category_id", toCategoryKey(categoryId))
+        .withParam("ref_source", refSource)
         .start()
 }

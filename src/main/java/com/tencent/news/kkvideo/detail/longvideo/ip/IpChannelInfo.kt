@@ -46,7 +46,7 @@ internal class IpChannelInfo(
 
     override fun getIconUrl(): String = ChannelItemHelper.getChannelTag(this)
 
-    override fun getChannelStyle(): ChannelBarLottie = ChannelItemHelper.getChannelBadge(this)
+    override fun getChannelStyle(): ChannelBarLottie? = ChannelItemHelper.getChannelBadge(this)
 
     override fun getDisplayName(): String = ChannelItemHelper.getChannelSubtitle(this)
 

@@ -8,7 +8,7 @@ class BrightnessSeekBarListener : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // Every progress change is applied, including programmatic ones. Callers must detach this
         // listener while syncing progress.
-        VideoBrightnessManager.getInstance().setBrightness(progress)
+        VideoBrightnessManager.getInstance().setBrightness(progress.toFloat())
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {}
