@@ -10,7 +10,7 @@ import android.view.ViewStub
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import com.tencent.falco.base.libapi.lottie.LottieAnimationViewInterface
-import com.tencent.falco.utils.MethodInvoker
+import com.tencent.falco.utils.HandlerUtils as MethodInvoker
 import com.tencent.ilive.heartclickguidecomponent_interface.HeartClickGuideComponent
 import com.tencent.ilive.uicomponent.UIBaseComponent
 import com.tencent.ilivesdk.newslottieservice_interface.NewsLottieService

@@ -74,7 +74,7 @@ class SwiftCommentItemView @JvmOverloads constructor(
             commentText.visibility = View.VISIBLE
             commentImage.visibility = View.GONE
         } else {
-            commentImage.setUrl(data.getEmotion_url(), ImageType.LARGE_IMAGE, ResDrawables.emotionPlaceholder)
+            commentImage.setUrl(data.emotion_url, ImageType.LARGE_IMAGE, ResDrawables.emotionPlaceholder)
             commentText.visibility = View.GONE
             commentImage.visibility = View.VISIBLE
         }

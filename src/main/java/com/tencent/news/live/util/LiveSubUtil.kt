@@ -157,7 +157,7 @@ object LiveSubUtil {
             4 -> {
                 // Only event type 4 clears state; every other event type leaves the subscription
                 // map untouched.
-                clearOnLogin(event.`object`)
+                clearOnLogin(event.account)
             }
         }
     }
