@@ -22,22 +22,10 @@ public class RFixProxyApplication extends Application {
 
     private final String applicationClassName;
 
-    private final String loaderClassName;
-
     private Application realApplication;
 
     public RFixProxyApplication(String applicationClassName, String loaderClassName) {
         this.applicationClassName = applicationClassName;
-        this.loaderClassName = loaderClassName;
-    }
-
-    public String getLoaderClassName() {
-        return loaderClassName;
-    }
-
-    /** The application that startup was handed to (null before attachBaseContext). */
-    public Application getRealApplication() {
-        return realApplication;
     }
 
     @Override

@@ -2,17 +2,21 @@ package com.tencent.news.framework.base.lifecycle;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.tencent.news.activitymonitor.ActivityMonitor;
+import com.tencent.news.activitymonitor.applifecycle.AppForegroundLifecycle;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Tells listeners when the app goes to the foreground (its first activity starts) and to the
- * background (its last started activity stops); the activity stack is {@link ActivityMonitor}'s
- * (registered by the boot tasks).
+ * Tells listeners when the app goes to the foreground and to the background, as
+ * {@link AppForegroundLifecycle} (started by the boot tasks) reports it; the activity stack is
+ * {@link ActivityMonitor}'s (registered by the boot tasks).
  */
 public final class AppLifecycleManager {
 
@@ -25,7 +29,7 @@ public final class AppLifecycleManager {
     private static final AppLifecycleManager instance = new AppLifecycleManager();
 
     private final List<LifecycleListener> listeners = new CopyOnWriteArrayList<>();
-    private int startedCount;
+
     private boolean registered;
 
     private AppLifecycleManager() {
@@ -40,43 +44,19 @@ public final class AppLifecycleManager {
             return;
         }
         registered = true;
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        AppForegroundLifecycle.getInstance().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-                if (startedCount++ == 0) {
-                    for (LifecycleListener listener : listeners) {
-                        listener.onForeground();
-                    }
+            public void onStart(@NonNull LifecycleOwner owner) {
+                for (LifecycleListener listener : listeners) {
+                    listener.onForeground();
                 }
             }
 
             @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-                if (startedCount > 0 && --startedCount == 0) {
-                    for (LifecycleListener listener : listeners) {
-                        listener.onBackground();
-                    }
+            public void onStop(@NonNull LifecycleOwner owner) {
+                for (LifecycleListener listener : listeners) {
+                    listener.onBackground();
                 }
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
             }
         });
     }
