@@ -207,7 +207,7 @@ public final class DualSimBridge implements NetworkService {
                     return;
                 }
                 // Only the raw byte overload reaches the caller's RawCallback.
-                target.onData(first, second, total, index, payload);
+                target.onRawResult(first, second, total, index, payload);
             }
         });
     }

@@ -190,6 +190,13 @@ public final class LoginInfo2
     public int simType;
     public int status;
     public int subStatus;
+    /** Why the number could not be got, and from where it was asked (kept with the card info). */
+    public int errCode;
+    public int subErrCode;
+    public int networkCode;
+    public int detailSource;
+    public String ipAddr;
+    public String imsi;
 
     public PhoneGetResult()
     {

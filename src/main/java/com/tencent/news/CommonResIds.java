@@ -685,4 +685,7 @@ public final class CommonResIds {
     public static final int resId320 = 2131297151;
 
     public static final int resId321 = 2131297154;
+    public static final int dialog_confirm_btn = R.id.dialog_confirm_btn;
+    public static final int dialog_cancel_btn = R.id.dialog_cancel_btn;
+    public static final int xieyi_tv = R.id.xieyi_tv;
 }

@@ -54,4 +54,5 @@ public final class LayoutResIds {
    public static final int layout42 = 2130903858;
 
 
+  public static final int oem_permission_dialog = R.layout.oem_permission_dialog;
 }

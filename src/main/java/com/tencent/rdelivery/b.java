@@ -7,6 +7,7 @@ import com.tencent.rdelivery.dependency.AbsLog;
 import com.tencent.rdelivery.dependencyimpl.MmkvStorage;
 import com.tencent.rdelivery.dependencyimpl.c_2;
 import com.tencent.rdelivery.listener.ConfigChangeListener2;
+import com.tencent.rdelivery.listener.DataChangeListener;
 import com.tencent.rdelivery.listener.InitFinishListener;
 import com.tencent.rdelivery.listener.RDeliveryListener;
 
@@ -48,6 +49,7 @@ public class b {
     private volatile MmkvStorage storage;
     private final Map<String, RDeliveryData> dataMap = new ConcurrentHashMap<>();
     private final List<ConfigChangeListener2> changeListeners = new CopyOnWriteArrayList<>();
+    private final ConcurrentHashMap<String, List<DataChangeListener>> dataChangeListeners = new ConcurrentHashMap<>();
     private volatile boolean loaded;
     private Timer periodicTimer;
 
@@ -127,6 +129,24 @@ public class b {
         if (listener != null) {
             changeListeners.add(listener);
         }
+    }
+
+    /**
+     * Adds a listener that hears each change a pull makes to the config of the given key.
+     */
+    public void addDataChangeListener(String key, DataChangeListener listener) {
+        if (key == null || listener == null) {
+            return;
+        }
+        List<DataChangeListener> listeners = dataChangeListeners.get(key);
+        if (listeners == null) {
+            listeners = new CopyOnWriteArrayList<>();
+            List<DataChangeListener> old = dataChangeListeners.putIfAbsent(key, listeners);
+            if (old != null) {
+                listeners = old;
+            }
+        }
+        listeners.add(listener);
     }
 
     /**
@@ -236,6 +256,12 @@ public class b {
     private void notifyChange(String key, RDeliveryData before, RDeliveryData after) {
         for (ConfigChangeListener2 listener : changeListeners) {
             listener.onConfigChanged(key, before, after);
+        }
+        List<DataChangeListener> listeners = dataChangeListeners.get(key);
+        if (listeners != null) {
+            for (DataChangeListener listener : listeners) {
+                listener.onDataChange(before, after);
+            }
         }
     }
 

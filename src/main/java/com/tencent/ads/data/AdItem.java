@@ -48,6 +48,9 @@ public class AdItem implements Serializable {
     private int fileType;
     private boolean hideAdIcon;
     private int industryId;
+    private long advertiserId;
+    private int productType;
+    private int orderSource;
     private boolean isDownload;
     private int lcount;
     private LinkageInfo linkageInfo;
@@ -251,6 +254,30 @@ public class AdItem implements Serializable {
 
     public void setIndustryId(int industryId) {
         this.industryId = industryId;
+    }
+
+    public long getAdvertiserId() {
+        return advertiserId;
+    }
+
+    public void setAdvertiserId(long advertiserId) {
+        this.advertiserId = advertiserId;
+    }
+
+    public int getProductType() {
+        return productType;
+    }
+
+    public void setProductType(int productType) {
+        this.productType = productType;
+    }
+
+    public int getOrderSource() {
+        return orderSource;
+    }
+
+    public void setOrderSource(int orderSource) {
+        this.orderSource = orderSource;
     }
 
     public boolean isDownload() {

@@ -156,7 +156,7 @@ public class XJRenderer implements LNRenderer {
                         if (widget != null) {
                             // the widget's position tag decides whether it goes to head, content or tail
                             int position = 10003;
-                            Object tag = widget.getTag(2001);
+                            Object tag = ((View) widget).getTag(2001);
                             if (tag instanceof Integer) {
                                 // Tag 2001 holds the slot as a view id: 10002 head, 10003 content,
                                 // 10004 tail. With no tag, or a non-Integer tag, the widget goes

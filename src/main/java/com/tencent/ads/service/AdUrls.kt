@@ -37,4 +37,4 @@ fun String?.isSppUrlHost(): Boolean {
 /**
  * The switch is checked first, so host parsing is skipped whenever gzip is off.
  */
-fun String?.isSspOpenGzip(): Boolean = AdSwitchConfig.isSwitchSspGzip() && isSppUrlHost()
+fun String?.isSspOpenGzip(): Boolean = AdSwitchConfig.switchSspGzip && isSppUrlHost()

@@ -56,14 +56,14 @@ public class FileCache {
         Bitmap bitmap = null;
         String file = FileCache.getImageFileName(imgUrl);
         if (file != null && (md5 == null || FileCache.validateFile(file, md5))) {
-            bitmap = Utils.fromFileToBitmap(file);
+            bitmap = AdCoreUtils.bitmapFromFile(file);
         }
         if (bitmap == null) {
             // fetchToFile skips existing files, so a file that is present but does not decode is
             // never fetched again here.
             FileCache.fetchToFile(imgUrl, file);
             if (file != null && (md5 == null || FileCache.validateFile(file, md5))) {
-                bitmap = Utils.fromFileToBitmap(file);
+                bitmap = AdCoreUtils.bitmapFromFile(file);
             }
         }
         return bitmap;

@@ -18,7 +18,7 @@ import com.tencent.news.res.ResourceIds;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.lang.CollectionUtils;
-import com.tencent.news.utils.adapt.DensityUtils;
+import com.tencent.news.utils.adapt.AdaptStrategy.DensityUtils;
 import com.tencent.news.utils.view.DimenUtils;
 
 import java.util.List;

@@ -223,7 +223,7 @@ public abstract class BaseActionBar extends RelativeLayout implements ActionBarL
             }
             // Height goes through toPx rather than dpToPx, so its unit differs from the container
             // height.
-            int dividerHeight = AdaptStrategy.DensityUtils.toPx(dividerStyle.getDividerHeight());
+            int dividerHeight = AdaptStrategy.DensityUtils.systemDpToPx(dividerStyle.getDividerHeight());
             LayoutParams dividerParam = new LayoutParams(LayoutParams.MATCH_PARENT, dividerHeight);
 
             divider.setId(location == BaseActionBar.TITLE ? ViewIds.TITLE_DIVIDER_ID : ResIds.BOTTOM_DIVIDER_ID);
@@ -328,7 +328,7 @@ public abstract class BaseActionBar extends RelativeLayout implements ActionBarL
         if (!CollectionUtils.isEmpty(buttons)) {
             for (ActionButtonConfigView button : buttons) {
                 if (button != null && button.getActionButtonPresenter() != null) {
-                    button.getActionButtonPresenter().onVerticalScroll(percent);
+                    button.getActionButtonPresenter().setAlpha(percent);
                 }
             }
         }

@@ -169,18 +169,18 @@ public class NewsListRequestFactory implements BehaviorMarker {
         // Dislike ids are sent only when present, and each report is logged.
         if (!TextUtils.isEmpty(readIdListString)) {
             request.addUrlParams("dislike_ids", readIdListString);
-            NewsDislikeHandler.logMessage("#getQQNewsUnreadList report dislike_ids: %s", readIdListString);
+            NewsDislikeHandler.logDislike("#getQQNewsUnreadList report dislike_ids: %s", readIdListString);
         }
         // fromLandPage is sent once: start type 1, forward 2 and channel news_news_top must all
         // hold, and the start type is then reset to 0 so later requests skip it.
         if (1 == StartFromManager.getStartType() && 2 == forward && "news_news_top".equals(channel)) {
-            LogUtils3.info("fromLandPage", "add to request  fromLandPage 1");
+            LogUtils3.logInfo("fromLandPage", "add to request  fromLandPage 1");
             request.addUrlParams("fromLandPage", "1");
             StartFromManager.setStartType(0);
         }
         // The locally stored hot-24h style wins; the remote config value is the fallback when it
         // is empty.
-        request.addUrlParams("hot_module_user_switch", StringUtil.firstNotEmpty(NewsListSp.getClientHot24HourStyle(), AppEnv.getConfig().getString(RemoteConfigKey.is_hot_module_user_package)));
+        request.addUrlParams("hot_module_user_switch", StringUtil.firstNotEmpty(NewsListSp.getClientHot24HourStyle(), AppEnv.getConfig().getRemoteString(RemoteConfigKey.is_hot_module_user_package)));
         addJumpTraceId(request, channel, forward);
         addCustomKeywords(channel, request);
         addIceSnowExposure(request);
@@ -546,7 +546,7 @@ public class NewsListRequestFactory implements BehaviorMarker {
             return (RequestBehavior) redirector.redirect((short) 32, channel, list, algVersion);
         }
         // Reused ids are sent comma-joined; an empty list gives an empty reuser_aids.
-        return createPlainRequest("uploadReuseCMSID").responseOnMain(true).addBodyParams("chlid", channel).addBodyParams("alg_version", algVersion).addBodyParams("reuser_aids", StringUtil.join(list, ","));
+        return createPlainRequest("uploadReuseCMSID").responseOnMain(true).addBodyParams("chlid", channel).addBodyParams("alg_version", algVersion).addBodyParams("reuser_aids", StringUtil.joinList(list, ","));
     }
 
     public static <T> TNRequestBuilder<T> createBackupRequest(@NewsListRequestUrl String url) {

@@ -27,7 +27,7 @@ public class SubscribeApi implements BehaviorMarker{
      * 问题关注提交接口
      */
     public static TNRequestBuilder<Response4SyncSub<Item>> followQuestion(String id) {
-        return NewsListRequestFactory.createBaseRequest("v1/question_answer/follow_question")
+        return NewsListRequestFactory.<Response4SyncSub<Item>>createBaseRequest("v1/question_answer/follow_question")
                 .jsonParser((String resp) -> parseItemSyncResponse(resp))
                 .addBodyParams("question_id", id);
     }
@@ -38,7 +38,7 @@ public class SubscribeApi implements BehaviorMarker{
     public static TNRequestBuilder<Response4SyncSub<GuestInfo>> syncGuestSub(String uin, String inUse, String removeTextId, boolean hasAdded, String originTextId) {
         // Sync calls build on createBackupRequest, while the question follow and subscription
         // fetch calls build on createBaseRequest.
-        return NewsListRequestFactory.createBackupRequest("syncSubCp").jsonParser(new StringParser<Response4SyncSub<GuestInfo>>() {
+        return NewsListRequestFactory.<Response4SyncSub<GuestInfo>>createBackupRequest("syncSubCp").jsonParser(new StringParser<Response4SyncSub<GuestInfo>>() {
             @Override
             public Response4SyncSub<GuestInfo> parse(String jsonStr) throws Exception {
                 return parseSyncResponse(jsonStr);
@@ -67,7 +67,7 @@ public class SubscribeApi implements BehaviorMarker{
      * @return 请求
      */
     public static TNRequestBuilder<Response4SyncSub<TagItem>> syncTagSub(String uin, String add, String del) {
-        return NewsListRequestFactory.createBackupRequest("syncSubTag").jsonParser(new StringParser<Response4SyncSub<TagItem>>() {
+        return NewsListRequestFactory.<Response4SyncSub<TagItem>>createBackupRequest("syncSubTag").jsonParser(new StringParser<Response4SyncSub<TagItem>>() {
             @Override
             public Response4SyncSub<TagItem> parse(String jsonStr) throws Exception {
                 return parseSyncResponse(jsonStr);
@@ -101,7 +101,7 @@ public class SubscribeApi implements BehaviorMarker{
             op = "del";
         }
 
-        return NewsListRequestFactory.createBackupRequest("gw/tag/syncSub").jsonParser((String resp) -> parseTagInfoResponse(resp))
+        return NewsListRequestFactory.<Response4SyncSub<TagInfoItem>>createBackupRequest("gw/tag/syncSub").jsonParser((String resp) -> parseTagInfoResponse(resp))
                 .addBodyParams("action", op)
                 .addBodyParams("tagid", tagId);
     }
@@ -110,7 +110,7 @@ public class SubscribeApi implements BehaviorMarker{
      * 热点事件订阅接口
      */
     public static TNRequestBuilder<Response4SyncSub<HotEvent>> setHotEventSubscription(@NonNull String oid, boolean add) {
-        return NewsListRequestFactory.createBackupRequest("gw/event/syncSub")
+        return NewsListRequestFactory.<Response4SyncSub<HotEvent>>createBackupRequest("gw/event/syncSub")
                 .jsonParser((String resp) -> parseHotEventResponse(resp))
                 .addBodyParams("action", add ? "add" : "del")
                 .addBodyParams("article_id", oid);
@@ -120,7 +120,7 @@ public class SubscribeApi implements BehaviorMarker{
      * 话题订阅同步接口
      */
     public static TNRequestBuilder<Response4SyncSub<TopicItem>> syncTopicSub(String uin, String add, String del) {
-        return NewsListRequestFactory.createBackupRequest("syncSubTopic").jsonParser(new StringParser<Response4SyncSub<TopicItem>>() {
+        return NewsListRequestFactory.<Response4SyncSub<TopicItem>>createBackupRequest("syncSubTopic").jsonParser(new StringParser<Response4SyncSub<TopicItem>>() {
             @Override
             public Response4SyncSub<TopicItem> parse(String jsonStr) throws Exception {
                 return parseSyncResponse(jsonStr);
@@ -140,7 +140,7 @@ public class SubscribeApi implements BehaviorMarker{
      * 我的关注、标签及话题接口
      */
     public static TNRequestBuilder<Response4GuestFocusData> fetchMySubscriptions(String uin) {
-        return NewsListRequestFactory.createBaseRequest("getMySubAndTagAndTopic").jsonParser(new StringParser<Response4GuestFocusData>() {
+        return NewsListRequestFactory.<Response4GuestFocusData>createBaseRequest("getMySubAndTagAndTopic").jsonParser(new StringParser<Response4GuestFocusData>() {
             @Override
             public Response4GuestFocusData parse(String jsonStr) throws Exception {
                 return parseGuestFocusData(jsonStr);
@@ -184,7 +184,7 @@ public class SubscribeApi implements BehaviorMarker{
      * 取消问题关注提交接口
      */
     public static TNRequestBuilder<Response4SyncSub<Item>> cancelFollowQuestion(String id) {
-        return NewsListRequestFactory.createBaseRequest("v1/question_answer/cancel_follow_question")
+        return NewsListRequestFactory.<Response4SyncSub<Item>>createBaseRequest("v1/question_answer/cancel_follow_question")
                 .jsonParser((String resp) -> parseCancelFollowResponse(resp))
                 .addBodyParams("question_id", id);
     }

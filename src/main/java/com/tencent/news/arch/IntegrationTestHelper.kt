@@ -49,8 +49,8 @@ object IntegrationTestHelper {
     fun applyAdListFromJson(target: Any?, json: String) {
         if (!AppUtil.isDebugMode()) return
         val store = target as? AdStore2 ?: return
-        if (!store.adList.isNullOrBlank()) return
-        store.adList = JSONObject(json).optString("adList")
+        if (!store.getAdList().isNullOrBlank()) return
+        store.setAdList(JSONObject(json).optString("adList"))
     }
 
     @JvmStatic

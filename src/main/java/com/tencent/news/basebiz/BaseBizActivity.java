@@ -32,7 +32,7 @@ import com.tencent.news.arch.mvi.presentation.PlaceholderViewModel;
 import com.tencent.news.arch.mvi.presentation.ViewModelHost;
 import com.tencent.news.audio.api.AudioPlaybackApi;
 import com.tencent.news.audiochange.VolumeChangeHelper;
-import com.tencent.news.bugfix.BugFixHelper;
+import com.tencent.news.bugfix.CompatFixer;
 import com.tencent.news.config.PageJumpFrom.PageJumpFromProvider;
 import com.tencent.news.dialog.PopupManager;
 import com.tencent.news.dynamicload.bridge.image.ILifeCycleCallback;
@@ -699,7 +699,7 @@ public class BaseBizActivity extends BasePageActivity implements SlidingControl,
 
         cancelHttpTask();
         Services.call(AudioPlaybackApi.class).pause();
-        BugFixHelper.onActivityDestroy();
+        CompatFixer.fixSemClipboardContext();
 
         if (getValue(DataKey.POPUP_MANAGER) != null) {
             ((PopupManager) getValue(DataKey.POPUP_MANAGER)).dismissAll();
@@ -1135,8 +1135,8 @@ public class BaseBizActivity extends BasePageActivity implements SlidingControl,
             redirector.redirect((short) 4, this);
             return;
         }
-        FoldDeviceHelper.init(this);
-        screenCaptureHelper = Services.call(ShareCaptureApi.class).createCaptureHelper(this);
+        FoldDeviceHelper.register(this);
+        screenCaptureHelper = Services.call(ShareCaptureApi.class).getShareCapture(this);
     }
 
     public final void handleFoldDeviceChange(Configuration newConfig) {
@@ -1146,7 +1146,7 @@ public class BaseBizActivity extends BasePageActivity implements SlidingControl,
             return;
         }
         // 屏幕宽度变化后通知相关模块
-        if (FoldDeviceHelper.isScreenSizeChanged(newConfig)) {
+        if (FoldDeviceHelper.isSmallestWidthChanged(newConfig)) {
             ScreenUtils.cacheActivitySize(this);
             // Listeners are sent a list write-back event with this code, then width and drag-float
             // events, but only when the helper reports a size change.

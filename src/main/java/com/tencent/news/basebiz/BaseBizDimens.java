@@ -68,4 +68,7 @@ public final class BaseBizDimens {
     public static final int resId59 = 2131305361;
     public static final int resId60 = 2131305359;
     public static final int resId61 = 2131305362;
+    // app-rest: the back-channel bar's two channel groups (landing/LandingBackChannelView).
+    public static final int leftChannelContainer = R.id.leftChannelContainer;
+    public static final int rightChannelContainer = R.id.rightChannelContainer;
 }

@@ -36,4 +36,6 @@ public final class BaseBizIdsTwo {
     public static final int resId28 = 2131495804;
     public static final int resId29 = 2131495884;
     public static final int resId30 = 2131495902;
+    // app-rest: the landing page's back-channel bar (landing/LandingBackChannelView).
+    public static final int backChannelLayout = R.layout.landing_back_channel_layout;
 }

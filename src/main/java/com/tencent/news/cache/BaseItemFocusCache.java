@@ -55,10 +55,10 @@ abstract public class BaseItemFocusCache extends AbsFocusCache {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25559, (short) 16);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 16, this, modelId);
-        } else if (itemMap.size() <= 0) {
+        } else if (models.size() <= 0) {
             return false;
         } else {
-            for (String id : itemMap.keySet()) {
+            for (String id : models.keySet()) {
                 if (id != null && id.equals(modelId)) {
                     return true;
                 }
@@ -68,7 +68,7 @@ abstract public class BaseItemFocusCache extends AbsFocusCache {
     }
 
     @Override // com.tencent.news.cache.focus.AbsFocusCache
-    public void saveModel(BaseFocusKmmModel model, boolean writeBack) {
+    public void onFocusChanged(BaseFocusKmmModel model, boolean writeBack) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25559, (short) 18);
         if (redirector != null) {
             redirector.redirect((short) 18, new Object[]{this, model, Boolean.valueOf(writeBack)});
@@ -101,7 +101,7 @@ abstract public class BaseItemFocusCache extends AbsFocusCache {
             redirector.redirect((short) 14, this, item);
             return;
         }
-        String itemId = getModelId(item);
+        String itemId = getFocusId(item);
         // containsId is synchronized too. The lock is reentrant, so this nested call does not
         // block.
         if (!containsId(itemId)) {
@@ -109,7 +109,7 @@ abstract public class BaseItemFocusCache extends AbsFocusCache {
         }
         if (!StringUtil.isEmpty(itemId)) {
             // Reached only for a non-empty id already present.
-            putItemInternal(item, null, 0L);
+            putItem(item, null, 0L);
         }
     }
 
@@ -139,15 +139,15 @@ abstract public class BaseItemFocusCache extends AbsFocusCache {
             redirector.redirect((short) 13, this, item);
             return;
         }
-        String itemId = getModelId(item);
+        String itemId = getFocusId(item);
         if (!StringUtil.isEmpty(itemId) && !containsId(itemId)) {
             // Passes -1L where addItem passes 0L.
-            updateItemInternal(item, null, -1L);
+            putItem(item, null, -1L);
         }
     }
 
     @Override // com.tencent.news.cache.focus.AbsFocusCache
-    public BaseFocusKmmModel getModel(String modelId) {
+    public BaseFocusKmmModel createModel(String modelId) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25559, (short) 19);
         if (redirector != null) {
             return (BaseFocusKmmModel) redirector.redirect((short) 19, this, modelId);
@@ -174,7 +174,7 @@ abstract public class BaseItemFocusCache extends AbsFocusCache {
     }
 
     @Override // com.tencent.news.cache.focus.AbsFocusCache
-    public String getModelId(BaseFocusKmmModel model) {
+    public String getFocusId(BaseFocusKmmModel model) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25559, (short) 3);
         if (redirector != null) {
             return (String) redirector.redirect((short) 3, this, model);
@@ -186,7 +186,7 @@ abstract public class BaseItemFocusCache extends AbsFocusCache {
     }
 
     @Override // com.tencent.news.cache.focus.AbsFocusCache
-    public void onItemUpdated(String key, BaseFocusKmmModel oldValue, BaseFocusKmmModel newValue) {
+    public void sync(String key, BaseFocusKmmModel oldValue, BaseFocusKmmModel newValue) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25559, (short) 24);
         if (redirector != null) {
             redirector.redirect((short) 24, this, key, oldValue, newValue);
@@ -196,7 +196,6 @@ abstract public class BaseItemFocusCache extends AbsFocusCache {
         }
     }
 
-    @Override // com.tencent.news.cache.focus.AbsFocusCache
     public int getModelPriority(BaseFocusKmmModel model) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25559, (short) 23);
         if (redirector != null) {
@@ -204,6 +203,14 @@ abstract public class BaseItemFocusCache extends AbsFocusCache {
         }
         // A null model passes the cast. The base getItemPriority returns 0 for every item.
         return getItemPriority((Item) model);
+    }
+
+    /**
+     * Follower count of an item model (0 for none).
+     */
+    @Override
+    public int getModelSubCount(BaseFocusKmmModel model) {
+        return model instanceof Item ? ((Item) model).followNum : 0;
     }
 
     @Override // com.tencent.news.cache.focus.AbsFocusCache
@@ -217,7 +224,7 @@ abstract public class BaseItemFocusCache extends AbsFocusCache {
     }
 
     @Override // com.tencent.news.cache.focus.AbsFocusCache
-    public void onNetworkCommand(TNRequest request, String modelId) {
+    public void onSyncStart(TNRequest request, String modelId) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25559, (short) 10);
         if (redirector != null) {
             redirector.redirect((short) 10, this, request, modelId);
@@ -225,7 +232,7 @@ abstract public class BaseItemFocusCache extends AbsFocusCache {
     }
 
     @Override // com.tencent.news.cache.focus.AbsFocusCache
-    public void onCacheKeyChanged(String oldValue, String newValue) {
+    public void onSyncSuccess(String oldValue, String newValue) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25559, (short) 11);
         if (redirector != null) {
             redirector.redirect((short) 11, this, oldValue, newValue);

@@ -15,7 +15,7 @@ import rx.functions.Action1;
 /**
  * Singleton cache for the special focus list; it reloads when a login event of type 4 arrives.
  */
-public class CacheHolder extends BuilderAccessTag {
+public class CacheHolder extends BaseItemFocusCache {
     public CacheHolder() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25572, (short) 1);
         if (redirector != null) {
@@ -66,19 +66,19 @@ public class CacheHolder extends BuilderAccessTag {
     }
 
     @Override
-    public void initCache() {
+    public void init() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(25572, (short) 3);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 3, (Object) this);
             return;
         }
-        // Must be set before super.initCache, which may read cacheName.
-        this.cacheName = "SubSpecialFocusCache";
-        super.initCache();
+        // Must be set before super.init, which may read tag.
+        this.tag = "SubSpecialFocusCache";
+        super.init();
     }
 
     @Override
-    public void persistSpecialList() {
+    public void saveToMyFocusData() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(25572, (short) 5);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 5, (Object) this);
@@ -86,9 +86,9 @@ public class CacheHolder extends BuilderAccessTag {
         }
         // The special list is written into the shared focus snapshot, so other focus data is saved
         // along with it.
-        MyFocusData collectCurrentData = MyFocusCache.getInstance().collectCurrentData();
+        MyFocusData collectCurrentData = MyFocusCache.getInstance().getCacheData();
         // Copies the list so later changes do not alter the data queued for writing.
-        collectCurrentData.setSpecialList(new ArrayList<>(getSpecialList()));
+        collectCurrentData.setSpecialList(new ArrayList<>(getFocusItems()));
         MyFocusCache.getInstance().writeCacheToDiskAsync(collectCurrentData);
     }
 
@@ -100,10 +100,9 @@ public class CacheHolder extends BuilderAccessTag {
         }
         String userFileSuffix = MyFocusCache.getUserFileSuffix();
         // Path holds the user key and user suffix, so each account gets its own file.
-        return baseDir + "SubSpecialFocusCache" + File.separator + getUserKey() + userFileSuffix + ".json";
+        return cacheDir + "SubSpecialFocusCache" + File.separator + getUserDirPath() + userFileSuffix + ".json";
     }
 
-    @Override
     public int getCacheType() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(25572, (short) 6);
         if (iPatchRedirector != null) {

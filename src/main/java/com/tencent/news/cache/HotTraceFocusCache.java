@@ -52,7 +52,7 @@ public class HotTraceFocusCache extends BaseItemFocusCache {
                 if (redirector != null) {
                     redirector.redirect((short) 2, this, loginEvent);
                 } else if (loginEvent.eventType == 4) {
-                    HotTraceFocusCache.getInstance().reloadCache();
+                    HotTraceFocusCache.getInstance().reload();
                 }
             }
 
@@ -69,18 +69,18 @@ public class HotTraceFocusCache extends BaseItemFocusCache {
     }
 
     @Override // com.tencent.news.cache.focus.AbsFocusCache
-    public void initName() {
+    public void init() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25564, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this);
             return;
         }
-        name = "HotTraceFocusCache";
-        super.initName();
+        tag = "HotTraceFocusCache";
+        super.init();
     }
 
     @Override // com.tencent.news.cache.focus.AbsFocusCache
-    public void saveTraceList() {
+    public void saveToMyFocusData() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25564, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, this);
@@ -88,10 +88,10 @@ public class HotTraceFocusCache extends BaseItemFocusCache {
         }
         // The trace list is saved through MyFocusCache's combined data rather than this cache's
         // own file.
-        MyFocusData myFocusData = MyFocusCache.getInstance().collectCurrentData();
+        MyFocusData myFocusData = MyFocusCache.getInstance().getCacheData();
         // Copying into a new ArrayList keeps later changes to the trace list out of the queued
         // write.
-        myFocusData.setTraceList(new ArrayList<>(getTraceList()));
+        myFocusData.setTraceList(new ArrayList<>(getFocusItems()));
         MyFocusCache.getInstance().writeCacheToDiskAsync(myFocusData);
     }
 
@@ -104,7 +104,7 @@ public class HotTraceFocusCache extends BaseItemFocusCache {
         String userFileSuffix = MyFocusCache.getUserFileSuffix();
         // Per-user path. Example: uid segment "u1" and suffix "_a" give cacheDir +
         // "HotTraceFocusCache/u1_a.json".
-        return cacheDir + "HotTraceFocusCache" + File.separator + getUidSegment() + userFileSuffix + ".json";
+        return cacheDir + "HotTraceFocusCache" + File.separator + getUserDirPath() + userFileSuffix + ".json";
     }
 
     @Override // com.tencent.news.cache.focus.AbsFocusCache

@@ -41,9 +41,9 @@ public class UserFocusCache extends AbsFocusCache {
     }
 
     @Override
-    public void onInit() {
-        cacheName = "UserFocusCache";
-        super.onInit();
+    public void init() {
+        tag = "UserFocusCache";
+        super.init();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class UserFocusCache extends AbsFocusCache {
     }
 
     @Override
-    public void syncFocusState(BaseFocusKmmModel baseFocusKmmModel, boolean isAddFocus) {
+    public void onFocusChanged(BaseFocusKmmModel baseFocusKmmModel, boolean isAddFocus) {
         final GuestInfo guest = (GuestInfo) baseFocusKmmModel;
         doSubOrCancel(guest, isAddFocus);
     }
@@ -62,7 +62,7 @@ public class UserFocusCache extends AbsFocusCache {
     @Override
     public void onSyncStart(TNRequest req, String focusTag) {
         if (req != null) {
-            FocusLog.logWarning(this.cacheName + "-sync-" + focusTag,
+            FocusLog.logWarning(this.tag + "-sync-" + focusTag,
                     "subKeys:" + req.getConfig().getUrlParams("add") + " cancelSubKeys:" + req.getConfig().getUrlParams("del"));
         }
     }
@@ -70,15 +70,15 @@ public class UserFocusCache extends AbsFocusCache {
     @Override
     public void onSyncSuccess(String subKeys, String cancelSubKeys) {
 
-        FocusLog.logWarning(this.cacheName + "-sync-OK", String.format(AbsFocusCache.SYNC_SUCCESS_FORMAT, subKeys, cancelSubKeys));
+        FocusLog.logWarning(this.tag + "-sync-OK", String.format(AbsFocusCache.SYNC_FORMAT, subKeys, cancelSubKeys));
     }
 
     @Override
-    public void saveSubList() {
+    public void saveToMyFocusData() {
         // Current data is collected first so that only its sub list is replaced before writing to
         // disk.
-        MyFocusData focusData = MyFocusCache.getInstance().collectCurrentData();
-        focusData.setSubList(new ArrayList<>(getSubItems()));
+        MyFocusData focusData = MyFocusCache.getInstance().getCacheData();
+        focusData.setSubList(new ArrayList<>(getFocusItems()));
 
         MyFocusCache.getInstance().writeCacheToDiskAsync(focusData);
     }
@@ -104,7 +104,7 @@ public class UserFocusCache extends AbsFocusCache {
 
         // This cache is the response handler for the request it submits.
         SubscribeApi.syncGuestSub(focusTag, suid, subKeys, isAddFocus, subType).response(this).submit();
-        FocusLog.logWarning(this.cacheName + "-doSync", "subKeys:" + subKeys + ", isAddFocus:" + isAddFocus);
+        FocusLog.logWarning(this.tag + "-doSync", "subKeys:" + subKeys + ", isAddFocus:" + isAddFocus);
     }
 
     public final GuestInfo toGuestInfo(SubId subId) {
@@ -140,7 +140,7 @@ public class UserFocusCache extends AbsFocusCache {
      * Null counts as zero subscribers.
      */
     public int getSubCountOf(GuestInfo kmmGuestInfo) {
-        return kmmGuestInfo != null ? kmmGuestInfo.getSubCount() : 0;
+        return kmmGuestInfo != null ? kmmGuestInfo.getSubCountInt() : 0;
     }
 
     /**
@@ -187,9 +187,9 @@ public class UserFocusCache extends AbsFocusCache {
      */
     public void doSubOrCancel(final GuestInfo cpGuestInfo, final boolean isSub) {
         if (isSub) {
-            FocusLog.logWarning(this.cacheName + "-doSub", "subUserids:" + getFocusId(cpGuestInfo));
+            FocusLog.logWarning(this.tag + "-doSub", "subUserids:" + getFocusId(cpGuestInfo));
         } else {
-            FocusLog.logWarning(this.cacheName + "-doCancelSub", "cancelSubUserids:" + getFocusId(cpGuestInfo));
+            FocusLog.logWarning(this.tag + "-doCancelSub", "cancelSubUserids:" + getFocusId(cpGuestInfo));
         }
     }
 
@@ -199,7 +199,7 @@ public class UserFocusCache extends AbsFocusCache {
     }
 
     @Override
-    public Type getElementType() {
+    public Type getListType() {
         // Anonymous subclass keeps the generic Queue<GuestInfo> type so Gson can restore the
         // element class.
         return new TypeToken<Queue<GuestInfo>>() {
@@ -224,7 +224,7 @@ public class UserFocusCache extends AbsFocusCache {
     }
 
     @Override
-    public void onModelChanged(String focusTag, BaseFocusKmmModel oldKmmGuestInfo, BaseFocusKmmModel newKmmGuestInfo) {
+    public void sync(String focusTag, BaseFocusKmmModel oldKmmGuestInfo, BaseFocusKmmModel newKmmGuestInfo) {
         doSync(focusTag, (GuestInfo)oldKmmGuestInfo, (GuestInfo)newKmmGuestInfo);
     }
 
@@ -234,7 +234,7 @@ public class UserFocusCache extends AbsFocusCache {
     }
 
     @Override
-    public String getNickName(BaseFocusKmmModel model){
+    public String getModelTitle(BaseFocusKmmModel model){
         return getDisplayName((GuestInfo)model);
     }
 

@@ -12,7 +12,7 @@ object CastLogger {
         // Level 2 equals Log.VERBOSE, so info, debug and warn all pass their checks until
         // setLogLevel raises it.
         val level = 2
-        logger = LogWriter(StoragePaths.logDir).apply {
+        logger = LogWriter(StoragePaths.logPath).apply {
             // The writer's own level is separate from logLevel, which only gates the calls here.
             setLogLevelNow(5)
         }
@@ -26,7 +26,7 @@ object CastLogger {
         if (Log.INFO < logLevel) {
             return
         }
-        logger.log(tag, message)
+        logger.warn(tag, message)
     }
 
     /**
@@ -34,7 +34,7 @@ object CastLogger {
      */
     fun logError(tag: String?, message: String?) {
         AppUtil.isDebugMode()
-        logger.log(tag, message)
+        logger.warn(tag, message)
     }
 
     fun logDebug(tag: String?, message: String?) {
@@ -42,7 +42,7 @@ object CastLogger {
         if (Log.DEBUG < logLevel) {
             return
         }
-        logger.log(tag, message)
+        logger.warn(tag, message)
     }
 
     /**
@@ -61,7 +61,7 @@ object CastLogger {
         if (Log.VERBOSE < logLevel) {
             return
         }
-        logger.log(tag, message)
+        logger.warn(tag, message)
     }
 
     /**
@@ -69,6 +69,6 @@ object CastLogger {
      */
     fun logForce(tag: String?, message: String?) {
         AppUtil.isDebugMode()
-        logger.log(tag, message)
+        logger.warn(tag, message)
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.news.comment
 
-import com.tencent.news.extension.asTrue
+import com.tencent.news.extension.isTrue
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.utils.dateformat.TimeFormatUtil
 import com.tencent.news.utils.lang.CollectionUtils
@@ -33,7 +33,7 @@ object CommentDtoHelper {
             return redirector.redirect(2, this) as String
         }
         // mbHeadUrl wins only when non-empty; if both are null the result is "" rather than null.
-        return StringUtil.nullToEmpty(if ((mbHeadUrl?.isNotEmpty()).asTrue()) mbHeadUrl else headUrl)
+        return StringUtil.nullToEmpty(if ((mbHeadUrl?.isNotEmpty()).isTrue()) mbHeadUrl else headUrl)
     }
 
     /**

@@ -35,4 +35,6 @@ public final class CommentListLayouts {
     public static final int LAYOUT_24 = 2130903496;
     public static final int LAYOUT_25 = 2130904674;
     public static final int LAYOUT_26 = 2130903578;
+
+    public static final int replyCommentUserNameView = R.layout.reply_comment_user_name_view;
 }

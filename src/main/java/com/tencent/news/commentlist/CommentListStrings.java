@@ -82,4 +82,6 @@ public final class CommentListStrings {
     public static final int STRING_70 = 2131493629;
     public static final int STRING_71 = 2131495782;
     public static final int STRING_72 = 2131493961;
+
+    public static final int commentAuthorTagLayout = R.layout.comment_author_tag;
 }

@@ -20,4 +20,9 @@ public final class ResIdGroup {
      * View tag under which a SkinTag (forced day or night mode) is kept.
      */
     public static final int skinTagId = com.tencent.news.res.R.id.skin_tag;
+
+    /**
+     * View tag: true once a page skin has been applied to a list item (newslist/behavior/skin/SkinStyleBehavior).
+     */
+    public static final int skinAppliedTagId = com.tencent.news.res.R.id.skin_applied_tag;
 }

@@ -45,12 +45,12 @@ object NewsConfigHolder {
                 return
             }
             val response = e?.getData() ?: return
-            if ("0" != response.getCode() || response.getData() == null) return
+            if ("0" != response.code || response.data == null) return
             synchronized(lock) {
-                setSwitchConfig(response.getData())
+                setSwitchConfig(response.data)
                 // The content config is stored even when null, which clears the in-memory value
                 // and makes the next load read SP again.
-                setContentConfig(response.getConfig())
+                setContentConfig(response.config)
                 // Serializes what the getters return, so SP holds the same objects now in memory.
                 PrefsHelper.saveString("sp_news_switch_config", GsonUtils.toJson8(getSwitchConfig()))
                 PrefsHelper.saveString("sp_news_content_config", GsonUtils.toJson8(getContentConfig()))
@@ -115,7 +115,7 @@ object NewsConfigHolder {
             synchronized(lock) {
                 // An empty stored string is treated like a missing one and yields defaults.
                 val raw = PrefsHelper.getConfigString("sp_news_switch_config")?.takeIf { !it.isEmpty() }
-                switchConfig = raw?.let { GsonUtils.fromJson3<NewsSwitchConfig?>(it, NewsSwitchConfig::class.java) }
+                switchConfig = raw?.let { GsonUtils.fromJson3<NewsSwitchConfig>(it, NewsSwitchConfig::class.java) }
                     ?: NewsSwitchConfig()
             }
         }
@@ -133,8 +133,8 @@ object NewsConfigHolder {
         if (contentConfig == null) {
             synchronized(lock) {
                 val raw = PrefsHelper.getConfigString("sp_news_content_config")?.takeIf { !it.isEmpty() }
-                contentConfig = raw?.let { GsonUtils.fromJson3<NewsContentConfig?>(it, NewsContentConfig::class.java) }
-                    ?: NewsContentConfig(ChannelSubscriptionConfig(mutableListOf()))
+                contentConfig = raw?.let { GsonUtils.fromJson3<NewsContentConfig>(it, NewsContentConfig::class.java) }
+                    ?: NewsContentConfig(ChannelSubscriptionConfig(arrayListOf()))
             }
         }
         return contentConfig!!

@@ -5,7 +5,8 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 /**
  * Null never matches, so a missing page type gives false rather than throwing.
  */
-fun isType116(pageType: String?): Boolean {
+fun String?.isType116(): Boolean {
+    val pageType = this
     val redirector = PatchRedirectCenter.getRedirector(36723, 2)
     return if (redirector != null) {
         redirector.redirect(2, pageType) as Boolean
@@ -17,7 +18,8 @@ fun isType116(pageType: String?): Boolean {
 /**
  * Compares the whole string, so values with spaces or padding around them do not match.
  */
-fun isType121(pageType: String?): Boolean {
+fun String?.isType121(): Boolean {
+    val pageType = this
     val redirector = PatchRedirectCenter.getRedirector(36723, 3)
     return if (redirector != null) {
         redirector.redirect(3, pageType) as Boolean
@@ -29,7 +31,8 @@ fun isType121(pageType: String?): Boolean {
 /**
  * True for exactly two codes, and null gives false.
  */
-fun isType201Or501(pageType: String?): Boolean {
+fun String?.isType201Or501(): Boolean {
+    val pageType = this
     val redirector = PatchRedirectCenter.getRedirector(36723, 1)
     return if (redirector != null) {
         redirector.redirect(1, pageType) as Boolean

@@ -4,7 +4,7 @@ import com.tencent.news.utils.config.BaseWuWeiConfig
 import com.tencent.news.utils.config.ConfigCallback
 
 class CongressConfigCallback(private val callback: (CongressConfig?) -> Unit) :
-    ConfigCallback<BaseWuWeiConfig<*>?> {
+    ConfigCallback<BaseWuWeiConfig<*>> {
     /**
      * Expects only CongressConfig here. Any other config type fails the cast with
      * ClassCastException.

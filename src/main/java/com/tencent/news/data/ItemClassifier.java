@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import com.tencent.news.model.pojo.BaseItem;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.config.PicShowType;
+import com.tencent.news.config.WeiBoStatus;
 import com.tencent.news.core.page.model.PageSkinRes;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemExtKey;
@@ -558,6 +559,19 @@ public final class ItemClassifier {
         return isArticleType(item, "110");
     }
 
+    /** The question of a QA item was deleted (qa_info.isQuestionDelete is 1). */
+    public static boolean isQuestionDeleted(Item item) {
+        return item != null && item.getQAInfo().isQuestionDelete == 1;
+    }
+
+    /**
+     * A comment weibo (article type 304, ArticleType.ARTICLETYPE_COMMENT_WEIBO) whose weibo status
+     * is not audited yet: it can't be opened or interacted with.
+     */
+    public static boolean isCommentWeiboStatus(Item item) {
+        return isArticleType(item, "304") && !WeiBoStatus.isWeiBoAudited(item.getWeiboStatus());
+    }
+
     public static boolean isArticleType717(Item item) {
         return isArticleType(item, "717");
     }
@@ -1046,5 +1060,111 @@ public final class ItemClassifier {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * Marks an article taken out of a module into the list (not the module's last one).
+     */
+    public static void markModuleInternalArticle(Item item) {
+        if (item != null) {
+            item.setSigValue("is_module_internal_article");
+        }
+    }
+
+    public static boolean isModuleInternalArticle(Item item) {
+        return item != null && item.hasSigValue("is_module_internal_article");
+    }
+
+    /**
+     * Marks the last article taken out of a module into the list.
+     */
+    public static void markModuleLastArticle(Item item) {
+        if (item != null) {
+            item.setSigValue("is_module_last_article");
+        }
+    }
+
+    public static boolean isModuleLastArticle(Item item) {
+        return item != null && item.hasSigValue("is_module_last_article");
+    }
+
+    /**
+     * Marks the last item of an event detail section.
+     */
+    public static void markEventDetailSectionTail(Item item) {
+        if (item != null) {
+            item.setSigValue("is_event_detail_section_tail");
+        }
+    }
+
+    public static boolean isEventDetailSectionTail(Item item) {
+        return item != null && item.hasSigValue("is_event_detail_section_tail");
+    }
+
+    /**
+     * Marks the header item of a QA event page.
+     */
+    public static void markQaEventHeader(Item item) {
+        if (item != null) {
+            item.setSigValue("is_qa_event_header");
+        }
+    }
+
+    public static boolean isQaEventHeader(Item item) {
+        return item != null && item.hasSigValue("is_qa_event_header");
+    }
+
+    /**
+     * The placeholder item that heads a TV category list (longvideo/tvcategory/cell/FirstPageItemFactory).
+     */
+    public static boolean isTvCategoryFirstPage(Item item) {
+        return item != null && "articletype_tv_category_first_page".equals(item.getArticletype());
+    }
+
+    /**
+     * An item that stands for a tag (its detail page), as list reports and tag rows use it; null
+     * without a tag.
+     */
+    public static Item tagInfoToItem(TagInfoItem tagInfoItem) {
+        if (tagInfoItem == null) {
+            return null;
+        }
+        Item item = new Item();
+        item.setId(tagInfoItem.getTagId());
+        item.setTitle(tagInfoItem.getTagName());
+        item.setArticletype(com.tencent.news.config.ArticleType.ARTICLETYPE_TAG_DETAIL_PAGE);
+        item.setTagInfoItem(tagInfoItem);
+        return item;
+    }
+
+    /**
+     * An item that stands for a hot event (its page, article type 116 as HotEventCard routes it); null without an event.
+     */
+    public static Item hotEventToItem(HotEvent hotEvent) {
+        if (hotEvent == null) {
+            return null;
+        }
+        Item item = new Item();
+        item.setId(hotEvent.getCmsId());
+        item.setTitle(hotEvent.title);
+        item.setArticletype(com.tencent.news.config.ArticleType.ARTICLETYPE_SEARCH_HOT_DETAIL);
+        item.setHotEvent(hotEvent);
+        return item;
+    }
+
+    /**
+     * The tags of a relate-tag list as items' tag infos (entries without a tag are skipped).
+     */
+    public static List<TagInfoItem> toTagInfoItems(Item item, List<com.tencent.news.model.pojo.tag.RelateTagInfo> relateTagInfos) {
+        List<TagInfoItem> result = new java.util.ArrayList<>();
+        if (relateTagInfos == null) {
+            return result;
+        }
+        for (com.tencent.news.model.pojo.tag.RelateTagInfo info : relateTagInfos) {
+            if (info != null && info.basic != null) {
+                result.add(info.basic);
+            }
+        }
+        return result;
     }
 }

@@ -34,7 +34,7 @@ class LoadingViewHolder(view: View?) {
     }
 
     fun updateLoadingState(state: Int) {
-        if (VipPayPrefs.isPayLoading && state != 0) {
+        if (VipPayPrefs.isPayLoading() && state != 0) {
             return
         }
         if (state == 0) {

@@ -41,7 +41,7 @@ class WuWeiNewsTopJumpConfig : BaseWuWeiConfig<WuWeiNewsTopJumpConfig.Data>() {
         fun findByExperimentType(experimentType: Int): Data? {
             // Returns null when the config is not loaded; when several rows share an
             // experimentType, only the first matching row is used.
-            return AppEnv.getInstance().getConfigManager().getConfig(WuWeiNewsTopJumpConfig::class.java)
+            return AppEnv.getInstance().getConfigProvider()?.getConfig(WuWeiNewsTopJumpConfig::class.java)
                 ?.data?.firstOrNull { it.experimentType == experimentType }
         }
 

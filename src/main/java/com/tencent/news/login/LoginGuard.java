@@ -326,6 +326,6 @@ public class LoginGuard {
         if (requestCode != -1) {
             loginRequest.setLoginFrom(requestCode);
         }
-        LoginHelper.startLogin(loginRequest);
+        LoginHelper.startLoginRequest(loginRequest);
     }
 }

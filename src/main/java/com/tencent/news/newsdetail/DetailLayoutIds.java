@@ -69,4 +69,7 @@ public final class DetailLayoutIds {
    public static final int detailLayoutId57 = 2131494001;
    public static final int detailLayoutId58 = 2131493998;
    public static final int detailLayoutId59 = 2131496052;
+
+   public static final int floatCardFailLayout = R.layout.float_card_fail_layout;
+   public static final int floatCardLoadingLayout = R.layout.float_card_loading_layout;
 }

@@ -27,6 +27,8 @@ public final class DetailLayoutIds {
     public static final int layoutId20;
     public static final int layoutId21;
 
+    public static final int subItemLayout = R.layout.content_tab_sub_item;
+
     static {
         layoutId01 = 2131493016;
         layoutId02 = 2131496431;

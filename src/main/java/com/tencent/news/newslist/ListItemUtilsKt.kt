@@ -20,6 +20,6 @@ fun hasImageInfo(listItemHolder: ListItemHolder?): Boolean {
  */
 fun hasPlayInfo(listItemHolder: ListItemHolder?): Boolean {
     return if (listItemHolder == null) false
-    else if (listItemHolder is CommentProvider && listItemHolder.getComment() != null) true
+    else if (listItemHolder is CommentProvider && listItemHolder.comment != null) true
     else false
 }

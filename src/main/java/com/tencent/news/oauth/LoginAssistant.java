@@ -79,7 +79,7 @@ public class LoginAssistant {
             loginRequest.setBossFrom(fromPoint);
             loginRequest.putExtras(loginExtras);
             loginRequest.setLoginFrom(13);
-            LoginHelper.loginWithRequest(loginRequest);
+            LoginHelper.startLoginRequest(loginRequest);
         }
     }
 

@@ -20,7 +20,7 @@ public class LoginInvalidProcessor extends RetCodeProcessor {
     }
 
     public void reLogin() {
-        LoginHelper.startLogin(new LoginHelper.LoginRequest2(new LoginCallback(this)));
+        LoginHelper.startLoginRequest(new LoginHelper.LoginRequest2(new LoginCallback(this)));
     }
 
     /**

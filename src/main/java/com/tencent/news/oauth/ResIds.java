@@ -50,4 +50,7 @@ public final class ResIds {
 
     /** The tip shown when a login step fails without a message of its own. */
     public static final int defaultTip = com.tencent.news.R.string.oauth_default_tip;
+
+    /** The reason shown on the login guide after following (topic/topic/util/LoginExpDialogHelper). */
+    public static final int focusLoginReason = com.tencent.news.R.string.focus_login_reason;
 }

@@ -5,13 +5,10 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.event.FloatWindowAction
 import com.tencent.news.event.PublishEvent
 import com.tencent.news.event.PublishLongContentProgress
-import com.tencent.news.model.PublishArticleEvent
+import com.tencent.news.model.PublishArticleResult
 import com.tencent.news.model.PublishData
 import com.tencent.news.model.getPublishArticleEvent
 import com.tencent.news.pubarticle.model.PublishResModel
-import com.tencent.news.pubarticle.model.getPublishedArticleId
-import com.tencent.news.pubarticle.model.getRespCode
-import com.tencent.news.pubarticle.model.getRespMsg
 import com.tencent.news.rx.RxBus
 
 /**
@@ -122,7 +119,7 @@ object PublishFloatWindowNotifier {
         // A null model publishes nothing, so callers may pass result?.data without checking.
         if (model == null) return
         // The event carries article id, response code and message from the model.
-        val event: PublishArticleEvent = getPublishArticleEvent(model.getPublishedArticleId(), model.getRespCode(), model.getRespMsg())
+        val event: PublishArticleResult = getPublishArticleEvent(model.articleId, model.code, model.msg)
         RxBus.getDefault().publish(event)
     }
 }

@@ -344,4 +344,25 @@ public final class AttrRes2 {
     public static final int rect_stroke = R.color.rect_stroke;
     public static final int ring_stroke = R.color.ring_stroke;
     public static final int star_sign_grid_line = R.color.star_sign_grid_line;
+
+    // focus button styles (view-tag-qa helper): colours of focus/behavior TextStyle*/PreIconStyle*; values in values/qa-hot-focus.xml.
+    public static final int colorNormal = R.color.colorNormal;
+    public static final int colorNormalAlt = R.color.colorNormalAlt;
+    public static final int colorFocused = R.color.colorFocused;
+    public static final int focusActiveColor = R.color.focusActiveColor;
+    public static final int followedBtnBgNews = R.drawable.followedBtnBgNews;
+    public static final int labelIconPlaceholder = R.drawable.labelIconPlaceholder;
+    public static final int defaultBorderColor = R.color.defaultBorderColor;
+    // app-rest: the landing page's back-channel texts and dividers (landing/LandingBackChannelView).
+    public static final int channelTextColor = R.color.channelTextColor;
+    public static final int dividerColor = R.color.dividerColor;
+    // detail-web: comment author tag texts (module/comment/view/AuthorTag).
+    public static final int stickTopTagTextColor = R.color.stickTopTagTextColor;
+    public static final int likeTagTextColor = R.color.likeTagTextColor;
+    // start: the dim laid behind a sliding page (ui/slidingout/DimMaskView).
+    public static final int dimMaskBackground = R.drawable.dimMaskBackground;
+    public static final int topicColor = R.color.topicColor;
+    public static final int hotSpotTopicColor = R.color.hotSpotTopicColor;
+    // detail-web: background of the detail float cards' loading and fail states.
+    public static final int floatCardBackground = R.color.floatCardBackground;
 }

@@ -33,4 +33,8 @@ object ResDimens {
     @JvmField val action_lottie_margin = R.dimen.action_lottie_margin
     @JvmField val action_lottie_margin_top = R.dimen.action_lottie_margin_top
     @JvmField val action_text_size = R.dimen.action_text_size
+
+    /** Height of an item's label row, and its compact form (timeline with reduced top padding). */
+    @JvmField val labelAreaHeight = R.dimen.labelAreaHeight
+    @JvmField val labelAreaHeightCompact = R.dimen.labelAreaHeightCompact
 }

@@ -72,4 +72,7 @@ public final class ResDrawables {
     public static final int video_white_logo = R.drawable.video_white_logo;
     public static final int viewBackground = R.drawable.viewBackground;
     public static final int viewPagerBackground = R.drawable.viewPagerBackground;
+    // app-rest: the push guide's switch button (ui/pushguide/view/PushGuideSwitchButton).
+    public static final int switchButtonBackground = R.drawable.switchButtonBackground;
+    public static final int app_detail_dialog_view_bg = R.drawable.app_detail_dialog_view_bg;
 }

@@ -497,4 +497,24 @@ public final class ResIdsPrimary {
     public static final int defaultIconNew = R.drawable.defaultIconNew;
     /** The avatar shown for a user without a head image. */
     public static final int defaultAvatar = R.drawable.default_avatar;
+
+    // focus button backgrounds (view-tag-qa helper: focus/behavior/bg); values in values/qa-hot-focus.xml.
+    public static final int followBtnBg = R.drawable.followBtnBg;
+    public static final int followBtnBgClassic = R.drawable.followBtnBgClassic;
+    public static final int followBtnBgGrey = R.drawable.followBtnBgGrey;
+    public static final int followBtnBgPlain = R.drawable.followBtnBgPlain;
+    public static final int followBtnBgTheme = R.drawable.followBtnBgTheme;
+    public static final int followedBtnBgContrast = R.drawable.followedBtnBgContrast;
+    public static final int followedBtnBgList = R.drawable.followedBtnBgList;
+    public static final int followedBtnBgPlain = R.drawable.followedBtnBgPlain;
+    public static final int followedBtnBgTheme = R.drawable.followedBtnBgTheme;
+    // app-rest: the vote bottom bar's backgrounds (WeiboTopVoteBottomBar.setBgType).
+    public static final int bgDefault = R.color.bgDefault;
+    public static final int bgCard = R.color.bgCard;
+    public static final int hot_trace_node_icon = R.drawable.hot_trace_node_icon;
+    public static final int authorTagText = R.id.authorTagText;
+    public static final int labelImagePlaceholder = R.drawable.labelImagePlaceholder;
+    public static final int portraitPlaceholder = R.drawable.portraitPlaceholder;
+    public static final int placeholderDay = R.drawable.placeholderDay;
+    public static final int placeholderNight = R.drawable.placeholderNight;
 }

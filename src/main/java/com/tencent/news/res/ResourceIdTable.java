@@ -223,4 +223,8 @@ public final class ResourceIdTable {
     public static final int retryIcon = R.string.retryIcon;
     public static final int shareToQq = R.string.shareToQq;
     public static final int shareToQzone = R.string.shareToQzone;
+    public static final int divRightIconText = R.string.divRightIconText;
+    // detail-web: accessibility texts of the comment count (module/comment/utils/CommentCountHelper).
+    public static final int welcome_to_post_comment = R.string.welcome_to_post_comment;
+    public static final int comment_counts = R.string.comment_counts;
 }

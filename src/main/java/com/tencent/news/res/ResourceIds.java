@@ -1234,4 +1234,22 @@ public final class ResourceIds {
     public static final int swapAnimOffset = R.dimen.swapAnimOffset;
     public static final int coinGridSpacing = R.dimen.coinGridSpacing;
     public static final int debugTextSize = R.dimen.debugTextSize;
+    public static final int imageModeSpacingPrimary = R.dimen.imageModeSpacingPrimary;
+    public static final int imageModeSpacingSecondary = R.dimen.imageModeSpacingSecondary;
+    public static final int item_content_article = R.dimen.item_content_article;
+    public static final int item_content = R.dimen.item_content;
+    public static final int borderCornerRadius = R.dimen.borderCornerRadius;
+    // app-rest: the landing page's back-channel texts and dividers (landing/LandingBackChannelView).
+    public static final int channelTextSize = R.dimen.channelTextSize;
+    public static final int dividerWidth = R.dimen.dividerWidth;
+
+    // view-tag-qa helper: bottom label sizes (ui/view/label); values in values/qa-hot-focus.xml.
+    public static final int labelIconSize = R.dimen.labelIconSize;
+    public static final int labelIconOffset = R.dimen.labelIconOffset;
+    public static final int labelBaseWidth = R.dimen.labelBaseWidth;
+    public static final int labelExtraWidth = R.dimen.labelExtraWidth;
+    public static final int portraitImageSize = R.dimen.portraitImageSize;
+    public static final int portraitTextSize = R.dimen.portraitTextSize;
+    public static final int f14 = R.dimen.f14;
+    public static final int hiddenFocusBtnPadding = R.dimen.hiddenFocusBtnPadding;
 }

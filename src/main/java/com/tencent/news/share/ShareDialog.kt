@@ -68,21 +68,21 @@ interface ShareDialog {
      */
     fun setShareItemInfo(shareItem: Item?, shareIconId: String?)
 
-    val shareParams: PipWidget?
+    val shareParams: SnapshotProvider?
 
     /** 默认不做处理 */
-    fun showWithData(context: Context?, type: Int, anchor: View?, params: PipWidget?) {}
+    fun showWithData(context: Context?, type: Int, anchor: View?, params: SnapshotProvider?) {}
 
     /**
      * 设置分享参数
      */
-    fun setShareParams(shareParams: PipWidget?)
+    fun setShareParams(shareParams: SnapshotProvider?)
 
     /**
      * Takes the same arguments as showWithData plus an id, and unlike showWithData it must be
      * implemented.
      */
-    fun showWithParams(context: Context?, type: Int, anchor: View?, params: PipWidget?, id: Int)
+    fun showWithParams(context: Context?, type: Int, anchor: View?, params: SnapshotProvider?, id: Int)
 
     /** 在代码中手动隐藏哪些按钮 */
     fun setExcludedOptions(hideBtn: Array<String?>?)
@@ -178,7 +178,7 @@ interface ShareDialog {
 
     fun setExtraJson(extraJson: JSONObject?)
 
-    fun onOptionClick(button: ButtonBinder?, position: Int)
+    fun onOptionClick(button: ShareClickListener?, position: Int)
 
     fun reportExposure()
 }

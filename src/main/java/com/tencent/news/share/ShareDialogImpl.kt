@@ -23,7 +23,7 @@ class ShareDialogImpl : ShareDialog {
         originFixedChannel: String?
     ) {}
     override fun setVid(vid: String?) {}
-    override fun setShareParams(shareParams: PipWidget?) {}
+    override fun setShareParams(shareParams: SnapshotProvider?) {}
     /**
      * The listener is dropped, so it never receives a share result or dismiss event from this
      * class.
@@ -57,10 +57,10 @@ class ShareDialogImpl : ShareDialog {
         get() = null
     override val shareData: ShareData?
         get() = null
-    override val shareParams: PipWidget?
+    override val shareParams: SnapshotProvider?
         get() = null
 
-    override fun onOptionClick(button: ButtonBinder?, position: Int) {}
+    override fun onOptionClick(button: ShareClickListener?, position: Int) {}
     override fun setExtraJson(extraJson: JSONObject?) {}
     override fun setChannelId(channelId: String?) {}
 
@@ -110,5 +110,5 @@ class ShareDialogImpl : ShareDialog {
     override fun showShareMenu(context: Context?, item: Item?, pageId: String?) {}
     override fun unRegister() {}
     override fun showAtView(context: Context?, type: Int, anchor: View?) {}
-    override fun showWithParams(context: Context?, type: Int, anchor: View?, params: PipWidget?, id: Int) {}
+    override fun showWithParams(context: Context?, type: Int, anchor: View?, params: SnapshotProvider?, id: Int) {}
 }

@@ -42,7 +42,7 @@ fun hasTimeLine(context: Context): Boolean {
  */
 fun getShareImageAndRatio(context: Context): Pair<String, String>? {
     if (context is DataStore) {
-        return getShareInfo(context)?.getShareImageAndRatio()
+        return getShareInfo(context)?.shareImageAndRatio
     }
     return null
 }
@@ -54,7 +54,7 @@ fun getShareType(context: Context): String {
     // "word" is the fallback both when the Context is not a DataStore and when no ShareInfo2 or
     // share type is stored.
     if (context is DataStore) {
-        return getShareInfo(context)?.getShareType() ?: "word"
+        return getShareInfo(context)?.shareType ?: "word"
     }
     return "word"
 }

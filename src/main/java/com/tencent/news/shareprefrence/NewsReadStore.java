@@ -88,7 +88,7 @@ public class NewsReadStore {
             iPatchRedirector.redirect((short) 11, item, api);
             return;
         }
-        api.addHistory(item);
+        api.containsHistoryItem(item);
     }
 
     /**

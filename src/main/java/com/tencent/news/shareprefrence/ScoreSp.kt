@@ -1,3 +1,5 @@
+@file:JvmName("ScoreSp")
+
 package com.tencent.news.shareprefrence
 
 import android.content.Context

@@ -173,7 +173,7 @@ public class InitAppActivity extends FragmentActivity {
         // Branches are checked in order: a start scheme wins over the splash dialog, then privacy,
         // then permission; if none applies the page stays open.
         if (!TextUtils.isEmpty(startScheme)) {
-            setContentView(ResourceIds.second_splash_layout);
+            setContentView(ResourceIds.secondResId);
             decorView = getWindow().getDecorView();
             decorView.setBackgroundResource(ResDrawables.splashBackground);
             // Opens the scheme after 1 s and exits the process at 5 s regardless.

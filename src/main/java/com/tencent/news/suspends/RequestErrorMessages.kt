@@ -26,6 +26,6 @@ object RequestErrorMessages {
         if(e!=null)return e.toString()
         // Example: a 404 gives " <url> failed, errorCode = 404, errorMsg = <message>", with a
         // leading space.
-        return " ${c.request.url} failed, errorCode = ${c.httpCode}, errorMsg = ${c.message}"
+        return " ${c.request.urlString} failed, errorCode = ${c.httpCode}, errorMsg = ${c.message}"
     }
 }

@@ -35,6 +35,11 @@ public class FontTextView extends TextView implements Skinnable {
         init(attrs);
     }
 
+    public FontTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init(attrs);
+    }
+
     private void init(@Nullable AttributeSet attrs) {
         applyTextFont();
         // Skipped when no ViewSkinApplier is registered; attrs is null for views made in code.

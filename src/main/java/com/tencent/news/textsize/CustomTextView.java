@@ -24,7 +24,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.service.MeasureService;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinViewHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.text.FontTextView;
 import com.tencent.news.ui.component.ComponentAttrs;
@@ -193,7 +193,7 @@ public class CustomTextView extends FontTextView implements FontSizePreviewListe
         }
         // A textSize of 0 selects the default text size dimension.
         if (textView != null && context != null) {
-            SkinViewHelper.setTextAppearanceRes(textView, context.getResources().getDimensionPixelSize(
+            SkinHelper2.setTextAppearanceRes(textView, context.getResources().getDimensionPixelSize(
                     textSize == 0 ? ResourceIds.defaultTextSize : textSize));
         }
     }
@@ -210,7 +210,7 @@ public class CustomTextView extends FontTextView implements FontSizePreviewListe
             if (textSizePx == 0) {
                 textSizePx = context.getResources().getDimensionPixelSize(ResourceIds.defaultTextSize);
             }
-            SkinViewHelper.setTextAppearanceRes(textView, textSizePx);
+            SkinHelper2.setTextAppearanceRes(textView, textSizePx);
         }
     }
 

@@ -53,15 +53,15 @@ object TextSizeHelper {
     private val fontScalesFixed = arrayOf(1f, 1.22f, 1.3f, 1.4f, 1.6f, 1.77f)
 
     var isFontOptLastUsed: Boolean
-        get() = PrefsHelper.getBoolean("font_opt_last_used", true)
-        set(value) = PrefsHelper.putBoolean("font_opt_last_used", value)
+        get() = PrefsHelper.getBooleanByKey("font_opt_last_used", true)
+        set(value) = PrefsHelper.saveBoolean("font_opt_last_used", value)
 
     var isUsingOptFixableFont: Boolean
-        get() = PrefsHelper.getBoolean("using_opt_fixable_font", false)
-        set(value) = PrefsHelper.putBoolean("using_opt_fixable_font", value)
+        get() = PrefsHelper.getBooleanByKey("using_opt_fixable_font", false)
+        set(value) = PrefsHelper.saveBoolean("using_opt_fixable_font", value)
 
     private val isFontOptFixEnabled: Boolean
-        get() = RDConfig.getBoolean("enable_font_opt_fix", true)
+        get() = RDConfig.getSwitch("enable_font_opt_fix", true)
 
     @JvmStatic
     @IntRange(from = 1, to = 6)
@@ -146,10 +146,10 @@ object TextSizeHelper {
      */
     @JvmStatic
     fun resetTextView(tv: TextView?) {
-        scalePadding(tv, false)
-        scaleMargins(tv, 1f, false)
-        scaleLineSpacing(tv, 1f, false)
-        scaleMaxWidth(tv, 1f, false)
+        tv.scalePadding(false)
+        tv.scaleMargins(1f, false)
+        tv.scaleLineSpacing(1f, false)
+        tv.scaleMaxWidth(1f, false)
         tv.adaptTextSize()
     }
 
@@ -168,13 +168,13 @@ object TextSizeHelper {
         // view is left as is.
         if (getTextSizeLevel() > level) {
             tv ?: return
-            scaleTextSize(tv, getTextScale(level), flag)
+            tv.scaleTextSize(getTextScale(level), flag)
         }
     }
 
     @JvmStatic
     fun applyTextSizeToGroup(vg: ViewGroup?) {
-        scalePadding(vg, false)
+        vg.scalePadding(false)
         vg.scaleMarginsByPower()
         // Recurses into nested groups; TextViews and other views get the default-scale reset.
         vg?.children?.forEach { child ->
@@ -222,7 +222,7 @@ object TextSizeHelper {
     ) {
         if (getTextSizeLevel() > level) {
             this ?: return
-            scaleSizeByFactor(this, widthRes, heightRes, getTextScale(level), isAdaptFont)
+            scaleSizeByFactor(widthRes, heightRes, getTextScale(level), isAdaptFont)
         }
     }
 
@@ -235,7 +235,7 @@ object TextSizeHelper {
     ) {
         if (getTextSizeLevel() > level) {
             this ?: return
-            scalePixelSize(this, width, height, getTextScale(level), isAdaptFont)
+            scalePixelSize(width, height, getTextScale(level), isAdaptFont)
         }
     }
 
@@ -254,8 +254,8 @@ object TextSizeHelper {
     }
 
     fun resetViewStyle(view: View?) {
-        scalePadding(view, false)
-        scaleMargins(view, 1f, false)
+        view.scalePadding(false)
+        view.scaleMargins(1f, false)
         view.adaptView()
     }
 

@@ -21,7 +21,6 @@ class TextSizeSettingService : TextSizeApi {
         TextSizeHelper.setDefaultTextSizeLevel()
     }
 
-    override fun getLayoutFactory(): LayoutInflater.Factory {
-        return CustomLayoutInflater()
-    }
+    override val layoutFactory: LayoutInflater.Factory
+        get() = CustomLayoutInflater()
 }

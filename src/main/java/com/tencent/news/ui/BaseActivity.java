@@ -38,11 +38,10 @@ import com.tencent.news.basebiz.BaseBizIds;
 import com.tencent.news.basebiz.BaseBizLayouts;
 import com.tencent.news.basebiz.DataKey;
 import com.tencent.news.basebiz.DataStore;
-import com.tencent.news.basebiz.MiniBarTouchHandler;
 import com.tencent.news.basebiz.SlideOffsetListener;
 import com.tencent.news.boss.ChannelNavigator;
 import com.tencent.news.boss.UserOperationRecorder;
-import com.tencent.news.bugfix.BugFixManager;
+import com.tencent.news.bugfix.CompatFixer;
 import com.tencent.news.config.PageJumpFrom;
 import com.tencent.news.dialog.PopupManager;
 import com.tencent.news.dynamicload.bridge.image.ILifeCycleCallback;
@@ -107,9 +106,9 @@ import com.tencent.news.windowsize.WindowSizeDispatcher;
 import com.tencent.news.windowsize.WindowSizeOwner;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.tencent.renews.network.base.command.CacheHttpRequest;
-import com.tencent.renews.network.base.command.CancelableTask;
 import com.tencent.renews.network.base.command.HttpCode;
 import com.tencent.renews.network.base.command.HttpRecvListener;
+import com.tencent.renews.network.base.command.Task2;
 import com.tencent.renews.network.base.command.TaskBinder;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
@@ -136,7 +135,7 @@ public abstract class BaseActivity extends SlidingBaseActivity implements Screen
     /**
      * Created lazily by bindTask; stays null for activities that never bind a task.
      */
-    private CopyOnWriteArrayList<CancelableTask> mCancelList;
+    private CopyOnWriteArrayList<Task2> mCancelList;
     private ContextInfoHolder mContextInfo;
     private boolean mForbidSkin;
     private TipTouchDispatcher mGlobalTipHelper;
@@ -234,13 +233,13 @@ public abstract class BaseActivity extends SlidingBaseActivity implements Screen
             redirector.redirect((short) 77, this);
             return;
         }
-        CopyOnWriteArrayList<CancelableTask> cancelList = this.mCancelList;
+        CopyOnWriteArrayList<Task2> cancelList = this.mCancelList;
         if (cancelList == null || cancelList.isEmpty()) {
             return;
         }
-        Iterator<CancelableTask> iterator = this.mCancelList.iterator();
+        Iterator<Task2> iterator = this.mCancelList.iterator();
         while (iterator.hasNext()) {
-            iterator.next().cancel();
+            iterator.next().run2();
         }
         this.mCancelList.clear();
     }
@@ -443,7 +442,7 @@ public abstract class BaseActivity extends SlidingBaseActivity implements Screen
     }
 
     @Override
-    public void bindTask(CancelableTask task) {
+    public void bindTask(Task2 task) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(24543, (short) 75);
         if (redirector != null) {
             redirector.redirect((short) 75, this, task);
@@ -493,8 +492,8 @@ public abstract class BaseActivity extends SlidingBaseActivity implements Screen
             touchEventListener.onDispatchTouchEvent(motionEvent);
         }
         Object value = getValue(DataKey.AUDIO_MINI_BAR);
-        if (value instanceof MiniBarTouchHandler) {
-            ((MiniBarTouchHandler) value).dispatchTouchEvent(motionEvent);
+        if (value instanceof com.tencent.news.basebiz.TouchEventListener) {
+            ((com.tencent.news.basebiz.TouchEventListener) value).dispatchTouchEvent(motionEvent);
         }
         TipTouchDispatcher.dispatchTouchEvent(this.mGlobalTipHelper, motionEvent);
         // Masks to the action code; 0 is ACTION_DOWN and 5 is ACTION_POINTER_DOWN.
@@ -546,14 +545,14 @@ public abstract class BaseActivity extends SlidingBaseActivity implements Screen
     }
 
     @Override
-    public void finishTask(CancelableTask task) {
+    public void finishTask(Task2 task) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(24543, (short) 76);
         if (redirector != null) {
             redirector.redirect((short) 76, this, task);
             return;
         }
         // Nothing to remove when no task was ever bound.
-        CopyOnWriteArrayList<CancelableTask> cancelList = this.mCancelList;
+        CopyOnWriteArrayList<Task2> cancelList = this.mCancelList;
         if (cancelList == null || cancelList.isEmpty()) {
             return;
         }
@@ -923,7 +922,7 @@ public abstract class BaseActivity extends SlidingBaseActivity implements Screen
         }
         cancelHttpTask();
         Services.callMayNull(AudioPlaybackApi.class, AudioPlaybackApi::pause);
-        BugFixManager.release();
+        CompatFixer.fixSemClipboardContext();
         if (getValue(DataKey.POPUP_MANAGER) != null) {
             ((PopupManager) getValue(DataKey.POPUP_MANAGER)).dismissAll();
         }

@@ -1,3 +1,5 @@
+@file:JvmName("ItemLayoutUtils")
+
 package com.tencent.news.utilshelper
 
 import com.tencent.news.GuestChecker

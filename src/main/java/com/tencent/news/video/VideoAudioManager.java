@@ -36,7 +36,7 @@ public class VideoAudioManager {
         receiver = null;
         // The max volume is read through LazyInit, eagerly or on first use depending on the
         // experiment flag. A failed read yields 0.
-        maxVolume = new LazyInit<Integer>(VideoPerfExpManager.isLazyInitAudioMaxVolume(), true, () -> getMaxVolume());
+        maxVolume = new LazyInit<Integer>(VideoPerfExpManager.getLazyInitAudioMaxVolume(), true, () -> getMaxVolume());
         streamState = -1;
         savedVolume = -1;
         audioManager = (AudioManager) AppUtil.getGlobalApplication().getSystemService(Context.AUDIO_SERVICE);

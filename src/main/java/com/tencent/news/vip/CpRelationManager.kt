@@ -117,7 +117,7 @@ object CpRelationManager {
             CpVipCache(SuidFetcher.getInstance().suid).apply {
                 // subMediaData holds the same list objects, which are only cleared and refilled in
                 // place, so it includes the id just added.
-                setCachedData(subMediaData)
+                cachedData = subMediaData
                 writeCacheAsync { logAllRelationSaved(it) }
             }
         }
@@ -173,7 +173,7 @@ object CpRelationManager {
     }
 
     private fun updateCacheInfo(suid: String?) {
-        currentRequest = CpVipCache(suid)
+        currentRequest = CpVipCache(suid ?: "")
         // Fields missing from the loaded cache stay empty, or false for hasPurchased.
         clearData()
         currentRequest?.apply {
@@ -221,7 +221,7 @@ object CpRelationManager {
         notifyRelationUpdate(true)
         val cache = CpVipCache(SuidFetcher.getInstance().suid)
         // The raw response is cached as received, not the merged in-memory lists.
-        cache.setCachedData(data)
+        cache.cachedData = data
         cache.writeCacheAsync { onRequestSaved(callback, it) }
         // Pointing at the new cache keeps the getters from reloading while the suid is unchanged.
         currentRequest = cache
@@ -271,7 +271,7 @@ object CpRelationManager {
         notifyRelationUpdate(true)
         // Saves a snapshot of the current lists and purchase flag, and makes this cache current.
         currentRequest = CpVipCache(SuidFetcher.getInstance().suid).apply {
-            setCachedData(UserSubMediaData(
+            cachedData = (UserSubMediaData(
                 subMediaList,
                 subMediaData.hasPurchased,
                 columnList

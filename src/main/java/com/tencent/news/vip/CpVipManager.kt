@@ -37,8 +37,8 @@ object CpVipManager {
     @JvmStatic
     fun isPaidArticle(item: SimpleNewsDetail?): Boolean {
         return when {
-            VipPayPrefs.isPayDebugSwitch -> {
-                VipPayPrefs.isCpVip
+            VipPayPrefs.isPayDebugSwitch() -> {
+                VipPayPrefs.isCpVip()
             }
             // A null item or null paymentInfo lands here and yields false.
             !isPaymentRequired(item?.paymentInfo) -> {
@@ -57,8 +57,8 @@ object CpVipManager {
     @JvmStatic
     fun isPaymentRequired(paymentInfo: PaymentInfo?): Boolean {
         return when {
-            VipPayPrefs.isPayDebugSwitch -> {
-                VipPayPrefs.isNeedPayArticle
+            VipPayPrefs.isPayDebugSwitch() -> {
+                VipPayPrefs.isNeedPayArticle()
             }
             paymentInfo == null -> false
             else -> {

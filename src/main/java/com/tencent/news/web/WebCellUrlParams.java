@@ -29,7 +29,7 @@ public class WebCellUrlParams {
 
     public static int getShowType(String url, @WebCellShowType int showType) {
         String str = getParam(url, "qnShowType");
-        return StringUtil.parseInt(str, showType);
+        return StringUtil.parseIntSafe(str, showType);
     }
 
     /**
@@ -37,13 +37,13 @@ public class WebCellUrlParams {
      */
     public static float getAspectRatio(String url) {
         String str = getParam(url, "qnAspectRatio");
-        return StringUtil.parseFloat(str, 0f);
+        return StringUtil.parseFloatSafe(str, 0f);
     }
 
     @WebCellDivider
     public static int getDiv(String url) {
         String str = getParam(url, "qnDiv");
         // Defaults to 1, which is WebCellDivider.SHOW.
-        return StringUtil.parseInt(str, 1);
+        return StringUtil.parseIntSafe(str, 1);
     }
 }

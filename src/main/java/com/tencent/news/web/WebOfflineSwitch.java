@@ -34,7 +34,7 @@ public class WebOfflineSwitch extends BaseWuWeiConfig<WebOfflineSwitch.Data> imp
         // An empty or missing table clears every stored minimum version rather than keeping stale
         // ones.
         if (CollectionUtils.isEmpty(getConfigTable())) {
-            DownloadMinVerControl.getInstance().clear();
+            DownloadMinVerControl.getInstance().clear8();
             return;
         }
 
@@ -48,7 +48,7 @@ public class WebOfflineSwitch extends BaseWuWeiConfig<WebOfflineSwitch.Data> imp
                 // "abc".
                 String resName = data.key.replace(MIN_VER_PREFIX, "");
                 // value 按逗号分隔，取第二项作为最低版本号
-                int version = StringUtil.toInt(CollectionUtils.getItem(data.value.split(","), 1));
+                int version = StringUtil.parseIntOrZero(CollectionUtils.safeGet(data.value.split(","), 1));
                 if (!StringUtil.isEmpty(resName) && version > 0) {
                     list.add(Pair.create(resName, version));
                 }
@@ -58,10 +58,10 @@ public class WebOfflineSwitch extends BaseWuWeiConfig<WebOfflineSwitch.Data> imp
         // Entries are only added, never removed, when the list is non-empty; names dropped from
         // the config keep their earlier minimum until a full clear.
         if (CollectionUtils.isEmpty(list)) {
-            DownloadMinVerControl.getInstance().clear();
+            DownloadMinVerControl.getInstance().clear8();
         } else {
             for (Pair<String, Integer> pair : list) {
-                DownloadMinVerControl.getInstance().setMinVer(pair.first, pair.second);
+                DownloadMinVerControl.getInstance().putInt2(pair.first, pair.second);
             }
         }
     }
@@ -99,7 +99,7 @@ public class WebOfflineSwitch extends BaseWuWeiConfig<WebOfflineSwitch.Data> imp
     public void onConfigCleared() {
         // Keeps the minimum versions in step with a cleared config, the same as resolving an empty
         // table.
-        DownloadMinVerControl.getInstance().clear();
+        DownloadMinVerControl.getInstance().clear8();
     }
 
     public static class Data extends WuWeiConfigRow {

@@ -13,7 +13,7 @@ import kotlin.math.min
  * Does nothing unless the unwrapped context is a WindowSizeOwner.
  */
 fun addWindowSizeListener(context: Context?, listener: WindowSizeListener) {
-    (context?.unwrapContext() as? WindowSizeOwner)?.windowSizeChangedDispatcher?.addListener(listener)
+    (context?.let { unwrapContext(it) } as? WindowSizeOwner)?.windowSizeChangedDispatcher?.addListener(listener)
 }
 
 private fun getScreenHeightPixels(context: Context?): Int {
@@ -49,7 +49,7 @@ fun getScreenHeight(context: Context?): Int {
             return ScreenUtils.getUsableHeight()
         }
     }
-    return getScreenHeightPixels(context.unwrapContext())
+    return getScreenHeightPixels(unwrapContext(context))
 }
 
 /**
@@ -84,7 +84,7 @@ fun getScreenWidth(context: Context?): Int {
             return ScreenUtils.getUsableWidth()
         }
     }
-    return getScreenWidthPixels(context.unwrapContext())
+    return getScreenWidthPixels(unwrapContext(context))
 }
 
 fun getStatusBarHeight(context: Context): Int {
@@ -95,5 +95,5 @@ fun getStatusBarHeight(context: Context): Int {
  * Same owner lookup as adding, so removal reaches the same dispatcher.
  */
 fun removeWindowSizeListener(context: Context?, listener: WindowSizeListener) {
-    (context?.unwrapContext() as? WindowSizeOwner)?.windowSizeChangedDispatcher?.removeListener(listener)
+    (context?.let { unwrapContext(it) } as? WindowSizeOwner)?.windowSizeChangedDispatcher?.removeListener(listener)
 }

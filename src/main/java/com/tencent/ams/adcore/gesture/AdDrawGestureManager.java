@@ -406,7 +406,7 @@ public class AdDrawGestureManager implements GestureOverlayView.OnGestureListene
      * 新增互动在最顶层
      */
     public boolean addInteractiveView(Context context, FrameLayout parent, AdCoreItem item,
-                                      LightInteractiveListener listener, AnimatorView.OverlayView[] viewsShowOnTopOfInteractiveView) throws LightInteractiveException {
+                                      LightInteractiveListener listener, AnimatorView.ViewShowOnTop[] viewsShowOnTopOfInteractiveView) throws LightInteractiveException {
         SLog.i(TAG, "addInteractiveView");
         if (item == null || item.gestureInfo == null) {
             SLog.w(TAG, "order info is empty.");

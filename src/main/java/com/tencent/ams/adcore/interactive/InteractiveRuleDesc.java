@@ -20,7 +20,7 @@ public class InteractiveRuleDesc {
     /**
      * Overlays drawn above the interactive view, in array order.
      */
-    public AnimatorView.OverlayView[] viewsShowOnTopOfInteractiveView;
+    public AnimatorView.ViewShowOnTop[] viewsShowOnTopOfInteractiveView;
     public AdGestureInfo gestureInfo;
     public ImageListAnimation imageListAnimation;
     public ComponentPositionInfo componentPositionInfo;

@@ -1108,7 +1108,7 @@ public class SplashAdView extends FrameLayout {
         }
     }
 
-    public AnimatorView.ViewOnTop[] getViewsShowOnTopOfInteractiveView() {
+    public AnimatorView.ViewShowOnTop[] getViewsShowOnTopOfInteractiveView() {
         return null;
     }
 

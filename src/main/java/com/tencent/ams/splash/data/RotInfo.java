@@ -43,7 +43,7 @@ public class RotInfo implements Parcelable, Serializable, Comparable<RotInfo> {
     /**
      * A new order counts as a brand order until setOrderType says otherwise.
      */
-    private @RotInfo$OrderType int orderType = ORDER_TYPE_BRAND;
+    private @OrderType int orderType = ORDER_TYPE_BRAND;
 
     private int locStatus;
 
@@ -154,7 +154,7 @@ public class RotInfo implements Parcelable, Serializable, Comparable<RotInfo> {
         oid = str;
     }
 
-    public void setOrderType(@RotInfo$OrderType int orderType) {
+    public void setOrderType(@OrderType int orderType) {
         this.orderType = orderType;
     }
 
@@ -188,6 +188,12 @@ public class RotInfo implements Parcelable, Serializable, Comparable<RotInfo> {
 
     public static final int ORDER_TYPE_BRAND = 0;
     public static final int ORDER_TYPE_EFFECT = 1;
+
+    /**
+     * The order types: ORDER_TYPE_BRAND or ORDER_TYPE_EFFECT.
+     */
+    public @interface OrderType {
+    }
 
     public static final Creator<RotInfo> CREATOR = new Creator<RotInfo>() {
 

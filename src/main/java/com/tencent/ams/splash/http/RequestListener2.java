@@ -36,7 +36,7 @@ public class RequestListener2 implements TadHttpListener {
     }
 
     @Override
-    public void onSuccess(String response, @RequestType int requestType) {
+    public void onReceived(String response, @RequestType int requestType) {
         timeCost = System.currentTimeMillis() - startTime;
         SLog.d(TAG, "fetch resource success, adType: " + adType + ", netString: "
                 + netString + ", timeCost: " + timeCost);

@@ -55,10 +55,14 @@ public class TadParam extends AdCoreParam {
     }
 
     /**
-     * Returns the value unchanged; it is kept as a single place where the raw setting becomes
-     * chid.
+     * The single place where the raw channel setting (a number as text) becomes chid; a setting
+     * that is no number gives 0.
      */
-    public static int parseChid(int chidValue) {
-        return chidValue;
+    public static int parseChid(String chidValue) {
+        try {
+            return Integer.parseInt(chidValue == null ? "" : chidValue.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

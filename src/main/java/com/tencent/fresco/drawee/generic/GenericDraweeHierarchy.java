@@ -110,6 +110,8 @@ public class GenericDraweeHierarchy {
     private class RootDrawable extends Drawable implements Drawable.Callback {
         private final Path mClipPath = new Path();
         private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final Path mOverlayPath = new Path();
+        private final Paint mOverlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         @Override
         protected void onBoundsChange(Rect bounds) {
@@ -153,6 +155,16 @@ public class GenericDraweeHierarchy {
                 }
             }
             canvas.restoreToCount(save);
+            if (rounding != null && rounding.getOverlayColor() != 0) {
+                // The corners outside the rounded shape are covered with the overlay colour.
+                mOverlayPath.set(mClipPath);
+                mOverlayPath.setFillType(Path.FillType.INVERSE_WINDING);
+                mOverlayPaint.setColor(rounding.getOverlayColor());
+                int overlaySave = canvas.save();
+                canvas.clipRect(bounds);
+                canvas.drawPath(mOverlayPath, mOverlayPaint);
+                canvas.restoreToCount(overlaySave);
+            }
             if (rounding != null && rounding.getBorderWidth() > 0) {
                 mBorderPaint.setStyle(Paint.Style.STROKE);
                 mBorderPaint.setColor(rounding.getBorderColor());

@@ -11,6 +11,8 @@ public class RoundingParams {
     private float[] mCornersRadii;
     private int mBorderColor;
     private float mBorderWidth;
+    /** Colour painted over the area outside the rounded shape (0: none, the image is clipped). */
+    private int mOverlayColor;
 
     public static RoundingParams asCircle() {
         return new RoundingParams().setRoundAsCircle(true);
@@ -58,5 +60,14 @@ public class RoundingParams {
 
     public float getBorderWidth() {
         return mBorderWidth;
+    }
+
+    public RoundingParams setOverlayColor(int overlayColor) {
+        mOverlayColor = overlayColor;
+        return this;
+    }
+
+    public int getOverlayColor() {
+        return mOverlayColor;
     }
 }

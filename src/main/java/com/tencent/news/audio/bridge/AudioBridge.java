@@ -88,7 +88,7 @@ public class AudioBridge {
 
             @Override
             @NonNull
-            public NetClient getNetClient() {
+            public NetClient getNetwork() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30278, (short) 6);
                 if (redirector != null) {
                     return (NetClient) redirector.redirect((short) 6, this);
@@ -97,7 +97,7 @@ public class AudioBridge {
             }
 
             @Override
-            public String getKey() {
+            public String getSecretKey() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30278, (short) 2);
                 if (redirector != null) {
                     return (String) redirector.redirect((short) 2, this);
@@ -106,7 +106,7 @@ public class AudioBridge {
             }
 
             @Override
-            public String getVoice() {
+            public String getSecretId() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30278, (short) 3);
                 if (redirector != null) {
                     return (String) redirector.redirect((short) 3, this);
@@ -115,7 +115,7 @@ public class AudioBridge {
             }
 
             @Override
-            public Boolean isAutoPlayEnabled() {
+            public Boolean isEnabled() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30278, (short) 4);
                 if (redirector != null) {
                     return (Boolean) redirector.redirect((short) 4, this);

@@ -15,19 +15,19 @@ data class RadioListRet(
      * A null data or a missing radio_list both yield null, so callers see no list rather than an
      * empty one.
      */
-    override fun getNewsList(): List<Item>? {
+    override val newsList: List<Item>? get() {
         return data?.radio_list
     }
 
     /**
      * Zero stands in when the wrapper or its timestamp is absent.
      */
-    override fun getRefreshTimestamp(): Long {
+    override val refreshTimestamp: Long get() {
         return data?.timestamp ?: 0L
     }
 
-    override fun getResultCode(): String? {
-        return code?.toString()
+    override val resultCode: String get() {
+        return code?.toString().orEmpty()
     }
 
     /**
@@ -37,7 +37,7 @@ data class RadioListRet(
         return has_next ?: false
     }
 
-    override fun getListTransParam(): String? {
+    override val listTransParam: String? get() {
         return list_page_param
     }
 

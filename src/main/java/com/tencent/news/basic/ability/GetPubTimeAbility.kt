@@ -31,11 +31,11 @@ class GetPubTimeAbility : ProtocolHandler {
      */
     fun formatPubTime(timeMillis: Long, sceneKey: String): String {
         return try {
-            DateFormatManager.getInstance().getConfigFormatter(sceneKey).format(timeMillis)
+            DateFormatManager.getInstance().getConfigFormatter(sceneKey).format3(timeMillis)
         } catch (e: Throwable) {
             if (AppUtil.isDebugMode()) {
                 ToastHelper2.getInstance().showDefault("DateFormat error:${e.message}")
-                LogUtils3.logWarn("DateFormatManager", StringUtil.getStackTraceString(e))
+                LogUtils3.logWarn("DateFormatManager", StringUtil.stackTraceToString(e))
             }
             ""
         }

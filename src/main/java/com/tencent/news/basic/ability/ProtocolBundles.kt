@@ -19,10 +19,10 @@ fun jsonToBundle(json: JSONObject): Bundle {
     return Bundle().also { bundle ->
         for (key in json.keys()) {
             when (key) {
-                "topicItem" -> { bundle.putParcelable("topicItem", getTopicItem(json)) }
-                "item" -> { bundle.putParcelable("com.tencent.news.detail", getItem(json)) }
-                "guestInfo" -> { bundle.putSerializable("guest_info", getGuestInfo(json)) }
-                "comment" -> { bundle.putParcelable("comment_key", getComment(json)) }
+                "topicItem" -> { bundle.putParcelable("topicItem", json.getTopicItem()) }
+                "item" -> { bundle.putParcelable("com.tencent.news.detail", json.getItem()) }
+                "guestInfo" -> { bundle.putSerializable("guest_info", json.getGuestInfo()) }
+                "comment" -> { bundle.putParcelable("comment_key", json.getComment()) }
                 else -> {
                     // Numbers and booleans keep their type. Anything else, including nested JSON,
                     // is stored as its toString() text, and JSON null becomes the string "null".

@@ -29,7 +29,7 @@ class QuestionFocusCache // 构造函数
         tag = "QuestionFocusCache"
     }
 
-    override fun applyFocusChange(model: BaseFocusKmmModel?, isFocused: Boolean) {
+    override fun onFocusChanged(model: BaseFocusKmmModel?, isFocused: Boolean) {
         updateSubscription(model as Item?, isFocused)
     }
 
@@ -37,14 +37,14 @@ class QuestionFocusCache // 构造函数
     fun updateSubscription(newSubItem: Item?, isSub: Boolean) {
         if (isSub) {
             // 增加关注
-            FocusLog.logWarning(tag + "-doSub", "sub_id:" + getModelId(newSubItem))
+            FocusLog.logWarning(tag + "-doSub", "sub_id:" + getFocusId(newSubItem))
         } else {
             // 取消关注
-            FocusLog.logWarning(tag + "-doCancelSub", "cancel_id:" + getModelId(newSubItem))
+            FocusLog.logWarning(tag + "-doCancelSub", "cancel_id:" + getFocusId(newSubItem))
         }
     }
 
-    override fun onSubscriptionChanged(doType: String, newSubItem: BaseFocusKmmModel?, oldSubItem: BaseFocusKmmModel?) {
+    override fun sync(doType: String?, newSubItem: BaseFocusKmmModel?, oldSubItem: BaseFocusKmmModel?) {
         syncSubscription(doType, newSubItem as Item?, oldSubItem as Item?)
     }
 
@@ -52,7 +52,7 @@ class QuestionFocusCache // 构造函数
         FocusLog.logWarning(tag + "-sync-OK", String.format(AbsFocusCache.SYNC_FORMAT, type, response))
     }
 
-    override fun onSyncRequest(request: TNRequest?, action: String?) {
+    override fun onSyncStart(request: TNRequest<*>?, action: String?) {
         if (request != null) {
             FocusLog.logInfo(
                 tag + "-sync-" + action,
@@ -69,8 +69,8 @@ class QuestionFocusCache // 构造函数
     fun syncSubscription(doType: String?, newSubItem: Item?, oldSubItem: Item?) {
         // Null items and null ids both collapse to an empty string, so the blank checks below
         // cover every missing case.
-        var subKeys: String = if (newSubItem == null) "" else if (null == newSubItem!!.getId()) "" else newSubItem!!.getId()
-        val cancelSubKey: String = if (oldSubItem == null) "" else if (null == oldSubItem!!.getId()) "" else oldSubItem!!.getId()
+        var subKeys: String = if (newSubItem == null) "" else if (null == newSubItem!!.id) "" else newSubItem!!.id!!
+        val cancelSubKey: String = if (oldSubItem == null) "" else if (null == oldSubItem!!.id) "" else oldSubItem!!.id!!
         // Nothing is submitted when neither id is usable, which also skips the log line at the
         // end.
         if (subKeys.isBlank() && cancelSubKey.isBlank()) {
@@ -80,10 +80,10 @@ class QuestionFocusCache // 构造函数
         // is sent.
         if (cancelSubKey.isBlank()) {
             //新增关注
-            SubscribeApi.followQuestion(subKeys).response(this).submit()
+            SubscribeApi.followQuestion(subKeys).response(asCallback()).submit()
         } else {
             //取消关注
-            SubscribeApi.cancelFollowQuestion(cancelSubKey).response(this).submit()
+            SubscribeApi.cancelFollowQuestion(cancelSubKey).response(asCallback()).submit()
         }
         FocusLog.logWarning(tag + "doSync", "subKeys:" + subKeys + ", cancelSubKey:" + cancelSubKey)
     }
@@ -92,17 +92,17 @@ class QuestionFocusCache // 构造函数
         return createItem(modelId)
     }
 
-    override fun getModelId(model: BaseFocusKmmModel?): String {
+    override fun getFocusId(model: BaseFocusKmmModel?): String {
         val item: Item? = model as? Item
         // An object that is not an Item, or has no id, gives an empty string rather than null.
-        return if (item == null) "" else if (item!!.getId() == null) "" else item!!.getId()!!
+        return if (item == null) "" else if (item!!.id == null) "" else item!!.id!!
     }
 
     override fun getModelTitle(model: BaseFocusKmmModel?): String {
         return getItemTitle(model as Item?)
     }
 
-    override fun getModelFollowNum(model: BaseFocusKmmModel?): Int {
+    override fun getModelSubCount(model: BaseFocusKmmModel?): Int {
         return getFollowNum(model as Item?)
     }
 
@@ -131,39 +131,38 @@ class QuestionFocusCache // 构造函数
         return if (item != null) item.followNum else 0
     }
 
-    override val cachePath: String
+    override fun getCacheFilePath(): String {
         /**
          * 获取缓存文件路径
          *
          * @return String
          */
-        get() {
-            val path: String = basePath
+        run {
+            val path: String = cacheDir
             // Files live under a "question" subfolder and carry the per-user suffix, so each user
             // keeps a separate file.
-            return path + "question" + File.separator + baseDir + MyFocusCache.getUserFileSuffix() + ".json"
+            return path + "question" + File.separator + getUserDirPath() + MyFocusCache.getUserFileSuffix() + ".json"
         }
+    }
 
-    override fun updateFocusList() {
+    override fun saveToMyFocusData() {
         //刷新订阅缓存
-        val data: MyFocusData = MyFocusCache.getInstance().collectCurrentData()
+        val data: MyFocusData = MyFocusCache.getInstance().getCacheData()
         // The focus items are copied into a new list before being set, so later changes to the
         // cache do not alter the data being written.
         data.setQuestionList(ArrayList<Item?>(getFocusItems()))
         MyFocusCache.getInstance().writeCacheToDiskAsync(data)
     }
 
-    override val maxSize: Int
-        /**
-         * 最大记录个数
-         *
-         * @return int
-         */
-        get() = 10
+    /**
+     * 最大记录个数
+     *
+     * @return int
+     */
+    override fun getMaxSize(): Int = 10
     // Must match the Queue type of the stored list so Gson can rebuild it when the cache is read
     // back.
-    override val itemListType: Type
-        get() = ItemQueueTypeToken().type
+    override fun getListType(): Type = ItemQueueTypeToken().type
 
     class ItemQueueTypeToken : TypeToken<Queue<Item?>?>()
 

@@ -9,7 +9,7 @@ import com.tencent.news.cast.api.DeviceSearchListener
  * Singleton that receives projection SDK discovery callbacks and fans them out to every registered
  * listener; devices accumulates across callbacks and is never cleared here.
  */
-object ProjectionManager : com.lanvenex.projection.api.inter.b {
+object ProjectionManager : com.lanvenex.projection.api.inter.DiscoveryCallback {
     /**
      * A hash set, so adding the same listener twice still notifies it once.
      */
@@ -24,19 +24,19 @@ object ProjectionManager : com.lanvenex.projection.api.inter.b {
         listeners.add(listener)
     }
 
-    override fun ʻ() {
+    override fun onScanStarted() {
         listeners.forEach {
             it.stopSearch()
         }
     }
 
-    override fun ʼ(type: DiscoveryType, errorCode: Int) {
+    override fun onScanError(type: DiscoveryType, errorCode: Int) {
         listeners.forEach {
             it.stopSearch()
         }
     }
 
-    override fun ʽ(list: List<DeviceWrapper>) {
+    override fun onDevicesAdded(list: List<DeviceWrapper>) {
         list.forEach { }
 
         devices.addAll(convertDevices(list))
@@ -45,13 +45,13 @@ object ProjectionManager : com.lanvenex.projection.api.inter.b {
         }
     }
 
-    override fun ʾ(position: Int) {
+    override fun onDeviceRemoved(position: Int) {
         listeners.forEach {
             it.stopSearch()
         }
     }
 
-    override fun ˈ(list: List<DeviceWrapper>) {
+    override fun onDevicesUpdated(list: List<DeviceWrapper>) {
         list.forEach { }
 
         // Removal relies on ProjectionDevice equality; freshly converted wrappers must compare
@@ -62,7 +62,7 @@ object ProjectionManager : com.lanvenex.projection.api.inter.b {
         }
     }
 
-    override fun ˉ(count: Int) {
+    override fun onDeviceCount(count: Int) {
         listeners.forEach {
             it.onScanStarted()
         }

@@ -8,7 +8,7 @@ class CommentEnvTipRepository : PopDialogModel {
   /**
    * Content is fixed in code with no remote lookup, so this never returns null.
    */
-  override suspend fun fetchPopDialogConfig(): PopDialogConfig {
+  override suspend fun createPopConfig(): PopDialogConfig {
     return PopDialogConfig("共建新闻评论氛围",
       "感谢你愿意在示例应用表达，希望我们能共同维护“平等表达，友善交流”的评论氛围",
       "好的",
@@ -23,14 +23,13 @@ class CommentEnvTipRepository : PopDialogModel {
     return CommonPopDialogReportParams("em_window_care")
   }
 
-  override fun getTagName(): String {
-    return "CommentEnvTipRepository"
-  }
+  override val tagName: String
+    get() = "CommentEnvTipRepository"
 
   /**
    * Null means links in this dialog get no extra click handling.
    */
-  override fun getUrlSpanClickListener(): ((View, URLSpan) -> Unit)? {
+  override fun getUrlSpanClickHandler(): ((View, URLSpan) -> Unit)? {
     return null
   }
 }

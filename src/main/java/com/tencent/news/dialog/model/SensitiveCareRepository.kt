@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 class SensitiveCareRepository(
   private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : PopDialogModel {
-  override suspend fun fetchPopDialogConfig(): PopDialogConfig? {
+  override suspend fun createPopConfig(): PopDialogConfig {
     // Parsing runs on the injected dispatcher, Default unless a caller swaps it, so remote lookup
     // and Gson stay off the caller's thread.
     val config: PopDialogConfig? = withContext(dispatcher) {
@@ -42,14 +42,13 @@ class SensitiveCareRepository(
     )
   }
 
-  override fun getTagName(): String {
-    return "sensitive_care_dialog"
-  }
+  override val tagName: String
+    get() = "sensitive_care_dialog"
 
   /**
    * Other link schemes produce no report here.
    */
-  override fun getUrlSpanClickListener(): ((View, URLSpan) -> Unit) {
+  override fun getUrlSpanClickHandler(): ((View, URLSpan) -> Unit) {
     return { view: View, URLSpan: URLSpan ->
       val url = URLSpan.url
       // Only tel: links are reported; the prefix match ignores case, so "TEL:" is also stripped,

@@ -32,13 +32,13 @@ import com.tencent.news.focus.behavior.text.FocusTextBase;
 import com.tencent.news.focus.behavior.text.FocusTextBehavior;
 import com.tencent.news.focus.behavior.text.SkinColorStyles;
 import com.tencent.news.focus.FocusBtnViews;
+import com.tencent.news.focus.FocusViewIds;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.ListResIds;
-import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
-import com.tencent.news.news.list.NewsListResourceIdsAlt;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
+import com.tencent.news.res.ResStrings;
 import com.tencent.news.skin.core.SkinInternalHelper;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.utils.AppUtil;
@@ -82,8 +82,8 @@ public class CustomFocusBtn extends FrameLayout implements FocusBtnViews {
         // The default texts and config are set before parseAttrs, so a style id in XML can replace
         // the config. parseAttrs must run before initView, because initView inflates the layout
         // that the config later renders.
-        mFocusAfterTextStr = AppUtil.getString(NewsListResourceIdsAlt.focusAfterTextId);
-        mFocusPreTextStr = AppUtil.getString(NewsListResourceIdsAlt.focusPreTextId);
+        mFocusAfterTextStr = AppUtil.getString(ResStrings.textview_following);
+        mFocusPreTextStr = AppUtil.getString(ResStrings.attention_text);
         mFocusBtnConfigBehavior = new AltBehaviorConfigThree();
 
         mContext = context;
@@ -94,7 +94,7 @@ public class CustomFocusBtn extends FrameLayout implements FocusBtnViews {
     public void initView() {
         LayoutInflaterUtils.inflateIntoGroup(mContext, getLayout(), this);
 
-        mRoot = findViewById(ListResourceIds.focusBtnRootId);
+        mRoot = findViewById(FocusViewIds.focusBtnRootId);
         mFocusText = findViewById(ResIds.focusTextId);
         mFocusPreText = findViewById(ResIds.focusPreTextId);
         // The pre text does not take clicks itself.
@@ -393,8 +393,8 @@ public class CustomFocusBtn extends FrameLayout implements FocusBtnViews {
     public void setFixWidthAndHeight(@DimenRes int widthId, @DimenRes int heightId) {
         // Needs initView to have run, because mRoot is dereferenced without a check.
         ViewGroup.LayoutParams lp = mRoot.getLayoutParams();
-        lp.width = DimenUtils.toPixelSize(widthId);
-        lp.height = DimenUtils.toPixelSize(heightId);
+        lp.width = DimenUtils.getDimensionPixelSize(widthId);
+        lp.height = DimenUtils.getDimensionPixelSize(heightId);
         mRoot.setLayoutParams(lp);
         // From now on onMeasure leaves the root's size alone, and this method has no way to undo
         // it.

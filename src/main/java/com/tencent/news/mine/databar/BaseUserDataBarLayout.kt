@@ -77,7 +77,7 @@ abstract class BaseUserDataBarLayout @JvmOverloads constructor(context: Context,
 
         // For the current user the count comes from MyFocusCache rather than info.followCount.
         val curFocusNum = if (GuestInfoUtils.isCurrentUser(info)) {
-            MyFocusCache.getInstance().collectCurrentData().allFocusCount
+            MyFocusCache.getInstance().getCacheData().allFocusCount
         } else {
             focusNum
         }

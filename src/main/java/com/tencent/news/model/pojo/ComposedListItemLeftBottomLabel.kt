@@ -38,7 +38,7 @@ data class ComposedListItemLeftBottomLabel(
                 } else {
                     label.bgDayColorInt
                 }
-                val textSize: Float = label.textSize
+                val textSize: Float = label.textSize.toFloat()
                 // Every part except the last gets a small vertical background inset; the last gets
                 // none.
                 val bgVerticalInset: Int = if (index != labels.size - 1) {
@@ -56,7 +56,7 @@ data class ComposedListItemLeftBottomLabel(
                         label.border,
                         bgVerticalInset,
                         label.leftIconFontStr,
-                        label.leftIconFontSize,
+                        label.leftIconFontSize.toFloat(),
                         label.textLeftMargin
                     ),
                     0,

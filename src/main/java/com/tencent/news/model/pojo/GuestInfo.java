@@ -76,6 +76,8 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     public String realNick;
     public String sex;
     public String home_page_type;
+    /** Subscription type of the account, sent with follow / unfollow (sub_type). */
+    public String sub_type;
     public String weiboAnonymous;
     public int vip_type;
     public int vip_type_new;
@@ -658,6 +660,10 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     }
 
     @NonNull
+    public String getSubType() {
+        return sub_type;
+    }
+
     @Override
     public String toString() {
         return "GuestInfo{uin=" + uin + ", suid=" + suid + ", coral_uid=" + coral_uid + ", nick=" + nick + "}";

@@ -31,12 +31,24 @@ public class SimpleNewsDetail implements Serializable {
      * The article's summary, shown above the text and used by shares.
      */
     public String intro;
+    /**
+     * True when the article must show no related recommendations.
+     */
+    public boolean forbidRelateRecommend;
+    /**
+     * The author's (media account's) card.
+     */
+    public GuestInfo card;
 
     public SimpleNewsDetail() {
     }
 
     public String getIntro() {
         return intro;
+    }
+
+    public boolean isForbidRelateRecommend() {
+        return forbidRelateRecommend;
     }
 
     public TagInfoItem getTagInfoItem() {

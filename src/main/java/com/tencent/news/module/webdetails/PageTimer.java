@@ -23,6 +23,9 @@ public class PageTimer {
     public long pausedDuration;
     //首个Event事件耗时
     public long firstEventCost;
+    // The article the timed page shows (WebDetailParams.syncPageTimer).
+    public String articleId;
+    public String title;
 
     public PageTimer() {
         // Every method first asks PatchRedirectCenter for a redirector keyed by class id 30083 and
@@ -90,6 +93,14 @@ public class PageTimer {
         if (redirector != null) {
             redirector.redirect((short) 2, this, eventName);
         }
+    }
+
+    public void setArticleId(String articleId) {
+        this.articleId = articleId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setPageTag(String pageTag) {

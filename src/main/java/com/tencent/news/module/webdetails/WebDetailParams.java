@@ -1066,7 +1066,7 @@ public class WebDetailParams {
         }
         // The stored field may be null. Callers receive it after it has passed through
         // StringUtil.nonNull.
-        return StringUtil.nonNull(commentIdText);
+        return StringUtil.emptyIfNull(commentIdText);
     }
 
     /**
@@ -1089,7 +1089,7 @@ public class WebDetailParams {
         }
         // Nothing is recommended until the user has agreed to the privacy terms. The only
         // exception is the switch above.
-        if (!Services.call(PrivacyService.class).isPrivacyAgreed()) {
+        if (!Services.call(PrivacyService.class).isPolicyAccepted()) {
             return false;
         }
         // Java binds && tighter than ||, so this reads as (opened from push AND push
@@ -1471,7 +1471,7 @@ public class WebDetailParams {
             // build() returns the same instance it has been filling in, not a copy. Calling
             // build() again restarts the timer on that same object, and later Builder setters
             // still change it.
-            WebDetailParams.pageTimerOf(params).start();
+            WebDetailParams.pageTimerOf(params).markLoadStart();
             return params;
         }
 

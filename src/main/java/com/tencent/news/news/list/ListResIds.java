@@ -74,4 +74,11 @@ public final class ListResIds {
       listResIds11 = new int[]{2131100071, 2131100365, 2131100705, 2131100790};
       listResIds12 = new int[]{2131100790};
    }
+
+   // focus button style attribute (view-tag-qa helper: focus/view/CustomFocusBtn); values/qa-hot-focus.xml.
+   public static final int[] focusBtnStyleable = R.styleable.CustomFocusBtn;
+   public static final int focusBtnStyleIndex = R.styleable.CustomFocusBtn_focusBtnStyle;
+   // app-rest: medal icons (ui/medal/data/MedalResources), placeholders in values/app-rest.xml.
+   public static final int medalDayIcon = R.drawable.medal_day_icon;
+   public static final int medalNightIcon = R.drawable.medal_night_icon;
 }

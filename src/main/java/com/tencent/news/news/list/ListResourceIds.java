@@ -461,4 +461,18 @@ public final class ListResourceIds {
      * so there is no need to reorder fields when adding one.
      */
     public static final int resId2131297089 = 2131297089;
+    public static final int divRightIcon = R.id.divRightIcon;
+    public static final int view_container_child = R.id.view_container_child;
+    public static final int voteCommentNum = R.id.voteCommentNum;
+    public static final int commentNumLayout = R.id.commentNumLayout;
+    public static final int barRootView = R.id.barRootView;
+    // view-tag-qa helper: ui/view/label/TextWithImageBgLabelView, ui/view/HotTraceLeftTimeLineView.
+    public static final int labelBackgroundImage = R.id.labelBackgroundImage;
+    public static final int hot_trace_left_timeline_layout = R.layout.hot_trace_left_timeline_layout;
+    public static final int vote_real_mask = R.id.vote_real_mask;
+    public static final int iconTagRoundedContainer = R.id.iconTagRoundedContainer;
+    public static final int iconTagText = R.id.iconTagText;
+    public static final int hotEventCardLayout = R.layout.hot_event_card_layout;
+    public static final int topVoteView = R.id.topVoteView;
+    public static final int detailTopVoteView = R.id.detailTopVoteView;
 }

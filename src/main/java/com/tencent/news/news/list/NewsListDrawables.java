@@ -8,4 +8,5 @@ public final class NewsListDrawables {
     public static final int ICON_2 = 2130837576;
     public static final int ICON_3 = 2130837577;
     public static final int ICON_4 = 2130837578;
+    public static final int dislike_arrow = R.drawable.dislike_arrow;
 }

@@ -18,4 +18,11 @@ public final class NewsListIds {
     public static final int ID_11 = 2131232741;
     public static final int ID_12 = 2131232742;
     public static final int ID_13 = 2131233332;
+
+    // view-tag-qa helper: feed label widths (ui/view/label/ListLabelDimens); values/qa-hot-focus.xml.
+    public static final int listLabelBaseWidth = R.dimen.listLabelBaseWidth;
+    public static final int listLabelExtraWidth = R.dimen.listLabelExtraWidth;
+    public static final int container_arrow = R.id.container_arrow;
+    public static final int iconfont_arrow = R.id.iconfont_arrow;
+    public static final int view_arrow = R.id.view_arrow;
 }

@@ -92,4 +92,13 @@ public final class NewsListLayouts {
     public static final int LAYOUT_80 = 2130903586;
     public static final int LAYOUT_81 = 2130903575;
     public static final int LAYOUT_82 = 2130903595;
+
+    // focus button backgrounds (view-tag-qa helper: focus/behavior/bg); values in values/qa-hot-focus.xml.
+    public static final int followedBtnBg = R.drawable.followedBtnBg;
+    public static final int followBtnBgNews = R.drawable.followBtnBgNews;
+    public static final int videoDurationBg = R.drawable.videoDurationBg;
+    public static final int videoDurationIcon = R.drawable.videoDurationIcon;
+    public static final int liveStatus1Icon = R.drawable.liveStatus1Icon;
+    public static final int liveStatus2Icon = R.drawable.liveStatus2Icon;
+    public static final int liveStatus3Icon = R.drawable.liveStatus3Icon;
 }

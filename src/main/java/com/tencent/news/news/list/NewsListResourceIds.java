@@ -337,4 +337,28 @@ public final class NewsListResourceIds {
     public static final int resId306 = 2131493366;
     public static final int resId307 = 2131493266;
     public static final int resId308 = 2131493372;
+    public static final int searchHotWordExpandLayout = R.layout.search_hot_word_expand_view;
+
+    // view-tag-qa helper: the focus button's layout (focus/view/CustomFocusBtn).
+    public static final int focusBtnLayoutId = R.layout.custom_focus_btn;
+
+    // app-rest: the vote bottom bar's layout (ui/speciallist/view/voteglobal/WeiboVoteBottomBar).
+    public static final int layoutWeiboVoteBottomBar = R.layout.weibo_vote_bottom_bar;
+    public static final int weiboTopVoteBottomBar = R.layout.weibo_top_vote_bottom_bar;
+    // view-tag-qa helper: bottom label views (ui/view/label) and the hot-trace time line (ui/view/HotTraceLeftTimeLineView).
+    public static final int textWithImageBgLabelView = R.layout.text_with_image_bg_label_view;
+    public static final int iconTextLabelViewLayout = R.layout.icon_text_label_view;
+    public static final int picTextLabelLayout = R.layout.pic_text_label_view;
+    public static final int item_img_node = R.id.item_img_node;
+    public static final int item_img_node_space = R.id.item_img_node_space;
+    public static final int hot_traces_node = R.id.hot_traces_node;
+    public static final int item_timeline_top = R.id.item_timeline_top;
+    public static final int item_timeline_bottom = R.id.item_timeline_bottom;
+    public static final int avatar_text_label_view = R.layout.avatar_text_label_view;
+    public static final int label_related_tag_view = R.layout.label_related_tag_view;
+    public static final int portraitLabelView = R.layout.portrait_label_view;
+    public static final int vote_expand_view_layout = R.layout.vote_expand_view_layout;
+    public static final int iconTagTextLayout = R.layout.icon_tag_text_layout;
+    public static final int hotEventRoot = R.id.hotEventRoot;
+    public static final int weiboTopVoteWrapperLayout = R.layout.weibo_top_vote_wrapper_layout;
 }

@@ -36,12 +36,12 @@ class RenderMonitor(private val renderType: Int = 1) : RenderFactory.RenderListe
      * Removing the entry keeps the map from growing; a success with no recorded start reports a
      * cost of 0.
      */
-    override fun onRenderSuccess(itemId: String, isPreRender: Boolean) {
+    override fun onRenderFinish(itemId: String, isPreRender: Boolean) {
         val renderStartNs = renderStartTimeMap.remove(itemId)
         // Example: a start at 1,000,000 ns and a success at 4,500,000 ns give costns 3,500,000.
         val costNs = if (renderStartNs != null) SystemClock.elapsedRealtimeNanos() - renderStartNs else 0L
         BeaconEventBuilder(EVENT_NAME)
-            .put2("errCode", RenderErrCode.SUCCESS)
+            .put2("errCode", RenderErrCode.SUCCESS.code)
             .put2("costns", costNs)
             .put2("render_type", renderType)
             .put2("is_pre_render", if (isPreRender) "1" else "0")

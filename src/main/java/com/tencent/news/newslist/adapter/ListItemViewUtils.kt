@@ -7,9 +7,9 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.ListResourceIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.view.scaleSize
-import com.tencent.news.utils.view.scaleText
-import com.tencent.news.utils.view.scaleView
+import com.tencent.news.utils.view.adaptView
+import com.tencent.news.utils.view.scaleTextSize
+import com.tencent.news.utils.view.setSizeFromDimen
 import kotlin.jvm.JvmStatic
 
 object ListItemViewUtils {
@@ -25,7 +25,7 @@ object ListItemViewUtils {
                 target = concealed
             }
         }
-        target.scaleView()
+        target.adaptView()
     }
 
     @JvmStatic
@@ -36,12 +36,12 @@ object ListItemViewUtils {
         // its layout untouched.
         if (!item.isShowSingleImageMode && !ItemClassifier.isPicShowType71(item)) return
 
-        view.scaleSize(
+        view.setSizeFromDimen(
             ResourceIds.imageModeSpacingPrimary,
             ResourceIds.imageModeSpacingSecondary
         )
 
-        layout.scaleSize(
+        layout.setSizeFromDimen(
             ResourceIds.imageModeSpacingPrimary,
             ResourceIds.imageModeSpacingSecondary
         )
@@ -52,6 +52,6 @@ object ListItemViewUtils {
         // The display scale is read on every call, so a changed scale applies the next time a text
         // view is bound.
         val scale = AppUtil.getDisplayScale()
-        textView.scaleText(scale)
+        textView.scaleTextSize(scale)
     }
 }

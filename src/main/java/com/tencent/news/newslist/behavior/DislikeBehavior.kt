@@ -6,13 +6,13 @@ import com.tencent.news.extension.isNotTrue
 import com.tencent.news.extension.isTrue
 import com.tencent.news.list.framework.behavior.BehaviorMarker
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.ui.listitem.DislikeToastUtils
+import com.tencent.news.ui.listitem.getDefaultToastType
 import com.tencent.news.ui.listitem.ListItemDislikeViewFactory
 import com.tencent.news.ui.listitem.ListItemHost
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.common.BaseFullScreenDislikeView
 import com.tencent.news.widget.dislike.domain.model.DislikeEntity
-import com.tencent.news.widget.dislike.mapper.DislikeEntityMapper
+import com.tencent.news.widget.dislike.mapper.toDislikeEntity
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 /**
@@ -34,7 +34,7 @@ abstract class DislikeBehavior : BehaviorMarker {
         this.item = item
         this.channelId = channelId
         // The entity is rebuilt on every bind so it never describes a previously bound item.
-        dislikeEntity = DislikeEntityMapper.toDislikeEntity(item)
+        dislikeEntity = item.toDislikeEntity()
     }
 
     fun bindClickListener() {
@@ -90,7 +90,7 @@ abstract class DislikeBehavior : BehaviorMarker {
         val item = item ?: return
         ItemReport.reportItemEvent(channelId, "list_item_dislike", item)
 
-        val toastType = DislikeToastUtils.getDefaultToastType()
+        val toastType = getDefaultToastType()
         getActionCallback()?.onDislikeClick(item, getFooterView(), toastType, null)
         // Hiding comes after the host callback, so the host handles the dislike while the view is
         // still shown.

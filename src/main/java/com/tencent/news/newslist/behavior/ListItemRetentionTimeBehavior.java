@@ -407,7 +407,7 @@ public class ListItemRetentionTimeBehavior extends ListBehaviorBase {
             // f is the slice of the item's height that must be inside the list. For example, a
             // height of 200 with a ratio of 0.5 gives f = 100, so top + 100 must be at least
             // listTop and bottom - 100 at most listBottom.
-            float f = (bottom - top) * AdSwitchConfig.INSTANCE.getVisibleRatio();
+            float f = (bottom - top) * AdSwitchConfig.INSTANCE.getRecordRetentionRate();
             if (top + f >= listTop && bottom - f <= listBottom) {
                 z = true;
             }

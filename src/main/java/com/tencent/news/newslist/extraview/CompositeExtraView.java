@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.framework.list.model.news.NewsDataHolder;
-import com.tencent.news.list.framework.BaseDataHolder;
-import com.tencent.news.list.framework.logic.ListItemListener;
+import com.tencent.news.framework.list.model.news.NewsListItem;
+import com.tencent.news.list.framework.ListItemHolder;
+import com.tencent.news.list.framework.logic.ListPage;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.news.list.R;
-import com.tencent.news.newslist.viewholder.NewsListItemViewHolder;
-import com.tencent.news.ui.listitem.ItemOperatorHandler;
-import com.tencent.news.ui.listitem.ListItemHelper;
+import com.tencent.news.newslist.viewholder.BaseNewsViewHolder;
+import com.tencent.news.ui.listitem.ListItemHost;
+import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.view.HotTraceLeftTimeLineView;
 import com.tencent.news.ui.view.InteractionBottomBar;
 import com.tencent.news.ui.view.PublisherTopBar;
@@ -31,12 +31,12 @@ import java.util.List;
  * Fans each list-item lifecycle call out to a fixed set of child extra views. Children are called
  * in the order they were added: rank, indent timeline, top bar, hot trace.
  */
-public class CompositeExtraView<D extends NewsDataHolder> implements ListItemExtraView {
+public class CompositeExtraView<D extends NewsListItem> implements ListWriteBackCallback {
     public List<ListItemExtraView> extraViews;
     public ItemTopExtraViewController topExtraViewController;
     public ListItemExtraView2 hotTraceController;
 
-    public CompositeExtraView(NewsListItemViewHolder<D> viewHolder) {
+    public CompositeExtraView(BaseNewsViewHolder<D> viewHolder) {
         // When a patch redirector is registered for this method, it replaces the whole body, and
         // none of the child views are created.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26343, (short) 1);
@@ -56,7 +56,7 @@ public class CompositeExtraView<D extends NewsDataHolder> implements ListItemExt
     }
 
     @Override
-    public void onReceiveWriteBackEvent(@NonNull NewsDataHolder dataHolder, @NonNull ListWriteBackEvent listWriteBackEvent) {
+    public void onReceiveWriteBackEvent(@NonNull NewsListItem dataHolder, @NonNull ListWriteBackEvent listWriteBackEvent) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26343, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, this, dataHolder, listWriteBackEvent);
@@ -80,7 +80,7 @@ public class CompositeExtraView<D extends NewsDataHolder> implements ListItemExt
     }
 
     @Override
-    public void onItemDetach(View view, @NonNull NewsDataHolder dataHolder) {
+    public void onItemDetach(View view, @NonNull NewsListItem dataHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26343, (short) 6);
         if (redirector != null) {
             redirector.redirect((short) 6, this, view, dataHolder);
@@ -96,7 +96,7 @@ public class CompositeExtraView<D extends NewsDataHolder> implements ListItemExt
     }
 
     @Override
-    public boolean onItemClick(View view, @NonNull NewsDataHolder dataHolder, ListItemListener listener, ItemOperatorHandler operatorHandler) {
+    public boolean onItemClick(View view, @NonNull NewsListItem dataHolder, ListPage listener, ListItemHost operatorHandler) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26343, (short) 3);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 3, this, view, dataHolder, listener, operatorHandler);
@@ -138,21 +138,20 @@ public class CompositeExtraView<D extends NewsDataHolder> implements ListItemExt
     }
 
     /**
-     * Despite the name, this returns whatever the holder's factory creates from the given holder.
-     * It returns null when the holder or its factory is null.
+     * The item before the given holder in its list; null when the holder or its factory is null.
      */
-    public final BaseDataHolder findPreviousItem(BaseDataHolder dataHolder) {
+    public final ListItemHolder findPreviousItem(ListItemHolder dataHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26343, (short) 9);
         if (redirector != null) {
-            return (BaseDataHolder) redirector.redirect((short) 9, this, dataHolder);
+            return (ListItemHolder) redirector.redirect((short) 9, this, dataHolder);
         }
         if (dataHolder != null && dataHolder.getHolderFactory() != null) {
-            return dataHolder.getHolderFactory().create(dataHolder);
+            return dataHolder.getHolderFactory().getPreviousItem(dataHolder);
         }
         return null;
     }
 
-    public final void updateHotTraceLayout(View view, NewsDataHolder dataHolder) {
+    public final void updateHotTraceLayout(View view, NewsListItem dataHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26343, (short) 7);
         if (redirector != null) {
             redirector.redirect((short) 7, this, view, dataHolder);
@@ -165,14 +164,14 @@ public class CompositeExtraView<D extends NewsDataHolder> implements ListItemExt
             // The collapse state is stored as a flag on the item. When the neighbouring item is in
             // the same hot trace group, its flag takes priority over this item's own flag.
             boolean collapsed = item.hasSigValue("hot_trac_has_collapse");
-            BaseDataHolder previous = this.findPreviousItem(dataHolder);
-            if (previous instanceof NewsDataHolder) {
+            ListItemHolder previous = this.findPreviousItem(dataHolder);
+            if (previous instanceof NewsListItem) {
                 // Take over the collapse flag when the neighbouring item is in the same hot trace group
-                Item previousItem = ((NewsDataHolder) previous).getItem();
+                Item previousItem = ((NewsListItem) previous).getItem();
                 if (ItemStaticMethod.isBelong2SameHotTraceGroup(item, previousItem)) {
                     collapsed = previousItem.hasSigValue("hot_trac_has_collapse");
                 }
-                // The flag is written back only when a NewsDataHolder neighbour exists. Otherwise
+                // The flag is written back only when a NewsListItem neighbour exists. Otherwise
                 // the item's own flag is left untouched.
                 if (collapsed) {
                     item.setSigValue("hot_trac_has_collapse");
@@ -221,17 +220,17 @@ public class CompositeExtraView<D extends NewsDataHolder> implements ListItemExt
         }
     }
 
-    public final void updateBottomBarVisibility(View view, NewsDataHolder dataHolder) {
+    public final void updateBottomBarVisibility(View view, NewsListItem dataHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26343, (short) 8);
         if (redirector != null) {
             redirector.redirect((short) 8, this, view, dataHolder);
             return;
         }
-        Item item = NewsDataHolder.getItemOf(dataHolder);
+        Item item = NewsListItem.getItemOf(dataHolder);
         if (item == null) {
             return;
         }
-        if (ListItemHelper.isSpecialPageItem(item)) {
+        if (ListItemUtils.isSpecialPageItem(item)) {
             InteractionBottomBar bottomBar = (InteractionBottomBar) view.findViewById(R.id.bottom_bar);
             if (bottomBar == null) {
                 return;

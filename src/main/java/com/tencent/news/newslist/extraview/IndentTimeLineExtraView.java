@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.framework.list.model.news.NewsDataHolder;
-import com.tencent.news.list.framework.logic.ListItemListener;
+import com.tencent.news.framework.list.model.news.NewsListItem;
+import com.tencent.news.list.framework.logic.ListPage;
 import com.tencent.news.news.list.R;
-import com.tencent.news.newslist.viewholder.NewsListItemViewHolder;
-import com.tencent.news.ui.listitem.ItemOperatorHandler;
+import com.tencent.news.newslist.viewholder.BaseNewsViewHolder;
+import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.view.HotTraceLeftTimeLineView;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -20,8 +20,8 @@ import com.tencent.news.utils.view.ViewUtils;
  * hot trace style.
  */
 public class IndentTimeLineExtraView
-extends BaseListItemExtraView {
-    public IndentTimeLineExtraView(@NonNull NewsListItemViewHolder viewHolder) {
+extends ListItemExtraView {
+    public IndentTimeLineExtraView(@NonNull BaseNewsViewHolder viewHolder) {
         super(viewHolder);
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26344, (short) 1);
         if (redirector != null) {
@@ -30,7 +30,7 @@ extends BaseListItemExtraView {
     }
 
     @Override
-    public boolean handleItemClick(@NonNull View view, @NonNull NewsDataHolder dataHolder, View itemView, ListItemListener listener, ItemOperatorHandler operatorHandler) {
+    public boolean handleItemClick(@NonNull View view, @NonNull NewsListItem dataHolder, View itemView, ListPage listener, ListItemHost operatorHandler) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26344, (short) 5);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 5, this, view, dataHolder, itemView, listener, operatorHandler);
@@ -48,7 +48,7 @@ extends BaseListItemExtraView {
         return R.id.timeLineLayoutContainer;
     }
 
-    public boolean applyIndentStyle(@NonNull LinearLayout linearLayout, @NonNull NewsDataHolder dataHolder, View itemView, ListItemListener listener, ItemOperatorHandler operatorHandler) {
+    public boolean applyIndentStyle(@NonNull LinearLayout linearLayout, @NonNull NewsListItem dataHolder, View itemView, ListPage listener, ListItemHost operatorHandler) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26344, (short) 2);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 2, this, linearLayout, dataHolder, itemView, listener, operatorHandler);
@@ -60,7 +60,7 @@ extends BaseListItemExtraView {
         return visible;
     }
 
-    public final boolean updateLeftTimeLineView(@NonNull LinearLayout linearLayout, @NonNull NewsDataHolder dataHolder) {
+    public final boolean updateLeftTimeLineView(@NonNull LinearLayout linearLayout, @NonNull NewsListItem dataHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26344, (short) 3);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 3, this, linearLayout, dataHolder);

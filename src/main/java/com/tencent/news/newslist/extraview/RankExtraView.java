@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.framework.list.model.news.NewsDataHolder;
-import com.tencent.news.list.framework.logic.ListItemListener;
+import com.tencent.news.framework.list.model.news.NewsListItem;
+import com.tencent.news.list.framework.logic.ListPage;
 import com.tencent.news.news.list.R;
-import com.tencent.news.newslist.viewholder.NewsListItemViewHolder;
+import com.tencent.news.newslist.viewholder.BaseNewsViewHolder;
 import com.tencent.news.rank.layout.TextViewRankLayout;
 import com.tencent.news.rank.rule.RankStyleRule;
-import com.tencent.news.ui.listitem.ItemOperatorHandler;
-import com.tencent.news.ui.listitem.ListItemHelper;
+import com.tencent.news.ui.listitem.ListItemHost;
+import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -22,7 +22,7 @@ import com.tencent.news.utils.view.ViewUtils;
  * Draws a rank badge in the rankLayoutContainer, shown for special page items only.
  */
 public class RankExtraView
-extends BaseListItemExtraView {
+extends ListItemExtraView {
     public static final int rankWidth;
     public static final int rankPaddingTop;
     public static final int rankTranslationX;
@@ -46,7 +46,7 @@ extends BaseListItemExtraView {
         rankTranslationX = translationX;
     }
 
-    public RankExtraView(@NonNull NewsListItemViewHolder viewHolder) {
+    public RankExtraView(@NonNull BaseNewsViewHolder viewHolder) {
         super(viewHolder);
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26345, (short) 1);
         if (redirector != null) {
@@ -55,7 +55,7 @@ extends BaseListItemExtraView {
     }
 
     @Override
-    public boolean handleItemClick(@NonNull View view, @NonNull NewsDataHolder dataHolder, View itemView, ListItemListener listener, ItemOperatorHandler operatorHandler) {
+    public boolean handleItemClick(@NonNull View view, @NonNull NewsListItem dataHolder, View itemView, ListPage listener, ListItemHost operatorHandler) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26345, (short) 5);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 5, this, view, dataHolder, itemView, listener, operatorHandler);
@@ -73,7 +73,7 @@ extends BaseListItemExtraView {
         return R.id.rankLayoutContainer;
     }
 
-    public boolean applyRankStyle(@NonNull RelativeLayout relativeLayout, @NonNull NewsDataHolder dataHolder, View itemView, ListItemListener listener, ItemOperatorHandler operatorHandler) {
+    public boolean applyRankStyle(@NonNull RelativeLayout relativeLayout, @NonNull NewsListItem dataHolder, View itemView, ListPage listener, ListItemHost operatorHandler) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26345, (short) 2);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 2, this, relativeLayout, dataHolder, itemView, listener, operatorHandler);
@@ -88,12 +88,12 @@ extends BaseListItemExtraView {
         return visible;
     }
 
-    public final boolean updateRankView(RelativeLayout relativeLayout, NewsDataHolder dataHolder, View itemView) {
+    public final boolean updateRankView(RelativeLayout relativeLayout, NewsListItem dataHolder, View itemView) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26345, (short) 4);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 4, this, relativeLayout, dataHolder, itemView);
         }
-        if (!ListItemHelper.isSpecialPageItem(NewsDataHolder.getItemOf(dataHolder))) {
+        if (!ListItemUtils.isSpecialPageItem(NewsListItem.getItemOf(dataHolder))) {
             return false;
         }
         int viewId = R.id.tvRankLayout;

@@ -69,14 +69,14 @@ public class HuaweiSimpleMode {
             if (!isSimpleModeApplied()) {
                 // If no TextSizeApi is registered the call is skipped, yet the flag is still set
                 // to true.
-                Services.callMayNull(TextSizeApi.class, TextSizeApi::onEnterSimpleMode);
+                Services.callMayNull(TextSizeApi.class, TextSizeApi::applyTextSize);
                 setSimpleModeApplied(true);
                 return;
             }
             return;
         }
         if (isSimpleModeApplied()) {
-            Services.callMayNull(TextSizeApi.class, TextSizeApi::onExitSimpleMode);
+            Services.callMayNull(TextSizeApi.class, TextSizeApi::resetTextSize);
             setSimpleModeApplied(false);
         }
     }

@@ -98,7 +98,7 @@ open class PortraitView @JvmOverloads constructor(
         LayoutInflaterUtils.inflate(context, layout, this, true)
         clipChildren = false
         clipToPadding = false
-        disableSkin = SkinInternalHelper.isDisableSkin(context, attrs)
+        disableSkin = SkinInternalHelper.readSkinEnabledFlag(context, attrs)
         if (attrs != null) {
             try {
                 context.obtainStyledAttributes(attrs, ComponentAttrs.PortraitView).recycle()
@@ -113,7 +113,7 @@ open class PortraitView @JvmOverloads constructor(
         super.onAttachedToWindow()
         listenLiveState()
         registerEvent()
-        SkinManager.getInstance().register(this, sizeChangeHelper)
+        SkinManager.getInstance().addSkinnable(this, sizeChangeHelper)
         if (isLiveAnimPlaying) {
             pendantAnim?.resumeAnimation()
             bgAnim?.resumeAnimation()
@@ -124,7 +124,7 @@ open class PortraitView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         stopListenLiveState("")
         unregisterEvent()
-        SkinManager.getInstance().unregister(this)
+        SkinManager.getInstance().unregisterView(this)
         if (pendantAnim?.isAnimating.isTrue) {
             isLiveAnimPlaying = true
             pendantAnim?.pauseAnimation()
@@ -172,11 +172,11 @@ open class PortraitView @JvmOverloads constructor(
             registerEvent()
         } else {
             if (!RDConfig.getSwitch("enable_avatar_frame", false)) return
-            val frameUrl: String? = property.avatarFrameProvider?.avatarFrame?.url
+            val frameUrl: String? = property.getAvatarFrameProvider()?.avatarFrame?.url
             if (frameUrl.isNullOrEmpty()) return
 
-            val frameSize = property.getFrameSize()
-            val portraitSize = property.getPortraitSize()
+            val frameSize = property.frameSize
+            val portraitSize = property.portraitSize
             ViewUtils.setLayoutSize(portraitFrame, frameSize.width.toInt(), frameSize.height.toInt())
             fitClipChildrenSize(portraitSize, frameSize)
             portraitFrame.visibility = VISIBLE
@@ -201,7 +201,7 @@ open class PortraitView @JvmOverloads constructor(
     // 直播中时注册直播状态轮询
     private fun listenLiveState() {
         if (showStreamingPendant) {
-            PollLogger.log("try add portrait into pull list: ${property?.pendantUrl}", "PortraitView")
+            PollLogger.log("try add portrait into pull list: ${property?.getPendantUrl()}", "PortraitView")
             Services.get(UserLiveStatusApi::class.java, "_default_impl_", null)
                 ?.addLiveStatusListener(property?.suid ?: "", this)
         }
@@ -216,16 +216,16 @@ open class PortraitView @JvmOverloads constructor(
     }
 
     override fun invoke(liveStatus: Int) {
-        val oldStatus = property?.liveRoomInfo?.getRoomStatus()?.toIntOrNull() ?: 0
+        val oldStatus = property?.getLiveRoomInfo()?.getRoomStatus()?.toIntOrNull() ?: 0
         // 仅处理有效且发生变化的直播状态
         if (liveStatus > 0 && liveStatus != oldStatus) {
             PollLogger.log(
                 "Portrait live status changed from $oldStatus to $liveStatus" +
-                    "\n(${property?.suid} | ${property?.pendantUrl})", "PortraitView"
+                    "\n(${property?.suid} | ${property?.getPendantUrl()})", "PortraitView"
             )
-            property?.liveRoomInfo?.roomStatus = liveStatus.toString()
+            property?.getLiveRoomInfo()?.roomStatus = liveStatus.toString()
             property?.let { setData(it) }
-            property?.sizeChangeCallback?.invoke(liveStatus)
+            property?.getSizeChangeCallback()?.invoke(liveStatus)
             if (!showStreamingPendant) stopListenLiveState("live is over by poll message")
         }
     }
@@ -241,11 +241,11 @@ open class PortraitView @JvmOverloads constructor(
 
     private fun onReceiveWriteBackEvent(event: ListWriteBackEvent?) {
         if ((event?.code ?: 0) != 60) return
-        val liveRoomInfo = property?.liveRoomInfo ?: return
+        val liveRoomInfo = property?.getLiveRoomInfo() ?: return
         if (event?.key != liveRoomInfo.roomID) return
         if ((liveRoomInfo.roomStatus?.toLong() ?: 0L) != (event?.longValue ?: 0L)) {
             // 通知上层主动更新数据, 比如列表页头像需要去更新下Param的数据
-            property?.sizeChangeCallback?.invoke((event?.longValue ?: 0L).toInt())
+            property?.getSizeChangeCallback()?.invoke((event?.longValue ?: 0L).toInt())
         }
         liveRoomInfo.roomStatus = event?.longValue?.toString() ?: ""
         setFramePendantData(property ?: return)
@@ -265,16 +265,16 @@ open class PortraitView @JvmOverloads constructor(
         isLiveAnimPlaying = true
         pendantAnim?.repeatCount = -1
         bgAnim?.repeatCount = -1
-        if (property.isNoScaleSize()) {
+        if (property.isNoScaleSize) {
             scaleAdaptDensityNoScale(bgAnim, bgAnimScale)
             scaleAdaptDensityNoScale(pendantAnim, pendantAnimScale)
         }
-        pendantAnim?.setAnimationFromUrl(portraitLiveAnimation, property.getLiveAnimPendentSize())
-        bgAnim?.setAnimationFromUrl(portraitBgAnimation, property.getLiveAnimPendentSize())
+        pendantAnim?.setAnimationFromUrl(portraitLiveAnimation, property.liveAnimPendentSize)
+        bgAnim?.setAnimationFromUrl(portraitBgAnimation, property.liveAnimPendentSize)
         pendantAnim?.let { start(it) }
         bgAnim?.let { start(it) }
         // 居中展示时去掉底部间距
-        if (property.getLiveAnimPendentGravity() == Gravity.CENTER) {
+        if (property.liveAnimPendentGravity == Gravity.CENTER) {
             pendantAnim?.let { anim ->
                 (anim.layoutParams as FrameLayout.LayoutParams).let {
                     it.gravity = Gravity.CENTER
@@ -311,25 +311,25 @@ open class PortraitView @JvmOverloads constructor(
      * 设置V标的位置
      */
     open fun transX(property: PortraitInfo) {
-        if (property.isFrameVisible) {
-            vipTag.translationX = property.getVipTagX()
-            vipTagLottie.translationX = property.getVipTagX()
+        if (property.isFrameVisible()) {
+            vipTag.translationX = property.vipTagX
+            vipTagLottie.translationX = property.vipTagX
         } else {
-            ViewUtils.setRightMargin(vipTag, -property.getVipTagX())
-            ViewUtils.setRightMargin(vipTagLottie, -property.getVipTagX())
-            ViewUtils.setPaddingRight(portraitIconVipContainer, property.getVipTagX())
+            ViewUtils.setRightMargin(vipTag, -property.vipTagX)
+            ViewUtils.setRightMargin(vipTagLottie, -property.vipTagX)
+            ViewUtils.setPaddingRight(portraitIconVipContainer, property.vipTagX)
         }
     }
 
     private fun needHide(property: PortraitInfo): Boolean {
-        return property.isLive && !has(property.pendantUrl)
+        return property.isLive() && !has(property.getPendantUrl())
     }
 
     private fun setPortraitData(property: PortraitInfo) {
-        val portraitSize = property.getPortraitSize()
+        val portraitSize = property.portraitSize
         setPortraitIconSize(portraitSize.width, portraitSize.height)
-        val pendantUrl = property.pendantUrl
-        val iconUrl = property.avatarUrl
+        val pendantUrl = property.getPendantUrl()
+        val iconUrl = property.getAvatarUrl()
         if (has(pendantUrl)) {
             val size = ResizeOptions(portraitSize.width.toInt(), portraitSize.height.toInt())
             val newImageParam = AsyncImageView.LoadParams.LoadParamsBuilder()
@@ -345,8 +345,8 @@ open class PortraitView @JvmOverloads constructor(
                     iconUrl,
                     pSize.toInt(),
                     pSize / 2,
-                    property.frameType,
-                    property.avatarSize
+                    property.getFrameType(),
+                    property.getAvatarSize()
                 )
             )
         } else {
@@ -354,8 +354,8 @@ open class PortraitView @JvmOverloads constructor(
             portraitIcon.setUrl("", ImageType.EXTENDED_IMAGE, mPortraitImageHolder, size)
         }
         portraitIcon.visibility = VISIBLE
-        if (property.roleType >= 0) {
-            AvatarBorders.instance.apply(portraitIcon, true, property.vipType2, property.roleType, disableSkin)
+        if (property.getRoleType() >= 0) {
+            AvatarBorders.instance.apply(portraitIcon, true, property.vipType2, property.getRoleType(), disableSkin)
         } else {
             AvatarBorders.instance.applyDefault(portraitIcon, property.vipType2, disableSkin)
         }
@@ -378,7 +378,7 @@ open class PortraitView @JvmOverloads constructor(
 
     private fun setVipTagResource(property: PortraitInfo) {
         // 有 lottie 资源时优先展示动画角标
-        if (property.isVipUser && has(property.lottie)) {
+        if (property.isVipUser() && has(property.lottie)) {
             setVipIconLottie(property)
         } else {
             setVipIconImage(property)
@@ -386,7 +386,7 @@ open class PortraitView @JvmOverloads constructor(
     }
 
     private fun setVipTagSize(property: PortraitInfo) {
-        val vipTagSize = property.getVipTagSize()
+        val vipTagSize = property.vipTagSize
         ViewUtils.setLayoutSize(vipTag, vipTagSize.width.toInt(), vipTagSize.height.toInt())
         ViewUtils.setLayoutSize(vipTagLottie, vipTagSize.width.toInt(), vipTagSize.height.toInt())
     }
@@ -398,10 +398,10 @@ open class PortraitView @JvmOverloads constructor(
             vipTag.visibility = VISIBLE
 
             val vipIcon =
-                if (disableSkin) property.getIcon() else property.iconNight
+                if (disableSkin) property.icon else property.iconNight
             SkinHelper2.loadImageWithDefault(
                 vipTag,
-                property.getIcon(),
+                property.icon,
                 vipIcon,
                 mVipTagImageHolder
             )
@@ -415,18 +415,18 @@ open class PortraitView @JvmOverloads constructor(
      * @param property 头像数据
      */
     private fun handleSpecialVipStyle(property: PortraitInfo) {
-        val height = property.getVipTagSize().height
-        val width = if (property.isGrayscale) scale(height) else property.getVipTagSize().width
+        val height = property.vipTagSize.height
+        val width = if (property.isGrayscale()) scale(height) else property.vipTagSize.width
         ViewUtils.setLayoutSize(vipTag, width.toInt(), height.toInt())
     }
 
     private fun setVipIconLottie(property: PortraitInfo) {
-        if (VipType.NONE == property.vipType || StringUtil.isEmpty(property.getLottie())) {
+        if (VipType.NONE == property.vipType || StringUtil.isEmpty(property.lottie)) {
             vipTagLottie.visibility = GONE
             return
         }
         vipTagLottie.visibility = VISIBLE
-        vipTagLottie.setAnimationFromUrl(property.getLottie())
+        vipTagLottie.setAnimationFromUrl(property.lottie)
         vipTagLottie.scale = 0.5f
         vipTagLottie.progress = 0.0f
         vipTagLottie.repeatCount = 2
@@ -446,7 +446,7 @@ open class PortraitView @JvmOverloads constructor(
         }
 
     private fun isShowStreamingPendant(property: PortraitInfo): Boolean {
-        return LiveRoomChecker.isLiving(property) && !property.getLiveAnimPendentSize().isNullOrEmpty()
+        return LiveRoomChecker.isLiving(property) && !property.liveAnimPendentSize.isNullOrEmpty()
     }
 
     fun getPortrait(): RoundedAsyncImageView {

@@ -67,5 +67,5 @@ object ChannelRecommendUtils {
     }
 
     fun getModifyFrom(channelId: String): String =
-        ChannelDataHelper.getChannelData()?.getData()?.findChannel(channelId)?.getUserData()?.getModifyFrom().orEmpty()
+        ChannelDataHelper.findChannelInfo(channelId)?.getUserData()?.getModifyFrom().orEmpty()
 }

@@ -139,21 +139,21 @@ open class ComponentContainer @JvmOverloads constructor(
      * 总可被内容所滚动的距离，其实就是滚动条所对应的滚动块的高度
      */
     override fun computeVerticalScrollExtent(): Int {
-        return scrollDelegate.getScrollLimit()
+        return scrollDelegate.getScrollExtent()
     }
 
     /**
      * 当前所滚动的垂直偏移量
      */
     override fun computeVerticalScrollOffset(): Int {
-        return scrollDelegate.getScrollRange()
+        return scrollDelegate.getScrollOffset()
     }
 
     /**
      * 整个垂直方向可以滚动的距离，也就是滚动条所对应的滚动范围，也可以理解为所有内容的高度
      */
     override fun computeVerticalScrollRange(): Int {
-        return scrollDelegate.getScrollOffset()
+        return scrollDelegate.getScrollRange()
     }
 
     override fun onInterceptFling(velocity: Int, flingDistance: Int): Int {
@@ -223,6 +223,6 @@ open class ComponentContainer @JvmOverloads constructor(
     }
 
     override fun onAwakenScrollBars(view: ViewGroup, duration: Int): Boolean {
-        return onAwakenScrollBars(this, view, duration)
+        return ScrollConsumerDefaults.onAwakenScrollBars(this, view, duration)
     }
 }

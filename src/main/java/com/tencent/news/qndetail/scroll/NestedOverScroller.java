@@ -54,7 +54,7 @@ public class NestedOverScroller implements NestedScrollControl {
     @NonNull
     private final ScrollListener listener;
 
-    private boolean flingInterceptEnabled = false;
+    boolean flingInterceptEnabled = false;
 
     // 缓存： 是否上滑到顶
     private boolean overScrolledUp = false;

@@ -13,9 +13,9 @@ interface NestedScrollControl {
 
     fun setCollapsedAnimated(collapse: Boolean, callback: (() -> Boolean)? = null)
 
-    fun scrollOffset(): Int
+    fun getScrollOffset(): Int
 
-    fun scrollLimit(): Int
+    fun getScrollExtent(): Int
 
     fun consumeScrollDelta(offset: IntArray)
 
@@ -23,7 +23,7 @@ interface NestedScrollControl {
      * The meaning of scrollType is left to the implementation.
      */
     fun canScroll(scrollType: Int): Boolean
-    fun scrollRange(): Int
+    fun getScrollRange(): Int
 
     fun scrollBy(x: Int, y: Int)
     fun onTouchEvent(event: MotionEvent): Boolean

@@ -1,3 +1,5 @@
+@file:JvmName("ScrollLogKt")
+
 package com.tencent.news.qndetail.scroll
 
 import android.util.Log
@@ -10,6 +12,8 @@ import android.util.Log
  * 是否开启详情滚动模块的调试日志，默认关闭。
  */
 internal val IS_LOG_EN: Boolean = false
+
+fun isLoggingEnabled(): Boolean = IS_LOG_EN
 
 /**
  * The message lambda is only evaluated when logging is on, so building costly strings costs

@@ -24,7 +24,7 @@ public class QrCodeShareUrlBuilder extends ShareUrlParameterAttacher {
         String appendQueryParam = UrlUtils.appendQueryParam(str, "scene", "news_qr_code");
         // The scene parameter is always added; the base class's extra parameters are skipped only
         // when the item type qualifies and short QR URLs are enabled remotely.
-        return (isQrCodeSupported(item) && RemoteValueConfig.isShortShareQRUrlEnabled()) ? appendQueryParam : super.attachExtraParameters(item, appendQueryParam);
+        return (isQrCodeSupported(item) && RemoteValueConfig.isShortShareQrUrlEnabled()) ? appendQueryParam : super.attachExtraParameters(item, appendQueryParam);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.tencent.news.skin.core;
 
+import android.view.View;
+
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
@@ -30,6 +32,26 @@ public final class SkinNotifier {
         final IPatchRedirector redirector = PatchRedirectCenter.getRedirector(37207, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, listener);
+        }
+    }
+
+    /**
+     * A new typeface reaches a skinnable view: it is measured and drawn again with it.
+     */
+    public static void applyTextFont(Skinnable listener) {
+        if (listener instanceof View) {
+            ((View) listener).requestLayout();
+            ((View) listener).invalidate();
+        }
+    }
+
+    /**
+     * A new text size reaches a skinnable view: it is measured and drawn again with it.
+     */
+    public static void applyTextSize(Skinnable listener) {
+        if (listener instanceof View) {
+            ((View) listener).requestLayout();
+            ((View) listener).invalidate();
         }
     }
 

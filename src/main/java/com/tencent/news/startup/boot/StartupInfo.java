@@ -6,7 +6,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.autoreport.api.SessionChangeListener;
+import com.tencent.news.core.platform.SessionListener;
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.core.platform.AppSessionManager;
 import com.tencent.news.redirect.cache.StringCache;
@@ -17,7 +17,7 @@ import com.tencent.news.utils.text.StringUtil;
  * Start-source fields are reloaded on each session change; getters return whatever the last load
  * stored, null before the first.
  */
-public class StartupInfo implements SessionChangeListener {
+public class StartupInfo implements SessionListener {
     public String channelId;
     public String deviceId;
     public String extInfo;

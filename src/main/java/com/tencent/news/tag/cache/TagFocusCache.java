@@ -63,7 +63,7 @@ public class TagFocusCache extends AbsFocusCache {
         }
         // Only event type 4 starts a full sync. Every other login event is ignored.
         if (loginEvent.eventType == 4) {
-            getInstance().syncAll();
+            getInstance().startSync();
         }
     }
 
@@ -96,11 +96,11 @@ public class TagFocusCache extends AbsFocusCache {
         // The response handler is this cache, so the result comes back through onSyncSuccess or
         // onSyncError.
         SubscribeApi.setTagSubscription(str2, str3).response(this).submit();
-        FocusLog.logWarning(this.logTag + "doSync", "subKeys:" + str2 + ", cancelSubKey:" + str3);
+        FocusLog.logWarning(this.tag + "doSync", "subKeys:" + str2 + ", cancelSubKey:" + str3);
     }
 
     @Override
-    public Type getDataType() {
+    public Type getListType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26613, (short) 24);
         if (redirector != null) {
             return (Type) redirector.redirect((short) 24, this);
@@ -118,7 +118,7 @@ public class TagFocusCache extends AbsFocusCache {
     }
 
     @Override
-    public String getModelId(BaseFocusKmmModel baseFocusKmmModel) {
+    public String getFocusId(BaseFocusKmmModel baseFocusKmmModel) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26613, (short) 4);
         if (redirector != null) {
             return (String) redirector.redirect((short) 4, this, baseFocusKmmModel);
@@ -131,7 +131,7 @@ public class TagFocusCache extends AbsFocusCache {
     }
 
     @Override
-    public int getSubCountOf(BaseFocusKmmModel baseFocusKmmModel) {
+    public int getModelSubCount(BaseFocusKmmModel baseFocusKmmModel) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26613, (short) 32);
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 32, this, baseFocusKmmModel);
@@ -141,7 +141,7 @@ public class TagFocusCache extends AbsFocusCache {
     }
 
     @Override
-    public String getTagNameOf(BaseFocusKmmModel baseFocusKmmModel) {
+    public String getModelTitle(BaseFocusKmmModel baseFocusKmmModel) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26613, (short) 30);
         if (redirector != null) {
             return (String) redirector.redirect((short) 30, this, baseFocusKmmModel);
@@ -217,7 +217,7 @@ public class TagFocusCache extends AbsFocusCache {
             redirector.redirect((short) 10, new Object[]{this, str, str2, Long.valueOf(j)});
             return;
         }
-        super.subscribe(new TagInfoItem(str), str2, j);
+        super.changeFocus(new TagInfoItem(str), true, str2);
     }
 
     public synchronized void cancelSubscribeItem(TagInfoItem tagInfoItem) {
@@ -226,7 +226,7 @@ public class TagFocusCache extends AbsFocusCache {
             redirector.redirect((short) 11, this, tagInfoItem);
             return;
         }
-        super.cancelSubscribe(tagInfoItem);
+        super.removeFocus(tagInfoItem);
     }
 
     public void onSubscribeItem(TagInfoItem tagInfoItem, String str, long j) {
@@ -235,13 +235,13 @@ public class TagFocusCache extends AbsFocusCache {
             redirector.redirect((short) 12, new Object[]{this, tagInfoItem, str, Long.valueOf(j)});
             return;
         }
-        // This calls the superclass method directly. Calling this.onSubscribe here would call back
+        // This calls the superclass method directly. Calling this.putItem here would call back
         // into the override below without end.
-        super.onSubscribe(tagInfoItem, str, j);
+        super.putItem(tagInfoItem, str, j);
     }
 
     @Override
-    public void onSubscribe(BaseFocusKmmModel baseFocusKmmModel, String str, long j) {
+    public void putItem(BaseFocusKmmModel baseFocusKmmModel, String str, long j) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26613, (short) 34);
         if (redirector != null) {
             redirector.redirect((short) 34, new Object[]{this, baseFocusKmmModel, str, Long.valueOf(j)});
@@ -251,7 +251,7 @@ public class TagFocusCache extends AbsFocusCache {
     }
 
     @Override
-    public void onSubscribeStateChanged(BaseFocusKmmModel baseFocusKmmModel, boolean z) {
+    public void onFocusChanged(BaseFocusKmmModel baseFocusKmmModel, boolean z) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26613, (short) 26);
         if (redirector != null) {
             redirector.redirect((short) 26, new Object[]{this, baseFocusKmmModel, Boolean.valueOf(z)});
@@ -262,7 +262,7 @@ public class TagFocusCache extends AbsFocusCache {
     }
 
     @Override
-    public void onSyncError(TNRequest tNRequest, String str) {
+    public void onSyncStart(TNRequest tNRequest, String str) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26613, (short) 22);
         if (redirector != null) {
             redirector.redirect((short) 22, this, tNRequest, str);
@@ -270,12 +270,12 @@ public class TagFocusCache extends AbsFocusCache {
         }
         if (tNRequest != null) {
             // The logged ids come from the failed request's URL parameters, not from cache state.
-            FocusLog.logWarning(this.logTag + "-sync-" + str, "subtpids:" + tNRequest.getConfig().getUrlParams("subtpids") + " canceltpids:" + tNRequest.getConfig().getUrlParams("canceltpids"));
+            FocusLog.logWarning(this.tag + "-sync-" + str, "subtpids:" + tNRequest.getConfig().getUrlParams("subtpids") + " canceltpids:" + tNRequest.getConfig().getUrlParams("canceltpids"));
         }
     }
 
     @Override
-    public void onSyncModels(String str, BaseFocusKmmModel baseFocusKmmModel, BaseFocusKmmModel baseFocusKmmModel2) {
+    public void sync(String str, BaseFocusKmmModel baseFocusKmmModel, BaseFocusKmmModel baseFocusKmmModel2) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26613, (short) 33);
         if (redirector != null) {
             redirector.redirect((short) 33, this, str, baseFocusKmmModel, baseFocusKmmModel2);
@@ -291,33 +291,33 @@ public class TagFocusCache extends AbsFocusCache {
             redirector.redirect((short) 20, this, str, str2);
             return;
         }
-        FocusLog.logWarning(this.logTag + "-sync-OK", String.format(AbsFocusCache.SYNC_MESSAGE_FORMAT, str, str2));
+        FocusLog.logWarning(this.tag + "-sync-OK", String.format(AbsFocusCache.SYNC_FORMAT, str, str2));
     }
 
     @Override
-    public void syncToFocusData() {
+    public void saveToMyFocusData() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26613, (short) 16);
         if (redirector != null) {
             redirector.redirect((short) 16, this);
             return;
         }
-        MyFocusData collectCurrentData = MyFocusCache.getInstance().collectCurrentData();
+        MyFocusData collectCurrentData = MyFocusCache.getInstance().getCacheData();
         // The cached data is copied into a new list before being handed to the focus data written
         // to disk.
-        collectCurrentData.setNewTagList(new ArrayList<>(getCacheData()));
+        collectCurrentData.setNewTagList(new ArrayList<>(getFocusItems()));
         MyFocusCache.getInstance().writeCacheToDiskAsync(collectCurrentData);
     }
 
     @Override
-    public void initCacheName() {
+    public void init() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26613, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this);
             return;
         }
-        // logTag must be set before the superclass setup runs, in case that setup reads it.
-        this.logTag = "NewTagCache";
-        super.initCacheName();
+        // tag must be set before the superclass setup runs, in case that setup reads it.
+        this.tag = "NewTagCache";
+        super.init();
     }
 
     @Override
@@ -328,7 +328,7 @@ public class TagFocusCache extends AbsFocusCache {
         }
         String userFileSuffix = MyFocusCache.getUserFileSuffix();
         // The user suffix gives each account its own cache file in the NewTagCache directory.
-        return this.cacheDir + "NewTagCache" + File.separator + initCacheNameValue() + userFileSuffix + ".json";
+        return this.cacheDir + "NewTagCache" + File.separator + getUserDirPath() + userFileSuffix + ".json";
     }
 
     public void syncSubscribe(TagInfoItem tagInfoItem, boolean z) {
@@ -338,9 +338,9 @@ public class TagFocusCache extends AbsFocusCache {
             return;
         }
         if (z) {
-            FocusLog.logWarning(this.logTag + "-doSub", "subtpids:" + getModelId(tagInfoItem));
+            FocusLog.logWarning(this.tag + "-doSub", "subtpids:" + getFocusId(tagInfoItem));
         } else {
-            FocusLog.logWarning(this.logTag + "-doCancelSub", "cancelSubtpids:" + getModelId(tagInfoItem));
+            FocusLog.logWarning(this.tag + "-doCancelSub", "cancelSubtpids:" + getFocusId(tagInfoItem));
         }
     }
 

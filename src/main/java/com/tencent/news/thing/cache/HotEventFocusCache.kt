@@ -83,8 +83,8 @@ class HotEventFocusCache private constructor() : AbsFocusCache() {
                 return
             }
             // Only login events of type 4 trigger a resync; every other type is ignored.
-            if (loginEvent.type == 4) {
-                getInstance().syncToFocusData()
+            if (loginEvent.eventType == 4) {
+                getInstance().saveToMyFocusData()
             }
         }
     }
@@ -105,10 +105,10 @@ class HotEventFocusCache private constructor() : AbsFocusCache() {
         }
         // The file name carries the user suffix from MyFocusCache, so each account reads and
         // writes its own cache file.
-        return cacheDir + "hotEvent" + File.separator + getFilePrefix() + MyFocusCache.getUserFileSuffix() + ".json"
+        return cacheDir + "hotEvent" + File.separator + getUserDirPath() + MyFocusCache.getUserFileSuffix() + ".json"
     }
 
-    override fun getCacheType(): Type {
+    override fun getListType(): Type {
         val redirector = PatchRedirectCenter.getRedirector(26656, 12)
         if (redirector != null) {
             return redirector.redirect(12, this) as Type
@@ -118,7 +118,7 @@ class HotEventFocusCache private constructor() : AbsFocusCache() {
         return HotEventTypeToken().type
     }
 
-    override fun onSyncFail(httpRequest: TNRequest<*>?, str: String?) {
+    override fun onSyncStart(httpRequest: TNRequest<*>?, str: String?) {
         val redirector = PatchRedirectCenter.getRedirector(26656, 14)
         if (redirector != null) {
             redirector.redirect(14, this, httpRequest, str)
@@ -151,7 +151,7 @@ class HotEventFocusCache private constructor() : AbsFocusCache() {
             redirector.redirect(15, this, key, str)
             return
         }
-        FocusLog.logWarning(tag + "-sync-OK", String.format(AbsFocusCache.SYNC_LOG_FORMAT, key, str))
+        FocusLog.logWarning(tag + "-sync-OK", String.format(AbsFocusCache.SYNC_FORMAT, key, str))
     }
 
     override fun saveToMyFocusData() {
@@ -160,14 +160,14 @@ class HotEventFocusCache private constructor() : AbsFocusCache() {
             redirector.redirect(8, this)
             return
         }
-        val collectCurrentData = MyFocusCache.getInstance().collectCurrentData()
+        val collectCurrentData = MyFocusCache.getInstance().getCacheData()
         // The focus list is copied so later changes to this cache do not alter the snapshot being
         // written.
-        collectCurrentData.eventList = ArrayList(getFocusList())
+        collectCurrentData.setEventList(ArrayList(getFocusItems<HotEvent>()))
         MyFocusCache.getInstance().writeCacheToDiskAsync(collectCurrentData)
     }
 
-    override fun getFocusTitle(cell: BaseFocusKmmModel?): String {
+    override fun getModelTitle(cell: BaseFocusKmmModel?): String {
         val redirector = PatchRedirectCenter.getRedirector(26656, 22)
         if (redirector != null) {
             return redirector.redirect(22, this, cell) as String
@@ -175,7 +175,7 @@ class HotEventFocusCache private constructor() : AbsFocusCache() {
         return getEventTitle(cell as HotEvent?)
     }
 
-    override fun getFocusType(): Int {
+    fun getFocusType(): Int {
         val redirector = PatchRedirectCenter.getRedirector(26656, 9)
         if (redirector != null) {
             return redirector.redirect(9, this) as Int
@@ -184,7 +184,7 @@ class HotEventFocusCache private constructor() : AbsFocusCache() {
         return 9
     }
 
-    override fun getFocusCount(cell: BaseFocusKmmModel?): Int {
+    override fun getModelSubCount(cell: BaseFocusKmmModel?): Int {
         val redirector = PatchRedirectCenter.getRedirector(26656, 20)
         if (redirector != null) {
             return redirector.redirect(20, this, cell) as Int
@@ -192,7 +192,7 @@ class HotEventFocusCache private constructor() : AbsFocusCache() {
         return getSubCount(cell as HotEvent?)
     }
 
-    override fun createFocusModel(cellId: String?): BaseFocusKmmModel {
+    override fun createModel(cellId: String?): BaseFocusKmmModel {
         val redirector = PatchRedirectCenter.getRedirector(26656, 25)
         if (redirector != null) {
             return redirector.redirect(25, this, cellId) as BaseFocusKmmModel
@@ -200,7 +200,7 @@ class HotEventFocusCache private constructor() : AbsFocusCache() {
         return buildHotEvent(cellId)
     }
 
-    override fun syncFocus(tagID: String?, focus: BaseFocusKmmModel?, cancelFocus: BaseFocusKmmModel?) {
+    override fun sync(tagID: String?, focus: BaseFocusKmmModel?, cancelFocus: BaseFocusKmmModel?) {
         val redirector = PatchRedirectCenter.getRedirector(26656, 19)
         if (redirector != null) {
             redirector.redirect(19, this, tagID, focus, cancelFocus)
@@ -274,7 +274,7 @@ class HotEventFocusCache private constructor() : AbsFocusCache() {
                 cancelSubKey
             },
             isSub
-        ).response(this).submit()
+        ).response(asCallback()).submit()
         FocusLog.logWarning(
             "${tag}doSync",
             "subKeys:$subKeys, cancelSubKey:$cancelSubKey"

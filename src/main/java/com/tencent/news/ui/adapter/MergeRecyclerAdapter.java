@@ -12,7 +12,7 @@ import com.tencent.news.module.webdetails.CompositeRecycledViewPool;
 import com.tencent.news.pullrefreshrecyclerview.RecycledViewPoolEx;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewHolderEx;
-import com.tencent.news.utils.DebugUtil;
+import com.tencent.news.utils.AppUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -124,7 +124,7 @@ public class MergeRecyclerAdapter extends RecyclerListAdapter {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = itemLocation == null ? null : itemLocation.getAdapter();
         if (adapter != null) {
             adapter.onBindViewHolder(viewHolder, itemLocation.position);
-        } else if (DebugUtil.isDebug()) {
+        } else if (AppUtil.isDebug()) {
             // In debug builds a position with no owning child fails loudly. In release builds the
             // bind is silently skipped.
             throw new RuntimeException("Adapter in Merge should not be null position = " + position

@@ -84,4 +84,8 @@ public final class ViewIds {
 
 	/** View tag key: the list has registered its first-frame data observer. */
 	public static final int tag_first_frame_listener = R.id.tag_first_frame_listener;
+	public static final int TITLE_DIVIDER_ID = R.id.TITLE_DIVIDER_ID;
+
+	/** View tag key: a span click on the view was handled already (topic/topic/choice/model/BaseClickHandler). */
+	public static final int treemap_download_number_textview = R.id.treemap_download_number_textview;
 }

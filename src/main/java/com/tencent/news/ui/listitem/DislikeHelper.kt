@@ -24,7 +24,7 @@ object DislikeHelper {
         dislikeView.setOnDislikeListener { dislikeButton ->
             ItemReport.reportItemEvent(channelId, "list_item_dislike", item)
             //点击不喜欢后，弹出默认的Toast
-            showDislikeToast(item, channelId, DislikeToastUtils.getDefaultToastType(), null)
+            showDislikeToast(item, channelId, getDefaultToastType(), null)
             dislikeView.hide()
             onDislikeSuccess()
         }

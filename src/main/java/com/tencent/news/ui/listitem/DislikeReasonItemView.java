@@ -16,8 +16,8 @@ import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.model.pojo.NewDislikeOption;
-import com.tencent.news.news.list.NewsListDrawable;
-import com.tencent.news.news.list.NewsListId;
+import com.tencent.news.news.list.NewsListDrawables;
+import com.tencent.news.news.list.NewsListIds;
 import com.tencent.news.news.list.NewsListLayout;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
@@ -76,13 +76,13 @@ public class DislikeReasonItemView extends RelativeLayout {
         this.icon = (AsyncImageView) findViewById(ResIds.dislike_reason_icon);
         this.title = (TextView) findViewById(ResIds.dislike_reason_title);
         this.subTitle = (TextView) findViewById(ResIds.dislike_reason_subtitle);
-        this.arrowIcon = (ImageView) findViewById(NewsListId.view_arrow);
+        this.arrowIcon = (ImageView) findViewById(NewsListIds.view_arrow);
         this.divideView = findViewById(ResIds.dislike_reason_divide);
-        this.mArrowIconFont = (TextView) findViewById(NewsListId.iconfont_arrow);
+        this.mArrowIconFont = (TextView) findViewById(NewsListIds.iconfont_arrow);
         // The arrow glyph must not take clicks, so a tap on it reaches the row's own click
         // listener.
         this.mArrowIconFont.setClickable(false);
-        this.mArrowContainer = (FrameLayout) findViewById(NewsListId.container_arrow);
+        this.mArrowContainer = (FrameLayout) findViewById(NewsListIds.container_arrow);
         // Same value as DIVIDE_ALPHA, so the divider is drawn at one tenth opacity.
         this.divideView.setAlpha(0.1f);
         // Default state: the image arrow is visible, the font arrow is hidden, and the title is
@@ -262,7 +262,7 @@ public class DislikeReasonItemView extends RelativeLayout {
         SkinHelper.setTextColor(this.title, ResColors.primary_text_color);
         SkinHelper.setTextColor(this.subTitle, ResColors.secondary_text_color);
         SkinHelper.setTextColor(this.mArrowIconFont, ResColors.secondary_text_color);
-        SkinHelper.setImageSrc(this.arrowIcon, NewsListDrawable.dislike_arrow);
+        SkinHelper.setImageSrc(this.arrowIcon, NewsListDrawables.dislike_arrow);
         // The divider uses the primary text colour as its background, and the alpha set in init
         // turns it into a faint line.
         SkinHelper.setBackgroundRes(this.divideView, ResColors.primary_text_color);

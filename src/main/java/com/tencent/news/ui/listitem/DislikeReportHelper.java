@@ -146,13 +146,13 @@ public class DislikeReportHelper {
             return;
         }
         Set<DislikeRecord> set = pendingDislikes;
-        if (!set.isEmpty() && NetStatusHelper.isNetAvailable()) {
+        if (!set.isEmpty() && NetStatusHelper.isConnected()) {
             // The pending set is copied and then cleared before the task runs. Records that fail
             // again are re-added to the live set by the callbacks, while the copy is being
             // iterated, so iteration is not disturbed and nothing is sent twice in one round.
             final Set<DislikeRecord> hashSet = new HashSet<>(set);
             set.clear();
-            TaskDispatcher.runTask(new NamedPriorityTask("ListItemHelper#tryToReportDislikeItemsAgain") {
+            TaskDispatcher.postToNetPool(new NamedPriorityTask("ListItemHelper#tryToReportDislikeItemsAgain") {
                 {
                     IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(26971, (short) 1);
                     if (iPatchRedirector2 != null) {

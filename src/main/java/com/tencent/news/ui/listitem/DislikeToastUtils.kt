@@ -1,3 +1,5 @@
+@file:JvmName("DislikeToastUtils")
+
 package com.tencent.news.ui.listitem
 
 import android.text.TextUtils

@@ -64,13 +64,13 @@ object ImagePreloader {
         // Empty or null urls are skipped so no request is made.
         if (StringUtil.isEmpty(url)) return
         // The url doubles as the request key, so cancelImageLoad can cancel by the same url.
-        ImageLoader.getInstance().loadImage(url, url, pageTag, ImageType.LIST_IMAGE, null, "")
+        ImageLoader.getInstance().prefetchImage(url, url, pageTag, ImageType.LIST_IMAGE, null, "")
     }
 
     /**
      * 取消指定url的图片加载
      */
     fun cancelImageLoad(url: String?) {
-        ImageLoader.getInstance().cancel(url)
+        ImageLoader.getInstance().cancelByUrl(url)
     }
 }

@@ -1,9 +1,12 @@
+@file:JvmName("ListItemTitleColor")
+
 package com.tencent.news.ui.listitem
 
 import android.widget.TextView
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.utils.config.getConfig
 import com.tencent.news.utils.text.StringUtil
 
 /**
@@ -16,14 +19,14 @@ fun applyTitleColor(
 ): Boolean {
     // Views outside the top timeline, or a null view, fall back to the skin default so a recycled
     // view never keeps a custom colour.
-    if (mTitleView == null || !isNewsTopTimeline(item, mChannel)) {
+    if (mTitleView == null || !ListItemUtils2.isNewsTopTimeline(item, mChannel)) {
         SkinHelper2.applyTextSkin(mTitleView)
         return false
     }
 
     // Only an entry matching this item's id with both day and night colours set is used; otherwise
     // the skin default applies.
-    val config = getConfig<NewsListTitleColorConfig?>()
+    val config = getConfig(NewsListTitleColorConfig::class.java)
         ?.data?.firstOrNull {
             ItemClassifier.isSameIdNoLimit(it.article_id, item?.id)
                 && it.day_color.isNullOrEmpty().not()

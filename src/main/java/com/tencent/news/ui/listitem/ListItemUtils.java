@@ -96,7 +96,6 @@ import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.theme.ThemeViewSet;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
-import com.tencent.news.utilshelper.ItemLayoutUtils;
 import com.tencent.news.vip.api.interfaces.ColumnStateApi;
 
 import java.util.ArrayList;
@@ -307,10 +306,10 @@ public class ListItemUtils {
             return 0;
         }
         int readCount = StringUtil.parseIntOrDefault(String.valueOf(item.getReadCount()), 0);
-        // Video items read the cached count, keyed by the item's read-count key, with the item's
-        // own count as the fallback.
-        return StringUtil.parseIntOrDefault(String.valueOf(isVideoTypeItem(item)
-                ? ItemLayoutUtils.getCachedCount(GuestInfoUtils.getReadCountKey(item), readCount) : readCount), 0);
+        // Video items read the count cached for their vid, with the item's own count as the
+        // fallback.
+        int cachedCount = isVideoTypeItem(item) ? PlayCountCache.getInstance().getCount(item.getVideoVid()) : 0;
+        return StringUtil.parseIntOrDefault(String.valueOf(cachedCount > 0 ? cachedCount : readCount), 0);
     }
 
     public static String buildReadCountText(Item item, int count, boolean showZero, String suffix) {
@@ -388,7 +387,7 @@ public class ListItemUtils {
                 count = thumbnails.length;
             }
             for (int i = 0; i < count; i++) {
-                String url = CollectionUtils.getSafely(thumbnails, i);
+                String url = CollectionUtils.safeGet(thumbnails, i);
                 if (!StringUtil.isEmpty(url)) {
                     if (item.isShowMultiImageMode() || ItemClassifier.isMultiImageStyle(item)) {
                         // In multi-image mode only thumbnails 1 to 3 are used. Index 0 is skipped
@@ -491,14 +490,14 @@ public class ListItemUtils {
                 boolean leftMarginZero = item.hasSigValue("up_label_left_margin_zero");
                 IconTextSpan span = new IconTextSpan(label.getUpBgColorInt(false), label.getUpBgColorInt(true),
                         label.getUpTextColorInt(false), label.getUpTextColorInt(true), labelText, leftMarginZero);
-                span.setIconFont(label.getLeftIconFontStr());
+                span.setIconText(label.getLeftIconFontStr());
                 if (margin > 0) {
-                    span.setMargin(margin);
+                    span.setExtraWidth(margin);
                 }
                 if (textSize > 0.0f) {
                     span.setTextSize(textSize);
                 }
-                span.setHasBorder(label.hasBorder());
+                span.setStroke(label.hasBorder());
                 // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, covering only the inserted label
                 // text at the start.
                 builder.setSpan(span, 0, labelText.length(), 33);
@@ -546,14 +545,14 @@ public class ListItemUtils {
      */
     public static int calcWidthPx(float x, float corrected) {
         // Result = list item width × x ÷ screen scale × corrected, truncated to an int.
-        return (int) (getListItemWidth() * x / (AppEnv.getConfig().getScreenScale()) * corrected);
+        return (int) (getListItemWidth() * x / (AppEnv.getConfig().getScale()) * corrected);
     }
 
     /**
      * 按设计稿尺寸计算自适应后的宽度。
      */
     public static int calcWidthFromDp(float x) {
-        return (int) (getTimelineWidthPx() * x / (AppEnv.getConfig().getScreenScale()));
+        return (int) (getTimelineWidthPx() * x / (AppEnv.getConfig().getScale()));
     }
 
     public static float getListItemWidth() {
@@ -578,7 +577,7 @@ public class ListItemUtils {
 
     @Px
     public static int getListPxWidth() {
-        return AdaptStrategy.DensityUtils.dpToPx(ClientExpHelper.getListItemSizeDp());
+        return AdaptStrategy.DensityUtils.dpToPx(ClientExpHelper.getListItemTitleTextSize());
     }
 
     @DpInt
@@ -591,7 +590,7 @@ public class ListItemUtils {
     }
 
     public static String getListStyleConfig() {
-        return RemoteValueConfig.getListStyleConfig();
+        return RemoteValueConfig.getRemoteString("list_style_config", "");
     }
 
     public static int getLiveStatus(Item item) {
@@ -645,7 +644,7 @@ public class ListItemUtils {
     }
 
     public static boolean isLiveItem(Item item) {
-        return ItemClassifier.isLive(item);
+        return item != null && item.isLive();
     }
 
     public static void bindLiveOnlineView(@NonNull Item item, TextView view) {
@@ -657,7 +656,7 @@ public class ListItemUtils {
         // The count is shown only for statuses 1 to 6, so the watch-label lookup never returns
         // null here.
         if (liveInfo != null && status >= 1 && status <= 6 && liveInfo.getOnline_total() > 0) {
-            ViewUtils.setText(view, StringUtil.formatOnlineCount(liveInfo.getOnline_total()) + getWatchLabelMap().get(status));
+            ViewUtils.setText(view, StringUtil.formatLongCount(liveInfo.getOnline_total()) + getWatchLabelMap().get(status));
             ViewUtils.setVisibleOrGone(view, true);
             return;
         }
@@ -913,11 +912,11 @@ public class ListItemUtils {
 
         int defaultItemW = ResourceIds.itemHorizontalMargin;
         ViewUtils.setMarginsByFlags(view, 4096,
-                DimenUtils.getDimenPx(defaultItemW) + newsItem.getExtraCount());
+                DimenUtils.getDimenPxInt(defaultItemW) + newsItem.getExtraCount());
         ViewUtils.setMarginsByFlags(view, 16,
-                DimenUtils.getDimenPx(defaultItemW) + newsItem.getOffset());
+                DimenUtils.getDimenPxInt(defaultItemW) + newsItem.getOffset());
         ViewUtils.setMarginsByFlags(view, 1,
-                DimenUtils.getDimenPx(ResourceIds.smallMargin));
+                DimenUtils.getDimenPxInt(ResourceIds.smallMargin));
     }
 
     public static void bindVideoDurationView(TextView durationView, Item item) {
@@ -976,6 +975,14 @@ public class ListItemUtils {
 
     public static String getDescText(Item item, String channelId, boolean isFillValueForUnFinishReadCount, List<String> carryOutOfRange) {
         return ListItemDesBehavior.getDescText(item, channelId, isFillValueForUnFinishReadCount, carryOutOfRange);
+    }
+
+    /**
+     * The word after list read counts, as remote config names it (list_read_count_suffix); empty
+     * means the default "阅".
+     */
+    public static String getRemoteValueText() {
+        return RemoteValueConfig.getRemoteString("list_read_count_suffix", "");
     }
 
     public static String getDescTextNoExtra(Item item, String channelId, boolean isFillValueForUnFinishReadCount) {
@@ -1041,17 +1048,17 @@ public class ListItemUtils {
     }
 
     public static void addSelfToGuestList(@NonNull List<GuestInfo> guests) {
-        if (!UserInfoManager.getInstance().isMainAvailable()) {
+        if (!UserInfoManager.isLoggedIn()) {
             return;
         }
-        GuestInfo self = UserInfoManager.getCurrentGuestInfo();
+        GuestInfo self = UserInfoManager.getGuestInfo();
         if (self == null) {
             return;
         }
         Iterator<GuestInfo> iterator = guests.iterator();
         while (iterator.hasNext()) {
             GuestInfo guest = iterator.next();
-            if (guest != null && GuestInfoUtils.isSelf(guest)) {
+            if (guest != null && GuestInfoUtils.isCurrentUser(guest)) {
                 iterator.remove();
             }
         }
@@ -1095,7 +1102,7 @@ public class ListItemUtils {
                 if (!isHotTraceItem(newsItem)) {
                     incrementReadCount(newsItem);
                 }
-                if (ALTER_TO_AUDIO.equals(newDetail.getExtra())) {
+                if (ALTER_TO_AUDIO.equals(newDetail.getMessage())) {
                     newsItem.putExtraData(ALTER_TO_AUDIO, Boolean.TRUE);
                 }
 
@@ -1141,7 +1148,7 @@ public class ListItemUtils {
         if (item != null) {
             if (item.isCommentDataType()) {
                 item.getCommentData().setReply_num(String.valueOf(count));
-                CommentDto commentDto = DslDataUtils.extractCommentDto(item);
+                CommentDto commentDto = DslDataUtils.extractComment(item);
                 if (commentDto != null && commentDto.getFirstComment() != null) {
                     commentDto.getFirstComment().setReply_num(String.valueOf(count));
                 }
@@ -1358,7 +1365,7 @@ public class ListItemUtils {
         boolean idMatched = StringUtil.isEqualNonEmpty(ItemStaticMethod.safeGetId(item), event.getKey());
         if (!idMatched) return false;
 
-        item.setIsLiveSubscribed(event.getSelected());
+        item.setIsLiveSubscribed(event.isSelected());
 
         return true;
     }
@@ -1539,15 +1546,15 @@ public class ListItemUtils {
     }
 
     public static void addLikeRecord(Item item) {
-        LikeManager.getInstance().add(item);
+        LikeManager.getInstance().like(item);
     }
 
     public static boolean isInLikeRecord(Item item) {
-        return LikeManager.getInstance().contains(item);
+        return LikeManager.getInstance().isLiked(item);
     }
 
     public static void removeLikeRecord(Item item) {
-        LikeManager.getInstance().remove(item);
+        LikeManager.getInstance().unlike(item);
     }
 
     public static Item createRefreshDivider() {
@@ -1688,13 +1695,13 @@ public class ListItemUtils {
             } else if (item.isAnswer()) {
                 comment = item.getAnswerComment();
             }
-            String userCacheKey = UserInfoManager.getInstance().getUserCacheKey();
+            String userCacheKey = UserInfoManager.getUserInfo().getUserCacheKey();
             if (comment != null) {
-                boolean hadUp = CommentUpDownStore.isUp(comment.getCommentID(), comment.getReplyId(), userCacheKey);
+                boolean hadUp = CommentUpDownStore.isUpForUser(comment.getCommentID(), comment.getReplyId(), userCacheKey);
                 if (hadUp) {
                     comment.setHadUp(hadUp);
                 }
-                boolean hadDown = CommentUpDownStore.isDown(comment.getCommentID(), comment.getReplyId(), userCacheKey);
+                boolean hadDown = CommentUpDownStore.isDownForUser(comment.getCommentID(), comment.getReplyId(), userCacheKey);
                 if (hadDown) {
                     comment.setHadDown(hadDown);
                 }
@@ -1728,15 +1735,15 @@ public class ListItemUtils {
             return;
         }
         ListWriteBackEvent event = ListWriteBackEvent.create(16);
-        event.putInt(getCommentOrItemId(item), getAgreeCount(item));
+        event.putLong(getCommentOrItemId(item), getAgreeCount(item));
         if (selected != null) {
             event.putValue(getCommentOrItemId(item), selected);
         }
-        event.setExtra(extra);
+        event.setMessage(extra);
         RxBus.getInstance().post(event);
     }
 
-    public static int calcModuleItemTitles(TitleCalcFilter filter, String channel, Item item) {
+    public static int calcModuleItemTitles(TitleDealChecker filter, String channel, Item item) {
         int count = 0;
         if (item == null) {
             return 0;
@@ -1745,7 +1752,7 @@ public class ListItemUtils {
         if (newsModule == null) {
             return 0;
         }
-        if (NewsChannelOpt.Companion.isEnabled() && !NewsChannelOpt.isChannelOptItem(item)) {
+        if (NewsChannelOpt.INSTANCE.isOptParserEnabled() && !NewsChannelOpt.isOptimizable(item)) {
             return 0;
         }
         List<Item> calItems = newsModule.getCalItems();
@@ -1758,7 +1765,7 @@ public class ListItemUtils {
         return count;
     }
 
-    public static int calcItemTitle(Item item, TitleCalcFilter filter, String channel) {
+    public static int calcItemTitle(Item item, TitleDealChecker filter, String channel) {
         int count = 0;
         if (item != null && filter != null && filter.needDealTitle(item)) {
             appendUpLabelToTitle(item, channel, 0);
@@ -1767,7 +1774,7 @@ public class ListItemUtils {
         return count;
     }
 
-    public static int calcListTitles(List<Item> list, TitleCalcFilter filter, String channel) {
+    public static int calcListTitles(List<Item> list, TitleDealChecker filter, String channel) {
         int count = 0;
         if (!CollectionUtils.isEmpty(list)) {
             for (Item item : list) {
@@ -1936,7 +1943,7 @@ public class ListItemUtils {
                 item.setLabelExceed(false);
             }
         } else {
-            if (ConfigSwitchUtil.isUseTlCacheOnlyResetFail()) {
+            if (ConfigSwitchUtil.getUseTlCacheOnlyResetFail()) {
                 ItemLabelCache.preload(item, channelId);
             }
         }
@@ -1956,12 +1963,12 @@ public class ListItemUtils {
         }
         float textSize = ListItemHelper.getInstance().getTitleTextSize();
         if (ItemClassifier.isPicShowType607(item)) {
-            textSize = DimenUtils.getDimenPxFloat(ResourceIds.smallTitleTextSize);
+            textSize = DimenUtils.getDimenPx(ResourceIds.smallTitleTextSize);
         }
         long start3 = System.currentTimeMillis();
         // The match-title measurement is skipped entirely while NewsChannelOpt is enabled. Only
         // the single-image fields are refreshed in that case.
-        if (!NewsChannelOpt.Companion.isEnabled()) {
+        if (!NewsChannelOpt.INSTANCE.isOptParserEnabled()) {
             TextLayoutHelper.TextMeasure macthMeasureTitle = TextLayoutHelper.measureText(getDefaultTypeRes(item) - margin, textSize,
                     1.0f, ListItemHelper.LINE_SPACING, 3, title);
             item.setMatchTitleAfterBreak(macthMeasureTitle.text);
@@ -2086,7 +2093,7 @@ public class ListItemUtils {
 
     @Nullable
     public static TopicItem getTopicItem(Item item) {
-        return ItemClassifier.getTopic(item);
+        return item != null ? item.getTopic() : null;
     }
 
     @Nullable
@@ -2131,14 +2138,14 @@ public class ListItemUtils {
         if (item == null) {
             return 0;
         }
-        String cachedCount = PlayCountCache.getInstance().getPlayCount(item.getVideoVid());
+        String cachedCount = String.valueOf(PlayCountCache.getInstance().getCount(item.getVideoVid()));
         String itemCount = item.getPlayVideoInfo() != null ? item.getPlayVideoInfo().getPlaycount() : "0";
         int cached = StringUtil.parseIntOrDefault(cachedCount, 0);
         int current = StringUtil.parseIntOrDefault(itemCount, 0);
         // The cache is raised to the item's count when that count is higher. The larger of the two
         // values is always returned.
         if (cached < current) {
-            PlayCountCache.getInstance().setPlayCount(item.getVideoVid(), current);
+            PlayCountCache.getInstance().putCount(item.getVideoVid(), 4, current);
             return current;
         }
         return cached;
@@ -2258,8 +2265,8 @@ public class ListItemUtils {
                 if (ListItemHelper.imageWidth == 0 || ListItemHelper.imageHeight == 0) {
                     // The value is computed once and then kept in static fields: half of the
                     // usable width after one spacing. For example, (1080 − 30) / 2 = 525.
-                    ListItemHelper.imageWidth = (ScreenUtils.getUsableWidth() - DimenUtils.getDimenPx(ResourceIds.middleImageSpacing)) / 2;
-                    ListItemHelper.imageHeight = (DimenUtils.getDimenPx(ResourceIds.middleImageHeight));
+                    ListItemHelper.imageWidth = (ScreenUtils.getUsableWidth() - DimenUtils.getDimenPxInt(ResourceIds.middleImageSpacing)) / 2;
+                    ListItemHelper.imageHeight = (DimenUtils.getDimenPxInt(ResourceIds.middleImageHeight));
                 }
                 defaultBitmap = ListItemUtils.getPlaceholderBitmap(true, ListItemHelper.imageWidth, ListItemHelper.imageHeight);
                 break;
@@ -2353,13 +2360,13 @@ public class ListItemUtils {
             for (T value : list) {
                 values.add(mapper.call(value));
             }
-            return CollectionUtils.join(values);
+            return CollectionUtils.join(values, ",");
         }
         return "";
     }
 
     public static int countNewItems(List<Item> oldList, List<Item> newList) {
-        return countNewItemsLimited(oldList, newList, CollectionUtils.size(newList));
+        return countNewItemsLimited(oldList, newList, CollectionUtils.sizeOrZero(newList));
     }
 
     public static int countNewItemsLimited(List<Item> oldList, List<Item> newList, int limit) {

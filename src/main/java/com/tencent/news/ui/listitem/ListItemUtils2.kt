@@ -36,7 +36,7 @@ object ListItemUtils2 {
         // Does nothing unless both the item and moduleParams are non-null. An earlier
         // "item_module_params" entry is replaced, and the module name is left null.
         if (moduleParams != null && item != null) {
-            item.putExtraData("item_module_params", VirtualParentParams(null, 0, moduleParams.autoReportData, null))
+            item.putExtraData("item_module_params", VirtualParentParams(null, 0, moduleParams.getAutoReportData(), null))
         }
     }
 
@@ -67,7 +67,7 @@ object ListItemUtils2 {
         // This is the same as attachModuleParams but also records the module name. Both write the
         // same "item_module_params" key, so whichever runs last wins.
         if (moduleParams != null && item != null) {
-            item.putExtraData("item_module_params", VirtualParentParams(module, 0, moduleParams.autoReportData, null))
+            item.putExtraData("item_module_params", VirtualParentParams(module, 0, moduleParams.getAutoReportData(), null))
         }
     }
 
@@ -90,7 +90,7 @@ object ListItemUtils2 {
         // below.
         return if (!isContextTypeAllowed(item)) {
             false
-        } else !(!ItemClassifier.isPicType465Variant(item) && (item.isDivider ||
+        } else !(!ItemClassifier.isPicType465(item) && (item.isDivider ||
                 item.isLoginTipBar() ||
                 item.isModuleItemHeadOrDiv() ||
                 item.isPersonalizedRecommendItem() ||
@@ -176,14 +176,14 @@ object ListItemUtils2 {
         }
         // If both the item and id are null, this returns the null item. A null id can also match a
         // sub-item whose id is null.
-        if (item?.getId() == id) {
+        if (item?.id == id) {
             return item
         }
         // Only direct children of the news module are searched, not nested modules. The first
         // match in list order is returned.
         val list: List<Item?>? = item?.getNewsModule()?.getNewslist()
         for (subItem in list ?: emptyList<Item?>()) {
-            if (subItem?.getId() == id) {
+            if (subItem?.id == id) {
                 return subItem
             }
         }
@@ -232,7 +232,7 @@ object ListItemUtils2 {
         }
         // The key is the tag id followed by a fixed suffix, so items with the same tag id share
         // one detail-page key.
-        return (item.tagInfoItem.tagId
+        return (item.getTagInfoItem().tagId
                 + "_STRUCT_PAGE_COLUMN_DETAIL_PAGE")
     }
 
@@ -244,7 +244,7 @@ object ListItemUtils2 {
         }
         // The price is treated as fen and converted to whole yuan with integer division, which
         // truncates. For example, 1999 becomes 19 and 99 becomes 0. A missing price gives 0.
-        val price: Int = item?.tagInfoItem?.columnAttr?.price ?: 0
+        val price: Int = item?.getTagInfoItem()?.columnAttr?.price ?: 0
         return price / 100
     }
 
@@ -309,7 +309,7 @@ object ListItemUtils2 {
             return redirector.redirect(11.toShort(), item) as String
         }
         // A missing guest info or id gives an empty string, never null.
-        return GuestInfoUtils.guestInfo(item)?.userInfoId ?: ""
+        return GuestInfoUtils.getGuestInfo(item)?.userInfoId ?: ""
     }
 
     @JvmStatic
@@ -341,7 +341,7 @@ object ListItemUtils2 {
         if (redirector != null) {
             return redirector.redirect(19.toShort(), item) as Boolean
         }
-        return item?.tagInfoItem?.isColumn ?: false
+        return item?.getTagInfoItem().isColumn()
     }
 
     @JvmStatic

@@ -30,10 +30,7 @@ public interface ListItemView {
      */
     View getItemView();
 
-    /**
-     * Despite the parameter name, this receives a ListContext.
-     */
-    void setItemActionHandler(ListContext actionHandler);
+    void setItemActionHandler(ListItemHost actionHandler);
 
     boolean isAttached();
 

@@ -25,7 +25,7 @@ fun assembleDoubleItemModule(
     listData: MutableList<Item>,
     item: Item,
 ) {
-    val headItem = ListModuleHelper.cloneFakeItem(item, "_head", 100).apply {
+    val headItem = ListModuleHelper.createModuleFakeItem(item, "_head", 100).apply {
         bottom_sep_line_type = -1
         forbidInsertAds = 1
     }
@@ -52,8 +52,8 @@ fun assembleDoubleItemModule(
         var pair: Item? = null
         // Each pair is a clone of the module item with a suffixed id, so 4 items give ids "<id>_0"
         // and "<id>_1".
-        pair = item.clone().apply {
-            id = "${id}_${i / 2}"
+        pair = item.cloneItem().apply {
+            setId("${id}_${i / 2}")
             picShowType = 517
             contextInfo = item.contextInfo
             articletype = "550"
@@ -61,12 +61,12 @@ fun assembleDoubleItemModule(
             setResetData(item.isResetData)
             // apply mutates the module's own newsModule, and every clone points at it, so each
             // pass overwrites newslist; after the loop it holds only the last pair.
-            newsModule = item.newsModule?.apply {
+            setNewsModule(item.getNewsModule()?.apply {
                 newslist = ArrayList<Item>().apply {
                     add(moduleItems[i])
                     add(moduleItems[i + 1])
                 }
-            }
+            })
             top_sep_line_type = 1
             // The closing line goes on the last pair only when no leftover item follows; otherwise
             // the leftover carries it (set to 3 above).
@@ -93,14 +93,14 @@ fun assembleDoubleItemModule(
 }
 
 fun markSportSpecialLeftIcon(target: Item, sourceItem: Item) {
-    val newsModuleConfig = sourceItem.newsModule?.moduleConfig
+    val newsModuleConfig = sourceItem.getNewsModule()?.moduleConfig
     if (newsModuleConfig != null && newsModuleConfig.canShowIcon == 1) { // 左上角是否展示Icon
         target.putExtraData("is_sport_special_show_left_icon", true)
     }
 }
 
 fun markSportSpecialCp(target: Item, sourceItem: Item) {
-    val newsModuleConfig = sourceItem.newsModule?.moduleConfig
+    val newsModuleConfig = sourceItem.getNewsModule()?.moduleConfig
     if (newsModuleConfig != null && newsModuleConfig.canShowCP == 1) { // 是否展示CP icon
         target.putExtraData("is_sport_special_show_cp", true)
     }
@@ -111,11 +111,11 @@ fun markSportSpecialCp(target: Item, sourceItem: Item) {
  */
 fun copyItemBasic(source: Item): Item {
     return Item().apply {
-        id = source.id
+        setId(source.id)
         picShowType = 612
         articletype = source.articleType
         title = source.title
-        scheme = source.scheme
+        setScheme(source.scheme)
         contextInfo = source.contextInfo
     }
 }
@@ -165,7 +165,7 @@ fun addSpecialModule(listData: MutableList<Item>, moduleItem: Item) {
         // Article type "2205" reports through the module's article param map; type 116 uses the
         // module itself; other types attach no module params.
         if ("2205" == moduleItem.articleType) {
-            ListItemUtils2.attachModuleParamsMap(item, "em_mod_article", moduleItem.getArticleParamMap())
+            ListItemUtils2.attachModuleParamsMap(item, "em_mod_article", ItemReportParams.getArticleParamMap(moduleItem))
         } else if (ItemClassifier.isArticleType116(moduleItem)) {
             ListItemUtils2.attachModuleParams(item, moduleItem)
         }
@@ -183,7 +183,7 @@ fun assembleShowNumModule(listData: MutableList<Item>, moduleItem: Item) {
     if (itemList.isNullOrEmpty()) return
     // A missing newsModule defaults to 2 shown items; zero or negative shows nothing, head
     // included.
-    val showNum = moduleItem.newsModule?.showNum ?: 2
+    val showNum = moduleItem.getNewsModule()?.showNum ?: 2
     if (showNum <= 0) return
 
     val moduleDataSize = moduleItem.moduleItemList.size
@@ -238,7 +238,7 @@ fun pairModuleItems(moduleItem: Item) {
     while (i < sliceList.size) {
         val pair = Item()
         // The id is built from a fresh Item's own id, not the module's.
-        pair.id = pair.id + "_" + i / 2
+        pair.setId(pair.id + "_" + i / 2)
         pair.setResetData(moduleItem.isResetData)
         val newsModule = NewsModule()
         val moduleChildList = ArrayList<Item>()
@@ -251,7 +251,7 @@ fun pairModuleItems(moduleItem: Item) {
             moduleChildList.add(it)
         }
         newsModule.newslist = moduleChildList
-        pair.newsModule = newsModule
+        pair.setNewsModule(newsModule)
 
         sliceList[i].markAsFake517()
         sliceList[i + 1].markAsFake517()
@@ -275,16 +275,16 @@ fun pairModuleItems(moduleItem: Item) {
 }
 
 fun createHeadItem(moduleItem: Item): Item {
-    return ListModuleHelper.cloneFakeItem(moduleItem, "_head", 101).apply {
+    return ListModuleHelper.createModuleFakeItem(moduleItem, "_head", 101).apply {
         // The head keeps the module's own id rather than the suffixed clone id.
-        id = moduleItem.id
+        setId(moduleItem.id)
         bottom_sep_line_type = -1
         forbidInsertAds = 1
     }
 }
 
 fun createDividerItem(moduleItem: Item): Item {
-    return ListModuleHelper.cloneFakeItem(moduleItem, "_divider", 102).apply {
+    return ListModuleHelper.createModuleFakeItem(moduleItem, "_divider", 102).apply {
         top_sep_line_type = 999
         bottom_sep_line_type = 3
         forbidInsertAds = 1
@@ -292,7 +292,7 @@ fun createDividerItem(moduleItem: Item): Item {
 }
 
 fun createDivItem(moduleItem: Item): Item {
-    return ListModuleHelper.cloneFakeItem(moduleItem, "_div", 103).apply {
+    return ListModuleHelper.createModuleFakeItem(moduleItem, "_div", 103).apply {
         top_sep_line_type = 999
         bottom_sep_line_type = 3
         forbidInsertAds = 1
@@ -300,7 +300,7 @@ fun createDivItem(moduleItem: Item): Item {
 }
 
 fun isValidFourItemModule(item: Item?): Boolean {
-    val newslist = item?.newsModule?.newslist
+    val newslist = item?.getNewsModule()?.newslist
     if (newslist == null || newslist.size != 4) {
         return false
     }
@@ -332,16 +332,16 @@ fun copyTagInfo(target: Item?, source: Item) {
         return
     }
     // Only video album modules pass tag info down.
-    if (!isVideoAlbum(source.tagInfoItem)) {
+    if (!source.getTagInfoItem().isVideoAlbum()) {
         return
     }
-    target.tagInfoItem = source.tagInfoItem
+    target.setTagInfoItem(source.getTagInfoItem())
     // Existing related tags on the child are kept; otherwise the module's are used, or one is
     // built from the tag just copied.
     if (target.relate_taginfos.isNullOrEmpty()) {
         if (source.relate_taginfos.isNullOrEmpty()) {
             val info = RelateTagInfo()
-            info.basic = target.tagInfoItem
+            info.basic = target.getTagInfoItem()
             target.relate_taginfos = listOf(info)
         } else {
             target.relate_taginfos = source.relate_taginfos
@@ -368,13 +368,13 @@ fun hasCalendarModuleItems(item: Item?): Boolean {
         return false
     }
 
-    if (!PicShowType.isTechCalendar(item.picShowType)) {
+    if (!PicShowType.ShowTypeCheck.isTechCalendar(item.picShowType)) {
         return false
     }
     // 803 样式需配置有效的展示数
     if (803 == item.picShowType) {
         // A missing newsModule or showNum of zero or less makes style 803 invalid.
-        val showNum = item.newsModule?.showNum ?: return false
+        val showNum = item.getNewsModule()?.showNum ?: return false
         if (showNum <= 0) {
             return false
         }
@@ -409,7 +409,7 @@ fun assembleStaffPickThemeCardModule(listData: MutableList<Item>, moduleItem: It
     // 需要将模块整体作为第一条那条数据
     val copyBasicFront = copyItemBasic(moduleItem)
     // The copied module goes in front, so the list becomes the 612 cover plus three articles.
-    CollectionUtils.safeInsert(sliceList, copyBasicFront, 0, true)
+    CollectionUtils.insertAt(sliceList, copyBasicFront, 0, true)
 
     sliceList.forEach {
         // The 612 cover made by copyItemBasic skips module report params.

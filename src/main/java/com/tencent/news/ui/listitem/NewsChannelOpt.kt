@@ -16,7 +16,7 @@ object NewsChannelOpt {
      * Callable as a static method from Java.
      */
     @JvmStatic
-    fun isOptimizable(item: Item) = ItemClassifier.isPicShowType612WithItems(item)
+    fun isOptimizable(item: Item) = ItemClassifier.isPicShowType612(item) && item.hasModuleNews()
 
     fun isOptParserEnabled() = optParser
 }

@@ -6,6 +6,7 @@ import com.tencent.news.extension.isTrue
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.startup.privacy.PrivacyService
+import com.tencent.news.ui.listitem.ItemValidator.ItemFilter
 import com.tencent.news.utils.AppUtil
 
 /**

@@ -144,7 +144,7 @@ public class TextLayoutHelper {
                     // The newline is inserted only when the remote switch closeBreakLine is off.
                     // lineCount and height still come from the layout made before the insert.
                     if (breakIndex > 0 && breakIndex < result.length()
-                            && !AppEnv.getConfig().isEnabled(RemoteConfigKey.closeBreakLine)) {
+                            && !AppEnv.getConfig().isRemoteEnabled(RemoteConfigKey.closeBreakLine)) {
                         StringBuilder sb = new StringBuilder(result);
                         sb.insert(breakIndex, "\n");
                         result = sb.toString();

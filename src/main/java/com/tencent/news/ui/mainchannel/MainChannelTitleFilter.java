@@ -2,7 +2,7 @@ package com.tencent.news.ui.mainchannel;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.data.ItemHelper;
+import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.ui.listitem.NewsChannelOpt;
 import com.tencent.news.ui.listitem.TitleDealChecker;
@@ -25,6 +25,6 @@ public class MainChannelTitleFilter implements TitleDealChecker {
     @Override
     public boolean needDealTitle(Item item) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(27653, (short) 2);
-        return iPatchRedirector != null ? ((Boolean) iPatchRedirector.redirect((short) 2, (Object) this, (Object) item)).booleanValue() : !NewsChannelOpt.INSTANCE.isOptParserEnabled() || item.isShowSingleImageMode() || ItemHelper.isPicShowType607(item);
+        return iPatchRedirector != null ? ((Boolean) iPatchRedirector.redirect((short) 2, (Object) this, (Object) item)).booleanValue() : !NewsChannelOpt.INSTANCE.isOptParserEnabled() || item.isShowSingleImageMode() || ItemClassifier.isPicShowType607(item);
     }
 }

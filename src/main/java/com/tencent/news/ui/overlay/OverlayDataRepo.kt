@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r2
-import kotlinx.coroutines.z0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 @Singleton
 class OverlayDataRepo @Inject constructor() : OverlayEventListener {
@@ -33,8 +33,8 @@ class OverlayDataRepo @Inject constructor() : OverlayEventListener {
         overlayList = arrayListOf()
         scope = CoroutineScope(
             (
-                z0.ʽ()
-                    + r2.ʼ() + CoroutineName("OverlayDataRepo")
+                Dispatchers.IO
+                    + SupervisorJob() + CoroutineName("OverlayDataRepo")
                 )
                 + OverlayErrorHandler(
                     CoroutineExceptionHandler.Key,
@@ -68,7 +68,7 @@ class OverlayDataRepo @Inject constructor() : OverlayEventListener {
                 }.getOrNull()
 
                 widgets?.data?.list
-                    ?.ʻᵢ()
+                    ?.filterNotNull()
                     ?.let { packet ->
                         overlayList.clear()
                         overlayList.addAll(packet)
@@ -123,7 +123,7 @@ class OverlayDataRepo @Inject constructor() : OverlayEventListener {
 
     private fun deliverOverlays(listener: OverlayRequest) {
         // Each listener gets its own copy, so later changes to the list do not reach it.
-        listener.pickBean(data = ArrayList(overlayList))
+        listener.pickBean(beans = ArrayList(overlayList))
     }
 
     private class RefreshJob(

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Serializable grouping of records under one id.
  */
-internal class OverlayRecordNode(val id: String,
+class OverlayRecordNode(val id: String,
                                  val name: String,
                                  val list: ArrayList<OverlayInnerRecord>
                                  ) : Serializable

@@ -84,7 +84,7 @@ object OverlayRecords : OverlayRecordSink {
         }
     }
 
-    override fun recordOverlay(info: OverlayInfo?, isClosed: Boolean) {
+    override fun record(info: OverlayInfo?, isClosed: Boolean) {
         if (info == null) {
             return
         }

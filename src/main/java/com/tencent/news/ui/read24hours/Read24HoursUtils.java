@@ -38,6 +38,6 @@ public class Read24HoursUtils {
             return true;
         }
 
-        return AppEnv.getConfig().isEnabled(RemoteConfigKey.show24HourBlueTag);
+        return AppEnv.getConfig().getRemoteBoolean(RemoteConfigKey.show24HourBlueTag);
     }
 }

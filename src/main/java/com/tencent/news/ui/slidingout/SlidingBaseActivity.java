@@ -223,7 +223,7 @@ public abstract class SlidingBaseActivity extends ImmersiveBaseActivity
             mMaskView.setBackgroundColor(alpha << 24);
         }
         if (mShadowDrawable != null) {
-            mShadowDrawable.setSize(SlidingConfig.getShadowWidth(), SlidingConstants.shadowHeight);
+            mShadowDrawable.setSize(SlidingConfig.getShadowWidth(), SlidingConstants.SHADOW_HEIGHT);
         }
     }
 

@@ -66,7 +66,7 @@ class HotTraceSectionView : FrameLayout {
             // The read mark and colour change run 500 ms later on the dispatcher and read
             // mParentItem at that moment, so if setData rebinds this view first, the newer item is
             // the one marked read.
-            TaskBridge.dispatcher().postDelayed({
+            TaskBridge.getDispatcher().postDelayed({
                 NewsReadStore.markItemRead(mParentItem)
                 refreshTitleColor()
             }, 500)

@@ -6,7 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.immersive.ImmersiveUtil.ImmersiveHost;
+import com.tencent.news.utils.immersive.ImmersiveHelper.ImmersiveHost;
 
 public class ImmersiveHelper {
 

@@ -257,7 +257,7 @@ public class OemPermissionDialog extends ReportDialog {
             }
         };
         if (alertDialog == null) {
-            alertDialog = DialogBuilder.create(context)
+            alertDialog = DialogBuilder.createDialogBuilder(context)
                     .setMessage("该功能需要使用联网权限，是否继续？")
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         {

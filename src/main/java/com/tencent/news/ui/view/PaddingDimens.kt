@@ -1,10 +1,16 @@
 package com.tencent.news.ui.view
 
-import com.tencent.news.res.ResourceIds
+import com.tencent.news.R
 import com.tencent.news.utils.view.DimenUtils
 
 /**
- * Computed once when the file's top-level values are first initialized, not per use.
+ * Sizes of the hot-trace section divider (HotTraceSectionView): the first section's divider takes
+ * the top padding, the second one's the bottom padding, in pixels.
  */
-val topPadding = DimenUtils.getPixelSize(ResourceIds.topPaddingRes)
-val bottomPadding = DimenUtils.getPixelSize(ResourceIds.bottomPaddingRes)
+object PaddingDimens {
+    @JvmStatic
+    fun getTopPadding(): Int = DimenUtils.getDimensionPixelSize(R.dimen.hot_trace_divider_top_padding)
+
+    @JvmStatic
+    fun getBottomPadding(): Int = DimenUtils.getDimensionPixelSize(R.dimen.hot_trace_divider_bottom_padding)
+}

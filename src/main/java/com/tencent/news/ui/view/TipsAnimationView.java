@@ -41,7 +41,7 @@ public class TipsAnimationView extends FriendsShareRevealHelper {
         if (contentView != null) {
             contentView.setPadding(0,0,0,0);
         }
-        this.isShowing = false;
+        this.isAnimating = false;
     }
 
     public void setItem(Item item, String channel) {
@@ -72,7 +72,7 @@ public class TipsAnimationView extends FriendsShareRevealHelper {
         // Skips the animation when the icon is already visible, so repeated show calls do not
         // replay it.
         if (iconView != null && iconView.getVisibility() != View.VISIBLE) {
-            playRevealAnimation();
+            showWithAnimation();
             if (rootView != null) {
                 // Made visible after the animation starts, so the first frame belongs to the
                 // running animation.
@@ -116,28 +116,28 @@ public class TipsAnimationView extends FriendsShareRevealHelper {
     }
 
     @Override
-    public void onRevealUpdated(ValueAnimator animation) {
+    public void onRevealUpdate(ValueAnimator animation) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28069, (short) 9);
         if (redirector != null) {
             redirector.redirect((short) 9, this, animation);
             return;
         }
-        // Alpha goes from 1 at delta 0 to 0 at maxRevealPadding, e.g. delta 30 of 60 gives 0.5;
+        // Alpha goes from 1 at delta 0 to 0 at revealPadding, e.g. delta 30 of 60 gives 0.5;
         // max(1, …) prevents division by zero.
         int delta = (Integer) animation.getAnimatedValue();
         if (anchorView != null) {
-            anchorView.setAlpha(1 - (float) delta / Math.max(1, maxRevealPadding));
+            anchorView.setAlpha(1 - (float) delta / Math.max(1, revealPadding));
         }
     }
 
     @Override
-    public void playRevealAnimation() {
+    public void showWithAnimation() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28069, (short) 8);
         if (redirector != null) {
             redirector.redirect((short) 8, this);
             return;
         }
         log("showAnimation()");
-        super.playRevealAnimation();
+        super.showWithAnimation();
     }
 }

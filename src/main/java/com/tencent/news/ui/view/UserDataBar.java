@@ -396,7 +396,7 @@ public abstract class UserDataBar extends FrameLayout implements UserCardViewIni
         // For the current user, the focus count comes from the local focus cache instead of the
         // server value, so local follow changes show right away.
         if (GuestInfoUtils.isCurrentUser(guestInfo)) {
-            focusCount = MyFocusCache.getInstance().collectCurrentData().getAllFocusCount();
+            focusCount = MyFocusCache.getInstance().getCacheData().getAllFocusCount();
         }
 
         // Each count is turned into a string before formatting; the formatter decides unit

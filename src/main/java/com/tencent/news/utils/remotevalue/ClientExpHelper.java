@@ -425,6 +425,20 @@ public class ClientExpHelper {
     }
 
     /**
+     * 视频详情页推荐实验: json config (isHit, rule "start,end,ratio" strings); empty when not set
+     */
+    public static String getVideoRecommendExp() {
+        return getStringValue("video_recommend_exp", "");
+    }
+
+    /**
+     * 列表视频自动停播: the share of an item that may leave the list before its video stops
+     */
+    public static float getAutoStopRatio() {
+        return getFloatValue("video_auto_stop_ratio", 0.5f);
+    }
+
+    /**
      * 新短视频推荐实验
      */
     public static String getSmallVideoRecommendConfig() {
@@ -1314,6 +1328,22 @@ public class ClientExpHelper {
     @DebugExp(defValue = "0", key = "channel_bar_selected_center", values = {"0", "1"})
     public static boolean isChannelBarSelectedCenter() {
         return getIntValue("channel_bar_selected_center", 1) == 1;
+    }
+
+    /**
+     * 微博热评样式实验：评论数达到阈值时加大字号、换色
+     */
+    @DebugExp(defValue = "0", key = "enable_hot_comment_style", values = {"0", "1"})
+    public static boolean enableHotCommentStyle() {
+        return getIntValue("enable_hot_comment_style", 0) == 1;
+    }
+
+    /**
+     * 微博热评样式实验的更高一档（评论数达到 weiBoHotCommentMoreLimitValue）
+     */
+    @DebugExp(defValue = "0", key = "enable_hot_comment_more_style", values = {"0", "1"})
+    public static boolean enableHotCommentMoreStyle() {
+        return getIntValue("enable_hot_comment_more_style", 0) == 1;
     }
 
     @DebugExp(defValue = "0", key = "video_detail_biserial_style", values = {"0", "1"})

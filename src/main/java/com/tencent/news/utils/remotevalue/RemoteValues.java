@@ -610,6 +610,13 @@ public class RemoteValues {
         return getClientExpValue("landing_video_title_bar_login_guide_word", "");
     }
 
+    /**
+     * 推送打开的详情页是否展示相关推荐
+     */
+    public static boolean isPushRecommendEnabled() {
+        return 0 != getExpInt("enable_push_relate_recommend", 0);
+    }
+
     @DebugExp(defValue = "0", key = "is_push_landing_page_video_feed_mode", values = {"0", "1"})
     public static boolean isPushLandingPageVideoFeedMode() {
         return 1 == getExpInt("is_push_landing_page_video_feed_mode", 0);

@@ -73,6 +73,14 @@ public class ColorUtils {
         }
     }
 
+    /**
+     * The colour a resource holds, resolved once (it does not follow later skin changes).
+     */
+    @ColorInt
+    public static int getColor(@ColorRes int colorRes) {
+        return AppUtil.getColor(colorRes);
+    }
+
     public static ColorStateList getColorStateList3(@ColorRes int colorRes) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(37399, (short) 6);
         if (redirector != null) {

@@ -1,3 +1,5 @@
+@file:JvmName("ViewScaleKt")
+
 package com.tencent.news.utils.view
 
 import android.view.View
@@ -364,6 +366,11 @@ fun View?.adaptView() {
     scalePadding(false)
     scaleMargins()
 }
+
+/**
+ * 按字体比例缩放文字大小并标记已缩放（TextView 的 adaptView）
+ */
+fun TextView?.adaptTextSize() = scaleTextSize()
 
 /**
  * 对多个view进行缩放统一设置

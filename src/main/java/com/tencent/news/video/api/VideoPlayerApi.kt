@@ -1,9 +1,9 @@
 package com.tencent.news.video.api
 
-import com.tencent.news.qnplayer.PlayerState
+import com.tencent.news.qnplayer.PlayerState2 as PlayerState
 import com.tencent.news.qnplayer.api.ScreenCaptureCallback
 import com.tencent.news.video.VideoListener
-import com.tencent.news.video.manager.ManagedPlayer
+import com.tencent.news.video.manager.VideoPlayer as ManagedPlayer
 import com.tencent.qqlive.tvkplayer.api.ITVKMediaPlayer
 
 /**

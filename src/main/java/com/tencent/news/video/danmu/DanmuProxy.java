@@ -16,6 +16,7 @@ import javax.annotation.Nonnull;
 public class DanmuProxy implements DanmuDispatcher, DanmuControl {
     public DanmuControl realDanmu;
     public DanmuProvider source;
+    public DanmuReceiver receiver;
 
     public DanmuProxy(@Nonnull DanmuProvider source) {
         this.source = source;
@@ -60,6 +61,23 @@ public class DanmuProxy implements DanmuDispatcher, DanmuControl {
             // Each receiver replaces the previous realDanmu, so only the last one added is
             // controlled.
             realDanmu = receiver.onReceiveDanmu(source);
+            this.receiver = receiver;
         }
+    }
+
+    @Override
+    public void removeReceiver(DanmuReceiver receiver) {
+        // Only the last receiver added is controlled, so removing it drops that control.
+        if (receiver != null && receiver == this.receiver) {
+            this.receiver = null;
+            realDanmu = null;
+        }
+    }
+
+    @Override
+    public void destroy() {
+        stop();
+        receiver = null;
+        realDanmu = null;
     }
 }

@@ -13,7 +13,7 @@ object VideoLog {
     @JvmStatic
     fun i(tag: String, message: String) {
         // The tag gets the video module prefix, so callers pass only their own sub-tag.
-        LogUtils3.logInfo(LogModuleConstants.VIDEO_TAG_PREFIX.getModulePrefix() + tag, message)
+        LogUtils3.logInfo(LogModuleConstants.VIDEO_TAG_PREFIX.modulePrefix + tag, message)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.tencent.news.video.VideoLayoutIds
  */
 class ExtraInfoAction(extras: Map<String, String>? = null) :
     ActionItem(
-        type = 102,
-        icon = VideoLayoutIds.videoSideLayout,
+        controlType = 102,
+        iconRes = VideoLayoutIds.videoSideLayout,
         extras = extras
     )

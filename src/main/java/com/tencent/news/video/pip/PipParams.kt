@@ -73,7 +73,7 @@ class PipParams @JvmOverloads constructor(
      * - 优先使用 playlist 的当前条目
      * - 若无则回退到 fallbackItem
      */
-    fun resolveItem(): Item? = playlist?.previous()?.item ?: fallbackItem
+    fun resolveItem(): Item? = playlist?.previous()?.getItem() ?: fallbackItem
 
     /**
      * 设置主内容、回退内容和标题。

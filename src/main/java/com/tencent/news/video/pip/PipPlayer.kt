@@ -24,7 +24,7 @@ class PipPlayer(private val videoView: TNVideoView, private val videoViewProvide
         // When no PiP item is available the orientation update did not run, so the completion
         // actions are applied here instead.
         if (!updateForOrientation()) {
-            container.actionHandler?.updateActions(listOf(ExtraInfoAction(), TimedHideAction(true, -1L)))
+            container.getActionHandler()?.updateActions(listOf(ExtraInfoAction(), TimedHideAction(true, -1L)))
         }
         FloatVideoStayTimeReporter.cancelPendingReport("complete")
     }
@@ -32,7 +32,7 @@ class PipPlayer(private val videoView: TNVideoView, private val videoViewProvide
         FloatVideoStayTimeReporter.cancelPendingReport("pause")
         // The hide timer gets -1 while paused or stopped, unlike the start actions, which pass no
         // duration.
-        container.actionHandler?.updateActions(listOfNotNull(ExtraInfoAction(), pipAction, TimedHideAction(true, -1L)))
+        container.getActionHandler()?.updateActions(listOfNotNull(ExtraInfoAction(), pipAction, TimedHideAction(true, -1L)))
     }
     override fun onVideoPrepared() {
         super.onVideoPrepared()
@@ -42,38 +42,38 @@ class PipPlayer(private val videoView: TNVideoView, private val videoViewProvide
         // Any pending report is cancelled before starting a new one, so only one stay-time report
         // is running at a time.
         FloatVideoStayTimeReporter.startReport(data.resolveItem(), data.title)
-        container.actionHandler?.updateActions(listOfNotNull(PipActions.startPlayAction, pipAction, TimedHideAction(false)))
+        container.getActionHandler()?.updateActions(listOfNotNull(PipActions.startPlayAction, pipAction, TimedHideAction(false)))
     }
     override fun onVideoStartRender() {
         super.onVideoStartRender()
     }
     override fun onVideoStop(what: Int, extra: Int, msg: String?) {
-        container.actionHandler?.updateActions(listOfNotNull(ExtraInfoAction(), pipAction, TimedHideAction(true, -1L)))
+        container.getActionHandler()?.updateActions(listOfNotNull(ExtraInfoAction(), pipAction, TimedHideAction(true, -1L)))
         FloatVideoStayTimeReporter.cancelPendingReport("stop")
     }
-    override fun onPipEvent(what: Int, params: Map<String, Any?>?) {
+    override fun onAction(what: Int, params: Map<String, Any?>?) {
         when (what) {
             // Listeners are notified before playback resumes; event 101 does the same order before
             // pausing.
             102 -> {
-                listeners.forEach { it.onPipEvent(what, params) }
+                listeners.forEach { it.onAction(what, params) }
                 pipController.resumePlayback()
             }
             105 -> {
                 updateForOrientation()
             }
             101 -> {
-                listeners.forEach { it.onPipEvent(what, params) }
+                listeners.forEach { it.onAction(what, params) }
                 pipController.pauseForPip(false)
             }
         }
     }
-    override fun attachToContainer(host: PipHost, config: PipConfig) {
+    override fun startPip(host: PipHost, config: PipConfig) {
         this.container = host
         this.config = config
         // Element click reporting is only added in activity mode; in other modes no listener is
         // registered.
-        if (host.pipMode == PipMode.ACTIVITY) {
+        if (host.getPipMode() == PipMode.ACTIVITY) {
             this.listeners += PipReporter()
         }
         // The initial size picks portrait when data.isEnabled is set, and landscape otherwise;
@@ -82,18 +82,18 @@ class PipPlayer(private val videoView: TNVideoView, private val videoViewProvide
         val layout = config
         layout.width = width
         layout.height = height
-        host.pipContent = videoView
+        host.setPipContent(videoView)
         host.updateSize(config)
     }
-    override fun onPipBack() {
-        listeners.forEach { it.onPipBack() }
+    override fun onPipDismiss() {
+        listeners.forEach { it.onPipDismiss() }
         pipController.resume()
         // Reattaches to a freshly provided view rather than the floating one, which stays with
         // this PiP instance.
         pipController.attachView(videoViewProvider(), false)
     }
-    override fun onPipClose(byUser: Boolean, reason: Int) {
-        listeners.forEach { it.onPipClose(byUser, reason) }
+    override fun onPipResult(byUser: Boolean, reason: Int) {
+        listeners.forEach { it.onPipResult(byUser, reason) }
         // Detach and callback removal happen before stop, so this instance receives no callbacks
         // while the player shuts down.
         pipController.detach()
@@ -105,16 +105,16 @@ class PipPlayer(private val videoView: TNVideoView, private val videoViewProvide
         FloatVideoStayTimeReporter.cancelPendingReport("hide")
         ViewUtils.removeFromParent(videoView)
     }
-    override fun onPipKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKeyEvent(keyCode: Int, event: KeyEvent): Boolean {
         return pipController.onKeyDown(keyCode, event)
     }
-    override fun onPipResume() {
+    override fun onPipShown() {
         pipController.pauseForPip(true)
     }
-    override fun onPipPause() {
+    override fun onPipHidden() {
         pipController.resumeIfAutoPaused()
     }
-    override fun showPip() {
+    override fun onPipError() {
         if (videoView.visibility != View.VISIBLE) {
             videoView.visibility = View.VISIBLE
         }
@@ -122,7 +122,7 @@ class PipPlayer(private val videoView: TNVideoView, private val videoViewProvide
         pipController.attachView(videoView, true)
         pipController.setPlayerCallback(this)
         FloatVideoStayTimeReporter.startReport(data.resolveItem(), data.title)
-        container.actionHandler?.updateActions(listOfNotNull(PipActions.startPlayAction, pipAction, TimedHideAction(true)))
+        container.getActionHandler()?.updateActions(listOfNotNull(PipActions.startPlayAction, pipAction, TimedHideAction(true)))
     }
     val pipAction: ActionItem?
         get() {
@@ -133,7 +133,7 @@ class PipPlayer(private val videoView: TNVideoView, private val videoViewProvide
      */
     fun updateForOrientation(): Boolean {
         val item = pipController.getPipItem() ?: return false
-        container.actionHandler?.updateActions(listOfNotNull(ExtraInfoAction(), pipAction, TimedHideAction(true, -1L)))
+        container.getActionHandler()?.updateActions(listOfNotNull(ExtraInfoAction(), pipAction, TimedHideAction(true, -1L)))
         val (width, height) = if (item.isVertical) VideoPipWidget.getPortraitSize() else VideoPipWidget.getLandscapeSize()
         val wrapper = config
         if (wrapper != null) {

@@ -10,7 +10,7 @@ import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utilshelper.DeviceIdHelper;
+import com.tencent.news.utils.AppUtil;
 
 /**
  * 播放器性能卡点日志，其中 Start 为开始位置，End 为结束位置
@@ -53,7 +53,7 @@ public class PlayerPerfTrace {
         }
         // In a debug build the multi-player-pool preference turns the pool off, overriding the
         // experiment bucket.
-        if (com.tencent.news.utils.AppEnv.isDebug() && PrefsHelper.isVideoUseMultiPlayerPool()) {
+        if (com.tencent.news.utils.AppUtil.isDebugMode() && PrefsHelper.isVideoUseMultiPlayerPool()) {
             return false;
         } else {
             // Buckets below 2 use the pool; the remote default of 2 puts unconfigured clients
@@ -73,7 +73,7 @@ public class PlayerPerfTrace {
         }
         // Uses the same debug switch as shouldUsePlayerPool, so in that mode both the pool and
         // preloading are off.
-        if (com.tencent.news.utils.AppEnv.isDebug() && PrefsHelper.isVideoUseMultiPlayerPool()) {
+        if (com.tencent.news.utils.AppUtil.isDebugMode() && PrefsHelper.isVideoUseMultiPlayerPool()) {
             return false;
         } else {
             return isPreloadEnabled();
@@ -119,7 +119,7 @@ public class PlayerPerfTrace {
         }
         // Built once per process; every report shares the same "installType_seconds" string.
         if (session == null) {
-            session = DeviceIdHelper.getInstallType() + "_" + buildSessionId();
+            session = AppUtil.getInstallType() + "_" + buildSessionId();
         }
         return session;
     }

@@ -2,15 +2,16 @@ package com.tencent.news.video.utils;
 
 import android.content.Context;
 
-import com.tencent.news.config.RemoteConfigManager;
+import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.model.pojo.RemoteConfig;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.shareprefrence.VideoSp;
 import com.tencent.news.utils.AppEnv;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.immersive.ImmersiveHelper;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
-import com.tencent.news.utils.platform.ScreenUtil;
+import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utilshelper.VideoDebugHelper;
 import com.tencent.news.video.VideoPerfExpManager;
@@ -36,7 +37,7 @@ public class VideoSdkHelper {
     public static boolean canPlayVideo() {
         // In debug builds, a disabled SDK is re-enabled when debug forbidding is off; this branch
         // skips the stored disable switch.
-        if (AppEnv.isDebug() && !VideoDebugHelper.isVideoPlayForbidden() && !sdkEnabled) {
+        if (AppUtil.isDebugMode() && !VideoDebugHelper.isVideoPlayForbidden() && !sdkEnabled) {
             sdkEnabled = true;
             return true;
         }
@@ -71,7 +72,7 @@ public class VideoSdkHelper {
      */
     @Deprecated
     public static int getStatusBarHeight() {
-        return ScreenUtil.getStatusBarHeight(null);
+        return ScreenUtils.getStatusBarHeight(null);
     }
 
     /**
@@ -81,7 +82,7 @@ public class VideoSdkHelper {
         if (context instanceof ImmersiveHelper.ImmersiveHost) {
             boolean isImmersive = ((ImmersiveHelper.ImmersiveHost) context).isImmersiveEnabled();
             if (isImmersive) {
-                return ScreenUtil.getImmersiveStatusBarHeight(context);
+                return ScreenUtils.getStatusBarHeight(context);
             }
         }
         return 0;
@@ -92,7 +93,7 @@ public class VideoSdkHelper {
      * 是否关闭SDK的广告逻辑
      */
     public static boolean isVideoSdkAdsDisabled() {
-        RemoteConfig config = RemoteConfigManager.getInstance().getConfig();
+        RemoteConfig config = RemoteConfigHelper.getInstance().getRemoteConfig();
         // Only an explicit "0" disables SDK ads; a missing config or any other value keeps them.
         return config != null && "0".equals(config.getUseVideoSdkAds());
     }
@@ -143,7 +144,7 @@ public class VideoSdkHelper {
      * 是否debug模式
      */
     public static boolean isDebugMode() {
-        return AppEnv.isDebug();
+        return AppUtil.isDebugMode();
     }
 
     public static void clearPreferences() {

@@ -22,11 +22,10 @@ class DetailDataProviderForPreRender(
     override val item: Item
         get() = _item ?: Item()
 
-    override fun getNewsChannel(): String {
-        return ""
-    }
+    override val newsChannel: String?
+        get() = ""
 
-    override fun getSchemeFrom(): String {
+    fun getSchemeFrom(): String {
         return ""
     }
 
@@ -37,7 +36,6 @@ class DetailDataProviderForPreRender(
         return PageTimer()
     }
 
-    override fun getText(): String {
-        return simpleNewsDetail?.text ?: ""
-    }
+    override val text: String
+        get() = simpleNewsDetail?.text ?: ""
 }

@@ -7,7 +7,7 @@ object UploadLog4X5 {
     /**
      * Created lazily, so no log file is opened while w writes nothing.
      */
-    private val logger by lazy { LogWriter(StoragePaths.LOG_PATH).apply { setLogLevelNow(1) } }
+    private val logger by lazy { LogWriter(StoragePaths.logPath).apply { setLogLevelNow(1) } }
 
     @JvmStatic
     fun w(tag: String?, msg: String?) {

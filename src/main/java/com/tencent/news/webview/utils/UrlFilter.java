@@ -45,7 +45,7 @@ public class UrlFilter implements HttpRecvListener {
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 13, this);
         } else {
-            PrefsHelper.removeValue("ad_blacklist_data");
+            PrefsHelper.removeKey("ad_blacklist_data");
         }
     }
 
@@ -115,7 +115,7 @@ public class UrlFilter implements HttpRecvListener {
 
     private boolean saveData(Object obj) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(21152, (short) 11);
-        return iPatchRedirector != null ? (Boolean) iPatchRedirector.redirect((short) 11, this, obj) : NewsVersionUpdate.writeObject("ad_blacklist_data", obj);
+        return iPatchRedirector != null ? (Boolean) iPatchRedirector.redirect((short) 11, this, obj) : NewsVersionUpdate.saveObject("ad_blacklist_data", obj);
     }
 
     public void checkVersion(String str) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.tencent.news.activitymonitor.ActivityClassProvider;
+import com.tencent.news.activitymonitor.ServiceClassProvider;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.service.Services;
 
@@ -19,7 +19,7 @@ public class WebBrowserIntent extends Intent {
         if (builder != null) {
             // The target activity class is resolved at runtime through the service registry under
             // "remoteIntentWebDetail" rather than referenced directly.
-            ActivityClassProvider provider = (ActivityClassProvider) Services.get(ActivityClassProvider.class, "remoteIntentWebDetail");
+            ServiceClassProvider provider = (ServiceClassProvider) Services.get(ServiceClassProvider.class, "remoteIntentWebDetail");
             setClass(builder.context, provider.getTargetClass());
             Bundle bundle = new Bundle();
             // Item, title, channel and scheme source are put only when present, so the reader sees

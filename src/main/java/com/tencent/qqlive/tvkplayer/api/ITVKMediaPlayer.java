@@ -1,8 +1,102 @@
 package com.tencent.qqlive.tvkplayer.api;
 
+import android.graphics.Bitmap;
+
+import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
+
 /**
- * Stand-in type of the player SDK's media player. The SDK engine is outside this tree; the code
- * built so far only passes player references around, so no member is declared yet.
+ * Type of the player SDK's media player, with the listener types through which it reports its
+ * events. The SDK engine is outside this tree.
  */
 public interface ITVKMediaPlayer {
+
+    interface OnCompletionListener {
+        void onCompletion(ITVKMediaPlayer player);
+    }
+
+    interface OnVideoPreparingListener {
+        void onVideoPreparing(ITVKMediaPlayer player);
+    }
+
+    interface OnVideoPreparedListener {
+        void onVideoPrepared(ITVKMediaPlayer player);
+    }
+
+    interface OnErrorListener {
+        /**
+         * @return true when the error was handled
+         */
+        boolean onError(ITVKMediaPlayer player, TVKError error);
+    }
+
+    interface OnInfoListener {
+        boolean onInfo(ITVKMediaPlayer player, int what, Object extra);
+    }
+
+    interface OnNetVideoInfoListener {
+        void onNetVideoInfo(ITVKMediaPlayer player, TVKNetVideoInfo netVideoInfo);
+    }
+
+    interface OnSeekCompleteListener {
+        void onSeekComplete(ITVKMediaPlayer player);
+    }
+
+    interface OnPermissionTimeoutListener {
+        void onPermissionTimeout(ITVKMediaPlayer player);
+    }
+
+    interface OnVideoFrameOutListener {
+        void onVideoFrameOut(TVKVideoFrameBuffer buffer);
+    }
+
+    /**
+     * Pre-roll ad: preparing, prepared (with the ads' total length), finished, and the ad's
+     * volume changes.
+     */
+    interface OnPreAdListener {
+        void onPreAdPreparing(ITVKMediaPlayer player);
+
+        void onPreAdPrepared(ITVKMediaPlayer player, long totalAdDuration);
+
+        void onPreAdFinish(ITVKMediaPlayer player);
+
+        void onVolumeChange(ITVKMediaPlayer player, float volume);
+    }
+
+    interface OnPostRollAdListener {
+        void onPostrollAdPreparing(ITVKMediaPlayer player);
+
+        void onPostrollAdPrepared(ITVKMediaPlayer player, long totalAdDuration);
+
+        void onPostAdFinish(ITVKMediaPlayer player);
+    }
+
+    /**
+     * Clicks on the ad layer and its landing view.
+     */
+    interface OnAdClickedListener {
+        void onAdExitFullScreenClick(ITVKMediaPlayer player);
+
+        void onAdFullScreenClick(ITVKMediaPlayer player);
+
+        void onAdReturnClick(ITVKMediaPlayer player);
+
+        void onAdSkipClick(ITVKMediaPlayer player, boolean isCopyRightForWarner, int adType);
+
+        void onAdWarnerTipClick(ITVKMediaPlayer player);
+
+        void onEnterVipTipClick(ITVKMediaPlayer player);
+
+        void onLandingViewClosed(ITVKMediaPlayer player);
+
+        void onLandingViewFail(ITVKMediaPlayer player);
+
+        void onLandingViewWillPresent(ITVKMediaPlayer player);
+    }
+
+    interface OnCaptureImageListener {
+        void onCaptureImageSucceed(ITVKMediaPlayer player, int status, int timeLabel, int width, Bitmap bitmap);
+
+        void onCaptureImageFailed(ITVKMediaPlayer player, int status, int timeLabel);
+    }
 }

@@ -11,6 +11,7 @@ public class TVKPlayerVideoInfo {
 
     private final Map<String, String> configMap = new HashMap<>();
     private final Map<String, String> extraRequestParamsMap = new HashMap<>();
+    private long skipStartPositionMs;
 
     public TVKPlayerVideoInfo() {
     }
@@ -27,6 +28,13 @@ public class TVKPlayerVideoInfo {
      */
     public void addExtraRequestParamsMap(String key, String value) {
         extraRequestParamsMap.put(key, value);
+    }
+
+    /**
+     * Where the play starts, in milliseconds (a skipped opening).
+     */
+    public void setSkipStartPositionMs(long skipStartPositionMs) {
+        this.skipStartPositionMs = skipStartPositionMs;
     }
 
     public Map<String, String> getConfigMap() {

@@ -15,22 +15,22 @@ data class TingTingResult(@SerializedName("ret") val ret: Int,
     /**
      * Returns null rather than an empty array when the response has no "ids" field.
      */
-    override fun getIdList(): Array<Id>? {
+    override val idList: Array<Id>? get() {
         return ids?.toTypedArray()
     }
 
-    override fun getNewsList(): List<Item> {
+    override val newsList: List<Item> get() {
         return news_list
     }
 
-    override fun getRefreshTimestamp(): Long {
+    override val refreshTimestamp: Long get() {
         return timestamp
     }
 
     /**
      * The numeric ret is exposed as its decimal string, for example 0 becomes "0".
      */
-    override fun getResultCode(): String {
+    override val resultCode: String get() {
         return ret.toString()
     }
 

@@ -166,7 +166,7 @@ public abstract class BaseFocusBackground implements FocusBackground {
         } else {
             // Not focused: the resource is bound through the skin system, so it follows day and
             // night changes.
-            SkinHelper2.setBackgroundRes(provider.getFocusBtnRoot(), bgResId);
+            SkinHelper2.setViewBackgroundRes(provider.getFocusBtnRoot(), bgResId);
         }
     }
 

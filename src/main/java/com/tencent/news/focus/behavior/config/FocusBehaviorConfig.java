@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.focus.FocusItemHolder;
+import com.tencent.news.focus.FocusBtnViews;
 import com.tencent.news.focus.behavior.bg.FocusBackground;
 import com.tencent.news.focus.behavior.preicon.FocusPreIcon;
 import com.tencent.news.focus.behavior.text.FocusTextBehavior;
@@ -68,7 +68,7 @@ public abstract class FocusBehaviorConfig implements FocusBehaviorConfigContract
     }
 
     @Override // com.tencent.news.focus.behavior.config.FocusBehaviorConfigContract
-    public void applyToItem(FocusItemHolder holder, boolean isChanged) {
+    public void applyToItem(FocusBtnViews holder, boolean isChanged) {
         // The arguments are boxed into an array because this variant passes more than one value to
         // the redirector.
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(25805, (short) 8);

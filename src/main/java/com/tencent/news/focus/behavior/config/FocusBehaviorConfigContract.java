@@ -1,15 +1,15 @@
 package com.tencent.news.focus.behavior.config;
 
-import com.tencent.news.focus.FocusItemHolder;
+import com.tencent.news.focus.FocusBtnViews;
 import com.tencent.news.focus.behavior.bg.FocusBackground;
 import com.tencent.news.focus.behavior.preicon.FocusPreIcon;
 import com.tencent.news.focus.behavior.text.FocusTextBehavior;
-import com.tencent.news.list.framework.behavior.ListItemBehavior;
+import com.tencent.news.list.framework.behavior.BehaviorMarker;
 
 /**
  * Item 可见度、背景、焦点文字、预处理图标 数据bean
  */
-public interface FocusBehaviorConfigContract extends ListItemBehavior {
+public interface FocusBehaviorConfigContract extends BehaviorMarker {
     /**
      * Implementations in FocusBehaviorConfig accept null here, which turns the background off.
      */
@@ -20,7 +20,7 @@ public interface FocusBehaviorConfigContract extends ListItemBehavior {
     /**
      * 应用到ViewHolder上
      */
-    void applyToItem(FocusItemHolder capsuleItemUIHolder, boolean isChanged);
+    void applyToItem(FocusBtnViews capsuleItemUIHolder, boolean isChanged);
 
     void setPreIcon(FocusPreIcon preIconInterface);
 

@@ -10,7 +10,7 @@ import com.tencent.news.res.ResStrings;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.DimenUtils;
-import com.tencent.news.utils.view.ViewColorUtils;
+import com.tencent.news.utils.view.ColorUtils;
 import com.tencent.news.utils.view.ViewUtils;
 
 /**
@@ -139,7 +139,7 @@ public abstract class FocusPreIconBase implements FocusPreIcon {
         // colour does not change with the skin. Otherwise the resource is handed to the skin
         // system to resolve.
         if (this.focused) {
-            SkinUtil.setTextColorValue(focusBtnPreTextProvider.getFocusBtnPreText(), ViewColorUtils.getColor(i), ViewColorUtils.getColor(i));
+            SkinUtil.setTextColorValue(focusBtnPreTextProvider.getFocusBtnPreText(), ColorUtils.getColor(i), ColorUtils.getColor(i));
         } else {
             SkinUtil.setTextColor(focusBtnPreTextProvider.getFocusBtnPreText(), i);
         }

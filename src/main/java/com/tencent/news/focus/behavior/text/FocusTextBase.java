@@ -31,10 +31,10 @@ public abstract class FocusTextBase implements FocusTextBehavior {
         // In inverted mode the color is resolved once and written to both slots; otherwise it goes
         // through the skin helper's default path.
         if (inverted) {
-            SkinHelper2.setTextColorValues(focusButton.getFocusBtnText(), ColorUtils.getColor(color),
+            SkinHelper2.setTextColors(focusButton.getFocusBtnText(), ColorUtils.getColor(color),
                     ColorUtils.getColor(color));
         } else {
-            SkinHelper2.setTextColor(focusButton.getFocusBtnText(), color);
+            SkinHelper2.setTextColorRes(focusButton.getFocusBtnText(), color);
         }
     }
 
@@ -108,9 +108,9 @@ public abstract class FocusTextBase implements FocusTextBehavior {
         }
         // When inverted, the first color fills both slots and the second color is ignored.
         if (inverted) {
-            SkinHelper2.setTextColor(focusButton.getFocusBtnText(), firstColor, firstColor);
+            SkinHelper2.setTextColors(focusButton.getFocusBtnText(), firstColor, firstColor);
         } else {
-            SkinHelper2.setTextColor(focusButton.getFocusBtnText(), firstColor, secondColor);
+            SkinHelper2.setTextColors(focusButton.getFocusBtnText(), firstColor, secondColor);
         }
     }
 

@@ -23,8 +23,8 @@ object SkinColorStyles {
         val nightDrawable = createRoundDrawable(color.nightInt)
         return object : ThemeFocusBackground() {
             // The getter wraps the same two drawables in a new pair on each read.
-            override val unfocusedSkin: DrawableProvider
-                get() = GradientDrawablePair(dayDrawable, nightDrawable)
+            override fun getUnfocusedSkin(): DrawableProvider =
+                GradientDrawablePair(dayDrawable, nightDrawable)
         }
     }
 
@@ -44,10 +44,8 @@ object SkinColorStyles {
             /**
              * The day colour is used as the start colour and the night colour as the end colour.
              */
-            override val unfocusedStartColor: Int
-                get() = color.dayInt
-            override val unfocusedEndColor: Int
-                get() = color.nightInt
+            override fun getUnfocusedStartColor(): Int = color.dayInt
+            override fun getUnfocusedEndColor(): Int = color.nightInt
         }
     }
 
@@ -58,8 +56,8 @@ object SkinColorStyles {
              * The day colour fills and the night colour strokes; the return type is a text
              * behaviour, not an icon.
              */
-            override val normalFillColor: Int get() = color.dayInt
-            override val normalStrokeColor: Int get() = color.nightInt
+            override fun getNormalFillColor(): Int = color.dayInt
+            override fun getNormalStrokeColor(): Int = color.nightInt
         }
     }
 }

@@ -3,7 +3,6 @@ package com.tencent.news.framework.list.mvp
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.core.extension.isFalse
 import com.tencent.news.model.pojo.Item
-import kotlin.collections.ʻᵢ
 
 object HeaderItemFilter {
     init {
@@ -32,7 +31,7 @@ object HeaderItemFilter {
             val filterList = ArrayList<Item>()
             // Order is kept; items flagged to move into the header are dropped, since the header
             // shows them.
-            list?.ʻᵢ()?.forEach {
+            list?.filterNotNull()?.forEach {
                 val contextInfo = it.getContextInfo()
                 val moveToHeader = contextInfo.moveToHeader
                 if (moveToHeader.isFalse()) {

@@ -1,3 +1,5 @@
+@file:JvmName("HippyPrefsKt")
+
 package com.tencent.news.hippy.core.bridge
 
 import android.content.Context

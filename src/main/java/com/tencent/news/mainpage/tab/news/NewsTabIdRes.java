@@ -157,4 +157,7 @@ public final class NewsTabIdRes {
 
     public static final int lottie_hamburger_player = R.id.lottie_hamburger_player;
 
+
+    // app-rest: the search page's tab bar (ui/search/SearchHeaderAnimator).
+    public static final int tabBar = R.id.tabBar;
 }

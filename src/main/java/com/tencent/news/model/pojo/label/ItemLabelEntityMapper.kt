@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Turns an Item into the label entity. preMap may compute it early; the next map call for the same
  * Item takes that result.
  */
-object ItemLabelEntityMapper : IItemMapper<Item, ItemLabelEntity> {
+object ItemLabelEntityMapper : IItemMapper<ItemLabelEntity> {
 
     // preMap 的结果，map 时取出并移除
     private val preMapCache = ConcurrentHashMap<Item, ItemLabelEntity?>()
@@ -26,7 +26,7 @@ object ItemLabelEntityMapper : IItemMapper<Item, ItemLabelEntity> {
         if (data == null) return null
         val entity = map(data)
         if (entity != null) {
-            if (ConfigSwitchUtil.isUseTlCacheOnlyResetFail()) {
+            if (ConfigSwitchUtil.useTlCacheOnlyResetFail) {
                 // Cached only behind the config switch; with it off, map recomputes every time.
                 preMapCache[data] = entity
             }
@@ -48,25 +48,25 @@ object ItemLabelEntityMapper : IItemMapper<Item, ItemLabelEntity> {
         // Copies the label lists so later changes to the item's lists do not reach the entity.
         val labelList = data.labelList?.toList()
         val labelListEnd = data.labelList_end?.toList()
-        val chlName = data.card?.chlname
+        val chlName = data.getCard()?.chlname
         val heatModel = ItemLabelHeatModel(
-            commentCount = getDisplayCount(data),
-            isTextStyle = ListItemUtils.isTextStyleItem(data),
-            videoPlayCount = ListItemUtils.getVideoPlayCount(data),
-            commentCountNew = ListItemUtils.getCommentCount(data),
-            topicReadNum = ListItemUtils.getTopicReadNum(data),
-            topicJoinCount = ItemHelper.Helper.getTopicItem(data)?.tpjoincount ?: 0,
-            topicTypeLabel = ListItemUtils.getTopicTypeLabel(ItemHelper.Helper.getTopicItem(data)),
-            indexPosition = data.indexPosition,
-            hotScoreText = ListItemUtils.getHotScoreText(data),
-            approveCount = data.qaInfo?.approve_num ?: 0,
+            readCount = ListItemUtils.getReadCountValue(data).toLong(),
+            canShowReadCount = ListItemUtils.isTextStyleItem(data),
+            videoPlayCount = ListItemUtils.getVideoPlayCount(data).toLong(),
+            commentCount = ListItemUtils.getCommentCount(data).toLong(),
+            topicReadCount = ListItemUtils.getTopicReadNum(data),
+            topicJoinCount = ItemHelper.Helper.getTopicItem(data)?.tpjoincount ?: 0L,
+            topicJoinSuffix = ListItemUtils.getTopicTypeLabel(ItemHelper.Helper.getTopicItem(data)),
+            hotRank = data.indexPosition,
+            hotRankScore = ListItemUtils.getHotScoreText(data),
+            approveNum = (data.qaInfo?.approve_num ?: 0).toLong(),
         )
         val timestampModel = ItemLabelTimestampModel(
-            timeStamp = data.timestamp,
-            pushTimestamp = StringUtil.parseLongOrZero(data.pushTimestamp),
-            radioPublishTime = data.radio_album?.publish_time ?: 0,
-            isShouldShowTimeTitle = data.isShouldShowTimeTitle,
-            isForceShowReleaseTime = data.isForceShowReleaseTime,
+            timestamp = data.timestamp,
+            pushTime = StringUtil.parseLongOrZero(data.pushTimestamp),
+            radioAlbumPublishTime = data.radio_album?.publish_time ?: 0,
+            shouldShowTimeTitle = data.isShouldShowTimeTitle,
+            forceShowReleaseTime = data.isForceShowReleaseTime,
             topicItemType = data.topicItemType,
         )
         // The focus state is read at map time, so a cached entity keeps the value from when preMap
@@ -83,7 +83,7 @@ object ItemLabelEntityMapper : IItemMapper<Item, ItemLabelEntity> {
         val columnInfo = ColumnInfo(
             paymentColumnInfo = data.paymentColumnInfo,
             cpInfo = GuestInfoUtils.getGuestInfo(data),
-            tagInfoItem = data.tagInfoItem,
+            tagInfoItem = data.getTagInfoItem(),
         )
 
         return ItemLabelEntity(
@@ -93,20 +93,21 @@ object ItemLabelEntityMapper : IItemMapper<Item, ItemLabelEntity> {
             parentPicShowType = parentPicShowType,
             pageArticleType = pageArticleType,
             labelList = labelList,
-            labelListEnd = labelListEnd,
-            chlname = chlName,
-            heatModel = heatModel,
-            timestampModel = timestampModel,
-            supportFocus = focused,
-            hotEventProgressCount = hotEventProgressCount,
-            labelName = labelName,
+            labelList_end = labelListEnd,
+            source = chlName,
+            heatInfo = heatModel,
+            timeInfo = timestampModel,
+            isFollowed = focused,
+            hotTraceProgress = hotEventProgressCount,
+            flag = labelName,
             recommendChannel = recommendChannel,
             diffusionVUsers = diffusionVUsers,
             matchInfo = matchInfo,
-            extraProperty = extraProperty,
+            extras = extraProperty,
             reasonInfo = reasonInfo,
             columnInfo = columnInfo,
-            isFreePreview = isFreePreview
+            isFreePreview = isFreePreview,
+            isCpVipArticle = data.isArticleNeedPay
         )
     }
 
@@ -114,9 +115,9 @@ object ItemLabelEntityMapper : IItemMapper<Item, ItemLabelEntity> {
     fun getDisplayCount(item: Item): Long {
         // Text-style items show the read count; the rest show the comment count.
         return if (ListItemUtils.isTextStyleItem(item)) {
-            ListItemUtils.getReadCountValue(item)
+            ListItemUtils.getReadCountValue(item).toLong()
         } else {
-            ListItemUtils.getCommentCount(item)
+            ListItemUtils.getCommentCount(item).toLong()
         }
     }
 

@@ -36,6 +36,7 @@ public class MedalInfo implements Serializable, Parcelable, Cloneable {
     public String schema_url;
     public int total_progress_num;//总进度
     public int progress_num;//当前进度
+    public int highest_level;//已获得的最高等级
     public String medal_id;
     public String medal_type;
     public String bottom_tips;

@@ -87,7 +87,7 @@ public class CommentRecord {
         Comment[] commentArr = this.comments;
         // Comments are stored as a serialized blob only when present
         if (commentArr != null && commentArr.length > 0) {
-            contentValues.put("comment_item", FileUtil2.serialize(commentArr));
+            contentValues.put("comment_item", FileUtil2.serializeToBytes(commentArr));
         }
         contentValues.put("publish_time", Long.valueOf(this.publishTime));
         contentValues.put("bind_article_id", this.bindArticleId);
@@ -196,7 +196,7 @@ public class CommentRecord {
         // An absent or empty blob leaves comments null; getComments then turns it into an empty
         // array.
         if (blob != null && blob.length > 0) {
-            this.comments = (Comment[]) FileUtil2.deserialize(blob);
+            this.comments = (Comment[]) FileUtil2.deserializeBytes(blob);
         }
         this.publishTime = cursor.getLong(5);
         this.bindArticleId = cursor.getString(6);

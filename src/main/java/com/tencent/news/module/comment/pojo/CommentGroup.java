@@ -35,7 +35,7 @@ public class CommentGroup implements ReplyIdHolder {
         }
         // A group with no matching comment yields an empty id instead of null, so callers can
         // compare without a null check.
-        Comment reply = CommentHelper.findReplyComment(this);
+        Comment reply = CommentHelper.getLastComment(this);
         return reply != null ? reply.getReplyId() : "";
     }
 

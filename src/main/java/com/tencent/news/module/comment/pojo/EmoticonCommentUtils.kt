@@ -1,8 +1,7 @@
 package com.tencent.news.module.comment.pojo
 
 import com.tencent.news.config.rdelivery.RDConfig
-import com.tencent.news.data.getExtraDataParcelOrDefault
-import com.tencent.news.data.putExtraDataParcel
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.isTrue
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemStaticMethod
@@ -16,7 +15,7 @@ object EmoticonCommentUtils {
     fun isEmoticonCommentMode(item: Item?): Boolean {
         // Only an explicit 1 turns the mode on; a null item or a missing key reads as 0 and means
         // off.
-        return item != null && item.getExtraDataParcelOrDefault("emoticon_comment_mode", 0) == 1
+        return item != null && ItemClassifier.getExtraDataParcelOrDefault(item, "emoticon_comment_mode", 0) == 1
     }
 
     @JvmStatic
@@ -38,7 +37,7 @@ object EmoticonCommentUtils {
     @JvmStatic
     fun isCloseAllEmoticonComment(item: Item?): Boolean {
         // Logs only when the flag is on; a null item always counts as not closed.
-        val closeAllEmoticonComment = item != null && item.getExtraDataParcelOrDefault("close_all_emoticon_comment", 0) == 1
+        val closeAllEmoticonComment = item != null && ItemClassifier.getExtraDataParcelOrDefault(item, "close_all_emoticon_comment", 0) == 1
         if (closeAllEmoticonComment.isTrue) {
             LogUtils3.logInfo("commentCloseAllEmoticon", "该文章关闭表情和图片发表入口:${ItemStaticMethod.getDebugStr(item)}")
         }
@@ -77,7 +76,7 @@ object EmoticonCommentUtils {
     fun isDislikeEnabled(item: Item?): Boolean {
         // Both the per-item flag, which defaults to false and is false for a null item, and the
         // global thumb-down config must be on.
-        return item?.getExtraDataParcelOrDefault("enable_dislike", false) == true &&
+        return item != null && ItemClassifier.getExtraDataParcelOrDefault(item, "enable_dislike", false) == true &&
                 ThumbDownConfig.isThumbDownEnabled()
     }
 

@@ -6,7 +6,7 @@ import com.tencent.news.commentlist.CommentListIds
 import com.tencent.news.extension.getStringById
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIdTable
-import com.tencent.news.utils.other.AccessibilityFocusUtils
+import com.tencent.news.utils.other.setContentDescriptionDelayed
 import com.tencent.news.utils.platform.DeviceInfo2
 import com.tencent.news.utils.view.ViewUtils
 
@@ -36,9 +36,9 @@ object CommentCountHelper {
 
         // 评论数为空时使用单独的提示文案
         if (emptyCount) {
-            AccessibilityFocusUtils.setContentDescriptionDelayed(tailCommentCount, getStringById(ResourceIdTable.welcome_to_post_comment))
+            tailCommentCount.setContentDescriptionDelayed(getStringById(ResourceIdTable.welcome_to_post_comment))
         } else {
-            AccessibilityFocusUtils.setContentDescriptionDelayed(tailCommentCount, count + getStringById(ResourceIdTable.comment_counts))
+            tailCommentCount.setContentDescriptionDelayed(count + getStringById(ResourceIdTable.comment_counts))
         }
 
     }

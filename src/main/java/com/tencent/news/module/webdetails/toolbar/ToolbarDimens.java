@@ -6,7 +6,7 @@ import com.tencent.news.utils.view.DimenUtils;
 
 public class ToolbarDimens {
     //预留不同状态栏的基本高度
-    public static final int toolbarHeight = DimenUtils.getDimenPx(ResourceIds.toolbar_height);
+    public static final int toolbarHeight = DimenUtils.getDimenPxInt(ResourceIds.toolbar_height);
 
     /**
      * Total height is status bar height plus toolbar height, for layouts drawn under an immersive

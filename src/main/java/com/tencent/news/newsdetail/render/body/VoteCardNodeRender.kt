@@ -19,15 +19,14 @@ class VoteCardNodeRender(
      * Enabled only when item.voteId is non-empty; both a null and an empty voteId leave the vote
      * card disabled.
      */
-    override val isEnabled: Boolean
-        get() = !StringUtil.isEmpty(item.voteId)
+    override fun isEnable(): Boolean = !StringUtil.isEmpty(item.voteId)
 
     override val typeName: String get() = "VOTE"
 
-    override val floatCard: NativeFloatCard get() = NativeFloatCard.VOTE
+    override fun getFloatCard(): NativeFloatCard = NativeFloatCard.VOTE
 
     /**
      * Reports a fixed height of zero for the vote float card.
      */
-    override val height: Int get() = 0
+    override fun getHeight(): Int = 0
 }

@@ -20,7 +20,7 @@ class AudioContentNodeRender(
     /**
      * Disabled for audio articles themselves, so only other articles render the audio module.
      */
-    override val isEnabled: Boolean get() = ItemStaticMethod.isAudioArticle(item).not()
+    override fun isEnable(): Boolean = ItemStaticMethod.isAudioArticle(item).not()
 
     override fun transform(key: String, json: Any?, extra: Any?) = attachAudioInfo(key, json, extra)
 

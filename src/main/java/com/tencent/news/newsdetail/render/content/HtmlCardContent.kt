@@ -22,7 +22,7 @@ class HtmlCardContent(
      * default, keeps it enabled.
      */
     override fun isEnable(): Boolean {
-        return AppEnv.config.getLong(RemoteConfigKey.disableMobHtml) != 1L
+        return AppEnv.getConfig().getRemoteLong(RemoteConfigKey.disableMobHtml) != 1L
     }
 
     override fun transform(type: String, json: Any?, data: Any?): Any? {

@@ -24,15 +24,15 @@ class JumpButtonContent(
      * yields null.
      */
     fun extract(type: String, json: Any?, data: Any?): JSONObject? {
-        if (data is Item && !StringUtil.isEmpty(data.getId())) {
+        if (data is Item && !StringUtil.isEmpty(data.id)) {
             // Falls back to the fixed "click to read original" label when the item has no display
             // title.
             val title = StringUtil.firstNotEmpty(data.getShowTitle(), "点击阅读原文")
             // pageType is an empty string unless the comment view is in push-smart state.
-            val pageType = if (CommentViewState.isPushSmart) "pushsmart" else ""
+            val pageType = if (CommentViewState.sEnabled) "pushsmart" else ""
             val json = JSONObject()
             json.put("pageType", pageType)
-            json.put("newsId", data.getId())
+            json.put("newsId", data.id)
             json.put("title", title)
             return json
         }

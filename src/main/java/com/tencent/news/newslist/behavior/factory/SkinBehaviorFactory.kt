@@ -5,8 +5,7 @@ import com.tencent.news.newslist.behavior.skin.SkinStyleBehavior
 import com.tencent.news.newslist.behavior.style.ItemStyleBehavior
 
 object SkinBehaviorFactory : ListItemStyleFactory() {
-    override val key: String
-        get() = "skin"
+    override fun getKey(): String = "skin"
 
     override fun createStyle(item: NewsListItem?): ItemStyleBehavior<*> {
         // Returns a new behavior on every call; the item is ignored.

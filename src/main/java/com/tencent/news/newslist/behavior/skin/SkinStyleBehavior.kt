@@ -14,7 +14,7 @@ import com.tencent.news.newslist.behavior.style.ListItemStyleBehavior
 import com.tencent.news.skin.core.SkinManager
 import com.tencent.news.skin.view.SkinTagImpl
 
-class SkinStyleBehavior : ListItemStyleBehavior() {
+class SkinStyleBehavior : ListItemStyleBehavior<ListItemStyleConfig>() {
     override fun applyConfig(
         v: View,
         config: ListItemStyleConfig,
@@ -92,7 +92,7 @@ class SkinStyleBehavior : ListItemStyleBehavior() {
         if (view == null) {
             return
         }
-        SkinManager.getInstance().getSkinnables(view)?.forEach {
+        SkinManager.getInstance().getListeners(view)?.forEach {
             it.applySkin()
         }
         if (view is ViewGroup) {

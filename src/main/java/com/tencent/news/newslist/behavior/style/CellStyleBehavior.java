@@ -60,10 +60,10 @@ public class CellStyleBehavior extends ListItemStyleBehavior {
 
     @NonNull
     @Override
-    public ListItemStyleConfig createConfig(@NonNull NewsListItem newsListItem) {
+    public ListItemCellStyleConfig createConfig(@NonNull NewsListItem newsListItem) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26306, (short) 4);
         if (redirector != null) {
-            return (ListItemStyleConfig) redirector.redirect((short) 4, this, newsListItem);
+            return (ListItemCellStyleConfig) redirector.redirect((short) 4, this, newsListItem);
         }
         return createCellConfig(newsListItem);
     }

@@ -13,7 +13,7 @@ class PicCellStyleBehavior : CellStyleBehavior() {
             .apply {
                 // Hot-spot V6 and show-type 609 pictures keep the base margins; every other
                 // picture type gets equal side margins.
-                if (!PicShowType.isHotSpotV6(newsListItem.item.picShowType) &&
+                if (!PicShowType.ShowTypeCheck.isHotSpotV6(newsListItem.item.picShowType) &&
                     !ItemClassifier.isPicShowType609(newsListItem.item)
                 ) {
                     marginLeft = ResourceIds.resId083.getDimenPixels()

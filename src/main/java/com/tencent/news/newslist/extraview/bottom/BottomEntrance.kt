@@ -76,7 +76,7 @@ class BottomEntrance {
         view.setOnClickListener {
             // 跳转入口scheme
             EventCollector.getInstance().onViewClickedBefore(it)
-            RouterFacade.jump(view.context, data.matchInfo.scheme).navigate()
+            RouterFacade.build(view.context, data.matchInfo.scheme).navigate()
             EventCollector.getInstance().onViewClicked(it)
         }
         view.reportExposureOnce("em_scheme", true) {

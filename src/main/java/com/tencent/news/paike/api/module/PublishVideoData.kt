@@ -6,16 +6,16 @@ import com.tencent.news.videoupload.api.taskdata.ITaskData
  * Mirrors the createPublishTask arguments, plus the video duration in getDuration.
  */
 interface PublishVideoData : ITaskData {
-    fun getFilePath(): String
-    fun getCoverUrl(): String
-    fun getTitle(): String
-    fun getDescription(): String
-    fun getCateId(): String
-    fun getSubCateId(): String
-    fun isVertical(): Int
-    fun getThirdCateId(): String
-    fun getMaterialId(): String
-    fun getMd5(): String
-    fun getDuration(): Long
-    fun getVisibleRange(): String
+    val filePath: String
+    val coverUrl: String
+    val title: String
+    val description: String
+    val cateId: String
+    val subCateId: String
+    val isVertical: Int
+    val thirdCateId: String
+    val materialId: String
+    val md5: String
+    val duration: Long
+    val visibleRange: String
 }

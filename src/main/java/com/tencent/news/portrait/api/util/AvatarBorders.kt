@@ -22,12 +22,12 @@ class AvatarBorders {
             if (view != null) {
                 // The first params always use the theme color; the second use the color resolved
                 // directly from the id.
-                SkinHelper2.applyRoundingColors(
+                SkinHelper2.setRoundingParams(
                     view,
-                    RoundingParams.fromCornersRadius(DimenUtils.dimen(cornerRadiusRes).toFloat())
-                        .setBorder(SkinHelper2.themeColorInt(attrColor), DimenUtils.dimen(borderWidthRes).toFloat()),
-                    RoundingParams.fromCornersRadius(DimenUtils.dimen(cornerRadiusRes).toFloat())
-                        .setBorder(SkinHelper2.colorFromId(attrColor), DimenUtils.dimen(borderWidthRes).toFloat()),
+                    RoundingParams.fromCornersRadius(DimenUtils.getDimensionPixelSize(cornerRadiusRes).toFloat())
+                        .setBorder(SkinHelper2.getThemeColorInt(attrColor), DimenUtils.getDimensionPixelSize(borderWidthRes).toFloat()),
+                    RoundingParams.fromCornersRadius(DimenUtils.getDimensionPixelSize(cornerRadiusRes).toFloat())
+                        .setBorder(SkinHelper2.getColorFromId(attrColor), DimenUtils.getDimensionPixelSize(borderWidthRes).toFloat()),
                 )
             }
         }
@@ -47,7 +47,7 @@ class AvatarBorders {
         @JvmStatic
         fun applyDefaultWidthBorder(view: AsyncImageView?, isCircle: Boolean, colorAttr: Int, themeColor: Boolean) {
             // Default width comes from the IMAGE_13 dimension, resolved to pixels here.
-            applyBorder(view, isCircle, colorAttr, DimenUtils.dimen(ImageIds.IMAGE_13), themeColor)
+            applyBorder(view, isCircle, colorAttr, DimenUtils.getDimensionPixelSize(ImageIds.IMAGE_13), themeColor)
         }
 
         /**
@@ -60,21 +60,21 @@ class AvatarBorders {
             if (view != null) {
                 // themeColor picks which lookup supplies the second color; the first params always
                 // use the theme lookup.
-                val normalColor = if (themeColor) SkinHelper2.themeColorInt(attrColor) else SkinHelper2.colorFromId(attrColor)
+                val normalColor = if (themeColor) SkinHelper2.getThemeColorInt(attrColor) else SkinHelper2.getColorFromId(attrColor)
                 if (isCircle) {
-                    SkinHelper2.applyRoundingColors(
+                    SkinHelper2.setRoundingParams(
                         view,
-                        RoundingParams.asCircle().setBorder(SkinHelper2.themeColorInt(attrColor), borderWidth.toFloat()),
+                        RoundingParams.asCircle().setBorder(SkinHelper2.getThemeColorInt(attrColor), borderWidth.toFloat()),
                         RoundingParams.asCircle().setBorder(normalColor, borderWidth.toFloat())
                     )
                 } else {
                     // Non-circle borders always use the shared corner radius, not one from the
                     // caller.
                     val cornerRes = ResourceIds.borderCornerRadius
-                    SkinHelper2.applyRoundingColors(
+                    SkinHelper2.setRoundingParams(
                         view,
-                        RoundingParams.fromCornersRadius(DimenUtils.dimen(cornerRes).toFloat()).setBorder(SkinHelper2.themeColorInt(attrColor), borderWidth.toFloat()),
-                        RoundingParams.fromCornersRadius(DimenUtils.dimen(cornerRes).toFloat()).setBorder(normalColor, borderWidth.toFloat()),
+                        RoundingParams.fromCornersRadius(DimenUtils.getDimensionPixelSize(cornerRes).toFloat()).setBorder(SkinHelper2.getThemeColorInt(attrColor), borderWidth.toFloat()),
+                        RoundingParams.fromCornersRadius(DimenUtils.getDimensionPixelSize(cornerRes).toFloat()).setBorder(normalColor, borderWidth.toFloat()),
                     )
                 }
             }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.utilshelper.DeviceIdHelper;
+import com.tencent.renews.network.utils.NetConfig;
 
 /**
  * 提供imei，用于推送时使用。
@@ -17,7 +18,7 @@ public class PushDeviceIdHelper {
     }
 
     public static String getImsi() {
-        return DeviceIdHelper.getImsi();
+        return NetConfig.getImsi();
     }
 
     /**
@@ -34,7 +35,7 @@ public class PushDeviceIdHelper {
             // Caps the cached key at 32 characters; a 15-digit imei plus "_" plus a 15-digit imsi
             // (31 chars) passes whole.
             imeiImsiKey = originalKey.substring(0, min(originalKey.length(), 32));
-            LogFacade.infoMessage("Push", "[System] Imei_Imsi is: " + imeiImsiKey);
+            LogFacade.info("Push", "[System] Imei_Imsi is: " + imeiImsiKey);
         }
         return imeiImsiKey;
     }

@@ -270,12 +270,12 @@ public class RecommendItems implements Serializable, ICalLineItemsProvider, ILis
 
     @Override
     public AdLoidHolder getAdHolder() {
-        return AdDataKt.getAdHolder(this);
+        return AdDataKt.getAdLoidHolder(this);
     }
 
     @Override
     public AdList getAdListObj() {
-        return AdDataKt.getAdListObj(this);
+        return AdDataKt.getAdList(this);
     }
 
     @Override
@@ -285,42 +285,42 @@ public class RecommendItems implements Serializable, ICalLineItemsProvider, ILis
 
     @Override
     public List getFeedsList() {
-        return ListRefreshKt.getFeedsList(this);
+        return ListRefreshKt.getDisplayList(this);
     }
 
     @Override
     public String getListTransParam() {
-        return ListRefreshKt.getListTransParam(this);
+        return ListRefreshKt.getChannelId(this);
     }
 
     @Override
     public int getNextUpdateNum() {
-        return ListRefreshKt.getNextUpdateNum(this);
+        return ListRefreshKt.getListSize(this);
     }
 
     @Override
     public int getPageNum() {
-        return ListRefreshKt.getPageNum(this);
+        return ListRefreshKt.getPageIndex(this);
     }
 
     @Override
     public String getValueAddedContent() {
-        return AdDataKt.getValueAddedContent(this);
+        return AdDataKt.getAdKey(this);
     }
 
     @Override
     public void setAdHolder(AdLoidHolder holder) {
-        AdDataKt.setAdHolder(this, holder);
+        AdDataKt.setAdLoidHolder(this, holder);
     }
 
     @Override
     public void setAdList(String s) {
-        AdDataKt.setAdList(this, s);
+        AdDataKt.setAdKey(this, s);
     }
 
     @Override
     public void setAdListObj(AdList list) {
-        AdDataKt.setAdListObj(this, list);
+        AdDataKt.setAdList(this, list);
     }
 
     public static class NewTopicNews implements Serializable, ICalLineItemsProvider {

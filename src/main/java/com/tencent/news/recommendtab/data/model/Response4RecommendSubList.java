@@ -140,26 +140,26 @@ public class Response4RecommendSubList extends BaseListRefreshData implements IA
 
     @Override
     public AdLoidHolder getAdHolder() {
-        return AdDataKt.getAdHolder(this);
+        return AdDataKt.getAdLoidHolder(this);
     }
 
     @Override
     public AdList getAdListObj() {
-        return AdDataKt.getAdListObj(this);
+        return AdDataKt.getAdList(this);
     }
 
     @Override
     public String getValueAddedContent() {
-        return AdDataKt.getValueAddedContent(this);
+        return AdDataKt.getAdKey(this);
     }
 
     @Override
     public void setAdHolder(AdLoidHolder holder) {
-        AdDataKt.setAdHolder(this, holder);
+        AdDataKt.setAdLoidHolder(this, holder);
     }
 
     @Override
     public void setAdListObj(AdList list) {
-        AdDataKt.setAdListObj(this, list);
+        AdDataKt.setAdList(this, list);
     }
 }

@@ -1,17 +1,17 @@
 package com.tencent.news.topic.topic.cache;
 
 import com.google.gson.reflect.TypeToken;
-import com.tencent.news.api.NewsApi;
+import com.tencent.news.api.SubscribeApi;
 import com.tencent.news.cache.focus.AbsFocusCache;
 import com.tencent.news.core.list.model.BaseFocusKmmModel;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.oauth.rx.event.LoginEvent;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.ui.my.focusfans.focus.model.MyFocusData;
-import com.tencent.news.ui.my.focusfans.focus.utils.FocusDataHelper;
+import com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache;
 import com.tencent.news.ui.my.focusfans.focus.utils.FocusLog;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.renews.network.base.command.NetworkCommand;
+import com.tencent.renews.network.base.command.TNRequest;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -63,7 +63,7 @@ public class TopicFocusCache extends AbsFocusCache {
      * 订阅/退订打点
      */
     @Override
-    public void onSubscribeChanged(BaseFocusKmmModel model, boolean isAdd) {
+    public void onFocusChanged(BaseFocusKmmModel model, boolean isAdd) {
         logSubscribeChange((TopicItem) model, isAdd);
     }
 
@@ -71,30 +71,30 @@ public class TopicFocusCache extends AbsFocusCache {
      * 触发同步动作后，打印log，tag ：$tag-sync-$szMsgTag
      */
     @Override
-    public void onSyncTriggered(NetworkCommand currentcommand, String szMsgTag) {
+    public void onSyncStart(TNRequest currentcommand, String szMsgTag) {
         if (currentcommand != null) {
-            FocusLog.log(tag + "-sync-" + szMsgTag, "subtpids:"
-                    + currentcommand.getRequest().getUrlParams("subtpids") + " canceltpids:"
-                    + currentcommand.getRequest().getUrlParams("canceltpids"));
+            FocusLog.logWarning(tag + "-sync-" + szMsgTag, "subtpids:"
+                    + currentcommand.getConfig().getUrlParams("subtpids") + " canceltpids:"
+                    + currentcommand.getConfig().getUrlParams("canceltpids"));
         }
     }
 
     @Override
     public void onSyncSuccess(String syncMd5String, String syncStatus) {
         // SYNC_OK_FORMAT takes the md5 string first and then the status.
-        FocusLog.log(tag + "-sync-OK", String.format(SYNC_OK_FORMAT, syncMd5String, syncStatus));
+        FocusLog.logWarning(tag + "-sync-OK", String.format(SYNC_FORMAT, syncMd5String, syncStatus));
     }
 
     /**
      * 一旦本地缓存发生变化，同步到MyFocusData上。
      */
     @Override
-    public void syncToFocusData() {
-        MyFocusData data = FocusDataHelper.getInstance().getFocusData();
+    public void saveToMyFocusData() {
+        MyFocusData data = MyFocusCache.getInstance().getCacheData();
         // A copy of the items is stored, so later changes to the cache do not change the saved
         // focus data.
-        data.setTopicList(new ArrayList<>(getItems()));
-        FocusDataHelper.getInstance().saveFocusData(data);
+        data.setTopicList(new ArrayList<>(getFocusItems()));
+        MyFocusCache.getInstance().writeCacheToDiskAsync(data);
     }
 
     /**
@@ -112,8 +112,8 @@ public class TopicFocusCache extends AbsFocusCache {
             szCancelSubtpids = unSubscribeItem.getTpid();
         }
 
-        NewsApi.createTopicSyncRequest(md5Strs, szSubtpids, szCancelSubtpids).response(this).submit();
-        FocusLog.log(tag + "doSync", "subKeys:" + szSubtpids + ", cancelSubKey:" + szCancelSubtpids);
+        SubscribeApi.syncTopicSub(md5Strs, szSubtpids, szCancelSubtpids).response(this).submit();
+        FocusLog.logWarning(tag + "doSync", "subKeys:" + szSubtpids + ", cancelSubKey:" + szCancelSubtpids);
     }
 
     /**
@@ -154,7 +154,7 @@ public class TopicFocusCache extends AbsFocusCache {
         if (StringUtil.isEmpty(tpid)) return false;
         // Returns the push setting of the first cached item whose tpid matches. Each cached entry
         // needs a non-null tpid, or the comparison throws.
-        for (TopicItem item : getCachedItems()) {
+        for (TopicItem item : this.<TopicItem>getFocusItems()) {
             if (item != null && item.getTpid().equals(tpid))
                 return item.isOpenPush();
         }
@@ -163,9 +163,9 @@ public class TopicFocusCache extends AbsFocusCache {
 
     public void logSubscribeChange(TopicItem topicItem, boolean isSubscribe) {
         if (isSubscribe) {
-            FocusLog.log(tag + "-doSub", "subtpids:" + getKey(topicItem));
+            FocusLog.logWarning(tag + "-doSub", "subtpids:" + getFocusId(topicItem));
         } else {
-            FocusLog.log(tag + "-doCancelSub", "cancelSubtpids:" + getKey(topicItem));
+            FocusLog.logWarning(tag + "-doCancelSub", "cancelSubtpids:" + getFocusId(topicItem));
         }
     }
 
@@ -183,15 +183,15 @@ public class TopicFocusCache extends AbsFocusCache {
     }
 
     @Override
-    public String getFilePath() {
-        String szFileName = FocusDataHelper.getUserSuffix();
+    public String getCacheFilePath() {
+        String szFileName = MyFocusCache.getUserFileSuffix();
         // The file name has the form rootDir + "TopicCache/" + prefix + user suffix + ".json", so
         // each user has a separate file.
-        return rootDir + "TopicCache" + File.separator + getFilePrefix()  + szFileName + ".json";
+        return cacheDir + "TopicCache" + File.separator + getUserDirPath()  + szFileName + ".json";
     }
 
     @Override
-    public String getKey(BaseFocusKmmModel item) {
+    public String getFocusId(BaseFocusKmmModel item) {
         // A model that is not a TopicItem gets an empty key.
         if (item instanceof TopicItem) {
             return ((TopicItem) item).getTpid();
@@ -207,16 +207,15 @@ public class TopicFocusCache extends AbsFocusCache {
     }
 
     @Override
-    public int getSubCount(BaseFocusKmmModel model) {
+    public int getModelSubCount(BaseFocusKmmModel model) {
         return subCountOf((TopicItem) model);
     }
 
     @Override
-    public String getTopicName(BaseFocusKmmModel model) {
+    public String getModelTitle(BaseFocusKmmModel model) {
         return getItemName((TopicItem) model);
     }
 
-    @Override
     public int getCacheType() {
         return 0;
     }

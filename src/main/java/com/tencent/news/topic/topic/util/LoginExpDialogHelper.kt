@@ -49,9 +49,9 @@ object LoginExpDialogHelper {
         val isLogin = !TextUtils.equals(UserInfoManager.getLoginStatusFlag(), "0")
         if (!isLogin) {
             val showCount = if (isFocus) {
-                FocusFavorPrefs.hasAlreadyFocusNum
+                FocusFavorPrefs.getHasAlreadyFocusNum()
             } else {
-                FocusFavorPrefs.hasAlreadyFavorNum
+                FocusFavorPrefs.getHasAlreadyFavorNum()
             }
             if (isLoginExpEnabled) { // 新版, 在实验组
                 // Group 1 shows the guide only after the saved count reaches its threshold
@@ -88,23 +88,23 @@ object LoginExpDialogHelper {
         }
 
         // 实验组 C 版本
-        var createDialogTimes = FocusFavorPrefs.focusHasShowDialogCount
+        var createDialogTimes = FocusFavorPrefs.getFocusHasShowDialogCount()
         // 条件一：每天只显示一次；
         // 条件二：弹窗显示总次数不超过 maxShowCount
-        if (!FocusFavorPrefs.isDialogShownToday && createDialogTimes < maxShowCount) {
+        if (!FocusFavorPrefs.isDialogShownToday() && createDialogTimes < maxShowCount) {
             showLoginGuide(context, ResIds.focusLoginReason, null)
             createDialogTimes += 1
-            FocusFavorPrefs.focusHasShowDialogCount = createDialogTimes
-            FocusFavorPrefs.focusHasShowDialogTime = System.currentTimeMillis()
+            FocusFavorPrefs.setFocusHasShowDialogCount(createDialogTimes)
+            FocusFavorPrefs.setFocusHasShowDialogTime(System.currentTimeMillis())
         }
         return true // 无需等待, 可直接执行自己后续操作
     }
 
     fun updateShowCount(isFocus: Boolean, showCount: Int) {
         if (isFocus) {
-            FocusFavorPrefs.hasAlreadyFocusNum = showCount + 1
+            FocusFavorPrefs.setHasAlreadyFocusNum(showCount + 1)
         } else {
-            FocusFavorPrefs.hasAlreadyFavorNum = showCount + 1
+            FocusFavorPrefs.setHasAlreadyFavorNum(showCount + 1)
         }
     }
 
@@ -129,5 +129,5 @@ object LoginExpDialogHelper {
      * 其余：不在实验组
      */
     val loginExpGroup: Int
-        get() = ClientExpHelper.showMultiToastWithLogin
+        get() = ClientExpHelper.isShowMultiToastWithLogin()
 }

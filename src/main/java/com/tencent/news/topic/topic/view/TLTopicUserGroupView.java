@@ -13,7 +13,7 @@ import com.tencent.news.job.image.AsyncImageBroderView;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.res.R;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinThemeUtil;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.utils.AppUtil;
@@ -37,7 +37,7 @@ public class TLTopicUserGroupView extends RelativeLayout {
     /**
      * 头像大小
      */
-    public static final int HEAD_SIZE = DimenUtils.dipToPx(R.dimen.headDimension);
+    public static final int HEAD_SIZE = DimenUtils.getDimensionPixelSize(R.dimen.headDimension);
     /**
      * 动画时长
      */
@@ -45,11 +45,11 @@ public class TLTopicUserGroupView extends RelativeLayout {
     /**
      * 用户头像之间的间距
      */
-    public static final int MARGIN_LEFT = DimenUtils.dipToPx(R.dimen.headOverlayDimension);
+    public static final int MARGIN_LEFT = DimenUtils.getDimensionPixelSize(R.dimen.headOverlayDimension);
     /**
      * 第一个用户头像的间距
      */
-    public static final int MARGIN_LEFT_LEFT = DimenUtils.dipToPx(R.dimen.headLastMagrinLeft);
+    public static final int MARGIN_LEFT_LEFT = DimenUtils.getDimensionPixelSize(R.dimen.headLastMagrinLeft);
     /**
      * 显示头部的个数 默认5
      */
@@ -303,7 +303,7 @@ public class TLTopicUserGroupView extends RelativeLayout {
     private AsyncImageBroderView createNewHeadView() {
         AsyncImageBroderView view = new AsyncImageBroderView(mContext);
         view.setCornerRadius(R.dimen.news_head_border_radius);
-        view.setBroder(SkinThemeUtil.getThemeColor(R.attr.attrGroup4Sub11), DimenUtils.dipToPx(R.dimen
+        view.setBroder(SkinHelper2.getThemeColor(R.attr.attrGroup4Sub11), DimenUtils.getDimensionPixelSize(R.dimen
                 .news_head_border_size));
         return view;
     }

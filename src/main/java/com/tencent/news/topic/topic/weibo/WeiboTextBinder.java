@@ -316,7 +316,7 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
 
         Services.callMayNull(TopicTitleHelper.class,
                 topicTitleHelper -> WeiboTextBinder.this.dispatchPlainTap(finalBindTitle2, independentItemHandler, finalAitem2, topicTitleHelper));
-        ArticleTitleReporter.instance.reportTitleArea(sourceView, "content");
+        ArticleTitleReporter.INSTANCE.reportTitleArea(sourceView, "content");
     }
 
     private void dispatchPlainTap(TextView sourceView, ListItemOperatorHandler independentItemHandler,
@@ -453,7 +453,7 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
                     if (!clickToShrink) {
                         WeiboTextBinder.this.toggleExpandState(bindTitle, finalAitem, yunSection);
                     } else if (((EmojiCustomEllipsizeTextView) bindTitle).isCanExpand()) {
-                        ArticleTitleReporter.instance.reportTitleArea(v, "expand");
+                        ArticleTitleReporter.INSTANCE.reportTitleArea(v, "expand");
                         if (finalAitem != null) {
                             // setForceExpand stores the expanded state on the item, so a rebound
                             // cell stays expanded.
@@ -473,7 +473,7 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
                             }
                         });
                     } else {
-                        ArticleTitleReporter.instance.reportTitleArea(v, "content");
+                        ArticleTitleReporter.INSTANCE.reportTitleArea(v, "content");
                         Services.callMayNull(TopicTitleHelper.class,
                                 topicTitleHelper -> dispatchTopicTap(bindTitle, independentItemHandler, finalAitem, topicTitleHelper));
                     }
@@ -531,12 +531,12 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
         if (!(finalSourceTextView3 instanceof EmojiCustomEllipsizeTextView)) {
             Services.callMayNull(TopicTitleHelper.class,
                     topicTitleHelper -> WeiboTextBinder.this.dispatchLongTap(finalSourceTextView3, independentItemHandler, finalAitem3, topicTitleHelper));
-            ArticleTitleReporter.instance.reportTitleArea(sourceTextView, "content");
+            ArticleTitleReporter.INSTANCE.reportTitleArea(sourceTextView, "content");
             return false;
         }
 
         if (((EmojiCustomEllipsizeTextView) finalSourceTextView3).isCanExpand()) {
-            ArticleTitleReporter.instance.reportTitleArea(sourceTextView, "expand");
+            ArticleTitleReporter.INSTANCE.reportTitleArea(sourceTextView, "expand");
             if (finalAitem3 != null) {
                 finalAitem3.setForceExpand(true);
             }
@@ -554,7 +554,7 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
             return true;
         }
 
-        ArticleTitleReporter.instance.reportTitleArea(sourceTextView, "content");
+        ArticleTitleReporter.INSTANCE.reportTitleArea(sourceTextView, "content");
         Services.callMayNull(TopicTitleHelper.class,
                 topicTitleHelper -> WeiboTextBinder.this.dispatchExpandTap(finalSourceTextView3, independentItemHandler, finalAitem3, topicTitleHelper));
         return false;
@@ -578,14 +578,14 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
         Item finalAitem5 = aitem;
         String finalYunSection5 = yunSection;
         if (!(finalSourceTextView5 instanceof EmojiCustomEllipsizeTextView)) {
-            ArticleTitleReporter.instance.reportTitleArea(sourceTextView, "content");
+            ArticleTitleReporter.INSTANCE.reportTitleArea(sourceTextView, "content");
             Services.callMayNull(TopicTitleHelper.class,
                     topicTitleHelper -> WeiboTextBinder.this.dispatchCollapseTap(finalSourceTextView5, independentItemHandler, finalAitem5, topicTitleHelper));
             return;
         }
 
         if (((EmojiCustomEllipsizeTextView) finalSourceTextView5).isCanExpand()) {
-            ArticleTitleReporter.instance.reportTitleArea(sourceTextView, "expand");
+            ArticleTitleReporter.INSTANCE.reportTitleArea(sourceTextView, "expand");
             if (finalAitem5 != null) {
                 finalAitem5.setForceExpand(true);
             }
@@ -601,7 +601,7 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
                 }
             });
         } else if (((EmojiCustomEllipsizeTextView) finalSourceTextView5).isExpand()) {
-            ArticleTitleReporter.instance.reportTitleArea(sourceTextView, "collapse");
+            ArticleTitleReporter.INSTANCE.reportTitleArea(sourceTextView, "collapse");
             if (finalAitem5 != null) {
                 finalAitem5.setForceExpand(false);
             }

@@ -36,6 +36,6 @@ object HistoryItemFilter {
         return item == null
                 || ItemClassifier.isArticleTypeInGroup227To229(item)
                 || ItemClassifier.isArticleType223(item)
-                || isAnyPost(item.tagInfoItem)
+                || item.getTagInfoItem().isAnyPost()
     }
 }

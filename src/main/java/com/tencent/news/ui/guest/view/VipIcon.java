@@ -19,7 +19,7 @@ import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.view.DimenUtils;
 
 public class VipIcon extends AsyncImageView {
-    private static final int DEFAULT_SIZE = DimenUtils.dip2px(10);
+    private static final int DEFAULT_SIZE = DimenUtils.dpToPx(10);
     private static final float RIGHT_ICON_ASPECT_RATIO = 1.8333334F;
 
     private Context mContext;

@@ -34,16 +34,16 @@ class ListItemStyleBehavior : BehaviorMarker {
             // bottom padding.
             1001 -> {
                 view.setCornerRadius(
-                    DimenUtils.getDimenFloat(ResourceIds.dimen12),
-                    DimenUtils.getDimenFloat(ResourceIds.dimen12),
+                    DimenUtils.getDimenFloat(ResourceIds.D12),
+                    DimenUtils.getDimenFloat(ResourceIds.D12),
                     0f,
                     0f,
                 )
                 ViewUtils.setPaddingRect(
                     view,
-                    DimenUtils.getDimenPixels(ResourceIds.dimen24),
-                    DimenUtils.getDimenPixels(ResourceIds.dimen24),
-                    DimenUtils.getDimenPixels(ResourceIds.dimen24),
+                    DimenUtils.getDimenPixels(ResourceIds.D24),
+                    DimenUtils.getDimenPixels(ResourceIds.D24),
+                    DimenUtils.getDimenPixels(ResourceIds.D24),
                     0,
                 )
                 SkinHelper2.setViewBackgroundRes(view, AttrRes2.attrGroup9)
@@ -55,16 +55,16 @@ class ListItemStyleBehavior : BehaviorMarker {
                 view.setCornerRadius(
                     0f,
                     0f,
-                    DimenUtils.getDimenFloat(ResourceIds.dimen12),
-                    DimenUtils.getDimenFloat(ResourceIds.dimen12),
+                    DimenUtils.getDimenFloat(ResourceIds.D12),
+                    DimenUtils.getDimenFloat(ResourceIds.D12),
                 )
-                ViewUtils.setBottomMarginFromDimen(view, ResourceIds.dimen18)
+                ViewUtils.setBottomMarginFromDimen(view, ResourceIds.D18)
                 SkinHelper2.setViewBackgroundRes(view, AttrRes2.attrGroup9)
                 ViewUtils.setPaddingRect(
                     view,
-                    DimenUtils.getDimenPixels(ResourceIds.dimen24),
+                    DimenUtils.getDimenPixels(ResourceIds.D24),
                     0,
-                    DimenUtils.getDimenPixels(ResourceIds.dimen24),
+                    DimenUtils.getDimenPixels(ResourceIds.D24),
                     0,
                 )
             }
@@ -72,13 +72,13 @@ class ListItemStyleBehavior : BehaviorMarker {
             // Square corners with only horizontal padding and a small bottom margin.
             1003 -> {
                 view.setCornerRadius(0f)
-                ViewUtils.setBottomMarginFromDimen(view, ResourceIds.dimen0A)
+                ViewUtils.setBottomMarginFromDimen(view, ResourceIds.D10)
                 SkinHelper2.setViewBackgroundRes(view, AttrRes2.attrGroup9)
                 ViewUtils.setPaddingRect(
                     view,
-                    DimenUtils.getDimenPixels(ResourceIds.dimen24),
+                    DimenUtils.getDimenPixels(ResourceIds.D24),
                     0,
-                    DimenUtils.getDimenPixels(ResourceIds.dimen24),
+                    DimenUtils.getDimenPixels(ResourceIds.D24),
                     0,
                 )
             }
@@ -89,10 +89,10 @@ class ListItemStyleBehavior : BehaviorMarker {
                 ViewUtils.setPaddingAll(view, 0)
                 ViewUtils.setMarginsFromDimens(
                     view,
-                    ResourceIds.dimen0A,
-                    ResourceIds.dimen0A,
-                    ResourceIds.dimen0A,
-                    ResourceIds.dimen0A,
+                    ResourceIds.D10,
+                    ResourceIds.D10,
+                    ResourceIds.D10,
+                    ResourceIds.D10,
                 )
                 view.setCornerRadius(0f)
                 SkinHelper2.setViewBackgroundRes(view, AttrRes2.attrGroup4Sub16)
@@ -100,37 +100,37 @@ class ListItemStyleBehavior : BehaviorMarker {
 
             // Every corner is rounded, with top padding in addition to the horizontal padding.
             1005 -> {
-                view.setCornerRadius(DimenUtils.getDimenFloat(ResourceIds.dimen12))
-                ViewUtils.setBottomMarginFromDimen(view, ResourceIds.dimen18)
+                view.setCornerRadius(DimenUtils.getDimenFloat(ResourceIds.D12))
+                ViewUtils.setBottomMarginFromDimen(view, ResourceIds.D18)
                 SkinHelper2.setViewBackgroundRes(view, AttrRes2.attrGroup9)
                 ViewUtils.setPaddingRect(
                     view,
-                    DimenUtils.getDimenPixels(ResourceIds.dimen24),
-                    DimenUtils.getDimenPixels(ResourceIds.dimen18),
-                    DimenUtils.getDimenPixels(ResourceIds.dimen24),
+                    DimenUtils.getDimenPixels(ResourceIds.D24),
+                    DimenUtils.getDimenPixels(ResourceIds.D18),
+                    DimenUtils.getDimenPixels(ResourceIds.D24),
                     0,
                 )
             }
 
             // Rounded on every corner and spaced by margins only. Padding is not changed.
             1006 -> {
-                view.setCornerRadius(DimenUtils.getDimenFloat(ResourceIds.dimen12))
+                view.setCornerRadius(DimenUtils.getDimenFloat(ResourceIds.D12))
                 SkinHelper2.setViewBackgroundRes(view, AttrRes2.attrGroup9)
                 ViewUtils.setMarginsFromDimens(
                     view,
-                    ResourceIds.dimen18,
+                    ResourceIds.D18,
                     ResourceIds.resId083,
-                    ResourceIds.dimen18,
-                    ResourceIds.dimen18,
+                    ResourceIds.D18,
+                    ResourceIds.D18,
                 )
             }
 
             // Padding is touched only at the bottom, so the other padding sides keep whatever they
             // had.
             1007 -> {
-                view.setCornerRadius(DimenUtils.getDimenFloat(ResourceIds.dimen12))
-                ViewUtils.setBottomMarginFromDimen(view, ResourceIds.dimen16)
-                ViewUtils.setPaddingBottom(view, DimenUtils.getDimenPixels(ResourceIds.dimen18))
+                view.setCornerRadius(DimenUtils.getDimenFloat(ResourceIds.D12))
+                ViewUtils.setBottomMarginFromDimen(view, ResourceIds.D16)
+                ViewUtils.setPaddingBottom(view, DimenUtils.getDimenPixels(ResourceIds.D18))
                 SkinHelper2.setViewBackgroundRes(view, AttrRes2.attrGroup9)
             }
         }

@@ -61,7 +61,7 @@ public abstract class BaseFullScreenDislikeView extends FrameLayout {
 
     static {
         // This is 16dp converted to pixels once, when the class loads.
-        DISLIKE_ICON_WIDTH = DimenUtils.dipToPx(16);
+        DISLIKE_ICON_WIDTH = DimenUtils.dpToPx(16);
     }
 
     public BaseFullScreenDislikeView(Context context) {
@@ -272,7 +272,7 @@ public abstract class BaseFullScreenDislikeView extends FrameLayout {
 
     public void applyTheme() {
         // The background skin is set only when applyViewTheme returns true.
-        if (!ThemeSettingsHelper.applyViewTheme(this)) {
+        if (!ThemeSettingsHelper.updateViewTheme(this, -1)) {
             return;
         }
         SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup3Sub2);
@@ -314,7 +314,7 @@ public abstract class BaseFullScreenDislikeView extends FrameLayout {
         super.onAttachedToWindow();
         // Subscribed only while attached, so a DelayedRefreshEvent hides an overlay that is on
         // screen; the subscription is cleared again on detach.
-        this.mHideDislikeReceiver.subscribe9(DelayedRefreshEvent.class, event -> hide(event.force, true));
+        this.mHideDislikeReceiver.subscribe(DelayedRefreshEvent.class, event -> hide(event.force, true));
     }
 
     @Override // android.view.View

@@ -42,7 +42,7 @@ public class ListItemUnderline extends FrameLayout {
         }
         // -1 matches no theme mode, so the first applyUnlineTheme always paints the line.
         mTheme = -1;
-        mLineColor = com.tencent.news.res.ResColors.global_list_divider_color;
+        mLineColor = com.tencent.news.res.ResColors.divider_color;
         init();
     }
 
@@ -54,7 +54,7 @@ public class ListItemUnderline extends FrameLayout {
             return;
         }
         mTheme = -1;
-        mLineColor = com.tencent.news.res.ResColors.global_list_divider_color;
+        mLineColor = com.tencent.news.res.ResColors.divider_color;
         init();
     }
 
@@ -66,7 +66,7 @@ public class ListItemUnderline extends FrameLayout {
             return;
         }
         mTheme = -1;
-        mLineColor = com.tencent.news.res.ResColors.global_list_divider_color;
+        mLineColor = com.tencent.news.res.ResColors.divider_color;
         init();
     }
 
@@ -241,8 +241,8 @@ public class ListItemUnderline extends FrameLayout {
             return;
         }
         if (listItemUnderline != null) {
-            int margin = DimenUtils.getDimensionPx(com.tencent.news.res.ResourceIds.D14);
-            listItemUnderline.setUnLine(com.tencent.news.res.ResColors.global_list_divider_color, margin, margin);
+            int margin = DimenUtils.getDimensionPixelSize(com.tencent.news.res.ResourceIds.D14);
+            listItemUnderline.setUnLine(com.tencent.news.res.ResColors.divider_color, margin, margin);
         }
     }
 }

@@ -43,7 +43,7 @@ public class ModuleItemView extends AbsListItemCell {
 
             // The head and divider get their own derived items ("_head" and "_div" suffixes, types
             // 51 and 53), so they never share the module item itself.
-            Item headItem = ListModuleHelper.cloneFakeItem(item, "_head", 51);
+            Item headItem = ListModuleHelper.createModuleFakeItem(item, "_head", 51);
             headView.setItemData(headItem, channel, position);
         }
         if (divView == null || divContainer.getChildCount() == 0) {
@@ -52,7 +52,7 @@ public class ModuleItemView extends AbsListItemCell {
             divContainer.removeAllViews();
             divContainer.addView(divView.getItemView());
 
-            Item divItem = ListModuleHelper.cloneFakeItem(item, "_div", 53);
+            Item divItem = ListModuleHelper.createModuleFakeItem(item, "_div", 53);
             divView.setItemData(divItem, channel, position);
         }
 

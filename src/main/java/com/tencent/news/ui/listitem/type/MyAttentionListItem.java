@@ -326,7 +326,7 @@ public class MyAttentionListItem extends AbsListViewItem {
      */
     public final int getFollowCount() {
         if (GuestInfoUtils.isMaster(guestInfo)) {
-            return MyFocusCache.getInstance().collectCurrentData().getAllFocusCount();
+            return MyFocusCache.getInstance().getCacheData().getAllFocusCount();
         } else {
             return guestInfo.getFollowCount();
         }

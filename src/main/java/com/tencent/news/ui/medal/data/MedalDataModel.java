@@ -127,7 +127,7 @@ public class MedalDataModel {
         if (redirector != null) {
             return (List) redirector.redirect((short) 5, this);
         }
-        return CollectionUtils.safeList(displayMedals);
+        return CollectionUtils.nonNullList(displayMedals);
     }
 
     public MedalDataResponse getResponse() {

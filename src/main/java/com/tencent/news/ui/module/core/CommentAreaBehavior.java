@@ -14,7 +14,7 @@ import com.tencent.news.report.staytime.CommentAreaType;
  * Deprecated; exposure, click and leave callbacks all do nothing unless redirected.
  */
 @Deprecated
-public class CommentAreaBehavior implements ListBehavior {
+public class CommentAreaBehavior extends com.tencent.news.list.framework.behavior.DefaultBehavior implements ListBehavior {
 
     /**
      * The type is accepted but not stored, so it has no effect in this class.

@@ -41,7 +41,7 @@ public class PageLifecycleBehavior extends com.tencent.news.list.framework.behav
     @Override
     public void onInitView(View rootView) {
         // Not redirectable: always delegates, passing this behavior as the lifecycle owner.
-        PageLifecycleHelper.initView(this, rootView);
+        PageLifecycleHelper.dispatchInitView(this, rootView);
     }
 
     @Override
@@ -63,6 +63,6 @@ public class PageLifecycleBehavior extends com.tencent.news.list.framework.behav
     @Override
     public void onParsePageIntent(Intent intent) {
         // Not redirectable: the intent is always parsed through PageLifecycleHelper.
-        PageLifecycleHelper.parseIntent(this, intent);
+        PageLifecycleHelper.dispatchParsePageIntent(this, intent);
     }
 }

@@ -96,11 +96,11 @@ object ChannelSubscribeApi {
                 // as failure and is logged.
                 when (val code = it.errNo.toInt()) {
                     0 -> {
-                        ChannelSubscriptionLog.instance.log("channel:$channelId subscribe success!")
+                        ChannelSubscriptionLogger.log("channel:$channelId subscribe success!")
                         onSuccess()
                     }
                     else -> {
-                        ChannelSubscriptionLog.instance.log("channel:$channelId subscribe failed (code=$code)!")
+                        ChannelSubscriptionLogger.log("channel:$channelId subscribe failed (code=$code)!")
                         onFailure()
                     }
                 }
@@ -111,7 +111,7 @@ object ChannelSubscribeApi {
             request: TNRequest<ChannelSubscribeResult>?,
             result: CommandResult<ChannelSubscribeResult>?
         ) {
-            ChannelSubscriptionLog.instance.log("channel:$channelId subscribe failed!")
+            ChannelSubscriptionLogger.log("channel:$channelId subscribe failed!")
             onFailure()
         }
 
@@ -141,11 +141,11 @@ object ChannelSubscribeApi {
             result?.data?.let {
                 when (val code = it.errNo.toInt()) {
                     0 -> {
-                        ChannelSubscriptionLog.instance.log("channel:$channelId unSubscribe success!")
+                        ChannelSubscriptionLogger.log("channel:$channelId unSubscribe success!")
                         onSuccess()
                     }
                     else -> {
-                        ChannelSubscriptionLog.instance.log("channel:$channelId unSubscribe failed (code=$code)!")
+                        ChannelSubscriptionLogger.log("channel:$channelId unSubscribe failed (code=$code)!")
                         onFailure()
                     }
                 }
@@ -156,7 +156,7 @@ object ChannelSubscribeApi {
             request: TNRequest<ChannelSubscribeResult>?,
             result: CommandResult<ChannelSubscribeResult>?
         ) {
-            ChannelSubscriptionLog.instance.log("channel:$channelId unSubscribe failed!")
+            ChannelSubscriptionLogger.log("channel:$channelId unSubscribe failed!")
             onFailure()
         }
 

@@ -25,10 +25,10 @@ object ChannelSubscriptionFrequencyController :
     private const val KEY_CHANNEL_PROMPT_COUNT = "key_channel_prompt_count"
     private const val KEY_ALL_PROMPT_COUNT = "key_all_prompt_count"
 
-    override fun getIgnoreCount() = sp.getInt(KEY_IGNORE_COUNT, 0)
-    override fun getLastIgnoreTime() = sp.getLong(KEY_LAST_PROMPT_TIME, 0)
+    override val ignoreCount get() = sp.getInt(KEY_IGNORE_COUNT, 0)
+    override val lastIgnoreTime get() = sp.getLong(KEY_LAST_PROMPT_TIME, 0)
     override fun getPromptCount(channelId: String) = sp.getInt(getChannelPromptKey(channelId), 0)
-    override fun getPromptedChannelCount() = sp.getInt(getAllPromptKey(), 0)
+    override val promptedChannelCount get() = sp.getInt(getAllPromptKey(), 0)
 
     /**
      * The channel id is joined directly to the date, so each channel and day gets its own counter.
@@ -42,10 +42,10 @@ object ChannelSubscriptionFrequencyController :
             // Each count is read before the edit and written back, so concurrent calls can lose an
             // increment.
             putInt(getChannelPromptKey(channelId), getPromptCount(channelId) + 1)
-            putInt(getAllPromptKey(), getPromptedChannelCount() + 1)
+            putInt(getAllPromptKey(), promptedChannelCount + 1)
             putLong(KEY_LAST_PROMPT_TIME, System.currentTimeMillis())
             // Counts consecutive shows; hiding the channel resets it to zero.
-            putInt(KEY_IGNORE_COUNT, getIgnoreCount() + 1)
+            putInt(KEY_IGNORE_COUNT, ignoreCount + 1)
             apply()
         }
     }

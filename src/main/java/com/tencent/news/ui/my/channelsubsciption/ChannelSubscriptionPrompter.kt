@@ -38,7 +38,7 @@ object ChannelSubscriptionPrompter {
         timeCounter.resetCounter()
         currentChannelId = channelId
 
-        ChannelSubscriptionLog.instance.log("onChannelShow:$channelId")
+        ChannelSubscriptionLogger.log("onChannelShow:$channelId")
 
         Services.get(TipDialogApi::class.java)?.dismissDialog()
         if (shouldNotPrompt(channelId)) {
@@ -59,40 +59,40 @@ object ChannelSubscriptionPrompter {
     private fun shouldNotPrompt(channelId: String): Boolean {
         val configs = ChannelSubscriptionConfigs.Instance
         if (!configs.isEnableChannelSubscriptionTip) {
-            ChannelSubscriptionLog.instance.log("[Not Prompt!] Channel subscription been disabled from config")
+            ChannelSubscriptionLogger.log("[Not Prompt!] Channel subscription been disabled from config")
             return true
         }
 
         if (!configs.isChannelInWhiteList(channelId)) {
-            ChannelSubscriptionLog.instance.log("[Not Prompt!] Channel $channelId is not in whitelist")
+            ChannelSubscriptionLogger.log("[Not Prompt!] Channel $channelId is not in whitelist")
             return true
         }
 
         if (configs.isVendorInWhitelist) {
-            ChannelSubscriptionLog.instance.log("[Not Prompt!] The manufacture is in blacklist.")
+            ChannelSubscriptionLogger.log("[Not Prompt!] The manufacture is in blacklist.")
             return true
         }
 
         if (ChannelSubscriptionReporter.getInstance().isSubscribed(channelId)) {
-            ChannelSubscriptionLog.instance.log("[Not Prompt!] The channel already subscribed!")
+            ChannelSubscriptionLogger.log("[Not Prompt!] The channel already subscribed!")
             return true
         }
 
         val controller = ChannelSubscriptionFrequencyController.Instance
         if (1 <= controller.asWriter().getPromptCount(channelId)) {
-            ChannelSubscriptionLog.instance.log("[Not Prompt!] The channel has prompt the tip already!")
+            ChannelSubscriptionLogger.log("[Not Prompt!] The channel has prompt the tip already!")
             return true
         }
 
         if (3 <= controller.asWriter().promptedChannelCount) {
-            ChannelSubscriptionLog.instance.log("[Not Prompt!] There are 3 channels have prompt the tip already!")
+            ChannelSubscriptionLogger.log("[Not Prompt!] There are 3 channels have prompt the tip already!")
             return true
         }
         // Both conditions must hold. After 15 days from the last ignore, prompting resumes even
         // with 5 or more ignores.
         if (5 <= controller.asWriter().ignoreCount &&
             System.currentTimeMillis() - controller.asWriter().lastIgnoreTime <= TimeUnit.DAYS.toMillis(15L)) {
-            ChannelSubscriptionLog.instance.log("[Not Prompt!] The user has ignored the tip for 5 times successively, it won't prompt him/her again in 15 days!")
+            ChannelSubscriptionLogger.log("[Not Prompt!] The user has ignored the tip for 5 times successively, it won't prompt him/her again in 15 days!")
             return true
         }
 

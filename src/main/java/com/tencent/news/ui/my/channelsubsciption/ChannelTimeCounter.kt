@@ -59,7 +59,7 @@ class ChannelTimeCounter : SubscribeListener {
         // Cancelling first means repeated foreground events never queue two prompt tasks.
         TimerTaskManager.getInstance().cancel(tickTaskId)
         tickTaskId = TimerTaskManager.getInstance().postDelayedFlagged(promptTask, remainingMillis, true)
-        ChannelSubscriptionLog.instance.log("start ticktock, remain: $remainingMillis")
+        ChannelSubscriptionLogger.log("start ticktock, remain: $remainingMillis")
     }
 
     private fun stopTicking() {
@@ -69,7 +69,7 @@ class ChannelTimeCounter : SubscribeListener {
         }
         remainingMillis -= SystemClock.elapsedRealtime() - startTime
         TimerTaskManager.getInstance().cancel(tickTaskId)
-        ChannelSubscriptionLog.instance.log("stop ticktock, remain: $remainingMillis")
+        ChannelSubscriptionLogger.log("stop ticktock, remain: $remainingMillis")
     }
 
     override fun onForeground() {
@@ -87,7 +87,7 @@ class ChannelTimeCounter : SubscribeListener {
         if (channelId != this.channelId) {
             return
         }
-        ChannelSubscriptionLog.instance.log("ChannelTimeCounter: onHide($channelId)")
+        ChannelSubscriptionLogger.log("ChannelTimeCounter: onHide($channelId)")
         channelVisible = false
     }
 
@@ -97,21 +97,21 @@ class ChannelTimeCounter : SubscribeListener {
      */
     override fun onUnsubscribe(channelId: String) {
         if (channelId != this.channelId) {
-            ChannelSubscriptionLog.instance.log("ChannelTimeCounter: onHide($channelId)")
+            ChannelSubscriptionLogger.log("ChannelTimeCounter: onHide($channelId)")
             channelVisible = false
             return
         }
         if (ActivityMonitor.getCurrentAliveActivity() is PageContainer) {
-            ChannelSubscriptionLog.instance.log("ChannelTimeCounter: onShow($channelId)")
+            ChannelSubscriptionLogger.log("ChannelTimeCounter: onShow($channelId)")
             channelVisible = true
             // The deferred prompt fires once, and the flag is cleared afterwards.
             if (promptPending) {
-                ChannelSubscriptionLog.instance.log("Prompt tips when channel show.")
+                ChannelSubscriptionLogger.log("Prompt tips when channel show.")
                 promptTask.run()
                 promptPending = false
             }
         } else {
-            ChannelSubscriptionLog.instance.log("ChannelTimeCounter: onHide($channelId)")
+            ChannelSubscriptionLogger.log("ChannelTimeCounter: onHide($channelId)")
             channelVisible = false
         }
     }
@@ -124,10 +124,10 @@ class ChannelTimeCounter : SubscribeListener {
         private fun showSubscribeTip(instance: ChannelTimeCounter) {
             if (!instance.channelVisible) {
                 instance.promptPending = true
-                ChannelSubscriptionLog.instance.log("time up, but channel is hidden.")
+                ChannelSubscriptionLogger.log("time up, but channel is hidden.")
                 return
             }
-            ChannelSubscriptionLog.instance.log("show channel subscribe tip dialog")
+            ChannelSubscriptionLogger.log("show channel subscribe tip dialog")
             Services.get(TipDialogApi::class.java)?.showTipDialog(instance.channelId)
             instance.resetCounter()
         }

@@ -31,7 +31,7 @@ class AddChatHistoryHandler : ProtocolHandler {
         // Stored before navigating so the send-message page can report back; a later call replaces
         // any pending callback.
         ChatCallbackHolder.setCallback(callback)
-        RouterFacade.requestFromString(ActivityMonitor.currentActivity, "/native/user/my/send_msg")
+        RouterFacade.requestFromString(ActivityMonitor.getCurrentActivity(), "/native/user/my/send_msg")
             .setExtras(intent.extras).navigate()
     }
 }

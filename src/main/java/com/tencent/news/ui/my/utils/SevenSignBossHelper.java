@@ -46,7 +46,7 @@ public class SevenSignBossHelper {
                 }
             } catch (Exception e) {
                 SLog.printException(e);
-                LogFacade.e("SevenSignBossHelper", e.getMessage());
+                LogFacade.error("SevenSignBossHelper", e.getMessage());
             }
         }
         return z;
@@ -62,13 +62,13 @@ public class SevenSignBossHelper {
         // only add noise.
         if (isInSevenSignList(str) && isNetworkConnected()) {
             ReportBuilder reportBuilder = new ReportBuilder("boss_event_seven_sign_open_url_error");
-            reportBuilder.addExtraParam("errUrl", str);
-            reportBuilder.addExtraParam("errCode", str2);
-            reportBuilder.addExtraParam("errMsg", str3);
+            reportBuilder.put2("errUrl", str);
+            reportBuilder.put2("errCode", str2);
+            reportBuilder.put2("errMsg", str3);
             reportBuilder.report();
             // The log line repeats the same three values that were just reported, so the event can
             // be matched against local logs.
-            LogFacade.e("SevenSignBossHelper", "reportOpenUrlError errCode:" + str2 + " errMsg:" + str3 + " errUrl:" + str);
+            LogFacade.error("SevenSignBossHelper", "reportOpenUrlError errCode:" + str2 + " errMsg:" + str3 + " errUrl:" + str);
         }
     }
 
@@ -80,11 +80,11 @@ public class SevenSignBossHelper {
         }
         if (isInSevenSignList(str) && isNetworkConnected()) {
             ReportBuilder reportBuilder = new ReportBuilder("boss_event_seven_sign_post_data_error");
-            reportBuilder.addExtraParam("errUrl", str);
-            reportBuilder.addExtraParam("errCode", str2);
-            reportBuilder.addExtraParam("errMsg", str3);
+            reportBuilder.put2("errUrl", str);
+            reportBuilder.put2("errCode", str2);
+            reportBuilder.put2("errMsg", str3);
             reportBuilder.report();
-            LogFacade.e("SevenSignBossHelper", "reportPostDataJsApiError errCode:" + str2 + " errMsg:" + str3 + " errUrl:" + str);
+            LogFacade.error("SevenSignBossHelper", "reportPostDataJsApiError errCode:" + str2 + " errMsg:" + str3 + " errUrl:" + str);
         }
     }
 

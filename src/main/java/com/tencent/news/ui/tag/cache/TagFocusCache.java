@@ -49,7 +49,7 @@ public class TagFocusCache extends AbsFocusCache {
     }
 
     @Override
-    public void initCache() {
+    public void init() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27982, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this);
@@ -57,11 +57,11 @@ public class TagFocusCache extends AbsFocusCache {
         }
         // This is set before super.initCache(), so any logging done during base initialisation
         // already uses the "TagCache" prefix.
-        logTag = "TagCache";
-        super.initCache();
+        tag = "TagCache";
+        super.init();
     }
     @Override
-    public String getCachePath() {
+    public String getCacheFilePath() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27982, (short) 16);
         if (redirector != null) {
             return (String) redirector.redirect((short) 16, this);
@@ -69,11 +69,11 @@ public class TagFocusCache extends AbsFocusCache {
         // The path combines the uid segment and the user suffix, so each account gets its own
         // file, e.g. baseDir + "TagCache/" + uid part + suffix + ".json".
         String fileSuffix = MyFocusCache.getUserFileSuffix();
-        return baseDir + "TagCache" + File.separator + getUidCachePath() + fileSuffix + ".json";
+        return cacheDir + "TagCache" + File.separator + getUserDirPath() + fileSuffix + ".json";
     }
 
     @Override
-    public void saveTagList() {
+    public void saveToMyFocusData() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27982, (short) 9);
         if (redirector != null) {
             redirector.redirect((short) 9, this);
@@ -81,16 +81,16 @@ public class TagFocusCache extends AbsFocusCache {
         }
         // Tags are persisted through the shared MyFocusCache snapshot, not this cache's own path.
         // Only the tag list is replaced; the other collected data is written back unchanged.
-        MyFocusData data = MyFocusCache.getInstance().collectCurrentData();
+        MyFocusData data = MyFocusCache.getInstance().getCacheData();
         // A copy of the name list is stored, so later changes to this cache do not alter the
         // snapshot while the asynchronous write is pending.
-        data.setTagList(new ArrayList<>(getTagNameList()));
+        data.setTagList(new ArrayList<>(getFocusItems()));
         MyFocusCache.getInstance().writeCacheToDiskAsync(data);
 
     }
 
     @Override
-    public String getModelKey(BaseFocusKmmModel item) {
+    public String getFocusId(BaseFocusKmmModel item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27982, (short) 4);
         if (redirector != null) {
             return (String) redirector.redirect((short) 4, this, item);
@@ -133,7 +133,7 @@ public class TagFocusCache extends AbsFocusCache {
     }
 
     @Override
-    public void logSyncRequest(TNRequest request, String mixString){
+    public void onSyncStart(TNRequest request, String mixString){
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27982, (short) 15);
         if (redirector != null) {
             redirector.redirect((short) 15, this, request, mixString);
@@ -142,7 +142,7 @@ public class TagFocusCache extends AbsFocusCache {
         // A null request is skipped silently. The "add" and "del" body params are logged as the
         // subscribed and cancelled tag ids.
         if (request != null) {
-            FocusLog.logWarning(logTag + "-sync" + "-" + mixString, "subtagids:" + request.getConfig().getBodyParams("add") + " canceltagids:" + request.getConfig().getBodyParams("del"));
+            FocusLog.logWarning(tag + "-sync" + "-" + mixString, "subtagids:" + request.getConfig().getBodyParams("add") + " canceltagids:" + request.getConfig().getBodyParams("del"));
         }
     }
 
@@ -153,11 +153,11 @@ public class TagFocusCache extends AbsFocusCache {
             redirector.redirect((short) 13, this, subKey, cancelSubKey);
             return;
         }
-        FocusLog.logWarning(logTag + "-sync" + "-OK", String.format(AbsFocusCache.formatString, subKey, cancelSubKey));
+        FocusLog.logWarning(tag + "-sync" + "-OK", String.format(AbsFocusCache.SYNC_FORMAT, subKey, cancelSubKey));
     }
 
     @Override
-    public void onModelUpdated(BaseFocusKmmModel item, boolean isSub) {
+    public void onFocusChanged(BaseFocusKmmModel item, boolean isSub) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27982, (short) 19);
         if (redirector != null) {
             redirector.redirect((short) 19, new Object[]{this, item, Boolean.valueOf(isSub)});
@@ -186,7 +186,7 @@ public class TagFocusCache extends AbsFocusCache {
         // This cache is the response listener, so the result arrives through the base class's
         // callbacks, such as onSyncSuccess.
         SubscribeApi.syncTagSub(type, subKeys, cancelSubKey).response(this).submit();
-        FocusLog.logWarning(logTag + "doSync", "subKeys:" + subKeys + ", cancelSubKey:" + cancelSubKey);
+        FocusLog.logWarning(tag + "doSync", "subKeys:" + subKeys + ", cancelSubKey:" + cancelSubKey);
     }
 
     public TagItem createTagItem(String itemJson) {
@@ -204,9 +204,9 @@ public class TagFocusCache extends AbsFocusCache {
             return;
         }
         if (isSubscribed) {
-            FocusLog.logWarning(logTag+ "-doSub", "subTagids:" + getModelKey(item));
+            FocusLog.logWarning(tag+ "-doSub", "subTagids:" + getFocusId(item));
         } else {
-            FocusLog.logWarning(logTag + "-doCancelSub", "cancelSubTagids:" + getModelKey(item));
+            FocusLog.logWarning(tag + "-doCancelSub", "cancelSubTagids:" + getFocusId(item));
         }
     }
 
@@ -239,7 +239,7 @@ public class TagFocusCache extends AbsFocusCache {
     }
 
     @Override
-    public BaseFocusKmmModel createFocusModel(String itemJson) {
+    public BaseFocusKmmModel createModel(String itemJson) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27982, (short) 20);
         if (redirector != null) {
             return (BaseFocusKmmModel) redirector.redirect((short) 20, this, itemJson);
@@ -248,7 +248,7 @@ public class TagFocusCache extends AbsFocusCache {
     }
 
     @Override
-    public void syncTagSubscription(String type, BaseFocusKmmModel subModels, BaseFocusKmmModel cancelSubModel) {
+    public void sync(String type, BaseFocusKmmModel subModels, BaseFocusKmmModel cancelSubModel) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27982, (short) 26);
         if (redirector != null) {
             redirector.redirect((short) 26, this, type, subModels, cancelSubModel);
@@ -258,7 +258,7 @@ public class TagFocusCache extends AbsFocusCache {
     }
 
     @Override
-    public int getSubCount(BaseFocusKmmModel model) {
+    public int getModelSubCount(BaseFocusKmmModel model) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27982, (short) 25);
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 25, this, model);
@@ -267,7 +267,7 @@ public class TagFocusCache extends AbsFocusCache {
     }
 
     @Override
-    public String getTagName(BaseFocusKmmModel model) {
+    public String getModelTitle(BaseFocusKmmModel model) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27982, (short) 23);
         if (redirector != null) {
             return (String) redirector.redirect((short) 23, this, model);

@@ -10,11 +10,11 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
 /**
- * Reports draws to a BuilderAccessTag callback, telling the first draw after creation apart from
+ * Reports draws to a DispatchDrawListener callback, telling the first draw after creation apart from
  * every later one.
  */
 public class DrawObservableRelativeLayout extends RelativeLayout {
-    private BuilderAccessTag mCallback;
+    private DispatchDrawListener mCallback;
     private boolean isFirstDraw;
 
     public DrawObservableRelativeLayout(Context context) {
@@ -44,10 +44,10 @@ public class DrawObservableRelativeLayout extends RelativeLayout {
             // The first draw after creation is reported separately from later ones.
             if (this.isFirstDraw) {
                 this.isFirstDraw = false;
-                this.mCallback.onFirstDraw();
+                this.mCallback.onDrawStart();
                 return;
             }
-            this.mCallback.onSubsequentDraw();
+            this.mCallback.onDrawComplete();
         }
     }
 
@@ -76,7 +76,7 @@ public class DrawObservableRelativeLayout extends RelativeLayout {
      * Passing null stops reporting. Replacing the callback does not reset isFirstDraw, so a new
      * callback misses onFirstDraw if one was already sent.
      */
-    public void setDispatchDrawListener(BuilderAccessTag builderAccessTag) {
+    public void setDispatchDrawListener(DispatchDrawListener builderAccessTag) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(31683, (short) 5);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 5, this, builderAccessTag);

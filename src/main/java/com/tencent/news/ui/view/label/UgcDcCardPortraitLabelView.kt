@@ -13,6 +13,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinUtil
 import com.tencent.news.utils.view.ViewUtils
 
 /**
@@ -78,7 +79,7 @@ class UgcDcCardPortraitLabelView : FrameLayout, LabelItemView {
         // The size is applied only when it differs from the current size, so rebinding the same
         // label triggers no relayout.
         if (textView.textSize != textSize.toFloat()) {
-            SkinHelper2.setTextSize(textView, textSize)
+            SkinUtil.setTextSize(textView, textSize)
         }
     }
 }

@@ -222,7 +222,7 @@ public class UserCenterHeaderViewLoggedIn extends BaseUserCenterHeaderViewLogged
         ViewUtils.setTextValue(publishView, publishText);
         // The follow count comes from the local focus cache, not from guest info like the other
         // four counts.
-        String focusText = StringUtil.formatWithUnit(MyFocusCache.getInstance().collectCurrentData().getAllFocusCount() + "");
+        String focusText = StringUtil.formatWithUnit(MyFocusCache.getInstance().getCacheData().getAllFocusCount() + "");
         TextView focusView = this.mFocusNum;
         if (StringUtil.isEmpty(focusText)) {
             focusText = "0";

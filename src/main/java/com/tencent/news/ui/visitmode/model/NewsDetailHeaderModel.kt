@@ -9,14 +9,12 @@ import com.tencent.news.newsdetail.view.DetailModel
  * Adapts one fetched detail to DetailModel so the page header can be built from it.
  */
 data class NewsDetailHeaderModel(
-    private val item: Item,
+    override val item: Item,
     private val simpleNewsDetail: SimpleNewsDetail,
     private val channelId: String?,
 ) : DetailModel {
-    override fun getNewsChannel(): String? = channelId
-    override fun getSimpleNews(): SimpleNewsDetail = simpleNewsDetail
-
-    override fun getItem(): Item = item
+    override val newsChannel: String? get() = channelId
+    override val simpleNews: SimpleNewsDetail get() = simpleNewsDetail
 
     /**
      * Each call returns a new PageTimer, so timings recorded on one result are not seen through
@@ -27,5 +25,5 @@ data class NewsDetailHeaderModel(
     /**
      * A null text becomes an empty string, so callers never get null here.
      */
-    override fun getText(): String = simpleNewsDetail.text ?: ""
+    override val text: String get() = simpleNewsDetail.text ?: ""
 }

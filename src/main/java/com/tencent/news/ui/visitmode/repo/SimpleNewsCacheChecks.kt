@@ -9,7 +9,7 @@ import com.tencent.news.model.pojo.SimpleNewsDetail
 internal object SimpleNewsCacheChecks {
     private fun isEmptyTextCheckEnabled(): Boolean {
         // Remote switch that defaults to true; when it is off, empty text is accepted.
-        return RDConfig.getData("enable_simple_news_cache_repo_check_empty_text", true)
+        return RDConfig.getSwitch("enable_simple_news_cache_repo_check_empty_text", true)
     }
 
     private fun checkTextNotEmpty(simpleNews: SimpleNewsDetail): Boolean {

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.listener.PubArticleCallback
 import com.tencent.news.log.LogFacade
-import com.tencent.news.model.PublishArticleEvent
+import com.tencent.news.model.PublishArticleResult
 import com.tencent.news.oauth.CreationUserStorage
 import com.tencent.news.oauth.SuidFetcher
 import com.tencent.news.publish.creation.CreationService
@@ -53,7 +53,7 @@ class PublishArticleHelper(jsApi: IJsApiScriptInterface) : BaseJsApiHelper(jsApi
             this.jsApi = jsApi
 
             // 注册回调
-            subscription = RxBus.getDefault().toObservable(PublishArticleEvent::class.java)
+            subscription = RxBus.getDefault().toObservable(PublishArticleResult::class.java)
                 .subscribe { t ->
                     val lambdaRedirector = PatchRedirectCenter.getRedirector(21077, 12.toShort())
                     if (lambdaRedirector != null) {

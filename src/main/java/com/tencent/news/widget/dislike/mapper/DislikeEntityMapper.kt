@@ -1,3 +1,5 @@
+@file:JvmName("DislikeEntityMapper")
+
 package com.tencent.news.widget.dislike.mapper
 
 import com.tencent.news.model.pojo.Item

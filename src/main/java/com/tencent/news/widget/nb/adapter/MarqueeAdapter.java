@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import com.tencent.news.utils.LogUtil;
 import com.tencent.news.ui.view.AdapterObservable;
 import com.tencent.news.ui.view.AdapterObserver;
-import com.tencent.news.utilshelper.LogHelper;
-import com.tencent.news.utils.lang.ListUtil;
+import com.tencent.news.log.LogFacade;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 
 import java.util.List;
@@ -94,7 +94,7 @@ public abstract class MarqueeAdapter<T> {
             resetOnChange = true;
         }
         // On an empty or null list the old data is kept and observers are not notified.
-        if (ListUtil.isEmpty(dataList)) {
+        if (CollectionUtils.isEmpty(dataList)) {
             LogUtil.log("MarqueeAdapter", "数据为空，请检查！");
             return;
         }
@@ -116,7 +116,7 @@ public abstract class MarqueeAdapter<T> {
      */
     public int getDataCount() {
         // Returns 0 for a null or empty list, so callers need no null check.
-        return ListUtil.isEmpty(dataList) ? 0 : dataList.size();
+        return CollectionUtils.isEmpty(dataList) ? 0 : dataList.size();
     }
 
     /**
@@ -130,9 +130,9 @@ public abstract class MarqueeAdapter<T> {
      * 返回要显示的数据
      */
     public T getItem(int itemIndex) {
-        // Delegates to ListUtil.getSafely instead of calling get directly, so a null list or
+        // Delegates to CollectionUtils.safeGet instead of calling get directly, so a null list or
         // out-of-range index does not go through List.get.
-        return ListUtil.getSafely(dataList, itemIndex);
+        return CollectionUtils.safeGet(dataList, itemIndex);
     }
 
     /**
@@ -180,7 +180,7 @@ public abstract class MarqueeAdapter<T> {
             this.observable.registerObserver(observer);
         } catch (IllegalStateException e) {
 
-            LogHelper.error("MarqueeAdapter", String.format("registerDataSetObserver error msg is %s", e.getMessage()));
+            LogFacade.error("MarqueeAdapter", String.format("registerDataSetObserver error msg is %s", e.getMessage()));
         }
     }
 

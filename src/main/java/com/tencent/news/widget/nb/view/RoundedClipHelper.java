@@ -116,7 +116,7 @@ public class RoundedClipHelper {
         this.bottomRightRadius = bottomRightRadius;
         // A mask of 0 makes canUseOutlineClip false, so the clip-path or layer route is used
         // instead.
-        roundedFlags = SingleSideRoundedCorners.calculateCornerMask(topLeftRadius, topRightRadius,
+        roundedFlags = SingleSideRoundedCorners.INSTANCE.calculateCornerMask(topLeftRadius, topRightRadius,
                 bottomLeftRadius, bottomRightRadius);
     }
 

@@ -27,7 +27,7 @@ public class QCloudTtsRequest implements TtsRequester {
     public static final String secureUrl = HostConfig.getScheme() + "api.example/doraemon/secure";
 
     @Override
-    public void requestTts(String text, TtsRequestCallback callback) throws IllegalStateException {
+    public void requestAudio(String text, TtsRequestCallback callback) throws IllegalStateException {
         // Missing text or callback returns silently, because without a callback there is nowhere
         // to report the failure.
         if (callback == null || text == null) {
@@ -35,17 +35,17 @@ public class QCloudTtsRequest implements TtsRequester {
         }
         // Checked before the text so a missing secret id is reported even when the text is also
         // empty.
-        if (TtsTextUtils.isEmpty(TtsHelper.getInstance().getSecretId())) {
-            callback.onFailure("-1", "QCloud key or id is empty");
+        if (TtsTextUtils.isEmpty(TtsHelper.getConfig2().getSecretId())) {
+            callback.onError("-1", "QCloud key or id is empty");
             return;
         }
 
         if (TtsTextUtils.isEmpty(text)) {
-            callback.onFailure("-1", "text is empty");
+            callback.onError("-1", "text is empty");
             return;
         }
 
-        new TNRequest.PostRequest<>(secureUrl)
+        new TNRequest.PostRequest<TtsAudio>(secureUrl)
                 .setBody(RequestBody.create(MediaType.ʽ("application/json"), buildRequestBody(text)))
                 .addUrlParams("channel_key", "http-tts-normal")
                 .addHeaders(buildHeaders())
@@ -57,7 +57,7 @@ public class QCloudTtsRequest implements TtsRequester {
                         // Any null result or data is reported as failure with code "-1", kept
                         // separate from transport errors that go to onError.
                         if (commandResult == null || commandResult.getData() == null) {
-                            callback.onFailure("-1", "result empty");
+                            callback.onError("-1", "result empty");
                             return;
                         }
                         TtsAudio ttsAudio = commandResult.getData();
@@ -66,7 +66,7 @@ public class QCloudTtsRequest implements TtsRequester {
                         } else {
                             // The request id is appended to the message so a failed synthesis can
                             // be traced on the server side.
-                            callback.onFailure(ttsAudio.getErrCode(), ttsAudio.getErrMsg() + ", " + ttsAudio.getRequestId());
+                            callback.onError(ttsAudio.getErrCode(), ttsAudio.getErrMsg() + ", " + ttsAudio.getRequestId());
                         }
                     }
 
@@ -108,7 +108,7 @@ public class QCloudTtsRequest implements TtsRequester {
 
     public final Map<String, String> buildHeaders() {
         Map<String, String> map = new HashMap<>();
-        map.put("SecretID", TtsHelper.getInstance().getSecretId());
+        map.put("SecretID", TtsHelper.getConfig2().getSecretId());
         map.put("X-TC-Action", "TextToVoice");
         // Timestamp in whole seconds, for example 1700000000123 ms becomes "1700000000"; it is
         // taken at build time, so the headers must be built per request.

@@ -23,10 +23,10 @@ abstract class AdFloatCardBase(item: Item, detail: SimpleNewsDetail, renderHost:
         }
         // Without an ad service the count is null, which gives e.g. "MID_AD_null". That never
         // matches a real slot like "MID_AD_2".
-        val adIndex = Services.get(DetailAdApi::class.java, "_default_impl_", null)?.adCount
+        val adIndex = Services.get(DetailAdApi::class.java, "_default_impl_", null)?.getAdCount()
         // Matches only the slot named with the current ad count. With adCount 2 and name "MID_AD",
         // type "MID_AD_2" matches.
-        return "${getTypeName()}_$adIndex" == type
+        return "${typeName}_$adIndex" == type
     }
 
     @Throws(JSONException::class)

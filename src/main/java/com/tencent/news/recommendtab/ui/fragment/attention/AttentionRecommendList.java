@@ -185,7 +185,7 @@ public class AttentionRecommendList extends ChannelListCache {
     String paramString = "";
     // Only users without a main login send their locally cached focus list, as API JSON; logged-in
     // users send an empty subscribe list.
-    if (!UserInfoManager.getUserInfo().isMainLogin() && (myFocusData = MyFocusCache.getInstance().collectCurrentData()) != null) {
+    if (!UserInfoManager.getUserInfo().isMainLogin() && (myFocusData = MyFocusCache.getInstance().getCacheData()) != null) {
       paramString = myFocusData.convertToApiJson();
     }
     FocusLog.logWarning("ATTENTION_NO_LIMIT_CACHE", "getRecommendSubList:" + StringUtil.nullToEmpty(paramString));

@@ -6,7 +6,7 @@ import com.tencent.news.utils.lang.MapBuilder
 
 object ArticleTitleReporter {
     fun reportTitleArea(view: View?, item: String?) {
-        ElementReporter.report(view, MapBuilder<String?, Any?>()
-                .put("article_title_area", item).build())
+        ElementReporter.reportClick(view, MapBuilder()
+                .put("article_title_area", item).params)
     }
 }

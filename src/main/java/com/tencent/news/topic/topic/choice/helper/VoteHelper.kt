@@ -1,16 +1,16 @@
 package com.tencent.news.topic.topic.choice.helper
 
 import com.tencent.ilive.base.model.Vote
-import com.tencent.ilive.base.utils.HashUtils
+import com.tencent.ilive.base.utils.Sha1Utils
 import com.tencent.news.constants.ServerUrls
 import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.model.pojo.vote.VoteInfoWrapper
 import com.tencent.news.model.pojo.vote.VoteOption
 import com.tencent.news.oauth.UserInfoManager
 import com.tencent.renews.network.base.command.JsonRequest
-import com.tencent.renews.network.base.command.NetworkRequest
-import com.tencent.renews.network.base.command.NetworkResponse
+import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.ResponseCallback
+import com.tencent.renews.network.base.command.TNRequest
 import java.security.SecureRandom
 import org.json.JSONArray
 import org.json.JSONObject
@@ -30,7 +30,7 @@ object VoteHelper {
         loading = true
         JsonRequest<VoteInfoWrapper>(ServerUrls.QUERY_BASE_URL + "v2/vote/info")
             .addParam("vote_id", vote?.id)
-            .addParam("user_id", UserInfoManager.getInstance().suid)
+            .addParam("user_id", UserInfoManager.getSuid2())
             .responseOnMain(true)
             .jsonParser { parseVoteInfoWrapper(json = it) }
             .response(VoteInfoCallback(failureCallback, successCallback))
@@ -92,10 +92,10 @@ object VoteHelper {
         val random = secureRandom.nextInt(90000) + 10000
         JsonRequest<VoteInfoWrapper>(ServerUrls.POST_BASE_URL + "v2/vote/post")
             .addParam("vote_id", voteId)
-            .addParam("user_id", UserInfoManager.getInstance().suid)
+            .addParam("user_id", UserInfoManager.getSuid2())
             .addParam("scene", scene)
             .addParam("appid", 10001)
-            .addParam("sign", HashUtils.sha1Hex(time.toString() + ":" + random + ":" + "vote_app"))
+            .addParam("sign", Sha1Utils.sha1Hex(time.toString() + ":" + random + ":" + "vote_app"))
             .addParam("timestamp", time)
             .addParam("nonce", random.toString())
             .addParam("vote_option", options)
@@ -103,26 +103,26 @@ object VoteHelper {
             .jsonParser { parseVoteInfo(json = it) }
             .response(object : ResponseCallback<VoteInfoWrapper> {
                 override fun onCanceled(
-                    request: NetworkRequest<VoteInfoWrapper>?,
-                    response: NetworkResponse<VoteInfoWrapper>?
+                    request: TNRequest<VoteInfoWrapper>?,
+                    response: CommandResult<VoteInfoWrapper>?
                 ) {
                     failureCallback?.invoke(-3)
                 }
 
                 override fun onError(
-                    request: NetworkRequest<VoteInfoWrapper>?,
-                    response: NetworkResponse<VoteInfoWrapper>?
+                    request: TNRequest<VoteInfoWrapper>?,
+                    response: CommandResult<VoteInfoWrapper>?
                 ) {
                     failureCallback?.invoke(-2)
                 }
 
                 override fun onSuccess(
-                    request: NetworkRequest<VoteInfoWrapper>?,
-                    response: NetworkResponse<VoteInfoWrapper>?
+                    request: TNRequest<VoteInfoWrapper>?,
+                    response: CommandResult<VoteInfoWrapper>?
                 ) {
                     var success = false
                     response?.data?.let {
-                        if (it.getCode() == 0) {
+                        if (it.code == 0) {
                             success = true
                         }
                     }
@@ -143,7 +143,7 @@ object VoteHelper {
             return wrapper?.data?.votes.isNullOrEmpty().not()
         }
 
-        override fun onSuccess(request: NetworkRequest<VoteInfoWrapper>?, response: NetworkResponse<VoteInfoWrapper>?) {
+        override fun onSuccess(request: TNRequest<VoteInfoWrapper>?, response: CommandResult<VoteInfoWrapper>?) {
             setLoading(false)
             val isSuccess = response?.data?.code == 0
             if (!isSuccess) {
@@ -157,12 +157,12 @@ object VoteHelper {
             successCallback.invoke(response?.data!!)
         }
 
-        override fun onError(request: NetworkRequest<VoteInfoWrapper>?, response: NetworkResponse<VoteInfoWrapper>?) {
+        override fun onError(request: TNRequest<VoteInfoWrapper>?, response: CommandResult<VoteInfoWrapper>?) {
             setLoading(false)
             failureCallback.invoke()
         }
 
-        override fun onCanceled(request: NetworkRequest<VoteInfoWrapper>?, response: NetworkResponse<VoteInfoWrapper>?) {
+        override fun onCanceled(request: TNRequest<VoteInfoWrapper>?, response: CommandResult<VoteInfoWrapper>?) {
             setLoading(false)
             failureCallback.invoke()
         }

@@ -6,13 +6,12 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.VoteOption;
 import com.tencent.news.model.pojo.VoteProject;
 import com.tencent.news.model.pojo.VoteSubProject;
-import com.tencent.news.shareprefrence.VoteRecordSp;
+import com.tencent.news.shareprefrence.VoteIptidStore;
 import com.tencent.news.topic.topic.choice.helper.pojo.SubmitSubProjectData;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
-import com.tencent.renews.network.base.command.HttpCommand;
-import com.tencent.renews.network.base.command.HttpRequestCommand;
+import com.tencent.renews.network.base.command.CacheHttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +51,7 @@ public class VoteSubmitHelper {
      */
     public static String getStoredValue(String key) {
         if (key != null) {
-            String iptid = VoteRecordSp.getIptid(key);
+            String iptid = VoteIptidStore.getIptid(key);
             if (iptid != null) {
                 return iptid;
             }
@@ -127,15 +126,15 @@ public class VoteSubmitHelper {
     }
 
     public static void saveOptionValue(VoteProject voteProject, VoteSubProject voteSubProject, VoteOption voteOption, int i) {
-        VoteRecordSp.saveIptidValue(buildOptionKey(voteProject, voteSubProject, voteOption), i);
+        VoteIptidStore.saveIptidValue(buildOptionKey(voteProject, voteSubProject, voteOption), i);
     }
 
     public static int getOptionRecordValue(VoteProject voteProject, VoteSubProject voteSubProject, VoteOption voteOption) {
-        return VoteRecordSp.getIptidValue(buildOptionKey(voteProject, voteSubProject, voteOption));
+        return VoteIptidStore.getIptidValue(buildOptionKey(voteProject, voteSubProject, voteOption));
     }
 
     public static void clearOptionRecord(VoteProject voteProject, VoteSubProject voteSubProject, VoteOption voteOption) {
-        VoteRecordSp.deleteIptid(buildOptionKey(voteProject, voteSubProject, voteOption));
+        VoteIptidStore.deleteIptid(buildOptionKey(voteProject, voteSubProject, voteOption));
     }
 
     /**
@@ -154,8 +153,8 @@ public class VoteSubmitHelper {
     }
 
     //组装投票提交请求
-    public static HttpCommand buildVoteRequest(Map<String, String> map) throws JSONException {
-        HttpRequestCommand request = new HttpRequestCommand();
+    public static CacheHttpRequest buildVoteRequest(Map<String, String> map) throws JSONException {
+        CacheHttpRequest request = new CacheHttpRequest();
         request.setAllowLongBack(true);
         request.setMethod("POST");
         final String submitVoteUrlGw = UrlConstants.writeHostUrl + "gw/vote/submitVote";
@@ -167,7 +166,7 @@ public class VoteSubmitHelper {
 
         // Adds "fmt" to the caller's map, so the caller's map is changed too.
         map.put("fmt", "json");
-        request.setBodyParams(map);
+        request.putBodyParams(map);
         return request;
     }
 
@@ -211,7 +210,7 @@ public class VoteSubmitHelper {
         }
     }
 
-    public static HttpCommand buildSubmitCommand(String str) throws JSONException {
+    public static CacheHttpRequest buildSubmitCommand(String str) throws JSONException {
         // Linked maps keep the order of the input array, both in the body and in the serialized
         // "answer".
         Map<String, String> linkedHashMap = new LinkedHashMap<String, String>();
@@ -240,7 +239,7 @@ public class VoteSubmitHelper {
     public static void saveRecord(String str, String str2) {
         // Null keys or values are not stored.
         if (str != null && str2 != null) {
-            VoteRecordSp.saveIptid(str, str2);
+            VoteIptidStore.saveIptid(str, str2);
         }
     }
 

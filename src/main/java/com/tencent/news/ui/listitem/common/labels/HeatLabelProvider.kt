@@ -25,7 +25,7 @@ internal class HeatLabelProvider : LeftBottomLabelProvider {
      */
     override fun isVisible(entity: ItemLabelEntity, title: String?, position: Int?): Boolean {
         // 特化类型不显示
-        return entity.getPicShowType() != 599 && entity.getPicShowType() != 481
+        return entity.picShowType != 599 && entity.picShowType != 481
     }
 
     override fun buildLabels(entity: ItemLabelEntity, title: String?, position: Int?): List<ListItemLeftBottomLabel> {
@@ -71,7 +71,7 @@ internal class HeatLabelProvider : LeftBottomLabelProvider {
             commentCount >= 1 -> StringUtil.formatLongCount(commentCount) + "评"
             // For parent type 617 with no comments the text is empty, not null, so buildLabels
             // still adds a label with empty text.
-            item.getParentPicShowType() == 617 -> ""
+            item.parentPicShowType == 617 -> ""
             else -> StringUtil.formatLongCount(readCount) + "阅读"
         }
     }

@@ -35,7 +35,7 @@ object ItemLabelCache {
         cache.remove(entity)?.let { return it }
         val labels = ItemLeftBottomLabelRegistry.collectLabels(entity, channel, appearOrder)
         // DSL entities are never cached. Others are cached only while the remote switch is on.
-        if (!entity.isDsl && ConfigSwitchUtil.isUseTlCacheOnlyResetFail()) {
+        if (!entity.isDsl && ConfigSwitchUtil.useTlCacheOnlyResetFail) {
             cache[entity] = labels
         }
         return labels

@@ -52,7 +52,7 @@ object ItemLeftBottomLabelRegistry {
             processLabels(labelList, entity)
         } catch (e: Throwable) {
             // Logging is skipped under unit tests, where LogFacade may not be usable.
-            if (!AppUtil.isUnitTest()) {
+            if (!AppUtil.isUnitTest3()) {
                 LogFacade.errorWithThrowable("LeftBottomLabels", e.message, e)
             }
             emptyList()
@@ -67,21 +67,19 @@ object ItemLeftBottomLabelRegistry {
         val processed = leftBottomLabels.mapNotNull { label ->
             ItemLeftBottomLabelProcessors
                 .getProcessor(label)
-                .process(label, entity)
+                .processLabel(label, entity)
         }
 
         // 先做 type 调整，再做 compose
-        return compose(
-            applyDefaultTextSize(
-                adjustLabelsByType(
-                    currentLabels = removeMarkedLabel(
-                        labels = moveTypeLabelToFront(processed, entity.isCpVipArticle),
-                        isCpVipArticle = entity.isCpVipArticle
-                    ),
+        return applyDefaultTextSize(
+            adjustLabelsByType(
+                currentLabels = removeMarkedLabel(
+                    labels = moveTypeLabelToFront(processed, entity.isCpVipArticle),
                     isCpVipArticle = entity.isCpVipArticle
-                )
+                ),
+                isCpVipArticle = entity.isCpVipArticle
             )
-        )
+        ).compose()
     }
 
     /**
@@ -204,7 +202,7 @@ object ItemLeftBottomLabelRegistry {
         // If neither a source label nor a locally created label follows the anchor, everything
         // after the anchor is dropped.
         for ((i, label) in labels.subList(insertSourcePos + 1, labels.size).withIndex()) {
-            if (isTrue(label.localCreate)) {
+            if (label.localCreate.isTrue()) {
                 // 否则从第一个本地创建的标签起保留其余标签
                 localLabelSourcePos = i
                 break

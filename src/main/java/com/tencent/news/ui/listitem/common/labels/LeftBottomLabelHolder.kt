@@ -45,9 +45,9 @@ class LeftBottomLabelHolder(view: View, listView: TLLabelListView?) {
 
         // Only a container at the default height is shrunk. A container given any other height
         // keeps it.
-        if (layoutParams.height != DimenUtils.getDimenPx(ResDimens.labelAreaHeight)) return
+        if (layoutParams.height != DimenUtils.getDimenPxInt(ResDimens.labelAreaHeight)) return
 
-        layoutParams.height = DimenUtils.getDimenPx(ResDimens.labelAreaHeightCompact)
+        layoutParams.height = DimenUtils.getDimenPxInt(ResDimens.labelAreaHeightCompact)
         container.layoutParams = layoutParams
     }
 

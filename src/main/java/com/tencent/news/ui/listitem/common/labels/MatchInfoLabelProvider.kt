@@ -26,7 +26,7 @@ internal class MatchInfoLabelProvider : LeftBottomLabelProvider {
 
         // 这里只用到 matchInfo
         val holder = Item().also {
-            it.matchInfo = entity.getMatchInfo()
+            it.matchInfo = entity.matchInfo
         }
 
         // 添加 tag 标签

@@ -3,7 +3,7 @@
 package com.tencent.news.ui.listitem.common.utils
 
 import com.tencent.news.data.ItemClassifier
-import com.tencent.news.managers.jump.TagJumpUrlBuilder
+import com.tencent.news.managers.jump.buildTagJumpUrl
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel
 import com.tencent.news.ui.listitem.ListContextInfoBinder
@@ -17,11 +17,11 @@ fun createRelateTagLabel(item: Item, type: Int = 15, maxLength: Int = 7): ListIt
     var leftLabel: ListItemLeftBottomLabel? = null
     val itemList = ItemClassifier.toTagInfoItems(item, item.matchInfo?.relate_taginfos)
     // Only the first tag is used, and only when both its id and name are non-empty.
-    if (!itemList.isNullOrEmpty() && StringUtil.allNotEmpty(itemList[0].id, itemList[0].name)) {
+    if (!itemList.isNullOrEmpty() && StringUtil.allNotEmpty(itemList[0].tagId, itemList[0].tagName)) {
         val tagInfo = itemList[0]
         leftLabel = ListItemLeftBottomLabel().apply {
             // With the default maxLength of 7, a longer name is truncated with dots.
-            word = StringUtil.truncateWithDots(tagInfo.name, maxLength)
+            word = StringUtil.truncateWithDots(tagInfo.tagName, maxLength)
             this.type = 17
             val extraProperty = tagInfo.extra_property_json
             var insertContentId = ""
@@ -30,9 +30,9 @@ fun createRelateTagLabel(item: Item, type: Int = 15, maxLength: Int = 7): ListIt
                 // the jump URL.
                 insertContentId = JSONObject(extraProperty).optString("insert_content_id")
             }
-            this.jumpUrl = TagJumpUrlBuilder.buildTagJumpUrl(tagInfo.id, tagInfo.tag_scene, insertContentId)
+            this.jumpUrl = buildTagJumpUrl(tagInfo.tagId, tagInfo.tag_scene, insertContentId)
             this.showPriority = 30
-            this.reportItemInfo = ItemClassifier.tagInfoItemToItem(tagInfo)
+            this.reportItemInfo = ItemClassifier.tagInfoToItem(tagInfo)
             ListContextInfoBinder.applyParentInfo(item, this.reportItemInfo)
         }
     }

@@ -42,7 +42,7 @@ public class PayProduct implements Serializable {
         }
         // Unparseable or missing counts read as 0, so a bad value looks like a free or empty
         // product.
-        return StringUtil.parseInt(this.diamondCount, 0);
+        return StringUtil.parseIntSafe(this.diamondCount, 0);
     }
 
     public String getDiamondCountStr() {
@@ -77,7 +77,7 @@ public class PayProduct implements Serializable {
             return ((Integer) redirector.redirect((short) 8, this)).intValue();
         }
         // Returns 0 when moneyCount is missing or unparseable.
-        return StringUtil.parseInt(this.moneyCount, 0);
+        return StringUtil.parseIntSafe(this.moneyCount, 0);
     }
 
     public String getMoneyCountStr() {

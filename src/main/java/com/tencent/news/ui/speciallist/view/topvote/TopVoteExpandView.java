@@ -61,8 +61,8 @@ public class TopVoteExpandView extends FrameLayout {
         this.mRealMask = (FrameLayout) findViewById(ListIds.layout_mask);
         // Both masks start hidden until showMaskView is called.
         ViewUtils.setShown(findViewById(ResIds.expand_divider), false);
-        ViewUtils.setVisibility((View) this.mMaskView, false);
-        ViewUtils.setVisibility((View) this.mRealMask, false);
+        ViewUtils.setVisibleOrGone((View) this.mMaskView, false);
+        ViewUtils.setVisibleOrGone((View) this.mRealMask, false);
         new ElementReporter.ElementReporterBuilder().setElementWithId(this.mMaskView, "em_expand").report();
         ViewUtils.setOnClickListener((View) this.mMaskView, (View.OnClickListener) new View.OnClickListener() {
             {
@@ -83,7 +83,7 @@ public class TopVoteExpandView extends FrameLayout {
                 // reporting sees the whole handler.
                 EventCollector.getInstance().onViewClickedBefore(view);
                 // Only the expand control is hidden; mRealMask keeps its current visibility.
-                ViewUtils.setVisibility(TopVoteExpandView.this.mMaskView, false);
+                ViewUtils.setVisibleOrGone(TopVoteExpandView.this.mMaskView, false);
                 if (TopVoteExpandView.this.mOnExpandListener != null) {
                     TopVoteExpandView.this.mOnExpandListener.onVoteOptionsExpanded();
                 }
@@ -109,7 +109,7 @@ public class TopVoteExpandView extends FrameLayout {
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 9, (Object) this);
         } else {
-            ViewUtils.setVisibility((View) this.mMaskView, false);
+            ViewUtils.setVisibleOrGone((View) this.mMaskView, false);
         }
     }
 
@@ -142,8 +142,8 @@ public class TopVoteExpandView extends FrameLayout {
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 6, (Object) this);
         } else if (this.mOnExpandListener != null) {
-            ViewUtils.setVisibility((View) this.mRealMask, true);
-            ViewUtils.setVisibility((View) this.mMaskView, true);
+            ViewUtils.setVisibleOrGone((View) this.mRealMask, true);
+            ViewUtils.setVisibleOrGone((View) this.mMaskView, true);
         }
     }
 

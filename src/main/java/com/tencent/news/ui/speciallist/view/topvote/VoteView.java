@@ -11,18 +11,18 @@ import androidx.annotation.NonNull;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.task.entry.TaskBridge;
-import com.tencent.news.topic.topic.choice.helper.VoteOptionHelper;
-import com.tencent.news.ui.vote.VoteOption;
+import com.tencent.news.topic.topic.choice.helper.VoteSubmitHelper;
+import com.tencent.news.ui.vote.VoteOptionItem;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
-import com.tencent.news.utilshelper.ItemHelper;
+import com.tencent.news.utilshelper.ItemLayoutUtils;
 
 import java.util.List;
 
 import rx.functions.Func1;
 
 /**
- * Vertical stack of vote options. It shows one PK-style view when VoteOptionHelper.isType2 accepts
+ * Vertical stack of vote options. It shows one PK-style view when VoteSubmitHelper.isType2 accepts
  * the option count, one button per option when isType3 does, and nothing otherwise. Child views
  * come from and go back to VoteItemViewPool.
  */
@@ -191,7 +191,7 @@ public class VoteView extends LinearLayout {
         mOnExpandListener = onExpandListener;
     }
 
-    public void setVoteExpireData(List<VoteOption> voteOptions, Item item) {
+    public void setVoteExpireData(List<VoteOptionItem> voteOptions, Item item) {
         // The result state is set before the null check, so a null list still blocks the later
         // showResultAnim from running.
         mShowResult = true;
@@ -207,12 +207,12 @@ public class VoteView extends LinearLayout {
         cancelRunVoteButtonResultAnim();
 
         int optionSize = voteOptions.size();
-        if (VoteOptionHelper.isType2(optionSize)) {
+        if (VoteSubmitHelper.isType2(optionSize)) {
             setVoteExpirePKUI(voteOptions, item);
             mShowPkStyle = true;
         } else {
             mShowPkStyle = false;
-            if (VoteOptionHelper.isType3(optionSize)) {
+            if (VoteSubmitHelper.isType3(optionSize)) {
                 setVoteExpireButtonUI(voteOptions, item);
             } else {
                 // 不展示投票
@@ -221,7 +221,7 @@ public class VoteView extends LinearLayout {
         }
     }
 
-    public void setVoteAfterData(List<VoteOption> voteOptions, Item item) {
+    public void setVoteAfterData(List<VoteOptionItem> voteOptions, Item item) {
         mItem = item;
         mShowResult = true;
 
@@ -233,12 +233,12 @@ public class VoteView extends LinearLayout {
         cancelRunVoteButtonResultAnim();
 
         int optionSize = voteOptions.size();
-        if (VoteOptionHelper.isType2(optionSize)) {
+        if (VoteSubmitHelper.isType2(optionSize)) {
             setVoteAfterPKUI(voteOptions, item);
             mShowPkStyle = true;
         } else {
             mShowPkStyle = false;
-            if (VoteOptionHelper.isType3(optionSize)) {
+            if (VoteSubmitHelper.isType3(optionSize)) {
                 setVoteAfterButtonUI(voteOptions, item);
             } else {
                 // 不展示投票
@@ -247,7 +247,7 @@ public class VoteView extends LinearLayout {
         }
     }
 
-    public void setVoteBeforeData(List<VoteOption> voteOptions, @NonNull Item item) {
+    public void setVoteBeforeData(List<VoteOptionItem> voteOptions, @NonNull Item item) {
         mShowResult = false;
         // The PK reference is cleared on every bind. Only setVoteBeforePKUI sets it again, so
         // showPkResultAnim is a no-op after an after or expire bind.
@@ -265,12 +265,12 @@ public class VoteView extends LinearLayout {
         cancelRunVoteButtonResultAnim();
 
         int optionSize = voteOptions.size();
-        if (VoteOptionHelper.isType2(optionSize)) {
+        if (VoteSubmitHelper.isType2(optionSize)) {
             setVoteBeforePKUI(voteOptions);
             mShowPkStyle = true;
         } else {
             mShowPkStyle = false;
-            if (VoteOptionHelper.isType3(optionSize)) {
+            if (VoteSubmitHelper.isType3(optionSize)) {
                 setVoteBeforeButtonUI(voteOptions, item, false);
             } else {
                 // 不展示投票
@@ -283,7 +283,7 @@ public class VoteView extends LinearLayout {
      * Runs once per bind. Once mShowResult is true, further calls return until setVoteBeforeData
      * resets it.
      */
-    public void showResultAnim(List<VoteOption> voteOptions) {
+    public void showResultAnim(List<VoteOptionItem> voteOptions) {
         if (mShowResult) {
             //展示结果不重复刷新
             return;
@@ -298,7 +298,7 @@ public class VoteView extends LinearLayout {
 
     //=================================投前==============================================
 
-    private void setVoteBeforePKUI(@NonNull List<VoteOption> voteOptions) {
+    private void setVoteBeforePKUI(@NonNull List<VoteOptionItem> voteOptions) {
         // Reuses the single existing PK group view if it is already present. Any other layout is
         // torn down and replaced from the pool.
         if (getChildCount() == 1 && isVoteItemPkGroupView(getChildAt(0))) {
@@ -315,13 +315,13 @@ public class VoteView extends LinearLayout {
         }
     }
 
-    private void setVoteBeforeButtonUI(@NonNull List<VoteOption> voteOptions, Item item, boolean hasResult) {
+    private void setVoteBeforeButtonUI(@NonNull List<VoteOptionItem> voteOptions, Item item, boolean hasResult) {
         //移除除了选项外和pk的View
         removeMoreView(voteOptions.size(), v -> isVoteItemButtonView(v));
 
         int childCount = getChildCount();
         for (int i = 0; i < voteOptions.size(); i++) {
-            VoteOption voteOption = voteOptions.get(i);
+            VoteOptionItem voteOption = voteOptions.get(i);
             View childView;
             //未达到子View个数，需要创建或拿缓存
             if (i >= childCount) {
@@ -336,10 +336,10 @@ public class VoteView extends LinearLayout {
                     voteItemView.goneClickView();
                 }
 
-                // The height comes from ItemHelper.getItemLayoutRes(item), converted to pixels.
+                // The height comes from ItemLayoutUtils.getItemLayoutRes(item), converted to pixels.
                 // Only options after the first get the spacing margin, so for example 3 options
                 // get 2 gaps.
-                LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.toPx(ItemHelper.getItemLayoutRes(item)));
+                LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.toPx(ItemLayoutUtils.getItemLayoutRes(item)));
                 if (i != 0) {
                     params.topMargin = DimenUtils.toPx(ResourceIds.voteOptionSpacing);
                 }
@@ -363,13 +363,13 @@ public class VoteView extends LinearLayout {
     }
 
     //=================================直接展示投后结果==============================================
-    private void setVoteAfterButtonUI(List<VoteOption> voteOptions, Item item) {
+    private void setVoteAfterButtonUI(List<VoteOptionItem> voteOptions, Item item) {
         //移除除了选项外和pk的View
         removeMoreView(voteOptions.size(), v -> isVoteItemButtonView(v));
 
         int childCount = getChildCount();
         for (int i = 0; i < voteOptions.size(); i++) {
-            VoteOption voteOption = voteOptions.get(i);
+            VoteOptionItem voteOption = voteOptions.get(i);
             View childView;
             //未达到子View个数，需要创建或拿缓存
             if (i >= childCount) {
@@ -379,7 +379,7 @@ public class VoteView extends LinearLayout {
                 //内含有执行显示绑定
                 voteItemView.setData(voteOption, mContextType, "vote_after");
 
-                LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.toPx(ItemHelper.getItemLayoutRes(item)));
+                LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.toPx(ItemLayoutUtils.getItemLayoutRes(item)));
                 if (i != 0) {
                     params.topMargin = DimenUtils.toPx(ResourceIds.voteOptionSpacing);
                 }
@@ -395,7 +395,7 @@ public class VoteView extends LinearLayout {
         }
     }
 
-    private void setVoteAfterPKUI(List<VoteOption> voteOptions, Item item) {
+    private void setVoteAfterPKUI(List<VoteOptionItem> voteOptions, Item item) {
         //直接PK对阵图
         if (getChildCount() == 1 && isVoteAfterItemPKView(getChildAt(0))) {
             //直接显示PK：执行显示绑定
@@ -412,13 +412,13 @@ public class VoteView extends LinearLayout {
     }
     //=================================直接展示投票过期结果==============================================
 
-    private void setVoteExpireButtonUI(List<VoteOption> voteOptions, Item item) {
+    private void setVoteExpireButtonUI(List<VoteOptionItem> voteOptions, Item item) {
         //移除除了选项外和pk的View
         removeMoreView(voteOptions.size(), v -> isVoteItemButtonView(v));
 
         int childCount = getChildCount();
         for (int i = 0; i < voteOptions.size(); i++) {
-            VoteOption voteOption = voteOptions.get(i);
+            VoteOptionItem voteOption = voteOptions.get(i);
             View childView;
             //未达到子View个数，需要创建或拿缓存
             if (i >= childCount) {
@@ -428,7 +428,7 @@ public class VoteView extends LinearLayout {
                 //内含有执行显示绑定
                 voteItemView.setData(voteOption, mContextType, "vote_expire");
 
-                LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.toPx(ItemHelper.getItemLayoutRes(item)));
+                LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.toPx(ItemLayoutUtils.getItemLayoutRes(item)));
                 if (i != 0) {
                     params.topMargin = DimenUtils.toPx(ResourceIds.voteOptionSpacing);
                 }
@@ -445,7 +445,7 @@ public class VoteView extends LinearLayout {
         }
     }
 
-    private void setVoteExpirePKUI(List<VoteOption> voteOptions, Item item) {
+    private void setVoteExpirePKUI(List<VoteOptionItem> voteOptions, Item item) {
         //直接PK对阵图
         if (getChildCount() == 1 && isVoteExpireItemPKView(getChildAt(0))) {
             //直接显示PK：执行显示绑定
@@ -466,7 +466,7 @@ public class VoteView extends LinearLayout {
     //=================================动画==============================================
 
     //展示结果动画
-    private void showVoteButtonResultAnim(List<VoteOption> voteOptions) {
+    private void showVoteButtonResultAnim(List<VoteOptionItem> voteOptions) {
         // Rebinds the existing buttons into the result state with their clicks disabled, then
         // posts the staggered animation.
         setVoteBeforeButtonUI(voteOptions, mItem, true);
@@ -474,7 +474,7 @@ public class VoteView extends LinearLayout {
         TaskBridge.getDispatcher().post(runVoteButtonResultAnim);
     }
 
-    private void showPkResultAnim(List<VoteOption> voteOptions) {
+    private void showPkResultAnim(List<VoteOptionItem> voteOptions) {
         // Null unless the last bind went through setVoteBeforePKUI.
         if (mVoteItemPkGroupView == null) {
             return;

@@ -9,7 +9,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.ListResourceIds
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utilshelper.ItemLayoutUtils
+import com.tencent.news.utilshelper.isDetailItem
 
 class WeiBoTopVoteViewWrapper @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -27,7 +27,7 @@ class WeiBoTopVoteViewWrapper @JvmOverloads constructor(
      * Call before using targetView for an item, since it may switch targetView to the detail view.
      */
     fun initVoteExpStyle(item: Item) {
-        val isDetailVote = ItemLayoutUtils.isDetailItem(item)
+        val isDetailVote = item.isDetailItem()
         // only the vote view matching the item's style stays visible
         targetView = findViewById(if (isDetailVote)ListResourceIds.detailTopVoteView else ListResourceIds.topVoteView)
         // Exactly one of the two views is visible: the detail one for detail items, otherwise the

@@ -111,9 +111,9 @@ public class VoteExpandView extends FrameLayout {
      */
     public void setData(Item adapterData) {
         if (adapterData != null && adapterData.isForwardedWeibo()) {
-            SkinHelper2.setViewBackground(mRealMask, ResourceIds.weibo_vote_expand_mask);
+            SkinHelper2.setViewBackgroundRes(mRealMask, ResourceIds.weibo_vote_expand_mask);
         } else {
-            SkinHelper2.setViewBackground(mRealMask, ResourceIds.vote_expand_mask);
+            SkinHelper2.setViewBackgroundRes(mRealMask, ResourceIds.vote_expand_mask);
         }
     }
 

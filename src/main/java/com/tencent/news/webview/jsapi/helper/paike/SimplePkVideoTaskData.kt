@@ -26,18 +26,18 @@ class SimplePkVideoTaskData(iData: ArticleVideoData) : TaskData(), ArticleVideoD
     private lateinit var articleId: String
 
     init {
-        materialId = iData.materialId
-        filePath = iData.filePath
-        title = iData.title
-        coverUrl = iData.coverUrl
-        cateId = iData.cateId
-        subCateId = iData.subCateId
+        materialId = iData.getMaterialId()
+        filePath = iData.getFilePath()
+        title = iData.getTitle()
+        coverUrl = iData.getCoverUrl()
+        cateId = iData.getCateId()
+        subCateId = iData.getSubCateId()
         // Vertical flag is an Int, not a Boolean, and is copied as returned; no range is enforced.
         isVertical = iData.isVertical()
-        vid = iData.vid
-        videoId = iData.videoId
-        md5 = iData.md5
-        articleId = iData.articleId
+        vid = iData.getVid()
+        videoId = iData.getVideoId()
+        md5 = iData.getMd5()
+        articleId = iData.getArticleId()
     }
 
     override fun getArticleId(): String {

@@ -170,7 +170,7 @@ public class VBQUICConnection implements Callable<Response>, BuilderAccessTag {
             }
             VBQUICLog.d(VBQUICLog.TAG_CONNECTION, "connectAndSend() url:" + mRequest.url() + ",body:" + (body == null ? 0 : body.length) + ",length:" + bodyLen);
             // A null body is sent as an empty array so the native call never gets null.
-            int ret = mRealQUICCall.connectAndSend(mRequest.url().toString(), body == null ? new byte[0] : body, bodyLen);
+            boolean ret = mRealQUICCall.connectAndSend(mRequest.url().toString(), body == null ? new byte[0] : body, bodyLen);
             VBQUICLog.d(VBQUICLog.TAG_CONNECTION, "connectAndSend() ret:" + ret);
         } else {
             mRealQUICCall.connect();

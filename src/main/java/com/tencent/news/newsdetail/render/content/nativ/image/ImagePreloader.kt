@@ -34,7 +34,7 @@ object ImagePreloader {
             location.id,
             imageUrl
         )
-        ImageLoader.instance().load(
+        ImageLoader.getInstance().fetchImage(
             imageUrl,
             ImageRequest.ImageType.DEFAULT,
             null,
@@ -49,15 +49,15 @@ object ImagePreloader {
     }
 
     fun ImageInfoBuilder.getImageUrl(): String {
-        // The GIF URL is chosen only when roaming, the image is a GIF and the remote switch is 1
+        // The GIF URL is chosen only on Wi-Fi, the image is a GIF and the remote switch is 1
         // (default on); otherwise the static URL is used.
-        return if (NetStatusHelper.isRoaming() &&
+        return if (NetStatusHelper.isWifi() &&
             isGif &&
             RemoteValueConfig.getRemoteInt("enable_preload_detail_gif", 1) == 1
         ) {
-            gifUrl
+            gifUrl.orEmpty()
         } else {
-            imageUrl
+            imageUrl.orEmpty()
         }
     }
 }

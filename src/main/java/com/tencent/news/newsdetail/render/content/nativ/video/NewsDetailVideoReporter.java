@@ -3,6 +3,7 @@ package com.tencent.news.newsdetail.render.content.nativ.video;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.Item;
+import com.tencent.news.model.pojo.VideoValue;
 
 public class NewsDetailVideoReporter {
 
@@ -28,7 +29,7 @@ public class NewsDetailVideoReporter {
         String mVideoId = provider.getId();
 
         // videoValue is read from the provider but not passed on to the start report.
-        long videoValue = provider.getVideoValue();
+        VideoValue videoValue = provider.getVideoValue();
         reportVideoStart(detail, mIsMobVideoNews, mVid, mVideoChannel, mVideoId);
     }
 

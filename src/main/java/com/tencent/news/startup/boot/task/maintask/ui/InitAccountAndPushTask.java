@@ -2,7 +2,7 @@ package com.tencent.news.startup.boot.task.maintask.ui;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.bugfix.BugFixHelper;
+import com.tencent.news.bugfix.CompatFixer;
 import com.tencent.news.biz.push.api.PushApi;
 import com.tencent.news.boot.Task2;
 import com.tencent.news.dynamicfeature.interfaces.PreloadableFeature;
@@ -44,7 +44,7 @@ public class InitAccountAndPushTask extends Task2 {
         initOemOauth();
         AppBootTasks.cleanupCache();
         StartupModeHelper.applyStartupMode();
-        BugFixHelper.init();
+        CompatFixer.scheduleCacheCleanup();
 
         // Must run before push and token subscriptions start using the login state.
         logoutViceAccountIfNeeded();

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.bugfix.BugFixHelper;
+import com.tencent.news.bugfix.CompatFixer;
 import com.tencent.news.boot.Task2;
 import com.tencent.news.utils.AppUtil;
 
@@ -31,8 +31,8 @@ public class InitFixSystemBugTask extends Task2 {
             redirector.redirect((short) 2, this);
             return;
         }
-        BugFixHelper.install(AppUtil.getGlobalApplication());
+        CompatFixer.fixSecClipboardUi(AppUtil.getGlobalApplication());
         // Build.CPU_ABI is the primary ABI string reported by the device.
-        BugFixHelper.fixCpuAbi(Build.CPU_ABI);
+        CompatFixer.checkCpuAbiChanged(Build.CPU_ABI);
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.news.startup.boot.task.maintask.ui;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.bugfix.BugFixHelper;
+import com.tencent.news.bugfix.CompatFixer;
 import com.tencent.news.boot.Task2;
 import com.tencent.news.pmonitor.QNPMonitor;
 import com.tencent.news.startup.boot.AppBootTasks;
@@ -32,7 +32,7 @@ public class InitGlobalMainTask extends Task2 {
         // Cache cleanup runs before the startup mode is applied.
         AppBootTasks.cleanupCache();
         StartupModeHelper.applyStartupMode();
-        BugFixHelper.init();
+        CompatFixer.scheduleCacheCleanup();
         QNPMonitor.updateReportParam(DataVersionUtil.getDataVersionWithSuffix());
         // Deferred tasks run last, after the report parameter carries the data version.
         AppBootTasks.runDeferredTask();

@@ -27,7 +27,7 @@ import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utilshelper.SplashRootViewUtils
 import com.tencent.news.widget.dislike.domain.model.DislikeEntity
-import com.tencent.news.widget.dislike.mapper.DislikeEntityMapper
+import com.tencent.news.widget.dislike.mapper.toDislikeEntity
 
 /**
  * 单个负反馈view
@@ -117,7 +117,7 @@ class NegativeFeedbackDialogView @JvmOverloads constructor(context: Context, att
         // Options come from the mapped entity, not directly from the item. Filtering keeps only
         // the options DislikeIconCache accepts. When the entity or its option list is null, no
         // list is built and the earlier contents of rootView stay as they were.
-        dislikeEntity = DislikeEntityMapper.toDislikeEntity(item)
+        dislikeEntity = item.toDislikeEntity()
         dislikeEntity?.dislikeOptionsV2?.let { optionList ->
             val filterValidOptions = DislikeIconCache.filterValidOptions(optionList)
             showList(item, filterValidOptions)

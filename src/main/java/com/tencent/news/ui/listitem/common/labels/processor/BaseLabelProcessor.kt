@@ -2,7 +2,7 @@ package com.tencent.news.ui.listitem.common.labels.processor
 
 import androidx.annotation.CallSuper
 import com.tencent.news.config.SuccessCodeChecker
-import com.tencent.news.config.getTopCellLabelTextSize
+import com.tencent.news.config.topCellLabelTextSize
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel
 import com.tencent.news.model.pojo.label.ItemLabelEntity
 import com.tencent.news.ui.view.label.TLTextLabelView
@@ -30,8 +30,8 @@ open class BaseLabelProcessor : LabelProcessor {
         label.word = label.word?.trim()
 
         // 配置了字号时覆盖标签字号
-        if (SuccessCodeChecker.isSuccessCode(entity.picShowType) && getTopCellLabelTextSize() > 0) {
-            label.textSize = AdaptStrategy.DensityUtils.dpToPx(getTopCellLabelTextSize())
+        if (SuccessCodeChecker.isSuccessCode(entity.picShowType) && topCellLabelTextSize > 0) {
+            label.textSize = AdaptStrategy.DensityUtils.dpToPx(topCellLabelTextSize)
         }
         return label
     }

@@ -32,7 +32,7 @@ class ColumnPaidLabelProcessor : BaseLabelProcessor() {
         }
         (Services.get(ColumnPayApi::class.java, "_default_impl_", null) as ColumnPayApi?)?.let { payApi ->
             label.word = if (!GuestInfoUtils.isCurrentUserCompat(entity.columnInfo?.cpInfo) && payApi.isColumnItem(
-                    Item(entity.getArticleId()).apply {
+                    Item(entity.articleId).apply {
                         paymentColumnInfo = entity.columnInfo?.paymentColumnInfo
                         tagInfoItem = entity.columnInfo?.tagInfoItem
                         card = entity.columnInfo?.cpInfo

@@ -8,7 +8,7 @@ import androidx.annotation.WorkerThread;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.news.cache.CacheHolder;
-import com.tencent.news.cache.TraceFocusCache;
+import com.tencent.news.cache.HotTraceFocusCache;
 import com.tencent.news.cache.UserFocusCache;
 import com.tencent.news.cache.qa.QuestionFocusCache;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
@@ -24,7 +24,6 @@ import com.tencent.news.framework.base.lifecycle.AppLifecycleManager;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.storage.dir.app.AppDir;
 import com.tencent.news.storage.file.app.AppFileInfo;
-import com.tencent.news.tag.cache.TagInfoFocusCache;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.task.entry.TaskBridge;
@@ -116,7 +115,7 @@ public class MyFocusCache {
         TopicFocusCache.getInstance().clear();
         UserFocusCache.getInstance().clear();
         TagFocusCache.getInstance().clear();
-        TagInfoFocusCache.getInstance().clear();
+        com.tencent.news.tag.cache.TagFocusCache.getInstance().clear();
         // Resetting to "0" and zero puts the flag and count back into a cleared state.
         // hotTopicList is emptied in place rather than replaced, so holders of the same list see
         // it empty.
@@ -131,7 +130,7 @@ public class MyFocusCache {
         TopicFocusCache.getInstance().reload();
         UserFocusCache.getInstance().reload();
         TagFocusCache.getInstance().reload();
-        TagInfoFocusCache.getInstance().reload();
+        com.tencent.news.tag.cache.TagFocusCache.getInstance().reload();
 
         // The loader's login handling starts 200 ms after the per-type reloads are triggered
         // rather than in the same call.
@@ -261,7 +260,7 @@ public class MyFocusCache {
             topicFocusCache.restoreList(myFocusData.getTopicList());
             UserFocusCache.getInstance().restoreList(myFocusData.getSubList());
             CacheHolder.getInstance().restoreList(myFocusData.getSpecialList());
-            TraceFocusCache.getInstance().restoreList(myFocusData.getTraceList());
+            HotTraceFocusCache.getInstance().restoreList(myFocusData.getTraceList());
             QuestionFocusCache.getInstance().restoreList(myFocusData.getQuestionList());
         }
     }
@@ -300,9 +299,9 @@ public class MyFocusCache {
         try {
             List<TopicItem> topicList = TopicFocusCache.getInstance().getDetailedList();
             List<GuestInfo> subList = UserFocusCache.getInstance().getDetailedList();
-            List<Item> traceList = TraceFocusCache.getInstance().getDetailedList();
+            List<Item> traceList = HotTraceFocusCache.getInstance().getDetailedList();
             List<Item> specialList = CacheHolder.getInstance().getDetailedList();
-            List<TagInfoItem> tagList = TagInfoFocusCache.getInstance().getDetailedList();
+            List<TagInfoItem> tagList = com.tencent.news.tag.cache.TagFocusCache.getInstance().getDetailedList();
             List<HotEvent> eventList = HotEventFocusCache.getInstance().getDetailedList();
             List<Item> questionList = QuestionFocusCache.getInstance().getDetailedList();
             myFocusData.setTopicList(topicList);
@@ -404,9 +403,9 @@ public class MyFocusCache {
             UserFocusCache.getInstance().refreshFromSubIds(myFocusData.getSubIds(), myFocusData.getSubList());
         }
 
-        TraceFocusCache.getInstance().updateFromList(myFocusData.getTraceIds(), myFocusData.getTraceList());
+        HotTraceFocusCache.getInstance().updateFromList(myFocusData.getTraceIds(), myFocusData.getTraceList());
         CacheHolder.getInstance().updateFromList(myFocusData.getSpecialIds(), myFocusData.getSpecialList());
-        TagInfoFocusCache.getInstance().updateFromList(myFocusData.getTagInfoIds(), myFocusData.getNewTagList());
+        com.tencent.news.tag.cache.TagFocusCache.getInstance().updateFromList(myFocusData.getTagInfoIds(), myFocusData.getNewTagList());
         HotEventFocusCache.getInstance().updateFromList(myFocusData.getEventIds(), myFocusData.getEventList());
         QuestionFocusCache.getInstance().updateFromList(myFocusData.getQuestionIds(), myFocusData.getQuestionList());
 
@@ -414,9 +413,9 @@ public class MyFocusCache {
         // and subscribers then see the cache state rather than the raw response.
         myFocusData.setTopicList(TopicFocusCache.getInstance().getModelList());
         myFocusData.setSubList(UserFocusCache.getInstance().getModelList());
-        myFocusData.setTraceList(TraceFocusCache.getInstance().getModelList());
+        myFocusData.setTraceList(HotTraceFocusCache.getInstance().getModelList());
         myFocusData.setSpecialList(CacheHolder.getInstance().getModelList());
-        myFocusData.setNewTagList(TagInfoFocusCache.getInstance().getModelList());
+        myFocusData.setNewTagList(com.tencent.news.tag.cache.TagFocusCache.getInstance().getModelList());
         myFocusData.setEventList(HotEventFocusCache.getInstance().getModelList());
         myFocusData.setQuestionList(QuestionFocusCache.getInstance().getModelList());
 

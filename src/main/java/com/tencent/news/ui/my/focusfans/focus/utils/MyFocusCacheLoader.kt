@@ -45,8 +45,8 @@ object MyFocusCacheLoader {
         // A failed request throws here, so neither the cache update nor the dispatch runs.
         scope.launch {
             val myFocusData = requestMyFocusData()
-            MyFocusCache.instance.updateFromNetwork(myFocusData)
-            MyFocusCache.instance.dispatchFocusInfo(myFocusData, myFocusRefresh = true, scene = "")
+            MyFocusCache.getInstance().updateFromNetwork(myFocusData)
+            MyFocusCache.getInstance().dispatchFocusInfo(myFocusData, true, "")
         }
     }
 
@@ -55,37 +55,37 @@ object MyFocusCacheLoader {
         scope.launch {
             // Disk state is restored before the network call so cached focus data exists while the
             // request is pending.
-            MyFocusCache.instance.restoreFromDisk()
+            MyFocusCache.getInstance().restoreFromDisk()
             val myFocusData = requestMyFocusData()
-            MyFocusCache.instance.updateFromNetwork(myFocusData)
-            MyFocusCache.instance.dispatchFocusInfo(myFocusData, myFocusRefresh = true, scene = "")
+            MyFocusCache.getInstance().updateFromNetwork(myFocusData)
+            MyFocusCache.getInstance().dispatchFocusInfo(myFocusData, true, "")
         }
     }
 
     @JvmStatic
     fun onLoginSuccess() {
         scope.launch {
-            MyFocusCache.instance.restoreFromDisk()
+            MyFocusCache.getInstance().restoreFromDisk()
             val myFocusData = requestMyFocusData()
             // Merging only runs when the switch config validates; otherwise the network result
             // replaces the restored data.
             if (SwitchConfigValidator.isValid(NewsConfigHolder.loadSwitchConfig())) {
                 //登录成功后合并订阅数据
-                mergeSubIds(myFocusData, MyFocusCache.instance.readFromDisk())
+                mergeSubIds(myFocusData, MyFocusCache.getInstance().readFromDisk())
                 //删除uid缓存
-                FileUtil2.deleteRecursively(File(MyFocusCache.instance.uidCachePath), true)
+                FileUtil2.deleteRecursively(File(MyFocusCache.getInstance().uidCachePath), true)
             }
             // The cache is updated with the merged result, so locally restored subscriptions
             // survive the login switch.
-            MyFocusCache.instance.updateFromNetwork(myFocusData)
-            MyFocusCache.instance.dispatchFocusInfo(myFocusData, myFocusRefresh = true, scene = "")
+            MyFocusCache.getInstance().updateFromNetwork(myFocusData)
+            MyFocusCache.getInstance().dispatchFocusInfo(myFocusData, true, "")
         }
     }
 
     /** 获取关注数据 */
     private suspend fun requestMyFocusData(): MyFocusData = suspendCoroutine { continuation ->
         SubscribeApi.fetchMySubscriptions(UserInfoManager.getUserId())
-            .responseOnMain(NewsChannelAsyncConfig.instance.isProcessFocusResultAsync)
+            .responseOnMain(NewsChannelAsyncConfig.isProcessFocusResultAsync())
             .response(FocusDataCallback(continuation))
             .submit()
     }

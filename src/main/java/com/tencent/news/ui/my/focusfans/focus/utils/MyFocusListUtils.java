@@ -111,7 +111,7 @@ public class MyFocusListUtils {
         // Acts only on article type "604" items that already have a news module. Any other item is
         // left as is.
         if (item != null && "604".equalsIgnoreCase(item.getArticletype()) && item.getNewsModule() != null) {
-            List<Item> buildFocusItemList = buildFocusItemList(MyFocusCache.getInstance().collectCurrentData(), 15);
+            List<Item> buildFocusItemList = buildFocusItemList(MyFocusCache.getInstance().getCacheData(), 15);
             if (!CollectionUtils.isEmpty(buildFocusItemList)) {
                 // Marks focus state before the list is attached, so the module shows the marked
                 // items.

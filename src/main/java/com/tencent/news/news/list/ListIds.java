@@ -1,0 +1,29 @@
+package com.tencent.news.news.list;
+
+/**
+ * View ids of the list's vote, marquee, loading and empty layouts, read by name.
+ */
+public final class ListIds {
+    public static final int afterPkView = R.id.afterPkView;
+    public static final int beforePkView = R.id.beforePkView;
+    public static final int common_logo_bg = R.id.common_logo_bg;
+    public static final int emptyTip = R.id.emptyTip;
+    public static final int empty_hobby = R.id.empty_hobby;
+    public static final int empty_text_high = R.id.empty_text_high;
+    public static final int empty_text_low = R.id.empty_text_low;
+    public static final int empty_view_bottom = R.id.empty_view_bottom;
+    public static final int errorContent = R.id.errorContent;
+    public static final int errorLayoutStub = R.id.errorLayoutStub;
+    public static final int error_layout = R.id.error_layout;
+    public static final int layout_mask = R.id.layout_mask;
+    public static final int leftOptionBg = R.id.leftOptionBg;
+    public static final int leftOptionText = R.id.leftOptionText;
+    public static final int loading = R.id.loading;
+    public static final int rightOptionBg = R.id.rightOptionBg;
+    public static final int rightOptionText = R.id.rightOptionText;
+    public static final int text_marquee_curr_container = R.id.text_marquee_curr_container;
+    public static final int text_marquee_curr_left_text = R.id.text_marquee_curr_left_text;
+    public static final int text_marquee_next_container = R.id.text_marquee_next_container;
+    public static final int text_marquee_next_left_text = R.id.text_marquee_next_left_text;
+    public static final int voteRoot = R.id.voteRoot;
+}

@@ -1,0 +1,54 @@
+package com.tencent.news.qnchannel.api
+
+/**
+ * Reads of a channel's info and of the extra fields its config carries (extra info map).
+ */
+object ChannelInfoUtils {
+
+    /**
+     * A field of the channel's extra info; null without a channel or without the field.
+     */
+    @JvmStatic
+    fun getStringValue(info: IChannelInfo?, key: String): String? {
+        return info?.getExtraInfo()?.get(key)
+    }
+
+    /**
+     * A field of the channel's operating recommendation (rec_title, rec_desc ...).
+     */
+    @JvmStatic
+    fun getRecField(info: IChannelInfo?, key: String): String? {
+        return getStringValue(info, key)
+    }
+
+    /**
+     * When the recommendation was made (rec_time); 0 when it names none.
+     */
+    @JvmStatic
+    fun getRecTime(info: IChannelInfo?): Long {
+        return getStringValue(info, "rec_time")?.trim()?.toLongOrNull() ?: 0L
+    }
+
+    /**
+     * A channel the config flags as special (is_special_channel = 1); such channels fold like the
+     * chupin channel.
+     */
+    @JvmStatic
+    fun isSpecialChannel(info: IChannelInfo?): Boolean {
+        return "1" == getStringValue(info, "is_special_channel")
+    }
+
+    /**
+     * A channel with a key.
+     */
+    @JvmStatic
+    fun isValid(info: IChannelInfo?): Boolean {
+        return info != null && !info.getChannelKey().isNullOrEmpty()
+    }
+
+    @JvmStatic
+    fun isValidInfo(info: IChannelInfo?): Boolean = isValid(info)
+
+    @JvmStatic
+    fun isValidChannelInfo(info: IChannelInfo?): Boolean = isValid(info)
+}

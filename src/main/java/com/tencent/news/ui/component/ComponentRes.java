@@ -1,0 +1,10 @@
+package com.tencent.news.ui.component;
+
+/**
+ * Resource ids of shared component backgrounds, taken from the R class that aapt makes from
+ * src/main/res/values (focusBackground: values/qa-hot-focus.xml).
+ */
+public final class ComponentRes {
+    /** Background of the focus button in the light and dark styles, the same in both states. */
+    public static final int focusBackground = R.color.focusBackground;
+}
