@@ -1,7 +1,7 @@
 package com.tencent.news.api
 
-import com.tencent.far.highorder.internal.HighOrderQuery
 import com.tencent.far.highorder.HighOrderRegister
+import com.tencent.far.highorder.HighOrderRegistry
 import com.tencent.far.highorder.RegisterTable
 import com.tencent.news.model.pojo.SimpleNewsDetail
 import org.json.JSONObject
@@ -14,7 +14,7 @@ object HtmlParserRegistry {
 
     // Filled in with the NewsHtmlParser registrations; not assigned in this source
     @RegisterTable
-    lateinit var classTable: HighOrderQuery<NewsHtmlParser2>
+    lateinit var classTable: HighOrderRegistry<NewsHtmlParser2>
 
     /**
      * Returns parsers in reversed "priority" order. Any failure, such as classTable never
@@ -22,7 +22,7 @@ object HtmlParserRegistry {
      */
     fun getParsers(): List<NewsHtmlParser2> {
         return runCatching {
-            classTable.getAllByName("priority").also { it.reverse() }
+            classTable.getAllByName("priority").asReversed()
         }.getOrElse {
             emptyList()
         }

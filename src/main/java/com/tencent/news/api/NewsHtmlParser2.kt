@@ -16,7 +16,7 @@ interface NewsHtmlParser2 {
 
     fun parseAttributes(simpleNewsDetail: SimpleNewsDetail, jSONObject: JSONObject): List<InsertAttribute>?
 
-    fun parseItems(simpleNewsDetail: SimpleNewsDetail, jSONObject: JSONObject): List<ParsedItem>?
+    fun parseItems(simpleNewsDetail: SimpleNewsDetail, jSONObject: JSONObject): List<ReplaceLabel>?
 
     fun parseLabels(simpleNewsDetail: SimpleNewsDetail, jSONObject: JSONObject): List<InsertLabel>?
 

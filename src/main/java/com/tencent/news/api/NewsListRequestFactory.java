@@ -496,7 +496,7 @@ public class NewsListRequestFactory implements BehaviorMarker {
         }
         // Requests go to the primary host. The extra tag records the endpoint path, so
         // interceptors or listeners can spot news-list requests by url.
-        return new TNRequest.PostRequest<>(primaryBaseUrl + url).responseOnMain(true).addTNInterceptor(new CityParamInterceptor()).setExtraTag("news_list_request_tag", url);
+        return new TNRequest.PostRequest<T>(primaryBaseUrl + url).responseOnMain(true).addTNInterceptor(new CityParamInterceptor()).setExtraTag("news_list_request_tag", url);
     }
 
     public static <T> TNRequestBuilder<T> createRequest(@NewsListRequestUrl String url, String channel, Item item, String pageType, String contextType) {
@@ -556,7 +556,7 @@ public class NewsListRequestFactory implements BehaviorMarker {
         }
         // Same as createBaseRequest but against the secondary host; createPlainRequest and
         // createReuseCmsIdRequest use it.
-        return new TNRequest.PostRequest<>(secondaryBaseUrl + url).responseOnMain(true).addTNInterceptor(new CityParamInterceptor()).setExtraTag("news_list_request_tag", url);
+        return new TNRequest.PostRequest<T>(secondaryBaseUrl + url).responseOnMain(true).addTNInterceptor(new CityParamInterceptor()).setExtraTag("news_list_request_tag", url);
     }
 
     public static void addChannelEntityParams(String channel, TNRequestBuilder<?> request) {

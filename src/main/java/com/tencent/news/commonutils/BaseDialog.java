@@ -106,7 +106,7 @@ public abstract class BaseDialog extends ReportDialogFragment {
         bindData();
         // Bound even when rootView is null; the binding is released in onDismiss through
         // unRegister().
-        exposureService.bind("grey_all", rootView);
+        exposureService.bindKey("grey_all", rootView);
         if (rootView != null)
             return rootView;
         return super.onCreateView(inflater, container, savedInstanceState);

@@ -29,7 +29,7 @@ import com.tencent.news.news.list.NewsListSingleResourceId;
 import com.tencent.news.qnchannel.api.ExposureServiceFactory;
 import com.tencent.news.qnchannel.api.GreyModeBinder;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.AttrRes2;
+import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResourceIdSubset;
 import com.tencent.news.utils.LogUtils3;
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector;
@@ -264,7 +264,7 @@ public abstract class BaseV4DialogFragment extends ReportAndroidXDialogFragment 
         rootView = inflater.inflate(getContentLayoutId(), container, false);
 
         if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setBackgroundDrawableResource(AttrRes2.dialogBackground);
+            getDialog().getWindow().setBackgroundDrawableResource(ResDrawables.dialogBackground);
         }
 
         // Order matters: views are found first, then data, theme and listeners run on those views,
@@ -276,7 +276,7 @@ public abstract class BaseV4DialogFragment extends ReportAndroidXDialogFragment 
         afterViewsReady();
 
         // Binds grey mode to the root view; this is undone by unRegister in onDismiss.
-        channelRegistry.bind("grey_all", rootView);
+        channelRegistry.bindKey("grey_all", rootView);
         // Falls back to the default view only if rootView is null.
         View view = rootView == null ? super.onCreateView(inflater, container, savedInstanceState) : rootView;
         AndroidXFragmentCollector.onAndroidXFragmentViewCreated(this, view);

@@ -141,6 +141,7 @@ object NewsConfigHolder {
     }
 
     /** 当前开关配置；未加载前为 null。 */
+    @JvmStatic
     fun getSwitchConfig(): NewsSwitchConfig? {
         val redirector = PatchRedirectCenter.getRedirector(35166, 9)
         if (redirector != null) {

@@ -1167,4 +1167,19 @@ public final class ItemClassifier {
         }
         return result;
     }
+
+    /**
+     * The first item of an event timeline section (its index in the module, as ListModuleAssembler
+     * records it, is 0).
+     */
+    public static boolean isEventDetailSectionHead(Item item) {
+        return item != null && Integer.valueOf(0).equals(item.getExtraData("event_timeline_pos_in_module"));
+    }
+
+    /**
+     * An event detail item whose page carries a catalogue.
+     */
+    public static boolean isEventDetailHasCatelogue(Item item) {
+        return item != null && item.getCatalogue() != null && !item.getCatalogue().isEmpty();
+    }
 }

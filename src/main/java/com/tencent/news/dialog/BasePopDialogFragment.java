@@ -39,7 +39,7 @@ import com.tencent.news.rx.RxBus;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.folddevice.FoldDeviceHelper;
 import com.tencent.news.utils.immersive.ImmersiveHelper;
-import com.tencent.news.utils.immersive.ImmersiveUtils;
+import com.tencent.news.utils.immersive.ImmersiveHelper2;
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector;
 import com.tencent.qqlive.module.videoreport.inject.fragment.ReportAndroidXDialogFragment;
 
@@ -319,7 +319,7 @@ public abstract class BasePopDialogFragment extends ReportAndroidXDialogFragment
 
     @Override
     public boolean isInImmersiveBlackList() {
-        return ImmersiveUtils.isInImmersiveBlackList();
+        return ImmersiveHelper2.isInImmersiveBlackList();
     }
 
     @Override
@@ -364,7 +364,7 @@ public abstract class BasePopDialogFragment extends ReportAndroidXDialogFragment
         // Grey mode runs after bindData so views filled during binding are covered too; the binder
         // is null when the service is unavailable.
         if (mGreyModeBinder != null) {
-            mGreyModeBinder.apply("grey_all", mRootView);
+            mGreyModeBinder.bindKey("grey_all", mRootView);
         }
 
         // Falls back to the default view when inflateView returned null, for example when

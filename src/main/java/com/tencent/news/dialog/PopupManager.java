@@ -144,7 +144,7 @@ public class PopupManager {
         if (name == null) {
             return false;
         }
-        if (CollectionUtils.anyMatch(popupList, co -> hasSameName(name, co))) {
+        if (CollectionUtils.any(popupList, co -> hasSameName(name, co))) {
             // name has been show
             return false;
         }

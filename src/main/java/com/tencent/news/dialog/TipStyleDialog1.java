@@ -11,10 +11,10 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.basebiz.BaseBizIdsTwo;
 import com.tencent.news.job.image.RoundedAsyncImageView;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinImageHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.component.ComponentLayouts;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.view.ViewHelper;
+import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import kotlin.Unit;
@@ -86,18 +86,18 @@ public class TipStyleDialog1 extends BasePopDialogFragment {
         image.setAspectRatio(aspectRatio);
         // Day and night URLs are handed over together so the skin helper can pick one for the
         // current theme. The null fourth argument is passed through as it stands.
-        SkinImageHelper.setImageUrls(image, imageUrl, nightImageUrl, null);
+        SkinHelper2.loadImageWithOptions(image, imageUrl, nightImageUrl, null);
 
         // Each text view is hidden when its text is null or empty, so an unset line takes no
         // space. For example, only firstText set shows a single line.
-        ViewHelper.setText(firstTextView, firstText);
-        ViewHelper.setVisible(firstTextView, !TextUtils.isEmpty(firstText));
+        ViewUtils.setText(firstTextView, firstText);
+        ViewUtils.setVisible(firstTextView, !TextUtils.isEmpty(firstText));
 
-        ViewHelper.setText(secondTextView, secondText);
-        ViewHelper.setVisible(secondTextView, !TextUtils.isEmpty(secondText));
+        ViewUtils.setText(secondTextView, secondText);
+        ViewUtils.setVisible(secondTextView, !TextUtils.isEmpty(secondText));
 
-        ViewHelper.setText(thirdTextView, thirdText);
-        ViewHelper.setVisible(thirdTextView, !TextUtils.isEmpty(thirdText));
+        ViewUtils.setText(thirdTextView, thirdText);
+        ViewUtils.setVisible(thirdTextView, !TextUtils.isEmpty(thirdText));
         // Runs last, after texts and visibility are applied, so the callback sees the final state.
         // Its arguments are root, third text view and negative button, in that order, and it may
         // restyle or rebind them.

@@ -35,15 +35,15 @@ fun getDefaultDomains() = defaultDomains
 
 val preLookupDomains by lazy {
     // Blank entries are dropped so an empty remote item never becomes a lookup host.
-    RDConfig.instance.getStringList("prelookup_domain_list", getDefaultDomains()).filter { !it.isNullOrEmpty() }
+    RDConfig.getStringList("prelookup_domain_list", getDefaultDomains()).filter { !it.isNullOrEmpty() }
 }
 
 val persistentCacheDomains by lazy {
-    RDConfig.instance.getStringList("persistent_cache_domain_list", getDefaultDomains()).filter { !it.isNullOrEmpty() }
+    RDConfig.getStringList("persistent_cache_domain_list", getDefaultDomains()).filter { !it.isNullOrEmpty() }
 }
 
 val protectedDomains by lazy {
-    RDConfig.instance.getStringList("protected_domain_list", listOf("*.corp.example", "*.static.example"))
+    RDConfig.getStringList("protected_domain_list", listOf("*.corp.example", "*.static.example"))
         .filter { !it.isNullOrEmpty() }
 }
 

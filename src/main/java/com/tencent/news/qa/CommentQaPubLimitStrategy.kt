@@ -17,9 +17,9 @@ class CommentQaPubLimitStrategy(){
     private val articlesKeyPrefix = "key_today_articles_by_"
 
     fun remove(type: String, id: String) {
-        val preTags = SpUtils.prefs().getStringSet(articlesKeyPrefix + type, emptySet()) ?: emptySet()
+        val preTags = SpUtils.defaultPreferences().getStringSet(articlesKeyPrefix + type, emptySet()) ?: emptySet()
         if (preTags.contains(id)) {
-            SpUtils.prefs().edit().putStringSet(articlesKeyPrefix + type, preTags.toMutableSet().apply {
+            SpUtils.defaultPreferences().edit().putStringSet(articlesKeyPrefix + type, preTags.toMutableSet().apply {
                 this.remove(id)
             }).apply()
         }
@@ -30,10 +30,10 @@ class CommentQaPubLimitStrategy(){
      * resets the set.
      */
     fun isLimitReached(type: String, id: String): Boolean {
-        if (SpUtils.prefs().getString(dayKeyPrefix + type, "") != DateUtils2.formatDate(System.currentTimeMillis())) {
+        if (SpUtils.defaultPreferences().getString(dayKeyPrefix + type, "") != DateUtils2.formatDate(System.currentTimeMillis())) {
             return false
         }
-        val preTags = SpUtils.prefs().getStringSet(articlesKeyPrefix + type, emptySet()) ?: emptySet()
+        val preTags = SpUtils.defaultPreferences().getStringSet(articlesKeyPrefix + type, emptySet()) ?: emptySet()
         // An id already counted today is never blocked, so reopening the same article stays
         // allowed.
         if (preTags.contains(id)) {
@@ -50,12 +50,12 @@ class CommentQaPubLimitStrategy(){
     }
 
     fun add(type: String, id: String) {
-        val lastDayStr = SpUtils.prefs().getString(dayKeyPrefix + type, "")
+        val lastDayStr = SpUtils.defaultPreferences().getString(dayKeyPrefix + type, "")
         val todayStr = DateUtils2.formatDate(System.currentTimeMillis())
         // 重置数据
         if (todayStr != lastDayStr) {
-            SpUtils.prefs().edit().putString(dayKeyPrefix + type, todayStr).apply()
-            SpUtils.prefs().edit().putStringSet(
+            SpUtils.defaultPreferences().edit().putString(dayKeyPrefix + type, todayStr).apply()
+            SpUtils.defaultPreferences().edit().putStringSet(
                 articlesKeyPrefix + type,
                 mutableSetOf<String>().apply {
                     this.add(id)
@@ -64,11 +64,11 @@ class CommentQaPubLimitStrategy(){
             return
         }
 
-        val preTags = SpUtils.prefs().getStringSet(articlesKeyPrefix + type, emptySet()) ?: emptySet()
+        val preTags = SpUtils.defaultPreferences().getStringSet(articlesKeyPrefix + type, emptySet()) ?: emptySet()
         if (preTags.contains(id).not()) {
             // The stored set is copied before changing it, since the set returned by getStringSet
             // must not be modified in place.
-            SpUtils.prefs().edit().putStringSet(articlesKeyPrefix + type, preTags.toMutableSet().apply {
+            SpUtils.defaultPreferences().edit().putStringSet(articlesKeyPrefix + type, preTags.toMutableSet().apply {
                 this.add(id)
             }).apply()
         }

@@ -2,7 +2,7 @@ package com.tencent.news.qnchannel
 
 import com.tencent.news.qnrouter.annotation.Api
 import com.trello.rxlifecycle.android.ActivityEvent
-import com.trello.rxlifecycle.b
+import com.trello.rxlifecycle.LifecycleProvider
 
 @Api
 interface ChannelApi {
@@ -10,7 +10,7 @@ interface ChannelApi {
     /**
      * The dialog is tied to the given activity lifecycle, which may be null.
      */
-    fun showCityDialog(lifetime: b<ActivityEvent>?, city: String)
+    fun showCityDialog(lifetime: LifecycleProvider<ActivityEvent>?, city: String)
     fun dismissCityDialog()
 
     fun reportCityEvent(method: String, city: String, extra: String)

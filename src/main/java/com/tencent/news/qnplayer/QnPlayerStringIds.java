@@ -10,4 +10,10 @@ public final class QnPlayerStringIds {
     public static final int fourthStringId = R.string.screen_capture_fail;
     public static final int fifthStringId = R.string.tips2_retry;
     public static final int sixthStringId = R.string.video_general_control_play;
+    public static final int definitionFhd = R.string.definition_fhd;
+    public static final int definitionShd = R.string.definition_shd;
+    public static final int definitionHd = R.string.definition_hd;
+    public static final int definitionMp4 = R.string.definition_mp4;
+    public static final int definitionSd = R.string.definition_sd;
+    public static final int definitionMsd = R.string.definition_msd;
 }

@@ -268,7 +268,7 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (String) redirector.redirect((short) 15, this);
         }
-        return DeviceIdHelper.getImsi();
+        return DeviceIdHelper.getImei();
     }
 
     @Override
@@ -287,7 +287,7 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (String) redirector.redirect((short) 17, this);
         }
-        return DeviceType.getMac();
+        return DeviceType.getWlan0MacAddress();
     }
 
     @Override
@@ -686,7 +686,7 @@ public class PluginReportService implements IReportService {
                 return (Map) lambdaRedirector.redirect((short) 70, provider);
             }
             // An empty string is passed as the second argument for every global-param request.
-            return provider.getGlobalParams(AppUtil.getAppContext(), "");
+            return provider.getExtraParams(AppUtil.getAppContext(), "");
         });
     }
 

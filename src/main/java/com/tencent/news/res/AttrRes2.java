@@ -353,6 +353,7 @@ public final class AttrRes2 {
     public static final int followedBtnBgNews = R.drawable.followedBtnBgNews;
     public static final int labelIconPlaceholder = R.drawable.labelIconPlaceholder;
     public static final int defaultBorderColor = R.color.defaultBorderColor;
+    public static final int vipBorderColor = R.color.vipBorderColor;
     // app-rest: the landing page's back-channel texts and dividers (landing/LandingBackChannelView).
     public static final int channelTextColor = R.color.channelTextColor;
     public static final int dividerColor = R.color.dividerColor;

@@ -44,4 +44,9 @@ public final class DrawableRes2 {
     public static final int drawableId15 = 2130837615;
 
     public static final int drawableId16 = 2130837617;
+    // start: page transitions of sliding pages (ui/slidingout/SlidingBaseActivity).
+    public static final int slide_in_from_right = R.anim.slide_in_from_right;
+    public static final int slide_out_to_right = R.anim.slide_out_to_right;
+    public static final int no_anim = R.anim.no_animation;
+    public static final int recommend_news_no_anim = R.anim.no_animation;
 }

@@ -37,4 +37,7 @@ object ResDimens {
     /** Height of an item's label row, and its compact form (timeline with reduced top padding). */
     @JvmField val labelAreaHeight = R.dimen.labelAreaHeight
     @JvmField val labelAreaHeightCompact = R.dimen.labelAreaHeightCompact
+
+    /** How far the vote options slide down while the result replaces them (VoteItemPkGroupView). */
+    @JvmField val voteBeforeTranslationY = R.dimen.voteBeforeTranslationY
 }

@@ -75,4 +75,6 @@ public final class ResDrawables {
     // app-rest: the push guide's switch button (ui/pushguide/view/PushGuideSwitchButton).
     public static final int switchButtonBackground = R.drawable.switchButtonBackground;
     public static final int app_detail_dialog_view_bg = R.drawable.app_detail_dialog_view_bg;
+    public static final int voteOptionBg = R.drawable.voteOptionBg;
+    public static final int voteOptionBgExp = R.drawable.voteOptionBgExp;
 }

@@ -517,4 +517,5 @@ public final class ResIdsPrimary {
     public static final int portraitPlaceholder = R.drawable.portraitPlaceholder;
     public static final int placeholderDay = R.drawable.placeholderDay;
     public static final int placeholderNight = R.drawable.placeholderNight;
+    public static final int voteViewBackground = R.color.voteViewBackground;
 }

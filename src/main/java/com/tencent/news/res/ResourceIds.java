@@ -1252,4 +1252,6 @@ public final class ResourceIds {
     public static final int portraitTextSize = R.dimen.portraitTextSize;
     public static final int f14 = R.dimen.f14;
     public static final int hiddenFocusBtnPadding = R.dimen.hiddenFocusBtnPadding;
+    public static final int labelBorderWidth = R.dimen.labelBorderWidth;
+    public static final int labelBasicMinWidth = R.dimen.labelBasicMinWidth;
 }

@@ -10,4 +10,7 @@ public final class ShareLayoutIds {
     public static final int shareLayoutSlot3 = 2131494609;
     public static final int shareLayoutSlot4 = 2131495102;
     public static final int shareLayoutSlot5 = 2131495107;
+
+    /** The share plug-in's download dialog. */
+    public static final int pluginLoadingLayout = com.tencent.news.biz.share.R.layout.share_plugin_loading_dialog;
 }

@@ -29,4 +29,7 @@ public final class ShareViewIds {
     public static final int shareViewSlot21 = 2131300581;
     public static final int shareViewSlot22 = 2131300587;
 
+
+    /** The message of the share plug-in's download dialog. */
+    public static final int loadingText = com.tencent.news.biz.share.R.id.loading_text;
 }

@@ -21,7 +21,7 @@ public class StartupReporter {
     public static void reportWindowButton(final View view, final String type) {
         // Every window button shares the element id em_window_btn; only the window_btn_type param
         // tells them apart.
-        AutoReportKt.setElementId(view, "em_window_btn", builder -> configureWindowButton(type, builder));
+        AutoReportKt.reportExposureFull(view, "em_window_btn", true, false, builder -> configureWindowButton(type, builder));
     }
 
     // 为弹窗按钮上报补充按钮类型参数

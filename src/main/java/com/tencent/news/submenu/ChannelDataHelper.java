@@ -119,7 +119,7 @@ public class ChannelDataHelper {
         return channelGroup != null
                 && 1 == channelGroup.getH5ShowType()
                 && !TextUtils.isEmpty(channelGroup.getJumpUrl())
-                && !DeepLinkJumpUtil.isAppScheme(Uri.parse(channelGroup.getJumpUrl()));
+                && !DeepLinkJumpUtil.isQqNewsScheme(Uri.parse(channelGroup.getJumpUrl()));
     }
 
     /**
@@ -285,7 +285,7 @@ public class ChannelDataHelper {
     public static IChannelInfo getChannelInfoFromMap(String key) {
         // Which tab's entry counts as first depends on the HashMap iteration order, not the tab
         // order.
-        return CollectionUtils.getFirstValue(getChannelMap(key));
+        return CollectionUtils.firstValue(getChannelMap(key));
     }
 
     /**
@@ -331,7 +331,7 @@ public class ChannelDataHelper {
         }
         // Any non-numeric value parses to 0; a missing key gives null so callers can tell "absent"
         // from 0.
-        return StringUtil.parseInt(cacheType, 0);
+        return StringUtil.parseIntOr(cacheType, 0);
     }
 
     public static int getChannelShowType(String key) {
@@ -357,12 +357,12 @@ public class ChannelDataHelper {
     }
 
     public static boolean isSpecialShowChannel(String channelKey) {
-        IChannelInfo channelInfo = CollectionUtils.getFirstValue(getChannelMap(channelKey));
+        IChannelInfo channelInfo = CollectionUtils.firstValue(getChannelMap(channelKey));
         return channelInfo != null && 57 == channelInfo.getChannelShowType();
     }
 
     public static boolean isSpecialShowChannelInMap(String channelKey) {
-        IChannelInfo channelInfo = CollectionUtils.getFirstValue(getChannelMap(channelKey));
+        IChannelInfo channelInfo = CollectionUtils.firstValue(getChannelMap(channelKey));
         return channelInfo != null && 57 == channelInfo.getChannelShowType();
     }
 
@@ -446,7 +446,7 @@ public class ChannelDataHelper {
             keys.add(item.getChannelKey());
         }
         // Example: channels with keys "a" and "b" give "a,b"; an empty or null list gives "".
-        return StringUtil.join(keys, ",");
+        return StringUtil.joinList(keys, ",");
     }
 
 

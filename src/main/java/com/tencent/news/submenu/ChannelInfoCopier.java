@@ -23,7 +23,7 @@ public class ChannelInfoCopier {
         boolean refresh = !ChannelShowType.ChannelShowTypeChecks.isNewsLimitOrIpChannel(channelInfo.getChannelShowType());
         chl.setRefresh(refresh ? 1 : 0);
         chl.channelWebUrl = channelInfo.getChannelWebUrl();
-        chl.setChannelType(ChannelType.Utils.isLocalChannel(channelInfo)
+        chl.setChannelType(ChannelType.ChannelTypeChecks.isLocalChannel(channelInfo)
                 ? "local_channel"
                 : "recommend_channel");
     }

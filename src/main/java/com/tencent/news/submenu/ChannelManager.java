@@ -277,7 +277,7 @@ public class ChannelManager implements ChannelApi {
         IChannelInfo channelInfo = findChannelInfo2(channelId);
         if (channelInfo == null) return null;
         // Local-type channels get QnLocalChannel, all others QnNormalChannel.
-        return ChannelType.Local.matches(channelInfo) ?
+        return ChannelType.ChannelTypeChecks.isLocalChannel(channelInfo) ?
                 new QnLocalChannel(channelInfo) : new QnNormalChannel(channelInfo);
     }
 

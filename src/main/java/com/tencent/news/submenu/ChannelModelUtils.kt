@@ -32,7 +32,7 @@ object ChannelModelUtils {
     @JvmStatic
     fun logChange(item1: IChannelModel, item2: IChannelModel, msg: String) {
         // Log tag includes the first item's key, so entries group per channel.
-        LogUtils3.log("NewsChannel/${item1.channelKey}/Data", "$msg：${describe(item1)} -> ${describe(item2)}")
+        LogUtils3.logInfo("NewsChannel/${item1.channelKey}/Data", "$msg：${describe(item1)} -> ${describe(item2)}")
     }
 
     @JvmStatic

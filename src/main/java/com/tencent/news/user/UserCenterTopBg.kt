@@ -13,7 +13,7 @@ object UserCenterTopBg {
             if (redirector != null) {
                 return redirector.redirect(1.toShort()) as String
             }
-            val backgroundUrl: String = AppEnv.getConfig().getWuWeiConfigs().getStringConfig(
+            val backgroundUrl: String = AppEnv.getConfig().getConfigManager().getMapValue(
                 WuWeiUserCenterTopBgConfig::class.java, "userCenterTopBackground"
             )
             // An empty config value falls back to the guest head background URL from remote
@@ -28,7 +28,7 @@ object UserCenterTopBg {
             if (redirector != null) {
                 return redirector.redirect(2.toShort()) as String?
             }
-            val backgroundUrl: String = AppEnv.getConfig().getWuWeiConfigs().getStringConfig(
+            val backgroundUrl: String = AppEnv.getConfig().getConfigManager().getMapValue(
                 WuWeiUserCenterTopBgConfig::class.java, "nightUserCenterTopBackground"
             )
             // Night mode falls back to the day background, which itself may fall back to the guest

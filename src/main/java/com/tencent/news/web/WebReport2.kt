@@ -1,6 +1,6 @@
 package com.tencent.news.web
 
-import com.tencent.news.platform.bridge.PlatformResVersionParser
+import com.tencent.news.platform.bridge.parseResId
 
 /**
  *  页面曝光
@@ -44,7 +44,7 @@ fun reportParamsOf(url: String?) = buildReportParams(url)
 
 
 private fun buildReportParams(url: String?): Map<String, String> {
-    val resId = PlatformResVersionParser.parseResId(url) ?: ""
+    val resId = parseResId(url) ?: ""
     // A configured mode takes priority; otherwise a parsed resId means "all" and no resId means
     // "none".
     val offlineMode = findOfflineModeByUrl(url) ?: if (resId.isNotEmpty()) "all" else "none"

@@ -11,7 +11,7 @@ object WebResOfflineConfig {
     private var offlineResList: List<OfflineRes>? = null
 
     init {
-        val resListStr = RDConfig.getData("web_offline_config")
+        val resListStr = RDConfig.getString("web_offline_config")
         kotlin.runCatching {
             // Any parse failure is swallowed and leaves the list null, so every lookup then
             // returns null instead of throwing.
@@ -23,7 +23,7 @@ object WebResOfflineConfig {
         return offlineResList?.firstOrNull {
             // Both sides go through buildCacheKey, so URLs that share a cache key match even if
             // their raw text differs.
-            it.webUrl.buildCacheKey() == url.buildCacheKey()
+            buildCacheKey(it.webUrl) == buildCacheKey(url)
         }?.resId
     }
 

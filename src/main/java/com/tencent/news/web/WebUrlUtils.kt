@@ -1,3 +1,5 @@
+@file:JvmName("WebUrlUtils")
+
 package com.tencent.news.web
 
 import android.net.Uri

@@ -1,9 +1,11 @@
 package com.tencent.ams.splash.utility;
 
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PorterDuff;
+import android.view.SurfaceHolder;
 
 import com.tencent.ams.adcore.utility.AdCoreSystemUtil;
 import com.tencent.ams.adcore.utility.AdCoreUtils;
@@ -19,6 +21,10 @@ import java.util.Locale;
  * the network state and the matrix that places a splash image in its view.
  */
 public class TadUtil {
+
+    /** The screen's size in pixels. */
+    public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+    public static int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
 
     /** The network state last read by {@link #refreshNetStatus()} ("wifi", "4g" ... "unavailable"). */
     private static volatile String sNetStatus = "unavailable";
@@ -60,6 +66,18 @@ public class TadUtil {
     public static void clearCanvas(Canvas canvas) {
         if (canvas != null) {
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        }
+    }
+
+    /** Locks the surface's canvas for drawing; null when there is no surface or it can't be locked. */
+    public static Canvas lockCanvas(SurfaceHolder holder) {
+        if (holder == null) {
+            return null;
+        }
+        try {
+            return holder.lockCanvas();
+        } catch (Throwable e) {
+            return null;
         }
     }
 

@@ -82,6 +82,39 @@ public class DraweeView extends ImageView {
         return mController;
     }
 
+    private float mAspectRatio;
+
+    /**
+     * Width over height. Above 0, a side whose layout size is wrap_content or 0 is measured from the
+     * other side; 0 turns this off.
+     */
+    public void setAspectRatio(float aspectRatio) {
+        if (aspectRatio != mAspectRatio) {
+            mAspectRatio = aspectRatio;
+            requestLayout();
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        android.view.ViewGroup.LayoutParams lp = getLayoutParams();
+        if (mAspectRatio <= 0 || lp == null) {
+            return;
+        }
+        int hPadding = getPaddingLeft() + getPaddingRight();
+        int vPadding = getPaddingTop() + getPaddingBottom();
+        if (lp.height == 0 || lp.height == android.view.ViewGroup.LayoutParams.WRAP_CONTENT) {
+            int width = getMeasuredWidth();
+            int height = (int) ((width - hPadding) / mAspectRatio + vPadding);
+            setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
+        } else if (lp.width == 0 || lp.width == android.view.ViewGroup.LayoutParams.WRAP_CONTENT) {
+            int height = getMeasuredHeight();
+            int width = (int) ((height - vPadding) * mAspectRatio + hPadding);
+            setMeasuredDimension(resolveSize(width, widthMeasureSpec), height);
+        }
+    }
+
     /**
      * While disabled, layout requests mark only this view and do not go up to the parent.
      */

@@ -74,7 +74,7 @@ abstract class GlobalPageComponentFragment : GlobalPageBaseFragment(), GreyModeL
         // binds to the views.
         super.onPageCreateView()
         if (supportChannelGreyMode()) {
-            allGreyModeHelper?.enable("grey_ch_all_" + channelKey, rootView)
+            allGreyModeHelper?.bindKey("grey_ch_all_" + channelKey, rootView)
             applyGreyMode(headerGreyModeHelper, channelKey, headerLayout)
             applyGreyMode(titleGreyModeHelper, channelKey, titleLayout)
         }

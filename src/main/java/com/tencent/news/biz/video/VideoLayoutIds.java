@@ -6,4 +6,5 @@ package com.tencent.news.biz.video;
 public final class VideoLayoutIds {
 	public static final int layoutId01 = 2130905460;
 	public static final int layoutId02 = 2130905461;
+	public static final int videoDetailTitleSecBack = R.layout.video_detail_title_sec_back;
 }

@@ -106,4 +106,5 @@ public final class VideoViewIds {
 	public static final int viewId85 = 2131304671;
 	public static final int viewId86 = 2131299230;
 	public static final int viewId87 = 2131299239;
+	public static final int secBackButton = R.id.secBackButton;
 }

@@ -72,7 +72,7 @@ class TabCenterBehavior(
         return ViewUtils.findAncestorByClass<BaseViewPager?>(
             recyclerView,
             BaseViewPager::class.java
-        )?.let { !it.isIdle() }
+        )?.let { !it.isIdle }
             ?: false
     }
 

@@ -61,7 +61,7 @@ class GreyReportBehavior : ListBehaviorBase() {
         // Forced grey mode replaces tag binding, so no position or cache tags are sent for such
         // items.
         if (isGreyMode(item)) {
-            greyReporter?.bindMode("force", view)
+            greyReporter?.bindKey("force", view)
         } else {
             val tags = mutableListOf<String>()
             if (shouldTagPosition(item, channel)) {
@@ -73,7 +73,7 @@ class GreyReportBehavior : ListBehaviorBase() {
             }
 
             // An empty list is still bound, which replaces any earlier tags on a recycled view.
-            greyReporter?.bindTags(tags, view)
+            greyReporter?.bind(tags, view)
         }
     }
 

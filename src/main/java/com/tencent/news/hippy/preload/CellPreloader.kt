@@ -40,7 +40,7 @@ object CellPreloader {
         // Any missing activity, context, config or list silently skips preloading.
         val presenter = ActivityMonitor.findSpecialActivity() ?: return
         val context = presenter.context ?: return
-        val config = AppEnv.config.configStore.get(HippyCellPreloadConfig::class.java) ?: return
+        val config = AppEnv.getConfig().getConfigManager()?.getConfig(HippyCellPreloadConfig::class.java) ?: return
         val flatDataList = config.flatDataList ?: return
         preloadAll(context, flatDataList)
     }

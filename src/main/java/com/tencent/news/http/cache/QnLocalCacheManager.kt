@@ -30,14 +30,14 @@ object QnLocalCacheManager {
         // straight away even while the file still exists.
         prefs.edit().remove(key).apply()
         scope.launch {
-            FileUtil2.deleteRecursively(File(NetSystem.cache.cachePath + key), true)
+            FileUtil2.deleteRecursively(File(NetSystem.getCache().getCacheKey() + key), true)
         }
     }
 
     fun clearAll() {
         scope.launch {
             memoryCache.evictAll()
-            FileUtil2.deleteRecursively(File(NetSystem.cache.cachePath), true)
+            FileUtil2.deleteRecursively(File(NetSystem.getCache().getCacheKey()), true)
         }
     }
 
@@ -87,7 +87,7 @@ object QnLocalCacheManager {
 
         val start = System.currentTimeMillis()
         putMemory(key, entity)
-        FileUtil2.writeObjectFile(File(NetSystem.cache.cachePath + key), entity)
+        FileUtil2.writeObjectFile(File(NetSystem.getCache().getCacheKey() + key), entity)
         updateTimestamp(key)
     }
 
@@ -102,13 +102,13 @@ object QnLocalCacheManager {
     }
 
     private fun isExpired(time: Long): Boolean {
-        return !DateUtils2.isWithinDuration(time, System.currentTimeMillis(), NetSystem.cache.getExpireTime())
+        return !DateUtils2.isWithinDuration(time, System.currentTimeMillis(), NetSystem.getCache().getExpireTime())
     }
 
     fun getCache(key: String, callback: CacheCallback?) {
         // Without a callback nothing is read, since the result would go nowhere.
         if (callback == null) return
-        val cachePath = NetSystem.cache.cachePath + key
+        val cachePath = NetSystem.getCache().getCacheKey() + key
         scope.launch { readCache(key, cachePath, callback) }
     }
 

@@ -412,7 +412,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
                 // The binding key is "grey_detail_" followed by the item's article type, and it
                 // falls back to safeGetArticleType when the item is null.
                 String greyDetail = "grey_detail_" + ItemStaticMethod.safeGetArticleType(item);
-                exposureReporter.bind(greyDetail, this.getRoot());
+                exposureReporter.bindKey(greyDetail, this.getRoot());
             }
         }
     }

@@ -38,12 +38,12 @@ interface VideoTabCell: HandyComponent {
         super.onEvent(event)
     }
 
-    override fun registerDispatcher(dispatcher: EventDispatcher2<*>) {
+    override fun setEventDispatcher(dispatcher: EventDispatcher2<*>) {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(29299, 4.toShort())
         if (redirector != null) {
             redirector.redirect(4.toShort(), this, dispatcher)
             return
         }
-        super.registerDispatcher(dispatcher)
+        super.setEventDispatcher(dispatcher)
     }
 }

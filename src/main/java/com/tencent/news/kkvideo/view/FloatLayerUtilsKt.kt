@@ -11,7 +11,7 @@ fun getFloatLayerData(item: Item?): FloatLayerInfo.Data? {
     if (!ClientExpHelper.isVideoFloatingLayerEnabled()) return null
     val vid = item.videoVid
     // Returns null when no FloatLayerInfo config is present.
-    val config = AppEnv.getConfig().wuWeiConfigs.getConfigObject<FloatLayerInfo>(FloatLayerInfo::class.java)
+    val config = AppEnv.getConfig().configManager?.getConfig(FloatLayerInfo::class.java)
     return config?.configTable?.findByVideoInfo(vid)
 }
 

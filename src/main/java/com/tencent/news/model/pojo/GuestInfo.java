@@ -78,6 +78,27 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     public String home_page_type;
     /** Subscription type of the account, sent with follow / unfollow (sub_type). */
     public String sub_type;
+    // Topic / media card fields (a card may stand for a topic; topic/MediaModelConverter copies
+    // them to and from TopicItem, and onto the Item built from the card).
+    public String tpId;
+    public String source_tid;
+    public String catName;
+    public String updateWeek;
+    public long tpJoinCount;
+    public String lastArtUpdate;
+    public String title;
+    public String readCount;
+    public String topicType;
+    public int isUGCTopic;
+    public String head_image;
+    public String front_tag_text;
+    public String front_tag_desc;
+    public int originalDataType;
+    public String articleType;
+    public String shareTitle;
+    public String shareContent;
+    public String shareImg;
+    public ItemHelper.DividerData dividerData;
     public String weiboAnonymous;
     public int vip_type;
     public int vip_type_new;
@@ -662,6 +683,30 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     @NonNull
     public String getSubType() {
         return sub_type;
+    }
+
+    public String getArticleType() {
+        return articleType;
+    }
+
+    public String getShareTitle() {
+        return nonNull(shareTitle);
+    }
+
+    public String getShareContent() {
+        return nonNull(shareContent);
+    }
+
+    public String getShareImg() {
+        return nonNull(shareImg);
+    }
+
+    public String getLastArtUpdate() {
+        return lastArtUpdate;
+    }
+
+    public ItemHelper.DividerData getDividerData() {
+        return dividerData;
     }
 
     @Override

@@ -81,4 +81,6 @@ public final class ListResIds {
    // app-rest: medal icons (ui/medal/data/MedalResources), placeholders in values/app-rest.xml.
    public static final int medalDayIcon = R.drawable.medal_day_icon;
    public static final int medalNightIcon = R.drawable.medal_night_icon;
+    public static final int[] commonParentLayoutAttrs = R.styleable.CommonParentLayout;
+    public static final int commonParentLayoutNoLimitHeight = R.styleable.CommonParentLayout_noLimitHeight;
 }

@@ -475,4 +475,13 @@ public final class ListResourceIds {
     public static final int hotEventCardLayout = R.layout.hot_event_card_layout;
     public static final int topVoteView = R.id.topVoteView;
     public static final int detailTopVoteView = R.id.detailTopVoteView;
+    public static final int listItemWrapper = R.id.listItemWrapper;
+    public static final int dividerTopSpace = R.id.dividerTopSpace;
+    public static final int voteClickView = R.id.voteClickView;
+    public static final int voteOptionFrameLayout = R.id.voteOptionFrameLayout;
+    public static final int voteOptionGroup = R.id.voteOptionGroup;
+    public static final int votePercentTv = R.id.votePercentTv;
+    public static final int skipThemeTag = R.id.skipThemeTag;
+    public static final int leftImageIcon = R.id.leftImageIcon;
+    public static final int labelLayout = R.id.labelLayout;
 }

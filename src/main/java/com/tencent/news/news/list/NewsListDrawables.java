@@ -9,4 +9,7 @@ public final class NewsListDrawables {
     public static final int ICON_3 = 2130837577;
     public static final int ICON_4 = 2130837578;
     public static final int dislike_arrow = R.drawable.dislike_arrow;
+    // app-rest: vote option progress (ui/speciallist/view/topvote/VoteItemButtonView), placeholders.
+    public static final int voteProgressNormal = R.drawable.voteProgressNormal;
+    public static final int voteProgressSelected = R.drawable.voteProgressSelected;
 }

@@ -361,4 +361,22 @@ public final class NewsListResourceIds {
     public static final int iconTagTextLayout = R.layout.icon_tag_text_layout;
     public static final int hotEventRoot = R.id.hotEventRoot;
     public static final int weiboTopVoteWrapperLayout = R.layout.weibo_top_vote_wrapper_layout;
+    // detail-web: the focus button of Hippy pages (hippy/ui/view/HippyFocusBtn).
+    public static final int hippyFocusBtnLayout = R.layout.hippy_focus_btn;
+    public static final int weiboTopVoteV2Layout = R.layout.weibo_top_vote_v2_layout;
+    public static final int voteItemPkGroupV2Layout = R.layout.vote_item_pk_group_v2_layout;
+    // app-rest: the vote result bar (ui/speciallist/view/topvote/VoteAfterItemPKView).
+    public static final int tv_left_percent = R.id.tv_left_percent;
+    public static final int tv_right_percent = R.id.tv_right_percent;
+    public static final int fl_all_progress = R.id.fl_all_progress;
+    public static final int v_left_progress = R.id.v_left_progress;
+    public static final int v_right_progress = R.id.v_right_progress;
+    public static final int v_left_gap = R.id.v_left_gap;
+    public static final int v_right_gap = R.id.v_right_gap;
+    public static final int ll_all_result_title = R.id.ll_all_result_title;
+    public static final int title_left_icon = R.id.title_left_icon;
+    public static final int title_right_text = R.id.title_right_text;
+    public static final int title_right_icon = R.id.title_right_icon;
+    public static final int layoutVoteItemButton = R.layout.layout_vote_item_button;
+    public static final int relatedTagLabelView = R.layout.related_tag_label_view;
 }

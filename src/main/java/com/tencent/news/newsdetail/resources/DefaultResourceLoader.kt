@@ -52,7 +52,7 @@ public class DefaultResourceLoader : ResLoader2 {
     override fun loadByResource(source: ResSource): Array<WebResource>? {
         val redirector = PatchRedirectCenter.getRedirector(20694, 3.toShort())
         if (redirector != null) return redirector.redirect(3.toShort(), this, source) as Array<WebResource>?
-        source.logger.onReaderDone(strategy, source.resourceName)
+        source.getLogger().onReaderDone(strategy, source.getResourceName())
         return strategy.read(source)
     }
 
@@ -68,10 +68,11 @@ public class DefaultResourceLoader : ResLoader2 {
             }
         }
 
-        override fun getResourceRelPath(): List<String> {
-            val redirector = PatchRedirectCenter.getRedirector(20693, 2.toShort())
-            if (redirector != null) return redirector.redirect(2.toShort(), this) as List<String>
-            return list
-        }
+        override val resourceRelPath: List<String>
+            get() {
+                val redirector = PatchRedirectCenter.getRedirector(20693, 2.toShort())
+                if (redirector != null) return redirector.redirect(2.toShort(), this) as List<String>
+                return list
+            }
     }
 }

@@ -25,8 +25,8 @@ public class MemoryResCache private constructor() : LruCache<String, ByteArray>(
         val redirector = PatchRedirectCenter.getRedirector(20695, 2.toShort())
         if (redirector != null) return redirector.redirect(2.toShort(), this, source) as Array<WebResource>?
         val list = ArrayList<WebResource>()
-        for ((index, _) in source.getResourceRelPath().withIndex()) {
-            val key = ResourceKeys.buildResourceKey(source, index)
+        for ((index, _) in source.resourceRelPath.withIndex()) {
+            val key = buildResourceKey(source, index)
             val bytes = instance.get(key)
             if (bytes != null) {
                 list.add(WebResource(key, ByteArrayInputStream(bytes), false))

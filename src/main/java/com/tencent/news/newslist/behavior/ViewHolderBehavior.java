@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.list.framework.behavior.BehaviorListener;
-import com.tencent.news.list.framework.ItemDataHolder;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.lifecycle.LifecycleBinder;
 import com.tencent.news.list.framework.lifecycle.ListAttachListener;
 import com.tencent.news.list.framework.lifecycle.ListVisibilityListener;
@@ -241,8 +241,8 @@ public class ViewHolderBehavior implements BehaviorListener {
      * LifecycleBinder, with this behavior passed as the owner.
      */
     @Override
-    public void onCheckAndBindData(RecyclerView.ViewHolder holder, ItemDataHolder item, int pos, BaseRecyclerAdapter.OperatorCallback callback) {
-        LifecycleBinder.bindCheckAndData(this, holder, item, pos, callback);
+    public void onCheckAndBindData(RecyclerView.ViewHolder holder, ListItemHolder item, int pos, BaseRecyclerAdapter.OperatorCallback callback) {
+        LifecycleBinder.dispatchItemBind(this, holder, item, pos, callback);
     }
 
     /**

@@ -133,7 +133,7 @@ public abstract class ListItemExtraView<T extends View> implements ListWriteBack
         if (redirector != null) {
             return (Context) redirector.redirect((short) 9, this);
         }
-        return viewHolder.getHolderContext();
+        return viewHolder.getContext3();
     }
 
     @Nullable
@@ -157,7 +157,7 @@ public abstract class ListItemExtraView<T extends View> implements ListWriteBack
         }
         // Returns null when the holder or its factory is missing; callers must handle null.
         if (holder != null && holder.getHolderFactory() != null) {
-            return holder.getHolderFactory().createHolder(holder);
+            return com.tencent.news.list.framework.ListProviderHelper.findProviderFor(holder);
         }
         return null;
     }

@@ -6,7 +6,7 @@ import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 
 fun createLayerView(context: Context, index: Int): View? {
-    val creator = PageLayerRegistry.creators.invokeSafely(index)
+    val creator = PageLayerRegistry.creators.find(index)
     return creator?.create(context)
 }
 

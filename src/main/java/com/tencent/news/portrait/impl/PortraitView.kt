@@ -21,10 +21,10 @@ import com.tencent.news.pollbusline.api.PollLogger
 import com.tencent.news.pollmodulelive.api.UserLiveStatusApi
 import com.tencent.news.portrait.api.info.PortraitInfo
 import com.tencent.news.portrait.api.size.Size
-import com.tencent.news.portrait.api.size.scale
+import com.tencent.news.portrait.api.size.PortraitScale
 import com.tencent.news.portrait.api.util.AvatarBorders
 import com.tencent.news.portrait.api.util.AvatarPlaceholderDrawable
-import com.tencent.news.portrait.api.util.LiveRoomChecker
+import com.tencent.news.portrait.api.util.isLiveRoom
 import com.tencent.news.portrait.api.vip.VipType
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResDrawables
@@ -95,7 +95,7 @@ open class PortraitView @JvmOverloads constructor(
     var disableInnerReport = false
 
     init {
-        LayoutInflaterUtils.inflate(context, layout, this, true)
+        LayoutInflaterUtils.inflateAttached(context, layout, this, true)
         clipChildren = false
         clipToPadding = false
         disableSkin = SkinInternalHelper.readSkinEnabledFlag(context, attrs)
@@ -172,7 +172,7 @@ open class PortraitView @JvmOverloads constructor(
             registerEvent()
         } else {
             if (!RDConfig.getSwitch("enable_avatar_frame", false)) return
-            val frameUrl: String? = property.getAvatarFrameProvider()?.avatarFrame?.url
+            val frameUrl: String? = property.getAvatarFrameProvider()?.getAvatarFrame()?.url
             if (frameUrl.isNullOrEmpty()) return
 
             val frameSize = property.frameSize
@@ -216,7 +216,7 @@ open class PortraitView @JvmOverloads constructor(
     }
 
     override fun invoke(liveStatus: Int) {
-        val oldStatus = property?.getLiveRoomInfo()?.getRoomStatus()?.toIntOrNull() ?: 0
+        val oldStatus = property?.getLiveRoomInfo()?.roomStatus?.toIntOrNull() ?: 0
         // 仅处理有效且发生变化的直播状态
         if (liveStatus > 0 && liveStatus != oldStatus) {
             PollLogger.log(
@@ -312,8 +312,8 @@ open class PortraitView @JvmOverloads constructor(
      */
     open fun transX(property: PortraitInfo) {
         if (property.isFrameVisible()) {
-            vipTag.translationX = property.vipTagX
-            vipTagLottie.translationX = property.vipTagX
+            vipTag.translationX = property.vipTagX.toFloat()
+            vipTagLottie.translationX = property.vipTagX.toFloat()
         } else {
             ViewUtils.setRightMargin(vipTag, -property.vipTagX)
             ViewUtils.setRightMargin(vipTagLottie, -property.vipTagX)
@@ -333,9 +333,9 @@ open class PortraitView @JvmOverloads constructor(
         if (has(pendantUrl)) {
             val size = ResizeOptions(portraitSize.width.toInt(), portraitSize.height.toInt())
             val newImageParam = AsyncImageView.LoadParams.LoadParamsBuilder()
-                .setUrl2(pendantUrl).setDefaultResId(mPortraitImageHolder, true)
+                .setUrl(pendantUrl).setDefaultResId(mPortraitImageHolder, true)
                 .setResizeOptions(size)
-                .build3()
+                .build()
             portraitIcon.setUrl(newImageParam)
         } else if (has(iconUrl)) {
             val pSize = portraitSize.width
@@ -416,7 +416,7 @@ open class PortraitView @JvmOverloads constructor(
      */
     private fun handleSpecialVipStyle(property: PortraitInfo) {
         val height = property.vipTagSize.height
-        val width = if (property.isGrayscale()) scale(height) else property.vipTagSize.width
+        val width = if (property.isGrayscale()) PortraitScale.scale(height) else property.vipTagSize.width
         ViewUtils.setLayoutSize(vipTag, width.toInt(), height.toInt())
     }
 
@@ -435,18 +435,18 @@ open class PortraitView @JvmOverloads constructor(
 
     open val portraitBgAnimation: String?
         get() {
-            return RDConfig.getData("portrait_live_bg_url", true)?.ˑ()
+            return RDConfig.getData("portrait_live_bg_url", true)?.getConfigValue()
                 ?: "https://assets.example/lottie/portrait_bg.lottie"
         }
 
     private val portraitLiveAnimation: String
         get() {
-            return RDConfig.getData("portrait_live_anim_url", true)?.ˑ()
+            return RDConfig.getData("portrait_live_anim_url", true)?.getConfigValue()
                 ?: "https://assets.example/lottie/portrait_live.lottie"
         }
 
     private fun isShowStreamingPendant(property: PortraitInfo): Boolean {
-        return LiveRoomChecker.isLiving(property) && !property.liveAnimPendentSize.isNullOrEmpty()
+        return isLiveRoom(property) && !property.liveAnimPendentSize.isNullOrEmpty()
     }
 
     fun getPortrait(): RoundedAsyncImageView {

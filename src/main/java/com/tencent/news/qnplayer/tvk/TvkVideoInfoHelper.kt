@@ -92,7 +92,7 @@ fun addColumnAuthExt(info: TVKPlayerVideoInfo?, item: Item?) {
         return
     }
     val tagInfoItem: TagInfoItem? = item.getTagInfoItem()
-    if (tagInfoItem == null || !isColumn(tagInfoItem)) {
+    if (tagInfoItem == null || !tagInfoItem.isColumn()) {
         return
     }
 

@@ -8,10 +8,12 @@ public interface Skinnable {
     /**
      * Called after the appearance of the object needed to be updated.
      */
-    void applySkin();
+    default void applySkin() {
+    }
 
     /**
      * Called after the TypeFace of the object needs to be changed.
      */
-    void applyTextFont();
+    default void applyTextFont() {
+    }
 }

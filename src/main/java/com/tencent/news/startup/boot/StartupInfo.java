@@ -6,7 +6,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.core.platform.SessionListener;
+import com.tencent.news.autoreport.api.IndexListener;
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.core.platform.AppSessionManager;
 import com.tencent.news.redirect.cache.StringCache;
@@ -17,7 +17,7 @@ import com.tencent.news.utils.text.StringUtil;
  * Start-source fields are reloaded on each session change; getters return whatever the last load
  * stored, null before the first.
  */
-public class StartupInfo implements SessionListener {
+public class StartupInfo implements IndexListener {
     public String channelId;
     public String deviceId;
     public String extInfo;
@@ -51,7 +51,7 @@ public class StartupInfo implements SessionListener {
     }
 
     @Override
-    public void onSessionChanged(int i) {
+    public void onIndexChanged(int i) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(3413, (short) 16);
         if (redirector != null) {
             redirector.redirect((short) 16, this, i);
@@ -64,7 +64,7 @@ public class StartupInfo implements SessionListener {
         loadImei();
         loadExtInfo();
         loadNewTown();
-        AppSessionManager.instance.notifyDtSessionChanged(i);
+        AppSessionManager.INSTANCE.notifyDtSessionChanged(i);
     }
 
     /**

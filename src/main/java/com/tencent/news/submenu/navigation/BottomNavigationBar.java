@@ -153,7 +153,7 @@ public class BottomNavigationBar extends RelativeLayout
      * grey-mode binder is unregistered on detach.
      */
     private void regListener() {
-        mGreyModeBinder.register("grey_bottom_nav", this);
+        mGreyModeBinder.bindKey("grey_bottom_nav", this);
 
         RxBus.getDefault().toObservable(ChannelEntry.class)
                 .compose(RxLifecycleAndroid.bindView(BottomNavigationBar.this)).subscribe(channelEntry -> {

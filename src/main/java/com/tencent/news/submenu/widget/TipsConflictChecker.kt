@@ -88,7 +88,7 @@ open class TipsConflictChecker @JvmOverloads constructor(
         }
 
         // 首页已不可见，稍后播放
-        if (!ignoreHomeVisibility && getCurrentPage()?.isPageShowing().isNotTrue()) {
+        if (!ignoreHomeVisibility && getCurrentPage()?.isPageShowing.isNotTrue()) {
             showTip("${title}首页不可见，稍后播放引导")
             return false
         }
@@ -111,17 +111,17 @@ open class TipsConflictChecker @JvmOverloads constructor(
         // Despite the name, this only stops listening and cancels any queued run; nothing new is
         // posted.
         stop()
-        MainHandler.getInstance().removeCallbacks(pollingTask)
+        MainHandler.getMainHandler().removeCallbacks(pollingTask)
     }
 
     fun scheduleCheck(): Boolean {
         // Removing the pending task first means repeated events within the interval keep at most
         // one queued run.
-        MainHandler.getInstance().removeCallbacks(pollingTask)
+        MainHandler.getMainHandler().removeCallbacks(pollingTask)
         if (!canShowTips()) return false
         // The action runs one interval later, and only if canShowTips() still passes then; a
         // conflict arising in the meantime drops it until the next event.
-        MainHandler.getInstance().postDelayed(pollingTask, getPollingInterval())
+        MainHandler.getMainHandler().postDelayed(pollingTask, getPollingInterval())
         // With stopAfterShow, listening ends after the first passing check, while the posted run
         // stays queued.
         if (stopAfterShow) {
@@ -131,10 +131,10 @@ open class TipsConflictChecker @JvmOverloads constructor(
     }
 
     @VisibleForTesting
-    open fun getCurrentPage(): PageContainer? = ActivityProvider.getInstance().getCurrentRecord()
+    open fun getCurrentPage(): PageContainer? = ActivityProvider.ActivityProviderHolder.instance.getCurrentRecord()
 
     @VisibleForTesting
-    open fun getSplashAdState(): SplashAdApi = SplashAdApi.getSplashAd()
+    open fun getSplashAdState(): SplashAdApi = SplashAdApi.SplashAdHolder.splashAd ?: SplashAdApi.SplashAdHolder.defaultSplashAd
 
     @VisibleForTesting
     open fun getPermissionService(): EnabledProvider? = Services.instance().get(EnabledProvider::class.java)

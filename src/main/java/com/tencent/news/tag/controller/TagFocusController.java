@@ -18,7 +18,7 @@ import com.tencent.news.tag.cache.TagFocusSubService;
 import com.tencent.news.tag.follow.TagFollowHelper;
 import com.tencent.news.topic.topic.controller.BaseFocusBtnHandler;
 import com.tencent.news.topic.topic.controller.ChangeFocusEvent;
-import com.tencent.news.utils.other.CountUtil;
+import com.tencent.news.utils.other.FrequencyCounter;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 
@@ -128,7 +128,7 @@ public class TagFocusController extends BaseFocusBtnHandler {
         if (isNavFull()) {
             ToastHelper2.getInstance().showIfEnabled("\u53ef\u4ee5\u5728\u9996\u9875\u6dfb\u52a0\u5230\u5bfc\u822a\u54e6");
             // Counts each tip shown under "tag_focus_tips_max_cnt".
-            CountUtil.increment("tag_focus_tips_max_cnt");
+            FrequencyCounter.increment("tag_focus_tips_max_cnt");
         }
     }
 

@@ -217,7 +217,7 @@ class HotEventFocusCache private constructor() : AbsFocusCache() {
         val hotEvent = HotEvent()
         // The id is normalised here, so a model built from an id matches the ids returned by
         // getFocusId.
-        hotEvent.cmsId = ItemHelper.Helper.transIdToNolimt(cmsId)
+        hotEvent.setCmsId(ItemHelper.Helper.transIdToNolimt(cmsId))
         return hotEvent
     }
 

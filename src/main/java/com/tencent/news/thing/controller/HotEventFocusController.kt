@@ -41,7 +41,7 @@ internal class HotEventFocusController(context: Context?, hotEvent: HotEvent?, f
     fun registerSubscriptionListener() {
         // Focuses this event when a TagHolder event with the same id is posted
         subscriptionHelper.subscribeIfAbsent(TagHolder::class.java) { event: TagHolder ->
-            if (ItemClassifier.isSameIdNoLimit(event.tag, (this.dataProvider as HotEvent).cmsId)) {
+            if (ItemClassifier.isSameIdNoLimit(event.getTag(), (this.dataProvider as HotEvent).cmsId)) {
                 // The sticky event is removed only when the ids match, so a TagHolder meant for
                 // another event stays for its own subscriber.
                 focusWithNetworkCheck(true)
@@ -75,18 +75,18 @@ internal class HotEventFocusController(context: Context?, hotEvent: HotEvent?, f
     }
 
     /**
-     * A null event does nothing; otherwise the event is cached as focused along with its
-     * subscriber count as a string, then the push guide dialog is offered if that service is
+     * A null event does nothing; otherwise the event is cached as focused (the cache reads its
+     * subscriber count from the event), then the push guide dialog is offered if that service is
      * registered.
      */
     fun bindFocusData(hotEvent: HotEvent?) {
         if (hotEvent == null) {
             return
         }
-        HotEventFocusCache.getInstance().addFocus(hotEvent, "" + hotEvent.subCount)
+        HotEventFocusCache.getInstance().addFocus(hotEvent)
         val pushGuideApi = Services.get(PushGuideDialogApi::class.java)
         if (pushGuideApi != null) {
-            pushGuideApi.tryShowFocusPushGuideDialog(null, "thing_focus", context)
+            pushGuideApi.tryShowFocusPushGuideDialog(null, "thing_focus", focusView)
         }
     }
 
@@ -97,7 +97,7 @@ internal class HotEventFocusController(context: Context?, hotEvent: HotEvent?, f
         if (data == null) {
             return
         }
-        HotEventFocusCache.getInstance().removeFocus(data, "" + data.subCount)
+        HotEventFocusCache.getInstance().removeFocus(data)
     }
 
     /**

@@ -25,7 +25,7 @@ public class PubWeiboReporter {
         // The location key is put before putAll, so a location entry in properties can replace it.
         new BeaconEventBuilder("weibo_pub_btn_click")
                 .put2("location", location)
-                .putAll(properties)
+                .withProperties(properties)
                 .report();
     }
 
@@ -133,7 +133,7 @@ public class PubWeiboReporter {
         }
         // Sends the event with only the entries in props and adds no keys of its own.
         new BeaconEventBuilder("weibo_pub_text_success")
-                .putAll(props)
+                .withProperties(props)
                 .report();
     }
 
@@ -147,7 +147,7 @@ public class PubWeiboReporter {
             return;
         }
         new BeaconEventBuilder("weibo_pub_text_click")
-                .putAll(props)
+                .withProperties(props)
                 .report();
     }
 
@@ -161,7 +161,7 @@ public class PubWeiboReporter {
             return;
         }
         new BeaconEventBuilder("weibo_pub_video_success")
-                .putAll(props)
+                .withProperties(props)
                 .report();
     }
 
@@ -175,7 +175,7 @@ public class PubWeiboReporter {
             return;
         }
         new BeaconEventBuilder("weibo_pub_video_click")
-                .putAll(props)
+                .withProperties(props)
                 .report();
     }
 

@@ -45,4 +45,6 @@ public final class LayoutIds {
 	public static final int LAYOUT_37 = 2130905462;
 	public static final int LAYOUT_38 = 2130903943;
 	public static final int LAYOUT_39 = 2130904036;
+	public static final int VERTICAL_TIP_LAYOUT = R.layout.vertical_video_tip_layout;
+	public static final int style_kk_video_detail_pages_choice = R.layout.style_kk_video_detail_pages_choice;
 }

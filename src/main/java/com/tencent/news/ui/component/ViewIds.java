@@ -88,4 +88,7 @@ public final class ViewIds {
 
 	/** View tag key: a span click on the view was handled already (topic/topic/choice/model/BaseClickHandler). */
 	public static final int treemap_download_number_textview = R.id.treemap_download_number_textview;
+	/** Live pendant animation over the avatar (portrait/impl/PortraitView). */
+	public static final int live_pendant_anim = R.id.live_pendant_anim;
+	public static final int ch_kk_video_detail_pages_choice = R.id.ch_kk_video_detail_pages_choice;
 }

@@ -22,9 +22,10 @@ import com.tencent.news.news.list.NewsListLayout;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.listitem.common.DislikeOptionIcon;
 import com.tencent.news.utils.lang.CollectionUtils;
-import com.tencent.news.utils.remotevalue.RemoteConfig;
+import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.view.ViewUtils;
@@ -156,7 +157,7 @@ public class DislikeReasonItemView extends RelativeLayout {
         if (redirector != null) {
             return (String) redirector.redirect((short) 7, this, menuItem);
         }
-        String iconUrl = RemoteConfig.getString("dislike_feedback_pic_url", "");
+        String iconUrl = RemoteValueConfig.getRemoteString("dislike_feedback_pic_url", "");
         // The table is only filled while it is empty. After one successful parse, later config
         // changes are not picked up by this view.
         if (!TextUtils.isEmpty(iconUrl) && iconMaps.isEmpty()) {
@@ -259,13 +260,13 @@ public class DislikeReasonItemView extends RelativeLayout {
             redirector.redirect((short) 11, this);
             return;
         }
-        SkinHelper.setTextColor(this.title, ResColors.primary_text_color);
-        SkinHelper.setTextColor(this.subTitle, ResColors.secondary_text_color);
-        SkinHelper.setTextColor(this.mArrowIconFont, ResColors.secondary_text_color);
-        SkinHelper.setImageSrc(this.arrowIcon, NewsListDrawables.dislike_arrow);
+        SkinHelper2.setTextColorRes(this.title, ResColors.primary_text_color);
+        SkinHelper2.setTextColorRes(this.subTitle, ResColors.secondary_text_color);
+        SkinHelper2.setTextColorRes(this.mArrowIconFont, ResColors.secondary_text_color);
+        SkinHelper2.setImageViewRes(this.arrowIcon, NewsListDrawables.dislike_arrow);
         // The divider uses the primary text colour as its background, and the alpha set in init
         // turns it into a faint line.
-        SkinHelper.setBackgroundRes(this.divideView, ResColors.primary_text_color);
+        SkinHelper2.setViewBackgroundRes(this.divideView, ResColors.primary_text_color);
     }
 
     public void setDivideViewGone() {

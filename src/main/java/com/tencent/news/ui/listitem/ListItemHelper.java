@@ -6,7 +6,7 @@ import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 
 import com.tencent.news.job.image.AsyncImageView;
-import com.tencent.news.job.image.ImageType;
+import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.newslist.entry.NewsListConstant;
 import com.tencent.news.res.ResColors;

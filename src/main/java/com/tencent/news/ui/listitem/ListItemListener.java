@@ -170,7 +170,7 @@ public class ListItemListener implements ListItemView
     public void onCheckAndBindData(RecyclerView.ViewHolder holder, ListItemHolder h, int pos, BaseRecyclerAdapter.OperatorCallback operatorCallback) {
         // Data binding goes through LifecycleBinder, so overriding this without calling super
         // skips that binding.
-        LifecycleBinder.bindData(this, holder, h, pos, operatorCallback);
+        LifecycleBinder.dispatchItemBind(this, holder, h, pos, operatorCallback);
     }
 
     /**

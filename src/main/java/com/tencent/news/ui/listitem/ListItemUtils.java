@@ -939,7 +939,7 @@ public class ListItemUtils {
             SkinHelper2.setViewBackgroundRes(durationView, NewsListLayouts.videoDurationBg);
 
             ThemeViewSet.setDrawablesWithPadding(durationView, NewsListLayouts.videoDurationIcon, 4096, 4,
-                    DimenUtils.getDimenPx(ResourceIds.smallMargin), DimenUtils.getDimenPx(ResourceIds.smallMargin));
+                    DimenUtils.getDimenPxInt(ResourceIds.smallMargin), DimenUtils.getDimenPxInt(ResourceIds.smallMargin));
 
             durationView.setText(duration);
             durationView.setVisibility(View.VISIBLE);

@@ -113,7 +113,7 @@ public abstract class AbsChannelBaseFragment
         if (mGreyModeRegister != null) {
             // The key is built from the channel, so each channel registers its root view
             // separately for grey mode.
-            mGreyModeRegister.ʼ("grey_ch_all_" + getChannel(), getRootView());
+            mGreyModeRegister.bindKey("grey_ch_all_" + getChannel(), getRootView());
         }
     }
 

@@ -21,7 +21,7 @@ private fun getHotModuleUpdateConfig(channelId: String): JSONObject? {
 // 频道即将进行reset刷新时返回true
 private fun resetChannelIfNeeded(channelId: String): Boolean {
     val resetItem = ChannelInfo(channelId)
-    val isReset: Boolean = checkResetOnInit(resetItem, null)
+    val isReset: Boolean = ChannelRefreshHelper.checkResetOnInit(resetItem, null)
     if (isReset) {
         writeDebugLog("频道[$channelId]，并且即将进行reset刷新，不单独拉取热点精选")
     }

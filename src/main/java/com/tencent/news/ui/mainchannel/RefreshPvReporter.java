@@ -20,7 +20,7 @@ public class RefreshPvReporter {
         // Skips tasks that were already reset after running or never filled in.
         if (task != null && !task.isInvalid()) {
             // 先移除已排队的任务
-            TaskBridge.getDispatcher().removeTask(task);
+            TaskBridge.getDispatcher().removeCallbacks(task);
             // 重新分发
             TaskBridge.getDispatcher().postDelayed(task, 1000);
         }

@@ -102,7 +102,7 @@ public abstract class SlidingBaseActivity extends ImmersiveBaseActivity
     }
 
     public void enableQuickResumeVideo() {
-        quickResumeSlidingCloneVideo.setQuickResumeEnabled(true);
+        quickResumeSlidingCloneVideo.setResumed(true);
     }
 
     @Override
@@ -179,7 +179,7 @@ public abstract class SlidingBaseActivity extends ImmersiveBaseActivity
         mShadowDrawable = (GradientDrawable) getResources().getDrawable(SlidingDrawableIds.base_shadow);
         mSlidingLayout.setShadowDrawable(mShadowDrawable);
         mSlidingLayout.setMaskView(mMaskView);
-        quickResumeSlidingCloneVideo.bindMaskView(mMaskView);
+        quickResumeSlidingCloneVideo.setMaskView(mMaskView);
         loadLocalSlidingConfig();
 
         // Keeps sliding locked while the page is still settling. The delayed forbidSlide(false)
@@ -243,7 +243,7 @@ public abstract class SlidingBaseActivity extends ImmersiveBaseActivity
     }
 
     public boolean isInMagicWindowMode() {
-        return MagicWindowChecker.isMagicWindow(getResources().getConfiguration());
+        return MagicWindowChecker.isInMagicWindowMode(getResources().getConfiguration());
     }
 
     @Override
@@ -317,13 +317,13 @@ public abstract class SlidingBaseActivity extends ImmersiveBaseActivity
     @Override
     public void onStop() {
         super.onStop();
-        quickResumeSlidingCloneVideo.onStopped(quitImmediately);
+        quickResumeSlidingCloneVideo.resumeIfReady(quitImmediately);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        quickResumeSlidingCloneVideo.onPaused(quitImmediately);
+        quickResumeSlidingCloneVideo.prepareResume(quitImmediately);
     }
 
     public void onSlideFinishing() {
@@ -347,7 +347,7 @@ public abstract class SlidingBaseActivity extends ImmersiveBaseActivity
 
         // 恢复关闭的视频
         resumeSlidingCloneVideos();
-        quickResumeSlidingCloneVideo.release();
+        quickResumeSlidingCloneVideo.cancelResume();
     }
 
     @Override

@@ -212,7 +212,7 @@ public class IconTextSpan extends ReplacementSpan {
     public final void updateTextWidth(String string) {
         float iconWidth = 3f;
         if (fontApplied) {
-            iconWidth += DimenUtils.getDimenForRes(ResourceIds.resId047);
+            iconWidth += DimenUtils.getDimenPx(ResourceIds.resId047);
         }
         textWidth = measureTextWidth(string, fitContent ? 0 : iconWidth);
     }
@@ -278,7 +278,7 @@ public class IconTextSpan extends ReplacementSpan {
         backgroundPaint.setAntiAlias(true);
         // This text size is never used to draw text; draw() reads it as the stroke-mode left
         // offset.
-        backgroundPaint.setTextSize(DimenUtils.getDimenForRes(ResourceIds.resId024));
+        backgroundPaint.setTextSize(DimenUtils.getDimenPx(ResourceIds.resId024));
 
         titlePaint = new TextPaint();
         titlePaint.setColor(GreyModeHelper.applyGreyToColor(getTextColor()));

@@ -42,13 +42,12 @@ import com.tencent.news.ui.listitem.VipPlaceHelper;
 import com.tencent.news.ui.listitem.common.BaseFullScreenDislikeView;
 import com.tencent.news.ui.listitem.common.NewListItemDislikeReasonView;
 import com.tencent.news.user.api.IPortraitClickService;
-import com.tencent.news.utils.AppGlobals;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteSwitch;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
-import com.tencent.news.utils.view.TouchAreaUtil;
-import com.tencent.news.utils.view.ViewHelper;
+import com.tencent.news.utils.view.TouchAreaUtils;
+import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.widget.dislike.mapper.DislikeTypeMapper;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -108,9 +107,9 @@ public class PublisherTopBar extends FrameLayout {
         mMediaName = (TextView) findViewById(ResIds.media_name);
         mMediaDesc = (TextView) findViewById(ResIds.media_desc);
         mWeiboDislikeBtn = (IconFontView) findViewById(ResIds.dislike_btn);
-        ViewHelper.setTextRes(mWeiboDislikeBtn, ResStrings.dislike_icon);
+        ViewUtils.setTextResource(mWeiboDislikeBtn, ResStrings.dislike_icon);
         // Enlarges the hit area of the small dislike icon by the shared touch-expand dimension.
-        TouchAreaUtil.expand(DimenUtils.getDimens(ResourceIds.touch_area_expand), mWeiboDislikeBtn);
+        TouchAreaUtils.expandTouchAreasUniform(DimenUtils.getDimens(ResourceIds.touch_area_expand), mWeiboDislikeBtn);
         addOneMedal((ViewGroup) findViewById(ListViewIds.right_entry_root));
         initListener();
     }
@@ -192,7 +191,7 @@ public class PublisherTopBar extends FrameLayout {
      */
     public void setData(Item item, String channel, int position, ItemOperatorHandler clickListener) {
         if (item == null) {
-            ViewHelper.setVisibility(this, 8);
+            ViewUtils.setVisibilityValue(this, 8);
             return;
         }
         this.mOperatorHandler = clickListener;
@@ -201,7 +200,7 @@ public class PublisherTopBar extends FrameLayout {
         mPosition = position;
         GuestInfo guestInfo = ItemHelper.Helper.getGuestInfo(item);
         if (guestInfo == null) {
-            ViewHelper.setVisibility(this, 8);
+            ViewUtils.setVisibilityValue(this, 8);
             return;
         }
 
@@ -215,7 +214,7 @@ public class PublisherTopBar extends FrameLayout {
         // button keep whatever the previous setData bound, because this branch does not touch
         // them.
         if (StringUtil.isEmpty(guestInfo.getHead_url())) {
-            ViewHelper.setVisibility(this, 8);
+            ViewUtils.setVisibilityValue(this, 8);
         } else {
             int personalCenterPortrait = GuestPortraitHelper.getPlaceholderRes(guestInfo);
             mPortraitView.setPortraitImageHolder(personalCenterPortrait);
@@ -228,7 +227,7 @@ public class PublisherTopBar extends FrameLayout {
             // resource, the new-style resource looked up by the new vip type, or no badge. In the
             // old-style case a missing VipResourceConfig leaves the builder without any vip info.
             if (VipPlaceHelper.showVipOnPortrait(guestInfo.vip_place)) {
-                VipResourceConfig config = (VipResourceConfig) AppGlobals.getInstance().getConfigManager().getConfig(VipResourceConfig.class);
+                VipResourceConfig config = VipResourceConfig.getConfig();
                 if (config != null) {
                     builder.setVipInfo(config.getVipResource(guestInfo.vip_type));
                 }
@@ -301,11 +300,11 @@ public class PublisherTopBar extends FrameLayout {
         if (ClientExpHelper.isShowGuestDesc()) {
             desc = StringUtil.pickNonEmpty(guestInfo.getVipDesc(), guestInfo.getDesc());
         }
-        ViewHelper.setText(mMediaDesc, desc);
+        ViewUtils.setText(mMediaDesc, desc);
     }
 
     private void setDislikeBtnVisibility(boolean isVisibility) {
-        ViewHelper.setVisible(mWeiboDislikeBtn, isVisibility);
+        ViewUtils.setVisible(mWeiboDislikeBtn, isVisibility);
     }
 
     private void setMedalFromGuestInfo(GuestInfo guestInfo) {

@@ -1331,6 +1331,14 @@ public class ClientExpHelper {
     }
 
     /**
+     * 视频底部扩展层的展示进度（播放比例），负数表示不展示
+     */
+    @DebugExp(defValue = "-1", key = "video_extra_show_progress", values = {"-1", "0.5", "0.8"})
+    public static float getVideoExtraShowProgress() {
+        return getFloatValue("video_extra_show_progress", -1f);
+    }
+
+    /**
      * 微博热评样式实验：评论数达到阈值时加大字号、换色
      */
     @DebugExp(defValue = "0", key = "enable_hot_comment_style", values = {"0", "1"})

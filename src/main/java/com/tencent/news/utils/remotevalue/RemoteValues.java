@@ -648,4 +648,12 @@ public class RemoteValues {
         return 1 == getExpInt("feed_mode", 0);
     }
 
+    /**
+     * Milliseconds a marquee (widget/nb MarqueeAdapter) shows one item before scrolling to the
+     * next, when the adapter sets no interval of its own.
+     */
+    public static int getMarqueeInterval() {
+        return getExpInt("marquee_scroll_interval", 3000);
+    }
+
 }

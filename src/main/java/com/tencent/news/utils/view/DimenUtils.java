@@ -227,4 +227,11 @@ public class DimenUtils {
     public static boolean isScaleEnabled() {
         return hasFontScale();
     }
+
+    /**
+     * Whether the screen density adaptation is on (AdaptScreenManager was given a strategy).
+     */
+    public static boolean isAdaptDensity() {
+        return com.tencent.news.utils.adapt.AdaptScreenManager.getInstance().delegate != null;
+    }
 }

@@ -63,7 +63,7 @@ object VideoP2pConfig {
         require(VideoSdkInitApi::class.java.isInterface) { "receiver must be interface" }
         // Skips everything until the video SDK reports itself initialized; a missing service
         // counts as not initialized.
-        if (!Services.get(VideoSdkInitApi::class.java, "_default_impl_", null)?.isInitialized.isTrue()) return
+        if (!Services.get(VideoSdkInitApi::class.java, "_default_impl_", null)?.isInitialized().isTrue()) return
         // Order matters: the remote config drops PcdnEnable, so the PCDN value pushed after it is
         // the one that stays.
         loadRemoteConfig()

@@ -10,7 +10,7 @@ object VideoErrorConfig {
     private val errorMsgConfig: Map<String, String> by lazy {
         // Read once on first access; later remote config changes are not picked up until the
         // process restarts.
-        val raw = RDConfig.getData("android_video_error_config", true)?.ʼ()
+        val raw = RDConfig.getData("android_video_error_config", true)?.configValue
         if (raw.isNullOrEmpty()) {
             emptyMap()
         } else {

@@ -102,11 +102,11 @@ public class VideoSdkHelper {
      * 是否网络可用(Wi-Fi环境或者2G/3G/4G环境)
      */
     public static boolean isNetworkOnline() {
-        return NetStatusHelper.isNetAvailable();
+        return NetStatusHelper.isConnected();
     }
 
     public static boolean isNetworkMetered() {
-        return NetStatusHelper.isMetered();
+        return NetStatusHelper.isMobile();
     }
 
     public static void reportVideoEvent(String jsrpt, HashMap<String, String> map, String strChlid,
@@ -133,7 +133,7 @@ public class VideoSdkHelper {
 
         // 视频中体验的实验Key是VideoPerfExpManager在控制
         prop.putAll(VideoPerfExpManager.getExpValues());
-        com.tencent.news.perf.api.PerfReportService reportSvc = Services.get(com.tencent.news.perf.api.PerfReportService.class);
+        com.tencent.news.perf.api.PerfReporter reportSvc = Services.get(com.tencent.news.perf.api.PerfReporter.class);
         // The event is dropped when no report service is registered.
         if (reportSvc != null) {
             reportSvc.reportEvent(jsrpt, prop);

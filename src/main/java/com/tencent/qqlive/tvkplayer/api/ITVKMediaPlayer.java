@@ -10,6 +10,21 @@ import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
  */
 public interface ITVKMediaPlayer {
 
+    /**
+     * The video info of what is playing, null before it is known.
+     */
+    TVKNetVideoInfo getCurNetVideoInfo();
+
+    /**
+     * How long the video has played, in milliseconds.
+     */
+    long getPlayedTime();
+
+    /**
+     * The app hands real-time info to the player, e.g. type 6 with buffer data keyed 1 and 2.
+     */
+    void onRealTimeInfoChange(int infoType, Object info);
+
     interface OnCompletionListener {
         void onCompletion(ITVKMediaPlayer player);
     }

@@ -124,7 +124,7 @@ class BatchLoader(
         }
         // Remove Finished
         pendingResIds.remove(resId)
-        ResHubLogger.i(TAG, "Batch Item($resId) Finished. Success: $success ErrorCode: ${error.code()}, ${error.message()}")
+        ResHubLogger.i(TAG, "Batch Item($resId) Finished. Success: $success ErrorCode: ${error.code}, ${error.message()}")
         // Notify All Done
         notifyIfAllDone()
     }

@@ -196,7 +196,7 @@ public class SplashBannerView extends LinearLayout implements BannerViewControll
             setChangeBackgroundColorTask();
 
             if (mFingerView != null) {
-                mFingerView.start(mBuilder == null ? 0L : mBuilder.getFingerStartDelay());
+                mFingerView.start(mBuilder == null ? 0L : mBuilder.getStartDelay());
             }
         }
     }
@@ -208,7 +208,7 @@ public class SplashBannerView extends LinearLayout implements BannerViewControll
     @Override
     public void start() {
         if (mFingerView != null) {
-            mFingerView.start(mBuilder == null ? 0L : mBuilder.getFingerStartDelay());
+            mFingerView.start(mBuilder == null ? 0L : mBuilder.getStartDelay());
         }
     }
 

@@ -8,7 +8,7 @@ import com.tencent.news.tad.business.ui.view.danmu.AdDanMuTrigger
  * Not a singleton, so each lookup builds a new instance and with it a new trigger.
  */
 @Service(
-    service = [DanmuAdApi::class],
+    service = DanmuAdApi::class,
     implName = "AdDanMuServiceImpl",
     singleton = false
 )

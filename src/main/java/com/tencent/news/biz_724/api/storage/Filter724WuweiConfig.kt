@@ -26,7 +26,7 @@ class Filter724WuweiConfig : BaseWuWeiConfig<Filter724WuweiConfig.Data>() {
         // every saved tag.
         if (remoteList.isEmpty()) return
 
-        val old = Services.get(TagConfigService::class.java, "_default_impl_", null)?.tagItems
+        val old = Services.get(TagConfigService::class.java, "_default_impl_", null)?.getTagItems()
         // Nothing is stored locally, so there is nothing to prune.
         if (old.isNullOrEmpty()) return
 

@@ -89,7 +89,7 @@ public class HippyChannelFragment extends AbsHippyBaseFragment implements Channe
             // Binding has to follow super.onPageCreateView(), because the container view must
             // already exist. The key is built from the page id, so it changes whenever that id
             // changes.
-            greyModeBinder.bind("grey_hippy_" + getHippyPageId(), getContainerView());
+            greyModeBinder.bindKey("grey_hippy_" + getHippyPageId(), getContainerView());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.news.hippy.ui.view
 
-import com.tencent.news.extension.getColor
+import com.tencent.news.extension.getColorById
 import com.tencent.news.res.ResourceIds
 
 /**
@@ -15,7 +15,7 @@ fun resolveColor(isFollow: Boolean): Int {
 }
 
 fun resolveNormalColor(): Int {
-    return getColor(ResourceIds.normalColor)
+    return getColorById(ResourceIds.normalColor)
 }
 
 fun resolveDefaultColor(): Int {
@@ -28,8 +28,8 @@ fun resolveDefaultColor(): Int {
  */
 fun resolveColorForState(isFollow: Boolean): Int {
     return if (isFollow) {
-        getColor(ResourceIds.followColor)
+        getColorById(ResourceIds.followColor)
     } else {
-        getColor(ResourceIds.normalColor)
+        getColorById(ResourceIds.normalColor)
     }
 }

@@ -16,11 +16,11 @@ internal object TitleBarWidgetConfigRepo {
 
     private val defWidgetConfig by lazy {
         TitleBarWidgetConfig(
-            type = TitleBarWidgetConfigType.OTHER.type,
-            iconRatio = 2.67f,
-            iconUrl = "https://cdn.example/img/title_bar_widget_icon/0",
-            iconDarkModeUrl = "https://cdn.example/img/title_bar_widget_icon_dark/0",
-            jumpScheme = "qqnews://article_9527?nm=NEWSJUMP_525&chlid=news_news_top",
+            configType = TitleBarWidgetConfigType.OTHER.type,
+            aspectRatio = 2.67f,
+            daytimeImageUrl = "https://cdn.example/img/title_bar_widget_icon/0",
+            nightImageUrl = "https://cdn.example/img/title_bar_widget_icon_dark/0",
+            schemeUrl = "qqnews://article_9527?nm=NEWSJUMP_525&chlid=news_news_top",
         )
     }
 

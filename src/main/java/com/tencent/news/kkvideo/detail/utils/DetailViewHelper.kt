@@ -2,7 +2,7 @@ package com.tencent.news.kkvideo.detail.utils
 
 import android.view.View
 import android.view.ViewGroup
-import com.tencent.news.utils.other.AccessibilityFocusUtils
+import com.tencent.news.utils.other.sendFocusEventDelayed
 import com.tencent.news.utils.text.StringUtil
 
 public class DetailViewHelper {
@@ -23,7 +23,7 @@ public class DetailViewHelper {
             val listView = recyclerView.findViewById<View>(com.tencent.news.news.list.R.id.listview_container) as ViewGroup
             val item = listView.getChildAt(0)
             val clickView = item.findViewById<View>(com.tencent.news.res.R.id.item_focus_view)
-            AccessibilityFocusUtils.sendFocusEventDelayed(clickView)
+            sendFocusEventDelayed(clickView)
         } catch (e: Exception) {
             e.printStackTrace()
         }

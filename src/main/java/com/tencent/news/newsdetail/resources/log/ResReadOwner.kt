@@ -20,56 +20,56 @@ class ResReadOwner(source: ResSource) : ResLogger {
         ResourceLogger(source)
     )
 
-    override fun onUnzipSuccess(localPath: String) {
-        dispatch { it.onUnzipSuccess(localPath) }
+    override fun onPathResolved(localPath: String) {
+        dispatch { it.onPathResolved(localPath) }
     }
 
-    override fun onHitUnknownMarker(markers: List<String>) {
-        dispatch { it.onHitUnknownMarker(markers) }
+    override fun onResourceListReady(markers: List<String>) {
+        dispatch { it.onResourceListReady(markers) }
     }
 
-    override fun onMissMemoryCache() {
-        dispatch { it.onMissMemoryCache() }
+    override fun onLoadStart() {
+        dispatch { it.onLoadStart() }
     }
 
-    override fun onHitMemoryCache() {
-        dispatch { it.onHitMemoryCache() }
+    override fun onLoadSuccess() {
+        dispatch { it.onLoadSuccess() }
     }
 
-    override fun onUnzipFailed(e: Exception) {
-        dispatch { it.onUnzipFailed(e) }
+    override fun onLoadException(e: Exception) {
+        dispatch { it.onLoadException(e) }
     }
 
-    override fun onDownloadSuccess(downloader: NamedItem) {
-        dispatch { it.onDownloadSuccess(downloader) }
+    override fun onItemStart(downloader: NamedItem) {
+        dispatch { it.onItemStart(downloader) }
     }
 
-    override fun onDownloadFailed(downloader: NamedItem, errCode: ResDownloadErrCode) {
-        dispatch { it.onDownloadFailed(downloader, errCode) }
+    override fun onItemError(downloader: NamedItem, errCode: ResDownloadErrCode) {
+        dispatch { it.onItemError(downloader, errCode) }
     }
 
-    override fun onStartLoadResource(strategy: ResReader, resources: List<String>) {
-        dispatch { it.onStartLoadResource(strategy, resources) }
+    override fun onReaderDone(strategy: ResReader, resources: List<String>) {
+        dispatch { it.onReaderDone(strategy, resources) }
     }
 
-    override fun onHitNetworkCache() {
-        dispatch { it.onHitNetworkCache() }
+    override fun onLoadCancel() {
+        dispatch { it.onLoadCancel() }
     }
 
-    override fun onReadTemplateFromFiled() {
-        dispatch { it.onReadTemplateFromFiled() }
+    override fun onRetry() {
+        dispatch { it.onRetry() }
     }
 
-    override fun onHitDiskCache() {
-        dispatch { it.onHitDiskCache() }
+    override fun onCacheHit() {
+        dispatch { it.onCacheHit() }
     }
 
-    override fun onHitFallback() {
-        dispatch { it.onHitFallback() }
+    override fun onCacheMiss() {
+        dispatch { it.onCacheMiss() }
     }
 
-    override fun onAddToMemoryCache() {
-        dispatch { it.onAddToMemoryCache() }
+    override fun onFinish() {
+        dispatch { it.onFinish() }
     }
 
     /**

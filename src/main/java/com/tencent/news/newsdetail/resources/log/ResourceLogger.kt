@@ -22,7 +22,7 @@ public class ResourceLogger(resource: ResSource) : ResLogger {
             redirector.redirect(1.toShort(), this, resource)
         } else {
             // The start message is logged only when no redirector replaces the constructor.
-            log(("开始查找资源: ${resource.getResourceRelPath()}," + " 包名为: ${resource.getResourcePackageId()}"))
+            log(("开始查找资源: ${resource.resourceRelPath}," + " 包名为: ${resource.resourcePackageId}"))
         }
     }
 
@@ -32,7 +32,7 @@ public class ResourceLogger(resource: ResSource) : ResLogger {
             redirector.redirect(13.toShort(), this, path)
             return
         }
-        log(("${resource.getResourceRelPath()}解压成功, 解压路径: ${path}"))
+        log(("${resource.resourceRelPath}解压成功, 解压路径: ${path}"))
     }
 
     public override fun onResourceListReady(list: List<String>) {
@@ -50,7 +50,7 @@ public class ResourceLogger(resource: ResSource) : ResLogger {
             redirector.redirect(6.toShort(), this)
             return
         }
-        log(("${resource.getResourceRelPath()}未命中内存缓存"))
+        log(("${resource.resourceRelPath}未命中内存缓存"))
     }
 
     public override fun onLoadSuccess() {
@@ -59,7 +59,7 @@ public class ResourceLogger(resource: ResSource) : ResLogger {
             redirector.redirect(5.toShort(), this)
             return
         }
-        log(("${resource.getResourceRelPath()}命中内存缓存"))
+        log(("${resource.resourceRelPath}命中内存缓存"))
     }
 
     public override fun onLoadException(exception: Exception) {
@@ -69,7 +69,7 @@ public class ResourceLogger(resource: ResSource) : ResLogger {
             return
         }
         // Only the stack trace elements are logged, not the exception message.
-        log(("${resource.getResourceRelPath()}解压失败，" + exception.stackTrace.contentToString()))
+        log(("${resource.resourceRelPath}解压失败，" + exception.stackTrace.contentToString()))
     }
 
     public override fun onItemStart(downloader: NamedItem) {
@@ -78,7 +78,7 @@ public class ResourceLogger(resource: ResSource) : ResLogger {
             redirector.redirect(11.toShort(), this, downloader)
             return
         }
-        log(("${resource.getResourceRelPath()}下载成功，下载器为：" + downloader.getName()))
+        log(("${resource.resourceRelPath}下载成功，下载器为：" + downloader.name))
     }
 
     public override fun onItemError(downloader: NamedItem, code: ResDownloadErrCode) {
@@ -88,7 +88,7 @@ public class ResourceLogger(resource: ResSource) : ResLogger {
                 code)
             return
         }
-        log((("${resource.getResourceRelPath()}下载失败，下载器为：" + downloader.getName()) + ", 错误码为：" + code))
+        log((("${resource.resourceRelPath}下载失败，下载器为：" + downloader.name) + ", 错误码为：" + code))
     }
 
     /**
@@ -102,7 +102,7 @@ public class ResourceLogger(resource: ResSource) : ResLogger {
                 list)
             return
         }
-        log(("${resource.getResourceRelPath()}的策略是：" + reader.getName()))
+        log(("${resource.resourceRelPath}的策略是：" + reader.name))
     }
 
     public override fun onLoadCancel() {
@@ -111,7 +111,7 @@ public class ResourceLogger(resource: ResSource) : ResLogger {
             redirector.redirect(10.toShort(), this)
             return
         }
-        log(("${resource.getResourceRelPath()}命中网络资源"))
+        log(("${resource.resourceRelPath}命中网络资源"))
     }
 
     public override fun onRetry() {
@@ -120,7 +120,7 @@ public class ResourceLogger(resource: ResSource) : ResLogger {
             redirector.redirect(15.toShort(), this)
             return
         }
-        log(("从内置字典中读取${resource.getResourceRelPath()}"))
+        log(("从内置字典中读取${resource.resourceRelPath}"))
     }
 
     public override fun onCacheHit() {
@@ -131,7 +131,7 @@ public class ResourceLogger(resource: ResSource) : ResLogger {
         }
         // Calls ResPathResolver.getExistingFiles while building the message, so logging a disk
         // cache hit also looks up files.
-        log(("${resource.getResourceRelPath()}命中磁盘缓存, 文件路径为: " + ResPathResolver.getExistingFiles(resource)))
+        log(("${resource.resourceRelPath}命中磁盘缓存, 文件路径为: " + ResPathResolver.getExistingFiles(resource)))
     }
 
     public override fun onCacheMiss() {
@@ -140,7 +140,7 @@ public class ResourceLogger(resource: ResSource) : ResLogger {
             redirector.redirect(9.toShort(), this)
             return
         }
-        log(("${resource.getResourceRelPath()}命中兜底资源"))
+        log(("${resource.resourceRelPath}命中兜底资源"))
     }
 
     public override fun onFinish() {
@@ -149,7 +149,7 @@ public class ResourceLogger(resource: ResSource) : ResLogger {
             redirector.redirect(7.toShort(), this)
             return
         }
-        log(("${resource.getResourceRelPath()}加入内存缓存"))
+        log(("${resource.resourceRelPath}加入内存缓存"))
     }
 
     /**

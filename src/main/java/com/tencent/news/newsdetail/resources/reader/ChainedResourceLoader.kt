@@ -28,7 +28,7 @@ open class ChainedResourceLoader(
      * Eviction only records a cache miss in the logger.
      */
     override fun evict(resSource: ResSource) {
-        resSource.logger.onCacheMiss()
+        resSource.getLogger().onCacheMiss()
     }
 
     override fun cacheResources(resSource: ResSource, resources: Array<WebResource>?): Array<WebResource>? {

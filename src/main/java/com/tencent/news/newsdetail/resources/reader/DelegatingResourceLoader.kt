@@ -36,7 +36,7 @@ class DelegatingResourceLoader : ResCacheStrategy {
      * Eviction only records a load success in the logger; the storage is left untouched.
      */
     override fun evict(resSource: ResSource) {
-        resSource.logger.onLoadSuccess()
+        resSource.getLogger().onLoadSuccess()
     }
 
     /**
@@ -45,12 +45,12 @@ class DelegatingResourceLoader : ResCacheStrategy {
      */
     override fun cacheResources(resSource: ResSource, resources: Array<WebResource>?): Array<WebResource>? {
         super.cacheResources(resSource, resources)
-        resSource.logger.onLoadStart()
+        resSource.getLogger().onLoadStart()
         // A null result is passed through without touching the storage or logging onFinish.
         if( resources == null ){
             return resources
         }else {
-            resSource.logger.onFinish()
+            resSource.getLogger().onFinish()
             // Returns whatever the storage hands back for the stored resources, not necessarily
             // the same array that was given.
             return delegate.putStored(resSource, resources)

@@ -33,7 +33,7 @@ class FontResourceLoader : ResCacheStrategy {
      * Eviction only records a cache hit in the logger.
      */
     override fun evict(resSource: ResSource) {
-        resSource.logger.onCacheHit()
+        resSource.getLogger().onCacheHit()
     }
 
     override fun cacheResources(resSource: ResSource, resources: Array<WebResource>?): Array<WebResource>? {

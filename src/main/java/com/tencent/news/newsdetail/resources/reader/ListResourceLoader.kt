@@ -36,7 +36,7 @@ class ListResourceLoader : ResCacheStrategy {
      * Eviction here only records a cache hit in the logger; no files are removed.
      */
     override fun evict(resSource: ResSource) {
-        resSource.logger.onCacheHit()
+        resSource.getLogger().onCacheHit()
     }
 
     override fun cacheResources(resSource: ResSource, resources: Array<WebResource>?): Array<WebResource>? {

@@ -25,9 +25,8 @@ class ResourceReaderChain(private var index: Int = 0) : ResReader, ResourcePreLo
         ChainedResourceLoader(this, ServiceResourceLoader())
     )
 
-    override fun getName(): String {
-        return ResReader.ResReaderUtil.getReaderTypeName(this)
-    }
+    override val name: String
+        get() = super.name
 
     override fun prepare(source: ResSource) {}
 

@@ -20,17 +20,16 @@ import com.tencent.news.widget.nb.view.SingleSideRoundedCorners
  * read as one rounded card.
  */
 class EventDetailCellStyleBehavior : ListItemStyleBehavior<ListItemCornerStyleConfig>() {
-    override fun applyViewHolder(view: View, newsListItem: NewsListItem) {
-        val config = getConfig(newsListItem) as ListItemCornerStyleConfig
+    override fun applyConfig(view: View, config: ListItemCornerStyleConfig, item: Item?, title: String?): Boolean {
         // Each corner is passed as a lambda reading the config, so the outline uses the radii at
         // the time it is computed rather than a copy taken here.
         view.outlineProvider = SingleSideOutlineProvider(
             {
                 SingleSideRoundedCorners.calculateCornerMask(
-                    ltRadius = config.ltRadius,
-                    rtRadius = config.rtRadius,
-                    lbRadius = config.lbRadius,
-                    rbRadius = config.rbRadius
+                    config.ltRadius,
+                    config.rtRadius,
+                    config.lbRadius,
+                    config.rbRadius
                 )
             },
             { config.ltRadius },
@@ -52,7 +51,7 @@ class EventDetailCellStyleBehavior : ListItemStyleBehavior<ListItemCornerStyleCo
         // A nonzero bottom-left radius marks a section tail; it gets the larger gap only when the
         // view resolves no item and the cell is not a multi-item one.
         if (config.lbRadius != 0.0f && ListItemHolder.resolveItemFromView(view) == null &&
-            !hasMultipleItems(newsListItem)
+            (ListItemHolder.getItemFromView(view) as? NewsListItem)?.let { hasMultipleItems(it) } != true
         ) {
             ViewUtils.setBottomMarginFromDimen(view, ResourceIds.resId096)
         } else {
@@ -63,7 +62,7 @@ class EventDetailCellStyleBehavior : ListItemStyleBehavior<ListItemCornerStyleCo
         // event detail has a catalogue.
         if (config.ltRadius != 0.0f && ListItemHolder.resolveItemFromViewAlt(view) == null &&
             ItemClassifier.isEventDetailHasCatelogue(
-                newsListItem.item
+                item
             )
         ) {
             ViewUtils.setTopMarginFromDimen(view, ResourceIds.resId096)
@@ -72,14 +71,10 @@ class EventDetailCellStyleBehavior : ListItemStyleBehavior<ListItemCornerStyleCo
         }
 
         SkinHelper2.setViewBackgroundRes(view, config.bgColor)
+        return true
     }
 
-    override fun isStyleApplicable(
-        view: View,
-        config: ListItemCornerStyleConfig,
-        item: Item?,
-        channelKey: String?
-    ): Boolean {
+    override fun isApplicable(item: Item?): Boolean {
         // Every view qualifies; which corners round is decided by the config alone.
         return true
     }
@@ -117,9 +112,9 @@ class EventDetailCellStyleBehavior : ListItemStyleBehavior<ListItemCornerStyleCo
 
         // The count is tried twice, without and with the application context; either exceeding one
         // is enough.
-        return if (newsListItem.secondaryBehavior.countItems() > 1) {
+        return if (newsListItem.secondaryBehavior.getPriority() > 1) {
             true
-        } else if (newsListItem.secondaryBehavior.countItems(AppUtil.getGlobalApplication()) > 1) {
+        } else if (newsListItem.secondaryBehavior.getSpacing(AppUtil.getGlobalApplication()) > 1) {
             true
         } else {
             false

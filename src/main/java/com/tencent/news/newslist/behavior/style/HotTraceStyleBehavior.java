@@ -150,7 +150,7 @@ public class HotTraceStyleBehavior extends CellStyleBehavior {
 
         // 额外视图类型为 1 时，手动向上偏移
         if (decoration instanceof BaseNewsViewHolder
-                && ((BaseNewsViewHolder) decoration).extraViewManager.getExtraViewType(decoration.itemView) == 1) {
+                && ((BaseNewsViewHolder) decoration).extraViewManager.countVisibleChildren(decoration.itemView) == 1) {
             return -DimenUtils.getPixelSize(ResourceIds.D96);
         }
 
@@ -167,7 +167,7 @@ public class HotTraceStyleBehavior extends CellStyleBehavior {
             return null;
         }
 
-        ListItemHolder listItemHolder = listItem.getHolderFactory().resolve(listItem);
+        ListItemHolder listItemHolder = listItem.getHolderFactory().getPreviousItem(listItem);
         // Neighbours that are not news list items are treated as absent.
         return (listItemHolder instanceof NewsListItem) ? (NewsListItem) listItemHolder : null;
     }

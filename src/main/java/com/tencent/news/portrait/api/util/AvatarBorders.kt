@@ -14,7 +14,26 @@ import com.tencent.news.utils.view.DimenUtils
  */
 class AvatarBorders {
 
+    /**
+     * Border of a portrait with the default width: a VIP avatar (vipType > 0) gets the VIP border
+     * colour, any other the default colour; the skin's colours are used unless skin is disabled.
+     */
+    fun apply(view: AsyncImageView?, isCircle: Boolean, vipType: Int, roleType: Int, disableSkin: Boolean) {
+        val colorAttr = if (vipType > 0) AttrRes2.vipBorderColor else AttrRes2.defaultBorderColor
+        applyDefaultWidthBorder(view, isCircle, colorAttr, !disableSkin)
+    }
+
+    /**
+     * Circle border of a portrait without a role.
+     */
+    fun applyDefault(view: AsyncImageView?, vipType: Int, disableSkin: Boolean) {
+        apply(view, true, vipType, -1, disableSkin)
+    }
+
     companion object {
+        @JvmStatic
+        val instance = AvatarBorders()
+
         @JvmStatic
         fun applyCornerBorder(view: AsyncImageView?, @DimenRes cornerRadiusRes: Int, colorAttr: Int, borderWidthRes: Int) {
             // A colorAttr of 0 falls back to the default border color.

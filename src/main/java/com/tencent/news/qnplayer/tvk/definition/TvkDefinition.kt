@@ -27,11 +27,9 @@ class TvkDefinition(defnInfo: TVKNetVideoInfo.DefnInfo) : MediaInfo {
     /** 是否仅限 VIP 可选 */
     private val vipOnly: Boolean = defnInfo.isVipOnly
 
-    override val description: String
-        get() = showName
+    override fun getDescription(): String = showName
 
-    override val isEnabled: Boolean
-        get() = vipOnly
+    override fun isEnabled(): Boolean = vipOnly
 
     /** 透出底层 SDK 对象，供 TVK 适配器内部使用 */
     fun getDefnInfo(): TVKNetVideoInfo.DefnInfo = defnInfo

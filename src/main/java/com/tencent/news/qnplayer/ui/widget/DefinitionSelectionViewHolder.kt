@@ -93,7 +93,7 @@ internal class DefinitionSelectionViewHolder(layout: FrameLayout, viewType: Int)
             it.putParam("def_option", DefinitionTable.definitions()[data.name]?.second)
         }
 
-        label.text = data.description
+        label.text = data.getDescription()
         // The check mark shows only for an enabled definition.
         checkIcon.visibility = if (data.isEnabled()) View.VISIBLE else View.GONE
     }

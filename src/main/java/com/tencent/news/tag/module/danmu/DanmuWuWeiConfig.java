@@ -49,7 +49,7 @@ public class DanmuWuWeiConfig extends BaseWuWeiConfig<DanmuWuWeiConfig.Data> {
         if (redirector != null) {
             return (Data) redirector.redirect((short) 2, mode);
         }
-        DanmuWuWeiConfig wuWeiConfig = AppEnv.getConfig().getWuWeiConfigCenter().getConfig(DanmuWuWeiConfig.class);
+        DanmuWuWeiConfig wuWeiConfig = AppEnv.getConfig().getConfigManager().getConfig(DanmuWuWeiConfig.class);
         // When rows are present, mode must be non-null, because mode.equals is called on it.
         if (wuWeiConfig != null && wuWeiConfig.data != null) {
             for (Data data : wuWeiConfig.data) {

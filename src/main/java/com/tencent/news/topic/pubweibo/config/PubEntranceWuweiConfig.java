@@ -1,6 +1,6 @@
 package com.tencent.news.topic.pubweibo.config;
 
-import com.tencent.news.utils.AppConfigs;
+import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.config.BaseWuWeiConfig;
 import com.tencent.news.utils.config.annotation.SaveConfig;
 import com.tencent.news.utils.config.annotation.WuWeiKey;
@@ -27,7 +27,7 @@ public class PubEntranceWuweiConfig extends BaseWuWeiConfig<PubEntranceWuweiConf
             final int pageType,
             String itemId) {
         // Returns null when no config row matches, so callers must handle a missing entrance.
-        return parsePubEntranceConfig(AppConfigs.getConfig().getConfigManager().getConfig(PubEntranceWuweiConfig.class), pageType, itemId);
+        return parsePubEntranceConfig(AppEnv.getConfig().getConfigManager().getConfig(PubEntranceWuweiConfig.class), pageType, itemId);
     }
 
     /**

@@ -400,7 +400,7 @@ public class WeiboDbCacheHelper extends SQLiteOpenHelper {
         // Only the sending and send-failed states are requested, so weibos in any other state are
         // never returned by this method.
         return videoOperator.queryByUin(commentZsp,
-                WeiBoStatus.NOT_AUDITED_SENDING.getValueStr(), WeiBoStatus.NOT_AUDITED_SEND_FAIL.getValueStr());
+                String.valueOf(WeiBoStatus.NOT_AUDITED_SENDING.getValue()), String.valueOf(WeiBoStatus.NOT_AUDITED_SEND_FAIL.getValue()));
     }
 
 
@@ -414,7 +414,7 @@ public class WeiboDbCacheHelper extends SQLiteOpenHelper {
             return null;
         }
         return textPicOperator.queryByUin(commentZsp,
-                WeiBoStatus.NOT_AUDITED_SENDING.getValueStr(), WeiBoStatus.NOT_AUDITED_SEND_FAIL.getValueStr());
+                String.valueOf(WeiBoStatus.NOT_AUDITED_SENDING.getValue()), String.valueOf(WeiBoStatus.NOT_AUDITED_SEND_FAIL.getValue()));
     }
 
 }

@@ -3,4 +3,4 @@ package com.tencent.news.topic.pubweibo.tips
 /**
  * 描述发布状态的基本类
  */
-internal sealed class PublishStatus(val text: String, val progress: Int)
+sealed class PublishStatus(val text: String, val progress: Int)

@@ -119,12 +119,12 @@ public class FakeTagParser {
                             }
                         } catch (Exception e) {
                             SLog.logException(e);
-                            LogFacade.warnMessage("parseFakeTagHelper", "parseTagError:" + StringUtil.exceptionToString(e));
+                            LogFacade.warnMessage("parseFakeTagHelper", "parseTagError:" + StringUtil.stackTraceToString(e));
                         }
                     }
                 }
                 // A null value never matches, so its key marker is also removed from weibo_tag.
-                if (!findedClass && !StringUtil.isNullOrEmpty(weiboTag)) {
+                if (!findedClass && !StringUtil.isEmpty(weiboTag)) {
                     // Removes the "<!--key-->" marker for keys that have no usable type, so the
                     // text no longer refers to a missing tag.
                     weiboTag = weiboTag.replace(String.format(Locale.CHINA, "<!--%s-->", realValue), "");
@@ -161,7 +161,7 @@ public class FakeTagParser {
         // Event tags need both an id and a name; every other type is accepted as valid.
         if (tag instanceof WBEventItem) {
             WBEventItem item = (WBEventItem) tag;
-            return !StringUtil.isNullOrEmpty(item.eventId) && !StringUtil.isNullOrEmpty(item.eventName);
+            return !StringUtil.isEmpty(item.eventId) && !StringUtil.isEmpty(item.eventName);
         }
         return true;
     }

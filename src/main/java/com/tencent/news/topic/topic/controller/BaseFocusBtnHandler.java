@@ -30,7 +30,7 @@ import com.tencent.news.rx.RxBus;
 import com.tencent.news.topic.topic.util.LoginExpDialogHelper;
 import com.tencent.news.ui.my.focusfans.focus.model.MyFocusData;
 import com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache;
-import com.tencent.news.utils.AppLog;
+import com.tencent.news.log.LogFacade;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
@@ -606,7 +606,7 @@ public abstract class BaseFocusBtnHandler<T extends IContextInfoProvider> implem
      * @return 返回true表示需要登录，false表示无需登录
      */
     public final boolean needsLoginForFocus() {
-        AppLog.i("BaseFocusBtnHandler", "needLogin isMainWeekLogin" + UserInfoManager.isLoginExpired() + " enableMergeSub " + SwitchConfigValidator.isMergeSubEnabled(NewsConfigHolder.getSwitchConfig()) + " !isMainAvailable " + !UserInfoManager.getUserInfo().isMainAvailable());
+        LogFacade.info("BaseFocusBtnHandler", "needLogin isMainWeekLogin" + UserInfoManager.isLoginExpired() + " enableMergeSub " + SwitchConfigValidator.isMergeSubEnabled(NewsConfigHolder.getSwitchConfig()) + " !isMainAvailable " + !UserInfoManager.getUserInfo().isMainAvailable());
         // The && binds tighter than ||, so login is needed when the login has expired, or when
         // merged subscription is on and the main account is not available. Either condition alone
         // is enough.
@@ -777,6 +777,6 @@ public abstract class BaseFocusBtnHandler<T extends IContextInfoProvider> implem
     }
 
     public static void logFocus(String msg) {
-        AppLog.i("weaklogin_autofocus", msg);
+        LogFacade.info("weaklogin_autofocus", msg);
     }
 }

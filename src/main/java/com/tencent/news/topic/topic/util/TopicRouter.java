@@ -19,7 +19,7 @@ public class TopicRouter {
         }
         // Passes only the topic, with no channel, source or news item.
         RouterFacade.requestFromString(context, "/topic/list")
-                .putExtra("topicItem", topicItem)
+                .putParcelable("topicItem", topicItem)
                 .navigate();
     }
 

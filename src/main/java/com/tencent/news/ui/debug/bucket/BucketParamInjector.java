@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.renews.network.base.command.TNRequest;
+import com.tencent.renews.network.base.command.TNRequestBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -90,7 +91,7 @@ public class BucketParamInjector {
                 // A URL with no query gets "?" first; the result always ends with a trailing "&".
                 url = url + "?";
             }
-            TNRequest.TNRequestConfigBase config = request.getConfig();
+            TNRequestBuilder config = request.getConfig();
             for (Map.Entry<String, String> e : params.entrySet()) {
                 url += e.getKey() + "=" + e.getValue() + "&";
                 // POST requests get the values as body params; GET requests get them as URL

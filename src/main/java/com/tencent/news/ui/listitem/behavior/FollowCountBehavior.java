@@ -6,6 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.list.framework.behavior.BehaviorMarker;
 import com.tencent.news.model.pojo.Item;
+import com.tencent.news.utils.text.StringUtil;
 
 public class FollowCountBehavior implements BehaviorMarker {
 
@@ -30,7 +31,7 @@ public class FollowCountBehavior implements BehaviorMarker {
     int count = 0;
     // A missing item or card counts as 0 followers rather than failing.
     if (cookie != null && cookie.getCard() != null) {
-      count = cookie.getCard().getSubCount();
+      count = StringUtil.parseIntOrZero(cookie.getCard().getSubCount());
     }
 
     CharSequence text = String.valueOf(count);

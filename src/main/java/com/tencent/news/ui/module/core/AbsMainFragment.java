@@ -76,7 +76,7 @@ public abstract class AbsMainFragment extends AbsBaseFragment implements ModuleF
         if (this.greyTabManager != null) {
             // Binding runs after super.onPageCreateView so that getRootView returns the created
             // view.
-            this.greyTabManager.bindView("grey_tab_" + toTabId, getRootView());
+            this.greyTabManager.bindKey("grey_tab_" + toTabId, getRootView());
         }
     }
 

@@ -79,7 +79,7 @@ public class GlobalListModel extends ChannelInfo implements IChannelStateHolder,
     private void convertInfoType(IChannelInfo channelInfo) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27821, (short) 9);
         if (redirector != null) { redirector.redirect((short) 9, this, channelInfo); return; }
-        setInfoType(ChannelType.Checker.isLocalChannel(channelInfo) ? "local_channel" : "recommend_channel");
+        setInfoType(ChannelType.ChannelTypeChecks.isLocalChannel(channelInfo) ? "local_channel" : "recommend_channel");
     }
 
     private void convertRefreshType() {

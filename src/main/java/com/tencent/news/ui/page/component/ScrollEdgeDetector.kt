@@ -20,7 +20,7 @@ class ScrollEdgeDetector(listener: ScrollEdgeListener) : ScrollListener {
         // 滚动停止时检查边界并重新扫描曝光元素
         if (newState == 0) {
             checkEdges(recyclerView)
-            PageReport.rescan(recyclerView)
+            PageReport.traversePage(recyclerView)
         }
         listener.onScrollStateChanged(recyclerView, newState)
     }

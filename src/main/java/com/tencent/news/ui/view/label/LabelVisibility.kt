@@ -1,3 +1,5 @@
+@file:JvmName("LabelVisibility")
+
 package com.tencent.news.ui.view.label
 
 import android.view.View
@@ -19,5 +21,5 @@ private fun isLabelFitting(view: View, maxWidth: Int): Boolean {
     val label = view.tag as? ListItemLeftBottomLabel ?: return false
     val type = (view as? TLLabelRelatedTagViewV2) ?: return false
     return 22 == label.type &&
-            maxWidth >= type.minWidth
+            maxWidth >= type.getMinWidth()
 }

@@ -19,6 +19,7 @@ import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinUtil
 import com.tencent.news.skin.core.SkinGradientDrawable
 import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.ui.listitem.ListItemUtils
@@ -75,7 +76,7 @@ class TLLabelRelatedTagViewV2 : LinearLayout, LabelItemView {
         // A size of -1 or less means no size was given, so the timeline width in pixels is used.
         // The icon is then set to a square of that size so it matches the text.
         if (textSize <= -1) textSize = ListItemUtils.getTimelineWidthPx()
-        SkinHelper2.setTextSize(contentText, textSize)
+        SkinUtil.setTextSize(contentText, textSize)
         ViewUtils.setWidthValue(leftImageIcon, textSize)
         ViewUtils.setHeightValueLp(leftImageIcon, textSize)
     }
@@ -110,13 +111,13 @@ class TLLabelRelatedTagViewV2 : LinearLayout, LabelItemView {
         // With no border the day/night colours fill the shape. With a border the same colours are
         // used only for the stroke, and there is no fill.
         val bgDrawable = if (border == 0) {
-            SkinGradientDrawable.Builder()
+            SkinGradientDrawable.DrawableBuilder()
                 .fillDayColor(bgDayColorInt)
                 .fillNightColor(bgNightColorInt)
                 .cornerRadius(ResourceIds.labelCornerRadius)
                 .build()
         } else {
-            SkinGradientDrawable.Builder()
+            SkinGradientDrawable.DrawableBuilder()
                 .strokeDayColor(bgDayColorInt)
                 .strokeNightColor(bgNightColorInt)
                 .strokeWidthRes(ResourceIds.labelBorderWidth)
@@ -129,10 +130,10 @@ class TLLabelRelatedTagViewV2 : LinearLayout, LabelItemView {
     private fun resetPadding(useBack: Boolean) {
         when (useBack) {
             true -> labelLayout.setPadding(
-                LabelIconDimens.iconSize,
-                LabelIconDimens.iconPadding,
-                LabelIconDimens.iconSize,
-                LabelIconDimens.iconPadding,
+                LabelIconDimens.getIconSize(),
+                LabelIconDimens.getIconPadding(),
+                LabelIconDimens.getIconSize(),
+                LabelIconDimens.getIconPadding(),
             )
             false -> ViewUtils.setPaddingAll(labelLayout, 0)
         }
@@ -140,7 +141,7 @@ class TLLabelRelatedTagViewV2 : LinearLayout, LabelItemView {
 
     private fun calculateMinWidth(label: ListItemLeftBottomLabel) {
         val basicMinWidth = getDimenPixels(ResourceIds.labelBasicMinWidth)
-        labelMinWidth = if (label.leftImageUrl.isNullOrBlank()) basicMinWidth else basicMinWidth + LabelIconDimens.defaultIconOffset
+        labelMinWidth = if (label.leftImageUrl.isNullOrBlank()) basicMinWidth else basicMinWidth + LabelIconDimens.getDefaultIconOffset()
         val bgColorInt = label.bgColorInt
         val border = label.border
         // A fill or a border adds iconSize padding on both sides, so the same test as setBack is
@@ -148,7 +149,7 @@ class TLLabelRelatedTagViewV2 : LinearLayout, LabelItemView {
         // offset of 10 and an iconSize of 6, the result is 40 + 10 + 6 + 6 = 62.
         labelMinWidth = if (bgColorInt != 0 || border != 0) {
             // 有背景或者有描边，加上左右两侧的内边距
-            labelMinWidth + LabelIconDimens.iconSize + LabelIconDimens.iconSize
+            labelMinWidth + LabelIconDimens.getIconSize() + LabelIconDimens.getIconSize()
         } else {
             labelMinWidth
         }
@@ -171,14 +172,14 @@ class TLLabelRelatedTagViewV2 : LinearLayout, LabelItemView {
      */
     private fun report(label: ListItemLeftBottomLabel) {
         if (label.reportItemInfo != null) {
-            ElementReporter.Builder()
+            ElementReporter.ElementReporterBuilder()
                 .setElementWithId(this, "em_item_article")
                 .setEnableExposure(true)
                 .setUniqueId(getUniqueId(label))
                 .putParams(ItemReportParams.getItemReportMap(label.reportItemInfo))
                 .report()
         } else {
-            ElementReporter.Builder()
+            ElementReporter.ElementReporterBuilder()
                 .setElementWithId(this, "em_scheme")
                 .setEnableExposure(true)
                 .putParam("scheme_url", label.jumpUrl)

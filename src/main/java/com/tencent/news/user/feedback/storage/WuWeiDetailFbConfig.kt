@@ -25,7 +25,7 @@ class WuWeiDetailFbConfig : BaseWuWeiConfig<WuWeiDetailFbConfig.ConfigRow>() {
          */
         fun getMatchedConfigRow(): ConfigRow {
             // With no loaded config, a fresh ConfigRow supplies the field defaults.
-            val config = AppEnv.getConfig().wuWeiConfigManager.getConfig(WuWeiDetailFbConfig::class.java)
+            val config = AppEnv.getConfig().configManager.getConfig(WuWeiDetailFbConfig::class.java)
             if (config == null) {
                 return ConfigRow()
             }

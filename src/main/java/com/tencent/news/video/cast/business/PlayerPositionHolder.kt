@@ -16,7 +16,7 @@ class PlayerPositionHolder(videoPlayer: VideoPlayer) {
 
     fun getPlaybackPosition(): Long? {
         return playerRef.get()?.let { player ->
-            if (player.isPlaying || player.isPaused) {
+            if (player.isPlaying() || player.isPaused) {
                 return player.currentPosition
             }
             null

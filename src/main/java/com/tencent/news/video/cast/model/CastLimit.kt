@@ -12,13 +12,13 @@ import java.util.Locale
  */
 fun Item?.isScreeningMatch(): Boolean {
     val unionExtra = this?.playVideoInfo?.unionExtra ?: return false
-    return unionExtra.isScreeningId()?.let {
+    return unionExtra.isScreeningId?.let {
         StringUtil.contains(it.lowercase(Locale.ROOT), screeningId.lowercase(Locale.ROOT))
     }.isTrue()
 }
 
 fun TVKNetVideoInfo?.resolveLimitStrategy(item: Item? = null): CastLimitStrategy {
-    CastLogger.logForce("CastLimitStrategy", "item switch: ${item?.playVideoInfo?.unionExtra?.isScreeningId()}, enc: ${this?.vodEncryption}")
+    CastLogger.logForce("CastLimitStrategy", "item switch: ${item?.playVideoInfo?.unionExtra?.isScreeningId}, enc: ${this?.vodEncryption}")
     // Order matters: a screening match disables casting before any encryption check is made.
     return when {
         item.isScreeningMatch() -> CastLimitStrategy.DISABLE

@@ -1,8 +1,60 @@
 package com.tencent.qqlive.tvkplayer.api.vinfo;
 
+import java.util.ArrayList;
+
 /**
- * Stand-in of the video info the player SDK fetches for a play request (vod and live infos extend
- * it). The code built so far only passes it to listeners, so no field is declared yet.
+ * The video info the player SDK fetches for a play request (vod and live infos extend it): pay
+ * state, encryption, preview and total length, and the definitions with the one in play. The
+ * SDK's engine fills it; the app reads it.
  */
 public class TVKNetVideoInfo {
+
+    /**
+     * One definition (quality) of the video.
+     */
+    public static class DefnInfo {
+        /** definition key, e.g. "shd" */
+        public String defn;
+        public int defnId;
+        /** name the server gives the definition, may be empty */
+        public String fnName;
+        /** name shown to the user */
+        public String defnName;
+        public boolean isVipOnly;
+
+        public String getDefn() {
+            return defn;
+        }
+
+        public int getDefnId() {
+            return defnId;
+        }
+    }
+
+    /** pay channel; 0 free */
+    public int payCh;
+    /** video state (2 playable, 8 pay) */
+    public int st;
+    public String vodEncryption;
+    public int streamSecret;
+    public long previewDurationSec;
+    public long totalDurationMs;
+    public DefnInfo curDefinition;
+    public final ArrayList<DefnInfo> definitionList = new ArrayList<>();
+
+    public long getPreviewDurationSec() {
+        return previewDurationSec;
+    }
+
+    public long getTotalDurationMs() {
+        return totalDurationMs;
+    }
+
+    public DefnInfo getCurDefinition() {
+        return curDefinition;
+    }
+
+    public ArrayList<DefnInfo> getDefinitionList() {
+        return definitionList;
+    }
 }

@@ -35,7 +35,7 @@ class FloatCardStatReporter(
             .put2("cost", nativeFloatCardPerformanceCost)
             .put2("card_type", cardType)
             .put2("index", index)
-            .put2("text_mode", if (listModeApi?.isTextMode.isTrue()) 1 else 0)
+            .put2("text_mode", if (listModeApi?.isTextMode().isTrue()) 1 else 0)
             .report()
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.data.ItemClassifier;
+import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.oauth.UserInfoManager;
@@ -29,7 +30,7 @@ public class TopicSelectHistory {
         // History is stored per logged-in user, so an item with no id, or a call made with no main
         // account available, writes nothing.
         if (item != null
-                && !StringUtil.isEmpty(ItemClassifier.getId(item))
+                && !StringUtil.isEmpty(ItemStaticMethod.safeGetId(item))
                 && UserInfoManager.getUserInfo() != null
                 && UserInfoManager.getUserInfo().isMainAvailable()) {
             String qid = UserInfoManager.getUserId();
@@ -46,7 +47,7 @@ public class TopicSelectHistory {
                 if (tempItem == null) {
                     continue;
                 }
-                if (StringUtil.isEqual(ItemClassifier.getId(item), ItemClassifier.getId(tempItem))) {
+                if (StringUtil.isEqual(ItemStaticMethod.safeGetId(item), ItemStaticMethod.safeGetId(tempItem))) {
                     iterator.remove();
                 }
             }

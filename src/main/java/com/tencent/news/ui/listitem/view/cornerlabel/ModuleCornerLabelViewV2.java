@@ -111,7 +111,7 @@ public class ModuleCornerLabelViewV2 extends LinearLayout implements CornerView 
         TextPaint tp = new TextPaint();
         tp.setTextSize(tv.getTextSize());
         tp.setTypeface(tv.getTypeface());
-        return StringUtil.getTextWidth(tp, tv.getText().toString());
+        return StringUtil.measureTextWidth(tp, tv.getText().toString());
     }
 
     @Override

@@ -112,12 +112,10 @@ public class VoteAfterItemPKView extends FrameLayout implements RecyclableVoteVi
         return NewsListLayoutRes.view_vote_after_item_pk;
     }
 
-    @Override
     public void setData(List<VoteOptionItem> items) {
         setData(items, true);
     }
 
-    @Override
     public void setData(List<VoteOptionItem> items, boolean needAnim) {
         // Only the first two options are drawn as the left and right sides; a null list or one
         // with fewer than two items leaves the view unchanged.
@@ -228,7 +226,6 @@ public class VoteAfterItemPKView extends FrameLayout implements RecyclableVoteVi
         return NewsListLayouts.LAYOUT_46;
     }
 
-    @Override
     public void cancelAnim() {
         // Snaps every animated property back to its fully shown resting value, so a recycled view
         // never keeps a half-run fade, offset or scale.
@@ -242,7 +239,6 @@ public class VoteAfterItemPKView extends FrameLayout implements RecyclableVoteVi
         ViewUtils.setScaleXY(mRightTitleIcon, FLOAT_1);
     }
 
-    @Override
     public void setPreAnimState() {
         LinearLayout.LayoutParams leftProgressLayoutParams = (LinearLayout.LayoutParams) mLeftProgressView.getLayoutParams();
         LinearLayout.LayoutParams rightProgressLayoutParams = (LinearLayout.LayoutParams) mRightProgressView.getLayoutParams();
@@ -260,7 +256,6 @@ public class VoteAfterItemPKView extends FrameLayout implements RecyclableVoteVi
         ViewUtils.setScaleXY(mShowTitleIcon, 0);
     }
 
-    @Override
     public void setUIColor(VoteOptionItem item) {
         if (item.isOptionSelected) {
             SkinHelper2.setTextColorRes(mLeftTitle, AttrRes2.attrGroup4Sub13);
@@ -277,7 +272,6 @@ public class VoteAfterItemPKView extends FrameLayout implements RecyclableVoteVi
         }
     }
 
-    @Override
     public void showResultAnim() {
         // Only one result animation runs at a time. A new call cancels the old one, which triggers
         // its cancel listener, before the new set is built.

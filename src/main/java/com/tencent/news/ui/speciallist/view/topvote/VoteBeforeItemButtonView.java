@@ -87,7 +87,7 @@ public class VoteBeforeItemButtonView extends FrameLayout {
                 // The null check comes first, so with no item bound a tap only records the click
                 // events and does nothing else.
                 if (VoteBeforeItemButtonView.this.clickedItem != null) {
-                    if (!NetStatusHelper.isNetworkAvailable()) {
+                    if (!NetStatusHelper.isConnected()) {
                         final View.OnClickListener listener = this;
                         // The offline toast is posted to the UI thread, and no vote is sent while
                         // offline.
@@ -111,7 +111,7 @@ public class VoteBeforeItemButtonView extends FrameLayout {
                         });
                     } else {
                         // The second argument is always 1 in this view.
-                        VoteUpdateEvent.sendVote(VoteBeforeItemButtonView.this.clickedItem, 1);
+                        VoteUpdateEvent.postOption(VoteBeforeItemButtonView.this.clickedItem, 1);
                     }
                 }
                 // Reported whichever branch ran, so it pairs with onViewClickedBefore on every
@@ -129,9 +129,9 @@ public class VoteBeforeItemButtonView extends FrameLayout {
         }
         // A remote flag picks between the two option backgrounds; it is read once, during init.
         if (RemoteValues.isGlobalUiTlinkNew()) {
-            SkinHelper2.setBackground(this.mRoot, ResDrawables.voteOptionBgExp);
+            SkinHelper2.setViewBackgroundRes(this.mRoot, ResDrawables.voteOptionBgExp);
         } else {
-            SkinHelper2.setBackground(this.mRoot, ResDrawables.voteOptionBg);
+            SkinHelper2.setViewBackgroundRes(this.mRoot, ResDrawables.voteOptionBg);
         }
     }
 

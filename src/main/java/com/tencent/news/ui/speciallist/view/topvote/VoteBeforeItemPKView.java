@@ -86,7 +86,7 @@ public class VoteBeforeItemPKView extends FrameLayout {
                 EventCollector.getInstance().onViewClickedBefore(view);
                 // While offline only a toast is shown and no vote is sent; the click events are
                 // reported either way.
-                if (!NetStatusHelper.isNetworkAvailable()) {
+                if (!NetStatusHelper.isConnected()) {
                     final View.OnClickListener listener = this;
                     AppUtil.runOnUiThread(new Runnable() {
                         {
@@ -109,7 +109,7 @@ public class VoteBeforeItemPKView extends FrameLayout {
                 } else {
                     // Any view other than the left background falls back to rightModel. Before
                     // setData has bound data, either model may be null.
-                    VoteUpdateEvent.sendVote(view == VoteBeforeItemPKView.this.mLeftOptionBg ? VoteBeforeItemPKView.this.leftModel : view == VoteBeforeItemPKView.this.mRightOptionBg ? VoteBeforeItemPKView.this.rightModel : VoteBeforeItemPKView.this.rightModel, 1);
+                    VoteUpdateEvent.postOption(view == VoteBeforeItemPKView.this.mLeftOptionBg ? VoteBeforeItemPKView.this.leftModel : view == VoteBeforeItemPKView.this.mRightOptionBg ? VoteBeforeItemPKView.this.rightModel : VoteBeforeItemPKView.this.rightModel, 1);
                 }
                 EventCollector.getInstance().onViewClicked(view);
             }
@@ -134,7 +134,7 @@ public class VoteBeforeItemPKView extends FrameLayout {
         }
         // Lists with fewer than two items, including null, are ignored and the previous data
         // stays. Items past the second are never read.
-        if (CollectionUtils.size(list) < 2) {
+        if (CollectionUtils.sizeOrZero(list) < 2) {
             return;
         }
         this.mContextType = str;
@@ -149,11 +149,11 @@ public class VoteBeforeItemPKView extends FrameLayout {
         // These checks follow the title reads, so they never see null here; each side is reported
         // with its own option id and the shared context type.
         if (voteOptionItem3 != null) {
-            new ElementReporter.Builder().bind(this.mLeftOptionBg, "em_vote_option").addParam("vote_option_id", voteOptionItem3.itemId).addParam("context_type", this.mContextType).report();
+            new ElementReporter.ElementReporterBuilder().setElementWithId(this.mLeftOptionBg, "em_vote_option").addParam("vote_option_id", voteOptionItem3.itemId).addParam("context_type", this.mContextType).report();
         }
         VoteOptionItem voteOptionItem4 = this.rightModel;
         if (voteOptionItem4 != null) {
-            new ElementReporter.Builder().bind(this.mRightOptionBg, "em_vote_option").addParam("vote_option_id", voteOptionItem4.itemId).addParam("context_type", this.mContextType).report();
+            new ElementReporter.ElementReporterBuilder().setElementWithId(this.mRightOptionBg, "em_vote_option").addParam("vote_option_id", voteOptionItem4.itemId).addParam("context_type", this.mContextType).report();
         }
     }
 

@@ -29,8 +29,8 @@ public class VoteExpireItemPKView extends VoteAfterItemPKView {
             redirector.redirect((short) 4, this, voteOptionItem);
             return;
         }
-        SkinHelper2.setTextColor(this.mLeftTitle, ResColors.voteExpiredText);
-        SkinHelper2.setTextColor(this.mRightTitle, ResColors.voteExpiredText);
+        SkinHelper2.setTextColorRes(this.mLeftTitle, ResColors.voteExpiredText);
+        SkinHelper2.setTextColorRes(this.mRightTitle, ResColors.voteExpiredText);
         ViewUtils.setVisibility(this.mLeftTitleIcon, 8);
         ViewUtils.setVisibility(this.mRightTitleIcon, 8);
     }

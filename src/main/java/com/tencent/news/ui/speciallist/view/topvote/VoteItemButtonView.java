@@ -28,15 +28,15 @@ import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinResUtil;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinInternalHelper;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.ui.vote.VoteOptionItem;
 import com.tencent.news.ui.vote.VoteUpdateEvent;
-import com.tencent.news.utils.UiThreadUtil;
 import com.tencent.news.utils.remotevalue.RemoteValues;
-import com.tencent.news.utils.tip.ToastHelper;
+import com.tencent.news.utils.tip.ToastHelper2;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -60,7 +60,7 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
     public static final int INT_330 = 330;
     public static final int INT_750 = 750;
 
-    private static int PERCENT_TXT_RIGHT_MARGIN = DimenUtils.getDimenPx(ResourceIds.percentTxtRightMargin);
+    private static int PERCENT_TXT_RIGHT_MARGIN = DimenUtils.getDimenPxInt(ResourceIds.percentTxtRightMargin);
     private static int RESULT_OPTION_TXT_LEFT_MARGIN = 0;
 
 
@@ -130,10 +130,10 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
                 // main thread and post no vote.
                 if (mModel != null) {
                     if (!NetStatusHelper.isConnected()) {
-                        UiThreadUtil.postToMainThread(new Runnable() {
+                        AppUtil.postToMainThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastHelper.getInstance().showDefault("网络无法连接");
+                                ToastHelper2.getInstance().showDefault("网络无法连接");
                             }
                         });
                     } else {
@@ -232,9 +232,9 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
     }
 
     private void setBeforeVoteUi(VoteOptionItem model) {
-        Drawable drawable = SkinResUtil.getDrawable(getContext(), NewsListDrawables.voteProgressNormal);
+        Drawable drawable = SkinHelper2.getDrawable(getContext(), NewsListDrawables.voteProgressNormal);
         if (model.isOptionSelected) {
-            drawable = SkinResUtil.getDrawable(getContext(), NewsListDrawables.voteProgressSelected);
+            drawable = SkinHelper2.getDrawable(getContext(), NewsListDrawables.voteProgressSelected);
             myVotePercentTvColor();
         } else {
             nonMyVotePercentTvColor();
@@ -249,8 +249,8 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
             progressDrawable = ((LayerDrawable) drawable).getDrawable(0);
         }
         if (progressDrawable instanceof GradientDrawable) {
-            int color = SkinResUtil.getContextColor(getContext(), getStrokeColor());
-            int stroke = DimenUtils.getDimenPx(ResourceIds.strokeWidth);
+            int color = SkinHelper2.getContextColor(getContext(), getStrokeColor());
+            int stroke = DimenUtils.getDimenPxInt(ResourceIds.strokeWidth);
             ((GradientDrawable) progressDrawable).setStroke(stroke, color);
         }
         mProgressBar.setProgressDrawable(drawable);
@@ -260,7 +260,7 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
         mProgressBar.setProgress(0);
 
         mOptionTv.setText(model.title);
-        SkinResUtil.setTextColorRes(mOptionTv, ResColors.voteTextSelected);
+        SkinHelper2.setTextColorRes(mOptionTv, ResColors.voteTextSelected);
 
         ViewUtils.setVisibilityValue(mOptionIcon, View.GONE);
         ViewUtils.setVisibilityValue(mPercentTv, View.GONE);
@@ -284,7 +284,7 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
         if (model == null) {
             return;
         }
-        Drawable drawable = SkinResUtil.getDrawable(getContext(), NewsListDrawables.voteProgressSelected);
+        Drawable drawable = SkinHelper2.getDrawable(getContext(), NewsListDrawables.voteProgressSelected);
         drawable.mutate();
         // Progress drawable and max are cleared before being set again. This forces the
         // ProgressBar to rebind the new drawable and recompute its level even when max and
@@ -297,7 +297,7 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
         mProgressBar.setProgress(model.getVoteCount());
 
         mOptionTv.setText(model.title);
-        SkinResUtil.setTextColorRes(mOptionTv, ResColors.voteTextSelected);
+        SkinHelper2.setTextColorRes(mOptionTv, ResColors.voteTextSelected);
 
 
         ViewUtils.setVisibilityValue(mOptionIcon, View.VISIBLE);
@@ -308,7 +308,7 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
     }
 
     public void setNonMyVoteUI(VoteOptionItem model) {
-        Drawable drawable = SkinResUtil.getDrawable(getContext(), NewsListDrawables.voteProgressNormal);
+        Drawable drawable = SkinHelper2.getDrawable(getContext(), NewsListDrawables.voteProgressNormal);
         drawable.mutate();
 
         mProgressBar.setProgressDrawable(null);
@@ -319,7 +319,7 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
         mProgressBar.setProgress(model.getVoteCount());
 
         mOptionTv.setText(model.title);
-        SkinResUtil.setTextColorRes(mOptionTv, ResColors.voteOptionTextNormal);
+        SkinHelper2.setTextColorRes(mOptionTv, ResColors.voteOptionTextNormal);
 
         ViewUtils.setVisibilityValue(mOptionIcon, View.GONE);
 
@@ -329,11 +329,11 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
     }
 
     private void myVotePercentTvColor() {
-        SkinResUtil.setTextColorRes(mPercentTv, ResColors.voteTextSelected);
+        SkinHelper2.setTextColorRes(mPercentTv, ResColors.voteTextSelected);
     }
 
     private void nonMyVotePercentTvColor() {
-        SkinResUtil.setTextColorRes(mPercentTv, ResColors.votePercentTextNormal);
+        SkinHelper2.setTextColorRes(mPercentTv, ResColors.votePercentTextNormal);
     }
 
     public static int getSlidingColor(int startColor, int endColor, float fraction) {
@@ -363,15 +363,15 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
             public void onAnimationUpdate(ValueAnimator animation) {
                 float ratio = (float) animation.getAnimatedValue();
                 //color
-                int color1 = getSlidingColor(SkinResUtil.getContextColor(getContext(), getStrokeColor()),
-                        SkinResUtil.getContextColor(getContext(), ResColors.voteStrokeResult), ratio);
+                int color1 = getSlidingColor(SkinHelper2.getContextColor(getContext(), getStrokeColor()),
+                        SkinHelper2.getContextColor(getContext(), ResColors.voteStrokeResult), ratio);
                 Drawable drawable = null;
                 Drawable progressDrawable = mProgressBar.getProgressDrawable();
                 if (progressDrawable instanceof LayerDrawable) {
                     drawable = ((LayerDrawable) progressDrawable).getDrawable(0);
                 }
                 if (drawable instanceof GradientDrawable) {
-                    int stroke = DimenUtils.getDimenPx(ResourceIds.strokeWidth);
+                    int stroke = DimenUtils.getDimenPxInt(ResourceIds.strokeWidth);
                     ((GradientDrawable) drawable).setStroke(stroke, color1);
                 }
                 // The same drawable is set again so the ProgressBar redraws with the new stroke
@@ -439,13 +439,13 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float ratio = (float) animation.getAnimatedValue();
-                int normalColor = SkinResUtil.getContextColor(getContext(), ResColors.voteTextSelected);
-                int normalColor1 = SkinResUtil.getContextColor(getContext(), ResColors.voteOptionTextNormal);
+                int normalColor = SkinHelper2.getContextColor(getContext(), ResColors.voteTextSelected);
+                int normalColor1 = SkinHelper2.getContextColor(getContext(), ResColors.voteOptionTextNormal);
                 // The text fades from the selected colour to the normal colour, or stays the
                 // selected colour when this option is the user's choice.
                 int selectColor = normalColor1;
                 if (mModel.isOptionSelected) {
-                    selectColor = SkinResUtil.getContextColor(getContext(), ResColors.voteTextSelected);
+                    selectColor = SkinHelper2.getContextColor(getContext(), ResColors.voteTextSelected);
                 }
                 int color = getSlidingColor(normalColor, selectColor, ratio);
                 ViewUtils.setTextColorValue(mOptionTv, color);

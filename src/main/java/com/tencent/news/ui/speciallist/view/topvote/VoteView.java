@@ -94,7 +94,7 @@ public class VoteView extends LinearLayout {
     private void cancelRunVoteButtonResultAnim() {
         // Removes a pending post of the animation runnable, so an outdated animation can't run
         // after a rebind.
-        TaskBridge.getDispatcher().removeCallback(runVoteButtonResultAnim);
+        TaskBridge.getDispatcher().removeCallbacks(runVoteButtonResultAnim);
     }
 
     //=============================布局操作================================
@@ -339,9 +339,9 @@ public class VoteView extends LinearLayout {
                 // The height comes from ItemLayoutUtils.getItemLayoutRes(item), converted to pixels.
                 // Only options after the first get the spacing margin, so for example 3 options
                 // get 2 gaps.
-                LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.toPx(ItemLayoutUtils.getItemLayoutRes(item)));
+                LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.getDimenPixelSize(ItemLayoutUtils.getItemLayoutRes(item)));
                 if (i != 0) {
-                    params.topMargin = DimenUtils.toPx(ResourceIds.voteOptionSpacing);
+                    params.topMargin = DimenUtils.getDimenPixelSize(ResourceIds.voteOptionSpacing);
                 }
                 addView(voteItemView, params);
             } else {
@@ -379,9 +379,9 @@ public class VoteView extends LinearLayout {
                 //内含有执行显示绑定
                 voteItemView.setData(voteOption, mContextType, "vote_after");
 
-                LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.toPx(ItemLayoutUtils.getItemLayoutRes(item)));
+                LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.getDimenPixelSize(ItemLayoutUtils.getItemLayoutRes(item)));
                 if (i != 0) {
-                    params.topMargin = DimenUtils.toPx(ResourceIds.voteOptionSpacing);
+                    params.topMargin = DimenUtils.getDimenPixelSize(ResourceIds.voteOptionSpacing);
                 }
                 addView(voteItemView, params);
             } else {
@@ -428,9 +428,9 @@ public class VoteView extends LinearLayout {
                 //内含有执行显示绑定
                 voteItemView.setData(voteOption, mContextType, "vote_expire");
 
-                LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.toPx(ItemLayoutUtils.getItemLayoutRes(item)));
+                LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.getDimenPixelSize(ItemLayoutUtils.getItemLayoutRes(item)));
                 if (i != 0) {
-                    params.topMargin = DimenUtils.toPx(ResourceIds.voteOptionSpacing);
+                    params.topMargin = DimenUtils.getDimenPixelSize(ResourceIds.voteOptionSpacing);
                 }
                 addView(voteItemView, params);
             } else {

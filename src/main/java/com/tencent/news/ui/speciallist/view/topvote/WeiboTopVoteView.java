@@ -313,7 +313,7 @@ public class WeiboTopVoteView extends RelativeLayout implements VoteRefreshable,
     private void createSubscription() {
         // Subscribed on attach and released on detach, so a detached view in the list gets no vote
         // events.
-        subscription = VoteUpdateEvent.subscribe8(new Action1() {
+        subscription = VoteUpdateEvent.subscribe(new Action1() {
 
             @Override
             public void call(Object o) {

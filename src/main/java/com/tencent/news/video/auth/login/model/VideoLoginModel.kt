@@ -98,8 +98,8 @@ data class VideoLoginModel(
     fun hasVipInfo(): Boolean {
         // Only the presence of the base info is tested, not the value of isVip(), so a false
         // result still counts as having VIP info.
-        val vipBaseInfo: VipBaseInfo? = vipInfo?.getHollywoodVipInfo()?.getVipBaseInfo()
-        return vipBaseInfo?.isVip() != null
+        val vipBaseInfo: VipBaseInfo? = vipInfo?.hollywoodVipInfo?.vipBaseInfo
+        return vipBaseInfo?.isVip != null
     }
 
     /**

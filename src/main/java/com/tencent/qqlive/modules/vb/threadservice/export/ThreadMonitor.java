@@ -18,5 +18,5 @@ public interface ThreadMonitor {
      */
     void onTaskSnapshot(List<TaskInfo> runing, List<TaskInfo> executeQueue);
 
-    void onTaskExecuted(TaskInfo taskInfo);
+    void checkExecutedTask(TaskInfo taskInfo);
 }

@@ -26,7 +26,7 @@ interface NativeFloatCardView<FloatCardView : View> :
      * Location may be null. Extra arguments are passed as untyped varargs, so each card type must
      * agree on their order.
      */
-    fun setData(item: DetailModel, location: NativeFloatCardLocation?, vararg args: Any?)
+    fun setData(item: DetailModel, location: NativeFloatCardLocation?, vararg args: Any)
     fun dispatchScrollStateChanged(state: Int)
     /**
      * Defaults to false, allowing the view to be recycled unless a card overrides this.

@@ -13,7 +13,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.news.list.ListIds;
 import com.tencent.news.news.list.ListLayouts;
-import com.tencent.news.task.entry.TaskEntry;
+import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -255,7 +255,7 @@ public class H5CellPlaceHolderView extends FrameLayout implements LoadingPlaceHo
         ViewUtils.setVisibilityValue(loadingView, View.GONE);
         ViewUtils.setVisibilityValue(errorView, View.GONE);
         // Cancels the pending timeout so the error state does not appear after content has loaded.
-        TaskEntry.getDispatcher().cancel(overTime);
+        TaskBridge.getDispatcher().removeCallbacks(overTime);
     }
 
     /**
@@ -292,8 +292,8 @@ public class H5CellPlaceHolderView extends FrameLayout implements LoadingPlaceHo
         ViewUtils.setVisibilityValue(errorView, View.GONE);
         // Cancelling before scheduling keeps one pending timeout, so repeated showLoading calls
         // restart the 60 s window rather than stacking tasks.
-        TaskEntry.getDispatcher().cancel(overTime);
-        TaskEntry.getDispatcher().schedule(overTime, TimeUnit.SECONDS.toMillis(DEFAULT_TIME_OUT));
+        TaskBridge.getDispatcher().removeCallbacks(overTime);
+        TaskBridge.getDispatcher().postDelayed(overTime, TimeUnit.SECONDS.toMillis(DEFAULT_TIME_OUT));
     }
 
     /**

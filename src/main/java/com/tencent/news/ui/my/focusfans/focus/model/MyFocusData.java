@@ -213,7 +213,7 @@ public class MyFocusData implements Serializable {
         if (list5 != null) {
             i = list5.size();
         }
-        return size + size2 + size3 + size4 + i + CollectionUtils.size(this.eventIds);
+        return size + size2 + size3 + size4 + i + CollectionUtils.sizeOrZero(this.eventIds);
     }
 
     /**
@@ -326,7 +326,7 @@ public class MyFocusData implements Serializable {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 63, this);
         }
-        return 0 + CollectionUtils.size(this.subIds) + CollectionUtils.size(this.topicIds);
+        return 0 + CollectionUtils.sizeOrZero(this.subIds) + CollectionUtils.sizeOrZero(this.topicIds);
     }
 
     /**

@@ -1,0 +1,8 @@
+package com.tencent.news.ui.component;
+
+/**
+ * String resource ids of the shared ui components.
+ */
+public final class StringIds {
+    public static final int VERTICAL_VIDEO_DRAG_GUIDE = R.string.vertical_video_drag_guide;
+}

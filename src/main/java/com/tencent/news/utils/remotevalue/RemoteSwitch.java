@@ -1,0 +1,15 @@
+package com.tencent.news.utils.remotevalue;
+
+/**
+ * Remote on/off switches read as experiment values.
+ */
+public class RemoteSwitch {
+
+    /**
+     * Whether the typed full-screen dislike panel (DislikeViewFactory) replaces the old one; on
+     * unless the remote value "disable_new_dislike" is 1.
+     */
+    public static boolean isNewDislikeEnabled() {
+        return 1 != RemoteValues.getExpInt("disable_new_dislike", 0);
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.qqlive.tvkplayer.api.vinfo;
+
+/**
+ * The video info of a live stream: how it is paid for and how many previews a day it allows.
+ */
+public class TVKLiveVideoInfo extends TVKNetVideoInfo {
+
+    /** 1 when the stream is paid */
+    public int paymentType;
+    public int prePlayCountPerDay;
+}

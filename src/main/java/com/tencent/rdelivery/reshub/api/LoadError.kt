@@ -1,0 +1,11 @@
+package com.tencent.rdelivery.reshub.api
+
+/**
+ * Why loading a resource ended as it did, as the hub's own code names it: a code (0 for success)
+ * and its message. It is the callbacks' [o] as well (ʻ() is the code).
+ */
+interface LoadError : o {
+    val code: Int
+
+    override fun ʻ(): Int = code
+}
