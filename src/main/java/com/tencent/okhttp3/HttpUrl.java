@@ -67,6 +67,11 @@ public final class HttpUrl {
         return httpUrl.scheme();
     }
 
+    /** Whether the url's scheme is https. */
+    public boolean ʻʻ() {
+        return httpUrl.isHttps();
+    }
+
     public int port() {
         return httpUrl.port();
     }
@@ -166,6 +171,11 @@ public final class HttpUrl {
         public Builder scheme(String scheme) {
             builder.scheme(scheme);
             return this;
+        }
+
+        /** Sets the scheme (http or https). */
+        public Builder ʾʾ(String scheme) {
+            return scheme(scheme);
         }
 
         public Builder host(String host) {

@@ -71,4 +71,7 @@ public final class BaseBizDimens {
     // app-rest: the back-channel bar's two channel groups (landing/LandingBackChannelView).
     public static final int leftChannelContainer = R.id.leftChannelContainer;
     public static final int rightChannelContainer = R.id.rightChannelContainer;
+    // view-tag-qa: the title bar's side areas (ui/view/titlebar/abs/AbsTitleBar; layout title_bar_layout).
+    public static final int leftContentLayout = R.id.leftContentLayout;
+    public static final int rightContentLayout = R.id.rightContentLayout;
 }

@@ -38,4 +38,8 @@ public final class BaseBizIdsTwo {
     public static final int resId30 = 2131495902;
     // app-rest: the landing page's back-channel bar (landing/LandingBackChannelView).
     public static final int backChannelLayout = R.layout.landing_back_channel_layout;
+    // view-tag-qa: the title bar's layout (ui/view/titlebar/abs/AbsImmersiveTitleBar, AbsTitleBar's views).
+    public static final int titleBarLayout = R.layout.title_bar_layout;
+    // names: a paid column article's title (payment/ColumnArticleTitleView).
+    public static final int cp_detail_column_title_v8_mini = R.layout.cp_detail_column_title_v8_mini;
 }

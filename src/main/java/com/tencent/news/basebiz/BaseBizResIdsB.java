@@ -10,4 +10,6 @@ public final class BaseBizResIdsB {
     public static final int resId4 = 2131232635;
     public static final int resId5 = 2131232636;
     public static final int resId6 = 2131232637;
+    // names: the right margin of a title bar icon (ui/view/titlebar/abs/TitleBarViewBuilder).
+    public static final int D4 = R.dimen.D4;
 }

@@ -15,4 +15,6 @@ public final class BaseBizResIdsC {
     public static final int resId8 = 2130903931;
     public static final int resId9 = 2130903933;
     public static final int resId10 = 2130904037;
+    // names: the background of a title bar text button (ui/view/titlebar/abs/TitleBarViewBuilder).
+    public static final int textButtonBg = R.drawable.textButtonBg;
 }

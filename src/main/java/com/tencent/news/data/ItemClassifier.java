@@ -518,6 +518,16 @@ public final class ItemClassifier {
         return isArticleType(item, "116");
     }
 
+    /** The name list and card models use for isArticleType116 (a page of article type 116). */
+    public static boolean isPageArticleType116(Item item) {
+        return isArticleType116(item);
+    }
+
+    /** A weibo or a comment weibo, as Item.isWeiBo() and isCommentWeiBo() tell them. */
+    public static boolean isWeiBoOrCommentWeiBo(Item item) {
+        return item != null && (item.isWeiBo() || item.isCommentWeiBo());
+    }
+
     public static boolean isArticleType118(Item item) {
         return isArticleType(item, "118");
     }

@@ -56,7 +56,7 @@ object FontResHelper {
         else {
             // An item that already exists is reported as success at once, then the same hub call
             // as removeFontResource is made for the key.
-            callback?.ʽ(true, item, com.tencent.rdelivery.reshub.report.b.ʻ())
+            callback?.ʽ(true, item, com.tencent.rdelivery.reshub.report.SUCCESS_ERROR)
             hub.ʾ(key, null)
         }
     }

@@ -16,7 +16,7 @@ private val CONFIG = lazy {
         // If the config is missing or cannot be parsed, the map is null and every timeout falls
         // back to the NetConfig value. When two entries share a netType, associateBy keeps the
         // last one.
-        RDConfig.getData("net_timeout_config", true)?.ʼ()?.let {
+        RDConfig.getData("net_timeout_config", true)?.getConfigValue()?.let {
             GsonProvider.getGsonInstance().fromJson<List<NetTimeoutConfig>>(it, ConfigListTypeToken().type)
         }?.associateBy { it.netType }
     } catch (e: Throwable) {

@@ -72,4 +72,6 @@ public final class DetailLayoutIds {
 
    public static final int floatCardFailLayout = R.layout.float_card_fail_layout;
    public static final int floatCardLoadingLayout = R.layout.float_card_loading_layout;
+   // view-tag-qa: ui/view/RssWXDialog's content.
+   public static final int rss_wx_dialog = R.layout.rss_wx_dialog;
 }

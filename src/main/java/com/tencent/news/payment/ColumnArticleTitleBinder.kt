@@ -23,7 +23,7 @@ fun createColumnTitleView(
     if (simpleNewsDetail.tagInfoItem.isColumn()) {
         columnTitleView = ColumnArticleTitleView(container.context).apply {
             id = ResIds.columnArticleTitleView
-            setData(curChlId = curChlId, simpleNewsDetail = simpleNewsDetail)
+            setData(channelId = curChlId, detail = simpleNewsDetail)
         }
         // Index 0 puts the title above the container's other children, wrapped to its content
         // size.

@@ -7,7 +7,9 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.config.PageArea;
 import com.tencent.news.core.list.api.ListApiItem;
+import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.pojo.Comment;
+import com.tencent.news.ui.listitem.ItemReportParams;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.lang.CollectionUtils;
@@ -146,6 +148,16 @@ public class ReportBuilder {
         // A page type of "other" is never recorded.
         if (StringUtil.isNotEqualNonEmpty("other", pageType)) {
             withNonNull("page_type", pageType);
+        }
+        return this;
+    }
+
+    /**
+     * Puts the item's report params (ItemReportParams.getItemReportMap); a null item puts none.
+     */
+    public ReportBuilder withItem(Item item) {
+        for (Map.Entry<String, Object> entry : ItemReportParams.getItemReportMap(item).entrySet()) {
+            put2(entry.getKey(), entry.getValue());
         }
         return this;
     }

@@ -352,6 +352,9 @@ public final class AttrRes2 {
     public static final int focusActiveColor = R.color.focusActiveColor;
     public static final int followedBtnBgNews = R.drawable.followedBtnBgNews;
     public static final int labelIconPlaceholder = R.drawable.labelIconPlaceholder;
+    public static final int text_primary = R.color.text_primary;
+    public static final int text_secondary = R.color.text_secondary;
+    public static final int text_button = R.color.text_button;
     public static final int defaultBorderColor = R.color.defaultBorderColor;
     public static final int vipBorderColor = R.color.vipBorderColor;
     // app-rest: the landing page's back-channel texts and dividers (landing/LandingBackChannelView).
@@ -366,4 +369,10 @@ public final class AttrRes2 {
     public static final int hotSpotTopicColor = R.color.hotSpotTopicColor;
     // detail-web: background of the detail float cards' loading and fail states.
     public static final int floatCardBackground = R.color.floatCardBackground;
+    // app-rest: the frame an animated gif shows until it loads (ui/emojiinput/gif/AnimatedGifDrawable).
+    public static final int gifPlaceholderColor = R.color.gifPlaceholderColor;
+    // names: the title bar's background, back button text and debug text (ui/view/titlebar/abs).
+    public static final int titleBarBackground = R.color.titleBarBackground;
+    public static final int backBtnTextColor = R.color.backBtnTextColor;
+    public static final int debugTextColor = R.color.debugText;
 }

@@ -518,4 +518,5 @@ public final class ResIdsPrimary {
     public static final int placeholderDay = R.drawable.placeholderDay;
     public static final int placeholderNight = R.drawable.placeholderNight;
     public static final int voteViewBackground = R.color.voteViewBackground;
+    public static final int rss_wx_dialog_bg = R.drawable.rss_wx_dialog_bg;
 }

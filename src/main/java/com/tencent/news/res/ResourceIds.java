@@ -1254,4 +1254,6 @@ public final class ResourceIds {
     public static final int hiddenFocusBtnPadding = R.dimen.hiddenFocusBtnPadding;
     public static final int labelBorderWidth = R.dimen.labelBorderWidth;
     public static final int labelBasicMinWidth = R.dimen.labelBasicMinWidth;
+    public static final int playerMarginSmall = R.dimen.player_margin_small;
+    public static final int playerMarginLarge = R.dimen.player_margin_large;
 }

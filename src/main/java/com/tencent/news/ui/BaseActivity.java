@@ -73,7 +73,7 @@ import com.tencent.news.share.ShareDialog;
 import com.tencent.news.share.ShareDialogHolder;
 import com.tencent.news.share.ShareDialogImpl;
 import com.tencent.news.share.ShareDialogProvider;
-import com.tencent.news.share.ShareDialogStateListener;
+import com.tencent.news.share.ShareDismissListener2;
 import com.tencent.news.share.api.capture.CaptureLifecycle;
 import com.tencent.news.share.capture.ScreenCaptureHost;
 import com.tencent.news.skin.core.SkinEnabledProvider;
@@ -100,7 +100,7 @@ import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
-import com.tencent.news.utils.tip.ToastHelper;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.view.dragFloatView.DragFloatViewEvent;
 import com.tencent.news.windowsize.WindowSizeDispatcher;
 import com.tencent.news.windowsize.WindowSizeOwner;
@@ -128,7 +128,7 @@ import rx.functions.Action1;
  * redirector and, when one exists, hands the call to it and skips the body below; the short passed
  * in is that method's slot, so slots must stay distinct within the class.
  */
-public abstract class BaseActivity extends SlidingBaseActivity implements ScreenCaptureHost, HttpRecvListener, ThemeSettingsHelper.ThemeObserver, ImageLoadCallback, ILifeCycleCallbackEntry, UserOperationRecorder.OperationRecorderListener, IContextInfoProvider, PageJumpFrom.PageJumpFromProvider, ShareDialogStateListener, TransparentActivityListener, TaskBinder, IExposureJava, BarModeHost, ScreenUtils.NotchHolderProvider, ShareDialogHolder, SkinEnabledProvider, ImmersiveModeListener, ViewModelHost, DataStore, WindowSizeOwner {
+public abstract class BaseActivity extends SlidingBaseActivity implements ScreenCaptureHost, HttpRecvListener, ThemeSettingsHelper.ThemeObserver, ImageLoadCallback, ILifeCycleCallbackEntry, UserOperationRecorder.OperationRecorderListener, IContextInfoProvider, PageJumpFrom.PageJumpFromProvider, ShareDismissListener2, TransparentActivityListener, TaskBinder, IExposureJava, BarModeHost, ScreenUtils.NotchHolderProvider, ShareDialogHolder, SkinEnabledProvider, ImmersiveModeListener, ViewModelHost, DataStore, WindowSizeOwner {
     private static final String TAG = "BaseActivity";
     private ActivityResultListener activityResultListener;
     private TouchEventListener dispatchTouchEventListener;
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends SlidingBaseActivity implements Screen
         }
         Item operationArticle = getOperationArticle();
         // A null article still reports, with a comment count of 0.
-        new BeaconEventBuilder(eventName).withItem(operationArticle).withChannelId(getOperationChannelId()).put2("comment_num", operationArticle == null ? 0L : operationArticle.getCommentNumLong()).report();
+        new BeaconEventBuilder(eventName).withItem(operationArticle).withChannel(getOperationChannelId()).put2("comment_num", operationArticle == null ? 0L : operationArticle.getCommentNumLong()).report();
         reportBeaconDebug(operationArticle);
     }
 
@@ -721,7 +721,7 @@ public abstract class BaseActivity extends SlidingBaseActivity implements Screen
         }
         // Landscape means orientation 2, and is never reported in multi-window mode or for a null
         // configuration.
-        return (ScreenUtils.isInMultiWindowMode(this) || configuration == null || configuration.orientation != 2) ? false : true;
+        return (ScreenUtils.isInMultiWindowMode2(this) || configuration == null || configuration.orientation != 2) ? false : true;
     }
 
     public boolean isPageShowing() {
@@ -819,7 +819,7 @@ public abstract class BaseActivity extends SlidingBaseActivity implements Screen
         }
         // The multi-window cache is refreshed before super, so code reached through super sees the
         // current mode.
-        ScreenUtils.setMultiWindowCache(ScreenUtils.isInMultiWindowMode(this));
+        ScreenUtils.setMultiWindowCache(ScreenUtils.isInMultiWindowMode2(this));
         super.onConfigurationChanged(configuration);
         MultiWindowUtil.applyMultiWindowFix(this);
         this.needUpdateNotchScreen = true;
@@ -848,7 +848,7 @@ public abstract class BaseActivity extends SlidingBaseActivity implements Screen
         }
         // In multi-window mode the activity currently in front is told it is being left, because
         // it may stay visible next to this one.
-        if (ScreenUtils.isInMultiWindowMode(this)) {
+        if (ScreenUtils.isInMultiWindowMode2(this)) {
             Activity currentActivity = ActivityMonitor.getCurrentActivity();
             if (currentActivity instanceof BaseActivity) {
                 ((BaseActivity) currentActivity).onAndroidNActivityLeave();
@@ -874,7 +874,7 @@ public abstract class BaseActivity extends SlidingBaseActivity implements Screen
             parseCommonIntentParam();
         } catch (Exception e) {
             if (AppUtil.isDebugMode()) {
-                ToastHelper.getInstance().showTip("CommonIntentParam \u6570\u636e\u5f02\u5e38");
+                ToastHelper2.getInstance().showTip("CommonIntentParam \u6570\u636e\u5f02\u5e38");
             }
             LogFacade.errorWithThrowable("BaseActivity", "CommonIntentParam \u6570\u636e\u89e3\u6790\u5f02\u5e38", e);
         }
@@ -1112,7 +1112,7 @@ public abstract class BaseActivity extends SlidingBaseActivity implements Screen
             return;
         }
         super.onStop();
-        if (ScreenUtils.isInMultiWindowMode(this)) {
+        if (ScreenUtils.isInMultiWindowMode2(this)) {
             onAndroidNActivityLeave();
         }
         PermissionDialogs.dismissPermissionDialog();
@@ -1332,7 +1332,7 @@ public abstract class BaseActivity extends SlidingBaseActivity implements Screen
         }
         // An empty or null text shows nothing.
         if (!TextUtils.isEmpty(text)) {
-            ToastHelper.getInstance().showDefault(text);
+            ToastHelper2.getInstance().showDefault(text);
         }
     }
 
@@ -1558,7 +1558,7 @@ public abstract class BaseActivity extends SlidingBaseActivity implements Screen
     }
 
     @Override
-    public void triggerOnce(String key, kotlin.jvm.functions.a_2 action) {
+    public void triggerOnce(String key, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         ExposureKt.exposeOnce(this, key, action);
     }
 

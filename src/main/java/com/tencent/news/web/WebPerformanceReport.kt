@@ -40,8 +40,8 @@ object WebPerformanceReport {
         val webId = WebResKeys.buildCacheKey(url)
         val resId = WebResOfflineConfig.getResIdByUrl(url).orEmpty()
         // -1 marks a resource that is not loaded, including when resId is empty.
-        val resVer = WebResHubLoader.getResource(resId)?.version ?: -1L
-        val commonResVer = WebResHubLoader.getResource(WebResKeys.getCommonResKey())?.version ?: -1L
+        val resVer = WebResHubLoader.getResource(resId)?.getVersion() ?: -1L
+        val commonResVer = WebResHubLoader.getResource(WebResKeys.getCommonResKey())?.getVersion() ?: -1L
         // Offline type is 1 when the URL maps to a resource id, 2 when only the offline query
         // matches, otherwise 0.
         val resOfflineType = when {

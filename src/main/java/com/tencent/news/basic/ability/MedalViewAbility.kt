@@ -14,7 +14,7 @@ import org.json.JSONObject
 class MedalViewAbility : ProtocolHandler {
     override fun handle(json: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         // Without "guestInfo", the null-param callback is sent and no dialog is shown.
-        val guestInfo = getGuestInfo(json) ?: return callbackNullParam("guestInfo", callback)
+        val guestInfo = json.getGuestInfo() ?: return callbackNullParam("guestInfo", callback)
 
         Services.instance()
         // If no MedalViewApi is registered, the dialog is skipped, yet the empty callback below

@@ -26,7 +26,7 @@ class NavigateToMyFocusAbility : ProtocolHandler {
             .putInt("finish_exit_anim", DrawableRes2.EXIT_ANIM)
             .putString("userItems", json.optString("userItems"))
             .putString("selectedUserId", json.optString("selectedUserId"))
-            .putString("com.tencent_news_detail_chlid", getChannelId(json))
+            .putString("com.tencent_news_detail_chlid", json.getChannelId())
             .putInt("page_sliding_direction", 5)
             .go()
         callbackSuccess(callback)

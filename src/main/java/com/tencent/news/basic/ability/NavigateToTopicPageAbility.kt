@@ -14,15 +14,15 @@ class NavigateToTopicPageAbility : ProtocolHandler {
 
     override fun handle(json: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         // Without a topic item the call ends with a null-param callback and nothing is navigated.
-        val topicItem = getTopicItem(json) ?: return callbackNullParam("topic", callback)
+        val topicItem = json.getTopicItem() ?: return callbackNullParam("topic", callback)
         // A null abilityContext or context throws here; this method has no error callback for that
         // case.
         val context = abilityContext?.context!!
 
         RouterFacade.requestFromString(context, "/topic/list")
             .putParcelable("topicItem", topicItem)
-            .putString("com.tencent_news_detail_chlid", getPageId(json))
-            .putString("tabid", getDefaultTab(json))
+            .putString("com.tencent_news_detail_chlid", json.getPageId())
+            .putString("tabid", json.getDefaultTab())
             .go()
 
         callbackSuccess(callback)

@@ -21,14 +21,14 @@ class NavigateToUserPageHandler : ProtocolHandler {
     ) {
         // A missing guestInfo ends with a null-param reply; an unavailable one still reports
         // success.
-        val guestInfo: GuestInfo = getGuestInfo(json) ?: return callbackNullParam("guestInfo", callback)
+        val guestInfo: GuestInfo = json.getGuestInfo() ?: return callbackNullParam("guestInfo", callback)
         if (!GuestInfoUtils.isAvailable(guestInfo)) {
             return callbackSuccess(callback)
         }
         // If CpLauncher is not registered, nothing opens, yet success is still reported.
         Services.instance().get(CpLauncher::class.java)?.also { cpLauncher ->
             val context = abilityContext!!.context!! //不为空
-            cpLauncher.openCpSimple(context, guestInfo, getPageId(json), getDefaultTab(json))
+            cpLauncher.openCpSimple(context, guestInfo, json.getPageId(), json.getDefaultTab())
         }
         callbackSuccess(callback)
     }

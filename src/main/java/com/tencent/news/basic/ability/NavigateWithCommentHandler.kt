@@ -23,7 +23,7 @@ class NavigateWithCommentHandler : ProtocolHandler {
         // Exceptions from parsing, the non-null context assertions or navigation become error
         // callbacks instead of crashes.
         try {
-            val comment: Comment = getComment(json) ?: return callbackNullParam("comment", callback)
+            val comment: Comment = json.getComment() ?: return callbackNullParam("comment", callback)
             // Only "commentDialog" and "commentDetail" are handled; a missing pageType is "" and
             // takes the error branch.
             val pageType: String = json.optString("pageType")

@@ -20,7 +20,7 @@ class NavigateWithRouterProtocol : ProtocolHandler {
 
         // 使用路由协议跳转
         RouterFacade.requestFromString(context, jsonParam.optString("routerKey"))
-                .putExtras(jsonParam.optJSONObject("routerParams")?.toBundle())
+                .putExtras(jsonParam.optJSONObject("routerParams")?.let { toBundle(it) })
                 .go()
         // Success is reported once the route is issued, not when navigation completes.
         callback.callbackSuccess()

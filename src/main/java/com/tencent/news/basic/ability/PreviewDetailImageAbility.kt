@@ -106,8 +106,8 @@ class PreviewDetailImageAbility : ProtocolHandler {
         request.putBoolean("com.tencent.news.view_has_bottom", true)
         request.putBoolean("com.tencent.news.preview_image_enable_download", enableDownload)
         request.putBoolean("show_share_options_when_long_click_pic", enableShare != 0)
-        request.putString("com.tencent_news_detail_chlid", getChannelId(imagesJson))
-        val item = getItem(imagesJson)
+        request.putString("com.tencent_news_detail_chlid", imagesJson.getChannelId())
+        val item = imagesJson.getItem()
         // Only a Serializable item can be placed in the request. Anything else is sent as null.
         request.putSerializable("com.tencent.news.detail", if (item is Serializable) item else null)
         if (galleryPhotoPosition != null) {

@@ -30,4 +30,5 @@ public final class PlayerLayoutIds {
 
     public static final int playerLayoutId13 = 2131495179;
 
+    public static final int liveErrorView = com.tencent.news.R.layout.live_error_view;
 }

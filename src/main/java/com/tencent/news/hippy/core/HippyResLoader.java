@@ -42,8 +42,8 @@ public class HippyResLoader implements HippyConfirmBridge {
             return false;
         }
         // True only when both the vendor and the bundle locations are valid.
-        callback.onReceiveValue(HippyUrlUtils.createVendorLocation(bundleName).isValid()
-                && HippyUrlUtils.createBundleLocation(bundleName, version).isValid());
+        callback.onReceiveValue(HippyUrlUtils.createVendorLocation(bundleName).isAvailable()
+                && HippyUrlUtils.createBundleLocation(bundleName, version).isAvailable());
         return true;
     }
 

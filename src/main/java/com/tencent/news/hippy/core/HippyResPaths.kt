@@ -1,7 +1,9 @@
+@file:JvmName("HippyResPaths")
+
 package com.tencent.news.hippy.core
 
 import com.tencent.news.reshub.api.getResContent
-import com.tencent.news.reshub.api.getResVersionCode
+import com.tencent.news.reshub.api.getResVersion as getResVersionCode
 import com.tencent.news.utils.file.FileUtil2
 
 /**

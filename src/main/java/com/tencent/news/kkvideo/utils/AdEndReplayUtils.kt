@@ -11,9 +11,9 @@ object AdEndReplayUtils {
         // 配置关闭时直接返回 true
         if (!RDConfig.getSwitch("ad_end_no_replay", true)) return true
         // 一次性广告
-        if (isTrue(item?.isOneShotAd)) return true
+        if (item?.isOneShotAd.isTrue()) return true
         // 视频结束浮层显示
-        return if (item?.isVideoFinishedLayoutShowing ?: false) false else true
+        return if (item?.isVideoFinishedLayoutShowing() ?: false) false else true
     }
 
 }

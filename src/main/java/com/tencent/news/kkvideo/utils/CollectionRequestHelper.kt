@@ -35,7 +35,7 @@ fun putCollectionRequestExtras(request: ComponentRequest, tagInfoItem: TagInfoIt
 
         // Only a tag with a valid id that is a video album produces collection extras; otherwise
         // only the force flag is written.
-        if (tagInfoItem != null && tagInfoItem.isIdValid() && tagInfoItem.isVideoAlbum()) {
+        if (tagInfoItem != null && tagInfoItem.isIdValid && tagInfoItem.isVideoAlbum()) {
             val itemCollection = ItemClassifier.tagInfoToItem(tagInfoItem)
             // 合集信息
             request.putParcelable("collection_item", itemCollection as? Parcelable)
@@ -62,7 +62,7 @@ fun putCollectionExtras(bundle: Bundle, tagInfoItem: TagInfoItem?, disableAutoEx
         // Mirrors putCollectionRequestExtras for callers that build a Bundle instead of a router
         // request; keys must stay in sync.
         bundle.putBoolean("video_force_enter_new_detail", true)
-        val validTagInfoItem = if(tagInfoItem?.isIdValid() == true && tagInfoItem?.isVideoAlbum() == true) tagInfoItem else null
+        val validTagInfoItem = if(tagInfoItem?.isIdValid == true && tagInfoItem?.isVideoAlbum() == true) tagInfoItem else null
         if (validTagInfoItem != null) {
             val itemCollection = ItemClassifier.tagInfoToItem(validTagInfoItem)
             bundle.putParcelable("collection_item", itemCollection as? Parcelable)

@@ -5,12 +5,11 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.Px
 import com.tencent.news.config.rdelivery.RDConfig
-import com.tencent.news.extension.getDimens
-import com.tencent.news.extension.orZero
+import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.getTopSpaceColorRes
 import com.tencent.news.utils.immersive.ImmersiveHelper
-import com.tencent.news.utils.view.setHeightValueLp
+import com.tencent.news.utils.view.ViewUtils
 
 /**
  * The switch is read only once, on first access, and the result is kept for the life of the
@@ -42,7 +41,7 @@ fun View?.applyVideoTopSpace(
     // A null view does nothing, so callers can pass an optional view directly.
     this ?: return
     setTopSpace(topSpace)
-    this.setHeightValueLp(getImmersiveTopSpace(context, statusBarHeight, defTop).orZero())
+    ViewUtils.setHeightValueLp(this, getImmersiveTopSpace(context, statusBarHeight, defTop))
 }
 
 fun isExtraSpaceDisabled(): Boolean {
@@ -61,6 +60,6 @@ fun getImmersiveTopSpace(context: Context, statusBarHeight: Int = 0, defTop: Int
         // The larger of the passed height and the system status bar height, plus the extra space.
         // If defTop is given it replaces D50, and defTop = 0 removes the extra space. Example:
         // passed 0, status bar 24, switch off, D50 = 50 gives 74.
-        statusBarHeight.coerceAtLeast(ImmersiveHelper.statusBarHeight) + (defTop ?: if (isExtraSpaceDisabled()) 0 else getDimens(com.tencent.news.video.R.dimen.D50))
+        statusBarHeight.coerceAtLeast(ImmersiveHelper.statusBarHeight) + (defTop ?: if (isExtraSpaceDisabled()) 0 else getDimenPixels(com.tencent.news.video.R.dimen.D50))
     } else 0
 }

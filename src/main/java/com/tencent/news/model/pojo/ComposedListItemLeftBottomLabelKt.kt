@@ -7,8 +7,8 @@ import com.tencent.news.utils.tip.ToastHelper2
 
 // Merges runs of consecutive mergeable labels into single composed labels
 fun List<ListItemLeftBottomLabel>.compose(): List<ListItemLeftBottomLabel> {
-    if (DebugFlags.isDebugTlLabel()) return this
-    if (!isEnableOptTimelineLabel()) {
+    if (DebugFlags.isDebugTlLabel) return this
+    if (!isEnableOptTimelineLabel) {
         return this
     }
     // Zero or one label leaves nothing to merge, so the input list is returned as is.

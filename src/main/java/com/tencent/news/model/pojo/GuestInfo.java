@@ -680,6 +680,18 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         return toString();
     }
 
+    /** When the user followed this account (the paging cursor of the follow / fans lists). */
+    public String subTime;
+
+    public String getSubTime() {
+        return nonNull(subTime);
+    }
+
+    /** A followed user is shown once it has an id to be known by, like isAvaliable(). */
+    public boolean isCanShow() {
+        return isAvaliable();
+    }
+
     @NonNull
     public String getSubType() {
         return sub_type;

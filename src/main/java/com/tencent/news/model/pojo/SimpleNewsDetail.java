@@ -2,7 +2,10 @@ package com.tencent.news.model.pojo;
 
 import com.tencent.news.model.pojo.tag.TagInfoItem;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
+import java.util.Comparator;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
@@ -19,6 +22,12 @@ public class SimpleNewsDetail implements Serializable {
     public PaymentColumnInfo paymentColumnInfo;
     public boolean articleIsPay;
     public SortedMap<String, Object> attr = new TreeMap<>();
+    /**
+     * Whole attribute objects of the detail by attribute key (parsers fill it); not serialized
+     * itself: allAttrJsonStr carries it through the detail cache, which parses it back.
+     */
+    public transient JSONObject allAttr = new JSONObject();
+    public String allAttrJsonStr;
     /**
      * "1" when the article was deleted.
      */
@@ -80,5 +89,48 @@ public class SimpleNewsDetail implements Serializable {
 
     public void setAttr(SortedMap<String, Object> attr) {
         this.attr = attr;
+    }
+
+    /**
+     * Orders part keys ("IMG_2", "IMG_10", "VIDEO_0") by their name, then by their number as a
+     * number, so IMG_2 comes before IMG_10. Keys without a number compare as plain strings.
+     */
+    public static class OrderComparator implements Comparator<String>, Serializable {
+        private static final long serialVersionUID = 1L;
+
+        @Override
+        public int compare(String a, String b) {
+            int splitA = numberStart(a);
+            int splitB = numberStart(b);
+            if (splitA < 0 || splitB < 0) {
+                return a.compareTo(b);
+            }
+            int byName = a.substring(0, splitA).compareTo(b.substring(0, splitB));
+            if (byName != 0) {
+                return byName;
+            }
+            String numA = stripZeros(a.substring(splitA));
+            String numB = stripZeros(b.substring(splitB));
+            int byNumber = numA.length() != numB.length()
+                    ? Integer.compare(numA.length(), numB.length()) : numA.compareTo(numB);
+            return byNumber != 0 ? byNumber : a.compareTo(b);
+        }
+
+        /** Index where the key's trailing digits start; -1 when it ends in no digit. */
+        private static int numberStart(String key) {
+            int i = key.length();
+            while (i > 0 && Character.isDigit(key.charAt(i - 1))) {
+                i--;
+            }
+            return i == key.length() ? -1 : i;
+        }
+
+        private static String stripZeros(String digits) {
+            int i = 0;
+            while (i < digits.length() - 1 && digits.charAt(i) == '0') {
+                i++;
+            }
+            return digits.substring(i);
+        }
     }
 }

@@ -484,4 +484,15 @@ public final class ListResourceIds {
     public static final int skipThemeTag = R.id.skipThemeTag;
     public static final int leftImageIcon = R.id.leftImageIcon;
     public static final int labelLayout = R.id.labelLayout;
+    public static final int interactionBarId = R.id.interaction_bar;
+    public static final int itemBottomContainerId = R.id.item_bottom_container;
+    public static final int bottomViewContainerId = R.id.bottom_view_container;
+    public static final int cardContentId = R.id.card_content;
+    public static final int detailWeiboTitleId = R.id.detail_weibo_title;
+    public static final int visibilityTagKey = R.id.visibility_tag_key;
+    public static final int diffusionBarId = R.id.diffusion_bar;
+    public static final int weiboVoteContainerId = R.id.weibo_vote_container;
+    public static final int hotTraceSectionId = R.id.hotTraceSectionView;
+    public static final int publisherTopBarId = R.id.publisher_top_bar;
+    public static final int videoPkVoteViewId = R.id.video_pk_vote_view;
 }

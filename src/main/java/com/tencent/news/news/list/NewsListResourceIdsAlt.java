@@ -54,4 +54,8 @@ public final class NewsListResourceIdsAlt {
     // list-ui helper: the pull-up footer's prompts (ui/view/PullLoadAndRetryBar), values in values/list-ui.xml.
     public static final int pullStateText = R.string.pullStateText;
     public static final int releaseStateText = R.string.releaseStateText;
+    // names: a guest focus button's followed / follow / mutual-follow texts (focus/view/GuestFocusBtn).
+    public static final int FOCUS_TEXT = R.string.textview_following;
+    public static final int UNFOCUS_TEXT = R.string.attention_text;
+    public static final int INTER_FOCUS_TEXT = R.string.inter_focus_text;
 }

@@ -14,7 +14,7 @@ import com.tencent.rdelivery.reshub.api.o
 object HtmlResManager {
     fun findResource(resName: String): g? {
         return when (resName) {
-            "com.tencent.news.html" -> i.a_2.ʻ(resolveHub(), resName, false, 2, null)
+            "com.tencent.news.html" -> resolveHub().ʼ(resName)
             else -> null
         }
     }
@@ -24,16 +24,16 @@ object HtmlResManager {
     /**
      * Null when the resource is not found locally.
      */
-    fun getResourceVersion(resName: String): Int? = findResource(resName)?.version?.toInt()
+    fun getResourceVersion(resName: String): Int? = findResource(resName)?.getVersion()?.toInt()
 
     fun loadResource(resName: String, callback: (success: Boolean, path: String) -> Unit) {
         val hub = resolveHub()
-        val item = i.a_2.ʻ(hub, resName, false, 2, null)
+        val item = hub.ʼ(resName)
         if (item != null) {
             // A local copy is reported at once; the second hub call still runs after the callback,
             // so the callback should not assume the load has finished.
             callback.invoke(true, getResourceDir(item))
-            i.a_2.ʾ(hub, resName, null, false, 4, null)
+            hub.ˉ(resName, null)
         } else {
             // With no local copy, the callback fires later from the hub listener instead.
             downloadResource(hub, resName, callback)
@@ -53,7 +53,7 @@ object HtmlResManager {
             // Success needs both the hub flag and a non-empty path; on failure the path is an
             // empty string, never null.
             callback.invoke(
-                success && null != results && results.ʽ().isNotEmpty(),
+                success && null != results && !results.ʽ().isNullOrEmpty(),
                 results?.ʽ() ?: ""
             )
         }
@@ -64,9 +64,9 @@ object HtmlResManager {
      * In debug mode with the flag set, a template directory in app storage replaces the packaged
      * path.
      */
-    fun getResourceDir(res: g): String = if (AppUtil.isDebugMode() && DebugFlags.isSimpleNewsHtmlEnabled()) {
-        (AppStorageExport.getAppDir("html").addSegment("template") as AppDir).toPath()
+    fun getResourceDir(res: g): String = if (AppUtil.isDebugMode() && DebugFlags.isSimpleNewsHtmlEnabled) {
+        (AppStorageExport.getAppDir("html").addSegment("template") as AppDir).toPath().getDataDir()
     } else {
-        res.ʽ()
+        res.ʽ() ?: ""
     }
 }

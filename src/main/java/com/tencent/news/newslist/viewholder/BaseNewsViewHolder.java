@@ -21,7 +21,7 @@ import com.tencent.news.list.framework.behavior.BottomIdleBehavior;
 import com.tencent.news.list.framework.behavior.FullIdleBehavior;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.list.framework.BaseViewHolder;
-import com.tencent.news.list.framework.ListItemData;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.newslist.behavior.BehaviorManager;
 import com.tencent.news.newslist.behavior.ListItemRetentionTimeBehavior;
@@ -177,34 +177,34 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
 
 
     @Override
-    public ListItemData getData2() {
+    public ListItemHolder getData2() {
         return getCurrentData();
     }
 
     @Override
-    public void onBindFinished(ListItemData data) {
+    public void onBindFinished(ListItemHolder data) {
         bindItemData((D) data);
     }
 
     @Override
-    public void onBindTop(ListItemData data) {
+    public void onBindTop(ListItemHolder data) {
         bindWeiboCard((D) data);
     }
 
     @Override
-    public void onBindMiddle(ListItemData data) {
+    public void onBindMiddle(ListItemHolder data) {
         bindRecommendLayer((D) data);
     }
 
     @Override
-    public void onBindBottom(ListItemData data) {
+    public void onBindBottom(ListItemHolder data) {
         // Cast to NewsListItem rather than D because bindAllLayers takes the base type. Any
         // NewsListItem is accepted here.
         bindAllLayers((NewsListItem) data);
     }
 
     @Override
-    public void applyTheme(Context context, ListItemData data) {
+    public void onBindWithContext(Context context, ListItemHolder data) {
         applyTheme2(context, (D) data);
     }
 
@@ -447,17 +447,17 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
             // The id is set after creation so later binds find this container, and the interaction
             // bar's BELOW rule can anchor to it.
             weiboVoteContainer.setId(ListResourceIds.weiboVoteContainerId);
-            weiboVoteContainer.setVoteData(data.getItem(), getDataKey(), data.getPositionIndex(), true, new WeiboVoteBottomBar.CommentClickListener() {
+            weiboVoteContainer.setVoteData(data.getItem(), getDataKey(), data.getPosition(), true, new WeiboVoteBottomBar.CommentClickListener() {
                 @Override
                 public void onCommentInputClick() {
                     // The listener captures this bind's data. Because it is replaced on every
                     // bind, it always refers to the current item.
-                    dispatchVoteClick(BaseNewsViewHolder.this, true, data.getItem(), data.getPositionIndex());
+                    dispatchVoteClick(BaseNewsViewHolder.this, true, data.getItem(), data.getPosition());
                 }
 
                 @Override
                 public void onCommentNumClick() {
-                    dispatchVoteClick(BaseNewsViewHolder.this, false, data.getItem(), data.getPositionIndex());
+                    dispatchVoteClick(BaseNewsViewHolder.this, false, data.getItem(), data.getPosition());
                 }
             });
         } else {
@@ -551,7 +551,7 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
             // Full data binding and WeChat state are refreshed only when the bound item changes,
             // which avoids redundant work when the same item is rebound.
             if (interactionBar.mItem != data.getItem()) {
-                interactionBar.setData(data.getItem(), data.getChannel(), data.getPositionIndex());
+                interactionBar.setData(data.getItem(), data.getChannel(), data.getPosition());
                 boolean isWXInstalled = WxApiHolder.isWxInstalled();
                 interactionBar.resetWXState();
                 interactionBar.setCanAddWxEntry(isWXInstalled, null);
@@ -596,7 +596,7 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
                 videoPkVoteView.setId(ListResourceIds.videoPkVoteViewId);
                 bottomViewContainer.addView(videoPkVoteView);
             }
-            videoPkVoteView.setVoteData(item, getDataKey(), data.getPositionIndex());
+            videoPkVoteView.setVoteData(item, getDataKey(), data.getPosition());
             // Padding is applied on every bind because it depends on the item, even when the view
             // is reused.
             VideoPkVoteView.ItemPaddingHelper.applyPadding(videoPkVoteView, data);
@@ -665,7 +665,7 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
             bottomViewContainer.addView(diffusionBar);
         }
         data.getItem().addExtraShowType(32);
-        diffusionBar.setData(data.getItem(), data.getChannel(), data.getPositionIndex());
+        diffusionBar.setData(data.getItem(), data.getChannel(), data.getPosition());
         // Show type 2 displays the diffusion bar with an overlap, which adjustBottomMargin applies
         // as a negative top margin.
         if (ClientExpHelper.getVipPushShowType() == 2) {

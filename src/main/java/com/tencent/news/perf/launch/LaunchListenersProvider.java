@@ -21,14 +21,14 @@ public final class LaunchListenersProvider implements Provider<Set<LaunchTracker
 
     /**
      * Supplies the launch tracker set from LaunchMonitorModule.instance, wrapped in
-     * Preconditions.ʾ.
+     * Preconditions.checkNotNullFromProvides.
      */
     public static Set<LaunchTracker> provideListeners() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(29905, (short) 4);
         if (iPatchRedirector != null) {
             return (Set) iPatchRedirector.redirect((short) 4);
         }
-        return Preconditions.ʾ(LaunchMonitorModule.instance.provideLaunchTrackers());
+        return Preconditions.checkNotNullFromProvides(LaunchMonitorModule.INSTANCE.provideLaunchMonitors());
     }
 
     @Override // javax.inject.Provider

@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class LaunchServiceProvider implements Provider<LaunchSpanListener> {
 
     /**
-     * Static provider method; it wraps the module's listener in Preconditions.ʾ before returning
+     * Static provider method; it wraps the module's listener in Preconditions.checkNotNullFromProvides before returning
      * it.
      */
     public static LaunchSpanListener provideLaunchService() {
@@ -26,7 +26,7 @@ public final class LaunchServiceProvider implements Provider<LaunchSpanListener>
         if (iPatchRedirector != null) {
             return (LaunchSpanListener) iPatchRedirector.redirect((short) 4);
         }
-        return Preconditions.ʾ(LaunchMonitorModule.instance.provideLaunchSpanListener());
+        return Preconditions.checkNotNullFromProvides(LaunchMonitorModule.INSTANCE.provideLaunchReporter());
     }
 
     @Override // javax.inject.Provider

@@ -51,4 +51,21 @@ object ChannelInfoUtils {
 
     @JvmStatic
     fun isValidChannelInfo(info: IChannelInfo?): Boolean = isValid(info)
+
+    /**
+     * The lottie of the channel's bar icon (its icon config's resource url); null without one.
+     */
+    @JvmStatic
+    fun getLottieUrl(info: IChannelInfo?): String? {
+        return info?.getBarIcon()?.getResourceConfig()?.getResUrl()
+    }
+
+    /**
+     * The width (dp) the bar gives the channel's lottie (extra field lottie_width); 0 keeps the
+     * label's natural width.
+     */
+    @JvmStatic
+    fun getLottieWidth(info: IChannelInfo?): Int {
+        return getStringValue(info, "lottie_width")?.trim()?.toIntOrNull() ?: 0
+    }
 }

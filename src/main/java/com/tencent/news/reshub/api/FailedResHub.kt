@@ -28,7 +28,7 @@ class FailedResHub: NoOpResHub() {
 
 
     /**
-     * Reports failure at once with two empty lists, so a batch caller is not left waiting.
+     * Reports failure at once with two empty maps, so a batch caller is not left waiting.
      */
     override fun ˋ(names: Set<String>, batchCallback: b?) {
         val redirector = PatchRedirectCenter.getRedirector(32812, 2);
@@ -39,7 +39,7 @@ class FailedResHub: NoOpResHub() {
             return
         }
 
-        batchCallback?.ʻ(false, emptyList(), emptyList())
+        batchCallback?.ʻ(false, emptyMap(), emptyMap())
     }
 
     /**

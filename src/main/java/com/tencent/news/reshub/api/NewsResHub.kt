@@ -4,7 +4,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.config.rdelivery.RDConfigLogger
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.rdelivery.data.RDeliveryData
-import com.tencent.rdelivery.listener.c_2
+import com.tencent.rdelivery.listener.RDeliveryListener
 import com.tencent.rdelivery.reshub.api.i
 
 /**
@@ -41,7 +41,7 @@ fun forceUpdate(reason: String) {
 
     // On FailedResHub this call does nothing, so none of these callbacks ever fires and only the
     // start message is logged.
-    resolveHub().ˊ(object : c_2 {
+    resolveHub().ˊ(object : RDeliveryListener {
         init {
             val redirector = PatchRedirectCenter.getRedirector(32814, 1)
             if (redirector != null) {

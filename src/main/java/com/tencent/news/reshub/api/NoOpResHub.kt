@@ -1,8 +1,8 @@
 package com.tencent.news.reshub.api
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.rdelivery.listener.c_2
-import com.tencent.rdelivery.reshub.api.f
+import com.tencent.rdelivery.listener.RDeliveryListener
+import com.tencent.rdelivery.reshub.api.ResInterceptor
 import com.tencent.rdelivery.reshub.api.g
 import com.tencent.rdelivery.reshub.api.i
 
@@ -82,7 +82,7 @@ open class NoOpResHub : i {
         return null
     }
 
-    override fun ˆ(interceptor: f) {
+    override fun ˆ(interceptor: ResInterceptor) {
         val redirector = PatchRedirectCenter.getRedirector(32806, 28);
         if (redirector != null) {
             redirector.redirect(28.toShort(),
@@ -95,7 +95,7 @@ open class NoOpResHub : i {
     /**
      * The listener is never called, so a caller waiting on it gets no success or failure.
      */
-    override fun ˊ(listener: c_2?) {
+    override fun ˊ(listener: RDeliveryListener?) {
         val redirector = PatchRedirectCenter.getRedirector(32806, 26);
         if (redirector != null) {
             redirector.redirect(26.toShort(),

@@ -1,3 +1,5 @@
+@file:JvmName("ResHubLoader")
+
 package com.tencent.news.reshub.api
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter

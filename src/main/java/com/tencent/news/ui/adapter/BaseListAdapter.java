@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.job.image.ImageLoadCallback;
-import com.tencent.news.job.image.ImageResult;
+import com.tencent.news.job.image.ImageLoader.ImageResult;
 import com.tencent.news.list.framework.ReadOnlyIterable;
 import com.tencent.news.pullrefreshrecyclerview.interfaces.IBaseListAdapterHelper;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshListView;

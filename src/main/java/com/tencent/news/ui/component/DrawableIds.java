@@ -18,4 +18,7 @@ public final class DrawableIds {
 	public static final int ICON_10 = 2130837605;
 	public static final int ICON_11 = 2130837692;
 	public static final int ICON_12 = 2130837606;
+
+	/** view-tag-qa: ui/view/ClickToLoadView's loading icon on a black gallery. */
+	public static final int loading_icon_drawable = R.drawable.loading_icon_drawable;
 }

@@ -29,4 +29,6 @@ public final class ImageIds {
 	public static final int IMAGE_18 = 2131232623;
 	public static final int IMAGE_19 = 2131232627;
 	public static final int IMAGE_20 = 2131232631;
+	public static final int playerCornerRadius = R.dimen.player_corner_radius;
+	public static final int playerPaddingLarge = R.dimen.player_padding_large;
 }

@@ -47,4 +47,7 @@ public final class LayoutIds {
 	public static final int LAYOUT_39 = 2130904036;
 	public static final int VERTICAL_TIP_LAYOUT = R.layout.vertical_video_tip_layout;
 	public static final int style_kk_video_detail_pages_choice = R.layout.style_kk_video_detail_pages_choice;
+
+	/** view-tag-qa: ui/view/ClickToLoadView's layout. */
+	public static final int click_to_load_view = R.layout.click_to_load_view;
 }

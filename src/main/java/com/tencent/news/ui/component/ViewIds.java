@@ -91,4 +91,9 @@ public final class ViewIds {
 	/** Live pendant animation over the avatar (portrait/impl/PortraitView). */
 	public static final int live_pendant_anim = R.id.live_pendant_anim;
 	public static final int ch_kk_video_detail_pages_choice = R.id.ch_kk_video_detail_pages_choice;
+
+	/** view-tag-qa: ui/view/ClickToLoadView's views (layout click_to_load_view). */
+	public static final int root_layout = R.id.root_layout;
+	public static final int loading_icon = R.id.loading_icon;
+	public static final int text_tips = R.id.text_tips;
 }

@@ -33,7 +33,7 @@ public class ListModuleHelper {
 
     public static void addEventTimeLineItems(final List<Item> itemList, @NonNull Item timeLineModule, final String section_name, int showModuleCount, boolean isNeedShowAll, int appearStyle) {
         EventTimeLineModule timeLine = timeLineModule.getTimeLine();
-        if (timeLine == null || com.tencent.news.utils.lang.CollectionUtil.size(timeLine.data) == 0) {
+        if (timeLine == null || com.tencent.news.utils.lang.CollectionUtils.sizeOrZero(timeLine.data) == 0) {
             return;
         }
         List<EventTimeLine> timeLineList = timeLine.data;
@@ -43,7 +43,7 @@ public class ListModuleHelper {
             // added, which the next expand step builds on.
             timeLine.resetCurShowCount();
         }
-        int count = com.tencent.news.utils.lang.CollectionUtil.size(timeLineList);
+        int count = com.tencent.news.utils.lang.CollectionUtils.sizeOrZero(timeLineList);
         for (int i = 0; i < count; i++) {
             EventTimeLine item = timeLineList.get(i);
             if (item == null) {
@@ -81,8 +81,8 @@ public class ListModuleHelper {
             }
 
             newItem.setClientTimeLineItem(item);
-            newItem.putExtraData("section_name", com.tencent.news.data.ItemDataHelper.getExtraData(timeLineModule, "section_name", ""));
-            newItem.putExtraDataParcel("section_name", com.tencent.news.data.ItemDataHelper.getExtraDataParcel(timeLineModule, "section_name", ""));
+            newItem.putExtraData("section_name", com.tencent.news.data.ItemClassifier.getExtraDataOrDefault(timeLineModule, "section_name", ""));
+            newItem.putExtraDataParcel("section_name", com.tencent.news.data.ItemClassifier.getExtraDataParcelOrDefault(timeLineModule, "section_name", ""));
             newItem.setForceNotExposure(section_name);
             newItem.setClientTimeLineModule(timeLineModule);
             ModuleReportHelper.bindParentReport(newItem, timeLineModule);
@@ -97,12 +97,12 @@ public class ListModuleHelper {
 
     public static void addTimelineItems(final List<Item> itemList, @NonNull Item timeLineModule, final String section_name, int showModuleCount, boolean isNeedShowAll) {
         EventTimeLineModule timeLine = timeLineModule.getTimeLine();
-        if (timeLine == null || com.tencent.news.utils.lang.CollectionUtil.size(timeLine.data) == 0) {
+        if (timeLine == null || com.tencent.news.utils.lang.CollectionUtils.sizeOrZero(timeLine.data) == 0) {
             return;
         }
 
         List<EventTimeLine> timeLineList = timeLine.data;
-        int count = com.tencent.news.utils.lang.CollectionUtil.size(timeLineList);
+        int count = com.tencent.news.utils.lang.CollectionUtils.sizeOrZero(timeLineList);
         for (int i = 0; i < count; i++) {
             EventTimeLine item = timeLineList.get(i);
             if (item == null) {
@@ -122,8 +122,8 @@ public class ListModuleHelper {
 
             newItem.setPicShowType(9202);
 
-            newItem.putExtraData("section_name", com.tencent.news.data.ItemDataHelper.getExtraData(timeLineModule, "section_name", ""));
-            newItem.putExtraDataParcel("section_name", com.tencent.news.data.ItemDataHelper.getExtraDataParcel(timeLineModule, "section_name", ""));
+            newItem.putExtraData("section_name", com.tencent.news.data.ItemClassifier.getExtraDataOrDefault(timeLineModule, "section_name", ""));
+            newItem.putExtraDataParcel("section_name", com.tencent.news.data.ItemClassifier.getExtraDataParcelOrDefault(timeLineModule, "section_name", ""));
             newItem.setForceNotExposure(section_name);
             newItem.setClientTimeLineModule(timeLineModule);
             ModuleReportHelper.bindParentReport(newItem, timeLineModule);
@@ -354,10 +354,10 @@ public class ListModuleHelper {
             return newsList;
         }
         List<Item> results = new ArrayList<Item>();
-        if (!com.tencent.news.utils.lang.CollectionUtil.isEmpty(newsList)) {
+        if (!com.tencent.news.utils.lang.CollectionUtils.isEmpty(newsList)) {
             for (Item item : newsList) {
                 List<Item> moduleItemList = getModuleItemList(item);
-                if (!com.tencent.news.utils.lang.CollectionUtil.isEmpty(moduleItemList)) {
+                if (!com.tencent.news.utils.lang.CollectionUtils.isEmpty(moduleItemList)) {
                     // A module whose article type is in the keep list stays whole. Any other
                     // module is replaced by its first child only. Items without children pass
                     // through as they are.
@@ -379,7 +379,7 @@ public class ListModuleHelper {
     }
 
     public static boolean hasModuleItems(Item newsItem) {
-        return !com.tencent.news.utils.lang.CollectionUtil.isEmpty(getAvailableModuleLinks(newsItem));
+        return !com.tencent.news.utils.lang.CollectionUtils.isEmpty(getAvailableModuleLinks(newsItem));
     }
 
     public static void add170Module(List<Item> moduleItemList, Item item) {
@@ -389,9 +389,9 @@ public class ListModuleHelper {
     public static void addDataTypeModule(List<Item> itemList, Item item) {
         // Comparing the sizes shows whether any module rows were actually added. The divider is
         // only appended then, and a separator type of 0 is promoted to 3 first.
-        int beforeSize = com.tencent.news.utils.lang.CollectionUtil.size(itemList);
+        int beforeSize = com.tencent.news.utils.lang.CollectionUtils.sizeOrZero(itemList);
         addNewsModuleItems(97, 98, -1, itemList, item);
-        int afterSize = com.tencent.news.utils.lang.CollectionUtil.size(itemList);
+        int afterSize = com.tencent.news.utils.lang.CollectionUtils.sizeOrZero(itemList);
         if (afterSize > beforeSize) {
             if (item.getBottom_sep_line_type() == 0) {
                 item.setBottom_sep_line_type(3);
@@ -454,14 +454,14 @@ public class ListModuleHelper {
 
     public static int addAnswerItems(List<Item> itemList, Item item, List<Item> answers, int num) {
         int addNum = 0;
-        if (com.tencent.news.utils.lang.CollectionUtil.isEmpty(answers)) {
+        if (com.tencent.news.utils.lang.CollectionUtils.isEmpty(answers)) {
             return 0;
         }
         for (Item answer : answers) {
             answer.setPicShowType(584);
             answer.setTransparam(item.getTransparam());
-            answer.putExtraData("section_name", com.tencent.news.data.ItemDataHelper.getExtraData(item, "section_name", ""));
-            answer.putExtraDataParcel("section_name", com.tencent.news.data.ItemDataHelper.getExtraDataParcel(item, "section_name", ""));
+            answer.putExtraData("section_name", com.tencent.news.data.ItemClassifier.getExtraDataOrDefault(item, "section_name", ""));
+            answer.putExtraDataParcel("section_name", com.tencent.news.data.ItemClassifier.getExtraDataParcelOrDefault(item, "section_name", ""));
             answer.putExtraData("module_item", item);
             answer.setContextInfo(item.getContextInfo());
             com.tencent.news.autoreport.VirtualParentParams level = ModuleReportHelper.getVirtualParentParams(item);
@@ -484,8 +484,8 @@ public class ListModuleHelper {
         questionTitle.setPicShowType(2011);
         questionTitle.setTransparam(item.getTransparam());
         questionTitle.putExtraData("module_item", item);
-        questionTitle.putExtraData("section_name", com.tencent.news.data.ItemDataHelper.getExtraData(item, "section_name", ""));
-        questionTitle.putExtraDataParcel("section_name", com.tencent.news.data.ItemDataHelper.getExtraDataParcel(item, "section_name", ""));
+        questionTitle.putExtraData("section_name", com.tencent.news.data.ItemClassifier.getExtraDataOrDefault(item, "section_name", ""));
+        questionTitle.putExtraDataParcel("section_name", com.tencent.news.data.ItemClassifier.getExtraDataParcelOrDefault(item, "section_name", ""));
         questionTitle.setContextInfo(item.getContextInfo());
 
 
@@ -666,7 +666,7 @@ public class ListModuleHelper {
         if (moduleItem == null || moduleItem.getCommonBackground() == null) {
             return;
         }
-        com.tencent.news.job.image.ImageManager.getInstance().preloadImage(moduleItem.getCommonBackground().getImgUrl(),
+        com.tencent.news.job.image.ImageLoader.getInstance().fetchImage(moduleItem.getCommonBackground().getImgUrl(),
                 ImageRequest.ImageType.DEFAULT, null, null, false, "",
                 com.tencent.news.job.jobqueue.JobPriority.PRELOAD);
         // Each slice of the long picture covers 1024 pixels of its height
@@ -703,7 +703,7 @@ public class ListModuleHelper {
         item.setModuleItemType(moduleItemType);
         // Slice ids differ only by index, so each slice stays distinct within one module.
         item.setId(pItem.getId() + " index " + index);
-        com.tencent.news.data.ItemDataHelper.putExtraInt(item, "INDEX", index);
+        com.tencent.news.data.ItemClassifier.putExtra(item, "INDEX", index);
         return item;
     }
 
@@ -816,7 +816,7 @@ public class ListModuleHelper {
         // The force-not-exposure value of the module is passed to every child as its section name,
         // with "1" used when it is empty.
         String section_name = timeLineModule.getForceNotExposure();
-        if (StringUtil.isNullOrEmpty(section_name)) {
+        if (StringUtil.isEmpty(section_name)) {
             section_name = "1";
         }
 
@@ -830,12 +830,12 @@ public class ListModuleHelper {
 
         List<EventTimeLine> timelineList = timeLine.data;
 
-        if (!com.tencent.news.utils.lang.CollectionUtil.isEmpty(timelineList)) {
+        if (!com.tencent.news.utils.lang.CollectionUtils.isEmpty(timelineList)) {
             boolean isNeedShowAll = false;
             boolean isNeedTopDivider = timeLineModule.getContextInfo().insideCardList;
             if (isNeedTopDivider) {
                 Item divider = ListItemUtils.createDynamicDivider(timeLineModule.getId(), "_divider", 1, 999);
-                divider.putExtraData("divider_top_space_dp", com.tencent.news.utils.view.DimenUtil.getDimens(com.tencent.news.res.R.dimen.D9));
+                divider.putExtraData("divider_top_space_dp", com.tencent.news.utils.view.DimenUtils.getDimens(com.tencent.news.res.R.dimen.D9));
                 divider.setForceNotExposure("1");
                 moduleItemList.add(divider);
             }
@@ -888,8 +888,8 @@ public class ListModuleHelper {
         newItem.setArticletype("116");
         newItem.setModuleItemType(64);
         newItem.setLocalFakeItem(true);
-        newItem.putExtraData("section_name", com.tencent.news.data.ItemDataHelper.getExtraData(item, "section_name", ""));
-        newItem.putExtraDataParcel("section_name", com.tencent.news.data.ItemDataHelper.getExtraDataParcel(item, "section_name", ""));
+        newItem.putExtraData("section_name", com.tencent.news.data.ItemClassifier.getExtraDataOrDefault(item, "section_name", ""));
+        newItem.putExtraDataParcel("section_name", com.tencent.news.data.ItemClassifier.getExtraDataParcelOrDefault(item, "section_name", ""));
         newItem.setDisableDelete(item.getDisableDelete());
         newItem.setSigValue("hot_detail_timeline_module_header");
         newItem.setContextInfo(item.getContextInfo());
@@ -901,7 +901,7 @@ public class ListModuleHelper {
             newItem.setTitle(item.getTitle());
             newItem.setHotEvent(item.getHotEvent());
             newItem.putExtraData("disable_click_header_timeline", Boolean.TRUE);
-            EventTimeLine eventTimeLine = com.tencent.news.utils.lang.CollectionUtil.safeGet(timeLine.data, 0);
+            EventTimeLine eventTimeLine = com.tencent.news.utils.lang.CollectionUtils.safeGet(timeLine.data, 0);
             if (eventTimeLine != null) {
                 newItem.putExtraDataParcel("first_timeline", eventTimeLine.articleId);
             }
@@ -933,8 +933,8 @@ public class ListModuleHelper {
         newItem.setArticletype("116");
         newItem.setPicShowType(319);
         newItem.setModuleItemType(64);
-        newItem.putExtraData("section_name", com.tencent.news.data.ItemDataHelper.getExtraData(item, "section_name", ""));
-        newItem.putExtraDataParcel("section_name", com.tencent.news.data.ItemDataHelper.getExtraDataParcel(item, "section_name", ""));
+        newItem.putExtraData("section_name", com.tencent.news.data.ItemClassifier.getExtraDataOrDefault(item, "section_name", ""));
+        newItem.putExtraDataParcel("section_name", com.tencent.news.data.ItemClassifier.getExtraDataParcelOrDefault(item, "section_name", ""));
         newItem.setDisableDelete(item.getDisableDelete());
         newItem.setSigValue("hot_detail_timeline_module_header");
         newItem.setContextInfo(item.getContextInfo());
@@ -946,7 +946,7 @@ public class ListModuleHelper {
             return;
         }
         String section_name = item.getForceNotExposure();
-        if (StringUtil.isNullOrEmpty(section_name)) {
+        if (StringUtil.isEmpty(section_name)) {
             section_name = "1";
         }
         EventTimeLineModule timeLine = item.getTimeLine();
@@ -954,7 +954,7 @@ public class ListModuleHelper {
             addEventTimelineHeader(moduleItemList, item, timeLine);
         }
         List<EventTimeLine> timelineList = timeLine.data;
-        if (!com.tencent.news.utils.lang.CollectionUtil.isEmpty(timelineList)) {
+        if (!com.tencent.news.utils.lang.CollectionUtils.isEmpty(timelineList)) {
             boolean isNeedShowAll = false;
             // This uses the same fold rule as addTimelineModule, but with a fixed display count of
             // 3.
@@ -988,7 +988,7 @@ public class ListModuleHelper {
             ModuleReportHelper.bindParentReport(newItem, item);
             newItem.setContextInfo(item.getContextInfo());
             moduleItemList.add(newItem);
-        } else if (!com.tencent.news.utils.remotevalue.RemoteSwitchConfig.disableTimelineShare() && "1".equalsIgnoreCase(item.getTimeLineCanShare()) && !item.getTimeLine().clientNeedHideShare) {
+        } else if (!com.tencent.news.utils.remotevalue.RemoteSwitch.disableTimelineShare() && "1".equalsIgnoreCase(item.getTimeLineCanShare()) && !item.getTimeLine().clientNeedHideShare) {
             Item newItem = new Item();
             fillTimelineItem(item, section_name, timeLine, newItem, "_share_", "_share", "articletype_special_timeline_share");
             ModuleReportHelper.bindParentReport(newItem, item);
@@ -1052,9 +1052,9 @@ public class ListModuleHelper {
     public static void refreshParentModuleList(List<Item> newsList, Item item) {
         // The item is removed from the flat list first. Then it is removed from its parent
         // module's children, and the parent row is dropped as well once it has no children left.
-        com.tencent.news.utils.lang.CollectionUtil.safeRemove(newsList, item);
+        com.tencent.news.utils.lang.CollectionUtils.removeItem(newsList, item);
         String parentArticleId = item.getContextInfo().getParentArticleId();
-        if (com.tencent.news.utils.lang.CollectionUtil.isEmpty(newsList)
+        if (com.tencent.news.utils.lang.CollectionUtils.isEmpty(newsList)
                 || StringUtil.isEmpty(parentArticleId)) {
             return;
         }
@@ -1062,7 +1062,7 @@ public class ListModuleHelper {
         // The parent is found by matching its id against the parent article id in the child's
         // context info; the first match wins.
         for (Item news : newsList) {
-            if (StringUtil.isSame(parentArticleId, news.getId())) {
+            if (StringUtil.isEqual(parentArticleId, news.getId())) {
                 parentItem = news;
                 break;
             }
@@ -1070,9 +1070,9 @@ public class ListModuleHelper {
 
         if (parentItem != null && parentItem.getNewsModule() != null) {
             List<Item> moduleList = parentItem.getNewsModule().getNewslist();
-            com.tencent.news.utils.lang.CollectionUtil.safeRemove(moduleList, item);
-            if (com.tencent.news.utils.lang.CollectionUtil.isEmpty(moduleList)) {
-                com.tencent.news.utils.lang.CollectionUtil.safeRemove(newsList, parentItem);
+            com.tencent.news.utils.lang.CollectionUtils.removeItem(moduleList, item);
+            if (com.tencent.news.utils.lang.CollectionUtils.isEmpty(moduleList)) {
+                com.tencent.news.utils.lang.CollectionUtils.removeItem(newsList, parentItem);
             }
         }
 
@@ -1150,13 +1150,13 @@ public class ListModuleHelper {
         } else if (com.tencent.news.data.ItemDataHelper.isGroupedModule(item)) {
             ModuleItemBuilder.addGroupedModule(moduleItemList, item);
         } else {
-            com.tencent.news.utils.lang.CollectionUtil.safeAdd(moduleItemList, item);
+            com.tencent.news.utils.lang.CollectionUtils.addIfNotNull(moduleItemList, item);
         }
     }
 
     public static void addQuestionMoreBar(List<Item> mDataList, Item mContainerItem, Item questionTitle, int showNum) {
         // The more bar is only added for a logged-in user.
-        if (!com.tencent.news.qa.usecase.LoginChecker.isLoggedIn()) return;
+        if (!com.tencent.news.qa.usecase.LoginCheckerKt.isLoggedIn()) return;
 
         Item item = new Item();
         item.setPicShowType(2010);
@@ -1167,8 +1167,8 @@ public class ListModuleHelper {
         item.putExtraData("more_size", showNum);
         item.putExtraData("module_item", mContainerItem);
         item.putExtraData("question", questionTitle);
-        item.putExtraData("section_name", com.tencent.news.data.ItemDataHelper.getExtraData(mContainerItem, "section_name", ""));
-        item.putExtraDataParcel("section_name", com.tencent.news.data.ItemDataHelper.getExtraDataParcel(mContainerItem, "section_name", ""));
+        item.putExtraData("section_name", com.tencent.news.data.ItemClassifier.getExtraDataOrDefault(mContainerItem, "section_name", ""));
+        item.putExtraDataParcel("section_name", com.tencent.news.data.ItemClassifier.getExtraDataParcelOrDefault(mContainerItem, "section_name", ""));
         item.setDisableDelete(mContainerItem.getDisableDelete());
         item.setContextInfo(mContainerItem.getContextInfo());
 
@@ -1187,7 +1187,7 @@ public class ListModuleHelper {
             return;
         }
         List<Item> answers = mContainerItem.getModuleItemList();
-        Item questionTitle = addQuestionTitleItem(mDataList, mContainerItem, com.tencent.news.utils.lang.CollectionUtil.size(answers));
+        Item questionTitle = addQuestionTitleItem(mDataList, mContainerItem, com.tencent.news.utils.lang.CollectionUtils.sizeOrZero(answers));
         int showNum = NewsModuleConfig.getShowNum(mContainerItem);
         // A config show count of -1 means unset, and 2 answers are shown by default.
         int addedCount = addAnswerItems(mDataList, mContainerItem, answers, showNum == -1 ? 2 : showNum);
@@ -1253,10 +1253,10 @@ public class ListModuleHelper {
             return;
         }
         List<Item> newsList = item.getNewsModule().getNewslist();
-        if (com.tencent.news.utils.lang.CollectionUtil.isEmpty(newsList)) {
+        if (com.tencent.news.utils.lang.CollectionUtils.isEmpty(newsList)) {
             return;
         }
-        int count = com.tencent.news.utils.lang.CollectionUtil.count(newsList);
+        int count = com.tencent.news.utils.lang.CollectionUtils.countOf(newsList);
         int showNum;
         if (item.getNewsModule().showNum <= 0) {
             showNum = 2;
@@ -1298,9 +1298,9 @@ public class ListModuleHelper {
 
     public static void loadPicShowTypeMapping() {
         articleTypeShowTypeMap = new HashMap<>();
-        String pictypeMap = com.tencent.news.utils.PreferenceUtil.getDefaultPreferences().getString("list_pic_show_type_mapping", "");
+        String pictypeMap = com.tencent.news.utils.AppEnv.getDefaultPrefs().getString("list_pic_show_type_mapping", "");
         String[] pictypeMaps = pictypeMap.split(",");
-        if (com.tencent.news.utils.lang.CollectionUtil.isArrayEmpty(pictypeMaps)) {
+        if (com.tencent.news.utils.lang.CollectionUtils.isEmptyArray(pictypeMaps)) {
             return;
         }
         String[] map;
@@ -1309,7 +1309,7 @@ public class ListModuleHelper {
             // Pairs are written as "type:showType" and separated by commas. Malformed pairs are
             // skipped, and a show type that cannot be parsed becomes 0.
             if (map.length >= 2) {
-                articleTypeShowTypeMap.put(map[0], StringUtil.parseInt(map[1], 0));
+                articleTypeShowTypeMap.put(map[0], StringUtil.parseIntOr(map[1], 0));
             }
         }
     }
@@ -1317,14 +1317,14 @@ public class ListModuleHelper {
     public static void applyPicShowTypeMapping(List<? extends IContextInfoProvider> list) {
         // The article type to pic show type override only applies in debug builds. The mapping is
         // loaded from preferences the first time it is found empty.
-        if (com.tencent.news.utils.lang.CollectionUtil.isEmpty(list) || !com.tencent.news.utils.AppEnv.isDebug()) {
+        if (com.tencent.news.utils.lang.CollectionUtils.isEmpty(list) || !com.tencent.news.utils.AppUtil.isDebug()) {
             return;
         }
         for (IContextInfoProvider provider : list) {
             if (provider instanceof Item) {
                 Item item = (Item) provider;
                 String articletype = item.getArticletype();
-                if (com.tencent.news.utils.lang.CollectionUtil.isMapEmpty(articleTypeShowTypeMap)) {
+                if (com.tencent.news.utils.lang.CollectionUtils.isEmptyMap(articleTypeShowTypeMap)) {
                     loadPicShowTypeMapping();
                 }
                 if (articleTypeShowTypeMap.containsKey(articletype)) {
@@ -1348,7 +1348,7 @@ public class ListModuleHelper {
     public static List<LinkData> filterAvailableLinks(@NonNull ModuleLink moduleLink) {
         List<LinkData> links = moduleLink.links;
         List<LinkData> result = new ArrayList<>();
-        if (com.tencent.news.utils.lang.CollectionUtil.isEmpty(links)) {
+        if (com.tencent.news.utils.lang.CollectionUtils.isEmpty(links)) {
             return result;
         }
         for (LinkData data : links) {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.newsdetail.DetailDimenIds;
 import com.tencent.news.newsdetail.DetailLayoutIds;
+import com.tencent.news.res.ResourceIdSubset;
 import com.tencent.news.newsdetail.DetailViewIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
@@ -73,7 +73,7 @@ public class RssWXDialog extends ReportDialog {
         }
         setContentView(DetailLayoutIds.rss_wx_dialog);
         // A resource id from DetailDimenIds is used as the window animation style.
-        getWindow().setWindowAnimations(DetailDimenIds.dialog_window_animation);
+        getWindow().setWindowAnimations(ResourceIdSubset.dialog_window_animation);
 
         rootLayout = (LinearLayout) findViewById(ResIds.rss_wx_dialog_root);
         titleText = (TextView) findViewById(DetailViewIds.rss_wx_title);

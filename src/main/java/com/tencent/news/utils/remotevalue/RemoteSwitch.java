@@ -12,4 +12,12 @@ public class RemoteSwitch {
     public static boolean isNewDislikeEnabled() {
         return 1 != RemoteValues.getExpInt("disable_new_dislike", 0);
     }
+
+    /**
+     * Whether the share entry under a folded timeline module is switched off remotely (remote
+     * value "disable_timeline_share" is 1).
+     */
+    public static boolean disableTimelineShare() {
+        return 1 == RemoteValues.getExpInt("disable_timeline_share", 0);
+    }
 }

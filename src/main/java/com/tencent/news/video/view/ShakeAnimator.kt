@@ -35,7 +35,7 @@ open class ShakeAnimator(private val view: View, private val shouldShake: () -> 
 
     private var animatorSet: AnimatorSet? = null
 
-    override fun startShake(shakeEndBlock: (() -> Unit)?): Boolean {
+    override fun shake(shakeEndBlock: (() -> Unit)?): Boolean {
         // Recorded before the shouldShake check, so even a refused start updates the base offset
         // that stopShake restores.
         savedScrollY = view.scrollY

@@ -515,7 +515,7 @@ public class SplashBannerSurfaceView extends SurfaceView
         }
 
         @Override
-        public void onAnimationEnd() {
+        public void prepare() {
         }
     }
 }

@@ -242,7 +242,7 @@ public class ListDebugAdapter extends ChannelListManager implements IContextInfo
 
     private void onAdvertLoidConfirmed(EditText editText, IAdvert iAdvert, ListItemHolder listItemHolder, DialogInterface dialogInterface, int i) {
         // Both -1 and unparsable text count as invalid, so a loid of -1 cannot be entered.
-        int loid = StringUtil.parseInt(String.valueOf(editText.getText()), -1);
+        int loid = StringUtil.parseIntOr(String.valueOf(editText.getText()), -1);
         if (loid == -1) {
             ToastHelper2.getInstance().showDefault("请输入正确类型");
         } else {
@@ -295,7 +295,7 @@ public class ListDebugAdapter extends ChannelListManager implements IContextInfo
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialogInterface, int i) {
                 // -1 is the parse-failure sentinel, so a picShowType of -1 cannot be entered.
-                int picShowType = StringUtil.parseInt(String.valueOf(editText.getText()), -1);
+                int picShowType = StringUtil.parseIntOr(String.valueOf(editText.getText()), -1);
                 if (picShowType == -1) {
                     ToastHelper2.getInstance().showDefault("请输入正确类型");
                 } else {

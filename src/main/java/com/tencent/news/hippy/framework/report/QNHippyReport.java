@@ -255,7 +255,7 @@ public class QNHippyReport {
             redirector.redirect((short) 13, obj, (Object) map);
             return;
         }
-        ElementReporter.setElementParams(obj, map);
+        com.tencent.qqlive.module.videoreport.VideoReport.setElementParams(obj, map);
     }
 
     public static void reportClick(Object obj, String id, Map<String, Object> map) {
@@ -270,7 +270,7 @@ public class QNHippyReport {
             // removes or deduplicates it. Each one traverses the page on later attaches.
             observeViewAttach((View) obj);
         }
-        new PageReport.Builder()
+        new PageReport.PageReportBuilder()
                 .setPage(obj, id)
                 .addParams(map)
                 .reportNow();
@@ -283,7 +283,7 @@ public class QNHippyReport {
             redirector.redirect((short) 11, obj, (Object) id, (Object) Boolean.valueOf(reportAll), (Object) Boolean.valueOf(removeReported), (Object) uniqueKey, (Object) map);
             return;
         }
-        new ElementReporter.Builder()
+        new ElementReporter.ElementReporterBuilder()
                 .setElementWithId(obj, id)
                 .setEnableExposure(reportAll)
                 .setUniqueId(uniqueKey)

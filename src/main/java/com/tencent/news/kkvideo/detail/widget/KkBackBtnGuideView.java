@@ -3,6 +3,7 @@ package com.tencent.news.kkvideo.detail.widget;
 import android.content.Context;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.tencent.news.skin.core.LottieMapSkin;
 import com.airbnb.lottie.TextDelegate;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
@@ -41,7 +42,7 @@ public class KkBackBtnGuideView extends LottieAnimationView {
         // Overrides fill colour on the layer "luoditishi01" in the animation: a lighter blue for
         // day, a darker blue for night.
         map.put("luoditishi01", isDayTheme ? "2883E9" : "0E4596");
-        setColors(map);
+        LottieMapSkin.setColors(this, map);
     }
 
     public void setGuideWord(String word) {

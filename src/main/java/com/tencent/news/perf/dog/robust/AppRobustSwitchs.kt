@@ -8,25 +8,25 @@ import com.tencent.news.config.rdelivery.RDConfig
  */
 @JvmField
 val globalRobustSwitchLazy = lazy {
-    RDConfig.getData("robust_global_switch", true)
+    RDConfig.getSwitch("robust_global_switch", true)
 }
 
 @JvmField
 val optTimelineLabelLazy = lazy {
     // Every sub-switch also requires the global switch, so turning the global one off disables
     // them all.
-    RDConfig.getData("opt_tl_label", true) && isGlobalRobustSwitchOn
+    RDConfig.getSwitch("opt_tl_label", true) && isGlobalRobustSwitchOn
 }
 
 @JvmField
 val optTpnsRegisterLazy = lazy {
-    RDConfig.getData("tpns_register_optimizer", true) && isGlobalRobustSwitchOn
+    RDConfig.getSwitch("tpns_register_optimizer", true) && isGlobalRobustSwitchOn
 }
 
 @JvmField
 val vhAsyncLazy = lazy {
     // 默认关闭
-    RDConfig.getData("enable_vh_bind_async", false) && isGlobalRobustSwitchOn
+    RDConfig.getSwitch("enable_vh_bind_async", false) && isGlobalRobustSwitchOn
 }
 
 /**

@@ -9,7 +9,7 @@ import com.tencent.news.storage.path.ExternalStoragePath
  * 设备存储路径，最后会生成一个路径
  */
 @Deprecated("网信办合规：未授权禁止\"尝试新建/编辑非媒体文件\"")
-class DeviceDir : BaseDir() {
+class DeviceDir : BaseDir<DeviceDir, DeviceFileInfo>() {
 
     /**
      * Each DeviceDir resolves against the external storage root, so getPath always yields an

@@ -13,20 +13,18 @@ object FocusReporter {
         if (view == null) return
         // Exposure report under element id "em_focus"; a null view is ignored, so callers need not
         // check.
-        view.reportExposureFull("em_focus", createLazy = false, requireKmm = false) {
-            dynamicParams(dynamicParams)
+        view.reportExposureFull("em_focus") {
+            it.setDynamicParams(dynamicParams)
         }
     }
 
     fun setFocusBtnElement(view: View?, handler: BaseFocusBtnHandler<*>) {
         if (view == null) return
-        // The focus tip flag decides requireKmm, so only handlers that show the tip report with
-        // it.
-        view.reportExposureFull("em_focus", createLazy = false, requireKmm = handler.shouldShowFocusTip()) {
-            dynamicParams {
+        view.reportExposureFull("em_focus") {
+            it.setDynamicParams {
                 // is_focus is 1 when the handler is unfocused, so it records the state before the
                 // click, not after it.
-                MapBuilder<String, Any>()
+                MapBuilder()
                     .put("is_focus", if (handler.isUnfocused()) 1 else 0)
                     .put("focus_type", handler.getFocusType())
                     .putMap(handler.getExtraReportParams())

@@ -81,7 +81,7 @@ public class AnimatedGifDrawable extends AnimationDrawable {
             redirector.redirect((short) 3, this, str);
         } else if (EmojiGroupCache.getInstance().isMarked(str)) {
             // another decode of this key is still running, try again shortly
-            TaskBridge.getDispatcher().runDelayed(new Runnable() {
+            TaskBridge.getDispatcher().postDelayed(new Runnable() {
                 {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(31579, (short) 1);
                     if (redirector != null) {

@@ -35,7 +35,7 @@ fun reportHistory(timeStamp: Long, item: Item) {
         val articleInfo = toArticleInfo(item, timeStamp)
         // Invalid or null infos are logged and never uploaded.
         if (articleInfo == null || !articleInfo.isValid()) {
-            logMessage("articleInfo is not valid! item:${ItemClassifier.describeItem(item)} info:${articleInfo?.toString()}", true)
+            logMessage("articleInfo is not valid! item:${ItemClassifier.getDebugInfo(item, false)} info:${articleInfo?.toString()}", true)
             return@launch
         }
         logMessage("start reportHistory info: $articleInfo")
@@ -44,7 +44,7 @@ fun reportHistory(timeStamp: Long, item: Item) {
         if (ret?.isDataRight().isTrue()) {
             logMessage("reportHistory success")
         } else {
-            logMessage("reportHistory fail ret:${GsonUtils.toJson8(ret)} item:${ItemClassifier.describeItem(item)}")
+            logMessage("reportHistory fail ret:${GsonUtils.toJson8(ret)} item:${ItemClassifier.getDebugInfo(item, false)}")
         }
     }
 }
@@ -124,7 +124,7 @@ private suspend fun List<HistoryDbItem>?.toArticleInfoList(): List<ArticleInfo> 
             if (articleInfo.isValid()) {
                 payload.add(articleInfo)
             } else {
-                logMessage("articleInfo.isValid item:${ItemClassifier.describeItem(item)} info:$articleInfo")
+                logMessage("articleInfo.isValid item:${ItemClassifier.getDebugInfo(item, false)} info:$articleInfo")
             }
         }
     }

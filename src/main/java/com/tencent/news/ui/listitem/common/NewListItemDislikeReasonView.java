@@ -52,8 +52,8 @@ public class NewListItemDislikeReasonView extends BaseFullScreenDislikeView {
         isTagDetailShown = false;
         // Minimum free space, in pixels, the list needs beside the anchor; below this
         // handlePositionOnScreen centres it instead.
-        SPACE_HEIGHT = DimenUtils.dipToPx(50);
-        ARROW_VERTICAL_OFFSET = DimenUtils.dipToPx(1);
+        SPACE_HEIGHT = DimenUtils.dpToPx(50);
+        ARROW_VERTICAL_OFFSET = DimenUtils.dpToPx(1);
         REASON_VIEW_OFFSET = 0;
     }
 
@@ -65,8 +65,8 @@ public class NewListItemDislikeReasonView extends BaseFullScreenDislikeView {
             return;
         }
         isTagDetailShown = false;
-        SPACE_HEIGHT = DimenUtils.dipToPx(50);
-        ARROW_VERTICAL_OFFSET = DimenUtils.dipToPx(1);
+        SPACE_HEIGHT = DimenUtils.dpToPx(50);
+        ARROW_VERTICAL_OFFSET = DimenUtils.dpToPx(1);
         REASON_VIEW_OFFSET = 0;
     }
 
@@ -78,8 +78,8 @@ public class NewListItemDislikeReasonView extends BaseFullScreenDislikeView {
             return;
         }
         isTagDetailShown = false;
-        SPACE_HEIGHT = DimenUtils.dipToPx(50);
-        ARROW_VERTICAL_OFFSET = DimenUtils.dipToPx(1);
+        SPACE_HEIGHT = DimenUtils.dpToPx(50);
+        ARROW_VERTICAL_OFFSET = DimenUtils.dpToPx(1);
         REASON_VIEW_OFFSET = 0;
     }
 

@@ -216,6 +216,13 @@ public abstract class NewsListItem extends ListItemHolder {
         return this.item;
     }
 
+    /**
+     * The channel the item was delivered in (the item's own channel; "" without item).
+     */
+    public String getChannel() {
+        return this.item != null ? this.item.getChannel() : "";
+    }
+
     @Override
     public int getExtraCount() {
         ListItemStyleConfig config = getCellStyleConfig();

@@ -19,6 +19,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.NewsReadStore;
 import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.ui.listitem.ListItemTitleColor;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.behavior.TitleStyleBehavior;
@@ -118,18 +119,18 @@ public class TitleStyleProvider extends ListItemStyleBehavior {
         }
         TextView textView = findTitleView(rootView);
         if (textView != null && config != null) {
-            SkinHelper2.setTextSize(textView, config.textSize);
+            SkinUtil.setTextSize(textView, config.textSize);
             // The title of a playing item keeps its current color and weight
             if (isPlaying(item)) {
                 // The text size is set before this return, so a playing item still follows size
                 // changes.
                 return true;
             }
-            boolean isRead = NewsReadStore.isRead(item);
+            boolean isRead = NewsReadStore.isItemRead(item);
             // A color from the item and channel takes precedence; the config's read or unread
             // color is used only when none was applied.
             if (!ListItemTitleColor.applyTitleColor(textView, item, channel)) {
-                SkinHelper2.setTextColor(textView, isRead ? config.textColorRead : config.textColor);
+                SkinUtil.setTextColor(textView, isRead ? config.textColorRead : config.textColor);
             }
             ViewUtils.setTextBold(textView, config.bold);
         }

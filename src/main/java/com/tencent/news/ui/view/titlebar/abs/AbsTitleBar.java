@@ -76,7 +76,7 @@ public abstract class AbsTitleBar extends AbsImmersiveTitleBar {
             redirector.redirect((short) 7, this);
             return;
         }
-        ViewScaleKt.adaptDensity(this.mBackBtn);
+        ViewScaleKt.adaptView(this.mBackBtn);
     }
 
     public void addContentView() {
@@ -86,7 +86,7 @@ public abstract class AbsTitleBar extends AbsImmersiveTitleBar {
             return;
         }
         if (AppUtil.isDebugMode()) {
-            this.mCreateViewHelper.addDebugSimulateButton();
+            this.mCreateViewHelper.addDebugText();
         }
     }
 

@@ -91,7 +91,7 @@ public class TitleBarViewBuilder {
         debugView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         // The text comes from DebugTextProvider only if that service is registered. Otherwise the
         // label gets whatever getMayNull returns for a missing service.
-        debugView.setText(Services.getMayNull(DebugTextProvider.class, DebugTextProvider::getDebugText));
+        debugView.setText(Services.getMayNull(DebugTextProvider.class, DebugTextProvider::getText));
         debugView.setTextSize(8.0f);
         SkinHelper2.setTextColorRes(debugView, AttrRes2.debugTextColor);
         // -2 is WRAP_CONTENT for both width and height. The label sizes to its text and sits
@@ -123,7 +123,7 @@ public class TitleBarViewBuilder {
                 DebugNetworkConfig debugConfig = Services.call(DebugNetworkConfig.class);
                 // Navigation happens only when the DebugNetworkConfig service exists and reports
                 // debug enabled. A missing service is treated the same as debug disabled.
-                if (debugConfig != null && debugConfig.isDebugEnabled()) {
+                if (debugConfig != null && debugConfig.isDebug()) {
                     RouterFacade.build(debugView.getContext(), "/debug/simulate/user").navigate();
                 }
                 EventCollector.getInstance().onViewClicked(view);
@@ -144,7 +144,7 @@ public class TitleBarViewBuilder {
         // Its colour overrides the default one set in createLeftText.
         TextView ta = createLeftText("返回", 0);
         ta.setVisibility(View.GONE);
-        SkinHelper2.setTextColorRes(ta, AttrRes2.group4Sub18);
+        SkinHelper2.setTextColorRes(ta, AttrRes2.attrGroup4Sub18);
         return ta;
     }
 
@@ -169,7 +169,7 @@ public class TitleBarViewBuilder {
         LinearLayout.LayoutParams laParams = new LinearLayout.LayoutParams(-2, -2);
         laParams.gravity = Gravity.CENTER;
         ta.setText(text);
-        ta.setPadding(0, 0, DimenUtils.getDimensionPx(ResourceIds.resId008), 0);
+        ta.setPadding(0, 0, DimenUtils.getDimenPxInt(ResourceIds.resId008), 0);
         ta.setSingleLine(true);
         SkinHelper2.setTextColorRes(ta, BaseBizResIdsA.resId);
         setTextSizeFromRes(ta, BaseBizResIdsB.resId3);
@@ -190,8 +190,8 @@ public class TitleBarViewBuilder {
         }
         // Same left-text shape as the back button, but offset by a dimension on the left so it
         // sits after the back button. It also starts hidden.
-        TextView ta = createLeftText("关闭", DimenUtils.getDimensionPx(ResourceIds.resId070));
-        SkinHelper2.setTextColorRes(ta, AttrRes2.group4Sub18);
+        TextView ta = createLeftText("关闭", DimenUtils.getDimenPxInt(ResourceIds.resId070));
+        SkinHelper2.setTextColorRes(ta, AttrRes2.attrGroup4Sub18);
         ta.setVisibility(View.GONE);
         return ta;
     }
@@ -255,7 +255,7 @@ public class TitleBarViewBuilder {
             return (KkBackBtnGuideView) redirector.redirect((short) 39, this);
         }
         KkBackBtnGuideView guideView = new KkBackBtnGuideView(context);
-        int width = DimenUtils.getDimensionPx(ResourceIds.resId070);
+        int width = DimenUtils.getDimenPxInt(ResourceIds.resId070);
         // The guide is shifted left by exactly the dimension used as the close text's left offset,
         // so it lines up over the back area. If leftContainer is null, attachment is left to
         // ViewUtils.addViewWithParams.
@@ -405,7 +405,7 @@ public class TitleBarViewBuilder {
             return (ImageView) redirector.redirect((short) 40, this);
         }
         ImageView line = new ImageView(context);
-        line.setBackgroundColor(getColorValue(AttrRes2.group2Sub10));
+        line.setBackgroundColor(getColorValue(AttrRes2.attrGroup2Sub10));
         // A full-width line one pixel high, pinned to the bottom of the relative container.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
@@ -526,7 +526,7 @@ public class TitleBarViewBuilder {
         LinearLayout.LayoutParams laParams = new LinearLayout.LayoutParams(-2, -2);
         // Each right icon carries its own right margin, so icons added in sequence are spaced
         // without extra dividers.
-        laParams.rightMargin = DimenUtils.getDimensionPx(BaseBizResIdsB.D4);
+        laParams.rightMargin = DimenUtils.getDimenPxInt(BaseBizResIdsB.D4);
         model.setLayoutParams(laParams);
         if (rightContainer != null) {
             rightContainer.addView(model);
@@ -556,12 +556,12 @@ public class TitleBarViewBuilder {
         ta.setText(str);
         // Horizontal and vertical paddings come from two dimensions, giving a button-like text
         // with a background drawable.
-        int padding008 = DimenUtils.getDimensionPx(ResourceIds.resId008);
-        int padding083 = DimenUtils.getDimensionPx(ResourceIds.resId083);
+        int padding008 = DimenUtils.getDimenPxInt(ResourceIds.resId008);
+        int padding083 = DimenUtils.getDimenPxInt(ResourceIds.resId083);
         ta.setPadding(padding008, padding083, padding008, padding083);
         ta.setSingleLine(true);
         SkinHelper2.setViewBackgroundRes(ta, BaseBizResIdsC.textButtonBg);
-        SkinHelper2.setTextColorRes(ta, AttrRes2.textButtonColor);
+        SkinHelper2.setTextColorRes(ta, AttrRes2.text_button);
         setTextSizeFromRes(ta, ResourceIds.resId162);
         ta.setLayoutParams(laParams);
         // The right margin is set after the layout params are assigned, so it modifies those
@@ -582,9 +582,9 @@ public class TitleBarViewBuilder {
         TextView ta = new TextView(context);
         LinearLayout.LayoutParams laParams = new LinearLayout.LayoutParams(-2, -2);
         laParams.gravity = Gravity.CENTER;
-        ta.setPadding(0, 0, DimenUtils.getDimensionPx(ResourceIds.resId120), 0);
+        ta.setPadding(0, 0, DimenUtils.getDimenPxInt(ResourceIds.resId120), 0);
         ta.setSingleLine(true);
-        SkinHelper2.setTextColorRes(ta, AttrRes2.group4Sub11);
+        SkinHelper2.setTextColorRes(ta, AttrRes2.attrGroup4Sub11);
         setTextSizeFromRes(ta, ResourceIds.resId162);
         ta.setLayoutParams(laParams);
         if (rightContainer != null) {
