@@ -12,4 +12,6 @@ public final class BaseBizResIdsB {
     public static final int resId6 = 2131232637;
     // names: the right margin of a title bar icon (ui/view/titlebar/abs/TitleBarViewBuilder).
     public static final int D4 = R.dimen.D4;
+    // names: BaseTitleBar's title text size.
+    public static final int title_text_size = R.dimen.title_text_size;
 }

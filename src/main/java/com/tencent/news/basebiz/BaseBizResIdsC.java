@@ -17,4 +17,6 @@ public final class BaseBizResIdsC {
     public static final int resId10 = 2130904037;
     // names: the background of a title bar text button (ui/view/titlebar/abs/TitleBarViewBuilder).
     public static final int textButtonBg = R.drawable.textButtonBg;
+    // names: the background of BaseTitleBar's reference (source) text.
+    public static final int image_quick_refer_bg_normal = R.drawable.image_quick_refer_bg_normal;
 }

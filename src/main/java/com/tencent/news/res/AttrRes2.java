@@ -375,4 +375,8 @@ public final class AttrRes2 {
     public static final int titleBarBackground = R.color.titleBarBackground;
     public static final int backBtnTextColor = R.color.backBtnTextColor;
     public static final int debugTextColor = R.color.debugText;
+    // names: BaseTitleBar's back/share text, bottom line and bar background.
+    public static final int sub_text_color = R.color.sub_text_color;
+    public static final int themeLine_B5 = R.color.themeLine_B5;
+    public static final int bottomBarBg = R.color.bottomBarBg;
 }

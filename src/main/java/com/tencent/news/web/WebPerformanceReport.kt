@@ -12,7 +12,7 @@ object WebPerformanceReport {
         errors: List<String>,
         webProcess: Map<String, String>,
     ) {
-        logPerf { "${WebResKeys.buildCacheKey(url)} 【onWebContentLoad】耗时：${curTime - startTime} ms" }
+        logPerf { "${buildCacheKey(url)} 【onWebContentLoad】耗时：${curTime - startTime} ms" }
         val params = buildReportParams(url, startTime, curTime, errors)
         // Keys in webProcess override the same keys in params because they are added later.
         BeaconEventBuilder("web_content_load")
@@ -27,7 +27,7 @@ object WebPerformanceReport {
         curTime: Long,
         errors: List<String>,
     ) {
-        logPerf { "${WebResKeys.buildCacheKey(url)} 【onPageFinished】耗时：${curTime - startTime} ms" }
+        logPerf { "${buildCacheKey(url)} 【onPageFinished】耗时：${curTime - startTime} ms" }
         BeaconEventBuilder("web_load").withMap(buildReportParams(url, startTime, curTime, errors)).report()
     }
 
@@ -37,11 +37,11 @@ object WebPerformanceReport {
         curTime: Long,
         errors: List<String>,
     ): Map<String, String> {
-        val webId = WebResKeys.buildCacheKey(url)
+        val webId = buildCacheKey(url)
         val resId = WebResOfflineConfig.getResIdByUrl(url).orEmpty()
         // -1 marks a resource that is not loaded, including when resId is empty.
         val resVer = WebResHubLoader.getResource(resId)?.getVersion() ?: -1L
-        val commonResVer = WebResHubLoader.getResource(WebResKeys.getCommonResKey())?.getVersion() ?: -1L
+        val commonResVer = WebResHubLoader.getResource(getCommonResKey())?.getVersion() ?: -1L
         // Offline type is 1 when the URL maps to a resource id, 2 when only the offline query
         // matches, otherwise 0.
         val resOfflineType = when {

@@ -22,7 +22,7 @@ public class SchemeFromValuesHelper {
         }
         // The set is fetched from the current remote config on every call, so the result can
         // change when the config refreshes.
-        return RemoteConfigHelper.getInstance().getConfig().getSchemeFromValues().containsKey(str);
+        return RemoteConfigHelper.getInstance().getRemoteConfig().getSchemeFromValues().containsKey(str);
     }
 
     public static boolean isQQorWXorOther(String str) {
@@ -33,6 +33,6 @@ public class SchemeFromValuesHelper {
         // The two literal sources match case-insensitively, but the config lookup is an exact,
         // case-sensitive key match. The literals are checked first, so a match on them skips the
         // config fetch.
-        return "mobileQQPush".equalsIgnoreCase(str) || "weixin".equalsIgnoreCase(str) || RemoteConfigHelper.getInstance().getConfig().getSchemeFromValues().containsKey(str);
+        return "mobileQQPush".equalsIgnoreCase(str) || "weixin".equalsIgnoreCase(str) || RemoteConfigHelper.getInstance().getRemoteConfig().getSchemeFromValues().containsKey(str);
     }
 }

@@ -114,7 +114,7 @@ public class ListItemRetentionTimeBehavior extends ListBehaviorBase {
             if (redirector != null) {
                 return (String) redirector.redirect((short) 4, this);
             }
-            return "[" + this.channel + "]" + StringUtil.formatTime(this.startTime) + ", " + this.advert;
+            return "[" + this.channel + "]" + StringUtil.formatDateTime(this.startTime) + ", " + this.advert;
         }
     }
 
@@ -320,7 +320,7 @@ public class ListItemRetentionTimeBehavior extends ListBehaviorBase {
             redirector.redirect((short) 16, this);
             return;
         }
-        ListItemHolder itemData = this.viewHolder.getItemData();
+        ListItemHolder itemData = this.viewHolder.getData2();
         if (shouldSkip(itemData)) {
             return;
         }
@@ -335,7 +335,7 @@ public class ListItemRetentionTimeBehavior extends ListBehaviorBase {
             redirector.redirect((short) 10, this);
             return;
         }
-        ListItemHolder itemData = this.viewHolder.getItemData();
+        ListItemHolder itemData = this.viewHolder.getData2();
         if (shouldSkip(itemData)) {
             return;
         }

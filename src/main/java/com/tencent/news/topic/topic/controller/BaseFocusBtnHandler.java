@@ -483,7 +483,7 @@ public abstract class BaseFocusBtnHandler<T extends IContextInfoProvider> implem
         }
         // The network check applies only to a logged-in user. Without a main account, the call
         // goes on and handleFocusChange takes the login path.
-        if (UserInfoManager.getUserInfo().isMainAvailable() && !NetStatusHelper.isNetworkAvailable()) {
+        if (UserInfoManager.getUserInfo().isMainAvailable() && !NetStatusHelper.isConnected()) {
             ToastHelper2.getInstance().showIfEnabled(hostContext.getResources().getString(com.tencent.news.res.R.string.string_http_data_nonet));
             return;
         }

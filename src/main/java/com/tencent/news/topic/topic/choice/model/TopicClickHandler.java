@@ -58,7 +58,7 @@ public class TopicClickHandler extends BaseClickHandler {
             return;
         }
         ArticleTitleReporter.instance.reportTitleArea(view, "topic");
-        if (!NetStatusHelper.isNetworkAvailable()) {
+        if (!NetStatusHelper.isConnected()) {
             ToastHelper2.getInstance().showSafe(AppUtil.getString(ResourceIdTable.main_selecteds_no_network));
             return;
         }
