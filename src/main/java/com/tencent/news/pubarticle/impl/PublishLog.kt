@@ -23,7 +23,7 @@ object PublishLog {
         }
         // Prefixing the tag with the publish module prefix groups all entries from this package
         // under one namespace.
-        LogFacade.info(LogModuleConstants.PUBLISH_TAG_PREFIX.modulePrefix + tag, msg)
+        LogFacade.error(LogModuleConstants.PUBLISH_TAG_PREFIX.modulePrefix + tag, msg)
     }
 
     /**
@@ -37,7 +37,7 @@ object PublishLog {
             patchRedirector.redirect(2.toShort(), tag, msg)
             return
         }
-        LogFacade.error(LogModuleConstants.PUBLISH_TAG_PREFIX.modulePrefix + tag, msg)
+        LogFacade.warnMessage(LogModuleConstants.PUBLISH_TAG_PREFIX.modulePrefix + tag, msg)
     }
 
     /**
