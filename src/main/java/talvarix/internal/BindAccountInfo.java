@@ -43,7 +43,7 @@ public final class BindAccountInfo extends JceStruct implements Cloneable {
             return;
         }
         // Defaults keep both fields non-null, so writeTo can run on a freshly built instance.
-        this.accountType = Constants2.DEFAULT_ACCOUNT_TYPE.value;
+        this.accountType = Constants2.NONE.code;
         this.bindAccount = "";
     }
 

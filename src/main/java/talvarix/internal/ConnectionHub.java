@@ -197,7 +197,7 @@ public final class ConnectionHub implements KcSession {
     }
 
     @Override
-    public final WeakReference<ChannelResponse> openChannelWithTimeout(
+    public final WeakReference<RequestTask> openChannelWithTimeout(
             int channelType, JceStruct c, JceStruct remoteReturnClass, int priority,
             ResultCallback2 something, long defaultTimeout) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39007, (short) 5);
@@ -210,7 +210,7 @@ public final class ConnectionHub implements KcSession {
     }
 
     @Override
-    public final WeakReference<ChannelResponse> openChannel(int channelType, JceStruct c,
+    public final WeakReference<RequestTask> openChannel(int channelType, JceStruct c,
                                                             JceStruct remoteReturnClass, int priority, ResultCallback2 something) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39007, (short) 4);
         if (redirector != null) {
@@ -222,7 +222,7 @@ public final class ConnectionHub implements KcSession {
     }
 
     @Override
-    public final WeakReference<ChannelResponse> sendRequest(int channelType, byte[] requestData,
+    public final WeakReference<RequestTask> sendRequest(int channelType, byte[] requestData,
                                                             int defaultTimeout, BaseEventCallback extData) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39007, (short) 6);
         if (redirector != null) {

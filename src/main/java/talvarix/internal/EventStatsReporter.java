@@ -112,7 +112,7 @@ public final class EventStatsReporter implements ActDataCache {
                         // check runs before the empty-value check, so a null value can still be
                         // reported.
                         if (isReportEnabled(id)) {
-                            EventReporter2.report(id, new String[]{value});
+                            PlayController.report(id, new String[]{value});
                             return;
                         }
                         if (value == null || value.length() <= 0) {
@@ -634,7 +634,7 @@ public final class EventStatsReporter implements ActDataCache {
                 public void run() {
                     try {
                         if (isReportEnabled(id)) {
-                            EventReporter2.report(id, new String[]{null});
+                            PlayController.report(id, new String[]{null});
                             return;
                         }
                         String key = idToString(id);

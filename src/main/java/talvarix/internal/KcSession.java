@@ -9,21 +9,21 @@ import java.lang.ref.WeakReference;
  * referent being cleared once the session drops it.
  */
 public interface KcSession {
-    public abstract WeakReference<ChannelResponse> sendRequest(int uri,
+    public abstract WeakReference<RequestTask> sendRequest(int uri,
             byte[] body, int embedId, BaseEventCallback callback);
 
-    public abstract WeakReference<ChannelResponse> openChannel(int uri,
-            ci body, ci ret, int embedId,
+    public abstract WeakReference<RequestTask> openChannel(int uri,
+            JceStruct body, JceStruct ret, int embedId,
             ResultCallback2 callback);
 
     /**
      * Same as openChannel but with an explicit timeout value.
      */
-    public abstract WeakReference<ChannelResponse> openChannelWithTimeout(int uri,
-            ci body, ci ret, int embedId,
+    public abstract WeakReference<RequestTask> openChannelWithTimeout(int uri,
+            JceStruct body, JceStruct ret, int embedId,
             ResultCallback2 callback, long timeout);
 
-    public abstract void bindChannel(ci body, ResultProvider lbs);
+    public abstract void bindChannel(JceStruct body, ResultProvider lbs);
 
     public abstract ResultProvider getChannel(int uri);
 

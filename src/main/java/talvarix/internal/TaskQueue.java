@@ -15,7 +15,7 @@ public final class TaskQueue
   /**
    * Volatile so a handler set on one thread is seen by getHandler on another.
    */
-  public volatile KeyValue provider;
+  public volatile CpItem provider;
 
   public List<Runnable> pendingTasks;
 
@@ -25,16 +25,16 @@ public final class TaskQueue
       redirector.redirect((short) 1, this);
       return;
     }
-    // Starts with a provider whose key and value are both null rather than a null handler.
+    // Starts with a provider whose ticket and OAID are both null rather than a null handler.
     this.provider = new NullProvider((byte) 0);
     this.pendingTasks = new ArrayList<>();
   }
 
   @Override
-  public final KeyValue getHandler() {
+  public final CpItem getHandler() {
     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38668, (short) 3);
     if (redirector != null) {
-      return (KeyValue) redirector.redirect((short) 3, this);
+      return (CpItem) redirector.redirect((short) 3, this);
     }
     return this.provider;
   }
@@ -75,7 +75,7 @@ public final class TaskQueue
   }
 
   @Override
-  public final void setHandler(KeyValue handler) {
+  public final void setHandler(CpItem handler) {
     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38668, (short) 2);
     if (redirector != null) {
       redirector.redirect((short) 2, this, handler);
@@ -85,10 +85,10 @@ public final class TaskQueue
   }
 
   /**
-   * Placeholder provider that answers null for both key and value.
+   * Placeholder provider that answers null for both ticket and OAID.
    */
   public final class NullProvider
-      implements KeyValue
+      implements CpItem
   {
     public NullProvider()
     {
@@ -111,7 +111,7 @@ public final class TaskQueue
     }
 
     @Override
-    public final String getKey()
+    public final String getOpenIdTicket()
     {
       IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38667, (short) 2);
       if (redirector != null) {
@@ -121,7 +121,7 @@ public final class TaskQueue
     }
 
     @Override
-    public final String getValue()
+    public final String getOaid()
     {
       IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38667, (short) 3);
       if (redirector != null) {

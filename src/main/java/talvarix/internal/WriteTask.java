@@ -24,7 +24,7 @@ public final class WriteTask implements Runnable {
             // Reporting is checked before the empty-value check, so a null value can still be
             // reported.
             if (EventStatsReporter.isReportEnabled(type)) {
-                EventReporter2.report(type, new String[]{this.value});
+                PlayController.report(type, new String[]{this.value});
                 return;
             }
             String key = value;

@@ -44,11 +44,11 @@ class HorizontalSlideDetector @JvmOverloads constructor(
                     slopDistance
                 }
                 tracker = SlideTracker(adjustedSlop).apply {
-                    onDown(ev)
+                    onTouchDown(ev)
                 }
             }
             MotionEvent.ACTION_MOVE -> {
-                tracker?.onMove(ev)
+                tracker?.onTouchMove(ev)
             }
         }
     }
@@ -58,7 +58,7 @@ class HorizontalSlideDetector @JvmOverloads constructor(
      */
     fun isSlideAccepted(): Boolean {
         // A null tracker (no DOWN yet, or after resetTracker) counts as not horizontal.
-        return isTrue(tracker?.isHorizontalSlide())
+        return tracker?.horizontalSwipe.isTrue()
                 && isSlideFeatureEnabled()
     }
 
@@ -75,17 +75,17 @@ class HorizontalSlideDetector @JvmOverloads constructor(
     }
 
     fun isSlidingRight(): Boolean {
-        return isTrue(tracker?.isSlidingRight())
+        return tracker?.rightSwipe.isTrue()
                 && isSlideFeatureEnabled()
     }
 
     fun isSlidingLeft(): Boolean {
-        return isTrue(tracker?.isSlidingLeft())
+        return tracker?.leftSwipe.isTrue()
                 && isSlideFeatureEnabled()
     }
 
     fun isSlidingDown(): Boolean {
-        return isTrue(tracker?.isSlidingDown())
+        return tracker?.downSwipe.isTrue()
                 && isSlideFeatureEnabled()
     }
 

@@ -21,6 +21,16 @@ class SlideTracker(val touchSlop: Int) {
      */
     var rightSwipe = false
 
+    /**
+     * 是否为向左的轻扫
+     */
+    var leftSwipe = false
+
+    /**
+     * 是否为向下的轻扫
+     */
+    var downSwipe = false
+
     // 第一次down事件X坐标
     private var downX = 0.0f
     // 第一次down事件Y坐标
@@ -54,6 +64,9 @@ class SlideTracker(val touchSlop: Int) {
         }
         // Requires positive dX beyond touchSlop. Leftward swipes leave it false.
         rightSwipe = horizontalSwipe && dX > touchSlop
+        leftSwipe = horizontalSwipe && dX < -touchSlop
+        // Downward: within 30° of the y-axis and past touchSlop, the vertical mirror of the test above.
+        downSwipe = tan(Math.toRadians(30.0)) > Math.abs(dX) / Math.abs(dY) && dY > touchSlop
     }
 
     val isTouching: Boolean get() = touching

@@ -29,4 +29,25 @@ public final class CacheControl {
     public String toString() {
         return cacheControl.toString();
     }
+
+    /**
+     * Builds a Cache-Control: ʾ asks for cached answers only, ʼ sets the max age, ʻ builds.
+     */
+    public static final class b {
+        private final okhttp3.CacheControl.Builder builder = new okhttp3.CacheControl.Builder();
+
+        public b ʾ() {
+            builder.onlyIfCached();
+            return this;
+        }
+
+        public b ʼ(int maxAge, java.util.concurrent.TimeUnit timeUnit) {
+            builder.maxAge(maxAge, timeUnit);
+            return this;
+        }
+
+        public CacheControl ʻ() {
+            return new CacheControl(builder.build());
+        }
+    }
 }

@@ -44,6 +44,17 @@ public final class Response implements java.io.Closeable {
         return body;
     }
 
+    /** The response as the network sent it; null when it was answered from the cache. */
+    public Response ʼי() {
+        okhttp3.Response network = response.networkResponse();
+        return network == null ? null : new Response(network);
+    }
+
+    /** The body, as body(). */
+    public ResponseBody ʻᐧ() {
+        return body();
+    }
+
     public Builder newBuilder() {
         return new Builder(response.newBuilder());
     }

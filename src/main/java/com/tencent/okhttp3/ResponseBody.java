@@ -55,6 +55,11 @@ public abstract class ResponseBody implements Closeable {
         return new String(bytes(), charset);
     }
 
+    /** Reads the whole body as text, as string(). */
+    public final String ʻᐧ() throws IOException {
+        return string();
+    }
+
     @Override
     public void close() {
         try {

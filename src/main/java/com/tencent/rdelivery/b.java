@@ -92,6 +92,20 @@ public class b {
         return data != null ? data : defaultData;
     }
 
+    /**
+     * The config of key, reading the store first when the configs are not in memory yet.
+     */
+    public RDeliveryData ᵎ(String key) {
+        return ᵎ(key, null, true);
+    }
+
+    /**
+     * The config of key as it is in memory now, without touching the store.
+     */
+    public RDeliveryData ʻʻ(String key) {
+        return ᵎ(key, null, false);
+    }
+
     public JSONArray ـ(String key) {
         return ـ(key, null, true);
     }

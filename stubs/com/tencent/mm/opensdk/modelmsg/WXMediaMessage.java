@@ -10,6 +10,9 @@ public class WXMediaMessage {
     public String description;
     public byte[] thumbData;
     public IMediaObject mediaObject;
+    /** The sender's signature over the message fields, and the hash of the thumbnail it covers. */
+    public String msgSignature;
+    public String thumbDataHash;
 
     /** The content of a message. */
     public interface IMediaObject {

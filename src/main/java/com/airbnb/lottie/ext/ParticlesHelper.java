@@ -547,7 +547,7 @@ public class ParticlesHelper {
         if (!TextUtils.isEmpty(animationUrl) && !urlFailed) {
 
             view.setAnimationFromUrl(animationUrl);
-            view.setUrlLoadListener(new h() {
+            final h urlLoadListener = new h() {
                 @Override
                 public void onLoadSuccess(String cacheKey) {
                     urlFailed = false;
@@ -563,10 +563,14 @@ public class ParticlesHelper {
                     }
                     return false;
                 }
-            });
+            };
+            // The served view reports url loads through its composition and failure listeners.
+            view.removeAllLottieOnCompositionLoadedListener();
+            view.addLottieOnCompositionLoadedListener(composition -> urlLoadListener.onLoadSuccess(animationUrl));
+            view.setFailureListener(error -> urlLoadListener.ʻ(animationUrl, -1, Log.getStackTraceString(error)));
         } else {
 
-            view.setAnimation(animationName, LottieAnimationView.CacheStrategy.Weak);
+            view.setAnimation(animationName);
             if (!TextUtils.isEmpty(imageAssetsFolder)) {
                 view.setImageAssetsFolder(imageAssetsFolder);
             }

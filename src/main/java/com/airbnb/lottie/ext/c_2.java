@@ -37,7 +37,7 @@ public final class c_2 extends y<String, LottieResult<Map<String, e1>>> {
     try {
       // Needs at least two params; an exception, including a missing param, becomes a LottieResult
       // built from it.
-      return com.airbnb.lottie.ext.diskcache.a_2.ˊ(ˎ, params[0], params[1]);
+      return com.airbnb.lottie.ext.diskcache.DiskCacheFetcher.startFetch(ˎ, params[0], params[1]);
     } catch (Exception ex) {
       return new LottieResult<>(ex);
     }

@@ -90,7 +90,7 @@ public class e {
                     ʼ = hks;
                     j.ʿ(cfg);
                     com.airbnb.lottie.ext.diskcache.d.ʿ(cfg.getCacheRootPath());
-                    com.airbnb.lottie.ext.diskcache.a_2.ˆ();
+                    com.airbnb.lottie.ext.diskcache.DiskCacheFetcher.initialize();
                     ʽ = true;
                 }
             }

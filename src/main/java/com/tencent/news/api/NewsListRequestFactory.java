@@ -481,7 +481,7 @@ public class NewsListRequestFactory implements BehaviorMarker {
             redirector.redirect((short) 16, request);
             return;
         }
-        String pushNewsIds = ParamRegistry.getParamProvider().getPushNewsIds();
+        String pushNewsIds = ParamRegistry.getParamProvider().getTag();
         // No push ids means no push_news_ids param at all, not an empty one.
         if (TextUtils.isEmpty(pushNewsIds)) {
             return;
@@ -567,7 +567,7 @@ public class NewsListRequestFactory implements BehaviorMarker {
         }
         // Entity params are added only when the channel's registered model has entity info.
         // Channels with none send no entity fields from here.
-        IEntityInfo entityInfo = ChannelModelExtras.getEntityInfo(EntryProvider.getDefault().getChannelModel(channel));
+        IEntityInfo entityInfo = ChannelModelExtras.getEntityInfo(EntryProvider.getDefault().getChannelInfo(channel));
         if (entityInfo != null) {
             request.addBodyParams("channel_entity_id", entityInfo.getEntityId());
             request.addBodyParams("channel_group_id", entityInfo.getEntityGroup());

@@ -1,7 +1,7 @@
 package com.tencent.news.asiad
 
 import com.tencent.news.constants.UrlConstants
-import com.tencent.news.extension.positiveOrNull
+import com.tencent.news.extension.toPositveOrNull
 import com.tencent.news.model.GsonProvider
 import com.tencent.news.rx.RxBus
 import com.tencent.news.task.TimerTaskManager
@@ -38,7 +38,7 @@ object MedalRankingManager {
 
         // Seconds to milliseconds, e.g. 5 becomes 5000 ms; a zero or negative value falls back to
         // 30 000 ms.
-        val interval = (config.pollingInterval.positiveOrNull()?.times(1000L)) ?: 30_000L
+        val interval = (config.pollingInterval.toPositveOrNull()?.times(1000L)) ?: 30_000L
         schedulePolling(interval, shouldCreateWhenAbsent)
     }
 

@@ -140,14 +140,14 @@ public class ChannelNavigator {
         String tipType = "";
         if (barApi != null && barApi.isChannelBarShown(channel, 1)) {
             tipType = "reddot";
-        } else if (Services.call(SubmenuTabCheckApi.class).checkTipType(channel, 2)) {
+        } else if (Services.call(SubmenuTabCheckApi.class).check(channel, 2)) {
             tipType = "bubble";
-        } else if (Services.call(SubmenuTabCheckApi.class).checkTipType(channel, 3)) {
+        } else if (Services.call(SubmenuTabCheckApi.class).check(channel, 3)) {
             tipType = "anim";
         }
         String tipFrom = "";
         if (!StringUtil.isEmpty(tipType)) {
-            tipFrom = ChannelRecommendUtils.getRecSource(channel);
+            tipFrom = ChannelRecommendUtils.INSTANCE.getRecSource(channel);
         }
 
         String preChannel = "";

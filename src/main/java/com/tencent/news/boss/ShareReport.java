@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.report.ReportEventBuilder;
+import com.tencent.news.report.beaconreport.BeaconEventBuilder;
 
 public class ShareReport {
     @Deprecated
@@ -21,9 +21,9 @@ public class ShareReport {
             PageTypeProvider pageTypeProvider = Services.get(PageTypeProvider.class);
             // When no PageTypeProvider is registered, the channel is reported as an empty string.
             String pageType = pageTypeProvider != null ? pageTypeProvider.getPageType() : "";
-            new ReportEventBuilder("news_detail_share").setContext(context).setItem(item).addParam("channel", pageType).addParam("type", type)
-                    .addParam("newsId", item.getId()).addParam("articleType", item.getArticletype()).addParam("shareTo", shareTo)
-                    .addParam("activityName", activityName).addParam("fromWhereStr", fromWhereStr).report();
+            new BeaconEventBuilder("news_detail_share").withContext(context).withItem(item).put2("channel", pageType).put2("type", type)
+                    .put2("newsId", item.getId()).put2("articleType", item.getArticletype()).put2("shareTo", shareTo)
+                    .put2("activityName", activityName).put2("fromWhereStr", fromWhereStr).report();
         }
     }
 

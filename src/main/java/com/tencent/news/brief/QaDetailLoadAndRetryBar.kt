@@ -12,7 +12,7 @@ import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.view.LoadAndRetryBar
-import com.tencent.news.utils.platform.ScreenSizeUtils
+import com.tencent.news.utils.platform.ScreenUtils
 import com.tencent.news.utils.view.ViewUtils
 
 class QaDetailLoadAndRetryBar : LoadAndRetryBar {
@@ -51,7 +51,7 @@ class QaDetailLoadAndRetryBar : LoadAndRetryBar {
             // Caps the content area at two thirds of the screen height, so a 1920 px screen gives
             // 1280 px; integer division truncates, and it runs after super.initView() so the view
             // exists.
-            ViewUtils.setHeightValueLp(findViewById(ListResourceIds.vg_content), ScreenSizeUtils.getScreenHeight() * 2 / 3)
+            ViewUtils.setHeightValueLp(findViewById(ListResourceIds.vg_content), ScreenUtils.getScreenHeight() * 2 / 3)
             // Shown when the whole list has loaded.
             setShortCompleteTips("已显示全部回答")
         }

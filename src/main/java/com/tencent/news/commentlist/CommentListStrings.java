@@ -84,4 +84,9 @@ public final class CommentListStrings {
     public static final int STRING_72 = 2131493961;
 
     public static final int commentAuthorTagLayout = R.layout.comment_author_tag;
+
+    /**
+     * View type of a guest row in the liked-by list; a view type is the row's layout.
+     */
+    public static final int VIEW_TYPE_GUEST = R.layout.comment_guest_item;
 }

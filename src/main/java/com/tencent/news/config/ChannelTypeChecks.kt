@@ -85,4 +85,8 @@ object ChannelTypeChecks {
                 "121" == channel
         }
     }
+
+    /** 视频专辑页（页面代码 "112"，即 IpAlbumDetailController 的落地类型）。 */
+    @JvmStatic
+    fun isAlbumPage(pageType: String?): Boolean = "112" == pageType
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.framework.entry.RedDotService;
+import com.tencent.news.framework.entry.DefaultStateObserver;
 import com.tencent.news.managers.MyMsgRedDotManager;
 import com.tencent.news.qnrouter.annotation.Service;
 import com.tencent.news.ui.my.msg.view.RedDotLockPriority;
@@ -14,7 +14,7 @@ import com.tencent.news.ui.my.msg.view.RedDotLockPriority;
  * and when one exists it handles the call and the local body is skipped.
  */
 @Service
-public class ConfigServiceImpl2 implements RedDotService {
+public class ConfigServiceImpl2 implements DefaultStateObserver {
     public ConfigServiceImpl2() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28970, (short) 1);
         if (redirector != null) {

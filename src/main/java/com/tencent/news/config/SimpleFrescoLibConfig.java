@@ -43,7 +43,7 @@ public class SimpleFrescoLibConfig implements ImageDiskCache {
         if (redirectorProxy != null) return ((Integer) redirectorProxy.redirect((short) 4, (Object) this)).intValue();
 
         // Cached version comes from the config key soBit with no extra arguments.
-        return AppEnv.getConfig().getInt(LocalConfigKey.soBit, null);
+        return AppEnv.getConfig().getLocalInt(LocalConfigKey.soBit, null);
     }
 
     /**
@@ -66,7 +66,7 @@ public class SimpleFrescoLibConfig implements ImageDiskCache {
         bundle.putString("res_id", resId);
         bundle.putInt("res_installed_version", version);
         bundle.putInt("res_installed_arch", arch);
-        return AppEnv.getConfig().getBoolean(LocalConfigKey.sharpPNeedForceUpgrade, bundle);
+        return AppEnv.getConfig().getLocalBoolean(LocalConfigKey.sharpPNeedForceUpgrade, bundle);
     }
 
     /**
@@ -76,7 +76,7 @@ public class SimpleFrescoLibConfig implements ImageDiskCache {
      * @param callback 回调
      */
     @Override
-    public void startDownload(String resId, ImageDownloadCallback callback) {
+    public void requestCacheFile(String resId, ImageDownloadCallback callback) {
         IPatchRedirector redirectorProxy = PatchRedirectCenter.getRedirector(32695, (short) 5);
         if (redirectorProxy != null) {
             redirectorProxy.redirect((short) 5, this, resId, callback);
@@ -114,7 +114,7 @@ public class SimpleFrescoLibConfig implements ImageDiskCache {
         }
         Bundle bundle = new Bundle();
         bundle.putString("res_id", resId);
-        return AppEnv.getConfig().getString(LocalConfigKey.mapSharpPResId, bundle);
+        return AppEnv.getConfig().getLocalString(LocalConfigKey.mapSharpPResId, bundle);
     }
 
     public final void loadResHub(String resId, ImageDownloadCallback callback) {

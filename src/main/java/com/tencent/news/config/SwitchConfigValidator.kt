@@ -14,4 +14,10 @@ object SwitchConfigValidator {
             true
         }
     }
+
+    /** Merged subscription is on when the switch config's merge_sub is "1". */
+    @JvmStatic
+    fun isMergeSubEnabled(config: NewsSwitchConfig?): Boolean {
+        return config?.merge_sub == "1"
+    }
 }

@@ -508,6 +508,13 @@ public final class ItemClassifier {
         return ItemDataHelper.isSameIdNoLimit(id1, id2);
     }
 
+    /**
+     * Whether the item is the article with the given id (no item: false).
+     */
+    public static boolean isItemIdEqual(Item item, String id) {
+        return item != null && TextUtils.equals(item.getId(), id);
+    }
+
     // ---------------------------------------------------------------- single type checks
 
     public static boolean isArticleType4(Item item) {
@@ -562,6 +569,119 @@ public final class ItemClassifier {
 
     public static boolean isArticleType575(Item item) {
         return isArticleType(item, "575");
+    }
+
+    /**
+     * The live status code of a live room item (article type 575): its room's status as
+     * NewsRoomInfoHelper maps it; -1 without one.
+     */
+    public static int getLiveStatus(Item item) {
+        return item == null ? -1 : com.tencent.ilive.base.model.NewsRoomInfoHelper.getLiveStatusCode(item.getNewsLiveInfo());
+    }
+
+    /** The video article types (as the share code lists them: WXArticleShareCreator.VIDEO_TYPES). */
+    private static final String[] VIDEO_ARTICLE_TYPES = {"4", "101", "224", "118", "303", "352"};
+
+    /** A video article: one of the video article types. */
+    public static boolean isVideoItem(Item item) {
+        if (item == null) {
+            return false;
+        }
+        for (String type : VIDEO_ARTICLE_TYPES) {
+            if (type.equals(item.getArticletype())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** An item published normally (article status 0: neither publishing nor failed). */
+    public static boolean isPlainItem(Item item) {
+        return item != null && getArticleStatus(item) == 0;
+    }
+
+    /** An article about a live: it carries live info without being a live video itself. */
+    public static boolean isLiveRelateArticle(Item item) {
+        return item != null && item.getLive_info() != null && !isLiveVideo(item);
+    }
+
+    /**
+     * A row that takes no position among the list's articles: a divider or a row the client made
+     * (module heads and footers).
+     */
+    public static boolean isIgnorePosition(Item item) {
+        return item != null && (item.isDivider() || item.isLocalFakeItem());
+    }
+
+    /**
+     * The multi-image styles beyond Item.isShowMultiImageMode's (show types 128, 183, 304), with
+     * at least three thumbnails.
+     */
+    public static boolean isMultiImageStyle(Item item) {
+        if (item == null || item.getThumbnails_qqnews() == null || item.getThumbnails_qqnews().length < 3) {
+            return false;
+        }
+        int type = item.getPicShowType();
+        return type == PicShowType.MULTI_IMAGE_WITH_ABSTRACT || type == PicShowType.MULTI_IMAGE_WITH_ABSTRACT_V2
+                || type == PicShowType.MULTI_IMAGE_LOWER;
+    }
+
+    private static boolean hasExtraProperty(Item item, String key) {
+        return item != null && item.getExtra_property() != null && "1".equals(item.getExtra_property().get(key));
+    }
+
+    /** The server asks for the entry's title to stand out (extra property "emphasize_title" is "1"). */
+    public static boolean isEmphasizedTitle(Item item) {
+        return hasExtraProperty(item, "emphasize_title");
+    }
+
+    /** A weibo the server asks to show with a large title (extra property "large_title" is "1"). */
+    public static boolean isLargeTitleWeibo(Item item) {
+        return item != null && item.isWeiBo() && hasExtraProperty(item, "large_title");
+    }
+
+    /**
+     * Whether the list shows the entry's hot event card: the entry carries a hot event or a tag
+     * with an id (what the card shows, ListItemExtraView2.bindHotEventCard).
+     */
+    public static boolean needShowHotEvent(Item item, String channel) {
+        if (item == null) {
+            return false;
+        }
+        HotEvent hotEvent = item.getHotEvent();
+        if (hotEvent != null && !TextUtils.isEmpty(hotEvent.getCmsId())) {
+            return true;
+        }
+        TagInfoItem tag = item.getTagInfoItem();
+        return tag != null && !TextUtils.isEmpty(tag.getTagId());
+    }
+
+    /**
+     * A row the client made itself (module heads and footers, dividers it adds): valid as it is,
+     * without the checks server entries go through.
+     */
+    public static boolean isItemValid(Item item) {
+        return item != null && item.isLocalFakeItem();
+    }
+
+    /** The id of the channel the entry recommends ("" without one). */
+    public static String getRecommendChannelId(Item item) {
+        if (item == null || item.getRecommendChannel() == null || item.getRecommendChannel().channelId == null) {
+            return "";
+        }
+        return item.getRecommendChannel().channelId;
+    }
+
+    /** The entry recommends a channel with both an id and a name (what the jump bar shows). */
+    public static boolean hasCompleteRecommendChannel(Item item) {
+        return item != null && item.getRecommendChannel() != null
+                && !TextUtils.isEmpty(item.getRecommendChannel().channelId)
+                && !TextUtils.isEmpty(item.getRecommendChannel().channelName);
+    }
+
+    /** The server turned sharing off for this entry (extra property "disable_share" is "1"). */
+    public static boolean isShareDisabled(Item item) {
+        return hasExtraProperty(item, "disable_share");
     }
 
     /** A live video item (article type 110, ArticleType.ARTICLETYPE_VIDEO_LIVE). */
@@ -1024,6 +1144,13 @@ public final class ItemClassifier {
      * The item's extra data under key when it is set and of the default's type, else the default.
      */
     @SuppressWarnings("unchecked")
+    /** The item's extra data under key when it is of the given type; null otherwise. */
+    @Nullable
+    public static <T> T getExtraDataAs(Item item, String key, Class<T> type) {
+        Object value = item == null ? null : item.getExtraData(key);
+        return type.isInstance(value) ? type.cast(value) : null;
+    }
+
     public static <T> T getExtraDataOrDefault(Item item, String key, T defaultValue) {
         Object value = item == null ? null : item.getExtraData(key);
         if (value == null || (defaultValue != null && !defaultValue.getClass().isInstance(value))) {
@@ -1055,6 +1182,14 @@ public final class ItemClassifier {
      */
     public static String getItemKey(Item item) {
         return item == null || item.getId() == null ? "" : item.getId();
+    }
+
+    /**
+     * The extra id a page is shown under (its cell's extra id; reported as pageExtraID); "" when
+     * there is none.
+     */
+    public static String getDisplayId(Item item) {
+        return item == null || item.getExtraCellId() == null ? "" : item.getExtraCellId();
     }
 
     /**
@@ -1109,6 +1244,35 @@ public final class ItemClassifier {
 
     public static boolean isEventDetailSectionTail(Item item) {
         return item != null && item.hasSigValue("is_event_detail_section_tail");
+    }
+
+    public static void clearEventDetailSectionTail(Item item) {
+        if (item != null) {
+            item.removeSigValue("is_event_detail_section_tail");
+        }
+    }
+
+    /**
+     * Marks the first item of an event detail section (where the section is rebuilt from another
+     * item's rows).
+     */
+    public static void markEventDetailSectionHead(Item item) {
+        if (item != null) {
+            item.setSigValue("is_event_detail_section_head");
+        }
+    }
+
+    public static void clearEventDetailSectionHead(Item item) {
+        if (item != null) {
+            item.removeSigValue("is_event_detail_section_head");
+        }
+    }
+
+    /**
+     * An event timeline module item whose rows the list expands (ListModuleAssembler.addTimelineItems).
+     */
+    public static boolean isEventTimelineModuleItem(Item item) {
+        return item != null && item.isEventTimeLineModule();
     }
 
     /**
@@ -1179,11 +1343,12 @@ public final class ItemClassifier {
     }
 
     /**
-     * The first item of an event timeline section (its index in the module, as ListModuleAssembler
-     * records it, is 0).
+     * The first item of an event timeline section: marked so, or its index in the module (as
+     * ListModuleAssembler records it) is 0.
      */
     public static boolean isEventDetailSectionHead(Item item) {
-        return item != null && Integer.valueOf(0).equals(item.getExtraData("event_timeline_pos_in_module"));
+        return item != null && (item.hasSigValue("is_event_detail_section_head")
+                || Integer.valueOf(0).equals(item.getExtraData("event_timeline_pos_in_module")));
     }
 
     /**
@@ -1191,5 +1356,63 @@ public final class ItemClassifier {
      */
     public static boolean isEventDetailHasCatelogue(Item item) {
         return item != null && item.getCatalogue() != null && !item.getCatalogue().isEmpty();
+    }
+
+    public static boolean containsArticleType232(Item item) {
+        return isArticleType(item, "232");
+    }
+
+    /**
+     * A special (topic) page type code: ArticleType.ARTICLETYPE_SPECIAL or ARTICLETYPE_SPECIAL_V2.
+     */
+    public static boolean isSpecialArticleTypeCode(String articleType) {
+        return com.tencent.news.config.ArticleType.ARTICLETYPE_SPECIAL.equals(articleType)
+                || com.tencent.news.config.ArticleType.ARTICLETYPE_SPECIAL_V2.equals(articleType);
+    }
+
+    /**
+     * An article of a morning, noon or evening post tag.
+     */
+    public static boolean isAnyPostArticle(@Nullable Item item) {
+        return com.tencent.news.model.pojo.tag.TagInfoItemKt.isAnyPost(getTagInfo(item));
+    }
+
+    public static final String KEY_UNSAFE_COMMENT = "key_unsafe_comment";
+    public static final String KEY_H5_PAGE_URL = "key_h5_page_url";
+
+    /**
+     * Marks a share item built from a comment that has not passed review (extra data).
+     */
+    public static void setUnsafeComment(@Nullable Item item, boolean unsafe) {
+        if (item != null) {
+            item.putExtraData(KEY_UNSAFE_COMMENT, unsafe);
+        }
+    }
+
+    public static boolean isUnsafeComment(@Nullable Item item) {
+        return isExtraFlagSet(item, KEY_UNSAFE_COMMENT);
+    }
+
+    /**
+     * The url of the H5 page the item was opened in, put on it as extra data by the page.
+     */
+    public static void setH5PageUrl(@Nullable Item item, @Nullable String url) {
+        if (item != null) {
+            item.putExtraData(KEY_H5_PAGE_URL, url);
+        }
+    }
+
+    @Nullable
+    public static String getH5PageUrl(@Nullable Item item) {
+        Object url = item == null ? null : item.getExtraData(KEY_H5_PAGE_URL);
+        return url instanceof String ? (String) url : null;
+    }
+
+    /**
+     * The item carries an event timeline with at least one entry.
+     */
+    public static boolean hasTimeLine(@Nullable Item item) {
+        com.tencent.news.ui.speciallist.model.EventTimeLineModule timeLine = item == null ? null : item.getTimeLine();
+        return timeLine != null && timeLine.data != null && !timeLine.data.isEmpty();
     }
 }

@@ -26,3 +26,19 @@ fun postAsync(action: () -> Unit) {
 
 @JvmName("postActionAsync")
 fun (() -> Unit).postAsync() = postAsync(this)
+
+/**
+ * Posts the runnable to the main thread's queue.
+ */
+fun Runnable.post() = postOnMain(this)
+
+/**
+ * Posts the runnable to the main thread after [delay] milliseconds.
+ */
+@JvmName("postSelfDelayed")
+fun Runnable.postDelayed(delay: Long) = postOnMainDelayed(this, delay)
+
+/**
+ * Posts the runnable (or a lambda) to the main thread after [delay] milliseconds.
+ */
+fun postDelayed(runnable: Runnable, delay: Long) = postOnMainDelayed(runnable, delay)

@@ -1,3 +1,5 @@
+@file:JvmName("CollectionExtKt")
+
 package com.tencent.news.extension
 
 import com.tencent.news.utils.lang.CollectionUtils

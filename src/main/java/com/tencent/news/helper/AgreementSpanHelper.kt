@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.tencent.news.extension.TextViewHelper
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.ui.view.SpannableTextUtils
+import com.tencent.news.ui.view.appendSpanned
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.theme.ThemeViewSet
 import com.tencent.news.vip.VipResIdsD
@@ -56,8 +56,7 @@ fun appendPrivacyLinks(
             if (agreementFlag == false && config.id == "news_auto_renewal_protocol") {
                 return@forEachIndexed
             }
-            SpannableTextUtils.appendSpanned(
-                spannableStringBuilder,
+            spannableStringBuilder.appendSpanned(
                 "《${config.name}》",
                 SkinHelper2.getDayNightColor(context, startColor, endColor)
             ) { _, _ ->
@@ -93,16 +92,14 @@ fun appendAgreementLinks(
 
     when (agreementId) {
         1 -> {
-            SpannableTextUtils.appendSpanned(
-                spannableStringBuilder,
+            spannableStringBuilder.appendSpanned(
                 "《云帆资讯付费专栏用户使用协议》",
                 SkinHelper2.getDayNightColor(context, startColor, endColor)
             ) { _, _ -> openUserAgreement(context) }
         }
 
         2, 3 -> {
-            SpannableTextUtils.appendSpanned(
-                spannableStringBuilder,
+            spannableStringBuilder.appendSpanned(
                 "《钻石服务用户协议》",
                 SkinHelper2.getDayNightColor(context, startColor, endColor)
             ) { _, _ -> openDiamondAgreement(context) }

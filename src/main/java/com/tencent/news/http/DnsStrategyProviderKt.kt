@@ -1,3 +1,5 @@
+@file:JvmName("DnsStrategyProviderKt")
+
 package com.tencent.news.http
 
 import com.tencent.news.config.rdelivery.RDConfig
@@ -65,17 +67,17 @@ val dnsStrategy: DnsStrategy
     get() {
         // Outside the main process every strategy resolves to disabled, whatever the remote switch
         // says.
-        if (!ProcessStatus.isMainProcess()) return DnsStrategy.DisabledOption.instance
+        if (!ProcessStatus.isMainProcess()) return DnsStrategy.DisabledOption
         // Codes 100 to 400 pick a strategy; any other value, including a bad remote value, falls
         // back to disabled.
-        return when (expDnsSwitch.strategy) {
-            100 -> DnsStrategy.LocalOnlyOption.instance
+        return when (expDnsSwitch.dnsStrategy) {
+            100 -> DnsStrategy.LocalOnlyOption
             200 -> DnsStrategy.HttpFirstOption(createConfig(), debugOption)
             // Local-first uses the base config only, so the expired-IP, disk-cache, pre-lookup and
             // protected-domain settings do not apply here.
             300 -> DnsStrategy.LocalFirstOption(createDefaultConfig(), debugOption)
             400 -> DnsStrategy.HttpLocalParallelOption(createConfig(), debugOption)
-            else -> DnsStrategy.DisabledOption.instance
+            else -> DnsStrategy.DisabledOption
         }
     }
 
@@ -86,7 +88,7 @@ fun createDefaultConfig(): HttpDnsConfig {
         "YOUR_DNS_ID",
         EncryptType.DnsKeyEncrypt("YOUR_DNS_KEY"),
         qimei,
-        enableBugly = RDConfig.getBoolean("httpdns_enable_bugly", true)
+        enableBugly = RDConfig.getSwitch("httpdns_enable_bugly", true)
     )
 }
 

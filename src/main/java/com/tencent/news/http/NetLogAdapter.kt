@@ -11,7 +11,7 @@ import java.util.Date
 class NetLogAdapter(@JvmField var enabled: Boolean) : com.tencent.renews.network.utils.NetLogger.LogSink {
 
     @JvmField
-    var logger = LogWriter(LogDirs.getNetLogPath(), false)
+    var logger = LogWriter(LogDirs.LOG_4_NET, false)
 
     override fun init(name: String?) {
         logger.setLogLevelNow(Log.DEBUG)

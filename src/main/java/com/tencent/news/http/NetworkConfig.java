@@ -37,7 +37,7 @@ import com.tencent.news.http.processor.RetCodeReportProcessor;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.SpecialUserInfo;
 import com.tencent.news.network.HostConfig;
-import com.tencent.news.network.NetworkSettings;
+import com.tencent.news.network.NetworkCheckKt;
 import com.tencent.news.network.prerequest.PreRequestManager;
 import com.tencent.news.network.prerequest.PreRequestProcessor;
 import com.tencent.news.oauth.newstoken.TokenSilentUpdateProcessor;
@@ -46,9 +46,8 @@ import com.tencent.news.report.beaconreport.BeaconSimpleReport;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.IdPrefs;
 import com.tencent.news.shareprefrence.ServerConfig;
-import com.tencent.news.storage.dir.app.AppDirBuilder;
-import com.tencent.news.storage.export.AppDataStorage;
-import com.tencent.news.storage.export.AppStorage;
+import com.tencent.news.storage.dir.app.AppDir;
+import com.tencent.news.storage.export.AppStorageExport;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.task.threadpool.IoThreadPool;
@@ -61,7 +60,7 @@ import com.tencent.news.utils.algorithm.KeyDecryptor;
 import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
-import com.tencent.news.utils.remotevalue.gray.GrayHelper;
+import com.tencent.news.utils.remotevalue.gray.GrayVersionRegistry;
 import com.tencent.news.utils.status.ProcessStatus;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utilshelper.DeviceIdHelper;
@@ -76,7 +75,7 @@ import com.tencent.renews.network.NetworkHolder;
 import com.tencent.renews.network.base.cache.CacheConfig;
 import com.tencent.renews.network.base.command.CommandResult;
 import com.tencent.renews.network.base.command.CommandResultBuilder;
-import com.tencent.renews.network.base.command.HttpCommand;
+import com.tencent.renews.network.base.command.CacheHttpRequest;
 import com.tencent.renews.network.base.command.JsonRequest;
 import com.tencent.renews.network.base.command.ParserRegistry;
 import com.tencent.renews.network.base.command.TNRequest;
@@ -223,10 +222,10 @@ public class NetworkConfig {
     public static void registerHeaderInterceptors() {
         // 需要透传的头列表
         for (String header : passthroughHeaders) {
-            QueryParamFilter.instance.addExcludedKey(header);
+            QueryParamFilter.INSTANCE.addExceptKey(header);
         }
 
-        QueryParamFilter.instance.setUriBuilder(new PathRedirectInterceptor());
+        QueryParamFilter.INSTANCE.setUriBuilder(new PathRedirectInterceptor());
     }
 
     /**
@@ -234,7 +233,7 @@ public class NetworkConfig {
      * that become known after this call are not picked up.
      */
     public static void configureOkHttp() {
-        CgiWhitelist instance = CgiWhitelist.instance;
+        CgiWhitelist instance = CgiWhitelist.INSTANCE;
         // 预请求
         instance.addCgiList(PreRequestManager.INSTANCE.getPreRequestCgis());
         // 重定向的cgi
@@ -396,7 +395,7 @@ public class NetworkConfig {
      * header set.
      */
     public static CacheConfig createCacheConfig() {
-        String cacheKey = AppStorage.getAppDir("qn_net_cache").buildDirPath();
+        String cacheKey = AppStorageExport.getAppDir("qn_net_cache").buildDirPath();
         return new CacheConfig()
                 .setCacheKey(cacheKey)
                 .setExpireTime(50400_000L)       // 14个小时
@@ -463,7 +462,7 @@ public class NetworkConfig {
     public static ParserRegistry.Parser2 createCommandFactory() {
         return new ParserRegistry.Parser2() {
             @Override
-            public Object parse(HttpCommand command, String content) throws Exception {
+            public Object parse(CacheHttpRequest command, String content) throws Exception {
                 return HttpResultParser.parseResult(command, content);
             }
         };
@@ -623,7 +622,7 @@ public class NetworkConfig {
                 .addInterceptors(createInterceptors())
                 .addProcessors(createProcessors())
                 .addNetworkInterceptors(createOkHttpInterceptors())
-                .setDnsResolver(DnsStrategyProviderKt.buildDnsConfig())
+                .setDnsResolver(DnsStrategyProviderKt.getDnsStrategy())
                 .setNetworkStatusListeners(createNetStatusListeners())
                 .enableLogging(getNetLogDir(), new NetLogAdapter(NetworkHolder.getDelegate().isDebugMode()))
                 .setDispatcher(new RouteFilter());
@@ -636,7 +635,7 @@ public class NetworkConfig {
             public boolean isDebugMode() {
                 // Debug mode needs both a debug build or gray bucket and the remote switch to be
                 // on. With the switch off, even debug builds run in non-debug mode.
-                return (AppUtil.isDebugMode() || GrayHelper.INSTANCE.isInGrayBucket())
+                return (AppUtil.isDebugMode() || GrayVersionRegistry.INSTANCE.isInGrayBucket())
                         && RDConfig.getSwitch("debug_qnnet_when_grey", false);
             }
 
@@ -669,7 +668,7 @@ public class NetworkConfig {
 
             @Override
             public boolean isRetryableStatus(int code) {
-                return RDConfigsKt.getRetHttpCodesShouldRetry().contains(code);
+                return RDConfigsKt.getRET_HTTP_CODES_SHOULD_RETRY().contains(code);
             }
 
             // Also returns null outside debug mode or when no DebugNetworkConfig service is
@@ -729,7 +728,7 @@ public class NetworkConfig {
 
             @Override
             public boolean isRetryEnabled() {
-                return NetworkSettings.getHttp2ReadTimeoutEnabled();
+                return NetworkCheckKt.getHttp2ReadTimeoutEnabled();
             }
 
             @Override
@@ -825,8 +824,8 @@ public class NetworkConfig {
         return upgradeInterceptor;
     }
 
-    public static NetSystem.DebugListener createDebugListener() {
-        return new NetSystem.DebugListener() {
+    public static NetSystem.RequestListener2 createDebugListener() {
+        return new NetSystem.RequestListener2() {
             @Override
             public void onRequest(TNRequestBuilder builder) {
                 if (AppUtil.isDebugMode()) {
@@ -864,7 +863,7 @@ public class NetworkConfig {
 
     public static String getNetLogDir() {
         // The trailing slash is turned off, so the returned log path has no "/" at the end.
-        return ((AppDirBuilder) AppDataStorage.getAppDir("netlog").setTrailingSlash(false)).buildDataPath();
+        return ((AppDir) AppStorageExport.getAppDir("netlog").setTrailingSlash(false)).buildDataPath();
     }
 
     public static class DnsConfig {

@@ -84,7 +84,7 @@ public class NetworkThreadPool {
             performanceMap.put("from", from);
             BeaconEventBuilder builder = new BeaconEventBuilder("network_thread_pool_performance");
             for (Map.Entry<String, Object> pro : performanceMap.entrySet()) {
-                builder.put(pro.getKey(), pro.getValue());
+                builder.put2(pro.getKey(), pro.getValue());
             }
             builder.report();
         }
@@ -98,7 +98,7 @@ public class NetworkThreadPool {
         }
         CommandPoolManager threadPool = this.threadPool;
         if (threadPool != null) {
-            BlockingQueue<PriorityTask<?>> workQueue = threadPool.getQueue();
+            BlockingQueue<PriorityTask> workQueue = threadPool.getQueue();
             if (workQueue == null || !ProcessStatus.isMainProcess()) {
                 return;
             }
@@ -252,7 +252,7 @@ public class NetworkThreadPool {
             return;
         }
         if (ProcessStatus.isMainProcess() && this.threadPool != null && this.performanceEnabled) {
-            AppUtil.postDelayed(new Runnable() {
+            AppUtil.postToMainThreadDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     NetworkThreadPool.this.reportPerformance(from);

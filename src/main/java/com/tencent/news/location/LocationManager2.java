@@ -455,7 +455,7 @@ public class LocationManager2 {
 
         log("startGetServerCity", "got adCode:%s, will start http request", adCode);
         LocationApi.requestLocChannel(adCode)
-                .request()
+                .getConfig()
                 .responseOnMain(true)
                 .response(new ResponseCallback<Response4Loc>() {
                     @Override

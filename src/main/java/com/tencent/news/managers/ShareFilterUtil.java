@@ -171,7 +171,7 @@ public class ShareFilterUtil {
             } catch (ConcurrentModificationException concurrentModificationException) {
                 //异常自定义上报日志
                 AppEnv.getExceptionReporter()
-                        .report(
+                        .reportError(
                                 new BuglyCustomException(
                                         "shareManager handleNewsDetail  ConcurrentModificationException，id: "
                                                 + simpleNewsDetail.id));

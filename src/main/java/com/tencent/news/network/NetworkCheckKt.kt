@@ -1,3 +1,5 @@
+@file:JvmName("NetworkCheckKt")
+
 package com.tencent.news.network
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter

@@ -138,7 +138,7 @@ public class PageTimeTracker {
         }
     }
 
-    public static void markNetworkEnd() {
+    public static void markPageLoadEnd() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(34337, (short) 10);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 10);
@@ -147,7 +147,7 @@ public class PageTimeTracker {
         }
     }
 
-    public static void markNetworkStart() {
+    public static void markNetResponse() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(34337, (short) 9);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 9);

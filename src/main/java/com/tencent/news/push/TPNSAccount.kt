@@ -83,7 +83,7 @@ object TPNSAccount {
     /**
      * 是否使用Qimei36替换GUID
      */
-    private fun useQimei36() = GraySwitchManager.getInstance().matchValue("tpns_use_qimei36", "1") == "1"
+    fun useQimei36() = GraySwitchManager.getInstance().matchValue("tpns_use_qimei36", "1") == "1"
 
 
 }

@@ -136,7 +136,7 @@ public class TPNSReporter
                 .addUrlParams("channel_key", "http-push-tpns-token")
                 .addBodyParams("dev_id", PushSetup.getGUID())
                 .addBodyParams("qimei36", BeaconReporter.getInstance().getQimei())
-                .addBodyParams("bind_type", TPNSAccount.instance.useQimei36() ? "1" : "0")
+                .addBodyParams("bind_type", TPNSAccount.INSTANCE.useQimei36() ? "1" : "0")
                 .addBodyParams("register_ret", tokenRegisterResult ? "1" : "0");
     }
 

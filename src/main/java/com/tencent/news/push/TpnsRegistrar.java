@@ -136,7 +136,7 @@ public class TpnsRegistrar {
         this.registerStartTime = System.currentTimeMillis();
         // Report a timeout if the SDK gives no answer within 30 seconds
         AppUtil.postToMainThreadDelayed(this.timeoutRunnable, 30000);
-        TPNSAccount.instance.getGuid(new Function1() {
+        TPNSAccount.INSTANCE.getGuid(new Function1() {
             public final Object invoke(Object obj) {
                 return TpnsRegistrar.this.registerWithAccount(globalApplication, (String) obj);
             }
@@ -360,7 +360,7 @@ public class TpnsRegistrar {
         String otherPushErrCode = XGPushConfig.getOtherPushErrCode(globalApplication);
         String guid = PushSetup.getGUID();
         String qimei36 = BeaconReporter.getInstance().getQimei();
-        boolean useQimei36 = TPNSAccount.instance.useQimei36();
+        boolean useQimei36 = TPNSAccount.INSTANCE.useQimei36();
         // The account bound to the token is QIMEI36 or GUID, depending on TPNSAccount.
         String str2 = useQimei36 ? qimei36 : guid;
         // Read before reportRegisterResult, which saves the cost time and would otherwise turn

@@ -284,7 +284,7 @@ public class PluginLoginService implements ILoginService {
             }
         };
         // The chained setters configure the request before LoginHelper starts it.
-        LoginHelper.login(new LoginHelper.LoginRequest2(absLoginSubscriber).setSupportType(supportType).setBossFrom(bossFrom).setPageType(pageType));
+        LoginHelper.startLoginRequest(new LoginHelper.LoginRequest2(absLoginSubscriber).setSupportType(supportType).setBossFrom(bossFrom).setPageType(pageType));
     }
 
     /**

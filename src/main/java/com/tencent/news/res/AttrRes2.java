@@ -379,4 +379,21 @@ public final class AttrRes2 {
     public static final int sub_text_color = R.color.sub_text_color;
     public static final int themeLine_B5 = R.color.themeLine_B5;
     public static final int bottomBarBg = R.color.bottomBarBg;
+
+    // ui: InteractionBottomBar's black skin (values/ui-pages.xml)
+    public static final int bar_background = R.color.bar_background;
+    public static final int bar_text = R.color.bar_text;
+    public static final int zan_highlight_text = R.color.zan_highlight_text;
+
+    // list-ui: guest empty page, text label, diffusion bar (values/list-ui.xml)
+    public static final int defaultLabelBackground = R.color.default_label_background;
+
+    // ui: ListVoteView (values/ui-pages.xml)
+    public static final int submitTextColor = R.color.vote_submit_text_color;
+    public static final int voteTipsColor = R.color.vote_tips_color;
+    public static final int voteBgColor = R.color.vote_bg_color;
+
+    // video-kk: LoadAndRetryBarDarkMode's bar colours (values/video-media.xml)
+    public static final int barBgColor = R.color.load_retry_dark_bg;
+    public static final int barTextColor = R.color.load_retry_dark_text;
 }

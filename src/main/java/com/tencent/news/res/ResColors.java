@@ -339,4 +339,7 @@ public final class ResColors {
     public static final int verticalTabFocus = R.color.verticalTabFocus;
     public static final int verticalTabNormal = R.color.verticalTabNormal;
     public static final int videoBottomTextColor = R.color.videoBottomTextColor;
+
+    // list-ui: dislike panels of list items (values/list-ui.xml)
+    public static final int std_mask = R.color.std_mask;
 }

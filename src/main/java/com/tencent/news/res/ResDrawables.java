@@ -77,4 +77,10 @@ public final class ResDrawables {
     public static final int app_detail_dialog_view_bg = R.drawable.app_detail_dialog_view_bg;
     public static final int voteOptionBg = R.drawable.voteOptionBg;
     public static final int voteOptionBgExp = R.drawable.voteOptionBgExp;
+
+    // list-ui: dislike panels of list items (values/list-ui.xml)
+    public static final int dislikeBtnBackground = R.drawable.dislike_btn_background;
+
+    // ui: PinsItemTitleBar's background
+    public static final int title_bar_bg = R.drawable.title_bar_bg;
 }

@@ -2214,4 +2214,10 @@ public final class ResIds {
     public static final int video_container_frame_layout = R.id.video_container_frame_layout;
     public static final int webLoading = R.id.webLoading;
     public static final int wxLoginIcon = R.id.wxLoginIcon;
+
+    // ui: InteractionBottomBar's share entry (layout vw_interaction_bottom_bar)
+    public static final int img_share_anim = R.id.img_share_anim;
+    public static final int img_share_anim_space = R.id.img_share_anim_space;
+    public static final int text_logout_title = R.string.text_logout_title;
+    public static final int text_logout_msg = R.string.text_logout_msg;
 }

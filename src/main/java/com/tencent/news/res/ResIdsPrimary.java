@@ -519,4 +519,29 @@ public final class ResIdsPrimary {
     public static final int placeholderNight = R.drawable.placeholderNight;
     public static final int voteViewBackground = R.color.voteViewBackground;
     public static final int rss_wx_dialog_bg = R.drawable.rss_wx_dialog_bg;
+
+    // list-ui: dislike panels of list items (values/list-ui.xml)
+    public static final int bg_corner_ffffff_08_dddddd_05 = R.drawable.bg_corner_ffffff_08_dddddd_05;
+
+    // list-ui: background image states (BackgroundImageUtils)
+    public static final int loadingImage = R.drawable.list_loading_image;
+    public static final int failImage = R.drawable.list_fail_image;
+
+    // ui: ListVoteView / VoteGlobalView / WeiboVoteView (values/ui-pages.xml, drawable/vote_*)
+    public static final int submitBgNormal = R.drawable.vote_submit_bg_normal;
+    public static final int submitBgEnabled = R.drawable.vote_submit_bg_enabled;
+    public static final int voteOptionSelect = R.drawable.vote_option_select;
+    public static final int voteOptionSelected = R.drawable.vote_option_selected;
+    public static final int voteOptionError = R.drawable.vote_option_error;
+    public static final int voteOptionBgVoted = R.drawable.vote_option_bg_voted;
+    public static final int voteOptionBgNormal = R.drawable.vote_option_bg_normal;
+    public static final int weiboItemBg = R.drawable.weibo_item_bg;
+    public static final int forwardedWeiboItemBg = R.drawable.forwarded_weibo_item_bg;
+    public static final int item_vote_selection_text_size = R.dimen.item_vote_selection_text_size;
+    public static final int item_vote_title_text_size = R.dimen.item_vote_title_text_size;
+    public static final int item_vote_time_text_size = R.dimen.item_vote_time_text_size;
+    public static final int item_vote_result_percent_text_size = R.dimen.item_vote_result_percent_text_size;
+
+    // video-kk: LoadAndRetryBarDarkMode's album prompt background (placeholder shape)
+    public static final int clickWrapperBg = R.drawable.click_wrapper_bg;
 }

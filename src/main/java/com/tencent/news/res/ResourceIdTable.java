@@ -227,4 +227,13 @@ public final class ResourceIdTable {
     // detail-web: accessibility texts of the comment count (module/comment/utils/CommentCountHelper).
     public static final int welcome_to_post_comment = R.string.welcome_to_post_comment;
     public static final int comment_counts = R.string.comment_counts;
+    // network (sdks-net helper): the network error tip; value in values/network-protocol.xml.
+    public static final int networkErrorTip = R.string.network_error;
+    // biz: the no-network tip of sign-in and mail share (values/base-utils.xml).
+    public static final int network_unavailable = R.string.network_unavailable;
+
+    // list-ui: no-network tip of the topic link (TopicClickHandler)
+    public static final int main_selecteds_no_network = R.string.string_net_tips_no_network;
+    public static final int btn_cancel = R.string.cancel;
+    public static final int btn_setting_logout = R.string.btn_setting_logout;
 }

@@ -1256,4 +1256,15 @@ public final class ResourceIds {
     public static final int labelBasicMinWidth = R.dimen.labelBasicMinWidth;
     public static final int playerMarginSmall = R.dimen.player_margin_small;
     public static final int playerMarginLarge = R.dimen.player_margin_large;
+
+    // list-ui: gap between negative feedback tags (values/list-ui.xml)
+    public static final int dislike_tag_spacing = R.dimen.dislike_tag_spacing;
+
+    // list-ui: relate collection bar, diffusion users bar, weibo vote container (values/list-ui.xml)
+    public static final int relateCollectionBarHeight = R.dimen.relate_collection_bar_height;
+    public static final int spacing_height = R.dimen.spacing_height;
+    public static final int spacing_height_reduced = R.dimen.spacing_height_reduced;
+    public static final int HEAD_SIZE = R.dimen.header_view_group_head_size;
+    public static final int HEAD_OFFSET = R.dimen.header_view_group_head_offset;
+    public static final int qa_detail_top_offset = R.dimen.qa_detail_top_offset;
 }

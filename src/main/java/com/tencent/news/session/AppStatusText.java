@@ -13,6 +13,6 @@ public class AppStatusText {
         }
         // Concatenating with the empty string turns whatever getStatus returns into text, so a
         // null status gives "null" rather than throwing here.
-        return "" + IAppStatusKt.getAppStatus().getStatus();
+        return "" + IAppStatusKt.getAppStatus().sessionId();
     }
 }

@@ -30,4 +30,13 @@ public final class ShareIconIds {
     public static final int shareIconSlot10 = 2130903656;
     public static final int shareIconSlot11 = 2130903703;
     public static final int shareIconSlot12 = 2130903860;
+
+    /** The picture a share falls back to when the content has none (MiniProShareCard, ShareImageUtils). */
+    public static final int defaultShareImage = com.tencent.news.biz.share.R.drawable.share_default_image;
+    /** Default share thumbnails by article type (ShareContentCreator). */
+    public static final int ARTICLE_TYPE_9_ICON = com.tencent.news.biz.share.R.drawable.share_icon_article_type_9;
+    public static final int ARTICLE_TYPE_11_13_ICON = com.tencent.news.biz.share.R.drawable.share_icon_article_type_11_13;
+    /** The plate behind a share menu icon, and its look when the item can't be used. */
+    public static final int iconBackground = com.tencent.news.biz.share.R.drawable.share_icon_background;
+    public static final int iconBackgroundDisabled = com.tencent.news.biz.share.R.drawable.share_icon_background_disabled;
 }

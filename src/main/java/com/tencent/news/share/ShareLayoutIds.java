@@ -13,4 +13,7 @@ public final class ShareLayoutIds {
 
     /** The share plug-in's download dialog. */
     public static final int pluginLoadingLayout = com.tencent.news.biz.share.R.layout.share_plugin_loading_dialog;
+
+    /** One item of the share menu. */
+    public static final int defaultItemLayout = com.tencent.news.biz.share.R.layout.share_menu_item;
 }

@@ -32,4 +32,10 @@ public final class ShareViewIds {
 
     /** The message of the share plug-in's download dialog. */
     public static final int loadingText = com.tencent.news.biz.share.R.id.loading_text;
+
+    /** The share menu item's views (layout share_menu_item). */
+    public static final int shareIcon = com.tencent.news.biz.share.R.id.shareIcon;
+    public static final int shareLabel = com.tencent.news.biz.share.R.id.shareLabel;
+    public static final int bottomTip = com.tencent.news.biz.share.R.id.shareBottomTip;
+    public static final int subLabel = com.tencent.news.biz.share.R.id.shareSubLabel;
 }

@@ -157,7 +157,7 @@ private fun createShortcut(config: ShortCutMapping.Config, context: Context, pkg
             .iconShapeWithLauncher(true)
             .autoCreateWithSameName(true)
             .updateIfExist(true)
-            .setIcon(drawable ?: ContextCompat.getDrawable(context, ResIdsTertiary.shortcutDefaultIcon))
+            .setIcon(drawable ?: ContextCompat.getDrawable(context, ResIdsTertiary.resId2131623936))
             .setIntent(intent)
             .build()
     ShortcutManager.getInstance().requestPinShortcut(context, shortcutInfo)

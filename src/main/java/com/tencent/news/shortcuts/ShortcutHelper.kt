@@ -80,7 +80,7 @@ object ShortcutHelper {
             callback.call(createIcon(null))
             return
         }
-        val simpleImageRequest = ImageLoader.getInstance().load(iconUrl, iconUrl, ImageType.LARGE_IMAGE, ShortcutIconCallback(callback), null)
+        val simpleImageRequest = ImageLoader.getInstance().loadImage(iconUrl, iconUrl, ImageType.LARGE_IMAGE, ShortcutIconCallback(callback), null)
         val bitMap = simpleImageRequest?.bitmap
         if (bitMap != null) {
             callback.call(createIcon(bitMap))

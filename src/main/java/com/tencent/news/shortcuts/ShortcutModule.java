@@ -159,13 +159,13 @@ public class ShortcutModule implements Serializable {
             if (!StringUtil.isEmpty(iconUrl)) {
                 // The URL is passed as both arguments of load.
                 final ImageLoader.ImageResult result = ImageLoader.getInstance()
-                        .load(iconUrl, iconUrl, ImageType.SMALL_IMAGE, null, null);
+                        .loadImage(iconUrl, iconUrl, ImageType.SMALL_IMAGE, null, null);
                 if (result != null && result.getBitmap() != null) {
                     bitmap = result.getBitmap();
                 }
             }
             return bitmap != null ? Icon.createWithBitmap(bitmap)
-                    : Icon.createWithResource(AppUtil.getGlobalApplication(), ResIdsTertiary.defaultShortcutIcon);
+                    : Icon.createWithResource(AppUtil.getGlobalApplication(), ResIdsTertiary.resId2131623936);
         }
     }
 

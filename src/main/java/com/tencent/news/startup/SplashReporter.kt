@@ -21,7 +21,7 @@ object SplashReporter {
         // 配置为0, 直接屏蔽上报; 配置为x(x>0), 当命中时才启用采样上报
         val config = AdSwitchConfig
         // A switch value of 0 turns off all Beacon splash reports, whatever the sample rate.
-        if (config.getEnableReportAdAwesomeData() == 0) {
+        if (config.enableReportAdAwesomeData == 0) {
             sampled = false
             log("close quality report", true)
         } else {
@@ -30,7 +30,7 @@ object SplashReporter {
             // Sampling is decided once per process: a uniform draw in [0,1) passes when at or
             // below the rate, so a rate of 0.1 samples about one launch in ten. Debug builds are
             // always sampled.
-            sampled = random <= config.getAdSplashReportRate() || AppUtil.isDebugMode()
+            sampled = random <= config.adSplashReportRate || AppUtil.isDebugMode()
         }
     }
 

@@ -25,7 +25,7 @@ object RiskReporter {
 
   fun reportDelayed(scene: String, delayMs: Long) {
     // 将 scene 捕获到闭包里
-    TaskBridge.get().postDelayed({ reportScene(scene) }, delayMs)
+    TaskBridge.getDispatcher().postDelayed({ reportScene(scene) }, delayMs)
   }
 
   fun buildRiskParams(url: String?): Map<String, String?> {

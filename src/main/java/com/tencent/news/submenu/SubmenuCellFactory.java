@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.airbnb.lottie.FontAssetDelegate;
 import com.airbnb.lottie.TextDelegate;
-import com.airbnb.lottie.g1;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.tencent.news.listpreload.IPreloadViewFactory;
 import com.tencent.news.submenu.widget.TabDataHelper;
 import com.tencent.news.submenu.widget.TabEntryStatus;
@@ -264,7 +264,7 @@ public class SubmenuCellFactory implements TabViewProvider {
             }
 
             @Override
-            public void setComposition(g1 composition) {
+            public void setComposition(LottieOnCompositionLoadedListener composition) {
                 animation.setCompositionLoadedListener(composition);
             }
 

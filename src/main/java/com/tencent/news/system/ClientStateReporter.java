@@ -2,16 +2,16 @@ package com.tencent.news.system;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.config.api.rxevent.ConfigReadyEvent;
-import com.tencent.news.config.ConfigHolder;
-import com.tencent.news.kkvideo.VideoAutoPlayHelper;
+import com.tencent.news.config.api.rxevent.RxEventHub;
+import com.tencent.news.config.RemoteConfigHelper.ConfigHolder;
+import com.tencent.news.kkvideo.VideoAutoPlayPolicy;
 import com.tencent.news.model.SettingInfo;
 import com.tencent.news.report.ReportSender;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.system.observable.SettingObservable;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
-import com.tencent.news.utils.status.AppLaunchStatus;
+import com.tencent.news.utils.status.ProcessStatus;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 
 import rx.Observable;
@@ -57,10 +57,10 @@ public class ClientStateReporter {
             iPatchRedirector.redirect((short) 3, (Object) this);
             return;
         }
-        // zip pairs the first sticky ConfigHolder with the first ConfigReadyEvent. One report is
+        // zip pairs the first sticky ConfigHolder with the first RxEventHub (config ready). One report is
         // sent for each matched pair, not for each event.
         Observable.zip(RxBus.getDefault().toObservableWithSticky(ConfigHolder.class),
-                RxBus.getDefault().toObservableWithSticky(ConfigReadyEvent.class), new Func2() {
+                RxBus.getDefault().toObservableWithSticky(RxEventHub.class), new Func2() {
                     {
                         IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(15124, (short) 1);
                         if (redirector1 != null) {
@@ -103,12 +103,12 @@ public class ClientStateReporter {
                         settings.isIfPush() ? "true" : "false");
                 p.setProperty("textMode",
                         settings.isIfTextMode() ? "true" : "false");
-                p.setProperty("autoPlayVideo", "" + VideoAutoPlayHelper.getAutoPlayMode(settings));
+                p.setProperty("autoPlayVideo", "" + VideoAutoPlayPolicy.getAutoPlayModeFromSetting(settings));
                 p.setProperty("autoDownload",
                         settings.isIfAutoDownLoad() ? "OnlyWifi" : "Never");
                 // Values are "1" and "0" here, while the other boolean properties use "true" and
                 // "false".
-                p.setProperty("isColdLaunch", AppLaunchStatus.isColdLaunch() ? "1" : "0");
+                p.setProperty("isColdLaunch", ProcessStatus.isColdStart() ? "1" : "0");
 
                 ReportSender.send(AppUtil.getAppContext(), "qqnews_client_state", false, p);
             }

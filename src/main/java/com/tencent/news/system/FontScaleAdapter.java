@@ -23,7 +23,7 @@ public class FontScaleAdapter implements AdaptStrategy {
         }
         // The scale is read once when this object is built; later changes to the default text
         // scale are not picked up by this instance.
-        delegate = new WdpAdaptStrategy(TextSizeHelper.getDefaultTextScale());
+        delegate = new WdpAdaptStrategy(TextSizeHelper.getTextScale());
     }
 
     @Override

@@ -8,4 +8,7 @@ import com.tencent.news.qnrouter.annotation.Api;
 @Api
 public interface AdEventReporter {
     void reportEvent(String type, String url, String bizId);
+
+    /** Reports how long an ad stayed in view: its retention url, when the view began and how long it lasted (ms). */
+    void reportViewRetention(String retentionUrl, String startTime, String duration);
 }

@@ -145,7 +145,7 @@ public class TextSizeGuideHelper {
         // One GuideState is shared by both buttons and published on RxBus with the flag of the
         // choice made.
         final GuideState guideState = new GuideState();
-        Dialog dialog = DialogBuilder.newBuilder(context).setTitle("检测到你修改了系统字号").setMessage("为保证更好的阅读体验，您可以去「我的-字号设置」中调整合适的字号")
+        Dialog dialog = DialogBuilder.createDialogBuilder(context).setTitle("检测到你修改了系统字号").setMessage("为保证更好的阅读体验，您可以去「我的-字号设置」中调整合适的字号")
                 .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                     {
                         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28537, (short) 1);

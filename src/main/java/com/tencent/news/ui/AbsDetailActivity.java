@@ -526,9 +526,9 @@ public abstract class AbsDetailActivity extends NavActivity implements IArticleP
         // The remote switch chooses between resetting the emoji registry and loading it. One of
         // the two runs on every resume.
         if (RDConfig.getSwitch("disable_emoji_check_version_load")) {
-            EmojiDataRegistry.instance.getRegistry().reset();
+            EmojiDataRegistry.getInstance().release();
         } else {
-            EmojiDataRegistry.instance.getRegistry().load(this);
+            EmojiDataRegistry.getInstance().init(this);
         }
         // Exposure work runs only on the first resume of this instance. Later resumes still report
         // show time and refresh emoji data.

@@ -259,7 +259,7 @@ class FontSizeSettingFragment : BaseDetailFragment() {
         if (!isFontFeatureEnabled()) {
             newList.removeAt(0)
         }
-        ListItemUtils.countTitleDeals(newList, MainChannelTitleFilter(), "news_setting_font_size")
+        ListItemUtils.calcListTitles(newList, MainChannelTitleFilter(), "news_setting_font_size")
         return newList
     }
 

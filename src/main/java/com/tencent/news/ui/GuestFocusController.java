@@ -6,15 +6,15 @@ import android.view.View;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.actionbar.UserFocusEvent;
-import com.tencent.news.cache.FocusCache;
+import com.tencent.news.cache.UserFocusCache;
 import com.tencent.news.focus.view.CustomFocusBtn;
 import com.tencent.news.focus.view.GuestFocusBtn;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.IContextInfoProvider;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.topic.topic.controller.BaseFocusBtnController;
+import com.tencent.news.topic.topic.controller.BaseFocusBtnHandler;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.theme.ThemeHelper;
+import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utilshelper.SubscriptionHelper;
 
 import java.util.Map;
@@ -22,10 +22,10 @@ import java.util.Map;
 import rx.functions.Action1;
 
 /**
- * Focus-button controller for a guest profile; focus state lives in FocusCache, and the view is a
+ * Focus-button controller for a guest profile; focus state lives in UserFocusCache, and the view is a
  * GuestFocusBtn or CustomFocusBtn.
  */
-public class GuestFocusController extends BaseFocusBtnController {
+public class GuestFocusController extends BaseFocusBtnHandler {
     public SubscriptionHelper subscriptionHelper;
 
     public GuestInfo guestInfo;
@@ -41,14 +41,13 @@ public class GuestFocusController extends BaseFocusBtnController {
             redirector.redirect((short) 1, this, context, guestInfo, view);
             return;
         }
-        ThemeHelper.getInstance();
+        ThemeSettingsHelper.getInstance();
         this.subscriptionHelper = new SubscriptionHelper();
-        setAutoRefresh(true);
         this.focusBtnView = view;
         // The focus state refreshes before this.guestInfo is assigned, so anything reached from
         // here that reads the guestInfo field sees null; the superclass has already taken
         // guestInfo.
-        refreshFocusState();
+        onActionClick();
         this.guestInfo = guestInfo;
     }
 
@@ -59,7 +58,7 @@ public class GuestFocusController extends BaseFocusBtnController {
             return (IContextInfoProvider) redirector.redirect((short) 18, controller);
         }
         // Reads the inherited provider, which the anonymous listener cannot reach directly.
-        return controller.infoProvider;
+        return controller.dataProvider;
     }
 
     // Used by the focus event listener.
@@ -69,16 +68,16 @@ public class GuestFocusController extends BaseFocusBtnController {
             redirector.redirect((short) 19, controller, focused);
             return;
         }
-        controller.onFocusStateChanged(focused);
+        controller.applyFocusState(focused, false);
     }
 
     @Override
-    public String getFocusUserType() {
+    public String getFocusType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26714, (short) 9);
         if (redirector != null) {
             return (String) redirector.redirect((short) 9, this);
         }
-        IContextInfoProvider provider = this.infoProvider;
+        IContextInfoProvider provider = this.dataProvider;
         // Assumes the provider is a GuestInfo; any other provider type throws ClassCastException.
         if (provider != null && ((GuestInfo) provider).isOM()) {
             return "om";
@@ -87,19 +86,18 @@ public class GuestFocusController extends BaseFocusBtnController {
     }
 
     @Override
-    public void cancelFocus(IContextInfoProvider provider) {
+    public void applyUnfocus(IContextInfoProvider provider) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26714, (short) 15);
         if (redirector != null) {
             redirector.redirect((short) 15, this, provider);
             return;
         }
-        // Focus removal only updates the local cache, keyed with the guest's current subscriber
-        // count.
+        // Focus removal only updates the local cache.
         removeFocusFromCache((GuestInfo) provider);
     }
 
     @Override
-    public void setFocusView(boolean isFocus, boolean withAnim) {
+    public void applyFocusState(boolean isFocus, boolean withAnim) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26714, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, new Object[]{this, Boolean.valueOf(isFocus), Boolean.valueOf(withAnim)});
@@ -124,24 +122,24 @@ public class GuestFocusController extends BaseFocusBtnController {
     }
 
     @Override
-    public void onFocusDone() {
+    public void onFocusStart() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26714, (short) 11);
         if (redirector != null) {
             redirector.redirect((short) 11, this);
             return;
         }
-        IContextInfoProvider provider = this.infoProvider;
+        IContextInfoProvider provider = this.dataProvider;
         // Only OM accounts hide the focus tips and run the superclass completion; ordinary users
         // return without either.
         if (provider == null || !((GuestInfo) provider).isOM()) {
             return;
         }
         setShowFocusTips(false);
-        super.onFocusDone();
+        super.onFocusStart();
     }
 
     @Override
-    public boolean isProviderValid(IContextInfoProvider provider) {
+    public boolean checkFocusData(IContextInfoProvider provider) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26714, (short) 17);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 17, this, provider);
@@ -155,8 +153,7 @@ public class GuestFocusController extends BaseFocusBtnController {
             redirector.redirect((short) 7, this, guestInfo);
             return;
         }
-        // The subscriber count is passed as a string, so 12 becomes "12".
-        FocusCache.getInstance().addFocus(guestInfo, guestInfo.getSubCount() + "");
+        UserFocusCache.getInstance().addFocus(guestInfo);
     }
 
     public boolean isMyFans() {
@@ -165,7 +162,7 @@ public class GuestFocusController extends BaseFocusBtnController {
             return (Boolean) redirector.redirect((short) 10, this);
         }
         // A null provider counts as not a fan, and only the exact string "1" counts as one.
-        return this.infoProvider != null && "1".equals(((GuestInfo) this.infoProvider).getIsMyFans());
+        return this.dataProvider != null && "1".equals(((GuestInfo) this.dataProvider).getIsMyFans());
     }
 
     public void registerFocusEvent() {
@@ -212,7 +209,7 @@ public class GuestFocusController extends BaseFocusBtnController {
             redirector.redirect((short) 8, this, guestInfo);
             return;
         }
-        FocusCache.getInstance().removeFocus(guestInfo, "" + guestInfo.getSubCount());
+        UserFocusCache.getInstance().removeFocus(guestInfo);
     }
 
     public void refresh(int from, int to) {
@@ -221,7 +218,7 @@ public class GuestFocusController extends BaseFocusBtnController {
             redirector.redirect((short) 3, new Object[]{this, Integer.valueOf(from), Integer.valueOf(to)});
             return;
         }
-        refreshFocusState();
+        onActionClick();
     }
 
     public void unregisterFocusEvent() {
@@ -230,7 +227,7 @@ public class GuestFocusController extends BaseFocusBtnController {
             redirector.redirect((short) 14, this);
             return;
         }
-        this.subscriptionHelper.unsubscribeAll();
+        this.subscriptionHelper.clearSubscription();
     }
 
     public boolean isGuestValid(GuestInfo guestInfo) {
@@ -243,7 +240,7 @@ public class GuestFocusController extends BaseFocusBtnController {
     }
 
     @Override
-    public void addFocus(IContextInfoProvider provider) {
+    public void bindFocusData(IContextInfoProvider provider) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26714, (short) 16);
         if (redirector != null) {
             redirector.redirect((short) 16, this, provider);
@@ -259,11 +256,11 @@ public class GuestFocusController extends BaseFocusBtnController {
             return (Boolean) redirector.redirect((short) 4, this);
         }
         // A null provider reads as not followed.
-        return this.infoProvider != null && FocusCache.getInstance().isFocused((GuestInfo) this.infoProvider);
+        return this.dataProvider != null && UserFocusCache.getInstance().isFocused((GuestInfo) this.dataProvider);
     }
 
     @Override
-    public Map<String, Object> getReportData() {
+    public Map<String, Object> getExtraReportParams() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26714, (short) 2);
         if (redirector != null) {
             return (Map) redirector.redirect((short) 2, this);
@@ -276,7 +273,6 @@ public class GuestFocusController extends BaseFocusBtnController {
         return null;
     }
 
-    @Override
     public String getFocusReportKey() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26714, (short) 12);
         if (redirector != null) {

@@ -16,7 +16,7 @@ fun isFromKnownSource(schemeFrom: String?, source: String?): Boolean {
     // Checks short-circuit left to right, so source is read only when both schemeFrom checks fail.
     return SchemeFromValuesHelper.isQQorWXorOther(schemeFrom) || isPushLanding(
         schemeFrom
-    ) || source.isMixedLandingType()
+    ) || isMixedLandingType(source)
 }
 
 /**

@@ -6,7 +6,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.remotevalue.RemoteValues
 import com.tencent.news.utils.text.StringUtil
-import com.tencent.news.utils.tip.ToastUtil
+import com.tencent.news.utils.tip.ToastHelper2
 
 object LikeToastHelper {
     @JvmStatic
@@ -20,8 +20,8 @@ object LikeToastHelper {
         if (!RemoteValues.isPraiseToastEnabled()) {
             return null
         }
-        val config = AppEnv.getConfig().getWuWeiConfigs()
-            .getConfigObject(LikeToastConfig::class.java) as LikeToastConfig?
+        val config = AppEnv.getConfig().getConfigManager()
+            .getConfig(LikeToastConfig::class.java) as LikeToastConfig?
             ?: return null
         if (config.configTable != null) {
             for (data in config.configTable) {
@@ -55,7 +55,7 @@ object LikeToastHelper {
             val text: String? = getLikeToastText(articleType)
             // A missing or empty configured text suppresses the toast.
             if (StringUtil.isEmpty(text)) return
-            ToastUtil.getInstance().showIfEnabled(text)
+            ToastHelper2.getInstance().showIfEnabled(text)
         }
     }
 }

@@ -51,7 +51,7 @@ public class ItemShareHelper {
         }
         // Option order must match the index switch: 0 Weixin, 1 QQ, 2 WeCom only when installed.
         String[] strArr = WorkWxShareHandler.isWeWorkInstalled() ? new String[]{"发送日志到微信", "发送日志到QQ", "发送日志到企业微信"} : new String[]{"发送日志到微信", "发送日志到QQ"};
-        DialogBuilder.create(context).setTitle("发送Item")
+        DialogBuilder.createDialogBuilder(context).setTitle("发送Item")
                 .setItems(strArr, (dialogInterface, i) -> onShareOptionSelected(context, item, dialogInterface, i)).show();
     }
 
@@ -103,7 +103,7 @@ public class ItemShareHelper {
                 // File writing runs on the I/O pool, not the calling thread.
                 File itemFile = ItemShareHelper.getItemFile(ItemShareHelper.this, item);
                 LogFileShareObj logFileShareObj = new LogFileShareObj("qqnews-item.txt", "上传item.txt", itemFile);
-                WeixinShareEntry.shareToFriends(context, logFileShareObj, null);
+                WeixinShareEntry.shareToFriend(context, logFileShareObj, null);
             }
         };
         IoThreadPool.getInstance().execute(namedPriorityTask);
@@ -163,7 +163,7 @@ public class ItemShareHelper {
         }
         // Unlike the other targets, the file is written on the calling thread.
         File saveItemToFile = saveItemToFile(item);
-        WorkWxShareEntry.shareToWorkWx(context, new LogFileShareObj("qqnews-item.txt", "上传item.txt", saveItemToFile));
+        WorkWxShareEntry.share(context, new LogFileShareObj("qqnews-item.txt", "上传item.txt", saveItemToFile));
     }
 
     public final File saveItemToFile(Item item) {
@@ -183,8 +183,8 @@ public class ItemShareHelper {
         if (redirector != null) {
             return (String) redirector.redirect((short) 6, this);
         }
-        // Fixed path under the cache root: items/qqnews-item.txt.
-        return ((AppFileInfo) ((AppDir) CacheDirs.getCacheRoot().addSegment("items")).addFilePart("qqnews-item.txt")).getPath();
+        // Fixed path under the data root: items/qqnews-item.txt.
+        return ((AppFileInfo) ((AppDir) CacheDirs.getDataDir().addSegment("items")).addFilePart("qqnews-item.txt")).getPath();
     }
 
     public static File getItemFile(ItemShareHelper itemShareHelper, Item item) {

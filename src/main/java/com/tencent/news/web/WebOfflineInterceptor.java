@@ -70,7 +70,7 @@ public class WebOfflineInterceptor {
     public String readConfigJson(String appResDir) {
         // The directory is joined to "config.json" with no separator, so appResDir must already
         // end with a path separator.
-        return StringUtil.trimToEmpty(FileUtil2.readFileContent(appResDir + "config.json"));
+        return StringUtil.trimNullToEmpty(FileUtil2.readTextFile(appResDir + "config.json"));
     }
 
     /**
@@ -94,10 +94,10 @@ public class WebOfflineInterceptor {
             return;
         }
         if (!isOfflineEnabled(url)) {
-            WebReport.reportEvent(7, url, resId);
+            WebReport.reportOfflineError(7, url, resId);
             // The config default is 1, so this branch runs unless the remote value is set to
             // something other than 1.
-            if (1 == RemoteValueConfig.getInt("delete_offline_web_resources_when_forbid", 1)) {
+            if (1 == RemoteValueConfig.getRemoteInt("delete_offline_web_resources_when_forbid", 1)) {
                 NewsResHubKt.resolveHub().ˈ(resId);
             }
             logDebug("离线web资源被禁用：%s", url);
@@ -127,7 +127,7 @@ public class WebOfflineInterceptor {
         }
         if (!isQqDomain(url)) {
             logDebug("非QQ域名，不使用离线web资源：%s", url);
-            WebReport.reportEvent(1, url, resId);
+            WebReport.reportOfflineError(1, url, resId);
             cb.onReceiveValue(url);
             return;
         }
@@ -147,11 +147,11 @@ public class WebOfflineInterceptor {
      */
     public final boolean isQqDomain(String url) {
         // 域名限制开关关闭，不限域名
-        if (RemoteValueConfig.getInt("enable_offline_web_qq_limit", 1) != 1) {
+        if (RemoteValueConfig.getRemoteInt("enable_offline_web_qq_limit", 1) != 1) {
             // Any configured value other than 1 removes the domain restriction.
             return true;
         }
-        return StringUtil.containsDomain(url, "qq.com") || StringUtil.containsDomain(url, "gtimg.com");
+        return StringUtil.hostMatches(url, "qq.com") || StringUtil.hostMatches(url, "gtimg.com");
     }
 
     /**
@@ -184,13 +184,13 @@ public class WebOfflineInterceptor {
         if (AppUtil.isDebugMode() && AppEnv.getDefaultPrefs().getBoolean("disable_web_offline", false)) {
             return false;
         }
-        WebOfflineSwitch offlineSwitch = AppEnv.getConfig().getRemoteConfigs().get(WebOfflineSwitch.class);
+        WebOfflineSwitch offlineSwitch = AppEnv.getConfig().getConfigManager().getConfig(WebOfflineSwitch.class);
         // The package can be disabled per resId by remote config while the global switch stays on.
         if (offlineSwitch != null && offlineSwitch.disableResId(getResId(url))) {
             return false;
         }
         // 总开关打开
-        return RemoteValueConfig.getInt("enable_offline_web_resources", 1) == 1;
+        return RemoteValueConfig.getRemoteInt("enable_offline_web_resources", 1) == 1;
     }
 
     /**
@@ -221,7 +221,7 @@ public class WebOfflineInterceptor {
                 }
                 if (item == null) {
                     logDebug("无离线web资源，使用常规url：%s", url);
-                    WebReport.reportEvent(0, url, resId);
+                    WebReport.reportOfflineError(0, url, resId);
                     cb.onReceiveValue(url);
                 } else {
                     applyOfflinePackage(item.ʽ(), url, resId, cb);
@@ -252,16 +252,16 @@ public class WebOfflineInterceptor {
             String configJson = readConfigJson(appResDir);
             if (isBlank(configJson)) {
                 logDebug("离线包缺少config.json");
-                WebReport.reportEvent(3, url, resId);
+                WebReport.reportOfflineError(3, url, resId);
                 cb.onReceiveValue(url);
                 return;
             }
-            String realPath = UrlUtils2.getPathPart(url);
-            String suffix = UrlUtils2.getQueryPart(url);
+            String realPath = UrlUtils2.getBaseUrl(url);
+            String suffix = UrlUtils2.removeScheme(url);
             JSONObject config = new JSONObject(configJson);
             // Path-specific configs are tried first. The top-level "webPath" is only used when no
             // path config matches.
-            WebPathConfig pathConfig = WebPathConfigParser.match(config, realPath);
+            WebPathConfig pathConfig = WebPathConfigParserKt.getWebPathConfig(config, realPath);
             if (pathConfig != null) {
                 String homePage = "file://" + appResDir + pathConfig.getHomePage();
                 newUrl = homePage + suffix;
@@ -282,12 +282,12 @@ public class WebOfflineInterceptor {
                     usingOfflinePackage = true;
                 } else {
                     logDebug("webPath配置错误：%s，url：%s", webPath, url);
-                    WebReport.reportEvent(6, url, resId);
+                    WebReport.reportOfflineError(6, url, resId);
                 }
             }
         } catch (JSONException e) {
-            logDebug("加载离线web资源发生异常：%s", StackTraceUtils.getStackTrace(e));
-            WebReport.reportEvent(2, url, resId);
+            logDebug("加载离线web资源发生异常：%s", StackTraceUtils.getStackTraceString(e));
+            WebReport.reportOfflineError(2, url, resId);
         }
         // Every branch that does not return early reaches this point, so cb is called exactly
         // once.
@@ -310,13 +310,13 @@ public class WebOfflineInterceptor {
             return null;
         }
         // 检查本地sd卡是否有对应的离线包，有则用sd卡的
-        String sdPath = AppStorageExport.resolve(resId + "").getPath();
+        String sdPath = AppStorageExport.getAppDir(resId + "").getPath();
         try {
             if (!new File(sdPath).exists()) {
                 // sd卡没有离线包
                 return null;
             }
-            String configJson = StringUtil.trimToEmpty(FileUtil2.readFileContent(sdPath + "config.json"));
+            String configJson = StringUtil.trimNullToEmpty(FileUtil2.readTextFile(sdPath + "config.json"));
             if (isBlank(configJson)) {
                 // sd空目录无离线包，不使用离线包
                 showDebugToast("sd卡离线包没有config.json：\n" + sdPath);
@@ -341,7 +341,7 @@ public class WebOfflineInterceptor {
         if (StringUtil.isEmpty(url)) {
             return null;
         }
-        if (RemoteValueConfig.getInt("forbid_find_origin_url_by_offline", 0) == 1) {
+        if (RemoteValueConfig.getRemoteInt("forbid_find_origin_url_by_offline", 0) == 1) {
             return null;
         }
         Pair<String, String> matched = urlPairs.get(resId);
@@ -367,7 +367,7 @@ public class WebOfflineInterceptor {
             }
             return uri.getQueryParameter("qnResId");
         } catch (Exception e) {
-            logDebug("%s, 离线资源id解析失败：%s", url, StackTraceUtils.getStackTrace(e));
+            logDebug("%s, 离线资源id解析失败：%s", url, StackTraceUtils.getStackTraceString(e));
         }
         return "";
     }
@@ -383,7 +383,7 @@ public class WebOfflineInterceptor {
     }
 
     public static void showTip(final String text) {
-        ToastHelper2.getInstance().showToast(text);
+        ToastHelper2.getInstance().showShort(text);
     }
 
     /**
@@ -421,7 +421,7 @@ public class WebOfflineInterceptor {
             errorReported = false;
             offlineForced = WebOfflineHelper.isForceOffline(url);
         } catch (Exception e) {
-            logDebug("checkOfflineParams crash:%s", StackTraceUtils.getStackTrace(e));
+            logDebug("checkOfflineParams crash:%s", StackTraceUtils.getStackTraceString(e));
         }
     }
 
@@ -440,7 +440,7 @@ public class WebOfflineInterceptor {
         loadReported = true;
         String key = getCurrentUrlKey();
         long costMs = startTime > 0 ? SystemClock.elapsedRealtime() - startTime : 0;
-        WebReport.reportLoadResult(true, costMs, isUsingOffline(key), key, resId, -1);
+        WebReport.reportOfflineResult(true, costMs, isUsingOffline(key), key, resId, -1);
     }
 
     public void reportPageFinish() {
@@ -450,9 +450,9 @@ public class WebOfflineInterceptor {
         finishReported = true;
         String key = getCurrentUrlKey();
         boolean isUsingOffline = isUsingOffline(key);
-        WebReport.reportLoadResult(false, 0, isUsingOffline, key, resId, 4);
+        WebReport.reportOfflineResult(false, 0, isUsingOffline, key, resId, 4);
         if (isUsingOffline) {
-            WebReport.reportEvent(4, key, resId);
+            WebReport.reportOfflineError(4, key, resId);
         }
     }
 
@@ -463,14 +463,14 @@ public class WebOfflineInterceptor {
         errorReported = true;
         String key = getCurrentUrlKey();
         boolean isUsingOffline = isUsingOffline(key);
-        WebReport.reportLoadResult(false, 0, isUsingOffline, key, resId, 5);
+        WebReport.reportOfflineResult(false, 0, isUsingOffline, key, resId, 5);
         if (isUsingOffline) {
-            WebReport.reportLoadError(5, key, resId, errorCode, msg);
+            WebReport.reportOfflineErrorDetail(5, key, resId, errorCode, msg);
         }
     }
 
     public void reportPageExit() {
-        WebReport.reportEvent(8, getCurrentUrlKey(), resId);
+        WebReport.reportOfflineError(8, getCurrentUrlKey(), resId);
     }
 
     public boolean isUsingOffline(String url) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.tencent.mtt.hippy.common.HippyMap;
 import com.tencent.mtt.supportui.adapters.image.IDrawableTarget;
 
 /**
@@ -21,6 +22,13 @@ public class HippyImageView extends ImageView {
 
     public HippyImageView(Context context) {
         super(context);
+    }
+
+    /**
+     * The props the node was made with (src, resizeMode ...). The stand-in has no image pipeline
+     * of its own: images reach it through handleImageRequest.
+     */
+    public void setInitProps(HippyMap props) {
     }
 
     protected void handleImageRequest(IDrawableTarget target, int state, Object arg) {

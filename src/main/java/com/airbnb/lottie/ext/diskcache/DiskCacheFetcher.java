@@ -8,11 +8,12 @@ import androidx.annotation.WorkerThread;
 
 import com.airbnb.lottie.e1;
 import com.airbnb.lottie.t2;
-import com.airbnb.lottie.ext.BossReporter;
-import com.airbnb.lottie.ext.CompositionCache;
-import com.airbnb.lottie.ext.LottieEnv;
+import com.airbnb.lottie.ext.a_2;
+import com.airbnb.lottie.ext.b;
+import com.airbnb.lottie.ext.e;
 import com.airbnb.lottie.ext.LottieResult;
-import com.airbnb.lottie.ext.PushLogger;
+import com.airbnb.lottie.ext.j;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,12 +28,12 @@ public class DiskCacheFetcher {
     private static final String TAG = "lottie_url_cache";
 
 
-    public static AttachmentMatch diskCache;
+    public static DiskLruCache diskCache;
 
 
     public static void deleteFromCache(String key){
         try {
-            PushLogger.logInfo(TAG,"net file deleted url=" + key);
+            j.ʼ(TAG,"net file deleted url=" + key);
             // Any failure is only printed, so a delete that does not happen goes unnoticed by the
             // caller.
             diskCache.remove(t2.ʿ(key));
@@ -58,14 +59,14 @@ public class DiskCacheFetcher {
      * @param key   cacheKey
      * @return the editor, or null on failure
      */
-    public static AttachmentMatch.UpdateListener getEditor(String key)
+    public static DiskLruCache.Editor getEditor(String key)
     {
         try {
             // Returns null instead of throwing, so callers must check it before writing.
             return diskCache.edit(t2.ʿ(key));
         } catch (Exception e) {
 
-            PushLogger.logInfoWithThrowable(TAG,"DiskFetcher.getEditor() failed_,url=" + key, e);
+            j.ʽ(TAG,"DiskFetcher.getEditor() failed_,url=" + key, e);
 
             e.printStackTrace();
         }
@@ -79,7 +80,7 @@ public class DiskCacheFetcher {
      */
     public static @Nullable
     InputStream getCachedStream(String key) {
-        AttachmentMatch.Snapshot snapshot;
+        DiskLruCache.Snapshot snapshot;
         try {
             snapshot = diskCache.get(t2.ʿ(key));
         } catch (IOException e) {
@@ -100,9 +101,9 @@ public class DiskCacheFetcher {
         try {
             // On IOException diskCache keeps its previous value, which is null if it was never
             // opened, and every other method here uses it.
-            diskCache = AttachmentMatch.open(ButtonBinder.getCacheDir(), 5820, 1,LottieEnv.getDiskCacheSize());
+            diskCache = DiskLruCache.open(d.getCacheDir(), 5820, 1,e.ʿ());
         } catch (IOException e) {
-            PushLogger.logInfoWithThrowable(TAG,"NetworkFetcher initialize error! ",e);
+            j.ʽ(TAG,"NetworkFetcher initialize error! ",e);
         }
     }
 
@@ -111,44 +112,44 @@ public class DiskCacheFetcher {
     @Nullable
     LottieResult<Map<String,e1>> fetchComposition(Resources resources, String hintUrl, String cacheKey) {
         LottieResult<Map<String,e1>> result = new LottieResult<>();
-        AttachmentMatch.Snapshot snapshot;
+        DiskLruCache.Snapshot snapshot;
         try {
             snapshot = diskCache.get(t2.ʿ(hintUrl));
         } catch (IOException e) {
             // 2: disk read failed
-            result.setCode(2);
-            PushLogger.logInfoWithThrowable(TAG,"DiskFetcher fetchSycInternal failed_ with exception",e);
+            result.ʿ(2);
+            j.ʽ(TAG,"DiskFetcher fetchSycInternal failed_ with exception",e);
             snapshot = null;
         }
 
         if (snapshot == null) {
             // Code 2 is set only by the failed read above, so a read error is kept as 2 and is not
             // reported as a plain miss (1).
-            if (result.getCode() != 2)
+            if (result.ʻ() != 2)
             {
                 // 1: not in disk cache
-                result.setCode(1);
-                PushLogger.logVerbose(TAG,"DiskFetcher No Hit");
+                result.ʿ(1);
+                j.ʻ(TAG,"DiskFetcher No Hit");
             }
             return result;
         } else {
-            PushLogger.logTrace(TAG,"DiskCache Hit, url=" + hintUrl );
+            j.ʾ(TAG,"DiskCache Hit, url=" + hintUrl );
             InputStream inputStream = snapshot.getInputStream(0);
 
             ZipInputStream zipIn = null;
 
             try {
 
-                PushLogger.logVerbose(TAG,"DiskFetcher begin analysis");
+                j.ʻ(TAG,"DiskFetcher begin analysis");
                 long start=System.currentTimeMillis();
 
                 zipIn = new ZipInputStream(inputStream);
                 // cacheKey is passed to the parser, while the disk lookup used hintUrl.
                 Map<String, e1> M = e1.b.ˑ(resources, zipIn, cacheKey);
-                result.setValue(M);
+                result.ˆ(M);
                 long end=System.currentTimeMillis();
 
-                PushLogger.logVerbose(TAG,"DiskFetcher analysis finished, cost " + (end-start) + " ms composition=" + (M == null? "null" : M.hashCode()) );
+                j.ʻ(TAG,"DiskFetcher analysis finished, cost " + (end-start) + " ms composition=" + (M == null? "null" : M.hashCode()) );
             } catch (IOException e ) {
 
                 try {
@@ -156,20 +157,20 @@ public class DiskCacheFetcher {
                     // same bad data again; the result keeps no value.
                     diskCache.remove(t2.ʿ(hintUrl));
 
-                    PushLogger.logInfoWithThrowable(TAG,"解析失败，删除磁盘文件 url" + hintUrl,e);
+                    j.ʽ(TAG,"解析失败，删除磁盘文件 url" + hintUrl,e);
 
                 } catch (Exception ex) {
 
-                    PushLogger.logInfoWithThrowable(TAG,"删除文件失败 url" + hintUrl,e);
+                    j.ʽ(TAG,"删除文件失败 url" + hintUrl,e);
 
                     ex.printStackTrace();
                 }
 
                 e.printStackTrace();
 
-                PushLogger.logInfoWithThrowable(TAG,"解析失败 url=" + hintUrl,e);
+                j.ʽ(TAG,"解析失败 url=" + hintUrl,e);
 
-                BossReporter.reportAnalysisFailed(hintUrl,e.toString());
+                a_2.ʻ(hintUrl,e.toString());
             } finally {
                 // Runs on success and failure; zipIn is still null if the failure came before it
                 // was built.
@@ -184,12 +185,12 @@ public class DiskCacheFetcher {
      */
     public static boolean isInDiskCache2(String key)
     {
-        AttachmentMatch.Snapshot snapshot= null;
+        DiskLruCache.Snapshot snapshot= null;
         try {
             snapshot = diskCache.get(t2.ʿ(key));
 
         } catch (Exception e) {
-            PushLogger.logInfoWithThrowable(TAG,"isInDiskCache() failed_ with exception, url=" + key,e);
+            j.ʽ(TAG,"isInDiskCache() failed_ with exception, url=" + key,e);
         } finally {
             // Only presence matters here, so the snapshot is closed at once; the return value
             // still reflects whether one was found.
@@ -202,18 +203,18 @@ public class DiskCacheFetcher {
     public static void fetchAndStore(Resources resources,String hintUrl, String cacheKey)
     {
         LottieResult<Map<String,e1>> result = startFetch(resources,hintUrl, cacheKey);
-        if (result.isSuccess())
+        if (result.ʾ())
         {
             // Only a successful parse is put in the in-memory cache, keyed by the same transformed
             // hintUrl as the disk entry.
-            CompositionCache.getInstance().cacheComposition(t2.ʿ(hintUrl),result.getValue(),1);
+            b.ʼ().ʾ(t2.ʿ(hintUrl),result.ʽ(),1);
         }
     }
 
     public static
     LottieResult<Map<String,e1>> startFetch(Resources resources, String hintUrl, String cacheKey) {
 
-        PushLogger.logTrace(TAG,"DiskFetcher.startFetch... " + hintUrl);
+        j.ʾ(TAG,"DiskFetcher.startFetch... " + hintUrl);
 
         LottieResult<Map<String,e1>> ret =null;
         ret = fetchComposition(resources, hintUrl, cacheKey);

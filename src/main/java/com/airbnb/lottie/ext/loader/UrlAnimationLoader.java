@@ -7,16 +7,16 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
 import com.airbnb.lottie.e1;
-import com.airbnb.lottie.ext.CompositionCache;
-import com.airbnb.lottie.ext.LoadCallback;
-import com.airbnb.lottie.ext.LottieEnv;
+import com.airbnb.lottie.ext.b;
+import com.airbnb.lottie.ext.g;
+import com.airbnb.lottie.ext.e;
 import com.airbnb.lottie.ext.LottieResult;
-import com.airbnb.lottie.ext.Logger2;
+import com.airbnb.lottie.ext.j;
 import com.airbnb.lottie.ext.diskcache.DiskCacheFetcher;
 import com.airbnb.lottie.ext.diskcache.PreloadLevelNames;
 import com.airbnb.lottie.ext.network.NetWorkFetcher;
 import com.airbnb.lottie.n1;
-import com.airbnb.lottie.s;
+import com.airbnb.lottie.Cancellable;
 import com.airbnb.lottie.t2;
 
 import java.util.Map;
@@ -58,7 +58,7 @@ public class UrlAnimationLoader {
     // Removes by key only, so any terminal callback of any listener frees the slot for a fresh
     // request.
     activeFetchers.remove(cacheKey);
-    Logger2.logTrace("lottie_reuse_task_net", "net request callback, listener=" + listener.hashCode() + " url=" + url);
+    j.ʾ("lottie_reuse_task_net", "net request callback, listener=" + listener.hashCode() + " url=" + url);
   }
 
   /**
@@ -70,9 +70,9 @@ public class UrlAnimationLoader {
    * @param loadType         load type.
    * @param listener         result callback.
    * @param compositionCache cache members.
-   * @return {@link s} or null.
+   * @return {@link Cancellable} or null.
    */
-  public static s loadFromDiskCache(Context context,
+  public static Cancellable loadFromDiskCache(Context context,
                                     String url,
                                     String cacheKey,
                                     @LoadType int loadType,
@@ -89,9 +89,9 @@ public class UrlAnimationLoader {
    * @param loadType         load type.
    * @param listener         result callback.
    * @param compositionCache cache members.
-   * @return {@link s} or null.
+   * @return {@link Cancellable} or null.
    */
-  public static s loadAnimation(Context context,
+  public static Cancellable loadAnimation(Context context,
                                 String url,
                                 @LoadType int loadType,
                                 @PreloadLevel int preloadLevel,
@@ -123,7 +123,7 @@ public class UrlAnimationLoader {
    * @see #submitLoadTask(Context, String, int, int, n1, String)
    */
   public static void preloadAnimationFromUrl(Context context, String url, @PreloadLevel int preloadLevel) {
-    Logger2.logVerbose("lottie_preload", "preloadAnimationFromUrl preloadLevel=" + PreloadLevelNames.nameOf(preloadLevel) + " url=" + url);
+    j.ʻ("lottie_preload", "preloadAnimationFromUrl preloadLevel=" + PreloadLevelNames.nameOf(preloadLevel) + " url=" + url);
     submitLoadTask(context, url, LoadType.PRE_LOAD_FROM_URL, preloadLevel, new n1() {
       @Override
       public void ʻ(@Nullable Map<String, e1> result) {
@@ -141,10 +141,10 @@ public class UrlAnimationLoader {
    * @param preloadLevel     level.
    * @param listener         callback.
    * @param compositionCache cache members.
-   * @return {@link s} or null.
+   * @return {@link Cancellable} or null.
    */
   @RestrictTo(RestrictTo.Scope.LIBRARY)
-  public static s submitLoadTask(@NonNull Context context,
+  public static Cancellable submitLoadTask(@NonNull Context context,
                                  String url,
                                  @LoadType int loadType,
                                  @PreloadLevel int preloadLevel,
@@ -153,7 +153,7 @@ public class UrlAnimationLoader {
     // The cache key is derived from the url; the same key guards memory cache, disk work and
     // network dedup.
     String cacheKey = t2.ʿ(url);
-    Map<String, e1> cache = CompositionCache.getInstance().getCached(cacheKey);
+    Map<String, e1> cache = b.ʼ().ʻ(cacheKey);
     // A memory hit counts only if the cached map holds the requested composition entry; otherwise
     // the load goes on.
     if (cache != null && cache.containsKey(compositionCache)) {
@@ -163,7 +163,7 @@ public class UrlAnimationLoader {
         listener.ʻ(cache);
       }
       if (loadType == LoadType.PRE_LOAD_FROM_URL) {
-        Logger2.logTrace("lottie_preload", "already exist in lry memory cache, no need preload. url=" + url);
+        j.ʾ("lottie_preload", "already exist in lry memory cache, no need preload. url=" + url);
       }
       return null;
     }
@@ -174,7 +174,7 @@ public class UrlAnimationLoader {
   }
 
 
-  public static s loadAnimationOrFetch(@NonNull Context context,
+  public static Cancellable loadAnimationOrFetch(@NonNull Context context,
                                        String url,
                                        @LoadType int loadType,
                                        @PreloadLevel int preloadLevel,
@@ -186,7 +186,7 @@ public class UrlAnimationLoader {
       // A disk-level preload is done once the file is on disk; every other case still parses it
       // from disk.
       if (loadType == LoadType.PRE_LOAD_FROM_URL && preloadLevel == PreloadLevel.TO_DISK) {
-        Logger2.logTrace("lottie_preload",
+        j.ʾ("lottie_preload",
             "no need preload, already exist in disk cache. url=" + url);
         return null;
       } else {
@@ -214,11 +214,11 @@ public class UrlAnimationLoader {
           // stop, and normal loads parse and deliver to the listener.
           if (loadType == LoadType.PRE_LOAD_FROM_URL) {
             if (preloadLevel == PreloadLevel.TO_MEMORY) {
-              Logger2.logVerbose("lottie_preload", "--preload net back, load from disk, url=" + url);
+              j.ʻ("lottie_preload", "--preload net back, load from disk, url=" + url);
               DiskCacheFetcher.fetchAndStore(context.getResources(), url, compositionCache);
             }
           } else {
-            Logger2.logVerbose("lottie_preload", "--normal load net back, load from disk, url=" + url);
+            j.ʻ("lottie_preload", "--normal load net back, load from disk, url=" + url);
             UrlAnimationLoader.loadFromDiskCache(context, url, cacheKey,
                 loadType, listener, compositionCache);
           }
@@ -243,15 +243,15 @@ public class UrlAnimationLoader {
       // request.
       NetWorkFetcher netWorkFetcher = activeFetchers.get(cacheKey);
       if (netWorkFetcher != null) {
-        Logger2.logTrace("lottie_reuse_task_net", "reuse net request, _listener=" + listener2.hashCode() + " url=" + url);
+        j.ʾ("lottie_reuse_task_net", "reuse net request, _listener=" + listener2.hashCode() + " url=" + url);
         netWorkFetcher.addListener(listener2);
       } else {
-        Logger2.logTrace("lottie_reuse_task_net", "start net request, listener=" + listener2.hashCode() + " url=" + url);
+        j.ʾ("lottie_reuse_task_net", "start net request, listener=" + listener2.hashCode() + " url=" + url);
         netWorkFetcher = new NetWorkFetcher();
         activeFetchers.put(cacheKey, netWorkFetcher);
         // The fetcher is registered before fetch2, so a request that completes synchronously still
         // finds and removes its own entry.
-        netWorkFetcher.fetch2(LottieEnv.getHttpInterface(), new com.airbnb.lottie.ext.network.FetchState(url), listener2);
+        netWorkFetcher.fetch2(e.ʾ(), new com.airbnb.lottie.ext.network.FetchState(url), listener2);
       }
       // The fetcher is returned as the cancel handle, even when it was started by an earlier
       // caller.
@@ -259,7 +259,7 @@ public class UrlAnimationLoader {
     }
   }
 
-  public static s parseFromDiskCache(Context context,
+  public static Cancellable parseFromDiskCache(Context context,
                                      String url,
                                      final String cacheKey,
                                      @LoadType final int loadType,
@@ -267,12 +267,12 @@ public class UrlAnimationLoader {
                                      String compositionCache) {
     // Parsing runs through e1.b.ˆ; on success the result is cached under cacheKey before the
     // listener sees it.
-    return e1.b.ˆ(context, url, new LoadCallback() {
+    return e1.b.ˆ(context, url, new g() {
       @Override
-      public void onResult(@NonNull LottieResult<Map<String, e1>> result) {
-        if (result.isSuccess()) {
-          Map<String, e1> value = result.getValue();
-          CompositionCache.getInstance().cacheComposition(cacheKey, value, loadType);
+      public void ʻ(@NonNull LottieResult<Map<String, e1>> result) {
+        if (result.ʾ()) {
+          Map<String, e1> value = result.ʽ();
+          b.ʼ().ʾ(cacheKey, value, loadType);
           if (listener != null) {
             listener.ʻ(value);
           }
@@ -282,7 +282,7 @@ public class UrlAnimationLoader {
             // waiting.
             listener.ʻ(null);
           }
-          Logger2.logInfo("lottie_url_cache", "composition should be parsed from disk cache, but failed_");
+          j.ʼ("lottie_url_cache", "composition should be parsed from disk cache, but failed_");
         }
       }
     }, compositionCache);
@@ -292,14 +292,14 @@ public class UrlAnimationLoader {
    * Cancel handle for a queued load; once run, cancel goes to the handle returned by
    * loadAnimation.
    */
-  public static class LoadTask implements Runnable, s {
+  public static class LoadTask implements Runnable, Cancellable {
     public Context context;
     public String url;
     public int loadType;
     public int preloadLevel;
     public n1 listener;
     public String compositionKey;
-    public volatile s loadHandle;
+    public volatile Cancellable loadHandle;
     public volatile boolean cancelled;
     public String cacheKey;
 

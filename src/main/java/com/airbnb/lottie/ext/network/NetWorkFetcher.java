@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import androidx.annotation.RestrictTo;
 
-import com.airbnb.lottie.ext.BossReporter;
-import com.airbnb.lottie.ext.LottieEnv;
-import com.airbnb.lottie.ext.Logger2;
-import com.airbnb.lottie.ext.PipWidget;
-import com.airbnb.lottie.ext.StreamWrapper;
+import com.airbnb.lottie.ext.a_2;
+import com.airbnb.lottie.ext.e;
+import com.airbnb.lottie.ext.j;
+import talvarix.internal.Md5Util;
+import com.airbnb.lottie.ext.d;
 import com.airbnb.lottie.ext.diskcache.DiskCacheFetcher;
-import com.airbnb.lottie.ext.diskcache.DiskCacheStore;
-import com.airbnb.lottie.s;
+import com.jakewharton.disklrucache.DiskLruCache;
+import com.airbnb.lottie.Cancellable;
 
 import java.io.Closeable;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public class NetWorkFetcher implements s {
+public class NetWorkFetcher implements Cancellable {
 
   /**
    * Insertion-ordered and synchronized, because listeners can be added from other threads while
@@ -47,7 +47,7 @@ public class NetWorkFetcher implements s {
   public void fetch2(final NetworkProcessor networkProcessor, final FetchState fetchState, FetchListener callback) {
     // Bad input fails at once via the given callback, which is not added to the listener set.
     if (networkProcessor == null || fetchState == null || callback == null || TextUtils.isEmpty(fetchState.getUrl())) {
-      Logger2.logInfo("lottie_url_net",
+      j.ʼ("lottie_url_net",
           "NetWorkFetcher fetch() failed_ " + "networkProcessor=" + networkProcessor + " fetchState=" + fetchState + " callback=" + callback
               + " url=" + (fetchState == null ? "" : fetchState.getUrl()));
       if (callback != null) {
@@ -57,18 +57,18 @@ public class NetWorkFetcher implements s {
     }
     addListener(callback);
     final String url = fetchState.getUrl();
-    Logger2.logTrace("lottie_url_net", "fetchFromNetWork url=" + url);
+    j.ʾ("lottie_url_net", "fetchFromNetWork url=" + url);
     networkProcessor.fetch(fetchState, new FetchCallback() {
       @Override
-      public void onResponse(StreamWrapper netStream) {
-        Logger2.logVerbose("lottie_url_net", "NetworkFetcher onResponse(), url=" + url);
+      public void onResponse(d netStream) {
+        j.ʻ("lottie_url_net", "NetworkFetcher onResponse(), url=" + url);
         // The processor is asked again when the response arrives; if the network is gone the
         // stream is closed and the fetch reported as failed.
         if (!networkProcessor.isNetAvailable()) {
-          if (netStream != null && netStream.getStream() != null) {
-            closeQuietly(netStream.getStream());
+          if (netStream != null && netStream.ʻ() != null) {
+            closeQuietly(netStream.ʻ());
           }
-          Logger2.logVerbose("lottie_url_net", "NetworkFetcher onResponse(), NetworkUnavailableException");
+          j.ʻ("lottie_url_net", "NetworkFetcher onResponse(), NetworkUnavailableException");
           forwardFailure(new NetworkUnavailableException(null), url);
           return;
         }
@@ -77,18 +77,18 @@ public class NetWorkFetcher implements s {
         InputStream is = null;
         // The download goes straight into the disk cache editor for the url; without one nothing
         // can be stored, so the fetch fails.
-        DiskCacheStore.Editor editor = DiskCacheFetcher.getEditor(url);
+        DiskLruCache.Editor editor = DiskCacheFetcher.getEditor(url);
         if (editor == null) {
           String msg = "get getEditor failed_, url=" + url;
-          Logger2.logInfoWithThrowable("lottie_url_net", msg, null);
+          j.ʽ("lottie_url_net", msg, null);
           forwardFailure(new RuntimeException(msg), url);
           return;
         }
         boolean failedOrCanceled = false;
         Exception exception = null;
         try {
-          netStream.getSize();
-          is = netStream.getStream();
+          netStream.ʽ();
+          is = netStream.ʻ();
           if (is == null) {
             // Returning from inside try still runs finally; with failedOrCanceled false, this
             // failure is reported only once.
@@ -105,16 +105,16 @@ public class NetWorkFetcher implements s {
             bytesRead += bytesIn;
             os.write(inputBuffer, 0, bytesIn);
             if (bytesIn > 0 && fetchState.isProgressEnabled()) {
-              forwardProgress(bytesRead, netStream.getSize());
+              forwardProgress(bytesRead, netStream.ʽ());
             }
           }
           // Committed before the md5 check, so a mismatch has to delete the committed entry again.
           editor.commit();
           DiskCacheFetcher.flushCache();
-          Logger2.logDebug("lottie_url_net", "net file downloaded: " + url);
+          j.ˆ("lottie_url_net", "net file downloaded: " + url);
           // The expected md5 comes from the url via the stream wrapper; a mismatch deletes the
           // cached file so it cannot be reused.
-          if (verifyMd5(netStream.getFileNameMd52(url), url)) {
+          if (verifyMd5(netStream.ʼ(url), url)) {
             networkProcessor.onReadFinish();
             forwardSuccess(url);
           } else {
@@ -126,11 +126,11 @@ public class NetWorkFetcher implements s {
           // Failure is reported in finally, after the editor is aborted, so listeners never see a
           // half-written entry as success.
           failedOrCanceled = true;
-          Logger2.logInfoWithThrowable("lottie_url_net", "onResponse with exception", e);
+          j.ʽ("lottie_url_net", "onResponse with exception", e);
           try {
             editor.abort();
           } catch (Exception ex) {
-            Logger2.logInfoWithThrowable("lottie_url_net", "editor abort failed", ex);
+            j.ʽ("lottie_url_net", "editor abort failed", ex);
             ex.printStackTrace();
           }
           e.printStackTrace();
@@ -146,30 +146,30 @@ public class NetWorkFetcher implements s {
 
       @Override
       public void onCancel() {
-        Logger2.logDebug("lottie_url_net", "NetworkFetcher onCancel");
+        j.ˆ("lottie_url_net", "NetworkFetcher onCancel");
         forwardCancel();
       }
 
       @Override
       public void onFailure(Throwable e) {
-        Logger2.logInfoWithThrowable("lottie_url_net", "NetworkFetcher onFailure", e);
+        j.ʽ("lottie_url_net", "NetworkFetcher onFailure", e);
         forwardFailure(e, url);
       }
     });
   }
 
   public final boolean verifyMd5(String fileNameMd5, String url) {
-    if (!LottieEnv.isMd5CheckEnabled()) {
+    if (!e.ʻ()) {
       return true;
     }
     if (TextUtils.isEmpty(fileNameMd5)) {
       return true;
     }
-    String inputStreamMd5 = PipWidget.md5Hex(DiskCacheFetcher.getCachedStream(url));
+    String inputStreamMd5 = Md5Util.md5OfStream(DiskCacheFetcher.getCachedStream(url));
     boolean checkResult = fileNameMd5.equalsIgnoreCase(inputStreamMd5);
     if (!checkResult) {
-      Logger2.logInfo("lottie_url_net", "checkMd5() failed_ fileNameMd5=" + fileNameMd5 + " fileMd5=" + inputStreamMd5);
-      BossReporter.reportMd5Failed(url);
+      j.ʼ("lottie_url_net", "checkMd5() failed_ fileNameMd5=" + fileNameMd5 + " fileMd5=" + inputStreamMd5);
+      a_2.ʽ(url);
     }
     return checkResult;
   }
@@ -203,7 +203,7 @@ public class NetWorkFetcher implements s {
       listener.onFailure(e);
     }
     // e must be non-null, since toString is called on it.
-    BossReporter.reportDownloadResult(url, false, e.toString());
+    a_2.ʼ(url, false, e.toString());
   }
 
   public final void forwardSuccess(String url) {
@@ -212,7 +212,7 @@ public class NetWorkFetcher implements s {
     for (FetchListener listener : listeners2) {
       listener.onSuccess();
     }
-    BossReporter.reportDownloadResult(url, true, "");
+    a_2.ʼ(url, true, "");
   }
 
   public static class NetworkUnavailableException extends Exception {

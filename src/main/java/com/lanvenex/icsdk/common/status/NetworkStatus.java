@@ -95,7 +95,7 @@ final class NetworkStatus {
      * set networkType or activeWifi.
      */
     private void readSystemState() {
-        netInfo.ipAddress = NetUtils.getIpAddress();
+        netInfo.ipAddress = NetUtils.getLocalIpAddress();
         NetInfo.ActiveProxy proxy = new NetInfo.ActiveProxy();
         // A proxy property that is unset or holds the text "null" becomes an empty string.
         proxy.proxyHost = nullToEmpty(System.getProperty("http.proxyHost"));
@@ -125,7 +125,7 @@ final class NetworkStatus {
      * wait for a change event.
      */
     private void refreshNetInfo() {
-        netInfo.ipAddress = NetUtils.getIpAddress();
+        netInfo.ipAddress = NetUtils.getLocalIpAddress();
         monitor.updateNetworkInfo();
         monitor.registerCallback();
     }

@@ -1,12 +1,14 @@
 package com.tencent.ams.dynamicwidget.xjpage
 
 import com.tencent.ams.dynamicwidget.data.TemplateItem
-import com.tencent.ams.dynamicwidget.http.BaseResponse
+import com.tencent.ams.dynamicwidget.http.BaseResponse2
 import org.json.JSONArray
 import org.json.JSONObject
 
 /** Mosaic 模板响应 */
-class TemplateListResponse(json: String?) : BaseResponse(json) {
+class TemplateListResponse(json: String?) : BaseResponse2(json) {
+    override fun getTag(): String = "TemplateListResponse"
+
     var templateList: List<TemplateItem>? = null
         private set
 

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Pair;
 
-import com.tencent.ams.fusion.service.splash.data.AnimEndCallback;
-import com.tencent.ams.fusion.service.splash.data.AttachmentMatch;
+import com.tencent.ams.fusion.service.splash.data.JoinAdResourceInfo;
+import com.tencent.ams.fusion.service.splash.data.InteractiveResourceInfo;
 import com.tencent.ams.fusion.service.splash.model.SplashOrder;
 import com.tencent.ams.fusion.service.splash.preload.resource.PreloadResource;
 import com.tencent.ams.splash.utility.TadUtil;
@@ -78,12 +78,12 @@ public class TadEmptyItem extends TadPojo implements SplashOrder {
     }
 
     @Override
-    public AnimEndCallback getJoinAdResourceInfoForRealtime() {
+    public JoinAdResourceInfo getJoinAdResourceInfoForRealtime() {
         return null;
     }
 
     @Override
-    public AnimEndCallback getJoinAdResourceInfoForPreload() {
+    public JoinAdResourceInfo getJoinAdResourceInfoForPreload() {
         return null;
     }
 
@@ -111,7 +111,7 @@ public class TadEmptyItem extends TadPojo implements SplashOrder {
     }
 
     @Override
-    public AttachmentMatch getInteractiveResourceInfo() {
+    public InteractiveResourceInfo getInteractiveResourceInfo() {
         return null;
     }
 

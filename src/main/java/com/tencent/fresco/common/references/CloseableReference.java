@@ -37,6 +37,15 @@ public final class CloseableReference<T extends Closeable> implements Closeable 
         return mIsClosed ? null : mShared.value;
     }
 
+    /**
+     * How many open references share the value (0 once all are closed).
+     */
+    public int getReferenceCount() {
+        synchronized (mShared) {
+            return mShared.refCount;
+        }
+    }
+
     public synchronized boolean isValid() {
         return !mIsClosed;
     }

@@ -4,6 +4,11 @@ import android.content.Context;
 
 import com.tencent.fresco.drawee.backends.pipeline.Fresco;
 import com.tencent.fresco.drawee.backends.pipeline.FrescoLateInit;
+import com.tencent.fresco.cache.common.CacheKey;
+import com.tencent.fresco.cache.disk.FileCache;
+import com.tencent.fresco.imagepipeline.cache.InstrumentedMemoryCache;
+import com.tencent.fresco.imagepipeline.image.CloseableImage;
+import com.tencent.fresco.imagepipeline.memory.PooledByteBuffer;
 
 /**
  * Holds the one {@link ImagePipeline} of the process, built by {@link #initialize}.
@@ -47,5 +52,33 @@ public class ImagePipelineFactory {
 
     public ImagePipeline getImagePipeline() {
         return mImagePipeline;
+    }
+
+    /**
+     * The decoded-image memory cache of the pipeline.
+     */
+    public InstrumentedMemoryCache<CacheKey, CloseableImage> getBitmapMemoryCache() {
+        return mImagePipeline.getBitmapMemoryCache();
+    }
+
+    /**
+     * The encoded-image memory cache: null, as this pipeline keeps encoded images on disk only.
+     */
+    public InstrumentedMemoryCache<CacheKey, PooledByteBuffer> getEncodedMemoryCache() {
+        return null;
+    }
+
+    /**
+     * The disk cache of the images.
+     */
+    public FileCache getMainDiskStorageCache() {
+        return mImagePipeline.getDiskCache();
+    }
+
+    /**
+     * The disk cache of small images: the pipeline keeps them in its one disk cache too.
+     */
+    public FileCache getSmallImageDiskStorageCache() {
+        return mImagePipeline.getDiskCache();
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.news.cache.item;
 import androidx.annotation.NonNull;
 
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.utils.lang.CollectionEx;
+import com.tencent.news.utils.lang.CollectionUtils2;
 import com.tencent.news.utils.lang.CollectionUtils;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class InfoBindingItemList extends ArrayList<Item> {
      * just before it in the same batch.
      */
     private void checkInfoBinding(@NonNull Collection<? extends Item> collection) {
-        CollectionEx.forEach(collection, (Item item) -> {
+        CollectionUtils2.forEach(collection, (Item item) -> {
             checkInfoBinding(item);
             return null;
         });

@@ -2,7 +2,7 @@ package com.tencent.news.config.rdelivery
 
 import com.tencent.news.config.api.rd.RdKeyed
 import com.tencent.rdelivery.data.RDeliveryData
-import com.tencent.rdelivery.listener.a_2
+import com.tencent.rdelivery.listener.ConfigChangeListener2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ abstract class BaseRdConfigResolver<T : Any> : RdKeyed<T> {
     private suspend fun fetchConfigInternal(): T = withContext(Dispatchers.IO) {
         // Resumes exactly once: with the parsed value, or with an exception when there is no data.
         suspendCoroutine<T> { continuation ->
-            val rdDelivery = RDConfig.getDelivery()
+            val rdDelivery = RDConfig.rDelivery
             // A null delivery or a missing key both lead to the "no data" path.
             val data = rdDelivery?.ᵎ(getKey())
 
@@ -81,7 +81,7 @@ abstract class BaseRdConfigResolver<T : Any> : RdKeyed<T> {
         }
 
         // 获取同步数据
-        val rdDelivery = RDConfig.getDelivery()
+        val rdDelivery = RDConfig.rDelivery
         val data = rdDelivery?.ʻʻ(getKey())
         // A null parse result is cached as null, so the next call reads again.
         cachedValue = data?.let { parseData(it) }
@@ -105,9 +105,9 @@ abstract class BaseRdConfigResolver<T : Any> : RdKeyed<T> {
      */
     private fun registerListener() {
         // If the delivery is null now, the flag stays set and no listener is ever added.
-        RDConfig.getDelivery()?.apply {
-            ˆ(object : a_2 {
-                override fun ʻ(key: String, oldData: RDeliveryData?, newData: RDeliveryData?) {
+        RDConfig.rDelivery?.apply {
+            ˆ(object : ConfigChangeListener2 {
+                override fun onConfigChanged(key: String, oldData: RDeliveryData?, newData: RDeliveryData?) {
                     // Only changes to this resolver's key refresh the cache. A removed value (null
                     // newData) is stored as whatever parseData returns.
                     if (key == getKey()) {

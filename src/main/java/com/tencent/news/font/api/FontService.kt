@@ -44,9 +44,9 @@ interface FontService {
     fun loadFontFile(fontName: String, callback: h)
 
     /**
-     * With the default size of 0, callers can set up the paint without giving a text size.
+     * With the default style of 0 (normal), callers can set up the paint without giving a style.
      */
-    fun globalInitFont(paint: Paint, defaultTextSize: Int = 0)
+    fun initFontPaint(paint: Paint, style: Int = 0)
 
     fun clearFontCache()
 

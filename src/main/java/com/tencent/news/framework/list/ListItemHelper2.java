@@ -93,7 +93,7 @@ public class ListItemHelper2 {
             if (forbidDislike) {
                 item2.setDisableDelete(1);
 
-                final NewsModuleConfig newsModuleConfig = ListModuleHelper.getModuleConfig2(item2);
+                final NewsModuleConfig newsModuleConfig = ListModuleHelper.getModuleConfig(item2);
                 if (newsModuleConfig != null) {
                     newsModuleConfig.setCanDislike(false);
                 }
@@ -338,7 +338,7 @@ public class ListItemHelper2 {
             int lineCount = 0;
             // lineCount stays 0 when no Item instances were collected.
             if (!com.tencent.news.utils.lang.CollectionUtil.isEmpty(processedItems)) {
-                lineCount = ListItemUtils.countTitleDeals(processedItems, new MainChannelTitleFilter(), newsChannel);
+                lineCount = ListItemUtils.calcListTitles(processedItems, new MainChannelTitleFilter(), newsChannel);
             }
 
             long calculateLineTime = TimeExtensions.now() - start;

@@ -13,5 +13,12 @@ public final class HippyResIds {
     public static final int sixthResId = 2131231804;
     public static final int seventhResId = 2131232150;
 
+    /**
+     * Pull of a horizontal pull layout below which it leaves the touch to its child, and the pull
+     * width its drag damping is reckoned against.
+     */
+    public static final int minPullDistanceRes = com.tencent.news.hippy.R.dimen.hippy_min_pull_distance;
+    public static final int maxPullWidthRes = com.tencent.news.hippy.R.dimen.hippy_max_pull_width;
+
 
 }

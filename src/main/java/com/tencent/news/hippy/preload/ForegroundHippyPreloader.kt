@@ -16,7 +16,7 @@ class ForegroundHippyPreloader {
             // Every EmptyLoaderHolder event triggers a FOREGROUND preload, and calling this more
             // than once registers another subscription, so events then preload repeatedly.
             SubscriptionHelper()
-                .subscribeEvent(EmptyLoaderHolder::class.java) { holder ->
+                .subscribe(EmptyLoaderHolder::class.java) { holder ->
                     preloadOnForeground(holder)
                 }
         }

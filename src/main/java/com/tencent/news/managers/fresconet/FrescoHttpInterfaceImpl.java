@@ -157,7 +157,7 @@ public class FrescoHttpInterfaceImpl implements CustomizeNetworkFetcher.HttpEngi
             acceptBuilder.append("image/sharpp");
         }
         // HEIF is advertised only on API 28 and above and when the remote switch allows it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && EnableHeif.Companion.isEnabled()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && EnableHeif.Companion.isEnableHeif()) {
             acceptBuilder.append(",");
             acceptBuilder.append("image/heif");
         }

@@ -9,7 +9,7 @@ import com.tencent.news.skin.SkinHelper2;
  */
 public class LottieConfig implements e.b {
     @Override
-    public com.airbnb.lottie.ext.network.b obtainHttpInterface() {
+    public com.airbnb.lottie.ext.network.NetworkProcessor obtainHttpInterface() {
         // A new fetcher is created for each call, because every fetcher holds its own callback and
         // request.
         return new LottieHttpFetcher();

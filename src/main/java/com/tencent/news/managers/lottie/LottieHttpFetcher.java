@@ -1,9 +1,9 @@
 package com.tencent.news.managers.lottie;
 
 import com.airbnb.lottie.ext.d;
-import com.airbnb.lottie.ext.network.a_2;
-import com.airbnb.lottie.ext.network.b;
-import com.airbnb.lottie.ext.network.c_2;
+import com.airbnb.lottie.ext.network.FetchCallback;
+import com.airbnb.lottie.ext.network.FetchState;
+import com.airbnb.lottie.ext.network.NetworkProcessor;
 import com.tencent.renews.network.base.command.CommandResult;
 import com.tencent.renews.network.base.command.ResponseCallback;
 import com.tencent.renews.network.base.command.TNRequest;
@@ -13,9 +13,9 @@ import com.tencent.renews.network.netstatus.NetStatusHelper;
  * Network fetcher for Lottie that loads animation files through TNRequest and reports the result
  * to the callback.
  */
-public class LottieHttpFetcher implements b {
+public class LottieHttpFetcher implements NetworkProcessor {
 
-    public c_2 callback;
+    public FetchCallback callback;
     public TNRequest request;
 
     @Override
@@ -44,16 +44,16 @@ public class LottieHttpFetcher implements b {
     }
 
     @Override
-    public void ʻ(a_2 state, c_2 fetchCallback) {
+    public void fetch(FetchState state, FetchCallback fetchCallback) {
         this.callback = fetchCallback;
         execute(state);
     }
 
-    public final void execute(final a_2 state) {
+    public final void execute(final FetchState state) {
         try {
             // Request params are disabled and the body is left unread, so the raw response stream
             // can be passed to Lottie.
-            request = new TNRequest.GetRequest<>(state.ʻ(), state.ʼ())
+            request = new TNRequest.GetRequest<>(state.getUrl(), state.isProgressEnabled())
                     .disableParams(true)
                     .readBody(false)
                     .response(new ResponseCallback() {
@@ -95,7 +95,7 @@ public class LottieHttpFetcher implements b {
                 // On success, the stream, its length cast to int, and the request URL are wrapped
                 // for Lottie.
                 d streamWrapper = new d(result.getInputStream(), (int) result.getContentLength(), result.getRequest().getUrlString());
-                callback.ʻ(streamWrapper);
+                callback.onResponse(streamWrapper);
                 break;
             // Both user and system cancellation are reported as a cancel, not as a failure.
             case USER_CANCELLED:

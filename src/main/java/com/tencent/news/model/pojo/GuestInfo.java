@@ -73,6 +73,8 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     public String user_desc;
     public String icon;
     public String realIcon;
+    /** The user's sign-in points as the growth page last reported them (FlexHelper). */
+    public String signPoints;
     public String realNick;
     public String sex;
     public String home_page_type;
@@ -110,6 +112,10 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     public String upCount;
     public String pubCount;
     public String fansnum;
+    /** "1" when this user follows the signed-in user back. */
+    public String isMyFans;
+    /** "1" when the signed-in user follows this user. */
+    public String isMyFollow;
     public String follownum;
     public String medalCount;
     public String shareUrl;
@@ -235,6 +241,8 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         tagInfo = (TagInfo) in.readSerializable();
         album_info = (Item) in.readSerializable();
         uid = in.readString();
+        isMyFans = in.readString();
+        isMyFollow = in.readString();
     }
 
     @Override
@@ -304,6 +312,8 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         dest.writeSerializable(tagInfo);
         dest.writeSerializable(album_info);
         dest.writeString(uid);
+        dest.writeString(isMyFans);
+        dest.writeString(isMyFollow);
     }
 
     @Override
@@ -322,6 +332,14 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
             return new GuestInfo[size];
         }
     };
+
+    public String getIsMyFans() {
+        return nonNull(isMyFans);
+    }
+
+    public String getIsMyFollow() {
+        return nonNull(isMyFollow);
+    }
 
     private static String nonNull(String s) {
         return s == null ? "" : s;

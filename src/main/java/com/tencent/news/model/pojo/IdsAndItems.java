@@ -279,7 +279,7 @@ public class IdsAndItems implements Serializable, ICalLineItemsProvider {
             // ids, 10 loaded and a step of 10, the ids at 10..19 are joined. hasMore() has just
             // ensured ids is non-null and longer than the loaded list.
             Item[] loaded = this.getNewslist();
-            return ListItemUtils.joinMappedValues(new ArrayList(Arrays.asList(this.ids).subList(loaded.length, Math.min(this.ids.length, loaded.length + this.loadMoreStep))), new Func1() {
+            return ListItemUtils.joinToString(new ArrayList(Arrays.asList(this.ids).subList(loaded.length, Math.min(this.ids.length, loaded.length + this.loadMoreStep))), new Func1() {
                 {
                     IPatchRedirector innerRedirector = PatchRedirectCenter.getRedirector(26217, (short) 1);
                     if (innerRedirector != null) {

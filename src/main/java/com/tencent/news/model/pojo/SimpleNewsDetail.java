@@ -6,6 +6,7 @@ import org.json.JSONObject;
 
 import java.io.Serializable;
 import java.util.Comparator;
+import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
@@ -48,8 +49,121 @@ public class SimpleNewsDetail implements Serializable {
      * The author's (media account's) card.
      */
     public GuestInfo card;
+    /**
+     * The article's id.
+     */
+    public String id;
+    /**
+     * The article's page url (the share link when the item has none).
+     */
+    public String url;
+    /**
+     * The speech markup of the text, read by the text-to-speech player.
+     */
+    public String ssml_info;
+    /**
+     * The hint the detail page's search box shows.
+     */
+    public String search_hint;
+    /**
+     * The modules shown under the article (related news, hot rank, vote ...).
+     */
+    public NewsDetailRelateModule relateModule;
+    /**
+     * The related news under the article.
+     */
+    public List<Item> relate_news;
+    /**
+     * How the article's text is folded on the detail page; null when it is not folded.
+     */
+    public CollapseType collapseType;
+    /**
+     * Political sensitivity of the article: 0 none; otherwise posters, welfare cards and push
+     * feedback are left out (1 is the strict level some checks name).
+     */
+    public int politicalOption;
+    /**
+     * Non-zero when the article must not be shared as a poster.
+     */
+    public int disablePosterShare;
+    /**
+     * True for a WeChat "green book" article (shown without ads and posters).
+     */
+    public boolean wechatGreenBook;
+    /**
+     * How many times the article was listened to (text to speech).
+     */
+    public long listenCount;
+    /**
+     * The author as the detail gives it (a column's buyer checks compare it with the reader).
+     */
+    public GuestInfo userInfo;
+    /**
+     * Where the author posted from, shown on the author card.
+     */
+    public String userAddress;
+    /**
+     * The title shares of the article use.
+     */
+    public String shareTitle;
+    /**
+     * The spoken summary of the article.
+     */
+    public TingTingVoice summaryRadioInfo;
+    /**
+     * The author's declaration shown under the text (e.g. on AI-made content).
+     */
+    public SelfDeclareInfo selfDeclare;
+    /**
+     * Version of the article text (debug info of the detail page).
+     */
+    public String textVersion;
+    /**
+     * The advert inserted in the middle of the article, once loaded (an IAdvert); null when none.
+     */
+    public Object midArticleAdData;
+
+    /**
+     * How the detail page folds the text: N folds after some paragraphs, ALL folds the whole text,
+     * ALL_BRIEF shows a brief of it, ALL_FIX_HEIGHT shows a part of fixed height.
+     */
+    public enum CollapseType {
+        N, ALL, ALL_BRIEF, ALL_FIX_HEIGHT
+    }
 
     public SimpleNewsDetail() {
+    }
+
+    public boolean isWechatGreenBook() {
+        return wechatGreenBook;
+    }
+
+    public GuestInfo getCard() {
+        return card;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public NewsDetailRelateModule getRelateModule() {
+        return relateModule;
+    }
+
+    public void setRelateModule(NewsDetailRelateModule relateModule) {
+        this.relateModule = relateModule;
+    }
+
+    public List<Item> getRelate_news() {
+        return relate_news;
+    }
+
+    public CollapseType getCollapseType() {
+        return collapseType;
+    }
+
+    public void setCollapseType(CollapseType collapseType) {
+        this.collapseType = collapseType;
     }
 
     public String getIntro() {

@@ -8,19 +8,18 @@ import com.tencent.news.task.TaskDispatcher
 import com.tencent.news.task.NamedPriorityTask
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.GsonUtils
-import com.tencent.okhttp3.f
+import com.tencent.okhttp3.CacheControl
 import com.tencent.rdelivery.data.RDeliveryData
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.ResponseCallback
 import com.tencent.renews.network.base.command.TNRequest
 import java.util.concurrent.TimeUnit
 
-object PreRequestManager : BaseRdConfigResolver() {
+object PreRequestManager : BaseRdConfigResolver<List<PreRequestConfig>>() {
 
     var cachedEntities: List<PreRequestEntity>? = null
 
-    override val key: String
-        get() = "pre_request_cgi"
+    override fun getKey(): String = "pre_request_cgi"
 
     fun savePreRequestEntity(requestEntity: PreRequestEntity) {
         if (requestEntity.maxAge > 0) {
@@ -32,7 +31,7 @@ object PreRequestManager : BaseRdConfigResolver() {
         }
     }
 
-    override fun parseData(rdData: RDeliveryData?): Any? {
+    override fun parseData(rdData: RDeliveryData?): List<PreRequestConfig>? {
         return parseConfigs(rdData)
     }
 
@@ -59,8 +58,8 @@ object PreRequestManager : BaseRdConfigResolver() {
             request.setExtraTag("is_pre_net_request", true)
             // The response is cacheable for maxAge seconds, e.g. 300 means a matching request
             // within five minutes can be served from cache.
-            request.cacheControl(f.b().ʾ().ʼ(entity.maxAge, TimeUnit.SECONDS).ʻ())
-            request.response(object : ResponseCallback<Any?>() {
+            request.cacheControl(CacheControl.b().ʾ().ʼ(entity.maxAge, TimeUnit.SECONDS).ʻ())
+            request.response(object : ResponseCallback<Any?> {
                 override fun onSuccess(request: TNRequest<Any?>?, result: CommandResult<Any?>?) {
                     // The body is read on success so the response is fully consumed and can be
                     // cached.
@@ -77,8 +76,8 @@ object PreRequestManager : BaseRdConfigResolver() {
     fun parseConfigs(rdData: RDeliveryData?): List<PreRequestConfig>? {
         // Returns null when there is no config payload; otherwise parses it as a list of
         // PreRequestConfig.
-        if (rdData?.ʼ() != null) {
-            return GsonProvider2.getGson().fromJson(rdData.ʼ(), PreRequestConfigListType().type)
+        if (rdData?.configValue != null) {
+            return GsonProvider2.getGson().fromJson(rdData.configValue, PreRequestConfigListType().type)
         }
         return null
     }

@@ -2,7 +2,7 @@ package com.tencent.news.network.prerequest
 
 import android.net.Uri
 import com.tencent.news.config.rdelivery.RDConfig
-import com.tencent.okhttp3.f
+import com.tencent.okhttp3.CacheControl
 import com.tencent.renews.network.base.command.TNRequest
 import com.tencent.renews.network.base.command.TNRequestBuilder
 import java.util.concurrent.TimeUnit
@@ -22,14 +22,14 @@ fun TNRequestBuilder<*>.applyCacheControl(maxAge: Int, onlyIfCached: Boolean) {
     if (maxAge <= 0) {
         return
     }
-    cacheControl((if (onlyIfCached) f.b().ʾ() else f.b()).ʼ(maxAge, TimeUnit.SECONDS).ʻ())
+    cacheControl((if (onlyIfCached) CacheControl.b().ʾ() else CacheControl.b()).ʼ(maxAge, TimeUnit.SECONDS).ʻ())
 }
 
 /**
  * 是否开启预请求
  */
 fun TNRequest<*>?.hasPreRequestTag(): Boolean {
-    return this?.config?.getExtraTag<Boolean?>("enable_pre_net_request", false) == true
+    return this?.config?.getExtraTag("enable_pre_net_request", false) == true
 }
 
 fun isPreRequestEnabled(): Boolean {

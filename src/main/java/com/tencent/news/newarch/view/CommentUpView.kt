@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import com.airbnb.lottie.ext.i
+import com.airbnb.lottie.ext.ParticlesHelper
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.UpdateAgreeCountEvent
 import com.tencent.news.module.comment.constant.PublishErrorConstants
@@ -107,7 +107,7 @@ class CommentUpView @JvmOverloads constructor(
         thumbUpAnimationHelper = PraiseAnimator(this, clickArea, 19, context as Activity)
 
         // 设置基础动画监听器
-        thumbUpAnimationHelper.clickCallback = object : i.k {
+        thumbUpAnimationHelper.clickCallback = object : ParticlesHelper.ParticlesListener {
             override fun onClick(): Boolean {
                 // Animator clicks are refused while offline or when the comment is already liked
                 // or poked. That keeps the animator from liking the same comment twice.
@@ -116,15 +116,15 @@ class CommentUpView @JvmOverloads constructor(
                         !getCommentEntity()?.hasPoke?.invoke().isTrue()
             }
 
-            override fun ʽ(): Boolean {
+            override fun onLongPress(): Boolean {
                 return NetStatusHelper.isConnected() &&
                         !getCommentEntity()?.hasUp?.invoke().isTrue() &&
                         !getCommentEntity()?.hasPoke?.invoke().isTrue()
             }
 
-            override fun ʻ() {}
+            override fun onStop() {}
 
-            override fun ʼ() {
+            override fun onRelease() {
                 this@CommentUpView.doRealZan()
             }
         }

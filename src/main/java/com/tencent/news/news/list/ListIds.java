@@ -26,4 +26,15 @@ public final class ListIds {
     public static final int text_marquee_next_container = R.id.text_marquee_next_container;
     public static final int text_marquee_next_left_text = R.id.text_marquee_next_left_text;
     public static final int voteRoot = R.id.voteRoot;
+
+    // list-ui: dislike panels of list items (values/list-ui.xml)
+    public static final int dislikeReasonFlowLayout = R.id.dislikeReasonFlowLayout;
+    public static final int dislikeBackButton = R.id.dislikeBackButton;
+    public static final int dislikeBtnText = R.id.dislikeBtnText;
+    public static final int dislikeArrow = R.id.dislikeArrow;
+    public static final int dislike_arrow = R.id.dislike_arrow_view;
+    public static final int root_container = R.id.root_container;
+
+    // ui: PublisherTopBar's medal slot (layout publisher_top_bar)
+    public static final int right_entry_root = R.id.right_entry_root;
 }

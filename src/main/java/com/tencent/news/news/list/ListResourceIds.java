@@ -495,4 +495,45 @@ public final class ListResourceIds {
     public static final int hotTraceSectionId = R.id.hotTraceSectionView;
     public static final int publisherTopBarId = R.id.publisher_top_bar;
     public static final int videoPkVoteViewId = R.id.video_pk_vote_view;
+
+    // list-ui: dislike panels of list items (values/list-ui.xml)
+    public static final int cell_dislike_reason_container = R.id.cell_dislike_reason_container;
+    public static final int dislike_reason_arrow = R.id.dislike_reason_arrow;
+
+    // list-ui: relate collection bar, diffusion users bar, weibo vote container (values/list-ui.xml)
+    public static final int iconExt = R.id.iconExt;
+    public static final int moreText = R.id.moreText;
+    public static final int matchInfoTextExt = R.id.matchInfoTextExt;
+    public static final int descIconExt = R.id.descIconExt;
+    public static final int infoLayout = R.id.infoLayout;
+    public static final int mediaIconId = R.id.mediaIconId;
+    public static final int mediaFlagId = R.id.mediaFlagId;
+    public static final int mediaNameId = R.id.mediaNameId;
+    public static final int zuozheTipId = R.id.zuozheTipId;
+    public static final int mediaDescId = R.id.mediaDescId;
+    public static final int subscribeBtnId = R.id.subscribeBtnId;
+    public static final int focusLineId = R.id.focusLineId;
+    public static final int weibo_vote_view = R.id.weibo_vote_view;
+    public static final int weibo_vote_top_line = R.id.weibo_vote_top_line;
+    public static final int weibo_top_vote_view_wrapper = R.id.weibo_top_vote_view_wrapper;
+    public static final int vg_content = R.id.vg_content;
+
+    // ui: ListVoteView / VoteGlobalView views (layouts vote_*)
+    public static final int submitButton = R.id.submitButton;
+    public static final int voteTitle = R.id.voteTitle;
+    public static final int voteTotal = R.id.voteTotal;
+    public static final int optionNum = R.id.optionNum;
+    public static final int optionTitle = R.id.optionTitle;
+    public static final int optionState = R.id.optionState;
+    public static final int checkIcon = R.id.checkIcon;
+    public static final int progressBarRight = R.id.progressBarRight;
+    public static final int progressPercent = R.id.progressPercent;
+    public static final int vote_result_index = R.id.vote_result_index;
+    public static final int vote_result_info_layout = R.id.vote_result_info_layout;
+    public static final int vote_data_info_layout = R.id.vote_data_info_layout;
+
+    // video-kk: LoadAndRetryBarDarkMode's album-finished prompt (layout load_and_retry_bar_dark_mode)
+    public static final int completeLayoutAlbum = R.id.complete_layout_album;
+    public static final int completeClickWrapper = R.id.complete_click_wrapper;
+    public static final int completeAlbumArrow = R.id.complete_album_arrow;
 }

@@ -12,4 +12,7 @@ public final class NewsListDrawables {
     // app-rest: vote option progress (ui/speciallist/view/topvote/VoteItemButtonView), placeholders.
     public static final int voteProgressNormal = R.drawable.voteProgressNormal;
     public static final int voteProgressSelected = R.drawable.voteProgressSelected;
+
+    // ui: PinsBox's title icon
+    public static final int pins_head_icon = R.drawable.pins_head_icon;
 }

@@ -101,4 +101,14 @@ public final class NewsListLayouts {
     public static final int liveStatus1Icon = R.drawable.liveStatus1Icon;
     public static final int liveStatus2Icon = R.drawable.liveStatus2Icon;
     public static final int liveStatus3Icon = R.drawable.liveStatus3Icon;
+
+    // list-ui: dislike panels of list items (values/list-ui.xml)
+    public static final int label_background = R.drawable.label_background;
+    public static final int dislike_arrow = R.drawable.dislike_arrow;
+
+    // list-ui: guest empty page, text label, diffusion bar (values/list-ui.xml)
+    public static final int empty_page_default_image = R.drawable.empty_page_default_image;
+
+    // ui: PinsItemTitleBar
+    public static final int layout_list_item_topic_title = R.layout.layout_list_item_topic_title;
 }

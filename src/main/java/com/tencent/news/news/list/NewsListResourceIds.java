@@ -379,4 +379,44 @@ public final class NewsListResourceIds {
     public static final int title_right_icon = R.id.title_right_icon;
     public static final int layoutVoteItemButton = R.layout.layout_vote_item_button;
     public static final int relatedTagLabelView = R.layout.related_tag_label_view;
+
+    // list-ui: dislike panels of list items (values/list-ui.xml)
+    public static final int cell_label_item = R.layout.cell_label_item;
+    public static final int cell_item_dislike = R.layout.cell_item_dislike;
+
+    // list-ui: negative feedback rows (OneItemNegativeFeedbackView)
+    public static final int dislike_non_list_label_layout = R.layout.dislike_non_list_label_layout;
+    public static final int dislike_tag_item_layout = R.layout.dislike_tag_item_layout;
+
+    // ui: topic pk vote views (TopicPkVoteView, TopicPkVoteView4Tl)
+    public static final int layoutTopicPkVote = R.layout.layout_topic_pk_vote;
+    public static final int layoutTopicPkVote4Tl = R.layout.layout_topic_pk_vote_4tl;
+
+    // list-ui: relate collection bar, diffusion users bar, weibo vote container (values/list-ui.xml)
+    public static final int relateCollectionBottomBarLayout = R.layout.relate_collection_bottom_bar_layout;
+    public static final int diffusionUsersBarLayout = R.layout.diffusion_users_bar_layout;
+    public static final int weibo_vote_container_layout = R.layout.weibo_vote_container_layout;
+
+    // list-ui: guest empty page, text label, diffusion bar (values/list-ui.xml)
+    public static final int guest_empty_page_layout = R.layout.guest_empty_page_layout;
+    public static final int tlTextLabelView = R.layout.tl_text_label_view;
+    public static final int list_pull_refresh_footer_qa = R.layout.list_pull_refresh_footer_qa;
+
+    // list-ui: grey diffusion users bar (same views as diffusion_users_bar_layout)
+    public static final int view_diffusion_user_layout_2 = R.layout.view_diffusion_user_layout_2;
+
+    // ui: ListVoteView / VoteGlobalView layouts
+    public static final int voteTitleLayout = R.layout.vote_title_layout;
+    public static final int voteItemLayout = R.layout.vote_item_layout;
+    public static final int voteResultItemLayout = R.layout.vote_result_item_layout;
+    public static final int voteSubmitLayout = R.layout.vote_submit_layout;
+    public static final int voteResultSubmitLayout = R.layout.vote_submit_layout;
+    public static final int item_vote_title_lay = R.layout.vote_title_layout;
+    public static final int item_vote_lay = R.layout.vote_item_layout;
+    public static final int item_vote_result_lay = R.layout.vote_result_item_layout;
+
+    // ui: PinsItemTitleBar's views (layout layout_list_item_topic_title)
+    public static final int iv_pins_more = R.id.iv_pins_more;
+    public static final int tv_pins_intro_left = R.id.tv_pins_intro_left;
+    public static final int tv_pins_intro_right = R.id.tv_pins_intro_right;
 }

@@ -58,4 +58,10 @@ public final class NewsListResourceIdsAlt {
     public static final int FOCUS_TEXT = R.string.textview_following;
     public static final int UNFOCUS_TEXT = R.string.attention_text;
     public static final int INTER_FOCUS_TEXT = R.string.inter_focus_text;
+
+    // ui: ListVoteView's state text of the right answer
+    public static final int voteCorrectOption = R.string.vote_correct_option;
+    public static final int voteListTitle = R.string.vote_list_title;
+    public static final int voteEndedText = R.string.vote_ended_text;
+    public static final int showResultText = R.string.vote_show_result_text;
 }

@@ -105,7 +105,7 @@ public class BehaviorViews {
                 && builder.item != null
                 && builder.item.getPicShowType() == 71
                 && builder.item.getPicShowType() == 533
-                && !ListItemUtils.isSpecialItem(builder.item)) {
+                && !ListItemUtils.isSpecialPageItem(builder.item)) {
             show = false;
         }
 

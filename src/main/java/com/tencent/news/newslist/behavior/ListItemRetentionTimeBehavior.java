@@ -224,7 +224,7 @@ public class ListItemRetentionTimeBehavior extends ListBehaviorBase {
             sAllowedOids = new ArrayList<>();
             if (!StringUtil.isEmpty(channels)) {
                 String[] split = channels.split(",");
-                if (!CollectionUtils.isEmpty(split)) {
+                if (!CollectionUtils.isEmptyArray(split)) {
                     CollectionUtils.addAllIfAny(sAllowedOids, Arrays.asList(split));
                 }
             }

@@ -10,19 +10,15 @@ class EmptyEmojiProvider : EmojiDataRegistry {
     /**
      * Each list getter returns a new empty list on every access; callers never see null.
      */
-    override val recentEmojis: List<EmojiItem>
-        get() = emptyList()
-    override val hotEmojis: List<EmojiItem>
-        get() = emptyList()
-    override val defaultEmojis: List<EmojiItem>
-        get() = emptyList()
-    override val customEmojis: List<EmojiItem>
-        get() = emptyList()
+    override fun getRecentEmojis(): List<EmojiItem> = emptyList()
+    override fun getHotEmojis(): List<EmojiItem> = emptyList()
+    override fun getAllEmojis(): List<EmojiItem> = emptyList()
+    override fun getFavoriteEmojis(): List<EmojiItem> = emptyList()
     /**
      * Nothing is loaded or held, so initialize and release may be called in any order or
      * repeatedly.
      */
-    override fun initialize(context: Context) {
+    override fun init(context: Context) {
         // no-op
     }
 

@@ -51,4 +51,16 @@ public interface ListPageDelegate {
      * @param channel 新闻所属频道
      */
     boolean matchesItem(Item item, @Nullable String channel);
+
+    /**
+     * Brings the item's list context up to date before it is reported: the channel it shows in and
+     * its position in the whole list.
+     */
+    default void updateItemContext(Item item, String channel, int posInAllData) {
+        if (item == null) {
+            return;
+        }
+        item.getContextInfo().setChannel(channel);
+        item.getContextInfo().setPosInAllData(posInAllData);
+    }
 }

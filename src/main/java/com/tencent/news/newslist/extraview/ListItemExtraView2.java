@@ -364,7 +364,7 @@ public class ListItemExtraView2 extends ListItemExtraView {
         }
 
         v.setId(R.id.special_entrance_container);
-        ViewUtils.addViewToParent(baseParent, v);
+        ViewUtils.addViewSafely(baseParent, v);
         ViewUtils.setMarginBottom(v, DimenUtils.getDimens(com.tencent.news.res.R.dimen.D16));
         ViewUtils.addRule(v, RelativeLayout.BELOW, R.id.bottom);
         // The three BELOW rules all go onto the same RelativeLayout verb, so each call replaces

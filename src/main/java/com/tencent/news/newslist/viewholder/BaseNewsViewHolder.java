@@ -37,6 +37,7 @@ import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.topic.topic.choice.helper.VoteSubmitHelper;
 import com.tencent.news.ui.listitem.ListItemUtils;
+import com.tencent.news.ui.listitem.ListModuleHelper;
 import com.tencent.news.ui.listitem.ListItemUtils2;
 import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.listitem.ListItemView;
@@ -241,17 +242,17 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
                             ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin = DimenUtils.getDimenPixel(ResourceIds.sideMargin);
                             ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = DimenUtils.getDimenPixel(ResourceIds.cardBottomMargin);
                         }
-                        SkinHelper2.setViewBackgroundRes(bottomContainer, ResIdsPrimary.cardBackground);
+                        SkinHelper2.setViewBackgroundRes(bottomContainer, ResIdsPrimary.bgCard);
                         // The padding is negative so the card's horizontal padding cancels out and
                         // the content reaches the card edges, while the margins above inset the
                         // whole card.
                         int padding = -DimenUtils.getDimenPixel(ResourceIds.cardPadding);
                         bottomContainer.setPadding(padding, bottomContainer.getPaddingTop(), padding, bottomContainer.getPaddingBottom());
                         View bottomContainerView = getBottomContainer();
-                        SkinHelper2.setViewBackgroundRes(bottomContainerView, AttrRes2.cardBackgroundColor);
+                        SkinHelper2.setViewBackgroundRes(bottomContainerView, ResIdsPrimary.bgCard);
                         View cardContentView = bottomContainer.findViewById(ListResourceIds.cardContentId);
                         if (cardContentView != null) {
-                            SkinHelper2.setViewBackgroundRes(cardContentView, AttrRes2.cardBackgroundColor);
+                            SkinHelper2.setViewBackgroundRes(cardContentView, ResIdsPrimary.bgCard);
                         }
 
                         View detailTitle = bottomContainer.findViewById(ListResourceIds.detailWeiboTitleId);
@@ -412,19 +413,19 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
             boolean result = false;
             // The top, middle and bottom layers are tried in that order, and at most one of them
             // is chosen. The result tells showLayers whether one was already shown.
-            if (extraViewManager.getHotTraceController().shouldShowTopLayer(bottomViewContainer, data)) {
+            if (extraViewManager.getHotTraceController().bindSpecialEntrance(bottomViewContainer, data)) {
                 ViewUtils.setVisibilityValue(bottomViewContainer, View.VISIBLE);
                 result = true;
             }
-            if (!result && extraViewManager.getHotTraceController().shouldShowMiddleLayer(bottomViewContainer, data)) {
+            if (!result && extraViewManager.getHotTraceController().bindHotEvent(bottomViewContainer, data)) {
                 ViewUtils.setVisibilityValue(bottomViewContainer, View.VISIBLE);
                 result = true;
             }
-            if (!result && extraViewManager.getHotTraceController().shouldShowBottomLayer(bottomViewContainer, data)) {
+            if (!result && extraViewManager.getHotTraceController().bindRelateCollection(bottomViewContainer, data)) {
                 ViewUtils.setVisibilityValue(bottomViewContainer, View.VISIBLE);
                 result = true;
             }
-            if (extraViewManager.getHotTraceController().showLayers(bottomViewContainer, data, result)) {
+            if (extraViewManager.getHotTraceController().bindBottomEntrance(bottomViewContainer, data, result)) {
                 ViewUtils.setVisibilityValue(bottomViewContainer, View.VISIBLE);
             }
         }
@@ -565,7 +566,7 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
     }
 
     public final void bindHotTrace(NewsListItem data, RelativeLayout bottomViewContainer, HotTraceSectionView hotTraceSectionView) {
-        if (ItemClassifier.isModuleWithItems(data.getItem())) {
+        if (ListModuleHelper.isModuleNews(data.getItem())) {
             if (hotTraceSectionView == null) {
                 hotTraceSectionView = new HotTraceSectionView(getContext3());
                 // The view is added once with the hotTraceSectionId, so the next bind finds it by
@@ -599,7 +600,7 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
             videoPkVoteView.setVoteData(item, getDataKey(), data.getPosition());
             // Padding is applied on every bind because it depends on the item, even when the view
             // is reused.
-            VideoPkVoteView.ItemPaddingHelper.applyPadding(videoPkVoteView, data);
+            VideoPkVoteView.VotePaddingHelper.applyPadding(videoPkVoteView, data);
             showPk = true;
             ViewUtils.setVisibleOrGone(videoPkVoteView, true);
         } else {

@@ -2,7 +2,7 @@ package com.tencent.news.qnrouter.service;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.config.RedDotConfigServiceImpl;
+import com.tencent.news.config.ConfigServiceImpl2;
 import com.tencent.news.framework.entry.DefaultStateObserver;
 
 /**
@@ -18,7 +18,7 @@ public final class ServiceMapGenL3reddot {
         }
         // The interface and implementation come from unrelated packages, config and
         // framework.entry.
-        ServiceMap.autoRegister(DefaultStateObserver.class, "_default_impl_", new APIMeta(DefaultStateObserver.class, RedDotConfigServiceImpl.class, true));
+        ServiceMap.autoRegister(DefaultStateObserver.class, "_default_impl_", new APIMeta(DefaultStateObserver.class, ConfigServiceImpl2.class, true));
     }
 
     public ServiceMapGenL3reddot() {

@@ -24,7 +24,7 @@ public class FocusTabReporter {
     // eventName are not used here.
     if (!CollectionUtils.isEmpty(list) && !TextUtils.isEmpty(channelKey)) {
       FocusReporter.INSTANCE.reportBatchFocus(
-          CollectionExtKt.map(list, info -> toFocusReport(info)), channelKey
+          CollectionExtKt.mapList(list, info -> toFocusReport(info)), channelKey
       );
     }
   }

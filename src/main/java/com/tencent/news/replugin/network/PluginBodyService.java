@@ -14,9 +14,9 @@ import com.tencent.okhttp3.FormBody;
 import com.tencent.okhttp3.MediaType;
 import com.tencent.okhttp3.MultipartBody;
 import com.tencent.okhttp3.RequestBody;
-import com.tencent.okio.BufferedSink;
-import com.tencent.okio.Okio;
-import com.tencent.okio.Source;
+import com.tencent.okio.d;
+import com.tencent.okio.l;
+import com.tencent.okio.r;
 import com.tencent.renews.network.base.command.JsonRequest;
 
 import java.io.IOException;
@@ -136,16 +136,16 @@ public class PluginBodyService implements INetworkRequest.IBody {
             }
 
             @Override
-            public void writeTo(BufferedSink intent) throws IOException {
+            public void writeTo(d intent) throws IOException {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(25172, (short) 3);
                 if (redirector1 != null) {
                     redirector1.redirect((short) 3, this, intent);
                     return;
                 }
-                Source source = null;
+                r source = null;
                 try {
-                    source = Okio.source(inputStream);
-                    intent.writeAll(source);
+                    source = l.fromOkio(okio.Okio.source(inputStream));
+                    intent.ʼˈ(source);
                 } catch (Exception e) {
                     SLog.logException(e);
                 } finally {

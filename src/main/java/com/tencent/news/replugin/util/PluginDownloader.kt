@@ -9,10 +9,11 @@ import com.tencent.news.task.NamedPriorityTask
 import com.tencent.news.task.TaskDispatcher
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.AppUtil
-import com.tencent.rdelivery.reshub.api.ItemLoadCallback
+import com.tencent.rdelivery.reshub.api.h
 import com.tencent.rdelivery.reshub.api.LoadError
-import com.tencent.rdelivery.reshub.api.ResHubItem
-import com.tencent.rdelivery.reshub.report.LoadReports
+import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.o
+import com.tencent.rdelivery.reshub.report.SUCCESS_ERROR
 import com.tencent.tndownload.DownloadInfo
 import org.json.JSONObject
 import java.util.LinkedHashSet
@@ -30,8 +31,8 @@ object PluginDownloader {
      * Keeps the original error code but replaces the message, so callers can tell an install
      * failure from a download failure.
      */
-    private class InstallFailedError(private val originalError: LoadError) : LoadError {
-        override val code get() = originalError.code
+    private class InstallFailedError(private val originalError: o) : LoadError {
+        override val code get() = originalError.ʻ()
         override fun message() = "下载成功但安装失败"
     }
 
@@ -39,15 +40,15 @@ object PluginDownloader {
     class TnCallbackAdapter(
         private val callback: TNRepluginUtil.DownloadCallback?,
         private val pluginName: String
-    ) : ItemLoadCallback {
-        override fun onProgress(progress: Float) {
+    ) : h {
+        override fun ʻ(progress: Float) {
             // Adapter callbacks are moved to the main thread before reaching DownloadCallback.
             AppUtil.runOnMainThread {
                 notifyProgress(progress, callback, pluginName)
             }
         }
 
-        override fun onComplete(success: Boolean, item: ResHubItem?, error: LoadError) {
+        override fun ʽ(success: Boolean, item: g?, error: o) {
             AppUtil.runOnMainThread {
                 notifyComplete(success, item, callback, error)
             }
@@ -79,14 +80,14 @@ object PluginDownloader {
 
             private fun notifyComplete(
                 success: Boolean,
-                item: ResHubItem?,
+                item: g?,
                 callback: TNRepluginUtil.DownloadCallback?,
-                error: LoadError
+                error: o
             ) {
                 if (success && item != null) {
                     callback?.onSuccess()
                 } else {
-                    callback?.onFail("error: code=${error.code}, msg=${error.message()}")
+                    callback?.onFail("error: code=${error.ʻ()}, msg=${error.message()}")
                 }
             }
         }
@@ -96,10 +97,10 @@ object PluginDownloader {
         return loadOrDownload(name, TnCallbackAdapter(callback, name))
     }
 
-    fun loadOrDownload(name: String, callback: ItemLoadCallback?): Boolean {
-        val pluginName = resolvePluginName(name)
+    fun loadOrDownload(name: String, callback: h?): Boolean {
+        val pluginName = name.resolvePluginName()
         val hub = resolveHub()
-        val item = hub.getItem(pluginName, false)
+        val item = hub.ʼ(pluginName, false)
 
         if (item != null) {
             // 检查 puid 匹配：发现 puid 不匹配直接删除文件并重新下载
@@ -107,10 +108,10 @@ object PluginDownloader {
                 startDownload(pluginName, true, callback)
                 return false
             }
-            if (getPluginInfo(item) != null) {
+            if (item.getPluginInfo() != null) {
                 // The cached item is reported as successful before the update check starts, so the
                 // caller does not wait for the network.
-                callback?.onComplete(true, item, LoadReports.successError())
+                callback?.ʽ(true, item, SUCCESS_ERROR)
                 // A background update is started at most once per plugin name while this object
                 // lives, and only when the local plugin is already usable.
                 if (pluginName !in updateTriggeredPlugins) {
@@ -127,7 +128,7 @@ object PluginDownloader {
     /**
      * 检查本地插件文件的 puid 是否与当前不匹配，若不匹配则删除并返回 true。
      */
-    private fun deleteIfPuidMismatch(item: ResHubItem): Boolean {
+    private fun deleteIfPuidMismatch(item: g): Boolean {
         val extra = item.extra?.takeIf { it.isNotBlank() } ?: return false
         return runCatching {
             val puid = JSONObject(extra).optInt("puid")
@@ -135,7 +136,7 @@ object PluginDownloader {
             // are never deleted. A JSON parse error also yields false through getOrDefault.
             if (puid > 0 && puid != AppEnv.getConfig().puid) {
                 LogFacade.error("ResHub/Plugin", "发现文件puid($puid)不匹配，删掉本地不兼容的文件，后续流程尝试重新下载：$item")
-                resolveHub().delete(item)
+                resolveHub().ʻ(item)
                 true
             } else {
                 false
@@ -143,18 +144,18 @@ object PluginDownloader {
         }.getOrDefault(false)
     }
 
-    private fun startDownload(pluginName: String, isAsync: Boolean, callback: ItemLoadCallback?) {
-        val loadCallback = object : ItemLoadCallback {
-            override fun onProgress(progress: Float) {
-                callback?.onProgress(progress)
+    private fun startDownload(pluginName: String, isAsync: Boolean, callback: h?) {
+        val loadCallback = object : h {
+            override fun ʻ(progress: Float) {
+                callback?.ʻ(progress)
             }
 
-            override fun onComplete(success: Boolean, item: ResHubItem?, error: LoadError) {
+            override fun ʽ(success: Boolean, item: g?, error: o) {
                 val notifyComplete = {
-                    if (item == null || getPluginInfo(item) == null) {
-                        callback?.onComplete(false, item, InstallFailedError(error))
+                    if (item == null || item.getPluginInfo() == null) {
+                        callback?.ʽ(false, item, InstallFailedError(error))
                     } else {
-                        callback?.onComplete(true, item, error)
+                        callback?.ʽ(true, item, error)
                     }
                 }
 
@@ -175,20 +176,20 @@ object PluginDownloader {
                         notifyComplete()
                     }
                 } else {
-                    callback?.onComplete(false, item, error)
+                    callback?.ʽ(false, item, error)
                 }
             }
         }
         if (isAsync) {
-            resolveHub().loadAsync(pluginName, loadCallback, true)
+            resolveHub().ˉ(pluginName, loadCallback, true)
         } else {
-            resolveHub().load(pluginName, loadCallback)
+            resolveHub().ʿ(pluginName, loadCallback)
         }
     }
 
     private fun tryUpdatePlugin(name: String) {
-        resolveHub().update(name, object : ItemLoadCallback {
-            override fun onComplete(success: Boolean, item: ResHubItem?, error: LoadError) {
+        resolveHub().ʾ(name, object : h {
+            override fun ʽ(success: Boolean, item: g?, error: o) {
                 if (success && item != null) {
                     val needInstallOnSuccess: (Runnable) -> Unit = { installTask ->
                         TaskDispatcher.postToBackgroundPool(
@@ -206,18 +207,18 @@ object PluginDownloader {
     }
 
     /** 未安装或本地包版本更高时，交由 needInstallOnSuccess 执行安装 */
-    private fun checkNeedsInstall(item: ResHubItem, needInstallOnSuccess: (Runnable) -> Unit): Boolean {
+    private fun checkNeedsInstall(item: g, needInstallOnSuccess: (Runnable) -> Unit): Boolean {
         // Skips all parsing once this process has installed the plugin.
-        if (installedPlugins[item.name] == true) return false
-        val installedInfo = getPluginInfo(item)
+        if (installedPlugins[item.ʻ()] == true) return false
+        val installedInfo = item.getPluginInfo()
         var pendingInfo: PluginInfo? = null
         val shouldInstall = when (installedInfo) {
             null -> true
             else -> {
                 val pm = AppUtil.getGlobalApplication().packageManager
-                val info = pm.getPackageArchiveInfo(item.path, PackageManager.GET_ACTIVITIES)
+                val info = pm.getPackageArchiveInfo(item.ʽ()!!, PackageManager.GET_ACTIVITIES)
                 if (info != null) {
-                    val parsedInfo = PluginInfo.parseFromPackageInfo(info, item.path)
+                    val parsedInfo = PluginInfo.parseFromPackageInfo(info, item.ʽ())
                     pendingInfo = parsedInfo
                     // Installs only a strictly higher version. An equal or lower version, or an
                     // archive the package manager cannot parse, leaves the installed plugin alone.
@@ -236,15 +237,15 @@ object PluginDownloader {
     }
 
     @Synchronized
-    private fun install(item: ResHubItem, installedInfo: PluginInfo?, pendingInfo: PluginInfo?) {
-        val pluginName = item.name
+    private fun install(item: g, installedInfo: PluginInfo?, pendingInfo: PluginInfo?) {
+        val pluginName = item.ʻ()
         // Re-checked under the lock because two install tasks for one plugin can both be queued
         // before either runs. The flag is set only after RePlugin.install returns without
         // throwing, so a failed install can be tried again later.
         if (installedPlugins[pluginName] == true) return
         try {
             LogFacade.warnMessage("ResHub/Plugin", "安装插件 $item： \n  from:$installedInfo \n  to:$pendingInfo")
-            RePlugin.install(item.path)
+            RePlugin.install(item.ʽ())
             installedPlugins[pluginName] = true
         } catch (e: Exception) {
             LogFacade.warnWithThrowable("ResHub/Plugin", "install exception", e)

@@ -122,7 +122,7 @@ public class ListExposureReporter implements AutoReportCallback {
                 .setClickReportAll(enabled && sendOnShow)
                 .setExposureMinRate(threshold)
                 .putParams(extraParams)
-                .putProperties(ItemReportParams.getPayStatusParams(item))
+                .putParams(ItemReportParams.getPayStatusParams(item).getParams())
                 .report();
         return null;
     }

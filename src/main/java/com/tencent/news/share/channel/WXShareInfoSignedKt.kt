@@ -21,7 +21,7 @@ fun buildOriginData(params: Map<String, String>): String {
 }
 
 private fun getSignKey(): String {
-    val key = RDConfig.getValuesByKey("wx_sign_share_info", "")
+    val key = RDConfig.getString("wx_sign_share_info", "")
     return StringUtil.replaceNewlines(key, "")
 }
 
@@ -78,6 +78,9 @@ fun isSignEnabled(): Boolean {
     // A blank or absent remote key turns signing off entirely.
     return getSignKey().isNotBlank()
 }
+
+// A copy of the list in the same order (the order fixes the signed string).
+private fun <T> List<T>.ʽˑ(): List<T> = toList()
 
 private fun String.digest(): String {
     return try {

@@ -20,7 +20,7 @@ import java.io.File
  * exception is logged and the message is left unsigned.
  */
 fun fillMsgSign(message: WXMediaMessage?) {
-    val isEnableWxShare = RDConfig.getBooleanSwitch("enable_wx_share_sign")
+    val isEnableWxShare = RDConfig.getSwitch("enable_wx_share_sign")
     if (!isEnableWxShare) return
     if (!isSignEnabled()) return
     if (message == null) return
@@ -129,7 +129,7 @@ private fun WXMiniProgramObject.fillMiniProgramSign(message: WXMediaMessage) {
 
 // 记录失败日志
 fun logSignError(message: String?, showToast: Boolean = false, throwable: Throwable? = null) {
-    LogFacade.warnWithThrowable(LogModuleConstants.SHARE_TAG_PREFIX.getModulePrefix() + "WXSign", message, throwable)
+    LogFacade.warnWithThrowable(LogModuleConstants.SHARE_TAG_PREFIX.modulePrefix + "WXSign", message, throwable)
     // Toasts appear only in debug builds, and only when the caller asks for one.
     if (AppUtil.isDebugMode() && showToast) {
         ToastHelper2.getInstance().showDefault(message)

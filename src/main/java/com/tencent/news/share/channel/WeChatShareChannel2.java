@@ -38,7 +38,7 @@ public class WeChatShareChannel2 extends ShareChannel2 {
      * each failure path logs and shows its own toast.
      */
     @Override
-    public boolean getInstance() {
+    public boolean isAvailable() {
         if (checkWeChatError()) {
             return false;
         }
@@ -56,7 +56,7 @@ public class WeChatShareChannel2 extends ShareChannel2 {
     }
 
     @Override
-    public boolean shareContent(ShareContentObj contentObj) {
+    public boolean share(ShareContentObj contentObj) {
         if (contentObj == null) {
             return false;
         }
@@ -78,7 +78,7 @@ public class WeChatShareChannel2 extends ShareChannel2 {
         }
 
         // Types not matched here fall through to the parent channel's handling.
-        return super.shareContent(contentObj);
+        return super.share(contentObj);
     }
 
     /**
@@ -123,7 +123,7 @@ public class WeChatShareChannel2 extends ShareChannel2 {
         if (bytes != null) {
             message.thumbData = bytes;
         }
-        WXShareSigner.sign(message);
+        WXShareSignerKt.fillMsgSign(message);
         request.transaction = buildTransaction(type);
         request.message = message;
         return sendRequest(request);
@@ -142,7 +142,7 @@ public class WeChatShareChannel2 extends ShareChannel2 {
         File file = logFileShareObj.file;
         WXFileObject fileObject = new WXFileObject();
         // A null file throws here before anything is sent.
-        fileObject.setFilePath(supportsFileShare() ? toShareFilePath(logFileShareObj.file.getAbsolutePath()) : logFileShareObj.file.getAbsolutePath());
+        fileObject.setFilePath(supportsFileShare() ? toShareUri(logFileShareObj.file.getAbsolutePath()) : logFileShareObj.file.getAbsolutePath());
         // Only files over 10 MB raise the length limit, to their size plus 1000 bytes; the int
         // cast overflows for files of 2 GB or more.
         if (file.length() > 10 * 1024 * 1024) {
@@ -174,7 +174,7 @@ public class WeChatShareChannel2 extends ShareChannel2 {
         String imageUrl = imageObj.imageFilePath;
 
         WXImageObject imageObject = new WXImageObject();
-        imageObject.setImagePath(supportsFileShare() ? toShareFilePath(imageUrl) : imageUrl);
+        imageObject.setImagePath(supportsFileShare() ? toShareUri(imageUrl) : imageUrl);
         return sendMediaMessage(null, null, "image", null, imageObject);
     }
 

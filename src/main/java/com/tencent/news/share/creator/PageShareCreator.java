@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.news.share.content.PageShareObj;
 import com.tencent.news.share.content.ShareContentObj;
 import com.tencent.news.share.model.ShareData;
-import com.tencent.news.share.utils.ShareUrlParam;
+import com.tencent.news.share.utils.ShareUrlParameterAttacher;
 import com.tencent.news.share.utils.ShareUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 
@@ -28,10 +28,10 @@ public class PageShareCreator {
             return null;
         }
 
-        return new PageShareObj(ShareUtil.getShareDesc(shareData, 128),
+        return new PageShareObj(ShareUtil.getShareContent(shareData, 128),
                 ShareUtil.getShareTitle(shareData, 128),
                 url,
-                new String[]{ShareUtil.getShareImageUrl(shareData, 128)});
+                new String[]{ShareUtil.getFirstShareImageUrl(shareData, 128)});
     }
 
     /**
@@ -39,7 +39,7 @@ public class PageShareCreator {
      */
     public static String getNewsShareUrl(ShareData shareData) {
         return shareData == null || shareData.newsItem == null ? ""
-                : shareData.newsItem.getCommonShareUrl(shareData.pageJumpType, shareData.channelId, new ShareUrlParam());
+                : shareData.newsItem.getCommonShareUrl(shareData.pageJumpType, shareData.channelId, new ShareUrlParameterAttacher());
     }
 
     public static String getFallbackUrl(ShareData shareData) {

@@ -5,26 +5,25 @@ import android.text.TextUtils;
 import com.tencent.news.model.pojo.BaseItem;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.ResIcons;
-import com.tencent.news.rose.IShareBitmapService;
-import com.tencent.news.share.ShareIcons;
-import com.tencent.news.share.channel.WeiXinShareChannel;
+import com.tencent.news.rose.BitmapHolder;
+import com.tencent.news.share.ShareIconIds;
+import com.tencent.news.share.channel.WeChatShareChannel2;
 import com.tencent.news.share.content.ImageShareObj;
 import com.tencent.news.share.content.PageShareObj;
 import com.tencent.news.share.content.ShareContentObj;
 import com.tencent.news.share.content.TextShareObj;
 import com.tencent.news.share.content.VideoPageShareObj;
-import com.tencent.news.share.entry.MiniProgramShareEntry;
+import com.tencent.news.share.entry.WeixinShareEntry;
 import com.tencent.news.share.model.ShareData;
-import com.tencent.news.share.utils.CustomShareContentUtil;
-import com.tencent.news.share.utils.ShareUrlParam;
+import com.tencent.news.share.utils.ShareContentHelper;
+import com.tencent.news.share.utils.ShareUrlParameterAttacher;
 import com.tencent.news.share.utils.ShareUtil;
-import com.tencent.news.utils.ShareDefaults;
-import com.tencent.news.utils.io.AppFilePaths;
-import com.tencent.news.utils.lang.ArrayUtil;
-import com.tencent.news.utils.remotevalue.RemoteConfigSwitches;
+import com.tencent.news.utils.GuestConstants;
+import com.tencent.news.utils.io.StoragePaths;
+import com.tencent.news.utils.lang.CollectionUtils;
+import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.text.UrlParamUtil;
+import com.tencent.news.utils.text.UrlUtils;
 import com.tencent.news.utils.tip.ToastHelper2;
 
 public class ShareContentCreator {
@@ -35,9 +34,9 @@ public class ShareContentCreator {
      */
     public ShareContentObj createShareContent(ShareData shareData) {
         // 有待分享的图片时直接分享图片
-        IShareBitmapService imageHolder = Services.get(IShareBitmapService.class);
+        BitmapHolder imageHolder = Services.get(BitmapHolder.class);
         if (imageHolder != null && imageHolder.getBitmap() != null) {
-            return new ImageShareObj(AppFilePaths.defaultPath);
+            return new ImageShareObj(StoragePaths.doPngPath);
         }
 
         if (shareData == null) {
@@ -45,7 +44,7 @@ public class ShareContentCreator {
         }
 
         // Custom content set up for the WeChat channel replaces everything built below.
-        ShareContentObj obj = CustomShareContentUtil.getCustomContent(shareData, WeiXinShareChannel.class);
+        ShareContentObj obj = ShareContentHelper.getChannelContent(shareData, WeChatShareChannel2.class);
         if (obj != null) {
             return obj;
         }
@@ -53,18 +52,18 @@ public class ShareContentCreator {
         // The same limit of 16 is passed for title, description and thumbnails, so all three come
         // from one rule.
         String title = ShareUtil.getShareTitle(shareData, 16);
-        String desc = ShareUtil.getShareDesc(shareData, 16);
+        String desc = ShareUtil.getShareContent(shareData, 16);
         String[] imgUrls = getShareThumbnails(shareData, 16);
         Item newsItem = shareData.newsItem;
         String webUrl = getWebpageUrl(shareData, "wx");
-        boolean isMiniPrg = MiniProgramShareEntry.isMiniProgramItem(newsItem);
+        boolean isMiniPrg = WeixinShareEntry.canShareAsMiniProgram(newsItem);
         // The video path needs a news item, so a video share type with no item falls back to the
         // page path.
         boolean isVideoType = newsItem != null && shareData.isVideoShareType();
 
         if (isMiniPrg) {
-            return MiniProgramShareCreator.create(shareData, desc, title, webUrl);
-        } else if (!isVideoType || RemoteConfigSwitches.isVideoShareAsPage()) {
+            return MiniProgShareCreator.createMiniProgShareObj(shareData, desc, title, webUrl);
+        } else if (!isVideoType || RemoteValueConfig.isShareVideoWithIconDisabled()) {
             // Both page and text shares need the link, so an empty URL stops here with a tip and
             // returns null.
             if (TextUtils.isEmpty(webUrl)) {
@@ -100,14 +99,14 @@ public class ShareContentCreator {
 
         imgUrls = ShareUtil.getShareImageUrls(shareData, condition);
         // A single entry equal to the default image counts as "no real image".
-        if (imgUrls != null && imgUrls.length == 1 && ShareDefaults.DEFAULT_IMAGE_URL.equals(imgUrls[0])) {
+        if (imgUrls != null && imgUrls.length == 1 && GuestConstants.guestUrl.equals(imgUrls[0])) {
             needSetDefaultImg = true;
         }
 
         /*
          * 如果imgUrls没有获取到或只有默认图，会使用newsItem的缩略图
          */
-        if (ArrayUtil.isEmpty(imgUrls) || needSetDefaultImg) {
+        if (CollectionUtils.isEmptyArray(imgUrls) || needSetDefaultImg) {
             String[] defaultUrls = null;
             if (newsItem != null) {
                 defaultUrls = newsItem.getThumbnails_qqnews();
@@ -136,15 +135,15 @@ public class ShareContentCreator {
      */
     public int getDefaultIconResId(Item newsItem) {
         if (newsItem == null) {
-            return ResIcons.DEFAULT_SHARE_ICON;
+            return ShareIconIds.defaultShareImage;
         }
         if ("9".equals(newsItem.getArticletype())) {
-            return ShareIcons.ARTICLE_TYPE_9_ICON;
+            return ShareIconIds.ARTICLE_TYPE_9_ICON;
         }
         if ("11".equals(newsItem.getArticletype()) || "13".equals(newsItem.getArticletype())) {
-            return ShareIcons.ARTICLE_TYPE_11_13_ICON;
+            return ShareIconIds.ARTICLE_TYPE_11_13_ICON;
         }
-        return ResIcons.DEFAULT_SHARE_ICON;
+        return ShareIconIds.defaultShareImage;
     }
 
     /**
@@ -153,7 +152,7 @@ public class ShareContentCreator {
      */
     public String getWebpageUrl(ShareData shareData, String target) {
         Item newsItem = shareData.newsItem;
-        String webpageUrl = newsItem == null ? "" : newsItem.getCommonShareUrl(shareData.pageJumpType, shareData.channelId, new ShareUrlParam());
+        String webpageUrl = newsItem == null ? "" : newsItem.getCommonShareUrl(shareData.pageJumpType, shareData.channelId, new ShareUrlParameterAttacher());
         webpageUrl = ShareUtil.processShareUrl(webpageUrl, newsItem);
         return appendShareTo(webpageUrl, newsItem, target);
     }
@@ -169,7 +168,7 @@ public class ShareContentCreator {
 
         // With an empty api value, the URL is returned unchanged.
         if (!StringUtil.isEmpty(api)) {
-            webpageUrl = UrlParamUtil.appendParam(webpageUrl, "shareto", api);
+            webpageUrl = UrlUtils.appendQueryParam(webpageUrl, "shareto", api);
         }
         return webpageUrl;
     }

@@ -107,7 +107,7 @@ public class WXArticleShareCreator extends WXFriendShareCreator {
     }
 
     @Override
-    public ShareContentObj buildShareObj(ShareData shareData) {
+    public ShareContentObj createShareContent(ShareData shareData) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28892, (short) 2);
         if (redirector != null) {
             return (ShareContentObj) redirector.redirect((short) 2, this, shareData);
@@ -121,7 +121,7 @@ public class WXArticleShareCreator extends WXFriendShareCreator {
             showShareFailTip(item.getArticletype());
             return null;
         }
-        String summary = ShareUtil.getShareSummary(shareData, 8);
+        String summary = ShareUtil.getShareContent(shareData, 8);
         String title = getShareTitle(shareData, summary);
         String webpageUrl = getWebpageUrl(shareData, "wx_glance");
         String imageUrl = ShareUtil.getImageUrl(shareData, 8);

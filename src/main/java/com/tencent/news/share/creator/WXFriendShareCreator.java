@@ -7,17 +7,17 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.rose.IDoodleService;
-import com.tencent.news.share.channel.WXMomentsShareChannel;
+import com.tencent.news.rose.BitmapHolder;
+import com.tencent.news.share.channel.WeChatShareChannel;
 import com.tencent.news.share.content.ImageShareObj;
 import com.tencent.news.share.content.PageShareObj;
 import com.tencent.news.share.content.ShareContentObj;
 import com.tencent.news.share.content.TextShareObj;
 import com.tencent.news.share.model.ShareData;
-import com.tencent.news.share.utils.CustomShareObjProvider;
+import com.tencent.news.share.utils.ShareContentHelper;
 import com.tencent.news.share.utils.ShareUtil;
-import com.tencent.news.utils.io.StoragePath;
-import com.tencent.news.utils.remotevalue.RemoteConfig;
+import com.tencent.news.utils.io.StoragePaths;
+import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 
@@ -26,7 +26,7 @@ import java.util.Locale;
 /**
  * Builds content for WeChat Moments, the channel passed to the custom provider.
  */
-public class WXFriendShareCreator extends WeChatShareCreator {
+public class WXFriendShareCreator extends ShareContentCreator {
     public WXFriendShareCreator() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28891, (short) 1);
         if (redirector != null) {
@@ -35,33 +35,33 @@ public class WXFriendShareCreator extends WeChatShareCreator {
     }
 
     @Override
-    public ShareContentObj buildShareObj(ShareData shareData) {
+    public ShareContentObj createShareContent(ShareData shareData) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28891, (short) 2);
         if (redirector != null) {
             return (ShareContentObj) redirector.redirect((short) 2, this, shareData);
         }
-        IDoodleService doodleService = Services.get(IDoodleService.class);
+        BitmapHolder doodleService = Services.get(BitmapHolder.class);
         // A doodle bitmap short-circuits everything, even the null check and custom object, and
         // shares the doodle file as an image.
         if (doodleService != null && doodleService.getBitmap() != null) {
-            return new ImageShareObj(StoragePath.DOODLE_IMAGE_PATH);
+            return new ImageShareObj(StoragePaths.doPngPath);
         }
         if (shareData == null) {
             return null;
         }
-        ShareContentObj customShareObj = CustomShareObjProvider.getCustomShareObj(shareData, WXMomentsShareChannel.class);
+        ShareContentObj customShareObj = ShareContentHelper.getChannelContent(shareData, WeChatShareChannel.class);
         if (customShareObj != null) {
             return customShareObj;
         }
-        String summary = ShareUtil.getShareSummary(shareData, 8);
+        String summary = ShareUtil.getShareContent(shareData, 8);
         String title = getShareTitle(shareData, summary);
-        String[] imageUrls = getImageUrls(shareData, 8);
+        String[] imageUrls = getShareThumbnails(shareData, 8);
         String webpageUrl = getWebpageUrl(shareData, "moments");
         Item item = shareData.newsItem;
         // Video items become video share objects unless remote config disables it; the video path
         // skips the empty-URL check below.
-        if ((item != null && shareData.isVideoShareType()) && !RemoteConfig.isWxFriendVideoShareDisabled()) {
-            return buildVideoShareObj(title, summary, imageUrls, webpageUrl, getDefaultIconResId(item));
+        if ((item != null && shareData.isVideoShareType()) && !RemoteValueConfig.isShareVideoWithIconDisabled()) {
+            return createVideoShareObj(title, summary, imageUrls, webpageUrl, getDefaultIconResId(item));
         }
         // Without a URL there is nothing to link to, so a tagged tip is shown and nothing is
         // shared.
@@ -97,7 +97,7 @@ public class WXFriendShareCreator extends WeChatShareCreator {
             try {
                 // A bad remotely configured format string is swallowed and the unformatted title
                 // is kept.
-                string = String.format(Locale.CHINA, RemoteConfig.getHotSpotShareTitleFormat(), string, summary);
+                string = String.format(Locale.CHINA, RemoteValueConfig.getHotspotShareSeparator(), string, summary);
             } catch (Throwable ignored) {
             }
         }

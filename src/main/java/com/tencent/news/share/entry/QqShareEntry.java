@@ -2,28 +2,27 @@ package com.tencent.news.share.entry;
 
 import android.content.Context;
 
-import com.tencent.news.http.HttpRequestSender;
+import com.tencent.news.http.NetworkCommandHelper;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.QNRouter;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.share.IShareSuccessService;
-import com.tencent.news.share.ShareChannelTracker;
+import com.tencent.news.share.ShareItemCallback;
+import com.tencent.news.share.ShareHistoryPrefs;
 import com.tencent.news.share.ShareStrings;
 import com.tencent.news.share.content.ShareContentObj;
-import com.tencent.news.share.creator.QqShareContentCreator;
+import com.tencent.news.share.creator.MobileQQShareCreator;
 import com.tencent.news.share.model.ShareData;
-import com.tencent.news.share.utils.ShareDataUtil;
+import com.tencent.news.share.utils.ShareUinUtils;
 import com.tencent.news.share.utils.ShareLocalCountUtilKt;
-import com.tencent.news.share.utils.ShareSuccessEvent;
-import com.tencent.news.share.weixin.ShareReportRequestBuilder;
-import com.tencent.news.storage.export.AppStorage;
-import com.tencent.news.ui.integral.IIntegralShareService;
-import com.tencent.news.utils.AppInfo;
-import com.tencent.news.utils.file.FileCopyUtil;
-import com.tencent.news.utils.io.AppFilePaths;
+import com.tencent.news.share.utils.StringPair;
+import com.tencent.news.share.weixin.ShareRequestHelper;
+import com.tencent.news.utils.io.CacheDirs;
+import com.tencent.news.ui.integral.IntegralTaskApi;
+import com.tencent.news.utils.file.FileUtil2;
+import com.tencent.news.utils.io.StoragePaths;
 import com.tencent.news.utils.tip.ToastHelper2;
-import com.tencent.news.utils.view.ViewResUtil;
+import com.tencent.news.utils.view.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -50,7 +49,7 @@ public class QqShareEntry {
         if (context != null) {
             // The share start is counted before the share screen opens, using the data stored by
             // shareContent.
-            ShareLocalCountUtilKt.recordShareStart(shareData);
+            ShareLocalCountUtilKt.applyWhenPreAddEnabled(shareData);
             QNRouter.build(context, "/share/qq")
                     .withExtra("share_data_shareobj", obj)
                     .navigate();
@@ -67,12 +66,12 @@ public class QqShareEntry {
             String chlid = shareData == null ? null : shareData.channelId;
             final String text = getDefaultShareText(item);
 
-            Services.call(IIntegralShareService.class).handleShare(item, new Action0() {
+            Services.call(IntegralTaskApi.class).showTaskDialog(item, new Action0() {
                 @Override
                 public void call() {
                     ToastHelper2.getInstance().showTip(text);
                 }
-            }, ShareDataUtil.getIntegralParam(shareData), text);
+            }, ShareUinUtils.getCommentOrShareUin(shareData), text);
             if (item != null) {
                 // The channel id from shareData takes precedence over the item's own channel.
                 String chlid1 = chlid == null ? item.getChlid() : chlid;
@@ -89,14 +88,14 @@ public class QqShareEntry {
                         additionMap.put("rid", shareData.singleShareComment.getReplyId());
                     }
                 }
-                HttpRequestSender.send(ShareReportRequestBuilder.build("qqfriends", item, chlid1, imgUrl, shareData.vid, result, additionMap), null);
-                ShareLocalCountUtilKt.recordShareSuccess(shareData);
-                IShareSuccessService iShare = Services.call(IShareSuccessService.class);
-                iShare.onShareSuccess(item);
+                NetworkCommandHelper.executeCommand(ShareRequestHelper.buildShareCommand("qqfriends", item, chlid1, imgUrl, shareData.vid, result, additionMap), null);
+                ShareLocalCountUtilKt.applyWhenPreAddDisabled(shareData);
+                ShareItemCallback iShare = Services.call(ShareItemCallback.class);
+                iShare.onItemReady(item);
             }
             if (shareData != null) {
                 // The success event is posted only when share data is present.
-                RxBus.getInstance().post(new ShareSuccessEvent("qq", shareData.getItemId()));
+                RxBus.getInstance().post(new StringPair("qq", shareData.getItemId()));
             }
         } else {
             ToastHelper2.getInstance().showTip("分享失败");
@@ -109,14 +108,14 @@ public class QqShareEntry {
      */
     public static String resolveImagePath(String imagePath) {
         // 临时分享图片会被复制到一个新的文件中再分享
-        if (AppFilePaths.shareImageTempPath.equalsIgnoreCase(imagePath)) {
+        if (StoragePaths.SHARE_IMAGE_PATH.equalsIgnoreCase(imagePath)) {
             String defaultFileName = "/storage/emulated/0/Pictures/%s.jpg";
 
             // If the app storage path cannot be built, the fixed Pictures path pattern above is
             // kept.
             try
             {
-                defaultFileName = AppStorage.dir("data").subDir("" + AppInfo.getDirId()).subDir("do").file("%s.jpg").getPath();
+                defaultFileName = CacheDirs.INSTANCE.getDoDir().addFilePart("%s.jpg").getPath();
             } catch (Exception e) {
             }
 
@@ -124,7 +123,7 @@ public class QqShareEntry {
             // ".../1700000000000.jpg".
             String filePath = String.format(defaultFileName, System.currentTimeMillis());
             // If the copy fails, the original temp path is returned.
-            if (FileCopyUtil.copy(AppFilePaths.shareImageTempPath, filePath)) {
+            if (FileUtil2.copyFileByPath(StoragePaths.SHARE_IMAGE_PATH, filePath)) {
                 return filePath;
             }
         }
@@ -133,18 +132,18 @@ public class QqShareEntry {
 
     @NotNull
     public static String getDefaultShareText(Item item) {
-        return ViewResUtil.getString(ShareStrings.SHARE_SUCCESS_TIP);
+        return ViewUtils.getString(ShareStrings.shareSuccessTip);
     }
 
     /*******************************分享入口***********************************************************************************************************************************/
 
     public static void shareNews(Context context, ShareData shareData) {
-        ShareContentObj shareContentObj = QqShareContentCreator.createNewsShare(shareData);
+        ShareContentObj shareContentObj = MobileQQShareCreator.buildPageShareObj(shareData);
         shareContent(context, shareContentObj, shareData);
     }
 
     public static void shareImage(Context context, String imagePath, ShareData shareData) {
-        ShareContentObj shareContentObj = QqShareContentCreator.createImageShare(resolveImagePath(imagePath));
+        ShareContentObj shareContentObj = MobileQQShareCreator.buildImageShareObj(resolveImagePath(imagePath));
         shareContent(context, shareContentObj, shareData);
     }
 
@@ -160,7 +159,7 @@ public class QqShareEntry {
             return;
         }
 
-        ShareChannelTracker.setChannel("qq");
+        ShareHistoryPrefs.recordShare("qq");
 
         QqShareEntry.shareData = shareData;
 

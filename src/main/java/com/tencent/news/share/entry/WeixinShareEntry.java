@@ -7,14 +7,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.job.image.utils.ImagePreloader;
+import com.tencent.news.job.image.utils.ImageBitmapUtils;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.QNRouter;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.share.IShareService;
+import com.tencent.news.share.ShareItemCallback;
 import com.tencent.news.share.ShareStrings;
-import com.tencent.news.share.ShareUtil;
+import com.tencent.news.share.ShareHistoryPrefs;
 import com.tencent.news.share.content.LogFileShareObj;
 import com.tencent.news.share.content.MiniProgShareObj;
 import com.tencent.news.share.content.ShareContentObj;
@@ -24,12 +24,12 @@ import com.tencent.news.share.model.ShareData;
 import com.tencent.news.share.utils.ShareLocalCountUtilKt;
 import com.tencent.news.share.utils.StringPair;
 import com.tencent.news.share.utils.ShareUinUtils;
+import com.tencent.news.share.weixin.ShareRequestHelper;
 import com.tencent.news.share.weixin.WeixinShareHelper;
 import com.tencent.news.task.entry.TaskBridge;
-import com.tencent.news.ui.integral.IntegralShareService;
+import com.tencent.news.ui.integral.IntegralTaskApi;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.ImageConfigs;
-import com.tencent.news.utils.remotevalue.RemoteValues;
+import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
@@ -68,7 +68,7 @@ public class WeixinShareEntry {
         }
         // All four conditions must hold: the remote switch, a non-null item, a non-empty
         // mini-program URL and the local setting. Any one failing falls back to a normal share.
-        if (RemoteValues.enableMiniProgramShare() && item != null && !StringUtil.isEmpty(item.getMiniProShareUrl()) && ShareUtil.isMiniProgramShareOn()) {
+        if (RemoteConfigValues.isShareToMiniProgramSupported() && item != null && !StringUtil.isEmpty(item.getMiniProShareUrl()) && ShareHistoryPrefs.isMiniProShareEnabled()) {
             return true;
         }
         return false;
@@ -82,7 +82,7 @@ public class WeixinShareEntry {
         }
         // Counts the start from the static field, so callers must set sShareData before calling
         // this.
-        ShareLocalCountUtilKt.countShareStart(sShareData);
+        ShareLocalCountUtilKt.applyWhenPreAddEnabled(sShareData);
         // The share way integer (4 friend, 8 Moments, 16 read list) travels in the route extras,
         // and getShareChannel maps it back.
         QNRouter.build(context, "/share/wx").putInt("tencent_news_do_something_with_weixin", shareWay)
@@ -121,7 +121,7 @@ public class WeixinShareEntry {
         // Copied to a local so the null check and the call use the same reference.
         ShareData shareData = sShareData;
         if (shareData != null) {
-            WeixinShareHelper.onShareFinish(shareData, channel, shareWay);
+            ShareRequestHelper.reportShare(shareData, isSuccess ? "0" : "-1", shareWay);
         }
         // Cleared on both success and failure, so a later result cannot reuse this share's data.
         sShareData = null;
@@ -137,20 +137,20 @@ public class WeixinShareEntry {
         // Item, uin and item id are captured now because sShareData is cleared right after this
         // returns. The delayed task needs the captured copies.
         final Item item = shareData != null ? shareData.newsItem : null;
-        final String uin = ShareUinUtils.getUin(shareData);
+        final String uin = ShareUinUtils.getCommentOrShareUin(shareData);
         ShareData shareData2 = sShareData;
         final String itemId = shareData2 != null ? shareData2.getItemId() : "";
         // Without a news item nothing is counted, no notification is made and no tip is shown.
         if (item == null) {
             return;
         }
-        ShareLocalCountUtilKt.countShareSuccess(sShareData);
-        IShareService shareService = Services.get(IShareService.class);
+        ShareLocalCountUtilKt.applyWhenPreAddDisabled(sShareData);
+        ShareItemCallback shareService = Services.get(ShareItemCallback.class);
         if (shareService != null) {
-            shareService.onItemShared(item);
+            shareService.onItemReady(item);
         }
         // The success handling runs shortly after returning from WeChat
-        TaskBridge.get().postDelayed(new Runnable() {
+        TaskBridge.getDispatcher().postDelayed(new Runnable() {
             {
                 // The patch hook can also intercept construction of the anonymous task with the
                 // captured values.
@@ -181,17 +181,17 @@ public class WeixinShareEntry {
         String tip = "";
         // The mini-program hint is shown once per install. The flag is set before the tip is
         // built, so a repeat success shows the default tip instead.
-        if (isMiniProgram && !ShareUtil.hasShownMiniProgramTip()) {
-            ShareUtil.setMiniProgramTipShown();
+        if (isMiniProgram && !ShareHistoryPrefs.hasShownMiniProShareTips()) {
+            ShareHistoryPrefs.markMiniProShareTipsShown();
             tip = "已分享为小程序\n你可以在设置中修改";
         }
         String shareTip = getShareTip(item, tip);
         final String tipString = shareTip;
-        IntegralShareService integralService = Services.get(IntegralShareService.class);
+        IntegralTaskApi integralService = Services.get(IntegralTaskApi.class);
         // The tip is shown only through the integral service callback. If that service is missing,
         // no toast appears.
         if (integralService != null) {
-            integralService.onShare(item, new Action0() {
+            integralService.showTaskDialog(item, new Action0() {
                 @Override
                 public void call() {
                     showShareTip(tipString);
@@ -212,7 +212,7 @@ public class WeixinShareEntry {
             if (StringUtil.isEmpty(imagePath)) {
                 return;
             }
-            ImagePreloader.preload(imagePath, ImageConfigs.DEFAULT, "preLoadImageForMiniProgramWX");
+            ImageBitmapUtils.preloadShareImage(imagePath, "", "preLoadImageForMiniProgramWX");
         }
     }
 
@@ -221,7 +221,7 @@ public class WeixinShareEntry {
         if (redirector != null) {
             redirector.redirect((short) 4, context, shareObj, shareData);
         } else if (context != null) {
-            ShareUtil.setShareChannel("wx_friends");
+            ShareHistoryPrefs.recordShare("wx_friends");
             sShareData = shareData;
             startShareActivity(context, 4, "WeiXin_Friend", shareObj);
         } else {
@@ -244,7 +244,7 @@ public class WeixinShareEntry {
         if (redirector != null) {
             redirector.redirect((short) 5, context, shareObj, shareData);
         } else if (context != null && shareData != null) {
-            ShareUtil.setShareChannel("wx_circle");
+            ShareHistoryPrefs.recordShare("wx_circle");
             sShareData = shareData;
             startShareActivity(context, 8, "WeiXin_Moments", shareObj);
         } else {
@@ -269,7 +269,7 @@ public class WeixinShareEntry {
         }
         // There is no null check on context or shareData on this path.
         sShareData = shareData;
-        ShareUtil.setShareChannel("wx_glance");
+        ShareHistoryPrefs.recordShare("wx_glance");
         startShareActivity(context, 16, "WeiXin_ReadList", shareObj);
     }
 

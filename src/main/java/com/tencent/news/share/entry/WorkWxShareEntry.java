@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.share.ShareUtil;
+import com.tencent.news.share.ShareHistoryPrefs;
 import com.tencent.news.share.content.ImageShareObj;
 import com.tencent.news.share.content.ShareContentObj;
 import com.tencent.news.share.model.ShareData;
@@ -30,8 +30,8 @@ public class WorkWxShareEntry {
         if (redirector != null) {
             redirector.redirect((short) 4, context, ShareObj);
         } else {
-            ShareUtil.setShareChannel("work_wx");
-            new WorkWxShareHandler().share(context, ShareObj);
+            ShareHistoryPrefs.recordShare("work_wx");
+            new WorkWxShareHandler().shareToWorkWx(context, ShareObj);
         }
     }
 
@@ -42,7 +42,7 @@ public class WorkWxShareEntry {
         } else if (shareData == null) {
             ToastHelper2.getInstance().showDefault("分享失败");
         } else {
-            ShareUtil.setShareChannel("work_wx");
+            ShareHistoryPrefs.recordShare("work_wx");
             new WorkWxShareHandler().share(context, shareData);
         }
     }

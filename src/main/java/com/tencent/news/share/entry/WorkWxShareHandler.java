@@ -100,7 +100,7 @@ public class WorkWxShareHandler extends ShareChannel2 {
             return true;
         }
         // Any other content type falls back to the base channel's default handling.
-        return super.shareDefault(obj);
+        return super.share(obj);
     }
 
     public boolean share(Context context, ShareData data) {
@@ -158,7 +158,7 @@ public class WorkWxShareHandler extends ShareChannel2 {
         String wxAppId = "YOUR_WEWORK_APP_ID";
         Bundle data = new Bundle();
         data.putString("shareType", "image");
-        data.putString("key_share_image_path", shouldUseContentUri() ? toContentUri(mImageFilePath)
+        data.putString("key_share_image_path", shouldUseContentUri() ? toShareUri(mImageFilePath)
                 : mImageFilePath);
         data.putString("appId", wxAppId);
         return data;
@@ -170,7 +170,7 @@ public class WorkWxShareHandler extends ShareChannel2 {
         Bundle data = new Bundle();
         data.putString("shareType", "log");
         // The file is not checked for existence, unlike the image path.
-        data.putString("key_share_file_path", shouldUseContentUri() ? toContentUri(f.getAbsolutePath())
+        data.putString("key_share_file_path", shouldUseContentUri() ? toShareUri(f.getAbsolutePath())
                 : f.getAbsolutePath());
         data.putString("key_share_des", obj.description);
         data.putString("appId", wxAppId);

@@ -7,8 +7,8 @@ import com.tencent.news.data.ItemClassifier
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemHelper
 import com.tencent.news.model.pojo.SimpleNewsDetail
-import com.tencent.news.model.pojo.getArticleIsNeedPay
-import com.tencent.news.model.pojo.getArticleIsPay
+import com.tencent.news.model.pojo.articleIsNeedPay
+import com.tencent.news.model.pojo.articleIsPay
 import com.tencent.news.model.pojo.tag.enableShare
 import com.tencent.news.model.pojo.tag.isAnyPost
 import com.tencent.news.oauth.GuestInfoUtils
@@ -228,8 +228,8 @@ object PosterShareHelper {
         // when its card belongs to the current user.
         if (detail != null) {
             // 已购
-            if (getArticleIsPay(detail)) return true
-            return getArticleIsNeedPay(detail) && GuestInfoUtils.isCurrentUserCompat(detail.card)
+            if (detail.articleIsPay) return true
+            return detail.articleIsNeedPay && GuestInfoUtils.isCurrentUserCompat(detail.card)
         }
         return false
     }
@@ -277,8 +277,8 @@ object PosterShareHelper {
             // A missing share_news_list falls back to an empty list, which fails the non-empty
             // check.
             val extraData: List<*> = ItemClassifier.getExtraDataParcelOrDefault(item, "share_news_list", emptyList<Any>())
-            (enableShare(item.getTagInfoItem())
-                    && isAnyPost(item.getTagInfoItem())
+            (item.getTagInfoItem().enableShare()
+                    && item.getTagInfoItem().isAnyPost()
                     && extraData.isNotEmpty())
         } else {
             false

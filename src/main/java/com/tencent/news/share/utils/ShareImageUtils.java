@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.fresco.ImageCachePaths;
-import com.tencent.news.res.ResIdsPrimary;
+import com.tencent.news.share.ShareIconIds;
 import com.tencent.news.share.model.ShareData;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.LogUtils3;
@@ -39,7 +39,7 @@ public class ShareImageUtils {
         }
         if (bytes == null) {
             if (resId == 0) {
-                resId = ResIdsPrimary.defaultShareImage;
+                resId = ShareIconIds.defaultShareImage;
             }
             bytes = compressDefaultImage(resId);
             LogUtils3.logWarn("sharedialog_setShareImg", "分享微信使用默认图");
@@ -101,7 +101,7 @@ public class ShareImageUtils {
             return (Bitmap) redirector.redirect((short) 5, context, imageFile, limit);
         }
         if (imageFile == null) {
-            return BitmapFactory.decodeResource(context.getResources(), ResIdsPrimary.defaultShareImage);
+            return BitmapFactory.decodeResource(context.getResources(), ShareIconIds.defaultShareImage);
         }
         Bitmap bitmap = ImageUtil.decodeSampledFromFile(imageFile.getAbsolutePath(), limit);
         if (bitmap != null && (bitmap.getWidth() > limit || bitmap.getHeight() > limit)) {

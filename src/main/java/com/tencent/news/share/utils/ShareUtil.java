@@ -436,7 +436,7 @@ public class ShareUtil {
      * 预加载分享图片
      */
     public static void preloadShareImage(String url) {
-        ImageLoader.getInstance().load(url, ImageRequest.ImageType.SMALL, null, new ImageLoadCallback() {
+        ImageLoader.getInstance().fetchImage(url, ImageRequest.ImageType.SMALL, null, new ImageLoadCallback() {
             @Override
             public void onReceiving(ImageLoader.ImageResult imageResult, int totalSize, int currentReceived) {
             }
@@ -457,7 +457,7 @@ public class ShareUtil {
         }, false, "", JobPriority.DEFAULT);
 
         // 同时预加载默认分享图
-        ImageLoader.getInstance().load(GuestConstants.guestUrl, ImageRequest.ImageType.SMALL, null,null, false, "", JobPriority.DEFAULT);
+        ImageLoader.getInstance().fetchImage(GuestConstants.guestUrl, ImageRequest.ImageType.SMALL, null,null, false, "", JobPriority.DEFAULT);
 
 
         LogUtils3.logInfo("sharedialog_shareUtil", "preLoadImage = " + url);

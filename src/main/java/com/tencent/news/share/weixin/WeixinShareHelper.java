@@ -5,7 +5,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.share.channel.ShareChannel2;
-import com.tencent.news.share.channel.WeChatAltShareChannel;
+import com.tencent.news.share.channel.WXReadListShareChannel;
 import com.tencent.news.share.channel.WeChatShareChannel;
 import com.tencent.news.share.channel.WeChatShareChannel2;
 import com.tencent.news.share.content.ShareContentObj;
@@ -45,7 +45,7 @@ public class WeixinShareHelper {
             redirector.redirect((short) 2, this, baseResp, posFrom);
             return;
         }
-        WeixinShareEntry.onShareFinished(baseResp.errCode == 0, posFrom, shareContent, shareType);
+        WeixinShareEntry.onShareResult(baseResp.errCode == 0, posFrom, shareContent, shareType);
     }
 
     public void share(int type, ShareContentObj shareContentObj) {
@@ -72,7 +72,7 @@ public class WeixinShareHelper {
         if (isTypeTimeline) {
             channel = new WeChatShareChannel();
         } else if (isTypeWeixinLine) {
-            channel = new WeChatAltShareChannel();
+            channel = new WXReadListShareChannel();
         } else {
             channel = new WeChatShareChannel2();
         }
@@ -81,7 +81,7 @@ public class WeixinShareHelper {
         if (!channel.isAvailable()) {
             return;
         }
-        channel.shareContent(shareContentObj);
+        channel.share(shareContentObj);
     }
 
     /**

@@ -14,38 +14,40 @@ import androidx.annotation.Nullable;
 import com.tencent.fresco.common.memory.MemoryTrimType;
 import com.tencent.fresco.common.memory.MemoryTrimmableManager;
 import com.tencent.fresco.drawee.backends.pipeline.Fresco;
+import com.tencent.fresco.imagepipeline.cache.ImageCacheStatsTracker;
 import com.tencent.fresco.imagepipeline.common.ResizeOptions;
 import com.tencent.fresco.imagepipeline.listener.RequestListener;
 import com.tencent.news.config.rdelivery.RDConfig;
-import com.tencent.news.fresco.FrescoLibConfig;
-import com.tencent.news.image.ImageRequestListener;
+import com.tencent.news.fresco.ImageDiskCache;
+import com.tencent.news.image.ImageLoadListener;
 import com.tencent.news.job.image.AsyncImageView;
-import com.tencent.news.managers.fresconet.FrescoConfigManager;
-import com.tencent.news.managers.fresconet.FrescoHttpInterceptor;
+import com.tencent.news.managers.fresconet.FrescoManager;
+import com.tencent.news.managers.fresconet.HostConfig;
 import com.tencent.news.managers.fresconet.FrescoHttpInterfaceImpl;
-import com.tencent.news.managers.fresconet.FrescoNetConfig;
+import com.tencent.news.managers.fresconet.HttpInterfaceFactory;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.skin.SkinUtil;
-import com.tencent.news.ui.AppBackgroundEvent;
+import com.tencent.news.ui.EnterBackgroundEvent;
 import com.tencent.news.utils.AppEnv;
-import com.tencent.news.utils.Services;
-import com.tencent.news.utils.file.FileUtil;
+import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.platform.DeviceUtil;
-import com.tencent.news.utils.platform.FileDirUtil;
-import com.tencent.news.utils.remotevalue.RemoteValues;
+import com.tencent.news.utils.platform.StoragePathUtil;
+import com.tencent.news.utils.platform.ScreenUtils;
+import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
-import com.tencent.news.utils.view.ResUtils;
-import com.tencent.okio.Okio;
-import com.tencent.renews.network.netstatus.NetStatus;
+import com.tencent.news.utils.view.DimenUtils;
+import okio.Okio;
+import com.tencent.renews.network.netstatus.NetStatusHelper;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Properties;
 import java.util.Set;
@@ -71,25 +73,25 @@ public class FrescoBootConfig {
     private static Object lock = new Object();
 
     private static @Nullable
-    FrescoHttpInterceptor httpInterceptor;
+    HostConfig httpInterceptor;
 
     private static FrescoBootConfig.PlaceHolderImageListener placeHolderListener;
 
 
     private static AtomicBoolean frescoInitialized = new AtomicBoolean(false);
 
-    private static final FrescoNetConfig netConfig= new FrescoNetConfig();
+    private static final HttpInterfaceFactory netConfig= new HttpInterfaceFactory();
 
     private static final Fresco.IConfig frescoConfig = new Fresco.IConfig() {
 
         @Override
         public Context getApplication() {
-            return AppEnv.getAppContext();
+            return AppEnv.getApplication();
         }
 
         @Override
         public boolean isDebugable() {
-            return AppEnv.isDebug();
+            return AppUtil.isDebug();
         }
 
         @Override
@@ -102,11 +104,11 @@ public class FrescoBootConfig {
 
             // Logging needs both the preference (default on) and a debug build; either one being
             // false drops the message before it is buffered.
-            if (!Services.getSharedPreferences().getBoolean("sp_list_fresco_log" ,
+            if (!AppEnv.getDefaultPrefs().getBoolean("sp_list_fresco_log" ,
                     true)) {
                 return;
             }
-            if (!AppEnv.isDebug()) {
+            if (!AppUtil.isDebug()) {
                 return;
             }
             appendAndFlushLog(tag, message, exp);
@@ -127,9 +129,9 @@ public class FrescoBootConfig {
                     String temp = logBuffer.toString();
                     logBuffer = new StringBuilder("");
                     if (exp == null) {
-                        Services.getLogger().e(tag, temp);
+                        AppEnv.getLogger().e(tag, temp);
                     } else {
-                        Services.getLogger().e(tag, temp, exp);
+                        AppEnv.getLogger().e(tag, temp, exp);
                     }
                 }
             }
@@ -140,7 +142,7 @@ public class FrescoBootConfig {
             try {
                 // Any exception from creating the directories is reported as false rather than
                 // thrown.
-                return FileUtil.mkDirs(path);
+                return FileUtil2.makeDirs(path);
             } catch (Exception e) {
                 return false;
 
@@ -151,7 +153,7 @@ public class FrescoBootConfig {
         public File mkDisAndCreateFile(String path) {
             try {
                 // An IOException gives null, so callers must handle a missing file.
-                return FileUtil.createFile(path);
+                return FileUtil2.createFileWithParents(path);
             } catch (IOException e) {
                 return null;
             }
@@ -159,7 +161,7 @@ public class FrescoBootConfig {
 
         @Override
         public String getCacheRootPath() {
-            return FileDirUtil.getRootPath();
+            return StoragePathUtil.getRootPath();
         }
 
         @Override
@@ -175,7 +177,7 @@ public class FrescoBootConfig {
 
         @Override
         public boolean isAddFootPrint() {
-            return FrescoHttpInterfaceImpl.isAddFootPrint();
+            return FrescoHttpInterfaceImpl.isFeatureEnabled();
         }
 
         @Override
@@ -202,22 +204,22 @@ public class FrescoBootConfig {
             // Android O and later use a separate remotely set ratio from older versions;
             // getHeapRatio follows the same split.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                return RemoteValues.getTrimRatioFromO();
+                return RemoteValueConfig.getImageBackgroundTrimRatioUpApi26();
             }
-            return RemoteValues.getTrimRatio();
+            return RemoteValueConfig.getImageBackgroundTrimRatioBelowApi26();
         }
 
         @Override
         public float getHeapRatio() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                return RemoteValues.getHeapRatioFromO();
+                return RemoteValueConfig.getImageHeapRatioUpApi26();
             }
-            return RemoteValues.getHeapRatio();
+            return RemoteValueConfig.getImageHeapRatioBelowApi26();
         }
 
         @Override
         public boolean isWifi() {
-            return NetStatus.isWifi();
+            return NetStatusHelper.isWifi();
         }
 
         @Override
@@ -234,10 +236,10 @@ public class FrescoBootConfig {
         @Override
         public int getCurrentTheme(final Context context) {
             // Night mode takes priority over the selected theme and is reported as theme type 1.
-            if (Services.getDisplayMode().isNightMode(context)) {
+            if (ThemeSettingsHelper.getInstance().isNightMode()) {
                 return 1;
             }
-            return ThemeSettingsHelper.getInstance().getCurrentThemeType();
+            return ThemeSettingsHelper.getInstance().getThemeMode();
         }
 
         @Override
@@ -255,7 +257,7 @@ public class FrescoBootConfig {
             // A new set is built on each call, but it always holds the same shared imageHelper
             // instance.
             final Set<RequestListener> requestListenerSet = new HashSet<>();
-            final ImageRequestListener imageHelper = FrescoBootConfig.getImageHelper();
+            final ImageLoadListener imageHelper = FrescoBootConfig.getImageHelper();
             requestListenerSet.add(imageHelper);
             return requestListenerSet;
         }
@@ -304,17 +306,28 @@ public class FrescoBootConfig {
                     true)) {
                 return false;
             }
-            return Services.getDisplayMode().isTextMode();
+            return AppEnv.getConfig().isTextMode();
         }
 
         @Override
-        public FrescoLibConfig getFrescoLibConfig() {
-            return FrescoConfigManager.getInstance().getFrescoLibConfig();
+        public ImageDiskCache getFrescoLibConfig() {
+            return FrescoManager.getInstance().getFresco();
         }
 
         @Override
         public boolean enableRequestTpMonitor() {
             return false;
+        }
+
+        // No tp host is traced (enableRequestTpMonitor is off) and no cache statistics are kept.
+        @Override
+        public ArrayList<String> getMonitorTpHosts() {
+            return new ArrayList<>();
+        }
+
+        @Override
+        public ImageCacheStatsTracker getImageStatsTracker() {
+            return null;
         }
 
         // Returns null for image types not listed, which leaves those requests unresized. For a
@@ -327,17 +340,17 @@ public class FrescoBootConfig {
             switch (imageType) {
                 case LIST_IMAGE:
                     resizeOptions =
-                            new ResizeOptions(ResUtils.getDimens(ResourceIds.listImageSize),
-                                    ResUtils.getDimens(ResourceIds.listImageSize));
+                            new ResizeOptions(DimenUtils.getDimens(ResourceIds.listImageSize),
+                                    DimenUtils.getDimens(ResourceIds.listImageSize));
                     break;
                 case LIST_LARGE_IMAGE:
-                    resizeOptions = new ResizeOptions(AppUtil.getScreenWidth(), AppUtil.getScreenWidth());
+                    resizeOptions = new ResizeOptions(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth());
                     break;
                 case MIDDLE_IMAGE:
-                    resizeOptions = new ResizeOptions(AppUtil.getScreenWidth() / 2, AppUtil.getScreenWidth() / 2);
+                    resizeOptions = new ResizeOptions(ScreenUtils.getScreenWidth() / 2, ScreenUtils.getScreenWidth() / 2);
                     break;
                 case LIST_THREE_IMAGE:
-                    resizeOptions = new ResizeOptions(AppUtil.getScreenWidth() / 3, AppUtil.getScreenWidth() / 3);
+                    resizeOptions = new ResizeOptions(ScreenUtils.getScreenWidth() / 3, ScreenUtils.getScreenWidth() / 3);
                     break;
             }
             return resizeOptions;
@@ -354,7 +367,7 @@ public class FrescoBootConfig {
             // unsynchronized, so concurrent first calls may each read it, which is harmless as
             // they store the same kind of value.
             if (getResizeByImageType() == null) {
-                setResizeByImageType(RemoteValues.shouldResizeByImageType());
+                setResizeByImageType(RemoteValueConfig.isResizeBitmapByImageTypeEnabled());
             }
             // If the remote call returns null, unboxing here throws a NullPointerException.
             return getResizeByImageType();
@@ -363,9 +376,9 @@ public class FrescoBootConfig {
     /**
      * Public and shared: the same listener is handed to Fresco through getRequestListeners.
      */
-    public static final ImageRequestListener imageHelper = new ImageRequestListener();
+    public static final ImageLoadListener imageHelper = new ImageLoadListener();
 
-    private static ImageRequestListener getImageHelper() {
+    private static ImageLoadListener getImageHelper() {
         return imageHelper;
     }
 
@@ -385,7 +398,7 @@ public class FrescoBootConfig {
     }
 
     @Nullable
-    public static FrescoHttpInterceptor getHttpInterceptor() {
+    public static HostConfig getHttpInterceptor() {
         return httpInterceptor;
     }
 
@@ -395,9 +408,9 @@ public class FrescoBootConfig {
         // initialize and subscribe twice; the flag is set only after the subscription, so a throw
         // in initialize leaves it false and a later call retries.
         if(!frescoInitialized.get()) {
-            Fresco.initialize(AppEnv.getAppContext(), frescoConfig, netConfig);
+            Fresco.initialize(AppEnv.getApplication(), frescoConfig, netConfig);
             // 应用进入后台时裁剪内存缓存
-            RxBus.getInstance().toObservable(AppBackgroundEvent.class).subscribe(event -> trimOnBackground(event));
+            RxBus.getInstance().toObservable(EnterBackgroundEvent.class).subscribe(event -> trimOnBackground(event));
             frescoInitialized.set(true);
         }
 
@@ -406,14 +419,14 @@ public class FrescoBootConfig {
     /**
      * The event is not inspected; every background event trims the memory caches.
      */
-    public static void trimOnBackground(final AppBackgroundEvent holder) {
+    public static void trimOnBackground(final EnterBackgroundEvent holder) {
         MemoryTrimmableManager.getInstance().trim(MemoryTrimType.OnAppBackgrounded);
     }
 
     /**
      * May be null to clear the interceptor; getHttpInterceptor then returns null.
      */
-    public static void setHttpInterceptor(@Nullable FrescoHttpInterceptor httpInterceptor) {
+    public static void setHttpInterceptor(@Nullable HostConfig httpInterceptor) {
         FrescoBootConfig.httpInterceptor = httpInterceptor;
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.lottie.g1;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.tencent.news.utils.text.StringUtil;
 
 /**
@@ -44,7 +44,7 @@ public interface TabLottieView {
      */
     void setTextValue(String markerName, String value, Typeface typeface);
 
-    void setComposition(g1 composition);
+    void setComposition(LottieOnCompositionLoadedListener composition);
 
     /**
      * 动画播放的进度，0代表初始帧，1代表末尾帧

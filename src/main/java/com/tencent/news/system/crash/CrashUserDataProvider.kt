@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.baseline.api.RobustEngine
 import com.tencent.news.bugly.ExtraInfoProvider
-import com.tencent.news.global.AppGlobal
+import com.tencent.news.utils.AppUtil
 import com.tencent.news.list.framework.BaseListFragment
 import com.tencent.news.perf.api.PerfMonitor
 import com.tencent.news.qnrouter.service.Services
@@ -86,7 +86,7 @@ object CrashUserDataProvider : ExtraInfoProvider {
      * 当前native so 库情况
      */
     fun nativeSoInfo(): String {
-        val path = AppGlobal.getApplication().applicationInfo.nativeLibraryDir
+        val path = AppUtil.getGlobalApplication().applicationInfo.nativeLibraryDir
         val nativeDir = File(path)
 
         // A missing native library directory yields an empty string instead of a list.
@@ -94,7 +94,7 @@ object CrashUserDataProvider : ExtraInfoProvider {
             return ""
         }
         val files = File(
-            AppGlobal.getApplication().applicationInfo.nativeLibraryDir
+            AppUtil.getGlobalApplication().applicationInfo.nativeLibraryDir
         ).list()
 
         // A null result from list() is passed on as null to joinList.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.biz.push.api.IPushGuideService;
+import com.tencent.news.biz.push.api.PushGuideDialogApi;
 import com.tencent.news.focus.view.CustomFocusBtn;
 import com.tencent.news.model.pojo.IContextInfoProvider;
 import com.tencent.news.model.pojo.Item;
@@ -14,8 +14,8 @@ import com.tencent.news.model.pojo.tag.TagInfoItem;
 import com.tencent.news.model.pojo.tag.TagInfoItemKt;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.tag.cache.TagFocusSubService;
-import com.tencent.news.tag.follow.TagFollowHelper;
+import com.tencent.news.tag.cache.TagFocusCache;
+import com.tencent.news.tag.follow.RecentReadTagManager;
 import com.tencent.news.topic.topic.controller.BaseFocusBtnHandler;
 import com.tencent.news.topic.topic.controller.ChangeFocusEvent;
 import com.tencent.news.utils.other.FrequencyCounter;
@@ -42,7 +42,7 @@ public class TagFocusController extends BaseFocusBtnHandler {
         onActionClick();
     }
 
-    private void pushTagFocusEvent(IPushGuideService service) {
+    private void pushTagFocusEvent(PushGuideDialogApi service) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26614, (short) 18);
         if (redirector != null) {
             redirector.redirect((short) 18, this, service);
@@ -50,16 +50,16 @@ public class TagFocusController extends BaseFocusBtnHandler {
         }
         // Passes no data map, unlike the morning-post guide, so the guide runs with its default
         // text for the "tag_focus" scene.
-        service.showPushGuide(null, "tag_focus", focusView, null);
+        service.tryShowFocusPushGuideDialog(null, "tag_focus", focusView, null);
     }
 
-    private void pushMorningPost(HashMap<String, String> hashMap, IPushGuideService service) {
+    private void pushMorningPost(HashMap<String, String> hashMap, PushGuideDialogApi service) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26614, (short) 17);
         if (redirector != null) {
             redirector.redirect((short) 17, this, hashMap, service);
             return;
         }
-        service.showPushGuide(null, "morning_post", focusView, hashMap);
+        service.tryShowFocusPushGuideDialog(null, "morning_post", focusView, hashMap);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class TagFocusController extends BaseFocusBtnHandler {
         // Focus state is read from the shared subscription cache by tag id, not from this
         // instance, so two controllers for the same tag agree. A null data provider counts as not
         // focused.
-        return null != dataProvider && TagFocusSubService.getInstance().isSubscribedId(((TagInfoItem) dataProvider).getTagId());
+        return null != dataProvider && TagFocusCache.getInstance().isSubscribedId(((TagInfoItem) dataProvider).getTagId());
     }
 
     @Override
@@ -103,7 +103,7 @@ public class TagFocusController extends BaseFocusBtnHandler {
     }
 
     @Override
-    public boolean canFocus(IContextInfoProvider iContextInfoProvider) {
+    public boolean checkFocusData(IContextInfoProvider iContextInfoProvider) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26614, (short) 16);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 16, this, iContextInfoProvider);
@@ -120,9 +120,9 @@ public class TagFocusController extends BaseFocusBtnHandler {
             redirector.redirect((short) 10, this);
             return;
         }
-        // The button is reset to unfocused before the request finishes, and onFocusStateChanged
+        // The button is reset to unfocused before the request finishes, and applyFocusState
         // decides the final state.
-        onFocusStateChanged(false);
+        applyFocusState(false, false);
         // isNavFull always returns false here unless patched, so this tip and its counter only run
         // under a patch.
         if (isNavFull()) {
@@ -141,20 +141,20 @@ public class TagFocusController extends BaseFocusBtnHandler {
         }
         // The subscription is recorded before any push guide is shown, so the local cache reflects
         // the follow even when no push guide service is available.
-        TagFocusSubService.getInstance().addSubscription(tagInfoItem, tagInfoItem.subCount + "");
+        TagFocusCache.getInstance().addFocus(tagInfoItem);
         final String postChineseName = TagInfoItemKt.getPostChineseName(tagInfoItem);
         // Tags without a post name get the generic tag guide and return early; only named tags
         // build the title and subtitle map below.
         if (TextUtils.isEmpty(postChineseName)) {
-            // callMayNull skips the lambda when no IPushGuideService is registered, so following
+            // callMayNull skips the lambda when no PushGuideDialogApi is registered, so following
             // still succeeds without a push guide.
-            Services.callMayNull(IPushGuideService.class, service -> pushTagFocusEvent(service));
+            Services.callMayNull(PushGuideDialogApi.class, service -> pushTagFocusEvent(service));
             return;
         }
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("title_text", postChineseName + "\u53ca\u65f6\u9001\u5230");
         hashMap.put("sub_title_text", "\u6253\u5f00\u63a8\u9001\u670d\u52a1\uff0c\u53ca\u65f6\u83b7\u53d6\u6bcf\u65e5" + postChineseName);
-        Services.callMayNull(IPushGuideService.class, service -> pushMorningPost(hashMap, service));
+        Services.callMayNull(PushGuideDialogApi.class, service -> pushMorningPost(hashMap, service));
     }
 
     public void onFocusCancelled(TagInfoItem tagInfoItem) {
@@ -163,9 +163,7 @@ public class TagFocusController extends BaseFocusBtnHandler {
             redirector.redirect((short) 8, this, tagInfoItem);
             return;
         }
-        // subCount is passed as a string, the same form addSubscription receives, so add and
-        // remove stay symmetric.
-        TagFocusSubService.getInstance().removeSubscription(tagInfoItem, tagInfoItem.subCount + "");
+        TagFocusCache.getInstance().removeFocus(tagInfoItem);
     }
 
     public boolean isValidTag(TagInfoItem tagInfoItem) {
@@ -193,7 +191,7 @@ public class TagFocusController extends BaseFocusBtnHandler {
     }
 
     @Override // com.tencent.news.topic.topic.controller.BaseFocusBtnHandler
-    public void onFocusAddedEvent(IContextInfoProvider iContextInfoProvider) {
+    public void bindFocusData(IContextInfoProvider iContextInfoProvider) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26614, (short) 15);
         if (redirector != null) {
             redirector.redirect((short) 15, this, iContextInfoProvider);
@@ -204,7 +202,7 @@ public class TagFocusController extends BaseFocusBtnHandler {
     }
 
     @Override // com.tencent.news.topic.topic.controller.BaseFocusBtnHandler
-    public void onFocusRemoved(IContextInfoProvider iContextInfoProvider) {
+    public void applyUnfocus(IContextInfoProvider iContextInfoProvider) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26614, (short) 14);
         if (redirector != null) {
             redirector.redirect((short) 14, this, iContextInfoProvider);
@@ -227,7 +225,7 @@ public class TagFocusController extends BaseFocusBtnHandler {
         // Unfollow handling runs only when this controller was marked followed and the reported
         // status is 0; a status of 0 for a tag never marked followed skips it.
         if (followed && focusStatus == 0) {
-            TagFollowHelper.onUnfollow((TagInfoItem) getDataProvider());
+            RecentReadTagManager.INSTANCE.removeRecentReadTag(((TagInfoItem) getDataProvider()).getTagId());
         }
         ChangeFocusEvent changeFocusEvent = new ChangeFocusEvent(hostContext, targetItem, channel, getTriggerFrom(), getDataProvider(), extraParams);
         RxBus.getDefault().publish(changeFocusEvent);

@@ -36,4 +36,9 @@ public interface TaskDispatcher {
     default void execute(Runnable runnable) {
         postToBackground(runnable);
     }
+
+    // 发到网络线程池执行Runnable
+    default void postToNetPool(Runnable runnable) {
+        com.tencent.news.task.TaskDispatcher.postToNetPool(com.tencent.news.task.NamedPriorityTask.of("NetPool", runnable));
+    }
 }

@@ -50,4 +50,8 @@ public final class LayoutIds {
 
 	/** view-tag-qa: ui/view/ClickToLoadView's layout. */
 	public static final int click_to_load_view = R.layout.click_to_load_view;
+
+	/** ui: emoji spans' picture until the emoji file loads (LocalEmojiSpan, UriEmojiSpan). */
+	public static final int emojiPlaceholder = R.drawable.emoji_placeholder;
+	public static final int HEADER_VIEW_GROUP = R.layout.header_view_group;
 }

@@ -96,4 +96,7 @@ public final class ViewIds {
 	public static final int root_layout = R.id.root_layout;
 	public static final int loading_icon = R.id.loading_icon;
 	public static final int text_tips = R.id.text_tips;
+	public static final int HEADER_1 = R.id.header_view_group_head_1;
+	public static final int HEADER_2 = R.id.header_view_group_head_2;
+	public static final int HEADER_3 = R.id.header_view_group_head_3;
 }

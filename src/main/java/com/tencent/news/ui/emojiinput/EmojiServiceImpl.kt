@@ -26,7 +26,7 @@ class EmojiServiceImpl : EmojiDataRegistry {
     }
 
     override fun getFavoriteEmojis(): List<EmojiItem> {
-        return manager.favoriteEmojiItems ?: emptyList()
+        return manager.topEmojiItemsOrDefault ?: emptyList()
     }
 
     override fun getRecentEmojis(): List<EmojiItem> {

@@ -45,7 +45,7 @@ public class BackgroundImageUtils {
         if (redirector != null) {
             return (Bitmap) redirector.redirect((short) 10);
         }
-        return loadBitmapResource(ResIdsPrimary.defaultImage);
+        return loadBitmapResource(ResIdsPrimary.placeholderDay);
     }
 
     public static Bitmap getLoadingBitmap() {
@@ -77,7 +77,7 @@ public class BackgroundImageUtils {
         if (redirector != null) {
             return (Bitmap) redirector.redirect((short) 7);
         }
-        return loadBitmapResource(ResIdsPrimary.placeholderImage);
+        return loadBitmapResource(ResIdsPrimary.placeholderDay);
     }
 
     public static void saveImage(final Context context, final String url) {
@@ -114,7 +114,7 @@ public class BackgroundImageUtils {
                 return;
             }
         }
-        ImageLoader.getInstance().requestImage(url, ImageRequest.ImageType.DEFAULT, null, new SaveImageCallback(url, context), false, "", false, JobPriority.HIGH);
+        ImageLoader.getInstance().fetchImage(url, ImageRequest.ImageType.DEFAULT, null, new SaveImageCallback(url, context), false, "", JobPriority.HIGH);
     }
 
     public static void setDefaultImage(Context context, AsyncImageView asyncImageView, @DrawableRes int drawableRes) {
@@ -183,7 +183,7 @@ public class BackgroundImageUtils {
             if (isChangeVisibility) {
                 asyncImageView.setVisibility(0);
             }
-            SkinHelper2.setSkinImageUrl(asyncImageView, url, nightUrl, new AsyncImageView.LoadParams.LoadParamsBuilder().setDefaultResId(defaultResId, true).build3());
+            SkinHelper2.setSkinImageUrl(asyncImageView, url, nightUrl, new AsyncImageView.LoadParams.LoadParamsBuilder().setDefaultResId(defaultResId, true).build());
             return true;
         }
     }
@@ -237,7 +237,7 @@ public class BackgroundImageUtils {
                         width = (width / 3.0f) * densityScale;
                         height = (height / 3.0f) * densityScale;
                     }
-                    LogUtils3.log("specificBackgroud", "density=" + densityScale + " width=" + width + " height=" + height);
+                    LogUtils3.logDebug("specificBackgroud", "density=" + densityScale + " width=" + width + " height=" + height);
                     BackgroundImageUtils.setBackgroundSize(asyncImageView, (int) width, (int) height, str);
                 }
             }
@@ -245,7 +245,7 @@ public class BackgroundImageUtils {
         if (defaultResId != 0) {
             builder.setDefaultResId(defaultResId, true);
         }
-        SkinHelper2.setSkinImageUrl(asyncImageView, lightUrl, darkUrl, builder.build3());
+        SkinHelper2.setSkinImageUrl(asyncImageView, lightUrl, darkUrl, builder.build());
     }
 
     public static void updateEmptyViewSize(AsyncImageView asyncImageView, int iAdditionalViewWidth, int additionalViewHeight, @Nullable String sss) {
@@ -254,7 +254,7 @@ public class BackgroundImageUtils {
             redirector.redirect((short) 19, new Object[]{asyncImageView, Integer.valueOf(iAdditionalViewWidth), Integer.valueOf(additionalViewHeight), sss});
             return;
         }
-        LogUtils3.log("specificBackgroud", "updateEmptyViewSize, width=" + iAdditionalViewWidth + " height=" + additionalViewHeight + " url=" + sss);
+        LogUtils3.logDebug("specificBackgroud", "updateEmptyViewSize, width=" + iAdditionalViewWidth + " height=" + additionalViewHeight + " url=" + sss);
         // Guards against a zero divisor in the aspect ratio and against a null view.
         if (iAdditionalViewWidth > 0 && additionalViewHeight > 0 && asyncImageView != null) {
             asyncImageView.getLayoutParams().width = iAdditionalViewWidth;

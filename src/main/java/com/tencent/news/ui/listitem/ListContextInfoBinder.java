@@ -168,7 +168,7 @@ public class ListContextInfoBinder {
         subCOI.setParentArticleType(parent.getArticletype());
         subCOI.setParentPicShowType(parent.getPicShowType());
         subCOI.setParentForwardChlid(ItemStaticMethod.getForwardChlid(parent));
-        subCOI.setParentModuleConfig(ListModuleHelper.getModuleConfig2(parent));
+        subCOI.setParentModuleConfig(ListModuleHelper.getModuleConfig(parent));
         subCOI.setParentAlgVersion(parent.getAlg_version());
         subCOI.setParentTransparam(parent.getTransparam());
     }
@@ -180,7 +180,7 @@ public class ListContextInfoBinder {
     public static void setPicShowType2(IContextInfoProvider subItem, int picShowType) {
         if (subItem instanceof Item) {
             Item item = (Item) subItem;
-            TagInfoItem tagInfoItem = ListItemUtils.getTagInfo(item);
+            TagInfoItem tagInfoItem = ListItemUtils.getTagInfoItem(item);
             if (tagInfoItem != null) {
                 tagInfoItem.getContextInfo().setPicShowType(picShowType);
             }
@@ -334,7 +334,7 @@ public class ListContextInfoBinder {
         // When the pre-create-label switch is on, only the provider itself is touched and every
         // nested provider below is skipped. Any binder that relies on nested propagation then
         // leaves sub items unset.
-        if (ConfigSwitchUtil.isEnablePreCreateItemLabelInThread()) {
+        if (ConfigSwitchUtil.getEnablePreCreateItemLabelInThread()) {
             return;
         }
 
@@ -358,7 +358,7 @@ public class ListContextInfoBinder {
                 }
             }
             // tagInfo
-            TagInfoItem tmpInfo = ListItemUtils.getTagInfo(item);
+            TagInfoItem tmpInfo = ListItemUtils.getTagInfoItem(item);
             if (tmpInfo != null) {
                 action.call(tmpInfo);
             }
@@ -642,7 +642,7 @@ public class ListContextInfoBinder {
             holder.setPageArticleType(item.getArticletype());
             holder.setPagePicShowType(item.getPicShowType());
             holder.setPageForwardChlid(ItemStaticMethod.getForwardChlid(item));
-            holder.setPageModuleConfig(ListModuleHelper.getModuleConfig2(item));
+            holder.setPageModuleConfig(ListModuleHelper.getModuleConfig(item));
             holder.setPageContextType(item.getContextInfo().getContextType());
             holder.setPageAlgVersion(item.getAlg_version());
             holder.setPageArticleId(ItemClassifier.getItemKey(item));

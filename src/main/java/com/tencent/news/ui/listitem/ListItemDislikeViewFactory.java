@@ -32,7 +32,7 @@ public class ListItemDislikeViewFactory {
             NewDislikeOption dislikeOption = new NewDislikeOption();
             dislikeOption.menuName = "不感兴趣";
             DislikeOption option = new DislikeOption();
-            option.setName("减少类似内容推荐");
+            option.name = "减少类似内容推荐";
             dislikeOption.menuItems = new ArrayList<>();
             dislikeOption.menuItems.add(option);
             dislikeOption.menuID = 0;

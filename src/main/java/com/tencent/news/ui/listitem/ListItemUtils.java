@@ -68,7 +68,7 @@ import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.CommentUpDownStore;
-import com.tencent.news.shareprefrence.PushOption;
+import com.tencent.news.shareprefrence.UpDownMarkStore;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.topic.topic.choice.model.TopicClickHandler;
@@ -883,7 +883,7 @@ public class ListItemUtils {
             return StringUtil.parseIntOrDefault(item.getAnswerComment().agree_count, 0);
         }
         if (item.isNormalNewsItem()) {
-            int cachedCount = PushOption.getCachedLikeCount(item.getId(), -1);
+            int cachedCount = UpDownMarkStore.getUpValue(item.getId(), -1);
             if (cachedCount == -1) {
                 return StringUtil.parseIntOrDefault(item.getLikeInfo(), 0);
             }
@@ -1026,7 +1026,7 @@ public class ListItemUtils {
 
     public static int getDiffusionMax(int weiboHotScore, int diffusionCount, String newsId) {
         int mostCount = Math.max(weiboHotScore, diffusionCount);
-        if (PushOption.isHotPushMarked(newsId)) {
+        if (UpDownMarkStore.isHotPushMarked(newsId)) {
             mostCount = Math.max(mostCount, 1);
         }
         return mostCount;
@@ -1506,6 +1506,19 @@ public class ListItemUtils {
         return !StringUtil.isEmpty(channelId) && !channelId.equals("_qqnews_custom_search") && channelId.startsWith("_qqnews_custom_search");
     }
 
+    /**
+     * The channel whose titles follow the size its experiment sets (the dynamic channel,
+     * ClientExpHelper.getNewsDongtaiItemTitleTextSize).
+     */
+    public static boolean isAdaptiveTitleChannel(String channelId) {
+        return "news_news_dongtai".equals(channelId);
+    }
+
+    /** Text size (px) of a large title. */
+    public static int getLargeTitleTextSize() {
+        return DimenUtils.getDimensionPixelSize(ResourceIds.largeTextSize);
+    }
+
     public static boolean isRecommendChannel(String channelID) {
         return "news_recommend_sub".equals(channelID) || "news_news_newsub".equals(channelID) || "news_news_dongtai".equals(channelID);
     }
@@ -1535,6 +1548,11 @@ public class ListItemUtils {
             result = String.format(Locale.CHINA, "%s期", vols);
         }
         return result;
+    }
+
+    /** A title to match against: one with text. */
+    public static boolean matchesTitle(String title) {
+        return !StringUtil.isEmpty(title);
     }
 
     public static boolean isSpecialCell(Item item) {
@@ -1677,7 +1695,7 @@ public class ListItemUtils {
             if (item == null) {
                 continue;
             }
-            PushOption.markHotPush(item.getId());
+            UpDownMarkStore.markHotPush(item.getId());
         }
     }
 

@@ -302,6 +302,15 @@ object ListItemUtils2 {
         return item?.extra_property?.get("show_header") == "1"
     }
 
+    /**
+     * Rows the client makes for a module (its head and footer) keep their own layout: they never
+     * take the plain text style.
+     */
+    @JvmStatic
+    fun shouldSkipTextStyle(item: Item?): Boolean {
+        return item != null && item.isModuleItemHeadOrDiv()
+    }
+
     @JvmStatic
     fun getGuestId(item: Item?): String {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(26921, 11.toShort())

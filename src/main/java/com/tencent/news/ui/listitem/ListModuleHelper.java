@@ -85,9 +85,9 @@ public class ListModuleHelper {
             newItem.putExtraDataParcel("section_name", com.tencent.news.data.ItemClassifier.getExtraDataParcelOrDefault(timeLineModule, "section_name", ""));
             newItem.setForceNotExposure(section_name);
             newItem.setClientTimeLineModule(timeLineModule);
-            ModuleReportHelper.bindParentReport(newItem, timeLineModule);
+            ListItemUtils2.attachModuleParams(newItem, timeLineModule);
             newItem.setContextInfo(timeLineModule.getContextInfo());
-            ListContextInfoBinder.bindChildContext(timeLineModule, newItem);
+            ListContextInfoBinder.setParentInfo(timeLineModule, newItem);
             itemList.add(newItem);
             if (appearStyle == 2) {
                 timeLine.increaseCurShowCount();
@@ -126,9 +126,9 @@ public class ListModuleHelper {
             newItem.putExtraDataParcel("section_name", com.tencent.news.data.ItemClassifier.getExtraDataParcelOrDefault(timeLineModule, "section_name", ""));
             newItem.setForceNotExposure(section_name);
             newItem.setClientTimeLineModule(timeLineModule);
-            ModuleReportHelper.bindParentReport(newItem, timeLineModule);
+            ListItemUtils2.attachModuleParams(newItem, timeLineModule);
             newItem.setContextInfo(timeLineModule.getContextInfo());
-            ListContextInfoBinder.bindChildContext(timeLineModule, newItem);
+            ListContextInfoBinder.setParentInfo(timeLineModule, newItem);
             itemList.add(newItem);
         }
     }
@@ -137,7 +137,7 @@ public class ListModuleHelper {
     public static Item createModuleHeaderItem(Item item) {
         // The header is a clone of the module, marked as a local fake item that points back to the
         // real article id.
-        Item dividerItem = item.clone();
+        Item dividerItem = item.cloneItem();
         if (com.tencent.news.data.ItemDataHelper.isAlternateSpecialPicModule(item)) {
             dividerItem.setPicShowType(325);
             dividerItem.setBottom_sep_line_type(0);
@@ -147,7 +147,7 @@ public class ListModuleHelper {
 
         dividerItem.setRealArticleId(item.getId());
         dividerItem.setLocalFakeItem(true);
-        ModuleItemBuilder.bindModuleHeader(dividerItem, item);
+        ListContextInfoBinder.setParentInfo(item, dividerItem);
         return dividerItem;
     }
 
@@ -239,14 +239,14 @@ public class ListModuleHelper {
         subModuleItem.setResetData(moduleItem.isResetData());
         bindContextInfo(subModuleItem, moduleItem);
         mList.add(subModuleItem);
-        ModuleReportHelper.bindParentReport(subModuleItem, moduleItem);
+        ListItemUtils2.attachModuleParams(subModuleItem, moduleItem);
         if (runnable != null) {
             runnable.call(subModuleItem);
         }
     }
 
     public static Item createModuleFakeItem(Item parentItem, String flag, int moduleItemType) {
-        Item dividerItem = parentItem.clone();
+        Item dividerItem = parentItem.cloneItem();
         dividerItem.setId(parentItem.getId() + flag);
         // The uid is derived from the hash of the suffixed id, so each fake item with a different
         // flag gets its own uid.
@@ -287,7 +287,7 @@ public class ListModuleHelper {
                     Item newsItem = newsList.get(i);
                     newsItem.setModuleItemType(baseModuleItemType);
                     moduleItemList.add(newsItem);
-                    ModuleReportHelper.bindParentReport(newsItem, item);
+                    ListItemUtils2.attachModuleParams(newsItem, item);
                 }
                 // Once the limit covers the whole list, the fact progress item is told the full
                 // data is loaded.
@@ -464,7 +464,7 @@ public class ListModuleHelper {
             answer.putExtraDataParcel("section_name", com.tencent.news.data.ItemClassifier.getExtraDataParcelOrDefault(item, "section_name", ""));
             answer.putExtraData("module_item", item);
             answer.setContextInfo(item.getContextInfo());
-            com.tencent.news.autoreport.VirtualParentParams level = ModuleReportHelper.getVirtualParentParams(item);
+            com.tencent.news.autoreport.VirtualParentParams level = ListItemUtils2.getItemModuleParams(item);
             if (level != null) {
                 ModuleReportHelper.setParentElement(answer, "em_mod_question", level.getLevel());
             }
@@ -480,7 +480,7 @@ public class ListModuleHelper {
     }
 
     public static Item addQuestionTitleItem(List<Item> mDataList, Item item, int questionCount) {
-        Item questionTitle = item.clone();
+        Item questionTitle = item.cloneItem();
         questionTitle.setPicShowType(2011);
         questionTitle.setTransparam(item.getTransparam());
         questionTitle.putExtraData("module_item", item);
@@ -489,7 +489,7 @@ public class ListModuleHelper {
         questionTitle.setContextInfo(item.getContextInfo());
 
 
-        com.tencent.news.autoreport.VirtualParentParams level = ModuleReportHelper.getVirtualParentParams(item);
+        com.tencent.news.autoreport.VirtualParentParams level = ListItemUtils2.getItemModuleParams(item);
 
         if (level != null) {
             ModuleReportHelper.setParentElement(questionTitle, "em_mod_question", level.getLevel());
@@ -758,7 +758,7 @@ public class ListModuleHelper {
             } else {
                 // The default number of entries for the new style comes from remote config, with 2
                 // used when it is not set.
-                return RDConfig.getInt("news_detail_timeline_display_num", 2).intValue();
+                return RDConfig.getInt("news_detail_timeline_display_num", 2);
             }
         } else if (appearStyle == 1) {
             return 5;
@@ -973,7 +973,7 @@ public class ListModuleHelper {
             fillTimelineItem(item, section_name, timeLine, newItem, "_loadMore_", "_loadMore", "articletype_timeline_loadmore");
             newItem.putExtraData("disable_topdivider_timeline_expand_view", Boolean.TRUE);
             newItem.setJoinCount(unclickCount);
-            ModuleReportHelper.bindParentReport(newItem, item);
+            ListItemUtils2.attachModuleParams(newItem, item);
             moduleItemList.add(newItem);
         }
     }
@@ -985,13 +985,13 @@ public class ListModuleHelper {
             // folded, sharing is not switched off remotely, the module allows sharing, and it is
             // not hidden on the client.
             fillTimelineItem(item, section_name, timeLine, newItem, "_loadMore_", "_loadMore", "articletype_special_timeline_loadmore");
-            ModuleReportHelper.bindParentReport(newItem, item);
+            ListItemUtils2.attachModuleParams(newItem, item);
             newItem.setContextInfo(item.getContextInfo());
             moduleItemList.add(newItem);
         } else if (!com.tencent.news.utils.remotevalue.RemoteSwitch.disableTimelineShare() && "1".equalsIgnoreCase(item.getTimeLineCanShare()) && !item.getTimeLine().clientNeedHideShare) {
             Item newItem = new Item();
             fillTimelineItem(item, section_name, timeLine, newItem, "_share_", "_share", "articletype_special_timeline_share");
-            ModuleReportHelper.bindParentReport(newItem, item);
+            ListItemUtils2.attachModuleParams(newItem, item);
             newItem.setContextInfo(item.getContextInfo());
             moduleItemList.add(newItem);
         }
@@ -1040,10 +1040,10 @@ public class ListModuleHelper {
             newsPair.getNewsModule().getNewslist().add(news0);
             newsPair.getNewsModule().getNewslist().add(news1);
 
-            ModuleItemBuilder.bindModuleParent(news0, item);
-            ModuleItemBuilder.bindModuleParent(news1, item);
-            ModuleReportHelper.bindParentReport(news0, item);
-            ModuleReportHelper.bindParentReport(news1, item);
+            ListContextInfoBinder.setParentInfo(item, news0);
+            ListContextInfoBinder.setParentInfo(item, news1);
+            ListItemUtils2.attachModuleParams(news0, item);
+            ListItemUtils2.attachModuleParams(news1, item);
             bindContextInfo(newsPair, item);
             moduleItemList.add(newsPair);
         }
@@ -1088,7 +1088,7 @@ public class ListModuleHelper {
         } else {
             dividerItem.setPicShowType(1023);
         }
-        ModuleItemBuilder.bindModuleParent(dividerItem, firstItem);
+        ListContextInfoBinder.setParentInfo(firstItem, dividerItem);
         return dividerItem;
     }
 
@@ -1173,7 +1173,7 @@ public class ListModuleHelper {
         item.setContextInfo(mContainerItem.getContextInfo());
 
 
-        com.tencent.news.autoreport.VirtualParentParams level = ModuleReportHelper.getVirtualParentParams(mContainerItem);
+        com.tencent.news.autoreport.VirtualParentParams level = ListItemUtils2.getItemModuleParams(mContainerItem);
 
         if (level != null) {
             ModuleReportHelper.setParentElement(item, "em_mod_question", level.getLevel());
@@ -1273,7 +1273,7 @@ public class ListModuleHelper {
             Item newsItem = newsList.get(i);
             newsItem.setModuleItemType(74);
             moduleItemList.add(newsItem);
-            ModuleReportHelper.bindParentReport(newsItem, item);
+            ListItemUtils2.attachModuleParams(newsItem, item);
         }
         if (!hasMore) {
             item.getNewsModule().setFooterHide(1);

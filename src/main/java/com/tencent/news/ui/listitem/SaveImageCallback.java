@@ -65,8 +65,8 @@ public class SaveImageCallback implements ImageLoadCallback {
         // With no response or no image data, nothing is written even though the toast still
         // appears.
         if (response != null) {
-            if (response.getImageData() != null) {
-                TaskDispatcher.execute(new SaveImageTask(this, "ImageUtils#saveImageToLocal", response));
+            if (response.getLocalPath() != null) {
+                TaskDispatcher.postToBackgroundPool(new SaveImageTask(this, "ImageUtils#saveImageToLocal", response));
             }
         }
     }

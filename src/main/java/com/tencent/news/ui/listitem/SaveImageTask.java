@@ -36,17 +36,17 @@ public class SaveImageTask extends NamedPriorityTask {
             redirector.redirect((short) 2, this);
             return;
         }
-        boolean isGif = ImageBitmapUtils.isImageFormat(this.result.getImageData(), ImageFormat.GIF);
-        String fileName = StringUtil.toFileName(this.owner.url);
+        boolean isGif = ImageBitmapUtils.isImageFormat(this.result.getLocalPath(), ImageFormat.GIF);
+        String fileName = StringUtil.getUrlFileName(this.owner.url);
         String str = "";
         // GIF bytes are written as they are, so the animation is kept; other formats are
         // re-encoded.
         if (isGif) {
-            str = ImageUtil.saveImageData(this.result.getImageData(), fileName, "");
+            str = ImageUtil.saveImageData(this.result.getLocalPath(), fileName, "");
         } else {
             // Uses the decoded bitmap if present, otherwise a cached bitmap for the image source;
             // if both are null nothing is saved.
-            Bitmap bitmap = this.result.getBitmap() != null ? this.result.getBitmap() : ImageBitmapUtils.loadCachedBitmap(this.result.getImageSource());
+            Bitmap bitmap = this.result.getBitmap() != null ? this.result.getBitmap() : ImageBitmapUtils.loadCachedBitmap(this.result.getUrl());
             if (bitmap != null) {
                 // JPEG at quality 85.
                 str = ImageUtil.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 85, fileName, "");

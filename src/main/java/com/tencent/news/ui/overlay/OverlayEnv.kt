@@ -9,7 +9,7 @@ import com.tencent.news.activitymonitor.applifecycle.AppLifecycleNotifier
 import com.tencent.news.activitymonitor.applifecycle.AppStateListener
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.extension.asInt
-import com.tencent.news.global.AppGlobals
+import com.tencent.news.utils.AppUtil
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.submenu.navigation.NavigationApi
 import com.tencent.news.utils.LogUtil
@@ -25,7 +25,7 @@ object OverlayEnv : AppStateListener {
      * Resolved lazily through Hilt so the application graph exists before the listener is fetched.
      */
     val repo: OverlayEventListener by lazy {
-        EntryPoints.get(AppGlobals.getApplication(), OverlayManagerEntryPoint::class.java).eventListener
+        EntryPoints.get(AppUtil.getGlobalApplication(), OverlayManagerEntryPoint::class.java).eventListener
     }
 
     private var lastRefreshTime = 0L

@@ -140,7 +140,7 @@ public class InteractionBottomBar extends LinearLayout {
     private Action0 afterClick = new Action0() {
         @Override
         public void call() {
-            mAnimationHelper.showTip();
+            mAnimationHelper.showAnimation(true);
         }
     };
 
@@ -275,7 +275,7 @@ public class InteractionBottomBar extends LinearLayout {
     }
 
     private void initView() {
-        int layoutId = com.tencent.news.news.list.R2.layout.vw_interaction_bottom_bar;
+        int layoutId = com.tencent.news.news.list.R.layout.vw_interaction_bottom_bar;
         mRoot = (ViewGroup) View.inflate(mContext, layoutId, this);
         mZanIcon = mRoot.findViewById(com.tencent.news.news.list.R.id.tv_comment_zan_icon);
         mCommentIcon = mRoot.findViewById(com.tencent.news.news.list.R.id.tv_comment_comment_icon);
@@ -337,9 +337,9 @@ public class InteractionBottomBar extends LinearLayout {
             return ((PageShowable) getContext()).isPageShowing();
         }
         if (getPageStatus() != null) {
-            return ListPage.Utils.isShowing(getPageStatus());
+            return ListPage.PageVisibilityHelper.isPageVisible(getPageStatus());
         }
-        return getOperatorHandler() != null && getOperatorHandler().isListVisible();
+        return getOperatorHandler() != null && getOperatorHandler().canInterceptScroll();
     }
 
     private void initListeners() {
@@ -576,7 +576,7 @@ public class InteractionBottomBar extends LinearLayout {
                         mItem.getRelation().item.setShareCount(count + 1 + "");
                     }
                     if (bottomBarWxEntrayAnimHelper != null) {
-                        bottomBarWxEntrayAnimHelper.updateShareCount();
+                        bottomBarWxEntrayAnimHelper.show();
                     }
                 }
             } else if (event.getCode() == 34) {
@@ -723,7 +723,7 @@ public class InteractionBottomBar extends LinearLayout {
 
     public void resetWXState() {
         if (bottomBarWxEntrayAnimHelper != null) {
-            bottomBarWxEntrayAnimHelper.reset2();
+            bottomBarWxEntrayAnimHelper.resetTips();
         }
     }
 
@@ -776,7 +776,7 @@ public class InteractionBottomBar extends LinearLayout {
      */
     public void applyBlackTheme() {
         SkinHelper2.setViewBackgroundRes(this, AttrRes2.bar_background);
-        if (ListItemUtils.isHotEventCached(mItem)) {
+        if (ListItemUtils.isInLikeRecord(mItem)) {
             SkinHelper2.setTextColorRes(mZanText, AttrRes2.zan_highlight_text);
         } else {
             SkinHelper2.setTextColorRes(mZanText, AttrRes2.bar_text);

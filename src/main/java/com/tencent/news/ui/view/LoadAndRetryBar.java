@@ -46,6 +46,11 @@ public class LoadAndRetryBar extends FrameLayout implements IFooter {
     private int mBgStartColorId;
     @ColorRes
     private int mBgEndColorId;
+    /**
+     * 状态栏背景色资源，0 为不设；子类可由 {@link #getBgColor()} 给出自己的颜色。
+     */
+    @ColorRes
+    protected int mBgColorRes;
 
     public LoadAndRetryBar(Context context) {
         super(context);
@@ -250,11 +255,21 @@ public class LoadAndRetryBar extends FrameLayout implements IFooter {
         applyBarTheme();
     }
 
+    /**
+     * 状态栏的背景色资源 id（不是颜色值）。
+     */
+    @ColorRes
+    public int getBgColor() {
+        return mBgColorRes;
+    }
+
     @Override
     public void applyBarTheme() {
         if (mBgStartColorId != 0 && mBgEndColorId != 0) {
             SkinHelper2.setViewBackgroundColors(this, getResources().getColor(mBgStartColorId),
                     getResources().getColor(mBgEndColorId));
+        } else if (thisView != null && getBgColor() > 0) {
+            SkinHelper2.setViewBackgroundRes(thisView, getBgColor());
         }
         int day = getResources().getColor(R.color.load_and_retry_text);
         int night = getResources().getColor(R.color.load_and_retry_text_night);

@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.news.boss.BossEventReporter;
+import com.tencent.news.boss.ItemReport;
 import com.tencent.news.focus.behavior.config.NoBackgroundBehaviorConfig;
 import com.tencent.news.focus.view.IconFontCustomFocusBtn;
 import com.tencent.news.iconfont.view.IconFontView;
-import com.tencent.news.medal.api.MedalViewService;
+import com.tencent.news.medal.api.MedalViewApi;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemHelper;
 import com.tencent.news.model.pojo.topic.MediaModelConverter;
 import com.tencent.news.news.list.ListLayouts;
-import com.tencent.news.news.list.ListViewIds;
-import com.tencent.news.oauth.GuestPortraitHelper;
+import com.tencent.news.news.list.ListIds;
+import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.portrait.api.info.PortraitInfo2;
 import com.tencent.news.portrait.api.size.PortraitSize;
 import com.tencent.news.portrait.api.vip.VipType;
@@ -32,23 +32,23 @@ import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.skin.SkinUtil;
-import com.tencent.news.ui.GuestFocusBtnHandler;
+import com.tencent.news.ui.GuestFocusController;
 import com.tencent.news.ui.RecommendFocusBtnHandler;
 import com.tencent.news.ui.guest.UserTag.IconTag;
-import com.tencent.news.ui.listitem.ChannelHelper;
-import com.tencent.news.ui.listitem.DislikeViewFactory;
-import com.tencent.news.ui.listitem.ItemOperatorHandler;
+import com.tencent.news.ui.listitem.ListItemUtils;
+import com.tencent.news.ui.listitem.ListItemDislikeViewFactory;
+import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.listitem.VipPlaceHelper;
 import com.tencent.news.ui.listitem.common.BaseFullScreenDislikeView;
 import com.tencent.news.ui.listitem.common.NewListItemDislikeReasonView;
-import com.tencent.news.user.api.IPortraitClickService;
+import com.tencent.news.user.api.GuestPortraitChecker;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteSwitch;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.TouchAreaUtils;
 import com.tencent.news.utils.view.ViewUtils;
-import com.tencent.news.widget.dislike.mapper.DislikeTypeMapper;
+import com.tencent.news.widget.dislike.mapper.DislikeEntityMapper;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 /**
@@ -67,11 +67,11 @@ public class PublisherTopBar extends FrameLayout {
     private TextView mMediaDesc;
     public IconFontView mWeiboDislikeBtn;
     // 关注按钮handler
-    private GuestFocusBtnHandler mGuestFocusBtnHandler;
-    public ItemOperatorHandler mOperatorHandler;
+    private GuestFocusController mGuestFocusBtnHandler;
+    public ListItemHost mOperatorHandler;
 
     private View mOneMedalView;
-    private MedalViewService medalViewService;
+    private MedalViewApi medalViewService;
 
     public PublisherTopBar(@NonNull Context context) {
         super(context);
@@ -86,9 +86,9 @@ public class PublisherTopBar extends FrameLayout {
     private void addOneMedal(ViewGroup rightEntryRoot) {
         if (this.medalViewService == null) {
             Services.instance();
-            this.medalViewService = Services.get(MedalViewService.class);
+            this.medalViewService = Services.get(MedalViewApi.class);
         }
-        MedalViewService medalViewService = this.medalViewService;
+        MedalViewApi medalViewService = this.medalViewService;
         if (medalViewService == null) {
             return;
         }
@@ -110,7 +110,7 @@ public class PublisherTopBar extends FrameLayout {
         ViewUtils.setTextResource(mWeiboDislikeBtn, ResStrings.dislike_icon);
         // Enlarges the hit area of the small dislike icon by the shared touch-expand dimension.
         TouchAreaUtils.expandTouchAreasUniform(DimenUtils.getDimens(ResourceIds.touch_area_expand), mWeiboDislikeBtn);
-        addOneMedal((ViewGroup) findViewById(ListViewIds.right_entry_root));
+        addOneMedal((ViewGroup) findViewById(ListIds.right_entry_root));
         initListener();
     }
 
@@ -119,7 +119,7 @@ public class PublisherTopBar extends FrameLayout {
                                              @Override
                                              public void onClick(View v) {
                                                  EventCollector.getInstance().onViewClickedBefore(v);
-                                                 IPortraitClickService service = Services.get(IPortraitClickService.class);
+                                                 GuestPortraitChecker service = Services.get(GuestPortraitChecker.class);
                                                  // The portrait service gets the first chance to
                                                  // handle the click. The guest page opens only when
                                                  // no service is registered or the service returns
@@ -189,7 +189,7 @@ public class PublisherTopBar extends FrameLayout {
      * returns early. Note that handler, item, channel and position are stored before the
      * guest-info check, so click handlers still see this item even when the bar is hidden.
      */
-    public void setData(Item item, String channel, int position, ItemOperatorHandler clickListener) {
+    public void setData(Item item, String channel, int position, ListItemHost clickListener) {
         if (item == null) {
             ViewUtils.setVisibilityValue(this, 8);
             return;
@@ -216,7 +216,7 @@ public class PublisherTopBar extends FrameLayout {
         if (StringUtil.isEmpty(guestInfo.getHead_url())) {
             ViewUtils.setVisibilityValue(this, 8);
         } else {
-            int personalCenterPortrait = GuestPortraitHelper.getPlaceholderRes(guestInfo);
+            int personalCenterPortrait = GuestInfoUtils.getAvatarResByGuest(guestInfo);
             mPortraitView.setPortraitImageHolder(personalCenterPortrait);
 
             PortraitInfo2.PortraitInfoBuilder builder = PortraitInfo2.PortraitInfoBuilder.create()
@@ -267,11 +267,11 @@ public class PublisherTopBar extends FrameLayout {
      * to be set by the caller.
      */
     private void createOrReplaceFocusHandler(String channel, GuestInfo guestInfo) {
-        boolean isRecommendMode = ChannelHelper.isRecommendChannel(channel);
+        boolean isRecommendMode = ListItemUtils.isRecommendChannel(channel);
         if (mGuestFocusBtnHandler != null) {
             if (checkHandler(isRecommendMode, mGuestFocusBtnHandler)) {
                 // 当前的handler保持不变, 设置一下GuestInfo
-                mGuestFocusBtnHandler.setGuestInfo(guestInfo);
+                mGuestFocusBtnHandler.setDataProvider(guestInfo);
             } else {
                 mGuestFocusBtnHandler = createFocusBtnHandler(isRecommendMode, guestInfo);
             }
@@ -282,23 +282,23 @@ public class PublisherTopBar extends FrameLayout {
 
     /**
      * Returns true when the handler's class fits the mode. Because RecommendFocusBtnHandler is a
-     * GuestFocusBtnHandler subtype, the non-recommend case tests for its absence instead of
-     * testing for GuestFocusBtnHandler.
+     * GuestFocusController subtype, the non-recommend case tests for its absence instead of
+     * testing for GuestFocusController.
      */
-    public boolean checkHandler(boolean isRecommendMode, GuestFocusBtnHandler handler) {
+    public boolean checkHandler(boolean isRecommendMode, GuestFocusController handler) {
         return isRecommendMode ? handler instanceof RecommendFocusBtnHandler : !(handler instanceof RecommendFocusBtnHandler);
     }
 
-    public GuestFocusBtnHandler createFocusBtnHandler(boolean isRecommendMode, GuestInfo guestInfo) {
-        return isRecommendMode ? new RecommendFocusBtnHandler(mContext, guestInfo, mFoucsBtn) : new GuestFocusBtnHandler(mContext, guestInfo, mFoucsBtn);
+    public GuestFocusController createFocusBtnHandler(boolean isRecommendMode, GuestInfo guestInfo) {
+        return isRecommendMode ? new RecommendFocusBtnHandler(mContext, guestInfo, mFoucsBtn) : new GuestFocusController(mContext, guestInfo, mFoucsBtn);
     }
 
     private void setDesc(@NonNull GuestInfo guestInfo) {
         String desc = guestInfo.getVipDesc();
         // By default only the VIP description is shown. With the experiment on, the VIP
         // description wins if non-empty and the plain description is the fallback.
-        if (ClientExpHelper.isShowGuestDesc()) {
-            desc = StringUtil.pickNonEmpty(guestInfo.getVipDesc(), guestInfo.getDesc());
+        if (ClientExpHelper.isCpHeaderShowUserDescEnabled()) {
+            desc = StringUtil.firstNotEmpty(guestInfo.getVipDesc(), guestInfo.getDesc());
         }
         ViewUtils.setText(mMediaDesc, desc);
     }
@@ -333,7 +333,7 @@ public class PublisherTopBar extends FrameLayout {
                                                      if (mItem == null) {
                                                          return;
                                                      }
-                                                     BossEventReporter.reportItemEvent(mChannel, "list_item_dislike", mItem);
+                                                     ItemReport.reportItemEvent(mChannel, "list_item_dislike", mItem);
                                                      resolveDislikeReasonClickEvent();
 
                                                      dislikeView.hide();
@@ -345,8 +345,8 @@ public class PublisherTopBar extends FrameLayout {
 
     public BaseFullScreenDislikeView getDislikeView(Context context) {
         if (RemoteSwitch.isNewDislikeEnabled()) {
-            return DislikeViewFactory.create(
-                    DislikeTypeMapper.map(mItem),
+            return ListItemDislikeViewFactory.createDislikeView(
+                    DislikeEntityMapper.toDislikeEntity(mItem),
                     context);
         } else {
             return new NewListItemDislikeReasonView(context);
@@ -356,7 +356,7 @@ public class PublisherTopBar extends FrameLayout {
     private void resolveDislikeReasonClickEvent() {
         // Assumes mOperatorHandler is non-null. That holds because showReasonDislikeView only runs
         // after the handler was checked.
-        mOperatorHandler.onDislikeReasonClick(mItem, mWeiboDislikeBtn, null);
+        mOperatorHandler.onDislikeConfirmed(mItem, mWeiboDislikeBtn, null);
     }
 
     public boolean canShowWeiboDislike() {

@@ -29,6 +29,7 @@ import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.report.ReportBuilder;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResDimens;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.skin.SkinHelper;
@@ -212,7 +213,7 @@ public class RelateCollectionBottomBar extends LinearLayout implements View.OnCl
             SkinHelper2.loadImageWithDefault(mIconExt,
                     item.getTl_video_relate().getIconUrl(),
                     item.getTl_video_relate().getIconUrlNight(),
-                    ResIdsPrimary.defaultImagePlaceholder);
+                    ResIdsPrimary.placeholderDay);
             ViewUtils.setTextValue(mDescIconExt, categoryText);
             SkinHelper2.setTextColorRes(mDescIconExt, color);
             ViewUtils.setTextValue(matchInfoTextExt, desc);
@@ -230,7 +231,7 @@ public class RelateCollectionBottomBar extends LinearLayout implements View.OnCl
             SkinHelper2.loadImageWithDefault(icon,
                     item.getTl_video_relate().getIconUrl(),
                     item.getTl_video_relate().getIconUrlNight(),
-                    ResIdsPrimary.defaultImagePlaceholder);
+                    ResIdsPrimary.placeholderDay);
             ViewUtils.setVisibilityValue(icon, VISIBLE);
             ViewUtils.setVisibilityValue(descIcon, VISIBLE);
             ViewUtils.setVisibilityValue(matchInfoText, VISIBLE);
@@ -311,7 +312,7 @@ public class RelateCollectionBottomBar extends LinearLayout implements View.OnCl
             AnimatorSet animatorSet = new AnimatorSet();
             // The bar grows from 0 to the dimen height over 250 ms. The minimum height is set
             // first so the final size is at least that value.
-            int height = DimenUtils.getPixelSize(ResDimens.relateCollectionBarHeight);
+            int height = DimenUtils.getPixelSize(ResourceIds.relateCollectionBarHeight);
             setMinimumHeight(height);
             ValueAnimator animator = ValueAnimator.ofInt(0, height);
             animator.addListener(new AnimatorCallbackListener() {

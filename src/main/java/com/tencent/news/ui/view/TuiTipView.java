@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.ext.i;
+import com.airbnb.lottie.ext.ParticlesHelper;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.autoreport.ElementReporter;
@@ -31,7 +31,7 @@ public class TuiTipView {
     public LottieAnimationView animationView;
     public TipClickHandler clickHandler;
 
-    public i.k clickListener;
+    public ParticlesHelper.ParticlesListener clickListener;
     public Action1<Boolean> onClickResult;
     public Action1<Boolean> onFadeStart;
 
@@ -246,7 +246,7 @@ public class TuiTipView {
         dismissOnTap = dismiss;
     }
 
-    public TuiTipView setClickListener(i.k listener) {
+    public TuiTipView setClickListener(ParticlesHelper.ParticlesListener listener) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28039, (short) 5);
         if (redirector != null) {
             return (TuiTipView) redirector.redirect((short) 5, this, listener);
@@ -263,23 +263,22 @@ public class TuiTipView {
         }
         // sourceId is passed through DimenUtils.dp, so it is read as a dp value; the two
         // scale-derived values are 0.3 and 0.7 of scale.
-        new i.j(anchorView, activity, config.getAnimationPath(), 306, 530)
-                .ʼ(1)
-                .ـ(0)
-                .ٴ(265)
-                .ˋ(240.0)
-                .ˉ(300.0)
-                .ˈ(DimenUtils.dp(sourceId))
-                .ˎ(scale * 0.30000001192092896)
-                .ˊ(scale * 0.699999988079071)
-                .י(clickHandler)
-                .ᐧ(RemoteValueConfig.getAnimVibrateAmplitude())
-                .ʿ(true)
-                .ˑ(RemoteConfigValues.getHotPushLottieMaxDuration())
-                .ʾ(true)
-                .ˏ(config.getFallbackPath())
-                .ˆ(true)
-                .ʻ();
+        new ParticlesHelper.ParticlesBuilder(anchorView, activity, config.getAnimationPath(), 306, 530)
+                .setAlignment(1)
+                .setPivotX(0)
+                .setPivotY(265)
+                .setMinRotation(240.0)
+                .setMaxRotation(300.0)
+                .setOffsetX(DimenUtils.dp(sourceId))
+                .setMinScale(scale * 0.30000001192092896)
+                .setMaxScale(scale * 0.699999988079071)
+                .setListener(clickHandler)
+                .setVibrateAmplitude(RemoteValueConfig.getAnimVibrateAmplitude())
+                .setAllowMultiTouch(true)
+                .setFrameRate(RemoteConfigValues.getHotPushLottieMaxDuration())
+                .setFallbackEnabled(true)
+                .setAnimationUrl(config.getFallbackPath())
+                .build();
     }
 
     /**
@@ -368,7 +367,7 @@ public class TuiTipView {
             return;
         }
         // An empty or null url falls back to the default Lottie url.
-        this.url = TextUtils.isEmpty(url) ? LottieUrls.getFallbackTuiLottie() : url;
+        this.url = TextUtils.isEmpty(url) ? LottieUrls.getTuiAnimationLottie() : url;
     }
 
     public void triggerClick() {
@@ -407,7 +406,7 @@ public class TuiTipView {
      * Forwards callbacks to the outside clickListener; with no listener set, onClick and ʽ report
      * handled (true) without further action.
      */
-    public class TipClickHandler implements i.k {
+    public class TipClickHandler implements ParticlesHelper.ParticlesListener {
 
         public TipClickHandler() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28038, (short) 1);
@@ -448,13 +447,13 @@ public class TuiTipView {
         }
 
         @Override
-        public boolean ʽ() {
+        public boolean onLongPress() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28038, (short) 3);
             if (redirector != null) {
                 return (Boolean) redirector.redirect((short) 3, this);
             }
             if (clickListener != null) {
-                if (clickListener.ʽ()) {
+                if (clickListener.onLongPress()) {
                     showAnimation(false);
                     // Records the long-press only when the listener accepted it.
                     NewsListSp.markHotPushBtnLongClicked();
@@ -468,21 +467,21 @@ public class TuiTipView {
         }
 
         @Override
-        public void ʼ() {
+        public void onRelease() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28038, (short) 4);
             if (redirector != null) {
                 redirector.redirect((short) 4, this);
                 return;
             }
             if (clickListener != null) {
-                clickListener.ʼ();
+                clickListener.onRelease();
             }
 
             fadeOut(false);
         }
 
         @Override
-        public void ʻ() {
+        public void onStop() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28038, (short) 5);
             if (redirector != null) {
                 redirector.redirect((short) 5, this);

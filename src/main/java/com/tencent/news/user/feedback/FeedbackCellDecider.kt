@@ -72,7 +72,7 @@ fun shouldShowFeedback(
 ): Boolean {
     // 策略不允许展示时，记录停止原因
     if (!policy.canShowFeedback(true)) {
-        reasonByItemId[item.id] = DislikeSurveyManager.onFeedbackStopped()
+        reasonByItemId[item.id] = DislikeSurveyManager.getStopReason()
         return false
     }
     // 本地化fix数据：

@@ -15,5 +15,5 @@ interface GrowthFilterFactory {
      * @param lifecycle Fragment的生命周期
      * @return GrowthItemFilter实例
      */
-    fun createFilter(lifecycle: com.trello.rxlifecycle.b<FragmentEvent>, callback: Runnable): GrowthItemFilter
+    fun createFilter(lifecycle: com.trello.rxlifecycle.LifecycleProvider<FragmentEvent>, callback: Runnable): GrowthItemFilter
 }

@@ -59,6 +59,30 @@ public class ImageUtil {
     }
 
     /**
+     * Decodes a local image file scaled down by a power of two while both sides stay at least
+     * maxSide (a 1000x800 file with maxSide 200 decodes at 1/4, 250x200); null when it can't be
+     * decoded.
+     */
+    public static Bitmap decodeSampledFromFile(String path, int maxSide) {
+        if (path == null || path.length() == 0) {
+            return null;
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+            return null;
+        }
+        int sample = 1;
+        while (maxSide > 0 && bounds.outWidth / (sample * 2) >= maxSide && bounds.outHeight / (sample * 2) >= maxSide) {
+            sample *= 2;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
      * Decodes a local image file; null for an empty path or a file that can't be decoded.
      */
     public static Bitmap loadBitmapFromPath(String path) {
@@ -153,6 +177,73 @@ public class ImageUtil {
      */
     public static boolean saveBitmap(Bitmap bitmap, String path, int quality) {
         return writeBitmap(bitmap, path, Bitmap.CompressFormat.JPEG, quality);
+    }
+
+    /**
+     * The file an image saved to the phone goes to: fileName in the pictures directory (or in
+     * its sub directory dir when one is given).
+     */
+    private static File savedImageFile(String fileName, String dir) {
+        File base = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        if (dir != null && dir.length() > 0) {
+            base = new File(base, dir);
+        }
+        return new File(base, fileName);
+    }
+
+    /**
+     * Saves the bitmap to the phone's pictures (see savedImageFile) in the given format; the saved
+     * file's path, or "" when it can't be written.
+     */
+    public static String saveBitmap(Bitmap bitmap, Bitmap.CompressFormat format, int quality, String fileName, String dir) {
+        if (fileName == null || fileName.length() == 0) {
+            return "";
+        }
+        File file = savedImageFile(fileName, dir);
+        return writeBitmap(bitmap, file.getPath(), format, quality) ? file.getPath() : "";
+    }
+
+    /**
+     * Copies the image file at srcPath (as downloaded, e.g. a GIF kept byte for byte) to the
+     * phone's pictures; the saved file's path, or "" when it can't be copied.
+     */
+    public static String saveImageData(String srcPath, String fileName, String dir) {
+        if (srcPath == null || srcPath.length() == 0 || fileName == null || fileName.length() == 0) {
+            return "";
+        }
+        File src = new File(srcPath);
+        if (!src.isFile()) {
+            return "";
+        }
+        File dst = savedImageFile(fileName, dir);
+        File parent = dst.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        java.io.InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = new java.io.FileInputStream(src);
+            out = new FileOutputStream(dst);
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return dst.getPath();
+        } catch (IOException e) {
+            return "";
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private static boolean writeBitmap(Bitmap bitmap, String path, Bitmap.CompressFormat format, int quality) {

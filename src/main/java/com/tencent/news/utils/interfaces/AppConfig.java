@@ -70,6 +70,11 @@ public interface AppConfig {
 
     boolean isValid(Object obj);
 
+    /** An item the list must not act on (one the config does not take as valid). */
+    default boolean isBlockedItem(Object item) {
+        return !isValid(item);
+    }
+
     boolean isPushEnabled();
 
     boolean isAdEnabled();

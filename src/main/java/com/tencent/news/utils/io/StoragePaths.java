@@ -78,6 +78,10 @@ public class StoragePaths {
      */
     public static String doPngPath;
     /**
+     * The picture a share screen saves before it is handed to a share channel (do/share.jpg).
+     */
+    public static String SHARE_IMAGE_PATH;
+    /**
      * h5 的业务数据缓存目录
      */
     public static String roseCellPath;
@@ -251,6 +255,7 @@ public class StoragePaths {
         String specialReportPath = CacheDirs.specialReportPath;
         tmpPath = CacheDirs.tmpPath;
         doPngPath = CacheDirs.doPngPath;
+        SHARE_IMAGE_PATH = CacheDirs.INSTANCE.getDoDir().addFilePart("share.jpg").getPath();
         roseCellPath = CacheDirs.roseCellPath;
         cpVipPath = CacheDirs.cpVipPath;
         columnVipPath = CacheDirs.columnVipPath;

@@ -1341,6 +1341,18 @@ public class ClientExpHelper {
     /**
      * 微博热评样式实验：评论数达到阈值时加大字号、换色
      */
+    /** List item behaviours (labels, bottom bar) in the default style rather than the experiment's. */
+    @DebugExp(defValue = "1", key = "enable_default_behavior_style", values = {"0", "1"})
+    public static boolean enableDefaultBehaviorStyle() {
+        return getIntValue("enable_default_behavior_style", 1) == 1;
+    }
+
+    /** Hide the title and comment views of list item behaviours. */
+    @DebugExp(defValue = "0", key = "enable_hide_behavior_views", values = {"0", "1"})
+    public static boolean enableHideBehaviorViews() {
+        return getIntValue("enable_hide_behavior_views", 0) == 1;
+    }
+
     @DebugExp(defValue = "0", key = "enable_hot_comment_style", values = {"0", "1"})
     public static boolean enableHotCommentStyle() {
         return getIntValue("enable_hot_comment_style", 0) == 1;

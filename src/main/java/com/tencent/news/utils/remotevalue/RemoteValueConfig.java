@@ -238,6 +238,21 @@ public class RemoteValueConfig {
         return getRemoteInt("android_enable_module_nest_control", 0) == 1;
     }
 
+    /** Whether list modules are flattened to their first article (ListModuleHelper.flattenModuleItems). */
+    public static boolean enableModuleFlatten() {
+        return getRemoteInt("android_enable_module_flatten", 0) == 1;
+    }
+
+    /** Article types (comma separated) whose modules stay whole when modules are flattened. */
+    public static String getModuleKeepArticleTypes() {
+        return getRemoteString("android_module_keep_article_types", "");
+    }
+
+    /** Channels (comma separated, or "all") whose ads report their in-view retention. */
+    public static String getAdRetentionChannels() {
+        return getRemoteString("android_ad_retention_channels", "");
+    }
+
     public static boolean isExposeCacheEnabled() {
         return getRemoteInt("android_should_expose_cache", 0) == 1;
     }

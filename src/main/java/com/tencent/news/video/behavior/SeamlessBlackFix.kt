@@ -145,7 +145,7 @@ class SeamlessBlackFix {
     private class RenderStartListener(private val onRenderStart: () -> Unit) : InterceptorListener {
         private var player: VideoPlayer? = null
 
-        override fun onAttachPlayer(player: VideoPlayer?) {
+        override fun setPlayer(player: VideoPlayer?) {
             this.player = player
         }
 
@@ -153,13 +153,13 @@ class SeamlessBlackFix {
             onRenderStart.invoke()
             // The listener is one-shot: it detaches after the first render start so later renders
             // do not post more checks.
-            player?.removeInterceptor(this)
+            player?.onNotify(this)
         }
 
         override fun onVideoStop(what: Int, extra: Int, message: String?) {
             // Stopping before render also detaches, so a stopped video never triggers the delayed
             // check.
-            player?.removeInterceptor(this)
+            player?.onNotify(this)
         }
     }
 

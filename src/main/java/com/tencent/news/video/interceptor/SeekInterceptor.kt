@@ -63,7 +63,7 @@ class SeekInterceptor(
 
         // 如果播放历史时长接近总时长，就再次播放时从头开始播放
         if (restartNearEnd) {
-            val total = player?.getDuration() ?: 0
+            val total = player?.duration ?: 0
             // Within 2000 ms of the end, e.g. total 60000 and saved 59000, playback restarts from
             // 0.
             if (total > 0 && Math.abs(total - progress) < 2 * 1000) {

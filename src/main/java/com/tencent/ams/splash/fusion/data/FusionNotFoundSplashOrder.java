@@ -7,7 +7,6 @@ import android.util.Pair;
 import com.tencent.ams.fusion.service.splash.data.InteractiveResourceInfo;
 import com.tencent.ams.fusion.service.splash.data.JoinAdResourceInfo;
 import com.tencent.ams.fusion.service.splash.model.SplashOrder;
-import com.tencent.ams.fusion.service.splash.model.SplashOrderBase;
 import com.tencent.ams.fusion.service.splash.preload.resource.PreloadResource;
 
 import java.io.Serializable;
@@ -17,7 +16,7 @@ import java.util.List;
  * Placeholder order that carries only uoid, order type and price mode; every other getter returns
  * null, 0 or false.
  */
-public class FusionNotFoundSplashOrder implements SplashOrderBase, Parcelable, Serializable {
+public class FusionNotFoundSplashOrder implements SplashOrder, Parcelable, Serializable {
     /**
      * Rebuilds instances through the Parcel constructor, so reads must follow the same order as
      * writeToParcel.

@@ -1,3 +1,5 @@
+@file:JvmName("IAppStatusKt")
+
 package com.tencent.news.core.platform.api
 
 import com.tencent.news.core.platform.ApiRegistry

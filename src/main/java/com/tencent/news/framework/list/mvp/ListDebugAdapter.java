@@ -160,24 +160,24 @@ public class ListDebugAdapter extends ChannelListManager implements IContextInfo
     }
 
     @Override
-    public boolean canHandleItem(String str, IModuleArticles iModuleArticles) {
+    public boolean isItemVisible(String str, IModuleArticles iModuleArticles) {
         return isChannelItem(str, (Item) iModuleArticles);
     }
 
     @Override
-    public ListItemHolder createItemWrapper(int i, IModuleArticles iModuleArticles) {
+    public ListItemHolder createDisplayItem(int i, IModuleArticles iModuleArticles) {
         return createItemFromCache(i, (Item) iModuleArticles);
     }
 
     @Override
     @Nullable
-    public List buildItemList(IModuleArticles iModuleArticles) {
+    public List expandItem(IModuleArticles iModuleArticles) {
         return buildDataWithModules((Item) iModuleArticles);
     }
 
     @Override
     @Nullable
-    public List buildItemListWithKey(IModuleArticles iModuleArticles, String str) {
+    public List expandItemByTag(IModuleArticles iModuleArticles, String str) {
         return buildDataWithKey((Item) iModuleArticles, str);
     }
 
@@ -234,7 +234,7 @@ public class ListDebugAdapter extends ChannelListManager implements IContextInfo
                 if (next.isAdvert()) {
                     ListItemHelper.getInstance().handleAdvertItem(next);
                 } else {
-                    ListItemUtils.countNeedDealTitle(next, new MainChannelTitleFilter(), getChannel());
+                    ListItemUtils.calcItemTitle(next, new MainChannelTitleFilter(), getChannel());
                 }
             }
         }
@@ -376,7 +376,7 @@ public class ListDebugAdapter extends ChannelListManager implements IContextInfo
                 }
             }
         }
-        return super.createItemWrapper(i, item);
+        return super.createDisplayItem(i, item);
     }
 
     public Item getDefaultItem() {
@@ -392,7 +392,7 @@ public class ListDebugAdapter extends ChannelListManager implements IContextInfo
 
     @Nullable
     public Item getItemAt(int i) {
-        return CollectionUtils.getOrNull(this.filteredList, i);
+        return (Item) CollectionUtils.getOrNull(this.filteredList, i);
     }
 
     @Nullable
@@ -609,7 +609,7 @@ public class ListDebugAdapter extends ChannelListManager implements IContextInfo
     public List<Item> buildDataWithModules(Item item) {
         if (ListModuleHelper.needsModuleLayout(item)) {
             ArrayList<Item> arrayList = new ArrayList<>();
-            ListModuleHelper.dispatchModuleItems(arrayList, item);
+            ListModuleHelper.addModuleItem(arrayList, item);
             applyDataHolderRules(item, arrayList);
             return arrayList;
         }
@@ -747,7 +747,7 @@ public class ListDebugAdapter extends ChannelListManager implements IContextInfo
         // Debug cells and UI sequence numbers are applied before super.setItems, so they are part
         // of the list being set. addDebugItem then edits filteredList after it is rebuilt.
         logDebugItems(list);
-        AdUiSeqAssigner.instance.assignUiSeq(list);
+        AdUiSeqAssigner.INSTANCE.assignUiSeq(list);
         super.setItems(list);
         addDebugItem();
         return this;

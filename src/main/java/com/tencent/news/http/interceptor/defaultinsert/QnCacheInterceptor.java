@@ -50,7 +50,7 @@ public class QnCacheInterceptor implements RequestInterceptor {
 
         // The cache read is started before the network call proceeds; its callback may fire before
         // or after the server response.
-        QnLocalCacheManager.instance.getCache(cacheKey, ((canUse, json) -> onCacheLoaded(request, cacheKey, canUse, json)));
+        QnLocalCacheManager.INSTANCE.getCache(cacheKey, ((canUse, json) -> onCacheLoaded(request, cacheKey, canUse, json)));
 
         // 向下传递
         return chain.proceed(request);

@@ -10,7 +10,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.config.ChannelTypeChecks;
 import com.tencent.news.iconfont.view.IconFontView;
-import com.tencent.news.news.list.ListLayoutIds;
+import com.tencent.news.news.list.ListLayouts;
 import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIdsPrimary;
@@ -77,7 +77,7 @@ public class LoadAndRetryBarDarkMode extends LoadAndRetryBar {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 6, this);
         }
-        return ListLayoutIds.loadAndRetryBarDarkMode;
+        return ListLayouts.loadAndRetryBarDarkMode;
     }
 
     @Override
@@ -149,7 +149,7 @@ public class LoadAndRetryBarDarkMode extends LoadAndRetryBar {
         // Same day and night colours for label and arrow so they always match.
         SkinHelper2.setTextColors(completeAlbum, Color.parseColor("#0080ff"), Color.parseColor("#5E9DE6"));
         SkinHelper2.setTextColors(completeAlbumArrow, Color.parseColor("#0080ff"), Color.parseColor("#5E9DE6"));
-        SkinHelper2.setTextColorRes(this.loadingTile, AttrRes2.barTextColor);
+        SkinHelper2.setTextColorRes(this.mLoadingText, AttrRes2.barTextColor);
         SkinHelper2.setTextColorRes(shortText, AttrRes2.barTextColor);
         SkinHelper2.setTextColorRes(mCompleteText, AttrRes2.barTextColor);
     }

@@ -1,3 +1,5 @@
+@file:JvmName("PlayerLazyInitExp")
+
 package com.tencent.news.kkvideo.player.exp
 
 import com.tencent.news.utils.remotevalue.ClientExpHelper
@@ -14,7 +16,7 @@ val lazyInitLevel: Int
  * 实验值小于 0 时取远端配置（为 1 时开启），否则实验值 >= 2 时播放器懒加载
  */
 val isLazyInitEnabled: Boolean
-    get() {
+    @JvmName("isEnabled") get() {
         // Negative level falls back to remote config, which defaults to 1, enabled; level 0 or 1
         // disables, 2 or more enables.
         val lazyInitLevel = lazyInitLevel

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.iconfont.view.IconFontView;
-import com.tencent.news.news.list.ListLayoutIds;
+import com.tencent.news.news.list.ListLayouts;
 import com.tencent.news.news.list.ListViewIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResStringIds;
@@ -75,7 +75,7 @@ public class VideoCornerLabelViewV2 extends FrameLayout implements CornerLabelVi
             redirector.redirect((short) 4, this);
             return;
         }
-        LayoutInflater.from(getContext()).inflate(ListLayoutIds.pages_corner_label, this);
+        LayoutInflater.from(getContext()).inflate(ListLayouts.pages_corner_label, this);
         videoPlayCount = findViewById(ListViewIds.video_play_times_textview);
         divider = findViewById(ListViewIds.divider);
         videoDuration = findViewById(ResIds.video_duration);

@@ -288,7 +288,7 @@ public class MediaModelConverter {
         item.setCard(guestInfo);
         item.setDividerData(guestInfo.getDividerData());
         // Every item filled here is tagged with the second timeline page type.
-        ListContextInfoBinder.setPageType("second_timeline", item);
+        ListContextInfoBinder.setPageTypeOf("second_timeline", item);
         return item;
     }
 }

@@ -765,7 +765,7 @@ public class CommentViewHolder extends BaseCommentBinder {
         if (moreLayout != null) {
             gestureHelper = new PraiseAnimator(replyLayout, moreLayout, 19, (Activity) context);
         }
-        gestureHelper.setClickCallback(new com.airbnb.lottie.ext.i.k() {
+        gestureHelper.setClickCallback(new com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener() {
 
             @Override
             public boolean onClick() {
@@ -785,7 +785,7 @@ public class CommentViewHolder extends BaseCommentBinder {
             }
 
             @Override
-            public boolean ʽ() {
+            public boolean onLongPress() {
                 // Applies the same connectivity and up/down check as onClick.
                 boolean bCanThumbUP;
                 // 只有网络情况好的时候才触发
@@ -801,12 +801,12 @@ public class CommentViewHolder extends BaseCommentBinder {
             }
 
             @Override
-            public void ʻ() {
+            public void onStop() {
             }
 
             // This callback opens the comment menu.
             @Override
-            public void ʼ() {
+            public void onRelease() {
                 showCommentMenuOf(CommentViewHolder.this);
             }
 

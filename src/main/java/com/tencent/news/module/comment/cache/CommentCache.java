@@ -290,7 +290,7 @@ public class CommentCache {
         // Video comments are counted but do not change the observer state.
         if (comment.getReplyId().length() == 0) {
             if (!comment.isHasVideo()) {
-                Services.call(DefaultStateObserver.class).changeState(3);
+                Services.call(DefaultStateObserver.class).onConfigRemoved(3);
             }
             
             pendingCount++;

@@ -48,7 +48,7 @@ public class CommentListenerManager {
         // The state-change signal fires before the null check, so it is sent even when comments is
         // null.
         if (CommentCache.getInstance().getPendingCount() == 0) {
-            Services.call(DefaultStateObserver.class).onStateChanged(3);
+            Services.call(DefaultStateObserver.class).onConfigChanged(3);
         }
         if (comments == null) {
             return;
@@ -78,7 +78,7 @@ public class CommentListenerManager {
      */
     public void dispatchComment(Comment comment, boolean toDetail) {
         if (CommentCache.getInstance().getPendingCount() == 0) {
-            Services.call(DefaultStateObserver.class).onStateChanged(3);
+            Services.call(DefaultStateObserver.class).onConfigChanged(3);
         }
         synchronized (lock) {
             if (listeners != null && comment != null) {

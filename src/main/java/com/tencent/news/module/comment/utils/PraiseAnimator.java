@@ -35,12 +35,12 @@ public class PraiseAnimator {
     public Animator.AnimatorListener animatorListener;
     public long lastClickTime;
     public ClickHandler mClickHandler;
-    public com.airbnb.lottie.ext.i.k mClickListener;
+    public com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener mClickListener;
     public FrameLayout mContainer;
     public boolean mIsAnimPlaying;
     public boolean mIsLock;
     public LottieAnimationView mLottieView;
-    public com.airbnb.lottie.ext.i mPraiseHelper;
+    public com.airbnb.lottie.ext.ParticlesHelper mPraiseHelper;
     public Action1<Boolean> mPraiseStateCallback;
     public View mTargetView;
     public boolean mViewAdded;
@@ -172,13 +172,13 @@ public class PraiseAnimator {
     public final void loadAnimation(String str) {
         // The style type picks between two sets of numeric options. Only style 0 passes
         // BIGLIKE_SUFFIX; any other style passes an empty suffix.
-        this.mPraiseHelper = new com.airbnb.lottie.ext.i.j(this.mLocationView, this.activity, str, 306, 530).ʼ(1).ـ(0).ٴ(265).ˋ(this.mStyleType == 0 ? 180.0d : 240.0d).ˎ(this.mStyleType == 0 ? 0.5d : 0.0d).ʽ(this.mStyleType == 0 ? BIGLIKE_SUFFIX : "").ˉ(this.mStyleType == 0 ? 270.0d : 300.0d).ˈ(DimenUtils.dpToPx(this.mLayoutType)).י(this.mClickHandler).ᐧ(RemoteValueConfig.getAnimVibrateAmplitude()).ʿ(true).ˑ(RemoteConfigValues.getHotPushLottieMaxDuration()).ʻ();
+        this.mPraiseHelper = new com.airbnb.lottie.ext.ParticlesHelper.ParticlesBuilder(this.mLocationView, this.activity, str, 306, 530).setAlignment(1).setPivotX(0).setPivotY(265).setMinRotation(this.mStyleType == 0 ? 180.0d : 240.0d).setMinScale(this.mStyleType == 0 ? 0.5d : 0.0d).setImageAssetsFolder(this.mStyleType == 0 ? BIGLIKE_SUFFIX : "").setMaxRotation(this.mStyleType == 0 ? 270.0d : 300.0d).setOffsetX(DimenUtils.dpToPx(this.mLayoutType)).setListener(this.mClickHandler).setVibrateAmplitude(RemoteValueConfig.getAnimVibrateAmplitude()).setAllowMultiTouch(true).setFrameRate(RemoteConfigValues.getHotPushLottieMaxDuration()).build();
     }
 
     private void onPraiseEvent(PraiseEvent praiseEvent) {
-        com.airbnb.lottie.ext.i particlesHelper = this.mPraiseHelper;
+        com.airbnb.lottie.ext.ParticlesHelper particlesHelper = this.mPraiseHelper;
         if (particlesHelper != null) {
-            particlesHelper.ʼˆ();
+            particlesHelper.reset();
         }
         // A PraiseEvent on the bus stops the helper and removes the overlay, which also drops this
         // subscription.
@@ -306,7 +306,7 @@ public class PraiseAnimator {
         this.clickCount = 1;
     }
 
-    public void setClickCallback(com.airbnb.lottie.ext.i.k particlesListener) {
+    public void setClickCallback(com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener particlesListener) {
         this.mClickListener = particlesListener;
     }
 
@@ -386,14 +386,14 @@ public class PraiseAnimator {
         }
     }
 
-    public class ClickHandler implements com.airbnb.lottie.ext.i.k {
+    public class ClickHandler implements com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener {
         public ClickHandler() {
         }
 
         public final void handleFallbackClick() {
             // Notifies the listener only for the first tap, while clickCount is still 1 or 2.
             if (PraiseAnimator.this.mClickListener != null && PraiseAnimator.this.clickCount <= 2) {
-                PraiseAnimator.this.mClickListener.ʼ();
+                PraiseAnimator.this.mClickListener.onRelease();
             }
             // Clears the lock before handleClick, which does nothing while mIsLock is set.
             PraiseAnimator.this.mIsLock = false;
@@ -410,7 +410,7 @@ public class PraiseAnimator {
             if (PraiseAnimator.this.mClickListener != null) {
                 // Refuses the long press when the listener rejects it and no overlay is showing
                 // yet.
-                if (!PraiseAnimator.this.mClickListener.ʽ() && !PraiseAnimator.this.mViewAdded) {
+                if (!PraiseAnimator.this.mClickListener.onLongPress() && !PraiseAnimator.this.mViewAdded) {
                     return false;
                 }
                 // A long press within 650 ms of a tap locks the sequence and drops the current
@@ -463,12 +463,12 @@ public class PraiseAnimator {
         }
 
         @Override
-        public void ʻ() {
+        public void onStop() {
             PraiseAnimator.this.removeAnimationView();
         }
 
         @Override
-        public void ʼ() {
+        public void onRelease() {
             if (PraiseAnimator.this.mTargetView != null && PraiseAnimator.this.mTargetView.getVisibility() == 0) {
                 ThumbUpInterceptor thumbUpInterceptor = Services.get(ThumbUpInterceptor.class);
                 if (thumbUpInterceptor == null) {
@@ -480,7 +480,7 @@ public class PraiseAnimator {
         }
 
         @Override
-        public boolean ʽ() {
+        public boolean onLongPress() {
             if (PraiseAnimator.this.mTargetView != null && PraiseAnimator.this.mTargetView.getVisibility() == 0) {
                 ThumbUpInterceptor thumbUpInterceptor = Services.get(ThumbUpInterceptor.class);
                 if (thumbUpInterceptor == null) {

@@ -904,7 +904,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
             thumbUpAnimationHelper = new PraiseAnimator(upIconArea, upIconAreaFake, 19, (Activity) mContext);
         }
         new ElementReporter.ElementReporterBuilder().setElementWithId(upIconArea, "em_up").report();
-        thumbUpAnimationHelper.setClickCallback(new com.airbnb.lottie.ext.i.k() {
+        thumbUpAnimationHelper.setClickCallback(new com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener() {
             @Override
             public boolean onClick() {
                 // A tap animates only when the network is connected and this comment isn't already
@@ -916,16 +916,16 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
             }
 
             @Override
-            public void ʼ() {
+            public void onRelease() {
                 doRealZan();
             }
 
             @Override
-            public void ʻ() {
+            public void onStop() {
             }
 
             @Override
-            public boolean ʽ() {
+            public boolean onLongPress() {
                 if (NetStatusHelper.isConnected()) {
                     return !CommentUpDownStore.isUp(mComment.getCommentID(), mComment.getReplyId());
                 }

@@ -534,20 +534,20 @@ public class ReplyCommentItemView extends LinearLayout {
         if (this.upIconAreaFake != null) {
             this.thumbUpAnimationHelper = new PraiseAnimator(this.upIconArea, this.upIconAreaFake, 19, (Activity) this.mContext);
         }
-        this.thumbUpAnimationHelper.setClickCallback(new com.airbnb.lottie.ext.i.k() {
+        this.thumbUpAnimationHelper.setClickCallback(new com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener() {
             @Override
-            public boolean ʽ() {
+            public boolean onLongPress() {
                 // A vote proceeds only while online and when this reply is not already up-voted in
                 // the local store.
                 return NetStatusHelper.isConnected() && !CommentUpDownStore.isUp(ReplyCommentItemView.this.mComment.getCommentID(), ReplyCommentItemView.this.mComment.getReplyId());
             }
 
             @Override
-            public void ʻ() {
+            public void onStop() {
             }
 
             @Override
-            public void ʼ() {
+            public void onRelease() {
                 ReplyCommentItemView.this.doRealZan();
             }
 

@@ -344,7 +344,7 @@ public class NestedHeaderScrollView extends FrameLayout {
     /**
      * 列表子 view
      */
-    public interface NestedListChild extends NestedScrollChild {
+    public interface NestedListChild extends VerticalScrollMetrics {
         void bindDataSetObserver(ListDataObserver observer);
 
         boolean canListScrollVertically(int direction);
@@ -369,7 +369,7 @@ public class NestedHeaderScrollView extends FrameLayout {
     /**
      * web（header）子 view
      */
-    public interface NestedWebChild extends NestedScrollChild {
+    public interface NestedWebChild extends VerticalScrollMetrics {
         int getContentHeight();
 
         int getScrollContentTop();

@@ -47,7 +47,7 @@ public class PluginShareProxy {
         // The dialog is created here but shown only if a download actually starts.
         PluginLoadingDialog loadingDialog = PluginLoadingDialog.create(context);
         this.callback = callback;
-        TNRepluginUtil.downloadPluginWithCallback(getBasePluginName(), new PluginDownloadCallback(this, loadingDialog, bundle, method));
+        TNRepluginUtil.downloadPlugin(getBasePluginName(), new PluginDownloadCallback(this, loadingDialog, bundle, method));
     }
 
     /**

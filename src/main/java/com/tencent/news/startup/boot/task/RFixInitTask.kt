@@ -1,7 +1,7 @@
 package com.tencent.news.startup.boot.task
 
 import com.tencent.news.config.rdelivery.AppInfoProvider
-import com.tencent.news.global.AppGlobals
+import com.tencent.news.utils.AppUtil
 import com.tencent.news.rfix.RFixLogImpl
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper
 import com.tencent.news.system.BeaconReporter
@@ -25,7 +25,7 @@ class RFixInitTask : PrivacyGatedTask("InitRFixTask") {
      */
     override fun runAfterPrivacyGranted() {
         // 使用默认的 ApplicationLike
-        val applicationLike = DefaultRFixApplicationLike.createApplicationLike(AppGlobals.application)
+        val applicationLike = DefaultRFixApplicationLike.createApplicationLike(AppUtil.getGlobalApplication())
         // 构建参数
         val params = RFixParams("YOUR_RFIX_APP_ID", "YOUR_RFIX_APP_KEY")
             .setDeviceModel(DeviceInfoMonitor.deviceModel())

@@ -101,7 +101,7 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
         }
         subscribeButton = Services.get(IHotPushUtil::class.java, "_default_impl_", null)
             ?.createTipView(lottieButton?.getRootView(), context, 2, 0)
-        subscribeButton?.setClickListener(object : com.airbnb.lottie.ext.i.k {
+        subscribeButton?.setClickListener(object : com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener {
             override fun onClick(): Boolean {
                 // Returns true only when a new push was started, telling the tip view to show its
                 // circle; an already pushed item shows a toast instead.
@@ -129,7 +129,7 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
                 return needShowCircle
             }
 
-            override fun ʼ() {
+            override fun onRelease() {
                 if (!checkNetworkAvailable()) {
                     return
                 }
@@ -146,7 +146,7 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
                 subscribeButton?.reportTui(pushed, true)
             }
 
-            override fun ʽ(): Boolean {
+            override fun onLongPress(): Boolean {
                 if (!checkNetworkAvailable()) {
                     return false
                 }
@@ -159,7 +159,7 @@ open class WeiboPushOperator(params: ActionBarParams) : SubscribeOperatorBase(pa
                 return !UpDownMarkStore.isHotPushMarked(getItem()?.id)
             }
 
-            override fun ʻ() {}
+            override fun onStop() {}
         })
     }
 

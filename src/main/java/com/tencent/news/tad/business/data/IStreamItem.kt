@@ -7,6 +7,9 @@ import com.tencent.news.tad.list.StreamItemTypeResolver
  * An ad item of a stream (feed) list; list items that are ads implement it.
  */
 interface IStreamItem {
+    /** The ad's location id (which ad slot kind it fills, as IAdvert.getLoid). */
+    val loid: Int
+
     companion object {
         /**
          * The stream-item type of [item], resolved by the registered StreamItemTypeResolver; -1 when

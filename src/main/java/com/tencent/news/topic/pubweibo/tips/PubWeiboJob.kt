@@ -3,7 +3,7 @@ package com.tencent.news.topic.pubweibo.tips
 import android.content.Context
 
 import com.tencent.news.model.IPublishContentJob
-import com.tencent.news.oauth.GuestInfoHelper
+import com.tencent.news.oauth.GuestInfoCache
 import com.tencent.news.pubweibo.pojo.PubWeiboItem
 import com.tencent.news.pubweibo.pojo.TextPicWeibo
 import com.tencent.news.pubweibo.pojo.VideoWeibo
@@ -11,8 +11,8 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.rx.RxBus
 import com.tencent.news.topic.pubweibo.event.PubWeiboItemEvent
 import com.tencent.news.topic.pubweibo.PubWeiboReporter
-import com.tencent.news.user.cp.api.ICpNavigator
-import com.tencent.news.publish.api.IPublishHelper
+import com.tencent.news.user.cp.api.CpNavigator
+import com.tencent.news.publish.api.PublishHelper
 
 /**
  * Wraps one queued weibo publish for the progress tip; status is mutable and replaced in place, so
@@ -55,11 +55,11 @@ internal data class PubWeiboJob(
 
     override fun getUniqueId() = item.uniqueId
 
-    override fun getUserInput(context: Context) = Services.call(IPublishHelper::class.java).buildTitleText(context, getItem())
+    override fun getUserInput(context: Context) = Services.call(PublishHelper::class.java).buildTitleText(context, getItem())
 
     override fun goDetail(context: Context) {
         PubWeiboReporter.reportQueueCheckClick(getPicFlag(), getVideoFlag())
-        Services.call(ICpNavigator::class.java).openCpPage(context, GuestInfoHelper.getGuestInfo(), item.pubFromChannelId, "weibo", null)
+        Services.call(CpNavigator::class.java).openCpPage(context, GuestInfoCache.getGuestInfo(), item.pubFromChannelId, "weibo", null)
     }
 
     override fun isFailed() = status is FailedStatus
@@ -75,7 +75,7 @@ internal data class PubWeiboJob(
         PubWeiboReporter.reportQueueRetryClick(getPicFlag(), getVideoFlag())
         // Retry only saves the item as a draft through the publish helper; the status here is left
         // unchanged.
-        Services.call(IPublishHelper::class.java).savePubWeiboDraft(item)
+        Services.call(PublishHelper::class.java).savePubWeiboDraft(item)
     }
 
     override fun setPublishStatus(status: PublishStatus) {
@@ -98,6 +98,6 @@ internal data class PubWeiboJob(
         return if (this.isVideoType()) "1" else "0"
     }
 
-    fun getItem() = Services.call(IPublishHelper::class.java).toItem(item)
+    fun getItem() = Services.call(PublishHelper::class.java).toItem(item)
 
 }

@@ -69,6 +69,7 @@ public abstract class BaseFocusBtnHandler<T extends IContextInfoProvider> implem
     public boolean unfocused;
     public boolean fromPhoto = false;
     public boolean loginPolicyFlag = false;
+    public boolean showFocusTips = false;
     public String focusWord = "关注";
     public List<TopicFocusBehavior> focusListeners = new ArrayList<>();
 
@@ -123,14 +124,14 @@ public abstract class BaseFocusBtnHandler<T extends IContextInfoProvider> implem
             if (getFocusListener(owner) != null) {
                 // Only one refresh listener is kept per handler. An earlier one, for example from
                 // a repeated login attempt, is removed first so the action is not replayed twice.
-                logFocus("[->onLoginSuccess()], unreg listener " + MyFocusCache.getInstance().removeListener(getFocusListener(owner)));
+                logFocus("[->onLoginSuccess()], unreg listener " + MyFocusCache.getInstance().removeFocusInfoListener(getFocusListener(owner)));
             }
 
             // After login, the focus action is replayed only when MyFocusCache next refreshes, not
             // right away. This keeps it from running against focus data from before login. The
             // listener is built with the same target state the user asked for.
             setFocusListener(owner, new FocusRefreshListener<T>(owner, focusFlag));
-            MyFocusCache.getInstance().addListener(getFocusListener(owner));
+            MyFocusCache.getInstance().addFocusInfoListener(getFocusListener(owner));
         }
 
         @Override
@@ -185,7 +186,7 @@ public abstract class BaseFocusBtnHandler<T extends IContextInfoProvider> implem
             handleFocus(owner, focusFlag, getFocusProvider(owner));
             // The listener removes itself after the first refresh, so each login replays the
             // action once.
-            logFocus("[->onLoginSuccess()], unreg listener " + MyFocusCache.getInstance().removeListener(this));
+            logFocus("[->onLoginSuccess()], unreg listener " + MyFocusCache.getInstance().removeFocusInfoListener(this));
         }
     }
 
@@ -246,7 +247,7 @@ public abstract class BaseFocusBtnHandler<T extends IContextInfoProvider> implem
         hostView = view;
         // Every handler also notifies the list page's shared focus behavior, when the delegate
         // provides one.
-        TopicFocusBehavior eventHandler = ListPageDelegateHolder.getDelegate().getFocusBehavior();
+        TopicFocusBehavior eventHandler = ListPageDelegateHolder.getDelegate().getTopicController();
         if (eventHandler != null) {
             addFocusListener(eventHandler);
         }
@@ -254,7 +255,7 @@ public abstract class BaseFocusBtnHandler<T extends IContextInfoProvider> implem
     }
 
     public final void bindFocusReporter(View host) {
-        FocusReporter.INSTANCE.bindView(host, this);
+        FocusReporter.INSTANCE.setFocusBtnElement(host, this);
     }
 
     public void triggerFocusAction() {
@@ -297,7 +298,9 @@ public abstract class BaseFocusBtnHandler<T extends IContextInfoProvider> implem
         this.triggerFrom = trigger;
     }
 
-    public abstract String getTriggerFrom();
+    public String getTriggerFrom() {
+        return triggerFrom;
+    }
 
     public void setFromPhoto(boolean fromPhoto) {
         this.fromPhoto = fromPhoto;
@@ -366,7 +369,11 @@ public abstract class BaseFocusBtnHandler<T extends IContextInfoProvider> implem
     }
 
     public boolean shouldShowFocusTip() {
-        return false;
+        return showFocusTips;
+    }
+
+    public void setShowFocusTips(boolean showFocusTips) {
+        this.showFocusTips = showFocusTips;
     }
 
     /**
@@ -429,7 +436,7 @@ public abstract class BaseFocusBtnHandler<T extends IContextInfoProvider> implem
     public final void showCancelFocusDialog(final T focusDataProvider) {
         // When the host context is not an Activity, the dialog is attached to the current
         // foreground activity.
-        DialogBuilder.newBuilder((hostContext instanceof Activity) ? (Activity) hostContext : ActivityMonitor.getCurrentActivity())
+        DialogBuilder.createDialogBuilder((hostContext instanceof Activity) ? (Activity) hostContext : ActivityMonitor.getCurrentActivity())
                 .setTitle("确定要取消" + focusWord + "吗？")
                 .setNegativeButton(
                         "确定取消", new DialogInterface.OnClickListener() {
@@ -473,7 +480,7 @@ public abstract class BaseFocusBtnHandler<T extends IContextInfoProvider> implem
         // account skips it. If checkLogin returns false, the toggle is retried through
         // refreshFocusState once login finishes.
         if (!UserInfoManager.getUserInfo().isMainAvailable() && isFocustriger) {
-            if (!LoginExpDialogHelper.INSTANCE.checkLogin(true, ResIds.focusLoginId, hostContext, () -> {
+            if (!LoginExpDialogHelper.INSTANCE.checkAndShowLoginDialog(true, ResIds.focusLoginReason, hostContext, () -> {
                 // The check helper takes a Kotlin function returning Unit. The return value is not
                 // used, so null is returned.
                 return refreshFocusState();
@@ -596,7 +603,7 @@ public abstract class BaseFocusBtnHandler<T extends IContextInfoProvider> implem
             // The reporting and FocusReporter run only on the logged-in path, for both follow and
             // unfollow. A request that needs login, or that hits the focus limit, reports nothing.
             reportFocusChange(shouldBeFocused);
-            FocusReporter.INSTANCE.onFocusChanged(hostView);
+            FocusReporter.INSTANCE.bindFocusReport(hostView);
         }
     }
 
@@ -672,7 +679,7 @@ public abstract class BaseFocusBtnHandler<T extends IContextInfoProvider> implem
     }
 
     public void showFocusLimitTip() {
-        ToastHelper2.getInstance().showIfEnabled(StringUtil.format("最多只能关注%d人哦^_^", RemoteConfigValues.getFocusMaxCount()));
+        ToastHelper2.getInstance().showIfEnabled(StringUtil.formatSafe("最多只能关注%d人哦^_^", RemoteConfigValues.getFocusMaxCount()));
     }
 
     public final boolean isPersonalAccount() {
@@ -751,13 +758,13 @@ public abstract class BaseFocusBtnHandler<T extends IContextInfoProvider> implem
 
         putLoginGuideWord(loginGuideBundle, shouldBeFocused);
 
-        LoginHelper.startLogin(
-                new LoginHelper.LoginRequest(new LoginFocusCallback<>(this, isWeakLogin, shouldBeFocused))
-                        .context(hostContext)
-                        .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .loginType(24)
-                        .extras(loginGuideBundle)
-                        .from(getTriggerFrom())
+        LoginHelper.startLoginRequest(
+                new LoginHelper.LoginRequest2(new LoginFocusCallback<>(this, isWeakLogin, shouldBeFocused))
+                        .setContext(hostContext)
+                        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .setLoginFrom(24)
+                        .putExtras(loginGuideBundle)
+                        .setLoginFromSource(getTriggerFrom())
         );
     }
 

@@ -468,9 +468,9 @@ public class TopicBottomBarHelper implements ListItemBinder {
         updateLikeState(item, lottieAnimationView, avatarTextSubLowerLikeNum, commentLottieAnimation2);
         RecommendDescHelper.INSTANCE.setRecommendCountDesc(avatarArea, UpDownMarkStore.isHotPushMarked(item.getId()), ListItemUtils.getDiffusionCountValue(item));
         setEnabledSafe(avatarArea, true);
-        tuiTipView.setClickListener(new com.airbnb.lottie.ext.i.k() {
+        tuiTipView.setClickListener(new com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener() {
             @Override
-            public void ʼ() {
+            public void onRelease() {
                 if (canLike(item, lottieAnimationView)) {
                     // The marked state is read before handleLikeClick runs, because
                     // handleLikeClick adds the mark. The report needs the state from before the
@@ -510,7 +510,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
             }
 
             @Override
-            public boolean ʽ() {
+            public boolean onLongPress() {
                 if (canLike(item, lottieAnimationView)) {
                     // The result is true only when the item can be liked and has not been pushed
                     // yet.
@@ -520,7 +520,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
             }
 
             @Override
-            public void ʻ() {
+            public void onStop() {
             }
         });
     }

@@ -59,7 +59,7 @@ public class EmojiSpanService implements PublishTextSpanProvider {
         // whose name is in the default emoji list.
         if (!CollectionUtils.isEmpty(emojiTokenList)) {
             // 加载表情列表
-            EmojiDataRegistry.instance.get().loadEmojis(editText.getContext());
+            EmojiDataRegistry.getInstance().init(editText.getContext());
         }
         // 匹配后续逻辑：过滤匹配到的表情标签
         EmojiUtil2.filterEmojiMatches(emojiTokenList);

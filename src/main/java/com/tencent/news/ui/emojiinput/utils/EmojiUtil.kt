@@ -40,7 +40,7 @@ object EmojiUtil {
      * here.
      */
     private val pureEmojiRegex by lazy { "(\\[[^\\[]*])+".toRegex() }
-    private val emojiFormatPreMeasure by lazy { RDConfig.getBoolean("emoji_format_pre_measure", true) }
+    private val emojiFormatPreMeasure by lazy { RDConfig.getSwitch("emoji_format_pre_measure", true) }
 
     @JvmStatic
     fun replaceEmojiText(textView: TextView, isEdit: Boolean): Unit? {
@@ -54,19 +54,19 @@ object EmojiUtil {
     }
 
     private fun refreshGifSpans(emojiTextTarget: EmojiTextTarget) {
-        val text = emojiTextTarget.getText()
+        val text = emojiTextTarget.text
         if (text is Spanned) {
-            logRefresh("刷新text:${emojiTextTarget.getText()}")
+            logRefresh("刷新text:${emojiTextTarget.text}")
             val array: Array<GifSpan> = text.getSpans(0, text.length, GifSpan::class.java)
             for (gifSpan: GifSpan in array) {
                 gifSpan.advanceFrame()
             }
         }
-        emojiTextTarget.getView().postInvalidate()
+        emojiTextTarget.view.postInvalidate()
     }
 
     private fun invalidateView(emojiTextTarget: WeakReference<EmojiTextTarget>) {
-        emojiTextTarget.get()?.getView()?.postInvalidate()
+        emojiTextTarget.get()?.view?.postInvalidate()
     }
 
     @JvmStatic
@@ -92,14 +92,14 @@ object EmojiUtil {
         // An explicit originText wins over the target's current text. A non-Spannable input is
         // copied into a SpannableString, so the result may be a different object than the one
         // passed in.
-        val text: CharSequence = originText ?: emojiTextTarget.getText()
+        val text: CharSequence = originText ?: emojiTextTarget.text
         val spannable: Spannable = if (text is Spannable) {
             text
         } else {
             SpannableString(text)
         }
-        EmojiDataRegistry.getInstance().initialize(emojiTextTarget.getView().context)
-        bindEmojiLifecycle(emojiTextTarget.getView())
+        EmojiDataRegistry.getInstance().init(emojiTextTarget.view.context)
+        bindEmojiLifecycle(emojiTextTarget.view)
         // Old GifSpans are removed before new spans are added, so formatting the same Spannable
         // twice never leaves stacked animated spans over one token.
         clearGifSpans(spannable)
@@ -150,7 +150,7 @@ object EmojiUtil {
         // Detaches the view from both the looper and the lifecycle helper; createEmojiSpan
         // attaches it again only when it builds a GIF span.
         EmojiLooper.detachView(textView)
-        EmojiLifecycle.detach(textView)
+        with(EmojiLifecycle) { textView.detach() }
     }
 
     @JvmStatic
@@ -189,7 +189,7 @@ object EmojiUtil {
      * and findEmojiMatches relies on that to skip unknown names.
      */
     fun getEmojiId(name: String?): String {
-        val emojiList = EmojiDataRegistry.getInstance().getEmojiItems()
+        val emojiList = EmojiDataRegistry.getInstance().getAllEmojis()
         for (entry in emojiList) {
             if (entry.getName() == name) {
                 return entry.getId()
@@ -227,19 +227,19 @@ object EmojiUtil {
         return if (RemoteConfigValues.getInt("emojiGifSwitch", 0) == 1 && sourceEmojiView.isEmojiEnabled() && EmojiStore.isEmojiFileExists(EmojiItem(emojiToken.label))) {
             // Each looper tick advances every GifSpan frame in the target and then redraws the
             // view.
-            EmojiLooper.attachView(sourceEmojiView.getView(), Runnable {
+            EmojiLooper.attachView(sourceEmojiView.view, Runnable {
                 refreshGifSpans(sourceEmojiView)
             })
-            val animatedDrawable = AnimatedGifDrawable(emojiToken.label, sourceEmojiView.getAdjustedTextSize())
-            animatedDrawable.setBounds(0, 0, sourceEmojiView.getAdjustedTextSize(), sourceEmojiView.getAdjustedTextSize())
+            val animatedDrawable = AnimatedGifDrawable(emojiToken.label, sourceEmojiView.adjustedTextSize)
+            animatedDrawable.setBounds(0, 0, sourceEmojiView.adjustedTextSize, sourceEmojiView.adjustedTextSize)
             GifSpan(animatedDrawable)
         } else {
             // EditText gets a plain ImageSpan built from the cached bitmap. Other views get a
             // LocalEmojiSpan that redraws the view when it updates.
-            if (sourceEmojiView.getView() is EditText) {
+            if (sourceEmojiView.view is EditText) {
                 val emojiBmp = EmojiBitmapCache.getInstance().getBitmap(emojiToken.label)
                 val drawable = BitmapDrawable(AppUtil.getGlobalApplication().resources, emojiBmp)
-                drawable.setBounds(0, 0, sourceEmojiView.getAdjustedTextSize(), sourceEmojiView.getAdjustedTextSize())
+                drawable.setBounds(0, 0, sourceEmojiView.adjustedTextSize, sourceEmojiView.adjustedTextSize)
                 ImageSpan(drawable)
             } else {
                 // The update listener holds only a weak reference, so a pending callback never
@@ -248,7 +248,7 @@ object EmojiUtil {
                 val callback = UriEmojiSpan.OnUpdateListener {
                     invalidateView(sourceEmojiViewWef)
                 }
-                LocalEmojiSpan(AppUtil.getGlobalApplication(), emojiToken.label, sourceEmojiView.getAdjustedTextSize(), callback)
+                LocalEmojiSpan(AppUtil.getGlobalApplication(), emojiToken.label, sourceEmojiView.adjustedTextSize, callback)
             }
         }
     }

@@ -119,7 +119,7 @@ public class EmojiUtil2 {
         }
         // Each getter returns a new list, so callers may change it without touching the registry
         // data.
-        return new ArrayList<>(EmojiDataRegistry.instance.get().allEmojis());
+        return new ArrayList<>(EmojiDataRegistry.getInstance().getAllEmojis());
     }
 
     /**
@@ -132,7 +132,7 @@ public class EmojiUtil2 {
         if (redirector != null) {
             return (List) redirector.redirect((short) 3);
         }
-        return new ArrayList<>(EmojiDataRegistry.instance.get().defaultEmojis());
+        return new ArrayList<>(EmojiDataRegistry.getInstance().getAllEmojis());
     }
 
     /**
@@ -145,7 +145,7 @@ public class EmojiUtil2 {
         if (redirector != null) {
             return (List) redirector.redirect((short) 5);
         }
-        return new ArrayList<>(EmojiDataRegistry.instance.get().storedEmojis());
+        return new ArrayList<>(EmojiDataRegistry.getInstance().getHotEmojis());
     }
 
     /**
@@ -158,7 +158,7 @@ public class EmojiUtil2 {
         if (redirector != null) {
             return (List) redirector.redirect((short) 6);
         }
-        return new ArrayList<>(EmojiDataRegistry.instance.get().popularEmojis());
+        return new ArrayList<>(EmojiDataRegistry.getInstance().getHotEmojis());
     }
 
     /**

@@ -72,6 +72,11 @@ public class EmptyPageViewHolder extends AbsListViewItem {
         bindButton(info);
     }
 
+    /** An item that stands for an empty page (it carries the empty page's info). */
+    public static boolean isEmptyPageItem(Item item) {
+        return item != null && item.getmEmptyPageInfo() != null;
+    }
+
     @Override
     public int getLayoutId() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26859, (short) 2);

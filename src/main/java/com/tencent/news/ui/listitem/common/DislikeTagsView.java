@@ -12,9 +12,9 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.DislikeOption;
 import com.tencent.news.model.pojo.NewDislikeOption;
-import com.tencent.news.news.list.ListItemDrawables;
-import com.tencent.news.news.list.ListItemIds;
-import com.tencent.news.news.list.ListItemLayouts;
+import com.tencent.news.news.list.ListDrawables;
+import com.tencent.news.news.list.ListIds;
+import com.tencent.news.news.list.ListLayouts;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper2;
@@ -84,7 +84,7 @@ public class DislikeTagsView extends LinearLayout implements View.OnClickListene
             View childAt = mDislikeReasonFlowLayout.getChildAt(i);
             if (childAt instanceof TextView) {
                 applySingleLabelTheme(childAt);
-                SkinHelper2.setViewBackgroundRes(childAt, ListItemDrawables.dislikeLabelBackground);
+                SkinHelper2.setViewBackgroundRes(childAt, ListDrawables.dislikeLabelBackground);
             }
         }
     }
@@ -130,13 +130,13 @@ public class DislikeTagsView extends LinearLayout implements View.OnClickListene
         }
         // Inflated with this view as parent, so the found views below belong to this layout; every
         // findViewById result is used without a null check and must exist in it.
-        LayoutInflater.from(getContext()).inflate(ListItemLayouts.dislikeTagsView, this);
+        LayoutInflater.from(getContext()).inflate(ListLayouts.dislikeTagsView, this);
 
-        mDislikeReasonFlowLayout = findViewById(ListItemIds.dislikeReasonFlowLayout);
+        mDislikeReasonFlowLayout = findViewById(ListIds.dislikeReasonFlowLayout);
         mTvTitle = findViewById(ResIds.dislikeTitle);
         mDivideView = findViewById(ResIds.divider);
         mDivideView.setAlpha(DIVIDE_ALPHA);
-        mBtnBack = findViewById(ListItemIds.dislikeBackButton);
+        mBtnBack = findViewById(ListIds.dislikeBackButton);
         mBtnBack.setOnClickListener(new View.OnClickListener() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(27113, (short) 1);
@@ -264,7 +264,7 @@ public class DislikeTagsView extends LinearLayout implements View.OnClickListene
             return;
         }
         SkinHelper2.setTextColorRes(mTvTitle, ResColors.textPrimary);
-        SkinHelper2.setImageViewRes(mBtnBack, ListItemDrawables.dislikeBackIcon);
+        SkinHelper2.setImageViewRes(mBtnBack, ListDrawables.dislikeBackIcon);
         SkinHelper2.setViewBackgroundRes(mDivideView, ResColors.textPrimary);
         applyReasonFlowTheme();
     }
@@ -302,7 +302,7 @@ public class DislikeTagsView extends LinearLayout implements View.OnClickListene
                 ViewUtils.setVisibilityValue(childView, View.VISIBLE);
             } else {
                 childView = LayoutInflater.from(getContext())
-                        .inflate(ListItemLayouts.dislikeTagLabel, mDislikeReasonFlowLayout, false);
+                        .inflate(ListLayouts.dislikeTagLabel, mDislikeReasonFlowLayout, false);
                 mDislikeReasonFlowLayout.addView(childView);
             }
 

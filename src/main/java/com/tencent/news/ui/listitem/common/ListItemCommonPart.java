@@ -14,6 +14,7 @@ import com.tencent.news.model.pojo.label.ItemLabelEntity;
 import com.tencent.news.model.pojo.label.ItemLabelEntityMapper;
 import com.tencent.news.newslist.behavior.DislikeBehavior;
 import com.tencent.news.res.ResDimens;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.ui.listitem.ListItemHost;
@@ -92,7 +93,7 @@ public class ListItemCommonPart {
         dislikeButton = itemView.findViewById(ResIds.dislike_button);
         new ElementReporter.ElementReporterBuilder().setElementWithId(dislikeButton, "em_dislike").report();
 
-        TouchAreaUtils.expandTouchAreaBy(dislikeButton, DimenUtils.getDimenPixelSize(ResDimens.dislike_touch_expand));
+        TouchAreaUtils.expandTouchAreaBy(dislikeButton, DimenUtils.getDimenPixelSize(ResourceIds.dislike_touch_expand));
     }
 
     /**
@@ -117,10 +118,10 @@ public class ListItemCommonPart {
             return;
         }
         // Exact pixel comparison: any layout that uses a different spacing value is not touched.
-        if (lp.height != DimenUtils.getDimenPixelSize(ResDimens.spacing_height)) {
+        if (lp.height != DimenUtils.getDimenPixelSize(ResourceIds.spacing_height)) {
             return;
         }
-        lp.height = DimenUtils.getDimenPixelSize(ResDimens.spacing_height_reduced);
+        lp.height = DimenUtils.getDimenPixelSize(ResourceIds.spacing_height_reduced);
         targetView.setLayoutParams(lp);
     }
 
@@ -257,7 +258,7 @@ public class ListItemCommonPart {
      * matches.
      */
     public static ListItemLeftBottomLabel findLabelByPosition(@NonNull Item item, int position) {
-        if (CollectionUtils.isEmpty(item.getLabelList())) {
+        if (CollectionUtils.isEmptyArray(item.getLabelList())) {
             return null;
         }
         for (ListItemLeftBottomLabel model : item.getLabelList()) {

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.news.list.ListItemDrawables;
-import com.tencent.news.news.list.ListItemIds;
-import com.tencent.news.news.list.ListItemLayouts;
+import com.tencent.news.news.list.ListDrawables;
+import com.tencent.news.news.list.ListIds;
+import com.tencent.news.news.list.ListLayouts;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.skin.SkinHelper2;
@@ -65,7 +65,7 @@ public class ListItemDislikeBtnView extends BaseFullScreenDislikeView {
         super.applyTheme();
         SkinHelper2.setViewBackgroundRes(mDislikeBtnView, ResDrawables.dislikeBtnBackground);
         SkinHelper2.setTextColorRes(mDislikeBtnView, ResColors.textPrimary);
-        SkinHelper2.setImageViewRes(mDislikeArrow, ListItemDrawables.dislikeArrow);
+        SkinHelper2.setImageViewRes(mDislikeArrow, ListDrawables.dislikeArrow);
         applyDislikeIconTheme();
     }
 
@@ -75,7 +75,7 @@ public class ListItemDislikeBtnView extends BaseFullScreenDislikeView {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 6, this);
         }
-        return ListItemLayouts.dislikeBtnView;
+        return ListLayouts.dislikeBtnView;
     }
 
     @Override
@@ -104,8 +104,8 @@ public class ListItemDislikeBtnView extends BaseFullScreenDislikeView {
         // The base init must run first so the inflated layout exists before the two views below
         // are looked up.
         super.init(context);
-        mDislikeBtnView = findViewById(ListItemIds.dislikeBtnText);
-        mDislikeArrow = findViewById(ListItemIds.dislikeArrow);
+        mDislikeBtnView = findViewById(ListIds.dislikeBtnText);
+        mDislikeArrow = findViewById(ListIds.dislikeArrow);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ListItemDislikeBtnView extends BaseFullScreenDislikeView {
         }
         // The icon is a left compound drawable of the text view, so it is reset on its own
         // whenever the theme changes.
-        SkinHelper2.setTextLeftDrawable(mDislikeBtnView, ListItemDrawables.dislikeIcon);
+        SkinHelper2.setTextLeftDrawable(mDislikeBtnView, ListDrawables.dislikeIcon);
     }
 
 }

@@ -47,8 +47,8 @@ public class ListItemDislikeReasonView extends BaseFullScreenDislikeView impleme
 
     private ImageView mDislikeArrow;
 
-    private int SPACE_HEIGHT = DimenUtils.getDimenPx(50);
-    private int ARROW_VERTICAL_OFFSET = DimenUtils.getDimenPx(1);
+    private int SPACE_HEIGHT = DimenUtils.dpToPx(50);
+    private int ARROW_VERTICAL_OFFSET = DimenUtils.dpToPx(1);
     private int REASON_VIEW_OFFSET = 0;
 
     public ListItemDislikeReasonView(Context context) {
@@ -90,7 +90,7 @@ public class ListItemDislikeReasonView extends BaseFullScreenDislikeView impleme
                     // Selections must be written into the item before the listener runs so it sees
                     // the current choice.
                     updateDisLikeOptions();
-                    mDislikeListener.onReasonButtonClick(mDislikeReasonBtn);
+                    mDislikeListener.onDislike(mDislikeReasonBtn);
                 }
             }
         });

@@ -249,7 +249,7 @@ public class NewListItemDislikeReasonView extends BaseFullScreenDislikeView {
         super.applyTheme();
         SkinHelper2.setViewBackgroundRes(this, com.tencent.news.res.ResColors.std_mask);
         SkinHelper2.setViewBackgroundRes(mDislikeView, com.tencent.news.res.ResDrawables.global_list_item_dislike_bg_normal);
-        SkinHelper2.setImageViewRes(mDislikeArrow, com.tencent.news.news.list.Drawables.news_list_item_dislike_arrow_normal);
+        SkinHelper2.setImageViewRes(mDislikeArrow, com.tencent.news.news.list.ListDrawables.news_list_item_dislike_arrow_normal);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class NewListItemDislikeReasonView extends BaseFullScreenDislikeView {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 10, this);
         }
-        return com.tencent.news.news.list.Layouts.news_list_item_dislike_reason_panel;
+        return com.tencent.news.news.list.ListLayouts.news_list_item_dislike_reason_panel;
     }
 
     @Override
@@ -338,7 +338,7 @@ public class NewListItemDislikeReasonView extends BaseFullScreenDislikeView {
         }
         super.init(context);
         mDislikeArrow = new ImageView(context);
-        mDislikeArrow.setId(com.tencent.news.news.list.Ids.dislike_arrow);
+        mDislikeArrow.setId(com.tencent.news.news.list.ListIds.dislike_arrow);
         // Adds the arrow as a sibling of the panel and then brings the panel to the front, so
         // where the two overlap the panel draws over the arrow.
         this.addView(mDislikeArrow, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -347,7 +347,7 @@ public class NewListItemDislikeReasonView extends BaseFullScreenDislikeView {
 
         // Depends on the panel layout from getDislikeViewLayout containing root_container, which
         // super.init is expected to inflate first.
-        rootView = findViewById(com.tencent.news.news.list.Ids.root_container);
+        rootView = findViewById(com.tencent.news.news.list.ListIds.root_container);
     }
 
     @Override

@@ -177,7 +177,7 @@ public abstract class AbsListViewItem extends ListItemListener {
         if (getPageState() != null) {
             return ListPage.PageVisibilityHelper.isPageVisible(getPageState());
         }
-        return getOperatorHandler() != null && getOperatorHandler().isPageShowing();
+        return getOperatorHandler() != null && getOperatorHandler().canInterceptScroll();
     }
 
     public boolean needsExtraSpace() {

@@ -25,7 +25,7 @@ import com.tencent.news.news.list.NewsListIds;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.ui.medal.MedalJumpApi;
 import com.tencent.news.ui.medal.data.MedalResources;
-import com.tencent.news.utils.AppInfo;
+import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
@@ -159,7 +159,7 @@ public class OneMedalView extends LinearLayout {
         }
 
         // 回复浮层中的勋章使用回复勋章的图标尺寸
-        if (isReplyCommentMedal && !AppInfo.isPlusVersion()) {
+        if (isReplyCommentMedal && !AppEnv.isPlusVersion()) {
             width = REPLY_MEDAL_IMG_WIDTH;
             height = REPLY_MEDAL_IMG_HEIGHT;
         }

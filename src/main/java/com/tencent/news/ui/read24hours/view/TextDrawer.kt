@@ -22,6 +22,6 @@ interface TextDrawer {
         // The default only applies the app font to the paint. Overrides call super first so that
         // measuring uses that font.
         val fontService = Services.get(FontService::class.java)
-        fontService?.globalInitFont(paint)
+        fontService?.initFontPaint(paint)
     }
 }

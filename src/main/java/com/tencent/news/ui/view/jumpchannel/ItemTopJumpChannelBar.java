@@ -131,7 +131,7 @@ public class ItemTopJumpChannelBar extends FrameLayout {
         } else if (getPageStatus() != null) {
             return ListPage.PageVisibilityHelper.isPageVisible(getPageStatus());
         } else {
-            return getOperatorHandler() != null && getOperatorHandler().isPageShowing();
+            return getOperatorHandler() != null && getOperatorHandler().canInterceptScroll();
         }
     }
 

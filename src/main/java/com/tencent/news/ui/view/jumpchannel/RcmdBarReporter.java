@@ -36,7 +36,7 @@ public class RcmdBarReporter {
      */
     public static void reportReturnPreviousClick(String toChannel) {
         new BeaconEventBuilder("return_previous_btn_click")
-                .setChannel(toChannel)
+                .withChannel(toChannel)
                 .report();
     }
 

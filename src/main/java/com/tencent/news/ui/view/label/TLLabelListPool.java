@@ -129,11 +129,11 @@ public class TLLabelListPool {
         synchronized (weakHashMap) {
             System.currentTimeMillis();
             int resolveViewType = resolveViewType(listItemLeftBottomLabel);
-            if (CollectionUtils.isMapEmpty(weakHashMap)) {
+            if (CollectionUtils.isEmptyMap(weakHashMap)) {
                 return createView(context, listItemLeftBottomLabel);
             }
             SparseArray<WeakReferenceArrayList<LabelItemView>> sparseArray = weakHashMap.get(context);
-            if (CollectionUtils.isSparseArrayEmpty(sparseArray)) {
+            if (CollectionUtils.isSparseEmpty(sparseArray)) {
                 return createView(context, listItemLeftBottomLabel);
             }
             WeakReferenceArrayList<LabelItemView> weakReferenceArrayList = sparseArray.get(resolveViewType);
@@ -141,7 +141,7 @@ public class TLLabelListPool {
                 return createView(context, listItemLeftBottomLabel);
             }
             // Reuse the first pooled view of this type if it has not been collected yet
-            WeakReference weakReference = (WeakReference) CollectionUtils.getSafely(weakReferenceArrayList, 0);
+            WeakReference weakReference = (WeakReference) CollectionUtils.safeGet(weakReferenceArrayList, 0);
             if (weakReference == null) {
                 return createView(context, listItemLeftBottomLabel);
             }

@@ -30,7 +30,7 @@ public class LiveTitleBar extends BaseTitleBar {
     @Override
     public void addContentView() {
         super.addContentView();
-        mTitleText = mCreateViewHelper.createTitleText();
+        mTitleText = mCreateViewHelper.inflateMainTextItem();
         mShareBtn = mCreateViewHelper.createShareBtn();
     }
 

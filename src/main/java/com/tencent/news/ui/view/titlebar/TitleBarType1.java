@@ -33,8 +33,8 @@ public class TitleBarType1 extends BaseTitleBar {
         super.addContentView();
         // Created after super.addContentView() so the base views are in place first. Subclasses
         // calling super get these two views as well.
-        this.mTitleText = this.mCreateViewHelper.createTitleText();
-        this.mBottomLine = this.mCreateViewHelper.createBottomLine();
+        this.mTitleText = this.mCreateViewHelper.inflateMainTextItem();
+        this.mBottomLine = this.mCreateViewHelper.addDividerLine();
     }
 
     /**

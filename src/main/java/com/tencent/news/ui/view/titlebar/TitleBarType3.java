@@ -28,7 +28,7 @@ public class TitleBarType3 extends BaseTitleBar {
             return;
         }
         super.addContentView();
-        this.mTitleText = this.mCreateViewHelper.createTitleText();
+        this.mTitleText = this.mCreateViewHelper.inflateMainTextItem();
     }
 
     /**

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
-import com.tencent.news.video.ad.AdWebCell;
-import com.tencent.news.video.ad.AdWebCellFactory;
+import com.tencent.news.video.ad.VideoAdView2;
+import com.tencent.news.video.ad.VideoAdViewFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,14 +33,14 @@ public class AdWebViewPool {
         pools = new HashMap<>();
     }
 
-    public AdWebCell[] views;
+    public VideoAdView2[] views;
     public int maxSize;
     public int cachedCount;
 
     public AdWebViewPool(int poolSize) {
         cachedCount = 0;
         maxSize = poolSize;
-        views = new AdWebCell[poolSize];
+        views = new VideoAdView2[poolSize];
     }
 
     public static void releaseAll() {
@@ -70,8 +70,8 @@ public class AdWebViewPool {
         return pool;
     }
 
-    public final AdWebCell createView(Context context) {
-        return Services.call(AdWebCellFactory.class).create(context);
+    public final VideoAdView2 createView(Context context) {
+        return Services.call(VideoAdViewFactory.class).create(context);
     }
 
     public void clear() {
@@ -88,10 +88,10 @@ public class AdWebViewPool {
         cachedCount = 0;
     }
 
-    public void recycle(AdWebCell view) {
+    public void recycle(VideoAdView2 view) {
         if (view == null) return;
         // Ignores a cell already cached, so the same cell is never stored twice.
-        for (AdWebCell cachedView : views) {
+        for (VideoAdView2 cachedView : views) {
             if (cachedView == view) return;
         }
 
@@ -113,13 +113,13 @@ public class AdWebViewPool {
     }
 
     @NonNull
-    public AdWebCell obtain(Context context) {
+    public VideoAdView2 obtain(Context context) {
         if (cachedCount <= 0) return createView(context);
         // Guards against maxSize having shrunk after clear, keeping the index within the array.
         if (cachedCount > maxSize) {
             cachedCount = maxSize;
         }
-        AdWebCell webView = views[--cachedCount];
+        VideoAdView2 webView = views[--cachedCount];
         views[cachedCount] = null;
         // A slot released while cached is discarded and a fresh cell is created, so callers always
         // get a usable cell.

@@ -168,7 +168,7 @@ class TvCastPage(
         // 记录本地播放器的当前进度, 作为投屏的起播位置
         if ((videoPlayer.isPlaying() || videoPlayer.isPaused()) && videoInfo != null) {
             // Offset is in seconds: a local position of 95,500 ms becomes 95.
-            videoInfo.updateOffset(TimeUnit.MILLISECONDS.toSeconds(videoPlayer.getCurrentPosition()))
+            videoInfo.updateOffset(TimeUnit.MILLISECONDS.toSeconds(videoPlayer.currentPosition))
         }
         CastGlobal.log("TvVideoCast", "onBeginCast, video = $videoInfo, offset = ${videoInfo?.offset}")
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
-import com.airbnb.lottie.g1;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.tencent.fresco.drawee.view.AspectRatioMeasure;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
@@ -85,7 +85,7 @@ public class LottieAnimationEx extends LottieAnimationView {
         SkinHelper.bindSkin(this, new SkinHelper2.LottieSkinListener(this));
     }
 
-    public g1 compositionLoadedListener;
+    public LottieOnCompositionLoadedListener compositionLoadedListener;
 
     @Override
     public void onAttachedToWindow() {
@@ -171,11 +171,11 @@ public class LottieAnimationEx extends LottieAnimationView {
         // The listener is told only after the composition is set on the view, so it sees the new
         // state.
         if (compositionLoadedListener != null) {
-            compositionLoadedListener.ʼ(composition);
+            compositionLoadedListener.onCompositionLoaded(composition);
         }
     }
 
-    public void setCompositionLoadedListener(g1 compositionLoadedListener) {
+    public void setCompositionLoadedListener(LottieOnCompositionLoadedListener compositionLoadedListener) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28375, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this, compositionLoadedListener);

@@ -299,6 +299,16 @@ public abstract class NewsListItem extends ListItemHolder {
         return false;
     }
 
+    /** Extra space (px) above this row's content; none unless a row kind sets it. */
+    public int getTopPadding() {
+        return 0;
+    }
+
+    /** Extra space (px) below this row's content; none unless a row kind sets it. */
+    public int getBottomPadding() {
+        return 0;
+    }
+
     /**
      * Asks the list item view attached to the bound view holder whether it is exposed.
      */
@@ -327,7 +337,7 @@ public abstract class NewsListItem extends ListItemHolder {
             // The legacy remote switch selects the shared divider height instead of the
             // weibo-specific dimension.
             return RemoteValues.isLegacyEnabled() ?
-                    ListItemHolder.DIVIDER_HEIGHT : weiboDividerHeight;
+                    ListItemHolder.sDefaultSize : weiboDividerHeight;
         } else {
             return super.getDefaultSpanSize();
         }
@@ -418,7 +428,7 @@ public abstract class NewsListItem extends ListItemHolder {
     private void reportDetailExposure(DetailServiceApi s) {
         // Requires item and its context info to be non-null; the service call is skipped only when
         // the service itself is unavailable.
-        s.getEntryProvider().onDetailEntry(item, getTitle(), item.getContextInfo().getPosInAllData());
+        s.getEntryProvider().preloadItem(item, getTitle(), item.getContextInfo().getPosInAllData());
     }
 
     @NonNull

@@ -25,8 +25,8 @@ class ResPreDownloader {
 
         private fun preloadResList(type: HippyResPreDownloadConfig.Type, url: String?) {
             val resList = AppEnv.getConfig()
-                .serviceLocator
-                .get(HippyResPreDownloadConfig::class.java)
+                .configManager
+                .getConfig(HippyResPreDownloadConfig::class.java)
                 ?.resListPreDownload(type, url)
 
             for (resKey in resList ?: return) {
@@ -44,6 +44,17 @@ class ResPreDownloader {
                 instance.downloadRes(key)
             }
         }
+
+        /**
+         * 预下载资源
+         */
+        @WorkerThread
+        fun preloadResources(type: HippyResPreDownloadConfig.Type, url: String? = null) {
+            // Despite @WorkerThread, the list is built and downloads start on the main thread.
+            SchedulerDispatch.runOnMainThread {
+                preloadResList(type, url)
+            }
+        }
     }
 
     @VisibleForTesting
@@ -55,19 +66,8 @@ class ResPreDownloader {
         return interval < HippyRemoteConfig.getPreDownloadHippyResInterval()
     }
 
-    /**
-     * 预下载资源
-     */
-    @WorkerThread
-    fun preloadResources(type: HippyResPreDownloadConfig.Type, url: String? = null) {
-        // Despite @WorkerThread, the list is built and downloads start on the main thread.
-        SchedulerDispatch.runOnMainThread {
-            preloadResList(type, url)
-        }
-    }
-
     private fun downloadRes(resKey: String?) {
         if (resKey.isNullOrEmpty()) return
-        resolveHub().download(resKey, null)
+        resolveHub().ʾ(resKey, null)
     }
 }

@@ -351,8 +351,8 @@ public class WebDetailData {
             this.coverUrl = videoValue.getImg();
             // imageUrlArray is built with the video cover as a preferred URL, while urlArray is
             // built without one, so the two arrays can differ for videos.
-            this.imageUrlArray = ShareThumbUtils.getShareImageUrls(item, this.coverUrl);
-            this.urlArray = ShareThumbUtils.getShareImageUrls(item, null);
+            this.imageUrlArray = ShareThumbUtils.buildThumbArray(item, this.coverUrl);
+            this.urlArray = ShareThumbUtils.buildThumbArray(item, null);
         }
     }
 
@@ -366,15 +366,15 @@ public class WebDetailData {
         // cover fields untouched.
         Image image = (Image) sortedMap.get("IMG_0");
         if (image != null) {
-            String[] shareUrls = ShareThumbUtils.getShareImageUrls(item, null);
+            String[] shareUrls = ShareThumbUtils.buildThumbArray(item, null);
             String url = image.getUrl();
             String compressUrl = image.getCompressUrl();
             String origUrl = image.getOrigUrl();
             String isGif = image.getIsGif();
             String height = image.getHeight();
             String width = image.getWidth();
-            int imageHeight = StringUtil.parseInt(height, -1);
-            int imageWidth = StringUtil.parseInt(width, -1);
+            int imageHeight = StringUtil.parseIntSafe(height, -1);
+            int imageWidth = StringUtil.parseIntSafe(width, -1);
             String[] strArr = new String[6];
             // Tiny images are not used as cover; fall back to the item's thumbnails.
             if (!"".equals(height) && !"".equals(width) && (imageHeight <= 40 || imageWidth <= 40)) {
@@ -421,11 +421,11 @@ public class WebDetailData {
         // urlArray share one array instance, so changing one changes the other.
         if (item.getThumbnails_qqnews().length > 0) {
             this.coverUrl = item.getThumbnails_qqnews()[0];
-            this.urlArray = ShareThumbUtils.getShareImageUrls(item, null);
+            this.urlArray = ShareThumbUtils.buildThumbArray(item, null);
             this.imageUrlArray = this.urlArray;
         } else if (item.getThumbnails().length > 0) {
             this.coverUrl = item.getThumbnails()[0];
-            this.urlArray = ShareThumbUtils.getShareImageUrls(item, null);
+            this.urlArray = ShareThumbUtils.buildThumbArray(item, null);
             this.imageUrlArray = this.urlArray;
         } else {
             // With no thumbnails at all the fields are reset to empty values instead of null, so

@@ -57,7 +57,7 @@ public class TitleStyleProvider extends ListItemStyleBehavior {
         if (redirector != null) {
             return (ListItemTitleStyleConfig) redirector.redirect((short) 5, this, newsListItem);
         }
-        return newsListItem.getDefaultTitleStyle();
+        return newsListItem.getTitleStyleConfig();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class TitleStyleProvider extends ListItemStyleBehavior {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 10, this);
         }
-        return AttrRes2.titleTextReadSecondary;
+        return AttrRes2.readTitleColor;
     }
 
     public final int getAltTextColor() {
@@ -189,7 +189,7 @@ public class TitleStyleProvider extends ListItemStyleBehavior {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 11, this);
         }
-        return AttrRes2.titleTextEmphasis;
+        return AttrRes2.highlightText;
     }
 
     /**
@@ -209,13 +209,13 @@ public class TitleStyleProvider extends ListItemStyleBehavior {
             int titleSize = DimenUtils.getDimensionPixelSize(ResourceIds.defaultTitleTextSize);
             // When the remote switch is on, the channel's title size replaces the default
             // dimension after density adaptation.
-            if (RemoteValues.isNavChannelNewsNewsDynamicV2()) {
-                titleSize = AdaptStrategy.DensityUtils.adaptTextSize(ListItemUtils.getChannelTitleTextSize());
+            if (RemoteValues.isNavChannelNewsDynamicV2()) {
+                titleSize = AdaptStrategy.DensityUtils.dpToFontPx(ListItemUtils.getListDpSize());
             }
-            return new ListItemTitleStyleConfig(titleSize, AttrRes2.titleText, AttrRes2.titleTextRead);
+            return new ListItemTitleStyleConfig(titleSize, AttrRes2.titleText, AttrRes2.readTitleColor);
         } else if (ItemClassifier.isEmphasizedTitle(item.getItem())) {
             ListItemTitleStyleConfig config = new ListItemTitleStyleConfig(
-                    TitleStyleBehavior.DimensionAdapter.scaleTextSize(ListItemUtils.getTitleTextSize()),
+                    TitleStyleBehavior.DimensionAdapter.adaptPixels(ListItemUtils.getListDpWidth()),
                     getAltTextColor(), getAltTextColor());
             config.bold = true;
             return config;

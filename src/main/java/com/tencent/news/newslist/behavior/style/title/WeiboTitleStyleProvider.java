@@ -83,23 +83,23 @@ public class WeiboTitleStyleProvider extends TitleStyleProvider {
         // value and trigger refreshes.
         cachedExpValue = 0;
         int titleSize = DimenUtils.getDimensionPixelSize(ResourceIds.defaultTitleTextSize);
-        if (RemoteValues.isNavChannelNewsNewsDynamicV2()) {
-            titleSize = AdaptStrategy.DensityUtils.adaptTextSize(ListItemUtils.getTitleTextSize());
+        if (RemoteValues.isNavChannelNewsDynamicV2()) {
+            titleSize = AdaptStrategy.DensityUtils.dpToFontPx(ListItemUtils.getListDpWidth());
         }
 
         // The large-title case wins over the experiment size even when the remote switch is off.
         if (ItemClassifier.isLargeTitleWeibo(newsListItem.getItem())) {
             titleSize = ListItemUtils.getLargeTitleTextSize();
-        } else if (!RemoteValues.isNavChannelNewsNewsDynamicV2() &&
+        } else if (!RemoteValues.isNavChannelNewsDynamicV2() &&
                 (newsListItem.getItem().checkSatisfyWeiboImageNew() ||
                         (newsListItem.getItem().checkSaticfyWeiboVideoNew()))) {
             // The experiment applies only when the remote switch is off and the item meets the new
             // image or video layout check; the raw value is kept for later comparison before it is
             // adapted.
             cachedExpValue = ClientExpHelper.getHomepageWeiboSize();
-            titleSize = AdaptStrategy.DensityUtils.adaptTextSize(cachedExpValue);
+            titleSize = AdaptStrategy.DensityUtils.dpToFontPx(cachedExpValue);
         }
-        return new ListItemTitleStyleConfig(titleSize, AttrRes2.titleText, AttrRes2.titleTextRead);
+        return new ListItemTitleStyleConfig(titleSize, AttrRes2.titleText, AttrRes2.readTitleColor);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class WeiboTitleStyleProvider extends TitleStyleProvider {
         }
         if (item.getItem().isIndentHotTraceStyle()) {
             return new ListItemTitleStyleConfig(DimenUtils.getDimensionPixelSize(ResourceIds.defaultTitleTextSize),
-                    AttrRes2.titleText, AttrRes2.titleTextRead);
+                    AttrRes2.titleText, AttrRes2.readTitleColor);
         }
 
         // Items that are not hot-trace style get a null default config from this provider.

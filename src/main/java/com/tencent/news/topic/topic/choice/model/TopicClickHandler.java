@@ -57,7 +57,7 @@ public class TopicClickHandler extends BaseClickHandler {
             redirector.redirect((short) 2, this, view);
             return;
         }
-        ArticleTitleReporter.instance.reportTitleArea(view, "topic");
+        ArticleTitleReporter.INSTANCE.reportTitleArea(view, "topic");
         if (!NetStatusHelper.isConnected()) {
             ToastHelper2.getInstance().showSafe(AppUtil.getString(ResourceIdTable.main_selecteds_no_network));
             return;
@@ -69,7 +69,7 @@ public class TopicClickHandler extends BaseClickHandler {
         }
         // The topic is converted to an Item for the shared router; displayPos marks the opening as
         // coming from a blue link in the text.
-        RouterFacade.requestForItemChannel(this.context, TopicItemModelConverter.topicItem2Item(this.topicItem), this.source).addParams("displayPos", "blueUrl").start();
+        RouterFacade.requestForItemChannel(this.context, TopicItemModelConverter.topicItem2Item(this.topicItem), this.source).putString("displayPos", "blueUrl").start();
         FocusTabReporter.reportAttentionDuration(this.item, this.source, this.sourceDetail);
     }
 }

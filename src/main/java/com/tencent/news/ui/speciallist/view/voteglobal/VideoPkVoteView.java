@@ -318,10 +318,10 @@ public class VideoPkVoteView extends LinearLayout {
             String str = this.mVoteProject.voteId + "_" + this.mVoteSubProject.id + "_" + this.mLeftVoteOption.itemId;
             String str2 = this.mVoteProject.voteId + "_" + this.mVoteSubProject.id + "_" + this.mRightVoteOption.itemId;
             // Reflect a locally recorded vote that the server counts do not include yet
-            if (VoteSubmitHelper.hasVotedOption(str)) {
+            if (VoteSubmitHelper.isRecorded(str)) {
                 this.mLeftVoteOption.count++;
                 this.mLeftVoteOption.isSelected = true;
-            } else if (VoteSubmitHelper.hasVotedOption(str2)) {
+            } else if (VoteSubmitHelper.isRecorded(str2)) {
                 this.mRightVoteOption.count++;
                 this.mRightVoteOption.isSelected = true;
             }
@@ -341,7 +341,7 @@ public class VideoPkVoteView extends LinearLayout {
         if (iPatchRedirector != null) {
             return (MetricAffectingSpan) iPatchRedirector.redirect((short) 34, paintFontService);
         }
-        return paintFontService.getFontSpan();
+        return paintFontService.createSpan();
     }
 
     private void onAgreementClick(boolean isLeft) {
@@ -422,12 +422,12 @@ public class VideoPkVoteView extends LinearLayout {
                 this.mResultRightNum.setText(String.format("%.1f%%", new Object[]{Float.valueOf(100.0f - leftPercent)}));
                 String str = this.mVoteProject.voteId + "_" + this.mVoteSubProject.id + "_" + this.mLeftVoteOption.itemId;
                 String str2 = this.mVoteProject.voteId + "_" + this.mVoteSubProject.id + "_" + this.mRightVoteOption.itemId;
-                if (VoteSubmitHelper.hasVotedOption(str)) {
+                if (VoteSubmitHelper.isRecorded(str)) {
                     ViewUtils.setVisibilityValue(this.mResultLeftIcon, 0);
                 } else {
                     ViewUtils.setVisibilityValue(this.mResultLeftIcon, 8);
                 }
-                if (VoteSubmitHelper.hasVotedOption(str2)) {
+                if (VoteSubmitHelper.isRecorded(str2)) {
                     ViewUtils.setVisibilityValue(this.mResultRightIcon, 0);
                 } else {
                     ViewUtils.setVisibilityValue(this.mResultRightIcon, 8);
@@ -484,8 +484,8 @@ public class VideoPkVoteView extends LinearLayout {
         }
         // mHasVote and mIsEnd are stored here and read later by showVoteState. The return value is
         // true only while the vote is still open.
-        this.mHasVote = VoteSubmitHelper.hasVoted(voteProject);
-        boolean isEnd = VoteSubmitHelper.isVoteEnd(this.mVoteProject);
+        this.mHasVote = VoteSubmitHelper.isVoteRecorded(voteProject);
+        boolean isEnd = VoteSubmitHelper.isVoteExpired(this.mVoteProject);
         this.mIsEnd = isEnd;
         return !isEnd;
     }
@@ -510,10 +510,10 @@ public class VideoPkVoteView extends LinearLayout {
             this.mResultAnimatorSet = null;
         }
         this.mResultAnimatorSet = new AnimatorSet();
-        ObjectAnimator ofInt = ObjectAnimator.ofInt(new ViewWidthWrapper(this.mResultLeftProgress), "width", new int[]{0, round});
+        ObjectAnimator ofInt = ObjectAnimator.ofInt(new ViewSizeAccessor(this.mResultLeftProgress), "width", new int[]{0, round});
         ofInt.setDuration(150);
         ofInt.setInterpolator(new AccelerateInterpolator());
-        ObjectAnimator ofInt2 = ObjectAnimator.ofInt(new ViewWidthWrapper(this.mResultRightProgress), "width", new int[]{0, i2});
+        ObjectAnimator ofInt2 = ObjectAnimator.ofInt(new ViewSizeAccessor(this.mResultRightProgress), "width", new int[]{0, i2});
         ofInt2.setDuration(150);
         ofInt2.setInterpolator(new AccelerateInterpolator());
         this.mResultAnimatorSet.addListener(new Animator.AnimatorListener() {
@@ -535,7 +535,7 @@ public class VideoPkVoteView extends LinearLayout {
                     videoPkVoteView.setVoteData(videoPkVoteView.mItem, videoPkVoteView.mChannelId, videoPkVoteView.mPosition);
                     ListWriteBackEvent event = ListWriteBackEvent.create(37);
                     VoteProject voteProject = VideoPkVoteView.this.mVoteProject;
-                    event.setExtra(voteProject.voteId, voteProject).send();
+                    event.putValue(voteProject.voteId, voteProject).post();
                 }
             }
 
@@ -575,7 +575,7 @@ public class VideoPkVoteView extends LinearLayout {
         if (iPatchRedirector != null) {
             return (Boolean) iPatchRedirector.redirect((short) 30, this, item);
         }
-        return VoteSubmitHelper.isVideoPkStyle(item);
+        return VoteSubmitHelper.isVideoVoteItem(item);
     }
 
     public int getLayoutId() {
@@ -792,7 +792,7 @@ public class VideoPkVoteView extends LinearLayout {
         super.onAttachedToWindow();
         // The skin callback re-creates the title so its icon and colour spans pick up the current
         // theme. It is registered on attach and removed on detach.
-        SkinHelper.register(this, new Skinnable() {
+        SkinHelper.bindSkin(this, new Skinnable() {
             {
                 IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(27971, (short) 1);
                 if (iPatchRedirector != null) {
@@ -825,7 +825,7 @@ public class VideoPkVoteView extends LinearLayout {
             return;
         }
         super.onDetachedFromWindow();
-        SkinHelper.unregister(this);
+        SkinHelper.unbindSkin(this);
     }
 
     public void onReceiveWriteBackEvent(ListWriteBackEvent event) {
@@ -837,14 +837,14 @@ public class VideoPkVoteView extends LinearLayout {
         // Event type 37 matches the event sent after the result animation. It is handled only for
         // the same voteId, and when the extra is a VoteProject it replaces the item's project
         // before rebinding.
-        if (event.getEventType() == 37 && this.mItem != null && this.mVoteProject != null
-                && StringUtil.isEqual(event.getId(), this.mVoteProject.voteId)) {
-            if (event.getExtra() instanceof VoteProject) {
-                this.mItem.setVoteProject((VoteProject) event.getExtra());
+        if (event.getCode() == 37 && this.mItem != null && this.mVoteProject != null
+                && StringUtil.isEqual(event.getKey(), this.mVoteProject.voteId)) {
+            if (event.getValue() instanceof VoteProject) {
+                this.mItem.setVoteProject((VoteProject) event.getValue());
             }
             setVoteData(this.mItem, this.mChannelId, this.mPosition);
-        } else if (ListItemUtils.isCommentNumWriteBack(event, this.mItem)) {
-            setCommentBtnText(String.valueOf(event.getIntValue()));
+        } else if (ListItemUtils.applyCommentEvent(event, this.mItem)) {
+            setCommentBtnText(String.valueOf(event.getLongValue()));
         }
     }
 
@@ -937,7 +937,7 @@ public class VideoPkVoteView extends LinearLayout {
         // setOptions runs before showVoteState. getLeftPercent needs mLeftVoteOption and
         // mRightVoteOption to be set, and it may also add a locally recorded vote to the counts.
         setOptions();
-        setCommentBtnText(AppEnv.getConfig().getCommentNum(this.mItem));
+        setCommentBtnText(ListItemUtils.getCommentNumText(this.mItem));
         showVoteState();
         setVoteTitle();
     }

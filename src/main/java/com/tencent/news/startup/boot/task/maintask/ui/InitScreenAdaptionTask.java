@@ -78,7 +78,7 @@ public class InitScreenAdaptionTask extends Task2 {
         }
         // 对外暴露的DisplayMetrics等类使用的屏幕密度适配放大尺寸
         // 注意：要在屏幕适配初始化完毕后调用
-        float scale = TextSizeHelper.getDefaultTextScale();
+        float scale = TextSizeHelper.getTextScale();
         DisplayMetrics displayMetrics = AppUtil.getGlobalApplication()
                 .getResources()
                 .getDisplayMetrics();

@@ -640,7 +640,7 @@ public class NewsListV8NiceCommentView extends FrameLayout implements ILifeCycle
             // context. If the thumb-up layout is missing, the next line throws on a null helper.
             this.thumbUpAnimationHelper = new PraiseAnimator(viewGroup, viewGroup, 19, (Activity) this.mContext);
         }
-        this.thumbUpAnimationHelper.setClickCallback(new com.airbnb.lottie.ext.i.k() {
+        this.thumbUpAnimationHelper.setClickCallback(new com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener() {
             {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(5515, (short) 1);
                 if (iPatchRedirector2 != null) {
@@ -649,7 +649,7 @@ public class NewsListV8NiceCommentView extends FrameLayout implements ILifeCycle
             }
 
             @Override
-            public boolean ʽ() {
+            public boolean onLongPress() {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(5515, (short) 3);
                 if (iPatchRedirector2 != null) {
                     return ((Boolean) iPatchRedirector2.redirect((short) 3, this)).booleanValue();
@@ -673,7 +673,7 @@ public class NewsListV8NiceCommentView extends FrameLayout implements ILifeCycle
             }
 
             @Override
-            public void ʼ() {
+            public void onRelease() {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(5515, (short) 4);
                 if (iPatchRedirector2 != null) {
                     iPatchRedirector2.redirect((short) 4, this);
@@ -683,7 +683,7 @@ public class NewsListV8NiceCommentView extends FrameLayout implements ILifeCycle
             }
 
             @Override
-            public void ʻ() {
+            public void onStop() {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(5515, (short) 5);
                 if (iPatchRedirector2 != null) {
                     iPatchRedirector2.redirect((short) 5, this);

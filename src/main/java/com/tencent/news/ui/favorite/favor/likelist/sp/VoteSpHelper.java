@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.news.ui.view.VoteStorage;
-import com.tencent.news.utils.PrefsProvider;
+import com.tencent.news.utils.AppUtil;
 
 public class VoteSpHelper {
 
@@ -40,7 +40,7 @@ public class VoteSpHelper {
     }
 
     public static SharedPreferences getVotePrefs(String fileName, int type) {
-        return PrefsProvider.getSharedPreferences(fileName, type);
+        return AppUtil.getSharedPreferences(fileName, type);
     }
 
     public static String buildVoteKey(String voteId, boolean vup) {

@@ -18,10 +18,10 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.R
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.tad.business.data.IStreamItem
-import com.tencent.news.ui.GuestFocusBtnHandler
+import com.tencent.news.ui.GuestFocusController
 import com.tencent.news.ui.listitem.common.BaseFullScreenDislikeView
 import com.tencent.news.ui.listitem.common.labels.dislike.utils.DislikeIconCache
-import com.tencent.news.utils.other.AccessibilityFocusUtils
+import com.tencent.news.utils.other.sendFocusEventDelayed
 import com.tencent.news.utils.platform.ScreenUtils2
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -36,9 +36,9 @@ import com.tencent.news.widget.dislike.mapper.toDislikeEntity
 class NegativeFeedbackDialogView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseFullScreenDislikeView(context, attrs) {
     private lateinit var dislikeArrow: ImageView
 
-    private var spaceHeight = DimenUtils.getDimenPx(R.dimen.dislike_space_height)
+    private var spaceHeight = DimenUtils.getDimenPixel(R.dimen.dislike_space_height)
 
-    private var arrowVerticalOffset = DimenUtils.getDimenPx(R.dimen.dislike_arrow_offset)
+    private var arrowVerticalOffset = DimenUtils.getDimenPixel(R.dimen.dislike_arrow_offset)
     private var rotatingAngel = 180f
     private var channelId = ""
 
@@ -165,15 +165,15 @@ class NegativeFeedbackDialogView @JvmOverloads constructor(context: Context, att
             if (position < tagList.size - 1) {
                 val divide = View(context)
                 SkinHelper2.setViewBackgroundRes(divide, AttrRes2.attrGroup2Sub8)
-                layout.addView(divide, ViewGroup.LayoutParams(-1, DimenUtils.getDimenPx(R.dimen.D1)))
+                layout.addView(divide, ViewGroup.LayoutParams(-1, DimenUtils.getDimenPixel(R.dimen.D1)))
                 ViewUtils.setMarginsValues(
-                    divide, DimenUtils.getDimenPx(R.dimen.D14),
-                    0, DimenUtils.getDimenPx(R.dimen.D14), 0
+                    divide, DimenUtils.getDimenPixel(R.dimen.D14),
+                    0, DimenUtils.getDimenPixel(R.dimen.D14), 0
                 )
             }
         }
 
-        AccessibilityFocusUtils.sendFocusEventDelayed(layout)
+        sendFocusEventDelayed(layout)
         // Clearing first means calling setItem again replaces the rows instead of adding more.
         rootView?.removeAllViews()
         rootView?.addView(layout)
@@ -186,8 +186,8 @@ class NegativeFeedbackDialogView @JvmOverloads constructor(context: Context, att
                 val layoutParams = rootView?.layoutParams
                 if (layoutParams is ViewGroup.MarginLayoutParams) {
                     layoutParams.let {
-                        it.leftMargin = DimenUtils.getDimenPx(R.dimen.D85)
-                        it.rightMargin = DimenUtils.getDimenPx(R.dimen.D85)
+                        it.leftMargin = DimenUtils.getDimenPixel(R.dimen.D85)
+                        it.rightMargin = DimenUtils.getDimenPixel(R.dimen.D85)
                         rootView?.layoutParams = it
                     }
                 }
@@ -198,7 +198,7 @@ class NegativeFeedbackDialogView @JvmOverloads constructor(context: Context, att
     private fun onUnFocusClick(clickItem: Item, option: DislikeOption, item: NewDislikeOption, view: View) {
         val userInfo = ItemHelper.Helper.getGuestInfo(clickItem)
 
-        val unFollowActionWrapper = GuestFocusBtnHandler(context, userInfo, null)
+        val unFollowActionWrapper = GuestFocusController(context, userInfo, null)
 
         // Becomes true once the login-success action has already reported the click. The focus
         // callback then skips its own onTagClick, so the dislike is recorded only once.

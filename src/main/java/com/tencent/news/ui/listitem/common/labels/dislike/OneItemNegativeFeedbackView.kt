@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.tencent.news.ads.api.AdvertListener
 import com.tencent.news.autoreport.ElementReporter
+import com.tencent.qqlive.module.videoreport.VideoReport
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.DislikeOption
 import com.tencent.news.model.pojo.Item
@@ -22,7 +23,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.list.framework.logic.GridSpacingDecoration
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.tad.common.data.IAdvert
 import com.tencent.news.ui.listitem.common.DislikeOptionIcon
 import com.tencent.news.ui.listitem.common.StringListAdapter
@@ -87,7 +88,7 @@ class OneItemNegativeFeedbackView : LinearLayout {
         }
         // The icon is shown only for a non-blank day URL; a blank or null URL hides it.
         ViewUtils.setVisibleOrGone(icon, dayUrl != null && !dayUrl.isBlank())
-        SkinHelper.loadImageWithDefault(icon, dayUrl, nightUrl, 0)
+        SkinHelper2.loadImageWithDefault(icon, dayUrl, nightUrl, 0)
         title.text = labelData.menuName
         val dislikeOptions = mutableListOf<DislikeOption>()
         dislikeOptions.addAll(labelData.menuItems.toList())
@@ -140,7 +141,7 @@ class OneItemNegativeFeedbackView : LinearLayout {
         properties["dislike_type"] = opType
         properties["dislike_id"] = if (op != null) op.id else ""
         properties.putAll(ItemReportParams.getItemReportMap(item))
-        ElementReporter.setElementParams(view, properties)
+        VideoReport.setElementParams(view, properties)
         // The ad lookup needs an Activity context; other contexts skip it.
         if (view.context is Activity) {
             val iAdvert = (view.context as Activity).intent.extras?.get("iAdvert_item")
@@ -152,7 +153,7 @@ class OneItemNegativeFeedbackView : LinearLayout {
      * Marks the tag as a click element with exposure and report-all clicks turned off.
      */
     private fun setDislikeTagElement(view: Any) {
-        ElementReporter.Builder()
+        ElementReporter.ElementReporterBuilder()
             .setElementWithId(view, "em_dislike_tag")
             .setClickReportAll(false)
             .setEnableExposure(false)

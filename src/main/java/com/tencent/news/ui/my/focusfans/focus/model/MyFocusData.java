@@ -750,7 +750,7 @@ public class MyFocusData implements Serializable {
                 return item == null ? "" : item.getTitle();
             }
         };
-        return "MyFocusInfo{ subIds=" + CollectionUtils.listToString(getSubStringIds()) + ", topicIds=" + CollectionUtils.listToString(getTopicIds()) + ", subList=" + listFormatter2.format(this.subList) + ", topicList=" + listFormatter.format(this.topicList) + ", topicVersion=" + this.topicVersion + ", subVersion=" + this.subVersion + ", tagInfo=" + listFormatter3.format(this.ntagList) + ", eventList=" + listFormatter4.format(this.eventList) + ", questionList=" + listFormatter5.format(this.questionList) + "}";
+        return "MyFocusInfo{ subIds=" + CollectionUtils.joinWithComma(getSubStringIds()) + ", topicIds=" + CollectionUtils.joinWithComma(getTopicIds()) + ", subList=" + listFormatter2.format(this.subList) + ", topicList=" + listFormatter.format(this.topicList) + ", topicVersion=" + this.topicVersion + ", subVersion=" + this.subVersion + ", tagInfo=" + listFormatter3.format(this.ntagList) + ", eventList=" + listFormatter4.format(this.eventList) + ", questionList=" + listFormatter5.format(this.questionList) + "}";
     }
 
     /**

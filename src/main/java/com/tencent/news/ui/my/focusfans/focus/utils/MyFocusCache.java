@@ -82,9 +82,9 @@ public class MyFocusCache {
 
 
     public MyFocusCache() {
-        loginCachePath = ((AppFileInfo) ((AppDir) CacheDirs.getInstance().getDir("focus_head"))
+        loginCachePath = ((AppFileInfo) ((AppDir) CacheDirs.getUserDir().addSegment("focus_head"))
                 .addFilePart("content.json")).getPath();
-        uidCachePathTemplate = StoragePaths.defaultPath + "content.json";
+        uidCachePathTemplate = StoragePaths.getDefaultPath() + "content.json";
         // A zero-length array is used only as a monitor. Holding it serializes file reads and
         // writes without blocking the instance lock that listeners and updateFromNetwork use.
         cacheLock = new byte[0];
@@ -385,7 +385,7 @@ public class MyFocusCache {
 
         // These fields are overwritten even when the new value is null.
         hotTopicList = myFocusData.getHotTopicList();
-        long lastUserFocusTime = myFocusData.getLastUserFocusTime();
+        long lastUserFocusTime = StringUtil.parseLongOrZero(myFocusData.getLastUserFocusTime());
 
         qaCount = myFocusData.qaNum;
         hasMoreFlag = myFocusData.hasMore;

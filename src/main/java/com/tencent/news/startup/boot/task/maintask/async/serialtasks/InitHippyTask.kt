@@ -34,7 +34,7 @@ class InitHippyTask : Task2("InitHippyTask") {
     }
 
     fun registerResHubListener() {
-        resolveHub().registerCallback("hippy_vendor", HippyResLoadListener())
+        resolveHub().ʿ("hippy_vendor", HippyResLoadListener())
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.TextDelegate;
+import com.airbnb.lottie.o2;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.NewsIds;
@@ -101,7 +101,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
     public View tertiaryActionView;
     @Nullable
     public LottieAnimationView hotPushLottieView;
-    public TextDelegate lottieTextDelegate;
+    public o2 lottieTextDelegate;
     @Nullable
     public TextView hotPushCountText;
     public TuiTipView hotPushHelper;
@@ -320,7 +320,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
             } else {
                 HotPushUtil.applyAnimation(this.hotPushLottieView, isUnfocused(), "", "");
             }
-            this.lottieTextDelegate = new TextDelegate(this.hotPushLottieView);
+            this.lottieTextDelegate = new o2(this.hotPushLottieView);
             // The text delegate lets showCountChange replace the count labels inside the animation
             // without loading a new animation file.
             this.lottieTextDelegate.ʿ(1);
@@ -396,7 +396,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
             setActionEnabled(true);
             TuiTipView tuiTipView = this.hotPushHelper;
             if (tuiTipView != null) {
-                tuiTipView.setOnTuiListener(new com.airbnb.lottie.ext.i.k() {
+                tuiTipView.setOnTuiListener(new com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener() {
                     {
                         IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(5475, (short) 1);
                         if (iPatchRedirector2 != null) {
@@ -435,7 +435,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
                     }
 
                     @Override
-                    public boolean ʽ() {
+                    public boolean onLongPress() {
                         boolean z;
                         IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(5475, (short) 3);
                         if (iPatchRedirector2 != null) {
@@ -455,7 +455,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
                     }
 
                     @Override
-                    public void ʼ() {
+                    public void onRelease() {
                         IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(5475, (short) 4);
                         if (iPatchRedirector2 != null) {
                             iPatchRedirector2.redirect((short) 4, this);
@@ -475,7 +475,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
                     }
 
                     @Override
-                    public void ʻ() {
+                    public void onStop() {
                         IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(5475, (short) 5);
                         if (iPatchRedirector2 != null) {
                             iPatchRedirector2.redirect((short) 5, this);

@@ -1,0 +1,41 @@
+package com.airbnb.lottie.ext.diskcache;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.airbnb.lottie.ext.e;
+
+import java.io.File;
+
+/**
+ * Where the lottie fork's disk cache lives: a folder under the root path that the host hands
+ * over at init (the app's cache folder while none is set).
+ */
+public class d {
+
+    private static final String CACHE_DIR_NAME = "lottie_cache";
+
+    public static volatile String ʻ;
+
+    /**
+     * Sets the cache root path.
+     */
+    public static void ʿ(String rootPath) {
+        ʻ = rootPath;
+    }
+
+    public static File getCacheDir() {
+        File root;
+        if (!TextUtils.isEmpty(ʻ)) {
+            root = new File(ʻ);
+        } else {
+            Context context = e.ʼ();
+            root = context != null ? context.getCacheDir() : new File(System.getProperty("java.io.tmpdir"));
+        }
+        File dir = new File(root, CACHE_DIR_NAME);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+}

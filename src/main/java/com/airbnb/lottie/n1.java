@@ -1,0 +1,13 @@
+package com.airbnb.lottie;
+
+import androidx.annotation.Nullable;
+
+import java.util.Map;
+
+/**
+ * The lottie fork's listener for a url animation's compositions (by name); null when loading failed.
+ */
+public interface n1 {
+
+    void ʻ(@Nullable Map<String, e1> result);
+}

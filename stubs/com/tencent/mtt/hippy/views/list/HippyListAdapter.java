@@ -1,0 +1,29 @@
+package com.tencent.mtt.hippy.views.list;
+
+import com.tencent.mtt.hippy.HippyEngineContext;
+import com.tencent.mtt.supportui.views.recyclerview.RecyclerView;
+
+/**
+ * Stand-in for the Hippy renderer's list adapter, which makes the item views of a script-side
+ * list. The renderer's node tree is not rebuilt: every item is of one kind, and a data change lays
+ * the list out anew.
+ */
+public class HippyListAdapter {
+
+    /** The list this adapter feeds. */
+    protected RecyclerView mParentRecyclerView;
+
+    public HippyListAdapter(RecyclerView listView, HippyEngineContext context) {
+        mParentRecyclerView = listView;
+    }
+
+    public int getItemViewType(int position) {
+        return 0;
+    }
+
+    public void notifyDataSetChanged() {
+        if (mParentRecyclerView != null) {
+            mParentRecyclerView.requestLayout();
+        }
+    }
+}
