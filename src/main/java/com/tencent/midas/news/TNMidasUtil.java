@@ -141,7 +141,7 @@ public class TNMidasUtil {
         }
         // Payment waits for the plugin download. On success it charges; on failure it shows the
         // retry tip and reports 807, so the payment is not started.
-        TNRepluginUtil.downloadPluginWithCallback("com.tencent.news.midaspay", new TNRepluginUtil.DownloadCallback() {
+        TNRepluginUtil.downloadPlugin("com.tencent.news.midaspay", new TNRepluginUtil.DownloadCallback() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(22642, (short) 1);
                 if (redirector != null) {

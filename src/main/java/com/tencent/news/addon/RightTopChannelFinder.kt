@@ -1,7 +1,6 @@
 package com.tencent.news.addon
 
 import android.text.TextUtils
-import com.tencent.news.qnchannel.api.ChannelInfoUtils
 import com.tencent.news.submenu.ChannelDataHelper
 
 /**
@@ -19,7 +18,7 @@ object RightTopChannelFinder {
             // A safe-call result that is null compares false here, so a missing channel or groupId
             // is skipped.
             if (channel?.groupId?.startsWith("group_post") == true) {
-                val resConfig = ChannelInfoUtils.getStringValue(channel, "resConfig")
+                val resConfig = channel.extInfo?.get("resConfig")
                 if (!TextUtils.isEmpty(resConfig)) {
                     return id
                 }

@@ -567,7 +567,7 @@ public class NewsListRequestFactory implements BehaviorMarker {
         }
         // Entity params are added only when the channel's registered model has entity info.
         // Channels with none send no entity fields from here.
-        IEntityInfo entityInfo = ChannelModelExtras.getEntityInfo(EntryProvider.getDefault().getChannelInfo(channel));
+        IEntityInfo entityInfo = ChannelModelExtras.getEntityInfo(Services.getMayNull(com.tencent.news.list.framework.ChannelModelResolver.class, r -> r.findChannelModel(channel)));
         if (entityInfo != null) {
             request.addBodyParams("channel_entity_id", entityInfo.getEntityId());
             request.addBodyParams("channel_group_id", entityInfo.getEntityGroup());

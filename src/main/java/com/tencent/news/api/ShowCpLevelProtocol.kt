@@ -24,7 +24,7 @@ class ShowCpLevelProtocol : ProtocolHandler {
      */
     override fun handle(
         jsonObject: JSONObject,
-        callback: (Map<String, Any>) -> Unit,
+        callback: (Map<String, Any?>) -> Unit,
         context: AbilityContext?
     ) {
         // 解析成actionInfo

@@ -9,10 +9,10 @@ class UserActionReporter : ReportTunnel {
      * Always sends the fixed true flag alongside the realtime flag, using the global application
      * context.
      */
-    override fun reportUserAction(
+    override fun report2(
         eventName: String,
         userActionName: String,
-        extraData: Map<String, String>?,
+        extraData: MutableMap<String, String>?,
         isRealtime: Boolean
     ) = UserAction.onDTUserActionToTunnel(
         AppUtil.getGlobalApplication(), eventName, userActionName, extraData, true, isRealtime

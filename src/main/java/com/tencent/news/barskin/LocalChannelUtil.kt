@@ -8,7 +8,7 @@ object LocalChannelUtil {
     fun isLocalChannel(channel: String): Boolean {
         // A channel is local when it appears in the city_channels tab; with no provider or data it
         // is not.
-        return ChannelDataHelper.getChannelDataProvider()?.data?.findChannelInTab("city_channels", channel) != null
+        return ChannelDataHelper.getChannelService()?.data?.findChannelInTab("city_channels", channel) != null
     }
 
     /** 是本地频道时返回 news_local_channel，否则返回自身 */

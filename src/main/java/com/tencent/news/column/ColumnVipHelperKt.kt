@@ -21,7 +21,7 @@ fun hasVipTagInItem(item: Item?): Boolean {
     if (redirector != null) {
         return redirector.redirect(1.toShort(), item) as Boolean
     }
-    val tagInfoItem = item?.tagInfoItem
+    val tagInfoItem = item?.getTagInfoItem()
     // A missing item or missing tag info yields a null id, which isExistColumnVipRelation treats
     // as not subscribed.
     val tagId = if (item != null && tagInfoItem != null) tagInfoItem.tagId else null

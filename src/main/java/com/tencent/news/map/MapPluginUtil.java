@@ -120,7 +120,7 @@ public class MapPluginUtil {
      * 启动地图查看位置页面
      */
     public static void showLocationOnMap(Context context, LocationItem item) {
-        TNRepluginUtil.downloadPluginWithCallback(getBasePluginName(), new MapPluginLoadCallback(context) {
+        TNRepluginUtil.downloadPlugin(getBasePluginName(), new MapPluginLoadCallback(context) {
             @Override
             public void onSuccess() {
                 super.onSuccess();
@@ -144,7 +144,7 @@ public class MapPluginUtil {
      */
     public static void chooseLocation(Context context, @NonNull Intent intent,
                                       IPluginRuntimeService.IReflectPluginRuntimeResponse response) {
-        TNRepluginUtil.downloadPluginWithCallback(getBasePluginName(), new MapPluginLoadCallback(context) {
+        TNRepluginUtil.downloadPlugin(getBasePluginName(), new MapPluginLoadCallback(context) {
             @Override
             public void onSuccess() {
                 super.onSuccess();

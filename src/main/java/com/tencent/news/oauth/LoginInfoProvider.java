@@ -5,7 +5,7 @@ import com.tencent.news.oauth.shareprefrence.LoginPreferences;
 import com.tencent.news.qnrouter.annotation.Service;
 
 @Service(
-        service = {LoginKeyApi.class}
+        service = LoginKeyApi.class
 )
 public class LoginInfoProvider implements LoginKeyApi {
     @Override

@@ -95,7 +95,7 @@ object UserBlacklistRequest {
     fun buildBlacklistRequest(targetSuid: String, source: String, action: String): TNRequest<TNBaseModel> {
         // Built with get, but parameters go through addBodyParams; responseOnMain delivers results
         // on the main thread.
-        return TNRequest.get(HostConfig.getUrls().getRHost() + "user/setBlacklist")
+        return TNRequest.get<TNBaseModel>(HostConfig.getUrls().getRHost() + "user/setBlacklist")
             .addBodyParams("target_suid", targetSuid)
             .addBodyParams("action", action)
             .addBodyParams("source_scene", source)

@@ -22,7 +22,7 @@ private val disposable by lazy { DisposableHolder() }
 fun checkOnekeyProtect(guestSuid: String, callback: UserProtectCallback): Disposable {
     // One shared holder is bound and returned on every call, so disposing it also ends other
     // pending checks.
-    TNRequest.get(HostConfig.getUrls().rHost + "user/checkOnekeyProtect")
+    TNRequest.get<UserProtectData>(HostConfig.getUrls().rHost + "user/checkOnekeyProtect")
         .addBodyParams("guest_suid", guestSuid)
         .jsonParser(::parseUserProtectData)
         .responseOnMain(true)

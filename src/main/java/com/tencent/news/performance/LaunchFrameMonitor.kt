@@ -27,7 +27,7 @@ object LaunchFrameMonitor {
         // Checks run in order push, then scheme, then first frame, and the first match returns.
         // Example: flag 0x111 from push reports only the push launch.
         if (info_flag and 0x1 == 0x1) {
-            if (info.isFromPush) {
+            if (info.isFromPush()) {
                 reportPushLaunch(info, scene)
                 return
             }
@@ -35,7 +35,7 @@ object LaunchFrameMonitor {
 
         // The scheme flag alone is not enough; the page must also have been opened from WX or QQ.
         if (info_flag and 0x100 == 0x100) {
-            if (info.isFromWx || info.isFromQq) {
+            if (info.isFromWx() || info.isFromQq()) {
                 reportSchemeLaunch(info, scene)
                 return
             }
@@ -47,7 +47,7 @@ object LaunchFrameMonitor {
     }
 
     private fun reportFirstFrame(info: PagePerformanceInfo, scene: BizScene) {
-        val duration = info.firstFrameDuration.toInt()
+        val duration = info.getFirstFrameDuration().toInt()
         Services.get(PerfReporter::class.java)?.run {
             val data = PerfFrameData()
             data.fps = duration

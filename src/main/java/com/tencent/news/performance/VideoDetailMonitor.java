@@ -35,7 +35,7 @@ public class VideoDetailMonitor {
             }
             // Without launch properties from the intent, nothing is reported, and the start time
             // has already been removed.
-            Properties properties = LaunchPropertiesHolder.getPropertiesFromIntent(realContext);
+            Properties properties = PendingPropertiesCache.getPropertiesFromIntent(realContext);
             if (properties == null) {
                 return;
             }

@@ -25,7 +25,7 @@ object VideoExportHelper {
         logError("enter doExport $id")
         // Export starts only after the plugin is downloaded and loaded; ExportCallback performs
         // the actual request.
-        TNRepluginUtil.downloadPluginWithCallback(
+        TNRepluginUtil.downloadPlugin(
             PluginPackageResolver.getPackageName("com.tencent.news.videorecordplugin"),
             ExportCallback(communicator, communicateResponse, id)
         )

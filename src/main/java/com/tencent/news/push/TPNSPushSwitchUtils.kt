@@ -54,7 +54,7 @@ object TPNSPushSwitchUtils {
      */
     fun saveMainProcessSwitch() {
         //主进程保存开关状态
-        sp.edit().putBoolean("main_process_switch", isEnableOptTpnsRegister()).apply()
+        sp.edit().putBoolean("main_process_switch", isEnableOptTpnsRegister).apply()
     }
 
     /**

@@ -30,7 +30,7 @@ class PluginBundleProvider : PluginRuntimeApi {
     override fun launchPlugin(pluginName: String?, launchType: Int, callback: TNRepluginUtil.DownloadCallback?, activityContext: Activity?, showProgress: Boolean, autoLaunch: Boolean): Boolean {
         // Only pluginName and callback are used; launchType, activityContext, showProgress and
         // autoLaunch are ignored here.
-        return TNRepluginUtil.downloadPluginWithCallback(pluginName, DownloadCallbackWrapper(callback))
+        return TNRepluginUtil.downloadPlugin(pluginName, DownloadCallbackWrapper(callback))
     }
 
     override fun invokePluginRuntime(pluginName: String, className: String, methodName: String, args: Bundle?, response: IReflectPluginRuntimeResponse?): Bundle? {

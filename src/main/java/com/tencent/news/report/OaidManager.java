@@ -61,7 +61,7 @@ public class OaidManager {
 
         // On a miss this reads prefs every time. The static cache may stay null, but callers
         // always get a non-null string.
-        oaid = PrefsHelper.getString("huawei_oaid");
+        oaid = PrefsHelper.getConfigString("huawei_oaid");
         return StringUtil.nullToEmpty(oaid);
     }
 

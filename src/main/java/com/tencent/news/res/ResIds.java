@@ -2218,6 +2218,4 @@ public final class ResIds {
     // ui: InteractionBottomBar's share entry (layout vw_interaction_bottom_bar)
     public static final int img_share_anim = R.id.img_share_anim;
     public static final int img_share_anim_space = R.id.img_share_anim_space;
-    public static final int text_logout_title = R.string.text_logout_title;
-    public static final int text_logout_msg = R.string.text_logout_msg;
 }

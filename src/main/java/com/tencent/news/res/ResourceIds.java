@@ -1267,4 +1267,7 @@ public final class ResourceIds {
     public static final int HEAD_SIZE = R.dimen.header_view_group_head_size;
     public static final int HEAD_OFFSET = R.dimen.header_view_group_head_offset;
     public static final int qa_detail_top_offset = R.dimen.qa_detail_top_offset;
+    public static final int placeholderIconSize = R.dimen.placeholder_icon_size;
+    public static final int placeholderIconMargin = R.dimen.placeholder_icon_margin;
+    public static final int placeholderIconPadding = R.dimen.placeholder_icon_padding;
 }

@@ -19,6 +19,7 @@ import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.text.DateUtils2;
 import com.tencent.news.utilshelper.DeviceIdHelper;
+import com.tencent.renews.network.utils.NetConfig;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -60,13 +61,13 @@ public class InstallHistory {
             // versionName is filled from the startup channel, not a version string.
             info.versionName = AppEnv.getStartupChannel();
             info.imei = DeviceIdHelper.getImei();
-            info.imsi = DeviceIdHelper.getImsi();
+            info.imsi = NetConfig.getImsi();
             info.uuid = PrefsHelper.getLocalizedTextValue();
             info.installTime = AppUtil.getLastUpdateTime();
             info.targetApi = AppUtil.getTargetSdkVersion();
             info.type = startType;
 
-            TaskBridge.getDispatcher().dispatch(new InstallLogTask(info));
+            TaskBridge.getDispatcher().execute(new InstallLogTask(info));
         }
     }
 
@@ -272,7 +273,7 @@ public class InstallHistory {
             historyDir = null;
             historyFile = null;
         } else {
-            historyDir = AppStorageExport.getAppDir("installhistory").getAbsolutePath();
+            historyDir = AppStorageExport.getAppDir("installhistory").getPath();
             // No separator is added, so the file name is joined directly onto the directory path;
             // e.g. "/x/installhistory" gives "/x/installhistoryhistory".
             historyFile = historyDir + "history";

@@ -23,20 +23,20 @@ public class FadeOutGuestFocusController extends GuestFocusController {
             redirector.redirect((short) 1, this, context, guestInfo, view);
         } else {
             // Runs after the superclass constructor, so fadeAnimator is null during the
-            // refreshFocusState call made there. Any setFocusView triggered at that point takes
+            // onActionClick call made there. Any applyFocusState triggered at that point takes
             // the non-animated path.
             initFadeAnimation();
         }
     }
 
     @Override
-    public void setFocusView(boolean isFocus, boolean withAnim) {
+    public void applyFocusState(boolean isFocus, boolean withAnim) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26712, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, new Object[]{this, Boolean.valueOf(isFocus), Boolean.valueOf(withAnim)});
             return;
         }
-        super.setFocusView(isFocus, withAnim);
+        super.applyFocusState(isFocus, withAnim);
         if (isFocus) {
             // The button is disabled while it fades out so it cannot be tapped twice; the end and
             // cancel callbacks enable it again after hiding it.

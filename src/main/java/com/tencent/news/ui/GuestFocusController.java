@@ -195,7 +195,7 @@ public class GuestFocusController extends BaseFocusBtnHandler {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26713, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, this, event);
-                } else if (StringUtil.isStrEqual(event.getUserId(), ((GuestInfo) GuestFocusController.getInfoProvider(GuestFocusController.this)).coral_uid)) {
+                } else if (StringUtil.isEqual(event.getUserId(), ((GuestInfo) GuestFocusController.getInfoProvider(GuestFocusController.this)).coral_uid)) {
                     GuestFocusController.notifyFocusStateChanged(GuestFocusController.this, true);
                     RxBus.getInstance().post(event);
                 }

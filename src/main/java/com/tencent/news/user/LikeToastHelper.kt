@@ -24,7 +24,7 @@ object LikeToastHelper {
             .getConfig(LikeToastConfig::class.java) as LikeToastConfig?
             ?: return null
         if (config.configTable != null) {
-            for (data in config.configTable) {
+            for (data in config.configTable.orEmpty()) {
                 // Types are matched in bracketed form: type "7" matches a list like "[3][7]" but
                 // not "[17]". The first matching row wins.
                 if (StringUtil.contains(data.articleTypeList, "[" + articleType + "]")) {

@@ -62,11 +62,11 @@ public class AudioUtils {
     }
 
     public static boolean checkPluginInstalled(){
-        return TNRepluginUtil.downloadPluginWithCallback(getPluginName() , new WxAuthCallback());
+        return TNRepluginUtil.downloadPlugin(getPluginName() , new WxAuthCallback());
     }
 
     public static boolean tryInstallPlugin(Context context, AudioListCallback callback){
-        return TNRepluginUtil.downloadPluginWithCallback(getPluginName() , buildAuthCallback( context, callback) );
+        return TNRepluginUtil.downloadPlugin(getPluginName() , buildAuthCallback( context, callback) );
     }
 
     /**

@@ -145,7 +145,7 @@ object H5SupportUtil {
      */
     fun getDeviceId(): String {
         if (SuidFetcher.isSuidFetchForbidden()) {
-            return Services.get(ReportDispatcher::class.java)?.sessionId ?: ""
+            return Services.get(ReportDispatcher::class.java)?.getSessionId() ?: ""
         }
 
         return if (RemoteValueConfig.isReportOpenIdDisabled())

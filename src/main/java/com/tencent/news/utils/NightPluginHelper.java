@@ -70,7 +70,7 @@ public class NightPluginHelper {
         NightPluginHelper.isApplyingNightMode = true;
 
         // 下载插件
-        TNRepluginUtil.downloadPluginWithCallback("com.tencent.news.nightplugin", new TNRepluginUtil.DownloadCallback() {
+        TNRepluginUtil.downloadPlugin("com.tencent.news.nightplugin", new TNRepluginUtil.DownloadCallback() {
             @Override
             public void onDownloadStart(DownloadInfo downloadInfo) {
                 if (triggerByUser) {

@@ -69,7 +69,7 @@ object CpRelationManager {
     /**
      * 刷新rights和所有rel关系
      */
-    private fun requestAllRelation(callback: Action0?) {
+    fun requestAllRelation(callback: Action0?) {
         // The lists are emptied before fetching, so the merged response replaces old entries
         // instead of being appended to them.
         clearData()

@@ -72,7 +72,7 @@ open class LoadResultHandler : ConfigJsonListener {
             return null
         }
 
-        val config = ConfigParser.parse(data, configInfo.configClass)
+        val config = ConfigParser.parseFromJsonObject(data, configInfo.configClass)
         if (config == null) {
             WwLogger.getActiveLogger().w(TAG, "Parse Wuwei Config Fail, key [$key]. ")
             reportLoadFailure(key)
@@ -129,7 +129,7 @@ open class LoadResultHandler : ConfigJsonListener {
 
         // In-memory configs are never persisted, so they are lost on restart until the next load.
         if (!configInfo.isInMemory) {
-            StageStore.save(configInfo.file, configInfo.key, data.toString())
+            StageStore.dispatch(configInfo.file, configInfo.key, data.toString())
         }
     }
 

@@ -7,8 +7,6 @@ import org.json.JSONObject
 
 /** Mosaic 模板响应 */
 class TemplateListResponse(json: String?) : BaseResponse2(json) {
-    override fun getTag(): String = "TemplateListResponse"
-
     var templateList: List<TemplateItem>? = null
         private set
 
@@ -47,7 +45,7 @@ class TemplateListResponse(json: String?) : BaseResponse2(json) {
         return null
     }
 
-    override fun getLogTag(): String {
+    override fun getTag(): String {
         return "TemplateResponse"
     }
 }

@@ -20,18 +20,18 @@ public class InstrumentedMemoryCache<K, V> {
         mCache = cache;
     }
 
-    public int getSizeInBytes() {
+    public long getSizeInBytes() {
         synchronized (mCache) {
             return mCache.size();
         }
     }
 
-    public int getInUseSizeInBytes() {
+    public long getInUseSizeInBytes() {
         Map<?, ? extends CloseableReference<? extends Closeable>> snapshot;
         synchronized (mCache) {
             snapshot = mCache.snapshot();
         }
-        int inUse = 0;
+        long inUse = 0;
         for (CloseableReference<? extends Closeable> ref : snapshot.values()) {
             if (ref != null && ref.getReferenceCount() > 1) {
                 Closeable value = ref.get();

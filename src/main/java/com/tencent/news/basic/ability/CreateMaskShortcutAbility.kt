@@ -10,7 +10,7 @@ import org.json.JSONObject
 class CreateMaskShortcutAbility : ProtocolHandler {
     override fun handle(
         params: JSONObject,
-        callback: ((Map<String, Any>) -> Unit),
+        callback: ((Map<String, Any?>) -> Unit),
         context: AbilityContext?
     ) {
         // A null context is passed straight through to addShortcutFromJson.

@@ -27,7 +27,7 @@ class LogoutAbility : ProtocolHandler {
         }
 
         // the negative button performs the logout, the positive one cancels it
-        DialogBuilder.forContext(abilityContext?.context)
+        DialogBuilder.createDialogBuilder(abilityContext?.context)
             .setTitle(AppUtil.getGlobalApplication().resources.getString(ResIds.text_logout_title))
             .setMessage(AppUtil.getResString(ResIds.text_logout_msg))
             .setNegativeButton(AppUtil.getResString(ResourceIdTable.btn_cancel)) { dialog, which ->

@@ -12,10 +12,10 @@ import org.json.JSONObject
 class NavigateToMyMedal : ProtocolHandler {
     override fun handle(
         params: JSONObject,
-        callback: Callback,
+        callback: ResultCallback,
         abilityContext: AbilityContext?
     ) {
-        ProtocolBundles.withContext(
+        withContext(
             abilityContext,
             callback
         ) { context ->

@@ -14,10 +14,10 @@ import org.json.JSONObject
 class NavigateToMyPublish : ProtocolHandler {
     override fun handle(
         params: JSONObject,
-        callback: Callback,
+        callback: ResultCallback,
         abilityContext: AbilityContext?
     ) {
-        ProtocolBundles.withContext(
+        withContext(
             abilityContext,
             callback
         ) { context ->

@@ -28,6 +28,11 @@ class RefreshWxAccessTokenAbility : ProtocolHandler {
             notifyResult("0")
         }
 
+        // A cancelled refresh did not refresh the token either.
+        override fun onCancel() {
+            notifyResult("0")
+        }
+
         private fun notifyResult(state: String) {
             val result = hashMapOf("state" to state)
             mListener.invoke(result)

@@ -13,7 +13,7 @@ import org.json.JSONObject
 class ReportToAttaAbility : ProtocolHandler {
     override fun handle(
         params: JSONObject,
-        callback: Callback,
+        callback: ResultCallback,
         abilityContext: AbilityContext?
     ) {
         val attaId = params.optString("atta_id")

@@ -13,7 +13,7 @@ import org.json.JSONObject
  */
 @Protocol(name = "reportToBeacon")
 class ReportToBeaconAbility : ProtocolHandler {
-    override fun invoke(params: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
+    override fun handle(params: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         val eventId = params.optString("eventID")
         // A missing "eventID" makes optString return "", so this empty check is what rejects it.
         if (eventId.isNullOrEmpty()) {

@@ -4,7 +4,7 @@ import com.google.gson.JsonArray
 import com.tencent.news.basic.ability.annotation.Protocol
 import com.tencent.news.basic.ability.api.AbilityContext
 import com.tencent.news.basic.ability.api.ProtocolHandler
-import com.tencent.news.gson.GsonHolder
+import com.tencent.news.gson.GsonProvider2.GsonHolder
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.startup.privacy.PrivacyService
 import com.tencent.news.utils.GsonUtils
@@ -14,7 +14,7 @@ import org.json.JSONObject
 class ReportUserSensitiveInfoAbility : ProtocolHandler {
     override fun handle(
         params: JSONObject,
-        callback: (Map<String, Any>) -> Unit,
+        callback: (Map<String, Any?>) -> Unit,
         context: AbilityContext?
     ) {
         // Without "data" nothing is stored, but the callback is still invoked.
@@ -30,7 +30,7 @@ class ReportUserSensitiveInfoAbility : ProtocolHandler {
                     throw IllegalArgumentException("receiver must be interface")
                 }
                 Services.get(PrivacyService::class.java, "_default_impl_", null)
-                    ?.setPolicyVersion(GsonUtils.toJsonString(item))
+                    ?.setPolicyVersion(GsonUtils.toJson(item))
             }
         }
         // Reports success with no payload.

@@ -11,8 +11,8 @@ import org.json.JSONObject
  */
 @Protocol(name = "showActionMenu", uiThread = true)
 class ShowActionMenuAbility : ProtocolHandler {
-    override fun invoke(params: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
-        val shareDialog = getShareDialog2(abilityContext, callback)
+    override fun handle(params: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
+        val shareDialog = ShareHelper.getShareDialog2(abilityContext, callback)
         // getShareDialog2 receives the callback, so this return leaves reporting the missing
         // dialog to it and success is never sent.
         if (shareDialog == null) {

@@ -171,6 +171,18 @@ fun JSONObject.hasRequiredKeys(callback: (Map<String, Any?>) -> Unit, vararg key
 fun <V> ((Map<String, V>) -> Unit).callbackEmpty() = this(emptyMap())
 
 /**
+ * 回调一个 JSON 对象字符串：其字段（含 errCode）原样作为结果回调；字符串不是 JSON 对象时回调错误
+ */
+fun callbackJsonResult(json: String, callback: (Map<String, Any?>) -> Unit) {
+    val map = try {
+        toMap(JSONObject(json))
+    } catch (e: Exception) {
+        return callbackError("bad json result", callback)
+    }
+    callback(map)
+}
+
+/**
  * 回调成功，不推荐使用，部分老代码目前在用
  */
 @Deprecated("response结构不推荐使用，部分老代码目前在用")

@@ -170,7 +170,7 @@ public class FavorDbHelper extends SQLiteOpenHelper {
             // ended, which rolls the insert back. The insert result is ignored, so true means only
             // that nothing threw.
             this.database.beginTransaction();
-            this.database.insert("favor_log", null, favorRecord.toContentValues());
+            this.database.insert("favor_log", null, favorRecord.contentValue());
             this.database.setTransactionSuccessful();
             return true;
         } finally {
@@ -188,7 +188,7 @@ public class FavorDbHelper extends SQLiteOpenHelper {
             // Unlike insertLog, this runs outside any transaction opened here, so it joins a
             // caller's open transaction if there is one. A failure returns -1, the same value
             // insert uses for a rejected row.
-            id = this.database.insert("favor_log", null, newRecord.toContentValues());
+            id = this.database.insert("favor_log", null, newRecord.contentValue());
         } catch (Exception e) {
             id = -1;
             SLog.logError("FavorDBHelper", e);
@@ -286,7 +286,7 @@ public class FavorDbHelper extends SQLiteOpenHelper {
         try {
             this.database.beginTransaction();
             // Matches on rowId alone, not on user. No matching row still returns true.
-            this.database.update("favor_log", newRecord.toContentValues(), "_id=?", new String[]{String.valueOf(newRecord.rowId)});
+            this.database.update("favor_log", newRecord.contentValue(), "_id=?", new String[]{String.valueOf(newRecord.rowId)});
             this.database.setTransactionSuccessful();
             return true;
         } finally {
@@ -313,7 +313,7 @@ public class FavorDbHelper extends SQLiteOpenHelper {
                 // The copy keeps the source rowId in its content values only if toContentValues
                 // writes it. A failure rolls back every copy, but copyNum still counts the rows
                 // inserted before it.
-                this.database.insert("favor_log", null, logTmp.toContentValues());
+                this.database.insert("favor_log", null, logTmp.contentValue());
                 copyNum++;
             }
             this.database.setTransactionSuccessful();
@@ -341,7 +341,7 @@ public class FavorDbHelper extends SQLiteOpenHelper {
                 try {
                     this.database.beginTransaction();
                     for (FavorRecord record : records) {
-                        this.database.update("favor_log", record.toContentValues(), "_id=?", new String[]{String.valueOf(record.rowId)});
+                        this.database.update("favor_log", record.contentValue(), "_id=?", new String[]{String.valueOf(record.rowId)});
                     }
                     this.database.setTransactionSuccessful();
                     success = true;

@@ -91,7 +91,7 @@ public class InfoBindingItemList extends ArrayList<Item> {
      */
     public void copyBindingInfo(Item src, Item tar) {
         if (src != null && tar != null) {
-            tar.setContextInfo(src.getContextInfo().clone());
+            tar.setContextInfo(src.getContextInfo().cloneHolder());
         }
     }
 }

@@ -15,7 +15,7 @@ object HippyMonitorHelper {
         // Once a non-empty result is cached it is returned forever, so config or version changes
         // after the first call are not picked up.
         if (monitorIdsCache.isNotEmpty()) return monitorIdsCache
-        var hippyWuweiConfig = AppEnv.getConfig().getProvider().getService(HippyWuweiConfig::class.java)
+        var hippyWuweiConfig = AppEnv.getConfig().configManager.getConfig(HippyWuweiConfig::class.java)
         hippyWuweiConfig?.let {
             addMonitorResIds(it)
         }
@@ -34,7 +34,7 @@ object HippyMonitorHelper {
 
     @VisibleForTesting
     fun addMonitorResIds(hippyWuweiConfig: HippyWuweiConfig) {
-        hippyWuweiConfig.monitorResIds?.let { monitorResIds ->
+        hippyWuweiConfig.getMonitorResIds()?.let { monitorResIds ->
             monitorResIds.forEach {
                 // Skips ids already present so repeated calls or config duplicates never add the
                 // same id twice.

@@ -180,7 +180,7 @@ public class RoseCommentsList implements Serializable {
             redirector.redirect((short) 24, this, realId, commentId);
             return;
         }
-        CommentApi2 commentService = CommentApi2.Companion.getImpl();
+        CommentApi2 commentService = CommentApi2.CommentApiHolder.getImpl();
         if (realId != null && commentService != null) {
             commentService.putComments(realId, commentId);
         }

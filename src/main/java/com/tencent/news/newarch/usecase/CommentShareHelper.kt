@@ -120,7 +120,7 @@ class CommentShareHelper {
         }
         // The poster needs the QR-code plugin, so it is downloaded first; the callback runs the
         // poster on both success and failure.
-        TNRepluginUtil.downloadPluginWithCallback("com.tencent.news.qrcode", ShareProgressCallback(context, callback))
+        TNRepluginUtil.downloadPlugin("com.tencent.news.qrcode", ShareProgressCallback(context, callback))
     }
 
     private fun showShareDialog(comment: CommentEntity, view: View, isDetail: Boolean) {

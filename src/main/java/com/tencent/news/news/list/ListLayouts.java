@@ -22,4 +22,5 @@ public final class ListLayouts {
 
     // video-kk: dark footer of video detail lists and the video corner label (kkvideo)
     public static final int loadAndRetryBarDarkMode = R.layout.load_and_retry_bar_dark_mode;
+    public static final int pages_corner_label = R.layout.pages_corner_label;
 }

@@ -64,4 +64,5 @@ public final class NewsListResourceIdsAlt {
     public static final int voteListTitle = R.string.vote_list_title;
     public static final int voteEndedText = R.string.vote_ended_text;
     public static final int showResultText = R.string.vote_show_result_text;
+    public static final int showOptionsText = R.string.vote_show_options_text;
 }

@@ -16,18 +16,18 @@ class CancelPayDialogModel(private val listener: PayDialogListener) : PopDialogM
         // The product id goes into report params as is; an empty string is sent when the caller
         // had none.
         return CommonPopDialogReportParams(
-            windowName = listener.getWindowName(),
+            elementId = listener.getWindowName(),
             params = mapOf("product_id" to listener.getProductId()),
-            activeAutoExpose = true,
-            eventParams4LeftBtn = CommonPopDialogReportParams4Btn(
-                eventName = "em_window_btn",
-                params = mapOf("window_btn_type" to "yes")
+            enableDtLogicParent = true,
+            positiveParams = CommonPopDialogReportParams4Btn(
+                elementId = "em_window_btn",
+                elementParams = mapOf("window_btn_type" to "yes")
             ),
-            eventParams4RightBtn = CommonPopDialogReportParams4Btn(
-                eventName = "em_window_btn",
-                params = mapOf("window_btn_type" to "no")
+            negativeParams = CommonPopDialogReportParams4Btn(
+                elementId = "em_window_btn",
+                elementParams = mapOf("window_btn_type" to "no")
             ),
-            eventParams4CloseBtn = CommonPopDialogReportParams4Btn("em_close")
+            closeParams = CommonPopDialogReportParams4Btn("em_close")
         )
     }
 
@@ -38,21 +38,20 @@ class CancelPayDialogModel(private val listener: PayDialogListener) : PopDialogM
     override suspend fun createPopConfig(): PopDialogConfig {
         return PopDialogConfig(
             title = "确定要放弃购买？",
-            "",
-            ensureTextStr = "重新购买",
-            cancelTextStr = "放弃购买",
-            "",
-            "",
-            content = listener.getContent()
+            content = "",
+            contentSpannableStr = listener.getContent(),
+            confirmBtnText = "重新购买",
+            cancelBtnText = "放弃购买",
+            iconUrl = "",
+            iconNightUrl = "",
         )
     }
 
     /**
      * Tag used to identify this dialog; keep it distinct from the other pay dialog tags.
      */
-    override fun getTagName(): String {
-        return "pay_cancel_dialog"
-    }
+    override val tagName: String
+        get() = "pay_cancel_dialog"
 
     /**
      * Returning null leaves links in the content without a custom click handler here.

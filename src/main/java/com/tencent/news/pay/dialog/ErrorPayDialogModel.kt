@@ -16,18 +16,18 @@ class ErrorPayDialogModel(private val listener: PayDialogListener) : PopDialogMo
         // Reporting layout matches the other pay dialogs: "yes" on left, "no" on right, plus a
         // close event.
         return CommonPopDialogReportParams(
-            windowName = listener.getWindowName(),
+            elementId = listener.getWindowName(),
             params = mapOf("product_id" to listener.getProductId()),
-            activeAutoExpose = true,
-            eventParams4LeftBtn = CommonPopDialogReportParams4Btn(
-                eventName = "em_window_btn",
-                params = mapOf("window_btn_type" to "yes")
+            enableDtLogicParent = true,
+            positiveParams = CommonPopDialogReportParams4Btn(
+                elementId = "em_window_btn",
+                elementParams = mapOf("window_btn_type" to "yes")
             ),
-            eventParams4RightBtn = CommonPopDialogReportParams4Btn(
-                eventName = "em_window_btn",
-                params = mapOf("window_btn_type" to "no")
+            negativeParams = CommonPopDialogReportParams4Btn(
+                elementId = "em_window_btn",
+                elementParams = mapOf("window_btn_type" to "no")
             ),
-            eventParams4CloseBtn = CommonPopDialogReportParams4Btn("em_close")
+            closeParams = CommonPopDialogReportParams4Btn("em_close")
         )
     }
 
@@ -38,21 +38,20 @@ class ErrorPayDialogModel(private val listener: PayDialogListener) : PopDialogMo
     override suspend fun createPopConfig(): PopDialogConfig {
         return PopDialogConfig(
             title = "会员购买异常",
-            "",
-            ensureTextStr = "查看订单状态",
-            cancelTextStr = "咨询客服",
-            "",
-            "",
-            content = listener.getContent()
+            content = "",
+            contentSpannableStr = listener.getContent(),
+            confirmBtnText = "查看订单状态",
+            cancelBtnText = "咨询客服",
+            iconUrl = "",
+            iconNightUrl = "",
         )
     }
 
     /**
      * Tag that identifies the error dialog among the pay dialogs.
      */
-    override fun getTagName(): String {
-        return "pay_error_dialog"
-    }
+    override val tagName: String
+        get() = "pay_error_dialog"
 
     override fun getUrlSpanClickHandler(): ((View, URLSpan) -> Unit)? {
         return null

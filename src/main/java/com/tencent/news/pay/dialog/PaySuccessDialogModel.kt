@@ -11,9 +11,8 @@ import com.tencent.news.dialog.model.PopDialogModel
  * singleButton switches between a single "我知道了" button and a "开启通知"/"先不了" pair.
  */
 class PaySuccessDialogModel(private val callback: PayDialogListener, private val singleButton: Boolean) : PopDialogModel {
-    override fun getTagName(): String {
-        return "pay_success_dialog"
-    }
+    override val tagName: String
+        get() = "pay_success_dialog"
 
     override fun getUrlSpanClickHandler(): ((View, URLSpan) -> Unit)? {
         return null
@@ -21,12 +20,12 @@ class PaySuccessDialogModel(private val callback: PayDialogListener, private val
 
     override fun buildDialogModel(): CommonPopDialogReportParams {
         return CommonPopDialogReportParams(
-            windowId = callback.getWindowName(),
-            propertyMap = mapOf("product_id" to callback.getProductId()),
-            isAutoReport = true,
-            buttonY = CommonPopDialogReportParams4Btn("em_window_btn", propertyMap = mapOf("window_btn_type" to "yes")),
-            buttonN = CommonPopDialogReportParams4Btn("em_window_btn", propertyMap = mapOf("window_btn_type" to "no")),
-            buttonClose = CommonPopDialogReportParams4Btn("em_close")
+            elementId = callback.getWindowName(),
+            params = mapOf("product_id" to callback.getProductId()),
+            enableDtLogicParent = true,
+            positiveParams = CommonPopDialogReportParams4Btn("em_window_btn", elementParams = mapOf("window_btn_type" to "yes")),
+            negativeParams = CommonPopDialogReportParams4Btn("em_window_btn", elementParams = mapOf("window_btn_type" to "no")),
+            closeParams = CommonPopDialogReportParams4Btn("em_close")
         )
     }
 
@@ -36,13 +35,13 @@ class PaySuccessDialogModel(private val callback: PayDialogListener, private val
      */
     override suspend fun createPopConfig(): PopDialogConfig {
         return PopDialogConfig(
-            "购买成功",
-            "",
-            if (singleButton) "我知道了" else "开启通知",
-            if (singleButton) "" else "先不了",
-            "",
-            "",
-            content = callback.getContent()
+            title = "购买成功",
+            content = "",
+            contentSpannableStr = callback.getContent(),
+            confirmBtnText = if (singleButton) "我知道了" else "开启通知",
+            cancelBtnText = if (singleButton) "" else "先不了",
+            iconUrl = "",
+            iconNightUrl = "",
         )
     }
 }

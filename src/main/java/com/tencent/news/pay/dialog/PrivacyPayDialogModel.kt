@@ -13,18 +13,18 @@ import com.tencent.news.dialog.model.PopDialogModel
 class PrivacyPayDialogModel(private val listener: PayDialogListener) : PopDialogModel {
     override fun buildDialogModel(): CommonPopDialogReportParams {
         return CommonPopDialogReportParams(
-            windowName = listener.getWindowName(),
+            elementId = listener.getWindowName(),
             params = mapOf("product_id" to listener.getProductId()),
-            activeAutoExpose = true,
-            eventParams4LeftBtn = CommonPopDialogReportParams4Btn(
-                eventName = "em_window_btn",
-                params = mapOf("window_btn_type" to "yes")
+            enableDtLogicParent = true,
+            positiveParams = CommonPopDialogReportParams4Btn(
+                elementId = "em_window_btn",
+                elementParams = mapOf("window_btn_type" to "yes")
             ),
-            eventParams4RightBtn = CommonPopDialogReportParams4Btn(
-                eventName = "em_window_btn",
-                params = mapOf("window_btn_type" to "no")
+            negativeParams = CommonPopDialogReportParams4Btn(
+                elementId = "em_window_btn",
+                elementParams = mapOf("window_btn_type" to "no")
             ),
-            eventParams4CloseBtn = CommonPopDialogReportParams4Btn("em_close")
+            closeParams = CommonPopDialogReportParams4Btn("em_close")
         )
     }
 
@@ -36,22 +36,21 @@ class PrivacyPayDialogModel(private val listener: PayDialogListener) : PopDialog
         // this is the only pay dialog that passes the extra flag.
         return PopDialogConfig(
             title = "请阅读并同意以下条款",
-            "",
-            ensureTextStr = "同意并继续",
-            cancelTextStr = cancelText,
-            "",
-            "",
-            false,
-            content = listener.getContent()
+            content = "",
+            contentSpannableStr = listener.getContent(),
+            confirmBtnText = "同意并继续",
+            cancelBtnText = cancelText,
+            iconUrl = "",
+            iconNightUrl = "",
+            hideCloseBtn = false,
         )
     }
 
     /**
      * Tag that identifies the terms dialog among the pay dialogs.
      */
-    override fun getTagName(): String {
-        return "pay_privacy_agree_dialog"
-    }
+    override val tagName: String
+        get() = "pay_privacy_agree_dialog"
 
     override fun getUrlSpanClickHandler(): ((View, URLSpan) -> Unit)? {
         return null

@@ -198,10 +198,10 @@ public abstract class BasePluginRouterResolver extends AbsPluginResolver {
 
     boolean result;
     if (activityContext instanceof Activity) {
-      result = TNRepluginUtil.downloadPluginWithCallback(pluginName, createPluginLoader(activityContext, requestCode, response, chainIntent, pluginName));
+      result = TNRepluginUtil.downloadPlugin(pluginName, createPluginLoader(activityContext, requestCode, response, chainIntent, pluginName));
     } else {
       // A non-Activity context is replaced by the current foreground activity, which may be null.
-      result = TNRepluginUtil.downloadPluginWithCallback(pluginName, createPluginLoader(ActivityMonitor.getCurrentActivity(), requestCode, response, chainIntent, pluginName));
+      result = TNRepluginUtil.downloadPlugin(pluginName, createPluginLoader(ActivityMonitor.getCurrentActivity(), requestCode, response, chainIntent, pluginName));
     }
     dispatchLoad(result, response, chainIntent);
   }
@@ -339,7 +339,7 @@ public abstract class BasePluginRouterResolver extends AbsPluginResolver {
     // A retry only happens with a real Activity. Otherwise the request is ignored and the plugin
     // name stays in loadingPluginIds.
     if (activityContext instanceof Activity) {
-      TNRepluginUtil.downloadPluginWithCallback(pluginName, createPluginLoader(activityContext, requestCode, intent, chainIntent, pluginName));
+      TNRepluginUtil.downloadPlugin(pluginName, createPluginLoader(activityContext, requestCode, intent, chainIntent, pluginName));
     }
 
     return Unit.INSTANCE;

@@ -94,7 +94,7 @@ public class BeaconInteractReport {
         new BeaconEventBuilder(BeaconEventCode.LIVE_BUBBLE_CLICK)
                 .withItem(item).withChannel(channel)
                 .put2(BeaconEventKey.INTERACT_ITEM_ID, interactItemId)
-                .put2(BeaconEventKey.EVENT_ID, ItemClassifier.getHotEventReportId(item))
+                .put2(BeaconEventKey.EVENT_ID, ItemClassifier.getHotEventCmsId(item))
                 .report();
     }
 

@@ -7,8 +7,8 @@ import com.tencent.news.utils.text.StringUtil;
 public class TextProcessor {
     public static String processText(String str) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(14944, (short) 2);
-        // Formatting is left entirely to StringUtil.formatTenThousandRose; this class adds no
+        // Formatting is left entirely to StringUtil.tenTh2wanRose; this class adds no
         // rules of its own.
-        return iPatchRedirector != null ? (String) iPatchRedirector.redirect((short) 2, str) : StringUtil.formatTenThousandRose(str);
+        return iPatchRedirector != null ? (String) iPatchRedirector.redirect((short) 2, str) : StringUtil.tenTh2wanRose(str);
     }
 }

@@ -8,22 +8,23 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.data.ItemDataHelper;
 import com.tencent.news.utils.LogUtil;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.rose.IDoodleService;
+import com.tencent.news.rose.BitmapHolder;
 import com.tencent.news.share.channel.MobileQQShareChannel;
 import com.tencent.news.share.content.ImageShareObj;
 import com.tencent.news.share.content.PageShareObj;
 import com.tencent.news.share.content.ShareContentObj;
-import com.tencent.news.share.entry.ShareEntryCache;
+import com.tencent.news.share.entry.QqShareEntry;
 import com.tencent.news.share.model.ShareData;
-import com.tencent.news.share.utils.CustomShareObjProvider;
-import com.tencent.news.share.utils.ShareUrlOption;
+import com.tencent.news.share.utils.ShareContentHelper;
+import com.tencent.news.share.utils.ShareUrlParameterAttacher;
 import com.tencent.news.share.utils.ShareUtil;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.io.StoragePath;
+import com.tencent.news.utils.io.StoragePaths;
 
 /**
  * Builds share content for the mobile QQ channel; every public method first defers to a patch
@@ -39,7 +40,7 @@ public class MobileQQShareCreator {
         }
         // A path of only whitespace counts as no path.
         boolean hasImagePath = (imagePath == null || imagePath.trim().length() <= 0) ? false : true;
-        IDoodleService doodleService = Services.get(IDoodleService.class);
+        BitmapHolder doodleService = Services.get(BitmapHolder.class);
         if (doodleService == null || doodleService.getBitmap() == null) {
             hasBitmap = false;
         }
@@ -54,10 +55,10 @@ public class MobileQQShareCreator {
                     .sendBroadcast(new Intent("finish_doodle_action"));
         } else {
             // No explicit image: share the doodle picture saved on disk
-            imagePath = StoragePath.DOODLE_IMAGE_PATH;
+            imagePath = StoragePaths.doPngPath;
         }
         // The chosen path is cached for the share entry before the object is built.
-        ShareEntryCache.imageUrl = imagePath;
+        QqShareEntry.localImagePath = imagePath;
         return new ImageShareObj(imagePath);
     }
 
@@ -73,30 +74,30 @@ public class MobileQQShareCreator {
             return null;
         }
         // A custom share object for this channel takes precedence over everything built below.
-        ShareContentObj customShareObj = CustomShareObjProvider.getCustomShareObj(shareData, MobileQQShareChannel.class);
+        ShareContentObj customShareObj = ShareContentHelper.getChannelContent(shareData, MobileQQShareChannel.class);
         if (customShareObj != null) {
             return customShareObj;
         }
         Item item = shareData.newsItem;
         String pageJumpType = shareData.pageJumpType;
-        String imageUrl = ShareUtil.getImageUrl(shareData, 64);
+        String imageUrl = ShareUtil.getFirstShareImageUrl(shareData, 64);
         // The image URL is cached even when the item turns out to be null and the method returns
         // null.
-        ShareEntryCache.imageUrl = imageUrl;
+        QqShareEntry.localImagePath = imageUrl;
         if (item == null) {
             LogUtil.e("MobileQQShareError", "ShareNewsItem is null!");
             return null;
         }
-        String shareUrl = ShareUtil.processShareUrl(item.getCommonShareUrl(pageJumpType, shareData.channelId, new ShareUrlOption()), item);
+        String shareUrl = ShareUtil.appendShareParams(item.getCommonShareUrl(pageJumpType, shareData.channelId, new ShareUrlParameterAttacher()), item);
         String title = ShareUtil.getShareTitle(shareData, 64);
         // An empty title falls back to the share URL so the page never goes out untitled.
         if (TextUtils.isEmpty(title)) {
             title = shareUrl;
         }
-        String summary = ShareUtil.getShareSummary(shareData, 64);
+        String summary = ShareUtil.getShareContent(shareData, 64);
         if (summary != null && summary.trim().length() > 0) {
             summary = summary.trim();
-        } else if (!shareData.newsItem.isAdvert() && !shareData.newsItem.isRoseLive() && !ItemDataHelper.isExcludedFromDefaultSummary(shareData.newsItem)) {
+        } else if (!shareData.newsItem.isAdvert() && !shareData.newsItem.isRoseLive() && !ItemClassifier.isArticleType575(shareData.newsItem)) {
             summary = "你的关心 关系世界";
         }
         // An empty image URL is passed on as a null entry, so the array always has exactly one

@@ -153,7 +153,7 @@ public class ShareContentCreator {
     public String getWebpageUrl(ShareData shareData, String target) {
         Item newsItem = shareData.newsItem;
         String webpageUrl = newsItem == null ? "" : newsItem.getCommonShareUrl(shareData.pageJumpType, shareData.channelId, new ShareUrlParameterAttacher());
-        webpageUrl = ShareUtil.processShareUrl(webpageUrl, newsItem);
+        webpageUrl = ShareUtil.appendShareParams(webpageUrl, newsItem);
         return appendShareTo(webpageUrl, newsItem, target);
     }
 

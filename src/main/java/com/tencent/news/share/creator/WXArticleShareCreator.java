@@ -124,7 +124,7 @@ public class WXArticleShareCreator extends WXFriendShareCreator {
         String summary = ShareUtil.getShareContent(shareData, 8);
         String title = getShareTitle(shareData, summary);
         String webpageUrl = getWebpageUrl(shareData, "wx_glance");
-        String imageUrl = ShareUtil.getImageUrl(shareData, 8);
+        String imageUrl = ShareUtil.getFirstShareImageUrl(shareData, 8);
         GuestInfo guestInfo = getGuestInfo(item);
         String nick = getNick(item, guestInfo);
         String headUrl = getHeadUrl(guestInfo);

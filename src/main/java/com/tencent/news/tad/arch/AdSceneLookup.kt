@@ -4,7 +4,7 @@ package com.tencent.news.tad.arch
 fun findParserByType(sceneType: Int): AdSceneParser? {
     // With several parsers sharing a sceneType, the first in registry order wins; returns null
     // when none matches.
-    return AdSceneRegistry.parsers.all().firstOrNull { it.getSceneType() == sceneType }
+    return AdSceneRegistry.parsers.getAll().firstOrNull { it.getSceneType() == sceneType }
 }
 
 /** 返回 sceneType 对应的 adType */

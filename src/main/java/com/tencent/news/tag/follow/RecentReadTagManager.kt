@@ -74,7 +74,7 @@ object RecentReadTagManager {
             list.addAll(index, extraData.subList(0, 10))
             val newHiddenList = ArrayList(extraData.subList(10, extraData.size))
             item.putExtraData("key_load_item", newHiddenList)
-            logTagNames(newHiddenList.map { it.tagInfoItem }, "hidden list")
+            logTagNames(newHiddenList.map { it.getTagInfoItem() }, "hidden list")
         }
         return list
     }

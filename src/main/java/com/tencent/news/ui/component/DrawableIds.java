@@ -21,4 +21,7 @@ public final class DrawableIds {
 
 	/** view-tag-qa: ui/view/ClickToLoadView's loading icon on a black gallery. */
 	public static final int loading_icon_drawable = R.drawable.loading_icon_drawable;
+
+	/** ui2: ui/view/CircleProgressView's ring progress drawable. */
+	public static final int circle_progress_drawable = R.drawable.circle_progress_drawable;
 }

@@ -54,4 +54,10 @@ public final class LayoutIds {
 	/** ui: emoji spans' picture until the emoji file loads (LocalEmojiSpan, UriEmojiSpan). */
 	public static final int emojiPlaceholder = R.drawable.emoji_placeholder;
 	public static final int HEADER_VIEW_GROUP = R.layout.header_view_group;
+	public static final int selectedDotBg = R.drawable.view_pager_dot_selected;
+	public static final int unselectedDotBg = R.drawable.view_pager_dot_unselected;
+
+	/** ui2: ui/view/IconFontButton's and CircleProgressView's layouts. */
+	public static final int view_iconfont_button = R.layout.view_iconfont_button;
+	public static final int circle_progress_view = R.layout.circle_progress_view;
 }

@@ -44,4 +44,6 @@ public final class StyleIds {
 	public static final int STYLE_36 = 2131495106;
 	public static final int STYLE_37 = 2131495042;
 	public static final int STYLE_38 = 2131496512;
+	public static final int PROGRESS_BAR_ITEM = R.layout.process_bar_group_item;
+	public static final int CORNER_SUB_BUTTON = R.layout.corner_sub_button;
 }

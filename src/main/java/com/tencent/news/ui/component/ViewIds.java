@@ -99,4 +99,13 @@ public final class ViewIds {
 	public static final int HEADER_1 = R.id.header_view_group_head_1;
 	public static final int HEADER_2 = R.id.header_view_group_head_2;
 	public static final int HEADER_3 = R.id.header_view_group_head_3;
+	public static final int ROOT = R.id.corner_sub_button_root;
+	public static final int LOTTIE_VIEW = R.id.corner_sub_button_lottie;
+
+	/** ui2: IconFontButton's and CircleProgressView's views (ui/view). */
+	public static final int icon_font = R.id.icon_font;
+	public static final int extra_text = R.id.extra_text;
+	public static final int tv_desc = R.id.tv_desc;
+	public static final int progress_text = R.id.progress_text;
+	public static final int percent_sign = R.id.percent_sign;
 }

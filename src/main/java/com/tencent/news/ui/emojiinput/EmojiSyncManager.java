@@ -289,7 +289,7 @@ public class EmojiSyncManager {
     }
 
     private void loadEmojiPlugin(final List<EmojiItem> emojis) {
-        TNRepluginUtil.downloadPluginWithCallback("com.tencent.news.emoji", new TNRepluginUtil.DownloadCallback() {
+        TNRepluginUtil.downloadPlugin("com.tencent.news.emoji", new TNRepluginUtil.DownloadCallback() {
             @Override
             public void onFail(String errMsg) {
                 isLoading.set(false);

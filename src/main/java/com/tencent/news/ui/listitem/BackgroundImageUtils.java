@@ -183,7 +183,7 @@ public class BackgroundImageUtils {
             if (isChangeVisibility) {
                 asyncImageView.setVisibility(0);
             }
-            SkinHelper2.setSkinImageUrl(asyncImageView, url, nightUrl, new AsyncImageView.LoadParams.LoadParamsBuilder().setDefaultResId(defaultResId, true).build());
+            SkinHelper2.loadImageWithOptions(asyncImageView, url, nightUrl, new AsyncImageView.LoadParams.LoadParamsBuilder().setDefaultResId(defaultResId, true).build());
             return true;
         }
     }
@@ -245,7 +245,7 @@ public class BackgroundImageUtils {
         if (defaultResId != 0) {
             builder.setDefaultResId(defaultResId, true);
         }
-        SkinHelper2.setSkinImageUrl(asyncImageView, lightUrl, darkUrl, builder.build());
+        SkinHelper2.loadImageWithOptions(asyncImageView, lightUrl, darkUrl, builder.build());
     }
 
     public static void updateEmptyViewSize(AsyncImageView asyncImageView, int iAdditionalViewWidth, int additionalViewHeight, @Nullable String sss) {

@@ -115,6 +115,14 @@ public class ListItemHelper {
     }
 
     /**
+     * Width (px) of an item set inline in a list title, such as an icon text label: one title
+     * character, so it lines up with the title text.
+     */
+    public float getItemWidth() {
+        return getTitleTextSize();
+    }
+
+    /**
      * Placeholder of a big (full width, 16:9) image, made again when the theme changes.
      */
     public Bitmap getBigPlaceholder() {

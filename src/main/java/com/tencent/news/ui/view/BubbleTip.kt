@@ -7,11 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
-import com.tencent.fresco.common.internal.VisibleForTesting
+import androidx.annotation.VisibleForTesting
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.extension.getDimenFloat
-import com.tencent.news.extension.removeFromParent
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.utils.view.ViewUtils
@@ -241,7 +240,7 @@ internal class BubbleTip(
         }
         // Pending auto hide and mask-tap hides are removed first, so onDismiss is not called again
         // by this Runnable.
-        TaskBridge.get().removeCallbacks(hideTask)
+        TaskBridge.getDispatcher().removeCallbacks(hideTask)
         animator?.cancel()
         val displayView = getDisplayView()
         if (displayView.visibility != View.GONE) {
@@ -250,7 +249,7 @@ internal class BubbleTip(
         onDismiss?.invoke(byUser)
         // Removal is posted rather than done right away, so a hide started from a touch callback
         // does not detach the view during dispatch.
-        TaskBridge.get().post { getDisplayView().removeFromParent() }
+        TaskBridge.getDispatcher().post { ViewUtils.removeFromParent(getDisplayView()) }
     }
 
     fun isAnchor(view: View): Boolean {
@@ -286,14 +285,14 @@ internal class BubbleTip(
 
             // setup auto hide
             if (autoHideDelay > 0) {
-                TaskBridge.get().postDelayed(hideTask, autoHideDelay)
+                TaskBridge.getDispatcher().postDelayed(hideTask, autoHideDelay)
             }
 
             if (useMask) {
                 // Any touch on the mask hides the tip on the next run; touchConsumed decides
                 // whether the touch also reaches views below.
                 getMaskLayout().setOnTouchListener { _, _ ->
-                    TaskBridge.get().postDelayed(hideTask, 0L)
+                    TaskBridge.getDispatcher().postDelayed(hideTask, 0L)
                     return@setOnTouchListener touchConsumed
                 }
             }

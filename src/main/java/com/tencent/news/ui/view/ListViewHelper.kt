@@ -2,7 +2,7 @@ package com.tencent.news.ui.view
 
 import android.view.View
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.extension.setWidthDimen
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.framework.logic.layoutlimit.LayoutLimit
 import com.tencent.news.skin.SkinHelper2
@@ -39,7 +39,7 @@ object ListViewHelper {
         }
         // Despite the name, this sets the view's width from dimension D1 and changes no
         // background; a null view is ignored.
-        lv?.setWidthDimen(com.tencent.news.res.R.dimen.D1)
+        lv?.let { ViewUtils.setWidthDimen(it, com.tencent.news.res.R.dimen.D1) }
     }
 
     @JvmStatic

@@ -390,7 +390,7 @@ public abstract class VoiceInputBaseController implements TouchClickHelper.Click
      * onLoadFailed.
      */
     public void loadVoicePlugin(VoiceLoadCallback callback) {
-        TNRepluginUtil.downloadPluginWithCallback(PluginPackageResolver.resolveName("com.tencent.news.voiceinput"), new TNRepluginUtil.DownloadCallback() {
+        TNRepluginUtil.downloadPlugin(PluginPackageResolver.resolveName("com.tencent.news.voiceinput"), new TNRepluginUtil.DownloadCallback() {
             public void onSuccess() {
                 loadPluginView(callback);
             }

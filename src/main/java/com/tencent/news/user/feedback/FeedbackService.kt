@@ -10,7 +10,7 @@ class FeedbackService : RefreshAction {
      * A refresh action here only reports the related-news survey stop.
      */
     override fun run() {
-        SurveyStopReporter.instance.reportRelatedNewsStop()
+        SurveyStopReporter.TimelineSurveyStopReporter.reportRelatedNewsStop()
     }
 
 }

@@ -59,6 +59,26 @@ public class ImageUtil {
     }
 
     /**
+     * The bitmap as JPEG bytes of at most maxBytes: the quality steps down from 100 by 10 until
+     * the bytes fit (the quality-10 bytes are returned even if they don't); null for a null bitmap.
+     */
+    public static byte[] compressToSize(Bitmap bitmap, int maxBytes) {
+        if (bitmap == null) {
+            return null;
+        }
+        byte[] bytes = null;
+        for (int quality = 100; quality >= 10; quality -= 10) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            bytes = out.toByteArray();
+            if (bytes.length <= maxBytes) {
+                break;
+            }
+        }
+        return bytes;
+    }
+
+    /**
      * Decodes a local image file scaled down by a power of two while both sides stay at least
      * maxSide (a 1000x800 file with maxSide 200 decodes at 1/4, 250x200); null when it can't be
      * decoded.

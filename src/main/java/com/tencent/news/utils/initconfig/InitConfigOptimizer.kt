@@ -27,6 +27,22 @@ object InitConfigOptimizer {
         )
     }
 
+    private val booleanOptimizer by lazy {
+        creator.createTypeOptimizer(
+            false,
+            read = { sp, key -> sp.getBoolean(key, false) },
+            write = { editor, key, value -> editor.putBoolean(key, value) }
+        )
+    }
+
+    private val longOptimizer by lazy {
+        creator.createTypeOptimizer(
+            0L,
+            read = { sp, key -> sp.getLong(key, 0L) },
+            write = { editor, key, value -> editor.putLong(key, value) }
+        )
+    }
+
     @JvmStatic
     fun disable() {
         isEnabled = false
@@ -47,6 +63,28 @@ object InitConfigOptimizer {
         }
         (values[key] as? String)?.let { return it }
         val value = stringOptimizer(key, supplier)
+        values[key] = value
+        return value
+    }
+
+    @JvmStatic
+    fun getBoolean(key: String, supplier: ValueProvider<Boolean>): Boolean {
+        if (!isEnabled) {
+            return supplier.get() ?: false
+        }
+        (values[key] as? Boolean)?.let { return it }
+        val value = booleanOptimizer(key, supplier)
+        values[key] = value
+        return value
+    }
+
+    @JvmStatic
+    fun getLong(key: String, supplier: ValueProvider<Long>): Long {
+        if (!isEnabled) {
+            return supplier.get() ?: 0L
+        }
+        (values[key] as? Long)?.let { return it }
+        val value = longOptimizer(key, supplier)
         values[key] = value
         return value
     }

@@ -318,7 +318,7 @@ public class QrCodeHelper {
         String finalShareContent = shareContent;
         // Generation waits until the plugin is present; onFail reports failure without trying the
         // service.
-        TNRepluginUtil.downloadPluginWithCallback("com.tencent.news.qrcode", new TNRepluginUtil.DownloadCallback() {
+        TNRepluginUtil.downloadPlugin("com.tencent.news.qrcode", new TNRepluginUtil.DownloadCallback() {
             @Override
             public void onSuccess() {
                 createQrCode(finalShareContent, defaultSize, bgColor, deleteWhiteEdge, needPng, callback);
@@ -340,7 +340,7 @@ public class QrCodeHelper {
             return;
         }
 
-        TNRepluginUtil.downloadPluginWithCallback("com.tencent.news.qrcode", new TNRepluginUtil.DownloadCallback() {
+        TNRepluginUtil.downloadPlugin("com.tencent.news.qrcode", new TNRepluginUtil.DownloadCallback() {
             @Override
             public void onSuccess() {
                 decodeQrCode(bitmap, callback);
@@ -425,7 +425,7 @@ public class QrCodeHelper {
         }
 
         // Both null checks above return silently, so the runnable never runs without a context.
-        TNRepluginUtil.downloadPluginWithCallback("com.tencent.news.qrcode", new PluginLoadCallback(context, runnable));
+        TNRepluginUtil.downloadPlugin("com.tencent.news.qrcode", new PluginLoadCallback(context, runnable));
     }
 
     public static void releasePlugin() {

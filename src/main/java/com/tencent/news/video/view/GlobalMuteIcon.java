@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tencent.news.autoreport.AutoReportKt;
-import com.tencent.news.extension.ViewExtensions;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.ui.anim.AnimatorCallbackListener;
 import com.tencent.news.utils.view.DimenUtils;
@@ -62,7 +61,7 @@ public class GlobalMuteIcon extends RelativeLayout implements LayerReceiver {
         lp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         addView(mMuteIcon, lp);
 
-        ViewExtensions.setPaddingRes(mMuteIcon, ResourceIds.muteIconPadding);
+        ViewUtils.setPaddingRes(mMuteIcon, ResourceIds.muteIconPadding);
     }
 
     private void setSuperVisibility(int visibility) {

@@ -22,7 +22,7 @@ public class Response4TopicNewsIndex implements Serializable, ICalLineItemsProvi
     private static final long serialVersionUID = -3131216235168244114L;
     private Item[] newslist;
     private List<TopicSection> idlist;
-    private TopicId[] ids;
+    private TopicSelectListId[] ids;
     private List<TopicItem> newTopicList;
     private NewsModule factProgressModule;
     private int position;
@@ -89,15 +89,15 @@ public class Response4TopicNewsIndex implements Serializable, ICalLineItemsProvi
         this.position = position;
     }
 
-    public TopicId[] getIds() {
+    public TopicSelectListId[] getIds() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25339, (short) 4);
         if (redirector != null) {
-            return (TopicId[]) redirector.redirect((short) 4, this);
+            return (TopicSelectListId[]) redirector.redirect((short) 4, this);
         }
         return ids;
     }
 
-    public void setIds(TopicId[] ids) {
+    public void setIds(TopicSelectListId[] ids) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25339, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, this, ids);

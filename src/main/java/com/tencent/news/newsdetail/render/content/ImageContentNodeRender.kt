@@ -36,7 +36,7 @@ open class ImageContentNodeRender(
         renderContext.applyImage(image)
         return (json as? JSONObject)?.apply {
             // 额外补充字段
-            put("webWidth", renderContext2.environment.webWidth)
+            put("webWidth", renderContext2.environment.width)
             put("allLongPic", detail.allLongPic)
             put("isNewMode", if(detail.isNewRenderMode) "1" else "0")
             if (!detail.isNewRenderMode) {

@@ -41,7 +41,7 @@ class VideoContent(item: Item, detail: SimpleNewsDetail, renderHost: DetailRende
             renderCount++
             val json = marker as? JSONObject ?: return null
 
-            json.put("webWidth", renderSettings.environment.contentWidthDp)
+            json.put("webWidth", renderSettings.environment.width)
 
             // The style is only written in the new render mode, and a missing style becomes an
             // empty string.

@@ -13,7 +13,8 @@ class LoginSubscriptionHolder {
         // callbacks firing.
         this.subscription?.destroy()
         val loginSubscriber = LoginSubscriber(add)
-        LoginHelper.subscribeLoginEvent(loginSubscriber)
+        @Suppress("UNCHECKED_CAST")
+        LoginHelper.subscribeLoginEvent(loginSubscriber as rx.Subscriber<com.tencent.news.oauth.rx.event.LoginEvent>)
         this.subscription = loginSubscriber
     }
 

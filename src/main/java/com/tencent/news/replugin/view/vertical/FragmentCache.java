@@ -291,7 +291,7 @@ public class FragmentCache {
         } else {
             // Arguments are captured as final so the callback can use them after the download
             // finishes, possibly at a later time.
-            TNRepluginUtil.downloadPluginWithCallback(pluginName, new TNRepluginUtil.DownloadCallback() {
+            TNRepluginUtil.downloadPlugin(pluginName, new TNRepluginUtil.DownloadCallback() {
                 {
                     IPatchRedirector callbackRedirector = PatchRedirectCenter.getRedirector(25220, (short) 1);
                     if (callbackRedirector != null) {

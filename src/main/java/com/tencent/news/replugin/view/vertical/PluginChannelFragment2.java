@@ -175,7 +175,7 @@ public class PluginChannelFragment2 extends AbsChannelContentView implements Plu
         if (dlChannelBaseFragment != null) {
             loadPluginContentView();
         } else {
-            TNRepluginUtil.downloadPluginWithCallback(mPluginId, mPluginDownloadCallback);
+            TNRepluginUtil.downloadPlugin(mPluginId, mPluginDownloadCallback);
         }
         super.onPageCreateView();
     }
@@ -242,7 +242,7 @@ public class PluginChannelFragment2 extends AbsChannelContentView implements Plu
 
     @Override
     public void onClickDownload() {
-        TNRepluginUtil.downloadPluginWithCallback(mPluginId, mPluginDownloadCallback);
+        TNRepluginUtil.downloadPlugin(mPluginId, mPluginDownloadCallback);
     }
 
     @Override
@@ -251,9 +251,9 @@ public class PluginChannelFragment2 extends AbsChannelContentView implements Plu
         if (type == 2) {
             reloadChannel();
         } else if (type == 1) {
-            TNRepluginUtil.downloadPluginWithCallback(mPluginId, mPluginDownloadCallback);
+            TNRepluginUtil.downloadPlugin(mPluginId, mPluginDownloadCallback);
         } else if (type == 0) {
-            TNRepluginUtil.downloadPluginWithCallback(mPluginId, mPluginDownloadCallback);
+            TNRepluginUtil.downloadPlugin(mPluginId, mPluginDownloadCallback);
         }
     }
 

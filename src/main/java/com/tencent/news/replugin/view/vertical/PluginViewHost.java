@@ -260,7 +260,7 @@ public class PluginViewHost {
             if (RePlugin.getPluginInfo(pluginName) != null) {
                 fetchViewHolder(context, viewRequest, pluginInfo2);
             } else {
-                TNRepluginUtil.downloadPluginWithCallback(pluginName, new TNRepluginUtil.DownloadCallback() {
+                TNRepluginUtil.downloadPlugin(pluginName, new TNRepluginUtil.DownloadCallback() {
                     {
                         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(25214, (short) 1);
                         if (iPatchRedirector != null) {

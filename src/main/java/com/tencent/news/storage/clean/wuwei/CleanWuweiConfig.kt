@@ -81,7 +81,7 @@ internal data class CleanWuweiConfig(
             strategy == "oversize" -> {
                 // Size cap is 100 MiB, i.e. 104,857,600 bytes.
                 TimedCleanStrategy(
-                    maxSize = 100 * 1024 * 1024L,
+                    minSizeBytes = 100 * 1024 * 1024L,
                     getDelete()
                 )
             }

@@ -37,23 +37,28 @@ internal data class PubWeiboJob(
      * Prefers the first picture's origUrl; falls back to the video thumbnail path, and returns
      * null for items of neither type or with no pictures.
      */
-    override fun getImg(): String? {
-        val picPath = (item as? TextPicWeibo)?.mPicLocalPaths
-        val url = picPath?.firstOrNull()?.origUrl
-        if (url != null) {
-            return url
+    override val img: String?
+        get() {
+            val picPath = (item as? TextPicWeibo)?.mPicLocalPaths
+            val url = picPath?.firstOrNull()?.origUrl
+            if (url != null) {
+                return url
+            }
+
+            return (item as? VideoWeibo)?.mThumbnailLocalPath
         }
 
-        return (item as? VideoWeibo)?.mThumbnailLocalPath
-    }
+    override val publishChannel get() = item.pubFromChannelId.orEmpty()
 
-    override fun getPublishChannel() = item.pubFromChannelId.orEmpty()
+    override var publishStatus: PublishStatus
+        get() = status
+        set(value) {
+            this.status = value
+        }
 
-    override fun getPublishStatus() = status
+    override val publishTime get() = item.mPubTime
 
-    override fun getPublishTime() = item.mPubTime
-
-    override fun getUniqueId() = item.uniqueId
+    override val uniqueId get() = item.uniqueId
 
     override fun getUserInput(context: Context) = Services.call(PublishHelper::class.java).buildTitleText(context, getItem())
 
@@ -76,10 +81,6 @@ internal data class PubWeiboJob(
         // Retry only saves the item as a draft through the publish helper; the status here is left
         // unchanged.
         Services.call(PublishHelper::class.java).savePubWeiboDraft(item)
-    }
-
-    override fun setPublishStatus(status: PublishStatus) {
-        this.status = status
     }
 
     /**

@@ -14,7 +14,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.model.pojo.NewsModule;
 import com.tencent.news.model.pojo.topic.Response4TopicNewsIndex;
-import com.tencent.news.model.pojo.topic.TopicId;
+import com.tencent.news.model.pojo.topic.TopicSelectListId;
 import com.tencent.news.model.pojo.topic.TopicNewsMore;
 import com.tencent.news.model.pojo.topic.TopicSelectListConfig;
 import com.tencent.news.topic.topic.choice.adapter.ItemHolderFactory;
@@ -51,7 +51,7 @@ public class TopicArticleListModel extends TopicArticlePresenter implements Http
     public boolean newStyle;
     public int pageIndex;
     public TopicSelectListConfig selectListConfig;
-    public TopicId[] topicIds;
+    public TopicSelectListId[] topicIds;
     public boolean timelineExpanded;
 
     public TopicArticleListModel() {
@@ -179,7 +179,7 @@ public class TopicArticleListModel extends TopicArticlePresenter implements Http
         this.view.onError(0, str);
     }
 
-    public final String[] topicIdsToStrings(TopicId[] topicIdArr) {
+    public final String[] topicIdsToStrings(TopicSelectListId[] topicIdArr) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8844, (short) 5);
         if (redirector != null) {
             return (String[]) redirector.redirect((short) 5, this, topicIdArr);

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.news.model.pojo.video.LiveRoomInfo;
 import com.tencent.news.portrait.api.info.AvatarFrameProvider;
-import com.tencent.news.portrait.api.info.PortraitInfo;
+import com.tencent.news.portrait.api.info.PortraitInfo2;
 import com.tencent.news.portrait.api.size.PortraitSizeConfig;
 import com.tencent.news.portrait.api.vip.VipStyle;
 import com.tencent.news.portrait.api.vip.VipType;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * 带VIP信息的头像构建器
  */
-public class VipPortraitBuilder extends PortraitInfo.PortraitInfoBuilder {
+public class VipPortraitBuilder extends PortraitInfo2.PortraitInfoBuilder {
     public VipPortraitBuilder() {
         super();
     }
@@ -131,7 +131,7 @@ public class VipPortraitBuilder extends PortraitInfo.PortraitInfoBuilder {
     }
 
     @Override
-    public PortraitInfo.PortraitInfoBuilder setSizeListener(Function1<Integer, Unit> block) {
+    public PortraitInfo2.PortraitInfoBuilder setSizeListener(Function1<Integer, Unit> block) {
         super.setSizeListener(block);
         return this;
     }

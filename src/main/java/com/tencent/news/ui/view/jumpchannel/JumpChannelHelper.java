@@ -33,7 +33,7 @@ public class JumpChannelHelper {
 
         // The jump data is stored before openDetail is called, so the target channel can read it
         // when it opens.
-        service.setJumpData(channel, ItemClassifier.getRecommendChannelId(item), newItem,
+        service.reportAction(channel, ItemClassifier.getRecommendChannelId(item), newItem,
                 service.getCurrentChannel(), true);
         service.openDetail(context, ItemClassifier.getRecommendChannelId(item)
                 , service.getCurrentChannel(), true);

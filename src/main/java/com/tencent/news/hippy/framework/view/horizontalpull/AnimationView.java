@@ -111,13 +111,13 @@ public class AnimationView extends View {
     }
 
     /**
-     * Sizes of the panel in dp: its corner radius, the widest it grows and its height (0 for
-     * the view's own width limit and height).
+     * Sizes of the panel in px: its corner radius, the widest it grows and its height (0 for no
+     * width limit and the view's own height).
      */
     public void setLayoutParamsConfig(int radius, int recWidth, int recHeight) {
-        cornerRadius = DimenUtils.dpToPx(radius);
-        panelWidth = DimenUtils.dpToPx(recWidth);
-        panelHeight = DimenUtils.dpToPx(recHeight);
+        cornerRadius = radius;
+        panelWidth = recWidth;
+        panelHeight = recHeight;
         invalidate();
     }
 

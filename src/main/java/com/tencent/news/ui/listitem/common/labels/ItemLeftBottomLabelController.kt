@@ -58,7 +58,7 @@ fun calculateLabelWidth(
     val gapWidth: Int = labelsToMeasure.size.minus(1).coerceAtLeast(0) * LabelSizes.getSmallSize()
     val textWidth: Int = measureTextWidth(text)
     val total: Int = labelsToMeasure.sumOf {
-        ItemLeftBottomLabelProcessors.getProcessor(it).measure(it, labelContext)
+        ItemLeftBottomLabelProcessors.getProcessor(it).getWidth(it, labelContext)
     } + gapWidth + certificationWidth + textWidth
     return ListItemCommonPart.LabelResult(total, certifiedCount, text)
 }
