@@ -27,7 +27,7 @@ class AdNewsConfig(private var adConfig: ConfigService) : ConfigService {
         // Only the part before the first "/" is looked up in RDConfig, so "a/b" and "a/c" share
         // one override key "tads_a"; the fallback still receives the full key.
         val oKey = getKey(key.substringBefore(delimiter = "/"))
-        val nValue = RDConfig.getValueOrNull(oKey)
+        val nValue = RDConfig.getData(oKey)
         // A non-null RDConfig entry wins even when it cannot be read as this type, in which case
         // def is returned rather than the adConfig value.
         return if (nValue != null) {
@@ -41,7 +41,7 @@ class AdNewsConfig(private var adConfig: ConfigService) : ConfigService {
 
     override fun getInt(key: String, def: Int): Int {
         val oKey = getKey(key.substringBefore(delimiter = "/"))
-        val nValue = RDConfig.getValueOrNull(oKey)
+        val nValue = RDConfig.getData(oKey)
         return if (nValue != null) {
             RDConfig.getInt(oKey, def)
         } else {
@@ -51,7 +51,7 @@ class AdNewsConfig(private var adConfig: ConfigService) : ConfigService {
 
     override fun getBoolean(key: String, def: Boolean): Boolean {
         val oKey = getKey(key.substringBefore(delimiter = "/"))
-        val nValue = RDConfig.getValueOrNull(oKey)
+        val nValue = RDConfig.getData(oKey)
         return if (nValue != null) {
             RDConfig.getSwitch(oKey, def)
         } else {

@@ -27,4 +27,7 @@ public final class PublishLayoutIds
     layoutIdSlot07 = 2130905861;
     layoutIdSlot08 = 2130904038;
   }
+
+  /** ui2: ui/view/TagView's layout. */
+  public static final int tagViewLayout = R.layout.view_tag;
 }

@@ -227,4 +227,9 @@ public final class PublishViewIds
     viewIdSlot98 = 2131297928;
     viewIdSlot99 = 2131299260;
   }
+
+  /** ui2: ui/view/TagView's views (layout view_tag). */
+  public static final int tagLabel = R.id.tag_label;
+  public static final int tagIcon = R.id.tag_icon;
+  public static final int tagLabelRoot = R.id.tag_label_root;
 }

@@ -68,6 +68,11 @@ public interface AdCoreServiceHandler {
      */
     boolean handleIntentUri(Context context, String intentUri);
 
+    /**
+     * True when the host app forbids opening the app this url leads to.
+     */
+    boolean isInBlackList(String url);
+
     HostAppPropertyHolder getHostAppPropertyHolder(Context context);
 
     /**

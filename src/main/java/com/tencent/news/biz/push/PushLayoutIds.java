@@ -26,4 +26,6 @@ public final class PushLayoutIds {
 
     public static final int pushLayoutId11 = 2131495190;
 
+    /** ui2: ui/pushguide/view/PushGuideBaseViewModeA's layout. */
+    public static final int pushGuideViewModeA = com.tencent.news.R.layout.push_guide_view_mode_a;
 }

@@ -48,4 +48,7 @@ public final class PushViewIds {
 
     public static final int pushViewId22 = 2131301925;
 
+    /** ui2: ui/pushguide/view/PushGuideBaseViewModeA's views (layout push_guide_view_mode_a). */
+    public static final int alarm = com.tencent.news.R.id.alarm;
+    public static final int switchButton = com.tencent.news.R.id.switchButton;
 }

@@ -37,7 +37,7 @@ public class CityParamInterceptor implements RequestInterceptor {
         }
         Map<String, String> params = new HashMap<>();
         boolean cityIsChange = false;
-        List<String> citys = EntryProvider.getDefault().getCityList();
+        List<String> citys = com.tencent.news.submenu.city.CityHistoryManager.INSTANCE.getHistory(2).getCities();
 
         Response4Loc response4Loc = LocationManager2.getInstance().getLastCity();
         if (null != response4Loc) {

@@ -582,6 +582,11 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         return isMyBlack;
     }
 
+    /** Whether the user's medal shows: the user has a medal and it passes MedalInfo.isShowMedal(). */
+    public boolean isShowMedal() {
+        return medal_info != null && medal_info.isShowMedal();
+    }
+
     public void setMyBlack(boolean myBlack) {
         isMyBlack = myBlack;
     }

@@ -536,4 +536,8 @@ public final class ListResourceIds {
     public static final int completeLayoutAlbum = R.id.complete_layout_album;
     public static final int completeClickWrapper = R.id.complete_click_wrapper;
     public static final int completeAlbumArrow = R.id.complete_album_arrow;
+
+    /** ui2: ui/view/TextMarqueeView's two lines (layout view_text_marquee). */
+    public static final int marqueeCurrentText = R.id.marquee_current_text;
+    public static final int marqueeNextText = R.id.marquee_next_text;
 }

@@ -25,4 +25,8 @@ public final class NewsListIds {
     public static final int container_arrow = R.id.container_arrow;
     public static final int iconfont_arrow = R.id.iconfont_arrow;
     public static final int view_arrow = R.id.view_arrow;
+
+    /** ui2: medal/view/OneMedalView's left margins. */
+    public static final int D4 = R.dimen.D4;
+    public static final int D5 = R.dimen.D5;
 }

@@ -419,4 +419,7 @@ public final class NewsListResourceIds {
     public static final int iv_pins_more = R.id.iv_pins_more;
     public static final int tv_pins_intro_left = R.id.tv_pins_intro_left;
     public static final int tv_pins_intro_right = R.id.tv_pins_intro_right;
+
+    /** ui2: ui/view/TextMarqueeView's layout. */
+    public static final int textMarqueeLayout = R.layout.view_text_marquee;
 }

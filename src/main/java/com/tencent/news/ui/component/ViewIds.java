@@ -108,4 +108,8 @@ public final class ViewIds {
 	public static final int tv_desc = R.id.tv_desc;
 	public static final int progress_text = R.id.progress_text;
 	public static final int percent_sign = R.id.percent_sign;
+
+	/** ui2: view tags read by ui/view/NewsDetailTitleBarCenterLayout (a child tagged true lays out from the right / is measured first). */
+	public static final int TAG_LAYOUT_FROM_RIGHT = R.id.tag_layout_from_right;
+	public static final int TAG_MEASURE_FIRST = R.id.tag_measure_first;
 }

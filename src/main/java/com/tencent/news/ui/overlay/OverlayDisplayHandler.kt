@@ -19,7 +19,7 @@ class OverlayDisplayHandler(private val manager: OverlayRequest) : OverlayCallba
             TipsConflictChecker("Overlay-${task.name}").apply {
                 // The task is shown from the checker's action, so display waits until the checker
                 // runs it.
-                setAction { showTask(task, this) }
+                action = Runnable { showTask(task, this) }
                 start()
                 scheduleCheck()
                 conflictChecker = this

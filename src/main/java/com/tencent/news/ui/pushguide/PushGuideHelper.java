@@ -2,7 +2,7 @@ package com.tencent.news.ui.pushguide;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.config.ConfigManager;
+import com.tencent.news.config.RemoteConfigHelper;
 
 public class PushGuideHelper {
     /**
@@ -13,6 +13,6 @@ public class PushGuideHelper {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 2);
         }
-        return ConfigManager.getInstance().getRemoteConfig().isCommentPushOpen();
+        return RemoteConfigHelper.getInstance().getRemoteConfig().isCommentPushOpen();
     }
 }

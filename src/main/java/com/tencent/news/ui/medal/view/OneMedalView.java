@@ -26,6 +26,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.ui.medal.MedalJumpApi;
 import com.tencent.news.ui.medal.data.MedalResources;
 import com.tencent.news.utils.AppEnv;
+import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
@@ -153,9 +154,9 @@ public class OneMedalView extends LinearLayout {
         int height = DEFAULT_MEDAL_IMG_HEIGHT;
 
         // 如果有动态下发的勋章图标，用动态下发的大小
-        if (RemoteValues.getMedalImageWidth() != 0 && RemoteValues.getMedalImageHeight() != 0) {
-            width = RemoteValues.getMedalImageWidth();
-            height = RemoteValues.getMedalImageHeight();
+        if (RemoteValueConfig.getMedalImageWidth() != 0 && RemoteValueConfig.getMedalImageHeight() != 0) {
+            width = RemoteValueConfig.getMedalImageWidth();
+            height = RemoteValueConfig.getMedalImageHeight();
         }
 
         // 回复浮层中的勋章使用回复勋章的图标尺寸
@@ -300,7 +301,7 @@ public class OneMedalView extends LinearLayout {
             return (String) redirector.redirect((short) 15, this, url);
         }
         // 重新计算标签大小
-        int[] wh = StringUtil.parseImageSize(url);
+        int[] wh = StringUtil.getSizeFromUrl(url);
 
         if (wh[0] != 0 && wh[1] != 0) {
             // These fresh params drop the CENTER_VERTICAL gravity set in init().

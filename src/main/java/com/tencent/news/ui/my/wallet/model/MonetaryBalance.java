@@ -186,7 +186,7 @@ public class MonetaryBalance implements Serializable {
         if (redirector != null) {
             return ((Integer) redirector.redirect((short) 12, this)).intValue();
         }
-        return StringUtil.parseInt(this.diamond, 0);
+        return StringUtil.parseIntSafe(this.diamond, 0);
     }
 
     public String getMsg() {
@@ -212,7 +212,7 @@ public class MonetaryBalance implements Serializable {
             return ((Integer) redirector.redirect((short) 14, this)).intValue();
         }
         // Falls back to 0 when product_num is missing or not a number.
-        return StringUtil.parseInt(this.product_num, 0);
+        return StringUtil.parseIntSafe(this.product_num, 0);
     }
 
     public List<PayProduct> getProducts() {

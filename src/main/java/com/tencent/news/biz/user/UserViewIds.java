@@ -1,0 +1,15 @@
+package com.tencent.news.biz.user;
+
+/**
+ * View ids of the user module's layouts, taken from the R class that aapt makes from
+ * src/main/res/layout.
+ */
+public final class UserViewIds {
+    /** ui/medal/MedalNotifyDialog (layout medal_notify_dialog). */
+    public static final int tipsView = R.id.tipsView;
+    public static final int smallTextView = R.id.smallTextView;
+    public static final int backgroundAnimation = R.id.backgroundAnimation;
+    public static final int medalAnimation = R.id.medalAnimation;
+    public static final int linkContainer = R.id.linkContainer;
+    public static final int enterText = R.id.enterText;
+}
