@@ -1,6 +1,7 @@
 package com.tencent.news.threadpool;
 
 import com.tencent.news.http.PriorityTask;
+import com.tencent.news.task.threadpool.NamedThreadFactory2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +24,7 @@ public class CommandPoolManager {
     private volatile int coreNum = 1;
     private volatile long keepAliveTime = 60;
     private volatile TimeUnit keepAliveUnit = TimeUnit.SECONDS;
-    private volatile ThreadFactory threadFactory = new NamedThreadFactory("command_pool");
+    private volatile ThreadFactory threadFactory = new NamedThreadFactory2("command_pool");
     private volatile boolean chooseHighestPriority = true;
     private volatile boolean workersEnabled;
     private volatile CommandExecListener commandListener;
@@ -49,10 +50,6 @@ public class CommandPoolManager {
             pool.startWorkers();
         }
         return pool;
-    }
-
-    public List<CommandPool> getPools() {
-        return pools;
     }
 
     public void setChooseHighestPriority(boolean chooseHighestPriority) {
@@ -132,10 +129,6 @@ public class CommandPoolManager {
 
         public void setEnabled(boolean enabled) {
             this.enabled = enabled;
-        }
-
-        public boolean isEnabled() {
-            return enabled;
         }
 
         /**

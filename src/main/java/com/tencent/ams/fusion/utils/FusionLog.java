@@ -19,10 +19,6 @@ public final class FusionLog {
         sDebug = debug;
     }
 
-    public static boolean isDebug() {
-        return sDebug;
-    }
-
     public static void d(String tag, String msg) {
         if (sDebug) {
             Log.d(tag, String.valueOf(msg));
