@@ -226,8 +226,8 @@ public final class EventStatsReporter implements ActDataCache {
             if (item.errorCode > 0) {
                 QueryRequest req = new QueryRequest();
                 req.resultCode = item.resultCode;
-                req.status = (int) (item.costMillis / 1000);
-                req.level = item.errorCode;
+                req.statusCode = (int) (item.costMillis / 1000);
+                req.networkLevel = item.errorCode;
                 if (item.netType != 0) {
                     req.tags = new ArrayList<>();
                     req.tags.add(Integer.valueOf(item.netType));
@@ -419,7 +419,7 @@ public final class EventStatsReporter implements ActDataCache {
                                                 String code = vals[1];
                                                 QueryRequest entry2 = new QueryRequest();
                                                 entry2.resultCode = id;
-                                                entry2.status = (int) (time / 1000);
+                                                entry2.statusCode = (int) (time / 1000);
                                                 entry2.names = new ArrayList<>();
                                                 entry2.names.add(code);
                                                 entryList.add(entry2);

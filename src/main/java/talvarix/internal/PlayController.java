@@ -54,8 +54,8 @@ public final class PlayController {
         }
         QueryRequest ret = new QueryRequest();
         ret.resultCode = code;
-        ret.status = (int) (System.currentTimeMillis() / 1000);
-        ret.level = 1;
+        ret.statusCode = (int) (System.currentTimeMillis() / 1000);
+        ret.networkLevel = 1;
         if (!TextUtils.isEmpty(sb)) {
             ret.names = new ArrayList<>();
             ret.names.add(sb.toString());
@@ -87,7 +87,7 @@ public final class PlayController {
                         return;
                     }
                     SendCallback sendCallback = new SendCallback(playController, callback);
-                    service.send(3651, batchRequest, null, sendCallback, 10000L);
+                    service.onTransfer(3651, batchRequest, null, sendCallback, 10000L);
                 }
             }
         } catch (Throwable th) {

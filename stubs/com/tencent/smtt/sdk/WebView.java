@@ -159,6 +159,10 @@ public class WebView extends FrameLayout {
         webView.goForward();
     }
 
+    public boolean canGoBackOrForward(int steps) {
+        return webView.canGoBackOrForward(steps);
+    }
+
     public void reload() {
         webView.reload();
     }
@@ -190,6 +194,15 @@ public class WebView extends FrameLayout {
 
     public void onResume() {
         webView.onResume();
+    }
+
+    /** Timers are global: this pauses the timers of every page, as the system WebView does. */
+    public void pauseTimers() {
+        webView.pauseTimers();
+    }
+
+    public void resumeTimers() {
+        webView.resumeTimers();
     }
 
     public void destroy() {
@@ -247,6 +260,12 @@ public class WebView extends FrameLayout {
         webView.setDownloadListener(listener == null ? null : listener::onDownloadStart);
     }
 
+    /** The listener hears of each new picture of the page, with this view as the page. */
+    @SuppressWarnings("deprecation")
+    public void setPictureListener(final PictureListener listener) {
+        webView.setPictureListener(listener == null ? null : (view, picture) -> listener.onNewPicture(this, picture));
+    }
+
     public void setWebViewCallbackClient(WebViewCallbackClient client) {
         callbackClient = client;
     }
@@ -299,6 +318,11 @@ public class WebView extends FrameLayout {
     public void setWebChromeClient(WebChromeClient client) {
         webChromeClient = client;
         webView.setWebChromeClient(client == null ? null : new ChromeBridge(client));
+    }
+
+    public interface PictureListener {
+
+        void onNewPicture(WebView view, android.graphics.Picture picture);
     }
 
     public static class HitTestResult {

@@ -688,4 +688,5 @@ public final class CommonResIds {
     public static final int dialog_confirm_btn = R.id.dialog_confirm_btn;
     public static final int dialog_cancel_btn = R.id.dialog_cancel_btn;
     public static final int xieyi_tv = R.id.xieyi_tv;
+    public static final int collectionEntryStub = R.id.collection_entry_stub;
 }

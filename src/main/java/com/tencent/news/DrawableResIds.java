@@ -81,4 +81,10 @@ public final class DrawableResIds {
   public static final int drawable65 = 2131232067;
   public static final int drawable66 = 2131232063;
   public static final int drawable67 = 2131232111;
+
+  // ui-pages: UserHeadView's default sizes (values/ui-pages.xml)
+  public static final int headIconSize = com.tencent.news.res.R.dimen.user_head_view_icon_size;
+  public static final int nameTextSize = com.tencent.news.res.R.dimen.user_head_view_name_text_size;
+  public static final int vipIconSize = com.tencent.news.res.R.dimen.user_head_view_vip_icon_size;
+  public static final int vipDescTextSize = com.tencent.news.res.R.dimen.user_head_view_vip_desc_text_size;
 }

@@ -55,4 +55,7 @@ public final class LayoutResIds {
 
 
   public static final int oem_permission_dialog = R.layout.oem_permission_dialog;
+
+  // ui-pages: UserHeadView's placeholder avatar
+  public static final int defaultUserHead = com.tencent.news.res.R.drawable.default_user_head;
 }

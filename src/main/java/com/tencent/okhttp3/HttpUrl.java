@@ -183,6 +183,11 @@ public final class HttpUrl {
             return this;
         }
 
+        /** Same as {@link #host}. */
+        public Builder ˊ(String host) {
+            return host(host);
+        }
+
         public Builder encodedPath(String encodedPath) {
             builder.encodedPath(encodedPath);
             return this;

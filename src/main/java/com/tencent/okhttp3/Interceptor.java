@@ -13,6 +13,9 @@ public interface Interceptor {
 
         Response proceed(Request request) throws IOException;
 
+        /** The connection the request goes out on; null in an application interceptor. */
+        k connection();
+
         /** Same as {@link #proceed}. */
         Response ʻ(Request request) throws IOException;
     }
@@ -36,6 +39,11 @@ public interface Interceptor {
                 @Override
                 public Response proceed(Request request) throws IOException {
                     return new Response(chain.proceed(request.request));
+                }
+
+                @Override
+                public k connection() {
+                    return k.of(chain.connection());
                 }
 
                 @Override

@@ -76,6 +76,7 @@ public final class OkHttpClient {
             // Resolvers may still add to the set from another thread; they lock it while they do.
             synchronized (holders) {
                 for (DnsHolder holder : holders) {
+                    Route.record(holder.getAddress(), holder.getFrom());
                     if (routeHook == null) {
                         result.add(holder.getAddress());
                         continue;

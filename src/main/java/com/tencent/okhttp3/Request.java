@@ -79,6 +79,11 @@ public final class Request {
         return extras.canceled;
     }
 
+    /** Same as {@link #newBuilder()}. */
+    public Builder ʻʻ() {
+        return newBuilder();
+    }
+
     public Builder newBuilder() {
         return new Builder(this);
     }
@@ -126,6 +131,11 @@ public final class Request {
             return this;
         }
 
+        /** Same as {@link #url(HttpUrl)}. */
+        public Builder ــ(HttpUrl url) {
+            return url(url);
+        }
+
         public Builder url(String url) {
             builder.url(url);
             return this;
@@ -171,6 +181,11 @@ public final class Request {
             return this;
         }
 
+        /** Same as {@link #addHeader}. */
+        public Builder ـ(String name, String value) {
+            return addHeader(name, value);
+        }
+
         public Builder removeHeader(String name) {
             builder.removeHeader(name);
             return this;
@@ -204,6 +219,11 @@ public final class Request {
         public Builder method(String method, RequestBody body) {
             builder.method(method, body == null ? null : body.toOkhttp());
             return this;
+        }
+
+        /** Same as {@link #build()}. */
+        public Request ˋ() {
+            return build();
         }
 
         public Request build() {

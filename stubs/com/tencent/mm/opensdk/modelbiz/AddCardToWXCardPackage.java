@@ -1,6 +1,7 @@
 package com.tencent.mm.opensdk.modelbiz;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.util.List;
 
@@ -13,9 +14,21 @@ public class AddCardToWXCardPackage {
     public static class WXCardItem {
         public String cardId;
         public String cardExtMsg;
+        /** In an answer: 1 when the card was added. */
+        public int cardState;
     }
 
     public static class Req extends BaseReq {
+        public List<WXCardItem> cardArrary;
+
+        @Override
+        public int getType() {
+            return TYPE;
+        }
+    }
+
+    /** The chat app's answer: the cards with their states. */
+    public static class Resp extends BaseResp {
         public List<WXCardItem> cardArrary;
 
         @Override

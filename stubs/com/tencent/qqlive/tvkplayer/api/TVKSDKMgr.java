@@ -59,6 +59,13 @@ public class TVKSDKMgr {
     }
 
     /**
+     * The value set for the property, or null.
+     */
+    public static synchronized String getSDKProperty(String key) {
+        return properties.get(key);
+    }
+
+    /**
      * The platform id given at init through the "PROPERTY_PLATFORM" property, else empty.
      */
     public static synchronized String getPlatform() {

@@ -8,14 +8,24 @@ import android.widget.FrameLayout;
 
 import com.tencent.qqlive.tvkplayer.api.render.ITVKVideoViewBase;
 
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Stand-in for the player SDK's video view. The SDK renderer (which would add a surface view
- * showing the frames) is not part of this build, so no display view is ever shown; the inner
- * layer that the app attaches its own views to is a plain full-size child.
+ * showing the frames) is not part of this build, so no display view is ever shown and no surface
+ * is ever created: the registered surface callbacks are kept but never called, and there is no
+ * surface texture to store or resume. The inner layer that the app attaches its own views to is a
+ * plain full-size child. Layout settings (alignment, x/y axis mode, fixed video size) are kept and
+ * read back.
  */
 public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase {
 
     private final FrameLayout innerAttachableView;
+    private final CopyOnWriteArrayList<IVideoViewCallback> viewCallbacks = new CopyOnWriteArrayList<>();
+    private int alignment;
+    private int xyAxis;
+    private int fixedWidth;
+    private int fixedHeight;
 
     public TVKPlayerVideoView(Context context) {
         this(context, null);
@@ -30,8 +40,21 @@ public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase
     /**
      * The view currently showing frames; none without the SDK renderer.
      */
+    @Override
     public View getCurrentDisplayView() {
         return null;
+    }
+
+    @Override
+    public void addViewCallback(IVideoViewCallback callback) {
+        if (callback != null) {
+            viewCallbacks.addIfAbsent(callback);
+        }
+    }
+
+    @Override
+    public void removeViewCallback(IVideoViewCallback callback) {
+        viewCallbacks.remove(callback);
     }
 
     /**
@@ -40,7 +63,58 @@ public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase
     public void releaseSurfaceTexture() {
     }
 
+    /**
+     * Nothing is held without a renderer.
+     */
+    public void storeSurfaceTexture() {
+    }
+
+    /**
+     * Nothing was stored without a renderer.
+     */
+    @Override
+    public void resumeSurfaceTexture() {
+    }
+
     public ViewGroup getInnerAttachableView() {
         return innerAttachableView;
+    }
+
+    public void setAlignment(int alignment) {
+        this.alignment = alignment;
+        requestLayout();
+    }
+
+    public int getAlignment() {
+        return alignment;
+    }
+
+    public void setXYaxis(int xyAxis) {
+        this.xyAxis = xyAxis;
+        requestLayout();
+    }
+
+    public int getXYaxis() {
+        return xyAxis;
+    }
+
+    /**
+     * The video's own size; ignored unless both are positive.
+     */
+    public void setFixedSize(int width, int height) {
+        if (width <= 0 || height <= 0) {
+            return;
+        }
+        fixedWidth = width;
+        fixedHeight = height;
+        requestLayout();
+    }
+
+    public int getFixedWidth() {
+        return fixedWidth;
+    }
+
+    public int getFixedHeight() {
+        return fixedHeight;
     }
 }

@@ -41,8 +41,8 @@ public class IconAppStartReporter {
                 // An empty property set; the event carries only its name and the application
                 // context.
                 PropertiesSafeWrapper wrapper = new PropertiesSafeWrapper();
-                new BeaconEventBuilder("icon_app_start").setContext(AppUtil.getApplication())
-                        .addProperties(wrapper).report();
+                new BeaconEventBuilder("icon_app_start").withContext(AppUtil.getApplication())
+                        .withProperties(wrapper).report();
                 // The risk report uses the same event name, delayed by the remotely configured
                 // launch delay.
                 RiskReporter.INSTANCE.reportDelayed("icon_app_start", RemoteValueConfig.getStReportDelayForLaunch());

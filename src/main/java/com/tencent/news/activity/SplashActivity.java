@@ -36,7 +36,7 @@ import com.tencent.news.barskin.BarSkinManager;
 import com.tencent.news.base.FragmentEventHelper;
 import com.tencent.news.basebiz.DataKey;
 import com.tencent.news.biz.push.api.PushApi;
-import com.tencent.news.biz.weibo.api.WeiboLifecycleHolder;
+import com.tencent.news.biz.weibo.api.WeiboLifecycle;
 import com.tencent.news.boot.Task2;
 import com.tencent.news.channelbar.ChannelBar2;
 import com.tencent.news.config.rdelivery.RDConfig;
@@ -871,7 +871,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         if (this.preloadMainTask != null) {
             getHandler().removeCallbacks(this.preloadMainTask);
         }
-        Services.callMayNull(WeiboLifecycleHolder.class, WeiboLifecycleHolder::onDestroy);
+        Services.callMayNull(WeiboLifecycle.class, WeiboLifecycle::onDestroy);
         super.onDestroy();
         // The splash manager is torn down in the same order as destroySplashManager, for the case
         // where the splash never reached its end.

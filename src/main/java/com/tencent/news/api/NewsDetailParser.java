@@ -16,7 +16,7 @@ import com.tencent.news.model.pojo.SimpleNewsDetail;
 import com.tencent.news.model.pojo.UserVipRelateList;
 import com.tencent.news.model.pojo.landingpage.LandingPageBackChannels;
 import com.tencent.news.module.webdetails.detailcontent.NewsDetailLogger;
-import com.tencent.news.shareprefrence.PushOption;
+import com.tencent.news.shareprefrence.UpDownMarkStore;
 import com.tencent.news.ui.listitem.ListContextInfoBinder;
 import com.tencent.news.ui.view.detail.CommentViewState;
 import com.tencent.news.utils.AppUtil;
@@ -162,7 +162,7 @@ public class NewsDetailParser {
         CommentViewState.sEnabled = simpleNewsDetail.isPushSmartPage();
 
         // Like and favour counts are registered by article id as a side effect of parsing.
-        PushOption.setUpValue(simpleNewsDetail.id, simpleNewsDetail.likeInfo);
+        UpDownMarkStore.setUpValue(simpleNewsDetail.id, simpleNewsDetail.likeInfo);
 
         FavorCounter.INSTANCE.setCount(simpleNewsDetail.id, simpleNewsDetail.collectCount);
 
@@ -174,7 +174,7 @@ public class NewsDetailParser {
             simpleNewsDetail.textVersion = detailContent.getVersion();
         }
 
-        NewsHtmlParserKt.parseNewsDetail(simpleNewsDetail, jsonObject);
+        NewsHtmlParserKt.dispatchParseNewsDetail(simpleNewsDetail, jsonObject);
 
         // Attribute handling runs in this order: ad helper first, then parseAttribute, then
         // applyDetailAttributes. allAttrJsonStr is only set when allAttr ends up non-null.
@@ -183,7 +183,7 @@ public class NewsDetailParser {
 
             simpleNewsDetail.parseAttribute(jsonObject.optJSONObject("attribute"));
 
-            NewsHtmlParserKt.applyDetailAttributes(simpleNewsDetail, jsonObject);
+            NewsHtmlParserKt.dispatchBuildAttribute(simpleNewsDetail, jsonObject);
             if (simpleNewsDetail.allAttr != null) {
                 simpleNewsDetail.allAttrJsonStr = simpleNewsDetail.allAttr.toString();
             }
@@ -199,13 +199,13 @@ public class NewsDetailParser {
                 showParseErrorTip("content整体解析失败！");
             }
 
-            List<InsertLabel> insertLabels = NewsHtmlParserKt.buildInsertLabels(simpleNewsDetail, jsonObject);
+            List<InsertLabel> insertLabels = NewsHtmlParserKt.dispatchBuildInsertLabels(simpleNewsDetail, jsonObject);
             // Labels go in as placeholders first and are then replaced; both steps must run in
             // this order on the same text.
             String insertLabelsText = NewsHtmlParserKt.insertFakeLabels(simpleNewsDetail.getText(), insertLabels);
             simpleNewsDetail.setText(insertLabelsText);
             simpleNewsDetail.setText(NewsHtmlParserKt.replaceFakeLabels(insertLabelsText,
-                    NewsHtmlParserKt.buildReplaceLabels(simpleNewsDetail, jsonObject)));
+                    NewsHtmlParserKt.dispatchBuildReplaceLabels(simpleNewsDetail, jsonObject)));
 
             // The ad tag is inserted only after the label text is final.
             DaiHuoAdHelper.INSTANCE.insertTag(simpleNewsDetail);

@@ -351,14 +351,14 @@ public class UploadImageHelper implements BehaviorMarker {
             Bitmap image = ImageBitmapUtils.decodeScaledBitmap(path, maxWidth);
 
             OUTPUT_PATH = createCacheFilePath(path);
-            ImageUtil.saveBitmapWithFlush(image, OUTPUT_PATH, 100);
+            ImageUtil.saveBitmap(image, OUTPUT_PATH, 100);
         } else if (isJPEG && !ImageUtil.isRotatedOrientation(path)) {
             OUTPUT_PATH = path;
         } else {
             // Other formats and rotated JPEGs are re-encoded to maxWidth with no height limit.
             Bitmap image = ImageUtil.loadBitmapFit(path, maxWidth, Integer.MAX_VALUE);
             OUTPUT_PATH = createCacheFilePath(path);
-            ImageUtil.saveBitmapWithFlush(image, OUTPUT_PATH, 100);
+            ImageUtil.saveBitmap(image, OUTPUT_PATH, 100);
         }
         return OUTPUT_PATH;
     }
@@ -371,7 +371,7 @@ public class UploadImageHelper implements BehaviorMarker {
 
         // Named by the MD5 of the source path, so the same source always reuses and overwrites one
         // cache file.
-        AppFileInfo targetFile = (AppFileInfo) AppStorageExport.getAppDir("data").getChild(StringUtil.md5OfString(path) + ".jpg");
+        AppFileInfo targetFile = (AppFileInfo) AppStorageExport.getAppDir("data").addFilePart(StringUtil.md5OfString(path) + ".jpg");
         return targetFile.getAltPath();
     }
 

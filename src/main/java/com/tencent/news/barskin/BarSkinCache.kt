@@ -50,7 +50,7 @@ object BarSkinCache {
         try {
             // Parse errors are caught and reported under the resId; if the JSON text is null, the
             // Gson call decides the result.
-            val skinConfig = BarSkinGson.getGson()
+            val skinConfig = BarSkinGson.gson
                 .fromJson(json, BarSkinConfig::class.java)
             return skinConfig
         } catch (t: Throwable) {

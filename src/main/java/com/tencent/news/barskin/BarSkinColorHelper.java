@@ -25,7 +25,7 @@ import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.GreyModeHelper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 public class BarSkinColorHelper {
 
@@ -47,7 +47,7 @@ public class BarSkinColorHelper {
         }
         // Day and night colors are both resolved now and handed over together, so the view can
         // switch modes without asking this helper again.
-        SkinHelper2.setBackgroundColor(view, getStateColor(resId, colorRes, true), getStateColor(resId, colorRes, false));
+        SkinHelper2.setViewBackgroundColors(view, getStateColor(resId, colorRes, true), getStateColor(resId, colorRes, false));
     }
 
     /**
@@ -70,7 +70,7 @@ public class BarSkinColorHelper {
 
         // Day and night providers return the same bar drawable, because getBarDrawable picks the
         // "_normal" or "_normal_night" color from the mode current when the drawable is built.
-        SkinHelper2.setBackgroundProvider(rootView, new SkinHelper2.DrawableProvider() {
+        SkinHelper2.setViewDrawable(rootView, new SkinHelper2.DrawableProvider() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(25499, (short) 1);
                 if (redirector1 != null) {
@@ -138,15 +138,15 @@ public class BarSkinColorHelper {
             if (!colorObj.startsWith("#")) {
                 colorObj = "#" + colorObj;
             }
-            @ColorInt int day = Color.parseColor(StringUtil.normalizeColor(colorObj));
+            @ColorInt int day = Color.parseColor(StringUtil.toHexColor(colorObj));
             result[0] = 0;
             // The color is passed through grey-mode adjustment before being returned, so callers
             // get the already adjusted value.
-            result[1] = GreyModeHelper.adjustColor(day);
+            result[1] = GreyModeHelper.applyGreyToColor(day);
         } catch (Exception e) {
             // An unparseable string leaves the result at {-1, 0}, and callers fall back to their
             // default resource.
-            LogUtils3.e("BarSkinColorHelper", "parse color error for String:" + colorObj);
+            LogUtils3.logError("BarSkinColorHelper", "parse color error for String:" + colorObj, null);
         }
         return result;
     }
@@ -234,9 +234,9 @@ public class BarSkinColorHelper {
         }
         try {
             if (revertIfNight) {
-                return SkinHelper2.getSkinColor(colorRes);
+                return SkinHelper2.getThemeColorInt(colorRes);
             } else {
-                return SkinHelper2.getSkinColorNoRevert(colorRes);
+                return SkinHelper2.getColorFromId(colorRes);
             }
         } catch (Exception ignored) {
             // Any lookup failure falls back to white instead of throwing during drawing.
@@ -470,7 +470,7 @@ public class BarSkinColorHelper {
         } else {
             // An unknown key is reported but still returns a plain rectangle in the default bar
             // color.
-            AppUtil.reportError("err");
+            LogUtils3.logError("BarSkinColorHelper", "err", null);
         }
         // The color is looked up with resIdStr itself as the skin key, so the keys above are also
         // the keys in the config's status color map.
@@ -478,7 +478,7 @@ public class BarSkinColorHelper {
         drawable.setColor(color);
         // Grey-mode adjustment is applied to the finished drawable here, in addition to the
         // adjustment already applied to parsed config colors.
-        return GreyModeHelper.adjustDrawable(drawable);
+        return GreyModeHelper.applyGreyToDrawable(drawable);
     }
 
     /**
@@ -562,7 +562,7 @@ public class BarSkinColorHelper {
             // For any suffix not listed above, the text after the underscore is stripped and used
             // as the lookup key; for example "_pressed" looks up "pressed" in allColorMap.
             String extColorObj = stateColor.allColorMap
-                    .get(StringsKt__StringsKt.ʾˋ(colorSuffix, '_'));
+                    .get(StringsKt.trimStart(colorSuffix, '_'));
             if (!TextUtils.isEmpty(extColorObj)) {
                 result = BarSkinColorHelper.parseColorPair(extColorObj);
             }

@@ -20,7 +20,7 @@ public class BarSkinManager {
         }
         // getConfig is called twice, and config is volatile, so the two calls may return different
         // objects if a reload happens between them.
-        return getConfig() != null && getConfig().isDuringSkinTime() && ChannelSkinRes.instance.isHolidaySkinActive();
+        return getConfig() != null && getConfig().isDuringSkinTime() && ChannelSkinRes.INSTANCE.isHolidaySkinActive();
     }
 
     public static BarSkinConfig getConfig() {
@@ -76,7 +76,7 @@ public class BarSkinManager {
             redirector.redirect((short) 8);
             return;
         }
-        BarSkinConfig newConfig = BarSkinCache.instance.loadConfigFromRes(BarSkinResPath.getChannelSkinDir());
+        BarSkinConfig newConfig = BarSkinCache.INSTANCE.loadConfigFromRes(BarSkinResPath.getChannelSkinDir());
         // A failed load keeps the previous config instead of clearing it, so a bad resource
         // directory never removes a skin that already loaded.
         if (newConfig != null) {

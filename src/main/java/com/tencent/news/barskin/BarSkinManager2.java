@@ -175,10 +175,10 @@ public class BarSkinManager2 {
         }
         skinPaused = false;
         ChannelSkinRes res = ChannelSkinRes.INSTANCE;
-        String skinPackageId = res.findSkinPackageOrDefault(localChannelId);
+        String skinPackageId = res.findSkinPackage(localChannelId);
         // The callback runs onConfigRefresh when the download finishes. That may happen after the
         // user has moved to another channel, which onConfigRefresh checks against currentChannel.
-        boolean byDownload = res.fetchSkinRes(skinPackageId, isDownloadFinished -> onConfigRefresh(localChannelId, tabId, isDownloadFinished));
+        boolean byDownload = res.launchSkinRes(skinPackageId, isDownloadFinished -> onConfigRefresh(localChannelId, tabId, isDownloadFinished));
         BarSkinCache barSkinCache = BarSkinCache.INSTANCE;
         BarSkinConfig config = barSkinCache.getConfig(localChannelId);
         // When the cached config was parsed for another skin package id, it is parsed again so

@@ -13,22 +13,22 @@ import com.tencent.news.utils.immersive.ImmersiveHelper
 @Service(service = ChannelTabSkinApi::class)
 class BarSkinServiceImpl : ChannelTabSkinApi {
 
-    override val isSkinEnabled: Boolean
-        get() = BarSkinStatus.isSkinActive
+    override fun isSkinEnabled(): Boolean
+        = BarSkinStatus.isSkinActive()
 
-    override val skinName: String?
-        get() = BarSkinStatus.getSkinName()
+    override fun getSkinName(): String?
+        = BarSkinStatus.getSkinName()
 
-    override val isTabSkinVisible: Boolean
-        get() {
+    override fun isTabSkinVisible(): Boolean
+        {
             // With skins disabled the skin name is not consulted and no file lookup happens.
-            if (!isSkinEnabled) {
+            if (!isSkinEnabled()) {
                 return false
             }
             // The tab skin counts as visible only when the top navigation background file exists
             // on disk, not merely when a skin is active.
-            val navPath: String? = getTabSkinImage(skinName, "top_nav_bg")
-            return isFileExists(navPath)
+            val navPath: String? = getTabSkinImage(getSkinName(), "top_nav_bg")
+            return navPath.isFileExists()
         }
 
     override fun isDarkSkin(): Boolean {

@@ -21,12 +21,12 @@ object ChannelEmbeddedSkinManager {
     /**
      * Tab1 频道是否启用"频道内嵌预览"功能
      */
-    private val enableTab1SkinEmbedded by lazy { RDConfig.getBool("enable_tab1_skin_embedded", false) }
+    private val enableTab1SkinEmbedded by lazy { RDConfig.getSwitch("enable_tab1_skin_embedded", false) }
 
     /**
      * 是否启用 Tab1 频道 Pager 的 Margin 配置
      */
-    private val enableChannelPagerMarginConfig by lazy { RDConfig.getBool("enable_tab1_pager_margin", false) }
+    private val enableChannelPagerMarginConfig by lazy { RDConfig.getSwitch("enable_tab1_pager_margin", false) }
 
     /**
      * 判断是否应该展示频道内嵌皮肤
@@ -93,13 +93,13 @@ object ChannelEmbeddedSkinManager {
 
         //  1. 获取 channelId 对应新资源包，是否有命中
         val localChannelId = LocalChannelUtil.getLocalChannelOrEmpty(channelId)
-        val resId = ChannelSkinRes.resolveSkinPackage(actualChannelId)
+        val resId = ChannelSkinRes.findSkinPackage(actualChannelId)
         // When forceFetch is set, nextConfigSet is whatever fetchSkinRes returns, and the callback
         // runs after the download ends. On success it refreshes the cache and posts ChannelIdEvent
         // only when a config parses, so listeners can re-query. Otherwise nextConfigSet is true
         // only when a local record exists for resId.
         val nextConfigSet = if (forceFetch) {
-            ChannelSkinRes.fetchSkinRes(resId) {
+            ChannelSkinRes.launchSkinRes(resId) {
                 if (it) {
                     //  3. 下载资源包，成功后，尝试解析config
                     val bean = BarSkinCache.refreshChannel(actualChannelId)
@@ -120,7 +120,7 @@ object ChannelEmbeddedSkinManager {
                 }
             }
         } else {
-            resId?.let { resolveHub().getLocalResRecord(it) } != null
+            resId?.let { resolveHub().ʼ(it) } != null
         }
         //  2. 读取缓存配置，必要时重新解析或使用本地频道 id 解析
         val cache = BarSkinCache

@@ -11,14 +11,14 @@ import com.tencent.news.news.list.api.ChannelTabSkinApi
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.theme.ThemeDrawableHelper
+import com.tencent.news.utils.theme.GreyModeHelper
 import com.tencent.news.utilshelper.BitmapMemoryCache
 
 class ChannelListBgHelper {
     /** 加载背景图Bitmap（带缓存） */
     private fun loadBitmap(name: String): Bitmap? {
         val skinName: String = Services.get(ChannelTabSkinApi::class.java)
-            ?.skinName ?: return null
+            ?.getSkinName() ?: return null
         if (skinName.isEmpty()) {
             return null
         }
@@ -26,7 +26,7 @@ class ChannelListBgHelper {
         val nightPath = resolveBgPath(name + "_night")
         // A day image missing while its night image exists still passes this check, so the load
         // below may receive an empty path.
-        if (!isFileExists(path) && !isFileExists(nightPath)) {
+        if (!path.isFileExists() && !nightPath.isFileExists()) {
             // 找不到背景图
             return null
         }
@@ -58,7 +58,7 @@ class ChannelListBgHelper {
         @JvmStatic
         fun resolveBgPath(name: String): String {
             val api = Services.get(ChannelTabSkinApi::class.java)
-            val skinName = api?.skinName
+            val skinName = api?.getSkinName()
             // Both null and empty names yield an empty path, which callers treat as "no image".
             if (skinName.isNullOrEmpty()) {
                 return ""
@@ -67,7 +67,7 @@ class ChannelListBgHelper {
                 ?: ""
             // An unresolvable or missing file is normalised to an empty string, so callers only
             // need an emptiness check.
-            if (!isFileExists(path)) {
+            if (!path.isFileExists()) {
                 path = ""
             }
             return path
@@ -101,14 +101,14 @@ class ChannelListBgHelper {
             SkinHelper2.setImageViewDrawable(view, object : SkinHelper2.DrawableProvider {
                 override fun getDayDrawable(): Drawable? {
                     val bitmap = instance.loadBitmap(BG_DAY) ?: return null
-                    return ThemeDrawableHelper.applyGreyToDrawable(
+                    return GreyModeHelper.applyGreyToDrawable(
                         BitmapDrawable(AppUtil.getContext().resources, BarSkinPicHelper.scaleBitmapForScreen(bitmap))
                     )
                 }
 
                 override fun getNightDrawable(): Drawable? {
                     val bitmap = instance.loadBitmap(BG_NIGHT) ?: return null
-                    return ThemeDrawableHelper.applyGreyToDrawable(
+                    return GreyModeHelper.applyGreyToDrawable(
                         BitmapDrawable(AppUtil.getContext().resources, BarSkinPicHelper.scaleBitmapForScreen(bitmap))
                     )
                 }

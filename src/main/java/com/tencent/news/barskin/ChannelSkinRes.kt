@@ -7,9 +7,9 @@ import com.tencent.news.reshub.api.resolveHub
 import com.tencent.news.submenu.ChannelDataHelper
 import com.tencent.news.barskin.model.BarSkinEvent
 import com.tencent.news.ui.view.skin.SkinHigherApi
-import com.tencent.rdelivery.reshub.api.ItemLoadCallback
-import com.tencent.rdelivery.reshub.api.LoadError
-import com.tencent.rdelivery.reshub.api.ResHubItem
+import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.o
 
 object ChannelSkinRes {
 
@@ -19,7 +19,7 @@ object ChannelSkinRes {
 
     private val configList: RDeliveryConfigItem<SkinResConfigList> =
         RDeliveryConfigItem(SkinResConfigList::class.java, "skin_channel_config") {
-            BarSkinCache.instance.reloadAll()
+            BarSkinCache.reloadAll()
             checkHolidaySkinUpdate()
         }
 
@@ -38,13 +38,13 @@ object ChannelSkinRes {
     /**
      * 拉取皮肤资源
      */
-    private fun launchSkinRes(resKey: String?, callback: (ok: Boolean) -> Unit): Boolean {
+    fun launchSkinRes(resKey: String?, callback: (ok: Boolean) -> Unit): Boolean {
         if (resKey == null) return false
 
-        // The cached item is read before loading starts so the listener can compare md5 against
+        // The cached item is read before loading starts so the listener can compare the version against
         // what was on disk before the update.
-        val cachedItem = resolveHub().getItem(resKey = resKey)
-        resolveHub().loadItem(resKey, SkinResUpdateListener(cachedItem, callback))
+        val cachedItem = resolveHub().ʼ(resKey)
+        resolveHub().ʿ(resKey, SkinResUpdateListener(cachedItem, callback))
         // Returns true when a local copy already exists, even though the load result arrives later
         // through the callback.
         return cachedItem != null
@@ -82,16 +82,16 @@ object ChannelSkinRes {
         return getHolidayConfig()?.isConfigActive() ?: false
     }
 
-    private class SkinResUpdateListener(private val cachedItem: ResHubItem?, private val callback: (Boolean) -> Unit) : ItemLoadCallback {
+    private class SkinResUpdateListener(private val cachedItem: g?, private val callback: (Boolean) -> Unit) : h {
 
         /**
          * With nothing cached the callback fires on every result, including failures; with a
-         * cached item it fires only when the loaded md5 differs, and a null item counts as
+         * cached item it fires only when the loaded version differs, and a null item counts as
          * different.
          */
-        override fun onResult(success: Boolean, item: ResHubItem?, error: LoadError) {
-            // 本地无资源或资源 md5 变化时才回调
-            if (cachedItem == null || cachedItem.md5 != item?.md5) {
+        override fun ʽ(success: Boolean, item: g?, error: o) {
+            // 本地无资源或资源版本变化时才回调
+            if (cachedItem == null || cachedItem.getVersion() != item?.getVersion()) {
                 callback(success)
             }
         }

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * 皮肤资源配置实体对象
  */
-internal data class SkinResConfig(
+data class SkinResConfig(
     val channel: String = "",     // 频道
     val resPackageName: String = "", // 资源包名
     val start: String = "",       // 起始

@@ -3,7 +3,7 @@ package com.tencent.news.barskin
 /**
  * 皮肤资源配置列表类
  */
-private class SkinResConfigList : ArrayList<SkinResConfig>() {
+internal class SkinResConfigList : ArrayList<SkinResConfig>() {
 
 
 }

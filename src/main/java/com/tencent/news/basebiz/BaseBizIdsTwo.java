@@ -42,4 +42,10 @@ public final class BaseBizIdsTwo {
     public static final int titleBarLayout = R.layout.title_bar_layout;
     // names: a paid column article's title (payment/ColumnArticleTitleView).
     public static final int cp_detail_column_title_v8_mini = R.layout.cp_detail_column_title_v8_mini;
+    // app-rest: layouts of the common pop dialog's variants (2 and 4 keep the default layout,
+    // 3 adds the anchor view, the grey one has a grey card).
+    public static final int commonPopDialogLayout2 = R.layout.common_pop_dialog;
+    public static final int commonPopDialogLayout3 = R.layout.common_pop_dialog_anchor;
+    public static final int commonPopDialogLayout4 = R.layout.common_pop_dialog;
+    public static final int greyCommonPopDialogLayout = R.layout.common_pop_dialog_grey;
 }

@@ -11,4 +11,8 @@ public final class BaseBizLayouts {
      * {@link BaseBizIds#contentContainer}.
      */
     public static final int activityBase = R.layout.activity_base;
+
+    // app-rest: the common pop dialog (CommonPopDialogFragment) and the rights pay dialog.
+    public static final int commonPopDialog = R.layout.common_pop_dialog;
+    public static final int rightsPayPopDialog = R.layout.rights_pay_pop_dialog;
 }

@@ -1,9 +1,9 @@
 package com.tencent.news.bugly
 
 /**
- * Both maps are mutable, so callers can add entries before a report is built.
+ * Supplies the key/value lines added to a crash report; null adds nothing.
  */
 interface ExtraInfoProvider {
-    val extraInfo: MutableMap<String, String>
-    val customInfo: MutableMap<String, String>
+    fun getExtraInfo(): Map<String, String>?
+    fun getCustomInfo(): Map<String, String>?
 }

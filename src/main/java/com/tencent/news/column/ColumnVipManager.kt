@@ -8,7 +8,6 @@ import com.tencent.news.extension.isNotTrue
 import com.tencent.news.extension.isTrue
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.isFreeToRead
-import com.tencent.news.model.pojo.isNeedPayArticle
 import com.tencent.news.model.pojo.SimpleNewsDetail
 import com.tencent.news.model.pojo.tag.isColumn
 import com.tencent.news.net.ColumnCoinData
@@ -113,7 +112,7 @@ object ColumnVipManager {
         if (item == null) {
             return false
         }
-        if (!item.tagInfoItem.isColumn()) {
+        if (!item.getTagInfoItem().isColumn()) {
             return false
         }
         // The viewer's own items are never reported as free column items.
@@ -127,7 +126,7 @@ object ColumnVipManager {
         if (item.paymentColumnInfo?.paymentInfo?.isFreeToRead().isNotTrue()) {
             // A non-free paid-column item is reported here only when it has no VIP tag and its
             // payment status is not paid.
-            if (!item.hasVipTagInItem() && !ItemClassifier.isPaymentStatusPaid(item)) {
+            if (!hasVipTagInItem(item) && ItemClassifier.getPurchaseRelation(item) != 1) {
                 return true
             }
         }
@@ -221,7 +220,7 @@ object ColumnVipManager {
             // Purchase is required only when the article needs payment, is not marked free, and
             // the column is not already paid; a null free flag counts as not free, a null paid
             // flag as not paid.
-            return detail.paymentColumnInfo?.paymentInfo?.isFreeToRead().isNotTrue() && !detail.paymentColumnInfo?.isColumnPaid().isTrue()
+            return detail.paymentColumnInfo?.paymentInfo?.isFreeToRead().isNotTrue() && !detail.paymentColumnInfo?.isColumnPaid.isTrue()
         }
         return false
     }
@@ -248,7 +247,7 @@ object ColumnVipManager {
         }
         // isNotFalse treats a missing free flag as free, so a null paymentInfo here yields true,
         // unlike isColumnPurchaseRequired where the same null means not free.
-        return detail.paymentColumnInfo?.paymentInfo?.isFreeToRead().isNotFalse() || detail.paymentColumnInfo?.isColumnPaid()?.isTrue() == true
+        return detail.paymentColumnInfo?.paymentInfo?.isFreeToRead().isNotFalse() || detail.paymentColumnInfo?.isColumnPaid?.isTrue() == true
     }
 
     @JvmStatic
@@ -271,7 +270,7 @@ object ColumnVipManager {
         if (detail.paymentColumnInfo?.paymentInfo?.isNeedPayArticle().isTrue()) {
             // Purchased means a payable, non-free article whose column is explicitly marked paid;
             // a null paid flag means not purchased.
-            return detail.paymentColumnInfo?.paymentInfo?.isFreeToRead().isNotTrue() && detail.paymentColumnInfo?.isColumnPaid()?.isTrue() == true
+            return detail.paymentColumnInfo?.paymentInfo?.isFreeToRead().isNotTrue() && detail.paymentColumnInfo?.isColumnPaid?.isTrue() == true
         }
         return false
     }
@@ -355,7 +354,7 @@ object ColumnVipManager {
      * Bridges the Rx success callback into the suspended fetchCoinData; resume must run at most
      * once per continuation, so the request must not call both this and the empty callback.
      */
-    class CoinDataCallback(val continuation: CancellableContinuation<ColumnCoinData?>) : Action1<ColumnCoinData?> {
+    class CoinDataCallback(val continuation: CancellableContinuation<ColumnCoinData?>) : Action1<ColumnCoinData> {
         init {
             val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(19822, 1.toShort())
             if (redirector != null) {
@@ -408,7 +407,7 @@ object ColumnVipManager {
      * Bridges the Rx success callback into the suspended fetchPriceData; a null payload resumes
      * with null just as the empty callback does.
      */
-    class PriceDataCallback(val continuation: CancellableContinuation<ColumnPriceData?>) : Action1<ColumnPriceData?> {
+    class PriceDataCallback(val continuation: CancellableContinuation<ColumnPriceData?>) : Action1<ColumnPriceData> {
         init {
             val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(19824, 1.toShort())
             if (redirector != null) {

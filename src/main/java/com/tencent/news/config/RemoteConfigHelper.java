@@ -8,6 +8,8 @@ import com.tencent.news.managers.RemoteConfigManager;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.model.pojo.CommonConfig;
 import com.tencent.news.model.pojo.RemoteConfig;
+import com.tencent.news.rx.RxBus;
+import com.tencent.news.ui.ConfigUpdateEvent;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.task.NamedPriorityTask;
@@ -183,6 +185,7 @@ public class RemoteConfigHelper {
          // refresh below returns without doing anything.
          Services.call(ConfigApi.class).setRemoteConfig(remoteConfig);
          RemoteConfigHelper.applyRemoteConfig(RemoteConfigHelper.this, remoteConfig);
+         RxBus.getDefault().postSticky(new ConfigUpdateEvent(remoteConfig));
       }
    }
 

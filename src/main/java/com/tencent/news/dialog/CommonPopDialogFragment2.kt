@@ -4,7 +4,7 @@ import com.tencent.news.basebiz.BaseBizIdsTwo
 
 class CommonPopDialogFragment2 : CommonPopDialogFragment() {
 
-    override val contentLayoutId get() = BaseBizIdsTwo.commonPopDialogLayout2
+    override fun getContentLayoutId() = BaseBizIdsTwo.commonPopDialogLayout2
 
     /**
      * Unlike the base class default, this dialog can be dismissed with back or outside touch.

@@ -2,7 +2,7 @@ package com.tencent.news.dialog
 
 import android.view.View
 import com.tencent.news.basebiz.BaseBizIdsTwo
-import com.tencent.news.basebiz.BaseBizViewIds
+import com.tencent.news.basebiz.BaseBizIds
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.utils.platform.ScreenUtils2
 
@@ -11,20 +11,20 @@ import com.tencent.news.utils.platform.ScreenUtils2
  */
 class CommonPopDialogFragment3 : CommonPopDialogFragment() {
 
-    override val contentLayoutId get() = BaseBizIdsTwo.commonPopDialogLayout3
+    override fun getContentLayoutId() = BaseBizIdsTwo.commonPopDialogLayout3
 
     lateinit var anchorView: View
 
     override fun initViews() {
         super.initViews()
         isCancelable = true
-        anchorView = `$`(BaseBizViewIds.popDialogAnchor)
+        anchorView = `$`(BaseBizIds.popDialogAnchor)
         refreshUi()
     }
 
     override fun refreshUi() {
-        TaskBridge.getInstance().removeCallbacks(adjustHeightTask)
-        TaskBridge.getInstance().postDelayed(adjustHeightTask, 200)
+        TaskBridge.getDispatcher().removeCallbacks(adjustHeightTask)
+        TaskBridge.getDispatcher().postDelayed(adjustHeightTask, 200)
     }
 
     private val adjustHeightTask = Runnable {
@@ -41,9 +41,9 @@ class CommonPopDialogFragment3 : CommonPopDialogFragment() {
 
                 val headerBottom = headerViewLocation[1] + fragment.headerView.measuredHeight
                 val adjustedHeight = ScreenUtils2.getScreenHeight() - headerBottom
-                fragment.scrollView.maxHeight = (adjustedHeight)
+                fragment.scrollView.setMaxHeight(adjustedHeight)
             } else {
-                fragment.scrollView.maxHeight = Int.MAX_VALUE
+                fragment.scrollView.setMaxHeight(Int.MAX_VALUE)
             }
         }
     }

@@ -4,7 +4,7 @@ import com.tencent.news.basebiz.BaseBizIdsTwo
 
 class CommonPopDialogFragment4 : CommonPopDialogFragment() {
 
-    override val contentLayoutId get() = BaseBizIdsTwo.commonPopDialogLayout4
+    override fun getContentLayoutId() = BaseBizIdsTwo.commonPopDialogLayout4
 
     /**
      * Makes this variant cancelable by back press or outside touch.

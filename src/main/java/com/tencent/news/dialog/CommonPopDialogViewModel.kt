@@ -27,18 +27,18 @@ open class CommonPopDialogViewModel(
             // events route back to the handlers below.
             _uiState.emit(
                 PopDialogState.Showing(
-                    title = dialogConfig.title,
-                    content = dialogConfig.content,
-                    iconUrl = dialogConfig.iconUrl,
-                    iconNightUrl = dialogConfig.iconNightUrl,
-                    mainBtn = dialogConfig.confirmBtnText,
-                    secondBtn = dialogConfig.cancelBtnText,
+                    titleText = dialogConfig.title,
+                    contentMsgText = dialogConfig.content,
+                    imgUrl = dialogConfig.iconUrl,
+                    imgNightUrl = dialogConfig.iconNightUrl,
+                    positiveBtnText = dialogConfig.confirmBtnText,
+                    negativeBtnText = dialogConfig.cancelBtnText,
                     hideCloseBtn = dialogConfig.hideCloseBtn,
-                    listener = this@CommonPopDialogViewModel,
-                    dialogModel = dataSource.buildDialogModel(),
-                    urlSpanClickHandler = dataSource.urlSpanClickHandler,
+                    dialogClickListener = this@CommonPopDialogViewModel,
+                    reportParams = dataSource.buildDialogModel(),
+                    urlSpanClickListener = dataSource.getUrlSpanClickHandler(),
                     tagName = dataSource.tagName,
-                    contentSpanStr = dialogConfig.contentSpannableStr
+                    contentSpannableStr = dialogConfig.contentSpannableStr
                 )
             )
         }

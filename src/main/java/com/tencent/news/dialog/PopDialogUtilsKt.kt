@@ -16,6 +16,12 @@ fun PopDialog.showDialog(context: Context, priority: Int) = PopupManager.getOrCr
 )
 
 /**
+ * The same call in plain-function form, as callers write it: showDialog(dialog, context, priority).
+ */
+@JvmName("showPopDialog")
+fun showDialog(dialog: PopDialog, context: Context, priority: Int) = dialog.showDialog(context, priority)
+
+/**
  * Same as showDialog, but also sets the text as the item's tag.
  */
 fun PopDialog.showDialogWithText(context: Context, priority: Int, text: String) = PopupManager.getOrCreate(context).showWithPriority(
@@ -42,4 +48,5 @@ fun DialogFragment.setFullWidthBottom() {
     }
 }
 
+@JvmName("setFullWidthBottomOf")
 fun setFullWidthBottom(fragment: DialogFragment) = fragment.setFullWidthBottom()

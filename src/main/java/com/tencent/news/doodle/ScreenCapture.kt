@@ -22,7 +22,7 @@ fun captureIfSupported(activity: Activity, onResult: (Bitmap) -> Unit, defaultBi
     val redirector = PatchRedirectCenter.getRedirector(28852, 1)
     return if (redirector != null) {
         redirector.redirect(1.toShort(), activity, onResult, defaultBitmap) as Boolean
-    } else if (RemoteValueConfig.isScreenShotApiEnabled() && Build.VERSION.SDK_INT >= 26) {
+    } else if (RemoteValueConfig.isAndroidOScreenShotApiEnabled() && Build.VERSION.SDK_INT >= 26) {
         captureWindow(activity, onResult, defaultBitmap)
         true
     } else {

@@ -12,7 +12,12 @@ object GuestInfoRefresher {
      */
     fun refreshGuestInfo(guestInfo: GuestInfo?) {
         if (!UserInfoManager.getUserInfo().isMainAvailable) return
-        UserFocusCache.getInstance().updateGuestInfo(guestInfo, guestInfo?.subCount)
+        UserFocusCache.getInstance().let { cache ->
+            // Only a guest already in the focus cache is refreshed there.
+            if (guestInfo != null && cache.containsId(cache.getFocusId(guestInfo))) {
+                cache.putItem(guestInfo, cache.getModelTitle(guestInfo), System.currentTimeMillis())
+            }
+        }
         ListWriteBackEvent.create(3).post()
     }
 }

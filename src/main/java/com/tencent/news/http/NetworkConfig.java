@@ -28,7 +28,6 @@ import com.tencent.news.http.interceptor.defaultinsert.QnCacheInterceptor;
 import com.tencent.news.http.interceptor.defaultinsert.RequestWarningInterceptor;
 import com.tencent.news.http.interceptor.defaultinsert.SslUpgradeInterceptor;
 import com.tencent.news.http.interceptor.defaultinsert.WiseHostInterceptor;
-import com.tencent.news.http.interceptor.defaultinsert.newcgisign.NewCgiSignInterceptor;
 import com.tencent.news.http.processor.ItemPreProcessor;
 import com.tencent.news.http.processor.LocalCacheProcessor;
 import com.tencent.news.http.processor.PathAliases;
@@ -56,7 +55,7 @@ import com.tencent.news.ui.debug.DebugNetworkConfig;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.algorithm.KeyDecryptor;
+import com.tencent.news.utils.algorithm.ApkCertCipher;
 import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
@@ -347,13 +346,13 @@ public class NetworkConfig {
         }
         try {
             byte[] encrypted = Base64.decode(key, Base64.DEFAULT);
-            String decrypted = KeyDecryptor.decrypt(AppUtil.getApplication(), encrypted);
+            String decrypted = ApkCertCipher.decryptWithCertKey(AppUtil.getApplication(), encrypted);
             if (TextUtils.isEmpty(decrypted)) {
                 return false;
             }
             // 解密结果需与本机任一标识一致
             return TextUtils.equals(DeviceInfo2.getDeviceId(AppUtil.getApplication()), decrypted)
-                    || TextUtils.equals(DeviceIdHelper.getId(), decrypted)
+                    || TextUtils.equals(DeviceIdHelper.getDeviceId(), decrypted)
                     || TextUtils.equals(IdPrefs.getSavedId(), decrypted);
         } catch (Exception e) {
             AppEnv.getLogger().error("Net", "resolve special key fail", e);
@@ -793,7 +792,7 @@ public class NetworkConfig {
         ArrayList<Interceptor> okHttpInterceptors = new ArrayList<>();
         okHttpInterceptors.add(new WiseHostInterceptor());
         okHttpInterceptors.add(new ExtraHeaderInterceptor());
-        okHttpInterceptors.add(new NewCgiSignInterceptor());
+        okHttpInterceptors.add(new com.tencent.news.http.interceptor.defaultinsert.newcgisign.CgiSignInterceptor());
         okHttpInterceptors.add(new com.tencent.news.http.interceptor.defaultinsert.pkcgisign.CgiSignInterceptor());
         okHttpInterceptors.add(new LoginCookieInterceptor());
         okHttpInterceptors.add(ExportIpManager.createClientIpInterceptor());

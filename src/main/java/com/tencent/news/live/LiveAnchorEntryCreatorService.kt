@@ -7,10 +7,12 @@ import android.view.View
 import android.view.ViewStub
 import com.tencent.news.ilive.api.LiveRoomApi
 import com.tencent.news.oauth.UserInfoManager
+import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.task.entry.TaskBridge
+import rx.Subscriber
 import com.tencent.news.oauth.LoginHelper
 
 @Service
@@ -39,15 +41,15 @@ class LiveAnchorEntryCreatorService : LiveAnchorEntryCreator {
         val extra = Bundle()
         // Tells the login flow to skip the QQ and WeChat binding step.
         extra.putBoolean("login_ignore_bind_qq_wx", true)
-        LoginHelper.login(
-            LoginHelper.LoginRequest(object : AbsLoginSubscriber() {
+        LoginHelper.startLoginRequest(
+            LoginHelper.LoginRequest2(object : AbsLoginSubscriber() {
                 override fun onLoginSuccess(via: String) {
                     // Continue with the pending action shortly after login completes
                     TaskBridge.getDispatcher().postDelayed({
                         runnable()
                     }, 300)
                 }
-            }).setContext(context)
+            } as Subscriber<LoginEvent>).setContext(context)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .setLoginFrom(96)
                 .setSupportType(17)

@@ -17,6 +17,7 @@ public final class LiveLayoutIds {
     public static final int LAYOUT_10;
     public static final int LAYOUT_11;
     public static final int LAYOUT_12;
+    public static final int ANCHOR_ENTRY = R.layout.live_anchor_entry;
 
     static {
         LAYOUT_1 = 2130903298;

@@ -9,6 +9,7 @@ public final class LiveViewIds {
     public static final int VIEW_2;
     public static final int VIEW_3;
     public static final int VIEW_4;
+    public static final int ANCHOR_LOTTIE = R.id.live_anchor_lottie;
 
     static {
         VIEW_1 = 2131231190;

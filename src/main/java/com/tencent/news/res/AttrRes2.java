@@ -289,6 +289,10 @@ public final class AttrRes2 {
 
     /** Colour used when a skin colour name can't be read. */
     public static final int fallbackColor = R.color.fallbackColor;
+    public static final int pubLocationTextVertical = R.color.pub_location_text_vertical;
+    public static final int pubLocationTextNormal = R.color.pub_location_text_normal;
+    public static final int pubLocationShadow = R.color.pub_location_shadow;
+    public static final int loadingBackground = R.color.loadingBackground;
 
     /** Default icon of a hot-trace video match. */
     public static final int defaultIconHotTrace = R.drawable.defaultIconHotTrace;
@@ -387,6 +391,12 @@ public final class AttrRes2 {
 
     // list-ui: guest empty page, text label, diffusion bar (values/list-ui.xml)
     public static final int defaultLabelBackground = R.color.default_label_background;
+    // list-ui: TitleTextBehavior's weibo title ellipsis colours (values/list-ui.xml)
+    public static final int ellipsizeColorDefault = R.color.ellipsize_color_default;
+    public static final int ellipsizeColorNew = R.color.ellipsize_color_new;
+    // list-ui: barskin/BarSkinColorHelper's default tab bar shapes (indicator, red dot)
+    public static final int defaultBarColor = R.color.bar_skin_default_color;
+    public static final int redDotColor = R.color.bar_skin_red_dot_color;
 
     // ui: ListVoteView (values/ui-pages.xml)
     public static final int submitTextColor = R.color.vote_submit_text_color;
@@ -396,4 +406,20 @@ public final class AttrRes2 {
     // video-kk: LoadAndRetryBarDarkMode's bar colours (values/video-media.xml)
     public static final int barBgColor = R.color.load_retry_dark_bg;
     public static final int barTextColor = R.color.load_retry_dark_text;
+    // tag-topic: BubbleTipLayer's tip background
+    public static final int tipBackground = R.color.tipBackground;
+    // ui-view: ChannelBarColors, channel bar text of the default theme and of other themes (values/ui-view.xml)
+    public static final int tabTextColorDefault = R.color.channel_bar_text_default;
+    public static final int tabTextColorThemed = R.color.channel_bar_text_themed;
+    // ui-view: PluginStateView's description text (values/ui-view.xml)
+    public static final int desc_text_color = R.color.desc_text_color;
+    // ui-pages: UserHeadView's name and vip description colours (values/ui-pages.xml)
+    public static final int attrGroupSubName = R.color.user_head_view_name_color;
+    public static final int vipDescColor = R.color.user_head_view_vip_desc_color;
+    // ui-view: ChooseItemAdapter's text colours (values/ui-view.xml; normalTextColor in base-utils.xml)
+    public static final int selectedNameColor = R.color.choose_item_selected_name;
+    public static final int selectedPriceColor = R.color.choose_item_selected_price;
+    public static final int selectedDescColor = R.color.choose_item_selected_desc;
+    public static final int normalTextColor = R.color.normalTextColor;
+    public static final int normalDescColor = R.color.choose_item_normal_desc;
 }

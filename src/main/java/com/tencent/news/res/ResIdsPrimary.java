@@ -544,4 +544,12 @@ public final class ResIdsPrimary {
 
     // video-kk: LoadAndRetryBarDarkMode's album prompt background (placeholder shape)
     public static final int clickWrapperBg = R.drawable.click_wrapper_bg;
+
+    // list-ui: ui/cornerlabel/CornerLabelMask's shade behind corner labels (values/list-ui.xml)
+    public static final int cornerLabelMaskBackground = R.drawable.corner_label_mask_bg;
+    // ui-view: PluginStateView's action button background (values/ui-view.xml)
+    public static final int action_button_bg = R.drawable.action_button_bg;
+    // ui-view: ChooseItemAdapter's item backgrounds, selected / not selected (values/ui-view.xml)
+    public static final int chooseItemSelectedBg = R.drawable.choose_item_selected_bg;
+    public static final int chooseItemNormalBg = R.drawable.choose_item_normal_bg;
 }

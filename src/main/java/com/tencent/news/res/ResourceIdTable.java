@@ -210,6 +210,7 @@ public final class ResourceIdTable {
 
     // list/ui (list-ui helper): named strings its callers read; values in values/list-ui.xml.
     public static final int commentText = R.string.commentText;
+    public static final int errorTip = R.string.others_something_error;
     public static final int grabSofaText = R.string.grabSofaText;
     public static final int likeDefaultText = R.string.likeDefaultText;
     public static final int likedText = R.string.likedText;
@@ -236,4 +237,9 @@ public final class ResourceIdTable {
     public static final int main_selecteds_no_network = R.string.string_net_tips_no_network;
     public static final int btn_cancel = R.string.cancel;
     public static final int btn_setting_logout = R.string.btn_setting_logout;
+    // ui: icon-font glyphs of the message tip bubbles (Tab4MsgTipViewCreator)
+    public static final int commentReplyIcon = R.string.msg_tip_comment_reply_icon;
+    public static final int upDiffuseIcon = R.string.msg_tip_up_diffuse_icon;
+    public static final int focusIcon = R.string.msg_tip_focus_icon;
+    public static final int privateLetterIcon = R.string.msg_tip_private_letter_icon;
 }

@@ -452,6 +452,7 @@ public final class ResourceIds {
     public static final int cornerRadius = R.dimen.cornerRadius;
     public static final int cpSourceTextSize = R.dimen.cpSourceTextSize;
     public static final int danmuLineHeight = R.dimen.danmuLineHeight;
+    public static final int danmuMenuMinWidth = R.dimen.danmu_menu_min_width;
     public static final int danmuLineSpacing = R.dimen.danmuLineSpacing;
     public static final int danmu_top_margin = R.dimen.danmu_top_margin;
     public static final int defaultBottomMargin = R.dimen.defaultBottomMargin;
@@ -863,6 +864,8 @@ public final class ResourceIds {
     public static final int timeTextSize = R.dimen.timeTextSize;
     public static final int timer_text_size = R.dimen.timer_text_size;
     public static final int tipArrowRightMargin = R.dimen.tipArrowRightMargin;
+    public static final int tipMinArrowPosition = R.dimen.tipMinArrowPosition;
+    public static final int tipHorizontalMargin = R.dimen.tipHorizontalMargin;
     public static final int tipBottomMargin = R.dimen.tipBottomMargin;
     public static final int tipCardPadding = R.dimen.tipCardPadding;
     public static final int tipPaddingHorizontal = R.dimen.tipPaddingHorizontal;
@@ -1226,6 +1229,9 @@ public final class ResourceIds {
     public static final int floatTranslationDistance = R.dimen.floatTranslationDistance;
     public static final int defaultRoundDimen = R.dimen.defaultRoundDimen;
     public static final int largePaddingDimen = R.dimen.largePaddingDimen;
+    public static final int smallPaddingDimen = R.dimen.smallPaddingDimen;
+    public static final int shake_distance = R.dimen.shake_distance;
+    public static final int pubLocationShadowDy = R.dimen.pub_location_shadow_dy;
     public static final int liveScoreCorner = R.dimen.liveScoreCorner;
     public static final int dashGap = R.dimen.dashGap;
     public static final int dashStrokeWidth = R.dimen.dashStrokeWidth;
@@ -1270,4 +1276,6 @@ public final class ResourceIds {
     public static final int placeholderIconSize = R.dimen.placeholder_icon_size;
     public static final int placeholderIconMargin = R.dimen.placeholder_icon_margin;
     public static final int placeholderIconPadding = R.dimen.placeholder_icon_padding;
+    // list: submenu/navigation/msgtip/Tab4MsgTipController bubble's vertical offset (values/list-ui.xml)
+    public static final int tipOffsetY = R.dimen.tab4_msg_tip_offset_y;
 }

@@ -16,4 +16,7 @@ public final class ShareLayoutIds {
 
     /** One item of the share menu. */
     public static final int defaultItemLayout = com.tencent.news.biz.share.R.layout.share_menu_item;
+
+    /** The screen capture's preview / doodle holder (ScreenCaptureDoodleView). */
+    public static final int screen_capture_doodle_view = com.tencent.news.biz.share.R.layout.screen_capture_doodle_view;
 }

@@ -38,4 +38,8 @@ public final class ShareViewIds {
     public static final int shareLabel = com.tencent.news.biz.share.R.id.shareLabel;
     public static final int bottomTip = com.tencent.news.biz.share.R.id.shareBottomTip;
     public static final int subLabel = com.tencent.news.biz.share.R.id.shareSubLabel;
+
+    // biz-user-share: ScreenCaptureDoodleView's views.
+    public static final int doodle_wrapper = com.tencent.news.biz.share.R.id.doodle_wrapper;
+    public static final int capture_preview = com.tencent.news.biz.share.R.id.capture_preview;
 }

@@ -157,7 +157,7 @@ public class CrashReporter {
                 if (isSync) {
                     // A synchronous send blocks the caller, so only call it with isSync true off
                     // the main thread. Success here means HTTP 200.
-                    if (request.convertToResponse(request.buildRequest(null).execute()).close() == HttpCode.STATUS_OK) {
+                    if (request.convertToResponse(request.buildRequest(null).execute()).getHttpCode() == HttpCode.STATUS_OK) {
                         editor.putString("reportString", "");
                         editor.putInt("reportTimes", times + 1);
                         editor.commit();

@@ -5,7 +5,7 @@ import com.tencent.news.extension.isTrue
 import com.tencent.news.extension.toIntOrZero
 import com.tencent.news.model.pojo.ContextInfoHolder
 import com.tencent.news.qnchannel.api.ChannelConfigKey
-import com.tencent.news.utils.SwitchConfig
+import com.tencent.news.utils.SwitchPrefs
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -24,7 +24,7 @@ object QnGreyModeV2 {
 
     fun notifyListeners() {
         // The copy-on-write list lets listeners add or remove themselves while being notified.
-        listeners.iterator().forEach { it.onChanged() }
+        listeners.iterator().forEach { it.onSubmenuEvent() }
     }
 
     /**
@@ -54,7 +54,7 @@ object QnGreyModeV2 {
      */
     fun isEnabled(): Boolean {
         // A null switch, from a missing config, counts as enabled.
-        return configHolder.switch != false
+        return configHolder.switchValue != false
     }
 
     /**
@@ -62,7 +62,7 @@ object QnGreyModeV2 {
      */
     fun shouldShow(@ChannelConfigKey key: String, holder: ContextInfoHolder?): Boolean {
         // The local app switch wins over every remote setting, including a disabled master switch.
-        return if (SwitchConfig.readSwitch("key_enable_app_gray_scale_mode")) {
+        return if (SwitchPrefs.readSwitch("key_enable_app_gray_scale_mode")) {
             true
         } else if (!isEnabled()) {
             false

@@ -24,4 +24,7 @@ public final class ViewIds {
     public static final int VIEW_17 = 2131300075;
     public static final int VIEW_18 = 2131300132;
     public static final int VIEW_19 = 2131300134;
+
+    // list: the bottom bar's top divider (submenu/navigation/presenter/NavBarPresenter); values/list-ui.xml
+    public static final int NAV_DIVIDER = com.tencent.news.R.id.nav_divider;
 }

@@ -172,6 +172,17 @@ object TextSizeHelper {
         }
     }
 
+    /**
+     * Applies [applyTextSizeLevel] at [level] to every TextView in the tree under [view].
+     */
+    @JvmStatic
+    fun adjustViewTreeTextSize(view: View?, @IntRange(from = 0, to = 5) level: Int) {
+        when (view) {
+            is TextView -> applyTextSizeLevel(view, level)
+            is ViewGroup -> view.children.forEach { adjustViewTreeTextSize(it, level) }
+        }
+    }
+
     @JvmStatic
     fun applyTextSizeToGroup(vg: ViewGroup?) {
         vg.scalePadding(false)

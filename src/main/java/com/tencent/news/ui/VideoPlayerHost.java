@@ -1,7 +1,7 @@
 package com.tencent.news.ui;
 
 import com.tencent.news.kkvideo.view.VideoPage;
-import com.tencent.news.video.VideoPlayerController;
+import com.tencent.news.kkvideo.player.VideoPlayerController;
 
 /**
  * Host that owns the video player container and its controller.

@@ -357,6 +357,11 @@ public class AppUtil {
         return AppConfigProvider.getInstance() != null ? AppConfigProvider.getInstance().getDisplayScale() : 1f;
     }
 
+    /** The device's platform SDK level. */
+    public static int getSdkVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+
     /**
      * 获取apk的targetSdkVersion
      */

@@ -2,7 +2,7 @@ package com.tencent.news.utils;
 
 import android.text.TextUtils;
 
-import com.tencent.news.utils.remotevalue.RemoteSwitchHelper;
+import com.tencent.news.utils.remotevalue.RemoteSwitch;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 
@@ -42,7 +42,7 @@ public class InvokeCountLimiter {
 
     public final void addRecord(String url) {
         CallRecord record = new CallRecord();
-        record.key = StringUtil.getUrlKey(url);
+        record.key = StringUtil.md5OfString(url);
         record.url = url;
         record.timestamp = System.currentTimeMillis();
         records.add(record);
@@ -84,7 +84,7 @@ public class InvokeCountLimiter {
         boolean overLimit = false;
         // Nothing is recorded unless debug mode or the remote switch is on, and empty urls are
         // ignored; otherwise this always returns false.
-        if ((AppUtil.isDebugMode() ||  RemoteSwitchHelper.isInvokeCountCheckEnabled()) && !TextUtils.isEmpty(url)) {
+        if ((AppUtil.isDebugMode() ||  RemoteSwitch.isInvokeCountCheckEnabled()) && !TextUtils.isEmpty(url)) {
             addRecord(url);
             // Pruning runs after adding and before counting, so the new call is counted and stale
             // calls are not.

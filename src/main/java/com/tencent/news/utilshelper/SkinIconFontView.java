@@ -55,8 +55,8 @@ public class SkinIconFontView extends IconFontView {
             return;
         }
         // Skin resolution runs before the generic attributes so both see the same attribute set.
-        SkinInternalHelper.applySkin(this, context, attributeSet);
-        SkinHelper.applyAttributes(this, attributeSet);
+        SkinInternalHelper.setSkinAttrTag(this, context, attributeSet);
+        SkinHelper.applySkinAttrs(this, attributeSet);
         // Icons without a description are hidden from accessibility services
         if (StringUtil.isEmpty(getContentDescription())) {
             // Value 2 is IMPORTANT_FOR_ACCESSIBILITY_NO; only checked once, so a description set

@@ -12,4 +12,5 @@ public final class VideoIconIds {
     public static final int replayIcon        = 2131232746;
     public static final int closeIcon         = 2131232747;
     public static final int loadingIcon       = 2131233334;
+    public static final int pause_icon        = R.dimen.pause_icon;
 }

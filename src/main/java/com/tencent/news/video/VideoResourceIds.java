@@ -12,6 +12,20 @@ public final class VideoResourceIds {
     public static final int fq_dynamic_visibility_target = R.id.fq_dynamic_visibility_target;
     public static final int titleText = R.id.title_text;
     public static final int descText = R.id.desc_text;
+    public static final int likeAnimId = R.id.danmu_like_anim;
+    public static final int textPlaceHolderId = R.id.danmu_text_placeholder;
+    public static final int castTitle = R.id.cast_title;
+    public static final int castRetryButton = R.id.cast_retry_button;
+    public static final int castStatusText = R.id.cast_status_text;
+    public static final int castStatusIcon = R.id.cast_status_icon;
+    public static final int titleBarWidgetStub = R.id.title_bar_widget_stub;
+    public static final int titleBarWidgetContent = R.id.title_bar_widget_content;
+    public static final int pubLocationText = R.id.pub_location_text;
+    public static final int downloadItemTitle = R.id.download_item_title;
+    public static final int downloadItemProgress = R.id.download_item_progress;
+    public static final int downloadItemStatus = R.id.download_item_status;
+    public static final int downloadItemFirstAction = R.id.download_item_first_action;
+    public static final int downloadItemSecondAction = R.id.download_item_second_action;
 
     public static final int resId001 = 2131296342;
     public static final int resId002 = 2131303728;

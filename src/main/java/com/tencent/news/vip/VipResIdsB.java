@@ -112,4 +112,15 @@ public final class VipResIdsB {
     public static final int vipResIdB_88 = 2131304718;
     public static final int vipResIdB_89 = 2131304430;
     public static final int vipResIdB_90 = 2131304970;
+
+    // ui-view: ChooseItemAdapter's item views (values/ui-view.xml)
+    public static final int chooseItemRoot = R.id.chooseItemRoot;
+    public static final int chooseItemName = R.id.chooseItemName;
+    public static final int chooseItemPrice = R.id.chooseItemPrice;
+    public static final int chooseItemTag = R.id.chooseItemTag;
+    public static final int chooseItemPriceDesc = R.id.chooseItemPriceDesc;
+    public static final int chooseItemCancelDesc = R.id.chooseItemCancelDesc;
+    public static final int chooseItemCheck = R.id.chooseItemCheck;
+    public static final int chooseItemOriginalPrice = R.id.chooseItemOriginalPrice;
+    public static final int chooseItemDiscount = R.id.chooseItemDiscount;
 }

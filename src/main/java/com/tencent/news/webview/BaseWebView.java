@@ -29,7 +29,7 @@ import com.tencent.news.utilshelper.DeviceIdHelper;
 import com.tencent.news.web.WebOfflineInterceptor;
 import com.tencent.news.webview.api.OnDoubleClickListener;
 import com.tencent.news.webview.api.RecyclableWebView;
-import com.tencent.news.webview.ext.WebViewExKt;
+import com.tencent.news.utils.WebViewVersion;
 import com.tencent.news.webview.utils.IWebViewTouchHelper;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebSettings;
@@ -65,9 +65,9 @@ public class BaseWebView extends RecyclableWebView {
         mForbidHorizontalScroll = false;
         mOfflineInterceptor = new WebOfflineInterceptor();
 
-        mTimeTracker.start("BaseWebView-initView");
+        mTimeTracker.startAction("BaseWebView-initView");
         init();
-        mTimeTracker.stop("BaseWebView-initView");
+        mTimeTracker.endAction("BaseWebView-initView");
     }
 
 
@@ -112,8 +112,8 @@ public class BaseWebView extends RecyclableWebView {
 
     private void initChromeVersion() {
         if (sChromeVersion == 0) {
-            final String ua = WebViewExKt.getUserAgent(this);
-            sChromeVersion = DeviceIdHelper.parseChromeVersion(ua);
+            final String ua = WebViewVersion.getUserAgent(this);
+            sChromeVersion = DeviceIdHelper.getChromeVersion(ua);
         }
     }
 
@@ -430,7 +430,7 @@ public class BaseWebView extends RecyclableWebView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return;
         }
-        if (Build.VERSION.SDK_INT <= RemoteValueConfig.getWebViewHwAccelerateVersion()) {
+        if (Build.VERSION.SDK_INT <= RemoteValueConfig.getDisableWebViewHwAccelerateVersion()) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }

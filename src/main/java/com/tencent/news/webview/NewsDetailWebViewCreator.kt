@@ -4,7 +4,6 @@ import android.content.MutableContextWrapper
 import android.os.Build
 import com.tencent.news.newsdetail.cache.NewsDiskCache
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
-import com.tencent.news.webview.api.X5WrapperWebView
 import com.tencent.news.webview.api.pool.IWebViewProvider
 import com.tencent.news.webview.preload.NewsPreloadHtml
 
@@ -12,21 +11,13 @@ import com.tencent.news.webview.preload.NewsPreloadHtml
  * Pool provider that builds, warms up and tears down NewsWebView instances. The casts assume the
  * pool only hands back views this provider made.
  */
-class NewsDetailWebViewCreator : IWebViewProvider {
-    override fun newWebView(context: MutableContextWrapper): X5WrapperWebView {
+class NewsDetailWebViewCreator : IWebViewProvider<NewsWebView> {
+    override fun newWebView(context: MutableContextWrapper): NewsWebView {
         return newNewsWebView(context)
-    }
-
-    override fun preload(webView: X5WrapperWebView) {
-        preload(webView as NewsWebView)
     }
 
     override fun reuseCache(webPageKey: String): Boolean {
         return NewsDiskCache.isCacheValid(webPageKey)
-    }
-
-    override fun destroyWebView(webView: X5WrapperWebView) {
-        destroyWebView(webView as NewsWebView)
     }
 
     fun newNewsWebView(context: MutableContextWrapper): NewsWebView {
@@ -37,7 +28,7 @@ class NewsDetailWebViewCreator : IWebViewProvider {
      * Loads the template with an asset base URL so relative paths resolve to bundled files and
      * later content renders faster.
      */
-    fun preload(webView: NewsWebView) {
+    override fun preload(webView: NewsWebView) {
         webView.loadDataWithBaseURL("file:///android_asset/", NewsPreloadHtml.getPreloadHtmlTpl(), "text/html", "UTF-8", null)
     }
 
@@ -46,7 +37,7 @@ class NewsDetailWebViewCreator : IWebViewProvider {
      * half-torn-down view. The destroy flag is set on API 24 and below, or when the remote switch
      * enables it.
      */
-    fun destroyWebView(webView: NewsWebView) {
+    override fun destroyWebView(webView: NewsWebView) {
         // 先停止加载
         webView.stopLoading()
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.bugfix.ButtonBinder;
+import com.tencent.news.bugfix.CompatFixer;
 import com.tencent.news.config.AppConstants;
 import com.tencent.news.font.api.FontService;
 import com.tencent.news.log.LogFacade;
@@ -21,7 +21,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.task.entry.TaskBridge;
-import com.tencent.news.ui.view.DrawObservable;
+import com.tencent.news.ui.view.DrawObservable.DispatchDrawListener;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.theme.GreyModeHelper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -41,7 +41,7 @@ public class NewsWebView extends BaseWebView implements INewsWebView {
     private ThemeSettingsHelper themeSettingsHelper;
     public static String TAG = "NewsWebView";
     private OnScrollChangedCallback mOnScrollChangedCallback;
-    public DrawObservable.OnDrawListener mDispatchDrawListener;
+    public DispatchDrawListener mDispatchDrawListener;
     private Context mContext;
     private boolean mEnableAdjustWebViewHeight;
     private int oldTop;
@@ -120,12 +120,12 @@ public class NewsWebView extends BaseWebView implements INewsWebView {
             return;
         }
         sizeChangedList = new LinkedList<WebViewSizeChangeListener>();
-        mTimeTracker.start("NewsWebView-initView");
+        mTimeTracker.startAction("NewsWebView-initView");
         initView(context);
-        mTimeTracker.stop("NewsWebView-initView");
+        mTimeTracker.endAction("NewsWebView-initView");
         if (AppUtil.isDebugMode()) {
-            LogFacade.error(X5WrapperWebView.X5_INIT_TAG, mTimeTracker.getStartLog());
-            LogFacade.error(X5WrapperWebView.X5_INIT_TAG, mTimeTracker.getEndLog());
+            LogFacade.error(X5WrapperWebView.X5_INIT_TAG, mTimeTracker.getLog());
+            LogFacade.error(X5WrapperWebView.X5_INIT_TAG, mTimeTracker.getSummary());
         }
     }
 
@@ -202,7 +202,7 @@ public class NewsWebView extends BaseWebView implements INewsWebView {
             getSettings().setBuiltInZoomControls(false);
             WebFontScaleKt.adjustFontSize(this);
 
-            ButtonBinder.bind(getView());
+            CompatFixer.disableAutofill(getView());
         } catch (Exception e) {
         }
 
@@ -405,7 +405,7 @@ public class NewsWebView extends BaseWebView implements INewsWebView {
         removeJavascriptInterface("TencentNews");
         removeJavascriptInterface("nativeStorage");
         removeJavascriptInterface("dataStorage");
-        removeJavascriptInterface(NewsDetailEventHandlerName.getHandlerName());
+        removeJavascriptInterface(NewsDetailEventHandlerName.INSTANCE.getHandlerName());
     }
 
     @Override
@@ -610,9 +610,9 @@ public class NewsWebView extends BaseWebView implements INewsWebView {
         if (mDispatchDrawListener != null) {
             if (isFirstDraw) {
                 isFirstDraw = false;
-                mDispatchDrawListener.onFirstDraw();
+                mDispatchDrawListener.onDrawStart();
             } else {
-                mDispatchDrawListener.onDraw();
+                mDispatchDrawListener.onDrawComplete();
             }
         }
     }

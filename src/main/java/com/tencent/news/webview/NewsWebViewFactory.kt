@@ -69,9 +69,8 @@ object NewsWebViewFactory : IWebViewPool<NewsWebView> {
     /**
      * Size and fullness come from the interface defaults, not from any per-scene pool.
      */
-    override fun getMaxPoolSize(): Int {
-        return super.getMaxPoolSize()
-    }
+    override val maxPoolSize: Int
+        get() = super.maxPoolSize
 
     override fun isFull(): Boolean {
         return super.isFull()

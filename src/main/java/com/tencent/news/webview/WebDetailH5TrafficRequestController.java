@@ -2,7 +2,7 @@ package com.tencent.news.webview;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.SimpleNewsDetail;
 import com.tencent.news.module.webdetails.WebDetailRequestApi;
@@ -76,7 +76,7 @@ public class WebDetailH5TrafficRequestController implements ResponseCallback<Obj
         }
         // Only responses tagged SIMPLE_HTML_CONTENT are delivered; responses with any other tag
         // are dropped.
-        if (request.getHttpTag() == HttpTagDispatch$HttpTag.SIMPLE_HTML_CONTENT) {
+        if (request.getHttpTag() == HttpTagDispatch.HttpTag.SIMPLE_HTML_CONTENT) {
             // The listener is only called with a non-null SimpleNewsDetail; a result of any other
             // type is ignored.
             if (result.getResult() != null && result.getResult() instanceof SimpleNewsDetail) {

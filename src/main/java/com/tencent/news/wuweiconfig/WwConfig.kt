@@ -24,11 +24,11 @@ internal class WwConfig : ConfigManager2 {
         // The whole map is scanned and no loop breaks, so if two entries share a key name the last
         // one iterated wins.
         for (entry in configs.entries) {
-            if (key == entry.value.keyName) {
+            if (key == entry.value.key) {
                 info = entry.value
             }
         }
-        return info?.let { StageStore.getStageValue(it.fileName, it.keyName, "") }
+        return info?.let { StageStore.query(it.file, it.key, "") }
     }
 
     override fun <T : BaseWuWeiConfig<*>> registerConfig(
@@ -43,10 +43,12 @@ internal class WwConfig : ConfigManager2 {
         // Any earlier registration of the same callback, strong or weak, is dropped first, so it
         // is held at most once.
         unwatchConfig(configClass, callback)
+        @Suppress("UNCHECKED_CAST")
+        val cb = callback as ConfigCallback<BaseWuWeiConfig<*>>
         if (weak) {
-            info.weakCallbacks.add(WeakReference(callback))
+            info.weakCallbacks.add(WeakReference(cb))
         } else {
-            info.callbacks.add(callback)
+            info.callbacks.add(cb)
         }
         if (loadNow) {
             loadConfig(configClass)
@@ -60,7 +62,7 @@ internal class WwConfig : ConfigManager2 {
         // is stored as "".
         val mapKeys = info.mapConfigInitKeys ?: return
         if (mapKeys.contains(key)) {
-            StageStore.putStageValue("wwinit_stage_configs", info.keyName + key, value ?: "")
+            StageStore.dispatch("wwinit_stage_configs", info.key + key, value ?: "")
         }
     }
 
@@ -79,7 +81,7 @@ internal class WwConfig : ConfigManager2 {
             // A config that is held in memory is never parsed from the stage store here, even when
             // it is still null.
             if (info.config == null && !info.isInMemory) {
-                info.setConfig(parseConfig(configClass))
+                info.config = parseConfig(configClass)
             }
         }
         return info.config as T?
@@ -91,7 +93,7 @@ internal class WwConfig : ConfigManager2 {
             callback?.onConfigLoaded(null)
             return
         }
-        ConfigRegistry.loadConfig(info.keyName, callback)
+        ConfigRegistry.loadConfig(info.key, callback)
     }
 
     override fun <T : WuWeiKVMapConfig<*>> getMapValue(configClass: Class<T>, key: String): String {
@@ -112,7 +114,7 @@ internal class WwConfig : ConfigManager2 {
         }
         // Unlike getConfig, this parse takes no lock.
         if (info.config == null && !info.isInMemory) {
-            info.setConfig(parseConfig(configClass))
+            info.config = parseConfig(configClass)
         }
         val existing = info.config
         if (existing != null) {
@@ -132,16 +134,16 @@ internal class WwConfig : ConfigManager2 {
         info.mapConfigValues?.get(key)?.let { return it }
         // The stage key is the config key name with the map key appended, matching the key used in
         // updateConfig.
-        val stageKey = info.keyName + key
+        val stageKey = info.key + key
         val start = System.currentTimeMillis()
-        val value = StageStore.getStageValue("wwinit_stage_configs", stageKey, "")
+        val value = StageStore.query("wwinit_stage_configs", stageKey, "")
         if (!stageReported) {
             val elapsed = System.currentTimeMillis() - start
             ConfigLoadStats.recordLoad("wwinit_stage_configs", stageKey, elapsed, 0L)
             stageReported = true
         }
         if (info.mapConfigValues == null) {
-            info.setMapConfigValues(HashMap())
+            info.mapConfigValues = HashMap()
         }
         // The value is cached even when it is null or empty, so a later write to the store is not
         // seen on the next read.
@@ -149,19 +151,19 @@ internal class WwConfig : ConfigManager2 {
         return value ?: ""
     }
 
-    internal fun registerConfigs(list: List<WwConfigInfo>, loader: ConfigRegistry.Loader2?, kvStore: KvStore?) {
+    internal fun registerConfigs(list: List<WwConfigInfo>, loader: ConfigRegistry.Loader?, kvStore: KvStore?) {
         ConfigRegistry.setLoader(loader)
-        StageStore.setKvStore(kvStore)
+        StageStore.setHandler(kvStore)
         System.currentTimeMillis()
         for (info in list) {
             configs[info.configClass] = info
-            ConfigRegistry.configInfos[info.keyName] = info
+            ConfigRegistry.configInfos[info.key] = info
         }
     }
 
     internal fun reportEnabledConfigs() {
-        val batchKeys = configs.filterValues { it.isBatchLoad }
-            .map { it.value.keyName }
+        val batchKeys = configs.filterValues { it.batchLoad }
+            .map { it.value.key }
         ConfigRegistry.loadConfigs(batchKeys)
     }
 
@@ -170,11 +172,11 @@ internal class WwConfig : ConfigManager2 {
         val key = info.key
         val file = info.file
         val start = System.currentTimeMillis()
-        val raw = StageStore.getStageValue(file, key, "")
+        val raw = StageStore.query(file, key, "")
         val parseStart = System.currentTimeMillis()
         // An empty stored string yields null without calling the parser, but the timing is still
         // recorded.
-        val result = if (raw.isNotEmpty()) ConfigParser.parse(raw, configClass) else null
+        val result = if (raw.isNotEmpty()) ConfigParser.parseFromString(raw, configClass) else null
         val end = System.currentTimeMillis()
         // Records IO time and parse time separately, for example 3 ms for reading and 5 ms for
         // parsing.
@@ -182,7 +184,7 @@ internal class WwConfig : ConfigManager2 {
         return result
     }
 
-    private fun <T : BaseWuWeiConfig<*>> unwatchConfig(configClass: Class<T>, callback: ConfigCallback<*>) {
+    internal fun <T : BaseWuWeiConfig<*>> unwatchConfig(configClass: Class<T>, callback: ConfigCallback<*>) {
         configs[configClass]?.apply {
             callbacks.removeAll { it == callback }
             // Weak entries whose referent was already collected stay in the list unless they match

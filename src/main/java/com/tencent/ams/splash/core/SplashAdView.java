@@ -1823,12 +1823,12 @@ public class SplashAdView extends FrameLayout {
         SLog.i(TAG, "replaceUrlWithTouchPointForEffectOrder, isEffect: " + isEffectOrder
                 + ", clickX: " + x + ", clickY: " + y);
         if (isEffectOrder) {
-            String newUrl = order.url.replace("__DOWN_X__", TadUtil.toEncodedString(x));
-            newUrl = newUrl.replace("__DOWN_Y__", TadUtil.toEncodedString(y));
-            newUrl = newUrl.replace("__UP_X__", TadUtil.toEncodedString(x));
-            newUrl = newUrl.replace("__UP_Y__", TadUtil.toEncodedString(y));
-            newUrl = newUrl.replace("__WIDTH__", TadUtil.toEncodedString(TadUtil.screenWidth));
-            newUrl = newUrl.replace("__HEIGHT__", TadUtil.toEncodedString(TadUtil.screenHeight));
+            String newUrl = order.url.replace("__DOWN_X__", AdCoreUtils.urlEncode(x));
+            newUrl = newUrl.replace("__DOWN_Y__", AdCoreUtils.urlEncode(y));
+            newUrl = newUrl.replace("__UP_X__", AdCoreUtils.urlEncode(x));
+            newUrl = newUrl.replace("__UP_Y__", AdCoreUtils.urlEncode(y));
+            newUrl = newUrl.replace("__WIDTH__", AdCoreUtils.urlEncode(TadUtil.screenWidth));
+            newUrl = newUrl.replace("__HEIGHT__", AdCoreUtils.urlEncode(TadUtil.screenHeight));
             newUrl = TadUtil.appendSignature(newUrl);
             SLog.i(TAG, "replaceUrlWithTouchPointForEffectOrder, replaceUrl: " + newUrl);
             // The order and the loader both hold the URL, so both are updated for the jump.

@@ -1,5 +1,6 @@
 package com.tencent.ams.splash.core;
 
+import com.tencent.ams.adcore.utility.AdNotchPhoneUtil;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -828,7 +829,7 @@ public final class SplashLayout {
                 if (hasNotch) {
                     // With a notch of known height, the tag sits 5dp below it. If the height is
                     // not known, a fixed 50dp is used.
-                    int notchHeight = TadUtil.getNotchHeight(context);
+                    int notchHeight = AdNotchPhoneUtil.obtainNotchHeight(context);
                     SLog.d(TAG, "getTagTopMargin, notchHeight: " + notchHeight);
                     if (notchHeight > 0) {
                         marginTop = notchHeight + AdCoreUtils.dip2px(5);

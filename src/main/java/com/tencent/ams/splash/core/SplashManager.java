@@ -1647,7 +1647,7 @@ public final class SplashManager {
             }
         });
 
-        boolean isNetworkAvailable = TadUtil.isNetworkConnected();
+        boolean isNetworkAvailable = AdCoreSystemUtil.isNetworkAvailable();
         int waitTime;
         if (preSelect) {
             // The preselect and request paths read the wait time from different config getters.
@@ -1816,7 +1816,7 @@ public final class SplashManager {
 
         // A CPM brand order is accepted locally only when the network is down. With a network, the
         // real-time path decides.
-        if (brandValidateRet == null && !TadUtil.isNetworkConnected()
+        if (brandValidateRet == null && !AdCoreSystemUtil.isNetworkAvailable()
                 && brandOrderHolder.pojo instanceof TadOrder
                 && ((TadOrder) brandOrderHolder.pojo).priceMode == 0
                 && ((TadOrder) brandOrderHolder.pojo).rotInfo != null
@@ -1930,7 +1930,7 @@ public final class SplashManager {
      */
     public static boolean needRealTimeRequest(TadManager.OrderHolder brandOrderHolder) {
         // 没有网络或者关闭广告则无需实时
-        boolean isNetworkAvaiable = TadUtil.isNetworkConnected();
+        boolean isNetworkAvaiable = AdCoreSystemUtil.isNetworkAvailable();
         boolean isCpmAllowed = SplashAdConfig.getInstance().isFeatureEnabled();
         SLog.d("SplashManager", "needRealTimeRequest, brandOrderHolder: " + brandOrderHolder
                 + ", isNetworkAvaiable: " + isNetworkAvaiable
@@ -2376,7 +2376,7 @@ public final class SplashManager {
         TadPojo tadPojo = orderHolder != null ? orderHolder.pojo : null;
         int selectType = 2;
         if (tadPojo instanceof TadOrder && ((TadOrder) tadPojo).isFirstPlaySplash) {
-            if (!TadUtil.isNetworkConnected()) {
+            if (!AdCoreSystemUtil.isNetworkAvailable()) {
                 selectType = 1;
             }
         } else {

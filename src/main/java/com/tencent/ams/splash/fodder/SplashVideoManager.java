@@ -1,5 +1,6 @@
 package com.tencent.ams.splash.fodder;
 
+import com.tencent.ams.adcore.utility.AdCoreSystemUtil;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -69,7 +70,7 @@ public class SplashVideoManager extends TadFodderManager {
         }
 
         // 当前网络为WiFi，且拿到File的路径，才去加载素材
-        if (TadUtil.isWifiNetwork() && this.dirPath != null) {
+        if (AdCoreSystemUtil.isWifiConnected() && this.dirPath != null) {
             // vid
             final HashMap<String, TadOrder> vidOrderMap = new HashMap<>();
             // oneShot 视频

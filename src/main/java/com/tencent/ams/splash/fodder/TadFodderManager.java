@@ -1,5 +1,6 @@
 package com.tencent.ams.splash.fodder;
 
+import com.tencent.ams.adcore.utility.EncryptUtil;
 import android.text.TextUtils;
 
 import com.tencent.ams.adcore.utility.AdCoreUtils;
@@ -367,7 +368,7 @@ public abstract class TadFodderManager {
             return ValidateReason.VALIDATE_SUCCESS;
         }
 
-        String materialMd5 = TadUtil.toMd5(file);
+        String materialMd5 = EncryptUtil.toMd5(file);
         if (destMd5.equalsIgnoreCase(materialMd5)) {
             SLog.d(TAG, "validateFileMd5 succeed");
             // Touching the file on success refreshes its age, so trimCache treats it as recently

@@ -1,5 +1,6 @@
 package com.tencent.ams.splash.fodder;
 
+import com.tencent.ams.adcore.utility.AdCoreSystemUtil;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -60,7 +61,7 @@ public class TadH5Manager extends TadFodderManager {
         }
         // Skips the download off Wi-Fi only when the config asks for Wi-Fi-only preloading; a null
         // dirPath always skips.
-        if (!TadUtil.isWifiNetwork() && SplashConfig.getInstance().isH5PreloadOnlyWiFi()
+        if (!AdCoreSystemUtil.isWifiConnected() && SplashConfig.getInstance().isH5PreloadOnlyWiFi()
                 || this.dirPath == null) {
             SLog.d(TAG, "loadResource, not wifi or path == null, return.");
             return;

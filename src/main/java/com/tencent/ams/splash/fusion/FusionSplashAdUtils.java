@@ -1,5 +1,6 @@
 package com.tencent.ams.splash.fusion;
 
+import com.tencent.ams.adcore.utility.AdCoreUtils;
 import com.tencent.ams.adcore.utility.SLog;
 import com.tencent.ams.splash.data.ImageBean;
 import com.tencent.ams.splash.data.TadOrder;
@@ -50,7 +51,7 @@ public class FusionSplashAdUtils {
             SLog.w(TAG, "broken oneshot can't play.");
             return false;
         }
-        if ((TadUtil.isShakeClickOrWorldCupSlideOrder(order) && !TadUtil.isFileExists(
+        if ((TadUtil.isShakeClickOrWorldCupSlideOrder(order) && !AdCoreUtils.isFileExist(
                 TadUtil.getIconPath(order)))) {
             SLog.w(TAG, "shake-click or world-cup-slide order's icon not exits.");
             return false;

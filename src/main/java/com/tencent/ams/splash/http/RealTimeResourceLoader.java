@@ -1,5 +1,6 @@
 package com.tencent.ams.splash.http;
 
+import com.tencent.ams.adcore.utility.AdCoreSystemUtil;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -671,7 +672,7 @@ public class RealTimeResourceLoader {
             SplashVideoManager videoManager = SplashVideoManager.getInstance();
             // Video is only fetched on Wi-Fi and when the player reports it can play video;
             // otherwise it ends with -1.
-            if (order == null || !videoManager.canPlayVideo() || !TadUtil.isWifiNetwork()) {
+            if (order == null || !videoManager.canPlayVideo() || !AdCoreSystemUtil.isWifiConnected()) {
                 SLog.i(TAG, "loadVideo, fail. order is null or can't play video");
                 notifyResult(callback, false, null, -1);
                 return;

@@ -69,7 +69,7 @@ public class LinkReporter extends AbsBusinessReporter {
             currentParams.put("os", 2);
             currentParams.put("sdk_st", 7);
 
-            currentParams.put("ct", TadUtil.getNetworkType());
+            currentParams.put("ct", TadUtil.refreshNetStatus());
         } catch (Throwable e) {
             SLog.e(TAG, "fill global params error.", e);
         }

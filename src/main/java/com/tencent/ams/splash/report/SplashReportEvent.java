@@ -71,63 +71,63 @@ public class SplashReportEvent extends AdCoreReportEvent {
 
         StringBuilder param = new StringBuilder();
         String oid = tadEmptyItem.oid;
-        param.append("oid").append("=").append(TadUtil.urlEncode(oid));
+        param.append("oid").append("=").append(AdCoreUtils.urlEncode(oid));
         param.append("&");
-        param.append("loc").append("=").append(TadUtil.urlEncode(tadEmptyItem.loc));
+        param.append("loc").append("=").append(AdCoreUtils.urlEncode(tadEmptyItem.loc));
         param.append("&");
-        param.append("loid").append("=").append(TadUtil.urlEncode(tadEmptyItem.loid));
+        param.append("loid").append("=").append(AdCoreUtils.urlEncode(tadEmptyItem.loid));
         param.append("&");
-        param.append("seq").append("=").append(TadUtil.urlEncode(tadEmptyItem.seq));
+        param.append("seq").append("=").append(AdCoreUtils.urlEncode(tadEmptyItem.seq));
         param.append("&");
 
-        param.append("index").append("=").append(TadUtil.urlEncode(tadEmptyItem.index));
+        param.append("index").append("=").append(AdCoreUtils.urlEncode(tadEmptyItem.index));
         param.append("&");
 
         String channel = tadEmptyItem.channel;
-        param.append("channel").append("=").append(TadUtil.urlEncode(channel));
+        param.append("channel").append("=").append(AdCoreUtils.urlEncode(channel));
         param.append("&");
         int pvType = tadEmptyItem.getPvType();
-        param.append("pv_type").append("=").append(TadUtil.urlEncode(pvType));
+        param.append("pv_type").append("=").append(AdCoreUtils.urlEncode(pvType));
         param.append("&");
 
         String serverData = tadEmptyItem.serverData;
-        param.append("server_data").append("=").append(TadUtil.urlEncode(serverData));
+        param.append("server_data").append("=").append(AdCoreUtils.urlEncode(serverData));
         param.append("&");
 
-        param.append("chid").append("=").append(TadUtil.urlEncode(AdCoreSetting.getChid()));
+        param.append("chid").append("=").append(AdCoreUtils.urlEncode(AdCoreSetting.getChid()));
         param.append("&");
         param.append("appversion").append("=")
-                .append(TadUtil.urlEncode("241112"));
+                .append(AdCoreUtils.urlEncode("241112"));
         param.append("&");
-        param.append("pf").append("=").append(TadUtil.urlEncode(TadParam.platform));
+        param.append("pf").append("=").append(AdCoreUtils.urlEncode(TadParam.platform));
         param.append("&");
-        param.append("dtype").append("=").append(TadUtil.urlEncode("3"));
+        param.append("dtype").append("=").append(AdCoreUtils.urlEncode("3"));
         param.append("&");
         int selectType = tadEmptyItem.getSelectAdType();
-        param.append("select_ad_type").append("=").append(TadUtil.urlEncode(selectType));
+        param.append("select_ad_type").append("=").append(AdCoreUtils.urlEncode(selectType));
         param.append("&");
         // An empty item always reports splash_fst=0, unlike orders, which take it from
         // isFirstPlaySplash.
-        param.append("splash_fst").append("=").append(TadUtil.urlEncode(0));
+        param.append("splash_fst").append("=").append(AdCoreUtils.urlEncode(0));
         param.append("&");
 
         // cmcc true gives exp=0, false gives exp=1.
         if (cmcc) {
-            param.append("exp").append("=").append(TadUtil.urlEncode(0));
+            param.append("exp").append("=").append(AdCoreUtils.urlEncode(0));
             param.append("&");
         } else {
-            param.append("exp").append("=").append(TadUtil.urlEncode(1));
+            param.append("exp").append("=").append(AdCoreUtils.urlEncode(1));
             param.append("&");
         }
 
-        param.append("calltype").append("=").append(TadUtil.urlEncode(SplashManager.isHotStartState() ? 1 : 0));
+        param.append("calltype").append("=").append(AdCoreUtils.urlEncode(SplashManager.isHotStartState() ? 1 : 0));
         param.append("&");
-        param.append("callfrom").append("=").append(TadUtil.urlEncode(SplashManager.getStartFrom()));
+        param.append("callfrom").append("=").append(AdCoreUtils.urlEncode(SplashManager.getStartFrom()));
         param.append("&");
 
         // data is the last plain parameter and gets no trailing ampersand; the signature block
         // below is appended directly after it.
-        param.append("data").append("=").append(TadUtil.urlEncode(TadUtil.getDefaultUserData()));
+        param.append("data").append("=").append(AdCoreUtils.urlEncode(TadUtil.getDefaultUserData()));
 
         // getSignature is given null here because an empty item has no ping or click data to sign.
         // A non-empty signature is appended with no separator, so it is assumed to begin with its
@@ -203,79 +203,79 @@ public class SplashReportEvent extends AdCoreReportEvent {
 
         StringBuilder param = new StringBuilder();
         String oid = order.oid;
-        param.append("oid").append("=").append(TadUtil.urlEncode(oid));
+        param.append("oid").append("=").append(AdCoreUtils.urlEncode(oid));
         param.append("&");
         String cid = order.cid;
-        param.append("cid").append("=").append(TadUtil.urlEncode(cid));
+        param.append("cid").append("=").append(AdCoreUtils.urlEncode(cid));
         param.append("&");
-        param.append("loc").append("=").append(TadUtil.urlEncode(order.loc));
+        param.append("loc").append("=").append(AdCoreUtils.urlEncode(order.loc));
         param.append("&");
-        param.append("soid").append("=").append(TadUtil.urlEncode(order.soid));
+        param.append("soid").append("=").append(AdCoreUtils.urlEncode(order.soid));
         param.append("&");
-        param.append("loid").append("=").append(TadUtil.urlEncode(order.loid));
+        param.append("loid").append("=").append(AdCoreUtils.urlEncode(order.loid));
         param.append("&");
 
-        param.append("pvLimit").append("=").append(TadUtil.urlEncode(order.pvLimit));
+        param.append("pvLimit").append("=").append(AdCoreUtils.urlEncode(order.pvLimit));
         param.append("&");
 
         String channel = order.channel;
-        param.append("channel").append("=").append(TadUtil.urlEncode(channel));
+        param.append("channel").append("=").append(AdCoreUtils.urlEncode(channel));
         param.append("&");
 
-        param.append("pvFcs").append("=").append(TadUtil.urlEncode(order.pvFcs));
+        param.append("pvFcs").append("=").append(AdCoreUtils.urlEncode(order.pvFcs));
         param.append("&");
 
         int pvType = order.getPvType();
-        param.append("pv_type").append("=").append(TadUtil.urlEncode(pvType));
+        param.append("pv_type").append("=").append(AdCoreUtils.urlEncode(pvType));
         param.append("&");
 
-        param.append("index").append("=").append(TadUtil.urlEncode(order.index));
+        param.append("index").append("=").append(AdCoreUtils.urlEncode(order.index));
         param.append("&");
 
-        param.append("seq").append("=").append(TadUtil.urlEncode(order.seq));
+        param.append("seq").append("=").append(AdCoreUtils.urlEncode(order.seq));
         param.append("&");
 
         String serverData = order.serverData;
-        param.append("server_data").append("=").append(TadUtil.urlEncode(serverData));
+        param.append("server_data").append("=").append(AdCoreUtils.urlEncode(serverData));
         param.append("&");
 
-        param.append("ping_data").append("=").append(TadUtil.urlEncode(pingData));
+        param.append("ping_data").append("=").append(AdCoreUtils.urlEncode(pingData));
         param.append("&");
 
-        param.append("chid").append("=").append(TadUtil.urlEncode(AdCoreSetting.getChid()));
+        param.append("chid").append("=").append(AdCoreUtils.urlEncode(AdCoreSetting.getChid()));
         param.append("&");
 
         param.append("appversion").append("=")
-                .append(TadUtil.urlEncode("241112"));
+                .append(AdCoreUtils.urlEncode("241112"));
         param.append("&");
-        param.append("pf").append("=").append(TadUtil.urlEncode(TadParam.platform));
+        param.append("pf").append("=").append(AdCoreUtils.urlEncode(TadParam.platform));
         param.append("&");
-        param.append("dtype").append("=").append(TadUtil.urlEncode("3"));
+        param.append("dtype").append("=").append(AdCoreUtils.urlEncode("3"));
         param.append("&");
 
         boolean splashFst = order.isFirstPlaySplash;
-        param.append("splash_fst").append("=").append(TadUtil.urlEncode(splashFst ? 1 : 0));
+        param.append("splash_fst").append("=").append(AdCoreUtils.urlEncode(splashFst ? 1 : 0));
         param.append("&");
 
 
         int selectAdType = order.getSelectAdType();
-        param.append("select_ad_type").append("=").append(TadUtil.urlEncode(selectAdType));
+        param.append("select_ad_type").append("=").append(AdCoreUtils.urlEncode(selectAdType));
         param.append("&");
 
         if (cmcc) {
-            param.append("exp").append("=").append(TadUtil.urlEncode(0));
+            param.append("exp").append("=").append(AdCoreUtils.urlEncode(0));
             param.append("&");
         } else {
-            param.append("exp").append("=").append(TadUtil.urlEncode(1));
+            param.append("exp").append("=").append(AdCoreUtils.urlEncode(1));
             param.append("&");
         }
 
-        param.append("calltype").append("=").append(TadUtil.urlEncode(SplashManager.isHotStartState() ? 1 : 0));
+        param.append("calltype").append("=").append(AdCoreUtils.urlEncode(SplashManager.isHotStartState() ? 1 : 0));
         param.append("&");
-        param.append("callfrom").append("=").append(TadUtil.urlEncode(SplashManager.getStartFrom()));
+        param.append("callfrom").append("=").append(AdCoreUtils.urlEncode(SplashManager.getStartFrom()));
         param.append("&");
 
-        param.append("data").append("=").append(TadUtil.urlEncode(TadUtil.getDefaultUserData()));
+        param.append("data").append("=").append(AdCoreUtils.urlEncode(TadUtil.getDefaultUserData()));
 
         // Signs with the pingData sent above; the signature must be computed from the same value
         // the server receives.
@@ -320,38 +320,38 @@ public class SplashReportEvent extends AdCoreReportEvent {
 
         StringBuilder param = new StringBuilder();
         String oid = order.oid;
-        param.append("oid").append("=").append(TadUtil.urlEncode(oid));
+        param.append("oid").append("=").append(AdCoreUtils.urlEncode(oid));
         param.append("&");
         String cid = order.cid;
-        param.append("cid").append("=").append(TadUtil.urlEncode(cid));
+        param.append("cid").append("=").append(AdCoreUtils.urlEncode(cid));
         param.append("&");
         String channel = order.channel;
-        param.append("channel").append("=").append(TadUtil.urlEncode(channel));
+        param.append("channel").append("=").append(AdCoreUtils.urlEncode(channel));
         param.append("&");
-        param.append("loc").append("=").append(TadUtil.urlEncode(order.loc));
+        param.append("loc").append("=").append(AdCoreUtils.urlEncode(order.loc));
         param.append("&");
-        param.append("soid").append("=").append(TadUtil.urlEncode(order.soid));
+        param.append("soid").append("=").append(AdCoreUtils.urlEncode(order.soid));
         param.append("&");
-        param.append("loid").append("=").append(TadUtil.urlEncode(order.loid));
-        param.append("&");
-
-        param.append("actid").append("=").append(TadUtil.urlEncode(actId));
+        param.append("loid").append("=").append(AdCoreUtils.urlEncode(order.loid));
         param.append("&");
 
-        param.append("chid").append("=").append(TadUtil.urlEncode(AdCoreSetting.getChid()));
+        param.append("actid").append("=").append(AdCoreUtils.urlEncode(actId));
+        param.append("&");
+
+        param.append("chid").append("=").append(AdCoreUtils.urlEncode(AdCoreSetting.getChid()));
         param.append("&");
         param.append("appversion").append("=")
-                .append(TadUtil.urlEncode("241112"));
+                .append(AdCoreUtils.urlEncode("241112"));
         param.append("&");
-        param.append("pf").append("=").append(TadUtil.urlEncode(TadParam.platform));
+        param.append("pf").append("=").append(AdCoreUtils.urlEncode(TadParam.platform));
         param.append("&");
-        param.append("dtype").append("=").append(TadUtil.urlEncode("3"));
-        param.append("&");
-
-        param.append("mid").append("=").append(TadUtil.urlEncode(order.oid));
+        param.append("dtype").append("=").append(AdCoreUtils.urlEncode("3"));
         param.append("&");
 
-        param.append("data").append("=").append(TadUtil.urlEncode(TadUtil.getDefaultUserData()));
+        param.append("mid").append("=").append(AdCoreUtils.urlEncode(order.oid));
+        param.append("&");
+
+        param.append("data").append("=").append(AdCoreUtils.urlEncode(TadUtil.getDefaultUserData()));
 
         SplashReportEvent event;
         if (SplashAdConfig.getInstance().isSupported()) {
@@ -437,62 +437,62 @@ public class SplashReportEvent extends AdCoreReportEvent {
     public static StringBuilder buildOrderParams(TadOrder order, String url, int clickFrom) {
         StringBuilder param = new StringBuilder();
         String oid = order.oid;
-        param.append("oid").append("=").append(TadUtil.urlEncode(oid));
+        param.append("oid").append("=").append(AdCoreUtils.urlEncode(oid));
         param.append("&");
         String cid = order.cid;
-        param.append("cid").append("=").append(TadUtil.urlEncode(cid));
+        param.append("cid").append("=").append(AdCoreUtils.urlEncode(cid));
         param.append("&");
         String channel = order.channel;
-        param.append("channel").append("=").append(TadUtil.urlEncode(channel));
+        param.append("channel").append("=").append(AdCoreUtils.urlEncode(channel));
         param.append("&");
-        param.append("loc").append("=").append(TadUtil.urlEncode(order.loc));
+        param.append("loc").append("=").append(AdCoreUtils.urlEncode(order.loc));
         param.append("&");
-        param.append("soid").append("=").append(TadUtil.urlEncode(order.soid));
+        param.append("soid").append("=").append(AdCoreUtils.urlEncode(order.soid));
         param.append("&");
-        param.append("loid").append("=").append(TadUtil.urlEncode(order.loid));
+        param.append("loid").append("=").append(AdCoreUtils.urlEncode(order.loid));
         param.append("&");
 
-        param.append("pvLimit").append("=").append(TadUtil.urlEncode(order.pvLimit));
+        param.append("pvLimit").append("=").append(AdCoreUtils.urlEncode(order.pvLimit));
         param.append("&");
-        param.append("pvFcs").append("=").append(TadUtil.urlEncode(order.pvFcs));
+        param.append("pvFcs").append("=").append(AdCoreUtils.urlEncode(order.pvFcs));
         param.append("&");
-        param.append("index").append("=").append(TadUtil.urlEncode(order.index));
+        param.append("index").append("=").append(AdCoreUtils.urlEncode(order.index));
         param.append("&");
-        param.append("seq").append("=").append(TadUtil.urlEncode(order.seq));
+        param.append("seq").append("=").append(AdCoreUtils.urlEncode(order.seq));
         param.append("&");
 
         String serverData = order.serverData;
-        param.append("server_data").append("=").append(TadUtil.urlEncode(serverData));
+        param.append("server_data").append("=").append(AdCoreUtils.urlEncode(serverData));
         param.append("&");
 
         String clickData = order.clickData;
-        param.append("click_data").append("=").append(TadUtil.urlEncode(clickData));
+        param.append("click_data").append("=").append(AdCoreUtils.urlEncode(clickData));
         param.append("&");
 
-        param.append("chid").append("=").append(TadUtil.urlEncode(AdCoreSetting.getChid()));
+        param.append("chid").append("=").append(AdCoreUtils.urlEncode(AdCoreSetting.getChid()));
         param.append("&");
 
         param.append("appversion").append("=")
-                .append(TadUtil.urlEncode("241112"));
+                .append(AdCoreUtils.urlEncode("241112"));
         param.append("&");
-        param.append("pf").append("=").append(TadUtil.urlEncode(TadParam.platform));
+        param.append("pf").append("=").append(AdCoreUtils.urlEncode(TadParam.platform));
         param.append("&");
-        param.append("dtype").append("=").append(TadUtil.urlEncode("3"));
+        param.append("dtype").append("=").append(AdCoreUtils.urlEncode("3"));
         param.append("&");
 
         boolean splashFst = order.isFirstPlaySplash;
-        param.append("splash_fst").append("=").append(TadUtil.urlEncode(splashFst ? 1 : 0));
+        param.append("splash_fst").append("=").append(AdCoreUtils.urlEncode(splashFst ? 1 : 0));
         param.append("&");
 
-        param.append("calltype").append("=").append(TadUtil.urlEncode(SplashManager.isHotStartState() ? 1 : 0));
+        param.append("calltype").append("=").append(AdCoreUtils.urlEncode(SplashManager.isHotStartState() ? 1 : 0));
         param.append("&");
-        param.append("callfrom").append("=").append(TadUtil.urlEncode(SplashManager.getStartFrom()));
-        param.append("&");
-
-        param.append("clickfrom").append("=").append(TadUtil.urlEncode(clickFrom));
+        param.append("callfrom").append("=").append(AdCoreUtils.urlEncode(SplashManager.getStartFrom()));
         param.append("&");
 
-        param.append("data").append("=").append(TadUtil.urlEncode(TadUtil.getDefaultUserData()));
+        param.append("clickfrom").append("=").append(AdCoreUtils.urlEncode(clickFrom));
+        param.append("&");
+
+        param.append("data").append("=").append(AdCoreUtils.urlEncode(TadUtil.getDefaultUserData()));
 
         // The click report is signed over clickData, matching the click_data parameter sent above.
         String signature = TadUtil.getSignature(clickData);

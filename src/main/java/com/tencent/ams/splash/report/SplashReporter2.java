@@ -1174,7 +1174,7 @@ public class SplashReporter2 extends AbsBusinessReporter {
             try {
                 json.put("pf", AdCoreSystemUtil.getPf());
                 json.put("data", TadUtil.getDefaultUserData());
-                json.put("appname", TadUtil.getCurrentApkName());
+                json.put("appname", AdCoreSystemUtil.getApkName());
                 // The prefix is added even when extra is empty, but ex_msg then uses only the
                 // exception message.
                 extra = "OMG_SPLASH_SDK: " + extra;
@@ -1429,7 +1429,7 @@ public class SplashReporter2 extends AbsBusinessReporter {
             return;
         }
 
-        if (!TadUtil.isNetworkConnected()) {
+        if (!AdCoreSystemUtil.isNetworkAvailable()) {
             event.failedCount++;
             addEventToPingEventSp(event, "SPLASH_PING_EVENT_SP");
             reportMMAReportFinish(event, false);

@@ -1,5 +1,6 @@
 package com.tencent.ams.splash.utility;
 
+import com.tencent.ams.adcore.utility.EncryptUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -80,7 +81,7 @@ public class SharpPUtils {
                 // The key is the md5 of the final path string, and the stored value is the md5 of
                 // the file's contents.
                 String urlHash = AdCoreUtils.toMd5(sharePJpegFile);
-                String md5 = TadUtil.toMd5(sharpPJPEGFile);
+                String md5 = EncryptUtil.toMd5(sharpPJPEGFile);
                 boolean setSharpPjpegMd5Ret = SharpPMd5Helper.getInstance().updateOrInsert(urlHash, md5);
                 SLog.i(TAG, "convertSharpPToJpeg, shared bitmapToFile updateOrInsertRet: " + setSharpPjpegMd5Ret);
                 // Success also requires the md5 record to be saved; on failure, the renamed JPEG

@@ -1,5 +1,6 @@
 package com.tencent.ams.splash.utility;
 
+import com.tencent.ams.adcore.utility.AdCoreUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Pair;
@@ -314,7 +315,7 @@ public class SplashHttpUtils extends AdCoreHttpUtils {
             inputStream = new GZIPInputStream(inputStream);
         }
         String response = readStreamToString(inputStream);
-        TadUtil.closeQuietly2(inputStream);
+        AdCoreUtils.closeQuietly(inputStream);
         return response;
     }
 }

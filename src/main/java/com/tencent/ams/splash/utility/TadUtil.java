@@ -1,10 +1,12 @@
 package com.tencent.ams.splash.utility;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PorterDuff;
+import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 
 import com.tencent.ams.adcore.utility.AdCoreSystemUtil;
@@ -83,7 +85,7 @@ public class TadUtil {
 
     /** Reads the network state again, keeps it and returns it. */
     public static String refreshNetStatus() {
-        sNetStatus = AdCoreSystemUtil.getNetStatus(AdCoreUtils.CONTEXT);
+        sNetStatus = AdCoreSystemUtil.getNetStatus(context());
         return sNetStatus;
     }
 
@@ -103,5 +105,61 @@ public class TadUtil {
         matrix.setScale(scale, scale);
         matrix.postTranslate(Math.round(dx), Math.round(dy));
         return matrix;
+    }
+
+    /** The application context the splash module was started with (see {@link #setContext}). */
+    private static volatile Context sContext;
+
+    public static void setContext(Context context) {
+        sContext = context != null ? context.getApplicationContext() : null;
+    }
+
+    private static Context context() {
+        return sContext != null ? sContext : AdCoreUtils.CONTEXT;
+    }
+
+    /** Reads the screen size and the network state for the splash module. */
+    public static void initParams(Context context) {
+        if (context != null) {
+            setContext(context);
+            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+            screenWidth = metrics.widthPixels;
+            screenHeight = metrics.heightPixels;
+        }
+        refreshNetStatus();
+    }
+
+    /** The text as a number, or the default when it is none. */
+    public static int parseInt(String text, int defValue) {
+        if (text == null) {
+            return defValue;
+        }
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return defValue;
+        }
+    }
+
+    /** Equal texts (two nulls are equal). */
+    public static boolean isStringEqual(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** Equal texts ignoring case (two nulls are equal). */
+    public static boolean isStringEqualIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
+    /** The date dayIndex days from today, as the order index keys days ("yyyy-MM-dd"). */
+    public static String getDateString(int dayIndex) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_YEAR, dayIndex);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
+    }
+
+    /** A touch coordinate as whole pixels, for the click url's macros ("" for none). */
+    public static String formatPoint(Float value) {
+        return value == null ? "" : String.valueOf(Math.round(value));
     }
 }

@@ -103,7 +103,7 @@ public class BarSkinResPath {
         if (redirector != null) {
             return (String) redirector.redirect((short) 2);
         }
-        return ChannelSkinRes.Companion.getHolidayResPackageName();
+        return ChannelSkinRes.INSTANCE.getHolidayResPackageName();
     }
 
     public static String getResDir(String resId) {

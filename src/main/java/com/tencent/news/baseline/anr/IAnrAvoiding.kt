@@ -48,7 +48,7 @@ internal abstract class IAnrAvoiding {
         val task = list.find { it.isActiveFor(token) } ?: return false
         list.remove(task)
         AppGlobal.removeSubCallbacks(task)
-        RobustLogger.info(TAG, "$token, cancel mocked $why tasks, ${task.data}.")
+        RobustLogger.warn(TAG, "$token, cancel mocked $why tasks, ${task.data}.")
         return true
     }
 

@@ -16,7 +16,7 @@ internal abstract class IBinderEventCallbackRegistry<T> {
      */
     val callbacks: MutableList<T> = CopyOnWriteArrayList()
 
-    fun forEachCallback(action: T.() -> Unit) = callbacks.forEach(action)
+    fun forEachCallback(action: (T) -> Unit) = callbacks.forEach(action)
 
     fun register(callback: T) {
         callbacks.add(callback)

@@ -94,9 +94,9 @@ object RobustEngine {
             ServiceCallbackRegistry.clear()
         }
         if (receiverConfig?.enable == true) {
-            ReceiverCallbackRegistry.register(ReceiverAnrAvoiding(receiverConfig))
+            ReceiverCallbackRegistry.instance.register(ReceiverAnrAvoiding(receiverConfig))
         } else {
-            ReceiverCallbackRegistry.clear()
+            ReceiverCallbackRegistry.instance.clear()
         }
         val enableServiceAnr = serviceConfig?.enable == true
         val enableReceiverAnr = receiverConfig?.enable == true

@@ -26,10 +26,10 @@ object RobustGradeCache {
         // Raw memory and CPU readings are bundled so the classifier alone decides the grade.
         val factor = DeviceGradeFactor(
             Memory.totalMemory(context),
-            Memory.availableMemory(context),
             Memory.memoryClass(context),
-            Cpu.cpuCoreCount(context),
-            Cpu.cpuMaxFrequency()
+            Memory.totalVss(),
+            Cpu.elfClass(),
+            Cpu.cpuInfo()
         )
         val grade = classifier.grade(factor)
         cachedGrade = grade

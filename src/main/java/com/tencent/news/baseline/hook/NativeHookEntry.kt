@@ -16,12 +16,12 @@ object NativeHookEntry {
     fun hookBinderProxyTransactNative(): Boolean = NativeJniHookEntry.execAfterInitialized(false) {
         // The shadow is switched on before the hook is installed, so the first intercepted call
         // already sees it enabled.
-        BinderProxyShadow.setEnable(true)
+        BinderProxyShadow.enable = true
         NativeJniHookEntry.hookBinderProxyTransactNative()
     }
 
     fun hookApplicationThreadExecTransact(): Boolean = NativeJniHookEntry.execAfterInitialized(false) {
-        ApplicationThreadShadow.setEnable(true)
+        ApplicationThreadShadow.enable = true
         NativeJniHookEntry.hookApplicationThreadExecTransact()
     }
 

@@ -83,7 +83,7 @@ object TvkTextureViewAsyncReleaser {
         }
 
         // 这里在子线程, 释放需要切到主线程
-        AppGlobal.postSubDelayed({
+        AppGlobal.postMainDelayed({
             callTextureViewRelease(textureView, "TVK回调")
         })
     }

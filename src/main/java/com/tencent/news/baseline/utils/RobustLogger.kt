@@ -37,4 +37,22 @@ object RobustLogger {
     fun infoLazy(tag: String, msg: ()->String, e: Throwable? = null) {
         info(tag, msg(), e)
     }
+
+    /** The sink has no verbose level: verbose lines go out at debug level. */
+    fun verbose(tag: String, msg: String, e: Throwable? = null) {
+        debug(tag, msg, e)
+    }
+
+    /** The sink has no warning level: warnings go out at info level, which the sink always keeps. */
+    fun warn(tag: String, msg: String, e: Throwable? = null) {
+        info(tag, msg, e)
+    }
+
+    fun warnLazy(tag: String, msg: ()->String) {
+        warn(tag, msg())
+    }
+
+    fun errorLazy(tag: String, msg: ()->String) {
+        error(tag, msg())
+    }
 }

@@ -41,7 +41,7 @@ class FocusStateProtocol : ProtocolHandler {
             if (TextUtils.isEmpty(id)) {
                 return@forEach
             }
-            result[id] = UserFocusCache.getInstance().isFocus(id)
+            result[id] = UserFocusCache.getInstance().isSubscribedId(id)
         }
 
         // The raw id-to-boolean map is returned with no success wrapper.

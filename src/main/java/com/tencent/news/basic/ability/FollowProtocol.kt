@@ -5,7 +5,7 @@ import com.tencent.news.basic.ability.annotation.Protocol
 import com.tencent.news.basic.ability.api.AbilityContext
 import com.tencent.news.basic.ability.api.ProtocolHandler
 import com.tencent.news.cache.UserFocusCache
-import com.tencent.news.hippy.list.getGson
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.task.entry.TaskBridge
 import org.json.JSONObject
@@ -27,7 +27,7 @@ class FollowProtocol : ProtocolHandler {
         val guestInfoJson = jsonParam.optString("guestInfo")
 
         // guestInfo arrives as a JSON string and is parsed with the shared Gson instance.
-        val guestInfo = getGson().fromJson<GuestInfo>(guestInfoJson, GuestInfoTypeToken().type)
+        val guestInfo = GsonProvider2.getGson().fromJson<GuestInfo>(guestInfoJson, GuestInfoTypeToken().type)
         // Caching runs on the task dispatcher, so the callback fires later, off the calling
         // thread.
         TaskBridge.getDispatcher().post {
@@ -43,8 +43,8 @@ class FollowProtocol : ProtocolHandler {
 
     companion object {
         @JvmStatic
-        private fun cacheGuestInfo(guestInfo: GuestInfo, callback: (Map<String, Any>) -> Unit) {
-            UserFocusCache.getInstance().cacheGuest(guestInfo)
+        private fun cacheGuestInfo(guestInfo: GuestInfo, callback: (Map<String, Any?>) -> Unit) {
+            UserFocusCache.getInstance().let { it.putItem(guestInfo, it.getModelTitle(guestInfo), System.currentTimeMillis()) }
             callback.callbackSuccess()
         }
     }

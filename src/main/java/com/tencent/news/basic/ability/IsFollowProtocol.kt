@@ -20,7 +20,7 @@ class IsFollowProtocol : ProtocolHandler {
         // Unlike isFocus, the single result is wrapped as a success with key isFollow.
         callback.callbackSuccess(
             mapOf(
-                "isFollow" to UserFocusCache.getInstance().isFocus(focusId)
+                "isFollow" to UserFocusCache.getInstance().isSubscribedId(focusId)
             )
         )
     }

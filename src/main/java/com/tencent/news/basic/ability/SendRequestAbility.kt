@@ -29,9 +29,9 @@ class SendRequestAbility : ProtocolHandler {
         }
         val wrappedCallback = SendRequestCallback(callback)
         when (method) {
-            REQUEST_METHOD_POST -> request = TNRequest.PostRequest<Any?>(url).addBodyParams(data)
+            REQUEST_METHOD_POST -> request = TNRequest.PostRequest<Any?>(url).addBodyParams(data?.mapValues { it.value?.toString() ?: "" })
             REQUEST_METHOD_GET ->
-                request = TNRequest.GetRequest<Any?>(url).addUrlParams(data)
+                request = TNRequest.GetRequest<Any?>(url).addUrlParams(data?.mapValues { it.value?.toString() ?: "" })
         }
         request?.let { r ->
             r.readBody(true).jsonParser { body: String? -> body }.response(wrappedCallback).submit()

@@ -12,7 +12,7 @@ import com.tencent.news.dialog.CommonPopDialogReportParams4Btn
 import com.tencent.news.dialog.CommonPopDialogViewModel
 import com.tencent.news.dialog.model.PopDialogConfig
 import com.tencent.news.dialog.model.PopDialogModel
-import com.tencent.news.dialog.show
+import com.tencent.news.dialog.showDialog
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.json.toMap
 import org.json.JSONObject
@@ -26,9 +26,8 @@ class ShowPopupDialogAbility: ProtocolHandler {
     }
 
     class PopupDialogModel(private val json: JSONObject): PopDialogModel {
-        override fun getTagName(): String {
-            return json.optString("tagName", "h5PopUpDialog")
-        }
+        override val tagName: String
+            get() = json.optString("tagName", "h5PopUpDialog")
 
         override fun buildDialogModel(): CommonPopDialogReportParams {
             try {
@@ -87,7 +86,7 @@ class ShowPopupDialogAbility: ProtocolHandler {
         @JvmStatic
         fun show(json: JSONObject) {
             CommonPopDialogFragment.newInstance(CommonPopDialogViewModel(PopupDialogModel(json)))
-                .show(ActivityMonitor.getCurrentAliveActivity(), 200)
+                .showDialog(ActivityMonitor.getCurrentAliveActivity(), 200)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.tencent.news.basic.ability.annotation.Protocol
 import com.tencent.news.basic.ability.api.AbilityContext
 import com.tencent.news.basic.ability.api.ProtocolHandler
 import com.tencent.news.cache.UserFocusCache
-import com.tencent.news.hippy.list.getGson
+import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.task.entry.TaskBridge
 import org.json.JSONObject
@@ -26,13 +26,13 @@ class UnfollowAbility: ProtocolHandler {
         }
         val gson = json.optString("guestInfo")
         // guestInfo may be null when the JSON string is empty.
-        val guestInfo: GuestInfo? = getGson().fromJson(
+        val guestInfo: GuestInfo? = GsonProvider2.getGson().fromJson(
             gson, GuestInfoTypeToken().type
         )
         // The cache update and the success reply happen later on the task dispatcher, so the reply
         // comes only after setGuestInfo.
         TaskBridge.getDispatcher().post {
-            UserFocusCache.getInstance().setGuestInfo(guestInfo)
+            UserFocusCache.getInstance().putItem(guestInfo, "", -1)
             callbackSuccess(callback)
         }
     }

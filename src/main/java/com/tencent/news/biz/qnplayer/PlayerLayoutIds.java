@@ -6,6 +6,8 @@ package com.tencent.news.biz.qnplayer;
 public final class PlayerLayoutIds {
     public static final int playerLayoutId1 = 2131493268;
 
+    public static final int videoLoadingProgress = com.tencent.news.R.layout.video_loading_progress;
+
     public static final int playerLayoutId2 = 2131493360;
 
     public static final int playerLayoutId3 = 2131493809;
@@ -31,4 +33,6 @@ public final class PlayerLayoutIds {
     public static final int playerLayoutId13 = 2131495179;
 
     public static final int liveErrorView = com.tencent.news.R.layout.live_error_view;
+
+    public static final int roseLiveErrorView = com.tencent.news.R.layout.rose_live_error_view;
 }

@@ -6,6 +6,10 @@ package com.tencent.news.biz.qnplayer;
 public final class PlayerViewIds {
     public static final int playerViewId1 = 2131296409;
 
+    public static final int loadingProgress = com.tencent.news.R.id.video_loading_lottie;
+
+    public static final int loadingTips = com.tencent.news.R.id.video_loading_tips;
+
     public static final int playerViewId2 = 2131299127;
 
     public static final int playerViewId3 = 2131299669;

@@ -131,4 +131,13 @@ public final class ShareIds {
     public static final int shareItem88 = 2131299959;
     public static final int shareItem89 = 2131299309;
     public static final int shareItem90 = 2131299960;
+
+    // biz-user-share: the QR strip's description (share/view/poster/PosterShareQrView).
+    public static final int qrDesc = R.id.poster_share_qr_desc;
+
+    // biz-user-share: the text poster's views (share/view/poster/PosterTextShareView).
+    public static final int titleId = R.id.poster_text_share_title;
+    public static final int summaryId = R.id.poster_text_share_summary;
+    public static final int labelId = R.id.poster_text_share_label;
+    public static final int dividerId = R.id.poster_text_share_divider;
 }

@@ -51,4 +51,10 @@ public final class ShareLayoutIds {
      * The last entry is not the largest value, so it cannot serve as an upper bound.
      */
     public static final int layoutId38 = 2131496492;
+
+    // biz-user-share: the poster's QR strip (share/view/poster/PosterShareQrView).
+    public static final int posterShareQr = R.layout.poster_share_qr;
+
+    // biz-user-share: the text poster (share/view/poster/PosterTextShareView).
+    public static final int posterTextShare = R.layout.poster_text_share;
 }

@@ -10,6 +10,7 @@ public final class ShortVideoImageRes {
      * imageRes1 would take in many values that belong to none of these names.
      */
     public static final int imageRes1 = 2130905573;
+    public static final int icon_shortvideo_focus_countdown = com.tencent.news.R.drawable.icon_shortvideo_focus_countdown;
     public static final int imageRes2 = 2130906274;
     public static final int imageRes3 = 2130906306;
     public static final int imageRes4 = 2130906317;

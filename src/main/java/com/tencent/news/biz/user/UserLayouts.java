@@ -7,4 +7,8 @@ package com.tencent.news.biz.user;
 public final class UserLayouts {
     /** ui/medal/MedalNotifyDialog's content. */
     public static final int medalNotifyDialog = R.layout.medal_notify_dialog;
+    /** ui/medal/view/MedalContainer's content. */
+    public static final int layoutMedalContainer = R.layout.medal_container;
+    /** ui/medal/view/share/UserHeadView's content. */
+    public static final int userHeadLayout = R.layout.user_head_view;
 }

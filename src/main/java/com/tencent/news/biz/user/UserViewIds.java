@@ -12,4 +12,11 @@ public final class UserViewIds {
     public static final int medalAnimation = R.id.medalAnimation;
     public static final int linkContainer = R.id.linkContainer;
     public static final int enterText = R.id.enterText;
+    /** ui/medal/view/MedalContainer (layout medal_container). */
+    public static final int imageMedal = R.id.imageMedal;
+    public static final int lottieBg = R.id.lottieBg;
+    public static final int lottieMedal = R.id.lottieMedal;
+    /** ui/medal/view/share/UserHeadView (layout user_head_view). */
+    public static final int userVipIcon = R.id.userVipIcon;
+    public static final int userVipDesc = R.id.userVipDesc;
 }

@@ -43,12 +43,12 @@ object FavorSyncManager {
             JsonRequest<SyncInfo>(UrlConstants.writeHostUrl + "syncCollectInfo").addParam("fav_articles", json).jsonParser { content -> parseSyncInfo(content) }.response(object : ResponseCallback<SyncInfo> {
                 override fun onCanceled(request: TNRequest<SyncInfo?>?, result: CommandResult<SyncInfo?>?) {
                     val info = result?.data
-                    FavorLog.lw("\u6536\u85cf\u6279\u91cf\u540c\u6b65\u53d6\u6d88", "ret=${info?.ret}, info=${info?.info}")
+                    FavorLog.logDebug("\u6536\u85cf\u6279\u91cf\u540c\u6b65\u53d6\u6d88", "ret=${info?.ret}, info=${info?.info}")
                 }
 
                 override fun onError(request: TNRequest<SyncInfo?>?, result: CommandResult<SyncInfo?>?) {
                     val info = result?.data
-                    FavorLog.lw("\u6536\u85cf\u6279\u91cf\u540c\u6b65\u5931\u8d25", "ret=${info?.ret}, info=${info?.info}")
+                    FavorLog.logDebug("\u6536\u85cf\u6279\u91cf\u540c\u6b65\u5931\u8d25", "ret=${info?.ret}, info=${info?.info}")
                 }
 
                 override fun onSuccess(request: TNRequest<SyncInfo?>?, result: CommandResult<SyncInfo?>?) {
@@ -58,7 +58,7 @@ object FavorSyncManager {
                     if ((info != null) && info.ret == 0) {
                         FavorSyncManager.markSynced()
                     }
-                    FavorLog.d("\u6536\u85cf\u6279\u91cf\u540c\u6b65", "ret=${info?.ret}, info=${info?.info}")
+                    FavorLog.logDebug("\u6536\u85cf\u6279\u91cf\u540c\u6b65", "ret=${info?.ret}, info=${info?.info}")
                 }
             }).build().start()
         }
@@ -92,6 +92,6 @@ object FavorSyncManager {
     init {
         RxBus.getDefault().toObservable(LoginEvent::class.java).subscribe { event -> onOauthEvent(event) }
         // The allowed count comes from remote config and defaults to 1 when unset.
-        syncCounter = SpUtils.DeviceFrequency(RDConfig.getIntValue("sync_favor_times", 1))
+        syncCounter = SpUtils.DeviceFrequency(RDConfig.getInt("sync_favor_times", 1))
     }
 }

@@ -247,6 +247,27 @@ public abstract class AbsFocusCache implements ResponseCallback {
         persistCache();
     }
 
+    /**
+     * Puts models the server has already taken as focused (e.g. a batch follow that succeeded) into
+     * the cache, without sending them again; listeners are told once.
+     */
+    public void update(List<? extends BaseFocusKmmModel> list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        synchronized (this) {
+            for (BaseFocusKmmModel model : list) {
+                String id = model == null ? null : getFocusId(model);
+                if (!StringUtil.isEmpty(id)) {
+                    models.remove(id);
+                    models.put(id, model);
+                }
+            }
+        }
+        notifyListChanged();
+        persistCache();
+    }
+
     private void addRecord(BaseFocusKmmModel model, ActionType actionType, long timestamp) {
         records.add(new FocusCacheEntry(model, actionType, timestamp));
         while (records.size() > Math.max(1, getMaxSize())) {

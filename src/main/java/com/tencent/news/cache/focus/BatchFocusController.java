@@ -103,7 +103,7 @@ public class BatchFocusController {
                     }
 
                     @Override
-                    public BatchFocusResult parseResult(String jsonStr) {
+                    public BatchFocusResult parse(String jsonStr) {
                         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14611, (short) 2);
                         if (redirector != null) {
                             return (BatchFocusResult) redirector.redirect((short) 2, this, jsonStr);

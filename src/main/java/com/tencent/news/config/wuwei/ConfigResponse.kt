@@ -6,9 +6,7 @@ internal class ConfigResponse {
     var json: JsonObject? = null
 
     /**
-     * Accepts a return code and keeps nothing; the code is not recorded on this response.
+     * The server's return code ("ret").
      */
-    fun setStatus(retCode: Int) {
-
-    }
+    var status: Int = 0
 }

@@ -12,7 +12,7 @@ object WuWeiConfigs {
      * 舞机配置组件
      */
     @JvmField
-    val wwConfig = WwConfig()
+    internal val wwConfig = WwConfig()
 
     fun reset() {
         wwConfig.reportEnabledConfigs()
@@ -41,7 +41,7 @@ object WuWeiConfigs {
     }
 
     @JvmStatic
-    fun <T: BaseWuWeiConfig<*>?> getConfig(clazz: Class<T>): T? {
+    fun <T: BaseWuWeiConfig<*>> getConfig(clazz: Class<T>): T? {
        return wwConfig.getConfig(clazz)
     }
 

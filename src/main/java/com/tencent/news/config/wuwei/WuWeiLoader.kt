@@ -8,13 +8,13 @@ import com.tencent.news.wuweiconfig.ConfigJsonListener
 import com.tencent.news.wuweiconfig.ConfigRegistry
 import com.tencent.renews.network.base.command.TNRequest
 
-object WuWeiLoader : ConfigRegistry.Loader2 {
+object WuWeiLoader : ConfigRegistry.Loader {
 
     /**
      * Never throws: null or malformed JSON, or a missing "ret" or "data", is logged and the partly
      * filled ConfigResponse is returned.
      */
-    fun parseResponse(response: String?): ConfigResponse {
+    internal fun parseResponse(response: String?): ConfigResponse {
         val configResponse = ConfigResponse()
         try {
             val jsonObject = JsonParser().parse(response).asJsonObject
@@ -62,7 +62,7 @@ object WuWeiLoader : ConfigRegistry.Loader2 {
         // Keys are sent as one comma-joined value, e.g. "a", "b" becomes "a,b".
         val keyQuery = StringUtil.join(",", *keys)
 
-        val request = TNRequest.PostRequest(UrlConstants.readHostUrl + "i/getONSDict")
+        val request = TNRequest.PostRequest<ConfigResponse>(UrlConstants.readHostUrl + "i/getONSDict")
                 .addBodyParam("query_key", keyQuery)
 
         // 舞机配置需要单独添加wuji参数
@@ -75,7 +75,7 @@ object WuWeiLoader : ConfigRegistry.Loader2 {
         })
                 .responseOnMain(false)
                 .response(WuweiConfigCallback(listener))
-                .jsonParser<ConfigResponse> { response -> parseResponse(response) }
+                .jsonParser { response -> parseResponse(response) }
                 .build()
                 .start()
     }

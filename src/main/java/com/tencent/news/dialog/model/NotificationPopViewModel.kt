@@ -23,7 +23,7 @@ class NotificationPopViewModel(
         PromptFrequency.saveIgnoreTime(PromptFrequency.getIgnoreUntilTime() + 1L)
         if (sceneTag == "user_focus") {
             // Only the user_focus scene touches the focus guide store on show.
-            FocusOpenPushGuideDialogSp.instance.isCancelShown()
+            FocusOpenPushGuideDialogSp.isCancelShown()
         }
     }
 

@@ -15,7 +15,7 @@ import com.tencent.news.res.R
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.view.scaleHeight
 import com.tencent.news.utils.view.scaleSizeByFactor
-import com.tencent.news.utils.view.scaleViews
+import com.tencent.news.utils.view.scaleAllViews
 import com.tencent.news.vip.ui.GuestCardViewFactory
 import com.tencent.news.vip.ui.ViewProviderFactory
 
@@ -43,7 +43,7 @@ class RightsPayPopDialogFragment : CommonPopDialogFragment() {
 
         // 初始化皇冠图标
         crownIcon = mRootView.findViewById<ImageView>(BaseBizIds.crownIcon).apply {
-            (this as AsyncImageView).setUrl(AsyncImageView.LoadParams.Builder()
+            (this as AsyncImageView).setUrl(AsyncImageView.LoadParams.LoadParamsBuilder()
                 .setUrl("https://static.example/android/commonfile/rights_reminder_crown_icon.png").build())
         }
         mainContent = mRootView.findViewById(BaseBizIds.mainContent)
@@ -97,11 +97,11 @@ class RightsPayPopDialogFragment : CommonPopDialogFragment() {
     }
 
     private fun applyTheme() {
-        scaleHeight(actionButton, R.dimen.IC0207, false)
-        scaleHeight(titleView(), R.dimen.FC08, false)
-        scaleSizeByFactor(footerView(), R.dimen.footer_size, R.dimen.footer_size, 0f, false)
+        actionButton.scaleHeight(R.dimen.IC0207, false)
+        titleView().scaleHeight(R.dimen.FC08, false)
+        footerView().scaleSizeByFactor(R.dimen.footer_size, R.dimen.footer_size, 0f, false)
         // Runs after the state is chosen, so the views hidden above are still scaled.
-        scaleViews(listOf(headerView, subtitleView(), bottomView(), footerView()))
+        listOfNotNull(headerView, subtitleView(), bottomView(), footerView()).scaleAllViews()
     }
     
     /**

@@ -51,7 +51,7 @@ object JsCallbackHelper {
         // main thread.
         AppUtil.runOnMainThread { loadJs(bridge, fUrl) }
         // Any non-success code is reported, whatever the value of shouldReportError.
-        if (AbilityCallbackErrorCode.SUCCESS.eCode != result.getErrorCode()) {
+        if (AbilityCallbackErrorCode.SUCCESS.eCode.toString() != result.getErrorCode()) {
             BeaconEventBuilder("js_invoke_error").put2("apiName", result.method()).put2("errCode", result.getErrorCode()).report()
         }
         SLog.logFormat("ScriptInterface", "onCallBackMethod: %s", url)

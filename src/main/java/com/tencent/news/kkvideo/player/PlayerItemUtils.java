@@ -26,6 +26,6 @@ public class PlayerItemUtils {
      */
     public static boolean isStreamAdItem(Item item) {
         AdVideoStateChecker adVideoStateChecker = Services.get(AdVideoStateChecker.class);
-        return (AdItemChecksKt.isTake4Video(item) || AdStreamItemKt.getStreamItemType(item) == 12) && (item instanceof IStreamItem) && adVideoStateChecker != null && !adVideoStateChecker.isPlayable((IStreamItem) item);
+        return (AdItemChecksKt.isTake4Video(item) || AdStreamItemKt.getType(item) == 12) && (item instanceof IStreamItem) && adVideoStateChecker != null && !adVideoStateChecker.isPlayable((IStreamItem) item);
     }
 }

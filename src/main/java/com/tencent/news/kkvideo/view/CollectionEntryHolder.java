@@ -12,7 +12,7 @@ import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.report.ReportBuilder;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.ui.listitem.ListItemUtils;
-import com.tencent.news.utils.AppContextUtil;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -82,7 +82,7 @@ public class CollectionEntryHolder {
                 // With no landing album item, the entry is shown but a click does not navigate or
                 // report. The collector calls still run around it.
                 if (entryItem != null) {
-                    RouterFacade.requestForItemChannelType(AppContextUtil.getGlobalApplication(), entryItem, channel, flag).navigate();
+                    RouterFacade.requestForItemChannelType(AppUtil.getGlobalApplication(), entryItem, channel, flag).navigate();
                     reportClickEvent(channel);
                 }
                 EventCollector.getInstance().onViewClicked(v);

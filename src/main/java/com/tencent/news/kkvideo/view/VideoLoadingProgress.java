@@ -16,7 +16,7 @@ import com.tencent.news.biz.qnplayer.PlayerViewIds;
 import com.tencent.news.http.speed.NetworkSpeedMonitor;
 import com.tencent.news.http.speed.SpeedListener;
 import com.tencent.news.res.ResColors;
-import com.tencent.news.skin.SkinColorHelper;
+import com.tencent.news.skin.SkinUtil;
 
 /**
  * Loading indicator with a Lottie animation and a tips text; it listens for network speed only
@@ -89,7 +89,7 @@ public class VideoLoadingProgress extends RelativeLayout implements SpeedListene
         this.mLoadingProgress = lottieAnimationView;
         // Loads the zipped Lottie animation from the app assets; the path must match the packaged
         // asset.
-        lottieAnimationView.setZipFromAssets(context, "animation/qn_group_shipin_52_loding.lottie");
+        lottieAnimationView.setAnimation("animation/qn_group_shipin_52_loding.lottie");
         this.mLoadingTips = (TextView) findViewById(PlayerViewIds.loadingTips);
     }
 
@@ -156,7 +156,7 @@ public class VideoLoadingProgress extends RelativeLayout implements SpeedListene
             redirector.redirect((short) 8, this);
             return;
         }
-        SkinColorHelper.setTextColor(this.mLoadingTips, ResColors.loadingTipsText);
+        SkinUtil.setTextColor(this.mLoadingTips, ResColors.loadingTipsText);
     }
 
     public void onlyShowProgress(boolean z) {

@@ -2,7 +2,7 @@ package com.tencent.news.list.action_bar
 
 import android.text.TextUtils
 import com.tencent.news.actionbutton.ButtonView
-import com.tencent.news.actionbutton.IButtonData
+import com.tencent.news.actionbutton.ButtonData as IButtonData
 import com.tencent.news.actionbutton.lottieplaceholder.LottiePlaceholderView
 import com.tencent.news.actionbutton.lottieplaceholder.Placement
 import com.tencent.news.actionbutton.simple.SimpleButtonView

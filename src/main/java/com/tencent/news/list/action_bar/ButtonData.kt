@@ -1,6 +1,6 @@
 package com.tencent.news.list.action_bar
 
-import com.tencent.news.actionbutton.IButtonData
+import com.tencent.news.actionbutton.ButtonData as IButtonData
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.module.comment.pojo.Comment
 

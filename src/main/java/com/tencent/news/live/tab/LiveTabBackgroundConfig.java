@@ -79,7 +79,7 @@ public class LiveTabBackgroundConfig extends BaseWuWeiConfig<LiveTabBackgroundCo
             return null;
         }
 
-        LiveTabBackgroundConfig config = AppEnv.getConfig().getWuWeiConfigManager().get(LiveTabBackgroundConfig.class);
+        LiveTabBackgroundConfig config = AppEnv.getConfig().getConfigManager().getConfig(LiveTabBackgroundConfig.class);
         if (config == null) {
             return null;
         }

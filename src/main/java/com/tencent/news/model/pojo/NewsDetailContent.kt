@@ -2,6 +2,7 @@ package com.tencent.news.model.pojo
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.tencent.news.model.pojo.contenttab.ContentTabDirectory
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,5 +12,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class NewsDetailContent(
     val text: String?,
-    val version: String?
-) : Parcelable
+    val version: String?,
+    val directory: ContentTabDirectory? = null
+) : Parcelable, java.io.Serializable

@@ -1,6 +1,7 @@
 package com.tencent.news.model.pojo;
 
 import com.tencent.news.model.pojo.tag.TagInfoItem;
+import com.tencent.news.utils.remotevalue.RemoteValues;
 
 import org.json.JSONObject;
 
@@ -41,6 +42,10 @@ public class SimpleNewsDetail implements Serializable {
      * The article's summary, shown above the text and used by shares.
      */
     public String intro;
+    /**
+     * The editor's remarks under the text (the mail share appends them).
+     */
+    public String remarks;
     /**
      * True when the article must show no related recommendations.
      */
@@ -122,6 +127,19 @@ public class SimpleNewsDetail implements Serializable {
      * The advert inserted in the middle of the article, once loaded (an IAdvert); null when none.
      */
     public Object midArticleAdData;
+    /**
+     * The article's content block (the "content" object of the detail: text, text version and the
+     * table of contents, directory).
+     */
+    public NewsDetailContent content;
+    /**
+     * Whether every picture of the article is a long picture (the page then lays them out as such).
+     */
+    public boolean allLongPic;
+    /**
+     * Whether the article allows the AI features (e.g. the AI chat card in the text).
+     */
+    public boolean ai_switch;
 
     /**
      * How the detail page folds the text: N folds after some paragraphs, ALL folds the whole text,
@@ -134,6 +152,14 @@ public class SimpleNewsDetail implements Serializable {
     public SimpleNewsDetail() {
     }
 
+    /**
+     * Whether the text is rendered in the new detail mode: the new detail experiment
+     * (newDetailSwitch) is on. Images and videos then carry their own styles.
+     */
+    public boolean isNewRenderMode() {
+        return RemoteValues.isNewDetailSwitch();
+    }
+
     public boolean isWechatGreenBook() {
         return wechatGreenBook;
     }
@@ -144,6 +170,10 @@ public class SimpleNewsDetail implements Serializable {
 
     public String getText() {
         return text;
+    }
+
+    public String getRemarks() {
+        return remarks;
     }
 
     public NewsDetailRelateModule getRelateModule() {

@@ -154,7 +154,7 @@ public class TextLayoutHelper {
         if (targetLast.equals(cutLast)) {
             lastRemainWidth += Layout.getDesiredWidth(EmojiUtil.scaledEmojiString(appendix, textSize), paint);
         } else {
-            newText = EmojiUtil2.concat(newText, appendix);
+            newText = EmojiUtil2.concatText(newText, appendix);
         }
 
         builder.setText(newText);

@@ -120,7 +120,7 @@ object LocationPermissionHelper {
                 dialog.setDialogClickListener(PermissionDialogListener(monitorModuleName, startLocation, activity, callback, dialog))
                 // The dialog result is delivered through PermissionDialogListener, which always
                 // calls the callback.
-                dialog.showDialog<BasePopDialogFragment>(activity, 1000)
+                dialog.showDialog(activity, 1000)
             } else {
                 callback?.onPermissionResult(false)
             }
@@ -179,7 +179,7 @@ object LocationPermissionHelper {
      *   判断是否弹窗权限对话框
      *   @param scene 场景值，不同场景展示不同文案
      */
-    private fun checkLocationPermissionWithLocator(activity: LifeCycleBaseActivity,
+    fun checkLocationPermissionWithLocator(activity: LifeCycleBaseActivity,
                                                    @Scenes scene: Int,
                                                    callback: IPermissionCallback?,
                                                    locationCallback: LocationCallback?,
@@ -362,6 +362,10 @@ object LocationPermissionHelper {
             }
             callback?.onPermissionResult(true)
             dialog.dismissDialog()
+        }
+
+        // The location dialog reports only show and dismiss; it has no action button.
+        override fun onDialogAction(fragment: BasePopDialogFragment?) {
         }
 
     }

@@ -21,7 +21,7 @@ class SplashLocationService : LocationRequester {
         requestCode: Int,
         permissionCallback: IPermissionCallback?
     ) {
-        LocationPermissionHelper.requestLocationPermission(activity, requestCode, permissionCallback, true)
+        LocationPermissionHelper.checkLocationPermission(activity, requestCode, permissionCallback, true, true)
     }
 
     override fun checkLocationPermission(
@@ -29,7 +29,7 @@ class SplashLocationService : LocationRequester {
         requestCode: Int,
         permissionCallback: IPermissionCallback?
     ) {
-        LocationPermissionHelper.checkLocationPermission(activity, requestCode, permissionCallback)
+        LocationPermissionHelper.checkLocationPermission(activity, requestCode, permissionCallback, false)
     }
 
     /**
@@ -80,7 +80,7 @@ class SplashLocationService : LocationRequester {
         permissionCallback: IPermissionCallback?,
         permissionCheckResultCallback: LocationCallback?
     ) {
-        LocationPermissionHelper.requestLocationWithDialog(
+        LocationPermissionHelper.checkLocationPermissionWithLocator(
             activity,
             requestCode,
             permissionCallback,
@@ -93,9 +93,8 @@ class SplashLocationService : LocationRequester {
      * The flag lives in PrivacyMethodHookHelper, so every LocationRequester and privacy hook sees
      * the same value.
      */
-    override fun isUserRequestingLocation(): Boolean {
-        return PrivacyMethodHookHelper.isUserRequestingLocation()
-    }
+    override val isUserRequestingLocation: Boolean
+        get() = PrivacyMethodHookHelper.isUserRequestingLocation()
 
     override fun setUserRequestingLocation(requesting: Boolean) {
         PrivacyMethodHookHelper.setUserRequestingLocation(requesting)

@@ -83,4 +83,7 @@ public final class ListResIds {
    public static final int medalNightIcon = R.drawable.medal_night_icon;
     public static final int[] commonParentLayoutAttrs = R.styleable.CommonParentLayout;
     public static final int commonParentLayoutNoLimitHeight = R.styleable.CommonParentLayout_noLimitHeight;
+    // widget/nb/view/LottieAnimationEx aspect ratio attribute; values/list-ui.xml.
+    public static final int[] TencentImageView = R.styleable.TencentImageView;
+    public static final int TencentImageView_aspectRatioX = R.styleable.TencentImageView_aspectRatioX;
 }

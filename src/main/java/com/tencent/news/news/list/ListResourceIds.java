@@ -540,4 +540,7 @@ public final class ListResourceIds {
     /** ui2: ui/view/TextMarqueeView's two lines (layout view_text_marquee). */
     public static final int marqueeCurrentText = R.id.marquee_current_text;
     public static final int marqueeNextText = R.id.marquee_next_text;
+
+    /** list-ui: ui/listitem/ListItemLabelBinder's bottom label text in a corner label view. */
+    public static final int bottomLabelText = R.id.bottom_label_text;
 }

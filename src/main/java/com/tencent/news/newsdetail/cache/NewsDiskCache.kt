@@ -5,6 +5,12 @@ import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.platform.DeviceInfo2
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 
+/**
+ * Marks when a detail page was stored on disk, by its url, and tells whether that copy is still
+ * fresh enough to be shown again.
+ */
+object NewsDiskCache {
+
 private fun getPrefs(): SharedPreferences {
     return AppUtil.getSharedPreferences("news_disk_cache_time", 0)
 }
@@ -19,12 +25,14 @@ private fun getCacheTime(): Int {
 /**
  * Stores the mark time in seconds, keyed by the full url; null or empty urls are ignored.
  */
+@JvmStatic
 fun markCacheTime(url: String?) {
     if (!url.isNullOrEmpty()) {
         getPrefs().edit().putLong(url, DeviceInfo2.getCurrentTimeSeconds()).apply()
     }
 }
 
+@JvmStatic
 fun isCacheValid(url: String?): Boolean {
     return if (url.isNullOrEmpty()) {
         false
@@ -38,4 +46,5 @@ fun isCacheValid(url: String?): Boolean {
             DeviceInfo2.getCurrentTimeSeconds() - lastTime < getCacheTime() * 60L
         }
     }
+}
 }

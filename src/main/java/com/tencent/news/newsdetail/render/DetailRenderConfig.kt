@@ -27,14 +27,14 @@ class DetailRenderConfig : RenderEnvironment {
     override val pageTag: String
         get() {
             //客户端动态下发配置
-            if (AppEnv.getConfig().getExtras()?.containsKey("enableMajorUpgrade").isFalse) {
-                AppEnv.getConfig().getExtras()?.put("enableMajorUpgrade", "0")
+            if (AppEnv.getConfig().getCommonValues()?.containsKey("enableMajorUpgrade").isFalse) {
+                AppEnv.getConfig().getCommonValues()?.put("enableMajorUpgrade", "0")
             }
             // This getter writes into the shared extras map each time it is read, so the two
             // values are refreshed on every call.
-            val conf = AppEnv.getConfig().getExtras()?.apply {
-                put("newDetailSwitch", AppEnv.getConfig().getSwitches()?.get("newDetailSwitch") ?: "0")
-                put("newDetailFontStyle", AppEnv.getConfig().getFontSettings()?.get("newDetailFontStyle") ?: "1")
+            val conf = AppEnv.getConfig().getCommonValues()?.apply {
+                put("newDetailSwitch", AppEnv.getConfig().getClientExpConfigs()?.get("newDetailSwitch") ?: "0")
+                put("newDetailFontStyle", AppEnv.getConfig().getRemoteConfigs()?.get("newDetailFontStyle") ?: "1")
             }
             // Without extras the tag is an empty JSON object.
             return if (conf == null) {

@@ -34,6 +34,9 @@ interface RenderEnvironment {
     /** 屏幕密度 */
     val density: Float
 
+    /** 顶部偏移(详情页取列表模式 ListModeApi.getListType) */
+    val topOffset: Int
+
     /** 内容区域水平内边距(dp) */
     val paddingDp: Int
 

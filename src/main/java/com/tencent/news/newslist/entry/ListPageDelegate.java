@@ -8,6 +8,8 @@ import com.tencent.news.core.list.api.ListApiItem;
 import com.tencent.news.list.framework.lifecycle.PageLifecycle;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.topic.topic.controller.TopicFocusBehavior;
+import com.tencent.news.utils.remotevalue.RemoteValueConfig;
+import com.tencent.renews.network.netstatus.NetStatusHelper;
 
 /**
  * 由外部注入的列表页相关逻辑
@@ -51,6 +53,14 @@ public interface ListPageDelegate {
      * @param channel 新闻所属频道
      */
     boolean matchesItem(Item item, @Nullable String channel);
+
+    /**
+     * Whether the item's GIF may play by itself in this channel's list: only on Wi-Fi, when the
+     * remote switch for GIFs on Wi-Fi allows it.
+     */
+    default boolean canAutoPlay(Item item, String channel) {
+        return item != null && RemoteValueConfig.isNineImagePlayGifAtWifiEnabled() && NetStatusHelper.isWifi();
+    }
 
     /**
      * Brings the item's list context up to date before it is reported: the channel it shows in and

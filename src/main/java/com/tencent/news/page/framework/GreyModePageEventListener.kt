@@ -2,7 +2,7 @@ package com.tencent.news.page.framework
 
 import android.view.View
 import com.tencent.news.core.page.api.GreyModeConfig
-import com.tencent.news.skin.core.grey.setGreyLayer
+import com.tencent.news.skin.core.grey.ViewGreySkin
 
 class GreyModePageEventListener(val viewSupplier: () -> View) : PageDataListener {
     /**
@@ -11,7 +11,7 @@ class GreyModePageEventListener(val viewSupplier: () -> View) : PageDataListener
      */
     override fun onPageDataUpdate(isSuccess: Boolean, data: Any?) {
         if (isSuccess && data is GreyModeConfig) {
-            viewSupplier().setGreyLayer(data.enableGreyMode())
+            ViewGreySkin.setGreyLayer(viewSupplier(), data.enableGreyMode())
         }
     }
 
@@ -20,7 +20,7 @@ class GreyModePageEventListener(val viewSupplier: () -> View) : PageDataListener
      */
     override fun onStructPageDataUpdate(isSuccess: Boolean, data: Any?) {
         if (isSuccess && data is GreyModeConfig) {
-            viewSupplier().setGreyLayer(data.enableGreyMode())
+            ViewGreySkin.setGreyLayer(viewSupplier(), data.enableGreyMode())
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.tencent.news.plugin.bridge;
 
 /**
- * Holds one int id, firstId, with no second value.
+ * Holds one layout id: PluginStateView's overlay.
  */
 public final class PluginBridgeIdsC {
-    public static final int firstId = 2131495076;
+    public static final int bridge_plugin_overlay_view = 2131495076;
 }

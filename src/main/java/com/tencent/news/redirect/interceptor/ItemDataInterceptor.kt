@@ -11,8 +11,8 @@ import com.tencent.news.qnrouter.data.DataInterceptor
 class ItemDataInterceptor : DataInterceptor<Any?> {
     constructor(item: Item, scene: String, source: String, extra: String?) {
         if (ItemClassifier.isVideoItem(item)) {
-            setForwardResult(true)
-            dispatch(ItemDetailLoader(item, scene, source, extra))
+            withForwardResult(true)
+            setNext(ItemDetailLoader(item, scene, source, extra))
         }
     }
 

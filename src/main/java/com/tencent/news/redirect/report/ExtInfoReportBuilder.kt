@@ -3,6 +3,7 @@ package com.tencent.news.redirect.report
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.constants.UrlConstants
 import com.tencent.news.utils.text.StringUtil
+import com.tencent.renews.network.base.cache.QnLocalCacheType
 import com.tencent.renews.network.base.command.CacheHttpRequest
 
 object ExtInfoReportBuilder {
@@ -22,8 +23,8 @@ object ExtInfoReportBuilder {
         // A null or empty ext_info yields no request.
         if (StringUtil.isEmpty(ext_info)) return null
         val httpRequest = CacheHttpRequest()
-        httpRequest.setUseCache(true)
-        httpRequest.setAsync(true)
+        httpRequest.setCacheType(QnLocalCacheType.SAVE_CACHE_AND_LOAD_CALLBACK)
+        httpRequest.setResponseOnMain(false)
         httpRequest.setMethod("GET")
         // LAUNCH_APP_ACTION is set by the init block when no redirector takes over, so the URL is
         // the write host followed by "launchApp".

@@ -134,7 +134,7 @@ public class NewsJumpParser {
                             // Checked again inside the task because the task is posted even when
                             // extinfo was empty.
                             if (extInfo != null && extInfo.length() > 0) {
-                                CacheHttpRequest request = ExtInfoReportBuilder.build(extInfo);
+                                CacheHttpRequest request = ExtInfoReportBuilder.buildLaunchCommand(extInfo);
                                 if (request != null) {
                                     NetworkCommandHelper.executeCommand(request, null);
                                 }

@@ -46,7 +46,7 @@ class CaptureBitmapFunc implements Func1<Bitmap, Observable<Boolean>> {
             try {
                 // Running out of memory while decoding leaves the bitmap null, which the check
                 // below turns into an error.
-                bitmap = BitmapFactory.decodeFile(StoragePaths.capturePath);
+                bitmap = BitmapFactory.decodeFile(StoragePaths.doPngPath);
             } catch (OutOfMemoryError e) {
             }
         }
@@ -61,6 +61,6 @@ class CaptureBitmapFunc implements Func1<Bitmap, Observable<Boolean>> {
         }
 
         // Buffer mode keeps the single true value even if downstream is not ready yet.
-        return Observable.fromEmitter(new ShareBitmapEmitter(this, bitmap), Emitter.BackpressureMode.BUFFER);
+        return Observable.create(new ShareBitmapEmitter(this, bitmap), Emitter.BackpressureMode.BUFFER);
     }
 }

@@ -63,7 +63,7 @@ public class ScreenCaptureDoodleView extends LinearLayout {
 
     private void init() {
         // Software layering is applied only when the screenshot API flag is off.
-        if (!RemoteValueConfig.isScreenShotApiEnabled()) {
+        if (!RemoteValueConfig.isAndroidOScreenShotApiEnabled()) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
         setOrientation(HORIZONTAL);
@@ -128,7 +128,7 @@ public class ScreenCaptureDoodleView extends LinearLayout {
             // A null result here means the preview mode is in use. CaptureBitmapFunc then loads
             // the saved capture instead.
             return bitmap;
-        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(ShareUtil.getScheduler("share_capture")).flatMap(new CaptureBitmapFunc(this, callback, resouce, shareTo)).observeOn(
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(ShareUtil.getPreloadScheduler("share_capture")).flatMap(new CaptureBitmapFunc(this, callback, resouce, shareTo)).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean result) {

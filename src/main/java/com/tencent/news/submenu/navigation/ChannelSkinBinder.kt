@@ -21,7 +21,7 @@ class ChannelSkinBinder: IChannelDataObserver, SubmenuCallback, GreyModeBinder {
      * collected.
      */
     var viewRef: WeakReference<View>? = null
-    var contextInfo: ContextInfoHolder? = null
+    private var contextInfo: ContextInfoHolder? = null
     /**
      * Copy-on-write lets isGreyEnabled iterate while bind replaces the keys.
      */
@@ -42,7 +42,7 @@ class ChannelSkinBinder: IChannelDataObserver, SubmenuCallback, GreyModeBinder {
         // Observers are added on every bind, so rebinding relies on the helpers ignoring
         // duplicates; unRegister removes them.
         ChannelDataHelper.addChannelObserver(this)
-        QnGreyModeV2.instance.addListener(this)
+        QnGreyModeV2.addListener(this)
     }
 
     override fun bindKey(@ChannelConfigKey key: String, view: View) {
@@ -51,7 +51,7 @@ class ChannelSkinBinder: IChannelDataObserver, SubmenuCallback, GreyModeBinder {
 
     override fun unRegister() {
         ChannelDataHelper.removeChannelObserver(this)
-        QnGreyModeV2.instance.removeListener(this)
+        QnGreyModeV2.removeListener(this)
     }
 
     // 都会触发皮肤刷新
@@ -59,7 +59,7 @@ class ChannelSkinBinder: IChannelDataObserver, SubmenuCallback, GreyModeBinder {
         refreshSkin()
     }
 
-    override fun onSubmenuRefresh() {
+    override fun onSubmenuEvent() {
         refreshSkin()
     }
 
@@ -74,8 +74,8 @@ class ChannelSkinBinder: IChannelDataObserver, SubmenuCallback, GreyModeBinder {
      * 皮肤刷新
      */
     private inner class GreySkinApplier(view: View) : ViewGreySkin(view) {
-        override val isGreyEnabled: Boolean
-            get() = keys.any { QnGreyModeV2.instance.shouldShow(it, contextInfo ) }
+        override fun isGreyEnabled(): Boolean
+            = keys.any { QnGreyModeV2.shouldShow(it, contextInfo ) }
     }
 
     override fun toString(): String {

@@ -1,3 +1,5 @@
+@file:JvmName("MiddleTabChecker")
+
 package com.tencent.news.submenu.utils
 
 /**

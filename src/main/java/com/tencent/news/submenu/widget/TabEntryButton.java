@@ -213,7 +213,7 @@ public class TabEntryButton extends TabFunctionButton {
         }
 
         // 未播放过冷启动动画，先取消已有的检测任务
-        TaskBridge.getDispatcher().removeTask(mCheckPlayAnimTask);
+        TaskBridge.getDispatcher().removeCallbacks(mCheckPlayAnimTask);
         // A false argument (hide, or splash gone) only cancels the pending check.
         if (!disableKpl) {
             return;

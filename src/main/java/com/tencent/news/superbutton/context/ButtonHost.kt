@@ -3,7 +3,7 @@ package com.tencent.news.superbutton.context
 import com.tencent.news.actionbar.OpType
 import com.tencent.news.actionbutton.ButtonListener
 import com.tencent.news.actionbutton.ButtonView
-import com.tencent.news.actionbutton.IButtonData
+import com.tencent.news.actionbutton.ButtonData as IButtonData
 
 /**
  * Buttons are attached either as views or by op type; the operator lookup returns null when the

@@ -26,7 +26,7 @@ object CrashUserDataProvider : ExtraInfoProvider {
         // values.
         maps["activity"] = ActivityMonitor.getCurrentActivity()?.javaClass?.simpleName ?: ""
         val dog = Services.get(PerfMonitor::class.java, "robust_dog")
-        maps["robust"] = dog?.status ?: ""
+        maps["robust"] = dog?.getStatus() ?: ""
         return maps
     }
 
@@ -53,7 +53,7 @@ object CrashUserDataProvider : ExtraInfoProvider {
             val fragments = currentActivity.supportFragmentManager.fragments
             // Only BaseListFragment instances are listed, one "channelKey:state" line each; other
             // fragments are skipped.
-            return fragments.filterIsInstance<BaseListFragment<*>>()
+            return fragments.filterIsInstance<BaseListFragment>()
                 .joinToString("\n") { fragment ->
                     val fragmentState = if (fragment.isAdded && fragment.isVisible) {
                         "Visible"

@@ -83,7 +83,7 @@ public class InstallTrackManager {
             reportJumpStatus("TimeError");
             return;
         }
-        TaskBridge.getInstance().execute(new Runnable() {
+        TaskBridge.getDispatcher().execute(new Runnable() {
             {
                 IPatchRedirector redirector2 = PatchRedirectCenter.getRedirector(15209, (short) 1);
                 if (redirector2 != null) {
@@ -226,7 +226,7 @@ public class InstallTrackManager {
         if (intent != null) {
             try {
                 if (intent.getData() != null) {
-                    period = StringUtil.parseLong(intent.getData().getQueryParameter("period"));
+                    period = StringUtil.parseLongOrZero(intent.getData().getQueryParameter("period"));
                 }
             } catch (Throwable ignored) {
             }
@@ -243,7 +243,7 @@ public class InstallTrackManager {
         if (intent != null) {
             try {
                 if (intent.getData() != null) {
-                    time = StringUtil.parseLong(intent.getData().getQueryParameter("time"));
+                    time = StringUtil.parseLongOrZero(intent.getData().getQueryParameter("time"));
                 }
             } catch (Throwable ignored) {
             }

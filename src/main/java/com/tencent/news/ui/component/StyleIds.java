@@ -46,4 +46,6 @@ public final class StyleIds {
 	public static final int STYLE_38 = 2131496512;
 	public static final int PROGRESS_BAR_ITEM = R.layout.process_bar_group_item;
 	public static final int CORNER_SUB_BUTTON = R.layout.corner_sub_button;
+	/** ui-pages: ui/integral/view/ReadingTaskTipView's content. */
+	public static final int readingTaskTipView = R.layout.reading_task_tip_view;
 }

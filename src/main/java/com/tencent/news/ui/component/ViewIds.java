@@ -112,4 +112,6 @@ public final class ViewIds {
 	/** ui2: view tags read by ui/view/NewsDetailTitleBarCenterLayout (a child tagged true lays out from the right / is measured first). */
 	public static final int TAG_LAYOUT_FROM_RIGHT = R.id.tag_layout_from_right;
 	public static final int TAG_MEASURE_FIRST = R.id.tag_measure_first;
+	/** ui-pages: ReadingTaskTipView's action button. */
+	public static final int tipAction = R.id.tipAction;
 }

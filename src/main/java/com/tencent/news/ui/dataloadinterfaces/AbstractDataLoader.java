@@ -93,7 +93,7 @@ public abstract class AbstractDataLoader<ResponseData extends ResponseResult> {
      * isRefresh is ignored; this path always reports as a refresh and, on success, leaves the next
      * key at 2.
      */
-    public void handleResponse(ResponseData data, boolean isRefresh) {
+    public void dispatchData(ResponseData data, boolean isRefresh) {
         if (data.isServerError()) {
             if (callback != null) {
                 callback.onLoadError(true, true);
@@ -221,7 +221,7 @@ public abstract class AbstractDataLoader<ResponseData extends ResponseResult> {
         public void run() {
             // A missing or unreadable cache skips straight to the network request.
             if (result != null) {
-                task.loader.handleResponse((ResponseData) result, false);
+                task.loader.dispatchData((ResponseData) result, false);
             }
 
             task.loader.requestPage(1, task.params);

@@ -16,7 +16,7 @@ object DislikeHelper {
         item: Item, itemView: View, channelId: String,
         onDislikeSuccess: () -> Unit
     ) {
-        val dislikeView = createDislikeView(item.toDislikeEntity(), itemView.getContext())
+        val dislikeView = ListItemDislikeViewFactory.createDislikeView(item.toDislikeEntity(), itemView.getContext())
         dislikeView.setItem(item, channelId)
         dislikeView.show(itemView)
         // On confirm: report the event, show the default toast, hide the panel, then run the
@@ -61,7 +61,7 @@ object DislikeHelper {
      */
     fun resolveDislikeTips(item: Item, defaultTips: String?): String {
         if (item.isChannelChoice) {
-            return RemoteValueConfig.getChannelDislikeToastMsg()
+            return RemoteValueConfig.getChannelChoiceDislikeToastMsg()
         }
         if (null != defaultTips) {
             return defaultTips

@@ -4,7 +4,7 @@ import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.activitymonitor.applifecycle.AppLifecycleNotifier
 import com.tencent.news.activitymonitor.applifecycle.AppStateListener
 import com.tencent.news.boss.ChannelNavigator
-import com.tencent.news.framework.entry.ActivityProviderHolder
+import com.tencent.news.framework.entry.ActivityProvider.ActivityProviderHolder
 import com.tencent.news.news.list.api.ChannelEntry
 import com.tencent.news.rx.RxBus
 import com.tencent.news.shareprefrence.PrefsHelper

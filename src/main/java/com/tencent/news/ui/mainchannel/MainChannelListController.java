@@ -279,7 +279,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         }
     }
 
-    private void onRxConfigEvent(com.tencent.news.config.api.rxevent.ConfigUpdateEvent event) {
+    private void onRxConfigEvent(com.tencent.news.ui.ConfigUpdateEvent event) {
         com.tencent.news.framework.list.view.ListDecorationHelper.apply(listView, getChannel());
     }
 
@@ -1798,7 +1798,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
 
     public final void subscribeRxConfig() {
         com.tencent.news.rx.RxBus.getInstance()
-                .toObservableSticky(com.tencent.news.config.api.rxevent.ConfigUpdateEvent.class)
+                .toObservableSticky(com.tencent.news.ui.ConfigUpdateEvent.class)
                 .compose(contentView.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(event -> onRxConfigEvent(event));
     }

@@ -15,7 +15,7 @@ import com.tencent.news.report.ReportBuilder;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.rx.event.FlagPairEvent;
 import com.tencent.news.tad.business.manager.AdEventListener;
-import com.tencent.news.ui.search.guide.IDoubleSearchWords;
+import com.tencent.news.ui.search.guide.DoubleSearchWord;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ClickThrottleUtils;
 import com.tencent.news.widget.nb.adapter.KeywordRollingAdapter;
@@ -68,9 +68,9 @@ public class SearchEntryHelper {
                         // The cast assumes the adapter's current item implements
                         // IDoubleSearchWords. A null item is passed through to the hint getters as
                         // is.
-                        IDoubleSearchWords iDoubleSearchWords = (IDoubleSearchWords) keywordRollingAdapter.getCurrentItem();
-                        String hint = keywordRollingAdapter.getSearchHint(iDoubleSearchWords);
-                        String hintScheme = keywordRollingAdapter.getSearchHintScheme(iDoubleSearchWords);
+                        DoubleSearchWord iDoubleSearchWords = keywordRollingAdapter.getCurrentItem();
+                        String hint = keywordRollingAdapter.getSuffixText(iDoubleSearchWords);
+                        String hintScheme = keywordRollingAdapter.getKeywordText(iDoubleSearchWords);
                         // A hint without a scheme is dropped, so the search page never receives a
                         // hint it cannot act on.
                         if (StringUtil.isEmpty(hintScheme)) {

@@ -19,7 +19,7 @@ import com.tencent.news.utils.view.ViewUtils
  * 气泡提示框
  */
 internal class BubbleTip(
-    private val builder: CustomTipView.Builder,
+    private val builder: CustomTipView.CustomTipViewBuilder,
     anchorView: View,
     container: ViewGroup,
     /** 自动隐藏的延时，<=0时不自动隐藏 */

@@ -499,7 +499,7 @@ public class NoBlockMediaPlayer implements MediaPlayer.OnCompletionListener, Med
         TaskBridge.getDispatcher().post(new Runnable() {
             @Override
             public void run() {
-                ToastTip.getInstance().showTip2("很抱歉，音频播放出错");
+                ToastTip.getInstance().showTip("很抱歉，音频播放出错");
             }
         });
     }

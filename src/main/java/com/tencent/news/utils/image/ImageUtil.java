@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.media.MediaScannerConnection;
 import android.view.View;
 
@@ -160,6 +162,23 @@ public class ImageUtil {
     }
 
     /**
+     * Like scaleToCover; with twice, a source more than twice the needed size is first halved
+     * (repeatedly) with filtering, so the final scale step keeps more detail.
+     */
+    public static Bitmap scaleToCoverCrop(Bitmap bitmap, int width, int height, boolean twice) {
+        if (twice && bitmap != null && width > 0 && height > 0) {
+            try {
+                while (bitmap.getWidth() >= width * 2 && bitmap.getHeight() >= height * 2) {
+                    bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, true);
+                }
+            } catch (OutOfMemoryError e) {
+                // The bitmap reached so far is scaled in one step below.
+            }
+        }
+        return scaleToCover(bitmap, width, height);
+    }
+
+    /**
      * Draws the view, at its current size, into a new bitmap; null when it has no size yet.
      */
     public static Bitmap viewToBitmap(View view) {
@@ -290,5 +309,92 @@ public class ImageUtil {
                 }
             }
         }
+    }
+
+    /**
+     * A copy of the bitmap scaled to exactly width x height (filtered); the bitmap itself for no
+     * bitmap or a size that is not positive.
+     */
+    public static Bitmap createScaledCopy(Bitmap bitmap, int width, int height) {
+        if (bitmap == null || width <= 0 || height <= 0) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    /**
+     * Compresses the bitmap into out at the given quality: as PNG when it has transparency (which
+     * JPEG would lose), else as JPEG.
+     */
+    public static void compressJpegOrPng(Bitmap bitmap, int quality, ByteArrayOutputStream out) {
+        if (bitmap == null || bitmap.isRecycled() || out == null) {
+            return;
+        }
+        bitmap.compress(bitmap.hasAlpha() ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, out);
+    }
+
+    /** The clockwise rotation (0, 90, 180 or 270) the EXIF orientation of a local image asks for. */
+    private static int exifRotation(String path) {
+        try {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException | RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** Whether the EXIF orientation of the local image at path asks for a rotation. */
+    public static boolean isRotatedOrientation(String path) {
+        return path != null && path.length() > 0 && exifRotation(path) != 0;
+    }
+
+    /**
+     * Decodes a local image turned upright by its EXIF orientation and scaled down, keeping its
+     * aspect ratio, to fit within maxWidth x maxHeight; null when it can't be decoded.
+     */
+    public static Bitmap loadBitmapFit(String path, int maxWidth, int maxHeight) {
+        if (path == null || path.length() == 0 || maxWidth <= 0 || maxHeight <= 0) {
+            return null;
+        }
+        int rotation = exifRotation(path);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+            return null;
+        }
+        boolean swap = rotation == 90 || rotation == 270;
+        int width = swap ? bounds.outHeight : bounds.outWidth;
+        int height = swap ? bounds.outWidth : bounds.outHeight;
+        int sample = 1;
+        while (width / (sample * 2) >= maxWidth || height / (sample * 2) >= maxHeight) {
+            sample *= 2;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return null;
+        }
+        Matrix matrix = new Matrix();
+        int w = swap ? bitmap.getHeight() : bitmap.getWidth();
+        int h = swap ? bitmap.getWidth() : bitmap.getHeight();
+        float scale = Math.min(1f, Math.min((float) maxWidth / w, (float) maxHeight / h));
+        if (rotation == 0 && scale >= 1f) {
+            return bitmap;
+        }
+        matrix.postRotate(rotation);
+        matrix.postScale(scale, scale);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 }

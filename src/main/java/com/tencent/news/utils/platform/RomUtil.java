@@ -221,6 +221,14 @@ public class RomUtil {
         return z2;
     }
 
+    /**
+     * A stock-like ROM: none of the vendor ROMs this class knows. There the notification small
+     * icon is drawn as a silhouette, so callers pick a silhouette icon.
+     */
+    public static boolean isTargetRom() {
+        return !isHuawei() && !isVivo() && !isOppo() && !isMiui() && !isSmartisan();
+    }
+
     public static boolean isSmartisan() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(37352, (short) 18);
         if (redirector != null) {

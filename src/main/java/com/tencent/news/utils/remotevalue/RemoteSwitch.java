@@ -20,4 +20,12 @@ public class RemoteSwitch {
     public static boolean disableTimelineShare() {
         return 1 == RemoteValues.getExpInt("disable_timeline_share", 0);
     }
+
+    /**
+     * Whether a page's js calls are counted and refused when too frequent (InvokeCountLimiter),
+     * outside debug mode: remote key enable_invoke_count_check, off by default.
+     */
+    public static boolean isInvokeCountCheckEnabled() {
+        return 1 == RemoteValueConfig.getRemoteInt("enable_invoke_count_check", 0);
+    }
 }

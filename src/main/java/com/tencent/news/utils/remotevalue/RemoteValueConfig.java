@@ -417,6 +417,11 @@ public class RemoteValueConfig {
     }
 
     @DebugExp(key = "disable_weibo_title_line_break", values = {"0", "1"}, defValue = "0")
+    /** Turns off the tab-bar bubble that tells of an expired sign-in (remote value 1). */
+    public static boolean isLoginTokenExpiredTipsDisabled() {
+        return getRemoteInt("disable_login_token_expired_tips", 0) == 1;
+    }
+
     public static boolean isWeiboTitleLineBreakDisabled() {
         return getRemoteInt("disable_weibo_title_line_break", 0) == 1;
     }

@@ -101,6 +101,13 @@ public class RemoteValues {
         return 1 == getExpInt("disable_dislike_toast", 0);
     }
 
+    /**
+     * Opens the app-details page instead of the per-app notification page (remote value 1).
+     */
+    public static boolean isAppNotificationSettingsDisabled() {
+        return 1 == getExpInt("disable_app_notification_settings", 0);
+    }
+
     public static boolean shouldCompressVideoBottombar() {
         return 1 == getExpInt("should_compress_video_bottombar", 0);
     }

@@ -11,7 +11,7 @@ object TipDisplay {
     }
 
     @JvmStatic
-    fun showTip(msg: String, duration: Int) {
+    fun showTip(msg: String, duration: Int = 0) {
         showToast(msg, duration)
     }
 

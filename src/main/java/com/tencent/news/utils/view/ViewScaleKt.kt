@@ -358,6 +358,15 @@ fun LottieAnimationView?.scaleAnimation(scale: Float?, mark: Boolean = true) {
 
 //region scale all
 /**
+ * 缩放根布局自身的内边距和外边距，不标记：其子 view 随后各自缩放（字体、高度）。
+ */
+@JvmOverloads
+fun View?.scaleRoot(factor: Float = 1f) {
+    scalePadding(false)
+    scaleMargins(factor, false)
+}
+
+/**
  * 缩放内边距和外边距
  */
 fun View?.adaptView() {

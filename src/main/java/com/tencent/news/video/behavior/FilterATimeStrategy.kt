@@ -12,7 +12,7 @@ object FilterATimeStrategy : Behavior {
 
     private const val NAME: String = "FilterATime"
 
-    override fun getName(): String {
+    override val name: String get() {
         val redirector = PatchRedirectCenter.getRedirector(17542, 2.toShort())
         if (redirector != null) {
             return redirector.redirect(2.toShort(), this) as String

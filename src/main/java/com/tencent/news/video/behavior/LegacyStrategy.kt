@@ -10,7 +10,7 @@ import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo
 object LegacyStrategy : Behavior {
     private const val NAME = "Legacy"
 
-    override fun getName(): String {
+    override val name: String get() {
         val redirector = PatchRedirectCenter.getRedirector(17544, 2.toShort())
         if (redirector != null) {
             return redirector.redirect(2.toShort(), this) as String

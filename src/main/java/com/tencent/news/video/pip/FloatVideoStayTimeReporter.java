@@ -1,6 +1,6 @@
 package com.tencent.news.video.pip;
 
-import com.tencent.news.autoreport.ReportEventBuilder;
+import com.tencent.news.autoreport.ReportEvent2.ReportEventBuilder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.listitem.ItemReportParams;
@@ -26,7 +26,7 @@ public class FloatVideoStayTimeReporter implements Runnable {
         // Any earlier report is flushed with its elapsed time before the new interval starts.
         cancelPendingReport("start");
         pendingReport = new FloatVideoStayTimeReporter(item, source);
-        TaskBridge.getInstance().postDelayed(pendingReport, 60000L);
+        TaskBridge.getDispatcher().postDelayed(pendingReport, 60000L);
     }
 
     /**
@@ -44,7 +44,7 @@ public class FloatVideoStayTimeReporter implements Runnable {
 
     public static void cancelPendingReport(String reason) {
         if (pendingReport != null) {
-            TaskBridge.getInstance().cancel(pendingReport);
+            TaskBridge.getDispatcher().removeCallbacks(pendingReport);
             pendingReport.reportDuration(true);
             pendingReport = null;
         }
@@ -75,8 +75,8 @@ public class FloatVideoStayTimeReporter implements Runnable {
     public final void sendDuration(long duration) {
         // The duration is sent in milliseconds, so it carries whole-second precision; 12 s is sent
         // as 12 000.
-        ReportEventBuilder builder = new ReportEventBuilder().setEventId("ev_float_video_duration").addParams(ItemReportParams.getItemReportMap(this.item)).addParam("floatvideo_play_duration", duration * 1000L);
+        ReportEventBuilder builder = new ReportEventBuilder().setId("ev_float_video_duration").putParams(ItemReportParams.getItemReportMap(this.item)).putParam("floatvideo_play_duration", duration * 1000L);
         boolean formalBuild = AppEnv.isFormalBuild();
-        builder.addParam("isInApp", formalBuild ? "1" : "0").report();
+        builder.putParam("isInApp", formalBuild ? "1" : "0").report();
     }
 }

@@ -67,7 +67,7 @@ public class VideoTrace {
         // Fixed player version string is sent with every trace.
         traceInfo.put("player_ver", "V9.96.000.1223");
 
-        GradeResult grade = AppEnv.getConfig().getDeviceGrade();
+        GradeResult grade = AppEnv.getConfig().getGradeResult();
         if (grade!= null) {
             traceInfo.put("deviceGrade", grade.getTag());
         }

@@ -16,10 +16,12 @@ public interface PlayProgressListener {
     /**
      * 当前播放时间，单位[ms]
      */
-    void onPlayTime(long duration);
+    default void onPlayTime(long duration) {
+    }
 
     /**
      * 当前时间与总时长
      */
-    void onPlayTime(long duration, long position);
+    default void onPlayTime(long duration, long position) {
+    }
 }

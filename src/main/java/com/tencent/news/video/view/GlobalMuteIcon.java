@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.ext.ReverseAnimation;
 import com.tencent.news.autoreport.AutoReportKt;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.ui.anim.AnimatorCallbackListener;
@@ -145,7 +146,7 @@ public class GlobalMuteIcon extends RelativeLayout implements LayerReceiver {
             mMuteIcon.removeAnimatorListener(hideListener);
             if (isMuted) {
                 mMuteIcon.setProgress(1);
-                mMuteIcon.reverseAnimation();
+                ReverseAnimation.reverseAnimation(mMuteIcon);
             } else {
                 if (fadeOut) {
                     mMuteIcon.addAnimatorListener(hideListener);
@@ -189,7 +190,7 @@ public class GlobalMuteIcon extends RelativeLayout implements LayerReceiver {
     @Override
     @Nullable
     public <T> Pair<Boolean, T> handleRequest(int request, Class<T> type) {
-        return LayerHelper.handleRequest(this, request, type);
+        return LayerHelper.request(this, request, type);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.qnplayer.PlayerLayoutIds;
 import com.tencent.news.biz.qnplayer.PlayerStyleableIds;
 import com.tencent.news.biz.qnplayer.PlayerViewIds;
-import com.tencent.news.framework.entry.FreeFlowEntry;
+import com.tencent.news.framework.entry.KingCardStatus;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.AttrRes2;
@@ -107,7 +107,7 @@ public class PlayButtonView extends LinearLayout implements VideoRenderer {
         }
         // Rescales the normal play icon to the current density. It must run after init() has found
         // playButton.
-        ViewScaleKt.scaleIconSize(playButton, ResourceIds.resId058, ResourceIds.resId060);
+        ViewScaleKt.setSizeFromDimen(playButton, ResourceIds.resId058, ResourceIds.resId060);
     }
 
     private void init() {
@@ -199,7 +199,7 @@ public class PlayButtonView extends LinearLayout implements VideoRenderer {
         // events. All are registered on attach and released in onDetachedFromWindow, so a detached
         // view gets no updates.
         NetStatusManager.getInstance().addNetStatusListener(netStatusListener);
-        freeSubscription = RxBus.getDefault().toObservable(FreeFlowEntry.FreeStatusChangedEvent.class)
+        freeSubscription = RxBus.getDefault().toObservable(KingCardStatus.Changed.class)
                 .subscribe(event -> switchPlayButton());
         styleSubscription = RxBus.getDefault().toObservable(PlayButtonStyleEvent.class)
                 .subscribe(event -> switchPlayButton());

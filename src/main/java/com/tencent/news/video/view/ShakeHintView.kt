@@ -12,6 +12,6 @@ class ShakeHintView(
     /**
      * Read on every access, so it follows the current dimension resources.
      */
-    override val shakeDistance: Int
-        get() = DimenUtils.getDimens(ResourceIds.shake_distance)
+    override fun getShakeDistance(): Int =
+        DimenUtils.getDimens(ResourceIds.shake_distance)
 }

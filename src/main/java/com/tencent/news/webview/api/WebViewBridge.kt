@@ -43,7 +43,7 @@ public class WebViewBridge {
         get() = run {
             // Both reuse checks fall back to not reused and ReuseLevel.NONE when the active view
             // is not a RecyclableWebView.
-            webView?.let { (it as? RecyclableWebView)?.isReused } ?: false
+            webView?.let { (it as? RecyclableWebView)?.isReused() } ?: false
         }
 
     public fun reusedLevel(): ReuseLevel =

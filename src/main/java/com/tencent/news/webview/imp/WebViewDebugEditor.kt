@@ -24,10 +24,10 @@ object WebViewDebugEditor : IWebViewCallback {
      */
     override fun onPageFinished(bridge: WebViewBridge, url: String?) {
         // Only recyclable WebViews get a label; any other WebView is left untouched.
-        val webView = bridge.getWebView() as? RecyclableWebView
+        val webView = bridge.webView as? RecyclableWebView
         webView?.let {
             // Shows the reuse count and level name, for example "3|NAME".
-            val content = "${it.getReuseCount()}|${it.getReuseLevel().name}"
+            val content = "${it.reuseCount}|${it.reuseLevel.name}"
             // The tag lets a page finish on a reused WebView update the existing label instead of
             // adding a second one.
             var contentView = it.findViewWithTag<TextView>("webview_recycle_tag_view")

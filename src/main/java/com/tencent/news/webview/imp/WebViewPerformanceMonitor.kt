@@ -17,7 +17,7 @@ object WebViewPerformanceMonitor : IWebViewCallback {
     private val webViews = mutableMapOf<Int, PagePerformance>()
 
     private fun getWebViewKey(webViewBridge: WebViewBridge): Int? {
-        return webViewBridge.getWebView()?.hashCode()
+        return webViewBridge.webView?.hashCode()
     }
 
     /**
@@ -126,7 +126,7 @@ object WebViewPerformanceMonitor : IWebViewCallback {
                 // afterLoad is still 0 if onAfterLoad had not run before the report.
                 put("loadUrl", afterLoad)
                 put("webPageType", performance.pageType.name)
-                put("isReused", if (bridge.isReused()) 1 else 0)
+                put("isReused", if (bridge.isReused) 1 else 0)
                 put("reusedLevel", bridge.reusedLevel().ordinal)
             }
         )

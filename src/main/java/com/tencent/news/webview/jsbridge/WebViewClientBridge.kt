@@ -18,7 +18,7 @@ class WebViewClientBridge(val jsi: IJsApiScriptInterface) : IWebViewClientBridge
      * URLs added here skip deep-link interception from then on, so the H5 fallback load is not
      * intercepted again. Entries are never removed.
      */
-    private val mDisableDeepLinkUrls = mutableListOf<String>()
+    private val mDisableDeepLinkUrls = mutableListOf<String?>()
 
     private val jsb = JavascriptBridge(jsi)
 
@@ -27,7 +27,7 @@ class WebViewClientBridge(val jsi: IJsApiScriptInterface) : IWebViewClientBridge
      * load the URL itself.
      */
     override fun shouldOverrideUrlLoading(webViewBridge: WebViewBridge, url: String?, activity: Activity?): Boolean {
-        if (RemoteValueConfig.isDeepLinkInOverrideUrlLoadingEnabled
+        if (RemoteValueConfig.isDeepLinkInOverrideUrlLoadingEnabled()
             && DeepLinkJumpUtil.isDeepLinkUrl(url)
             && !mDisableDeepLinkUrls.contains(url)
         ) {
@@ -35,7 +35,7 @@ class WebViewClientBridge(val jsi: IJsApiScriptInterface) : IWebViewClientBridge
             val uri = Uri.parse(url)
 
             // 当前页面 uri
-            val currentUri = Uri.parse(webViewBridge.getUrl())
+            val currentUri = Uri.parse(webViewBridge.url)
             // Compares with the scheme blanked, so a deep link that points to the page already
             // shown is not intercepted.
             if (isSameUri(uri, currentUri)) {

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.download.DownloadRes;
-import com.tencent.news.log.Logger;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.utils.AppUtil;
+import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.platform.RomUtil;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -51,7 +51,7 @@ public class NotificationSettingsHelper {
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
-            Logger.e("NotificationUtil", "无法打开通知设置页面", e);
+            SLog.e("NotificationUtil", "无法打开通知设置页面", e);
             // When no activity handles either settings intent, the general system settings page is
             // tried as a fallback.
             return openSystemSettings(context);
@@ -70,7 +70,7 @@ public class NotificationSettingsHelper {
             // Last fallback: the user gets a toast and false is returned, so the caller knows
             // nothing was opened.
             ToastHelper2.getInstance().showFor("无法打开系统设置页面", 0);
-            Logger.e("NotificationUtil", "无法打开系统设置页面", e);
+            SLog.e("NotificationUtil", "无法打开系统设置页面", e);
             return false;
         }
     }

@@ -228,8 +228,8 @@ public class QuicManager {
                 } catch (Throwable e) {
                     SLog.e(TAG_TQUIC, "read quic response error.", e);
                 } finally {
-                    TadUtil.closeQuietly2(responseBody);
-                    TadUtil.closeQuietly2(is);
+                    AdCoreUtils.closeQuietly(responseBody);
+                    AdCoreUtils.closeQuietly(is);
                 }
                 // If decoding threw, response is null here, so the caller sees onSuccess(null),
                 // which the adapter treats as a failure.

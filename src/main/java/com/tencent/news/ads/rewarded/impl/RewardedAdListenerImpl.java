@@ -322,10 +322,10 @@ public class RewardedAdListenerImpl implements RewardedAdListener {
             // The up coordinates reuse the down point, because only a single tap position is known
             // here.
             order.url = order.url
-                    .replace("__DOWN_X__", TadUtil.toEncodedString(x))
-                    .replace("__DOWN_Y__", TadUtil.toEncodedString(y))
-                    .replace("__UP_X__", TadUtil.toEncodedString(x))
-                    .replace("__UP_Y__", TadUtil.toEncodedString(y));
+                    .replace("__DOWN_X__", AdCoreUtils.urlEncode(x))
+                    .replace("__DOWN_Y__", AdCoreUtils.urlEncode(y))
+                    .replace("__UP_X__", AdCoreUtils.urlEncode(x))
+                    .replace("__UP_Y__", AdCoreUtils.urlEncode(y));
         }
     }
 

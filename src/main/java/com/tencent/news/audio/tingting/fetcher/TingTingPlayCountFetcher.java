@@ -50,7 +50,7 @@ public class TingTingPlayCountFetcher {
             return;
         }
         // The second constructor argument true differs from the radio info request.
-        new TNRequest.GetRequest<TingTingPlayCountResponse>(NewsListRequestFactory.PRIMARY_BASE_URL + "voiceListen", true).addUrlParams("voice_id", voiceId).responseOnMain(true).jsonParser(new StringParser<TingTingPlayCountResponse>() {
+        new TNRequest.GetRequest<TingTingPlayCountResponse>(NewsListRequestFactory.primaryBaseUrl + "voiceListen", true).addUrlParams("voice_id", voiceId).responseOnMain(true).jsonParser(new StringParser<TingTingPlayCountResponse>() {
             public TingTingPlayCountResponse parseResponse(String str) throws Exception {
                 return GsonProvider.getGsonInstance().fromJson(str, TingTingPlayCountResponse.class);
             }

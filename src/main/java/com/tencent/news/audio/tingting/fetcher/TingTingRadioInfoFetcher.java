@@ -49,7 +49,7 @@ public class TingTingRadioInfoFetcher {
     public final void requestRadioInfo() {
         // The parsed response is delivered on the main thread, so the callback may touch UI
         // directly.
-        new TNRequest.GetRequest<TingTingRadioInfoResponse>(NewsListRequestFactory.PRIMARY_BASE_URL + "getRadioInfo").addUrlParams("voice_ids", voiceIds).responseOnMain(true).jsonParser(new StringParser<TingTingRadioInfoResponse>() {
+        new TNRequest.GetRequest<TingTingRadioInfoResponse>(NewsListRequestFactory.primaryBaseUrl + "getRadioInfo").addUrlParams("voice_ids", voiceIds).responseOnMain(true).jsonParser(new StringParser<TingTingRadioInfoResponse>() {
             public TingTingRadioInfoResponse parseResponse(String str) throws Exception {
                 return GsonProvider.getGsonInstance().fromJson(str, TingTingRadioInfoResponse.class);
             }

@@ -94,7 +94,7 @@ internal class ReceiverAnrAvoiding(val config: ReceiverAnrAvoidingConfig) : IAnr
                         .copy(extras = bundle ?: Bundle())
                         .apply {
                             extras?.putBoolean("key_biz_schedule_finish_receiver", true)
-                            extras?.let { AmsHiddenApiUtils.setBundleFlag(it, abort = false) }
+                            extras?.let { AmsHiddenApiUtils.run { it.setAllowFds(false) } }
                         }
 
                     RobustLogger.errorLazy(TAG) {
@@ -103,7 +103,7 @@ internal class ReceiverAnrAvoiding(val config: ReceiverAnrAvoidingConfig) : IAnr
 
                     // abort = false finishes the broadcast normally, so the remaining ordered
                     // receivers still run.
-                    AmsHiddenApiUtils.scheduleFinishReceiver(token, abort = false, receiverData = r)
+                    AmsHiddenApiUtils.finishReceiver(token, resultAbort = false, rd = r)
                 }
             },
             avoidingDelay,
@@ -124,7 +124,7 @@ internal class ReceiverAnrAvoiding(val config: ReceiverAnrAvoidingConfig) : IAnr
                     // Reaching the timeout means the early finish did not stop the wait, so this
                     // instance is unregistered and dispatching is switched off.
                     ReceiverCallbackRegistry.instance.unregister(this@ReceiverAnrAvoiding)
-                    ReceiverBinderEventDispatcher.instance.enabled = false
+                    ReceiverBinderEventDispatcher.setEnabled(false)
                     RobustLogger.errorLazy(TAG) {
                         "disable receiver anr avoiding($why/$token)"
                     }

@@ -18,7 +18,7 @@ internal object ReceiverBinderEventDispatcher : BinderTransactHook {
      */
     object CodeDefine {
 
-        private val scheduleRegisteredReceiverCode by lazy {
+        val scheduleRegisteredReceiverCode by lazy {
             // The lambdas read the same transaction code from different places, which may not all
             // exist on every platform release. They are passed in this fixed order.
             BinderAidlCodeCompat.firstNonFailingInt(
@@ -35,7 +35,7 @@ internal object ReceiverBinderEventDispatcher : BinderTransactHook {
             )
         }
 
-        private val scheduleReceiverCode by lazy {
+        val scheduleReceiverCode by lazy {
             BinderAidlCodeCompat.firstNonFailingInt(
                 {
                     // 静态注册 Receiver
@@ -50,7 +50,7 @@ internal object ReceiverBinderEventDispatcher : BinderTransactHook {
             )
         }
 
-        private val finishReceiverCode by lazy {
+        val finishReceiverCode by lazy {
             BinderAidlCodeCompat.firstNonFailingInt(
                 {
                     IActivityManager.Stub.TRANSACTION_finishReceiver
@@ -63,12 +63,6 @@ internal object ReceiverBinderEventDispatcher : BinderTransactHook {
                 }
             )
         }
-
-        fun getFinishReceiverCode() = finishReceiverCode
-
-        fun getScheduleReceiverCode() = scheduleReceiverCode
-
-        fun getScheduleRegisteredReceiverCode() = scheduleRegisteredReceiverCode
     }
 
     /**
@@ -92,8 +86,8 @@ internal object ReceiverBinderEventDispatcher : BinderTransactHook {
         // Only finishReceiver is matched on this path. The schedule codes are handled in
         // handleBinderTransact.
         when (code) {
-            CodeDefine.getFinishReceiverCode() -> {
-                ReceiverCallbackRegistry.handleFinishReceiver(code, data, reply, flags)
+            CodeDefine.finishReceiverCode -> {
+                ReceiverCallbackRegistry.instance.handleFinishReceiver(code, data, reply, flags)
                 return true
             }
         }
@@ -110,12 +104,12 @@ internal object ReceiverBinderEventDispatcher : BinderTransactHook {
         // Branch values are fetched at call time, so the first transaction triggers the lazy code
         // lookups. If both schedule codes resolve to the same value, the first branch wins.
         return when (code) {
-            CodeDefine.getScheduleReceiverCode() -> {
-                ReceiverCallbackRegistry.handleScheduleReceiver(binder, code, data, time, flags)
+            CodeDefine.scheduleReceiverCode -> {
+                ReceiverCallbackRegistry.instance.handleScheduleReceiver(binder, code, data, time, flags)
                 true
             }
-            CodeDefine.getScheduleRegisteredReceiverCode() -> {
-                ReceiverCallbackRegistry.handleScheduleRegisteredReceiver(
+            CodeDefine.scheduleRegisteredReceiverCode -> {
+                ReceiverCallbackRegistry.instance.handleScheduleRegisteredReceiver(
                     binder,
                     code,
                     data,

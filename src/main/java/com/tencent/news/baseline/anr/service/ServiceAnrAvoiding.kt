@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArraySet
  * 服务事件发生后延迟模拟一次 scheduleServiceDoneExecuting 回调，系统回调到达时取消；
  * 前台服务在 onCreate 后延迟重新 startService，避免启动超时
  */
-class ServiceAnrAvoiding(private val serviceConfig: ServiceAnrAvoidingConfig) : IAnrAvoiding(), ServiceEventCallback {
+internal class ServiceAnrAvoiding(private val serviceConfig: ServiceAnrAvoidingConfig) : IAnrAvoiding(), ServiceEventCallback {
 
     data class ServiceBinderData(
         val applicationThread: IBinder,
@@ -48,7 +48,7 @@ class ServiceAnrAvoiding(private val serviceConfig: ServiceAnrAvoidingConfig) : 
                 return
             }
             serviceData.intent.let { intent ->
-                val service = AmsHiddenApiUtils.serviceOf(binder)
+                val service = AmsHiddenApiUtils.run { binder.findService() }
                 RobustLogger.error(
                     TAG, "${service} will ANR($binder), " + "" +
                             "stashed intent:$intent, fgServiceMap = ${serviceAnr.fgServiceMap}"
@@ -63,7 +63,7 @@ class ServiceAnrAvoiding(private val serviceConfig: ServiceAnrAvoidingConfig) : 
                         // Without a live service object, the stashed intent needs a component; the
                         // class name is the fallback when the intent has none.
                         val cn = intent.component ?: ComponentName(AppGlobal.app, className)
-                        AmsHiddenApiUtils.stashIntent(binder, intent, cn)
+                        AmsHiddenApiUtils.run { binder.setServiceForeground(intent, cn) }
                         AppGlobal.app.startService(intent)
                     }
                 } catch (e: Throwable) {
@@ -242,7 +242,7 @@ class ServiceAnrAvoiding(private val serviceConfig: ServiceAnrAvoidingConfig) : 
         // With no locator service the app counts as foreground, so the foreground delays apply.
         val appForeground = RobustServiceLocator.optService()?.isAppForeground() ?: true
         val avoidingAnrTimeout = if (appForeground) {
-            serviceConfig.avoidingAnrDelayMs
+            serviceConfig.getAvoidingAnrDelayMs()
         } else {
             serviceConfig.bgAvoidingAnrDelayMs
         }

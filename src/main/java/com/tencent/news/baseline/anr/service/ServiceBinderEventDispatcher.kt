@@ -10,15 +10,13 @@ import com.tencent.news.baseline.shadow.BinderTransactHook
 object ServiceBinderEventDispatcher : BinderTransactHook {
 
     /**
-     * This is exposed as a plain static field and is also returned by getEnable. It has no
+     * Set by setEnable and read through enable. It has no
      * synchronization, so a change made on one thread may not be seen at once by binder threads.
      */
-    @JvmField
-    var enable = true
+    private var enabled = true
 
-    override fun getEnable(): Boolean {
-        return enable
-    }
+    override val enable: Boolean
+        get() = enabled
 
     /**
      * Handles transactions the app makes through the activity manager proxy. A true result means
@@ -183,6 +181,6 @@ object ServiceBinderEventDispatcher : BinderTransactHook {
      * disabling takes effect only through getEnable.
      */
     fun setEnable(enable: Boolean) {
-        this.enable = enable
+        this.enabled = enable
     }
 }

@@ -8,11 +8,13 @@ import android.os.IBinder
 import android.os.Parcel
 import com.tencent.news.baseline.anr.IBinderEventCallbackRegistry
 import com.tencent.news.baseline.utils.ParcelUtils
+import com.tencent.news.baseline.utils.ParcelUtils.readBooleanCompat
+import com.tencent.news.baseline.utils.ParcelUtils.readTyped
 
 /**
  * Decodes service-related binder transaction parcels and forwards them to the registered callbacks.
  */
-object ServiceCallbackRegistry : IBinderEventCallbackRegistry<ServiceEventCallback>() {
+internal object ServiceCallbackRegistry : IBinderEventCallbackRegistry<ServiceEventCallback>() {
 
     fun onScheduleBindService(binder: IBinder, data: Parcel, seq: Long, flags: Int) {
         // Without the application-thread descriptor the header cannot be checked, so the event is
@@ -22,8 +24,8 @@ object ServiceCallbackRegistry : IBinderEventCallbackRegistry<ServiceEventCallba
         // makes enforceInterface throw instead of misreading the payload.
         data.enforceInterface(atDescriptor!!)
         val token = data.readStrongBinder()
-        val intent = ParcelUtils.readTyped(data, Intent.CREATOR)
-        val rebind = ParcelUtils.readBooleanCompat(data)
+        val intent = data.readTyped(Intent.CREATOR)
+        val rebind = data.readBooleanCompat()
         val processState = data.readInt()
         // Parcel fields must be read in the exact order the sender wrote them; the trailing bind
         // sequence is read only above API 26, so below that it is reported as 0.
@@ -37,7 +39,7 @@ object ServiceCallbackRegistry : IBinderEventCallbackRegistry<ServiceEventCallba
         atDescriptor ?: return
         data.enforceInterface(atDescriptor!!)
         val token = data.readStrongBinder()
-        val info = ParcelUtils.readTyped(data, ServiceInfo.CREATOR)
+        val info = data.readTyped(ServiceInfo.CREATOR)
         val compatInfo = ParcelUtils.readCompatibilityInfo(data)
         val processState = data.readInt()
         forEachCallback {
@@ -54,7 +56,7 @@ object ServiceCallbackRegistry : IBinderEventCallbackRegistry<ServiceEventCallba
         // An event without a service token is never forwarded, so callbacks always receive a
         // non-null token here.
         val token = data.readStrongBinder() ?: return
-        val intent = ParcelUtils.readTyped(data, Intent.CREATOR)
+        val intent = data.readTyped(Intent.CREATOR)
         val service = data.readStrongBinder()
         forEachCallback {
             it.onPublishService(token, intent, service)
@@ -89,7 +91,7 @@ object ServiceCallbackRegistry : IBinderEventCallbackRegistry<ServiceEventCallba
         data.enforceInterface(amDescriptor!!)
         // The component name is written before the token in this call, so it is read first; a null
         // name drops the event.
-        val className = ParcelUtils.readTyped(data, ComponentName.CREATOR) ?: return
+        val className = data.readTyped(ComponentName.CREATOR) ?: return
         val token = data.readStrongBinder() ?: return
         forEachCallback {
             it.onSetServiceForeground(token, className)
@@ -101,11 +103,11 @@ object ServiceCallbackRegistry : IBinderEventCallbackRegistry<ServiceEventCallba
         amDescriptor ?: return
         data.enforceInterface(amDescriptor!!)
         val token = data.readStrongBinder() ?: return
-        val intent = ParcelUtils.readTyped(data, Intent.CREATOR) ?: return
+        val intent = data.readTyped(Intent.CREATOR) ?: return
         val callerPkg = data.readString()
         // The background-restriction flag is read only on API 26 and above; older parcels end
         // after the caller package, and the flag is reported as false.
-        val isBackgroundRestricted = if (Build.VERSION.SDK_INT >= 26) ParcelUtils.readBooleanCompat(data) else false
+        val isBackgroundRestricted = if (Build.VERSION.SDK_INT >= 26) data.readBooleanCompat() else false
         forEachCallback {
             it.onServiceStart(token, intent, callerPkg, isBackgroundRestricted)
         }
@@ -128,8 +130,8 @@ object ServiceCallbackRegistry : IBinderEventCallbackRegistry<ServiceEventCallba
         amDescriptor ?: return
         data.enforceInterface(amDescriptor!!)
         val token = data.readStrongBinder() ?: return
-        val intent = ParcelUtils.readTyped(data, Intent.CREATOR)
-        val isBind = ParcelUtils.readBooleanCompat(data)
+        val intent = data.readTyped(Intent.CREATOR)
+        val isBind = data.readBooleanCompat()
         forEachCallback {
             it.onUnbindFinish(token, intent, isBind)
         }
@@ -139,7 +141,7 @@ object ServiceCallbackRegistry : IBinderEventCallbackRegistry<ServiceEventCallba
         atDescriptor ?: return
         data.enforceInterface(atDescriptor!!)
         val token = data.readStrongBinder()
-        val intent = ParcelUtils.readTyped(data, Intent.CREATOR)
+        val intent = data.readTyped(Intent.CREATOR)
         forEachCallback {
             it.onUnbind(token, intent)
         }

@@ -32,8 +32,8 @@ object BinderProxyShadow {
         LinkedHashMap<String, List<BinderTransactHook>>().apply {
             if (amDescriptor.isNullOrEmpty()) return@apply
             put(amDescriptor, listOf(
-                ServiceBinderEventDispatcher.instance,
-                ReceiverBinderEventDispatcher.instance)
+                ServiceBinderEventDispatcher,
+                ReceiverBinderEventDispatcher)
             )
         }
     }

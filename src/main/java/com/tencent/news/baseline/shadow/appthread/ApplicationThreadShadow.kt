@@ -6,7 +6,7 @@ import com.tencent.news.baseline.annotation.RobustInternalApi
 import com.tencent.news.baseline.anr.receiver.ReceiverBinderEventDispatcher
 import com.tencent.news.baseline.anr.service.ServiceBinderEventDispatcher
 import com.tencent.news.baseline.shadow.BinderTransactHook
-import com.tencent.news.baseline.utils.ParcelUtils.obtainParcel
+import com.tencent.news.baseline.utils.ParcelUtils
 import com.tencent.news.baseline.utils.ParcelUtils.visitParcel
 import kotlin.jvm.JvmStatic
 
@@ -25,15 +25,15 @@ object ApplicationThreadShadow {
      * Order matters: service hooks are offered each call before receiver hooks.
      */
     private val dispatchers: List<BinderTransactHook> = listOf(
-        ServiceBinderEventDispatcher.instance,
-        ReceiverBinderEventDispatcher.instance
+        ServiceBinderEventDispatcher,
+        ReceiverBinderEventDispatcher
     )
 
     @JvmStatic
     fun onExecTransact(applicationThread: Any, code: Int, data: Long, reply: Long, flags: Int): Boolean {
         if (!enable) return false
         // The native data pointer is wrapped as a Parcel; if that fails the call is left alone.
-        val dataParcel = data.obtainParcel() ?: return false
+        val dataParcel = ParcelUtils.obtainParcel(data) ?: return false
         val binder = applicationThread as? Binder ?: return false
         dataParcel.visitParcel {
             for (binderTransactHook in dispatchers) {

@@ -20,7 +20,7 @@ object ItemDiskCache {
      * 获取缓存路径
      */
     val cacheDir: String
-        get() = (CacheDirs.getUserDir().addSegment("news_cache") as AppDir).buildDirPath()
+        get() = (CacheDirs.userDir.addSegment("news_cache") as AppDir).buildDirPath()
 
     /**
      * 获取缓存唯一路径

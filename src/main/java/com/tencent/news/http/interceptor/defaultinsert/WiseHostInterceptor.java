@@ -3,10 +3,10 @@ package com.tencent.news.http.interceptor.defaultinsert;
 import android.util.Log;
 
 import com.tencent.okhttp3.HttpUrl;
-import com.tencent.okhttp3.a0;
-import com.tencent.okhttp3.c0;
-import com.tencent.okhttp3.t;
-import com.tencent.okhttp3.y;
+import com.tencent.okhttp3.Interceptor;
+import com.tencent.okhttp3.Request;
+import com.tencent.okhttp3.Response;
+import com.tencent.okhttp3.Route;
 import com.tencent.renews.network.utils.NetLogger;
 
 import java.io.IOException;
@@ -16,17 +16,17 @@ import java.io.IOException;
  * 
  *  用于 HTTPDNS 的自定义域名的情况，进行域名到统一网关域名的转换
  */
-public class WiseHostInterceptor implements t {
+public class WiseHostInterceptor implements Interceptor {
 
     @Override
-    public a0 ʻ(t.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         final com.tencent.okhttp3.k connection = chain.connection();
-        y request = chain.request();
+        Request request = chain.request();
         final HttpUrl httpUrl = request.ˆˆ();
 
         // 当当前请求为 httpDNS 自定义域名 https 时退步至对应的 http
         if (connection != null && request.ᴵ()) {
-            final c0 route = connection.route();
+            final Route route = connection.route();
 
             // 需要降级 https 到 http
             if (route.ʻ().ˑ() == null) {

@@ -25,7 +25,7 @@ private fun CharSequence.addCommentSpan(): CharSequence {
                 "评论",
                 true,
             ).also {
-                it.setTextSize(ViewExtKt.getDimenFloat(ResourceIds.commentTagTextSize))
+                it.setTextSize(ViewExtKt.getDimenFloat(ResourceIds.tagTextSize))
             },
             0,
             2,

@@ -271,7 +271,7 @@ public class ListDividerDecoration extends DividerDecoration {
         Item nextItem = NewsListItem.getItemOf(ListItemHolder.resolveItemFromView(view));
         // A null next item skips this check. It is then passed on to the ItemClassifier checks
         // below.
-        if (nextItem != null && (ListModuleHelper.isPicShowTypeGroupA(nextItem) || ListModuleHelper.is116Module(nextItem))) {
+        if (nextItem != null && (ListModuleHelper.isHotSpotV6Module(nextItem) || ListModuleHelper.is116Module(nextItem))) {
             return true;
         }
         if (ItemClassifier.isPicShowType602(nextItem) || ItemClassifier.isPicShowType593(nextItem)) {
@@ -293,10 +293,10 @@ public class ListDividerDecoration extends DividerDecoration {
         if (redirector != null) {
             redirector.redirect((short) 16);
         } else {
-            shortCellGap = DimenUtils.getDimenPx(ResourceIds.shortCellGapDimen);
-            normalGap = DimenUtils.getDimenPx(ResourceIds.normalGapDimen);
+            shortCellGap = DimenUtils.getDimenPxInt(ResourceIds.shortCellGapDimen);
+            normalGap = DimenUtils.getDimenPxInt(ResourceIds.normalGapDimen);
             DimenUtils.getDimenPx(ResourceIds.ignoredGapDimen);
-            largeGap = DimenUtils.getDimenPx(ResourceIds.largeGapDimen);
+            largeGap = DimenUtils.getDimenPxInt(ResourceIds.largeGapDimen);
         }
 
     }

@@ -4,8 +4,8 @@ interface SubscribeListener {
     fun onForeground()
     fun onBackground()
     /**
-     * The key names the item whose subscription state changed.
+     * The channel id names the channel page that was shown or hidden.
      */
-    fun onSubscribe(key: String)
-    fun onUnsubscribe(key: String)
+    fun onChannelShown(channelId: String)
+    fun onChannelHidden(channelId: String)
 }

@@ -8,11 +8,11 @@ interface LoginPopDialogHelper {
     /**
      * Shows and dismisses the given pop dialog; title and content supply its text.
      */
-    fun showDialog(dialog: BasePopDialogFragment)
+    fun showDialog(fragment: BasePopDialogFragment)
 
-    fun dismissDialog(dialog: BasePopDialogFragment)
+    fun dismissDialog(fragment: BasePopDialogFragment)
 
-    fun getDialogTitle(): String
+    val dialogTitle: String
 
-    fun getDialogContent(): SpannableStringBuilder
+    val dialogContent: SpannableStringBuilder
 }

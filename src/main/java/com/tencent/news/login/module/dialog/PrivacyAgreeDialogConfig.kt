@@ -27,7 +27,7 @@ class PrivacyAgreeDialogConfig(private val callback: LoginPopDialogHelper) : Pop
             "放弃登录",
             "",
             "",
-            content = callback.dialogContent
+            contentSpannableStr = callback.dialogContent
         )
     }
 
@@ -37,17 +37,17 @@ class PrivacyAgreeDialogConfig(private val callback: LoginPopDialogHelper) : Pop
      */
     override fun buildDialogModel(): CommonPopDialogReportParams {
         return CommonPopDialogReportParams(
-            dialogTitle = callback.dialogTitle,
-            isBehaviorEnable = true,
-            primaryBtn = CommonPopDialogReportParams4Btn(
+            elementId = callback.dialogTitle,
+            enableDtLogicParent = true,
+            positiveParams = CommonPopDialogReportParams4Btn(
                 elementId = "em_window_btn",
-                dtParamMap = mapOf("window_btn_type" to "yes")
+                elementParams = mapOf("window_btn_type" to "yes")
             ),
-            negativeBtn = CommonPopDialogReportParams4Btn(
+            negativeParams = CommonPopDialogReportParams4Btn(
                 elementId = "em_window_btn",
-                dtParamMap = mapOf("window_btn_type" to "no")
+                elementParams = mapOf("window_btn_type" to "no")
             ),
-            closeBtn = CommonPopDialogReportParams4Btn(
+            closeParams = CommonPopDialogReportParams4Btn(
                 elementId = "em_close"
             )
         )

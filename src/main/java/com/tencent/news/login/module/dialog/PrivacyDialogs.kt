@@ -33,14 +33,14 @@ private fun agreementText(context: Context) : SpannableStringBuilder {
     // slightly past the visible words.
     var spannableStringBuilder = SpannableStringBuilder("为保障您的合法权益，请阅读并同意")
         .appendSpanned(
-            spanString = " 基本功能隐私政策 ",
+            text = " 基本功能隐私政策 ",
             color = SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub13),
-            clickListener = privacyPolicyClick
+            listener = privacyPolicyClick
         ).append("和")
         .appendSpanned(
-            spanString = " 软件许可协议 ",
+            text = " 软件许可协议 ",
             color = SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub13),
-            clickListener = softwareLicenseClick
+            listener = softwareLicenseClick
         ).append("后进行登录")
 
     return spannableStringBuilder

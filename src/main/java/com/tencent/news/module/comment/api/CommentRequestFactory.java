@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.api.NewsRequestFactory;
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.constants.ServerUrls;
 import com.tencent.news.debug.CommentBucketConfig;
 import com.tencent.news.debug.api.IDebugParamsService;
@@ -61,7 +61,7 @@ public class CommentRequestFactory implements ListBehavior {
         request.setImageRequest(true);
         request.setAllowLongBack(true);
         request.setMethod("POST");
-        request.setTag(HttpTagDispatch$HttpTag.PUBLISH_QQNEWS_MULTI);
+        request.setTag(HttpTagDispatch.HttpTag.PUBLISH_QQNEWS_MULTI);
         request.setUrl(ServerUrls.WRITE_URL + "postComment");
         // Debug-only params are sent only in debuggable builds and only when the service resolves.
         if (AppEnv.isDebuggable()) {
@@ -111,7 +111,7 @@ public class CommentRequestFactory implements ListBehavior {
         HttpDataRequest request = new HttpDataRequest();
         request.setImageRequest(true);
         request.setAllowLongBack(true);
-        request.setTag(HttpTagDispatch$HttpTag.SET_COMMENT_VOTE);
+        request.setTag(HttpTagDispatch.HttpTag.SET_COMMENT_VOTE);
         request.setMethod("GET");
         request.setUrl(ServerUrls.WRITE_URL + "setExpr");
         if (channelId != null) {
@@ -203,7 +203,7 @@ public class CommentRequestFactory implements ListBehavior {
         request.setImageRequest(true);
         request.setAllowLongBack(true);
         request.setMethod("POST");
-        request.setTag(isUp ? HttpTagDispatch$HttpTag.UP_ONE_COMMENT : HttpTagDispatch$HttpTag.DWON_ONE_COMMENT);
+        request.setTag(isUp ? HttpTagDispatch.HttpTag.UP_ONE_COMMENT : HttpTagDispatch.HttpTag.DWON_ONE_COMMENT);
         request.setUrl(ServerUrls.WRITE_URL + "supportQQNewsComment");
         if (!isUp) {
             // This overwrites the URL set just above, so down-votes go to the poke endpoint
@@ -373,7 +373,7 @@ public class CommentRequestFactory implements ListBehavior {
         HttpPostRequest createPublishRequest = createPublishRequest(item, publishObj.getChannelId());
         // This overrides the tag set by createPublishRequest, so responses for this request are
         // dispatched as repost results.
-        createPublishRequest.setTag(HttpTagDispatch$HttpTag.PUBLISH_TRANS_COMMENT_MULTI);
+        createPublishRequest.setTag(HttpTagDispatch.HttpTag.PUBLISH_TRANS_COMMENT_MULTI);
         Map<String, String> ensureBodyParams = ensureBodyParams(createPublishRequest);
         if (!StringUtil.isEmpty(publishObj.getShareType())) {
             ensureBodyParams.put("shareType", publishObj.getShareType());
@@ -603,7 +603,7 @@ public class CommentRequestFactory implements ListBehavior {
             request = new HttpPostRequest();
             request.setImageRequest(true);
             request.setAllowLongBack(true);
-            request.setTag(HttpTagDispatch$HttpTag.GET_ARTICLE_EXPRLIST);
+            request.setTag(HttpTagDispatch.HttpTag.GET_ARTICLE_EXPRLIST);
             request.setUrl(ServerUrls.READ_URL + "getArticleExprList");
             request.addUrlParam("id", id);
             request.addUrlParam("chlid", channelId);
@@ -631,7 +631,7 @@ public class CommentRequestFactory implements ListBehavior {
         request.setAllowLongBack(false);
         request.setMethod("POST");
         request.setUrl(ServerUrls.READ_URL + "comment/getGif?word=" + safeWord);
-        request.setTag(HttpTagDispatch$HttpTag.GET_COMMENT_GIF);
+        request.setTag(HttpTagDispatch.HttpTag.GET_COMMENT_GIF);
         return request;
     }
 
@@ -653,9 +653,9 @@ public class CommentRequestFactory implements ListBehavior {
         request.setAllowLongBack(true);
         request.setTraceId(traceId);
         if (page > 1) {
-            request.setTag(HttpTagDispatch$HttpTag.QQNEWS_COMMENT_GET_MORE);
+            request.setTag(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_GET_MORE);
         } else {
-            request.setTag(HttpTagDispatch$HttpTag.QQNEWS_COMMENT);
+            request.setTag(HttpTagDispatch.HttpTag.QQNEWS_COMMENT);
         }
         request.setUrl(ServerUrls.READ_URL + "getQQNewsComment");
         String id = item != null ? item.getId() : "";
@@ -742,7 +742,7 @@ public class CommentRequestFactory implements ListBehavior {
         HttpDataRequest request = new HttpDataRequest();
         request.setImageRequest(true);
         request.setAllowLongBack(false);
-        request.setTag(HttpTagDispatch$HttpTag.QQNEWS_COMMENT_THIRD);
+        request.setTag(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_THIRD);
         request.setMethod("GET");
         request.setUrl(ServerUrls.READ_URL + "getQQNewsCommentThird");
         request.addUrlParam("article_id", StringUtil.emptyIfNull(articleId));
@@ -770,9 +770,9 @@ public class CommentRequestFactory implements ListBehavior {
         request.setImageRequest(true);
         request.setAllowLongBack(true);
         if (TextUtils.isEmpty(replyId)) {
-            request.setTag(HttpTagDispatch$HttpTag.QQNEWS_CONVERSATION_COMMENT);
+            request.setTag(HttpTagDispatch.HttpTag.QQNEWS_CONVERSATION_COMMENT);
         } else {
-            request.setTag(HttpTagDispatch$HttpTag.QQNEWS_CONVERSATION_COMMENT_MORE);
+            request.setTag(HttpTagDispatch.HttpTag.QQNEWS_CONVERSATION_COMMENT_MORE);
         }
         request.setMethod("GET");
         request.setUrl(ServerUrls.READ_URL + "getQQNewsConversationComment");
@@ -799,9 +799,9 @@ public class CommentRequestFactory implements ListBehavior {
         request.setImageRequest(true);
         request.setAllowLongBack(false);
         if (TextUtils.isEmpty(coralScore)) {
-            request.setTag(HttpTagDispatch$HttpTag.QQNEWS_ORIG_REPLY_COMMENT);
+            request.setTag(HttpTagDispatch.HttpTag.QQNEWS_ORIG_REPLY_COMMENT);
         } else {
-            request.setTag(HttpTagDispatch$HttpTag.QQNEWS_ORIG_REPLY_COMMENT_MORE);
+            request.setTag(HttpTagDispatch.HttpTag.QQNEWS_ORIG_REPLY_COMMENT_MORE);
         }
         request.setMethod("GET");
         request.setUrl(ServerUrls.READ_URL + "getQQNewsOrigReplyComment");
@@ -830,7 +830,7 @@ public class CommentRequestFactory implements ListBehavior {
         HttpDataRequest request = new HttpDataRequest();
         request.setImageRequest(true);
         request.setAllowLongBack(true);
-        request.setTag(HttpTagDispatch$HttpTag.GET_UP_USER_LIST);
+        request.setTag(HttpTagDispatch.HttpTag.GET_UP_USER_LIST);
         request.setMethod("GET");
         request.setUrl(ServerUrls.READ_URL + "getUpUserList");
         request.addUrlParam("cid", cid == null ? "" : cid);
@@ -855,7 +855,7 @@ public class CommentRequestFactory implements ListBehavior {
         HttpDataRequest request = new HttpDataRequest();
         request.setImageRequest(true);
         request.setAllowLongBack(true);
-        request.setTag(HttpTagDispatch$HttpTag.DEL_ONE_COMMENT);
+        request.setTag(HttpTagDispatch.HttpTag.DEL_ONE_COMMENT);
         request.setMethod("GET");
         request.setUrl(ServerUrls.WRITE_URL + "delComment");
         if (replyId != null) {

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.comment.Guide;
 import com.tencent.news.commentlist.CommentListResIds;
 import com.tencent.news.core.list.model.KmmBaseFeedsItem;
@@ -286,7 +286,7 @@ public class CommentListPresenter implements CommentListController {
             // clearing the tag, never touches the list. Comment requests issued by a
             // CommentDataManager skip this check because they carry the manager's own trace id.
             // Load-more requests are always checked.
-            if ((!CommentDataManager.isManagerRequest(cacheHttpRequest) && cacheHttpRequest.getHttpTag().equals(HttpTagDispatch$HttpTag.QQNEWS_COMMENT)) || cacheHttpRequest.getHttpTag().equals(HttpTagDispatch$HttpTag.QQNEWS_COMMENT_GET_MORE)) {
+            if ((!CommentDataManager.isManagerRequest(cacheHttpRequest) && cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT)) || cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_GET_MORE)) {
                 if (!StringUtil.isEqual(cacheHttpRequest.getTraceId(), CommentListPresenter.this.requestTag)) {
                     return;
                 }
@@ -296,30 +296,30 @@ public class CommentListPresenter implements CommentListController {
             }
             // Orig-reply responses are converted into a CommentList so they share the first-page
             // and more-page paths with ordinary comment responses.
-            if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch$HttpTag.QQNEWS_ORIG_REPLY_COMMENT)) {
+            if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_ORIG_REPLY_COMMENT)) {
                 ReplyCommentList replyCommentList = (ReplyCommentList) obj;
                 CommentListPresenter.this.origReplyId = replyCommentList.getOrigReplyId();
                 CommentListPresenter.this.applyCommentListData(CommentViewHelper.toCommentList(replyCommentList));
-            } else if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch$HttpTag.QQNEWS_ORIG_REPLY_COMMENT_MORE)) {
+            } else if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_ORIG_REPLY_COMMENT_MORE)) {
                 ReplyCommentList replyCommentList2 = (ReplyCommentList) obj;
                 CommentListPresenter.this.handleMorePageResult(CommentViewHelper.toCommentList(replyCommentList2), cacheHttpRequest);
-            } else if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch$HttpTag.QQNEWS_COMMENT)) {
+            } else if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT)) {
                 CommentListPresenter.this.applyCommentListData((CommentList) obj);
                 RxBus.getInstance().post(new CommentListDataUpdateEvent(CommentListPresenter.this.item));
-            } else if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch$HttpTag.QQNEWS_COMMENT_GET_MORE)) {
+            } else if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_GET_MORE)) {
                 CommentListPresenter.this.handleMorePageResult((CommentList) obj, cacheHttpRequest);
                 RxBus.getInstance().post(new CommentListDataUpdateEvent(CommentListPresenter.this.item));
             }
             // The expression, delete and third-level checks below are separate ifs rather than
             // part of the chain above, so their tags are tested independently. commentView always
             // sees the response last.
-            if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch$HttpTag.GET_ARTICLE_EXPRLIST)) {
+            if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.GET_ARTICLE_EXPRLIST)) {
                 onExprListResult((VexprList) obj);
             }
-            if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch$HttpTag.DEL_ONE_COMMENT)) {
+            if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.DEL_ONE_COMMENT)) {
                 onDeleteResult((SimpleRet) obj);
             }
-            if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch$HttpTag.QQNEWS_COMMENT_THIRD)) {
+            if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_THIRD)) {
                 CommentListPresenter.this.requestingThird = false;
                 CommentListPresenter.this.handleThirdCommentResult(cacheHttpRequest, obj);
             }
@@ -382,16 +382,16 @@ public class CommentListPresenter implements CommentListController {
             LogFacade.i("CommentListView", "onHttpRecvError HttpTag:" + cacheHttpRequest.getHttpTag() + " HttpCode:" + httpCode + " msg;" + str);
             // This applies the same trace-id filter as the success path, so an error from a
             // superseded request shows no error UI.
-            if (cacheHttpRequest.getHttpTag() != null && ((!CommentDataManager.isManagerRequest(cacheHttpRequest) && cacheHttpRequest.getHttpTag().equals(HttpTagDispatch$HttpTag.QQNEWS_COMMENT)) || cacheHttpRequest.getHttpTag().equals(HttpTagDispatch$HttpTag.QQNEWS_COMMENT_GET_MORE))) {
+            if (cacheHttpRequest.getHttpTag() != null && ((!CommentDataManager.isManagerRequest(cacheHttpRequest) && cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT)) || cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_GET_MORE))) {
                 if (!cacheHttpRequest.getTraceId().equals(CommentListPresenter.this.requestTag)) {
                     return;
                 }
             }
             if (cacheHttpRequest.getHttpTag() != null) {
-                if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch$HttpTag.QQNEWS_COMMENT) || cacheHttpRequest.getHttpTag().equals(HttpTagDispatch$HttpTag.QQNEWS_ORIG_REPLY_COMMENT)) {
+                if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT) || cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_ORIG_REPLY_COMMENT)) {
                     handleFirstPageError();
-                } else if (!cacheHttpRequest.getHttpTag().equals(HttpTagDispatch$HttpTag.QQNEWS_COMMENT_GET_MORE) && !cacheHttpRequest.getHttpTag().equals(HttpTagDispatch$HttpTag.QQNEWS_ORIG_REPLY_COMMENT_MORE)) {
-                    if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch$HttpTag.QQNEWS_COMMENT_THIRD)) {
+                } else if (!cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_GET_MORE) && !cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_ORIG_REPLY_COMMENT_MORE)) {
+                    if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_THIRD)) {
                         handleThirdError(str);
                     }
                 } else {
@@ -434,7 +434,7 @@ public class CommentListPresenter implements CommentListController {
             if (AppUtil.isDebuggable()) {
                 LogFacade.i("CommentListView", "onHttpRecvCancelled HttpTag:" + cacheHttpRequest.getHttpTag());
             }
-            if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch$HttpTag.QQNEWS_COMMENT_THIRD)) {
+            if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_THIRD)) {
                 CommentListPresenter.this.requestingThird = false;
             }
         }

@@ -14,7 +14,7 @@ import com.tencent.news.SceneGuideService;
 import com.tencent.news.activitymonitor.ActivityMonitor;
 import com.tencent.news.autoreport.PageReport;
 import com.tencent.news.autoreport.ReportEvent2;
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.commentlist.CommentListService2;
 import com.tencent.news.config.WeiBoStatus;
 import com.tencent.news.cubetask.ChannelTaskRegistry;
@@ -121,7 +121,7 @@ public class CommentPublisher {
         publisher.sendTextComment(commentPublishObj);
     }
 
-    public static void callShowPublishError(CommentPublisher publisher, boolean disableFakeShow, String errorMsg, HttpTagDispatch$HttpTag httpTag) {
+    public static void callShowPublishError(CommentPublisher publisher, boolean disableFakeShow, String errorMsg, HttpTagDispatch.HttpTag httpTag) {
         publisher.showPublishError(disableFakeShow, errorMsg, httpTag);
     }
 
@@ -343,7 +343,7 @@ public class CommentPublisher {
      * Runs after the server accepted the comment: it turns the sent object into local comments,
      * shows them, and then runs the post-publish guides.
      */
-    public final void onResponseSuccess(HttpTagDispatch$HttpTag httpTag, String replyId, CommentPublishObj commentPublishObj, boolean bindingTopicTipSuccess) {
+    public final void onResponseSuccess(HttpTagDispatch.HttpTag httpTag, String replyId, CommentPublishObj commentPublishObj, boolean bindingTopicTipSuccess) {
         boolean showBindingTopicTips = false;
         LogUtils3.log("CommentPublisher", "whenResponseSuccess 请求：" + httpTag + "replyId: " + replyId);
         // Without an HTTP tag or a reply ID no local comment can be built, so the publish is left
@@ -614,7 +614,7 @@ public class CommentPublisher {
      * Turns a failed publish into a local comment so the user still sees it, unless the server
      * asked for that display to be turned off.
      */
-    public final void showPublishError(boolean disableFakeShow, String errorMsg, HttpTagDispatch$HttpTag httpTag) {
+    public final void showPublishError(boolean disableFakeShow, String errorMsg, HttpTagDispatch.HttpTag httpTag) {
         if (httpTag == null || errorMsg == null || errorMsg.length() == 0 || this.publishObj == null) {
             return;
         }
@@ -905,9 +905,9 @@ public class CommentPublisher {
             onRequestFinished();
             Observer<SendCommentResult> observer = resultObserver;
             if (observer != null) {
-                observer.onNext(new SendCommentResult(false, false, (HttpTagDispatch$HttpTag) request.getTag(), "", httpCode, message));
+                observer.onNext(new SendCommentResult(false, false, (HttpTagDispatch.HttpTag) request.getTag(), "", httpCode, message));
             } else {
-                showPublishError(false, "\u53d1\u8868\u5931\u8d25\n\u8bf7\u7a0d\u540e\u518d\u8bd5", (HttpTagDispatch$HttpTag) request.getTag());
+                showPublishError(false, "\u53d1\u8868\u5931\u8d25\n\u8bf7\u7a0d\u540e\u518d\u8bd5", (HttpTagDispatch.HttpTag) request.getTag());
             }
             LogFacade.error("CommentManager_pub", "onHttpRecvError retCode:" + httpCode + " msg:" + message);
         }
@@ -916,8 +916,8 @@ public class CommentPublisher {
         public void onHttpRecvOK(CacheHttpRequest request, Object result) {
             CommentPublisher.this.publishing = false;
             WeakReference<Context> reference = CommentPublisher.this.contextRef;
-            if (request.getTag().equals(HttpTagDispatch$HttpTag.PUBLISH_QQNEWS_MULTI)
-                    || request.getTag().equals(HttpTagDispatch$HttpTag.PUBLISH_TRANS_COMMENT_MULTI)) {
+            if (request.getTag().equals(HttpTagDispatch.HttpTag.PUBLISH_QQNEWS_MULTI)
+                    || request.getTag().equals(HttpTagDispatch.HttpTag.PUBLISH_TRANS_COMMENT_MULTI)) {
                 if (result == null || !(result instanceof CommentWriteBackState)) {
                     return;
                 }
@@ -1023,17 +1023,17 @@ public class CommentPublisher {
                     reportCubeTask();
                     Observer<SendCommentResult> observer = resultObserver;
                     if (observer != null) {
-                        observer.onNext(new SendCommentResult(success, disableFakeShow, (HttpTagDispatch$HttpTag) request.getTag(), replyID, null,
+                        observer.onNext(new SendCommentResult(success, disableFakeShow, (HttpTagDispatch.HttpTag) request.getTag(), replyID, null,
                                 errorMsg));
                     } else if (success) {
                         onPublishSucceeded(replyID);
                         // This call runs on the main thread and expects contextRef to be non-null
                         // whenever the send succeeds.
                         WriteBackEasterEggHelper.show(CommentPublisher.this.contextRef.get(), state);
-                        onResponseSuccess((HttpTagDispatch$HttpTag) request.getTag(), replyID, commentObj, false);
+                        onResponseSuccess((HttpTagDispatch.HttpTag) request.getTag(), replyID, commentObj, false);
                         new ErrorReporter(5).reportSuccess(null);
                     } else {
-                        showPublishError(disableFakeShow, errorMsg, (HttpTagDispatch$HttpTag) request.getTag());
+                        showPublishError(disableFakeShow, errorMsg, (HttpTagDispatch.HttpTag) request.getTag());
                     }
                 }
                 TNBaseModel.ErrorTips tips = state.errorTips;
@@ -1054,7 +1054,7 @@ public class CommentPublisher {
             }
             // After the audio is uploaded, the comment is sent with the stored publishObj, whose
             // audio now maps to a share URL.
-            if (HttpTagDispatch$HttpTag.UPLOAD_AUDIO.equals(request.getTag())) {
+            if (HttpTagDispatch.HttpTag.UPLOAD_AUDIO.equals(request.getTag())) {
                 CommentViewHelper.clearDraft(which, itemIdForDraft, replyIdForDraft);
                 // The draft is cleared before the upload result is checked, so a failed upload
                 // also loses the draft text.
@@ -1091,7 +1091,7 @@ public class CommentPublisher {
                     new ErrorReporter(5).reportError(505, "upload audio failed");
                 }
             }
-            if (HttpTagDispatch$HttpTag.UPLOAD_PHOTO.equals(request.getTag())) {
+            if (HttpTagDispatch.HttpTag.UPLOAD_PHOTO.equals(request.getTag())) {
                 CommentViewHelper.clearDraft(which, itemIdForDraft, replyIdForDraft);
                 UploadPicResult uploadResult = (UploadPicResult) result;
                 boolean uploaded;

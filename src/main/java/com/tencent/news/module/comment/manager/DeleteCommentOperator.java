@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.commentlist.CommentListResIds;
 import com.tencent.news.http.NetworkCommandHelper;
 import com.tencent.news.log.LogFacade;
@@ -43,11 +43,11 @@ public class DeleteCommentOperator extends CommentCacheHelper implements HttpRec
     public void onHttpRecvOK(CacheHttpRequest httpRequest, Object obj) {
         // The request body tag tells the plain comment delete apart from the at-comment delete.
         // Each tag has its own result type.
-        if (obj != null && hostContext != null && httpRequest.getBody().equals(HttpTagDispatch$HttpTag.DEL_ONE_COMMENT)) {
+        if (obj != null && hostContext != null && httpRequest.getBody().equals(HttpTagDispatch.HttpTag.DEL_ONE_COMMENT)) {
             // 删除一条评论
             handleDeleteResult((SimpleRet) obj);
         }
-        if (obj != null && hostContext != null && httpRequest.getBody().equals(HttpTagDispatch$HttpTag.DEL_ONE_AT_COMMENT)) {
+        if (obj != null && hostContext != null && httpRequest.getBody().equals(HttpTagDispatch.HttpTag.DEL_ONE_AT_COMMENT)) {
             // at:删除
             if (handleAtDeleteResult(obj)) {
                 // An unexpected result type returns early, so the target fields are not cleared in
@@ -65,7 +65,7 @@ public class DeleteCommentOperator extends CommentCacheHelper implements HttpRec
         if (hostContext != null) {
             // At-comment failures show a different message from plain delete failures.
             // Cancellation below follows the same rule.
-            if (httpRequest.getBody().equals(HttpTagDispatch$HttpTag.DEL_ONE_AT_COMMENT)) {
+            if (httpRequest.getBody().equals(HttpTagDispatch.HttpTag.DEL_ONE_AT_COMMENT)) {
                 ToastHelper2.getInstance().showTip(hostContext.getResources().getString(CommentListResIds.commentListResId38));
             } else {
                 ToastHelper2.getInstance().showTip(hostContext.getResources().getString(CommentListResIds.commentListResId39));
@@ -80,7 +80,7 @@ public class DeleteCommentOperator extends CommentCacheHelper implements HttpRec
     @Override
     public void onHttpRecvCancelled(CacheHttpRequest httpRequest) {
         if (hostContext != null) {
-            if (httpRequest.getBody().equals(HttpTagDispatch$HttpTag.DEL_ONE_AT_COMMENT))
+            if (httpRequest.getBody().equals(HttpTagDispatch.HttpTag.DEL_ONE_AT_COMMENT))
                 ToastHelper2.getInstance().showTip(hostContext.getResources().getString(CommentListResIds.commentListResId38));
             else
                 ToastHelper2.getInstance().showTip(hostContext.getResources().getString(CommentListResIds.commentListResId39));

@@ -1,7 +1,7 @@
 package com.tencent.news.module.comment.manager;
 
 import com.google.gson.Gson;
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.commentlist.CommentListService2;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.UploadPicResult;
@@ -28,14 +28,14 @@ public class UploadPicCallback implements ResponseCallback<UploadPicResult> {
     @Override
     public void onCanceled(TNRequest<UploadPicResult> tNRequest, CommandResult<UploadPicResult> commandResult) {
         // Cancel does not cancel the weibo or send an error report, unlike onError.
-        CommentPublisher.callShowPublishError(this.task.publisher, false, commandResult.getExtra(), HttpTagDispatch$HttpTag.UPLOAD_PHOTO);
+        CommentPublisher.callShowPublishError(this.task.publisher, false, commandResult.getExtra(), HttpTagDispatch.HttpTag.UPLOAD_PHOTO);
         CommentPublisher.setPublishing(this.task.publisher, false);
         LogFacade.error("CommentManager_pub", "上传图片失败 onCanceled message:" + commandResult.getMessage());
     }
 
     @Override
     public void onError(TNRequest<UploadPicResult> tNRequest, CommandResult<UploadPicResult> commandResult) {
-        CommentPublisher.callShowPublishError(this.task.publisher, false, commandResult.getExtra(), HttpTagDispatch$HttpTag.UPLOAD_PHOTO);
+        CommentPublisher.callShowPublishError(this.task.publisher, false, commandResult.getExtra(), HttpTagDispatch.HttpTag.UPLOAD_PHOTO);
         // A newly built weibo carries the same request ID as its ID, which is what lets
         // cancelWeibo match the queued one.
         TextPicWeibo textPicWeibo = CommentPublisher.buildTextPicWeibo(this.task.publishObj);

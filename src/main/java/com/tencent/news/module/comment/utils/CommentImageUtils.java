@@ -18,7 +18,7 @@ import com.tencent.news.job.jobqueue.JobPriority;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinDrawableHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.text.StringUtil;
@@ -26,17 +26,17 @@ import com.tencent.news.utils.view.DimenUtils;
 
 public class CommentImageUtils {
 
-    public static final int COMMENT_IMAGE_WIDTH = DimenUtils.toPx(110);
-    public static final int COMMENT_IMAGE_HEIGHT = DimenUtils.toPx(110);
+    public static final int COMMENT_IMAGE_WIDTH = DimenUtils.dpToPx(110);
+    public static final int COMMENT_IMAGE_HEIGHT = DimenUtils.dpToPx(110);
 
-    public static final int COMMENT_IMAGE_MAX_WIDTH = DimenUtils.toPx(110);
-    public static final int COMMENT_IMAGE_MAX_HEIGHT = DimenUtils.toPx(110);
+    public static final int COMMENT_IMAGE_MAX_WIDTH = DimenUtils.dpToPx(110);
+    public static final int COMMENT_IMAGE_MAX_HEIGHT = DimenUtils.dpToPx(110);
 
-    public static final int COMMENT_IMAGE_MIN_WIDTH = DimenUtils.toPx(110);
-    public static final int COMMENT_IMAGE_MIN_HEIGHT = DimenUtils.toPx(110);
+    public static final int COMMENT_IMAGE_MIN_WIDTH = DimenUtils.dpToPx(110);
+    public static final int COMMENT_IMAGE_MIN_HEIGHT = DimenUtils.dpToPx(110);
 
-    public static final int COMMENT_IMAGE_LARGE_WIDTH = DimenUtils.toPx(173);
-    public static final int COMMENT_IMAGE_LARGE_HEIGHT = DimenUtils.toPx(230);
+    public static final int COMMENT_IMAGE_LARGE_WIDTH = DimenUtils.dpToPx(173);
+    public static final int COMMENT_IMAGE_LARGE_HEIGHT = DimenUtils.dpToPx(230);
 
     public static String toFileUrl(String url) {
         if (!StringUtil.isBlank(url) && !url.startsWith("http") && !url.startsWith("file://")) {
@@ -531,7 +531,7 @@ public class CommentImageUtils {
                         .setPlaceHolderSource(new AsyncImageView.PlaceHolderSource() {
                             @Override
                             public Drawable getDrawable() {
-                                return SkinDrawableHelper.getDrawableRes(ResDrawables.imagePlaceholder);
+                                return SkinHelper2.getDrawableRes(ResDrawables.imagePlaceholder);
                             }
                         })
                         .build());
@@ -543,7 +543,7 @@ public class CommentImageUtils {
                         .setPlaceHolderSource(new AsyncImageView.PlaceHolderSource() {
                             @Override
                             public Drawable getDrawable() {
-                                return SkinDrawableHelper.getDrawableRes(ResDrawables.imagePlaceholder);
+                                return SkinHelper2.getDrawableRes(ResDrawables.imagePlaceholder);
                             }
                         })
                         .build());
@@ -568,7 +568,7 @@ public class CommentImageUtils {
     public static void preloadImage(String url) {
         // A null or empty URL is skipped instead of being passed to the loader.
         if (url != null && url.length() > 0) {
-            ImageLoader.getInstance().load(url, ImageRequest.ImageType.SMALL, null, null, false, "", JobPriority.NORMAL);
+            ImageLoader.getInstance().fetchImage(url, ImageRequest.ImageType.SMALL, null, null, false, "", JobPriority.NORMAL);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.location.model.LocationItem;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.ItemHelper;
@@ -66,7 +66,7 @@ public class CommentPublishHelper {
                 }
                 // With an empty parent id and the multi tag, the result is either the new comment
                 // alone or the parent comment followed by the new one.
-                Comment[] buildPublishComments = CommentPublishHelper.buildPublishComments(commentPublishObj, "", HttpTagDispatch$HttpTag.PUBLISH_QQNEWS_MULTI);
+                Comment[] buildPublishComments = CommentPublishHelper.buildPublishComments(commentPublishObj, "", HttpTagDispatch.HttpTag.PUBLISH_QQNEWS_MULTI);
                 if (buildPublishComments != null && buildPublishComments.length > 0) {
                     // The new comment is always the last element, so it is the one marked as
                     // pre-saved and its id keys the cache entry.
@@ -84,7 +84,7 @@ public class CommentPublishHelper {
      * new]. getLastInput() and getmLocationItem() are dereferenced without checks, so both must be
      * non-null.
      */
-    public static Comment[] buildPublishComments(CommentPublishObj commentPublishObj, String parentId, HttpTagDispatch$HttpTag httpTag) {
+    public static Comment[] buildPublishComments(CommentPublishObj commentPublishObj, String parentId, HttpTagDispatch.HttpTag httpTag) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18646, (short) 3);
         if (redirector != null) {
             return (Comment[]) redirector.redirect((short) 3, commentPublishObj, parentId, httpTag);
@@ -94,7 +94,7 @@ public class CommentPublishHelper {
         }
         Comment parentComment = null;
         if (httpTag != null) {
-            if (httpTag.equals(HttpTagDispatch$HttpTag.PUBLISH_QQNEWS_MULTI)) {
+            if (httpTag.equals(HttpTagDispatch.HttpTag.PUBLISH_QQNEWS_MULTI)) {
                 if ((commentPublishObj.getLastInput().length() > 0 || commentPublishObj.isHadAttachedPhoto()) && commentPublishObj.getCommentId() != null) {
                     commentPublishObj.getCommentId().equals("-1");
                 }
@@ -103,7 +103,7 @@ public class CommentPublishHelper {
                 if ((commentPublishObj.isHadAttachedAudio() || commentPublishObj.isHadAttachedPhoto()) && commentPublishObj.getComment() != null && !StringUtil.isEmpty(commentPublishObj.getComment().getReplyId())) {
                     parentComment = commentPublishObj.getComment();
                 }
-            } else if (httpTag.equals(HttpTagDispatch$HttpTag.PUBLISH_TRANS_COMMENT_MULTI) && commentPublishObj.getLastInput().length() > 0) {
+            } else if (httpTag.equals(HttpTagDispatch.HttpTag.PUBLISH_TRANS_COMMENT_MULTI) && commentPublishObj.getLastInput().length() > 0) {
                 // For transferred comments, any non-empty text makes the comment the parent, and
                 // no reply id is required.
                 parentComment = commentPublishObj.getComment();

@@ -4,7 +4,7 @@ import android.app.Application
 import com.tencent.news.baseline.api.configs.DexVerificationConfig
 import com.tencent.news.baseline.api.RobustConfig
 import com.tencent.news.baseline.api.RobustEngine
-import com.tencent.news.baseline.api.RobustEngine2
+import com.tencent.news.baseline.api.RobustStartResult
 import com.tencent.news.baseline.api.configs.ReceiverAnrAvoidingConfig
 import com.tencent.news.baseline.api.configs.ServiceAnrAvoidingConfig
 import com.tencent.news.baseline.api.configs.TvkTextureViewAsyncReleaseConfig
@@ -23,7 +23,7 @@ class RobustDogService : PerfMonitor {
 
     /** 客户端稳定性优化引擎 */
     @JvmField
-    var robustEngine: RobustEngine2? = null
+    var robustEngine: RobustStartResult? = null
 
     override fun getStatus(): String {
         return robustEngine?.status ?: "unknown"

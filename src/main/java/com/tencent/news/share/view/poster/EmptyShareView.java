@@ -54,7 +54,7 @@ public class EmptyShareView extends View implements PosterShareContent {
      * view, the item and the text to PosterShareBinder.
      */
     public void setData(@NonNull Item item, @NonNull String str) {
-        PosterShareBinder.setItemData(this, item, str);
+        PosterShareBinder.bindData(this, item, str);
     }
 
     @Override // com.tencent.news.share.view.poster.PosterShareContent
@@ -70,6 +70,6 @@ public class EmptyShareView extends View implements PosterShareContent {
      */
     @Override // com.tencent.news.share.view.poster.PosterShareContent
     public void setData(Comment[] commentArr, Item item) {
-        PosterShareBinder.setCommentData(this, commentArr, item);
+        PosterShareBinder.bindComments(this, commentArr, item);
     }
 }

@@ -211,7 +211,7 @@ public class PosterShareQrView extends FrameLayout {
         }
         // Generation reports back through a callback. If it fails, the image view is left as it
         // was.
-        QrCodeHelper.generateQrCode(getUrl(item), qrCodeSideLength, true, new QrCodeHelper.BitmapCallback() {
+        QrCodeHelper.createQrCodeDefault(getUrl(item), qrCodeSideLength, true, new QrCodeHelper.BitmapCallback() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23463, (short) 1);
                 if (redirector != null) {

@@ -93,7 +93,7 @@ public class PosterTextShareView extends FrameLayout implements PosterShareConte
             redirector.redirect((short) 5, this);
             return;
         }
-        ViewScaleKt.scaleRootView(mRoot);
+        ViewScaleKt.scaleRoot(mRoot);
         ViewScaleKt.scaleTextSize(mTitle, 1f, true);
 
         ViewScaleKt.setSizeFromDimen(mDivider, ResourceIds.resId049, ResourceIds.resId024, false);

@@ -117,7 +117,7 @@ object Tab4MsgTipViewCreator {
         inflate.findViewById<TextView>(ResIds.v4).text = if (resId2 != -1) item.count.toString() else loginTip
         if (resId2 == -1) {
             inflate.reportExposureOnce("em_bubble_msg", true) {
-                putParam("bubble_msg_type", "login_again")
+                it.putParam("bubble_msg_type", "login_again")
             }
         }
         ViewUtils.addViewSafely(container, inflate)

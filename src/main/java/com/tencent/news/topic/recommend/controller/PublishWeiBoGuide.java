@@ -64,7 +64,7 @@ public class PublishWeiBoGuide implements LifecycleObserver, PublishEntry {
     }
 
     public final void subscribe() {
-        subscriptionHelper.subscribe9(SquareTabPubWeiboGuideEvent.class, new Action1<SquareTabPubWeiboGuideEvent>() {
+        subscriptionHelper.subscribe(SquareTabPubWeiboGuideEvent.class, new Action1<SquareTabPubWeiboGuideEvent>() {
             @Override
             public void call(SquareTabPubWeiboGuideEvent event) {
                 handleEvent(event);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.api.TopicApi;
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.framework.list.model.SizedListItem;
@@ -79,10 +79,10 @@ public class TopicArticleListModel extends TopicArticlePresenter implements Http
         }
         // The request tag is what tells a first-page failure apart from a load-more failure; a
         // request with any other tag is ignored.
-        if (HttpTagDispatch$HttpTag.GET_TOPIC_NEWS.equals(cacheHttpRequest.getTag())) {
+        if (HttpTagDispatch.HttpTag.GET_TOPIC_NEWS.equals(cacheHttpRequest.getTag())) {
             this.view.onError(TopicArticlePresenter.FIRST_PAGE_TYPE);
         }
-        if (HttpTagDispatch$HttpTag.GET_TOPIC_NEWS_MORE.equals(cacheHttpRequest.getTag())) {
+        if (HttpTagDispatch.HttpTag.GET_TOPIC_NEWS_MORE.equals(cacheHttpRequest.getTag())) {
             this.view.onError(TopicArticlePresenter.MORE_PAGE_TYPE);
         }
     }
@@ -94,7 +94,7 @@ public class TopicArticleListModel extends TopicArticlePresenter implements Http
             redirector.redirect((short) 7, this, cacheHttpRequest, obj);
             return;
         }
-        if (HttpTagDispatch$HttpTag.GET_TOPIC_NEWS.equals(cacheHttpRequest.getTag())) {
+        if (HttpTagDispatch.HttpTag.GET_TOPIC_NEWS.equals(cacheHttpRequest.getTag())) {
             // A null or wrongly typed first-page body is reported as a first-page error below, the
             // same as a non-"0" ret.
             if (obj != null && (obj instanceof Response4TopicNewsIndex)) {
@@ -141,7 +141,7 @@ public class TopicArticleListModel extends TopicArticlePresenter implements Http
                 return;
             }
             this.view.onError(TopicArticlePresenter.FIRST_PAGE_TYPE);
-        } else if (HttpTagDispatch$HttpTag.GET_TOPIC_NEWS_MORE.equals(cacheHttpRequest.getTag())) {
+        } else if (HttpTagDispatch.HttpTag.GET_TOPIC_NEWS_MORE.equals(cacheHttpRequest.getTag())) {
             // This cast assumes the load-more body is always a TopicNewsMore; any other type would
             // throw here instead of reaching onError.
             TopicNewsMore topicNewsMore = (TopicNewsMore) obj;

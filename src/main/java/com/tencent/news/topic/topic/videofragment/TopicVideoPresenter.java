@@ -2,7 +2,7 @@ package com.tencent.news.topic.topic.videofragment;
 
 import android.text.TextUtils;
 
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.list.framework.ListDataHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.topic.TopicItem;
@@ -136,8 +136,8 @@ public class TopicVideoPresenter implements Observer {
             List<ListDataHolder> convertItems = convertItems(result.items);
             // First-page and add/delete-weibo results replace the list; more-page results append.
             // Any other tag is not rendered, but its items are still added to videoItems.
-            if (!HttpTagDispatch$HttpTag.GET_TOPIC_VIDEO_LIST.equals(result.requestTag) && !HttpTagDispatch$HttpTag.GET_TOPIC_VIDEO_ADD_DEL_WEIBO.equals(result.requestTag)) {
-                if (HttpTagDispatch$HttpTag.GET_TOPIC_VIDEO_LIST_MORE.equals(result.requestTag)) {
+            if (!HttpTagDispatch.HttpTag.GET_TOPIC_VIDEO_LIST.equals(result.requestTag) && !HttpTagDispatch.HttpTag.GET_TOPIC_VIDEO_ADD_DEL_WEIBO.equals(result.requestTag)) {
+                if (HttpTagDispatch.HttpTag.GET_TOPIC_VIDEO_LIST_MORE.equals(result.requestTag)) {
                     appendListData(result, convertItems);
                 }
             } else {
@@ -148,7 +148,7 @@ public class TopicVideoPresenter implements Observer {
             this.videoItems.addAll(result.items);
             return;
         }
-        if (HttpTagDispatch$HttpTag.GET_TOPIC_VIDEO_LIST.equals(result.requestTag)) {
+        if (HttpTagDispatch.HttpTag.GET_TOPIC_VIDEO_LIST.equals(result.requestTag)) {
             this.view.showError();
         } else {
             this.view.showManualMessage();
@@ -158,7 +158,7 @@ public class TopicVideoPresenter implements Observer {
     public final void setListData(TopicVideoListResult result, List<ListDataHolder> list) {
         // The refresh tip is shown only when firstLoad is already false, and firstLoad is never
         // set to false anywhere else, so with the shown code this branch never runs.
-        if (!this.firstLoad && !HttpTagDispatch$HttpTag.GET_TOPIC_VIDEO_ADD_DEL_WEIBO.equals(result.requestTag)) {
+        if (!this.firstLoad && !HttpTagDispatch.HttpTag.GET_TOPIC_VIDEO_ADD_DEL_WEIBO.equals(result.requestTag)) {
             this.view.showErrorCode(0, TopicTipHelper.buildRefreshTip(result.message, ListItemHelper.countNewItems(this.videoItems, result.items)));
             this.firstLoad = false;
         }

@@ -3,7 +3,7 @@ package com.tencent.news.ui.daren.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.airbnb.lottie.ext.loader.b;
+import com.airbnb.lottie.ext.loader.UrlAnimationLoader;
 import com.tencent.news.http.interceptor.ContextInfoInterceptor;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.model.pojo.daren.DarenInfo;
@@ -39,7 +39,7 @@ public class DarenTipsHelper {
     public static SharedPreferences getDarenPreferences() {
         // The preference file name includes the user cache key, so each account keeps its own pop
         // window and timestamp.
-        return AppUtil.getSharedPreferences("daren_sp" + UserInfoManager.getUserCacheKey(), Context.MODE_PRIVATE);
+        return AppUtil.getSharedPreferences("daren_sp" + UserInfoManager.getUserId(), Context.MODE_PRIVATE);
     }
 
     public static DarenInfo toDarenInfo(DarenDataResponse response) {
@@ -64,12 +64,12 @@ public class DarenTipsHelper {
     }
 
     public static TNRequestBuilder<DarenDataResponse> buildTipsRequest() {
-        return TNRequest.get(HostConfig.getUrls().getRHost() + "gw/appTips/getAppTipsData")
+        return TNRequest.<DarenDataResponse>get(HostConfig.getUrls().getRHost() + "gw/appTips/getAppTipsData")
                 .addTNInterceptor(new ContextInfoInterceptor("", "second_timeline", ""))
                 .addBodyParams("tipsType", "1")
                 .jsonParser(new StringParser<DarenDataResponse>() {
                     @Override
-                    public DarenDataResponse parseResponse(String response) {
+                    public DarenDataResponse parse(String response) {
                         DarenDataResponse darenDataResponse = GsonProvider.getGsonInstance().fromJson(response, DarenDataResponse.class);
                         // Only ret 0 responses are cached; an error response leaves the stored pop
                         // window and timestamp untouched.
@@ -99,10 +99,10 @@ public class DarenTipsHelper {
      */
     public static void preloadLottie(DarenInfo darenInfo) {
         if (!StringUtil.isEmpty(darenInfo.daytimeLottieAndroid)) {
-            b.ˈ(AppUtil.getAppContext(), darenInfo.daytimeLottieAndroid);
+            UrlAnimationLoader.preloadAnimation(AppUtil.getAppContext(), darenInfo.daytimeLottieAndroid);
         }
         if (!StringUtil.isEmpty(darenInfo.nightLottieAndroid)) {
-            b.ˈ(AppUtil.getAppContext(), darenInfo.nightLottieAndroid);
+            UrlAnimationLoader.preloadAnimation(AppUtil.getAppContext(), darenInfo.nightLottieAndroid);
         }
     }
 

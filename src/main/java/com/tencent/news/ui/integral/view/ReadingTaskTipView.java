@@ -93,8 +93,8 @@ public class ReadingTaskTipView extends CustomTipView {
             redirector.redirect((short) 6, this);
             return;
         }
-        mTextMarginTop = DimenUtils.getDimenPx(ResourceIds.tipTextMarginTop);
-        mTextMarginLeftRight = DimenUtils.getDimenPx(ResourceIds.tipTextMarginHorizontal);
+        mTextMarginTop = DimenUtils.getDimenPxInt(ResourceIds.tipTextMarginTop);
+        mTextMarginLeftRight = DimenUtils.getDimenPxInt(ResourceIds.tipTextMarginHorizontal);
 
         // 三角在上方时顶部留出三角高度，否则底部留出
         boolean isTopTriangle = (mTriangleStyle & 1) == 1;

@@ -2,8 +2,8 @@ package com.tencent.news.ui.listitem.behavior;
 
 import com.tencent.news.list.framework.logic.CanInterceptListener;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.skin.SkinTextHelper;
-import com.tencent.news.ui.listitem.ListItemHelper;
+import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.ui.listitem.ListItemUtils2;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.search.SearchHighlighter;
 import com.tencent.news.utils.adapt.AdaptStrategy;
@@ -21,7 +21,7 @@ public class ItemTextBehavior extends TitleTextBehavior {
      * title view.
      */
     public ItemTextBehavior(Func0<CanInterceptListener> ellipsizeTextView) {
-        this.ellipsizeTextView = ellipsizeTextView;
+        this.holderSupplier = ellipsizeTextView;
     }
 
     @Override
@@ -44,17 +44,17 @@ public class ItemTextBehavior extends TitleTextBehavior {
 
     public CharSequence styleText(String channelId, Item item, CharSequence title) {
         // The label is sized from the title view's current text size.
-        return ListItemUtils.appendUpLabelWithStyle(
+        return ListItemUtils.appendUpLabelStyled(
                 title, channelId, item, 0, ViewUtils.getTextSizePx(titleView));
     }
 
     public void applyTheme(Item item) {
         // Only items that show a header get the adjusted text appearance.
-        if (!ListItemHelper.hasShowHeader(item)) {
+        if (!ListItemUtils2.hasShowHeader(item)) {
             return;
         }
         int textSizeSpId = ListItemUtils.getListDpSize();
         int tmpTextSize = AdaptStrategy.DensityUtils.dpToPx(textSizeSpId);
-        SkinTextHelper.setTextAppearanceRes(titleView, tmpTextSize);
+        SkinHelper2.setTextAppearanceRes(titleView, tmpTextSize);
     }
 }

@@ -153,7 +153,7 @@ public final class RoundedBitmapBehavior implements BehaviorMarker {
         float imageRoundRadius = ListItemUtils.getCornerRadius(imageView);
         // A zero radius from the view falls back to the default corner radius resource.
         if (imageRoundRadius == 0.0f) {
-            imageRoundRadius = (float) DimenUtils.getDimensionPixels(ResourceIds.defaultCornerRadius);
+            imageRoundRadius = (float) DimenUtils.getDimensionPixelSize(ResourceIds.defaultCornerRadius);
         }
         int retWidth = bgBitmap.getHeight();
         // The output widens the scaled bitmap by view width / (view width - 2 * side padding). For
@@ -189,7 +189,7 @@ public final class RoundedBitmapBehavior implements BehaviorMarker {
         float containerWidth = (float) view.getWidth();
         // Returns view width / (view width - 2 * side padding). This is undefined when the padding
         // is half the width or more.
-        return containerWidth / (containerWidth - (((float) DimenUtils.getDimensionPixels(ResourceIds.sidePadding)) * 2.0f));
+        return containerWidth / (containerWidth - (((float) DimenUtils.getDimensionPixelSize(ResourceIds.sidePadding)) * 2.0f));
     }
 
     public final float getWidthHeightRatio(View view) {
@@ -200,7 +200,7 @@ public final class RoundedBitmapBehavior implements BehaviorMarker {
         float viewWidth = (float) view.getWidth();
         // Content width, excluding both side paddings, divided by view height. A zero height gives
         // infinity.
-        return (viewWidth - (((float) DimenUtils.getDimensionPixels(ResourceIds.sidePadding)) * 2.0f)) / ((float) view.getHeight());
+        return (viewWidth - (((float) DimenUtils.getDimensionPixelSize(ResourceIds.sidePadding)) * 2.0f)) / ((float) view.getHeight());
     }
 
     public final Bitmap scaleBitmapToView(@NonNull View view, @NonNull Bitmap bitmap) {

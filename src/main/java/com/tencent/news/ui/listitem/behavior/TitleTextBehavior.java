@@ -76,7 +76,7 @@ public class TitleTextBehavior implements TextBindingBehavior {
         } else if (item.isCommentWeiBo()) {
             // Reply content is reduced to plain text and normalized before being shaped as a
             // title, so markup in comments does not reach the list title.
-            return StringUtil.toTitleText(StringUtil.normalizeText(StringUtil.toPlainText(item.getCommentData().getReplyContent())));
+            return StringUtil.trimOrEmpty(StringUtil.collapseBlankLines(StringUtil.htmlToPlainText(item.getCommentData().getReplyContent())));
         } else {
             return item.getTitle().trim();
         }

@@ -22,7 +22,7 @@ object ServiceStateChecker {
             // cases, like a null host or registry, end as false.
             val visibility = registry?.getService(ListFrameworkMarker::class.java) as? Visibility
 
-            visibility?.isEnabled ?: false
+            visibility?.isEnabled() ?: false
         }
     }
 }

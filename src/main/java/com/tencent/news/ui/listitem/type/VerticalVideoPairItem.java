@@ -337,7 +337,7 @@ public class VerticalVideoPairItem extends ScrollStateListItem implements GifPla
         }
         // A null item is treated as having no GIF URL, so it never counts as playable.
         String smallGifUrl = item == null ? "" : item.getSmallGifUrl();
-        return !StringUtil.isEmpty(smallGifUrl) && ListPageDelegateHolder.getDelegate().canPlayGif(item, channelId);
+        return !StringUtil.isEmpty(smallGifUrl) && ListPageDelegateHolder.getDelegate().canAutoPlay(item, channelId);
     }
 
     public final void bindClickListeners(final Item firstItem, final Item secondItem) {

@@ -54,7 +54,7 @@ public class MedalDataLoader extends AbstractDataLoader<MedalDataResponse> {
             return (TNRequestBuilder) redirector.redirect((short) 3, new Object[]{Boolean.valueOf(useCache)});
         }
         // The context interceptor tags the request with the second_timeline page.
-        final TNRequestBuilder<MedalDataResponse> builder = TNRequest.get(HostConfig.getUrls().getRHost() + "getMyMedalList")
+        final TNRequestBuilder<MedalDataResponse> builder = TNRequest.<MedalDataResponse>get(HostConfig.getUrls().getRHost() + "getMyMedalList")
                 .addTNInterceptor(new ContextInfoInterceptor("", "second_timeline", ""))
                 .jsonParser(new StringParser<MedalDataResponse>() {
                     {
@@ -224,7 +224,7 @@ public class MedalDataLoader extends AbstractDataLoader<MedalDataResponse> {
     }
 
     @Override
-    public void onDataLoaded(ResponseResult data, boolean success) {
+    public void onDataLoaded(MedalDataResponse data, boolean success) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(4540, (short) 11);
         if (redirector != null) {
             redirector.redirect((short) 11, new Object[]{this, data, Boolean.valueOf(success)});
@@ -264,7 +264,7 @@ public class MedalDataLoader extends AbstractDataLoader<MedalDataResponse> {
         return self.callback;
     }
 
-    public static void applyResponse(MedalDataLoader self, ResponseResult response, boolean success) {
+    public static void applyResponse(MedalDataLoader self, MedalDataResponse response, boolean success) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(4540, (short) 14);
         if (redirector != null) {
             redirector.redirect((short) 14, new Object[]{self, response, Boolean.valueOf(success)});
@@ -311,7 +311,7 @@ public class MedalDataLoader extends AbstractDataLoader<MedalDataResponse> {
         }
 
         // Success and cancel are silent; only a failure shows a toast and logs the message.
-        TNRequest.get(HostConfig.getUrls().getRHost() + "setDisplayMedal")
+        TNRequest.<TNBaseModel>get(HostConfig.getUrls().getRHost() + "setDisplayMedal")
                 .addBodyParams("medal_uin", cuin)
                 .addBodyParams("medal_id", medalId)
                 .addBodyParams("type_id", typeId)

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.biz.user.UserResIdsB;
-import com.tencent.news.biz.user.UserResIdsC;
+import com.tencent.news.biz.user.UserLayouts;
+import com.tencent.news.biz.user.UserViewIds;
 import com.tencent.news.commonutils.LottieUrls;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.medal.MedalInfo;
@@ -65,11 +65,11 @@ public class MedalContainer extends FrameLayout {
      * here and would throw if inflation were skipped.
      */
     private void init() {
-        FrameLayout.inflate(getContext(), UserResIdsC.layoutMedalContainer, this);
-        mImageMedal = findViewById(UserResIdsB.imageMedal);
-        mLottieBg = findViewById(UserResIdsB.lottieBg);
+        FrameLayout.inflate(getContext(), UserLayouts.layoutMedalContainer, this);
+        mImageMedal = findViewById(UserViewIds.imageMedal);
+        mLottieBg = findViewById(UserViewIds.lottieBg);
         SkinHelper2.setLottieAnimation(mLottieBg, "animation/medal_bg_day.json");
-        mLottieMedal = findViewById(UserResIdsB.lottieMedal);
+        mLottieMedal = findViewById(UserViewIds.lottieMedal);
     }
 
     /**

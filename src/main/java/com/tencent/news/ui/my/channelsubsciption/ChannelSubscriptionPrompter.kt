@@ -47,7 +47,7 @@ object ChannelSubscriptionPrompter {
 
         // The full boot delay restarts on every channel switch. Time spent on earlier channels
         // does not carry over.
-        val duration = ChannelSubscriptionConfigs.Instance.tipBootDelayMillis
+        val duration = ChannelSubscriptionConfigs.getTipBootDelayMillis()
         timeCounter.startTiming(channelId, duration)
     }
 
@@ -57,8 +57,8 @@ object ChannelSubscriptionPrompter {
      * ignores.
      */
     private fun shouldNotPrompt(channelId: String): Boolean {
-        val configs = ChannelSubscriptionConfigs.Instance
-        if (!configs.isEnableChannelSubscriptionTip) {
+        val configs = ChannelSubscriptionConfigs
+        if (!configs.isEnableChannelSubscriptionTip()) {
             ChannelSubscriptionLogger.log("[Not Prompt!] Channel subscription been disabled from config")
             return true
         }
@@ -68,17 +68,17 @@ object ChannelSubscriptionPrompter {
             return true
         }
 
-        if (configs.isVendorInWhitelist) {
+        if (configs.isVendorInWhitelist()) {
             ChannelSubscriptionLogger.log("[Not Prompt!] The manufacture is in blacklist.")
             return true
         }
 
-        if (ChannelSubscriptionReporter.getInstance().isSubscribed(channelId)) {
+        if (ChannelSubscriptionReporter.isSubscribed(channelId)) {
             ChannelSubscriptionLogger.log("[Not Prompt!] The channel already subscribed!")
             return true
         }
 
-        val controller = ChannelSubscriptionFrequencyController.Instance
+        val controller = ChannelSubscriptionFrequencyController
         if (1 <= controller.asWriter().getPromptCount(channelId)) {
             ChannelSubscriptionLogger.log("[Not Prompt!] The channel has prompt the tip already!")
             return true

@@ -19,14 +19,13 @@ class ChannelSubscriptionService2 : SubscribeHost {
     /**
      * This reports the tip config flag, not whether any channel is subscribed.
      */
-    override val isSubscribed: Boolean
-        get() = ChannelSubscriptionConfigs.Instance.isEnableChannelSubscriptionTip
+    override fun isSubscribed(): Boolean = ChannelSubscriptionConfigs.isEnableChannelSubscriptionTip()
 
     /**
      * Only refreshes the subscription list. It sends no unsubscribe request.
      */
     override fun unsubscribe() {
-        ChannelSubscriptionReporter.getInstance().fetchSubscriptionList()
+        ChannelSubscriptionReporter.fetchSubscriptionList()
     }
 
 }

@@ -81,9 +81,9 @@ class ChannelTimeCounter : SubscribeListener {
     }
 
     /**
-     * Despite the name, this is the hide event for the tracked channel.
+     * The hide event for the tracked channel.
      */
-    override fun onSubscribe(channelId: String) {
+    override fun onChannelHidden(channelId: String) {
         if (channelId != this.channelId) {
             return
         }
@@ -92,10 +92,10 @@ class ChannelTimeCounter : SubscribeListener {
     }
 
     /**
-     * Acts as the show event. A different channel, or a host that is not a PageContainer, counts
-     * as hidden.
+     * The show event. A different channel, or a host that is not a PageContainer, counts as
+     * hidden.
      */
-    override fun onUnsubscribe(channelId: String) {
+    override fun onChannelShown(channelId: String) {
         if (channelId != this.channelId) {
             ChannelSubscriptionLogger.log("ChannelTimeCounter: onHide($channelId)")
             channelVisible = false

@@ -6,7 +6,7 @@ import com.tencent.news.qndetail.scroll.impl.HangingHeaderPageScrollConsumer
 fun ComponentContainer.onDestroy() {
     // Layout listeners of hanging-header consumers are detached so they stop firing after the
     // container is destroyed.
-    scrollRegistry.forEachConsumer {
+    scrollRegistry.forEach {
         if (it is HangingHeaderPageScrollConsumer) {
             it.detachLayoutListener()
         }

@@ -38,7 +38,7 @@ public class HorizontalPullLayout extends FrameLayout {
     @Nullable
     public Interpolator interpolation = new DecelerateInterpolator(10);
     private View mChildView;
-    private int minPullDistance = DimenUtils.dip2px(5);
+    private int minPullDistance = DimenUtils.dpToPx(5);
     private ValueAnimator mDragReleaseAnim;
     private boolean canInterceptTouchEvent = true;
     public Function1<Float, Boolean> needUpdateFooterView = (distance) -> distance < AnimationView.TRIGGER_THRESHOLD * 3;
@@ -81,8 +81,8 @@ public class HorizontalPullLayout extends FrameLayout {
         // Width starts at 0 and height matches the parent. The footer grows in width from the
         // right edge as it is pulled.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(0, -1);
-        lp.bottomMargin = DimenUtils.dip2px(2);
-        lp.topMargin = DimenUtils.dip2px(1);
+        lp.bottomMargin = DimenUtils.dpToPx(2);
+        lp.topMargin = DimenUtils.dpToPx(1);
         lp.gravity = Gravity.RIGHT;
 
         footerView.setLayoutParams(lp);
@@ -270,7 +270,7 @@ public class HorizontalPullLayout extends FrameLayout {
         // A single RefreshRunnable is reused. Any pending post is removed first, so repeated
         // gestures leave at most one queued run, carrying the latest needRefresh value.
         if (mCustomRunnable != null) {
-            TaskBridge.getDispatcher().remove(mCustomRunnable);
+            TaskBridge.getDispatcher().removeCallbacks(mCustomRunnable);
         }
         if (mCustomRunnable == null) {
             mCustomRunnable = new RefreshRunnable();

@@ -79,7 +79,7 @@ class ChannelSubscriptionTipController : TipDialogApi {
             Bundle().apply { putString("cs_param_key_channel_id", channelId) })
         // Recorded after show, so the frequency limit counts every channel for which a show was
         // requested.
-        ChannelSubscriptionFrequencyController.Instance.asReader()
+        ChannelSubscriptionFrequencyController.asReader()
             .onChannelShown(channelId)
     }
 }

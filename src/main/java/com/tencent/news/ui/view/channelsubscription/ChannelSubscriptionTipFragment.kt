@@ -74,7 +74,7 @@ class ChannelSubscriptionTipFragment : BaseBottomBarTipFragment(), GrowthPopView
             Services.get(SubscribeApi::class.java)?.doSubscribe(channelId)
             // Tells the frequency controller the tip for this channel was taken, so it can limit
             // how often the prompt returns.
-            ChannelSubscriptionFrequencyController.Instance.onChannelHidden(channelId)
+            ChannelSubscriptionFrequencyController.onChannelHidden(channelId)
             dismiss()
             EventCollector.getInstance().onViewClicked(it)
         }
@@ -106,7 +106,7 @@ class ChannelSubscriptionTipFragment : BaseBottomBarTipFragment(), GrowthPopView
         // repeated calls.
         view.postDelayed({
             dismiss()
-        }, ChannelSubscriptionConfigs.Instance.getTipDismissDelayMillis())
+        }, ChannelSubscriptionConfigs.getTipDismissDelayMillis())
 
         ElementReporter.setDefaultLogicParent(view)
         AndroidXFragmentCollector.onAndroidXFragmentViewCreated(this, view)

@@ -163,7 +163,7 @@ public abstract class BaseDanmuView extends FrameLayout implements DanmuWidget {
         } catch (Exception e) {
             // On failure the last measured width is used, which may be 0. The scroll then ends at
             // x=0 and gets a shorter duration.
-            Logger.error(TAG, "calcWidth", e);
+            Logger.getInstance().error(TAG, "calcWidth", e);
         }
         return getMeasuredWidth();
     }
@@ -183,7 +183,7 @@ public abstract class BaseDanmuView extends FrameLayout implements DanmuWidget {
         }
         mWriteBackEventReceiver = RxBus.getDefault().toObservable(ListWriteBackEvent.class)
             .subscribe(event -> {
-                DanmuMenu danmuMenu = DanmuMenuManager.getMenuView();
+                DanmuMenu danmuMenu = DanmuMenuManager.getMenu();
                 // 回写，处理点赞/取消点赞
                 if (danmuMenu != null) {
                     danmuMenu.dispatchWriteBackEvent(event);

@@ -25,7 +25,7 @@ class VideoListItemData(
     init {
         // The divider behavior is added unless a hidden divider is asked for and the experiment
         // does not force it hidden.
-        if (ClientExpHelper.isNormalVideoDetailHasDividerHidden() || !hiddenDivider) {
+        if (ClientExpHelper.isNormalVideoDetailWithoutDivider() || !hiddenDivider) {
             setSecondaryBehavior(DefaultListBehavior())
         }
     }

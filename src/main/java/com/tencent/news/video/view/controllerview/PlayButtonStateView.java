@@ -5,13 +5,14 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.ext.ReverseAnimation;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.task.entry.TaskBridge;
-import com.tencent.news.ui.component.ComponentStrings;
-import com.tencent.news.utils.AppResources;
+import com.tencent.news.ui.component.StringIds;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -129,7 +130,7 @@ public class PlayButtonStateView extends LottieAnimationView {
         }
         // The animation is reloaded on every state change so it is fresh before each progress or
         // play call.
-        setZipFromAssets(getContext(), getAnim());
+        setAnimation(getAnim());
         loop(false);
     }
 
@@ -144,7 +145,7 @@ public class PlayButtonStateView extends LottieAnimationView {
         // instead of racing with a forward run.
         pauseAnimation();
         if (z) {
-            reverseAnimation();
+            ReverseAnimation.reverseAnimation(this);
         } else {
             setProgress(0.0f);
         }
@@ -234,7 +235,7 @@ public class PlayButtonStateView extends LottieAnimationView {
         // onAttachedToWindow replays this stored value.
         this.state = i;
         if (i == 7001) {
-            ViewUtils.setContentDescriptionValue(this, AppResources.getString(ComponentStrings.pausedStateDesc));
+            ViewUtils.setContentDescriptionValue(this, AppUtil.getString5(StringIds.pausedStateDesc));
             pause(z);
         } else if (i != 7002) {
             if (i != 7003) {
@@ -242,7 +243,7 @@ public class PlayButtonStateView extends LottieAnimationView {
             }
             stop();
         } else {
-            ViewUtils.setContentDescriptionValue(this, AppResources.getString(ComponentStrings.playingStateDesc));
+            ViewUtils.setContentDescriptionValue(this, AppUtil.getString5(StringIds.playingStateDesc));
             start(z);
         }
     }

@@ -71,7 +71,7 @@ class PerfectWebViewPool<T : RecyclableWebView>(
             // Remove rather than get, so one cached WebView is never handed to two callers; the
             // next acquire for this key goes to the next level.
             webView = webViewPool.remove(webPageKey)
-            webView.setReuseLevel(ReuseLevel.PERFECT)
+            webView.reuseLevel = ReuseLevel.PERFECT
             val context = webView.getContext()
             mutableContextWrapper = if (context is MutableContextWrapper) {
                 context

@@ -17,10 +17,8 @@ private const val TAG = "RecycledWebViewPool"
  */
 class RecycledWebViewPool<T : RecyclableWebView>(
     private var next: IWebViewPool<T>?,
-    private var maxPoolSize: Int
+    override val maxPoolSize: Int
 ) : IWebViewPool<T> {
-
-    override fun getMaxPoolSize(): Int = maxPoolSize
 
     private lateinit var webViewPool: BoundedCache<T>
 
@@ -67,12 +65,12 @@ class RecycledWebViewPool<T : RecyclableWebView>(
 
                 recyclableWebView.loadData("<!DOCTYPE html><html lang=\"en\"><head></head><body></body></html>", "text/html", "utf-8")
 
-                (recyclableWebView.context as? MutableContextWrapper)?.baseContext = AppInfo2.application
+                (recyclableWebView.context as? MutableContextWrapper)?.baseContext = AppInfo2.getApplication()
             }
         }
         // The view enters the cache only after 1000 ms, so an acquire in that window falls through
         // to next.
-        TaskBridge.get().postDelayed({
+        TaskBridge.getDispatcher().postDelayed({
             tryDestroyWebView(recyclableWebView)
             LogFacade.warnMessage(TAG, "add to recycled cache, $recyclableWebView, size = ${webViewPool.size()}")
         }, 1000L)

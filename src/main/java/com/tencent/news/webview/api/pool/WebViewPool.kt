@@ -28,7 +28,7 @@ class WebViewPool<T : RecyclableWebView>(
         proxy = keyWebViewPool
     }
 
-    override fun getMaxPoolSize(): Int = super.getMaxPoolSize()
+    override val maxPoolSize: Int get() = super.maxPoolSize
 
     fun getProvider(): IWebViewProvider<T> {
         return provider
@@ -47,7 +47,7 @@ class WebViewPool<T : RecyclableWebView>(
             1
         }
         for (i in 0 until size) {
-            val webView = provider.newWebView(MutableContextWrapper(AppInfo2.application))
+            val webView = provider.newWebView(MutableContextWrapper(AppInfo2.getApplication()))
             provider.preload(webView)
             webView.increaseReuseCount()
             if (enableRecycleWebView()) {

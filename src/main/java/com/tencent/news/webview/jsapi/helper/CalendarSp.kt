@@ -26,7 +26,7 @@ object CalendarSp {
     /**
      * The id is stored twice: under the caller's key and in a shared set used by hasEventId.
      */
-    fun addEventId(key: String, eventId: Long) {
+    fun addEventId(key: String?, eventId: Long) {
         sp.edit().putLong(key, eventId).apply()
 
         val set = getEventIdSet()

@@ -15,7 +15,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import rx.functions.Action2
 import rx.functions.Action3
 
-class KeywordRollingAdapter : MarqueeAdapter() {
+class KeywordRollingAdapter : MarqueeAdapter<DoubleSearchWord>() {
 
     // 最小展示间隔
     private var minDisplayIntervalMs = 0
@@ -57,7 +57,7 @@ class KeywordRollingAdapter : MarqueeAdapter() {
     }
 
     fun getKeywordText(doubleSearchWord: DoubleSearchWord?): String =
-        SearchRollingWordConverter.getJumpSchemeOrEmpty(doubleSearchWord)
+        with(SearchRollingWordConverter) { doubleSearchWord.getJumpSchemeOrEmpty() }
 
     fun setOnKeywordClickListener(action2: Action2<String, String>?) {
         this.keywordClickListener = action2
@@ -65,9 +65,9 @@ class KeywordRollingAdapter : MarqueeAdapter() {
 
     fun getSuffixText(
         doubleSearchWord: DoubleSearchWord?,
-    ): String = SearchRollingWordConverter.getWordOrEmpty(doubleSearchWord)
+    ): String = with(SearchRollingWordConverter) { doubleSearchWord.getWordOrEmpty() }
 
-    override fun bindViews(views: List<*>?, index: Int) {
+    override fun bindViews(views: List<TextView>?, index: Int) {
         // Needs at least two views: index 0 for the first word, index 1 for the suffix.
         if (views == null || views.size < 2) return
         val word = getItemAt(index) ?: return
@@ -143,7 +143,7 @@ class KeywordRollingAdapter : MarqueeAdapter() {
             options.resetPosition = resetPosition
             options.targetPosition = targetPosition
             options.forceRefresh = isForceUpdate
-            updateData(SearchRollingWordConverter.buildGuessWords(rollingWords), options)
+            updateData(with(SearchRollingWordConverter) { rollingWords.buildGuessWords() }, options)
         }
     }
 

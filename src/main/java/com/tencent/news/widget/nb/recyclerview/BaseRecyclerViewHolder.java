@@ -17,4 +17,12 @@ public abstract class BaseRecyclerViewHolder extends FixedTypeViewHolder {
             redirector.redirect((short) 1, this, itemView);
         }
     }
+
+    /**
+     * The screen's smallest width changed (the adapter tells each shown holder, then rebinds all):
+     * the item is measured again. Holders whose sizes follow the width override this.
+     */
+    public void onSmallestScreenWidthChanged(int smallestScreenWidth) {
+        itemView.requestLayout();
+    }
 }

@@ -88,7 +88,7 @@ public class RoundedConstraintLayout extends ConstraintLayout implements CornerR
         ta.recycle();
         // The radii are divided by the font scale only when both the attribute and the app-wide
         // setting are on. Example: 12 with a font scale of 1.5 becomes 8.
-        if(supportScale && DimenUtils.isDimenScaleEnabled()){
+        if(supportScale && DimenUtils.isScaleEnabled()){
             roundHelper.setRadii(leftTopRadius / AppUtil.getFontScale(),
                     rightTopRadius / AppUtil.getFontScale(),
                     rightBottomRadius / AppUtil.getFontScale(),

@@ -89,7 +89,7 @@ public class RoundedFrameLayout extends FrameLayout
         ta.recycle();
         // Same rule as the other rounded views: the font scale is divided out only when both flags
         // are on.
-        if(supportScale && DimenUtils.isDimenScaleEnabled()){
+        if(supportScale && DimenUtils.isScaleEnabled()){
             roundHelper.setRadii(leftTopRadius / AppUtil.getFontScale(),
                     rightTopRadius / AppUtil.getFontScale(),
                     rightBottomRadius / AppUtil.getFontScale(),

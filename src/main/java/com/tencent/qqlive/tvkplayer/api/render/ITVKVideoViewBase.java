@@ -1,8 +1,33 @@
 package com.tencent.qqlive.tvkplayer.api.render;
 
+import android.view.Surface;
+import android.view.View;
+
 /**
- * Stand-in type of the player SDK's render view. The code built so far only hands it on to
- * surface callbacks, so no member is declared yet.
+ * The player SDK's render view: it tells registered callbacks when its surface is created,
+ * changed or destroyed, and can keep its surface texture across a detach.
  */
 public interface ITVKVideoViewBase {
+
+    interface IVideoViewCallback {
+        void onSurfaceCreated(ITVKVideoViewBase videoView, Surface surface);
+
+        void onSurfaceChanged(ITVKVideoViewBase videoView, Surface surface, int width, int height);
+
+        void onSurfaceDestroyed(ITVKVideoViewBase videoView, Surface surface);
+    }
+
+    void addViewCallback(IVideoViewCallback callback);
+
+    void removeViewCallback(IVideoViewCallback callback);
+
+    /**
+     * The view currently showing frames (a SurfaceView or TextureView), or null.
+     */
+    View getCurrentDisplayView();
+
+    /**
+     * Gives a stored surface texture back to the display view.
+     */
+    void resumeSurfaceTexture();
 }

@@ -57,4 +57,14 @@ public class TVKNetVideoInfo {
     public ArrayList<DefnInfo> getDefinitionList() {
         return definitionList;
     }
+
+    private TVKVideoInfoFromType fromType = TVKVideoInfoFromType.FROM_TYPE_CGI;
+
+    public TVKVideoInfoFromType getFromType() {
+        return fromType;
+    }
+
+    public void setFromType(TVKVideoInfoFromType fromType) {
+        this.fromType = fromType;
+    }
 }

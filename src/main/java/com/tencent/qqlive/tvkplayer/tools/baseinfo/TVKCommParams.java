@@ -2,6 +2,8 @@ package com.tencent.qqlive.tvkplayer.tools.baseinfo;
 
 import android.content.Context;
 
+import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
+
 /**
  * Parameters the whole player shares, set once by its host at start.
  */
@@ -22,5 +24,32 @@ public class TVKCommParams {
 
     public static Context getApplicationContext() {
         return sApplicationContext;
+    }
+
+    private static volatile String sOriginalUpc = "";
+    private static volatile int sUpcState;
+
+    /**
+     * The carrier free-flow parameters (upc and its state) that the host hands the player.
+     */
+    public static void setOriginalUpc(String upc, int upcState) {
+        sOriginalUpc = upc != null ? upc : "";
+        sUpcState = upcState;
+    }
+
+    public static String getOriginalUpc() {
+        return sOriginalUpc;
+    }
+
+    public static int getUpcState() {
+        return sUpcState;
+    }
+
+    /**
+     * Whether a TextureView's surface is released asynchronously: on when the host set the SDK
+     * property PROPERTY_TEXTURE_VIEW_DESTROYED_ASYNC to "true".
+     */
+    public static boolean isTextureViewDestroyedAsyncEnabled() {
+        return "true".equals(TVKSDKMgr.getSDKProperty("PROPERTY_TEXTURE_VIEW_DESTROYED_ASYNC"));
     }
 }

@@ -266,7 +266,7 @@ public abstract class TNRequestBuilder<R> implements RequestBehavior {
     }
 
     @Override
-    public RequestBehavior addBodyParams(Map<String, String> bodyParams) {
+    public TNRequestBuilder<R> addBodyParams(Map<String, String> bodyParams) {
         return addUrlParams(bodyParams);
     }
 

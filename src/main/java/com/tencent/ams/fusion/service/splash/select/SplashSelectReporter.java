@@ -52,6 +52,6 @@ public class SplashSelectReporter {
             fusionEvent.extra.sessionId = request.getSessionId();
             fusionEvent.extra.preload = request.isPreload();
         }
-        ServiceManager2.getInstance().getEventService().report(fusionEvent);
+        ServiceManager2.getInstance().getEventService().post(fusionEvent);
     }
 }

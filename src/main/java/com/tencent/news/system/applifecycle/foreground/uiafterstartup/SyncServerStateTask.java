@@ -27,8 +27,8 @@ public class SyncServerStateTask extends Task2 {
             redirector.redirect((short) 2, this);
             return;
         }
-        TopicFocusCache.getInstance().refreshState();
-        UserFocusCache.getInstance().refreshState();
+        TopicFocusCache.getInstance().startSync();
+        UserFocusCache.getInstance().startSync();
         // Services.call is used without a null check, so this step expects PushApi to be
         // registered.
         Services.call(PushApi.class).openPushSettingPage();

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView;
-import com.tencent.news.utils.view.DisplayUtil;
+import com.tencent.news.utils.view.DimenUtils;
 
 /**
  * Spacing for a 3-column video grid, skipping pull-to-refresh header rows. The divider fill is
@@ -24,7 +24,7 @@ public class TopicVideoItemDecoration extends RecyclerView.ItemDecoration {
 
     static {
         // Even divider size, at least 2 pixels
-        if ((dividerSize = (DisplayUtil.dpToPx(1) / 2) * 2) == 0) {
+        if ((dividerSize = (DimenUtils.dpToPx(1) / 2) * 2) == 0) {
             dividerSize = 2;
         }
     }

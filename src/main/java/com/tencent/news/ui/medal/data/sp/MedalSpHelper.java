@@ -147,7 +147,7 @@ public class MedalSpHelper {
             TNRequestBuilder<MedalDataResponse> builder = MedalDataLoader.createMedalListRequest(true)
                     .responseOnMain(true);
             builder.addBodyParams(MedalDataLoader.buildQueryParams(true, ShareUinUtils.getCurrentUin()));
-            builder.build().submit();
+            builder.submit();
         }
     }
 

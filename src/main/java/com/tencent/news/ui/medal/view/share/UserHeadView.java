@@ -16,8 +16,8 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.ConfigUtil;
 import com.tencent.news.DrawableResIds;
 import com.tencent.news.LayoutResIds;
-import com.tencent.news.biz.user.UserResIdsB;
-import com.tencent.news.biz.user.UserResIdsC;
+import com.tencent.news.biz.user.UserLayouts;
+import com.tencent.news.biz.user.UserViewIds;
 import com.tencent.news.job.image.AsyncImageBroderView;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.GuestInfo;
@@ -82,7 +82,7 @@ public class UserHeadView extends RelativeLayout {
         }
         // The layout must be inflated into this view before initView looks up its children by id,
         // and the style must exist before applySize and applyColor read it.
-        inflate(getContext(), UserResIdsC.userHeadLayout, this);
+        inflate(getContext(), UserLayouts.userHeadLayout, this);
         initStyle(context, attrs);
         initView();
     }
@@ -122,9 +122,9 @@ public class UserHeadView extends RelativeLayout {
             return;
         }
         mUserHeadIcon = findViewById(ResIds.userHeadIcon);
-        mUserVipIcon = findViewById(UserResIdsB.userVipIcon);
+        mUserVipIcon = findViewById(UserViewIds.userVipIcon);
         mUserName = findViewById(ResIds.userNameText);
-        mUserVipDesc = findViewById(UserResIdsB.userVipDesc);
+        mUserVipDesc = findViewById(UserViewIds.userVipDesc);
         applySize();
         applyColor();
     }

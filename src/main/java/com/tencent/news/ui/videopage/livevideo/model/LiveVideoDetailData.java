@@ -21,6 +21,7 @@ import com.tencent.news.utils.text.StringUtil;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import rx.functions.Action0;
 
 /**
  * Live video detail model; field names such as relate_news and tab_list match the keys that
@@ -260,16 +261,16 @@ public class LiveVideoDetailData implements Serializable, ICalLineItemsProvider,
             setTimestamp(parseTimestampSeconds2);
             // The three callbacks set live_status to 1, 3 and 2 in the order
             // dispatchLiveStatusWithoutView expects them.
-            LiveStatusUtil.dispatchLiveStatusWithoutView(liveStatus, new Runnable() {
-                public void run() {
+            LiveStatusUtil.dispatchLiveStatusWithoutView(liveStatus, new Action0() {
+                public void call() {
                     LiveVideoDetailData.this.getLiveInfo().setLive_status(1);
                 }
-            }, new Runnable() {
-                public void run() {
+            }, new Action0() {
+                public void call() {
                     LiveVideoDetailData.this.getLiveInfo().setLive_status(3);
                 }
-            }, new Runnable() {
-                public void run() {
+            }, new Action0() {
+                public void call() {
                     LiveVideoDetailData.this.getLiveInfo().setLive_status(2);
                 }
             });

@@ -12,7 +12,7 @@ import com.tencent.news.video.danmu.model.DanmuModel2
  */
 interface DanmuMenu {
 
-    val context: Context
+    fun getContext(): Context
 
     fun setData(danmuModel: DanmuModel2)
 

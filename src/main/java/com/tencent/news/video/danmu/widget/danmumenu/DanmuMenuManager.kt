@@ -19,7 +19,7 @@ object DanmuMenuManager {
     ): DanmuMenu? {
         // A menu is reused only while its context is the same one; a different context replaces
         // it, so the menu never outlives the screen it was built for.
-        if (menuView == null || menuView?.context != context) {
+        if (menuView == null || menuView?.getContext() != context) {
             menuView = DanmuMenuView(context)
         }
         menuView?.setData(danmuModel)

@@ -135,7 +135,7 @@ internal class DanmuMenuView @JvmOverloads constructor(
 
     private fun initLikeAnim() {
         setContentText("点赞", "点赞")
-        likeAnim.setAnimationFromUrl(LottieUrls.danmuLikeLottie)
+        likeAnim.setAnimationFromUrl(LottieUrls.getDanmuLikeLottie())
         likeAnim.setTextDelegate(mTextDelegate)
         likeAnim.applyLottie()
     }
@@ -264,12 +264,12 @@ internal class DanmuMenuView @JvmOverloads constructor(
         cancelDelayRemove()
 
         TaskBridge.getDispatcher().postDelayed(
-            removeRunnable, DanmuMenuConstants.getDismissDelayMillis()
+            removeRunnable, DISMISS_DELAY_MILLIS
         )
     }
 
     private fun cancelDelayRemove() {
-        TaskBridge.getDispatcher().cancel(removeRunnable)
+        TaskBridge.getDispatcher().removeCallbacks(removeRunnable)
     }
 
     override fun calcWidth(): Int {

@@ -99,7 +99,7 @@ public class VBQUICCodec implements IVBQUICCodec {
      * or timeout.
      */
     private void detachTimeout(ForwardingTimeout timeout) {
-        Timeout oldDelegate = timeout.ʻ();
+        Timeout oldDelegate = timeout.delegate();
         timeout.setDelegate(Timeout.NONE);
         oldDelegate.clearDeadline();
         oldDelegate.clearTimeout();
@@ -153,7 +153,7 @@ public class VBQUICCodec implements IVBQUICCodec {
     private String readHeaderLine(BufferedSource source) throws IOException {
         // The limit shrinks with every line read, so the status line and all headers together are
         // capped at HEADER_LIMIT (4 * 64 * 1024 = 262144 characters) per response.
-        String line = source.ʼʾ(mHeaderLimit);
+        String line = source.readUtf8LineStrict(mHeaderLimit);
         VBQUICLog.i(TAG, "readHeaderLine: line: " + line);
         mHeaderLimit -= line.length();
         return line;

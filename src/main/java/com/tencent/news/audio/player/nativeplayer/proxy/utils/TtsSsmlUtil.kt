@@ -56,7 +56,7 @@ object TtsSsmlUtil {
         
         val area = replacements.first
         val position = replacements.second
-        var correctedStr = str
+        var correctedStr: String = str
         
         // Position sentences are replaced before keywords so a keyword inside a sentence does not
         // break the longer match; removeOverlappingKeys already drops such keywords.

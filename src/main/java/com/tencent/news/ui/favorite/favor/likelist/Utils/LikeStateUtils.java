@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.ui.favorite.favor.likelist.sp.VoteSpHelper;
 import com.tencent.news.ui.view.VoteStorage;
-import com.tencent.news.utils.PrefsProvider;
+import com.tencent.news.utils.AppUtil;
 
 public class LikeStateUtils {
 
@@ -111,7 +111,7 @@ public class LikeStateUtils {
     }
 
     public static SharedPreferences getLikePrefs() {
-        return PrefsProvider.getSharedPreferences("sp_vertical_video_like", Context.MODE_PRIVATE);
+        return AppUtil.getSharedPreferences("sp_vertical_video_like", Context.MODE_PRIVATE);
     }
 
 }

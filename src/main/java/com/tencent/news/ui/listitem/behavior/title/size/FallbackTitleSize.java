@@ -31,7 +31,7 @@ public class FallbackTitleSize implements TitleStyleBehavior {
         }
         // A positive value from the config wins; zero or a negative value falls back to the list's
         // width in dp.
-        int enableTopCellTitleStyle = ClientExpHelper.getEnableTopCellTitleStyle();
+        int enableTopCellTitleStyle = ClientExpHelper.getTopCellTitleStyle();
         // Both branches pass through the same adapter, so the config value and the measured width
         // are treated as the same kind of input.
         SkinHelper2.setTextAppearanceRes(tv, TitleStyleBehavior.DimensionAdapter.adaptPixels(enableTopCellTitleStyle > 0 ? enableTopCellTitleStyle : ListItemUtils.getListDpWidth()));

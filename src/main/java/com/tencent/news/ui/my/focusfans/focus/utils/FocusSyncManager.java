@@ -2,7 +2,7 @@ package com.tencent.news.ui.my.focusfans.focus.utils;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.api.ApiRequestFactory;
+import com.tencent.news.api.NewsListRequestFactory;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.model.pojo.BaseResponse;
 import com.tencent.news.oauth.UserInfoManager;
@@ -57,7 +57,7 @@ public class FocusSyncManager {
             iPatchRedirector.redirect((short) 7, (Object) responseCallback);
             return;
         }
-        ApiRequestFactory.createRequest("i/asyDeviceZtAndTraceToSuid").jsonParser(new StringParser<BaseResponse>() {
+        NewsListRequestFactory.<BaseResponse>createBaseRequest("i/asyDeviceZtAndTraceToSuid").jsonParser(new StringParser<BaseResponse>() {
             {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(27753, (short) 1);
                 if (iPatchRedirector2 != null) {
@@ -66,7 +66,7 @@ public class FocusSyncManager {
             }
 
             @Override
-            public BaseResponse parseResponse(String str) throws Exception {
+            public BaseResponse parse(String str) throws Exception {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(27753, (short) 2);
                 return iPatchRedirector2 != null ? (BaseResponse) iPatchRedirector2.redirect((short) 2, (Object) this, (Object) str) : GsonProvider.getGsonInstance().fromJson(str, BaseResponse.class);
             }

@@ -3,8 +3,8 @@ package com.tencent.ams.fusion.service.splash.select.task.impl;
 import android.os.Looper;
 
 import com.tencent.ams.fusion.service.ServiceManager2;
-import com.tencent.ams.fusion.service.data.DataSource2;
 import com.tencent.ams.fusion.service.splash.config.SplashConfig;
+import com.tencent.ams.fusion.service.splash.data.cache.SplashCacheDataService;
 import com.tencent.ams.fusion.service.splash.data.cache.SplashCacheEntry;
 import com.tencent.ams.fusion.service.splash.data.cache.impl.SplashCacheQuery;
 import com.tencent.ams.fusion.service.splash.model.SplashOrderInfo;
@@ -74,7 +74,7 @@ public class SplashSelectServiceImpl implements SplashSelectService {
         public void select(final SelectRequest request, final SelectListener listener) {
             System.currentTimeMillis();
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                ServiceManager2.getInstance().getThreadService().post(new Runnable() {
+                ServiceManager2.getInstance().getThreadService().runOnImmediateThread(new Runnable() {
                     @Override
                     public void run() {
                         doSelect(request, listener);
@@ -112,14 +112,14 @@ public class SplashSelectServiceImpl implements SplashSelectService {
             cacheQuery.setCacheOnly(request.isCacheOnly());
             cacheQuery.setOrderId(request.getOrderId());
             cacheQuery.setExtra(request.getExtra());
-            DataSource2 splashCacheService = ServiceManager2.getInstance().getSplashCacheService();
+            SplashCacheDataService splashCacheService = ServiceManager2.getInstance().getSplashCacheService();
             if (splashCacheService == null) {
                 flags = flags | 1;
                 reportEvent(900, this.request, null);
             } else {
-                SplashCacheEntry orderInfo = (SplashCacheEntry) splashCacheService.fetch(cacheQuery);
+                SplashCacheEntry orderInfo = splashCacheService.requestSync(cacheQuery);
                 if (orderInfo != null) {
-                    cachedOrder = orderInfo.getOrder();
+                    cachedOrder = orderInfo.getPreloadInfo();
                 } else {
                     flags = flags | 2;
                     reportEvent(901, this.request, null);
@@ -173,7 +173,7 @@ public class SplashSelectServiceImpl implements SplashSelectService {
             // 只等业务指定的超时，且不能超过配置的最大等待时间
             final CountDownLatch latch = new CountDownLatch(1);
             // Runs the queue on a worker thread while this thread waits on the latch.
-            ServiceManager2.getInstance().getThreadService().post(new Runnable() {
+            ServiceManager2.getInstance().getThreadService().runOnImmediateThread(new Runnable() {
 
                 @Override
                 public void run() {

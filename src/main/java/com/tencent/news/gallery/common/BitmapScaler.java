@@ -1,0 +1,36 @@
+package com.tencent.news.gallery.common;
+
+import android.graphics.Bitmap;
+
+/**
+ * Bitmap resizing for the gallery and list images. The source bitmap is returned when there is
+ * nothing to scale or memory runs out.
+ */
+public final class BitmapScaler {
+
+    private BitmapScaler() {
+    }
+
+    /** Scales both sides by the factor; filter smooths the result. */
+    public static Bitmap scaleBitmap(Bitmap bitmap, float scale, boolean filter) {
+        if (bitmap == null || scale <= 0f) {
+            return bitmap;
+        }
+        int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
+        int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
+        return scaleBitmap(bitmap, width, height, filter);
+    }
+
+    /** Scales to exactly width x height (the aspect ratio is not kept). */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height, boolean filter) {
+        if (bitmap == null || width <= 0 || height <= 0
+                || (bitmap.getWidth() == width && bitmap.getHeight() == height)) {
+            return bitmap;
+        }
+        try {
+            return Bitmap.createScaledBitmap(bitmap, width, height, filter);
+        } catch (OutOfMemoryError e) {
+            return bitmap;
+        }
+    }
+}
