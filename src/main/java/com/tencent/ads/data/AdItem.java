@@ -28,6 +28,7 @@ public class AdItem implements Serializable {
     private Bitmap adImage;
     private Bitmap adSelectorImage;
     private String adSelectorImgUrl;
+    private String adSelectorText;
     private AdVideoItem adVideoItem;
     private Anchor anchor;
     private AnchorBindingItem[] anchorBindingItems;
@@ -126,6 +127,14 @@ public class AdItem implements Serializable {
 
     public void setAdSelectorImgUrl(String adSelectorImgUrl) {
         this.adSelectorImgUrl = adSelectorImgUrl;
+    }
+
+    public String getAdSelectorText() {
+        return adSelectorText;
+    }
+
+    public void setAdSelectorText(String adSelectorText) {
+        this.adSelectorText = adSelectorText;
     }
 
     public AdVideoItem getAdVideoItem() {

@@ -49,7 +49,7 @@ class ProgramCalendarComponentImpl  : UIBaseComponent(), ProgramCalendarOuter {
                 null
             }
         viewStub?.apply {
-            layoutResource = ProgramCalendarDrawableIds.dialogLayout
+            layoutResource = ProgramCalendarDrawableIds.DIALOG_LAYOUT
             inflate()?.apply {
                 calendarView = this
                 // The view under this id must implement ProgramCalendarListener or the cast

@@ -15,5 +15,5 @@ public interface NewsRoomService extends RoomService {
     /**
      * The adapter is required to be non-null.
      */
-    void setLottieService(@NonNull NewsRoomServiceAdapter adapter);
+    void setLottieService(@NonNull BarrageListener adapter);
 }

@@ -8,7 +8,9 @@ import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.module.webdetails.WebDetailParams
 import com.tencent.news.oauth.LoginHelper
 import com.tencent.news.oauth.UserInfoManager
+import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
+import rx.Subscriber
 import com.tencent.news.qnrouter.fullnews.SchemeTransParams
 import com.tencent.news.rx.RxBus
 
@@ -315,14 +317,15 @@ class ShareActionController(
         } else {
             // The bundle is empty; it is attached only so the request carries an extras object.
             val bundle = Bundle()
-            val request = LoginHelper.LoginRequest2(callback)
+            @Suppress("UNCHECKED_CAST")
+            val request = LoginHelper.LoginRequest2(callback as Subscriber<LoginEvent>)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             request.putExtras(bundle)
             request.setContext(context)
             request.setSupportType(1048593)
             // Logs out the main account before showing login, so any current session is replaced.
             request.setLogoutMainAccountBeforeLogin(true)
-            LoginHelper.launch(request)
+            LoginHelper.startLoginRequest(request)
         }
     }
 

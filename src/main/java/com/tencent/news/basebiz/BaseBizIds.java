@@ -19,4 +19,12 @@ public final class BaseBizIds {
     public static final int vipContainer = R.id.rights_pay_vip_container;
     public static final int headerView = R.id.rights_pay_header;
     public static final int actionButton = R.id.rights_pay_action_button;
+
+    // app-rest: the praise (app review) dialog's views (PraiseDialog).
+    public static final int praiseTitle = R.id.praise_title;
+    public static final int praiseSubtitle = R.id.praise_subtitle;
+    public static final int praisePositiveBtn = R.id.praise_positive_btn;
+    public static final int praiseNegativeBtn = R.id.praise_negative_btn;
+    public static final int praiseCloseBtn = R.id.praise_close_btn;
+    public static final int praiseContainer = R.id.praiseContainer;
 }

@@ -15,4 +15,5 @@ public final class BaseBizLayouts {
     // app-rest: the common pop dialog (CommonPopDialogFragment) and the rights pay dialog.
     public static final int commonPopDialog = R.layout.common_pop_dialog;
     public static final int rightsPayPopDialog = R.layout.rights_pay_pop_dialog;
+    public static final int praiseDialogLayout = R.layout.praise_dialog_layout;
 }

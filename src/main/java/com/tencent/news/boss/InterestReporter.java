@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.news.cache.CacheHolder;
-import com.tencent.news.cache.HotTraceCache;
+import com.tencent.news.cache.HotTraceFocusCache;
 import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.command.NewsCommandCallback;
 import com.tencent.news.debug.api.ParamParser;
@@ -246,7 +246,7 @@ public class InterestReporter implements BehaviorMarker {
             public void onHttpRecvOK(CacheHttpRequest request, Object payload) {
                 super.onHttpRecvOK(request, payload);
                 if (trace) {
-                    HotTraceCache.getInstance().addItem(item);
+                    HotTraceFocusCache.getInstance().addItem(item);
                     // 热点停留位置入口需要把下标+1
                     if (TextUtils.equals("trace_from_special", focusInfo.getSchemeUrl())) {
                         SpHotTrace.setHotTraceCount(item.getId(), item.getTraceCount() + 1);
@@ -256,7 +256,7 @@ public class InterestReporter implements BehaviorMarker {
                     Services.call(PushTipApi.class).showTip(focusInfo.getContext(), item);
 
                 } else {
-                    HotTraceCache.getInstance().removeItem(item);
+                    HotTraceFocusCache.getInstance().removeItem(item);
                     // 热点停留位置入口需要把下标-1
                     if (TextUtils.equals("trace_from_special", focusInfo.getSchemeUrl())) {
                         SpHotTrace.setHotTraceCount(item.getId(), item.getTraceCount() - 1);

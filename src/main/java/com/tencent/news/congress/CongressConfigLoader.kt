@@ -1,6 +1,7 @@
 package com.tencent.news.congress
 
 import com.tencent.news.config.wuwei.WuWeiConfigs
+import com.tencent.news.utils.config.ConfigCallback
 
 object CongressConfigLoader {
 
@@ -19,7 +20,9 @@ object CongressConfigLoader {
     fun load(callback: (CongressConfig?) -> Unit) {
         WuWeiConfigs.addListener(
             CongressConfig::class.java,
-            CongressConfigCallback(callback)
+            // the callback takes any config and casts it (ConfigCallback is invariant)
+            @Suppress("UNCHECKED_CAST")
+            (CongressConfigCallback(callback) as ConfigCallback<CongressConfig>)
         )
     }
 }

@@ -67,6 +67,11 @@ public final class ItemDataHelper {
     }
 
     /** A module whose children are shown one after another as plain rows. */
+    /** An item kept out of the WeChat read list: none, or one whose sharing the server turned off. */
+    public static boolean isExcludedFromReadList(Item item) {
+        return item == null || ItemClassifier.isShareDisabled(item);
+    }
+
     public static boolean isComposedModule(Item item) {
         return isModuleType(item, "composed");
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ItemDtoMapper")
+
 package com.tencent.news.data
 
 import com.tencent.news.data.model.ItemDto
@@ -20,7 +22,7 @@ fun ItemDto?.toItem(): Item? {
     // resolves to the Item and not to this DTO.
     return Item().apply {
         // Base 字段
-        id = baseDto.id
+        setId(baseDto.id)
         a_ver = baseDto.aVer
         articletype = baseDto.articleType
         title = baseDto.title
@@ -31,7 +33,7 @@ fun ItemDto?.toItem(): Item? {
         flag = baseDto.flag
         picShowType = baseDto.picShowType
         // toTypedArray copies the list into a new array, and a null list stays null.
-        thumbnails_qqnews = baseDto.thumbnail?.toTypedArray()
+        setThumbnails_qqnews(baseDto.thumbnail?.toTypedArray())
         readCount = baseDto.readCount
         likeInfo = baseDto.likeInfo
         hotScore = baseDto.hotScore
@@ -102,7 +104,7 @@ fun ItemDto?.toItem(): Item? {
         extra_property = this@toItem.extraProp
 
         // Ad 字段
-        closeAllAd = ad?.closeAllAd ?: "0"
+        setCloseAllAd(ad?.closeAllAd ?: "0")
         strAdInfo = ad?.strAdInfo
         // When the ad section is absent, show_source falls back to 1.
         show_source = ad?.showSource ?: 1
@@ -126,7 +128,7 @@ fun ItemDto?.toItem(): Item? {
         // becomes 0, the same result as when it is missing.
         isPay = aInfo?.live?.isPay?.toIntOrNull() ?: 0
         fimgurl1 = aInfo?.live?.fimgurl1
-        tnews_live_info = aInfo?.tnews_live_info
+        setTnews_live_info(aInfo?.tnews_live_info)
 
         // Tag 字段
         tagInfoItemFull = aInfo?.tag?.tagInfoItemFull
@@ -199,7 +201,7 @@ fun ItemDto?.toItem(): Item? {
         commonBackground = ui?.commonBackground
         showType = ui?.showType
         enablePublisherBar = ui?.enablePublisherBar ?: 0
-        scheme = ui?.scheme
+        setScheme(ui?.scheme)
         showWeiboFoot = ui?.showWeiboFoot ?: 0
         directScheme = ui?.directScheme
 
@@ -208,7 +210,7 @@ fun ItemDto?.toItem(): Item? {
         shareTitle = share?.shareTitle
         shareContent = share?.shareContent
         shareImg = share?.shareImg
-        shareDoc = share?.shareDoc
+        setShareDoc(share?.shareDoc)
         disableShare = share?.disableShare ?: 0
 
         // News Module

@@ -104,6 +104,12 @@ fun measureLineCount(
     return StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true).lineCount
 }
 
+
+/**
+ * Sets the text size in pixels.
+ */
+fun TextView.setTextSizePx(px: Number) = setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, px.toFloat())
+
 fun TextView.buildLayout(
     text: CharSequence,
     align: Layout.Alignment = Layout.Alignment.ALIGN_NORMAL,

@@ -29,14 +29,13 @@ class PluginGuestInfoService : IGuestInfoService {
         guestData.nick = guestInfo["nick"] as? String
         guestData.chlname = guestInfo["chlname"] as? String
         guestData.desc = guestInfo["desc"] as? String
-        // The map key is "head_url", while the field is headUrl.
-        guestData.headUrl = guestInfo["head_url"] as? String
+        guestData.head_url = guestInfo["head_url"] as? String
         guestData.icon = guestInfo["icon"] as? String
         guestData.sex = guestInfo["sex"] as? String
         guestData.home_page_type = guestInfo["home_page_type"] as? String
         // The follower count arrives as text, e.g. "1200" becomes 1200. A missing or non-String
         // value gives 0.
-        guestData.fansnum = (guestInfo["fansnum"] as? String)?.toInt() ?: 0
+        guestData.fansnum = ((guestInfo["fansnum"] as? String)?.toInt() ?: 0).toString()
         guestData.subCount = guestInfo["subCount"] as? String
 
         return guestData
@@ -52,12 +51,12 @@ class PluginGuestInfoService : IGuestInfoService {
 
     override fun cancelFollow(guestInfo: MutableMap<String?, Any?>?, callback: IGuestInfoService.IFollowCallback?) {
         val guestData = convertToGuestInfo(guestInfo)
-        UserFocusCache.getInstance().cancelFocus(guestData, guestData.subCount.toString())
+        UserFocusCache.getInstance().changeFocus(guestData, false, guestData.subCount.toString())
     }
 
     override fun follow(guestInfo: MutableMap<String?, Any?>?, callback: IGuestInfoService.IFollowCallback?) {
         val guestData = convertToGuestInfo(guestInfo)
-        UserFocusCache.getInstance().addFocus(guestData, guestData.subCount.toString())
+        UserFocusCache.getInstance().changeFocus(guestData, true, guestData.subCount.toString())
     }
 
     override fun isFollowed(guestInfo: MutableMap<String?, Any?>?, callback: IGuestInfoService.IFollowCallback?) {
@@ -72,11 +71,11 @@ class PluginGuestInfoService : IGuestInfoService {
         // OM guests open the media page. Otherwise a non-blank suid opens the user page, and only
         // then are coral uid and uin used.
         val jumpUrl: String? = if (guestData.isOM) {
-            SchemeUrlBuilder.buildMediaUrl(guestData.mediaid, "")
+            SchemeUrlBuilder.buildMediaUrlByCpid(guestData.mediaid, "")
         } else if (!guestData.suid.isNullOrBlank()) {
-            SchemeUrlBuilder.buildUserUrl(guestData.suid, "")
+            SchemeUrlBuilder.buildMediaUrlBySuid(guestData.suid, "")
         } else {
-            SchemeUrlBuilder.buildCuidUrl(guestData.coral_uid, guestData.uin, "")
+            SchemeUrlBuilder.buildMediaUrlByCuid(guestData.coral_uid, guestData.uin, "")
         }
 
         // Without a media id or suid, both coral uid and uin are needed to open the page

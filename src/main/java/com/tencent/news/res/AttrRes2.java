@@ -293,6 +293,11 @@ public final class AttrRes2 {
     public static final int pubLocationTextNormal = R.color.pub_location_text_normal;
     public static final int pubLocationShadow = R.color.pub_location_shadow;
     public static final int loadingBackground = R.color.loadingBackground;
+    public static final int textSelectedColor = R.color.ip_album_text_selected;
+    public static final int textNormalColor = R.color.ip_album_text_normal;
+    public static final int indicatorColor = R.color.ip_album_indicator;
+    public static final int pageBackgroundColor = R.color.ip_album_page_background;
+    public static final int headerBackgroundColor = R.color.ip_album_header_background;
 
     /** Default icon of a hot-trace video match. */
     public static final int defaultIconHotTrace = R.drawable.defaultIconHotTrace;
@@ -422,4 +427,7 @@ public final class AttrRes2 {
     public static final int selectedDescColor = R.color.choose_item_selected_desc;
     public static final int normalTextColor = R.color.normalTextColor;
     public static final int normalDescColor = R.color.choose_item_normal_desc;
+    /** Refresh tip bar (RssGirlView): text and background colours. */
+    public static final int refreshTipTextColor = R.color.refresh_tip_text_color;
+    public static final int refreshTipBgColor = R.color.refresh_tip_bg_color;
 }

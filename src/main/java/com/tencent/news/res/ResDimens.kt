@@ -29,6 +29,7 @@ object ResDimens {
 
     /** Action bar button sizes (dimension resource ids). */
     @JvmField val action_icon_size = R.dimen.action_icon_size
+    @JvmField val popDialogWidth = R.dimen.pop_dialog_width
     @JvmField val action_lottie_size = R.dimen.action_lottie_size
     @JvmField val action_lottie_margin = R.dimen.action_lottie_margin
     @JvmField val action_lottie_margin_top = R.dimen.action_lottie_margin_top
@@ -40,4 +41,11 @@ object ResDimens {
 
     /** How far the vote options slide down while the result replaces them (VoteItemPkGroupView). */
     @JvmField val voteBeforeTranslationY = R.dimen.voteBeforeTranslationY
+
+    /** The poster share's summary text (share/view/poster/PosterSummaryShareView). */
+    @JvmField val summaryTextSize = R.dimen.poster_summary_text_size
+    @JvmField val summaryLineSpacing = R.dimen.poster_summary_line_spacing
+    @JvmField val summaryPaddingTop = R.dimen.poster_summary_padding_top
+    @JvmField val summaryPaddingHorizontal = R.dimen.poster_summary_padding_horizontal
+    @JvmField val summaryPaddingBottom = R.dimen.poster_summary_padding_bottom
 }

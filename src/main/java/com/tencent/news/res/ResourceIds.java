@@ -962,6 +962,11 @@ public final class ResourceIds {
     public static final int D150 = R.dimen.D150;
     public static final int D30 = R.dimen.D30;
     public static final int D54 = R.dimen.D54;
+    public static final int D55 = R.dimen.D55;
+    // ui-view: CpVipGoodsReminderItemAdapter (values/ui-view.xml)
+    public static final int itemPadding = R.dimen.reminder_item_padding;
+    public static final int reminderIconSize = R.dimen.reminder_icon_size;
+    public static final int reminderItemWidth = R.dimen.reminder_item_width;
     public static final int D70 = R.dimen.D70;
     public static final int adIconCornerRadius = R.dimen.adIconCornerRadius;
     public static final int bottomInfoTextSize = R.dimen.bottomInfoTextSize;

@@ -32,7 +32,7 @@ public class DialogImageCaptureCallback implements ScreenCaptureDoodleView.Share
     public void onSuccess() {
         // The image object points at the shared image path, so the capture must already have
         // written that file.
-        ConfigProvider.shareToWeChat(task.provider.getContext(),
-                task.provider.shareData, new ImageShareObj(StoragePaths.shareImagePath));
+        ShareDialogController.shareToWeChat(task.provider.getContext(),
+                task.provider.shareData, new ImageShareObj(StoragePaths.SHARE_IMAGE_PATH));
     }
 }

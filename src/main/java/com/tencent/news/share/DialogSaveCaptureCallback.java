@@ -30,7 +30,7 @@ public class DialogSaveCaptureCallback implements ScreenCaptureDoodleView.ShareC
     public void onSuccess() {
         // The share goes through the provider's current share data, read at success time rather
         // than when the task was built.
-        ConfigProvider.shareByType(task.provider.getContext(),
+        ShareDialogController.shareByType(task.provider.getContext(),
                 task.provider.shareData, 53);
     }
 }

@@ -28,6 +28,6 @@ public class DialogSaveImageCaptureCallback implements ScreenCaptureDoodleView.S
 
     @Override
     public void onSuccess() {
-        ConfigProvider.finishShare(task.provider);
+        ShareDialogController.finishShare(task.provider);
     }
 }

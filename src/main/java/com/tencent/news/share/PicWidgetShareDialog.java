@@ -28,7 +28,7 @@ import rx.functions.Action1;
  * Share dialog for picture widgets: builds its menu from the image URL or bitmap passed in the
  * extra JSON.
  */
-public class PicWidgetShareDialog extends ConfigProvider {
+public class PicWidgetShareDialog extends ShareDialogController {
 
     /**
      * 可以分享

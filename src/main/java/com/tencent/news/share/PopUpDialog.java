@@ -35,7 +35,7 @@ import com.tencent.news.config.api.ShareConfig2;
 import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.congress.CongressConfigUtils;
 import com.tencent.news.data.ItemClassifier;
-import com.tencent.news.framework.entry.FrameworkEntry;
+import com.tencent.news.usergrowth.api.GrowthSwitchChecker;
 import com.tencent.news.model.SettingInfo;
 import com.tencent.news.model.pojo.BaseItem;
 import com.tencent.news.model.pojo.Item;
@@ -180,7 +180,7 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
                 this.contentLayout.setVisibility(0);
                 // The VIP badge is shown only when framework feature 11 is enabled. Otherwise it
                 // keeps its layout visibility.
-                if (Services.call(FrameworkEntry.class).isEnabled(11)) {
+                if (Services.call(GrowthSwitchChecker.class).isEnabled(11)) {
                     this.vipImage.setVisibility(0);
                 }
                 elementId = "em_more_panel";

@@ -5,10 +5,10 @@ package com.tencent.news.share;
  * exists.
  */
 public class ShareDialogImageTask implements Runnable {
-    public final ConfigProvider provider;
+    public final ShareDialogController provider;
     public final String content;
 
-    public ShareDialogImageTask(ConfigProvider provider, String content) {
+    public ShareDialogImageTask(ShareDialogController provider, String content) {
         this.provider = provider;
         this.content = content;
     }

@@ -5,10 +5,10 @@ package com.tencent.news.share;
  * dialog is null.
  */
 public class ShareDialogSaveImageTask implements Runnable {
-    public final ConfigProvider provider;
+    public final ShareDialogController provider;
     public final String content;
 
-    public ShareDialogSaveImageTask(ConfigProvider provider, String content) {
+    public ShareDialogSaveImageTask(ShareDialogController provider, String content) {
         this.provider = provider;
         this.content = content;
     }

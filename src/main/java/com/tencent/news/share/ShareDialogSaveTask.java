@@ -4,10 +4,10 @@ package com.tencent.news.share;
  * Runs the doodle capture with the save callback; a null popup dialog makes the run a no-op.
  */
 public class ShareDialogSaveTask implements Runnable {
-    public final ConfigProvider provider;
+    public final ShareDialogController provider;
     public final String content;
 
-    public ShareDialogSaveTask(ConfigProvider provider, String content) {
+    public ShareDialogSaveTask(ShareDialogController provider, String content) {
         this.provider = provider;
         this.content = content;
     }

@@ -5,10 +5,10 @@ package com.tencent.news.share;
  * yet.
  */
 public class ShareDialogShowTask implements Runnable {
-    public final ConfigProvider provider;
+    public final ShareDialogController provider;
     public final String content;
 
-    public ShareDialogShowTask(ConfigProvider provider, String content) {
+    public ShareDialogShowTask(ShareDialogController provider, String content) {
         this.provider = provider;
         this.content = content;
     }

@@ -46,4 +46,5 @@ public final class VideoLayoutIds {
     public static final int videoTinyLayout     = 2130905324;
     public static final int videoListLayout     = 2130905432;
     public static final int videoDetailLayout   = 2130905434;
+    public static final int layout_layer_danmu_item_integral = R.layout.layout_layer_danmu_item_integral;
 }

@@ -10,6 +10,7 @@ public final class VideoResIds {
     public static final int videoItemView = R.layout.video_item_view;
     public static final int titleBarWidgetLayout = R.layout.title_bar_widget_layout;
     public static final int pubLocationLayout = R.layout.video_pub_location_view;
+    public static final int id_danmu_content = R.id.id_danmu_content;
 
     /**
      * Field declaration order is alphabetical by name, so videoResId10 sits before videoResId2;

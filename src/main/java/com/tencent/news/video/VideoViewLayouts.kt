@@ -15,8 +15,8 @@ object VideoViewLayouts {
     fun applyLayout(p: QnPlayerPresenter?, view: TVKPlayerVideoView?, width: Int, height: Int) {
         view ?: return
         p ?: return
-        val host = p.playerIndex
-        val defaultLayout = ViewOffset.FACTORY.create(host)
+        val host = p.getViewState()
+        val defaultLayout = ViewOffset.ofOffsetX(host)
         val tvkPlayer = p.tvkPlayer
         val curInfo = tvkPlayer?.getCurNetVideoInfo()
         // Dimensions fall back to the view's fixed size when no current net video info is
@@ -25,19 +25,19 @@ object VideoViewLayouts {
         val h = curInfo?.height ?: view.fixedHeight
         // The gesture listener's offsets are used only when it handles this host index; otherwise
         // the default layout applies.
-        val targetOffsets = findLayoutConfig(p.gestureListener, host)
+        val targetOffsets = findLayoutConfig(p.getController(), host)
             ?.findTouchTarget(view, w, h)
         val target = targetOffsets ?: defaultLayout
-        view.setXYaxis(target.getOffsetX())
-        view.setAlignment(target.getOffsetY())
+        view.setXYaxis(target.offsetX)
+        view.setAlignment(target.offsetY)
         // This cast throws if the parent did not give the view margin layout params.
         view.layoutParams = (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            topMargin = target.getOffsetZ()
+            topMargin = target.offsetZ
         }
         with(view.innerAttachableView) {
             layoutParams = (layoutParams as FrameLayout.LayoutParams).apply {
                 // An offset Y of 1 pins the content to the top; any other value centres it.
-                gravity = if (target.getOffsetY() == 1) Gravity.CENTER_HORIZONTAL or Gravity.TOP
+                gravity = if (target.offsetY == 1) Gravity.CENTER_HORIZONTAL or Gravity.TOP
                 else Gravity.CENTER
             }
         }

@@ -123,4 +123,7 @@ public final class VipResIdsB {
     public static final int chooseItemCheck = R.id.chooseItemCheck;
     public static final int chooseItemOriginalPrice = R.id.chooseItemOriginalPrice;
     public static final int chooseItemDiscount = R.id.chooseItemDiscount;
+    // ui-view: NewDetailReminderItemAdapter / CpVipGoodsReminderItemAdapter item views (values/ui-view.xml)
+    public static final int reminderIcon = R.id.reminderIcon;
+    public static final int reminderDesc = R.id.reminderDesc;
 }

@@ -82,11 +82,11 @@ public class ActionBarConfigParser {
         if (DeviceBrandUtil.isEnabled()) {
             return;
         }
-        AppEnv.getConfig().getWuWeiConfigManager().registerConfigListener(ActionBarRemoteStyle.class, this::onActionBarRemoteStyleUpdate,
+        AppEnv.getConfig().getConfigManager().registerConfig(ActionBarRemoteStyle.class, this::onActionBarRemoteStyleUpdate,
                 false, false);
-        AppEnv.getConfig().getWuWeiConfigManager().registerConfigListener(ListBarConfig.class, this::onListBarConfigUpdate, false,
+        AppEnv.getConfig().getConfigManager().registerConfig(ListBarConfig.class, this::onListBarConfigUpdate, false,
                 false);
-        AppEnv.getConfig().getWuWeiConfigManager().registerConfigListener(ButtonStyleConfig.class, this::onButtonStyleConfigUpdate, false,
+        AppEnv.getConfig().getConfigManager().registerConfig(ButtonStyleConfig.class, this::onButtonStyleConfigUpdate, false,
                 false);
         // The remote style must load before the default and test style maps, which are only read
         // through the maps filled here.
@@ -273,7 +273,7 @@ public class ActionBarConfigParser {
             return null;
         }
 
-        ListBarConfig config = AppEnv.getConfig().getWuWeiConfigManager().queryConfig(ListBarConfig.class);
+        ListBarConfig config = AppEnv.getConfig().getConfigManager().getConfig(ListBarConfig.class);
         return config != null ? config.getConfigTable() : null;
     }
 
@@ -288,7 +288,7 @@ public class ActionBarConfigParser {
             return null;
         }
 
-        ActionBarRemoteStyle config = AppEnv.getConfig().getWuWeiConfigManager().queryConfig(ActionBarRemoteStyle.class);
+        ActionBarRemoteStyle config = AppEnv.getConfig().getConfigManager().getConfig(ActionBarRemoteStyle.class);
         if (config != null) {
             List<ActionBarRemoteStyle.Data> dataList = config.getConfigTable();
             // Only the first row of the remote config table is used.
@@ -492,7 +492,7 @@ public class ActionBarConfigParser {
     public final String resolveBarConfigJson(String scene, String json) {
         // For the vertical video scene with the experiment on and no experiment JSON, a built-in
         // button list is used so the bar still shows the variant buttons.
-        if (TextUtils.isEmpty(json) && "vertical_video".equals(scene) && ClientExpHelper.getVerticalVideoBarExp() > 0) {
+        if (TextUtils.isEmpty(json) && "vertical_video".equals(scene) && ClientExpHelper.getVerticalVideoGuideAndUiExp() > 0) {
             return "\n" +
                     "  {\n" +
                     "    \"buttonList\": [\n" +
@@ -657,15 +657,15 @@ public class ActionBarConfigParser {
      * @return Exp服务器下发的数据
      */
     public final String getTitleBarConfigExp(@ActionBarScenes String scene) {
-        return ClientExpHelper.getTitleBarExpConfig(getTitleBarConfigKey(scene));
+        return ClientExpHelper.getStringOrEmpty(getTitleBarConfigKey(scene));
     }
 
     public final String getBottomBarConfigExp(@ActionBarScenes String scene) {
-        return ClientExpHelper.getBottomBarExpConfig(getBottomBarConfigKey(scene));
+        return ClientExpHelper.getStringOrEmpty(getBottomBarConfigKey(scene));
     }
 
     public final String getListBarConfigExp(@ActionBarScenes String scene) {
-        return ClientExpHelper.getListBarExpConfig(getListBarConfigKey(scene));
+        return ClientExpHelper.getStringOrEmpty(getListBarConfigKey(scene));
     }
 
 

@@ -140,4 +140,11 @@ public final class ShareIds {
     public static final int summaryId = R.id.poster_text_share_summary;
     public static final int labelId = R.id.poster_text_share_label;
     public static final int dividerId = R.id.poster_text_share_divider;
+
+    // biz-user-share: the article detail poster's views (share/view/poster/PosterArticleDetailShareView).
+    public static final int root = R.id.root;
+    public static final int title_tv = R.id.poster_detail_title_tv;
+    public static final int post_info_container = R.id.poster_detail_post_info_container;
+    public static final int label_tv = R.id.poster_detail_label_tv;
+    public static final int summary_tv = R.id.poster_detail_summary_tv;
 }

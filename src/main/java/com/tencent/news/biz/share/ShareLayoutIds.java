@@ -57,4 +57,7 @@ public final class ShareLayoutIds {
 
     // biz-user-share: the text poster (share/view/poster/PosterTextShareView).
     public static final int posterTextShare = R.layout.poster_text_share;
+
+    // biz-user-share: the article detail poster (share/view/poster/PosterArticleDetailShareView).
+    public static final int poster_detail_share_layout = R.layout.poster_detail_share_layout;
 }

@@ -54,4 +54,8 @@ public final class VideoDrawableIds {
 	public static final int drawableId39 = 2131494924;
 	public static final int drawableId40 = 2131494901;
 	public static final int drawableId41 = 2131496321;
+	public static final int titleItemLayout = R.layout.ip_album_title_item;
+	public static final int albumHeaderLayout = R.layout.ip_album_header;
+	public static final int multiTitleLayout = R.layout.ip_album_multi_title;
+	public static final int singleTitleLayout = R.layout.ip_album_single_title;
 }

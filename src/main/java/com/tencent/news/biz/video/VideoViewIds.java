@@ -107,4 +107,6 @@ public final class VideoViewIds {
 	public static final int viewId86 = 2131299230;
 	public static final int viewId87 = 2131299239;
 	public static final int secBackButton = R.id.secBackButton;
+	public static final int itemIndicatorId = R.id.ip_album_item_indicator;
+	public static final int singleTitleTextId = R.id.ip_album_single_title_text;
 }

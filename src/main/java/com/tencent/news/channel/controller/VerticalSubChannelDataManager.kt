@@ -1,7 +1,7 @@
 package com.tencent.news.channel.controller
 
 import com.tencent.news.channel.storage.SpVerticalSubChannel
-import com.tencent.news.channel.utils.SubChannelUtils
+import com.tencent.news.channel.utils.sortChannelsByKeys
 import com.tencent.news.channelbar.ChannelItem
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.qnchannel.api.ChannelPageHelper
@@ -72,7 +72,7 @@ class VerticalSubChannelDataManager {
         val keys = getChannelKeys(parentKey)
         // Sorting uses the selected keys, but the full sorted list is returned, including
         // unselected channels.
-        val channels = SubChannelUtils.sortChannelsByKeys(keys, channelModels)
+        val channels = sortChannelsByKeys(keys, channelModels)
         val selectedChannels = ArrayList<IChannelModel>()
         channels.forEach { channelModel ->
             if (keys?.contains(channelModel.getChannelKey()) == true) {

@@ -33,8 +33,8 @@ object LongVideoDialogText {
      * as unset, so the caller's default is returned.
      */
     fun getConfigString(key: String, defValue: String): String {
-        val content = AppEnv.getConfig().getRemoteConfig().getString(WuWeiLongVideoConfig::class.java, key)
-        if (!StringUtil.isEmpty(content)) {
+        val content = AppEnv.getConfig().getConfigManager().getConfig(WuWeiLongVideoConfig::class.java)?.getData(key)
+        if (!content.isNullOrEmpty()) {
             return content
         }
         return defValue

@@ -140,6 +140,10 @@ public class SimpleNewsDetail implements Serializable {
      * Whether the article allows the AI features (e.g. the AI chat card in the text).
      */
     public boolean ai_switch;
+    /**
+     * The "truth plus" block of the article (entries of titled text shown folded under it).
+     */
+    public TruthItem truth_plus;
 
     /**
      * How the detail page folds the text: N folds after some paragraphs, ALL folds the whole text,

@@ -58,7 +58,7 @@ import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.tencent.renews.network.base.command.HttpCode;
-import com.tencent.renews.network.base.command.HttpDataRequest;
+import com.tencent.renews.network.base.command.CacheHttpRequest;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 
 import java.util.ArrayList;
@@ -485,12 +485,12 @@ public class CommentDialogActivity extends NavActivity implements CommentActionL
     }
 
     @Override
-    public void onHttpRecvCancelled(HttpDataRequest request) {
+    public void onHttpRecvCancelled(CacheHttpRequest request) {
         refreshLayout.showState(2);
     }
 
     @Override
-    public void onHttpRecvError(HttpDataRequest request, HttpCode code, String msg) {
+    public void onHttpRecvError(CacheHttpRequest request, HttpCode code, String msg) {
         // A failed first page shows state 2 in the page. A failed later page keeps the footer's
         // add-more state and shows the message as a toast.
         if (request.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_CONVERSATION_COMMENT)) {
@@ -502,7 +502,7 @@ public class CommentDialogActivity extends NavActivity implements CommentActionL
     }
 
     @Override
-    public void onHttpRecvOK(HttpDataRequest request, Object result) {
+    public void onHttpRecvOK(CacheHttpRequest request, Object result) {
         // Responses without a request or tag are ignored. Only the two conversation tags are
         // handled.
         if (request != null && request.getTag() != null) {

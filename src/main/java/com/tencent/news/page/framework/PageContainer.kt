@@ -30,9 +30,9 @@ interface PageContainer : PageLifecycle,
     /**
      * No-op by default; containers without a header ignore status changes.
      */
-    override fun setHeaderStatus(status: HeaderStatus) {}
+    fun setHeaderStatus(status: HeaderStatus) {}
 
-    override fun applySkin(res: PageSkinRes) {}
+    override fun applyPageSkin(skinRes: PageSkinRes) {}
 
     fun onScrollToSection(key: String) {}
     fun onScrollToSubTab() {}
@@ -49,7 +49,6 @@ interface PageContainer : PageLifecycle,
 
     fun forbidBottomDivider(forbid: Boolean) {}
 
-    @JvmDefault
     fun hasNoStatus(): Boolean = false
 
     fun getCollapsePercent(): Float

@@ -613,6 +613,11 @@ public abstract class AbsPullRefreshRecyclerView extends RecyclerViewEx implemen
         return (primaryState != PRIMARY_HOLDING) && mNotifyHeader;
     }
 
+    /** Whether the search header may follow the list now; subclasses add their own conditions. */
+    public boolean needNotify() {
+        return parentNeedNotify();
+    }
+
     public void setAutoLoadMoreLogic(IListAutoLoadMoreLogic autoLoadMoreLogic) {
         mAutoLoadMoreLogic = autoLoadMoreLogic;
     }

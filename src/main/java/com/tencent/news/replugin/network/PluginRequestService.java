@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.dlplugin.plugin_interface.IRuntimeService;
 import com.tencent.news.dlplugin.plugin_interface.network.INetworkRequest;
-import com.tencent.okhttp3.z;
+import com.tencent.okhttp3.RequestBody;
 import com.tencent.renews.network.base.command.CommandResult;
 import com.tencent.renews.network.base.command.ResponseCallback;
 import com.tencent.renews.network.base.command.TNRequest;
@@ -253,7 +253,7 @@ public class PluginRequestService implements INetworkRequest {
     TNRequestBuilder<String> builder = identifyRequestBuilder(requestO);
     // Bodies go through PluginBodyService. Only POST builders take a body, and a body it cannot
     // identify is dropped silently.
-    z requestBody = PluginBodyService.identifyBody(body);
+    RequestBody requestBody = PluginBodyService.identifyBody(body);
     if (builder != null && builder instanceof TNRequest.PostRequest) {
       if (requestBody != null) {
         ((TNRequest.PostRequest) builder).setBody(requestBody);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.doodle.DoodleHelper;
+import com.tencent.news.doodle.ScreenCapture;
 import com.tencent.news.list.framework.behavior.BehaviorMarker;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.share.ShareDialog;
@@ -83,7 +83,7 @@ public class ShareCaptureBehavior implements BehaviorMarker {
         }
         // The callback saves and shares the edited bitmap; when startDoodle returns false no
         // doodle screen opened, so the original bitmap is saved and shared right away below.
-        boolean isMainThread = DoodleHelper.startDoodle(activity, (bm) -> saveAndShare(activity, controller, bm), bitmap);
+        boolean isMainThread = ScreenCapture.captureIfSupported(activity, (bm) -> saveAndShare(activity, controller, bm), bitmap);
         // 未进入涂鸦时直接保存并分享
         if (!isMainThread) {
             saveBitmap(bitmap);

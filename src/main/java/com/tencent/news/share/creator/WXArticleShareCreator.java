@@ -17,10 +17,10 @@ import com.tencent.news.share.content.ShareContentObj;
 import com.tencent.news.share.content.VideoShareObj;
 import com.tencent.news.share.content.WXReadListPageShareObj;
 import com.tencent.news.share.model.ShareData;
-import com.tencent.news.share.utils.ReadListShareChecker;
+import com.tencent.news.share.utils.ShareObjValidator;
 import com.tencent.news.share.utils.ShareUtil;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.remotevalue.RemoteConfig;
+import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 
@@ -91,8 +91,8 @@ public class WXArticleShareCreator extends WXFriendShareCreator {
         // An item must not be excluded and must match a type whose remote switch is on; an article
         // type with only the video switch on is rejected.
         return !ItemDataHelper.isExcludedFromReadList(item)
-                && ((RemoteConfig.isReadListArticleEnabled() && isArticleType(item))
-                || (RemoteConfig.isReadListVideoEnabled() && isVideoType(item)));
+                && ((RemoteValueConfig.isReadListArticleEnabled() && isArticleType(item))
+                || (RemoteValueConfig.isReadListVideoEnabled() && isVideoType(item)));
     }
 
     public static boolean isVideoType(Item item) {
@@ -184,9 +184,9 @@ public class WXArticleShareCreator extends WXFriendShareCreator {
             return (WXReadListPageShareObj) redirector.redirect((short) 9, this, title, summary, webpageUrl, imageUrl, nick, headUrl, item);
         }
         // The timestamp string is parsed to a long for the read-list object.
-        WXReadListPageShareObj readListShareObj = new WXReadListPageShareObj(item.getId(), title, summary, webpageUrl, StringUtil.parseLong(item.getTimestamp()), new String[]{imageUrl}, nick, headUrl);
+        WXReadListPageShareObj readListShareObj = new WXReadListPageShareObj(item.getId(), title, summary, webpageUrl, StringUtil.parseLongOrZero(item.getTimestamp()), new String[]{imageUrl}, nick, headUrl);
         // The checker decides validity; an invalid object is dropped as null.
-        if (!ReadListShareChecker.isValidPageObj(readListShareObj)) {
+        if (!ShareObjValidator.isWxReadListValid(readListShareObj)) {
             return null;
         }
         return readListShareObj;
@@ -213,13 +213,13 @@ public class WXArticleShareCreator extends WXFriendShareCreator {
         VideoValue playVideoInfo = item.getPlayVideoInfo();
         if (playVideoInfo == null) {
             // The missing field is reported by name before returning null.
-            ReadListShareChecker.reportInvalid("videoInfo");
+            ShareObjValidator.reportInvalidParam("videoInfo");
             return null;
         }
-        int duration = StringUtil.parseDuration(playVideoInfo.duration);
+        int duration = StringUtil.parseClockToSeconds(playVideoInfo.duration);
         boolean isVertical = isVerticalVideo(item);
-        int videoWidth = StringUtil.parseInt(playVideoInfo.videoWidth);
-        int videoHeight = StringUtil.parseInt(playVideoInfo.videoHeight);
+        int videoWidth = StringUtil.parseIntOrZero(playVideoInfo.videoWidth);
+        int videoHeight = StringUtil.parseIntOrZero(playVideoInfo.videoHeight);
         // Fall back to a default size when the video size is unknown
         if (videoWidth == 0 || videoHeight == 0) {
             if (isVertical) {
@@ -232,7 +232,7 @@ public class WXArticleShareCreator extends WXFriendShareCreator {
         }
         VideoShareObj videoShareObj = new VideoShareObj(title, summary, playVideoInfo.vid, duration, videoWidth, videoHeight, webpageUrl, imageUrl, nick, headUrl);
         // Same validity gate as page shares; an invalid video object yields null.
-        if (!ReadListShareChecker.isValidVideoObj(videoShareObj)) {
+        if (!ShareObjValidator.isVideoValid(videoShareObj)) {
             return null;
         }
         return videoShareObj;

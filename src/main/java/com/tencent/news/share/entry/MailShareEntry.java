@@ -25,7 +25,7 @@ public class MailShareEntry {
             return;
         }
 
-        MailShareObj shareObj = MailShareCreator.create(shareData, type);
+        MailShareObj shareObj = MailShareCreator.createMailShareObj(shareData, type);
         MailShareChannel mailChannel = new MailShareChannel(context);
         mailChannel.share(shareObj);
     }

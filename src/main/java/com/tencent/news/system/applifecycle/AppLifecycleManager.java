@@ -9,22 +9,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.news.activitymonitor.ActivityLifecycleForwarder;
-import com.tencent.news.activitymonitor.ActivityStackManager;
+import com.tencent.news.activitymonitor.ActivityMonitor;
 import com.tencent.news.activitymonitor.applifecycle.AppLifecycleNotifier;
 import com.tencent.news.appstart.AppStartService;
 import com.tencent.news.boot.SerialTask;
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.log.WarnLogger;
-import com.tencent.news.mars.MarsManager;
+import com.tencent.news.mars.XlogWrapper;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.startup.utils.SchemeFromHolder;
 import com.tencent.news.startup.utils.StartFromManager;
 import com.tencent.news.system.applifecycle.background.BackgroundSerialTasks;
-import com.tencent.news.system.applifecycle.background.BackgroundTask;
+import com.tencent.news.system.applifecycle.background.BgLongInBackgroundTask;
 import com.tencent.news.system.applifecycle.background.serialtasks.BgConfigFetchTask;
 import com.tencent.news.system.applifecycle.background.serialtasks.BgDurationReportTask;
-import com.tencent.news.system.applifecycle.background.serialtasks.BgEventTask;
+import com.tencent.news.system.applifecycle.background.serialtasks.BackgroundEventTask;
 import com.tencent.news.system.applifecycle.background.serialtasks.BgGeneralReportTask;
 import com.tencent.news.system.applifecycle.background.serialtasks.BgImmediateAdTask;
 import com.tencent.news.system.applifecycle.background.serialtasks.BgLocalEventCheckTask;
@@ -51,10 +51,10 @@ import com.tencent.news.system.applifecycle.foreground.uiafterstartup.GeneralRep
 import com.tencent.news.system.applifecycle.foreground.uiafterstartup.LocalEventCheckTask;
 import com.tencent.news.system.applifecycle.foreground.uiafterstartup.RDConfigForceUpdateTask;
 import com.tencent.news.system.applifecycle.foreground.uiafterstartup.SyncServerStateTask;
-import com.tencent.news.system.applifecycle.foreground.uiafterstartup.UiAfterStartupTask;
+import com.tencent.news.system.applifecycle.foreground.uiafterstartup.FirstCheckTask;
 import com.tencent.news.system.applifecycle.foreground.uiafterstartup.UiSerialTasks;
 import com.tencent.news.system.applifecycle.foreground.uiafterstartup.PreloadWebViewTask;
-import com.tencent.news.task.TaskManager;
+import com.tencent.news.task.TimerTaskManager;
 import com.tencent.news.task.entry.TaskDispatcher;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
@@ -184,7 +184,7 @@ public class AppLifecycleManager implements LifecycleProvider {
     public void registerBackgroundTask() {
         Services.instance()
                 .get(AppStartService.class)
-                .removeTask(new BackgroundTask());
+                .removeTask(new BgLongInBackgroundTask());
     }
 
     public void onEnterApp(String source) {
@@ -223,8 +223,8 @@ public class AppLifecycleManager implements LifecycleProvider {
 
                     // Order matters: close Mars, finish all Activities, and only then kill the
                     // process.
-                    MarsManager.close();
-                    ActivityStackManager.finishAll();
+                    XlogWrapper.close();
+                    ActivityMonitor.finishAll();
                     System.exit(0);
                 }
             }
@@ -236,19 +236,19 @@ public class AppLifecycleManager implements LifecycleProvider {
      */
     public final void cancelTasks() {
         if (backgroundTaskKey != null) {
-            TaskManager.getInstance().cancel(backgroundTaskKey);
+            TimerTaskManager.getInstance().cancel(backgroundTaskKey);
             backgroundTaskKey = null;
         }
         if (pendingTaskKey != null) {
-            TaskManager.getInstance().cancel(pendingTaskKey);
+            TimerTaskManager.getInstance().cancel(pendingTaskKey);
             pendingTaskKey = null;
         }
         if (hornTaskKey != null) {
-            TaskManager.getInstance().cancel(hornTaskKey);
+            TimerTaskManager.getInstance().cancel(hornTaskKey);
             hornTaskKey = null;
         }
         if (exitTaskKey != null) {
-            TaskManager.getInstance().cancel(exitTaskKey);
+            TimerTaskManager.getInstance().cancel(exitTaskKey);
             exitTaskKey = null;
         }
     }
@@ -261,7 +261,7 @@ public class AppLifecycleManager implements LifecycleProvider {
         this.cancelTasks();
         // After the remote-configured span, mark the process alive and run the background
         // sequence.
-        backgroundTaskKey = TaskManager.getInstance().postDelayed(new Runnable() {
+        backgroundTaskKey = TimerTaskManager.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 ProcessStatus.setAlive(true);
@@ -270,7 +270,7 @@ public class AppLifecycleManager implements LifecycleProvider {
         }, RemoteValueConfig.getBackgroundTriggerSpan());
 
         // Fixed 15000 ms = 15 s delay.
-        pendingTaskKey = TaskManager.getInstance().postDelayed(new Runnable() {
+        pendingTaskKey = TimerTaskManager.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 registerBackgroundTask();
@@ -280,7 +280,7 @@ public class AppLifecycleManager implements LifecycleProvider {
         // The interval is in seconds and is converted to milliseconds; for example, 30 becomes
         // 30000.
         long duration = RemoteConfigHelper.getInstance().getRemoteConfig().getHornIntervalLength() * 1000;
-        hornTaskKey = TaskManager.getInstance().postDelayed(new Runnable() {
+        hornTaskKey = TimerTaskManager.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 MuteState.postMuteChange(false);
@@ -289,7 +289,7 @@ public class AppLifecycleManager implements LifecycleProvider {
         }, duration);
 
         // 120000 ms = 2 minutes in the background before the video mute override is cleared.
-        exitTaskKey = TaskManager.getInstance().postDelayed(new Runnable() {
+        exitTaskKey = TimerTaskManager.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 clearVideoState();
@@ -337,7 +337,7 @@ public class AppLifecycleManager implements LifecycleProvider {
                 .addTask(new BgLocalEventCheckTask())
                 .addTask(new BgTaskCheckTask())
                 .addTask(new BgResetTask())
-                .addTask(new BgEventTask());
+                .addTask(new BackgroundEventTask());
 
         Services.instance()
                 .get(AppStartService.class)
@@ -379,7 +379,7 @@ public class AppLifecycleManager implements LifecycleProvider {
 
         // The UI, async and serial startup work is registered again on every return to the
         // foreground.
-        appStartService.addTask(new UiAfterStartupTask());
+        appStartService.addTask(new FirstCheckTask());
 
         appStartService.addTask(
                 new ForeAsyncSerialTasks()

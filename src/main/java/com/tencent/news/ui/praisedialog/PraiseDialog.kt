@@ -1,31 +1,32 @@
 package com.tencent.news.ui.praisedialog
 
 import android.view.Gravity
+import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.autoreport.PageReport
-import com.tencent.news.basebiz.BaseBizBackgrounds
 import com.tencent.news.basebiz.BaseBizLayouts
-import com.tencent.news.basebiz.BaseBizViewIds
+import com.tencent.news.basebiz.BaseBizIds
 import com.tencent.news.config.AppMarketUtil
 import com.tencent.news.dialog.BasePopDialogFragment
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResDimens
 import com.tencent.news.res.ResourceIdSubset
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.res.ResDrawables
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.utils.lang.MapBuilder
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utilshelper.SkinIconFontView
 
 class PraiseDialog : BasePopDialogFragment() {
-    private val titleView: TextView by lazy { `$`(BaseBizViewIds.praiseTitle) as TextView }
-    private val subtitleView: TextView by lazy { `$`(BaseBizViewIds.praiseSubtitle) as TextView }
-    private val positiveButton: TextView by lazy { `$`(BaseBizViewIds.praisePositiveBtn) as TextView }
-    private val negativeButton: TextView by lazy { `$`(BaseBizViewIds.praiseNegativeBtn) as TextView }
-    private val closeButton: SkinIconFontView by lazy { `$`(BaseBizViewIds.praiseCloseBtn) as SkinIconFontView }
-    private val container: LinearLayout by lazy { `$`(BaseBizViewIds.praiseContainer) as LinearLayout }
+    private val titleView: TextView by lazy { `$`(BaseBizIds.praiseTitle) as TextView }
+    private val subtitleView: TextView by lazy { `$`(BaseBizIds.praiseSubtitle) as TextView }
+    private val positiveButton: TextView by lazy { `$`(BaseBizIds.praisePositiveBtn) as TextView }
+    private val negativeButton: TextView by lazy { `$`(BaseBizIds.praiseNegativeBtn) as TextView }
+    private val closeButton: SkinIconFontView by lazy { `$`(BaseBizIds.praiseCloseBtn) as SkinIconFontView }
+    private val container: LinearLayout by lazy { `$`(BaseBizIds.praiseContainer) as LinearLayout }
 
     private var exposureReported = false
 
@@ -39,12 +40,12 @@ class PraiseDialog : BasePopDialogFragment() {
         positiveButton.text = PraiseDialogConfigHelper.positiveBtnText
         negativeButton.text = PraiseDialogConfigHelper.negativeBtnText
 
-        SkinHelper.setViewBackgroundRes(container, BaseBizBackgrounds.praiseDialogBg)
+        SkinHelper2.setViewBackgroundRes(container, ResDrawables.dialogBackground)
 
         closeButton.setOnClickListener { dismissDialog() }
         positiveButton.setOnClickListener {
             // 前往应用商店评价
-            AppMarketUtil.gotoAppMarket(context, context?.packageName)
+            AppMarketUtil.gotoGooglePlay(context, context?.packageName)
             dismissDialog()
         }
         negativeButton.setOnClickListener {
@@ -61,7 +62,7 @@ class PraiseDialog : BasePopDialogFragment() {
     override fun onResume() {
         super.onResume()
         if (!exposureReported) {
-            ElementReporter.setLogicParent(view, PageReport.getPageView(null as Any?))
+            ElementReporter.setLogicParent(view, PageReport.getPageView(null as View?))
             ElementReporter.ElementReporterBuilder().setElementWithId(view, "em_window_good_review")
                 .report()
             ElementReporter.reportExposure(view, null)
@@ -93,12 +94,12 @@ class PraiseDialog : BasePopDialogFragment() {
         ElementReporter.ElementReporterBuilder().setElementWithId(positiveButton, "em_window_btn")
             .setEnableExposure(false)
             .setClickReportAll(true)
-            .putProperties(MapBuilder().put("window_btn_type", "yes"))
+            .putParams(MapBuilder().put("window_btn_type", "yes").params)
             .report()
         ElementReporter.ElementReporterBuilder().setElementWithId(negativeButton, "em_window_btn")
             .setEnableExposure(false)
             .setClickReportAll(true)
-            .putProperties(MapBuilder().put("window_btn_type", "no"))
+            .putParams(MapBuilder().put("window_btn_type", "no").params)
             .report()
         ElementReporter.ElementReporterBuilder().setElementWithId(closeButton, "em_close")
             .setEnableExposure(false)

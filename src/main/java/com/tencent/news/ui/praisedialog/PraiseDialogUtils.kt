@@ -3,7 +3,7 @@ package com.tencent.news.ui.praisedialog
 import android.app.Activity
 import android.content.Context
 import com.tencent.news.activitymonitor.ActivityMonitor
-import com.tencent.news.base.ContextScopes
+import com.tencent.news.base.unwrapContext
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.dialog.PopDialogItem
 import com.tencent.news.dialog.PopupManager
@@ -28,10 +28,10 @@ object PraiseDialogUtils {
     fun Context?.findActivity(): Activity? {
         // Non-Activity contexts return null without falling back to the top Activity.
         if (this !is Activity) return null
-        val activity = ContextScopes.unwrap(this) as? Activity
+        val activity = unwrapContext(this) as? Activity
         // A finishing Activity is replaced by the current top Activity, which may be a different
         // screen.
-        return if (activity != null && !activity.isFinishing) activity else ActivityMonitor.getTopActivity()
+        return if (activity != null && !activity.isFinishing) activity else ActivityMonitor.getCurrentActivity()
     }
 
     @JvmStatic

@@ -243,21 +243,20 @@ public class PullRefreshRecyclerView extends AbsPullRefreshRecyclerView
         } catch (Exception e) {
             AppEnv.getLogger().e(TAG, "dispatchDraw", e);
         }
-        // The first draw after construction calls onFirstDispatchDraw once and returns, so
-        // onDispatchDraw is never sent for that first frame; later draws call onDispatchDraw every
-        // time.
+        // The first draw after construction calls onHide once and returns, so onShow is never
+        // sent for that first frame; later draws call onShow every time (as PullRefreshListView).
         if (this.isFirstDispatchDraw) {
             this.isFirstDispatchDraw = false;
             ItemActionListener listener = this.mOnDispatchDrawListener;
             if (listener != null) {
-                listener.onFirstDispatchDraw();
+                listener.onHide();
                 return;
             }
             return;
         }
         ItemActionListener listener = this.mOnDispatchDrawListener;
         if (listener != null) {
-            listener.onDispatchDraw();
+            listener.onShow();
         }
     }
 

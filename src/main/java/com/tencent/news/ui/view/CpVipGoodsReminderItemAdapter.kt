@@ -14,7 +14,7 @@ import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.setSizeFromDimen
 import com.tencent.news.vip.VipResIdsB
-import com.tencent.news.windowsize.WindowSizeUtils
+import com.tencent.news.windowsize.getScreenWidth
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 /**
@@ -28,7 +28,7 @@ class CpVipGoodsReminderItemAdapter(val context: Context, val viewType: Int) : R
 
     init {
         // Width left for the items: screen width minus the margins and paddings on both sides
-        itemWidth = WindowSizeUtils.getScreenWidth(context).toFloat() - DimenUtils.getDimen(ResourceIds.pageMargin) * 2 - DimenUtils.getDimen(ResourceIds.itemPadding) * 2
+        itemWidth = getScreenWidth(context).toFloat() - DimenUtils.getDimen(ResourceIds.pageMargin) * 2 - DimenUtils.getDimen(ResourceIds.itemPadding) * 2
     }
 
     /**

@@ -65,6 +65,10 @@ public class PullHeadView extends FrameLayout implements IHeader {
 
     public interface HeightChangeListener {
         void onHeightChanged(int height);
+
+        /** The header's height animation has ended at {@code height}. */
+        default void onHeightFinished(int height) {
+        }
     }
 
     /** Listener of a channel's pulls. */
@@ -282,6 +286,9 @@ public class PullHeadView extends FrameLayout implements IHeader {
             public void onAnimationEnd(Animator animation) {
                 if (headerHeight == 0 && heightNotifyListener != null) {
                     heightNotifyListener.onHeightReset();
+                }
+                if (heightChangeListener != null) {
+                    heightChangeListener.onHeightFinished(headerHeight);
                 }
             }
         });

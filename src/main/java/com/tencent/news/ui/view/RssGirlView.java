@@ -54,7 +54,7 @@ public class RssGirlView extends View implements ImageLoadCallback {
     private static final int TRANGLE_TOP_PADDING = DimenUtils.dpToPx(10);
     private static final int TRANGLE_WIDTH = DimenUtils.dpToPx(5);
     private static final int TRANGLE_HEIGHT = DimenUtils.dpToPx(10);
-    private static final int TEXT_FONT_SIZE = DimenUtils.resToSpPx(ResourceIds.refreshTipTextSize);
+    private static final int TEXT_FONT_SIZE = DimenUtils.getDimenPxInt(ResourceIds.refreshTipTextSize);
     private static final int BUTTON_RIGHT_MARGIN = DimenUtils.dpToPx(12);
     private static final int BUTTON_WIDTH = DimenUtils.dpToPx(45);
     private static final int BUTTON_HEIGHT = DimenUtils.dpToPx(23);

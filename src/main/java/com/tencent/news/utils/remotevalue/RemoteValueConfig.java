@@ -1154,6 +1154,16 @@ public class RemoteValueConfig {
         return getRemoteInt("enable_android_o_screen_shot_api", 1) == 1;
     }
 
+    /** Articles may be shared to the WeChat read list (remote value "enable_wx_read_list_article", default on). */
+    public static boolean isReadListArticleEnabled() {
+        return getRemoteInt("enable_wx_read_list_article", 1) == 1;
+    }
+
+    /** Videos may be shared to the WeChat read list (remote value "enable_wx_read_list_video", default on). */
+    public static boolean isReadListVideoEnabled() {
+        return getRemoteInt("enable_wx_read_list_video", 1) == 1;
+    }
+
     @DebugExp(key = "isLiveUseMainProjectWebView", values = {"0", "1"}, defValue = "1")
     public static boolean isLiveUseMainProjectWebView() {
         return getRemoteInt("isLiveUseMainProjectWebView", 1) == 1;

@@ -18,7 +18,7 @@ import com.tencent.ams.adcore.utility.AdCoreUtils;
 import com.tencent.ams.adcore.utility.SLog;
 import com.tencent.ams.fusion.widget.slopecard.SlopeCardView;
 import com.tencent.ams.fusion.widget.slopeslide.SlopeSlideView;
-import com.tencent.ams.fusion.widget.utils.Logger2;
+import com.tencent.ams.fusion.widget.utils.Logger;
 import com.tencent.ams.fusion.widget.utils.ViewUtils;
 
 import java.util.HashMap;
@@ -290,7 +290,7 @@ public class SlopeCardInteractiveView extends SlopeCardView implements IInteract
             setEndCardClickListener(new SlopeCardView.OnEndCardClickListener() {
                 @Override
                 public void onClick(float x, float y) {
-                    Logger2.info(TAG, "onClick x:" + x + ", y:" + y);
+                    Logger.info(TAG, "onClick x:" + x + ", y:" + y);
                     if (mLightInteractiveListener != null) {
                         // 不管什么类型的跳转都认为是成功了
                         mLightInteractiveListener.onInteractiveSuccess(mInteractiveType);

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import com.tencent.ams.fusion.widget.animatorview.AnimatorView;
 import com.tencent.ams.fusion.widget.animatorview.layer.AnimatorLayer;
 import com.tencent.ams.fusion.widget.animatorview.layer.LayerGroup;
-import com.tencent.ams.fusion.widget.utils.Logger2;
+import com.tencent.ams.fusion.widget.utils.Logger;
 import com.tencent.ams.fusion.widget.utils.ViewUtils;
 import com.tencent.news.perf.hook.ThreadEx;
 
@@ -98,7 +98,7 @@ public abstract class BaseEasterEggView extends AnimatorView {
             resetLayerAnimator();
             startAnimation();
         } catch (Throwable t) {
-            Logger2.e(TAG, "reset error.", t);
+            Logger.e(TAG, "reset error.", t);
         }
     }
 
@@ -125,7 +125,7 @@ public abstract class BaseEasterEggView extends AnimatorView {
                     mShowLeftTime -= timePass;
                     mShowLeftTime = Math.max(mShowLeftTime, 0);
                     lastTime[0] = currentTime;
-                    Logger2.i(TAG, "time tick, timePass:" + timePass + ", mShowLeftTime:"
+                    Logger.i(TAG, "time tick, timePass:" + timePass + ", mShowLeftTime:"
                             + mShowLeftTime);
 
                     showJumpTips();
@@ -144,7 +144,7 @@ public abstract class BaseEasterEggView extends AnimatorView {
                 }
             }, 0L, TIME_PERIOD);
         } else {
-            Logger2.i(TAG,
+            Logger.i(TAG,
                     "startTimer fail, mShowLeftTime invalid, mShowLeftTime:" + mShowLeftTime
                             + ", mEnableTimer:" + mEnableTimer);
         }
@@ -244,7 +244,7 @@ public abstract class BaseEasterEggView extends AnimatorView {
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
-        Logger2.i(TAG, "onSizeChanged w:" + w + ", h:" + h + ", oldw:" + oldw + ", oldh:" + oldh);
+        Logger.i(TAG, "onSizeChanged w:" + w + ", h:" + h + ", oldw:" + oldw + ", oldh:" + oldh);
         super.onSizeChanged(w, h, oldw, oldh);
         // A start that was requested before the view had a size, or a resize before the user
         // interacted, is replayed here once the size is known. After a successful interaction the
@@ -278,7 +278,7 @@ public abstract class BaseEasterEggView extends AnimatorView {
      */
     public void setJumpTypeList(int[] jumpTypeList) {
         if (jumpTypeList == null) {
-            Logger2.w(TAG, "setJumpTypeList, jumpTypeList is null");
+            Logger.w(TAG, "setJumpTypeList, jumpTypeList is null");
             return;
         }
 

@@ -25,7 +25,7 @@ import com.tencent.ams.fusion.widget.animatorview.layer.DrawableLayer;
 import com.tencent.ams.fusion.widget.animatorview.layer.ImageLayer;
 import com.tencent.ams.fusion.widget.animatorview.layer.TextLayer;
 import com.tencent.ams.fusion.widget.slopecard.SlopeCardLayer;
-import com.tencent.ams.fusion.widget.utils.Logger2;
+import com.tencent.ams.fusion.widget.utils.Logger;
 import com.tencent.ams.fusion.widget.utils.ViewUtils;
 
 import java.lang.annotation.Retention;
@@ -745,7 +745,7 @@ public class DrawCardEasterEggView extends BaseEasterEggView {
             // the subtitle limit.
             cardFlyToY = maxSubtitleY - subtitleTopPadding -
                     (centerIconHeight * scaleRatio) / 2.0f;
-            Logger2.log(TAG, "createCenterIconEndAnimator scaleTo: " + scaleRatio
+            Logger.log(TAG, "createCenterIconEndAnimator scaleTo: " + scaleRatio
                     + ", cardFlyToY:" + cardFlyToY);
         }
         return new CardFlyParams(cardFlyToY, scaleRatio);

@@ -15,7 +15,7 @@ import com.tencent.ams.fusion.widget.olympic_medal_rank.MedalRankClickListener;
 import com.tencent.ams.fusion.widget.slideinteractive.SlideAnimations;
 import com.tencent.ams.fusion.widget.slideinteractive.SlideAnimations.IconParams;
 import com.tencent.ams.fusion.widget.slideinteractive.SlideGuideAnimatorView;
-import com.tencent.ams.fusion.widget.utils.Logger2;
+import com.tencent.ams.fusion.widget.utils.Logger;
 import com.tencent.ams.fusion.widget.utils.ViewUtils;
 
 /**
@@ -81,7 +81,7 @@ public class MedalRankingSlideGuideAnimatorView extends SlideGuideAnimatorView {
         // Horizontally centred on the view width.
         mSlideIconParams = new IconParams(getWidth() / 2f - mIconWidth / 2, getSlideIconY(), mIconWidth, mIconHeight);
         Bitmap iconBitmap = createSlideIconBitmap();
-        Logger2.info(TAG, "createSlideIconLayer: " + mSlideIconParams);
+        Logger.info(TAG, "createSlideIconLayer: " + mSlideIconParams);
         return SlideAnimations.createBounceIconLayer(iconBitmap, mSlideIconParams, null);
     }
 
@@ -95,7 +95,7 @@ public class MedalRankingSlideGuideAnimatorView extends SlideGuideAnimatorView {
         // The image starts at the icon's position, so mSlideIconParams must already be set;
         // createSlideIconLayer has to run first.
         mSlideImageParams = new IconParams(mSlideIconParams.getX(), mSlideIconParams.getY(), mImageWidth, mImageHeight);
-        Logger2.info(TAG, "createSlideImageLayer: " + mSlideImageParams);
+        Logger.info(TAG, "createSlideImageLayer: " + mSlideImageParams);
         imageBitmap = ViewUtils.roundCornerBitmap(imageBitmap, 30);
         return SlideAnimations.createBounceIconLayer(imageBitmap, mSlideImageParams, null);
     }

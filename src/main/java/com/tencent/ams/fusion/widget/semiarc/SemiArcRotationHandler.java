@@ -1,12 +1,12 @@
 package com.tencent.ams.fusion.widget.semiarc;
 
-import com.tencent.ams.fusion.widget.utils.Logger2;
+import com.tencent.ams.fusion.widget.utils.Logger;
 import com.tencent.ams.fusion.widget.utils.RotationSensor;
 
 /**
  * 角度处理类，处理所有相关的倾斜角度回调，以及把结果回调出去
  */
-public class SemiArcRotationHandler implements RotationSensor.Callback {
+public class SemiArcRotationHandler implements RotationSensor.OnRotationChangedListener {
 
     private static final String TAG = "SemiArcRotationHandler";
 
@@ -82,7 +82,7 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
     @Override
     public void onError() {
         if (listener == null) {
-            Logger2.e(TAG, "onError, listener is null");
+            Logger.e(TAG, "onError, listener is null");
             return;
         }
         listener.onSensorError();
@@ -100,7 +100,7 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
     public void setSlopeReverseAngle(float slopeReverseAngle) {
         // Zero is accepted here and turns off reverse interaction.
         if (slopeReverseAngle < 0) {
-            Logger2.w(TAG, "setSlopeReverseAngle, slopeReverseAngle is invalid" + ", slopeReverseAngle = "
+            Logger.w(TAG, "setSlopeReverseAngle, slopeReverseAngle is invalid" + ", slopeReverseAngle = "
                     + slopeReverseAngle);
             return;
         }
@@ -125,13 +125,13 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
     public final void updateListenerProgress(
             int interactAxis, boolean isPositiveY, float rotationX, float rotationY, boolean isReverse) {
         if (listener == null) {
-            Logger2.e(TAG, "updateListenerProgress, listener is null");
+            Logger.e(TAG, "updateListenerProgress, listener is null");
             return;
         }
         // A zero slope would divide by zero; the setter already blocks it, so this is only a
         // guard.
         if (mSlopeAngle == 0) {
-            Logger2.e(TAG, "updateListenerProgress, mSlopeAngle is 0");
+            Logger.e(TAG, "updateListenerProgress, mSlopeAngle is 0");
             return;
         }
         // For example a slope of 45 and rotationX -30 gives a progress of about -0.67; -60 is
@@ -174,7 +174,7 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
 
     // 轴向：1为X轴，2为Y轴
     public final void handleNegativeRotationY(float rotationX, float rotationY) {
-        Logger2.d("handleNegativeRotationY, rotationX = " + rotationX + ", rotationY = " + rotationY);
+        Logger.d("handleNegativeRotationY, rotationX = " + rotationX + ", rotationY = " + rotationY);
         // Any sample within 5 degrees of zero is ignored until the maximum passes 5, which filters
         // out small hand shake.
         if (rotationY < maxNegativeAngleY) {
@@ -184,12 +184,12 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
             return;
         }
         if (listener == null) {
-            Logger2.e(TAG, "handleNegativeRotationY, listener is null, just return");
+            Logger.e(TAG, "handleNegativeRotationY, listener is null, just return");
             return;
         }
         // onInteractStart fires once per direction until reset.
         if (!negativeYInteractStarted) {
-            Logger2.e(TAG, "handleNegativeRotationY, onInteractStart");
+            Logger.e(TAG, "handleNegativeRotationY, onInteractStart");
             listener.onInteractStart(2, false);
             negativeYInteractStarted = true;
         }
@@ -209,7 +209,7 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
             // Pull-back begins on the first sample that moves back toward zero, that is rotationY
             // rising above the previous sample.
             if (!negativeYReverseStarted && mSlopeReverseAngle > 0 && rotationY > lastNegativeYRotationAngle) {
-                Logger2.e(TAG, "handleNegativeRotationY, onBackInteractStart"
+                Logger.e(TAG, "handleNegativeRotationY, onBackInteractStart"
                         + ", rotationY = " + rotationY
                         + ", mLastNegativeYRotationAngle = " + lastNegativeYRotationAngle
                         + ", mSlopeReverseAngle = " + mSlopeReverseAngle);
@@ -218,7 +218,7 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
                 mReverseStartAngleNegativeY = rotationY;
             }
         }
-        Logger2.i(TAG, "handleNegativeRotationY"
+        Logger.i(TAG, "handleNegativeRotationY"
                 + ", mNegativeYRotationInteractFinish = " + negativeYInteractFinished
                 + ", mIsNegativeYRotationReverseStart = " + negativeYReverseStarted
                 + ", (rotationY - mMaxNegativeAngleY) = " + (rotationY - maxNegativeAngleY)
@@ -233,7 +233,7 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
         // is where the pull-back began.
         if (!negativeYInteractFinished && negativeYReverseStarted && mMaxReverseAngleNegativeY >= mSlopeReverseAngle) {
             // 反向角度 大于阈值，就自动交互弹框
-            Logger2.e(TAG, "handleNegativeRotationY, onInteractFinish");
+            Logger.e(TAG, "handleNegativeRotationY, onInteractFinish");
             listener.onInteractFinish(2, true, false, mReverseStartAngleNegativeY, mMaxReverseAngleNegativeY,
                     maxNegativeAngleY);
             negativeYInteractFinished = true;
@@ -244,7 +244,7 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
     }
 
     public final void handlePositiveRotationY(float rotationX, float rotationY) {
-        Logger2.d("handlePositiveRotationY, rotationX = " + rotationX + ", rotationY = " + rotationY);
+        Logger.d("handlePositiveRotationY, rotationX = " + rotationX + ", rotationY = " + rotationY);
         if (rotationY > maxPositiveAngleY) {
             maxPositiveAngleY = rotationY;
         }
@@ -254,11 +254,11 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
             return;
         }
         if (listener == null) {
-            Logger2.e(TAG, "handlePositiveRotationY, listener is null, just return");
+            Logger.e(TAG, "handlePositiveRotationY, listener is null, just return");
             return;
         }
         if (!positiveYInteractStarted) {
-            Logger2.e(TAG, "handlePositiveRotationY, onInteractStart");
+            Logger.e(TAG, "handlePositiveRotationY, onInteractStart");
             listener.onInteractStart(2, true);
             positiveYInteractStarted = true;
         }
@@ -276,7 +276,7 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
                 return;
             }
             if (!positiveYReverseStarted && mSlopeReverseAngle > 0 && rotationY < lastPositiveYRotationAngle) {
-                Logger2.e(TAG, "handlePositiveRotationY, onBackInteractStart"
+                Logger.e(TAG, "handlePositiveRotationY, onBackInteractStart"
                         + ", rotationY = " + rotationY
                         + ", mLastPositiveYRotationAngle = " + lastPositiveYRotationAngle
                         + ", mSlopeReverseAngle = " + mSlopeReverseAngle);
@@ -285,7 +285,7 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
                 mReverseStartAngleYPositiveY = rotationY;
             }
         }
-        Logger2.i(TAG, "handlePositiveRotationY"
+        Logger.i(TAG, "handlePositiveRotationY"
                 + ", mPositiveYRotationInteractFinish = " + positiveYInteractFinished
                 + ", mIsPositiveYRotationReverseStart = " + positiveYReverseStarted
                 + ", (mMaxPositiveAngleY - rotationY) = " + (maxPositiveAngleY - rotationY)
@@ -298,7 +298,7 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
         if (!positiveYInteractFinished && positiveYReverseStarted
                 && mMaxReverseAngleYPositiveY >= mSlopeReverseAngle) {
             // 反向角度 大于阈值，就自动交互弹框
-            Logger2.e(TAG, "handlePositiveRotationY, onInteractFinish");
+            Logger.e(TAG, "handlePositiveRotationY, onInteractFinish");
             listener.onInteractFinish(2, true, true, mReverseStartAngleYPositiveY, mMaxReverseAngleYPositiveY,
                     maxPositiveAngleY);
             positiveYInteractFinished = true;
@@ -307,7 +307,7 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
     }
 
     public final void handleRotationX(float rotationX, float rotationY) {
-        Logger2.d("handleRotationX, rotationX = " + rotationX + ", rotationY = " + rotationY);
+        Logger.d("handleRotationX, rotationX = " + rotationX + ", rotationY = " + rotationY);
         // X tracks only negative tilt; positive rotationX never moves maxAngleX.
         if (rotationX < maxAngleX) {
             maxAngleX = rotationX;
@@ -316,11 +316,11 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
             return;
         }
         if (listener == null) {
-            Logger2.e(TAG, "handleRotationX, listener is null, just return");
+            Logger.e(TAG, "handleRotationX, listener is null, just return");
             return;
         }
         if (!xInteractStarted) {
-            Logger2.e(TAG, "handleRotationX, onInteractStart");
+            Logger.e(TAG, "handleRotationX, onInteractStart");
             listener.onInteractStart(1, false);
             xInteractStarted = true;
         }
@@ -338,7 +338,7 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
                 return;
             }
             if (!xReverseStarted && mSlopeReverseAngle > 0 && rotationX > lastXRotationAngle) {
-                Logger2.e(TAG, "handleRotationX, onBackInteractStart"
+                Logger.e(TAG, "handleRotationX, onBackInteractStart"
                         + ", rotationX = " + rotationX
                         + ", mLastXRotationAngle = " + lastXRotationAngle
                         + ", mSlopeReverseAngle = " + mSlopeReverseAngle);
@@ -347,7 +347,7 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
                 mReverseStartAngleX = rotationX;
             }
         }
-        Logger2.i(TAG, "handleRotationX"
+        Logger.i(TAG, "handleRotationX"
                 + ", mXRotationInteractFinish = " + xInteractFinished
                 + ", mIsXRotationReverseStart = " + xReverseStarted
                 + ", (rotationX - mMaxAngleX) = " + (rotationX - maxAngleX)
@@ -357,7 +357,7 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
         }
         if (!xInteractFinished && xReverseStarted && mMaxReverseAngleX >= mSlopeReverseAngle) {
             // 反向角度 大于阈值，就自动交互弹框
-            Logger2.e(TAG, "handleRotationX, onInteractFinish");
+            Logger.e(TAG, "handleRotationX, onInteractFinish");
             listener.onInteractFinish(1, true, false, mReverseStartAngleX, mMaxReverseAngleX, maxAngleX);
             xInteractFinished = true;
         }
@@ -415,7 +415,7 @@ public class SemiArcRotationHandler implements RotationSensor.Callback {
 
     public void setSlopeAngle(float slopeAngle) {
         if (slopeAngle <= 0) {
-            Logger2.w(TAG, "setSlopeAngle, slopeAngle is invalid, slopeAngle = " + slopeAngle);
+            Logger.w(TAG, "setSlopeAngle, slopeAngle is invalid, slopeAngle = " + slopeAngle);
             return;
         }
         mSlopeAngle = slopeAngle;

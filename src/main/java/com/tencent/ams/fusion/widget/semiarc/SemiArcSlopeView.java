@@ -27,7 +27,7 @@ import com.tencent.ams.fusion.widget.animatorview.layer.LayerView;
 import com.tencent.ams.fusion.widget.animatorview.layer.RingLayer;
 import com.tencent.ams.fusion.widget.animatorview.layer.TextLayer;
 import com.tencent.ams.fusion.widget.utils.RotationSensor;
-import com.tencent.ams.fusion.widget.utils.Logger2;
+import com.tencent.ams.fusion.widget.utils.Logger;
 import com.tencent.ams.fusion.widget.utils.ViewUtils;
 
 import java.util.Arrays;
@@ -116,7 +116,7 @@ public class SemiArcSlopeView extends FrameLayout {
             updateRingAndIndicatorAnimator(0, 0, 0.25f);
             final SemiArcListener interactListener = mInteractListener;
             if (interactListener == null) {
-                Logger2.i(TAG, "onInteractStart, interactListener is null");
+                Logger.i(TAG, "onInteractStart, interactListener is null");
                 return;
             }
             // 9 is the tilt mode code, the same value setInteractiveMode looks for.
@@ -127,7 +127,7 @@ public class SemiArcSlopeView extends FrameLayout {
         public void onSensorError() {
             final SemiArcListener interactListener = mInteractListener;
             if (interactListener == null) {
-                Logger2.i(TAG, "onInteractProgress, interactListener is null");
+                Logger.i(TAG, "onInteractProgress, interactListener is null");
                 return;
             }
             interactListener.onSensorError();
@@ -146,7 +146,7 @@ public class SemiArcSlopeView extends FrameLayout {
             }
             final SemiArcListener interactListener = mInteractListener;
             if (interactListener == null) {
-                Logger2.i(TAG, "onInteractProgress, interactListener is null");
+                Logger.i(TAG, "onInteractProgress, interactListener is null");
                 return;
             }
             interactListener.onInteractProgress(9, sensorType, horizontalValue, verticalValue,
@@ -160,7 +160,7 @@ public class SemiArcSlopeView extends FrameLayout {
             }
             final SemiArcListener interactListener = mInteractListener;
             if (interactListener == null) {
-                Logger2.i(TAG, "onBackInteractStart, interactListener is null");
+                Logger.i(TAG, "onBackInteractStart, interactListener is null");
                 return;
             }
             interactListener.onBackInteractStart(9, sensorType, isQuickMode);
@@ -177,7 +177,7 @@ public class SemiArcSlopeView extends FrameLayout {
             }
             final SemiArcListener interactListener = mInteractListener;
             if (interactListener == null) {
-                Logger2.i(TAG, "onInteractProgress, interactListener is null");
+                Logger.i(TAG, "onInteractProgress, interactListener is null");
                 return;
             }
             interactListener.onBackInteractProgress(9, sensorType, horizontalValue, verticalValue,
@@ -192,13 +192,13 @@ public class SemiArcSlopeView extends FrameLayout {
                 float horizontalValue, float verticalValue, float horizontalMaxValue) {
             final SemiArcListener interactListener = mInteractListener;
             if (mIsInteractSuccess || interactListener == null) {
-                Logger2.i(TAG, "onInteractFinish, interactListener is null or "
+                Logger.i(TAG, "onInteractFinish, interactListener is null or "
                         + "has interact successfully, mInteractListener = " + mInteractListener
                         + ", mIsInteractSuccess = " + mIsInteractSuccess);
                 return;
             }
 
-            Logger2.i(TAG, "onInteractFinish, axis = " + sensorType
+            Logger.i(TAG, "onInteractFinish, axis = " + sensorType
                     + ", isSuccess = " + interactResult
                     + ", isClockwise = " + isForwardDirection
                     + ", angle = " + horizontalValue
@@ -249,10 +249,10 @@ public class SemiArcSlopeView extends FrameLayout {
      */
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
-        Logger2.i(TAG, "onSizeChanged w:" + w + ", h:" + h + ", oldw:" + oldw + ", oldh:" + oldh);
+        Logger.i(TAG, "onSizeChanged w:" + w + ", h:" + h + ", oldw:" + oldw + ", oldh:" + oldh);
         super.onSizeChanged(w, h, oldw, oldh);
         if (mIsUserStarted && !mIsInteractSuccess) {
-            Logger2.i(TAG, "onSizeChanged() start() mHasPause: " + mHasPause);
+            Logger.i(TAG, "onSizeChanged() start() mHasPause: " + mHasPause);
             // 处于pause过程中，无需在宽高变化时接入start方法重建Layer
             if (mHasPause) {
                 return;
@@ -270,7 +270,7 @@ public class SemiArcSlopeView extends FrameLayout {
     private int getRelativeSize(int size) {
         Context context = getContext();
         if (context == null) {
-            Logger2.w(TAG, "getRelativeSize, context is null");
+            Logger.w(TAG, "getRelativeSize, context is null");
             return size;
         }
         return ViewUtils.getRelativeSize(context, size);
@@ -282,7 +282,7 @@ public class SemiArcSlopeView extends FrameLayout {
      */
     private void initAllSizeByRelative(Context context) {
         if (context == null) {
-            Logger2.w(TAG, "initAllSizeField, context is null");
+            Logger.w(TAG, "initAllSizeField, context is null");
             return;
         }
         mTitleSizePx = getRelativeSize(mTitleSizePx);
@@ -298,17 +298,17 @@ public class SemiArcSlopeView extends FrameLayout {
     }
 
     public void pause() {
-        Logger2.i(TAG, "pause");
+        Logger.i(TAG, "pause");
         final AnimatorView animatorView = mAnimatorView;
         if (animatorView != null) {
             animatorView.pauseAnimation();
         } else {
-            Logger2.i(TAG, "pause, animatorView is null");
+            Logger.i(TAG, "pause, animatorView is null");
         }
 
         final RotationSensor sensor = mSensor;
         if (sensor == null || !mEnableTiltInteract) {
-            Logger2.i(TAG, "pause, sensor is null or not enable tilt interact, sensor = " + sensor
+            Logger.i(TAG, "pause, sensor is null or not enable tilt interact, sensor = " + sensor
                     + ", mEnableTiltInteract = " + mEnableTiltInteract);
         } else {
             sensor.pause();
@@ -321,9 +321,9 @@ public class SemiArcSlopeView extends FrameLayout {
      * instead of a resume.
      */
     public void resume() {
-        Logger2.i(TAG, "resume");
+        Logger.i(TAG, "resume");
         if (mIsUserStarted && !mHasStart) {
-            Logger2.i(TAG, "resume, has started but not start completely, preform start");
+            Logger.i(TAG, "resume, has started but not start completely, preform start");
             start();
             return;
         }
@@ -332,7 +332,7 @@ public class SemiArcSlopeView extends FrameLayout {
         // unless the success animation is still running, so that animation is not cut off.
         updateCircleAnimatorWithProgress(0, 0);
         if (mIsInteractSuccess && !mIsInteractSuccessAnimationFinish) {
-            Logger2.i(TAG, "resume, interact successfully but interact successfully animation not finish");
+            Logger.i(TAG, "resume, interact successfully but interact successfully animation not finish");
         } else {
             updateRingAndIndicatorAnimator(0, 0, 0.25f);
             updateTitleLayer(mTitle);
@@ -340,12 +340,12 @@ public class SemiArcSlopeView extends FrameLayout {
         if (animatorView != null) {
             animatorView.resumeAnimation();
         } else {
-            Logger2.i(TAG, "resume, animatorView is null");
+            Logger.i(TAG, "resume, animatorView is null");
         }
 
         final RotationSensor sensor = mSensor;
         if (sensor == null || !mEnableTiltInteract) {
-            Logger2.i(TAG, "resume, sensor is null or not enable tilt interact, sensor = " + sensor
+            Logger.i(TAG, "resume, sensor is null or not enable tilt interact, sensor = " + sensor
                     + ", mEnableTiltInteract = " + mEnableTiltInteract);
         } else {
             // After resuming, the sensor and the handler are reset so that tilt measured before
@@ -367,16 +367,16 @@ public class SemiArcSlopeView extends FrameLayout {
      * this reason.
      */
     public void start() {
-        Logger2.i(TAG, "start");
+        Logger.i(TAG, "start");
         mIsUserStarted = true;
         if (getWidth() <= 0 || getHeight() <= 0) {
-            Logger2.i(TAG, "start, width or height is 0, just return");
+            Logger.i(TAG, "start, width or height is 0, just return");
             return;
         }
 
         AnimatorView animatorView = mAnimatorView;
         if (animatorView == null) {
-            Logger2.w(TAG, "start, animatorView is null, just return");
+            Logger.w(TAG, "start, animatorView is null, just return");
             return;
         }
 
@@ -413,7 +413,7 @@ public class SemiArcSlopeView extends FrameLayout {
 
         final RotationSensor sensor = mSensor;
         if (sensor == null || !mEnableTiltInteract) {
-            Logger2.i(TAG, "start, sensor is null or not enable tilt interact, sensor = " + sensor
+            Logger.i(TAG, "start, sensor is null or not enable tilt interact, sensor = " + sensor
                     + ", mEnableTiltInteract = " + mEnableTiltInteract);
         } else {
             sensor.start();
@@ -425,19 +425,19 @@ public class SemiArcSlopeView extends FrameLayout {
      * attempts are then reported to the listener as failures.
      */
     public void stop() {
-        Logger2.i(TAG, "stop");
+        Logger.i(TAG, "stop");
         mIsUserStarted = false;
         mHasStart = false;
         final AnimatorView animatorView = mAnimatorView;
         if (animatorView != null) {
             animatorView.stopAnimation();
         } else {
-            Logger2.i(TAG, "stop, animatorView is null");
+            Logger.i(TAG, "stop, animatorView is null");
         }
 
         final RotationSensor sensor = mSensor;
         if (sensor == null || !mEnableTiltInteract) {
-            Logger2.i(TAG, "stop, sensor is null or not enable tilt interact, sensor = " + sensor
+            Logger.i(TAG, "stop, sensor is null or not enable tilt interact, sensor = " + sensor
                     + ", mEnableTiltInteract = " + mEnableTiltInteract);
         } else {
             sensor.stop();
@@ -479,7 +479,7 @@ public class SemiArcSlopeView extends FrameLayout {
      */
     public void setOuterRingRadius(int outerRingRadius) {
         if (outerRingRadius < 0) {
-            Logger2.w(TAG, "setOuterRingRadius, outerRingRadius shouldn't be less than 0");
+            Logger.w(TAG, "setOuterRingRadius, outerRingRadius shouldn't be less than 0");
             return;
         }
         mOuterRingRadiusPx = getRelativeSize(outerRingRadius);
@@ -498,7 +498,7 @@ public class SemiArcSlopeView extends FrameLayout {
      */
     public void setInnerCircleRadius(int innerCircleRadius) {
         if (innerCircleRadius < 0) {
-            Logger2.w(TAG, "setInnerCircleRadius, innerCircleRadius shouldn't be less than 0");
+            Logger.w(TAG, "setInnerCircleRadius, innerCircleRadius shouldn't be less than 0");
             return;
         }
         mInnerCircleRadiusPx = getRelativeSize(innerCircleRadius);
@@ -516,7 +516,7 @@ public class SemiArcSlopeView extends FrameLayout {
      */
     public void setInteractiveMode(int[] interactiveMode) {
         if (interactiveMode == null) {
-            Logger2.w(TAG, "setInteractiveMode, modes is null");
+            Logger.w(TAG, "setInteractiveMode, modes is null");
             return;
         }
 
@@ -545,7 +545,7 @@ public class SemiArcSlopeView extends FrameLayout {
         if (semiArcRotationHandler != null) {
             semiArcRotationHandler.setSlopeAngle(slopeAngle);
         } else {
-            Logger2.w(TAG, "setSlopeAngle, semiArcRotationHandler is null");
+            Logger.w(TAG, "setSlopeAngle, semiArcRotationHandler is null");
         }
     }
 
@@ -554,7 +554,7 @@ public class SemiArcSlopeView extends FrameLayout {
      */
     public void setSlopeReverseAngle(float slopeReverseAngle) {
         if (slopeReverseAngle < 0) {
-            Logger2.w(TAG, "setSlopeReverseAngle, slopeReverseAngle is invalid, "
+            Logger.w(TAG, "setSlopeReverseAngle, slopeReverseAngle is invalid, "
                     + "slopeReverseAngle = " + slopeReverseAngle);
             return;
         }
@@ -563,7 +563,7 @@ public class SemiArcSlopeView extends FrameLayout {
         if (semiArcRotationHandler != null) {
             semiArcRotationHandler.setSlopeReverseAngle(slopeReverseAngle);
         } else {
-            Logger2.w(TAG, "setSlopeReverseAngle, semiArcRotationHandler is null");
+            Logger.w(TAG, "setSlopeReverseAngle, semiArcRotationHandler is null");
         }
     }
 
@@ -574,11 +574,11 @@ public class SemiArcSlopeView extends FrameLayout {
     private void initClickArea() {
         View clickArea = mClickArea;
         if (clickArea == null) {
-            Logger2.i(TAG, "initClickArea, mClickArea is null");
+            Logger.i(TAG, "initClickArea, mClickArea is null");
             return;
         }
         if (!mEnableClickInteract) {
-            Logger2.i(TAG, "initClickArea, click interact is not enable");
+            Logger.i(TAG, "initClickArea, click interact is not enable");
             return;
         }
         ViewUtils.runOnUiThread(new Runnable() {
@@ -598,12 +598,12 @@ public class SemiArcSlopeView extends FrameLayout {
                         // After a success, touches are not consumed, so nothing can trigger the
                         // interaction twice.
                         if (mIsInteractSuccess) {
-                            Logger2.i(TAG, "onTouch, mIsInteractSuccess is true");
+                            Logger.i(TAG, "onTouch, mIsInteractSuccess is true");
                             return false;
                         }
                         final SemiArcListener interactListener = mInteractListener;
                         if (interactListener == null) {
-                            Logger2.i(TAG, "onTouch, enableClick mInteractListener is null");
+                            Logger.i(TAG, "onTouch, enableClick mInteractListener is null");
                             return false;
                         }
 
@@ -621,7 +621,7 @@ public class SemiArcSlopeView extends FrameLayout {
                             float centerY = v.getHeight() - mInnerCircleCenterBottomMarginPx;
                             float distance = (float) Math.sqrt(Math.pow(x - centerX, 2) + Math.pow(y - centerY, 2));
                             boolean inInnerCircleArea = distance <= mInnerCircleRadiusPx;
-                            Logger2.i(TAG, "onTouch, action = " + event.getAction()
+                            Logger.i(TAG, "onTouch, action = " + event.getAction()
                                     + "click interact result = " + inInnerCircleArea
                                     + ", viewX = " + v.getX()
                                     + ", viewY = " + v.getY()
@@ -639,7 +639,7 @@ public class SemiArcSlopeView extends FrameLayout {
                             // animation as tilt.
                             if (ViewUtils.isClick(mConfiguration, mTouchDownX, mTouchDownY, x, y)) {
                                 // 如果点击在一定的区域内，可以认做有效的点击反馈
-                                Logger2.i(TAG, "onTouch, click interact success");
+                                Logger.i(TAG, "onTouch, click interact success");
                                 interactListener.onInteractStart(1,
                                         new Point((int) mTouchDownX, (int) mTouchDownY), 0, false);
                                 interactListener.onInteractFinish(1,
@@ -673,7 +673,7 @@ public class SemiArcSlopeView extends FrameLayout {
     private void createCircleAnimator() {
         CircleLayer circleLayer = mCircleLayer;
         if (circleLayer == null) {
-            Logger2.e("createCircleAnimator, circleLayer is null");
+            Logger.e("createCircleAnimator, circleLayer is null");
             return;
         }
         // The steps are: up and back, pause, left and back, pause, right and back. Each move eases
@@ -737,7 +737,7 @@ public class SemiArcSlopeView extends FrameLayout {
     private void createIndicatorRingAnimator() {
         RingLayer indicatorRingLayer = mIndicatorRingLayer;
         if (indicatorRingLayer == null) {
-            Logger2.e("createIndicatorRingAnimator, indicatorRingLayer is null");
+            Logger.e("createIndicatorRingAnimator, indicatorRingLayer is null");
             return;
         }
         AnimatorSet3 animator3 = new AnimatorSet3(indicatorRingLayer);
@@ -791,7 +791,7 @@ public class SemiArcSlopeView extends FrameLayout {
     private void createExpandRingAnimator() {
         RingLayer expandRingLayer = mExpandRingLayer;
         if (expandRingLayer == null) {
-            Logger2.e("createExpandRingAnimator, expandRingLayer is null");
+            Logger.e("createExpandRingAnimator, expandRingLayer is null");
             return;
         }
 
@@ -908,7 +908,7 @@ public class SemiArcSlopeView extends FrameLayout {
      * A null text is drawn as an empty string.
      */
     private TextLayer createTextLayer(String text, int textColor, float textSize, float x, float y, boolean isBold) {
-        Logger2.i(TAG, "createTextLayer, text:" + text + ", x:" + x + ", y:" + y);
+        Logger.i(TAG, "createTextLayer, text:" + text + ", x:" + x + ", y:" + y);
         if (text == null) {
             text = "";
         }
@@ -1000,7 +1000,7 @@ public class SemiArcSlopeView extends FrameLayout {
             animatorSet2.addAnimators(animator1X, animator1Y);
             circleLayer.setAnimator(animatorSet2);
         } else {
-            Logger2.w(TAG, "updateAnimator, circleLayer is null");
+            Logger.w(TAG, "updateAnimator, circleLayer is null");
         }
     }
 
@@ -1027,7 +1027,7 @@ public class SemiArcSlopeView extends FrameLayout {
             }
             expandRingLayer.setAnimator(animatorSet2);
         } else {
-            Logger2.w(TAG, "updateAnimator, expandRingLayer is null");
+            Logger.w(TAG, "updateAnimator, expandRingLayer is null");
         }
 
         AnimatorLayer ringLayer = mIndicatorRingLayer;
@@ -1038,14 +1038,14 @@ public class SemiArcSlopeView extends FrameLayout {
             }
             ringLayer.setAnimator(alphaAnimator);
         } else {
-            Logger2.w(TAG, "updateAnimator, indicatorRingLayer is null");
+            Logger.w(TAG, "updateAnimator, indicatorRingLayer is null");
         }
     }
 
     private void updateTitleLayer(String title) {
         final TextLayer titleTextLayer = mTitleTextLayer;
         if (titleTextLayer == null) {
-            Logger2.w(TAG, "updateTitleLayer, titleTextLayer is null");
+            Logger.w(TAG, "updateTitleLayer, titleTextLayer is null");
             return;
         }
         // A null title is shown as an empty string.
@@ -1059,7 +1059,7 @@ public class SemiArcSlopeView extends FrameLayout {
             float startCircleX, float endCircleX,
             float startCircleY, float endCircleY, long duration) {
         if (circleLayer == null) {
-            Logger2.e("createCircleGroupAnimator, circleLayer is null");
+            Logger.e("createCircleGroupAnimator, circleLayer is null");
             return null;
         }
         AnimatorSet2 animatorSet2 = new AnimatorSet2(circleLayer);
@@ -1075,7 +1075,7 @@ public class SemiArcSlopeView extends FrameLayout {
     private AnimatorSet2 createExpandRingGroupAnimator(RingLayer expandRingLayer, float startAlpha, float endAlpha,
             float radius, int startStrokPx, int endStrokPx, long duration) {
         if (expandRingLayer == null) {
-            Logger2.w(TAG, "createExpandRingGroupAnimator, expandRingLayer is null");
+            Logger.w(TAG, "createExpandRingGroupAnimator, expandRingLayer is null");
             return null;
         }
         AnimatorSet2 animatorSet2 = new AnimatorSet2(expandRingLayer);
@@ -1091,7 +1091,7 @@ public class SemiArcSlopeView extends FrameLayout {
     private AlphaAnimator createIndicatorRingAlphaAnimator(RingLayer indicatorRingLayer,
             float startAlpha, float endAlpha, long duration) {
         if (indicatorRingLayer == null) {
-            Logger2.e("createRingAlphaAnimator, indicatorRingLayer is null");
+            Logger.e("createRingAlphaAnimator, indicatorRingLayer is null");
             return null;
         }
         AlphaAnimator alphaAnimator1 = new AlphaAnimator(indicatorRingLayer, startAlpha, endAlpha);
@@ -1114,14 +1114,14 @@ public class SemiArcSlopeView extends FrameLayout {
     private void startInteractSuccessAnimation() {
         final SemiArcListener listener = mInteractListener;
         if (listener == null) {
-            Logger2.w(TAG, "startInteractSuccessAnimation, onAnimationFinish, listener is null");
+            Logger.w(TAG, "startInteractSuccessAnimation, onAnimationFinish, listener is null");
             return;
         }
         updateRingAndIndicatorAnimator(0.1f, mExpandRingStrokePx, 1,
                 INTERACT_SUCCESS_ANIMATION_DURATION, new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationFinish() {
-                        Logger2.i(TAG, "startInteractSuccessAnimation, call onInteractSuccessAnimationFinish");
+                        Logger.i(TAG, "startInteractSuccessAnimation, call onInteractSuccessAnimationFinish");
                         listener.onInteractSuccessAnimationFinish();
                         // The finish flag is set after the callback. resume checks it to decide
                         // whether the rings may be reset.
@@ -1130,7 +1130,7 @@ public class SemiArcSlopeView extends FrameLayout {
                 });
 
         startCircleInteractSuccessAnimation();
-        Logger2.i(TAG, "startInteractSuccessAnimation, call onInteractSuccessAnimationStart");
+        Logger.i(TAG, "startInteractSuccessAnimation, call onInteractSuccessAnimationStart");
         listener.onInteractSuccessAnimationStart();
     }
 
@@ -1144,39 +1144,39 @@ public class SemiArcSlopeView extends FrameLayout {
     private void startCircleInteractSuccessAnimation() {
         final CircleLayer circleLayer = mCircleLayer;
         if (circleLayer == null) {
-            Logger2.w(TAG, "startCircleInteractSuccessAnimation, circleLayer is null");
+            Logger.w(TAG, "startCircleInteractSuccessAnimation, circleLayer is null");
             return;
         }
         Animator animator = circleLayer.getAnimator();
         if (!(animator instanceof AnimatorSet2)) {
-            Logger2.w(TAG, "startCircleInteractSuccessAnimation, circleLayer's animator is not a GroupAnimator");
+            Logger.w(TAG, "startCircleInteractSuccessAnimation, circleLayer's animator is not a GroupAnimator");
             return;
         }
         final List<Animator> animators = ((AnimatorSet2)animator).getAnimators();
         if (animators == null) {
-            Logger2.w(TAG, "startCircleInteractSuccessAnimation, animators is null");
+            Logger.w(TAG, "startCircleInteractSuccessAnimation, animators is null");
             return;
         }
         if (animators.size() < 3) {
-            Logger2.w(TAG, "startCircleInteractSuccessAnimation, animators' size is less than 3");
+            Logger.w(TAG, "startCircleInteractSuccessAnimation, animators' size is less than 3");
             return;
         }
 
         final Animator animator1 = animators.get(0);
         if (!(animator1 instanceof AlphaAnimator)) {
-            Logger2.w(TAG, "startCircleInteractSuccessAnimation, animator1 is not a AlphaAnimator");
+            Logger.w(TAG, "startCircleInteractSuccessAnimation, animator1 is not a AlphaAnimator");
             return;
         }
         final AlphaAnimator alphaAnimator = (AlphaAnimator)animator1;
         final Animator animator2 = animators.get(1);
         if (!(animator2 instanceof CircleMoveAnimator)) {
-            Logger2.w(TAG, "startCircleInteractSuccessAnimation, animator2 is not a CircleMoveAnimator");
+            Logger.w(TAG, "startCircleInteractSuccessAnimation, animator2 is not a CircleMoveAnimator");
             return;
         }
         final CircleMoveAnimator animator2X = (CircleMoveAnimator)animator2;
         final Animator animator3 = animators.get(2);
         if (!(animator3 instanceof CircleMoveAnimator)) {
-            Logger2.w(TAG, "startCircleInteractSuccessAnimation, animator3 is not a CircleMoveAnimator");
+            Logger.w(TAG, "startCircleInteractSuccessAnimation, animator3 is not a CircleMoveAnimator");
             return;
         }
         final CircleMoveAnimator animator3Y = (CircleMoveAnimator)animator3;

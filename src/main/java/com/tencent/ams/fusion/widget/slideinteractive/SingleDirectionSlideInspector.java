@@ -3,7 +3,7 @@ package com.tencent.ams.fusion.widget.slideinteractive;
 import android.graphics.PointF;
 
 import com.tencent.ams.fusion.widget.base.SlideInspector;
-import com.tencent.ams.fusion.widget.utils.Logger2;
+import com.tencent.ams.fusion.widget.utils.Logger;
 import com.tencent.ams.fusion.widget.utils.ViewUtils;
 
 /**
@@ -106,7 +106,7 @@ public class SingleDirectionSlideInspector implements SlideInspector {
                 }
                 break;
             default:
-                Logger2.w(TAG, "unsupported slide direction.");
+                Logger.w(TAG, "unsupported slide direction.");
                 break;
         }
         // Adding 180 can push the value past 180; fold it back so the result stays in (-180, 180].
@@ -136,7 +136,7 @@ public class SingleDirectionSlideInspector implements SlideInspector {
                 // An unknown direction gives distance 0, which can only pass if minDistance is 0
                 // or less.
                 directionDistance = 0;
-                Logger2.w(TAG, "unsupported slide direction.");
+                Logger.w(TAG, "unsupported slide direction.");
                 break;
         }
         return directionDistance;

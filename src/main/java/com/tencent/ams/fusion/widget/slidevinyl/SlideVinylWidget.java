@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.ams.fusion.widget.utils.Logger2;
+import com.tencent.ams.fusion.widget.utils.Logger;
 import com.tencent.ams.fusion.widget.utils.ViewUtils;
 
 /**
@@ -59,13 +59,13 @@ public class SlideVinylWidget extends FrameLayout {
                         // not post again.
                         mAutoJumped = true;
                         SlideVinylInfo slideVinylInfo = mSlideVinylInfo;
-                        Logger2.i(TAG, "mAutoJumpTask, auto jump success.");
+                        Logger.i(TAG, "mAutoJumpTask, auto jump success.");
                     } else {
-                        Logger2.i(TAG, "mAutoJumpTask, auto jump fail, not mRunning "
+                        Logger.i(TAG, "mAutoJumpTask, auto jump fail, not mRunning "
                                 + "state.");
                     }
                 } catch (Throwable t) {
-                    Logger2.e(TAG, "mAutoJumpTask, jump fail, error", t);
+                    Logger.e(TAG, "mAutoJumpTask, jump fail, error", t);
                 }
             }
         };
@@ -82,30 +82,30 @@ public class SlideVinylWidget extends FrameLayout {
         // Checked in this order: released, then not running, then already jumped; any one ends the
         // call without posting.
         if (mReleased) {
-            Logger2.i(TAG, "handleAutoJump, mReleased.");
+            Logger.i(TAG, "handleAutoJump, mReleased.");
             return;
         }
 
         if (!mRunning) {
-            Logger2.i(TAG, "handleAutoJump, not mRunning state.");
+            Logger.i(TAG, "handleAutoJump, not mRunning state.");
             return;
         }
 
         if (mAutoJumped) {
-            Logger2.i(TAG, "handleAutoJump, already auto jumped");
+            Logger.i(TAG, "handleAutoJump, already auto jumped");
             return;
         }
 
         // With no delay the task is still posted rather than run inline, so it runs on the main
         // thread after the current message.
         if (delayMills <= 0) {
-            Logger2.i(TAG, "handleAutoJump, delayMills <= 0, :" + delayMills);
+            Logger.i(TAG, "handleAutoJump, delayMills <= 0, :" + delayMills);
             // 直接Post异步task进行跳转
             ViewUtils.MAIN_HANDLER.post(mAutoJumpTask);
             return;
         }
 
-        Logger2.i(TAG, "handleAutoJump, fail, slideVinylInfo is null.");
+        Logger.i(TAG, "handleAutoJump, fail, slideVinylInfo is null.");
     }
 
     private void initView() {
@@ -118,7 +118,7 @@ public class SlideVinylWidget extends FrameLayout {
                     TextView textView = new TextView(mContext);
                     throw null;
                 } catch (Throwable t) {
-                    Logger2.e(TAG, "initView error", t);
+                    Logger.e(TAG, "initView error", t);
                 }
             }
         });
@@ -128,21 +128,21 @@ public class SlideVinylWidget extends FrameLayout {
      * 暂停widget
      */
     public void pause() {
-        Logger2.i(TAG, "pause");
+        Logger.i(TAG, "pause");
         if (!checkState()) {
             return;
         }
 
         mRunning = false;
 
-        Logger2.w(TAG, "pause error, slideInfo is null.");
+        Logger.w(TAG, "pause error, slideInfo is null.");
     }
 
     /**
      * 释放
      */
     public void release() {
-        Logger2.i(TAG, "release");
+        Logger.i(TAG, "release");
         try {
             // Passes true, unlike the other entry points, which use the no-argument overload.
             if (!checkState(true)) {
@@ -169,7 +169,7 @@ public class SlideVinylWidget extends FrameLayout {
             ViewUtils.MAIN_HANDLER.removeCallbacks(mAutoJumpTask);
             mAutoJumpTask = null;
         } catch (Throwable t) {
-            Logger2.e(TAG, "release error", t);
+            Logger.e(TAG, "release error", t);
         }
     }
 
@@ -177,7 +177,7 @@ public class SlideVinylWidget extends FrameLayout {
      * 恢复widget
      */
     public void resume() {
-        Logger2.i(TAG, "resume");
+        Logger.i(TAG, "resume");
         if (!checkState()) {
             return;
         }
@@ -190,7 +190,7 @@ public class SlideVinylWidget extends FrameLayout {
      * 开始widget运行
      */
     public void start() {
-        Logger2.i(TAG, "start");
+        Logger.i(TAG, "start");
         if (!checkState()) {
             return;
         }
@@ -209,10 +209,10 @@ public class SlideVinylWidget extends FrameLayout {
     private boolean checkState(boolean force) {
         // Released is checked first, so a released widget always reports false.
         if (mReleased) {
-            Logger2.w(TAG, "widget already mReleased.");
+            Logger.w(TAG, "widget already mReleased.");
             return false;
         }
-        Logger2.w(TAG, "slide vinyl info is null.");
+        Logger.w(TAG, "slide vinyl info is null.");
         return false;
     }
 }

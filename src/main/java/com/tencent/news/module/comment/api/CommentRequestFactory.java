@@ -37,7 +37,7 @@ import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.text.TextFormatUtils;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utilshelper.DeviceHelper;
-import com.tencent.renews.network.base.command.HttpDataRequest;
+import com.tencent.renews.network.base.command.CacheHttpRequest;
 import com.tencent.renews.network.base.command.HttpPostRequest;
 import com.tencent.renews.network.base.command.RequestBuilder;
 import com.tencent.renews.network.base.command.RequestBuilders;
@@ -101,14 +101,14 @@ public class CommentRequestFactory implements ListBehavior {
      * Every argument is optional. A null value is sent as an empty parameter, so the server always
      * receives all seven keys.
      */
-    public static HttpDataRequest setExpr(String channelId, String newsId, String eid, String unset, String egid,
+    public static CacheHttpRequest setExpr(String channelId, String newsId, String eid, String unset, String egid,
             String commentId, String expId) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 25);
         if (redirector != null) {
-            return (HttpDataRequest) redirector.redirect((short) 25, channelId, newsId, eid, unset, egid, commentId,
+            return (CacheHttpRequest) redirector.redirect((short) 25, channelId, newsId, eid, unset, egid, commentId,
                     expId);
         }
-        HttpDataRequest request = new HttpDataRequest();
+        CacheHttpRequest request = new CacheHttpRequest();
         request.setImageRequest(true);
         request.setAllowLongBack(true);
         request.setTag(HttpTagDispatch.HttpTag.SET_COMMENT_VOTE);
@@ -156,12 +156,12 @@ public class CommentRequestFactory implements ListBehavior {
      * Calls setExpr with a null eid, which yields an empty "eid" parameter, and then adds the
      * given eid afterwards. The final value depends on how addUrlParam treats a repeated key.
      */
-    public static HttpDataRequest setExprForNews(String newsId, String eid) {
+    public static CacheHttpRequest setExprForNews(String newsId, String eid) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 26);
         if (redirector != null) {
-            return (HttpDataRequest) redirector.redirect((short) 26, newsId, eid);
+            return (CacheHttpRequest) redirector.redirect((short) 26, newsId, eid);
         }
-        HttpDataRequest expr = setExpr(null, newsId, null, null, null, null, null);
+        CacheHttpRequest expr = setExpr(null, newsId, null, null, null, null, null);
         if (eid != null) {
             expr.addUrlParam("eid", eid);
         } else {
@@ -192,11 +192,11 @@ public class CommentRequestFactory implements ListBehavior {
      * and the extra "uptype" flag. The caller must pass a non-null comment, because its fields are
      * read unconditionally.
      */
-    public static HttpDataRequest supportComment(String url, String commentId, Comment comment, String cattr,
+    public static CacheHttpRequest supportComment(String url, String commentId, Comment comment, String cattr,
             boolean isUp) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 16);
         if (redirector != null) {
-            return (HttpDataRequest) redirector.redirect((short) 16, url, commentId, comment, cattr,
+            return (CacheHttpRequest) redirector.redirect((short) 16, url, commentId, comment, cattr,
                     Boolean.valueOf(isUp));
         }
         HttpPostRequest request = new HttpPostRequest();
@@ -243,10 +243,10 @@ public class CommentRequestFactory implements ListBehavior {
     /**
      * Thin wrapper that fixes isUp to true.
      */
-    public static HttpDataRequest upComment(String url, String commentId, Comment comment, String cattr) {
+    public static CacheHttpRequest upComment(String url, String commentId, Comment comment, String cattr) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 14);
         if (redirector != null) {
-            return (HttpDataRequest) redirector.redirect((short) 14, url, commentId, comment, cattr);
+            return (CacheHttpRequest) redirector.redirect((short) 14, url, commentId, comment, cattr);
         }
         return supportComment(url, commentId, comment, cattr, true);
     }
@@ -254,10 +254,10 @@ public class CommentRequestFactory implements ListBehavior {
     /**
      * Thin wrapper that fixes isUp to false.
      */
-    public static HttpDataRequest downComment(String url, String commentId, Comment comment, String cattr) {
+    public static CacheHttpRequest downComment(String url, String commentId, Comment comment, String cattr) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 15);
         if (redirector != null) {
-            return (HttpDataRequest) redirector.redirect((short) 15, url, commentId, comment, cattr);
+            return (CacheHttpRequest) redirector.redirect((short) 15, url, commentId, comment, cattr);
         }
         return supportComment(url, commentId, comment, cattr, false);
     }
@@ -266,7 +266,7 @@ public class CommentRequestFactory implements ListBehavior {
      * Publishes a top-level comment. shareType must be non-null, because its length is read
      * directly. An empty shareType leaves the key out of the body.
      */
-    public static HttpDataRequest buildPublishCommentRequest(String shareType, String articleId, String url,
+    public static CacheHttpRequest buildPublishCommentRequest(String shareType, String articleId, String url,
             String title, String summary, String relatePostId, String content, String contentQqWeibo, String img,
             String vid, String graphicLiveId, String graphicLiveChannelId, String specialId, String cattr,
             LocationItem locationItem, String commentVid, String seqStr, String expId,
@@ -274,7 +274,7 @@ public class CommentRequestFactory implements ListBehavior {
             HashMap<String, String> hashMap) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 6);
         if (redirector != null) {
-            return (HttpDataRequest) redirector.redirect((short) 6, shareType, articleId, url, title, summary,
+            return (CacheHttpRequest) redirector.redirect((short) 6, shareType, articleId, url, title, summary,
                     relatePostId, content, contentQqWeibo, img, vid, graphicLiveId, graphicLiveChannelId, specialId,
                     cattr, locationItem, commentVid, seqStr, expId, commentPublishParams, topicId, topicName,
                     Boolean.valueOf(isReplyPage), hashMap);
@@ -358,13 +358,13 @@ public class CommentRequestFactory implements ListBehavior {
      * Publishes a reply as a repost. Article id, url, title, summary and expid come from the item,
      * not from arguments, so commentPublishParams must carry a convertible item.
      */
-    public static HttpDataRequest buildPublishTransCommentRequest(String replyId, String content,
+    public static CacheHttpRequest buildPublishTransCommentRequest(String replyId, String content,
             String contentQqWeibo, String img, String vid, String graphicLiveId, String graphicLiveChannelId,
             String specialId, String cattr, LocationItem locationItem, String seqStr, Comment comment,
             CommentPublishParams commentPublishParams, boolean isReplyPage, HashMap<String, String> hashMap) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 7);
         if (redirector != null) {
-            return (HttpDataRequest) redirector.redirect((short) 7, replyId, content, contentQqWeibo, img, vid,
+            return (CacheHttpRequest) redirector.redirect((short) 7, replyId, content, contentQqWeibo, img, vid,
                     graphicLiveId, graphicLiveChannelId, specialId, cattr, locationItem, seqStr, comment,
                     commentPublishParams, Boolean.valueOf(isReplyPage), hashMap);
         }
@@ -441,11 +441,11 @@ public class CommentRequestFactory implements ListBehavior {
      * Sharing to the microblog always uses the fixed channel "news_news_mb", both for the item
      * params and for the "chlid" key.
      */
-    public static HttpDataRequest buildQqWeiboShareRequest(String type, String pid, String contentQqWeibo,
+    public static CacheHttpRequest buildQqWeiboShareRequest(String type, String pid, String contentQqWeibo,
             String expId, Item item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 8);
         if (redirector != null) {
-            return (HttpDataRequest) redirector.redirect((short) 8, type, pid, contentQqWeibo, expId, item);
+            return (CacheHttpRequest) redirector.redirect((short) 8, type, pid, contentQqWeibo, expId, item);
         }
         HttpPostRequest createPublishRequest = createPublishRequest(item, "news_news_mb");
         Map<String, String> ensureBodyParams = ensureBodyParams(createPublishRequest);
@@ -469,7 +469,7 @@ public class CommentRequestFactory implements ListBehavior {
      * Publishes a reply under a comment. shareType must be non-null. The Sina access token is sent
      * only when shareType is exactly "sina".
      */
-    public static HttpDataRequest buildPublishReplyRequest(String shareType, String articleId, String url,
+    public static CacheHttpRequest buildPublishReplyRequest(String shareType, String articleId, String url,
             String title, String summary, String replyId, String relatePostId, String content, String contentQqWeibo,
             String img, String vid, String graphicLiveId, String graphicLiveChannelId, String specialId, String cattr,
             LocationItem locationItem, String picture, String radio, String seqStr, String sinaAccessToken,
@@ -477,7 +477,7 @@ public class CommentRequestFactory implements ListBehavior {
             String topicId, String topicName, boolean isReplyPage, HashMap<String, String> hashMap) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 5);
         if (redirector != null) {
-            return (HttpDataRequest) redirector.redirect((short) 5, shareType, articleId, url, title, summary,
+            return (CacheHttpRequest) redirector.redirect((short) 5, shareType, articleId, url, title, summary,
                     replyId, relatePostId, content, contentQqWeibo, img, vid, graphicLiveId, graphicLiveChannelId,
                     specialId, cattr, locationItem, picture, radio, seqStr, sinaAccessToken, item, comment,
                     gifAttribute, commentPublishParams, topicId, topicName, Boolean.valueOf(isReplyPage), hashMap);
@@ -580,7 +580,7 @@ public class CommentRequestFactory implements ListBehavior {
      * Null-safe: a null request is ignored. Every list fetch in this class tags its URL with the
      * current comment bucket id this way.
      */
-    public static void addBucketIdToRequest(HttpDataRequest request) {
+    public static void addBucketIdToRequest(CacheHttpRequest request) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 22);
         if (redirector != null) {
             redirector.redirect((short) 22, request);
@@ -593,10 +593,10 @@ public class CommentRequestFactory implements ListBehavior {
      * If any step throws, the error is logged and the request is returned as far as it was
      * configured, possibly without a URL or body. It is null only if construction itself failed.
      */
-    public static HttpDataRequest articleExprList(String id, String channelId, Item item) {
+    public static CacheHttpRequest articleExprList(String id, String channelId, Item item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 21);
         if (redirector != null) {
-            return (HttpDataRequest) redirector.redirect((short) 21, id, channelId, item);
+            return (CacheHttpRequest) redirector.redirect((short) 21, id, channelId, item);
         }
         HttpPostRequest request = null;
         try {
@@ -619,10 +619,10 @@ public class CommentRequestFactory implements ListBehavior {
      * A null word becomes empty. The word is concatenated directly into the query string, so any
      * characters it contains appear there as-is.
      */
-    public static HttpDataRequest getCommentGif(String word) {
+    public static CacheHttpRequest getCommentGif(String word) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 4);
         if (redirector != null) {
-            return (HttpDataRequest) redirector.redirect((short) 4, word);
+            return (CacheHttpRequest) redirector.redirect((short) 4, word);
         }
         String safeWord = word == null ? "" : word;
         HttpPostRequest request = new HttpPostRequest();
@@ -639,11 +639,11 @@ public class CommentRequestFactory implements ListBehavior {
      * Fetches the main comment list. page 1 or lower uses the first-page tag; anything above 1
      * uses the load-more tag. coral_score is the paging cursor taken from the comment passed in.
      */
-    public static HttpDataRequest getCommentList(int byAid, String traceId, String channelId, @NonNull Item item,
+    public static CacheHttpRequest getCommentList(int byAid, String traceId, String channelId, @NonNull Item item,
             Comment comment, Comment qaComment, int rank, int page, HashMap<String, String> hashMap) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 3);
         if (redirector != null) {
-            return (HttpDataRequest) redirector.redirect((short) 3, Integer.valueOf(byAid), traceId, channelId, item,
+            return (CacheHttpRequest) redirector.redirect((short) 3, Integer.valueOf(byAid), traceId, channelId, item,
                     comment, qaComment, Integer.valueOf(rank), Integer.valueOf(page), hashMap);
         }
         // The request starts from the item request, so the item params are already present before
@@ -732,14 +732,14 @@ public class CommentRequestFactory implements ListBehavior {
      * replyId is the paging cursor; null values are sent as empty strings. Passing any non-null
      * comment switches to the QA reply type.
      */
-    public static HttpDataRequest getSecondLevelReplyList(String articleId, String commentId, String origId,
+    public static CacheHttpRequest getSecondLevelReplyList(String articleId, String commentId, String origId,
             String replyId, Comment comment) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 19);
         if (redirector != null) {
-            return (HttpDataRequest) redirector.redirect((short) 19, articleId, commentId, origId, replyId, comment);
+            return (CacheHttpRequest) redirector.redirect((short) 19, articleId, commentId, origId, replyId, comment);
         }
         CommentDebugLog.log("【net】拉取二级回复列表：%s|%s|%s，分页标识：%s", articleId, commentId, origId, replyId);
-        HttpDataRequest request = new HttpDataRequest();
+        CacheHttpRequest request = new CacheHttpRequest();
         request.setImageRequest(true);
         request.setAllowLongBack(false);
         request.setTag(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_THIRD);
@@ -760,13 +760,13 @@ public class CommentRequestFactory implements ListBehavior {
      * An empty replyId marks the first page. Any other value marks a load-more page and is sent as
      * the cursor.
      */
-    public static HttpDataRequest getConversationComments(String articleId, String targetId, String commentId,
+    public static CacheHttpRequest getConversationComments(String articleId, String targetId, String commentId,
             String replyId) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 24);
         if (redirector != null) {
-            return (HttpDataRequest) redirector.redirect((short) 24, articleId, targetId, commentId, replyId);
+            return (CacheHttpRequest) redirector.redirect((short) 24, articleId, targetId, commentId, replyId);
         }
-        HttpDataRequest request = new HttpDataRequest();
+        CacheHttpRequest request = new CacheHttpRequest();
         request.setImageRequest(true);
         request.setAllowLongBack(true);
         if (TextUtils.isEmpty(replyId)) {
@@ -787,15 +787,15 @@ public class CommentRequestFactory implements ListBehavior {
      * coralScore is the paging cursor. Empty means the first page and a different tag, and it is
      * still sent as an empty "coral_score".
      */
-    public static HttpDataRequest getFirstLevelReplyList(String articleId, String commentId, String origId,
+    public static CacheHttpRequest getFirstLevelReplyList(String articleId, String commentId, String origId,
             String coralScore, String transParam) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 10);
         if (redirector != null) {
-            return (HttpDataRequest) redirector.redirect((short) 10, articleId, commentId, origId, coralScore,
+            return (CacheHttpRequest) redirector.redirect((short) 10, articleId, commentId, origId, coralScore,
                     transParam);
         }
         CommentDebugLog.log("【net】拉取一级回复列表：%s|%s|%s，分页标识：%s", articleId, commentId, origId, coralScore);
-        HttpDataRequest request = new HttpDataRequest();
+        CacheHttpRequest request = new CacheHttpRequest();
         request.setImageRequest(true);
         request.setAllowLongBack(false);
         if (TextUtils.isEmpty(coralScore)) {
@@ -821,13 +821,13 @@ public class CommentRequestFactory implements ListBehavior {
      * All parameters except onlyUser are null-defaulted to an empty string; onlyUser is passed
      * through as given.
      */
-    public static HttpDataRequest getUpUsers(String cid, String replyId, String last, String tipsType,
+    public static CacheHttpRequest getUpUsers(String cid, String replyId, String last, String tipsType,
             String onlyUser) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 11);
         if (redirector != null) {
-            return (HttpDataRequest) redirector.redirect((short) 11, cid, replyId, last, tipsType, onlyUser);
+            return (CacheHttpRequest) redirector.redirect((short) 11, cid, replyId, last, tipsType, onlyUser);
         }
-        HttpDataRequest request = new HttpDataRequest();
+        CacheHttpRequest request = new CacheHttpRequest();
         request.setImageRequest(true);
         request.setAllowLongBack(true);
         request.setTag(HttpTagDispatch.HttpTag.GET_UP_USER_LIST);
@@ -845,14 +845,14 @@ public class CommentRequestFactory implements ListBehavior {
      * Every parameter is sent. Null values become empty strings, so the server always receives all
      * seven keys.
      */
-    public static HttpDataRequest deleteComment(String replyId, String commentId, String articleId, String channelId,
+    public static CacheHttpRequest deleteComment(String replyId, String commentId, String articleId, String channelId,
             String cattr, String delFrom, String self) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 13);
         if (redirector != null) {
-            return (HttpDataRequest) redirector.redirect((short) 13, replyId, commentId, articleId, channelId, cattr,
+            return (CacheHttpRequest) redirector.redirect((short) 13, replyId, commentId, articleId, channelId, cattr,
                     delFrom, self);
         }
-        HttpDataRequest request = new HttpDataRequest();
+        CacheHttpRequest request = new CacheHttpRequest();
         request.setImageRequest(true);
         request.setAllowLongBack(true);
         request.setTag(HttpTagDispatch.HttpTag.DEL_ONE_COMMENT);

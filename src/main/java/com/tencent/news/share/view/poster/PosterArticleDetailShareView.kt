@@ -11,7 +11,7 @@ import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.share.utils.PosterShareHelper
-import com.tencent.news.skin.core.setSkinAttrTag
+import com.tencent.news.skin.core.SkinInternalHelper
 import com.tencent.news.ui.listitem.ItemDisplayApi
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.view.scaleHeight
@@ -27,7 +27,7 @@ class PosterArticleDetailShareView @JvmOverloads constructor(context: Context, a
      * resolves against the inflated layout.
      */
     init {
-        setSkinAttrTag(context, attrs)
+        SkinInternalHelper.setSkinAttrTag(this, context, attrs)
         inflateFromGroup(ShareLayoutIds.poster_detail_share_layout, this, true)
     }
 
@@ -65,7 +65,7 @@ class PosterArticleDetailShareView @JvmOverloads constructor(context: Context, a
         this.titleTv.scaleTextSize()
         this.postInfoContainer.scaleHeight()
         this.labelTv.scaleTextSize()
-        this.summaryTv.scaleHeight(force = false)
+        this.summaryTv.scaleHeight(mark = false)
         this.summaryTv.scaleTextSize()
     }
 

@@ -11,5 +11,10 @@ public interface PosterShareContent {
 
     void setData(String title, Item item);
 
-    void setData(Comment[] commentList, Item item);
+    /**
+     * Comment binding is handed to PosterShareBinder, as every poster body does.
+     */
+    default void setData(Comment[] commentList, Item item) {
+        PosterShareBinder.bindComments(this, commentList, item);
+    }
 }

@@ -76,10 +76,10 @@ public class NewsList24HourV9AnimBehavior implements BehaviorMarker {
         }
         // Replays the current page once the ad task scheduler is available, on that scheduler's
         // thread.
-        ServiceLookup.consumeService(AdTaskScheduler.class, new Action1() {
+        ServiceLookup.consumeService(AdTaskScheduler.class, new ServiceLookup.ServiceConsumer<AdTaskScheduler>() {
             @Override
-            public final void call(Object obj) {
-                NewsList24HourV9AnimBehavior.this.onAdLoaded((AdTaskScheduler) obj);
+            public final void apply(AdTaskScheduler obj) {
+                NewsList24HourV9AnimBehavior.this.onAdLoaded(obj);
             }
         });
     }
@@ -110,10 +110,10 @@ public class NewsList24HourV9AnimBehavior implements BehaviorMarker {
         }
         // Plays from the given page through the ad task scheduler, so it runs after earlier posted
         // work.
-        ServiceLookup.consumeService(AdTaskScheduler.class, new Action1() {
+        ServiceLookup.consumeService(AdTaskScheduler.class, new ServiceLookup.ServiceConsumer<AdTaskScheduler>() {
             @Override
-            public final void call(Object obj) {
-                NewsList24HourV9AnimBehavior.this.scheduleStopAt(position, (AdTaskScheduler) obj);
+            public final void apply(AdTaskScheduler obj) {
+                NewsList24HourV9AnimBehavior.this.scheduleStopAt(position, obj);
             }
         });
     }
@@ -150,7 +150,7 @@ public class NewsList24HourV9AnimBehavior implements BehaviorMarker {
         // Both the progress animation and the pager loop are halted, so neither moves the pages on
         // its own.
         cancelAnimator();
-        this.pager.stopAutoLoop_2();
+        this.pager.stopAutoLoop();
     }
 
     private void onAdLoaded(AdTaskScheduler adTaskScheduler) {
@@ -223,7 +223,7 @@ public class NewsList24HourV9AnimBehavior implements BehaviorMarker {
             this.container.setProcessStatus(position, 0);
             // The pager loop is stopped while the bar fills; onAnimationUpdate starts it again at
             // 150.
-            this.pager.stopAutoLoop_2();
+            this.pager.stopAutoLoop();
             startAnimator(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -332,7 +332,7 @@ public class NewsList24HourV9AnimBehavior implements BehaviorMarker {
                 return;
             }
             // The pager loop restarts with no delay, moving on to the next page.
-            this.pager.enableAutoLoop_2(NewsModuleConfig.canAutoScroll(this.item)).startAutoLoop(0L);
+            this.pager.enableAutoLoop(NewsModuleConfig.canAutoScroll(this.item)).startAutoLoop(0L);
         }
     }
 }

@@ -65,7 +65,7 @@ public class AutoReportBehavior implements AutoReportCallback {
         if (item == null || recyclerViewPager == null) {
             return;
         }
-        LoopRecyclerAdapter adapter = recyclerViewPager.getLoopAdapter();
+        LoopRecyclerAdapter adapter = recyclerViewPager.getAdapter();
         if (adapter == null || adapter.getData() == null || adapter.getData().isEmpty()) {
             return;
         }
@@ -89,7 +89,7 @@ public class AutoReportBehavior implements AutoReportCallback {
         if (!"news_news_top".equals(channel)) {
             return;
         }
-        boolean isAutoScroll = HotSpotSwitchConfig.instance.isAutoScrollEnabledFor(channel);
+        boolean isAutoScroll = HotSpotSwitchConfig.INSTANCE.isAutoScrollEnabledFor(channel);
         if (realIndex == 0) {
             item.putExtraReportParam("imp_type", "default");
         } else {

@@ -8,7 +8,7 @@ fun ComponentContainer.onDestroy() {
     // container is destroyed.
     scrollRegistry.forEach {
         if (it is HangingHeaderPageScrollConsumer) {
-            it.detachLayoutListener()
+            it.detachLayoutWatcher()
         }
     }
 }

@@ -39,6 +39,8 @@ public class TVKNetVideoInfo {
     public int streamSecret;
     public long previewDurationSec;
     public long totalDurationMs;
+    public int width;
+    public int height;
     public DefnInfo curDefinition;
     public final ArrayList<DefnInfo> definitionList = new ArrayList<>();
 

@@ -7,7 +7,7 @@ import com.tencent.ams.fusion.widget.animatorview.animator.DragAnimator;
 import com.tencent.ams.fusion.widget.animatorview.layer.AnimatorLayer;
 import com.tencent.ams.fusion.widget.animatorview.layer.ImageLayer;
 import com.tencent.ams.fusion.widget.animatorview.layer.LayerGroup;
-import com.tencent.ams.fusion.widget.utils.Logger2;
+import com.tencent.ams.fusion.widget.utils.Logger;
 import com.tencent.ams.fusion.widget.utils.ViewUtils;
 
 /**
@@ -53,7 +53,7 @@ public class TwistArrowLayer extends LayerGroup {
      */
     public final int getRelativeSize(Context context, int pxSize) {
         if (context == null) {
-            Logger2.e(TAG, "getRelativeSize, context is null, return origin size");
+            Logger.e(TAG, "getRelativeSize, context is null, return origin size");
             return pxSize;
         }
         return ViewUtils.getRelativeSize(context, pxSize);
@@ -79,7 +79,7 @@ public class TwistArrowLayer extends LayerGroup {
             arrowLayer.setAnimator(new DragAnimator(arrowLayer));
             addLayer(arrowLayer);
         } else {
-            Logger2.e(TAG, "initArrowLayers, arrowBitmap is null");
+            Logger.e(TAG, "initArrowLayers, arrowBitmap is null");
         }
 
         Bitmap destFillArrowBitmap = ViewUtils.loadBitmap(fillArrowImageName, containerWidth, containerHeight);
@@ -97,7 +97,7 @@ public class TwistArrowLayer extends LayerGroup {
             fillArrowLayer.setAnimator(new DragAnimator(fillArrowLayer));
             addLayer(fillArrowLayer);
         } else {
-            Logger2.e(TAG, "initArrowLayers, fillArrowBitmap is null");
+            Logger.e(TAG, "initArrowLayers, fillArrowBitmap is null");
         }
     }
 
@@ -110,12 +110,12 @@ public class TwistArrowLayer extends LayerGroup {
         if (arrowLayer != null) {
             arrowLayer.setX(x);
         } else {
-            Logger2.e(TAG, "setX, arrowLayer is null");
+            Logger.e(TAG, "setX, arrowLayer is null");
         }
         if (fillArrowLayer != null) {
             fillArrowLayer.setX(x);
         } else {
-            Logger2.e(TAG, "setX, fillArrowLayer is null");
+            Logger.e(TAG, "setX, fillArrowLayer is null");
         }
         return super.setX(x);
     }
@@ -128,12 +128,12 @@ public class TwistArrowLayer extends LayerGroup {
         if (arrowLayer != null) {
             arrowLayer.setY(y);
         } else {
-            Logger2.e(TAG, "arrowLayer is null");
+            Logger.e(TAG, "arrowLayer is null");
         }
         if (fillArrowLayer != null) {
             fillArrowLayer.setY(y);
         } else {
-            Logger2.e(TAG, "fillArrowLayer is null");
+            Logger.e(TAG, "fillArrowLayer is null");
         }
         return super.setY(y);
     }

@@ -13,7 +13,7 @@ import com.tencent.ams.fusion.widget.downloadcard.DownloadButton;
 import com.tencent.ams.fusion.widget.downloadcard.DownloadInfo;
 import com.tencent.ams.fusion.widget.downloadcard.DownloadStatus2;
 import com.tencent.ams.fusion.widget.downloadcard.DownloadCardUtils;
-import com.tencent.ams.fusion.widget.utils.Logger2;
+import com.tencent.ams.fusion.widget.utils.Logger;
 import com.tencent.ams.fusion.widget.utils.ViewUtils;
 
 /**
@@ -488,7 +488,7 @@ public class ContentView extends LinearLayout {
      * @param downloadInfo 下载数据
      */
     public void setDownloadInfo(DownloadInfo downloadInfo) {
-        Logger2.log(TAG, "downloadInfo must be not null!");
+        Logger.log(TAG, "downloadInfo must be not null!");
     }
 
     /**

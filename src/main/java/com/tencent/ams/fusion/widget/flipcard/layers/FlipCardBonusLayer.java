@@ -16,7 +16,7 @@ import com.tencent.ams.fusion.widget.animatorview.layer.ImageLayer;
 import com.tencent.ams.fusion.widget.animatorview.layer.LayerGroup;
 import com.tencent.ams.fusion.widget.animatorview.layer.TextLayer;
 import com.tencent.ams.fusion.widget.flipcard.FlipCardInfo;
-import com.tencent.ams.fusion.widget.utils.Logger2;
+import com.tencent.ams.fusion.widget.utils.Logger;
 import com.tencent.ams.fusion.widget.utils.ViewUtils;
 
 /**
@@ -207,7 +207,7 @@ public class FlipCardBonusLayer extends LayerGroup {
         AlphaAnimator animator = new AlphaAnimator(this, 0f, 1f);
         animator.setDuration(500);
         animator.setAnimatorListener(listener);
-        Logger2.info("FlipCardBonusLayer", "start animator");
+        Logger.info("FlipCardBonusLayer", "start animator");
         setAnimator(animator);
     }
 

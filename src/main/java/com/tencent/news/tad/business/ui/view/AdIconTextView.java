@@ -14,7 +14,7 @@ import androidx.annotation.ColorRes;
 import com.tencent.news.ads.AdStyleableAttrs;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinColorHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.text.SafeTextView;
 import com.tencent.news.utils.view.DimenUtils;
@@ -58,7 +58,7 @@ public class AdIconTextView extends SafeTextView {
             // In the layout editor the skin lookup is skipped, so borderColor stays 0
             // (transparent).
             if (!isInEditMode()) {
-                borderColor = SkinColorHelper.getThemeColor(colorResId);
+                borderColor = SkinHelper2.getThemeColor(colorResId);
             }
 
             strokeWidth = ta.getDimensionPixelSize(AdStyleableAttrs.ATTR_INDEX_SECOND, 1);
@@ -121,7 +121,7 @@ public class AdIconTextView extends SafeTextView {
         if (res == 0) {
             borderColor = Color.TRANSPARENT;
         } else {
-            borderColor = SkinColorHelper.getThemeColor(res);
+            borderColor = SkinHelper2.getThemeColor(res);
         }
         borderPaint.setColor(borderColor);
     }
