@@ -52,7 +52,7 @@ internal class ColumnRefreshRecyclerView(
         }
         // Sliding is allowed only at the very top (first visible position 0) and while no load is
         // running.
-        return !isLoading() && firstVisibleItemPosition < 1
+        return !isLoading && firstVisibleItemPosition < 1
     }
 
     override fun canPullDownPreload(dy: Int): Boolean {
@@ -62,7 +62,7 @@ internal class ColumnRefreshRecyclerView(
         }
         // Preload starts earlier than sliding: when scrolling upward (dy < 0) with any of
         // positions 0 to 3 first visible and nothing loading.
-        return dy < 0 && !isLoading() && firstVisibleItemPosition < 4
+        return dy < 0 && !isLoading && firstVisibleItemPosition < 4
     }
 
     override fun onScrollStateChanged(state: Int) {
@@ -87,8 +87,8 @@ internal class ColumnRefreshRecyclerView(
         if (canPullDownPreload(dy)) {
             // Loading is set before the refresh action is called, so later scroll events fail the
             // isLoading check and fire only one request until loading is cleared.
-            setLoading(true)
-            getOnTopRefreshAction()?.call(BaseContract.TopRefresh.TOP_REFRESH_UPDATE)
+            isLoading = true
+            onTopRefreshAction?.call(BaseContract.TopRefresh.TOP_REFRESH_UPDATE)
         }
     }
 

@@ -430,4 +430,8 @@ public final class AttrRes2 {
     /** Refresh tip bar (RssGirlView): text and background colours. */
     public static final int refreshTipTextColor = R.color.refresh_tip_text_color;
     public static final int refreshTipBgColor = R.color.refresh_tip_bg_color;
+    /** PullRefreshRecyclerFrameLayout's empty page: background, button text, tip text. */
+    public static final int empty_background = R.color.empty_background;
+    public static final int empty_button_text = R.color.empty_button_text;
+    public static final int empty_tips_text = R.color.empty_tips_text;
 }

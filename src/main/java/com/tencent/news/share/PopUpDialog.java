@@ -58,7 +58,7 @@ import com.tencent.news.ui.listitem.ItemReportParams;
 import com.tencent.news.ui.view.HorizontalScrollViewEx;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.image.ImageUtil;
-import com.tencent.news.utils.other.AccessibilityFocusUtils;
+import com.tencent.news.utils.other.AccessibilityFocusUtilsKt;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -175,8 +175,8 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
                 this.cpIdText = (TextView) findViewById(ShareIds.subtitleTextId);
                 this.vipImage = (ImageView) findViewById(ResIds.badgeImage);
                 // centres each of the three items in its third of the screen width
-                int horizontalPadding = this.leftPadding = ((ScreenUtils.getUsableWidth() / 3) - DimenUtils.dp2px(this.mItemWidthDp)) / 2 + DimenUtils.dp2px(6);
-                this.contentLayout.setPadding(horizontalPadding, DimenUtils.dp2px(this.mTopPaddingDp), this.leftPadding, 0);
+                int horizontalPadding = this.leftPadding = ((ScreenUtils.getUsableWidth() / 3) - DimenUtils.dpToPx(this.mItemWidthDp)) / 2 + DimenUtils.dpToPx(6);
+                this.contentLayout.setPadding(horizontalPadding, DimenUtils.dpToPx(this.mTopPaddingDp), this.leftPadding, 0);
                 this.contentLayout.setVisibility(0);
                 // The VIP badge is shown only when framework feature 11 is enabled. Otherwise it
                 // keeps its layout visibility.
@@ -381,7 +381,7 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
             // The bottom padding depends on whether the top row is visible, so it is recomputed on
             // every change.
             updateBottomPadding(visibility);
-            AccessibilityFocusUtils.focusFirstChildWithDefaultDelay(this.topItemsLayout);
+            AccessibilityFocusUtilsKt.focusFirstChildDelayed(this.topItemsLayout);
         }
         HorizontalScrollView horizontalScrollView = this.mTopScrollView;
         if (horizontalScrollView != null) {

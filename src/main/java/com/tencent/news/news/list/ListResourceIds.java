@@ -543,4 +543,16 @@ public final class ListResourceIds {
 
     /** list-ui: ui/listitem/ListItemLabelBinder's bottom label text in a corner label view. */
     public static final int bottomLabelText = R.id.bottom_label_text;
+    /** ui2: ui/pullrefresh/PullRefreshRecyclerFrameLayout's list stubs and the lists they hold, empty page wrapper. */
+    public static final int dark_mode_stub = R.id.dark_mode_stub;
+    public static final int dark_mode_recycler_view = R.id.dark_mode_recycler_view;
+    public static final int ugc_mode_stub = R.id.ugc_mode_stub;
+    public static final int ugc_mode_recycler_view = R.id.ugc_mode_recycler_view;
+    public static final int brief_stub = R.id.brief_stub;
+    public static final int brief_recycler_view = R.id.brief_recycler_view;
+    public static final int video_album_stub = R.id.video_album_stub;
+    public static final int video_album_recycler_view = R.id.video_album_recycler_view;
+    public static final int column_stub = R.id.column_stub;
+    public static final int column_recycler_view = R.id.column_recycler_view;
+    public static final int empty_wrapper = R.id.empty_wrapper;
 }

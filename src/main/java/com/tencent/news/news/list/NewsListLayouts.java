@@ -111,4 +111,6 @@ public final class NewsListLayouts {
 
     // ui: PinsItemTitleBar
     public static final int layout_list_item_topic_title = R.layout.layout_list_item_topic_title;
+    // ui2: PullRefreshRecyclerFrameLayout's empty page button
+    public static final int empty_button_background = R.drawable.empty_button_background;
 }

@@ -422,4 +422,6 @@ public final class NewsListResourceIds {
 
     /** ui2: ui/view/TextMarqueeView's layout. */
     public static final int textMarqueeLayout = R.layout.view_text_marquee;
+    /** ui2: ui/pullrefresh/PullRefreshRecyclerFrameLayout's layout. */
+    public static final int pull_refresh_recycler_frame_layout = R.layout.pull_refresh_recycler_frame_layout;
 }
