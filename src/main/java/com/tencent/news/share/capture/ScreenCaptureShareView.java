@@ -33,8 +33,6 @@ public class ScreenCaptureShareView extends LinearLayout {
     private final TextView descView;
     private final ImageView qrView;
 
-    private String shareTo;
-
     public ScreenCaptureShareView(Context context, int theme) {
         super(context);
         this.theme = theme;
@@ -50,20 +48,8 @@ public class ScreenCaptureShareView extends LinearLayout {
         descView.setTextColor(light ? Color.parseColor("#FF888888") : Color.parseColor("#FFBBBBBB"));
     }
 
-    public int getTheme() {
-        return theme;
-    }
-
-    /**
-     * The channel the picture goes to, as the last setData named it.
-     */
-    public String getShareTo() {
-        return shareTo;
-    }
-
     public void setData(ScreenCaptureDoodleView.ShareCallback callback, Bitmap bitmap, String qrUrl, String qrTitle,
             String qrDesc, String shareTo, Action0 successCall) {
-        this.shareTo = shareTo;
         captureImage.setImageBitmap(bitmap);
         titleView.setText(qrTitle);
         descView.setText(qrDesc);

@@ -232,10 +232,6 @@ public class BaseHorizontalRecyclerView extends RecyclerView {
         return this;
     }
 
-    public boolean isAutoLoopRunning() {
-        return mAutoLoopRunning;
-    }
-
     private void loopOnce() {
         if (!mAutoLoopRunning || !mAutoLoopEnabled) {
             return;

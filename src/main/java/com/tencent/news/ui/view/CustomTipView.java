@@ -229,10 +229,6 @@ public class CustomTipView extends LinearLayout {
         return getMeasuredHeight();
     }
 
-    public boolean isUseMask() {
-        return mBuilder.useMask;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!mBuilder.touchable) {

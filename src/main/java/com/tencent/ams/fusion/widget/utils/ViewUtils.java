@@ -59,16 +59,8 @@ public final class ViewUtils {
         sNewSlideGestureView = enable;
     }
 
-    public static boolean isNewSlideGestureView() {
-        return sNewSlideGestureView;
-    }
-
     public static void setAsyncDrawSlideTrack(boolean enable) {
         sAsyncDrawSlideTrack = enable;
-    }
-
-    public static boolean isAsyncDrawSlideTrack() {
-        return sAsyncDrawSlideTrack;
     }
 
     private static float density() {

@@ -89,10 +89,6 @@ public class OrderResponseImpl implements OrderResponse {
         return costTime;
     }
 
-    public void setCostTime(long costTime) {
-        this.costTime = costTime;
-    }
-
     @Override
     public List<EventItem> getEvents() {
         return events;
