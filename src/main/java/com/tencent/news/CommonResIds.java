@@ -689,4 +689,11 @@ public final class CommonResIds {
     public static final int dialog_cancel_btn = R.id.dialog_cancel_btn;
     public static final int xieyi_tv = R.id.xieyi_tv;
     public static final int collectionEntryStub = R.id.collection_entry_stub;
+    // qa-hot-focus: ImageCornerLabelViewV2 (layout image_corner_label_layout)
+    public static final int imgTips = R.id.imgTips;
+    public static final int mask = R.id.mask;
+    // app-shell: UpdateDialog (layout update_dialog)
+    public static final int messageText = R.id.messageText;
+    public static final int confirmButton = R.id.confirmButton;
+    public static final int cancelButton = R.id.cancelButton;
 }

@@ -184,4 +184,9 @@ public final class ResourceIdBlockA {
 	public static final int resIdF026 = 2131493618;
 	public static final int resIdF027 = 2131493666;
 	
+	// qa-hot-focus: ImageCornerLabelViewV2's content
+	public static final int imageCornerLabelLayout = R.layout.image_corner_label_layout;
+
+	// app-shell: UpdateDialog's content
+	public static final int updateDialogLayout = R.layout.update_dialog;
 }

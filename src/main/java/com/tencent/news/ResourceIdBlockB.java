@@ -151,4 +151,8 @@ public final class ResourceIdBlockB {
 	public static final int resIdF026 = 2131755417;
 	public static final int resIdF027 = 2131755426;
 	
+	// qa-hot-focus: the nine-grid picture tips that give the corner icon types 31 (GIF) and 32 (long
+	// picture) (ImageCornerLabel.setTips; which tip is which type is a guess)
+	public static final int tipsForType31 = R.string.announcement_is_gif;
+	public static final int tipsForType32 = R.string.need_scan_long_pic;
 }

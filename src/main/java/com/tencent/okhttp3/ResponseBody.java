@@ -69,6 +69,11 @@ public abstract class ResponseBody implements Closeable {
         }
     }
 
+    /** A body holding the given text, in the charset of its media type (UTF-8 if none). */
+    public static ResponseBody create(MediaType contentType, String content) {
+        return of(okhttp3.ResponseBody.create(content, MediaType.unwrap(contentType)));
+    }
+
     /** Presents a served okhttp body as a body of this tree. */
     static ResponseBody of(final okhttp3.ResponseBody body) {
         if (body == null) {

@@ -2,26 +2,24 @@ package com.tencent.ads.data;
 
 import android.graphics.Bitmap;
 
+import com.tencent.ams.adcore.data.AdCoreItem;
 import com.tencent.ams.adcore.data.AdShareInfo;
 import com.tencent.ams.adcore.data.OpenAppModel;
 import com.tencent.ams.adcore.data.SpaParams;
+import com.tencent.news.core.tads.constants.AdJumpAction;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One ad order of a video ad response, as the response parsers fill it: its ids, creative
  * resources, click and landing settings, and the report (ping) addresses with their state.
  */
-public class AdItem implements Serializable {
+public class AdItem extends AdCoreItem implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    /**
-     * Filled from the order's mini program data.
-     */
-    public String miniProgramAdTraceData;
-    public String miniProgramToken;
 
     private int actType;
     private int adId;
@@ -57,13 +55,9 @@ public class AdItem implements Serializable {
     private LinkageInfo linkageInfo;
     private long loid;
     private String md5;
-    private String miniProgramPath;
-    private String nativeUrl;
     private String noClick;
     private long oid;
-    private boolean openAppEnable;
     private OpenAppModel openAppModel;
-    private String openAppPackage;
     private int openType;
     private int orderType;
     private String pageName;
@@ -92,6 +86,24 @@ public class AdItem implements Serializable {
     private int width;
     private boolean useSafeInterface;
     private final ArrayList<Long> timeList = new ArrayList<>();
+    private String canvasVerticalUrl;
+    private int height;
+    private String appName;
+    private String openUrlType;
+    private boolean fullScreenClickable;
+    private String richMediaZip;
+    private String openAppName;
+    public String miniProgramWxAppId;
+    private boolean closeAd;
+    private boolean redEnvelopeRain;
+    private boolean avoidDialog;
+    private String url;
+    private String feedbackReportUrl;
+    private String serverData;
+    private String vipPurchaseLink;
+    public List<AdJumpAction> jumpActions;
+    private DsrInfo dsrInfo;
+    private CreativeItem playingCreative;
 
     public void setActType(int actType) {
         this.actType = actType;
@@ -253,6 +265,10 @@ public class AdItem implements Serializable {
         this.fileType = fileType;
     }
 
+    public boolean isHideAdIcon() {
+        return hideAdIcon;
+    }
+
     public void setHideAdIcon(boolean hideAdIcon) {
         this.hideAdIcon = hideAdIcon;
     }
@@ -347,10 +363,6 @@ public class AdItem implements Serializable {
 
     public void setOid(long oid) {
         this.oid = oid;
-    }
-
-    public boolean isOpenAppEnable() {
-        return openAppEnable;
     }
 
     public void setOpenAppEnable(boolean openAppEnable) {
@@ -553,6 +565,206 @@ public class AdItem implements Serializable {
         this.useSafeInterface = useSafeInterface;
     }
 
+    public String getCanvasVerticalUrl() {
+        return canvasVerticalUrl;
+    }
+
+    public void setCanvasVerticalUrl(String canvasVerticalUrl) {
+        this.canvasVerticalUrl = canvasVerticalUrl;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public String getOpenUrlType() {
+        return openUrlType;
+    }
+
+    public void setOpenUrlType(String openUrlType) {
+        this.openUrlType = openUrlType;
+    }
+
+    public boolean isFullScreenClickable() {
+        return fullScreenClickable;
+    }
+
+    public void setFullScreenClickable(boolean fullScreenClickable) {
+        this.fullScreenClickable = fullScreenClickable;
+    }
+
+    public String getRichMediaZip() {
+        return richMediaZip;
+    }
+
+    public void setRichMediaZip(String richMediaZip) {
+        this.richMediaZip = richMediaZip;
+    }
+
+    public void setOpenAppScheme(String openAppScheme) {
+        this.openAppScheme = openAppScheme;
+    }
+
+    public String getOpenAppName() {
+        return openAppName;
+    }
+
+    public void setOpenAppName(String openAppName) {
+        this.openAppName = openAppName;
+    }
+
+    public void setMiniProgramUsername(String miniProgramUsername) {
+        this.miniProgramUsername = miniProgramUsername;
+    }
+
+    public void setMiniProgramEnv(int miniProgramEnv) {
+        this.miniProgramEnv = miniProgramEnv;
+    }
+
+    public boolean isCloseAd() {
+        return closeAd;
+    }
+
+    public void setCloseAd(boolean closeAd) {
+        this.closeAd = closeAd;
+    }
+
+    public boolean isRedEnvelopeRain() {
+        return redEnvelopeRain;
+    }
+
+    public void setRedEnvelopeRain(boolean redEnvelopeRain) {
+        this.redEnvelopeRain = redEnvelopeRain;
+    }
+
+    public boolean isAvoidDialog() {
+        return avoidDialog;
+    }
+
+    public void setAvoidDialog(boolean avoidDialog) {
+        this.avoidDialog = avoidDialog;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getFeedbackReportUrl() {
+        return feedbackReportUrl;
+    }
+
+    public void setFeedbackReportUrl(String feedbackReportUrl) {
+        this.feedbackReportUrl = feedbackReportUrl;
+    }
+
+    public String getServerData() {
+        return serverData;
+    }
+
+    public void setServerData(String serverData) {
+        this.serverData = serverData;
+    }
+
+    public String getVipPurchaseLink() {
+        return vipPurchaseLink;
+    }
+
+    public void setVipPurchaseLink(String vipPurchaseLink) {
+        this.vipPurchaseLink = vipPurchaseLink;
+    }
+
+    public DsrInfo getDsrInfo() {
+        return dsrInfo;
+    }
+
+    public void setDsrInfo(DsrInfo dsrInfo) {
+        this.dsrInfo = dsrInfo;
+    }
+
+    /**
+     * The creative of that id among the order's creatives; null when none has it.
+     */
+    public CreativeItem getCreativeItem(String id) {
+        if (creativeItems == null || id == null) {
+            return null;
+        }
+        for (CreativeItem item : creativeItems) {
+            if (item != null && id.equals(item.getId())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The duration of the creative of that id; 0 when the order has no creative of that id.
+     */
+    public long getDuration(String creId) {
+        CreativeItem item = getCreativeItem(creId);
+        return item != null ? item.getDuration() : 0;
+    }
+
+    public CreativeItem getPlayingCreative() {
+        return playingCreative;
+    }
+
+    public void setPlayingCreative(CreativeItem playingCreative) {
+        this.playingCreative = playingCreative;
+    }
+
+    /**
+     * An order that carries SPA parameters.
+     */
+    public boolean isSpaOrder() {
+        return spaParams != null;
+    }
+
+    /**
+     * Whether now falls in one of the order's scheduled ranges (the time list holds start and end
+     * of each range in turn).
+     */
+    public boolean isToday() {
+        long now = System.currentTimeMillis();
+        for (int i = 0; i + 1 < timeList.size(); i += 2) {
+            if (timeList.get(i) <= now && now < timeList.get(i + 1)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether every scheduled range of the order has ended (an order without a schedule has not).
+     */
+    public boolean isExpaired() {
+        if (timeList.size() < 2) {
+            return false;
+        }
+        long now = System.currentTimeMillis();
+        for (int i = 1; i < timeList.size(); i += 2) {
+            if (timeList.get(i) > now) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /**
      * Adds one time (milliseconds) of the order's schedule.
      */
@@ -580,5 +792,10 @@ public class AdItem implements Serializable {
                 item.setPinged(false);
             }
         }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 }

@@ -451,7 +451,7 @@ public class AdMonitor {
 
     public void setAdType(int adType, boolean isLite) {
         this.adType = adType;
-        String adTypeStr = Utils.getAdType(adType, isLite);
+        String adTypeStr = Utils.getAdType(adType);
         if (!TextUtils.isEmpty(adTypeStr)) {
             dataMap.put(ADTYPE, adTypeStr);
         }

@@ -656,7 +656,7 @@ public final class AdPing {
             hashMap.put("live", String.valueOf(adRequest.getLive()));
             hashMap.put("coverid", adRequest.getCid());
             hashMap.put("guid", adRequest.getGuid());
-            hashMap.put("ad_type", Utils.getAdType(adRequest.getAdType(), adRequest.isOfflineCPD()));
+            hashMap.put("ad_type", Utils.getAdType(adRequest.getAdType()));
             // zcindex is sent for ad types 4 to 8.
             if (adRequest.getAdType() == 4 || adRequest.getAdType() == 5 || adRequest.getAdType() == 6 || adRequest.getAdType() == 7 || adRequest.getAdType() == 8) {
                 hashMap.put("zcindex", String.valueOf(adRequest.getZCIndex()));
@@ -995,7 +995,7 @@ public final class AdPing {
         if (!TextUtils.isEmpty(exceptionMessage)) {
             json.put("ex_msg", exceptionMessage);
         }
-        json.put("data", Utils.getUserData());
+        json.put("data", Utils.getUserData(null));
         json.put("appname", AdCoreSystemUtil.getApkName());
         json.put("pf", AdCoreSystemUtil.getPf());
         return json.toString();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import com.tencent.ads.data.AdItem;
 import com.tencent.ads.data.AdParam;
 import com.tencent.ams.adcore.utility.AdCoreUtils;
 import com.tencent.news.utils.sp.DefaultSpHelper;
@@ -186,5 +187,20 @@ public class Utils extends AdCoreUtils {
      */
     public static void unignoreableException(String msg, Throwable t) {
         SLog.e(TAG, msg, t);
+    }
+
+    /**
+     * Whether one of the items carries linkage info.
+     */
+    public static boolean isLinkageInfoInAditems(AdItem[] items) {
+        if (items == null) {
+            return false;
+        }
+        for (AdItem item : items) {
+            if (item != null && item.getLinkageInfo() != null) {
+                return true;
+            }
+        }
+        return false;
     }
 }

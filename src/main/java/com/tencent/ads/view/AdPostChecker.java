@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tencent.ads.service.AdConfig;
 import com.tencent.ads.service.AdDebug;
 import com.tencent.ads.utility.OrientationDetector;
-import com.tencent.ams.adcore.utility.AdCoreVcSystemInfo;
+import com.tencent.ams.adcore.utility.AdCoreSystemUtil;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
@@ -104,7 +104,7 @@ public class AdPostChecker {
         }
         int result;
         // Off Wi-Fi, the ad is only allowed when the 4G switch is enabled.
-        if (!AdCoreVcSystemInfo.isWifi(context) && !AdConfig.getInstance().getEnableWHAd4G()) {
+        if (!AdCoreSystemUtil.isWifiConnected() && !AdConfig.getInstance().getEnableWHAd4G()) {
             result = 2001;
         } else {
             result = 0;

@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.tencent.news.autoreport.AutoReportHelper
-import com.tencent.news.autoreport.reportExposure
+import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector
 
@@ -32,16 +31,16 @@ class CommonDialogStyleBCB : CommonNormalDialog() {
         // The base class builds the buttons here, so reporting must come after this call.
         val contentView = super.onCreateView(inflater, container, savedInstanceState)
         // Makes the content view the default parent for the exposure reports that follow.
-        AutoReportHelper.setDefaultLogicParent(contentView)
-        contentView.reportExposure("em_window_live_push", false, false)
+        ElementReporter.setDefaultLogicParent(contentView)
+        contentView.reportExposureFull("em_window_live_push", false, false)
         // Confirm and cancel share one element id and differ only by window_btn_type, yes or no.
         confirmButton.reportExposureFull("em_window_btn", true, false) {
-            this["window_btn_type"] = "yes"
+            it.putParam("window_btn_type", "yes")
         }
         cancelButton.reportExposureFull("em_window_btn", true, false) {
-            this["window_btn_type"] = "no"
+            it.putParam("window_btn_type", "no")
         }
-        closeButton.reportExposure("em_close", true, false)
+        closeButton.reportExposureFull("em_close", true, false)
         AndroidXFragmentCollector.onAndroidXFragmentViewCreated(this, contentView)
         return contentView
     }

@@ -16,17 +16,17 @@ import com.tencent.news.dlplugin.plugin_interface.IRuntimeService;
 import com.tencent.news.dlplugin.plugin_interface.internal.IPluginCommunicateService;
 import com.tencent.news.dlplugin.plugin_interface.internal.IPluginExportViewService;
 import com.tencent.news.gson.GsonProvider2;
-import com.tencent.news.log.NewsLog;
-import com.tencent.news.oauth.cache.UserInfoCache;
+import com.tencent.news.log.LogFacade;
+import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.oauth.model.UserInfo;
 import com.tencent.news.oauth.model.WeixinOAuth;
 import com.tencent.news.oauth.LoginStatus;
-import com.tencent.news.oauth.qq.QQSessionHelper;
-import com.tencent.news.oauth.shareprefrence.WeixinOAuthPrefs;
+import com.tencent.news.oauth.qq.QqLoginKeys;
+import com.tencent.news.oauth.shareprefrence.WeixinSpHelper;
 import com.tencent.news.replugin.util.TNRepluginUtil;
 import com.tencent.news.report.ErrorReporter;
 import com.tencent.news.so.PluginPackageResolver;
-import com.tencent.news.user.UserResources;
+import com.tencent.news.user.UserColorRes;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -87,19 +87,19 @@ public class TNMidasUtil {
         if (LoginStatus.isLoggedInBy(1)) {
             // Assumes stored credentials exist whenever this login type is reported; a null auth
             // would throw here.
-            WeixinOAuth auth = WeixinOAuthPrefs.getWeixinOAuth();
+            WeixinOAuth auth = WeixinSpHelper.getOAuth();
             request.openId = auth.getOpenid();
             request.openKey = auth.getAccess_token();
             request.sessionId = "hy_gameid";
             request.sessionType = "wc_actoken";
         } else if (LoginStatus.isLoggedInBy(0)) {
-            UserInfo userInfo = UserInfoCache.getInstance().getUserInfo();
+            UserInfo userInfo = UserInfoManager.getUserInfo();
             request.openId = userInfo.getQQUserId();
             request.openKey = userInfo.getMidasOpenKey();
-            request.sessionId = QQSessionHelper.getSessionId();
-            request.sessionType = QQSessionHelper.getSessionType();
+            request.sessionId = QqLoginKeys.getUinKey();
+            request.sessionType = QqLoginKeys.getSkeyKey();
         }
-        NewsLog.warnMessage(TAG, "request.openId:" + request.openId + " request.sessionId:" + request.sessionId + " request.sessionType:" + request.sessionType);
+        LogFacade.warnMessage(TAG, "request.openId:" + request.openId + " request.sessionId:" + request.sessionId + " request.sessionType:" + request.sessionType);
         request.offerId = offerId;
         request.zoneId = "1";
         // Example: a pf tag of "abc" gives "tencentnews-abc-android".
@@ -167,7 +167,7 @@ public class TNMidasUtil {
                     return;
                 }
                 TNMidasUtil.triggerRetryTips();
-                NewsLog.warnMessage(TAG, "doChargeViaMidasPlugin onFail " + message);
+                LogFacade.warnMessage(TAG, "doChargeViaMidasPlugin onFail " + message);
                 new ErrorReporter(8).reportError(807, null);
             }
         });
@@ -205,7 +205,7 @@ public class TNMidasUtil {
             communicateService.request("launchPay", bundle, null);
             return;
         }
-        NewsLog.error(TAG, "IPluginCommunicateService is not ready!!!");
+        LogFacade.error(TAG, "IPluginCommunicateService is not ready!!!");
         new ErrorReporter(8).reportError(802, null);
         showRetryTips();
     }
@@ -225,15 +225,15 @@ public class TNMidasUtil {
             // The plugin activity is looked up by this class's full name, so a proxy must keep the
             // same name as its target in the plugin.
             String name = activity.getClass().getName();
-            NewsLog.warnMessage(TAG, "enter fake activity ->  " + name);
+            LogFacade.warnMessage(TAG, "enter fake activity ->  " + name);
             boolean startActivity = RePlugin.startActivity(activity, intent, "com.tencent.news.midaspay", name);
-            NewsLog.warnMessage(TAG, "start real activity ->  " + name + ":" + startActivity);
+            LogFacade.warnMessage(TAG, "start real activity ->  " + name + ":" + startActivity);
             if (!startActivity) {
                 new ErrorReporter(8).reportError(803, name);
                 // Fallback: the same activity name is tried in a second plugin. Reports 803 and
                 // 804 show how far the attempts got; the retry tip appears only if both fail.
                 boolean startActivity2 = RePlugin.startActivity(activity, intent, PluginPackageResolver.resolvePackageName("com.qqreader.qqnews"), name);
-                NewsLog.warnMessage(TAG, "start real activity2 -> " + name + ":" + startActivity2);
+                LogFacade.warnMessage(TAG, "start real activity2 -> " + name + ":" + startActivity2);
                 if (!startActivity2) {
                     new ErrorReporter(8).reportError(804, name);
                     showRetryTips();
@@ -263,6 +263,6 @@ public class TNMidasUtil {
         }
         // Reads the string from the application resources, so this does not depend on the calling
         // activity.
-        ToastHelper2.getInstance().showDefault(AppUtil.getApplication().getResources().getString(UserResources.userColorId15));
+        ToastHelper2.getInstance().showDefault(AppUtil.getApplication().getResources().getString(UserColorRes.userColorId15));
     }
 }

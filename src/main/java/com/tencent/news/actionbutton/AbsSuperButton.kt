@@ -21,7 +21,7 @@ abstract class AbsSuperButton<Data : ButtonData> : FrameLayout, ButtonView<Data>
     abstract fun getLayoutRes(): Int
 
     abstract override fun setButtonAlpha(alpha: Float)
-    abstract override fun getPresenter(): ButtonPresenter<Data>?
+    abstract override val presenter: ButtonPresenter<Data>?
 
     override fun bindPresenter(presenter: ButtonPresenter<Data>) {
     }
@@ -68,15 +68,7 @@ abstract class AbsSuperButton<Data : ButtonData> : FrameLayout, ButtonView<Data>
     /**
      * Held only for callers to read back; this class does not apply it.
      */
-    private var buttonConfig: ActionButtonStyle? = null
-
-    override fun getButtonConfig(): ActionButtonStyle? {
-        return buttonConfig
-    }
-
-    override fun setButtonConfig(buttonConfig: ActionButtonStyle?) {
-        this.buttonConfig = buttonConfig
-    }
+    override var buttonConfig: ActionButtonStyle? = null
 
     /**
      * Arguments are dp and are converted to px before being applied.

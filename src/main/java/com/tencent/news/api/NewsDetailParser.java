@@ -158,13 +158,13 @@ public class NewsDetailParser {
         simpleNewsDetail.newsChannel = strChannle;
         // These static flags are overwritten by every parse, so they always reflect the most
         // recently parsed article.
-        CommentViewState.sFlagC = simpleNewsDetail.isPushSmartPage();
+        CommentViewState.sExtraFlag = simpleNewsDetail.isPushSmartPage();
         CommentViewState.sEnabled = simpleNewsDetail.isPushSmartPage();
 
         // Like and favour counts are registered by article id as a side effect of parsing.
         UpDownMarkStore.setUpValue(simpleNewsDetail.id, simpleNewsDetail.likeInfo);
 
-        FavorCounter.INSTANCE.setCount(simpleNewsDetail.id, simpleNewsDetail.collectCount);
+        FavorCounter.INSTANCE.saveCount(simpleNewsDetail.id, simpleNewsDetail.collectCount);
 
         // Text from the content block is set before parseNewsDetail and before label insertion,
         // which both build on it.

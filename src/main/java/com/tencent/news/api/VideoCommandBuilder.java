@@ -29,7 +29,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class VideoCommandBuilder implements BehaviorMarker {
-    public static final String urlPrefix = NewsListRequestFactory.BASE_URL;
+    public static final String urlPrefix = NewsListRequestFactory.primaryBaseUrl;
 
     public static void putIdAndChannel(CacheHttpRequest command, String id, String channel) {
         if (command != null) {
@@ -114,7 +114,7 @@ public class VideoCommandBuilder implements BehaviorMarker {
             if (ItemClassifier.isForceEnterVideoLikeTab2(item)) {
                 cmd.addUrlParam("videoBottomImmersion", "1");
             }
-            ListContextInfoBinder.bindContextInfo(cmd, item);
+            ListContextInfoBinder.putIdentifyItem(cmd, item);
             KkVideoDetailUtils.attachDetailParser(cmd);
         } catch (Exception e2) {
             SLog.logException(e2);

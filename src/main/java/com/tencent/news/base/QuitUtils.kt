@@ -14,3 +14,12 @@ fun quitActivity2(context: Context) {
         context.finish()
     }
 }
+
+/**
+ * The function above under the name its callers give the class.
+ */
+object QuitUtils {
+
+    @JvmStatic
+    fun quitActivity2(context: Context) = com.tencent.news.base.quitActivity2(context)
+}

@@ -18,4 +18,10 @@ public final class BaseUtilsResIds {
     /** View tags under which ThemeSettingsHelper keeps the theme mode and resource a view last got. */
     public static final int tagThemeMode = com.tencent.news.res.R.id.tag_theme_mode;
     public static final int tagResId = com.tencent.news.res.R.id.tag_theme_res_id;
+
+    /** Views of CommonTipsToast's tip layouts. */
+    public static final int leftIcon = com.tencent.news.res.R.id.leftIcon;
+    public static final int rightIcon = com.tencent.news.res.R.id.rightIcon;
+    public static final int actionText = com.tencent.news.res.R.id.actionText;
+    public static final int actionIcon = com.tencent.news.res.R.id.actionIcon;
 }

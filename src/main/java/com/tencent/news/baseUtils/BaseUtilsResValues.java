@@ -11,4 +11,8 @@ public final class BaseUtilsResValues {
 
     /** The skinned toast of ToastHelper: one text view, ResIds.toastText. */
     public static final int toastLayout = com.tencent.news.res.R.layout.base_utils_toast;
+
+    /** CommonTipsToast's tips: text with a left or right icon, and text with an action label. */
+    public static final int tipLayout = com.tencent.news.res.R.layout.base_utils_tip;
+    public static final int actionTipLayout = com.tencent.news.res.R.layout.base_utils_action_tip;
 }

@@ -54,7 +54,7 @@ public class ReuseExposureCache {
     public static final String cacheDirPath;
 
     static {
-        AppDir appDir = (AppDir) CacheDirs.getUserDir().getAppDir("reuse_ids");
+        AppDir appDir = (AppDir) CacheDirs.getUserDir().addSegment("reuse_ids");
         cacheDirPath = appDir.buildDirPath();
     }
 
@@ -398,7 +398,7 @@ public class ReuseExposureCache {
 
     public static void debugReuseLog(String channel, String format, Object... args) {
         // Writes output only in debug builds, and only when the shared-preference switch is on.
-        if (AppUtil.isDebugMode() && AppEnv.getSharedPreferences().getBoolean("key_enable_reuse_upload_log", false)) {
+        if (AppUtil.isDebugMode() && AppEnv.getDefaultPrefs().getBoolean("key_enable_reuse_upload_log", false)) {
             NewsChannelLog.logFormatted(channel, "Reuse", format, args);
         }
     }

@@ -104,7 +104,7 @@ public final class ChannelBarAdapter extends RecyclerView.Adapter {
         }
         // The view type comes from the item factory, so createItem must be able to build a holder
         // for every type this returns.
-        return provider.getChannelBarConfig().getItemFactory().getItemType(channelItems.get(position));
+        return provider.getChannelBarConfig().createItemView().getItemType(channelItems.get(position));
     }
 
     @Override
@@ -208,11 +208,11 @@ public final class ChannelBarAdapter extends RecyclerView.Adapter {
         }
         // Stores the position for onChannelClicked, which reads it back as an Integer.
         pos.itemView.setTag(index);
-        pos.bindHost(provider);
-        pos.bindChannel(item);
+        pos.bindHandler(provider);
+        pos.bindData(item);
         // Passes the index together with the total count, e.g. index 2 of 5 items.
         pos.onScrolled(index, channelItems.size());
-        // Runs after bindChannel so that getData returns the item that was just bound.
+        // Runs after bindData so that getData returns the item that was just bound.
         updateItemSelection(pos);
         EventCollector.getInstance().onRecyclerBindViewHolder(pos, index, getItemId(index));
     }
@@ -239,7 +239,7 @@ public final class ChannelBarAdapter extends RecyclerView.Adapter {
         if (redirector != null) {
             return (ChannelBarBaseViewHolder) redirector.redirect((short) 2, this, viewGroup, i);
         }
-        ChannelBarBaseViewHolder createItemHolder = provider.getChannelBarConfig().getItemFactory().createItemHolder(viewGroup, i);
+        ChannelBarBaseViewHolder createItemHolder = provider.getChannelBarConfig().createItemView().createViewHolder(viewGroup, i);
         // Registered once at creation; the position is read from the view tag at click time, so
         // recycled holders report their current position.
         createItemHolder.itemView.setOnClickListener(view -> onChannelClicked(view));
@@ -365,7 +365,7 @@ public final class ChannelBarAdapter extends RecyclerView.Adapter {
         }
         // A missing currentChannelKey leaves every item unselected.
         boolean selected = item.getChannelKey().equals(currentChannelKey);
-        pos.applySelected(selected);
+        pos.setSelectedState(selected);
         // Sets both the holder's own styling and the view's selected state, so selector drawables
         // follow as well.
         pos.itemView.setSelected(selected);

@@ -95,7 +95,7 @@ public class ChannelBarController {
         });
         // The pool keeps up to 10 recycled channel item views. setData applies the same limit
         // again after new data is bound.
-        this.recyclerView.getRecycledViewPool().setMaxRecycledViews(StyleIds.CHANNEL_BAR_ITEM_TYPE, 10);
+        this.recyclerView.getRecycledViewPool().setMaxRecycledViews(StyleIds.channelBarTextItem, 10);
 
         return this;
     }
@@ -224,7 +224,7 @@ public class ChannelBarController {
                     recyclerView.setAdapter(adapter);
                 }
                 adapter.initData(list);
-                recyclerView.getRecycledViewPool().setMaxRecycledViews(StyleIds.CHANNEL_BAR_ITEM_TYPE, 10);
+                recyclerView.getRecycledViewPool().setMaxRecycledViews(StyleIds.channelBarTextItem, 10);
                 // Clearing the list translation and the pending-layout flag must come before
                 // updateIndicator, which reads the new item count.
                 clearIndicator();
@@ -421,7 +421,7 @@ public class ChannelBarController {
         View itemView = holder.itemView;
         float itemLeftPadding;
         if (config.isAnimating()) {
-            itemLeftPadding = holder.getCenterOffset();
+            itemLeftPadding = holder.getIconOffsetX();
         } else {
             itemLeftPadding = 0;
         }
@@ -458,7 +458,7 @@ public class ChannelBarController {
                 float distance = (itemView.getRight() + itemView.getLeft() - preItem.getLeft() - preItem.getRight()) / 2f;
                 offset = holder.getSlideOffset() * distance;
                 if (config.isAnimating()) {
-                    offset = offset + (preHolder.getCenterOffset() - holder.getCenterOffset()) * holder.getSlideOffset();
+                    offset = offset + (preHolder.getIconOffsetX() - holder.getIconOffsetX()) * holder.getSlideOffset();
                 }
             }
         }
@@ -476,7 +476,7 @@ public class ChannelBarController {
                 float distance = (nextItem.getRight() + nextItem.getLeft() - itemView.getLeft() - itemView.getRight()) / 2f;
                 offset = holder.getSlideOffset() * distance;
                 if (config.isAnimating()) {
-                    offset = offset + (nextHolder.getCenterOffset() - holder.getCenterOffset()) * holder.getSlideOffset();
+                    offset = offset + (nextHolder.getIconOffsetX() - holder.getIconOffsetX()) * holder.getSlideOffset();
                 }
             }
         }
@@ -557,9 +557,9 @@ public class ChannelBarController {
                 // The current item gets direction false and the next item gets true, so each knows
                 // which side of the swipe it is on.
                 boolean direction = false;
-                current.applySlideState(direction, offset);
+                current.slideBy(direction, offset);
                 direction = true;
-                next.applySlideState(direction, offset);
+                next.slideBy(direction, offset);
                 // The freeze state and alpha must be set before positioning, because
                 // updateIndicatorPosition can call shouldShowIndicator, which reads isFrozen.
                 updateTransition(current, next, offset);

@@ -55,4 +55,15 @@ public final class CommentListDrawables {
      * Comment padding outside the new UI, from the R class aapt builds from values/base-utils.xml.
      */
     public static final int defaultPadding = com.tencent.news.res.R.dimen.defaultPadding;
+
+    /** Comment text sizes, line space and left offsets (values/detail-web.xml). */
+    public static final int commentMsgTextSize = R.dimen.comment_msg_text_size;
+    public static final int commentTextSize = R.dimen.comment_text_size;
+    public static final int commentLineSpace = R.dimen.comment_line_space;
+    public static final int commentLeftOffset = R.dimen.comment_left_offset;
+    public static final int commentLeftOffsetReply = R.dimen.comment_left_offset_reply;
+    public static final int replyTextSize = R.dimen.comment_reply_text_size;
+    public static final int replyContentTextSize = R.dimen.comment_reply_content_text_size;
+    public static final int contentTextSize = R.dimen.comment_content_text_size;
+    public static final int enlargedTextSize = R.dimen.comment_enlarged_text_size;
 }

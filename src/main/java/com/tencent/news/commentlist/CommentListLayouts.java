@@ -37,4 +37,8 @@ public final class CommentListLayouts {
     public static final int LAYOUT_26 = 2130903578;
 
     public static final int replyCommentUserNameView = R.layout.reply_comment_user_name_view;
+    public static final int commentGuideDialog = R.layout.comment_guide_dialog;
+    /** Placeholder art: the GIF panel's empty image; an expression's default image. */
+    public static final int emptyImageRes = R.drawable.comment_gif_empty;
+    public static final int defaultExprImage = R.drawable.comment_expr_default;
 }

@@ -100,4 +100,5 @@ public final class CommentListResIds {
 
     public static final int commentListResId45 = 2131756309;
 
+    public static final int showAllText = R.string.comment_show_all_text;
 }

@@ -89,4 +89,11 @@ public final class CommentListStrings {
      * View type of a guest row in the liked-by list; a view type is the row's layout.
      */
     public static final int VIEW_TYPE_GUEST = R.layout.comment_guest_item;
+
+    /** The comment content view's children (TextLayoutView, expand button, space). */
+    public static final int commentContentLayout = R.layout.comment_content_view;
+    /** Comment GIF panel's empty page; a friends' expression cell. */
+    public static final int emptyPageLayout = R.layout.comment_gif_page_empty;
+    public static final int friendsExprItem = R.layout.comment_friends_expr_item;
+    public static final int commentGifItemLayout = R.layout.comment_gif_item;
 }

@@ -43,5 +43,11 @@ public final class CommentListStyleable {
     public static final int commentListStyleableIndex10 = 2;
 
     public static final int commentListStyleableIndex11 = 3;
-
+    public static final int[] CommentContent = R.styleable.CommentContent;
+    public static final int textSize = R.styleable.CommentContent_android_textSize;
+    public static final int collapseShowLine = R.styleable.CommentContent_collapseShowLine;
+    public static final int collapseMaxLine = R.styleable.CommentContent_collapseMaxLine;
+    public static final int leftCalculateOffset = R.styleable.CommentContent_leftCalculateOffset;
+    public static final int isReplyComment = R.styleable.CommentContent_isReplyComment;
+    public static final int isInDetailCommentListType = R.styleable.CommentContent_isInDetailCommentListType;
 }

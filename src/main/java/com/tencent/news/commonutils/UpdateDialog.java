@@ -154,7 +154,7 @@ public class UpdateDialog extends BasePopDialogFragment {
         cancelButton = $(CommonResIds.cancelButton);
         // Caps the message area at 180 dp so long messages scroll instead of pushing the buttons
         // off screen.
-        scrollView.setMaxHeight(AdaptStrategy.Companion.dpToPx(180));
+        scrollView.setMaxHeight(AdaptStrategy.DensityUtils.dpToPx(180));
 
         SkinHelper2.loadImageWithDefault(
                 iconView,

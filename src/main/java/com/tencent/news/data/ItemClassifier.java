@@ -36,6 +36,7 @@ public final class ItemClassifier {
     public static final String EXTRA_FROM_CARE_CP_LIST = "from_care_cp_list";
     public static final String EXTRA_FROM_SPLASH_VIDEO = "from_splash_video";
     public static final String EXTRA_FROM_LANDSCAPE_VIDEO = "from_landscape_video";
+    public static final String EXTRA_FORCE_ENTER_VIDEO_LIKE_TAB = "force_enter_video_like_tab";
     public static final String EXTRA_GOTO_OTHER_DETAIL_PAGE = "goto_other_detail_page";
     public static final String EXTRA_CHUPIN_POSTER_EXPAND = "chupin_poster_expand";
     public static final String KEY_PAGE_SKIN_RES = "key_page_skin_res";
@@ -422,6 +423,17 @@ public final class ItemClassifier {
 
     public static boolean isFromLandscapeVideo(@Nullable Item item) {
         return isExtraFlagSet(item, EXTRA_FROM_LANDSCAPE_VIDEO);
+    }
+
+    /** The video detail opens straight on its "like more" tab (set by the page that starts it). */
+    public static boolean isForceEnterVideoLikeTab2(@Nullable Item item) {
+        return isExtraFlagSet(item, EXTRA_FORCE_ENTER_VIDEO_LIKE_TAB);
+    }
+
+    public static void setForceEnterVideoLikeTab(@Nullable Item item, boolean force) {
+        if (item != null) {
+            item.putExtraData(EXTRA_FORCE_ENTER_VIDEO_LIKE_TAB, force);
+        }
     }
 
     public static boolean isGotoOtherDetailPage(@Nullable Item item) {
@@ -1324,6 +1336,35 @@ public final class ItemClassifier {
         item.setArticletype(com.tencent.news.config.ArticleType.ARTICLETYPE_SEARCH_HOT_DETAIL);
         item.setHotEvent(hotEvent);
         return item;
+    }
+
+    /**
+     * Makes sure the item's own tag (an album it belongs to) stands in its relate-tag list, first,
+     * so the detail page that reads the list finds it; nothing changes without a tag or when the list
+     * already holds a tag with the same id.
+     */
+    public static void ensureRelateTagInfo(Item item) {
+        if (item == null || item.getTagInfoItem() == null) {
+            return;
+        }
+        TagInfoItem tag = item.getTagInfoItem();
+        List<com.tencent.news.model.pojo.tag.RelateTagInfo> infos = item.getRelate_taginfos();
+        if (infos != null) {
+            for (com.tencent.news.model.pojo.tag.RelateTagInfo info : infos) {
+                if (info != null && info.basic != null
+                        && android.text.TextUtils.equals(info.basic.getTagId(), tag.getTagId())) {
+                    return;
+                }
+            }
+        }
+        List<com.tencent.news.model.pojo.tag.RelateTagInfo> result = new java.util.ArrayList<>();
+        com.tencent.news.model.pojo.tag.RelateTagInfo own = new com.tencent.news.model.pojo.tag.RelateTagInfo();
+        own.basic = tag;
+        result.add(own);
+        if (infos != null) {
+            result.addAll(infos);
+        }
+        item.setRelate_taginfos(result);
     }
 
     /**

@@ -64,7 +64,7 @@ object FavorCounter {
         return getSharedPreferences().getInt(PREFIX + key, baseCount)
     }
 
-    private fun saveCount(key: String?, count: Int) {
+    fun saveCount(key: String?, count: Int) {
         val redirector = PatchRedirectCenter.getRedirector(28823, 3.toShort())
         if (redirector != null) {
             redirector.redirect(3.toShort(), this, key, count)

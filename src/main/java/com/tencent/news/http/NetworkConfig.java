@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.news.CommandFactory;
 import com.tencent.news.command.HttpResultParser;
+import com.tencent.news.config.AppConstants;
 import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.config.rdelivery.RDConfigsKt;
 import com.tencent.news.config.ObjectWrapper;
@@ -43,7 +44,7 @@ import com.tencent.news.oauth.newstoken.TokenSilentUpdateProcessor;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.beaconreport.BeaconSimpleReport;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.shareprefrence.IdPrefs;
+import com.tencent.news.shareprefrence.QimeiStore;
 import com.tencent.news.shareprefrence.ServerConfig;
 import com.tencent.news.storage.dir.app.AppDir;
 import com.tencent.news.storage.export.AppStorageExport;
@@ -67,6 +68,7 @@ import com.tencent.okhttp3.CgiWhitelist;
 import com.tencent.okhttp3.Interceptor;
 import com.tencent.okhttp3.QueryParamFilter;
 import com.tencent.okhttp3.RequestBody;
+import com.tencent.okhttp3.ResponseBody;
 import com.tencent.okhttp3.dns.DnsHostConfig;
 import com.tencent.okhttp3.dns.DnsStrategyConfig;
 import com.tencent.renews.network.NetSystem;
@@ -144,7 +146,7 @@ public class NetworkConfig {
         NetSystem.getInstance(AppUtil.getApplication(), new ExecutorFactory())
                 .setTimeProvider(new NetTimeoutProvider())
                 .init(createClientBuilder()
-                        .setTimeProvider(new RequestTimeProvider())
+                        .setPriorityResolver(new PriorityUrlClassifier())
                         .setRequestListener(createDebugListener())
                         .setConnectionGuard(new NetCallback())
                         .setDnsConfig(DnsConfig.createDnsStrategy())
@@ -353,7 +355,7 @@ public class NetworkConfig {
             // 解密结果需与本机任一标识一致
             return TextUtils.equals(DeviceInfo2.getDeviceId(AppUtil.getApplication()), decrypted)
                     || TextUtils.equals(DeviceIdHelper.getDeviceId(), decrypted)
-                    || TextUtils.equals(IdPrefs.getSavedId(), decrypted);
+                    || TextUtils.equals(QimeiStore.getQimei(), decrypted);
         } catch (Exception e) {
             AppEnv.getLogger().error("Net", "resolve special key fail", e);
             return false;
@@ -709,6 +711,11 @@ public class NetworkConfig {
                 return ProcessStatus.getProcessName();
             }
 
+            @Override
+            public String getUserAgent() {
+                return AppConstants.userAgentTag;
+            }
+
             // Only in debug builds. It shows a main-thread toast when paramName is not one of
             // commonParamNames. The names on that list are reported without a toast.
             @Override
@@ -852,7 +859,7 @@ public class NetworkConfig {
                         content = debugNetworkConfig.formatParams(builder, commandResult.build().getContent(), builder.getUrl());
                     }
                     if (!TextUtils.isEmpty(content)) {
-                        RequestBody requestBody = RequestBody.create(JsonRequest.JSON_TYPE, content);
+                        ResponseBody requestBody = ResponseBody.create(JsonRequest.JSON_TYPE, content);
                         commandResult.setContent(content).setRequestBody(requestBody);
                     }
                 }

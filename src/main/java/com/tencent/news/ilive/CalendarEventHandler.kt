@@ -25,7 +25,7 @@ class CalendarEventHandler {
         }
         // If the context is gone by now, this returns without invoking the callback.
         CalendarJsApiHelper(JsApiScriptFactory.createScript(context, AddEventCallback(callback)))
-            .tryAddCalendarEvent(context?.getContext() ?: return, calendarInfo)
+            .tryAddCalendarEvent(context?.context ?: return, calendarInfo)
     }
 
     fun removeCalendarEvent(
@@ -40,6 +40,6 @@ class CalendarEventHandler {
             return
         }
         CalendarJsApiHelper(JsApiScriptFactory.createScript(context, RemoveEventCallback(callback)))
-            .tryRemoveCalendarEvent(context?.getContext() ?: return, calendarInfo)
+            .tryRemoveCalendarEvent(context?.context ?: return, calendarInfo)
     }
 }

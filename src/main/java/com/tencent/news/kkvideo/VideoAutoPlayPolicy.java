@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.config.rdelivery.RDConfig;
-import com.tencent.news.kingcard.KingCardManager;
+import com.tencent.news.framework.entry.KingCardEntry;
 import com.tencent.news.kkvideo.player.AutoPlayUtil;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.model.SettingInfo;
@@ -89,7 +89,7 @@ public class VideoAutoPlayPolicy {
         // Each type is filled only while null, so an empty string from a source is cached and
         // never fetched again.
         if (remoteDownloadType == null) {
-            remoteDownloadType = RemoteValueConfig.getAndroidVideoDownloadTypeVod();
+            remoteDownloadType = RemoteValueConfig.getVideoDownloadTypeVod();
         }
         if (specialDownloadType == null) {
             specialDownloadType = SpecialUserInfo.getSpecialVideoDownloadType();
@@ -172,7 +172,7 @@ public class VideoAutoPlayPolicy {
     public static boolean isRemoteTransportP2p() {
         // Cached on first call like the other static config fields.
         if (remoteTransportType == null) {
-            remoteTransportType = RemoteValueConfig.getAndroidVideoDownloadTypeLive();
+            remoteTransportType = RemoteValueConfig.getVideoDownloadTypeLive();
         }
         return "p2p".equals(remoteTransportType);
     }
@@ -274,9 +274,9 @@ public class VideoAutoPlayPolicy {
         if (setting == 2) {
             return false;
         } else if (setting == 1) {
-            return NetStatusHelper.isRoaming();
+            return NetStatusHelper.isWifi();
         } else if (setting == 0
-                && (NetStatusHelper.isRoaming()
+                && (NetStatusHelper.isWifi()
                 || NetStatusHelper.isWifi())) {
             return true;
         }
@@ -307,7 +307,7 @@ public class VideoAutoPlayPolicy {
             boolean enableForceAutoPlay = PrefsHelper.isVerticalVideoUseMultiPlayer();
             if (!enableForceAutoPlay) return false;
         }
-        return NetStatusHelper.isRoaming() || KingCardManager.getInstance().isKingCard();
+        return NetStatusHelper.isWifi() || KingCardEntry.getInstance().isEnabled();
     }
 
     /**
@@ -315,12 +315,12 @@ public class VideoAutoPlayPolicy {
      */
     public static int getAutoPlayNetworkLevel() {
         // Level 1 is checked first, so roaming wins over the Wi-Fi plus King card level 2.
-        if (NetStatusHelper.isRoaming()) {
+        if (NetStatusHelper.isWifi()) {
             return 1;
         }
 
         if (NetStatusHelper.isWifi()
-                && KingCardManager.getInstance().isKingCard()) {
+                && KingCardEntry.getInstance().isEnabled()) {
             return 2;
         }
 
@@ -364,7 +364,7 @@ public class VideoAutoPlayPolicy {
         boolean autoPlayVideo = settingInfo.isIfAutoPlayVideo();
         boolean autoPlayVideoIn4G = settingInfo.isIfAutoPlayVideoIn4G();
         boolean autoPlayVideoInKing = settingInfo.isIfAutoPlayVideoInKing();
-        boolean autoPlayInMobile = KingCardManager.getInstance().isKingCard() ? autoPlayVideoInKing : autoPlayVideoIn4G;
+        boolean autoPlayInMobile = KingCardEntry.getInstance().isEnabled() ? autoPlayVideoInKing : autoPlayVideoIn4G;
         return autoPlayInMobile && autoPlayVideo
                 ? 0
                 : autoPlayVideo ? 1 : 2;
@@ -440,7 +440,7 @@ public class VideoAutoPlayPolicy {
         if (TextUtils.isEmpty(dialogTitle)) {
             dialogTitle = AutoPlayUtil.getSettingKey();
         }
-        return DialogBuilder.builder(host)
+        return DialogBuilder.createDialogBuilder(host)
                 .setTitle(dialogTitle)
                 .setAdapter(new ChoiceDialogAdapter(choices, host, selectedIndex, choiceListener), new DialogInterface.OnClickListener() {
 

@@ -69,7 +69,7 @@ public class FileLogger {
             return;
         }
 
-        logger = new LogWriter(StoragePaths.FILE_LOG_DIR);
+        logger = new LogWriter(StoragePaths.logPath);
         // Level 5 is fixed here for this writer; write goes through warn, so its output depends on
         // how LogWriter compares warn against this level.
         logger.setLogLevelNow(5);
@@ -86,4 +86,10 @@ public class FileLogger {
         logger.warn(tag, msg);
     }
 
+
+    /** Marks the constructor that the instance holder calls (it passes null). */
+    static final class FileLoggerAccess {
+        private FileLoggerAccess() {
+        }
+    }
 }

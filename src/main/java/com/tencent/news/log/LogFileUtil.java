@@ -56,7 +56,7 @@ public class LogFileUtil {
         if (redirector != null) {
             return (String) redirector.redirect((short) 10);
         }
-        return StoragePaths.defaultPath;
+        return StoragePaths.logPath;
     }
 
     public static File getCompressedLogFile() {
@@ -83,7 +83,7 @@ public class LogFileUtil {
             }
             return false;
         }
-        File compressFiles = FileUtil2.compressFiles(list.toArray(new File[list.size()]), new File(dir + "compressLog.zip"), false);
+        File compressFiles = FileUtil2.archiveFiles(list.toArray(new File[list.size()]), new File(dir + "compressLog.zip"), false);
         // The limit is in megabytes, e.g. 10 gives 10485760 bytes; the int product overflows once
         // maxSizeMb reaches 2048.
         if (compressFiles.length() > maxSizeMb * 1024 * 1024) {
@@ -114,7 +114,7 @@ public class LogFileUtil {
         if (redirector != null) {
             redirector.redirect((short) 6, logFileCallback, Integer.valueOf(maxSizeMb), Boolean.valueOf(showToast), logConfig, action0);
         } else {
-            TaskDispatcher.runIoTask(new NamedPriorityTask("LogFileUtil#compressLogFile") {
+            TaskDispatcher.postToBackgroundPool(new NamedPriorityTask("LogFileUtil#compressLogFile") {
                 {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(36787, (short) 1);
                     if (redirector1 != null) {
@@ -178,7 +178,7 @@ public class LogFileUtil {
         if (redirector != null) {
             redirector.redirect((short) 4, logFileCallback, Integer.valueOf(maxSizeMb), Boolean.valueOf(showToast), logConfig, action0);
         } else {
-            TaskDispatcher.runTask(new NamedPriorityTask("startRecordLogcat") {
+            TaskDispatcher.postToUiPool(new NamedPriorityTask("startRecordLogcat") {
                 {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(36785, (short) 1);
                     if (redirector1 != null) {

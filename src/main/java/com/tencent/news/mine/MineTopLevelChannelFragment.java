@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.user.UserResIdsC;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.kkvideo.playlogic.HeaderHeightListener;

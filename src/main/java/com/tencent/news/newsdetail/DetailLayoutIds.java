@@ -74,4 +74,7 @@ public final class DetailLayoutIds {
    public static final int floatCardLoadingLayout = R.layout.float_card_loading_layout;
    // view-tag-qa: ui/view/RssWXDialog's content.
    public static final int rss_wx_dialog = R.layout.rss_wx_dialog;
+   // detail-web: render/content/nativ/map/MapPicView, tipview/HotValueShareTipView.
+   public static final int view_map_pic = R.layout.view_map_pic;
+   public static final int hotValueShareTip = R.layout.hot_value_share_tip;
 }

@@ -64,7 +64,7 @@ class VipGuideViewHolder(view: View?) {
             backgroundImage,
             "https://res.example/common/cp_vip_guide_bg.png",
             "https://res.example/common/cp_vip_guide_bg_night.png",
-            AsyncImageView.LoadParams.Builder().build(),
+            AsyncImageView.LoadParams.LoadParamsBuilder().build(),
         )
     }
 

@@ -56,14 +56,14 @@ public class ReportCommonParams {
         param.put("rom_type", DeviceBrandUtil.getRomName());
         param.put("huawei_openid", getHuaweiOpenId());
         param.put("qq", UserInfoManager.getCachedQQUserId());
-        param.put("wx_openid", UserInfoManager.getLoggedWxOpenid());
+        param.put("wx_openid", UserInfoManager.getWxOpenidIfLoggedIn());
         param.put("call_type", StartFromManager.getStartFrom());
         // Since is_auto is never put before this point, the check always passes and the value is
         // always "1".
         if (!param.containsKey("is_auto")) {
             param.put("is_auto", "1");
         }
-        param.put("is_king_card_active", "" + (GateHolder.getInstance().isKingCardActive() ? 1 : 0));
+        param.put("is_king_card_active", "" + (GateHolder.getGate().isKingCardActive() ? 1 : 0));
         final GuestInfo guestInfo = UserInfoManager.getGuestInfo();
         // With no guest info the two user type keys are left out entirely, not sent empty.
         if (guestInfo != null) {

@@ -378,6 +378,8 @@ public final class AttrRes2 {
     public static final int hotSpotTopicColor = R.color.hotSpotTopicColor;
     // detail-web: background of the detail float cards' loading and fail states.
     public static final int floatCardBackground = R.color.floatCardBackground;
+    // detail-web: module/comment/view/FloatReplyRoot's panel background.
+    public static final int replyRootBackground = R.color.replyRootBackground;
     // app-rest: the frame an animated gif shows until it loads (ui/emojiinput/gif/AnimatedGifDrawable).
     public static final int gifPlaceholderColor = R.color.gifPlaceholderColor;
     // names: the title bar's background, back button text and debug text (ui/view/titlebar/abs).
@@ -434,4 +436,23 @@ public final class AttrRes2 {
     public static final int empty_background = R.color.empty_background;
     public static final int empty_button_text = R.color.empty_button_text;
     public static final int empty_tips_text = R.color.empty_tips_text;
+
+    /** ViewStyleHelper's text tints: primary, secondary and tertiary text (t_1, t_2, t_3). */
+    public static final int primaryTextColor = R.color.t_1;
+    public static final int secondaryTextColor = R.color.t_2;
+    public static final int tertiaryTextColor = R.color.t_3;
+
+    /** CoverView's cover block background and its dark twin. */
+    public static final int b9 = R.color.video_cover_bg_block;
+    public static final int e1 = R.color.video_cover_bg_block_dark;
+
+    // biz-user-share: the poster QR strips' text colours (AvatarPosterShareQrView, LongVideoPosterShareQrView).
+    public static final int shareTipTextColor = R.color.poster_share_tip_text_color;
+    public static final int qrTextColor = R.color.poster_qr_text_color;
+
+    // biz-user-share: the poster images' placeholder (AvatarPosterShareView; the same colour as ResColors.imagePlaceholder).
+    public static final int defaultPlaceholder = R.color.imagePlaceholder;
+
+    // biz-user-share: the topic poster card's QR texts (share/view/poster/PosterShareTopicDefaultCardView).
+    public static final int qr_code_text_color = R.color.qr_code_text_color;
 }

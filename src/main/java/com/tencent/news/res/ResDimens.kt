@@ -48,4 +48,12 @@ object ResDimens {
     @JvmField val summaryPaddingTop = R.dimen.poster_summary_padding_top
     @JvmField val summaryPaddingHorizontal = R.dimen.poster_summary_padding_horizontal
     @JvmField val summaryPaddingBottom = R.dimen.poster_summary_padding_bottom
+
+    /** The long video poster's bottom strip height and its QR text size (share/view/poster/LongVideoPosterShareView). */
+    @JvmField val pro_poster_share_qrcode_wh_102 = R.dimen.pro_poster_share_qrcode_wh_102
+    @JvmField val second_level_text_size_28 = R.dimen.second_level_text_size_28
+
+    /** The share menu's icon-font sizes (share/ShareDialogController). */
+    @JvmField val menuIconSize = R.dimen.share_menu_icon_size
+    @JvmField val bizCardIconSize = R.dimen.share_biz_card_icon_size
 }

@@ -552,4 +552,9 @@ public final class ResIdsPrimary {
     // ui-view: ChooseItemAdapter's item backgrounds, selected / not selected (values/ui-view.xml)
     public static final int chooseItemSelectedBg = R.drawable.choose_item_selected_bg;
     public static final int chooseItemNormalBg = R.drawable.choose_item_normal_bg;
+
+    // biz-user-share: the buttons of the share panel's more panel (share/PopUpDialog).
+    public static final int buttonBackground = R.drawable.share_dialog_button_bg;
+    // biz-user-share: the poster cards' doodle area background (same colour as AttrRes2.doodleBackground).
+    public static final int doodleBackground = R.color.doodleBackground;
 }

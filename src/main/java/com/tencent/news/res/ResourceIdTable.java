@@ -242,4 +242,12 @@ public final class ResourceIdTable {
     public static final int upDiffuseIcon = R.string.msg_tip_up_diffuse_icon;
     public static final int focusIcon = R.string.msg_tip_focus_icon;
     public static final int privateLetterIcon = R.string.msg_tip_private_letter_icon;
+    // ui: the no-network toast (PushGuideManager)
+    public static final int string_http_data_nonet = R.string.string_http_data_nonet;
+    /** Default video placeholder (VideoAutoPlayPolicy.getDefaultPlaceholderRes). */
+    public static final int videoPlaceholder = R.drawable.video_placeholder;
+    // qa-hot-focus: icon-font glyphs of ImageCornerLabelViewV2's icon types 31, 32 and the default
+    public static final int iconType31 = R.string.corner_label_icon_gif;
+    public static final int iconType32 = R.string.corner_label_icon_long_pic;
+    public static final int iconDefaultTips = R.string.corner_label_icon_default_tips;
 }

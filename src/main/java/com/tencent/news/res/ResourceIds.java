@@ -1283,4 +1283,29 @@ public final class ResourceIds {
     public static final int placeholderIconPadding = R.dimen.placeholder_icon_padding;
     // list: submenu/navigation/msgtip/Tab4MsgTipController bubble's vertical offset (values/list-ui.xml)
     public static final int tipOffsetY = R.dimen.tab4_msg_tip_offset_y;
+    // list: channelbar image item's bottom margin, font item's icon left padding (values/list-ui.xml)
+    public static final int channelImageMargin = R.dimen.channel_image_margin;
+    public static final int iconFontPaddingLeft = R.dimen.icon_font_padding_left;
+    // biz-user-share: the poster QR strips (share/view/poster AvatarPosterShareQrView, LongVideoPosterShareQrView)
+    public static final int shareTipLineSpacing = R.dimen.poster_share_tip_line_spacing;
+    public static final int qrCodeMarginLeft = R.dimen.poster_qr_code_margin_left;
+    public static final int shareTipTextSize = R.dimen.poster_share_tip_text_size;
+    public static final int qrTipLineSpacing = R.dimen.poster_qr_tip_line_spacing;
+    public static final int qrCodeMarginTop = R.dimen.poster_qr_code_margin_top;
+    public static final int qrTextSize = R.dimen.poster_qr_text_size;
+    // biz-user-share: the fixed picture poster's QR size (share/view/poster/PosterShareFixedPictureCardView)
+    public static final int posterQrSize = R.dimen.poster_qr_size;
+    // biz-user-share: the avatar poster (share/view/poster/AvatarPosterShareView)
+    public static final int avatarIconSize = R.dimen.avatar_poster_icon_size;
+    public static final int avatarFrameSize = R.dimen.avatar_poster_frame_size;
+    public static final int posterBottomHeight = R.dimen.avatar_poster_bottom_height;
+    public static final int posterBottomMargin = R.dimen.avatar_poster_bottom_margin;
+    public static final int avatarQrSize = R.dimen.avatar_poster_qr_size;
+    // biz-user-share: the topic poster card (share/view/poster/PosterShareTopicDefaultCardView)
+    public static final int qr_code_text_size = R.dimen.qr_code_text_size;
+    public static final int poster_max_width = R.dimen.poster_max_width;
+    // biz-user-share: the topic poster (share/view/poster/PosterShareTopicCardView)
+    public static final int topicCardMaxWidth = R.dimen.poster_topic_card_max_width;
+    public static final int qrTipTextSize = R.dimen.poster_topic_qr_tip_text_size;
+    public static final int topicQrSize = R.dimen.poster_topic_qr_size;
 }

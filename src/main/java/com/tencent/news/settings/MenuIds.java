@@ -1,5 +1,7 @@
 package com.tencent.news.settings;
 
+import com.tencent.news.res.R;
+
 /**
  * Menu resource ids; the names sort as text (MENU_1, MENU_10, MENU_11, MENU_2), not by number, and
  * the values are not consecutive either.
@@ -16,4 +18,8 @@ public final class MenuIds {
     public static final int MENU_7 = 2131756319;
     public static final int MENU_8 = 2131756321;
     public static final int MENU_9 = 2131756323;
+
+    /** Titles of the video auto-play setting (AutoPlayUtil.getSettingKey): plain and forced-in-detail variants. */
+    public static final int autoPlayKey = R.string.video_auto_play_setting;
+    public static final int forceAutoPlayKey = R.string.video_force_auto_play_setting;
 }

@@ -55,6 +55,7 @@ import com.tencent.news.system.observable.SettingObservable;
 import com.tencent.news.ui.component.DrawableIds;
 import com.tencent.news.ui.component.LayoutIds;
 import com.tencent.news.ui.listitem.ItemReportParams;
+import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.view.HorizontalScrollViewEx;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.image.ImageUtil;
@@ -217,11 +218,11 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
                 SkinHelper2.setTextColors(this.firstButton, Color.parseColor("#ff141414"), Color.parseColor("#ffced1d5"));
                 SkinHelper2.setTextColors(this.blacklistButton, Color.parseColor("#ff141414"), Color.parseColor("#ffced1d5"));
                 SkinHelper2.setTextColors(this.reportButton, Color.parseColor("#ff141414"), Color.parseColor("#ffced1d5"));
-                SkinHelper2.setViewBackgroundRes(this.firstLine1, AttrRes2.lineColor);
-                SkinHelper2.setViewBackgroundRes(this.firstLine2, AttrRes2.lineColor);
-                SkinHelper2.setViewBackgroundRes(this.thirdLabel, AttrRes2.lineColor);
-                SkinHelper2.setViewBackgroundRes(this.fourthLabel, AttrRes2.lineColor);
-                SkinHelper2.setViewBackgroundRes(this.fifthLabel, AttrRes2.lineColor);
+                SkinHelper2.setViewBackgroundRes(this.firstLine1, AttrRes2.line_divider);
+                SkinHelper2.setViewBackgroundRes(this.firstLine2, AttrRes2.line_divider);
+                SkinHelper2.setViewBackgroundRes(this.thirdLabel, AttrRes2.line_divider);
+                SkinHelper2.setViewBackgroundRes(this.fourthLabel, AttrRes2.line_divider);
+                SkinHelper2.setViewBackgroundRes(this.fifthLabel, AttrRes2.line_divider);
                 this.cancelButton.setTextColor(Color.parseColor("#ff2b61c0"));
                 this.mShareGrid.setVisibility(8);
                 this.shareBottomLayout.setVisibility(8);
@@ -346,17 +347,17 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
         if (relativeLayout != null) {
             SkinHelper2.setViewBackgroundRes(relativeLayout, ShareIconIds.cpHeaderBackground);
             SkinHelper2.setViewBackgroundRes(this.cpIdIcon, ShareIconIds.cpIconBackground);
-            SkinHelper2.setTextColorRes(this.cpId, AttrRes2.textColorSecondary);
-            SkinHelper2.setTextColorRes(this.cpIdText, AttrRes2.textColorTertiary);
+            SkinHelper2.setTextColorRes(this.cpId, AttrRes2.secondaryTextColor);
+            SkinHelper2.setTextColorRes(this.cpIdText, AttrRes2.tertiaryTextColor);
         }
-        SkinHelper2.setViewBackgroundRes(this.topImage, AttrRes2.lineColor);
-        SkinHelper2.setViewBackgroundRes(this.bottomImage, AttrRes2.lineColor);
+        SkinHelper2.setViewBackgroundRes(this.topImage, AttrRes2.line_divider);
+        SkinHelper2.setViewBackgroundRes(this.bottomImage, AttrRes2.line_divider);
         ImageView imageView = this.vipImage;
         if (imageView != null) {
             SkinHelper2.setImageViewRes(imageView, ShareIconIds.vipIcon);
         }
-        SkinHelper2.setTextColorRes(this.mTvTitle, AttrRes2.textColorPrimary);
-        SkinHelper2.setViewBackgroundRes(this.mTvTitle, AttrRes2.backgroundColor);
+        SkinHelper2.setTextColorRes(this.mTvTitle, AttrRes2.primaryTextColor);
+        SkinHelper2.setViewBackgroundRes(this.mTvTitle, AttrRes2.bg_global);
     }
 
     public LinearLayout getHeaderLayout() {
@@ -431,7 +432,7 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
             int i = ShareViewIds.itemCountText;
             if (notZero && view.findViewById(i) != null && (view.findViewById(i) instanceof TextView) && count != null) {
                 TextView likeText = (TextView) view.findViewById(i);
-                likeText.setText(StringUtil.formatTenThousandRose(count));
+                likeText.setText(StringUtil.tenTh2wanRose(count));
             }
         }
     }
@@ -448,7 +449,7 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
                     return true;
                 }
                 TextView likeText = (TextView) view.findViewById(i);
-                likeText.setText(StringUtil.formatTenThousandRose(text));
+                likeText.setText(StringUtil.tenTh2wanRose(text));
                 return true;
             }
             return false;
@@ -544,7 +545,7 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
         lp.height = -2;
         // In multi-window mode the dialog keeps its default position. Otherwise gravity 80
         // (BOTTOM) pins it to the bottom, with an offset of y = -1000.
-        if (!ScreenUtils.isInMultiWindowMode(this.context)) {
+        if (!ScreenUtils.isInMultiWindowMode2(this.context)) {
             lp.x = 0;
             lp.y = -1000;
             lp.gravity = 80;
@@ -572,8 +573,8 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
         final int iconOff = ShareIconIds.autoCaptureOffIcon;
         textView.setOnClickListener(this);
         SkinHelper2.setViewBackgroundRes(talkView, LayoutIds.panelBackground);
-        SkinHelper2.setTextColorRes(tvTitle, AttrRes2.textColorPrimary);
-        SkinHelper2.setTextColorRes(textView, AttrRes2.textColorSecondary);
+        SkinHelper2.setTextColorRes(tvTitle, AttrRes2.primaryTextColor);
+        SkinHelper2.setTextColorRes(textView, AttrRes2.secondaryTextColor);
         View autoCutParent = findViewById(ShareViewIds.autoCutLayout);
         if (autoCutParent != null) {
             autoCutParent.setVisibility(8);
@@ -796,7 +797,7 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
         if (this.captureImage != null) {
             // The rounding switch defaults to on when no remote value is configured.
             Bitmap compressedBitmap = RDConfig.getSwitch("enable_share_image_corner", true)
-                    ? ImageUtil.roundCorners(bitmap, DimenUtils.getDimenPixels(ResourceIds.imageCornerRadius)) : bitmap;
+                    ? ImageUtil.cropRounded(bitmap, DimenUtils.getDimenPixels(ResourceIds.imageCornerRadius)) : bitmap;
             this.captureImage.setImageBitmap(compressedBitmap);
             this.captureImage.setVisibility(0);
         }
@@ -813,7 +814,7 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
         }
         // Worked example: a video-like item with share type "x" gives "card_x", and any other item
         // gives "abstract_x". A meeting poster item overrides both.
-        boolean isCardType = ItemClassifier.isVideoLike(this.newsItem) || ShareInfoHelper.hasTimeLine(context);
+        boolean isCardType = ListItemUtils.isVideoLike(this.newsItem) || ShareInfoHelper.hasTimeLine(context);
         String cardOrAbstract = isCardType ? "card" : "abstract";
         return cardOrAbstract + "_" + ShareInfoHelper.getShareType(context);
     }

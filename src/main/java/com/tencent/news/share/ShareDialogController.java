@@ -65,9 +65,7 @@ import com.tencent.news.utils.io.StoragePaths;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import android.util.Pair;
 import com.tencent.news.comment.api.ReplyMatcher;
-import com.tencent.news.favor.FavorService;
 import com.tencent.news.font.api.FontService;
-import com.tencent.news.managers.FavorStateManager;
 import com.tencent.news.qnrouter.service.Function;
 import com.tencent.news.res.DislikeIcons;
 import com.tencent.news.res.ResColors;
@@ -83,7 +81,6 @@ import com.tencent.news.autoreport.ElementReporterBuilder;
 import com.tencent.news.basebiz.BaseBizIdsThree;
 import com.tencent.news.comment.api.CommentOperationApi;
 import com.tencent.news.config.rdelivery.RDConfig;
-import com.tencent.news.managers.FlagParams;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.VideoValue;
 import com.tencent.news.module.comment.constant.PublishErrorConstants;
@@ -380,7 +377,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             return false;
         }
 
-        if (!WXArticleShareCreator.isShareSupported(item)) return false;
+        if (!WXArticleShareCreator.canShareToReadList(item)) return false;
         if (!RemoteConfigValues.isWeixinGlanceShowEnabled()) {
             return false;
         }
@@ -541,7 +538,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         }
         // The favourite state is reported as 1 or 0. favorApi must not be null.
         return new MapBuilder()
-                .put("is_favor", favorApi.isFavor(id, 0) ? 1 : 0)
+                .put("is_favor", favorApi.isFavored(id, 0) ? 1 : 0)
                 .getParams();
     }
 
@@ -767,7 +764,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             redirector.redirect((short) 213, cxt, shareData1, shareContentObj);
             return;
         }
-        // This always routes to the QQ share path, whatever channel shareData names.
+        // This always routes to the WeChat read-list share path, whatever channel shareData names.
         shareToQQ(cxt, shareData1, shareContentObj);
     }
 
@@ -832,7 +829,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             // Both preloads run last, so they see the final share URL and data set by the steps
             // above.
             ShareUtil.preloadShareImagesForWX(this.shareData);
-            com.tencent.news.share.entry.WeixinShareEntry.prepareShareItem(this.shareData.newsItem);
+            com.tencent.news.share.entry.WeixinShareEntry.preloadMiniProgramImage(this.shareData.newsItem);
         }
     }
 
@@ -1045,9 +1042,9 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         Item item = this.shareData.newsItem;
         // A report entry is added only when the item is an advert and its
         // "ad_report_enable_show_share_pannel" flag is true. A missing flag defaults to FALSE.
-        if ((item instanceof IAdvert) && ItemClassifier.getBooleanValue(item, "ad_report_enable_show_share_pannel", Boolean.FALSE).booleanValue()) {
-            this.shareItems.add(new com.tencent.news.share.model.ShareMenuItem(1014, "举报", ResourceIdTable.report_icon,
-                    AttrRes2.report_color, ResourceIds.report_size).setSubTitle("em_report"));
+        if ((item instanceof IAdvert) && ItemClassifier.getExtraDataOrDefault(item, "ad_report_enable_show_share_pannel", Boolean.FALSE).booleanValue()) {
+            this.shareItems.add(new com.tencent.news.share.model.ShareMenuItem(1014, "举报", ResIcons.reportIcon,
+                    ResColors.iconNormal, ResDimens.menuIconSize).setSubTitle("em_report"));
         }
     }
 
@@ -1056,12 +1053,12 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         if (redirector != null) {
             redirector.redirect((short) 157, context, shareData, wxContentObj);
         } else if (context == null) {
-            com.tencent.news.log.LogFacade.e("ShareDialog", "context = null 微信分享失败!");
+            com.tencent.news.log.LogFacade.error("ShareDialog", "context = null 微信分享失败!");
         } else {
-            com.tencent.news.share.entry.WeixinShareEntry.shareToWeChat(context, wxContentObj, shareData);
+            com.tencent.news.share.entry.WeixinShareEntry.shareToFriend(context, wxContentObj, shareData);
             // The "share" origin is recorded only after the WeChat entry call returns without
             // throwing.
-            SchemeFromHolder.setFrom("share");
+            SchemeFromHolder.setSchemeFrom("share");
         }
     }
 
@@ -1070,10 +1067,10 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         if (redirector != null) {
             redirector.redirect((short) 158, context, shareData, wxFriendsContentObj);
         } else if (context == null) {
-            com.tencent.news.log.LogFacade.e("ShareDialog", "context = null 微信分享失败!");
+            com.tencent.news.log.LogFacade.error("ShareDialog", "context = null 微信分享失败!");
         } else {
-            com.tencent.news.share.entry.WeixinShareEntry.shareToWeChatFriends(context, wxFriendsContentObj, shareData);
-            SchemeFromHolder.setFrom("share");
+            com.tencent.news.share.entry.WeixinShareEntry.shareToMoments(context, wxFriendsContentObj, shareData);
+            SchemeFromHolder.setSchemeFrom("share");
         }
     }
 
@@ -1082,10 +1079,10 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         if (redirector != null) {
             redirector.redirect((short) 159, context, shareData, wxFriendsContentObj);
         } else if (context == null) {
-            com.tencent.news.log.LogFacade.e("ShareDialog", "context = null 微信分享失败!");
+            com.tencent.news.log.LogFacade.error("ShareDialog", "context = null 微信分享失败!");
         } else {
-            com.tencent.news.share.entry.WeixinShareEntry.shareToQQ(context, wxFriendsContentObj, shareData);
-            SchemeFromHolder.setFrom("share");
+            com.tencent.news.share.entry.WeixinShareEntry.shareToReadList(context, wxFriendsContentObj, shareData);
+            SchemeFromHolder.setSchemeFrom("share");
         }
     }
 
@@ -1124,7 +1121,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             redirector.redirect((short) 161, context, shareData);
             return;
         }
-        final ShareContentObj shareContentObj = new com.tencent.news.share.creator.WXArticleShareCreator().create(shareData);
+        final ShareContentObj shareContentObj = new com.tencent.news.share.creator.WXArticleShareCreator().createShareContent(shareData);
         // The Runnable is run immediately on the calling thread, not posted. It only wraps the
         // shareContent call so that it has its own redirect points.
         new Runnable() {
@@ -1356,7 +1353,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                     // isFavorAvailable must run before this line, because it also refreshes
                     // favorResultFlag as a side effect.
                     String favorId = this.shareData.newsItem.getFavorId();
-                    FavorService favorService = Services.call(FavorService.class);
+                    FavorApi favorService = Services.call(FavorApi.class);
                     this.shareItems.add(favorService.getShareModel(favorService.isFavored(favorId, 0)).setLabel("em_favor")
                             .setReporter(() -> buildFavorParams(favorService, favorId)));
                 }
@@ -1635,7 +1632,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         }
         ShareData data = this.shareData;
         // first: whether the favor entry is shown, second: extra favor state kept on the controller
-        Pair pair = FavorStateManager.getFavorState(data.newsItem, this.favorEnabled, data.newsDetail);
+        Pair pair = ShareFilterUtil.computeShareFlags(data.newsItem, this.favorEnabled, data.newsDetail);
         // Both unboxings throw if the manager returns null in either slot of the pair.
         this.favorResultFlag = (Boolean) pair.second;
         return (Boolean) pair.first;
@@ -2083,7 +2080,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             Context activity = getContext();
             // Flag params come from the list holder only while its weak reference is still alive.
             // Otherwise null is passed.
-            FlagParams flag = listRef != null && listRef.get() != null ? listRef.get().getParams() : null;
+            ShareFilterUtil.FlagParams flag = listRef != null && listRef.get() != null ? listRef.get().getParams() : null;
             Services.call(FavorApi.class).saveFavor(activity, favorite,
                     item, pageJumpType, favorEnabled, shareData.newsDetail,
                     shareData.channelId, flag, shareData.shareFrom,

@@ -39,4 +39,11 @@ public final class ShareIconIds {
     /** The plate behind a share menu icon, and its look when the item can't be used. */
     public static final int iconBackground = com.tencent.news.biz.share.R.drawable.share_icon_background;
     public static final int iconBackgroundDisabled = com.tencent.news.biz.share.R.drawable.share_icon_background_disabled;
+
+    // biz-user-share: the share panel's icons and backgrounds (PopUpDialog; plain placeholder shapes).
+    public static final int vipIcon = com.tencent.news.biz.share.R.drawable.share_dialog_vip_icon;
+    public static final int cpHeaderBackground = com.tencent.news.biz.share.R.drawable.share_dialog_cp_header_bg;
+    public static final int cpIconBackground = com.tencent.news.biz.share.R.drawable.share_dialog_cp_icon_bg;
+    public static final int autoCaptureOnIcon = com.tencent.news.biz.share.R.drawable.share_dialog_auto_capture_on;
+    public static final int autoCaptureOffIcon = com.tencent.news.biz.share.R.drawable.share_dialog_auto_capture_off;
 }

@@ -42,4 +42,17 @@ public final class ShareViewIds {
     // biz-user-share: ScreenCaptureDoodleView's views.
     public static final int doodle_wrapper = com.tencent.news.biz.share.R.id.doodle_wrapper;
     public static final int capture_preview = com.tencent.news.biz.share.R.id.capture_preview;
+
+    // biz-user-share: the share panel's views (PopUpDialog, layout share_dialog and its stubs).
+    public static final int autoCutLayout = com.tencent.news.biz.share.R.id.share_dialog_auto_cut;
+    public static final int topScrollView = com.tencent.news.biz.share.R.id.share_dialog_top_scroll;
+    public static final int bottomScrollView = com.tencent.news.biz.share.R.id.share_dialog_bottom_scroll;
+    public static final int topItemsLayout = com.tencent.news.biz.share.R.id.share_dialog_top_items;
+    public static final int bottomItemsLayout = com.tencent.news.biz.share.R.id.share_dialog_bottom_items;
+    public static final int topImage = com.tencent.news.biz.share.R.id.share_dialog_top_image;
+    public static final int extraContainer = com.tencent.news.biz.share.R.id.share_dialog_extra_container;
+    public static final int cancelText = com.tencent.news.biz.share.R.id.share_dialog_cancel_text;
+    public static final int autoCaptureText = com.tencent.news.biz.share.R.id.share_dialog_auto_capture_text;
+    /** The count shown on a share item (likes and the like). */
+    public static final int itemCountText = com.tencent.news.biz.share.R.id.share_item_count;
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.qnrouter.annotation.LandingPage;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
 import com.tencent.news.ui.slidingout.SlidingControl;

@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.channel.manager.ChannelPair;
 import com.tencent.news.channel.model.AbstractChannel;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.framework.entry.ChannelApi;
 import com.tencent.news.global.provider.ProviderUtils;
 import com.tencent.news.qnchannel.api.ChannelType;

@@ -56,7 +56,7 @@ class RelateWebViewClient(private var activity: FragmentActivity) : QNWebViewCli
         // Any request with a URL goes to the in-app router and is never loaded by the WebView;
         // only requests without a URL reach the default handling.
         request?.url?.let { uri ->
-            RouterFacade.request(activity, uri).open()
+            RouterFacade.requestFromUri(activity, uri).open()
             return true
         }
         return super.shouldOverrideUrlLoading(view, request)

@@ -70,6 +70,11 @@ public abstract class AbsTtsMediaPlayer<U> implements TtsPlayer<AudioSource<Stri
     }
 
     @Override
+    public void addListener(PlaybackListener<AudioSource<String>> listener) {
+        listenerHub.addListener(listener);
+    }
+
+    @Override
     public void pause() {
         fragmentPlayer.pause();
     }
@@ -78,7 +83,7 @@ public abstract class AbsTtsMediaPlayer<U> implements TtsPlayer<AudioSource<Stri
     public void release() {
         audioData = null;
         if (null != ttsAudioText) {
-            ttsAudioText.clear();
+            ttsAudioText.reset();
         }
         fragmentPlayer.release();
     }
@@ -124,7 +129,8 @@ public abstract class AbsTtsMediaPlayer<U> implements TtsPlayer<AudioSource<Stri
                 notifyError(4, -1, "Invalid path! should start with 'tnplay://tts?text=xxx', but is:%s", path);
                 break;
             }
-            ttsAudioText.addText(id, text);
+            // split(title, content): the app's splitter reads its two arguments as the title and the body
+            ttsAudioText.split(id, text);
         }
     }
 
@@ -178,6 +184,15 @@ public abstract class AbsTtsMediaPlayer<U> implements TtsPlayer<AudioSource<Stri
     public void onFragmentStart(AudioFragment<U> fragment) {
         // Each fragment that starts playing triggers a request for the next text, keeping the
         // queue ahead of playback.
+        requestNext(requestId, RequestFrom.FROM_NEXT);
+    }
+
+    /**
+     * The fragment player ran out of queued audio: ask for the next text (requestNext drops the call
+     * while a non-preload request is already in flight).
+     */
+    @Override
+    public void onWaiting() {
         requestNext(requestId, RequestFrom.FROM_NEXT);
     }
 
@@ -243,13 +258,13 @@ public abstract class AbsTtsMediaPlayer<U> implements TtsPlayer<AudioSource<Stri
             int error = QNAudioErrorCode.ErrorCodeUtils.parseErrorCode(code);
             notifyError(3, error, "onNetError 音频拉取失败，code：%s，msg：%s", code, msg);
         }
-        TtsReporter.report(true, code, msg);
+        TtsReporter.notifyResult(true, code, msg);
     }
 
     public void onSdkError(long requestId, String code, String msg, @RequestFrom int from) {
         requestOngoing = false;
         logInfo("Tts SDK error，code：%s，msg：%s", code, msg);
-        TtsReporter.report(false, code, msg);
+        TtsReporter.notifyResult(false, code, msg);
         // A non-preload SDK error becomes a player error; a preload SDK error instead retries with
         // the following text.
         if (RequestFrom.FROM_PRELOAD != from) {
@@ -348,7 +363,7 @@ public abstract class AbsTtsMediaPlayer<U> implements TtsPlayer<AudioSource<Stri
 
         // Elapsed-realtime difference truncated to whole seconds, e.g. 2500 ms gives a cost of 2.
         long requestCost = TimeUnit.MILLISECONDS.toSeconds(SystemClock.elapsedRealtime() - requestTime);
-        TtsReporter.reportCost(ttsAudioText.getTotal(), requestCost);
+        TtsReporter.notifyProgress(ttsAudioText.fragments.size(), requestCost);
 
         logDebug("Tts request success, add to FragmentAudioPlayer. id:%s, request id:%s, cost:%s", id, requestId, requestCost);
 
@@ -391,28 +406,28 @@ public abstract class AbsTtsMediaPlayer<U> implements TtsPlayer<AudioSource<Stri
                 fragmentPlayer.stop();
             }
             logWarning("requestNext Error: audio data info already clear.");
-            ttsAudioText.clear();
+            ttsAudioText.reset();
             return;
         }
 
-        String text = ttsAudioText.getCurrentText();
+        String text = ttsAudioText.nextFragment();
 
         // Auto-advance is turned off once the last text is reached, so the fragment player stops
         // after the final fragment instead of waiting for more.
-        if (ttsAudioText.isLast()) {
+        if (ttsAudioText.isFinished()) {
             fragmentPlayer.disableAutoPlayNext();
             logWarning("requestNext: This is the last fragment, set no more to AbsFragmentAudioPlayer.");
         }
 
-        if (TtsAudioText.isValidText(text)) {
+        if (TtsAudioText.hasSpeakableContent(text)) {
             long requestTime = SystemClock.elapsedRealtime();
-            String id = ttsAudioText.getCurrentId();
+            String id = ttsAudioText.getLastIndex();
             requestFragment(text, id, requestId, requestTime, from);
             logDebug("Request next text:%s, id: %s, requestId: %s, from:%s, tts player:%s", text, id, requestId, from, this.toString());
         } else {
             requestOngoing = false;
-            if (ttsAudioText.isLast()) {
-                logDebug("request all text fragment complete. total:" + ttsAudioText.getTotal());
+            if (ttsAudioText.isFinished()) {
+                logDebug("request all text fragment complete. total:" + ttsAudioText.fragments.size());
             } else {
                 logInfo("Invalid text:%s, skip to next.", text);
                 // Recursion is allowed here because requestOngoing was just cleared; each call
@@ -431,7 +446,6 @@ public abstract class AbsTtsMediaPlayer<U> implements TtsPlayer<AudioSource<Stri
         return 5;
     }
 
-    @Override
     public void onAllFragmentsComplete() {
     }
 

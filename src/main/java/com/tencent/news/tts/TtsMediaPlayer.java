@@ -20,7 +20,7 @@ public class TtsMediaPlayer extends AbsTtsMediaPlayer<ByteBuffer> {
     public void requestFragment(final String text, final String id, final long requestId, final long requestTime, @RequestFrom final int from) {
         // A new requester is created for every fragment request.
         TtsRequester requester = newRequester();
-        requester.request(text, new TtsRequestCallback() {
+        requester.requestAudio(text, new TtsRequestCallback() {
             @Override
             public void onSuccess(TtsAudio audio) {
                 ByteBuffer audioData = audio.getAudioStream();
@@ -28,7 +28,7 @@ public class TtsMediaPlayer extends AbsTtsMediaPlayer<ByteBuffer> {
             }
 
             @Override
-            public void onSdkError(String code, String msg) {
+            public void onError(String code, String msg) {
 
                 // An invalid-text rejection skips to the next text as a retry, rather than ending
                 // playback with an error.
@@ -41,7 +41,7 @@ public class TtsMediaPlayer extends AbsTtsMediaPlayer<ByteBuffer> {
             }
 
             @Override
-            public void onNetError(String code, String msg) {
+            public void onInfo(String code, String msg) {
                 // Net errors never retry; only non-preload ones are surfaced to listeners.
                 TtsMediaPlayer.this.onNetError(code, msg, from);
             }

@@ -148,7 +148,7 @@ public class AudioUtils {
             // lastToken is set before the service lookup, so if the service is missing the key
             // still counts as sent.
             lastToken = WxTtsTokenFetcher.getTtsAuthKey();
-            IRuntimeService runtimeService = ServiceManager.getInstance().query(AudioBridge.getInstance().getServiceName(), "0.1");
+            IRuntimeService runtimeService = ServiceManager.getInstance().query(AudioBridge.getInstance().getSource(), "0.1");
             if(!( runtimeService instanceof IPluginCommunicateService)){
                 return;
             }

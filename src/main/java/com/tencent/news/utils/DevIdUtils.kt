@@ -13,3 +13,12 @@ fun getDefaultDevId(): String = StringUtil.firstNotEmpty(
     DeviceIdHelper.getDeviceId(),
     "default_devid"
 )
+
+/**
+ * The function above under the name its callers give the class.
+ */
+object DevIdUtils {
+
+    @JvmStatic
+    fun getDefaultDevId(): String = com.tencent.news.utils.getDefaultDevId()
+}

@@ -25,11 +25,11 @@ public class RecommendGridUtils {
      * 设置双列样式
      */
     public static void setupGridLayout(RecyclerView recyclerView) {
-        final int edgeSpacing = DimenUtils.getDimensionPx(R.dimen.video_grid_double_padding);
+        final int edgeSpacing = DimenUtils.getDimensionPixelSize(R.dimen.video_grid_double_padding);
         // Half the item margin on each inner side, so the gap between the two columns equals one
         // full margin.
-        final int innerSpacing = DimenUtils.getDimensionPx(R.dimen.news_list_item_margin_left) / 2;
-        final int topSpacing = DimenUtils.getDimensionPx(R.dimen.D10);
+        final int innerSpacing = DimenUtils.getDimensionPixelSize(R.dimen.news_list_item_margin_left) / 2;
+        final int topSpacing = DimenUtils.getDimensionPixelSize(R.dimen.D10);
 
         // Two spans: grid items take one span each, all other items take the full row.
         GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), 2);

@@ -13,3 +13,15 @@ fun getScreenWidth(context: Context) = Services.get(ScreenSizeApi::class.java)
 
 fun getScreenHeight(context: Context) = Services.get(ScreenSizeApi::class.java)
     ?.getScreenHeight(context) ?: ScreenUtils.getUsableHeight()
+
+/**
+ * The functions above under one name, for callers that name the class.
+ */
+object ScreenSizeUtils {
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = com.tencent.news.utils.getScreenWidth(context)
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = com.tencent.news.utils.getScreenHeight(context)
+}

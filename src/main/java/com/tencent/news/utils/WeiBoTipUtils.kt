@@ -89,3 +89,15 @@ fun getPublishStatusTip(status: Int): String {
     }
     return ""
 }
+
+/**
+ * The functions above under one name, for callers that name the class.
+ */
+object WeiBoTipUtils {
+
+    @JvmStatic
+    fun showAuditTipToast(item: Item?, auth: Int): Boolean = com.tencent.news.utils.showAuditTipToast(item, auth)
+
+    @JvmStatic
+    fun showWeiBoTipIfBlocked(item: Item?): Boolean = com.tencent.news.utils.showWeiBoTipIfBlocked(item)
+}

@@ -62,7 +62,7 @@ class BubbleTipController(
     private fun dismiss() {
         if (!showing) return
         showing = false
-        ViewUtils.removeFromWindowSafely(container)
+        ViewUtils.removeViewSafely(container)
     }
 
     private fun buildTip() {
@@ -95,7 +95,7 @@ class BubbleTipController(
         )
         // The container hangs in the decor view below the anchor, shifted by the notch height plus
         // a fixed spacing.
-        params.topMargin = anchorBottom + ScreenUtils.getNotchHeight(context) + DimenUtils.getDimensionPx(ResourceIds.resId048)
+        params.topMargin = anchorBottom + ScreenUtils.getNotchHeight(context) + DimenUtils.getDimensionPixelSize(ResourceIds.resId048)
         ViewUtils.addViewWithParamsTo(ViewUtils.getWindowDecorView(context), container, params)
     }
 
@@ -117,11 +117,11 @@ class BubbleTipController(
     /** 以气泡视图作为曝光目标上报 */
     private fun reportExposure() {
         ElementReporter.Builder()
-            .setElementId(tipView, "em_bubble_msg")
-            .setClickReportAll(false)
-            .setEnableExposure(true)
-            .putKV("bubble_msg_type", msgType)
-            .send()
+            .element(tipView, "em_bubble_msg")
+            .clickAll(false)
+            .exposure(true)
+            .param("bubble_msg_type", msgType)
+            .report()
     }
 
     private fun isAnchorHidden(): Boolean {

@@ -25,6 +25,8 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
+object ImageLoaderUtils {
+
 /**
  * Prefers the context's own entry; otherwise wraps the context's lifecycle owner, and returns null
  * when neither exists.
@@ -81,7 +83,7 @@ private fun fetchImageToEmitter(
     imageUrls: List<String>,
     emitter: Emitter<Bitmap>
 ) {
-    val imageResult = ImageLoader.instance().fetch(url, url, imageType, object : ImageLoadCallback {
+    val imageResult = ImageLoader.getInstance().loadImage(url, url, imageType, object : ImageLoadCallback {
         override fun onReceiving(result: ImageLoader.ImageResult?, loadedBytes: Int, totalBytes: Int) {
         }
 
@@ -134,7 +136,7 @@ private fun onPreloadError(onFailure: () -> Unit, throwable: Throwable) {
 fun fetchBitmap(url: String?, callback: ((Bitmap) -> Unit)? = null): Bitmap? {
     // With no callback nothing is notified later; the return value is then only a bitmap already
     // in hand, or null.
-    val imageResult: ImageLoader.ImageResult? = ImageLoader.instance().fetch(url, url, ImageType.LARGE_IMAGE,
+    val imageResult: ImageLoader.ImageResult? = ImageLoader.getInstance().loadImage(url, url, ImageType.LARGE_IMAGE,
         if (callback == null) null else object : ImageLoadCallback {
             override fun onReceiving(result: ImageLoader.ImageResult?, loadedBytes: Int, totalBytes: Int) {
 
@@ -152,11 +154,11 @@ fun fetchBitmap(url: String?, callback: ((Bitmap) -> Unit)? = null): Bitmap? {
     return imageResult?.bitmap
 }
 
-fun loadImage(req: ImageLoadRequest) {
-    ImageLoader.instance().load(req.urlValue, req.key, req.cacheKey, req.imageType, req.priority, req.circleCrop, req.fadeEnabled, req.url, req.skipDiskCache, req.retryCount, req.requestListener, req.displayConfig, req.resizeOptions, req.prefetch, req.lifeCycleCallback, req.referer, req.progressive, req.debug)
+fun loadImage(req: ImageRequest2) {
+    ImageLoader.getInstance().loadDecodedImage(req.url, req.key, req.cacheKey, req.imageType, req.priority, req.circleCrop, req.fadeEnabled, req.skipMemoryCache, req.skipDiskCache, req.retryCount, req.requestListener, req.displayConfig, req.resizeOptions, req.prefetch, req.lifeCycleCallback, req.referer, req.progressive, req.debug)
 }
 
-fun loadImageWithResize(req: ImageLoadRequest) {
+fun loadImageWithResize(req: ImageRequest2) {
     // With no imageType the request is loaded exactly as given.
     req.imageType?.let { imageType ->
         if (req.resizeOptions == null) {
@@ -178,7 +180,7 @@ fun prefetchImage(url: String?) {
         return
     }
 
-    ImageLoader.instance().prefetch(url, ImageRequest.ImageType.SMALL, null, null, false, "", JobPriority.DEFAULT)
+    ImageLoader.getInstance().fetchImage(url, ImageRequest.ImageType.SMALL, null, null, false, "", JobPriority.DEFAULT)
 }
 
 /**
@@ -191,7 +193,7 @@ fun prefetchImageWithCallback(url: String?, callback: ImageLoadCallback?) {
         return
     }
 
-    ImageLoader.instance().prefetch(url, ImageRequest.ImageType.SMALL, null, callback, false, "", JobPriority.DEFAULT)
+    ImageLoader.getInstance().fetchImage(url, ImageRequest.ImageType.SMALL, null, callback, false, "", JobPriority.DEFAULT)
 }
 
 fun loadBlurredImage(view: AsyncImageView, url: String, imageView: ImageView) {
@@ -247,4 +249,5 @@ fun loadImageFirstFrame(
         "",
         ImageDecodeOptions.newBuilder().setNeedFirstFrameOnly(true).build()
     )
+}
 }

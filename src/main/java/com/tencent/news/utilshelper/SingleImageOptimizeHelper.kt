@@ -1,3 +1,5 @@
+@file:JvmName("SingleImageOptimizeHelper")
+
 package com.tencent.news.utilshelper
 
 import com.tencent.news.model.pojo.Item

@@ -68,8 +68,8 @@ class TagSpanBehavior(
         // Room needed after the cut: 18dp of spacing, the tag size and the width of one ellipsis
         // character.
         val tagSpaceWidth = 18
-        val tagHeight: Int = DimenUtils.getDimension(ResourceIds.tagSpanWidth).toInt()
-        val tagWidth = AdaptStrategy.dp(tagSpaceWidth) + tagHeight + suffixTagContainer.paint.measureText("\u2026").toInt()
+        val tagHeight: Int = DimenUtils.getDimension(ResourceIds.tagWidth).toInt()
+        val tagWidth = AdaptStrategy.DensityUtils.dpToPx(tagSpaceWidth) + tagHeight + suffixTagContainer.paint.measureText("\u2026").toInt()
         val maxLineWidth = suffixTagContainer.getWidth()
         // Walks back from the ellipsis one character at a time until the remaining line width fits
         // the tag.

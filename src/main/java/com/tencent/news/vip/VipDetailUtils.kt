@@ -20,7 +20,7 @@ private fun hasVipAccess(simpleNewsDetail: SimpleNewsDetail?): Boolean {
 
 fun bindGuestPortrait(guestInfo: GuestInfo, portraitView: PortraitView, @ColorRes colorRes: Int, portraitSize: PortraitSize) {
     portraitView.setPortraitImageHolder(ResIdsPrimary.portraitPlaceholder)
-    portraitView.setData(guestInfo.create(portraitSize, colorRes))
+    portraitView.setData(create(guestInfo, portraitSize, colorRes))
     // Hide the portrait when the guest has no avatar url
     portraitView.setVisibility(if (guestInfo.head_url.isNullOrBlank()) 8 else 0)
 }

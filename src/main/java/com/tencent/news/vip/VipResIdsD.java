@@ -42,4 +42,7 @@ public final class VipResIdsD {
     public static final int vipResIdD_27 = 2131757085;
     public static final int vipResIdD_28 = 2131757401;
     public static final int vipResIdD_29 = 2131757402;
+
+    // biz-user-share: the body of the rights payment dialog shown for an unfinished payment (pay/dialog/RightsPayDialogHelper).
+    public static final int rights_pay_content = R.string.rights_pay_content;
 }

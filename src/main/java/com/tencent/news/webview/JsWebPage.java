@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.skin.SkinThemeHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.utils.text.StringUtil;
 
 public class JsWebPage {
@@ -55,8 +55,8 @@ public class JsWebPage {
         if (iPatchRedirector != null) {
             return (String) iPatchRedirector.redirect((short) 2);
         }
-        // Sends "default" when night mode is on and "night" when it is off.
-        return "themeChanged('" + (SkinThemeHelper.isNightMode() ? "default" : "night") + "')";
+        // Sends "night" when night mode is on and "default" when it is off.
+        return "themeChanged('" + (SkinHelper2.isNightMode() ? "night" : "default") + "')";
     }
 
     public static String focusDateUpdated() {

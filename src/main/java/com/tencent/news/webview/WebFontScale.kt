@@ -12,5 +12,5 @@ fun adjustFontSize(view: NewsWebView) {
 }
 
 private fun getExpectedFontScale(): Float {
-    return AppEnv.getConfig().buildTime * AdaptScreenManager.getInstance().currentScale / TextSizeHelper.getFontScale()
+    return AppEnv.getConfig().scaleFactor * AdaptScreenManager.getInstance().currentScale / TextSizeHelper.getFontScale(TextSizeHelper.getTextSizeLevel())
 }

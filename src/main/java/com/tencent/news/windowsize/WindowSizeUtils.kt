@@ -97,3 +97,35 @@ fun getStatusBarHeight(context: Context): Int {
 fun removeWindowSizeListener(context: Context?, listener: WindowSizeListener) {
     (context?.let { unwrapContext(it) } as? WindowSizeOwner)?.windowSizeChangedDispatcher?.removeListener(listener)
 }
+
+/**
+ * The functions above under one name, for callers that name the class.
+ */
+object WindowSizeUtils {
+
+    @JvmStatic
+    fun addWindowSizeListener(context: Context?, listener: WindowSizeListener) =
+        com.tencent.news.windowsize.addWindowSizeListener(context, listener)
+
+    @JvmStatic
+    fun removeWindowSizeListener(context: Context?, listener: WindowSizeListener) =
+        com.tencent.news.windowsize.removeWindowSizeListener(context, listener)
+
+    @JvmStatic
+    fun getMinScreenSide(context: Context?): Int = com.tencent.news.windowsize.getMinScreenSide(context)
+
+    @JvmStatic
+    fun getScreenHeight(context: Context?): Int = com.tencent.news.windowsize.getScreenHeight(context)
+
+    @JvmStatic
+    fun getScreenWidth(context: Context?): Int = com.tencent.news.windowsize.getScreenWidth(context)
+
+    @JvmStatic
+    fun getScreenRatio(context: Context?): Float = com.tencent.news.windowsize.getScreenRatio(context)
+
+    @JvmStatic
+    fun getInverseScreenRatio(context: Context?): Float = com.tencent.news.windowsize.getInverseScreenRatio(context)
+
+    @JvmStatic
+    fun getStatusBarHeight(context: Context): Int = com.tencent.news.windowsize.getStatusBarHeight(context)
+}

@@ -38,6 +38,7 @@ import com.tencent.ams.fusion.widget.utils.SizeUtils;
 import com.tencent.ams.splash.data.SplashAdLoader;
 import com.tencent.ams.splash.data.TadOrder;
 import com.tencent.ams.splash.report.SplashReporter;
+import com.tencent.ams.splash.report.SplashReporter2;
 import com.tencent.ams.splash.service.AppTadConfig;
 import com.tencent.ams.splash.service.TadConfig;
 import com.tencent.ams.splash.utility.TadUtil;
@@ -1194,7 +1195,7 @@ public final class SplashLayout {
                 long awaitTime = System.currentTimeMillis() - time;
                 SLog.i(TAG, "await time: " + awaitTime);
 
-                SplashReporter.getInstance3().fillKeysAndValues(61, new String[]{
+                SplashReporter2.getInstance().fillKeysAndValues(61, new String[]{
                                 "duration"},
                         new String[]{
                                 String.valueOf(awaitTime)});

@@ -222,10 +222,10 @@ public final class SplashManager {
         return SplashConfig.getInstance().getAppParams();
     }
 
-    public static TadManager.OrderHolder getNextOrderInCache(String selectId) {
+    public static TadManager.SelectResult getNextOrderInCache(String selectId) {
         SLog.i("SplashManager", "getNextOrderInCache, selectId: " + selectId);
         long start = CostAnalysis.getCurrentTime();
-        TadManager.OrderHolder orderHolder = TadManager.getInstance().getNextBrandOrder(
+        TadManager.SelectResult orderHolder = TadManager.getInstance().getNextBrandOrder(
                 currentSplashAd, selectId);
         CostAnalysis.logCost("[getNextOrderInCache]", CostAnalysis.getCurrentTime() - start);
         return orderHolder;
@@ -468,7 +468,7 @@ public final class SplashManager {
      * launch with the dynamic background interval on, a real-time order skips both the background
      * and the play-interval checks. A local order must pass both.
      */
-    public static void prepareAd(TadManager.OrderHolder orderHolder, String selectId,
+    public static void prepareAd(TadManager.SelectResult orderHolder, String selectId,
             boolean isPreSelect, boolean isInTimeRequestOrder) {
         SLog.i("SplashManager", "prepareAd, orderHolder: " + orderHolder
                 + ", splashAd: " + currentSplashAd
@@ -591,7 +591,7 @@ public final class SplashManager {
                 && getCurrentLoader().channel.equalsIgnoreCase(
                 SplashSharedPreferencesUtil.getInstance(AdCoreUtils.CONTEXT)
                         .getFirstPlayDate()))) {
-            SplashReporter2.getInstance3().fillErrorCode(1913);
+            SplashReporter2.getInstance().fillErrorCode(1913);
             SplashSharedPreferencesUtil.getInstance(AdCoreUtils.CONTEXT).putLastPlayDate();
         }
     }
@@ -638,7 +638,7 @@ public final class SplashManager {
         if (AdCoreUtils.isHttpUrl(url)) {
             SplashReportEvent event = new SplashReportEvent(url);
             event.supportIpv6 = false;
-            SplashReporter2.getInstance3().doPingEventReport(event);
+            SplashReporter2.getInstance().doPingEventReport(event);
         }
     }
 
@@ -838,7 +838,7 @@ public final class SplashManager {
      * whose request succeeded, the loader's own order or empty item is checked instead of the
      * holder's content.
      */
-    public static boolean isOrderValidForPlay(boolean isInTimeRequestOrder, TadManager.OrderHolder orderHolder) {
+    public static boolean isOrderValidForPlay(boolean isInTimeRequestOrder, TadManager.SelectResult orderHolder) {
         SLog.i("SplashManager", "isOrderValid, needRealTimeRequest: "
                 + isInTimeRequestOrder + ", interval: " + hotStartInterval);
         if (hotStartInterval == 0L) {
@@ -889,7 +889,7 @@ public final class SplashManager {
             SplashManager.selectResult = new SelectResult();
             SplashManager.selectResult.callBackType = 2;
             selectResult.canAddPlayRound = false;
-            SplashReporter2.getInstance3()
+            SplashReporter2.getInstance()
                     .fillErrorCode(63);
             res = false;
         }
@@ -1105,7 +1105,7 @@ public final class SplashManager {
         if (isPreSelect && interruptTime > 0L && Thread.interrupted()) {
             long cost = System.currentTimeMillis() - interruptTime;
             if (cost > 0L) {
-                SplashReporter2.getInstance3().reportPreSelectInterruptCost(cost);
+                SplashReporter2.getInstance().reportPreSelectInterruptCost(cost);
             }
         }
     }
@@ -1146,7 +1146,7 @@ public final class SplashManager {
                         // On hot start the pre-select result is discarded below anyway, so the
                         // pre-select is interrupted at once instead of waiting for it.
                         interruptTask.run();
-                        SplashReporter2.getInstance3().fillErrorCode(67);
+                        SplashReporter2.getInstance().fillErrorCode(67);
                     } else {
                         int timeout = SplashConfig.getInstance().getPreSelectTimeout();
                         WorkThreadManager.getInstance().getScheduledThreadPool()
@@ -1178,7 +1178,7 @@ public final class SplashManager {
                     SLog.d("SplashManager", "requestSplashAd, isSelectResultReady: " + isSelectResultReady);
                     if (isSelectResultReady) {
                         if (!isHotStartLaunch()) {
-                            SplashReporter2.getInstance3()
+                            SplashReporter2.getInstance()
                                     .fillKeysAndValues(1660, new String[]{"duration"},
                                             new String[]{String.valueOf(lockCost)});
                         }
@@ -1264,8 +1264,8 @@ public final class SplashManager {
 
     public static class ParallelSelectHolder {
 
-        public TadManager.OrderHolder serverOrderHolder;
-        public TadManager.OrderHolder localOrderHolder;
+        public TadManager.SelectResult serverOrderHolder;
+        public TadManager.SelectResult localOrderHolder;
     }
 
     /**
@@ -1290,12 +1290,12 @@ public final class SplashManager {
      * has no first-play uoid, the next cached brand order is used. A uoid with no cached order
      * gives a holder with only dp3FillArray {channel, uoid} set.
      */
-    public static TadManager.OrderHolder selectBrandOrderWithFirstPlay(TadLocItem locItem,
+    public static TadManager.SelectResult selectBrandOrderWithFirstPlay(TadLocItem locItem,
             String selectId) {
         RotInfo firstPlayRotInfo = locItem == null ? null : locItem.getFirstPlayRotInfo();
         SLog.i("SplashManager", "selectBrandOrderWithFirstPlay, firstPlayItem: "
                 + locItem + ", firstPlayRotInfo: " + firstPlayRotInfo + ", selectId: " + selectId);
-        TadManager.OrderHolder orderHolder = null;
+        TadManager.SelectResult orderHolder = null;
         if (firstPlayRotInfo != null && !TextUtils.isEmpty(firstPlayRotInfo.getUoid())) {
             if (isFirstPlayToday()) {
                 SLog.i("SplashManager", "first play splash has already played today.");
@@ -1307,7 +1307,7 @@ public final class SplashManager {
                         firstPlayRotInfo.getUoid());
                 if (order == null) {
                     SLog.i("SplashManager", "no first play splash order found.");
-                    orderHolder = new TadManager.OrderHolder();
+                    orderHolder = new TadManager.SelectResult();
                     // Dereferences currentSplashAd. Callers create the loader first, as
                     // selectBrandOrderByChannel does.
                     orderHolder.dp3FillArray = new String[]{currentSplashAd.channel,
@@ -1319,7 +1319,7 @@ public final class SplashManager {
                     order.channel = currentSplashAd.channel;
                     order.isFirstPlaySplash = true;
                     order.rotInfo = firstPlayRotInfo;
-                    orderHolder = new TadManager.OrderHolder();
+                    orderHolder = new TadManager.SelectResult();
                     orderHolder.pojo = order;
                     SLog.i("SplashManager", "first play splash order found, order: " + order);
                 }
@@ -1341,7 +1341,7 @@ public final class SplashManager {
     /**
      * 首日开屏逻辑
      */
-    public static TadManager.OrderHolder selectFirstPlayOrder(String selectId) {
+    public static TadManager.SelectResult selectFirstPlayOrder(String selectId) {
         SLog.d("SplashManager", "selectFirstPlayOrder, selectId: " + selectId);
         // Each selection replaces the loader with a new one tied to this selectId, with today's
         // date as its channel.
@@ -1350,7 +1350,7 @@ public final class SplashManager {
         currentSplashAd.setIpv4PingUrl(readIpv4PingUrl());
         TadLocItem firstPlayItem = TadManager.getInstance()
                 .getLocItem(currentSplashAd.channel);
-        TadManager.OrderHolder orderHolder = null;
+        TadManager.SelectResult orderHolder = null;
         RotInfo firstPlayRotInfo = firstPlayItem == null ? null : firstPlayItem.getFirstPlayRotInfo();
         SLog.d("SplashManager", "selectFirstPlayOrder, firstPlayItem: " + firstPlayItem
                 + ", firstPlayRotInfo: " + firstPlayRotInfo + ", selectId: " + selectId);
@@ -1369,7 +1369,7 @@ public final class SplashManager {
                 if (order == null) {
                     SLog.d("SplashManager",
                             "selectFirstPlayOrder, has first play, no first play splash order found.");
-                    orderHolder = new TadManager.OrderHolder();
+                    orderHolder = new TadManager.SelectResult();
                     orderHolder.dp3FillArray = new String[]{currentSplashAd.channel,
                             firstPlayRotInfo.getUoid()};
                     CostAnalysis.onSelectFirstOrderStart(null);
@@ -1399,7 +1399,7 @@ public final class SplashManager {
                         // falls through to regular selection. isFirstPlay is still marked below.
                         if (validateRet.passed) {
                             // 通过校验的只用首日开屏订单
-                            orderHolder = new TadManager.OrderHolder();
+                            orderHolder = new TadManager.SelectResult();
                             orderHolder.pojo = order;
                             orderHolder.validateRet = validateRet;
                         }
@@ -1421,13 +1421,13 @@ public final class SplashManager {
      * Returns a preview order from the "effect" loc item when one is cached, or null otherwise. It
      * also replaces currentSplashAd, just like the other select entry points.
      */
-    public static TadManager.OrderHolder selectPreviewOrder(String selectId) {
+    public static TadManager.SelectResult selectPreviewOrder(String selectId) {
         SLog.i("SplashManager", "selectPreviewOrder, selectId: " + selectId);
         currentSplashAd = new SplashAdLoader(selectId);
         currentSplashAd.channel = TadUtil.getTodayDate();
         currentSplashAd.setIpv4PingUrl(readIpv4PingUrl());
         TadLocItem effectLocItem = TadManager.getInstance().getLocItem("effect");
-        TadManager.OrderHolder orderHolder = null;
+        TadManager.SelectResult orderHolder = null;
         RotInfo previewRotInfo = effectLocItem == null ? null : effectLocItem.getPreviewRotInfo();
         SLog.i("SplashManager", "selectPreviewOrder, selectId: " + selectId
                 + ", previewRotInfo: " + previewRotInfo);
@@ -1439,7 +1439,7 @@ public final class SplashManager {
                 previewOrder.channel = "effect";
                 previewOrder.loc = effectLocItem.getLoc();
                 previewOrder.rotInfo = previewRotInfo;
-                orderHolder = new TadManager.OrderHolder();
+                orderHolder = new TadManager.SelectResult();
                 orderHolder.pojo = previewOrder;
             }
         }
@@ -1447,7 +1447,7 @@ public final class SplashManager {
         return orderHolder;
     }
 
-    public static TadManager.OrderHolder selectBrandOrderByChannel(String selectId) {
+    public static TadManager.SelectResult selectBrandOrderByChannel(String selectId) {
         SLog.i("SplashManager", "selectBrandOrder, selectId: " + selectId);
         currentSplashAd = new SplashAdLoader(selectId);
         currentSplashAd.channel = TadUtil.getTodayDate();
@@ -1461,8 +1461,8 @@ public final class SplashManager {
      * another valid offline CPM; then an effect order. When none of these applies, the original
      * brand holder is returned without validation.
      */
-    public static TadManager.OrderHolder selectLocalBrandAndEffectOrder() {
-        TadManager.OrderHolder orderHolder;
+    public static TadManager.SelectResult selectLocalBrandAndEffectOrder() {
+        TadManager.SelectResult orderHolder;
         if (SplashConfig.getInstance().isDisableLocalSelectOrder()) {
             SLog.w("SplashManager", "disable local select order.");
             EventCenter.getInstance().fireOnDisableLocalSelectOrder(selectId);
@@ -1540,7 +1540,7 @@ public final class SplashManager {
                     }
 
                     // 3.从其他刷机会刷色中挑选
-                    TadManager.OrderHolder otherSelected = TadManager.getInstance()
+                    TadManager.SelectResult otherSelected = TadManager.getInstance()
                             .selectValidOfflineCpmOrder(currentSplashAd, selectId);
                     SLog.d("SplashManager",
                             "selectLocalBrandAndEffectOrder, select other offline cpm, orderHolder: "
@@ -1564,7 +1564,7 @@ public final class SplashManager {
                 && orderHolder.pojo instanceof TadOrder
                 && ((TadOrder) orderHolder.pojo).rotInfo != null
                 && ((TadOrder) orderHolder.pojo).rotInfo.isLowPriority();
-        TadManager.OrderHolder effectOrderHolder = selectEffectOrder(
+        TadManager.SelectResult effectOrderHolder = selectEffectOrder(
                 selectId, hasLowPriorityBrandOrder);
         boolean hasNoEmptyEffectOrder = effectOrderHolder != null
                 && effectOrderHolder.pojo instanceof TadOrder;
@@ -1590,11 +1590,11 @@ public final class SplashManager {
         return orderHolder;
     }
 
-    public static TadManager.OrderHolder selectLocalOrder() {
+    public static TadManager.SelectResult selectLocalOrder() {
         return selectLocalBrandAndEffectOrder();
     }
 
-    public static void updateForbidShakeStyle(TadManager.OrderHolder orderHolder) {
+    public static void updateForbidShakeStyle(TadManager.SelectResult orderHolder) {
         applyForbidShakeStyle(orderHolder);
     }
 
@@ -1602,7 +1602,7 @@ public final class SplashManager {
      * Selects the local order and the real-time order in parallel.
      */
     public static boolean selectBrandAndEffectOrderParallel(final boolean preSelect) {
-        TadManager.OrderHolder orderHolder = selectFirstPlayOrder(selectId);
+        TadManager.SelectResult orderHolder = selectFirstPlayOrder(selectId);
         if (orderHolder != null) {
             // A first-play uoid missing from cache ends selection here after reporting it. Regular
             // orders are not tried.
@@ -1660,7 +1660,7 @@ public final class SplashManager {
                 + ", waitTime: " + waitTime);
         if (isNetworkAvailable) {
             reportInterruptCost(preSelect);
-            SplashReporter2.getInstance3().fillErrorCode(1180);
+            SplashReporter2.getInstance().fillErrorCode(1180);
             currentSplashAd.loadRTAdvert(new Runnable() {
                 public boolean isExecuted;
 
@@ -1682,7 +1682,7 @@ public final class SplashManager {
                                 + currentSplashAd.isLviewSuccess);
                         if (currentSplashAd.isLviewSuccess) {
                             TadOrder order = currentSplashAd.getOrder();
-                            parallelSelectHolder.serverOrderHolder = new TadManager.OrderHolder();
+                            parallelSelectHolder.serverOrderHolder = new TadManager.SelectResult();
                             if (order != null) {
                                 TadManager.ValidateResult realTimeValidateRet = TadManager.getInstance().validateSplashOrder(order, getSelectId());
                                 SLog.i("SplashManager", "selectBrandAndEffectOrderParallel, loadRTAdvert callback, realTimeValidateRet: " + realTimeValidateRet
@@ -1771,7 +1771,7 @@ public final class SplashManager {
      */
     public static boolean selectSplashDefault() {
         long start = CostAnalysis.getCurrentTime();
-        TadManager.OrderHolder brandOrderHolder = selectBrandOrderByChannel(selectId);
+        TadManager.SelectResult brandOrderHolder = selectBrandOrderByChannel(selectId);
 
         SLog.d("SplashManager", "selectSplash, brandOrderHolder: " + brandOrderHolder);
         CostAnalysis
@@ -1851,7 +1851,7 @@ public final class SplashManager {
         int waitTime = SplashAdConfig.getInstance().getPreloadLimit();
         SLog.d("SplashManager", "selectSplash, needRealTimeRequest, waitTime: " + waitTime);
 
-        final TadManager.OrderHolder finalBrandOrderHolder = brandOrderHolder;
+        final TadManager.SelectResult finalBrandOrderHolder = brandOrderHolder;
         final TadManager.ValidateResult validateRet = brandValidateRet;
 
         final CountDownLatch countDownLatch = new CountDownLatch(1);
@@ -1917,7 +1917,7 @@ public final class SplashManager {
         return selectResultSuccess();
     }
 
-    public static void saveBrandPojo(TadManager.OrderHolder orderHolder) {
+    public static void saveBrandPojo(TadManager.SelectResult orderHolder) {
         if (orderHolder != null) {
             BrandOrderStore.brandPojo = orderHolder.pojo;
         }
@@ -1928,7 +1928,7 @@ public final class SplashManager {
      * enough: a CPM brand order; a cached brand oid for today that is not "55"; or any cached
      * effect aid.
      */
-    public static boolean needRealTimeRequest(TadManager.OrderHolder brandOrderHolder) {
+    public static boolean needRealTimeRequest(TadManager.SelectResult brandOrderHolder) {
         // 没有网络或者关闭广告则无需实时
         boolean isNetworkAvaiable = AdCoreSystemUtil.isNetworkAvailable();
         boolean isCpmAllowed = SplashAdConfig.getInstance().isFeatureEnabled();
@@ -1991,7 +1991,7 @@ public final class SplashManager {
      * Otherwise an effect order that passes validation is used, and when there is none the brand
      * holder is the fallback.
      */
-    public static void selectOrderLocal(final TadManager.OrderHolder brandOrderHolder,
+    public static void selectOrderLocal(final TadManager.SelectResult brandOrderHolder,
             TadManager.ValidateResult brandValidateRet) {
         SLog.d("SplashManager", "selectOrderLocal, brandOrderHolder: " + brandOrderHolder
                 + ", brandValidateRet: " + brandValidateRet);
@@ -2007,7 +2007,7 @@ public final class SplashManager {
         if (!hasLowPriorityBrandOrder && TadManager.getInstance().offlineCpmOrderCanPlay(brandOrder)) {
             loadAdWithHolder(brandOrderHolder, false, selectId, brandValidateRet);
         } else {
-            final TadManager.OrderHolder effectOrderHolder = selectEffectOrder(selectId, hasLowPriorityBrandOrder);
+            final TadManager.SelectResult effectOrderHolder = selectEffectOrder(selectId, hasLowPriorityBrandOrder);
             SLog.d("SplashManager", "selectOrderLocal, effectOrderHolder: " + effectOrderHolder);
             if (effectOrderHolder != null && effectOrderHolder.pojo instanceof TadOrder) {
                 TadOrder effectOrder = (TadOrder) effectOrderHolder.pojo;
@@ -2025,7 +2025,7 @@ public final class SplashManager {
         CostAnalysis.onSelectLocalOrderEnd(currentSplashAd != null ? currentSplashAd.getOrder() : null);
     }
 
-    public static void selectOrderLocalFallback(TadManager.OrderHolder brandOrderHolder,
+    public static void selectOrderLocalFallback(TadManager.SelectResult brandOrderHolder,
             TadManager.ValidateResult brandValidateRet) {
         selectOrderLocal(brandOrderHolder, brandValidateRet);
     }
@@ -2034,7 +2034,7 @@ public final class SplashManager {
      * Creates a loader, and fills in the channel, when none exists, so getNextEffectOrder always
      * receives a loader that has a channel.
      */
-    public static TadManager.OrderHolder selectEffectOrder(String selectId, boolean hasLowPriorityBrandOrder) {
+    public static TadManager.SelectResult selectEffectOrder(String selectId, boolean hasLowPriorityBrandOrder) {
         SLog.i("SplashManager", "selectEffectOrder, selectId: " + selectId +
                 ", splashAd: " + currentSplashAd + ", hasLowPriorityBrandOrder: "
                 + hasLowPriorityBrandOrder);
@@ -2051,12 +2051,12 @@ public final class SplashManager {
                 selectId, hasLowPriorityBrandOrder);
     }
 
-    public static void loadAdWithHolder(TadManager.OrderHolder orderHolder, boolean isRealTimeRequest,
+    public static void loadAdWithHolder(TadManager.SelectResult orderHolder, boolean isRealTimeRequest,
             String selectId, TadManager.ValidateResult validateRet) {
         loadAd(orderHolder, isRealTimeRequest, selectId, validateRet, true);
     }
 
-    public static void loadAdAfterRealTime(TadManager.OrderHolder orderHolder, boolean isRealTimeRequest,
+    public static void loadAdAfterRealTime(TadManager.SelectResult orderHolder, boolean isRealTimeRequest,
             String selectId, TadManager.ValidateResult validateRet) {
         loadAdWithHolder(orderHolder, isRealTimeRequest, selectId, validateRet);
     }
@@ -2066,7 +2066,7 @@ public final class SplashManager {
      * result filled into the loader; or local holder resolved through getCacheSplashAd. The
      * preview path passes needForbidShakeStyle false.
      */
-    public static void loadAd(TadManager.OrderHolder orderHolder, boolean isRealTimeRequest,
+    public static void loadAd(TadManager.SelectResult orderHolder, boolean isRealTimeRequest,
             String selectId, TadManager.ValidateResult validateRet, boolean needForbidShakeStyle) {
         long start = CostAnalysis.getCurrentTime();
         boolean isDynamicBackgroundIntervalInHotLaunch = isDynamicBackgroundInterval();
@@ -2199,7 +2199,7 @@ public final class SplashManager {
                         isPreSelect, currentSplashAd);
                 return selectResultSuccess();
             }
-            TadManager.OrderHolder previewOrderHolder = selectPreviewOrder(selectId);
+            TadManager.SelectResult previewOrderHolder = selectPreviewOrder(selectId);
             SLog.i("SplashManager", "selectSplash, previewOrderHolder: " + previewOrderHolder);
             if (previewOrderHolder != null) {
                 TadOrder previewOrder = (TadOrder) previewOrderHolder.pojo;
@@ -2345,7 +2345,7 @@ public final class SplashManager {
         return selectSplash(isPreSelect);
     }
 
-    public static void applyForbidShakeStyle(TadManager.OrderHolder orderHolder) {
+    public static void applyForbidShakeStyle(TadManager.SelectResult orderHolder) {
         if (orderHolder != null) {
             TadPojo pojo = orderHolder.pojo;
             if (pojo instanceof TadOrder) {
@@ -2372,7 +2372,7 @@ public final class SplashManager {
      * 2 unless there is no network at that moment. The type is written onto the holder's pojo and
      * onto the loader's order and empty item.
      */
-    public static void setSelectAdType2(boolean isInTimeRequestOrder, TadManager.OrderHolder orderHolder) {
+    public static void setSelectAdType2(boolean isInTimeRequestOrder, TadManager.SelectResult orderHolder) {
         TadPojo tadPojo = orderHolder != null ? orderHolder.pojo : null;
         int selectType = 2;
         if (tadPojo instanceof TadOrder && ((TadOrder) tadPojo).isFirstPlaySplash) {
@@ -2468,7 +2468,7 @@ public final class SplashManager {
     public static void checkSensorByType(int type) {
         SLog.i("SplashManager", "checkSensorByType start, type: " + type);
         long start = System.currentTimeMillis();
-        SplashReporter2.getInstance3()
+        SplashReporter2.getInstance()
                 .fillKeysAndValues(1888, new String[]{"custom"},
                         new String[]{String.valueOf(type)});
         // The name says failure, but the value reported as errortype is isSensorAvailable().
@@ -2479,7 +2479,7 @@ public final class SplashManager {
         long cost = System.currentTimeMillis() - start;
         SLog.i("SplashManager", "checkSensorByType isSensorEnable: " + isSensorEnable +
                 ", cost:" + cost + ", type: " + type);
-        SplashReporter2.getInstance3()
+        SplashReporter2.getInstance()
                 .fillKeysAndValues(1889,
                         new String[]{"custom", "customType", "errortype", "duration"},
                         new String[]{String.valueOf(type), isSensorEnable ? "1" : "0",

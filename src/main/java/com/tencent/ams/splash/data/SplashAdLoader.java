@@ -1194,7 +1194,7 @@ public class SplashAdLoader extends TadLoader {
                             ", decryptFilePath: " + decryptVideoPath +
                             ", isEncryptFileExist: " + exist);
 
-                    SplashReporter2.getInstance3().fillKeysAndValues(69,
+                    SplashReporter2.getInstance().fillKeysAndValues(69,
                             new String[]{"custom"},
                             new String[]{"url: " + videoUrl +
                                     ", videoUrlMd5: " + md5Path +

@@ -542,7 +542,7 @@ public class SplashVideoManager extends TadFodderManager {
         int reportKey = success ? 1784 : 1785;
         String[] keys = {"oid", "custom"};
         String[] vals = {orderId, msg};
-        SplashReporter2.getInstance3().fillKeysAndValues(reportKey, keys, vals);
+        SplashReporter2.getInstance().fillKeysAndValues(reportKey, keys, vals);
     }
 
     public static void reportDownloadResult(TadOrder order, boolean isSuccess, String url) {

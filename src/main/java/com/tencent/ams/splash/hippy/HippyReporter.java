@@ -29,7 +29,7 @@ public class HippyReporter {
                 cid,
                 String.valueOf(id)
         };
-        SplashReporter2.getInstance3().fillKeysAndValues(eventCode, keys, values);
+        SplashReporter2.getInstance().fillKeysAndValues(eventCode, keys, values);
     }
 
     public static void fillWithDuration(
@@ -48,7 +48,7 @@ public class HippyReporter {
                 String.valueOf(duration),
                 String.valueOf(id)
         };
-        SplashReporter2.getInstance3().fillKeysAndValues(eventCode, keys, values);
+        SplashReporter2.getInstance().fillKeysAndValues(eventCode, keys, values);
     }
 
     public static void fillWithDurationAdType(
@@ -69,7 +69,7 @@ public class HippyReporter {
                 String.valueOf(duration),
                 String.valueOf(id)
         };
-        SplashReporter2.getInstance3().fillKeysAndValues(eventCode, keys, values);
+        SplashReporter2.getInstance().fillKeysAndValues(eventCode, keys, values);
     }
 
     public static void fillWithAdTypeErrorType(
@@ -90,7 +90,7 @@ public class HippyReporter {
                 String.valueOf(errorType),
                 String.valueOf(id)
         };
-        SplashReporter2.getInstance3().fillKeysAndValues(eventCode, keys, values);
+        SplashReporter2.getInstance().fillKeysAndValues(eventCode, keys, values);
     }
 
     public static void onEngineInitTimeout(

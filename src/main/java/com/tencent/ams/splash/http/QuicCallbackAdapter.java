@@ -20,7 +20,7 @@ public class QuicCallbackAdapter implements TadQuicCallback {
     @Override
     public void onConnectSuccess() {
         SLog.d(TAG, "quic - onConnectSuccess");
-        SplashReporter2.getInstance3().fillKeysAndValues(
+        SplashReporter2.getInstance().fillKeysAndValues(
                 1884,
                 new String[]{"duration"},
                 new String[]{String.valueOf(System.currentTimeMillis() - startTime)}
@@ -33,7 +33,7 @@ public class QuicCallbackAdapter implements TadQuicCallback {
         // possible.
         notifyResult(response);
         SLog.d(TAG, "quic - onRequestSuccess: " + response);
-        SplashReporter2.getInstance3().fillKeysAndValues(
+        SplashReporter2.getInstance().fillKeysAndValues(
                 1885,
                 new String[]{"duration"},
                 new String[]{String.valueOf(System.currentTimeMillis() - startTime)}
@@ -45,7 +45,7 @@ public class QuicCallbackAdapter implements TadQuicCallback {
         SLog.d(TAG, "quic - onRequestStart");
         // Durations in the other callbacks count from here; until this runs, startTime is 0.
         startTime = System.currentTimeMillis();
-        SplashReporter2.getInstance3().fillErrorCode(1883);
+        SplashReporter2.getInstance().fillErrorCode(1883);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class QuicCallbackAdapter implements TadQuicCallback {
                 + errorType + ", errorCode = " + errorCode);
         // Both connect and request failures reach the listener as a null result, i.e. onFailed.
         notifyResult(null);
-        SplashReporter2.getInstance3().fillKeysAndValues(
+        SplashReporter2.getInstance().fillKeysAndValues(
                 1886,
                 new String[]{"errortype", "custom", "duration"},
                 new String[]{String.valueOf(errorType), String.valueOf(errorCode),

@@ -102,7 +102,7 @@ public class SplashOrderListener extends SplashRequest {
         if (realTime) {
             SLog.d(logTag, "RealTimeSplashConfig   onReceived realtime");
             CostAnalysis.splashCheckTime = System.currentTimeMillis();
-            SplashReporter2.getInstance3().fillErrorCode(1181);
+            SplashReporter2.getInstance().fillErrorCode(1181);
             TadOrderBean orderbean = orderParser.parseRealTime(slotId, respString);
 
             // Flag-on path: select an order, load its real-time material, and fall back to the
@@ -240,7 +240,7 @@ public class SplashOrderListener extends SplashRequest {
             return false;
         } else if (realTimeOrder == null) {
             EventCenter.getInstance().fireRealTimeRequestOrderError(slotId, getTimeCost(), netString, selectId, requestType);
-            SplashReporter2.getInstance3().fillNetworkErrorWithOrderIds(1154,
+            SplashReporter2.getInstance().fillNetworkErrorWithOrderIds(1154,
                     slotId, timeCost, netString, selectId, requestType, null, orderBean);
             return false;
         } else if (adLoader == null || !adLoader.isWaiting) {
@@ -288,7 +288,7 @@ public class SplashOrderListener extends SplashRequest {
                 }
             }
             adLoader.setOrder(order, order.subType);
-            SplashReporter2.getInstance3().fillNetworkWithOrderIds(1151,
+            SplashReporter2.getInstance().fillNetworkWithOrderIds(1151,
                     slotId, timeCost, netString, TadManager.getInstance().getBrandRound(), selectId, requestType,
                     order, orderBean);
             EventCenter.getInstance().fireRealTimeRequestReturnRealOrder(order, slotId, getTimeCost(),
@@ -601,12 +601,12 @@ public class SplashOrderListener extends SplashRequest {
         SLog.w(logTag, "实时最优单选单失败，oid：" + oid + "，原因：" + errorCode + "，耗时：" + duration);
         String[] keys = {"duration", "custom", "oid"};
         String[] values = {String.valueOf(duration), String.valueOf(errorCode), oid};
-        SplashReporter2.getInstance3().fillKeysAndValues(1112, keys, values);
+        SplashReporter2.getInstance().fillKeysAndValues(1112, keys, values);
     }
 
     public final void reportRealTimeSelectStart() {
         SLog.i(logTag, "实时最优单选单开始");
-        SplashReporter2.getInstance3().fillErrorCode(1110);
+        SplashReporter2.getInstance().fillErrorCode(1110);
     }
 
     public final void reportRealTimeSelectSuccess(long duration, TadPojo pojo) {
@@ -614,7 +614,7 @@ public class SplashOrderListener extends SplashRequest {
         SLog.i(logTag, "实时最优单选单成功，oid：" + oid + "，耗时：" + duration);
         String[] keys = {"duration", "oid"};
         String[] values = {String.valueOf(duration), oid};
-        SplashReporter2.getInstance3().fillKeysAndValues(1111, keys, values);
+        SplashReporter2.getInstance().fillKeysAndValues(1111, keys, values);
     }
 
     /**

@@ -60,7 +60,7 @@ public class DynamicReporter {
                 postKeys = concatArrays(postKeys, new String[]{version});
                 postValues = concatArrays(postValues, new String[]{bundleInfo});
             }
-            SplashReporter2.getInstance3().fillKeysAndValues(
+            SplashReporter2.getInstance().fillKeysAndValues(
                     reportType, postKeys, postValues);
             SLog.i(TAG, "fill code:" + reportType);
         } catch (Exception e) {
@@ -100,7 +100,7 @@ public class DynamicReporter {
             String[] postValues = concatArrays(values,
                     new String[]{order.oid, order.cid, order.soid,
                             String.valueOf(order.realPlayType), tid, scid, order.jsBundleVersion});
-            SplashReporter2.getInstance3().fillKeysAndValues(
+            SplashReporter2.getInstance().fillKeysAndValues(
                     reportType, postKeys, postValues);
 
             SLog.i(TAG, "fill code:" + reportType);
@@ -145,7 +145,7 @@ public class DynamicReporter {
 
     public void reportEngineInitFailed(int error) {
         long duration = getDurationSinceLast();
-        SplashReporter2.getInstance3().fillKeysAndValues(
+        SplashReporter2.getInstance().fillKeysAndValues(
                 1863,
                 new String[]{"duration", "errortype", "networktype", "custom"},
                 new String[]{String.valueOf(duration), String.valueOf(error),
@@ -161,7 +161,7 @@ public class DynamicReporter {
     public void reportEngineInitStart(long duration) {
         jsBundleVersion = DKBundleManager.getModuleVersion(moduleId);
         lastTimestamp = System.currentTimeMillis();
-        SplashReporter2.getInstance3().fillKeysAndValues(
+        SplashReporter2.getInstance().fillKeysAndValues(
                 1861,
                 new String[]{"duration", "networktype", "custom"},
                 new String[]{String.valueOf(duration), jsBundleVersion, moduleId});
@@ -171,7 +171,7 @@ public class DynamicReporter {
 
     public void reportEngineInitSuccess() {
         long duration = getDurationSinceLast();
-        SplashReporter2.getInstance3().fillKeysAndValues(
+        SplashReporter2.getInstance().fillKeysAndValues(
                 1862,
                 new String[]{"duration", "networktype", "custom"},
                 new String[]{String.valueOf(duration), jsBundleVersion, moduleId});
@@ -205,7 +205,7 @@ public class DynamicReporter {
 
     public void reportEngineSoLoadFailed(int error) {
         long duration = getDurationSinceLast();
-        SplashReporter2.getInstance3().fillKeysAndValues(
+        SplashReporter2.getInstance().fillKeysAndValues(
                 1870,
                 new String[]{"duration", "errortype", "networktype", "custom"},
                 new String[]{String.valueOf(duration), String.valueOf(error), jsBundleVersion,
@@ -215,7 +215,7 @@ public class DynamicReporter {
 
     public void reportEngineSoLoadSuccess(int type) {
         long duration = getDurationSinceLast();
-        SplashReporter2.getInstance3().fillKeysAndValues(
+        SplashReporter2.getInstance().fillKeysAndValues(
                 1869,
                 new String[]{"duration", "networktype", "customType", "custom"},
                 new String[]{String.valueOf(duration), jsBundleVersion, String.valueOf(type),
@@ -259,7 +259,7 @@ public class DynamicReporter {
     public void reportTemplateConfigLoadFailed(int error) {
         // Measured from templateStartTime, which this class never sets. If nothing else sets it,
         // the duration is the raw current time.
-        SplashReporter2.getInstance3().fillKeysAndValues(1873,
+        SplashReporter2.getInstance().fillKeysAndValues(1873,
                 new String[]{"duration", "networktype"},
                 new String[]{String.valueOf(System.currentTimeMillis() - templateStartTime),
                         jsBundleVersion});
@@ -267,7 +267,7 @@ public class DynamicReporter {
     }
 
     public void reportTemplateConfigLoadSuccess() {
-        SplashReporter2.getInstance3().fillKeysAndValues(1872,
+        SplashReporter2.getInstance().fillKeysAndValues(1872,
                 new String[]{"duration", "networktype"},
                 new String[]{String.valueOf(System.currentTimeMillis() - templateStartTime),
                         jsBundleVersion});
@@ -275,7 +275,7 @@ public class DynamicReporter {
     }
 
     public void reportTemplateLoadFailed(String templateId, int error, long duration) {
-        SplashReporter2.getInstance3().fillKeysAndValues(1876,
+        SplashReporter2.getInstance().fillKeysAndValues(1876,
                 new String[]{"channel", "errortype", "duration", "networktype"},
                 new String[]{templateId, String.valueOf(error), String.valueOf(duration),
                         jsBundleVersion});
@@ -283,14 +283,14 @@ public class DynamicReporter {
     }
 
     public void reportTemplateLoadStart(String templateId) {
-        SplashReporter2.getInstance3().fillKeysAndValues(1874,
+        SplashReporter2.getInstance().fillKeysAndValues(1874,
                 new String[]{"channel", "networktype"},
                 new String[]{templateId, jsBundleVersion});
         SLog.i(TAG, "reportTemplateLoadStart");
     }
 
     public void reportTemplateLoadSuccess(String templateId, long duration) {
-        SplashReporter2.getInstance3().fillKeysAndValues(1875,
+        SplashReporter2.getInstance().fillKeysAndValues(1875,
                 new String[]{"channel", "duration", "networktype"},
                 new String[]{templateId, String.valueOf(duration), jsBundleVersion});
         SLog.i(TAG, "reportTemplateLoadSuccess");

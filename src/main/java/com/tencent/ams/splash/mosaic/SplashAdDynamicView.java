@@ -154,7 +154,7 @@ public class SplashAdDynamicView extends SplashAdView implements MosaicEventHand
                         long playTime = json.optLong("playTime");
                         int failReason = json.optInt("failReason");
                         // mAd is dereferenced without a null check here.
-                        SplashReporter2.getInstance3().reportVideoPlay(mAd.getOrder(), playType, playTime,
+                        SplashReporter2.getInstance().reportVideoPlay(mAd.getOrder(), playType, playTime,
                                 failReason);
                         callSuccess(callback, null);
                     } else {
@@ -186,7 +186,7 @@ public class SplashAdDynamicView extends SplashAdView implements MosaicEventHand
                         }
                         // keys and values are filled in lockstep, so the two arrays always have
                         // the same length and index i of one pairs with index i of the other.
-                        SplashReporter2.getInstance3().fillKeysAndValues(code, keys.toArray(new String[0]),
+                        SplashReporter2.getInstance().fillKeysAndValues(code, keys.toArray(new String[0]),
                                 values.toArray(new String[0]));
                         callSuccess(callback, null);
                     } else {

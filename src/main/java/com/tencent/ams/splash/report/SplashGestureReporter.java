@@ -262,7 +262,7 @@ public class SplashGestureReporter {
                 String customType = SplashGestureReporter.getCustomType(order);
                 String[] keys2 = concatArrays(keys, new String[]{"oid", "cid", "soid", "customType", "server_data"});
                 String[] values2 = concatArrays(values, new String[]{oid, cid, soid, customType, ending});
-                SplashReporter2.getInstance3().fillKeysAndValues(code, keys2, values2);
+                SplashReporter2.getInstance().fillKeysAndValues(code, keys2, values2);
                 SLog.i(TAG, "fill code:" + code);
             } catch (Exception e) {
                 SLog.e(TAG, "fill failed", e);
@@ -305,7 +305,7 @@ public class SplashGestureReporter {
             keyValuePairs.add(new Pair("soid", order.soid));
             keyValuePairs.add(new Pair("customType", SplashGestureReporter.getCustomType(order)));
             keyValuePairs.add(new Pair("server_data", TadUtil.getServerData(order)));
-            SplashReporter2.getInstance3().fillPairs(code, keyValuePairs);
+            SplashReporter2.getInstance().fillPairs(code, keyValuePairs);
         }
     }
 }

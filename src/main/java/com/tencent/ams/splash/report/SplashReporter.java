@@ -34,7 +34,7 @@ public class SplashReporter {
      * Completes the order-selection report and then sends the one-shot report for the same pojo.
      */
     public static void reportPojo(TadPojo pojo, String reason, long duration) {
-        SplashReporter2.getInstance3().fillSelectOrderComplete(pojo, reason, duration);
+        SplashReporter2.getInstance().fillSelectOrderComplete(pojo, reason, duration);
         OneShotReportHelper.reportOneShot(pojo);
     }
 
@@ -61,7 +61,7 @@ public class SplashReporter {
                 orderId = ((TadEmptyItem) pojo).oid;
             }
 
-            SplashReporter2.getInstance3().fillDp3Report(62,
+            SplashReporter2.getInstance().fillDp3Report(62,
                     new String[] { "oid", "duration" },
                     new String[] { orderId, String.valueOf(duration) },
                     reason);

@@ -13,7 +13,7 @@ public class WxBusinessViewReportHelper {
     public static void reportWxBusinessViewClickFrom(TadOrder order, int clickFrom) {
         String[] keys = new String[] {"clickfrom"};
         String[] values = new String[] {String.valueOf(clickFrom)};
-        SplashReporter2.getInstance3()
+        SplashReporter2.getInstance()
                 .fillOrderDefaultParams(1371,
                         order, keys, values);
     }
@@ -25,7 +25,7 @@ public class WxBusinessViewReportHelper {
                                                  int clickFrom) {
         String[] keys = new String[] {"errortype", "clickfrom"};
         String[] values = new String[] {String.valueOf(errorType), String.valueOf(clickFrom)};
-        SplashReporter2.getInstance3()
+        SplashReporter2.getInstance()
                 .fillOrderDefaultParams(1372,
                         order, keys, values);
     }
@@ -36,7 +36,7 @@ public class WxBusinessViewReportHelper {
     public static void reportWxBusinessViewClick(TadOrder order, int custom, int clickFrom) {
         String[] keys = new String[] {"clickfrom", "custom"};
         String[] values = new String[] {String.valueOf(clickFrom), String.valueOf(custom)};
-        SplashReporter2.getInstance3()
+        SplashReporter2.getInstance()
                 .fillOrderDefaultParams(1373,
                         order, keys, values);
     }

@@ -77,7 +77,7 @@ public class RewardedAdReporter {
         // queue immediately rather than waiting for batching.
         fillReport(null, 3061, new String[]{"custom"},
                 new String[]{String.valueOf(errCode)});
-        SplashReporter2.getInstance3().reportNow();
+        SplashReporter2.getInstance().reportNow();
     }
 
     /**
@@ -186,7 +186,7 @@ public class RewardedAdReporter {
                 new String[]{String.valueOf(isInterrupt ? 0 : 1), String.valueOf(existTime), String.valueOf(renderType)});
         // Flushed immediately, since the exit event may be the last chance to send before the page
         // is gone.
-        SplashReporter2.getInstance3().reportNow();
+        SplashReporter2.getInstance().reportNow();
     }
 
     /**
@@ -233,7 +233,7 @@ public class RewardedAdReporter {
             @Override
             public void run() {
                 SplashReportEvent event = new SplashReportEvent(url);
-                SplashReporter2.getInstance3().doPingEventReport(event);
+                SplashReporter2.getInstance().doPingEventReport(event);
             }
         });
     }
@@ -257,13 +257,13 @@ public class RewardedAdReporter {
                 String serverData = TadUtil.getServerData(order);
                 String[] keys2 = concatArrays(keys, new String[]{"oid", "cid", "soid", "server_data"});
                 String[] values2 = concatArrays(values, new String[]{oid, cid, soid, serverData});
-                SplashReporter2.getInstance3().fillKeysAndValues(reportId, keys2, values2);
+                SplashReporter2.getInstance().fillKeysAndValues(reportId, keys2, values2);
                 SLog.i(TAG, "fill code:" + reportId + ", keys:" + Arrays.toString(keys2)
                         + ", values:" + Arrays.toString(values2));
             } else {
                 String[] keys2 = concatArrays(keys, new String[]{"server_data"});
                 String[] values2 = concatArrays(values, new String[]{TadUtil.getServerData(order)});
-                SplashReporter2.getInstance3().fillKeysAndValues(reportId, keys2, values2);
+                SplashReporter2.getInstance().fillKeysAndValues(reportId, keys2, values2);
                 // In this branch the log prints the original arrays, not the appended ones that
                 // were filled.
                 SLog.i(TAG, "fill code:" + reportId + ", keys:" + Arrays.toString(keys)

@@ -87,7 +87,7 @@ public class SplashAmsIdHelper {
         if (SplashConfig.getInstance().isEnableDp3ReportUAFields()) {
             String[] keys = {"errortype", "custom"};
             String[] values = {String.valueOf(success ? 1 : 0), String.valueOf(notOkFlags)};
-            SplashReporter2.getInstance3().fillKeysAndValues(65, keys, values);
+            SplashReporter2.getInstance().fillKeysAndValues(65, keys, values);
         }
     }
 

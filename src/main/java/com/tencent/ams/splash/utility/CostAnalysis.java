@@ -94,7 +94,7 @@ public class CostAnalysis {
         if (enabled) {
             long duration = initEndTime - initStartTime;
             SLog.d("CostAnalysis", "onSplashInitEnd, duration: " + duration);
-            SplashReporter2.getInstance3()
+            SplashReporter2.getInstance()
                     .fillKeysAndValues(1851, new String[]{"duration"}, new String[]{String.valueOf(duration)});
         }
     }
@@ -170,7 +170,7 @@ public class CostAnalysis {
         if (enabled) {
             checkStrategyEndTime = System.currentTimeMillis();
             long duration = checkStrategyEndTime - requestStartTime;
-            SplashReporter2.getInstance3()
+            SplashReporter2.getInstance()
                     .fillKeysAndValues(1852, new String[]{"duration"}, new String[]{String.valueOf(duration)});
             SLog.d("CostAnalysis", "onSplashCheckStrategyEnd, duration: " + duration);
         }
@@ -270,14 +270,14 @@ public class CostAnalysis {
      */
     public static void reportCost(int eventId, long duration, TadPojo pojo) {
         String orderId = pojo == null ? "" : pojo.oid;
-        SplashReporter2.getInstance3()
+        SplashReporter2.getInstance()
                 .fillKeysAndValues(eventId, new String[]{"duration", "oid", "server_data"},
                         new String[]{String.valueOf(duration), orderId, TadUtil.getServerData(pojo)});
     }
 
     public static void reportCostWithType(int eventId, long duration, TadPojo pojo, int requestType) {
         String orderId = pojo == null ? "" : pojo.oid;
-        SplashReporter2.getInstance3()
+        SplashReporter2.getInstance()
                 .fillKeysAndValues(eventId, new String[]{"duration", "oid", "server_data", "custom"},
                         new String[]{
                                 String.valueOf(duration), orderId, TadUtil.getServerData(pojo),
@@ -302,12 +302,12 @@ public class CostAnalysis {
             boolean hardDecodeH265 = SplashVideoManager.getInstance().isH265Supported();
             pairs.add(new Pair<>("custom", hardDecodeH265 ? "1" : "0"));
         }
-        SplashReporter2.getInstance3().fillPairs(eventId, pairs);
+        SplashReporter2.getInstance().fillPairs(eventId, pairs);
     }
 
     public static void reportCostWithCustom(int eventId, long duration, TadPojo pojo, String customType) {
         String orderId = pojo == null ? "" : pojo.oid;
-        SplashReporter2.getInstance3()
+        SplashReporter2.getInstance()
                 .fillKeysAndValues(eventId, new String[]{"duration", "oid", "server_data", "custom"},
                         new String[]{
                                 String.valueOf(duration), orderId, TadUtil.getServerData(pojo),

@@ -34,7 +34,7 @@ public class SafeResDecryptionUtils {
 
             @Override
             public void onFail(String msg) {
-                SplashReporter2.getInstance3()
+                SplashReporter2.getInstance()
                         .fillKeysAndValues(69, new String[]{"custom"},
                                 new String[]{"url: " + posId + ", msg: " + msg});
             }

@@ -251,7 +251,7 @@ public class SplashHttpUtils extends AdCoreHttpUtils {
                         }
                         long injectDelta = System.currentTimeMillis() - injectStartTime;
                         SLog.d("AdHttpUtils", "getHttpJson, injectCookieIfNessary, delta: " + injectDelta);
-                        SplashReporter2.getInstance3().fillKeysAndValues(58, new String[]{"duration"}, new String[]{String.valueOf(injectDelta)});
+                        SplashReporter2.getInstance().fillKeysAndValues(58, new String[]{"duration"}, new String[]{String.valueOf(injectDelta)});
                         DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
                         // The body is encoded with the platform default charset.
                         dataOutputStream.write(body.getBytes());
@@ -263,7 +263,7 @@ public class SplashHttpUtils extends AdCoreHttpUtils {
                         }
                         long saveDelta = System.currentTimeMillis() - saveStartTime;
                         SLog.d("AdHttpUtils", "getHttpJson, saveCookieToCookieStore, delta: " + saveDelta);
-                        SplashReporter2.getInstance3().fillKeysAndValues(59, new String[]{"duration"}, new String[]{String.valueOf(saveDelta)});
+                        SplashReporter2.getInstance().fillKeysAndValues(59, new String[]{"duration"}, new String[]{String.valueOf(saveDelta)});
                     } catch (Exception e) {
                         SLog.e("AdHttpUtils", "network error.", e);
                         if (retryCount < retryTimes) {

@@ -286,7 +286,7 @@ public class SplashAdVideoView extends SplashAdView {
                 OneShotReportHelper.reportVideoPlayStart(order);
             }
             mDuration = mVideoViewWrapper == null ? 0 : mVideoViewWrapper.getDuration();
-            SplashReporter2.getInstance3().reportVideoPlay(mAd.getOrder(),
+            SplashReporter2.getInstance().reportVideoPlay(mAd.getOrder(),
                     7, 0, 0);
         }
     }
@@ -410,7 +410,7 @@ public class SplashAdVideoView extends SplashAdView {
                     if (mIsPlayPhoneMax) {
                         OneShotReportHelper.reportVideoError(order);
                     }
-                    SplashReporter2.getInstance3().reportVideoPlay(mAd.getOrder(),
+                    SplashReporter2.getInstance().reportVideoPlay(mAd.getOrder(),
                             6, mVideoViewWrapper.getCurrentPosition(), what);
                     return true;
                 }
@@ -567,10 +567,10 @@ public class SplashAdVideoView extends SplashAdView {
         SLog.i(TAG, "releaseMediaPlay");
         if (mVideoViewWrapper != null) {
             if (mIsVideoComplete || mIsPlayComplated) {
-                SplashReporter2.getInstance3().reportVideoPlay(mAd.getOrder(),
+                SplashReporter2.getInstance().reportVideoPlay(mAd.getOrder(),
                         4, mDuration, 0);
             } else {
-                SplashReporter2.getInstance3().reportVideoPlay(mAd.getOrder(),
+                SplashReporter2.getInstance().reportVideoPlay(mAd.getOrder(),
                         10, mCurrentPosition, 0);
             }
             try {
@@ -762,7 +762,7 @@ public class SplashAdVideoView extends SplashAdView {
                 SLog.i(TAG, "MuteView onClick");
                 int videoAction = mIsMute ? 8 : 9;
                 updateAdVolume(!mIsMute);
-                SplashReporter2.getInstance3().reportVideoPlay(mAd.getOrder(), videoAction,
+                SplashReporter2.getInstance().reportVideoPlay(mAd.getOrder(), videoAction,
                         mCurrentPosition, 0);
                 EventCollector.getInstance().onViewClicked(v);
             }

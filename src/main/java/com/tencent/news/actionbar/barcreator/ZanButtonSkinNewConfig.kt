@@ -12,7 +12,7 @@ class ZanButtonSkinNewConfig : BaseWuWeiConfig<ZanButtonSkinConfig.Data>() {
         super.onParseFinish()
         // This runs after the base parse, so the cache gets the finished rows. It reuses the Data
         // rows of ZanButtonSkinConfig, so both keys share one format.
-        ZanSkinConfigCache.getInstance().updateConfigs(data)
+        ZanSkinConfigCache.INSTANCE.updateConfigs(data)
     }
 
     companion object {

@@ -35,7 +35,7 @@ class RightTopNumCommentButton<Data : ButtonData> constructor(
     var buttonType: ButtonType
         private set
     var enableHotMode: Boolean = false
-    private var presenter: CommentButtonPresenter2<Data>? = null
+    override var presenter: CommentButtonPresenter2<Data>? = null
 
     init {
         this.buttonType = buttonType
@@ -176,8 +176,6 @@ class RightTopNumCommentButton<Data : ButtonData> constructor(
         // disables the full-news state check.
         this.presenter = presenter as? CommentButtonPresenter2<Data>
     }
-
-    override fun getPresenter(): ButtonPresenter<Data>? = this.presenter
 
     fun getButtonRoot(): ViewGroup? = buttonRoot
 

@@ -22,7 +22,7 @@ object ShiplyZanSkinConfigHelper {
      */
     @Synchronized
     fun getZanText(@ZanSkinStyle.From style: Int, type: String): String {
-        val zanConfigList: ZanConfigList? = config.getValue()
+        val zanConfigList: ZanConfigList? = config.value
         if (zanConfigList != null) {
             for (zanConfig: ZanConfig in zanConfigList) {
                 // Type matching treats null and empty as equal, so an entry with no type also

@@ -41,14 +41,14 @@ class EmptyButton<Data : ButtonData> : AbsSuperButton<Data>, EmptyButtonView<Dat
         init()
     }
 
-    private var presenter: EmptyPresenter<Data>? = null
+    override var presenter: EmptyPresenter<Data>? = null
     private var buttonType: ButtonType
     private var buttonRoot: ViewGroup? = null
 
     private fun init() {
         // Inflated with attachToRoot false and then added, so the result is the inflated root
         // itself and can be kept as the container for child views.
-        buttonRoot = LayoutInflater.from(context).inflate(layoutRes, this, false) as ViewGroup
+        buttonRoot = LayoutInflater.from(context).inflate(getLayoutRes(), this, false) as ViewGroup
         addView(buttonRoot)
         // Clipping is off so children added later may draw outside this button's bounds.
         clipChildren = false
@@ -59,13 +59,9 @@ class EmptyButton<Data : ButtonData> : AbsSuperButton<Data>, EmptyButtonView<Dat
         return buttonType.layout
     }
 
-    override fun getPresenter(): EmptyPresenter<Data>? {
-        return presenter
-    }
-
     /**
      * Only an EmptyPresenter is kept; any other presenter reaches the superclass but
-     * getPresenter() then returns null.
+     * presenter then stays null.
      */
     override fun bindPresenter(presenter: ButtonPresenter<Data>) {
         super.bindPresenter(presenter)

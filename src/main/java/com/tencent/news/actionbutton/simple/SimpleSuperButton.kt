@@ -47,7 +47,7 @@ open class SimpleSuperButton<Data : ButtonData> : AbsSuperButton<Data>, SimpleBu
 
     private var selectable : Boolean = false //是否支持选中
     private var forbidable : Boolean = false //是否支持禁用
-    private var presenter : SimpleButton<Data>? = null
+    override var presenter : SimpleButton<Data>? = null
     private var emojiBtn: View? = null
 
     private var iconRes: IconRes? = null
@@ -132,15 +132,11 @@ open class SimpleSuperButton<Data : ButtonData> : AbsSuperButton<Data>, SimpleBu
      */
     override fun bindPresenter(presenter: ButtonPresenter<Data>) {
         super.bindPresenter(presenter)
-        // Other presenter types are still bound by the superclass, but getPresenter() returns null
+        // Other presenter types are still bound by the superclass, but presenter stays null
         // for them.
         if (presenter is SimpleButton<*>) {
             this.presenter = presenter as SimpleButton<Data>
         }
-    }
-
-    override fun getPresenter(): SimpleButton<Data>? {
-        return presenter
     }
 
     override fun getLayoutRes(): Int {

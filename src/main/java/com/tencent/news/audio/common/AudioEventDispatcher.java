@@ -157,7 +157,7 @@ public class AudioEventDispatcher implements PlayEventListener, AudioEventListen
     }
 
     @Override
-    public void onCoreError(boolean netError, String errorCode, String errorMsg) {
+    public void onResult(boolean netError, String errorCode, String errorMsg) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30284, (short) 14);
         if (redirector != null) {
             redirector.redirect((short) 14, new Object[]{this, Boolean.valueOf(netError), errorCode, errorMsg});
@@ -167,11 +167,11 @@ public class AudioEventDispatcher implements PlayEventListener, AudioEventListen
         if (ttsCoreListener == null) {
             return;
         }
-        ttsCoreListener.onCoreError(netError, errorCode, errorMsg);
+        ttsCoreListener.onResult(netError, errorCode, errorMsg);
     }
 
     @Override
-    public void onCoreProgress(int progress, long position) {
+    public void onProgress(int progress, long position) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30284, (short) 13);
         if (redirector != null) {
             redirector.redirect((short) 13, new Object[]{this, Integer.valueOf(progress), Long.valueOf(position)});
@@ -181,7 +181,7 @@ public class AudioEventDispatcher implements PlayEventListener, AudioEventListen
         if (ttsCoreListener == null) {
             return;
         }
-        ttsCoreListener.onCoreProgress(progress, position);
+        ttsCoreListener.onProgress(progress, position);
     }
 
     /**

@@ -25,4 +25,7 @@ public final class AudioLayoutIds {
     public static final int layoutId14 = 2131495312;
 
 
+
+    /** CircleProgressPlayView's layout. */
+    public static final int circleProgressPlayView = R.layout.circle_progress_play_view;
 }

@@ -34,4 +34,7 @@ public final class AudioViewIds {
     public static final int viewId23 = 2131302264;
 
 
+
+    /** CircleProgressPlayView's lottie play/pause button. */
+    public static final int playPauseBtn = R.id.play_pause_btn;
 }

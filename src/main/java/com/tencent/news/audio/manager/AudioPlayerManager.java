@@ -27,7 +27,6 @@ import com.tencent.news.audioplay.common.QNAudioStatus;
 import com.tencent.news.audioplay.common.listener.AudioListenerHub;
 import com.tencent.news.audioplay.common.listener.PlaybackListener;
 import com.tencent.news.audioplay.common.log.AudioLog;
-import com.tencent.news.audioplay.manager.AudioPlayerEngine;
 import com.tencent.news.audioplay.manager.FocusManager;
 import com.tencent.news.audioplay.manager.PlaybackTimer;
 import com.tencent.news.audioplay.manager.PlayerRouter;
@@ -89,7 +88,7 @@ public class AudioPlayerManager implements FragmentListener<ByteBuffer>,
     public TextSplitter ttsCore = new TextSplitter() {
 
         @Override
-        public List<String> split(String text, String path) {
+        public List<String> splitText(String text, String path) {
             // SSML info is passed only when the current audio is an Item; otherwise null is
             // passed.
             List<String> fragments = TtsTextSplitter.splitWithCache(text, path,
@@ -295,7 +294,7 @@ public class AudioPlayerManager implements FragmentListener<ByteBuffer>,
     }
 
     public AudioPlayer<?> getPlayer() {
-        return AudioPlayerEngine.getInstance().getPlayer();
+        return com.tencent.news.audioplay.manager.AudioPlayerManager.getInstance().getPlayer();
     }
     //endregion
 
@@ -336,18 +335,18 @@ public class AudioPlayerManager implements FragmentListener<ByteBuffer>,
      * 音频引擎当前是否正在播放
      */
     public boolean isPlaying() {
-        return AudioPlayerEngine.getInstance().isPlaying();
+        return com.tencent.news.audioplay.manager.AudioPlayerManager.getInstance().isPlaying();
     }
 
     public boolean isSeekable() {
-        return AudioPlayerEngine.getInstance().isBusy();
+        return com.tencent.news.audioplay.manager.AudioPlayerManager.getInstance().isBusy();
     }
 
     /**
      * 音频引擎当前是否正忙
      */
     public boolean isBusy() {
-        AudioPlayer<?> maybe = AudioPlayerEngine.getInstance().getPlayer();
+        AudioPlayer<?> maybe = com.tencent.news.audioplay.manager.AudioPlayerManager.getInstance().getPlayer();
         if (maybe == null) {
             return false;
         }
@@ -361,7 +360,7 @@ public class AudioPlayerManager implements FragmentListener<ByteBuffer>,
 
     public @QNAudioStatus
     int getPlayerState() {
-        return AudioPlayerEngine.getInstance().getState();
+        return com.tencent.news.audioplay.manager.AudioPlayerManager.getInstance().getState();
     }
     //endregion
 
@@ -542,7 +541,7 @@ public class AudioPlayerManager implements FragmentListener<ByteBuffer>,
 
     //region <status>
     public boolean isActive() {
-        int state = AudioPlayerEngine.getInstance().getState();
+        int state = com.tencent.news.audioplay.manager.AudioPlayerManager.getInstance().getState();
         // Active covers states 2, 3 and 4.
         return 2 == state
                 || 3 == state
@@ -550,7 +549,7 @@ public class AudioPlayerManager implements FragmentListener<ByteBuffer>,
     }
 
     public boolean isPlayerActive() {
-        AudioPlayer<?> player = AudioPlayerEngine.getInstance().getPlayer();
+        AudioPlayer<?> player = com.tencent.news.audioplay.manager.AudioPlayerManager.getInstance().getPlayer();
         if (player == null) {
             return false;
         }
@@ -571,13 +570,13 @@ public class AudioPlayerManager implements FragmentListener<ByteBuffer>,
         return AudioPlayableUtils.isTtsUrl(AudioPlayableUtils.getFirstSource(audio))
                 && RemoteValueConfig.isWxTtsDirectlyEnabled()
                 && !AudioBridge.getInstance().isPluginDownloading()
-                && !AudioBridge.getInstance().isPluginInstalled();
+                && !AudioBridge.getInstance().isLocked();
     }
 
     public final void loadTtsPlugin() {
         final UtilsInitializer.EnvConfig config = UtilsInitializer.getConfig();
         Activity activity = config == null ? null : config.getTopActivity();
-        AudioBridge.getInstance().downloadTtsPlugin(activity, new AudioListCallback() {
+        AudioBridge.getInstance().shouldIntercept(activity, new AudioListCallback() {
             @Override
             public void onSuccess() {
                 // Playback waits for the plugin download; on failure the error is only logged and
@@ -611,19 +610,19 @@ public class AudioPlayerManager implements FragmentListener<ByteBuffer>,
         // A different source, or the same source in an inactive state, is played from the start;
         // the same source in state 4 or 2 is resumed; in any other state nothing is done.
         if (!isCurrentAudio()) {
-            AudioPlayerEngine.getInstance().play(getCurrentAudioOrDefault());
+            com.tencent.news.audioplay.manager.AudioPlayerManager.getInstance().play(getCurrentAudioOrDefault());
         } else if (!isActive()) {
-            AudioPlayerEngine.getInstance().play(getCurrentAudioOrDefault());
-        } else if (4 == AudioPlayerEngine.getInstance().getState()) {
-            AudioPlayerEngine.getInstance().resume();
-        } else if (2 == AudioPlayerEngine.getInstance().getState()) {
-            AudioPlayerEngine.getInstance().resume();
+            com.tencent.news.audioplay.manager.AudioPlayerManager.getInstance().play(getCurrentAudioOrDefault());
+        } else if (4 == com.tencent.news.audioplay.manager.AudioPlayerManager.getInstance().getState()) {
+            com.tencent.news.audioplay.manager.AudioPlayerManager.getInstance().resume();
+        } else if (2 == com.tencent.news.audioplay.manager.AudioPlayerManager.getInstance().getState()) {
+            com.tencent.news.audioplay.manager.AudioPlayerManager.getInstance().resume();
         }
     }
 
     public final boolean isCurrentAudio() {
         AudioSource playable = getCurrentAudioOrDefault();
-        AudioSource target = AudioPlayerEngine.getInstance().getSource();
+        AudioSource target = com.tencent.news.audioplay.manager.AudioPlayerManager.getInstance().getSource();
         if (playable == null) {
             return false;
         }
@@ -805,7 +804,7 @@ public class AudioPlayerManager implements FragmentListener<ByteBuffer>,
             recordStopReason("user");
         }
 
-        AudioPlayerEngine.getInstance().pause();
+        com.tencent.news.audioplay.manager.AudioPlayerManager.getInstance().pause();
     }
 
     /**
@@ -831,7 +830,7 @@ public class AudioPlayerManager implements FragmentListener<ByteBuffer>,
             recordStopReason("user");
         }
 
-        AudioPlayerEngine.getInstance().release();
+        com.tencent.news.audioplay.manager.AudioPlayerManager.getInstance().release();
         FocusManager.getInstance().abandonFocus();
 
         clearPlayer();

@@ -37,7 +37,7 @@ public class AudioSpeedSetting{
     }
 
     public static float[] getRates() {
-        return AudioBridge.getInstance().getSpeedRates();
+        return AudioBridge.getInstance().getVolumeArray();
     }
 
     public static int readSavedIndex() {

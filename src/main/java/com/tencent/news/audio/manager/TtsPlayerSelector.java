@@ -26,10 +26,10 @@ public class TtsPlayerSelector {
     @TtsPlayerType
     public int getPlayerType() {
         // 由NewsWxProxy处理时直接返回NewsWxProxy类型
-        if (AudioBridge.getInstance().isNewsWxProxy()) {
+        if (AudioBridge.getInstance().isEnabled()) {
             return TtsPlayerType.TYPE_NEWS_WX_PROXY;
         }
-        if (RemoteValueConfig.isWxTtsDirectlyEnabled() && AudioBridge.getInstance().isWxReady()) {
+        if (RemoteValueConfig.isWxTtsDirectlyEnabled() && AudioBridge.getInstance().isDebug()) {
             prepareTts();
             return TtsPlayerType.TYPE_WX;
         }
@@ -37,9 +37,9 @@ public class TtsPlayerSelector {
         prepareTts();
         // prepareTts has just run, so started is non-null here and unboxing it is safe; after a
         // first start it is true, so only a cleared flag leads to another prepareWx attempt.
-        if (!started && AudioBridge.getInstance().prepareWx()) {
+        if (!started && AudioBridge.getInstance().isLocked()) {
             return TtsPlayerType.TYPE_WX;
-        } else if (AudioBridge.getInstance().isQCloudAvailable()) {
+        } else if (AudioBridge.getInstance().isCacheEnabled()) {
             return TtsPlayerType.TYPE_Q_CLOUD;
         } else {
             return TtsPlayerType.TYPE_NONE;
@@ -57,7 +57,7 @@ public class TtsPlayerSelector {
     public final void prepareTts() {
         if (started == null) {
             started = true;
-            AudioBridge.getInstance().prepareWx();
+            AudioBridge.getInstance().isLocked();
         }
     }
 

@@ -182,10 +182,10 @@ public class AudioPlayerManager implements AudioPlayer<AudioSource<?>> {
             // The router may return null; QnPlayer is the fallback, so switchPlayer never leaves
             // the player null.
             if (newPlayer == null) {
-                newPlayer = new QnPlayer<>();
+                newPlayer = (AudioPlayer) new QnPlayer<>();
             }
         } else {
-            newPlayer = new QnPlayer<>();
+            newPlayer = (AudioPlayer) new QnPlayer<>();
         }
 
         //是否复用之前的player

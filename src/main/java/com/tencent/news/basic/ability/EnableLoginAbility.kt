@@ -32,7 +32,7 @@ class EnableLoginAbility : ProtocolHandler {
                 }
             }
             "huawei" -> {
-                OemAccountFacade.getOemAccount(OemDetector.oemType).isLoginAllowed(44)
+                OemAccountFacade.getOemAccount(OemDetector.oemType).checkUserState(44)
             }
             else -> true
         }

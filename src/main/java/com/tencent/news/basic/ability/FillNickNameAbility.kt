@@ -13,11 +13,11 @@ class FillNickNameAbility : ProtocolHandler {
     override fun handle(params: JSONObject, callback: ResultCallback, callContext: AbilityContext?) {
         // With no context, nothing happens and the callback is never invoked.
         callContext?.context?.let { context ->
-            Services.call(CommentModuleK::class.java).fillNickName(context, "tab4", "tab4",
-                    { ret: String, errStr: String? ->
+            Services.call(CommentModuleK::class.java).showNickSetting(context, "tab4", "tab4",
+                    successCallback = { ret: String, errStr: String? ->
                         callback(buildResultMap(AbilityCallbackErrorCode.SUCCESS, ret, errStr))
                     },
-                    { ret: String, errStr: String? ->
+                    failCallback = { ret: String, errStr: String? ->
                         callback(buildResultMap(AbilityCallbackErrorCode.FAIL, ret, errStr))
                     }
             )

@@ -3,7 +3,7 @@ package com.tencent.news.basic.ability
 import com.tencent.news.basic.ability.annotation.Protocol
 import com.tencent.news.basic.ability.api.AbilityContext
 import com.tencent.news.basic.ability.api.ProtocolHandler
-import com.tencent.news.data.ItemDtoMapper
+import com.tencent.news.data.toItem
 import com.tencent.news.data.model.ItemDto
 import com.tencent.news.model.GsonProvider
 import com.tencent.news.ui.listitem.ItemReportParams
@@ -17,7 +17,7 @@ class GetDtItemParamsProtocol : ProtocolHandler {
         // and that null goes to getItemReportMap as is.
         val itemJson = params.optString("item")
         val item = GsonProvider.getGsonInstance().fromJson(itemJson, ItemDto::class.java)
-            ?.let(ItemDtoMapper::toItem)
+            ?.toItem()
         val jsonObj = ItemReportParams.getItemReportMap(item)
         callback.callbackSuccess(mapOf("value" to jsonObj))
     }

@@ -6,7 +6,7 @@ import com.tencent.news.basic.ability.api.AbilityContext
 import com.tencent.news.basic.ability.api.ProtocolHandler
 import com.tencent.news.cache.focus.BatchFocusController
 import com.tencent.news.cache.focus.BatchFocusResult
-import com.tencent.news.hippy.list.gson
+import com.tencent.news.model.GsonProvider
 import com.tencent.news.model.pojo.GuestInfo
 import org.json.JSONObject
 
@@ -20,7 +20,7 @@ class MultiFollowAbility : ProtocolHandler {
         }
         val subItems = json.optString("subItems")
         // subItems is a JSON array string of GuestInfo; malformed JSON makes Gson throw here.
-        val targetArray: ArrayList<GuestInfo> = gson.fromJson(subItems, GuestInfoListTypeToken().getType())
+        val targetArray: ArrayList<GuestInfo> = GsonProvider.getGsonInstance().fromJson(subItems, GuestInfoListTypeToken().getType())
         // The callback fires once batchFollow finishes, and the result may be null.
         BatchFocusController.getInstance().batchFollow(targetArray) { result: BatchFocusResult? ->
             reportResult(

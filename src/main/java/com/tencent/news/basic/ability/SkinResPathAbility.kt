@@ -4,7 +4,7 @@ import com.tencent.news.barskin.model.BarSkinResPath
 import com.tencent.news.basic.ability.annotation.Protocol
 import com.tencent.news.basic.ability.api.AbilityContext
 import com.tencent.news.basic.ability.api.ProtocolHandler
-import com.tencent.news.hippyapi.bridge.HippyJsonUtils
+import com.tencent.news.hippyapi.bridge.optStringList
 import java.io.File
 import org.json.JSONObject
 
@@ -16,7 +16,7 @@ import org.json.JSONObject
 class SkinResPathAbility : ProtocolHandler {
     override fun handle(json: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         // Missing "keys" leaves the map empty, which is still returned as success.
-        val keys = HippyJsonUtils.optStringList(json, "keys")
+        val keys = json.optStringList("keys")
 
         val pathMap = mutableMapOf<String, String>()
         keys?.forEach { key ->

@@ -28,4 +28,11 @@ public final class ShareDrawables {
     public static final int drawable13 = 2130903618;
     public static final int drawable14 = 2130906571;
     public static final int drawable15 = 2130903861;
+
+    // biz-user-share: the share panel's tool bar background (share/PopUpDialog).
+    public static final int toolbarBackground = R.drawable.share_dialog_toolbar_bg;
+
+    // biz-user-share: the hot detail poster's rank label backgrounds (share/view/poster/PosterHotDetailShareView).
+    public static final int rankBgNormal = R.drawable.poster_hot_rank_bg_normal;
+    public static final int rankBgGray = R.drawable.poster_hot_rank_bg_gray;
 }

@@ -147,4 +147,62 @@ public final class ShareIds {
     public static final int post_info_container = R.id.poster_detail_post_info_container;
     public static final int label_tv = R.id.poster_detail_label_tv;
     public static final int summary_tv = R.id.poster_detail_summary_tv;
+
+    // biz-user-share: the share panel's views (share/PopUpDialog, layout share_dialog and its stubs).
+    public static final int shareGridId = R.id.share_dialog_grid;
+    public static final int shareBottomLayoutId = R.id.share_dialog_bottom_layout;
+    public static final int stubPanelId = R.id.share_dialog_stub_panel;
+    public static final int stubSectionId = R.id.share_dialog_stub_section;
+    public static final int stubExtraId = R.id.share_dialog_stub_extra;
+    public static final int panelGroupId = R.id.share_dialog_panel_group;
+    public static final int metaTextId = R.id.share_dialog_meta_text;
+    public static final int descTextId = R.id.share_dialog_desc_text;
+    public static final int contentLayoutId = R.id.share_dialog_content_layout;
+    public static final int rootLayoutId = R.id.share_dialog_cp_root;
+    public static final int avatarImageId = R.id.share_dialog_cp_avatar;
+    public static final int nameTextId = R.id.share_dialog_cp_name;
+    public static final int subtitleTextId = R.id.share_dialog_cp_subtitle;
+    public static final int doodleViewId = R.id.share_dialog_doodle_view;
+    public static final int extraPanelId = R.id.share_dialog_extra_panel;
+    public static final int closeImageId = R.id.share_dialog_close;
+    public static final int firstLabelId = R.id.share_dialog_label_1;
+    public static final int secondLabelId = R.id.share_dialog_label_2;
+    public static final int thirdLabelId = R.id.share_dialog_label_3;
+    public static final int fourthLabelId = R.id.share_dialog_label_4;
+    public static final int fifthLabelId = R.id.share_dialog_label_5;
+    public static final int firstButtonId = R.id.share_dialog_first_button;
+    public static final int blacklistButtonId = R.id.share_dialog_blacklist_button;
+    public static final int reportButtonId = R.id.share_dialog_report_button;
+    public static final int mainPanelId = R.id.share_dialog_main_panel;
+    public static final int secondaryPanelId = R.id.share_dialog_secondary_panel;
+
+    // biz-user-share: the long video poster's container (share/view/poster/LongVideoPosterShareView).
+    public static final int poster_share_poster_container = R.id.poster_share_poster_container;
+
+    // biz-user-share: the fixed picture poster's cover (share/view/poster/PosterShareFixedPictureCardView).
+    public static final int posterImage = R.id.poster_fixed_picture_image;
+
+    // biz-user-share: the hot detail poster's views (share/view/poster/PosterHotDetailShareView).
+    public static final int rankId = R.id.poster_hot_detail_rank;
+    public static final int heatId = R.id.poster_hot_detail_heat;
+    public static final int hotAreaId = R.id.poster_hot_detail_hot_area;
+
+    // biz-user-share: the avatar poster's views (share/view/poster/AvatarPosterShareView).
+    public static final int avatarBg = R.id.avatar_poster_bg;
+    public static final int avatarIcon = R.id.avatar_poster_icon;
+    public static final int avatarFrame = R.id.avatar_poster_frame;
+    public static final int avatarQrView = R.id.avatar_poster_qr_view;
+
+    // biz-user-share: the topic poster card's views (share/view/poster/PosterShareTopicDefaultCardView).
+    public static final int topic_card = R.id.topic_card;
+    public static final int qr_code_container = R.id.qr_code_container;
+    public static final int qr_code_tip = R.id.qr_code_tip;
+    public static final int disclaimer = R.id.disclaimer;
+
+    // biz-user-share: the topic poster's views (share/view/poster/PosterShareTopicCardView).
+    public static final int topicGroup = R.id.poster_topic_group;
+    public static final int topicImage = R.id.poster_topic_image;
+    public static final int qrGroup = R.id.poster_topic_qr_group;
+    public static final int qrTipTitle = R.id.poster_topic_qr_tip_title;
+    public static final int qrTipText = R.id.poster_topic_qr_tip_text;
 }

@@ -60,4 +60,26 @@ public final class ShareLayoutIds {
 
     // biz-user-share: the article detail poster (share/view/poster/PosterArticleDetailShareView).
     public static final int poster_detail_share_layout = R.layout.poster_detail_share_layout;
+
+    // biz-user-share: the share panel (share/PopUpDialog).
+    public static final int shareDialog = R.layout.share_dialog;
+
+    // biz-user-share: the long video poster and its QR strip (share/view/poster LongVideoPosterShareView/QrView).
+    public static final int long_video_poster_layout = R.layout.long_video_poster_layout;
+    public static final int longVideoPosterShareQrView = R.layout.long_video_poster_share_qr;
+
+    // biz-user-share: the fixed picture poster (share/view/poster/PosterShareFixedPictureCardView).
+    public static final int posterFixedLayout = R.layout.poster_fixed_picture_card;
+
+    // biz-user-share: the hot detail poster (share/view/poster/PosterHotDetailShareView).
+    public static final int hotDetailLayout = R.layout.poster_hot_detail_share;
+
+    // biz-user-share: the avatar poster (share/view/poster/AvatarPosterShareView).
+    public static final int avatarPosterShareView = R.layout.avatar_poster_share_view;
+
+    // biz-user-share: the topic poster card (share/view/poster/PosterShareTopicDefaultCardView).
+    public static final int poster_share_topic_default_card = R.layout.poster_share_topic_default_card;
+
+    // biz-user-share: the topic poster (share/view/poster/PosterShareTopicCardView).
+    public static final int posterTopicLayout = R.layout.poster_share_topic_card;
 }

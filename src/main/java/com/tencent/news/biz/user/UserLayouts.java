@@ -11,4 +11,6 @@ public final class UserLayouts {
     public static final int layoutMedalContainer = R.layout.medal_container;
     /** ui/medal/view/share/UserHeadView's content. */
     public static final int userHeadLayout = R.layout.user_head_view;
+    /** ui/daren/dialog/DarenDialog's content. */
+    public static final int darenDialog = R.layout.daren_dialog;
 }

@@ -19,4 +19,13 @@ public final class UserViewIds {
     /** ui/medal/view/share/UserHeadView (layout user_head_view). */
     public static final int userVipIcon = R.id.userVipIcon;
     public static final int userVipDesc = R.id.userVipDesc;
+    /** ui/daren/dialog/DarenDialog (layout daren_dialog). */
+    public static final int darenLottie = R.id.daren_lottie;
+    public static final int darenBgImage = R.id.daren_bg_image;
+    public static final int darenHeadImage = R.id.daren_head_image;
+    public static final int darenUserIcon = R.id.daren_user_icon;
+    public static final int darenMainText = R.id.daren_main_text;
+    public static final int darenSubText = R.id.daren_sub_text;
+    public static final int darenButton = R.id.daren_button;
+    public static final int darenClose = R.id.daren_close;
 }

@@ -120,7 +120,7 @@ public class ChannelBarBehavior {
         ViewUtils.setVisibleOrGone(textView, true);
         // Visibility here comes from the shared holder's config, not from the per-bar config read
         // above.
-        ViewUtils.setTextOrGone(textView, ChannelBarConfigHolder.getInstance().getConfig().isEntryVisible());
+        ViewUtils.setTextOrGone(textView, ChannelBarConfigHolder.getInstance().getConfig().getTitle());
         ViewUtils.setClickListenerSafe(textView, new View.OnClickListener() {
             {
                 IPatchRedirector patchRedirector2 = PatchRedirectCenter.getRedirector(31229, (short) 1);
@@ -138,7 +138,7 @@ public class ChannelBarBehavior {
                     EventCollector.getInstance().onViewClickedBefore(view);
                     // Uses the bar's context when the click happens, not a context captured when
                     // the listener was bound.
-                    ChannelBarConfigHolder.getInstance().getConfig().onEntryClick(channelBar.getContext());
+                    ChannelBarConfigHolder.getInstance().getConfig().attachContext(channelBar.getContext());
                     EventCollector.getInstance().onViewClicked(view);
                 }
             }

@@ -101,7 +101,7 @@ class ChannelBarScrollController(
                 val context = adapterProvider()?.channelItems ?: return 0
                 val itemText = context[position]?.channelName ?: return 0
                 val itemConfig = config ?: return 0
-                (itemConfig.itemWidth + itemConfig.paddingEnd + itemText.measureTextWidth(itemConfig.paddingStart)).toInt()
+                (itemConfig.itemWidth + itemConfig.paddingEnd + measureTextWidth(itemText, itemConfig.paddingStart.toFloat())).toInt()
             }
 
             val recycler = recyclerProvider() ?: return 0

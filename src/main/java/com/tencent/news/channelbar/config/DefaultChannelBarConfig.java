@@ -17,7 +17,7 @@ import com.tencent.news.channelbar.ChannelBarConfigHolder;
 import com.tencent.news.channelbar.itemview.ChannelBarItemFactory;
 import com.tencent.news.channelbar.itemview.ChannelBarRedDotTextView;
 import com.tencent.news.channelbar.itemview.DefaultChannelBarItemFactory;
-import com.tencent.news.res.AttrRes2;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.core.SkinGradientDrawable;
@@ -44,7 +44,7 @@ public class DefaultChannelBarConfig implements ChannelBarConfig {
         if (patchRedirector != null) {
             patchRedirector.redirect((short) 36);
         } else {
-            defaultColorRes = AttrRes2.channel_text_color;
+            defaultColorRes = ResColors.channelTabNormal;
         }
     }
 
@@ -66,12 +66,12 @@ public class DefaultChannelBarConfig implements ChannelBarConfig {
         }
         Context context = viewGroup.getContext();
         FrameLayout frameLayout = new FrameLayout(context);
-        frameLayout.setId(ViewIds.channel_item_container);
+        frameLayout.setId(ViewIds.CHANNEL_BAR_ITEM_CONTAINER);
         // Clipping is off so the red dot may draw outside the text view's bounds.
         frameLayout.setClipChildren(false);
         frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         TextView textView = new ChannelBarRedDotTextView(context);
-        textView.setId(ResIds.red_dot_text);
+        textView.setId(ResIds.channelBarTextId);
         frameLayout.addView(textView, new FrameLayout.LayoutParams(-2, -2));
         return frameLayout;
     }
@@ -84,7 +84,7 @@ public class DefaultChannelBarConfig implements ChannelBarConfig {
         }
         // Bar height is taken from the shared holder's config, so the bar follows that global
         // setting.
-        return ChannelBarConfigHolder.getInstance().getConfig().getBarHeight();
+        return ChannelBarConfigHolder.getInstance().getConfig().getMaxVisibleCount();
     }
 
     @Override // com.tencent.news.channelbar.config.ChannelBarConfig
@@ -239,7 +239,7 @@ public class DefaultChannelBarConfig implements ChannelBarConfig {
         }
         // Same attribute as getSelectedColor, so for this config the colour blend ends on the
         // selected colour.
-        return SkinHelper2.getThemeColor(AttrRes2.channel_text_selected_color);
+        return SkinHelper2.getThemeColor(ResColors.channelTabFocus);
     }
 
     @Override // com.tencent.news.channelbar.config.ChannelBarConfig
@@ -248,7 +248,7 @@ public class DefaultChannelBarConfig implements ChannelBarConfig {
         if (patchRedirector != null) {
             return ((Integer) patchRedirector.redirect((short) 27, this)).intValue();
         }
-        return SkinHelper2.getThemeColor(AttrRes2.channel_text_selected_color);
+        return SkinHelper2.getThemeColor(ResColors.channelTabFocus);
     }
 
     @Override // com.tencent.news.channelbar.config.ChannelBarConfig
@@ -258,7 +258,7 @@ public class DefaultChannelBarConfig implements ChannelBarConfig {
             return ((Integer) patchRedirector.redirect((short) 7, this)).intValue();
         }
         // Item width and end padding both use the item-padding dimension.
-        return DimenUtils.dimenPxSize(ResourceIds.channel_item_padding);
+        return DimenUtils.getDimensionPixelSize(ResourceIds.channel_item_padding);
     }
 
     @Override // com.tencent.news.channelbar.config.ChannelBarConfig
@@ -286,7 +286,7 @@ public class DefaultChannelBarConfig implements ChannelBarConfig {
         if (patchRedirector != null) {
             return ((Integer) patchRedirector.redirect((short) 8, this)).intValue();
         }
-        return DimenUtils.dimenPxSize(ResourceIds.channel_item_padding);
+        return DimenUtils.getDimensionPixelSize(ResourceIds.channel_item_padding);
     }
 
     @Override // com.tencent.news.channelbar.config.ChannelBarConfig
@@ -322,7 +322,7 @@ public class DefaultChannelBarConfig implements ChannelBarConfig {
         if (patchRedirector != null) {
             return ((Integer) patchRedirector.redirect((short) 32, this)).intValue();
         }
-        return AttrRes2.channel_bar_bg_color;
+        return ResColors.channel_bar_bg;
     }
 
     @Override // com.tencent.news.channelbar.config.ChannelBarConfig

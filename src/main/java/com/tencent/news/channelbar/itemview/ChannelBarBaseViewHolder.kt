@@ -29,7 +29,7 @@ open class ChannelBarBaseViewHolder(view: View) : RecyclerView.ViewHolder(view) 
     @CallSuper
     open fun bindHandler(bar: ChannelBarHost?) {
         this.bar = bar
-        config = bar?.channelBarConfig
+        config = bar?.getChannelBarConfig()
     }
 
     @CallSuper

@@ -18,13 +18,13 @@ class ChannelBarImageViewHolder(view: View) : ChannelBarBaseViewHolder(view) {
         fun isImageItem(data: ChannelItem): Boolean = !data.description.isNullOrBlank()
     }
 
-    private val redDotTextView: ChannelBarRedDotTextView = view.findViewById(ResIds.redDotTextView)
+    private val redDotTextView: ChannelBarRedDotTextView = view.findViewById(ResIds.channelBarTextId)
     private val imageView: AsyncImageView = view.findViewById(ResIds.image)
 
     override fun bindHandler(bar: ChannelBarHost?) {
         super.bindHandler(bar)
         redDotTextView.setChannelBarHandler(bar)
-        config = bar?.channelBarConfig
+        config = bar?.getChannelBarConfig()
     }
 
     override fun bindData(data: ChannelItem) {

@@ -107,13 +107,13 @@ public class ChannelBarItemViewHolder extends ChannelBarBaseViewHolder implement
     }
 
     @Override
-    public void setItemSelected(boolean selected) {
+    public void setSelectedState(boolean selected) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(31247, (short) 6);
         if (redirector != null) {
             redirector.redirect((short) 6, this, selected);
             return;
         }
-        super.setItemSelected(selected);
+        super.setSelectedState(selected);
         redDotTextView.setItemSelected(selected);
     }
 

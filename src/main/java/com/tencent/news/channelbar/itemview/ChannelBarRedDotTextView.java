@@ -212,7 +212,7 @@ public class ChannelBarRedDotTextView extends ChannelBarTextView {
 
         mLiveDotPaint.setColor(textColor);
         mLiveDotPaint.setAntiAlias(true);
-        mLiveDotPaint.setTextSize(DimenUtils.getFloatPixelSize(ResourceIds.D5_bold));
+        mLiveDotPaint.setTextSize(DimenUtils.getDimenPx(ResourceIds.D5_bold));
     }
 
 

@@ -104,3 +104,13 @@ private fun openGuestPage(
     }
     RouterFacade.requestFromString(view.context, url3).open()
 }
+
+/**
+ * The entry above under the name its callers give the class.
+ */
+object TNBuddyNavigator {
+
+    @JvmStatic
+    fun showTnBuddyPage(view: View?, guestInfo: GuestInfo?, item: Item?) =
+        com.tencent.news.debug.tnbuddy.showTnBuddyPage(view, guestInfo, item)
+}

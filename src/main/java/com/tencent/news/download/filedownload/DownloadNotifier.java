@@ -55,7 +55,7 @@ public class DownloadNotifier {
         if (redirector != null) {
             redirector.redirect((short) 13);
         } else {
-            smallIconRes = NotificationSettingsHelper.getSmallIconRes();
+            smallIconRes = NotificationSettingsHelper.getNotifyIconRes();
         }
     }
 
@@ -329,7 +329,7 @@ public class DownloadNotifier {
         }
         registerClickReceiver();
         int calcProgressPercent = FileDownloadUtil.calcProgressPercent(downloadedBytes, totalBytes);
-        String sizeText = StringUtil.formatSize(downloadedBytes, 0) + "/" + StringUtil.formatSize(totalBytes, 0);
+        String sizeText = StringUtil.formatMegabytesInt(downloadedBytes, 0) + "/" + StringUtil.formatMegabytesInt(totalBytes, 0);
         this.context = AppUtil.getAppContext();
         this.notificationManager = (NotificationManager) this.context.getSystemService("notification");
         if (this.taskStartTimes.get(Long.valueOf(this.taskId)) != null) {

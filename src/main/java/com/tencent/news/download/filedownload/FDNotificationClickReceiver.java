@@ -45,7 +45,7 @@ public class FDNotificationClickReceiver extends BroadcastReceiver {
                     FileDownloadUtil.collapseStatusBar(AppUtil.getAppContext());
                     ToastHelper2.getInstance().showTip(context.getResources().getString(DownloadStringIds.stringAppName));
                 }
-                FileDownloadManager2.getInstance().startNewDownload(id, packageName, url, "", FileDownloadManager.getDefaultListener());
+                FileDownloadManager2.getInstance().startNewDownload(id, packageName, url, "", FileDownloadManager2.getDefaultListener());
             }
         } else if (intent.getAction().equals("com.tencent.news.FDNotificationClickReceiver.install")) {
             ((NotificationManager) context.getSystemService("notification")).cancel(Long.valueOf(id).intValue());

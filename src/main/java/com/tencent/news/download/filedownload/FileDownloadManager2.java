@@ -92,6 +92,18 @@ public class FileDownloadManager2 implements DownloadCallback {
         this.taskStore = new DownloadTaskRegistry();
     }
 
+    /* The listener of downloads restarted where no page listens (from the notification): the states are logged. */
+    private static final DownloadStateListener DEFAULT_LISTENER = new DownloadStateListener() {
+        @Override
+        public void downloadStateChanged(String fileKey, int state, long totalBytes, long downloadBytes) {
+            SLog.i("FileDownloadManager", "download " + fileKey + " state " + state + " " + totalBytes + "/" + downloadBytes);
+        }
+    };
+
+    public static DownloadStateListener getDefaultListener() {
+        return DEFAULT_LISTENER;
+    }
+
     /**
      * synchronized so concurrent first calls cannot create two managers.
      */
@@ -343,7 +355,7 @@ public class FileDownloadManager2 implements DownloadCallback {
     @Override
     @UiThread
     public void onDownloadFailed(DownloadInfo info, Object tag) {
-        FileDownloadReporter.onTaskCompleted(info);
+        FileDownloadReporter.onTaskFinished(info);
         DownloadStateListener listener = getListener(info.url);
         DownloadProgress progress = (DownloadProgress) tag;
         int bufferSize = info.bufferSize;
@@ -655,7 +667,7 @@ public class FileDownloadManager2 implements DownloadCallback {
     }
 
     public int getFileProgress(String url, String title, String category, String referer, int type) {
-        return FileDownloadUtil.getDownloadProgress(getOrCreateInfo(url, title, category, referer, type));
+        return FileDownloadUtil.getDownloadProgressOf(getOrCreateInfo(url, title, category, referer, type));
     }
 
     /**
@@ -730,11 +742,12 @@ public class FileDownloadManager2 implements DownloadCallback {
             return true;
         }
         if (info.bufferSize == 516) {
-            FileDownloadManager.DownloadTask task = FileDownloadManager.getInstance().getTask(info.md5);
-            if (task != null) {
-                FileDownloadManager.DownloadExtra extra = task.getExtra();
+            PriorityTask task = getTask(info.url);
+            if (task instanceof DownloadTask) {
+                // The extra info handed to submitDownload is kept in the task info's fileName.
+                DownloadInfo extra = ((DownloadTask) task).info;
                 if (extra != null) {
-                    return "news_news_game".equals(extra.getExtraInfo());
+                    return "news_news_game".equals(extra.fileName);
                 }
             }
         }
@@ -913,7 +926,7 @@ public class FileDownloadManager2 implements DownloadCallback {
                 } else {
                     state = this.checkDownloadStatus(url, title, category, size, type, extra, false, isChecking, isChecking);
                     if (state == 772) {
-                        FileDownloadUtil.installIfReady(url, title, category, size, type, AppUtil.getPackageName3().equals(title) ? extra : "");
+                        FileDownloadUtil.isApkVerified(url, title, category, size, type, AppUtil.getPackageName3().equals(title) ? extra : "");
                         this.reporter.onDownloadEvent("boss_app_upgrade_download_install", size);
                     } else {
                         addDownloadTask(url, title, category, size, type, desc, null, null, listener, extra,

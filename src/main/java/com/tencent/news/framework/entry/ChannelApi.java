@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.news.channel.manager.ChannelPair;
 import com.tencent.news.channel.model.AbstractChannel;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 
 import java.util.List;
 import java.util.Map;

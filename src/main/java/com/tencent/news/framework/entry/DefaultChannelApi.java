@@ -6,7 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.channel.manager.ChannelPair;
 import com.tencent.news.channel.model.AbstractChannel;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 
 import java.util.List;
 import java.util.Map;

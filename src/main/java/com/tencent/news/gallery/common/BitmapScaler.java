@@ -33,4 +33,15 @@ public final class BitmapScaler {
             return bitmap;
         }
     }
+
+    /** A width x height bitmap filled with one colour (e.g. a placeholder); null when memory runs out. */
+    public static Bitmap createColorBitmap(int color, int width, int height) {
+        try {
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            return bitmap;
+        } catch (OutOfMemoryError e) {
+            return null;
+        }
+    }
 }

@@ -8,7 +8,7 @@ import com.tencent.mtt.hippy.utils.ArgumentUtils
 import com.tencent.news.boss.ChannelNavigator
 import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.hippy.data.ReplyCommitData
-import com.tencent.news.hippyapi.bridge.HippyMapConverter
+import com.tencent.news.hippyapi.bridge.toJsonObject
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.Item
@@ -185,7 +185,7 @@ fun subscribeWriteBack(subscriptionHelper: SubscriptionHelper, code: Int? = null
  */
 fun <T> HippyMap?.parseObj(key: String, clazz: Class<T>): T? = convertTo(this?.getMap(key), clazz) ?: optParseJson(this?.getString(key), clazz)
 
-fun HippyMap?.getJSONObject(key: String) = HippyMapConverter.toJsonObject(this?.getMap(key))
+fun HippyMap?.getJSONObject(key: String) = this?.getMap(key).toJsonObject()
 
 fun <T> optParseJson(jsonStr: String?, clazz: Class<T>): T? {
     return jsonStr?.let { invokeSafely { getGson().fromJson(it, clazz) } }

@@ -17,8 +17,6 @@ import com.tencent.news.utils.tip.ToastHelper2
 @Service(implName = "read24HourReport", service = DetailReporterApi::class, singleton = true)
 class PageStayTimeReporter : BehaviorMarker, DetailReporterApi {
 
-    companion object
-
     override fun reportShow(context: Context, item: Item) {
         // The missing-articleType toast appears only when AppEnv.isProduction() is true, the
         // article type is empty, and the context is not a ModuleMarker.

@@ -13,8 +13,8 @@ import com.tencent.news.utils.config.annotation.SaveConfig;
 import com.tencent.news.utils.config.annotation.WuWeiKey;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.text.UrlUtils;
-import com.tencent.okhttp3.q;
-import com.tencent.okhttp3.y;
+import com.tencent.okhttp3.FormBody;
+import com.tencent.okhttp3.Request;
 import com.tencent.renews.network.base.command.TNRequest;
 
 import java.util.Arrays;
@@ -103,10 +103,10 @@ public class GetRequestTransform {
         return false;
     }
 
-    public static y executePost(Map<String, String> params, TNRequest.GetRequest request, y.b builder) {
+    public static Request executePost(Map<String, String> params, TNRequest.GetRequest request, Request.Builder builder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14760, (short) 7);
         if (redirector != null) {
-            return (y) redirector.redirect((short) 7, params, request, builder);
+            return (Request) redirector.redirect((short) 7, params, request, builder);
         }
         return buildPostCall(builder, params);
     }
@@ -128,19 +128,19 @@ public class GetRequestTransform {
         return params;
     }
 
-    public static y buildPostCall(@NonNull y.b builder, @NonNull Map<String, String> params) {
+    public static Request buildPostCall(@NonNull Request.Builder builder, @NonNull Map<String, String> params) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14760, (short) 4);
         if (redirector != null) {
-            return (y) redirector.redirect((short) 4, builder, params);
+            return (Request) redirector.redirect((short) 4, builder, params);
         }
-        q.b formBuilder = new q.b();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         // Fields follow the order of CommonParam.bodyParams, not the map's order.
         for (int i = 0; i < CommonParam.bodyParams.length; i++) {
             if (!StringUtil.isEmpty(params.get(CommonParam.bodyParams[i]))) {
                 formBuilder.ʻ(CommonParam.bodyParams[i], params.get(CommonParam.bodyParams[i]));
             }
         }
-        return builder.ᵎ(formBuilder.ʼ()).ˋ();
+        return builder.post(formBuilder.build()).ˋ();
     }
 
     @SaveConfig

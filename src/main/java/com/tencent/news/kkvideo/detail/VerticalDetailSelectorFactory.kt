@@ -4,7 +4,7 @@ import com.tencent.news.qnrouter.component.BaseInterceptor
 import com.tencent.news.qnrouter.component.ComponentAliasWrapper
 
 class VerticalDetailSelectorFactory : ComponentAliasWrapper {
-    override fun getSelector(): BaseInterceptor<*, *, *> = VerticalDetailRouteSelector()
+    override fun getSelector(): BaseInterceptor = VerticalDetailRouteSelector()
     /**
      * Same alias "4" as DetailSelectorFactory; this selector adds the vertical immersive branch
      * before the shared routes.

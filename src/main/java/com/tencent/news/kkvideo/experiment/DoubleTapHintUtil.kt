@@ -18,10 +18,10 @@ fun getZanCountText(item: Item?): String {
     // A missing provider or null text yields an empty string, which then falls back to the normal
     // Lottie value.
     val text = Services.get(ZanTextProvider::class.java, "_default_impl_", null)
-        ?.getZanText(item, 10, item?.id)?.trim()
+        ?.getZanText(item, 10, item?.id ?: "")?.trim()
         ?: ""
 
-    return StringUtil.getNotEmpty(text, LottieUrls.getNormalLottie())
+    return StringUtil.defaultIfEmpty(text, LottieUrls.getNormalLottie())
 }
 
 /**

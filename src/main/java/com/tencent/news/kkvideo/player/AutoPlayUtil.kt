@@ -16,13 +16,13 @@ import com.tencent.renews.network.netstatus.NetStatusHelper
  * Evaluated once at class load, so a later change to the force-auto-play switch does not change
  * the key.
  */
-private val settingKey: String = if (ConfigSwitchUtil.isEnableVideoDetailForceAutoPlay()) getStringById(MenuIds.forceAutoPlayKey)
+private val settingKey: String = if (ConfigSwitchUtil.enableVideoDetailForceAutoPlay) getStringById(MenuIds.forceAutoPlayKey)
 else getStringById(MenuIds.autoPlayKey)
 
 /**
  * 是否支持自动播放
  */
-fun isAutoPlayEnabled() = when (ConfigSwitchUtil.getEnable5GAutoPlayMode()) {
+fun isAutoPlayEnabled() = when (ConfigSwitchUtil.enable5GAutoPlayMode) {
     // Mode 1 always allows auto-play, mode 2 only outside the video time limit, any other mode
     // never.
     1 -> true
@@ -35,7 +35,7 @@ fun isAutoPlayEnabled() = when (ConfigSwitchUtil.getEnable5GAutoPlayMode()) {
  */
 fun scheduleAutoPlay(type: Int, channelId: String?) {
     // Only proceeds on a non-Wi-Fi connection; on Wi-Fi nothing is scheduled.
-    if (!NetStatusHelper.isNotWifi()) {
+    if (!NetStatusHelper.isMobile()) {
         return
     }
 
@@ -44,7 +44,7 @@ fun scheduleAutoPlay(type: Int, channelId: String?) {
     }
 
     // When the mobile-data auto-play setting is already on, no scheduled event is sent.
-    if (SettingPrefs.getSharedPreferences().getBoolean("setting_key_if_auto_play_video_in_mobile", false)) {
+    if (SettingPrefs.getSettingPrefs().getBoolean("setting_key_if_auto_play_video_in_mobile", false)) {
         return
     }
 

@@ -37,7 +37,7 @@ class AutoExpandCollectionInterceptor(item: Item?) : AbstractInterceptor<Any>() 
             val item = item
             if (item != null) {
                 val isVideoDetailArticle = item.isVideoDetail || item.isShortVideo
-                val isVideoAlbum = item.tagInfoItem.isVideoAlbum()
+                val isVideoAlbum = item.getTagInfoItem().isVideoAlbum()
 
                 // 视频详情页 & 视频合集
                 if (isVideoDetailArticle && isVideoAlbum) {
@@ -52,7 +52,7 @@ class AutoExpandCollectionInterceptor(item: Item?) : AbstractInterceptor<Any>() 
                         // and any caller-supplied flag is ignored.
                         putCollectionRequestExtras(
                             request = request,
-                            tagInfoItem = item.tagInfoItem,
+                            tagInfoItem = item.getTagInfoItem(),
                             disableAutoExpand = true
                         )
                     }

@@ -51,7 +51,7 @@ class CollectionJumpInterceptor(item: Item?) : AbstractInterceptor<Any>() {
         } else {
             // Remote switch: the string "1" turns the whole collection rewrite off; any other
             // value or the default "0" keeps it on.
-            if (RDConfig.getStringConfig("disable_global_video_collection_jump", "0") == "1") {
+            if (RDConfig.getString("disable_global_video_collection_jump", "0") == "1") {
                 return
             }
             val item = item ?: return
@@ -64,7 +64,7 @@ class CollectionJumpInterceptor(item: Item?) : AbstractInterceptor<Any>() {
                 return
             }
             val isVideoDetailArticle = item.isVideoDetail || item.isShortVideo
-            val isVideoAlbum = item.tagInfoItem.isVideoAlbum()
+            val isVideoAlbum = item.getTagInfoItem().isVideoAlbum()
 
             // 视频详情页 & 视频合集
             if (isVideoDetailArticle && isVideoAlbum) {
@@ -77,7 +77,7 @@ class CollectionJumpInterceptor(item: Item?) : AbstractInterceptor<Any>() {
 
                 putCollectionRequestExtras(
                     request = context,
-                    tagInfoItem = item.tagInfoItem,
+                    tagInfoItem = item.getTagInfoItem(),
                     disableAutoExpand = disableAutoExpand
                 )
             }

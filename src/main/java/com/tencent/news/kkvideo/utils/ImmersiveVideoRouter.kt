@@ -24,7 +24,8 @@ fun shouldJumpImmersive(request: ComponentRequest?): Boolean {
         ) as Boolean
     } else {
         // 来源.
-        val from = request?.extras?.getString("scheme_from") ?: request?.getFrom()
+        val from = request?.extras?.getString("scheme_from")
+            ?: request?.rawUri?.let { android.net.Uri.parse(it).getQueryParameter("from") }
         // 目标.
         val item = request?.extras?.get("com.tencent.news.detail") as? Item
         // 是否强制跳转沉浸式.

@@ -2,7 +2,7 @@ package com.tencent.news.live.cache;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.cache.JsonCache;
+import com.tencent.news.cache.JsonCache.JsonCacheBase;
 import com.tencent.news.live.cache.obj.LiveTipsCacheObject;
 import com.tencent.news.live.model.ItemHolder;
 import com.tencent.news.storage.dir.app.AppDir;
@@ -17,7 +17,7 @@ import java.util.List;
  * JSON-backed cache of live tips, stored as tipsv2.json under the user cache dir's "live" segment.
  * Use INSTANCE or getInstance; all writes go through addTip under lock.
  */
-public class LiveTipsCache extends JsonCache.JsonCacheBase {
+public class LiveTipsCache extends JsonCacheBase {
     public static final LiveTipsCache INSTANCE;
     public Object lock;
 

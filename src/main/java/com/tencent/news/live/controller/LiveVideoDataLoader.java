@@ -11,7 +11,7 @@ import com.tencent.news.cache.item.CacheCallback2;
 import com.tencent.news.cache.item.CacheKeyHolder;
 import com.tencent.news.cache.item.ChannelListCache;
 import com.tencent.news.cache.item.NewsCacheManager;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.framework.list.mvp.ListDataBuilder;
 import com.tencent.news.kkvideo.shortvideo.tab.ListLoader;

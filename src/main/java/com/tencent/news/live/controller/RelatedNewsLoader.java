@@ -9,7 +9,7 @@ import com.tencent.news.cache.item.AbsNewsCache;
 import com.tencent.news.cache.item.CacheCallback;
 import com.tencent.news.cache.item.CacheKeyHolder;
 import com.tencent.news.cache.item.NewsCacheManager;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.framework.list.mvp.ListDataBuilder;
 import com.tencent.news.http.interceptor.ArticleParamInterceptor;
 import com.tencent.news.http.interceptor.ContextInfoInterceptor;

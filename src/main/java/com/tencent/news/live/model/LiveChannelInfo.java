@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.list.protocol.CacheRefreshType;
 import com.tencent.news.list.protocol.ChannelModelUtils;
 import com.tencent.news.list.protocol.IChannelModel;

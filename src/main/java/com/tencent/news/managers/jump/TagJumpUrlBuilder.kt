@@ -13,3 +13,14 @@ fun buildTagJumpUrl(tagId: String, tagScene: String, insertContentId: String? = 
     // The joined fields are wrapped in braces to form the jumpinfo object.
     return "qqnews://article_9527?nm=NEWSJUMP_123&jumpinfo={$charIndex2}"
 }
+
+/**
+ * The builder above under the name its callers give the class.
+ */
+object TagJumpUrlBuilder {
+
+    @JvmStatic
+    @JvmOverloads
+    fun buildTagJumpUrl(tagId: String, tagScene: String, insertContentId: String? = ""): String =
+        com.tencent.news.managers.jump.buildTagJumpUrl(tagId, tagScene, insertContentId)
+}

@@ -489,6 +489,13 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         return !TextUtils.isEmpty(mediaid) && !"0".equals(mediaid);
     }
 
+    /**
+     * True when the user posted the weibo anonymously (the server's flag "1"), so the author is not shown.
+     */
+    public boolean isWeiboAnonymous() {
+        return "1".equals(weiboAnonymous);
+    }
+
     public int getVipTypeNew() {
         return vip_type_new;
     }

@@ -1,5 +1,6 @@
 package com.tencent.news.model.pojo;
 
+import com.tencent.news.core.list.model.ArticleCategory;
 import com.tencent.news.model.pojo.tag.TagInfoItem;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 
@@ -144,6 +145,80 @@ public class SimpleNewsDetail implements Serializable {
      * The "truth plus" block of the article (entries of titled text shown folded under it).
      */
     public TruthItem truth_plus;
+    /**
+     * The detail's banner picture (HtmlHelper.getBannerImageUrl) and its event timeline card.
+     */
+    public String topPic;
+    public com.tencent.news.ui.speciallist.model.EventTimeLineModule timeLine;
+    /**
+     * Weibo state of the article as the server sends it (numbers in text; HtmlHelper parses them).
+     */
+    public String weiboStatus;
+    public String weiboInteraction;
+    /**
+     * Float cards of the detail: an embedded H5 page, a related charity card, an embedded tag.
+     */
+    public EmbedH5Info embedH5Info;
+    public RelateWelfare relateWelfare;
+    public EmbedTagInfo embedTagInfoItem;
+    /**
+     * Weibos selected for the top of the detail; the summary one among them (weibo type
+     * WeiboType.summaryWb) is kept in summaryWbItem once the top view has checked it.
+     */
+    public List<Item> topSelectionWb;
+    public Item summaryWbItem;
+    /**
+     * The article's type as the WeChat share reports it (copied to the item's "wechat_atype").
+     */
+    public int wechatAType;
+    /**
+     * Reasons offered when the reader gives feedback on the article; they replace the item's.
+     */
+    public PushFeedbackConfig feedbackReasons;
+    /**
+     * The channel the detail was requested from (set by the parser, not by the server).
+     */
+    public String newsChannel;
+    /**
+     * Whether the article was opened as a smart push page.
+     */
+    private boolean isPushSmartPage;
+    /**
+     * Like count and favourite count of the article.
+     */
+    public int likeInfo;
+    public int collectCount;
+    /**
+     * Editor and original title of the content block; original source entry and whether the
+     * article is original (1).
+     */
+    public String cms_editor;
+    public String originalTitle;
+    public String orignal_entry;
+    public int is_orignal;
+    /**
+     * "show_expr_news" and "FartForCatalog" flags of the detail, kept as the server sends them.
+     */
+    public String isNeedShowExprNews;
+    public String fartForCatalog;
+    /**
+     * How the text folds: the switches, the tip text, after how many paragraphs it folds and how
+     * many it shows.
+     */
+    public int newsFoldSwitch;
+    public int newNewsFoldSwitch;
+    public String newsFoldText;
+    public int newsFoldNum;
+    public int newsFoldShowNum;
+    /**
+     * Category of the article for ads ("categoryrray").
+     */
+    public ArticleCategory categoryAdInfo;
+    /**
+     * The question of a Q&A article.
+     */
+    public Item questionInfo;
+    public UserVipRelateList userVipRelateList;
 
     /**
      * How the detail page folds the text: N folds after some paragraphs, ALL folds the whole text,
@@ -162,6 +237,68 @@ public class SimpleNewsDetail implements Serializable {
      */
     public boolean isNewRenderMode() {
         return RemoteValues.isNewDetailSwitch();
+    }
+
+    public boolean isPushSmartPage() {
+        return isPushSmartPage;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    /**
+     * Keeps the whole attribute objects of the detail ("attribute", by key such as "IMG_0") in
+     * allAttr; the html parsers then add the typed parts to attr.
+     */
+    public void parseAttribute(JSONObject attribute) {
+        if (attribute == null) {
+            return;
+        }
+        if (allAttr == null) {
+            allAttr = new JSONObject();
+        }
+        java.util.Iterator<String> keys = attribute.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            try {
+                allAttr.put(key, attribute.opt(key));
+            } catch (org.json.JSONException ignored) {
+                // a null key cannot come from keys()
+            }
+        }
+    }
+
+    public void setIsNeedShowExprNews(String isNeedShowExprNews) {
+        this.isNeedShowExprNews = isNeedShowExprNews;
+    }
+
+    public void setFartForCatalog(String fartForCatalog) {
+        this.fartForCatalog = fartForCatalog;
+    }
+
+    public void setNewsFoldSwitch(int newsFoldSwitch) {
+        this.newsFoldSwitch = newsFoldSwitch;
+    }
+
+    public void setNewNewsFoldSwitch(int newNewsFoldSwitch) {
+        this.newNewsFoldSwitch = newNewsFoldSwitch;
+    }
+
+    public String getNewsFoldText() {
+        return newsFoldText;
+    }
+
+    public void setNewsFoldText(String newsFoldText) {
+        this.newsFoldText = newsFoldText;
+    }
+
+    public void setNewsFoldNum(int newsFoldNum) {
+        this.newsFoldNum = newsFoldNum;
+    }
+
+    public void setNewsFoldShowNum(int newsFoldShowNum) {
+        this.newsFoldShowNum = newsFoldShowNum;
     }
 
     public boolean isWechatGreenBook() {
@@ -280,5 +417,30 @@ public class SimpleNewsDetail implements Serializable {
             }
             return digits.substring(i);
         }
+    }
+
+    public String getWeiboStatus() {
+        return weiboStatus;
+    }
+
+    public String getWeiboInteraction() {
+        return weiboInteraction;
+    }
+
+    public List<Item> getTopSelectionWb() {
+        return topSelectionWb;
+    }
+
+    /** The summary weibo (type WeiboType.summaryWb) among the top selection, or null. */
+    public static Item getTopSelectionSummaryWeibo(SimpleNewsDetail detail) {
+        if (detail == null || detail.topSelectionWb == null) {
+            return null;
+        }
+        for (Item item : detail.topSelectionWb) {
+            if (item != null && com.tencent.news.config.WeiboType.summaryWb.equals(item.getWeibo_type())) {
+                return item;
+            }
+        }
+        return null;
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.news.module.comment;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.DimenRes;
 
@@ -85,7 +86,7 @@ public class CommentViewHelper {
         // tag so it keeps passing on later calls.
         for (View view : views) {
             if (isTagged(view)) {
-                ViewUtils.setTextSizeRes(view, commentColor);
+                ViewUtils.setTextSizeRes(asTextView(view), commentColor);
                 view.setTag(CommentLayoutIds.LAYOUT_ID, true);
             }
         }
@@ -104,9 +105,9 @@ public class CommentViewHelper {
             return;
         }
 
-        int color = ListItemUtils.getListTextSizeRes();
+        int color = ListItemUtils.getListPxWidth();
         for (View view : views) {
-            ViewUtils.setTextSizeRes(view, color);
+            ViewUtils.setTextSizePx(asTextView(view), color);
         }
     }
 
@@ -120,7 +121,7 @@ public class CommentViewHelper {
             return;
         }
         for (View view : views) {
-            ViewUtils.setIconSizeRes(view, CommentListDrawables.replyTextSize);
+            ViewUtils.setTextSizeRes(asTextView(view), CommentListDrawables.replyTextSize);
         }
     }
 
@@ -134,7 +135,7 @@ public class CommentViewHelper {
             redirector.redirect((short) 15, view, size);
             return;
         }
-        ViewUtils.setTextSizePx(view, DimenUtils.getDimensionPixelSize(ResourceIds.defaultTextSize));
+        ViewUtils.setTextSizePx(asTextView(view), DimenUtils.getDimensionPixelSize(ResourceIds.defaultTextSize));
     }
 
     @DimenRes
@@ -171,7 +172,7 @@ public class CommentViewHelper {
             redirector.redirect((short) 19, new Object[]{Integer.valueOf(type), view});
             return;
         }
-        ViewUtils.setTextColorRes(view, ResourceIds.defaultTextColor);
+        ViewUtils.setTextColorRes(asTextView(view), ResourceIds.defaultTextColor);
     }
 
     /**
@@ -243,7 +244,7 @@ public class CommentViewHelper {
         }
         // A view already at the enlarged or large pixel size counts as tagged; otherwise it counts
         // only if its layout tag is Boolean true.
-        if (ViewUtils.getTextSizePx(view) != DimenUtils.getDimensionPixelSize(CommentListDrawables.enlargedTextSize) && ViewUtils.getTextSizePx(view) != DimenUtils.getDimensionPixelSize(ResourceIds.largeTextSize)) {
+        if (ViewUtils.getTextSizePx(asTextView(view)) != DimenUtils.getDimensionPixelSize(CommentListDrawables.enlargedTextSize) && ViewUtils.getTextSizePx(asTextView(view)) != DimenUtils.getDimensionPixelSize(ResourceIds.largeTextSize)) {
             return view.getTag(CommentLayoutIds.LAYOUT_ID) instanceof Boolean && (Boolean) view.getTag(CommentLayoutIds.LAYOUT_ID);
         }
 
@@ -265,7 +266,7 @@ public class CommentViewHelper {
             redirector.redirect((short) 18, view);
             return;
         }
-        ViewUtils.setTextColorRes(view, ResourceIds.defaultTextColor);
+        ViewUtils.setTextColorRes(asTextView(view), ResourceIds.defaultTextColor);
     }
 
     public static void applyTextSize(View view, int type) {
@@ -275,6 +276,11 @@ public class CommentViewHelper {
             return;
         }
         // Reply type gets the third icon size, all others the first.
-        ViewUtils.setIconSizePx(view, isCommentType(type) ? DimenUtils.getDimensionPixelSize(CommentIconIds.ICON_THIRD) : DimenUtils.getDimensionPixelSize(CommentIconIds.ICON_FIRST));
+        ViewUtils.setTextSizePx(asTextView(view), isCommentType(type) ? DimenUtils.getDimensionPixelSize(CommentIconIds.ICON_THIRD) : DimenUtils.getDimensionPixelSize(CommentIconIds.ICON_FIRST));
+    }
+
+    /** The text view among the views the helpers above size and colour; other views are left as they are. */
+    private static TextView asTextView(View view) {
+        return view instanceof TextView ? (TextView) view : null;
     }
 }

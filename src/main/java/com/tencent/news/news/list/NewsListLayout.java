@@ -6,4 +6,6 @@ package com.tencent.news.news.list;
 public final class NewsListLayout {
     public static final int big_item_para_style = R.layout.big_item_para_style;
     public static final int dislike_item_view = R.layout.dislike_item_view;
+    // list: the live label of list items (ui/listitem/common/LiveStatusView)
+    public static final int i_list_item_view_live_status = R.layout.i_list_item_view_live_status;
 }

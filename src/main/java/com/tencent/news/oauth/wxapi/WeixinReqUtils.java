@@ -131,12 +131,12 @@ public class WeixinReqUtils {
                 if (z) {
                     showTip("对不起，您的域名不合法");
                 }
-                LogUtils3.w("WeixinReqUtils", "sendOpenUrlReq was banded url= " + str);
+                LogUtils3.logWarn("WeixinReqUtils", "sendOpenUrlReq was banded url= " + str);
                 return false;
             }
             return true;
         } catch (Exception e) {
-            LogUtils3.e("WeixinReqUtils", "sendOpenUrlReq Exception: ", e);
+            LogUtils3.logError("WeixinReqUtils", "sendOpenUrlReq Exception: ", e);
             return false;
         }
     }

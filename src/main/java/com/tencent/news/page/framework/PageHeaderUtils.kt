@@ -8,6 +8,6 @@ fun createHeader(
     pageContext: PageContext2
 ): PageContainer? {
     // Null when the channel's header type has no registered factory, so the page gets no header.
-    val creator = PageHeaderRegistry.creators.invokeSafely(model.getInt70())
+    val creator = invokeSafely(PageHeaderRegistry.creators, model.getInt70())
     return creator?.createPage(pageContext.getContext(), model)
 }

@@ -3,7 +3,7 @@ package com.tencent.news.page.framework
 import com.tencent.news.ui.listitem.ServiceRegistry
 
 class PageServiceLocator(val pageContext: PageContext2) : ServiceRegistry() {
-    override fun <S : Any> getService(c: Class<S>): S? {
+    override fun <S> getService(c: Class<S>): S? {
         var service = super.getService(c)
         if (service == null) {
             // Only PageComponent types fall back to on-demand creation; a result not of the

@@ -15,14 +15,14 @@ import com.tencent.news.vip.VipResIdsD
  */
 fun showRightsPayDialogForUrl(context: Context, url: String?): Boolean {
     return showRightsPayDialog(context, object : PayDialogListener {
-        override val content: SpannableStringBuilder
-            get() = getPayText(context)
+        override fun getContent(): SpannableStringBuilder
+            = getPayText(context)
 
-        override val productId: String
-            get() = url ?: ""
+        override fun getProductId(): String
+            = url ?: ""
 
-        override val windowName: String
-            get() = ""
+        override fun getWindowName(): String
+            = ""
 
         // Showing the dialog opens the help-feedback page from remote config.
         override fun onDialogShown(dialog: BasePopDialogFragment) {
@@ -41,8 +41,8 @@ fun showRightsPayDialog(context: Context, listener: PayDialogListener): Boolean 
     if (isRightsDialogShowing(context)) return false
     val fragment = RightsPayPopDialogFragment()
     val payDialogModel = ErrorPayDialogModel(listener)
-    fragment.viewModel = ErrorPayViewModel(payDialogModel, listener)
-    fragment.displayMode = 3
+    fragment.bindViewModel(ErrorPayViewModel(payDialogModel, listener))
+    fragment.setDisplayMode(3)
     // Priority 938 must match the lookup in isRightsDialogShowing, or the duplicate guard never
     // finds this dialog.
     return showDialog(fragment, context, 938)

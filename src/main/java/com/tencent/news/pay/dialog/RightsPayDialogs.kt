@@ -30,7 +30,7 @@ fun showPayAgreementDialog(context: Context, productId: String?, isAgreement: Bo
             return buildRightsText(context, isAgreement, eventSource)
         }
 
-        override fun getIsAgreed(): Boolean? {
+        override fun isAgreed(): Boolean? {
             return isAgreement
         }
 
@@ -72,8 +72,8 @@ private fun showRightsDialog(context: Context, callback: PayDialogListener): Boo
     // Guards against a second agreement dialog while one is already visible.
     if (isRightsDialogShowing(context)) return false
     val fragment = RightsPayPopDialogFragment().apply {
-        viewModel = PrivacyPayViewModel(PrivacyPayDialogModel(callback), callback)
-        displayMode = 0
+        bindViewModel(PrivacyPayViewModel(PrivacyPayDialogModel(callback), callback))
+        setDisplayMode(0)
     }
     return fragment.showDialog(context, 935)
 }

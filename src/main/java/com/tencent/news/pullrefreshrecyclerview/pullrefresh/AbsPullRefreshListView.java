@@ -1200,6 +1200,13 @@ public abstract class AbsPullRefreshListView extends ListView implements AbsList
         return primaryState != PRIMARY_HOLDING && mNotifyHeader;
     }
 
+    /**
+     * Whether the header is notified of pulls; subclasses add their own conditions.
+     */
+    public boolean needNotify() {
+        return parentNeedNotify();
+    }
+
     public boolean isHasHeader() {
         return hasHeader;
     }

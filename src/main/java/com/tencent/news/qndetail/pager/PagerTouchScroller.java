@@ -16,6 +16,7 @@ import com.tencent.news.qndetail.scroll.ScrollListener;
 import com.tencent.news.qndetail.scroll.ScrollLogKt;
 import com.tencent.news.qndetail.scroll.ScrollStateKt;
 import com.tencent.news.qndetail.scroll.TriggerType;
+import com.tencent.news.utils.view.DimenUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -447,7 +448,7 @@ public class PagerTouchScroller implements NestedScrollControl {
     }
 
     private int dpToPx(int dp) {
-        return PagerDensityKt.dpToPx(host, dp);
+        return DimenUtils.dpToPx(dp);
     }
 
     private int getContentWidth() {

@@ -161,7 +161,7 @@ public class ScreenCaptureHelper2 implements ShareListenerRegistry.ShareListener
         }
         ShareListenerRegistry.release(this);
         if (cropTask != null) {
-            TaskBridge.getDispatcher().removeTask(cropTask);
+            TaskBridge.getDispatcher().removeBackgroundCallbacks(cropTask);
         }
     }
 
@@ -216,7 +216,7 @@ public class ScreenCaptureHelper2 implements ShareListenerRegistry.ShareListener
             shareBitmap = ShareDialogController.shareBitmap;
         }
         if (shareBitmap == null) {
-            shareBitmap = BitmapFactory.decodeFile(StoragePaths.screenshotPath);
+            shareBitmap = BitmapFactory.decodeFile(StoragePaths.doPngPath);
         }
         if (shareBitmap == null) {
             ToastHelper2.getInstance().showTip("截图失败\n请稍后再试");
@@ -373,7 +373,7 @@ public class ScreenCaptureHelper2 implements ShareListenerRegistry.ShareListener
             }
             // Decoding and cropping run off the main thread, but the preview touches views, so
             // showing it is posted to the UI thread.
-            TaskBridge.getDispatcher().runOnUiThread(new ShowPreviewTask(this, bitmap));
+            TaskBridge.getDispatcher().post(new ShowPreviewTask(this, bitmap));
         }
 
         public class ShowPreviewTask implements Runnable {

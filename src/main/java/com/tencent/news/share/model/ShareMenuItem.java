@@ -226,13 +226,14 @@ public class ShareMenuItem {
         this.visible = visible;
     }
 
-    public void setLabel(String label) {
+    public ShareMenuItem setLabel(String label) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28920, (short) 14);
         if (redirector != null) {
             redirector.redirect((short) 14, this, label);
-            return;
+            return this;
         }
         this.label = label;
+        return this;
     }
 
     /**

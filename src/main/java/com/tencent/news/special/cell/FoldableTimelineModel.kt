@@ -25,7 +25,7 @@ class FoldableTimelineModel(item: Item) : NewsListItem(item) {
     /**
      * Reports under the module's virtual parent, so exposures attach to the enclosing module.
      */
-    override fun getReportInfo(): VirtualParentParams? = ListItemUtils2.getItemModuleParams(item)
+    override fun getVirtualParentParams(): VirtualParentParams? = ListItemUtils2.getItemModuleParams(item)
 
     override fun getViewType(): Int = SpecialLayoutTypeIds.layoutSpecialDivider
 

@@ -37,13 +37,13 @@ class QuestionCardModel(item: Item) : NewsListItem(item) {
             .ElementReporterBuilder()
             .setElementWithId(view, "em_mod_question")
             .putParams(ItemReportParams.getItemReportMap(item))
-            .setVirtualParent(reportInfo)
+            .setVirtualParent(virtualParentParams)
             .setEnableExposure(false)
             .setEndExposeAll(false)
             .report()
     }
 
-    override fun getReportInfo(): VirtualParentParams? = ListItemUtils2.getItemModuleParams(item)
+    override fun getVirtualParentParams(): VirtualParentParams? = ListItemUtils2.getItemModuleParams(item)
 
     override fun getViewType(): Int = SpecialLayoutTypeIds.layoutSpecialAvatar
 

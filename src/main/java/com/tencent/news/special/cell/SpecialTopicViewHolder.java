@@ -20,7 +20,7 @@ public class SpecialTopicViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(ListItemHolder holder) {
+    public void onBindContent(ListItemHolder holder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9908, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, holder);

@@ -24,7 +24,7 @@ public class StartupModeHelper {
             return;
         }
         // Despite the name, this only clears the item disk cache; updateCode is not used.
-        ItemDiskCache.instance.clearCache();
+        ItemDiskCache.INSTANCE.clearCache();
     }
 
     public static void runStartupTask(final int updateCode) {
@@ -50,7 +50,7 @@ public class StartupModeHelper {
                     taskRedirector.redirect((short) 2, this);
                     return;
                 }
-                ItemDiskCache.instance.clearCache();
+                ItemDiskCache.INSTANCE.clearCache();
                 // The lite flag is consumed here: it is reset after marking the update as
                 // shell-driven, so the lite branch runs at most once per flag set.
                 if (PrefsHelper.isLiteFlag()) {
@@ -89,12 +89,12 @@ public class StartupModeHelper {
             } else if (currentType != 2) {
                 if (currentType == 3) {
                     StartFromManager.pendingStartType = 3;
-                    StartFromManager.pendingVersionCode = AppVersionPrefs.getUpdateVersionCode();
+                    StartFromManager.pendingStartFlag = AppVersionPrefs.getUpdateVersionCode();
                     resetLaunchTimer(AppVersionPrefs.getUpdateVersionCode());
                 }
             } else {
                 StartFromManager.pendingStartType = 2;
-                StartFromManager.pendingVersionCode = AppVersionPrefs.getUpdateVersionCode();
+                StartFromManager.pendingStartFlag = AppVersionPrefs.getUpdateVersionCode();
                 runStartupTask(AppVersionPrefs.getUpdateVersionCode());
             }
         } else {

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.qnchannel.api.ChannelGroup;
 import com.tencent.news.submenu.ChannelDataHelper;

@@ -2,7 +2,7 @@ package com.tencent.news.submenu.navigation;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.submenu.ThemeableChannelView;

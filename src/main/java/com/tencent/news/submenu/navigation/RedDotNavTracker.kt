@@ -47,14 +47,14 @@ class RedDotNavTracker {
         log("onListRequest, channel:$channel.channelId, queryType:$channel.queryType")
         // Only queryType 0 or 2 on news_news_top clears the red dot; other query types leave it
         // showing.
-        if ("news_news_top" == channel.channelId && (2 == channel.queryType || 0 == channel.queryType)) {
+        if ("news_news_top" == channel.channelId && (2 == channel.position || 0 == channel.position)) {
             // Resetting to -1 stops the next foreground event from re-showing a dot the user has
             // just cleared.
             backgroundTime = -1L
             val stateObserver = Services.get(DefaultStateObserver::class.java)
-            stateObserver?.setVisible(36, false, RedDotLockPriority.LIST_REFRESH_TIP)
+            stateObserver?.setConfigRedDot(36, false, RedDotLockPriority.LIST_REFRESH_TIP)
             stateObserver?.let {
-                it.dismiss(36)
+                it.onConfigChanged(36)
             }
         }
     }
@@ -93,9 +93,9 @@ class RedDotNavTracker {
             stateObserver?.let {
                 // Hiding first, then setting the count and showing again, makes the dot redraw as
                 // a new refresh tip.
-                it.setVisible(36, false, RedDotLockPriority.LIST_REFRESH_TIP)
-                it.setCount(36, smartLikeNumber, false)
-                it.setVisible(36, true, RedDotLockPriority.LIST_REFRESH_TIP)
+                it.setConfigRedDot(36, false, RedDotLockPriority.LIST_REFRESH_TIP)
+                it.setConfigBadge(36, smartLikeNumber, false)
+                it.setConfigRedDot(36, true, RedDotLockPriority.LIST_REFRESH_TIP)
             }
         }
         // Consumed on every foreground path, so one background stay triggers the tip at most once.

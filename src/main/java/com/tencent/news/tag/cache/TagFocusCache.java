@@ -344,6 +344,19 @@ public class TagFocusCache extends AbsFocusCache {
         }
     }
 
+    /**
+     * Takes tags the server has already unsubscribed out of the cache, without sending them again
+     * (the counterpart of update(list) for subscribed ones).
+     */
+    public void removeTags(java.util.List<? extends TagInfoItem> tags) {
+        if (tags == null) {
+            return;
+        }
+        for (TagInfoItem tag : tags) {
+            super.putItem(tag, "", -1);
+        }
+    }
+
     public TagInfoItem createTagItem(String str) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26613, (short) 25);
         if (redirector != null) {

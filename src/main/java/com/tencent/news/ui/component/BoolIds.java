@@ -10,4 +10,6 @@ public final class BoolIds {
 	public static final int BOOL_03 = 2131820760;
 	public static final int BOOL_04 = 2131821399;
 	public static final int BOOL_05 = 2131821167;
+	/** list: ChannelBarTextView's text appearance. */
+	public static final int CHANNEL_BAR_TEXT = R.style.ChannelBarText;
 }

@@ -24,4 +24,8 @@ public final class DrawableIds {
 
 	/** ui2: ui/view/CircleProgressView's ring progress drawable. */
 	public static final int circle_progress_drawable = R.drawable.circle_progress_drawable;
+
+    // biz-user-share: the share panel's more panel animations (share/PopUpDialog).
+    public static final int panelAnimIn = com.tencent.news.biz.share.R.anim.share_panel_fade_in;
+    public static final int panelAnimOut = com.tencent.news.biz.share.R.anim.share_panel_fade_out;
 }

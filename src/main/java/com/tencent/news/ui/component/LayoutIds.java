@@ -60,4 +60,11 @@ public final class LayoutIds {
 	/** ui2: ui/view/IconFontButton's and CircleProgressView's layouts. */
 	public static final int view_iconfont_button = R.layout.view_iconfont_button;
 	public static final int circle_progress_view = R.layout.circle_progress_view;
+
+	/** list: DefaultChannelBarConfig's scroll arrows (placeholder shapes). */
+	public static final int channel_bar_redline = R.drawable.channel_bar_redline;
+	public static final int channelbar_wuwei_select = R.drawable.channelbar_wuwei_select;
+
+    // biz-user-share: the share panel's capture row background (share/PopUpDialog).
+    public static final int panelBackground = com.tencent.news.biz.share.R.drawable.share_dialog_panel_bg;
 }

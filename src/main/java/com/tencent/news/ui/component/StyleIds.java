@@ -48,4 +48,10 @@ public final class StyleIds {
 	public static final int CORNER_SUB_BUTTON = R.layout.corner_sub_button;
 	/** ui-pages: ui/integral/view/ReadingTaskTipView's content. */
 	public static final int readingTaskTipView = R.layout.reading_task_tip_view;
+	/** list: channelbar item view types = their layouts (DefaultChannelBarItemFactory). */
+	public static final int channelBarImageItem = R.layout.channel_bar_image_item;
+	public static final int channelBarFontItem = R.layout.channel_bar_font_item;
+	public static final int channelBarTextItem = R.layout.channel_bar_text_item;
+	/** list: ChannelBar's content. */
+	public static final int channel_bar = R.layout.channel_bar_view;
 }

@@ -114,4 +114,13 @@ public final class ViewIds {
 	public static final int TAG_MEASURE_FIRST = R.id.tag_measure_first;
 	/** ui-pages: ReadingTaskTipView's action button. */
 	public static final int tipAction = R.id.tipAction;
+	/** list: channelbar item container (DefaultChannelBarConfig.createChannelBarView, ChannelBarItemViewHolder) and the font item's glyph. */
+	public static final int CHANNEL_BAR_ITEM_CONTAINER = R.id.channel_item_container;
+	public static final int iconFont = R.id.iconFont;
+	/** list: ChannelBar's layout (layout/channel_bar_view). */
+	public static final int channel_bar_root = R.id.channel_bar_root;
+	public static final int channel_list_container = R.id.channel_list_container;
+	public static final int channel_list = R.id.channel_list;
+	public static final int channel_indicator = R.id.channel_indicator;
+	public static final int left_arrow = R.id.left_arrow;
 }

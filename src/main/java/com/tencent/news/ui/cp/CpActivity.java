@@ -1316,7 +1316,7 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
             bottomAddFocusView.setData(guestInfo);
         }
         if (needLoadData) {
-            TNBuddyNavigator.checkAndSetAvatarClick(cpHeaderView.getPortraitView(), theGuestInfo, null);
+            TNBuddyNavigator.showTnBuddyPage(cpHeaderView.getPortraitView(), theGuestInfo, null);
             GuestVipUtils.reportVipExposure(guestInfo);
             setupChannels();
             // loadingView is used without a null check. This relies on showLoading having inflated

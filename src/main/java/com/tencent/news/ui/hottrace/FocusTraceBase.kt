@@ -2,7 +2,7 @@ package com.tencent.news.ui.hottrace
 
 import android.content.Context
 import android.view.View
-import com.tencent.news.cache.FocusCache
+import com.tencent.news.cache.BaseItemFocusCache
 import com.tencent.news.extension.isTrue
 import com.tencent.news.focus.view.CustomFocusBtn
 import com.tencent.news.model.pojo.IContextInfoProvider
@@ -15,7 +15,7 @@ import com.tencent.news.ui.hottrace.helper.HotTraceRequestBuilder
 /**
  * 热点追踪 / 专题关注按钮的处理基类
  */
-abstract class FocusTraceBase(context: Context, item: Item?, focusView: View) : BaseFocusBtnHandler(context, item, focusView) {
+abstract class FocusTraceBase(context: Context, item: Item?, focusView: View) : BaseFocusBtnHandler<IContextInfoProvider>(context, item, focusView) {
     /**
      * Set in init because the base class only receives the view as a constructor argument; reading
      * it before assignment throws.
@@ -41,22 +41,22 @@ abstract class FocusTraceBase(context: Context, item: Item?, focusView: View) : 
     override fun isFocused(): Boolean {
         // Focused means this subclass's cache holds the item's id, so the same item can be focused
         // under one type and not the other.
-        return getCache().isCached((dataProvider as Item?)?.id)
+        return getCache().isSubscribedId((dataProvider as Item?)?.id)
     }
 
-    override fun checkItem(target: IContextInfoProvider?): Boolean {
+    override fun checkFocusData(target: IContextInfoProvider?): Boolean {
         return hasItemId(target as Item?)
     }
 
-    override fun bindItem(target: IContextInfoProvider?) {
+    override fun bindFocusData(target: IContextInfoProvider?) {
         traceFocusItem(target as Item?)
     }
 
-    override fun onItemTrace(target: IContextInfoProvider?) {
+    override fun applyUnfocus(target: IContextInfoProvider?) {
         traceItem(target as Item?)
     }
 
-    abstract fun getCache(): FocusCache
+    abstract fun getCache(): BaseItemFocusCache
 
     @FocusType
     abstract fun getFocusType2(): Int

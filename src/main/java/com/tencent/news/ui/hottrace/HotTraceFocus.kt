@@ -2,8 +2,8 @@ package com.tencent.news.ui.hottrace
 
 import android.content.Context
 import android.view.View
-import com.tencent.news.cache.CacheRegistry
-import com.tencent.news.cache.FocusCache
+import com.tencent.news.cache.HotTraceFocusCache
+import com.tencent.news.cache.BaseItemFocusCache
 import com.tencent.news.model.pojo.Item
 
 class HotTraceFocus(
@@ -22,12 +22,11 @@ class HotTraceFocus(
         return "hot_trace"
     }
 
-    override fun getCache(): FocusCache {
-        return CacheRegistry.getHotTraceCache()
+    override fun getCache(): BaseItemFocusCache {
+        return HotTraceFocusCache.getInstance()
     }
 
-    override val triggerFrom: String
-        get() = "focus_hot_trace"
+    override fun getTriggerFrom(): String = "focus_hot_trace"
 
     /**
      * Numeric FocusType sent in the trace request, distinct from special's 1.

@@ -3,7 +3,7 @@ package com.tencent.news.ui.hottrace
 import android.content.Context
 import android.view.View
 import com.tencent.news.cache.CacheHolder
-import com.tencent.news.cache.FocusCache
+import com.tencent.news.cache.BaseItemFocusCache
 import com.tencent.news.model.pojo.Item
 
 class SpecialFocusTrace(
@@ -25,12 +25,11 @@ class SpecialFocusTrace(
     /**
      * Shares the general focus cache rather than a hot-trace cache.
      */
-    override fun getCache(): FocusCache {
-        return CacheHolder.getFocusCache()
+    override fun getCache(): BaseItemFocusCache {
+        return CacheHolder.getInstance()
     }
 
-    override val triggerFrom: String
-        get() = "focus_special"
+    override fun getTriggerFrom(): String = "focus_special"
 
     override fun getFocusType2(): Int {
         return 1

@@ -12,7 +12,8 @@ import com.tencent.news.gallery.common.BitmapScaler;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.job.image.ImageLoader;
 import com.tencent.news.model.pojo.ImageType;
-import com.tencent.news.newslist.entry.ListPageDelegateHolder;
+import com.tencent.news.job.image.utils.ImageBitmapUtils;
+import com.tencent.news.skin.core.SkinInternalHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -53,7 +54,7 @@ public class ImagePlaceHolderController {
     }
 
     /**
-     * Returns the bitmap already held by the scaler cache under this url, or null when the url is
+     * Returns the bitmap already held by the image cache under this url, or null when the url is
      * empty or nothing is cached; it never starts a download.
      */
     public static Bitmap getCachedBitmap(String str) {
@@ -64,7 +65,7 @@ public class ImagePlaceHolderController {
         if (StringUtil.isEmpty(str)) {
             return null;
         }
-        return BitmapScaler.getFromCache(str);
+        return ImageBitmapUtils.loadCachedBitmap(str);
     }
 
     public static AsyncImageView.PlaceHolderSource getDefaultPlaceholderProvider() {
@@ -130,7 +131,7 @@ public class ImagePlaceHolderController {
             return (Bitmap) redirector.redirect((short) 7, str, str2);
         }
         // The night image is used only in night theme and when it is given
-        if (ThemeSettingsHelper.getInstance().isNightTheme() && !StringUtil.isEmpty(str2)) {
+        if (ThemeSettingsHelper.getInstance().isNightMode() && !StringUtil.isEmpty(str2)) {
             str = str2;
         }
         // An empty url also lands in the placeholder branch, because getCachedBitmap returns null
@@ -139,7 +140,7 @@ public class ImagePlaceHolderController {
         if (cachedBitmap == null) {
             // The url doubles as the request tag. Nothing is done with the result here; a later
             // call finds the bitmap through getCachedBitmap once it is cached.
-            ImageLoader.getInstance().requestBitmap(str, str, ImageType.LARGE_IMAGE, null, null);
+            ImageLoader.getInstance().loadImage(str, str, ImageType.LARGE_IMAGE, null, null);
             return getDefaultPlaceholder();
         }
         return cachedBitmap;
@@ -162,9 +163,9 @@ public class ImagePlaceHolderController {
         if (redirector != null) {
             return (Bitmap) redirector.redirect((short) 5, context);
         }
-        // The theme is taken from the list page delegate for this context, which is a different
+        // The theme is taken from the skin state of this context, which is a different
         // source from the theme check in getBitmapOrPlaceholder.
-        if (ListPageDelegateHolder.getInstance().isNightMode(context)) {
+        if (SkinInternalHelper.isNightModeActive(context)) {
             Bitmap bitmap = darkPlaceholder;
             if (bitmap == null || bitmap.isRecycled()) {
                 darkPlaceholder = BitmapScaler.createColorBitmap(DARK_PLACEHOLDER_COLOR, 1, 1);

@@ -5,7 +5,7 @@ package com.tencent.news.ui.listitem
 import com.tencent.news.utils.text.StringUtil
 
 fun findSkinConfigById(id: String): BigCardSkinConfig? {
-    val iterable = ShiplyBigCardSkinConfigHelper.getConfig().getConfigList()
+    val iterable = ShiplyBigCardSkinConfigHelper.getConfig().value
     iterable?.forEach { config ->
         if (StringUtil.isSameOrBothEmpty(config.skinId, id)) {
             return config

@@ -8,13 +8,14 @@ import com.tencent.news.list.framework.behavior.forEachBehavior
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView
+import com.tencent.news.ui.listitem.PlayProgressListener as IListVideoProgressHandler
 import com.tencent.news.video.videoprogress.PlayProgressListener
 import kotlin.jvm.JvmStatic
 
 object ListItemVideoProgressHelper {
 
     @JvmStatic
-    fun onPlayTime(playTime: Long, item: Item?, playerHost: PlayerHost?) {
+    fun dispatchPlayTime(playTime: Long, item: Item?, playerHost: PlayerHost?) {
         // Returns early when the item is null or the host's bound list view is not a
         // PullRefreshRecyclerView, so nothing is dispatched.
         val providers = eachHandler(item, playerHost) ?: return
@@ -29,7 +30,7 @@ object ListItemVideoProgressHelper {
     }
 
     @JvmStatic
-    fun onProgress(position: Long, duration: Long, bufferPercent: Int, item: Item?, extra: Int, playerHost: PlayerHost?) {
+    fun dispatchProgress(position: Long, duration: Long, bufferPercent: Int, item: Item?, extra: Int, playerHost: PlayerHost?) {
         val providers = eachHandler(item, playerHost) ?: return
         providers.forEach { holder ->
             holder.onProgress(position, duration, bufferPercent)
@@ -71,7 +72,7 @@ object ListItemVideoProgressHelper {
         }.filter {
             // Matches rows by item id; several rows with the same id all receive the callback, and
             // rows without an item are dropped.
-            it.getItem() != null && TextUtils.equals(currentItem.getId(), ItemStaticMethod.safeGetId(it.getItem()))
+            it.getItem() != null && TextUtils.equals(currentItem.id, ItemStaticMethod.safeGetId(it.getItem()))
         }
     }
 }

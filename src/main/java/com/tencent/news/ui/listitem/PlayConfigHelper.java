@@ -10,10 +10,10 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
  */
 public final class PlayConfigHelper {
     @Nullable
-    public static CpItem getPlayConfig(VideoPlayCallback videoPlayCallback) {
+    public static FilterCondition getPlayConfig(VideoPlayCallback videoPlayCallback) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(30436, (short) 1);
         if (iPatchRedirector != null) {
-            return (CpItem) iPatchRedirector.redirect((short) 1, videoPlayCallback);
+            return (FilterCondition) iPatchRedirector.redirect((short) 1, videoPlayCallback);
         }
         return null;
     }

@@ -13,7 +13,7 @@ public interface VideoPlayCallback {
      * May return null when there is no config.
      */
     @Nullable
-    CpItem playConfig();
+    FilterCondition playConfig();
 
     void onWannaPlayVideo(VideoTabPlayer videoTabPlayer, Item item, int position, boolean playFlag, boolean extraFlag);
 }

@@ -16,7 +16,7 @@ import com.tencent.news.boss.ChannelNavigator;
 import com.tencent.news.cache.item.AbsNewItemCache;
 import com.tencent.news.cache.item.CacheKeyHolder;
 import com.tencent.news.channel.manager.ChannelEntryHolder;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.channel.page.LambdaPageCountProvider;
 import com.tencent.news.channel.utils.ChannelRangeBarHelper;
 import com.tencent.news.config.PicShowType;

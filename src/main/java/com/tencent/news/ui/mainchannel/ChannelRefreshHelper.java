@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.activitymonitor.ActivityStack;
-import com.tencent.news.boss.BossChannelState;
-import com.tencent.news.cache.item.ChannelItemCache;
+import com.tencent.news.activitymonitor.ActivityMonitor;
+import com.tencent.news.boss.ChannelNavigator;
+import com.tencent.news.cache.item.AbsNewItemCache;
 import com.tencent.news.framework.DebugResetConfig;
 import com.tencent.news.framework.list.mvp.ChannelModelChecker;
 import com.tencent.news.framework.list.reset.ChannelResetReporter;
@@ -17,15 +17,15 @@ import com.tencent.news.qnchannel.api.ChannelConfigHelper;
 import com.tencent.news.qnchannel.api.ChannelInfoHolder;
 import com.tencent.news.qnchannel.api.ChannelModelExt;
 import com.tencent.news.qnchannel.api.IChannelInfo;
-import com.tencent.news.shareprefrence.ChannelRefreshSp;
+import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.startup.utils.StartFromManager;
 import com.tencent.news.usergrowth.landing.LandingPageManager;
-import com.tencent.news.utils.AppServices;
+import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.interfaces.RemoteConfigKey;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
-import com.tencent.news.utils.remotevalue.RemoteValueHelper;
-import com.tencent.news.utils.remotevalue.ResetIntervalConfig;
+import com.tencent.news.utils.remotevalue.RemoteConfigValues;
+import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
@@ -73,7 +73,7 @@ public class ChannelRefreshHelper {
             try {
                 time = preferences.getLong(str, 0L);
             } catch (Exception e) {
-                AppServices.getLogger().e("Reset", "getChannelRefreshTime failed, msg:" + e.getMessage());
+                AppEnv.getLogger().e("Reset", "getChannelRefreshTime failed, msg:" + e.getMessage());
             }
             return time;
         }
@@ -112,7 +112,7 @@ public class ChannelRefreshHelper {
      * Same check as on create, but the outcome is also reported; use this entry point when the
      * result should be tracked.
      */
-    public static boolean checkResetOnInit(IChannelModel iChannelModel, @Nullable ChannelItemCache itemCache) {
+    public static boolean checkResetOnInit(IChannelModel iChannelModel, @Nullable AbsNewItemCache itemCache) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(27652, (short) 3);
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 3, iChannelModel, itemCache)).booleanValue();
@@ -127,12 +127,12 @@ public class ChannelRefreshHelper {
      * refresh interval has elapsed, or if a forced refresh is pending. A null cache never counts
      * as unloaded, but it does allow the time-based reset.
      */
-    public static boolean checkResetWhenShow(String str, IChannelModel iChannelModel, @Nullable ChannelItemCache itemCache, boolean isCurrent) {
+    public static boolean checkResetWhenShow(String str, IChannelModel iChannelModel, @Nullable AbsNewItemCache itemCache, boolean isCurrent) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(27652, (short) 4);
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 4, str, iChannelModel, itemCache, Boolean.valueOf(isCurrent))).booleanValue();
         }
-        boolean needInitReset = (itemCache == null || itemCache.isDataLoaded()) ? false : true;
+        boolean needInitReset = (itemCache == null || itemCache.hasLoadedData()) ? false : true;
         boolean needShowReset = needRefreshByTime(str, iChannelModel) && (itemCache == null || itemCache.needsPersist());
         // Evaluated on every call, even when another condition already holds, because
         // shouldForceRefresh consumes the cached plugin id as a side effect.
@@ -144,7 +144,7 @@ public class ChannelRefreshHelper {
         return false;
     }
 
-    public static boolean checkResetWhenCreate(IChannelModel iChannelModel, @Nullable ChannelItemCache itemCache) {
+    public static boolean checkResetWhenCreate(IChannelModel iChannelModel, @Nullable AbsNewItemCache itemCache) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(27652, (short) 5);
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 5, iChannelModel, itemCache)).booleanValue();
@@ -158,7 +158,7 @@ public class ChannelRefreshHelper {
             return false;
         }
         String newsChannel = iChannelModel.getNewsChannel();
-        return checkResetWhenShow(newsChannel, iChannelModel, itemCache, isSameChannel(newsChannel, BossChannelState.currentChannel));
+        return checkResetWhenShow(newsChannel, iChannelModel, itemCache, isSameChannel(newsChannel, ChannelNavigator.currentChannel));
     }
 
     public static void clearRefreshTimes() {
@@ -204,7 +204,7 @@ public class ChannelRefreshHelper {
         if (iPatchRedirector != null) {
             return ((Long) iPatchRedirector.redirect((short) 10, (Object) str, (Object) iChannelModel)).longValue();
         }
-        long experimentTime = RemoteValueHelper.getLong("reset_time_" + str, 0L);
+        long experimentTime = RemoteConfigValues.getLong("reset_time_" + str, 0L);
         if (experimentTime > 0) {
             NewsChannelLog.logFormatted(str, "Reset", "#needRefreshByTimeWhenShow，频道：%s，reset阈值：%d秒，实验设置", str, Long.valueOf(experimentTime));
             return experimentTime;
@@ -236,7 +236,7 @@ public class ChannelRefreshHelper {
         long lastRefreshTime = getLastRefreshTime(str);
         // When background-time recording applies, the time the app went to the background is used
         // as the reference instead of the last refresh.
-        return isResetFromBackground(str) ? ChannelRefreshSp.getBackgroundTime(str) : lastRefreshTime;
+        return isResetFromBackground(str) ? PrefsHelper.getChannelGoBackgroundTime(str) : lastRefreshTime;
     }
 
     /**
@@ -251,16 +251,16 @@ public class ChannelRefreshHelper {
             return ((Long) iPatchRedirector.redirect((short) 17, (Object) str, (Object) iChannelModel)).longValue();
         }
         long interval = 0;
-        if (ClientExpHelper.getBackgroundLongDetailResetTime() > 0 && ChannelForegroundTracker.isBackgrounded(str) && (ActivityStack.getTopActivity() instanceof KeepAliveMarker)) {
-            interval = ClientExpHelper.getBackgroundLongDetailResetTime();
+        if (ClientExpHelper.getResetTimeIntervalFromBackgroundLongDetail() > 0 && ChannelForegroundTracker.isBackgrounded(str) && (ActivityMonitor.getCurrentActivity() instanceof KeepAliveMarker)) {
+            interval = ClientExpHelper.getResetTimeIntervalFromBackgroundLongDetail();
             ChannelForegroundTracker.clearBackgrounded(str);
             NewsChannelLog.logWarn(str, "Reset", "使用tl_reset_time_interval_from_background_long_detail配置的时间间隔: " + interval);
         } else {
             if (ChannelForegroundTracker.isCurrentChannel(str)) {
-                interval = ResetIntervalConfig.getBackgroundResetInterval();
+                interval = RemoteValueConfig.getTlResetTimeIntervalFromBackground();
                 NewsChannelLog.logWarn(str, "Reset", "使用tl_reset_time_interval_from_backgroud配置的时间间隔: " + interval);
             } else {
-                interval = ResetIntervalConfig.getInternalSwitchResetInterval();
+                interval = RemoteValueConfig.getTlResetTimeIntervalFromInternalSwitch();
                 NewsChannelLog.logWarn(str, "Reset", "使用tl_reset_time_interval_from_internal_switch配置的时间间隔: " + interval);
             }
             long customResetInterval = getCustomResetInterval(str, iChannelModel);
@@ -272,7 +272,7 @@ public class ChannelRefreshHelper {
         // Non-positive values fall through to the remote config value, then to 900 seconds (15
         // minutes).
         if (interval <= 0) {
-            interval = AppServices.getRemoteConfig().getLongValue(RemoteConfigKey.subMenuAutoRefreshTime);
+            interval = AppEnv.getConfig().getRemoteLong(RemoteConfigKey.subMenuAutoRefreshTime);
         }
         long j = interval <= 0 ? 900L : interval;
         // In debug builds, a debug interval of 0 or more overrides everything; -1 disables the
@@ -293,7 +293,7 @@ public class ChannelRefreshHelper {
         // Only the current channel can use the background time, and only when the experiment
         // enables it.
         if (ChannelForegroundTracker.isCurrentChannel(str)) {
-            return ClientExpHelper.isBackgroundRecordTimeEnabled();
+            return ClientExpHelper.isResetRecordTimeWhenGoBackground();
         }
         return false;
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.ext.PlayStrategy;
+import com.airbnb.lottie.ext.StrategyAnimation;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.user.UserLayouts;
@@ -20,7 +21,7 @@ import com.tencent.news.font.api.view.TencentFontTextView;
 import com.tencent.news.qnrouter.QNRouter;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper2;
-import com.tencent.news.utils.remotevalue.RemoteConfigValues;
+import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -67,7 +68,7 @@ public class MedalNotifyDialog extends BaseV4DialogFragment {
             redirector.redirect((short) 1, this);
             return;
         }
-        this.link = RemoteConfigValues.getMedalWallLink();
+        this.link = RemoteValueConfig.getJumpToMedalPageUrl();
     }
 
     /**
@@ -163,7 +164,7 @@ public class MedalNotifyDialog extends BaseV4DialogFragment {
                     .ʼ(true)
                     .ʻ();
             playStrategy.setNextStrategy(playStrategyLoop);
-            backgroundAnimation.playAnimation(playStrategy);
+            StrategyAnimation.playAnimation(backgroundAnimation, playStrategy);
         }
 
         // 点击进入

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.View;
 
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.ui.menusetting.view.DragDropGridView;
 
 /**

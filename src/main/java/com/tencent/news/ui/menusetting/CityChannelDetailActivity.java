@@ -24,7 +24,7 @@ import com.tencent.news.autoreport.PageReport;
 import com.tencent.news.channel.manager.ChannelDataLogger;
 import com.tencent.news.channel.manager.ChannelEntryHolder;
 import com.tencent.news.channel.model.AbstractChannel;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.channel.model.LocalChannel;
 import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;

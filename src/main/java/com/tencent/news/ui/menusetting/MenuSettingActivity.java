@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.news.autoreport.ElementReporter;
 import com.tencent.news.autoreport.PageReport;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.global.provider.ProviderUtils;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.log.LogFacade;

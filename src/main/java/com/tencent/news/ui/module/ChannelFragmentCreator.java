@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.config.ChannelShowType;
 import com.tencent.news.kkvideo.longvideo.LongVideoContentFragment;
 import com.tencent.news.kkvideo.shortvideo.VerticalVideoChannelContentView;

@@ -14,8 +14,6 @@ class DialogOverlay(
     private val cancelAction: Action0? = null
 ) : OverlayDisplayable {
 
-    companion object
-
     /**
      * Runs only the supplied action and does nothing when none was given.
      */

@@ -4,7 +4,6 @@ import com.tencent.news.location.LocationManager2
 import com.tencent.news.qnchannel.api.ChannelManager
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.submenu.ChannelDataHelper
-import com.tencent.news.submenu.ChannelVisibilityManager
 import com.tencent.news.submenu.getChannelData
 import com.tencent.news.submenu.getChannelInfo
 import org.json.JSONObject
@@ -13,11 +12,12 @@ object OverlayRequestParams {
     fun getAdCodes(): JSONObject {
         // An empty string is sent when no valid city is known.
         val gps = LocationManager2.getInstance().validCity?.adCode.orEmpty()
-        val channel = Services.get(ChannelManager::class.java)?.storage?.recommendCity.orEmpty()
+        val channelStorage = Services.get(ChannelManager::class.java)?.storage
+        val channel = channelStorage?.recommendCity.orEmpty()
         val recommend = getChannelInfo("recommend_city", channel)?.city?.adCode?.toString().orEmpty()
         // The first visible user channel stands for the current channel, and channel_adcode comes
         // from it.
-        val current = getChannelData()?.userChannels?.firstOrNull { ChannelVisibilityManager.getInstance().isChannelVisible(it) }
+        val current = getChannelData()?.userChannels?.firstOrNull { channelStorage?.isChannelVisible(it) == true }
         val city = ChannelDataHelper.findChannelInfo(current.orEmpty())?.city?.adCode?.toString().orEmpty()
         return JSONObject()
                 .put("gps_adcode", gps.takeIf { it != "Unknown" }.orEmpty())

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -180,7 +179,7 @@ public class PullRefreshListView extends AbsPullRefreshListView implements
 
         // When the theme is applied, the visible rows are rebound so they pick up the new skin
         // right away.
-        if (ThemeSettingsHelper.applyViewTheme(this)) {
+        if (ThemeSettingsHelper.updateViewTheme(this, -1)) {
             updateListForStop();
         }
     }
@@ -339,15 +338,6 @@ public class PullRefreshListView extends AbsPullRefreshListView implements
 
     public void restoreFoorViewBg() {
         SkinHelper2.setViewBackgroundRes(mFooterView, NewsListLayouts.LAYOUT_9);
-    }
-
-    /**
-     * Casts to ListAdapter so that every adapter goes through the wrapping logic in
-     * setAdapter(ListAdapter); a non-ListAdapter argument fails with ClassCastException.
-     */
-    @Override
-    public void setAdapter(Adapter adapter) {
-        setAdapter((ListAdapter)adapter);
     }
 
     public void setComputeScrollHandler(Scrollable handler) {

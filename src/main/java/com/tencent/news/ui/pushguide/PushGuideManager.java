@@ -16,7 +16,7 @@ import com.tencent.news.push.notify.NotificationStatus;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.rx.event.FlagPairEvent;
-import com.tencent.news.shareprefrence.ConfigUtil;
+import com.tencent.news.shareprefrence.SettingPrefs;
 import com.tencent.news.system.observable.SettingObservable;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.topic.topic.TopicHeaderHost;
@@ -67,13 +67,13 @@ public abstract class PushGuideManager implements PushGuideRegistry.ForegroundLi
 
     /**
      * Order matters: the in-memory SettingInfo is updated first, then persisted through
-     * ConfigUtil, then handed to savePushSetting.
+     * SettingPrefs, then handed to savePushSetting.
      */
     public static void enablePush() {
         if (!isPushEnabled()) {
             SettingInfo settingInfo = SettingObservable.getInstance().getSettingInfo();
             settingInfo.setIfPush(true);
-            ConfigUtil.saveSettings(settingInfo);
+            SettingPrefs.saveSettings(settingInfo);
             savePushSetting(settingInfo);
         }
     }
@@ -120,7 +120,7 @@ public abstract class PushGuideManager implements PushGuideRegistry.ForegroundLi
             return;
         }
         if (delayRunnable != null) {
-            TaskBridge.getDispatcher().remove(delayRunnable);
+            TaskBridge.getDispatcher().removeCallbacks(delayRunnable);
         }
         if (dialog != null) {
             dialog.dismiss();
@@ -429,7 +429,7 @@ public abstract class PushGuideManager implements PushGuideRegistry.ForegroundLi
         if (!result) {
             closeGuide(source);
 
-            TaskBridge.getDispatcher().remove(delayRunnable);
+            TaskBridge.getDispatcher().removeCallbacks(delayRunnable);
             delayed = true;
         }
 

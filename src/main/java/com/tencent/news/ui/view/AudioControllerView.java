@@ -460,7 +460,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
 
     private void updateTtsModel() {
         String ttsModelId = WxTtsModelList.getWxTtsModelId(getContext());
-        boolean isBridgeAudioPlayer = AudioBridge.getInstance().isBridgeActive()
+        boolean isBridgeAudioPlayer = AudioBridge.getInstance().isEnabled()
                 && AudioPlayerManager.getInstance().getPlayer() instanceof PlainTtsMediaPlayer;
         boolean isWxAudioPlayer = AudioUtils.checkWxTtsReady(false)
                 && !StringUtil.isEmpty(ttsModelId)

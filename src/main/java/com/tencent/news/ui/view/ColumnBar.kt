@@ -45,7 +45,7 @@ class ColumnBar(context: Context, attributeSet: AttributeSet?) : LinearLayout(co
             setOnClickListener {
                 // Opens the tag page through a jump URL built from the tag id and "9", passing the
                 // list channel on.
-                RouterFacade.requestFromUrlChannel(context, TagJumpUrlBuilder.buildJumpUrl(tagInfoItem.id, "9"), channel).navigate()
+                RouterFacade.requestFromUrlChannel(context, TagJumpUrlBuilder.buildTagJumpUrl(tagInfoItem.id, "9"), channel).navigate()
             }
 
             // Checked first so that rebinding in the same state does not set visibility again.

@@ -235,7 +235,7 @@ open class CpVipViewV2 @JvmOverloads constructor(context: Context, attrs: Attrib
         if (item.isArticleNeedPay()) {
             CpDetailNavigator.openCpDetailFromItem(item, context)
         } else if (ListItemUtils2.needsPayColumn(item)) {
-            RouterFacade.requestFromUrlChannel(context, TagJumpUrlBuilder.buildUrl(item.tagInfoItem.id, "9"), channelForReport).navigate()
+            RouterFacade.requestFromUrlChannel(context, TagJumpUrlBuilder.buildTagJumpUrl(item.tagInfoItem.id, "9"), channelForReport).navigate()
         }
     }
 

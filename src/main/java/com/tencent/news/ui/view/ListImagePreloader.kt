@@ -46,7 +46,7 @@ object ListImagePreloader {
             item.singleImageUrl,
             ImageType.LIST_LARGE_IMAGE,
             callback,
-            isPreload = true,
+            prefetch = true,
         )
         ImageLoaderUtils.loadImageWithResize(request)
     }

@@ -4,7 +4,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.channel.manager.ChannelEntryHolder;
 import com.tencent.news.channel.manager.ChannelPair;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.rx.event.TitleEvent;
 import com.tencent.news.task.entry.TaskBridge;
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.ext.setZipFromAssets
 
 /**
  * A small looping loading indicator that plays a Lottie animation from the app's assets.

@@ -37,7 +37,7 @@ fun buildFeedbackItem(item: Item, pos: Int, isTimeline: Boolean): Item {
     feedbackItem.putExtraData("feedback_cell_article_id", item.id)
     // The id joins prefix, source id and article type, so one source article yields a different
     // cell id per page and layout.
-    feedbackItem.id = "qn_user_feedback_type_item_" + prefix + item.id + "_articleType-" + item.articletype
+    feedbackItem.setId("qn_user_feedback_type_item_" + prefix + item.id + "_articleType-" + item.articletype)
     feedbackItem.cellRenderType = 1
     feedbackItem.articletype = "90044"
     feedbackItem.picShowType = 352

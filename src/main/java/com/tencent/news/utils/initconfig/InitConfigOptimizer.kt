@@ -1,5 +1,6 @@
 package com.tencent.news.utils.initconfig
 
+import com.google.gson.reflect.TypeToken
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -41,6 +42,10 @@ object InitConfigOptimizer {
             read = { sp, key -> sp.getLong(key, 0L) },
             write = { editor, key, value -> editor.putLong(key, value) }
         )
+    }
+
+    private val stringListOptimizer by lazy {
+        creator.createClassOptimizer(emptyList<String>(), object : TypeToken<List<String>>() {})
     }
 
     @JvmStatic
@@ -85,6 +90,18 @@ object InitConfigOptimizer {
         }
         (values[key] as? Long)?.let { return it }
         val value = longOptimizer(key, supplier)
+        values[key] = value
+        return value
+    }
+
+    @JvmStatic
+    fun getStringList(key: String, supplier: ValueProvider<List<String>>): List<String> {
+        if (!isEnabled) {
+            return supplier.get() ?: emptyList()
+        }
+        @Suppress("UNCHECKED_CAST")
+        (values[key] as? List<String>)?.let { return it }
+        val value = stringListOptimizer(key, supplier)
         values[key] = value
         return value
     }

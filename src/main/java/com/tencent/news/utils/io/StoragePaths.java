@@ -7,6 +7,9 @@ import com.tencent.news.storage.export.AppStorageExport;
 import com.tencent.news.storage.export.LegacyAppStorageExport;
 import com.tencent.news.storage.util.AppFileUtil;
 import com.tencent.news.utils.AppEnv;
+import com.tencent.news.utils.platform.StoragePathUtil;
+
+import java.io.File;
 
 /**
  * Absolute directory paths shared as static fields; they are filled once by the static initializer
@@ -82,6 +85,10 @@ public class StoragePaths {
      */
     public static String SHARE_IMAGE_PATH;
     /**
+     * The folder downloaded files (apks and their records) go in, below the cache root, with a trailing separator.
+     */
+    public static String BASE_PATH;
+    /**
      * h5 的业务数据缓存目录
      */
     public static String roseCellPath;
@@ -129,6 +136,11 @@ public class StoragePaths {
      * 旧版存储下的字体下载目录
      */
     public static String legacyFontDownloadPath;
+
+    /**
+     * 旧版存储下的日志目录 (LogFileUtil deletes it once no logger writes there)
+     */
+    public static String legacyLogDir;
 
     /**
      * Authority strings derived from the package name; both are null when the static initializer
@@ -197,6 +209,7 @@ public class StoragePaths {
         cacheDeletePath = CacheDirs.CACHE_DELETE_PATH;
         tempPath = CacheDirs.tempPath;
         videoPath = CacheDirs.videoPath;
+        BASE_PATH = StoragePathUtil.getCacheRootPath() + "download" + File.separator;
     }
 
     public static void initFilePaths() {
@@ -294,6 +307,7 @@ public class StoragePaths {
         // Points at the same folder name under the legacy storage location, separate from
         // fontDownloadPath.
         legacyFontDownloadPath = LegacyAppStorageExport.getAppDir("fontdownload").getPath();
+        legacyLogDir = LegacyAppStorageExport.getAppDir("log").getPath();
 
     }
 

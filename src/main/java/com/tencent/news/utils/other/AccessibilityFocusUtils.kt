@@ -121,3 +121,31 @@ fun View.applyAccessibilityDelegate(enableAccessibilityFocus: Boolean) {
         accessibilityDelegate = delegate
     }
 }
+
+/**
+ * The helpers above under one name, for callers that name the class.
+ */
+object AccessibilityFocusUtils {
+
+    @JvmStatic
+    fun announceText(view: View?, message: CharSequence) = view.announceText(message)
+
+    @JvmStatic
+    @JvmOverloads
+    fun sendFocusEventDelayed(view: View?, delay: Long = 500) =
+        com.tencent.news.utils.other.sendFocusEventDelayed(view, delay)
+
+    @JvmStatic
+    fun sendFocusEventWithDefaultDelay(view: View?) = com.tencent.news.utils.other.sendFocusEventDelayed(view)
+
+    @JvmStatic
+    fun sendFocusOnLayout(view: View?, hasFocus: Boolean) = view.sendFocusOnLayout(hasFocus)
+
+    @JvmStatic
+    fun setContentDescription(view: View, description: String?) =
+        com.tencent.news.utils.other.setContentDescription(view, description)
+
+    /** Focuses the first child of a container once it is shown. */
+    @JvmStatic
+    fun prepareToFocus(parent: ViewGroup?) = parent.focusFirstChildDelayed()
+}

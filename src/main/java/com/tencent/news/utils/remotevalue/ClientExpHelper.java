@@ -1168,6 +1168,14 @@ public class ClientExpHelper {
         return getIntValue("video_related_news_jump_type", 0) == 0;
     }
 
+    /**
+     * Channel video auto play switched off by experiment (VideoAutoPlayPolicy.isChannelAutoPlayAllowed).
+     */
+    @DebugExp(defValue = "0", key = "disable_video_auto_play", values = {"0", "1"})
+    public static boolean isAutoPlayDisabledByExp() {
+        return getIntValue("disable_video_auto_play", 0) == 1;
+    }
+
     @DebugExp(defValue = "0", key = "disable_ip_grid_cell_auto_play", values = {"0", "1"})
     public static boolean isIpGridCellAutoPlayDisabled() {
         return getIntValue("disable_ip_grid_cell_auto_play", 0) == 1;

@@ -106,8 +106,8 @@ fun createVideoCellData(item: Item, title: String, isExpanded: Boolean, isAutoPl
 
     return VideoListItemData(item).apply {
         setTitle(title)
-        setExpanded(isExpanded)
-        setAutoPlay(isAutoPlay)
+        expanded = isExpanded
+        autoPlay = isAutoPlay
     }
 }
 

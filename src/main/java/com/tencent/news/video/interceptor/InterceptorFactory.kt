@@ -19,7 +19,7 @@ fun applyInterceptor(mediaPlayer: VideoPlayer?, item: Item?, autoPlay: Boolean) 
 fun createInterceptor(item: Item?, autoPlay: Boolean): SeekInterceptor? {
     item ?: return null
     // autoPlay decides whether the seek happens at prepare time; restart near the end stays off.
-    return SeekInterceptor(item.getId(), HistoryProgress(item.getVideoVid()), autoPlay, false)
+    return SeekInterceptor(item.id, HistoryProgress(item.getVideoVid()), autoPlay, false)
 }
 
 /**

@@ -17,7 +17,7 @@ class RoundCornerBehavior @JvmOverloads constructor(
     private fun applyBackground(view: View?, @DrawableRes roundCornerBg: Int) {
         // A zero background id means no background, so the view keeps whatever it has.
         if (view == null || roundCornerBg == 0) return
-        SkinHelper2.setBackgroundRes(view, roundCornerBg)
+        SkinHelper2.setViewBackgroundRes(view, roundCornerBg)
     }
 
     private fun applyRoundCorner(view: TNVideoView?) {
@@ -27,7 +27,7 @@ class RoundCornerBehavior @JvmOverloads constructor(
     /**
      * 圆角视频
      */
-    override fun applyStyle(videoView: TNVideoView?, view: View?, roundCornerBg: Int) {
+    fun applyStyle(videoView: TNVideoView?, view: View?, roundCornerBg: Int) {
         applyRoundCorner(videoView)
         applyBackground(view, roundCornerBg)
     }

@@ -2,7 +2,7 @@ package com.tencent.news.video.vinfo
 
 import com.tencent.news.model.pojo.VideoParams
 import com.tencent.news.model.pojo.VideoReportInfo
-import com.tencent.news.qnplayer.tvk.TvkVideoInfoHelper
+import com.tencent.news.qnplayer.tvk.addColumnAuthExt
 import com.tencent.news.tad.common.data.IAdvert
 import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo
 
@@ -14,7 +14,7 @@ object VideoInfoHelper {
     @JvmStatic
     fun applyVideoItem(info: TVKPlayerVideoInfo, params: VideoParams, reportInfo: VideoReportInfo?) {
         // reportInfo is not read here; only the item's column auth data is written.
-        TvkVideoInfoHelper.addColumnAuthExt(info, params.item)
+        addColumnAuthExt(info, params.item)
     }
 
     @JvmStatic

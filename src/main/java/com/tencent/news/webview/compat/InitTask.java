@@ -156,7 +156,7 @@ public class InitTask {
         LogFacade.warnMessage(TAG, "success");
         // Removes any pending retry; calling it before exec() or more than once does nothing
         // harmful.
-        TaskBridge.getDispatcher().remove(retryTask);
+        TaskBridge.getDispatcher().removeCallbacks(retryTask);
     }
 
 }

@@ -21,16 +21,16 @@ import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.comment.pojo.CommentPicInfo;
 import com.tencent.news.newsdetail.DetailStrings;
-import com.tencent.news.publish.api.IPublishService;
+import com.tencent.news.publish.api.PublishNavigator;
 import com.tencent.news.qnrouter.QNRouter;
 import com.tencent.news.qnrouter.service.Consumer;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.shareprefrence.UserInterestSp;
-import com.tencent.news.ui.component.ComponentStyles;
+import com.tencent.news.shareprefrence.ReportInterestPrefs;
+import com.tencent.news.ui.component.BoolIds;
 import com.tencent.news.ui.cp.model.RssNewsFriendInfo;
 import com.tencent.news.ui.speciallist.model.EventTimeLineModule;
 import com.tencent.news.ui.view.RssWXDialog;
-import com.tencent.news.user.api.IUserService;
+import com.tencent.news.user.api.UserMediaHelper;
 import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -58,7 +58,7 @@ public class HtmlHelper {
         // only the not-installed tip is shown.
         DeviceInfo2.copyToClipboard(content);
         if (DeviceInfo2.isPackageInstalled("com.tencent.mm")) {
-            RssWXDialog dialog = new RssWXDialog(act, ComponentStyles.dialogStyle);
+            RssWXDialog dialog = new RssWXDialog(act, BoolIds.BOOL_02);
             dialog.initView();
             dialog.show();
             return;
@@ -88,7 +88,7 @@ public class HtmlHelper {
      */
     public static int getCurrentUserInterest(Item mItem) {
         if (mItem != null) {
-            return UserInterestSp.getInterest(mItem.getId());
+            return ReportInterestPrefs.getFeedbackState(mItem.getId());
         }
         return 0;
     }
@@ -263,11 +263,11 @@ public class HtmlHelper {
             bundle.putBoolean("com.tencent.news.newsdetail.fromOffline", fromOffline);
             // The copy is final so the anonymous consumer can capture the possibly replaced info.
             final GuestInfo guestInfo = info;
-            // If no IUserService is registered, nothing happens and no error is reported. The same
+            // If no UserMediaHelper is registered, nothing happens and no error is reported. The same
             // holds for the other Services.callMayNull calls.
-            Services.callMayNull(IUserService.class, new Consumer<IUserService>() {
-                public void accept(IUserService iCommonService) {
-                    iCommonService.startMediaActivity(activity, guestInfo, "", chlid, bundle, 107);
+            Services.callMayNull(UserMediaHelper.class, new Consumer<UserMediaHelper>() {
+                public void apply(UserMediaHelper iCommonService) {
+                    iCommonService.openGuestSpaceForResult(activity, guestInfo, "", chlid, bundle, 107);
                 }
             });
         }
@@ -277,9 +277,9 @@ public class HtmlHelper {
         if (activity != null && info != null) {
             final Bundle bundle = new Bundle();
             bundle.putBoolean("com.tencent.news.newsdetail.fromOffline", fromOffline);
-            Services.callMayNull(IUserService.class, new Consumer<IUserService>() {
-                public void accept(IUserService iCommonService) {
-                    iCommonService.startMediaActivity(activity, info, "", "", bundle, 108);
+            Services.callMayNull(UserMediaHelper.class, new Consumer<UserMediaHelper>() {
+                public void apply(UserMediaHelper iCommonService) {
+                    iCommonService.openGuestSpaceForResult(activity, info, "", "", bundle, 108);
                 }
             });
         }
@@ -294,9 +294,9 @@ public class HtmlHelper {
     public static void startGuestActivity(final Activity activity, final String chlid, final String chlname, final String uin, final String openFrom) {
         // uin and openFrom may be null. chlid and chlname may not.
         if (activity != null && chlid != null && chlname != null) {
-            Services.callMayNull(IUserService.class, new Consumer<IUserService>() {
-                public void accept(IUserService iCommonService) {
-                    iCommonService.startGuestActivity(activity, new GuestInfo(chlid, chlname, uin), openFrom, "", null);
+            Services.callMayNull(UserMediaHelper.class, new Consumer<UserMediaHelper>() {
+                public void apply(UserMediaHelper iCommonService) {
+                    iCommonService.openGuestSpace(activity, new GuestInfo(chlid, chlname, uin), openFrom, "", null);
                 }
             });
         }
@@ -316,9 +316,9 @@ public class HtmlHelper {
         final Activity activity2 = activity;
         final Intent intent2 = intent;
         // The intent only gathers extras. The publish service receives just its bundle.
-        Services.callMayNull(IPublishService.class, new Consumer<IPublishService>() {
-            public void accept(IPublishService iWriteService) {
-                iWriteService.openPublishView(activity2, intent2.getExtras());
+        Services.callMayNull(PublishNavigator.class, new Consumer<PublishNavigator>() {
+            public void apply(PublishNavigator iWriteService) {
+                iWriteService.openPublishDialog(activity2, intent2.getExtras());
             }
         });
     }

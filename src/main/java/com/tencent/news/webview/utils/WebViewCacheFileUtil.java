@@ -2,12 +2,12 @@ package com.tencent.news.webview.utils;
 
 import android.text.TextUtils;
 
-import com.tencent.news.storage.export.AppStorage;
+import com.tencent.news.storage.export.AppStorageExport;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.renews.network.base.command.CommandResult;
-import com.tencent.renews.network.base.command.HttpCommand;
+import com.tencent.renews.network.base.command.TNRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,7 +47,7 @@ public class WebViewCacheFileUtil {
      */
     public static String getCacheCssFileName(String url) {
         String cacheFileName = StringUtil.md5OfString(url);
-        return AppStorage.getAppDir("data")
+        return AppStorageExport.getAppDir("data")
                             .addSegment(CACHE_CSS_DIR)
                             .addSegment(cacheFileName.substring(0, 2))
                             .addFilePart(cacheFileName + CACHE_CSS_SUFFIX)
@@ -56,7 +56,7 @@ public class WebViewCacheFileUtil {
 
     public static String getCacheJsFileName(String url) {
         String cacheFileName = StringUtil.md5OfString(url);
-        return AppStorage.getAppDir("data")
+        return AppStorageExport.getAppDir("data")
                             .addSegment(CACHE_JS_DIR)
                             .addSegment(cacheFileName.substring(0, 2))
                             .addFilePart(cacheFileName + CACHE_JS_SUFFIX)
@@ -66,9 +66,9 @@ public class WebViewCacheFileUtil {
     //下载js、css文件，并以对应md5校验
     public static void doDownloadResRequest(final String url, final String targetFilePath, final String urlMd5) {
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(targetFilePath)) {
-            HttpCommand.Builder<String> builder = new HttpCommand.Builder<String>(url);
+            TNRequest.GetRequest<String> builder = TNRequest.get(url);
             builder.readBody(false);
-            HttpCommand commandN = builder.build();
+            TNRequest<String> commandN = builder.build();
             CommandResult result = commandN.execute();
             saveDownloadRes(result, url, targetFilePath, urlMd5);
         }
@@ -91,7 +91,7 @@ public class WebViewCacheFileUtil {
             boolean isTargetFileExists = targetFile.exists();
 
             downloadFileTmpCache = FileUtil2.createFileWithParents(writeFileName);
-            FileUtil2.saveStream(input, downloadFileTmpCache);
+            FileUtil2.copyStreamToFile(input, downloadFileTmpCache);
 
             String actualDownloadMd5 = md5OfFile(downloadFileTmpCache);
 

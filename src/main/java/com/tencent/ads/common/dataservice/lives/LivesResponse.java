@@ -12,10 +12,10 @@ public interface LivesResponse extends HttpResponse {
     byte[] rawData();
 
     @Override
-    Object result();
+    VideoInfo result();
 
     @Override
-    Object error();
+    ErrorCode error();
 
     /**
      * Response converted by a later step; it stays null until something sets it.

@@ -252,7 +252,7 @@ public class PreloadAdView implements PlayerAd, LivesRequestHandler, AsyncInject
         }
         // When a result body came back, it is converted first. A conversion error takes priority
         // over the transport error.
-        if (response.livesResult() != null) {
+        if (response.result() != null) {
             Object obj = response.convertResponse();
             if (!(obj instanceof AdResponse)) {
                 fireFailedEvent((ErrorCode) obj);
@@ -261,13 +261,13 @@ public class PreloadAdView implements PlayerAd, LivesRequestHandler, AsyncInject
             AdResponse adResponse = (AdResponse) obj;
             // Error code 101 sends an empty-ad ping for the first ad item. This assumes the array
             // has at least one element.
-            if (response.livesError().getCode() == 101) {
+            if (response.error().getCode() == 101) {
                 AdPing.doEmptyPing(adResponse, adResponse.getAdItemArray()[0]);
             }
         }
         // If the code reaches this line, the transport error is stored even when the conversion
         // produced an AdResponse.
-        fireFailedEvent(response.livesError());
+        fireFailedEvent(response.error());
     }
 
     public void onRequestFinish(LivesRequest request, LivesResponse response) {
@@ -277,7 +277,7 @@ public class PreloadAdView implements PlayerAd, LivesRequestHandler, AsyncInject
             return;
         }
         // Without a result nothing is stored, so the preload slot stays untouched.
-        if (response.livesResult() == null) {
+        if (response.result() == null) {
             return;
         }
         Object obj = response.convertResponse();

@@ -90,7 +90,7 @@ public class SplashLviewRequest extends SplashRequest {
         if (realTime) {
             SLog.i("FusionSplashLview", "onReceived realtime");
             CostAnalysis.splashCheckTime = System.currentTimeMillis();
-            SplashReporter2.getInstance3().fillErrorCode(1181);
+            SplashReporter2.getInstance().fillErrorCode(1181);
 
             List<SplashOrder> list = new ArrayList<>();
             TadOrderBean tadOrderBean =

@@ -57,7 +57,7 @@ public class QuicManager {
                     public void onSoLoadStart() {
                         SLog.i(TAG_TQUIC, "onSoLoadStart");
                         startTime = System.currentTimeMillis();
-                        SplashReporter2.getInstance3().fillErrorCode(1880);
+                        SplashReporter2.getInstance().fillErrorCode(1880);
                     }
 
                     @Override
@@ -65,7 +65,7 @@ public class QuicManager {
                         SLog.i(TAG_TQUIC, "onSoLoadSuccess: " + version);
                         soVersion = version;
                         initialized = true;
-                        SplashReporter2.getInstance3().fillKeysAndValues(
+                        SplashReporter2.getInstance().fillKeysAndValues(
                                 1881,
                                 new String[]{"customType", "duration"},
                                 new String[]{String.valueOf(version),
@@ -77,7 +77,7 @@ public class QuicManager {
                     public void onSoLoadFailed(int error, Throwable exception) {
                         SLog.i(TAG_TQUIC, "onSoLoadFailed: " + error);
                         loadErrorCode = error;
-                        SplashReporter2.getInstance3().fillKeysAndValues(
+                        SplashReporter2.getInstance().fillKeysAndValues(
                                 1882,
                                 new String[]{"errortype", "duration"},
                                 new String[]{String.valueOf(error),

@@ -61,7 +61,7 @@ public class AppRemoteConfigParser extends RemoteConfigParser {
                 remoteConfig.setNewsVersion(newsVersion);
             }
         } catch (Exception e) {
-            LogFacade.errorWithException("AppRemoteConfigParser", "RemoteConfig\u5b57\u6bb5\u89e3\u6790\u5931\u8d25\uff1a", e);
+            LogFacade.errorWithThrowable("AppRemoteConfigParser", "RemoteConfig\u5b57\u6bb5\u89e3\u6790\u5931\u8d25\uff1a", e);
         }
         // getString never returns null, so the second test always holds; a JSON null still throws.
         if (jSONObject.has("checkForUpInt") && jSONObject.getString("checkForUpInt") != null) {
@@ -86,8 +86,8 @@ public class AppRemoteConfigParser extends RemoteConfigParser {
             }.getType());
             // Tabs whose type is "specialAction" are dropped only while this client experiment is
             // on; the list is filtered after Gson has built it.
-            if (ClientExpHelper.shouldFilterSpecialActionTab()) {
-                ListItemUtils.filter(remoteConfig.bottom_tab_list, new Func1() {
+            if (ClientExpHelper.isMidActionTabHidden()) {
+                ListItemUtils.removeAllMatching(remoteConfig.bottom_tab_list, new Func1() {
                     {
                         IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(14413, (short) 1);
                         if (iPatchRedirector2 != null) {
@@ -125,7 +125,7 @@ public class AppRemoteConfigParser extends RemoteConfigParser {
                 String string = jSONObject.getString("immersiveBlackList");
                 // Both the raw string and the parsed list are passed, so the stored text and the
                 // objects come from the same value.
-                ImmersiveBlackConfig.setImmersiveBlackList(string, (List) GsonProvider.getGsonInstance().fromJson(string, new TypeToken<List<ImmersiveBlackDeviceInfo>>() {
+                ImmersiveBlackConfig.saveDeviceList(string, (List) GsonProvider.getGsonInstance().fromJson(string, new TypeToken<List<ImmersiveBlackDeviceInfo>>() {
                     {
                         IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(14414, (short) 1);
                         if (iPatchRedirector2 != null) {
@@ -220,7 +220,7 @@ public class AppRemoteConfigParser extends RemoteConfigParser {
             int i = jSONObject.getInt("newDislikeOption");
             remoteConfig.setNewDislikeOption(i);
             // Also sets a static flag read elsewhere; only the value 1 enables it.
-            ListItemDislikeViewFactory.newDislikeOptionEnabled = i == 1;
+            ListItemDislikeViewFactory.sDefaultOptionEnabled = i == 1;
         }
         if (jSONObject.has("isSuidChanged")) {
             remoteConfig.setIsSuidChanged(jSONObject.getInt("isSuidChanged"));

@@ -17,3 +17,17 @@ fun findLifecycleOwner(context: Context?): LifecycleOwner? =
  */
 fun findViewModelScope(context: Context?): CoroutineScope? =
     (context as? ViewModelHost)?.getRootViewModel()?.viewModelScope
+
+/**
+ * The lookups above under one name, for callers that name the class.
+ */
+object MviViewModelUtils {
+
+    @JvmStatic
+    fun findLifecycleOwner(context: Context?): LifecycleOwner? =
+        com.tencent.news.arch.mvi.presentation.findLifecycleOwner(context)
+
+    @JvmStatic
+    fun findViewModelScope(context: Context?): CoroutineScope? =
+        com.tencent.news.arch.mvi.presentation.findViewModelScope(context)
+}

@@ -23,10 +23,10 @@ public class AudioAlbumRequests {
      */
     public static TNRequestBuilder<AlbumIdResponse> fetchRadioIdList(String type, String id) {
         return NewsListRequestFactory
-                .createBaseRequest("getRadioIdList")
+                .<AlbumIdResponse>createBaseRequest("getRadioIdList")
                 .jsonParser(new StringParser<AlbumIdResponse>() {
                     @Override
-                    public AlbumIdResponse parseResponse(String responseString) {
+                    public AlbumIdResponse parse(String responseString) {
                         return GsonProvider.getGsonInstance().fromJson(responseString, AlbumIdResponse.class);
                     }
                 })
@@ -40,10 +40,10 @@ public class AudioAlbumRequests {
      */
     public static TNRequestBuilder<AlbumListResponseWithData> fetchAlbumRankList(String rankType, String offsetInfo) {
         return NewsListRequestFactory
-                .createBaseRequest("radio/getAlbumRankList")
+                .<AlbumListResponseWithData>createBaseRequest("radio/getAlbumRankList")
                 .jsonParser(new StringParser<AlbumListResponseWithData>() {
                     @Override
-                    public AlbumListResponseWithData parseResponse(String responseString) {
+                    public AlbumListResponseWithData parse(String responseString) {
                         return GsonProvider.getGsonInstance().fromJson(responseString, AlbumListResponseWithData.class);
                     }
                 })
@@ -72,7 +72,7 @@ public class AudioAlbumRequests {
                 .addBodyParams("sort", sort)
                 .jsonParser(new StringParser<ItemsByLoadMore>() {
                     @Override
-                    public ItemsByLoadMore parseResponse(String responseString) throws Exception {
+                    public ItemsByLoadMore parse(String responseString) throws Exception {
                         return ItemsProcessor.parseLoadMoreJson(responseString, "news_album_audio");
                     }
                 });
@@ -88,7 +88,7 @@ public class AudioAlbumRequests {
                 .addBodyParams("sort", sort)
                 .jsonParser(new StringParser<ItemsByLoadMore>() {
                     @Override
-                    public ItemsByLoadMore parseResponse(String responseString) throws Exception {
+                    public ItemsByLoadMore parse(String responseString) throws Exception {
                         return ItemsProcessor.parseLoadMoreJson(responseString, "news_album_audio");
                     }
                 });
@@ -102,10 +102,10 @@ public class AudioAlbumRequests {
     public static TNRequestBuilder<TNBaseModel> doRadioAlbumAction(String id, boolean isClickLike) {
         // Built with createBackupRequest, unlike the other calls here; the reply is read only as a
         // TNBaseModel.
-        return NewsListRequestFactory.createBackupRequest("radioAlbumAction")
+        return NewsListRequestFactory.<TNBaseModel>createBackupRequest("radioAlbumAction")
                 .jsonParser(new StringParser<TNBaseModel>() {
                     @Override
-                    public TNBaseModel parseResponse(String responseString) {
+                    public TNBaseModel parse(String responseString) {
                         return GsonProvider.getGsonInstance().fromJson(responseString, TNBaseModel.class);
                     }
                 })

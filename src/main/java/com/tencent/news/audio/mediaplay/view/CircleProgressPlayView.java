@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.ext.ReverseAnimation;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.audio.list.AudioLayoutIds;
@@ -98,7 +99,7 @@ public class CircleProgressPlayView extends RelativeLayout {
             return;
         }
         // Lottie colours are remapped only when the theme helper reports it applied the theme.
-        if (ThemeSettingsHelper.applyViewTheme(this)) {
+        if (ThemeSettingsHelper.updateViewTheme(this, -1)) {
             setPlayBtnImage();
         }
     }
@@ -121,7 +122,7 @@ public class CircleProgressPlayView extends RelativeLayout {
         if (this.isPlaying && !isPlaying) {
             // Jumps to the end so the reverse run plays the full transition back.
             mPlayPauseBtn.setProgress(1);
-            mPlayPauseBtn.reverseAnimation();
+            ReverseAnimation.reverseAnimation(mPlayPauseBtn);
         }
         // Updated after the checks, which compare against the old value.
         this.isPlaying = isPlaying;

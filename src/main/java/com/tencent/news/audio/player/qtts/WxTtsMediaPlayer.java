@@ -82,7 +82,7 @@ public class WxTtsMediaPlayer extends AbsTtsMediaPlayer<ByteBuffer> {
         // request is retried.
         taskQueue.setCallback(new RequestTask(WxTtsMediaPlayer.this, text, index, requestId, requestTime, requestFrom));
         IRuntimeService runtimeService = ServiceManager.getInstance().query(
-                AudioBridge.getInstance().getTtsPluginName(),
+                AudioBridge.getInstance().getSource(),
                 "0.1"
         );
         // With no plugin service of the expected type, the request fails at once and nothing is

@@ -32,7 +32,7 @@ class WxTtsTokenRetry {
         // onDone.
         if (successCount >= 3) return
         // Playback is stopped before the fetch and resumed only on an accepted success.
-        AudioBridge.getInstance().stopTts()
+        AudioBridge.getInstance().onRelease()
         WxTtsTokenFetcher.requestToken(object : WxTtsTokenListener {
             override fun onError() {
                 // Post-increment compares the old value, so the first three errors retry and the
@@ -58,7 +58,7 @@ class WxTtsTokenRetry {
                     LogUtils3.logInfo(TAG, "请求到的token不正确超过最大次数")
                     return
                 } else {
-                    AudioBridge.getInstance().resumeTts()
+                    AudioBridge.getInstance().onInit()
                     callback?.invoke()
                     LogUtils3.logInfo(TAG, "重新请求token")
                 }

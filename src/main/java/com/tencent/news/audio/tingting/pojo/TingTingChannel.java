@@ -235,7 +235,7 @@ public class TingTingChannel implements Serializable, Parcelable, IChannelModel 
      */
     @Override
     public int getChannelShowType() {
-        if (ChannelShowType.Checker.isSupported(channelShowType)) {
+        if (ChannelShowType.ChannelShowTypeChecks.isValidShowType(channelShowType)) {
             return channelShowType;
         } else if ("news_radio_album_my".equals(getChannelKey())) {
             return 46;

@@ -53,4 +53,13 @@ public class DefaultPlayerConfig implements PlayerConfig {
     public int getMaxRetryCount() {
         return 10;
     }
+
+    /**
+     * @return 缓存目录所在磁盘至少要留出的字节数
+     */
+    @Override
+    public long getMinAvailableSpace() {
+        // 10 MiB must stay free before the proxy writes more cache.
+        return 10L * 1024 * 1024;
+    }
 }

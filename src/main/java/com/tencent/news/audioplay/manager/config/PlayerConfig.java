@@ -28,4 +28,9 @@ public interface PlayerConfig {
      * @return 最大重试次数
      */
     int getMaxRetryCount();
+
+    /**
+     * @return 缓存目录所在磁盘至少要留出的字节数
+     */
+    long getMinAvailableSpace();
 }

@@ -83,8 +83,8 @@ public class DownloadTask extends PriorityTask {
                     return;
                 notifyRunning();
                 worker = new FileDownloader(info);
-                FileDownloader.Callback callback = createProgressCallback();
-                worker.setCallback(callback);
+                FileDownloader.ProgressListener callback = createProgressCallback();
+                worker.setProgressListener(callback);
                 result = worker.downloadWithRetry();
             }
             // Skipped when cancelled, since cancel already called notifyFinished.
@@ -94,7 +94,7 @@ public class DownloadTask extends PriorityTask {
         }
     }
 
-    public final FileDownloader.Callback createProgressCallback() {
+    public final FileDownloader.ProgressListener createProgressCallback() {
         return new ProgressCallback(this);
     }
 
@@ -154,7 +154,7 @@ public class DownloadTask extends PriorityTask {
         FileDownloadManager2.getInstance().cancelTask(this);
     }
 
-    public static class ProgressCallback implements FileDownloader.Callback {
+    public static class ProgressCallback implements FileDownloader.ProgressListener {
 
         private final DownloadTask task;
 

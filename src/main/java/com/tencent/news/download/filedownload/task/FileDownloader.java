@@ -93,7 +93,7 @@ public class FileDownloader {
 
         if (response != null) {
             if (response.getRequest() != null) {
-                response.getRequest().close();
+                response.close();
             }
             response = null;
         }

@@ -140,7 +140,7 @@ public class FileDownloadHelper {
         // A dialog needs an Activity. Any other context, or null, skips the confirmation and
         // starts the download directly.
         if (context2 != null && (context2 instanceof Activity)) {
-            Dialog dialog = DialogBuilder.newBuilder(context).setTitle("下载提示").setMessage(RemoteValueConfig.getDownloadAppAlertText()).setPositiveButton("下载", new DialogInterface.OnClickListener() {
+            Dialog dialog = DialogBuilder.createDialogBuilder(context).setTitle("下载提示").setMessage(RemoteValueConfig.getDownloadAppAlertText()).setPositiveButton("下载", new DialogInterface.OnClickListener() {
                 {
                     IPatchRedirector innerRedirector = PatchRedirectCenter.getRedirector(25289, (short) 1);
                     if (innerRedirector != null) {
@@ -254,7 +254,7 @@ public class FileDownloadHelper {
             // query the live progress. Every other code yields 0.
             int i = 100;
             if (code == 770) {
-                return FileDownloadManager2.getInstance().queryDownloadState(item.getId(), item.getApkName(), item.getUrl(), item.getVer(), item.getNotificationType());
+                return FileDownloadManager2.getInstance().getFileProgress(item.getId(), item.getApkName(), item.getUrl(), item.getVer(), item.getNotificationType());
             }
             if (code != 774) {
                 if (code != 772) {
@@ -262,7 +262,7 @@ public class FileDownloadHelper {
                 }
                 return i;
             }
-            return FileDownloadManager2.getInstance().queryDownloadState(item.getId(), item.getApkName(), item.getUrl(), item.getVer(), item.getNotificationType());
+            return FileDownloadManager2.getInstance().getFileProgress(item.getId(), item.getApkName(), item.getUrl(), item.getVer(), item.getNotificationType());
         }
     }
 
@@ -315,7 +315,7 @@ public class FileDownloadHelper {
         if (!FileDownloadManager2.getInstance().isDownloading(id, apkName, url, ver, notiType)) {
             // If the app is already installed (771), it is opened instead of being downloaded
             // again.
-            if (FileDownloadUtil.queryStatus(id, apkName, ver) == 771) {
+            if (FileDownloadUtil.getApkStatus(id, apkName, ver) == 771) {
                 FileDownloadUtil.launchApp(apkName);
                 return;
             }
@@ -323,7 +323,7 @@ public class FileDownloadHelper {
             // If the file is already fully downloaded (772), installation starts without
             // downloading again.
             if (downloadstatus == 772) {
-                FileDownloadUtil.startInstall(id, apkName, url, ver, notiType, "");
+                FileDownloadUtil.isApkVerified(id, apkName, url, ver, notiType, "");
                 return;
             }
             // With no network this only shows a tip. It does not return, so the task is still

@@ -3,7 +3,7 @@ package com.tencent.news.framework.list.mvp
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.qnchannel.api.IChannelInfo
-import com.tencent.news.qnchannel.api.getChannelInfo
+import com.tencent.news.qnchannel.api.channelInfo
 
 /**
  * 取得处于活跃状态（频道状态为 1）的频道信息
@@ -17,7 +17,7 @@ internal fun getActiveChannelInfo(channelModel: IChannelModel?): IChannelInfo? {
         ) as IChannelInfo?
     } else {
         // Status 1 means active; any other status or a null model gives null.
-        channelModel?.getChannelInfo()?.takeIf { it.channelStatus == 1 }
+        channelModel.channelInfo?.takeIf { it.channelStatus == 1 }
     }
 }
 
@@ -30,7 +30,7 @@ internal fun isUnstartedChannel(channelModel: IChannelModel?): Boolean {
         ) as Boolean
     } else {
         // True only for status 0; a null model or channel info gives false.
-        channelModel?.getChannelInfo()?.takeIf { it.channelStatus == 0 } != null
+        channelModel.channelInfo?.takeIf { it.channelStatus == 0 } != null
     }
 }
 
@@ -45,7 +45,7 @@ internal fun getPausedChannelInfo(channelModel: IChannelModel?): IChannelInfo? {
             /* channelModel = */ channelModel
         ) as IChannelInfo?
     } else {
-        channelModel?.getChannelInfo()?.takeIf { it.channelStatus == 2 }
+        channelModel.channelInfo?.takeIf { it.channelStatus == 2 }
     }
 }
 

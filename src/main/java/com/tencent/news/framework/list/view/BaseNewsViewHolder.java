@@ -7,7 +7,6 @@ import androidx.annotation.CallSuper;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.framework.list.model.news.NewsListItem;
-import com.tencent.news.list.framework.behavior.BehaviorListener;
 import com.tencent.news.newslist.behavior.ViewHolderBehavior;
 
 import java.util.List;
@@ -27,7 +26,7 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends com.ten
 
     @Override
     @CallSuper
-    public void setBehaviors(List<BehaviorListener> behaviorListeners){
+    public void setBehaviors(List behaviorListeners){
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(16183, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, behaviorListeners);

@@ -3,7 +3,7 @@ package com.tencent.news.hippy.core.bridge
 import android.content.Context
 import com.tencent.mtt.hippy.common.HippyMap
 import com.tencent.mtt.hippy.modules.Promise
-import com.tencent.news.hippyapi.bridge.HippyMapConverter
+import com.tencent.news.hippyapi.bridge.toJsonObject
 import com.tencent.news.hippy.framework.utils.HippyUtils
 import com.tencent.news.shortcuts.addShortcutFromJson
 
@@ -18,7 +18,7 @@ internal class MaskShortcutBridge : BridgeHandler {
         if (functionName != "createMaskShortcut") return false
         // The promise is settled asynchronously from the shortcut callback, not before this method
         // returns.
-        addShortcutFromJson(context, HippyMapConverter.toJsonObject(params)) { promise.sendResult(it) }
+        addShortcutFromJson(context, params.toJsonObject()) { promise.sendResult(it) }
         return true
     }
 

@@ -66,7 +66,7 @@ public class NetworkBridge implements BridgeHandler {
         String method = params.getString("method");
         String bodyJson = params.getString("data");
         boolean isJson = params.getInt("contentTypeJSON") == 1;
-        HashMap<String, Object> bodyParams = null;
+        HashMap bodyParams = null;
         // If "data" is missing or is not a JSON object, bodyParams stays null. The builders below
         // then receive a null map.
         try {
@@ -89,7 +89,7 @@ public class NetworkBridge implements BridgeHandler {
                     request.addParam(key, jsonObject.get(key));
                 }
             } catch (JSONException ignore) {
-                request.addAllParamsWithFilter(bodyParams, null, false);
+                request.addBodyParams(bodyParams, null, false);
             }
             requestBuilder = request;
         } else {

@@ -5,7 +5,8 @@ import com.tencent.mtt.hippy.annotation.HippyMethod
 import com.tencent.mtt.hippy.annotation.HippyNativeModule
 import com.tencent.mtt.hippy.modules.nativemodules.HippyNativeModuleBase
 import com.tencent.news.basic.ability.api.AbilityCallbackErrorCode
-import com.tencent.news.hippy.core.bridge.PreferenceBridge
+import com.tencent.news.hippy.core.bridge.readPreferences
+import com.tencent.news.hippy.core.bridge.writePreferences
 import com.tencent.news.hippy.list.getGson
 
 /**
@@ -22,7 +23,7 @@ class NativeDataTurboModule(context: HippyEngineContext) : HippyNativeModuleBase
      */
     @HippyMethod(isSync = true)
     fun getNativeData(type: String?, name: String?, keys: String?): String {
-        val values = PreferenceBridge.readPreferences(type, name, keys)
+        val values = readPreferences(type, name, keys)
         return getGson().toJson(mapOf("values" to values))
     }
 
@@ -31,7 +32,7 @@ class NativeDataTurboModule(context: HippyEngineContext) : HippyNativeModuleBase
      */
     @HippyMethod(isSync = true)
     fun setNativeData(type: String?, name: String?, data: String?): String {
-        val result = if (PreferenceBridge.writePreferences(type, name, data)) {
+        val result = if (writePreferences(type, name, data)) {
             AbilityCallbackErrorCode.SUCCESS
         } else {
             AbilityCallbackErrorCode.FAIL

@@ -11,7 +11,7 @@ import com.tencent.news.basic.ability.api.AbilityContext
 import com.tencent.news.basic.ability.api.AbilityProvider
 import com.tencent.news.basic.ability.api.ProtocolHandler
 import com.tencent.news.extension.ActionDispatch
-import com.tencent.news.hippyapi.bridge.HippyMapConverter
+import com.tencent.news.hippyapi.bridge.toJsonObject
 import com.tencent.news.qnrouter.service.Services
 import org.json.JSONObject
 
@@ -42,7 +42,7 @@ fun invokeAbility(method: String, map: HippyMap?, promise: Promise?, abilityCont
             }
         }
     }
-    return dispatchAbility(method, HippyMapConverter.toJsonObject(map), callback, abilityContext)
+    return dispatchAbility(method, map.toJsonObject(), callback, abilityContext)
 }
 
 fun dispatchAbility(
@@ -70,11 +70,11 @@ fun dispatchAbility(
                 if (iPatchRedirector2 != null) {
                     iPatchRedirector2.redirect(2)
                 } else {
-                    protocolHandler.handle(params, callback, environment)
+                    protocolHandler.handle(params ?: JSONObject(), callback, environment)
                 }
             }
         } else {
-            protocolHandler.handle(params, callback, environment)
+            protocolHandler.handle(params ?: JSONObject(), callback, environment)
         }
         true
     } ?: false

@@ -926,7 +926,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
             String portraitTag = Services.getMayNull(IUserApiService.class, service -> service.getPortraitTag(this.mItem));
             this.mPortraitView.setData(VipPortraitBuilder.create().setTag(portraitTag).setText(card.getNick()).setVipResource(card.getVipTypeNew()).setVipFlag(card.vip_place).setSizeConfig(PortraitSize.SMALL2).build());
             this.mPortraitView.setOnClickListener(this::onAuthorClick);
-            TNBuddyNavigator.bindDebugInfo(this.mPortraitView, card, item);
+            TNBuddyNavigator.showTnBuddyPage(this.mPortraitView, card, item);
         }
         if (this.omName != null) {
             ViewUtils.setTextValue(this.omName, card.getNick());

@@ -340,7 +340,7 @@ class LandingNormalVideoCustomizeTitleBar(builder: BaseTitleBar2.Builder) : Base
             view.context?.also {
                 // Quitting happens between the two collector calls, so the click is recorded
                 // around the close.
-                QuitUtils.quitActivity(it)
+                QuitUtils.quitActivity2(it)
             }
 
             // for action deection.

@@ -9,7 +9,7 @@ object Tab2OptimizeOptions {
         RDeliveryConfigItem(
             Tab2OptimizeOptionConfigList::class.java,
             "tab2_startup_optimize_options",
-            onLocalInvalidAction = { printConfig(configList) }
+            onChange = { printConfig(configList) }
         ).apply {
             // Reads value directly because configList would re-enter this lazy initializer while
             // it is still running.
@@ -20,7 +20,7 @@ object Tab2OptimizeOptions {
     /**
      * Only the first element of the delivered list is used; an empty or absent list gives null.
      */
-    val configList: Tab2OptimizeOptionConfig?
+    internal val configList: Tab2OptimizeOptionConfig?
         get() = rdConfig.value?.firstOrNull()
 
     private fun printConfig(config: Tab2OptimizeOptionConfig?) {
@@ -30,17 +30,17 @@ object Tab2OptimizeOptions {
     // ============= 无缝播放 ===============
     @JvmStatic
     val isSeamlessPlayFromChannel
-        get() = configList?.seamlessPlayFromChannel ?: true
+        get() = configList?.getSeamlessPlayFromChannel() ?: true
 
     @JvmStatic
     val isSeamlessReplayFromChannel
-        get() = configList?.seamlessReplayFromChannel ?: true
+        get() = configList?.getSeamlessReplayFromChannel() ?: true
 
     @JvmStatic
     val isSeamlessPlayBackChannel
-        get() = configList?.seamlessPlayBackChannel ?: true
+        get() = configList?.getSeamlessPlayBackChannel() ?: true
 
     @JvmStatic
     val isSeamlessPlay2Detail
-        get() = configList?.seamlessPlay2Detail ?: true
+        get() = configList?.getSeamlessPlay2Detail() ?: true
 }

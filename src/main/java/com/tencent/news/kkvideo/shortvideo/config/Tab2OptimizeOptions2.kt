@@ -12,7 +12,7 @@ object Tab2OptimizeOptions2 {
         RDeliveryConfigItem(
             Tab2OptimizeOptionConfigList2::class.java,
             "tab2_startup_optimize_options_2",
-            onLocalInvalidAction = {
+            onChange = {
                 LogUtils3.logWarn("Tab2OptimizeOptions", "${getConfigList()}")
             }
         ).apply {
@@ -95,7 +95,7 @@ object Tab2OptimizeOptions2 {
             .coerceAtLeast(500L)
     }
 
-    fun getConfigList(): Tab2OptimizeOptionConfigList2? {
+    internal fun getConfigList(): Tab2OptimizeOptionConfigList2? {
         return rdConfig.value
     }
 
@@ -108,9 +108,9 @@ object Tab2OptimizeOptions2 {
         val list = getConfigList() ?: return default
         // Only the first entry with a matching key counts; later duplicates are ignored.
         val item = list.firstOrNull {
-            it.key == key
+            it.getKey() == key
         } ?: return default
-        return item.value ?: default
+        return item.getValue() ?: default
     }
 
     // ============= 小图预启动时机 ===============

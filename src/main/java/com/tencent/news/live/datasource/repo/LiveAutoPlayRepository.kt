@@ -45,7 +45,7 @@ class LiveAutoPlayRepository @JvmOverloads constructor(
         // Runs on the main dispatcher, so every listener callback below is invoked on the main
         // thread; a throw from the source lands in the handler above instead of crashing.
         val model = source.queryAutoPlayLiveInfo(item)
-        model.liveInfo?.let {
+        model?.liveInfo?.let {
             // Stamps the requesting item's id onto the result so callbacks can tell which item it
             // belongs to; null when item is null.
             it.cmsId = item?.id

@@ -1,6 +1,6 @@
 package com.tencent.news.live.ui.fragment;
 
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 
 /**
  * 用来获取ChannelInfo

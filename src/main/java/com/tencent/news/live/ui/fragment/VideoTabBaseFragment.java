@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.CallSuper;
 
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.infalter.LayoutInflater2;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.submenu.navigation.NavigationApi;

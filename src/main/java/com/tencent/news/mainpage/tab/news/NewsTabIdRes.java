@@ -160,4 +160,7 @@ public final class NewsTabIdRes {
 
     // app-rest: the search page's tab bar (ui/search/SearchHeaderAnimator).
     public static final int tabBar = R.id.tabBar;
+
+    // SkinChannelEmbeddedNavBg's channel bar background.
+    public static final int channelBarBg = R.id.channelBarBg;
 }

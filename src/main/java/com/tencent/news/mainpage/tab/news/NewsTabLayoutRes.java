@@ -98,4 +98,11 @@ public final class NewsTabLayoutRes {
 
     public static final int error_tip_item_red_end = R.layout.error_tip_item_red_end;
 
+    /** The channel skin backgrounds: SkinChannelBarBgView, SkinChannelEmbeddedNavBg, NavSkinPageDecorator. */
+    public static final int channelBarBgLayout = R.layout.news_tab_channel_bar_bg;
+
+    public static final int embeddedNavBgLayout = R.layout.news_tab_embedded_nav_bg;
+
+    public static final int newsLayoutN31 = R.layout.news_tab_nav_skin_page;
+
 }

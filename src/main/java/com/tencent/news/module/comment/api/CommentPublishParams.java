@@ -13,6 +13,8 @@ public class CommentPublishParams {
     public String content;
     public String title;
     public CommentPublishObj publishObj;
+    public String suid;
+    public String coralUin;
 
     public CommentPublishParams() {
         // When the patch center returns a redirector for this class and method index, the call is
@@ -32,6 +34,8 @@ public class CommentPublishParams {
         public String content;
         public String title;
         public CommentPublishObj publishObj;
+        public String suid;
+        public String coralUin;
 
         public Builder() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18379, (short) 1);
@@ -52,6 +56,8 @@ public class CommentPublishParams {
             params.title = this.title;
             params.content = this.content;
             params.item = this.item;
+            params.suid = this.suid;
+            params.coralUin = this.coralUin;
             return params;
         }
 
@@ -92,6 +98,18 @@ public class CommentPublishParams {
                 return (Builder) redirector.redirect((short) 3, this, item);
             }
             this.item = item;
+            return this;
+        }
+
+        /** The publisher's suid, sent as "suid". */
+        public Builder withSuid(String suid) {
+            this.suid = suid;
+            return this;
+        }
+
+        /** The publisher's uin, sent as "coral_uin". */
+        public Builder withUin(String uin) {
+            this.coralUin = uin;
             return this;
         }
     }
@@ -144,5 +162,13 @@ public class CommentPublishParams {
             return (Item) redirector.redirect((short) 2, this);
         }
         return item;
+    }
+
+    public String getSuid() {
+        return suid;
+    }
+
+    public String getCoralUin() {
+        return coralUin;
     }
 }

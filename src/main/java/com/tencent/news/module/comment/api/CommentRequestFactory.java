@@ -7,40 +7,37 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.api.NewsRequestFactory;
+import com.tencent.news.api.NewsListRequestFactory;
 import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.constants.ServerUrls;
-import com.tencent.news.debug.CommentBucketConfig;
-import com.tencent.news.debug.api.IDebugParamsService;
+import com.tencent.news.debug.DebugInfoUtils;
+import com.tencent.news.debug.api.ParamParser;
 import com.tencent.news.gson.GsonProvider2;
-import com.tencent.news.interaction.IInteractionService;
-import com.tencent.news.list.framework.behavior.ListBehavior;
-import com.tencent.news.location.model.LocationCache;
+import com.tencent.news.interaction.ThumbUpInterceptor;
+import com.tencent.news.location.model.TencentLocationTracker;
 import com.tencent.news.location.model.LocationItem;
 import com.tencent.news.utils.LogUtil;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.TNBaseModel;
-import com.tencent.news.module.comment.binder.CommentDebugLog;
+import com.tencent.news.module.comment.binder.CommentLog;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.comment.pojo.CommentPublishObj;
 import com.tencent.news.network.NetworkConfig;
-import com.tencent.news.oauth.LoginManager;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.ui.listitem.ItemParamsHelper;
-import com.tencent.news.ui.listitem.ListItemHelper;
-import com.tencent.news.utils.AppEnv;
-import com.tencent.news.utils.CommonParamKeys;
+import com.tencent.news.ui.listitem.ListItemReportUtil;
+import com.tencent.news.utils.AppUtil;
+import com.tencent.news.autoreport.kv.GlobalParamsKey;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.text.TextFormatUtils;
+import com.tencent.news.utils.text.DateUtils2;
 import com.tencent.news.utils.tip.ToastHelper2;
-import com.tencent.news.utilshelper.DeviceHelper;
+import com.tencent.news.utilshelper.DeviceIdHelper;
 import com.tencent.renews.network.base.command.CacheHttpRequest;
 import com.tencent.renews.network.base.command.HttpPostRequest;
-import com.tencent.renews.network.base.command.RequestBuilder;
-import com.tencent.renews.network.base.command.RequestBuilders;
+import com.tencent.renews.network.base.command.TNRequest;
+import com.tencent.renews.network.base.command.TNRequestBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +45,7 @@ import java.util.Map;
 /**
  * 创建网络连接请求
  */
-public class CommentRequestFactory implements ListBehavior {
+public class CommentRequestFactory {
     public static HttpPostRequest createPublishRequest(@Nullable Item item, String channelId) {
         // Every public method starts this way. When a redirector is registered for class id 18381
         // and this method's index, its result replaces the whole body below. Each method has its
@@ -64,14 +61,14 @@ public class CommentRequestFactory implements ListBehavior {
         request.setTag(HttpTagDispatch.HttpTag.PUBLISH_QQNEWS_MULTI);
         request.setUrl(ServerUrls.WRITE_URL + "postComment");
         // Debug-only params are sent only in debuggable builds and only when the service resolves.
-        if (AppEnv.isDebuggable()) {
-            request.addBodyParams(Services.getMayNull(IDebugParamsService.class,
+        if (AppUtil.isDebuggable()) {
+            request.addBodyParams(Services.getMayNull(ParamParser.class,
                     service -> debugParams(channelId, service)));
         }
         // Order matters: the debug params are added first, then the item params, then "chlid".
         // Later puts overwrite earlier ones with the same key, so the channel id here always wins
         // over a "chlid" from either source.
-        ensureBodyParams(request).putAll(ItemParamsHelper.getItemParams(item));
+        ensureBodyParams(request).putAll(ListItemReportUtil.getReportParams(item));
         // A null channel id is sent as an empty string rather than left out.
         ensureBodyParams(request).put("chlid", StringUtil.emptyIfNull(channelId));
         return request;
@@ -180,9 +177,9 @@ public class CommentRequestFactory implements ListBehavior {
             redirector.redirect((short) 17);
             return;
         }
-        IInteractionService service = Services.get(IInteractionService.class);
-        boolean loginRequired = service != null ? service.isLikeLoginRequired() : false;
-        if (AppEnv.isDebuggable() && loginRequired && !LoginManager.getInstance().isMainAvailable()) {
+        ThumbUpInterceptor service = Services.get(ThumbUpInterceptor.class);
+        boolean loginRequired = service != null ? service.isLoginRequired() : false;
+        if (AppUtil.isDebuggable() && loginRequired && !UserInfoManager.getUserInfo().isMainAvailable()) {
             ToastHelper2.getInstance().showFor("点赞要求登录才能操作，请确认是否遗漏！", 1);
         }
     }
@@ -213,14 +210,14 @@ public class CommentRequestFactory implements ListBehavior {
         Map hashMap = new HashMap<>();
         hashMap.put("url", url);
         hashMap.put("coral_uid", comment.getCoral_uid());
-        hashMap.put(CommonParamKeys.SUID, comment.getSuid());
+        hashMap.put(GlobalParamsKey.SUID, comment.getSuid());
         hashMap.put("coral_uin", comment.getUin());
         hashMap.put("reqCtx", comment.getReqCtx());
         hashMap.put("comment_id", commentId);
         // This is a hash of reply id, device id and a fixed salt, concatenated in that order.
         // Changing the order or the salt changes the value the server receives.
         hashMap.put("encrydeviceid",
-                StringUtil.toHash(comment.getReplyId() + DeviceHelper.getDeviceId() + "YOUR_DEVICE_ID_SALT"));
+                StringUtil.md5OfString(comment.getReplyId() + DeviceIdHelper.getDeviceId() + "YOUR_DEVICE_ID_SALT"));
         hashMap.put("rid", comment.getReplyId());
         if (cattr == null) {
             hashMap.put("cattr", "");
@@ -279,7 +276,7 @@ public class CommentRequestFactory implements ListBehavior {
                     cattr, locationItem, commentVid, seqStr, expId, commentPublishParams, topicId, topicName,
                     Boolean.valueOf(isReplyPage), hashMap);
         }
-        Item item = ListItemHelper.toItem(commentPublishParams.getItem());
+        Item item = commentPublishParams.getItem();
         CommentPublishObj publishObj = commentPublishParams.getPublishObj();
         HttpPostRequest createPublishRequest = createPublishRequest(item, publishObj.getChannelId());
         Map<String, String> ensureBodyParams = ensureBodyParams(createPublishRequest);
@@ -304,10 +301,10 @@ public class CommentRequestFactory implements ListBehavior {
         // "yes" only when the main account is logged in and the microblog option is open;
         // otherwise "no". The same rule is repeated in every publish builder.
         ensureBodyParams.put("openWeibo",
-                (!LoginManager.getInstance().isMainAvailable() || !LoginManager.getInstance().isQQOpenMBlog())
+                (!UserInfoManager.getUserInfo().isMainAvailable() || !UserInfoManager.getUserInfo().isQQOpenMBlog())
                         ? "no" : "yes");
         ensureBodyParams.put("coral_uin", commentPublishParams.getCoralUin());
-        ensureBodyParams.put(CommonParamKeys.SUID, commentPublishParams.getSuid());
+        ensureBodyParams.put(GlobalParamsKey.SUID, commentPublishParams.getSuid());
         ensureBodyParams.put("tpid", StringUtil.emptyIfNull(topicId));
         ensureBodyParams.put("tpname", StringUtil.emptyIfNull(topicName));
         ensureBodyParams.put("isReplyPage", isReplyPage ? "1" : "0");
@@ -368,7 +365,7 @@ public class CommentRequestFactory implements ListBehavior {
                     graphicLiveId, graphicLiveChannelId, specialId, cattr, locationItem, seqStr, comment,
                     commentPublishParams, Boolean.valueOf(isReplyPage), hashMap);
         }
-        Item item = ListItemHelper.toItem(commentPublishParams.getItem());
+        Item item = commentPublishParams.getItem();
         CommentPublishObj publishObj = commentPublishParams.getPublishObj();
         HttpPostRequest createPublishRequest = createPublishRequest(item, publishObj.getChannelId());
         // This overrides the tag set by createPublishRequest, so responses for this request are
@@ -394,14 +391,14 @@ public class CommentRequestFactory implements ListBehavior {
             ensureBodyParams.put("replySource", comment.getSource());
         }
         ensureBodyParams.put("isReplyPage", isReplyPage ? "1" : "0");
-        ensureBodyParams.put(CommonParamKeys.SUID, commentPublishParams.getSuid());
+        ensureBodyParams.put(GlobalParamsKey.SUID, commentPublishParams.getSuid());
         ensureBodyParams.put("article_id", item.getId());
         ensureBodyParams.put("content", content);
         ensureBodyParams.put("url", item.getUrl());
         ensureBodyParams.put("title", item.getTitle());
         ensureBodyParams.put("summary", item.getAbstract());
         ensureBodyParams.put("openWeibo",
-                (!LoginManager.getInstance().isMainAvailable() || !LoginManager.getInstance().isQQOpenMBlog())
+                (!UserInfoManager.getUserInfo().isMainAvailable() || !UserInfoManager.getUserInfo().isQQOpenMBlog())
                         ? "no" : "yes");
         ensureBodyParams.put("coral_uin", commentPublishParams.getCoralUin());
         if (!(comment == null || comment.getTopicInfo() == null)) {
@@ -451,7 +448,7 @@ public class CommentRequestFactory implements ListBehavior {
         Map<String, String> ensureBodyParams = ensureBodyParams(createPublishRequest);
         ensureBodyParams.put("shareType", "qqweibo");
         ensureBodyParams.put("openWeibo",
-                (!LoginManager.getInstance().isMainAvailable() || !LoginManager.getInstance().isQQOpenMBlog())
+                (!UserInfoManager.getUserInfo().isMainAvailable() || !UserInfoManager.getUserInfo().isQQOpenMBlog())
                         ? "no" : "yes");
         ensureBodyParams.put("type", type);
         ensureBodyParams.put("pid", pid);
@@ -509,10 +506,10 @@ public class CommentRequestFactory implements ListBehavior {
         ensureBodyParams.put("title", title);
         ensureBodyParams.put("summary", summary);
         ensureBodyParams.put("openWeibo",
-                (!LoginManager.getInstance().isMainAvailable() || !LoginManager.getInstance().isQQOpenMBlog())
+                (!UserInfoManager.getUserInfo().isMainAvailable() || !UserInfoManager.getUserInfo().isQQOpenMBlog())
                         ? "no" : "yes");
         ensureBodyParams.put("coral_uin", commentPublishParams.getCoralUin());
-        ensureBodyParams.put(CommonParamKeys.SUID, commentPublishParams.getSuid());
+        ensureBodyParams.put(GlobalParamsKey.SUID, commentPublishParams.getSuid());
         ensureBodyParams.put("tpid", StringUtil.emptyIfNull(topicId));
         ensureBodyParams.put("tpname", StringUtil.emptyIfNull(topicName));
         if (!StringUtil.isEmpty(relatePostId)) {
@@ -572,7 +569,7 @@ public class CommentRequestFactory implements ListBehavior {
         if (redirector != null) {
             redirector.redirect((short) 23, propertiesSafeWrapper);
         } else if (propertiesSafeWrapper != null) {
-            propertiesSafeWrapper.put("commentBucketId", CommentBucketConfig.getBucketId());
+            propertiesSafeWrapper.put("commentBucketId", DebugInfoUtils.getBucketId());
         }
     }
 
@@ -585,7 +582,7 @@ public class CommentRequestFactory implements ListBehavior {
         if (redirector != null) {
             redirector.redirect((short) 22, request);
         } else if (request != null) {
-            request.addUrlParam("commentBucketId", CommentBucketConfig.getBucketId());
+            request.addUrlParam("commentBucketId", DebugInfoUtils.getBucketId());
         }
     }
 
@@ -608,7 +605,7 @@ public class CommentRequestFactory implements ListBehavior {
             request.addUrlParam("id", id);
             request.addUrlParam("chlid", channelId);
             request.setMethod("POST");
-            request.setBodyParams(ItemParamsHelper.getItemParams(item));
+            request.setBodyParams(ListItemReportUtil.getReportParams(item));
         } catch (Exception e) {
             LogUtil.e("TencentNews", "getArticleExprList", e);
         }
@@ -648,7 +645,7 @@ public class CommentRequestFactory implements ListBehavior {
         }
         // The request starts from the item request, so the item params are already present before
         // the comment-specific ones are added.
-        HttpPostRequest request = NewsRequestFactory.createItemRequest(item, channelId, "", "");
+        CacheHttpRequest request = NewsListRequestFactory.createPostRequest(item, channelId, "", "");
         request.setImageRequest(true);
         request.setAllowLongBack(true);
         request.setTraceId(traceId);
@@ -695,9 +692,9 @@ public class CommentRequestFactory implements ListBehavior {
         request.addUrlParam("url", url);
         request.addUrlParam("page", page + "");
         request.addUrlParam("coral_score", coralScore);
-        CommentDebugLog.log("【net】拉取原创评论列表：%s|%s|%s，分页标识：%s", id, commentid, replyId, coralScore);
+        CommentLog.logInfo("【net】拉取原创评论列表：%s|%s|%s，分页标识：%s", id, commentid, replyId, coralScore);
         // Coordinates are added to the URL only when the cached location is available.
-        LocationItem locationItem = LocationCache.getInstance().getLocationItem();
+        LocationItem locationItem = TencentLocationTracker.getInstance().getLocation();
         if (locationItem.isAvailable()) {
             request.addUrlParam("lng", String.valueOf(locationItem.getLongitude()));
             request.addUrlParam("lat", String.valueOf(locationItem.getLatitude()));
@@ -717,7 +714,7 @@ public class CommentRequestFactory implements ListBehavior {
         } else if (item == null || !item.isQuestion()) {
             request.addUrlParam("showType", "orig");
             // An empty or null map is skipped, so no empty body is attached.
-            if (!CollectionUtils.isEmpty(hashMap)) {
+            if (!CollectionUtils.isEmptyMap(hashMap)) {
                 request.addBodyParams(hashMap);
             }
         } else {
@@ -738,7 +735,7 @@ public class CommentRequestFactory implements ListBehavior {
         if (redirector != null) {
             return (CacheHttpRequest) redirector.redirect((short) 19, articleId, commentId, origId, replyId, comment);
         }
-        CommentDebugLog.log("【net】拉取二级回复列表：%s|%s|%s，分页标识：%s", articleId, commentId, origId, replyId);
+        CommentLog.logInfo("【net】拉取二级回复列表：%s|%s|%s，分页标识：%s", articleId, commentId, origId, replyId);
         CacheHttpRequest request = new CacheHttpRequest();
         request.setImageRequest(true);
         request.setAllowLongBack(false);
@@ -794,7 +791,7 @@ public class CommentRequestFactory implements ListBehavior {
             return (CacheHttpRequest) redirector.redirect((short) 10, articleId, commentId, origId, coralScore,
                     transParam);
         }
-        CommentDebugLog.log("【net】拉取一级回复列表：%s|%s|%s，分页标识：%s", articleId, commentId, origId, coralScore);
+        CommentLog.logInfo("【net】拉取一级回复列表：%s|%s|%s，分页标识：%s", articleId, commentId, origId, coralScore);
         CacheHttpRequest request = new CacheHttpRequest();
         request.setImageRequest(true);
         request.setAllowLongBack(false);
@@ -899,13 +896,13 @@ public class CommentRequestFactory implements ListBehavior {
     /**
      * The response is parsed into a TNBaseModel and delivered on the main thread.
      */
-    public static RequestBuilder<TNBaseModel> pickComment(String commentId, String articleId, String targetId,
+    public static TNRequestBuilder<TNBaseModel> pickComment(String commentId, String articleId, String targetId,
             String type) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 29);
         if (redirector != null) {
-            return (RequestBuilder) redirector.redirect((short) 29, commentId, articleId, targetId, type);
+            return (TNRequestBuilder) redirector.redirect((short) 29, commentId, articleId, targetId, type);
         }
-        return RequestBuilders.newSimpleBuilder(NetworkConfig.getInstance().getBaseUrl() + "comment/pick")
+        return TNRequest.<TNBaseModel>post(NetworkConfig.getInstance().getBaseUrl() + "comment/pick")
                 .addBodyParams("article_id", articleId).addBodyParams("comment_id", commentId)
                 .addBodyParams("target_id", targetId).addBodyParams("type", type)
                 .jsonParser(json -> parsePickResult(json)).responseOnMain(true);
@@ -923,12 +920,12 @@ public class CommentRequestFactory implements ListBehavior {
      * Same body layout as pickComment minus "type", built with newBuilder rather than
      * newSimpleBuilder.
      */
-    public static RequestBuilder<TNBaseModel> hideComment(String commentId, String articleId, String targetId) {
+    public static TNRequestBuilder<TNBaseModel> hideComment(String commentId, String articleId, String targetId) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 28);
         if (redirector != null) {
-            return (RequestBuilder) redirector.redirect((short) 28, commentId, articleId, targetId);
+            return (TNRequestBuilder) redirector.redirect((short) 28, commentId, articleId, targetId);
         }
-        return RequestBuilders.newBuilder(NetworkConfig.getInstance().getBaseUrl() + "comment/hide")
+        return TNRequest.<TNBaseModel>post(NetworkConfig.getInstance().getBaseUrl() + "comment/hide")
                 .addBodyParams("article_id", articleId).addBodyParams("comment_id", commentId)
                 .addBodyParams("target_id", targetId).jsonParser(json -> parseHideResult(json))
                 .responseOnMain(true);
@@ -946,21 +943,21 @@ public class CommentRequestFactory implements ListBehavior {
      * comment and item must be non-null; their fields are read directly. The recommender's own
      * coral id comes from the logged-in user info.
      */
-    public static RequestBuilder recommendComment(Item item, Comment comment) {
+    public static TNRequestBuilder recommendComment(Item item, Comment comment) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 27);
         if (redirector != null) {
-            return (RequestBuilder) redirector.redirect((short) 27, item, comment);
+            return (TNRequestBuilder) redirector.redirect((short) 27, item, comment);
         }
-        RequestBuilder builder = RequestBuilders.newBuilder(NetworkConfig.getInstance().getBaseUrl()
+        TNRequestBuilder builder = TNRequest.post(NetworkConfig.getInstance().getBaseUrl()
                 + "comment/recommend")
                 .addBodyParams("rec_comment_id", comment.reply_id).addBodyParams("rec_coral_id", comment.coral_uid)
                 .addBodyParams("rec_article_id", item.getId()).addBodyParams("rec_target_id", item.getCommentid())
-                .addBodyParams("coral_id", UserInfoManager.getUserInfo().getCoral_uid());
+                .addBodyParams("coral_id", UserInfoManager.getCoralUid());
         // The publish time is sent only when it parses to a positive value, formatted by
         // TextFormatUtils. Zero or an unparsable value omits "rec_pub_time".
-        long pubTime = StringUtil.parseLong(comment.pub_time);
+        long pubTime = StringUtil.parseLongOrZero(comment.pub_time);
         if (pubTime > 0L) {
-            builder.addBodyParams("rec_pub_time", TextFormatUtils.formatTime(pubTime));
+            builder.addBodyParams("rec_pub_time", DateUtils2.formatDateTimeFromSeconds(pubTime));
         }
         builder.jsonParser(json -> parseRecommendResult(json));
         builder.responseOnMain(true);
@@ -979,11 +976,11 @@ public class CommentRequestFactory implements ListBehavior {
      * Used only from createPublishRequest, and only in debuggable builds once the service has
      * resolved.
      */
-    public static Map debugParams(String channelId, IDebugParamsService service) {
+    public static Map debugParams(String channelId, ParamParser service) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 33);
         if (redirector != null) {
             return (Map) redirector.redirect((short) 33, channelId, service);
         }
-        return service.getParams(channelId);
+        return service.parseParams(channelId);
     }
 }

@@ -90,7 +90,7 @@ public class CommentGifAdapter extends RecyclerView.Adapter {
             if (!(item.img160 == null || item.img160.url == null) && ScreenUtils.getUsableWidth() >= 1080) {
                 imageUrl = item.img160.url;
             }
-            AsyncImageView.LoadParams params = new AsyncImageView.LoadParams.LoadParamsBuilder().setUrl2(imageUrl).setAutoPlay(true).setDefaultResId(AttrRes2.attrGroup9, true).build3();
+            AsyncImageView.LoadParams params = new AsyncImageView.LoadParams.LoadParamsBuilder().setUrl(imageUrl).setAutoPlay(true).setDefaultResId(AttrRes2.attrGroup9, true).build();
             gifViewHolder.gifImage.setUrl(params);
             gifViewHolder.gifImage.setTag(item);
             ViewGroup.LayoutParams lp = gifViewHolder.gifImage.getLayoutParams();

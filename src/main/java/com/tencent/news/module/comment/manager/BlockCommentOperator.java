@@ -135,7 +135,7 @@ public class BlockCommentOperator extends CommentCacheHelper implements Response
         } else {
             // The result arrives through onSuccess, onError or onCanceled on this object. Those
             // callbacks clear the state.
-            CommentRequestFactory.hideComment(targetComment.getReplyId(), targetItem.getId(), targetComment.getCommentID()).response(this).build().submit();
+            CommentRequestFactory.hideComment(targetComment.getReplyId(), targetItem.getId(), targetComment.getCommentID()).response(this).submit();
         }
     }
 }

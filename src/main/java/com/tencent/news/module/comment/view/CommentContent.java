@@ -587,8 +587,8 @@ public class CommentContent extends LinearLayout implements Skinnable {
     private static int getReplyContentWidth(Context context, int extraWidth) {
         // 这里context有可能为null
         context = context == null ? ActivityMonitor.getCurrentActivity() : context;
-        return ScreenUtils2.getScreenWidth(context) - DimenUtils.getDimenPx(ResourceIds.commentMarginLeftAndRight) * 2
-                - DimenUtils.getDimenPx(CommentViewHelper.getDefaultSize()) - extraWidth;
+        return (int) (ScreenUtils2.getScreenWidth(context) - DimenUtils.getDimenPx(ResourceIds.commentMarginLeftAndRight) * 2
+                - DimenUtils.getDimenPx(CommentViewHelper.getDefaultSize()) - extraWidth);
     }
 
     private void calWidth() {

@@ -11,7 +11,7 @@ import org.json.JSONObject
 /**
  * 视频
  */
-class VideoContent(item: Item, detail: SimpleNewsDetail, renderHost: DetailRenderHost, renderSettings: RenderRequest) :
+open class VideoContent(item: Item, detail: SimpleNewsDetail, renderHost: DetailRenderHost, renderSettings: RenderRequest) :
     BaseContentSubNodeRender(item, detail, renderHost) {
 
     private lateinit var renderSettings: RenderRequest
@@ -31,7 +31,7 @@ class VideoContent(item: Item, detail: SimpleNewsDetail, renderHost: DetailRende
         return buildJson(type, marker, raw)
     }
 
-    fun buildJson(type: String, marker: Any?, raw: Any?): JSONObject? {
+    open fun buildJson(type: String, marker: Any?, raw: Any?): JSONObject? {
         // The provider gets the current count as this video's index, so the count must only
         // advance for videos that pass the check below.
         val provider = VideoInfoProvider(type, renderCount, detail, renderSettings.environment)

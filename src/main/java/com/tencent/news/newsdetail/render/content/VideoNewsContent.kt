@@ -32,7 +32,7 @@ class VideoNewsContent(
             val json = json as? JSONObject
             // Adds the root render width in pixels to the incoming object, which is modified in
             // place; a non-object payload yields null.
-            json?.put("webWidth", renderRequest.renderConfig.rootWidthPx)
+            json?.put("webWidth", renderRequest.environment.width)
             return json
         }
         return null

@@ -92,8 +92,8 @@ public class ImageCornerLabelViewV2 extends RelativeLayout implements ImageCorne
         }
         // Icon and text use the same size so they stay aligned on one line.
         int i = this.mForceSingleFitX ? ResourceIds.singleFitXTipsSize : ResourceIds.normalTipsSize;
-        ViewUtils.setTextSizePx(this.imgTips, DimenUtils.toPixelSize(i));
-        ViewUtils.setTextSizePx(this.icon, DimenUtils.toPixelSize(i));
+        ViewUtils.setTextSizePx(this.imgTips, DimenUtils.getDimenPixelSize(i));
+        ViewUtils.setTextSizePx(this.icon, DimenUtils.getDimenPixelSize(i));
     }
 
     @Override

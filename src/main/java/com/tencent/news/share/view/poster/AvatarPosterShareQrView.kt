@@ -47,7 +47,7 @@ class AvatarPosterShareQrView : PosterShareQrView {
         // The base layout is built first, and only then are the tip, QR size, margin, text sizes
         // and colours overridden.
         super.initView()
-        mShareTip.setLineSpacing(DimenUtils.getDimen(ResourceIds.shareTipLineSpacing), 1f)
+        mShareTip.setLineSpacing(DimenUtils.getDimension(ResourceIds.shareTipLineSpacing), 1f)
         ViewUtils.setLayoutSize(mQRCode, DimenUtils.getDimenPixelSize(ResourceIds.qrCodeSize), DimenUtils.getDimenPixelSize(ResourceIds.qrCodeSize))
         ViewUtils.setLeftMargin(mQRCode, DimenUtils.getDimenPixelSize(ResourceIds.qrCodeMarginLeft))
         ViewUtils.setTextSizePx(mShareTip, DimenUtils.getDimenPixelSize(ResourceIds.shareTipTextSize))

@@ -18,8 +18,8 @@ import com.tencent.news.share.capture.ScreenCaptureDoodleView
 import com.tencent.news.share.capture.ScreenCaptureHelper2
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.applyPosterStyle
-import com.tencent.news.utils.view.setDimenSize
+import com.tencent.news.utils.view.scaleRoot
+import com.tencent.news.utils.view.setSizeFromDimen
 
 /**
  * Poster card that shows an avatar built from three stacked images plus a QR block, and serves as
@@ -45,13 +45,13 @@ class AvatarPosterShareView @JvmOverloads constructor(
     init {
         // Must come first: every lazy view below resolves against this inflated layout.
         LayoutInflater.from(context).inflate(ShareLayoutIds.avatarPosterShareView, this)
-        root.applyPosterStyle()
-        avatarIcon.setDimenSize(ResourceIds.avatarIconSize, ResourceIds.avatarIconSize)
-        avatarFrame.setDimenSize(ResourceIds.avatarFrameSize, ResourceIds.avatarFrameSize)
+        root.scaleRoot()
+        avatarIcon.setSizeFromDimen(ResourceIds.avatarIconSize, ResourceIds.avatarIconSize)
+        avatarFrame.setSizeFromDimen(ResourceIds.avatarFrameSize, ResourceIds.avatarFrameSize)
         ViewUtils.setHeight(bottomView, DimenUtils.getDimensionPixelSize(ResourceIds.posterBottomHeight))
         ViewUtils.setMarginLeft(bottomView, DimenUtils.getDimensionPixelSize(ResourceIds.posterBottomMargin))
         ViewUtils.setMarginRight(bottomView, DimenUtils.getDimensionPixelSize(ResourceIds.posterBottomMargin))
-        logo.setDimenSize(ResourceIds.logoWidth, ResourceIds.logoHeight)
+        logo.setSizeFromDimen(ResourceIds.logoWidth, ResourceIds.logoHeight)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.tencent.news.share.view.poster
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -73,6 +74,11 @@ class LongVideoPosterShareView @JvmOverloads constructor(context: Context, attrs
         // layout.
         posterContainer.addView(view, 0)
     }
+
+    /**
+     * No ready bitmap: the doodle view (the whole poster) is drawn instead.
+     */
+    override fun getSupplyBitmap(): Bitmap? = null
 
     override fun getView(): View = this
 }

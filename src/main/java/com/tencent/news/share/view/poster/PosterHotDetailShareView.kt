@@ -19,9 +19,9 @@ import com.tencent.news.module.comment.pojo.Comment
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.core.SkinInternalHelper
 import com.tencent.news.utils.text.StringUtil
-import com.tencent.news.utils.view.scaleInsets
+import com.tencent.news.utils.view.scaleMargins
 import com.tencent.news.utils.view.scalePadding
-import com.tencent.news.utils.view.scaleSize
+import com.tencent.news.utils.view.scaleTextSize
 import com.tencent.news.utils.view.scaleWidth
 
 class PosterHotDetailShareView @JvmOverloads constructor(
@@ -49,7 +49,7 @@ class PosterHotDetailShareView @JvmOverloads constructor(
     }
 
     init {
-        SkinInternalHelper.skinInit(this, context, attrs)
+        SkinInternalHelper.setSkinAttrTag(this, context, attrs)
         // The layout must be inflated here, before any lazy field is read, because each lazy field
         // looks up its view on first use.
         LayoutInflater.from(context).inflate(ShareLayoutIds.hotDetailLayout, this, true)
@@ -57,13 +57,13 @@ class PosterHotDetailShareView @JvmOverloads constructor(
 
     override fun adaptDensity() {
         findViewById<View?>(ResIds.contentId).scaleWidth()
-        mTitle.scaleSize()
-        mHotArea.scaleInsets()
+        mTitle.scaleTextSize()
+        mHotArea.scaleMargins()
         mRank.scalePadding(false)
-        mRank.scaleSize()
-        mHeat.scaleSize()
-        mSummary.scaleInsets(force = false)
-        mSummary.scaleSize()
+        mRank.scaleTextSize()
+        mHeat.scaleTextSize()
+        mSummary.scaleMargins(mark = false)
+        mSummary.scaleTextSize()
     }
 
     override fun setData(title: String?, item: Item?) {
@@ -101,7 +101,7 @@ class PosterHotDetailShareView @JvmOverloads constructor(
         // rank. For example, a ranking of 3 gives "热榜TOP3".
         mRank.text = rankInt.takeIf { it > 0 }?.let { "热榜TOP$it" } ?: ""
         // A null isGray uses the normal background.
-        val rankBgResId = if (isTrue(isGray)) {
+        val rankBgResId = if (isGray.isTrue()) {
             ShareDrawables.rankBgGray
         } else {
             ShareDrawables.rankBgNormal

@@ -80,9 +80,9 @@ class PosterShareFixedPictureCardView(
         posterImage.setUrl(posterUrl, ImageType.LARGE_IMAGE, ResColors.imagePlaceholder)
 
         // 渲染二维码
-        QrCodeHelper.loadQrImage(
+        QrCodeHelper.createQrCodeDefault(
             item.url,
-            DimenUtils.getDimenOf(ResourceIds.posterQrSize),
+            DimenUtils.getDimenPixelSize(ResourceIds.posterQrSize),
             true,
             object : QrCodeHelper.BitmapCallback {
                 override fun onBitmapReady(bitmap: Bitmap) {

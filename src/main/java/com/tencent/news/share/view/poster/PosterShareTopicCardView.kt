@@ -22,8 +22,6 @@ import com.tencent.news.biz.share.ShareLayoutIds
 import com.tencent.news.core.list.model.ShareInfo2
 import com.tencent.news.extension.getColorById
 import com.tencent.news.extension.getDimenPixels
-import com.tencent.news.extension.setMaxWidthRes
-import com.tencent.news.extension.setTextSizeRes
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResColors
@@ -36,6 +34,7 @@ import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.utils.qrcode.QrCodeHelper
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
+import com.tencent.news.utils.view.ViewUtils
 
 /**
  * 专题海报卡片
@@ -54,7 +53,7 @@ class PosterShareTopicCardView(
     init {
         // Skin attributes are registered before inflation so that the inflated children pick up
         // the current skin.
-        SkinInternalHelper.skinInternalSet(this, context, attrs)
+        SkinInternalHelper.setSkinAttrTag(this, context, attrs)
 
         LayoutInflater.from(context)
             .inflate(ShareLayoutIds.posterTopicLayout, this, true)
@@ -93,7 +92,7 @@ class PosterShareTopicCardView(
         // 内嵌 View 插在第一个子 View 之后，宽度铺满
         val layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        this.setMaxWidthRes(getDimenPixels(ResourceIds.topicCardMaxWidth))
+        ViewUtils.setMaxWidthRes(this, getDimenPixels(ResourceIds.topicCardMaxWidth))
 
         // The embedded view's text style is reset so that it does not carry over the group text
         // size applied in init.
@@ -108,7 +107,7 @@ class PosterShareTopicCardView(
     private fun setTopic(shareInfo2: ShareInfo2, topicGroup: ViewGroup) {
         // When no share image and ratio are available, the whole topic section is skipped,
         // including read count and title.
-        val (imgUrl, ratio) = shareInfo2.getShareImageAndRatio() ?: return
+        val (imgUrl, ratio) = shareInfo2.shareImageAndRatio ?: return
         val topicImage = topicGroup.findViewById<AsyncImageView>(ShareIds.topicImage)
 
         // 按分享图比例设置图片宽高比
@@ -119,34 +118,34 @@ class PosterShareTopicCardView(
             topicImage.layoutParams = it
         }
 
-        topicImage.setUrl(AsyncImageView.LoadParams.LoadParamsBuilder().setImageUrl(imgUrl).build())
+        topicImage.setUrl(AsyncImageView.LoadParams.LoadParamsBuilder().setUrl(imgUrl).build())
 
         // 专题总阅读数
-        val readCount = shareInfo2.getRead_count()
+        val readCount = shareInfo2.read_count
         handleReadCount(readCount, topicGroup.findViewById(ResIds.readCount))
 
         // 专题标题
-        topicGroup.findViewById<TextView>(ResIds.title).text = shareInfo2.getShare_title()
+        topicGroup.findViewById<TextView>(ResIds.title).text = shareInfo2.share_title
     }
 
     private fun setQrCode(shareInfo2: ShareInfo2, qrGroup: ViewGroup) {
         qrGroup.findViewById<TextView>(ShareIds.qrTipTitle).apply {
             text = "长按识别二维码阅读专题"
             val titleTextSizeRes = ResourceIds.qrTipTextSize
-            setTextSizeRes(DimenUtils.getDimenPx(titleTextSizeRes))
+            ViewUtils.setTextSizePx(this, DimenUtils.getDimenPx(titleTextSizeRes))
             setTextColor(getColorById(ResColors.qrTipText))
         }
 
         qrGroup.findViewById<TextView>(ShareIds.qrTipText).apply {
             text = "此内容不代表星河资讯观点和立场"
-            setTextSizeRes(DimenUtils.getDimenPx(ResourceIds.qrTipTextSize))
+            ViewUtils.setTextSizePx(this, DimenUtils.getDimenPx(ResourceIds.qrTipTextSize))
             setTextColor(getColorById(ResColors.qrTipText))
         }
 
         // 加载二维码
-        QrCodeHelper.loadQrImageWithPadding(
-            shareInfo2.getShare_url(),
-            DimenUtils.getDimenPx(ResourceIds.topicQrSize),
+        QrCodeHelper.createQrCodeWithPlugin(
+            shareInfo2.share_url,
+            DimenUtils.getDimenPixelSize(ResourceIds.topicQrSize),
             0,
             true,
             QrCallback(qrGroup)

@@ -90,7 +90,7 @@ class PosterShareTopicDefaultCardView @JvmOverloads constructor(
             ViewUtils.setTextSizePx(this, DimenUtils.getDimen(ResourceIds.qr_code_text_size))
             setTextColor(getColorById(AttrRes2.qr_code_text_color))
         }
-        QrCodeHelper.loadQrCode(item.share_url, DimenUtils.getDimen(ResourceIds.qr_code_size), 0, true, QrCodeLoadCallback(qrCodeView))
+        QrCodeHelper.createQrCodeWithPlugin(item.share_url, DimenUtils.getDimen(ResourceIds.qr_code_size), 0, true, QrCodeLoadCallback(qrCodeView))
     }
 
     override fun setInnerView(view: View?) {
@@ -111,7 +111,7 @@ class PosterShareTopicDefaultCardView @JvmOverloads constructor(
         // 设置最大宽度
         ViewUtils.setMaxWidthRes(this, getDimenPixels(ResourceIds.poster_max_width))
         // 字号处理
-        TextSizeHelper.instance.resetViewStyle(view)
+        TextSizeHelper.resetViewStyle(view)
         // The view is added after resetViewStyle so the text size reset applies before it is
         // measured in the card.
         contentLayout.addView(view, lp)

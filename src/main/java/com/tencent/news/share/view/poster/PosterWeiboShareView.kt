@@ -93,8 +93,8 @@ class PosterWeiboShareView @JvmOverloads constructor(
             return
         }
 
-        portraitView.portrait.defaultImageScaleType = ImageView.ScaleType.CENTER_INSIDE
-        portraitView.portrait.scaleType = ImageView.ScaleType.CENTER_CROP
+        portraitView.portraitIcon.setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
+        portraitView.portraitIcon.scaleType = ImageView.ScaleType.CENTER_CROP
         portraitView.setPortraitImageHolder(ResR.drawable.default_avatar)
         val info = PortraitInfo2.PortraitInfoBuilder.create()
             .setTitle(imgUrl)
@@ -140,7 +140,7 @@ class PosterWeiboShareView @JvmOverloads constructor(
 
         // The width is scaled without keeping the aspect ratio before the max width is capped, so
         // the text box can stretch freely.
-        contentTv.scaleWidth(keepRatio = false)
+        contentTv.scaleWidth(mark = false)
         contentTv.scaleMaxWidth()
     }
 

@@ -19,7 +19,7 @@ open class EventTimelineCell(item: Item): TimelineItemData(item) {
         return SpecialLayoutTypeIds.layoutSpecialLabel
     }
 
-    override fun getReportInfo(): VirtualParentParams? {
+    override fun getVirtualParentParams(): VirtualParentParams? {
         // Report params come from the cell's own item, while extras come from the timeline's item.
         return ListItemUtils2.getItemModuleParams(item)
     }

@@ -45,7 +45,7 @@ public class TimelineExpandItemData extends NewsListItem {
         // Reports exposure under the element id "em_only_expand", with the module as virtual
         // parent and the module's report map as parameters.
         new ElementReporter.ElementReporterBuilder().setElementWithId(view, "em_only_expand")
-                .setEnableExposure(true).setVirtualParent(getReportInfo()).putParams(getExtras()).report();
+                .setEnableExposure(true).setVirtualParent(getVirtualParentParams()).putParams(getExtras()).report();
     }
 
     public Item getTimelineModule() {
@@ -58,7 +58,7 @@ public class TimelineExpandItemData extends NewsListItem {
 
     @Nullable
     @Override
-    public VirtualParentParams getReportInfo() {
+    public VirtualParentParams getVirtualParentParams() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9941, (short) 10);
         if (redirector != null) {
             return (VirtualParentParams) redirector.redirect((short) 10, this);

@@ -19,7 +19,7 @@ public class VoteGlobalItemModel extends NewsListItem {
 
     @Nullable
     @Override
-    public VirtualParentParams getReportInfo() {
+    public VirtualParentParams getVirtualParentParams() {
         return ListItemUtils2.getItemModuleParams(item);
     }
 

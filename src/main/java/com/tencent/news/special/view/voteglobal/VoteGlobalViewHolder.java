@@ -31,7 +31,7 @@ public class VoteGlobalViewHolder extends BaseNewsViewHolder {
     }
 
     @Override
-    public void bindData(ListItemHolder listItem) {
+    public void onBindContent(ListItemHolder listItem) {
         bindItem((VoteGlobalItemModel) listItem);
     }
 

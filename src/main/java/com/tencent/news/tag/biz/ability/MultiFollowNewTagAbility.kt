@@ -21,8 +21,6 @@ import org.json.JSONObject
 @Protocol(name = "subscribeTags")
 class MultiFollowNewTagAbility : ProtocolHandler {
 
-    companion object
-
     override fun handle(
         json: JSONObject,
         callback: (Map<String, Any?>) -> Unit,
@@ -92,7 +90,7 @@ class MultiFollowNewTagAbility : ProtocolHandler {
         fun applyResult(value: Boolean?) {
             if (value.isTrue()) {
                 if (isSubscribed) {
-                    TagFocusCache.getInstance().addTags(tagList)
+                    TagFocusCache.getInstance().update(tagList)
                 } else {
                     TagFocusCache.getInstance().removeTags(tagList)
                 }

@@ -22,7 +22,7 @@ import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinViewHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.tag.view.eventtag.EventTagView
 import com.tencent.news.tag.view.tagflow.TagFlowLayout
 import com.tencent.news.ui.listitem.ListContextInfoBinder
@@ -223,7 +223,7 @@ open class TagBarView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
         }
 
-        SkinViewHelper.setTextColorRes(unfoldBtn, color)
+        SkinHelper2.setTextColorRes(unfoldBtn, color)
     }
 
 

@@ -16,7 +16,7 @@ import org.json.JSONObject
 class PublishWeiboProtocol : ProtocolHandler {
     override fun handle(
         params: JSONObject,
-        callback: (Map<String?, Any?>) -> Unit,
+        callback: (Map<String, Any?>) -> Unit,
         abilityCtx: AbilityContext?
     ) {
         // Services.get is keyed by an interface type, so a non-interface receiver is rejected
@@ -31,10 +31,9 @@ class PublishWeiboProtocol : ProtocolHandler {
         )
     }
 
-    class ResultCallback(private var callback: (Map<String?, Any?>) -> Unit) : ValueCallback2 {
-        override fun onReceiveValue(value: Any?) {
-            // Throws ClassCastException if the value is non-null and not an IJsResult.
-            deliverResult(value as IJsResult?)
+    class ResultCallback(private var callback: (Map<String, Any?>) -> Unit) : ValueCallback2<IJsResult> {
+        override fun onReceiveValue(value: IJsResult?) {
+            deliverResult(value)
         }
 
         @Suppress("UNCHECKED_CAST")

@@ -84,7 +84,7 @@ class PublishSelectView @JvmOverloads constructor(
   }
 
   private fun doFinish() {
-    QuitUtils.quitActivity(context)
+    QuitUtils.quitActivity2(context)
   }
 
   private fun doInit() {

@@ -46,7 +46,7 @@ public class CpFocusBtnHandler extends BaseFocusBtnHandler {
     public boolean isFocused() {
         // With no data provider the button always reads as not focused.
         if (dataProvider != null) {
-            return UserFocusCache.getInstance().isGuestFocused((GuestInfo) dataProvider);
+            return UserFocusCache.getInstance().isFocused((GuestInfo) dataProvider);
         }
         return false;
     }
@@ -96,11 +96,11 @@ public class CpFocusBtnHandler extends BaseFocusBtnHandler {
     }
 
     public void refreshGuestCache(GuestInfo targetGuest) {
-        UserFocusCache.getInstance().refreshSubCount(targetGuest, String.valueOf(targetGuest.getSubCount()));
+        UserFocusCache.getInstance().changeFocus(targetGuest, false, String.valueOf(targetGuest.getSubCount()));
     }
 
     public void cacheGuest(GuestInfo targetGuest) {
-        UserFocusCache.getInstance().putSubCount(targetGuest, String.valueOf(targetGuest.getSubCount()));
+        UserFocusCache.getInstance().changeFocus(targetGuest, true, String.valueOf(targetGuest.getSubCount()));
     }
 
     public boolean hasFocusUserId(GuestInfo params) {
@@ -133,7 +133,7 @@ public class CpFocusBtnHandler extends BaseFocusBtnHandler {
                 // A tag matches only when it is non-empty and equal to the guest's chlid; this
                 // assumes dataProvider is non-null.
                 if (StringUtil.isEqualNonEmpty(tagHolder.getTag(), ((GuestInfo) dataProvider).chlid)) {
-                    updateFocusState(true);
+                    handleFocusChange(true, dataProvider);
                     // The sticky event is removed once handled so it is not replayed to later
                     // subscribers.
                     RxBus.getDefault().removeStickyEventIfMatch(tagHolder);

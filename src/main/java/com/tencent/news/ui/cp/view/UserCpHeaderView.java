@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.tencent.news.biz.user.UserResIdsB;
 import com.tencent.news.biz.user.UserResIdsC;
 import com.tencent.news.cache.UserFocusCache;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.channelbar.ChannelBar;
 import com.tencent.news.focus.view.CustomFocusBtn;
 import com.tencent.news.job.image.AsyncImageView;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.StyleRes;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.tencent.news.AppStyles;
+import com.tencent.news.res.ResourceIdSubset;
 import com.tencent.news.biz.user.UserLayouts;
 import com.tencent.news.biz.user.UserViewIds;
 import com.tencent.news.commonutils.BaseV4DialogFragment;
@@ -28,7 +28,6 @@ import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.report.beaconreport.BeaconEventBuilder;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.res.ResIdsSecondary;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.daren.data.DarenTipsHelper;
 import com.tencent.news.user.api.DarenPopup;
@@ -73,7 +72,7 @@ public class DarenDialog extends BaseV4DialogFragment implements DarenPopup {
     @StyleRes
     @Override
     public int getStyleId() {
-        return AppStyles.dialogStyle;
+        return ResourceIdSubset.defaultDialogStyle;
     }
 
     @Override
@@ -201,7 +200,7 @@ public class DarenDialog extends BaseV4DialogFragment implements DarenPopup {
         }
         resizeBgImage();
         SkinHelper2.loadImageWithDefault(bgImage, darenInfo.imgBg, darenInfo.imgBg,
-                ResIdsSecondary.bgPlaceholder);
+                ResIdsPrimary.placeholderDay);
         // Repeat count -1 repeats forever; with linear timing over 36000 ms the background turns
         // at a steady 10 degrees per second.
         rotateAnimator = ObjectAnimator.ofFloat(bgImage, "rotation",
@@ -326,7 +325,7 @@ public class DarenDialog extends BaseV4DialogFragment implements DarenPopup {
 
     public final void bindHeadImage() {
         SkinHelper2.loadImageWithDefault(headImage, UserInfoManager.getCurrentUserInfo().headUrl,
-                UserInfoManager.getCurrentUserInfo().headUrl, ResIdsPrimary.headPlaceholder);
+                UserInfoManager.getCurrentUserInfo().headUrl, ResIdsPrimary.portraitPlaceholder);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
             if (item.getAnswerItem() != null) {
                 // The single thumbnail comes from the answer item's attribute, and it is set only
                 // when an answer item is present.
-                converted.setThumbnails(new String[]{ListItemUtils.getThumbnailUrl(item.getAnswerItem().getAttribute())});
+                converted.setThumbnails(new String[]{ListItemUtils.getFirstImageUrl(item.getAnswerItem().getAttribute())});
             }
             return converted;
         }
@@ -292,7 +292,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
             // an update and an insert in upsertItem.
             cursor = this.database.query("history_item", new String[]{"_id"}, "news_id=?", new String[]{historyDbItem.getNewsId()}, null, null, null);
             upsertItem(historyDbItem, cursor);
-            HistoryManager.InstanceHolder.getInstance().addHistory(historyDbItem.list_item);
+            HistoryManager.getInstance().addHistory(historyDbItem.list_item);
             this.database.setTransactionSuccessful();
         } catch (Throwable ignored) {
             DatabaseUtil.endTransactionSafely(this.database);
@@ -421,7 +421,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
     }
 
     public final String findNewsIdByItemId(String str) {
-        if (!StringUtil.isEmpty(str) && !CollectionUtils.isEmpty(this.newsItems)) {
+        if (!StringUtil.isEmpty(str) && !CollectionUtils.isEmptyMap(this.newsItems)) {
             for (Map.Entry<String, HistoryDbItem> entry : this.newsItems.entrySet()) {
                 String key = entry.getKey();
                 HistoryDbItem value = entry.getValue();
@@ -474,7 +474,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
                         if (remoteMaxItems > 0 || remoteMinItems > 0) {
                             // Limited items are not counted against the budget here. They are
                             // gathered and then pruned separately by rank and age.
-                            if (ItemClassifier.isLimitedHistoryItem(historyDbItem.list_item)) {
+                            if (ItemClassifier.isArticleTypeInGroup227To229(historyDbItem.list_item)) {
                                 arrayList.add(historyDbItem);
                             } else if (remoteMaxItems > 0) {
                                 remoteMaxItems--;

@@ -5,6 +5,7 @@ import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.isTrue
 import com.tencent.news.model.GsonProvider
 import com.tencent.news.model.pojo.Item
+import com.tencent.news.ui.favorite.history.HistoryLogger.logMessage
 import com.tencent.news.utils.GsonUtils
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.text.StringUtil

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.tencent.news.DrawableResIds;
 import com.tencent.news.ImageResIds;
 import com.tencent.news.LayoutResIds;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.config.ChannelTypeUtil;
 import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.framework.list.CommentFilter;

@@ -2,7 +2,7 @@ package com.tencent.news.ui.guest.commonfragment;
 
 import com.tencent.news.cache.item.AbsNewItemCache;
 import com.tencent.news.cache.item.CacheKeyHolder;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.framework.list.mvp.BaseContract;

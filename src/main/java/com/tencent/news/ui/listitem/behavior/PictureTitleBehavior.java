@@ -12,14 +12,14 @@ public class PictureTitleBehavior extends BaseImageBehavior {
     }
 
     @Override
-    public void bindItemImage(AsyncImageView imageView, Item item, String channelId) {
+    public void loadItemImage(AsyncImageView imageView, Item item, String channelId) {
         // This only delegates, so the inherited image binding is unchanged.
-        super.bindItemImage(imageView, item, channelId);
+        super.loadItemImage(imageView, item, channelId);
     }
 
     @Override
     public void bindImage(AsyncImageView imageView, Object objectData, String channelId) {
         // The data must be an Item, otherwise a ClassCastException is thrown.
-        bindItemImage(imageView, (Item) objectData, channelId);
+        loadItemImage(imageView, (Item) objectData, channelId);
     }
 }

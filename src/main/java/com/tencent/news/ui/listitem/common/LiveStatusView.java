@@ -9,18 +9,19 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.ext.ZipAssetAnimation;
 import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.framework.list.cell.view.LiveStateView;
 import com.tencent.news.live.model.LiveInfo;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.nb_view.NbViewIds;
-import com.tencent.news.news.list.Layouts;
+import com.tencent.news.news.list.NewsListLayout;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemUtils;
-import com.tencent.news.utils.ApplicationHolder;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.LayoutInflaterUtils;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.text.StringUtil;
@@ -102,7 +103,7 @@ public class LiveStatusView extends RoundedFrameLayout implements LiveStateView 
 
     @DrawableRes
     private static int getComingBgRes() {
-        if (ClientExpHelper.isListLabelMajorUpgradeV2()) {
+        if (ClientExpHelper.isListLabelMajorUpgradeEnabled()) {
             return ResDrawables.corner_orange_btn_with_no_alpha_2dp;
         }
         return ResDrawables.corner_orange_btn;
@@ -129,7 +130,7 @@ public class LiveStatusView extends RoundedFrameLayout implements LiveStateView 
      * LifeCycleLottieAnimationView, since showStatus uses it without a null check.
      */
     public int getLayoutResId() {
-        return Layouts.i_list_item_view_live_status;
+        return NewsListLayout.i_list_item_view_live_status;
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
@@ -140,8 +141,8 @@ public class LiveStatusView extends RoundedFrameLayout implements LiveStateView 
 
         // Without attrs the corner radius is left at the superclass default; getDefaultCorner
         // applies only when attrs are given but the radius attribute is absent.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, NbViewIds.roundedCornerAttrs);
-        float corner = typedArray.getDimension(NbViewIds.roundedCornerRadius, getDefaultCorner());
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, NbViewIds.TAB_IDS);
+        float corner = typedArray.getDimension(NbViewIds.ITEM_2, getDefaultCorner());
 
         typedArray.recycle();
         setCornerRadius(corner);
@@ -253,7 +254,7 @@ public class LiveStatusView extends RoundedFrameLayout implements LiveStateView 
         // calls only toggle the animation's visibility, so a subclass changing getAnimPath after
         // that has no effect on this instance.
         if (!hasSetLottieFile) {
-            mLivingAnimation.setZipFromAssets(ApplicationHolder.getGlobalApplication(), getAnimPath());
+            ZipAssetAnimation.setZipFromAssets(mLivingAnimation, AppUtil.getGlobalApplication(), getAnimPath());
             hasSetLottieFile = true;
             playAnimation();
         }

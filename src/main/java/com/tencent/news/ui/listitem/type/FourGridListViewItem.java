@@ -9,7 +9,7 @@ import com.tencent.news.biz.default_listitems.DefaultListItemLayouts;
 import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.ResDrawables;
-import com.tencent.news.skin.SkinViewHelper;
+import com.tencent.news.skin.SkinHelper2;
 
 import java.util.List;
 
@@ -59,9 +59,9 @@ public class FourGridListViewItem extends CellGridListItemView {
 
         //根据item类型设置背景
         if ((ItemClassifier.hasPageSkinRes(item)) || ItemClassifier.isQaEventHeader(item)) {
-            SkinViewHelper.setViewBackgroundRes(container, ResDrawables.skinBackground);
+            SkinHelper2.setViewBackgroundRes(container, ResDrawables.skinBackground);
         } else {
-            SkinViewHelper.setViewBackgroundRes(container, ResDrawables.defaultBackground);
+            SkinHelper2.setViewBackgroundRes(container, ResDrawables.defaultBackground);
         }
         // Throws on a null module or list; no check is made here.
         List<Item> newslist = item.getNewsModule().getNewslist();

@@ -15,7 +15,7 @@ import com.tencent.news.CommonResIds;
 import com.tencent.news.DrawableResIds;
 import com.tencent.news.LayoutResIds;
 import com.tencent.news.autoreport.ElementReporter;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.job.image.RoundedAsyncImageView;
 import com.tencent.news.kkvideo.VideoAutoPlayPolicy;

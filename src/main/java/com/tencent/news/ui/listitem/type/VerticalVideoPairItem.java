@@ -11,7 +11,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.CommonLayouts;
 import com.tencent.news.CommonResIds;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.kkvideo.giflogic.GifPlayable;
 import com.tencent.news.kkvideo.player.PlayerItemUtils;
 import com.tencent.news.kkvideo.videotab.VideoListUtils;

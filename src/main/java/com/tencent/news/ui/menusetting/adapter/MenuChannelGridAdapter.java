@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.news.autoreport.ElementReporterBuilder;
 import com.tencent.news.channel.manager.ChannelEntryHolder;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.global.provider.ProviderUtils;
 import com.tencent.news.iconfont.model.IconFontManager;
 import com.tencent.news.iconfont.view.IconFontView;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.core.view.animation.PathInterpolatorCompat;
 
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.global.provider.ProviderUtils;
 import com.tencent.news.report.ReportBuilder;
 import com.tencent.news.skin.SkinHelper2;

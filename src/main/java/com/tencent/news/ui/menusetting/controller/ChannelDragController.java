@@ -11,7 +11,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.autoreport.ElementReporter;
 import com.tencent.news.channel.manager.ChannelEntryHolder;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.gallery.tool.impl.MathUtil;
 import com.tencent.news.submenu.navigation.LeftChannels;
 import com.tencent.news.task.entry.TaskBridge;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.tencent.news.arch.CacheItemUtils;
 import com.tencent.news.biz_724.api.PosterProvider;
 import com.tencent.news.cache.item.AbsNewItemCache;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.framework.list.NewsListView;
 import com.tencent.news.framework.list.mvp.BaseRecyclerFrameLayout;
 import com.tencent.news.framework.list.mvp.ListStatusListener;

@@ -9,7 +9,7 @@ import com.tencent.news.qndetail.scroll.impl.HangingHeaderPageScrollConsumer
  */
 open class HangingHeaderScrollConsumer(
     private var pinnedView: View,
-    private var headerView: View?,
+    private var pinnedHeaderView: View?,
     private var contentView: View,
     private var footerView: View?,
     private var headerHeightProvider: () -> Int,
@@ -17,7 +17,7 @@ open class HangingHeaderScrollConsumer(
     expanded: Boolean
 ) : HangingHeaderPageScrollConsumer(
     pinnedView,
-    headerView,
+    pinnedHeaderView,
     contentView,
     footerView,
     expanded
@@ -26,11 +26,11 @@ open class HangingHeaderScrollConsumer(
      * A positive provider value wins; zero or less falls back to header plus footer visible
      * height, e.g. 0 then 120 + 48 = 168.
      */
-    override fun getPinnedHeight(): Int {
+    override fun getFooterHeight(): Int {
         val headerHeight = headerHeightProvider.invoke()
         if (headerHeight > 0) return headerHeight
 
-        return ViewUtils.getVisibleHeight(headerView) + ViewUtils.getVisibleHeight(footerView)
+        return ViewUtils.getVisibleHeight(pinnedHeaderView) + ViewUtils.getVisibleHeight(footerView)
     }
 
     /**

@@ -97,8 +97,4 @@ public class RecyclerScrollInterceptor extends RecyclerViewScrollConsumer {
 
         return false;
     }
-
-    public RecyclerView getRecyclerView() {
-        return recyclerView2;
-    }
 }

@@ -2,7 +2,7 @@ package com.tencent.news.ui.search.tab;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 
 public class SearchTabInfoWrapper extends ChannelInfo {
     private static final long serialVersionUID = -6182934978149648289L;

@@ -10,7 +10,7 @@ import com.tencent.news.model.pojo.Item;
  * links to. isFirstItem, isLastItem, isFoldLastItem and forceText are set on the client when the
  * list rows are built.
  */
-public class EventTimeLine implements Parcelable {
+public class EventTimeLine implements Parcelable, java.io.Serializable {
 
     public String articleId;
     public String atype;

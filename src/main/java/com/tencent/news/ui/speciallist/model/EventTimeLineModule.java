@@ -10,7 +10,7 @@ import java.util.List;
  * type ("HOTTIMELINE" for a hot-event timeline). curShowCount is how many entries the folded list
  * shows now; it lives on the client only.
  */
-public class EventTimeLineModule implements Parcelable {
+public class EventTimeLineModule implements Parcelable, java.io.Serializable {
 
     public String mid;
     public String title;

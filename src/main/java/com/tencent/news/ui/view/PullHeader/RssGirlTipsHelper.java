@@ -181,7 +181,7 @@ public class RssGirlTipsHelper implements PullTipsHelper {
         }
         // Posted to the UI thread so callers on any thread can request a tip. The channel name and
         // the z flag are ignored.
-        TaskBridge.getInstance().runOnUiThread(() -> showOnView(str2, onClickListener, i));
+        TaskBridge.getDispatcher().post(() -> showOnView(str2, onClickListener, i));
     }
 
     @Override

@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerViewExKt")
+
 package com.tencent.news.ui.view.recyclerview
 
 import android.content.Context

@@ -9,24 +9,24 @@ import com.tencent.renews.network.base.command.TNRequest
 /**
  * Maps each request outcome to exactly one listener call, tagged by cause.
  */
-class DetailResponseCallback(listener: SimpleNewsRepoListener?, params: WebDetailParams) : ResponseCallback<Any> {
+internal class DetailResponseCallback(listener: SimpleNewsRepoListener?, params: WebDetailParams) : ResponseCallback<Any> {
     private var callback: SimpleNewsRepoListener? = listener
 
     override fun onCanceled(tnRequest: TNRequest<Any>?, commandResult: CommandResult<Any>?) {
-        callback?.onFetchFailed("network-cancel")
+        callback?.onFetchSimpleNewsFailed("network-cancel")
     }
 
     override fun onError(tnRequest: TNRequest<Any>?, commandResult: CommandResult<Any>?) {
-        callback?.onFetchFailed("network-fail")
+        callback?.onFetchSimpleNewsFailed("network-fail")
     }
 
     override fun onSuccess(tnRequest: TNRequest<Any>?, commandResult: CommandResult<Any>?) {
         // A parse result of any other type, or null, is treated as a failure.
         val detail = commandResult?.data as? SimpleNewsDetail
         if (detail != null) {
-            callback?.onFetchSucceeded(detail, "network")
+            callback?.onFetchSimpleNewsSuccess(detail, "network")
         } else {
-            callback?.onFetchFailed("network")
+            callback?.onFetchSimpleNewsFailed("network")
         }
     }
 }

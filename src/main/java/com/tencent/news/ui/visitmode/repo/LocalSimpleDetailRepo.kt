@@ -8,7 +8,7 @@ import com.tencent.news.task.TaskDispatcher
 /**
  * 读取本地的数据
  */
-class LocalSimpleDetailRepo(
+internal class LocalSimpleDetailRepo(
     var detail: SimpleNewsDetail?
 ) : SimpleNewsSource {
 
@@ -26,12 +26,12 @@ class LocalSimpleDetailRepo(
                     deliverLocalData(listener, this)
                 }
             )
-        } else listener?.onFetchFailed("local_data")
+        } else listener?.onFetchSimpleNewsFailed("local_data")
     }
 
     companion object {
         private fun deliverLocalData(listener: SimpleNewsRepoListener?, repo: LocalSimpleDetailRepo) {
-            listener?.onFetchSucceeded(repo.detail, "local_data")
+            listener?.onFetchSimpleNewsSuccess(repo.detail, "local_data")
         }
     }
 }

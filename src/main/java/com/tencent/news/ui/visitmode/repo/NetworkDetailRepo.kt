@@ -9,7 +9,7 @@ import com.tencent.news.qnrouter.service.Services
  * Fetches the simple detail from the network; if the service is not registered, nothing is
  * submitted and the listener is never called.
  */
-class NetworkDetailRepo : SimpleNewsSource {
+internal class NetworkDetailRepo : SimpleNewsSource {
     override fun loadSimpleNews(params: WebDetailParams, listener: SimpleNewsRepoListener?) {
         Services.get(DetailServiceApi::class.java)?.createItemCommand(params.item, params.getSource(), null, false)
             ?.response(DetailResponseCallback(listener, params))

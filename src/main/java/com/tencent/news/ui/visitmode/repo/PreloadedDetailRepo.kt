@@ -3,7 +3,7 @@ package com.tencent.news.ui.visitmode.repo
 import com.tencent.news.module.webdetails.WebDetailParams
 import com.tencent.news.module.webdetails.detailcontent.DetailDataPresenter
 
-class PreloadedDetailRepo(
+internal class PreloadedDetailRepo(
     var preloader: DetailDataPresenter?
 ) : SimpleNewsSource {
     /**
@@ -14,7 +14,7 @@ class PreloadedDetailRepo(
         val presenter = preloader
         if (presenter != null) {
             if (presenter.simpleNewsDetail != null) {
-                listener?.onFetchSucceeded(presenter.simpleNewsDetail, "preload-immediately")
+                listener?.onFetchSimpleNewsSuccess(presenter.simpleNewsDetail, "preload-immediately")
             } else {
                 // The detail is checked again inside the callback because readiness does not
                 // guarantee it loaded.
@@ -22,15 +22,15 @@ class PreloadedDetailRepo(
                     deliverPreloaded(presenter, listener)
                 }
             }
-        } else listener?.onFetchFailed("preload-no")
+        } else listener?.onFetchSimpleNewsFailed("preload-no")
     }
 
     companion object {
         private fun deliverPreloaded(presenter: DetailDataPresenter, listener: SimpleNewsRepoListener?) {
             if (presenter.simpleNewsDetail != null) {
-                listener?.onFetchSucceeded(presenter.simpleNewsDetail, "preload-callback")
+                listener?.onFetchSimpleNewsSuccess(presenter.simpleNewsDetail, "preload-callback")
             } else {
-                listener?.onFetchFailed("preload-failed")
+                listener?.onFetchSimpleNewsFailed("preload-failed")
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.tencent.news.video.list.cell
 
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.ui.view.TouchEventHandler
+import com.tencent.news.ui.view.TouchInterceptor
 
 /**
  * 接受绑定数据的能力
@@ -15,5 +15,5 @@ interface CellBinder : VideoPlayCell {
     /**
      * A null handler is allowed.
      */
-    fun bindTouchEventHandler(listener: TouchEventHandler?)
+    fun bindTouchEventHandler(listener: TouchInterceptor?)
 }

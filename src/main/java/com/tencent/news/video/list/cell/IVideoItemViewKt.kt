@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.tencent.news.kkvideo.playlist.PlayQueue
 import com.tencent.news.list.framework.behavior.BehaviorProvider
-import com.tencent.news.list.framework.behavior.callBehavior
+import com.tencent.news.list.framework.behavior.forEachBehavior
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.ui.listitem.VideoPlayable
 import com.tencent.news.video.R
@@ -48,11 +48,11 @@ fun matchesVideoItem(view: View?, action: (VideoPlayCell) -> Boolean): Boolean {
 }
 
 fun getPlayList(videoItem: VideoPlayCell?): PlayQueue<Item>? {
-    return videoItem?.subPlayList?.playList
+    return videoItem?.getSubPlayList()?.getPlayList()
 }
 
 fun isSubPlayListShow(videoItem: VideoPlayCell?): Boolean {
-    return videoItem?.subPlayList?.isSubListShow ?: false
+    return videoItem?.getSubPlayList()?.isSubListShow() ?: false
 }
 
 fun reportPlayTime(
@@ -63,7 +63,7 @@ fun reportPlayTime(
     // the cell provides; both paths receive the same value.
     view?.videoProgressListener()?.onPlayTime(playTime)
     (view as? BehaviorProvider)?.let {
-        it.callBehavior(PlayProgressListener::class.java) {
+        forEachBehavior(it, PlayProgressListener::class.java) {
             onPlayTime(playTime)
         }
     }
@@ -79,7 +79,7 @@ fun reportProgress(
     // unchanged.
     view?.videoProgressListener()?.onProgress(position, duration, bufferPercent)
     (view as? BehaviorProvider)?.let {
-        it.callBehavior(PlayProgressListener::class.java) {
+        forEachBehavior(it, PlayProgressListener::class.java) {
             onProgress(position, duration, bufferPercent)
         }
     }

@@ -343,7 +343,7 @@ public abstract class CoverView extends BaseLayer implements CoverColorListener
             mErrorView = new TextView(mContext);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(0, 0, DimenUtils.dp2px(15), DimenUtils.dp2px(15));
+            params.setMargins(0, 0, DimenUtils.dpToPx(15), DimenUtils.dpToPx(15));
             params.gravity = Gravity.END | Gravity.BOTTOM;
             mErrorView.setLayoutParams(params);
             mErrorView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
@@ -502,7 +502,7 @@ public abstract class CoverView extends BaseLayer implements CoverColorListener
             // The default scale type is set before the URL so that the placeholder drawn while
             // loading uses CENTER_INSIDE.
             mCoverImage.setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            mCoverImage.setUrl(url, ImageType.SMALL_IMAGE, ResDrawables.videotmg_16_9);
+            mCoverImage.setUrl(url, ImageType.SMALL_IMAGE, ResDrawables.coverPlaceholder);
 
             mCoverImage.setPlaceHolderType(2);
 

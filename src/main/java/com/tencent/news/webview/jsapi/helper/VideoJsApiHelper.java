@@ -20,7 +20,7 @@ import com.tencent.news.rx.RxBus;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.videoeditor.VideoEditLauncher;
 import com.tencent.news.videoeditor.VideoEditParams;
-import com.tencent.news.videoeditor.VideoEditParamsHelper;
+import com.tencent.news.videoeditor.VideoEditParamsHelperKt;
 import com.tencent.news.webview.jsapi.IJsApiScriptInterface;
 import com.tencent.news.webview.jsbridge.JsCallback;
 
@@ -65,8 +65,8 @@ public class VideoJsApiHelper extends BaseJsApiHelper {
         }
 
         VideoEditParams params = new VideoEditParams("from_choose_video_cover", true);
-        VideoEditParamsHelper.putLocation(params, "paike_sucai");
-        VideoEditParamsHelper.putVideoLocalPath(params, filePath);
+        VideoEditParamsHelperKt.putLocation(params, "paike_sucai");
+        VideoEditParamsHelperKt.putVideoLocalPath(params, filePath);
         // The editor is started through downloadPlugin. The Weibo plugin loader, if one is
         // registered, is passed as the download callback; when none is registered, getMayNull
         // gives null and the launch still goes ahead.
@@ -81,7 +81,7 @@ public class VideoJsApiHelper extends BaseJsApiHelper {
         // their own event classes, so one flow's result never reaches another flow's callback.
         mChooseCoverFinishReceiver = RxBus.getDefault().toObservable(ChooseMediaFinishEventExtra.class)
                 .subscribe(event -> {
-                    JSONObject data = new JsCallback.Builder(jsonObject)
+                    JsCallback data = new JsCallback.Builder(jsonObject)
                             .response("coverPath", event.getVideoCoverLocalPath())
                             .build();
 
@@ -125,10 +125,10 @@ public class VideoJsApiHelper extends BaseJsApiHelper {
         }
 
         VideoEditParams params = new VideoEditParams("from_upload_video", true);
-        VideoEditParamsHelper.putLocation(params, "paike_sucai");
+        VideoEditParamsHelperKt.putLocation(params, "paike_sucai");
         // The edited output is saved under the app's external files dir, in Video/Edit.
         // getExternalFilesDir can return null when shared storage is unavailable.
-        VideoEditParamsHelper.putShouldSaveHere(
+        VideoEditParamsHelperKt.putShouldSaveHere(
                 params,
                 AppUtil.getGlobalApplication()
                         .getExternalFilesDir("Video/Edit")
@@ -146,7 +146,7 @@ public class VideoJsApiHelper extends BaseJsApiHelper {
                     // The duration is divided by 1000; for example, 15500 becomes 15. This assumes
                     // the event reports milliseconds and the page expects whole seconds, with the
                     // remainder truncated.
-                    JSONObject data = new JsCallback.Builder(jsonObject)
+                    JsCallback data = new JsCallback.Builder(jsonObject)
                             .response("filePath", event.getVideoLocalPath())
                             .response("coverPath", event.getVideoCoverLocalPath())
                             .response("videoWidth", event.getUploadVideoWidth())
@@ -183,9 +183,9 @@ public class VideoJsApiHelper extends BaseJsApiHelper {
         }
 
         VideoEditParams params = new VideoEditParams("from_edit_video_only", true);
-        VideoEditParamsHelper.putLocation(params, "paike_sucai");
-        VideoEditParamsHelper.putVideoLocalPath(params, filePath);
-        VideoEditParamsHelper.putShouldSaveHere(
+        VideoEditParamsHelperKt.putLocation(params, "paike_sucai");
+        VideoEditParamsHelperKt.putVideoLocalPath(params, filePath);
+        VideoEditParamsHelperKt.putShouldSaveHere(
                 params,
                 AppUtil.getGlobalApplication()
                         .getExternalFilesDir("Video/Edit")
@@ -201,7 +201,7 @@ public class VideoJsApiHelper extends BaseJsApiHelper {
                     // The result has the same shape as chooseMedia's, but it comes from
                     // ChooseMediaFinishEventAlternate, so a pending chooseMedia request is left
                     // alone.
-                    JSONObject data = new JsCallback.Builder(jsonObject)
+                    JsCallback data = new JsCallback.Builder(jsonObject)
                             .response("filePath", event.getVideoLocalPath())
                             .response("coverPath", event.getVideoCoverLocalPath())
                             .response("videoWidth", event.getUploadVideoWidth())
@@ -260,8 +260,8 @@ public class VideoJsApiHelper extends BaseJsApiHelper {
             return;
         }
         VideoEditParams params = new VideoEditParams("from_preview_video", true);
-        VideoEditParamsHelper.putLocation(params, "paike_sucai");
-        VideoEditParamsHelper.putVideoLocalPath(params, filePath);
+        VideoEditParamsHelperKt.putLocation(params, "paike_sucai");
+        VideoEditParamsHelperKt.putVideoLocalPath(params, filePath);
         downloadPlugin(getActivity(), params, Services.getMayNull(WeiboPluginLoader.class,
                 c -> c.loadPlugin(getActivity(), params)));
     }

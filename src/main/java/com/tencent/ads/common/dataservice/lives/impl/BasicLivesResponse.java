@@ -71,21 +71,21 @@ public class BasicLivesResponse extends BasicHttpResponse implements LivesRespon
     }
 
     @Override
-    public Object result() {
+    public VideoInfo result() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(22051, (short) 8);
         if (redirector != null) {
-            return redirector.redirect((short) 8, this);
+            return (VideoInfo) redirector.redirect((short) 8, this);
         }
-        // Overridden so the untyped accessors apply the same type filter; callers never see a
+        // Overridden so result() and error() give the typed forms; callers never see a
         // non-VideoInfo result or a non-ErrorCode error.
         return result_2();
     }
 
     @Override
-    public Object error() {
+    public ErrorCode error() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(22051, (short) 7);
         if (redirector != null) {
-            return redirector.redirect((short) 7, this);
+            return (ErrorCode) redirector.redirect((short) 7, this);
         }
         return error_2();
     }

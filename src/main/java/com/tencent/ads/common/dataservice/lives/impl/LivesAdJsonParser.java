@@ -19,7 +19,7 @@ import com.tencent.ads.offline.OfflineManager;
 import com.tencent.ads.utility.FeatureUtils;
 import com.tencent.ads.utility.Utils;
 import com.tencent.news.model.GsonProvider;
-import com.tencent.news.tad.model.JumpAction;
+import com.tencent.news.core.tads.constants.AdJumpAction;
 
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
@@ -734,7 +734,7 @@ public class LivesAdJsonParser implements LivesAdParser {
         if (!TextUtils.isEmpty(value) && adItem != null) {
             try {
                 adItem.jumpActions = GsonProvider.getGsonInstance().fromJson(value,
-                    new TypeToken<List<JumpAction>>() {
+                    new TypeToken<List<AdJumpAction>>() {
                     }.getType());
             } catch (JsonSyntaxException e) {
                 //ignore

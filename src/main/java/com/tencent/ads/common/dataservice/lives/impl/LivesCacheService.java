@@ -196,7 +196,7 @@ public class LivesCacheService implements CacheService {
             return (CacheResponse) redirector.redirect((short) 18, this, request);
         }
         CacheService cache = getCache(request);
-        return cache.execSync(request);
+        return (CacheResponse) cache.execSync(request);
     }
 
     @Override

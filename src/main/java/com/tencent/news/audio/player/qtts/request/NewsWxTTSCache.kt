@@ -54,7 +54,7 @@ object NewsWxTTSCache {
      */
     @JvmStatic
     fun preloadCache(textList: List<String>) {
-        if (!AudioBridge.getInstance().isTtsAvailable()) return
+        if (!AudioBridge.getInstance().isCacheEnabled()) return
         // Runs once per process, so leftovers from earlier runs are removed before new files are
         // written.
         if (pendingClear) {
@@ -67,7 +67,7 @@ object NewsWxTTSCache {
         // 对前几段文本预先合成并写入文件缓存
         textList.take(cacheForEachArticle).forEach { text ->
             val key = StringUtil.md5OfString(text + WxTtsMediaPlayer.model)
-            fetcher.fetch(text, object : TtsRequestCallback {
+            fetcher.requestAudio(text, object : TtsRequestCallback {
                 override fun onResult(audio: TtsAudio?) {
                     // Failed or errored results are not cached, and the next load goes to the
                     // network.

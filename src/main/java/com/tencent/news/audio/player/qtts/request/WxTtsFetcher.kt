@@ -24,12 +24,12 @@ class WxTtsFetcher : TtsRequester {
   private var pendingText = ""
   private val requestStartTimes = HashMap<String, Long?>()
 
-  override fun fetch(text: String, callback: TtsRequestCallback?) {
+  override fun requestAudio(text: String, callback: TtsRequestCallback?) {
 
     // Without a callback nothing is fetched at all.
     callback ?: return
     if (TtsTextUtils.isTextEmpty(text)) {
-      callback.onFailure("-1", "text is empty")
+      callback.onError("-1", "text is empty")
       return
     }
 
@@ -48,7 +48,7 @@ class WxTtsFetcher : TtsRequester {
     requestStartTimes[text] = SystemClock.elapsedRealtime()
 
     TNRequest.PostRequest<TtsAudio>(ttsUrl)
-      .setBody(RequestBody.create(MediaType.parse("application/json"), buildRequestBody(text)))
+      .setBody(RequestBody.create(MediaType.ʽ("application/json"), buildRequestBody(text)))
       .addUrlParams("appname", "wx_news_audio")
       .addUrlParams("page_type", "detail")
       .addUrlParams("f", "json")
@@ -133,7 +133,7 @@ class WxTtsFetcher : TtsRequester {
     override fun onSuccess(request: TNRequest<TtsAudio>?, result: CommandResult<TtsAudio>?) {
       if (result == null || result.data == null) {
         when {
-          !tryRetry() -> callback.onFailure("-1", "result empty")
+          !tryRetry() -> callback.onError("-1", "result empty")
         }
         return
       }
@@ -141,7 +141,7 @@ class WxTtsFetcher : TtsRequester {
 
       val audio = result.data
       if (audio == null || !audio.success) {
-        callback.onFailure(audio?.errCode, "${audio?.errMsg}, ${audio?.requestId}")
+        callback.onError(audio?.errCode, "${audio?.errMsg}, ${audio?.requestId}")
       } else {
         callback.onSuccess(audio)
         fetcher.requestStartTimes[text]?.let { startTime ->
@@ -188,7 +188,7 @@ class WxTtsFetcher : TtsRequester {
       // 当前请求失败后尝试重试一次
       if (text != fetcher.pendingText) {
         fetcher.pendingText = text
-        fetcher.fetch(text, callback)
+        fetcher.requestAudio(text, callback)
         AudioLog.warn("text:$text requested failed. retry : ", WxTtsLog.logTag)
         return true
       }

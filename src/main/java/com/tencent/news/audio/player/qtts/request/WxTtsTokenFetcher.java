@@ -108,7 +108,7 @@ public class WxTtsTokenFetcher {
             AudioEventDispatcher.getInstance().onBufferUpdate(
                     elapseTime, System.currentTimeMillis());
             NativeProxyLog.logMessage("WxTtsTokenFetcher", "request tts token elapse time: " + elapseTime);
-            AudioBridge.getInstance().notifyTokenUpdated();
+            AudioBridge.getInstance().onInit();
             if (listener != null) {
                 listener.onSuccess();
             }

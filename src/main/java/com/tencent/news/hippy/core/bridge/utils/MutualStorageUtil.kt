@@ -18,6 +18,7 @@ internal object MutualStorageUtil {
     /**
      * 存储。以及对应的跨端共享字段
      */
+    @get:JvmName("storageValue")
     private val storage by lazy {
         // The key set is fixed here, and WriteBackListener ignores event codes outside it, so a
         // new shared field needs an entry here too.
@@ -81,7 +82,7 @@ internal object MutualStorageUtil {
         override fun enrich(map: LinkedTreeMap<Any, Any?>) {
             // A missing id falls back to an empty id on the Item that is checked.
             val itemId = CollectionUtils.safeGet(map, "id") as String? ?: ""
-            val item = Item().also { it.id = itemId }
+            val item = Item().also { it.setId(itemId) }
             map["isSupported"] = if (LikeStateUtils.isLiked(item)) "1" else "0"
         }
     }

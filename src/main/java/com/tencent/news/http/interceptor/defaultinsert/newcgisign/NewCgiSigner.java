@@ -61,8 +61,8 @@ public class NewCgiSigner implements BehaviorMarker {
         addCommonParams(paramsMap, source);
         addConfigParams(paramsMap, source);
         addCgiAndSecret(paramsMap, source);
-        String paramStr = StringUtil.joinParams(paramsMap);
-        return StringUtil.digest(paramStr);
+        String paramStr = StringUtil.buildQueryString(paramsMap);
+        return StringUtil.md5OfString(paramStr);
     }
 
     /**

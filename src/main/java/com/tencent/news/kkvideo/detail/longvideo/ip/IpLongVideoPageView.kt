@@ -286,7 +286,7 @@ internal class IpLongVideoPageView(private val params: LongVideoPageParams, view
         // service and otherwise QuitUtils.
         if (!onBackPressed()) {
             val quitCapable = detailHost.getService(QuitCapable::class.java)
-            quitCapable?.quitActivity() ?: QuitUtils.quitActivity(context)
+            quitCapable?.quitActivity() ?: QuitUtils.quitActivity2(context)
         }
         EventCollector.getInstance().onViewClicked(view)
     }

@@ -36,7 +36,7 @@ public class CommentGifHotSearchFetcher {
                 // Asks for 20 tags from page 1, and the response is delivered on the main thread.
                 new TNRequest.GetRequest(UrlConstants.readHostUrl + "i/getCommentTag").addUrlParams("num", String.valueOf(20)).addUrlParams("page", "1").responseOnMain(true).jsonParser(new StringParser<CommentGifHotSearchResponse>() {
                     @Override
-                    public CommentGifHotSearchResponse parseResponse(String str) throws Exception {
+                    public CommentGifHotSearchResponse parse(String str) throws Exception {
                         return GsonProvider.getGsonInstance().fromJson(str, CommentGifHotSearchResponse.class);
                     }
                 }).response(new ResponseCallback<CommentGifHotSearchResponse>() {

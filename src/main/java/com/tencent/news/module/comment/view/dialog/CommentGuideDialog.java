@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.news.commentlist.LayoutIds;
+import com.tencent.news.commentlist.CommentListLayouts;
 import com.tencent.news.commonutils.BaseDialog;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.ImageType;
@@ -74,7 +74,7 @@ public class CommentGuideDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.commentGuideDialog;
+        return CommentListLayouts.commentGuideDialog;
     }
 
     @Override

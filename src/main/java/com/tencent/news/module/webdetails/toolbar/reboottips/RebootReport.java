@@ -15,7 +15,7 @@ public class RebootReport {
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 4, str);
         } else {
-            new BeaconEventBuilder("boss_detail_page_reboot_close_btn_click_event").addExtra("reboot_times", WebViewDeadDetector.getDeadTimes()).addExtra("reboot_id", str).report();
+            new BeaconEventBuilder("boss_detail_page_reboot_close_btn_click_event").put2("reboot_times", WebViewDeadDetector.getDeadCount()).put2("reboot_id", str).report();
         }
     }
 
@@ -26,7 +26,7 @@ public class RebootReport {
         } else {
             // Only the OK event is sent immediately, since a relaunch follows about a second later
             // and a queued event could be lost.
-            new BeaconEventBuilder("boss_detail_page_reboot_ok_btn_click_event").setImmediate(true).addExtra("reboot_times", WebViewDeadDetector.getDeadTimes()).addExtra("reboot_id", str).report();
+            new BeaconEventBuilder("boss_detail_page_reboot_ok_btn_click_event").setEnabled(true).put2("reboot_times", WebViewDeadDetector.getDeadCount()).put2("reboot_id", str).report();
         }
     }
 
@@ -35,7 +35,7 @@ public class RebootReport {
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 2, str);
         } else {
-            new BeaconEventBuilder("boss_detail_page_reboot_tip_show_event").addExtra("reboot_times", WebViewDeadDetector.getDeadTimes()).addExtra("reboot_id", str).report();
+            new BeaconEventBuilder("boss_detail_page_reboot_tip_show_event").put2("reboot_times", WebViewDeadDetector.getDeadCount()).put2("reboot_id", str).report();
         }
     }
 }

@@ -23,7 +23,7 @@ public class RebootTipsManager {
         }
         // Both the dead-WebView threshold and the remote cap must allow it; a cap of 0 or less
         // blocks every tip.
-        return WebViewDeadDetector.isDeadCountExceeded() && getShownCount() < getMaxCount();
+        return WebViewDeadDetector.isDeadTimesReached() && getShownCount() < getMaxCount();
     }
 
     public static void dismissAll() {

@@ -2,9 +2,8 @@ package com.tencent.news.module.webdetails.webpage.datamanager
 
 import androidx.annotation.WorkerThread
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.api.HtmlParser
+import com.tencent.news.api.NewsHtmlParser2
 import com.tencent.news.api.HtmlParserRegistry
-import com.tencent.news.data.ItemClassifier
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.tad.business.manager.AdJsonApi
@@ -22,14 +21,14 @@ fun fetchDetailAdReqData(channel: String, pageItem: Item): JSONObject? {
     }
     // Returns null before any parser runs when every ad is closed for this item, and also when no
     // AdJsonApi service exists.
-    if (ItemClassifier.isAllAdClosed(pageItem)) {
+    if (pageItem.closeAllAd == 1) {
         return null
     }
     val adJsonApi = Services.get(AdJsonApi::class.java) ?: return null
     val creativeInfoList = JSONArray()
     // Creatives from all registered parsers are joined into one array in dispatch order; a parser
     // that returns null adds nothing.
-    HtmlParserRegistry.dispatchAll { parser: HtmlParser ->
+    HtmlParserRegistry.dispatchAll { parser: NewsHtmlParser2 ->
         val details = parser.buildJsonArray(channel, pageItem) ?: return@dispatchAll
         for (i in 0 until details.length()) {
             creativeInfoList.put(details.get(i))

@@ -195,7 +195,7 @@ public class WebViewDeadDetector {
             PropertiesSafeWrapper propertiesSafeWrapper = new PropertiesSafeWrapper();
             propertiesSafeWrapper.put("webview_dead_times", deadCount);
             propertiesSafeWrapper.put("chrome_version", BaseWebView.getChromeVersion());
-            ReportSender.report(AppUtil.getContext(), "boss_webview_die_report_new", false, propertiesSafeWrapper);
+            ReportSender.send(AppUtil.getContext(), "boss_webview_die_report_new", false, propertiesSafeWrapper);
             reported = true;
             // Kept so that a later mistake report can state how long after the dead report the
             // WebView answered.
@@ -267,7 +267,7 @@ public class WebViewDeadDetector {
         if (this.checkTask != null) {
             // Removing the task stops a pending delayed check. Nulling the field makes a second
             // cancel a no-op.
-            TaskBridge.getInstance().removeTask(this.checkTask);
+            TaskBridge.getDispatcher().removeCallbacks(this.checkTask);
             this.checkTask = null;
         }
     }
@@ -290,7 +290,7 @@ public class WebViewDeadDetector {
             // Milliseconds between the dead report and this reply.
             propertiesSafeWrapper.put("duration", System.currentTimeMillis() - reportTime);
             propertiesSafeWrapper.put("chrome_version", BaseWebView.getChromeVersion());
-            ReportSender.report(AppUtil.getContext(), "boss_webview_die_mistake_event", false, propertiesSafeWrapper);
+            ReportSender.send(AppUtil.getContext(), "boss_webview_die_mistake_event", false, propertiesSafeWrapper);
             mistakeReported = true;
         }
     }
@@ -334,7 +334,7 @@ public class WebViewDeadDetector {
         this.checkingProgress = true;
         // The delay comes from remote config, with a default of 2000 ms. A dead count happens only
         // if both flags are still true when the task runs.
-        TaskBridge.getInstance().runDelayed(this.checkTask, RemoteValueConfig.getRemoteLong("check_webview_die_time", 2000L));
+        TaskBridge.getDispatcher().postDelayed(this.checkTask, RemoteValueConfig.getRemoteLong("check_webview_die_time", 2000L));
     }
 
     public final void onJsNotDie() {

@@ -14,7 +14,7 @@ import com.tencent.news.model.pojo.tag.TagInfoItemFull
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinViewHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.tag.biz.hometeam.event.HomeTeamStateChangeEvent
 import com.tencent.news.tag.biz.hometeam.loader.HomeTeamDataManager
 import com.tencent.news.tag.module.TagMiscIds
@@ -43,7 +43,7 @@ class HomeTeamCellViewHolder(view: View) : BaseNewsViewHolder(view) {
         nameText = view.findViewById(TagViewIds.teamName)
         stateView = view.findViewById(ResIds.forbidStateView)
         subscriptionHelper = SubscriptionHelper()
-        SkinViewHelper.setViewBackgroundRes(stateView, TagMiscIds.forbidStateBackground)
+        SkinHelper2.setViewBackgroundRes(stateView, TagMiscIds.forbidStateBackground)
 
         container.setOnClickListener(object : ClickThrottleUtils.ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {

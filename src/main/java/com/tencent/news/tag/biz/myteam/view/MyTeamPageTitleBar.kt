@@ -82,7 +82,7 @@ class MyTeamPageTitleBar @JvmOverloads constructor(
     }
 
     private fun setBackClickListener() {
-        backBtn.setOnClickListener { QuitUtils.quitActivity(context) }
+        backBtn.setOnClickListener { QuitUtils.quitActivity2(context) }
     }
 
     private fun setManagerClickListener() {

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.favor.FavorLayoutIds;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.channelbar.ChannelBar;
 import com.tencent.news.channelbar.ChannelBar2;
 import com.tencent.news.list.framework.BaseListFragment;

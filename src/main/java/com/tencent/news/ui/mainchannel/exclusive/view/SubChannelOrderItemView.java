@@ -12,7 +12,7 @@ import com.tencent.news.biz.default_listitems.ListItemColors;
 import com.tencent.news.biz.default_listitems.ListItemIds;
 import com.tencent.news.biz.default_listitems.ListItemLayouts;
 import com.tencent.news.channel.manager.ChannelEntryHolder;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.channel.utils.ChannelRangeBarHelper;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.ResourceIds;

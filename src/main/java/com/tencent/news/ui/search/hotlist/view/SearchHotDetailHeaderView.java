@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.news.AppDimens;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.channelbar.ChannelBar;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.ImageType;

@@ -3,7 +3,7 @@ package com.tencent.news.webview.jsapi.utils.upload
 import com.tencent.news.api.UploadPicApi
 import com.tencent.news.model.GsonProvider
 import com.tencent.news.model.pojo.UploadPicResult
-import com.tencent.news.utils.file.FileUtil
+import com.tencent.news.utils.file.FileUtil2
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.ResponseCallback
@@ -11,15 +11,15 @@ import com.tencent.renews.network.base.command.TNRequest
 
 object ImageUploader {
     fun uploadImage(picPath: String, listener: IUploadListener) {
-        if (FileUtil.pathExists(picPath)) {
-            UploadPicApi.uploadPic(
+        if (FileUtil2.pathExists(picPath)) {
+            UploadPicApi.uploadPic<UploadPicResult>(
                 picPath,
                 "picture",
                 "pic",
                 "1",
                 "30"
             )
-                .toRequestBuilder()
+                .config
                 .jsonParser {
                     val resolvedResult = GsonProvider.getGsonInstance()
                         .fromJson(

@@ -1,3 +1,5 @@
+@file:JvmName("ListTextCleaner")
+
 package com.tencent.news.audio.player.nativeplayer.proxy.utils
 
 fun stripPatterns(sentences: List<String>): List<String> {

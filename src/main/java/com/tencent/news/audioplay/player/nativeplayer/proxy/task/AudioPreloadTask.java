@@ -17,7 +17,7 @@ public class AudioPreloadTask {
     }
 
     public static void preloadAt(final AudioSource<?> audio, final int position) {
-        if (!AudioBridge.getInstance().isPreloadEnabled()) {
+        if (!AudioBridge.getDelegate().isEnabled()) {
             return;
         }
 

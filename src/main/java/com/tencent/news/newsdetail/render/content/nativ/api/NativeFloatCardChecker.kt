@@ -20,7 +20,7 @@ internal object NativeFloatCardChecker {
         if (floatType == NativeFloatCard.IMAGE.type) { // Image
             // 图片预加载出现任何异常时视为失败
             return runCatching {
-                val attr = item.getSimpleNews().attr
+                val attr = item.simpleNews.attr
                 // A missing key or an entry that is not an Image throws here, and runCatching
                 // turns that into false.
                 val image = attr[location.id] as Image

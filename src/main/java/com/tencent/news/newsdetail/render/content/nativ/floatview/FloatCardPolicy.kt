@@ -33,15 +33,15 @@ object FloatCardPolicy : DetailValidityApi {
     fun getDisplayHeight(simpleNewsDetail: SimpleNewsDetail): Int {
         return when {
             FloatCardPolicy.isWelfareShown(simpleNewsDetail) -> {
-                DimenUtils.toPixel(DimenUtils.getDimen(ResourceIds.welfareFloatCardHeight))
+                DimenUtils.getDimen(ResourceIds.welfareFloatCardHeight)
             }
 
             FloatCardPolicy.hasEmbedTag(simpleNewsDetail) -> {
-                DimenUtils.toPixel(DimenUtils.getDimenPixel(ResourceIds.tagFloatCardHeight))
+                DimenUtils.getDimenPixel(ResourceIds.tagFloatCardHeight)
             }
 
             FloatCardPolicy.hasH5Info(simpleNewsDetail) -> {
-                DimenUtils.toPixel(DimenUtils.getDimenPixel(ResourceIds.h5FloatViewHeight))
+                DimenUtils.getDimenPixel(ResourceIds.h5FloatViewHeight)
             }
 
             else -> 0

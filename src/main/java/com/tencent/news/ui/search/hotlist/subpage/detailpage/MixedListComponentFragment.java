@@ -9,7 +9,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.arch.CacheItemUtils;
 import com.tencent.news.cache.item.AbsNewItemCache;
-import com.tencent.news.qnchannel.model.ChannelInfo;
+import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.core.page.model.PageSkinRes;
 import com.tencent.news.framework.list.NewsListView;
 import com.tencent.news.framework.list.mvp.BaseListAdapter;

@@ -6,7 +6,7 @@ import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.suspends.registerNetChangeFlow
 import com.tencent.news.utils.platform.StoragePathUtil
 import com.tencent.news.utils.tip.ToastHelper2
-import com.tencent.news.utils.view.dialog
+import com.tencent.news.utils.view.DialogBuilder
 import com.tencent.renews.network.netstatus.NetStatusHelper
 
 /**
@@ -74,7 +74,7 @@ object DownloadEnv {
             return false
         }
         // 非漫游区域才需要校验移动网络下载开关
-        if (!NetStatusHelper.isRoaming()) {
+        if (!NetStatusHelper.isWifi()) {
             // The flag lives only in memory, so the user is asked again after each process
             // restart.
             if (allowMobileDownload) {
@@ -180,7 +180,7 @@ object DownloadEnv {
         onCancel: (() -> Unit)? = null
     ) {
         // 使用自定义对话框构建器；未传入上下文时退回当前存活的 Activity
-        (context ?: ActivityMonitor.getCurrentAliveActivity()).dialog()
+        DialogBuilder.createDialogBuilder(context ?: ActivityMonitor.getCurrentAliveActivity())
             .setTitle("")
             .setMessage(
                 message

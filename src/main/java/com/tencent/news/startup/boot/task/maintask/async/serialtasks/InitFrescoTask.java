@@ -8,7 +8,7 @@ import com.tencent.news.boot.BootTask;
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.managers.fresconet.FrescoLogDelegate;
-import com.tencent.news.skin.SkinImageHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.startup.boot.FrescoBootConfig;
 
 public class InitFrescoTask extends BootTask {
@@ -27,15 +27,15 @@ public class InitFrescoTask extends BootTask {
         FLog.setLoggingDelegate(FrescoLogDelegate.getInstance());
         // Net config has to be set before Fresco is initialized so the pipeline starts with the
         // remote settings.
-        FrescoBootConfig.setNetConfig(RemoteConfigHelper.getInstance().getRemoteConfig());
+        FrescoBootConfig.setHttpInterceptor(RemoteConfigHelper.getInstance().getRemoteConfig());
         FrescoBootConfig.initFresco();
         FrescoLateInit.tryLoadInThread();
         // The listener is set after init; it sends each placeholder change to the skin helper,
         // which applies the skin-aware image.
-        FrescoBootConfig.setPlaceHolderImageListener(new FrescoBootConfig.PlaceHolderImageListener() {
+        FrescoBootConfig.setPlaceHolderListener(new FrescoBootConfig.PlaceHolderImageListener() {
             @Override
             public void onPlaceHolderImageChange(AsyncImageView asyncImageView, int resId, boolean isPreload, Bitmap cacheBitmap, AsyncImageView.PlaceHolderSource placeHolderSource) {
-                SkinImageHelper.loadImageWithListener(asyncImageView, resId, isPreload, cacheBitmap,placeHolderSource);
+                SkinHelper2.loadImageWithListener(asyncImageView, resId, isPreload, cacheBitmap,placeHolderSource);
             }
         });
     }

@@ -1,0 +1,19 @@
+@file:JvmName("ChannelDataKt")
+
+package com.tencent.news.submenu
+
+import com.tencent.news.qnchannel.api.ChannelDataProvider
+import com.tencent.news.qnchannel.api.ChannelTabId
+import com.tencent.news.qnchannel.api.IChannelInfo
+
+/**
+ * The channel data of the channel service (tabs, user channels ...); null while no service is
+ * registered.
+ */
+fun getChannelData(): ChannelDataProvider? = ChannelDataHelper.getChannelService()?.data
+
+/**
+ * The channel [channelKey] of the tab [tabId], or null when the tab does not hold it.
+ */
+fun getChannelInfo(@ChannelTabId tabId: String?, channelKey: String?): IChannelInfo? =
+    ChannelDataHelper.getChannelInfo(tabId, channelKey)
