@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.AppVersionInfo;
+import com.tencent.news.ConfigPrefs;
 import com.tencent.news.baseline.api.RobustEngine;
 import com.tencent.news.baseline.grade.ScoreBasedGrader;
 import com.tencent.news.baseline.grade.api.GradeResult;
@@ -50,7 +51,6 @@ import com.tencent.news.utils.log.LogConfig;
 import com.tencent.news.utils.status.ProcessStatus;
 import com.tencent.news.utils.theme.NightThemeResources;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
-import com.tencent.news.utilshelper.DeviceIdHelper;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -272,7 +272,7 @@ public class AppBootstrap {
                     14633, (short) 19);
             if (redirector != null)
                 return (float) redirector.redirect((short) 19, this);
-            return TextSizeHelper.getSizeRatio();
+            return TextSizeHelper.getTextScale();
         }
 
         @Override
@@ -281,7 +281,7 @@ public class AppBootstrap {
                     14633, (short) 20);
             if (redirector != null)
                 return (float) redirector.redirect((short) 20, this);
-            return TextSizeHelper.getScaleFactor();
+            return TextSizeHelper.getMaxLevelScale();
         }
     }
 
@@ -484,7 +484,7 @@ public class AppBootstrap {
                     14632, (short) 10);
             if (redirector != null)
                 return (boolean) redirector.redirect((short) 10, this);
-            return DeviceIdHelper.isDeviceFlag();
+            return ConfigPrefs.isSpecialDevice();
         }
 
         @Override
@@ -495,7 +495,7 @@ public class AppBootstrap {
                 return (boolean) redirector.redirect((short) 11, this);
             // The list debug display requires both a debuggable build and the preference. Either
             // one alone gives false.
-            return AppUtil.isDebuggable() && PrefsHelper.isListShowDebugEnabled();
+            return AppUtil.isDebuggable() && PrefsHelper.isListShowDebug();
         }
 
         @Override
@@ -510,7 +510,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public float getTextSize() {
+        public float getScale() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 13);
             if (redirector != null)
@@ -537,12 +537,12 @@ public class AppBootstrap {
         }
 
         @Override
-        public boolean getSwitch(String key, boolean defaultValue) {
+        public boolean getBooleanOrDefault(String key, boolean defaultValue) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 16);
             if (redirector != null)
                 return (boolean) redirector.redirect((short) 16, new Object[]{this, key, Boolean.valueOf(defaultValue)});
-            return RDConfig.getBoolean(key, defaultValue);
+            return RDConfig.getSwitch(key, defaultValue);
         }
 
         @Override
@@ -553,7 +553,7 @@ public class AppBootstrap {
                     14632, (short) 17);
             if (redirector != null)
                 return (ConfigManager2) redirector.redirect((short) 17, this);
-            return WuWeiConfigs.instance.getConfigManager();
+            return WuWeiConfigs.INSTANCE.getConfigManager();
         }
 
         @Nullable
@@ -607,7 +607,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public long getCachedLongConfig(RemoteConfigKey key) {
+        public long getRemoteLong(RemoteConfigKey key) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 21);
             if (redirector != null)
@@ -616,7 +616,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public boolean getCachedBooleanConfig(RemoteConfigKey key) {
+        public boolean getRemoteBoolean(RemoteConfigKey key) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 20);
             if (redirector != null)
@@ -625,7 +625,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public String getCachedStringConfig(RemoteConfigKey key) {
+        public String getRemoteString(RemoteConfigKey key) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 22);
             if (redirector != null)
@@ -634,7 +634,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public boolean getConfigBoolean(LocalConfigKey key, Bundle defaultConfig) {
+        public boolean getLocalBoolean(LocalConfigKey key, Bundle defaultConfig) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 23);
             if (redirector != null)
@@ -643,7 +643,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public int getConfigInt(LocalConfigKey key, Bundle defaultConfig) {
+        public int getLocalInt(LocalConfigKey key, Bundle defaultConfig) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 25);
             if (redirector != null)
@@ -652,7 +652,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public String getConfigString(LocalConfigKey key, Bundle defaultConfig) {
+        public String getLocalString(LocalConfigKey key, Bundle defaultConfig) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 24);
             if (redirector != null)
@@ -699,7 +699,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public void triggerNightPlugin(@ThemeSettingsHelper.TriggerType int type) {
+        public void onThemeTriggered(@ThemeSettingsHelper.TriggerType int type) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 29);
             if (redirector != null) {
@@ -801,7 +801,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public boolean isItemActionable(Object object) {
+        public boolean isValid(Object object) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 30);
             if (redirector != null)
@@ -810,7 +810,7 @@ public class AppBootstrap {
                 // Services.get may return null when no TopicItemActions is registered. The item is
                 // then treated as not actionable.
                 TopicItemActions itemActions = Services.get(TopicItemActions.class);
-                return itemActions != null && itemActions.isActionable((Item) object);
+                return itemActions != null && itemActions.isItemActionable((Item) object);
             }
             // Non-Item objects, including null, are never actionable.
             return false;
@@ -849,14 +849,14 @@ public class AppBootstrap {
          */
         @Override
         @Nullable
-        public GradeResult getDeviceGrade() {
+        public GradeResult getGradeResult() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 39);
             if (redirector != null)
                 return (GradeResult) redirector.redirect((short) 39, this);
             // The switch defaults to false, so grading runs only when remote config turns it on.
             // Otherwise callers get null and must handle it.
-            if (!RDConfig.getBoolean("enable_dump_device_grade", false)) {
+            if (!RDConfig.getSwitch("enable_dump_device_grade", false)) {
                 return null;
             }
             Context context = AppUtil.getAppContext();

@@ -37,6 +37,8 @@ public final class ItemClassifier {
     public static final String EXTRA_FROM_SPLASH_VIDEO = "from_splash_video";
     public static final String EXTRA_FROM_LANDSCAPE_VIDEO = "from_landscape_video";
     public static final String EXTRA_FORCE_ENTER_VIDEO_LIKE_TAB = "force_enter_video_like_tab";
+    public static final String EXTRA_DETAIL_IMG_LIST = "detail_img_list";
+    public static final String EXTRA_FORM_LONG_CONTENT = "form_long_content";
     public static final String EXTRA_GOTO_OTHER_DETAIL_PAGE = "goto_other_detail_page";
     public static final String EXTRA_CHUPIN_POSTER_EXPAND = "chupin_poster_expand";
     public static final String KEY_PAGE_SKIN_RES = "key_page_skin_res";
@@ -433,6 +435,26 @@ public final class ItemClassifier {
     public static void setForceEnterVideoLikeTab(@Nullable Item item, boolean force) {
         if (item != null) {
             item.putExtraData(EXTRA_FORCE_ENTER_VIDEO_LIKE_TAB, force);
+        }
+    }
+
+    /** The detail page's image urls, kept on the item when the detail loads (empty until then). */
+    @SuppressWarnings("unchecked")
+    public static List<String> getDetailImgList(@Nullable Item item) {
+        Object value = item == null ? null : item.getExtraData(EXTRA_DETAIL_IMG_LIST);
+        return value instanceof List ? (List<String>) value : java.util.Collections.<String>emptyList();
+    }
+
+    public static void setDetailImgList(@Nullable Item item, @Nullable List<String> imgList) {
+        if (item != null) {
+            item.putExtraData(EXTRA_DETAIL_IMG_LIST, imgList);
+        }
+    }
+
+    /** Marks the item as shared from a long (full-content) capture. */
+    public static void setFormLongContent(@Nullable Item item, boolean fromLongContent) {
+        if (item != null) {
+            item.putExtraData(EXTRA_FORM_LONG_CONTENT, fromLongContent);
         }
     }
 
@@ -1455,5 +1477,21 @@ public final class ItemClassifier {
     public static boolean hasTimeLine(@Nullable Item item) {
         com.tencent.news.ui.speciallist.model.EventTimeLineModule timeLine = item == null ? null : item.getTimeLine();
         return timeLine != null && timeLine.data != null && !timeLine.data.isEmpty();
+    }
+
+    /**
+     * The item's tag is a 7x24 tag (TagInfoItem.is724()).
+     */
+    public static boolean is724Tag(@Nullable Item item) {
+        TagInfoItem tag = getTagInfo(item);
+        return tag != null && tag.is724();
+    }
+
+    /**
+     * The item carries the IP special-video flag (isIPSpecialVideo set), which the lists mark with
+     * the special video icon.
+     */
+    public static boolean isPlayFlagSet(@Nullable Item item) {
+        return item != null && item.getIsIPSpecialVideo() != 0;
     }
 }

@@ -73,6 +73,12 @@ fun setTextOrHide(
     }
 }
 
+/**
+ * The receiver form of [setTextOrHide] (blank text hides the view as GONE).
+ */
+@JvmName("setTextOrHideOn")
+fun TextView.setTextOrHide(text: CharSequence?) = setTextOrHide(this, text)
+
 fun setTextWithLinks(
     textView: TextView,
     builder: SpannableStringBuilder?,

@@ -85,3 +85,42 @@ val CloudGameModel.isValidGoYunGame: Boolean
                 && !TextUtils.isEmpty(gameName)
                 && !TextUtils.isEmpty(gameIcon)
     }
+
+/**
+ * A cloud game as a jump opens it: the ids the game SDK starts with, how it is shown, and the
+ * download details of its installable package.
+ */
+data class CloudGameModel(
+    val gameId: String,
+    val qqAppId: String,
+    val wxAppId: String,
+    val sdkDirection: String,
+    val sdkBgImg: String,
+    val gameName: String,
+    val gameIcon: String,
+    val permissionUrl: String? = null,
+    val webUrl: String? = null,
+    val isExternalLogin: Boolean = false,
+    val externalDelegateCode: String? = null,
+    val externalLoginChannelType: Int = 0,
+    val downloadBgImg: String? = null,
+    val downloadBtnImg: String? = null,
+    val downloadPageUrl: String? = null,
+    var playWhileDownSwitch: Boolean = false,
+    val qqToken: String? = null,
+    val sidebarText: String? = null,
+    val dlBtnText: String? = null,
+    val gameScore: String? = null,
+    val developer: String? = null,
+    val operations: String? = null,
+    val version: String? = null,
+    val permissions: String? = null,
+    val function: String? = null,
+    val privacy: String? = null,
+    var icpNumber: String? = null,
+    val downloadUrl: String? = null,
+    val packageName: String? = null,
+    val packageVersion: Int? = null,
+    val appId: String? = null,
+    var editorIntro: String? = null
+) : java.io.Serializable

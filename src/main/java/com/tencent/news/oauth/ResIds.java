@@ -57,4 +57,9 @@ public final class ResIds {
     public static final int text_logout_title = com.tencent.news.R.string.text_logout_title;
 
     public static final int text_logout_msg = com.tencent.news.R.string.text_logout_msg;
+
+    /** LoginLoadingView's progress message, and the one for login type 2. */
+    public static final int loadingMessage = com.tencent.news.R.string.login_loading_message;
+
+    public static final int loadingMessageForType2 = com.tencent.news.R.string.login_loading_message_type2;
 }

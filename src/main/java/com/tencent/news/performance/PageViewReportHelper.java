@@ -138,7 +138,7 @@ public class PageViewReportHelper {
         // Writes the resolved code back into errorCode, so calling report() again sends the same
         // code.
         this.errorCode = resolveErrorCode(this.errorCode, this.retCode);
-        new BeaconEventBuilder(this.pageName).put2("error_code", this.errorCode).put2("error_ret_code", this.retCode).put2("error_http_code", this.httpCode).put2("error_msg", this.errorMsg).withItem(this.item).setPageSourceId(this.pageSourceId).put2(JumpParamKeys.cacheActionTypeKey, this.cacheActionType).put2(JumpParamKeys.cacheQueryTypeKey, this.cacheQueryType).addProperties(this.extraProps).report();
+        new BeaconEventBuilder(this.pageName).put2("error_code", this.errorCode).put2("error_ret_code", this.retCode).put2("error_http_code", this.httpCode).put2("error_msg", this.errorMsg).withItem(this.item).withChannel(this.pageSourceId).put2(JumpParamKeys.cacheActionTypeKey, this.cacheActionType).put2(JumpParamKeys.cacheQueryTypeKey, this.cacheQueryType).withProperties(this.extraProps).report();
     }
 
     public PageViewReportHelper setCacheInfo(String str, int i, int i2) {

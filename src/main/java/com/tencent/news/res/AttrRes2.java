@@ -455,4 +455,7 @@ public final class AttrRes2 {
 
     // biz-user-share: the topic poster card's QR texts (share/view/poster/PosterShareTopicDefaultCardView).
     public static final int qr_code_text_color = R.color.qr_code_text_color;
+
+    // biz-user-share: the capture title's background (share/capture/view/CaptureTitleView).
+    public static final int titleBackground = R.color.capture_title_background;
 }

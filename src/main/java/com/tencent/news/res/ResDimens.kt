@@ -56,4 +56,8 @@ object ResDimens {
     /** The share menu's icon-font sizes (share/ShareDialogController). */
     @JvmField val menuIconSize = R.dimen.share_menu_icon_size
     @JvmField val bizCardIconSize = R.dimen.share_biz_card_icon_size
+
+    /** The capture title's margins and bottom padding in full-content mode (share/capture/view/CaptureTitleView). */
+    @JvmField val captureTitleMargin = R.dimen.capture_title_margin
+    @JvmField val captureTitlePaddingBottom = R.dimen.capture_title_padding_bottom
 }

@@ -83,4 +83,7 @@ public final class ResDrawables {
 
     // ui: PinsItemTitleBar's background
     public static final int title_bar_bg = R.drawable.title_bar_bg;
+
+    // biz-user-share: the full-content capture title's background (share/capture/view/CaptureTitleView).
+    public static final int integrity_tips_bg = R.drawable.integrity_tips_bg;
 }

@@ -1308,4 +1308,7 @@ public final class ResourceIds {
     public static final int topicCardMaxWidth = R.dimen.poster_topic_card_max_width;
     public static final int qrTipTextSize = R.dimen.poster_topic_qr_tip_text_size;
     public static final int topicQrSize = R.dimen.poster_topic_qr_size;
+
+    // biz-user-share: the side margin of a full-content capture (share/utils/CaptureFullContentShareDialogHelper).
+    public static final int fullContentCaptureMargin = R.dimen.full_content_capture_margin;
 }

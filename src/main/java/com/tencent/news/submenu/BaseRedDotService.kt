@@ -55,7 +55,7 @@ abstract class BaseRedDotService {
             // repeatTimes of zero or less hides it outright.
             if (getNowSeconds() !in info.startTime..info.endTime || info.repeatTimes <= 0) {
                 if (doLog) {
-                    ChannelDataHelper.sendLog("RedDot") { "红点不满足显示条件：${dotSp.describeRedDot(id)}" }
+                    ChannelDataHelper.sendLog("RedDot", object : LogMessageSupplier { override fun invoke() = "红点不满足显示条件：${dotSp.describeRedDot(id)}" })
                 }
                 return false
             }

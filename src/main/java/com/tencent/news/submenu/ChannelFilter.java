@@ -8,7 +8,8 @@ import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.oauth.PersonalizedSwitchManager;
 import com.tencent.news.qnchannel.api.ChannelStateHolder;
 import com.tencent.news.submenu.navigation.LeftChannels;
-import com.tencent.news.utils.AppRuntime;
+import com.tencent.news.config.wuwei.WuWeiConfigs;
+import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.lang.CollectionUtils;
 
 import java.util.ArrayList;
@@ -85,14 +86,14 @@ public class ChannelFilter {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 9, channelId);
         }
-        ChannelVisibilityConfig config = AppRuntime.getInstance().getConfigService().getConfig(ChannelVisibilityConfig.class);
+        ChannelVisibilityConfig config = WuWeiConfigs.getConfig(ChannelVisibilityConfig.class);
         if (config == null) return false;
 
         if ("news_news_top".equals(channelId)) return false;
 
         // The local config state is looked up per app version; 1 means hidden, and news_news_top
         // is exempt.
-        boolean ret = 1 == config.getChannelState(channelId, AppRuntime.getVersionName());
+        boolean ret = 1 == config.getChannelState(channelId, AppEnv.getVersionName());
         if (ret) logFilter("隐藏 无为配置 的频道：%s", channelId);
         return ret;
     }

@@ -11,7 +11,6 @@ import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.framework.entry.ChannelApi;
 import com.tencent.news.global.provider.ProviderUtils;
 import com.tencent.news.qnchannel.api.ChannelType;
-import com.tencent.news.qnchannel.api.IChannelDataManager;
 import com.tencent.news.qnchannel.api.IChannelInfo;
 import com.tencent.news.qnchannel.api.ICityInfo;
 import com.tencent.news.qnrouter.service.Services;
@@ -147,7 +146,7 @@ public class ChannelManager implements ChannelApi {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 24, this, channelId);
         }
-        IChannelDataManager manager = getDataManager();
+        com.tencent.news.qnchannel.api.ChannelManager manager = getDataManager();
         if (manager == null) return false;
 
         // A flag of 0 means the store holds no entry for this id.
@@ -156,10 +155,10 @@ public class ChannelManager implements ChannelApi {
     }
 
     @Nullable
-    public final IChannelDataManager getDataManager() {
+    public final com.tencent.news.qnchannel.api.ChannelManager getDataManager() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21362, (short) 2);
         if (redirector != null) {
-            return (IChannelDataManager) redirector.redirect((short) 2, this);
+            return (com.tencent.news.qnchannel.api.ChannelManager) redirector.redirect((short) 2, this);
         }
         return ChannelDataHelper.getChannelService();
     }
@@ -211,7 +210,7 @@ public class ChannelManager implements ChannelApi {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 26, this, channelId);
         }
-        IChannelDataManager manager = getDataManager();
+        com.tencent.news.qnchannel.api.ChannelManager manager = getDataManager();
         if (manager == null) return false;
 
         // Visibility here means presence in the city channel list only; normal channels report
@@ -232,7 +231,7 @@ public class ChannelManager implements ChannelApi {
             return "local";
         }
 
-        IChannelDataManager dataManager = getDataManager();
+        com.tencent.news.qnchannel.api.ChannelManager dataManager = getDataManager();
         IChannelInfo normalChId = dataManager.getData().findChannel("normal_channels", channelId);
         if (normalChId != null && !StringUtil.isEmpty(ProviderUtils.mapNullable(normalChId.getCity(), ICityInfo::getLabel))) {
             return "recommend";
@@ -247,7 +246,7 @@ public class ChannelManager implements ChannelApi {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 10, this, channelId);
         }
-        IChannelDataManager manager = getDataManager();
+        com.tencent.news.qnchannel.api.ChannelManager manager = getDataManager();
         if (manager == null) return false;
         // Enabled means the id has a position in the flag store, unlike hasChannel, which only
         // checks for a non-zero flag.

@@ -11,4 +11,8 @@ public final class ResourceIds2 {
     public final static int submenuHeaderLayout = 2131493908;
     public final static int submenuItemLayout = 2131493939;
     public final static int submenuDividerLayout = 2131494961;
+    /**
+     * One bottom navigation tab (BottomNavigationButton).
+     */
+    public final static int SUBMENU_ITEM_LAYOUT = R.layout.submenu_bottom_nav_button;
 }

@@ -1,7 +1,7 @@
 package com.tencent.news.submenu
 
 import androidx.annotation.VisibleForTesting
-import com.tencent.news.framework.entry.ChannelEntryApi
+import com.tencent.news.framework.entry.DefaultStateObserver
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.log.LogMessageSupplier
 import com.tencent.news.qnchannel.api.ChannelTabId
@@ -38,7 +38,7 @@ class TabRedDotService : BaseRedDotService() {
             return false
         }
         if (getDotInfo(key) != null) {
-            val currentVisibleTab = NavigationServiceLocator.getNavigationService()?.getSelectedTab()
+            val currentVisibleTab = NavigationServiceLocator.navigationService?.getSelectedTab()
             val currentVisibleTabId = ChannelTabMapper.toTabId(currentVisibleTab)
             // The selected tab never shows a dot, and nothing is logged unless shown is true.
             if (key == currentVisibleTabId) {
@@ -58,10 +58,10 @@ class TabRedDotService : BaseRedDotService() {
     @VisibleForTesting
     fun showTabRedDots() {
         // Each tab is checked on its own, so several tabs can show dots in one pass.
-        for (key in ChannelTabId.getAllTabIds()) {
+        for (key in ChannelTabId.allTabIds) {
             if (shouldShowTabRedDot(key, true)) {
                 // Tabs that tabIndexOf does not map are passed on as -1.
-                Services.get(ChannelEntryApi::class.java)?.updateChannelDot(tabIndexOf(key), 1, true)
+                Services.get(DefaultStateObserver::class.java)?.setConfigBadge(tabIndexOf(key), 1, true)
                 ChannelDataHelper.sendLog("RedDot", RedDotShowLogMessage(key))
             }
         }
@@ -78,9 +78,9 @@ class TabRedDotService : BaseRedDotService() {
         // Recommended channels already present in navigation are dropped before the flag check.
         val recommendModels1 = ChannelFilter.excludeNavigationDuplicates(recommendModels)
         for (model in recommendModels1) {
-            if (channelService.flagStore.hasFlag(model.channelKey)) {
+            if (channelService.flagStore.hasManualFlag(model.channelKey)) {
                 AppEnv.getConfig().configManager?.loadConfig(ChannelLabelPicConfig::class.java, null)
-                Services.get(ChannelEntryApi::class.java)?.updateChannelDot(16, 1, true)
+                Services.get(DefaultStateObserver::class.java)?.setConfigBadge(16, 1, true)
                 ChannelDataHelper.sendLog("RedDot", NewChannelLogMessage(model))
                 // One flagged channel is enough to light the entry dot; the rest are skipped.
                 break
@@ -96,9 +96,9 @@ class TabRedDotService : BaseRedDotService() {
         // The key is mapped to a tab id first, so clearing and consuming use the same id that
         // shouldShowTabRedDot compares.
         val key1 = ChannelTabMapper.toTabId(key)
-        getDotSpStore().clearDot(key1)
+        dotSp.recordRepeat(key1)
         // 消费本地缓存
-        getDotSpStore().markConsumed(key1)
+        dotSp.saveConsumeTime(key1)
         ChannelDataHelper.sendLog("RedDot", RedDotConsumeLogMessage(key1))
     }
 
@@ -113,7 +113,7 @@ class TabRedDotService : BaseRedDotService() {
 
     class RedDotShowLogMessage(val tab: String) : LogMessageSupplier {
         override fun invoke(): String {
-            return "【显示】tab红点：${instance.getDotSpStore().getDotInfo(tab)}"
+            return "【显示】tab红点：${instance.dotSp.describeRedDot(tab.orEmpty())}"
         }
     }
 
@@ -125,7 +125,7 @@ class TabRedDotService : BaseRedDotService() {
 
     class RedDotConsumeLogMessage(val tab: String?) : LogMessageSupplier {
         override fun invoke(): String {
-            return "【消费】tab红点：${instance.getDotSpStore().getDotInfo(tab)}"
+            return "【消费】tab红点：${instance.dotSp.describeRedDot(tab.orEmpty())}"
         }
     }
 

@@ -115,7 +115,7 @@ public class ItemSchemeJumpChecker implements SchemeCheckedItem {
             return false;
         }
         Uri uri = Uri.parse(scheme);
-        if (!(ArticleUrlChecker.isSpecialArticleHost(uri.getHost()) || "view.inews.qq.com".equals(uri.getHost()))) {
+        if (!(ArticleUrlChecker.INSTANCE.isSpecialArticleHost(uri.getHost()) || "view.inews.qq.com".equals(uri.getHost()))) {
             return false;
         }
         return StringUtil.isEqual(NewsJumpParser.parseNewsId(Uri.parse(scheme)), item.getId());

@@ -11,4 +11,7 @@ public final class UserCenterStrings {
     public static final int stringId4 = 2131757389;
     public static final int stringId5 = 2131757520;
     public static final int stringId6 = 2131757521;
+    // ui-pages: the blacklist toasts (AddBlackCallback, RemoveBlackCallback)
+    public static final int blacklist_add_success = com.tencent.news.R.string.blacklist_add_success;
+    public static final int blacklist_remove_success = com.tencent.news.R.string.blacklist_remove_success;
 }

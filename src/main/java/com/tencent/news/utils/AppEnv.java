@@ -135,7 +135,7 @@ public class AppEnv {
     public static SharedPreferences getDefaultPrefs() {
         // The prefs file name comes from the config, so before init it uses the default name
         // "app_default_sp".
-        return AppUtil.getSharedPreferences(AppEnv.getConfig().getDefaultSpName(), Context.MODE_PRIVATE);
+        return AppUtil.getSharedPreferences(AppEnv.getConfig().getSpName(), Context.MODE_PRIVATE);
     }
 
     @NonNull
@@ -150,7 +150,7 @@ public class AppEnv {
         if (instance.config == null) {
             return 0;
         }
-        return instance.config.getConfigVersionCode();
+        return instance.config.getVersionCode();
     }
 
     public static String getConfigId() {
@@ -247,7 +247,7 @@ public class AppEnv {
         if (instance.config == null) {
             return System.currentTimeMillis();
         }
-        return instance.config.getBuildTimeOverride();
+        return instance.config.getBuildTimestamp();
     }
 
     public static long getLaunchTime() {
@@ -482,7 +482,7 @@ public class AppEnv {
          * above return "0" only when no config is set at all.
          */
         @Override
-        public int getCacheVersion() {
+        public int getCachedVersionCode() {
             return 0;
         }
 
@@ -517,7 +517,7 @@ public class AppEnv {
         }
 
         @Override
-        public long getBuildTimeOverride() {
+        public long getBuildTimestamp() {
             return 0L;
         }
 
@@ -532,7 +532,7 @@ public class AppEnv {
         }
 
         @Override
-        public int getConfigVersionCode() {
+        public int getVersionCode() {
             return 0;
         }
 
@@ -548,7 +548,7 @@ public class AppEnv {
 
         @Nullable
         @Override
-        public Map<String, String> getRemoteConfigs() {
+        public Map<String, String> getRemoteValues() {
             return null;
         }
 
@@ -607,7 +607,7 @@ public class AppEnv {
         }
 
         @Override
-        public String getDefaultSpName() {
+        public String getSpName() {
             return "app_default_sp";
         }
 
@@ -695,7 +695,7 @@ public class AppEnv {
 
         @Override
         public int getHostVersionCode() {
-            return getConfigVersionCode();
+            return getVersionCode();
         }
 
         @Override
@@ -837,6 +837,14 @@ public class AppEnv {
         @Override
         public long getCurrentTime() {
             return System.currentTimeMillis();
+        }
+
+        private static final long ACTIVE_TIME = System.currentTimeMillis();
+
+        /** Without an app config: the time of the process's first fallback read, one for all copies. */
+        @Override
+        public long getActiveTime() {
+            return ACTIVE_TIME;
         }
 
         @Override

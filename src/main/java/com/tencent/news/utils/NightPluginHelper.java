@@ -48,7 +48,7 @@ public class NightPluginHelper {
             // Only a click shows the no-network toast, so automatic triggers fail silently apart
             // from the log.
             if (triggerByClick) {
-                final String toastText = AppUtil.getGlobalApplication().getResources().getString(ResourceIdTable.string_net_tips_text);
+                final String toastText = AppUtil.getGlobalApplication().getResources().getString(ResourceIdTable.main_selecteds_no_network);
                 ToastHelper2.getInstance().showIfEnabled(toastText);
             }
             LogUtils3.logWarn(TAG, "暂无网络 triggerByClick:" + triggerByClick);

@@ -29,7 +29,7 @@ class GetRemoteConfig : ProtocolHandler {
         // under that key.
         keys.forEach {
             when (it) {
-                "remoteValues" -> result[it] = AppEnv.getConfig().remoteConfigs ?: {}
+                "remoteValues" -> result[it] = AppEnv.getConfig().remoteValues ?: {}
                 "commonValues", "commonVaules" -> result[it] = AppEnv.getConfig().commonValues ?: {}
             }
         }

@@ -35,4 +35,7 @@ public final class ShareDrawables {
     // biz-user-share: the hot detail poster's rank label backgrounds (share/view/poster/PosterHotDetailShareView).
     public static final int rankBgNormal = R.drawable.poster_hot_rank_bg_normal;
     public static final int rankBgGray = R.drawable.poster_hot_rank_bg_gray;
+
+    // biz-user-share: the tiled capture watermark (share/capture/view/CaptureWaterMarkView).
+    public static final int waterMark = R.drawable.capture_water_mark;
 }

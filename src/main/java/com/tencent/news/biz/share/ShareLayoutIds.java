@@ -82,4 +82,14 @@ public final class ShareLayoutIds {
 
     // biz-user-share: the topic poster (share/view/poster/PosterShareTopicCardView).
     public static final int posterTopicLayout = R.layout.poster_share_topic_card;
+
+    // biz-user-share: the capture views (share/capture/view).
+    public static final int CAPTURE_BOTTOM = R.layout.capture_bottom_view;
+    public static final int CAPTURE_LOADING = R.layout.capture_loading_view;
+    public static final int captureRearLayout = R.layout.capture_rear_view;
+    public static final int captureTitleLayout = R.layout.capture_title_view;
+    public static final int captureWaterMarkLayout = R.layout.capture_water_mark_view;
+    public static final int captureBottomLayout = R.layout.news_detail_capture_bottom_view;
+    public static final int captureView = R.layout.capture_full_content_view;
+    public static final int captureFullContentLayout = R.layout.news_detail_capture_full_content_view;
 }

@@ -3,8 +3,8 @@ package com.tencent.news.framework.list;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.audio.list.AudioListController;
-import com.tencent.news.core.extension.TimeExtensions;
-import com.tencent.news.core.list.model.ListPerfLogger;
+import com.tencent.news.core.list.model.SloTraceLogger;
+import com.tencent.news.core.platform.DateTimeUtilsKtKt;
 import com.tencent.news.model.pojo.BaseItem;
 import com.tencent.news.model.pojo.ICalLineItemsProvider;
 import com.tencent.news.model.pojo.ICalLineMarker;
@@ -240,7 +240,7 @@ public class ListItemHelper2 {
                 }
             }
 
-            long start = TimeExtensions.now();
+            long start = DateTimeUtilsKtKt.currentTimeMillis();
 
             List items = provider.getCalItems();
             // An empty list returns here with the marker already set, so this provider is not
@@ -331,9 +331,9 @@ public class ListItemHelper2 {
 
             // The data binding time covers everything from start up to here, including
             // processItemList. The line count is timed separately below.
-            long dataBindingTime = TimeExtensions.now() - start;
+            long dataBindingTime = DateTimeUtilsKtKt.currentTimeMillis() - start;
 
-            start = TimeExtensions.now();
+            start = DateTimeUtilsKtKt.currentTimeMillis();
 
             int lineCount = 0;
             // lineCount stays 0 when no Item instances were collected.
@@ -341,7 +341,7 @@ public class ListItemHelper2 {
                 lineCount = ListItemUtils.calcListTitles(processedItems, new MainChannelTitleFilter(), newsChannel);
             }
 
-            long calculateLineTime = TimeExtensions.now() - start;
+            long calculateLineTime = DateTimeUtilsKtKt.currentTimeMillis() - start;
 
             // The log text is built inside a lambda, so the string is only created when the logger
             // asks for it. The values are copied into effectively final locals so the lambda can
@@ -349,7 +349,7 @@ public class ListItemHelper2 {
             if (AppEnv.isDebugMode()) {
                 String title = provider.getClass().getSimpleName();
                 int finalLineCount = lineCount;
-                ListPerfLogger.INSTANCE.logElapsed(() -> {
+                SloTraceLogger.INSTANCE.logElapsed(() -> {
                     return buildDataBindingLog(title, dataBindingTime, calculateLineTime, finalLineCount);
                 });
             }

@@ -80,7 +80,7 @@ public class LocationUploader {
         // as "bssid" and text5 (BSSID) as "ssid".
         s.text3 = cityCode;
         s.text4 = NetworkProxyUtils.getWifiSsid();
-        DeviceIdHelper.ensureDeviceId();
+        DeviceIdHelper.getDeviceId();
         s.text6 = String.valueOf(cityinfo.getLat());
         s.text7 = String.valueOf(cityinfo.getLon());
         s.text5 = NetworkProxyUtils.getWifiBssid();

@@ -34,7 +34,7 @@ class DetailRenderConfig : RenderEnvironment {
             // values are refreshed on every call.
             val conf = AppEnv.getConfig().getCommonValues()?.apply {
                 put("newDetailSwitch", AppEnv.getConfig().getClientExpConfigs()?.get("newDetailSwitch") ?: "0")
-                put("newDetailFontStyle", AppEnv.getConfig().getRemoteConfigs()?.get("newDetailFontStyle") ?: "1")
+                put("newDetailFontStyle", AppEnv.getConfig().getRemoteValues()?.get("newDetailFontStyle") ?: "1")
             }
             // Without extras the tag is an empty JSON object.
             return if (conf == null) {

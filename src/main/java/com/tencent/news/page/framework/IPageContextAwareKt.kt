@@ -13,14 +13,14 @@ fun BaseListFragment.toPageContext(): PageContext2 = FragmentPageHost(this)
 /**
  * 查找某个View所在的[PageContext2]，如果找不到，则返回null
  */
-fun View.findPageContext(): PageContext2? = findFragment { it is PageContextHolder }?.let { (it as? PageContextHolder)?.pageContext }
+fun View.findPageContext(): PageContext2? = findFragment { it is PageContextHolder }?.let { (it as? PageContextHolder)?.getPageContext() }
 
 /**
  * 查找满足条件的PageLifecycleObserver
  */
 fun <T> PageContext2.findLifecycleObserver(clazz: Class<T>, predicate: ((Any) -> Boolean)? = null): T? {
     // A null predicate accepts every instance of clazz; the first match in list order wins.
-    return lifecycleObservers
+    return getLifecycleObservers()
         .firstOrNull { clazz.isInstance(it) && (predicate?.invoke(it) != false) }
         ?.let { clazz.cast(it) }
 }

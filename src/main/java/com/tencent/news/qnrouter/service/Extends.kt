@@ -78,3 +78,8 @@ inline fun <T> Class<T>.get(implName: String?): T? {
 
     return Services.get(this, implName, null)
 }
+
+/**
+ * Services.get<T>(): the default implementation of the interface T, or null when none is registered.
+ */
+inline fun <reified T> Services.get(): T? = Services.get(T::class.java, "_default_impl_", null)

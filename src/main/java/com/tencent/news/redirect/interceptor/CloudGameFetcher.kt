@@ -78,7 +78,7 @@ class CloudGameFetcher(
             }
             // Parsed data missing the fields needed to launch the cloud game is rejected as a 500
             // error rather than passed on.
-            if (!data.isValidGoYunGame()) {
+            if (!data.isValidGoYunGame) {
                 callback?.onError(500, "缺少参数")
                 return
             }
@@ -178,7 +178,7 @@ class CloudGameFetcher(
             )
             // Play-while-downloading is switched off when the download data is invalid, whatever
             // the server sent.
-            if (!model.isValidDownloadYunGame()) {
+            if (!model.isValidDownloadYunGame) {
                 model.playWhileDownSwitch = false
             }
             // The default intro depends on the switch above, so this check must come after it.

@@ -31,7 +31,7 @@ class CommentItemAutoExposureBehavior : AutoReportCallback<ListItemHolder> {
                     .setVirtualParent((e as? NewsListItem)?.item?.let {
                         ListItemUtils2.getItemModuleParams(it)
                     })
-                    .putParams(comment.autoReportData)
+                    .putParams(comment.getAutoReportData())
                     .report()
             }
         }

@@ -7,15 +7,15 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.LogUtil;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.rose.IDoodleService;
+import com.tencent.news.rose.BitmapHolder;
 import com.tencent.news.share.channel.QZoneShareChannel;
 import com.tencent.news.share.content.PageShareObj;
 import com.tencent.news.share.content.ShareContentObj;
 import com.tencent.news.share.model.ShareData;
-import com.tencent.news.share.utils.CustomShareObjProvider;
-import com.tencent.news.share.utils.ShareUrlOption;
+import com.tencent.news.share.utils.ShareContentHelper;
+import com.tencent.news.share.utils.ShareUrlParameterAttacher;
 import com.tencent.news.share.utils.ShareUtil;
-import com.tencent.news.utils.io.StoragePath;
+import com.tencent.news.utils.io.StoragePaths;
 import com.tencent.news.utils.tip.ToastHelper2;
 
 import java.io.File;
@@ -36,7 +36,7 @@ public class QZoneShareCreator {
             LogUtil.e("QZoneShareError", "ShareData is null!");
             return null;
         }
-        ShareContentObj customShareObj = CustomShareObjProvider.getCustomShareObj(shareData, QZoneShareChannel.class);
+        ShareContentObj customShareObj = ShareContentHelper.getChannelContent(shareData, QZoneShareChannel.class);
         if (customShareObj != null) {
             return customShareObj;
         }
@@ -47,8 +47,8 @@ public class QZoneShareCreator {
             LogUtil.e("QZoneShareError", "ShareData is null!");
             return null;
         }
-        String summary = ShareUtil.getQZoneSummary(shareData);
-        String shareUrl = ShareUtil.processShareUrl(ShareUtil.getShareUrl(item, shareData.pageJumpType, shareData.channelId, new ShareUrlOption()), item);
+        String summary = ShareUtil.getShareSummary(shareData);
+        String shareUrl = ShareUtil.appendShareParams(ShareUtil.getShareUrl(item, shareData.pageJumpType, shareData.channelId, new ShareUrlParameterAttacher()), item);
         String title = ShareUtil.getShareTitle(shareData, 4);
         if (TextUtils.isEmpty(title)) {
             title = shareUrl;
@@ -69,19 +69,19 @@ public class QZoneShareCreator {
             return (ArrayList) redirector.redirect((short) 3, shareData, imagePath);
         }
         ArrayList<String> arrayList = new ArrayList<>();
-        IDoodleService doodleService = Services.get(IDoodleService.class);
+        BitmapHolder doodleService = Services.get(BitmapHolder.class);
         if (!TextUtils.isEmpty(imagePath)) {
             arrayList.add(imagePath);
         } else if (doodleService != null && doodleService.getBitmap() != null) {
-            if (new File(StoragePath.DOODLE_IMAGE_PATH).exists()) {
-                arrayList.add(StoragePath.DOODLE_IMAGE_PATH);
+            if (new File(StoragePaths.doPngPath).exists()) {
+                arrayList.add(StoragePaths.doPngPath);
             } else {
                 // A missing doodle file only shows a tip and does not fall back to the network
                 // image.
                 ToastHelper2.getInstance().showTip("图片不存在");
             }
         } else {
-            arrayList.add(ShareUtil.getImageUrl(shareData, 4));
+            arrayList.add(ShareUtil.getFirstShareImageUrl(shareData, 4));
         }
         return arrayList;
     }

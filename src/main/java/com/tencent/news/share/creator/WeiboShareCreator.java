@@ -9,21 +9,21 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.fresco.FrescoUrlHelper;
+import com.tencent.news.fresco.ImageCachePaths;
 import com.tencent.news.utils.LogUtil;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ShareDoc;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.rose.IDoodleService;
+import com.tencent.news.rose.BitmapHolder;
 import com.tencent.news.share.content.ShareContentObj;
 import com.tencent.news.share.content.WeiboShareObj;
 import com.tencent.news.share.entry.ShareSwitch;
 import com.tencent.news.share.model.ShareData;
-import com.tencent.news.share.sina.WeiboShareChannel;
-import com.tencent.news.share.utils.CustomShareObjProvider;
-import com.tencent.news.share.utils.ShareUrlOption;
+import com.tencent.news.share.sina.SinaShareChannel;
+import com.tencent.news.share.utils.ShareContentHelper;
+import com.tencent.news.share.utils.ShareUrlParameterAttacher;
 import com.tencent.news.share.utils.ShareUtil;
-import com.tencent.news.utils.io.StoragePath;
+import com.tencent.news.utils.io.StoragePaths;
 import com.tencent.news.utils.text.StringUtil;
 
 /**
@@ -56,7 +56,7 @@ public class WeiboShareCreator {
         this.imagePath = imagePath;
         this.newsItem = shareData.newsItem;
         LogUtil.info("sharedialog_sinaweibo", "新浪微博分享 title=" + this.newsItem.getTitle() + " id=" + this.newsItem.getId());
-        this.shareUrl = this.newsItem.getCommonShareUrl(this.shareData.pageJumpType, this.shareData.channelId, new ShareUrlOption());
+        this.shareUrl = this.newsItem.getCommonShareUrl(this.shareData.pageJumpType, this.shareData.channelId, new ShareUrlParameterAttacher());
         this.shareSummary = ShareUtil.getShareSummary(this.shareData, 32);
         // The title is computed before shareText, which concatenates it with the URL and a fixed
         // suffix.
@@ -76,7 +76,7 @@ public class WeiboShareCreator {
         if (!ShareSwitch.isImageShareEnabled()) {
             return null;
         }
-        IDoodleService doodleService = Services.get(IDoodleService.class);
+        BitmapHolder doodleService = Services.get(BitmapHolder.class);
         // A local image or doodle bitmap makes getImagePath return non-null here, so the network
         // image is skipped.
         if (!TextUtils.isEmpty(this.imagePath) || (doodleService != null && doodleService.getBitmap() != null)) {
@@ -96,14 +96,14 @@ public class WeiboShareCreator {
             return (String) redirector.redirect((short) 6, this);
         }
         String str = null;
-        IDoodleService doodleService = Services.get(IDoodleService.class);
+        BitmapHolder doodleService = Services.get(BitmapHolder.class);
         if (!TextUtils.isEmpty(this.imagePath)) {
             str = this.imagePath;
             // Using an explicit image ends doodle mode through a local broadcast, the same as the
             // QQ creator.
             LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("finish_doodle_action"));
         } else if (doodleService != null && doodleService.getBitmap() != null) {
-            str = StoragePath.DOODLE_IMAGE_PATH;
+            str = StoragePaths.doPngPath;
         }
         return str;
     }
@@ -137,8 +137,8 @@ public class WeiboShareCreator {
         if (redirector != null) {
             return (String) redirector.redirect((short) 7, this);
         }
-        // The Weibo image URL is resolved through the Fresco helper before use.
-        return FrescoUrlHelper.resolveImageUrl(ShareUtil.getWeiboImageUrl(this.shareData, 32));
+        // The Weibo image URL is resolved to its locally cached file through the Fresco cache paths.
+        return ImageCachePaths.findFirstLocalImagePath(new String[]{ShareUtil.getFirstShareImageUrl(this.shareData, 32)});
     }
 
     public WeiboShareObj buildWeiboShareObj() {
@@ -146,7 +146,7 @@ public class WeiboShareCreator {
         if (redirector != null) {
             return (WeiboShareObj) redirector.redirect((short) 4, this);
         }
-        ShareContentObj customShareObj = CustomShareObjProvider.getCustomShareObj(this.shareData, WeiboShareChannel.class);
+        ShareContentObj customShareObj = ShareContentHelper.getChannelContent(this.shareData, SinaShareChannel.class);
         if (customShareObj != null) {
             // The cast assumes any custom object registered for the Weibo channel is a
             // WeiboShareObj; another type throws ClassCastException.

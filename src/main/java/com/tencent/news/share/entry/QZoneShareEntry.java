@@ -6,18 +6,18 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.QNRouter;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.share.IShareSuccessService;
-import com.tencent.news.share.ShareChannelTracker;
+import com.tencent.news.share.ShareHistoryPrefs;
+import com.tencent.news.share.ShareItemCallback;
 import com.tencent.news.share.ShareStrings;
 import com.tencent.news.share.content.ShareContentObj;
-import com.tencent.news.share.creator.QZoneShareContentCreator;
+import com.tencent.news.share.creator.QZoneShareCreator;
 import com.tencent.news.share.model.ShareData;
-import com.tencent.news.share.utils.ShareDataUtil;
 import com.tencent.news.share.utils.ShareLocalCountUtilKt;
-import com.tencent.news.share.utils.ShareSuccessEvent;
-import com.tencent.news.ui.integral.IIntegralShareService;
+import com.tencent.news.share.utils.ShareUinUtils;
+import com.tencent.news.share.utils.StringPair;
+import com.tencent.news.ui.integral.IntegralTaskApi;
 import com.tencent.news.utils.tip.ToastHelper2;
-import com.tencent.news.utils.view.ViewResUtil;
+import com.tencent.news.utils.view.ViewUtils;
 
 import rx.functions.Action0;
 
@@ -53,18 +53,18 @@ public class QZoneShareEntry {
 
         // The channel is set and the data stored before the content is built, so the start count
         // and the callbacks see this share.
-        ShareChannelTracker.setChannel("qq_zone");
+        ShareHistoryPrefs.recordShare("qq_zone");
 
         QZoneShareEntry.shareData = shareData;
 
-        ShareContentObj obj = QZoneShareContentCreator.create(shareData, summary);
+        ShareContentObj obj = QZoneShareCreator.buildShareObj(shareData, summary);
         startShareActivity(context, obj);
     }
 
     public static void startShareActivity(Context context, ShareContentObj obj) {
         if (context != null) {
             // The share start is counted with the data stored by doShare.
-            ShareLocalCountUtilKt.recordShareStart(shareData);
+            ShareLocalCountUtilKt.applyWhenPreAddEnabled(shareData);
             QNRouter.build(context, "/share/qzone")
                     .withExtra("share_data_shareobj", obj)
                     .addFlags(268435456)
@@ -80,22 +80,22 @@ public class QZoneShareEntry {
     public static void shareToQzone() {
         Item item = shareData == null ? null : shareData.newsItem;
         final String text = getDefaultShareText(item);
-        Services.call(IIntegralShareService.class).handleShare(item, new Action0() {
+        Services.call(IntegralTaskApi.class).showTaskDialog(item, new Action0() {
             @Override
             public void call() {
                 ToastHelper2.getInstance().showTip(text);
             }
-        }, ShareDataUtil.getIntegralParam(shareData), text);
+        }, ShareUinUtils.getCommentOrShareUin(shareData), text);
         if (item != null) {
 
-            Services.call(IShareSuccessService.class).onShareSuccess(item);
+            Services.call(ShareItemCallback.class).onItemReady(item);
         }
 
         if(shareData != null) {
 
-            ShareLocalCountUtilKt.recordShareSuccess(shareData);
+            ShareLocalCountUtilKt.applyWhenPreAddDisabled(shareData);
 
-            RxBus.getInstance().post(new ShareSuccessEvent("qq_zone", shareData.getItemId()));
+            RxBus.getInstance().post(new StringPair("qq_zone", shareData.getItemId()));
         }
     }
 
@@ -103,7 +103,7 @@ public class QZoneShareEntry {
      * Always returns the shared success string. The item is not used.
      */
     public static String getDefaultShareText(Item item) {
-        return ViewResUtil.getString(ShareStrings.SHARE_SUCCESS_TIP);
+        return ViewUtils.getString(ShareStrings.shareSuccessTip);
     }
 
 }

@@ -13,9 +13,9 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.QNRouter;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.share.IShareService;
+import com.tencent.news.share.ShareHistoryPrefs;
+import com.tencent.news.share.ShareItemCallback;
 import com.tencent.news.share.ShareStrings;
-import com.tencent.news.share.ShareUtil;
 import com.tencent.news.share.content.WeiboShareObj;
 import com.tencent.news.share.creator.WeiboShareCreator;
 import com.tencent.news.share.entry.plugin.PluginShareCallback;
@@ -24,8 +24,8 @@ import com.tencent.news.share.model.ShareData;
 import com.tencent.news.share.utils.ShareLocalCountUtilKt;
 import com.tencent.news.share.utils.StringPair;
 import com.tencent.news.share.utils.ShareUinUtils;
-import com.tencent.news.ui.integral.IntegralShareService;
-import com.tencent.news.utils.platform.PackageUtil;
+import com.tencent.news.ui.integral.IntegralTaskApi;
+import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -66,7 +66,7 @@ public class WeiboShareEntry {
             return (Boolean) redirector.redirect((short) 7);
         } else {
             // Only checks whether the Weibo client package is installed.
-            boolean exsit = PackageUtil.isInstalled("com.sina.weibo");
+            boolean exsit = DeviceInfo2.isPackageInstalled("com.sina.weibo");
             return exsit;
         }
     }
@@ -82,7 +82,7 @@ public class WeiboShareEntry {
 
             // Services.call is used without a null check, unlike the WeChat path. The tip is shown
             // only when the integral service invokes the callback.
-            Services.call(IntegralShareService.class).onShare(item, new Action0() {
+            Services.call(IntegralTaskApi.class).showTaskDialog(item, new Action0() {
                 {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(28903, (short) 1);
                     if (redirector1 != null) {
@@ -99,12 +99,12 @@ public class WeiboShareEntry {
                     }
                     ToastHelper2.getInstance().showDefault(shareTip);
                 }
-            }, ShareUinUtils.getUin(sShareData), shareTip);
+            }, ShareUinUtils.getUinFromShareData(sShareData), shareTip);
             // Counting and the item-shared notification need a news item, but the tip and the
             // event below do not.
             if (item != null) {
-                ShareLocalCountUtilKt.countShareSuccess(sShareData);
-                Services.call(IShareService.class).onItemShared(item);
+                ShareLocalCountUtilKt.applyWhenPreAddDisabled(sShareData);
+                Services.call(ShareItemCallback.class).onItemReady(item);
             }
             // This dereferences sShareData directly, so it must be non-null when success is
             // reported.
@@ -177,10 +177,10 @@ public class WeiboShareEntry {
             ToastHelper2.getInstance().showTip("图片不存在");
             throw new RuntimeException("doodle图片不存在");
         } else if (context != null && shareData != null) {
-            ShareUtil.setShareChannel("sina");
+            ShareHistoryPrefs.recordShare("sina");
             sShareData = shareData;
-            WeiboShareObj weiboShareObj = new WeiboShareCreator(context, shareData, doodleImgPath).createWeiboShareObj();
-            ShareLocalCountUtilKt.countShareStart(shareData);
+            WeiboShareObj weiboShareObj = new WeiboShareCreator(context, shareData, doodleImgPath).buildWeiboShareObj();
+            ShareLocalCountUtilKt.applyWhenPreAddEnabled(shareData);
             // Flag 268435456 is FLAG_ACTIVITY_NEW_TASK, so the route can start from a context that
             // is not an Activity.
             QNRouter.build(context, "/share/sina").putSerializable("share_data_shareobj", weiboShareObj).addFlags(268435456).navigate();

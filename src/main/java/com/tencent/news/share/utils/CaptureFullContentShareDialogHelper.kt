@@ -11,7 +11,7 @@ import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.detail.interfaces.DetailActionApi
 import com.tencent.news.detail.interfaces.DetailLifecycleListener
-import com.tencent.news.extension.dimenToPx
+import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.job.image.utils.ImageBitmapUtils
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
@@ -45,7 +45,7 @@ internal fun canShareFullContent(item: Item?, shareData: ShareData?, shareType: 
         return false
     }
 
-    val columnPayService = Services.getMayNull(ColumnPayApi::class.java)
+    val columnPayService = Services.get(ColumnPayApi::class.java)
     // Content that can show a column pay prompt is not offered as a full-content poster.
     if (columnPayService?.canShowPay(columnPayService.getDetail(item)) == true) {
         return false
@@ -58,24 +58,24 @@ internal fun canShareFullContent(item: Item?, shareData: ShareData?, shareType: 
 }
 
 fun isFullContentDisabled(shareData: ShareData?): Boolean {
-    return PosterShareHelper.isFullContentUnsupported(shareData?.newsDetail) ||
+    return PosterShareHelper.isPosterShareBlocked(shareData?.newsDetail) ||
         !RemoteValueConfig.enableFullContentShare()
 }
 
 internal fun doFullContentShare(context: Context?, shareData: ShareData?, shareType: Int) {
     // The item is cloned so setting closeAllAd does not change the shared item.
-    val item = shareData?.newsItem?.clone() ?: return
+    val item = shareData?.newsItem?.clone() as? Item ?: return
     val channel = shareData.channelId ?: return
     val helper = ScreenCaptureHelper2.fromContext(context) ?: return
     val shareDialog = (context as? ShareDialogHolder)?.shareDialog as? ShareDialogController ?: return
-    item.closeAllAd = "1"
+    item.setCloseAllAd("1")
     val captureLoadingView = CaptureLoadingView(context).also(::addViewToRootCentered)
     // Types 191 and 192 use the QA card layout and skip the normal poster check in
     // canShareFullContent.
     val isQa = shareType == 191 || shareType == 192
     val fullContentView = if (isQa) CaptureFullContentView(context) else NewsDetailCaptureFullContentView(context)
     val rearView = CaptureRearView(context)
-    Services.getMayNull(DetailActionApi::class.java)?.showActionDialog(
+    Services.get(DetailActionApi::class.java)?.showActionDialog(
         context,
         item,
         channel,
@@ -126,7 +126,7 @@ private fun getMaxCaptureTimeout(): Long =
     RDConfig.getInt("full_content_screen_capture_max_timeout", 5000).toLong()
 
 fun cancelPreviewCheck() {
-    TaskBridge.dispatcher.cancel(pendingPreviewCheck)
+    TaskBridge.dispatcher.removeCallbacks(pendingPreviewCheck)
 }
 
 // Re-checks every intervalMs until all detail images are cached or timeoutMs has passed.
@@ -249,7 +249,7 @@ private fun showCapturedPreview(
     // layout, not the centered root layout.
     removeFromParent(fullContentView)
     val captureWidth = ScreenUtils2.getScreenWidth(fullContentView.context) -
-        dimenToPx(ResourceIds.fullContentCaptureMargin) * 2
+        getDimenPixels(ResourceIds.fullContentCaptureMargin) * 2
     fullContentView.showCaptureImage(fullContentView.captureViewBitmap(captureWidth), captureWidth) {
         shareDialog.shareData.doodleTheme = 4
         ItemClassifier.setFormLongContent(shareData.newsItem, true)

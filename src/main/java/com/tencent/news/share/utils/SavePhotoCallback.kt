@@ -44,11 +44,11 @@ class SavePhotoCallback(
     internal fun saveCapturedBitmap() {
         // The bitmap is decoded from the capture file on disk, so a missing or unreadable file
         // yields null and only a warning log.
-        val bitmap = BitmapFactory.decodeFile(StoragePaths.screenCapturePath)
+        val bitmap = BitmapFactory.decodeFile(StoragePaths.doPngPath)
         if (bitmap == null || bitmap.isRecycled) {
             LogFacade.warnMessage("SCREEN_CAPTURE", "onCaptureReady 保存失败，图片可能被回收")
         } else {
-            ImageUtil.saveImageToGallery(
+            ImageUtil.saveBitmap(
                 bitmap,
                 Bitmap.CompressFormat.PNG,
                 100,

@@ -621,12 +621,16 @@ public class ShareUtil {
     }
 
     public static String getShareSummary(ShareData shareData) {
+        // 4 selects the QZone section of the share doc, falling back to Moments.
+        return getShareSummary(shareData, 4);
+    }
+
+    public static String getShareSummary(ShareData shareData, int shareTo) {
         if (shareData == null) {
             return "";
         }
         Item item = shareData.newsItem;
-        // 4 selects the QZone section of the share doc, falling back to Moments.
-        return item == null ? "" : TextUtils.isEmpty(item.getShareMyShowTitle()) ? getShareContent(shareData, 4) : item.getGiftShowBstract();
+        return item == null ? "" : TextUtils.isEmpty(item.getShareMyShowTitle()) ? getShareContent(shareData, shareTo) : item.getGiftShowBstract();
     }
 
     public static ShareDoc.Info getShareDocInfo(int shareTo, ShareDoc shareDoc) {

@@ -1,3 +1,5 @@
+@file:JvmName("ProChannelHelper")
+
 package com.tencent.news.submenu.pro
 
 /**

@@ -498,7 +498,7 @@ public final class CrashMonitor {
             redirector.redirect((short) 26, tip);
             return;
         }
-        ToastHelper2.getInstance().showDebugToast(tip);
+        ToastHelper2.getInstance().showIfEnabled(tip);
     }
 
     public static boolean isFinalizerTimeout(Throwable e) {

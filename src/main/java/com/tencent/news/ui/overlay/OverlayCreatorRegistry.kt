@@ -20,7 +20,7 @@ object OverlayCreatorRegistry : OverlayCreatorLookup {
     fun lookupCreator(style: Int): OverlayCreator? {
         return try {
             // Creators are matched on their "type" attribute equal to the style.
-            creators.findByName<OverlayCreator>("type", style)
+            creators.findByName("type", style)
         } catch (e: Exception) {
             LogFacade.errorWithThrowable("ListCacheRegistry", "GetCreatorException.", e)
             null

@@ -13,8 +13,6 @@ import com.tencent.news.utils.tip.ToastHelper2
 class SubscribeRemindGuide(
     activity: Activity?, source: String? = "", fromPushDialog: Boolean = false
 ) : PushSetGuideManager(activity, source, fromPushDialog) {
-    companion object
-
     /**
      * Order matters. With everything enabled, only the tip shows. With system notifications off,
      * the base flow runs. Otherwise, with om push off, push settings open with the blue tip. With

@@ -66,6 +66,12 @@ public interface AppConfig {
 
     long getCurrentTime();
 
+    /**
+     * Wall-clock time (ms) at which the app became active in this process: counts kept per run are
+     * keyed by it.
+     */
+    long getActiveTime();
+
     String toJsonString(Object obj);
 
     boolean isValid(Object obj);
@@ -90,17 +96,17 @@ public interface AppConfig {
     GradeResult getGradeResult();
 
     // Build, channel and local settings, read by AppEnv.
-    int getCacheVersion();
+    int getCachedVersionCode();
     String getFlavor();
     String getConfigId();
     boolean isInternalChannel();
     boolean isDebugOverride();
-    long getBuildTimeOverride();
+    long getBuildTimestamp();
     boolean isFeatureEnabled(Object object);
     boolean isFirstRunFlag();
-    int getConfigVersionCode();
+    int getVersionCode();
     String getBuildFlavor();
-    @Nullable Map<String, String> getRemoteConfigs();
+    @Nullable Map<String, String> getRemoteValues();
     @Nullable Map<String, String> getLocalConfigs();
     @Nullable Map<String, String> getExtraConfigs();
     @Nullable Map<String, String> getCustomConfigs();
@@ -108,7 +114,7 @@ public interface AppConfig {
     boolean isRemoteEnabled(RemoteConfigKey remoteConfig);
     boolean isLocalEnabled(LocalConfigKey configKey, Bundle params);
     String getRemoteConfig(RemoteConfigKey remoteConfig);
-    String getDefaultSpName();
+    String getSpName();
     boolean isTestEnv();
     float getScaleFactor();
     void setDebugLevel(int level);

@@ -512,7 +512,7 @@ public class RemoteValueConfig {
         }
         String value = configManager.getMapValue(WuWeiRemoteValuesConfig.class, key);
         if (StringUtil.isEmpty(value) || "_invalid_remote_value".equals(value)) {
-            Map<String, String> map = AppEnv.getConfig().getRemoteConfigs();
+            Map<String, String> map = AppEnv.getConfig().getRemoteValues();
             if (null != map) {
                 value = map.get(key);
             }
@@ -607,6 +607,11 @@ public class RemoteValueConfig {
     public static boolean isThingHeaderPaletteColorEnabled() {
         return getRemoteInt("enable_thing_header_palette_color", 1) == 1;
 
+    }
+
+    /** The full-content (long capture) poster share; on unless the remote value is 0. */
+    public static boolean enableFullContentShare() {
+        return getRemoteInt("enable_full_content_share", 1) == 1;
     }
 
     public static boolean isPosterShareEnabled() {

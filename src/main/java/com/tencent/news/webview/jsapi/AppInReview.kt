@@ -15,7 +15,7 @@ import com.tencent.rdelivery.listener.DataChangeListener
 object AppInReview {
 
     init {
-        RDConfig.getDelivery()?.addListener("app_in_review", object : DataChangeListener {
+        RDConfig.rDelivery?.addDataChangeListener("app_in_review", object : DataChangeListener {
             override fun onDataChange(oldData: RDeliveryData?, newData: RDeliveryData?) {
                 onConfigChanged()
             }
@@ -33,8 +33,8 @@ object AppInReview {
         // lookup below never runs with a class type.
         require(HippyApiBridge::class.java.isInterface) { "receiver must be interface" }
         Services.get(HippyApiBridge::class.java, "_default_impl_", null)?.setTabParams(
-            tabName = "wuweiTableUpdate",
-            tabParams = GsonUtils.toJson8(mapOf("inReview" to if (inReview) "1" else "0"))
+            key = "wuweiTableUpdate",
+            value = GsonUtils.toJson8(mapOf("inReview" to if (inReview) "1" else "0"))
         )
     }
 

@@ -40,8 +40,8 @@ class QaChannelAnswerCell(item: Item) : NewsListItem(item) {
             .setClickReportAll(true)
             .report()
         // If the detail service is absent, preload is silently skipped.
-        Services.get(DetailServiceApi::class.java)?.entryProvider()
-            ?.preloadItem(displayItem, title, listPosition)
+        Services.get(DetailServiceApi::class.java)?.getEntryProvider()
+            ?.preloadItem(displayItem, title, position)
     }
 
     /**

@@ -42,7 +42,7 @@ class QaChannelTipsCell(item: Item) : NewsListItem(item) {
             .setClickReportAll(true)
             .report()
         // Preload runs on every bind. When the service is missing, the safe call makes it a no-op.
-        Services.get(DetailServiceApi::class.java)?.entryProvider()
-            ?.preloadItem(displayItem, title, listPosition)
+        Services.get(DetailServiceApi::class.java)?.getEntryProvider()
+            ?.preloadItem(displayItem, title, position)
     }
 }

@@ -30,8 +30,8 @@ class QaChannelWaitAnswerCell(item: Item) : NewsListItem(item) {
 
         // The preload uses the cell's title and listPosition and is skipped when the service is
         // unavailable.
-        Services.get(DetailServiceApi::class.java)?.entryProvider()
-            ?.preloadItem(displayItem, title, listPosition)
+        Services.get(DetailServiceApi::class.java)?.getEntryProvider()
+            ?.preloadItem(displayItem, title, position)
     }
 
     /**

@@ -17,7 +17,7 @@ class CaptureWebViewHeaderModel(private val itemValue: Item, private val simpleN
         PatchRedirectCenter.getRedirector(23269, 1.toShort())?.redirect(1.toShort(), this, itemValue, simpleNewsValue, channelIdValue)
     }
 
-    override fun getItem(): Item {
+    override val item: Item get() {
         val patchRedirector = PatchRedirectCenter.getRedirector(23269, 4.toShort())
         if (patchRedirector != null) {
             return patchRedirector.redirect(4.toShort(), this) as Item
@@ -25,7 +25,7 @@ class CaptureWebViewHeaderModel(private val itemValue: Item, private val simpleN
         return itemValue
     }
 
-    override fun getSimpleNews(): SimpleNewsDetail {
+    override val simpleNews: SimpleNewsDetail get() {
         val patchRedirector = PatchRedirectCenter.getRedirector(23269, 3.toShort())
         if (patchRedirector != null) {
             return patchRedirector.redirect(3.toShort(), this) as SimpleNewsDetail
@@ -33,7 +33,7 @@ class CaptureWebViewHeaderModel(private val itemValue: Item, private val simpleN
         return simpleNewsValue
     }
 
-    override fun getNewsChannel(): String? {
+    override val newsChannel: String? get() {
         val patchRedirector = PatchRedirectCenter.getRedirector(23269, 5.toShort())
         if (patchRedirector != null) {
             return patchRedirector.redirect(5.toShort(), this) as String?
@@ -64,18 +64,18 @@ class CaptureWebViewHeaderModel(private val itemValue: Item, private val simpleN
         return super.canWebCollapse()
     }
 
-    override fun getDetailOperateHandler(): NativeFloatCardOperationHandler? {
+    override val detailOperateHandler: NativeFloatCardOperationHandler? get() {
         val patchRedirector = PatchRedirectCenter.getRedirector(23269, 10.toShort())
         if (patchRedirector != null) {
             return patchRedirector.redirect(10.toShort(), this) as NativeFloatCardOperationHandler?
         }
-        return super.getDetailOperateHandler()
+        return super.detailOperateHandler
     }
 
     /**
      * A null text in the news detail becomes an empty string, so callers never get null.
      */
-    override fun getText(): String {
+    override val text: String get() {
         val patchRedirector = PatchRedirectCenter.getRedirector(23269, 8.toShort())
         if (patchRedirector != null) {
             return patchRedirector.redirect(8.toShort(), this) as String

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.tencent.news.biz.share.ShareLayoutIds
-import com.tencent.news.extension.bindSkin
+import com.tencent.news.extension.applySkinTag
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.getDimenInt
 import com.tencent.news.model.pojo.Item
@@ -18,6 +18,7 @@ import com.tencent.news.newsdetail.DetailBitmapViewFactory
 import com.tencent.news.newsdetail.DetailViewFactory
 import com.tencent.news.qa.api.QaViewFactory
 import com.tencent.news.qnrouter.service.Services
+import com.tencent.news.qnrouter.service.get
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
@@ -68,7 +69,7 @@ open class CaptureFullContentView : RelativeLayout, DoodleSource, SkinTag {
         LayoutInflater.from(context).inflate(layoutId, this)
         // The skin is bound with a forced day mode so captures keep day colours whatever theme is
         // active.
-        bindSkin(ForceDayMode())
+        applySkinTag(ForceDayMode())
     }
 
     open val layoutId: Int
@@ -135,7 +136,7 @@ open class CaptureFullContentView : RelativeLayout, DoodleSource, SkinTag {
         // The QR code encodes the item URL with its uid and suid parameters stripped. Both
         // branches report to bindReplyId, passing true only when a usable, non-recycled bitmap
         // arrived.
-        ShareCallbackHolder.getCallback().loadQrBitmap(reduceUrlParameters(item.url), qrSize, true, true) {
+        ShareCallbackHolder.getCallback().loadImage(reduceUrlParameters(item.url), qrSize, true, true) {
             if (it == null || it.isRecycled) {
                 captureBottomView.setQrImageBitmap(null)
                 bindReplyId.invoke(false)
@@ -189,7 +190,7 @@ open class CaptureFullContentView : RelativeLayout, DoodleSource, SkinTag {
     fun showCaptureImage(captureImage: Bitmap, defHeight: Int, completed: () -> Unit) {
         if (captureImage.isRecycled) return
         Services.get<DetailBitmapViewFactory>()?.apply {
-            shellContainer.cornerRadius = getDimenInt(ResourceIds.resId202)
+            shellContainer.setCornerRadius(getDimenInt(ResourceIds.resId202).toFloat())
             ViewUtils.setMarginsValues(shellContainer, getDimenInt(ResourceIds.resId084), 0, getDimenInt(ResourceIds.resId084), getDimenInt(ResourceIds.resId086))
             // Kept so getSupplyBitmap hands the same image to the doodle source.
             recordBitmap = captureImage

@@ -10,7 +10,6 @@ class NewsDetailCaptureBottomView(context: Context, attrs: AttributeSet? = null)
     /**
      * Supplies the news-detail layout to the base CaptureBottomView.
      */
-    override fun getLayoutId(): Int {
-        return ShareLayoutIds.captureBottomLayout
-    }
+    override val layoutId: Int
+        get() = ShareLayoutIds.captureBottomLayout
 }

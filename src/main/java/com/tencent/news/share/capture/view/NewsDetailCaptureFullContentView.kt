@@ -10,9 +10,8 @@ class NewsDetailCaptureFullContentView(context: Context, attrs: AttributeSet? = 
     /**
      * Supplies the news-detail full-content layout to the base class.
      */
-    override fun getLayoutId(): Int {
-        return ShareLayoutIds.captureFullContentLayout
-    }
+    override val layoutId: Int
+        get() = ShareLayoutIds.captureFullContentLayout
 
     /**
      * Left empty, so this view applies no card style.

@@ -17,7 +17,7 @@ public class SinaShareRouteResolver extends AbsPluginResolver {
     public void apply(@NonNull Context context, int resolverType, @NonNull Intent targetIntent, @NonNull ChainCallback callback) {
         // The intent is handled before the route is reported as successful, so the caller
         // continues only after the share has been dispatched.
-        WeiboShareEntry.handleSinaShareIntent(targetIntent, context);
+        WeiboShareEntry.handleShareIntent(targetIntent, context);
         onRouteSuccess(targetIntent, callback);
     }
 }

@@ -118,7 +118,7 @@ public class ImageSpanHelper extends BaseSpanHelper<WBImageItem> {
             // Does nothing when the image or context is missing. Reporting happens before the
             // gallery opens, and only on a valid click.
             if (null != image && context != null) {
-                ArticleTitleReporter.instance.reportTitleArea(view, "image");
+                ArticleTitleReporter.INSTANCE.reportTitleArea(view, "image");
                 // The gallery service may be absent, in which case the click is reported but
                 // nothing opens.
                 Services.callMayNull(GalleryPhotoApi.class, api -> showGallery(api));

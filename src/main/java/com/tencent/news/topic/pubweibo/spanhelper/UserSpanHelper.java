@@ -109,7 +109,7 @@ public class UserSpanHelper extends BaseSpanHelper<WBUserItem> {
             // item. The item is needed by getJumpReason.
             if (null != guestInfo && context != null
                     && GuestInfoUtils.isAvailable(guestInfo) && null != item) {
-                ArticleTitleReporter.instance.reportTitleArea(view, "user");
+                ArticleTitleReporter.INSTANCE.reportTitleArea(view, "user");
                 // If no CpLauncher service is registered, the click is reported but no page opens.
                 Services.callMayNull(CpLauncher.class, cpLauncher -> showUserPage(cpLauncher));
             }

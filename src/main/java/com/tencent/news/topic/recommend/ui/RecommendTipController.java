@@ -56,7 +56,7 @@ public class RecommendTipController {
         }
         // Any pending delayed show is cancelled first, so with rapid toggles only the last request
         // counts.
-        TaskBridge.getDispatcher().remove(hideTipTask);
+        TaskBridge.getDispatcher().removeCallbacks(hideTipTask);
         if (visible) {
             // Showing is delayed 300 ms, so a hide inside that window cancels it and the flag
             // never becomes true.

@@ -19,7 +19,7 @@ public class TopicAvatarUtils {
             redirector.redirect((short) 3, icon, shouldCircle);
             return;
         }
-        AvatarBorders.apply(icon, shouldCircle, 0, false);
+        AvatarBorders.getInstance().apply(icon, shouldCircle, 0, -1, false);
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.utils.platform.ScreenUtils;
+import com.tencent.news.utils.platform.ScreenUtils2;
 import com.tencent.qqlive.module.videoreport.inject.dialog.ReportDialog;
 
 /**
@@ -90,7 +90,7 @@ public class TopicPopUpDialog extends ReportDialog {
         attributes.width = -1;
         attributes.height = -2;
         // anchor the dialog to the bottom unless the screen check says otherwise
-        if (!ScreenUtils.isLargeScreen(this.mContext)) {
+        if (!ScreenUtils2.isTablet(this.mContext)) {
             attributes.x = 0;
             attributes.y = -1000;
             attributes.gravity = 80;

@@ -97,7 +97,7 @@ public class TopicUserGroupView extends RelativeLayout {
             if (i2 > getChildCount() - 1) {
                 addView(createNewHeadView(i2, min));
             }
-            ((AsyncImageView) getChildAt(i2)).setUrl(str, ImageType.SMALL_IMAGE, ResIdsPrimary.defaultHead);
+            ((AsyncImageView) getChildAt(i2)).setUrl(str, ImageType.SMALL_IMAGE, ResIdsPrimary.portraitPlaceholder);
         }
         // Drops children left over from a longer earlier list.
         while (getChildCount() > min) {

@@ -59,6 +59,6 @@ public class ArrayJoinUtil {
                 lst.add(arr[i]);
             }
         }
-        return StringUtil.ʽـ(lst, ",");
+        return StringUtil.joinList(lst, ",");
     }
 }

@@ -17,7 +17,7 @@ class ItemInfoBuilder : ArticleInfoMapper {
         articleInfo.cmsId = obj.id
         articleInfo.articleType = obj.articleType
 
-        articleInfo.tagScene = obj.tagInfoItem?.tag_scene ?: ""
+        articleInfo.tagScene = obj.getTagInfoItem()?.tag_scene ?: ""
         // Ext is forced empty, so id() ends with "_" for these records.
         articleInfo.ext = ""
         articleInfo.scanTime = collectScanTime.toString()

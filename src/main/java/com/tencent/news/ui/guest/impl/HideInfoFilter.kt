@@ -34,7 +34,7 @@ class HideInfoFilter: GuestChecker {
     fun isWhiteListUser(cpId: String?, suid: String?): Boolean {
         // Returns false while the HideInfoCpListConfig has not been loaded, so every account
         // counts as non-whitelisted until then.
-        return AppEnv.getInstance().getConfigManager()
+        return AppEnv.getConfig().getConfigManager()
             .getConfig(HideInfoCpListConfig::class.java)?.isWhiteListUser(cpId, suid) ?: false
     }
 }

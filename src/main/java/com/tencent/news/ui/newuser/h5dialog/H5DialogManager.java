@@ -96,7 +96,7 @@ public class H5DialogManager {
         }
         // Because the event is sticky, a config published before this subscription still triggers
         // the callback.
-        RxBus.getDefault().getSticky(H5DialogEvent.class)
+        RxBus.getDefault().toObservableSticky(H5DialogEvent.class)
                 .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {

@@ -59,7 +59,7 @@ fun getHotPopupType(item: Item): String {
 // 微弹窗是否支持解析
 fun isHotPopupModule(item: Item): Boolean {
     return item.let {
-        ListModuleHelper.isPicShowTypeGroupA(it) || ListModuleHelper.isHotSpotModule(it) ||
+        ListModuleHelper.isHotSpotV6Module(it) || ListModuleHelper.isHotSpotModule(it) ||
             ListModuleHelper.is193Module(it) || ListModuleHelper.is196Module(it)
     }
 }

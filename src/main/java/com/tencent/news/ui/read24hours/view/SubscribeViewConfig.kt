@@ -17,7 +17,7 @@ interface SubscribeViewConfig {
     val subscribeText: String?
         get() {
             val hotFeedDataManager = Services.get(HotFeedDataManager::class.java)
-            return hotFeedDataManager?.channelId
+            return hotFeedDataManager?.getChannelId()
         }
 
     val channelId: String?

@@ -15,7 +15,7 @@ import com.tencent.news.shareprefrence.PrefsHelper
 import com.tencent.news.ui.integral.task.behavior.IntegralTaskBehavior
 import com.tencent.news.usergrowth.api.interfaces.H5DialogView
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.tip.ToastHelper
+import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.inject.dialog.ReportProgressDialog
 
@@ -63,13 +63,13 @@ class LoginLoadingView(
         val isShowTips = args.getBoolean("com.tencent.news.login_is_show_tips", true)
         val disableShowTipsAfterLogin = args.getBoolean("disableShowTipsAfterLogin", false)
         if (isShowTips && !disableShowTipsAfterLogin) {
-            ToastHelper.getInstance().showDefault("登录成功")
+            ToastHelper2.getInstance().showDefault("登录成功")
         }
-        Services.get(LoginApi::class.java)?.notifyLoginRefresh(context)
+        Services.get(LoginApi::class.java)?.refreshLoginState()
         successCallback?.invoke()
         // 登录后重新拉取remote配置
         RemoteConfigHelper.getInstance().requestRemoteConfigThrottled()
-        Services.getMayNull(H5DialogView::class.java, "_default_impl_") { it.dismiss() }
+        Services.getMayNull(H5DialogView::class.java, "_default_impl_") { dismiss() }
         // 刷新实验配置
         ExpConfigHelper.getInstance().requestConfig()
 
@@ -77,7 +77,7 @@ class LoginLoadingView(
         PrefsHelper.saveLastLoginType(loginType)
         // The integral task runs only for login types 0 and 1.
         if (loginType == 0 || loginType == 1) {
-            Services.getMayNull(IntegralTaskBehavior::class.java, "_default_impl_") { it.execute() }
+            Services.getMayNull(IntegralTaskBehavior::class.java, "_default_impl_") { execute() }
         }
     }
 
@@ -86,7 +86,7 @@ class LoginLoadingView(
      */
     override fun showErrorTips(s: String) {
         hideLoadingDialog()
-        ToastHelper.getInstance().showTip(s)
+        ToastHelper2.getInstance().showTip(s)
     }
 
     /**

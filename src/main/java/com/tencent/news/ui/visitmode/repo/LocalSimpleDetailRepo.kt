@@ -31,7 +31,7 @@ internal class LocalSimpleDetailRepo(
 
     companion object {
         private fun deliverLocalData(listener: SimpleNewsRepoListener?, repo: LocalSimpleDetailRepo) {
-            listener?.onFetchSimpleNewsSuccess(repo.detail, "local_data")
+            listener?.onFetchSimpleNewsSuccess(repo.detail!!, "local_data")
         }
     }
 }

@@ -19,7 +19,7 @@ object ColumnPayConfig {
         }
         // Both switches also need a debug build, so release builds always return false whatever
         // the preference says.
-        return PrefsHelper.getBoolean("column_article_pay_switch_on", false) && AppUtil.isDebug()
+        return PrefsHelper.getBooleanByKey("column_article_pay_switch_on", false) && AppUtil.isDebug()
     }
 
     /**
@@ -30,7 +30,7 @@ object ColumnPayConfig {
         if (redirector != null) {
             return redirector.redirect(3.toShort(), this) as Boolean
         }
-        return PrefsHelper.getBoolean("column_video_pay_switch_on", false) && AppUtil.isDebug()
+        return PrefsHelper.getBooleanByKey("column_video_pay_switch_on", false) && AppUtil.isDebug()
     }
 
     /**

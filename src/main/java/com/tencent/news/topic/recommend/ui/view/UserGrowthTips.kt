@@ -35,7 +35,7 @@ fun getUserGrowthApi(): GrowthContextHolder? {
         ?.get(999)
         ?.let { tip ->
             return if (tip is WeiboGrowthProvider) {
-                tip.getGrowthTask()
+                tip.growthTask
             } else null
         }
 }

@@ -34,6 +34,6 @@ public class GuestFocusView extends GuestFocusController implements WeiboActionC
             redirector.redirect((short) 2, new Object[]{this, Boolean.valueOf(focused), Boolean.valueOf(isInit)});
             return;
         }
-        ((CustomFocusBtn) focusView).setIsFocus(focused);
+        ((CustomFocusBtn) focusBtnView).setIsFocus(focused);
     }
 }

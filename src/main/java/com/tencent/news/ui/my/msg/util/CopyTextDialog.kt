@@ -19,7 +19,7 @@ class CopyTextDialog : MsgUiApi {
      */
     var text: String? = ""
 
-    override fun showCopyDialog(context: Context?) {
+    fun showCopyDialog(context: Context?) {
         // A non-Activity context, including null, falls back to the current alive activity.
         val activity = context as? Activity ?: ActivityMonitor.getCurrentAliveActivity()
         // A finishing activity cannot host a dialog, so nothing is shown.
