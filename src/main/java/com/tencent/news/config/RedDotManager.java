@@ -23,7 +23,6 @@ import com.tencent.news.utils.SharedPreferencesUtil;
 import com.tencent.news.utils.lang.CollectionUtils;
 
 import kotlin.Unit;
-import kotlin.collections.ArraysKt___ArraysKt;
 
 /**
  * Holds one RedDotNode per slot index. Slots 0 to 9 are saved per logged-in user, and slots 10 and
@@ -576,7 +575,9 @@ public class RedDotManager {
 
         // Every index from MyMsgRedDotConfigKt is created under slot 6 and also under slot 8, as
         // slot 4 is.
-        ArraysKt___ArraysKt.ˑˑ(MyMsgRedDotConfigKt.getRedDotIndexes(), index -> createItem(index));
+        for (int index : MyMsgRedDotConfigKt.getRedDotList()) {
+            createItem(index);
+        }
 
         items[29] = new RedDotNode(null, 29, false);
         items[28] = new RedDotNode(items[29], 28, false, "news_recommend_sub", "news_recommend_main");

@@ -77,7 +77,7 @@ import com.tencent.news.share.utils.ShareVipChecker;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import com.tencent.news.autoreport.ElementReporterBuilder;
+import com.tencent.news.autoreport.ElementReporter.ElementReporterBuilder;
 import com.tencent.news.basebiz.BaseBizIdsThree;
 import com.tencent.news.comment.api.CommentOperationApi;
 import com.tencent.news.config.rdelivery.RDConfig;
@@ -101,7 +101,6 @@ import com.tencent.news.congress.CongressConfigUtils;
 import com.tencent.news.core.list.model.KmmBaseFeedsItem;
 import com.tencent.news.share.pager.SharePageChangeCallbackKt;
 import com.tencent.news.share.pager.ShareStyle;
-import com.tencent.news.ui.component.ComponentStyles;
 import com.tencent.news.webview.jsapi.CaptureParams;
 import com.tencent.news.basebiz.DataKey;
 import com.tencent.news.basebiz.DataStore;
@@ -141,6 +140,7 @@ import com.tencent.news.share.config.ShareDescManager;
 import com.tencent.news.share.model.pojo.ShortCutInfo;
 import com.tencent.news.share.utils.ShareWarmUp;
 import com.tencent.news.task.entry.TaskBridge;
+import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.view.DataBinder;
 import com.tencent.news.utils.SLog;
 import org.json.JSONObject;
@@ -1091,7 +1091,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         if (redirector != null) {
             redirector.redirect((short) 122, context, shareData);
         } else {
-            com.tencent.news.share.entry.QZoneShareEntry.share(context, shareData);
+            com.tencent.news.share.entry.QZoneShareEntry.shareNews(context, shareData);
         }
     }
 
@@ -1111,7 +1111,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         } else if (type == 15) {
             com.tencent.news.share.entry.WorkWxShareEntry.share(context, shareData);
         } else if (type == 53 || type == 26) {
-            com.tencent.news.share.entry.WorkWxShareEntry.shareFile(context, StoragePaths.SHARE_FILE_PATH);
+            com.tencent.news.share.entry.WorkWxShareEntry.shareImage(context, StoragePaths.SHARE_IMAGE_PATH);
         }
     }
 
@@ -1149,7 +1149,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         if (redirector != null) {
             redirector.redirect((short) 150, context, shareData);
         } else {
-            com.tencent.news.share.entry.QqShareEntry.share(context, shareData);
+            com.tencent.news.share.entry.QqShareEntry.shareNews(context, shareData);
         }
     }
 
@@ -1305,7 +1305,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         }
         // A registered handler that claims this id takes precedence, and the built-in entry is
         // skipped so the item never appears twice.
-        if (this.buttonRegistry.anyHandler(handler -> isHandledByRegistry(id, handler))) {
+        if (this.buttonRegistry.anyHandler(handler -> checkItemAt(id, handler))) {
             return;
         }
         // Every case returns after adding at most one item. Unknown ids fall to default and add
@@ -1401,7 +1401,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                 return;
             case 10:
                 if (isReportableItem()) {
-                    this.shareItems.add(new ShareMenuItem(10, ShareTextResolver.instance.getShareTypeText(this.shareData), ResIcons.reportIcon, ResColors.iconNormal, ResDimens.menuIconSize).setLabel("em_report"));
+                    this.shareItems.add(new ShareMenuItem(10, ShareTextResolver.INSTANCE.getShareTypeText(this.shareData), ResIcons.reportIcon, ResColors.iconNormal, ResDimens.menuIconSize).setLabel("em_report"));
                 }
                 return;
             case 11:
@@ -1506,7 +1506,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                 }
                 return;
             case 85:
-                if (isCaptureEnabled()) {
+                if (isCaptureShareEnabled()) {
                     // The lambda captures a local alias of this and calls buildCardPanelParams
                     // when the report fires.
                     ShareDialogController controller = this;
@@ -1570,7 +1570,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         boolean enabled = false;
         // The ternary turns "disabled" into 1. The card stays off if the remote switch equals 1 or
         // the local config disables it. For example, a remote value of 1 gives 1 and so false.
-        if ((RemoteValues.getInt("remote_disable_share_card_type", 0) != 1
+        if ((RemoteConfigValues.getInt("remote_disable_share_card_type", 0) != 1
                 && !ShareCardConfig.isShareCardDisabled() ? 0 : 1) == 0) {
             int mode = this.shareMode;
             // Even when not disabled, the card needs share mode 1001 or 1006 and shareCardAllowed
@@ -2231,9 +2231,17 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         }
         // Video-like items and timeline shares get "card", all others "abstract", so the result
         // looks like "card_<type>" or "abstract_<type>".
-        boolean isVideo = ItemClassifier.isVideoLike(item) || ShareInfoHelper.hasTimeLine(context);
+        boolean isVideo = ListItemUtils.isVideoLike(item) || ShareInfoHelper.hasTimeLine(context);
         String cardTitle = isVideo ? "card" : "abstract";
         return cardTitle + "_" + ShareInfoHelper.getShareType(context);
+    }
+
+    /**
+     * The report tag of the panel's own entries ("common" here; the screenshot dialog reports
+     * "screenshot").
+     */
+    public String getDefaultReportTag() {
+        return "common";
     }
 
     public GuestInfo getShareGuestInfo() {
@@ -2318,7 +2326,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         // if isLandscape changes.
         if (popUpDialog == null) {
             int layout = isLandscape ? 1 : 8;
-            popUpDialog = new PopUpDialog(activity, ComponentStyles.shareDialog, layout, shareData.newsItem);
+            popUpDialog = new PopUpDialog(activity, BoolIds.shareDialogStyle, layout, shareData.newsItem);
             if (!isLandscape) {
                 // Only the portrait dialog clears the window dim and takes capture params; the
                 // landscape layout keeps its default dim.
@@ -2346,17 +2354,17 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             shareItems.add(new ShareMenuItem(41, "\u4fdd\u5b58\u56fe\u7247", ResourceIdTable.saveImageIcon,
                     AttrRes2.saveImageColor, ShareItemStyle.DEFAULT).setElementId("em_save_image"));
         }
-        if (isMomentEnabled()) {
-            shareItems.add(createShareItem(context, 51, ShareIcons.moment, "em_share_moment", "\u670b\u53cb\u5708", cardType));
+        if (canAddWeChatMomentsBtn()) {
+            shareItems.add(createShareItem(context, 51, ShareIconIds.momentsIcon, "em_share_moment", "\u670b\u53cb\u5708", cardType));
         }
-        if (isWxFriendEnabled()) {
-            shareItems.add(createShareItem(context, 50, ShareIcons.wxFriend, "em_share_friends", "\u5fae\u4fe1\u597d\u53cb", cardType));
+        if (canAddWeChatBtn()) {
+            shareItems.add(createShareItem(context, 50, ShareIconIds.wechatFriendIcon, "em_share_friends", "\u5fae\u4fe1\u597d\u53cb", cardType));
         }
-        if (isQQEnabled()) {
-            shareItems.add(createShareItem(context, 52, ShareIcons.qq, "em_share_qq", "QQ\u597d\u53cb", cardType));
+        if (canAddQqBtn()) {
+            shareItems.add(createShareItem(context, 52, ShareIconIds.qqFriendIcon, "em_share_qq", "QQ\u597d\u53cb", cardType));
         }
-        if (isEnterpriseWechatEnabled()) {
-            shareItems.add(createShareItem(context, 53, ShareIcons.enterpriseWechat, "em_share_enterprise_wechat", "\u4f01\u4e1a\u5fae\u4fe1", cardType));
+        if (canAddPosterShareBtn()) {
+            shareItems.add(createShareItem(context, 53, ShareIconIds.enterpriseWechatIcon, "em_share_enterprise_wechat", "\u4f01\u4e1a\u5fae\u4fe1", cardType));
         }
     }
 
@@ -2515,7 +2523,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                 channelId = "qq_zone";
                 break;
             case 3: {
-                ShareContentObj obj = new ShareContentCreator().create(this.shareData);
+                ShareContentObj obj = new ShareContentCreator().createShareContent(this.shareData);
                 miniProgram = obj instanceof MiniProgShareObj;
                 shareToWeChat(getContext(), this.shareData, obj);
                 this.dismiss();
@@ -3055,7 +3063,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             case 107:
                 // The capture dialog gets the page type so it can build content for the current
                 // page. The channel is left empty.
-                CaptureFullContentShareDialogHelperKt.showCaptureShareDialog(this.contextRef.get(),
+                CaptureFullContentShareDialogHelperKt.doFullContentShare(this.contextRef.get(),
                         this.shareData, this.pageType);
                 this.dismiss();
                 channelId = "";
@@ -3227,22 +3235,22 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         guestInfo.setMyBlack(true);
         // In mode 1006 the target is the author of the shared comment, not the guest;
         // singleShareComment must be non-null then.
-        UserBlacklistRequest.setBlack(shareMode == 1006 ? shareData.singleShareComment.getSuid() : guestInfo.getSuid(), "1", new BlacklistCallback() {
+        UserBlacklistRequest.addToBlacklist(shareMode == 1006 ? shareData.singleShareComment.getSuid() : guestInfo.getSuid(), "1", new BlacklistCallback() {
             @Override
             public void onSuccess() {
                 ToastHelper2.getInstance()
-                        .showToast("\u62c9\u9ed1\u6210\u529f\uff0c\u5df2\u6dfb\u52a0\u5230\u9ed1\u540d\u5355", 0);
+                        .showWithDuration("\u62c9\u9ed1\u6210\u529f\uff0c\u5df2\u6dfb\u52a0\u5230\u9ed1\u540d\u5355", 0);
             }
 
             @Override
-            public void onError(@NonNull String message) {
-                ToastHelper2.getInstance().showToast(message, 0);
+            public void onFailure(@NonNull String message) {
+                ToastHelper2.getInstance().showWithDuration(message, 0);
             }
         });
     }
 
     @Override
-    public void setShareClickListener(ShareClickListener listener, int actionType) {
+    public void onOptionClick(ShareClickListener listener, int actionType) {
         buttonMap.put(actionType, listener);
     }
 
@@ -3257,12 +3265,12 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         if (Services.get(ReportBadNavigator.class) == null) {
             return;
         }
-        if (UserInfoManager.isLoginSucceed()) {
-            Services.callMayNull(ReportBadNavigator.class, navigator -> openAdReport(advert, navigator));
+        if (UserInfoManager.isLoggedIn()) {
+            Services.callMayNull(ReportBadNavigator.class, navigator -> reportAdBad(advert, navigator));
         } else {
             LoginHelper.login(new AbsLoginSubscriber() {
                 private void reportAfterLogin(IAdvert loginAdvert, ReportBadNavigator navigator) {
-                    navigator.reportAdvert(ShareDialogController.this.getContext(), loginAdvert);
+                    navigator.openReportForAdvert(ShareDialogController.this.getContext(), loginAdvert);
                 }
 
                 @Override
@@ -3285,16 +3293,16 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             return;
         }
         if (UserInfoManager.getUserInfo().isMainAvailable()) {
-            navigator.reportNews(getContext(), item, true);
+            navigator.openReportForItem(getContext(), item, true);
         } else {
             // After login the original context may be gone, so the report opens from the current
             // top activity instead.
             requestLogin(getContext(), 46, new SuccessCallback() {
                 @Override
                 public void onSuccess() {
-                    navigator.reportNews(ActivityMonitor.getTopActivity(), item, true);
+                    navigator.openReportForItem(ActivityMonitor.getCurrentActivity(), item, true);
                 }
-            }, AppUtil.getApplication().getResources().getString(ShareStrings.report_login_tip));
+            }, AppUtil.getApplication().getResources().getString(com.tencent.news.biz.share.ShareStringRes.reportLoginTip));
         }
     }
 
@@ -3306,9 +3314,9 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         ReportBadNavigator navigator = Services.get(ReportBadNavigator.class);
         if (navigator != null) {
             if (guestInfo.isOM()) {
-                navigator.reportMedia(getContext(), guestInfo.suid, guestInfo.getMediaid());
+                navigator.openReportForGuest(getContext(), guestInfo);
             } else {
-                navigator.reportUser(getContext(), guestInfo.coral_uid, guestInfo.uin);
+                navigator.openReportForGuest(getContext(), guestInfo);
             }
         }
         // The report event is sent even when no navigator is available or the guest is not
@@ -3349,7 +3357,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             if (reference != null && reference.get() != null) {
                 view = anchorViewRef.get();
             } else {
-                view = ViewUtils.getActivityContentView(ElementReporter.getTopActivity());
+                view = ViewUtils.getActivityContentView(ActivityMonitor.getCurrentActivity());
             }
         }
         ElementReporter.setPageParent(popUpDialog.getWindow().getDecorView(), ViewHelper.findPageRoot(view));
@@ -3465,7 +3473,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
     }
 
     public final void openShareEntry() {
-        MailShareEntry.share(getContext(), shareData, shareFlags);
+        MailShareEntry.shareByMail(getContext(), shareData, shareFlags);
     }
 
     @Override
@@ -3474,7 +3482,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
     }
 
     public final void shareGeneratedContent() {
-        ShareContentObj obj = new WXFriendShareCreator().create(shareData);
+        ShareContentObj obj = new WXFriendShareCreator().createShareContent(shareData);
         shareContent(getContext(), shareData, obj);
     }
 
@@ -3994,10 +4002,10 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             return (Boolean) redirector.redirect((short) 91, this);
         }
         // Order matters: the VIP and full-content checks win over every item-based rule below.
-        if (ShareVipChecker.INSTANCE.isCaptureDisabled(getShareData())) {
+        if (ShareVipChecker.INSTANCE.isVipShareItem(getShareData())) {
             return false;
         }
-        if (CaptureFullContentShareDialogHelperKt.shouldUseFullContentCapture(getShareData())) {
+        if (CaptureFullContentShareDialogHelperKt.canShareFullContent(getShareItem(), getShareData(), this.pageType)) {
             return false;
         }
         Item shareItem = getShareItem();
@@ -4055,7 +4063,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             return;
         }
         // The capture behaviour runs as a task through TaskBridge, not inline.
-        TaskBridge.getInstance().execute(new Runnable() {
+        TaskBridge.getDispatcher().post(new Runnable() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(23216, (short) 1);
                 if (redirector1 != null) {

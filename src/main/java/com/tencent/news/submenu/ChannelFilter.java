@@ -93,7 +93,7 @@ public class ChannelFilter {
 
         // The local config state is looked up per app version; 1 means hidden, and news_news_top
         // is exempt.
-        boolean ret = 1 == config.getChannelState(channelId, AppEnv.getVersionName());
+        boolean ret = 1 == config.getChannelState(channelId, AppEnv.getVersionCode());
         if (ret) logFilter("隐藏 无为配置 的频道：%s", channelId);
         return ret;
     }

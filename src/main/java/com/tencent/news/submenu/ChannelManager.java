@@ -89,7 +89,7 @@ public class ChannelManager implements ChannelApi {
             return (Integer) redirector.redirect((short) 17, this, channelId);
         }
         if (getDataManager() == null) return -1;
-        return getDataManager().getFlagStore().indexOf(channelId);
+        return getDataManager().getFlagStore().getChannelFlag(channelId);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ChannelManager implements ChannelApi {
         if (manager == null) return false;
 
         // A flag of 0 means the store holds no entry for this id.
-        int flag = getDataManager().getFlagStore().getFlag(channelId);
+        int flag = getDataManager().getFlagStore().getManualFlag(channelId);
         return flag != 0;
     }
 
@@ -170,7 +170,7 @@ public class ChannelManager implements ChannelApi {
         if (redirector != null) {
             return (List<ChannelInfo>) redirector.redirect((short) 7, this, group);
         }
-        List<IChannelInfo> channelInfos;
+        List<? extends IChannelInfo> channelInfos;
         // Only the exact group "local_channel" reads city channels; any other value, including
         // null, reads normal channels.
         if ("local_channel".equals(group)) {
@@ -215,7 +215,7 @@ public class ChannelManager implements ChannelApi {
 
         // Visibility here means presence in the city channel list only; normal channels report
         // false.
-        IChannelInfo channelInfo = getDataManager().getData().findChannel("city_channels", channelId);
+        IChannelInfo channelInfo = getDataManager().getData().findChannelInTab("city_channels", channelId);
         return channelInfo != null;
     }
 
@@ -227,12 +227,12 @@ public class ChannelManager implements ChannelApi {
         }
         if (getDataManager() == null) return "normal";
 
-        if (getDataManager().getData().findChannel("city_channels", channelId) != null) {
+        if (getDataManager().getData().findChannelInTab("city_channels", channelId) != null) {
             return "local";
         }
 
         com.tencent.news.qnchannel.api.ChannelManager dataManager = getDataManager();
-        IChannelInfo normalChId = dataManager.getData().findChannel("normal_channels", channelId);
+        IChannelInfo normalChId = dataManager.getData().findChannelInTab("normal_channels", channelId);
         if (normalChId != null && !StringUtil.isEmpty(ProviderUtils.mapNullable(normalChId.getCity(), ICityInfo::getLabel))) {
             return "recommend";
         }
@@ -250,7 +250,7 @@ public class ChannelManager implements ChannelApi {
         if (manager == null) return false;
         // Enabled means the id has a position in the flag store, unlike hasChannel, which only
         // checks for a non-zero flag.
-        return getDataManager().getFlagStore().indexOf(channelId) >= 0;
+        return getDataManager().getFlagStore().getChannelFlag(channelId) >= 0;
     }
 
     @Nullable
@@ -410,10 +410,10 @@ public class ChannelManager implements ChannelApi {
         if (getDataManager() == null) return;
 
         // The notification below only fires when updateFlag returns 0 for a visible channel.
-        int added = getDataManager().getFlagStore().updateFlag(channelId, flag, position, city);
+        int added = getDataManager().getFlagStore().recordFlag(channelId, position, flag, city);
         if (isChannelVisible(channelId) && added == 0) {
             Services.instance();
-            ProviderUtils.ifNotNull((ChannelCallback) Services.get(ChannelCallback.class), c -> notifyListener(channelId, c));
+            ProviderUtils.deliverIfPresent((ChannelCallback) Services.get(ChannelCallback.class), c -> notifyListener(channelId, c));
             // A non-zero position also records the city as manually set for this channel.
             if (position != 0) {
                 CityChannelSp.setManualSetCity(channelId);

@@ -125,7 +125,7 @@ public class DefaultChannels {
         if (channelManager == null) {
             return null;
         }
-        return channelManager.getData().getConfig();
+        return channelManager.getData().getUpdateSource();
     }
 
     @NonNull

@@ -275,7 +275,7 @@ public class QnChannelInfo extends ChannelInfo implements ChannelStateHolder, Ch
         if (getService() == null) {
             return 0;
         }
-        return getService().getFlagStore().getManualSelectState(getChannelKey());
+        return getService().getFlagStore().getManualFlag(getChannelKey());
     }
 
     @Override
@@ -287,7 +287,7 @@ public class QnChannelInfo extends ChannelInfo implements ChannelStateHolder, Ch
         if (getService() == null) {
             return -1;
         }
-        return getService().getFlagStore().getSelectedOrder(getChannelKey());
+        return getService().getFlagStore().getChannelFlag(getChannelKey());
     }
 
     @Override
@@ -299,7 +299,7 @@ public class QnChannelInfo extends ChannelInfo implements ChannelStateHolder, Ch
         if (getService() == null) {
             return false;
         }
-        return getService().getFlagStore().isNewChannel(getChannelKey());
+        return getService().getFlagStore().hasManualFlag(getChannelKey());
     }
 
     @Override
@@ -312,7 +312,7 @@ public class QnChannelInfo extends ChannelInfo implements ChannelStateHolder, Ch
         if (getService() == null) {
             return;
         }
-        getService().getFlagStore().setNewChannel(getChannelKey(), isNew);
+        getService().getFlagStore().setManualFlag(getChannelKey(), isNew);
     }
 
     @Override

@@ -72,6 +72,12 @@ public class ChannelInfo implements IChannelModel {
         this.mChannelName = channelName;
     }
 
+    /** A channel of the given show type (ChannelShowType, e.g. WEB). */
+    public ChannelInfo(String channelId, String channelName, int channelShowType) {
+        this(channelId, channelName);
+        setChannelShowType(channelShowType);
+    }
+
     /** Whether a channel id names one of the video channels ("news_video..."). */
     public static boolean isVideoChannel(String channelId) {
         return channelId != null && channelId.startsWith("news_video");

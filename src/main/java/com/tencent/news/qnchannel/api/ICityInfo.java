@@ -10,4 +10,14 @@ public interface ICityInfo {
     String getLabel();
 
     int getOrder();
+
+    /**
+     * The city channel's type; 2 marks a province channel.
+     */
+    int getChannelType();
+
+    /**
+     * The group (province) that a city channel belongs to.
+     */
+    String getChanelGroup();
 }

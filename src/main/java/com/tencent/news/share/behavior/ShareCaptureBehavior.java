@@ -56,7 +56,7 @@ public class ShareCaptureBehavior implements BehaviorMarker {
                 return;
             }
 
-            SnapshotProvider snapshotProvider = controller.getSnapshotProvider();
+            SnapshotProvider snapshotProvider = controller.getShareParams();
             // A provider able to produce its own snapshot takes over the whole flow; nothing is
             // captured or shown here.
             if(snapshotProvider != null && snapshotProvider.canGetSnapshot()){
@@ -157,7 +157,7 @@ public class ShareCaptureBehavior implements BehaviorMarker {
         }
         // Saved with the non-PNG flag, so on API 30 and above the image goes to the gallery as
         // JPEG with no result callback.
-        saveBitmapToFile(bitmap, StoragePaths.defaultPath, false, null);
+        saveBitmapToFile(bitmap, StoragePaths.SHARE_IMAGE_PATH, false, null);
     }
 
     public static void saveBitmapToFile(@NonNull Bitmap bitmap,
@@ -187,7 +187,7 @@ public class ShareCaptureBehavior implements BehaviorMarker {
                 boolean result;
                 // Android 11 及以上且非 PNG 时以 JPEG 存入相册
                 if (Build.VERSION.SDK_INT > 29 && !pngFormat) {
-                    String saveImageResult = ImageUtil.saveImageToGallery(bitmap, Bitmap.CompressFormat.JPEG, 85, "newsDoodle", "");
+                    String saveImageResult = ImageUtil.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 85, "newsDoodle", "");
                     result = !StringUtil.isBlank(saveImageResult);
                 } else {
                     // Otherwise the bitmap is written as PNG to the given path, ignoring the

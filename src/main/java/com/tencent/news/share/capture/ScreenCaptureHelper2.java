@@ -278,7 +278,7 @@ public class ScreenCaptureHelper2 implements ShareListenerRegistry.ShareListener
         shareDialog = new ShareDialogController(act);
         if (data != null) {
             shareDialog.shareData = data;
-            shareDialog.setShareTarget(data.parentShareTo);
+            shareDialog.setShareTo(data.parentShareTo);
         }
         shareDialog.showViewDialog(act, shareWx, shareType);
         shareDialog.setShareCallback(dialogListener);

@@ -25,13 +25,17 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.share.PopUpDialog;
+import com.tencent.news.share.ShareActionListener;
+import com.tencent.news.share.ShareDialog;
+import com.tencent.news.share.ShareDismissListener;
+import com.tencent.news.share.ShareItemCallback;
 import com.tencent.news.share.ShareDialogController;
 import com.tencent.news.share.ShareIconRes;
 import com.tencent.news.share.ShareStringIds;
 import com.tencent.news.share.SnapshotProvider;
 import com.tencent.news.share.model.ShareData;
 import com.tencent.news.share.model.ShareMenuItem;
-import com.tencent.news.share.utils.ShareAiChecker;
+import com.tencent.news.share.utils.ShareAiCheckerKt;
 import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.tad.business.data.IStreamItem;
 import com.tencent.news.tad.common.data.IAdvert;
@@ -92,7 +96,7 @@ public class ShareSheetDialog extends ShareDialogController implements ShareDial
     @Override
     public void unRegister() {
         super.unRegister();
-        setDismissListener(null);
+        setDismissListener((ShareDismissListener) null);
         setActionListener(null);
     }
 
@@ -317,11 +321,11 @@ public class ShareSheetDialog extends ShareDialogController implements ShareDial
             // The label shows "已顶" only when the stored vote is "1". A stored "-1" or no vote
             // gives the same plain entry.
             if ("1".equals(likeState)) {
-                shareItems.add(new ShareMenuItem(44, "已顶", ResDimens.getSpacingMedium(), AttrRes2.attrGroup3Sub20, ShareIconRes.shareIconResId));
+                shareItems.add(new ShareMenuItem(44, "已顶", ResDimens.INSTANCE.getSpacingMedium1(), AttrRes2.attrGroup3Sub20, ShareIconRes.shareIconResId));
             } else if ("-1".equals(likeState)) {
-                shareItems.add(new ShareMenuItem(44, "顶", ResDimens.getSpacingSmall(), AttrRes2.attrGroup4Sub6, ShareIconRes.shareIconResId));
+                shareItems.add(new ShareMenuItem(44, "顶", ResDimens.INSTANCE.getSpacingSmall1(), AttrRes2.attrGroup4Sub6, ShareIconRes.shareIconResId));
             } else {
-                shareItems.add(new ShareMenuItem(44, "顶", ResDimens.getSpacingSmall(), AttrRes2.attrGroup4Sub6, ShareIconRes.shareIconResId));
+                shareItems.add(new ShareMenuItem(44, "顶", ResDimens.INSTANCE.getSpacingSmall1(), AttrRes2.attrGroup4Sub6, ShareIconRes.shareIconResId));
             }
             // Labels are filled in after the entry is added, so the new entry already gets its
             // count.
@@ -596,7 +600,7 @@ public class ShareSheetDialog extends ShareDialogController implements ShareDial
 
     public final List<Integer> getShareItemIds(Item item) {
         List<Integer> keys = new ArrayList<>();
-        if (ShareAiChecker.isAiShareEnabled(item)) {
+        if (ShareAiCheckerKt.isAiShareEnabled(item)) {
             // The AI-enabled list puts 95 first and reorders the rest; the order of these ids is
             // the order shown in the sheet.
             keys = Arrays.asList(95, 91, 88, 93, 37, 7);

@@ -284,7 +284,7 @@ public class ChannelLoader implements IChannelDataObserver {
             return (List) redirector.redirect((short) 15, (Object) this);
         }
         List<IChannelModel> ret = new ArrayList<>();
-        List<IChannelInfo> channelInfoList = ChannelDataHelper.getChannelList(getChannelTabId());
+        List<? extends IChannelInfo> channelInfoList = ChannelDataHelper.getChannelList(getChannelTabId());
         if (CollectionUtils.isEmpty(channelInfoList)) {
             return ret;
         }

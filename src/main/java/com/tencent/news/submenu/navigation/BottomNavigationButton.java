@@ -140,7 +140,7 @@ public class BottomNavigationButton extends FrameLayout implements TabItemBinder
     private void init() {
         LayoutInflater.from(getContext()).inflate(ResourceIds2.SUBMENU_ITEM_LAYOUT, this, true);
         mButtonText = (TextView) findViewById(ViewIds.VIEW_19);
-        SkinHelper2.initTextView(mButtonText);
+        SkinHelper2.applyTextSkin(mButtonText);
         mRedDot = (MsgRedDotView) findViewById(ViewIds.VIEW_17);
         mTabEntryButton = (TabEntryButton) findViewById(ViewIds.VIEW_18);
         mClickArea = findViewById(ResIds.CLICK_AREA);
@@ -153,7 +153,7 @@ public class BottomNavigationButton extends FrameLayout implements TabItemBinder
         Services.instance();
         ChannelButtonApi channelButtonApi = Services.get(ChannelButtonApi.class);
         if (channelButtonApi != null) {
-            channelButtonApi.bindEntryButton(mTabEntryButton, getTabId(), mMainListViewPreCreator);
+            channelButtonApi.bindEntryButtonWithFactory(mTabEntryButton, getTabId(), mMainListViewPreCreator);
         }
         ViewUtils.setContentDescriptionValue(this, ChannelDataHelper.getGroupName(getTabId()));
 
@@ -215,7 +215,7 @@ public class BottomNavigationButton extends FrameLayout implements TabItemBinder
         new ElementReporter.ElementReporterBuilder()
                 .setElementWithId(mClickArea, "em_tab_btn")
                 .setEnableExposure(true)
-                .putProperties(mapBuilder)
+                .putParams(mapBuilder.getParams())
                 .setDynamicParams(() -> {
                     // Runs on every report, so it reads the current bubble state rather than the
                     // one seen at bind time. Clearing the re-login flag here means "login_again"

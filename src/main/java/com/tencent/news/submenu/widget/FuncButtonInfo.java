@@ -53,7 +53,7 @@ public class FuncButtonInfo implements TabViewModel {
         // A local file takes priority over the remote resource URL.
         String groupId = resolveFuncIcon(iconStyle.getTypeId());
         if (!StringUtil.isEmpty(groupId)) {
-            return LottieUrls.Companion.toFileUrl(groupId);
+            return TabLottieView.LottieUrls.toFileUrl(groupId);
         }
         if (iconStyle.getResourceConfig() == null) {
             return "";

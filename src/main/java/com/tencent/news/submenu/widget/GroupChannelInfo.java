@@ -26,7 +26,7 @@ public class GroupChannelInfo extends ChannelTabInfo {
         // Lookup order is a local file for the group, then the configured Lottie URL, then the
         // bundled asset for the tab.
         if (!StringUtil.isEmpty(groupId)) {
-            return LottieUrls.Companion.toFileUrl(groupId);
+            return TabLottieView.LottieUrls.toFileUrl(groupId);
         }
 
         groupId = super.getIconLottieUrl();
@@ -36,7 +36,7 @@ public class GroupChannelInfo extends ChannelTabInfo {
 
         // The variable now holds an asset path rather than a group id.
         groupId = LottieResourceMap.getLottiePath(getTabId());
-        return LottieUrls.Companion.toAssetUrl(groupId);
+        return TabLottieView.LottieUrls.toAssetUrl(groupId);
     }
 
     private String getGroupId() {

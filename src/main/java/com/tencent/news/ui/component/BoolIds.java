@@ -12,4 +12,6 @@ public final class BoolIds {
 	public static final int BOOL_05 = 2131821167;
 	/** list: ChannelBarTextView's text appearance. */
 	public static final int CHANNEL_BAR_TEXT = R.style.ChannelBarText;
+	/** biz-user-share: the share panel's dialog theme (share/ShareDialogController). */
+	public static final int shareDialogStyle = R.style.ShareDialogStyle;
 }

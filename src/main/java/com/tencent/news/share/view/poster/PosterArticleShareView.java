@@ -81,11 +81,11 @@ public class PosterArticleShareView extends FrameLayout implements PosterShareCo
         }
         ViewScaleKt.scalePadding(this.mRoot);
         ViewScaleKt.scaleTextSize(this.mTitle, 1.0f, true);
-        ViewScaleKt.scaleSize(this.mImage);
+        ViewScaleKt.normalizeSize(this.mImage);
         ViewScaleKt.scaleTextSize(this.mSummary, 1.0f, false);
-        ViewScaleKt.scaleSize(this.mSummary);
+        ViewScaleKt.normalizeSize(this.mSummary);
         ViewScaleKt.scaleTextSize(this.mSource, 1.0f, false);
-        ViewScaleKt.scaleSize(this.mSource);
+        ViewScaleKt.normalizeSize(this.mSource);
     }
 
     @Override // com.tencent.news.share.view.poster.PosterShareContent

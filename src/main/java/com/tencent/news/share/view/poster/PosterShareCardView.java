@@ -28,7 +28,7 @@ import com.tencent.news.share.capture.ScreenCaptureDoodleView;
 import com.tencent.news.share.capture.ScreenCaptureHelper2;
 import com.tencent.news.skin.core.SkinInternalHelper;
 import com.tencent.news.ui.view.ScrollViewEx;
-import com.tencent.news.utils.AppContextHolder;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewScaleKt;
 import com.tencent.news.utils.view.ViewUtils;
@@ -131,15 +131,15 @@ public class PosterShareCardView extends FrameLayout implements ScreenCaptureDoo
         }
         // The order matters: setSizeFromDimen in adaptDensityForLogo sets the logo size from a
         // dimension before it is scaled.
-        ViewScaleKt.scaleSize(this.mRoot);
+        ViewScaleKt.normalizeSize(this.mRoot);
         adaptDensityForLogo();
         ViewScaleKt.scaleMargins(this.mPosterContainer, 1.0f, false);
         ViewScaleKt.scalePadding(this.mPosterContainer);
         ViewScaleKt.scalePadding(this.mShadowView);
         // card_content is looked up here rather than kept as a field; the layout must contain it.
-        ViewScaleKt.scaleSize(findViewById(ShareIds.card_content));
-        ViewScaleKt.scaleSize(this.mPosterShareQrView);
-        ViewScaleKt.setHeightFromDimen(this.mCardMask, ResourceIds.card_mask_height);
+        ViewScaleKt.normalizeSize(findViewById(ShareIds.card_content));
+        ViewScaleKt.normalizeSize(this.mPosterShareQrView);
+        ViewScaleKt.setSizeFromDimen(this.mCardMask, 0, ResourceIds.card_mask_height);
     }
 
     public void adaptDensityForLogo() {
@@ -149,7 +149,7 @@ public class PosterShareCardView extends FrameLayout implements ScreenCaptureDoo
             return;
         }
         ViewScaleKt.setSizeFromDimen(this.mLogo, ResourceIds.logo_width, ResourceIds.logo_height, false);
-        ViewScaleKt.scaleSize(this.mLogo);
+        ViewScaleKt.normalizeSize(this.mLogo);
     }
 
     @Override // com.tencent.news.share.capture.ScreenCaptureDoodleView.DoodleSource
@@ -238,7 +238,7 @@ public class PosterShareCardView extends FrameLayout implements ScreenCaptureDoo
         }
         // The touch slop is read before initView because the scroll listener registered there
         // compares against it.
-        this.mScrollSlop = ViewConfiguration.get(AppContextHolder.getContext()).getScaledTouchSlop();
+        this.mScrollSlop = ViewConfiguration.get(AppUtil.getAppContext()).getScaledTouchSlop();
         SkinInternalHelper.setSkinAttrTag(this, context, attributeSet);
         initView();
     }

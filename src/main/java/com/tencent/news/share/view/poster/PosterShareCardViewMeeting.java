@@ -41,7 +41,7 @@ public class PosterShareCardViewMeeting extends PosterShareCardViewNew {
         // The superclass scaling runs first; the bottom view's height is then set from a dimension
         // rather than scaled.
         super.adaptDensity();
-        ViewScaleKt.setHeightFromDimen(this.mBottomView, ResourceIds.bottom_view_height);
+        ViewScaleKt.setSizeFromDimen(this.mBottomView, 0, ResourceIds.bottom_view_height);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class PosterShareCardViewNew extends PosterShareCardView {
     @Override
     public void adaptDensity() {
         super.adaptDensity();
-        ViewScaleKt.adaptViewSize(mDateContainer);
+        ViewScaleKt.adaptView(mDateContainer);
         ViewScaleKt.scaleTextSize(mDate, 1.0f, true);
         ViewScaleKt.scaleTextSize(mDateWeek, 1.0f, true);
     }
@@ -148,7 +148,7 @@ public class PosterShareCardViewNew extends PosterShareCardView {
         // The logo is first sized from the dimension resources and only then scaled, so the
         // scaling starts from those values.
         ViewScaleKt.setSizeFromDimen(mLogo, ResourceIds.logoWidth, ResourceIds.logoHeight, false);
-        ViewScaleKt.adaptViewSize(mLogo);
+        ViewScaleKt.adaptView(mLogo);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class PosterShareEmptyCardView extends FrameLayout implements ScreenCaptu
     }
 
     private void adaptDensity() {
-        ViewScaleKt.adaptViewSize(mRoot);
+        ViewScaleKt.adaptView(mRoot);
     }
 
     private void initViews() {

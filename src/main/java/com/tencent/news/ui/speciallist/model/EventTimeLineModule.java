@@ -32,6 +32,11 @@ public class EventTimeLineModule implements Parcelable, java.io.Serializable {
         curShowCount = in.readInt();
     }
 
+    /** Whether the module holds any timeline entry. */
+    public boolean hasTimeLineData() {
+        return data != null && !data.isEmpty();
+    }
+
     public String getTitle() {
         return title == null ? "" : title;
     }

@@ -21,8 +21,8 @@ import rx.functions.Action0;
 
 /**
  * The red dot of a message entry or a bottom tab: a plain dot image, or (type WITH_NUMBER) a number
- * view showing the count. It follows the {@link RedDotNode} it is added to, and hides the bound
- * mutual view (e.g. a login tip) while it shows.
+ * view showing the count. It follows the {@link RedDotNode} it is added to, and stays hidden while
+ * the bound mutual view (e.g. a login tip) shows.
  */
 public class MsgRedDotView extends FrameLayout implements RedDotView {
 
@@ -123,7 +123,8 @@ public class MsgRedDotView extends FrameLayout implements RedDotView {
     @Override
     public void onUiChange(boolean visible, int count, boolean hideCount, RedDotNode node) {
         boolean wasShown = getVisibility() == View.VISIBLE;
-        if (!visible) {
+        // The bound mutual view (a tip) takes the dot's place while it shows.
+        if (!visible || (mutualView != null && mutualView.getVisibility() == View.VISIBLE)) {
             setVisibility(View.GONE);
             return;
         }
@@ -139,9 +140,6 @@ public class MsgRedDotView extends FrameLayout implements RedDotView {
                 numberView.setVisibility(View.GONE);
             }
             dotImage.setVisibility(View.VISIBLE);
-        }
-        if (mutualView != null) {
-            mutualView.setVisibility(View.GONE);
         }
         setVisibility(View.VISIBLE);
         if (!wasShown && showAction != null) {
