@@ -13,7 +13,7 @@ import com.tencent.ads.provider.SpaLandingPageProvider;
 /**
  * Holds what the host hands the player ads: the context and the providers it implements (ad
  * loading, reports, custom parameters, post-roll texts, SPA core and landing pages) and the player
- * whose status the ads read. Each is null until set.
+ * whose status the ads read. Nothing in the app hands in a provider, so those getters answer null.
  */
 public final class PlayerAdManager {
 
@@ -41,52 +41,24 @@ public final class PlayerAdManager {
         return adLoadProvider;
     }
 
-    public static void setAdLoadProvider(AdLoadProvider provider) {
-        adLoadProvider = provider;
-    }
-
     public static AdReportProvider getAdReportProvider() {
         return adReportProvider;
-    }
-
-    public static void setAdReportProvider(AdReportProvider provider) {
-        adReportProvider = provider;
     }
 
     public static AdCustomParamsProvider getAdCustomParamsProvider() {
         return adCustomParamsProvider;
     }
 
-    public static void setAdCustomParamsProvider(AdCustomParamsProvider provider) {
-        adCustomParamsProvider = provider;
-    }
-
     public static PostAdProvider getPostAdProvider() {
         return postAdProvider;
-    }
-
-    public static void setPostAdProvider(PostAdProvider provider) {
-        postAdProvider = provider;
     }
 
     public static SpaAdCoreProvider getSpaAdCoreProvider() {
         return spaAdCoreProvider;
     }
 
-    public static void setSpaAdCoreProvider(SpaAdCoreProvider provider) {
-        spaAdCoreProvider = provider;
-    }
-
     public static SpaLandingPageProvider getSpaLandingPageProvider() {
         return spaLandingPageProvider;
-    }
-
-    public static void setSpaLandingPageProvider(SpaLandingPageProvider provider) {
-        spaLandingPageProvider = provider;
-    }
-
-    public static IPlayerStatus getIPlayerStatus() {
-        return playerStatus;
     }
 
     public static void setIPlayerStatus(IPlayerStatus status) {

@@ -15,10 +15,6 @@ public final class AdDownloader {
         return AdConfig.getInstance().isUseDownloaderSDK();
     }
 
-    public static boolean isDownloaderSDKReady() {
-        return downloaderSDKReady;
-    }
-
     public static void setDownloaderSDKReady(boolean ready) {
         downloaderSDKReady = ready;
     }

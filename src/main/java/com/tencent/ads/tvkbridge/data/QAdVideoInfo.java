@@ -96,10 +96,6 @@ public class QAdVideoInfo {
         this.nextVid = nextVid;
     }
 
-    public String getNextCid() {
-        return nextCid;
-    }
-
     public void setNextCid(String nextCid) {
         this.nextCid = nextCid;
     }
