@@ -696,4 +696,7 @@ public final class CommonResIds {
     public static final int messageText = R.id.messageText;
     public static final int confirmButton = R.id.confirmButton;
     public static final int cancelButton = R.id.cancelButton;
+    // ui-view: UserPageChannelBarLiveItemViewHolder (layout user_page_channel_bar_live_item)
+    public static final int lottie_bg_view = R.id.lottie_bg_view;
+    public static final int lottie_view = R.id.lottie_view;
 }

@@ -73,6 +73,13 @@ public class TVKSDKMgr {
         return platform != null ? platform : "";
     }
 
+    /**
+     * The device guid given at init, or null before it.
+     */
+    public static synchronized String getGuid() {
+        return guid;
+    }
+
     public static String getSdkVersion() {
         return SDK_VERSION;
     }

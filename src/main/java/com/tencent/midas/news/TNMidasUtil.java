@@ -30,7 +30,7 @@ import com.tencent.news.user.UserColorRes;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
-import com.tencent.news.utilshelper.AppInfoHelper;
+import com.tencent.news.utilshelper.ChannelInfo2;
 
 /**
  * Entry points for charging through the midas pay plugin. Each method first offers its call to a
@@ -81,18 +81,18 @@ public class TNMidasUtil {
         if (redirector != null) {
             return (APMidasGameRequest) redirector.redirect((short) 2, offerId, saveValue);
         }
-        // Login type 1 is checked before type 0. If neither matches, openId, openKey and the
+        // WeChat login is checked before QQ login. If neither matches, openId, openKey and the
         // session fields stay null, but the request is still built and returned.
         APMidasGameRequest request = new APMidasGameRequest();
-        if (LoginStatus.isLoggedInBy(1)) {
-            // Assumes stored credentials exist whenever this login type is reported; a null auth
+        if (LoginStatus.isWeixinLogin()) {
+            // Assumes stored credentials exist whenever WeChat login is reported; a null auth
             // would throw here.
             WeixinOAuth auth = WeixinSpHelper.getOAuth();
             request.openId = auth.getOpenid();
             request.openKey = auth.getAccess_token();
             request.sessionId = "hy_gameid";
             request.sessionType = "wc_actoken";
-        } else if (LoginStatus.isLoggedInBy(0)) {
+        } else if (LoginStatus.isQqLogin()) {
             UserInfo userInfo = UserInfoManager.getUserInfo();
             request.openId = userInfo.getQQUserId();
             request.openKey = userInfo.getMidasOpenKey();
@@ -102,8 +102,8 @@ public class TNMidasUtil {
         LogFacade.warnMessage(TAG, "request.openId:" + request.openId + " request.sessionId:" + request.sessionId + " request.sessionType:" + request.sessionType);
         request.offerId = offerId;
         request.zoneId = "1";
-        // Example: a pf tag of "abc" gives "tencentnews-abc-android".
-        request.pf = "tencentnews-" + AppInfoHelper.getPfTag() + "-android";
+        // Example: install channel "abc" gives "tencentnews-abc-android".
+        request.pf = "tencentnews-" + ChannelInfo2.getChannel() + "-android";
         request.pfKey = "pfKey";
         request.acctType = "common";
         request.saveValue = saveValue;

@@ -27,4 +27,13 @@ public final class BaseBizIds {
     public static final int praiseNegativeBtn = R.id.praise_negative_btn;
     public static final int praiseCloseBtn = R.id.praise_close_btn;
     public static final int praiseContainer = R.id.praiseContainer;
+
+    // ui-view: the author (om) block of the detail title bar (NewsDetailTitleBar).
+    public static final int title_om_user_icon = R.id.title_om_user_icon;
+    public static final int title_om_username = R.id.title_om_username;
+    public static final int title_om_source = R.id.title_om_source;
+
+    // app-rest: the frame of a page's content view that the paid-article hover title is added to
+    // (cp/CpVipHoverTitle).
+    public static final int hoverContainer = R.id.hover_container;
 }

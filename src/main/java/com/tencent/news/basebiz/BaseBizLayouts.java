@@ -16,4 +16,10 @@ public final class BaseBizLayouts {
     public static final int commonPopDialog = R.layout.common_pop_dialog;
     public static final int rightsPayPopDialog = R.layout.rights_pay_pop_dialog;
     public static final int praiseDialogLayout = R.layout.praise_dialog_layout;
+
+    // ui-view: the detail title bar with its centre laid out between the side areas.
+    public static final int view_titlebar_detail_page_horizontal = R.layout.view_titlebar_detail_page_horizontal;
+
+    // app-rest: the paid-article hover title (cp/CpVipHoverTitle).
+    public static final int cpVipHoverTitle = R.layout.cp_vip_hover_title;
 }

@@ -121,7 +121,7 @@ public class NewsDetailCache {
         if (!TextUtils.isEmpty(buildCacheKey(this.item))) {
             // Always under the "detail" folder regardless of type, so it matches the favor path in
             // initFile.
-            return new File(StoragePaths.defaultDir + File.separator + "detail" + File.separator + buildCacheKey(this.item));
+            return new File(StoragePaths.favorPath + File.separator + "detail" + File.separator + buildCacheKey(this.item));
         }
         return null;
     }
@@ -179,19 +179,19 @@ public class NewsDetailCache {
             iPatchRedirector.redirect((short) 11, (Object) this, (Object) itemId, (Object) pageId);
             return;
         }
-        // A null pageId is treated as "" and falls into the newsDir branch.
+        // A null pageId is treated as "" and falls into the detailPath branch.
         if (pageId == null) {
             pageId = "";
         }
         this.type = pageId;
         if ("favor".equals(pageId)) {
-            this.file = new File(StoragePaths.defaultDir + File.separator + "detail" + File.separator + itemId);
+            this.file = new File(StoragePaths.favorPath + File.separator + "detail" + File.separator + itemId);
         } else if ("news".equals(this.type)) {
-            // news and every other type share newsDir; newsDir is joined without a separator, so
+            // news and every other type share detailPath; it is joined without a separator, so
             // it must end in one.
-            this.file = new File(StoragePaths.newsDir + itemId);
+            this.file = new File(StoragePaths.detailPath + itemId);
         } else {
-            this.file = new File(StoragePaths.newsDir + itemId);
+            this.file = new File(StoragePaths.detailPath + itemId);
         }
     }
 
@@ -226,11 +226,11 @@ public class NewsDetailCache {
         if (readObject == null) {
             String str = "";
             if (!TextUtils.isEmpty(getItemId())) {
-                str = FileUtil2.readTextFile(StoragePaths.downloadDir + getItemId());
+                str = FileUtil2.readTextFile(StoragePaths.olDetailPath + getItemId());
             }
             // The fallback id is read only when the item-id text is missing or empty.
             if ((str == null || str.length() <= 0) && !TextUtils.isEmpty(getFallbackId())) {
-                text = FileUtil2.readTextFile(StoragePaths.downloadDir + getFallbackId());
+                text = FileUtil2.readTextFile(StoragePaths.olDetailPath + getFallbackId());
             } else {
                 text = str;
             }

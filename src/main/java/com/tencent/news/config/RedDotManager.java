@@ -17,9 +17,9 @@ import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.ui.my.msg.view.RedDotLockPriority;
 import com.tencent.news.ui.my.msg.view.RedDotNode;
 import com.tencent.news.oauth.UserInfoManager;
+import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
-import com.tencent.news.utils.SharedPreferencesUtil;
 import com.tencent.news.utils.lang.CollectionUtils;
 
 import kotlin.Unit;
@@ -37,17 +37,17 @@ public class RedDotManager {
      */
     public String cachedVersion;
 
-    public static int reservedSlot0;
-    public static int reservedSlot1;
-    public static int reservedSlot2;
-    public static int reservedSlot3;
-    public static int reservedSlot4;
-    public static int reservedSlot5;
-    public static int reservedSlot6;
-    public static int reservedSlot7;
-    public static int reservedSlot8;
-    public static int reservedSlot9;
-    public static int reservedSlot10;
+    public static int msgMailNum;
+    public static int systemMailNum;
+    public static int msgApproveNum;
+    public static int msgReplyNum;
+    public static int msgNumNotify;
+    public static int msgNumUp;
+    public static int msgNumDiffuse;
+    public static int msgNumFans;
+    public static int msgNumAtMe;
+    public static int creatorNum;
+    public static int msgProPickNum;
     public static int reservedSlot11;
 
     static {
@@ -57,17 +57,17 @@ public class RedDotManager {
         } else {
             // Every member is preceded by a patch redirector lookup; when one exists, the
             // redirector's work replaces the body below.
-            reservedSlot0 = 0;
-            reservedSlot1 = 0;
-            reservedSlot2 = 0;
-            reservedSlot3 = 0;
-            reservedSlot4 = 0;
-            reservedSlot5 = 0;
-            reservedSlot6 = 0;
-            reservedSlot7 = 0;
-            reservedSlot8 = 0;
-            reservedSlot9 = 0;
-            reservedSlot10 = 0;
+            msgMailNum = 0;
+            systemMailNum = 0;
+            msgApproveNum = 0;
+            msgReplyNum = 0;
+            msgNumNotify = 0;
+            msgNumUp = 0;
+            msgNumDiffuse = 0;
+            msgNumFans = 0;
+            msgNumAtMe = 0;
+            creatorNum = 0;
+            msgProPickNum = 0;
             reservedSlot11 = 0;
         }
     }
@@ -609,7 +609,7 @@ public class RedDotManager {
             return (boolean) redirector.redirect((short) 29);
         }
         // Both a debug build and the "sp_key_debug_reddot" pref are required.
-        return AppUtil.isDebug() && SharedPreferencesUtil.getDefault().getBoolean("sp_key_debug_reddot", false);
+        return AppUtil.isDebug() && AppEnv.getDefaultPrefs().getBoolean("sp_key_debug_reddot", false);
     }
 
     public static void reportEvent(String eventName) {

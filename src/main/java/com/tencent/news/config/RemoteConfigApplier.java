@@ -26,7 +26,7 @@ public class RemoteConfigApplier {
      */
     public static void saveRemoteConfig(RemoteConfig remoteConfig) {
         // Persisted first so these values take effect at the next launch, before a new fetch.
-        SpecialUserInfo.save(remoteConfig.grayInfo, com.tencent.news.model.pojo.SpecialUserInfo);
+        SpecialUserInfo.save(remoteConfig.grayInfo, remoteConfig.SpecialUserInfo);
         PrefsHelper.saveString("use_advert_sdk", remoteConfig.getUseAdSdk());
         PrefsHelper.saveString("ad_blacklist_enable", remoteConfig.getEnableBlacklist());
         PrefsHelper.saveString("schema_whitelist_enable", remoteConfig.getEnableSchemaList());

@@ -23,11 +23,12 @@ import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.pay.event.PaySubDataEvent
 import com.tencent.news.qnrouter.service.Services
+import com.tencent.news.qnrouter.service.get
 import com.tencent.news.res.ResDimens
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper
-import com.tencent.news.ui.listitem.ListItemHelper
+import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.ui.listitem.ListItemUtils2
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.news.utils.platform.ScreenUtils
@@ -88,7 +89,7 @@ class CpVipHoverTitle @JvmOverloads constructor(
          */
         private fun resolvePayType(item: Item): PayType? {
             return when {
-                ListItemHelper.needsPayColumn(item) -> PayType.COLUMN
+                ListItemUtils2.needsPayColumn(item) -> PayType.COLUMN
 
                 item.isArticleNeedPay() -> PayType.CP_VIP
 
@@ -104,7 +105,7 @@ class CpVipHoverTitle @JvmOverloads constructor(
             val payType = resolvePayType(item)
             // The key joins channel id and pay type, so each channel and type has its own count; a
             // missing card gives the text "null" in the key.
-            return "hover_title_${item.card?.chlid}_$payType"
+            return "hover_title_${item.getCard()?.chlid}_$payType"
         }
 
         /**
@@ -152,7 +153,7 @@ class CpVipHoverTitle @JvmOverloads constructor(
             if (hoverStrategy.isExceeded(buildHoverKey(item))) return false
 
             // 专栏付费场景：被通知过
-            val needsPayColumn = ListItemHelper.needsPayColumn(item) && columnStrategy.isExceeded(item.tagInfoItem.id)
+            val needsPayColumn = ListItemUtils2.needsPayColumn(item) && columnStrategy.isExceeded(item.getTagInfoItem().id)
 
             if (needsPayColumn) return false
 
@@ -271,7 +272,7 @@ class CpVipHoverTitle @JvmOverloads constructor(
         )
 
         backgroundRes.let {
-            SkinHelper.setViewBackgroundRes(this, it)
+            SkinHelper2.setViewBackgroundRes(this, it)
         }
 
         // This id is how hideTitle and tryShowTitle find an existing instance.
@@ -352,8 +353,8 @@ class CpVipHoverTitle @JvmOverloads constructor(
         hoverStrategy.record(buildHoverKey(item))
 
         // 同专栏，避免多次展示
-        if (ListItemHelper.needsPayColumn(item)) {
-            columnStrategy.record(item.tagInfoItem.id)
+        if (ListItemUtils2.needsPayColumn(item)) {
+            columnStrategy.record(item.getTagInfoItem().id)
         }
     }
 }

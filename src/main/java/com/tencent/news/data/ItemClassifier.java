@@ -1494,4 +1494,22 @@ public final class ItemClassifier {
     public static boolean isPlayFlagSet(@Nullable Item item) {
         return item != null && item.getIsIPSpecialVideo() != 0;
     }
+
+    /**
+     * The main id of a long-video item: the cover (album) cms id its video belongs to, else the
+     * column cms id, else the item's own id. Pages and played episodes of one album share it.
+     */
+    public static String getMainId(@Nullable Item item) {
+        if (item == null) {
+            return "";
+        }
+        VideoInfo video = item.getVideoChannel() == null ? null : item.getVideoChannel().getVideo();
+        if (video != null && !TextUtils.isEmpty(video.syncCoverCms)) {
+            return video.syncCoverCms;
+        }
+        if (video != null && !TextUtils.isEmpty(video.columnIdCms)) {
+            return video.columnIdCms;
+        }
+        return item.getId();
+    }
 }

@@ -10,6 +10,7 @@ import com.tencent.news.global.AppInfo2;
 import com.tencent.news.hippy.utils.HippyMonitorHelper;
 import com.tencent.news.http.interceptor.defaultinsert.newcgisign.CgiSignHelper;
 import com.tencent.news.kkvideo.VideoAutoPlayPolicy;
+import com.tencent.news.ConfigPrefs;
 import com.tencent.news.oauth.PersonalizedSwitchManager;
 import com.tencent.news.oauth.SuidFetcher;
 import com.tencent.news.oem.huawei.HuaweiSimpleMode;
@@ -184,15 +185,13 @@ public class RequestParamsBuilder {
 
         mpParams.put("dpi", ScreenUtils.getDensityDpi() + str);
         mpParams.put("isoem", OemConfig.getInstance().getMarketChannel());
-        mpParams.put("is_special_device", DeviceIdHelper.isSpecialDevice() + str);
+        mpParams.put("is_special_device", ConfigPrefs.isSpecialDevice() + str);
         mpParams.put("islite", ShellConfig.lite_state);
         mpParams.put("lite_version", ShellConfig.lite_version);
         mpParams.put("qn-time", String.valueOf(System.currentTimeMillis()));
         mpParams.put("rom_type", DeviceBrandUtil.getRomName());
 
-        // A roaming network is reported as "wifi" and any other as "gsm"; the value does not come
-        // from the actual transport type.
-        mpParams.put("qqnetwork", NetStatusHelper.isRoaming() ? "wifi" : "gsm");
+        mpParams.put("qqnetwork", NetStatusHelper.isWifi() ? "wifi" : "gsm");
         mpParams.put("oaid", OaidManager.getInstance().getCachedOaid());
         mpParams.put("origCurrentTab", BottomTabConfig.getDefaultTabId());
         // 全局标记上报session
@@ -209,7 +208,7 @@ public class RequestParamsBuilder {
         }
 
         // 设备评级
-        GradeResult deviceGrade = AppEnv.getAppHost().getDeviceGrade();
+        GradeResult deviceGrade = AppEnv.getConfig().getGradeResult();
         if (deviceGrade != null) {
             mpParams.put("deviceGrade", deviceGrade.getTag());
         }
@@ -287,7 +286,7 @@ public class RequestParamsBuilder {
         if (privacyService != null && privacyService.isAgreed(AppInfo2.getApplication())) {
             return 1;
         }
-        if (!PersonalizedSwitchManager.isPersonalizedOn()) {
+        if (!PersonalizedSwitchManager.isPersonalizedSwitchOpen()) {
             return 2;
         }
         return 0;

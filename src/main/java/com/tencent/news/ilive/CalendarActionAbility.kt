@@ -18,11 +18,11 @@ class CalendarActionAbility : ProtocolHandler {
 
     override fun handle(
         params: JSONObject,
-        callback: (Map<String, Any>) -> Unit,
+        callback: (Map<String, Any?>) -> Unit,
         context: AbilityContext?
     ) {
         // Both calendar paths need an Android context, so stop here before any params are read.
-        if (context?.getContext() == null) {
+        if (context?.context == null) {
             callbackError("no context found", callback)
             return
         }
@@ -48,7 +48,7 @@ class CalendarActionAbility : ProtocolHandler {
     /**
      * errCode is SUCCESS even when the calendar action failed; the outcome is carried in "result".
      */
-    private fun reportResult(callback: (Map<String, Any>) -> Unit, isSuccess: Boolean) {
+    private fun reportResult(callback: (Map<String, Any?>) -> Unit, isSuccess: Boolean) {
         callback(
             mapOf(
                 "errCode" to AbilityCallbackErrorCode.SUCCESS.eCode,

@@ -63,7 +63,7 @@ public class ReportLogger {
             return;
         }
 
-        logger = new LogWriter(StoragePaths.REPORT_LOG_DIR);
+        logger = new LogWriter(StoragePaths.onlineLog4BossPath);
         // Same fixed level 5 as FileLogger; only the directory differs.
         logger.setLogLevelNow(5);
     }

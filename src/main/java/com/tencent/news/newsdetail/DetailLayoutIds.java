@@ -77,4 +77,6 @@ public final class DetailLayoutIds {
    // detail-web: render/content/nativ/map/MapPicView, tipview/HotValueShareTipView.
    public static final int view_map_pic = R.layout.view_map_pic;
    public static final int hotValueShareTip = R.layout.hot_value_share_tip;
+   // ui-pages: ui/medal/view/dialog/MedalRuleDialog.
+   public static final int medalRuleDialogLayout = R.layout.medal_rule_dialog;
 }

@@ -28,6 +28,7 @@ public final class DetailLayoutIds {
     public static final int layoutId21;
 
     public static final int subItemLayout = R.layout.content_tab_sub_item;
+    public static final int foldCommentLoadAndRetryBar = R.layout.fold_comment_load_and_retry_bar;
 
     static {
         layoutId01 = 2131493016;

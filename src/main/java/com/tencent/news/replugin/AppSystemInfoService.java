@@ -5,6 +5,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.audio.player.qtts.request.WxTtsTokenFetcher;
 import com.tencent.news.config.AppConstants;
 import com.tencent.news.dlplugin.ServiceManager;
+import com.tencent.news.global.AppInfo2;
 import com.tencent.news.dlplugin.plugin_interface.IRuntimeService;
 import com.tencent.news.dlplugin.plugin_interface.system.ISystemInfoService;
 import com.tencent.news.model.SettingInfo;
@@ -14,6 +15,7 @@ import com.tencent.news.system.observable.SettingObservable;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.io.StoragePaths;
 import com.tencent.news.utils.platform.DeviceBrandUtil;
+import com.tencent.news.utils.platform.StoragePathUtil;
 import com.tencent.news.utilshelper.DeviceIdHelper;
 
 import java.util.HashMap;
@@ -60,9 +62,9 @@ public class AppSystemInfoService implements ISystemInfoService {
         } else if ("web_user_agent".equals(key)) {
             return AppConstants.userAgentTag;
         } else if ("app_id".equals(key)) {
-            return DeviceIdHelper.getAppId();
+            return AppInfo2.getPackageName();
         } else if ("cache_root".equals(key)) {
-            return StoragePaths.cacheRoot;
+            return StoragePathUtil.getRootPath();
         } else if ("device_info".equals(key)) {
             // Joined with an underscore, so a manufacturer of "Foo" and a device id of "123" give
             // "Foo_123".

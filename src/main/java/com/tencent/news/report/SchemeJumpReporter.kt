@@ -14,7 +14,7 @@ import com.tencent.news.utils.text.UrlUtils
 object SchemeJumpReporter {
 
     fun registerRouteCallback() {
-        RouterFacade.setInterceptor(SchemeRouteCallback())
+        RouterFacade.interceptor = SchemeRouteCallback()
     }
 
     class SchemeRouteCallback: RouterCallback {
@@ -85,8 +85,8 @@ object SchemeJumpReporter {
 
     private fun reportJump(uri: Uri, from: String, pushId: String?) {
         val properties = buildProperties(uri, from, pushId)
-        // Successful jumps go through ReportEventBuilder while errors use BeaconEventBuilder.
-        ReportEventBuilder("schemeRoute")
+        // Successful jumps go through ReportBuilder while errors use BeaconEventBuilder.
+        ReportBuilder("schemeRoute")
             .withProperties(properties)
             .report()
         LogFacade.warnMessage(

@@ -458,4 +458,7 @@ public final class AttrRes2 {
 
     // biz-user-share: the capture title's background (share/capture/view/CaptureTitleView).
     public static final int titleBackground = R.color.capture_title_background;
+    // list-framework: the channel bar's red-dot style colour (submenu/RedDotManager.DefaultChannelBarService; the dot and
+    // live label paints of ChannelBarRedDotTextView)
+    public static final int channelBarTextColor = R.color.bar_skin_red_dot_color;
 }

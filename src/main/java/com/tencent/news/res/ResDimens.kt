@@ -60,4 +60,13 @@ object ResDimens {
     /** The capture title's margins and bottom padding in full-content mode (share/capture/view/CaptureTitleView). */
     @JvmField val captureTitleMargin = R.dimen.capture_title_margin
     @JvmField val captureTitlePaddingBottom = R.dimen.capture_title_padding_bottom
+
+    /** The author name's text size in the detail title bar's green-book style (NewsDetailTitleBar). */
+    @JvmField val titlebar_over_title_text_siez = R.dimen.titlebar_over_title_text_siez
+
+    /** The paid-article hover title's top margin, paddings and fade-out drift (cp/CpVipHoverTitle). */
+    @JvmField val titleHoverMarginTop = R.dimen.title_hover_margin_top
+    @JvmField val titleHoverPaddingH = R.dimen.title_hover_padding_h
+    @JvmField val titleHoverPaddingV = R.dimen.title_hover_padding_v
+    @JvmField val titleHoverDistance = R.dimen.title_hover_distance
 }

@@ -86,4 +86,7 @@ public final class ResDrawables {
 
     // biz-user-share: the full-content capture title's background (share/capture/view/CaptureTitleView).
     public static final int integrity_tips_bg = R.drawable.integrity_tips_bg;
+
+    // app-rest: the paid-article hover title's background (cp/CpVipHoverTitle).
+    public static final int bgVipTitleHover = R.drawable.bg_vip_title_hover;
 }

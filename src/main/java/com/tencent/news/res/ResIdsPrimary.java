@@ -557,4 +557,8 @@ public final class ResIdsPrimary {
     public static final int buttonBackground = R.drawable.share_dialog_button_bg;
     // biz-user-share: the poster cards' doodle area background (same colour as AttrRes2.doodleBackground).
     public static final int doodleBackground = R.color.doodleBackground;
+    // video: the recommend-reason label backgrounds of the video lists' two experiment styles
+    // (video/list/cell/CellTextUtils; values/video-media.xml)
+    public static final int recommendLabelBg = R.drawable.video_recommend_label_bg;
+    public static final int recommendLabelBgAlt = R.drawable.video_recommend_label_bg_alt;
 }

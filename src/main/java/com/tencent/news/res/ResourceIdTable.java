@@ -232,6 +232,12 @@ public final class ResourceIdTable {
     public static final int networkErrorTip = R.string.network_error;
     // biz: the no-network tip of sign-in and mail share (values/base-utils.xml).
     public static final int network_unavailable = R.string.network_unavailable;
+    /** Icon-font glyph of the share panel's save-picture entry. */
+    public static final int saveImageIcon = R.string.share_icon_font_save_image;
+    /** Icon-font glyph of the share panel's QR-code decode entry (QrCodeShareHandler). */
+    public static final int iconQrCode = R.string.share_icon_font_qr_code;
+    /** Icon-font glyph of the image share panel's view-original entry (ShareImageDialog). */
+    public static final int viewOrigImageRes = R.string.share_icon_font_view_original;
 
     // list-ui: no-network tip of the topic link (TopicClickHandler)
     public static final int main_selecteds_no_network = R.string.string_net_tips_no_network;

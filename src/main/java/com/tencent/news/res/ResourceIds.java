@@ -967,6 +967,12 @@ public final class ResourceIds {
     public static final int itemPadding = R.dimen.reminder_item_padding;
     public static final int reminderIconSize = R.dimen.reminder_icon_size;
     public static final int reminderItemWidth = R.dimen.reminder_item_width;
+    // ui-view: RightsReminderBaseView's spacing around each grid item
+    public static final int reminderItemSpacing = R.dimen.reminder_item_spacing;
+    // ui-pages: the guest page's channel bar start padding (ui/guest/view/GuestChannelBarStyle)
+    public static final int channelPaddingStart = R.dimen.guest_channel_padding_start;
+    // ui-view: UserPageChannelBarLiveItemViewHolder's live background margin
+    public static final int live_bg_margin = R.dimen.live_bg_margin;
     public static final int D70 = R.dimen.D70;
     public static final int adIconCornerRadius = R.dimen.adIconCornerRadius;
     public static final int bottomInfoTextSize = R.dimen.bottomInfoTextSize;

@@ -31,5 +31,5 @@ abstract class AbstractShareHandler : ShareChannelListener {
     }
 
     val context: Context?
-        get() = shareItem?.getContext()
+        get() = shareItem?.context
 }

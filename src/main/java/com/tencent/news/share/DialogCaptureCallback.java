@@ -30,6 +30,6 @@ public class DialogCaptureCallback implements ScreenCaptureDoodleView.ShareCallb
 
     @Override
     public void onSuccess() {
-        task.provider.openShareEntry(StoragePaths.SHARE_IMAGE_PATH);
+        task.provider.dispatchShareEntry(StoragePaths.SHARE_IMAGE_PATH);
     }
 }

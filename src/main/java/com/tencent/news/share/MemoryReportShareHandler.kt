@@ -6,7 +6,8 @@ import com.tencent.news.oauth.UserInfoManager
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.reportbad.ReportBadNavigator
-import com.tencent.news.res.ResourceIdTable
+import com.tencent.news.res.ResIcons
+import com.tencent.news.biz.share.ShareStringRes
 import com.tencent.news.share.model.ShareData
 import com.tencent.news.share.model.ShareMenuItem
 import com.tencent.news.utils.view.ViewUtils
@@ -19,11 +20,11 @@ import com.tencent.news.utils.view.ViewUtils
 class MemoryReportShareHandler : AbstractShareHandler() {
     override fun handleShareResult(shareType: Int, success: Boolean, data: ShareData): Boolean {
         if (shareType == 62) {
-            val shareItem2: ShareDialogController? = getShareItem2()
+            val shareItem2: ShareDialogController? = shareItem
             if (shareItem2 != null) {
                 reportItemOrLogin()
                 shareItem2.dismiss()
-                shareItem2.applyShareSelection(shareType, success, shareItem2.getShareItem(), "report_memory", "common", false)
+                shareItem2.applyShareSelection(shareType, success, shareItem2.shareItem, "report_memory", "common", false)
             }
             // Type 62 is always consumed, even when no controller is available and nothing is
             // done.
@@ -40,7 +41,7 @@ class MemoryReportShareHandler : AbstractShareHandler() {
                 toItems.add(ShareMenuItem(
                     62,
                     "举报",
-                    ResourceIdTable.iconReport
+                    ResIcons.reportIcon
                 ))
             }
             return true
@@ -53,12 +54,12 @@ class MemoryReportShareHandler : AbstractShareHandler() {
         // the 62-only list applied last. Whether the second call replaces or extends the first
         // depends on setExcludedTypes.
         if (shareType == 1007) {
-            val shareItem2: ShareDialogController? = getShareItem2()
+            val shareItem2: ShareDialogController? = shareItem
             if (shareItem2 != null) {
                 if (shareItem2.hasShareUrl()) {
                     shareItem2.setExcludedTypes(shareItem2.getTertiaryShareIds())
                 }
-                shareItem2.setExcludedTypes(listOf(62))
+                shareItem2.setExcludedTypes(mutableListOf(62))
             }
             return true
         }
@@ -78,7 +79,7 @@ class MemoryReportShareHandler : AbstractShareHandler() {
     }
 
     fun hasShareItemId(): Boolean {
-        val item: KmmBaseFeedsItem? = getShareItem2()?.getShareItem()
+        val item: KmmBaseFeedsItem? = shareItem?.shareItem
         // False when there is no controller, no item, or a null or empty id.
         return !item?.getId().isNullOrEmpty()
     }
@@ -87,10 +88,10 @@ class MemoryReportShareHandler : AbstractShareHandler() {
         // A logged-out user is sent to login first, and the report opens from the login callback.
         // A logged-in user goes straight to reporting.
         if (!UserInfoManager.getUserInfo().isMainAvailable()) {
-            val shareItem2: ShareDialogController? = getShareItem2()
+            val shareItem2: ShareDialogController? = shareItem
             if (shareItem2 != null) {
                 shareItem2.requestLogin(
-                    shareItem2.getContext(),
+                    shareItem2.context,
                     94,
                     {
                         this.reportItem()
@@ -108,10 +109,10 @@ class MemoryReportShareHandler : AbstractShareHandler() {
      * getId call.
      */
     fun reportItem() {
-        val shareItem2: ShareDialogController? = getShareItem2()
+        val shareItem2: ShareDialogController? = shareItem
         if (shareItem2 != null) {
             val navigator: ReportBadNavigator = Services.call(ReportBadNavigator::class.java)
-            navigator.openReport(shareItem2.getContext(), ItemStaticMethod.safeGetId(shareItem2.getShareItem()))
+            navigator.openReport(shareItem2.context, ItemStaticMethod.safeGetId(shareItem2.shareItem))
         }
     }
 }

@@ -145,14 +145,14 @@ public class PicWidgetShareDialog extends ShareDialogController {
      */
     public void saveBitmap(Bitmap bitmap, Action1<Boolean> saveAction) {
         try {
-            String savePath = StoragePaths.shareImagePath;
+            String savePath = StoragePaths.SHARE_IMAGE_PATH;
             FileUtil2.deleteRecursively(new File(savePath), false);
             FileUtil2.createFileWithParents(savePath);
         } catch (IOException e) {
             // A failure while preparing the file is only logged; the write is still attempted.
             SLog.logException(e);
         }
-        ShareCaptureBehavior.saveBitmapToFile(bitmap, StoragePaths.shareImagePath, true, saveAction);
+        ShareCaptureBehavior.saveBitmapToFile(bitmap, StoragePaths.SHARE_IMAGE_PATH, true, saveAction);
     }
 
     @Nullable

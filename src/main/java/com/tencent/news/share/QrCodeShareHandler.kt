@@ -26,22 +26,22 @@ open class QrCodeShareHandler : AbstractShareHandler() {
         if (shareType == 69) {
             qrDecodeImageUrl = data.qrDecodeImageUrl
             if (!qrDecodeImageUrl.isNullOrEmpty()) {
-                val shareItem2: ShareDialogController? = getShareItem2()
+                val shareItem2: ShareDialogController? = shareItem
                 if (shareItem2 != null) {
-                    val shareItem2Ext2: ShareDialogController? = getShareItem2()
+                    val shareItem2Ext2: ShareDialogController? = shareItem
                     if (shareItem2Ext2 != null) {
-                        val context: Context? = shareItem2Ext2.getContext()
+                        val context: Context? = shareItem2Ext2.context
                         // Only URLs starting with "http" are opened as a detail page; any other
                         // decoded text still dismisses the dialog without navigating.
                         if (context != null && qrDecodeImageUrl.startsWith("http")) {
                             val bundle: Bundle = buildDetailBundle(data)
-                            RouterFacade.requestFromString(context, "/newsdetail/web/item/detail").setBundle(bundle).navigate()
+                            RouterFacade.requestFromString(context, "/newsdetail/web/item/detail").putExtras(bundle).navigate()
                         }
                     }
                     // Dismiss and selection reporting run even when there is no context or the URL
                     // is not http, as long as the controller exists.
                     shareItem2.dismiss()
-                    shareItem2.applyShareSelection(shareType, success, shareItem2.getShareItem(), "qr", "pic_widget", false)
+                    shareItem2.applyShareSelection(shareType, success, shareItem2.shareItem, "qr", "pic_widget", false)
                 }
                 // Returns true once the URL is non-empty, even when no controller was available to
                 // act on it.

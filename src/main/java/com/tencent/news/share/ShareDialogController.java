@@ -71,7 +71,6 @@ import com.tencent.news.res.DislikeIcons;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResIcons;
-import com.tencent.news.share.utils.ShareCardConfig;
 import com.tencent.news.share.utils.ShareTextResolver;
 import com.tencent.news.share.utils.ShareVipChecker;
 import com.tencent.news.utils.remotevalue.RemoteValues;
@@ -144,6 +143,7 @@ import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.view.DataBinder;
 import com.tencent.news.utils.SLog;
 import org.json.JSONObject;
+import com.tencent.qqlive.module.videoreport.VideoReport;
 
 /**
  * 分享管理类
@@ -775,7 +775,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             return;
         }
         // This runs shareImage on the given controller, which must not be null.
-        shareDialogController.shareImage();
+        shareDialogController.shareLocalImage();
     }
 
     public static boolean canShowItem(Item item, boolean hasMainFlag) {
@@ -930,8 +930,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         if (redirector != null) {
             redirector.redirect((short) 7, (Object) this, (Object) Boolean.valueOf(enable));
         } else {
-            // This toggle writes ignoreBack, not a copy-link flag.
-            this.ignoreBack = enable;
+            this.copyLinkEnabled = enable;
         }
     }
 
@@ -1432,7 +1431,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                 return;
             case 46:
                 // Edit needs an extra state check on top of the two checks that delete (47) uses.
-                if (ItemClassifier.containsArticleType233(getShareItem()) && GuestInfoUtils.isItemMyself(getShareItem()) && ItemClassifier.isSpecialState(getShareItem())) {
+                if (ItemClassifier.containsArticleType233(getShareItem()) && GuestInfoUtils.isItemMyself(getShareItem()) && !ItemClassifier.isQuestionDeleted(getShareItem())) {
                     this.shareItems.add(new ShareMenuItem(46, "编辑", ResIcons.editIcon, ResColors.iconNormal, ResDimens.menuIconSize).setLabel("em_edit"));
                 }
                 return;
@@ -1476,7 +1475,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                 this.shareItems.add(new ShareMenuItem(76, "取消踩", DislikeIcons.dislikedIcon()).setLabel("em_down").setReporter(() -> buildNotDownParams()));
                 return;
             case 80:
-                this.shareItems.add(new ShareMenuItem(80, "复制", ResIcons.copyIcon, ResColors.iconNormal, ShareDimens.copyIconSize).setLabel("em_copy"));
+                this.shareItems.add(new ShareMenuItem(80, "复制", ResIcons.copyIcon, ResColors.iconNormal, ResDimens.menuIconSize).setLabel("em_copy"));
                 return;
             case 81: {
                 ShareData data = this.shareData;
@@ -1501,12 +1500,12 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             case 84:
                 if (canAddQQKingBtn()) {
                     // This entry has no label, so it carries no report tag.
-                    ShareMenuItem shareMenuItem = new ShareMenuItem(84, "免流量", ResIcons.freeDataIcon, ResColors.iconNormal, ResDimens.freeDataIconSize);
+                    ShareMenuItem shareMenuItem = new ShareMenuItem(84, "免流量", ResIcons.freeDataIcon, ResColors.iconNormal, ResDimens.menuIconSize);
                     this.shareItems.add(shareMenuItem);
                 }
                 return;
             case 85:
-                if (isCaptureShareEnabled()) {
+                if (isCaptureEnabled()) {
                     // The lambda captures a local alias of this and calls buildCardPanelParams
                     // when the report fires.
                     ShareDialogController controller = this;
@@ -1571,7 +1570,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         // The ternary turns "disabled" into 1. The card stays off if the remote switch equals 1 or
         // the local config disables it. For example, a remote value of 1 gives 1 and so false.
         if ((RemoteConfigValues.getInt("remote_disable_share_card_type", 0) != 1
-                && !ShareCardConfig.isShareCardDisabled() ? 0 : 1) == 0) {
+                && !RemoteValueConfig.isWeiboCardShareForbidden() ? 0 : 1) == 0) {
             int mode = this.shareMode;
             // Even when not disabled, the card needs share mode 1001 or 1006 and shareCardAllowed
             // set to true.
@@ -1738,11 +1737,11 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 88, this);
         }
-        return ItemClassifier.hasHiddenModuleTitleIcon(getShareItem());
+        return ItemClassifier.isShareDisabled(getShareItem());
     }
 
     @Override
-    public void setAdCallback(ShareStateListener callback) {
+    public void setEventListener(ShareStateListener callback) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 15);
         if (redirector != null) {
             redirector.redirect((short) 15, this, callback);
@@ -2124,7 +2123,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         }
         // The view is looked up by tag in the popup dialog, so the popup must already exist when
         // this is called.
-        Services.call(FavorApi.class).bindFavorButton(popUpDialog.findItemViewByTag(id), () ->applyMode(favorite));
+        Services.call(FavorApi.class).bindFavorButton(popUpDialog.findItemViewByTag(id), () ->toggleFavorite(favorite));
     }
 
     public List<Integer> getDefaultShareIds() {
@@ -2257,13 +2256,13 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         dismissed = isLandscape;
     }
 
-    public void prepareShare(int action, boolean append, Item item, String title,
+    public void applyShareSelection(int action, boolean append, Item item, String title,
                              String abstractContent, boolean putExtraTitle) {
         // The share item is set up before the data so prepareShareData and onShareActionPrepared
         // see it.
-        setupShareItem(action, item);
+        postShareEvent(action, item);
         prepareShareData(action, append, title, abstractContent, putExtraTitle);
-        onShareActionPrepared(action, title);
+        notifyListener(action, title);
     }
 
     public final void prepareShareData(int action, boolean append, String title,
@@ -2293,13 +2292,13 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
     public boolean isFirstRowHidden() {
         // True if the mode is 105, the popup reports its first row hidden, or bit 0 of shareFlags
         // is set; popUpDialog must already exist or this throws.
-        return shareMode == 105 || popUpDialog.isFirstRowHidden() || (shareFlags & 1) != 0;
+        return shareMode == 105 || popUpDialog.isTopItemsEmpty() || (shareFlags & 1) != 0;
     }
 
     public boolean isSecondRowHidden() {
         // Same rule for the second row, using mode 102 and bit 1 of shareFlags; popUpDialog must
         // not be null here either.
-        return shareMode == 102 || popUpDialog.isSecondRowHidden() || (shareFlags & 2) != 0;
+        return shareMode == 102 || popUpDialog.isBottomItemsEmpty() || (shareFlags & 2) != 0;
     }
 
     @Override
@@ -2310,13 +2309,13 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
     }
 
     @Override
-    public void show(Context context, int mode) {
-        setContext(context);
+    public void showPanel(Context context, int mode) {
+        initViews(context);
         // The mode is stored before showing so row-visibility checks made while showing read the
         // new value.
         shareMode = mode;
-        showWithAnchor(getContext(), mode, null);
-        LogFacade.i("sharedialog", "shareMode=" + getShareMode());
+        showPanelDialog(getContext(), mode, null);
+        LogFacade.info("sharedialog", "shareMode=" + shareMode);
     }
 
 
@@ -2352,19 +2351,19 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         // WeChat; each appears only if its check passes.
         if (canSaveImage()) {
             shareItems.add(new ShareMenuItem(41, "\u4fdd\u5b58\u56fe\u7247", ResourceIdTable.saveImageIcon,
-                    AttrRes2.saveImageColor, ShareItemStyle.DEFAULT).setElementId("em_save_image"));
+                    ResColors.iconNormal, ResDimens.menuIconSize).setSubTitle("em_save_image"));
         }
         if (canAddWeChatMomentsBtn()) {
-            shareItems.add(createShareItem(context, 51, ShareIconIds.momentsIcon, "em_share_moment", "\u670b\u53cb\u5708", cardType));
+            shareItems.add(createShareModel(context, 51, ShareIconIds.momentsIcon, "em_share_moment", "\u670b\u53cb\u5708", cardType));
         }
         if (canAddWeChatBtn()) {
-            shareItems.add(createShareItem(context, 50, ShareIconIds.wechatFriendIcon, "em_share_friends", "\u5fae\u4fe1\u597d\u53cb", cardType));
+            shareItems.add(createShareModel(context, 50, ShareIconIds.wechatFriendIcon, "em_share_friends", "\u5fae\u4fe1\u597d\u53cb", cardType));
         }
         if (canAddQqBtn()) {
-            shareItems.add(createShareItem(context, 52, ShareIconIds.qqFriendIcon, "em_share_qq", "QQ\u597d\u53cb", cardType));
+            shareItems.add(createShareModel(context, 52, ShareIconIds.qqFriendIcon, "em_share_qq", "QQ\u597d\u53cb", cardType));
         }
         if (canAddPosterShareBtn()) {
-            shareItems.add(createShareItem(context, 53, ShareIconIds.enterpriseWechatIcon, "em_share_enterprise_wechat", "\u4f01\u4e1a\u5fae\u4fe1", cardType));
+            shareItems.add(createShareModel(context, 53, ShareIconIds.enterpriseWechatIcon, "em_share_enterprise_wechat", "\u4f01\u4e1a\u5fae\u4fe1", cardType));
         }
     }
 
@@ -2403,7 +2402,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
 
         // The refresh button is added when there is no item or its article type is not "5".
         if (null == item || !"5".equals(item.getArticletype())) {
-            addRefreshButton();
+            addRefreshItem();
         }
 
         // Blocked ids are applied last, after the fixed buttons above have been added.
@@ -2518,7 +2517,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                 channelId = "sina";
                 break;
             case 1:
-                shareToQzone(getContext(), this.shareData);
+                shareByChannel(getContext(), this.shareData);
                 this.dismiss();
                 channelId = "qq_zone";
                 break;
@@ -2530,17 +2529,17 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                 break;
             }
             case 4:
-                this.shareToWxCircle();
+                this.shareGeneratedContent();
                 this.dismiss();
                 channelId = "wx_circle";
                 break;
             case 5:
-                shareToQQ(getContext(), this.shareData);
+                shareByEntry(getContext(), this.shareData);
                 this.dismiss();
                 channelId = "qq";
                 break;
             case 6:
-                this.shareByMail();
+                this.openShareEntry();
                 this.dismiss();
                 channelId = "mail";
                 break;
@@ -2758,7 +2757,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                             return;
                         }
                         if (confirmed) {
-                            ShareDialogController.this.openShareEntry(StoragePaths.SHARE_IMAGE_PATH);
+                            ShareDialogController.this.dispatchShareEntry(StoragePaths.SHARE_IMAGE_PATH);
                         }
                     }
 
@@ -3069,7 +3068,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                 channelId = "";
                 break;
             case 1014:
-                this.reportBadContent();
+                this.reportAd();
                 this.dismiss();
                 channelId = "report_ad";
                 break;
@@ -3219,7 +3218,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                     setExcludedTypes(getTertiaryShareIds());
                 }
                 setExcludedTypes(getPrimaryShareIds());
-                addRefreshButton();
+                addRefreshItem();
                 addReportOption();
             }
         }
@@ -3283,7 +3282,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         }
     }
 
-    public void reportNews() {
+    public void reportNewsItem() {
         Item item = shareData.newsItem;
         if (item == null) {
             return;
@@ -3329,7 +3328,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
     }
 
     public void dispatchShareEntry(String entry) {
-        QqShareEntry.share(getContext(), entry, shareData);
+        QqShareEntry.shareImage(getContext(), entry, shareData);
     }
 
     public void setActionSubType(String actionSubType) {
@@ -3360,13 +3359,13 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                 view = ViewUtils.getActivityContentView(ActivityMonitor.getCurrentActivity());
             }
         }
-        ElementReporter.setPageParent(popUpDialog.getWindow().getDecorView(), ViewHelper.findPageRoot(view));
+        ElementReporter.setLogicParent(popUpDialog.getWindow().getDecorView(), ViewHelper.findPageRoot(view));
         // The resolved view is remembered so later calls with null reuse the same anchor.
         anchorViewRef = new WeakReference<>(view);
     }
 
     @Override
-    public void setHiddenShareIndexes(List<String> indexes) {
+    public void setChannelList(List<String> indexes) {
         if (indexes == null) {
             return;
         }
@@ -3429,17 +3428,17 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         // Finishing activities are rejected because showing a dialog on one fails; non-Activity
         // contexts are allowed through.
         if (context != null && (!(context instanceof Activity) || !((Activity) context).isFinishing()) && bitmap != null) {
-            setActivity(context);
-            prepareImageShare();
+            initViews(context);
+            clearDialogCache();
             // Any open dialog is closed before the image dialog is created, so only one is ever
             // shown.
             if (popUpDialog != null) {
                 dismiss();
             }
-            createImageDialog(context, z, params);
+            showPopUpDialog(context, z, params);
             initViews(context);
-            setCaptureImage(bitmap, z);
-            bindDialogListeners();
+            setPosterBitmap(bitmap, z);
+            refreshPopUpDialog();
             showDialog(context);
         }
     }
@@ -3451,7 +3450,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
 
     public Dialog showShareDialog(Context context, int dialogType) {
         if (context != null && (!(context instanceof Activity) || !((Activity) context).isFinishing())) {
-            setActivity(context);
+            initViews(context);
             if (popUpDialog != null) {
                 dismiss();
             }
@@ -3462,10 +3461,10 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             // Items are added in shareItems order, so the menu order follows the list built by
             // buildMenu.
             for (ShareMenuItem menuItem : shareItems) {
-                popUpDialog.addItemView(createItemView(context, menuItem, this));
+                popUpDialog.addToBottomItems(createShareView(context, menuItem, this));
             }
             bindReportParent(null);
-            bindDialogListeners();
+            refreshPopUpDialog();
             showDialog(context);
             return popUpDialog;
         }
@@ -3477,7 +3476,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
     }
 
     @Override
-    public void showCaptureShareDialog(Context context, Bitmap bitmap) {
+    public void shareImage(Context context, Bitmap bitmap) {
         showImageShareDialog(context, bitmap, true, null);
     }
 
@@ -3493,13 +3492,13 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             removePersonalItems();
             // Preloading before the dialog appears lets QR and plugin targets respond without a
             // first-tap delay.
-            QrCodeHelper.preload();
-            PluginShareProxy.preload();
+            QrCodeHelper.releasePlugin();
+            PluginShareProxy.preloadBasePlugin();
             if (popUpDialog != null) {
                 dismiss();
             }
             if (popUpDialog == null) {
-                popUpDialog = new PopUpDialog(context, AnimConfigKt.getDialogTheme(panelType), 1, shareData.newsItem);
+                popUpDialog = new PopUpDialog(context, AnimConfigKt.getCardStyle(panelType), 1, shareData.newsItem);
             }
             // Bound after the dialog exists and before items are added, because bindReportParent
             // reads the dialog's window.
@@ -3507,27 +3506,27 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             for (ShareMenuItem menuItem : shareItems) {
                 // An item matching the first row is never also placed in the second; items
                 // matching neither row are dropped.
-                if (isFirstRowItem(menuItem)) {
-                    popUpDialog.addFirstRowView(createItemView(context, menuItem, this));
+                if (shouldHideFirstSet(menuItem)) {
+                    popUpDialog.addToTopItems(createShareView(context, menuItem, this));
                     continue;
                 }
-                if (isSecondRowItem(menuItem)) {
-                    popUpDialog.addSecondRowView(createItemView(context, menuItem, this));
+                if (shouldHideSecondSet(menuItem)) {
+                    popUpDialog.addToBottomItems(createShareView(context, menuItem, this));
                 }
             }
             // Each row's visibility is set explicitly both ways, because a reused dialog could
             // still carry the previous state.
-            if (hideFirstRow()) {
-                popUpDialog.setFirstRowVisibility(View.GONE);
+            if (isFirstRowHidden()) {
+                popUpDialog.setTopItemsVisibility(View.GONE);
             } else {
-                popUpDialog.setFirstRowVisibility(View.VISIBLE);
+                popUpDialog.setTopItemsVisibility(View.VISIBLE);
             }
-            if (hideSecondRow()) {
-                popUpDialog.setSecondRowVisibility(View.GONE);
+            if (isSecondRowHidden()) {
+                popUpDialog.setBottomItemsVisibility(View.GONE);
             } else {
-                popUpDialog.setSecondRowVisibility(View.VISIBLE);
+                popUpDialog.setBottomItemsVisibility(View.VISIBLE);
             }
-            bindDialogListeners();
+            refreshPopUpDialog();
             showDialog(context);
         }
     }
@@ -3579,7 +3578,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         // nothing is built and the caller gets null.
         if (context != null && !((context instanceof Activity)
                 && ((Activity) context).isFinishing())) {
-            buildShareButtons(context, getShareChannelName(shareScene));
+            buildQuickShareItems(context, getShareChannelName(shareScene));
             initViews(context);
             // An existing dialog is dismissed before reuse so the same popup is never shown twice
             // on top of itself.
@@ -3600,7 +3599,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             // Only the extra container is used in this style, so the bottom row is hidden.
             popUpDialog.setBottomItemsVisibility(View.GONE);
             // Passing null means the dialog is not positioned against any view.
-            bindAnchorView(null);
+            bindReportParent(null);
             // The refresh runs after all views are added and the anchor is bound, so it sees the
             // final contents.
             refreshPopUpDialog();
@@ -3630,7 +3629,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         if (context != null && !((context instanceof Activity)
                 && ((Activity) context).isFinishing())) {
             // A null channel name is passed, so buttons are built without a share scene name.
-            buildShareButtons(context, null);
+            buildQuickShareItems(context, null);
             initViews(context);
             if (popUpDialog != null) {
                 dismiss();
@@ -3646,7 +3645,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             }
             popUpDialog.setBottomItemsVisibility(View.GONE);
             // The given view becomes the anchor, so the dialog is placed relative to it.
-            bindAnchorView(an);
+            bindReportParent(an);
             refreshPopUpDialog();
             showDialog(context);
             return popUpDialog;
@@ -3664,7 +3663,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         }
         if (context != null && !((context instanceof Activity)
                 && ((Activity) context).isFinishing())) {
-            buildShareButtons(context, getShareChannelName(shareScene));
+            buildQuickShareItems(context, getShareChannelName(shareScene));
             initViews(context);
             if (popUpDialog != null) {
                 dismiss();
@@ -3678,7 +3677,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                 popUpDialog.addToExtraContainer(createShareView(context, item, this));
             }
             popUpDialog.setBottomItemsVisibility(View.GONE);
-            bindAnchorView(null);
+            bindReportParent(null);
             refreshPopUpDialog();
             showDialog(context);
             return popUpDialog;
@@ -3712,7 +3711,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         clearShareItems();
         buildMenu();
         // The dialog is shown with getContext(), not with the context parameter.
-        showShareDialog(getContext(), shareScene, invokeView);
+        showPanelDialog(getContext(), shareScene, invokeView);
         currentDialog = dialog;
         LogFacade.warnMessage("sharedialog", "shareMode=" + getRemoteShareMode());
         ShareWarmUp.warmUp();
@@ -3749,7 +3748,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         Bundle extras = new Bundle();
         extras.putBoolean("com.tencent.news.login_is_show_tips", false);
         extras.putString("login_guide_word", loginWord);
-        LoginHelper.launch(new LoginHelper.LoginParams(new AbsLoginSubscriber() {
+        LoginHelper.startLoginRequest(new LoginHelper.LoginRequest2(new AbsLoginSubscriber() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(23210, (short) 1);
                 if (redirector1 != null) {
@@ -3772,7 +3771,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
     }
 
     @Override
-    public void setCurrentDialog(SnapshotProvider dialog) {
+    public void setShareParams(SnapshotProvider dialog) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 106);
         if (redirector != null) {
             redirector.redirect((short) 106, this, dialog);
@@ -3795,13 +3794,13 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                 requestLogin(context, 86, new SuccessCallback() {
                     @Override
                     public void onSuccess() {
-                        blacklistGuest();
+                        addToBlacklist();
                     }
                 }, AppUtil.getGlobalApplication().getResources().getString(ShareStringIds.shareStringSlot1));
             }
             return;
         }
-        blacklistGuest();
+        addToBlacklist();
     }
 
     public final void shareAfterLoginCheck() {
@@ -3920,7 +3919,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             return;
         }
 
-        QrCodeHelper.execute(activity, new Runnable() {
+        QrCodeHelper.loadPluginThen(activity, new Runnable() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(23209, (short) 1);
                 if (redirector1 != null) {
@@ -3939,12 +3938,12 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                 // A centred bar uses the top view; otherwise VIP guests get the full card and
                 // other guests get the simple view.
                 if (isQrCodeCenter) {
-                    qrcodeBar = Services.call(CardViewFactory.class).createTopView(activity);
+                    qrcodeBar = Services.call(CardViewFactory.class).createContentView(activity);
                 } else {
                     if (GuestInfoUtils.isVip(guestInfo)) {
                         qrcodeBar = Services.call(CardViewFactory.class).create(activity);
                     } else {
-                        qrcodeBar = Services.call(CardViewFactory.class).createSimpleView(activity);
+                        qrcodeBar = Services.call(CardViewFactory.class).createEmptyView(activity);
                     }
                 }
                 // The id is set so the check above finds this bar next time.
@@ -3963,17 +3962,17 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
     }
 
     @Override
-    public void showShare(Context context, int shareScene, int shareMode) {
+    public void showWithAnimation(Context context, int shareScene, int shareMode) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 18);
         if (redirector != null) {
             redirector.redirect((short) 18, this, context, shareScene, shareMode);
             return;
         }
-        showCommentShareDialog(context, shareScene, null, shareMode, null);
+        startShare(context, shareScene, null, null, shareMode);
     }
 
     @Override
-    public void setDialogListener(ShareDismissListener2 listener) {
+    public void setDismissListener(ShareDismissListener2 listener) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 164);
         if (redirector != null) {
             redirector.redirect((short) 164, this, listener);
@@ -3982,7 +3981,6 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         dialogListener = listener;
     }
 
-    @Override
     public void setCanAddShareCount(boolean canAddShareCount) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 129);
         if (redirector != null) {
@@ -3995,8 +3993,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         }
     }
 
-    @Override
-    public boolean isCaptureShareEnabled() {
+    public boolean isCaptureEnabled() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 91);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 91, this);
@@ -4014,27 +4011,27 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         }
         // Poster, long, card, text and image capture items, and Weibo items, can capture unless
         // they are hidden for this item.
-        boolean isCaptureItem = PosterShareHelper.isPosterItem(shareItem)
-                || PosterShareHelper.isLongCaptureItem(shareItem)
-                || PosterShareHelper.isCardCaptureItem(shareItem)
-                || PosterShareHelper.isTextCaptureItem(shareItem)
-                || PosterShareHelper.isImageCaptureItem(shareItem)
+        boolean isCaptureItem = PosterShareHelper.isRoseLivePosterShareable(shareItem)
+                || PosterShareHelper.isLongVideoPoster(shareItem)
+                || PosterShareHelper.hasShareNewsList(shareItem)
+                || PosterShareHelper.isNormalNewsItem(shareItem)
+                || PosterShareHelper.hasPosterShareImage(shareItem)
                 || shareItem.isWeiBo();
         if (isCaptureItem) {
-            if (shouldHideCapture(getShareItem())) {
+            if (PosterShareHelper.isPosterShareBlocked(getShareData().newsDetail)) {
                 return false;
             }
-            return isCaptureSupported();
+            return isScreenshotAvailable();
         }
         // In share mode 1011 with special mode on, capture is decided only by the two exclusion
         // lists; the multi-image and normal-news checks are skipped.
         if (shareMode == 1011 && specialMode) {
-            return !ItemClassifier.isExcludedFromCapture(shareItem) && !ItemClassifier.isExcludedFromPoster(shareItem);
+            return !ItemClassifier.isPicType465(shareItem) && !ItemClassifier.isUnsafeComment(shareItem);
         }
         if (!shareItem.isMultiImgMode()) {
             return false;
         }
-        if (ItemClassifier.isExcludedFromCapture(shareItem) || ItemClassifier.isExcludedFromPoster(shareItem)) {
+        if (ItemClassifier.isPicType465(shareItem) || ItemClassifier.isUnsafeComment(shareItem)) {
             return false;
         }
         if (shareItem.isNormalNewsItem()) {
@@ -4042,11 +4039,11 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         }
         // What reaches here is multi-image, not excluded and not normal news; it also needs
         // capture support and the remote multi-image switch.
-        return isCaptureSupported() && ClientExpHelper.isMultiImgCaptureEnabled();
+        return isScreenshotAvailable() && ClientExpHelper.isPosterShareEnabled();
     }
 
     @Override
-    public void setSpecialMode(boolean specialMode) {
+    public void setShowTitle(boolean specialMode) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 8);
         if (redirector != null) {
             redirector.redirect((short) 8, this, specialMode);
@@ -4056,7 +4053,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
     }
 
     @Override
-    public void startCaptureBehavior() {
+    public void refreshData() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 149);
         if (redirector != null) {
             redirector.redirect((short) 149, this);
@@ -4078,7 +4075,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                     redirector1.redirect((short) 2, this);
                     return;
                 }
-                ShareCaptureBehavior.execute(ShareDialogController.this.getContext(), ShareDialogController.this);
+                ShareCaptureBehavior.shareScreenshot(ShareDialogController.this.getContext(), ShareDialogController.this);
             }
         });
     }
@@ -4093,7 +4090,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
     }
 
     @Override
-    public void setDismissOnShare(boolean dismissOnShare) {
+    public void setCancelable(boolean dismissOnShare) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 35);
         if (redirector != null) {
             redirector.redirect((short) 35, this, dismissOnShare);
@@ -4103,7 +4100,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
     }
 
     @Override
-    public void openShare(Context context, int shareScene, @Nullable View invokeView) {
+    public void showAtView(Context context, int shareScene, @Nullable View invokeView) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 19);
         if (redirector != null) {
             redirector.redirect((short) 19, this, context, shareScene, invokeView);
@@ -4117,7 +4114,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
     }
 
     @Override
-    public void setShortCutInfo(@Nullable ShortCutInfo mShortCutInfo) {
+    public void setShareInfo(@Nullable ShortCutInfo mShortCutInfo) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 128);
         if (redirector != null) {
             redirector.redirect((short) 128, this, mShortCutInfo);
@@ -4132,7 +4129,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
     }
 
     @Override
-    public void openShareWithMode(Context context, int shareScene, View invokeView, SnapshotProvider dialog, int shareMode) {
+    public void showWithParams(Context context, int shareScene, View invokeView, SnapshotProvider dialog, int shareMode) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 23);
         if (redirector != null) {
             redirector.redirect((short) 23, this, context, shareScene, invokeView, dialog, shareMode);
@@ -4143,7 +4140,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
     }
 
     @Override
-    public void openShareWithListener(Context context, int shareScene, View invokeView, SnapshotProvider dialog) {
+    public void showWithData(Context context, int shareScene, View invokeView, SnapshotProvider dialog) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 22);
         if (redirector != null) {
             redirector.redirect((short) 22, this, context, shareScene, invokeView, dialog);
@@ -4154,7 +4151,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
     }
 
     @Override
-    public void setImageWeiXinQQUrls(String[] urls) {
+    public void setExcludedOptions(String[] urls) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 31);
         if (redirector != null) {
             redirector.redirect((short) 31, this, urls);
@@ -4164,7 +4161,6 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         shareData.setImageWeiXinQQUrls(urls);
     }
 
-    @Override
     public void setStateListener(ShareStateListener listener) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 6);
         if (redirector != null) {
@@ -4204,12 +4200,57 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
     }
 
     @Override
-    public void updateExtraInfo(JSONObject object) {
+    public void setExtraJson(JSONObject object) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 126);
         if (redirector != null) {
             // With no redirector registered this method does nothing; the redirector also does not
             // return early.
             redirector.redirect((short) 126, this, object);
         }
+    }
+
+    /** The night-mode entry needs the theme settings service that switches the mode. */
+    public boolean canAddNightModeBtn() {
+        return Services.get(ThemeSettingsApi.class) != null;
+    }
+
+    /** The WeChat "glance" entry: the remote experiment is on and WeChat can receive it. */
+    public boolean isSpecialShareAvailable() {
+        return ClientExpHelper.isDetailSelectedWeiboShareWxGlance() && canAddWeChatBtn();
+    }
+
+    /** The refresh entry (43) is offered only when the hosting context can be refreshed. */
+    public boolean canRefreshPage() {
+        return getContext() instanceof Refreshable;
+    }
+
+    /** Saving the picture follows the sharing gates: blocked or VIP-only items can't be saved. */
+    public boolean canSaveImage() {
+        return !isShareBlocked() && !ShareVipChecker.INSTANCE.isVipShareItem(getShareData());
+    }
+
+    /** Reports the exposure of the panel's entries: the shown dialog's views are traversed. */
+    public final void shareContent() {
+        if (popUpDialog != null && popUpDialog.getWindow() != null) {
+            VideoReport.traversePage(popUpDialog.getWindow().getDecorView());
+        }
+    }
+
+    /** Whether the share card (poster) entry may be offered; read by isShareCardEnabled. */
+    @Override
+    public void setPersistent(boolean persistent) {
+        shareCardAllowed = persistent;
+    }
+
+    /** The listener told when the panel is dismissed or cancelled. */
+    @Override
+    public void setChannelCallback(ShareDismissListener listener) {
+        shareHelper = listener;
+    }
+
+    /** A share flow is under way while its panel shows or its snapshot dialog is not dismissed. */
+    @Override
+    public boolean isSharing() {
+        return isShowing() || currentDialog != null;
     }
 }

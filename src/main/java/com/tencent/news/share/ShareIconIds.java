@@ -46,4 +46,7 @@ public final class ShareIconIds {
     public static final int cpIconBackground = com.tencent.news.biz.share.R.drawable.share_dialog_cp_icon_bg;
     public static final int autoCaptureOnIcon = com.tencent.news.biz.share.R.drawable.share_dialog_auto_capture_on;
     public static final int autoCaptureOffIcon = com.tencent.news.biz.share.R.drawable.share_dialog_auto_capture_off;
+    /** The poster share and WeChat "glance" entries of the share panel (placeholder shapes). */
+    public static final int posterIcon = com.tencent.news.biz.share.R.drawable.share_poster_icon;
+    public static final int glanceIcon = com.tencent.news.biz.share.R.drawable.share_glance_icon;
 }

@@ -64,7 +64,7 @@ public class SpLiveSubscribe {
         if (stringSet == null || stringSet.size() == 0) {
             return false;
         }
-        String buildKey = LiveSubscribeManager.buildKey(primaryId, secondaryId);
+        String buildKey = LiveSubscribeManager.joinKey(primaryId, secondaryId);
         for (String json : stringSet) {
             if (!TextUtils.isEmpty(json)) {
                 info = LiveSubscribeInfo.toObject(json);
@@ -75,7 +75,7 @@ public class SpLiveSubscribe {
                 }
                 // Key matching here ignores case, while removeSubscribe compares case-sensitively,
                 // so a record found here may not be removed there.
-                if (info != null && buildKey != null && buildKey.length() > 0 && buildKey.equalsIgnoreCase(LiveSubscribeManager.keyOf(info))) {
+                if (info != null && buildKey != null && buildKey.length() > 0 && buildKey.equalsIgnoreCase(LiveSubscribeManager.getSubscribeKey(info))) {
                     return true;
                 }
             }
@@ -125,7 +125,7 @@ public class SpLiveSubscribe {
         Iterator<String> it;
         Set<String> stringSet = getPrefs().getStringSet("KEY", null);
         if (stringSet != null && stringSet.size() != 0) {
-            String buildKey = LiveSubscribeManager.buildKey(primaryId, secondaryId);
+            String buildKey = LiveSubscribeManager.joinKey(primaryId, secondaryId);
             it = stringSet.iterator();
             while (it.hasNext()) {
                 String json = it.next();
@@ -133,7 +133,7 @@ public class SpLiveSubscribe {
                     LiveSubscribeInfo info = LiveSubscribeInfo.toObject(json);
                     // Every matching record is removed, not just the first, and the remaining set
                     // is rewritten even when nothing matched.
-                    if (info != null && ((newsId != null && newsId.length() > 0 && newsId.equals(info.newsId)) || (buildKey != null && buildKey.length() > 0 && buildKey.equals(LiveSubscribeManager.keyOf(info))))) {
+                    if (info != null && ((newsId != null && newsId.length() > 0 && newsId.equals(info.newsId)) || (buildKey != null && buildKey.length() > 0 && buildKey.equals(LiveSubscribeManager.getSubscribeKey(info))))) {
                         it.remove();
                     }
                 }

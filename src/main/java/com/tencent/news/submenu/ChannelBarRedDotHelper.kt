@@ -64,7 +64,7 @@ object ChannelBarRedDotHelper {
             patchRedirector.redirect(6.toShort())
         } else {
             // The provider is built once, when the object is first used, and kept for the process.
-            redDotService = RedDotManager.instance.createChannelBarStyleProvider()
+            redDotService = RedDotManager.createBarService()
         }
     }
 
@@ -83,7 +83,7 @@ object ChannelBarRedDotHelper {
                 channelKey,
                 index
             ) as Boolean
-        } else RedDotManager.instance.hasDot(channelKey, index)
+        } else RedDotManager.hasDot(channelKey, index)
     }
 
     fun consumeRedDot(channelKey: String?) {
@@ -96,7 +96,7 @@ object ChannelBarRedDotHelper {
         if (channelKey == null) {
             return
         }
-        RedDotManager.instance.removeDot(channelKey)
+        RedDotManager.removeDot(channelKey)
         LogUtils3.logInfo("ChannelBarRedDot", "consumeRedDot channelKey:$channelKey")
     }
 }

@@ -28,7 +28,7 @@ fun reportChannelExposure() {
         if (isChannelExposable(id)) {
             val content = mapOf(
                 "chlid" to id,
-                "tipsType" to tipsTypeName(RedDotManager.instance.getDotType(id)),
+                "tipsType" to tipsTypeName(RedDotManager.getDotType(id)),
                 "tipsFrom" to ChannelRecommendUtils.getRecSource(id)
             )
             channelList.add(content)
@@ -39,12 +39,12 @@ fun reportChannelExposure() {
         return
     }
     SubmenuExposureReporter("channel_data_exposure")
-        .put("data",channelList)
+        .put2("data",channelList)
         .report()
 }
 
 fun isChannelExposable(id: String): Boolean {
-    return ChannelDataHelper.getEntryService().checkExposure(id, 1)
+    return ChannelDataHelper.getEntryService().isChannelBarShown(id, 1)
 }
 
 /**

@@ -26,6 +26,14 @@ object RedDotManager : BaseRedDotService() {
     }
 
     /**
+     * Subscribes the dot events once at start-up (InitModulesTask): channel data changes and flag
+     * updates rebuild the dots.
+     */
+    fun init() {
+        bindRedDotEvents()
+    }
+
+    /**
      * Rebuilt from scratch on every setShown call.
      */
     val redDotChannels: HashSet<String> = HashSet()
@@ -55,13 +63,13 @@ object RedDotManager : BaseRedDotService() {
                     if (findChannelInfo != null) {
                         // A channel whose page is already open is skipped, so it never gets a dot,
                         // even if it is the current tab.
-                        if (str == NavigationService.instance?.getCurrentChannel()) {
+                        if (str == NavigationServiceLocator.navigationService?.getCurrentChannel()) {
                             ChannelDataHelper.sendLog("RedDot", PageVisibleLog(str))
                             continue
                         }
                         // The current tab's channel gets a dot with no dot-info check; it can be
                         // added twice, which the set ignores.
-                        if (str == ChannelTabs.getCurrentTab()?.getCurrentTab()) {
+                        if (str == getChannelData()?.getCurrentTab()) {
                             ChannelDataHelper.sendLog("RedDot", ShowRedDotLog(str))
                             redDotChannels.add(str)
                             pendingDotChannels.add(str)
@@ -79,7 +87,7 @@ object RedDotManager : BaseRedDotService() {
                             if (showRedDot) {
                                 // Dot info is saved before shouldShowRedDot runs, so it is stored
                                 // even when the dot ends up hidden.
-                                live724Store.saveDotInfo(str, iRedDotInfo)
+                                dotSp.saveDotInfo(str, iRedDotInfo)
                                 if (shouldShowRedDot(str)) {
                                     ChannelDataHelper.sendLog("RedDot", ChannelGuideLog(str))
                                     redDotChannels.add(str)
@@ -105,8 +113,8 @@ object RedDotManager : BaseRedDotService() {
     }
 
     /**
-     * A null key is a no-op; otherwise it clears the in-memory dot and all three stored records
-     * for the channel.
+     * A null key is a no-op; otherwise it clears the in-memory dot and the stored dot info, and
+     * counts the showing as consumed (repeat count and consume time), as the tab dots do.
      */
     fun removeDot(str: String?) {
         val redirector = PatchRedirectCenter.getRedirector(21373, 2.toShort())
@@ -120,9 +128,9 @@ object RedDotManager : BaseRedDotService() {
         redDotChannels.remove(str)
         // The guide record is removed before ConsumeGuideLog is built; that log reads the guide
         // text only if invoked later, so it may see it already gone.
-        dotSpStore.removeDotInfo(str)
-        dotSpStore.removeGuideInfo(str)
-        dotSpStore.removeConsumeInfo(str)
+        dotSp.removeDotInfo(str)
+        dotSp.recordRepeat(str)
+        dotSp.saveConsumeTime(str)
         ChannelDataHelper.sendLog("RedDot", ConsumeGuideLog(str))
     }
 
@@ -245,10 +253,10 @@ object RedDotManager : BaseRedDotService() {
             }
         }
 
-        public override operator fun invoke(): Any? {
+        public override operator fun invoke(): String {
             val redirector = PatchRedirectCenter.getRedirector(21370, 3.toShort())
             return if (redirector != null) {
-                redirector.redirect(3.toShort(), this)
+                redirector.redirect(3.toShort(), this) as String
             } else getMessage()
         }
 
@@ -256,7 +264,7 @@ object RedDotManager : BaseRedDotService() {
             val redirector = PatchRedirectCenter.getRedirector(21370, 2.toShort())
             return if (redirector != null) {
                 redirector.redirect(2.toShort(), this) as String
-            } else "【显示】频道引导：" + RedDotManager.dotSpStore.getGuideText(this.channelId)
+            } else "【显示】频道引导：" + RedDotManager.dotSp.getGuideText(this.channelId)
         }
     }
 
@@ -268,10 +276,10 @@ object RedDotManager : BaseRedDotService() {
             }
         }
 
-        public override operator fun invoke(): Any? {
+        public override operator fun invoke(): String {
             val redirector = PatchRedirectCenter.getRedirector(21368, 3.toShort())
             return if (redirector != null) {
-                redirector.redirect(3.toShort(), this)
+                redirector.redirect(3.toShort(), this) as String
             } else getMessage()
         }
 
@@ -291,10 +299,10 @@ object RedDotManager : BaseRedDotService() {
             }
         }
 
-        public override operator fun invoke(): Any? {
+        public override operator fun invoke(): String {
             val redirector = PatchRedirectCenter.getRedirector(21369, 3.toShort())
             return if (redirector != null) {
-                redirector.redirect(3.toShort(), this)
+                redirector.redirect(3.toShort(), this) as String
             } else getMessage()
         }
 
@@ -314,10 +322,10 @@ object RedDotManager : BaseRedDotService() {
             }
         }
 
-        public override operator fun invoke(): Any? {
+        public override operator fun invoke(): String {
             val redirector = PatchRedirectCenter.getRedirector(21371, 3.toShort())
             return if (redirector != null) {
-                redirector.redirect(3.toShort(), this)
+                redirector.redirect(3.toShort(), this) as String
             } else getMessage()
         }
 
@@ -325,7 +333,7 @@ object RedDotManager : BaseRedDotService() {
             val redirector = PatchRedirectCenter.getRedirector(21371, 2.toShort())
             return if (redirector != null) {
                 redirector.redirect(2.toShort(), this) as String
-            } else "【消费】频道引导：" + RedDotManager.dotSpStore.getGuideText(this.channelId)
+            } else "【消费】频道引导：" + RedDotManager.dotSp.getGuideText(this.channelId)
         }
     }
 

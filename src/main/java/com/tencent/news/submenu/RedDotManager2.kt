@@ -105,4 +105,20 @@ class RedDotManager2(
         if (getRedDotInfo(channelId) == null) return null
         return prefs.getString("live724_show_$channelId", null)
     }
+
+    // ===== 频道引导 =====
+
+    /**
+     * Keeps the text of the dot a channel is about to show (its word, else its number) for the
+     * guide logs; removeDotInfo drops it again.
+     */
+    fun saveDotInfo(channelId: String, info: IRedDotInfo) {
+        prefs.edit().putString("guide_$channelId", info.dotWord ?: info.dotNumber ?: "").apply()
+    }
+
+    fun getGuideText(channelId: String?): String = prefs.getString("guide_$channelId", null) ?: ""
+
+    fun removeDotInfo(channelId: String) {
+        prefs.edit().remove("guide_$channelId").apply()
+    }
 }

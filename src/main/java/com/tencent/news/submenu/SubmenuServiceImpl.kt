@@ -6,7 +6,7 @@ import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.submenu.api.SubmenuTabCheckApi
 
 @Service(
-    service = [SubmenuTabCheckApi::class]
+    service = SubmenuTabCheckApi::class
 )
 class SubmenuServiceImpl : SubmenuTabCheckApi {
     init {
@@ -22,7 +22,7 @@ class SubmenuServiceImpl : SubmenuTabCheckApi {
      * Reports whether the entry for this channel key and id should be shown, answered by whether a
      * red dot is still pending for it; a registered patch redirector takes over instead.
      */
-    override fun canShowEntry(channelKey: String, id: Int): Boolean {
+    override fun check(channelKey: String, id: Int): Boolean {
         val patchRedirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(21374, 2.toShort())
         return if (patchRedirector != null) {
             patchRedirector.redirect(
@@ -30,6 +30,6 @@ class SubmenuServiceImpl : SubmenuTabCheckApi {
                 channelKey,
                 id
             ) as Boolean
-        } else RedDotManager.instance.hasPendingDot(channelKey, id)
+        } else RedDotManager.hasPendingDot(channelKey, id)
     }
 }

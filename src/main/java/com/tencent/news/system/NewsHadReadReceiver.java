@@ -11,11 +11,11 @@ import android.widget.ListView;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.framework.list.ItemListAdapter;
-import com.tencent.news.log.NewsLog;
+import com.tencent.news.framework.list.mvp.ListDebugAdapter;
+import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewAdapterEx;
-import com.tencent.news.shareprefrence.ReadItemSp;
+import com.tencent.news.shareprefrence.NewsReadStore;
 import com.tencent.news.tad.business.data.IStreamItem;
 import com.tencent.news.ui.pullrefresh.PullRefreshListView;
 
@@ -71,7 +71,7 @@ public class NewsHadReadReceiver extends BroadcastReceiver {
         }
         Bundle extras = intent.getExtras();
         if (extras == null) {
-            NewsLog.w("NewsHadReadReceiver", "onReceive null bundle");
+            LogFacade.warn("NewsHadReadReceiver", "onReceive null bundle");
             return;
         }
         // A missing item ends handling without marking anything read.
@@ -82,7 +82,7 @@ public class NewsHadReadReceiver extends BroadcastReceiver {
         // Optional row position as text; when present it is used as the recycler row index.
         final String string = extras.getString("com.tencent_news_list_item");
         // The read state is stored at once; only the view refresh waits for the idle handler.
-        ReadItemSp.markRead(item);
+        NewsReadStore.markItemRead(item);
         // Refresh the read item once the UI thread is idle
         Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
             {
@@ -113,10 +113,10 @@ public class NewsHadReadReceiver extends BroadcastReceiver {
                         int parseInt = Integer.parseInt(string);
                         NewsHadReadReceiver.getRecyclerAdapter(NewsHadReadReceiver.this).notifyItemChanged(parseInt);
                         return false;
-                    } else if ((NewsHadReadReceiver.getRecyclerAdapter(NewsHadReadReceiver.this) instanceof ItemListAdapter) && (item instanceof IStreamItem)) {
+                    } else if ((NewsHadReadReceiver.getRecyclerAdapter(NewsHadReadReceiver.this) instanceof ListDebugAdapter) && (item instanceof IStreamItem)) {
                         // Item index is shifted by the header count; an unknown item with no
                         // headers gives a negative position and no refresh.
-                        int position = ((ItemListAdapter) NewsHadReadReceiver.getRecyclerAdapter(NewsHadReadReceiver.this)).indexOfItem(item) + NewsHadReadReceiver.getRecyclerAdapter(NewsHadReadReceiver.this).getHeaderViewsCount();
+                        int position = ((ListDebugAdapter) NewsHadReadReceiver.getRecyclerAdapter(NewsHadReadReceiver.this)).indexOfItem(item) + NewsHadReadReceiver.getRecyclerAdapter(NewsHadReadReceiver.this).getHeaderViewsCount();
                         if (position >= 0) {
                             NewsHadReadReceiver.getRecyclerAdapter(NewsHadReadReceiver.this).notifyItemChanged(position);
                             return false;

@@ -91,7 +91,7 @@ public class AudioUtils {
     }
 
     public static String getPluginName(){
-        return PluginPackageResolver.resolvePluginName("com.tencent.news.ttsplugin");
+        return PluginPackageResolver.resolvePackageName("com.tencent.news.ttsplugin");
     }
 
     /**

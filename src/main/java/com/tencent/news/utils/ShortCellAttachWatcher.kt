@@ -2,7 +2,7 @@ package com.tencent.news.utils
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.tencent.news.ui.adapter.ChannelListAdapter
+import com.tencent.news.framework.list.mvp.ListDebugAdapter
 import com.tencent.news.utils.other.AccessibilityFocusUtils
 import com.tencent.news.utils.platform.DeviceInfo2
 
@@ -15,7 +15,7 @@ class ShortCellAttachWatcher(val recyclerView: RecyclerView, private val channel
     private val attachListener = object : RecyclerView.OnChildAttachStateChangeListener {
         override fun onChildViewAttachedToWindow(view: View) {
             val viewHolder = recyclerView.getChildViewHolder(view)
-            val adapter = recyclerView.adapter as? ChannelListAdapter ?: return
+            val adapter = recyclerView.adapter as? ListDebugAdapter ?: return
             // Adapter position includes header views, so the header count is subtracted to index
             // the item list.
             val item = adapter.getItemAt(viewHolder.bindingAdapterPosition - adapter.headerViewsCount)

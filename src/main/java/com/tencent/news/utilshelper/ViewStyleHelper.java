@@ -47,4 +47,12 @@ public class ViewStyleHelper {
         return this;
     }
 
+    /**
+     * The style of the labels drawn over a video cover or a label background (duration, play
+     * count, recommend reason): white text.
+     */
+    public static ViewStyleHelper applyStyle(TextView item) {
+        SkinHelper2.setTextColorRes(item, AttrRes2.white);
+        return instance;
+    }
 }

@@ -11,6 +11,11 @@ public final class VideoResIds {
     public static final int titleBarWidgetLayout = R.layout.title_bar_widget_layout;
     public static final int pubLocationLayout = R.layout.video_pub_location_view;
     public static final int id_danmu_content = R.id.id_danmu_content;
+    public static final int fullScreenPagerLayout = R.layout.video_full_screen_pager;
+    public static final int continuousPlayTipLayout = R.layout.video_continuous_play_tip;
+    public static final int playingTipBaseLayout = R.layout.video_playing_tip_base;
+    public static final int playingTipDefaultLayout = R.layout.video_playing_tip_default;
+    public static final int videoCountDownBottomLayerLayout = R.layout.video_count_down_bottom_layer;
 
     /**
      * Field declaration order is alphabetical by name, so videoResId10 sits before videoResId2;

@@ -11,6 +11,11 @@ public final class VideoResourceIds {
      */
     public static final int fq_dynamic_visibility_target = R.id.fq_dynamic_visibility_target;
     public static final int titleText = R.id.title_text;
+    public static final int fullScreenTitle = R.id.video_full_screen_title;
+    public static final int fullScreenCover = R.id.video_full_screen_cover;
+    public static final int titleContainer = R.id.title_container;
+    public static final int countDownText = R.id.video_count_down_text;
+    public static final int continuousPlayTipView = R.id.video_continuous_play_tip_view;
     public static final int descText = R.id.desc_text;
     public static final int likeAnimId = R.id.danmu_like_anim;
     public static final int textPlaceHolderId = R.id.danmu_text_placeholder;

@@ -40,4 +40,8 @@ public final class VipResIdsC {
     public static final int vipResIdC_25 = 2131496188;
     public static final int vipResIdC_26 = 2131496189;
     public static final int vipResIdC_27 = 2131496190;
+
+    // ui-view: the plain rights reminder card (ui/view/RightsReminderBaseView) and its grid item.
+    public static final int rightsReminderLayout = R.layout.rights_reminder_layout;
+    public static final int rightsReminderItemResId = R.layout.rights_reminder_item;
 }

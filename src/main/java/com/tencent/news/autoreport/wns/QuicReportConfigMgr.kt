@@ -2,7 +2,6 @@ package com.tencent.news.autoreport.wns
 
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.rdelivery.data.RDeliveryData
-import com.tencent.rdelivery.listener.DataChangeListener
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -42,13 +41,13 @@ internal object QuicReportConfigMgr {
      * 注册配置变化监听
      */
     private fun registerConfigListener() {
-        RDConfig.getDelivery()?.addConfigListener(ConfigChangeListener2())
+        RDConfig.rDelivery?.ˆ(ConfigChangeListener2())
     }
 
     /**
      * 配置监听
      */
-    private class ConfigChangeListener2 : DataChangeListener {
+    private class ConfigChangeListener2 : com.tencent.rdelivery.listener.ConfigChangeListener2 {
         override fun onConfigChanged(
             requestKey: String,
             oldData: RDeliveryData?,
@@ -69,8 +68,8 @@ internal object QuicReportConfigMgr {
         // Parsing runs on the IO dispatcher. Missing data throws, and the swallowing handler then
         // leaves reportConfigs unchanged.
         return withContext(Dispatchers.IO) {
-            RDConfig.getDelivery()
-                ?.getData("wns_datong_report")
+            RDConfig.rDelivery
+                ?.ᵎ("wns_datong_report")
                 ?.let { parseReportConfigs(it) }
                 ?: throw Exception("no data")
         }
@@ -93,7 +92,7 @@ internal object QuicReportConfigMgr {
         if (null == data) {
             return null
         }
-        val content = data.content
+        val content = data.configValue
         if (content.isNullOrEmpty()) {
             return null
         }

@@ -205,4 +205,23 @@ public final class ShareIds {
     public static final int qrGroup = R.id.poster_topic_qr_group;
     public static final int qrTipTitle = R.id.poster_topic_qr_tip_title;
     public static final int qrTipText = R.id.poster_topic_qr_tip_text;
+
+    // biz-user-share: the poster cards' views (share/view/poster PosterArticleShareView, PosterShareCardView*,
+    // PosterShareEmptyCardView, PosterSharePictureCardView).
+    public static final int poster_article_title = R.id.poster_article_title;
+    public static final int poster_article_summary = R.id.poster_article_summary;
+    public static final int poster_article_image = R.id.poster_article_image;
+    public static final int poster_article_source = R.id.poster_article_source;
+    public static final int poster_container = R.id.poster_container;
+    public static final int posterContainer = R.id.poster_container;
+    public static final int shadow_view = R.id.shadow_view;
+    public static final int card_content = R.id.card_content;
+    public static final int poster724Logo = R.id.poster_724_logo;
+    public static final int hotCommentLogo = R.id.poster_hot_comment_logo;
+    public static final int dateContainer = R.id.poster_date_container;
+    public static final int date = R.id.poster_date;
+    public static final int dateWeek = R.id.poster_date_week;
+    public static final int bottom_view = R.id.poster_bottom_view;
+    public static final int shareTitle = R.id.poster_share_title;
+    public static final int shareDescription = R.id.poster_share_description;
 }

@@ -92,4 +92,12 @@ public final class ShareLayoutIds {
     public static final int captureBottomLayout = R.layout.news_detail_capture_bottom_view;
     public static final int captureView = R.layout.capture_full_content_view;
     public static final int captureFullContentLayout = R.layout.news_detail_capture_full_content_view;
+
+    // biz-user-share: the poster cards of the share panel (share/view/poster).
+    public static final int poster_article_share_view = R.layout.poster_article_share_view;
+    public static final int poster_share_card_view = R.layout.poster_share_card_view;
+    public static final int newCardLayout = R.layout.poster_share_card_view_new;
+    public static final int poster_share_card_view_meeting = R.layout.poster_share_card_view_meeting;
+    public static final int emptyCardLayout = R.layout.poster_share_empty_card;
+    public static final int pictureCardLayout = R.layout.poster_share_picture_card;
 }

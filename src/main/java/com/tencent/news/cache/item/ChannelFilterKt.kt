@@ -32,7 +32,8 @@ val deletedChannelIds: String
         val currentUserSelectedChannel = arrayListOf<String>()
         // Default channels are dropped and at most the first six remaining IDs are joined with
         // commas, e.g. "a,b,c".
-        val allChannels = EntryProvider.getDefault().channelInfoList
+        val channelApi = EntryProvider.getDefault()
+        val allChannels = channelApi.channelIds?.mapNotNull { channelApi.getChannelInfo(it) }
         //把非默认渠道放入中间列表
         val inMiddleChannels = allChannels?.filter { !isDefaultChannel(it) }
         // 最多取6个

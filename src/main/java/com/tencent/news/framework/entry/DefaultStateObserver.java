@@ -12,6 +12,19 @@ import com.tencent.news.ui.my.msg.view.RedDotLockPriority;
 public interface DefaultStateObserver {
 
     /**
+     * Slots of the message centre's categories, in the order of MyMsgRedDotManager's counts
+     * (mail, system mail, approvals, replies, notifications, ups, diffusions, new fans, @me): the
+     * list before the creator and pro-pick categories (slot numbers chosen among the free ones).
+     */
+    int[] redDotList = {21, 22, 23, 24, 25, 26, 27, 30, 31};
+
+    /**
+     * As redDotList, with the creator and pro-pick categories (remote switch
+     * use_new_my_msg_red_dot_list, on by default).
+     */
+    int[] newRedDotList = {21, 22, 23, 24, 25, 26, 27, 30, 31, 32, 33};
+
+    /**
      * Refreshes the dot of the slot from its state.
      */
     void onConfigChanged(int index);

@@ -22,7 +22,7 @@ import com.tencent.news.qnrouter.annotation.Api;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.auto.DelegatingAutoExposureBehavior;
 import com.tencent.news.ui.listitem.ChannelListView;
-import com.tencent.news.ui.listitem.ListContext;
+import com.tencent.news.ui.listitem.ListItemHost;
 
 /**
  * List adapter that routes item binding through a pre-binder delegate and reports each attached
@@ -193,7 +193,7 @@ public class NewsListView extends ListDebugAdapter {
             return;
         }
         super.setListLogic(logic);
-        ListContext listContext = getListContext();
+        ListItemHost listContext = (ListItemHost) handler;
         // Only a ChannelListView context receives the page logic; other contexts get just the
         // parent's handling.
         if (listContext instanceof ChannelListView) {
@@ -207,7 +207,7 @@ public class NewsListView extends ListDebugAdapter {
         if (redirector != null) {
             return (BaseRecyclerAdapter) redirector.redirect((short) 8, this, channel);
         }
-        ListContext listContext = getListContext();
+        ListItemHost listContext = (ListItemHost) handler;
         if (listContext instanceof ChannelListView) {
             ((ChannelListView) listContext).setChannelId(channel);
         }

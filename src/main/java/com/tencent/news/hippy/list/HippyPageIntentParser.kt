@@ -32,7 +32,7 @@ class HippyPageIntentParser(private val intentProvider: () -> Intent?) {
      * 特殊类型追加参数
      */
     fun appendPageParams(url: String?): String? {
-        var url = url
+        var url = url ?: return null
         val item = getDetailItem()
         if (item != null) {
             if (item.articleType == "548") {
@@ -57,7 +57,7 @@ class HippyPageIntentParser(private val intentProvider: () -> Intent?) {
      */
     fun appendSchemeTransParams(url: String?): String? {
         // An unparsable URL is returned unchanged, without the passed-through parameters.
-        val uri = UrlUtils.toUriOrNull(url) ?: return url
+        val uri = UrlUtils.parseUriOrNull(url) ?: return url
         val url2 = uri.buildUpon()
         // Only keys missing or empty in the original query are appended, so values already in the
         // URL win.

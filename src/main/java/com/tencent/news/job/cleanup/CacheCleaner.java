@@ -273,7 +273,7 @@ public class CacheCleaner {
                 redirector.redirect((short) 7, this);
                 return;
             }
-            File cacheDir = new File(StoragePaths.EXTERNAL_CACHE_PATH);
+            File cacheDir = new File(StoragePaths.cacheDeletePath);
             FileTraverser<File, File> traverser = new FileWalker();
             traverser.traverse(cacheDir, true, deleteAllVisitor);
         }

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import com.tencent.news.autoreport.PageReport
-import com.tencent.news.autoreport.bindElementReport
+import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.extension.isFalse
 import com.tencent.news.extension.isNotTrue
-import com.tencent.news.kkvideo.shortvideo.AutoNextEvent
+import com.tencent.news.kkvideo.shortvideo.BooleanState
 import com.tencent.news.kkvideo.shortvideo.VideoStateListener
 import com.tencent.news.model.pojo.VideoParams
 import com.tencent.news.qnrouter.RouterFacade
@@ -39,7 +39,7 @@ class ContinuousPlayTipView @JvmOverloads constructor(
             // Auto-next is posted and playback stopped only when a listener exists and reports not
             // playing.
             if (stateListener != null && stateListener.isPlaying().isNotTrue()) {
-                RxBus.getDefault().post(AutoNextEvent(true))
+                RxBus.getDefault().post(BooleanState(true))
                 stateListener.stopPlayback()
             }
             val item = videoParams?.item
@@ -50,9 +50,9 @@ class ContinuousPlayTipView @JvmOverloads constructor(
             // again.
             this.visibility = GONE
         }
-        bindElementReport(this, "em_continue_play", true, true) {
-            "e_type" with "guide"
-            "is_continue_play" with 1
+        reportExposureFull("em_continue_play", true, true) {
+            it.putParam("e_type", "guide")
+            it.putParam("is_continue_play", 1)
         }
     }
 

@@ -14,7 +14,8 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.tencent.news.font.api.service.TextFontHelper;
+import com.airbnb.lottie.ext.ZipAssetAnimation;
+import com.tencent.news.font.api.service.TextFontApplyBoldKt;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
@@ -76,12 +77,12 @@ public class VideoPlayingTipView extends FrameLayout implements PlayProgressList
     public class DefaultPlayingTipStyle extends PlayingTipStyle {
         @Override
         public void setupCountDown(TextView countDownText) {
-            TextFontHelper.applyTextFont(countDownText);
+            TextFontApplyBoldKt.applyTextFont(countDownText);
         }
 
         @Override
         public void setupAnimation(LottieAnimationView animView) {
-            animView.setZipFromAssets(getContext(), "animation/icon_video_playing.lottie");
+            ZipAssetAnimation.setZipFromAssets(animView, getContext(), "animation/icon_video_playing.lottie");
         }
 
         @Override

@@ -1,3 +1,5 @@
+@file:JvmName("AnimConfigKt")
+
 package com.tencent.news.kkvideo.widget
 
 import android.view.animation.Interpolator

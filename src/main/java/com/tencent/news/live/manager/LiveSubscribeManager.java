@@ -6,9 +6,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.tencent.news.api.LiveApi;
+import com.tencent.news.api.LiveCheckApi;
 import com.tencent.news.cache.JsonCache.JsonCacheObject;
-import com.tencent.news.http.HttpExecutor;
+import com.tencent.news.http.NetworkCommandHelper;
 import com.tencent.news.live.cache.LiveTipsCache;
 import com.tencent.news.live.cache.obj.LiveTipsCacheObject;
 import com.tencent.news.live.model.ItemHolder;
@@ -245,9 +245,9 @@ public class LiveSubscribeManager implements HttpRecvListener {
             if (AppUtil.isDebugMode() && debugMode) {
                 test = true;
             }
-            CacheHttpRequest request = LiveApi.buildLiveCheck(extra.newsId, test);
+            CacheHttpRequest request = LiveCheckApi.buildLiveCheck(extra.newsId, test);
             request.setExtraInfo(extra);
-            HttpExecutor.executeCommand(request, this);
+            NetworkCommandHelper.executeCommand(request, this);
         }
     }
 

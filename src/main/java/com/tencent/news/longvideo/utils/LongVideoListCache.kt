@@ -31,7 +31,7 @@ class LongVideoListCache {
         private set
 
     fun hasNewsList(item: Item?): Boolean {
-        val size = item?.newsModule?.newslist?.takeIf { it.isNotEmpty() }?.size ?: 0
+        val size = item?.getNewsModule()?.newslist?.takeIf { it.isNotEmpty() }?.size ?: 0
         return size > 0
     }
 
@@ -66,16 +66,16 @@ class LongVideoListCache {
         // Returns when the history has no entry for this id.
         val current = HistoryManager.getInstance().findItemById(holder?.text) ?: return
         if (current.watchedDuration < 1) { //观看时长小于1s，不添加
-            LongVideoHistoryHelper2.log("duration < 1s ${current.watchedDuration}")
+            LongVideoHistoryHelper2.logError("duration < 1s ${current.watchedDuration}")
             return
         }
         // Re-typed as 417 before being put at the head of the cached item's news list.
         current.picShowType = 417
-        if (item?.newsModule?.newslist == null) {
-            item?.newsModule?.newslist = ArrayList()
-            LongVideoHistoryHelper2.log("new module news list")
+        if (item?.getNewsModule()?.newslist == null) {
+            item?.getNewsModule()?.newslist = ArrayList()
+            LongVideoHistoryHelper2.logError("new module news list")
         }
-        insertMainItem(current, item?.newsModule?.newslist)
+        insertMainItem(current, item?.getNewsModule()?.newslist)
     }
 
     fun insertMainItem(current: Item, list: MutableList<Item>?) {
@@ -96,11 +96,11 @@ class LongVideoListCache {
             }
         }
         list.removeAll(removeItems)
-        LongVideoHistoryHelper2.log("remove old mainId:$mainId size:${removeItems.size}")
+        LongVideoHistoryHelper2.logError("remove old mainId:$mainId size:${removeItems.size}")
         // The newest entry always goes first. The refresh event is published after the list has
         // changed.
         list.add(0, current)
-        LongVideoHistoryHelper2.log("add new mainId:$mainId title:${current.title}")
+        LongVideoHistoryHelper2.logError("add new mainId:$mainId title:${current.title}")
         RxBus.getDefault().publish(LongVideoRefreshEvent())
     }
 
@@ -110,7 +110,7 @@ class LongVideoListCache {
     }
 
     fun recordWatchHistory(item: Item?) {
-        item?.newsModule?.newslist?.forEach {
+        item?.getNewsModule()?.newslist?.forEach {
             val playID = it.id
             val pageID = it.videoChannel?.video?.syncCoverCms
             val vid = it.videoVid
@@ -120,7 +120,7 @@ class LongVideoListCache {
             if (playID.isEmpty() || pageID.isNullOrEmpty()
                 || vid.isNullOrEmpty() || playTime < 1
             ) {
-                LongVideoHistoryHelper2.log("下发数据异常 pageID: $pageID,playID:$playID,vid:$vid,playTime:$playTime")
+                LongVideoHistoryHelper2.logError("下发数据异常 pageID: $pageID,playID:$playID,vid:$vid,playTime:$playTime")
                 // This return leaves the whole function, so one bad entry stops history being
                 // saved for every entry after it.
                 return

@@ -17,4 +17,11 @@ public final class MainFrameIdRes {
 
     public static final int bottom_tab_paag_view = R.id.bottom_tab_paag_view;
 
+    // ui-view: the splash guide video (ui/view/SplashGuideVideoView).
+    public static final int splash_guide_action_btn = R.id.splash_guide_action_btn;
+
+    public static final int splash_guide_skip_btn = R.id.splash_guide_skip_btn;
+
+    public static final int splash_guide_video_container = R.id.splash_guide_video_container;
+
 }

@@ -12,4 +12,6 @@ public final class MainFrameLayoutRes {
 
     public static final int bottom_tab_layout = R.layout.bottom_tab_layout;
 
+    public static final int view_splash_guide_video = R.layout.view_splash_guide_video;
+
 }

@@ -108,6 +108,8 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     public String vip_icon;
     public String vip_icon_night;
     public String vip_place;
+    /** The user's membership ("vip" of the guest data): whether subscribed, when it ends, its kind. */
+    public CpVip vip;
     public String subCount;
     public String upCount;
     public String pubCount;
@@ -243,6 +245,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         uid = in.readString();
         isMyFans = in.readString();
         isMyFollow = in.readString();
+        vip = (CpVip) in.readSerializable();
     }
 
     @Override
@@ -314,6 +317,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         dest.writeString(uid);
         dest.writeString(isMyFans);
         dest.writeString(isMyFollow);
+        dest.writeSerializable(vip);
     }
 
     @Override

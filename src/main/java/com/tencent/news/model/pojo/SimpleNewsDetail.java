@@ -129,6 +129,11 @@ public class SimpleNewsDetail implements Serializable {
      */
     public Object midArticleAdData;
     /**
+     * The sponsor's advert at the top of the article (the detail's "sponsorTopAd" data); null when the
+     * article has none (GreenBookAdChecker).
+     */
+    public Object sponsorTopAd;
+    /**
      * The article's content block (the "content" object of the detail: text, text version and the
      * table of contents, directory).
      */

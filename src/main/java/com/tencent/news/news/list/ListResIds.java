@@ -86,4 +86,9 @@ public final class ListResIds {
     // widget/nb/view/LottieAnimationEx aspect ratio attribute; values/list-ui.xml.
     public static final int[] TencentImageView = R.styleable.TencentImageView;
     public static final int TencentImageView_aspectRatioX = R.styleable.TencentImageView_aspectRatioX;
+    // framework/list/mvp/BaseRecyclerFrameLayout's divider attributes; values/list-ui.xml.
+    public static final int[] recyclerFrameLayoutAttrs = R.styleable.BaseRecyclerFrameLayout;
+    public static final int dividerForFirstOne = R.styleable.BaseRecyclerFrameLayout_dividerForFirstOne;
+    public static final int dividerForLastOne = R.styleable.BaseRecyclerFrameLayout_dividerForLastOne;
+    public static final int useCommonDivider = R.styleable.BaseRecyclerFrameLayout_useCommonDivider;
 }

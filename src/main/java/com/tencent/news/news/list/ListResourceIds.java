@@ -555,4 +555,7 @@ public final class ListResourceIds {
     public static final int column_stub = R.id.column_stub;
     public static final int column_recycler_view = R.id.column_recycler_view;
     public static final int empty_wrapper = R.id.empty_wrapper;
+    /** list-ui: the pull-refresh tips bar (RssGirlView) of a list frame (BaseRecyclerFrameLayout, ui/view/refresh/PullRefreshWidget). */
+    public static final int pullTipsBar = R.id.pull_tips_bar;
+    public static final int pull_tips_bar = R.id.pull_tips_bar;
 }

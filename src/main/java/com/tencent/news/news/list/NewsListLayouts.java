@@ -113,4 +113,6 @@ public final class NewsListLayouts {
     public static final int layout_list_item_topic_title = R.layout.layout_list_item_topic_title;
     // ui2: PullRefreshRecyclerFrameLayout's empty page button
     public static final int empty_button_background = R.drawable.empty_button_background;
+    // list-ui: framework/list/mvp/BaseRecyclerFrameLayout's default empty-page image
+    public static final int defaultEmptyImage = R.drawable.news_list_default_empty;
 }

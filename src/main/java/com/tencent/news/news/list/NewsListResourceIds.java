@@ -424,4 +424,6 @@ public final class NewsListResourceIds {
     public static final int textMarqueeLayout = R.layout.view_text_marquee;
     /** ui2: ui/pullrefresh/PullRefreshRecyclerFrameLayout's layout. */
     public static final int pull_refresh_recycler_frame_layout = R.layout.pull_refresh_recycler_frame_layout;
+    /** ui-view: ui/view/NormalLoadingAnim's layout (the looping loading lottie). */
+    public static final int common_lottie_loading_anim = R.layout.common_lottie_loading_anim;
 }

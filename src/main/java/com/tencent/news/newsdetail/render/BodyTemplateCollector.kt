@@ -19,13 +19,13 @@ open class BodyTemplateCollector : RenderPipeline {
 
     private val _templates: SubTemplateMap<RenderPart> = SubTemplateMap()
 
-    fun getTemplates(): SubTemplateMap<RenderPart> = _templates
+    val templates: SubTemplateMap<RenderPart> get() = _templates
 
-    override fun addTemplate(template: RenderPart) {
+    override fun addPart(template: RenderPart) {
         _templates.add(template)
     }
 
-    override fun forEachTemplate(action: (RenderPart) -> Unit) {
+    override fun forEachPart(action: (RenderPart) -> Unit) {
         for (entry in _templates.entries) {
             action(entry.value)
         }

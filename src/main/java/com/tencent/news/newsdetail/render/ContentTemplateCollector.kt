@@ -50,11 +50,10 @@ open class ContentTemplateCollector(factory: RenderRequest) : RenderPipeline {
 
     fun getFactory(): RenderRequest = _factory
 
-    fun getTemplates(): SubTemplateMap<RenderPart> {
-        return _templates
-    }
+    val templates: SubTemplateMap<RenderPart>
+        get() = _templates
 
-    override fun addTemplate(template: RenderPart) {
+    override fun addPart(template: RenderPart) {
         _templates.add(template)
     }
 
@@ -62,7 +61,7 @@ open class ContentTemplateCollector(factory: RenderRequest) : RenderPipeline {
      * Visits templates in the map's entry order, which is decided by SubTemplateMap rather than by
      * call order here.
      */
-    override fun forEachTemplate(action: (RenderPart) -> Unit) {
+    override fun forEachPart(action: (RenderPart) -> Unit) {
         for (entry in _templates.entries) {
             action(entry.value)
         }

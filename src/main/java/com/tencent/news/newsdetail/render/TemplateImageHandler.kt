@@ -16,5 +16,5 @@ interface TemplateImageHandler {
     fun applyImage(image: Image)
 
     //获取图片URL
-    fun resolveImageUrl(imageUrl: String, defaultImage: String?): String
+    fun resolveImageUrl(imageUrl: String?, defaultImage: String?): String
 }

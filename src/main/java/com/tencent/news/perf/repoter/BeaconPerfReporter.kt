@@ -15,8 +15,8 @@ internal class BeaconPerfReporter : PerfReporter {
         // A null result sends no event at all.
         val response = cmdResponse ?: return
         // This event is never flagged as a perf test, whatever the package type.
-        BeaconEventBuilder(eventCode = "page_net_response_result")
-            .setPerfTest(false)
+        BeaconEventBuilder("page_net_response_result")
+            .setEnabled(false)
             .put2("biz_scene", scene.sceneName)
             .put2("is_cache", if (isResponseEmpty(response)) 1 else 0)
             .report()
@@ -24,14 +24,14 @@ internal class BeaconPerfReporter : PerfReporter {
 
     /**
      * A fresh PerfBaseData supplies the package type, and entries in property with the same key as
-     * "packageType" are applied after it by putAll.
+     * "packageType" are applied after it by withProperties.
      */
     override fun reportEvent(eventName: String, property: Properties) {
         val data = PerfBaseData()
-        BeaconEventBuilder(eventCode = eventName)
-            .setPerfTest(data.isPerfTest())
-            .put2("packageType", data.packageType.type)
-            .putAll(property)
+        BeaconEventBuilder(eventName)
+            .setEnabled(data.isPerfTest())
+            .put2("packageType", data.packageType.name)
+            .withProperties(property)
             .report()
     }
 
@@ -48,11 +48,11 @@ internal class BeaconPerfReporter : PerfReporter {
      * The fps value of the frame data is sent under the key totalTime.
      */
     override fun reportFrame(scene: BizScene, data: PerfFrameData) {
-        BeaconEventBuilder(eventCode = "first_frame_duration")
-            .setPerfTest(data.isPerfTest())
+        BeaconEventBuilder("first_frame_duration")
+            .setEnabled(data.isPerfTest())
             .put2("totalTime", data.fps)
             .put2("biz_scene", scene.sceneName)
-            .put2("packageType", data.packageType.type)
+            .put2("packageType", data.packageType.name)
             .report()
     }
 

@@ -86,9 +86,9 @@ public class ShareImageDialog extends ShareDialogController {
       // Common share targets are added only when there is a share item that does not disable
       // sharing; the other targets are always added.
       if (getShareItem() != null && !getShareItem().isDisableShare()) {
-        shareTo(commAuthIds);
+        setExcludedTypes(commAuthIds);
       }
-      shareTo(otherIds); // 可用的按钮集合
+      setExcludedTypes(otherIds); // 可用的按钮集合
       // Photo items come after the share targets, so save and view-original end up last in the
       // menu.
       addPhotoShareItems();
@@ -112,7 +112,7 @@ public class ShareImageDialog extends ShareDialogController {
       if (!hideSaveImgBtn && item != null) {
         // 不需要隐藏按钮且是图集 添加保存分享图片
         if ("1".equals(item.getArticletype()) || fromDetailGallery) {
-          shareItems.add(new com.tencent.news.share.model.ShareMenuItem(41, "保存到手机", ResourceIdTable.saveToPhoneRes, AttrRes2.saveToPhoneAttr, ShareIconRes.shareIconResId));
+          shareItems.add(new com.tencent.news.share.model.ShareMenuItem(41, "保存到手机", ResourceIdTable.saveImageIcon, AttrRes2.attrGroup4Sub6, ShareIconRes.shareIconResId));
           if (showOrigImgBtn) {
             shareItems.add(new com.tencent.news.share.model.ShareMenuItem(42, "查看原图", ResourceIdTable.viewOrigImageRes));
           }

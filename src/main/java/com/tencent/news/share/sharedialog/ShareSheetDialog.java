@@ -113,7 +113,6 @@ public class ShareSheetDialog extends ShareDialogController implements ShareDial
      *
      * @param listener 监听器
      */
-    @Override
     public void setResultListener(ShareResultListener listener) {
         stateListener = listener;
     }
@@ -509,7 +508,6 @@ public class ShareSheetDialog extends ShareDialogController implements ShareDial
      *
      * @param listener 监听器
      */
-    @Override
     public void setDismissListener(ShareDismissListener listener) {
         this.listener = listener;
     }
@@ -585,7 +583,6 @@ public class ShareSheetDialog extends ShareDialogController implements ShareDial
     /**
      * 设置分享相关回调
      */
-    @Override
     public void setActionListener(ShareActionListener listener) {
         this.actionCallback = listener;
     }

@@ -31,7 +31,7 @@ class ShareArticleUseCase {
         val holder = anchorView.context as? ShareDialogHolder
         // If the context is not a ShareDialogHolder or its dialog is not a ShareDialogController,
         // a fresh controller is built for this call only.
-        val shareDialog = holder?.getShareDialog() as? ShareDialogController
+        val shareDialog = holder?.shareDialog as? ShareDialogController
             ?: ShareDialogController(anchorView.context)
         shareDialog.setShareItemInfo(item, ItemStaticMethod.getPageJumpType(item))
         shareDialog.setNewsDetail(newsDetail)
@@ -45,8 +45,8 @@ class ShareArticleUseCase {
             handleShareCallback(favor, shareDialog, option, shareTo)
         }
         // The same thumb array is assigned to both excluded and hidden options.
-        shareDialog.excludedOptions = types
-        shareDialog.hiddenOptions = types
+        shareDialog.setExcludedOptions(types)
+        shareDialog.setHiddenOptions(types)
 
         // Showing is posted to run later, after every setter above has been applied.
         SchedulerDispatch.postAsync {

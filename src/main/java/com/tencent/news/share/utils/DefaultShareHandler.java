@@ -60,7 +60,7 @@ public class DefaultShareHandler implements ShareHandler {
         shareData.newsItem = item;
         shareData.newsDetail = simpleNewsDetail;
         // The identity function passes share content through unchanged.
-        shareData.updateShareDataFromItem(item, sContent -> sContent);
+        shareData.updateShareDataFromItem(item, (shareItem, sContent) -> sContent);
 
         // Exposure is reported only once per handler
         if (!exposureReported) {

@@ -11,21 +11,21 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
 import com.tencent.news.barskin.BarSkinManager;
-import com.tencent.news.barskin.BarSkinUtils;
+import com.tencent.news.barskin.BarSkinColorHelper;
 import com.tencent.news.barskin.model.BarSkinConfig;
-import com.tencent.news.boss.BossHelper;
+import com.tencent.news.boss.ChannelNavigator;
 import com.tencent.news.model.GsonProvider;
-import com.tencent.news.oauth.OAuthHelper;
+import com.tencent.news.oauth.PersonalizedSwitchManager;
+import com.tencent.news.oem.huawei.HuaweiSimpleMode;
 import com.tencent.news.qnchannel.api.ChannelGroup;
 import com.tencent.news.qnchannel.api.ChannelManager;
 import com.tencent.news.report.ReportBuilder;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.submenu.BottomTabColorHelper;
 import com.tencent.news.submenu.ChannelDataHelper;
-import com.tencent.news.ui.TabConfigEvent;
-import com.tencent.news.ui.tab.utils.TabConfigStore;
-import com.tencent.news.utils.AppModeUtil;
-import com.tencent.news.utils.AppUtils;
+import com.tencent.news.ui.ConfigUpdateEvent;
+import com.tencent.news.ui.tab.utils.ColdStartConfig;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 
@@ -101,11 +101,11 @@ public class BottomTabConfig {
     private BottomTabConfig() {
         // The singleton subscribes for the life of the process. Any TabConfigEvent empties the
         // in-memory list so that the next getTabs() reloads it.
-        ChannelDataHelper.registerChannelManagerCallback(this::bindChannelCallback);
-        RxBus.getDefault().toObservable(TabConfigEvent.class).subscribe(this::onConfigEvent);
+        ChannelDataHelper.withChannelData(this::bindChannelCallback);
+        RxBus.getDefault().toObservable(ConfigUpdateEvent.class).subscribe(this::onConfigEvent);
     }
 
-    private void onConfigEvent(TabConfigEvent event) {
+    private void onConfigEvent(ConfigUpdateEvent event) {
         clearCache();
     }
 
@@ -137,11 +137,11 @@ public class BottomTabConfig {
         int[] txtNormalColors;
         int[] txtPressedColors;
         if (isDayMode) {
-            txtNormalColors = BarSkinUtils.getColors(barSkinConfig, type, "_normal" + name);
-            txtPressedColors = BarSkinUtils.getColors(barSkinConfig, type, "_selected" + name);
+            txtNormalColors = BarSkinColorHelper.parseStateColor(barSkinConfig, type, "_normal" + name);
+            txtPressedColors = BarSkinColorHelper.parseStateColor(barSkinConfig, type, "_selected" + name);
         } else {
-            txtNormalColors = BarSkinUtils.getColors(barSkinConfig, type, "_normal_night" + name);
-            txtPressedColors = BarSkinUtils.getColors(barSkinConfig, type, "_selected_night" + name);
+            txtNormalColors = BarSkinColorHelper.parseStateColor(barSkinConfig, type, "_normal_night" + name);
+            txtPressedColors = BarSkinColorHelper.parseStateColor(barSkinConfig, type, "_selected_night" + name);
         }
         // A first colour of -1 means the skin defines no normal colour for this key, so it falls
         // back to the non-skin colour. A missing selected colour instead reuses the normal
@@ -152,11 +152,11 @@ public class BottomTabConfig {
         if (txtPressedColors[0] == -1) {
             txtPressedColors = txtNormalColors;
         }
-        return BarSkinUtils.createColorStateList(txtNormalColors, txtPressedColors);
+        return BarSkinColorHelper.createColorStateList(txtNormalColors, txtPressedColors);
     }
 
     public static void logDebug(@NonNull String message, Object... args) {
-        ChannelDataHelper.log("Tab/Config", message, args);
+        ChannelDataHelper.logEvent("Tab/Config", message, args);
     }
 
     public static ColorStateList loadColorStateList(Resources res, int colorId) {
@@ -172,7 +172,7 @@ public class BottomTabConfig {
      * "live", and an id not in the map gives "".
      */
     public static String getDefaultTabId() {
-        return StringUtil.nullToEmpty(CollectionUtils.keyOf(tabIdToChannelId, BossHelper.getMainChannel()));
+        return StringUtil.nullToEmpty(CollectionUtils.keyOf(tabIdToChannelId, ChannelNavigator.getMainChannel()));
     }
 
     /**
@@ -180,28 +180,28 @@ public class BottomTabConfig {
      */
     @Nullable
     public static BarSkinConfig findSkinConfig(String key) {
-        BarSkinConfig nightSkinConfig = BarSkinUtils.getCurrentConfig();
-        BarSkinConfig skinConfig = BarSkinManager.getSkinConfig();
-        // The config from BarSkinUtils.getCurrentConfig() wins over the manager's skin config when
+        BarSkinConfig nightSkinConfig = BarSkinColorHelper.getBarSkinConfig();
+        BarSkinConfig skinConfig = BarSkinManager.getConfig();
+        // The config from BarSkinColorHelper.getBarSkinConfig() wins over the manager's skin config when
         // both contain the key. Returns null when neither has it.
-        if (BarSkinUtils.hasConfig(nightSkinConfig, key)) {
+        if (BarSkinColorHelper.hasValidColor(nightSkinConfig, key)) {
             return nightSkinConfig;
         }
-        if (BarSkinUtils.hasConfig(skinConfig, key)) {
+        if (BarSkinColorHelper.hasValidColor(skinConfig, key)) {
             return skinConfig;
         }
         return null;
     }
 
     public static SharedPreferences getPrefs() {
-        return AppUtils.getSharedPreferences("bottom_tab_config", Context.MODE_PRIVATE);
+        return AppUtil.getSharedPreferences("bottom_tab_config", Context.MODE_PRIVATE);
     }
 
     /**
      * 绑定频道变化回调
      */
     private void bindChannelCallback(ChannelManager manager) {
-        manager.addChannelListener(this::onTabUpdated);
+        manager.addObserver2(this::onTabUpdated);
     }
 
     /**
@@ -209,8 +209,8 @@ public class BottomTabConfig {
      */
     @NonNull
     public synchronized List<BottomTabListConfig> getTabs() {
-        OAuthHelper switchManager = OAuthHelper.INSTANCE;
-        if (!OAuthHelper.isEnabled()) {
+        PersonalizedSwitchManager switchManager = PersonalizedSwitchManager.INSTANCE;
+        if (!PersonalizedSwitchManager.isPersonalizedSwitchOpen()) {
             tabList = buildDefaultTabs();
             return tabList;
         }
@@ -218,7 +218,7 @@ public class BottomTabConfig {
             return tabList;
         }
 
-        String cached = TabConfigStore.getString("tab.config.key.v4", "");
+        String cached = ColdStartConfig.getString("tab.config.key.v4", "");
         if (!StringUtil.isEmpty(cached)) {
             tabList = parseTabConfigs(cached);
         }
@@ -235,7 +235,7 @@ public class BottomTabConfig {
         List<BottomTabListConfig> list = new ArrayList<>();
         list.add(new BottomTabListConfig("news_news", "新闻"));
         list.add(new BottomTabListConfig("news_live", "视频"));
-        if (!AppModeUtil.isSimpleMode()) {
+        if (!HuaweiSimpleMode.isSimpleModeOn()) {
             list.add(new BottomTabListConfig("news_recommend_main", "关注"));
         }
         list.add(new BottomTabListConfig("user_center", "我的"));
@@ -247,15 +247,15 @@ public class BottomTabConfig {
         List<BottomTabListConfig> list = new ArrayList<>();
         // In simple mode the follow tab is left out, and the first two tabs get a prefix before
         // their default names.
-        if (AppModeUtil.isSimpleMode()) {
-            list.add(buildTabConfig(ChannelDataHelper.getChannelGroup("normal_channels"), "news_news", "看" + "新闻"));
-            list.add(buildTabConfig(ChannelDataHelper.getChannelGroup("tab2"), "news_live", "看" + "视频"));
+        if (HuaweiSimpleMode.isSimpleModeOn()) {
+            list.add(buildTabConfig(ChannelDataHelper.getChannelTabInfo("normal_channels"), "news_news", "看" + "新闻"));
+            list.add(buildTabConfig(ChannelDataHelper.getChannelTabInfo("tab2"), "news_live", "看" + "视频"));
         } else {
-            list.add(buildTabConfig(ChannelDataHelper.getChannelGroup("normal_channels"), "news_news", "新闻"));
-            list.add(buildTabConfig(ChannelDataHelper.getChannelGroup("tab2"), "news_live", "视频"));
+            list.add(buildTabConfig(ChannelDataHelper.getChannelTabInfo("normal_channels"), "news_news", "新闻"));
+            list.add(buildTabConfig(ChannelDataHelper.getChannelTabInfo("tab2"), "news_live", "视频"));
         }
         // 处理中间 Tab
-        ChannelGroup middle = ChannelDataHelper.getChannelGroup("tab_middle");
+        ChannelGroup middle = ChannelDataHelper.getChannelTabInfo("tab_middle");
         // The middle tab is added only when the group has both an id and a name. Its text is
         // hidden when show-text is "hide" or empty, whereas other tabs hide only on "hide".
         if (middle != null && hasValidGroup(middle)) {
@@ -268,11 +268,11 @@ public class BottomTabConfig {
             );
             list.add(middleTab);
         }
-        if (!AppModeUtil.isSimpleMode()) {
+        if (!HuaweiSimpleMode.isSimpleModeOn()) {
             // tab3 对应关注页卡
-            list.add(buildTabConfig(ChannelDataHelper.getChannelGroup("tab3"), "news_recommend_main", "关注"));
+            list.add(buildTabConfig(ChannelDataHelper.getChannelTabInfo("tab3"), "news_recommend_main", "关注"));
         }
-        list.add(buildTabConfig(ChannelDataHelper.getChannelGroup("tab4"), "user_center", "我"));
+        list.add(buildTabConfig(ChannelDataHelper.getChannelTabInfo("tab4"), "user_center", "我"));
         return list;
     }
 
@@ -307,7 +307,7 @@ public class BottomTabConfig {
     }
 
     public final void saveTabs(@NonNull List<BottomTabListConfig> list) {
-        TabConfigStore.putString("tab.config.key.v4",
+        ColdStartConfig.setConfig("tab.config.key.v4",
                 GsonProvider.getGsonInstance().toJson(list));
     }
 
@@ -328,7 +328,7 @@ public class BottomTabConfig {
     public synchronized void resetToDefaultTabs() {
         // Writes an empty string rather than removing the key, so getTabs() treats it as no cache
         // and falls back to the defaults.
-        TabConfigStore.putString("tab.config.key.v4", "");
+        ColdStartConfig.setConfig("tab.config.key.v4", "");
         tabList = buildDefaultTabs();
     }
 

@@ -123,4 +123,7 @@ public final class ViewIds {
 	public static final int channel_list = R.id.channel_list;
 	public static final int channel_indicator = R.id.channel_indicator;
 	public static final int left_arrow = R.id.left_arrow;
+	// ui-view: tags of the title bar's follow button (NewsDetailTitleBar.initFocusBtn)
+	public static final int focus_btn_in_title_bar = R.id.focus_btn_in_title_bar;
+	public static final int focus_btn_align_center = R.id.focus_btn_align_center;
 }

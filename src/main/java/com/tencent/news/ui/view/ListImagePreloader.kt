@@ -2,7 +2,7 @@ package com.tencent.news.ui.view
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.dynamicload.bridge.image.ILifeCycleCallbackEntry
-import com.tencent.news.extension.postToMain
+import com.tencent.news.extension.postOnMain
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.utilshelper.ImageLoaderUtils
@@ -17,7 +17,7 @@ object ListImagePreloader {
             return
         }
         // Loading is deferred to the main thread, so this returns before any request is issued.
-        postToMain { preloadAllImages(items, callback) }
+        postOnMain { preloadAllImages(items, callback) }
     }
 
     @JvmStatic

@@ -176,6 +176,13 @@ public class LoadAndRetryBar extends FrameLayout implements IFooter {
         showMessage(text);
     }
 
+    /**
+     * 只显示一行文案、不带加载指示的状态栏。
+     */
+    public void showNoIndicatorBar(String text) {
+        showMessage(text);
+    }
+
     private void showMessage(String text) {
         if (mNeverShow) {
             return;

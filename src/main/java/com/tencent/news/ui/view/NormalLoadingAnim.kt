@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.ext.setZipFromAssets
 import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.ResIds
@@ -16,7 +17,7 @@ private class NormalLoadingAnim @JvmOverloads constructor(
 
     lateinit var animationView: LottieAnimationView
 
-    override fun getMode(): LoadingAnimMode {
+    override val mode: LoadingAnimMode get() {
         return LoadingAnimMode.NORMAL
     }
 

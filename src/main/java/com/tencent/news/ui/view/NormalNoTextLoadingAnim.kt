@@ -4,13 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 
 import com.tencent.news.widget.nb.view.LifeCycleLottieAnimationView
+import com.airbnb.lottie.ext.setZipFromAssets
 
 private class NormalNoTextLoadingAnim @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : LifeCycleLottieAnimationView(context, attrs), LoadingAnim {
 
-    override fun getMode(): LoadingAnimMode {
+    override val mode: LoadingAnimMode get() {
         return LoadingAnimMode.NORMAL_NO_TEXT
     }
 

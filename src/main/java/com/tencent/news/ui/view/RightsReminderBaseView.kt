@@ -15,7 +15,7 @@ import com.tencent.news.net.RightReminderData
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.utils.view.DimenUtils
-import com.tencent.news.utils.view.scaleViews
+import com.tencent.news.utils.view.scaleAllViews
 import com.tencent.news.vip.CpVipManager
 import com.tencent.news.vip.VipResIdsC
 
@@ -83,7 +83,7 @@ open class RightsReminderBaseView @JvmOverloads constructor(
         }
         // The failure callback calls the local no-arg function, which passes null data, so a
         // failed fetch hides the view. The guest's suid is preferred over uid.
-        CpVipManager.instance.fetchRightReminder(info?.suid ?: uid, false, onSuccess = this::setRightReminderData) {
+        CpVipManager.fetchRightReminder(info?.suid ?: uid, false, callback = this::setRightReminderData) {
             setRightReminderData()
         }
     }
@@ -92,7 +92,7 @@ open class RightsReminderBaseView @JvmOverloads constructor(
         super.setLayoutParams(params)
         // Scaling runs after every layout params change so this view and the list are rescaled
         // together.
-        listOf(this, rightsView).scaleViews()
+        listOf(this, rightsView).scaleAllViews()
     }
 
     open fun setRightReminderData(data: RightReminderData? = null) {

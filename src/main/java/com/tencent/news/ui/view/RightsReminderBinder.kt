@@ -24,7 +24,7 @@ fun bindBaseView(rightsReminder: RightsReminderBaseView, item: Item?, tag: Strin
     item ?: return
 
     // Without guest info the view stays visible but keeps its previous data.
-    val guestInfo = GuestInfoHelper.getItemGuestInfo(item) ?: return
+    val guestInfo = GuestInfoHelper.getGuestInfo(item) ?: return
 
     rightsReminder.setData(guestInfo, tag)
 }

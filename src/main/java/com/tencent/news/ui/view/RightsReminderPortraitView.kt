@@ -13,7 +13,7 @@ import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.net.RightReminderData
 import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.portrait.api.size.PortraitSize
-import com.tencent.news.portrait.api.util.GuestPortraitFactory
+import com.tencent.news.portrait.api.util.create
 import com.tencent.news.portrait.impl.PortraitView
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
@@ -24,7 +24,7 @@ import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.user.api.UserMediaHelper
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.applyViewScale
+import com.tencent.news.utils.view.scaleAllViews
 import com.tencent.news.utils.view.setSizeFromDimen
 import com.tencent.news.vip.VipResIdsB
 import com.tencent.news.vip.VipResIdsC
@@ -116,7 +116,7 @@ open class RightsReminderPortraitView @JvmOverloads constructor(
         super.setLayoutParams(params)
         // Scale is reapplied whenever layout params change, so these children track the view's
         // current size.
-        listOf<View>(titleBarLayout, portraitView, nameView, iconView).applyViewScale()
+        listOf<View>(titleBarLayout, portraitView, nameView, iconView).scaleAllViews()
     }
 
     /**
@@ -134,7 +134,7 @@ open class RightsReminderPortraitView @JvmOverloads constructor(
         // Master and non-master guests differ in name visibility, icon, icon width and title bar
         // background; all four choices follow this one flag.
         val masterFlag = GuestInfoUtils.isMaster(guestInfo)
-        val portraitInfo = GuestPortraitFactory.create(guest, PortraitSize.SMALL1_NO_SCALE, AttrRes2.attrGroup8Sub1)
+        val portraitInfo = create(guest, PortraitSize.SMALL1_NO_SCALE, AttrRes2.attrGroup8Sub1)
         portraitView.setData(portraitInfo)
         nameView.visibility = if (masterFlag) View.GONE else View.VISIBLE
         val iconRes = if (masterFlag) myRights else cpRights
@@ -156,7 +156,7 @@ open class RightsReminderPortraitView @JvmOverloads constructor(
         // from a dimension resource, zero or three and more fall back to wrap content.
         val size = data?.introduction?.size ?: return
         if (size in 1..2) {
-            rootView?.layoutParams?.height = DimenUtils.getDimenPx(ResourceIds.resId135)
+            rootView?.layoutParams?.height = DimenUtils.getDimenPxInt(ResourceIds.resId135)
         } else {
             rootView?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }

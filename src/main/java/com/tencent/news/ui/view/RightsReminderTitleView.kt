@@ -28,7 +28,7 @@ class RightsReminderTitleView @JvmOverloads constructor(
         titleView.visibility = View.VISIBLE
     }
 
-    override fun getLayout(): Int = VipResIdsC.vipResIdC_6
+    override val layout: Int get() = VipResIdsC.vipResIdC_6
 
     /**
      * Every layout-params change rescales the title image, so it tracks the size given by the

@@ -1,3 +1,5 @@
+@file:JvmName("SplashGuideVideo")
+
 package com.tencent.news.ui.view
 
 import android.view.ViewGroup
@@ -37,14 +39,14 @@ fun getSplashSpStorage(): SpUtils.DisplayCounterStore {
  * @return 资源项，如果资源不可用则返回 null
  */
 fun getSplashVideoResItem(): g? {
-    return resolveHub().getItem("Major_Splash_Binding_Mp4", true)
+    return resolveHub().ʼ("Major_Splash_Binding_Mp4", true)
 }
 
 /**
  * 预拉取开屏视频资源
  */
 fun preloadSplashVideo() {
-    resolveHub().preload("Major_Splash_Binding_Mp4", null)
+    resolveHub().ʿ("Major_Splash_Binding_Mp4", null)
 }
 
 /**
@@ -85,7 +87,7 @@ private fun addSplashGuideView(
     videoPath: String?
 ) {
     val videoView = SplashGuideVideoView(splashContainer.context).apply {
-        setFinishAction(onFinish)
+        finishAction = onFinish
     }
 
     // The view is attached before playback starts; the key is marked shown right after, whether or

@@ -77,7 +77,7 @@ class SplashGuideVideoView @JvmOverloads constructor(
      * action button does nothing until the guide duration has passed since playVideo.
      */
     private fun canClickActionBtn(): Boolean =
-        getCurrentTime() - startPlayTime >= SplashGuideVideo.getSplashGuideDuration()
+        getCurrentTime() - startPlayTime >= getSplashGuideDuration()
 
     /**
      * Uses the same duration as canClickActionBtn, so skip disappears just as the action button
@@ -90,7 +90,7 @@ class SplashGuideVideoView @JvmOverloads constructor(
                     it.visibility = View.GONE
                 }
             }
-        }, SplashGuideVideo.getSplashGuideDuration())
+        }, getSplashGuideDuration())
     }
 
     private fun finish() {

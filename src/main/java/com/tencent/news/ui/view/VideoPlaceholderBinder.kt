@@ -3,17 +3,17 @@ package com.tencent.news.ui.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.tencent.news.data.ItemClassifier
 import com.tencent.news.kkvideo.video.VideoPlayChecker
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.news.list.NewsListRes
+import com.tencent.news.res.ResourceIdTable
+import com.tencent.news.ui.listitem.view.videoextra.IpEntryHelper
 
 /**
  * Only IP articles can play; their cover shows a fixed placeholder image and label.
  */
 class VideoPlaceholderBinder : VideoPlayChecker {
     override fun canPlay(item: Item?): Boolean {
-        return ItemClassifier.isIpArticle(item)
+        return IpEntryHelper.isIpContentItem(item)
     }
 
     /**
@@ -26,7 +26,7 @@ class VideoPlaceholderBinder : VideoPlayChecker {
         liveStatusTextView?.visibility = View.VISIBLE
     }
 
-    private fun getPlaceholderImageRes(): Int = NewsListRes.placeholderImage
+    private fun getPlaceholderImageRes(): Int = ResourceIdTable.videoPlaceholder
 
     private fun getPlaceholderText(): String = "节目"
 }

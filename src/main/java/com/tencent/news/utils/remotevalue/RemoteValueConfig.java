@@ -886,6 +886,11 @@ public class RemoteValueConfig {
         return getRemoteInt("enable_new_share_style", 1) == 1;
     }
 
+    /** Meeting (congress) items get the meeting poster card; remote use_meeting_share_style, default on. */
+    public static boolean isUseMeetingStyleEnabled() {
+        return getRemoteInt("use_meeting_share_style", 1) == 1;
+    }
+
     public static boolean isNewsPreloadEnabled() {
         return getRemoteInt("enableNewsPreload", 1) == 1;
     }

@@ -81,6 +81,20 @@ public class ProcessStatus {
         return processName;
     }
 
+    /**
+     * True while this process has not yet been shown and sent to the background: the next return
+     * to the foreground is then a warm launch.
+     */
+    public static boolean coldLaunch = true;
+
+    public static boolean isColdStart() {
+        return coldLaunch;
+    }
+
+    public static void setColdLaunch(boolean cold) {
+        coldLaunch = cold;
+    }
+
     public static boolean isForeground() {
         IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(37078, (short) 5);
         if (patchRedirector != null) {

@@ -19,5 +19,10 @@ interface VideoPlayerView {
     fun release()
 
     fun setTag(tagBase: String)
+
+    /**
+     * The url (or local file path) the next start() plays.
+     */
+    fun setVideoUrl(url: String)
     fun setPlayerListener(listener: VideoPlayerListener?)
 }

@@ -51,3 +51,20 @@ fun getCastTypeName(data: CastDevice): String {
     // Search devices report as "public", all others as "private".
     return if (data.isSearchDevice) "public" else "private"
 }
+
+/**
+ * The functions above under one name, for callers that name the class.
+ */
+object CastUtils {
+
+    @JvmStatic
+    fun isNearEnd(info: VideoInfo2, tolerance: Int): Boolean =
+        com.tencent.news.video.cast.isNearEnd(info, tolerance)
+
+    @JvmStatic
+    fun isRemainingUnder(duration: Long, offset: Long, tolerance: Int = 3): Boolean =
+        com.tencent.news.video.cast.isRemainingUnder(duration, offset, tolerance)
+
+    @JvmStatic
+    fun showPortraitOnlyTip() = com.tencent.news.video.cast.showPortraitOnlyTip()
+}

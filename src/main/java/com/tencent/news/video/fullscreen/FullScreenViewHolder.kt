@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.Item
  * Wraps a VideoFullScreenPager as the holder's itemView so the pager adapter can pool and rebind
  * it.
  */
-internal class FullScreenViewHolder(pager: VideoFullScreenPager) : RecyclerView.ViewHolder(pager) {
+class FullScreenViewHolder(pager: VideoFullScreenPager) : RecyclerView.ViewHolder(pager) {
 
     init {
         val redirector = PatchRedirectCenter.getRedirector(17769, 1)

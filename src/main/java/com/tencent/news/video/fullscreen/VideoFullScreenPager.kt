@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.tencent.fresco.drawee.drawable.ScalingUtils
-import com.tencent.news.extension.inflateInto
+import com.tencent.news.extension.inflateView
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer
 import com.tencent.news.model.pojo.Item
@@ -40,7 +40,7 @@ class VideoFullScreenPager @JvmOverloads constructor(
     init {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT)
-        inflateInto(VideoResIds.fullScreenPagerLayout, this, true)
+        inflateView(VideoResIds.fullScreenPagerLayout, this, true)
         videoView = findViewById(ResIds.videoView)
         titleTextView = findViewById(VideoResourceIds.fullScreenTitle)
         coverImage = findViewById(VideoResourceIds.fullScreenCover)
@@ -77,7 +77,7 @@ class VideoFullScreenPager @JvmOverloads constructor(
      */
     fun bindData(item: Item?, channel: String) {
         this.item = item
-        imageBehavior.bindImage(coverImage, item, channel, false)
+        imageBehavior.bindGifImage(coverImage, item, channel, false)
         // Overrides the scale type set by bindImage so the cover fits inside the full-screen view.
         coverImage.setActualScaleType(ScalingUtils.ScaleType.FIT_CENTER)
         coverImage.background = null

@@ -10,7 +10,7 @@ import com.tencent.news.system.BeaconReporter;
 import com.tencent.news.ui.debug.ServerEnvironment;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.adapt.DensityUtils;
+import com.tencent.news.utils.adapt.AdaptStrategy.DensityUtils;
 import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utilshelper.DeviceIdHelper;
@@ -31,7 +31,7 @@ public class AppInfoBuilder {
         map.put("oaid", OaidManager.getInstance().getCachedOaid());
         map.put("networkStatus", String.valueOf(NetworkTypes.getCurrentNetworkType()));
         map.put("statusBarHeight", (int) (ScreenUtils.getStatusBarHeight(AppUtil.getGlobalApplication()) /
-                DensityUtils.Companion.getSystemDensity()));
+                DensityUtils.getSystemDensity()));
         map.put("qimei", BeaconReporter.getInstance().getLegacyQimei());
         map.put("QIMEI36", BeaconReporter.getInstance().getQimei());
 
@@ -44,7 +44,7 @@ public class AppInfoBuilder {
         }
 
         // 增加是否支持OEM登录判断
-        map.put("supportOemLogin", OemAccountFacade.getOemAccount(OemDetector.INSTANCE).supports(44) ? "1" : "0");
+        map.put("supportOemLogin", OemAccountFacade.getOemAccount(OemDetector.oemType).checkUserState(44) ? "1" : "0");
         map.put("new_town", RemoteConfigHelper.getInstance().getRemoteConfig().new_town);
         // 把审核中开关透传给Hybrid
         map.put("inReview", AppInReview.INSTANCE.isEnable() ? "1" : "0");

@@ -268,7 +268,7 @@ public class JsapiUtil {
         result = false;
         if (str != null && str.length() > 0) {
             ContextWrapper currentActivity = ActivityMonitor.getCurrentActivity();
-            RouterFacade.requestFromString(currentActivity == null ? AppInfo2.getApplication() : currentActivity, str).setFlags(isOpenThirdApp(str, str2) ? 268435456 : 0).setCallback(new ChainCallback<Intent>() {
+            RouterFacade.requestFromString(currentActivity == null ? AppInfo2.getApplication() : currentActivity, str).setFlags(isOpenThirdApp(str, str2) ? 268435456 : 0).setResultCallback(new ChainCallback<Intent>() {
                 {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(22849, (short) 1);
                     if (redirector != null) {

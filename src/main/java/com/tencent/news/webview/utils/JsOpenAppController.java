@@ -67,7 +67,7 @@ public class JsOpenAppController {
                 appName = DEFAULT_APP_NAME;
             }
             OpenAppDialogListener listener = new OpenAppDialogListener(context, packageName, params);
-            AlertDialog.Builder builder = DialogBuilder.newBuilder(context);
+            AlertDialog.Builder builder = DialogBuilder.createDialogBuilder(context);
             // The negative button has no listener. Closing still goes through onDismiss.
             builder.setMessage("你将离开示例应用，\n打开" + appName + "。").setPositiveButton("打开", listener).setNegativeButton("取消", null);
             AlertDialog dialog = builder.create();

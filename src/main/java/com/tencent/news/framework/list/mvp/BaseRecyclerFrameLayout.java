@@ -167,7 +167,7 @@ public class BaseRecyclerFrameLayout extends PullRefreshRecyclerFrameLayout impl
     }
 
     @Override
-    public ViewGroup getListContentView() {
+    public ViewGroup getContentView_2() {
         return pullRefreshRecyclerView;
     }
 
@@ -367,7 +367,7 @@ public class BaseRecyclerFrameLayout extends PullRefreshRecyclerFrameLayout impl
             String msg = "BaseRecyclerFrameLayout 列表测量高度异常，可能导致列表ViewHolder异常提前创建导致卡顿，已修正: "
                     + h + " -> " + mTotalScreenHeight
                     + "（建议检查是否有 RelativeLayout 嵌套 带padding的ViewPager 的情况？）";
-            ChannelTrace.logger.logDebug("Measure", msg);
+            ChannelTrace.INSTANCE.logDebug("Measure", msg);
             super.onMeasure(widthMeasureSpec, newSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -477,7 +477,7 @@ public class BaseRecyclerFrameLayout extends PullRefreshRecyclerFrameLayout impl
             // This is the offset the header holds at after refresh. It is the tips position, minus
             // the distance from the tips top to the list top, minus the header's notify height.
             // For example, 300 - (120 - 20) - 60 = 140.
-            int offsetY = mTipsHelper.getTipsPosition() -
+            int offsetY = mTipsHelper.getTipsHeight() -
                     (pullRefreshRecyclerView.getTop() - mTipsHelper.getTipsTop()) -
                     ((PullHeadView.HeightNotifyListener) pullRefreshRecyclerView).getNotifyHeight();
             pullRefreshRecyclerView.onRefreshCompleteByHold(complete, offsetY, true);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.news.list.framework.logic.ListPage;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView;
-import com.tencent.news.ui.view.PullHeader;
+import com.tencent.news.ui.view.PullHeader.PullHeaderHost;
 
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -20,7 +20,7 @@ import rx.functions.Func1;
  * 列表页面的View
  */
 
-public interface ListPageView extends PullHeader.PullHeaderHost {
+public interface ListPageView extends PullHeaderHost {
   AbsPullRefreshRecyclerView getRecyclerView();
 
   BaseRecyclerFrameLayout getRecyclerFrameLayout();

@@ -163,4 +163,8 @@ public final class NewsTabIdRes {
 
     // SkinChannelEmbeddedNavBg's channel bar background.
     public static final int channelBarBg = R.id.channelBarBg;
+
+    // ui/search/tab/NewsSearchTabFrameLayout's containers.
+    public static final int negativeScreenContainer = R.id.negativeScreenContainer;
+    public static final int focusBlockContainer = R.id.focusBlockContainer;
 }

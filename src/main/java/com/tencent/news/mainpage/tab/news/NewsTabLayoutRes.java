@@ -105,4 +105,10 @@ public final class NewsTabLayoutRes {
 
     public static final int newsLayoutN31 = R.layout.news_tab_nav_skin_page;
 
+    /** The list footer with the "all loaded" text: ui/view/CompleteLoadAndRetryBar. */
+    public static final int completeLoadAndRetryBarLayout = R.layout.complete_load_and_retry_bar;
+
+    /** The search tab: ui/search/tab/NewsSearchTabFrameLayout. */
+    public static final int newsSearchTabLayout = R.layout.news_search_tab_layout;
+
 }

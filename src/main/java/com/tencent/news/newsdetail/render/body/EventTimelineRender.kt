@@ -25,7 +25,7 @@ class EventTimelineRender(item: Item, detail: SimpleNewsDetail, host: DetailRend
         data.put("absTitle", tl.desc)
         data.put("eventCount", tl.getDataCount())
         data.put("lastTime", tl.getLastTime())
-        val imageUrl: String? = renderContext.getImageUrl()
+        val imageUrl: String? = renderContext.imageUrl
         val image = renderContext.resolveImageUrl(imageUrl, tl.image?.getMatchImageUrl())
         // Exactly one of defImage or bgImage is put, so the page shows either the placeholder or
         // the background.

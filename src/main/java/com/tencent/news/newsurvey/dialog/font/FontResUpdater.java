@@ -2,6 +2,7 @@ package com.tencent.news.newsurvey.dialog.font;
 
 import android.text.TextUtils;
 
+import com.tencent.news.font.FontDownloadUtilKt;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.webview.utils.WebViewResUpdateHelper;
@@ -15,10 +16,10 @@ public class FontResUpdater {
      * match the MD5.
      */
     public static void updateFontRes() {
-        String fontUrl =  RemoteValueConfig.getTencentFontUrl();
-        String fontMd5 = RemoteValueConfig.getTencentFontMd5();
+        String fontUrl =  RemoteValueConfig.getFontUrl();
+        String fontMd5 = RemoteValueConfig.getFontMd5();
         if(isFontResOutdated(fontUrl, fontMd5)) {
-            String fontPath = FontDownloadUtil.getFontPath(fontUrl);
+            String fontPath = FontDownloadUtilKt.getFontPath(fontUrl);
             WebViewResUpdateHelper.getInstance().downloadNewRes(fontUrl, fontPath, fontMd5);
         }
     }
@@ -29,7 +30,7 @@ public class FontResUpdater {
      */
     public static String readFontResContent(String fontUrl) {
         if(!TextUtils.isEmpty(fontUrl)) {
-            String resPath = FontDownloadUtil.getFontPath(fontUrl);
+            String resPath = FontDownloadUtilKt.getFontPath(fontUrl);
             File file = new File(resPath);
             if(file.exists()) {
                 return StringUtil.readFileText(file);

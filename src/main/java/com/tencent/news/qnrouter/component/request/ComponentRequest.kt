@@ -157,6 +157,7 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
     /**
      * 自定义Flag设置
      */
+    @set:JvmName("assignFlags")
     var flags = 0
 
     var clearTop = false

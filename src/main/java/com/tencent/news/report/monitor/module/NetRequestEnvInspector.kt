@@ -29,7 +29,7 @@ object NetRequestEnvInspector {
 
     /**是否开启网络连通性检测上报*/
     private val enableReportNetCondition by lazy {
-        RDConfig.getBoolean("enable_report_net_condition", false)
+        RDConfig.getSwitch("enable_report_net_condition", false)
     }
     /**
      * Read once at class init; toggling debug mode later has no effect.
@@ -58,10 +58,10 @@ object NetRequestEnvInspector {
         // The reachability probes run before the debugEnabled check, so when the switch is on they
         // fill properties for every request, not only collected ones.
         if (isReportNetConditionEnabled()) {
-            val address = performance.request?.socketAddress()
+            val address = performance.request?.ᵎ()
             val connection: NetCondition = NetCondition(
-                isQQAvailable = isQqReachable(),
-                isQQNewsAvailable = isNewsServerReachable(),
+                isQQAvailable = isPortalReachable,
+                isQQNewsAvailable = isNewsServerReachable,
                 isIpAvailable = address?.let { isAddressReachable(it) } ?: false,
                 isDomainAvailable = address?.let { isHostAddressReachable(it) } ?: false
             )
@@ -69,10 +69,10 @@ object NetRequestEnvInspector {
             properties["is_qqnews_reachable"] = if (connection.isQQNewsAvailable) 1 else 0
             properties["is_ip_reachable"] = if (connection.isIpAvailable) 1 else 0
             properties["is_domain_reachable"] = if (connection.isDomainAvailable) 1 else 0
-            LogFacade.e("NetStatusInspector", "$connection")
+            LogFacade.error("NetStatusInspector", "$connection")
         }
 
-        LogFacade.e("NetStatusInspector", "$performance")
+        LogFacade.error("NetStatusInspector", "$performance")
 
         if (!debugEnabled) return
         // Once a batch has been sent, later performances are logged but no longer collected.
@@ -109,13 +109,13 @@ object NetRequestEnvInspector {
 
     fun reportPerformances(set: Set<Performance>, containReadTimeout: Boolean) {
         val first = set.firstOrNull()
-        val address = first?.request?.socketAddress()
+        val address = first?.request?.ᵎ()
         val performances = set.joinToString("\n") { it.toString() }
         val logs = """
-            net available: ${isNetworkAvailable()},
+            net available: ${isNetworkAvailable},
             net info: ${NetStatusManager.getInstance().currentInfo},
-            qq.com available: ${isQqReachable()},
-            r.inew.qq.com available: ${isNewsServerReachable()},
+            qq.com available: ${isPortalReachable},
+            r.inew.qq.com available: ${isNewsServerReachable},
             request ip available: ${address?.let { isAddressReachable(it) }}
             request domain available: ${address?.let { isHostAddressReachable(it) }}
         """.trimIndent()

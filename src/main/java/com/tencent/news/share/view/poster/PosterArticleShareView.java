@@ -102,7 +102,7 @@ public class PosterArticleShareView extends FrameLayout implements PosterShareCo
         }
         // The title comes from the item's description via ItemDisplayApi, while the summary is
         // whatever text the caller passes in.
-        ViewUtils.setCharSequenceText(this.mTitle, Services.call(ItemDisplayApi.class).getDescription(item));
+        ViewUtils.setText(this.mTitle, Services.call(ItemDisplayApi.class).getDescription(item));
         ViewUtils.setText(this.mSummary, str);
         setSource(item);
         setImage(item);
@@ -166,11 +166,11 @@ public class PosterArticleShareView extends FrameLayout implements PosterShareCo
     }
 
     public void setData(@NonNull Item item, @NonNull String str) {
-        PosterShareBinder.setItemData(this, item, str);
+        PosterShareBinder.bindData(this, item, str);
     }
 
     @Override // com.tencent.news.share.view.poster.PosterShareContent
     public void setData(Comment[] commentArr, Item item) {
-        PosterShareBinder.setCommentData(this, commentArr, item);
+        PosterShareBinder.bindComments(this, commentArr, item);
     }
 }

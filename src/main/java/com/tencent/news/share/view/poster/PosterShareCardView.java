@@ -161,7 +161,7 @@ public class PosterShareCardView extends FrameLayout implements ScreenCaptureDoo
         // Marks the doodle area with its background each time it is fetched, so the doodle view
         // and the screen capture include it.
         View findViewById = findViewById(ResIds.doodle_extend_view);
-        ViewUtils.setBackgroundRes(findViewById, ResIdsPrimary.doodle_view_background);
+        ViewUtils.setBackgroundRes(findViewById, ResIdsPrimary.doodleBackground);
         return findViewById;
     }
 

@@ -14,15 +14,15 @@ import androidx.annotation.Nullable;
 
 import com.tencent.news.biz.share.ShareIds;
 import com.tencent.news.biz.share.ShareLayoutIds;
-import com.tencent.news.font.api.service.FontHelper;
+import com.tencent.news.font.api.service.TextFontApplyBoldKt;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.share.capture.ScreenCaptureHelper2;
-import com.tencent.news.utils.remotevalue.RemoteValueHelper;
+import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.text.TextResources;
+import com.tencent.news.utils.text.DateUtils2;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewScaleKt;
 import com.tencent.news.utils.view.ViewUtils;
@@ -114,7 +114,7 @@ public class PosterShareCardViewNew extends PosterShareCardView {
         mHotCommentLogo = findViewById(ShareIds.hotCommentLogo);
         mDateContainer = findViewById(ShareIds.dateContainer);
         mDate = findViewById(ShareIds.date);
-        FontHelper.applyTextFont(mDate);
+        TextFontApplyBoldKt.applyTextFont(mDate);
         // A blank result or the literal text "null" is skipped, leaving whatever day text the
         // layout already holds.
         String day = StringUtil.formatCalendar(Calendar.getInstance(), "dd");
@@ -124,12 +124,12 @@ public class PosterShareCardViewNew extends PosterShareCardView {
         // DAY_OF_WEEK runs 1 (Sunday) to 7, so minus one gives index 0 to 6; the resource array
         // needs at least seven entries, with Sunday first.
         mDateWeek = (TextView) findViewById(ShareIds.dateWeek);
-        final String mWeekStr = "周" + TextResources.getResourceStrings()[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
+        final String mWeekStr = "周" + DateUtils2.getResourceStrings()[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
         ViewUtils.setTextValue(mDateWeek, mWeekStr);
         mHeadImage.setScaleType(ImageView.ScaleType.FIT_XY);
         // The header image comes from a remote setting keyed by getHeadImageRes(); with an empty
         // value the image set by the layout stays.
-        String remoteUrl = RemoteValueHelper.getRemoteString(getHeadImageRes(), "");
+        String remoteUrl = RemoteValueConfig.getRemoteString(getHeadImageRes(), "");
         if (!StringUtil.isEmpty(remoteUrl)) {
             mHeadImage.setUrl(remoteUrl, ImageType.LARGE_IMAGE, 0);
         }
@@ -160,7 +160,7 @@ public class PosterShareCardViewNew extends PosterShareCardView {
         updateViewStatus(pojo);
         // Density is adapted after the header views are shown or hidden and the QR code is set, so
         // the date views are scaled in their final state.
-        mPosterShareQrView.setData(pojo, DimenUtils.dimenPxFloat(ResourceIds.qrCodeSize), false);
+        mPosterShareQrView.setData(pojo, DimenUtils.dimenPx(ResourceIds.qrCodeSize), false);
         adaptDensity();
     }
 

@@ -89,7 +89,7 @@ public class PosterSharePictureCardView extends FrameLayout implements ScreenCap
         // URL; both are passed on as they are.
         float aspectRatio = ItemClassifier.getExtraDataOrDefault(pojo, "ASPECT_RATIO", 0.0f);
         mPosterImage.setAspectRatio(aspectRatio);
-        AsyncImageView.LoadParams loadParams = new AsyncImageView.LoadParams.Builder()
+        AsyncImageView.LoadParams loadParams = new AsyncImageView.LoadParams.LoadParamsBuilder()
                 .setUrl(posterImgUrl).build();
         mPosterImage.setUrl(loadParams);
         mShareTitle.setText("长按识别二维码");
@@ -105,7 +105,7 @@ public class PosterSharePictureCardView extends FrameLayout implements ScreenCap
         // The QR bitmap comes back through a callback, so it can arrive after setData returns. A
         // capture taken before then will not include it, and on failure the QR view is left
         // unchanged.
-        QrCodeHelper.createQrBitmap(pojo.getShareUrl(), height, true,
+        QrCodeHelper.createQrCodeDefault(pojo.getShareUrl(), height, true,
                 new QrCodeHelper.BitmapCallback() {
                     @Override
                     public void onBitmapReady(Bitmap bitmap) {

@@ -77,7 +77,7 @@ public class PosterShareViewFactory {
             }
 
             case Type.IP_LONG_VIDEO: {
-                return new PosterLongVideoDetailShareView(context);
+                return new EmptyShareView(context);
             }
 
             // Picture posters supply their imagery through the card, so the inner content is

@@ -12,7 +12,7 @@ import com.tencent.news.log.LogFacade;
 import com.tencent.news.qnrebirth.RebirthFacade;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.startup.utils.DataVersionUtil;
-import com.tencent.news.system.QimeiManager;
+import com.tencent.news.system.BeaconReporter;
 import com.tencent.news.system.crash.CrashMonitor;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utilshelper.ChannelInfo2;
@@ -63,7 +63,7 @@ public class InitBuglyTask extends Task2 {
         LogFacade.error("Bugly", "InitBuglyTask suffixVersion:" + dataVersionWithSuffix);
         Services.call(CrashReporter2.class)
                 .reportCrashRecord(appId, dataVersionWithSuffix, ChannelInfo2.getChannel(),
-                        QimeiManager.getInstance().getQimei(), ProcessStatus.isMainProcess(), ProcessStatus.isPushOrTpnsProcess());
+                        BeaconReporter.getInstance().getQimei(), ProcessStatus.isMainProcess(), ProcessStatus.isPushOrTpnsProcess());
 
         // Crash hooks go in only after the crash record has been reported with app id, version,
         // channel and process flags.

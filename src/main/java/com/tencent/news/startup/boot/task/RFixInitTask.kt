@@ -31,10 +31,10 @@ class RFixInitTask : PrivacyGatedTask("InitRFixTask") {
             .setDeviceModel(DeviceInfoMonitor.deviceModel())
             .setDeviceManufacturer(PrivacyMethodHookHelper.getBuildManufacture())
             .setDeviceId(DevIdUtils.getDefaultDevId())
-            .setUserId(BeaconReporter.instance.qimei)
-            .setLogDir(LogDirs.rfixLogPath)
+            .setUserId(BeaconReporter.getInstance().qimei)
+            .setLogDir(LogDirs.RFIX_LOG_PATH)
         // 自定义参数
-        for ((key, value) in AppInfoProvider.buildParams()) {
+        for ((key, value) in AppInfoProvider.buildParams) {
             // Custom properties are set after the built-in fields; a repeated key takes its last
             // value.
             params.setCustomProperty(key, value)

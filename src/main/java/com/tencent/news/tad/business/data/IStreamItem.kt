@@ -10,6 +10,12 @@ interface IStreamItem {
     /** The ad's location id (which ad slot kind it fills, as IAdvert.getLoid). */
     val loid: Int
 
+    /** The ad hides its complaint (report) entry in the share panel. */
+    fun hideComplaint(): Boolean
+
+    /** The ad may be shared (the share panel offers its share channels). */
+    fun shareable(): Boolean
+
     companion object {
         /**
          * The stream-item type of [item], resolved by the registered StreamItemTypeResolver; -1 when

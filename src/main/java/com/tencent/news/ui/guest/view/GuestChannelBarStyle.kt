@@ -16,21 +16,21 @@ class GuestChannelBarStyle : DefaultChannelBarConfig() {
     }
 
     override fun getTextTopOffset(): Int {
-        return DimenUtils.getDimensionPixelSize(ResourceIds.channelTextTopOffset)
+        return DimenUtils.getDimensionPixelSize(ResourceIds.channel_text_top_offset)
     }
 
     /**
      * fontFamily is ignored; every key uses the same color.
      */
     override fun getColorForKey(fontFamily: String?): Int {
-        return SkinHelper2.getColor(AttrRes2.attrGroup1Sub6)
+        return SkinHelper2.getThemeColor(AttrRes2.attrGroup1Sub6)
     }
 
     /**
      * The default text color uses the same attribute as the background.
      */
     override fun getDefaultTextColor(fontFamily: String?): Int {
-        return SkinHelper2.getColor(AttrRes2.attrGroup1Sub8)
+        return SkinHelper2.getThemeColor(AttrRes2.attrGroup1Sub8)
     }
 
     /**

@@ -22,7 +22,7 @@ import com.tencent.news.news.list.api.ListRefreshRequest;
 import com.tencent.news.newslist.entry.ListPageDelegateHolder;
 import com.tencent.news.qnchannel.api.ChannelModelExtras;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.submenu.ChannelGroupHost;
+import com.tencent.news.submenu.SubmenuMarker;
 import com.tencent.news.ui.IntentHandler;
 import com.tencent.news.ui.page.component.BaseRootComponentFragment;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout;
@@ -110,7 +110,7 @@ public abstract class AbsBaseFragment extends BaseListFragment implements Report
         }
         // A root fragment in detail or nav-tab style always reports SUB_TAB. Any other root, or no
         // component root at all, reports NORMAL_CHANNEL only when the host activity is a
-        // ChannelGroupHost.
+        // SubmenuMarker.
         BaseListFragment rootFragment = getRootFragment();
         return (!(rootFragment instanceof BaseRootComponentFragment) || (!((BaseRootComponentFragment) rootFragment).isDetailPageStyle() && !((BaseRootComponentFragment) rootFragment).isNavTabPageStyle())) ? isChannelGroupPage() ? PageType.NORMAL_CHANNEL : PageType.SUB_TAB : PageType.SUB_TAB;
     }
@@ -166,7 +166,7 @@ public abstract class AbsBaseFragment extends BaseListFragment implements Report
             return ((Boolean) redirector.redirect((short) 6, this)).booleanValue();
         }
         // This is false before attach and after detach, because getActivity is null then.
-        return getActivity() instanceof ChannelGroupHost;
+        return getActivity() instanceof SubmenuMarker;
     }
 
     @Override

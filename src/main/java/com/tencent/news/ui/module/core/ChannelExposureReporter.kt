@@ -2,9 +2,9 @@ package com.tencent.news.ui.module.core
 
 import android.view.View
 import com.tencent.news.autoreport.PageReport
-import com.tencent.news.autoreport.api.DynamicParamProvider
 import com.tencent.news.autoreport.api.PageType
 import com.tencent.news.autoreport.api.ReportPageHost
+import com.tencent.news.autoreport.api.WeakHolder
 import com.tencent.news.extension.isTrue
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.qnchannel.api.getListStatsItemSize
@@ -42,8 +42,8 @@ object ChannelExposureReporter {
             throw IllegalArgumentException("receiver must be interface")
         }
         val service = Services.get(SubmenuTabCheckApi::class.java, "_default_impl_", null)
-        // A missing service or a null result from checkRedPoint both count as no red point.
-        return service?.checkRedPoint(model.channelKey, 1).isTrue()
+        // A missing service or a null result from check both count as no red point.
+        return service?.check(model.channelKey, 1).isTrue()
     }
 
     fun reportChannelClick(view: View, model: IChannelModel) {
@@ -102,10 +102,10 @@ object ChannelExposureReporter {
     }
 
     /**
-     * Params are computed each time getReportParams is called, so they reflect the model's state
+     * Params are computed each time getParams is called, so they reflect the model's state
      * at report time.
      */
-    class ChannelReportParams(chModel: IChannelModel) : DynamicParamProvider<Any>(null) {
+    class ChannelReportParams(chModel: IChannelModel) : WeakHolder<Any>(null) {
 
         lateinit var channelModel: IChannelModel
 
@@ -113,16 +113,16 @@ object ChannelExposureReporter {
             channelModel = chModel
         }
 
-        override fun getReportParams(): MutableMap<String, Any> {
+        override fun getParams(): MutableMap<String, Any?> {
 
             // Params bound to the model are merged last and override chl_is_cache or chl_list_size
             // on key clashes.
-            return mutableMapOf<String, Any>(
+            return mutableMapOf<String, Any?>(
                 "chl_is_cache" to channelModel.getListStatsIsCachedData(),
                 "chl_list_size" to channelModel.getListStatsItemSize()
             ).also { params ->
                 channelModel.getDynamicParamProvider()
-                    ?.getReportParams()?.let { params.putAll(it) }
+                    ?.getParams()?.let { params.putAll(it) }
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.tencent.news.ui.module.core
 
-import com.tencent.news.autoreport.api.DynamicParamProvider
+import com.tencent.news.autoreport.api.WeakHolder
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.tip.TipDisplay
@@ -8,14 +8,14 @@ import com.tencent.news.utils.tip.TipDisplay
 /**
  * 绑定DynamicParamProvider到IChannelModel上
  */
-fun IChannelModel?.bindDynamicParamProvider(provider: DynamicParamProvider<*>?) {
+fun IChannelModel?.bindDynamicParamProvider(provider: WeakHolder<*>?) {
     // Only debug builds warn when a different provider replaces one already bound; release builds
     // overwrite silently.
     if (AppUtil.isDebugMode()) {
         this.getDynamicParamProvider()?.let { prev ->
             if (provider != null) {
                 if (prev != provider) {
-                    TipDisplay.showWarning("！！！！请注意，ChannelModel上重复设置了DynamicParamProvider！！！")
+                    TipDisplay.showToast("！！！！请注意，ChannelModel上重复设置了DynamicParamProvider！！！")
                 }
             }
         }
@@ -27,7 +27,7 @@ fun IChannelModel?.bindDynamicParamProvider(provider: DynamicParamProvider<*>?) 
 /**
  * 取消绑定DynamicParamProvider到IChannelModel上
  */
-fun IChannelModel?.unbindDynamicParamProvider(provider: DynamicParamProvider<*>?) {
+fun IChannelModel?.unbindDynamicParamProvider(provider: WeakHolder<*>?) {
     // Only the provider currently bound is removed, so unbinding a stale provider leaves a newer
     // binding in place.
     if (getDynamicParamProvider() == provider) {
@@ -38,4 +38,4 @@ fun IChannelModel?.unbindDynamicParamProvider(provider: DynamicParamProvider<*>?
 /**
  * Returns null for a null receiver or when the stored extra is not a DynamicParamProvider.
  */
-fun IChannelModel?.getDynamicParamProvider() = this?.getExtraData("") as? DynamicParamProvider<*>
+fun IChannelModel?.getDynamicParamProvider() = this?.getExtraData("") as? WeakHolder<*>

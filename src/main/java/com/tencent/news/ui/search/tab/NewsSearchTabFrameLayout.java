@@ -197,7 +197,7 @@ public class NewsSearchTabFrameLayout extends FrameLayout {
         }
         // Backgrounds are reset only when the day/night mode actually changed, avoiding redundant
         // redraws on every theme call.
-        boolean dayNightChanged = ThemeSettingsHelper.applyViewTheme(this);
+        boolean dayNightChanged = ThemeSettingsHelper.updateViewTheme(this, -1);
         if (dayNightChanged) {
             SkinBackgroundHelper.resetBackground(this);
             SkinBackgroundHelper.clearBackground(mNegativeScreenContainer);

@@ -17,6 +17,9 @@ public class EventTimeLineModule implements Parcelable, java.io.Serializable {
     public String type;
     public List<EventTimeLine> data;
     public boolean clientNeedHideShare;
+    /** Summary line and cover image of the timeline (the detail page's timeline card shows them). */
+    public String desc;
+    public com.tencent.news.model.pojo.Image image;
 
     private int curShowCount;
 
@@ -30,11 +33,23 @@ public class EventTimeLineModule implements Parcelable, java.io.Serializable {
         data = in.createTypedArrayList(EventTimeLine.CREATOR);
         clientNeedHideShare = in.readByte() != 0;
         curShowCount = in.readInt();
+        desc = in.readString();
+        image = in.readParcelable(com.tencent.news.model.pojo.Image.class.getClassLoader());
     }
 
     /** Whether the module holds any timeline entry. */
     public boolean hasTimeLineData() {
         return data != null && !data.isEmpty();
+    }
+
+    /** How many entries the timeline holds. */
+    public int getDataCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    /** Time of the newest entry: the entries come newest first. */
+    public String getLastTime() {
+        return hasTimeLineData() && data.get(0) != null ? data.get(0).getTime() : "";
     }
 
     public String getTitle() {
@@ -61,6 +76,8 @@ public class EventTimeLineModule implements Parcelable, java.io.Serializable {
         dest.writeTypedList(data);
         dest.writeByte((byte) (clientNeedHideShare ? 1 : 0));
         dest.writeInt(curShowCount);
+        dest.writeString(desc);
+        dest.writeParcelable(image, flags);
     }
 
     @Override

@@ -68,6 +68,6 @@ class FullWatchRecorder(
         } else {
             record.strTime
         }
-        save(2, LongVideoHistory(item = item, playTime = strTime))
+        save(2, LongVideoHistory(playItem = item, playTime = strTime))
     }
 }

@@ -37,7 +37,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.textsize.TextSizeHelper;
 import com.tencent.news.ui.component.ViewIds;
 import com.tencent.news.ui.guest.view.VipPortraitBuilder;
@@ -130,8 +130,8 @@ public class NewsDetailTitleBar extends TitleBarType2 {
     @Override
     public void addContentView() {
         super.addContentView();
-        mBackTextV = mCreateViewHelper.getBackTextView();
-        mReferenceClickBack = mCreateViewHelper.getReferenceClickBack();
+        mBackTextV = mCreateViewHelper.addBackButton();
+        mReferenceClickBack = mCreateViewHelper.addCenterView();
     }
 
     /**
@@ -178,7 +178,7 @@ public class NewsDetailTitleBar extends TitleBarType2 {
     }
 
     public View addAudioCtlView() {
-        return mCreateViewHelper.getAudioCtlView();
+        return mCreateViewHelper.addAudioView();
     }
 
     @Nullable
@@ -190,7 +190,7 @@ public class NewsDetailTitleBar extends TitleBarType2 {
     }
 
     public void initJumpLayout() {
-        mCreateViewHelper.inflateJump(mContext);
+        mCreateViewHelper.bindContext(mContext);
     }
 
     private static boolean isColumnArticle(Item item) {
@@ -246,11 +246,11 @@ public class NewsDetailTitleBar extends TitleBarType2 {
 
             final PortraitInfo portraitInfo = VipPortraitBuilder
                     .create()
-                    .setTag(head)
-                    .setText(guestInfo.getNick())
+                    .setTitle(head)
+                    .setSubtitle(guestInfo.getNick())
                     .setVipResource(guestInfo.getVipTypeNew())
                     .setVipFlag(guestInfo.vip_place)
-                    .setSizeConfig(getPortraitSize())
+                    .setPortraitSize(getPortraitSize())
                     .setClickable(true)
                     .setLiveRoomInfo(guestInfo.liveInfo)
                     .build();
@@ -288,7 +288,7 @@ public class NewsDetailTitleBar extends TitleBarType2 {
                 DimenUtils.getDimenPx(TitleBarHelper.getThemeColorResId()));
 
         // Appends the fan-count suffix to the count formatted by StringUtil.formatTenThousandRose.
-        ViewUtils.setTextValue(omFansTv, StringUtil.formatTenThousandRose(String.valueOf(guestInfo.getSubCount())) + "粉丝");
+        ViewUtils.setTextValue(omFansTv, StringUtil.tenTh2wanRose(String.valueOf(guestInfo.getSubCount())) + "粉丝");
         ViewUtils.setTextValue(mTitleOmUsername, nick);
         applyOmTitleLayoutTheme(getContext());
         ViewUtils.setClickListenerSafe(mOmTitleLayout, guestClickListener);
@@ -313,7 +313,7 @@ public class NewsDetailTitleBar extends TitleBarType2 {
         // A color resource id of 0 means none is set, so the skin color is left alone.
         if (mOmTitleLayout != null && mTitleTextColor > 0) {
             TextView tv = mOmTitleLayout.findViewById(BaseBizIds.title_om_username);
-            SkinHelper.setTextColorRes(tv, mTitleTextColor);
+            SkinHelper2.setTextColorRes(tv, mTitleTextColor);
         }
     }
 

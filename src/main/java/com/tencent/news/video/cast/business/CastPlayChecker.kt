@@ -1,7 +1,8 @@
 package com.tencent.news.video.cast.business
 
 import com.tencent.news.cast.api.PlayerEvent
-import com.tencent.news.cast.api.PlayerEvents
+import com.tencent.news.cast.api.isActive
+import com.tencent.news.cast.api.isFinished
 import com.tencent.news.cast.api.VideoInfo2
 import com.tencent.news.video.cast.CastUtils
 
@@ -13,7 +14,7 @@ class CastPlayChecker {
         val videoInfo = info ?: return false
         // Active playback is accepted within 3 of the end, finished events within 6; null event or
         // info never allows casting.
-        return (PlayerEvents.isActive(curEvent) && CastUtils.isNearEnd(videoInfo, 3)) ||
-            (PlayerEvents.isFinished(curEvent) && CastUtils.isNearEnd(videoInfo, 6))
+        return (curEvent.isActive() && CastUtils.isNearEnd(videoInfo, 3)) ||
+            (curEvent.isFinished() && CastUtils.isNearEnd(videoInfo, 6))
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.news.video.cast.business
 
 import androidx.annotation.WorkerThread
 import com.tencent.news.cast.api.PlayerEvent
-import com.tencent.news.cast.api.PlayerEvents
+import com.tencent.news.cast.api.isFinished
 import com.tencent.news.cast.api.PlayerListener
 import com.tencent.news.cast.api.VideoInfo2
 import com.tencent.news.cast.api.VolumeChange
@@ -19,7 +19,7 @@ internal class HistoryReporter(
     /**
      * Works on a clone so later changes to the caller's item do not alter the saved history entry.
      */
-    private val item: Item = item.clone()
+    private val item: Item = item.clone() as Item
 
     private var lastReportTime = 0L
 
@@ -40,7 +40,7 @@ internal class HistoryReporter(
 
         // A finished event always saves; otherwise saves are throttled to at most one per 30
         // seconds.
-        if (PlayerEvents.isFinished(event)) {
+        if (event.isFinished()) {
             reportHistory()
         } else if (System.currentTimeMillis() - lastReportTime > 30_000) {
             reportHistory()
@@ -62,11 +62,11 @@ internal class HistoryReporter(
         // offset is taken as seconds and stored in milliseconds; e.g. offset 90 and duration 300
         // give 90000 ms and progress 0.3.
         LongVideoHistoryHelper2.save(
-            type = 2, longMediaHistory = LongVideoHistory(
-                longItem = this.item,
+            type = 2, history = LongVideoHistory(
+                pageItem = this.item,
                 playItem = playItem,
-                offsetInMs = TimeUnit.SECONDS.toMillis(this.offset),
-                progress = this.offset.toFloat() / this.duration
+                playTime = TimeUnit.SECONDS.toMillis(this.offset),
+                playPercent = this.offset.toFloat() / this.duration
             )
         )
     }

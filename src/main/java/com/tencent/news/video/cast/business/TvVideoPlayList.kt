@@ -4,7 +4,8 @@ import androidx.annotation.WorkerThread
 import com.tencent.news.cast.CastLogger
 import com.tencent.news.cast.api.CastDevice
 import com.tencent.news.cast.api.PlayerEvent
-import com.tencent.news.cast.api.PlayerEvents
+import com.tencent.news.cast.api.isActive
+import com.tencent.news.cast.api.isFinished
 import com.tencent.news.cast.api.PlayerListener
 import com.tencent.news.cast.api.VideoInfo2
 import com.tencent.news.cast.api.VolumeChange
@@ -78,7 +79,7 @@ internal class TvVideoPlayList(
         val offset = info.offset
         // Offset is only recorded while the event is active and the finder recognises the vid, so
         // stale or foreign progress is not kept.
-        if (finded != null && PlayerEvents.isActive(event)) {
+        if (finded != null && event.isActive()) {
             playlistState.offset = offset
         }
 
@@ -91,7 +92,7 @@ internal class TvVideoPlayList(
             return
         }
 
-        if (PlayerEvents.isFinished(event)) {
+        if (event.isFinished()) {
             quitManually()
             playlistState.offset = 0L
             return

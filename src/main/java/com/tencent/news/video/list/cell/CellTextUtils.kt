@@ -12,7 +12,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.utils.AppEnv
+import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.remotevalue.ClientExpHelper
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
@@ -120,7 +120,7 @@ fun bindRecommendReason(recommendLabel: TextView?, videoInfo: Item?) {
         textView.text = videoInfo.getRmdReason()
     }
     // Debug-only: algorithm info is shown, below the reason when there is one.
-    if (AppEnv.isDebugMode() && FeatureGate.isEnabled() && videoInfo?.getAlginfo() != null) {
+    if (AppUtil.isDebugMode() && FeatureGate.isEnabled() && videoInfo?.getAlginfo() != null) {
         val rmdReason = videoInfo.getRmdReason()
         val alginfo = videoInfo.getAlginfo()
         if (!TextUtils.isEmpty(alginfo)) {

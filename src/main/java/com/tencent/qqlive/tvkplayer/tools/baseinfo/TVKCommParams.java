@@ -26,6 +26,14 @@ public class TVKCommParams {
         return sApplicationContext;
     }
 
+    /**
+     * The device guid the host gave the SDK at init ("" before it), as the player reports it.
+     */
+    public static String getStaGuid() {
+        String guid = TVKSDKMgr.getGuid();
+        return guid != null ? guid : "";
+    }
+
     private static volatile String sOriginalUpc = "";
     private static volatile int sUpcState;
 

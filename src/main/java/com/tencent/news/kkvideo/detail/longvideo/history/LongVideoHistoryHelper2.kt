@@ -49,7 +49,7 @@ object LongVideoHistoryHelper2 : HistorySaver, WatchRecordStore {
         // A cache hit answers without touching the database; an empty cached id is treated as a
         // miss.
         if (videoId.isNotEmpty()) {
-            SchedulerDispatch.postNow { callback.notifyResult(videoId) }
+            SchedulerDispatch.postNow { callback.onVideoId(videoId) }
             return
         }
 
@@ -67,7 +67,7 @@ object LongVideoHistoryHelper2 : HistorySaver, WatchRecordStore {
         val dbItem = VideoHistoryDbHelper.getInstance().findItem(cmsId, 0)
         // A null or invalid record both answer the callback with null.
         if ((dbItem?.isValid()).isNotTrue()) {
-            SchedulerDispatch.postNow { callback.notifyResult(null) }
+            SchedulerDispatch.postNow { callback.onVideoId(null) }
             return
         }
         val videoId = dbItem.itemId
@@ -77,7 +77,7 @@ object LongVideoHistoryHelper2 : HistorySaver, WatchRecordStore {
         // Filling the cache here lets the next request for this cmsId skip the database.
         updatePlayedCache(cmsId, videoId, vid)
         LongVideoHistoryHelper.savePlayTime(vid, playTime)
-        SchedulerDispatch.postNow { callback.notifyResult(videoId) }
+        SchedulerDispatch.postNow { callback.onVideoId(videoId) }
     }
 
     override fun save(type: Int, history: LongVideoHistory): Boolean {
@@ -100,21 +100,21 @@ object LongVideoHistoryHelper2 : HistorySaver, WatchRecordStore {
 
         // Normalises the page id first, so the history lookup and cache key below use the same
         // form as the saved ids.
-        pageItem.id = ItemHelper.Helper.transIdToNolimt(ItemClassifier.getMainId(pageItem))
+        pageItem.setId(ItemHelper.Helper.transIdToNolimt(ItemClassifier.getMainId(pageItem)))
         val pageURlId = ItemClassifier.getMainId(pageItem)
         val playURlId = ItemClassifier.getMainId(playItem)
 
         // When the page and the played item resolve to different non-empty main ids, the played
         // item's id wins, and its cover and column ids are copied so they match that id.
         if (!RDConfig.getSwitch("disable_change_main_id_long_video") && StringUtil.isNotEqualNonEmpty(pageURlId, playURlId)) {
-            pageItem.id = ItemHelper.Helper.transIdToNolimt(playURlId)
+            pageItem.setId(ItemHelper.Helper.transIdToNolimt(playURlId))
             pageItem.videoChannel.video.syncCoverCms = playItem.videoChannel.video.syncCoverCms
             pageItem.videoChannel.video.columnIdCms = playItem.videoChannel.video.columnIdCms
             logError("mainId不一致 pageMainId:$pageURlId playMainId:$playURlId")
         }
 
         // 保留历史最高进度
-        val historyItem = HistoryManager.getInstance().getHistoryItems().firstOrNull { it?.id == pageItem.id }
+        val historyItem = HistoryManager.getInstance().getItems().firstOrNull { it?.id == pageItem.id }
         // Keeps the higher of the current percent and the stored one, so rewatching from the start
         // never lowers the recorded progress; with no stored item the floor is 0.
         pageItem.maxPlayProgress = max(history.playPercent, historyItem?.maxPlayProgress ?: 0f)

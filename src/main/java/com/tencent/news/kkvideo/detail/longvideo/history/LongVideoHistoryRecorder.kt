@@ -25,7 +25,7 @@ object LongVideoHistoryRecorder : HistorySaver, WatchRecordStore {
         val mainItemId = ItemHelper.Helper.transIdToNolimt(playItem.id)
         // The page's ipInfo is cloned before needLocate is set, so the page item's own ipInfo
         // stays untouched.
-        playItem.ipInfo = clone(pageItem.ipInfo)?.also {
+        playItem.ipInfo = pageItem.ipInfo.clone()?.also {
             it.needLocate = "1"
         }
         playItem.articletype = "223"

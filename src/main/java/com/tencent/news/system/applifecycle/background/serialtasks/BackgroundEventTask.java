@@ -32,7 +32,7 @@ public class BackgroundEventTask extends Task2 {
         // get the event bus post below.
         final Intent intent = new Intent();
         intent.setAction("com.tencent.news.enter.background");
-        BroadcastUtil.sendBroadcast(AppUtil.getAppContext(), intent);
+        BroadcastUtil.sendBroadcastSafely(AppUtil.getAppContext(), intent);
 
         // 通知已切到后台
         RxBus.getInstance().post(new EnterBackgroundEvent());

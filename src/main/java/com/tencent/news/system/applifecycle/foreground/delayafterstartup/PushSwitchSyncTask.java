@@ -112,7 +112,7 @@ public class PushSwitchSyncTask extends Task2 {
         }
         // Push state is collected before the badge update, in this order on every run.
         collectPushSwitchState();
-        CommentViewState.enabled = false;
+        CommentViewState.sEnabled = false;
         AppBadger.getInstance().updateBadge(ClientExpHelper.getAppIconBadgeMaxNumber(), ClientExpHelper.getAppIconBadgeSilentInterval());
     }
 }

@@ -51,6 +51,6 @@ public class ImmediateGeneralTask extends Task2 {
             return;
         }
         // The event is sent with no payload.
-        it.dispatchEvent("appEnterForeground", null);
+        it.setTabParams("appEnterForeground", null);
     }
 }

@@ -5,7 +5,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.weibo.api.WeiboPermissionChecker;
 import com.tencent.news.boot.Task2;
 import com.tencent.news.config.ExpConfigHelper;
-import com.tencent.news.http.interceptor.defaultinsert.newcgisign.NewCgiSignManager;
+import com.tencent.news.http.interceptor.defaultinsert.newcgisign.CgiSignConfigManager;
 import com.tencent.news.ilive.api.LiveStateCallback;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.ui.debug.DebugNetworkConfig;
@@ -41,7 +41,7 @@ public class ConfigFetchTask extends Task2 {
         /**
          * 签名同步
          */
-        NewCgiSignManager.getInstance().sync();
+        CgiSignConfigManager.getInstance().fetchConfig();
 
         /**
          * CP关系同步

@@ -39,8 +39,7 @@ class UserPageChannelBarLiveItemViewHolder(itemView: View) : ChannelBarItemViewH
         SubscriptionHelper()
     }
 
-    override val liveOffset: Float
-        get() = if (isLiving && redDotTextView.width != 0 && itemView.width != 0) {
+    override fun getIconOffsetX(): Float = if (isLiving && redDotTextView.width != 0 && itemView.width != 0) {
             (redDotTextView.width / 2.0f - itemView.width / 2.0f) + (config?.paddingEnd ?: 0) / 2.0f
         } else {
             0.0f

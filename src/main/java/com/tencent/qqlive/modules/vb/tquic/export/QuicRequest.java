@@ -20,6 +20,12 @@ public class QuicRequest {
     public volatile VBTQUICRequestState requestState = VBTQUICRequestState.Init;
     public boolean finished;
     public boolean retried;
+    /** Tag under which the manager keeps the running request (for cancel and lookups). */
+    public long requestTag;
+    /** A probe only checks that a QUIC link comes up; no request data is sent. */
+    public boolean connectProbeRequest;
+    /** Headers and body go out with the connect call instead of after it. */
+    public boolean useConnAndSend;
     public VBQUICConnection connection;
     public VBQUICRetryAndFollowUpInterceptor interceptor;
 
@@ -78,6 +84,18 @@ public class QuicRequest {
      */
     public void setInterceptor(VBQUICRetryAndFollowUpInterceptor interceptor) {
         this.interceptor = interceptor;
+    }
+
+    public long getRequestTag() {
+        return requestTag;
+    }
+
+    public boolean isConnectProbeRequest() {
+        return connectProbeRequest;
+    }
+
+    public boolean isUseConnAndSend() {
+        return useConnAndSend;
     }
 
     /**

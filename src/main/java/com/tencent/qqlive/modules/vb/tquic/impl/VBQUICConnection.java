@@ -253,8 +253,8 @@ public class VBQUICConnection implements Callable<Response>, BuilderAccessTag {
      */
     private void reset() {
         // Discards leftover bytes from a previous response that were never read.
-        if (mReceiveBuffer.ʼˎ() > 0L) {
-            mReceiveBuffer.ˎ();
+        if (mReceiveBuffer.size() > 0L) {
+            mReceiveBuffer.clear();
         }
         if (mException != null) {
             mException = null;
@@ -329,8 +329,8 @@ public class VBQUICConnection implements Callable<Response>, BuilderAccessTag {
 
     @Override
     public void onRequestCompleted(int resultCode) {
-        VBQUICLog.d(VBQUICLog.TAG_CONNECTION, "onCompleted code: " + resultCode + ",buffsize:" + mReceiveBuffer.ʼˎ());
-        this.mEventListener.responseBodyEnd(this.mCall, mReceiveBuffer.ʼˎ());
+        VBQUICLog.d(VBQUICLog.TAG_CONNECTION, "onCompleted code: " + resultCode + ",buffsize:" + mReceiveBuffer.size());
+        this.mEventListener.responseBodyEnd(this.mCall, mReceiveBuffer.size());
         if (resultCode == 0) {
             // 触发流程走完
             resumeCallThread();

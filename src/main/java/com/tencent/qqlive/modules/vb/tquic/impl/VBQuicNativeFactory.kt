@@ -24,7 +24,7 @@ object VBQuicNativeFactory {
         // The V2 path is taken only when connect-and-send is off and the V2 connection switch is
         // on; every other case builds V1.
         val quicNative: IVBQuicNative =
-            if (!useConnAndSend && VBTQuicTab.getEnableConnVersion2()) {
+            if (!useConnAndSend && VBTQuicTab.enableConnVersion2) {
                 createV2(call, url, dns, eventListener, networkCallback)
             } else {
                 createV1(call, url, dns, eventListener, networkCallback)
@@ -42,8 +42,8 @@ object VBQuicNativeFactory {
     ): IVBQuicNative {
         return VBQUICNative.newBuilder()
             .url(url.toString())
-            .host(url.host())
-            .port(url.port())
+            .host(url.host)
+            .port(url.port)
             .call(call)
             .dns(dns)
             .eventListener(eventListener)

@@ -3,7 +3,7 @@ package com.tencent.news.newsdetail.render.content.nativ.api
 import android.view.View
 import com.tencent.news.newsdetail.utils.logNewsDetail
 import com.tencent.news.newsdetail.view.DetailModel
-import com.tencent.news.utils.adapt.DensityUtils
+import com.tencent.news.utils.adapt.AdaptStrategy.DensityUtils
 import com.tencent.news.utils.platform.ScreenUtils
 import kotlin.math.max
 

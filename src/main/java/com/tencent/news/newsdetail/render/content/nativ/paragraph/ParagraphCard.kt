@@ -16,8 +16,8 @@ open class ParagraphCard(item: Item, detail: SimpleNewsDetail, host: DetailRende
      * "PARAGRAPH_3" matches. The position is read on every call and used as a regex pattern.
      */
     override fun matchesType(type: String): Boolean {
-        val insertPosition = FloatCardPolicy.getInsertPosition()
-        val regex = "${getTypeName()}_$insertPosition".toRegex()
+        val insertPosition = FloatCardPolicy.insertPosition
+        val regex = "${typeName}_$insertPosition".toRegex()
         return regex.matches(type)
     }
 
@@ -27,7 +27,7 @@ open class ParagraphCard(item: Item, detail: SimpleNewsDetail, host: DetailRende
     override fun transform(key: String, o: Any?, o1: Any?): Any? {
         val jsonObject = o as? JSONObject
         jsonObject?.put("floatType", getFloatCard().type)
-        jsonObject?.put("expectedHeight", ParagraphHeightUtil.getExpectedHeight(getDetail()))
+        jsonObject?.put("expectedHeight", ParagraphHeightUtil.getExpectedHeight(detail))
         return jsonObject
     }
 

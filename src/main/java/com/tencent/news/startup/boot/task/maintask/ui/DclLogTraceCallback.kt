@@ -14,11 +14,11 @@ class DclLogTraceCallback : IEventReportService.LogTraceCallback {
         val config = LogConfig().apply {
             // The RDConfig flag inverts the setting: when the flag is on, errorEnabled becomes
             // false.
-            errorEnabled = !RDConfig.getData("disable_dcl_log_filter_database")
+            errorEnabled = !RDConfig.getSwitch("disable_dcl_log_filter_database")
         }
         // Int.MAX_VALUE passes no practical limit, and the returned path is always the single
         // compressed file, even when logTraceList is null or empty.
-        LogFileUtil.compressLogs(config, Int.MAX_VALUE, null, false, null)
+        LogFileUtil.compressLogFile(config, Int.MAX_VALUE, null, false, null)
         return listOf(LogFileUtil.getCompressedLogFile().absolutePath)
     }
 }

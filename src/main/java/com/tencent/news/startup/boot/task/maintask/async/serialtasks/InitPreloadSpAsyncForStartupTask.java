@@ -32,7 +32,7 @@ public class InitPreloadSpAsyncForStartupTask extends BootTask {
                 BottomTabConfig.getInstance().getTabs();
                 RedDotManager.getInstance();
                 BarSkinManager.refreshConfig();
-                ChannelSubscriptionReporter.instance.loadLocalSubscriptions();
+                ChannelSubscriptionReporter.INSTANCE.loadLocalSubscriptions();
                 // The end log marks the close of the posted task, not of this boot task.
                 StartupTimeTracker.getInstance().logEvent(StartupTimeTracker.BOOT_TAG, " preloadSpAsyncForStartup end");
             }

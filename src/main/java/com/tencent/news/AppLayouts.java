@@ -1,0 +1,10 @@
+package com.tencent.news;
+
+/**
+ * Layouts of the app module that callers name without R.
+ */
+public final class AppLayouts {
+
+    /** The guest page's tab while the guest is live (ui/view/channelbar/config/UserPageChannelBarViewFactory). */
+    public static final int user_page_channel_bar_live_item = R.layout.user_page_channel_bar_live_item;
+}

@@ -1,0 +1,14 @@
+package com.tencent.qqlive.tvkplayer.tools.config;
+
+/**
+ * The player's tunable settings. A value of 0 leaves the player engine's own default.
+ */
+public class TVKMediaPlayerConfig {
+
+    public static class PlayerConfig {
+        /** Buffered duration (ms) an ad video gathers before it starts; 0: engine default. */
+        public static int buffer_pool_ad = 0;
+        /** Buffering time (ms) after which an ad video counts as stuck; 0: engine default. */
+        public static int buffer_timeout_for_ad_ms = 0;
+    }
+}
