@@ -163,6 +163,11 @@ public class WebView extends FrameLayout {
         return webView.canGoBackOrForward(steps);
     }
 
+    /** Height of the part of an embedded title bar still on screen: this web view embeds none, so 0. */
+    public int getVisibleTitleHeight() {
+        return 0;
+    }
+
     public void reload() {
         webView.reload();
     }

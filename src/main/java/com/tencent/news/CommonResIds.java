@@ -699,4 +699,10 @@ public final class CommonResIds {
     // ui-view: UserPageChannelBarLiveItemViewHolder (layout user_page_channel_bar_live_item)
     public static final int lottie_bg_view = R.id.lottie_bg_view;
     public static final int lottie_view = R.id.lottie_view;
+    // qa-hot-focus: questions/view/NineGridItemView (layout nine_grid_item)
+    public static final int imageTagKey = R.id.nine_grid_image_tag;
+    public static final int moreMaskId = R.id.nine_grid_more_mask;
+    public static final int moreMaskImageId = R.id.nine_grid_more_mask_image;
+    public static final int moreMaskTextId = R.id.nine_grid_more_mask_text;
+    public static final int gifViewId = R.id.nine_grid_gif;
 }

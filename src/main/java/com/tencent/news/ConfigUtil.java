@@ -4,7 +4,8 @@ import com.tencent.news.res.R;
 
 /**
  * Styleable attributes of ui/medal/view/share/UserHeadView (declare-styleable UserHeadView in
- * values/ui-pages.xml): the attribute set and the index of each attribute in it.
+ * values/ui-pages.xml) and questions/view/NineGridLayout: the attribute set and the index of each
+ * attribute in it.
  */
 public final class ConfigUtil {
     public static final int[] userHeadViewAttrs = R.styleable.UserHeadView;
@@ -16,4 +17,11 @@ public final class ConfigUtil {
     public static final int vipDescTextSizeAttr = R.styleable.UserHeadView_uhvVipDescTextSize;
     public static final int vipDescColorAttr = R.styleable.UserHeadView_uhvVipDescColor;
     public static final int vipDescNightColorAttr = R.styleable.UserHeadView_uhvVipDescNightColor;
+
+    // qa-hot-focus: questions/view/NineGridLayout (declare-styleable NineGridLayout in values/qa-hot-focus.xml)
+    public static final int[] nineGridLayout = R.styleable.NineGridLayout;
+    public static final int nineGridLayoutGap = R.styleable.NineGridLayout_nglGap;
+    public static final int nineGridLayoutSingleImageSize = R.styleable.NineGridLayout_nglSingleImageSize;
+    public static final int nineGridLayoutMaxSize = R.styleable.NineGridLayout_nglMaxSize;
+    public static final int nineGridLayoutHeightToWidth = R.styleable.NineGridLayout_nglHeightToWidth;
 }

@@ -7,4 +7,7 @@ public final class PlayLogic {
 
     // app-shell: RetryNightPluginDialog's content
     public static final int layoutRetryNightPluginDialog = R.layout.retry_night_plugin_dialog;
+
+    // qa-hot-focus: questions/view/NineGridItemView, one cell of the nine-image grid
+    public static final int nineGridItemLayout = R.layout.nine_grid_item;
 }

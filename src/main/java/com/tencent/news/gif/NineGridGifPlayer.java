@@ -164,7 +164,7 @@ public class NineGridGifPlayer {
             };
         }
         // Advances to the next slot after 50 ms on the task dispatcher.
-        TaskBridge.getInstance().post2Dispatcher(loopTask, 50L);
+        TaskBridge.getDispatcher().postDelayed(loopTask, 50L);
     }
 
     public final void scheduleRetry(NineGridItemView itemView) {
@@ -203,7 +203,7 @@ public class NineGridGifPlayer {
                 }
             };
         }
-        TaskBridge.getInstance().post2Dispatcher(retryTask, 200L);
+        TaskBridge.getDispatcher().postDelayed(retryTask, 200L);
     }
 
     public void start() {
@@ -235,10 +235,10 @@ public class NineGridGifPlayer {
         attached = false;
         playing = false;
         if (retryTask != null) {
-            TaskBridge.getInstance().removeFromDispatcher(retryTask);
+            TaskBridge.getDispatcher().removeCallbacks(retryTask);
         }
         if (loopTask != null) {
-            TaskBridge.getInstance().removeFromDispatcher(loopTask);
+            TaskBridge.getDispatcher().removeCallbacks(loopTask);
         }
         if (loadingView != null) {
             loadingView.hideLoading();

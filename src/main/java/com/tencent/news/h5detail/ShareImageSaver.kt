@@ -43,7 +43,7 @@ private fun saveBitmapChecked1(or: Bitmap) {
 /**
  * 保存
  */
-private fun saveBitmapToFile(or: Bitmap) = ImageUtil.saveImageToGallery(
+private fun saveBitmapToFile(or: Bitmap) = ImageUtil.saveBitmap(
     or,
     Bitmap.CompressFormat.PNG,
     85,

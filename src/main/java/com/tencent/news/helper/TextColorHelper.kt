@@ -12,7 +12,7 @@ fun setTextColorByEmpty(tvSpTitle: TextView, spName: String?) {
     if (!TextUtils.isEmpty(spName)) {
         SkinHelper2.setTextColorRes(tvSpTitle, AttrRes2.titleTextColor)
     } else {
-        SkinHelper2.setTextColorRes(tvSpTitle, AttrRes2.emptyTextColor)
+        SkinHelper2.setTextColorRes(tvSpTitle, AttrRes2.tertiaryTextColor)
     }
 }
 
@@ -23,7 +23,7 @@ fun setSecondaryColorByEmpty(tvSpTitle: TextView, spName: String?) {
     if (!TextUtils.isEmpty(spName)) {
         SkinHelper2.setTextColorRes(tvSpTitle, AttrRes2.secondaryTextColor)
     } else {
-        SkinHelper2.setTextColorRes(tvSpTitle, AttrRes2.emptyTextColor)
+        SkinHelper2.setTextColorRes(tvSpTitle, AttrRes2.tertiaryTextColor)
     }
 }
 

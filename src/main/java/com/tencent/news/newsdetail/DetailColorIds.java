@@ -15,4 +15,7 @@ public final class DetailColorIds {
    public static final int detailColorId08 = 2131756219;
    public static final int detailColorId09 = 2131756265;
    public static final int detailColorId10 = 2131756302;
+   // detail-web: render/content/nativ/floatview/TagFloatCardView.
+   public static final int columnDocsCountFormat = R.string.column_docs_count_format;
+   public static final int columnReadCountFormat = R.string.column_read_count_format;
 }

@@ -77,6 +77,10 @@ public final class DetailLayoutIds {
    // detail-web: render/content/nativ/map/MapPicView, tipview/HotValueShareTipView.
    public static final int view_map_pic = R.layout.view_map_pic;
    public static final int hotValueShareTip = R.layout.hot_value_share_tip;
+   // detail-web: render/content/nativ/floatview/H5FloatView.
+   public static final int h5FloatView = R.layout.detail_h5_float_view;
+   // detail-web: render/content/nativ/floatview/TagFloatCardView.
+   public static final int tagFloatCardView = R.layout.detail_tag_float_card_view;
    // ui-pages: ui/medal/view/dialog/MedalRuleDialog.
    public static final int medalRuleDialogLayout = R.layout.medal_rule_dialog;
 }

@@ -9,7 +9,7 @@ import com.tencent.news.model.UserInfoModel
 import com.tencent.news.oauth.SuidFetcher
 import com.tencent.news.pubarticle.impl.PublishLog
 import com.tencent.news.utils.text.StringUtil
-import com.tencent.news.videoupload.api.tNewsHost
+import com.tencent.news.videoupload.api.TNewsHost
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.JsonRequest
 import com.tencent.renews.network.base.command.ResponseCallback
@@ -55,7 +55,7 @@ object RegisterAuthHelper {
      * which the dialog needs.
      */
     private fun requestUserInfo(callback: ResponseCallback<UserInfoModel>) {
-        val host = tNewsHost
+        val host = TNewsHost
         val url = "$host/api/v1/app/creation/userinfo_check"
         JsonRequest<UserInfoModel>(url)
             .addParam("suid", SuidFetcher.getInstance().suid)

@@ -497,6 +497,8 @@ public final class ResIdsPrimary {
     public static final int defaultIconNew = R.drawable.defaultIconNew;
     /** The avatar shown for a user without a head image. */
     public static final int defaultAvatar = R.drawable.default_avatar;
+    /** Default picture of a live emotion image (live-room: SwiftCommentMessageView). */
+    public static final int default_pic_idol_128_128 = R.drawable.default_pic_idol_128_128;
 
     // focus button backgrounds (view-tag-qa helper: focus/behavior/bg); values in values/qa-hot-focus.xml.
     public static final int followBtnBg = R.drawable.followBtnBg;

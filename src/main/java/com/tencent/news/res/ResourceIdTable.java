@@ -238,6 +238,8 @@ public final class ResourceIdTable {
     public static final int iconQrCode = R.string.share_icon_font_qr_code;
     /** Icon-font glyph of the image share panel's view-original entry (ShareImageDialog). */
     public static final int viewOrigImageRes = R.string.share_icon_font_view_original;
+    /** Icon-font glyph of the share panel's add-to-desktop entry (ShortcutShareHandler). */
+    public static final int icon_share_add_desktop = R.string.share_icon_font_add_desktop;
 
     // list-ui: no-network tip of the topic link (TopicClickHandler)
     public static final int main_selecteds_no_network = R.string.string_net_tips_no_network;

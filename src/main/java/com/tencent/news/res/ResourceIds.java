@@ -1317,4 +1317,6 @@ public final class ResourceIds {
 
     // biz-user-share: the side margin of a full-content capture (share/utils/CaptureFullContentShareDialogHelper).
     public static final int fullContentCaptureMargin = R.dimen.full_content_capture_margin;
+    // list-framework: the icon-font size of action buttons (actionbutton/simple/SimpleSuperButton.IconRes)
+    public static final int buttonIconSize = R.dimen.action_button_icon_size;
 }

@@ -32,7 +32,7 @@ class GongYiBtnHandler : AbstractShareHandler() {
             // Read once on first access and cached; config changes after that are not picked up.
             h5UrlLazy = lazy {
                 val configs = AppEnv.getConfig().configManager
-                var config: WuWeiKVMapConfig? = null
+                var config: WuWeiKVMapConfig<*>? = null
                 if (configs != null) {
                     config = configs.getConfig(UserGrowthConfig::class.java) as UserGrowthConfig?
                 }
@@ -64,7 +64,7 @@ class GongYiBtnHandler : AbstractShareHandler() {
     /**
      * Sharing is disabled when there is no dialog or the page type is 102.
      */
-    override fun canShare(item: ShareMenuItem?): Boolean {
+    override fun isOptionVisible(item: ShareMenuItem?): Boolean {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(23188, 7.toShort())
         if (redirector != null) {
             return (redirector.redirect(
@@ -73,7 +73,7 @@ class GongYiBtnHandler : AbstractShareHandler() {
             ) as Boolean);
         }
         // Read once into a local so the null check and the pageType read use the same dialog.
-        val dialog = shareItem2
+        val dialog = shareItem
         return dialog != null && dialog.pageType != 102
     }
 
@@ -91,11 +91,11 @@ class GongYiBtnHandler : AbstractShareHandler() {
         }
         // The click is consumed whenever the channel is 63, even if no dialog is attached.
         if (channelType == 63) {
-            val dialog: ShareDialogController? = shareItem2
+            val dialog: ShareDialogController? = shareItem
             if (dialog != null) {
-                val currentDialog: ShareDialogController? = shareItem2
+                val currentDialog: ShareDialogController? = shareItem
                 currentDialog?.let {
-                    val context = it.getContext()
+                    val context = it.context
                     if (context != null) {
                         RouterFacade.requestFromString(context, h5Url).start()
                     }
@@ -149,10 +149,10 @@ class GongYiBtnHandler : AbstractShareHandler() {
         }
         // Channel 1008 refreshes the menu and then excludes the charity entry from it.
         if (channelType == 1008) {
-            val dialog: ShareDialogController? = shareItem2
+            val dialog: ShareDialogController? = shareItem
             dialog?.refreshMenuItems()
             dialog?.setExcludedTypes(
-                listOf(
+                mutableListOf(
                     63
                 )
             )
@@ -163,16 +163,16 @@ class GongYiBtnHandler : AbstractShareHandler() {
     }
 
     /**
-     * Mirrors canShare: locked exactly when the dialog's page type is 102, false with no dialog.
+     * Mirrors isOptionVisible: locked exactly when the dialog's page type is 102, false with no dialog.
      */
-    override fun isShareLocked(item: ShareMenuItem?): Boolean {
+    override fun isOptionDisabled(item: ShareMenuItem?): Boolean {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(23188, 6.toShort())
         if (redirector != null) {
             return (redirector.redirect(
                 6.toShort(), this, item
             ) as Boolean);
         }
-        return shareItem2?.let { dialog: ShareDialogController ->
+        return shareItem?.let { dialog: ShareDialogController ->
             dialog.pageType == 102
         } ?: false
     }

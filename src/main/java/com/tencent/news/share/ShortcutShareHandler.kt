@@ -14,9 +14,9 @@ import rx.functions.Action1
 
 @Service(implName = "sendShortCut", service = ShareChannelListener::class, singleton = false)
 class ShortcutShareHandler : AbstractShareHandler() {
-    override fun isVisible(item: ShareMenuItem?): Boolean = true
+    override fun isOptionVisible(item: ShareMenuItem?): Boolean = true
 
-    override fun isSelected(item: ShareMenuItem?): Boolean = false
+    override fun isOptionDisabled(item: ShareMenuItem?): Boolean = false
 
     override fun isChannelVisible(channel: Int): Boolean = false
 
@@ -29,7 +29,7 @@ class ShortcutShareHandler : AbstractShareHandler() {
         val shareItem = shareItem ?: return true
         // Without a Context the shortcut is not added, but the dialog is still dismissed and the
         // selection recorded.
-        shareItem.getContext()?.let { context ->
+        shareItem.context?.let { context ->
             addToDesktop(context, shortCutInfo.id, shortCutInfo.name, shortCutInfo.desc, shortCutInfo.scheme, shortCutInfo.icon) {
                 if (it) {
                     showAddedDialog(context)
@@ -41,7 +41,7 @@ class ShortcutShareHandler : AbstractShareHandler() {
         // Dismiss runs right after the add request is issued, before its callback; the result
         // dialogs use the captured Context, not the share dialog.
         shareItem.dismiss()
-        shareItem.applyShareSelection(type, flag, shareItem.getShareItem(), "", "", false)
+        shareItem.applyShareSelection(type, flag, shareItem.shareItem, "", "", false)
         return true
     }
 
@@ -92,7 +92,7 @@ class ShortcutShareHandler : AbstractShareHandler() {
     }
 
     fun showAddedDialog(context: Context) {
-        DialogBuilder.create(context).setTitle("已尝试添加到桌面")
+        DialogBuilder.createDialogBuilder(context).setTitle("已尝试添加到桌面")
             .setMessage("若添加失败，请前往系统设置，为示例应用打开\"创建桌面快捷方式\"权限")
             .setNeutralButton("我知道了") { dialog, _ ->
                 dialog.dismiss()
@@ -100,7 +100,7 @@ class ShortcutShareHandler : AbstractShareHandler() {
     }
 
     fun showAddFailedDialog(context: Context) {
-        DialogBuilder.create(context).setTitle("添加失败")
+        DialogBuilder.createDialogBuilder(context).setTitle("添加失败")
             .setMessage("请前往系统设置，为示例应用打开\"创建桌面快捷方式\"权限")
             .setNeutralButton("我知道了") { dialog, _ ->
                 dialog.dismiss()

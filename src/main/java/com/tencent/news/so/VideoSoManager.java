@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.WorkerThread;
 
 import com.google.gson.JsonSyntaxException;
-import com.tencent.news.download.filedownload.FileDownloadManager;
+import com.tencent.news.download.filedownload.FileDownloadManager2;
 import com.tencent.news.download.filedownload.info.DownloadInfo;
 import com.tencent.news.download.filedownload.interfaces.DownloadStateListener;
 import com.tencent.news.download.filedownload.util.FileDownloadUtil;
@@ -26,7 +26,7 @@ import com.tencent.news.utils.file.ZipUtil;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.renews.network.base.command.CommandResult;
 import com.tencent.renews.network.base.command.FetchCallback;
-import com.tencent.renews.network.base.command.MethodInvoker;
+import com.tencent.renews.network.base.command.TNRequest;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 
 import java.io.File;
@@ -47,9 +47,9 @@ public class VideoSoManager implements FetchCallback<VideoSoConfig> {
 
         String debugDirName  = "debug";
 
-        ((AppDir) ((AppDir) AppStorageExport.getAppDir("so").subDir(debugDirName)).withFlag(false)).buildDataPath();
+        ((AppDir) ((AppDir) AppStorageExport.getAppDir("so").addSegment(debugDirName)).setTrailingSlash(false)).buildDataPath();
 
-        installDir = LegacyAppStorageExport.getDir("video_so").buildPath(0);
+        installDir = LegacyAppStorageExport.getAppDir("video_so").buildLevelPath(0);
 
         requiredSoNames.add("libTxCodec_neon_news.so");
         requiredSoNames.add("libPlayerCore_neon_news.so");
@@ -83,7 +83,7 @@ public class VideoSoManager implements FetchCallback<VideoSoConfig> {
     }
 
     @Override
-    public void onSuccess(MethodInvoker<VideoSoConfig> request, CommandResult<VideoSoConfig> result) {
+    public void onSuccess(TNRequest<VideoSoConfig> request, CommandResult<VideoSoConfig> result) {
         downloading.set(false);
         if (result == null || result.getData() == null) {
             return;
@@ -106,12 +106,12 @@ public class VideoSoManager implements FetchCallback<VideoSoConfig> {
     }
 
     @Override
-    public void onError(MethodInvoker<VideoSoConfig> request, CommandResult<VideoSoConfig> result) {
+    public void onError(TNRequest<VideoSoConfig> request, CommandResult<VideoSoConfig> result) {
         downloading.set(false);
     }
 
     @Override
-    public void onCanceled(MethodInvoker<VideoSoConfig> request, CommandResult<VideoSoConfig> result) {
+    public void onCanceled(TNRequest<VideoSoConfig> request, CommandResult<VideoSoConfig> result) {
         downloading.set(false);
     }
 
@@ -123,7 +123,7 @@ public class VideoSoManager implements FetchCallback<VideoSoConfig> {
         }
 
         DownloadInfo info = buildDownloadTask(config.getUrl(), config.getMd5());
-        if (FileDownloadManager.getInstance().addTask(info, new DownloadListener2(this, config))) {
+        if (FileDownloadManager2.getInstance().tryStartDownload(info, new DownloadListener2(this, config))) {
             LogFacade.warnMessage("VideoSoManager", " first download");
         } else {
             LogFacade.warnMessage("VideoSoManager", " download task exist, ignore");
@@ -210,7 +210,7 @@ public class VideoSoManager implements FetchCallback<VideoSoConfig> {
             });
         } catch (Exception e) {
             LogFacade.error("VideoSoManager", " install error: " + e.getMessage());
-            AppEnv.getErrorReporter().report(new VideoSoException("unzip error. version: " + config.getVersion(), e));
+            AppEnv.getExceptionReporter().reportError(new VideoSoException("unzip error. version: " + config.getVersion(), e));
             FileUtil2.deleteRecursively(new File(getInstallDir(config)), false);
             return false;
         }
@@ -362,8 +362,8 @@ public class VideoSoManager implements FetchCallback<VideoSoConfig> {
         }
 
         for (int i = 0; i < ver1.length; ++i) {
-            int ver1Int = StringUtil.parseInt(ver1[i], -1);
-            int ver2Int = StringUtil.parseInt(ver2[i], -1);
+            int ver1Int = StringUtil.parseIntSafe(ver1[i], -1);
+            int ver2Int = StringUtil.parseIntSafe(ver2[i], -1);
             if (ver2Int == -1 || ver1Int == -1) {
                 return -2;
             } else if (ver2Int > ver1Int) {

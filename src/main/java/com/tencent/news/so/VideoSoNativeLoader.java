@@ -65,7 +65,7 @@ public class VideoSoNativeLoader implements UrlLoadCallback {
             // getInstallDir is expected to end with a separator, because the name is appended
             // directly.
             String soPath = VideoSoManager.getInstance().getInstallDir(installedInfo) + name;
-            ShareLibLoader.loadLibraryFile(soPath);
+            ShareLibLoader.load(soPath);
             LogFacade.warnMessage("VideoSoNativeLoader", name + " load success");
             return true;
         } catch (Throwable throwable) {

@@ -17,8 +17,8 @@ class RelateContentRenderer(rc: RenderRequest) : ContentTemplateCollector(rc) {
         this.templates.run {
             // Only image and video renders receive contentFactory; the other three take item,
             // detail and host alone.
-            add(ImageContentNodeRender(item, detail, host, contentFactory))
-            add(VideoContent(item, detail, host, contentFactory))
+            add(ImageContentNodeRender(item, detail, host, factory))
+            add(VideoContent(item, detail, host, factory))
             add(LinkContentNodeRender(item, detail, host))
             add(OuterLinkContent(item, detail, host))
             add(OrderListContent(item, detail, host))

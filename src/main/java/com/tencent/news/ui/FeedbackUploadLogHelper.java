@@ -8,7 +8,7 @@ import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.log.LogFileUtil;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.privacy.api.PrivacyItemCodes;
-import com.tencent.news.privacy.api.model.PrivacyInfo2;
+import com.tencent.news.privacy.api.model.PrivacyInfo;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.utils.AppEnv;
@@ -151,7 +151,7 @@ public class FeedbackUploadLogHelper {
         multipartRequest.responseOnMain(true)
                 .jsonParser(new StringParser<Result>() {
                     @Override
-                    public Result parseResult(String s) {
+                    public Result parse(String s) {
                        return GsonProvider.getGsonInstance().fromJson(s, Result.class);
                     }
                 });
@@ -214,7 +214,7 @@ public class FeedbackUploadLogHelper {
     }
 
     public static void sendPrivacyInfo(PrivacyService privacyService) {
-        PrivacyInfo2 C11 = new PrivacyInfo2("C1-1", "C1-1-1",
+        PrivacyInfo C11 = new PrivacyInfo("C1-1", "C1-1-1",
                 "",
                 PrivacyItemCodes.csOneCodes, PrivacyItemCodes.crOneCodes, 1);
         String info = new Gson().toJson(C11);

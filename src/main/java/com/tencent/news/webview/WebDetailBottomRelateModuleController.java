@@ -24,7 +24,7 @@ public class WebDetailBottomRelateModuleController implements ResponseCallback {
         mPageParams = params;
         // Evaluated once at construction; later changes to the background flag do not affect
         // requests made by this controller.
-        mIsFromBackGround = Services.call(BackDecider.class).shouldHandleBack(CommentViewState.sFromBackgroundFlag);
+        mIsFromBackGround = Services.call(BackDecider.class).shouldHandleBack(CommentViewState.sSecondaryFlag);
     }
 
 
@@ -47,9 +47,9 @@ public class WebDetailBottomRelateModuleController implements ResponseCallback {
                         mIsFromBackGround,
                         mPageParams.getItem(),
                         mPageParams.getSource(),
-                        mPageParams.getCategory(),
+                        mPageParams.category,
                         "",
-                        mPageParams.isHasMore(),
+                        mPageParams.hasMore,
                         mPageParams.getExtraInfo(),
                         null)
                 .responseOnMain(true).build();

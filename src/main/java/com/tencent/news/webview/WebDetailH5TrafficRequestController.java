@@ -76,14 +76,14 @@ public class WebDetailH5TrafficRequestController implements ResponseCallback<Obj
         }
         // Only responses tagged SIMPLE_HTML_CONTENT are delivered; responses with any other tag
         // are dropped.
-        if (request.getHttpTag() == HttpTagDispatch.HttpTag.SIMPLE_HTML_CONTENT) {
+        if (request.getTag() == HttpTagDispatch.HttpTag.SIMPLE_HTML_CONTENT) {
             // The listener is only called with a non-null SimpleNewsDetail; a result of any other
             // type is ignored.
-            if (result.getResult() != null && result.getResult() instanceof SimpleNewsDetail) {
+            if (result.getData() != null && result.getData() instanceof SimpleNewsDetail) {
                 // With no listener set, a successful result is dropped, so set the listener before
                 // requestFromServer.
                 if (mOnReceivedListener != null) {
-                    mOnReceivedListener.onReceived((SimpleNewsDetail) result.getResult());
+                    mOnReceivedListener.onReceived((SimpleNewsDetail) result.getData());
                 }
             }
         }

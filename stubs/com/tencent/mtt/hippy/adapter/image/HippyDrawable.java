@@ -6,28 +6,23 @@ import android.graphics.BitmapFactory;
 import java.io.File;
 
 /**
- * Stand-in for the Hippy engine's loaded image: holds a bitmap, or a file that is decoded when
- * the bitmap is first asked for.
+ * Stand-in for the Hippy engine's image holder: keeps the bitmap an image request produced (set
+ * directly, or decoded from a local file) for the view that asked for it.
  */
 public class HippyDrawable {
 
-    private Bitmap mBitmap;
-    private String mPath;
+    private Bitmap bitmap;
 
     public void setData(Bitmap bitmap) {
-        mBitmap = bitmap;
-        mPath = null;
+        this.bitmap = bitmap;
     }
 
+    /** Decodes the file now; a missing or undecodable file leaves no bitmap. */
     public void setData(File file) {
-        mBitmap = null;
-        mPath = file != null ? file.getAbsolutePath() : null;
+        this.bitmap = file != null && file.exists() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
     }
 
     public Bitmap getBitmap() {
-        if (mBitmap == null && mPath != null) {
-            mBitmap = BitmapFactory.decodeFile(mPath);
-        }
-        return mBitmap;
+        return bitmap;
     }
 }

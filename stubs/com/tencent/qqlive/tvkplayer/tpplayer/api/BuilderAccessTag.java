@@ -105,6 +105,17 @@ public class BuilderAccessTag {
         return 0;
     }
 
+    /**
+     * No video is decoded, so the size stays unknown (0).
+     */
+    public int getWidth() {
+        return 0;
+    }
+
+    public int getHeight() {
+        return 0;
+    }
+
     public void stop() {
         prepared = false;
     }

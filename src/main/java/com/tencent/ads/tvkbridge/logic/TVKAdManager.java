@@ -1794,7 +1794,7 @@ public class TVKAdManager implements ButtonBinder, PlayerEventListener {
 
     @Override
     public void onLoad() {
-        mTVKContext.getEventSender().addEventListener(this);
+        mTVKContext.getEventSender().addListener(this);
     }
 
     /**
@@ -1829,7 +1829,7 @@ public class TVKAdManager implements ButtonBinder, PlayerEventListener {
 
     @Override
     public void onUnload() {
-        mTVKContext.getEventSender().removeEventListener(this);
+        mTVKContext.getEventSender().removeListener(this);
     }
 
     @Override

@@ -117,11 +117,18 @@ public class QAdPlayerManager implements IQAdMediaPlayer.IQAdMediaPlayerCallBack
     }
 
     /**
+     * A play list is open and the layout's surface is there.
+     */
+    public synchronized boolean isReadyToPlay() {
+        return mMediaPlayer != null && mOpened && mViewReady;
+    }
+
+    /**
      * Fails while nothing is open or the surface is not ready yet.
      */
     public boolean start() {
         synchronized (this) {
-            if (mMediaPlayer == null || !mOpened || !mViewReady) {
+            if (!isReadyToPlay()) {
                 SLog.i(TAG, "start failed, opened = " + mOpened + ", viewReady = " + mViewReady);
                 return false;
             }

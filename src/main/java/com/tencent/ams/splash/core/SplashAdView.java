@@ -39,7 +39,7 @@ import com.tencent.ams.adcore.utility.SLog;
 import com.tencent.ams.adcore.utility.WorkThreadManager;
 import com.tencent.ams.fusion.widget.animatorview.AnimatorConfig;
 import com.tencent.ams.fusion.widget.animatorview.AnimatorView;
-import com.tencent.ams.fusion.widget.utils.FusionWidgetConfig;
+import com.tencent.ams.fusion.widget.utils.ViewUtils;
 import com.tencent.ams.splash.action.ActionHandlerFactory;
 import com.tencent.ams.splash.action.BaseSplashActionHandler;
 import com.tencent.ams.splash.base.ContextListenerHub;
@@ -1316,10 +1316,10 @@ public class SplashAdView extends FrameLayout {
         AnimatorConfig.setEnableHardware(SplashConfig.getInstance().isAnimatorEnableHardware());
         AnimatorConfig.setRunOnOldRenderer(SplashConfig.getInstance().isAnimatorRunOnOldRenderer());
 
-        FusionWidgetConfig.setDensityScale(AdCoreStore.getInstance().getDensityScale());
-        FusionWidgetConfig.setDensity(AdCoreUtils.sDensity);
-        FusionWidgetConfig.setEnableAsyncDrawSlideTrack(SplashConfig.getInstance().isEnableAsyncDrawSlideTrack());
-        FusionWidgetConfig.setEnableNewSlideGestureView(SplashConfig.getInstance().isEnableNewSlideGestureView());
+        ViewUtils.setDensityScale(AdCoreStore.getInstance().getDensityScale());
+        ViewUtils.setDensity(AdCoreUtils.sDensity);
+        ViewUtils.setAsyncDrawSlideTrack(SplashConfig.getInstance().isEnableAsyncDrawSlideTrack());
+        ViewUtils.setNewSlideGestureView(SplashConfig.getInstance().isEnableNewSlideGestureView());
 
         // 处理底部Tag
         showTag();

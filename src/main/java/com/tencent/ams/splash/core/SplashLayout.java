@@ -40,7 +40,7 @@ import com.tencent.ams.splash.data.TadOrder;
 import com.tencent.ams.splash.report.SplashReporter;
 import com.tencent.ams.splash.report.SplashReporter2;
 import com.tencent.ams.splash.service.AppTadConfig;
-import com.tencent.ams.splash.service.TadConfig;
+import com.tencent.ams.splash.service.SplashConfig;
 import com.tencent.ams.splash.utility.TadUtil;
 import com.tencent.ams.splash.view.AdVideoViewWrapper;
 import com.tencent.ams.splash.view.SplashImageView;
@@ -112,7 +112,7 @@ public final class SplashLayout {
         SLog.d(TAG, "getImageLayout");
         rootLayout = new AdFrameLayout(context);
         FrameLayout.LayoutParams layoutParams;
-        if (TadConfig.getInstance().isEnableFoldScreen() && TadUtil.isFoldScreen()) {
+        if (SplashConfig.getInstance().isEnableFoldScreen() && TadUtil.isFoldScreen()) {
             SLog.i(TAG, "getImageLayout is fold screen");
             // On a fold screen the image keeps the design aspect ratio: its width is derived from
             // the screen height and it is centred horizontally. The blurred copy added first fills
@@ -159,7 +159,7 @@ public final class SplashLayout {
         // Alpha-style one-shot videos get a touch listener that swallows every event until the
         // splash has been clicked. After that it returns false so touches reach the click areas
         // added by onSplashClicked.
-        if (TadConfig.getInstance().isEnablePhoneMax() && TadUtil.isOneShotType3(order)) {
+        if (SplashConfig.getInstance().isEnablePhoneMax() && TadUtil.isOneShotType3(order)) {
             videoView = AdVideoViewWrapper.createWithType(context.getApplicationContext(), 3);
             videoView.getView().setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -173,7 +173,7 @@ public final class SplashLayout {
             });
         } else {
             videoView = AdVideoViewWrapper.create(context.getApplicationContext());
-            if (TadConfig.getInstance().isEnableFoldScreen() && TadUtil.isFoldScreen()) {
+            if (SplashConfig.getInstance().isEnableFoldScreen() && TadUtil.isFoldScreen()) {
                 SLog.i(TAG, "getVideoLayout is fold screen");
                 blurImageView = createCenterCropImage();
                 rootLayout.addView(blurImageView, new FrameLayout.LayoutParams(
@@ -270,12 +270,12 @@ public final class SplashLayout {
         if (null == bannerController) {
             if (useTwoLineBanner) {
                 bannerController = createTwoLineBanner();
-            } else if (TadConfig.getInstance().isUseNewBanner()) {
-                if (TadConfig.getInstance().isUseNewSingleLineBanner()) {
+            } else if (SplashConfig.getInstance().isUseNewBanner()) {
+                if (SplashConfig.getInstance().isUseNewSingleLineBanner()) {
                     // create new single line banner style
                     bannerController = createSingleLineBanner();
                 } else {
-                    if (TadConfig.getInstance().isEnableSplashBannerNewStyle()) {
+                    if (SplashConfig.getInstance().isEnableSplashBannerNewStyle()) {
                         // create BannerView
                         bannerController = createNewBanner();
                     } else {
@@ -332,7 +332,7 @@ public final class SplashLayout {
                     if (gestureLayout != null) {
                         // When full-screen click is enabled, splash clicks on the gesture layout
                         // are turned off so the tap is handled elsewhere.
-                        boolean enableSplashClick = !TadConfig.getInstance().isEnableFullScreenClick();
+                        boolean enableSplashClick = !SplashConfig.getInstance().isEnableFullScreenClick();
                         gestureLayout.setEnableSplashClick(enableSplashClick);
                         gestureLayout.setSlideDistance(getSlideSensitivity());
                         BannerViewController controller = bannerController.getBannerViewController();
@@ -458,7 +458,7 @@ public final class SplashLayout {
         final TadOrder order = adLoader == null ? null : adLoader.getOrder();
         gestureLayout = new GestureDetectLayout(context, order);
         FrameLayout.LayoutParams layoutParams;
-        if (TadConfig.getInstance().isEnableFoldScreen() && TadUtil.isFoldScreen()) {
+        if (SplashConfig.getInstance().isEnableFoldScreen() && TadUtil.isFoldScreen()) {
             layoutParams = new FrameLayout.LayoutParams(scaleByDesignWidth(AdCoreUtils.sHeight),
                     FrameLayout.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -745,7 +745,7 @@ public final class SplashLayout {
             // The logo gets a click listener (it only reports the click) unless this is a
             // real-time splash without full-screen click.
             if (needLogoCover
-                    && (!TadUtil.isRealTimeSplash(adLoader) || TadConfig.getInstance().isEnableFullScreenClick())) {
+                    && (!TadUtil.isRealTimeSplash(adLoader) || SplashConfig.getInstance().isEnableFullScreenClick())) {
                 bottomLogoView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -972,7 +972,7 @@ public final class SplashLayout {
         bannerView.setSubTitleFontSize(SizeUtils.getRelativeSize(descFontSize));
         bannerView.setIconBitmapArray(getBannerIconBitmaps());
         // 全局配置的背景色
-        bannerView.setBackgroundColor(TadConfig.getInstance().getSplashTwoLineBannerBackgroundColor());
+        bannerView.setBackgroundColor(SplashConfig.getInstance().getSplashTwoLineBannerBackgroundColor());
         int actionHeight = getActionHeight(false);
         // 背景高度取按钮高度的一半
         float backgroundHeight = actionHeight / 2.0F;
@@ -987,8 +987,8 @@ public final class SplashLayout {
         bannerView.setHighlightDelayTime(highlightDelayTime);
         // The hot-zone factor is stored as a percentage, so a value of 120 becomes a touch area of
         // 1.2 times the size.
-        bannerView.setTouchAreaWidthFactor(TadConfig.getInstance().getSplashBannerHotZoneFactor() / 100f);
-        bannerView.setTouchAreaHeightFactor(TadConfig.getInstance().getSplashBannerHotZoneFactor() / 100f);
+        bannerView.setTouchAreaWidthFactor(SplashConfig.getInstance().getSplashBannerHotZoneFactor() / 100f);
+        bannerView.setTouchAreaHeightFactor(SplashConfig.getInstance().getSplashBannerHotZoneFactor() / 100f);
         bannerView.setLayoutParams(new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
@@ -999,7 +999,7 @@ public final class SplashLayout {
         SLog.i(TAG, "createSingleLineBannerStyleView");
         TwoLineActionBannerView bannerView = new TwoLineActionBannerView(context);
         bannerView.setTitle(getTitleText());
-        bannerView.setTitleColor(TadConfig.getInstance().getSplashBannerTextColor());
+        bannerView.setTitleColor(SplashConfig.getInstance().getSplashBannerTextColor());
         float fontSize = getTitleFontSize(true);
         bannerView.setTitleFontSize(SizeUtils.getRelativeSize(fontSize));
         if (TadUtil.isRealTimeSplash(adLoader)) {
@@ -1009,7 +1009,7 @@ public final class SplashLayout {
             bannerView.setIconBitmapArray(getBannerIconBitmaps());
         }
         // 全局配置的背景色
-        bannerView.setBackgroundColor(TadConfig.getInstance().getSplashBannerBackgroundColor());
+        bannerView.setBackgroundColor(SplashConfig.getInstance().getSplashBannerBackgroundColor());
         int actionHeight = getActionHeight(true);
         // 背景高度取按钮高度的一半
         float backgroundHeight = actionHeight / 2.0F;
@@ -1025,8 +1025,8 @@ public final class SplashLayout {
         bannerView.setHighlightBackgroundColor(highlightBackgroundColor);
         long highlightDelayTime = getHighlightDelayTime();
         bannerView.setHighlightDelayTime(highlightDelayTime);
-        bannerView.setTouchAreaWidthFactor(TadConfig.getInstance().getSplashBannerHotZoneFactor() / 100f);
-        bannerView.setTouchAreaHeightFactor(TadConfig.getInstance().getSplashBannerHotZoneFactor() / 100f);
+        bannerView.setTouchAreaWidthFactor(SplashConfig.getInstance().getSplashBannerHotZoneFactor() / 100f);
+        bannerView.setTouchAreaHeightFactor(SplashConfig.getInstance().getSplashBannerHotZoneFactor() / 100f);
         bannerView.setLayoutParams(new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
@@ -1035,7 +1035,7 @@ public final class SplashLayout {
 
     public final SplashBannerController createNewBanner() {
         SLog.i(TAG, "createBannerViewStyleNew");
-        String bgColor = TadConfig.getInstance().getSplashBannerBackgroundColor();
+        String bgColor = SplashConfig.getInstance().getSplashBannerBackgroundColor();
         int bgColorValue;
         // Each invalid config colour falls back to a fixed default instead of failing the banner
         // build.
@@ -1052,7 +1052,7 @@ public final class SplashLayout {
         } catch (Exception e) {
             maskColorValue = Color.parseColor("#B3303030");
         }
-        String textColor = TadConfig.getInstance().getSplashBannerTextColor();
+        String textColor = SplashConfig.getInstance().getSplashBannerTextColor();
         int textColorValue;
         try {
             textColorValue = Color.parseColor(textColor);
@@ -1067,8 +1067,8 @@ public final class SplashLayout {
                 .setMaskColor(maskColorValue)
                 .setHeight(height)
                 .setTextColor(textColorValue)
-                .setStartDelay(TadConfig.getInstance().getFingerAnimationDelay())
-                .setScalePercent(TadConfig.getInstance().getSplashBannerHotZoneFactor())
+                .setStartDelay(SplashConfig.getInstance().getFingerAnimationDelay())
+                .setScalePercent(SplashConfig.getInstance().getSplashBannerHotZoneFactor())
                 .setOffsetY(bannerMarginBottom)
                 .setDuration(getHighlightDelayTime());
         // Without shake interaction the banner uses click-style text and the configured banner
@@ -1109,7 +1109,7 @@ public final class SplashLayout {
             if (order != null) {
                 // actType 12 uses the configured business-view click text instead of the default.
                 if (order.actType == 12) {
-                    text = TadConfig.getInstance().getSplashWxBusinessViewClickBannerText();
+                    text = SplashConfig.getInstance().getSplashWxBusinessViewClickBannerText();
                 }
             }
         }
@@ -1145,7 +1145,7 @@ public final class SplashLayout {
         if (!TextUtils.isEmpty(text)) {
             builder.setText(text);
         }
-        builder.setStyle(isBtn ? TadConfig.getInstance().getSplashBannerStyle() : 0);
+        builder.setStyle(isBtn ? SplashConfig.getInstance().getSplashBannerStyle() : 0);
     }
 
     public final int getSlideSensitivity() {
@@ -1154,13 +1154,13 @@ public final class SplashLayout {
             // in dp. Otherwise the order's positive value is used as given (no unit conversion),
             // then the config distance in relative units.
             if (isForbidShakeStyleDowngradeSlide(adLoader.getOrder())) {
-                return AdCoreUtils.dip2px(TadConfig.getInstance().getNewSplashSlideSensitiveness());
+                return AdCoreUtils.dip2px(SplashConfig.getInstance().getNewSplashSlideSensitiveness());
             } else if (adLoader.getOrder().getGestureInfo() != null
                     && adLoader.getOrder().getGestureInfo().slideSensitiveness > 0) {
                 return adLoader.getOrder().getGestureInfo().slideSensitiveness;
             }
         }
-        return AdCoreUtils.getRelativeSize(TadConfig.getInstance().getSplashSlideDistance());
+        return AdCoreUtils.getRelativeSize(SplashConfig.getInstance().getSplashSlideDistance());
     }
 
     public final int getSlideIconShape() {
@@ -1245,7 +1245,7 @@ public final class SplashLayout {
         if (adLoader != null
                 && adLoader.getOrder() != null
                 && adLoader.getOrder().isForbidShakeStyle
-                && TadConfig.getInstance().isShouldInteractiveDowngradeSlide()) {
+                && SplashConfig.getInstance().isShouldInteractiveDowngradeSlide()) {
             return "点击或滑动，跳转详情页";
         }
         ActionBtnInfo info = getActionBtnInfo();
@@ -1300,7 +1300,7 @@ public final class SplashLayout {
         if (info != null && info.marginBottom > 0) {
             marginBottom = AdCoreUtils.getRelativeSize(info.marginBottom);
         } else {
-            marginBottom = AdCoreUtils.getRelativeSize(TadConfig.getInstance().getSplashBannerBottomMargin());
+            marginBottom = AdCoreUtils.getRelativeSize(SplashConfig.getInstance().getSplashBannerBottomMargin());
         }
         final int bannerMarginBottom;
         // Margins below 200 are raised to 200. Larger ones are capped so the banner stays on
@@ -1318,7 +1318,7 @@ public final class SplashLayout {
         if (info != null && info.marginBottom > 0) {
             return info.marginBottom;
         }
-        return TadConfig.getInstance().getSingleLineBannerBottomMargin();
+        return SplashConfig.getInstance().getSingleLineBannerBottomMargin();
     }
 
     public final String getHighlightBackgroundColor() {
@@ -1326,7 +1326,7 @@ public final class SplashLayout {
         if (info != null && !TextUtils.isEmpty(info.highlightBackgroundColor)) {
             return info.highlightBackgroundColor;
         }
-        return TadConfig.getInstance().getSplashBannerBackgroundColor();
+        return SplashConfig.getInstance().getSplashBannerBackgroundColor();
     }
 
     public final int getAnimationType() {
@@ -1347,7 +1347,7 @@ public final class SplashLayout {
                 return order.actionBtnInfo.highlightBackgroundColor;
             }
         }
-        return TadConfig.getInstance().getSplashBannerBackgroundHighlightColor();
+        return SplashConfig.getInstance().getSplashBannerBackgroundHighlightColor();
     }
 
 // 获取background 背景色渐变时长
@@ -1361,7 +1361,7 @@ public final class SplashLayout {
                 return btnInfo.highlightDuration;
             }
         }
-        return TadConfig.getInstance().getSplashBannerBackgroundHighlightDelay();
+        return SplashConfig.getInstance().getSplashBannerBackgroundHighlightDelay();
     }
 
     public final RectF calcBannerRect() {
@@ -1379,7 +1379,7 @@ public final class SplashLayout {
             SLog.i(TAG, "isForbidShakeStyleDowngradeSlide: true");
             // The result is true only when the config allows the downgrade and the order forbids
             // shake. The log line does not reflect the result.
-            return TadConfig.getInstance().isShouldInteractiveDowngradeSlide() && order.isForbidShakeStyle;
+            return SplashConfig.getInstance().isShouldInteractiveDowngradeSlide() && order.isForbidShakeStyle;
         } else {
             SLog.i(TAG, "isForbidShakeStyleDowngradeSlide: false");
             return false;
@@ -1433,8 +1433,8 @@ public final class SplashLayout {
                 if (TadUtil.isForbidShakeStyle(order)) {
                     return "点击按钮，跳转第三方应用";
                 }
-                return isClickStyle ? TadConfig.getInstance().getSplashBannerText()
-                        : TadConfig.getInstance().getSplashSlideAppText();
+                return isClickStyle ? SplashConfig.getInstance().getSplashBannerText()
+                        : SplashConfig.getInstance().getSplashSlideAppText();
             }
             if (TadUtil.isCny10MiniProgram(order)) {
                 return isClickStyle ? getThirdPartyActionText(order)
@@ -1456,8 +1456,8 @@ public final class SplashLayout {
                 if (order != null && order.isForbidShakeStyle) {
                     return "点击按钮，跳转微信";
                 }
-                return isClickStyle ? TadConfig.getInstance().getSplashWxBusinessViewClickBannerText()
-                        : TadConfig.getInstance().getSplashWxBusinessViewSlideBannerText();
+                return isClickStyle ? SplashConfig.getInstance().getSplashWxBusinessViewClickBannerText()
+                        : SplashConfig.getInstance().getSplashWxBusinessViewSlideBannerText();
             } else {
                 SLog.i(TAG, "select H5Action");
                 return isClickStyle ? getDetailActionText(order)
@@ -1471,7 +1471,7 @@ public final class SplashLayout {
         if (!TadUtil.isDowngradeSlideOrder(tadOrder) && isStyleTwoActionBtn(tadOrder)) {
             return tadOrder.actionBtnInfo.text;
         } else {
-            return TadConfig.getInstance().getClickHapBannerText();
+            return SplashConfig.getInstance().getClickHapBannerText();
         }
     }
 
@@ -1481,7 +1481,7 @@ public final class SplashLayout {
         } else if (tadOrder != null && tadOrder.isForbidShakeStyle) {
             return "点击按钮，跳转详情页";
         } else {
-            return TadConfig.getInstance().getSplashBannerText();
+            return SplashConfig.getInstance().getSplashBannerText();
         }
     }
 
@@ -1495,7 +1495,7 @@ public final class SplashLayout {
         } else if (TadUtil.isForbidShakeStyle(tadOrder)) {
             return "点击按钮，跳转第三方应用";
         }
-        return TadConfig.getInstance().getSplashClickAppText();
+        return SplashConfig.getInstance().getSplashClickAppText();
     }
 
     public final String getMiniProgramActionText(TadOrder tadOrder) {
@@ -1507,8 +1507,8 @@ public final class SplashLayout {
             // Downgraded orders fall back to the generic banner text instead of the mini-program
             // text.
             return !TadUtil.isDowngradeSlideOrder(tadOrder)
-                    ? TadConfig.getInstance().getSplashContractMiniProgramClickText()
-                    : TadConfig.getInstance().getSplashBannerText();
+                    ? SplashConfig.getInstance().getSplashContractMiniProgramClickText()
+                    : SplashConfig.getInstance().getSplashBannerText();
         }
     }
 
@@ -1519,7 +1519,7 @@ public final class SplashLayout {
             return "点击按钮，跳转第三方应用";
         } else {
             return !TadUtil.isDowngradeSlideOrder(tadOrder)
-                    ? TadConfig.getInstance().getSplashClickAppText() : TadConfig.getInstance().getSplashBannerText();
+                    ? SplashConfig.getInstance().getSplashClickAppText() : SplashConfig.getInstance().getSplashBannerText();
         }
     }
 
@@ -1527,7 +1527,7 @@ public final class SplashLayout {
         if (!TadUtil.isDowngradeSlideOrder(tadOrder) && isStyleThreeActionBtn(tadOrder)) {
             return tadOrder.actionBtnInfo.text;
         } else {
-            return TadConfig.getInstance().getSlideHapBannerText();
+            return SplashConfig.getInstance().getSlideHapBannerText();
         }
     }
 
@@ -1535,7 +1535,7 @@ public final class SplashLayout {
         if (!TadUtil.isDowngradeSlideOrder(tadOrder) && isStyleThreeActionBtn(tadOrder)) {
             return tadOrder.actionBtnInfo.text;
         } else {
-            return TadConfig.getInstance().getSplashSlideH5Text();
+            return SplashConfig.getInstance().getSplashSlideH5Text();
         }
     }
 
@@ -1544,10 +1544,10 @@ public final class SplashLayout {
             if (isStyleThreeActionBtn(tadOrder)) {
                 return tadOrder.actionBtnInfo.text;
             } else {
-                return TadConfig.getInstance().getSplashContractMiniProgramSlideText();
+                return SplashConfig.getInstance().getSplashContractMiniProgramSlideText();
             }
         } else {
-            return TadConfig.getInstance().getSplashSlideAppText();
+            return SplashConfig.getInstance().getSplashSlideAppText();
         }
     }
 
@@ -1555,7 +1555,7 @@ public final class SplashLayout {
         if (!TadUtil.isDowngradeSlideOrder(tadOrder) && isStyleThreeActionBtn(tadOrder)) {
             return tadOrder.actionBtnInfo.text;
         } else {
-            return TadConfig.getInstance().getSplashSlideAppText();
+            return SplashConfig.getInstance().getSplashSlideAppText();
         }
     }
 

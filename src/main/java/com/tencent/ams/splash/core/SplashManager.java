@@ -1275,7 +1275,7 @@ public final class SplashManager {
      */
     public static class SelectResult {
         public volatile int callBackType;
-        public SplashAdViewCreator viewCreator;
+        public SplashAdViewFactory viewCreator;
         public int endCode = -1;
         public boolean canAddPlayRound = true;
 
@@ -2249,7 +2249,7 @@ public final class SplashManager {
             return;
         }
         if (currentSplashAd.isValidSplash()) {
-            selectResult.viewCreator = new SplashAdViewCreator(currentSplashAd);
+            selectResult.viewCreator = new SplashAdViewFactory(currentSplashAd);
             selectResult.callBackType = 1;
         } else {
             selectResult.callBackType = 2;
@@ -2275,12 +2275,12 @@ public final class SplashManager {
         }
 
         if (selectResult.callBackType == 1) {
-            SplashAdViewCreator adViewCreater = selectResult.viewCreator;
+            SplashAdViewFactory adViewCreater = selectResult.viewCreator;
             if (adViewCreater == null) {
                 SLog.w("SplashManager", "callbackApp, splashAdViewCreater is null.");
                 splashAdShowListener.onNoAd();
             } else {
-                adViewCreater.setShowListener(splashAdShowListener);
+                adViewCreater.setListener(splashAdShowListener);
                 // The timestamp is taken right before onAdReady so display cost is measured from
                 // handing over the creator.
                 CostAnalysis.selectOrderStartTime = CostAnalysis.getCurrentTime();
@@ -2720,7 +2720,7 @@ public final class SplashManager {
     }
 
     public interface SplashAdShowListener {
-        void onAdReady(SplashAdViewCreator splashAdViewCreater);
+        void onAdReady(SplashAdViewFactory splashAdViewCreater);
 
         void onNoAd();
 

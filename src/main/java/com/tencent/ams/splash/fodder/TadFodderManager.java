@@ -9,7 +9,7 @@ import com.tencent.ams.splash.data.RotInfo;
 import com.tencent.ams.splash.data.TadLocItem;
 import com.tencent.ams.splash.data.TadOrder;
 import com.tencent.ams.splash.manager.SplashAdConfig;
-import com.tencent.ams.splash.utility.FileSorter;
+import com.tencent.ams.splash.utility.FileSortUtils;
 import com.tencent.ams.splash.utility.TadUtil;
 
 import java.io.File;
@@ -238,7 +238,7 @@ public abstract class TadFodderManager {
         if (dir.exists()) {
             files = dir.listFiles();
             if (files != null) {
-                FileSorter.sortFilesByModifiedTime(files);
+                FileSortUtils.sortFilesByModifiedTime(files);
             }
         }
         return files;
@@ -333,7 +333,7 @@ public abstract class TadFodderManager {
             long splashUsedCacheSize = getDirSize(dirPath);
             SLog.d(TAG, "updateCache, splashUsedCacheSize: " + splashUsedCacheSize + ", maxSize: " + maxCacheSize);
             if (splashUsedCacheSize > maxCacheSize) {
-                // Files are deleted in the order FileSorter gives, by modified time, until the
+                // Files are deleted in the order FileSortUtils gives, by modified time, until the
                 // running total drops to the limit.
                 File[] fileList = listCacheFiles(dirPath);
                 if (fileList != null) {

@@ -11,7 +11,7 @@ import com.tencent.ams.adcore.utility.AdCoreUtils;
 import com.tencent.ams.adcore.utility.SLog;
 import com.tencent.ams.splash.core.SplashManager;
 import com.tencent.ams.splash.data.TadOrder;
-import com.tencent.ams.splash.http.HttpService2;
+import com.tencent.ams.splash.http.LoadFailure;
 import com.tencent.ams.splash.service.SplashConfig;
 import com.tencent.ams.splash.utility.TadUtil;
 
@@ -149,7 +149,7 @@ public class TadH5Manager extends TadFodderManager {
                     notified[0] = true;
                 }
             });
-            HttpService2.getInstance().execute2(tadFodderFetcher);
+            LoadFailure.getInstance().execute2(tadFodderFetcher);
             SLog.d(TAG, "loadResource, addRunnableTask H5, name: " + name
                     + ", tmpName: " + tmpName);
         }
@@ -308,7 +308,7 @@ public class TadH5Manager extends TadFodderManager {
         }
         TadFodderFetcher tadFodderFetcher = new TadFodderFetcher(order,
                 record, name, tmpName, 2, callback);
-        HttpService2.getInstance().execute2(tadFodderFetcher);
+        LoadFailure.getInstance().execute2(tadFodderFetcher);
         SLog.d(TAG, "loadResource, addRunnableTask H5, name: " + name
                 + ", tmpName: " + tmpName);
     }

@@ -16,7 +16,7 @@ import com.tencent.ams.splash.core.SplashManager;
 import com.tencent.ams.splash.data.ImageDownloadTimestampSp;
 import com.tencent.ams.splash.data.RotateItemInfo;
 import com.tencent.ams.splash.data.TadOrder;
-import com.tencent.ams.splash.http.HttpService2;
+import com.tencent.ams.splash.http.LoadFailure;
 import com.tencent.ams.splash.report.OneShotReportHelper;
 import com.tencent.ams.splash.utility.SharpPMd5Helper;
 import com.tencent.ams.splash.utility.SplashHttpUtils;
@@ -254,7 +254,7 @@ public class TadImageManager extends TadFodderManager {
                                         }
                                     }
                                 });
-                HttpService2.getInstance().execute2(fetcher);
+                LoadFailure.getInstance().execute2(fetcher);
                 SLog.d("TadImageManager", "loadResource, addRunnableTask Image, imageUrl: " + data.url);
             }
         }

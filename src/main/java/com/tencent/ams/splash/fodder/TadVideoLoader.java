@@ -10,7 +10,7 @@ import com.tencent.ams.adcore.utility.SLog;
 import com.tencent.ams.splash.core.SplashManager;
 import com.tencent.ams.splash.data.TadOrder;
 import com.tencent.ams.splash.event.EventCenter;
-import com.tencent.ams.splash.http.HttpService2;
+import com.tencent.ams.splash.http.LoadFailure;
 import com.tencent.ams.splash.utility.TadUtil;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class TadVideoLoader {
 
     /**
      * When true and the caller is off the main thread, fetchers run inline on the calling thread;
-     * on the main thread they are always queued on HttpService2.
+     * on the main thread they are always queued on LoadFailure (the http service).
      */
     public boolean runSynchronously = false;
 
@@ -100,7 +100,7 @@ public class TadVideoLoader {
         if (runSynchronously && Looper.getMainLooper() != Looper.myLooper()) {
             fetcher.run();
         } else {
-            HttpService2.getInstance().execute2(fetcher);
+            LoadFailure.getInstance().execute2(fetcher);
         }
         return true;
     }
@@ -175,7 +175,7 @@ public class TadVideoLoader {
             if (runSynchronously && Looper.getMainLooper() != Looper.myLooper()) {
                 fetcher.run();
             } else {
-                HttpService2.getInstance().execute2(fetcher);
+                LoadFailure.getInstance().execute2(fetcher);
             }
         }
 
@@ -289,7 +289,7 @@ public class TadVideoLoader {
             if (runSynchronously && Looper.getMainLooper() != Looper.myLooper()) {
                 fetcher.run();
             } else {
-                HttpService2.getInstance().execute2(fetcher);
+                LoadFailure.getInstance().execute2(fetcher);
             }
 
             // Only the first usable item is dispatched here

@@ -25,7 +25,7 @@ import com.tencent.ams.fusion.service.splash.select.task.impl.model.SelectErrorI
 import com.tencent.ams.fusion.service.thread.ThreadService;
 import com.tencent.ams.fusion.utils.FusionLog;
 import com.tencent.ams.splash.core.SplashManager;
-import com.tencent.ams.splash.core.SplashViewCreator;
+import com.tencent.ams.splash.core.SplashAdViewFactory;
 import com.tencent.ams.splash.data.SplashAdLoader;
 import com.tencent.ams.splash.data.TadEmptyItem;
 import com.tencent.ams.splash.data.TadOrder;
@@ -459,7 +459,7 @@ public class FusionSplashAdManager {
         SplashManager.SelectResult result = new SplashManager.SelectResult();
         // 可以展示
         if (adLoader.isValidSplash()) {
-            SplashViewCreator creator = new SplashViewCreator(adLoader);
+            SplashAdViewFactory creator = new SplashAdViewFactory(adLoader);
             result.viewCreator = creator;
             result.callBackType = 1;
         } else {

@@ -55,7 +55,7 @@ public class DefaultSplashRequest extends HttpRequest2 {
     public String getUrl() {
         String rawUrl;
         // 默认广告请求接口
-        rawUrl = com.tencent.ams.splash.manager.SplashUrlManager.getInstance().getRequestUrl();
+        rawUrl = com.tencent.ams.splash.manager.SplashAdConfig.getInstance().getConfigUrl();
         return rawUrl;
     }
 
@@ -138,7 +138,7 @@ public class DefaultSplashRequest extends HttpRequest2 {
             // 背景切换间隔
             // 仅在热启动、开关打开且为实时请求时上报
             if (SplashManager.isHotStartState()
-                    && com.tencent.ams.splash.service.SplashConfigService.getInstance()
+                    && com.tencent.ams.splash.service.SplashConfig.getInstance()
                     .isEnableDynamicBackgroundIntervalInHotLaunch()
                     && realTime) {
                 obj.put("exit_interval", AdCoreStore.getInstance().getTimePeriod());
@@ -152,7 +152,7 @@ public class DefaultSplashRequest extends HttpRequest2 {
 
             // 陀螺仪、加速度传感器的状态
             // 开关打开才展示这个字段
-            if (com.tencent.ams.splash.service.SplashConfigService.getInstance()
+            if (com.tencent.ams.splash.service.SplashConfig.getInstance()
                     .isEnableCheckSensor()) {
                 JSONObject sensorObj = new JSONObject();
                 // 对应Sensor.TYPE_ACCELEROMETER，即加速度传感器
@@ -183,7 +183,7 @@ public class DefaultSplashRequest extends HttpRequest2 {
             slotObj.put("posw", TadUtil.screenWidth);
             slotObj.put("posh", TadUtil.screenHeight);
             // 获取播放轮次
-            int playRound = com.tencent.ams.splash.manager.PlayRoundManager.getInstance().getBrandRound();
+            int playRound = com.tencent.ams.splash.manager.TadManager.getInstance().getBrandRound();
             SLog.d(TAG, "splash: " + playRound);
             slotObj.put("playround", String.valueOf(playRound));
         } catch (JSONException e) {
@@ -328,8 +328,8 @@ public class DefaultSplashRequest extends HttpRequest2 {
      * 1 or 2, and 0 in every other case.
      */
     public final int getSensorStatus(int type) {
-        String availableKey = com.tencent.ams.splash.utility.SensorStatusUtil.getAvailableStatusKey(type);
-        String enableKey = com.tencent.ams.splash.utility.SensorStatusUtil.getEnableStatusKey(type);
+        String availableKey = com.tencent.ams.splash.utility.SensorUtil.getAvailableStatusKey(type);
+        String enableKey = com.tencent.ams.splash.utility.SensorUtil.getEnableStatusKey(type);
 
         // Preferences are stored as long values and narrowed to int here; a missing key reads as
         // 0.

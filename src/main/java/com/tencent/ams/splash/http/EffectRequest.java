@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.tencent.ams.adcore.utility.SLog;
 import com.tencent.ams.splash.data.TadOrder;
-import com.tencent.ams.splash.service.SplashConfigService;
+import com.tencent.ams.splash.service.SplashConfig;
 import com.tencent.ams.splash.utility.SplashHttpUtils;
 import com.tencent.ams.splash.utility.TadUtil;
 
@@ -42,7 +42,7 @@ public class EffectRequest {
         // The return type is set to 2 before the network call, so it stays changed even if the
         // request fails.
         order.setReturnType(2);
-        int timeout = SplashConfigService.getInstance().getEffectClickInfoCgiTimeout();
+        int timeout = SplashConfig.getInstance().getEffectClickInfoCgiTimeout();
         SLog.d(TAG, "doOpenAppClickRequest, clickUrl: " + url + ", timeout: " + timeout);
         String jsonRet;
         // Only async-click orders carry the QZ-GDT header; other orders use a plain GET.

@@ -126,7 +126,7 @@ public class LoadFailure {
             return;
         }
         if (response != null) {
-            listener.onSuccess(response, request.getRequestType());
+            listener.onReceived(response, request.getRequestType());
         } else {
             listener.onFailed(request.getRequestType());
         }

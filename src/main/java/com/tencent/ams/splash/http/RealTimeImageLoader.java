@@ -14,7 +14,7 @@ import com.tencent.ams.splash.data.ImageBean;
 import com.tencent.ams.splash.data.TadOrder;
 import com.tencent.ams.splash.event.EventCenter;
 import com.tencent.ams.splash.fodder.TadImageManager;
-import com.tencent.ams.splash.http.RealTimeResource.ResUrl;
+import com.tencent.ams.splash.http.RealTimeResourceLoader.ResUrl;
 import com.tencent.ams.splash.manager.TadManager;
 import com.tencent.ams.splash.service.SplashConfig;
 import com.tencent.ams.splash.utility.TadUtil;

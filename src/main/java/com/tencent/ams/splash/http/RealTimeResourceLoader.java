@@ -183,7 +183,7 @@ public class RealTimeResourceLoader {
 
     public static List<String> getZipResources(TadOrder order) {
         SLog.i(TAG, "getZipResources start");
-        List<String> urls = new ArrayList<>();
+        ArrayList<String> urls = new ArrayList<>();
         if (TadUtil.isCny20Enabled(order) || TadUtil.isCny19Enabled(order)) {
             String url = TadUtil.getGestureIconZipUrl(order);
             if (!TextUtils.isEmpty(url)) {
@@ -684,7 +684,7 @@ public class RealTimeResourceLoader {
                 return;
             }
             // 可以下载
-            Map<String, TadOrder> map = new HashMap<>();
+            HashMap<String, TadOrder> map = new HashMap<>();
             String vid = order.playVid;
             // Only real-time material orders with a non-empty vid are loaded; everything else ends
             // with -2.

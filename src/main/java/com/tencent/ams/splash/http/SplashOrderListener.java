@@ -110,7 +110,7 @@ public class SplashOrderListener extends SplashRequest {
             if (SplashConfig.getInstance().isEnableFixOrderIssue()) {
                 // fetch realtime order response
                 TadPojo rotOrder = null;
-                RealTimeResourceLoader.Response2 realTimeOrderResourceResponse2 = null;
+                RealTimeResourceLoader.Response realTimeOrderResourceResponse2 = null;
                 if (orderbean != null) {
                     rotOrder = selectRealTimeOrder(orderbean);
                     long curTime = System.currentTimeMillis();
@@ -230,7 +230,7 @@ public class SplashOrderListener extends SplashRequest {
      * is missing or no longer waiting; true when a real order or an empty order was applied.
      */
     public final boolean handleAdHit(TadOrderBean orderBean, TadPojo realTimeOrder,
-                                RealTimeResourceLoader.Response2 realTimeOrderResourceResponse, int requestType) {
+                                RealTimeResourceLoader.Response realTimeOrderResourceResponse, int requestType) {
         SLog.d(logTag, "onAdHit ");
         SplashCache cache = TadCacheSplash.get();
 
@@ -358,7 +358,7 @@ public class SplashOrderListener extends SplashRequest {
             return;
         }
 
-        List<TadOrder> orderList = new ArrayList<>();
+        ArrayList<TadOrder> orderList = new ArrayList<>();
         // Expects getOrderMap() to be non-null; onReceived checks this before calling.
         orderList.addAll(splashCache.getOrderMap().values());
 
@@ -436,10 +436,10 @@ public class SplashOrderListener extends SplashRequest {
      * Loads material only for real-time material orders, within the configured material timeout;
      * returns null for every other order.
      */
-    public final RealTimeResourceLoader.Response2 fetchRealTimeResponse(TadPojo ad) {
+    public final RealTimeResourceLoader.Response fetchRealTimeResponse(TadPojo ad) {
         if (ad instanceof TadOrder && ((TadOrder) ad).isRealTimeMaterialOrder) {
             // fetch real time image Bitmap、video、iconBitmap
-            RealTimeResourceLoader.Response2 realTimeOrderResourceResponse2 = RealTimeResourceLoader.loadResource(((TadOrder) ad),
+            RealTimeResourceLoader.Response realTimeOrderResourceResponse2 = RealTimeResourceLoader.loadResource(((TadOrder) ad),
                     RealTimeSplashConfig.getInstance().getRealTimeMaterialTimeout());
             SLog.d(logTag, " fetchRealtimeOrderResourceResponse, response: " + realTimeOrderResourceResponse2);
             if (adLoader != null && realTimeOrderResourceResponse2 != null && realTimeOrderResourceResponse2.getAllResources() != null) {
@@ -532,7 +532,7 @@ public class SplashOrderListener extends SplashRequest {
      * Returns true only with the resource-list flag on, both arguments non-null and a CNY 16/17
      * order, when any group item lacks a sub-bitmap; any exception also counts as incomplete.
      */
-    public final boolean isResourceIncomplete(TadPojo rotOrder, RealTimeResourceLoader.Response2 response2) {
+    public final boolean isResourceIncomplete(TadPojo rotOrder, RealTimeResourceLoader.Response response2) {
         if (!SplashConfig.getInstance().isEnableDownloadRealtimeOlympic24ResList()) {
             return false;
         }
@@ -567,7 +567,7 @@ public class SplashOrderListener extends SplashRequest {
      * Sets isLviewSuccess, then notifies the loader. With no loader, nothing is recorded.
      */
     public final void handleLviewResult(TadOrderBean orderBean, TadPojo rot,
-                                   RealTimeResourceLoader.Response2 response2, int requestType) {
+                                   RealTimeResourceLoader.Response response2, int requestType) {
         if (adLoader != null) {
             if (SplashConfig.getInstance().isEnableDynamicBackgroundIntervalInHotLaunch()) {
                 // In a hot start with loc status on, the result counts as success and the loader

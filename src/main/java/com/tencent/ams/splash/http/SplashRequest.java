@@ -74,7 +74,7 @@ public abstract class SplashRequest extends RequestListener2 {
             SLog.d(logTag, "sendRequest, initCookie cost: " + (System.currentTimeMillis() - startTime));
         }
         // 发送广告请求
-        HttpService2.getInstance().sendRequest(requestState);
+        LoadFailure.getInstance().sendRequest(requestState);
     }
 
 }

@@ -27,7 +27,7 @@ import com.tencent.ams.dsdk.core.DKEngine;
 import com.tencent.ams.dsdk.core.mosaic.DKMosaicEngine;
 import com.tencent.ams.dsdk.event.DKMethodHandler;
 import com.tencent.ams.dsdk.utils.DynamicUtils;
-import com.tencent.ams.fusion.widget.utils.ScreenUtils;
+import com.tencent.ams.fusion.widget.utils.SizeUtils;
 import com.tencent.ams.fusion.widget.utils.ViewUtils;
 import com.tencent.ams.mosaic.MosaicConfig;
 import com.tencent.ams.mosaic.MosaicEvent;
@@ -425,7 +425,7 @@ public class SplashAdDynamicView extends SplashAdView implements MosaicEventHand
                 showBlurBgImage();
                 // The mosaic and widget screen size must match the narrowed container, not the
                 // physical screen.
-                ScreenUtils.setScreenSize(width, AdCoreUtils.sHeight);
+                SizeUtils.updateScreenSize(width, AdCoreUtils.sHeight);
                 MosaicUtils.initScreenSize(width, AdCoreUtils.sHeight);
             }
         }
@@ -781,7 +781,7 @@ public class SplashAdDynamicView extends SplashAdView implements MosaicEventHand
         if (SplashConfig.getInstance().isEnableFoldScreen() && TadUtil.isFoldScreen()) {
             int width =
                     AdCoreUtils.sHeight * 1080 / 1920;
-            ScreenUtils.setScreenSize(width, AdCoreUtils.sHeight);
+            SizeUtils.updateScreenSize(width, AdCoreUtils.sHeight);
             MosaicUtils.initScreenSize(width, AdCoreUtils.sHeight);
             if (mBlurBackgroundView == null) {
                 initBlurBackgroundView();
@@ -796,7 +796,7 @@ public class SplashAdDynamicView extends SplashAdView implements MosaicEventHand
         } else {
             // Off fold-screen mode, the container goes back to full width and the global screen
             // size to the full screen.
-            ScreenUtils.setScreenSize(AdCoreUtils.sWidth, AdCoreUtils.sHeight);
+            SizeUtils.updateScreenSize(AdCoreUtils.sWidth, AdCoreUtils.sHeight);
             MosaicUtils.initScreenSize(AdCoreUtils.sWidth, AdCoreUtils.sHeight);
             if (mBlurBackgroundView != null) {
                 mBlurBackgroundView.setVisibility(GONE);
@@ -833,7 +833,7 @@ public class SplashAdDynamicView extends SplashAdView implements MosaicEventHand
         // The global screen size was narrowed only when the blur view exists, so it is restored to
         // the full screen here.
         if (mBlurBackgroundView != null) {
-            ScreenUtils.setScreenSize(AdCoreUtils.sWidth, AdCoreUtils.sHeight);
+            SizeUtils.updateScreenSize(AdCoreUtils.sWidth, AdCoreUtils.sHeight);
             MosaicUtils.initScreenSize(AdCoreUtils.sWidth, AdCoreUtils.sHeight);
         }
     }

@@ -143,7 +143,7 @@ class LiveVoteOptionView @JvmOverloads constructor(context: Context, attrs: Attr
 
         // Exposure is reported on every setData call, tagged with this option's id.
         reportExposureFull("em_vote_btn", true, false) {
-            this.putParam("vote_id", option.optionId)
+            it.putParam("vote_id", option.optionId)
         }
     }
 

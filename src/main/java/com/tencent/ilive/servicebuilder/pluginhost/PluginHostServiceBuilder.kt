@@ -1,7 +1,7 @@
 package com.tencent.ilive.servicebuilder.pluginhost
 
 import com.tencent.falco.base.libapi.Component2
-import com.tencent.ilivesdk.pluginhostservice.PluginHostService
+import com.tencent.news.live.common.customservice.pluginhostservice.PluginHostService
 import com.tencent.livesdk.servicefactory.ServiceProvider
 import com.tencent.livesdk.servicefactory.builder.ServiceBuilder
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter

@@ -33,7 +33,7 @@ import com.tencent.news.utils.view.ViewUtils
 open class SimpleSuperButton<Data : ButtonData> : AbsSuperButton<Data>, SimpleButtonView<Data> {
 
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-            this(context, ButtonType(ActionButtonIds.defaultLayout, IconType.NONE), attrs, defStyleAttr)
+            this(context, ButtonType(ActionButtonIds.buttonIdFourth, IconType.NONE), attrs, defStyleAttr)
     /**
      * buttonType must be assigned before init(), because layoutRes and the icon view type are both
      * read from it.
@@ -91,11 +91,11 @@ open class SimpleSuperButton<Data : ButtonData> : AbsSuperButton<Data>, SimpleBu
      * 创建图标View
      */
     private fun getIconView(): View? {
-        return SimpleButtonUtils.createIconView(context, buttonType.iconType)
+        return createIconView(context, buttonType.iconType)
     }
 
     open fun init() {
-        val layout = layoutRes
+        val layout = getLayoutRes()
 
         //加载布局，layout.xml都是ButtonType的资源id
         val root = LayoutInflater.from(context).inflate(layout, this, false) as ViewGroup
@@ -311,7 +311,7 @@ open class SimpleSuperButton<Data : ButtonData> : AbsSuperButton<Data>, SimpleBu
         // iconSizePx, but the container is still sized to iconSizePx, so the glyph can be larger
         // than its container.
         ViewUtils.setTextSizePx(iconView, if (AppEnv.isPlusVersion()) DensityUtils.dpToPx(24) else iconSizePx)
-        ViewUtils.setSizeValues(iconContainer, iconSizePx, iconSizePx)
+        ViewUtils.setSizeValues(iconContainer, iconSizePx.toFloat(), iconSizePx.toFloat())
     }
 
     override fun setNetImageSize(width: Int, height: Int) {
@@ -336,7 +336,7 @@ open class SimpleSuperButton<Data : ButtonData> : AbsSuperButton<Data>, SimpleBu
         // The day and night URLs are stored after the first load so setNetImageSelected can switch
         // between normal and selected images later.
         val icon = this.icon as AsyncImageView?
-        SkinHelper2.loadImageWithOptions(icon, netImageUrl, netImageNightUrl, AsyncImageView.LoadParams.Builder().build())
+        SkinHelper2.loadImageWithOptions(icon, netImageUrl, netImageNightUrl, AsyncImageView.LoadParams.LoadParamsBuilder().build())
 
         //保存一下
         this.netImageUrl = netImageUrl
@@ -356,9 +356,9 @@ open class SimpleSuperButton<Data : ButtonData> : AbsSuperButton<Data>, SimpleBu
         }
 
         if (selected) {
-            SkinHelper2.loadImageWithOptions(icon, selectedNetImageUrl, selectedNetImageNightUrl, AsyncImageView.LoadParams.Builder().build())
+            SkinHelper2.loadImageWithOptions(icon, selectedNetImageUrl, selectedNetImageNightUrl, AsyncImageView.LoadParams.LoadParamsBuilder().build())
         } else {
-            SkinHelper2.loadImageWithOptions(icon, netImageUrl, netImageNightUrl, AsyncImageView.LoadParams.Builder().build())
+            SkinHelper2.loadImageWithOptions(icon, netImageUrl, netImageNightUrl, AsyncImageView.LoadParams.LoadParamsBuilder().build())
         }
     }
 
@@ -372,7 +372,7 @@ open class SimpleSuperButton<Data : ButtonData> : AbsSuperButton<Data>, SimpleBu
     }
 
     override fun applyNumFont() {
-        text.applyTextFont()
+        text?.applyTextFont()
     }
 
     override fun setTextColor(colorInt: Int, nightColorInt: Int, pressedColorInt: Int, pressedNightColorInt: Int) {
@@ -396,8 +396,8 @@ open class SimpleSuperButton<Data : ButtonData> : AbsSuperButton<Data>, SimpleBu
         ViewUtils.setPaddingRight(text, paddingRight)
     }
 
-    override val textMeasureWidth: Int
-        get() = if (text != null) text!!.measuredWidth else 0
+    override fun getTextMeasureWidth(): Int =
+        if (text != null) text!!.measuredWidth else 0
 
     private fun setTextForbid(forbid: Boolean) {
         if (text != null) {

@@ -10,7 +10,7 @@ class DismissShareDialogAbility: ProtocolHandler {
     override fun handle(json: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
 
         // When no dialog is found, this returns early and no success callback is sent from here.
-        val shareDialog = ShareHelper.findShareDialog(abilityContext, callback) ?: return
+        val shareDialog = ShareHelper.resolveShareDialog(abilityContext, callback) ?: return
         // A dialog that is already hidden is left alone, but success is still reported.
         if (shareDialog.isShowing) {
             shareDialog.dismiss()

@@ -16,7 +16,7 @@ class DownloadAppAbility: ProtocolHandler {
         // When versionCode is present, the result depends on the installed version check instead
         // of plain package presence.
         val isInstalled = if (json.has("versionCode")) {
-            FileDownloadUtil.isInstalledVersion(packageName, json.optString("versionCode"))
+            FileDownloadUtil.isApkInstalled(packageName, json.optString("versionCode"))
         } else {
             isPackageInstalled
         }

@@ -13,7 +13,7 @@ import org.json.JSONObject
 @Protocol(name = "enableShare", uiThread = true)
 class EnableShareAbility : ProtocolHandler {
     override fun handle(json: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
-        val enabled = DefaultShareHandler.canShareTo(ShareHelper.getShareChannelName(json.optString("destination")), getItem(json))
+        val enabled = DefaultShareHandler.canShareTo(ShareHelper.getShareChannelName(json.optString("destination")), json.getItem())
         callbackResponse(if (enabled) "1" else "0", callback)
     }
 }

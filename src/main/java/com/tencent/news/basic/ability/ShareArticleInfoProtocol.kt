@@ -22,7 +22,7 @@ class ShareArticleInfoProtocol : ProtocolHandler {
         val url = params.optString("url")
         val imageUrl = params.optString("imgUrl")
         val item = Item().apply {
-            this.id = id
+            setId(id)
             setUrl(url)
             this.longTitle = longTitle
             setAbstract(abstract)

@@ -66,7 +66,7 @@ object ShareHelper {
             callbackError("context invalid", callback)
             return null
         }
-        return context.shareDialog
+        return context.shareDialog as? ShareDialogController
     }
 
     /**
@@ -80,21 +80,21 @@ object ShareHelper {
 
         val reportParams = params.optJSONObject("reportParams")
         // A missing "reportParams" sets reportTransParams to null, clearing any earlier value.
-        val transParams = reportParams?.let { jsonToStringMap(it) }
+        val transParams = reportParams?.let { it.jsonToStringMap() }
         dialog.shareData.reportTransParams = transParams
 
         val shareImg = item.getShareImg()
         // The hidden and excluded options are only set when the item has a share image.
         if (!shareImg.isNullOrEmpty()) {
-            dialog.setHiddenOptions(shareImg)
-            dialog.setExcludedOptions(shareImg)
+            dialog.setHiddenOptions(arrayOf(shareImg))
+            dialog.setExcludedOptions(arrayOf(shareImg))
 
             if (shareImg.lowercase(Locale.US).startsWith("http")) {
                 // These casts throw ClassCastException when the context does not implement both
                 // callback interfaces; a null context passes through as null.
                 val loadCallback: ImageLoadCallback? = context as ImageLoadCallback?
                 val lifecycleCallbackEntry: ILifeCycleCallbackEntry? = context as ILifeCycleCallbackEntry?
-                ImageLoader.getInstance().load(shareImg, shareImg, ImageType.SMALL_IMAGE, loadCallback, lifecycleCallbackEntry)
+                ImageLoader.getInstance().loadImage(shareImg, shareImg, ImageType.SMALL_IMAGE, loadCallback, lifecycleCallbackEntry)
             }
         }
     }

@@ -20,7 +20,7 @@ internal class ShareProtocol : ProtocolHandler {
 
         // When no item can be built from params, the dialog opens without item data or report
         // params.
-        getItem(params)?.let {
+        params.getItem()?.let {
             ShareHelper.applyShareParams(dialog, context, it, params)
         }
 

@@ -32,8 +32,7 @@ val deletedChannelIds: String
         val currentUserSelectedChannel = arrayListOf<String>()
         // Default channels are dropped and at most the first six remaining IDs are joined with
         // commas, e.g. "a,b,c".
-        val channelApi = EntryProvider.getDefault()
-        val allChannels = channelApi.channelIds?.mapNotNull { channelApi.getChannelInfo(it) }
+        val allChannels = EntryProvider.getDefault().recommendChannels
         //把非默认渠道放入中间列表
         val inMiddleChannels = allChannels?.filter { !isDefaultChannel(it) }
         // 最多取6个

@@ -86,7 +86,7 @@ public class CityHistoryManager implements ChannelCallback {
                     if (redirector != null) {
                         return (Boolean) redirector.redirect((short) 2, this, channel);
                     }
-                    String defaultName = ChannelEntryHolder.getDefaultEntry().getChannelName(channel);
+                    String defaultName = ChannelEntryHolder.getDefaultEntry().getChannelAlias(channel);
                     return channel != null && channel.length() > 0 && !StringUtil.isEmpty(defaultName);
                 }
             }).forEach(new Action1<String>() {
@@ -129,9 +129,9 @@ public class CityHistoryManager implements ChannelCallback {
         if (redirector != null) {
             return (List) redirector.redirect((short) 2);
         }
-        Map allChannelMap = ChannelEntryHolder.getDefaultEntry().getChannelMap();
+        Map allChannelMap = ChannelEntryHolder.getDefaultEntry().getAllChannels();
         // With no channel map there is nothing to compare against, so no recommendations are made.
-        if (CollectionUtils.isEmpty(allChannelMap)) {
+        if (CollectionUtils.isEmptyMap(allChannelMap)) {
             return new ArrayList<>();
         }
         //1.推荐列表;2.最多8个;3.推荐列表中的城市没有被添加到频道中. 4.已有的频道不推荐
@@ -148,7 +148,7 @@ public class CityHistoryManager implements ChannelCallback {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 10, allChannelMap, recommendCities, channel);
         }
-        String defaultName = ChannelEntryHolder.getDefaultEntry().getChannelName(channel);
+        String defaultName = ChannelEntryHolder.getDefaultEntry().getChannelAlias(channel);
         return !StringUtil.isEmpty(defaultName) && !allChannelMap.containsKey(channel)
                 && !recommendCities.contains(channel);
     }
@@ -181,7 +181,7 @@ public class CityHistoryManager implements ChannelCallback {
         if (cityHistoryChannels.contains(channel)) {
             cityHistoryChannels.remove(channel);
         }
-        String defaultName = ChannelEntryHolder.getDefaultEntry().getChannelName(channel);
+        String defaultName = ChannelEntryHolder.getDefaultEntry().getChannelAlias(channel);
         if(StringUtil.isEmpty(defaultName))  return;
         cityHistoryChannels.add(0, channel);
         scheduleSaveCityHistory();

@@ -25,7 +25,7 @@ public class AdItemViewBinder implements NewsListView.ItemClickListener {
     }
 
     @Override
-    public void onBind(RecyclerViewHolderEx recyclerViewHolderEx, Item item) {
+    public void onItemClick(RecyclerViewHolderEx recyclerViewHolderEx, Item item) {
         IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(14687, (short) 2);
         if (patchRedirector != null) {
             patchRedirector.redirect((short) 2, this, recyclerViewHolderEx, item);

@@ -9,7 +9,7 @@ import com.tencent.news.qnrouter.annotation.Service;
 @Service(service = NewsListView.ClickListenerProvider.class)
 public class CellFactoryService implements NewsListView.ClickListenerProvider {
 	@Override
-	public NewsListView.ItemClickListener createItemClickListener(NewsListView listView) {
+	public NewsListView.ItemClickListener provide(NewsListView listView) {
 		return new AdItemViewBinder(listView, null);
 	}
 }

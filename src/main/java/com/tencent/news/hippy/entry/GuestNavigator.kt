@@ -1,7 +1,8 @@
 package com.tencent.news.hippy.entry
 
 import android.content.Context
-import com.tencent.news.hippy.ui.HippyPageUtils
+import com.tencent.news.hippy.ui.appendGuestParams
+import com.tencent.news.hippy.ui.getHippyListPageUrl
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.oauth.UserInfoManager
 import com.tencent.news.qnrouter.RouterFacade
@@ -14,7 +15,7 @@ object GuestNavigator {
         // is null.
         RouterFacade.requestFromString(context, "/hippy/page")
             .putSerializable("guest_info", UserInfoManager.getGuestInfo() as? Serializable)
-            .putString("configUrl", HippyPageUtils.getHippyListPageUrl("mine_fans"))
+            .putString("configUrl", getHippyListPageUrl("mine_fans"))
             .go()
     }
 
@@ -23,7 +24,7 @@ object GuestNavigator {
         // Guest parameters go into the URL and into the "guest_info" extra, so the page receives
         // both.
         val url =
-            HippyPageUtils.appendGuestParams(HippyPageUtils.getHippyListPageUrl("guest_fans"), guestInfo)
+            appendGuestParams(getHippyListPageUrl("guest_fans"), guestInfo)
         RouterFacade.requestFromString(context, "/hippy/page")
             .putSerializable("guest_info", guestInfo as? Serializable)
             .putString("configUrl", url)

@@ -2,7 +2,7 @@ package com.tencent.news.hippy.entry
 
 import android.content.Context
 import com.tencent.news.hippy.list.buildHippyUrl
-import com.tencent.news.hippy.ui.HippyPageUtils
+import com.tencent.news.hippy.ui.replaceText
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.qnrouter.RouterFacade
@@ -14,14 +14,14 @@ object MedalNavigator {
         // For the current user, only isForceNight changes. For anyone else, the guest suid is also
         // substituted, and an empty string is used when guest or suid is null.
         val url: String = if (GuestInfoUtils.isCurrentUser(guest)) {
-            HippyPageUtils.replaceText(
+            replaceText(
                 buildHippyUrl(
                     "hippy_list", "QNListPage", "medal_list"
                 ), "isForceNight", "1"
             )
         } else {
-            HippyPageUtils.replaceText(
-                HippyPageUtils.replaceText(
+            replaceText(
+                replaceText(
                     buildHippyUrl(
                         "hippy_list",
                         "QNListPage",

@@ -1,7 +1,9 @@
 package com.tencent.news.hippy.entry
 
 import android.content.Context
-import com.tencent.news.hippy.ui.HippyPageUtils
+import com.tencent.news.hippy.ui.appendGuestParams
+import com.tencent.news.hippy.ui.getHippyListPageUrl
+import com.tencent.news.hippy.ui.replaceText
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.qnrouter.RouterFacade
 import java.io.Serializable
@@ -12,8 +14,8 @@ object SubscribeNavigator {
         // Reuses the mine_subscribe page with isMine set to 0, so it shows the guest's list rather
         // than the user's own.
         var url =
-            HippyPageUtils.replaceText(HippyPageUtils.getHippyListPageUrl("mine_subscribe"), "isMine", "0")
-        url = HippyPageUtils.appendGuestParams(url, guestInfo)
+            replaceText(getHippyListPageUrl("mine_subscribe"), "isMine", "0")
+        url = appendGuestParams(url, guestInfo)
         RouterFacade.requestFromString(context, "/hippy/page")
             .putSerializable("guest_info", guestInfo as? Serializable)
             .putString("com.tencent_news_detail_chlid", channelID)
@@ -24,10 +26,10 @@ object SubscribeNavigator {
     @JvmStatic
     fun openMineSubscribe(context: Context){
         var url =
-            HippyPageUtils.getHippyListPageUrl("mine_subscribe")
+            getHippyListPageUrl("mine_subscribe")
         // isMine is set to 1 here. No guest info is passed because the page shows the current
         // user.
-        url = HippyPageUtils.replaceText(url, "isMine", "1")
+        url = replaceText(url, "isMine", "1")
 
         RouterFacade.requestFromString(context, "/hippy/page")
             .putString("configUrl", url)

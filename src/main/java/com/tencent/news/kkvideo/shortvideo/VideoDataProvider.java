@@ -11,30 +11,45 @@ import rx.Observable;
 
 /**
  * Holds the list of items for a vertical video page and exposes loading as Observables emitting
- * item lists.
+ * item lists. The defaults serve a provider that only holds a list: the list edits work on
+ * getItems(), and there is nothing more to load, no event stream and nobody to notify.
  */
 public interface VideoDataProvider {
 
-  void loadData();
+  default void loadData() {
+  }
 
-  void onDestroy();
+  default void onDestroy() {
+  }
 
     @Nullable
-    Observable<List<Item>> getInitObservable();
+    default Observable<List<Item>> getInitObservable() {
+        return null;
+    }
 
     Observable<List<Item>> refresh();
 
-    Observable<List<Item>> getLoadMoreObservable();
+    default Observable<List<Item>> getLoadMoreObservable() {
+        return Observable.empty();
+    }
 
-    Observable<List<Item>> loadMore();
+    default Observable<List<Item>> loadMore() {
+        return Observable.empty();
+    }
 
     @Nullable
-    Observable<VideoDataEvent> getDataEventObservable();
+    default Observable<VideoDataEvent> getDataEventObservable() {
+        return null;
+    }
 
     @Nullable
-    Observable<VideoDataEvent> getPageEventObservable();
+    default Observable<VideoDataEvent> getPageEventObservable() {
+        return null;
+    }
 
-    Observable<Integer> getScrollObservable();
+    default Observable<Integer> getScrollObservable() {
+        return Observable.empty();
+    }
 
     /**
      * The list may be null; PageDataHelper.indexOfItem allows for that.
@@ -45,39 +60,77 @@ public interface VideoDataProvider {
    * Both removeItem and removeItemAt exist; PageDataHelper uses removeItemAt after looking up the
    * index.
    */
-  void removeItem(int position);
+  default void removeItem(int position) {
+      List<Item> items = getItems();
+      if (items != null && position >= 0 && position < items.size()) {
+          items.remove(position);
+      }
+  }
 
 
-  void insertItem(int position, Item item);
+  default void insertItem(int position, Item item) {
+      List<Item> items = getItems();
+      if (items != null && item != null) {
+          items.add(Math.max(0, Math.min(position, items.size())), item);
+      }
+  }
 
-    void replaceItem(int position, Item item);
+    default void replaceItem(int position, Item item) {
+        List<Item> items = getItems();
+        if (items != null && position >= 0 && position < items.size()) {
+            items.set(position, item);
+        }
+    }
 
-  void removeItemAt(int index);
+  default void removeItemAt(int index) {
+      removeItem(index);
+  }
 
     /**
      * Takes a nullable item.
      */
-    int indexOfItem(@Nullable Item item);
+    default int indexOfItem(@Nullable Item item) {
+        List<Item> items = getItems();
+        return items == null ? -1 : items.indexOf(item);
+    }
 
-    void addItems(int index, List<Item> items);
+    default void addItems(int index, List<Item> items) {
+        List<Item> current = getItems();
+        if (current != null && items != null) {
+            current.addAll(Math.max(0, Math.min(index, current.size())), items);
+        }
+    }
 
-  void notifyItemChanged(int position);
+  default void notifyItemChanged(int position) {
+  }
 
-  void notifyItemRemoved(int position);
+  default void notifyItemRemoved(int position) {
+  }
 
   @Nullable
     Item getItem(int position);
 
   @Nullable
-    GuestInfo getGuestInfo();
+    default GuestInfo getGuestInfo() {
+        return null;
+    }
 
-    int getCurrentIndex();
+    default int getCurrentIndex() {
+        return 0;
+    }
 
-  void setCurrentItem(@Nullable Item item);
+  default void setCurrentItem(@Nullable Item item) {
+  }
 
-    String getChannelId();
+    default String getChannelId() {
+        return "";
+    }
 
-    boolean hasMore();
+    default boolean hasMore() {
+        return false;
+    }
 
-    boolean isLoading();
+    default boolean isLoading() {
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import com.tencent.news.live.util.LiveFestivalCache
 import com.tencent.news.qnrouter.annotation.Service
 
 @Service(
-    service = [AccessChecker::class]
+    service = AccessChecker::class
 )
 /**
  * 直播准入检查服务实现

@@ -13,7 +13,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.dialog.base.PopDialog;
 import com.tencent.news.longvideo.LongVideoDialogCreator;
 import com.tencent.news.longvideo.LongVideoDialogListener;
-import com.tencent.news.qnrouter.QnRouter;
+import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.video.detail.longvideo.DialogEntry;
@@ -50,7 +50,7 @@ public class PrivacyAgreementUtils {
                 }
                 // Opens the privacy web page through the router, passing the url and title the
                 // span was built with.
-                QnRouter.build(context, "/privacy_web_page").withString("url", url).withString("title", title).navigate();
+                RouterFacade.requestFromString(context, "/privacy_web_page").withString("url", url).withString("title", title).navigate();
             }
 
             @Override

@@ -156,6 +156,11 @@ public class SimpleNewsDetail implements Serializable {
     public String topPic;
     public com.tencent.news.ui.speciallist.model.EventTimeLineModule timeLine;
     /**
+     * Node id (key in the content's node map) of the spot in the text that carries the no-ad marker;
+     * the detail render's NoAdCard claims that node.
+     */
+    public String noAdMarkId;
+    /**
      * Weibo state of the article as the server sends it (numbers in text; HtmlHelper parses them).
      */
     public String weiboStatus;

@@ -1,8 +1,8 @@
 package com.tencent.news.module.splash;
 
 /**
- * Single callback run when a splash action fires.
+ * The splash screen's manager as the main page sees it: told when the main page's UI is ready.
  */
 public interface SplashAction {
-	void onAction();
+	void onMainPageUiInitFinish();
 }

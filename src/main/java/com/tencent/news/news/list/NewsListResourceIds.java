@@ -426,4 +426,6 @@ public final class NewsListResourceIds {
     public static final int pull_refresh_recycler_frame_layout = R.layout.pull_refresh_recycler_frame_layout;
     /** ui-view: ui/view/NormalLoadingAnim's layout (the looping loading lottie). */
     public static final int common_lottie_loading_anim = R.layout.common_lottie_loading_anim;
+    /** ui-view: ui/view/ColumnBar's layout (the column title and its cover). */
+    public static final int columnBarLayout = R.layout.view_column_bar;
 }

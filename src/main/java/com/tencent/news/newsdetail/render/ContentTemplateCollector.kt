@@ -32,7 +32,7 @@ import com.tencent.news.newsdetail.render.content.nativ.MidInsertFinanceAdCard
 import com.tencent.news.newsdetail.render.content.nativ.MidInsertGameAdCard
 import com.tencent.news.newsdetail.render.content.nativ.MobH5JumpButtonCard
 import com.tencent.news.newsdetail.render.content.nativ.NoAdCard
-import com.tencent.news.newsdetail.render.content.nativ.map.NativeMapTemplateD
+import com.tencent.news.newsdetail.render.content.nativ.map.NativeMapPicTemplate
 import com.tencent.news.newsdetail.render.content.nativ.paragraph.EopFloatCard
 import com.tencent.news.newsdetail.render.content.nativ.paragraph.ParagraphCard
 import com.tencent.news.qnrouter.service.Services
@@ -48,7 +48,7 @@ open class ContentTemplateCollector(factory: RenderRequest) : RenderPipeline {
     private val _factory = factory
     private val _templates: SubTemplateMap<RenderPart> = SubTemplateMap()
 
-    fun getFactory(): RenderRequest = _factory
+    val factory: RenderRequest get() = _factory
 
     val templates: SubTemplateMap<RenderPart>
         get() = _templates
@@ -127,7 +127,7 @@ open class ContentTemplateCollector(factory: RenderRequest) : RenderPipeline {
 
             add(MidArticleAdCard(item, detail, renderContext))
 
-            add(NativeMapTemplateD(item, detail, renderContext))
+            add(NativeMapPicTemplate(item, detail, renderContext))
 
             add(ParagraphCard(item, detail, renderContext))
 

@@ -5,15 +5,15 @@ package com.tencent.news.newsdetail.render
  */
 class TemplateRenderFactory : RenderRequest {
 
-    override fun getPartPipeline(): RenderPipeline {
+    override val partPipeline: RenderPipeline get() {
         return createContentTemplates()
     }
 
-    override fun getRenderPipeline(): RenderPipeline {
+    override val renderPipeline: RenderPipeline get() {
         return createBodyTemplates()
     }
 
-    override fun getEnvironment(): RenderEnvironment {
+    override val environment: RenderEnvironment get() {
         return createConfig()
     }
 

@@ -24,7 +24,7 @@ import com.tencent.news.vip.data.VipStatusUtils
 fun showVipSuccessDialog(context: Context, vipPayResult: UserSubData, userGuestInfo: GuestInfo?, listener: VipLifecycleApi? = null): Boolean {
     // Whether the user already follows is read once, at call time; later callbacks reuse this
     // snapshot rather than re-querying the cache.
-    val isFollowed = UserFocusCache.getInstance().isFollowed(userGuestInfo)
+    val isFollowed = UserFocusCache.getInstance().isFocused(userGuestInfo)
     return showSuccessDialog(context, isFollowed, object : PayDialogListener {
         override fun getWindowName(): String {
             return "em_window_pay_success"
@@ -46,7 +46,7 @@ fun showVipSuccessDialog(context: Context, vipPayResult: UserSubData, userGuestI
                 // 开启通知
                 enablePushNotification(context)
                 // 刷新用户状态
-                GuestInfoRefresher.instance.refreshGuestInfo(userGuestInfo)
+                GuestInfoRefresher.refreshGuestInfo(userGuestInfo)
             }
             listener?.onHide()
         }
@@ -64,8 +64,8 @@ private fun showSuccessDialog(context: Context, isVip: Boolean, callback: PayDia
     val fragment = RightsPayPopDialogFragment().apply {
         // The isFollowed value arrives here as isVip; true gives the single-button layout with the
         // expiry text.
-        viewModel = PaySuccessViewModel(PaySuccessDialogModel(callback, isVip), callback)
-        displayMode = 1
+        bindViewModel(PaySuccessViewModel(PaySuccessDialogModel(callback, isVip), callback))
+        setDisplayMode(1)
     }
     // Priority 936 must match isSuccessDialogShowing, or the duplicate check stops working.
     return fragment.showDialog(context, 936)

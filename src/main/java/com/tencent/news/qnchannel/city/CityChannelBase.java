@@ -59,8 +59,8 @@ public abstract class CityChannelBase implements ChannelCompletionListener
         }
         // Search order matters: a key found in recommend_city wins over one in city_channels, so a
         // city listed in both resolves to the recommended entry.
-        IChannelInfo channelInfo = getChannelHost().getData().findChannel("recommend_city", channelId);
-        if (channelInfo == null) channelInfo = getChannelHost().getData().findChannel("city_channels", channelId);
+        IChannelInfo channelInfo = getChannelHost().getData().findChannelInTab("recommend_city", channelId);
+        if (channelInfo == null) channelInfo = getChannelHost().getData().findChannelInTab("city_channels", channelId);
         return channelInfo;
     }
 
@@ -149,9 +149,9 @@ public abstract class CityChannelBase implements ChannelCompletionListener
             redirector.redirect((short) 7, this, info, args);
             return;
         }
-        // Logging runs through ChannelServiceLoader.runLogged, so the message is written only when
+        // Logging runs through ChannelServiceLoader.withLogger, so the message is written only when
         // that loader supplies a logger.
-        ChannelServiceLoader.runLogged(logger -> logCityInfo(info, args, logger));
+        ChannelServiceLoader.withLogger(logger -> logCityInfo(info, args, logger));
     }
 
     public void moveChannel(String channelKey, int index)
@@ -165,7 +165,7 @@ public abstract class CityChannelBase implements ChannelCompletionListener
         // The last two arguments are always 0 and "recommendCity", so every move made here is
         // tagged as a recommended-city move; an index of -1 is used by callers to take a channel
         // out of the bar.
-        getChannelHost().getFlagStore().moveChannel(channelKey, index, 0, "recommendCity");
+        getChannelHost().getFlagStore().recordFlag(channelKey, index, 0, "recommendCity");
     }
 
     public void hideLocalChannel(List<String> channels)
@@ -191,7 +191,7 @@ public abstract class CityChannelBase implements ChannelCompletionListener
             redirector.redirect((short) 8, this, info, args);
             return;
         }
-        ChannelServiceLoader.runLogged(logger -> logCityWarn(info, args, logger));
+        ChannelServiceLoader.withLogger(logger -> logCityWarn(info, args, logger));
     }
 
     /**

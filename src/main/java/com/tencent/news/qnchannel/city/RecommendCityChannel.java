@@ -91,7 +91,7 @@ public class RecommendCityChannel extends CityChannelBase
         boolean showExpired = getChannelState().isChannelVisible(recommendKey);
         // A negative index together with isChannelVisible being true is read as a channel the user
         // took down recently, and it is not added back.
-        int index = getChannelHost().getFlagStore().getChannelIndex(recommendKey);
+        int index = getChannelHost().getFlagStore().getChannelFlag(recommendKey);
         if (index < 0 && showExpired)
         {
             postCityWarn("推荐的地方站 %s 是用户7天内手动下掉的频道，无需添加至导航", recommendKey);

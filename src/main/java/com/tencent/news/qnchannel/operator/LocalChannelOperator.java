@@ -43,7 +43,7 @@ public class LocalChannelOperator extends BaseChannelOperator {
         }
         String currentTab = getStore().getData().getCurrentTab();
         IChannelInfo info = getStore().getData().findChannel(currentTab);
-        getStore().getStorage().saveTimestamp(currentTab, ChannelInfoUtils.getChannelTimestamp(info));
+        getStore().getStorage().saveTimestamp(currentTab, ChannelInfoUtils.getRecTime(info));
         getStore().getStorage().setCity(null);
         logInfo("\u6e05\u7a7a\u8fd0\u8425\u63a8\u8350\u9891\u9053\uff1a%s", currentTab);
     }

@@ -26,7 +26,7 @@ import com.tencent.news.questions.view.cornerlabel.ImageCornerLabel;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinResHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
@@ -194,7 +194,7 @@ public class NineGridItemView extends FrameLayout {
         if (image.getUrl() != null && image.getUrl().toLowerCase().startsWith("file://")) {
             // The animated GIF layer is shown only if gifs have not been hidden on this view and
             // the network check passes; otherwise the static image loads alone.
-            if (StringUtil.isSameOrBothEmpty("image/gif", image.type) && !mShowHideGif && NetStatusHelper.isRoaming()) {
+            if (StringUtil.isSameOrBothEmpty("image/gif", image.type) && !mShowHideGif && NetStatusHelper.isWifi()) {
                 gifView.setVisibility(View.VISIBLE);
                 gifView.setAlpha(1);
                 gifView.setTag(image.url);
@@ -208,7 +208,7 @@ public class NineGridItemView extends FrameLayout {
         } else {
             String url = image.getUrl();
             if ("image/gif".equalsIgnoreCase(image.type)) {
-                if (!mShowHideGif && NetStatusHelper.isRoaming()) {
+                if (!mShowHideGif && NetStatusHelper.isWifi()) {
                     gifView.setVisibility(View.VISIBLE);
                     gifView.setAlpha(1);
                     gifView.setTag(image.url);
@@ -246,7 +246,7 @@ public class NineGridItemView extends FrameLayout {
 
                 ResizeOptions resizeOptions = new ResizeOptions(resizeWidth, resizeHeight);
                 imageView.setUrl(url, ImageType.SMALL_IMAGE, NineGridLayout.getDefaultBitmap(),
-                        SkinResHelper.getDrawableRes(AttrRes2.imagePlaceholder), resizeOptions, true);
+                        SkinHelper2.getDrawableRes(AttrRes2.imagePlaceholder), resizeOptions, true);
             }
         }
 
@@ -392,7 +392,7 @@ public class NineGridItemView extends FrameLayout {
             return;
         }
         thisView = LayoutInflater.from(context).inflate(PlayLogic.nineGridItemLayout, this, true);
-        imageView = findViewById(ResIds.imageViewId);
+        imageView = findViewById(ResourceIds.gridImage);
         gifView = findViewById(CommonResIds.gifViewId);
         cornerLabel = findViewById(ResIds.cornerLabelId);
         cornerLabel.setCornerRadius(DimenUtils.getDimenPixels(getCornerRadiusResId()));

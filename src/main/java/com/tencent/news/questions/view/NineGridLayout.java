@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NineGridLayout extends ViewGroup {
-    public static final int GAP = DimenUtils.getDimenPx(ResIds.gridGap);
+    public static final int GAP = DimenUtils.getDimenPxInt(ResIds.gridGap);
     private static final String TAG = "NineGridLayout";
     public static int mLastTheme;
     private static Bitmap mDefaultBitmap;
@@ -409,7 +409,7 @@ public class NineGridLayout extends ViewGroup {
      * keeps repeated layout passes from reloading images.
      */
     private boolean shouldReBuild() {
-        return !CollectionUtils.equalLists(mDataList, mLastLayoutData);
+        return !CollectionUtils.contentEquals(mDataList, mLastLayoutData);
     }
 
     /**

@@ -114,7 +114,7 @@ public class QzoneShareActivity extends Activity implements ScreenMarker {
         Tencent.setIsPermissionGranted(true);
         final QZoneShareChannel channel = new QZoneShareChannel(this, tencent, shareListener);
         // If the channel is not ready, the activity closes at once and share is never called.
-        if (!channel.isReady()) {
+        if (!channel.isAvailable()) {
             QzoneShareActivity.this.finish();
             return;
         }

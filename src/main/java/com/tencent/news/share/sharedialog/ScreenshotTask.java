@@ -32,9 +32,9 @@ class ScreenshotTask implements Runnable {
             // PosterTask runs only once the QR-code plugin is ready.
             QrCodeHelper.loadPluginThen(context, new PosterTask(this));
         } catch (Exception e) {
-            ToastHelper2.getInstance().showToast("截图失败\n请稍后再试");
+            ToastHelper2.getInstance().showWithDuration("截图失败\n请稍后再试", 0);
         } catch (OutOfMemoryError e) {
-            ToastHelper2.getInstance().showToast("内存不足\n请稍后再试");
+            ToastHelper2.getInstance().showWithDuration("内存不足\n请稍后再试", 0);
         }
     }
 }

@@ -35,7 +35,7 @@ public class StartupParams {
             MapBuilder map = new MapBuilder();
             // Referrer info is added only on Huawei ROMs, so elsewhere the map is empty.
             if (RomUtil.isHuawei()) {
-                map.putAll(HuaweiReferrerUtil.getReferrerInfo());
+                map.putMap(HuaweiReferrerUtil.getReferrerInfo());
             }
             return map.getParams();
         }
@@ -53,7 +53,7 @@ public class StartupParams {
             map.put("login_cookie", UserInfoManager.createCookieStr());
             map.put("is_lite", ShellConfig.lite_state);
             map.put("lite_ver", ShellConfig.lite_version);
-            map.put("font_name", Services.getMayNull(FontService.class, FontService::getFontName));
+            map.put("font_name", Services.getMayNull(FontService.class, FontService::getCurrentFontId));
             return map.getParams();
         }
     }
@@ -72,7 +72,7 @@ public class StartupParams {
             // overwrites them.
             Map<String, Object> huaweiParams = getHuaweiParams();
             if (huaweiParams != null) {
-                map.putAll(huaweiParams);
+                map.putMap(huaweiParams);
             }
             return map.getParams();
         }

@@ -41,4 +41,9 @@ public interface TaskDispatcher {
     default void postToNetPool(Runnable runnable) {
         com.tencent.news.task.TaskDispatcher.postToNetPool(com.tencent.news.task.NamedPriorityTask.of("NetPool", runnable));
     }
+
+    // 发到串行线程池执行Runnable（按提交顺序逐个执行）
+    default void postToSerialPool(Runnable runnable) {
+        com.tencent.news.task.TaskDispatcher.postToSerialPool(com.tencent.news.task.NamedPriorityTask.of("SerialPool", runnable));
+    }
 }

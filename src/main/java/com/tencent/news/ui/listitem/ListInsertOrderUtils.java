@@ -23,6 +23,6 @@ public class ListInsertOrderUtils {
         int defaultInsertOrder = getDefaultInsertOrder();
         // A positive order is adjusted for hidden channels among the user's right-side channels;
         // zero or negative appends at the end, using the full channel count as the index.
-        return defaultInsertOrder > 0 ? ChannelFilter.adjustIndexForHidden(RightNavChannels.getUserChannels(), defaultInsertOrder, str) : CollectionUtils.size(ChannelManager.getInstance().getChannelList());
+        return defaultInsertOrder > 0 ? ChannelFilter.adjustIndexForHidden(RightNavChannels.getUserChannels(), defaultInsertOrder, str) : CollectionUtils.sizeOrZero(ChannelManager.getInstance().getUserChannelKeys());
     }
 }

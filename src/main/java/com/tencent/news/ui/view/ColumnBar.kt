@@ -35,7 +35,7 @@ class ColumnBar(context: Context, attributeSet: AttributeSet?) : LinearLayout(co
     private val cover: AsyncImageView by lazy { findViewById(ResIds.MaxLength) }
 
     fun bindData(item: Item, channel: String?) {
-        val tagInfoItem = item.tagInfoItem
+        val tagInfoItem = item.getTagInfoItem()
 
         // The bar shows only when the tag is marked as a column; otherwise it is GONE and takes no
         // layout space.
@@ -59,12 +59,12 @@ class ColumnBar(context: Context, attributeSet: AttributeSet?) : LinearLayout(co
         }
 
         // Registered on every bind, whether the bar ended up visible or GONE.
-        reportExposureFull(this, "em_item_article", true, true) {
-            putParam("article_id", item.tagInfoItem.id)
-            putParam("article_type", "123")
-            putParam("tag_scene", item.tagInfoItem.tag_scene)
-            putParam("column_type", item.tagInfoItem.columnContentType)
-            putParam("is_column_purchased", ItemClassifier.getPurchaseRelation(item))
+        reportExposureFull("em_item_article", true, true) {
+            it.putParam("article_id", item.getTagInfoItem()?.id)
+            it.putParam("article_type", "123")
+            it.putParam("tag_scene", item.getTagInfoItem()?.tag_scene)
+            it.putParam("column_type", item.getTagInfoItem()?.columnContentType)
+            it.putParam("is_column_purchased", ItemClassifier.getPurchaseRelation(item))
         }
     }
 }

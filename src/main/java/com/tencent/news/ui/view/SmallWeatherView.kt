@@ -65,9 +65,9 @@ class SmallWeatherView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     fun updateWeatherData(dataWrapper: WeatherDataWrapper): Boolean {
         val weatherData = dataWrapper.weatherData
-        var icon = weatherData.weather?.weatherIcon
+        var icon = weatherData.getWeather()?.getWeatherIcon()
         // Night icon falls back to the day icon, so only both being null or blank hides the view.
-        val iconNight = weatherData.weather?.weatherIconNight ?: icon
+        val iconNight = weatherData.getWeather()?.getWeatherIconNight() ?: icon
         // A non-null icon with a blank night icon also hides the view, since the fallback applies
         // only to null.
         if (iconNight.isNullOrBlank()) {
@@ -79,18 +79,18 @@ class SmallWeatherView @JvmOverloads constructor(context: Context, attrs: Attrib
         SkinUtil.loadImageWithDefault(weatherImg, icon, iconNight, 0)
         // A null temperature leaves the text views as they were from the last update; only an
         // unparseable one hides them.
-        weatherData.weather?.curTemperature?.let { temperature ->
+        weatherData.getWeather()?.getCurTemperature()?.let { temperature ->
             temperature.toIntOrNull()?.let { t ->
                 // 个位数温度使用窄文本展示
                 if (t in 0 until 10) {
                     // Single digits 0 to 9 use the narrow view, so "7" shows narrow while "-3" and
                     // "12" show wide.
-                    TextViewHelper.setTextOrHide(temperatureNarrowText, temperature)
+                    temperatureNarrowText?.let { TextViewHelper.setTextOrHide(it, temperature) }
                     temperatureWideText?.run {
                         setVisibilityIfNeed(View.GONE)
                     }
                 } else {
-                    TextViewHelper.setTextOrHide(temperatureWideText, temperature)
+                    temperatureWideText?.let { TextViewHelper.setTextOrHide(it, temperature) }
                     temperatureNarrowText?.run {
                         setVisibilityIfNeed(View.GONE)
                     }

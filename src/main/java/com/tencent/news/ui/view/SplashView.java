@@ -13,7 +13,7 @@ import com.tencent.ams.splash.core.SplashManager;
 import com.tencent.news.activity.SplashActivity;
 import com.tencent.news.activitymonitor.ActivityMonitor;
 import com.tencent.news.core.tads.trace.SplashLogger;
-import com.tencent.news.module.splash.SplashFlowManager;
+import com.tencent.news.module.splash.SplashManager2;
 import com.tencent.news.module.splash.SplashHost;
 import com.tencent.news.performance.PageTimeTracker;
 import com.tencent.news.qnrouter.service.Services;
@@ -69,14 +69,14 @@ public class SplashView extends RelativeLayout {
      */
     volatile boolean mIsAdLoadTimeout;
 
-    SplashFlowManager mSplashMgr;
+    SplashManager2 mSplashMgr;
 
     /**
      * Bound to the main looper so the protectors and the ad-show runnable run on the UI thread.
      */
     Handler mAdHandler = new SplashHandler(this, Looper.getMainLooper());
 
-    public SplashView(Context context, SplashFlowManager mgr) {
+    public SplashView(Context context, SplashManager2 mgr) {
         super(context);
         init(context, mgr);
     }
@@ -144,7 +144,7 @@ public class SplashView extends RelativeLayout {
         TraceHelper.endSection();
     }
 
-    private void init(Context context, SplashFlowManager mSplashMgr) {
+    private void init(Context context, SplashManager2 mSplashMgr) {
         TraceHelper.beginSection("QN-SplashActivity-initSplashView");
         mContext = (SplashActivity) context;
         this.mSplashMgr = mSplashMgr;

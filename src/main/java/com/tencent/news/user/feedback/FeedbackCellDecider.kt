@@ -8,14 +8,18 @@ import kotlin.random.Random
 
 // 是否显示反馈cell的逻辑判断，都包含在这里
 
+object FeedbackCellDecider {
+
 /**
  * articleId -> 是否展示反馈cell
  */
+@JvmStatic
 val shownByItemId = HashMap<String, Boolean>()
 
 /**
  * articleId -> 不展示反馈cell的原因
  */
+@JvmStatic
 val reasonByItemId = HashMap<String, String>()
 
 // 距上次命中反馈cell后累计的文章点击数
@@ -26,6 +30,7 @@ private var clickCounter = 0x3FFFFFFF
  * it. Every non-null call while the flag is on counts as a click, even when the item is then
  * rejected.
  */
+@JvmStatic
 fun applyRandomRatio(item: Item?, channelId: String, tabId: String) {
     if (item == null) return
     if (!ClientExpHelper.isArticleFeedbackEnabled()) return
@@ -65,6 +70,7 @@ fun applyRandomRatio(item: Item?, channelId: String, tabId: String) {
     }
 }
 
+@JvmStatic
 fun shouldShowFeedback(
     item: Item,
     channelId: String,
@@ -107,4 +113,5 @@ fun shouldShowFeedback(
         }
     }
     return true
+}
 }

@@ -3,15 +3,20 @@ package com.tencent.news.user.feedback
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.ui.listitem.ListContextInfoBinder
 
+object FeedbackCellFactory {
+
 // 反馈问卷cell item的构建
 
+@JvmStatic
 val policy: FeedbackPolicy = DislikeSurveyManager()
 
+@JvmStatic
 fun buildFeedbackItemAtNextPos(item: Item, isTimeline: Boolean): Item {
     // Places the cell directly after the source article's position.
     return buildFeedbackItem(item, item.contextInfo.realArticlePos + 1, isTimeline)
 }
 
+@JvmStatic
 fun buildFeedbackItem(item: Item, pos: Int, isTimeline: Boolean): Item {
     // prefix 区分 timeline/detail 及视频/图文，用于拼接cell id
     var prefix: String
@@ -58,4 +63,5 @@ fun buildFeedbackItem(item: Item, pos: Int, isTimeline: Boolean): Item {
     }
     feedbackItem.contextInfo.setRealArticlePos(pos)
     return feedbackItem
+}
 }

@@ -7,7 +7,7 @@ import androidx.annotation.VisibleForTesting
 import com.tencent.news.activitymonitor.ActivityLifecycleListener
 import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.activitymonitor.ActivityMonitor2
-import com.tencent.news.activitymonitor.OnTransparentActivityCreateListener
+import com.tencent.news.activitymonitor.TransparentActivityListener as OnTransparentActivityCreateListener
 import com.tencent.news.activitymonitor.ScreenMarker
 import com.tencent.news.activitymonitor.SessionMarker
 import com.tencent.news.utils.AppUtil

@@ -76,7 +76,7 @@ public class VideoCoverFetcher {
         // Fixed at construction, so a change to the experiment value only takes effect in a new
         // process.
         this.enabled = ClientExpHelper.isSmallVideoCoverFetcherEnabled() || AppUtil.isDebugMode();
-        this.cacheDir = StoragePaths.MARKET_PATH;
+        this.cacheDir = StoragePaths.marketPath;
         if (AppUtil.isDebugMode()) {
             // The debug flag is read but its value is not used.
             SharedPreferences sharedPreferences = AppUtil.getSharedPreferences("small_video_debug", 0);

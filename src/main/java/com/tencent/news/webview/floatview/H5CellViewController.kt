@@ -56,7 +56,7 @@ class H5CellViewController(context: Context, subNodeMgrProvider: RenderRequest) 
             // The -1 and -2 match the Android MATCH_PARENT and WRAP_CONTENT values, so the cell
             // spans the full width, is as tall as its content, and is placed at x 0, y yPx.
             val params = NewsDetailFloatCardContainerView.LayoutParams(-1, -2, 0, location.yPx)
-            nativeFloatCard.layoutParams = params
+            getNativeFloatCard().layoutParams = params
         }
     }
 

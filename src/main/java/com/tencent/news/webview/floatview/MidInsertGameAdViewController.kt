@@ -37,7 +37,7 @@ class MidInsertGameAdViewController(
                 location.xPx,
                 location.yPx
             )
-            nativeFloatCard.layoutParams = params
+            getNativeFloatCard().layoutParams = params
         }
     }
 }

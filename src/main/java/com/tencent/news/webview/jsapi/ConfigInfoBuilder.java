@@ -2,7 +2,7 @@ package com.tencent.news.webview.jsapi;
 
 import com.tencent.news.font.api.FontService;
 import com.tencent.news.global.AppInfo2;
-import com.tencent.news.kingcard.KingCardManager;
+import com.tencent.news.framework.entry.KingCardEntry;
 import com.tencent.news.model.SettingInfo;
 import com.tencent.news.oauth.PersonalizedSwitchManager;
 import com.tencent.news.qnrouter.service.Services;
@@ -15,7 +15,7 @@ import com.tencent.news.textsize.TextSizeUtils;
 import com.tencent.news.ui.component.ImageIds;
 import com.tencent.news.ui.debug.ServerEnvironment;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.adapt.DensityUtils;
+import com.tencent.news.utils.adapt.AdaptStrategy.DensityUtils;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.renews.network.netstatus.NetworkTypes;
@@ -28,8 +28,8 @@ public class ConfigInfoBuilder {
         HashMap<String, Object> map = new HashMap<>();
         map.put("fontScale", TextSizeUtils.getTextSize());
         map.put("themeType", SkinHelper2.isNightMode() ? "default" : "night");
-        map.put("statusBarHeight", (int) (ScreenUtils.getStatusBarHeight(AppUtil.getGlobalApplication()) / DensityUtils.Companion.getSystemDensity()));
-        map.put("tabBarHeight", DensityUtils.Companion.pxToDp(DimenUtils.getDimenPixels(ImageIds.IMAGE_16)));
+        map.put("statusBarHeight", (int) (ScreenUtils.getStatusBarHeight(AppUtil.getGlobalApplication()) / DensityUtils.getSystemDensity()));
+        map.put("tabBarHeight", DensityUtils.pxToDp(DimenUtils.getDimenPixels(ImageIds.IMAGE_16)));
         SettingInfo settingInfo = SettingObservable.getInstance().getSettingInfo();
         map.put("readMode", settingInfo != null && settingInfo.isIfTextMode() ? "txt" : "pic");
         map.put("fontSizeLevel", TextSizeHelper.getTextSizeDisplayLevel());
@@ -37,7 +37,7 @@ public class ConfigInfoBuilder {
         if (AppUtil.isDebugMode()) {
             map.put("serverType", ServerEnvironment.getEnvironment());
         }
-        map.put("isDwk", KingCardManager.getInstance().isKingCard());
+        map.put("isDwk", KingCardEntry.getInstance().isEnabled());
         map.put("isPro", "0");
         map.put("upgrade", 0);
         map.put("isSearchHistoryEnable", PrefsHelper.getEnableSearchHistory());

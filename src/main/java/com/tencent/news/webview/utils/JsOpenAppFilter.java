@@ -82,7 +82,7 @@ public class JsOpenAppFilter {
                 this.appHashMap.put(next, string);
             }
         } catch (JSONException e) {
-            LogFacade.error("JsOpenAppFilter", "解析 allowed_open_apps 出错", e);
+            LogFacade.errorWithThrowable("JsOpenAppFilter", "解析 allowed_open_apps 出错", e);
         }
     }
 
@@ -110,8 +110,8 @@ public class JsOpenAppFilter {
             return (Boolean) iPatchRedirector.redirect((short) 6, str);
         }
         RDeliveryData configData = RDConfig.getData("disable_confirm_dialog_when_open_app");
-        String str2 = (configData == null || configData.ˑ() == null) ? "weixin://dl/business/?t=," : configData.ˑ();
-        return StringUtil.matchesAny(str, str2, ",");
+        String str2 = (configData == null || configData.getConfigValue() == null) ? "weixin://dl/business/?t=," : configData.getConfigValue();
+        return StringUtil.startsWithAnyInSplit(str, str2, ",");
     }
 
     public String getAppName(String str) {

@@ -15,7 +15,7 @@ import rx.functions.Func1;
  * Vertical pager that turns raw touches into taps, double taps, pulls and swipes and reports them
  * to a PullListener.
  */
-public class VerticalViewPager extends VerticalViewPagerImpl {
+public class VerticalViewPager extends VerticalViewPagerImpl2 {
 
     /**
      * Window in milliseconds both for a second tap to count as a double tap and for the delay
@@ -30,6 +30,7 @@ public class VerticalViewPager extends VerticalViewPagerImpl {
     public float lastY;
     public boolean isClickDown;
     private int mPosition;
+    private PullListener mViewPagerInterface;
     /**
      * Movement in pixels from the touch start that must be passed before a gesture counts as a
      * horizontal or vertical slide.

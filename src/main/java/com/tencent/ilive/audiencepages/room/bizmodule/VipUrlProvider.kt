@@ -7,6 +7,6 @@ internal object VipUrlProvider : () -> String {
 
     fun getVipUrl(): String {
         // Falls back to the built-in link when the config key is unset.
-        return RDConfig.getDataOrDefault("ad_sport_default_link", "https://sports-pay.example/index.html")
+        return RDConfig.getString("ad_sport_default_link", "https://sports-pay.example/index.html")
     }
 }

@@ -54,7 +54,7 @@ public class CommonRequestInterceptor implements RequestInterceptor {
             // null.
             if (riskChecked.get() == false) {
                 RiskReporter riskReporter = RiskReporter.INSTANCE;
-                riskInfo = riskReporter.buildRiskParams(request.getHttpUrl().url());
+                riskInfo = riskReporter.buildRiskParams(request.getHttpUrl().url().toString());
                 // The flag is set only when the map is non-empty and the qs_risk token is valid,
                 // so failed attempts are retried on the next request.
                 if (!CollectionUtils.isEmptyMap(riskInfo) && !riskReporter.isInvalidToken(riskInfo.get("qs_risk"))) {
@@ -64,9 +64,9 @@ public class CommonRequestInterceptor implements RequestInterceptor {
 
             if (request.getConfig() instanceof JsonRequest) {
                 JsonRequest<T> config = ((JsonRequest<T>) request.getConfig());
-                config.addAllParams(deviceParams);
-                config.addAllParams(baseParams);
-                config.addAllParams(riskInfo);
+                config.addBodyParams(deviceParams);
+                config.addBodyParams(baseParams);
+                config.addBodyParams(riskInfo);
             } else if (request.getConfig() instanceof JsonBodyRequest) {
                 JsonBodyRequest<T> config = ((JsonBodyRequest<T>) request.getConfig());
                 config.addParams(deviceParams);

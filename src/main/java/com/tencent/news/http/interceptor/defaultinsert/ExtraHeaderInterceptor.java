@@ -27,7 +27,7 @@ public class ExtraHeaderInterceptor implements Interceptor {
             HttpUrl httpUrl = request.url();
             if (httpUrl.pathSize() != 0) {
                 String baseUrl = (String) httpUrl.ــ().get(httpUrl.pathSize() - 1);
-                Map<String, String> extraHeaderMap = RequestParamsBuilder.getExtraParams(baseUrl);
+                Map<String, String> extraHeaderMap = RequestParamsBuilder.buildSignHeaders(baseUrl);
                 if (!extraHeaderMap.isEmpty()) {
                     HttpUrl.Builder httpUrlBuilder = request.url().newBuilder();
                     for (Map.Entry<String, String> entry : extraHeaderMap.entrySet()) {

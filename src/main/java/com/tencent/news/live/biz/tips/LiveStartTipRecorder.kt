@@ -9,12 +9,13 @@ object LiveStartTipRecorder {
      * The interval is read once, when the object is first used. It defaults to 30 minutes, which
      * is 1800 seconds.
      */
-    val shownStore = SpUtils.IntervalStore(
+    val shownStore = SpUtils.DayFrequency(
         RDConfig.getNumber(
             "live_start_show_guide_interval_times",
             TimeUnit.MINUTES.toSeconds(30),
             true
-        )
+        ).toLong(),
+        1
     )
 
     fun markShown() {

@@ -11,6 +11,11 @@ public final class NewsTabAttrRes {
      */
     public static final int adapter = R.attr.adapter;
 
+    /** The top navigation bar's background drawables, day and night (addon/NavBarSkinProvider). */
+    public static final int nav_bg_day = R.drawable.nav_bg_day;
+
+    public static final int nav_bg_night = R.drawable.nav_bg_night;
+
     public static final int adapter_instantiate = R.attr.adapter_instantiate;
 
     public static final int alwaysVisible = R.attr.alwaysVisible;

@@ -167,4 +167,10 @@ public final class NewsTabIdRes {
     // ui/search/tab/NewsSearchTabFrameLayout's containers.
     public static final int negativeScreenContainer = R.id.negativeScreenContainer;
     public static final int focusBlockContainer = R.id.focusBlockContainer;
+
+    // ui/view/SmallWeatherView's icon and temperature texts.
+    public static final int weatherImg = R.id.weatherImg;
+    public static final int temperatureTextUnit = R.id.temperatureTextUnit;
+    public static final int temperatureWideText = R.id.temperatureWideText;
+    public static final int temperatureNarrowText = R.id.temperatureNarrowText;
 }

@@ -111,4 +111,7 @@ public final class NewsTabLayoutRes {
     /** The search tab: ui/search/tab/NewsSearchTabFrameLayout. */
     public static final int newsSearchTabLayout = R.layout.news_search_tab_layout;
 
+    /** The small weather block of the channel bar: ui/view/SmallWeatherView. */
+    public static final int smallWeatherView = R.layout.small_weather_view;
+
 }

@@ -275,7 +275,7 @@ public class CommentListPresenter implements CommentListController {
             CommentListPresenter.this.hasNextFlag = "";
             // While paused, which release() sets, every successful response is ignored, including
             // ones still in flight.
-            if (CommentListPresenter.this.isPaused || cacheHttpRequest == null || obj == null || cacheHttpRequest.getHttpTag() == null) {
+            if (CommentListPresenter.this.isPaused || cacheHttpRequest == null || obj == null || cacheHttpRequest.getTag() == null) {
                 return;
             }
             // The request is forgotten before dispatch, even if the trace-id check below then
@@ -286,40 +286,40 @@ public class CommentListPresenter implements CommentListController {
             // clearing the tag, never touches the list. Comment requests issued by a
             // CommentDataManager skip this check because they carry the manager's own trace id.
             // Load-more requests are always checked.
-            if ((!CommentDataManager.isManagerRequest(cacheHttpRequest) && cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT)) || cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_GET_MORE)) {
+            if ((!CommentDataManager.isManagerRequest(cacheHttpRequest) && cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT)) || cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_GET_MORE)) {
                 if (!StringUtil.isEqual(cacheHttpRequest.getTraceId(), CommentListPresenter.this.requestTag)) {
                     return;
                 }
             }
             if (AppUtil.isDebuggable()) {
-                LogFacade.i("CommentListView", "onHttpRecvOK HttpTag:" + cacheHttpRequest.getHttpTag());
+                LogFacade.i("CommentListView", "onHttpRecvOK HttpTag:" + cacheHttpRequest.getTag());
             }
             // Orig-reply responses are converted into a CommentList so they share the first-page
             // and more-page paths with ordinary comment responses.
-            if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_ORIG_REPLY_COMMENT)) {
+            if (cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_ORIG_REPLY_COMMENT)) {
                 ReplyCommentList replyCommentList = (ReplyCommentList) obj;
                 CommentListPresenter.this.origReplyId = replyCommentList.getOrigReplyId();
                 CommentListPresenter.this.applyCommentListData(CommentViewHelper.toCommentList(replyCommentList));
-            } else if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_ORIG_REPLY_COMMENT_MORE)) {
+            } else if (cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_ORIG_REPLY_COMMENT_MORE)) {
                 ReplyCommentList replyCommentList2 = (ReplyCommentList) obj;
                 CommentListPresenter.this.handleMorePageResult(CommentViewHelper.toCommentList(replyCommentList2), cacheHttpRequest);
-            } else if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT)) {
+            } else if (cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT)) {
                 CommentListPresenter.this.applyCommentListData((CommentList) obj);
                 RxBus.getInstance().post(new CommentListDataUpdateEvent(CommentListPresenter.this.item));
-            } else if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_GET_MORE)) {
+            } else if (cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_GET_MORE)) {
                 CommentListPresenter.this.handleMorePageResult((CommentList) obj, cacheHttpRequest);
                 RxBus.getInstance().post(new CommentListDataUpdateEvent(CommentListPresenter.this.item));
             }
             // The expression, delete and third-level checks below are separate ifs rather than
             // part of the chain above, so their tags are tested independently. commentView always
             // sees the response last.
-            if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.GET_ARTICLE_EXPRLIST)) {
+            if (cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.GET_ARTICLE_EXPRLIST)) {
                 onExprListResult((VexprList) obj);
             }
-            if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.DEL_ONE_COMMENT)) {
+            if (cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.DEL_ONE_COMMENT)) {
                 onDeleteResult((SimpleRet) obj);
             }
-            if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_THIRD)) {
+            if (cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_THIRD)) {
                 CommentListPresenter.this.requestingThird = false;
                 CommentListPresenter.this.handleThirdCommentResult(cacheHttpRequest, obj);
             }
@@ -379,19 +379,19 @@ public class CommentListPresenter implements CommentListController {
         @Override
         public void onHttpRecvError(CacheHttpRequest cacheHttpRequest, HttpCode httpCode, String str) {
             CommentListPresenter.this.isLoading = false;
-            LogFacade.i("CommentListView", "onHttpRecvError HttpTag:" + cacheHttpRequest.getHttpTag() + " HttpCode:" + httpCode + " msg;" + str);
+            LogFacade.i("CommentListView", "onHttpRecvError HttpTag:" + cacheHttpRequest.getTag() + " HttpCode:" + httpCode + " msg;" + str);
             // This applies the same trace-id filter as the success path, so an error from a
             // superseded request shows no error UI.
-            if (cacheHttpRequest.getHttpTag() != null && ((!CommentDataManager.isManagerRequest(cacheHttpRequest) && cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT)) || cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_GET_MORE))) {
+            if (cacheHttpRequest.getTag() != null && ((!CommentDataManager.isManagerRequest(cacheHttpRequest) && cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT)) || cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_GET_MORE))) {
                 if (!cacheHttpRequest.getTraceId().equals(CommentListPresenter.this.requestTag)) {
                     return;
                 }
             }
-            if (cacheHttpRequest.getHttpTag() != null) {
-                if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT) || cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_ORIG_REPLY_COMMENT)) {
+            if (cacheHttpRequest.getTag() != null) {
+                if (cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT) || cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_ORIG_REPLY_COMMENT)) {
                     handleFirstPageError();
-                } else if (!cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_GET_MORE) && !cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_ORIG_REPLY_COMMENT_MORE)) {
-                    if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_THIRD)) {
+                } else if (!cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_GET_MORE) && !cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_ORIG_REPLY_COMMENT_MORE)) {
+                    if (cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_THIRD)) {
                         handleThirdError(str);
                     }
                 } else {
@@ -432,9 +432,9 @@ public class CommentListPresenter implements CommentListController {
             CommentListPresenter.this.isLoading = false;
             CommentListPresenter.this.model.removeRequest(cacheHttpRequest);
             if (AppUtil.isDebuggable()) {
-                LogFacade.i("CommentListView", "onHttpRecvCancelled HttpTag:" + cacheHttpRequest.getHttpTag());
+                LogFacade.i("CommentListView", "onHttpRecvCancelled HttpTag:" + cacheHttpRequest.getTag());
             }
-            if (cacheHttpRequest.getHttpTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_THIRD)) {
+            if (cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_THIRD)) {
                 CommentListPresenter.this.requestingThird = false;
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("CommentGifUtil")
+
 package com.tencent.news.module.comment.utils
 
 import com.tencent.news.extension.isNotFalse

@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.gson.GsonProvider2;
 import com.tencent.news.qnchannel.api.ChannelConfig2;
 import com.tencent.news.qnchannel.model.ChannelConfig;
-import com.tencent.news.utils.file.FileUtil;
+import com.tencent.news.utils.file.FileUtil2;
 
 /**
  * Lazily holds the configuration parsed from the bundled default asset; getInstance never returns
@@ -29,7 +29,7 @@ public class DefaultChannelConfig {
         // The asset is read and parsed only once per process, and later calls return the cached
         // instance. If the JSON is missing or empty, fromJson yields null and an empty
         // ChannelConfig is used instead.
-        String configStr = FileUtil.readAssetFile("qn_default_channel.json");
+        String configStr = FileUtil2.readAssetUtf8("qn_default_channel.json");
         instance = GsonProvider2.getGson().fromJson(configStr, ChannelConfig.class);
         if (instance == null) {
             instance = new ChannelConfig();

@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.gson.GsonProvider2;
 import com.tencent.news.qnchannel.api.ChannelConfig2;
 import com.tencent.news.qnchannel.model.ExtChannelConfig;
-import com.tencent.news.utils.file.FileUtil;
+import com.tencent.news.utils.file.FileUtil2;
 
 /**
  * Same lazy holder as the default configuration, but it reads the extension asset and falls back
@@ -28,7 +28,7 @@ public class DefaultExtChannelConfig {
 
         // This runs once per process under the class lock, so parse failures that yield null are
         // replaced rather than cached as null.
-        String configStr = FileUtil.readAssetFile("qn_ext_channel.json");
+        String configStr = FileUtil2.readAssetUtf8("qn_ext_channel.json");
         instance = GsonProvider2.getGson().fromJson(configStr, ExtChannelConfig.class);
         if (instance == null) {
             instance = new ExtChannelConfig();

@@ -16,3 +16,12 @@ fun JSONObject?.mergeJson(target: JSONObject?) {
             }
         }
     }
+
+/**
+ * The function above under one name, for callers that name the class.
+ */
+object JsonMergeUtils {
+
+    @JvmStatic
+    fun mergeJson(receiver: JSONObject?, target: JSONObject?) = receiver.mergeJson(target)
+}

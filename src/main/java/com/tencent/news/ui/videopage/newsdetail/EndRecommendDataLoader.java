@@ -2,8 +2,8 @@ package com.tencent.news.ui.videopage.newsdetail;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.http.interceptor.ItemInterceptor;
-import com.tencent.news.http.interceptor.ReportInterceptor;
+import com.tencent.news.http.interceptor.ArticleParamInterceptor;
+import com.tencent.news.http.interceptor.ContextInfoInterceptor;
 import com.tencent.news.kkvideo.utils.KkVideoDetailUtils;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.Item;
@@ -84,7 +84,7 @@ public class EndRecommendDataLoader {
             // holds because responses are delivered on the main thread, so a callback cannot run
             // before these two assignments when this is called from that thread.
             requestRecommend(str, item, str2, str3);
-            LogFacade.logFormat("DetailVideoEndRecommendDataLoader", "Start Loading EndRecommend. id:%s  vid:%s  videoNewsId:%s", item.getId(), str2, str3);
+            LogFacade.logFormatted(false, "DetailVideoEndRecommendDataLoader", "Start Loading EndRecommend. id:%s  vid:%s  videoNewsId:%s", item.getId(), str2, str3);
             this.loading = true;
             // Cleared so a reader never sees the previous item's recommendations while the new
             // ones load.
@@ -104,7 +104,7 @@ public class EndRecommendDataLoader {
         }
         // The logged count is 0 when there is no data or no news list.
         ArrayList<Item> arrayList = this.recommendData != null ? this.recommendData.getNewslist() : null;
-        LogFacade.log("DetailVideoEndRecommendDataLoader", "Fetch RecommendData Complete. Data Count:" + (arrayList != null ? arrayList.size() : 0));
+        LogFacade.info("DetailVideoEndRecommendDataLoader", "Fetch RecommendData Complete. Data Count:" + (arrayList != null ? arrayList.size() : 0));
         this.loading = false;
     }
 
@@ -160,7 +160,7 @@ public class EndRecommendDataLoader {
                 // started, so getRecommendData keeps returning null.
                 if (commandResult != null && commandResult.getData() != null) {
                     EndRecommendDataLoader.this.recommendData = commandResult.getData();
-                    LogFacade.log("DetailVideoEndRecommendDataLoader", "Fetch RecommendData Success.");
+                    LogFacade.info("DetailVideoEndRecommendDataLoader", "Fetch RecommendData Success.");
                 }
                 EndRecommendDataLoader.this.logFetchComplete();
             }
@@ -173,7 +173,7 @@ public class EndRecommendDataLoader {
                     return;
                 }
                 // commandResult is dereferenced here without a null check, unlike in onSuccess.
-                LogFacade.log("DetailVideoEndRecommendDataLoader", "Fetch RecommendData Fail. " + commandResult.getMessage());
+                LogFacade.info("DetailVideoEndRecommendDataLoader", "Fetch RecommendData Fail. " + commandResult.getMessage());
                 EndRecommendDataLoader.this.logFetchComplete();
             }
 
@@ -184,13 +184,13 @@ public class EndRecommendDataLoader {
                     redirector.redirect((short) 3, this, tNRequest, commandResult);
                     return;
                 }
-                LogFacade.log("DetailVideoEndRecommendDataLoader", "Fetch RecommendData Fail. " + commandResult.getMessage());
+                LogFacade.info("DetailVideoEndRecommendDataLoader", "Fetch RecommendData Fail. " + commandResult.getMessage());
                 EndRecommendDataLoader.this.logFetchComplete();
             }
         };
         // The + "" concatenation turns a null id, vid or chlid into the text "null" rather than
         // omitting it, while videoNewsId is passed as is. responseOnMain(true) is what keeps the
         // callbacks on the main thread, and the assignments above rely on that ordering.
-        new TNRequest.PostRequest<>(relateVideoUrl).addUrlParams("id", item.getId() + "").addUrlParams("vid", str2 + "").addUrlParams("chlid", str + "").addUrlParams("videoNewsId", str3).addTNInterceptor(new ItemInterceptor(true, item)).addTNInterceptor(new ReportInterceptor(str, "detail", "relate_video")).responseOnMain(true).jsonParser(stringParser).response(responseCallback).build().start();
+        new TNRequest.PostRequest<>(relateVideoUrl).addUrlParams("id", item.getId() + "").addUrlParams("vid", str2 + "").addUrlParams("chlid", str + "").addUrlParams("videoNewsId", str3).addTNInterceptor(new ArticleParamInterceptor(true, item)).addTNInterceptor(new ContextInfoInterceptor(str, "detail", "relate_video")).responseOnMain(true).jsonParser(stringParser).response(responseCallback).build().start();
     }
 }

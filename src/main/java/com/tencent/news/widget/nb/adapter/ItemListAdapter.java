@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.tad.business.utils.AdItemViewHelper;
 import com.tencent.news.tad.business.utils.AdViewBinder;
-import com.tencent.news.tad.services.TadServices;
+import com.tencent.news.tad.services.ServiceLookup;
 import com.tencent.news.ui.listitem.ListItemDislikeHelper;
 import com.tencent.news.ui.listitem.common.PagerItemView;
 import com.tencent.news.ui.listitem.common.SlideBigImageView;
@@ -123,7 +123,7 @@ public abstract class ItemListAdapter extends ItemRecyclerAdapter {
             final View itemView = viewHolder.itemView;
             // The service binding runs before the null-item check, so it happens even without item
             // data.
-            TadServices.withService(AdViewBinder.class, adBiz -> bindTadView(itemView, adBiz));
+            ServiceLookup.consumeService(AdViewBinder.class, adBiz -> bindTadView(itemView, adBiz));
             if (item == null) {
                 return;
             }

@@ -10,5 +10,7 @@ public class TVKMediaPlayerConfig {
         public static int buffer_pool_ad = 0;
         /** Buffering time (ms) after which an ad video counts as stuck; 0: engine default. */
         public static int buffer_timeout_for_ad_ms = 0;
+        /** Whether the player plays the ads of a video (pre-roll etc.); the app switches it. */
+        public static boolean is_ad_on = true;
     }
 }

@@ -24,6 +24,6 @@ public class MixedCellNewsItem extends NewsListItem {
     @Override
     public ListItemTitleStyleConfig getTitleStyleConfig() {
         // Uses the factory's default title style.
-        return TitleStyleFactory.create();
+        return TitleStyleFactory.createDefaultTitleStyle();
     }
 }

@@ -8,7 +8,7 @@ class PluginHostService: com.tencent.ilivesdk.pluginhostservice_interface.Plugin
      * Created once per instance. Only openScheme delegates to it, and the lifecycle hooks below do
      * nothing.
      */
-    var pluginHost: ILivePluginHostImpl
+    internal var pluginHost: ILivePluginHostImpl
 
     init {
         pluginHost = ILivePluginHostImpl()

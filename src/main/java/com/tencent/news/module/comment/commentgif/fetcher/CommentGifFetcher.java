@@ -77,7 +77,7 @@ public class CommentGifFetcher {
 
         // Asks the server for 20 results, and onSuccess caps the flattened list at the same 20, so
         // the two numbers should change together.
-        new TNRequest.Builder<CommentGifFetchResponse>(UrlConstants.readHostUrl + "i/getCommentGif").addUrlParams("word", urlEncodeWord).addUrlParams("num", String.valueOf(20)).responseOnMain(true).jsonParser(new StringParser<CommentGifFetchResponse>() {
+        TNRequest.<CommentGifFetchResponse>get(UrlConstants.readHostUrl + "i/getCommentGif").addUrlParams("word", urlEncodeWord).addUrlParams("num", String.valueOf(20)).responseOnMain(true).jsonParser(new StringParser<CommentGifFetchResponse>() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18448, (short) 1);
                 if (redirector != null) {
@@ -86,7 +86,7 @@ public class CommentGifFetcher {
             }
 
             @Override
-            public CommentGifFetchResponse parseResponse(String str) throws Exception {
+            public CommentGifFetchResponse parse(String str) throws Exception {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18448, (short) 2);
                 if (redirector != null) {
                     return (CommentGifFetchResponse) redirector.redirect((short) 2, this, str);

@@ -86,7 +86,7 @@ public class ForeGeneralReportAsyncTask extends Task2 {
                     }
 
                     public void handleSubmenuEvent(SubmenuEvent event) {
-                        new ChannelInfoList(ChannelEntryHolder.getDefaultEntry().getChannels()).clear();
+                        new ChannelInfoList(ChannelEntryHolder.getDefaultEntry().getRecommendChannels()).clear();
                     }
                 });
     }

@@ -44,11 +44,11 @@ class H5FloatView @JvmOverloads constructor(
 
     private fun dtReport() {
         // Exposure is reported once per view; a missing url is sent as an empty scheme_url.
-        reportExposureOnce(this, "em_scheme", true) {
+        reportExposureOnce("em_scheme", true) {
 
             val url = embedH5Info?.url ?: ""
-            putParam("scheme_url", url)
-            putParam("scheme_type", "article_insert_mod")
+            it.putParam("scheme_url", url)
+            it.putParam("scheme_type", "article_insert_mod")
         }
     }
 

@@ -55,8 +55,7 @@ class TagFloatCardView : FrameLayout, FloatCard {
         LayoutInflater.from(context).inflate(DetailLayoutIds.tagFloatCardView, this, true)
     }
 
-    override val view: View
-        get() = this
+    override fun getView(): View = this
 
     override fun setData(item: Item, info: EmbedTagInfo) {
         tagInfoItem = info.tagInfoItem
@@ -92,7 +91,7 @@ class TagFloatCardView : FrameLayout, FloatCard {
 
     private fun constructColumnItem(tagInfoItem: TagInfoItem?): Item {
         val item = Item()
-        item.id = tagInfoItem?.id ?: ""
+        item.setId(tagInfoItem?.id ?: "")
         // "123" must stay equal to the article_type reported in dtReport, so the opened page and
         // the exposure event describe the same item type.
         item.articletype = "123"
@@ -103,7 +102,7 @@ class TagFloatCardView : FrameLayout, FloatCard {
     private fun dtReport() {
         // The reporting key is literally "once", so exposure is expected to be recorded a single
         // time for this view even though setData can run again.
-        reportExposureOnce(this, "em_item_article", true) { params ->
+        reportExposureOnce("em_item_article", true) { params ->
             params.putParam("tag_scene", "9")
             params.putParam("article_id", tagInfoItem?.id)
             params.putParam("article_type", "123")

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.autoreport.AutoReport;
+import com.tencent.news.autoreport.ElementReporter;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.VideoMatchInfo;
 import com.tencent.news.qnrouter.RouterFacade;
@@ -66,9 +66,9 @@ public abstract class BaseMatchController implements MatchController {
         this.channelId = channelId;
         // Binds the report element to the display object, whose fields carry the scheme and
         // content type of this match.
-        new AutoReport.Builder().bindElement(view, "em_scheme").setReportEnabled(true)
+        new ElementReporter.ElementReporterBuilder().setElementWithId(view, "em_scheme").setEnableExposure(true)
                 .addParam("scheme_url", matchInfo.getScheme()).addParam("scheme_type", matchInfo.getContentType())
-                .apply();
+                .report();
         report(item);
         // Always returns null here; subclasses that supply playback must override this.
         return null;
@@ -176,7 +176,7 @@ public abstract class BaseMatchController implements MatchController {
         // Passes the channel id to the target page under this key.
         bundle.putString("com.tencent_news_detail_chlid", channelId);
         RouterFacade.requestFromString(context, scheme)
-                .setBundle(bundle).navigate();
+                .putExtras(bundle).navigate();
     }
 
     public static void openUrl(Context context, VideoMatchInfo matchInfo) {

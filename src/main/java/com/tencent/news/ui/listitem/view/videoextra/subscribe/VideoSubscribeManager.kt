@@ -25,7 +25,7 @@ class VideoSubscribeManager {
                 .jsonParser {
                     parseBackData(it)
                 }
-                .response(object : ResponseCallback<VideoSubBackData>() {
+                .response(object : ResponseCallback<VideoSubBackData> {
                     override fun onCanceled(request: TNRequest<VideoSubBackData>?, result: CommandResult<VideoSubBackData>?) {
                         updating = false
                         onFail()

@@ -1,0 +1,11 @@
+package com.tencent.news;
+
+/**
+ * Strings that views of several modules show by this holder's names.
+ */
+public final class StringResIds {
+
+    // qa-hot-focus: questions/view/NineGridItemView's corner tips (values/qa-hot-focus.xml)
+    public static final int announcement_is_gif = R.string.announcement_is_gif;
+    public static final int need_scan_long_pic = R.string.need_scan_long_pic;
+}

@@ -1,0 +1,27 @@
+package com.tencent.ams.dsdk.core;
+
+/**
+ * Stands in for the dynamic ad SDK's global switches: the host sets them before the engines run;
+ * they are kept and read back.
+ */
+public class DKConfiguration {
+
+    private static volatile boolean sEnablePreloadResource;
+    private static volatile boolean sUseNewSoLoader;
+
+    public static void setEnablePreloadResource(boolean enable) {
+        sEnablePreloadResource = enable;
+    }
+
+    public static boolean isEnablePreloadResource() {
+        return sEnablePreloadResource;
+    }
+
+    public static void setUseNewSoLoader(boolean use) {
+        sUseNewSoLoader = use;
+    }
+
+    public static boolean isUseNewSoLoader() {
+        return sUseNewSoLoader;
+    }
+}

@@ -1,0 +1,67 @@
+package com.tencent.ams.dsdk.core;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.Map;
+
+/**
+ * Stands in for the dynamic ad SDK's script engine base (Hippy / Mosaic). The engine is absent
+ * here: this holds the request and listener types the host uses, and the device info getter the
+ * host registers for the engine's requests.
+ */
+public class DKEngine<L extends DKEngine.OnCreateEngineListener> {
+
+    private static volatile DeviceInfoGetter sDeviceInfoGetter;
+
+    public static void setDeviceInfoGetter(DeviceInfoGetter getter) {
+        sDeviceInfoGetter = getter;
+    }
+
+    public static DeviceInfoGetter getDeviceInfoGetter() {
+        return sDeviceInfoGetter;
+    }
+
+    /** A module id of the engine's script bundles ("splash-mosaic", "ad-dynamic-canvas" ...). */
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface DKModuleID {
+    }
+
+    /** Marker of the engine creation listeners. */
+    public interface OnCreateEngineListener {
+    }
+
+    /** Device ids the engine adds to its requests. */
+    public interface DeviceInfoGetter {
+        String getQimei36();
+
+        String getOaid();
+
+        String getTaid();
+    }
+
+    /** The steps of creating one dynamic view. */
+    public interface OnViewCreateListener {
+        void onViewCreateStart();
+
+        void onViewLoadComplete();
+
+        void onViewInitialized();
+
+        void onViewCreate(View view, int code);
+
+        void onViewInitializeError(int code);
+
+        boolean onInterceptViewCreate(View view, int code, Runnable runnable);
+    }
+
+    /** What a dynamic view is created from and into. */
+    public static class CreateViewInfo {
+        public Activity context;
+        public ViewGroup container;
+        public Map<String, String> params;
+        public OnViewCreateListener onViewCreateListener;
+    }
+}

@@ -1,0 +1,37 @@
+package com.tencent.ams.fusion.widget.animatorview;
+
+/**
+ * Stands in for the ad SDK's layer animation engine settings (see {@link AnimatorView}): the host
+ * sets them before ads show; they are kept and read back. The engine is absent, so nothing else
+ * reads them here.
+ */
+public class AnimatorConfig {
+
+    private static volatile boolean sGrayModeOn;
+    private static volatile boolean sEnableHardware;
+    private static volatile boolean sRunOnOldRenderer;
+
+    public static void setGrayModeOn(boolean on) {
+        sGrayModeOn = on;
+    }
+
+    public static boolean isGrayModeOn() {
+        return sGrayModeOn;
+    }
+
+    public static void setEnableHardware(boolean enable) {
+        sEnableHardware = enable;
+    }
+
+    public static boolean isEnableHardware() {
+        return sEnableHardware;
+    }
+
+    public static void setRunOnOldRenderer(boolean runOnOld) {
+        sRunOnOldRenderer = runOnOld;
+    }
+
+    public static boolean isRunOnOldRenderer() {
+        return sRunOnOldRenderer;
+    }
+}
