@@ -13,10 +13,6 @@ public class DKConfiguration {
         sEnablePreloadResource = enable;
     }
 
-    public static boolean isEnablePreloadResource() {
-        return sEnablePreloadResource;
-    }
-
     public static void setUseNewSoLoader(boolean use) {
         sUseNewSoLoader = use;
     }

@@ -9,19 +9,13 @@ import java.util.Map;
 
 /**
  * Stands in for the dynamic ad SDK's script engine base (Hippy / Mosaic). The engine is absent
- * here: this holds the request and listener types the host uses, and the device info getter the
- * host registers for the engine's requests.
+ * here: this holds the request and listener types the host uses.
  */
 public class DKEngine<L extends DKEngine.OnCreateEngineListener> {
 
-    private static volatile DeviceInfoGetter sDeviceInfoGetter;
-
-    public static void setDeviceInfoGetter(DeviceInfoGetter getter) {
-        sDeviceInfoGetter = getter;
-    }
-
+    /** No host code here registers a getter, so none is set. */
     public static DeviceInfoGetter getDeviceInfoGetter() {
-        return sDeviceInfoGetter;
+        return null;
     }
 
     /** A module id of the engine's script bundles ("splash-mosaic", "ad-dynamic-canvas" ...). */

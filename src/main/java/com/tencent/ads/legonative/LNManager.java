@@ -22,6 +22,12 @@ public class LNManager
 
     public static final int successCode = 0;
 
+    /**
+     * Read by callers to load and initialise this class before calling it by reflection; not a
+     * constant, so the read is not inlined.
+     */
+    public static int LOAD_MARKER = 0;
+
     private static boolean isVideoDefaultMute = true;
 
     private static Context appContext;

@@ -39,6 +39,11 @@ object AdSdkConfig {
 
     var sdkVersion: String? = null
 
+    /**
+     * The WebView user agent of the host, sent with template list requests
+     */
+    var webviewUA: String? = null
+
     var scale = 0f
 
     /**

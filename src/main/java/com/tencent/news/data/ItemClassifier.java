@@ -1512,4 +1512,11 @@ public final class ItemClassifier {
         }
         return item.getId();
     }
+
+    /**
+     * The item is shown as a vertical (portrait) video: its video's screen type says so.
+     */
+    public static boolean isVideoChannelShow(@Nullable Item item) {
+        return item != null && item.isVerticalVideo();
+    }
 }

@@ -55,7 +55,7 @@ class SharePictureAbility : ProtocolHandler {
 
                     // The bitmap passed in is not reused here; the saved copy is decoded from
                     // disk, so a missing or unreadable file shows the failure toast.
-                    val bitmap = BitmapFactory.decodeFile(StoragePaths.shareImagePath)
+                    val bitmap = BitmapFactory.decodeFile(StoragePaths.SHARE_IMAGE_PATH)
                     if (bitmap != null && !bitmap.isRecycled) {
                         saveBitmapChecked(bitmap)
                         LogFacade.warnMessage("SharePictureAbility", "onCaptureReady 保存图片成功")
@@ -89,7 +89,7 @@ class SharePictureAbility : ProtocolHandler {
             var imageBytes: ByteArray? = null
             try {
                 LogUtils3.logInfo("SharePictureAbility耗时", "开始解析base64" + System.currentTimeMillis())
-                imageBytes = Base64Helper.decodeBase64FromList(base64)
+                imageBytes = Base64Helper.decodeBase64FromList(base64!!)
                 LogUtils3.logInfo("SharePictureAbility耗时", "获得bytes数组" + System.currentTimeMillis())
             } catch (e: Exception) {
                 LogUtils3.logError("ScriptInterface", "decode base64 image error", e)
@@ -97,7 +97,7 @@ class SharePictureAbility : ProtocolHandler {
             if (imageBytes == null) {
                 // Error callbacks are dispatched through runTask rather than called directly on
                 // the background thread.
-                TaskBridge.getDispatcher().runTask({ onDecodeError(callback) })
+                TaskBridge.getDispatcher().post({ onDecodeError(callback) })
             } else {
                 // decodeByteArray returns null for bytes that are not an image; saveBitmapAndShare
                 // then reports a save error.
@@ -114,7 +114,7 @@ class SharePictureAbility : ProtocolHandler {
         context: AbilityContext?
     ) {
         LogUtils3.logInfo("SharePictureAbility耗时", "进入函数" + System.currentTimeMillis())
-        val activity = (context?.getContext() as? Activity)
+        val activity = (context?.context as? Activity)
         val url = params.optString("imgUrl")
         val base64 = params.optString("base64Image")
         // isNotFalse treats a null Activity as finishing, so a missing or non-Activity context
@@ -155,7 +155,7 @@ class SharePictureAbility : ProtocolHandler {
         val shareAbility = this
         // Base64 decoding and bitmap decoding run off the main thread; the dialog is posted back
         // to the main thread in saveBitmapAndShare.
-        TaskBridge.getDispatcher().runBackgroundTask({ decodeAndShowBitmap(base64, shareAbility, activity, callback) })
+        TaskBridge.getDispatcher().postToBackground({ decodeAndShowBitmap(base64, shareAbility, activity, callback) })
     }
 
 
@@ -177,8 +177,8 @@ class SharePictureAbility : ProtocolHandler {
                     }
                     // The previous share image is removed before writing so a failed write cannot
                     // leave an older picture to be saved.
-                    FileUtil2.deleteRecursively(File(StoragePaths.shareImagePath), false)
-                    ImageUtil.saveAsPng(bitmap, StoragePaths.shareImagePath, 100)
+                    FileUtil2.deleteRecursively(File(StoragePaths.SHARE_IMAGE_PATH), false)
+                    ImageUtil.saveAsPng(bitmap, StoragePaths.SHARE_IMAGE_PATH, 100)
                 }
                 // Returns without a callback also when the activity finished meanwhile; only a
                 // null bitmap or a thrown error reaches onSaveImageError.
@@ -187,6 +187,6 @@ class SharePictureAbility : ProtocolHandler {
                 LogFacade.errorWithThrowable("Share", "saveBitmapAndShowShare Error:", throwable)
             }
         }
-        TaskBridge.getDispatcher().runTask({ onSaveImageError(callback) })
+        TaskBridge.getDispatcher().post({ onSaveImageError(callback) })
     }
 }

@@ -48,6 +48,13 @@ interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListe
 
     fun pauseVideo()
 
+    /**
+     * Whether the page may start or resume playback; resumePlay honours it.
+     */
+    fun setCanPlay(canPlay: Boolean)
+
+    fun resumePlay()
+
     fun setVideoTabPlayer(videoTabPlayer: VideoTabPlayer?)
 
     val playLogicCallback: PlayLogicCallback?

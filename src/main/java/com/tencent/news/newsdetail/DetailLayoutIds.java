@@ -81,6 +81,12 @@ public final class DetailLayoutIds {
    public static final int h5FloatView = R.layout.detail_h5_float_view;
    // detail-web: render/content/nativ/floatview/TagFloatCardView.
    public static final int tagFloatCardView = R.layout.detail_tag_float_card_view;
+   // detail-web: render/content/nativ/floatview/WelfareFloatCardView.
+   public static final int welfareFloatCard = R.layout.detail_welfare_float_card;
+   // detail-web: render/content/nativ/paragraph/ParagraphFloatView.
+   public static final int paragraphFloatView = R.layout.detail_paragraph_float_view;
+   // detail-web: render/content/nativ/vote/VoteFloatCardView.
+   public static final int voteFloatCardLayout = R.layout.detail_vote_float_card;
    // ui-pages: ui/medal/view/dialog/MedalRuleDialog.
    public static final int medalRuleDialogLayout = R.layout.medal_rule_dialog;
 }

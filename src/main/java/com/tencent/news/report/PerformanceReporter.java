@@ -6,7 +6,7 @@ import com.tencent.news.report.monitor.module.HttpErrorReporter;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.okhttp3.c0;
+import com.tencent.okhttp3.Route;
 import com.tencent.renews.network.base.command.HttpCode;
 import com.tencent.renews.network.quality.Performance;
 
@@ -27,7 +27,7 @@ public class PerformanceReporter {
             }
 
             @Override
-            public void onError(c0 target, Exception e, long elapsed) {
+            public void onError(Route target, Exception e, long elapsed) {
 
             }
         });

@@ -382,6 +382,12 @@ public final class AttrRes2 {
     public static final int replyRootBackground = R.color.replyRootBackground;
     // app-rest: the frame an animated gif shows until it loads (ui/emojiinput/gif/AnimatedGifDrawable).
     public static final int gifPlaceholderColor = R.color.gifPlaceholderColor;
+    /** Hippy's local placeholder images (HippyPlaceholderLoader): day and night fill. */
+    public static final int defaultPlaceholderColor = R.color.imagePlaceholderColor;
+    public static final int nightPlaceholderColor = R.color.hippy_placeholder_night;
+    /** The welfare float card's button (WelfareFloatCardView), default and type 1. */
+    public static final int floatButtonBg = R.drawable.welfare_float_button_bg;
+    public static final int floatButtonBgType1 = R.drawable.welfare_float_button_bg_type1;
     // names: the title bar's background, back button text and debug text (ui/view/titlebar/abs).
     public static final int titleBarBackground = R.color.titleBarBackground;
     public static final int backBtnTextColor = R.color.backBtnTextColor;

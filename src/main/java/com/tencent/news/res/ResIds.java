@@ -2218,4 +2218,6 @@ public final class ResIds {
     // ui: InteractionBottomBar's share entry (layout vw_interaction_bottom_bar)
     public static final int img_share_anim = R.id.img_share_anim;
     public static final int img_share_anim_space = R.id.img_share_anim_space;
+    // list-ui: ui/listitem/common/ListItemPopupActionBar's button row (values/list-ui.xml)
+    public static final int popupActionBarRoot = R.id.popup_action_bar_root;
 }

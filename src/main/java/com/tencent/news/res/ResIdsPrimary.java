@@ -563,4 +563,9 @@ public final class ResIdsPrimary {
     // (video/list/cell/CellTextUtils; values/video-media.xml)
     public static final int recommendLabelBg = R.drawable.video_recommend_label_bg;
     public static final int recommendLabelBgAlt = R.drawable.video_recommend_label_bg_alt;
+    // detail-web: the welfare float card's layers (newsdetail floatview/WelfareFloatCardView), default and type 1
+    public static final int floatCardRootBg = R.drawable.welfare_float_card_root_bg;
+    public static final int floatCardBg = R.drawable.welfare_float_card_bg;
+    public static final int floatCardRootBgType1 = R.drawable.welfare_float_card_root_bg_type1;
+    public static final int floatCardBgType1 = R.drawable.welfare_float_card_bg_type1;
 }

@@ -3,7 +3,7 @@ package com.tencent.news.submenu;
 import androidx.annotation.NonNull;
 
 import com.tencent.news.gson.GsonProvider2;
-import com.tencent.news.protocol.proto3.nano.GetQNChannels;
+import com.tencent.news.protocol.proto3.nano.GetQNChannels$QNChannelsReply;
 import com.tencent.news.qnchannel.model.ChannelConfig;
 import com.tencent.news.utilshelper.PbDataManager;
 import com.tencent.renews.network.base.command.ByteArrayParser;
@@ -45,7 +45,7 @@ public class ChannelConfigRequest extends NetworkChannelFetcher<ChannelConfig> {
      * path yields; malformed bytes throw.
      */
     public static ChannelConfig parseChannelConfigBytes(byte[] bytes) throws Exception {
-        GetQNChannels.QNChannelsReply reply = GetQNChannels.QNChannelsReply.parseFrom(bytes);
+        GetQNChannels$QNChannelsReply reply = GetQNChannels$QNChannelsReply.parseFrom(bytes);
         return PbDataManager.parse(reply, ChannelConfig.class);
     }
 

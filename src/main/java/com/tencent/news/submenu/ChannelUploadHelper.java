@@ -27,7 +27,7 @@ public class ChannelUploadHelper {
             return null;
         }
         // Only channels flagged as manually modified are uploaded; nothing else is sent.
-        List<String> flaggedChannels = getChannelService().getFlagStore().getModifiedChannelIds();
+        List<String> flaggedChannels = getChannelService().getFlagStore().getCachedChannelIds();
         if (!CollectionUtils.isEmpty(flaggedChannels)) {
             logUpload("【导航上传】发现用户手动修改记录：%s", flaggedChannels);
             // The modify report is sent before the payload is built and also when no reporter

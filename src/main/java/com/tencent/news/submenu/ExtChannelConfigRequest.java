@@ -3,7 +3,7 @@ package com.tencent.news.submenu;
 import androidx.annotation.NonNull;
 
 import com.tencent.news.gson.GsonProvider2;
-import com.tencent.news.protocol.proto3.nano.GetQNChannels;
+import com.tencent.news.protocol.proto3.nano.GetQNChannels$QNChannelsReply;
 import com.tencent.news.qnchannel.model.ExtChannelConfig;
 import com.tencent.news.utilshelper.PbDataManager;
 import com.tencent.renews.network.base.command.ByteArrayParser;
@@ -41,7 +41,7 @@ public class ExtChannelConfigRequest extends NetworkChannelFetcher<ExtChannelCon
 
     public static ExtChannelConfig parseChannelConfigPb(byte[] resoponse) throws Exception {
         // A malformed protobuf body throws here, and the exception passes to the fetcher.
-        GetQNChannels.QNChannelsReply reply = GetQNChannels.QNChannelsReply
+        GetQNChannels$QNChannelsReply reply = GetQNChannels$QNChannelsReply
             .parseFrom(resoponse);
         return PbDataManager.parse(reply, ExtChannelConfig.class);
     }

@@ -6,10 +6,10 @@ import androidx.annotation.WorkerThread;
 
 import com.tencent.news.gson.GsonProvider2;
 import com.tencent.news.http.ProtoRequest;
-import com.tencent.news.http.interceptor.defaultinsert.newcgisign.NewCgiSign;
+import com.tencent.news.http.interceptor.defaultinsert.newcgisign.SignSource;
 import com.tencent.news.network.HostConfig;
 import com.tencent.news.oauth.PersonalizedSwitchManager;
-import com.tencent.news.protocol.proto3.nano.GetQNChannels;
+import com.tencent.news.protocol.proto3.nano.GetQNChannels$QNChannelsRequest;
 import com.tencent.news.qnchannel.api.ChannelConfig2;
 import com.tencent.news.qnchannel.api.ChannelManager;
 import com.tencent.news.qnchannel.api.ChannelReporter;
@@ -73,7 +73,7 @@ public abstract class NetworkChannelFetcher<T extends ChannelConfig2> implements
         final String url = buildUrl();
         // Protobuf is used only outside the plus build, when pb data is not disabled and the
         // client experiment enables it; otherwise the JSON request is sent.
-        boolean usePb = !AppEnv.isPlusVersion() && !PbDataManager.isPbDataDisabled() && ClientExpHelper.isQnChannelsApiPbDataEnabled();
+        boolean usePb = !AppEnv.isPlusVersion() && !PbDataManager.isPbDataDisabled() && ClientExpHelper.isChannelsApiPbDataEnabled();
         if (usePb) {
             ChannelDataHelper.logEvent("Fetcher/Net", "【导航接口】正在使用pb");
             pendingRequest = createProtoRequest(callback, url, allOrPartial);
@@ -118,7 +118,7 @@ public abstract class NetworkChannelFetcher<T extends ChannelConfig2> implements
 
     @WorkerThread
     public final TNRequest<?> createProtoRequest(@NonNull RequestCallback callback, String url, @ChannelRequestType int allOrPartial) {
-        ProtoRequest temp = new ProtoRequest<>(url, GetQNChannels.QNChannelsRequest.class);
+        ProtoRequest temp = new ProtoRequest<>(url, GetQNChannels$QNChannelsRequest.class);
         if (ChannelRequestTypes.isCityType(allOrPartial)) {
             temp.addTNInterceptor(new CityAdCodeInterceptor());
         }
@@ -126,9 +126,9 @@ public abstract class NetworkChannelFetcher<T extends ChannelConfig2> implements
         // body.
         Map<String, String> params = buildRequestParams();
         return temp.addBodyParams(params)
-                .addNetInterceptor(new QnSignInterceptor(new NewCgiSign() {
+                .addNetInterceptor(new QnSignInterceptor(new SignSource() {
                     @Override
-                    public String getFuncName() {
+                    public String getCgi() {
                         // The sign function name matches the non-plus URL path built in buildUrl.
                         return "getQNChannels";
                     }
@@ -154,7 +154,7 @@ public abstract class NetworkChannelFetcher<T extends ChannelConfig2> implements
         int version = 0;
         ChannelManager channelService = ChannelDataHelper.getChannelService();
         if (channelService != null) {
-            version = channelService.getData().getVersion();
+            version = channelService.getData().getDataVersion();
             params.put(getVersionParamName(), String.valueOf(version));
         }
         // 频道上报内容

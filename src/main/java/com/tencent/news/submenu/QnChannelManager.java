@@ -239,7 +239,7 @@ public class QnChannelManager {
         if (redirector != null) {
             return (ChannelManager) redirector.redirect((short) 4);
         }
-        return ChannelDataHelper.getChannelManager();
+        return ChannelDataHelper.getChannelService();
     }
 
     public static void logInit(String message, Object... args) {

@@ -3,8 +3,8 @@ package com.tencent.news.submenu;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import com.tencent.news.http.interceptor.defaultinsert.newcgisign.RequestSignParamProvider;
-import com.tencent.news.http.interceptor.defaultinsert.newcgisign.SignParamProvider;
+import com.tencent.news.http.interceptor.defaultinsert.newcgisign.RequestSignSource;
+import com.tencent.news.http.interceptor.defaultinsert.newcgisign.SignSource;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.okhttp3.HttpUrl;
@@ -24,9 +24,9 @@ public class QnSignInterceptor implements Interceptor {
             "version"
     };
     @Nullable
-    public SignParamProvider fallbackProvider;
+    public SignSource fallbackProvider;
 
-    public QnSignInterceptor(@Nullable SignParamProvider qimeiProvider) {
+    public QnSignInterceptor(@Nullable SignSource qimeiProvider) {
         fallbackProvider = qimeiProvider;
     }
 
@@ -39,7 +39,7 @@ public class QnSignInterceptor implements Interceptor {
         }
 
         HttpUrl.Builder urlBuilder = request.url().newBuilder();
-        SignParamProvider fieldProvider = new RequestSignParamProvider(request, false);
+        SignSource fieldProvider = new RequestSignSource(request, false);
         String signature = buildSignature(fieldProvider);
         urlBuilder.ˉˉ("qn_channel_sig", signature);
 
@@ -49,7 +49,7 @@ public class QnSignInterceptor implements Interceptor {
     }
 
     @VisibleForTesting
-    public String buildSignature(SignParamProvider fieldProvider) {
+    public String buildSignature(SignSource fieldProvider) {
         // TreeMap keeps keys sorted, so the joined string has a fixed order regardless of
         // SIGN_KEYS order.
         TreeMap<String, String> params = new TreeMap<>();
@@ -69,13 +69,13 @@ public class QnSignInterceptor implements Interceptor {
         // request.
         params.put("qn_secret", "YOUR_QN_SECRET");
 
-        String signStr = StringUtil.joinParams(params);
-        String resultStr = StringUtil.hash(signStr);
+        String signStr = StringUtil.buildQueryString(params);
+        String resultStr = StringUtil.md5OfString(signStr);
         // The full sign string is logged only in debug builds; release logs carry just the result.
         if (AppUtil.isDebug()) {
-            logSign("%s 签名，signStr：%s，result：%s", fieldProvider.getName(), signStr, resultStr);
+            logSign("%s 签名，signStr：%s，result：%s", fieldProvider.getCgi(), signStr, resultStr);
         } else {
-            logSign("%s 签名，result：%s", fieldProvider.getName(), resultStr);
+            logSign("%s 签名，result：%s", fieldProvider.getCgi(), resultStr);
         }
         return resultStr;
     }

@@ -65,6 +65,20 @@ public class DeviceIdHelper {
      * first network callback acts on it.
      */
     public static volatile boolean mobileRequestPending = false;
+    /**
+     * Set by init from the build's test-build flag; a test build honours the debug IMEI override
+     * as a debug build does.
+     */
+    public static volatile boolean testBuild = false;
+
+    /**
+     * 启动时初始化：记下是否测试包，并预先解析设备ID与内存大小
+     */
+    public static void init(boolean isTestBuild) {
+        testBuild = isTestBuild;
+        getDeviceId();
+        getTotalMemory();
+    }
 
     /**
      * 获取设备ID（缓存优先，如果有则直接返回，没有就生成一个）
@@ -74,7 +88,7 @@ public class DeviceIdHelper {
         if (cachedDeviceId == null) {
             // The debug override is returned without being persisted, so it never overwrites the
             // stored id.
-            if (AppUtil.isDebugMode() && !TextUtils.isEmpty(ConfigPrefs.getCustomNewUserImei())) {
+            if ((AppUtil.isDebugMode() || testBuild) && !TextUtils.isEmpty(ConfigPrefs.getCustomNewUserImei())) {
                 cachedDeviceId = ConfigPrefs.getCustomNewUserImei();
                 return cachedDeviceId;
             }

@@ -2,8 +2,7 @@ package com.tencent.ams.fusion.widget.animatorview;
 
 /**
  * Stands in for the ad SDK's layer animation engine settings (see {@link AnimatorView}): the host
- * sets them before ads show; they are kept and read back. The engine is absent, so nothing else
- * reads them here.
+ * sets them before ads show; they are kept. The engine is absent, so nothing reads them here.
  */
 public class AnimatorConfig {
 
@@ -15,23 +14,11 @@ public class AnimatorConfig {
         sGrayModeOn = on;
     }
 
-    public static boolean isGrayModeOn() {
-        return sGrayModeOn;
-    }
-
     public static void setEnableHardware(boolean enable) {
         sEnableHardware = enable;
     }
 
-    public static boolean isEnableHardware() {
-        return sEnableHardware;
-    }
-
     public static void setRunOnOldRenderer(boolean runOnOld) {
         sRunOnOldRenderer = runOnOld;
-    }
-
-    public static boolean isRunOnOldRenderer() {
-        return sRunOnOldRenderer;
     }
 }

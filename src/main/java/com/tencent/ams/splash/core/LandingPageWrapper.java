@@ -239,7 +239,7 @@ public class LandingPageWrapper {
         final boolean shouldSkip = host != null && host.shouldSkipEnterAnimation(landingPagePlayer);
         if (!shouldSkip) {
             activity.overridePendingTransition(
-                    LandingAnimations.getEnterInAnim(), LandingAnimations.getEnterOutAnim());
+                    LandingAnimations.getSlot1(), LandingAnimations.getSlot2());
         }
     }
 
@@ -247,7 +247,7 @@ public class LandingPageWrapper {
         final boolean shouldSkip = host != null && host.shouldSkipExitAnimation(landingPagePlayer);
         if (!shouldSkip) {
             activity.overridePendingTransition(
-                    LandingAnimations.getExitInAnim(), LandingAnimations.getExitOutAnim());
+                    LandingAnimations.getSlot3(), LandingAnimations.getSlot4());
         }
     }
 
@@ -692,7 +692,7 @@ public class LandingPageWrapper {
         public abstract boolean shouldSkipExitAnimation(boolean landingPagePlayer);
 
         public TadOrder getOrderFromIntent(Activity activity, String orderKey) {
-            TadOrder order = TadManager.getInstance().getOrderWithCacheFallback(orderKey);
+            TadOrder order = TadManager.getInstance().getOrderWithCache(orderKey);
             if (order == null && activity != null) {
                 Intent originIntent = activity.getIntent();
                 // Falls back to the order parcelled into the launching intent when the manager has

@@ -383,7 +383,7 @@ public final class SplashManager {
             SLog.w("SplashManager", "pre warm xj page engine cancel: config close");
         } else {
             SLog.i("SplashManager", "pre warm xj page engine task run");
-            XJPageEngineHelper.instance.preWarm(AdCoreUtils.CONTEXT);
+            XJPageEngineHelper.INSTANCE.preWarm(AdCoreUtils.CONTEXT);
         }
 
         if (!SplashConfig.getInstance().isEnableStreamAdMosaic()) {
@@ -514,7 +514,7 @@ public final class SplashManager {
                     if (orderHolder.pojo instanceof TadEmptyItem) {
                         currentSplashAd.gotoNextPlayroundForNoDisplay();
                     }
-                    EventCenter.getInstance().fireSelectOrderCompleteWithFlag(orderHolder, selectId, isPreSelect);
+                    EventCenter.getInstance().fireSelectOrderCompleteFromDataWithFlag(orderHolder, selectId, isPreSelect);
                     EventCenter.getInstance().fireDebugEvent(54, "", null);
                     // Requires selectResult to be non-null, which selectSplash guarantees before
                     // any path reaches this point.
@@ -522,7 +522,7 @@ public final class SplashManager {
                 } else {
                     final TadOrder order;
                     final TadEmptyItem emptyItem;
-                    EventCenter.getInstance().fireSelectOrderCompleteWithFlag(orderHolder, selectId, isPreSelect);
+                    EventCenter.getInstance().fireSelectOrderCompleteFromDataWithFlag(orderHolder, selectId, isPreSelect);
                     EventCenter.getInstance()
                             .fireDebugEvent(54, "", null);
                     TadPojo pojo = orderHolder.pojo;
@@ -592,7 +592,7 @@ public final class SplashManager {
                 SplashSharedPreferencesUtil.getInstance(AdCoreUtils.CONTEXT)
                         .getFirstPlayDate()))) {
             SplashReporter2.getInstance().fillErrorCode(1913);
-            SplashSharedPreferencesUtil.getInstance(AdCoreUtils.CONTEXT).putLastPlayDate();
+            SplashSharedPreferencesUtil.getInstance(AdCoreUtils.CONTEXT).putLastPlayDate(TadUtil.getTodayDate());
         }
     }
 
@@ -1116,7 +1116,7 @@ public final class SplashManager {
      * means it waits for any pre-select to finish.
      */
     public static void requestSplashAd(final SplashAdShowListener listener) {
-        CostAnalysis.onRequestSplashAdStart();
+        CostAnalysis.onRequestSplashStart();
         if (listener == null) {
             SLog.w("SplashManager", "requestSplashAd, loadAd error, OnSplashAdShowListener could not be null.");
             EventCenter.getInstance().fireDebugEvent(36, "listener is null in SplashManager.requestSplash.", null);
@@ -1187,10 +1187,10 @@ public final class SplashManager {
                         // notifyApp.
                         if (checkPlayAfterPreSelect()) {
                             PreSelectReport.reportPreSelectHit();
-                            CostAnalysis.onRequestSplashAdEnd(getCurrentLoader() == null ? null
+                            CostAnalysis.onSelectOrderEnd(getCurrentLoader() == null ? null
                                     : getCurrentLoader().getOrder());
                         } else {
-                            CostAnalysis.onRequestSplashAdEnd(null);
+                            CostAnalysis.onSelectOrderEnd(null);
                         }
                         EventCenter.getInstance().fireDebugEvent(51, "", null);
                         notifyApp(listener);
@@ -1198,7 +1198,7 @@ public final class SplashManager {
                         SLog.d("SplashManager", "requestSplashAd, selectSplash with selectSplashLock");
                         selectSplashOnRequest();
                         notifyApp(listener);
-                        CostAnalysis.onRequestSplashAdEnd(getCurrentLoader() != null
+                        CostAnalysis.onSelectOrderEnd(getCurrentLoader() != null
                                 ? getCurrentLoader().getOrder() : null);
                     }
                     // Set after the first served request, so preSelect will not start again.
@@ -1299,11 +1299,11 @@ public final class SplashManager {
         if (firstPlayRotInfo != null && !TextUtils.isEmpty(firstPlayRotInfo.getUoid())) {
             if (isFirstPlayToday()) {
                 SLog.i("SplashManager", "first play splash has already played today.");
-                CostAnalysis.onSelectFirstOrderStart(null);
+                CostAnalysis.onSelectFirstOrderEnd(null);
                 orderHolder = getNextOrderInCache(selectId);
             } else {
                 long start = CostAnalysis.getCurrentTime();
-                TadOrder order = TadManager.getInstance().getOrderWithCacheFallback(
+                TadOrder order = TadManager.getInstance().getOrderWithCache(
                         firstPlayRotInfo.getUoid());
                 if (order == null) {
                     SLog.i("SplashManager", "no first play splash order found.");
@@ -1312,7 +1312,7 @@ public final class SplashManager {
                     // selectBrandOrderByChannel does.
                     orderHolder.dp3FillArray = new String[]{currentSplashAd.channel,
                             firstPlayRotInfo.getUoid()};
-                    CostAnalysis.onSelectFirstOrderStart(null);
+                    CostAnalysis.onSelectFirstOrderEnd(null);
                 } else {
                     order.setServerData(firstPlayRotInfo.getServerData());
                     order.loc = locItem.getLoc();
@@ -1331,7 +1331,7 @@ public final class SplashManager {
             }
         } else {
             SLog.i("SplashManager", "no first play today.");
-            CostAnalysis.onSelectFirstOrderStart(null);
+            CostAnalysis.onSelectFirstOrderEnd(null);
             orderHolder = getNextOrderInCache(selectId);
         }
 
@@ -1361,10 +1361,10 @@ public final class SplashManager {
             if (isFirstPlayToday()) {
                 SLog.d("SplashManager",
                         "selectFirstPlayOrder, first play splash has already played today.");
-                CostAnalysis.onSelectFirstOrderStart(null);
+                CostAnalysis.onSelectFirstOrderEnd(null);
             } else {
                 CostAnalysis.getCurrentTime();
-                TadOrder order = TadManager.getInstance().getOrderWithCacheFallback(
+                TadOrder order = TadManager.getInstance().getOrderWithCache(
                         firstPlayRotInfo.getUoid());
                 if (order == null) {
                     SLog.d("SplashManager",
@@ -1372,7 +1372,7 @@ public final class SplashManager {
                     orderHolder = new TadManager.SelectResult();
                     orderHolder.dp3FillArray = new String[]{currentSplashAd.channel,
                             firstPlayRotInfo.getUoid()};
-                    CostAnalysis.onSelectFirstOrderStart(null);
+                    CostAnalysis.onSelectFirstOrderEnd(null);
                 } else {
                     order.setServerData(firstPlayRotInfo.getServerData());
                     order.loc = firstPlayItem.getLoc();
@@ -1387,7 +1387,7 @@ public final class SplashManager {
                         SLog.w("SplashManager",
                                 "selectFirstPlayOrder, has first play, but disable oneshot first play in hot launch");
                         CostAnalysis.onSelectFirstOrderEnd(order, "1");
-                        SplashSharedPreferencesUtil.getInstance(AdCoreUtils.CONTEXT).putFirstPlayDate();
+                        SplashSharedPreferencesUtil.getInstance(AdCoreUtils.CONTEXT).putFirstPlayDate(TadUtil.getTodayDate());
                     } else {
                         TadManager.ValidateResult validateRet = TadManager.getInstance()
                                 .validateSplashOrder(order, SplashManager.selectId);
@@ -1403,7 +1403,7 @@ public final class SplashManager {
                             orderHolder.pojo = order;
                             orderHolder.validateRet = validateRet;
                         }
-                        CostAnalysis.onSelectFirstOrderStart(order);
+                        CostAnalysis.onSelectFirstOrderEnd(order);
                     }
                 }
                 if (currentSplashAd != null) {
@@ -1412,7 +1412,7 @@ public final class SplashManager {
             }
         } else {
             SLog.d("SplashManager", "selectFirstPlayOrder, no first play today.");
-            CostAnalysis.onSelectFirstOrderStart(null);
+            CostAnalysis.onSelectFirstOrderEnd(null);
         }
         return orderHolder;
     }
@@ -1432,7 +1432,7 @@ public final class SplashManager {
         SLog.i("SplashManager", "selectPreviewOrder, selectId: " + selectId
                 + ", previewRotInfo: " + previewRotInfo);
         if (previewRotInfo != null) {
-            TadOrder previewOrder = TadManager.getInstance().getOrderWithCacheFallback(
+            TadOrder previewOrder = TadManager.getInstance().getOrderWithCache(
                     previewRotInfo.getUoid());
             SLog.i("SplashManager", "selectPreviewOrder, order: " + previewOrder);
             if (previewOrder != null) {
@@ -1805,9 +1805,9 @@ public final class SplashManager {
                 loadAdWithHolder(brandOrderHolder, false, selectId,
                         brandValidateRet);
                 if (((TadOrder) brandOrderHolder.pojo).isFirstPlaySplash) {
-                    CostAnalysis.onSelectFirstOrderStart((TadOrder) brandOrderHolder.pojo);
+                    CostAnalysis.onSelectFirstOrderEnd((TadOrder) brandOrderHolder.pojo);
                 } else {
-                    CostAnalysis.onSplashSelectBrandOrderEnd(
+                    CostAnalysis.onSelectBrandOrderEnd(
                             (TadOrder) brandOrderHolder.pojo);
                 }
                 return selectResultSuccess();
@@ -1831,12 +1831,12 @@ public final class SplashManager {
                 loadAdWithHolder(brandOrderHolder, false, selectId,
                         brandValidateRet);
                 CostAnalysis
-                        .onSplashSelectBrandOrderEnd((TadOrder) brandOrderHolder.pojo);
+                        .onSelectBrandOrderEnd((TadOrder) brandOrderHolder.pojo);
                 return selectResultSuccess();
             }
         }
 
-        CostAnalysis.onSplashSelectBrandOrderEnd(null);
+        CostAnalysis.onSelectBrandOrderEnd(null);
         saveBrandPojo(brandOrderHolder);
 
         // Without a reason to go online, local selection runs right away and the real-time wait is
@@ -2106,7 +2106,7 @@ public final class SplashManager {
             if (loader.emptyItem != null || orderHolder != null && orderHolder.pojo instanceof TadEmptyItem) {
                 loader.gotoNextPlayroundForNoDisplay();
             }
-            EventCenter.getInstance().fireSelectOrderComplete(orderHolder, selectId);
+            EventCenter.getInstance().fireSelectOrderCompleteFromData(orderHolder, selectId);
             EventCenter.getInstance().fireDebugEvent(54, "", null);
             selectResult.canAddPlayRound = false;
         } else if (isRealTimeRequest) {
@@ -2126,7 +2126,7 @@ public final class SplashManager {
             if (needForbidShakeStyle) {
                 applyForbidShakeStyle(orderHolder);
             }
-            EventCenter.getInstance().fireSelectOrderComplete(orderHolder, selectId);
+            EventCenter.getInstance().fireSelectOrderCompleteFromData(orderHolder, selectId);
             EventCenter.getInstance().fireDebugEvent(54, "", null);
             long cacheStart = CostAnalysis.getCurrentTime();
             TadManager.getInstance().getCacheSplashAd(currentSplashAd, orderHolder, selectId, validateRet);

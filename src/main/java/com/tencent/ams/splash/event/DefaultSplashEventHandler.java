@@ -227,8 +227,8 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
             int errorCode, int clickFrom) {
         SLog.i(TAG, "onOpenBusinessViewFinish, errorCode: " + errorCode);
         if (appType == 4) {
-            WxBusinessViewReportHelper.reportFinishErrorCode(order, errorCode);
-            WxBusinessViewReportHelper.reportFinish(order, errorCode, clickFrom);
+            WxBusinessViewReportHelper.reportOpenWxBusinessViewCallbackLinkEvent(order, errorCode);
+            WxBusinessViewReportHelper.reportWxBusinessViewClick(order, errorCode, clickFrom);
         }
     }
 
@@ -328,7 +328,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
             }
         } else if (appType == 5 && order != null) {
             reportEffectUrl(order.effectReportUrl, localClickId, "326");
-            QuickAppLinkReportHelper.reportOpenStart(order);
+            QuickAppLinkReportHelper.reportOpenQuickAppStart(order);
         }
     }
 
@@ -345,11 +345,11 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
             int clickFrom) {
         SLog.i(TAG, "onOpenBusinessViewVerityWechatVersion, result: " + result);
         if (result) {
-            WxBusinessViewReportHelper.reportEvent(order, 4006006);
-            WxBusinessViewReportHelper.reportEvent(order, 4006012);
+            WxBusinessViewReportHelper.reportOpenWxBusinessViewLinkEvent(order, 4006006);
+            WxBusinessViewReportHelper.reportOpenWxBusinessViewLinkEvent(order, 4006012);
         } else {
-            WxBusinessViewReportHelper.reportEvent(order, 4006007);
-            WxBusinessViewReportHelper.reportError(order, installed ? 2 : 1, clickFrom);
+            WxBusinessViewReportHelper.reportOpenWxBusinessViewLinkEvent(order, 4006007);
+            WxBusinessViewReportHelper.reportWxBusinessViewError(order, installed ? 2 : 1, clickFrom);
         }
     }
 
@@ -366,8 +366,8 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
     public void onOpenWechatStart(TadOrder order, @SplashEventHandler.AppType int appType, int clickFrom) {
         SLog.i(TAG, "onOpenWechatStart");
         if (appType == 4) {
-            WxBusinessViewReportHelper.reportEvent(order, 4006001);
-            WxBusinessViewReportHelper.reportClick(order, clickFrom);
+            WxBusinessViewReportHelper.reportOpenWxBusinessViewLinkEvent(order, 4006001);
+            WxBusinessViewReportHelper.reportWxBusinessViewClickFrom(order, clickFrom);
         }
         if (appType == 2 || appType == 1) {
             LinkReporter.getInstance().reportOrderEvent(order, 4006001);
@@ -564,10 +564,10 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
     public void onOpenBusinessViewVerityData(TadOrder order, boolean result, int clickFrom) {
         SLog.i(TAG, "onOpenBusinessViewVerityData, result: " + result);
         if (result) {
-            WxBusinessViewReportHelper.reportEvent(order, 4006002);
+            WxBusinessViewReportHelper.reportOpenWxBusinessViewLinkEvent(order, 4006002);
         } else {
-            WxBusinessViewReportHelper.reportEvent(order, 4006003);
-            WxBusinessViewReportHelper.reportError(order, 4, clickFrom);
+            WxBusinessViewReportHelper.reportOpenWxBusinessViewLinkEvent(order, 4006003);
+            WxBusinessViewReportHelper.reportWxBusinessViewError(order, 4, clickFrom);
         }
     }
 
@@ -682,10 +682,10 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
     public void onOpenBusinessViewVerityOpenSDKVersion(TadOrder order, boolean result, int clickFrom) {
         SLog.i(TAG, "onOpenBusinessViewVerityOpenSDKVersion, result: " + result);
         if (result) {
-            WxBusinessViewReportHelper.reportEvent(order, 4006004);
+            WxBusinessViewReportHelper.reportOpenWxBusinessViewLinkEvent(order, 4006004);
         } else {
-            WxBusinessViewReportHelper.reportEvent(order, 4006005);
-            WxBusinessViewReportHelper.reportError(order, 0, clickFrom);
+            WxBusinessViewReportHelper.reportOpenWxBusinessViewLinkEvent(order, 4006005);
+            WxBusinessViewReportHelper.reportWxBusinessViewError(order, 0, clickFrom);
         }
     }
 
@@ -708,7 +708,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
         if (appType == 0 && order != null && !TextUtils.isEmpty(localClickId)
                 && TadUtil.isRotOrderType1(order)) {
             reportEffectUrl(order.effectReportUrl, localClickId, "196");
-            OpenAppLinkReportHelper.reportEvent(4002017, order);
+            OpenAppLinkReportHelper.report(4002017, order);
         } else if (appType == 1 && TadUtil.isRotOrderWithLink(order)
                 && !TextUtils.isEmpty(localClickId)) {
             reportEffectUrl(order.effectReportUrl, localClickId, "312");
@@ -1111,10 +1111,10 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
     public void onOpenBusinessViewFinish(TadOrder order, boolean result, int clickFrom) {
         SLog.i(TAG, "onOpenBusinessViewFinish, result: " + result);
         if (result) {
-            WxBusinessViewReportHelper.reportEvent(order, 4006008);
+            WxBusinessViewReportHelper.reportOpenWxBusinessViewLinkEvent(order, 4006008);
         } else {
-            WxBusinessViewReportHelper.reportEvent(order, 4006009);
-            WxBusinessViewReportHelper.reportError(order, 3, clickFrom);
+            WxBusinessViewReportHelper.reportOpenWxBusinessViewLinkEvent(order, 4006009);
+            WxBusinessViewReportHelper.reportWxBusinessViewError(order, 3, clickFrom);
         }
     }
 
@@ -1163,7 +1163,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
         } else if (appType == 5 && order != null) {
             String actionId = success ? "327" : "328";
             reportEffectUrl(order.effectReportUrl, localClickId, actionId);
-            QuickAppLinkReportHelper.reportOpenResult(order, success);
+            QuickAppLinkReportHelper.reportOpenQuickAppResult(order, success);
         }
     }
 
@@ -1273,7 +1273,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
                 SplashReporter2.getInstance().fillResourceCheckWithId(order, "1000020");
             }
         } else if (appType == 5) {
-            QuickAppLinkReportHelper.reportOpenCancel(order);
+            QuickAppLinkReportHelper.reportOpenQuickAppDialogCancel(order);
         }
         if (appType == 4 || appType == 2 || appType == 1) {
             String[] keys = {"act_code"};

@@ -44,7 +44,7 @@ public class SplashVideoManager extends TadFodderManager {
     }
 
     public SplashVideoManager() {
-        this.fileSuffix = VIDEO_ROOT_DIR;
+        this.rootDir = VIDEO_ROOT_DIR;
         this.maxCacheSize = VIDEO_MAX_CACHE;
         Context context = AdCoreUtils.CONTEXT;
         if (context != null) {
@@ -317,7 +317,7 @@ public class SplashVideoManager extends TadFodderManager {
         // Path layout is dirPath + key + ".mp4", e.g. key "abc" gives
         // ".../tad_cache/splash_video/abc.mp4"; all path helpers return null until dirPath is set
         // from the context.
-        return this.dirPath + key + this.fileSuffix;
+        return this.dirPath + key + this.rootDir;
     }
 
     public String getVideoPathWithSuffix(String key, String suffix) {
@@ -329,7 +329,7 @@ public class SplashVideoManager extends TadFodderManager {
         }
         // Variant files insert "_" + suffix before the extension, e.g. key "abc" with "h265" gives
         // "abc_h265.mp4".
-        return this.dirPath + key + "_" + suffix + this.fileSuffix;
+        return this.dirPath + key + "_" + suffix + this.rootDir;
     }
 
     public String getH265VideoPath(String key) {
@@ -340,7 +340,7 @@ public class SplashVideoManager extends TadFodderManager {
         if (this.dirPath == null) {
             return null;
         }
-        return this.dirPath + key + "_decrypt" + this.fileSuffix;
+        return this.dirPath + key + "_decrypt" + this.rootDir;
     }
 
     public String getTempFilePath(String key) {

@@ -64,7 +64,7 @@ public class TadTemplateManagerHelper {
                 (adInfo != null ? adInfo.getAid() : ""),
                 (adInfo != null ? adInfo.getLinkEventTraceId() : "")
         };
-        LinkReporter.getInstance2().sendEvent(srcType,
+        LinkReporter.getInstance().sendEvent(srcType,
                 1, null, extraNames, extraValues);
         SLog.i("TadTemplateManagerHelper", "doLinkReport success, eventId=" + srcType + ", timeCost=" + costTime);
     }

@@ -86,7 +86,7 @@ public class DefaultSplashRequest extends HttpRequest2 {
 
             obj.put("appversion", APPVERSION);
             obj.put("wxversion", String.valueOf(WechatManager.getInstance().getWXAppSupportAPI()));
-            obj.put("chid", TadParam.channelId);
+            obj.put("chid", TadParam.chid);
             obj.put("manufacturer_osv", AdCoreStore.getInstance().getManufacturerOSVersion());
             obj.put("support_quick_jump",
                     TadUtil.isQuickAppSupported() ? 1 : 0);

@@ -60,7 +60,7 @@ public class RequestTask implements Runnable {
                     url.replaceAll("(https?://)[^/]+",
                             "$1" + SplashConfig.getInstance().getSplashRequestDomainByQuic());
             SLog.i(TAG, "do http request by tquic: " + quicUrl);
-            SplashAdLoader splashAdLoader = SplashManager.getSplashAd();
+            SplashAdLoader splashAdLoader = SplashManager.getCurrentLoader();
             if (splashAdLoader != null) {
                 splashAdLoader.reqType = 1;
             }

@@ -65,7 +65,7 @@ public class SplashOrderListener extends SplashRequest {
         this.realTime = isRealTimeRequest;
         this.selectId = selectId;
         if (isRealTimeRequest) {
-            addRequestTag("lv-sp");
+            setAdType("lv-sp");
         }
     }
 
@@ -343,7 +343,7 @@ public class SplashOrderListener extends SplashRequest {
         // Tags only when the loader has stopped waiting, so the mark is added only for a real-time
         // result that arrived after that point.
         if (realTime && adLoader != null && !adLoader.isWaiting) {
-            addRequestTag("lv-spot");
+            setAdType("lv-spot");
         }
     }
 

@@ -1735,7 +1735,7 @@ public class TadManager {
      * 热启时是否禁用oneshot订单
      */
     public final boolean isHotModeOneshotDisabled(TadOrder order) {
-        return SplashManager.isHotLaunch() && SplashConfig.getInstance().isDisableOneshotInHotMode()
+        return SplashManager.isHotStartLaunch() && SplashConfig.getInstance().isDisableOneshotInHotMode()
                 && TadUtil.isOneShotOrder(order);
     }
 

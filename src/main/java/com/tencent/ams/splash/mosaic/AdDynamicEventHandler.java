@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.ams.adcore.utility.SLog;
 import com.tencent.ams.dynamicwidget.data.AdInfo;
-import com.tencent.ams.dynamicwidget.EngineEventListener;
+import com.tencent.ams.dynamicwidget.EngineEventDispatcher.EngineEventListener;
 import com.tencent.ams.splash.data.DynamicTemplateInfo;
 import com.tencent.ams.splash.data.TadOrder;
 import com.tencent.ams.splash.utility.CostAnalysis;

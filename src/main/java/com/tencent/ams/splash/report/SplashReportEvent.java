@@ -63,7 +63,7 @@ public class SplashReportEvent extends AdCoreReportEvent {
             return null;
         }
 
-        String url = SplashAdConfig.getInstance().getAdConfigUrl();
+        String url = SplashAdConfig.getInstance().getExposureUrl();
         // 参数检查，url需要是http，https等
         if (!AdCoreUtils.isHttpUrl(url)) {
             return null;
@@ -99,7 +99,7 @@ public class SplashReportEvent extends AdCoreReportEvent {
         param.append("appversion").append("=")
                 .append(AdCoreUtils.urlEncode("241112"));
         param.append("&");
-        param.append("pf").append("=").append(AdCoreUtils.urlEncode(TadParam.platform));
+        param.append("pf").append("=").append(AdCoreUtils.urlEncode(TadParam.pf));
         param.append("&");
         param.append("dtype").append("=").append(AdCoreUtils.urlEncode("3"));
         param.append("&");
@@ -191,7 +191,7 @@ public class SplashReportEvent extends AdCoreReportEvent {
             return null;
         }
 
-        String url = SplashAdConfig.getInstance().getAdConfigUrl();
+        String url = SplashAdConfig.getInstance().getExposureUrl();
         // Param check. Url should be http or https.
         if (!AdCoreUtils.isHttpUrl(url)) {
             return null;
@@ -248,7 +248,7 @@ public class SplashReportEvent extends AdCoreReportEvent {
         param.append("appversion").append("=")
                 .append(AdCoreUtils.urlEncode("241112"));
         param.append("&");
-        param.append("pf").append("=").append(AdCoreUtils.urlEncode(TadParam.platform));
+        param.append("pf").append("=").append(AdCoreUtils.urlEncode(TadParam.pf));
         param.append("&");
         param.append("dtype").append("=").append(AdCoreUtils.urlEncode("3"));
         param.append("&");
@@ -343,7 +343,7 @@ public class SplashReportEvent extends AdCoreReportEvent {
         param.append("appversion").append("=")
                 .append(AdCoreUtils.urlEncode("241112"));
         param.append("&");
-        param.append("pf").append("=").append(AdCoreUtils.urlEncode(TadParam.platform));
+        param.append("pf").append("=").append(AdCoreUtils.urlEncode(TadParam.pf));
         param.append("&");
         param.append("dtype").append("=").append(AdCoreUtils.urlEncode("3"));
         param.append("&");
@@ -475,7 +475,7 @@ public class SplashReportEvent extends AdCoreReportEvent {
         param.append("appversion").append("=")
                 .append(AdCoreUtils.urlEncode("241112"));
         param.append("&");
-        param.append("pf").append("=").append(AdCoreUtils.urlEncode(TadParam.platform));
+        param.append("pf").append("=").append(AdCoreUtils.urlEncode(TadParam.pf));
         param.append("&");
         param.append("dtype").append("=").append(AdCoreUtils.urlEncode("3"));
         param.append("&");

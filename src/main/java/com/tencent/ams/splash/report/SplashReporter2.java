@@ -92,7 +92,7 @@ public class SplashReporter2 extends AbsBusinessReporter {
     @Override
     public void reportException(Throwable e, String extra) {
         SLog.d(TAG, "reportException, e: " + e + ", extra: " + extra);
-        schedule(new ExceptionReportWorker(e, extra), 0);
+        schedule2(new ExceptionReportWorker(e, extra), 0);
     }
 
     /**
@@ -124,7 +124,7 @@ public class SplashReporter2 extends AbsBusinessReporter {
             worker = new PingWorker(pojo, isExp);
         }
 
-        schedule(worker, 0);
+        schedule2(worker, 0);
     }
 
     /**
@@ -141,7 +141,7 @@ public class SplashReporter2 extends AbsBusinessReporter {
     public void reportPingEvent(SplashReportEvent pingEvent) {
         SLog.d(TAG, "reportPingEvent, event: " + pingEvent);
         if (pingEvent != null) {
-            schedule(new EventReportWorker(pingEvent), 0);
+            schedule2(new EventReportWorker(pingEvent), 0);
         }
     }
 
@@ -153,7 +153,7 @@ public class SplashReporter2 extends AbsBusinessReporter {
         SplashReportEvent reportEvent = SplashReportEvent.createActionEvent(order, markFlag);
         if (reportEvent != null) {
             SLog.d(TAG, "pingMind, event: " + reportEvent);
-            schedule(new EventReportWorker(reportEvent), 0);
+            schedule2(new EventReportWorker(reportEvent), 0);
         }
     }
 
@@ -862,7 +862,7 @@ public class SplashReporter2 extends AbsBusinessReporter {
     public void pingClick(TadOrder order, boolean needCheckOpenApp, int clickFrom) {
         SLog.d(TAG, "pingClick, order: " + order + ", checkOpenApp: " + needCheckOpenApp +
                 ", clickFrom: " + clickFrom);
-        schedule(new ClickReportWorker(order, needCheckOpenApp, clickFrom), 0);
+        schedule2(new ClickReportWorker(order, needCheckOpenApp, clickFrom), 0);
     }
 
     /**

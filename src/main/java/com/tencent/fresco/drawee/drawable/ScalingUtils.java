@@ -34,7 +34,9 @@ public class ScalingUtils {
         /** Fills the width with the real area (fractions of the image), centred vertically. */
         AREA_FIT_X,
         /** Fills the width from the top; what overflows below is cut. */
-        FIT_X_CROP_Y;
+        FIT_X_CROP_Y,
+        /** Fills the bounds keeping the given focus point (fractions) in view; centred without one. */
+        FOCUS_CROP;
 
         /**
          * Sets outTransform to the transform that places a child of the given size into parent.
@@ -82,10 +84,11 @@ public class ScalingUtils {
                 case CENTER_CROP:
                 case GOLODEN_SELETION:
                 case FACE:
+                case FOCUS_CROP:
                     scale = Math.max(sx, sy);
                     float fx = 0.5f;
                     float fy = this == GOLODEN_SELETION ? 0.382f : 0.5f;
-                    if (this == FACE && focusPoint != null) {
+                    if ((this == FACE || this == FOCUS_CROP) && focusPoint != null) {
                         fx = focusPoint.x;
                         fy = focusPoint.y;
                     }

@@ -110,7 +110,7 @@ class LiveVotePanelView @JvmOverloads constructor(context: Context, attr: Attrib
         // holds them.
         updateOption(false)
         optionContainer?.resetViewReport()
-        ElementReporter.Builder().setElementWithId(optionContainer, "em_vote_panel")
+        ElementReporter.ElementReporterBuilder().setElementWithId(optionContainer, "em_vote_panel")
             .setExposeAll(true)
             .setClickReportAll(false)
             .setEnableExposure(true)

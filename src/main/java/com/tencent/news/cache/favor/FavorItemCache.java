@@ -88,7 +88,7 @@ public class FavorItemCache {
             return;
         }
         this.database.clearItems();
-        FileUtil2.deleteFileDeferred(StoragePaths.defaultPath);
+        FileUtil2.deleteFileDeferred(StoragePaths.favorPath);
     }
 
     /**
@@ -311,7 +311,7 @@ public class FavorItemCache {
         if (redirector != null) {
             return (String) redirector.redirect((short) 6, this, relativePath);
         }
-        return StoragePaths.defaultPath + File.separator + relativePath;
+        return StoragePaths.favorPath + File.separator + relativePath;
     }
 
     public FavorDbHelper getDatabase() {

@@ -4,23 +4,23 @@ import androidx.annotation.NonNull;
 
 import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.config.rdelivery.RDConfig;
-import com.tencent.news.data.ItemHelper;
+import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.favor.FavorLog;
-import com.tencent.news.http.HttpSender;
+import com.tencent.news.http.NetworkCommandHelper;
 import com.tencent.news.managers.favor.FavorManager;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.SyncFavorResult;
 import com.tencent.news.model.pojo.SyncFavorResultItem;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.oauth.model.UserInfo;
-import com.tencent.news.oauth.rx.event.UserEvent;
-import com.tencent.news.oauth.weixin.WeixinAuthHelper;
+import com.tencent.news.oauth.rx.event.LoginEvent;
+import com.tencent.news.oauth.weixin.WxLoginReporter;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.renews.network.base.command.HttpCode;
-import com.tencent.renews.network.base.command.HttpParamRequest;
+import com.tencent.renews.network.base.command.CacheHttpRequest;
 import com.tencent.renews.network.base.command.HttpRecvListener;
-import com.tencent.renews.network.base.command.HttpRequest;
+import com.tencent.renews.network.base.command.MultipartUploadCommand;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,10 +55,10 @@ public class FavorSyncHelper implements HttpRecvListener {
     public FavorSyncHelper() {
         openCache();
 
-        RxBus.getInstance().toObservable(UserEvent.class)
-                .subscribe(new Action1<UserEvent>() {
+        RxBus.getInstance().toObservable(LoginEvent.class)
+                .subscribe(new Action1<LoginEvent>() {
                     @Override
-                    public void call(UserEvent userEvent) {
+                    public void call(LoginEvent userEvent) {
                         // Event type 0 is treated as login success and starts a merge and sync.
                         if (userEvent.eventType == 0) {
                             getInstance().onLoginSuccess();
@@ -68,13 +68,13 @@ public class FavorSyncHelper implements HttpRecvListener {
     }
 
     public void onLoginSuccess() {
-        if (FavorManager.GuestSync.isPending()) {
+        if (FavorManager.LoginGuide.shouldSyncNoLoginData()) {
             // Copies up to 30 recent guest ("0") records to the newly logged-in user before
             // syncing, and only once per pending guest session.
             int copyCount = favorCache.copyRecentLogs("0", getUserId(), 30);
-            FavorManager.logf("onLoginSuccess, sync date, count = %d", copyCount);
+            FavorManager.reportEvent("onLoginSuccess, sync date, count = %d", copyCount);
 
-            FavorManager.GuestSync.reset();
+            FavorManager.LoginGuide.markNoLoginDataSynced();
         }
 
         triggerSync();
@@ -111,7 +111,7 @@ public class FavorSyncHelper implements HttpRecvListener {
             // never synced to the server.
             if (getGuestId().equals(uid)) {
                 int count = favorCache.trimOldLogs(getGuestId(), 30);
-                FavorManager.logf("delete count %d", count);
+                FavorManager.reportEvent("delete count %d", count);
             }
 
             // pendingSyncKey is read by doSync while triggerSync runs synchronously, then cleared.
@@ -161,7 +161,7 @@ public class FavorSyncHelper implements HttpRecvListener {
     /** 检查是否收藏 */
     public boolean isFavored(String sid, int sourceType) {
         // When there is no login and guest favor is disabled, this always reports not favored.
-        if (!UserInfoManager.getUserInfo().isMainAvailable() && !FavorManager.guestFavorEnabled) {
+        if (!UserInfoManager.getUserInfo().isMainAvailable() && !FavorManager.isFavorWithoutLogin) {
             return false;
         }
         sid = normalizeId(sid);
@@ -175,7 +175,7 @@ public class FavorSyncHelper implements HttpRecvListener {
 
     /** 联网收藏同步 */
     @Override
-    public void onHttpRecvOK(HttpRequest httpCgiRequest, Object result) {
+    public void onHttpRecvOK(CacheHttpRequest httpCgiRequest, Object result) {
         if (httpCgiRequest == null) {
             return;
         }
@@ -188,7 +188,7 @@ public class FavorSyncHelper implements HttpRecvListener {
                 handleSyncResult(syncResult);
             } else {
                 if (syncResult != null && syncResult.getRet() != null && syncResult.getRet().equals("-1")) {
-                    WeixinAuthHelper.handleAuthFailure(14);
+                    WxLoginReporter.reportLoginStatusLost(14);
                 }
                 // Without this reset the state would stay READY and nothing would block, but a
                 // failed round would leave no chain running.
@@ -203,11 +203,11 @@ public class FavorSyncHelper implements HttpRecvListener {
     }
 
     @Override
-    public void onHttpRecvError(HttpRequest httpCgiRequest, HttpCode errCode, String msg) {
+    public void onHttpRecvError(CacheHttpRequest httpCgiRequest, HttpCode errCode, String msg) {
     }
 
     @Override
-    public void onHttpRecvCancelled(HttpRequest httpCgiRequest) {
+    public void onHttpRecvCancelled(CacheHttpRequest httpCgiRequest) {
     }
 
     public String getGuestId() {
@@ -260,7 +260,7 @@ public class FavorSyncHelper implements HttpRecvListener {
         // Runs under lock so that concurrent triggers do not interleave state changes. The guest
         // check runs even when no user is logged in.
         synchronized (lock) {
-            if (!FavorManager.guestFavorEnabled) {
+            if (!FavorManager.isFavorWithoutLogin) {
                 FavorCacheChecker.check();
             }
 
@@ -310,13 +310,13 @@ public class FavorSyncHelper implements HttpRecvListener {
                     }
                 }
                 if (log.operation == 1) {
-                    if (item != null && ItemHelper.isTagItem(item)) {
+                    if (item != null && ItemClassifier.isArticleType123(item)) {
                         addTagParams = FavorKeys.appendId(addTagParams, log);
                     } else {
                         addParams = FavorKeys.buildKeyWithTime(starttime, addParams, log, item, bubbleCardId);
                     }
                 } else if (log.operation == 2) {
-                    if (item != null && ItemHelper.isTagItem(item)) {
+                    if (item != null && ItemClassifier.isArticleType123(item)) {
                         delTagParams = FavorKeys.appendId(delTagParams, log);
                     } else {
                         delParams = FavorKeys.buildKeyWithSource(delParams, log, item, bubbleCardId);
@@ -330,16 +330,16 @@ public class FavorSyncHelper implements HttpRecvListener {
                 return;
             }
 
-            FavorLog.debug("FavorSyncHelper", "doSync, add params:" + addParams + ", del params:" + delParams + ", add tag:" + addTagParams + ", del tag:" + delTagParams);
-            HttpSender.send(FavorSyncRequestBuilder.INSTANCE.buildSyncRequest(addParams, delParams, addTagParams, delTagParams), this);
+            FavorLog.logDebug("FavorSyncHelper", "doSync, add params:" + addParams + ", del params:" + delParams + ", add tag:" + addTagParams + ", del tag:" + delTagParams);
+            NetworkCommandHelper.executeCommand(FavorSyncRequestBuilder.INSTANCE.buildSyncRequest(addParams, delParams, addTagParams, delTagParams), this);
         }
     }
 
-    public final String getRequestParam(@NonNull HttpRequest request, String param) {
-        if (!(request instanceof HttpParamRequest)) {
+    public final String getRequestParam(@NonNull CacheHttpRequest request, String param) {
+        if (!(request instanceof MultipartUploadCommand)) {
             return "";
         } else {
-            return ((HttpParamRequest) request).getParam(param);
+            return ((MultipartUploadCommand) request).getParam(param);
         }
     }
 
@@ -438,6 +438,6 @@ public class FavorSyncHelper implements HttpRecvListener {
     }
 
     public final void logSync(String string) {
-        FavorLog.info("favorSync", string);
+        FavorLog.logInfo("favorSync", string);
     }
 }

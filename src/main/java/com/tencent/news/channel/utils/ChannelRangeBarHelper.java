@@ -104,7 +104,7 @@ public class ChannelRangeBarHelper {
             Observable.from(spShownChannels.split(",")).filter(new Func1<String, Boolean>() {
                 @Override
                 public Boolean call(String id) {
-                    String name = ChannelEntryHolder.getDefaultEntry().getChannelName(id);
+                    String name = ChannelEntryHolder.getDefaultEntry().getChannelAlias(id);
                     return !StringUtil.isEmpty(id) && !StringUtil.isEmpty(name);
                 }
             }).subscribe(new Action1<String>() {
@@ -141,7 +141,7 @@ public class ChannelRangeBarHelper {
         if ("601".equals(articletype) || "602".equals(articletype) || "603".equals(articletype)) {
             return false;
         }
-        if (ListModuleHelper.isSpecialModuleItem(item)) {
+        if (ListModuleHelper.isSpecialPicModule(item)) {
             return false;
         }
         return true;
@@ -180,7 +180,7 @@ public class ChannelRangeBarHelper {
                             Observable.from(getRangeBarChannels()).filter(new Func1<String, Boolean>() {
                                 @Override
                                 public Boolean call(String id) {
-                                    return !StringUtil.isEmpty(id) && !StringUtil.isEmpty(ChannelEntryHolder.getDefaultEntry().getChannelName(id));
+                                    return !StringUtil.isEmpty(id) && !StringUtil.isEmpty(ChannelEntryHolder.getDefaultEntry().getChannelAlias(id));
                                 }
                             }).subscribe(new Action1<String>() {
                                 @Override

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Context
 import androidx.annotation.UiThread
 import com.tencent.mtt.hippy.common.HippyMap
-import com.tencent.news.extension.resetLayout
 import com.tencent.news.hippy.framework.report.HippyLoadRecord
+import com.tencent.news.hippy.framework.view.relayout
 import com.tencent.news.hippy.ui.HippyMethodHandler
 import com.tencent.news.hippy.ui.QnHippyRootView
-import com.tencent.news.infalter.LayoutInflater2
+import com.tencent.news.infalter.post
 import com.tencent.news.infalter.async.AsyncLayoutInflaterManager
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.submenu.navigation.NavigationApi
@@ -22,7 +22,7 @@ object HippyInflater {
         val existView = AsyncLayoutInflaterManager.obtainCachedView(builder.activity, builder.hippyUrl)
         return if (existView is QnHippyRootView) {
             existView.reInit(builder)
-            LayoutInflater2.post { "${builder.hippyUrl} inflated" }
+            post { "${builder.hippyUrl} inflated" }
             existView
         } else {
             QnHippyRootView(builder.activity, builder)
@@ -57,10 +57,10 @@ object HippyInflater {
 
     @JvmStatic
     fun preInflate(builder: QnHippyRootView.Builder) {
-        AsyncLayoutInflaterManager.preInflateAsync(builder.activity,
+        AsyncLayoutInflaterManager.inflate(builder.activity,
             HippyRootViewFactory(builder),
-            viewId = 0, root = null, key = builder.hippyUrl, callback = { view ->
-                view.resetLayout()
+            layoutRes = 0, parent = null, name = builder.hippyUrl, callback = { view ->
+                view.relayout()
             })
     }
 

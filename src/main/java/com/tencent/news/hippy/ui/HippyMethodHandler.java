@@ -11,16 +11,16 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.mtt.hippy.HippyRootView;
 import com.tencent.mtt.hippy.common.HippyMap;
 import com.tencent.mtt.hippy.modules.Promise;
-import com.tencent.news.autoreport.AutoReportHelper;
+import com.tencent.news.autoreport.PageReport;
 import com.tencent.news.hippy.api.HippyPageOpener;
 import com.tencent.news.hippy.framework.core.HippyEngineManager;
 import com.tencent.news.hippy.framework.report.HippyLoadRecord;
 import com.tencent.news.hippy.framework.utils.HippyDebugFlags;
 import com.tencent.news.hippy.framework.utils.HippyUtils;
-import com.tencent.news.hippy.ui.channel.RefreshableHippyFragment;
+import com.tencent.news.hippy.ui.channel.ChannelRefreshListener;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.ui.BaseActivity;
-import com.tencent.news.utils.view.DialogUtil;
+import com.tencent.news.utils.view.DialogBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -105,25 +105,25 @@ public class HippyMethodHandler implements HippyEngineManager.EventDispatcher2 {
         if ("hippyHasShowContent".equals(methodName)) {
             Properties properties = HippyLoadRecord.HippyLoadTimer.markContentShown(reportListener);
             if (HippyDebugFlags.isHippyCostDebugEnabled() && properties != null) {
-                DialogUtil.createDialog(context).setMessage(properties.toString()).show();
+                DialogBuilder.createDialogBuilder(context).setMessage(properties.toString()).show();
             }
             return;
         }
         if ("traversePage".equals(methodName)) {
-            AutoReportHelper.traversePage(hippyRootView);
+            PageReport.traversePage(hippyRootView);
             return;
         }
         // pageRefreshStart maps to onRefresh and pageRefreshEnd maps to onLoadMore. Both apply
         // only to refreshable fragments.
         if ("pageRefreshStart".equals(methodName)) {
-            if (fragment instanceof RefreshableHippyFragment) {
-                ((RefreshableHippyFragment) fragment).onRefresh();
+            if (fragment instanceof ChannelRefreshListener) {
+                ((ChannelRefreshListener) fragment).onRefresh();
             }
             return;
         }
         if ("pageRefreshEnd".equals(methodName)) {
-            if (fragment instanceof RefreshableHippyFragment) {
-                ((RefreshableHippyFragment) fragment).onLoadMore();
+            if (fragment instanceof ChannelRefreshListener) {
+                ((ChannelRefreshListener) fragment).onLoadMore();
             }
             return;
         }

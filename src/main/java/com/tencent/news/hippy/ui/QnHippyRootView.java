@@ -135,7 +135,7 @@ public class QnHippyRootView extends FrameLayout implements HostDestroyListener 
         if (noLoading || QNHippyLoadingTypeHelper.Style.NO_LOADING.getValue().equals(loadingType)) {
             mDisableLoading = true;
         } else {
-            String url = PageBackgroundUtils.findPageBackground(ItemStaticMethod.safeGetArticleType(builder.item));
+            String url = PageBackgroundUtils.INSTANCE.getPageBackground(ItemStaticMethod.safeGetArticleType(builder.item));
             // The background image is shown only when the article type maps to a page background.
             // Otherwise only the animation mode is set.
             if (!StringUtil.isEmpty(url)) {
@@ -232,7 +232,7 @@ public class QnHippyRootView extends FrameLayout implements HostDestroyListener 
         if (HippyDebugFlags.isDebugHippyPage(builder.pageId)) {
             loadHippyView(builder);
         } else {
-            ResVersionRegistry.instance.register(builder.hippyUrl);
+            ResVersionRegistry.INSTANCE.register(builder.hippyUrl);
             // The callback holds the view weakly, so a pending download doesn't keep this view
             // alive.
             mHippyLoaderHelper.queryResult(getJsResId(builder), getJsComponentName(builder), new JsDownloadCallback(this));
@@ -255,7 +255,7 @@ public class QnHippyRootView extends FrameLayout implements HostDestroyListener 
         // The pending timeout is cancelled first, so it can't fire showError against a destroyed
         // engine.
         if (mMonitorRunnable != null) {
-            TaskBridge.getDispatcher().remove(mMonitorRunnable);
+            TaskBridge.getDispatcher().removeCallbacks(mMonitorRunnable);
         }
         // Rebinding only happens once an engine root has been attached.
         if (mHippyRootView != null) {
@@ -320,8 +320,8 @@ public class QnHippyRootView extends FrameLayout implements HostDestroyListener 
             // A null result counts as failure, the same as false.
             if (result != null && result) {
                 //下载后需要校验结果是否正常，如果不正常，则需要删除目录并报错
-                if (HippyUrlUtils.verifyVendorFile(resId).isValid()
-                        && HippyUrlUtils.verifyBundleFile(resId, componentName).isValid()) {
+                if (HippyUrlUtils.createVendorLocation(resId).isAvailable()
+                        && HippyUrlUtils.createBundleLocation(resId, componentName).isAvailable()) {
                     QnHippyRootView view = viewRef.get();
                     if (view != null) {
                         view.loadHippyView(view.mBuilder);
@@ -331,7 +331,7 @@ public class QnHippyRootView extends FrameLayout implements HostDestroyListener 
                     QNHippyReport.reportWarn("resetResouces " + resId + " " + componentName);
                     // Invalid files are reset in the resource hub, so the next attempt downloads
                     // them again instead of reusing a broken copy.
-                    NewsResHubKt.resolveHub().reset(resId);
+                    NewsResHubKt.resolveHub().ˈ(resId);
                 }
             } else {
                 QNHippyReport.reportWarn("js下载失败 " + resId + " " + componentName);

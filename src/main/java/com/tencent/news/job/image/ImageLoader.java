@@ -686,6 +686,13 @@ public class ImageLoader {
             return this.localPath;
         }
 
+        /**
+         * The image was fetched to the disk cache (its file path is set) rather than decoded here.
+         */
+        public boolean isLocal() {
+            return localPath != null && localPath.length() > 0;
+        }
+
         public void setLocalPath(String str) {
             this.localPath = str;
         }

@@ -15,7 +15,8 @@ import java.io.Serializable;
 
 /**
  * Serializable, so every implementation's fields must themselves be serializable for the model to
- * be stored or passed along.
+ * be stored or passed along. The defaults are ChannelModelUtils' (the channel's default
+ * implementations).
  */
 public interface IChannelModel extends Serializable {
 
@@ -42,15 +43,23 @@ public interface IChannelModel extends Serializable {
      * Int-keyed and String-keyed extras are separate overloads. Readers must use the getter that
      * matches the key type used when storing.
      */
-    void setExtraData(int tag, Object object);
+    default void setExtraData(int tag, Object object) {
+        ChannelModelUtils.setExtraData(this, tag, object);
+    }
 
-    void setExtraData(String key, Object object);
+    default void setExtraData(String key, Object object) {
+        ChannelModelUtils.setExtraData(this, key, object);
+    }
 
     @Nullable
-    Object getChannelExtraData(int key);
+    default Object getChannelExtraData(int key) {
+        return ChannelModelUtils.getChannelExtraData(this, key);
+    }
 
     @Nullable
-    Object getExtraData(String key);
+    default Object getExtraData(String key) {
+        return ChannelModelUtils.getExtraData(this, key);
+    }
 
     /**
      * 频道的完整名称
@@ -75,7 +84,9 @@ public interface IChannelModel extends Serializable {
 
     String getNewsChannel();
 
-    int getRefreshFlag();
+    default int getRefreshFlag() {
+        return ChannelModelUtils.getRefreshFlag(this);
+    }
 
     /**
      * 频道的刷新类型
@@ -83,9 +94,13 @@ public interface IChannelModel extends Serializable {
      * @return 详见：CacheRefreshType
      */
     @CacheRefreshType
-    int getRefreshType();
+    default int getRefreshType() {
+        return ChannelModelUtils.getRefreshType(this);
+    }
 
-    int getRecycleTimes();
+    default int getRecycleTimes() {
+        return ChannelModelUtils.getRecycleTimes(this);
+    }
 
     /**
      * 频道展示类型

@@ -40,10 +40,10 @@ class Tab2InsertPipeline(private var item: Item, private var items: List<Item>) 
     }
 
     override fun onQueryComplete(params: ListDataBuilder, callback: QueryCallback) {
-        LogFacade.warnMessage("Tab2InsertPipeline", "onQueryComplete, immediateResult = ${params.isNoMore}, waiting = $waiting")
+        LogFacade.warnMessage("Tab2InsertPipeline", "onQueryComplete, immediateResult = ${params.noMore}, waiting = $waiting")
 
         // A no-more result is dropped here and never reaches the callback.
-        if (params.isNoMore) return
+        if (params.noMore) return
 
         if (!optimizeEnabled) {
             callback.onQueryComplete(params)

@@ -16,7 +16,7 @@ import com.tencent.news.config.TargetTab;
 import com.tencent.news.utils.LogUtil;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.QNRouter;
-import com.tencent.news.qnrouter.utils.RouteSchemeUtil;
+import com.tencent.news.qnrouter.utils.DeepLinkJumpUtil;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.webview.jsapi.JsapiUtil;
@@ -52,10 +52,10 @@ public class JumpHelper {
                 Uri uri = Uri.parse(Url);
                 // Route-scheme strings are checked first on the raw string; app-scheme and
                 // routable URIs go to the same router call on the parsed Uri.
-                if (RouteSchemeUtil.isRouteScheme(Url)) {
+                if (DeepLinkJumpUtil.isDeepLinkString(Url)) {
                     QNRouter.buildByUri(context, uri).navigate();
                     return true;
-                } else if (StringUtil.isAppScheme(uri) || StringUtil.isRoutableUri(uri)) {
+                } else if (DeepLinkJumpUtil.isQqNewsScheme(uri) || DeepLinkJumpUtil.isDeepLinkUrl(uri.toString())) {
                     QNRouter.buildByUri(context, uri).navigate();
                     return true;
                 } else {

@@ -45,7 +45,7 @@ abstract class VideoFeature(
 
     override fun onNetVideoInfo(netVideoInfo: TVKNetVideoInfo) {
         // Ratio from network info is passed without view adaptation.
-        setAspectRatio(netVideoInfo.wHRadio, false)
+        setAspectRatio(netVideoInfo.whRadio, false)
     }
 
     /**

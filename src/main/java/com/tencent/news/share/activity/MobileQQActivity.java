@@ -90,7 +90,7 @@ public class MobileQQActivity extends Activity implements View.OnClickListener, 
 
         // The enter animation is set before the saved-state check, so a recreated instance gets it
         // too.
-        this.overridePendingTransition(AnimationExpKt.getEnterAnimRes(), DrawableRes2.noAnim);
+        this.overridePendingTransition(AnimationExpKt.getEnterAnimRes(), DrawableRes2.no_anim);
         if (null != savedInstanceState) {
             return;
         }
@@ -210,7 +210,7 @@ public class MobileQQActivity extends Activity implements View.OnClickListener, 
         final MobileQQShareChannel channel = new MobileQQShareChannel(this, tencent, new QqShareListener(this));
         // If the channel is not ready, the activity closes before anything is shared, so no result
         // will follow.
-        if (!channel.isReady()) {
+        if (!channel.isAvailable()) {
             MobileQQActivity.this.finish();
             return;
         }

@@ -76,7 +76,7 @@ public class SearchEntryHelper {
                         if (StringUtil.isEmpty(hintScheme)) {
                             hint = "";
                         }
-                        RouterFacade.build(context, "/search/detail").with("com.tencent.news.searchStartFrom", "header").with("com.tencent.news.launchSearchFrom", "").with("from_external_boss_key", "header").with("init_search_tab_id_key", "all").with("news_search_hint", hint).with("news_search_hint_scheme", hintScheme).navigate();
+                        RouterFacade.build(context, "/search/detail").withString("com.tencent.news.searchStartFrom", "header").withString("com.tencent.news.launchSearchFrom", "").withString("from_external_boss_key", "header").withString("init_search_tab_id_key", "all").withString("news_search_hint", hint).withString("news_search_hint_scheme", hintScheme).navigate();
                         // The ad listener may be absent, and then this call does nothing.
                         Services.callMayNull(AdEventListener.class, AdEventListener::onSearchClick);
                     }

@@ -276,11 +276,11 @@ public class SplashView extends RelativeLayout {
     }
 
     public void onActivityPaused() {
-        SplashManager.ʼᵢ(mContext);
+        SplashManager.onActivityPause(mContext);
     }
 
     public void onActivityResume(long uiTimeStartMs) {
-        SplashManager.ʼⁱ(mContext);
+        SplashManager.onActivityResume(mContext);
         // The flag is cleared on the first resume only; nothing else reads it here.
         if (isFirstResume) {
             isFirstResume = false;

@@ -77,7 +77,7 @@ fun shouldShowFeedback(
     tabId: String?,
 ): Boolean {
     // 策略不允许展示时，记录停止原因
-    if (!policy.canShowFeedback(true)) {
+    if (!FeedbackCellFactory.policy.canShowFeedback(true)) {
         reasonByItemId[item.id] = DislikeSurveyManager.getStopReason()
         return false
     }

@@ -333,6 +333,13 @@ public class ImageUtil {
         bitmap.compress(bitmap.hasAlpha() ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, out);
     }
 
+    /** A width x height bitmap filled with one colour (ARGB). */
+    public static Bitmap createSolidBitmap(int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
     /** The clockwise rotation (0, 90, 180 or 270) the EXIF orientation of a local image asks for. */
     private static int exifRotation(String path) {
         try {

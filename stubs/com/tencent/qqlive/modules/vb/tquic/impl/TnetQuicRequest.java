@@ -75,6 +75,6 @@ public class TnetQuicRequest {
 
         public abstract void onClose(int code, String desc);
 
-        public abstract void onNetworkLinked();
+        public abstract void onNetworkLinked() throws Exception;
     }
 }

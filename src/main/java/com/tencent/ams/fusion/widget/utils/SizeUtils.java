@@ -29,7 +29,7 @@ public final class SizeUtils {
     }
 
     /** A size of a 750 px wide design, scaled to the screen width. */
-    public static int getRelativeSize(int pxSize) {
-        return Math.round(pxSize * getScreenWidth() / DESIGN_WIDTH_PX);
+    public static float getRelativeSize(float pxSize) {
+        return pxSize * getScreenWidth() / DESIGN_WIDTH_PX;
     }
 }

@@ -50,7 +50,7 @@ public class SplashLviewRequest extends SplashRequest {
         this.realTime = isRealTime;
 
         if (isRealTime) {
-            appendTag("lv-sp");
+            setAdType("lv-sp");
         }
     }
 
@@ -63,10 +63,10 @@ public class SplashLviewRequest extends SplashRequest {
         if (realTime) {
             // adLoader must be set before a real-time failure or this throws NullPointerException.
             adLoader.isLviewSuccess = false;
-            EventCenter.getInstance().fireRealTimeRequestError(slotId, getCostTime(),
-                    requestUrl, selectId, reqType);
+            EventCenter.getInstance().fireRealTimeRequestError(slotId, getTimeCost(),
+                    netString, selectId, reqType);
         } else {
-            EventCenter.getInstance().firePreloadOrderNetworkError(slotId, getCostTime(), requestUrl);
+            EventCenter.getInstance().firePreloadOrderNetworkError(slotId, getTimeCost(), netString);
         }
         notifyResult(2);
     }
@@ -155,7 +155,7 @@ public class SplashLviewRequest extends SplashRequest {
     public final void requestSpotIfNeeded() {
         if (realTime) {
             if (this.adLoader != null && !this.adLoader.isWaiting) {
-                appendTag("lv-spot");
+                setAdType("lv-spot");
             }
         }
     }

@@ -104,7 +104,7 @@ public class FusionSplashNetDataServiceImpl implements SplashDataService {
 
         // The same waitTime is passed to the request and used for the local wait, so both give up
         // on the same budget.
-        request.sendRequest(waitTime);
+        request.sendRequestWithTimeout(waitTime);
 
         SplashDataResponse response = null;
         try {

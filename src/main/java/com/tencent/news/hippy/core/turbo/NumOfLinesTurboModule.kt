@@ -25,7 +25,7 @@ class NumOfLinesTurboModule(context: HippyEngineContext) : HippyNativeModuleBase
         json ?: return null
         val map = getGson().fromJson<LinkedHashMap<String, Any>>(json, LinesMapTypeToken().type)
             ?: return json
-        val lines = NumOfLines.factory.fromMap(map)
+        val lines = NumOfLines.fromMap(map)
         if (computeLineCount(lines)) {
             map["lineCount"] = lines.lineCount
             map["preEllipsizeIndex"] = lines.preEllipsizeIndex
@@ -38,12 +38,12 @@ class NumOfLinesTurboModule(context: HippyEngineContext) : HippyNativeModuleBase
      * TextPaintHolder paint, so that paint keeps this size afterwards.
      */
     fun computeLineCount(lines: NumOfLines): Boolean {
-        if (!lines.isValid) {
+        if (!lines.isValid()) {
             // 无效参数，不处理
             return false
         }
-        val textPaint = TextPaintHolder.paint
-        textPaint.textSize = lines.textSize.floatToPx()
+        val textPaint = TextPaintHolder.getPaint()
+        textPaint.textSize = lines.textSize.floatToPx().toFloat()
         // Layout width is ellipsizeWidth; spacing multiplier 1 and extra 0 give plain line height,
         // and font padding is included.
         val staticLayout = StaticLayout(

@@ -55,7 +55,7 @@ class HippyApiProviderWrapper(delegate: HippyAPIProvider?) : HippyAPIProvider {
         map[QNBridge::class.java] = Provider { createQNBridge(context) }
         // A null or empty delegate map leaves just the QNBridge entry.
         val otherMap = delegate?.getNativeModules(context)
-        if (otherMap != null && !CollectionUtils.isEmpty(otherMap)) {
+        if (otherMap != null && !CollectionUtils.isEmptyMap(otherMap)) {
             map.putAll(otherMap)
         }
         return map

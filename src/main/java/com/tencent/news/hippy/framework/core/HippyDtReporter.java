@@ -132,8 +132,8 @@ public class HippyDtReporter implements HippyDtAdapter {
         // Entries that are not HippyMap are skipped silently; each remaining one sets a virtual
         // parent at its "elementLevel".
         for (int i = 0; i < elementVParents.size(); i += 1) {
-            if (elementVParents.get(i) instanceof HippyMap) {
-                HippyMap elementVParentParams = (HippyMap) elementVParents.get(i);
+            if (elementVParents.getObject(i) instanceof HippyMap) {
+                HippyMap elementVParentParams = (HippyMap) elementVParents.getObject(i);
                 VideoReport.setElementVirtualParentParams(object, elementVParentParams.getInt("elementLevel"), elementVParentParams.getString("elementId"), GsonProvider2.getGson().fromJson(elementVParentParams.getString("params"), HashMap.class));
             }
         }

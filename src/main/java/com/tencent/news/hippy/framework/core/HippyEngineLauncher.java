@@ -10,8 +10,8 @@ import com.tencent.mtt.hippy.HippyAPIProvider;
 import com.tencent.mtt.hippy.HippyEngine;
 import com.tencent.mtt.hippy.HippyRootView;
 import com.tencent.mtt.hippy.common.HippyJsException;
-import com.tencent.mtt.svg.d;
-import com.tencent.news.hippy.framework.core.debug.DebugEngineMonitor;
+import com.tencent.mtt.svg.SvgViewProvider;
+import com.tencent.news.hippy.framework.core.debug.DebugEngineMonitorAdapter;
 import com.tencent.news.hippy.framework.core.opt.ModulePreloadHelper;
 import com.tencent.news.hippy.framework.core.opt.QNHippyEngineWarmUpHelper;
 import com.tencent.news.hippy.framework.core.opt.WarmUpEngine;
@@ -104,7 +104,7 @@ public class HippyEngineLauncher {
         // 异常
         params.exceptionHandler = new HippyExceptionReporter();
         params.dtAdapter = new HippyDtReporter();
-        params.engineMonitor = new DebugEngineMonitor();
+        params.engineMonitor = new DebugEngineMonitorAdapter();
         params.enableTurbo = isTurboEnabled();
 
         // Provider order: the module provider, then SVG, then the business config's provider,
@@ -113,7 +113,7 @@ public class HippyEngineLauncher {
         // 注册 module
         list.add(new a_2());
         // 使用 SVG
-        list.add(new d());
+        list.add(new SvgViewProvider());
         // from 业务的 config
         list.add(new HippyApiProviderWrapper(config.apiProvider));
         params.providers = list;

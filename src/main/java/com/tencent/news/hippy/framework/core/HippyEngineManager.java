@@ -166,7 +166,7 @@ public class HippyEngineManager implements HippyModuleHost {
         final HippyEngine engine = engineHolder.getEngine();
         // A reusable holder wraps an engine that was initialized earlier. It skips
         // HippyEngineLauncher.initEngine and loads the module straight away.
-        boolean isPreWarm = engineHolder.isReusable();
+        boolean isPreWarm = engineHolder.getReusable();
         notifyEngineStart();
 
         // 针对预热引擎不需要重新初始化，直接执行autoload

@@ -93,7 +93,7 @@ public class HippyImageLoaderImpl extends HippyImageLoader {
      * passes notifyFailure = true.
      */
     public static void loadFromTaskStatic(HippyImageLoaderImpl hippyImageLoaderImpl,
-            com.tencent.news.job.image.ImageManager.Response response, HippyImageLoader.Callback callback, String url) {
+            com.tencent.news.job.image.ImageLoader.ImageResult response, HippyImageLoader.Callback callback, String url) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(32053, (short) 17);
         if (redirector != null) {
             redirector.redirect((short) 17, hippyImageLoaderImpl, response, callback, url);
@@ -174,7 +174,7 @@ public class HippyImageLoaderImpl extends HippyImageLoader {
         fetchImageInternal(src, (HippyImageLoader.Callback) callback, componentProps);
     }
 
-    public final void loadFromTask(com.tencent.news.job.image.ImageManager.Response response,
+    public final void loadFromTask(com.tencent.news.job.image.ImageLoader.ImageResult response,
             HippyImageLoader.Callback callback, String url) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(32053, (short) 3);
         if (redirector != null) {
@@ -192,7 +192,7 @@ public class HippyImageLoaderImpl extends HippyImageLoader {
      * doesn't report a failure that the later callback may still resolve. A null response does
      * nothing.
      */
-    public final void loadImage(com.tencent.news.job.image.ImageManager.Response response,
+    public final void loadImage(com.tencent.news.job.image.ImageLoader.ImageResult response,
             HippyImageLoader.Callback callback, String url, boolean notifyFailure) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(32053, (short) 4);
         if (redirector != null) {
@@ -205,9 +205,9 @@ public class HippyImageLoaderImpl extends HippyImageLoader {
         // Local responses are read from the Fresco disk-cache file for this url, not from the
         // response's bitmap.
         if (response.isLocal()) {
-            String cachedImagePath = com.tencent.news.fresco.FrescoUtils.getCachedImagePath(url);
-            if (com.tencent.news.utils.file.FileUtil.pathExists(cachedImagePath)) {
-                com.tencent.news.task.entry.TaskEntry.getInstance().post(() -> loadLocalImage(cachedImagePath, callback));
+            String cachedImagePath = com.tencent.news.fresco.ImageCachePaths.getCachedImagePath(url);
+            if (com.tencent.news.utils.file.FileUtil2.pathExists(cachedImagePath)) {
+                com.tencent.news.task.entry.TaskBridge.getDispatcher().postToBackground(() -> loadLocalImage(cachedImagePath, callback));
             } else if (notifyFailure) {
                 onFetchError(callback, url);
             }
@@ -251,7 +251,7 @@ public class HippyImageLoaderImpl extends HippyImageLoader {
         if (callback == null) {
             return;
         }
-        com.tencent.news.task.entry.TaskEntry.getInstance().post(() -> deliverBitmap(bitmap, notifyFailure, callback, url));
+        com.tencent.news.task.entry.TaskBridge.getDispatcher().postToBackground(() -> deliverBitmap(bitmap, notifyFailure, callback, url));
     }
 
     /**
@@ -288,7 +288,7 @@ public class HippyImageLoaderImpl extends HippyImageLoader {
         System.currentTimeMillis();
         // The order matters. Interceptor first, then the debug localhost shortcut, then the image
         // manager. Each earlier step that handles the url stops the ones after it.
-        if (com.tencent.news.hippy.framework.utils.HippyImageInterceptor.intercept(url, callback)) {
+        if (com.tencent.news.hippy.framework.utils.HippyPlaceholderLoader.loadPlaceholder(url, callback)) {
             return;
         }
         if (loadFromLocalUrl(url, callback)) {
@@ -297,9 +297,9 @@ public class HippyImageLoaderImpl extends HippyImageLoader {
         com.tencent.news.job.image.config.ImageOptions buildImageConfig = buildImageConfig(componentProps);
         // The response returned at once (for example a cache hit) is tried with notifyFailure
         // false. The ImageCallback below covers the async result and its errors.
-        loadImage(com.tencent.news.job.image.ImageManager.getInstance()
-                .load(url, "", null, ImageType.LIST_IMAGE, com.tencent.news.job.jobqueue.JobPriority.NORMAL, false, true,
-                false, false, 0, new com.tencent.news.job.image.ImageCallback() {
+        loadImage(com.tencent.news.job.image.ImageLoader.getInstance()
+                .loadImageFull(url, "", null, ImageType.LIST_IMAGE, com.tencent.news.job.jobqueue.JobPriority.NORMAL, false, true,
+                false, false, 0, new com.tencent.news.job.image.ImageLoadCallback() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(32051, (short) 1);
                 if (redirector1 != null) {
@@ -308,7 +308,7 @@ public class HippyImageLoaderImpl extends HippyImageLoader {
             }
 
             @Override
-            public void onError(com.tencent.news.job.image.ImageManager.Response response) {
+            public void onError(com.tencent.news.job.image.ImageLoader.ImageResult response) {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(32051, (short) 3);
                 if (redirector1 != null) {
                     redirector1.redirect((short) 3, this, response);
@@ -318,7 +318,7 @@ public class HippyImageLoaderImpl extends HippyImageLoader {
             }
 
             @Override
-            public void onResponse(com.tencent.news.job.image.ImageManager.Response response) {
+            public void onResponse(com.tencent.news.job.image.ImageLoader.ImageResult response) {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(32051, (short) 2);
                 if (redirector1 != null) {
                     redirector1.redirect((short) 2, this, response);
@@ -328,7 +328,7 @@ public class HippyImageLoaderImpl extends HippyImageLoader {
             }
 
             @Override
-            public void onReceiving(com.tencent.news.job.image.ImageManager.Response response, int i, int i2) {
+            public void onReceiving(com.tencent.news.job.image.ImageLoader.ImageResult response, int i, int i2) {
                 // Progress is ignored unless a redirector is installed.
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(32051, (short) 4);
                 if (redirector != null) {
@@ -347,8 +347,8 @@ public class HippyImageLoaderImpl extends HippyImageLoader {
         if (redirector != null) {
             return (com.tencent.news.job.image.config.ImageOptions) redirector.redirect((short) 9, this, componentProps);
         }
-        int samplingWidth = com.tencent.news.hippy.framework.view.ImageSamplingHelper.getSamplingWidth(componentProps);
-        int samplingHeight = com.tencent.news.hippy.framework.view.ImageSamplingHelper.getSamplingHeight(componentProps);
+        int samplingWidth = com.tencent.news.hippy.framework.view.SamplingPropsHelperKt.getSamplingWidth(componentProps);
+        int samplingHeight = com.tencent.news.hippy.framework.view.SamplingPropsHelperKt.getSamplingHeight(componentProps);
         if (samplingWidth > 0 && samplingHeight > 0) {
             com.tencent.news.job.image.config.ImageOptions imageOptions = new com.tencent.news.job.image.config.ImageOptions();
             imageOptions.width = samplingWidth;
@@ -420,7 +420,7 @@ public class HippyImageLoaderImpl extends HippyImageLoader {
                     return null;
                 } finally {
                     // The stream is closed on every path, including the early null return.
-                    com.tencent.news.utils.file.FileUtil.closeQuietly(inputStream);
+                    com.tencent.news.utils.file.FileUtil2.closeQuietly(inputStream);
                 }
                 return hippyDrawable;
             }

@@ -276,6 +276,13 @@ public class QNHippyReport {
                 .reportNow();
     }
 
+    /**
+     * A click on a page element (the "clck" report event), with the element's own parameters.
+     */
+    public static void reportEvent(Object obj, Map<String, Object> map) {
+        com.tencent.qqlive.module.videoreport.VideoReport.reportEvent("clck", obj, map);
+    }
+
     public static void reportExposure(Object obj, String id, boolean reportAll, boolean removeReported, String uniqueKey, Map<String, Object> map) {
         com.tencent.mobileqq.qfix.redirect.IPatchRedirector redirector =
                 PatchRedirectCenter.getRedirector(32092, (short) 11);

@@ -16,7 +16,7 @@ import com.tencent.mtt.hippy.uimanager.HippyViewController;
 import com.tencent.news.hippy.framework.report.QNHippyReport;
 import com.tencent.news.hippy.framework.utils.HippyUtils;
 import com.tencent.news.hippy.framework.view.horizontalpull.HorizontalPullLayout;
-import com.tencent.news.utils.adapt.DensityUtils;
+import com.tencent.news.utils.adapt.AdaptStrategy.DensityUtils;
 
 /**
  * Wires a QNHorizontalScrollView child to the pull container so a footer appears at the scroll end
@@ -213,10 +213,10 @@ public class QNHorizontalPullViewController extends HippyViewController {
             return;
         }
         // The first frame value is converted but not used; only entries 1 to 3 set the layout.
-        DensityUtils.Companion.dpToPx(frames.getDouble(0));
-        view.setLayoutParamsConfig(DensityUtils.Companion.dpToPx(frames.getDouble(1)),
-                DensityUtils.Companion.dpToPx(frames.getDouble(2)),
-                DensityUtils.Companion.dpToPx(frames.getDouble(3)));
+        DensityUtils.dpToPx(frames.getDouble(0));
+        view.setLayoutParamsConfig(DensityUtils.dpToPx(frames.getDouble(1)),
+                DensityUtils.dpToPx(frames.getDouble(2)),
+                DensityUtils.dpToPx(frames.getDouble(3)));
     }
 
     public final void applyNormalTitle(QNHorizontalPullView view, @NonNull HippyMap styleMap) {

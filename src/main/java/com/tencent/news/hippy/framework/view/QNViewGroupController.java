@@ -48,14 +48,6 @@ public class QNViewGroupController extends HippyViewGroupController
         hippyViewGroup.setQnInfo(ArgumentUtils.parseToMap(props));
     }
 
-    @Override
-    public void dispatchFunction(View view, String functionName, HippyArray params)
-    {
-        // Every call is routed to the HippyViewGroup overload, so the view passed here must be a
-        // HippyViewGroup.
-        dispatchFunction((HippyViewGroup) view, functionName, params);
-    }
-
     /**
      * 处理 QNViewGroup 上的方法调用，如 previewDetailImage
      */

@@ -3,4 +3,4 @@ package com.tencent.news.kkvideo.shortvideo.display
 /**
  * Typed list of display configs.
  */
-internal class CareVideoDisplayConfigList : ArrayList<CareVideoDisplayConfig>()
+class CareVideoDisplayConfigList : ArrayList<CareVideoDisplayConfig>()

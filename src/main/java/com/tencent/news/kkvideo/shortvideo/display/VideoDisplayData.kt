@@ -12,7 +12,7 @@ import com.tencent.news.model.pojo.Item
 class VideoDisplayData(
     var horizontalOffset: Float = 0f,
     var ratioThreshold: Float = 1f,
-    var displayConfig: CareVideoDisplayConfig = CareVideoDisplayConfigRepo.getDisplayConfig()
+    var displayConfig: CareVideoDisplayConfig = CareVideoDisplayConfigRepo.displayConfig
 ) {
     //当前展示的item信息
     private var currentItem: Item? = null

@@ -7,7 +7,7 @@ object FirstPageItemFactory {
     @JvmStatic
     fun createFirstPageItem(item: Item, status: Int): Item {
         // 设置唯一值
-        item.id = "articletype_tv_category_first_page_id"
+        item.setId("articletype_tv_category_first_page_id")
         // 设置唯一值
         item.title = "articletype_tv_category_first_page_title"
         // 设置唯一值

@@ -7,7 +7,7 @@ import com.tencent.news.qnplayer.ui.VideoUiContext
  * Touch hooks for long press; every default does nothing, so an implementation overrides only what
  * it needs.
  */
-internal interface LongPressTouchHandler {
+interface LongPressTouchHandler {
 
     fun isInLongPressState(): Boolean = false
 

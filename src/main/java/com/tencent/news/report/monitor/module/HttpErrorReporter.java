@@ -22,7 +22,8 @@ import com.tencent.news.utils.status.ProcessStatus;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utilshelper.DeviceIdHelper;
-import com.tencent.okhttp3.Address;
+import com.tencent.news.shareprefrence.AppVersionPrefs;
+import com.tencent.okhttp3.a_2;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 import com.tencent.renews.network.quality.Performance;
 
@@ -128,7 +129,7 @@ public class HttpErrorReporter {
         }
         // The report uses the last path segment of the request URL as the cgi name, for example
         // ".../api/getList" gives "getList".
-        return CollectionUtils.last(performance.command.getRequest().getPathSegments());
+        return CollectionUtils.last(performance.command.getHttpUrl().pathSegments());
     }
 
     @NonNull
@@ -139,8 +140,8 @@ public class HttpErrorReporter {
         }
         // Prefers the address's first field when it is non-empty, and falls back to the second
         // object's value. The result is never null.
-        if (performance != null && performance.request != null && performance.request.address() != null) {
-            Address address = performance.request.address();
+        if (performance != null && performance.request != null && performance.request.ʻ() != null) {
+            a_2 address = performance.request.ʻ();
             if (address.ʿ() != null && address.ʿ().length() > 0) {
                 return address.ʿ();
             }
@@ -185,8 +186,8 @@ public class HttpErrorReporter {
         if (redirector != null) {
             return (String) redirector.redirect((short) 19, performance);
         }
-        if (performance != null && performance.request != null && performance.request.socketAddress() != null && performance.request.socketAddress().getAddress() != null) {
-            return StringUtil.nullToEmpty(performance.request.socketAddress().getAddress().getHostAddress());
+        if (performance != null && performance.request != null && performance.request.ᵎ() != null && performance.request.ᵎ().getAddress() != null) {
+            return StringUtil.nullToEmpty(performance.request.ᵎ().getAddress().getHostAddress());
         }
         return "";
     }
@@ -394,7 +395,7 @@ public class HttpErrorReporter {
                 propertiesSafeWrapper.put("data_len", performance.length);
                 propertiesSafeWrapper.put("bufferSegmentSize", performance.getBufferSegmentSize());
             }
-            propertiesSafeWrapper.put("is_fresh_install", NetStatusDetectKt.isFreshInstall());
+            propertiesSafeWrapper.put("is_fresh_install", AppVersionPrefs.isFreshInstallState());
             propertiesSafeWrapper.put("protocol", performance.protocol);
             propertiesSafeWrapper.putAllFilterEmpty(getExtraParams(performance));
             propertiesSafeWrapper.put("key_report_code", performance.retCode);

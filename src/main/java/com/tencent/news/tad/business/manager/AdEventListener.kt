@@ -14,4 +14,5 @@ interface AdEventListener {
     fun onAdError(source: String)
     fun onAdClear()
     fun onAdData(extra: Any?)
+    fun onSearchClick()
 }

@@ -23,7 +23,7 @@ class HotSelectionIdentificationAdLayout : FrameLayout {
     private fun inflateView() {
         // If the ad resource service or its layout id is null, nothing is inflated and the
         // container stays empty.
-        Services.get(AdResourceProvider::class.java)?.bottomMargin?.let {
+        Services.get(AdResourceProvider::class.java)?.getBottomMargin()?.let {
             inflate(context, it, this)
         }
     }

@@ -3,8 +3,8 @@ package com.tencent.news.ui.listitem.type
 import com.tencent.news.model.pojo.GuestInfo
 
 /**
- * Called once guest info is available, together with the helper that produced it.
+ * Called once guest info is available, together with the callback that takes it further.
  */
 interface GuestInfoCallback3 {
-    fun onGuestInfoReady(guestInfo: GuestInfo, helper: NewsDetailHelper2)
+    fun onGuestInfoReady(guestInfo: GuestInfo, guestInfoCallback: GuestInfoCallback)
 }

@@ -52,6 +52,13 @@ public class TVKNetVideoInfo {
         return totalDurationMs;
     }
 
+    /**
+     * The video's width-to-height ratio (e.g. 16:9 gives about 1.78); 0 while the size is unknown.
+     */
+    public float getWHRadio() {
+        return height <= 0 ? 0f : (float) width / height;
+    }
+
     public DefnInfo getCurDefinition() {
         return curDefinition;
     }

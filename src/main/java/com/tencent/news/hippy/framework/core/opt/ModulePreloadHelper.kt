@@ -6,7 +6,7 @@ import com.tencent.mtt.hippy.bridge.bundleloader.HippyFileBundleLoader
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.extension.isTrue
 import com.tencent.news.extension.isTrueAny
-import com.tencent.news.hippy.core.HippyResPaths
+import com.tencent.news.hippy.core.getBundlePath
 import com.tencent.news.hippy.framework.core.HippyApiProviderSource
 import com.tencent.news.hippy.framework.core.HippyConfirmBridge
 import com.tencent.news.hippy.framework.core.HippyEngineLauncher
@@ -15,6 +15,7 @@ import com.tencent.news.hippy.framework.utils.HippyDebugFlags
 import com.tencent.news.hippy.framework.utils.HippyRemoteConfig
 import com.tencent.news.hippy.framework.utils.HippyUrlUtils
 import com.tencent.news.qnrouter.service.Services
+import com.tencent.news.qnrouter.service.get
 import com.tencent.news.reshub.api.resolveHub
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.ui.DetailPlaceholder
@@ -127,10 +128,8 @@ class ModulePreloadHelper {
         fun tryPreload(bundleName: String, moduleName: String, preloadReady: Boolean): Boolean {
             instance.tracePreload(bundleName, moduleName, "enter preload")
 
-            // The result of isEnabled() is discarded; the decision below rests only on
-            // isTrueAny(Unit).
-            Services.getOrNull<SwitchProvider>()?.isEnabled()
-            if (isTrueAny(Unit)) {
+            // The provider result counts as a disable switch; a true value stops the preload.
+            if (Services.get<SwitchProvider>()?.isEnabled().isTrueAny()) {
                 return false
             }
 
@@ -144,14 +143,14 @@ class ModulePreloadHelper {
             }
 
             // 检查资源是否已就绪
-            val isPreloadResReady = resolveHub().getResContent(bundleName) != null
+            val isPreloadResReady = resolveHub().ʻ(bundleName) != null
             // 资源未就绪且外部未声明可用时不预加载
             if (!isPreloadResReady && !preloadReady) {
                 return false
             }
             // Returning true only means the preload was queued; doPreload may still skip it as a
             // duplicate.
-            TaskBridge.getInstance().postToDispatcher { preloadInBackground(bundleName, moduleName) }
+            TaskBridge.getDispatcher().postToBackground { preloadInBackground(bundleName, moduleName) }
             return true
         }
 
@@ -178,7 +177,7 @@ class ModulePreloadHelper {
                     }
 
                     override fun onSuccess() {
-                        val jsPath = HippyResPaths.getBundlePath(bundleName, moduleName)
+                        val jsPath = getBundlePath(bundleName, moduleName)
                         if (jsPath.isNullOrEmpty()) {
                             instance.logPreloadInfo(bundleName, moduleName, "jsPath isNullOrEmpty")
                             preloadStates[bundleName] = false
@@ -191,8 +190,8 @@ class ModulePreloadHelper {
                             bundleName,
                             WarmUpEngine(
                                 engine = engine,
-                                isPreloadModuleSuccess = true,
-                                isReuseAvailable = true,
+                                preloaded = true,
+                                reusable = true,
                                 cacheKey = HippyUrlUtils.getVendorSource(bundleName),
                                 moduleName = HippyUrlUtils.getBundleSource(bundleName, moduleName)
                             )
@@ -262,8 +261,8 @@ class ModulePreloadHelper {
     }
 
     private fun canPreload(bundleName: String, moduleName: String): Boolean {
-        return HippyUrlUtils.createVendorLocation(bundleName).isValid &&
-                HippyUrlUtils.createBundleLocation(bundleName, moduleName).isValid
+        return HippyUrlUtils.createVendorLocation(bundleName).isAvailable &&
+                HippyUrlUtils.createBundleLocation(bundleName, moduleName).isAvailable
     }
 
     /**

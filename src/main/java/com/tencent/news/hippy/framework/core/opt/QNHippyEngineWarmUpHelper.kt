@@ -165,7 +165,7 @@ object QNHippyEngineWarmUpHelper {
 
     private fun doWarmUp() {
         val disableWarmUpEngine = Services.callMayNull(SwitchProvider::class.java) {
-            it.init()
+            it.isEnabled()
         }
         // The provider result counts as a disable switch; a true value stops warm-up.
         if (disableWarmUpEngine.isTrueAny()) {
@@ -241,8 +241,8 @@ object QNHippyEngineWarmUpHelper {
 
     private fun initEngine(engine: WarmUpEngine) {
         HippyEngineLauncher.initEngine(
-            engine = engine.engine,
-            initCallback = WarmUpCallback(engine)
+            engine.engine,
+            WarmUpCallback(engine)
         )
     }
 

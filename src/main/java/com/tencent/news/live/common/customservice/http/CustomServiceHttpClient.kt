@@ -42,7 +42,7 @@ class CustomServiceHttpClient : HttpInterface {
 
     override fun httpGetSimple(
         url: String?,
-        callback: JsonCallback2<*>?
+        callback: JsonCallback2?
     ) {
         httpPost(url, null, callback)
     }
@@ -50,7 +50,7 @@ class CustomServiceHttpClient : HttpInterface {
     override fun httpGet(
         url: String?,
         headers: MutableMap<String?, String?>?,
-        callback: JsonCallback2<*>?
+        callback: JsonCallback2?
     ) {
         httpPostForm(url, null, headers, callback)
     }
@@ -90,7 +90,7 @@ class CustomServiceHttpClient : HttpInterface {
         url: String?,
         headers: MutableMap<String?, String?>?,
         paramMap: MutableMap<String?, String?>?,
-        callback: JsonCallback2<*>?
+        callback: JsonCallback2?
     ) {
         val request = PostRequest<JSONObject?>(url)
             .addBodyParams(paramMap)
@@ -113,7 +113,7 @@ class CustomServiceHttpClient : HttpInterface {
     override fun httpPost(
         url: String?,
         headers: MutableMap<String?, String?>?,
-        callback: JsonCallback2<*>?
+        callback: JsonCallback2?
     ) {
         val request = GetRequest<JSONObject?>(url).addHeaders(headers)
         submitJsonRequest(request, HttpResultCallbackAdapter(callback))
@@ -122,7 +122,7 @@ class CustomServiceHttpClient : HttpInterface {
     override fun httpPostJson(
         url: String?,
         json: JSONObject?,
-        callback: JsonCallback2<*>?
+        callback: JsonCallback2?
     ) {
         // A null JSON object produces a null body string rather than the text "null".
         val request = JsonRequest<JSONObject?>(url).withBody(json?.toString())

@@ -23,7 +23,7 @@ import com.tencent.news.utils.text.StringUtil
  * Holder for one program row in the calendar list: a program card plus a timeline column with an
  * icon, a time label, a breaking-news icon and a dash line.
  */
-class ProgramCalendarNormalViewHolder(itemView: View?) : BaseViewHolder(itemView), Labeled {
+class ProgramCalendarNormalViewHolder(itemView: View?) : BaseViewHolder<ListItemHolder>(itemView), Labeled {
     /**
      * Views are looked up lazily, on first access, and cached; each getter returns null when
      * itemView or the view is absent.
@@ -176,7 +176,6 @@ class ProgramCalendarNormalViewHolder(itemView: View?) : BaseViewHolder(itemView
         getTimeLineTime()?.text = StringUtil.formatHourMinute(data.getTimestamp() * 1000)
     }
 
-    override fun getLabel(): String? {
-        return (data2 as ProgramCalendarCell?)?.getLabel()
-    }
+    override val label: String?
+        get() = (data2 as ProgramCalendarCell?)?.label
 }

@@ -13,7 +13,7 @@ import com.tencent.news.res.ResIds
  */
 class ProgramCalendarTitleViewHolder(
     view: View
-) : BaseViewHolder(view), ViewProvider, Labeled {
+) : BaseViewHolder<ListItemHolder>(view), ViewProvider, Labeled {
 
     override fun getView(): View = itemView
 
@@ -26,11 +26,10 @@ class ProgramCalendarTitleViewHolder(
      * a TextView.
      */
     fun bindTitle(cell: ProgramCalendarTitleCell) {
-        (itemView.findViewById<View>(ResIds.title_text) as TextView).text = cell.getLabel()
+        (itemView.findViewById<View>(ResIds.title_text) as TextView).text = cell.label
     }
 
-    override fun getLabel(): String? {
+    override val label: String?
         // Returns null when no title cell is bound.
-        return (data2 as ProgramCalendarTitleCell?)?.getLabel()
-    }
+        get() = (data2 as ProgramCalendarTitleCell?)?.label
 }

@@ -8,13 +8,13 @@ import org.json.JSONObject
  * Bridges a ResultCallback of JSONObject to a JsonCallback2; both success and failure end in
  * its onResponse, failure with a null value.
  */
-class HttpResultCallbackAdapter:ResultCallback<JSONObject> {
+class HttpResultCallbackAdapter:ResultCallback<JSONObject?> {
     private var callback:JsonCallback2? = null
     constructor(callback: JsonCallback2?){
         this.callback = callback;
     }
 
-    override fun onResponse(code: Int, value: JSONObject, result: CommandResult<JSONObject>) {
+    override fun onResponse(code: Int, value: JSONObject?, result: CommandResult<JSONObject?>) {
         handleResponse(code, value, result)
     }
 
@@ -22,7 +22,7 @@ class HttpResultCallbackAdapter:ResultCallback<JSONObject> {
      * Subclasses may override this to inspect result before forwarding; the raw result is never passed
      * on.
      */
-    open fun handleResponse(code: Int, value: JSONObject, result: CommandResult<JSONObject>){
+    open fun handleResponse(code: Int, value: JSONObject?, result: CommandResult<JSONObject?>){
         this.callback?.onResponse(code,value)
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.news.live.common.customservice.http.callback
 
-import com.tencent.falco.base.libapi.http.a_2
+import com.tencent.falco.base.libapi.http.DownloadCallback
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -8,7 +8,7 @@ import java.io.InputStream
 /**
  * Copies the stream into the file at the given path, reporting progress against the expected length.
  */
- fun writeToFile(stream: InputStream, length: Long, path: String, callback: a_2?) {
+ fun writeToFile(stream: InputStream, length: Long, path: String, callback: DownloadCallback?) {
     // Reads in 2048-byte chunks until read returns -1; the file is truncated first and closed by
     // use even on failure.
     val buffer = ByteArray(2048)

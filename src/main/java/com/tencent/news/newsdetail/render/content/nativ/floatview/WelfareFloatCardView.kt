@@ -25,7 +25,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.utils.view.normalizeAllSizes
-import com.tencent.news.utils.view.scaleViews
+import com.tencent.news.utils.view.scaleAllViews
 import com.tencent.news.widget.nb.view.RoundedRelativeLayout
 
 class WelfareFloatCardView @JvmOverloads constructor(
@@ -53,8 +53,7 @@ class WelfareFloatCardView @JvmOverloads constructor(
     private val backGroundLazy = lazy { findViewById<View>(ResIds.backGroundId) }
     private val imageLazy = lazy { findViewById<RoundedAsyncImageView>(ResIds.imageId) }
 
-    override val view: View
-        get() = this
+    override fun getView(): View = this
 
     init {
         LayoutInflater.from(context).inflate(DetailLayoutIds.welfareFloatCard, this, true)
@@ -63,12 +62,12 @@ class WelfareFloatCardView @JvmOverloads constructor(
         button.isClickable = false
         // Scale the child views once the card has been attached and laid out
         post {
-            listOf(root, backGround).scaleViews()
+            listOf(root, backGround).scaleAllViews()
             listOf(image, button, buttonText).also { list ->
                 list.normalizeAllSizes(false)
-                list.scaleViews()
+                list.scaleAllViews()
             }
-            listOf(title, subTitle).scaleViews()
+            listOf(title, subTitle).scaleAllViews()
         }
         backGround.setOnClickListener {
             jumpTo()
@@ -86,9 +85,9 @@ class WelfareFloatCardView @JvmOverloads constructor(
     }
 
     private fun report(welfareScheme: String?, ePos: String) {
-        backGround.reportExposureFull("em_welfare_bar", report_once = true, report_other_pages = true) {
-            "scheme_url" to welfareScheme
-            "e_pos" to ePos
+        backGround.reportExposureFull("em_welfare_bar", clickReportAll = true, enableExposure = true) {
+            it.putParam("scheme_url", welfareScheme)
+            it.putParam("e_pos", ePos)
         }
     }
 
@@ -109,7 +108,7 @@ class WelfareFloatCardView @JvmOverloads constructor(
      * whole card and leaves the earlier scheme, texts and image untouched; a valid welfare does
      * not set the card back to visible.
      */
-    fun setData(item: Item, welfare: RelateWelfare?, ePos: String) {
+    override fun setData(item: Item, welfare: RelateWelfare?, ePos: String) {
         if (null != welfare && welfare.canShow()) {
             scheme = welfare.getScheme()
             channelId = item.getChannel()

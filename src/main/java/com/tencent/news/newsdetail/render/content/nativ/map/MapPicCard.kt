@@ -7,7 +7,7 @@ import com.tencent.news.newsdetail.render.content.nativ.NativeFloatCardBase
 import com.tencent.news.newsdetail.render.content.nativ.api.NativeFloatCardLocation
 import com.tencent.news.newsdetail.view.DetailModel
 
-class MapPicCard(context: Context, renderRequest: RenderRequest): NativeFloatCardBase(context, renderRequest) {
+class MapPicCard(context: Context, renderRequest: RenderRequest): NativeFloatCardBase<MapPicView>(context, renderRequest) {
     /**
      * The view built here is cast back to MapPicView in setData, so both must stay in step.
      */
@@ -19,7 +19,7 @@ class MapPicCard(context: Context, renderRequest: RenderRequest): NativeFloatCar
         // With no location there is no attribute id to look up, so the view keeps its previous
         // content.
         if (nativeFloatCardLocation != null) {
-            (nativeFloatCard as MapPicView).setData(createMapPicData(detailModel, nativeFloatCardLocation.id))
+            (getNativeFloatCard() as MapPicView).setData(createMapPicData(detailModel, nativeFloatCardLocation.id))
         }
     }
 

@@ -10,7 +10,7 @@ import com.tencent.news.newsdetail.view.DetailModel
 class ParagraphFloatCard(
     context: Context,
     renderRequest: RenderRequest
-) : NativeFloatCardBase(context, renderRequest) {
+) : NativeFloatCardBase<View>(context, renderRequest) {
 
     /**
      * Must return a ParagraphFloatView, because setData casts nativeFloatCard to that type.
@@ -25,7 +25,7 @@ class ParagraphFloatCard(
     override fun setData(detailModel: DetailModel, location: NativeFloatCardLocation?, vararg os: Any) {
         super.setData(detailModel, location, *os)
         location?.let {
-            (nativeFloatCard as ParagraphFloatView).setData(detailModel, it)
+            (getNativeFloatCard() as ParagraphFloatView).setData(detailModel, it)
         }
     }
 

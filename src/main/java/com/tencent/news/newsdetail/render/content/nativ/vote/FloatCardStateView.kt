@@ -27,7 +27,7 @@ class FloatCardStateView @JvmOverloads constructor(context: Context, attrs: Attr
     private var failClickListener:()->Unit={}
 
     init {
-        setCornerRadius(DimenUtils.getDimens(ResourceIds.floatCardCornerRadius))
+        setCornerRadius(DimenUtils.getDimenPx(ResourceIds.floatCardCornerRadius))
     }
 
     private fun switchStateView(view: View) {

@@ -13,7 +13,7 @@ import com.tencent.news.newsdetail.view.NewsDetailFloatCardContainerView
  * Renders a vote card as a native float card; the view built in createView is the one later cast
  * back to VoteFloatCardView.
  */
-class VoteFloatCardRender(context: Context, renderRequest: RenderRequest) : NativeFloatCardBase(context, renderRequest) {
+class VoteFloatCardRender(context: Context, renderRequest: RenderRequest) : NativeFloatCardBase<View>(context, renderRequest) {
 
     override fun createView(context: Context): View {
         return newVoteFloatCardView(context)
@@ -22,7 +22,7 @@ class VoteFloatCardRender(context: Context, renderRequest: RenderRequest) : Nati
     override fun setData(detailModel: DetailModel, location: NativeFloatCardLocation?, vararg args: Any) {
         super.setData(detailModel, location, *args)
         // The cast holds because createView always returns a VoteFloatCardView.
-        val view = nativeFloatCard as VoteFloatCardView
+        val view = getNativeFloatCard() as VoteFloatCardView
         view.setData(detailModel.item, detailModel.newsChannel)
     }
 
@@ -33,12 +33,12 @@ class VoteFloatCardRender(context: Context, renderRequest: RenderRequest) : Nati
         // The card spans the environment's content width and is pinned at the location's pixel
         // offsets.
         val params = NewsDetailFloatCardContainerView.LayoutParams(
-            this.subNodeMgrProvider.getEnvironment().contentWidth,
+            this.subNodeMgrProvider.environment.contentWidth,
             ViewGroup.LayoutParams.WRAP_CONTENT,
             location.xPx,
             location.yPx
         )
-        val view = nativeFloatCard as VoteFloatCardView
+        val view = getNativeFloatCard() as VoteFloatCardView
         view.setLayoutParams(params)
     }
 

@@ -28,7 +28,7 @@ class InitQnTemplateTask: Task2("InitQnTemplateTask") {
             // The callback fires once the html resource is ready; engine init then moves to the
             // pool again, off the thread that delivered the html.
             doActionWhileResReady(object : OnSuccessCallback {
-                override fun onHtmlReady(html: String) {
+                override fun onSuccess(html: String) {
                     SchedulerDispatch.postToPool({preloadTemplate(task, html)}, "preloadTemplateSo")
                 }
             })
