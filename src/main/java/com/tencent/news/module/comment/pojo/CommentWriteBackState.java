@@ -58,10 +58,6 @@ public class CommentWriteBackState extends TNBaseModel {
             return replyID;
         }
 
-        public EasterEgg getEasterEgg() {
-            return easterEgg;
-        }
-
         /** A result is there when the server sent its ret code. */
         public boolean isAvailable() {
             return !TextUtils.isEmpty(ret);
