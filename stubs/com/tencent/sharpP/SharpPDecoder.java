@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 /**
  * Stands in for the outside SharpP image codec (a native library that is never present here).
- * No header can be read: parseHeader answers an error code, the size and type stay 0 and nothing
- * decodes.
+ * No header can be read: parseHeader answers an error code, the size, type and frame count stay
+ * 0 and nothing decodes.
  */
 public class SharpPDecoder {
 
@@ -15,6 +15,7 @@ public class SharpPDecoder {
     private int width;
     private int height;
     private int sharpPType;
+    private int frameCount;
 
     public int parseHeader(String filePath) {
         return ERROR_NO_CODEC;
@@ -34,6 +35,29 @@ public class SharpPDecoder {
 
     public int getSharpPType() {
         return sharpPType;
+    }
+
+    public int getFrameCount() {
+        return frameCount;
+    }
+
+    public int startDecode() {
+        return ERROR_NO_CODEC;
+    }
+
+    public int startDecode2(String filePath) {
+        return ERROR_NO_CODEC;
+    }
+
+    public int getDelayTime2(int frameIndex) {
+        return 0;
+    }
+
+    public int decodeOneFrame2(int frameIndex, Bitmap bitmap, int timeStamp) {
+        return ERROR_NO_CODEC;
+    }
+
+    public void closeDecode2() {
     }
 
     public Bitmap decodeSharpP(byte[] data, int mode, int width) {

@@ -1,3 +1,5 @@
+@file:JvmName("CacheItemUtils")
+
 package com.tencent.news.arch
 
 import com.tencent.news.cache.item.AbsNewItemCache
@@ -81,7 +83,7 @@ fun resolveCacheType(
     // Extras stored on the model may still replace the mapped value.
     val default = model.getInt30(cacheType)
 
-    val resolver = Services.getOrNull(ChannelCacheResolver::class.java)
+    val resolver = Services.get(ChannelCacheResolver::class.java)
 
     // A registered ChannelCacheResolver has the final say; without one the extras value is used.
     return resolver?.resolveCacheType(model, default) ?: default

@@ -13,7 +13,7 @@ import com.tencent.news.anch.DeviceStateInfo
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.framework.base.lifecycle.AppLifecycleManager
-import com.tencent.news.global.AppInfo
+import com.tencent.news.global.AppInfo2
 import com.tencent.news.startup.FirstRunReporter
 import com.tencent.news.startup.utils.StartFromManager
 import com.tencent.news.storage.export.AppStorageExport
@@ -22,7 +22,7 @@ import com.tencent.news.task.TaskDispatcher
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.LogUtils3
-import com.tencent.news.utils.file.FileUtil
+import com.tencent.news.utils.file.FileUtil2
 import com.tencent.news.utils.fix.RlimitHelper
 import com.tencent.news.utils.io.StoragePaths
 import com.tencent.news.utils.memory.AbiUtils
@@ -78,7 +78,7 @@ internal object CrashReporter {
             signalCode: Int,
             crashTime: Long
         ): ByteArray? {
-            val memSnapshotFilePath = AppStorageExport.getStorage("online").getDirPath()
+            val memSnapshotFilePath = AppStorageExport.getAppDir("online").buildDirPath()
             // Only names containing "mainProcess" are kept; listFiles returns null when the
             // directory is missing or unreadable, which the check below treats like an empty
             // result.
@@ -132,21 +132,21 @@ internal object CrashReporter {
             val code = AppEnv.getStartupVersionCode()
             val launchinfo = ProcessStatus.isReportEnabled()
             val startFrom = StartFromManager.getStartFrom()
-            val intentData = DeviceStateInfo.getIntentData().toString()
-            val curLimit = RlimitHelper.getSoftLimit().toString()
-            val maxLimit = RlimitHelper.getHardLimit().toString()
+            val intentData = DeviceStateInfo.instance.getIntentData().toString()
+            val curLimit = RlimitHelper.softLimit.toString()
+            val maxLimit = RlimitHelper.hardLimit.toString()
             // Both values are whole seconds. uptimeMillis stops while the device sleeps and
             // elapsedRealtime keeps counting, so up is at most upfull.
             val up = SystemClock.uptimeMillis() / 1000
             val upfull = SystemClock.elapsedRealtime() / 1000
-            val install = DeviceStateInfo.getAppAgeSeconds()
-            val charging = DeviceStateInfo.getChargingType()
-            val caller = DeviceStateInfo.getCallingPackage()
-            val callcomp = DeviceStateInfo.getCallingActivity().toString()
-            val refer = DeviceStateInfo.getReferrer().toString()
+            val install = DeviceStateInfo.instance.getAppAgeSeconds()
+            val charging = DeviceStateInfo.instance.getChargingType()
+            val caller = DeviceStateInfo.instance.getCallingPackage()
+            val callcomp = DeviceStateInfo.instance.getCallingActivity().toString()
+            val refer = DeviceStateInfo.instance.getReferrer().toString()
             val background = ProcessStatus.isRefCountZero()
-            val accessSrvs = DeviceStateInfo.getAccessibilityServiceIds().toTypedArray().contentToString()
-            val classLoader = DeviceStateInfo.getClassLoader2()
+            val accessSrvs = DeviceStateInfo.instance.getAccessibilityServiceIds().toTypedArray().contentToString()
+            val classLoader = DeviceStateInfo.instance.classLoader()
 
             // The user data buffer is appended straight after classLoader with no separator.
             return ("vn:$version, vc:$code, coldStart:$launchinfo, startfrom:$startFrom " +
@@ -198,7 +198,7 @@ internal object CrashReporter {
     fun initReport(buildCode: String?, channel: String?, user: String?, disableMonitors: Boolean) {
         // Version, channel, model and user are set before the library starts. The user value also
         // serves as the device id.
-        val application = AppInfo.getApplication()
+        val application = AppInfo2.getApplication()
         CrashReport.setProductVersion(application, buildCode)
         CrashReport.setAppChannel(application, channel)
         CrashReport.setDeviceModel(application, f.ˉ())
@@ -207,7 +207,7 @@ internal object CrashReporter {
 
         // Unit tests initialise the library straight away. Otherwise the work is posted to the UI
         // pool, so crashes in the meantime are not caught by this library.
-        if (AppUtil.isUnitTest()) {
+        if (AppUtil.isUnitTest3()) {
             initCrashReport(application, disableMonitors)
         } else {
             TaskDispatcher.postToUiPool(InitCrashReportTask(application, disableMonitors))
@@ -221,7 +221,7 @@ internal object CrashReporter {
         CrashReport.initCrashReport(context, getAppId(), AppUtil.isDebugMode(), createStrategy(disableMonitors))
         // 打上设备分级标签
         val deviceGrade = AppEnv.getConfig().getGradeResult()
-        deviceGrade?.getTag()?.let {
+        deviceGrade?.tag?.let {
             CrashReport.setTestLabels("device_grade_$it")
         }
         // When monitors are disabled, no ANR monitoring starts at all. When the remote flag is on,
@@ -265,7 +265,7 @@ internal object CrashReporter {
 
     private fun reportSubProcessCrash() {
         try {
-            val file = File(SubProcessCrashFile.getCrashFilePath(AppInfo.getApplication()))
+            val file = File(SubProcessCrashFile.getCrashFilePath(AppInfo2.getApplication()))
             // An empty file is left in place. A file that has been read is deleted after
             // reporting, so the same stack is reported only once.
             if (file.exists() && file.length() > 0) {
@@ -295,7 +295,7 @@ internal object CrashReporter {
             setEnableANRCrashMonitor(true)
         }
         // Remote config decides whether the main-thread stack is recorded; it defaults to on.
-        setEnableRecordAnrMainStack(RDConfig.getBoolean("enable_record_anr_main_stack", true))
+        setEnableRecordAnrMainStack(RDConfig.getSwitch("enable_record_anr_main_stack", true))
         setEnableCatchAnrTrace(true)
         setCrashHandler(CrashHandleListenerImpl())
     }
@@ -311,38 +311,38 @@ internal object CrashReporter {
 
         override fun run() {
             CrashReport.putUserData(
-                AppInfo.getApplication(),
+                AppInfo2.getApplication(),
                 "gitVersion",
-                FileUtil.readAsset("git.ini")
+                FileUtil2.readAsset("git.ini")
             )
             CrashReport.putUserData(
-                AppInfo.getApplication(),
+                AppInfo2.getApplication(),
                 "xposed",
-                DeviceStateInfo.isXposedOrVirtualEnv().toString()
+                DeviceStateInfo.instance.isXposedOrVirtualEnv().toString()
             )
             CrashReport.putUserData(
-                AppInfo.getApplication(),
+                AppInfo2.getApplication(),
                 "isMonkey",
-                DeviceStateInfo.isMonkeyTest().toString()
+                DeviceStateInfo.instance.isMonkeyTest().toString()
             )
             CrashReport.putUserData(
-                AppInfo.getApplication(),
+                AppInfo2.getApplication(),
                 "isAutoTest",
-                DeviceStateInfo.isTestHarness().toString()
+                DeviceStateInfo.instance.isTestHarness().toString()
             )
             CrashReport.putUserData(
-                AppInfo.getApplication(),
+                AppInfo2.getApplication(),
                 "sim",
-                DeviceStateInfo.getSimState().toString()
+                DeviceStateInfo.instance.getSimState().toString()
             )
             CrashReport.putUserData(
-                AppInfo.getApplication(),
+                AppInfo2.getApplication(),
                 "adb",
-                DeviceStateInfo.isAdbEnabled().toString()
+                DeviceStateInfo.instance.isAdbEnabled().toString()
             )
-            CrashReport.putUserData(AppInfo.getApplication(), "sig", AppUtil.getSignatureMd5())
+            CrashReport.putUserData(AppInfo2.getApplication(), "sig", AppUtil.getSignatureMd5())
             CrashReport.putUserData(
-                AppInfo.getApplication(),
+                AppInfo2.getApplication(),
                 "64Processor",
                 AbiUtils.is64BitProcess(AppUtil.getGlobalApplication()).toString()
             )
@@ -350,21 +350,21 @@ internal object CrashReporter {
             // provider key with the same name replaces the built-in value.
             crashCallback?.getExtraInfo()?.let {
                 for ((key, value) in it) {
-                    CrashReport.putUserData(AppInfo.getApplication(), key, value)
+                    CrashReport.putUserData(AppInfo2.getApplication(), key, value)
                 }
             }
             // The service ids are collected here, before the accessibility flag is read. The crash
             // message reads these same ids later.
-            DeviceStateInfo.collectAccessibilityServiceIds()
+            DeviceStateInfo.instance.collectAccessibilityServiceIds()
             CrashReport.putUserData(
-                AppInfo.getApplication(),
+                AppInfo2.getApplication(),
                 "accessibility",
-                DeviceStateInfo.hasAccessibilityOrAdb().toString()
+                DeviceStateInfo.instance.hasAccessibilityOrAdb().toString()
             )
             // Marks first-run reporting as ready only after all user data has been put.
             FirstRunReporter.markReady()
 
-            val logDir = File(StoragePaths.logDir)
+            val logDir = File(StoragePaths.logPath)
             if (!logDir.exists()) {
                 logDir.mkdirs()
             }

@@ -225,7 +225,7 @@ public class AppBootstrap {
                     14633, (short) 10);
             if (redirector != null)
                 return (List<File>) redirector.redirect((short) 10, this, config);
-            return LogCollector.collectLogFiles(config);
+            return LogCollector.getLogFilePaths(config);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.tencent.news.data;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -15,11 +16,13 @@ import com.tencent.news.model.pojo.PaymentColumnInfo;
 import com.tencent.news.model.pojo.PaymentInfo;
 import com.tencent.news.model.pojo.TingTingVoice;
 import com.tencent.news.model.pojo.VideoInfo;
+import com.tencent.news.model.pojo.config.SsmlInfo;
 import com.tencent.news.model.pojo.search.HotEvent;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.model.pojo.tag.TagInfoItem;
 
 import com.tencent.news.model.GsonProvider;
+import com.tencent.news.redirect.utils.NewsJumpParser;
 
 import org.json.JSONObject;
 
@@ -39,6 +42,7 @@ public final class ItemClassifier {
     public static final String EXTRA_FORCE_ENTER_VIDEO_LIKE_TAB = "force_enter_video_like_tab";
     public static final String EXTRA_DETAIL_IMG_LIST = "detail_img_list";
     public static final String EXTRA_FORM_LONG_CONTENT = "form_long_content";
+    public static final String EXTRA_SSML_INFO = "ssml_info";
     public static final String EXTRA_GOTO_OTHER_DETAIL_PAGE = "goto_other_detail_page";
     public static final String EXTRA_CHUPIN_POSTER_EXPAND = "chupin_poster_expand";
     public static final String KEY_PAGE_SKIN_RES = "key_page_skin_res";
@@ -451,6 +455,20 @@ public final class ItemClassifier {
         }
     }
 
+    /** The detail's SSML corrections for text-to-speech, kept on the item when the detail loads (null until then). */
+    @SuppressWarnings("unchecked")
+    @Nullable
+    public static List<SsmlInfo> getSsmlInfoList(@Nullable Item item) {
+        Object value = item == null ? null : item.getExtraData(EXTRA_SSML_INFO);
+        return value instanceof List ? (List<SsmlInfo>) value : null;
+    }
+
+    public static void setSsmlInfo(@Nullable Item item, @Nullable List<SsmlInfo> ssmlInfo) {
+        if (item != null) {
+            item.putExtraData(EXTRA_SSML_INFO, ssmlInfo);
+        }
+    }
+
     /** Marks the item as shared from a long (full-content) capture. */
     public static void setFormLongContent(@Nullable Item item, boolean fromLongContent) {
         if (item != null) {
@@ -547,6 +565,22 @@ public final class ItemClassifier {
      */
     public static boolean isItemIdEqual(Item item, String id) {
         return item != null && TextUtils.equals(item.getId(), id);
+    }
+
+    /**
+     * The item that a scheme link names: its news id and article type; null when the link names no
+     * id.
+     */
+    @Nullable
+    public static Item parseAppItem(Uri uri) {
+        String id = NewsJumpParser.parseNewsId(uri);
+        if (TextUtils.isEmpty(id)) {
+            return null;
+        }
+        Item item = new Item();
+        item.setId(id);
+        item.setArticletype(NewsJumpParser.getArticleType(uri));
+        return item;
     }
 
     // ---------------------------------------------------------------- single type checks
@@ -1307,6 +1341,15 @@ public final class ItemClassifier {
      */
     public static boolean isEventTimelineModuleItem(Item item) {
         return item != null && item.isEventTimeLineModule();
+    }
+
+    /**
+     * Marks an item recovered from the "last read" record, and the tips item shown after them.
+     */
+    public static void markLastReadData(Item item) {
+        if (item != null) {
+            item.setSigValue("is_last_read_data");
+        }
     }
 
     /**

@@ -12,10 +12,10 @@ import com.tencent.news.vip.data.UserSubData
 
 class VipPayHelper(var activity: Activity?, var guestInfo: GuestInfo?) {
     fun showPayDialog() {
-        if (VipPayPrefs.isPaySuccess) {
+        if (VipPayPrefs.isPaySuccess()) {
             activity?.let { activity ->
                 val subData = UserSubData().apply {
-                    sub = true
+                    isSub = true
                     closeTime = "1744905050"
                 }
                 VipSuccessDialogs.showVipSuccessDialog(
@@ -26,7 +26,7 @@ class VipPayHelper(var activity: Activity?, var guestInfo: GuestInfo?) {
                 RxBus.getDefault().postSticky(PayOpenEvent())
                 RxBus.getDefault().publish(PaySubDataEvent(subData))
             }
-        } else if (VipPayPrefs.isPayUnknown) {
+        } else if (VipPayPrefs.isPayUnknown()) {
             activity?.let { activity ->
                 RightsPayDialogHelper.showRightsPayDialogForUrl(activity, "")
             }
@@ -34,6 +34,6 @@ class VipPayHelper(var activity: Activity?, var guestInfo: GuestInfo?) {
     }
 
     fun isVipUser(): Boolean {
-        return VipPayPrefs.isPaySuccess || VipPayPrefs.isPayUnknown
+        return VipPayPrefs.isPaySuccess() || VipPayPrefs.isPayUnknown()
     }
 }

@@ -77,7 +77,7 @@ public class ExposureFilterRegistrar {
                 }
 
                 // The decision for guests is left entirely to UserFocusCache.
-                return UserFocusCache.getInstance().shouldExpose(model);
+                return UserFocusCache.getInstance().isFocused(model);
             }
 
             @Override

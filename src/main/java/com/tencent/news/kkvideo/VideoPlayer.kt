@@ -137,4 +137,9 @@ interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListe
     fun onDestroy()
 
     fun onStop()
+
+    /**
+     * The channel pager around the video page came to rest.
+     */
+    fun onScrollIdle()
 }

@@ -1,3 +1,5 @@
+@file:JvmName("SchemeSourceKt")
+
 package com.tencent.news.landing
 
 import com.tencent.news.model.pojo.SchemeFromValuesHelper

@@ -147,7 +147,7 @@ public class LogCollector {
         for (final String path : logPaths) {
             final File file = new File(path);
             // 按开关只收集推送目录中文件名不含push的文件
-            if (LogSwitches.shouldExcludePushLogs(config) && pushLogDir.equals(path)) {
+            if (LogSwitches.isTraceEnabled(config) && pushLogDir.equals(path)) {
                 for (final File pushFile : listFilesExcluding(path, "push")) {
                     addFileIfExists(logFiles, pushFile);
                 }
@@ -175,9 +175,9 @@ public class LogCollector {
      */
     public static File getDeviceInfoFile() {
         final String target = marsLogDir;
-        final XlogWrapper logger = MarsLogWriter.createMarsLogger(target);
+        final XlogWrapper logger = MarsLogHelper.createMarsLogger(target);
 
-        MarsLogWriter.writeLogEntry(logger, MarsLogWriter.createInternalWriter(logger, target), "DeviceInfo", buildDeviceInfoText(), null, true, "I", new DefaultLogLevelChecker());
+        MarsLogHelper.writeLogEntry(logger, MarsLogHelper.createInternalWriter(logger, target), "DeviceInfo", buildDeviceInfoText(), null, true, "I", new DefaultLogLevelChecker());
         return new File(target);
     }
 
@@ -261,8 +261,8 @@ public class LogCollector {
         // 0.5, which truncates to 393.
         final int screen_width_dp = (int) (screen_width_pixel / density + 0.5f);
         final int screen_height_dp = (int) (screen_height_pixel / density + 0.5f);
-        // When no Chrome version is cached, the device id string is written in its place.
-        final String chromeVersion = StringUtil.firstNotEmpty(WebViewVersion.getCachedChromeVersion(), "" + DeviceIdHelper.getDeviceIdString());
+        // When no Chrome version is cached, the one kept in the config prefs is written.
+        final String chromeVersion = StringUtil.firstNotEmpty(WebViewVersion.getCachedChromeVersion(), "" + DeviceIdHelper.getChromeVersion());
         final StringBuilder sb = new StringBuilder(1024);
         sb.append("屏幕宽度(px)：").append(screen_width_pixel).append("\n");
         sb.append("屏幕高度(px)：").append(screen_height_pixel).append("\n");
@@ -280,10 +280,10 @@ public class LogCollector {
         sb.append("CPU架构：").append(DeviceType.getCpuArch()).append("\n");
         sb.append("CPU型号：").append(DeviceType.cpuModel).append("\n");
         sb.append("CPU特性：").append(DeviceType.cpuFeatures).append("\n");
-        sb.append("CPU硬件支持：").append(DeviceType.cpuHardware).append("\n");
+        sb.append("CPU硬件支持：").append(DeviceType.hardware).append("\n");
         sb.append("基带：").append(DeviceType.getBasebandVersion()).append("\n");
         sb.append("CPU核心数：").append(DeviceType.getCpuCoreCount()).append("\n");
-        sb.append("RAM内存大小：").append(DeviceIdHelper.getRamSize()).append("\n");
+        sb.append("RAM内存大小：").append(DeviceIdHelper.getTotalMemory()).append("\n");
 
         sb.append("DevId：").append(DeviceIdHelper.getDeviceId()).append("\n");
         sb.append("Suid：").append(SuidFetcher.getInstance().getSuid()).append("\n");

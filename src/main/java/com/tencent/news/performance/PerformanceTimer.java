@@ -139,7 +139,7 @@ public class PerformanceTimer implements PerfMonitor {
         }
         // 只要有一个耗时不在合法区间内，就不上报
         if (allValid) {
-            PerfReporterHolder.getReporter().reportEvent(bizScene, BizScene.AppStart,properties);
+            PerfReporterHolder.INSTANCE.getReporter().reportSceneEvent(bizScene, BizScene.AppStart, properties);
         }
         synchronized (timings) {
             timings.clear();

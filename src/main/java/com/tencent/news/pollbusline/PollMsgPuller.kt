@@ -25,7 +25,7 @@ class PollMsgPuller : PollPuller {
         dataCallback: (JSONObject, Long) -> Unit,
         errorCallback: (String) -> Unit
     ) = suspendCoroutine<Unit> {
-        JsonRequest(UrlConstants.writeHostUrl + "v1/polling/pull_msg").run {
+        JsonRequest<String>(UrlConstants.writeHostUrl + "v1/polling/pull_msg").run {
             val timeStamp = System.currentTimeMillis() / 1000
             // Nonce is always five digits, 10000 to 99999; seeding with the clock makes calls in
             // the same millisecond repeat it.
@@ -120,8 +120,8 @@ class PollMsgPuller : PollPuller {
     }
 
     // Hands the raw response body through unchanged.
-    private object PollResponseParser : StringParser {
-        override fun parse(source: String?): Any? {
+    private object PollResponseParser : StringParser<String> {
+        override fun parse(source: String?): String? {
             return source
         }
     }

@@ -62,7 +62,7 @@ object PullService {
                 while (isRunning && isActive) {
                     if (hasActiveModules) {
                         val modules = collectEnabledModules
-                        pullRequester.pullMessages(modules, onSuccess = { data, time ->
+                        pullRequester.pullMessages(modules, dataCallback = { data, time ->
                             val newInterval = time.coerceAtLeast(5_000L)
                             if (pullInterval != newInterval) {
                                 PollLogger.log("Pull interval updated from $pullInterval to $newInterval")
@@ -71,7 +71,7 @@ object PullService {
                             PollLogger.log("Pull success")
                             modules.forEach { module -> module.dispatch(data.optString(module.key)) }
                             PollLogger.log("All data dispatched.")
-                        }, onFail = { msg ->
+                        }, errorCallback = { msg ->
                             PollLogger.log("Pull failed: $msg")
                         })
                         // This is recorded when the request is issued, not when it succeeds, so a
@@ -119,7 +119,7 @@ object PullService {
     /**
      * In the background, only items that report polling() stay active; disabled items never count.
      */
-    fun isModuleActive(it: PollItem) = it.isEnable() && (foreground || it.polling())
+    fun isModuleActive(it: PollItem) = it.isEnable() && (foreground || it.isPolling)
     private val hasActiveModules: Boolean
         get() = PullModuleSet.modules.any(::isModuleActive)
     private val collectEnabledModules: List<PollItem>

@@ -83,7 +83,7 @@ class ArticleLivePullService : UserPullLiveApi {
             }
         }
 
-    override fun setKey(value: String) {
+    override fun dispatch(value: String) {
         // Listeners matched by the entries of this response
         val pullList = ArrayList<Pair<String, (String, Int) -> Unit>>()
         // A null or empty response parses to null or an empty list and notifies nobody.

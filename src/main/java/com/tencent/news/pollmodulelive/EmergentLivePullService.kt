@@ -16,10 +16,10 @@ class EmergentLivePullService : EmergentLiveApi {
     }
 
     /**
-     * Listeners take the parsed payload; null is never passed from setKey because a null parse is
+     * Listeners take the parsed payload; null is never passed from dispatch because a null parse is
      * dropped.
      */
-    var updateListeners: CopyOnWriteArrayList<(EmergentLiveData?) -> Unit> = CopyOnWriteArrayList()
+    var updateListeners: CopyOnWriteArrayList<(EmergentLiveData) -> Unit> = CopyOnWriteArrayList()
 
     override val key: String
         get() = "sudden_event"
@@ -33,7 +33,7 @@ class EmergentLivePullService : EmergentLiveApi {
     override val value: Any
         get() = activeState
 
-    override fun addEmergentLiveListener(onUpdate: (EmergentLiveData?) -> Unit) {
+    override fun addEmergentLiveListener(onUpdate: (EmergentLiveData) -> Unit) {
         // Equality is by lambda reference, so an equivalent but separately created lambda is added
         // again.
         val anyMatch = updateListeners.any { it == onUpdate }
@@ -45,7 +45,7 @@ class EmergentLivePullService : EmergentLiveApi {
         PollLogger.log("an onUpdateListener has added to pull list.", TAG)
     }
 
-    override fun removeEmergentLiveListener(onUpdate: (EmergentLiveData?) -> Unit) {
+    override fun removeEmergentLiveListener(onUpdate: (EmergentLiveData) -> Unit) {
         updateListeners.removeAll {
             (it == onUpdate).also { removed ->
                 if (removed) {
@@ -55,7 +55,7 @@ class EmergentLivePullService : EmergentLiveApi {
         }
     }
 
-    override fun setKey(value: String) {
+    override fun dispatch(value: String) {
         // A null or empty response parses to null and no listener is called.
         val it = GsonProvider.getGsonInstance().fromJson(value, EmergentLiveData::class.java)
         it?.let { updateListeners.forEach{it1 -> it1.invoke(it) }}

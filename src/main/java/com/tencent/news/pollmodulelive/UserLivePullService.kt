@@ -50,7 +50,7 @@ class UserLivePullService : UserLiveStatusApi {
         PollLogger.log("$suid has added to pull list.", "UserLivePullService")
     }
 
-    override fun stopPollLiveState(suid: String, onUpdateListener: (Int) -> Unit) {
+    override fun removeLiveStatusListener(suid: String, onUpdateListener: (Int) -> Unit) {
         // Removal matches by listener only; the suid argument is ignored, so every pair holding
         // this listener is dropped.
         pullListeners.removeAll {
@@ -62,9 +62,10 @@ class UserLivePullService : UserLiveStatusApi {
         }
     }
 
-    override fun isPolling(): Boolean {
-        return false
-    }
+    override val isPolling: Boolean
+        get() {
+            return false
+        }
 
     override val key: String
         get() {
@@ -91,7 +92,7 @@ class UserLivePullService : UserLiveStatusApi {
     }
 
     // Hands each polled state to the listeners of its suid; listeners missing from the result get status 2
-    override fun setKey(key: String) {
+    override fun dispatch(key: String) {
         // Every listener matched to a returned suid is recorded here, so the final pass can find
         // the listeners the result left out.
         val temp = mutableListOf<Pair<String, (Int) -> Unit>>()

@@ -57,7 +57,7 @@ class PublishArticleListener(callback: IArticlePublish.PublishArticleCallback?) 
             return
         }
         // A null result or data gives a null article id rather than skipping the callback.
-        callback?.onPublishSuccess(result?.data?.getArticleId())
+        callback?.onPublishSuccess(result?.data?.articleId)
         // The auth check starts only after the callback has been told of success.
         RegisterAuthHelper.startAuthCheck()
         PublishLog.logError("PublishArticleCallbackOnRegister", "注册-本地存草稿成功")

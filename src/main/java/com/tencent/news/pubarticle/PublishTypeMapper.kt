@@ -9,13 +9,12 @@ import com.tencent.news.model.ContentType
  */
 object PublishTypeMapper {
     @JvmStatic
-    fun toTypeLabel(type: String): String {
+    fun toTypeLabel(type: Int): String {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(19391, 1.toShort())
         if (redirector != null) {
             return redirector.redirect(1.toShort(), type) as String
         }
-        // Any type other than Article or Video maps to "weibo", including unknown or empty
-        // strings.
+        // Any type other than Article or Video maps to "weibo", including unknown values.
         return when (type) {
             ContentType.Article.type -> "img"
             ContentType.Video.type -> "video"

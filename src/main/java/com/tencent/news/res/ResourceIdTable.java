@@ -243,6 +243,8 @@ public final class ResourceIdTable {
 
     // list-ui: no-network tip of the topic link (TopicClickHandler)
     public static final int main_selecteds_no_network = R.string.string_net_tips_no_network;
+    // video collection, reply audio and list tips: the no-network toast
+    public static final int noNetworkTip = R.string.string_net_tips_no_network;
     public static final int btn_cancel = R.string.cancel;
     public static final int btn_setting_logout = R.string.btn_setting_logout;
     // ui: icon-font glyphs of the message tip bubbles (Tab4MsgTipViewCreator)

@@ -30,6 +30,15 @@ public class CommentPagePrefs {
         Services.call(SpApi.class).applyEditor(editor);
     }
 
+    /**
+     * The video ad group that the last list response named, kept with the comment page settings.
+     */
+    public static void setVideoAdBucketId(String bucketId) {
+        SharedPreferences.Editor editor = AppUtil.getSharedPreferences("sp_comment_page", Context.MODE_PRIVATE).edit();
+        editor.putString("sp_comment_page_video_ad_bucket_id", bucketId);
+        Services.call(SpApi.class).applyEditor(editor);
+    }
+
     public static int getListReplyWidth() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(19010, (short) 3);
         if (redirector != null) {

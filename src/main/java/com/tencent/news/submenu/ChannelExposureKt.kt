@@ -1,3 +1,5 @@
+@file:JvmName("ChannelExposureKt")
+
 package com.tencent.news.submenu
 
 import com.tencent.news.qnchannel.model.ChannelRecommendUtils

@@ -40,7 +40,7 @@ public class PluginVersionCodes {
         if (iPatchRedirector != null) {
             return ((Integer) iPatchRedirector.redirect((short) 3, str)).intValue();
         }
-        int minVersion = ResVersionRegistry.instance.getMinVersion(str);
+        int minVersion = ResVersionRegistry.INSTANCE.getMinVersion(str);
         if (minVersion > 0) {
             return minVersion;
         }
@@ -78,7 +78,7 @@ public class PluginVersionCodes {
         versionCodes.put("com.tencent.qqlive.uploadsdk", 58107);
         // The night plugin version comes from app config when the class loads, not as a fixed
         // number; a later config change does not update it.
-        versionCodes.put("com.tencent.news.nightplugin", Integer.valueOf(AppEnv.getConfig().getNightPluginVersion()));
+        versionCodes.put("com.tencent.news.nightplugin", Integer.valueOf(AppEnv.getConfig().getHostVersionCode()));
         versionCodes.put("com.tencent.news.adcomplexplugin", 66906);
         versionCodes.put("com.tencent.news.voiceinput", 58780);
         versionCodes.put("com.tencent.news.baseplugin", 676010);

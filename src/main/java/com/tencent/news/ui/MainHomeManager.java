@@ -33,7 +33,7 @@ import com.tencent.news.AppIds;
 import com.tencent.news.IAppShowService;
 import com.tencent.news.StringRes;
 import com.tencent.news.api.ILaunchUriService;
-import com.tencent.news.appstart.IAppStartService;
+import com.tencent.news.appstart.AppStartService;
 import com.tencent.news.appwidget.hotspot.HotSelectionWidgetProvider;
 import com.tencent.news.managers.audio.AudioPlayManager;
 import com.tencent.news.audio.list.AudioListHelper;
@@ -74,7 +74,7 @@ import com.tencent.news.event.ColdLaunchFinishEvent;
 import com.tencent.news.event.FirstDrawEvent;
 import com.tencent.news.event.MainShowEvent;
 import com.tencent.news.floatview.FloatViewHelper;
-import com.tencent.news.focus.api.IFocusService;
+import com.tencent.news.focus.api.FocusLifecycleApi;
 import com.tencent.news.forceupdate.ForceUpdateHelper;
 import com.tencent.news.framework.entry.RefreshTickEvent;
 import com.tencent.news.framework.entry.login.LoginStateEvent;
@@ -95,7 +95,7 @@ import com.tencent.news.location.model.LocationService;
 import com.tencent.news.utils.LogUtil;
 import com.tencent.news.mainpage.frame.FrameIds;
 import com.tencent.news.mainpage.frame.FrameLayouts;
-import com.tencent.news.mainpage.tab.news.NewsTabIds;
+import com.tencent.news.mainpage.tab.news.NewsTabIdRes;
 import com.tencent.news.managers.AppUpgradeManager;
 import com.tencent.news.managers.MsgCountManager;
 import com.tencent.news.managers.audio.AudioFocusManager;
@@ -125,6 +125,7 @@ import com.tencent.news.report.BossReport;
 import com.tencent.news.report.transparam.TransParamHelper;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.rx.event.AppStartEvent;
 import com.tencent.news.rx.event.ChannelChangeEvent;
@@ -137,6 +138,7 @@ import com.tencent.news.startup.StartupCoordinator;
 import com.tencent.news.startup.StartupTaskHelper;
 import com.tencent.news.startup.model.ChannelStartExtInfo;
 import com.tencent.news.startup.privacy.IPrivacyService;
+import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.startup.utils.StartupParams;
 import com.tencent.news.submenu.ChannelLoadScheduler;
 import com.tencent.news.submenu.IBackHandlingFragment;
@@ -158,10 +160,9 @@ import com.tencent.news.task.TaskExecutor;
 import com.tencent.news.task.TaskScheduler;
 import com.tencent.news.task.entry.TaskRunner;
 import com.tencent.news.topic.api.ITopicService;
-import com.tencent.news.ui.component.ComponentDimens;
 import com.tencent.news.ui.cp.focus.guide.CpFocusGuide;
-import com.tencent.news.ui.emojiinput.EmojiManager;
-import com.tencent.news.ui.listitem.DispatchDrawListener;
+import com.tencent.news.ui.emojiinput.EmojiSyncManager;
+import com.tencent.news.ui.listitem.ItemActionListener;
 import com.tencent.news.ui.listitem.ListItemDebugConfig;
 import com.tencent.news.ui.listitem.common.FloatLayerCloseEvent;
 import com.tencent.news.ui.listitem.event.MainVisibilityEvent;
@@ -182,7 +183,7 @@ import com.tencent.news.usergrowth.api.interfaces.IUserGrowthInitService;
 import com.tencent.news.usergrowth.api.interfaces.IUserGrowthResumeService;
 import com.tencent.news.usergrowth.api.interfaces.IVideoGrowth;
 import com.tencent.news.usergrowth.api.interfaces.IVideoGrowthFactory;
-import com.tencent.news.usergrowth.api.interfaces.push.IPushGuideService;
+import com.tencent.news.usergrowth.api.interfaces.push.PushPopupListener;
 import com.tencent.news.usergrowth.landing.LandingPageState;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
@@ -360,7 +361,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
      * The player initialises during an idle slot and returns false, so it runs once rather than
      * staying registered.
      */
-    private void initVideoPlayer(IAppStartService param1b) {
+    private void initVideoPlayer(AppStartService param1b) {
         param1b.addTask(new BootTask("initVideoPlayer") {
             private boolean initVideoAsync() {
                 if (MainHomeManager.this.videoPlayerContainer != null)
@@ -426,8 +427,8 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         param1k.onResume(this.activity);
     }
 
-    private void onPushInterface(IPushGuideService param1a_2) {
-        param1a_2.onResume(this.activity);
+    private void onPushInterface(PushPopupListener param1a_2) {
+        param1a_2.onShow(this.activity);
     }
 
     private void onTadService(IAdService param1a_2) {
@@ -686,7 +687,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
      * init runs 2000 ms after the latest resume. onPause cancels it.
      */
     public final void scheduleDelayedInit() {
-        if (Services.call(IPrivacyService.class).hasAuthority(AppUtil.getApplication())) {
+        if (Services.call(PrivacyService.class).isAgreed(AppUtil.getApplication())) {
             if (this.privacyTask == null) {
                 this.privacyTask = new Runnable() {
                     public void run() {
@@ -742,7 +743,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
             if (this.videoPlayerContainer != null)
                 this.splashView.getRoot().addView(this.videoPlayerContainer.getView());
             RxBus.getInstance().post(new AudioPlayEvent(10));
-            Services.callMayNull(IAppStartService.class, service -> initVideoPlayer(service));
+            Services.callMayNull(AppStartService.class, service -> initVideoPlayer(service));
         }
     }
 
@@ -771,7 +772,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
                 // interceptors, float view, removable layer, fragment and float layer have each
                 // had a chance to consume the press.
                 InterceptionViewSlideWrapper interceptionViewSlideWrapper = null;
-                View view = this.activity.findViewById(NewsTabIds.searchSlideWrapper);
+                View view = this.activity.findViewById(NewsTabIdRes.slideWrapper);
                 boolean bool2 = false;
                 boolean bool = false;
                 if (view instanceof HomeSearchViewSlideWrapper) {
@@ -1102,7 +1103,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
             @Override
             public void run() {
                 FocusDataManager.getInstance();
-                Services.callMayNull(IFocusService.class, IFocusService::init);
+                Services.callMayNull(FocusLifecycleApi.class, FocusLifecycleApi::init);
                 CpFocusGuide.init();
                 MainHomeManager.this.checkAccountBinding();
                 MainHomeManager.this.scheduleWidgetRefresh();
@@ -1115,20 +1116,20 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
     }
 
     public final void initNavBarListener() {
-        this.bottomNavBar.addOnDispatchDrawListener(new DispatchDrawListener() {
+        this.bottomNavBar.addOnDispatchDrawListener(new ItemActionListener() {
             private void onShortVideo(IShortVideoService param2m) {
                 param2m.preload(MainHomeManager.this.activity);
             }
 
             @Override
-            public void onDrawFinished() {
+            public void onHide() {
                 LaunchMonitor.onFirstDraw();
                 RxBus.getInstance().post(new FirstDrawEvent());
                 Services.callMayNull(IShortVideoService.class, service -> onShortVideo(service));
             }
 
             @Override
-            public void onDrawStarted() {}
+            public void onShow() {}
         });
     }
 
@@ -1257,7 +1258,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
      * and is inserted at index 0, behind the splash view's other children.
      */
     public final void initViews() {
-        int i = DimenUtils.getDimen(ComponentDimens.navBarHeight);
+        int i = DimenUtils.getDimen(ResourceIds.bottomBarHeight);
         this.rootView = new RelativeLayout(this.activity);
         this.rootView.setId(AppIds.mainHomeRoot);
         this.rootView.setVisibility(View.INVISIBLE);
@@ -1587,7 +1588,7 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
             this.videoPlayerContainer.onActivityPause();
         if (this.privacyTask != null)
             TaskRunner.getInstance().remove(this.privacyTask);
-        Services.callMayNull(IPushGuideService.class, IPushGuideService::onPause);
+        Services.callMayNull(PushPopupListener.class, PushPopupListener::onPause);
         this.bottomNavBar.onHide();
     }
 
@@ -1622,10 +1623,10 @@ public class MainHomeManager implements DownloadStateListener, IVideoPlayerHost,
         if (this.videoPlayerContainer != null)
             this.videoPlayerContainer.onResume();
         RxBus.getInstance().post(new MainVisibilityEvent(true));
-        EmojiManager.getInstance().preload();
+        EmojiSyncManager.getInstance().preLoadEmojiData();
         scheduleDelayedInit();
         Services.callMayNull(IUserGrowthResumeService.class, service -> onUserGrowth(service));
-        Services.callMayNull(IPushGuideService.class, service -> onPushInterface(service));
+        Services.callMayNull(PushPopupListener.class, service -> onPushInterface(service));
         this.bottomNavBar.onShow();
         Services.callMayNull(IAdService.class, service -> onTadService(service));
     }

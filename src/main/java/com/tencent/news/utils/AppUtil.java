@@ -461,6 +461,14 @@ public class AppUtil {
         return AppEnv.getDefaultPrefs().getBoolean("debug_fixed_qimei", false);
     }
 
+    /**
+     * Debug switch (default preferences, "debug_throw_exception"): errors caught in debug builds
+     * are thrown again so that they are seen.
+     */
+    public static boolean isExceptionThrowEnabled() {
+        return AppEnv.getDefaultPrefs().getBoolean("debug_throw_exception", false);
+    }
+
     public static String getString(int resId) {
         return getString5(resId);
     }

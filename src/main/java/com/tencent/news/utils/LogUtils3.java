@@ -37,6 +37,14 @@ public class LogUtils3 {
         logLevel(4, str, str2);
     }
 
+    public static void i(String str, String str2) {
+        logInfo(str, str2);
+    }
+
+    public static void logBuglyWarning(String str, String str2) {
+        logWarn(str, str2);
+    }
+
     public static void logWarn(String str, String str2) {
         // Warnings and errors go through logInternal with the same false flag; only the throwable
         // differs.

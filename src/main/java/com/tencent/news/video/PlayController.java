@@ -72,7 +72,7 @@ import com.tencent.news.utils.permission.PermissionRequest;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.tip.ToastHelper;
 import com.tencent.news.video.ad.interf.AdPlayerBinder;
-import com.tencent.news.video.api.DetachedPlayer;
+import com.tencent.news.video.api.VideoPlayerHolder;
 import com.tencent.news.video.api.VideoPlayer;
 import com.tencent.news.video.api.inter.VideoCoreListener;
 import com.tencent.news.video.auth.AuthLifecycleListener;
@@ -408,9 +408,9 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
      * together. The frozen state is always cleared.
      */
     @Override
-    public DetachedPlayer detachPlayer(int flag) {
+    public VideoPlayerHolder detachPlayer(int flag) {
         PlayerRecycler.logDebug("detachPlayer, type = %d", flag);
-        DetachedPlayer holder = new PlayerRecycler.PlayerHolder();
+        VideoPlayerHolder holder = new PlayerRecycler.PlayerHolder();
         // 0x1：分离播放内核
         if ((flag & 1) == 1) {
             PlayerRecycler.logDebug("detachPlayer, player = %s",

@@ -28,7 +28,7 @@ public class DownloadMinVerControl {
         getPrefs().edit().putInt(key, valueCount).apply();
     }
 
-    public int getInt3(String key) {
+    public int getMinVersion(String key) {
         try {
             // A key stored with a non-int type reads as 0, the same as a missing key.
             return getPrefs().getInt(key, 0);

@@ -1,6 +1,7 @@
 package com.tencent.mtt.hippy.views.list;
 
 import com.tencent.mtt.hippy.HippyEngineContext;
+import com.tencent.mtt.supportui.views.recyclerview.RecyclerAdapter;
 import com.tencent.mtt.supportui.views.recyclerview.RecyclerView;
 
 /**
@@ -8,13 +9,10 @@ import com.tencent.mtt.supportui.views.recyclerview.RecyclerView;
  * list. The renderer's node tree is not rebuilt: every item is of one kind, and a data change lays
  * the list out anew.
  */
-public class HippyListAdapter {
-
-    /** The list this adapter feeds. */
-    protected RecyclerView mParentRecyclerView;
+public class HippyListAdapter extends RecyclerAdapter {
 
     public HippyListAdapter(RecyclerView listView, HippyEngineContext context) {
-        mParentRecyclerView = listView;
+        super(listView);
     }
 
     public int getItemViewType(int position) {

@@ -43,5 +43,14 @@ public class RecyclerView extends RecyclerViewBase {
         for (OnListScrollListener listener : new ArrayList<>(mScrollListeners)) {
             listener.onScroll(l, t);
         }
+        onScrolled(l - oldl, t - oldt);
+    }
+
+    /** Told after each scroll, with the distance moved. */
+    public void onScrolled(int dx, int dy) {
+    }
+
+    /** Told when the scrolling state changes (0: idle, 1: dragged, 2: settling). */
+    public void onScrollStateChanged(int oldState, int newState) {
     }
 }

@@ -10,6 +10,13 @@ import android.widget.FrameLayout;
  */
 public class RecyclerViewBase extends FrameLayout {
 
+    /** What an item view knows of its place in the list. */
+    public static class ViewHolder {
+
+        /** The item's position in the list, -1 while it is not bound. */
+        public int mPosition = -1;
+    }
+
     public RecyclerViewBase(Context context) {
         super(context);
     }
@@ -17,6 +24,17 @@ public class RecyclerViewBase extends FrameLayout {
     /** Number of item views the list holds. */
     public int getChildCountInItem() {
         return getChildCount();
+    }
+
+    /** The position of the first item view the list holds, or -1 when it holds none. */
+    public int getFirstVisibleItemPos() {
+        for (int index = 0; index < getChildCountInItem(); index++) {
+            View view = getChildAtInItem(index);
+            if (view instanceof RecyclerViewItem) {
+                return ((RecyclerViewItem) view).mHolder.mPosition;
+            }
+        }
+        return -1;
     }
 
     /** The item view at an index, or null outside the range. */

@@ -8,6 +8,9 @@ import android.widget.FrameLayout;
  */
 public class RecyclerViewItem extends FrameLayout {
 
+    /** Where this item stands in its list. */
+    public RecyclerViewBase.ViewHolder mHolder = new RecyclerViewBase.ViewHolder();
+
     public RecyclerViewItem(Context context) {
         super(context);
     }

@@ -31,6 +31,12 @@ import java.util.concurrent.TimeUnit;
 public class ResourceLoader {
     private static final String TAG = ResourceLoader.class.getSimpleName();
 
+    /**
+     * Read by callers to load and initialise this class before calling it by reflection; not a
+     * constant, so the read is not inlined.
+     */
+    public static int LOAD_MARKER = 0;
+
     public static final int TYPE_IMAGE = 0;
 
     private static ResourceLoader instance = null;

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.tencent.ams.adcore.gesture.ActionBtnInfo;
 import com.tencent.ams.adcore.gesture.AdEasterEggInfo;
 import com.tencent.ams.adcore.gesture.AdGestureInfo;
+import com.tencent.ams.adcore.gesture.ComponentPositionInfo;
 import com.tencent.ams.adcore.gesture.FlipCardInfo;
 
 import java.io.Serializable;
@@ -40,6 +41,9 @@ public abstract class AdCoreItem implements Serializable, Parcelable {
     /** Ten-thousandths of the height; Integer.MIN_VALUE when not given. */
     public int verticalOffsetRatio = Integer.MIN_VALUE;
     public int componentBeginTime;
+    public int cnyDisplayType;
+    public SlideHotRect slideRect;
+    public ComponentPositionInfo componentPositionInfo;
 
     public AdCoreItem() {
     }
@@ -66,6 +70,9 @@ public abstract class AdCoreItem implements Serializable, Parcelable {
         cardAnimationType = source.readInt();
         verticalOffsetRatio = source.readInt();
         componentBeginTime = source.readInt();
+        cnyDisplayType = source.readInt();
+        slideRect = source.readParcelable(SlideHotRect.class.getClassLoader());
+        componentPositionInfo = source.readParcelable(ComponentPositionInfo.class.getClassLoader());
     }
 
     @Override
@@ -88,6 +95,9 @@ public abstract class AdCoreItem implements Serializable, Parcelable {
         dest.writeInt(cardAnimationType);
         dest.writeInt(verticalOffsetRatio);
         dest.writeInt(componentBeginTime);
+        dest.writeInt(cnyDisplayType);
+        dest.writeParcelable(slideRect, flags);
+        dest.writeParcelable(componentPositionInfo, flags);
     }
 
     public boolean isOpenAppEnable() {

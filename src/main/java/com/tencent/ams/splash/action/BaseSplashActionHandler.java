@@ -62,6 +62,10 @@ public abstract class BaseSplashActionHandler {
         this.actType = actType;
     }
 
+    public int getActType() {
+        return actType;
+    }
+
     @TadParam.TriggerMethod
     public int getTriggerMethod() {
         return order == null ? 11 : order.getTriggerMethod();
@@ -197,7 +201,7 @@ public abstract class BaseSplashActionHandler {
         // Either flag alone selects the activity route; the in-place page is used only when both
         // are false.
         if (useLandingActivity || isUseLandingActivty) {
-            Class hostingActClass = SplashManager.hostActivityClass;
+            Class hostingActClass = SplashManager.activityClass;
             if (hostingActClass == null) {
                 hostingActClass = AdLandingPageActivity.class;
             }

@@ -516,7 +516,7 @@ public class SplashAdView extends FrameLayout {
                 jumpToGestureBonusPage(result, clickInfo, 0);
                 if (mAd != null) {
                     if (result) {
-                        EventCenter.getInstance().gestureRecognizeSuccess(mAd.getOrder(), 0);
+                        EventCenter.getInstance().fireGestureRecognizeSuccess(mAd.getOrder(), 0);
                     } else {
                         EventCenter.getInstance().fireGestureRecognizeFailDefault(mAd.getOrder());
                     }
@@ -1084,7 +1084,7 @@ public class SplashAdView extends FrameLayout {
                         dismissSplashImmediately();
                     }
                     // 发送link上报
-                    LinkReporter.getInstance().flush();
+                    LinkReporter.getInstance().scheduleImmediately();
                     // Action type 1 is not logged as a push jump.
                     if (actionType != 1) {
                         PushLogger.logPushJump(order);
@@ -1159,7 +1159,7 @@ public class SplashAdView extends FrameLayout {
 
     public View getTagView() {
         if (mSplashLayout != null) {
-            return mSplashLayout.getTagView();
+            return mSplashLayout.getTagLayout();
         }
         return null;
     }
@@ -2654,7 +2654,7 @@ public class SplashAdView extends FrameLayout {
      */
     public void handleInteractiveSuccess(int interactiveType) {
         if (mAd != null) {
-            EventCenter.getInstance().gestureRecognizeSuccess(mAd.getOrder(), interactiveType);
+            EventCenter.getInstance().fireGestureRecognizeSuccess(mAd.getOrder(), interactiveType);
         }
         if (!isAdClicked && !isAdPlayEndCalled && !isAdSkiped) {
             isAdClicked = true;

@@ -1544,7 +1544,7 @@ public final class SplashLayout {
             if (isStyleThreeActionBtn(tadOrder)) {
                 return tadOrder.actionBtnInfo.text;
             } else {
-                return SplashConfig.getInstance().getSplashContractMiniProgramSlideText();
+                return SplashConfig.getInstance().getSplashContractMiniProgramSplashText();
             }
         } else {
             return SplashConfig.getInstance().getSplashSlideAppText();

@@ -1079,7 +1079,7 @@ public final class SplashManager {
     public static boolean canSplashPlayAccordingToInterval(String selectId) {
         if (isLivePage() && isHotStart) {
             boolean isHotStartLivePlayInterval = checkPlayInterval(
-                    SplashConfig.getInstance().getHotStartLivePlayInterval() * 1000);
+                    SplashConfig.getInstance().getSplashLivePlayInterval() * 1000);
             SLog.i("SplashManager", "canSplashPlay, isHotStartLivePlayInterval: " + isHotStartLivePlayInterval);
             if (!isHotStartLivePlayInterval) {
                 EventCenter.getInstance().fireNotPassPlayInterval(selectId, 1);
@@ -1105,7 +1105,7 @@ public final class SplashManager {
         if (isPreSelect && interruptTime > 0L && Thread.interrupted()) {
             long cost = System.currentTimeMillis() - interruptTime;
             if (cost > 0L) {
-                SplashReporter2.getInstance().reportPreSelectInterruptCost(cost);
+                SplashReporter2.getInstance().fillCustomValue(cost);
             }
         }
     }
@@ -1148,7 +1148,7 @@ public final class SplashManager {
                         interruptTask.run();
                         SplashReporter2.getInstance().fillErrorCode(67);
                     } else {
-                        int timeout = SplashConfig.getInstance().getPreSelectTimeout();
+                        int timeout = SplashConfig.getInstance().getPreSelectSplashWait();
                         WorkThreadManager.getInstance().getScheduledThreadPool()
                                 .schedule(interruptTask, timeout, TimeUnit.MILLISECONDS);
                         SLog.d("SplashManager", "interrupt preSelectThread after:" + timeout);
@@ -1541,7 +1541,7 @@ public final class SplashManager {
 
                     // 3.从其他刷机会刷色中挑选
                     TadManager.SelectResult otherSelected = TadManager.getInstance()
-                            .selectValidOfflineCpmOrder(currentSplashAd, selectId);
+                            .selectValidOfflineCpmOrderToday(currentSplashAd, selectId);
                     SLog.d("SplashManager",
                             "selectLocalBrandAndEffectOrder, select other offline cpm, orderHolder: "
                                     + otherSelected);
@@ -2120,7 +2120,7 @@ public final class SplashManager {
                 pojo = currentSplashAd.emptyItem;
             }
             SLog.i("SplashManager", "loadAd, cpm real time request success, pojo: " + pojo);
-            EventCenter.getInstance().fireRealTimeSelectOrderComplete(pojo, selectId);
+            EventCenter.getInstance().fireSelectOrderComplete(pojo, selectId);
             EventCenter.getInstance().fireDebugEvent(54, "", null);
         } else {
             if (needForbidShakeStyle) {
@@ -2129,7 +2129,7 @@ public final class SplashManager {
             EventCenter.getInstance().fireSelectOrderCompleteFromData(orderHolder, selectId);
             EventCenter.getInstance().fireDebugEvent(54, "", null);
             long cacheStart = CostAnalysis.getCurrentTime();
-            TadManager.getInstance().getCacheSplashAd(currentSplashAd, orderHolder, selectId, validateRet);
+            TadManager.getInstance().fillCacheSplashAd(currentSplashAd, orderHolder, selectId, validateRet);
             CostAnalysis.logCost("[loadAd] getCacheSplashAd",
                     CostAnalysis.getCurrentTime() - cacheStart);
         }
@@ -2183,19 +2183,19 @@ public final class SplashManager {
                 CostAnalysis.getCurrentTime() - start);
         if (canPlayByConfiguration && canPlayByInterval) {
             CostAnalysis.onSelectOrderStart();
-            EventCenter.getInstance().fireSelectStart(selectId);
+            EventCenter.getInstance().fireStartSelectOrder(selectId);
             long previewStart = CostAnalysis.getCurrentTime();
             // Cleared so a brand order saved by a previous selection does not leak into this one.
             BrandOrderStore.brandPojo = null;
             // Fusion selection replaces selectResult wholesale and skips preview, parallel and
             // default selection.
             if (FusionSplashAdManager.getInstance().isInitialized()
-                    && FusionSplashAdManager.getInstance().isEnableFusionSelect()) {
+                    && FusionSplashAdManager.getInstance().isFusionEnabled()) {
                 SLog.i("SplashManager", "\u5f00\u59cb\u878d\u5408\u9009\u5355");
                 currentSplashAd = new SplashAdLoader(selectId);
                 currentSplashAd.channel = TadUtil.getTodayDate();
                 currentSplashAd.setIpv4PingUrl(readIpv4PingUrl());
-                selectResult = FusionSplashAdManager.getInstance().selectOrder(selectId, isHotStart,
+                selectResult = FusionSplashAdManager.getInstance().startSelectOrder(selectId, isHotStart,
                         isPreSelect, currentSplashAd);
                 return selectResultSuccess();
             }

@@ -164,7 +164,7 @@ public class TadCacheSplash extends SplashCache {
                         continue;
                     }
 
-                    if (TadUtil.isRedPacketCbActOn(tadOrder)) {
+                    if (TadUtil.isCny7WithImageList(tadOrder)) {
                         // 检查红包卡片资源
                         if (!TadUtil.isRedEnvelopeImagesReady(tadOrder)) {
                             SLog.i(TAG, "red envelope image not exits.");
@@ -450,7 +450,7 @@ public class TadCacheSplash extends SplashCache {
                             continue;
                         }
 
-                        if (TadUtil.isRedPacketCbActOn(order)) {
+                        if (TadUtil.isCny7WithImageList(order)) {
                             // 检查红包卡片资源
                             if (!TadUtil.isRedEnvelopeImagesReady(order)) {
                                 SLog.i(TAG, "red envelope image not exits.");

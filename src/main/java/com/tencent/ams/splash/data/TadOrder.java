@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.tencent.ams.adcore.data.AdShareInfo;
+import com.tencent.ams.adcore.data.SpaParams;
 import com.tencent.ams.adcore.data.ImageListAnimation;
 import com.tencent.ams.adcore.gesture.ActionBtnInfo;
 import com.tencent.ams.fusion.service.splash.data.InteractiveResourceInfo;
@@ -544,6 +545,14 @@ public class TadOrder extends TadPojo implements Cloneable, SplashOrder {
 
     public String uxinfo;
 
+    /** The name of the app the order opens. */
+    public String openAppName;
+
+    /** Gestures are enabled unless the order's gesture item says false. */
+    public boolean enableGesture = true;
+
+    public SpaParams spaParams;
+
     /**
      * The creation timestamp is taken here, but an order rebuilt from a Parcel gets the sender's
      * createTime instead, because that constructor does not go through this one.
@@ -795,6 +804,17 @@ public class TadOrder extends TadPojo implements Cloneable, SplashOrder {
         // list must be non-null there, which its field initializer ensures.
         dest.writeTypedList(rotateItems);
         dest.writeString(uxinfo);
+        dest.writeString(openAppName);
+        dest.writeByte((byte) (enableGesture ? 1 : 0));
+        dest.writeParcelable(spaParams, flags);
+    }
+
+    public void setOpenAppPackage(String openAppPackage) {
+        this.openAppPackage = openAppPackage;
+    }
+
+    public void setOpenAppName(String openAppName) {
+        this.openAppName = openAppName;
     }
 
     /**
@@ -918,6 +938,9 @@ public class TadOrder extends TadPojo implements Cloneable, SplashOrder {
         // line.
         in.readTypedList(rotateItems, RotateItemInfo.CREATOR);
         uxinfo = in.readString();
+        openAppName = in.readString();
+        enableGesture = in.readByte() != 0;
+        spaParams = in.readParcelable(AppTadConfig.getInstance().resolveClassLoader());
 
     }
 

@@ -14,11 +14,11 @@ import com.tencent.ams.splash.data.WebData;
 import com.tencent.ams.splash.http.EffectRequest;
 import com.tencent.ams.splash.manager.TadManager;
 import com.tencent.ams.splash.report.ClickLinkReportHelper;
-import com.tencent.ams.splash.report.InteractiveReportHelper;
 import com.tencent.ams.splash.report.LinkReporter;
 import com.tencent.ams.splash.report.OneShotReportHelper;
 import com.tencent.ams.splash.report.OpenAppLinkReportHelper;
 import com.tencent.ams.splash.report.QuickAppLinkReportHelper;
+import com.tencent.ams.splash.report.SplashGestureReporter;
 import com.tencent.ams.splash.report.SplashReportEvent;
 import com.tencent.ams.splash.report.SplashReporter;
 import com.tencent.ams.splash.report.SplashReporter2;
@@ -68,7 +68,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onDebugEvent(int eventId, String message, String extra) {
-        SplashReporter2.getInstance().fillDebugEvent(eventId, message, extra);
+        SplashReporter2.getInstance().fillCustom(eventId, message, extra);
     }
 
     /**
@@ -87,11 +87,11 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
                 String cid = order.cid;
                 String soid = order.soid;
                 String testIds = config.getTestIds() == null ? "" : config.getTestIds();
-                String[] allKeys = InteractiveReportHelper.mergeArrays(keys,
+                String[] allKeys = SplashGestureReporter.concatArrays(keys,
                         new String[] {"channel", "oid", "cid", "soid", "ams_abtest", "server_data"});
-                String[] allValues = InteractiveReportHelper.mergeArrays(values,
+                String[] allValues = SplashGestureReporter.concatArrays(values,
                         new String[] {channel, oid, cid, soid, testIds, TadUtil.getServerData(order)});
-                SplashReporter2.getInstance().fillRealtimeSplashEvent(order, eventId, allKeys, allValues);
+                SplashReporter2.getInstance().fillOrderParams(order, eventId, allKeys, allValues);
             } catch (Exception exception) {
                 SLog.e(TAG, "fill failed", exception);
             }
@@ -100,12 +100,12 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onSplashLoadDuration(long duration) {
-        SplashReporter2.getInstance().fillLoadDuration(duration);
+        SplashReporter2.getInstance().fillStart(duration);
     }
 
     @Override
     public void onResourceCheckError(TadOrder order, String errorId) {
-        SplashReporter2.getInstance().fillResourceCheckWithId(order, errorId);
+        SplashReporter2.getInstance().pingMind(order, errorId);
     }
 
     /**
@@ -123,7 +123,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
         }
         if (appType != 4 && appType != 1 && appType != 2) {
             if (appType == 5) {
-                QuickAppLinkReportHelper.reportOpenSuccess(order);
+                QuickAppLinkReportHelper.reportOpenQuickAppResult(order, true);
             }
         } else {
             String[] keys = null;
@@ -146,7 +146,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
     @Override
     public void onPreloadFinish(String body, String tag) {
         SplashReporter2.getInstance().mergePreBody(body, tag);
-        SplashReporter2.getInstance().fillCustom(55, "");
+        SplashReporter2.getInstance().fillCustomNoSelect(55, "");
     }
 
     @Override
@@ -157,7 +157,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onInteractiveEnabled(TadOrder order, boolean enabled) {
-        InteractiveReportHelper.reportInteractiveEnabled(order, enabled);
+        SplashGestureReporter.reportBonusPageMuteClick(order, enabled);
     }
 
     @Override
@@ -172,17 +172,17 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
     @Override
     public void onResourceCheckSuccess(TadOrder order, String resourceId, int checkType) {
         if (checkType == 0) {
-            SplashReporter2.getInstance().fillResourceCheck(1201, order, resourceId);
+            SplashReporter2.getInstance().fillResourceCheckWithId(1201, order, resourceId);
         } else if (checkType == 1) {
-            SplashReporter2.getInstance().fillResourceCheck(1251, order, resourceId);
+            SplashReporter2.getInstance().fillResourceCheckWithId(1251, order, resourceId);
         } else if (checkType == 2) {
-            SplashReporter2.getInstance().fillResourceCheck(1254, order, resourceId);
+            SplashReporter2.getInstance().fillResourceCheckWithId(1254, order, resourceId);
         }
     }
 
     @Override
     public void onSkip(TadOrder order, long timeUsed) {
-        SplashReporter2.getInstance().fillSkipTimeDetail(1353, order, timeUsed);
+        SplashReporter2.getInstance().fillSkipTime(1353, order, timeUsed);
     }
 
     @Override
@@ -192,12 +192,12 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onMaterialCheck(TadOrder order, String resourceId, int index) {
-        SplashReporter2.getInstance().fillResourceCheckWithIndex(1300, order, resourceId, index);
+        SplashReporter2.getInstance().fillResourceCheckFull(1300, order, resourceId, index);
     }
 
     @Override
     public void onInteractiveResult(TadOrder order, boolean success) {
-        InteractiveReportHelper.reportInteractiveResult(order, success);
+        SplashGestureReporter.reportBonusPageVideoPlayStart(order, success);
     }
 
     /**
@@ -207,16 +207,16 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
     public void onResourceCheckFailed(TadOrder order, String resourceId, int checkType) {
         if (checkType != 0) {
             if (checkType == 1) {
-                SplashReporter2.getInstance().fillResourceCheck(1250, order, resourceId);
+                SplashReporter2.getInstance().fillResourceCheckWithId(1250, order, resourceId);
             } else if (checkType == 2) {
-                SplashReporter2.getInstance().fillResourceCheck(1253, order, resourceId);
+                SplashReporter2.getInstance().fillResourceCheckWithId(1253, order, resourceId);
             }
         }
     }
 
     @Override
     public void onOrderIgnored(TadOrder order) {
-        SplashReporter2.getInstance().fillOrderEvent(1370, order);
+        SplashReporter2.getInstance().fillResourceCheckSimple(1370, order);
     }
 
     /**
@@ -234,12 +234,12 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onInteractiveShow(TadOrder order) {
-        InteractiveReportHelper.reportInteractiveShow(order);
+        SplashGestureReporter.reportDrawGestureViewAdded(order);
     }
 
     @Override
     public void onInteractiveFail(TadOrder order, int reason) {
-        InteractiveReportHelper.reportInteractiveFail(order, reason);
+        SplashGestureReporter.reportGestureStingerVideoPlayUnfinished(order, reason);
     }
 
     @Override
@@ -277,17 +277,17 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onResourcePreCheckError(TadOrder order, String resourceId) {
-        SplashReporter2.getInstance().fillResourceCheck(1200, order, resourceId);
+        SplashReporter2.getInstance().fillResourceCheckWithId(1200, order, resourceId);
     }
 
     @Override
     public void onInteractiveSuccess(TadOrder order, int type) {
-        InteractiveReportHelper.reportInteractiveSuccess(order, type);
+        SplashGestureReporter.reportGestureRecognizeSuccess(order, type);
     }
 
     @Override
     public void onInteractiveStart(TadOrder order) {
-        InteractiveReportHelper.reportInteractiveStart(order);
+        SplashGestureReporter.reportBonusPageStart(order);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onNetworkDetail(String url, long timeUsed, String errorCode, String message) {
-        SplashReporter2.getInstance().fillNetworkDetail(url, timeUsed, errorCode, message);
+        SplashReporter2.getInstance().fillPreloadIndexSuccess(url, timeUsed, errorCode, message);
     }
 
     /**
@@ -355,7 +355,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onLocalSelectOrderHit(TadOrder order) {
-        SplashReporter2.getInstance().fillOrderEvent(1257, order);
+        SplashReporter2.getInstance().fillResourceCheckSimple(1257, order);
     }
 
     /**
@@ -376,12 +376,12 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onSelectOrderHit(TadOrder order) {
-        SplashReporter2.getInstance().fillOrderEvent(1256, order);
+        SplashReporter2.getInstance().fillResourceCheckSimple(1256, order);
     }
 
     @Override
     public void onInteractiveEvent(TadOrder order, int eventType, Map<String, String> params) {
-        InteractiveReportHelper.reportInteractiveEvent(order, eventType, params);
+        SplashGestureReporter.reportGestureRecognizeFail(order, eventType, params);
     }
 
     @Override
@@ -425,12 +425,12 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onInteractiveTrigger(TadOrder order, int type) {
-        InteractiveReportHelper.reportInteractiveTrigger(order, type);
+        SplashGestureReporter.reportBonusPageActionClick(order, type);
     }
 
     @Override
     public void onInteractiveMessage(TadOrder order, String key, String message) {
-        InteractiveReportHelper.reportInteractiveMessage(order, key, message);
+        SplashGestureReporter.reportSplashCustomDuration(order, key, message);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
     @Override
     public void onMaterialDownload(TadOrder order, @SplashEventHandler.MaterialType int materialType,
             long timeUsed, String url, int tickCount) {
-        SplashReporter2.getInstance().fillMaterialDownload(order, materialType, timeUsed, url, tickCount);
+        SplashReporter2.getInstance().fillCreativeDownloadSuccess(order, materialType, timeUsed, url, tickCount);
     }
 
     @Override
@@ -466,10 +466,10 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
      */
     @Override
     public void onEmptyReport(TadEmptyItem item) {
-        SplashReporter2.getInstance().fillResourceCheckSimple(item, true);
-        SplashReporter2.getInstance().fillResourceCheckSimple(item, false);
-        SplashReporter2.getInstance().fillExposure(item);
-        SplashReporter2.getInstance().fillEmptyItem(item);
+        SplashReporter2.getInstance().pingExp(item, true);
+        SplashReporter2.getInstance().pingExp(item, false);
+        SplashReporter2.getInstance().fillPingExtended(item);
+        SplashReporter2.getInstance().fillPingOrder(item);
         // For an effect slot a synthetic brand empty item is also built and pinged, so a brand
         // empty is recorded for the same location.
         if (TadUtil.isRotOrderType1(item)) {
@@ -483,8 +483,8 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
             if (pojo != null) {
                 pojo.setSelectAdType(item.getSelectAdType());
             }
-            SplashReporter2.getInstance().fillResourceCheckSimple(pojo, true);
-            SplashReporter2.getInstance().fillResourceCheckSimple(pojo, false);
+            SplashReporter2.getInstance().pingExp(pojo, true);
+            SplashReporter2.getInstance().pingExp(pojo, false);
         }
     }
 
@@ -545,13 +545,13 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
     @Override
     public void onExposureTime(TadOrder order, long duration) {
         if (order != null) {
-            SplashReporter2.getInstance().fillExposureTime(order, duration);
+            SplashReporter2.getInstance().fillLandingPageLoaded(order, duration);
         }
     }
 
     @Override
     public void onInteractiveCancel(TadOrder order, int reason) {
-        InteractiveReportHelper.reportInteractiveCancel(order, reason);
+        SplashGestureReporter.reportOlympicShakeInteractiveViewRemoved(order, reason);
     }
 
     @Override
@@ -576,9 +576,9 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
      */
     @Override
     public void onExposure(TadOrder order) {
-        SplashReporter2.getInstance().fillResourceCheckSimple(order, true);
-        SplashReporter2.getInstance().fillResourceCheckSimple(order, false);
-        SplashReporter2.getInstance().fillExposure(order);
+        SplashReporter2.getInstance().pingExp(order, true);
+        SplashReporter2.getInstance().pingExp(order, false);
+        SplashReporter2.getInstance().fillPingExtended(order);
         // Here the brand empty report depends on a config switch, unlike onEmptyReport, which
         // always sends it for effect items.
         if (SplashConfig.getInstance().isEnableEffectOrderBrandEmptyReport() && TadUtil.isRotOrderType1(order)) {
@@ -588,8 +588,8 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
                     + ", serverDataEx: " + serverDataEx);
             TadEmptyItem item = TadManager.getInstance().createEmptyItem("55", "NwAAAAAAAAA=",
                     TadUtil.getTodayDate(), 0, loc, null, serverDataEx, null, null);
-            SplashReporter2.getInstance().fillResourceCheckSimple(item, true);
-            SplashReporter2.getInstance().fillResourceCheckSimple(item, false);
+            SplashReporter2.getInstance().pingExp(item, true);
+            SplashReporter2.getInstance().pingExp(item, false);
         }
         if (order != null && order.isForbidShakeStyle) {
             SplashReporter2.getInstance().fillKeysAndValues(1382, new String[] {"oid"}, new String[] {order.oid});
@@ -603,12 +603,12 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onInteractiveHide(TadOrder order) {
-        InteractiveReportHelper.reportInteractiveHide(order);
+        SplashGestureReporter.reportDrawGestureViewRemoved(order);
     }
 
     @Override
     public void onInteractiveTimeout(TadOrder order, int type) {
-        InteractiveReportHelper.reportInteractiveTimeout(order, type);
+        SplashGestureReporter.reportLongPressInteractiveViewRemoved(order, type);
     }
 
     /**
@@ -630,7 +630,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
     public void onOpenAppJump(TadOrder order, int appType, String localClickId, int clickFrom) {
         if (appType != 2 && appType != 1) {
             if (appType == 5) {
-                QuickAppLinkReportHelper.reportOpenJump(order);
+                QuickAppLinkReportHelper.reportOpenQuickAppNoDialog(order);
             }
         } else {
             String[] keys = {"wx_sdk_method"};
@@ -641,12 +641,12 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onInteractiveError(TadOrder order, int errorCode, String message) {
-        InteractiveReportHelper.reportInteractiveError(order, errorCode, message);
+        SplashGestureReporter.reportSplashCustomError(order, errorCode, message);
     }
 
     @Override
     public void onInteractiveDuration(TadOrder order, int type, long duration) {
-        InteractiveReportHelper.reportInteractiveDuration(order, type, duration);
+        SplashGestureReporter.reportBonusPageClose(order, type, duration);
     }
 
     /**
@@ -658,7 +658,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
         SplashReporter2.getInstance().fillOpenApp(1362, order, String.valueOf(appType), clickFrom);
         if (appType != 4 && appType != 1 && appType != 2) {
             if (appType == 5) {
-                QuickAppLinkReportHelper.reportOpenFailed(order);
+                QuickAppLinkReportHelper.reportOpenQuickAppResult(order, false);
             }
         } else {
             String[] keys = null;
@@ -675,7 +675,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onExposurePing(TadOrder order, boolean start) {
-        SplashReporter2.getInstance().fillResourceCheckSimple(order, start);
+        SplashReporter2.getInstance().pingExp(order, start);
     }
 
     @Override
@@ -691,7 +691,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onInteractiveClick(TadOrder order) {
-        InteractiveReportHelper.reportInteractiveClick(order);
+        SplashGestureReporter.reportBonusPageFullScreenClick(order);
     }
 
     /**
@@ -735,13 +735,13 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
             if (TadUtil.isRotOrderType1(order)) {
                 reportEffectUrl(order.effectReportUrl, localClickId, "198");
             } else {
-                SplashReporter2.getInstance().fillResourceCheckWithId(order, "1000011");
+                SplashReporter2.getInstance().pingMind(order, "1000011");
             }
         } else if (appType == 0) {
             if (TadUtil.isRotOrderType1(order)) {
                 reportEffectUrl(order.effectReportUrl, localClickId, "198");
             } else {
-                SplashReporter2.getInstance().fillResourceCheckWithId(order, "1000019");
+                SplashReporter2.getInstance().pingMind(order, "1000019");
             }
         } else if (appType == 5 && TadUtil.isRotOrderType1(order)) {
             reportEffectUrl(order.effectReportUrl, localClickId, "198");
@@ -751,7 +751,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onMaterialMissing(TadOrder order) {
-        SplashReporter2.getInstance().fillOrderEvent(1056, order);
+        SplashReporter2.getInstance().fillResourceCheckSimple(1056, order);
     }
 
     /**
@@ -771,16 +771,16 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
     public void onResourceCheckMissing(TadOrder order, String resourceId, int checkType) {
         if (checkType != 0) {
             if (checkType == 1) {
-                SplashReporter2.getInstance().fillResourceCheck(1252, order, resourceId);
+                SplashReporter2.getInstance().fillResourceCheckWithId(1252, order, resourceId);
             } else if (checkType == 2) {
-                SplashReporter2.getInstance().fillResourceCheck(1255, order, resourceId);
+                SplashReporter2.getInstance().fillResourceCheckWithId(1255, order, resourceId);
             }
         }
     }
 
     @Override
     public void onInteractiveEnd(TadOrder order) {
-        InteractiveReportHelper.reportInteractiveEnd(order);
+        // The end animation's finish has no report of its own; only its jump is reported.
     }
 
     @Override
@@ -791,7 +791,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onOldFileDeleted(String localSelectId, String path, String tadOrderJson) {
-        SplashReporter2.getInstance().fillPreloadIndexSuccess(localSelectId, path, tadOrderJson);
+        SplashReporter2.getInstance().doInteractiveReport(localSelectId, path, tadOrderJson);
     }
 
     /**
@@ -801,7 +801,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
     @Override
     public void onSplashStart(String selectId) {
         SplashReporter2.getInstance().fillErrorCodeWithSelectId(1150, selectId);
-        SplashReporter2.getInstance().fillDebugEvent(52, "", null);
+        SplashReporter2.getInstance().fillCustom(52, "", null);
         customPingExposed = false;
         splashStartTime = System.currentTimeMillis();
     }
@@ -979,7 +979,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
                                 url = clickUrl;
                             }
                         }
-                        JSONObject jo = EffectRequest.requestClickInfo(order, url, triggerMethod);
+                        JSONObject jo = EffectRequest.doOpenAppClickRequest(order, url, triggerMethod);
                         // A null response counts as failure: event 1360 is filled with oid and
                         // click source, yet the null result is still saved so lookups for this id
                         // find an entry.
@@ -1073,7 +1073,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
                     reportEffectUrl(order.effectReportUrl, localClickId, "198");
                 }
             } else {
-                SplashReporter2.getInstance().fillResourceCheckWithId(order, "1000011");
+                SplashReporter2.getInstance().pingMind(order, "1000011");
             }
         } else if (appType == 0) {
             if (TadUtil.isRotOrderType1(order)) {
@@ -1084,7 +1084,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
                 }
             } else if (!TadUtil.isWxLinkType3OrActType12(order)
                     && !TadUtil.isCny10MiniProgram(order)) {
-                SplashReporter2.getInstance().fillResourceCheckWithId(order, "1000019");
+                SplashReporter2.getInstance().pingMind(order, "1000019");
             }
         }
         // Event 1358 is not filled for the excluded link kinds, or for link orders that are not
@@ -1132,7 +1132,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onPlayFinish(TadOrder order, long playTime, long duration) {
-        SplashReporter2.getInstance().fillPlayTime(order, playTime, duration);
+        SplashReporter2.getInstance().fillAdLandingPageClose(order, playTime, duration);
         SplashReporter2.getInstance().reportNow();
     }
 
@@ -1152,13 +1152,13 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
             if (TadUtil.isRotOrderType1(order)) {
                 reportEffectUrl(order.effectReportUrl, localClickId, success ? "311" : "312");
             } else {
-                SplashReporter2.getInstance().fillResourceCheckWithId(order, "1000013");
+                SplashReporter2.getInstance().pingMind(order, "1000013");
             }
         } else if (appType == 0) {
             if (TadUtil.isRotOrderType1(order)) {
                 reportEffectUrl(order.effectReportUrl, localClickId, success ? "299" : "300");
             } else {
-                SplashReporter2.getInstance().fillResourceCheckWithId(order, "1000021");
+                SplashReporter2.getInstance().pingMind(order, "1000021");
             }
         } else if (appType == 5 && order != null) {
             String actionId = success ? "327" : "328";
@@ -1216,32 +1216,32 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onInteractiveState(TadOrder order, int state) {
-        InteractiveReportHelper.reportInteractiveState(order, state);
+        SplashGestureReporter.reportGestureStingerVideoPlayFinished(order, state);
     }
 
     @Override
     public void onCountdownEnd(TadOrder order, long timeUsed, boolean fromClick) {
-        SplashReporter2.getInstance().fillCountdownDetail(1352, order, timeUsed, fromClick);
+        SplashReporter2.getInstance().fillSkipTimeDetail(1352, order, timeUsed, fromClick);
     }
 
     @Override
     public void onInteractiveProgress(TadOrder order, int progress) {
-        InteractiveReportHelper.reportInteractiveProgress(order, progress);
+        SplashGestureReporter.reportGestureRecognizeProgress(order, progress);
     }
 
     @Override
     public void onMaterialPreCheck(TadOrder order, String resourceId, int index) {
-        SplashReporter2.getInstance().fillResourceCheckWithIndex(1200, order, resourceId, index);
+        SplashReporter2.getInstance().fillResourceCheckFull(1200, order, resourceId, index);
     }
 
     @Override
     public void onMaterialExpired(TadOrder order) {
-        SplashReporter2.getInstance().fillOrderEvent(1061, order);
+        SplashReporter2.getInstance().fillResourceCheckSimple(1061, order);
     }
 
     @Override
     public void onInteractiveCost(TadOrder order, int type, long cost) {
-        InteractiveReportHelper.reportInteractiveCost(order, type, cost);
+        SplashGestureReporter.reportGestureRecognizeStart(order, type, cost);
     }
 
     @Override
@@ -1264,13 +1264,13 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
                 reportEffectUrl(order.effectReportUrl, localClickId, "314");
                 reportEffectUrl(order.effectReportUrl, localClickId, "312");
             } else {
-                SplashReporter2.getInstance().fillResourceCheckWithId(order, "1000012");
+                SplashReporter2.getInstance().pingMind(order, "1000012");
             }
         } else if (appType == 0) {
             if (TadUtil.isRotOrderType1(order)) {
                 reportEffectUrl(order.effectReportUrl, localClickId, "196");
             } else {
-                SplashReporter2.getInstance().fillResourceCheckWithId(order, "1000020");
+                SplashReporter2.getInstance().pingMind(order, "1000020");
             }
         } else if (appType == 5) {
             QuickAppLinkReportHelper.reportOpenQuickAppDialogCancel(order);
@@ -1303,7 +1303,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onInteractiveReady(TadOrder order) {
-        InteractiveReportHelper.reportInteractiveReady(order);
+        SplashGestureReporter.reportBonusPageReady(order);
     }
 
     @Override
@@ -1334,7 +1334,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
 
     @Override
     public void onInteractiveReset(TadOrder order) {
-        InteractiveReportHelper.reportInteractiveReset(order);
+        SplashGestureReporter.reportBonusPageTransitStart(order);
     }
 
     @Override
@@ -1354,7 +1354,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
     @Override
     public void onOpenAppNotInstalled(TadOrder order, int appType, String localClickId, int clickFrom) {
         if (appType == 1 && !TadUtil.isRotOrderType1(order)) {
-            SplashReporter2.getInstance().fillResourceCheckWithId(order, "1000011");
+            SplashReporter2.getInstance().pingMind(order, "1000011");
             SplashReporter2.getInstance().fillOpenApp(1358, order, String.valueOf(appType), clickFrom);
         }
         if (appType == 1 || appType == 2) {

@@ -94,7 +94,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireEmptyReport, emptyItem: " + emptyItem);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onEmptyItem(emptyItem);
+                handler.onEmptyReport(emptyItem);
             }
         }
     }
@@ -108,7 +108,7 @@ public class EventCenter {
         // material-event methods.
         if (handlers != null && order != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderUrl(order, callId);
+                handler.onResourcePreCheckError(order, callId);
             }
         }
     }
@@ -122,7 +122,7 @@ public class EventCenter {
                 + ", materialType: " + materialType);
         if (handlers != null && order != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onMaterialEvent(order, callId, materialType);
+                handler.onResourceCheckFailed(order, callId, materialType);
             }
         }
     }
@@ -134,7 +134,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireMaterialNotExist, order: " + order + ", selectId: " + callId + ", materialType: " + materialType);
         if (handlers != null && order != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onMaterialError(order, callId, materialType);
+                handler.onResourceCheckMissing(order, callId, materialType);
             }
         }
     }
@@ -148,7 +148,7 @@ public class EventCenter {
                 + callId + ", materialType: " + materialType);
         if (handlers != null && order != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderMaterial(order, callId, materialType);
+                handler.onMaterialCheck(order, callId, materialType);
             }
         }
     }
@@ -160,7 +160,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireNotPassPlayBackgroundInterval, selectId: " + channelId);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onPojoDetail(item, channelId);
+                handler.onLossCodeThree(item, channelId);
             }
         }
     }
@@ -172,7 +172,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireNotPassPlayByDapClose, selectId: " + channelId);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onPojoReady(item, channelId);
+                handler.onLossCodeFive(item, channelId);
             }
         }
     }
@@ -186,7 +186,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireNotPassPlayInterval, selectId: " + channelId + ", cause:" + cause);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onCodeEvent(channelId, cause);
+                handler.onLossNoOrder(channelId, cause);
             }
         }
     }
@@ -198,7 +198,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireNotPassPlayIntervalAfterOrderSelected, selectId: " + channelId);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onPojoEvent(item, channelId);
+                handler.onLossCodeSix(item, channelId);
             }
         }
     }
@@ -213,7 +213,7 @@ public class EventCenter {
                 + ", errorType: " + causeType);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onSlotEvent(channelId, processId, causeType, startFrom);
+                handler.onLossCodeOne(channelId, processId, causeType, startFrom);
             }
         }
     }
@@ -229,7 +229,7 @@ public class EventCenter {
                 + interactiveType + ", index: " + interactiveResult);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onTripleEvent(urls, interactiveType, interactiveResult);
+                handler.onOldFileDeleted(urls, interactiveType, interactiveResult);
             }
         }
     }
@@ -242,7 +242,7 @@ public class EventCenter {
                 + ", maxShakeAcceleration: " + finishType);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderCount(orderItem, finishType);
+                handler.onInteractiveCancel(orderItem, finishType);
             }
         }
     }
@@ -255,7 +255,7 @@ public class EventCenter {
                 + orderId + ", clickFrom: " + from);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderSlotEvent(order, appType, orderId, from);
+                handler.onOpenAppCancel(order, appType, orderId, from);
             }
         }
     }
@@ -268,7 +268,7 @@ public class EventCenter {
                 + orderId + ", clickFrom: " + from);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onAppEvent(order, type, orderId, from);
+                handler.onOpenAppSuccess(order, type, orderId, from);
             }
         }
     }
@@ -281,7 +281,7 @@ public class EventCenter {
                 + orderId + ", clickFrom: " + from);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderJump(order, appType, orderId, from);
+                handler.onOpenAppVisible(order, appType, orderId, from);
             }
         }
     }
@@ -294,7 +294,7 @@ public class EventCenter {
                 + from + "， localClickId: " + orderId);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderShowEvent(order, appType, orderId, from);
+                handler.onOpenAppDialogTimeout(order, appType, orderId, from);
             }
         }
     }
@@ -306,7 +306,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireOpenAppFail, appType: " + appType + ", order: " + order + ", clickFrom: " + from);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderAppEvent(order, appType, orderId, from);
+                handler.onOpenAppFailed(order, appType, orderId, from);
             }
         }
     }
@@ -317,7 +317,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireOpenAppFail, appType: " + type + ", order: " + order + ", clickFrom: " + from);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderAdEvent(order, type, localClickId, from);
+                handler.onOpenAppNotInstalled(order, type, localClickId, from);
             }
         }
     }
@@ -330,7 +330,7 @@ public class EventCenter {
                 + orderId + ", result: " + fromXiaoChengXu);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderFlagEvent(order, appType, orderId, fromXiaoChengXu);
+                handler.onOpenAppResult(order, appType, orderId, fromXiaoChengXu);
             }
         }
     }
@@ -343,7 +343,7 @@ public class EventCenter {
                 + orderId + ", clickFrom: " + from);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderLandingEvent(order, appType, orderId, from);
+                handler.onOpenAppJump(order, appType, orderId, from);
             }
         }
     }
@@ -355,7 +355,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireOpenAppStart, appType: " + appType + ", order: " + order + ", localClickId: " + orderId);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onAppInstallEvent(order, appType, orderId);
+                handler.onOpenAppStart(order, appType, orderId);
             }
         }
     }
@@ -367,7 +367,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireOpenH5, appType: " + appType + ", order: " + order + ", clickFrom: " + from);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderHideEvent(order, appType, orderId, from);
+                handler.onOpenAppLanding(order, appType, orderId, from);
             }
         }
     }
@@ -379,7 +379,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireOpenLandingPage, order: " + order);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderFlagged(order);
+                handler.onLandingPageOpen(order);
             }
         }
     }
@@ -405,7 +405,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireEndAnimationStart");
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onEndAnimationStart(order);
+                handler.onLocalSelectOrderHit(order);
             }
         }
     }
@@ -417,7 +417,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireEndAnimationFinish");
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onEndAnimationFinish(order);
+                handler.onInteractiveEnd(order);
             }
         }
     }
@@ -432,7 +432,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireEndAnimationFinishJump, jumpType: " + curJumpAction + ", duration: " + leftTtl);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderDetail(item, curJumpAction, leftTtl);
+                handler.onInteractiveMessage(item, curJumpAction, leftTtl);
             }
         }
     }
@@ -448,7 +448,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireOpenBusinessViewCallback, errorCode: " + code);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onAppStatus(item, type, code, from);
+                handler.onOpenBusinessViewError(item, type, code, from);
             }
         }
     }
@@ -460,7 +460,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireOpenBusinessViewStart");
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderAction(item, appType, showOnly);
+                handler.onOpenWechatStart(item, appType, showOnly);
             }
         }
     }
@@ -475,7 +475,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireOpenBusinessViewFinish, result: " + result);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderHeight(item, result, type);
+                handler.onOpenBusinessViewFinish(item, result, type);
             }
         }
     }
@@ -490,7 +490,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireOpenBusinessViewVerityData, result: " + result);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderSwitch(item, result, type);
+                handler.onOpenBusinessViewVerityData(item, result, type);
             }
         }
     }
@@ -505,7 +505,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireOpenBusinessViewVerityOpenSDK, isSupport: " + support);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderFullScreen(item, support, from);
+                handler.onOpenBusinessViewVerityOpenSDKVersion(item, support, from);
             }
         }
     }
@@ -520,7 +520,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireOpenBusinessViewVerityWechatVersion, isSupport: " + support);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderPlayState(item, support, visibility, type);
+                handler.onOpenBusinessViewVerityWechatVersion(item, support, visibility, type);
             }
         }
     }
@@ -532,7 +532,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireOrderAllCannotBePlayedByFrequencyLimit, channel: " + place + ", selectId: " + channelId);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onPairLog(place, channelId);
+                handler.onVideoLog(place, channelId);
             }
         }
     }
@@ -546,7 +546,7 @@ public class EventCenter {
                 + ", localClickId: " + orderId + ", clickFrom: " + action + ", result: " + result);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderReport(item, appType, orderId, action, result);
+                handler.onOpenSdkVerityData(item, appType, orderId, action, result);
             }
         }
     }
@@ -560,7 +560,7 @@ public class EventCenter {
                 + ", isFirstPlay: " + firstTime + ", selectId: " + curUoid);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onVideoEvent(place, playWhenTimeout, channelId, firstTime, curUoid);
+                handler.onVideo(place, playWhenTimeout, channelId, firstTime, curUoid);
             }
         }
     }
@@ -573,7 +573,7 @@ public class EventCenter {
                 + playWhenTimeout + ", selectId: " + custom);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onFlagEvent(place, playWhenTimeout, custom);
+                handler.onVideoFlag(place, playWhenTimeout, custom);
             }
         }
     }
@@ -585,7 +585,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireOrderIndexNotFound, channel: " + requestId + ", selectId: " + sid);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onNamedEvent(requestId, sid);
+                handler.onChannelRequest(requestId, sid);
             }
         }
     }
@@ -599,7 +599,7 @@ public class EventCenter {
         SLog.i("EventCenter", "firePreloadOrderParseError, requestId: " + place + ", networkType: " + callId);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onResourceEvent(place, callId);
+                handler.onPreloadBody(place, callId);
             }
         }
     }
@@ -652,7 +652,7 @@ public class EventCenter {
                 + ", enumerateCode: " + duration);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onMaterialProgress(order, materialType, clickIndex, callId, duration);
+                handler.onMaterialDownload(order, materialType, clickIndex, callId, duration);
             }
         }
     }
@@ -665,7 +665,7 @@ public class EventCenter {
                 + requestCode + ", networkType: " + preloadSelect);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onLoadProgress(place, requestCode, preloadSelect);
+                handler.onNetworkRequest(place, requestCode, preloadSelect);
             }
         }
     }
@@ -736,7 +736,7 @@ public class EventCenter {
 
             // All handlers receive the same string built once above.
             for (SplashEventHandler handler : handlers) {
-                handler.onFileEvent(place, timeCost, preloadSelect, hit);
+                handler.onNetworkDetail(place, timeCost, preloadSelect, hit);
             }
         }
     }
@@ -750,7 +750,7 @@ public class EventCenter {
                 + ", networkType: " + networkType + ", selectId: " + callId);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onLongEvent(requestId, timeCost, networkType, callId, errorCode);
+                handler.onDownloadVideo(requestId, timeCost, networkType, callId, errorCode);
             }
         }
     }
@@ -764,7 +764,7 @@ public class EventCenter {
                 + ", networkType: " + networkType + ", selectId: " + callId);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onDetailEvent(requestId, timeCost, networkType, callId, errorCode);
+                handler.onDownloadIndex(requestId, timeCost, networkType, callId, errorCode);
             }
         }
     }
@@ -778,7 +778,7 @@ public class EventCenter {
                 + ", networkType: " + networkType + ", selectId: " + callId);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onRangeEvent(requestId, timeCost, networkType, callId, errorCode);
+                handler.onDownloadConfig(requestId, timeCost, networkType, callId, errorCode);
             }
         }
     }
@@ -792,7 +792,7 @@ public class EventCenter {
                 + ", networkType: " + networkType + ", selectId: " + callId);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onPojoDownload(emptyItem, requestId, timeCost, networkType, callId, errorCode);
+                handler.onDownloadJson(emptyItem, requestId, timeCost, networkType, callId, errorCode);
             }
         }
     }
@@ -806,7 +806,7 @@ public class EventCenter {
                 + ", networkType: " + networkType + ", playround: " + pageType + ", selectId: " + callId);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderDownload(order, requestId, timeCost, networkType, pageType, callId, errorCode);
+                handler.onMaterialRequest(order, requestId, timeCost, networkType, pageType, callId, errorCode);
             }
         }
     }
@@ -818,7 +818,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireBonusPageStart, order: " + order);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onBonusPageStart(order);
+                handler.onInteractiveStart(order);
             }
         }
     }
@@ -832,7 +832,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireBonusPageClosed, order: " + order + ", notFinishType:" + nonCompletedMsg);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderTimeEvent(order, nonCompletedMsg, totalRoundPlayRealDaration);
+                handler.onInteractiveDuration(order, nonCompletedMsg, totalRoundPlayRealDaration);
             }
         }
     }
@@ -846,7 +846,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireBonusPageVideoPlayUnfinished, order: " + order + ", notFinishType:" + errorMsg);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderResult(order, errorMsg);
+                handler.onInteractiveFail(order, errorMsg);
             }
         }
     }
@@ -860,7 +860,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireBonusPageVideoPlayFinished, order: " + order + ", finishType:" + completeType);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderCode(order, completeType);
+                handler.onInteractiveState(order, completeType);
             }
         }
     }
@@ -874,7 +874,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireBonusPageVideoPlayStart, order: " + order + ", preload:" + preloadVideoGoSuccess);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderToggled(order, preloadVideoGoSuccess);
+                handler.onInteractiveResult(order, preloadVideoGoSuccess);
             }
         }
     }
@@ -902,7 +902,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireReportException, e: " + e + ", extra: " + extra);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onReportException(e, extra);
+                handler.onException(e, extra);
             }
         }
     }
@@ -914,7 +914,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireReportLoss, lossCode: " + lossCode);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onReportLoss(lossCode);
+                handler.onSplashLoss(lossCode);
             }
         }
     }
@@ -923,7 +923,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireReportMind, order: " + order + ", type: " + type);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onReportMind(order, type);
+                handler.onResourceCheckError(order, type);
             }
         }
     }
@@ -932,7 +932,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireRewardedAdExposure , order: " + order);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onRewardedAdExposure(order, x, y, extra);
+                handler.onTouchPointClick(order, x, y, extra);
             }
         }
     }
@@ -941,7 +941,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireRewardedAdExposure isExp: " + isExp + ", order: " + order);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onRewardedAdExposure(order, isExp);
+                handler.onExposurePing(order, isExp);
             }
         }
     }
@@ -953,7 +953,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireRichMediaViewCreateError, order: " + order);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onRichMediaViewCreateError(order);
+                handler.onSplashCache(order);
             }
         }
     }
@@ -967,7 +967,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireBonusPageActionClick, order: " + order + ", type:" + from);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderScore(order, from);
+                handler.onInteractiveTrigger(order, from);
             }
         }
     }
@@ -981,7 +981,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireBonusPageTransitStart, order: " + order);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderFinishedFlag(order);
+                handler.onInteractiveReset(order);
             }
         }
     }
@@ -996,7 +996,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireBonusPageMuteClick, order: " + order + ", isMute:" + isSwitch);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderVisible(order, isSwitch);
+                handler.onInteractiveEnabled(order, isSwitch);
             }
         }
     }
@@ -1010,7 +1010,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireBonusPageFullScreenClick, order: " + order);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderFailed(order);
+                handler.onInteractiveClick(order);
             }
         }
     }
@@ -1024,7 +1024,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireBonusPageReady, order: " + order);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderSkipAllowed(order);
+                handler.onInteractiveReady(order);
             }
         }
     }
@@ -1036,7 +1036,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireCacheOrderError");
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onAllFinished();
+                handler.onSkipNotAllow();
             }
         }
     }
@@ -1048,7 +1048,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireCallbackApp, selectId: " + selectId + ", callId: " + callId);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onCallbackApp(selectId, callId);
+                handler.onRequestStart(selectId, callId);
             }
         }
     }
@@ -1069,7 +1069,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireStartSelectOrder, selectId: " + selectId);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onSingleEvent(selectId);
+                handler.onSplashStart(selectId);
             }
         }
     }
@@ -1113,7 +1113,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireExposure, order: " + item);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderStopped(item);
+                handler.onExposure(item);
             }
         }
     }
@@ -1128,7 +1128,7 @@ public class EventCenter {
         // Unlike most fire methods, a null item is logged but never dispatched.
         if (handlers != null && item != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onPojoFlag(item, selectId, preload);
+                handler.onPingEvent(item, selectId, preload);
             }
         }
     }
@@ -1163,7 +1163,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireGestureRecognizeStart, order: " + item);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderDelayed(item, from, image);
+                handler.onInteractiveCost(item, from, image);
             }
         }
     }
@@ -1177,7 +1177,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireGestureRecognizeSuccess, order: " + item);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderStage(item, from);
+                handler.onInteractiveSuccess(item, from);
             }
         }
     }
@@ -1194,7 +1194,7 @@ public class EventCenter {
                 + ", stayDuration: " + jump);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderRange(item, startLoadTime, jump);
+                handler.onPlayFinish(item, startLoadTime, jump);
             }
 
         }
@@ -1210,7 +1210,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireLandingPageFinishedLoading, order: " + order + ", loadDuration: " + startLoadTime);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderDuration(order, startLoadTime);
+                handler.onExposureTime(order, startLoadTime);
             }
         }
     }
@@ -1240,7 +1240,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireFinishedLayoutUI, order: " + order);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onFinishedLayoutUI(order);
+                handler.onSelectOrderHit(order);
             }
         }
     }
@@ -1252,7 +1252,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireDrawGestureViewAdded, order: " + item);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderLoaded(item);
+                handler.onInteractiveShow(item);
             }
         }
     }
@@ -1266,7 +1266,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireDrawGestureViewRemoved, order: " + item);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderBeforeShow(item);
+                handler.onInteractiveHide(item);
             }
         }
     }
@@ -1281,7 +1281,7 @@ public class EventCenter {
                 + ", longPressDuration: " + maxRealDuration);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderIndex(item, maxRealDuration);
+                handler.onInteractiveTimeout(item, maxRealDuration);
             }
         }
     }
@@ -1311,7 +1311,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireFollowUIconExposure, order: " + order);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderStarted(order);
+                handler.onFollowUIconExposure(order);
             }
         }
     }
@@ -1326,7 +1326,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireFollowUIconClicked, order: " + order + ", localClickId: " + uid);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderTag(order, uid);
+                handler.onFollowUIconClicked(order, uid);
             }
         }
     }
@@ -1340,7 +1340,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireFollowUIconComeOut, order: " + order);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderCompleted(order);
+                handler.onFollowUIconShow(order);
             }
         }
     }
@@ -1354,7 +1354,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireGestureRecognizeFail, order: " + item);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderExtra(item, bad, image);
+                handler.onInteractiveEvent(item, bad, image);
             }
         }
     }
@@ -1403,7 +1403,7 @@ public class EventCenter {
                 + ", clickTimeFromSplashStart: " + timeMs + ", localClickId: " + localId);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderGesture(item, x, y, timeMs, localId, clickFrom, clickType);
+                handler.onSplashClicked(item, x, y, timeMs, localId, clickFrom, clickType);
             }
         }
     }
@@ -1415,7 +1415,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireSplashClose");
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onSplashClose();
+                handler.onClear();
             }
         }
     }
@@ -1427,7 +1427,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireSplashCountDownGreaterThan4, selectId: " + selectId + ", callId: " + callId);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onSplashCountDownGreaterThan4(selectId, callId);
+                handler.onPreloadFinish(selectId, callId);
             }
         }
     }
@@ -1439,7 +1439,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireSplashPlayComplete, order: " + order + ", duration: " + duration);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onSplashPlayComplete(order, duration);
+                handler.onSkip(order, duration);
             }
         }
     }
@@ -1451,7 +1451,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireSplashPlayEnd, selectId: " + selectId + ", callId: " + callId);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onSplashPlayEnd(selectId, callId);
+                handler.onPreloadReportNow(selectId, callId);
             }
         }
     }
@@ -1463,7 +1463,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireSplashSkiped, order: " + order + ", duration: " + duration);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onSplashSkipped(order, duration, flag);
+                handler.onCountdownEnd(order, duration, flag);
             }
         }
     }
@@ -1475,7 +1475,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireSplashStart, timePeriod: " + timePeriod);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onSplashStart(timePeriod);
+                handler.onSplashLoadDuration(timePeriod);
             }
         }
     }
@@ -1487,7 +1487,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireVideoPlayStart, order: " + order);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onVideoPlayStart(order);
+                handler.onCustomPingExposure(order);
             }
         }
     }
@@ -1501,7 +1501,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireVideoDecodeError, order: " + item);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderPrepared(item);
+                handler.onMaterialExpired(item);
             }
         }
     }
@@ -1518,7 +1518,7 @@ public class EventCenter {
         // A null order is logged but not dispatched.
         if (handlers != null && item != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderNamedCode(item, selectId, bundle);
+                handler.onMaterialPreCheck(item, selectId, bundle);
             }
         }
     }
@@ -1532,7 +1532,7 @@ public class EventCenter {
         // A null order is logged but not dispatched.
         if (handlers != null && order != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onSafetyMaterialNotExist(order, selectId, specialType);
+                handler.onResourceCheckSuccess(order, selectId, specialType);
             }
         }
     }
@@ -1546,7 +1546,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireShakeScrollProcess, direction: " + process);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderPosition(item, process);
+                handler.onInteractiveProgress(item, process);
             }
         }
     }
@@ -1560,7 +1560,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireShakeScrollTwist, direction: " + img);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderLinkEvent(item, img, direction);
+                handler.onInteractiveError(item, img, direction);
             }
         }
     }
@@ -1576,7 +1576,7 @@ public class EventCenter {
                 + place + ", selectId: " + chl);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onPojoReport(item, callId, place, chl, errorCode);
+                handler.onRequestFinish(item, callId, place, chl, errorCode);
             }
         }
     }
@@ -1590,7 +1590,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireVidToUrlError, order: " + order);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderEnded(order);
+                handler.onMaterialMissing(order);
             }
         }
     }
@@ -1607,7 +1607,7 @@ public class EventCenter {
                 + ", encryptionType: " + type);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onTimedDebug(url, type, selectId, isUnknownHost);
+                handler.onCustomTimeEvent(url, type, selectId, isUnknownHost);
             }
         }
     }
@@ -1623,7 +1623,7 @@ public class EventCenter {
                 + ", encryptionType: " + type);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onTripleCodeEvent(url, type, selectId);
+                handler.onCustomTypeError(url, type, selectId);
             }
         }
     }
@@ -1639,7 +1639,7 @@ public class EventCenter {
                 + ", encryptionType: " + type);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onSafeCreativeDecryptSuccess(url, type, resType, cost);
+                handler.onCustomTimeEventEnd(url, type, resType, cost);
             }
         }
     }
@@ -1652,7 +1652,7 @@ public class EventCenter {
         // A null order is logged but not dispatched.
         if (handlers != null && item != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onOrderDone(item);
+                handler.onOrderIgnored(item);
             }
         }
     }
@@ -1666,7 +1666,7 @@ public class EventCenter {
         SLog.i("EventCenter", "fireSharpPDecodeError, scenes: " + i);
         if (handlers != null) {
             for (SplashEventHandler handler : handlers) {
-                handler.onDecodeSceneChanged(i);
+                handler.onSharpPDecodeError(i);
             }
         }
     }

@@ -23,7 +23,7 @@ public interface SplashEventHandler {
     }
 
     /**
-     * Scenes in which a SharpP image decode is reported through onDecodeSharpP. With no retention
+     * Scenes in which a SharpP image decode is reported through onSharpPDecodeError. With no retention
      * given, this uses the default CLASS retention.
      */
     @interface DecodeSharpPScenes {
@@ -81,254 +81,223 @@ public interface SplashEventHandler {
     @interface FollowUIconRemoveFrom {
     }
 
-    /**
-     * The touch point and the down rate are passed as floats together with a free-form
-     * description.
-     */
-    void onOrderTouch(TadOrder order, float x, float downRate, String desc);
+    void onTouchPointClick(TadOrder order, float x, float y, String localClickId);
 
-    /**
-     * Called with the remaining display time of the splash.
-     */
-    void onTick(long spareTime);
+    void onSplashLoadDuration(long duration);
 
-    void onOrderExtra(TadOrder order, int index, Map<String, String> extraInfo);
+    void onInteractiveEvent(TadOrder order, int eventType, Map<String, String> params);
 
-    void onTimedEvent(String key, int value, int code, long timestamp);
+    void onCustomTimeEventEnd(String custom, int customType, int errorType, long duration);
 
-    void onOrderReport(TadOrder order, int code, String resp, int msg, boolean success);
+    void onOpenSdkVerityData(TadOrder order, int appType, String localClickId, int clickFrom, boolean result);
 
+    void onSplashVisibility(boolean isSelf);
 
-    void onSplashVisibility(boolean visible);
+    void onDisableLocalSelectOrder(String selectId);
 
-    void onMessage(String msg);
+    void onDownloadIndex(String url, long timeUsed, String result, String errorCode, int retryTime);
 
-    void onDetailEvent(String type, long duration, String desc, String resp, int code);
+    void onInteractiveTimeout(TadOrder order, int type);
 
-    void onOrderIndex(TadOrder order, int index);
+    void onException(Throwable throwable, String message);
 
-    void onThrowable(Throwable throwable, String desc);
+    void onSkipNotAllow();
 
+    void onInteractiveCancel(TadOrder order, int reason);
 
-    /**
-     * Called once the whole splash flow is over, after the per-order callbacks.
-     */
-    void onAllFinished();
+    void onInteractiveResult(TadOrder order, boolean success);
 
-    void onOrderReady(TadOrder order, int index);
+    void onInteractiveEnabled(TadOrder order, boolean enabled);
 
-    void onOrderToggled(TadOrder order, boolean on);
+    void onExposure(TadOrder order);
 
-    void onOrderEnabled(TadOrder order, boolean enabled);
+    void onMaterialExpired(TadOrder order);
 
-    void onOrderStopped(TadOrder order);
+    void onOrderIgnored(TadOrder order);
 
-    void onOrderPrepared(TadOrder order);
+    void onInteractiveShow(TadOrder order);
 
-    void onOrderPaused(TadOrder order);
+    void onFollowUIconExposure(TadOrder order);
 
-    void onOrderLoaded(TadOrder order);
+    void onMaterialMissing(TadOrder order);
 
-    void onOrderStarted(TadOrder order);
+    void onOpenBusinessViewVerityOpenSDKVersion(TadOrder order, boolean result, int clickFrom);
 
-    void onOrderEnded(TadOrder order);
+    void onOpenBusinessViewVerityData(TadOrder order, boolean result, int clickFrom);
 
-    void onOrderFullScreen(TadOrder order, boolean fullScreen, int progress);
+    void onInteractiveHide(TadOrder order);
 
-    void onOrderSwitch(TadOrder order, boolean toggle, int index);
+    void onInteractiveProgress(TadOrder order, int progress);
 
-    void onOrderBeforeShow(TadOrder order);
+    void onOpenBusinessViewFinish(TadOrder order, boolean result, int clickFrom);
 
-    void onOrderPosition(TadOrder order, int index);
+    void onOpenAppCancel(TadOrder order, @AppType int appType, String localClickId, int clickFrom);
 
-    void onOrderHeight(TadOrder order, boolean fixed, int height);
+    void onVideo(String channel, boolean preload, String uoid, boolean firstPreload, String extra);
 
-    void onOrderSlotEvent(TadOrder order, @AppType int slotType, String msg, int code);
+    void onResourceCheckSuccess(TadOrder order, String resourceId, int checkType);
 
-    void onVideoEvent(String filePath, boolean size, String password, boolean detached, String transparent);
+    void onResourceCheckError(TadOrder order, String errorId);
 
-    void onOrderError(TadOrder order, String msg, int code);
+    void onCustomPingExposure(TadOrder order);
 
-    void onOrderMessage(TadOrder order, String msg);
+    void onSplashClicked(TadOrder order, float x, float y, long clickTimeStamp, String localClickId,
+            int triggerMethod, @ClickLinkReportHelper.ClickActionType int clickActionType);
 
-    void onOrderClicked(TadOrder order);
+    void onOpenAppJump(TadOrder order, int appType, String localClickId, int clickFrom);
 
-    /**
-     * clickType takes the click action constants from ClickLinkReportHelper, not the types
-     * declared here.
-     */
-    void onOrderGesture(TadOrder order, float start, float end, long time, String paths, int direct,
-            @ClickLinkReportHelper.ClickActionType int clickType);
+    void onOpenAppVisible(TadOrder order, @AppType int appType, String localClickId, int clickFrom);
 
-    void onOrderLandingEvent(TadOrder order, @AppType int type, String error, int index);
+    void onInteractiveStart(TadOrder order);
 
-    void onOrderJump(TadOrder order, @AppType int type, String error, int index);
+    void onOpenWechatStart(TadOrder order, @AppType int appType, int clickFrom);
 
-    void onOrderSkipped(TadOrder order);
+    void onInteractiveReady(TadOrder order);
 
-    void onOrderAction(TadOrder order, @AppType int type, int code);
+    void onInteractiveDuration(TadOrder order, int type, long duration);
 
+    void onOpenAppFailed(TadOrder order, int appType, String localClickId, int clickFrom);
 
-    void onOrderSkipAllowed(TadOrder order);
+    void onMaterialPreCheck(TadOrder order, String resourceId, int index);
 
-    void onOrderTimeEvent(TadOrder order, int type, long timestamp);
+    void onOpenAppNotInstalled(TadOrder order, int appType, String localClickId, int clickFrom);
 
-    void onOrderAppEvent(TadOrder order, @AppType int showAppType, String downloadType, int type);
+    void onInteractiveState(TadOrder order, int state);
 
-    void onOrderNamedCode(TadOrder order, String path, int code);
+    void onOpenAppResult(TadOrder order, @AppType int appType, String localClickId, boolean success);
 
-    void onOrderAdEvent(TadOrder order, @AppType int showAppType, String downloadType, int reason);
+    void onSkip(TadOrder order, long timeUsed);
 
-    void onOrderCode(TadOrder order, int code);
+    void onExposureTime(TadOrder order, long duration);
 
-    void onOrderFlagEvent(TadOrder order, @AppType int showAppType, String downloadType, boolean enable);
+    void onInteractiveClick(TadOrder order);
 
-    void onOrderDuration(TadOrder order, long timestamp);
+    void onLocalSelectOrderHit(TadOrder order);
 
-    void onOrderTimestamp(TadOrder order, long timestamp);
+    void onInteractiveFail(TadOrder order, int reason);
 
-    void onOrderFailed(TadOrder order);
+    void onInteractiveTrigger(TadOrder order, int type);
 
-    void onOrderRendered(TadOrder order);
+    void onLandingPageOpen(TadOrder order);
 
-    void onOrderResult(TadOrder order, int code);
+    void onInteractiveCost(TadOrder order, int type, long cost);
 
-    void onOrderScore(TadOrder order, int score);
+    void onPlayFinish(TadOrder order, long playTime, long duration);
 
-    void onOrderFlagged(TadOrder order);
+    void onFollowUIconClicked(TadOrder order, String localClickId);
 
-    void onOrderDelayed(TadOrder order, int code, long time);
+    void onInteractiveSuccess(TadOrder order, int type);
 
+    void onCustomEvent(int eventId, String eventName, TadOrder order, String custom);
 
-    void onOrderRange(TadOrder order, long start, long end);
+    void onDebugEvent(int eventId, String message, String extra);
 
-    void onOrderTag(TadOrder order, String tag);
+    void onSplashLoss(int lossCode);
 
-    void onOrderStage(TadOrder order, int code);
+    void onRealtimeSplashEvent(TadOrder order, int eventId, String[] keys, String[] values);
 
+    void onSplashStart(String selectId);
 
-    void onCustomEvent(int key, String value, TadOrder order, String log);
+    void onChannelRequest(String channel, String extra);
 
-    void onDebugEvent(int keyMap, String value, String log);
+    void onPreloadFinish(String body, String tag);
 
-    void onStatusCode(int code);
+    void onDownloadConfig(String url, long timeUsed, String result, String errorCode, int retryTime);
 
-    /**
-     * The log and resp arrays are passed in parallel for a realtime splash request.
-     */
-    void onRealtimeSplashEvent(TadOrder order, int code, String[] log, String[] resp);
+    void onDownloadVideo(String url, long timeUsed, String result, String errorCode, int retryTime);
 
-    void onSingleEvent(String key);
+    void onVideoLog(String channel, String extra);
 
-    void onNamedEvent(String key, String value);
+    void onRequestStart(String requestId, String networkType);
 
-    void onKeyValueEvent(String key, String value);
+    void onPreloadBody(String body, String tag);
 
-    void onRangeEvent(String key, long value, String extra, String result, int cost);
+    void onOldFileDeleted(String localSelectId, String path, String tadOrderJson);
 
-    void onLongEvent(String key, long value, String extra, String result, int cost);
+    void onNetworkDetail(String url, long timeUsed, String errorCode, String message);
 
-    void onPairLog(String key1, String key2);
+    void onNetworkRequest(String url, long timeUsed, String errorCode);
 
-    void onPairEvent(String key1, String value);
+    void onPreloadReportNow(String body, String tag);
 
-    void onStringPairEvent(String key1, String key2);
+    void onLossCodeSix(TadPojo pojo, String extra);
 
-    void onTripleEvent(String key1, String key2, String key3);
-
-    void onFileEvent(String url, long extra, String log, String type);
-
-    void onLoadProgress(String url, long progress, String log);
-
-    void onCacheEvent(String url, String log);
-
-    void onPojoEvent(TadPojo pojo, String status);
-
-    void onPojoStatus(TadPojo pojo, String status);
+    void onLossCodeThree(TadPojo pojo, String extra);
 
     void onClear();
 
-    void onCodeEvent(String key, int code);
+    void onLossNoOrder(String extra, int type);
 
-    void onTripleCodeEvent(String key, int code1, int value);
+    void onCustomTypeError(String custom, int customType, int errorType);
 
-    void onCodeValuesEvent(String key, int code1, int code2, int value);
+    void onLossCodeOne(String extra, int custom, int errorType, int customType);
 
-    void onFlagEvent(String key, boolean value, String desc);
+    void onVideoFlag(String channel, boolean preload, String extra);
 
-    /**
-     * scene is one of the DecodeSharpPScenes values, 1 to 4.
-     */
-    void onDecodeSharpP(@DecodeSharpPScenes int scene);
+    void onSharpPDecodeError(int scenes);
 
     void onReset();
 
-    void onPojoFlag(TadPojo pojo, String status, boolean enable);
+    void onPingEvent(TadPojo pojo, String url, boolean isEffect);
 
-    void onPojoDownload(TadPojo pojo, String url, long size, String name, String log, int code);
+    void onDownloadJson(TadPojo pojo, String url, long timeUsed, String result, String errorCode,
+            int retryTime);
 
-    /**
-     * Unlike the other material callbacks, the error here is a String marked with
-     * MaterialDownloadErrorType.
-     */
     void onMaterialDownloadError(TadOrder order, @MaterialType int materialType,
-            @MaterialDownloadErrorType String error, int type);
+            @MaterialDownloadErrorType String errorType, int tickCount);
 
-    void onMaterialProgress(TadOrder order, @MaterialType int type, long progress, String url, int index);
+    void onMaterialDownload(TadOrder order, @MaterialType int materialType, long timeUsed, String url,
+            int tickCount);
 
-    void onMaterialError(TadOrder order, String url, @MaterialType int materialType);
+    void onResourceCheckMissing(TadOrder order, String resourceId, int checkType);
 
-    void onOrderMuteChanged(TadOrder order, boolean mute);
+    void onExposurePing(TadOrder order, boolean start);
 
-    void onMaterialEvent(TadOrder order, String url, @MaterialType int materialType);
+    void onResourceCheckFailed(TadOrder order, String resourceId, int checkType);
 
-    void onOrderUrl(TadOrder order, String url);
+    void onResourcePreCheckError(TadOrder order, String resourceId);
 
-    /**
-     * The material-type annotation is attached to the result code parameter.
-     */
-    void onMaterialResult(TadOrder order, String url, @MaterialType int code);
+    void onMaterialCheck(TadOrder order, String resourceId, int index);
 
-    void onOrderOver(TadOrder order);
+    void onSelectOrderHit(TadOrder order);
 
-    void onAppEvent(TadOrder order, @AppType int showAppType, String downloadType, int code);
+    void onOpenAppSuccess(TadOrder order, int appType, String localClickId, int clickFrom);
 
-    void onAppInstallEvent(TadOrder order, @AppType int showAppType, String downloadType);
+    void onOpenAppStart(TadOrder order, int appType, String localClickId);
 
-    void onAppStatus(TadOrder order, @AppType int showAppType, int downloadType, int status);
+    void onOpenBusinessViewError(TadOrder order, @AppType int appType, int errorCode, int clickFrom);
 
-    void onOrderFinished(TadOrder order);
+    void onFollowUIconShow(TadOrder order);
 
-    void onOrderUpdated(TadOrder order);
+    void onInteractiveEnd(TadOrder order);
 
-    void onOrderChecked(TadOrder order);
+    void onInteractiveReset(TadOrder order);
 
-    void onOrderCleared(TadOrder order);
+    void onSplashCache(TadOrder order);
 
-    void onOrderTimeout(TadOrder order, long time, boolean success);
+    void onCountdownEnd(TadOrder order, long timeUsed, boolean fromClick);
 
-    void onOrderFlag(TadOrder order, int code, String log);
+    void onInteractiveError(TadOrder order, int errorCode, String message);
 
-    void onOrderShowEvent(TadOrder order, @AppType int showAppType, String downloadType, int reason);
+    void onOpenAppDialogTimeout(TadOrder order, @AppType int appType, String localClickId, int clickFrom);
 
-    void onOrderHideEvent(TadOrder order, @AppType int index, String log, int code);
+    void onOpenAppLanding(TadOrder order, @AppType int appType, String localClickId, int clickFrom);
 
-    void onOrderPlayState(TadOrder order, boolean isPlaying, boolean autoPaused, int duration);
+    void onOpenBusinessViewVerityWechatVersion(TadOrder order, boolean result, boolean installed,
+            int clickFrom);
 
-    void onPojoReady(TadPojo pojo, String status);
+    void onLossCodeFive(TadPojo pojo, String extra);
 
-    void onTimedDebug(String key, int code, int time, long delta);
+    void onCustomTimeEvent(String custom, int customType, int errorType, long duration);
 
-    void onPojoReport(TadPojo pojo, String status, String url, String extra, int code);
+    void onRequestFinish(TadPojo pojo, String requestId, String networkType, String extra, int custom);
 
-    void onOrderDownload(TadOrder order, String downloadType, long downloadTime, String errorCode, int downloadSize, String url, int status);
+    void onMaterialRequest(TadOrder order, String url, long timeUsed, String result, int retryTime,
+            String errorCode, int tickCount);
 
-    void onOrderDetail(TadOrder order, String url, String log);
+    void onInteractiveMessage(TadOrder order, String key, String message);
 
-    /**
-     * fromWhere is a FollowUIconRemoveFrom value, and timestamp marks when the icon was removed.
-     */
-    void onFollowUIconRemoved(TadOrder order, @FollowUIconRemoveFrom int fromWhere, long timestamp);
+    void onFollowUIconRemoved(TadOrder order, @FollowUIconRemoveFrom int removeFrom, long duration);
 
-    void onEmptyItem(TadEmptyItem item);
+    void onEmptyReport(TadEmptyItem item);
 }

@@ -384,6 +384,11 @@ public class SplashVideoManager extends TadFodderManager {
         return pathExists(h265FileName);
     }
 
+    /** The encrypted video file at the path is there. */
+    public boolean isEncryptFileExist(String filePath) {
+        return !TextUtils.isEmpty(filePath) && pathExists(filePath);
+    }
+
     public boolean isVideoFileExist(String key) {
         if (TextUtils.isEmpty(key)) {
             return false;

@@ -415,7 +415,7 @@ public class TadFodderFetcher extends WorkThreadManager.PriorityRunnable {
                 // saveFile still seeks to startOffset and adds to item.progress, so this path
                 // relies on those item values as they were set by the constructor.
                 saveFile(inStream);
-                this.item.updateTime(System.currentTimeMillis() - now);
+                this.item.addTime(System.currentTimeMillis() - now);
 
                 boolean isRenameSuccess = false;
                 // Without validation, the existence of the temp file after saveFile is the only

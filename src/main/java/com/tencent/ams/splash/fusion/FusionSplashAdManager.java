@@ -73,6 +73,11 @@ public class FusionSplashAdManager {
         return instance;
     }
 
+    /** The fusion service manager is set up (done when this manager is built). */
+    public boolean isInitialized() {
+        return ServiceManager2.initialized;
+    }
+
     @SuppressWarnings("unused")
     public boolean isFusionEnabled() {
         if (fusionEnabled == null) {
@@ -137,7 +142,7 @@ public class FusionSplashAdManager {
 
             // All eight services are registered in one call, so a select service fetched later
             // already has its logger, threads, config, downloads, cache and data sources.
-            ServiceManager2.getInstance().registerServices(list);
+            ServiceManager2.getInstance().registerServices((List) list);
             servicesInitialized = true;
         }
 
@@ -147,7 +152,7 @@ public class FusionSplashAdManager {
             splashCallback = new FusionSplashCallback();
         }
         // Runs on every selection, including after the first registration.
-        ServiceManager2.getInstance().getEventService().registerCallback(splashCallback);
+        ServiceManager2.getInstance().getEventService().register(splashCallback);
     }
 
     // fusion 启动接口
@@ -273,7 +278,7 @@ public class FusionSplashAdManager {
         // background-interval check.
         if (isDapClose) {
             if (selectResult.getStatus() != 3) { // Dynamic_Background_Interval
-                isBackgroundIntervalValid = SplashManager.canShowSplashAccordingToBackgroundInterval();
+                isBackgroundIntervalValid = SplashManager.isBackgroundIntervalAllowed();
                 isOrderValidAccordingToInterval =
                         isOrderValidAccordingToInterval && isBackgroundIntervalValid;
             } else {
@@ -309,7 +314,7 @@ public class FusionSplashAdManager {
                 SLog.i(TAG, "buildSelectOrderResult，可播订单:" + order.oid);
                 // Effect and preview orders are always on the "effect" channel; all others take
                 // the loader's channel.
-                if (TadUtil.isEffectOrder(order) || order.isPreviewOrder()) {
+                if (TadUtil.isRotOrderType1(order) || order.isPreviewOrder()) {
                     order.channel = "effect";
                 } else {
                     order.channel = adLoader.channel;
@@ -329,7 +334,7 @@ public class FusionSplashAdManager {
                             order.setServerData(order.rotInfo.getServerData());
                         }
                     } else {
-                        if (!TadUtil.isEffectOrder(order)) {
+                        if (!TadUtil.isRotOrderType1(order)) {
                             String serverData = TadManager.getInstance().getServerDataForUoid(
                                     adLoader, order.uoid);
                             order.setServerData(serverData);
@@ -366,7 +371,7 @@ public class FusionSplashAdManager {
                 TadEmptyItem emptyItem = null;
                 if (result instanceof TadEmptyItem) {
                     emptyItem = (TadEmptyItem) result;
-                    if (TadUtil.isEffectOrder(emptyItem)) {
+                    if (TadUtil.isRotOrderType1(emptyItem)) {
                         emptyItem.channel = "effect";
                     } else {
                         emptyItem.channel = adLoader.channel;

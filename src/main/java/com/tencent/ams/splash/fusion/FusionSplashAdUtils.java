@@ -47,7 +47,7 @@ public class FusionSplashAdUtils {
     // 校验订单依赖的本地素材是否齐全
     public static boolean isOrderPlayable(TadOrder order) {
         // 针对序列帧单进行拆包结果校验
-        if (!TadUtil.isOneshotIntact(order)) {
+        if (!TadUtil.isBrokenOneShotReady(order)) {
             SLog.w(TAG, "broken oneshot can't play.");
             return false;
         }
@@ -58,34 +58,34 @@ public class FusionSplashAdUtils {
         }
 
         // 红包拆字
-        if (TadUtil.isRedEnvelopeOrder(order) && !TadUtil.isRedEnvelopeImageExists(order)) {
+        if (TadUtil.isCny7WithImageList(order) && !TadUtil.isRedEnvelopeImagesReady(order)) {
             SLog.w(TAG, "red envelope image not exits.");
             return false;
         }
 
         // 摇一摇、世界杯
-        if (TadUtil.isShakeOrWorldCupOrder(order)) {
-            if (!TadUtil.isInteractiveIconReady(order) || !TadUtil.isInteractiveImageReady(order)) {
+        if (TadUtil.isShakeClickOrWorldCupSlideOrder(order)) {
+            if (!TadUtil.isIconReady(order) || !TadUtil.isEasterEggImageReady(order)) {
                 SLog.w(TAG, "shake-click or world-cup-slide order's icon not exits.");
                 return false;
             }
         }
 
         // 奥运
-        if (TadUtil.isOlympicOrder(order) && !TadUtil.isOlympicGroupImageExists(order)) {
+        if (TadUtil.isCny16Or17(order) && !TadUtil.isOlympicImagesReady(order)) {
             SLog.w(TAG, "olympic-2024 order's group image not exits.");
             return false;
         }
 
         // 光环图标翻转素材
-        if (TadUtil.isAuraIconFlipOrder(order) && !TadUtil.isAuraIconsUnzipped(order)) {
+        if (TadUtil.isCny19Enabled(order) && !TadUtil.isInteractiveIconsReady(order)) {
             SLog.w(TAG, "aura icon flip upzip icons not exist.");
             return false;
         }
 
         // 扭一扭动效素材
-        if (TadUtil.isAuraIconTwistOrder(order)
-                && (!TadUtil.isAuraIconsUnzipped(order) || !TadUtil.isAuraAnimationFileExists(order))) {
+        if (TadUtil.isCny20Enabled(order)
+                && (!TadUtil.isInteractiveIconsReady(order) || !TadUtil.isLocalFileReady(order))) {
             SLog.w(TAG, "aura icon twist upzip icons or animation file not exist.");
             return false;
         }

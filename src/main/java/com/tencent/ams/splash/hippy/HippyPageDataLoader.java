@@ -20,7 +20,7 @@ public class HippyPageDataLoader {
         }
 
         String url = TadUtil.getPageDataUrl(cid, componentName, action, data);
-        return TadHippyManager.getInstance().hasPageData(url);
+        return TadHippyManager.getInstance().isCached(url);
     }
 
     public static String getPageData(String cid, String componentName, String action, String data) {

@@ -132,7 +132,7 @@ public class DefaultSplashRequest extends HttpRequest2 {
 
             // 开关打开时写入 attri_device_info
             if (AdCoreConfig.getInstance().enableSetAmsTraceIds()) {
-                obj.put("attri_device_info", com.tencent.ams.splash.service.AmsIdHelper.createAmsIdNode());
+                obj.put("attri_device_info", com.tencent.ams.splash.service.SplashAmsIdHelper.createAmsIdNode());
             }
 
             // 背景切换间隔

@@ -210,7 +210,7 @@ public class SplashOrderListener extends SplashRequest {
                 // the stored cache.
                 cacheAndDownload(splashCache);
                 if (SplashManager.getCacheListener() != null) {
-                    SplashManager.getCacheListener().onCacheUpdated(splashCache);
+                    SplashManager.getCacheListener().onCacheLoaded(splashCache);
                 }
 
                 if (SplashConfig.getInstance().isEnableAsyncClickReport()){
@@ -390,7 +390,7 @@ public class SplashOrderListener extends SplashRequest {
         if (cacheUpdateListener != null) {
             AidOnOrderCacheUpdateListener.updateAdData(cacheUpdateListener, cacheSplash);
             //监听缓存更新
-            SplashManager.addOrderCacheUpdateListener(cacheUpdateListener);
+            SplashManager.addOnOrderCacheUpdateListener(cacheUpdateListener);
         }
 
         //缓存开屏Cookie

@@ -1735,8 +1735,8 @@ public class TadManager {
      * 热启时是否禁用oneshot订单
      */
     public final boolean isHotModeOneshotDisabled(TadOrder order) {
-        return SplashManager.isHotStartLaunch() && SplashConfig.getInstance().isDisableOneshotInHotMode()
-                && TadUtil.isOneShotOrder(order);
+        return SplashManager.isHotStartLaunch() && SplashConfig.getInstance().isDisableHotModeOneshotDisplay()
+                && TadUtil.isOneShotSplash(order);
     }
 
     public boolean isToday() {

@@ -47,6 +47,9 @@ public class SplashReportEvent extends AdCoreReportEvent {
 
     public boolean enabled = true;
 
+    /** False for a ping that must go out over IPv4 (see SplashManager.pingIpv4). */
+    public boolean supportIpv6 = true;
+
     /**
      * The url passed here is final only when the query is embedded; in body mode it is the bare
      * config url and parameters travel in body.

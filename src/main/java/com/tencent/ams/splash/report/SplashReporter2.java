@@ -1474,7 +1474,7 @@ public class SplashReporter2 extends AbsBusinessReporter {
             reportMMAReportFinish(event, isSuc);
             if (!TextUtils.isEmpty(event.orderId) && event.url != null
                     && event.url.contains("&exp=0")) {
-                AdStatStore.getInstance().markExposureReported(event.orderId);
+                AdStatStore.getInstance().setAdPingTimes(event.orderId);
             }
         }
     }

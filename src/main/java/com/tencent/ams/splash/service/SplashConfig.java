@@ -904,6 +904,35 @@ public class SplashConfig implements ConfigChangeListener {
         return configService.getInt("/root/controller/splashSlideRectFromOrderSwitch", 0);
     }
 
+    /** The wait for the real-time order of a warm (hot) start; the hot start splash timeout. */
+    public int getWarmRealTimeWaitTime() {
+        return configService.getInt("/root/controller/rtHotStartSplashTimeout", 1000);
+    }
+
+    /** The wait for the real-time order of a cold start; the splash timeout. */
+    public int getColdRealTimeWaitTime() {
+        return configService.getInt("/root/controller/rtSplashTimeout", 1000);
+    }
+
+    /** Fold screens show the splash over a blurred copy of it. */
+    public boolean enableFoldScreenBlurBg() {
+        return configService.getBoolean("/root/controller/enableFoldScreenBlurBg", true);
+    }
+
+    public boolean enableOneShot() {
+        return configService.getBoolean("/root/controller/enableOneShot", true);
+    }
+
+    /** Seconds into a phone-max one-shot video when it turns into the alpha video style. */
+    public int getOneShotAlphaVideoTime() {
+        return configService.getInt("/root/controller/oneShotAlphaVideoTime", 3);
+    }
+
+    /** Effect orders also send the brand empty report on exposure. */
+    public boolean isEnableEffectOrderBrandEmptyReport() {
+        return configService.getBoolean("/root/controller/enableEffectOrderBrandEmptyReport", false);
+    }
+
     public int getSplashTotalTimeout() {
         // As with getSplashTimeout, hot and cold start read different keys. Both default to 0.
         if (SplashManager.isHotStartState()) {

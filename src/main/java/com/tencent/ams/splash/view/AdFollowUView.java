@@ -123,7 +123,7 @@ public class AdFollowUView extends FrameLayout
                 {
                     EventCollector.getInstance().onViewClickedBefore(view);
                     String uuid = AdCoreUtils.getUUID();
-                    EventCenter.getInstance().reportFollowUIconClick(mOrder, uuid);
+                    EventCenter.getInstance().fireFollowUIconClicked(mOrder, uuid);
                     // The view is removed before the landing page opens, so the removal report
                     // goes out first with source 3.
                     removeWithAnim(3);
@@ -188,7 +188,7 @@ public class AdFollowUView extends FrameLayout
                     if (adFollowUSurfaceView != null)
                     {
                         adFollowUSurfaceView.showIcon();
-                        EventCenter.getInstance().reportFollowUHalfIconClick(mOrder);
+                        EventCenter.getInstance().fireFollowUIconComeOut(mOrder);
                     }
                     EventCollector.getInstance().onViewClicked(view);
                 }
@@ -211,7 +211,7 @@ public class AdFollowUView extends FrameLayout
             {
                 iconTotalShowingTime += (System.currentTimeMillis() - lastIconShowTs);
             }
-            EventCenter.getInstance().reportFollowUIconRemove(mOrder, iconRemoveFrom, iconTotalShowingTime);
+            EventCenter.getInstance().fireFollowUIconRemoved(mOrder, iconRemoveFrom, iconTotalShowingTime);
         }
     }
 
@@ -274,7 +274,7 @@ public class AdFollowUView extends FrameLayout
                         removeWithAnim(1);
                     }
                 }, hideIconDelay);
-                EventCenter.getInstance().reportFollowUIconExposure(mOrder);
+                EventCenter.getInstance().fireFollowUIconExposure(mOrder);
                 // Starts the first visible interval for iconTotalShowingTime.
                 lastIconShowTs = System.currentTimeMillis();
             }

@@ -558,7 +558,7 @@ public class SplashAdVideoView extends SplashAdView {
         } else {
             int countdown =
                     Double.valueOf(Math.ceil(leftTime / 1000.0)).intValue();
-            mSplashLayout.updateCountdown(countdown);
+            mSplashLayout.setCountdownText(countdown);
             SLog.i(TAG, "showAlphaVideoStyle");
         }
     }
@@ -625,7 +625,7 @@ public class SplashAdVideoView extends SplashAdView {
     }
 
     private boolean showMuteButton() {
-        return SplashConfig.getInstance().enableMuteButton() && !mIsPlayPhoneMax;
+        return SplashConfig.getInstance().isEnableShowMuteButton() && !mIsPlayPhoneMax;
     }
 
     private void updateAdVolume(boolean mute) {
@@ -805,7 +805,7 @@ public class SplashAdVideoView extends SplashAdView {
     public boolean isNeedMainPageInitFinish() {
         if (mAd != null && TadUtil.isOneShotType3(mAd.getOrder()) &&
                 SplashConfig.getInstance().enableOneShot() &&
-                SplashConfig.getInstance().enableOneShotWaitMainPage()) {
+                SplashConfig.getInstance().isEnableWaitMainPageInitFinish()) {
             return true;
         }
         return super.isNeedMainPageInitFinish();

@@ -289,7 +289,7 @@ public class AudioPlayerManager implements FragmentListener<ByteBuffer>,
                 tts.getFragmentPlayer().addFragmentListener(AudioPlayerManager.this);
                 return tts;
             }
-            return new QnPlayer<>();
+            return (AudioPlayer) new QnPlayer<>();
         });
     }
 

@@ -11,7 +11,7 @@ import com.tencent.news.cache.item.db.ItemDiskCache;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.model.pojo.IListRefreshDataProvider;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.qnchannel.api.ChannelModelHelper;
+import com.tencent.news.qnchannel.api.ChannelModelHelperKt;
 import com.tencent.news.submenu.ChannelModelUtils;
 import com.tencent.news.ui.listitem.ListContextInfoBinder;
 import com.tencent.news.ui.listitem.ListItemUtils;
@@ -53,7 +53,7 @@ public abstract class AbsNewItemCache extends AbsNewsCache<Item, CacheKeyHolder>
     }
 
     @Override
-    public Object createContainer() {
+    public CacheKeyHolder createContainer() {
         return getState();
     }
 
@@ -63,8 +63,8 @@ public abstract class AbsNewItemCache extends AbsNewsCache<Item, CacheKeyHolder>
     }
 
     @Override
-    public void update(Object o) {
-        addItemToCache((Item) o);
+    public void update(Item o) {
+        addItemToCache(o);
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class AbsNewItemCache extends AbsNewsCache<Item, CacheKeyHolder>
     @Override
     @CallSuper
     @WorkerThread
-    public void notifyListResult(int returnCode, String returnMessage, List response, List items) {
+    public void notifyListResult(int returnCode, String returnMessage, List<Item> response, List<Item> items) {
         super.notifyListResult(returnCode, returnMessage, response, items);
         // Binding runs after the superclass has merged the response.
         ListItemUtils.bindContextInfoForNewData(response, true);
@@ -167,7 +167,7 @@ public abstract class AbsNewItemCache extends AbsNewsCache<Item, CacheKeyHolder>
 
         super.setChannelModel(channelModel);
         // Runs after the superclass stores the model, so the position is set on the new model.
-        ChannelModelHelper.setChannelPosition(channelModel, getDefaultPage());
+        ChannelModelHelperKt.setChannelPosition(channelModel, getDefaultPage());
     }
 
     @Override
@@ -315,7 +315,7 @@ public abstract class AbsNewItemCache extends AbsNewsCache<Item, CacheKeyHolder>
 
         Item item = new Item();
         // The timestamp suffix gives each inserted test cell a distinct id.
-        item.setId("WEBCELL_" + getChannelKey4() + System.currentTimeMillis());
+        item.setId("WEBCELL_" + getChannelKey() + System.currentTimeMillis());
         item.setTitle("测试WebCell：" + url);
         item.setArticletype("2999");
         item.setPicShowType(108);
@@ -328,7 +328,7 @@ public abstract class AbsNewItemCache extends AbsNewsCache<Item, CacheKeyHolder>
 
     public void setCurrentItem(Item item) {
         currentItem = item;
-        notifyRequestState(14, 4, false);
+        queryNext(14, 4, false);
     }
 
     /**
@@ -360,7 +360,7 @@ public abstract class AbsNewItemCache extends AbsNewsCache<Item, CacheKeyHolder>
      * Only itemMap and keyList are updated; the items list is left as it is.
      */
     public void replaceItemWhere(Func1<Item, Boolean> checker, Item targetItem) {
-        Item toBeReplacedItem = ListItemUtils.findFirstMatch(items, checker, targetItem);
+        Item toBeReplacedItem = ListItemUtils.findFirstMatch(items, checker);
         if (toBeReplacedItem != null) {
             String oldKey = getItemKey(toBeReplacedItem);
             String newKey = getItemKey(targetItem);

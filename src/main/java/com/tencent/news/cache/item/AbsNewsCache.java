@@ -8,14 +8,14 @@ import androidx.annotation.VisibleForTesting;
 import androidx.annotation.WorkerThread;
 
 import com.tencent.news.arch.struct.loader.DataHolderPreload;
-import com.tencent.news.autoreport.EventReport;
+import com.tencent.news.autoreport.ReportEvent2;
 import com.tencent.news.autoreport.PageReport;
 import com.tencent.news.biz.push.api.PushGuideDialogApi;
 import com.tencent.news.core.tads.feeds.AdCgiParams;
 import com.tencent.news.framework.list.mvp.ChannelInfoKt;
 import com.tencent.news.list.protocol.ChannelModelUtilsKt;
 import com.tencent.news.list.protocol.IChannelModel;
-import com.tencent.news.list.protocol.RefreshFlagUtils;
+import com.tencent.news.list.protocol.ChannelFlagHelper;
 import com.tencent.news.model.pojo.IListRefreshDataProvider;
 import com.tencent.news.model.pojo.Id;
 import com.tencent.news.model.pojo.IdsAndItems;
@@ -33,15 +33,15 @@ import com.tencent.news.rx.RxBus;
 import com.tencent.news.tad.business.manager.AdFeedsHelper;
 import com.tencent.news.tad.business.manager.AdFeedsSession;
 import com.tencent.news.task.NamedPriorityTask;
-import com.tencent.news.task.TaskScheduler;
 import com.tencent.news.task.TaskDispatcher;
+import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.mainchannel.NewsChannelLog;
-import com.tencent.news.ui.mainchannel.RequestUrlHelper;
+import com.tencent.news.ui.mainchannel.RequestUrlHelperKt;
 import com.tencent.news.ui.module.core.DetailPageChannelPreLoader;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.lang.CollectionUtils;
-import com.tencent.news.utils.lang.IterableUtils;
+import com.tencent.news.utils.lang.CollectionUtils2;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.lang.ThrowableUtils;
 import com.tencent.news.utils.performance.TraceHelper;
@@ -49,15 +49,15 @@ import com.tencent.news.utils.remotevalue.ConfigSwitchUtil;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
-import com.tencent.renews.network.NetworkConfig;
-import com.tencent.renews.network.base.command.ChannelRequest;
-import com.tencent.renews.network.base.command.HttpCall;
-import com.tencent.renews.network.base.command.HttpResult;
-import com.tencent.renews.network.base.command.HttpResultListener;
+import com.tencent.renews.network.NetworkHolder;
+import com.tencent.renews.network.base.command.CacheHttpRequest;
+import com.tencent.renews.network.base.command.CommandResult;
+import com.tencent.renews.network.base.command.FetchCallback;
 import com.tencent.renews.network.base.command.RequestBehavior;
-import com.tencent.renews.network.base.command.RequestCostHelper;
-import com.tencent.renews.network.base.command.RequestDelegate;
 import com.tencent.renews.network.base.command.RequestExecutor;
+import com.tencent.renews.network.base.command.ResponseCallback;
+import com.tencent.renews.network.base.command.TNRequest;
+import com.tencent.renews.network.base.command.TNRequestBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ import rx.functions.Func1;
 /**
  * 频道数据缓存
  */
-public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, HttpResultListener<T> {
+public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, FetchCallback {
     /**
      * This lock is shared by all instances and guards only keyList removal.
      */
@@ -81,7 +81,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
      * 请求行为。
      */
     public RequestBehavior currentRequest;
-    public HttpCall pendingTask;
+    public TNRequest pendingTask;
     public Object cacheData;
     public RequestBehavior previousRequest;
     public Object lastData;
@@ -169,7 +169,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
     }
 
     private Unit removeMarkerCallback(CacheCallback2 callback) {
-        if (callback instanceof CacheItemMarkerB) {
+        if (callback instanceof ItemCacheMarker) {
             removeCallback(callback);
         }
         return Unit.INSTANCE;
@@ -201,8 +201,8 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
         final List<T> items = getItemsSnapshot();
         cb.onDataLoaded(curQueryAction, channelKey, items, queryAction, newRefreshCount, all, lastData, "", cacheItem, currentRequest != null, 0L);
         final QueryResponse response = new QueryResponse(
-                curQueryAction, (List) items, all, getCacheData(), getLastData(), cacheItem, getCacheId(),
-                queryAction, newRefreshCount, channelKey, lastData, "", currentRequest != null, 0L, checkCache()
+                curQueryAction, (List) items, all, getCacheData(), getLastData(), cacheItem, isLoading(),
+                queryAction, newRefreshCount, channelKey, lastData, "", currentRequest != null, 0L, isExpired()
         );
         cb.onResult(response);
     }
@@ -223,12 +223,12 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
         cb.onServerData(queryAction, ret, data, allData);
     }
 
-    private void notifyHttpResult(final HttpCall request, final HttpResult rsp, final CacheCallback cb) {
+    private void notifyHttpResult(final TNRequest request, final CommandResult rsp, final CacheCallback cb) {
         cb.onServerError(queryState, request, rsp);
     }
 
-    private void handleHttpCancelled(HttpCall request) {
-        logMessage("#onHttpRecvCancelled，网络请求已取消，url：%s，当前请求类型：%d", request.getRequest().getUrl(), queryState);
+    private void handleHttpCancelled(TNRequest request) {
+        logMessage("#onHttpRecvCancelled，网络请求已取消，url：%s，当前请求类型：%d", request.getConfig().getUrl(), queryState);
         currentRequest = null;
         // A cancelled request completes as a non-local query. If items remain they are delivered
         // again; otherwise the empty path runs.
@@ -236,9 +236,9 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
         resetQueryState();
     }
 
-    private void handleHttpError(HttpCall request, HttpResult rsp) {
-        final RequestBehavior r = request.getRequest();
-        logMessage("#onHttpRecvError，网络出错，url：%s，retCode：%d，当前请求类型：%d", r.getUrl(), rsp.getRequest().getNativeInt(), queryState);
+    private void handleHttpError(TNRequest request, CommandResult rsp) {
+        final RequestBehavior r = request.getConfig();
+        logMessage("#onHttpRecvError，网络出错，url：%s，retCode：%d，当前请求类型：%d", r.getUrl(), rsp.getHttpCode().getNativeInt(), queryState);
         // The failure is handled on the main thread. It clears currentRequest before reporting.
         handleRequestFailed(r, rsp.getMessage());
     }
@@ -248,7 +248,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
     }
 
     private void notifyQueryFailed(int queryAction, final String errMsg, CacheCallback2 cb) {
-        cb.onFailed(queryAction, channelKey, errMsg);
+        cb.onStatus(queryAction, channelKey, errMsg);
     }
 
     public static void notifyRequestStop(final RequestBehavior request, final int queryAction, CacheCallback callback) {
@@ -256,10 +256,10 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
     }
 
     private void notifyQueryStatus(int queryAction, CacheCallback2 cb) {
-        cb.onStatus(queryAction, channelKey);
+        cb.onFailed(queryAction, channelKey);
     }
 
-    private void handleEmptyResponse(boolean isM, String ret, RequestBehavior request, HttpResult rsp) {
+    private void handleEmptyResponse(boolean isM, String ret, RequestBehavior request, CommandResult rsp) {
         String errorTip = isM ? ("接口成功，但ret=" + ret)
                 : "接口成功，但是该频道reset数据不应为空且接入层下发了空列表";
         handleRequestFailed(request, errorTip);
@@ -313,7 +313,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
         completeQuery(this.queryState, newsCount, newRefreshCount, all, false);
         // The 300 ms delay lets listeners of completeQuery bind the new items before the
         // IndexHolder event is published.
-        TaskDispatcher.getInstance().postDelayed(() -> postRefreshEvent(curQueryAction), 300L);
+        TaskBridge.getDispatcher().postDelayed(() -> postRefreshEvent(curQueryAction), 300L);
         TraceHelper.endSection();
     }
 
@@ -322,26 +322,26 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
     }
 
     @Override
-    public void onCanceled(final HttpCall request, final HttpResult rsp) {
+    public void onCanceled(final TNRequest request, final CommandResult rsp) {
         AppUtil.runOnMainThread(() -> handleHttpCancelled(request));
     }
 
     @Override
     @WorkerThread
-    public void onError(HttpCall request, HttpResult rsp) {
+    public void onError(TNRequest request, CommandResult rsp) {
         reportPerformance(rsp, 3, null);
         AppUtil.runOnMainThread(() -> handleHttpError(request, rsp));
     }
 
     @Override
     @WorkerThread
-    public void onSuccess(final HttpCall request, final HttpResult rsp) {
+    public void onSuccess(final TNRequest request, final CommandResult rsp) {
         if (request == null || rsp == null) {
             return;
         }
 
         TraceHelper.beginSection("QN-itemCache-onSuccess-" + getLogTag());
-        final RequestBehavior r = request.getRequest();
+        final RequestBehavior r = request.getConfig();
 
         // 这几种情况，只有最后一次请求能够处理
         if (pendingTask != request) {
@@ -409,11 +409,11 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
 
     @CallSuper
     public void recycleDataHolder() {
-        getDataHolder().recycle(items);
+        getDataHolder().recycleDataHolder(items);
     }
 
     public final void postCacheTask(final RequestBehavior request, final List<Item> newsList, final List<Item> allData, final Object data) {
-        CacheEventDispatcher.getInstance().dispatchResult(new ItemListSource() {
+        CacheDispatcher.getInstance().dispatchUpdate(new ItemListSource() {
             @NonNull
             @Override
             public AbsNewsCache<?, ?> getCache() {
@@ -462,7 +462,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
         // Start and end are sent around the dispatcher call, in this fixed order, for every data
         // callback.
         forEachDataCallback(cb -> notifyRequestStart(request, queryAction, cb));
-        CacheEventDispatcher.getInstance().dispatchRequest(createQueryTask(queryAction, request));
+        CacheDispatcher.getInstance().dispatchRequest(createQueryTask(queryAction, request));
         forEachDataCallback(cb -> notifyRequestEnd(request, queryAction, cb));
     }
 
@@ -489,7 +489,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
         if (!callbacks.isEmpty()) {
             final Object finalData = data;
             forEachCallback(cb -> notifyQueryComplete(currentQueryType, requestQueryType, newRefreshCount, allData, finalData, cacheItem, cb));
-            // Marker callbacks of type CacheItemMarkerB are one-shot. They are dropped after each
+            // Marker callbacks of type ItemCacheMarker are one-shot. They are dropped after each
             // completion, empty result or failure.
             removeMarkerCallbacks();
         } else {
@@ -544,7 +544,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
         return this.loadHolder;
     }
 
-    public HttpCall getPendingTask() {
+    public TNRequest getPendingTask() {
         return pendingTask;
     }
 
@@ -585,7 +585,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
     }
 
     public final String getLogTag() {
-        return ChannelModelUtilsKt.getLogTag(getChannelModel());
+        return ChannelModelUtilsKt.getChannelPath(getChannelModel());
     }
 
     public final String getNewsChannelId() {
@@ -624,18 +624,18 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
         return ChannelModelExtras.useChannelKey(model) ? model.getChannelKey() : model.getNewsChannel();
     }
 
-    public final HttpCall buildRequest(RequestBehavior request) {
+    public final TNRequest buildRequest(RequestBehavior request) {
         // A delegate is rebuilt through newBuilder() to get a fresh call. This gives the preload
-        // path its own HttpCall to match against pendingTask.
-        if (request instanceof RequestDelegate) {
-            return ((RequestDelegate) request).getRequest().newBuilder().build();
+        // path its own TNRequest to match against pendingTask.
+        if (request instanceof CacheHttpRequest) {
+            return ((CacheHttpRequest) request).buildCommand().getConfig().build();
         }
-        if (request instanceof ChannelRequest) {
-            return ((ChannelRequest) request).build();
+        if (request instanceof TNRequestBuilder) {
+            return ((TNRequestBuilder) request).build();
         }
         // In debug builds an unsupported request type throws. In release builds the method returns
         // null.
-        if (NetworkConfig.getInstance().isDebug()) {
+        if (NetworkHolder.getDelegate().isDebugMode()) {
             throw new RuntimeException("do not support IHttpRequestBehavior:" + request);
         }
         return null;
@@ -672,7 +672,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
         // channel's refresh flag is reset, and the channel needs reset on empty. Only then is an
         // empty successful response treated as an error.
         return "0".equals(ret) && queryState == 2 && CollectionUtils.isEmpty(data.getNewsList())
-                && RefreshFlagUtils.isReset(channelModel.getRefreshFlag())
+                && ChannelFlagHelper.isFlagSet(channelModel.getRefreshFlag())
                 && ChannelInfoKt.needResetOnEmpty(channelModel);
     }
 
@@ -701,7 +701,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
     }
 
     public final void logDataList(final String message, final List<Item> items) {
-        NewsChannelLog.logDebug(getLogTag(), "Data", () -> buildLogMessage(message, items));
+        NewsChannelLog.logLazy(getLogTag(), "Data", () -> buildLogMessage(message, items));
     }
 
     public void updateLastTime() {
@@ -729,7 +729,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
 
     @CallSuper
     @WorkerThread
-    public void notifyHttpStart(final HttpCall request, final HttpResult rsp) {
+    public void notifyHttpStart(final TNRequest request, final CommandResult rsp) {
         forEachDataCallback(cb -> notifyHttpResult(request, rsp, cb));
     }
 
@@ -760,7 +760,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
         // reports nothing twice.
         if (this.queryState != -1) {
             reportRefreshEvent("1", errMsg, 0);
-            if (!isListEmpty() && ConfigSwitchUtil.isDisableBindContextInfo4InnerItem()) {
+            if (!isListEmpty() && ConfigSwitchUtil.getDisableBindContextInfo4InnerItem()) {
                 // If cached items exist and this switch is on, they are re-posted as a local load
                 // so the UI still gets content after a failure.
                 postRefresh(-1, false);
@@ -781,7 +781,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
         forEachCallback(cb -> notifyQueryStatus(queryType, cb));
     }
 
-    public final boolean tryHandleRefreshResult(final HttpResult rsp, final RequestBehavior request) {
+    public final boolean tryHandleRefreshResult(final CommandResult rsp, final RequestBehavior request) {
         if (!(rsp.getData() instanceof IListRefreshDataProvider)) {
             return false;
         }
@@ -801,7 +801,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
         return true;
     }
 
-    public void attachRequestListener(final HttpResultListener listener) {
+    public void attachRequestListener(final ResponseCallback listener) {
         final RequestBehavior request = createRequest(2);
         previousRequest = request;
         if (request == null) {
@@ -811,7 +811,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
     }
 
     @WorkerThread
-    public final void onQueryAsync(final HttpResult rsp, final HttpCall call, final RequestBehavior request) {
+    public final void onQueryAsync(final CommandResult rsp, final TNRequest call, final RequestBehavior request) {
         TraceHelper.beginSection("QN-itemCache-mQueryUpTask-" + getLogTag());
         try {
             final List<T> newsList = new ArrayList<>();
@@ -826,11 +826,11 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
             // Preload-type queries release the old items' preloaded resources before the new list
             // replaces them.
             if (isPreloadQuery(queryState)) {
-                getDataHolder().recycle(items);
+                getDataHolder().recycleDataHolder(items);
             }
             applyResultOnUi(newsList, topNewsList, newListCount);
             // Preloading uses the top list, which is passed as `all` to the UI callbacks.
-            getDataHolder().preload(topNewsList, getChannelKey());
+            getDataHolder().preloadWithTiming(topNewsList, getChannelKey());
             reportRefreshCount(rsp, CollectionUtils.sizeOrZero(topNewsList), CollectionUtils.sizeOrZero(newsList));
         } catch (Exception e) {
             handleProcessError(rsp, e);
@@ -838,8 +838,8 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
         TraceHelper.endSection();
     }
 
-    public final void handleProcessError(HttpResult rsp, Exception e) {
-        TaskDispatcher.getInstance().postToUi(() -> handleListException(e));
+    public final void handleProcessError(CommandResult rsp, Exception e) {
+        TaskBridge.getDispatcher().post(() -> handleListException(e));
         reportPerformance(rsp, 1, null);
     }
 
@@ -874,7 +874,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
             // memory, for example to 2 when forceRemote is set.
             updateQueryState(queryState, forceRemote);
             logMessage("#queryNext %s，act：%s，查询类型：%s，强拉网络：%b，immediate：%b，已有数据 %d条",
-                    getClass().getSimpleName() + "#" + hashCode(), ListItemUtils.getRefreshMode(curQueryType),
+                    getClass().getSimpleName() + "#" + hashCode(), ListItemUtils.getRefreshStateText(curQueryType),
                     ListItemUtils.getPullStateText(queryType), forceRemote, immediately, getItemCount());
             if (needsRemoteQuery(queryState)) {
                 RxBus.getDefault().publish(new PositionedChannel(queryState, getChannelKey()));
@@ -883,8 +883,8 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
                 // while the network call runs. With the switch on, this only happens once network
                 // data has arrived before.
                 if (!isListEmpty() && immediately) {
-                    if (ConfigSwitchUtil.isDisableBindContextInfo4InnerItem() && !hasLoadedData()) {
-                        logMessage("#queryNext，未收到网络数据：%s，不显示缓存", ListItemUtils.getRefreshMode(curQueryType));
+                    if (ConfigSwitchUtil.getDisableBindContextInfo4InnerItem() && !hasLoadedData()) {
+                        logMessage("#queryNext，未收到网络数据：%s，不显示缓存", ListItemUtils.getRefreshStateText(curQueryType));
                     } else {
                         logMessage("#queryNext，恢复展示内存数据 %d条，用于UI占位，等待网络新数据刷新", getItemCount());
                         postRefresh(queryState, true);
@@ -948,18 +948,18 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
     }
 
     public final void reportRefreshEvent(String ret, String errorTip, int newsize) {
-        new EventReport.Builder().setId("ev_list_refresh")
+        new ReportEvent2.ReportEventBuilder().setId("ev_list_refresh")
                 .setSource(PageReport.getPageView(null))
                 .putParam("list_refresh_errcode", ret)
                 .putParam("list_refresh_errmsg", errorTip)
                 .putParam("list_refresh_action", LastReadHelperKt.adjustPageType(queryAction, getChannelModel()))
                 .putParam("list_refresh_newsize", newsize)
                 .putParam("chl_id", getChannelKey())
-                .putParam("list_refresh_cost", RequestCostHelper.getCostTime(pendingTask))
+                .putParam("list_refresh_cost", pendingTask != null ? pendingTask.getNetworkTime() : -1)
                 .report();
     }
 
-    public final void reportPerformance(HttpResult rsp, int errorCode, PropertiesSafeWrapper extras) {
+    public final void reportPerformance(CommandResult rsp, int errorCode, PropertiesSafeWrapper extras) {
         PageViewReportHelper helper = PageViewRefreshCache.take(getChannelKey());
         if (helper != null) {
             helper.setErrorCode(errorCode)
@@ -969,7 +969,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
         }
     }
 
-    public final void reportRefreshCount(HttpResult rsp, int newSize, int allSize) {
+    public final void reportRefreshCount(CommandResult rsp, int newSize, int allSize) {
         final PropertiesSafeWrapper extras = new PropertiesSafeWrapper();
         extras.put("new_refresh_count", newSize);
         extras.put("all_count", allSize);
@@ -995,7 +995,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
             // The snapshot is taken on the calling thread, so the background writer never iterates
             // a list being mutated.
             final List<T> copy = new ArrayList<>(items);
-            TaskScheduler.runInBackground(new NamedPriorityTask("AbsNewsCache#schedulePackToFile", 2) {
+            TaskDispatcher.postToBackgroundPool(new NamedPriorityTask("AbsNewsCache#schedulePackToFile", 2) {
                 @Override
                 public void run() {
                     // Writes to the file named by this cache's cacheFileName.
@@ -1022,9 +1022,9 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
             previousRequest = null;
         }
 
-        CacheRequestDecorator.decorate(currentRequest = createRequest(queryType), queryType);
-        if (currentRequest instanceof ChannelRequest) {
-            ((ChannelRequest) currentRequest).responseOnMain(isPreloadedChannelQuery());
+        QueryTypeKt.setQueryType(currentRequest = createRequest(queryType), queryType);
+        if (currentRequest instanceof TNRequestBuilder) {
+            ((TNRequestBuilder) currentRequest).responseOnMain(isPreloadedChannelQuery());
         }
 
         if (currentRequest != null) {
@@ -1032,7 +1032,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
             // differ from queryType.
             notifyRequestStop(currentRequest, queryState);
             notifyRequestState(currentRequest, queryType);
-            logMessage("【Network】 #startRemoteQuery(%s)，发起网络请求：%s", getClass().getSimpleName(), RequestUrlHelper.buildRequestUrl(currentRequest));
+            logMessage("【Network】 #startRemoteQuery(%s)，发起网络请求：%s", getClass().getSimpleName(), RequestUrlHelperKt.buildRequestUrl(currentRequest));
             // A preloaded state-2 result replaces the network call entirely. onSuccess is then
             // invoked in the background with the rebuilt pendingTask.
             if (!tryUsePreload(queryType)) {
@@ -1079,12 +1079,12 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
         }
         TraceHelper.beginSection("QN-itemCache-loadCacheAsync-" + getLogTag());
         // Items are restored only when the list is still empty. Each item passes through
-        // onItemRestored before being preloaded.
-        CollectionUtils.addAll(items, loadCacheFromFile(cacheFileName));
+        // update before being preloaded.
+        CollectionUtils.addAllNonEmpty(items, loadCacheFromFile(cacheFileName));
         for (T item : items) {
-            onItemRestored(item);
+            update(item);
         }
-        getDataHolder().preload(items, getChannelKey());
+        getDataHolder().preloadWithTiming(items, getChannelKey());
         logMessage("网络数据加载失败，尝试加载磁盘数据：" + NewsChannelLog.dumpItemList(items));
         TraceHelper.endSection();
     }
@@ -1098,7 +1098,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
         if (item != null) {
             final String key = getItemKey(item);
             if (itemMap.containsKey(key)) {
-                mergeItem(item, itemMap.get(key));
+                copyItemFields(item, itemMap.get(key));
                 return true;
             }
         }
@@ -1106,7 +1106,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
     }
 
     public final void logMessage(final String message, final Object... args) {
-        NewsChannelLog.logInfo(getLogTag(), "Data", message, args);
+        NewsChannelLog.logFormatted(getLogTag(), "Data", message, args);
     }
 
     /**
@@ -1128,22 +1128,22 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
         if (callbacks.isEmpty()) {
             stopRequestTask();
         }
-        final HttpCall task = pendingTask;
+        final TNRequest task = pendingTask;
         if (task != null) {
-            task.cancel();
+            task.cancelRequest();
         }
         resetQueryState();
     }
 
     public final boolean tryUsePreload(int queryType) {
         if (queryType == 2) {
-            final HttpResult loadedData = DetailPageChannelPreLoader.getInstance().getPreLoadedData(getChannelKey());
+            final CommandResult loadedData = DetailPageChannelPreLoader.getInstance().getPreLoadedData(getChannelKey());
             if (loadedData != null) {
                 // pendingTask must be set before the background onSuccess runs, or the identity
                 // check there would drop the preloaded result.
                 pendingTask = buildRequest(currentRequest);
                 DetailPageChannelPreLoader.getInstance().clearPreLoad();
-                TaskScheduler.runInBackground(new NamedPriorityTask("checkHadPreLoad") {
+                TaskDispatcher.postToBackgroundPool(new NamedPriorityTask("checkHadPreLoad") {
                     @Override
                     public void run() {
                         AbsNewsCache.this.onSuccess(AbsNewsCache.this.pendingTask, loadedData);
@@ -1161,7 +1161,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
     }
 
     public final void removeMarkerCallbacks() {
-        IterableUtils.forEach(callbacks, callback -> removeMarkerCallback(callback));
+        CollectionUtils2.forEach(callbacks, callback -> removeMarkerCallback(callback));
     }
 
     public boolean isRetCheckEnabled() {
@@ -1187,7 +1187,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
         return 1;
     }
 
-    public abstract int getCacheType();
+    public abstract int getItemLimit();
 
     public int adjustQueryCount(List<T> curItems, List<T> newItems, int requestQueryType) {
         return requestQueryType;
@@ -1230,10 +1230,10 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, H
     /**
      * 将当前数据和refreshItem合并
      */
-    public abstract void mergeItem(@NonNull T item, @NonNull T refreshItem);
+    public abstract void copyItemFields(@NonNull T item, @NonNull T refreshItem);
 
     @Override
-    public boolean checkCache() {
+    public boolean isExpired() {
         return CacheChecker.check(this);
     }
 

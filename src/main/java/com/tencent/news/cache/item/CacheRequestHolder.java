@@ -2,7 +2,7 @@ package com.tencent.news.cache.item;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.renews.network.base.command.RequestCommand;
+import com.tencent.renews.network.base.command.RequestBehavior;
 
 /**
  * 保持网络请求容器
@@ -12,12 +12,9 @@ public interface CacheRequestHolder {
     /**
      * 发起刷新，刷新新闻（get）
      */
-    int refresh();
+    int getQueryState();
 
-    /**
-     * The method name reads as a check but the return type is a request command.
-     */
-    RequestCommand isLoading();
+    RequestBehavior getRequest();
 
     @NonNull
     AbsNewsCache<?, ?> getCache();

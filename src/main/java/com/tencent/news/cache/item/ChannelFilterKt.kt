@@ -1,3 +1,5 @@
+@file:JvmName("ChannelFilterKt")
+
 package com.tencent.news.cache.item
 
 import com.tencent.news.channel.model.ChannelInfo

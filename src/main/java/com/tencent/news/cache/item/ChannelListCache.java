@@ -20,7 +20,7 @@ import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.model.pojo.ItemsByLoadMore;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.beaconreport.BeaconEventBuilder;
-import com.tencent.news.shareprefrence.CommentPageSpUtil;
+import com.tencent.news.shareprefrence.CommentPagePrefs;
 import com.tencent.news.ui.listitem.ListContextInfoBinder;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.ItemValidator;
@@ -29,9 +29,12 @@ import com.tencent.news.usergrowth.api.interfaces.GrowthVideoCallback;
 import com.tencent.news.usergrowth.api.interfaces.GrowthVideoProvider;
 import com.tencent.news.usergrowth.landing.LandingPageManager;
 import com.tencent.news.utils.AppEnv;
+import com.tencent.news.utils.AppUtil;
+import com.tencent.news.core.page.model.ListRefreshInfo;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.text.StringUtil;
+import com.tencent.renews.network.base.command.FetchCallback;
 import com.tencent.renews.network.base.command.RequestBehavior;
 
 import java.util.ArrayList;
@@ -54,6 +57,7 @@ public class ChannelListCache extends AbsNewItemCache implements FetchCallback {
     public List<String> newItemIds;
     public ArrayList<ItemPosition> fixedPositions;
     public ArrayList<ItemPosition> sortedFixedPositions;
+    public ListRefreshInfo refreshInfo = new ListRefreshInfo();
 
     public ChannelListCache(IChannelModel iChannelModel, String str, String str2) {
         super(iChannelModel, str, str2);
@@ -189,7 +193,7 @@ public class ChannelListCache extends AbsNewItemCache implements FetchCallback {
         super.notifyListResult(i, str, list, list2);
         // Exposure is reported only when the cache is exactly this class; subclasses are excluded.
         if (isPlainChannelCache()) {
-            ReuseExposureCache.reportExposure(isPreloadQuery(i), str, list2, getBottomTipFilter());
+            ReuseExposureCache.onReceiveNetworkDataFiltered(isPreloadQuery(i), str, list2, getBottomTipFilter());
         }
     }
 
@@ -207,14 +211,14 @@ public class ChannelListCache extends AbsNewItemCache implements FetchCallback {
         ItemQueryTypeMap.queryTypeMap.put(getChannelKey(), nextUpdateNum);
         CollectionUtils.removeNulls(iListRefreshDataProvider.getNewsList());
         updateHasMore(iListRefreshDataProvider);
-        this.refreshInfo.refreshWording = iListRefreshDataProvider.getRefreshWording();
+        this.refreshInfo.setRefreshWording(iListRefreshDataProvider.getRefreshWording());
         this.lastUpdateTime = iListRefreshDataProvider.getRefreshTimestamp();
         // The server timestamp is in seconds. A missing value (0) falls back to the current time
         // in seconds, which is why the log multiplies by 1000.
         if (this.lastUpdateTime == 0) {
             this.lastUpdateTime = System.currentTimeMillis() / 1000;
         }
-        getRefreshState().applyProvider(iListRefreshDataProvider);
+        modelHolder.update(iListRefreshDataProvider);
         ListContextInfoBinder.setArticlePageForAll(this.pageIndex, iListRefreshDataProvider.getNewsList());
         Integer queryType = QueryTypeKt.getQueryType(request);
         // The request records its own query type. If queryState changed while the request was in
@@ -225,7 +229,7 @@ public class ChannelListCache extends AbsNewItemCache implements FetchCallback {
             this.queryState = queryType.intValue();
         }
         String pullStateText = ListItemUtils.getPullStateText(this.queryState);
-        logMessage("#onServerOKImpl，查询类型：%s，当前数据量：%d，新数据量：%d，还有更多数据：%b，刷新提示语：%s，刷新时间：%s", pullStateText, Integer.valueOf(this.keyList.size()), Integer.valueOf(CollectionUtils.countOf(iListRefreshDataProvider.getNewsList())), Boolean.valueOf(this.hasMore), this.refreshInfo.refreshWording, StringUtil.formatDateTime(this.lastUpdateTime * 1000));
+        logMessage("#onServerOKImpl，查询类型：%s，当前数据量：%d，新数据量：%d，还有更多数据：%b，刷新提示语：%s，刷新时间：%s", pullStateText, Integer.valueOf(this.keyList.size()), Integer.valueOf(CollectionUtils.countOf(iListRefreshDataProvider.getNewsList())), Boolean.valueOf(this.hasMore), this.refreshInfo.getRefreshWording(), StringUtil.formatDateTime(this.lastUpdateTime * 1000));
         if (iListRefreshDataProvider instanceof ItemsByLoadMore) {
             ItemsByLoadMore itemsByLoadMore = (ItemsByLoadMore) iListRefreshDataProvider;
             saveVideoAdGroup(itemsByLoadMore);
@@ -273,7 +277,7 @@ public class ChannelListCache extends AbsNewItemCache implements FetchCallback {
         // never asks for page 0.
         if (i == 2) {
             this.pageIndex = 0;
-            getRefreshState().isLoading();
+            modelHolder.reset();
             LandingPageManager.updateLandingState(getChannelKey());
             notifyVideoPause();
         } else if (this.pageIndex <= 0) {
@@ -295,7 +299,7 @@ public class ChannelListCache extends AbsNewItemCache implements FetchCallback {
         RequestBehavior request = buildRequest(i, ChannelFilterKt.getDeletedChannelIds(), StringUtil.joinList(arrayList, ","));
         // In debug mode, once the cache manager is ready, every request asks the server to clear
         // history.
-        if (AppEnv.isDebugMode() && NewsCacheManager.getInstance().isReady()) {
+        if (AppUtil.isDebugMode() && NewsCacheManager.getInstance().isReady()) {
             request.addUrlParams("clear_history", "1");
         }
         return request;
@@ -722,7 +726,7 @@ public class ChannelListCache extends AbsNewItemCache implements FetchCallback {
         if (redirector != null) {
             return (GrowthVideoCallback) redirector.redirect((short) 10, this);
         }
-        return Services.getMayNull(GrowthVideoProvider.class, GrowthVideoProvider::getCallback);
+        return Services.getMayNull(GrowthVideoProvider.class, GrowthVideoProvider::getVideoCallback);
     }
 
     /**
@@ -978,7 +982,7 @@ public class ChannelListCache extends AbsNewItemCache implements FetchCallback {
         }
         // Only a non-empty video ad group overwrites the stored bucket id.
         if (itemsByLoadMore != null && !TextUtils.isEmpty(itemsByLoadMore.getVideoAdGroup())) {
-            CommentPageSpUtil.setVideoAdBucketId(itemsByLoadMore.getVideoAdGroup());
+            CommentPagePrefs.setVideoAdBucketId(itemsByLoadMore.getVideoAdGroup());
         }
     }
 
@@ -1094,7 +1098,7 @@ public class ChannelListCache extends AbsNewItemCache implements FetchCallback {
         if (redirector != null) {
             return (RequestBehavior) redirector.redirect((short) 6, new Object[]{this, Integer.valueOf(i), str, str2});
         }
-        return NewsListRequestFactory.createListRequest(i, this.legacyChannelKey, this.pageIndex, this.lastUpdateTime, this.lastItemId, str, str2, this.cacheTag, getPageType2(), getChannelTopItem(), getUnreadListKey(), getChannelModel(), getRefreshState().getRequestToken());
+        return NewsListRequestFactory.requestChannelList(i, this.legacyChannelKey, this.pageIndex, this.lastUpdateTime, this.lastItemId, str, str2, this.cacheTag, getPageType(), getChannelTopItem(), getUnreadListKey(), getChannelModel(), modelHolder.getListTransParam());
     }
 
     public final void replaceList(List<Item> list, ArrayList<Item> arrayList) {

@@ -1,3 +1,5 @@
+@file:JvmName("ChannelNameKt")
+
 package com.tencent.news.cache.item
 
 import com.tencent.news.list.protocol.IChannelModel

@@ -7,6 +7,5 @@ import com.tencent.news.list.protocol.IChannelModel
  * apart.
  */
 class IpChannelCache(channelModel: IChannelModel, channelId: String, pageKey: String) : ChannelListCache(channelModel, channelId, pageKey) {
-    override val unreadListKey: String
-        get() = "news_feed/ip_channel_list"
+    override fun getUnreadListKey(): String = "news_feed/ip_channel_list"
 }

@@ -60,7 +60,7 @@ private val maxSavePageSize = lazy {
 }
 
 private val remoteEnable = lazy {
-    RDConfig.getData("enable_last_read", true)
+    RDConfig.getSwitch("enable_last_read", true)
 }
 
 //调试开关
@@ -81,7 +81,7 @@ fun saveLastReadPos(model: IChannelModel?, realArticlePos: Int) {
     }
     // A position is saved only once a record exists, which saveReadRecord creates; without one the
     // call does nothing.
-    val data = runDbAction { it.get(channelId) } ?: return
+    val data = runDbAction({ it.get(channelId) }) ?: return
     val oldPos = data.lastExposurePos
     // The stored position only ever grows; smaller or equal positions are ignored. The read and
     // the compare run on the caller's thread, the write in the background.
@@ -105,7 +105,7 @@ private fun postSaveTask(block: () -> Unit) {
 }
 
 private fun reportEvent(event: String, params: Map<String, String>) {
-    ReportEvent2.Builder().setEventId(event).setParams(params).report()
+    ReportEvent2.ReportEventBuilder().setId(event).putParams(params).report()
 }
 
 private fun isLastReadRecoveryChannel(model: IChannelModel): Boolean {
@@ -128,7 +128,7 @@ fun saveReadRecord(model: IChannelModel, page: Int, news: List<Item>) {
     }
     postSaveTask {
         val json = toJsonString(news)
-        val data = runDbAction { it.get(channelId) }
+        val data = runDbAction({ it.get(channelId) })
         if (data == null) {
             //不存在则新建
             val new = LastReadRecord(channelId, 1, listOf(json))
@@ -183,7 +183,7 @@ private fun <T> runDbAction(
 ): T? {
     // Any DAO exception is caught here; callers get null and only the onError callback sees the
     // failure.
-    val result = runCatching { op(LastReadDatabase.getInstance().lastReadDao) }
+    val result = runCatching { op(LastReadDatabase.getInstance().getLastReadDao()) }
     result.onSuccess { onSuccess?.invoke() }
     result.onFailure { onError?.invoke(it) }
     return result.getOrNull()
@@ -193,8 +193,8 @@ private fun <T> runDbAction(
  * reset时是否使用 上次阅读记录
  */
 private fun shouldUseLastReadWhenReset(model: AbsNewItemCache, channelId: String): Boolean {
-    val localApi = Services.get<LocalFeatureApi>()
-    if (localApi?.isVisible.isTrue()) {
+    val localApi = Services.get(LocalFeatureApi::class.java)
+    if (localApi?.isVisible().isTrue()) {
         writeDebugLog("当前是 人工精选模式，不进入上次阅读模式")
         return false
     }
@@ -217,7 +217,7 @@ private fun shouldUseLastReadWhenReset(model: AbsNewItemCache, channelId: String
             false
         }
     }
-    val dbList = runDbAction { it.get(channelId)?.newsList } ?: emptyList()
+    val dbList = runDbAction({ it.get(channelId)?.newsList }) ?: emptyList()
     // Even when the experiment matches, recovery needs saved pages in the database.
     return result && dbList.isNotEmpty()
 }
@@ -252,7 +252,7 @@ fun tryInsertLastReadData(
         return
     }
 
-    val data = runDbAction { it.get(channelId) } ?: return
+    val data = runDbAction({ it.get(channelId) }) ?: return
     val newsList = parseSavedNewsLists(data.newsList)
     val pos = data.lastExposurePos
     // The record is deleted before the items are inserted, so a stored session is recovered at
@@ -333,7 +333,7 @@ private fun checkExperimentCondition(channelId: String, range: Pair<Long, Long>,
     } catch (t: Throwable) {
         false
     }
-    val lastReadPage = runDbAction { it.get(channelId)?.newsList } ?: emptyList()
+    val lastReadPage = runDbAction({ it.get(channelId)?.newsList }) ?: emptyList()
     val size = lastReadPage.size
     // The saved page count must be strictly above the minimum; a minimum of 2 needs at least 3
     // stored pages. Debug mode always matches.
@@ -445,7 +445,7 @@ private fun writeDebugLog(msg: String) {
 
 private fun createLastReadTipsItem(): Item {
     val item = Item()
-    item.id = "last_read_tips"
+    item.setId("last_read_tips")
     item.picShowType = 90000
     ItemClassifier.markLastReadData(item)
     return item

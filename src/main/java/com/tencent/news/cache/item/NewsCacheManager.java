@@ -58,7 +58,7 @@ public class NewsCacheManager {
         // Keys are collected first and removed afterwards, so the map is never modified while its
         // entries are being walked.
         final List<String> rks = new ArrayList<>();
-        if (!StringUtil.isEmpty(pageKey) && !CollectionUtils.isEmpty(newsCaches)) {
+        if (!StringUtil.isEmpty(pageKey) && !CollectionUtils.isEmptyMap(newsCaches)) {
             for (Map.Entry<String, AbsNewItemCache> entry : newsCaches.entrySet()) {
                 // Unlike findEntryByPageKey, this does not guard against a null channel model, so
                 // a cache without one throws here.
@@ -73,7 +73,7 @@ public class NewsCacheManager {
             // removal from memory.
             AbsNewsCache cache = newsCaches.remove(rk);
             if (cache != null) {
-                cache.saveCache();
+                cache.scheduleSaveToFile();
             }
             if (rk.contains("news_album_audio")) {
             }
@@ -149,7 +149,7 @@ public class NewsCacheManager {
 
     @Nullable
     public Map.Entry<String, AbsNewItemCache> findEntryByPageKey(String pageKey) {
-        if (!StringUtil.isEmpty(pageKey) && !CollectionUtils.isEmpty(newsCaches)) {
+        if (!StringUtil.isEmpty(pageKey) && !CollectionUtils.isEmptyMap(newsCaches)) {
             for (Map.Entry<String, AbsNewItemCache> entry : newsCaches.entrySet()) {
                 AbsNewsCache cache = entry.getValue();
                 if (cache != null && cache.getChannelModel() != null
@@ -181,7 +181,7 @@ public class NewsCacheManager {
     public String buildCacheKey(@NonNull IChannelModel channelModel, String channelKey, @CacheType int cacheType) {
         // Joins six parts with "_"; the cache type and refresh type are always present as numbers.
         // Two models that differ in any part get separate caches.
-        return StringUtil.join("_", true,
+        return StringUtil.joinStrings("_", true,
                 channelModel.getNewsChannel(),
                 channelKey,
                 String.valueOf(cacheType),
@@ -241,12 +241,12 @@ public class NewsCacheManager {
 
         // Looks the id up by key, then by name, then in the channel data map; the first hit
         // decides.
-        ChannelInfo channel = EntryProvider.getDefault().getChannelByKey(id);
+        ChannelInfo channel = EntryProvider.getDefault().getChannelInfo(id);
         if (channel != null) {
             return mapRefreshToCacheType(channel.getRefresh());
         }
 
-        channel = EntryProvider.getDefault().getChannelByName(id);
+        channel = EntryProvider.getDefault().findChannelInfo(id);
         if (channel != null) {
             return mapRefreshToCacheType(channel.getRefresh());
         }

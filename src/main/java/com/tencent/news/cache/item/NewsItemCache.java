@@ -32,7 +32,7 @@ import rx.functions.Func1;
  * Paged news list cache: the first page request returns the full id list plus some items, and
  * later pages request items by id in windows of getPageSize() starting at cursor.
  */
-public class NewsItemCache extends AbstractNewItemCacheAlias {
+public class NewsItemCache extends AbsNewItemCache {
     public int currentPage;
     public int cursor;
     public int endIndex;
@@ -143,7 +143,7 @@ public class NewsItemCache extends AbstractNewItemCacheAlias {
                     this.idList.add(str);
                 }
             }
-            requestBehaviorBuildFirstPageRequest = buildPageRequest(StringUtil.join(getIdList(), ","), StringUtil.join(listSubList, ","));
+            requestBehaviorBuildFirstPageRequest = buildPageRequest(StringUtil.joinList(getIdList(), ","), StringUtil.joinList(listSubList, ","));
             setFirstPageTag(requestBehaviorBuildFirstPageRequest, false);
         }
         if (requestBehaviorBuildFirstPageRequest != null) {

@@ -1,3 +1,5 @@
+@file:JvmName("QueryTypeKt")
+
 package com.tencent.news.cache.item
 
 import com.tencent.renews.network.base.command.ExtraTaggable

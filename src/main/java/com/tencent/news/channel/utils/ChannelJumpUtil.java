@@ -75,7 +75,7 @@ public class ChannelJumpUtil {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 6, new Object[]{channelId, module, Boolean.valueOf(allowGuide), Integer.valueOf(addAtIndex)});
         }
-        final boolean isInstalled = ChannelEntryHolder.getDefaultEntry().isChannelAdded(channelId);
+        final boolean isInstalled = ChannelEntryHolder.getDefaultEntry().isChannelEnabled(channelId);
         final ChannelInfo channelInfo = ChannelEntryHolder.getDefaultEntry().getChannelInfo(channelId);
         if (isInstalled || channelInfo == null) {
             return false;
@@ -90,7 +90,7 @@ public class ChannelJumpUtil {
         prop.put("module", module);
         // With allowGuide false, channels the user removed are not re-added, but true is still
         // returned so callers treat it as handled. The jump path always passes true.
-        if (!allowGuide && ChannelEntryHolder.getDefaultEntry().isChannelRemovedByUser(channelId)) {
+        if (!allowGuide && ChannelEntryHolder.getDefaultEntry().isChannelHidden(channelId)) {
             LogFacade.warnFormatted("ChannelUtil",
                     "%s 尝试插入 %s 频道失败，用户已手动下掉该频道", module, channelId);
             return true;
@@ -98,7 +98,7 @@ public class ChannelJumpUtil {
         if (addAtIndex < 0) {
             addAtIndex = ListInsertOrderUtils.getInsertIndex(channelId);
         }
-        ChannelEntryHolder.getDefaultEntry().insertChannel(addAtIndex, channelId, 2, module);
+        ChannelEntryHolder.getDefaultEntry().addChannel(addAtIndex, channelId, 2, module);
         return true;
     }
 
@@ -114,7 +114,7 @@ public class ChannelJumpUtil {
         boolean isChanged = false;
         // The first channel id is used as the source of the switch event; with no channels the
         // event is not sent and false is returned.
-        String channelId = CollectionUtils.firstItem(ChannelManager.getInstance().getChannelIds());
+        String channelId = CollectionUtils.first(ChannelManager.getInstance().getChannelIds());
         if (ChannelManager.getInstance().isChannelVisible(addChannelId) && !StringUtil.isEmpty(channelId)) {
             isChanged = true;
             RxBus.getDefault().publish(new TitleEvent(channelId, addChannelId, "#tryAddChangeCityChannel"));

@@ -69,13 +69,13 @@ internal object WuweiConfigRegistry {
 
     val configs = listOf(
         WwConfigInfo(
-            functionName = "wuwei_ww_android_remoteValue",
-            tableName = "ww_wuwei_ww_android_remoteValue",
-            clz = WuWeiRemoteValuesConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true,
-            simpleKeyList = listOf(
+            key = "wuwei_ww_android_remoteValue",
+            file = "ww_wuwei_ww_android_remoteValue",
+            configClass = WuWeiRemoteValuesConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true,
+            mapConfigInitKeys = listOf(
                 "global_timer_report_period",
                 "android_enable_fold_adapt_fixed",
                 "use_huawei_fold_config",
@@ -102,499 +102,499 @@ internal object WuweiConfigRegistry {
             ),
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_commonValue",
-            tableName = "ww_wuwei_ww_app_commonValue",
-            clz = WuWeiCommonValuesConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_app_commonValue",
+            file = "ww_wuwei_ww_app_commonValue",
+            configClass = WuWeiCommonValuesConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_force_sp_white_list",
-            tableName = "ww_wuwei_ww_force_sp_white_list",
-            clz = SpWhiteListConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_force_sp_white_list",
+            file = "ww_wuwei_ww_force_sp_white_list",
+            configClass = SpWhiteListConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_gray_version_exp",
-            tableName = "wwinit_stage_configs",
-            clz = WuWeiGrayVersionExpConfig::class.java,
-            removeIfNotCare = true,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_gray_version_exp",
+            file = "wwinit_stage_configs",
+            configClass = WuWeiGrayVersionExpConfig::class.java,
+            isInitStage = true,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_reliable_host_set",
-            tableName = "ww_wuwei_ww_reliable_host_set",
-            clz = ReliableUriKVConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_reliable_host_set",
+            file = "ww_wuwei_ww_reliable_host_set",
+            configClass = ReliableUriKVConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_special_density_map",
-            tableName = "ww_wuwei_ww_special_density_map",
-            clz = SpecialDensityMapConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_special_density_map",
+            file = "ww_wuwei_ww_special_density_map",
+            configClass = SpecialDensityMapConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "app_config_update_ver",
-            tableName = "ww_app_config_update_ver",
-            clz = AppConfigUpdateVer::class.java,
-            removeIfNotCare = false,
-            printDebugLog = true,
-            isJsonObj = false,
+            key = "app_config_update_ver",
+            file = "ww_app_config_update_ver",
+            configClass = AppConfigUpdateVer::class.java,
+            isInitStage = false,
+            isInMemory = true,
+            batchLoad = false,
         ),
         WwConfigInfo(
-            functionName = "care_video_detail_entrance_config_",
-            tableName = "ww_care_video_detail_entrance_config_",
-            clz = CongressConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = true,
-            isJsonObj = true
+            key = "care_video_detail_entrance_config_",
+            file = "ww_care_video_detail_entrance_config_",
+            configClass = CongressConfig::class.java,
+            isInitStage = false,
+            isInMemory = true,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName  = "wuwei_ww_lottile_vip_config",
-            tableName = "ww_wuwei_ww_lottile_vip_config",
-            clz = VipLottieConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true,
+            key  = "wuwei_ww_lottile_vip_config",
+            file = "ww_wuwei_ww_lottile_vip_config",
+            configClass = VipLottieConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true,
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_picshowtype_itemcount",
-            tableName = "wwinit_stage_configs",
-            clz = PicShowTypeBlockConfig::class.java,
-            removeIfNotCare = true,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_app_picshowtype_itemcount",
+            file = "wwinit_stage_configs",
+            configClass = PicShowTypeBlockConfig::class.java,
+            isInitStage = true,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_hippy_page_prerequest",
-            tableName = "ww_wuwei_ww_hippy_page_prerequest",
-            clz = HippyPagePreRequestConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_hippy_page_prerequest",
+            file = "ww_wuwei_ww_hippy_page_prerequest",
+            configClass = HippyPagePreRequestConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_hippy_res_predownload",
-            tableName = "ww_wuwei_ww_hippy_res_predownload",
-            clz = HippyResPreDownloadConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_hippy_res_predownload",
+            file = "ww_wuwei_ww_hippy_res_predownload",
+            configClass = HippyResPreDownloadConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
 
         WwConfigInfo(
-            functionName = "wuwei_ww_app_gaokao_share",
-            tableName = "ww_wuwei_ww_app_gaokao_share",
-            clz = ShareDescMapConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_app_gaokao_share",
+            file = "ww_wuwei_ww_app_gaokao_share",
+            configClass = ShareDescMapConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "secondary_navigation_rank_tips",
-            tableName = "ww_secondary_navigation_rank_tips",
-            clz = ChannelRecommendConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "secondary_navigation_rank_tips",
+            file = "ww_secondary_navigation_rank_tips",
+            configClass = ChannelRecommendConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_actionbar_6220_android",
-            tableName = "ww_wuwei_ww_actionbar_6220_android",
-            clz = ActionBarRemoteStyle::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_actionbar_6220_android",
+            file = "ww_wuwei_ww_actionbar_6220_android",
+            configClass = ActionBarRemoteStyle::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_actionbar_buttonstyle_6280_android",
-            tableName = "ww_wuwei_ww_actionbar_buttonstyle_6280_android",
-            clz = ButtonStyleConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_actionbar_buttonstyle_6280_android",
+            file = "ww_wuwei_ww_actionbar_buttonstyle_6280_android",
+            configClass = ButtonStyleConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_actionbar_listbar_6280_android",
-            tableName = "ww_wuwei_ww_actionbar_listbar_6280_android",
-            clz = ListBarConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_actionbar_listbar_6280_android",
+            file = "ww_wuwei_ww_actionbar_listbar_6280_android",
+            configClass = ListBarConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_avatar_frame_config",
-            tableName = "ww_wuwei_ww_avatar_frame_config",
-            clz = PortraitFrameConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_avatar_frame_config",
+            file = "ww_wuwei_ww_avatar_frame_config",
+            configClass = PortraitFrameConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_user_flag_v_size_6200",
-            tableName = "ww_wuwei_ww_user_flag_v_size_6200",
-            clz = VipLabelSizeConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_user_flag_v_size_6200",
+            file = "ww_wuwei_ww_user_flag_v_size_6200",
+            configClass = VipLabelSizeConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_user_v_flag_6180",
-            tableName = "ww_wuwei_ww_user_v_flag_6180",
-            clz = VipResourceConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_user_v_flag_6180",
+            file = "ww_wuwei_ww_user_v_flag_6180",
+            configClass = VipResourceConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_news_top_jump",
-            tableName = "ww_wuwei_ww_news_top_jump",
-            clz = WuWeiNewsTopJumpConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_news_top_jump",
+            file = "ww_wuwei_ww_news_top_jump",
+            configClass = WuWeiNewsTopJumpConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
 
         //wuwei_ww_app_novel_common_config
         WwConfigInfo(
-            functionName = "wuwei_ww_app_novel_common_config",
-            tableName = "ww_wuwei_ww_app_novel_common_config",
-            clz = NovelCommonConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true,
-            simpleKeyList = listOf(
+            key = "wuwei_ww_app_novel_common_config",
+            file = "ww_wuwei_ww_app_novel_common_config",
+            configClass = NovelCommonConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true,
+            mapConfigInitKeys = listOf(
                 "channelGuideLastReadStart",
                 "channelGuideLastReadEnd"
             )
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_tn_buddy_tool_config",
-            tableName = "ww_wuwei_ww_app_tn_buddy_tool_config",
-            clz = TNBuddyConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = true,
-            isJsonObj = false
+            key = "wuwei_ww_app_tn_buddy_tool_config",
+            file = "ww_wuwei_ww_app_tn_buddy_tool_config",
+            configClass = TNBuddyConfig::class.java,
+            isInitStage = false,
+            isInMemory = true,
+            batchLoad = false
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_audio_banners_v2",
-            tableName = "ww_wuwei_ww_audio_banners_v2",
-            clz = AudioBannersConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_audio_banners_v2",
+            file = "ww_wuwei_ww_audio_banners_v2",
+            configClass = AudioBannersConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_content_click_interface_2_beacon_mapping",
-            tableName = "ww_wuwei_ww_content_click_interface_2_beacon_mapping",
-            clz = BeaconMappingConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_content_click_interface_2_beacon_mapping",
+            file = "ww_wuwei_ww_content_click_interface_2_beacon_mapping",
+            configClass = BeaconMappingConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_news_list_title_color",
-            tableName = "wwinit_stage_configs",
-            clz = NewsListTitleColorConfig::class.java,
-            removeIfNotCare = true,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_news_list_title_color",
+            file = "wwinit_stage_configs",
+            configClass = NewsListTitleColorConfig::class.java,
+            isInitStage = true,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_android_short_cut_scheme_map",
-            tableName = "ww_wuwei_ww_android_short_cut_scheme_map",
-            clz = ShortCutMapping::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_android_short_cut_scheme_map",
+            file = "ww_wuwei_ww_android_short_cut_scheme_map",
+            configClass = ShortCutMapping::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
             "wuwei_ww_zan_skin_config",
-            tableName = "ww_wuwei_ww_zan_skin_config",
-            clz =ZanButtonSkinConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            file = "ww_wuwei_ww_zan_skin_config",
+            configClass =ZanButtonSkinConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
             "zan_skin_config_new",
-            tableName ="ww_zan_skin_config_new",
-            clz = ZanButtonSkinNewConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            file ="ww_zan_skin_config_new",
+            configClass = ZanButtonSkinNewConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_audio_common_config",
-            tableName = "ww_wuwei_ww_audio_common_config",
-            clz = AudioCommonConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_audio_common_config",
+            file = "ww_wuwei_ww_audio_common_config",
+            configClass = AudioCommonConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_hot_spot_channel_list",
-            tableName = "ww_wuwei_ww_hot_spot_channel_list",
-            clz = HotSpotChannelListConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_hot_spot_channel_list",
+            file = "ww_wuwei_ww_hot_spot_channel_list",
+            configClass = HotSpotChannelListConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_wx_tts_model_list",
-            tableName = "ww_wuwei_ww_wx_tts_model_list",
-            clz = WxTtsModelList::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_wx_tts_model_list",
+            file = "ww_wuwei_ww_wx_tts_model_list",
+            configClass = WxTtsModelList::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_comment_activity_placeholder",
-            tableName = "ww_wuwei_ww_comment_activity_placeholder",
-            clz = CommentActivityWuweiConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_comment_activity_placeholder",
+            file = "ww_wuwei_ww_comment_activity_placeholder",
+            configClass = CommentActivityWuweiConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_hippy_configs",
-            tableName = "ww_wuwei_ww_app_hippy_configs",
-            clz = HippyWuweiConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_app_hippy_configs",
+            file = "ww_wuwei_ww_app_hippy_configs",
+            configClass = HippyWuweiConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_dynamic_cell_mapping",
-            tableName = "ww_wuwei_ww_dynamic_cell_mapping",
-            clz = DynamicCellMappingConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_dynamic_cell_mapping",
+            file = "ww_wuwei_ww_dynamic_cell_mapping",
+            configClass = DynamicCellMappingConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_hippy_cell_preload",
-            tableName = "ww_wuwei_ww_hippy_cell_preload",
-            clz = HippyCellPreloadConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_hippy_cell_preload",
+            file = "ww_wuwei_ww_hippy_cell_preload",
+            configClass = HippyCellPreloadConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_live_theme",
-            tableName = "ww_wuwei_ww_app_live_theme",
-            clz = LiveTabBackgroundConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_app_live_theme",
+            file = "ww_wuwei_ww_app_live_theme",
+            configClass = LiveTabBackgroundConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_live_widget_config",
-            tableName = "ww_wuwei_ww_app_live_widget_config",
-            clz = LiveFloatWidgetConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = true,
-            isJsonObj = false
+            key = "wuwei_ww_app_live_widget_config",
+            file = "ww_wuwei_ww_app_live_widget_config",
+            configClass = LiveFloatWidgetConfig::class.java,
+            isInitStage = false,
+            isInMemory = true,
+            batchLoad = false
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_web_channel_config",
-            tableName = "ww_wuwei_ww_app_web_channel_config",
-            clz = WebChannelConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_app_web_channel_config",
+            file = "ww_wuwei_ww_app_web_channel_config",
+            configClass = WebChannelConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "app_publish_alert_config",
-            tableName = "ww_app_publish_alert_config",
-            clz = AppCreationDialogConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = true,
-            isJsonObj = true
+            key = "app_publish_alert_config",
+            file = "ww_app_publish_alert_config",
+            configClass = AppCreationDialogConfig::class.java,
+            isInitStage = false,
+            isInMemory = true,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "app_weibo_publish_port_config",
-            tableName = "ww_app_weibo_publish_port_config",
-            clz = PubEntranceWuweiConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "app_weibo_publish_port_config",
+            file = "ww_app_weibo_publish_port_config",
+            configClass = PubEntranceWuweiConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_article_type_map_config",
-            tableName = "ww_wuwei_ww_app_article_type_map_config",
-            clz = CmsArticleMapConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_app_article_type_map_config",
+            file = "ww_wuwei_ww_app_article_type_map_config",
+            configClass = CmsArticleMapConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_redirect_scheme_inherit_param",
-            tableName = "ww_wuwei_ww_app_redirect_scheme_inherit_param",
-            clz = RedirectSchemeInheritParam::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_app_redirect_scheme_inherit_param",
+            file = "ww_wuwei_ww_app_redirect_scheme_inherit_param",
+            configClass = RedirectSchemeInheritParam::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_routing_table",
-            tableName = "ww_wuwei_ww_routing_table",
-            clz = RoutingTableConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_routing_table",
+            file = "ww_wuwei_ww_routing_table",
+            configClass = RoutingTableConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_channel_config",
-            tableName = "ww_wuwei_ww_app_channel_config",
-            clz = AppChannelConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_app_channel_config",
+            file = "ww_wuwei_ww_app_channel_config",
+            configClass = AppChannelConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_channel_label",
-            tableName = "ww_wuwei_ww_app_channel_label",
-            clz = ChannelLabelPicConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = false
+            key = "wuwei_ww_app_channel_label",
+            file = "ww_wuwei_ww_app_channel_label",
+            configClass = ChannelLabelPicConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = false
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_channel_visibility_version_control",
-            tableName = "wwinit_stage_configs",
-            clz = ChannelVisibilityConfig::class.java,
-            removeIfNotCare = true,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_app_channel_visibility_version_control",
+            file = "wwinit_stage_configs",
+            configClass = ChannelVisibilityConfig::class.java,
+            isInitStage = true,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_tag_channels",
-            tableName = "ww_wuwei_ww_app_tag_channels",
-            clz = TagForChannelMapConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_app_tag_channels",
+            file = "ww_wuwei_ww_app_tag_channels",
+            configClass = TagForChannelMapConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_event_detail_bullet_screen_config",
-            tableName = "ww_wuwei_ww_event_detail_bullet_screen_config",
-            clz = DanmuWuWeiConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_event_detail_bullet_screen_config",
+            file = "ww_wuwei_ww_event_detail_bullet_screen_config",
+            configClass = DanmuWuWeiConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_user_growth_config",
-            tableName = "ww_wuwei_ww_app_user_growth_config",
-            clz = UserGrowthConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_app_user_growth_config",
+            file = "ww_wuwei_ww_app_user_growth_config",
+            configClass = UserGrowthConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_user_center_top_background",
-            tableName = "ww_wuwei_ww_app_user_center_top_background",
-            clz = WuWeiUserCenterTopBgConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_app_user_center_top_background",
+            file = "ww_wuwei_ww_app_user_center_top_background",
+            configClass = WuWeiUserCenterTopBgConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_user_feed_back_config_new",
-            tableName = "ww_wuwei_ww_app_user_feed_back_config_new",
-            clz = WuWeiDetailFbConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_app_user_feed_back_config_new",
+            file = "ww_wuwei_ww_app_user_feed_back_config_new",
+            configClass = WuWeiDetailFbConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_guest_background_setting",
-            tableName = "ww_wuwei_ww_guest_background_setting",
-            clz = GuestSkinConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_guest_background_setting",
+            file = "ww_wuwei_ww_guest_background_setting",
+            configClass = GuestSkinConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_long_video_config",
-            tableName = "ww_wuwei_ww_app_long_video_config",
-            clz = WuWeiLongVideoConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_app_long_video_config",
+            file = "ww_wuwei_ww_app_long_video_config",
+            configClass = WuWeiLongVideoConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_video_module_config",
-            tableName = "ww_wuwei_ww_app_video_module_config",
-            clz = VideoModuleConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = true,
-            isJsonObj = false
+            key = "wuwei_ww_app_video_module_config",
+            file = "ww_wuwei_ww_app_video_module_config",
+            configClass = VideoModuleConfig::class.java,
+            isInitStage = false,
+            isInMemory = true,
+            batchLoad = false
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_video_app_layer",
-            tableName = "ww_wuwei_ww_video_app_layer",
-            clz = VideoAppLayerConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_video_app_layer",
+            file = "ww_wuwei_ww_video_app_layer",
+            configClass = VideoAppLayerConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_video_floating_layer",
-            tableName = "ww_wuwei_ww_video_floating_layer",
-            clz = FloatLayerInfo::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_video_floating_layer",
+            file = "ww_wuwei_ww_video_floating_layer",
+            configClass = FloatLayerInfo::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_app_web_offline_switch",
-            tableName = "ww_wuwei_ww_app_web_offline_switch",
-            clz = WebOfflineSwitch::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_app_web_offline_switch",
+            file = "ww_wuwei_ww_app_web_offline_switch",
+            configClass = WebOfflineSwitch::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "app_724channel_screennew",
-            tableName = "ww_app_724channel_screennew",
-            clz = Filter724WuweiConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "app_724channel_screennew",
+            file = "ww_app_724channel_screennew",
+            configClass = Filter724WuweiConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "daily_customized_tags",
-            tableName = "ww_daily_customized_tags",
-            clz = PostWuweiConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "daily_customized_tags",
+            file = "ww_daily_customized_tags",
+            configClass = PostWuweiConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_like_toast_config",
-            tableName = "ww_wuwei_ww_like_toast_config",
-            clz = LikeToastConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = true,
-            isJsonObj = true
+            key = "wuwei_ww_like_toast_config",
+            file = "ww_wuwei_ww_like_toast_config",
+            configClass = LikeToastConfig::class.java,
+            isInitStage = false,
+            isInMemory = true,
+            batchLoad = true
         ),
         WwConfigInfo(
-            functionName = "wuwei_ww_notify_guide_config_6590",
-            tableName = "ww_wuwei_ww_notify_guide_config_6590",
-            clz = NotifyGuideWuWeiConfig::class.java,
-            removeIfNotCare = false,
-            printDebugLog = false,
-            isJsonObj = true
+            key = "wuwei_ww_notify_guide_config_6590",
+            file = "ww_wuwei_ww_notify_guide_config_6590",
+            configClass = NotifyGuideWuWeiConfig::class.java,
+            isInitStage = false,
+            isInMemory = false,
+            batchLoad = true
         ),
     )
 }

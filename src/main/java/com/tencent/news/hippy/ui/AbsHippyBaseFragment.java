@@ -34,7 +34,7 @@ public abstract class AbsHippyBaseFragment extends AbsBaseFragment implements Hi
    */
   private void initController() {
     if (hippyController == null) {
-      hippyController = new HippyListItemHostImpl(this, new HippyPageViewManager(this));
+      hippyController = new HippyPageVideoController(this, new HippyPageViewManager(this));
     }
   }
 

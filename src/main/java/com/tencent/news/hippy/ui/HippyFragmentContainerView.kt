@@ -34,7 +34,7 @@ class HippyFragmentContainerView : FrameLayout, InjectionHandler {
             fragment.setListView(value)
         }
 
-    val playLogic: PlayLogicHost
+    val playLogic: PlayLogicHost?
         get() {
             return fragment.videoPlayLogic
         }

@@ -48,7 +48,7 @@ class HippyPageVideoController(private val fragment: AbsHippyBaseFragment, priva
         pendingFirstShow.set(true)
         val loadRecord = HippyLoadRecord()
         HippyLoadRecord.HippyLoadTimer.markStart(loadRecord)
-        fragment.getHippyHelper().loadRecord = loadRecord
+        fragment.getHippyHelper().setReportListener(loadRecord)
         viewDelegate.onBindFragment(fragment.containerView, loadRecord, item)
     }
 
@@ -79,7 +79,7 @@ class HippyPageVideoController(private val fragment: AbsHippyBaseFragment, priva
         // The payload is a JSON object holding only pageId, passed to setTabParams together with
         // the event name.
         map["pageId"] = fragment.getPageId()
-        Services.getNullable(HippyApiBridge::class) {
+        Services.get(HippyApiBridge::class.java)?.let {
             it.setTabParams(typeEvent, GsonProvider.getGsonInstance().toJson(map))
         }
     }
@@ -90,10 +90,10 @@ class HippyPageVideoController(private val fragment: AbsHippyBaseFragment, priva
      */
     private fun initVideoPlayer(mode: Int) {
         var fragment: VideoPage? = null
-        val scroll = Services.getNullable(HippyRecyclerListener::class) { it.isRecyclerScrolling() }
+        val scroll = Services.get(HippyRecyclerListener::class.java)?.let { it.isRecyclerScrolling() }
         if (scroll != true) return
-        Services.getNullable(SubmenuViewApi::class) { api ->
-            fragment = api.createVideoPage(this.fragment.activity)
+        Services.get(SubmenuViewApi::class.java)?.let { api ->
+            fragment = api.getVideoPage(this.fragment.activity)
         }
         if (fragment == null) return
         videoFragment = fragment
@@ -126,7 +126,7 @@ class HippyPageVideoController(private val fragment: AbsHippyBaseFragment, priva
             // needRefresh is set by onRelease and is never cleared here, so every later update
             // unbinds the list view again.
             if (needRefresh) {
-                Services.getNullable(HippyRecyclerListener::class) { api ->
+                Services.get(HippyRecyclerListener::class.java)?.let { api ->
                     api.unbindRecyclerView(listView)
                 }
             }

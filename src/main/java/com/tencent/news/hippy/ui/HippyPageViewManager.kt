@@ -16,7 +16,7 @@ open class HippyPageViewManager(private val fragment: AbsHippyBaseFragment) : Hi
     private var rootView: QnHippyRootView? = null
 
     override fun onBindFragment(view: HippyFragmentContainerView, loadRecord: HippyLoadRecord, item: Item?) {
-        view.setFragment(fragment)
+        view.fragment = fragment
         rootView = createRootView(loadRecord, item)
         // the root view is only attached when it is an actual View
         if (rootView is View) {
@@ -53,7 +53,7 @@ open class HippyPageViewManager(private val fragment: AbsHippyBaseFragment) : Hi
 
     private fun createRootView(loadRecord: HippyLoadRecord, item: Item?): QnHippyRootView? {
         // The page name goes through applyRemoteReplacement before it is used as the page id.
-        val hippyPageName = fragment.getHippyPageName().applyRemoteReplacement()
+        val hippyPageName = applyRemoteReplacement(fragment.getHippyPageName())
         val builder =
             QnHippyRootView.Builder()
             .setActivity(fragment.activity)

@@ -31,7 +31,7 @@ class CustomLayoutInflater : LayoutInflater.Factory {
         // Interceptors and listeners are passed as ordered lists; EllipsizeTextViewInflater
         // precedes ExtendedTextViewInflater, so both checks can claim a plain "TextView".
         pump = InflatePump.builder()
-            .interceptors(
+            .addInterceptors(
                 listOf(
                     EllipsizeTextViewInflater(),
                     ExtendedTextViewInflater(),
@@ -39,7 +39,7 @@ class CustomLayoutInflater : LayoutInflater.Factory {
                     SkinViewInterceptor(),
                 )
             )
-            .listeners(
+            .addListeners(
                 listOf(
                     IncludeFontPaddingModifier(),
                     CustomFontTagModifier(),
@@ -57,7 +57,7 @@ class CustomLayoutInflater : LayoutInflater.Factory {
             // back to its own view creation.
             result = pump.inflate(InflateRequest(name, context, attrs))
         } catch (e: Exception) {
-            CrashReporter.reportException(e,"factoryInflate-$name")
+            CrashReporter.reportCustomException(e,"factoryInflate-$name")
             LogUtils3.logError("Inflate","factoryInflate-$name", e)
         }
 

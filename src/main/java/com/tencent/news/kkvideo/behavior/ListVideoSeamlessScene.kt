@@ -2,7 +2,7 @@ package com.tencent.news.kkvideo.behavior
 
 import android.os.Bundle
 import com.tencent.news.config.rdelivery.RDConfig
-import com.tencent.news.kkvideo.player.VideoPlayerController2
+import com.tencent.news.kkvideo.player.DetailLayout
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.video.VideoPlayerProviders
@@ -12,7 +12,7 @@ import com.tencent.news.video.playlogic.behavior.ItemBundleFilter
  * Decides whether the item being opened is the one already playing, so playback can continue
  * without a restart.
  */
-class ListVideoSeamlessScene(private val playerController: VideoPlayerController2?) : ItemBundleFilter {
+class ListVideoSeamlessScene(private val playerController: DetailLayout?) : ItemBundleFilter {
     private var playItem: Item? = null
 
     private val enableQuickSeamlessResume by lazy { RDConfig.getSwitch("enable_quick_seamless_resume", false) }

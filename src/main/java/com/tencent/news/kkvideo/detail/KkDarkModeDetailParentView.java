@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.kkvideo.player.VideoPlayerController2;
+import com.tencent.news.kkvideo.player.DetailLayout;
 import com.tencent.news.kkvideo.view.VideoPageHost;
 import com.tencent.news.kkvideo.view.VideoPlayerViewContainer;
 import com.tencent.news.model.pojo.Item;
@@ -77,7 +77,7 @@ public class KkDarkModeDetailParentView extends FrameLayout implements VideoPage
         mKkVideoDetailDarkModeFragment = KkVideoDetailDarkModeFragment;
     }
 
-    public void attachScrollVideoHolderView(VideoPlayerController2 videoPlay) {
+    public void attachScrollVideoHolderView(DetailLayout videoPlay) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10750, (short) 8);
         if (redirector != null) {
             redirector.redirect((short) 8, this, videoPlay);

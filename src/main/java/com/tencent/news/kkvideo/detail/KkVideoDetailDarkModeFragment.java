@@ -41,7 +41,7 @@ import com.tencent.news.kkvideo.player.DarkDetailEnterListener;
 import com.tencent.news.kkvideo.player.DarkDetailExitListener;
 import com.tencent.news.kkvideo.player.ListVideoPlayer;
 import com.tencent.news.kkvideo.player.PlayerAnim;
-import com.tencent.news.kkvideo.player.VideoPlayerController2;
+import com.tencent.news.kkvideo.player.DetailLayout;
 import com.tencent.news.kkvideo.playlogic.PlayerHost;
 import com.tencent.news.kkvideo.playlogic.VideoPlaySwitcher;
 import com.tencent.news.kkvideo.report.ReportPageState;
@@ -779,7 +779,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         }
     }
 
-    public void bindVideoPageLogic(VideoPlayerController2 videoPageLogic) {
+    public void bindVideoPageLogic(DetailLayout videoPageLogic) {
         detailController.attachPlayer(videoPageLogic);
         if (videoPageLogic == null || listController.pullRefreshView == null) {
             return;

@@ -22,6 +22,7 @@ import com.tencent.news.kkvideo.videotab.VideoTabPlayer;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.VideoInfo;
 import com.tencent.news.model.pojo.VideoParams;
+import com.tencent.news.model.pojo.ContextInfoHolder;
 import com.tencent.news.qnplayer.api.inter.PlayControl;
 import com.tencent.news.qnplayer.ui.widget.SkipAdWidget;
 import com.tencent.news.qnrouter.service.Services;
@@ -66,21 +67,14 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import androidx.annotation.NonNull;
 import com.tencent.news.kkvideo.KkVideoActionHelper;
-import com.tencent.news.kkvideo.utils.VideoDataNotifier;
 import com.tencent.news.model.pojo.BaseItem;
-import com.tencent.news.qnplayer.ui.widget.PlayerWidget;
 import com.tencent.news.res.R;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.listitem.common.SnapshotHelper;
 import com.tencent.news.ui.listitem.common.SnapshotHost;
 import com.tencent.news.ui.view.detail.DetailPlayStats;
-import com.tencent.news.utils.AppGlobals;
-import com.tencent.news.utils.DebugUtils;
 import com.tencent.news.utils.platform.BroadcastUtil;
 import com.tencent.news.utils.view.ViewUtils;
-import com.tencent.news.video.MuteStateHelper;
-import com.tencent.news.video.PlayerProviderRegistry;
-import com.tencent.news.video.api.DetachedPlayer;
 import com.tencent.news.video.playlogic.behavior.VideoViewBehavior;
 import com.tencent.news.video.playlogic.PlayLogicController;
 import com.tencent.news.video.utils.DetailItemTracker;
@@ -121,10 +115,8 @@ import com.tencent.news.kkvideo.detail.itemview.KkVideoDetailDarkModeItemView;
 import com.tencent.news.kkvideo.detail.itemview.VideoDetailItemViewTop;
 import com.tencent.news.kkvideo.playlogic.AbstractVideoPlayLogic;
 import com.tencent.news.kkvideo.playlogic.VideoDetailPlayLogic;
-import com.tencent.news.kkvideo.utils.VideoDataHelper;
 import com.tencent.news.kkvideo.utils.WatchHistoryUtils;
 import com.tencent.news.kkvideo.videotab.VideoTabItemMargins;
-import com.tencent.news.qnplayer.PlayerCover;
 import com.tencent.news.share.behavior.ShareCaptureBehavior;
 import com.tencent.news.tad.business.data.IStreamItem;
 import com.tencent.news.tad.business.manager.AdSwitchApi;
@@ -135,7 +127,6 @@ import com.tencent.news.video.list.cell.CellBinder;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import com.tencent.fresco.drawee.drawable.ScalingUtils;
-import com.tencent.news.activity.ActivityHost;
 import com.tencent.news.config.AppConstants;
 import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.kkvideo.config.VideoDataSource;
@@ -146,6 +137,7 @@ import com.tencent.news.tad.business.data.AdItemChecksKt;
 import com.tencent.news.tad.business.utils.AdVideoStateChecker;
 import com.tencent.news.ui.pullrefresh.PullRefreshListView;
 import com.tencent.news.utils.AppEnv;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.video.ui.VideoPlayerFactory;
 import java.util.Map;
 import com.tencent.news.config.RemoteConfigHelper;
@@ -153,13 +145,11 @@ import com.tencent.news.kkvideo.VideoAutoPlayPolicy;
 import com.tencent.news.kkvideo.detail.DarkModeUtils;
 import com.tencent.news.kkvideo.experiment.DoubleTapHintUtil;
 import com.tencent.news.qnplayer.CpErrorCallbackKt;
-import com.tencent.news.qnplayer.PlayerListener;
 import com.tencent.news.qnrouter.service.Consumer;
 import com.tencent.news.tad.business.manager.AdReportApi;
 import com.tencent.news.tad.business.utils.StreamItemOpener;
 import com.tencent.news.ui.listitem.common.DelayedRefreshEvent;
 import com.tencent.news.ui.listitem.type.BigVideoListItem;
-import com.tencent.news.utils.WindowUtils;
 import com.tencent.news.utils.immersive.ImmersiveModeListener;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.video.list.cell.VideoPlayCell;
@@ -168,9 +158,8 @@ import com.tencent.news.video.videointerface.InterceptChecker;
 import com.tencent.news.video.videointerface.VideoEventNotifier;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import com.tencent.news.kkvideo.PlaybackConfig;
 import com.tencent.news.kkvideo.player.exp.PlayerExpHelper;
-import com.tencent.news.kkvideo.playlogic.FeedVideoPlayLogic2;
+import com.tencent.news.kkvideo.playlogic.PlayLogic;
 import com.tencent.news.kkvideo.videotab.VideoTabFullscreenPlayer;
 import com.tencent.news.list.framework.behavior.BehaviorProvider;
 import com.tencent.news.list.framework.behavior.BehaviorUtils;
@@ -178,11 +167,9 @@ import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.ui.listitem.ListItemListener;
 import com.tencent.news.ui.listitem.type.InlineVideoListItemView;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
-import com.tencent.news.utils.SystemUiUtils;
 import com.tencent.news.video.interceptor.InterceptorListener;
 import com.tencent.news.video.list.cell.IVideoItemViewKt;
 import android.view.MotionEvent;
-import com.tencent.news.ui.view.DeviceUtil;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import android.view.ViewTreeObserver;
 import android.widget.Toast;
@@ -194,7 +181,6 @@ import com.tencent.news.kkvideo.videotab.VideoTabItemHolder;
 import com.tencent.news.share.utils.ShareThumbUtils;
 import com.tencent.news.ui.VideoPlayerHost;
 import com.tencent.news.ui.listitem.common.LiveVideoListItemView;
-import com.tencent.news.utils.AppEnvironment;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.video.PlayerRecycler;
 import com.tencent.news.video.pip.VideoPipManager;
@@ -202,8 +188,6 @@ import com.tencent.news.video.utils.VideoParamEmptyError;
 import android.view.Window;
 import com.tencent.news.kkvideo.KkVideoItemSourceHelper;
 import com.tencent.news.kkvideo.VideoPageCallback;
-import com.tencent.news.kkvideo.danmu.VideoDanmuManager;
-import com.tencent.news.kkvideo.detail.collection.CollectionHelper;
 import com.tencent.news.kkvideo.detail.utils.VideoLikeListener;
 import com.tencent.news.kkvideo.playlogic.ImmersivePlayLogic;
 import com.tencent.news.module.comment.viewpool.ProxyActivity;
@@ -211,13 +195,9 @@ import com.tencent.news.report.ReportBuilder;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.share.SnapshotPolicy;
 import com.tencent.news.video.VideoMuteConfig;
-import com.tencent.news.video.api.PlayerHolder;
-import com.tencent.news.video.api.PlayerStateHelper;
-import com.tencent.news.video.behavior.VideoBehavior;
 import com.tencent.news.video.danmu.widget.VideoDanmuContainer;
 import com.tencent.news.video.playlogic.PlayLogicBehaviors;
 import com.tencent.news.video.playlogic.behavior.BaseBehaviorController;
-import com.tencent.news.video.videointerface.VideoStateCallback;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 
 
@@ -875,10 +855,10 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     /**
      * Used as the lookup callback in the constructor; it runs only when a PlayerFactory is found.
      */
-    public static PageModelConverter createFromFactory(Context context, PlayerFactory factory) {
+    public static PlayerSwitchListener createFromFactory(Context context, PlayerFactory factory) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11117, (short) 294);
         if (redirector != null) {
-            return (PageModelConverter) redirector.redirect((short) 294, context, factory);
+            return (PlayerSwitchListener) redirector.redirect((short) 294, context, factory);
         }
         return factory.create(context);
     }
@@ -975,10 +955,10 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     @Override
-    public DetachedPlayer detachPlayer(int i) {
+    public VideoPlayerHolder detachPlayer(int i) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11117, (short) 268);
         if (redirector != null) {
-            return (DetachedPlayer) redirector.redirect((short) 268, this, i);
+            return (VideoPlayerHolder) redirector.redirect((short) 268, this, i);
         }
         // Without a player there is nothing to detach, so callers must handle a null result.
         if (this.videoPlayer == null) {
@@ -1231,14 +1211,14 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("com.tencent.news.detail", this.currentItem);
                 intent.putExtras(bundle);
-                BroadcastUtil.sendBroadcastSafely(AppGlobals.getApplication().getApplicationContext(), intent);
+                BroadcastUtil.sendBroadcastSafely(AppEnv.getApplication().getApplicationContext(), intent);
             } else {
                 Intent intent2 = new Intent();
                 Bundle bundle2 = new Bundle();
                 intent2.setAction("news_had_read_broadcast" + getChannelId());
                 bundle2.putParcelable("news_id", this.currentItem);
                 intent2.putExtras(bundle2);
-                BroadcastUtil.sendBroadcastSafely(AppGlobals.getApplication().getApplicationContext(), intent2);
+                BroadcastUtil.sendBroadcastSafely(AppEnv.getApplication().getApplicationContext(), intent2);
             }
             // Ad mode is cleared while the detail page is shown. onExitDarkDetailPageAnimStop
             // restores it from adMode.
@@ -1308,7 +1288,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             // muted before the mute change is posted.
             if (this.forceKeyHandling || (getPlayLogic() != null && getPlayLogic().getSeekPosition() == 100 && isMuted())) {
                 if (this.videoPlayer.isOutputMute()) {
-                    MuteStateHelper.postMuteChange(true);
+                    MuteState.postMuteChange(true);
                     setMuted(false);
                 }
             }
@@ -1456,7 +1436,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             redirector.redirect((short) 17, this, str);
             return;
         }
-        PlayerProviderRegistry.register(str, new BaseVideoViewHolder(this, this.currentItem));
+        PlayerRecycler.addProvider(str, new BaseVideoViewHolder(this, this.currentItem));
         // Once the provider is registered, the player is frozen for the new holder to take over.
         frozenPlayer();
     }
@@ -1495,7 +1475,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // A null communicator is ignored and keeps the current cell. Debug builds show a toast
         // when this happens.
         if (videoTabPlayer == null) {
-            if (DebugUtils.isDebug()) {
+            if (AppUtil.isDebug()) {
                 ToastHelper2.getInstance().showFor("[DEBUG] updateVideoViewCommunicator null", 0);
             }
             return;
@@ -2270,7 +2250,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         return null;
     }
 
-    public PlayerCover getCoverView(VideoInfo info) {
+    public CoverView getCoverView(VideoInfo info) {
         if (listCoverView == null) {
             // The layer is fetched once with id 1 and cached. context must be an Activity or the
             // cast throws.
@@ -2700,7 +2680,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
 
         // 设置播放状态监听
         if (PlayLogicManager.isPlaying(getPlayLogic())) {
-            ActivityHost activityHost = context instanceof ActivityHost ? (ActivityHost) context : null;
+            MainActivityHost activityHost = context instanceof MainActivityHost ? (MainActivityHost) context : null;
             if (activityHost != null) {
                 com.tencent.news.ui.VideoPlayerHost videoPlayerHost = activityHost.getMainHomeMgr();
                 if (videoPlayerHost != null) {
@@ -3004,10 +2984,10 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                     // activity is not in multi-window. Otherwise the bars are kept and switched to
                     // immersive light mode.
                     if (!DetailLayout.this.isViewConfigEnabled() && !ScreenUtils.isInMultiWindowMode2(DetailLayout.this.context)) {
-                        WindowUtils.setFullScreen((Activity) DetailLayout.this.context, true);
+                        AppEnv.setFullScreen((Activity) DetailLayout.this.context, true);
                     } else {
                         DarkModeUtils.setImmersiveLightMode(DetailLayout.this.context, true);
-                        WindowUtils.setFullScreen((Activity) DetailLayout.this.context, false);
+                        AppEnv.setFullScreen((Activity) DetailLayout.this.context, false);
                     }
                     DetailLayout.setControlsVisible(DetailLayout.this, false);
                 }
@@ -3157,7 +3137,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                 // tip, the play report and the danmu unbind below are all skipped. When it is
                 // null, the code falls through and still shows the error tip.
                 if (errorCode == 455) {
-                    PlayerListener listener2 = DetailLayout.this.videoInterface2;
+                    VideoPlayerCallback listener2 = DetailLayout.this.videoInterface2;
                     if (listener2 != null) {
                         listener2.onVideoComplete(false);
                         return;
@@ -3306,7 +3286,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         playBackConfig.setPlaybackEnabled(true);
 
         if (isSpecialPlayLogic()) {
-            AnimOffsets.adjustForPlayLogic((FeedVideoPlayLogic2) playLogic);
+            AnimOffsets.adjustForPlayLogic((PlayLogic) playLogic);
         }
 
         if (playState == 2) {
@@ -3319,7 +3299,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // System UI is restored when the layout is still attached, and always on tablets, even
         // when detached.
         if (!detached || DarkModeUtils.isTablet(context)) {
-            SystemUiUtils.setFullScreen((Activity) getContext(), false);
+            AppEnv.setFullScreen((Activity) getContext(), false);
         }
 
         // In list mode no container is looked up, so onExitMode gets null. Otherwise it gets the
@@ -3349,11 +3329,11 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     /**
-     * True only for FeedVideoPlayLogic2 that asks to keep playing. exitFullScreen2 then adjusts
+     * True only for PlayLogic that asks to keep playing. exitFullScreen2 then adjusts
      * animation offsets.
      */
     public final boolean isSpecialPlayLogic() {
-        return playLogic instanceof FeedVideoPlayLogic2 && ((FeedVideoPlayLogic2) playLogic).shouldKeepPlaying();
+        return playLogic instanceof PlayLogic && ((PlayLogic) playLogic).shouldKeepPlaying();
     }
 
     public final boolean isDetailPlayLogic() {
@@ -4426,11 +4406,11 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                     .append(data.isReplay)
                     .append(", dataPosition = ")
                     .append(dataPosition);
-            if (AppEnvironment.isDebug()) {
+            if (AppUtil.isDebug()) {
                 ToastHelper2.getInstance().showToast("[DEBUG] init player params empty! " + builder.toString(), Toast.LENGTH_SHORT);
             }
             LogFacade.e("VideoPageLogic", "init player params item is empty: " + builder);
-            AppEnvironment.getErrorReporter().report(new VideoParamEmptyError(builder.toString()));
+            AppEnv.getExceptionReporter().reportError(new VideoParamEmptyError(builder.toString()));
         }
 
         if (VideoPipManager.canEnterPip(currentItem)) {
@@ -4701,14 +4681,14 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     /**
-     * True only with FeedVideoPlayLogic2, when the holder's item id, the playing id and the
+     * True only with PlayLogic, when the holder's item id, the playing id and the
      * current item id are all non-empty and equal; any other play logic gives false.
      */
     public final boolean isPlayingCurrentItem() {
         VideoPlayLogic logic = playLogic;
         boolean samePlaying = false;
-        if (logic instanceof FeedVideoPlayLogic2) {
-            FeedVideoPlayLogic2 feedLogic = (FeedVideoPlayLogic2) logic;
+        if (logic instanceof PlayLogic) {
+            PlayLogic feedLogic = (PlayLogic) logic;
             VideoTabItemHolder holder = feedLogic.getCurrentHolder();
             if (holder == null) {
                 return false;
@@ -4839,8 +4819,8 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                     playFromPosition(-1L);
                 }
                 refreshTitle();
-                if (getPlayLogic() instanceof FeedVideoPlayLogic2) {
-                    ((FeedVideoPlayLogic2) getPlayLogic()).onReplay(item);
+                if (getPlayLogic() instanceof PlayLogic) {
+                    ((PlayLogic) getPlayLogic()).onReplay(item);
                 }
             }
         }
@@ -5216,12 +5196,12 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
      */
     @Override
     public void drop() {
-        PlayerStateHelper.freePlayer(this);
+        VideoPlayer.super.freePlayer();
     }
 
     @Override
     public boolean isPlayerAccept(String tag) {
-        return PlayerStateHelper.isPlayerAccepting(this, tag);
+        return VideoPlayer.super.isPlayerAccept(tag);
     }
 
     public final boolean isNetworkErrorCode(int netMode) {

@@ -9,7 +9,7 @@ import android.view.animation.Interpolator;
 import com.tencent.news.config.ChannelTypeChecks;
 import com.tencent.news.kkvideo.ScrollVideoHolderView;
 import com.tencent.news.kkvideo.detail.KkDarkModeDetailParentView;
-import com.tencent.news.kkvideo.playlogic.FeedVideoPlayLogic2;
+import com.tencent.news.kkvideo.playlogic.PlayLogic;
 import com.tencent.news.kkvideo.view.VideoPlayerViewContainer;
 import com.tencent.news.kkvideo.widget.AnimConfigKt;
 import com.tencent.news.model.pojo.Item;
@@ -61,7 +61,7 @@ public class PlayerAnim {
      * Moves the feed player into the detail page position while fading the mask in and the detail
      * page in after 200 ms. The listener must be non-null, because it is called with no check.
      */
-    public void goVideoDetailPageWithAnim(final FeedVideoPlayLogic2 playLogic, final Item item,
+    public void goVideoDetailPageWithAnim(final PlayLogic playLogic, final Item item,
                                           String channelId, final String channelLogicId,
                                           final DarkDetailEnterListener listener) {
         if (playLogic == null) {
@@ -110,7 +110,7 @@ public class PlayerAnim {
         // reports a stop with true, meaning interrupted.
         endCallback = new TipViewBinder() {
             @Override
-            public void bindTipToPlayer(VideoPlayerController2 controller, VideoPlayerViewContainer container2) {
+            public void bindTipToPlayer(DetailLayout controller, VideoPlayerViewContainer container2) {
                 // 0.5628518 is the non-square player ratio used throughout this class. Square
                 // items use 1.0.
                 final float destRatio = ItemStaticMethod.isVideoShowTypeSquare(item) ? 1.0f : 0.5628518f;
@@ -188,7 +188,7 @@ public class PlayerAnim {
      * With isPop false, the player jumps to its end state with no animation and no exiting flag,
      * and the listener may be null.
      */
-    public void exitVideoDetailPageWithAnim(final FeedVideoPlayLogic2 playLogic, boolean isPop, final ExitAnimListener listener) {
+    public void exitVideoDetailPageWithAnim(final PlayLogic playLogic, boolean isPop, final ExitAnimListener listener) {
         final int startOffset = playLogic.getPlayerBaseOffset();
         int endOffset = playLogic.computeExitAnimEnd(playLogic);
         final int targetWidth = PlayerLayoutHelper.getPlayerOffset(playLogic, true);
@@ -215,7 +215,7 @@ public class PlayerAnim {
         // overriding the final position.
         endCallback = new TipViewBinder() {
             @Override
-            public void bindTipToPlayer(VideoPlayerController2 controller, VideoPlayerViewContainer container2) {
+            public void bindTipToPlayer(DetailLayout controller, VideoPlayerViewContainer container2) {
                 animRunning = true;
                 playLogic.getPageLogic().updateSize(targetWidth, targetHeight, 0.5628518f);
                 playLogic.getPageLogic().setPosition(targetWidth, endOffset);
@@ -346,7 +346,7 @@ public class PlayerAnim {
         maskView.setVisibility(View.VISIBLE);
     }
 
-    public void hideDarkDetailPage(FeedVideoPlayLogic2 playLogic, final ExitAnimListener exitListener) {
+    public void hideDarkDetailPage(PlayLogic playLogic, final ExitAnimListener exitListener) {
         // Does nothing when there is no detail parent or it has no context.
         if (playLogic.getDarkModeDetailParent() == null || playLogic.getDarkModeDetailParent().getContext() == null) {
             return;
@@ -357,7 +357,7 @@ public class PlayerAnim {
                 DrawableRes2.darkDetailExitAnim
         );
 
-        final FeedVideoPlayLogic2 playLogic1 = playLogic;
+        final PlayLogic playLogic1 = playLogic;
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -405,7 +405,7 @@ public class PlayerAnim {
      * Cancels every tracked animator and removes every tracked task, then finishes the current
      * transition through endCallback. endCallback is not cleared, so a later call runs it again.
      */
-    public void cancelAnimations(VideoPlayerViewContainer container, VideoPlayerController2 controller) {
+    public void cancelAnimations(VideoPlayerViewContainer container, DetailLayout controller) {
         Set<Map.Entry<Object, Object>> set = pendingTasks.entrySet();
         Iterator<Map.Entry<Object, Object>> iterator = set.iterator();
         while (iterator.hasNext()) {

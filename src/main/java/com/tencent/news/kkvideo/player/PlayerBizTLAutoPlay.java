@@ -17,7 +17,7 @@ import com.tencent.news.kkvideo.VideoPlayer;
 import com.tencent.news.kkvideo.detail.utils.VideoItemUtils;
 import com.tencent.news.kkvideo.player.exp.ItemVisibility;
 import com.tencent.news.kkvideo.playlogic.AbstractVideoPlayLogic;
-import com.tencent.news.kkvideo.playlogic.FeedVideoPlayLogic2;
+import com.tencent.news.kkvideo.playlogic.PlayLogic;
 import com.tencent.news.kkvideo.playlogic.PlayLogicManager;
 import com.tencent.news.kkvideo.videotab.VideoItemView;
 import com.tencent.news.kkvideo.widget.animaddlistview.AnimAddAdapter;
@@ -206,7 +206,7 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
 
     @Override
     public boolean isLoading() {
-        if (playLogic != null && playLogic instanceof FeedVideoPlayLogic2 && ((FeedVideoPlayLogic2) playLogic).isInitialized2()) {
+        if (playLogic != null && playLogic instanceof PlayLogic && ((PlayLogic) playLogic).isInitialized2()) {
             return super.isLoading();
         }
         // containerHeight below zero means it is not yet measured. It is taken from the first

@@ -14,7 +14,7 @@ import com.tencent.news.activity.MainActivityHost;
 import com.tencent.news.biz.weibo.api.WeiboItemChecker;
 import com.tencent.news.kkvideo.detail.DarkModeUtils;
 import com.tencent.news.kkvideo.playlogic.AbstractVideoPlayLogic;
-import com.tencent.news.kkvideo.playlogic.FeedVideoPlayLogic2;
+import com.tencent.news.kkvideo.playlogic.PlayLogic;
 import com.tencent.news.kkvideo.playlogic.PlayLogicManager;
 import com.tencent.news.kkvideo.playlogic.VideoDetailPlayLogic;
 import com.tencent.news.kkvideo.playlogic.helper.PlayerOffsetHelper;
@@ -175,7 +175,7 @@ public class PlayerLayoutHelper {
      * z chooses play progress over the active index. Top weibo items use the offset helper
      * instead, and the saved item is the fallback when no current item exists.
      */
-    public static int getPlayerOffset(@NonNull FeedVideoPlayLogic2 feedVideoPlayLogic2, boolean z) {
+    public static int getPlayerOffset(@NonNull PlayLogic feedVideoPlayLogic2, boolean z) {
         if (isChannelEmpty(feedVideoPlayLogic2)) {
             return 0;
         }
@@ -219,7 +219,7 @@ public class PlayerLayoutHelper {
             if (videoPlayLogic instanceof VideoDetailPlayLogic) {
                 playState = ((VideoDetailPlayLogic) videoPlayLogic).getPlayState();
             } else {
-                playState = videoPlayLogic instanceof FeedVideoPlayLogic2 ? (FeedVideoPlayLogic2) videoPlayLogic : null;
+                playState = videoPlayLogic instanceof PlayLogic ? (PlayLogic) videoPlayLogic : null;
             }
             if (playState != null && (playState.getMode() == 1 || playState.getMode() == 3)) {
                 z = true;
@@ -232,7 +232,7 @@ public class PlayerLayoutHelper {
      * Treated as empty when the logic is null, or when it is not on the follow tab and both play
      * progress and active index are 0.
      */
-    public static boolean isChannelEmpty(FeedVideoPlayLogic2 feedVideoPlayLogic2) {
+    public static boolean isChannelEmpty(PlayLogic feedVideoPlayLogic2) {
         return feedVideoPlayLogic2 == null || !(BottomTabConfig.isFollowTab(feedVideoPlayLogic2.getChannel()) || feedVideoPlayLogic2.getPlayProgress() != 0 || feedVideoPlayLogic2.getActiveIndex() != 0);
     }
 }

@@ -2,16 +2,16 @@ package com.tencent.news.kkvideo.player;
 
 import android.view.View;
 
-import com.tencent.news.kkvideo.playlogic.FeedVideoPlayLogic2;
+import com.tencent.news.kkvideo.playlogic.PlayLogic;
 
 /**
  * Shows the detail parent 200 ms into the enter animation and fades it from 0 to 1 over 300 ms.
  */
 public class StartTask implements Runnable {
     public final PlayerAnim outer;
-    public final FeedVideoPlayLogic2 playLogic;
+    public final PlayLogic playLogic;
 
-    public StartTask(PlayerAnim outer, FeedVideoPlayLogic2 playLogic) {
+    public StartTask(PlayerAnim outer, PlayLogic playLogic) {
         this.outer = outer;
         this.playLogic = playLogic;
     }

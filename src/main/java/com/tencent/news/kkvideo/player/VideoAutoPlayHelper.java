@@ -105,7 +105,7 @@ public class VideoAutoPlayHelper {
      *
      * @param player 播放器
      */
-    public static boolean autoPlayFirstVideo(VideoPlayerController2 player) {
+    public static boolean autoPlayFirstVideo(DetailLayout player) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11119, (short) 2);
         if (redirector != null) {
             return (boolean) redirector.redirect((short) 2, player);

@@ -42,7 +42,7 @@ public class VideoPlayerWrapper implements PlayLogicCallback {
     }
 
 
-    public VideoPlayerController2 player;
+    public DetailLayout player;
     public Handler handler;
 
     public VideoPlayerWrapper(VideoPlayer videoPlayer) {
@@ -51,9 +51,9 @@ public class VideoPlayerWrapper implements PlayLogicCallback {
             redirector.redirect((short) 1, this, videoPlayer);
             return;
         }
-        // The player must be a VideoPlayerController2 or this cast throws. Most callbacks below
+        // The player must be a DetailLayout or this cast throws. Most callbacks below
         // dereference player without a null check.
-        player = (VideoPlayerController2) videoPlayer;
+        player = (DetailLayout) videoPlayer;
         // A Handler created with no arguments binds to the Looper of the constructing thread, so
         // construction needs a thread that has one.
         handler = new Handler();

@@ -24,7 +24,7 @@ import com.tencent.news.kkvideo.player.PlayerAnim;
 import com.tencent.news.kkvideo.player.PlayerLayoutHelper;
 import com.tencent.news.kkvideo.player.VideoItemViewUtils;
 import com.tencent.news.kkvideo.player.VideoPlayInfo;
-import com.tencent.news.kkvideo.player.VideoPlayerController2;
+import com.tencent.news.kkvideo.player.DetailLayout;
 import com.tencent.news.kkvideo.playlogic.helper.PlayerOffsetHelper;
 import com.tencent.news.kkvideo.shortvideo.VerticalVideoLauncher;
 import com.tencent.news.kkvideo.shortvideo.config.Tab2OptimizeOptions;
@@ -312,7 +312,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
     public int computeExitAnimEnd(PlayLogic anotherPlayLogic) {
         int exitAnimEnd = 0;
 
-        VideoPlayerController2 pageLogic = anotherPlayLogic.getPageLogic();
+        DetailLayout pageLogic = anotherPlayLogic.getPageLogic();
         if (pageLogic != null) {
             if (anotherPlayLogic.getSavedHolder() != null) {
                 exitAnimEnd = getTopSpace() + anotherPlayLogic.getSavedHolder().getRelativeTopMargin();
@@ -697,7 +697,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
     }
 
     public final boolean isDarkDetailPlaying() {
-        VideoPlayerController2 pageLogic = getPageLogic();
+        DetailLayout pageLogic = getPageLogic();
         return pageLogic != null && pageLogic.getPlayLogic() instanceof VideoDetailPlayLogic;
     }
 
@@ -848,7 +848,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
             w = ResourceIds.verticalVideoSize;
             h = ResourceIds.verticalVideoSize;
         }
-        VideoPlayerController2 pageLogic = getPageLogic();
+        DetailLayout pageLogic = getPageLogic();
         if (pageLogic != null) {
             pageLogic.setVideoSize(w, h);
         }

@@ -42,7 +42,7 @@ import java.util.List;
  * 负责自动播放列表的播放逻辑
  */
 
-public abstract class VideoAutoPlayLogic extends FeedVideoPlayLogic2 implements PlayerController, PlayLogicPlayer {
+public abstract class VideoAutoPlayLogic extends PlayLogic implements PlayerController, PlayLogicPlayer {
 
     public boolean isEndOfListPending;
     public ListPreloadPageForCare preloadPage;

@@ -45,7 +45,7 @@ import rx.functions.Action1;
  * handles them itself, and it drives the animated exit back to the list player held in playState.
  */
 public class VideoDetailPlayLogic extends AbstractVideoPlayLogic implements PlayLogicController {
-    public FeedVideoPlayLogic2 playState;
+    public PlayLogic playState;
     public boolean keepPlayingBg;
     public boolean shouldAnimate = false;
     public boolean pausedByUser = false;
@@ -322,7 +322,7 @@ public class VideoDetailPlayLogic extends AbstractVideoPlayLogic implements Play
         keepPlayingBg = isKeep;
     }
 
-    public FeedVideoPlayLogic2 getPlayState() {
+    public PlayLogic getPlayState() {
         return playState;
     }
 
@@ -555,7 +555,7 @@ public class VideoDetailPlayLogic extends AbstractVideoPlayLogic implements Play
      * Only a VideoAutoPlayLogic has its dark-detail-exiting flag set, and it always receives
      * shouldSkipPlayDefault(), which is false here.
      */
-    public void setPlayState(FeedVideoPlayLogic2 playState) {
+    public void setPlayState(PlayLogic playState) {
         this.playState = playState;
 
         if (playState != null && playState instanceof VideoAutoPlayLogic) {

@@ -31,8 +31,8 @@ import com.tencent.news.kkvideo.player.DarkDetailEnterListener;
 import com.tencent.news.kkvideo.player.DarkViewProvider;
 import com.tencent.news.kkvideo.player.ListPlayerAreaAdjuster;
 import com.tencent.news.kkvideo.player.PlayerAnim;
-import com.tencent.news.kkvideo.player.VideoPlayerController2;
-import com.tencent.news.kkvideo.playlogic.FeedVideoPlayLogic2;
+import com.tencent.news.kkvideo.player.DetailLayout;
+import com.tencent.news.kkvideo.playlogic.PlayLogic;
 import com.tencent.news.kkvideo.playlogic.PlayLogicManager;
 import com.tencent.news.kkvideo.playlogic.VideoDetailPlayLogic;
 import com.tencent.news.kkvideo.receiver.PositionHolder;
@@ -102,7 +102,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
     private VideoAutoPlayTipsController mVideoAutoPlayTipsController;
     private Subscription mVideoAutoPlayTipsSubscription;
 
-    private VideoPlayerController2 videoPageLogic;
+    private DetailLayout videoPageLogic;
 
     /**
      * Deferred call to initDetailFromBundle. It does nothing if the fragment is null or already
@@ -241,7 +241,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
 
     @Override
     public Item getScreenshotItem() {
-        VideoPlayerController2 videoPlayerController2 = this.videoPageLogic;
+        DetailLayout videoPlayerController2 = this.videoPageLogic;
         if (videoPlayerController2 != null && videoPlayerController2.isPlaying()) {
             return this.videoPageLogic.getCurrentItem();
         }
@@ -271,17 +271,17 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
 
     @Override
     public boolean isPlaying() {
-        VideoPlayerController2 videoPlayerController2 = this.videoPageLogic;
+        DetailLayout videoPlayerController2 = this.videoPageLogic;
         return videoPlayerController2 != null && videoPlayerController2.isPlaying();
     }
 
     public boolean isVideoFullScreen() {
-        VideoPlayerController2 videoPlayerController2 = this.videoPageLogic;
+        DetailLayout videoPlayerController2 = this.videoPageLogic;
         return videoPlayerController2 != null && videoPlayerController2.isFullScreen();
     }
 
     public boolean isVideoHolderViewVisible() {
-        VideoPlayerController2 videoPlayerController2 = this.videoPageLogic;
+        DetailLayout videoPlayerController2 = this.videoPageLogic;
         return videoPlayerController2 != null && videoPlayerController2.isActive();
     }
 
@@ -511,13 +511,13 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
     }
 
     public void adjustListPlayerArea() {
-        // The adjustment only applies when the controller's play logic is a FeedVideoPlayLogic2;
+        // The adjustment only applies when the controller's play logic is a PlayLogic;
         // for any other logic, or none, the method does nothing.
-        VideoPlayerController2 videoPlayerController2 = this.videoPageLogic;
-        if (videoPlayerController2 == null || !(videoPlayerController2.getPlayLogic() instanceof FeedVideoPlayLogic2)) {
+        DetailLayout videoPlayerController2 = this.videoPageLogic;
+        if (videoPlayerController2 == null || !(videoPlayerController2.getPlayLogic() instanceof PlayLogic)) {
             return;
         }
-        ListPlayerAreaAdjuster.adjust((FeedVideoPlayLogic2) this.videoPageLogic.getPlayLogic());
+        ListPlayerAreaAdjuster.adjust((PlayLogic) this.videoPageLogic.getPlayLogic());
     }
 
     @Override
@@ -528,7 +528,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
 
     @Override
     @NonNull
-    public VideoPlayerController2 getVideoPageLogic() {
+    public DetailLayout getVideoPageLogic() {
         init();
         return this.videoPageLogic;
     }
@@ -604,7 +604,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
             this.kkDarkModeDetailParent = (KkDarkModeDetailParentView) findViewById(com.tencent.news.res.R.id.kk_video_detail_dark_mode_root_framelayout);
             // Created after both child views are found and before the video view is attached, so a
             // non-null videoPageLogic is the marker that the whole view tree exists.
-            this.videoPageLogic = new VideoPlayerController2(getContext(), z);
+            this.videoPageLogic = new DetailLayout(getContext(), z);
             // When the hosting context acts as a DataStore, the controller is published under
             // VIDEO_PLAY_LOGIC so other parts of the same screen can reach it without a reference
             // to this view.
@@ -860,7 +860,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
     }
 
     /**
-     * The flag is passed on to the VideoPlayerController2 constructor; the other constructors pass
+     * The flag is passed on to the DetailLayout constructor; the other constructors pass
      * false.
      */
     public VideoPlayerViewContainer(Context context, boolean z) {

@@ -75,14 +75,14 @@ open class BaseChannelModel : Serializable, IChannelModel, ChannelPageKeyHolder,
         return strExtraData[extraKey]
     }
 
-    override var newsChannel: String
-        get() = _newsChannel
-        set(newsChannel) {
-            _newsChannel = newsChannel
-        }
+    override fun getNewsChannel(): String = _newsChannel
+
+    fun setNewsChannel(newsChannel: String) {
+        _newsChannel = newsChannel
+    }
 
     override fun getChannelType(): String {
-        return ChannelModelUtils.getChannelType(this)
+        return ChannelModelUtils.getChannelKey(this)
     }
 
     /**
@@ -106,35 +106,35 @@ open class BaseChannelModel : Serializable, IChannelModel, ChannelPageKeyHolder,
         return ChannelModelUtils.getRefreshType(this)
     }
 
-    override var channelKey: String
-        get() = _channelKey
-        set(chioceChannelKey) {
-            _channelKey = chioceChannelKey
-        }
+    override fun getChannelKey(): String = _channelKey
 
-    override var channelName: String
-        get() = _channelName
-        set(channelName) {
-            _channelName = channelName
-        }
+    fun setChannelKey(chioceChannelKey: String) {
+        _channelKey = chioceChannelKey
+    }
 
-    override var channelPageKey: String
-        get() = _channelPageKey
-        set(channlPath) {
-            _channelPageKey = channlPath
-        }
+    override fun getChannelName(): String = _channelName
 
-    override var channelShowType: Int
-        get() = _channelShowType
-        set(channelShowType) {
-            _channelShowType = channelShowType
-        }
+    fun setChannelName(channelName: String) {
+        _channelName = channelName
+    }
 
-    override var subChannels: List<IChannelModel>
-        get() = _subChannels
-        set(subChannels) {
-            _subChannels = subChannels
-        }
+    override fun getChannelPageKey(): String = _channelPageKey
+
+    override fun setChannelPageKey(channlPath: String) {
+        _channelPageKey = channlPath
+    }
+
+    override fun getChannelShowType(): Int = _channelShowType
+
+    fun setChannelShowType(channelShowType: Int) {
+        _channelShowType = channelShowType
+    }
+
+    override fun getSubChannels(): List<IChannelModel> = _subChannels
+
+    fun setSubChannels(subChannels: List<IChannelModel>) {
+        _subChannels = subChannels
+    }
 
     /**
      * Extra data maps are left out, so two models with different extras but the same channel

@@ -4,5 +4,7 @@ interface ChannelPageKeyHolder {
     /**
      * Mutable so the page key can be set after the model is created.
      */
-    var channelPageKey: String
+    fun getChannelPageKey(): String
+
+    fun setChannelPageKey(channelPageKey: String)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("IPageContextAwareKt")
+
 package com.tencent.news.page.framework
 
 import android.view.View

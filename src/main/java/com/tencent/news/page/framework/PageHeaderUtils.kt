@@ -1,3 +1,5 @@
+@file:JvmName("PageHeaderUtils")
+
 package com.tencent.news.page.framework
 
 import com.tencent.news.list.protocol.IChannelModel

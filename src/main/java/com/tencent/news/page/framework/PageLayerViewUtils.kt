@@ -1,3 +1,5 @@
+@file:JvmName("PageLayerViewUtils")
+
 package com.tencent.news.page.framework
 
 import android.content.Context

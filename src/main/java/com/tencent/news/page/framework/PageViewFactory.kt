@@ -1,3 +1,5 @@
+@file:JvmName("PageViewFactory")
+
 package com.tencent.news.page.framework
 
 import com.tencent.news.list.protocol.IChannelModel

@@ -26,7 +26,7 @@ fun isAbandonDialogShowing(context: Context?): Boolean {
     // both must change together.
     val isPrivacyDialogShowing = PopupManager.getOrCreate(context)?.popupList?.firstOrNull {
         it.priority == 937
-    }?.popUpView?.isDialogShowing
+    }?.popUpView?.isDialogShowing()
     // A missing manager, list, entry or view all yield null, which counts as not showing.
     return isPrivacyDialogShowing == true
 }
@@ -63,12 +63,12 @@ fun showAbandonDialog(context: Context, guestInfo: GuestInfo?, productId: String
     )
 }
 
-fun showRightsPayDialog(context: Context?, listener: PayDialogListener, guestInfo: GuestInfo?): Boolean {
+fun showRightsPayDialog(context: Context, listener: PayDialogListener, guestInfo: GuestInfo?): Boolean {
     // Refuses a second dialog while one at priority 937 is already visible, returning false.
     if (isAbandonDialogShowing(context)) return false
     val dialog = RightsPayPopDialogFragment().apply {
-        viewModel = CancelPayViewModel(CancelPayDialogModel(listener), listener)
-        displayMode = 2
+        bindViewModel(CancelPayViewModel(CancelPayDialogModel(listener), listener))
+        setDisplayMode(2)
         arguments = Bundle().apply {
             // Guest info is also passed to the fragment through its arguments; null is stored as
             // is.

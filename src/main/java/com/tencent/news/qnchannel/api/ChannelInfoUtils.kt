@@ -49,6 +49,23 @@ object ChannelInfoUtils {
     @JvmStatic
     fun isValidInfo(info: IChannelInfo?): Boolean = isValid(info)
 
+    /**
+     * The list cache type the config names for the channel (cache_type); null when it names none.
+     */
+    @JvmStatic
+    fun getCacheTypeFromInfo(info: IChannelInfo?): Int? {
+        return getStringValue(info, "cache_type")?.trim()?.toIntOrNull()
+    }
+
+    /**
+     * The list presenter type the config names for the channel (presenter_type); null when it
+     * names none.
+     */
+    @JvmStatic
+    fun getPresenterTypeFromInfo(info: IChannelInfo?): Int? {
+        return getStringValue(info, "presenter_type")?.trim()?.toIntOrNull()
+    }
+
     @JvmStatic
     fun isValidChannelInfo(info: IChannelInfo?): Boolean = isValid(info)
 

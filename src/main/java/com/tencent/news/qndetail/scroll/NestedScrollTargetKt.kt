@@ -1,3 +1,5 @@
+@file:JvmName("NestedScrollTargetKt")
+
 package com.tencent.news.qndetail.scroll
 
 /**

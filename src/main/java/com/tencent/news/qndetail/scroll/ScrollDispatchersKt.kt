@@ -1,3 +1,5 @@
+@file:JvmName("ScrollDispatchersKt")
+
 package com.tencent.news.qndetail.scroll
 
 /**

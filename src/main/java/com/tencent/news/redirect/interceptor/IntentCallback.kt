@@ -6,10 +6,9 @@ import com.tencent.news.chain.ChainCallback
 /**
  * Treats the chain result as a nullable Intent; errors are ignored.
  */
-class IntentCallback : ChainCallback<Any> {
-    override fun onSuccess(data: Any?) {
-        val intent = data as Intent?
-        handleIntent(intent)
+class IntentCallback : ChainCallback<Intent> {
+    override fun onSuccess(data: Intent?) {
+        handleIntent(data)
     }
 
     override fun onError(error: Throwable?) {

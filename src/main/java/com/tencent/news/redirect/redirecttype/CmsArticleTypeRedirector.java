@@ -48,7 +48,7 @@ public class CmsArticleTypeRedirector implements ArticleRedirectHandler {
         }
         // Read before the puts because it decides clearTop, the scheme override and whether the
         // pip widget is added.
-        boolean isVisitMode = request.getExtras().getBoolean("visitor_mode_scheme_jump");
+        boolean isVisitMode = request.extras.getBoolean("visitor_mode_scheme_jump");
         // 不处理deeplink
         request.putString("news_id", id)
                 .putString("page_article_type", articleType)
@@ -71,14 +71,14 @@ public class CmsArticleTypeRedirector implements ArticleRedirectHandler {
         } else {// 非游客模式
             // The shell flag comes from the remote config or, in debug builds only, "shell=1" in
             // the uri.
-            boolean isShell = RemoteValueConfig.isVideoDetailOpt3Mode2() || isShellEnabled(uri);
-            PipWidget pipWidget = new PipWidget(uri, articleType, isShell);
-            chain.insertNext(pipWidget);
+            boolean isShell = RemoteValueConfig.isVideoDetailOpt3TypeTwo() || isShellEnabled(uri);
+            ImmersiveVideoRouter immersiveVideoRouter = new ImmersiveVideoRouter(uri, articleType, isShell);
+            chain.insertNext(immersiveVideoRouter);
         }
         if (RDConfig.getSwitch("enable_reuse_wx_plugin_item", false)) {
             // insertNext runs after the pip widget insert, so the binder is placed relative to it
             // by Chain's insert order.
-            chain.insertNext(new ButtonBinder(uri, articleType));
+            chain.insertNext(new SchemeItemInterceptor(uri, articleType));
         }
         LogUtils3.logInfo("DefaultRedirectByArticleType", "support article type jump, cmsArticleType:" + cmsArticleType + " articleType:" + articleType + " uri:" + uri);
         return true;
@@ -98,7 +98,7 @@ public class CmsArticleTypeRedirector implements ArticleRedirectHandler {
     @Override
     public boolean canHandle(String id, String cmsArticleType, Uri uri) {
         // Nothing is handled unless the remote switch is on or a debug build passes "evopt=1".
-        boolean canHandleByUrlParam = RemoteValueConfig.isVideoDetailOptEnabled() || isEvoptEnabled(uri);
+        boolean canHandleByUrlParam = RemoteValueConfig.isVideoDetailOpt3Enabled() || isEvoptEnabled(uri);
         if (!canHandleByUrlParam) {
             return false;
         }

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.chain.Chain
 import com.tencent.news.data.ItemClassifier
-import com.tencent.news.kkvideo.utils.ImmersiveJumpUtil
+import com.tencent.news.kkvideo.utils.isJumpImmersiveVideo
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.base.IntentInterceptor
@@ -24,7 +24,7 @@ class ImmersiveVideoRouter(private val uri: Uri, private val articleType: String
         }
     }
 
-    override fun handleRequest(request: ComponentRequest, chain: Chain<Intent?>, data: Intent?) {
+    override fun handleRequest(request: ComponentRequest, chain: Chain<Intent>, data: Intent?) {
         val redirector = PatchRedirectCenter.getRedirector(19791, 2.toShort())
         if (redirector != null) {
             redirector.redirect(2.toShort(), this, request, chain, data)
@@ -46,7 +46,7 @@ class ImmersiveVideoRouter(private val uri: Uri, private val articleType: String
         // Both branches only rewrite the target, and the chain always continues with the same
         // intent.
         chain.next(data)
-        LogFacade.error("ImmersiveVideoRouter", "intercept($immersive): from = " + request.getRawUri() + ", atype = " + articleType)
+        LogFacade.error("ImmersiveVideoRouter", "intercept($immersive): from = " + request.rawUri + ", atype = " + articleType)
     }
 
     private fun handleImmersive(request: ComponentRequest): Boolean {
@@ -55,7 +55,7 @@ class ImmersiveVideoRouter(private val uri: Uri, private val articleType: String
             return redirector.redirect(3.toShort(), this, request) as Boolean
         }
         // Only requests accepted by ImmersiveJumpUtil and with articleType "4" count as immersive.
-        if (!ImmersiveJumpUtil.isJumpImmersiveVideo(request.getRawUri(), request)) return false
+        if (!isJumpImmersiveVideo(request.rawUri, request)) return false
         // 非沉浸式类型不处理, 返回false
         if ("4" != articleType) return false
         val bundle = request.extras

@@ -11,9 +11,9 @@ import com.tencent.news.qnrouter.data.DataInterceptor
 /**
  * 自适应跳转: 由scheme加载Item, 并把Item保存到ComponentRequest的scheme_item中
  */
-class SchemeItemInterceptor(uri: Uri?, outerSchema: String?) : DataInterceptor<Item>() {
+class SchemeItemInterceptor(uri: Uri?, outerSchema: String?) : DataInterceptor<Item?>() {
     /**
-     * This is set on the first intercept. Until then, accept saves nothing under scheme_item.
+     * This is set on the first intercept. Until then, notifyData saves nothing under scheme_item.
      */
     private var request: ComponentRequest? = null
 
@@ -29,7 +29,7 @@ class SchemeItemInterceptor(uri: Uri?, outerSchema: String?) : DataInterceptor<I
         }
     }
 
-    override fun intercept(context: ChainContext<Item>, chain: Chain<Item>, data: Item?) {
+    override fun intercept(context: ChainContext<Item?>, chain: Chain<Item?>, data: Item?) {
         val redirector = PatchRedirectCenter.getRedirector(19788, 2.toShort())
         if (redirector != null) {
             redirector.redirect(2.toShort(), this, context, chain, data)
@@ -41,7 +41,7 @@ class SchemeItemInterceptor(uri: Uri?, outerSchema: String?) : DataInterceptor<I
         request = context as ComponentRequest
     }
 
-    override fun accept(data: Item?): Boolean {
+    override fun notifyData(data: Item?): Boolean {
         val redirector = PatchRedirectCenter.getRedirector(19788, 3.toShort())
         if (redirector != null) {
             return redirector.redirect(3.toShort(), this, data) as Boolean
@@ -52,6 +52,6 @@ class SchemeItemInterceptor(uri: Uri?, outerSchema: String?) : DataInterceptor<I
         }
         // 保存一下item给IntentInterceptor, 例如ImmersiveVideoRouter使用
         request?.putParcelable("scheme_item", data)
-        return super.accept(data)
+        return super.notifyData(data)
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.news.utils.text.StringUtil
 /**
  * 由scheme的Uri加载Item
  */
-class SchemeItemLoader(uri: Uri, fallbackType: String?) : DataFetcher<Item> {
+class SchemeItemLoader(uri: Uri, fallbackType: String?) : DataFetcher<Item?> {
     /**
      * This is assigned only when no redirector takes over construction.
      */
@@ -31,7 +31,7 @@ class SchemeItemLoader(uri: Uri, fallbackType: String?) : DataFetcher<Item> {
         }
     }
 
-    override fun fetch(callback: DataFetcher.DataCallback<Item>?, interceptors: HashMap<String?, String?>?, vararg params: String?) {
+    override fun fetch(callback: DataFetcher.DataCallback<Item?>?, interceptors: HashMap<String, String>?, vararg params: String) {
         val redirector = PatchRedirectCenter.getRedirector(19789, 2.toShort())
         if (redirector != null) {
             redirector.redirect(2.toShort(), this, callback, interceptors, params)

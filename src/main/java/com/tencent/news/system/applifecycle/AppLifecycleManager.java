@@ -55,7 +55,7 @@ import com.tencent.news.system.applifecycle.foreground.uiafterstartup.FirstCheck
 import com.tencent.news.system.applifecycle.foreground.uiafterstartup.UiSerialTasks;
 import com.tencent.news.system.applifecycle.foreground.uiafterstartup.PreloadWebViewTask;
 import com.tencent.news.task.TimerTaskManager;
-import com.tencent.news.task.entry.TaskDispatcher;
+import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.status.ProcessStatus;
@@ -64,6 +64,7 @@ import com.trello.rxlifecycle.LifecycleProvider;
 import com.trello.rxlifecycle.LifecycleTransformer;
 import com.trello.rxlifecycle.RxLifecycle;
 import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.android.RxLifecycleAndroid;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
@@ -152,6 +153,13 @@ public class AppLifecycleManager implements LifecycleProvider {
         return this.lifecycleSubject.asObservable();
     }
 
+    @Override
+    @CheckResult
+    @NonNull
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindActivity(this.lifecycleSubject);
+    }
+
     @CheckResult
     @NonNull
     public final <T> LifecycleTransformer<T> bindToEvent(@NonNull ActivityEvent event) {
@@ -214,7 +222,7 @@ public class AppLifecycleManager implements LifecycleProvider {
         // Snapshot of the count. enterForeground increments it, so any return to the foreground
         // during the delay cancels the exit.
         final int count = this.getActivityCount();
-        TaskDispatcher.getDispatcher().postDelayed(new Runnable() {
+        TaskBridge.getDispatcher().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (count == AppLifecycleManager.this.getActivityCount()) {
@@ -390,7 +398,7 @@ public class AppLifecycleManager implements LifecycleProvider {
 
         appStartService.addTask(
                 new UiSerialTasks()
-                .addTask(PreloadWebViewTask.instance)
+                .addTask(PreloadWebViewTask.INSTANCE)
                 .addTask(new DurationCheckTask())
                 .addTask(new GeneralReportTask())
                 .addTask(new ConfigFetchTask())

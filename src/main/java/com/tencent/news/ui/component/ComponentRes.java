@@ -7,4 +7,7 @@ package com.tencent.news.ui.component;
 public final class ComponentRes {
     /** Background of the focus button in the light and dark styles, the same in both states. */
     public static final int focusBackground = R.color.focusBackground;
+
+    /** Background behind the home channel bar's entry image (HomeChannelContentView). */
+    public static final int channelEntryBg = R.color.channelEntryBg;
 }

@@ -44,7 +44,7 @@ class SaveGifTask extends com.tencent.news.task.NamedPriorityTask {
             // Only a byte array under "inputStream" is written. Any other value leaves an empty
             // file behind, and filterEmojiItems still runs.
             if (obj instanceof byte[]) {
-                com.tencent.news.utils.file.FileUtil2.saveStream(new java.io.ByteArrayInputStream((byte[]) this.val$bundle.get("inputStream")), outputFile);
+                com.tencent.news.utils.file.FileUtil2.copyStreamToFile(new java.io.ByteArrayInputStream((byte[]) this.val$bundle.get("inputStream")), outputFile);
             }
         }
         this.callback.gifTask.manager.filterEmojiItems();

@@ -47,7 +47,7 @@ class SaveImageTask extends com.tencent.news.task.NamedPriorityTask {
             // The bytes are written only when the bundle holds a byte array under "inputStream". A
             // file that was created but not filled remains, and the list is refreshed anyway.
             if (obj instanceof byte[]) {
-                com.tencent.news.utils.file.FileUtil2.saveStream(new java.io.ByteArrayInputStream((byte[]) this.val$bundle.get("inputStream")), outputFile);
+                com.tencent.news.utils.file.FileUtil2.copyStreamToFile(new java.io.ByteArrayInputStream((byte[]) this.val$bundle.get("inputStream")), outputFile);
             }
         }
         this.callback.imageTask.manager.filterEmojiItems();

@@ -10,7 +10,7 @@ import com.tencent.news.activitymonitor.ActivityMonitor;
 import com.tencent.news.boss.ChannelNavigator;
 import com.tencent.news.cache.item.AbsNewItemCache;
 import com.tencent.news.framework.DebugResetConfig;
-import com.tencent.news.framework.list.mvp.ChannelModelChecker;
+import com.tencent.news.framework.list.mvp.ChannelInfoKt;
 import com.tencent.news.framework.list.reset.ChannelResetReporter;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.qnchannel.api.ChannelConfigHelper;
@@ -153,7 +153,7 @@ public class ChannelRefreshHelper {
         if (iChannelModel == null) {
             return false;
         }
-        if (ChannelModelChecker.isChannelOffline(iChannelModel)) {
+        if (ChannelInfoKt.hasActiveOrPausedChannel(iChannelModel)) {
             logChannelStatus(iChannelModel);
             return false;
         }
@@ -212,7 +212,7 @@ public class ChannelRefreshHelper {
         long resetTime = ChannelConfigHelper.getResetTime(ChannelModelExt.getChannelConfig(iChannelModel));
         if (resetTime > 0) {
             String newsChannel = iChannelModel.getNewsChannel();
-            if (StringUtil.isSame(str, newsChannel)) {
+            if (StringUtil.isEqual(str, newsChannel)) {
                 Long boxedResetTime = Long.valueOf(resetTime);
                 NewsChannelLog.logFormatted(str, "Reset", "#needRefreshByTimeWhenShow，频道：%s，reset阈值：%d秒，大圣设置", str, boxedResetTime);
                 return resetTime;
@@ -354,7 +354,7 @@ public class ChannelRefreshHelper {
         long resetInterval = getResetInterval(str, iChannelModel);
         boolean needRefresh = currentTimeMillis - recordedRefreshTime > 1000 * resetInterval;
         if (needRefresh) {
-            Object[] args = {StringUtil.formatTime(recordedRefreshTime), Boolean.valueOf(notFromBackground), Long.valueOf(resetInterval), Boolean.valueOf(ChannelForegroundTracker.isCurrentChannel(str))};
+            Object[] args = {StringUtil.formatDateTime(recordedRefreshTime), Boolean.valueOf(notFromBackground), Long.valueOf(resetInterval), Boolean.valueOf(ChannelForegroundTracker.isCurrentChannel(str))};
             NewsChannelLog.logFormatted(str, "Reset", "#needRefreshByTimeWhenShow，上次记录时间：%s，刷新时间：%b，reset阈值：%d秒，检查来源为前后台切换：%s", args);
         }
         return needRefresh;

@@ -55,7 +55,7 @@ object ChannelFilter {
      * Any local channel is checked under the shared id news_local_channel instead of its own key.
      */
     private fun shouldHideChannel(model: IChannelModel): Boolean {
-        return if (ChannelEntryHolder.getDefaultEntry().isLocalChannel(model.channelKey)) {
+        return if (ChannelEntryHolder.getDefaultEntry().isChannelVisible(model.channelKey)) {
             containsChannelId("news_local_channel")
         } else {
             containsChannelId(model.channelKey)
@@ -65,6 +65,6 @@ object ChannelFilter {
     // 保活
     private fun containsChannelId(id: String): Boolean {
         // A null keep-alive config counts as not containing the id.
-        return getKeepCgiConfig().value?.any { it.channelId == id } ?: false
+        return keepCgiConfig.value?.any { it.channelId == id } ?: false
     }
 }

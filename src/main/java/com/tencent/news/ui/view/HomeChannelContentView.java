@@ -32,6 +32,8 @@ import com.tencent.news.api.UrlPrefixHolder;
 import com.tencent.news.audio.AudioFloatManager;
 import com.tencent.news.autoreport.ElementReporter;
 import com.tencent.news.barskin.BarSkinBitmapCache;
+import com.tencent.news.barskin.BarSkinManager;
+import com.tencent.news.barskin.BarSkinColorHelper;
 import com.tencent.news.barskin.BarSkinResources;
 import com.tencent.news.barskin.BarSkinState;
 import com.tencent.news.barskin.ChannelEmbeddedSkinManager;
@@ -102,8 +104,8 @@ import com.tencent.news.search.utils.SearchBarStyle;
 import com.tencent.news.search.utils.SearchTextColors;
 import com.tencent.news.shareprefrence.HomePrefs;
 import com.tencent.news.shareprefrence.PrefsHelper;
-import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.startup.privacy.IPrivacyService;
+import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.submenu.ChannelBarListener;
 import com.tencent.news.submenu.ChannelBarVisibility;
 import com.tencent.news.submenu.ChannelButtonApi;
@@ -130,7 +132,7 @@ import com.tencent.news.ui.anim.AnimatorCallbackListener;
 import com.tencent.news.ui.component.ComponentRes;
 import com.tencent.news.ui.controller.ChannelBarTo7x24Manager;
 import com.tencent.news.ui.guidemask.GuideMaskStub;
-import com.tencent.news.ui.listitem.DispatchDrawListener;
+import com.tencent.news.ui.listitem.ItemActionListener;
 import com.tencent.news.ui.listitem.ListItemDimens;
 import com.tencent.news.ui.mainchannel.AbsChannelBaseFragment;
 import com.tencent.news.ui.mainchannel.controller.ChannelEvent;
@@ -261,7 +263,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
         channelTabButtonContainer = (ViewGroup) mRoot.findViewById(ResIds.channelTabButtonContainer);
 
-        channelBarBgImage = (ImageView) mRoot.findViewById(NewsTabIdRes.channelBarBgImage);
+        channelBarBgImage = (ImageView) mRoot.findViewById(ResIds.channelBarBgImage);
 
         if (channelBarBgImage != null) {
             channelBarBgImage.setImageDrawable(null);
@@ -694,24 +696,24 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     @Override
     public void applyBarSkin() {
         boolean isChannelBarSkinned = isChannelBarSkinned();
-        if (BarSkinState.isSkinActive()) {
+        if (BarSkinManager.isSkinActive()) {
             refreshSearchTextColor();
             BarSkinResources.applyImage(mContext, channelEntryImage, "top_red_dot_for_home_tab");
             updateSearchIconSkin();
             if (!isChannelBarSkinned) {
                 setImmersiveMode2(mContext, isNavSkinExpanded());
             }
-            if (ChannelEmbeddedSkinManager.isEmbeddedSkin(getTabId(), getCurrentChannelKey())) {
-                SkinHelper.setBackgroundColor(topNavLayout, ResColors.transparent);
+            if (ChannelEmbeddedSkinManager.isEmbeddedSkinAllowed(getTabId(), getCurrentChannelKey())) {
+                SkinHelper2.setViewBackgroundRes(topNavLayout, ResColors.transparent);
             }
         } else {
-            if (!isChannelBarSkinned && !ChannelEmbeddedSkinManager.isEmbeddedSkin(getTabId(), getCurrentChannelKey())) {
-                SkinHelper.setBackgroundColor(topNavLayout, ResColors.navBackground);
+            if (!isChannelBarSkinned && !ChannelEmbeddedSkinManager.isEmbeddedSkinAllowed(getTabId(), getCurrentChannelKey())) {
+                SkinHelper2.setViewBackgroundRes(topNavLayout, ResColors.navBackground);
             } else {
-                SkinHelper.setBackgroundColor(topNavLayout, ResColors.transparent);
+                SkinHelper2.setViewBackgroundRes(topNavLayout, ResColors.transparent);
             }
-            SkinHelper.setBackgroundColor(channelEntryImage, ComponentRes.channelEntryBg);
-            SkinHelper.setTextColor(searchIcon, getSearchIconColor());
+            SkinHelper2.setViewBackgroundRes(channelEntryImage, ComponentRes.channelEntryBg);
+            SkinHelper2.setTextColorRes(searchIcon, getSearchIconColor());
             if (!isChannelBarSkinned) {
                 setImmersiveMode2(mContext, themeSettingsHelper.isNightTheme());
             }
@@ -721,7 +723,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
             setImmersiveMode2(mContext, false);
         }
 
-        BarSkinState.isSkinActive();
+        BarSkinManager.isSkinActive();
         ListViewHelper.setViewVisible(contentView, true);
 
         updateNavButton();
@@ -772,7 +774,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return listPreloadManager != null
-            ? LayoutInflater2.inflate(inflater, getLayoutResId(), null, false)
+            ? LayoutInflater2.inflate2(inflater, getLayoutResId(), null, false)
             : inflater.inflate(getLayoutResId(), null, false);
     }
 
@@ -867,7 +869,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         resumeSearchWord();
 
         boolean isChannelBarSkinned = isChannelBarSkinned();
-        if (BarSkinState.isSkinActive() && (isDataReady || !isChannelBarSkinned)) {
+        if (BarSkinManager.isSkinActive() && (isDataReady || !isChannelBarSkinned)) {
             setImmersiveMode2(mContext, isNavSkinExpanded());
         } else if (!isDataReady && isChannelBarSkinned) {
             setImmersiveMode2(mContext, false);
@@ -917,7 +919,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
                     SearchPanelHelper.onScrollChange(expand, getVideoPlayerViewContainer(), progress);
                     ViewUtils.setTranslationXValue(topNavLayout, translationX);
                     // 非换肤处理
-                    if (!BarSkinState.isSkinActive()) {
+                    if (!BarSkinManager.isSkinActive()) {
                         ViewUtils.setAlphaAndVisibility(contentView, 0f);
                     }
                     searchController.applyProgress(progress);
@@ -961,7 +963,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
                     SearchPanelHelper.onScrollFinished(isExpand, getVideoPlayerViewContainer());
                     boolean isChannelBarSkinned = isChannelBarSkinned();
                     // 换肤处理
-                    if (BarSkinState.isSkinActive() && (isExpand || !isChannelBarSkinned)) {
+                    if (BarSkinManager.isSkinActive() && (isExpand || !isChannelBarSkinned)) {
                         setImmersiveMode2(mContext, isNavSkinExpanded());
                     } else if (!isExpand && isChannelBarSkinned) {
                         setImmersiveMode2(mContext, false);
@@ -1013,7 +1015,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         };
         RxBus.getInstance().toObservableSticky(TextEvent.class).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(onTextAction);
 
-        drawListenerLayout.addOnDispatchDrawListener(new DispatchDrawListener() {
+        drawListenerLayout.addOnDispatchDrawListener(new ItemActionListener() {
             @Override
             public void onShow() {
             }
@@ -1052,7 +1054,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         channelBar.refresh();
         updateSkinForScrollDefault();
         ListViewHelper.setThemeBackground(channelManageButton);
-        BarSkinState.isSkinActive();
+        BarSkinManager.isSkinActive();
         ListViewHelper.setViewVisible(contentView, true);
     }
 
@@ -1335,7 +1337,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
     public final void updateChannelBarSkinVisibility(String channelId) {
         if (channelBarBgView != null) {
-            if (ChannelEmbeddedSkinManager.isEmbeddedSkin(getTabId(), channelId)) {
+            if (ChannelEmbeddedSkinManager.isEmbeddedSkinAllowed(getTabId(), channelId)) {
                 channelBarBgView.setVisibility(View.GONE);
                 return;
             }
@@ -1510,7 +1512,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
         // The remote flag picks the order: when set, listeners are removed before end(), so ending
         // does not fire the end/cancel callbacks again into this same method.
-        boolean fixEnabled = RDConfig.getBoolean("enableFixAnimatorBugUnder6", true);
+        boolean fixEnabled = RDConfig.getSwitch("enableFixAnimatorBugUnder6", true);
         if (!fixEnabled && animator.isRunning()) {
             animator.end();
         }
@@ -1542,7 +1544,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
             ViewPager pager = contentPager;
             if (pager != null) {
                 int currentItem = pager.getCurrentItem();
-                IChannelModel channelModel = CollectionUtils.getSafely(channelModels, currentItem);
+                IChannelModel channelModel = CollectionUtils.getOrNull(channelModels, currentItem);
                 String channelId = channelModel != null ? channelModel.getChannelKey() : "";
                 skinNavBgView.setBg(channelId, NavBarSkinProvider.createNavBgStyle());
                 updateChannelSkinKey(channelId);
@@ -1572,14 +1574,14 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
         ListViewHelper.setThemeBackground(channelManageButton);
 
-        if (BarSkinState.isSkinActive()) {
-            SkinHelper.setTextColors(
+        if (BarSkinManager.isSkinActive()) {
+            SkinHelper2.setTextColors(
                 channelManageButton,
-                BarSkinResources.getDayColor("top_add_channel_btn_color", ResColors.iconColor),
-                BarSkinResources.getNightColor("top_add_channel_btn_color", ResColors.iconColor)
+                BarSkinColorHelper.getNormalColor("top_add_channel_btn_color", ResColors.iconColor),
+                BarSkinColorHelper.getNightColor("top_add_channel_btn_color", ResColors.iconColor)
             );
         } else {
-            SkinHelper.setTextColor(channelManageButton, ResColors.iconColor);
+            SkinHelper2.setTextColorRes(channelManageButton, ResColors.iconColor);
         }
 
         channelManageButton.setOnClickListener(new View.OnClickListener() {
@@ -1654,10 +1656,10 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     }
 
     public final void updateSearchIconSkin() {
-        SkinHelper.setTextColors(
+        SkinHelper2.setTextColors(
             searchIcon,
-            BarSkinResources.getDayColor("top_tl_search_icon_color", getSearchIconColor()),
-            BarSkinResources.getNightColor("top_tl_search_icon_color", ResColors.iconColor)
+            BarSkinColorHelper.getNormalColor("top_tl_search_icon_color", getSearchIconColor()),
+            BarSkinColorHelper.getNightColor("top_tl_search_icon_color", ResColors.iconColor)
         );
     }
 
@@ -1682,9 +1684,9 @@ public class HomeChannelContentView extends HomeContentViewBase implements
             return;
         }
 
-        final IPrivacyService privacyService = Services.get(IPrivacyService.class);
+        final PrivacyService privacyService = Services.get(PrivacyService.class);
 
-        if (privacyService != null && (!privacyService.hasAuthority(getContext()) || privacyService.isPrivacyBlocked())) {
+        if (privacyService != null && (!privacyService.isAgreed(getContext()) || privacyService.isPrivacyBlocked())) {
             return;
         }
 
@@ -1755,7 +1757,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         final int currentItem = contentPager.getCurrentItem();
 
         // Out-of-range or missing models give an empty key instead of throwing.
-        IChannelModel channelModel = CollectionUtils.getSafely(channelModels, currentItem);
+        IChannelModel channelModel = CollectionUtils.getOrNull(channelModels, currentItem);
         return channelModel == null ? "" : channelModel.getChannelKey();
     }
 

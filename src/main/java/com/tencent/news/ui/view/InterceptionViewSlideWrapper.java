@@ -133,7 +133,7 @@ public class InterceptionViewSlideWrapper extends FrameLayout {
         // Any MainActivityHost context is cast to Activity, so a host implementation must be an
         // Activity.
         activity = (Activity) context;
-        View view = activity.findViewById(NewsTabIdRes.newsIdN40);
+        View view = activity.findViewById(NewsTabIdRes.slideWrapper);
         if (view instanceof ExpandableView) {
             return ((ExpandableView) view).isExpand() || ((ExpandableView) view).isExpanding();
         }

@@ -10,7 +10,7 @@ import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.ResIds
 
-private class NormalLoadingAnim @JvmOverloads constructor(
+internal class NormalLoadingAnim @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs), LoadingAnim {

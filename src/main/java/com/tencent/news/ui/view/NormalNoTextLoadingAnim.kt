@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import com.tencent.news.widget.nb.view.LifeCycleLottieAnimationView
 import com.airbnb.lottie.ext.setZipFromAssets
 
-private class NormalNoTextLoadingAnim @JvmOverloads constructor(
+internal class NormalNoTextLoadingAnim @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : LifeCycleLottieAnimationView(context, attrs), LoadingAnim {

@@ -7,12 +7,12 @@ import com.tencent.news.config.rdelivery.RDeliveryConfigItem
  */
 private val keepCgiChannelListLazy = lazy { RDeliveryConfigItem(ConfigList::class.java, "personalized_keep_cgi_channel_list") }
 
-val keepCgiConfig: RDeliveryConfigItem<ConfigList>
+internal val keepCgiConfig: RDeliveryConfigItem<ConfigList>
     get() {
         return keepCgiChannelConfig
     }
 
-val keepCgiChannelConfig: RDeliveryConfigItem<ConfigList>
+internal val keepCgiChannelConfig: RDeliveryConfigItem<ConfigList>
     get() {
         return keepCgiChannelListLazy.value
     }

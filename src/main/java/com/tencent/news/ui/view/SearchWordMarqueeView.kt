@@ -19,7 +19,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.rx.RxBus
-import com.tencent.news.search.SearchSchemeUtil
+import com.tencent.news.search.buildSearchScheme
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.search.guide.DoubleSearchWord
 import com.tencent.news.utils.AppUtil
@@ -61,9 +61,9 @@ open class SearchWordMarqueeView @JvmOverloads constructor(context: Context, att
         if (enableHolidaySkin && BarSkinManager.isSkinEnabled() && BarSkinColorHelper.isSkinColorSet("top_tl_search_txt_color")) {
             textColorInt = BarSkinColorHelper.getNormalColor("top_tl_search_txt_color", defaultTextColorRes)
             textColorNightInt = BarSkinColorHelper.getNightColor("top_tl_search_txt_color", defaultTextColorRes)
-        } else if (RollingSearchWordHolder.startIndex != -1 && RollingSearchWordHolder.endIndex != -1) {
-            textColorInt = RollingSearchWordHolder.startIndex
-            textColorNightInt = RollingSearchWordHolder.endIndex
+        } else if (RollingSearchWordHolder.getStartIndex() != -1 && RollingSearchWordHolder.getEndIndex() != -1) {
+            textColorInt = RollingSearchWordHolder.getStartIndex()
+            textColorNightInt = RollingSearchWordHolder.getEndIndex()
         } else {
             textColorInt = textColor
             textColorNightInt = textColorNight
@@ -117,7 +117,7 @@ open class SearchWordMarqueeView @JvmOverloads constructor(context: Context, att
         super.onAttachedToWindow()
         // Subscriptions are made on attach and released in onDetachedFromWindow, so a detached
         // view neither recolours nor restarts rolling.
-        skinReceiver.subscribe9(BarSkinEvent::class.java) { _ ->
+        skinReceiver.subscribe(BarSkinEvent::class.java) { _ ->
             setTextColorInt(SkinHelper2.getThemeColorInt(defaultTextColorRes),
                     SkinHelper2.getColorFromId(defaultTextColorRes))
         }
@@ -194,7 +194,7 @@ open class SearchWordMarqueeView @JvmOverloads constructor(context: Context, att
                 tempSearchWord = DoubleSearchWord()
             }
             Services.get(CubeTaskService::class.java, "_default_impl_", null)?.stop()
-            val builder = RouterFacade.requestFromString(context, SearchSchemeUtil.buildSearchScheme("",
+            val builder = RouterFacade.requestFromString(context, buildSearchScheme("",
                     tempSearchWord.firstWordQueryFrom,
                     tempSearchWord.firstWord,
                     tempSearchWord.secondWord,

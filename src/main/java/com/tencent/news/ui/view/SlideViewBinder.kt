@@ -10,7 +10,7 @@ object SlideViewBinder {
     fun bindSlideListener(view: View, wrapper: HomeSearchViewSlideWrapper) {
         // The skin background is applied only while a slide is in progress: set before scrolling
         // starts, cleared once scrolling finishes.
-        wrapper.addOnSlideViewScrollListener(object : InterceptionViewSlideWrapper.OnSlideViewScrollListener() {
+        wrapper.addOnSlideViewScrollListener(object : InterceptionViewSlideWrapper.OnSlideViewScrollListener {
             override fun onBeforeScrollStart(isOpening: Boolean) {
                 SkinBackgroundHelper.setSkinBackground(view, ResDrawables.slideBackground)
             }

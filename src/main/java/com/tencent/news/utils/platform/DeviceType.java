@@ -129,6 +129,16 @@ public class DeviceType {
     }
 
     /**
+     * The ARM architecture version from /proc/cpuinfo, read on first use.
+     */
+    public static int getCpuArch() {
+        if (cpuArch == 0) {
+            readCpuInfo();
+        }
+        return cpuArch;
+    }
+
+    /**
      * The result is cached once cpuType leaves -1. Architecture maps to codes as follows: x86 is
      * 1, mips is 2, listed legacy models are 3, ARMv7 without "neon" in the features is 5, and the
      * rest come from detectCpuTypeByArch.

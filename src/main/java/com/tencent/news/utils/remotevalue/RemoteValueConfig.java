@@ -1155,6 +1155,10 @@ public class RemoteValueConfig {
         return getRemoteInt("beacon_socket_mode", 0) == 1;
     }
 
+    public static boolean enableBeaconTquic() {
+        return getRemoteInt("enable_beacon_tquic", 0) == 1;
+    }
+
     public static boolean isCommentPickDisabled() {
         return TextUtils.equals(getRemoteString("comment_pick_switch", "1"), "0");
     }

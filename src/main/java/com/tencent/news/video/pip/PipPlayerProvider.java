@@ -1,43 +1,42 @@
 package com.tencent.news.video.pip;
 
-import com.tencent.news.video.api.DetachedPlayer;
-import com.tencent.news.video.api.PlayerStateHelper;
+import com.tencent.news.video.api.VideoPlayerHolder;
 import com.tencent.news.video.api.VideoPlayer;
 
 /**
  * Stateless VideoPlayer entry point for the PiP player. Handing over a player goes through
- * VideoPipManager, and state queries go through PlayerStateHelper keyed on this singleton.
+ * VideoPipManager, and state queries take VideoPlayer's defaults.
  */
 public final class PipPlayerProvider implements VideoPlayer {
     public static final PipPlayerProvider INSTANCE = new PipPlayerProvider();
 
     @Override
-    public final DetachedPlayer detachPlayer(int flags) {
+    public final VideoPlayerHolder detachPlayer(int flags) {
         return VideoPipManager.detachPlayerSafe(flags);
     }
 
     @Override
     public boolean isPlayerAccept(String playerId) {
-        return PlayerStateHelper.isPlayerAccepting(this, playerId);
+        return VideoPlayer.super.isPlayerAccept(playerId);
     }
 
     @Override
     public void frozenPlayer() {
-        PlayerStateHelper.frozenPlayer(this);
+        VideoPlayer.super.frozenPlayer();
     }
 
     @Override
     public boolean isFrozen() {
-        return PlayerStateHelper.isPlayerFrozen(this);
+        return VideoPlayer.super.isFrozen();
     }
 
     @Override
     public void drop() {
-        PlayerStateHelper.dropPlayer(this);
+        VideoPlayer.super.drop();
     }
 
     @Override
     public void freePlayer() {
-        PlayerStateHelper.freePlayer(this);
+        VideoPlayer.super.freePlayer();
     }
 }

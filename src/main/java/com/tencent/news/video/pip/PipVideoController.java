@@ -14,8 +14,7 @@ import com.tencent.news.utils.AppGlobals;
 import com.tencent.news.video.TNVideoView;
 import com.tencent.news.video.PlayController;
 import com.tencent.news.video.VideoPlayerManager;
-import com.tencent.news.video.api.DetachedPlayer;
-import com.tencent.news.video.api.PlayerStateHelper;
+import com.tencent.news.video.api.VideoPlayerHolder;
 import com.tencent.news.video.api.VideoPlayer;
 import com.tencent.news.video.behavior.PlayerAttachBehavior;
 import com.tencent.news.video.ui.VideoPlayerViewFactory;
@@ -83,7 +82,7 @@ public class PipVideoController implements IPipPlayer, VideoPlayer {
         this.playerView.setCoverUrl(VideoCoverUtil.getCoverUrl(item));
         // The source hands over its player with flags 17. It may return null, and then no data
         // source is bound and no playback is started here.
-        DetachedPlayer detachedPlayer = source.detachPlayer(17);
+        VideoPlayerHolder detachedPlayer = source.detachPlayer(17);
         // Both checks read currentPipData, so they must run after it is assigned above.
         boolean playingVideo = isPlayingVideo();
         boolean liveWindow = isLiveWindow();
@@ -235,7 +234,7 @@ public class PipVideoController implements IPipPlayer, VideoPlayer {
     }
 
     @Override
-    public DetachedPlayer detachPlayer(int flags) {
+    public VideoPlayerHolder detachPlayer(int flags) {
         // This reads videoPlayer before the null check below, so it throws if initPlayer has never
         // run.
         if (this.videoPlayer.getVideoParams() != null) {
@@ -245,7 +244,7 @@ public class PipVideoController implements IPipPlayer, VideoPlayer {
         if ((flags & 1) == 1) {
             this.attachHelper.onDetach();
         }
-        DetachedPlayer detachedPlayer = this.videoPlayer != null ? this.videoPlayer.detachPlayer(flags) : null;
+        VideoPlayerHolder detachedPlayer = this.videoPlayer != null ? this.videoPlayer.detachPlayer(flags) : null;
         // Must run before the next check, so isPlayingVideo() is always false here and the
         // detached player keeps its view.
         clearState();
@@ -331,17 +330,17 @@ public class PipVideoController implements IPipPlayer, VideoPlayer {
 
     @Override
     public boolean isPlayerAccept(String playerId) {
-        return PlayerStateHelper.isPlayerAccepting(this, playerId);
+        return VideoPlayer.super.isPlayerAccept(playerId);
     }
 
     @Override
     public void frozenPlayer() {
-        PlayerStateHelper.frozenPlayer(this);
+        VideoPlayer.super.frozenPlayer();
     }
 
     @Override
     public boolean isFrozen() {
-        return PlayerStateHelper.isPlayerFrozen(this);
+        return VideoPlayer.super.isFrozen();
     }
 
     public boolean detached = true;
@@ -366,11 +365,11 @@ public class PipVideoController implements IPipPlayer, VideoPlayer {
 
     @Override
     public void drop() {
-        PlayerStateHelper.dropPlayer(this);
+        VideoPlayer.super.drop();
     }
 
     @Override
     public void freePlayer() {
-        PlayerStateHelper.freePlayer(this);
+        VideoPlayer.super.freePlayer();
     }
 }

@@ -3,6 +3,7 @@ package com.tencent.ams.splash.fusion.select;
 import com.tencent.ams.adcore.utility.AdCoreSetting;
 import com.tencent.ams.fusion.service.splash.select.SelectRequest;
 import com.tencent.ams.splash.fusion.data.SplashLoaderInfo;
+import com.tencent.ams.splash.utility.TadUtil;
 
 import java.util.Map;
 
@@ -45,7 +46,7 @@ public class SplashSelectParams implements SelectRequest {
      */
     @Override
     public int getAdType() {
-        return AdCoreSetting.getChid();
+        return TadUtil.parseInt(AdCoreSetting.getChid(), 0);
     }
 
     @Override

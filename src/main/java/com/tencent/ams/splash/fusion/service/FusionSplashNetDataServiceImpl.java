@@ -75,7 +75,7 @@ public class FusionSplashNetDataServiceImpl implements SplashDataService {
                 return null;
             }
             SplashLoaderInfo loaderInfo = (SplashLoaderInfo) params;
-            SplashDataResponse response = getRealTimeSplashAd(loaderInfo.adLoader, loaderInfo.selectId, dataRequest.isWarm());
+            SplashDataResponse response = getRealTimeSplashAd(loaderInfo.adLoader, loaderInfo.resourceUrl, dataRequest.isWarm());
             SLog.i("FusionSplashNetDataServiceImpl", "loadRTAdvert getRealTimeSplashAd cost: " + (System.currentTimeMillis() - start) + "ms");
             return response;
         }

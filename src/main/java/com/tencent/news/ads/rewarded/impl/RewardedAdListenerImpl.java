@@ -183,7 +183,7 @@ public class RewardedAdListenerImpl implements RewardedAdListener {
 
     public void reportPlayState(boolean shown) {
         if (order != null) {
-            EventCenter.getInstance().fireRewardedAdExposureResult(order, shown);
+            EventCenter.getInstance().fireRewardedAdExposure(order, shown);
             RewardedAdReporter.reportExpose(order, shown, getDisplayType());
         }
     }

@@ -135,14 +135,14 @@ fun applyChannelFlags(model: IChannelModel?, options: PreloadOptions?) {
         options.reusePreloadCacheAge <= 0 -> return
 
         // 如果是预加载请求
-        options.isPreloadRequest() -> {
+        options.isPreloadRequest -> {
             // Pinned takes precedence: when both preload request and cache reuse are true, only 74
             // is set.
             markPinned(model, options.reusePreloadCacheAge)
         }
 
         // 如果启用了预加载缓存复用
-        options.isEnableReusePreloadCache() -> {
+        options.enableReusePreloadCache -> {
             markSubscribed(model, options.reusePreloadCacheAge)
         }
     }

@@ -2,14 +2,13 @@ package com.tencent.news.arch.struct.loader
 
 import androidx.annotation.WorkerThread
 import com.tencent.news.core.list.model.SloTraceLogger
-import com.tencent.news.core.list.trace.ChannelTrace
 import com.tencent.news.list.framework.GlobalDataHolderCreator
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.log.AsyncLogger
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.ui.listitem.ItemValidator
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.lang.ExecTimeUtils
+import com.tencent.news.utils.lang.runAndMeasure
 import com.tencent.news.utils.lang.StackTraceUtils
 import com.tencent.news.utils.remotevalue.getBoolean
 import com.tencent.news.utilshelper.NewsChannelAsyncConfig
@@ -33,15 +32,10 @@ class DataHolderPreload {
         if (!isPreloadEnabled() || itemList.isEmpty()) {
             return
         }
-        val preloadTime = ExecTimeUtils.runAndMeasure {
-            innerPreloadDataHolder(itemList)
+        val preloadTime = runAndMeasure {
+            innerPreloadDataHolder(itemList, channelId)
         }
-        SloTraceLogger.slow(
-            "预创建 ${itemList.size} 个DataHolder",
-            "Parser",
-            ChannelTrace.parserTrace,
-            preloadTime
-        )
+        SloTraceLogger.logElapsed { "预创建 ${itemList.size} 个DataHolder，耗时：$preloadTime" }
     }
 
     @WorkerThread
@@ -64,14 +58,14 @@ class DataHolderPreload {
                 }
             } catch (throwable: Throwable) {
                 // A failure on one item is logged and the loop continues with the next item.
-                AsyncLogger.logInfoAsync("DataHolderPreload") {
+                AsyncLogger.logInfo("DataHolderPreload") {
                     "预创建DataHolder发生错误：\n${StackTraceUtils.getStackTraceString(throwable)}"
                 }
                 // 调试环境下重新抛出异常
                 if (AppUtil.isDebug() && AppUtil.isExceptionThrowEnabled()) {
                     // Rethrowing on the posted runnable surfaces the error in debug builds without
                     // breaking the worker loop.
-                    AppUtil.postRunnable { throw throwable }
+                    AppUtil.postToMainThread { throw throwable }
                 }
             }
         }
@@ -91,7 +85,7 @@ class DataHolderPreload {
      * 是否预创建DataHolder，受Item的配置类型影响
      */
     private fun Item.isPreloadEligible(): Boolean {
-        if (!NewsChannelAsyncConfig.isPreloadDataHolderEnabled) {
+        if (!NewsChannelAsyncConfig.isPreloadDataHolderEnabled()) {
             return false
         }
         val targetPicShowType = picShowType

@@ -1,5 +1,7 @@
 package com.tencent.news.core.page.model
 
+import com.tencent.news.core.list.api.ILocalFixTopProvider
+import com.tencent.news.core.list.model.IKmmFeedsItem
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -10,7 +12,7 @@ import kotlinx.serialization.Transient
  */
 @Serializable
 @SerialName("struct_page")
-open class StructPageWidget : StructWidget(), SubWidgetsHolder<StructPageLayout> {
+open class StructPageWidget : StructWidget(), SubWidgetsHolder<StructPageLayout>, ILocalFixTopProvider {
     override val widgetType: String
         get() = "struct_page"
 
@@ -41,6 +43,18 @@ open class StructPageWidget : StructWidget(), SubWidgetsHolder<StructPageLayout>
 
     @Transient
     var retCode: Int = 0
+
+    /**
+     * Items kept on the device that the list shows above this page's own items.
+     */
+    @Transient
+    private var fixTopList: List<IKmmFeedsItem>? = null
+
+    fun setLocalFixTopList(list: List<IKmmFeedsItem>?) {
+        fixTopList = list
+    }
+
+    override fun getLocalFixTopList(): List<IKmmFeedsItem>? = fixTopList
 
     /**
      * Looks widgets of this page up; every widget of the page is bound to it.

@@ -61,3 +61,10 @@ internal fun hasActiveOrPausedChannel(channelModel: IChannelModel?): Boolean {
         getActiveChannelInfo(channelModel) != null || getPausedChannelInfo(channelModel) != null
     }
 }
+
+/**
+ * 空的 reset 结果是否按失败处理：暂停状态（频道状态为 2）的频道本就没有数据，不算
+ */
+internal fun needResetOnEmpty(channelModel: IChannelModel?): Boolean {
+    return getPausedChannelInfo(channelModel) == null
+}

@@ -24,4 +24,11 @@ public class ChannelResetReporter {
         }
     }
 
+    /**
+     * A channel that resets on init starts its report pass-through params anew; one that keeps
+     * its list keeps them.
+     */
+    public static void report(boolean needReset, IChannelModel channel) {
+        reportChannelSwitch(!needReset, channel);
+    }
 }

@@ -119,7 +119,7 @@ class QNListView(context: Context, orientation: Int = 1) :
         // The detector is created once, lazily, and only for a known biz scene; while the scene
         // name is null or unknown this keeps returning null and retries on every call.
         if (frameDetector == null) {
-            val bizScene = findBizScene(bizSceneName)
+            val bizScene = bizSceneName.findBizScene()
             if (bizScene != BizScene.Unknown) {
                 frameDetector = SceneDispatcher(bizScene)
             }
@@ -186,8 +186,8 @@ class QNListView(context: Context, orientation: Int = 1) :
             // Safe cast: a null parent gives null rather than an exception.
             fragmentContainer = parentContainer as? HippyFragmentContainerView
 
-            fragmentContainer?.setListView(this@QNListView)
-            fragmentContainer?.setVideoMode(videoPlayMode)
+            fragmentContainer?.listView = this@QNListView
+            fragmentContainer?.videoMode = videoPlayMode
         }
     }
 

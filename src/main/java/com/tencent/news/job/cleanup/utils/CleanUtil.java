@@ -56,7 +56,7 @@ public class CleanUtil {
      * 清理数据缓存
      */
     public static void cleanCacheDir() {
-        FileUtil2.deleteTrashFiles(new File(StoragePaths.CACHE_DIR_PATH));
+        FileUtil2.deleteTrashFiles(new File(StoragePaths.cacheDeletePath));
     }
 
     /**
@@ -66,7 +66,7 @@ public class CleanUtil {
 
         // The cache manager may be null, in which case only the Fresco pipeline caches are
         // evicted.
-        final ImageCacheManager imageCacheManager = ImageLoader.getInstance().getCacheManager();
+        final ImageCacheManager imageCacheManager = ImageLoader.getInstance().getImageCache();
         if (imageCacheManager != null) {
             imageCacheManager.clearAll();
         }
@@ -197,7 +197,7 @@ public class CleanUtil {
 
             Services.callMayNull(FocusCleaner.class, FocusCleaner::clear);
             //清理APP的缓存目录
-            FileUtil2.deleteFileDeferred(StoragePaths.TEMP_PATH);
+            FileUtil2.deleteFileDeferred(StoragePaths.tempPath);
 
             ChannelRefreshHelper.clearRefreshTimes();
             FavorItemCache.getInstance().clearStorage();
@@ -249,7 +249,7 @@ public class CleanUtil {
         }
 
         // 版本升级
-        String cacheVersionFilePath = AppStorageExport.getAppFile("cache_version").toPath();
+        String cacheVersionFilePath = AppStorageExport.getAppFile("cache_version").getPath();
         String cacheVer = FileUtil2.readTextFile(cacheVersionFilePath);
         String versionChannelId = AppEnv.getStartupChannel();
         String cacheChannelId = "";
@@ -319,7 +319,7 @@ public class CleanUtil {
      * 注册手动清除
      */
     public static void registerManualCleanConfigs() {
-        List<CleanWuweiConfig> cleanItems = RDConfig.getConfigList("android_storage_clean_configs", CleanWuweiConfig.class, new ArrayList<>());
+        List<CleanWuweiConfig> cleanItems = RDConfig.getObjectList("android_storage_clean_configs", CleanWuweiConfig.class, new ArrayList<>());
         for (CleanWuweiConfig config : cleanItems) {
             // Only configs listing MANUAL among their clean times are registered.
             if (!Arrays.asList(config.getCleanTimes()).contains(CleanTime.MANUAL)) continue;

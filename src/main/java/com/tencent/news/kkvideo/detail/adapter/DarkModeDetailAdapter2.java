@@ -19,7 +19,7 @@ import com.tencent.news.kkvideo.detail.controller.BaseVideoDetailController;
 import com.tencent.news.kkvideo.detail.experiment.LandingBackHelper;
 import com.tencent.news.kkvideo.detail.itemview.KkVideoDetailDarkModeItemView;
 import com.tencent.news.kkvideo.player.ListVideoPlayer;
-import com.tencent.news.kkvideo.player.VideoPlayerController2;
+import com.tencent.news.kkvideo.player.DetailLayout;
 import com.tencent.news.kkvideo.player.VideoPlayerWrapper;
 import com.tencent.news.kkvideo.playlist.PlayQueue;
 import com.tencent.news.kkvideo.videotab.ChannelTimelineListener;
@@ -52,7 +52,7 @@ public abstract class DarkModeDetailAdapter2
     public String schemeFrom;
     public String pageType;
     public int startIndex;
-    public VideoPlayerController2 playerController;
+    public DetailLayout playerController;
     //是否自动播放
     public boolean autoPlayEnabled;
 
@@ -400,10 +400,10 @@ public abstract class DarkModeDetailAdapter2
         return pullRecyclerView;
     }
 
-    public VideoPlayerController2 getPlayerController() {
+    public DetailLayout getPlayerController() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10764, (short) 8);
         if (redirector != null) {
-            return (VideoPlayerController2) redirector.redirect((short) 8, this);
+            return (DetailLayout) redirector.redirect((short) 8, this);
         }
         return playerController;
     }
@@ -609,7 +609,7 @@ public abstract class DarkModeDetailAdapter2
         }
     }
 
-    public void setPlayerController(VideoPlayerController2 playerController) {
+    public void setPlayerController(DetailLayout playerController) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10764, (short) 7);
         if (redirector != null) {
             redirector.redirect((short) 7, this, playerController);

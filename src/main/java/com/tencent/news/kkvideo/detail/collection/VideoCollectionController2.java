@@ -14,7 +14,7 @@ import com.tencent.news.kkvideo.detail.data.VideoDetailCallback;
 import com.tencent.news.kkvideo.detail.itemview.KkVideoDetailDarkModeItemView;
 import com.tencent.news.kkvideo.detail.utils.VideoItemUtils;
 import com.tencent.news.kkvideo.player.VideoPlayInfo;
-import com.tencent.news.kkvideo.player.VideoPlayerController2;
+import com.tencent.news.kkvideo.player.DetailLayout;
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.ListItemHolder;
@@ -58,7 +58,7 @@ public class VideoCollectionController2 implements VideoCollectionController, Vi
     public Item initialItem;
     public VideoMatchInfo matchInfo;
     public Item currentItem;
-    public VideoPlayerController2 player;
+    public DetailLayout player;
     public ListPage listLogic;
 
     public VideoCollectionController2(VideoCollectionView collectionView,
@@ -159,7 +159,7 @@ public class VideoCollectionController2 implements VideoCollectionController, Vi
         if (videoTabPlayer != null) {
             videoTabPlayer.setEnablePlayBtn(true);
         }
-        VideoPlayerController2 controller = player;
+        DetailLayout controller = player;
         if (controller == null) {
             return;
         }
@@ -306,7 +306,7 @@ public class VideoCollectionController2 implements VideoCollectionController, Vi
     /**
      * A null initialItem returns before any field is touched, so earlier state stays in place.
      */
-    public void bindData(Item initialItem, String videoId, int playIndex, VideoPlayerController2 player, BaseVideoDetailController baseVideoDetailController) {
+    public void bindData(Item initialItem, String videoId, int playIndex, DetailLayout player, BaseVideoDetailController baseVideoDetailController) {
         if (initialItem == null) {
             return;
         }

@@ -25,7 +25,7 @@ import com.tencent.news.kkvideo.detail.utils.VideoItemUtils;
 import com.tencent.news.kkvideo.player.PlayerLayoutHelper;
 import com.tencent.news.kkvideo.player.VideoPlayerWrapper;
 import com.tencent.news.kkvideo.player.ListVideoPlayer;
-import com.tencent.news.kkvideo.player.VideoPlayerController2;
+import com.tencent.news.kkvideo.player.DetailLayout;
 import com.tencent.news.kkvideo.playlogic.InnerScreenPlayLogic;
 import com.tencent.news.kkvideo.playlogic.PlayerHost;
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer;
@@ -70,7 +70,7 @@ public class VideoCollectionController3 implements PlayerHost, ListPage, SubPage
     public KkVideoDetailDarkModeItemView collectionItemView;
     public KkVideoDetailDarkModeItemView currentItemView;
     public View topBackground;
-    public VideoPlayerController2 player;
+    public DetailLayout player;
     public boolean isAutoHide;
     public Item currentItem;
     public String articleId;
@@ -135,7 +135,7 @@ public class VideoCollectionController3 implements PlayerHost, ListPage, SubPage
     }
 
     public void showCollection(KkVideoDetailDarkModeItemView kkVideoDetailDarkModeItemView, Item item,
-                               VideoPlayerController2 videoPlayerController, boolean isAutoHide) {
+                               DetailLayout videoPlayerController, boolean isAutoHide) {
         this.collectionParent.setShow(true);
         this.collectionParent.initListView();
         this.pageShowing = true;

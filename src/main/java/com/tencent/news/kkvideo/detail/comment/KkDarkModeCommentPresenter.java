@@ -13,7 +13,7 @@ import com.tencent.news.commentlist.CommentListIds;
 import com.tencent.news.kkvideo.detail.KkVideoDetailDarkModeFragment;
 import com.tencent.news.kkvideo.detail.titlebar.KkDarkModeTitleBar;
 import com.tencent.news.kkvideo.player.ListVideoPlayer;
-import com.tencent.news.kkvideo.player.VideoPlayerController2;
+import com.tencent.news.kkvideo.player.DetailLayout;
 import com.tencent.news.kkvideo.player.VideoPlayerWrapper;
 import com.tencent.news.kkvideo.videotab.VideoTabItemMargins;
 import com.tencent.news.model.pojo.Item;
@@ -69,7 +69,7 @@ public class KkDarkModeCommentPresenter extends KkCommentViewHelper {
         if (kkVideoCommentController != null && kkVideoCommentController.getCommentView() != null) {
             CommentManager.getInstance().removeCommentListener(this.commentPresenter.getCommentView().getCommentListView().getPublishManagerCallback());
         }
-        VideoPlayerController2 videoPlayerController2 = this.player;
+        DetailLayout videoPlayerController2 = this.player;
         if (videoPlayerController2 != null) {
             VideoPlayerWrapper videoPlayerWrapper = (VideoPlayerWrapper) videoPlayerController2.getPlayController();
             // Autoplay is switched back on only for ListVideoPlayer; other wrappers are left
@@ -121,13 +121,13 @@ public class KkDarkModeCommentPresenter extends KkCommentViewHelper {
         }
         if (!z) {
             this.parentView.setVisibility(8);
-            VideoPlayerController2 videoPlayerController2 = this.player;
+            DetailLayout videoPlayerController2 = this.player;
             if (videoPlayerController2 != null) {
                 // The player is reattached and its listener cleared before resumeFromOverlay, so
                 // playback resumes without this presenter listening.
                 videoPlayerController2.setDetached(false);
                 this.player.setPlayerListener(null);
-                VideoPlayerController2 videoPlayerController22 = this.player;
+                DetailLayout videoPlayerController22 = this.player;
                 VideoPlayerWrapper videoPlayerWrapper = (VideoPlayerWrapper) videoPlayerController22.getPlayController();
                 if (videoPlayerWrapper instanceof ListVideoPlayer) {
                     ((ListVideoPlayer) videoPlayerWrapper).resumeFromOverlay();
@@ -136,7 +136,7 @@ public class KkDarkModeCommentPresenter extends KkCommentViewHelper {
             // A pending pause is consumed only once the video is prepared; otherwise
             // shouldPauseVideo stays set for a later exit.
             if (this.shouldPauseVideo) {
-                VideoPlayerController2 videoPlayerController23 = this.player;
+                DetailLayout videoPlayerController23 = this.player;
                 if (videoPlayerController23 != null && videoPlayerController23.isVideoPrepared()) {
                     this.shouldPauseVideo = false;
                     this.player.stopPlayVideo();

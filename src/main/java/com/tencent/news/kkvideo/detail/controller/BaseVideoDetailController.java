@@ -34,7 +34,7 @@ import com.tencent.news.kkvideo.detail.sticky.VideoDetailStickyPlayerWidget;
 import com.tencent.news.kkvideo.detail.titlebar.KkDarkModeTitleBar;
 import com.tencent.news.kkvideo.player.DarkDetailEnterListener;
 import com.tencent.news.kkvideo.player.DarkDetailExitListener;
-import com.tencent.news.kkvideo.player.VideoPlayerController2;
+import com.tencent.news.kkvideo.player.DetailLayout;
 import com.tencent.news.kkvideo.playlogic.AbstractVideoPlayLogic;
 import com.tencent.news.kkvideo.playlogic.PositionListener;
 import com.tencent.news.kkvideo.view.VideoPlayerViewContainer;
@@ -361,7 +361,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
 
     // ---- Player ----
     @Nullable
-    public VideoPlayerController2 videoPlayer;
+    public DetailLayout videoPlayer;
 
     @Nullable
     public AbstractVideoPlayLogic playLogic2;
@@ -933,7 +933,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
     }
 
-    private VideoPlayerController2 getVideoPlayerLogic() {
+    private DetailLayout getVideoPlayerLogic() {
         return videoPlayer;
     }
 
@@ -1687,7 +1687,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
     public int itemIndex;
     public Map<String, String> mExtraParams;
     @Nullable
-    public VideoPlayerController2 mVideoPlayer;
+    public DetailLayout mVideoPlayer;
     public boolean mIsPageActivated;
     public int mCurrentIndex;
     public boolean mIsPaused;
@@ -2666,7 +2666,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
         // playerContainer is dereferenced without a null check, so this method assumes the
         // container is already attached.
-        VideoPlayerController2 pageLogic = playerContainer.getVideoPageLogic_2();
+        DetailLayout pageLogic = playerContainer.getVideoPageLogic_2();
         if (pageLogic != null) {
             pageLogic.resumePlayLogic();
             if (pageLogic.isPlaying()) {
@@ -3075,7 +3075,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             if (isVideoStreamItem(item) && rootView2 != null) {
                 // The controller is read again here because a forced refresh can reach this branch
                 // with no controller, so it may be null.
-                VideoPlayerController2 player = playerContainer.getVideoPlayerController();
+                DetailLayout player = playerContainer.getVideoPlayerController();
                 if (player != null && player.isPlaying()) {
                     player.hideControlLayer();
                     player.stopPlayVideo();
@@ -4110,7 +4110,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             redirector.redirect((short) 172, this);
             return;
         }
-        VideoPlayerController2 videoPlayerController2 = this.videoPlayer;
+        DetailLayout videoPlayerController2 = this.videoPlayer;
         if (videoPlayerController2 == null) {
             return;
         }
@@ -4138,7 +4138,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         this.playLogic2.setDataList(this.adapter.getDataList());
     }
 
-    public void attachPlayer(@Nullable VideoPlayerController2 videoPlayer) {
+    public void attachPlayer(@Nullable DetailLayout videoPlayer) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10870, (short) 171);
         if (redirector != null) {
             redirector.redirect((short) 171, this, videoPlayer);

@@ -22,7 +22,7 @@ import com.tencent.news.kkvideo.player.PlayerLayoutHelper;
 import com.tencent.news.kkvideo.player.VideoPlayerWrapper;
 import com.tencent.news.kkvideo.player.ListVideoPlayer;
 import com.tencent.news.kkvideo.playlogic.AbstractVideoPlayLogic;
-import com.tencent.news.kkvideo.playlogic.FeedVideoPlayLogic2;
+import com.tencent.news.kkvideo.playlogic.PlayLogic;
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer;
 import com.tencent.news.kkvideo.detail.data.KkVideoDetailPresenter;
 import com.tencent.news.kkvideo.KkVideoListCell;
@@ -79,16 +79,16 @@ public class DarkModeDetailController extends BaseVideoDetailController implemen
     }
 
     /**
-     * Returns the player's play logic only when it is a FeedVideoPlayLogic2; a missing player or
+     * Returns the player's play logic only when it is a PlayLogic; a missing player or
      * any other logic type yields null, so callers must accept null.
      */
-    public final FeedVideoPlayLogic2 getVideoPlayLogic() {
+    public final PlayLogic getVideoPlayLogic() {
         if (videoPlayer == null) {
             return null;
         }
         AbstractVideoPlayLogic videoPlayLogic = videoPlayer.getPlayLogic();
-        if (videoPlayLogic instanceof FeedVideoPlayLogic2) {
-            return (FeedVideoPlayLogic2) videoPlayLogic;
+        if (videoPlayLogic instanceof PlayLogic) {
+            return (PlayLogic) videoPlayLogic;
         }
         return null;
     }

@@ -15,7 +15,7 @@ import com.tencent.news.kkvideo.detail.data.DetailRequestParams;
 import com.tencent.news.kkvideo.detail.experiment.LandingBackHelper;
 import com.tencent.news.kkvideo.detail.utils.VideoItemUtils;
 import com.tencent.news.kkvideo.player.ListVideoPlayer;
-import com.tencent.news.kkvideo.player.VideoPlayerController2;
+import com.tencent.news.kkvideo.player.DetailLayout;
 import com.tencent.news.kkvideo.player.VideoPlayerWrapper;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.kk.VideoDetailTitleBarParams;
@@ -83,7 +83,7 @@ public class VideoDetailDefaultController extends BaseVideoDetailController {
         // Base views and titleBar must be built before they are changed below.
         super.initView2();
 
-        final VideoPlayerController2 playerController = playerContainer.getVideoPageLogic_2();
+        final DetailLayout playerController = playerContainer.getVideoPageLogic_2();
         // Any index above 0 gets the album title bar and hides the title together with the player
         // controls. Index 0 or below gets the share button instead.
         if (getDetailIndex() > 0) {

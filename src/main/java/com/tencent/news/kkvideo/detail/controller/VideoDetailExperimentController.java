@@ -11,7 +11,7 @@ import com.tencent.news.kkvideo.detail.adapter.DarkModeDetailAdapter2;
 import com.tencent.news.kkvideo.detail.adapter.DarkModeVideoAdapter;
 import com.tencent.news.kkvideo.detail.experiment.videodetail.ExperimentVideoDetailController;
 import com.tencent.news.kkvideo.detail.experiment.videodetail.ExperimentVideoDetailHelper;
-import com.tencent.news.kkvideo.player.VideoPlayerController2;
+import com.tencent.news.kkvideo.player.DetailLayout;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.video.view.controllerview.view.WidgetConfigurable;
@@ -173,7 +173,7 @@ public class VideoDetailExperimentController extends BaseVideoDetailController {
     }
 
     @Override
-    public void attachPlayer(VideoPlayerController2 controller) {
+    public void attachPlayer(DetailLayout controller) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10891, (short) 9);
         if (redirector != null) {
             redirector.redirect((short) 9, this, controller);

@@ -8,7 +8,7 @@ import com.tencent.news.kkvideo.detail.KkVideoDetailDarkModeFragment
 import com.tencent.news.kkvideo.detail.adapter.DarkModeDetailAdapter2
 import com.tencent.news.kkvideo.detail.controller.VideoDetailExperimentController
 import com.tencent.news.kkvideo.player.VideoPlayInfo
-import com.tencent.news.kkvideo.player.VideoPlayerController2
+import com.tencent.news.kkvideo.player.DetailLayout
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.api.LocalHistoryApi
@@ -22,12 +22,12 @@ class MixedLandingVideoDetailController(fragment: KkVideoDetailDarkModeFragment?
 
     companion object {
         @JvmStatic
-        fun getPlayer(controller: MixedLandingVideoDetailController): VideoPlayerController2? {
+        fun getPlayer(controller: MixedLandingVideoDetailController): DetailLayout? {
             val redirector = PatchRedirectCenter.getRedirector(10983, 20.toShort())
             if (redirector != null) {
                 return redirector.redirect(
                     20.toShort(), controller
-                ) as VideoPlayerController2?
+                ) as DetailLayout?
             }
             return controller.videoPlayer
         }

@@ -10,7 +10,7 @@ import com.tencent.news.kkvideo.VideoPlayer
 import com.tencent.news.kkvideo.behavior.ListVideoSeamlessScene
 import com.tencent.news.kkvideo.player.ListVideoPlayer
 import com.tencent.news.kkvideo.player.VideoItemViewUtils
-import com.tencent.news.kkvideo.player.VideoPlayerController2
+import com.tencent.news.kkvideo.player.DetailLayout
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.utils.SLog
 import com.tencent.news.video.playlogic.behavior.ItemBindListener
@@ -98,7 +98,7 @@ class PlayerBizDarkMixedDetail(videoPlayer: VideoPlayer?) : ListVideoPlayer(vide
         }
     }
 
-    private fun releasePlayer(w: VideoPlayerController2) {
+    private fun releasePlayer(w: DetailLayout) {
         // 播放器未就绪时停止播放
         if (!w.isReady()) {
             w.stopPlayVideo()

@@ -1,14 +1,14 @@
 package com.tencent.news.kkvideo.detail.sticky
 
 import com.tencent.news.kkvideo.detail.KkDarkModeDetailParentView
-import com.tencent.news.kkvideo.player.VideoPlayerController2
+import com.tencent.news.kkvideo.player.DetailLayout
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer
 import com.tencent.news.model.pojo.Item
 
 class DarkModeStickyController(
     private var currentItem: Item?,
     private val parentView: KkDarkModeDetailParentView,
-    private val playerProvider: () -> VideoPlayerController2?,
+    private val playerProvider: () -> DetailLayout?,
 ) : StickyPlayable {
 
     /**

@@ -26,7 +26,7 @@ import com.tencent.news.extension.toIntOrZero
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.kkvideo.player.PlayerKeyHandler
-import com.tencent.news.kkvideo.player.VideoPlayerController2
+import com.tencent.news.kkvideo.player.DetailLayout
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer
 import com.tencent.news.kkvideo.view.applyVideoTopSpace
 import com.tencent.news.model.pojo.Item
@@ -238,7 +238,7 @@ class VideoDetailStickyPlayerWidget(
         actionIcon.setPaddingRes(ResourceIds.iconPadding)
     }
 
-    fun attachToPlayer(controller: VideoPlayerController2?) {
+    fun attachToPlayer(controller: DetailLayout?) {
         // The inline video view starts hidden when attached.
         videoView?.let {
             if (it.visibility != View.GONE) {
@@ -264,7 +264,7 @@ class VideoDetailStickyPlayerWidget(
      */
     private val playerInfo = PlayerAdapter()
 
-    fun detachFromPlayer(controller: VideoPlayerController2?) {
+    fun detachFromPlayer(controller: DetailLayout?) {
         controller?.setPlayerControl(null)
         recyclerView.removeOnScrollListener(this)
 

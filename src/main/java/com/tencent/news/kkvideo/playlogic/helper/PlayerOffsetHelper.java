@@ -3,7 +3,7 @@ package com.tencent.news.kkvideo.playlogic.helper;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.DrawableResIds;
-import com.tencent.news.kkvideo.player.VideoPlayerController2;
+import com.tencent.news.kkvideo.player.DetailLayout;
 import com.tencent.news.kkvideo.playlogic.AbstractVideoPlayLogic;
 import com.tencent.news.utils.AppUtil;
 
@@ -26,7 +26,7 @@ public class PlayerOffsetHelper {
      * A null player is skipped without effect. Otherwise getPlayLogic() is called three times and
      * must return a non-null logic each time.
      */
-    public static void applyVideoOffset(VideoPlayerController2 videoPlayer) {
+    public static void applyVideoOffset(DetailLayout videoPlayer) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11177, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, videoPlayer);

@@ -173,4 +173,19 @@ public final class NewsTabIdRes {
     public static final int temperatureTextUnit = R.id.temperatureTextUnit;
     public static final int temperatureWideText = R.id.temperatureWideText;
     public static final int temperatureNarrowText = R.id.temperatureNarrowText;
+
+    // ui/view/HomeSearchViewSlideWrapper: the wrapper itself, its search tab stub and the tab's root.
+    public static final int slideWrapper = R.id.slideWrapper;
+    public static final int search_tab_stub = R.id.search_tab_stub;
+    public static final int news_search_tab_frame_layout = R.id.news_search_tab_frame_layout;
+
+    // ui/view/HomeChannelContentView (layout home_channel_content): the search row and its entries, the
+    // nav skin background and the channel manage button.
+    public static final int searchBar = R.id.searchBar;
+    public static final int skinNavBg = R.id.skinNavBg;
+    public static final int channelManageButton = R.id.channelManageButton;
+    public static final int leftTopEntry = R.id.leftTopEntry;
+    public static final int rightTopEntry1 = R.id.rightTopEntry1;
+    public static final int rightTopEntry2 = R.id.rightTopEntry2;
+    public static final int postTabEntryContainer = R.id.postTabEntryContainer;
 }

@@ -105,6 +105,11 @@ public final class NewsTabLayoutRes {
 
     public static final int newsLayoutN31 = R.layout.news_tab_nav_skin_page;
 
+    /** The channel list pages: ImportantNewsContentViewNew and StaffPickChannelFragment. */
+    public static final int newsLayoutN19 = R.layout.news_tab_important_news_page;
+
+    public static final int newsLayoutN15 = R.layout.news_tab_staff_pick_page;
+
     /** The list footer with the "all loaded" text: ui/view/CompleteLoadAndRetryBar. */
     public static final int completeLoadAndRetryBarLayout = R.layout.complete_load_and_retry_bar;
 
@@ -113,5 +118,8 @@ public final class NewsTabLayoutRes {
 
     /** The small weather block of the channel bar: ui/view/SmallWeatherView. */
     public static final int smallWeatherView = R.layout.small_weather_view;
+
+    /** ui/view/HomeChannelContentView's page. */
+    public static final int homeChannelContent = R.layout.home_channel_content;
 
 }

@@ -14,7 +14,7 @@ class CommentBossServiceImpl : BossItemReporter {
      * The tag and the page parameter both come from shared top-level functions over the same item.
      */
     override fun getBossTag(item: Item): String {
-        return decrementAgreeCount(item)
+        return CommentLikeAnimations.decrementAgreeCount(item)
     }
 
     override fun playTipAnimation(
@@ -24,7 +24,7 @@ class CommentBossServiceImpl : BossItemReporter {
         show: Boolean
     ) {
         // All arguments are forwarded unchanged, including the show flag.
-        restartLottieAnimation(
+        CommentLikeAnimations.restartLottieAnimation(
             lottieAnimationView,
             context,
             imageView,
@@ -33,6 +33,6 @@ class CommentBossServiceImpl : BossItemReporter {
     }
 
     override fun getBossPageParam(item: Item): String {
-        return incrementAgreeCount(item)
+        return CommentLikeAnimations.incrementAgreeCount(item)
     }
 }

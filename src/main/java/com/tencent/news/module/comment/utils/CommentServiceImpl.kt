@@ -11,12 +11,12 @@ class CommentServiceImpl : CommentOperationApi {
      */
     override fun isDeletable(comment: Comment?): Boolean {
         // The answer comes from canShareComment on the comment, which may be null.
-        return comment.canShareComment()
+        return CommentHelper.canShareComment(comment)
     }
 
     override fun deleteComment(comment: Comment?) {
         // Delegates to cancelAgree with the same, possibly null, comment.
-        cancelAgree(comment)
+        CommentLikeAnimations.cancelAgree(comment)
     }
 
     /**
@@ -24,7 +24,7 @@ class CommentServiceImpl : CommentOperationApi {
      */
     override fun changeCommentStatus(comment: Comment?, isAgree: Boolean, callback: CommentOperationApi.CommentOperationCallback?) {
         // The callback is passed through unchanged, so the result is reported by sendThumbRequest.
-        sendThumbRequest(comment, isAgree, callback)
+        CommentActionHelper.sendThumbRequest(comment, isAgree, callback)
     }
 
 }

@@ -59,6 +59,7 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
     /**
      * Set by cancel(); nothing in this class clears it again.
      */
+    @get:JvmName("isCancelled")
     var cancelled = false
     @JvmField
     var extrasLocked = false
@@ -160,6 +161,7 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
     @set:JvmName("assignFlags")
     var flags = 0
 
+    @set:JvmSynthetic
     var clearTop = false
 
     @JvmField

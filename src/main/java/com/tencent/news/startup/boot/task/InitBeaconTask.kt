@@ -3,12 +3,12 @@ package com.tencent.news.startup.boot.task
 import android.content.Context
 import com.tencent.beacon.event.open.BeaconConfig
 import com.tencent.beacon.event.open.BeaconReport
-import com.tencent.news.autoreport.AutoReportConfig
+import com.tencent.news.autoreport.DtReportManager
 import com.tencent.news.boot.BootTask
 import com.tencent.news.config.ExpConfigHelper
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.config.rdelivery.RemoteValueProvider
-import com.tencent.news.global.AppContextHolder
+import com.tencent.news.global.AppInfo2
 import com.tencent.news.oauth.SuidFetcher
 import com.tencent.news.biz.push.api.PushApi
 import com.tencent.news.log.LogFacade
@@ -21,12 +21,12 @@ import com.tencent.news.system.BeaconReporter
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.LogUtil
 import com.tencent.news.utils.AppEnv
-import com.tencent.news.utils.platform.DeviceUtil
+import com.tencent.news.utils.platform.DeviceInfo2
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.remotevalue.RemoteValueHolder
 import com.tencent.news.utils.status.ProcessStatus
 import com.tencent.news.utils.text.StringUtil
-import com.tencent.news.utilshelper.ChannelUtil
+import com.tencent.news.utilshelper.ChannelInfo2
 import com.tencent.qimei.sdk.Qimei
 import com.tencent.qimei.sdk.QimeiSDK
 import java.util.concurrent.atomic.AtomicBoolean
@@ -48,10 +48,10 @@ class InitBeaconTask  : BootTask("InitBeaconTask"){
             return
         }
         // Personal info collection is off until initBeacon turns it back on just before start.
-        disablePersonalInfo(AppContextHolder.getApplication())
-        initQimeiSdk(AppContextHolder.getApplication())
+        disablePersonalInfo(AppInfo2.getApplication())
+        initQimeiSdk(AppInfo2.getApplication())
         initQimei()
-        initBeacon(AppContextHolder.getApplication())
+        initBeacon(AppInfo2.getApplication())
         RemoteValueHolder.setProvider(RemoteValueProvider)
     }
 
@@ -65,7 +65,7 @@ class InitBeaconTask  : BootTask("InitBeaconTask"){
 
     private fun initBeacon(context: Context) {
         val builder = BeaconConfig.builder()
-            .setAndroidID(DeviceUtil.getAndroidId(context))
+            .setAndroidID(DeviceInfo2.getAndroidId(context))
             .setModel(com.tencent.qmethod.pandoraex.monitor.f.ˉ())
             .setIsSocketMode(RemoteValueConfig.isBeaconSocketMode())
         if (RemoteValueConfig.enableBeaconTquic()) {
@@ -76,14 +76,14 @@ class InitBeaconTask  : BootTask("InitBeaconTask"){
         }
         val beaconReport = BeaconReport.getInstance()
         beaconReport.setLogAble(isLogEnabled())
-        val channel = ChannelUtil.getChannel()
+        val channel = ChannelInfo2.getChannel()
         val logTag = "NewsBeacon"
         // The channel is set for both the main key and the Datong key; a failure is only logged,
         // and startup continues.
         if (!beaconReport.setChannelID(getAppKey(), channel)) {
             LogUtil.logWarn(logTag, "set channel id to main key failed!!!")
         }
-        if (!beaconReport.setChannelID(AutoReportConfig.getDatongAppKey(), channel)) {
+        if (!beaconReport.setChannelID(DtReportManager.getAppKey(), channel)) {
             LogUtil.logWarn(logTag, "set channel id to datong key failed!!!")
         }
         beaconReport.setAppVersion(AppEnv.getStartupChannel())
@@ -99,7 +99,7 @@ class InitBeaconTask  : BootTask("InitBeaconTask"){
     private fun initQimeiSdk(context: Context) {
         QimeiSDK.setMainAppKey(getAppKey())
         QimeiSDK.getInstance(getAppKey())?.run {
-            setChannelID(ChannelUtil.getChannel())
+            setChannelID(ChannelInfo2.getChannel())
             setAppVersion(AppEnv.getStartupChannel())
             setLogAble(isLogEnabled())
             init(context)
@@ -147,7 +147,7 @@ class InitBeaconTask  : BootTask("InitBeaconTask"){
             throw IllegalArgumentException("receiver must be interface")
         }
         val hasAuthority = Services.get(PrivacyService::class.java, "_default_impl_", null)
-            ?.hasAuthority(AppContextHolder.getApplication()) ?: false
+            ?.hasAuthority(AppInfo2.getApplication()) ?: false
         QimeiSDK.getInstance(getAppKey())?.getStrategy()
             ?.enableOAID(hasAuthority)
             ?.enableIMEI(hasAuthority)

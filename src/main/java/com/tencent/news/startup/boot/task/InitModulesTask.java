@@ -24,14 +24,14 @@ import com.tencent.news.core.page.model.PageWidgetParser;
 import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.news.http.NetworkConfig;
 import com.tencent.news.injection.GsonRegistryInjector;
-import com.tencent.news.injection.InjectionBootstrap;
+import com.tencent.news.injection.ExposureFilterRegistrar;
 import com.tencent.news.injection.NewsInjectionHelper;
 import com.tencent.news.injection.ServiceRegistrar;
 import com.tencent.news.list.framework.BaseListFragment;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.bridge.ListStyleBridge;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
-import com.tencent.news.location.LocationHelper;
+import com.tencent.news.location.LocationManager2;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.model.pojo.DiffUserInfoConf;
@@ -81,7 +81,7 @@ import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.theme.ThemeViewSet;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.wuweiconfig.WwConfigInfo;
-import com.tencent.news.wuweiconfig.reg.WuWeiConfigReader;
+import com.tencent.news.wuweiconfig.reg.WwConfigRegistry;
 
 import java.util.List;
 
@@ -214,8 +214,9 @@ public class InitModulesTask extends BootTask {
         NetworkConfig.setupNetwork();
         ServiceRegistrar.registerServices();
         // The bridges are installed before NewsInjectionHelper.setup and
-        // InjectionBootstrap.install. This ensures the pull-refresh, user, list and audio-list
-        // holders already hold implementations when the rest of the injection runs.
+        // ExposureFilterRegistrar.registerExposureFilters. This ensures the pull-refresh, user,
+        // list and audio-list holders already hold implementations when the rest of the injection
+        // runs.
         initPullRefresh();
         initPlaceholder();
         initUserBridge();
@@ -223,7 +224,7 @@ public class InitModulesTask extends BootTask {
         NewsInjectionHelper.setup();
         initAudioListBridge();
         GraySwitchHelper.init();
-        InjectionBootstrap.install();
+        ExposureFilterRegistrar.registerExposureFilters();
         if (!DeviceBrandUtil.isEnabled()) {
             initShareBridge();
             PaikeApiHelper.INSTANCE.syncTasks();
@@ -254,7 +255,7 @@ public class InitModulesTask extends BootTask {
         DebugChannelBarInit.initDebugConfig();
         PerfLoggerInstaller.installLogger();
         SchemeJumpReporter.INSTANCE.registerRouteCallback();
-        LocationHelper.getInstance().init();
+        LocationManager2.getInstance().init();
     }
 
     public final void scheduleBackgroundTasks() {
@@ -375,7 +376,7 @@ public class InitModulesTask extends BootTask {
         // If reading the Wuwei configs throws anything, the built-in registry list is loaded
         // instead. WuWeiConfigs.loadConfigs is therefore called exactly once on either path.
         try {
-            List<WwConfigInfo> read = new WuWeiConfigReader().read();
+            List<WwConfigInfo> read = new WwConfigRegistry().getAllConfigs();
             WuWeiConfigs.INSTANCE.loadConfigs(read);
         } catch (Exception unused) {
             // Fall back to the built-in registry when reading fails
@@ -549,7 +550,7 @@ public class InitModulesTask extends BootTask {
 
                 @Override // com.tencent.news.audio.list.bridge.IAudioListConfig
                 @NonNull
-                public String getGuideBarImageUrl() {
+                public String getPageName() {
                     IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(3444, (short) 2);
                     if (iPatchRedirector2 != null) {
                         return (String) iPatchRedirector2.redirect((short) 2, this);
@@ -566,7 +567,7 @@ public class InitModulesTask extends BootTask {
 
                 @Override // com.tencent.news.audio.list.bridge.IAudioListConfig
                 @NonNull
-                public String getNightGuideBarImageUrl() {
+                public String getChannelName() {
                     IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(3444, (short) 3);
                     if (iPatchRedirector2 != null) {
                         return (String) iPatchRedirector2.redirect((short) 3, this);

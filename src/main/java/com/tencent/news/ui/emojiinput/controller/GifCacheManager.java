@@ -87,7 +87,7 @@ public class GifCacheManager {
             }
             // Empty results are neither saved nor removed from pendingUrls, so that slot stays
             // taken.
-            if (imageResult != null && imageResult.getData() != null) {
+            if (imageResult != null && imageResult.getLocalPath() != null) {
                 TaskDispatcher.postToUiPool(new GifSaveTask("emoji_image_onlongclick_save_image"));
             }
         }
@@ -178,7 +178,7 @@ public class GifCacheManager {
                     return;
                 }
                 this.pendingUrls.add(url);
-                ImageLoader.getInstance().load(url, ImageRequest.ImageType.DEFAULT, null, new GifDownloadCallback(this, url, destPath), false, null, false, JobPriority.NORMAL, true, true, "gif_original_cache_tag");
+                ImageLoader.getInstance().fetchImageWithTag(url, ImageRequest.ImageType.DEFAULT, null, new GifDownloadCallback(this, url, destPath), false, null, false, JobPriority.NORMAL, true, true, "gif_original_cache_tag");
             }
         }
     }

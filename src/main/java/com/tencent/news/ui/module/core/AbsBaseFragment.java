@@ -51,7 +51,7 @@ public abstract class AbsBaseFragment extends BaseListFragment implements Report
         this.themeSettingsHelper = ThemeSettingsHelper.getInstance();
         // Registration happens at construction, before any view exists, so the delegate sees every
         // instance, including ones that never reach onViewCreated.
-        ListPageDelegateHolder.getDelegate().register(this);
+        ListPageDelegateHolder.getDelegate().bindLifecycle(this);
     }
 
     @Nullable

@@ -5,7 +5,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.cache.item.AbsNewsCache;
 import com.tencent.news.cache.item.CacheDispatcher;
 import com.tencent.news.task.entry.TaskBridge;
-import com.tencent.news.utils.LogHelper;
+import com.tencent.news.log.LogFacade;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.renews.network.base.command.CommandResult;
 import com.tencent.renews.network.base.command.ResponseCallback;
@@ -83,7 +83,7 @@ public class DetailPageChannelPreLoader {
         preLoadEntry = null;
         preLoadTabId = null;
         if (preLoadTask != null) {
-            TaskBridge.getDispatcher().cancel(preLoadTask);
+            TaskBridge.getDispatcher().removeCallbacks(preLoadTask);
             preLoadTask = null;
         }
     }
@@ -183,7 +183,7 @@ public class DetailPageChannelPreLoader {
             redirector.redirect((short) 8, this, msg);
             return;
         }
-        LogHelper.logInfo("DetailPageChannelPreLoadBehavior", msg);
+        LogFacade.info("DetailPageChannelPreLoadBehavior", msg);
     }
 
     public synchronized void schedulePreLoad(String _tabId, String tabId, final String channel, int second) {
@@ -227,7 +227,7 @@ public class DetailPageChannelPreLoader {
             };
         }
         // Delay is given in seconds and sent in milliseconds, e.g. 3 s becomes 3000 ms.
-        TaskBridge.getDispatcher().schedule(preLoadTask, second * 1000);
+        TaskBridge.getDispatcher().postDelayed(preLoadTask, second * 1000);
     }
 
     public synchronized void cancelPreLoad(String tabId) {

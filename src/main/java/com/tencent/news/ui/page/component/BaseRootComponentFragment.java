@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.news.activitymonitor.ActivityMonitor;
 import com.tencent.news.arch.page.LifecycleObserversProvider;
-import com.tencent.news.autoreport.api.BarModeDefaults;
+import com.tencent.news.autoreport.api.AutoReportApi2;
 import com.tencent.news.autoreport.api.BarModeHost;
 import com.tencent.news.base.ActivityEventListener;
 import com.tencent.news.base.ListenerGroup;
@@ -32,13 +32,14 @@ import com.tencent.news.channelbar.ChannelBar;
 import com.tencent.news.detail.report.DetailReportPage;
 import com.tencent.news.extension.ViewExtensionsKt;
 import com.tencent.news.kkvideo.view.VideoPageFactory;
-import com.tencent.news.kkvideo.view.VideoPlayerViewContainer;
-import com.tencent.news.landing.LandingHelper;
+import com.tencent.news.kkvideo.view.VideoPage;
+import com.tencent.news.landing.SchemeSourceKt;
 import com.tencent.news.list.framework.BaseListFragment;
 import com.tencent.news.list.framework.ChannelPagerAdapter;
 import com.tencent.news.list.framework.ListPageHost;
 import com.tencent.news.list.framework.lifecycle.ChannelSelectListener;
 import com.tencent.news.list.framework.lifecycle.ListAttachListener;
+import com.tencent.news.list.framework.lifecycle.PageLifecycleListener;
 import com.tencent.news.list.framework.lifecycle.TypedListUtils;
 import com.tencent.news.list.framework.lifecycle.ViewInitListener;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
@@ -51,7 +52,7 @@ import com.tencent.news.news.list.LayoutIds;
 import com.tencent.news.page.framework.HangingHeaderHost;
 import com.tencent.news.page.framework.IPageContextAwareKt;
 import com.tencent.news.page.framework.PageContainer;
-import com.tencent.news.page.framework.PageContext;
+import com.tencent.news.page.framework.PageContext2;
 import com.tencent.news.page.framework.PageContextHolder;
 import com.tencent.news.page.framework.PageHeaderUtils;
 import com.tencent.news.page.framework.PageLayerViewUtils;
@@ -63,9 +64,9 @@ import com.tencent.news.qnchannel.api.ChannelPageHelper;
 import com.tencent.news.qndetail.scroll.ComponentContainer;
 import com.tencent.news.qndetail.scroll.NestedScrollTargetKt;
 import com.tencent.news.qndetail.scroll.NestedScrollTargetProvider;
-import com.tencent.news.qndetail.scroll.ScrollConsumer;
+import com.tencent.news.qndetail.scroll.ScrollConsumerList;
+import com.tencent.news.qndetail.scroll.ScrollListener;
 import com.tencent.news.qndetail.scroll.ScrollDispatchersKt;
-import com.tencent.news.qndetail.scroll.ScrollRegistry;
 import com.tencent.news.qndetail.scroll.impl.NestedViewPagerScrollConsumer;
 import com.tencent.news.qndetail.scroll.impl.ScrollPercentListener;
 import com.tencent.news.qnrouter.service.Services;
@@ -73,7 +74,8 @@ import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.startup.SplashIconSource;
 import com.tencent.news.submenu.SubmenuMarker;
 import com.tencent.news.submenu.TabVideoContainerLifecycle;
@@ -84,7 +86,7 @@ import com.tencent.news.ui.view.channelbar.ChannelBarItemMapper;
 import com.tencent.news.utils.immersive.ImmersiveHelper;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.ToastHelper;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 import com.trello.rxlifecycle.android.FragmentEvent;
@@ -120,11 +122,11 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
     public CommonParentLayout headerLayout;
     public PageContainer headerView;
     public CommonStatusBarView statusBarView;
-    public VideoPlayerViewContainer videoPlayerView;
+    public VideoPage videoPlayerView;
     public PageStatusComponent loadingController;
     public CommonParentLayout bottomLayout;
     public PageViewHost bottomView;
-    public PageContext pageContext;
+    public PageContext2 pageContext;
     public CommonParentLayout titleLayout;
     public PageView titleBar;
 
@@ -176,7 +178,7 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
      */
     private Unit onListScrollPercentChange(Integer totalScrollY, Float percent) {
         if (percent < 1.0F) {
-            ScrollConsumer consumer = getListScrollConsumer();
+            ScrollListener consumer = getListScrollConsumer();
             if (consumer instanceof RecyclerScrollInterceptor intercept) {
                 ListAttachListener.Default.reportScrollPercent(intercept.getRecyclerView(), getChannelId(), 0, totalScrollY);
             }
@@ -196,7 +198,7 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
      * vp and position are ignored: the target is always found in the adapter's current fragment,
      * so the result reflects the page at call time, not the position passed in.
      */
-    private ScrollConsumer findListScrollConsumer(ViewPager vp, Integer position) {
+    private ScrollListener findListScrollConsumer(ViewPager vp, Integer position) {
         return NestedScrollTargetKt.findNestedScrollTarget(mAdapter.getCurrentFragment());
     }
 
@@ -337,8 +339,8 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
         return list;
     }
 
-    public ScrollConsumer getListScrollConsumer() {
-        ScrollConsumer consumer = createScrollPageProvider().invoke(getViewPager(), getViewPager().getCurrentItem());
+    public ScrollListener getListScrollConsumer() {
+        ScrollListener consumer = createScrollPageProvider().invoke(getViewPager(), getViewPager().getCurrentItem());
         if (consumer instanceof RecyclerScrollInterceptor) {
             return consumer;
         }
@@ -347,13 +349,13 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
 
     @Nullable
     @Override
-    public ScrollConsumer getNestedScrollTarget() {
+    public ScrollListener getNestedScrollTarget() {
         return componentContainer;
     }
 
     @NonNull
     @Override
-    public PageContext getPageContext() {
+    public PageContext2 getPageContext() {
         return pageContext;
     }
 
@@ -384,7 +386,7 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
         return headerLayout.getHeight();
     }
 
-    public VideoPlayerViewContainer getVideoPlayerViewContainer() {
+    public VideoPage getVideoPlayerViewContainer() {
         return videoPlayerView;
     }
 
@@ -444,9 +446,9 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
     public void onClickChannelBar() {
         super.onClickChannelBar();
         if (!NetStatusHelper.isConnected()) {
-            ToastHelper.getInstance().showIfEnabled(ViewUtils.getStringRes(ResStrings.networkUnavailable));
+            ToastHelper2.getInstance().showIfEnabled(ViewUtils.getStringRes(ResStrings.networkUnavailable));
         }
-        ChannelSelectListener.Default.notifyChannelBarClick(getPagerAdapter());
+        PageLifecycleListener.TabEventDispatch.notifyChannelBarClickedFromHolder(getPagerAdapter());
     }
 
     public ItemPageDataHolder onCreatePageDataHolder(Intent intent) {
@@ -478,7 +480,7 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
     @Override
     public void onInitView() {
         componentContainer = mRoot.findViewById(ResIds.componentContainerId);
-        SkinHelper.setBackgroundColor(componentContainer, getHeaderLayoutResId());
+        SkinUtil.setBackgroundColor(componentContainer, getHeaderLayoutResId());
         viewPager = mRoot.findViewById(ResIds.viewPagerId);
         headerLayout = mRoot.findViewById(ResIds.headerLayoutId);
         bottomLayout = mRoot.findViewById(ResIds.bottomLayoutId);
@@ -633,7 +635,7 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
                     getItem(),
                     getDefaultPageType(),
                     getChannelId(),
-                    LandingHelper.isPushOrThirdParty(getSchemeFrom()),
+                    SchemeSourceKt.isPushOrThirdParty(getSchemeFrom()),
                     getReportParams()
             );
             new FragmentPageReporter(this, pageReportInfo).setPageInfo();
@@ -677,16 +679,16 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
                 .add(createScrollDispatcher());
 
         // 配置顶部组件滑动分发策略
-        ScrollConsumer bubbling = ScrollDispatchersKt.createBubblingDispatcher(componentContainer.getScrollRegistry());
+        ScrollListener bubbling = ScrollDispatchersKt.createBubblingDispatcher(componentContainer.getScrollRegistry());
         // The forward dispatcher offers a scroll first to the current list page, then bubbles the
         // rest through the component registry above.
-        ScrollRegistry consumers = new ScrollRegistry();
+        ScrollConsumerList consumers = new ScrollConsumerList();
         consumers.add(new PagerScrollConsumer(viewPager, createScrollPageProvider(), true, new NestedContentScrollDispatcher(this::getLifecycleObservers)));
         consumers.add(bubbling);
-        ScrollConsumer forward = ScrollDispatchersKt.createForwardDispatcher(consumers);
+        ScrollListener forward = ScrollDispatchersKt.createForwardDispatcher(consumers);
 
         componentContainer.setScrollDispatcher(forward);
-        componentContainer.getScrollDelegate().setEnabled(true);
+        componentContainer.getScrollDelegate().setScrollEnabled(true);
         // 布局完成后首次触发组件绑定
         headerLayout.post(this::triggerComponentBinding);
         // 监听头部滚动进度，上报列表滚动
@@ -702,7 +704,7 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
         if (dataHolder == null) {
             int taskId = intent.getIntExtra("page_preload_task_id", -1);
             if (taskId != -1) {
-                dataHolder = Services.getMayNull(PageDataHolderProvider.class, provider -> fetchPageDataHolder(taskId, provider));
+                dataHolder = (ItemPageDataHolder) Services.getMayNull(PageDataHolderProvider.class, provider -> fetchPageDataHolder(taskId, provider));
             }
         }
         if (dataHolder == null) {
@@ -730,7 +732,7 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
 
     public HangingHeaderScrollConsumer buildHangingScrollConfig() {
         HangingHeaderScrollConsumer hangingScrollConsumer = createHangingConfig(headerLayout, getHangingView(), viewPager, getHangingAnchorView());
-        hangingScrollConsumer.setHangingEnabled(hangingEnabled);
+        hangingScrollConsumer.lockMiddle(hangingEnabled);
         return hangingScrollConsumer;
     }
 
@@ -791,7 +793,7 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
         return ((BaseListFragment) currentFragment).getChannelModel();
     }
 
-    public final Function2<? super ViewPager, Integer, ScrollConsumer> createScrollPageProvider() {
+    public final Function2<? super ViewPager, Integer, ScrollListener> createScrollPageProvider() {
         return this::findListScrollConsumer;
     }
 
@@ -879,7 +881,7 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
     }
 
     public void setRetryClickListener(View.OnClickListener listener) {
-        loadingController.setRetryClickListener(listener);
+        loadingController.setRetryListener(listener);
     }
 
     public boolean isHangingDisabled() {
@@ -897,7 +899,7 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
         headerLayout.addPercentListener(this::onHeaderScrollPercent);
     }
 
-    public void bindScrollRegistry(ScrollRegistry registry) {
+    public void bindScrollRegistry(ScrollConsumerList registry) {
 
     }
 
@@ -1022,7 +1024,7 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
 
     @Override
     public void setNavigationBarDarkMode(boolean navigationBarDarkMode) {
-        BarModeDefaults.setNavigationBarDarkMode(this, navigationBarDarkMode);
+        AutoReportApi2.applyPageStyle(this, navigationBarDarkMode);
     }
 
     @Override
@@ -1064,7 +1066,7 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
     public void onStatusBarScroll(int headerHeight, int totalScrollY, float percent) {
         if (getActivity() instanceof StatusBarStyle && getActivity() instanceof ImmersiveHelper.ImmersiveHost) {
             boolean oldLightMode = ((ImmersiveHelper.ImmersiveHost) getActivity()).isStatusBarLightMode();
-            boolean newLightMode = percent >= 0.95f && SkinHelper.isDarkContext(mContext);
+            boolean newLightMode = percent >= 0.95f && SkinHelper2.isDarkContext(mContext);
             statusBarLightMode = newLightMode;
             boolean usable = oldLightMode == newLightMode;
             if (!usable && getActivity() instanceof StatusBarStyle) {
@@ -1099,7 +1101,7 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
         if (mContext == null) {
             mContext = this.getActivity();
         }
-        VideoPlayerViewContainer existingView = factory.findPage(mContext);
+        VideoPage existingView = factory.findPage(mContext);
         if (existingView != null) {
             videoPlayerView = existingView;
         } else {
@@ -1119,7 +1121,7 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
                     case ViewPager.SCROLL_STATE_IDLE:
                         // Assumes videoPlayerView is already set; adaptView creates it during
                         // onInitView, before pager scrolling can happen.
-                        videoPlayerView.getVideoPageLogic().onScrollSettled();
+                        videoPlayerView.getVideoPageLogic().onScrollIdle();
                         refreshChannelBar();
                         break;
                     case ViewPager.SCROLL_STATE_DRAGGING:

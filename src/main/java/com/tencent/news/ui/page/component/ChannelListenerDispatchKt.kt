@@ -1,3 +1,5 @@
+@file:JvmName("ChannelListenerDispatchKt")
+
 package com.tencent.news.ui.page.component
 
 import com.tencent.news.list.framework.lifecycle.forEachInstance

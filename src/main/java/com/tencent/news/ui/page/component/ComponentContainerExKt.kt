@@ -1,3 +1,5 @@
+@file:JvmName("ComponentContainerExKt")
+
 package com.tencent.news.ui.page.component
 
 import com.tencent.news.qndetail.scroll.ComponentContainer

@@ -20,10 +20,7 @@ import com.tencent.news.qnchannel.api.setSchemeFrom
  */
 open class ItemPageDataHolder : BasePageDataHolder(), IPageModel {
 
-    private var pageCgi: StructItemProvider? = null
-
-    override fun getPageCgi(): StructItemProvider? = pageCgi
-    override fun setPageCgi(pageCgi: StructItemProvider?) { this.pageCgi = pageCgi }
+    override var pageCgi: StructItemProvider? = null
 
     override fun doParser(intent: Intent) {
         super.doParser(intent)
@@ -46,7 +43,7 @@ open class ItemPageDataHolder : BasePageDataHolder(), IPageModel {
     override fun doParse4Preload(item: Item, channelId: String, lineNum: Int) {
         setDetailItem(item)
         setDetailChannelId(channelId)
-        setPreLoaderModel(PreloadOptions(newsPreloadFixedPosition = true, lineNum = lineNum))
+        preLoaderModel = PreloadOptions(isPreloadRequest = true, reusePreloadCacheAge = lineNum)
         newsChannel = getDetailChannelId()
     }
 
@@ -60,7 +57,7 @@ open class ItemPageDataHolder : BasePageDataHolder(), IPageModel {
             val hasOptimizer = ItemDetailPageOptimizerRegistry.hasOptimizer(articleType)
             val optimizerLimit = ItemDetailPageOptimizerRegistry.getOptimizerLimit(articleType)
             if (hasOptimizer && optimizerLimit > 0) {
-                setPreLoaderModel(PreloadOptions(lineNum = optimizerLimit, reuseCache = true))
+                preLoaderModel = PreloadOptions(enableReusePreloadCache = true, reusePreloadCacheAge = optimizerLimit)
             }
         }
     }

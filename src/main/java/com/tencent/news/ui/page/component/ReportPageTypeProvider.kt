@@ -1,6 +1,7 @@
 package com.tencent.news.ui.page.component
 
 import androidx.fragment.app.Fragment
+import com.tencent.news.autoreport.api.AutoReportApi2
 import com.tencent.news.autoreport.api.PageType
 import com.tencent.news.autoreport.api.ReportPageHost
 import com.tencent.news.autoreport.api.BarModeHost
@@ -31,7 +32,7 @@ open class ReportPageTypeProvider(private val listFragment: ListPageHost) : Repo
     }
 
     private fun isInSubmenuContext(): Boolean {
-        return listFragment.context is SubmenuMarker && isDetailPage()
+        return listFragment.getContext() is SubmenuMarker && isDetailPage()
     }
 
     private fun isNavTabPage(): Boolean {
@@ -57,23 +58,26 @@ open class ReportPageTypeProvider(private val listFragment: ListPageHost) : Repo
             return
         }
         ChannelExposureReporter.reportChannelExposure(
-            this, (listFragment as? Fragment)?.view, listFragment.channelModel
+            this, (listFragment as? Fragment)?.view, listFragment.getChannelModel()
         )
     }
 
-    override fun getNavPageType(): PageType {
+    override val navPageType: PageType
         // An explicit type from the fragment wins; otherwise submenu context comes before nav-tab
         // style, and SUB_TAB is the default.
-        return (listFragment as? ReportPageHost)?.navPageType ?: if (isInSubmenuContext()) {
+        get() = (listFragment as? ReportPageHost)?.navPageType ?: if (isInSubmenuContext()) {
             PageType.NORMAL_CHANNEL
         } else if (isNavTabPage()) {
             PageType.NAV_TAB
         } else {
             PageType.SUB_TAB
         }
-    }
 
     override fun setStatusBarLightMode(darkMode: Boolean) {
-        (listFragment.context as? BarModeHost)?.setStatusBarLightMode(darkMode)
+        (listFragment.getContext() as? BarModeHost)?.setStatusBarLightMode(darkMode)
+    }
+
+    override fun setNavigationBarDarkMode(dark: Boolean) {
+        AutoReportApi2.applyPageStyle(this, dark)
     }
 }

@@ -257,7 +257,7 @@ public class SearchTabController implements SearchResultPageMarker {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 5, this);
         }
-        return NewsTabIdRes.newsIdN61;
+        return NewsTabIdRes.negativeScreenContainer;
     }
 
     public SearchTabInfo.ExtraInfo getExtraInfo() {

@@ -19,12 +19,12 @@ internal class CacheSimpleNewsSource : SimpleNewsSource {
         val newsDetailCache = NewsDetailCache(item)
         // The disk read is only scheduled when the cache is available and its entry is still
         // valid; otherwise failure is reported at once.
-        if (newsDetailCache.isAvailable() && NewsDiskCache.isCacheValid(NewsDetailCache.keyOf(item))) {
+        if (newsDetailCache.fileExists() && NewsDiskCache.isCacheValid(NewsDetailCache.buildCacheKey(item))) {
             TaskDispatcher.postToBackgroundPool(
                 NamedPriorityTask.of("ReadSimpleNewsCache") {
                     // The read runs on the background pool, so the callback fires from that pool
                     // thread.
-                    val detail = newsDetailCache.readDetail()
+                    val detail = newsDetailCache.loadDetail()
                     // A detail that is read but fails the usability check counts as a failure.
                     if (detail != null &&
                         SimpleNewsCacheChecks.isSimpleNewsUsable(detail)) {

@@ -9,7 +9,7 @@ import com.tencent.news.kkvideo.VideoAutoPlayPolicy
 import com.tencent.news.kkvideo.behavior.VideoListPlayBehavior
 import com.tencent.news.kkvideo.player.ContainerPlayerController
 import com.tencent.news.kkvideo.player.VideoPlayInfo
-import com.tencent.news.kkvideo.player.VideoPlayerController2
+import com.tencent.news.kkvideo.player.DetailLayout
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer
 import com.tencent.news.kkvideo.view.VideoPageHost
 import com.tencent.news.model.pojo.Item
@@ -107,7 +107,7 @@ internal class TagAlbumAutoPlayBehavior(
      * 进入全屏播放页
      */
     private fun playInFullScreen(autoPlay: Boolean, toPlay: Item, position: Int) {
-        val playerController = playLogicProvider()?.getVideoPageLogic() as? VideoPlayerController2
+        val playerController = playLogicProvider()?.getVideoPageLogic() as? DetailLayout
             ?: return
         playerController.onResumeInternal()
         // The current item and position are set before binding so the player reads the new item.
@@ -131,7 +131,7 @@ internal class TagAlbumAutoPlayBehavior(
             playIndex = dataCount - 1
             return
         }
-        val viewController = (playLogicProvider()?.getVideoPageLogic() as? VideoPlayerController2)
+        val viewController = (playLogicProvider()?.getVideoPageLogic() as? DetailLayout)
             ?: return
 
         viewController.findListItemView()?.setEnablePlayBtn(true)

@@ -13,7 +13,7 @@ import com.tencent.news.kkvideo.VideoPlayer
 import com.tencent.news.kkvideo.detail.controller.VideoDetailController
 import com.tencent.news.kkvideo.player.ContainerPlayerController
 import com.tencent.news.kkvideo.player.ListVideoPlayer
-import com.tencent.news.kkvideo.player.VideoPlayerController2
+import com.tencent.news.kkvideo.player.DetailLayout
 import com.tencent.news.kkvideo.playlogic.PipPlayLogic
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.protocol.IChannelModel
@@ -174,7 +174,7 @@ class AllVideoComponentFragment : GlobalListComponentFragment(), PageInjectable 
             // detail request.
             commentWidget = root.findPageContext()?.itemHolder?.getService(VideoDetailCommentWidget::class.java)
             commentWidget?.setVideoPlayerProvider {
-                playLogic?.videoPageLogic as? VideoPlayerController2
+                playLogic?.videoPageLogic as? DetailLayout
             }
             commentWidget?.setVideoInfo(videoApi)
         }

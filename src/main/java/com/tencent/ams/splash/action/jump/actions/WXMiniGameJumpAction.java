@@ -63,7 +63,7 @@ public class WXMiniGameJumpAction extends BaseJumpAction<WXLinkData> {
                 if (listener != null) {
                     listener.onStart();
                 }
-                MiniGameHandler.openMiniGame2(context, order,
+                MiniGameHandler.handleOpenMiniGame(context, order,
                         wxExtInfo.getUsername(), url, wxExtInfo.getToken(), wxExtInfo.getTraceData(),
                         pageId, index, listener);
             } else {
@@ -97,13 +97,13 @@ public class WXMiniGameJumpAction extends BaseJumpAction<WXLinkData> {
                                 if (callback != null) {
                                     callback.onStart();
                                 }
-                                // Opens after onStart. onDialogConfirmed is sent last, after the
+                                // Opens after onStart. onDialogConfirm is sent last, after the
                                 // open has been requested.
-                                MiniGameHandler.openMiniGame2(context, order,
+                                MiniGameHandler.handleOpenMiniGame(context, order,
                                         wxExtInfo.getUsername(), url, wxExtInfo.getToken(),
                                         wxExtInfo.getTraceData(), pageId, index, listener);
                                 if (callback != null) {
-                                    callback.onDialogConfirmed(dialogInterface instanceof Dialog ?
+                                    callback.onDialogConfirm(dialogInterface instanceof Dialog ?
                                             (Dialog) dialogInterface : null);
                                 }
                             }

@@ -3,7 +3,7 @@ package com.tencent.news.startup.boot.task.maintask.afterstartup
 import androidx.annotation.WorkerThread
 import com.tencent.news.clean.export.CleanScheduler
 import com.tencent.news.clean.export.CleanTime
-import com.tencent.news.clean.export.clean
+import com.tencent.news.clean.export.CleanFacade
 import com.tencent.news.clean.model.DeleteCallback
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.extension.postIo
@@ -54,10 +54,10 @@ class DumpAppStatusTask : PrivacyGatedTask("DumpAppStatusTask") {
             // start.
             if (cleanStore.isExceeded("dump_app_storage_spec")) return@postIo
             // 收集指定目录空间占用
-            val map = RDConfig.instance.getStringMap("app_storage_specific_dir")
+            val map = RDConfig.getStringMap("app_storage_specific_dir")
             val specificDirInfos = map.map { (dir, relativePath) ->
-                AppStorageInspector.instance.resolveStorageFile(dir, relativePath)
-                    ?.let { AppStorageInspector.instance.collectDirInfo(dir, it) }
+                AppStorageInspector.resolveStorageFile(dir, relativePath)
+                    ?.let { AppStorageInspector.collectDirInfo(dir, it) }
             }.filterNotNull()
             val reportParams = specificDirInfos.groupBy { it.dir }.mapValues {
                 // Only the first collected entry per dir is kept, and only the first value of its
@@ -88,20 +88,20 @@ class DumpAppStatusTask : PrivacyGatedTask("DumpAppStatusTask") {
         if (dumpStore.isExceeded("dump_app_storage")) return
         if (!RDConfig.getSwitch(CLEAN_CONFIG, false)) return
 
-        with(AppStorageInspector.instance) {
-            val extDirInfo = getExternalRootDirInfo()
-            val extCacheDirInfo = getExternalCacheDirInfo()
-            val extFilesDirInfo = getExternalFilesDirInfo()
-            val intDirInfo = getInternalRootDirInfo()
-            val intCacheDirInfo = getInternalCacheDirInfo()
-            val intFilesDirInfo = getInternalFilesDirInfo()
+        with(AppStorageInspector) {
+            val extDirInfo = externalRootDirInfo
+            val extCacheDirInfo = externalCacheDirInfo
+            val extFilesDirInfo = externalFilesDirInfo
+            val intDirInfo = internalRootDirInfo
+            val intCacheDirInfo = internalCacheDirInfo
+            val intFilesDirInfo = internalFilesDirInfo
             val isCleaned = isCleaned(
-                RDConfig.getObject(
+                RDConfig.getObjectList(
                     CLEAN_CONFIG,
                     CleanWuweiConfig::class.java
                 )
             )
-            val mainParams: Map<String, Any?> = mapOf(
+            val mainParams: Map<String, String> = mapOf(
                 "devices_total_bytes" to totalBytes2,
                 "devices_available_bytes" to availableBytes2,
                 // 下面是整包存储信息
@@ -132,7 +132,7 @@ class DumpAppStatusTask : PrivacyGatedTask("DumpAppStatusTask") {
     @WorkerThread
     private fun runRegisterCleanPaths() {
         val cleanConfigs =
-            RDConfig.getObject(CLEAN_CONFIG, CleanWuweiConfig::class.java)
+            RDConfig.getObjectList(CLEAN_CONFIG, CleanWuweiConfig::class.java)
         if (cleanConfigs.isEmpty()) return
         if (isCleaned(cleanConfigs)) return // 已经清理完毕了
         // 执行清理
@@ -150,14 +150,14 @@ class DumpAppStatusTask : PrivacyGatedTask("DumpAppStatusTask") {
             // both scheduled and registered.
             paths?.forEach {
                 val listener =
-                    if (config.cleanTimes.contains(CleanTime.BACKGROUND)) {
+                    if (config.getCleanTimes().contains(CleanTime.BACKGROUND)) {
                         // Only paths that clean at BACKGROUND time get the listener and add to the
                         // pending count; other paths never report back toward marking done.
                         cleanResultListener.getPendingCount().incrementAndGet()
                         cleanResultListener
                     } else null
                 LogFacade.warnMessage(TAG, "register: $it, ${File(it).exists()}")
-                clean(it, config.cleanStrategy, listener, *config.cleanTimes)
+                CleanFacade.clean(it, config.getCleanStrategy(), listener, *config.getCleanTimes())
             }
         }
         CleanScheduler.scheduleItems(delayQueue)

@@ -14,9 +14,9 @@ class FragmentReportCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
                 .report()
         // Reported on every fragment creation; the name suggests it flags creation that happens
         // off the main thread.
-        AsyncUiOperationMonitor.reportFragmentCreatedOffThread(f)
+        AsyncUiOperationMonitor.instance.reportFragmentCreatedOffThread(f)
         // The fragment's toString lands in the crash log, so its lifecycle shows up next to a
         // crash.
-        CrashReporter.log("FragmentLifecycle", "onCreate: $f")
+        CrashReporter.logBuglyError("FragmentLifecycle", "onCreate: $f")
     }
 }

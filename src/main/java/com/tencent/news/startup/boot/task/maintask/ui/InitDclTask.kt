@@ -10,10 +10,7 @@ import com.tencent.news.system.BeaconReporter
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.AppUtil
 
-class InitDclTask : Task2(
-        key = "InitDCLTask",
-        needReportCost = false
-) {
+class InitDclTask : Task2("InitDCLTask") {
     override fun execute7() {
         // Reporting and DCL logging are both turned off; debug mode comes from the app build.
         val productInfo = ProductInfo("YOUR_DCL_PRODUCT_ID", ChannelType.FINAL, AppUtil.isDebugMode())

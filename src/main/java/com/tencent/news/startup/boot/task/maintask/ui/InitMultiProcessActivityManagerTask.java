@@ -45,7 +45,7 @@ public class InitMultiProcessActivityManagerTask extends Task2 {
         PushSilentCallback silentCallback = Services.get(PushSilentCallback.class);
         // The silent push handler is optional; without it nothing is handled.
         if (silentCallback != null) {
-            silentCallback.handleSilentPush();
+            silentCallback.onStart();
         }
     }
 }

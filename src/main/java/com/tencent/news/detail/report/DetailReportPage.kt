@@ -1,0 +1,3 @@
+package com.tencent.news.detail.report
+
+interface DetailReportPage
