@@ -688,6 +688,8 @@ public final class CommonResIds {
     public static final int dialog_confirm_btn = R.id.dialog_confirm_btn;
     public static final int dialog_cancel_btn = R.id.dialog_cancel_btn;
     public static final int xieyi_tv = R.id.xieyi_tv;
+    // app-shell: SplashActivity root view
+    public static final int splash_root_view = R.id.splash_root_view;
     public static final int collectionEntryStub = R.id.collection_entry_stub;
     // qa-hot-focus: ImageCornerLabelViewV2 (layout image_corner_label_layout)
     public static final int imgTips = R.id.imgTips;

@@ -1,6 +1,7 @@
 package com.tencent.mm.opensdk.modelbiz;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 /** Stands in for the chat app's open SDK: opening a business view of the chat app. */
 public class WXOpenBusinessView {
@@ -13,6 +14,14 @@ public class WXOpenBusinessView {
         public String query;
         public String extInfo;
 
+        @Override
+        public int getType() {
+            return TYPE;
+        }
+    }
+
+    /** The chat app's answer to a Req: its result is in errCode. */
+    public static class Resp extends BaseResp {
         @Override
         public int getType() {
             return TYPE;

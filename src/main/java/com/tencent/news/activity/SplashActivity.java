@@ -361,7 +361,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         getLifecycle().addObserver(new Tab4MsgTipController());
         // Non-urgent warm-up and reporting is run async, 500 ms after onCreate, so that it does
         // not compete with the first frame.
-        Services.call(AppStartService.class).runDelayed(new Task2("#SplashActivity-onCreate-DelayTask") {
+        Services.call(AppStartService.class).scheduleTask(new Task2("#SplashActivity-onCreate-DelayTask") {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(5757, (short) 1);
                 if (redirector1 != null) {
@@ -370,15 +370,15 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
             }
 
             @Override
-            public void execute() {
+            public void execute7() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5757, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, this);
                     return;
                 }
                 ShareWarmUp.warmUp();
-                BossLoginReporter.report();
-                PerfEventReporter.report();
+                BossLoginReporter.reportAllLoginType();
+                PerfEventReporter.reportNightModeMonitor();
                 DeviceStateInfo.instance.captureCallerInfo(SplashActivity.this);
             }
         }.setAsync(), 500L);
@@ -473,7 +473,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
         }
         // Only when strict mode is switched on for this build: thread and VM violations are
         // logged, not turned into crashes.
-        if (AppEnv.isStrictModeEnabled()) {
+        if (AppEnv.isVmStrictMode()) {
             StrictMode.ThreadPolicy.Builder builder = new StrictMode.ThreadPolicy.Builder().detectDiskReads()
                     .detectDiskWrites().detectNetwork().detectCustomSlowCalls().penaltyLog();
             // detectResourceMismatches exists only from API 23 onward.
@@ -515,7 +515,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
             return;
         }
         if (this.fromLauncher) {
-            IconAppStartReporter.report();
+            IconAppStartReporter.reportStartFromIcon();
             LaunchTimer.showToastForScheme("icon", true);
         }
     }
@@ -722,7 +722,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
             // Install-track jumps are tried only for launcher starts. Starts from a scheme or a
             // recovery carry their own target.
             if (this.fromLauncher) {
-                InstallTrackManager.tryStartJump(this);
+                InstallTrackManager.scheduleTryJump(this);
             }
         }
         return z4;
@@ -1038,7 +1038,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
             mainHomeManager.onStopMain();
         }
         Services.callMayNull(HistoryManager.class, HistoryManager::release);
-        Services.callMayNull(PushSilentCallback.class, PushSilentCallback::onPageStop);
+        Services.callMayNull(PushSilentCallback.class, PushSilentCallback::onStop);
         Services.callMayNull(ChannelApi.class, ChannelApi::dismissCityDialog);
         Services.callMayNull(WeatherFetchApi.class, WeatherFetchApi::cancelReminder);
         // Set last, after every stop forward has run. onStart and onResume clear it again.
@@ -1511,6 +1511,6 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
             redirector.redirect((short) 72, this, str);
             return;
         }
-        SplashLogger.Instance.fileLog("Cold", str);
+        SplashLogger.INSTANCE.fileLog("Cold", str);
     }
 }

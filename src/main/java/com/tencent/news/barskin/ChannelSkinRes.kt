@@ -26,7 +26,7 @@ object ChannelSkinRes {
     /**
      * 检测节日资源更新
      */
-    private fun checkHolidaySkinUpdate() {
+    fun checkHolidaySkinUpdate() {
         if (isHolidaySkinActive().not()) return
         launchSkinRes(getHolidayResPackageName()) {
             BarSkinManager.loadConfig()

@@ -1,5 +1,6 @@
 package com.tencent.news.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -83,5 +84,42 @@ public abstract class LifeCycleBaseActivity extends FragmentActivity implements 
     protected void onDestroy() {
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
+    }
+
+    /*
+     * The plain platform callbacks, for a page that leaves its own lifecycle work out (a start it
+     * drops at once): they skip every override between the page and the platform activity.
+     */
+
+    public void superOnCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public void superOnStart() {
+        super.onStart();
+    }
+
+    public void superOnResume() {
+        super.onResume();
+    }
+
+    public void superOnPause() {
+        super.onPause();
+    }
+
+    public void superOnStop() {
+        super.onStop();
+    }
+
+    public void superOnDestroy() {
+        super.onDestroy();
+    }
+
+    public void superOnNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+
+    public void superFinish() {
+        super.finish();
     }
 }

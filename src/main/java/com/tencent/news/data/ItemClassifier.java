@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.news.model.pojo.BaseItem;
 import com.tencent.news.model.pojo.GuestInfo;
+import com.tencent.news.config.ArticleType;
 import com.tencent.news.config.PicShowType;
 import com.tencent.news.config.WeiBoStatus;
 import com.tencent.news.core.page.model.PageSkinRes;
@@ -20,6 +21,7 @@ import com.tencent.news.model.pojo.config.SsmlInfo;
 import com.tencent.news.model.pojo.search.HotEvent;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.model.pojo.tag.TagInfoItem;
+import com.tencent.news.model.pojo.tag.TagInfoItemKt;
 
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.redirect.utils.NewsJumpParser;
@@ -202,6 +204,20 @@ public final class ItemClassifier {
 
     public static boolean isArticleTypeInGroup227To229(Item item) {
         return isArticleType(item, "227") || isArticleType(item, "228") || isArticleType(item, "229");
+    }
+
+    /**
+     * The item itself is a video album (合集) card.
+     */
+    public static boolean isVideoAlbumItem(Item item) {
+        return isArticleType(item, ArticleType.ARTICLETYPE_VIDEO_ALBUM_NEW);
+    }
+
+    /**
+     * The item is a video that belongs to a video album: its tag is an album tag with an id.
+     */
+    public static boolean isVideoAlbumItem2(Item item) {
+        return item != null && TagInfoItemKt.isValidVideoAlbum(item.getTagInfoItem());
     }
 
     // ---------------------------------------------------------------- ad blocks

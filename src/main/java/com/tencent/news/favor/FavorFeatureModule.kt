@@ -12,7 +12,7 @@ class FavorFeatureModule : PreloadableFeature {
 
     /**
      * Preloading is always enabled here. Whether it actually runs is left to
-     * PreloadHelper.shouldPreload.
+     * the interface's preload.
      */
     override fun isPreloadEnabled(): Boolean {
         val redirector = PatchRedirectCenter.getRedirector(3603, 2.toShort())
@@ -28,6 +28,6 @@ class FavorFeatureModule : PreloadableFeature {
         if (redirector != null) {
             return redirector.redirect(3.toShort(), this) as Boolean
         }
-        return PreloadableFeature.PreloadHelper.shouldPreload(this)
+        return super.preload()
     }
 }

@@ -100,7 +100,7 @@ interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListe
 
     fun onBackPressed()
 
-    val videoLogic: VideoPlayLogic
+    fun getPlayLogic(): VideoPlayLogic?
 
     /**
      * Key handlers return true when the event was consumed.
@@ -110,6 +110,19 @@ interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListe
     fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean
 
     fun onKeyLongPress(keyCode: Int, event: KeyEvent?): Boolean
+
+    /**
+     * Whether the player is in use (playing, paused, showing an ad or showing its video view); the
+     * page hands it keys only then.
+     */
+    fun isPlayerActive(): Boolean
+
+    /**
+     * Fallback key handling while a video plays; true when the event was consumed.
+     */
+    fun handleKeyDown(keyCode: Int, event: KeyEvent?): Boolean
+
+    fun handleKeyUp(keyCode: Int, event: KeyEvent?): Boolean
 
     val playerStatus1: Int
 
@@ -124,7 +137,7 @@ interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListe
 
     fun resume()
 
-    fun setVideoLogic(videoPlayLogic: VideoPlayLogic?)
+    fun setPlayLogic(playLogic: VideoPlayLogic?)
 
     fun onVolumeKey(keyCode: Int, event: KeyEvent?): Boolean
 

@@ -178,6 +178,10 @@ public class LogFacade {
         errorWithThrowable(tag, msg, null);
     }
 
+    public static void errorMessage(String tag, String msg) {
+        errorWithThrowable(tag, msg, null);
+    }
+
     public static void errorWithThrowable(String tag, String msg, Throwable throwable) {
 
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(36794, (short) 5);

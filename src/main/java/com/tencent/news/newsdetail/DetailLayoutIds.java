@@ -89,4 +89,7 @@ public final class DetailLayoutIds {
    public static final int voteFloatCardLayout = R.layout.detail_vote_float_card;
    // ui-pages: ui/medal/view/dialog/MedalRuleDialog.
    public static final int medalRuleDialogLayout = R.layout.medal_rule_dialog;
+
+   // ui-view: ui/view/DetailTopLinkBar.
+   public static final int topLinkBarLayout = R.layout.detail_top_link_bar;
 }

@@ -62,4 +62,10 @@ public final class ResIds {
     public static final int loadingMessage = com.tencent.news.R.string.login_loading_message;
 
     public static final int loadingMessageForType2 = com.tencent.news.R.string.login_loading_message_type2;
+
+    // ui-pages: the login guide word of ui/medal/utils/MedalShareUtils (sharing a medal asks for login).
+    public static final int loginFromMedal = com.tencent.news.R.string.oauth_login_desc_medal;
+
+    // favor: the reason shown on the login guide after a favour (managers/favor/FavorManager).
+    public static final int favorLoginRes = com.tencent.news.R.string.favor_login_reason;
 }

@@ -110,9 +110,9 @@ object SilentPushManager {
                 // Both values are in seconds; e.g. showTime 1000 and now 1030 passes when the
                 // control window is at least 30.
                 if (time - silentInfo!!.showTime <= OlympicLocalCountController.getTimeControlSeconds()) {
-                    dialog.prepare()
-                    dialog.show(this)
-                    dialog.release()
+                    dialog.onStart()
+                    dialog.onMessage(this)
+                    dialog.onStop()
                 } else {
                     LogFacade.warnMessage(TAG, "时间不在显示范围内 time:$time showTime:${silentInfo!!.showTime}")
                 }

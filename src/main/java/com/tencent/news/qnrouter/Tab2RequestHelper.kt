@@ -58,6 +58,6 @@ object Tab2RequestHelper {
         val bundle = request.extras
         // The bundle itself is cached, not a copy made here, so later changes to the request
         // extras show through.
-        ObjectCache.getInstance().put("IS_FROM_SPLASH_VIDEO", bundle)
+        ObjectCache.cache.put("IS_FROM_SPLASH_VIDEO", bundle)
     }
 }

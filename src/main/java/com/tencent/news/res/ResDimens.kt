@@ -27,6 +27,10 @@ object ResDimens {
         spacingXLarge =  R.dimen.D16
     }
 
+    /** A floating comment's padding (video/danmu/widget/VideoDanmuView). */
+    @JvmField val D11 = R.dimen.D11
+    @JvmField val D13 = R.dimen.D13
+
     /** Action bar button sizes (dimension resource ids). */
     @JvmField val action_icon_size = R.dimen.action_icon_size
     @JvmField val popDialogWidth = R.dimen.pop_dialog_width

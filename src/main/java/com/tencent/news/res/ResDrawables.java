@@ -13,6 +13,7 @@ public final class ResDrawables {
     public static final int bubbleIconPlaceholder = R.drawable.bubbleIconPlaceholder;
     public static final int channelBarBackground = R.drawable.channelBarBackground;
     public static final int channelBg = R.drawable.channelBg;
+    public static final int video_video_danmu_send_view_bg = R.drawable.video_video_danmu_send_view_bg;
     public static final int checkboxUnselected = R.drawable.checkboxUnselected;
     public static final int corner_blue_btn = R.drawable.corner_blue_btn;
     public static final int corner_orange_btn = R.drawable.corner_orange_btn;

@@ -502,6 +502,8 @@ public final class ResIdsPrimary {
 
     // focus button backgrounds (view-tag-qa helper: focus/behavior/bg); values in values/qa-hot-focus.xml.
     public static final int followBtnBg = R.drawable.followBtnBg;
+    // TingTingClockDialog: the running timer option
+    public static final int selectedOptionBackground = R.drawable.tingting_clock_option_selected_bg;
     public static final int followBtnBgClassic = R.drawable.followBtnBgClassic;
     public static final int followBtnBgGrey = R.drawable.followBtnBgGrey;
     public static final int followBtnBgPlain = R.drawable.followBtnBgPlain;
@@ -568,4 +570,6 @@ public final class ResIdsPrimary {
     public static final int floatCardBg = R.drawable.welfare_float_card_bg;
     public static final int floatCardRootBgType1 = R.drawable.welfare_float_card_root_bg_type1;
     public static final int floatCardBgType1 = R.drawable.welfare_float_card_bg_type1;
+    // app-shell: SplashActivity background until the splash or the home page draws
+    public static final int splash_default_background = R.drawable.splash_default_background;
 }

@@ -260,4 +260,7 @@ public final class ResourceIdTable {
     public static final int iconType31 = R.string.corner_label_icon_gif;
     public static final int iconType32 = R.string.corner_label_icon_long_pic;
     public static final int iconDefaultTips = R.string.corner_label_icon_default_tips;
+    // favor: the share menu's favour entry glyphs (managers/favor/FavorManager.buildFavorShareModel).
+    public static final int favorIcon = R.string.icon_favor_add_only;
+    public static final int cancelFavorIcon = R.string.icon_video_favor;
 }

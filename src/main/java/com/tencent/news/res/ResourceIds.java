@@ -1319,4 +1319,7 @@ public final class ResourceIds {
     public static final int fullContentCaptureMargin = R.dimen.full_content_capture_margin;
     // list-framework: the icon-font size of action buttons (actionbutton/simple/SimpleSuperButton.IconRes)
     public static final int buttonIconSize = R.dimen.action_button_icon_size;
+
+    // ui-view: ui/view/DetailTopLinkBar's top margin.
+    public static final int topLinkMarginTop = R.dimen.topLinkMarginTop;
 }

@@ -1,7 +1,7 @@
 package com.tencent.news.startup
 
 import com.tencent.news.baseline.dump.ElfClass
-import com.tencent.news.baseline.grade.api.DeviceGradeResult
+import com.tencent.news.baseline.grade.api.GradeResult
 import com.tencent.news.boot.Task2
 import com.tencent.news.model.GsonProvider
 import com.tencent.news.qnrouter.service.Services
@@ -27,7 +27,7 @@ class MonitorInitTask : Task2("InitMonitorTask") {
 
     private fun reportDeviceGrade() {
         // If no grade result has been computed yet, nothing is reported.
-        val gr: DeviceGradeResult = AppEnv.getConfig().getGradeResult() ?: return
+        val gr: GradeResult = AppEnv.getConfig().getGradeResult() ?: return
         val elfClass = if (gr.factor.elfClass == ElfClass.ELF32) "elf32" else "elf64"
         BeaconEventBuilder("device_grade_stat")
             .put2("score", gr.score)

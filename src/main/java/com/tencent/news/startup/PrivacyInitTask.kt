@@ -17,7 +17,7 @@ import com.tencent.news.push.bridge.stub.PushDeviceIdHelper
 import com.tencent.news.config.wuwei.WuWeiConfigs
 
 @Service(
-    service = [Initializer2::class],
+    service = Initializer2::class,
     implName = "initTaskPrivacy",
     singleton = false
 )

@@ -228,7 +228,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
     }
 
     public static void refreshPushSilent(PushSilentCallback pushSilentCallback) {
-        pushSilentCallback.refresh();
+        pushSilentCallback.onCancel();
     }
 
     /**

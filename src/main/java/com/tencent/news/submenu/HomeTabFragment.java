@@ -331,6 +331,6 @@ public abstract class HomeTabFragment extends AbsMainPagerFragment implements Ta
             redirector.redirect((short) 22, callback);
             return;
         }
-        callback.dismiss();
+        callback.onCancel();
     }
 }

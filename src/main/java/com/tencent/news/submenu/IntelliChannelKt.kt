@@ -12,7 +12,7 @@ fun applyRevertUserChannels() {
     val revertMap = buildRevertModification() ?: return
 
     val manualModify = { channel: String, value: Int ->
-        channelService.flagStore.modify(channel, value, 1, "revertAlg")
+        channelService.flagStore.recordFlag(channel, value, 1, "revertAlg")
     }
     logInfo("执行 频道'撤销'：$revertMap")
     // All affected channels are first set to -1 so that no channel still holds a target position
@@ -87,5 +87,5 @@ fun getLatestAlgRecTime(): Long {
 }
 
 fun logInfo(msg: String) {
-    ChannelDataHelper.log("Operator/Intelli", msg)
+    ChannelDataHelper.logEvent("Operator/Intelli", msg)
 }

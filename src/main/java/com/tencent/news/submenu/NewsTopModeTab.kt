@@ -2,7 +2,7 @@ package com.tencent.news.submenu
 
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.submenu.navigation.toTabId
+import com.tencent.news.submenu.navigation.ChannelTabMapper
 import com.tencent.news.ui.module.core.AbsMainFragment
 import com.tencent.news.ui.module.core.PageLifecycleBehavior
 import com.tencent.news.utils.AppUtil
@@ -22,9 +22,9 @@ class NewsTopModeTab(
     override fun onShow() {
         // Only the tab whose id maps to "tab4" triggers preloading; shows of other tabs do
         // nothing.
-        if ("tab4" == mainFragment.tabId.toTabId()) {
+        if ("tab4" == ChannelTabMapper.toTabId(mainFragment.tabId)) {
             // When the service or its config is missing, nothing is scheduled.
-            Services.instance<TopModeConfigProvider>()?.config?.let { config ->
+            Services.get(TopModeConfigProvider::class.java)?.getConfig()?.let { config ->
                 AppUtil.postToMainThreadDelayed({ preloadConfigImages(config) }, 1000L)
             }
         }

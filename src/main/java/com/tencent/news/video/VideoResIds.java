@@ -7,6 +7,7 @@ public final class VideoResIds {
     public static final int controllerStubLayout = R.layout.video_controller_stub;
     public static final int longVideoTitleLayout = R.layout.long_video_title_view;
     public static final int danmuMenuLayout = R.layout.danmu_menu_layout;
+    public static final int video_video_danmu_view = R.layout.video_video_danmu_view;
     public static final int videoItemView = R.layout.video_item_view;
     public static final int titleBarWidgetLayout = R.layout.title_bar_widget_layout;
     public static final int pubLocationLayout = R.layout.video_pub_location_view;

@@ -1,19 +1,19 @@
 package com.tencent.news.webview
 
 import android.view.ViewGroup
-import com.tencent.news.qndetail.scroll.ScrollConsumer
+import com.tencent.news.qndetail.scroll.ScrollListener
 
-class CustomWebViewScrollConsumer(view: BaseWebView?):ScrollConsumer {
+class CustomWebViewScrollConsumer(view: BaseWebView?):ScrollListener {
     val view: BaseWebView? = view
 
     override fun onScrollStateChanged(
-        containerView: ViewGroup?,
+        containerView: ViewGroup,
         newState: Int
     ) {
     }
 
     override fun onScrolled(
-        containerView: ViewGroup?,
+        containerView: ViewGroup,
         consumed: IntArray
     ) {
         // Horizontal first, then vertical; both read and update the same consumed array.
@@ -22,7 +22,7 @@ class CustomWebViewScrollConsumer(view: BaseWebView?):ScrollConsumer {
     }
 
     override fun onAwakenScrollBars(
-        containerView: ViewGroup?,
+        containerView: ViewGroup,
         delay: Int
     ): Boolean {
         // Returning false leaves scroll bar display to the container.

@@ -3,7 +3,7 @@
 package com.tencent.news.webview
 
 import com.tencent.news.qndetail.scroll.consumeY
-import com.tencent.news.qndetail.scroll.getY
+import com.tencent.news.qndetail.scroll.y
 
 /**
  * 横向滚动不做消费
@@ -18,7 +18,7 @@ fun scrollByX(view: BaseWebView, consumed: IntArray){
 fun scrollByY(view: BaseWebView, consumed: IntArray){
     val webView: BaseWebView = view
     // 可消费距离
-    val canDeltaY = getY(consumed)
+    val canDeltaY = consumed.y
     // 判断如果到了边界，就不再进行消费
     if(!webView.canScrollVertically(canDeltaY)){
         return
@@ -27,5 +27,5 @@ fun scrollByY(view: BaseWebView, consumed: IntArray){
     // reports only what moved.
     val callScrollY = webView.webScrollY
     webView.scrollBy(0, canDeltaY)
-    consumeY(consumed, webView.webScrollY - callScrollY)
+    consumed.consumeY(webView.webScrollY - callScrollY)
 }

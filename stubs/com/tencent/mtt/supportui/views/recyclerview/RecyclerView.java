@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Stand-in for the Hippy support library's list view: tells its scroll listeners where it has
- * scrolled to.
+ * scrolled to and keeps its scrolling state.
  */
 public class RecyclerView extends RecyclerViewBase {
 
@@ -26,6 +26,8 @@ public class RecyclerView extends RecyclerViewBase {
     }
 
     private final List<OnListScrollListener> mScrollListeners = new ArrayList<>();
+
+    private int mScrollState;
 
     public RecyclerView(Context context) {
         super(context);
@@ -50,7 +52,12 @@ public class RecyclerView extends RecyclerViewBase {
     public void onScrolled(int dx, int dy) {
     }
 
-    /** Told when the scrolling state changes (0: idle, 1: dragged, 2: settling). */
+    /** Told when the scrolling state changes (0: idle, 1: dragged, 2: settling); keeps the new one. */
     public void onScrollStateChanged(int oldState, int newState) {
+        mScrollState = newState;
+    }
+
+    public int getScrollState() {
+        return mScrollState;
     }
 }

@@ -12,4 +12,12 @@ public final class RegistryEntry<T> {
         this.value = value;
         this.attributes = attributes;
     }
+
+    /**
+     * The value of one attribute of the registration, as the caller's type.
+     */
+    @SuppressWarnings("unchecked")
+    public <A> A getAttr(String name) {
+        return (A) attributes.get(name);
+    }
 }

@@ -209,6 +209,14 @@ public class AudioBridge {
             return false;
         }
 
+        /**
+         * The default config has no TTS plugin, so none is ever downloading.
+         */
+        @Override
+        public boolean isPluginDownloading() {
+            return false;
+        }
+
         @Override
         public SharedPreferences getPreferences() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30279, (short) 13);
@@ -292,6 +300,8 @@ public class AudioBridge {
         boolean isEnabled();
 
         boolean isLocked();
+
+        boolean isPluginDownloading();
 
         float[] getVolumeArray();
 

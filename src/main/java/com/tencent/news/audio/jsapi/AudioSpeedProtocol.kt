@@ -11,7 +11,7 @@ import org.json.JSONObject
  */
 @Protocol(name = "changeAudioSpeed")
 class AudioSpeedProtocol : ProtocolHandler {
-    override fun handle(json: JSONObject, callback: (Map<String, Any?>?) -> Unit, context: AbilityContext?) {
+    override fun handle(json: JSONObject, callback: (Map<String, Any?>) -> Unit, context: AbilityContext?) {
         // Steps to the next speed each call; the JSON payload is ignored and the callback is never
         // invoked.
         AudioSpeedSetting.nextSpeed()

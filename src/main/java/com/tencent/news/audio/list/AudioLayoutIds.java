@@ -26,6 +26,9 @@ public final class AudioLayoutIds {
 
 
 
+    /** TingTingClockDialog's sheet. */
+    public static final int tingTingClockDialog = R.layout.tingting_clock_dialog;
+
     /** CircleProgressPlayView's layout. */
     public static final int circleProgressPlayView = R.layout.circle_progress_play_view;
 }

@@ -51,7 +51,7 @@ public class PlayProgressSaver {
     public long getIntervalMillis() {
         // The player reports progress in seconds, so saved positions are whole seconds stored as
         // milliseconds.
-        return TimeUnit.SECONDS.toMillis(AudioPlayerManager.getInstance().getProgress2());
+        return TimeUnit.SECONDS.toMillis(AudioPlayerManager.getInstance().getProgress());
     }
 
     /**
@@ -86,7 +86,7 @@ public class PlayProgressSaver {
         // Position and percent are written together under the lock, but readers of the shared map
         // do not take it.
         synchronized (lock) {
-            long duration = TimeUnit.SECONDS.toMillis(AudioPlayerManager.getInstance().getDuration2());
+            long duration = TimeUnit.SECONDS.toMillis(AudioPlayerManager.getInstance().getDuration());
             long per = 0;
             if (duration > 0) {
                 per = 100L * intervalMillis / duration;

@@ -264,13 +264,13 @@ public class AudioReportHelper {
         // override any values from the base data.
         Map<String, String> params = item.getFullReportData();
         // 保证数据的完整性
-        if (item.getPlayingRadioInfoData() != null) {
-            CollectionUtils.putAllNonBlank(params, item.getPlayingRadioInfoData().getBaseReportData());
+        if (item.getPlayingRadioInfo_2() != null) {
+            CollectionUtils.putAllNonBlank(params, item.getPlayingRadioInfo_2().getBaseReportData());
             // TTS items get no audioUrl, so any value left from the base data stays.
             if (AudioType.tts != item.getAudioType()) {
                 // TTS 类型不能传 URL 参数
                 params.put("audioUrl", item
-                        .getPlayingRadioInfoData().voice_url);
+                        .getPlayingRadioInfo_2().voice_url);
             }
         }
         params.put("audioType", String.valueOf(item.getAudioType()));

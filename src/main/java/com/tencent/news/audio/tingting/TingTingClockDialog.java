@@ -26,7 +26,7 @@ import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.skin.SkinUtil;
-import com.tencent.news.utils.AppEnv;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -118,7 +118,7 @@ public class TingTingClockDialog extends BaseV4DialogFragment {
         }
         // The listener is removed before dismissing so ticks do not reach a dialog whose views are
         // gone. Closing by other paths, such as the back key, does not go through this method.
-        AudioPlayerManager.getInstance().removeTimerListener(timerListener);
+        AudioPlayerManager.getInstance().removePlayerCallback(timerListener);
         super.dismiss();
     }
 
@@ -147,7 +147,7 @@ public class TingTingClockDialog extends BaseV4DialogFragment {
         for (int i = 0; i < optionViews.length; i++) {
             if (i == 0) {
                 // 10秒选项仅调试包显示
-                if (AppEnv.isDebug()) {
+                if (AppUtil.isDebug()) {
                     optionViews[0] = createOptionView(0);
                 } else {
                     optionViews[0] = null;
@@ -201,8 +201,8 @@ public class TingTingClockDialog extends BaseV4DialogFragment {
         }
         // The listener is registered before syncTimer, so a timer already running immediately
         // pushes its current label to this dialog.
-        AudioPlayerManager.getInstance().addTimerListener(timerListener);
-        AudioPlayerManager.getInstance().syncTimer();
+        AudioPlayerManager.getInstance().addPlayerCallback(timerListener);
+        AudioPlayerManager.getInstance().stopPlayback();
         return super.show(manager);
     }
 
@@ -231,7 +231,7 @@ public class TingTingClockDialog extends BaseV4DialogFragment {
         SkinUtil.setViewBackgroundRes(divider, ResColors.dividerColor);
         final LinearLayout.MarginLayoutParams dividerParams =
                 new LinearLayout.MarginLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
-        dividerParams.rightMargin = dividerParams.leftMargin = DimenUtils.getDimenPx(ResourceIds.dividerHorizontalMargin);
+        dividerParams.rightMargin = dividerParams.leftMargin = DimenUtils.getDimenPxInt(ResourceIds.dividerHorizontalMargin);
         divider.setLayoutParams(dividerParams);
         container.addView(divider);
 
@@ -240,8 +240,8 @@ public class TingTingClockDialog extends BaseV4DialogFragment {
         option.setText(label);
         option.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) DimenUtils.getDimenPx(ResourceIds.optionTextSize));
         option.setGravity(Gravity.CENTER);
-        final int padding = DimenUtils.getDimenPx(ResourceIds.optionHorizontalPadding);
-        final int verticalPadding = DimenUtils.getDimenPx(ResourceIds.optionVerticalPadding);
+        final int padding = DimenUtils.getDimenPxInt(ResourceIds.optionHorizontalPadding);
+        final int verticalPadding = DimenUtils.getDimenPxInt(ResourceIds.optionVerticalPadding);
         option.setPadding(padding, verticalPadding, padding, verticalPadding);
 
         FrameLayout optionWrap = new FrameLayout(getContext());
@@ -265,7 +265,7 @@ public class TingTingClockDialog extends BaseV4DialogFragment {
                 EventCollector.getInstance().onViewClickedBefore(view);
                 String type = "none";
                 if (duration > 0) {
-                    AudioPlayerManager.getInstance().startTimer(duration, durationIndex);
+                    AudioPlayerManager.getInstance().updatePlayProgress(duration, durationIndex);
                     // The reported value is in whole minutes; for example, 1,800,000 ms / 1000 /
                     // 60 = 30. The 10-second debug option reports "0", and the stop row reports
                     // "none".
@@ -274,7 +274,7 @@ public class TingTingClockDialog extends BaseV4DialogFragment {
                     AudioPlayerManager.getInstance().stopTimer();
                 }
 
-                AudioReportHelper.controllerClickEvent("detail", "clockSet").addExtra("clockValue", type).send();
+                AudioReportHelper.controllerClickEvent("detail", "clockSet").put2("clockValue", type).report();
 
                 dismiss();
                 EventCollector.getInstance().onViewClicked(view);
@@ -285,7 +285,7 @@ public class TingTingClockDialog extends BaseV4DialogFragment {
         optionWrap.addView(option, optionParams);
         container.addView(optionWrap,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        DimenUtils.getDimenPx(ResourceIds.optionHeight)));
+                        DimenUtils.getDimenPxInt(ResourceIds.optionHeight)));
         return option;
     }
 
@@ -300,7 +300,7 @@ public class TingTingClockDialog extends BaseV4DialogFragment {
         if (optionViews == null) {
             return;
         }
-        int selectedIndex = AudioPlayerManager.getInstance().getTimerIndex();
+        int selectedIndex = AudioPlayerManager.getInstance().getPlaybackType();
         // A label of "00:00" counts as finished, so every option falls back to its plain label.
         boolean isTimerEnd = "00:00".equals(timeLabel);
         for (int i = 0; i < optionViews.length; ++i) {

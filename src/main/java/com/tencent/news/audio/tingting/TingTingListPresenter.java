@@ -31,7 +31,7 @@ public class TingTingListPresenter extends ListDebugAdapter {
 
 
     @Override
-    public BaseRecyclerAdapter setItemClickAction(Action2<BaseViewHolder, ListItemHolder> itemClickAction) {
+    public BaseRecyclerAdapter setItemClickAction(Action2 itemClickAction) {
 
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23033, (short) 2);
         if (redirector != null) {

@@ -3,14 +3,14 @@ package com.tencent.news.basic.ability
 import com.tencent.news.basic.ability.annotation.Protocol
 import com.tencent.news.basic.ability.api.AbilityContext
 import com.tencent.news.basic.ability.api.ProtocolHandler
-import com.tencent.news.hippyapi.bridge.HippyJsonUtils
+import com.tencent.news.hippyapi.bridge.optStringList
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.rx.RxBus
 import com.tencent.news.submenu.ChannelDataHelper
 import com.tencent.news.ui.menusetting.KeyHolder
-import com.tencent.news.ui.menusetting.withCityMode
-import com.tencent.news.ui.menusetting.withCurrentChannel
-import com.tencent.news.ui.menusetting.withShowCities
+import com.tencent.news.ui.menusetting.MenuSettingRequests.withCityMode
+import com.tencent.news.ui.menusetting.MenuSettingRequests.withCurrentChannel
+import com.tencent.news.ui.menusetting.MenuSettingRequests.withShowCities
 import org.json.JSONObject
 
 /**
@@ -24,7 +24,7 @@ class CitySelectorAbility : ProtocolHandler {
      * channel both report an empty result, never an error.
      */
     companion object {
-        private fun handleCitySelected(callback: (Map<String, Any>) -> Unit, keyHolder: com.tencent.news.ui.menusetting.KeyHolder) {
+        private fun handleCitySelected(callback: (Map<String, Any?>) -> Unit, keyHolder: com.tencent.news.ui.menusetting.KeyHolder) {
             if (keyHolder.key.isNullOrEmpty()) {
                 callback.callbackEmpty()
                 return
@@ -44,7 +44,7 @@ class CitySelectorAbility : ProtocolHandler {
     override fun handle(json: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
         val curCity = json.optString("curCity")
         // Without "showCities", the null-param callback is sent and the list page is never opened.
-        val showCities = HippyJsonUtils.optStringList(json, "showCities") ?: return callbackNullParam("showCities", callback)
+        val showCities = json.optStringList("showCities") ?: return callbackNullParam("showCities", callback)
 
         abilityContext?.context?.let { context ->
             subscribeCitySelection(callback)
@@ -60,7 +60,7 @@ class CitySelectorAbility : ProtocolHandler {
      * take(1) ends the subscription after the first KeyHolder. If the user leaves without
      * choosing, the callback never fires.
      */
-    fun subscribeCitySelection(callback: (Map<String, Any>) -> Unit) {
+    fun subscribeCitySelection(callback: (Map<String, Any?>) -> Unit) {
         RxBus.getDefault().toObservable(com.tencent.news.ui.menusetting.KeyHolder::class.java)
             .take(1)
             .subscribe { keyHolder -> handleCitySelected(callback, keyHolder) }

@@ -22,7 +22,7 @@ class WuWeiConfigAbility : ProtocolHandler {
         val keys = json.optStringList("keys") ?: return callbackNullParam("keys", callback)
         val map = HashMap<String, Any>()
         keys.forEach {
-            val json = WuWeiConfigs.instance[it]
+            val json = WuWeiConfigs.getConfigManager().getString(it)
             runCatching {
                 val jo = JSONObject(json ?: "")
                 map[it] = jo.convertObject()

@@ -261,7 +261,7 @@ public class FavorSyncHelper implements HttpRecvListener {
         // check runs even when no user is logged in.
         synchronized (lock) {
             if (!FavorManager.isFavorWithoutLogin) {
-                FavorCacheChecker.check();
+                FavorSyncManager.syncFavorsToServer();
             }
 
             // Only a logged-in user syncs with the server. Guest records stay local until login

@@ -296,7 +296,7 @@ public class ChannelListCache extends AbsNewItemCache implements FetchCallback {
                 }
             }
         }
-        RequestBehavior request = buildRequest(i, ChannelFilterKt.getDeletedChannelIds(), StringUtil.joinList(arrayList, ","));
+        RequestBehavior request = buildNewsRequest(i, ChannelFilterKt.getDeletedChannelIds(), StringUtil.joinList(arrayList, ","));
         // In debug mode, once the cache manager is ready, every request asks the server to clear
         // history.
         if (AppUtil.isDebugMode() && NewsCacheManager.getInstance().isReady()) {
@@ -1093,7 +1093,7 @@ public class ChannelListCache extends AbsNewItemCache implements FetchCallback {
     }
 
     @NonNull
-    public RequestBehavior buildRequest(int i, String str, String str2) {
+    public RequestBehavior buildNewsRequest(int i, String str, String str2) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25651, (short) 6);
         if (redirector != null) {
             return (RequestBehavior) redirector.redirect((short) 6, new Object[]{this, Integer.valueOf(i), str, str2});

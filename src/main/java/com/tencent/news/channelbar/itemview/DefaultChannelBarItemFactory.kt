@@ -7,7 +7,7 @@ import com.tencent.news.channelbar.config.DefaultChannelBarConfig
 import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.ui.component.StyleIds
 
-class DefaultChannelBarItemFactory : ChannelBarItemFactory {
+open class DefaultChannelBarItemFactory : ChannelBarItemFactory {
     override fun createViewHolder(parent: ViewGroup, viewType: Int): ChannelBarBaseViewHolder {
         return when (viewType) {
             StyleIds.channelBarImageItem -> {

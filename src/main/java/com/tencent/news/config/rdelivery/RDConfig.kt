@@ -365,6 +365,14 @@ object RDConfig {
         }
     }
 
+    /**
+     * Builds the delivery client at startup instead of on the first read.
+     */
+    @JvmStatic
+    fun start() {
+        init()
+    }
+
     private fun init() {
         // Once a client exists this returns at once, so repeated calls from the getters are cheap.
         if (rDelivery != null) {

@@ -6,7 +6,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.share.ShareHelper;
 import com.tencent.news.superbutton.operator.video.VideoButtonOperator;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
-import com.tencent.news.video.videoprogress.VideoProgressListener;
+import com.tencent.news.video.videoprogress.PlayProgressListener;
 
 import rx.functions.Action0;
 
@@ -14,7 +14,7 @@ import rx.functions.Action0;
  * Turns playback updates into two outcomes: running completeAction once a threshold is passed, and
  * showing the share button operator.
  */
-public class KkVideoProgressListener implements VideoProgressListener {
+public class KkVideoProgressListener implements PlayProgressListener {
     public Action0 completeAction;
     public VideoButtonOperator videoOperator;
     public Item item;

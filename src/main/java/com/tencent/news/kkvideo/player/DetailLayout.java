@@ -102,7 +102,6 @@ import com.tencent.news.video.list.cell.CellMarker;
 import com.tencent.news.video.pip.PipModeListener;
 import com.tencent.news.video.playlogic.PlayRequest;
 import com.tencent.news.video.utils.VideoSdkHelper;
-import com.tencent.news.video.videoprogress.VideoProgressListener;
 import com.tencent.news.video.view.NetworkTipsConfig;
 import kotlin.Unit;
 import android.app.Activity;
@@ -1535,7 +1534,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     @Override
-    public void setProgressCallback2(VideoProgressListener callback) {
+    public void setProgressCallback2(PlayProgressListener callback) {
         if (videoPlayer != null && videoPlayer.getVideoProgressController() != null) {
             videoPlayer.getVideoProgressController().addProgressListener(callback);
         } else {

@@ -1,12 +1,12 @@
 package com.tencent.news.kkvideo.videotab;
 
-import com.tencent.news.video.videoprogress.VideoProgressListener;
+import com.tencent.news.video.videoprogress.PlayProgressListener;
 import com.tencent.news.video.videoprogress.VideoProgressNotifier;
 
 /**
  * Sends progress to the item view and play time to the shared notifier.
  */
-public final class ChannelItemProgressListener implements VideoProgressListener {
+public final class ChannelItemProgressListener implements PlayProgressListener {
     /**
      * Must be non-null; onProgress calls it with no check.
      */

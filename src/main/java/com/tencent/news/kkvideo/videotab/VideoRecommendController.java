@@ -63,7 +63,7 @@ public class VideoRecommendController {
      * 视频进度回调接口实例。
      * 进度变化时判断是否发起相关推荐，未发起时交给反馈监听处理。
      */
-    public VideoProgressListener progressListener = new VideoProgressListener();
+    public PlayProgressListener progressListener = new PlayProgressListener();
 
     /**
      * 播放进度达到条件时，在当前文章后插入反馈条目。
@@ -139,11 +139,11 @@ public class VideoRecommendController {
         return properties;
     }
 
-    public VideoProgressListener getProgressListener() {
+    public PlayProgressListener getProgressListener() {
         return progressListener;
     }
 
-    public class VideoProgressListener implements PlayProgressListener {
+    public class PlayProgressListener implements PlayProgressListener {
         @Override
         public void onProgress(long position, long duration, int loop) {
             Item item = getCurrentItem4();

@@ -17,7 +17,7 @@ import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.utils.tip.ToastHelper2;
-import com.tencent.news.utils.view.DialogUtil;
+import com.tencent.news.utils.view.DialogBuilder;
 import com.tencent.news.video.AudioFocusLogger;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 
@@ -80,7 +80,7 @@ public class AudioPlayManager implements MediaPlayer.OnPreparedListener, MediaPl
 
     public AudioPlayManager() {
         this.appContext = AppUtil.getGlobalApplication();
-        this.audioManager = AudioServiceUtils.getAudioManager(this.appContext);
+        this.audioManager = AudioServiceUtils.INSTANCE.getAudioManager(this.appContext);
         loadConfig();
     }
 
@@ -289,7 +289,7 @@ public class AudioPlayManager implements MediaPlayer.OnPreparedListener, MediaPl
         NoBlockMediaPlayer controller = getPlayerController();
         if (controller != null) {
             controller.setOnPreparedListener(this);
-            controller.setOnCompletionListener3(this);
+            controller.setOnCompletionListener(this);
             controller.setOnErrorListener(this);
             controller.setStatusListener(this);
         }
@@ -388,10 +388,10 @@ public class AudioPlayManager implements MediaPlayer.OnPreparedListener, MediaPl
                 ToastHelper2.getInstance().showTip(this.appContext.getResources().getString(DetailColorIds.detailColorId02));
                 stop();
             } else if (playUrl != null && playUrl.length() > 0) {
-                // When isRoaming() is false the cellular dialog decides playback, and nothing
+                // When isWifi() is false the cellular dialog decides playback, and nothing
                 // plays here. Note that showCellularDialog itself does nothing when no Context has
                 // been given.
-                if (!NetStatusHelper.isRoaming()) {
+                if (!NetStatusHelper.isWifi()) {
                     showCellularDialog(playUrl, item);
                     return;
                 }
@@ -607,7 +607,7 @@ public class AudioPlayManager implements MediaPlayer.OnPreparedListener, MediaPl
     public final void showCellularDialog(String url, Item item) {
         Context dialogContext = this.context;
         if (dialogContext != null) {
-            Dialog dialog = DialogUtil.createDialogBuilder(dialogContext).setCancelable(true).setTitle(this.context.getResources().getString(DetailColorIds.detailColorId05)).setMessage(this.context.getResources().getString(DetailColorIds.detailColorId04)).setNegativeButton("取消播放", new DialogInterface.OnClickListener() {
+            Dialog dialog = DialogBuilder.createDialogBuilder(dialogContext).setCancelable(true).setTitle(this.context.getResources().getString(DetailColorIds.detailColorId05)).setMessage(this.context.getResources().getString(DetailColorIds.detailColorId04)).setNegativeButton("取消播放", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                 }

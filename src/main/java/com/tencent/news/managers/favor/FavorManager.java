@@ -25,8 +25,8 @@ import com.tencent.news.oauth.ResIds;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.oauth.LoginAssistant;
 import com.tencent.news.report.CollectPos;
-import com.tencent.news.res.AttrRes2;
-import com.tencent.news.res.ResourceIds;
+import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.ui.praisedialog.PraiseDialogStorage;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
@@ -73,9 +73,9 @@ public class FavorManager {
         }
         // Codes 13 and 12 separate the cancel action from the favor action on the share menu.
         if (isFavor) {
-            return new ShareMenuItem(13, "取消收藏", ResourceIdTable.cancelFavorIcon, AttrRes2.cancelFavorAttr, ResourceIds.favorMenuRes);
+            return new ShareMenuItem(13, "取消收藏", ResourceIdTable.cancelFavorIcon, ResColors.collectedIconColor, ResDimens.menuIconSize);
         }
-        ShareMenuItem menuItem = new ShareMenuItem(12, "收藏", ResourceIdTable.favorIcon, AttrRes2.favorAttr, ResourceIds.favorMenuRes);
+        ShareMenuItem menuItem = new ShareMenuItem(12, "收藏", ResourceIdTable.favorIcon, ResColors.collectIconColor, ResDimens.menuIconSize);
         // A count of 1 marks the favor entry with the login hint; tryShowLoginGuide limits this to
         // once per session and three times in total.
         if (LoginGuide.tryShowLoginGuide()) {
@@ -98,7 +98,7 @@ public class FavorManager {
         Item copyItem;
         long curTime;
         if (context != null && item != null) {
-            if (toFavor && !LoginExpDialogHelper.instance.checkAndShowLoginDialog(false, ResIds.favorLoginRes, context, new FavorCallable(context, toFavor, item, strChannel, withBossArticleDetail, newsDetail, from, flagParams, refer, onComplete, collectPos))) {
+            if (toFavor && !LoginExpDialogHelper.INSTANCE.checkAndShowLoginDialog(false, ResIds.favorLoginRes, context, new FavorCallable(context, toFavor, item, strChannel, withBossArticleDetail, newsDetail, from, flagParams, refer, onComplete, collectPos))) {
                 return;
             }
             Intent intent = new Intent();
@@ -383,15 +383,15 @@ public class FavorManager {
         public static boolean guideShownThisSession;
         @NonNull
         public static GuidePrefs guidePrefs;
-        public static final String favorLoginTip;
+        public static final String prefsName;
 
         static {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(24136, (short) 9);
             if (redirector != null) {
                 redirector.redirect((short) 9);
-                favorLoginTip = null;
+                prefsName = null;
             } else {
-                favorLoginTip = AppUtil.getResString(BaseBizIdsThree.favorLoginTip);
+                prefsName = AppUtil.getResString(BaseBizIdsThree.favorLoginTip);
                 guideShownThisSession = false;
                 guidePrefs = new GuidePrefs();
             }
@@ -403,7 +403,7 @@ public class FavorManager {
             if (redirector != null) {
                 return (Boolean) redirector.redirect((short) 5, click, favorFirstShowLoginGuide);
             }
-            if (LoginExpDialogHelper.instance.isLoginExpEnabled()) {
+            if (LoginExpDialogHelper.INSTANCE.isLoginExpEnabled()) {
                 return false;
             }
             if (!FavorManager.isFavorWithoutLogin) {

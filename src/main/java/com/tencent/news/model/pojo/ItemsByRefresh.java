@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.tencent.news.core.list.model.IKmmFeedsItem;
+
 /**
  * Response model for a refresh request. Items come either as a flat list or as IdsAndItems groups,
  * and only the first group feeds the id and news list accessors.
@@ -261,13 +263,13 @@ public class ItemsByRefresh implements Serializable, IAdDataProviderJava, ICalLi
     }
 
     @Override
-    public List getFeedsList() {
-        return ListRefreshKt.getDisplayList(this);
+    public List<IKmmFeedsItem> getFeedsList() {
+        return (List<IKmmFeedsItem>) ListRefreshKt.getDisplayList(this);
     }
 
     @Override
-    public List getExtraList() {
-        return ListRefreshKt.getExtraList(this);
+    public List<IKmmFeedsItem> getExtraList() {
+        return (List<IKmmFeedsItem>) ListRefreshKt.getExtraList(this);
     }
 
     @Override

@@ -55,6 +55,13 @@ public interface ListPageDelegate {
     boolean matchesItem(Item item, @Nullable String channel);
 
     /**
+     * @param channel 频道号
+     * @return 该频道最近一次刷新的更新数量文案，没有时为空
+     */
+    @Nullable
+    String getUpdateCount(@Nullable String channel);
+
+    /**
      * Whether the item's GIF may play by itself in this channel's list: only on Wi-Fi, when the
      * remote switch for GIFs on Wi-Fi allows it.
      */

@@ -103,5 +103,10 @@ public class ListPageDelegateHolder {
             }
             return false;
         }
+
+        @Override
+        public String getUpdateCount(@Nullable String channel) {
+            return "";
+        }
     }
 }

@@ -11,21 +11,21 @@ import com.tencent.news.user.growth.olympic.PushSilentMsgModel
 @Service
 class OlympicPopServiceImpl : PushSilentCallback {
 
-    override fun prepareOlympicPop() {
+    override fun onStart() {
         OlympicPopViewManager.registerLifecycleCallbacks()
     }
 
-    override fun resetOlympicPop() {
+    override fun onCancel() {
         OlympicPopViewManager.resetPopView()
     }
 
-    override fun stopOlympicPop() {
+    override fun onStop() {
         // Stopping forwards to showPopView on the manager, which decides from its own state what
         // is shown.
         OlympicPopViewManager.showPopView()
     }
 
-    override fun showOlympicPop(model: PushSilentMsgModel) {
+    override fun onMessage(model: PushSilentMsgModel) {
         OlympicPopViewManager.setPushSilentMsgModel(model)
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.news.kkvideo.shortvideo.widget.WidgetFactory;
 import com.tencent.news.qnrouter.component.DefaultRouterComponent;
 import com.tencent.news.qnrouter.service.ServiceMap;
 import com.tencent.news.video.api.VideoAdapterReceiverFactory;
-import com.tencent.news.video.api.VideoApiService;
+import com.tencent.news.video.impl.VideoApiService;
 import com.tencent.news.video.api.VideoBroadcastFactory;
 import com.tencent.news.video.VideoApi;
 

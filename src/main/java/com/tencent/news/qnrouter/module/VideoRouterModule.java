@@ -38,7 +38,7 @@ public final class VideoRouterModule {
         ServiceMap.autoRegisterModule(com.tencent.news.kkvideo.videotab.VideoActionService.class, "L4_video");
         ServiceMap.autoRegisterModule(com.tencent.news.kkvideo.videotab.VideoLogicFactory.class, "L4_video");
         ServiceMap.autoRegisterModule(com.tencent.news.kkvideo.view.VideoPageFactory.class, "L4_video");
-        ServiceMap.autoRegisterModule(com.tencent.news.share.sharedialog.ShareDialogFactory.class, "L4_video");
+        ServiceMap.autoRegisterModule(com.tencent.news.share.ShareDialogFactory.class, "L4_video");
         ServiceMap.autoRegisterModule(com.tencent.news.ui.guidemask.GuideMaskApi.class, "L4_video");
         ServiceMap.autoRegisterModule(com.tencent.news.video.VideoServiceProvider.class, "L4_video");
         ServiceMap.autoRegisterModule(com.tencent.news.video.VideoFeatureService.class, "L4_video");
@@ -79,7 +79,7 @@ public final class VideoRouterModule {
         ServiceMap.autoRegisterModule(com.tencent.news.kkvideo.videotab.VideoActionService.class, "L4_video");
         ServiceMap.autoRegisterModule(com.tencent.news.kkvideo.videotab.VideoLogicFactory.class, "L4_video");
         ServiceMap.autoRegisterModule(com.tencent.news.kkvideo.view.VideoPageFactory.class, "L4_video");
-        ServiceMap.autoRegisterModule(com.tencent.news.share.sharedialog.ShareDialogFactory.class, "L4_video");
+        ServiceMap.autoRegisterModule(com.tencent.news.share.ShareDialogFactory.class, "L4_video");
         ServiceMap.autoRegisterModule(com.tencent.news.ui.guidemask.GuideMaskApi.class, "L4_video");
         ServiceMap.autoRegisterModule(com.tencent.news.video.VideoServiceProvider.class, "L4_video");
         ServiceMap.autoRegisterModule(com.tencent.news.video.VideoFeatureService.class, "L4_video");

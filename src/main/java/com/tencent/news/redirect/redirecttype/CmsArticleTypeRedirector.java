@@ -47,7 +47,7 @@ public class CmsArticleTypeRedirector implements ArticleRedirectHandler {
             StartFromManager.setStartArticleType(articleType);
         }
         // Read before the puts because it decides clearTop, the scheme override and whether the
-        // pip widget is added.
+        // immersive video router is added.
         boolean isVisitMode = request.extras.getBoolean("visitor_mode_scheme_jump");
         // 不处理deeplink
         request.putString("news_id", id)
@@ -60,7 +60,8 @@ public class CmsArticleTypeRedirector implements ArticleRedirectHandler {
                 .setClearTop(!isVisitMode);// 游客模式下设置clearTop = false
         // 预取视频数据
         if (RDConfig.getSwitch("enable_request_video_parallel_2", false)) {
-            // Prefetch is queued before the pip widget and button binder are inserted.
+            // Prefetch is queued before the immersive video router and the scheme item interceptor
+            // are inserted.
             chain.interceptWith(new ItemDataInterceptor(id, articleType, channelId, request.getRawUri()), null, new IntentCallback());
         }
         if (isVisitMode) {// 游客模式
@@ -76,8 +77,8 @@ public class CmsArticleTypeRedirector implements ArticleRedirectHandler {
             chain.insertNext(immersiveVideoRouter);
         }
         if (RDConfig.getSwitch("enable_reuse_wx_plugin_item", false)) {
-            // insertNext runs after the pip widget insert, so the binder is placed relative to it
-            // by Chain's insert order.
+            // insertNext runs after the immersive video router insert, so the interceptor is placed
+            // relative to it by Chain's insert order.
             chain.insertNext(new SchemeItemInterceptor(uri, articleType));
         }
         LogUtils3.logInfo("DefaultRedirectByArticleType", "support article type jump, cmsArticleType:" + cmsArticleType + " articleType:" + articleType + " uri:" + uri);

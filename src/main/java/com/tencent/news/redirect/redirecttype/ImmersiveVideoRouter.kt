@@ -54,7 +54,7 @@ class ImmersiveVideoRouter(private val uri: Uri, private val articleType: String
         if (redirector != null) {
             return redirector.redirect(3.toShort(), this, request) as Boolean
         }
-        // Only requests accepted by ImmersiveJumpUtil and with articleType "4" count as immersive.
+        // Only requests accepted by isJumpImmersiveVideo and with articleType "4" count as immersive.
         if (!isJumpImmersiveVideo(request.rawUri, request)) return false
         // 非沉浸式类型不处理, 返回false
         if ("4" != articleType) return false

@@ -88,7 +88,7 @@ object PrivacyPrefs {
         // The monitor and device-type hooks run before the agreed flag is written, so they see the
         // agreement even if the commit below fails.
         QNPMonitor.onConfirm()
-        DeviceType.onPrivacyAgreed()
+        DeviceType.clearMacAddress()
         getPrivacySharedPreferences(context, SP_PRIVACY_NAME, Context.MODE_PRIVATE)
             .edit()
             .putBoolean(SP_KEY_HAS_SHOW_PRIVACY_DIALOG, true)

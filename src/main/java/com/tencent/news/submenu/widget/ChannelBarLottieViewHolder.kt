@@ -25,11 +25,11 @@ class ChannelBarLottieViewHolder(view: View) : ChannelBarItemViewHolder(view) {
 
     val tipsConflictChecker: TipsConflictChecker by lazy {
         // The first lambda shows the tip for the current dot type. The second reports whether a
-        // type 3 or 2 dot exists. Both read getData() each time, so they follow rebinding.
+        // type 3 or 2 dot exists. Both read data each time, so they follow rebinding.
         TipsConflictChecker(
             "\u5bfc\u822a\u6761-",
             {
-                val channelItem: ChannelItem? = this@ChannelBarLottieViewHolder.getData()
+                val channelItem: ChannelItem? = this@ChannelBarLottieViewHolder.data
                 val id: String? = channelItem?.getChannelKey()
                 if (id != null) {
                     val manager: RedDotManager = RedDotManager
@@ -58,7 +58,7 @@ class ChannelBarLottieViewHolder(view: View) : ChannelBarItemViewHolder(view) {
                 }
             },
             {
-                val channelItem: ChannelItem? = this@ChannelBarLottieViewHolder.getData()
+                val channelItem: ChannelItem? = this@ChannelBarLottieViewHolder.data
                 val channelItemKey: String? = channelItem?.getChannelKey()
                 if (channelItemKey != null) {
                     RedDotManager.hasDotOfTypes(channelItemKey, 3, 2)
@@ -76,7 +76,7 @@ class ChannelBarLottieViewHolder(view: View) : ChannelBarItemViewHolder(view) {
                     // Removes the tip view once it has played, so the next playLottieFromUrl can
                     // add it to the container again, then dismisses the channel's dot.
                     ViewUtils.removeViewSafely(tipsLottieView)
-                    ChannelDataHelper.getEntryService().dismissChannelBar(this@ChannelBarLottieViewHolder.getData()?.getChannelKey())
+                    ChannelDataHelper.getEntryService().dismissChannelBar(this@ChannelBarLottieViewHolder.data?.getChannelKey())
                 }
             })
         }
@@ -92,7 +92,7 @@ class ChannelBarLottieViewHolder(view: View) : ChannelBarItemViewHolder(view) {
         this.tipsConflictChecker.stop()
         // Hides any bubble anchored to this item, since a recycled view would otherwise carry it
         // to another channel.
-        getHandler()?.getService(ChannelBarView::class.java)?.hide(this.itemView)
+        bar?.getService(ChannelBarView::class.java)?.hide(this.itemView)
     }
 
     override fun onRefresh(type: ChannelBarRefreshType?) {
@@ -105,7 +105,7 @@ class ChannelBarLottieViewHolder(view: View) : ChannelBarItemViewHolder(view) {
 
     override fun bindHandler(handler: ChannelBarHost?) {
         super.bindHandler(handler)
-        this.lottieItemView?.setChannelBarConfig(getConfig())
+        this.lottieItemView?.channelBarConfig = config
     }
 
     override fun bindData(data: ChannelItem) {
@@ -113,7 +113,7 @@ class ChannelBarLottieViewHolder(view: View) : ChannelBarItemViewHolder(view) {
         // Rechecks the tip for the newly bound channel before the lottie state changes.
         this.tipsConflictChecker.scheduleCheck()
         val channelStyle = data.getChannelStyle()
-        val lottieUrl: String? = channelStyle?.getLottieUrl()
+        val lottieUrl: String? = channelStyle?.lottieUrl
         // With no usable lottie URL, the lottie view is cleared and set GONE, and the plain text
         // comes back bold at its natural width.
         if (lottieUrl == null || lottieUrl.isBlank()) {
@@ -129,17 +129,17 @@ class ChannelBarLottieViewHolder(view: View) : ChannelBarItemViewHolder(view) {
             val channelLottieItemView = ChannelLottieItemView(itemView.context)
             this.lottieItemView = channelLottieItemView
             ViewUtils.addViewSafely(getContainer(), channelLottieItemView)
-            val config = getConfig()
+            val config = this.config
             if (config != null) {
                 // Shifts the lottie down by half of item height minus start margin: with height 40
                 // and margin 10 the offset is 15 px, truncated to an int.
                 val offset = (config.getItemHeight() - config.getMarginStart()) / 2.0f
-                ViewUtils.setTranslationYValue(channelLottieItemView, offset.toInt())
+                ViewUtils.setTranslationYValue(channelLottieItemView, offset.toInt().toFloat())
             }
             ViewUtils.setLayoutGravity(channelLottieItemView, 17)
             // Keeps the text drawn above the lottie, which was added after it.
             getRedDotTextView()?.bringToFront()
-            channelLottieItemView.setOnLottieLoadSuccess {
+            channelLottieItemView.onLottieLoadSuccess = {
                 // A load that finishes after the view was hidden by a later bind leaves the text
                 // alone.
                 if (ViewUtils.isVisible(lottieItemView)) {
@@ -149,18 +149,18 @@ class ChannelBarLottieViewHolder(view: View) : ChannelBarItemViewHolder(view) {
             }
             // On failure the lottie is only made transparent, not hidden, so it keeps its layout
             // space.
-            channelLottieItemView.setOnLottieLoadFailed {
+            channelLottieItemView.onLottieLoadFailed = {
                 lottieItemView?.alpha = 0.0f
                 getRedDotTextView().showText()
             }
         }
         this.lottieItemView?.setData(data)
-        this.lottieItemView?.setChannelBarConfig(getConfig())
+        this.lottieItemView?.channelBarConfig = config
         val widthStyle = data.getChannelStyle()
         // A fixed width applies only for a positive style width and when the lottie is not in
         // select-only mode.
-        if (widthStyle != null && widthStyle.getWidth() > 0 && this.lottieItemView?.onlySelectMode().isNotTrue()) {
-            getRedDotTextView()?.setFixedTextWidth(widthStyle.getWidth().floatToPx())
+        if (widthStyle != null && widthStyle.width > 0 && this.lottieItemView?.onlySelectMode().isNotTrue()) {
+            getRedDotTextView()?.setFixedTextWidth(widthStyle.width.floatToPx())
             getRedDotTextView()?.setEnableBold(true)
         } else {
             getRedDotTextView()?.setEnableBold(false)
@@ -176,8 +176,8 @@ class ChannelBarLottieViewHolder(view: View) : ChannelBarItemViewHolder(view) {
         }
     }
 
-    override fun setItemSelected(value: Boolean) {
-        super.setItemSelected(value)
+    override fun setSelectedState(value: Boolean) {
+        super.setSelectedState(value)
         if (ViewUtils.isVisible(this.lottieItemView)) {
             val type = if (value) ChannelBarRefreshType.PAGE_SELECT else ChannelBarRefreshType.PAGE_UN_SELECT
             this.lottieItemView?.refresh(type)
@@ -188,14 +188,14 @@ class ChannelBarLottieViewHolder(view: View) : ChannelBarItemViewHolder(view) {
         super.slideBy(fromSelected, percent)
         // Lottie and indicator color follow the swipe only when the CP VIP indicator is enabled
         // for this channel.
-        if (ChannelVipIndicatorHelper.isCpVipIndicatorEnabled(getData())) {
+        if (ChannelVipIndicatorHelper.isCpVipIndicatorEnabled(data)) {
             this.lottieItemView?.updateLottieStatus(fromSelected, percent)
-            getHandler()?.updateIndicatorColor(percent)
+            bar?.updateIndicatorColor(percent)
         }
     }
 
     private fun showBubble(text: String, channelKey: String) {
-        getHandler()?.getService(ChannelBarView::class.java)?.show(this.itemView, text) {
+        bar?.getService(ChannelBarView::class.java)?.show(this.itemView, text) {
             // Dismissing the bubble also dismisses the channel's dot, using the key captured when
             // it was shown.
             ChannelDataHelper.getEntryService().dismissChannelBar(channelKey)
@@ -225,7 +225,7 @@ class ChannelBarLottieViewHolder(view: View) : ChannelBarItemViewHolder(view) {
      * missing or not visible.
      */
     override fun shouldAnimate(): Boolean {
-        return !ChannelVipIndicatorHelper.isCpVipIndicatorEnabled(getData()) &&
+        return !ChannelVipIndicatorHelper.isCpVipIndicatorEnabled(data) &&
             (this.lottieItemView?.let { it.visibility == View.VISIBLE }).isTrue()
     }
 

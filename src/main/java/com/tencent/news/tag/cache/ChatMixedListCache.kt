@@ -17,7 +17,7 @@ import kotlin.Throws
 
 class ChatMixedListCache(
     channelModel: IChannelModel?,
-    targetId: String?,
+    private val targetId: String?,
     dataType: String?
 ) : SectionedItemCache<ThingsDetailListRefreshData?>(channelModel, targetId, dataType) {
 
@@ -35,7 +35,7 @@ class ChatMixedListCache(
         // Only rewrites the response when it has no ids but does have news items; a response that
         // already carries ids is passed on untouched.
         val newsList = (data as? ThingsDetailListRefreshData)
-            ?.takeIf { isTrue(it.idsAndItems?.ids?.isNotEmpty()).not() && isTrue(it.newsList?.isNotEmpty()) }
+            ?.takeIf { it.idsAndItems?.ids?.isNotEmpty().isTrue().not() && it.newsList?.isNotEmpty().isTrue() }
         newsList?.idsAndItems?.run {
             // A null or empty ids array is replaced with one sized to newsList, so each index
             // written below is in range. For 3 items, ids becomes a 3-slot array.
@@ -45,7 +45,7 @@ class ChatMixedListCache(
             // Each id is taken from the item at the same position, so ids and newsList stay in the
             // same order; a null item gives an Id with a null id.
             newsList.newsList!!.forEachIndexed { index, item ->
-                ids[index] = Id(item?.id)
+                ids!![index] = Id(item?.id)
             }
         }
         // The parent parses only after ids are filled, so it sees the rebuilt ids.

@@ -59,7 +59,7 @@ public abstract class SectionedItemCache<T extends ItemsByRefresh> extends NewsI
         if (redirector != null) {
             return (ItemsByRefresh) redirector.redirect((short) 14, this, str);
         }
-        return ItemsProcessor.parseItemsByRefresh(str, getChannelModel().getNewsChannel(), ThingsDetailListRefreshData.class);
+        return ItemsProcessor.parseRefreshAs(str, getChannelModel().getNewsChannel(), ThingsDetailListRefreshData.class);
     }
 
     public abstract String getApiPath();
@@ -144,7 +144,7 @@ public abstract class SectionedItemCache<T extends ItemsByRefresh> extends NewsI
         }
         // The response body is parsed into ThingsDetailListRefreshData. parseResponse then stores
         // it as refreshData.
-        TNRequestBuilder builder = NewsListRequestFactory.createTimelineRequest(getApiPath(), getChannelModel().getNewsChannel(), this.item, "second_timeline", getChannelModel().getChannelKey()).addUrlParams("id", this.subId).addUrlParams("tabId", getTabId()).responseOnMain(true).jsonParser(str -> parseRefreshData(str));
+        TNRequestBuilder builder = NewsListRequestFactory.createRequest(getApiPath(), getChannelModel().getNewsChannel(), this.item, "second_timeline", getChannelModel().getChannelKey()).addUrlParams("id", this.subId).addUrlParams("tabId", getTabId()).responseOnMain(true).jsonParser(str -> parseRefreshData(str));
         builder.addUrlParams("chlid", getChannelModel().getNewsChannel());
         return builder;
     }
@@ -158,7 +158,7 @@ public abstract class SectionedItemCache<T extends ItemsByRefresh> extends NewsI
         Item item = this.item;
         // Without a detail item, the request from the superclass is used, and dataType is still
         // added to it.
-        RequestBehavior request = item != null ? NewsListRequestFactory.createPageRequest(item, getChannelModel().getNewsChannel(), str, "", str2, getChannelModel().getChannelKey()) : super.buildPageRequest(str, str2);
+        RequestBehavior request = item != null ? NewsListRequestFactory.createRequestWithParams(item, getChannelModel().getNewsChannel(), str, "", str2, getChannelModel().getChannelKey()) : super.buildPageRequest(str, str2);
         request.addUrlParams("dataType", this.modId);
         return request;
     }
@@ -201,7 +201,7 @@ public abstract class SectionedItemCache<T extends ItemsByRefresh> extends NewsI
         int size = idlist.length;
         int i = 0;
         for (int i2 = 0; i2 < size; i2++) {
-            IdsAndItems idsAndItems = CollectionUtils.getSafely(idlist, i2);
+            IdsAndItems idsAndItems = CollectionUtils.safeGet(idlist, i2);
             if (idsAndItems != null) {
                 Id[] ids = idsAndItems.getIds();
                 if (!CollectionUtils.isEmptyArray(ids)) {
@@ -270,7 +270,7 @@ public abstract class SectionedItemCache<T extends ItemsByRefresh> extends NewsI
             redirector.redirect((short) 12, this, arrayList, list);
             return;
         }
-        if (CollectionUtils.isEmptyList(arrayList)) {
+        if (CollectionUtils.isEmpty(arrayList)) {
             return;
         }
         // This walks backwards so each insert leaves the earlier target positions unchanged. For

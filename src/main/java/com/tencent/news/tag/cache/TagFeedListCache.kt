@@ -18,9 +18,7 @@ import com.tencent.news.biz_724.api.service.getTagStore
 import com.tencent.news.cache.item.AbsNewsCache
 import com.tencent.news.cache.item.ChannelListCache
 import com.tencent.news.constants.UrlConstants
-import com.tencent.news.data.isAnyPostArticle
-import com.tencent.news.data.isMultiPicType
-import com.tencent.news.data.isPicShowType521
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.http.interceptor.ArticleParamInterceptor
 import com.tencent.news.http.interceptor.ContextInfoInterceptor
 import com.tencent.news.list.protocol.IChannelModel
@@ -33,7 +31,7 @@ import com.tencent.news.model.pojo.tag.isComplexPost
 import com.tencent.news.qnchannel.api.channelInfo
 import com.tencent.news.qnchannel.api.isTagItem724Composite
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.SharedPreferencesUtil
+import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.rx.RxBus
 import com.tencent.news.tag.api.event.TagColorEvent
@@ -59,7 +57,7 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
         if (redirector != null) {
             return redirector.redirect(2.toShort(), this) as Int
         }
-        if (ChannelPageHelper.getPage(channelModel)?.getDetailItem().isAnyPostArticle()) {
+        if (ItemClassifier.isAnyPostArticle(ChannelPageHelper.getPage(channelModel)?.getDetailItem())) {
             return 110
         }
         return super.getDefaultPage()
@@ -107,7 +105,7 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
         val result = super.parseResponse(request, data, list, list1)
 
         // Multi-picture items are flagged to move to the header.
-        list?.filter { it.isMultiPicType() }?.forEach {
+        list?.filter { ItemClassifier.isMultiImageStyle(it) }?.forEach {
             it.contextInfo.moveToHeader = true
         }
 
@@ -127,7 +125,7 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
         if (redirector != null) {
             return redirector.redirect(3.toShort(), this) as Boolean
         }
-        return if (ChannelPageHelper.getPage(channelModel)?.getDetailItem().isAnyPostArticle()) {
+        return if (ItemClassifier.isAnyPostArticle(ChannelPageHelper.getPage(channelModel)?.getDetailItem())) {
             false
         } else super.needsPersist()
     }
@@ -182,9 +180,9 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
             .addUrlParams("insert_content_id_v2", insertContentIdV2)
             .addUrlParams("chlid", channelKey)
             .addUrlParams("page", pageIndex)
-            .addUrlParams("is_flashnews_tag", if (channelModel.isTagItem724Composite) "1" else "")
+            .addUrlParams("is_flashnews_tag", if (channelModel.isTagItem724Composite()) "1" else "")
             .addUrlParams("forward", forward.toString() + "")
-            .addUrlParams("list_transparam", modelHolder.transParam)
+            .addUrlParams("list_transparam", modelHolder.getListTransParam())
             .addUrlParams("custom_tag", customTag)
             .addUrlParams("tab_ext_info", getExtraInfoJson())
             .apply {
@@ -225,7 +223,7 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
         return Item("morning_post_footer").apply {
             setTitle("morning_post_footer")
             setArticletype("0")
-            setPicShowType(9201)
+            picShowType = 9201
             setLocalFakeItem(true)
         }
     }
@@ -310,7 +308,7 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
         }
         // Casts to MutableList, so the caller must pass a mutable list or the add throws. Only a
         // 521 last item gets the footer.
-        if (list?.lastOrNull().isPicShowType521() && list != null) {
+        if (ItemClassifier.isPicShowType521(list?.lastOrNull()) && list != null) {
             (list as MutableList).add(createMorningPostFooter())
         }
     }
@@ -328,7 +326,7 @@ open class TagFeedListCache(channelModel: IChannelModel, targetId: String, dataT
 
         // The debug override is written into the response before the read below, so it wins over
         // the server's style.
-        if (AppUtil.isDebugMode() && SharedPreferencesUtil.getDefaultPrefs()
+        if (AppUtil.isDebugMode() && AppEnv.getDefaultPrefs()
                 .getBoolean("force_724_detail_show_timeline_style", false)) {
             // debug 模式下可强制使用时间线样式
             itemsResponse.setExtraDataByKey("feed_style", CellUiStyle.TimeLine.type)

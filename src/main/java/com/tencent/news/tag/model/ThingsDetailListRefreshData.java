@@ -10,7 +10,7 @@ import com.tencent.news.model.pojo.IdsAndItems;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemsByRefresh;
 import com.tencent.news.ui.listitem.ListContextInfoBinder;
-import com.tencent.news.utils.lang.ArrayUtil;
+import com.tencent.news.utils.lang.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +45,7 @@ public class ThingsDetailListRefreshData extends ItemsByRefresh {
         if (redirector != null) {
             return (IdsAndItems) redirector.redirect((short) 2, this);
         }
-        if (ArrayUtil.isEmptyArray(this.idlist) || this.idlist.length == 1) {
+        if (CollectionUtils.isEmptyArray(this.idlist) || this.idlist.length == 1) {
             return super.getIdsAndItems();
         }
         // Once built, the merged list is not rebuilt if idlist changes. Clear this field to force
@@ -67,7 +67,7 @@ public class ThingsDetailListRefreshData extends ItemsByRefresh {
             return;
         }
         // An empty idlist leaves generatedIdsAndItems untouched, which may be null.
-        if (ArrayUtil.isEmptyArray(this.idlist)) {
+        if (CollectionUtils.isEmptyArray(this.idlist)) {
             return;
         }
         int size = this.idlist.length;
@@ -75,7 +75,7 @@ public class ThingsDetailListRefreshData extends ItemsByRefresh {
         List<Id> idList = new ArrayList<>();
         List<Item> newsList = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            IdsAndItems idsAndItems = ArrayUtil.getArrayOrNull(idlist, i);
+            IdsAndItems idsAndItems = CollectionUtils.safeGet(idlist, i);
             if (idsAndItems == null) {
                 continue;
             }
@@ -84,12 +84,12 @@ public class ThingsDetailListRefreshData extends ItemsByRefresh {
             // An entry's own ids take precedence. Ids are derived from its items only when the
             // entry has none.
             boolean isIdEmpty = true;
-            if (!ArrayUtil.isEmptyArray(ids)) {
+            if (!CollectionUtils.isEmptyArray(ids)) {
                 idList.addAll(new ArrayList<>(Arrays.asList(ids)));
                 isIdEmpty = false;
             }
             Item[] items = idsAndItems.getNewslist();
-            if (!ArrayUtil.isEmptyArray(items)) {
+            if (!CollectionUtils.isEmptyArray(items)) {
                 List<Item> itemList = new ArrayList<>(Arrays.asList(items));
                 newsList.addAll(itemList);
 
@@ -120,7 +120,7 @@ public class ThingsDetailListRefreshData extends ItemsByRefresh {
             return (List<Id>) redirector.redirect((short) 4, this, items);
         }
         List<Id> idList = new ArrayList<>();
-        if (ArrayUtil.isEmptyArray(items)) {
+        if (CollectionUtils.isEmptyArray(items)) {
             return idList;
         }
         List<Item> tempItemList = new ArrayList<>();

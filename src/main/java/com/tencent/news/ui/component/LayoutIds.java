@@ -65,6 +65,9 @@ public final class LayoutIds {
 	public static final int channel_bar_redline = R.drawable.channel_bar_redline;
 	public static final int channelbar_wuwei_select = R.drawable.channelbar_wuwei_select;
 
+	/** fix: the album mark of AlbumTagBinder's corner label (placeholder shape). */
+	public static final int albumTagIcon = R.drawable.album_tag_icon;
+
     // biz-user-share: the share panel's capture row background (share/PopUpDialog).
     public static final int panelBackground = com.tencent.news.biz.share.R.drawable.share_dialog_panel_bg;
 }

@@ -52,6 +52,8 @@ public final class StyleIds {
 	public static final int channelBarImageItem = R.layout.channel_bar_image_item;
 	public static final int channelBarFontItem = R.layout.channel_bar_font_item;
 	public static final int channelBarTextItem = R.layout.channel_bar_text_item;
+	/** fix: the lottie channelbar item's view type (ChannelBarLottieViewFactory; its view is the text item's). */
+	public static final int channel_bar_lottie_item = R.id.channel_bar_lottie_item;
 	/** list: ChannelBar's content. */
 	public static final int channel_bar = R.layout.channel_bar_view;
 }

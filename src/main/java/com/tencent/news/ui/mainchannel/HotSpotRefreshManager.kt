@@ -19,12 +19,12 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.rx.RxBus
 import com.tencent.news.constants.UrlConstants
 import com.tencent.news.ui.listitem.ListItemUtils
-import com.tencent.news.utils.AppLog
+import com.tencent.news.log.LogFacade
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.renews.network.base.command.ResponseCallback
 import com.tencent.renews.network.base.command.TNRequest
-import com.tencent.renews.network.base.command.TNResponse
+import com.tencent.renews.network.base.command.CommandResult
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
 
@@ -48,7 +48,7 @@ object HotSpotRefreshManager : AppStateListener {
             return try {
                 getPrefs().getLong(channelId, 0L)
             } catch (e: Exception) {
-                AppLog.getLogger().e("HotSpotResetHelper", "getLastRefreshTime failed, msg:${e.message}")
+                LogFacade.error("HotSpotResetHelper", "getLastRefreshTime failed, msg:${e.message}")
                 0L
             }
         }
@@ -204,7 +204,7 @@ object HotSpotRefreshManager : AppStateListener {
         }
         private fun shouldRefresh(channelId: String, refreshInterval: Int): Boolean {
             // While the local feature page is visible, module refreshes are suppressed entirely.
-            if (Services.get(LocalFeatureApi::class.java)?.isVisible.isTrue) {
+            if (Services.get(LocalFeatureApi::class.java)?.isVisible().isTrue) {
                 HotSpotResetHelper.logDebug("当前处于要闻频道人工精选模式下，禁用热点精选单独刷新")
                 return false
             }
@@ -215,7 +215,7 @@ object HotSpotRefreshManager : AppStateListener {
                 return false
             }
 
-            val limitCached = RemoteValueConfig.getTlResetIntervalFromBackground()
+            val limitCached = RemoteValueConfig.getTlResetTimeIntervalFromBackground()
 
             // The module interval must stay below the whole-channel reset interval; at or above it
             // a channel reset would come first, so the module refresh is skipped.
@@ -247,7 +247,7 @@ object HotSpotRefreshManager : AppStateListener {
         ) : ResponseCallback<ItemsByLoadMore> {
             override fun onSuccess(
                 request: TNRequest<ItemsByLoadMore>?,
-                response: TNResponse<ItemsByLoadMore>?
+                response: CommandResult<ItemsByLoadMore>?
             ) {
                 handleHotSpotResult(channel, response?.data)
                 pendingRequests.remove(channel)
@@ -255,14 +255,14 @@ object HotSpotRefreshManager : AppStateListener {
 
             override fun onError(
                 request: TNRequest<ItemsByLoadMore>?,
-                response: TNResponse<ItemsByLoadMore>?
+                response: CommandResult<ItemsByLoadMore>?
             ) {
                 pendingRequests.remove(errorChannel)
             }
 
             override fun onCanceled(
                 request: TNRequest<ItemsByLoadMore>?,
-                response: TNResponse<ItemsByLoadMore>?
+                response: CommandResult<ItemsByLoadMore>?
             ) {
                 pendingRequests.remove(cancelChannel)
             }
@@ -331,7 +331,7 @@ object HotSpotRefreshManager : AppStateListener {
             val serverItem = serverModuleItemList[index]
             // A child differs if its id, title, cover image or live status differs; any one
             // mismatch returns the cached module.
-            if (serverItem.getId() != cacheItem.getId()
+            if (serverItem.id != cacheItem.id
                 || serverItem.getTitle() != cacheItem.getTitle()
                 || ListItemUtils.getCoverImageUrl(serverItem) != ListItemUtils.getCoverImageUrl(cacheItem)
                 || HotSpotResetHelper.isLiveStatusChanged(serverItem, cacheItem)) {

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.tencent.news.base.ActivityEventBaseFragment;
 import com.tencent.news.res.AnimRes;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.sliding.SlidingAttrIds;
+import com.tencent.news.sliding.SlidingDrawableIds;
 import com.tencent.news.sliding.SlidingLayoutIds;
 import com.tencent.news.sliding.SlidingViewIds;
 import com.tencent.news.utils.AppUtil;
@@ -72,7 +72,7 @@ public abstract class SlidingBaseFragment extends ActivityEventBaseFragment impl
      * 是否处于平行视界模式
      */
     public boolean isInMagicWindowMode() {
-        return MagicWindowChecker.isMagicWindow(getResources().getConfiguration());
+        return MagicWindowChecker.isInMagicWindowMode(getResources().getConfiguration());
     }
 
     @Nullable
@@ -100,6 +100,14 @@ public abstract class SlidingBaseFragment extends ActivityEventBaseFragment impl
             rootView = contentView;
         }
         return rootView;
+    }
+
+    /**
+     * The host activity is attached and not finishing.
+     */
+    public boolean isHostAlive() {
+        Activity activity = getActivity();
+        return activity != null && !activity.isFinishing();
     }
 
     public <T extends View> T findViewById(int id) {
@@ -148,7 +156,7 @@ public abstract class SlidingBaseFragment extends ActivityEventBaseFragment impl
                 finishIfNeed();
             }
         });
-        shadowDrawable = (GradientDrawable) getResources().getDrawable(SlidingAttrIds.shadow_drawable);
+        shadowDrawable = (GradientDrawable) getResources().getDrawable(SlidingDrawableIds.base_shadow);
         slidingLayout.setShadowDrawable(shadowDrawable);
         slidingLayout.setMaskView(maskView);
         applySlidingConfig();

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.tencent.news.activity.EntryActivity;
-import com.tencent.news.live.ui.LiveTabFragment;
+import com.tencent.news.module.splash.SplashHost;
+import com.tencent.news.live.ui.LiveTabMarker;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.topic.api.TopicData;
@@ -62,7 +62,7 @@ public class UserActionTraceHelper {
     public static String switchChannelPrefix = "      切到频道 ";
     public static class ActivityLifecycleTracer implements Application.ActivityLifecycleCallbacks {
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            if (activity instanceof EntryActivity) {
+            if (activity instanceof SplashHost) {
                 UserActionTraceHelper.logDebugIf("TraceUserAction_A", "=== " + activity.getClass().getSimpleName() + " === 启动!", true);
             } else {
                 UserActionTraceHelper.logDebugIf("TraceUserAction_A", UserActionTraceHelper.getTraceIndent() + activity.getClass().getSimpleName() + " 启动", true);
@@ -99,7 +99,7 @@ public class UserActionTraceHelper {
         if (fragment instanceof Marker) {
             return newsTabName;
         }
-        if (fragment instanceof LiveTabFragment) {
+        if (fragment instanceof LiveTabMarker) {
             return liveTabName;
         }
         if (fragment instanceof TopicData) {

@@ -3,9 +3,7 @@ package com.tencent.news.ui.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.tencent.news.data.isVideoAlbumItem
-import com.tencent.news.data.isVideoAlbumItem2
-import com.tencent.news.extension.isTrue
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.kkvideo.video.VideoPlayChecker
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.ui.component.LayoutIds
@@ -15,17 +13,16 @@ import com.tencent.news.ui.component.LayoutIds
  */
 class AlbumTagBinder : VideoPlayChecker {
     /**
-     * Either album flag counts as playable; a null item yields false because isTrue treats null as
-     * false.
+     * Either album flag counts as playable; a null item yields false.
      */
-    override fun canPlay(item: Item?): Boolean = item?.isVideoAlbumItem2().isTrue() || item?.isVideoAlbumItem().isTrue()
+    override fun canPlay(item: Item?): Boolean = ItemClassifier.isVideoAlbumItem2(item) || ItemClassifier.isVideoAlbumItem(item)
 
     override fun bindCover(item: Item?, viewIcon: ImageView?, textView: TextView?) {
         viewIcon?.setImageResource(getIconRes())
         textView?.text = getAlbumText()
         // The icon is shown only for isVideoAlbumItem2 items, while the "合集" text stays visible
         // for both album kinds.
-        viewIcon?.visibility = if (item?.isVideoAlbumItem2().isTrue()) View.VISIBLE else View.GONE
+        viewIcon?.visibility = if (ItemClassifier.isVideoAlbumItem2(item)) View.VISIBLE else View.GONE
         textView?.visibility = View.VISIBLE
     }
 

@@ -55,7 +55,7 @@ class DetailTopLinkBar : LinearLayout, DetailItemView {
         val topLinkModuleLink = detailModel.simpleNews.relateModule.topLink
         // The !! is safe only because setData calls this after shouldShown found a link; calling
         // it on any other path can throw.
-        val linkData = ListModuleHelper.getFirstAvailableLinkData(topLinkModuleLink)!!
+        val linkData = ListModuleHelper.getFirstAvailableLink(topLinkModuleLink)!!
         SkinHelper2.loadImageWithDefault(
             iconView,
             topLinkModuleLink.leftIconDay,
@@ -75,7 +75,7 @@ class DetailTopLinkBar : LinearLayout, DetailItemView {
         // Each setData or refresh replaces the listener, so the click uses the url built for the
         // latest model.
         setOnClickListener {
-            RouterFacade.create(context, futureUrl).navigate()
+            RouterFacade.build(context, futureUrl).navigate()
             reportClick()
         }
         // Exposure is reported on every setData and refresh while the bar is shown, not once per
@@ -85,13 +85,13 @@ class DetailTopLinkBar : LinearLayout, DetailItemView {
 
     private fun shouldShown(detailModel: DetailModel): Boolean {
         val topLinkModuleLink = detailModel.simpleNews.relateModule.topLink
-        return ListModuleHelper.getFirstAvailableLinkData(topLinkModuleLink) != null
+        return ListModuleHelper.getFirstAvailableLink(topLinkModuleLink) != null
     }
 
     override fun getMarginTop(): Int {
         // Reads simpleNews saved by setData; before the first setData it is null.
         val isGreenBook = GreenBookAdChecker.hasTopPicGreenBook(simpleNews)
-        return if (isGreenBook) 0 else DimenUtils.getDimensionPx(ResourceIds.topLinkMarginTop)
+        return if (isGreenBook) 0 else DimenUtils.getDimenPxInt(ResourceIds.topLinkMarginTop)
     }
 
     override fun getMarginBottom(): Int = 0

@@ -14,7 +14,7 @@ import com.tencent.news.startup.privacy.PrivacyService
  * Detail presenter that supplies a top link bar view, gated by privacy agreement and green-book
  * status.
  */
-class DetailTopLinkBarProvider(private val context: Context) : BaseDetailPresenter() {
+class DetailTopLinkBarProvider(private val context: Context) : BaseDetailPresenter<DetailItemView>() {
     override fun createView(): DetailItemView = createTopLinkBar()
 
     override fun shouldShown(model: DetailModel): Boolean {

@@ -13,13 +13,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.tencent.news.activity.IMainHomeHost;
 import com.tencent.news.barskin.BarSkinManager2;
 import com.tencent.news.barskin.ChannelEmbeddedSkinManager;
-import com.tencent.news.biz.push.api.IPushGuideDialogApi;
+import com.tencent.news.biz.push.api.PushGuideDialogApi;
 import com.tencent.news.boss.BossReportContext;
 import com.tencent.news.channel.manager.ChannelDataManager;
 import com.tencent.news.channel.page.ChannelComponentFragment;
 import com.tencent.news.channelbar.ChannelBar;
 import com.tencent.news.channelbar.ChannelBar2;
-import com.tencent.news.detail.report.IChannelIdProvider;
+import com.tencent.news.startup.api.ChannelIdProvider;
 import com.tencent.news.kkvideo.VideoPageLogic;
 import com.tencent.news.kkvideo.playlogic.GlobalVideoPlayerBinder;
 import com.tencent.news.kkvideo.report.VideoChannelReporter;
@@ -43,8 +43,8 @@ import com.tencent.news.system.ClearCacheReceiver;
 import com.tencent.news.system.PageWatcher;
 import com.tencent.news.ui.listitem.ListItemHelper;
 import com.tencent.news.ui.mainchannel.AbsChannelBaseFragment;
-import com.tencent.news.ui.mainchannel.IListScrollListenerHost;
-import com.tencent.news.ui.mainchannel.IStickChannelProvider;
+import com.tencent.news.ui.mainchannel.ListScrollListenerHost;
+import com.tencent.news.ui.mainchannel.StickChannelProvider;
 import com.tencent.news.ui.module.core.AbsMainPagerFragment;
 import com.tencent.news.ui.view.channelbar.ChannelBarItemMapper;
 import com.tencent.news.utils.lang.CollectionUtils;
@@ -191,8 +191,8 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
         }
         String channelId = channelModels.get(activeIndex).getChannelKey();
         BaseListFragment subView = getCurrentContentSubView();
-        if (subView instanceof IListScrollListenerHost) {
-            ((IListScrollListenerHost) subView).setOnListScrollListener(getScrollListener());
+        if (subView instanceof ListScrollListenerHost) {
+            ((ListScrollListenerHost) subView).setOnListScrollListener(getScrollListener());
         }
         // The player is unbound for vertical video and plugin pages. The parentheses make the
         // plugin check independent of the container check.
@@ -401,10 +401,10 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
 
     public String getStickChannelId() {
         BaseListFragment fragment = getCurrentContentSubView();
-        if (fragment instanceof IStickChannelProvider) {
-            return ((IStickChannelProvider) fragment).getStickChannel();
-        } else if (fragment instanceof IChannelIdProvider) {
-            return ((IChannelIdProvider) fragment).getChannelId();
+        if (fragment instanceof StickChannelProvider) {
+            return ((StickChannelProvider) fragment).getStickChannel();
+        } else if (fragment instanceof ChannelIdProvider) {
+            return ((ChannelIdProvider) fragment).getChannelId();
         }
         return "";
     }
@@ -493,7 +493,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
         channelBar.setOnChannelSelectedListener(new ChannelBar2.OnItemSelectedListener() {
             @Override
             public void onSelected(int position) {
-                Services.callMayNull(IPushGuideDialogApi.class, pushGuideDialogApi -> pushGuideDialogApi.showPushGuideDialog(null, "channel_change"));
+                Services.callMayNull(PushGuideDialogApi.class, pushGuideDialogApi -> pushGuideDialogApi.showPushGuideDialog(null, "channel_change"));
             }
         });
     }

@@ -48,6 +48,10 @@ object InitConfigOptimizer {
         creator.createClassOptimizer(emptyList<String>(), object : TypeToken<List<String>>() {})
     }
 
+    private val mapOfMapOptimizer by lazy {
+        creator.createClassOptimizer(HashMap<String, HashMap<String, String>>(), object : TypeToken<HashMap<String, HashMap<String, String>>>() {})
+    }
+
     @JvmStatic
     fun disable() {
         isEnabled = false
@@ -102,6 +106,18 @@ object InitConfigOptimizer {
         @Suppress("UNCHECKED_CAST")
         (values[key] as? List<String>)?.let { return it }
         val value = stringListOptimizer(key, supplier)
+        values[key] = value
+        return value
+    }
+
+    @JvmStatic
+    fun getMapOfMap(key: String, supplier: ValueProvider<HashMap<String, HashMap<String, String>>>): HashMap<String, HashMap<String, String>> {
+        if (!isEnabled) {
+            return supplier.get() ?: HashMap()
+        }
+        @Suppress("UNCHECKED_CAST")
+        (values[key] as? HashMap<String, HashMap<String, String>>)?.let { return it }
+        val value = mapOfMapOptimizer(key, supplier)
         values[key] = value
         return value
     }

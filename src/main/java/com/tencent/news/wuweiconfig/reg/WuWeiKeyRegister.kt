@@ -30,7 +30,7 @@ class WuWeiKeyRegister {
      * share a class, the last one wins.
      */
     fun allConfigs(): Map<Class<*>, WwConfigInfo> = runCatching {
-        regInfos.allInfo().associate {
+        regInfos.entries.associate<RegistryEntry<Class<*>>, Class<*>, WwConfigInfo> {
             val info = parse(it)
             info.configClass to info
         }

@@ -10,10 +10,10 @@ class WwConfigRegistry {
     var saveConfigs = WwSaveConfigs()
 
     @JvmField
-    var initStageConfigs = WwInitStageConfigs()
+    internal var initStageConfigs = WwInitStageConfigs()
 
     fun getAllConfigs(): List<WwConfigInfo> {
-        val map = wuWeiKeyRegister.allConfigs()
+        val map = wuWeiKeyRegister.allConfigs().toMutableMap()
         // Both steps change the infos held in this map, so they must run before the values are
         // copied out.
         saveConfigs.updateAttrs(map)

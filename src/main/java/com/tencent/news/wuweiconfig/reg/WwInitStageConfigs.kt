@@ -37,7 +37,7 @@ internal class WwInitStageConfigs {
         // update.
         runCatching {
             val attributeMap = mutableMapOf<Class<*>, String>().apply {
-                regInfos.allInfo().forEach {
+                regInfos.entries.forEach {
                     // The value attribute must be a String. If a class is registered twice, the
                     // later entry wins.
                     this[it.value] = it.attributes[InitStageMapKeys::value.name] as String

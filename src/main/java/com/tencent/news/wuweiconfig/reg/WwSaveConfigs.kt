@@ -15,7 +15,7 @@ class WwSaveConfigs {
     @RegisterTable
     var regInfos: ClassHighOrderRegistry = ClassHighOrderQuery("com.tencent.news.utils.config.annotation.SaveConfig")
 
-    fun updateAttrs(map: Map<Class<*>, WwConfigInfo>) {
+    fun updateAttrs(map: MutableMap<Class<*>, WwConfigInfo>) {
         // Runs before updateInitAttr so that an initStage class ends up on "wwinit_stage_configs",
         // even if its SaveConfig names another file.
         updateSaveAttr(map)
@@ -25,10 +25,10 @@ class WwSaveConfigs {
     /**
      * 用于更新 initStage 属性
      */
-    fun updateInitAttr(map: Map<Class<*>, WwConfigInfo>) {
+    fun updateInitAttr(map: MutableMap<Class<*>, WwConfigInfo>) {
         // Any exception is swallowed, and infos updated before it keep their changes.
         runCatching {
-            applyAttributes(map, regInfos.allInfo().associate { it.value to it.getAttr<Boolean>("initStage") }) { info, attr ->
+            map.applyAttributes(regInfos.entries.associate { it.value to it.getAttr<Boolean>("initStage") }) { info, attr ->
                 info.isInitStage = attr
                 if (info.isInitStage) {
                     // initStage = true
@@ -41,9 +41,9 @@ class WwSaveConfigs {
     /**
      * 用于更新被标记为持久化存储的配置类型
      */
-    fun updateSaveAttr(map: Map<Class<*>, WwConfigInfo>) {
+    fun updateSaveAttr(map: MutableMap<Class<*>, WwConfigInfo>) {
         runCatching {
-            applyAttributes(map, regInfos.allInfo().associate { it.value to it.getAttr<String>("file") }) { info, attr ->
+            map.applyAttributes(regInfos.entries.associate { it.value to it.getAttr<String>("file") }) { info, attr ->
                 info.isInMemory = false
                 // An empty file attribute leaves the file name already set on the info unchanged.
                 if (attr.length > 0) {

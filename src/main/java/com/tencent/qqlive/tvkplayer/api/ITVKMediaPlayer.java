@@ -25,6 +25,21 @@ public interface ITVKMediaPlayer {
      */
     void onRealTimeInfoChange(int infoType, Object info);
 
+    /**
+     * Size of the playing video in pixels.
+     */
+    int getVideoWidth();
+
+    int getVideoHeight();
+
+    /**
+     * Asks for a frame of the given size; the result goes to the capture listener. -1 when the
+     * capture can't start.
+     */
+    int captureImageInTime(int width, int height) throws IllegalAccessException;
+
+    void setOnCaptureImageListener(OnCaptureImageListener listener);
+
     interface OnCompletionListener {
         void onCompletion(ITVKMediaPlayer player);
     }

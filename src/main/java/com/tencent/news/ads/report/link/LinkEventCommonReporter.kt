@@ -63,7 +63,7 @@ internal object LinkEventCommonReporter {
         PingReporter.reportPing { "AMS链路上报：${eventId.id}, desc=${eventId.desc}, total=${LinkEventMaps.describe(total)}" }
         // Keys and values come back as parallel arrays, index i of each from the same entry.
         val (keyArray, valuesArray) = LinkEventMaps.splitEntries(total)
-        LinkReporter.getInstance2().reportEventById(eventId.id, 1, keyArray, valuesArray)
+        LinkReporter.getInstance().reportEventById(eventId.id, 1, keyArray, valuesArray)
 
         // Events in flushEventIds make the reporter send queued events at once instead of waiting
         // for its schedule.
@@ -73,6 +73,6 @@ internal object LinkEventCommonReporter {
     }
 
     fun flush() {
-        LinkReporter.getInstance2().scheduleImmediately()
+        LinkReporter.getInstance().scheduleImmediately()
     }
 }

@@ -31,9 +31,7 @@ class AdWebViewFragment : ReportAndroidXFragment() {
             // While getWebView returns null, this block is skipped and the inflated layout stays
             // empty.
             AdWebViewManager.getWebView()?.also {
-                // The container is looked up inside the WebView itself, not inside the inflated
-                // fragment view.
-                val container = it.findViewById<ViewGroup>(ResIds.adWebViewContainer)
+                val container = view.findViewById<ViewGroup>(ResIds.adWebViewContainer)
                 container.addView(it)
                 AdWebViewManager.attach()
             }

@@ -58,7 +58,7 @@ class HotSpotApi {
                 val submitted = builder.submit()
                 // Drop the network request once the caller is cancelled
                 cont.invokeOnCancellation {
-                    submitted.cancel()
+                    submitted.cancelRequest()
                 }
             }
         } catch (e: Throwable) {
@@ -145,7 +145,7 @@ class HotSpotApi {
      * Posts the caller's params as the request body; the map is not copied, so changes made to it
      * before the request is built are included.
      */
-    suspend fun getWeather(params : MutableMap<String, String>): WeatherResp? {
+    suspend fun getWeather(params : Map<String, String>): WeatherResp? {
         val redirector = PatchRedirectCenter.getRedirector(29959, 3.toShort())
         if (redirector != null) {
             // A patch takes over the call and completes the continuation itself
@@ -169,7 +169,7 @@ class HotSpotApi {
                 val submitted = builder.submit()
                 // Drop the network request once the caller is cancelled
                 cont.invokeOnCancellation {
-                    submitted.cancel()
+                    submitted.cancelRequest()
                 }
             }
         } catch (e: Throwable) {

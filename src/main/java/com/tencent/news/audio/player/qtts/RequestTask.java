@@ -1,12 +1,13 @@
 package com.tencent.news.audio.player.qtts;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Saved request arguments, so a failed request can be sent again unchanged through requestFragment
  * after a token refresh.
  */
-public final class RequestTask implements Function0<Object> {
+public final class RequestTask implements Function0<Unit> {
     public final WxTtsMediaPlayer player;
     public final String text;
     public final String index;
@@ -24,7 +25,7 @@ public final class RequestTask implements Function0<Object> {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Returns Unit; requestFragment replaces the stored retry task with a new one holding the
         // same values.
         return WxTtsMediaPlayer.invokeRequest(player, text, index, id, requestTime, requestFrom);

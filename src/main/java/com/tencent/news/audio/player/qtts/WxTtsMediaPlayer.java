@@ -112,7 +112,7 @@ public class WxTtsMediaPlayer extends AbsTtsMediaPlayer<ByteBuffer> {
         bundle.putBundle("bundle", bundle1);
 
         service.request("requestTts", bundle, null);
-        NativeProxyLog.logFormat("[requestFragment]" + ttsAudioText.getId() + " | " + text + " | request with model: " + model);
+        NativeProxyLog.logFormat("[requestFragment]" + ttsAudioText.getOffset() + " | " + text + " | request with model: " + model);
     }
 
     /**
@@ -156,7 +156,7 @@ public class WxTtsMediaPlayer extends AbsTtsMediaPlayer<ByteBuffer> {
         NativeProxyLog.logFormat("onSuccess " + byteBuffer);
         // Whole seconds, truncated; for example a 2500 ms elapsed time gives 2.
         long time = (SystemClock.elapsedRealtime() - request_time) / 1000;
-        AudioEventDispatcher.getInstance().onTrackEvent(ttsAudioText.getArticleId(), time);
+        AudioEventDispatcher.getInstance().onTrackEvent(ttsAudioText.getIndex(), time);
 
         requestOngoing = false;
         NativeProxyLog.logFormat("[mIsFetching] onSuccess : false");

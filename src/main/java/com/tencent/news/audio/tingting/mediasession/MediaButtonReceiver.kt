@@ -14,13 +14,13 @@ class MediaButtonReceiver : BroadcastReceiver() {
         if (intent == null) return
         // When the media center switch is off, cold-start broadcasts are dropped before anything
         // else runs.
-        if (!AudioPlayerManager.getInstance().canUseMediaCenter) {
+        if (!AudioPlayerManager.getInstance().canUseMediaCenter()) {
             LogFacade.warnMessage(TAG, "开关关闭，不接收冷启回调")
             return
         }
         // A press that arrives while a fetch is still running is ignored, so playback is not
         // started twice.
-        if (MediaPlayUtils.isFetching()) {
+        if (isFetching()) {
             LogFacade.warnMessage(TAG, "正在处理中，不要再调用啦")
             return
         }
@@ -34,7 +34,7 @@ class MediaButtonReceiver : BroadcastReceiver() {
                 when (val userCode = intent.getIntExtra("userCode", 0)) {
                     expectedUserCode -> {
                         //播控中心冷启动
-                        MediaPlayUtils.playTopNews()
+                        playTopNews()
                         LogFacade.warnMessage(TAG, "播控中心冷启动")
                     }
                     else -> {

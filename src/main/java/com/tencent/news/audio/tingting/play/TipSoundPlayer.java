@@ -208,13 +208,13 @@ public class TipSoundPlayer implements PlaybackListener<Object> {
         }
         // Registration happens on every call, not only when the player is created, so each tip
         // played also adds this object as a listener to the manager again.
-        AudioPlayerManager.getInstance().addListener(this);
+        AudioPlayerManager.getInstance().addListener((PlaybackListener) this);
         // The splitter and the fragment listener are also set on every call; the listener is added
         // again each time, so several listener copies can each run the same callback on one status
         // 6.
         ttsPlayer.setTextSplitter(new TextSplitter() {
             @Override
-            public List<String> split(String source, String ignorables) {
+            public List<String> splitText(String source, String ignorables) {
                 return TtsTextSplitter.splitTextLegacy(source, ignorables);
             }
         });

@@ -12,16 +12,16 @@ import com.tencent.news.utils.view.DialogBuilder
 class AlertMethodHandler : BridgeHandler {
     override fun handle(context: Context?, method: String?, map: HippyMap?, promise: Promise): Boolean {
         if (method == "showAlert") {
-            val title = getStringOr(map, "title")
-            val text = getStringOr(map, "text")
+            val title = map.getStringOr("title")
+            val text = map.getStringOr("text")
             // userInfo is passed back unchanged with every button result so JS can match the reply
             // to its request.
             val userInfo: Any? = map?.get("userInfo")
-            val btns = getStringList(map, "btns")
+            val btns = map.getStringList("btns")
             // Missing btns entries fall back to the default labels "确认" and "取消".
             val positiveBtnText = CollectionUtils.getOrNull(btns, 0) ?: "确认"
             val negativeBtnText = CollectionUtils.getOrNull(btns, 1) ?: "取消"
-            val builder = DialogBuilder.create(context)
+            val builder = DialogBuilder.createDialogBuilder(context)
                 .setTitle(title)
                 .setMessage(text)
                 .setOnDismissListener(DialogInterface.OnDismissListener {

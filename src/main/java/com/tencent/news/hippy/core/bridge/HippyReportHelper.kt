@@ -6,8 +6,8 @@ import com.tencent.mtt.hippy.common.HippyMap
 import com.tencent.mtt.hippy.modules.Promise
 import com.tencent.news.core.list.api.ListApiItem
 import com.tencent.news.hippy.list.getChannelId
-import com.tencent.news.hippy.list.getObject
-import com.tencent.news.hippy.list.getStringMap
+import com.tencent.news.hippy.list.optStringMap
+import com.tencent.news.hippy.list.parseObj
 import com.tencent.news.hippy.report.ExposureReportData
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.model.pojo.Item
@@ -25,11 +25,11 @@ fun parseNativeModel(arguments: HippyMap): ListApiItem? {
         else -> null
     }
     // The cast is nullable, so a missing native_model gives null instead of throwing.
-    return clazz?.let { getObject(arguments, "native_model", it) as ListApiItem? }
+    return clazz?.let { arguments.parseObj("native_model", it) as ListApiItem? }
 }
 
 fun buildParams(arguments: HippyMap): HashMap<String, String> {
-    val params = getStringMap(arguments, "params")
+    val params = arguments.optStringMap("params")
     // This overwrites any frontend_type that the caller supplied.
     params["frontend_type"] = "hippy"
     return params
@@ -44,7 +44,7 @@ fun buildParams(arguments: HippyMap): HashMap<String, String> {
 fun reportExposure(arguments: HippyMap, promise: Promise) {
     // When it succeeds, this function only validates and never resolves the promise.
     val params = buildParams(arguments)
-    val channelId = getChannelId(arguments)
+    val channelId = arguments.getChannelId()
     val index = arguments.getInt("index")
     val exposureKey = arguments.getString("exposure_key")
     var reportData: ListApiItem? = parseNativeModel(arguments)

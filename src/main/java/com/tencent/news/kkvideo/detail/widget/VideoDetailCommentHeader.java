@@ -87,7 +87,7 @@ public class VideoDetailCommentHeader extends FrameLayout implements HandyEventL
         return hashMap;
     }
 
-    private Unit fillRelateSearchReportParams(ElementReporter.AutoReportParams autoReportParams) {
+    private Unit fillRelateSearchReportParams(ElementReporter.ElementReporterBuilder autoReportParams) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(16802, (short) 21);
         if (iPatchRedirector != null) {
             return (Unit) iPatchRedirector.redirect((short) 21, (Object) this, (Object) autoReportParams);

@@ -18,7 +18,7 @@ import com.tencent.news.commentlist.CommentListStrings;
 import com.tencent.news.debug.H5CellDebugUtils;
 import com.tencent.news.framework.list.NewsListView;
 import com.tencent.news.job.image.AsyncImageView;
-import com.tencent.news.list.framework.ListDataHolder;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.model.SettingInfo;
 import com.tencent.news.model.pojo.Item;
@@ -170,7 +170,7 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
 
     @Override
     public void bindData(RecyclerViewHolderEx holder, Object data, int position) {
-        bindItemData(holder, (ListDataHolder) data, position);
+        bindItemData(holder, (ListItemHolder) data, position);
     }
 
     @Override
@@ -405,13 +405,13 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
             return;
         }
 
-        IteratorReadOnly<ListDataHolder> iter = getListIterator();
+        IteratorReadOnly<ListItemHolder> iter = getListIterator();
         int idx = -1;
         Comment[] itemData = null;
         Comment viewComment = null;
         while (iter.hasNext()) {
             idx++;
-            ListDataHolder listData = iter.next();
+            ListItemHolder listData = iter.next();
             CommentGroup commentItem = toCommentItem(listData);
             if (commentItem != null) {
                 // itemData is not reset for groups that are not comment groups, so such holders
@@ -537,7 +537,7 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
     }
 
     public void refreshItem(CommentGroup commentItem) {
-        for (ListDataHolder dataItem : cloneListData()) {
+        for (ListItemHolder dataItem : cloneListData()) {
             if (toCommentItem(dataItem) == commentItem) {
                 changeItem(dataItem);
                 break;
@@ -552,10 +552,10 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
     }
 
     public List<CommentGroup> getAllCommentItems() {
-        List<ListDataHolder> cloneList = this.cloneListData();
+        List<ListItemHolder> cloneList = this.cloneListData();
         List<CommentGroup> commentItemList = new ArrayList<>();
         CommentGroup commentItem;
-        for (ListDataHolder dataHolder : cloneList) {
+        for (ListItemHolder dataHolder : cloneList) {
             commentItem = toCommentItem(dataHolder);
             if (commentItem == null) {
                 continue;
@@ -621,29 +621,29 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
                 .report();
     }
 
-    public final List<ListDataHolder> buildDisplayItems() {
+    public final List<ListItemHolder> buildDisplayItems() {
         // Sticky and liked tags and the activity header are applied to commentItems in place
         // before the holders are built, so they persist in the model.
         CommentTagHelper.markStickyAndLiked(commentItems);
         ActivityHeaderHelper.insertActivityHeader(getListCacheKey(), commentItems, currentItem);
         refreshView();
 
-        List<ListDataHolder> displayItems = CommentDataHolderFactory.createDataHolders(commentItems, listType);
+        List<ListItemHolder> displayItems = CommentDataHolderFactory.createDataHolders(commentItems, listType);
 
         return displayItems;
     }
 
     @Override
-    public List<ListDataHolder> buildDisplayList() {
+    public List<ListItemHolder> buildDisplayList() {
         return buildDisplayItems();
     }
 
-    public List<ListDataHolder> toDisplayItems(List<CommentGroup> commentItems) {
+    public List<ListItemHolder> toDisplayItems(List<CommentGroup> commentItems) {
         return CommentDataHolderFactory.createDataHolders(commentItems, listType);
     }
 
     @Override
-    public void bindItemData(RecyclerViewHolderEx holder, ListDataHolder dataHolder, int position) {
+    public void bindItemData(RecyclerViewHolderEx holder, ListItemHolder dataHolder, int position) {
         super.bindItemData(holder, dataHolder, position);
 
         View itemView = holder.itemView;
@@ -691,7 +691,7 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
     }
 
     @Override
-    public void onItemShown(ListDataHolder dataHolder) {
+    public void onItemShown(ListItemHolder dataHolder) {
         super.onItemShown(dataHolder);
         CommentGroup commentItem = toCommentItem(dataHolder);
         if (commentItem != null) {
@@ -979,12 +979,12 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
         if (TextUtils.isEmpty(targetReplyId)) {
             return null;
         }
-        IteratorReadOnly<ListDataHolder> iter = getListIterator();
+        IteratorReadOnly<ListItemHolder> iter = getListIterator();
         List<CommentGroup> findCommentItems = new ArrayList<>();
         CommentGroup commentItem;
         Comment[] itemData = null;
         while(iter.hasNext()) {
-            ListDataHolder listData = iter.next();
+            ListItemHolder listData = iter.next();
 
             if (listData == null) {
                 continue;
@@ -1013,18 +1013,18 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
         return findCommentItems;
     }
 
-    public CommentGroup toCommentItem(ListDataHolder dataHolder) {
+    public CommentGroup toCommentItem(ListItemHolder dataHolder) {
         return (dataHolder instanceof CommentDataHolder) ? ((CommentDataHolder) dataHolder).getCommentItem() : null;
     }
 
     public List<Comment[]> getCommentArrays() {
         List<Comment[]> commentArray = new ArrayList<>();
-        List<ListDataHolder> cloneList = cloneListData();
+        List<ListItemHolder> cloneList = cloneListData();
         CommentGroup commentItem;
         if (cloneList == null) {
             return commentArray;
         }
-        for (ListDataHolder dataHolder : cloneList) {
+        for (ListItemHolder dataHolder : cloneList) {
             commentItem = toCommentItem(dataHolder);
             if (commentItem == null) {
                 continue;
@@ -1035,7 +1035,7 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
     }
 
     public Comment[] getCommentsAt(int position) {
-        CommentGroup commentItem = toCommentItem((ListDataHolder) getItem(position));
+        CommentGroup commentItem = toCommentItem((ListItemHolder) getItem(position));
         if (commentItem != null) {
             return commentItem.getComments();
         } else {
@@ -1093,7 +1093,7 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
 
         // The whole display list is rebuilt from commentItems rather than removing one holder, so
         // ad, header and the groups around them stay consistent.
-        List<ListDataHolder> dataHolderList = toDisplayItems(commentItems);
+        List<ListItemHolder> dataHolderList = toDisplayItems(commentItems);
 
         initData(dataHolderList);
     }
@@ -1113,7 +1113,7 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
         }
         commentItems.remove(item);
 
-        List<ListDataHolder> dataHolderList = toDisplayItems(commentItems);
+        List<ListItemHolder> dataHolderList = toDisplayItems(commentItems);
 
         initData(dataHolderList);
     }

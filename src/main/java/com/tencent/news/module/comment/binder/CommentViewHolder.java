@@ -228,7 +228,7 @@ public class CommentViewHolder extends BaseCommentBinder {
             ViewUtils.setTextSizePx((TextView) animationView, DimenUtils.getDimen(CommentListDrawables.like_icon_size));
         }
         ViewUtils.setTextSizePx(iconView, DimenUtils.getDimen(CommentListDrawables.like_icon_size));
-        Comment comment = CommentHelper.getGroupComment(data);
+        Comment comment = CommentHelper.getComment(data);
         if (comment == null) {
             return;
         }
@@ -629,7 +629,7 @@ public class CommentViewHolder extends BaseCommentBinder {
         if (data == null) {
             return;
         }
-        Comment comment = CommentHelper.getGroupComment(data);
+        Comment comment = CommentHelper.getComment(data);
         if (comment == null) {
             return;
         }
@@ -659,7 +659,7 @@ public class CommentViewHolder extends BaseCommentBinder {
         // Without a comment list, the default nick color is used. With one, the comment's own
         // color is used when it is present.
         if (data.getCommentList() != null) {
-            final Comment comment = CommentHelper.getGroupComment(data);
+            final Comment comment = CommentHelper.getComment(data);
             applyNickColor(nickView, comment);
         } else {
             SkinHelper2.setTextColorRes(nickView, AttrRes2.attrGroup4Sub6);

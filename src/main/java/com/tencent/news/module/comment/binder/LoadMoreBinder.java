@@ -15,6 +15,7 @@ import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
 
 public class LoadMoreBinder extends BaseCommentBinder {
     public ProgressBar progressBar;
@@ -82,7 +83,7 @@ public class LoadMoreBinder extends BaseCommentBinder {
             redirector.redirect((short) 5, this);
             return;
         }
-        SkinHelper.setTextColorRes(textView, ResColors.comment_text_color);
+        SkinHelper2.setTextColorRes(textView, ResColors.comment_text_color);
         // Matches the loading state used in bindData: while loading, the arrow is removed.
         // Otherwise it is shown at its intrinsic size.
         if (3 == loadState) {

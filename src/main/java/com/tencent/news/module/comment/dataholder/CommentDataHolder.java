@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.comment.pojo.CommentGroup;
-import com.tencent.news.module.comment.utils.CommentUtils;
+import com.tencent.news.module.comment.utils.CommentHelper;
 import com.tencent.news.report.auto.CommentProvider;
 
 import org.jetbrains.annotations.Nullable;
@@ -87,7 +87,7 @@ public abstract class CommentDataHolder extends ListItemHolder implements Commen
             return (Comment) redirector.redirect((short) 6, this);
         }
         // May be null, as the annotation says, when the group has no first comment.
-        return CommentUtils.getFirstComment(this.commentItem);
+        return CommentHelper.getComment(this.commentItem);
     }
 
     @Override

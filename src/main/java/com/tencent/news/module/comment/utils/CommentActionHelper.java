@@ -34,7 +34,7 @@ import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.http.NetworkCommandHelper;
 import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.kkvideo.detail.comment.VideoCommentListHelper;
-import com.tencent.news.list.framework.BaseDataHolder;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.GuestInfo;
@@ -1754,7 +1754,7 @@ public class CommentActionHelper {
      */
     public void onItemClick(View view) {
         Comment[] comments = null;
-        BaseDataHolder dataHolder = BaseDataHolder.fromView(view);
+        ListItemHolder dataHolder = ListItemHolder.getItemFromView(view);
         if (dataHolder instanceof CommentDataHolder) {
             CommentDataHolder commentHolder = (CommentDataHolder) dataHolder;
             comments = commentHolder.getCommentWrapper().getComments();
@@ -1789,7 +1789,7 @@ public class CommentActionHelper {
         }
         isAnchorClick = view.getId() == CommentListIds.commentAnchor;
         try {
-            BaseDataHolder dataHolder = BaseDataHolder.fromView(view);
+            ListItemHolder dataHolder = ListItemHolder.getItemFromView(view);
             boolean isCommentHolder = dataHolder instanceof CommentDataHolder;
             Comment[] comments = null;
             if (isCommentHolder) {

@@ -223,6 +223,14 @@ public class CommentHelper {
         }
     }
 
+    /** The first comment of {@code commentGroup}, or null when it holds none. */
+    public static Comment getComment(CommentGroup commentGroup) {
+        if (commentGroup == null || commentGroup.getComments() == null || commentGroup.getComments().length < 1) {
+            return null;
+        }
+        return commentGroup.getComments()[0];
+    }
+
     /** 获得{@code commentGroup}中的最后一个评论 */
     public static Comment getLastComment(CommentGroup commentGroup) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18618, (short) 3);

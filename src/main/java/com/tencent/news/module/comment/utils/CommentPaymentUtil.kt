@@ -58,7 +58,7 @@ fun isItemAccessible(columnPayApi: ColumnPayApi, item: Item?): Boolean {
     // null fields are examined.
     return columnPayApi.isColumnItem(item) ||
         (item?.tagInfoItem?.columnAttr?.isFree() == 1) ||
-        isTrue(item?.paymentColumnInfo?.paymentInfo?.isFreeToRead())
+        item?.paymentColumnInfo?.paymentInfo?.isFreeToRead().isTrue()
 }
 
 fun bindCommentHeader(commentInfo: CommentItemInfo, group: ViewGroup) {
@@ -67,7 +67,7 @@ fun bindCommentHeader(commentInfo: CommentItemInfo, group: ViewGroup) {
 
     // The header is shown only when the divider is shown and the item's tag is a column. Otherwise
     // any earlier header is removed.
-    if (!commentInfo.isShowDivider() || isNotTrue(isColumn(item?.tagInfoItem))) {
+    if (!commentInfo.isShowDivider() || item?.tagInfoItem.isColumn().isNotTrue()) {
         ViewUtils.removeViewById(group, ResIds.comment_header_view)
         return
     }
@@ -108,7 +108,7 @@ private fun onCommentHeaderClick(item: Item?, group: ViewGroup, channel: String?
             publishNavigator?.openPublishDialog(group.context, publishNavigator.buildCommentIntent(null, channel, item)?.extras)
         } else if (UserInfoManager.getUserInfo().isMainAvailable) {
             // 已登录但不可访问时提示
-            ToastHelper2.getInstance().showToast(AppUtil.getStringByResId(
+            ToastHelper2.getInstance().showWithDuration(AppUtil.getString(
                 VipStringIds.column_not_opened), 0)
         } else {
             // 未登录时先引导登录

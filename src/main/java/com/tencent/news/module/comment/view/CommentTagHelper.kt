@@ -31,7 +31,7 @@ fun markStickyAndLiked(comments: List<CommentGroup?>?) {
             }
         }
 
-        commentGroup?.flag = isValid
+        commentGroup?.setFlag(isValid)
     }
 }
 

@@ -13,6 +13,6 @@ class DownloadHalleyTask : HalleyInitListener {
      * Called when Halley is ready; passes the Beacon qimei as the device identifier.
      */
     override fun onInitialized() {
-        HalleyDownloadInitializer.init(AppUtil.application, BeaconReporter.instance.qimei)
+        HalleyDownloadInitializer.init(AppUtil.getApplication(), BeaconReporter.getInstance().qimei)
     }
 }

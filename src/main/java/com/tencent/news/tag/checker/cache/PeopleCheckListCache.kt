@@ -39,7 +39,7 @@ class PeopleCheckListCache(model: IChannelModel, key: String, name: String) : Ne
             val newsList = this.newsList
             if (!CollectionUtils.isEmpty(newsList)) {
                 // The first item carries the question count and title for the header
-                val item = newsList[0]
+                val item = newsList!![0]
                 item?.putExtraDataParcel("key_question_num", allcount)
                 item?.putExtraDataParcel("key_question_title", topic?.tpname)
             }
@@ -72,7 +72,7 @@ class PeopleCheckListCache(model: IChannelModel, key: String, name: String) : Ne
     fun createFirstPageRequest(): RequestBehavior {
         // The first page asks for "second_timeline" while load-more asks for "timeline"; the two
         // tags keep the requests apart.
-        return NewsListRequestFactory.createRequest(
+        return NewsListRequestFactory.createRequest<Any>(
             "getPeopleCheckList",
             channelModel.newsChannel,
             this.getTopicNewsItem(),
@@ -90,7 +90,7 @@ class PeopleCheckListCache(model: IChannelModel, key: String, name: String) : Ne
     @VisibleForTesting
     fun createMoreRequest(ids: String?): RequestBehavior {
         val cache = this
-        return NewsListRequestFactory.createRequest(
+        return NewsListRequestFactory.createRequest<Any>(
             "getPeopleCheckList",
             channelModel.newsChannel,
             this.getTopicNewsItem(),

@@ -5,15 +5,15 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.api.NewsRequestFactory;
+import com.tencent.news.api.NewsListRequestFactory;
 import com.tencent.news.cache.item.AbsNewsCache;
-import com.tencent.news.cache.item.ChannelNewsCache;
+import com.tencent.news.cache.item.ChannelListCache;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.model.pojo.topic.TopicItemModelConverter;
-import com.tencent.renews.network.base.command.RequestCommand;
-import com.tencent.renews.network.base.command.ResponseParser;
+import com.tencent.renews.network.base.command.RequestBehavior;
+import com.tencent.renews.network.base.command.StringParser;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Channel cache that loads weibo posts for a topic keyword through a paged search request instead
  * of the normal channel feed.
  */
-public class KeyWordWeiboCache extends ChannelNewsCache {
+public class KeyWordWeiboCache extends ChannelListCache {
     // Page sent with the search request; advanced on every parsed response
     public int searchPage;
     public TopicItem topicItem;
@@ -49,7 +49,7 @@ public class KeyWordWeiboCache extends ChannelNewsCache {
     }
 
     @Override
-    public int parseResponse(RequestCommand iVar, Object obj, List<Item> list, List<Item> list2) throws AbsNewsCache.CacheProcessException {
+    public int parseResponse(RequestBehavior iVar, Object obj, List<Item> list, List<Item> list2) throws AbsNewsCache.CacheProcessException {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8980, (short) 4);
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 4, this, iVar, obj, list, list2);
@@ -64,19 +64,19 @@ public class KeyWordWeiboCache extends ChannelNewsCache {
 
     @Override
     @NonNull
-    public RequestCommand buildNewsRequest(int i, String str, String str2) {
+    public RequestBehavior buildNewsRequest(int i, String str, String str2) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8980, (short) 2);
         if (redirector != null) {
-            return (RequestCommand) redirector.redirect((short) 2, new Object[]{this, Integer.valueOf(i), str, str2});
+            return (RequestBehavior) redirector.redirect((short) 2, new Object[]{this, Integer.valueOf(i), str, str2});
         }
         // The page index and parameters passed in are ignored; paging comes only from searchPage.
         return buildSearchRequest();
     }
 
-    public final RequestCommand buildSearchRequest() {
+    public final RequestBehavior buildSearchRequest() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8980, (short) 3);
         if (redirector != null) {
-            return (RequestCommand) redirector.redirect((short) 3, this);
+            return (RequestBehavior) redirector.redirect((short) 3, this);
         }
         // queryState values 0 and 2 restart paging at page 0; other states continue from the
         // current searchPage. The reset must come before the page is read into the URL.
@@ -85,7 +85,7 @@ public class KeyWordWeiboCache extends ChannelNewsCache {
         }
         // The page, topic name and search words are sent as URL parameters, and the response is
         // delivered on the main thread.
-        return NewsRequestFactory.createSearchRequest("searchWeibo", this.legacyChannelKey, TopicItemModelConverter.topicItem2Item(this.topicItem), "second_timeline", "").addUrlParams("page", this.searchPage + "").addUrlParams("query", this.topicItem.getTpname()).addUrlParams("searchWords", this.topicItem.getSearch_words()).jsonParser(new ResponseParser<Object>() {
+        return NewsListRequestFactory.createRequest("searchWeibo", this.legacyChannelKey, TopicItemModelConverter.topicItem2Item(this.topicItem), "second_timeline", "").addUrlParams("page", this.searchPage + "").addUrlParams("query", this.topicItem.getTpname()).addUrlParams("searchWords", this.topicItem.getSearch_words()).jsonParser(new StringParser<Object>() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(8979, (short) 1);
                 if (redirector1 != null) {

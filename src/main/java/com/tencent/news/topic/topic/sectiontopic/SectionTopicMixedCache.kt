@@ -75,7 +75,7 @@ class SectionTopicMixedCache(iChannelModel: IChannelModel, key: String?, pageKey
     }
 
     override fun buildFirstPageRequest(): RequestBehavior {
-        return NewsListRequestFactory.createRequest(
+        return NewsListRequestFactory.createRequest<Any>(
             apiName,
             channelModel.newsChannel,
             articleItem,
@@ -125,7 +125,7 @@ class SectionTopicMixedCache(iChannelModel: IChannelModel, key: String?, pageKey
         var prevSection: String? = ""
         for (i in 0 until newsSize) {
             val item: Item = newslist[i]
-            val id = item.getId()
+            val id = item.id
             if (StringUtil.isEmpty(id)) {
                 continue
             }
@@ -216,7 +216,7 @@ class SectionTopicMixedCache(iChannelModel: IChannelModel, key: String?, pageKey
             "com.tencent_news_detail_chlid",
             getNewsChannelId()
         )
-        sectionItem.putExtraDataParcel( "article_id", articleItem?.getId())
+        sectionItem.putExtraDataParcel( "article_id", articleItem?.id)
         if (!TextUtils.isEmpty(currentSectionItem.getSectionIcon())) {
             sectionItem.setThumbnails(arrayOf(currentSectionItem.getSectionIcon()))
         }
@@ -335,7 +335,7 @@ class SectionTopicMixedCache(iChannelModel: IChannelModel, key: String?, pageKey
         return false
     }
 
-    override fun needsSaveToFile(): Boolean {
+    override fun needsPersist(): Boolean {
         return false
     }
 

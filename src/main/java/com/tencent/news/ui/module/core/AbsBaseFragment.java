@@ -115,6 +115,13 @@ public abstract class AbsBaseFragment extends BaseListFragment implements Report
         return (!(rootFragment instanceof BaseRootComponentFragment) || (!((BaseRootComponentFragment) rootFragment).isDetailPageStyle() && !((BaseRootComponentFragment) rootFragment).isNavTabPageStyle())) ? isChannelGroupPage() ? PageType.NORMAL_CHANNEL : PageType.SUB_TAB : PageType.SUB_TAB;
     }
 
+    /**
+     * The fragment's context, for callers that take it under this name.
+     */
+    public Context getContext_2() {
+        return getContext();
+    }
+
     public String getOperationChannelId() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27678, (short) 17);
         if (redirector != null) {

@@ -6,16 +6,17 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.config.ChannelShowType;
+import com.tencent.news.list.protocol.ChannelPageKeyHolder;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.qnchannel.api.ChannelManager;
 import com.tencent.news.qnchannel.api.ChannelType;
 import com.tencent.news.qnchannel.api.IChannelInfo;
-import com.tencent.news.qnchannel.api.IChannelInfoHolder;
-import com.tencent.news.qnchannel.api.IChannelStateHolder;
+import com.tencent.news.qnchannel.api.ChannelInfoHolder;
+import com.tencent.news.qnchannel.api.ChannelStateHolder;
+import com.tencent.news.submenu.ChannelDataHelper;
 import com.tencent.news.submenu.ChannelModelUtils;
 import com.tencent.news.submenu.ChannelTypeMapper;
 import com.tencent.news.submenu.QnChannelInfo;
-import com.tencent.news.submenu.QnChannelServices;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 
@@ -25,7 +26,7 @@ import java.util.List;
 /**
  * 基于频道管理拓展的新数据模型
  */
-public class GlobalListModel extends ChannelInfo implements IChannelStateHolder, IChannelModel, IChannelInfoHolder {
+public class GlobalListModel extends ChannelInfo implements ChannelStateHolder, IChannelModel, ChannelInfoHolder, ChannelPageKeyHolder {
     private static final long serialVersionUID = 6811815926146866303L;
 
     private int mRefreshFlag;
@@ -128,9 +129,9 @@ public class GlobalListModel extends ChannelInfo implements IChannelStateHolder,
         // Besides super.equals, both channel state and channel status must match; a non-holder
         // object counts as state 0 and status 0.
         if (!super.equals(obj)) return false;
-        int otherState = obj instanceof IChannelStateHolder ? ((IChannelStateHolder) obj).getChannelState() : 0;
+        int otherState = obj instanceof ChannelStateHolder ? ((ChannelStateHolder) obj).getChannelState() : 0;
         if (getChannelState() != otherState) return false;
-        IChannelInfo otherInfo = obj instanceof IChannelInfoHolder ? ((IChannelInfoHolder) obj).getChannelInfo() : null;
+        IChannelInfo otherInfo = obj instanceof ChannelInfoHolder ? ((ChannelInfoHolder) obj).getChannelInfo() : null;
         int otherStatus = otherInfo != null ? otherInfo.getChannelStatus() : 0;
         // mChannelInfo is set in the constructor without a null check, so a null channel info
         // fails here and in getChannelState.
@@ -154,7 +155,7 @@ public class GlobalListModel extends ChannelInfo implements IChannelStateHolder,
         // Without a channel manager, getters return defaults (false, -1, 0) and setNewChannel does
         // nothing.
         final ChannelManager service = getService();
-        return service == null ? false : service.getFlagStore().isNewChannel(getChannelKey());
+        return service == null ? false : service.getFlagStore().hasManualFlag(getChannelKey());
     }
 
     @Override
@@ -162,7 +163,7 @@ public class GlobalListModel extends ChannelInfo implements IChannelStateHolder,
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27821, (short) 12);
         if (redirector != null) return (Integer) redirector.redirect((short) 12, this);
         final ChannelManager service = getService();
-        return service == null ? -1 : service.getFlagStore().getSelectedOrder(getChannelKey());
+        return service == null ? -1 : service.getFlagStore().getChannelFlag(getChannelKey());
     }
 
     @Override
@@ -170,7 +171,7 @@ public class GlobalListModel extends ChannelInfo implements IChannelStateHolder,
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27821, (short) 13);
         if (redirector != null) return (Integer) redirector.redirect((short) 13, this);
         final ChannelManager service = getService();
-        return service == null ? 0 : service.getFlagStore().getManualSelectState(getChannelKey());
+        return service == null ? 0 : service.getFlagStore().getManualFlag(getChannelKey());
     }
 
     @Override
@@ -179,7 +180,7 @@ public class GlobalListModel extends ChannelInfo implements IChannelStateHolder,
         if (redirector != null) { redirector.redirect((short) 15, this, newChannel); return; }
         final ChannelManager service = getService();
         if (service == null) return;
-        service.getFlagStore().setNewChannel(getChannelKey(), newChannel);
+        service.getFlagStore().setManualFlag(getChannelKey(), newChannel);
     }
 
     @Override
@@ -208,7 +209,7 @@ public class GlobalListModel extends ChannelInfo implements IChannelStateHolder,
     private ChannelManager getService() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27821, (short) 20);
         if (redirector != null) return (ChannelManager) redirector.redirect((short) 20, this);
-        return QnChannelServices.getChannelManager();
+        return ChannelDataHelper.getChannelService();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.tencent.news.ui.tab.utils
 
 import com.tencent.news.newslist.entry.ListPageDelegateHolder
+import com.tencent.news.submenu.navigation.BottomTabConfig
 
 object TabUpdateTextHelper {
 
@@ -21,5 +22,14 @@ object TabUpdateTextHelper {
             String.format(openText!!, count)
         }
         return text
+    }
+
+    /**
+     * 带页卡名的提示文案：format 中的一个 %s 换成 tabId 对应页卡的名字；找不到该页卡时为空
+     */
+    @JvmStatic
+    fun formatTabText(format: String, tabId: String): String {
+        val tabName = BottomTabConfig.getInstance().getTabName(tabId)
+        return if (tabName.isNullOrBlank()) "" else String.format(format, tabName)
     }
 }

@@ -321,7 +321,7 @@ public class PullHeaderTipsController {
                     // Dismisses the tip and resets the list header before navigating away.
                     pullHeaderTipsController.tipsHelper.setTipsText(pullHeaderTipsController.getChannelName());
                     PullHeaderTipsController.accessReportEmptyTipsClick(PullHeaderTipsController.accessChannelId(PullHeaderTipsController.this), allFiltered);
-                    RouterFacade.requestFromString(PullHeaderTipsController.accessContext(PullHeaderTipsController.this), SchemeUrlBuilder.build("news_recommend_main", "", "refreshTips")).start();
+                    RouterFacade.requestFromString(PullHeaderTipsController.accessContext(PullHeaderTipsController.this), SchemeUrlBuilder.buildTabUrl("news_recommend_main", "", "refreshTips")).start();
                     EventCollector.getInstance().onViewClicked(v);
                 }
             }, true, RefreshTipBarAnimManager.StayDuration.CLICKABLE.getStyle());
@@ -506,7 +506,7 @@ public class PullHeaderTipsController {
         if ("news_news_follow".equals(this.channelId)) {
             return false;
         }
-        if (DeviceBrandUtil.isSpecialDevice()) {
+        if (DeviceBrandUtil.isSpecialChannel()) {
             return false;
         }
         return !allFiltered;
@@ -520,6 +520,6 @@ public class PullHeaderTipsController {
         }
         // Posted to the UI thread because the host changes views, and tip display is also posted,
         // so the hold runs after the show is queued.
-        TaskBridge.getInstance().runOnUiThread(() -> holdTopStatus());
+        TaskBridge.getMainHandler().post(() -> holdTopStatus());
     }
 }

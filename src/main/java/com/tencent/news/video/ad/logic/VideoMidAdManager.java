@@ -21,7 +21,7 @@ import com.tencent.news.video.ad.VideoMidAdController.MidAdListener;
 import com.tencent.news.video.ad.config.VideoAdPosition;
 import com.tencent.news.video.ad.config.VideoMidAd;
 import com.tencent.news.video.ad.config.VideoMidAdInfo;
-import com.tencent.news.video.videoprogress.VideoProgressListener;
+import com.tencent.news.video.videoprogress.PlayProgressListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import java.util.Set;
 /**
  * Manages mid-roll video ads by play time and position, limited by daily exposure and close counts.
  */
-public class VideoMidAdManager implements VideoProgressListener, VideoMidAdController {
+public class VideoMidAdManager implements PlayProgressListener, VideoMidAdController {
 
     /**
      * Read once when the class loads from remote config, defaulting to 20 exposures and 2 closes
@@ -207,7 +207,7 @@ public class VideoMidAdManager implements VideoProgressListener, VideoMidAdContr
 
     @Override
     @Nullable
-    public VideoProgressListener getProgressController() {
+    public PlayProgressListener getProgressController() {
         return this;
     }
 
@@ -284,12 +284,12 @@ public class VideoMidAdManager implements VideoProgressListener, VideoMidAdContr
 
     @Override
     public void onPlayTime(long current) {
-        VideoProgressListener.super.onPlayTime(current);
+        PlayProgressListener.super.onPlayTime(current);
     }
 
     @Override
     public void onPlayTime(long current, long duration) {
-        VideoProgressListener.super.onPlayTime(current, duration);
+        PlayProgressListener.super.onPlayTime(current, duration);
     }
 
     @Override

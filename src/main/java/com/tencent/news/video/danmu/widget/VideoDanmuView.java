@@ -118,7 +118,7 @@ public class VideoDanmuView extends BaseDanmuView {
     private void reportClick() {
         new BeaconEventBuilder("video_float_comment_click")
                 .put2("isFullScreen", isFullScreen() ? "1" : "0")
-                .putAll(mDanmu.getItem().getFullReportData())
+                .withMap(mDanmu.getItem().getFullReportData())
                 .report();
     }
 
@@ -131,7 +131,7 @@ public class VideoDanmuView extends BaseDanmuView {
         }
         content.setText(StringUtil.ellipsize(
                 mComment.getReplyContent(),
-                VideoConstantsKt.getMaxDanmuTextLength()));
+                VideoConstantsKt.getMAX_DANMU_TEXT_LENGTH()));
         if (isMyComment()) {
             content.setBackgroundResource(ResDrawables.video_video_danmu_send_view_bg);
         } else {

@@ -116,9 +116,9 @@ class CareRelateCommonView(view: View, parent: View) : RelateView {
                 divider?.visibility = View.VISIBLE
             }
         }
-        // A blank buttonText shows the placeholder and iconRes; otherwise the avatar loads it as
+        // A blank buttonTextValue shows the placeholder and iconRes; otherwise the avatar loads it as
         // the cover URL.
-        val coverUrl = data.buttonText
+        val coverUrl = data.buttonTextValue
         if (coverUrl.isNullOrBlank()) {
             if (placeholderView?.visibility != View.VISIBLE) {
                 placeholderView?.visibility = View.VISIBLE

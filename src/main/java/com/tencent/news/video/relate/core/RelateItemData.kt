@@ -36,6 +36,6 @@ class RelateItemData(
         val jumpUrl: String? = null,
         var clickListener: View.OnClickListener? = null,
         /** 按钮文本 */
-        val buttonText: String? = null,
+        val buttonTextValue: String? = null,
         val giftDesc: String? = null
 )

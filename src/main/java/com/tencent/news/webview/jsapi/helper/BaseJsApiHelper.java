@@ -3,6 +3,7 @@ package com.tencent.news.webview.jsapi.helper;
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.tencent.news.webview.api.WebViewBridge;
 import com.tencent.news.webview.jsapi.IJsApiScriptInterface;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 public class BaseJsApiHelper {
     public IJsApiScriptInterface mJsApi;
 
-    public BaseJsApiHelper(@NonNull final IJsApiScriptInterface jsApi) {
+    public BaseJsApiHelper(@Nullable final IJsApiScriptInterface jsApi) {
         mJsApi = jsApi;
     }
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * A Runnable that defers one add-calendar-event call. It captures every argument up front and
- * passes them unchanged to CalendarJsApiHelper.runAddCalendarEvent.
+ * passes them unchanged to CalendarJsApiHelper.addCalendarEventAndReminders.
  */
 public final class CalendarEventTask implements Runnable {
 
@@ -32,7 +32,7 @@ public final class CalendarEventTask implements Runnable {
     @Override
     public final void run() {
         // The captured fields are forwarded in constructor order.
-        CalendarJsApiHelper.runAddCalendarEvent(jsonArray, helper, firstText, secondText, startTime, endTime, title, object);
+        CalendarJsApiHelper.addCalendarEventAndReminders(jsonArray, helper, firstText, secondText, startTime, endTime, title, object);
     }
 
     public final JSONArray jsonArray;

@@ -453,7 +453,7 @@ class CalendarJsApiHelper constructor(jsApi: IJsApiScriptInterface) : BaseJsApiH
     companion object {
 
         @JvmStatic
-        private fun addCalendarEventAndReminders(
+        fun addCalendarEventAndReminders(
             reminders: JSONArray?,
             helper: CalendarJsApiHelper,
             title: String?,

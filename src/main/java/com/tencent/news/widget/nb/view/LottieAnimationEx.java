@@ -5,16 +5,24 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieOnCompositionLoadedListener;
+import com.airbnb.lottie.ext.h;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.tencent.fresco.drawee.view.AspectRatioMeasure;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.news.list.ListResIds;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.core.LottieMapSkin;
+
+import java.util.Map;
 
 /**
  * LottieAnimationView that can keep a fixed aspect ratio, follows skin changes, and reports
@@ -167,7 +175,23 @@ public class LottieAnimationEx extends LottieAnimationView {
             redirector.redirect((short) 11, this, composition);
             return;
         }
+        // A status (a named marker of the animation) that the composition lacks either falls back
+        // to the whole animation or, without fallback, counts as a failed load.
+        String status = pendingStatus;
+        boolean hasStatus = status != null && status.length() > 0;
+        if (hasStatus && composition.getMarker(status) == null && !statusFallback) {
+            if (urlLoadListener != null) {
+                urlLoadListener.ʻ(loadingUrl, -1, "no status " + status);
+            }
+            return;
+        }
         super.setComposition(composition);
+        if (hasStatus && composition.getMarker(status) != null) {
+            setMinAndMaxFrame(status);
+        }
+        if (urlLoadListener != null && loadingUrl != null) {
+            urlLoadListener.onLoadSuccess(loadingUrl);
+        }
         // The listener is told only after the composition is set on the view, so it sees the new
         // state.
         if (compositionLoadedListener != null) {
@@ -182,5 +206,63 @@ public class LottieAnimationEx extends LottieAnimationView {
             return;
         }
         this.compositionLoadedListener = compositionLoadedListener;
+    }
+
+    @Nullable
+    private h urlLoadListener;
+    @Nullable
+    private String loadingUrl;
+    @Nullable
+    private String pendingStatus;
+    private boolean statusFallback = true;
+    @Nullable
+    private Map<String, String> appliedColors;
+
+    /**
+     * Told when an animation loaded from a URL is shown or fails to load.
+     */
+    public void setUrlLoadListener(@Nullable h listener) {
+        this.urlLoadListener = listener;
+        setFailureListener(listener == null ? null : error -> listener.ʻ(loadingUrl, -1, error == null ? null : error.getMessage()));
+    }
+
+    /**
+     * Whether an animation without the requested status is shown whole (true, the default) or
+     * treated as a failed load.
+     */
+    public void setStatusFallback(boolean statusFallback) {
+        this.statusFallback = statusFallback;
+    }
+
+    @Override
+    public void setAnimationFromUrl(String url) {
+        loadingUrl = url;
+        pendingStatus = null;
+        super.setAnimationFromUrl(url);
+    }
+
+    /**
+     * Loads the animation at url and plays only its part named status (a marker).
+     */
+    @Override
+    public void setAnimationFromUrl(String url, @Nullable String status) {
+        loadingUrl = url;
+        pendingStatus = status;
+        super.setAnimationFromUrl(url);
+    }
+
+    /**
+     * Colours layers by name (layer name to hex colour); null takes the colours set before away.
+     */
+    public void setColors(@Nullable Map<String, String> colors) {
+        if (appliedColors != null) {
+            for (String layer : appliedColors.keySet()) {
+                KeyPath keyPath = new KeyPath("**", layer, "**");
+                addValueCallback(keyPath, LottieProperty.COLOR, (LottieValueCallback<Integer>) null);
+                addValueCallback(keyPath, LottieProperty.STROKE_COLOR, (LottieValueCallback<Integer>) null);
+            }
+        }
+        appliedColors = colors;
+        LottieMapSkin.setColors(this, colors);
     }
 }

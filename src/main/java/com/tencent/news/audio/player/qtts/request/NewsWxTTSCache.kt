@@ -60,7 +60,7 @@ object NewsWxTTSCache {
         if (pendingClear) {
             AudioLog.info("clear last cache files. cache count:$cacheCount, cacheForEachArticle: $cacheForEachArticle", CacheLogTag.TAG)
             // 首次预加载时清理上次遗留的缓存文件
-            FileUtil2.deleteDirectory(StoragePaths.ttsCachePath)
+            FileUtil2.deleteDirectory(StoragePaths.ttsPath)
         }
         pendingClear = false
 
@@ -68,11 +68,11 @@ object NewsWxTTSCache {
         textList.take(cacheForEachArticle).forEach { text ->
             val key = StringUtil.md5OfString(text + WxTtsMediaPlayer.model)
             fetcher.requestAudio(text, object : TtsRequestCallback {
-                override fun onResult(audio: TtsAudio?) {
+                override fun onSuccess(audio: TtsAudio?) {
                     // Failed or errored results are not cached, and the next load goes to the
                     // network.
                     if (audio != null && audio.success) {
-                        val filePath = StoragePaths.ttsCachePath + key
+                        val filePath = StoragePaths.ttsPath + key
                         val fileAudio = File(filePath)
                         FileUtil2.writeObjectFile(fileAudio, audio)
                         putCache(key, filePath)
@@ -83,7 +83,7 @@ object NewsWxTTSCache {
                 override fun onError(errorCode: String?, errorMessage: String?) {
                 }
 
-                override fun onCancel(reason: String?, message: String?) {
+                override fun onInfo(reason: String?, message: String?) {
                 }
             })
         }

@@ -7,9 +7,9 @@ import com.tencent.mtt.supportui.views.recyclerview.RecyclerView
 import com.tencent.news.qndetail.scroll.ScrollListener
 import com.tencent.news.qndetail.scroll.consumeX
 import com.tencent.news.qndetail.scroll.consumeY
-import com.tencent.news.qndetail.scroll.getLog
-import com.tencent.news.qndetail.scroll.getX
-import com.tencent.news.qndetail.scroll.getY
+import com.tencent.news.qndetail.scroll.log
+import com.tencent.news.qndetail.scroll.x
+import com.tencent.news.qndetail.scroll.y
 import com.tencent.news.qndetail.scroll.isLoggingEnabled
 
 /**
@@ -47,9 +47,9 @@ class RecyclerScrollConsumer(view: RecyclerView) : ScrollListener {
         // Cleared first so consumption reflects only this scrollBy. If the list reports no scroll,
         // nothing is consumed and the whole delta stays in scrollState.
         scrollListener.reset()
-        recyclerView.scrollBy(scrollState.getX(), scrollState.getY())
+        recyclerView.scrollBy(scrollState.x, scrollState.y)
         if (isLoggingEnabled()) {
-            Log.i("QNDetail", "RecyclerViewScrollConsumer\uff1a${scrollState.getLog()}", null);
+            Log.i("QNDetail", "RecyclerViewScrollConsumer\uff1a${scrollState.log}", null);
         }
         scrollState.consumeX(scrollListener.scrollX)
         scrollState.consumeY(scrollListener.scrollY)

@@ -9,12 +9,12 @@ import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.model.pojo.VideoMatchInfo;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.video.videoprogress.ProgressListenerDefaults;
-import com.tencent.news.video.videoprogress.VideoProgressListener;
+import com.tencent.news.video.videoprogress.PlayProgressListener;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import rx.functions.Action1;
 
-public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.collection.CollectionListener, VideoProgressListener, com.tencent.news.ui.listitem.view.videoextra.bottomlayer.collection.CollectionLayerProvider {
+public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.collection.CollectionListener, PlayProgressListener, com.tencent.news.ui.listitem.view.videoextra.bottomlayer.collection.CollectionLayerProvider {
     public boolean visible;
     public RecyclerViewEx recyclerView;
     public com.tencent.news.kkvideo.detail.collection.VideoCollection collection;
@@ -273,10 +273,10 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
     }
 
     public class PlaylistBinding implements com.tencent.news.ui.listitem.view.videoextra.bottomlayer.BottomLayerBinding {
-        public VideoProgressListener progressListener;
+        public PlayProgressListener progressListener;
         public com.tencent.news.kkvideo.playlist.Playlist<Item> playlist;
 
-        public PlaylistBinding(VideoProgressListener dVar, com.tencent.news.kkvideo.playlist.Playlist<Item> dVar2) {
+        public PlaylistBinding(PlayProgressListener dVar, com.tencent.news.kkvideo.playlist.Playlist<Item> dVar2) {
             this.progressListener = dVar;
             this.playlist = dVar2;
         }
@@ -292,7 +292,7 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
         }
 
         @Override
-        public VideoProgressListener getProgressController() {
+        public PlayProgressListener getProgressController() {
             return this.progressListener;
         }
 

@@ -11,6 +11,6 @@ import com.tencent.news.utils.algorithm.Base64Helper
 fun installUrlRewriter() {
     ApiRegistry.instance.setDeviceApi(object : UrlRewriter {
         override fun resolve(raw: String?): String? =
-            if (raw.isNullOrBlank()) raw else String(Base64Helper.decode(raw), Charsets.UTF_8)
+            if (raw.isNullOrBlank()) raw else String(Base64Helper.decodeBase64(raw), Charsets.UTF_8)
     })
 }

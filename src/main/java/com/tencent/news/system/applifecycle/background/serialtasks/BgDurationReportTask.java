@@ -41,7 +41,7 @@ public class BgDurationReportTask extends Task2 {
         // These close the usage and retention timing windows at the moment of leaving the
         // foreground.
         AppUsageTimer.onBackground();
-        ListItemRetentionTimeBehavior.reset();
+        ListItemRetentionTimeBehavior.clearAll();
         //退到后台 表情暂停播放
         EmojiLooper.INSTANCE.pauseLoop();
     }

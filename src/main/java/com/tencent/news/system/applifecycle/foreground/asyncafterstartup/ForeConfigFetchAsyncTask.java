@@ -9,7 +9,7 @@ import com.tencent.news.so.P2PSoManager;
 import com.tencent.news.so.VideoSoManager2;
 import com.tencent.news.ui.my.topcontainer.UCPageDataSource;
 import com.tencent.news.usergrowth.api.interfaces.H5DialogView;
-import com.tencent.news.utils.AppEnv;
+import com.tencent.news.utils.status.ProcessStatus;
 
 public class ForeConfigFetchAsyncTask extends Task2 {
     public ForeConfigFetchAsyncTask() {
@@ -20,11 +20,11 @@ public class ForeConfigFetchAsyncTask extends Task2 {
     public void execute7() {
         Dismissable dismissable = Services.instance().get(Dismissable.class);
         // The dismissal and the refresh below run only in the main process.
-        if (dismissable != null && AppEnv.isMainProcess()) {
+        if (dismissable != null && ProcessStatus.isMainProcess()) {
             dismissable.dismiss();
         }
         UCPageDataSource pageDataSource = Services.instance().get(UCPageDataSource.class);
-        if (pageDataSource != null && AppEnv.isMainProcess()) {
+        if (pageDataSource != null && ProcessStatus.isMainProcess()) {
             pageDataSource.refresh();
         }
         // The player library is refreshed when it needs no update or when its last load failed.
@@ -36,7 +36,7 @@ public class ForeConfigFetchAsyncTask extends Task2 {
         // on.
         P2PSoManager.getInstance().downloadSo(true);
 
-        ChannelSkinRes.instance.checkHolidaySkinUpdate();
+        ChannelSkinRes.INSTANCE.checkHolidaySkinUpdate();
 
         ChannelCommonFloatConfigFetcher.requestPopList();
 

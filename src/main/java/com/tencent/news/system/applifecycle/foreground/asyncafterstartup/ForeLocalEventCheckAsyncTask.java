@@ -32,7 +32,7 @@ public class ForeLocalEventCheckAsyncTask extends Task2 {
         } catch (ShortcutBadgeException e) {
             SLog.error(e);
         }
-        RomUtil.getInstance().init();
+        RomUtil.getInstance().detectRomVersion();
         KingCardManager.getInstance().refresh(false);
         WxApiHolder.refreshInstalled();
     }

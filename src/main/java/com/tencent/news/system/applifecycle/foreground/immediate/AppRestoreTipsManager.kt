@@ -116,7 +116,7 @@ object AppRestoreTipsManager {
         }
 
         // Returns false when the history service or its last article is null.
-        return Services.get(HistoryManager::class.java)?.lastArticle?.let {
+        return Services.get(HistoryManager::class.java)?.getLastArticle()?.let {
             isWithinRestoreInterval(it)
         } ?: false
     }

@@ -68,7 +68,7 @@ public class DurationCheckTask extends Task2 {
             AudioPlayerManager.getInstance().recordStopReason("foreground");
         }
 
-        EmojiLooper.instance.resumeLoop();
+        EmojiLooper.INSTANCE.resumeLoop();
 
     }
 }

@@ -32,13 +32,13 @@ class SubTopTagCacheItem(
         /**
          * Kept in the companion so the request's parser lambda can pass the cache item in
          * explicitly; the result is whatever ItemsProcessor.parseLoadMoreJson returns for this
-         * item's channelKey4.
+         * item's channelKey.
          */
         private fun parseResponse(item: SubTopTagCacheItem, responseStr: String?): Any? {
             val redirector = PatchRedirectCenter.getRedirector(2112, 5.toShort())
             return if (redirector != null) {
                 redirector.redirect(5.toShort(), item, responseStr)
-            } else ItemsProcessor.parseLoadMoreJson(responseStr, item.channelKey4)
+            } else ItemsProcessor.parseLoadMoreJson(responseStr, item.channelKey)
         }
     }
 
@@ -82,12 +82,11 @@ class SubTopTagCacheItem(
     /**
      * Always false unless a redirector overrides it, so timeline caching stays off for this list.
      */
-    override val isTimelineCacheEnabled: Boolean
-        get() {
-            val redirector = PatchRedirectCenter.getRedirector(2112, 4.toShort())
-            return if (redirector != null) {
-                redirector.redirect(4.toShort(), this) as Boolean
-            } else false
-        }
+    override fun isTimelineCacheEnabled(): Boolean {
+        val redirector = PatchRedirectCenter.getRedirector(2112, 4.toShort())
+        return if (redirector != null) {
+            redirector.redirect(4.toShort(), this) as Boolean
+        } else false
+    }
 
 }

@@ -4,16 +4,16 @@ import android.view.ViewGroup
 import com.tencent.news.channelbar.ChannelItem
 import com.tencent.news.channelbar.config.DefaultChannelBarConfig
 import com.tencent.news.channelbar.itemview.ChannelBarBaseViewHolder
-import com.tencent.news.channelbar.itemview.ChannelBarViewFactory
+import com.tencent.news.channelbar.itemview.DefaultChannelBarItemFactory
 import com.tencent.news.submenu.widget.ChannelBarLottieViewHolder
 import com.tencent.news.ui.component.StyleIds
 
-open class ChannelBarLottieViewFactory : ChannelBarViewFactory() {
+open class ChannelBarLottieViewFactory : DefaultChannelBarItemFactory() {
 
     override fun getItemType(item: ChannelItem): Int {
         // The lottie check runs before the parent's type, so lottie items never fall through to
         // the default view type.
-        return if (ChannelBarLottieViewHolder.isLottieItem(item)) {
+        return if (ChannelBarLottieViewHolder.isLottieChannel(item)) {
             StyleIds.channel_bar_lottie_item
         } else {
             super.getItemType(item)
@@ -28,7 +28,7 @@ open class ChannelBarLottieViewFactory : ChannelBarViewFactory() {
                 DefaultChannelBarConfig.createChannelBarView(
                     parent
                 )
-            ).apply { setTipsData(ChannelBarTipsConfig()) }
+            ).apply { tipsData = ChannelBarTipsConfig() }
             else -> super.createViewHolder(parent, type)
         }
     }

@@ -13,18 +13,18 @@ import com.tencent.news.ui.component.LayoutIds
  * indicator resource.
  */
 class ChannelBarStyleConfig : SkinChannelBarConfig() {
-    override fun getItemHeight(): Int = getDimenPixels(ResourceIds.item_height)
+    override fun getItemHeight(): Int = getDimenPixels(ResourceIds.channel_item_height)
 
-    override fun getMarginEnd(): Int = getDimenPixels(ResourceIds.margin_end)
+    override fun getMarginEnd(): Int = getDimenPixels(ResourceIds.channel_bar_margin)
 
     @DimenRes
-    override fun getCornerRadiusRes(): Int = ResourceIds.corner_radius_02
+    override fun getCornerRadiusRes(): Int = ResourceIds.channel_bar_corner_radius
 
-    override fun getIndicatorDrawable(): Drawable = SkinHelper2.getDrawableRes(LayoutIds.channel_bar_indicator)
+    override fun getIndicatorDrawable(): Drawable = SkinHelper2.getDrawableRes(LayoutIds.channel_bar_redline)
 
-    override fun getSelectedDrawable(): Drawable = SkinHelper2.getDrawableRes(LayoutIds.channel_bar_indicator)
+    override fun getSelectedDrawable(): Drawable = SkinHelper2.getDrawableRes(LayoutIds.channel_bar_redline)
 
-    override fun getSelectedWidth(): Int = getDimenPixels(ResourceIds.selected_width)
+    override fun getSelectedWidth(): Int = getDimenPixels(ResourceIds.channel_selected_width)
 
     /**
      * The skin's "top_red_dot" theme colour, falling back to defaultColor when the skin supplies

@@ -88,7 +88,7 @@ public class SkinChannelBarConfig extends com.tencent.news.channelbar.config.Def
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 5, this);
         }
-        return DimenUtils.getDimension(ImageIds.IMAGE_03);
+        return DimenUtils.getDimenPxInt(ImageIds.IMAGE_03);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class SkinChannelBarConfig extends com.tencent.news.channelbar.config.Def
             return (Integer) redirector.redirect((short) 6, this);
         }
         // End padding reuses the same dimension as the item width.
-        return DimenUtils.getDimension(ImageIds.IMAGE_03);
+        return DimenUtils.getDimenPxInt(ImageIds.IMAGE_03);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class SkinChannelBarConfig extends com.tencent.news.channelbar.config.Def
         }
         // The underline is drawn only when no skin, no manual skin mode and no top navigation
         // upgrade experiment is active.
-        return !BarSkinManager.isSkinEnabled() && !BarSkinManager2.manualModeActive && !ClientExpHelper.isNavTopMajorUpgradeV2();
+        return !BarSkinManager.isSkinEnabled() && !BarSkinManager2.manualModeActive && !ClientExpHelper.isNavTopMajorUpgradeEnabled();
     }
 
     @Override

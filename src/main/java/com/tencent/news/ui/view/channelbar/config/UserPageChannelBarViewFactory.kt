@@ -10,7 +10,7 @@ class UserPageChannelBarViewFactory : ChannelBarLottieViewFactory() {
     override fun getItemType(item: ChannelItem): Int {
         // Live items are checked before lottie items, so an item matching both gets the live
         // layout.
-        return if (UserPageChannelBarLiveItemViewHolder.isLiveItem(item)) {
+        return if (UserPageChannelBarLiveItemViewHolder.isLiveChannel(item)) {
             AppLayouts.user_page_channel_bar_live_item
         } else {
             super.getItemType(item)

@@ -9,7 +9,7 @@ import com.tencent.news.channelbar.ChannelBarLifecycle;
 import com.tencent.news.config.wuwei.WuweiConfigRegistry;
 import com.tencent.news.cubetask.CubeTaskService;
 import com.tencent.news.dynamicfeature.interfaces.PreloadableFeature;
-import com.tencent.news.global.GlobalAppInfo;
+import com.tencent.news.global.AppInfo2;
 import com.tencent.news.history.api.HistoryManager;
 import com.tencent.news.ids.IdsInitializer;
 import com.tencent.news.landing.LandingRefreshController;
@@ -35,7 +35,7 @@ import com.tencent.news.usergrowth.api.interfaces.push.PushPopupListener;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.status.ProcessStatus;
 import com.tencent.news.vip.api.interfaces.VipInitApi;
-import com.tencent.news.wuweiconfig.reg.WuweiRegCollector;
+import com.tencent.news.wuweiconfig.reg.WwConfigRegistry;
 import com.tencent.news.wuweiconfig.reg.WwRegUtilKt;
 
 /**
@@ -105,7 +105,7 @@ public class InitAfterStartupAsyncTask extends PrivacyGatedTask {
         // listener.
         Services.callMayNull(PushPopupListener.class, listener -> closePushPopup(listener));
 
-        LiveAnchorEntry.Companion.initialize();
+        LiveAnchorEntry.register();
 
         // 微博的初始化
         Services.callMayNull(WeiboRefresher.class, refresher -> refreshWeibo(refresher));
@@ -140,8 +140,8 @@ public class InitAfterStartupAsyncTask extends PrivacyGatedTask {
         }
         // An empty message means no registration problem was found, and nothing is reported. Only
         // a non-empty message produces a Beacon event.
-        final String exceptionMessage = WwRegUtilKt.buildRegExceptionMessage(
-                new WuweiRegCollector().collect(), WuweiConfigRegistry.INSTANCE.getConfigs());
+        final String exceptionMessage = WwRegUtilKt.validate(
+                new WwConfigRegistry().getAllConfigs(), WuweiConfigRegistry.INSTANCE.getConfigs());
         if (!exceptionMessage.isEmpty()) {
             new BeaconEventBuilder("wuwei_reg_exception").put2("exception", exceptionMessage).report();
         }
@@ -213,7 +213,7 @@ public class InitAfterStartupAsyncTask extends PrivacyGatedTask {
             redirector.redirect((short) 8, ids);
             return;
         }
-        ids.init(GlobalAppInfo.get());
+        ids.init(AppInfo2.getApplication());
     }
 
     public static void refreshWeibo(WeiboRefresher refresher) {

@@ -2,7 +2,7 @@ package com.tencent.news.startup.boot.task.maintask.ui;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.autoreport.AutoReport;
+import com.tencent.news.autoreport.DtReportManager;
 import com.tencent.news.autoreport.wns.QuicReportConfigMgr;
 import com.tencent.news.boot.Task2;
 import com.tencent.news.startup.boot.GlobalParamsProviderImpl;
@@ -30,7 +30,7 @@ public class InitDatongTask extends Task2 {
             return;
         }
         // 初始化大同获取基本参数
-        AutoReport.getInstance().init(new GlobalParamsProviderImpl(), StartupInfo.getInstance());
+        DtReportManager.getInstance().init(new GlobalParamsProviderImpl(), StartupInfo.getInstance());
 
         // 云控
         TaskDispatcher.postToUiPool(new NamedPriorityTask() {

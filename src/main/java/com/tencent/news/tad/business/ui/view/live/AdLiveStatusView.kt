@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.airbnb.lottie.ext.setZipFromAssets
 import com.tencent.news.ads.AdLayoutIds
 import com.tencent.news.ads.AdResourceIds
 import com.tencent.news.ads.AdViewIds
@@ -112,13 +113,13 @@ class AdLiveStatusView @JvmOverloads constructor(context: Context, attrs: Attrib
          * Each background is resolved once per process from the experiment flag, so a flag change
          * only takes effect after restart.
          */
-        private val comingBgLazy = lazy { if (ClientExpHelper.isListLabelMajorUpgradeV2()) ResIdsPrimary.resId2130903103 else ResIdsPrimary.resId2130903091 }
+        private val comingBgLazy = lazy { if (ClientExpHelper.isListLabelMajorUpgradeEnabled()) ResIdsPrimary.resId2130903103 else ResIdsPrimary.resId2130903091 }
         private val comingBg get() = comingBgLazy.value
 
-        private val livingBgLazy = lazy { if (ClientExpHelper.isListLabelMajorUpgradeV2()) ResIdsPrimary.resId2130903741 else ResIdsPrimary.resId2130903734 }
+        private val livingBgLazy = lazy { if (ClientExpHelper.isListLabelMajorUpgradeEnabled()) ResIdsPrimary.resId2130903741 else ResIdsPrimary.resId2130903734 }
         private val livingBg get() = livingBgLazy.value
 
-        private val livingContainerBgLazy = lazy { if (ClientExpHelper.isListLabelMajorUpgradeV2()) AdResourceIds.secondResId else AdResourceIds.firstResId }
+        private val livingContainerBgLazy = lazy { if (ClientExpHelper.isListLabelMajorUpgradeEnabled()) AdResourceIds.secondResId else AdResourceIds.firstResId }
         private val livingContainerBg get() = livingContainerBgLazy.value
 
         private val endBg: Int = ResIdsPrimary.resId2130903903

@@ -3,7 +3,7 @@ package com.tencent.news.topic.recommend.ui.fragment.tags
 import com.tencent.news.cache.item.ChannelListCache
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.submenu.QnChannelInfo
-import com.tencent.renews.network.base.command.RequestCommand
+import com.tencent.renews.network.base.command.RequestBehavior
 
 /**
  * 子标签 feed 列表缓存
@@ -27,7 +27,7 @@ class SubTagFeedCacheItem(
         requestType: Int,
         lastCacheId: String?,
         channelKey: String?
-    ): RequestCommand {
+    ): RequestBehavior {
 
         // Resets the refresh flag on the channel before every request; a channel model that is not
         // a QnChannelInfo is passed through unchanged.

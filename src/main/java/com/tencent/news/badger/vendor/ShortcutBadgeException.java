@@ -1,0 +1,11 @@
+package com.tencent.news.badger.vendor;
+
+/**
+ * The launcher badge could not be set.
+ */
+public class ShortcutBadgeException extends Exception {
+
+    public ShortcutBadgeException(String message) {
+        super(message);
+    }
+}

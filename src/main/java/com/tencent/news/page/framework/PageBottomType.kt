@@ -1,0 +1,6 @@
+package com.tencent.news.page.framework
+
+/**
+ * Marks an Int (or list of Ints) that names a registered page bottom view type.
+ */
+annotation class PageBottomType
