@@ -707,4 +707,10 @@ public final class CommonResIds {
     public static final int moreMaskImageId = R.id.nine_grid_more_mask_image;
     public static final int moreMaskTextId = R.id.nine_grid_more_mask_text;
     public static final int gifViewId = R.id.nine_grid_gif;
+
+    public static final int layout_topic = R.id.layout_topic;
+    public static final int tv_hot_join_num = R.id.tv_hot_join_num;
+    public static final int rank_icon_container = R.id.rank_icon_container;
+    // fix: LiveBigVideoBottomView's / ModuleVideoBottomView's live status mark (layout live_big_video_bottom_view)
+    public static final int inner_live_icon = R.id.inner_live_icon;
 }

@@ -48,6 +48,15 @@ abstract class ImmersiveBaseFragment : Fragment(), ImmersiveHelper.ImmersiveHost
     override fun getWindow(): Window? = activity?.window
 
     /**
+     * Applies the immersive status bar to the hosting window when immersion is on.
+     */
+    open fun applyImmersiveMode(enable: Boolean) {
+        if (enable) {
+            ImmersiveHelper.setImmersiveStatusBar(this)
+        }
+    }
+
+    /**
      * Ends the page: the hosting activity finishes. Returns false when the page is no longer attached.
      */
     open fun finish(): Boolean = finish(-1)

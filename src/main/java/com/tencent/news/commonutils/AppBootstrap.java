@@ -461,7 +461,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public String getBaseVersionName() {
+        public String getFlavor() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 6);
             if (redirector != null)
@@ -470,7 +470,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public String getFlavor() {
+        public String getBuildFlavor() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 7);
             if (redirector != null)
@@ -488,7 +488,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public boolean isListShowDebug() {
+        public boolean isInternalChannel() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 11);
             if (redirector != null)
@@ -567,7 +567,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public Map<String, String> getExpConfig() {
+        public Map<String, String> getClientExpConfigs() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 18);
             if (redirector != null)
@@ -710,7 +710,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public String getVersionName() {
+        public String getConfigId() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 5);
             if (redirector != null)
@@ -742,7 +742,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public boolean isForceNightMode(Context context) {
+        public boolean isThemeSupported(Context context) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 32);
             if (redirector != null)
@@ -753,7 +753,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public boolean isForceDayMode(Context context) {
+        public boolean isThemeEnabled(Context context) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 33);
             if (redirector != null)
@@ -817,7 +817,7 @@ public class AppBootstrap {
         }
 
         @Override
-        public boolean isFeatureGate8() {
+        public boolean isPatch() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(
                     14632, (short) 38);
             if (redirector != null)

@@ -214,6 +214,13 @@ public final class ItemClassifier {
     }
 
     /**
+     * The item is a long video (article type 223).
+     */
+    public static boolean isLongVideo(Item item) {
+        return isArticleType(item, ArticleType.ARTICLETYPE_LONG_VIDEO);
+    }
+
+    /**
      * The item is a video that belongs to a video album: its tag is an album tag with an id.
      */
     public static boolean isVideoAlbumItem2(Item item) {

@@ -13,7 +13,7 @@ import com.tencent.renews.network.utils.CookieFilter
  * Parameters are sent as a JSON object rather than form fields.
  */
 class JsonBodyRequest<T>(url: String) : TNRequest.PostRequest<T>(url) {
-    private val params: MutableMap<String, Any> = HashMap()
+    private val params: MutableMap<String, Any?> = HashMap()
 
     override fun createBodyParam(): RequestBody =
         RequestBody.create(JSON_MEDIA_TYPE, buildJsonBody())
@@ -29,13 +29,13 @@ class JsonBodyRequest<T>(url: String) : TNRequest.PostRequest<T>(url) {
 
     fun addParams(map: Map<String, String>) = addParamsWithFilter(map, keepFirstFilter, true)
 
-    fun addParam(key: String, value: Any) = apply {
+    fun addParam(key: String, value: Any?) = apply {
         // Entries with an empty key are dropped; a repeated key overwrites the earlier value.
         if (TextUtils.isEmpty(key)) return@apply
         params[key] = value
     }
 
-    fun addParamsAny(map: Map<String, Any>) = apply {
+    fun addParamsAny(map: Map<String, Any?>) = apply {
         for ((key, value) in map) {
             addParam(key, value)
         }

@@ -263,4 +263,6 @@ public final class ResourceIdTable {
     // favor: the share menu's favour entry glyphs (managers/favor/FavorManager.buildFavorShareModel).
     public static final int favorIcon = R.string.icon_favor_add_only;
     public static final int cancelFavorIcon = R.string.icon_video_favor;
+    public static final int ic_rankerhot = R.string.ic_rankerhot;
+    public static final int ic_rank = R.string.ic_rank;
 }

@@ -1322,4 +1322,7 @@ public final class ResourceIds {
 
     // ui-view: ui/view/DetailTopLinkBar's top margin.
     public static final int topLinkMarginTop = R.dimen.topLinkMarginTop;
+    // kkvideo/danmu/DanmuUtils: a floating comment starts this far from the edge, and leaves this gap behind it
+    public static final int x96 = R.dimen.D96;
+    public static final int x69 = R.dimen.D69;
 }

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.news.qnchannel.api.ChannelTabId;
 import com.tencent.news.qnchannel.api.FuncBtnType;
+import com.tencent.news.global.provider.ProviderUtils;
 import com.tencent.news.report.ReportBuilder;
 import com.tencent.news.report.ReportSender;
 import com.tencent.news.report.beaconreport.BeaconEventBuilder;
@@ -31,7 +32,7 @@ public class ChannelTabReporter implements ChannelActionReporter {
         // One entry exposure event is sent per known tab, plus one combined data event after the
         // loop carrying each tab's cache type.
         for (String tabId : ChannelTabId.Companion.getAllTabIds()) {
-            map.put(tabId, ChannelDataHelper.getCacheType(tabId));
+            map.put(tabId, ProviderUtils.mapNullable(ChannelDataHelper.getCacheType(tabId), String::valueOf));
             new BeaconEventBuilder("tab_entry_exposure")
                     .withMap(TabDataHelper.buildChannelParams(tabId))
                     .report();

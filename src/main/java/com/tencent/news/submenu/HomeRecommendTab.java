@@ -35,7 +35,7 @@ import com.tencent.news.list.framework.logic.layoutlimit.HeightTrackingLimit;
 import com.tencent.news.list.framework.logic.layoutlimit.LayoutLimit;
 import com.tencent.news.list.protocol.ChannelPageKeyHolder;
 import com.tencent.news.list.protocol.IChannelModel;
-import com.tencent.news.log.NewsLog;
+import com.tencent.news.log.LogFacade;
 import com.tencent.news.medal.api.MedalApi;
 import com.tencent.news.publish.api.PublishEntry;
 import com.tencent.news.publish.api.PublishViewFactory;
@@ -57,7 +57,7 @@ import com.tencent.news.submenu.widget.TabFunctionButton;
 import com.tencent.news.tad.business.manager.AdContextReceiver;
 import com.tencent.news.tad.services.ServiceLookup;
 import com.tencent.news.ui.listitem.DispatchDrawListener;
-import com.tencent.news.ui.listitem.ListItemHelper;
+import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.mainchannel.ListScrollListenerHost;
 import com.tencent.news.ui.mainchannel.VideoPlayerContainerFinder;
 import com.tencent.news.ui.module.core.ModuleFragmentHost;
@@ -68,7 +68,7 @@ import com.tencent.news.ui.view.channelbar.ChannelBarItems;
 import com.tencent.news.user.growth.olympic.PushSilentCallback;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.performance.PerformanceTracker;
-import com.tencent.news.utils.remotevalue.RemoteValues;
+import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.utilshelper.SubscriptionHelper;
@@ -371,7 +371,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
         String retuiDefault = "group_retui".equals(groupId) ? "news_recommend_main" : videoDefault;
         String defaultChannel = "group_dongtaifollow".equals(groupId) ? "news_news_follow" : retuiDefault;
         // the remote config may override the built-in default for this group
-        return RemoteValues.getString(groupId + "_default_channel", defaultChannel);
+        return RemoteValueConfig.getRemoteString(groupId + "_default_channel", defaultChannel);
     }
 
     /**
@@ -446,7 +446,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
             public void onPageSelected(int i) {
                 // The safe lookup returns null for an out-of-range position, so the observer is
                 // skipped rather than failing.
-                IChannelModel channelModel = CollectionUtils.getChannelModelSafety(HomeRecommendTab.this.getChannelPager().getData(), i);
+                IChannelModel channelModel = CollectionUtils.getOrNull(HomeRecommendTab.this.getChannelPager().getData(), i);
                 if (HomeRecommendTab.this.mHost.getObserver() != null && channelModel != null) {
                     HomeRecommendTab.this.mHost.getObserver().onChannelSelected(channelModel.getChannelKey());
                 }
@@ -567,7 +567,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
 
     public boolean isPageBusy() {
         ListPageHost currentPage = getCurrentPage();
-        if (currentPage instanceof FlagProvider && ((FlagProvider) currentPage).isActive()) {
+        if (currentPage instanceof FlagProvider && ((FlagProvider) currentPage).isSelected()) {
             return true;
         }
         return isEntryActive();
@@ -626,7 +626,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
         getChannelBar().initData(ChannelBarItems.toChannelBarItems(list));
         getChannelBar().setActive(index);
         getChannelPager().setCurrentPage(index, false);
-        NewsLog.i("RecommendChannel", "HomeRecommendTab channelBar refresh");
+        LogFacade.info("RecommendChannel", "HomeRecommendTab channelBar refresh");
     }
 
     /**
@@ -700,7 +700,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
         if (!isBarSkinEnabled()) {
             return;
         }
-        IChannelModel channelModel = CollectionUtils.getChannelModelSafety(getChannelPager().getData(), position);
+        IChannelModel channelModel = CollectionUtils.getOrNull(getChannelPager().getData(), position);
         if (channelModel == null) {
             return;
         }
@@ -740,7 +740,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
      */
     public final int indexOfChannel(List<IChannelModel> list, String channelKey) {
         if (!CollectionUtils.isEmpty(list) && !StringUtil.isEmpty(channelKey)) {
-            return ListItemHelper.indexOfMatch(list, iChannelModel -> matchesChannelKey(channelKey, iChannelModel));
+            return ListItemUtils.indexOfMatch(list, iChannelModel -> matchesChannelKey(channelKey, iChannelModel));
         }
         return -1;
     }
@@ -752,11 +752,11 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
 
     @Override
     public void onInitView(View view) {
-        PageLifecycleHelper.initView(this, view);
+        PageLifecycleHelper.dispatchInitView(this, view);
     }
 
     @Override
     public void onParsePageIntent(Intent intent) {
-        PageLifecycleHelper.parsePageIntent(this, intent);
+        PageLifecycleHelper.dispatchParsePageIntent(this, intent);
     }
 }

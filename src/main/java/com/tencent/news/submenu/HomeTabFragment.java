@@ -80,7 +80,7 @@ public abstract class HomeTabFragment extends AbsMainPagerFragment implements Ta
         super.applyTheme();
         // getController may build the controller on first use, so theming never sees a null
         // controller.
-        getController().onThemeChanged();
+        getController().applyTheme();
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class HomeTabFragment extends AbsMainPagerFragment implements Ta
         if (getPagerAdapter() == null) {
             return;
         }
-        final Object current = getTabAdapter().getCurrent();
+        final Object current = getTabAdapter().getCurrentItem();
         // Only a current page that is an AbsBaseFragment is refreshed; any other page is ignored.
         if (current instanceof AbsBaseFragment) {
             ((AbsBaseFragment) current).doRefresh();
@@ -165,7 +165,7 @@ public abstract class HomeTabFragment extends AbsMainPagerFragment implements Ta
             return;
         }
         // Binds the controller to the root view inflated from getLayoutResID.
-        getController().bindViews(mRoot);
+        getController().bindView(mRoot);
     }
 
     /**
@@ -246,7 +246,7 @@ public abstract class HomeTabFragment extends AbsMainPagerFragment implements Ta
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 9, this, tabId, tabName);
         }
-        return getController().findChannelIndex(tabId, tabName);
+        return getController().switchToChannel(tabId, tabName);
     }
 
     @Override
@@ -256,7 +256,7 @@ public abstract class HomeTabFragment extends AbsMainPagerFragment implements Ta
             return (Boolean) redirector.redirect((short) 18, this);
         }
         // Selection here means the controller reports channel video playing, not tab selection.
-        return getController().isChannelVideoPlaying();
+        return getController().isPageBusy();
     }
 
     @Override
@@ -275,7 +275,7 @@ public abstract class HomeTabFragment extends AbsMainPagerFragment implements Ta
         if (redirector != null) {
             return (ViewPager) redirector.redirect((short) 10, this);
         }
-        final View view = getController().getChannelPager().getView();
+        final View view = getController().getChannelPager().getPagerView();
         // Returns null when the channel pager's view is not a ViewPager.
         return view instanceof ViewPager ? (ViewPager) view : null;
     }
@@ -288,7 +288,7 @@ public abstract class HomeTabFragment extends AbsMainPagerFragment implements Ta
         }
         // Unchecked cast: a current fragment that is not a BaseListFragment throws
         // ClassCastException.
-        return (BaseListFragment) getController().getCurrentFragment();
+        return (BaseListFragment) getController().getCurrentPage();
     }
 
     /**

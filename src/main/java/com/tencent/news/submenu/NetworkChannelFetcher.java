@@ -6,6 +6,7 @@ import androidx.annotation.WorkerThread;
 
 import com.tencent.news.gson.GsonProvider2;
 import com.tencent.news.http.ProtoRequest;
+import com.tencent.news.http.interceptor.CityParamInterceptor;
 import com.tencent.news.http.interceptor.defaultinsert.newcgisign.SignSource;
 import com.tencent.news.network.HostConfig;
 import com.tencent.news.oauth.PersonalizedSwitchManager;
@@ -105,7 +106,7 @@ public abstract class NetworkChannelFetcher<T extends ChannelConfig2> implements
         // City requests get an extra interceptor; other request types send the same body without
         // it.
         if (ChannelRequestTypes.isCityType(allOrPartial)) {
-            request.addTNInterceptor(new CityAdCodeInterceptor());
+            request.addTNInterceptor(new CityParamInterceptor());
         }
         return request.addBodyParams(buildRequestParams())
                 .addNetInterceptor(new QnSignInterceptor(null))
@@ -120,7 +121,7 @@ public abstract class NetworkChannelFetcher<T extends ChannelConfig2> implements
     public final TNRequest<?> createProtoRequest(@NonNull RequestCallback callback, String url, @ChannelRequestType int allOrPartial) {
         ProtoRequest temp = new ProtoRequest<>(url, GetQNChannels$QNChannelsRequest.class);
         if (ChannelRequestTypes.isCityType(allOrPartial)) {
-            temp.addTNInterceptor(new CityAdCodeInterceptor());
+            temp.addTNInterceptor(new CityParamInterceptor());
         }
         // Kept in a local so the signing callback below reads the same map that was added as the
         // body.

@@ -27,6 +27,13 @@ class TabRedDotService : BaseRedDotService() {
         showTabRedDots()
     }
 
+    /**
+     * Subscribes the tab dot events once at start-up (InitModulesTask), as RedDotManager.init does.
+     */
+    fun init() {
+        bindRedDotEvents()
+    }
+
     override fun getDotInfo(key: String): IRedDotInfo? {
         val info = ChannelDataHelper.getChannelTabInfo(key)
         return info?.redDotInfo

@@ -20,13 +20,13 @@ class RelateDetailConfig : RenderEnvironment {
 
     override fun getPageTag(): String {
         // Adds a default of 0 only when the key is absent, never overwriting an existing value.
-        if (AppEnv.getConfig().commonMap?.containsKey("enableMajorUpgrade").isFalse()){
-            AppEnv.getConfig().commonMap?.put("enableMajorUpgrade", "0")
+        if (AppEnv.getConfig().commonValues?.containsKey("enableMajorUpgrade").isFalse()){
+            AppEnv.getConfig().commonValues?.put("enableMajorUpgrade", "0")
         }
 
-        return AppEnv.getConfig().commonMap?.let { commonMap ->
-            commonMap.put("newDetailSwitch", AppEnv.getConfig().detailSwitchMap?.get("newDetailSwitch") ?: "0")
-            commonMap.put("newDetailFontStyle", AppEnv.getConfig().fontStyleMap?.get("newDetailFontStyle") ?: "1")
+        return AppEnv.getConfig().commonValues?.let { commonMap ->
+            commonMap.put("newDetailSwitch", AppEnv.getConfig().clientExpConfigs?.get("newDetailSwitch") ?: "0")
+            commonMap.put("newDetailFontStyle", AppEnv.getConfig().remoteValues?.get("newDetailFontStyle") ?: "1")
             GsonProvider.getGsonInstance().toJson(commonMap)
         }?:"{}"
     }

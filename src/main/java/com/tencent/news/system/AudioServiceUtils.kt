@@ -10,6 +10,7 @@ object AudioServiceUtils {
     /**
      * Returns null rather than throwing if the service is missing or not an AudioManager.
      */
+    @JvmStatic
     fun getAudioManager(context: Context): AudioManager? {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(34368, 1.toShort())
         if (redirector != null) return redirector.redirect(1.toShort(), context) as AudioManager?

@@ -244,8 +244,8 @@ public abstract class AbsDetailActivity extends NavActivity implements IArticleP
             redirector.redirect((short) 38, this);
             return;
         }
-        if (CommentViewState.sFlagA) {
-            CommentViewState.sCounterA++;
+        if (CommentViewState.sPrimaryFlag) {
+            CommentViewState.sPrimaryCount++;
         }
     }
 

@@ -274,7 +274,7 @@ public abstract class BaseNewsDetailActivity extends AbsNewsActivity implements 
         super.onCreate(bundle);
         // Copies the shared flag at creation, so later changes to it do not affect this page's
         // landing handler.
-        this.isLandingFromPush = CommentViewState.sLandingFromPush;
+        this.isLandingFromPush = CommentViewState.sPrimaryFlag;
         // A missing page holder is treated as an empty category.
         if (SchemeSourceKt.isPushOrThirdParty(this.pageHolder != null ? this.pageHolder.getCategory() : "")) {
             // Marks navigation that started from a push or third-party landing.
@@ -323,7 +323,7 @@ public abstract class BaseNewsDetailActivity extends AbsNewsActivity implements 
         super.onStop();
         // Reports at most once per activity, and only for the topmost page when push statistics
         // are on and no further page jump has been counted.
-        if (!this.pushStatReported && (CommentViewState.sPushStatEnabled && CommentViewState.sPageJumpCount == 0 && this.pageHolder != null && this.pageHolder.getCategory() != null && ThemeSettingsHelper.getInstance().isTopListener(this))) {
+        if (!this.pushStatReported && (CommentViewState.sPrimaryFlag && CommentViewState.sPrimaryCount == 0 && this.pageHolder != null && this.pageHolder.getCategory() != null && ThemeSettingsHelper.getInstance().isTopListener(this))) {
             String category = this.pageHolder.getCategory();
             // Only these three entry categories count; any other category leaves pushStatReported
             // false, so a later onStop can still report.

@@ -1899,7 +1899,7 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
         if (fromSlideShow && roseComment != null) {
             // The reply count is bumped locally, with an unparsable count counting as 0, so the
             // slide show can refresh without a fetch.
-            roseComment.setReply_num(String.valueOf(StringUtil.parseInt(roseComment.getReply_num(), 0) + 1));
+            roseComment.setReply_num(String.valueOf(StringUtil.parseIntOrDefault(roseComment.getReply_num(), 0) + 1));
 
             Intent intent = new Intent("refresh.rose.slide_show.data");
             intent.putExtra("com.tencent.news.detail", (Parcelable) writeItem);

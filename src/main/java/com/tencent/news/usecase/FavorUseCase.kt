@@ -103,7 +103,7 @@ class FavorUseCase() {
                 "is_favor",
                 if (Services.call(
                         FavorApi::class.java
-                    ).isFavored(item.getId(), 0)) 1 else 0
+                    ).isFavored(item.id, 0)) 1 else 0
             )
         })
     }

@@ -683,6 +683,12 @@ public class AppEnv {
             return null;
         }
 
+        @Nullable
+        @Override
+        public Map<String, String> getExpRemoteConfig() {
+            return null;
+        }
+
         @Override
         public boolean isReportEnabled() {
             return false;

@@ -499,8 +499,8 @@ public class CameraManager {
                 if (str.contains("x")) {
                     String[] result = str.split("x");
                     if (result.length == 2) {
-                        int w = StringUtil.parseInt(result[0], 0);
-                        int h = StringUtil.parseInt(result[1], 0);
+                        int w = StringUtil.parseIntOrDefault(result[0], 0);
+                        int h = StringUtil.parseIntOrDefault(result[1], 0);
                         if (w > 0 && h > 0) {
                             double ratio = (double) w / (double) h;
                             double ratio2 = (double) size.width / (double) size.height;

@@ -1,7 +1,7 @@
 package com.tencent.news.badger.vendor;
 
 /**
- * The launcher badge could not be set.
+ * The launcher's icon badge could not be set.
  */
 public class ShortcutBadgeException extends Exception {
 

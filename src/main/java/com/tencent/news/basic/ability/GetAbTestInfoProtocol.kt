@@ -15,13 +15,13 @@ class GetAbTestInfoProtocol : ProtocolHandler {
 
     override fun handle(params: JSONObject, callback: (Map<String, Any?>) -> Unit, context: AbilityContext?) {
         val data = HashMap<String, Any>()
-        data["config"] = GsonProvider.getGsonInstance().toJson(AppEnv.getConfig().configData)
+        data["config"] = GsonProvider.getGsonInstance().toJson(AppEnv.getConfig().clientExpConfigs)
         // 调试包开启 key_enable_hook 时，用本地值覆盖 nav_channel_news_news_dynamic_v2
-        val remoteConfig = AppEnv.getConfig().remoteConfigMap
+        val remoteConfig = AppEnv.getConfig().expRemoteConfig
         // The override writes into the live remote config map, so the local value persists beyond
         // this call. It applies only in debug builds with the hook on and a non-null map.
         if (AppUtil.isDebugMode() && AppUtil.getSharedPreferences("sp_debug_exp_config", 0).getBoolean("key_enable_hook", false) && remoteConfig != null) {
-            remoteConfig["nav_channel_news_news_dynamic_v2"] = RemoteValues.isNavChannelNewsNewsDynamicV2().toString()
+            remoteConfig["nav_channel_news_news_dynamic_v2"] = RemoteValues.isNavChannelNewsDynamicV2().toString()
         }
         // The remote config is sent as a JSON string, and it may be the JSON null literal when the
         // map is absent.

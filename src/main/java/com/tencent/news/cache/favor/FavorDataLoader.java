@@ -398,7 +398,7 @@ public class FavorDataLoader extends BaseDataLoader implements HttpRecvListener 
             }
             // Merging into the cache is done off the main thread. The apply method then posts back
             // to the handler.
-            TaskDispatcher.execute(new NamedPriorityTask("FavorActivity#pullRefreshBack#mIdAndItemsList=0|2") {
+            TaskDispatcher.postToBackgroundPool(new NamedPriorityTask("FavorActivity#pullRefreshBack#mIdAndItemsList=0|2") {
                 @Override
                 public void run() {
                     applyPullRefreshResult(refreshResult);
@@ -406,7 +406,7 @@ public class FavorDataLoader extends BaseDataLoader implements HttpRecvListener 
             });
             FavorLog.logEvent("FavDataLoader", "发起的网络请求返回了,回调的是onHttpRecvOK");
         } else if (retCode.equals("1")) {
-            TaskDispatcher.execute(new NamedPriorityTask("FavorActivity#pullRefreshBack#mIdAndItemsList=1") {
+            TaskDispatcher.postToBackgroundPool(new NamedPriorityTask("FavorActivity#pullRefreshBack#mIdAndItemsList=1") {
                 @Override
                 public void run() {
                    applyPullRefreshResult(refreshResult);
@@ -440,7 +440,7 @@ public class FavorDataLoader extends BaseDataLoader implements HttpRecvListener 
                 return;
             }
             Item[] arr = loadMoreResult.getListitems();
-            TaskDispatcher.execute(new NamedPriorityTask("FavorActivity#loadMoreItemsBack") {
+            TaskDispatcher.postToBackgroundPool(new NamedPriorityTask("FavorActivity#loadMoreItemsBack") {
                 @Override
                 public void run() {
                     applyLoadMoreItems(arr);
@@ -466,7 +466,7 @@ public class FavorDataLoader extends BaseDataLoader implements HttpRecvListener 
                 setLoading(false);
                 return;
             }
-            TaskDispatcher.execute(new NamedPriorityTask("FavorActivity#loadMoreIdAndItemsBack") {
+            TaskDispatcher.postToBackgroundPool(new NamedPriorityTask("FavorActivity#loadMoreIdAndItemsBack") {
                 @Override
                 public void run() {
                     appendLoadMoreResult(refreshResult);
@@ -545,7 +545,7 @@ public class FavorDataLoader extends BaseDataLoader implements HttpRecvListener 
 
     public final void loadIndexAndItems(final int num, final String id, final long timestamp, final int idType) {
         loading = true;
-        TaskDispatcher.execute(new NamedPriorityTask("FavorActivity#getFavoritesIndexAndItems") {
+        TaskDispatcher.postToBackgroundPool(new NamedPriorityTask("FavorActivity#getFavoritesIndexAndItems") {
             @Override
             public void run() {
                 CacheHttpRequest request = buildIndexRequest(num, id, timestamp, idType);
@@ -571,7 +571,7 @@ public class FavorDataLoader extends BaseDataLoader implements HttpRecvListener 
             }
 
             final Item[] listItems = loadMoreResult.getListitems();
-            TaskDispatcher.execute(new NamedPriorityTask("FavorActivity#loadFirstPageItemsBack") {
+            TaskDispatcher.postToBackgroundPool(new NamedPriorityTask("FavorActivity#loadFirstPageItemsBack") {
                 @Override
                 public void run() {
                     offset = 0;

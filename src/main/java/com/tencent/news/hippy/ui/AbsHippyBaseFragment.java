@@ -143,7 +143,7 @@ public abstract class AbsHippyBaseFragment extends AbsBaseFragment implements Hi
   public HippyFragmentContainerView getContainerView() {
     View root = mRoot;
     if (mPageDecorator != null) {
-      root = mPageDecorator.getDecoratedView();
+      root = mPageDecorator.getSkinView();
     }
     if (root instanceof HippyFragmentContainerView) {
       return (HippyFragmentContainerView) root;

@@ -59,7 +59,7 @@ class HippyFragmentContainerView : FrameLayout, InjectionHandler {
 
     fun createItemOperatorHandler(): CanInterceptListener? {
         // Returns null when no HippyApiBridge service is registered.
-        return Services.getMayNull(HippyApiBridge::class.java)?.createListLogic(context, fragment.getPageId())
+        return Services.get(HippyApiBridge::class.java)?.createListLogic(context, fragment.getPageId())
     }
 
     override fun handleInjection(callback: OperatorInjectCallback) {

@@ -1711,7 +1711,7 @@ public class DetailPreViewActivity extends BaseActivity {
                         // runs only if the button still belongs to that image, so a page change
                         // within the second keeps the new page's button.
                         if (DetailPreViewActivity.accessShowOriginalButton(DetailPreViewActivity.this) != null && index
-                                == StringUtil.parseInt((String) DetailPreViewActivity.accessShowOriginalButton(DetailPreViewActivity.this)
+                                == StringUtil.parseIntOrDefault((String) DetailPreViewActivity.accessShowOriginalButton(DetailPreViewActivity.this)
                                 .getTag(), -1)) {
                             DetailPreViewActivity.accessShowOriginalButton(DetailPreViewActivity.this).setVisibility(8);
                         }

@@ -455,8 +455,8 @@ object HotSpotRefreshManager : AppStateListener {
      * */
 
     override fun onForeground() {
-        val activity = ActivityProvider.Holder.getInstance().getTopActivity()
-        val record = ActivityProvider.Holder.getInstance().getCurrentRecord()
+        val activity = ActivityProvider.ActivityProviderHolder.getInstance().getTopActivity()
+        val record = ActivityProvider.ActivityProviderHolder.getInstance().getCurrentRecord()
         val topChannel = ChannelNavigator.getTopChannel()
         // The top channel is used only when the top activity is the current record; otherwise the
         // channel is treated as unknown and no refresh runs.

@@ -45,7 +45,7 @@ public class UserActionTraceHelper {
     public static SimpleDateFormat timeFormat = null;
 
     public static FileWriter logWriter = null;
-    public static String logDir = StoragePaths.rootDir;
+    public static String logDir = StoragePaths.rootPath;
     public static Object logLock = new Object();
 
     public static String logPrefix = (DeviceInfo2.getSdkVersion() + "_android_" + AppEnv.getStartupChannel());

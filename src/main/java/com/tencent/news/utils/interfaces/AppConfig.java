@@ -110,13 +110,28 @@ public interface AppConfig {
     @Nullable Map<String, String> getLocalConfigs();
     @Nullable Map<String, String> getExtraConfigs();
     @Nullable Map<String, String> getCustomConfigs();
-    boolean getBooleanConfig(String key, boolean defaultVale);
-    boolean isRemoteEnabled(RemoteConfigKey remoteConfig);
-    boolean isLocalEnabled(LocalConfigKey configKey, Bundle params);
-    String getRemoteConfig(RemoteConfigKey remoteConfig);
+    /** Same as getBooleanOrDefault. */
+    default boolean getBooleanConfig(String key, boolean defaultVale) {
+        return getBooleanOrDefault(key, defaultVale);
+    }
+    /** Same as getRemoteBoolean. */
+    default boolean isRemoteEnabled(RemoteConfigKey remoteConfig) {
+        return getRemoteBoolean(remoteConfig);
+    }
+    /** Same as getLocalBoolean. */
+    default boolean isLocalEnabled(LocalConfigKey configKey, Bundle params) {
+        return getLocalBoolean(configKey, params);
+    }
+    /** Same as getRemoteString. */
+    default String getRemoteConfig(RemoteConfigKey remoteConfig) {
+        return getRemoteString(remoteConfig);
+    }
     String getSpName();
     boolean isTestEnv();
-    float getScaleFactor();
+    /** Same as getScale. */
+    default float getScaleFactor() {
+        return getScale();
+    }
     void setDebugLevel(int level);
     boolean isSafeMode();
     boolean isDebugFlag();
@@ -129,16 +144,24 @@ public interface AppConfig {
     // Remote, common and client-experiment value maps; null when there are none.
     @Nullable Map<String, String> getCommonValues();
     @Nullable Map<String, String> getClientExpConfigs();
+    /** The experiment config as the server sent it (ExpConfigHelper's remote config). */
+    @Nullable Map<String, String> getExpRemoteConfig();
 
     boolean isReportEnabled();
     boolean isOnlineBuild();
 
     // Night theme plugin.
-    int getHostVersionCode();
+    /** The host app's version code, which a night plugin must match: the cached version code. */
+    default int getHostVersionCode() {
+        return getCachedVersionCode();
+    }
     boolean isThemeEnabled(Context context);
     boolean isThemeSupported(Context context);
     boolean isNightPluginDownloadEnabled();
-    void downloadNightPlugin(@ThemeSettingsHelper.TriggerType int triggerType);
+    /** Same as onThemeTriggered: starts the night plugin for the trigger. */
+    default void downloadNightPlugin(@ThemeSettingsHelper.TriggerType int triggerType) {
+        onThemeTriggered(triggerType);
+    }
 
     /**
      * Id of the hot-fix patch the app runs with, 0 without one.

@@ -1858,7 +1858,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         }
         Object needFullWidth = jsonObject.opt("needFullWidth");
         if (needFullWidth != null) {
-            int fullWidth = StringUtil.parseInt(String.valueOf(needFullWidth), 0);
+            int fullWidth = StringUtil.parseIntOrDefault(String.valueOf(needFullWidth), 0);
             ((BaseWebView) webView).onAdjustHasPaddingLeftAndRightJS(fullWidth != 1);
         }
         Object aspectRatio = jsonObject.opt("aspectRatio");

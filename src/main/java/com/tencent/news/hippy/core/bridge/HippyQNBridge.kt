@@ -484,7 +484,7 @@ class HippyQNBridge : BridgeHandler {
         // string when absent.
         adWxMiniProgram.invokeData = extMsg.optString("invokeData")
         // A missing or non-numeric type parses to 0.
-        val type = StringUtil.parseInt(params.getString("type"), 0)
+        val type = StringUtil.parseIntOrDefault(params.getString("type"), 0)
         val wxMiniProgramChecker = Services.get(WxMiniProgramChecker::class.java)
         // When no checker service is registered the mini program is treated as not opened, giving
         // errCode "-1".

@@ -245,7 +245,7 @@ public abstract class KkVideoDetailBaseController2 extends BaseVideoDetailContro
             if (item.getPlayVideoInfo() != null) {
                 // The count is bumped locally by one, so "41" becomes "42", before the action
                 // runs.
-                int playCount = StringUtil.parseInt(item.getPlayVideoInfo().getPlaycount());
+                int playCount = StringUtil.parseIntOrZero(item.getPlayVideoInfo().getPlaycount());
                 item.getPlayVideoInfo().setPlaycount(String.valueOf(playCount + 1));
             }
             onItemAction(this.itemView, item, position, false, false, false);

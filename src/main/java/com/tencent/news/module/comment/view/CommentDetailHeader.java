@@ -1415,7 +1415,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
             // A poke count above zero makes the header ignore every later agree or down event for
             // this comment. The count is parsed with a default of 0, so a missing or non-numeric
             // value lets the update through.
-            if (StringUtil.parseInt(mComment.getPokeCount(), 0) > 0) {
+            if (StringUtil.parseIntOrDefault(mComment.getPokeCount(), 0) > 0) {
                 return;
             }
             if (isDown) {

@@ -61,9 +61,9 @@ public class DetailBackHandler {
             // branches.
             PushSourceHolder.recordSource(scheme != null ? scheme : "");
             PushSourceHolder.articleType = detailParams.getItem() != null ? detailParams.getItem().getArticletype() : "";
-            CommentViewState.sEnterFromPush = true;
-            CommentViewState.sPushCount = 0;
-            CommentViewState.sPushFrom = scheme == null ? "" : scheme;
+            CommentViewState.sPrimaryFlag = true;
+            CommentViewState.sPrimaryCount = 0;
+            CommentViewState.sTag = scheme == null ? "" : scheme;
             String articleKey = detailParams.getArticleKey();
             // The article key is preferred, and the item id is used only when the key is empty and
             // an item exists.

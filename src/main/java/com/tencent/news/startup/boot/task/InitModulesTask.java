@@ -70,6 +70,7 @@ import com.tencent.news.ui.mainchannel.HotSpotRefreshManager;
 import com.tencent.news.ui.view.channelbar.DebugChannelBarInit;
 import com.tencent.news.upgrade.ShellUpdatePrefs;
 import com.tencent.news.utils.AppUtil;
+import com.tencent.news.utils.io.CacheDirs;
 import com.tencent.news.utils.io.StoragePaths;
 import com.tencent.news.utils.platform.DeviceBrandUtil;
 import com.tencent.news.utils.qrcode.QrCodeHelper;
@@ -115,7 +116,7 @@ public class InitModulesTask extends BootTask {
         } else {
             // Builds a QR bitmap of the given size with -1 as the third argument and false as the
             // fifth. The two flags are passed through as the fourth and sixth arguments.
-            QrCodeHelper.generateQrCode(str, i, -1, z, false, z2, new QrCodeHelper.BitmapCallback() {
+            QrCodeHelper.createQrCodeInternal(str, i, -1, z, false, z2, new QrCodeHelper.BitmapCallback() {
                 {
                     IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(3445, (short) 1);
                     if (iPatchRedirector2 != null) {
@@ -237,7 +238,7 @@ public class InitModulesTask extends BootTask {
             ResHubInitializer.init();
             QnChannelManager.initService();
             TabDataHelper.setListener(new ChannelTabReporter());
-            TabRedDotService.INSTANCE.init();
+            TabRedDotService.instance.init();
             RedDotManager.INSTANCE.init();
             ChannelRefreshController.INSTANCE.subscribeEvents();
             ChannelExposureKt.registerExposureListener();
@@ -285,9 +286,9 @@ public class InitModulesTask extends BootTask {
                 GsonProvider.getGsonInstance();
                 // The app directories are initialised before StoragePaths and the cache
                 // directories, which are set up in that order after them.
-                AppFileUtil.initAppDirs();
+                AppFileUtil.initPaths();
                 StoragePaths.initPaths();
-                AppFileUtil.initCacheDirs();
+                CacheDirs.INSTANCE.initPaths();
                 // Failure to resolve the night theme resources is swallowed, so the directory
                 // setup done above this point is kept. The exception does not escape into the
                 // UI-pool worker.

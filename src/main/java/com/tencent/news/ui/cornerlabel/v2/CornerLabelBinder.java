@@ -135,7 +135,7 @@ public class CornerLabelBinder implements CornerLabelBindable {
             redirector.redirect((short) 7, this, count);
             return;
         }
-        int ncount = StringUtil.parseInt(count, 0);
+        int ncount = StringUtil.parseIntOrDefault(count, 0);
         String str = "";
         if (ncount > 0) {
             str = "" + StringUtil.formatCount(ncount);
@@ -160,7 +160,7 @@ public class CornerLabelBinder implements CornerLabelBindable {
             return (Boolean) redirector.redirect((short) 4, this, count);
         }
         if (count != null) {
-            int num = StringUtil.parseInt(count, 0);
+            int num = StringUtil.parseIntOrDefault(count, 0);
             if (num > 0) {
                 String str = "" + num;
                 labelView.updateData(new CharSequence[]{str});

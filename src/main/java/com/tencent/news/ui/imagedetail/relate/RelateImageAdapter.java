@@ -145,7 +145,7 @@ public class RelateImageAdapter extends RecyclerView.Adapter {
                 } else if (countView != null) {
                     // A missing or non-numeric image count parses to 0, which hides the count
                     // view.
-                    int count = StringUtil.parseInt(item.getImageCount(), 0);
+                    int count = StringUtil.parseIntOrDefault(item.getImageCount(), 0);
                     if (count > 0) {
                         countView.setText(count + "图");
                         ThemeUtils.applyTextTheme(countView, NewsListLayouts.imageCountStyle, 4096, 2);

@@ -171,7 +171,7 @@ public class TopicListItem2 extends NewsDetailListViewItem {
             item.setTopic(topicItem);
             ListContextInfoBinder.setContextType2(getMidFlowListKey(), item);
             ListContextInfoBinder.setPageType2("detail", item);
-            TopicListItem.TopicDisplayHelper.copyTopicToItem(item, topicItem);
+            TopicRankItem.TopicDisplayHelper.copyTopicToItem(item, topicItem);
             // Star topics get a different corner radius on the icon from all other topic kinds.
             if (topicItem.isStarType()) {
                 topicIcon.setCornerRadius(ResourceIds.D10);
@@ -213,7 +213,7 @@ public class TopicListItem2 extends NewsDetailListViewItem {
 
                     EventCollector.getInstance().onViewClickedBefore(v);
                     if (topicItem != null) {
-                        TopicRouter.openTopicListWithItem(topicItem, item, getContext6(), listKey, "");
+                        TopicRouter.openTopicListWithItem(topicItem, item, getItemContext(), listKey, "");
                     }
                     EventCollector.getInstance().onViewClicked(v);
                 }

@@ -136,7 +136,7 @@ public class TopicRankItem extends NewsDetailListViewItem {
                     EventCollector.getInstance().onViewClickedBefore(v);
                     if (getTopicItem(TopicRankItem.this) != null) {
                         TopicRouter.openTopicListWithItem(getTopicItem(TopicRankItem.this),
-                                TopicRankItem.this.item, getContext(), listKey, "");
+                                TopicRankItem.this.item, getItemContext(), listKey, "");
                     }
                     EventCollector.getInstance().onViewClicked(v);
                 }
@@ -175,12 +175,12 @@ public class TopicRankItem extends NewsDetailListViewItem {
         int hotRank = hasHotRank ? rankTip.rank : 0;
 
         if (hasHotRank) {
-            TopicDisplayHelper.showHotIcon(getContext(), rankIconContainer);
+            TopicDisplayHelper.showHotIcon(getItemContext(), rankIconContainer);
             CharSequence spannableTitle = TopicDisplayHelper.buildTopicTitle(
                     TopicDisplayHelper.formatRankText(hotRank), topicName);
             topicCountView.setText(spannableTitle);
         } else {
-            TopicDisplayHelper.showRankIcons(getContext(), rankIconContainer,
+            TopicDisplayHelper.showRankIcons(getItemContext(), rankIconContainer,
                     TopicDisplayHelper.getJoinCountLevel(joinCount));
             CharSequence spannableTitle = TopicDisplayHelper.buildTopicTitle(
                     TopicDisplayHelper.formatJoinCountText(joinCount), topicName);

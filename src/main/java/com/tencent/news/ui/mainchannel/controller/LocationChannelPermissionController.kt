@@ -33,7 +33,7 @@ class LocationChannelPermissionController(
     private val isRefreshScheduled = AtomicBoolean()
 
     private fun isChannelSupported(channelId: String): Boolean {
-        return ChannelEntryHolder.getDefaultEntry().isSupported(channelId)
+        return ChannelEntryHolder.getDefaultEntry().isChannelVisible(channelId)
     }
 
     fun onPageHidden() {

@@ -30,7 +30,7 @@ class OperateRecChannelController(
      * One shared instance is needed so cancelPendingShow can remove exactly the runnable that
      * scheduleShowDialog posted.
      */
-    private val showDialogRunnable by lazy {
+    val showDialogRunnable by lazy {
         Runnable { showRecDialog(channelSupplier()) }
     }
     private var dialogShowing = false
@@ -40,8 +40,6 @@ class OperateRecChannelController(
      * cancelPendingShow, so without a cancel a second schedule is ignored.
      */
     internal val scheduled = AtomicBoolean()
-
-    fun getShowDialogRunnable(): Runnable = showDialogRunnable
 
     fun cancelPendingShow() {
         AppUtil.removeFromMainThread(showDialogRunnable)
@@ -84,7 +82,7 @@ class OperateRecChannelController(
 
         // With the check on (default true), a channel with no rec_title shows nothing and its
         // flags are cleared, so it is not retried.
-        val bRecTitleCheck = RDConfig.getBooleanConfig("enable_qn_channel_rec_title_check", true)
+        val bRecTitleCheck = RDConfig.getSwitch("enable_qn_channel_rec_title_check", true)
         if (bRecTitleCheck && getRecTitle(channel).isBlank()) {
             log("channel=$channel 的RecTitle为空！运营频道推荐弹窗, 不出弹窗")
             getChannelConfig()?.clearFlags()
@@ -116,7 +114,7 @@ class OperateRecChannelController(
         val activity = activitySupplier()
         val model = OperateRecDialogModel(channel)
         val viewModel = OperateRecPopViewModel(model, onClickListener)
-        val fragment = GreyCommonPopDialogFragment.newInstance(viewModel)
+        val fragment = GreyCommonPopDialogFragment.create(viewModel)
         val dialogItem = PopDialogItem.Builder(activity).build()
         val popupManager = PopupManager(activity)
 
@@ -174,7 +172,7 @@ class OperateRecChannelController(
     }
 
     private fun isChannelManaged(channel: String): Boolean {
-        return ChannelEntryHolder.getDefaultEntry().contains(channel)
+        return ChannelEntryHolder.getDefaultEntry().hasChannel(channel)
     }
 
     private fun log(msg: String, vararg args: Any?) {

@@ -14,7 +14,7 @@ import com.tencent.news.submenu.ChannelDataHelper
  * empty, and missing button labels fall back to fixed defaults.
  */
 class OperateRecDialogModel(private val channelId: String) : PopDialogModel {
-    override fun getTagName(): String = "operate_channel_modify_dialog"
+    override val tagName: String = "operate_channel_modify_dialog"
 
     override suspend fun createPopConfig(): PopDialogConfig {
         val channelJo = ChannelDataHelper.findChannelInfo(channelId)
@@ -24,12 +24,12 @@ class OperateRecDialogModel(private val channelId: String) : PopDialogModel {
         val negativeText = ChannelInfoUtils.getStringValue(channelJo, "rec_cancel") ?: "不喜欢，残忍拒绝"
         return PopDialogConfig(
             title = title,
-            desc = desc,
-            positiveText = positiveText,
-            negativeText = negativeText,
-            positiveTextColor = "",
-            negativeTextColor = "",
-            hasCloseBtn = false
+            content = desc,
+            confirmBtnText = positiveText,
+            cancelBtnText = negativeText,
+            iconUrl = "",
+            iconNightUrl = "",
+            hideCloseBtn = true
         )
     }
 
@@ -40,18 +40,18 @@ class OperateRecDialogModel(private val channelId: String) : PopDialogModel {
      * close button has its own event id.
      */
     override fun buildDialogModel(): CommonPopDialogReportParams = CommonPopDialogReportParams(
-        dialogExpoEventId = "em_window_channel_rank",
+        elementId = "em_window_channel_rank",
         enableDtLogicParent = true,
         positiveParams = CommonPopDialogReportParams4Btn(
-            btnClickEventId = "em_window_btn",
+            elementId = "em_window_btn",
             elementParams = mapOf("window_btn_type" to "yes")
         ),
         negativeParams = CommonPopDialogReportParams4Btn(
-            btnClickEventId = "em_window_btn",
+            elementId = "em_window_btn",
             elementParams = mapOf("window_btn_type" to "no")
         ),
         closeParams = CommonPopDialogReportParams4Btn(
-            btnClickEventId = "em_close"
+            elementId = "em_close"
         )
     )
 }

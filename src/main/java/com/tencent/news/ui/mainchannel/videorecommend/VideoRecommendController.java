@@ -132,7 +132,7 @@ public class VideoRecommendController implements PlayProgressListener {
                     // The recommendation is tied to the item that triggered it, so the callback
                     // can place it next to that item.
                     recommendItem.setSourceId(currentItem.getId());
-                    ReuseExposureCache.reportExposedItems(false, VideoRecommendController.this.chlid, recommendItem.getModuleItemList());
+                    ReuseExposureCache.onReceiveNetworkData(false, VideoRecommendController.this.chlid, recommendItem.getModuleItemList());
                     VideoRecommendController.this.callback.onRecommendResult(currentItem, recommendItem);
                     LogFacade.warnMessage("TLVideoRecommendController", "get video rec success, the recommend id is " + currentItem.getId());
                 } else {
@@ -198,7 +198,7 @@ public class VideoRecommendController implements PlayProgressListener {
             }
 
             @Override
-            public TLVideoRecommendResult parseResult(String json) throws Exception {
+            public TLVideoRecommendResult parse(String json) throws Exception {
                 IPatchRedirector parseRedirector = PatchRedirectCenter.getRedirector(15588, (short) 2);
                 if (parseRedirector != null) {
                     return (TLVideoRecommendResult) parseRedirector.redirect((short) 2, this, json);

@@ -318,7 +318,7 @@ public class MenuChannelGridAdapter extends DragDropGridView.DragAdapter {
             holder.contentLayout.setVisibility(View.VISIBLE);
 
             String labelPic;
-            final String cacheType = ChannelEntryHolder.getDefaultEntry().getCacheType(channel.getChannelID());
+            final String cacheType = ChannelEntryHolder.getDefaultEntry().getChannelKey(channel.getChannelID());
 
             // A new channel always takes the "新" label, even when it is a city channel.
             if (channel.isNewChannel()) {

@@ -6,19 +6,20 @@ import android.view.KeyEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.autoreport.PageReporter;
-import com.tencent.news.autoreport.api.DynamicParamsProvider;
+import com.tencent.news.autoreport.PageReport;
+import com.tencent.news.autoreport.api.WeakHolder;
 import com.tencent.news.autoreport.api.PageType;
-import com.tencent.news.base.KeyEventHandler;
+import com.tencent.news.base.ActivityEventListener;
 import com.tencent.news.list.framework.BaseListFragment;
-import com.tencent.news.list.framework.logic.ListPage;
-import com.tencent.news.list.framework.ListPagerAdapter;
-import com.tencent.news.list.framework.PagerContainer;
-import com.tencent.news.list.framework.lifecycle.TabClickHelper;
+import com.tencent.news.list.framework.ListDataSource;
+import com.tencent.news.list.framework.ListPageHost;
+import com.tencent.news.list.framework.ChannelPageCallbacks;
+import com.tencent.news.list.framework.lifecycle.PageLifecycleListener;
 import com.tencent.news.qnchannel.api.TabSetService;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.R;
@@ -33,7 +34,7 @@ import com.tencent.renews.network.netstatus.NetStatusHelper;
 /**
  * 此版本包含了ViewPager 的配置信息
  */
-public abstract class AbsMainPagerFragment extends AbsMainFragment implements PagerContainer {
+public abstract class AbsMainPagerFragment extends AbsMainFragment implements ChannelPageCallbacks {
 
     /**
      * Listener built once in the constructor and shared by onPageCreateView and onPageDestroyView,
@@ -64,7 +65,7 @@ public abstract class AbsMainPagerFragment extends AbsMainFragment implements Pa
                     redirector.redirect((short) 2, this, position);
                     return;
                 }
-                ListPagerAdapter<?, ListPage> adapter = getPagerAdapter();
+                ListDataSource<?, ListPageHost> adapter = getPagerAdapter();
                 if (null == adapter) {
                     return;
                 }
@@ -73,7 +74,7 @@ public abstract class AbsMainPagerFragment extends AbsMainFragment implements Pa
                 // Every cached page gets a select state, not just the new one, so the previously
                 // selected page is told it is no longer selected.
                 for (int i = 0; i < size; ++i) {
-                    BaseListFragment tmp = (BaseListFragment) adapter.getItemAt(i);
+                    BaseListFragment tmp = (BaseListFragment) adapter.getItem(i);
                     if (tmp != null) {
                         // Only the page at the chosen index gets true; pages not yet created
                         // (null) are skipped and get no state until later.
@@ -124,7 +125,7 @@ public abstract class AbsMainPagerFragment extends AbsMainFragment implements Pa
         }
         // The dialog needs an Activity; with the personalized switch open, or a non-Activity
         // context, nothing is shown.
-        if (!com.tencent.news.oauth.OAuthHelper.isPersonalizedSwitchOpen() && mContext instanceof Activity) {
+        if (!com.tencent.news.oauth.PersonalizedSwitchManager.isPersonalizedSwitchOpen() && mContext instanceof Activity) {
             // Captured as a local so the lambda calls the private showPrivacy on this fragment.
             AbsMainPagerFragment fragment = this;
             Services.getMayNull(PrivacyService.class, service -> fragment.showPrivacy(service));
@@ -136,7 +137,7 @@ public abstract class AbsMainPagerFragment extends AbsMainFragment implements Pa
         if (redirector != null) {
             return redirector.redirect((short) 20, this, service);
         }
-        service.showPrivacyDialog((Activity) mContext);
+        service.showPrivacyDialog((FragmentActivity) mContext);
         return null;
     }
 
@@ -237,7 +238,7 @@ public abstract class AbsMainPagerFragment extends AbsMainFragment implements Pa
         String tabId = NavigationTabHelper.getReportTabId(getTabId());
         // Null when TabSetService is not registered; tab_setid is then reported as null.
         String tabSetId = Services.getMayNull(TabSetService.class, (callback -> getTabSetId(tabId, callback)));
-        new PageReporter.PageReportBuilder()
+        new PageReport.PageReportBuilder()
                 .setPage(mRoot, "pg_tab")
                 .mergeParams(new MapBuilder()
                         .put("tab_id", tabId)
@@ -250,16 +251,16 @@ public abstract class AbsMainPagerFragment extends AbsMainFragment implements Pa
      * Subclasses override to add per-page report fields; the base gives none.
      */
     @Nullable
-    public DynamicParamsProvider<Fragment> getReportPageInfo() {
+    public WeakHolder<Fragment> getReportPageInfo() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(24568, (short) 4);
         if (redirector != null) {
-            return (DynamicParamsProvider) redirector.redirect((short) 4, this);
+            return (WeakHolder) redirector.redirect((short) 4, this);
         }
         return null;
     }
 
     @Nullable
-    public abstract ListPagerAdapter<?, ListPage> getPagerAdapter();
+    public abstract ListDataSource<?, ListPageHost> getPagerAdapter();
 
     @Nullable
     public abstract ViewPager getViewPager();
@@ -271,13 +272,13 @@ public abstract class AbsMainPagerFragment extends AbsMainFragment implements Pa
             return (Boolean) redirector.redirect((short) 17, this, event);
         }
         if (getPagerAdapter() != null) {
-            ListPage listPage = getPagerAdapter().getCurrentItem();
+            ListPageHost listPage = getPagerAdapter().getCurrentItem();
             // The current child page gets the key first; the first handler returning true consumes
             // it and later handlers are skipped.
             if (listPage instanceof AbsBaseFragment && ((AbsBaseFragment) listPage).dispatchKeyEvent(event)) {
                 return true;
             }
-            if (listPage instanceof KeyEventHandler && ((KeyEventHandler) listPage).dispatchKeyEvent(event)) {
+            if (listPage instanceof ActivityEventListener && ((ActivityEventListener) listPage).dispatchKeyEvent(event)) {
                 return true;
             }
         }
@@ -365,7 +366,7 @@ public abstract class AbsMainPagerFragment extends AbsMainFragment implements Pa
             // The toast is only a hint; the click is still passed on to the adapter while offline.
             ToastHelper2.getInstance().showIfEnabled(ViewUtils.getStringRes(R.string.string_http_data_nonet));
         }
-        TabClickHelper.ClickHandler.onBottomTab(getPagerAdapter());
+        PageLifecycleListener.TabEventDispatch.notifyBottomTabClickedFromHolder(getPagerAdapter());
     }
 
     @Override
@@ -380,6 +381,6 @@ public abstract class AbsMainPagerFragment extends AbsMainFragment implements Pa
             // Same offline hint as the bottom tab; the channel bar click still goes through.
             ToastHelper2.getInstance().showIfEnabled(ViewUtils.getStringRes(R.string.string_http_data_nonet));
         }
-        TabClickHelper.ClickHandler.onChannelBar(getPagerAdapter());
+        PageLifecycleListener.TabEventDispatch.notifyChannelBarClickedFromHolder(getPagerAdapter());
     }
 }

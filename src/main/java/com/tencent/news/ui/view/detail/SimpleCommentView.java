@@ -124,7 +124,7 @@ public class SimpleCommentView extends RelativeLayout {
             replyCountStr = StringUtil.formatCount(showreplyNum) + "回复";
         }
         String upCountStr = "";
-        int upCount = StringUtil.parseInt(comment.getAgreeCount(), 0);
+        int upCount = StringUtil.parseIntOrDefault(comment.getAgreeCount(), 0);
         if (upCount > 0) { // 去掉0赞
             upCountStr = StringUtil.formatCount(upCount) + "赞";
         }

@@ -56,6 +56,11 @@ public class DanmuModel2 {
     public int slot;
 
     /**
+     * The label the comment was shown under (DanmuUtils.createModel).
+     */
+    public String label;
+
+    /**
      * Only comment and timing fields are printed. item, type, speedRatio and slot are left out.
      */
     @Override

@@ -89,7 +89,7 @@ public abstract class AbsWebPageCache implements ResponseCallback<Object> {
         this.searchParams = detailParams.getSearchParams();
         this.rxBus = rxBus;
 
-        this.background = DetailBackHandler.shouldExitOnBack(CommentViewState.sFlagB);
+        this.background = DetailBackHandler.shouldExitOnBack(CommentViewState.sSecondaryFlag);
         initCache();
     }
 

@@ -300,7 +300,7 @@ public class NewsDetailRequests implements BehaviorMarker {
 
         // "1" tells the server that Back will exit the page, as decided by DetailBackHandler for
         // the current comment state flag.
-        request.addBodyParam("background", DetailBackHandler.shouldExitOnBack(CommentViewState.sFlagB) ? "1" : "0");
+        request.addBodyParam("background", DetailBackHandler.shouldExitOnBack(CommentViewState.sSecondaryFlag) ? "1" : "0");
 
         // A placeholder Item holding only the id is built for the ad interceptor, since this
         // method receives an id rather than a full item.

@@ -12,6 +12,6 @@ import com.tencent.news.model.QnKmmModelCompat
 fun installFeedFilter() {
     ApiRegistry.instance.setStorageApi(object : FeedFilter {
         override fun shouldFilter(item: IKmmFeedsItem): Boolean =
-            UserFocusCache.instance.contains(QnKmmModelCompat.compatItem(item))
+            UserFocusCache.instance.isFocused(QnKmmModelCompat.compatItem(item))
     })
 }

@@ -24,9 +24,9 @@ public class BgGeneralReportTask extends Task2 {
         UserOperationRecorder.record();
         // 除了push,mqq,weixin,即被动打开,其它都认为是主动拉起
         if (!isPushChannel()) {
-            CommentViewState.sFlagA = false;
+            CommentViewState.sPrimaryFlag = false;
             CommentViewState.sEnabled = false;
-            CommentViewState.sFlagB = true;
+            CommentViewState.sSecondaryFlag = true;
             CommentViewState.resetCounters();
         }
 

@@ -204,7 +204,7 @@ public class ModuleCornerLabel extends CornerLabel {
             }
             // A missing or non-numeric image count parses to 0 and hides the label; for example
             // "12" shows "12" with the image icon.
-            int count = StringUtil.parseInt(item.getImageCount(), 0);
+            int count = StringUtil.parseIntOrDefault(item.getImageCount(), 0);
             if (count > 0) {
                 cornerView.updateData(formatNumber(count));
                 // Type 3 selects the image icon in ModuleCornerLabelViewV2.updateType.

@@ -1,0 +1,9 @@
+package com.tencent.news;
+
+/**
+ * Layout resource ids of the common list items.
+ */
+public final class CommonLayouts {
+
+    public static final int list_item_newsdetail_topic_rank = R.layout.list_item_newsdetail_topic_rank;
+}
