@@ -34,7 +34,7 @@ public class QnSignInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         // Requests for which this check returns 0 pass through unsigned.
-        if (request.url().ˉˉ() == 0) {
+        if (request.url().ˎ() == 0) {
             return chain.proceed(request);
         }
 

@@ -32,7 +32,7 @@ public class CgiSignInterceptor implements Interceptor {
         HttpUrl url = request.url();
         // Requests are signed only when this check passes; the sign is computed over the URL after
         // the common params are added, so those params are covered by it.
-        if (url.ˉˉ() != 0 && SignUtils.INSTANCE.needSign(url.ᴵ())) {
+        if (url.ˎ() != 0 && SignUtils.INSTANCE.needSign(url.ᴵ())) {
             final HttpUrl.Builder urlBuilder = request.url().newBuilder();
             SignUtils.INSTANCE.addCommonParams(urlBuilder);
 
