@@ -36,7 +36,7 @@ fun createModel(item: Item, label: String, comment: Comment): DanmuModel2 {
     val width = VideoDanmuView.calcWidth(AppUtil.getGlobalApplication(), comment)
     return DanmuModel2().also {
         it.item = item
-        it.label = label
+        it.setLabel(label)
         it.type = DanmuType.VIDEO
         it.line = 0
         it.comment = comment

@@ -2,6 +2,8 @@ package com.tencent.news.qnchannel.api;
 
 import androidx.annotation.Nullable;
 
+import com.tencent.news.utils.text.StringUtil;
+
 import java.util.Map;
 
 /**
@@ -14,11 +16,6 @@ public final class ChannelConfigHelper {
      */
     public static long getResetTime(@Nullable IChannelInfo channelInfo) {
         Map<String, String> extraInfo = channelInfo != null ? channelInfo.getExtraInfo() : null;
-        String value = extraInfo != null ? extraInfo.get("reset_time") : null;
-        try {
-            return value != null ? Long.parseLong(value.trim()) : 0L;
-        } catch (NumberFormatException e) {
-            return 0L;
-        }
+        return StringUtil.parseLongOrZero(extraInfo != null ? extraInfo.get("reset_time") : null);
     }
 }

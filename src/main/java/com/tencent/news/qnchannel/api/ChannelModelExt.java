@@ -5,17 +5,9 @@ import androidx.annotation.Nullable;
 import com.tencent.news.list.protocol.IChannelModel;
 
 /**
- * Reset settings of a channel model.
+ * Reset setting of a channel model.
  */
 public final class ChannelModelExt {
-
-    /**
-     * The channel info that the channel config delivered for the model.
-     */
-    @Nullable
-    public static IChannelInfo getChannelConfig(@Nullable IChannelModel model) {
-        return ChannelModelExtras.getChannelInfo(model);
-    }
 
     /**
      * The reset interval in seconds that the model itself carries (extra data

@@ -16,6 +16,7 @@ import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.qnchannel.api.ChannelConfigHelper;
 import com.tencent.news.qnchannel.api.ChannelInfoHolder;
 import com.tencent.news.qnchannel.api.ChannelModelExt;
+import com.tencent.news.qnchannel.api.ChannelModelExtras;
 import com.tencent.news.qnchannel.api.IChannelInfo;
 import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.startup.utils.StartFromManager;
@@ -209,7 +210,7 @@ public class ChannelRefreshHelper {
             NewsChannelLog.logFormatted(str, "Reset", "#needRefreshByTimeWhenShow，频道：%s，reset阈值：%d秒，实验设置", str, Long.valueOf(experimentTime));
             return experimentTime;
         }
-        long resetTime = ChannelConfigHelper.getResetTime(ChannelModelExt.getChannelConfig(iChannelModel));
+        long resetTime = ChannelConfigHelper.getResetTime(ChannelModelExtras.getChannelInfo(iChannelModel));
         if (resetTime > 0) {
             String newsChannel = iChannelModel.getNewsChannel();
             if (StringUtil.isEqual(str, newsChannel)) {

@@ -56,11 +56,6 @@ public class DanmuModel2 {
     public int slot;
 
     /**
-     * The label the comment was shown under (DanmuUtils.createModel).
-     */
-    public String label;
-
-    /**
      * Only comment and timing fields are printed. item, type, speedRatio and slot are left out.
      */
     @Override
