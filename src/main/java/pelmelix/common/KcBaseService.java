@@ -22,9 +22,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import talvarix.internal.AppLog;
-import talvarix.internal.BackgroundThread;
+import talvarix.internal.LooperProvider;
 import talvarix.internal.CommandHandler;
-import talvarix.internal.DeviceUtil;
+import talvarix.internal.PhoneInfoUtil;
 import talvarix.internal.TalvarixScheduler;
 import talvarix.internal.RemoteCallback;
 import talvarix.internal.SdkEnv;
@@ -96,7 +96,7 @@ public class KcBaseService extends Service
                 // Inside the Runnable, "this" means the Runnable, so the stub is captured here to
                 // be handed to the patch hook.
                 final IIpcConnect.Stub stub = this;
-                ServiceLocator2.get(BackgroundThread.class).postDelayed(new Runnable()
+                ServiceLocator2.get(LooperProvider.class).postDelayed(new Runnable()
                 {
                     {
                         IPatchRedirector redirector2 = PatchRedirectCenter.getRedirector(39210, (short) 1);
@@ -333,7 +333,7 @@ public class KcBaseService extends Service
             {
                 hasPermission = intent.getBooleanExtra("hasPermmision", true);
                 logEnable = intent.getBooleanExtra("logEnable", false);
-                DeviceUtil.setBuildVersion(intent.getStringExtra("buildVersion"));
+                PhoneInfoUtil.setBuildVersion(intent.getStringExtra("buildVersion"));
             }
             else
             {
@@ -344,7 +344,7 @@ public class KcBaseService extends Service
             AppLog.setDebug(logEnable);
             SdkEnv.init(getApplicationContext(), hasPermission);
             SdkEnv.setEnabled(true);
-            SdkServiceRegistrar.create().initServices();
+            SdkServiceRegistrar.getInstance().initialize();
             TalvarixScheduler scheduler = TalvarixScheduler.getInstance();
             // Scheduler setup has its own catch, so a failure here still lets the dispatcher
             // registration below run.
@@ -352,7 +352,7 @@ public class KcBaseService extends Service
             {
                 // Connectivity broadcasts are delivered on the background thread's looper through
                 // this handler.
-                scheduler.handler = new Handler(ServiceLocator2.get(BackgroundThread.class).getLooper());
+                scheduler.handler = new Handler(ServiceLocator2.get(LooperProvider.class).getLooper());
                 IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
                 n.ʽ(SdkEnv.getContext(), scheduler.networkReceiver, filter, null, scheduler.handler);

@@ -105,7 +105,7 @@ public final class TalvaRixManager
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 4, this, context, bridge);
         }
-        return LogManager.getInstance().initSdk(context, true, bridge);
+        return LogManager.getInstance().init(context, true, bridge);
     }
     
     public final boolean init(Context context, boolean flag, PhoneInfoBridge bridge)
@@ -114,11 +114,11 @@ public final class TalvaRixManager
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 3, new Object[]{this, context, Boolean.valueOf(flag), bridge});
         }
-        return LogManager.getInstance().initSdk(context, flag, bridge);
+        return LogManager.getInstance().init(context, flag, bridge);
     }
     
     /**
-     * Adapts an IPhoneInfoBridge to the PhoneInfoBridge that initSdk expects and always
+     * Adapts an IPhoneInfoBridge to the PhoneInfoBridge that init expects and always
      * initialises with true.
      */
     public final boolean initForGCloud(Context context, boolean flag, final IPhoneInfoBridge infoBridge)
@@ -127,7 +127,7 @@ public final class TalvaRixManager
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 5, new Object[]{this, context, Boolean.valueOf(flag), infoBridge});
         }
-        return LogManager.getInstance().initSdk(context, true, new PhoneInfoBridge()
+        return LogManager.getInstance().init(context, true, new PhoneInfoBridge()
         {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(39213, (short) 1);

@@ -64,21 +64,21 @@ public final class BridgeActionDispatcher implements Runnable {
             JsApiBridge.postOperation(bridge, actionName, sessionId, callbackId, params);
         } else if ("isPkgInstalled".equals(actionName)) {
             String pkgName = JsApiBridge.getStringArgument(bridge, actionName, sessionId, callbackId, params, "pkgName");
-            if (!StringUtils.isEmpty(pkgName)) {
+            if (!TextUtils.isEmpty(pkgName)) {
                 JsApiBridge.forwardCallback(bridge, sessionId, callbackId, AppUtils.isInstalled(pkgName));
             }
             JsApiBridge.getCache(bridge).get("isPkgInstalled");
             AppUtils.init();
         } else if ("getPkgVersionCode".equals(actionName)) {
             String pkgName = JsApiBridge.getStringArgument(bridge, actionName, sessionId, callbackId, params, "pkgName");
-            if (!StringUtils.isEmpty(pkgName)) {
+            if (!TextUtils.isEmpty(pkgName)) {
                 JsApiBridge.forwardCallback(bridge, sessionId, callbackId, AppUtils.getVersionCode(pkgName));
             }
             JsApiBridge.getCache(bridge).get("getPkgVersionCode");
             AppUtils.init();
         } else if ("getPkgVersionName".equals(actionName)) {
             String pkgName = JsApiBridge.getStringArgument(bridge, actionName, sessionId, callbackId, params, "pkgName");
-            if (!StringUtils.isEmpty(pkgName)) {
+            if (!TextUtils.isEmpty(pkgName)) {
                 JsApiBridge.forwardCallback(bridge, sessionId, callbackId, AppUtils.getVersionName(pkgName));
             }
             JsApiBridge.getCache(bridge).get("getPkgVersionName");
@@ -100,7 +100,7 @@ public final class BridgeActionDispatcher implements Runnable {
                 return;
             }
 
-            if (StringUtils.isEmpty(pkgName) || StringUtils.isEmpty(certMd5)) {
+            if (TextUtils.isEmpty(pkgName) || TextUtils.isEmpty(certMd5)) {
                 JsApiBridge.forwardError(bridge, sessionId, callbackId, "pkgName and certMd5 must not be null or empty");
             } else {
                 JsApiBridge.forwardCallback(bridge, sessionId, callbackId, AppUtils.checkSignature(pkgName, certMd5));
@@ -154,7 +154,7 @@ public final class BridgeActionDispatcher implements Runnable {
                 json.put("activationUrl", result.activationUrl);
                 JsApiBridge.forwardResult(bridge, sessionId, callbackId, json);
             } catch (Throwable e) {
-                SdkLog.logError("js_test", e);
+                AppLog.logError("js_test", e);
             }
         } else if ("JFtk".equals(actionName)) {
             try {
@@ -180,16 +180,16 @@ public final class BridgeActionDispatcher implements Runnable {
                     }
                 }
             } catch (Throwable e) {
-                SdkLog.logError("js_test", e);
+                AppLog.logError("js_test", e);
             }
         } else if ("printLog".equals(actionName)) {
             try {
                 JSONObject json = new JSONObject(params);
                 String tag = json.getString("tag");
                 String msg = json.getString("msg");
-                SdkLog.log(tag, msg);
+                AppLog.logDebug(tag, msg);
             } catch (Throwable e) {
-                SdkLog.logError("js_test", e);
+                AppLog.logError("js_test", e);
             }
         } else if ("getDebugInfo".equals(actionName)) {
             try {
@@ -207,10 +207,10 @@ public final class BridgeActionDispatcher implements Runnable {
                 IpResultCallback callback = new IpResultCallback(helper, creator);
                 int uuid = 491;
                 long timeout = 20 * 1000;
-                ns.send(uuid, parameterObject, secureRequestListener, callback, timeout);
+                ns.sendRequestTimed(uuid, parameterObject, secureRequestListener, callback, timeout);
                 JsApiBridge.forwardCallback(bridge, sessionId, callbackId, 0);
             } catch (Throwable e) {
-                SdkLog.logError("js_test", e);
+                AppLog.logError("js_test", e);
             }
         } else {
             JsApiBridge.forwardError(bridge, sessionId, callbackId, "system:function_not_exist");

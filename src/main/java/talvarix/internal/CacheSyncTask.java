@@ -52,7 +52,7 @@ public final class CacheSyncTask
     request.payload = ProtoCodec.encode(loginInfo);
     try
     {
-      ((NetworkService)ServiceLocator.get(NetworkService.class)).send(3515, request, new AccountLoginInfo(), 0, new ResponseCallback()
+      ((NetworkService)ServiceLocator2.get(NetworkService.class)).sendRequest(3515, request, new AccountLoginInfo(), 0, new ResponseCallback()
       {
         {
           IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(38804, (short)1);

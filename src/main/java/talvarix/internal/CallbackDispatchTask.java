@@ -59,7 +59,7 @@ public final class CallbackDispatchTask implements Runnable {
             sb.append(msgForJs);
             String message = XorCodec.urlEncodeXor(sb.toString());
             String messageBase64 = Base64Codec.encode(message.getBytes());
-            SdkLog.log("js_test", "[doCallback Object]" + messageBase64);//$NON-NLS-1$
+            AppLog.logDebug("js_test", "[doCallback Object]" + messageBase64);//$NON-NLS-1$
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -35,7 +35,7 @@ public final class ConchManager extends ListenerRegistry implements TripleFactor
         // pushes to create. If NetworkService is absent, pushes are never received.
         final NetworkService networkService = ServiceLocator2.get(NetworkService.class);
         if(networkService != null) {
-            networkService.register(new RecordListHolder(), this);
+            networkService.requestPush(new RecordListHolder(), this);
         }
     }
     
@@ -87,7 +87,7 @@ public final class ConchManager extends ListenerRegistry implements TripleFactor
         }
         // The request goes out as command 11, with RecordBatch as the response template. The
         // callback turns the reply into a ConchResult.
-        networkService.send(11, conchRequest, new RecordBatch(), 2, new ResponseCallback() {
+        networkService.sendRequest(11, conchRequest, new RecordBatch(), 2, new ResponseCallback() {
             {
                 final IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(38903, (short) 1);
                 if(redirector1 != null) {
@@ -117,7 +117,7 @@ public final class ConchManager extends ListenerRegistry implements TripleFactor
                         if(stats != null && stats.size() != 0) {
                             // This get is not null-checked. A missing service throws, and the
                             // catch below absorbs it.
-                            ServiceLocator2.get(NetworkService.class).send(13, conchResult, new ReportResponse(), 2, null);
+                            ServiceLocator2.get(NetworkService.class).sendRequest(13, conchResult, new ReportResponse(), 2, null);
                         }
                     }
                 }
@@ -311,7 +311,7 @@ public final class ConchManager extends ListenerRegistry implements TripleFactor
                         if (conchBatch != null && conchBatch.reports != null) {
                             // The batch goes out as command 0x15 (21), with no callback. If the
                             // send fails, the drained reports are lost.
-                            ServiceLocator2.get(NetworkService.class).send(0x15, conchBatch, new StatusCode(), 2, null);
+                            ServiceLocator2.get(NetworkService.class).sendRequest(0x15, conchBatch, new StatusCode(), 2, null);
                         }
                     } catch (final Throwable t) {
                     }

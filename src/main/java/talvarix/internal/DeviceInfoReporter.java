@@ -113,7 +113,7 @@ public final class DeviceInfoReporter {
             }
             itemList.items.add(listItem);
             if (itemList.items.size() > 0) {
-                ServiceLocator2.get(NetworkService.class).send(4060, itemList, null, 0, new ResponseCallback() {
+                ServiceLocator2.get(NetworkService.class).sendRequest(4060, itemList, null, 0, new ResponseCallback() {
                     {
                         IPatchRedirector callbackRedirector = PatchRedirectCenter.getRedirector(38840, (short) 1);
                         if (callbackRedirector != null) {

@@ -1,5 +1,6 @@
 package talvarix.internal;
 
+import android.text.TextUtils;
 import android.os.Build;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
@@ -40,7 +41,7 @@ public final class DeviceInfoTask
       return;
     }
     String str1 = null;
-    boolean bool = StringUtils.isEmpty(params);
+    boolean bool = TextUtils.isEmpty(params);
     if (!bool) {
       try
       {
@@ -54,7 +55,7 @@ public final class DeviceInfoTask
       }
       catch (Exception localException) {}
     }
-    if (StringUtils.isEmpty(str1))
+    if (TextUtils.isEmpty(str1))
     {
       AppLog.logError("js_test", "invoke " + apiName + ", argument key must be set");
       JsApiBridge.forwardError(bridge, callbackId, apiId, "invoke " + apiName + ", argument key must be set");

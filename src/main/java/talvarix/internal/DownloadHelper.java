@@ -40,7 +40,7 @@ public final class DownloadHelper
     this.context = paramContext;
     try
     {
-      this.workHandler = new Handler(ServiceLocator.get(LooperProvider.class).getLooper());
+      this.workHandler = new Handler(ServiceLocator2.get(LooperProvider.class).getLooper());
     }
     catch (Throwable localThrowable) {}
   }
@@ -97,7 +97,7 @@ public final class DownloadHelper
         if (this.completeReceiver == null)
         {
           this.completeReceiver = new DownloadCompleteReceiver(this);
-          Handler localHandler = new Handler(ServiceLocator.get(LooperProvider.class).getLooper());
+          Handler localHandler = new Handler(ServiceLocator2.get(LooperProvider.class).getLooper());
           IntentFilter localIntentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
           com.tencent.qmethod.pandoraex.monitor.n.ʽ(this.context, this.completeReceiver, localIntentFilter, null, localHandler);
         }

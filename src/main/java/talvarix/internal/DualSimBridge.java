@@ -21,7 +21,7 @@ public final class DualSimBridge implements NetworkService {
     }
 
     @Override
-    public final void setSimState(int slot) {
+    public final void unregisterPush(int slot) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38917, (short) 10);
         if (redirector != null) {
             redirector.redirect((short) 10, this, slot);
@@ -32,7 +32,7 @@ public final class DualSimBridge implements NetworkService {
     }
 
     @Override
-    public final String getSimInfo() {
+    public final String getGuid() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38917, (short) 3);
         if (redirector != null) {
             return (String) redirector.redirect((short) 3, this);
@@ -41,7 +41,7 @@ public final class DualSimBridge implements NetworkService {
     }
 
     @Override
-    public final void release() {
+    public final void stop() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38917, (short) 12);
         if (redirector != null) {
             redirector.redirect((short) 12, this);
@@ -51,7 +51,7 @@ public final class DualSimBridge implements NetworkService {
     }
 
     @Override
-    public final void sendData(int slot, long counter, int channel, byte[] payload) {
+    public final void sendPushResult(int slot, long counter, int channel, byte[] payload) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38917, (short) 11);
         if (redirector != null) {
             redirector.redirect((short) 11, this, Integer.valueOf(slot), Long.valueOf(counter), Integer.valueOf(channel), payload);
@@ -61,7 +61,7 @@ public final class DualSimBridge implements NetworkService {
     }
 
     @Override
-    public final void registerListener(GuidCallback callback) {
+    public final void provideGuid(GuidCallback callback) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38917, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this, callback);
@@ -97,7 +97,7 @@ public final class DualSimBridge implements NetworkService {
     }
 
     @Override
-    public final void requestData(int slot, int channel, PushListener listener) {
+    public final void registerPush(int slot, int channel, PushListener listener) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38917, (short) 9);
         if (redirector != null) {
             // This redirect passes an explicit Object array instead of varargs. The order this,
@@ -125,7 +125,7 @@ public final class DualSimBridge implements NetworkService {
                 if (listener == null) {
                     return null;
                 }
-                Triple<Long, Integer, byte[]> triple = listener.onPush(code, status, pending, data);
+                Triple<Long, Integer, byte[]> triple = listener.process(code, status, pending, data);
                 if (triple == null) {
                     return null;
                 }
@@ -169,7 +169,7 @@ public final class DualSimBridge implements NetworkService {
     }
 
     @Override
-    public final void sendBytes(int slot, byte[] data, int channel, RawCallback callback) {
+    public final void sendRaw(int slot, byte[] data, int channel, RawCallback callback) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38917, (short) 7);
         if (redirector != null) {
             redirector.redirect((short) 7, this, Integer.valueOf(slot), data, Integer.valueOf(channel), callback);
@@ -213,7 +213,7 @@ public final class DualSimBridge implements NetworkService {
     }
 
     @Override
-    public final void sendRequestWithTimeout(int slot, JceStruct request, JceStruct response, ResponseCallback callback, long timeout) {
+    public final void sendRequestTimed(int slot, JceStruct request, JceStruct response, ResponseCallback callback, long timeout) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38917, (short) 6);
         if (redirector != null) {
             redirector.redirect((short) 6, this, Integer.valueOf(slot), request, response, callback, Long.valueOf(timeout));
@@ -247,7 +247,7 @@ public final class DualSimBridge implements NetworkService {
     }
 
     @Override
-    public final void queryData(JceStruct query, TripleFactory factory) {
+    public final void requestPush(JceStruct query, TripleFactory factory) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38917, (short) 8);
         if (redirector != null) {
             redirector.redirect((short) 8, this, query, factory);

@@ -38,7 +38,7 @@ public final class GuidFetchTask implements Runnable {
         // Unlike in init, an exception here is not caught.
         NetworkService networkService = ServiceLocator2.get(NetworkService.class);
         if (networkService != null) {
-            networkService.onResult(new GuidCallback() {
+            networkService.provideGuid(new GuidCallback() {
                 {
                     IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(38861, (short) 1);
                     if (iPatchRedirector2 != null) {

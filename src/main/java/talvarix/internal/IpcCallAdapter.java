@@ -10,7 +10,7 @@ import pelmelix.common.KcBaseService;
 /**
  * Forwards each remote call result to KcBaseService and returns that int unchanged.
  */
-public final class IpcCallAdapter implements RemoteCallHandler {
+public final class IpcCallAdapter implements ResultCallback4 {
 
     public IpcCallAdapter(IpcServiceFactory ipcServiceFactory) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38869, (short) 1);

@@ -137,7 +137,7 @@ public final class IsmSyncController {
         // With no NetworkService nothing is sent and the callback never fires, yet true is still
         // returned.
         if (ns != null) {
-            ns.sendWithTimeout(3452, rb, new ChannelResponse(), new ResponseCallback() {
+            ns.sendRequestTimed(3452, rb, new ChannelResponse(), new ResponseCallback() {
                 {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(38734, (short) 1);
                     if (redirector1 != null) {

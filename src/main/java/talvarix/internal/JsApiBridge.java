@@ -84,7 +84,7 @@ public final class JsApiBridge {
     }
 
     public static void verifyPhoneNumber(JsApiBridge bridge, String funcName, String sessionId, int callbackId, String paramStr) {
-        if (!StringHelper.isEmpty(paramStr)) {
+        if (!TextUtils.isEmpty(paramStr)) {
             try {
                 String phone = PhoneHelper.parsePhone(new JSONObject(paramStr).getString("phoneNumber"));
                 if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
@@ -109,7 +109,7 @@ public final class JsApiBridge {
     }
 
     public static void postCheckedTask(JsApiBridge bridge, String funcName, String sessionId, int callbackId, String paramStr) {
-        if (StringHelper.isEmpty(paramStr)) {
+        if (TextUtils.isEmpty(paramStr)) {
             bridge.sendError(sessionId, callbackId, "check_arg:params is null");
             return;
         }
@@ -121,7 +121,7 @@ public final class JsApiBridge {
     }
 
     public static boolean checkParams(JsApiBridge bridge, String sessionId, int callbackId, String paramStr) {
-        if (StringHelper.isEmpty(paramStr)) {
+        if (TextUtils.isEmpty(paramStr)) {
             bridge.sendError(sessionId, callbackId, "check_arg:params is null");
             return false;
         }
@@ -129,7 +129,7 @@ public final class JsApiBridge {
     }
 
     public static void executeCheckedTask(JsApiBridge bridge, String funcName, String sessionId, int callbackId, String paramStr) {
-        if (StringHelper.isEmpty(paramStr)) {
+        if (TextUtils.isEmpty(paramStr)) {
             bridge.sendError(sessionId, callbackId, "check_arg:params is null");
             return;
         }

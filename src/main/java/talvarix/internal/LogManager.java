@@ -197,13 +197,13 @@ public final class LogManager {
         }
         // The process counts as main only when its name equals the package name. For example,
         // "pkg" is main and "pkg:remote" is not.
-        SdkEnv.setMainProcess(context.getPackageName().equals(ProcessUtil.getProcessName(context)));
-        SdkServiceRegistrar.create().initCoreServices();
+        SdkEnv.setEnabled(context.getPackageName().equals(PermissionUtil.getProcessName(context)));
+        SdkServiceRegistrar.getInstance().initializeBase();
         try {
             NetworkService networkService = ServiceLocator2.get(NetworkService.class);
             if (networkService != null) {
                 // A GUID lookup failure is ignored here; a received GUID is only logged.
-                networkService.onResult(new GuidCallback() {
+                networkService.provideGuid(new GuidCallback() {
                     {
                         IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(38860, (short) 1);
                         if (iPatchRedirector2 != null) {
@@ -247,7 +247,7 @@ public final class LogManager {
         try {
             ServiceBridge serviceBridge = ServiceLocator2.get(ServiceBridge.class);
             if (serviceBridge != null) {
-                serviceBridge.disconnect();
+                serviceBridge.stop();
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -271,12 +271,12 @@ public final class LogManager {
         }
         // The printer is stored so GuidFetchTask can reapply it after the service reconnects.
         this.logPrint = iLogPrint;
-        // When SdkEnv is not enabled, the other side is given a factory for RemoteServiceStub and
+        // When SdkEnv is not enabled, the other side is given a factory for BundleEventHandler and
         // then sent an empty request.
         if (!SdkEnv.isEnabled()) {
             ServiceBridge serviceBridge = ServiceLocator2.get(ServiceBridge.class);
             if (serviceBridge != null) {
-                serviceBridge.registerFactory(7, 1073741826, new InstanceFactory() {
+                serviceBridge.request(7, 1073741826, new Callback3<CommandHandler>() {
                     {
                         IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(38864, (short) 1);
                         if (iPatchRedirector2 != null) {
@@ -284,21 +284,21 @@ public final class LogManager {
                         }
                     }
 
-                    @Override // talvarix.internal.InstanceFactory
-                    public final Object create() {
+                    @Override // talvarix.internal.Callback3
+                    public final CommandHandler create() {
                         IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(38864, (short) 2);
                         if (iPatchRedirector2 != null) {
-                            return iPatchRedirector2.redirect((short) 2, this);
+                            return (CommandHandler) iPatchRedirector2.redirect((short) 2, this);
                         }
-                        return new RemoteServiceStub();
+                        return new BundleEventHandler();
                     }
                 });
                 serviceBridge.sendRequest(7, 1073741827, new Bundle(), new Bundle());
             }
         }
-        // No sink is installed while AppLog has no context, but the printer is still stored for a
+        // No sink is installed while SdkEnv has no context, but the printer is still stored for a
         // later reapplication.
-        if (AppLog.getContext() != null) {
+        if (SdkEnv.getContext() != null) {
             AppLog.setSink(new BaseLogger() {
                 {
                     IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(38865, (short) 1);

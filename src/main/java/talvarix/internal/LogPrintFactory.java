@@ -21,6 +21,6 @@ public final class LogPrintFactory extends ServiceFactory {
         if (iPatchRedirector != null) {
             return iPatchRedirector.redirect((short) 2, this);
         }
-        return new LogPrinter();
+        return new LogPrinter2();
     }
 }

@@ -24,9 +24,9 @@ public final class LogPrinter2
       redirector.redirect((short) 2, this, paramString);
       return;
     }
-    if (LogManager.getInstance().printer == null) {
+    if (LogManager.getInstance().logPrint == null) {
       return;
     }
-    LogManager.getInstance().printer.print(paramString);
+    LogManager.getInstance().logPrint.print(paramString);
   }
 }

@@ -1,29 +1,29 @@
 package talvarix.internal;
 
 /**
- * Session callbacks. Calls tied to one command carry its number, while onConnected, onClosed and
- * onError do not. sessionId() names the session.
+ * The SDK's network channel: started and stopped as a whole, it sends requests (plain, raw or
+ * with a timeout), answers and unregisters pushes, and hands out the GUID.
  */
 public interface NetworkService {
-    void onAttach(JceStruct request, TripleFactory factory);
+    void requestPush(JceStruct request, TripleFactory factory);
 
-    void onClosed();
+    void stop();
 
-    void onConnected();
+    void start();
 
-    void onData(int command, long sequence, int flags, byte[] data);
+    void sendPushResult(int command, long sequence, int flags, byte[] data);
 
-    void onError(int errorCode);
+    void unregisterPush(int command);
 
-    void onPacket(int command, byte[] data, int flags, RawCallback callback);
+    void sendRaw(int command, byte[] data, int flags, RawCallback callback);
 
-    void onRequest(int command, JceStruct request, JceStruct response, int flags, ResponseCallback callback);
+    void sendRequest(int command, JceStruct request, JceStruct response, int flags, ResponseCallback callback);
 
-    void onResult(GuidCallback callback);
+    void provideGuid(GuidCallback callback);
 
-    void onStatus(int command, int status, PushListener listener);
+    void registerPush(int command, int status, PushListener listener);
 
-    void onTransfer(int command, JceStruct request, JceStruct response, ResponseCallback callback, long value);
+    void sendRequestTimed(int command, JceStruct request, JceStruct response, ResponseCallback callback, long timeout);
 
-    String sessionId();
+    String getGuid();
 }

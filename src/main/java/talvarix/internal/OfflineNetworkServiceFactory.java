@@ -5,7 +5,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
 /**
  * Network service factory chosen when no outer shark interface exists; builds a new
- * DefaultNetworkService.
+ * DualSimBridge.
  */
 public final class OfflineNetworkServiceFactory extends ServiceFactory {
 
@@ -22,6 +22,6 @@ public final class OfflineNetworkServiceFactory extends ServiceFactory {
         if (iPatchRedirector != null) {
             return iPatchRedirector.redirect((short) 2, this);
         }
-        return new DefaultNetworkService();
+        return new DualSimBridge();
     }
 }

@@ -42,7 +42,7 @@ public final class OpenIntentTask
       iPatchRedirector.redirect((short)2, this);
       return;
     }
-    if (StringUtils.isEmpty(params))
+    if (TextUtils.isEmpty(params))
     {
       JsApiBridge.forwardError(bridge, callbackId, apiId, "check_arg:params is null");
       return;
@@ -107,12 +107,12 @@ public final class OpenIntentTask
       if (str6 != null)
       {
         Intent localIntent2;
-        if (!StringUtils.isEmpty(str1)) {
+        if (!TextUtils.isEmpty(str1)) {
           localIntent2 = new Intent(str6, Uri.parse(str1));
         } else {
           localIntent2 = new Intent(str6);
         }
-        if (!StringUtils.isEmpty(str5)) {
+        if (!TextUtils.isEmpty(str5)) {
           localIntent2.putExtra("param", str5);
         }
         localIntent2.addFlags(268435456);
@@ -120,7 +120,7 @@ public final class OpenIntentTask
       }
       else
       {
-        if (StringUtils.isEmpty(str2))
+        if (TextUtils.isEmpty(str2))
         {
           JsApiBridge.forwardError(bridge, callbackId, apiId, "bad argument, action or pkgName must be set");
           return;
@@ -130,13 +130,13 @@ public final class OpenIntentTask
           JsApiBridge.forwardError(bridge, callbackId, apiId, "app not installed!");
           return;
         }
-        if ((!StringUtils.isEmpty(str3)) && (!AppUtils.matchesSignature(str2, str3)))
+        if ((!TextUtils.isEmpty(str3)) && (!AppUtils.matchesSignature(str2, str3)))
         {
           JsApiBridge.forwardError(bridge, callbackId, apiId, "signature not match!");
           return;
         }
         Intent localIntent2;
-        if (!StringUtils.isEmpty(str4))
+        if (!TextUtils.isEmpty(str4))
         {
           new StringBuilder().append("1300").append("_").append(str2).append("_").append(str4);
           localIntent2 = new Intent();
@@ -152,7 +152,7 @@ public final class OpenIntentTask
             return;
           }
         }
-        if (!StringUtils.isEmpty(str5)) {
+        if (!TextUtils.isEmpty(str5)) {
           localIntent2.putExtra("param", str5);
         }
         localIntent2.addFlags(268435456);

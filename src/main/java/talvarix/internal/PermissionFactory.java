@@ -22,6 +22,6 @@ public final class PermissionFactory extends ServiceFactory {
         if (iPatchRedirector != null) {
             return iPatchRedirector.redirect((short) 2, this);
         }
-        return AdapterRegistryImpl.getInstance();
+        return AdapterRegistry.getInstance();
     }
 }

@@ -79,7 +79,7 @@ public final class PhoneEventHolder implements CommandHandler {
                 // A null request throws here and the exception is swallowed, so neither the
                 // permission nor the close call takes effect.
                 SdkEnv.setPermission(request.getBoolean("hasPermission"));
-                ThreadUtil2.get(NetworkService.class).onClosed();
+                ServiceLocator2.get(NetworkService.class).stop();
                 return 0;
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -93,7 +93,7 @@ public final class PhoneEventHolder implements CommandHandler {
                     // "type" picks the query overload. 1 passes an int "params" and 2 a boolean.
                     // Any other value, including an absent key read as 0, calls the one-argument
                     // form.
-                    Object query = type == 1 ? ThreadUtil2.get(AutoNextEvent.class).query(adapterId, request.getInt("params")) : type == 2 ? ThreadUtil2.get(AutoNextEvent.class).query(adapterId, request.getBoolean("params")) : ThreadUtil2.get(AutoNextEvent.class).query(adapterId);
+                    Object query = type == 1 ? ServiceLocator2.get(AdapterRegistry.class).getAdapterResult(adapterId, request.getInt("params")) : type == 2 ? ServiceLocator2.get(AdapterRegistry.class).getAdapterResult(adapterId, request.getBoolean("params")) : ServiceLocator2.get(AdapterRegistry.class).getAdapterResult(adapterId);
                     // Only Integer, Boolean, ArrayList and String results are copied into reply
                     // under "result". Any other value, including null, leaves reply untouched.
                     if (query instanceof Integer) {
@@ -119,7 +119,7 @@ public final class PhoneEventHolder implements CommandHandler {
                 try {
                     String url = request.getString("url");
                     String message = request.getString("message");
-                    PlayLogic playLogic = ThreadUtil2.get(PlayLogic.class);
+                    PlayLogic playLogic = ServiceLocator2.get(PlayLogic.class);
                     if (playLogic != null) {
                         // When no PlayLogic instance is available, reply gets no "ret" entry.
                         reply.putBoolean("ret", playLogic.canHandle(url, message));
@@ -133,7 +133,7 @@ public final class PhoneEventHolder implements CommandHandler {
             } else if (command != 805306375) {
                 if (command == 805306376) {
                     try {
-                        PlayLogic playLogic = ThreadUtil2.get(PlayLogic.class);
+                        PlayLogic playLogic = ServiceLocator2.get(PlayLogic.class);
                         if (playLogic != null) {
                             playLogic.reset();
                             return 0;
@@ -176,7 +176,7 @@ public final class PhoneEventHolder implements CommandHandler {
                 }
             } else {
                 try {
-                    PlayLogic playLogic = ThreadUtil2.get(PlayLogic.class);
+                    PlayLogic playLogic = ServiceLocator2.get(PlayLogic.class);
                     if (playLogic != null) {
                         // The callback captures this call's reply bundle, and every later result
                         // is sent with it.
@@ -201,7 +201,7 @@ public final class PhoneEventHolder implements CommandHandler {
                                     // Each result is forwarded through RemoteCallback under code
                                     // 805306374. Failures are only printed, so a broken forward
                                     // never reaches PlayLogic.
-                                    ThreadUtil2.get(RemoteCallback.class).onResult(6, 805306374, data, reply);
+                                    ServiceLocator2.get(RemoteCallback.class).onResult(6, 805306374, data, reply);
                                 } catch (Throwable e) {
                                     e.printStackTrace();
                                 }
@@ -240,7 +240,7 @@ public final class PhoneEventHolder implements CommandHandler {
                             // The tag gets a suffix: a tag of "Net" is sent as "Net-bg".
                             data.putString("tag", tag + "-bg");
                             data.putString("message", message);
-                            ThreadUtil2.get(RemoteCallback.class).onResult(7, 1073741826, data, reply);
+                            ServiceLocator2.get(RemoteCallback.class).onResult(7, 1073741826, data, reply);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }

@@ -163,7 +163,7 @@ public final class PhoneNumberFetcher {
       final CountDownLatch latch = new CountDownLatch(1);
 
       try {
-         ServiceLocator2.get(NetworkService.class).onRequest(2860, request, new EncryptResult(), 0, new ResponseCallback() {
+         ServiceLocator2.get(NetworkService.class).sendRequest(2860, request, new EncryptResult(), 0, new ResponseCallback() {
             {
                IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(38846, (short) 1);
                if (redirector1 != null) {

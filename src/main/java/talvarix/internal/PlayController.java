@@ -87,7 +87,7 @@ public final class PlayController {
                         return;
                     }
                     SendCallback sendCallback = new SendCallback(playController, callback);
-                    service.onTransfer(3651, batchRequest, null, sendCallback, 10000L);
+                    service.sendRequestTimed(3651, batchRequest, null, sendCallback, 10000L);
                 }
             }
         } catch (Throwable th) {

@@ -22,7 +22,7 @@ public final class PrefsStore implements KeyValueStore {
     public SharedPreferences.Editor editor;
     /**
      * While this is true, local writes stay staged on the shared editor and reach the file only at
-     * commitBatch.
+     * commit.
      */
     public boolean batchMode;
     public Context context;
@@ -48,7 +48,7 @@ public final class PrefsStore implements KeyValueStore {
         }
         // Off the main thread, or below API 9 where apply() does not exist, commit() runs
         // synchronously and its real result is returned.
-        if (Thread.currentThread().getId() != Looper.getMainLooper().getThread().getId() || DeviceUtil.getBuildVersion() < 9) {
+        if (Thread.currentThread().getId() != Looper.getMainLooper().getThread().getId() || PhoneInfoUtil.getBuildVersion() < 9) {
             return ed.commit();
         }
         try {
@@ -90,7 +90,7 @@ public final class PrefsStore implements KeyValueStore {
         SharedPreferences.Editor editor2 = getEditor();
         try {
             editor2.putBoolean(key, value);
-            // In batch mode the value is only staged, and true is returned before commitBatch
+            // In batch mode the value is only staged, and true is returned before commit
             // writes anything.
             if (!this.batchMode) {
                 return applyEditor(editor2);
@@ -108,11 +108,11 @@ public final class PrefsStore implements KeyValueStore {
             return (String) iPatchRedirector.redirect((short) 4, (Object) this, (Object) key);
         }
         // A missing key gives null.
-        return getString(key, (String) null);
+        return getStringOr(key, (String) null);
     }
 
     @Override
-    public final String getString(String key, String defaultValue) {
+    public final String getStringOr(String key, String defaultValue) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38516, (short) 5);
         if (iPatchRedirector != null) {
             return (String) iPatchRedirector.redirect((short) 5, this, key, defaultValue);
@@ -154,7 +154,7 @@ public final class PrefsStore implements KeyValueStore {
         if (iPatchRedirector != null) {
             return ((Long) iPatchRedirector.redirect((short) 10, (Object) this, (Object) key)).longValue();
         }
-        return getLong(key, 0L);
+        return getLongOr(key, 0L);
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class PrefsStore implements KeyValueStore {
         if (iPatchRedirector != null) {
             return ((Float) iPatchRedirector.redirect((short) 8, (Object) this, (Object) key)).floatValue();
         }
-        return getFloat(key, 0.0f);
+        return getFloatOr(key, 0.0f);
     }
 
     /**
@@ -192,7 +192,7 @@ public final class PrefsStore implements KeyValueStore {
     }
 
     @Override
-    public final int getInt(String key) {
+    public final int getIntValue(String key) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38516, (short) 6);
         if (iPatchRedirector != null) {
             return ((Integer) iPatchRedirector.redirect((short) 6, (Object) this, (Object) key)).intValue();
@@ -213,7 +213,7 @@ public final class PrefsStore implements KeyValueStore {
     }
 
     @Override
-    public final long getLong(String key, long defaultValue) {
+    public final long getLongOr(String key, long defaultValue) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38516, (short) 11);
         if (iPatchRedirector != null) {
             return ((Long) iPatchRedirector.redirect((short) 11, new Object[]{this, key, Long.valueOf(defaultValue)})).longValue();
@@ -225,7 +225,7 @@ public final class PrefsStore implements KeyValueStore {
     }
 
     @Override
-    public final float getFloat(String key, float defaultValue) {
+    public final float getFloatOr(String key, float defaultValue) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38516, (short) 9);
         if (iPatchRedirector != null) {
             return ((Float) iPatchRedirector.redirect((short) 9, new Object[]{this, key, Float.valueOf(defaultValue)})).floatValue();
@@ -237,7 +237,7 @@ public final class PrefsStore implements KeyValueStore {
     }
 
     @Override
-    public final void beginBatch() {
+    public final void apply() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38516, (short) 22);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 22, (Object) this);
@@ -248,13 +248,13 @@ public final class PrefsStore implements KeyValueStore {
             SpUtils.getSpValue(this.prefsName, (String) null, 9, Void.class, null);
             return;
         }
-        // From here until commitBatch, local put, remove and clear calls only stage changes on the
+        // From here until commit, local put, remove and clear calls only stage changes on the
         // shared editor.
         this.batchMode = true;
     }
 
     @Override
-    public final boolean commitBatch() {
+    public final boolean commit() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38516, (short) 23);
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 23, (Object) this)).booleanValue();
@@ -411,7 +411,7 @@ public final class PrefsStore implements KeyValueStore {
     }
 
     /**
-     * One editor is created lazily and reused for every write and for commitBatch, which is how
+     * One editor is created lazily and reused for every write and for commit, which is how
      * batched changes accumulate.
      */
     public final SharedPreferences.Editor getEditor() {

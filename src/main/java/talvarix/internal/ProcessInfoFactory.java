@@ -4,7 +4,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
 /**
- * Factory registered under ProcessInfoService; each create builds a new ReportScheduler instance.
+ * Factory registered under Callback2; each create builds a new ReportScheduler instance.
  */
 public final class ProcessInfoFactory extends ServiceFactory {
 

@@ -110,7 +110,7 @@ public final class ReportHelper2 {
                         }
                         rsp.items.add(li);
                         if (rsp.items.size() > 0) {
-                            ServiceLocator2.get(NetworkService.class).send(4060, rsp, null, 0, new ResponseCallback() {
+                            ServiceLocator2.get(NetworkService.class).sendRequest(4060, rsp, null, 0, new ResponseCallback() {
                                 {
                                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(38836, (short) 1);
                                     if (redirector1 != null) {

@@ -83,7 +83,7 @@ public class ReportScheduler implements Callback2
                 }
             }
             // The cache is marked as sent only in UploadCallback, and only when retCode is 0.
-            ServiceLocator2.get(NetworkService.class).send(3651, batchRequest, null, 0, new UploadCallback(actDataCache));
+            ServiceLocator2.get(NetworkService.class).sendRequest(3651, batchRequest, null, 0, new UploadCallback(actDataCache));
         }
         catch (final Throwable t) {
         }

@@ -187,7 +187,7 @@ public class SdkEnv
         // After handing over the bridge, the network service is refreshed if one is registered.
         NetworkService networkService = ServiceLocator2.get(NetworkService.class);
         if (networkService != null)
-          networkService.refresh();
+          networkService.start();
       }
     });
   }

@@ -59,8 +59,14 @@ public class SdkServiceRegistrar {
             ServiceLocator2.register(KeyValueStore.class, new KeyValueStoreFactory(this));
             ServiceLocator2.register(ILogPrint.class, new LogPrintFactory(this));
             ServiceLocator2.register(ActDataCache.class, new ReportSinkFactory(this));
-            ServiceLocator2.register(ProcessInfoService.class, new ProcessInfoFactory(this));
-            ServiceLocator2.register(BackgroundThread.class, new TaskRunnerFactory(this));
+            ServiceLocator2.register(Callback2.class, new ProcessInfoFactory(this));
+            ServiceLocator2.register(TaskExecutor.class, new TaskRunnerFactory(this));
+            ServiceLocator2.register(LooperProvider.class, new ServiceFactory<LooperProvider>() {
+                @Override
+                public LooperProvider create() {
+                    return ThreadPoolManager.getInstance();
+                }
+            });
             ServiceLocator2.register(ServiceBridge.class, new ScanTaskFactory(this));
             // Without an outer shark interface the built-in network service is used
             ServiceFactory networkServiceFactory = TalvaRixManager.getInstance().getOuterSharkInterface() == null
@@ -139,7 +145,7 @@ public class SdkServiceRegistrar {
             ServiceLocator2.get(RemoteCallback.class).register(6, new Command6Factory(this));
             KingCardManager.getInstance().registerSystemListeners(true);
             // Records event 410017 with the permission result as the text "true" or "false".
-            ServiceLocator2.get(ActDataCache.class).record(410017, String.valueOf(SdkEnv.hasPermission()));
+            ServiceLocator2.get(ActDataCache.class).putLabel(410017, String.valueOf(SdkEnv.hasPermission()));
             this.fullyInitialized.set(true);
         }
     }

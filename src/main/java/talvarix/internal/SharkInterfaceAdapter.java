@@ -54,7 +54,7 @@ public final class SharkInterfaceAdapter implements NetworkService {
                 if (pushListener == null) {
                     return null;
                 }
-                Triple<Long, Integer, byte[]> pushData = pushListener.onPush(seq, fromUin, iServiceCmdType, bArrValue);
+                Triple<Long, Integer, byte[]> pushData = pushListener.process(seq, fromUin, iServiceCmdType, bArrValue);
                 if (pushData == null) {
                     return null;
                 }
@@ -158,7 +158,7 @@ public final class SharkInterfaceAdapter implements NetworkService {
         try {
             registerPush(cmd, type, new PushListener() {
                 @Override
-                public Triple<Long, Integer, byte[]> onPush(int cmd, long appSeq, int
+                public Triple<Long, Integer, byte[]> process(int cmd, long appSeq, int
                         type, byte[] bArrValue) {
                     if (factory == null) {
                         return null;

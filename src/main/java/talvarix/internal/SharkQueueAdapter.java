@@ -173,7 +173,7 @@ public final class SharkQueueAdapter implements ISharkQueue {
             };
             // ServiceLocator2.get may return null; that is not checked here or in the other send
             // and unregister methods.
-            service.registerPushListener(cmdId, 0, pushListener);
+            service.registerPush(cmdId, 0, pushListener);
         }
     }
 
@@ -204,7 +204,7 @@ public final class SharkQueueAdapter implements ISharkQueue {
                     }
                 }
             };
-            service.sendRequest(cmdId, data, 0, rawCallback);
+            service.sendRaw(cmdId, data, 0, rawCallback);
         }
     }
 
@@ -224,7 +224,7 @@ public final class SharkQueueAdapter implements ISharkQueue {
         if (redirector != null) {
             redirector.redirect((short) 4, this, cmdId);
         } else {
-            ServiceLocator2.get(NetworkService.class).unregisterPushListener(cmdId);
+            ServiceLocator2.get(NetworkService.class).unregisterPush(cmdId);
         }
     }
 }

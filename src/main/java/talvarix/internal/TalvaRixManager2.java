@@ -144,7 +144,7 @@ public final class TalvaRixManager2 {
             mainSession = connection;
             mainStarted = true;
             try {
-                ThreadUtil2.get(TaskExecutor.class).execute(
+                ServiceLocator2.get(TaskExecutor.class).execute(
                         new Runnable() {
                             {
                                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38909, (short) 1);

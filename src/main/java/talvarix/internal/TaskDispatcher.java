@@ -99,4 +99,37 @@ public class TaskDispatcher {
             redirector.redirect((short) 4, this);
         }
     }
+
+    public static final class ResultCallback extends BaseCommandHandler {
+
+        public ResultCallback(TaskDispatcher manager) {
+            IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38858, (short) 1);
+            if (redirector != null) {
+                redirector.redirect((short) 1, this, manager);
+            }
+        }
+
+        @Override
+        public final void handle(int commandId, long from_id, long batch_id, DataPack dataPack) {
+            IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38858, (short) 2);
+            if (redirector != null) {
+                redirector.redirect((short) 2, this, Integer.valueOf(commandId), Long.valueOf(from_id), Long.valueOf(batch_id), dataPack);
+                return;
+            }
+            // A failed result is neither reported nor rethrown.
+            try {
+                TaskDispatcher.handleResult(commandId, from_id, batch_id, dataPack);
+            } catch (Throwable th) {
+                AppLog.flush();
+            }
+        }
+
+        @Override
+        public final void handleOther(int commandId, long from_id, long batch_id, DataPack dataPack) {
+            IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38858, (short) 3);
+            if (redirector != null) {
+                redirector.redirect((short) 3, this, Integer.valueOf(commandId), Long.valueOf(from_id), Long.valueOf(batch_id), dataPack);
+            }
+        }
+    }
 }

@@ -4,7 +4,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
 /**
- * Factory registered under BackgroundThread; each create builds a new TaskQueue instance.
+ * Factory registered under TaskExecutor; each create builds a new TaskQueue instance.
  */
 public final class TaskRunnerFactory extends ServiceFactory {
 

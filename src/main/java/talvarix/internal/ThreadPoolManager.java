@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
  * Single shared manager with two bounded pools: common for general tasks and spec for the rest;
  * both rename and reprioritise each worker before a task runs.
  */
-public class ThreadPoolManager implements BackgroundThread, MonitoredThreadPool.BeforeExecuteListener {
+public class ThreadPoolManager implements LooperProvider, MonitoredThreadPool.BeforeExecuteListener {
     public static volatile ThreadPoolManager instance;
     public MonitoredThreadPool commonExecutor;
     public MonitoredThreadPool specExecutor;
@@ -37,7 +37,7 @@ public class ThreadPoolManager implements BackgroundThread, MonitoredThreadPool.
      * onBeforeExecute; sticky tasks also swallow and report their own exceptions.
      */
     public final class NamedTask implements Runnable {
-        public BackgroundThread.TaskConfig2 taskConfig;
+        public LooperProvider.TaskConfig2 taskConfig;
         // when set, exceptions thrown by the task are caught and reported
         public boolean catchExceptions;
 
@@ -49,7 +49,7 @@ public class ThreadPoolManager implements BackgroundThread, MonitoredThreadPool.
                 redirector.redirect((short) 1, this, ThreadPoolManager.this, runnable, name, Boolean.valueOf(sticky));
                 return;
             }
-            this.taskConfig = new BackgroundThread.TaskConfig2();
+            this.taskConfig = new LooperProvider.TaskConfig2();
             // An empty or null name falls back to the runnable's class name, so runnable must not
             // be null here or this throws.
             if (name == null || name.length() == 0) {
@@ -57,20 +57,20 @@ public class ThreadPoolManager implements BackgroundThread, MonitoredThreadPool.
             }
             // Example: name "sync", sticky true gives "talvarix__s_sync"; not sticky gives
             // "talvarix_sync".
-            this.taskConfig.name = "talvarix_" + (sticky ? "_s_" : "") + name;
-            this.taskConfig.type = 1;
-            // 5 is the normal Java thread priority; executeHighPriority and executeLowPriority
+            this.taskConfig.tag = "talvarix_" + (sticky ? "_s_" : "") + name;
+            this.taskConfig.what = 1;
+            // 5 is the normal Java thread priority; postAtFront and postDelayed
             // overwrite it with 10 and 1.
             this.taskConfig.priority = 5;
-            this.taskConfig.runnable = runnable;
-            this.taskConfig.startTime = System.currentTimeMillis();
+            this.taskConfig.task = runnable;
+            this.taskConfig.executeAtMillis = System.currentTimeMillis();
             this.catchExceptions = sticky;
         }
 
-        public static BackgroundThread.TaskConfig2 getConfig(NamedTask task) {
+        public static LooperProvider.TaskConfig2 getConfig(NamedTask task) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38674, (short) 3);
             if (redirector != null) {
-                return (BackgroundThread.TaskConfig2) redirector.redirect((short) 3, task);
+                return (LooperProvider.TaskConfig2) redirector.redirect((short) 3, task);
             }
             return task.taskConfig;
         }
@@ -87,8 +87,8 @@ public class ThreadPoolManager implements BackgroundThread, MonitoredThreadPool.
             boolean z = this.catchExceptions;
             if (z) {
                 try {
-                    if (this.taskConfig != null && this.taskConfig.runnable != null) {
-                        this.taskConfig.runnable.run();
+                    if (this.taskConfig != null && this.taskConfig.task != null) {
+                        this.taskConfig.task.run();
                     }
                 } catch (Throwable th) {
                     try {
@@ -103,8 +103,8 @@ public class ThreadPoolManager implements BackgroundThread, MonitoredThreadPool.
                     } catch (Throwable th2) {
                     }
                 }
-            } else if (this.taskConfig != null && this.taskConfig.runnable != null) {
-                this.taskConfig.runnable.run();
+            } else if (this.taskConfig != null && this.taskConfig.task != null) {
+                this.taskConfig.task.run();
             }
         }
     }
@@ -141,7 +141,7 @@ public class ThreadPoolManager implements BackgroundThread, MonitoredThreadPool.
         });
         // Core thread timeout is enabled only when the build version is 9 or above, letting idle
         // core threads exit.
-        if (DeviceUtil.getBuildVersion() >= 9) {
+        if (PhoneInfoUtil.getBuildVersion() >= 9) {
             this.commonExecutor.allowCoreThreadTimeOut(true);
         }
         // Lets onBeforeExecute rename and reprioritise each worker thread per task.
@@ -166,7 +166,7 @@ public class ThreadPoolManager implements BackgroundThread, MonitoredThreadPool.
                 ThreadEx.newNamedThread(tn, "talvarix_SPEC_" + System.currentTimeMillis()).start();
             }
         });
-        if (DeviceUtil.getBuildVersion() >= 9) {
+        if (PhoneInfoUtil.getBuildVersion() >= 9) {
             this.specExecutor.allowCoreThreadTimeOut(true);
         }
         this.specExecutor.listener = this;
@@ -217,7 +217,7 @@ public class ThreadPoolManager implements BackgroundThread, MonitoredThreadPool.
     }
 
     @Override
-    public final boolean executeCommon(Runnable runnable, String name) {
+    public final boolean post(Runnable runnable, String name) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38675, (short) 5);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 5, this, runnable, name);
@@ -227,7 +227,7 @@ public class ThreadPoolManager implements BackgroundThread, MonitoredThreadPool.
     }
 
     @Override
-    public final boolean executeHighPriority(Runnable runnable, String name) {
+    public final boolean postAtFront(Runnable runnable, String name) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38675, (short) 6);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 6, this, runnable, name);
@@ -240,7 +240,7 @@ public class ThreadPoolManager implements BackgroundThread, MonitoredThreadPool.
     }
 
     @Override
-    public final boolean executeLowPriority(Runnable runnable, String name) {
+    public final boolean postDelayed(Runnable runnable, String name) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38675, (short) 7);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 7, this, runnable, name);
@@ -251,7 +251,7 @@ public class ThreadPoolManager implements BackgroundThread, MonitoredThreadPool.
     }
 
     @Override
-    public final boolean executeSticky(Runnable runnable, String name) {
+    public final boolean postAtTime(Runnable runnable, String name) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38675, (short) 8);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 8, this, runnable, name);
@@ -273,7 +273,7 @@ public class ThreadPoolManager implements BackgroundThread, MonitoredThreadPool.
         // over from the previous task.
         if (r instanceof NamedTask) {
             NamedTask task = (NamedTask) r;
-            thread.setName(NamedTask.getConfig(task).name);
+            thread.setName(NamedTask.getConfig(task).tag);
             thread.setPriority(NamedTask.getConfig(task).priority);
         }
     }

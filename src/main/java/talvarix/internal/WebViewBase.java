@@ -89,7 +89,7 @@ public abstract class WebViewBase extends WebViewCore {
         try {
             if (Thread.currentThread().getId() == Looper.getMainLooper()
                     .getThread().getId()) {
-                ThreadUtil2.get(BackgroundThread.class).post(
+                ServiceLocator2.get(LooperProvider.class).post(
                         new Runnable() {
                             {
                                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38795, (short) 1);

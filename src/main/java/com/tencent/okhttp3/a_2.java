@@ -54,6 +54,16 @@ public final class a_2 {
                 a.proxy(), a.protocols(), a.connectionSpecs(), a.proxySelector()));
     }
 
+    /** The domain this address was made for. */
+    public String ʿ() {
+        return host();
+    }
+
+    /** The URL of this address (scheme, host and port). */
+    public HttpUrl ـ() {
+        return HttpUrl.of(address.url());
+    }
+
     @Override
     public String toString() {
         return address.toString();

@@ -52,6 +52,16 @@ public class c_2 implements d, e {
     }
 
     @Override
+    public boolean ᐧ() throws IOException {
+        return buffer.exhausted();
+    }
+
+    @Override
+    public String ــ() throws IOException {
+        return buffer.readUtf8Line();
+    }
+
+    @Override
     public s timeout() {
         return new s(buffer.timeout());
     }

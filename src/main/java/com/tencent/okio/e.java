@@ -1,5 +1,6 @@
 package com.tencent.okio;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -8,4 +9,10 @@ import java.io.InputStream;
 public interface e extends r {
     /** Returns an input stream that reads from this source. */
     InputStream ʻʻ();
+
+    /** Whether no bytes are left to read. */
+    boolean ᐧ() throws IOException;
+
+    /** Reads the next line as UTF-8 without its line break; null at the end. */
+    String ــ() throws IOException;
 }

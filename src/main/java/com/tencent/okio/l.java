@@ -136,6 +136,16 @@ public final class l {
         }
 
         @Override
+        public boolean ᐧ() throws IOException {
+            return source.exhausted();
+        }
+
+        @Override
+        public String ــ() throws IOException {
+            return source.readUtf8Line();
+        }
+
+        @Override
         public s timeout() {
             return new s(source.timeout());
         }

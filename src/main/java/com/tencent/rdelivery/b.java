@@ -10,6 +10,7 @@ import com.tencent.rdelivery.listener.ConfigChangeListener2;
 import com.tencent.rdelivery.listener.DataChangeListener;
 import com.tencent.rdelivery.listener.InitFinishListener;
 import com.tencent.rdelivery.listener.RDeliveryListener;
+import com.tencent.rdelivery.listener.m;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * ـ one config as a JSON array, ˏ all configs; ˆ adds a change listener, ˎˎ switches the user,
  * ˉˉ pulls all configs from the server.
  */
-public class b {
+public class b implements FetchTask {
 
     public static final Creator ـ = new Creator();
 
@@ -206,6 +207,34 @@ public class b {
             @Override
             public void onFail(String reason) {
                 log(AbsLog.Level.WARN, "pull configs fail: " + reason, null);
+                if (listener != null) {
+                    listener.onFail(reason);
+                }
+            }
+        });
+    }
+
+    /**
+     * Pulls the configs from the server for the config of key: listener hears that config once the
+     * pull is applied (null when the server has none), or why the pull failed.
+     */
+    public void ˊˊ(final String key, final m listener) {
+        ˉˉ(new RDeliveryListener() {
+            @Override
+            public void onSuccess() {
+                if (listener != null) {
+                    listener.ʼ(dataMap.get(key));
+                }
+            }
+
+            @Override
+            public void onSuccess(List<? extends RDeliveryData> addList, List<? extends RDeliveryData> updateList,
+                    List<? extends RDeliveryData> deleteList) {
+                onSuccess();
+            }
+
+            @Override
+            public void onFail(String reason) {
                 if (listener != null) {
                     listener.onFail(reason);
                 }

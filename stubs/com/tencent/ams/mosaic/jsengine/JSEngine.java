@@ -1,8 +1,17 @@
 package com.tencent.ams.mosaic.jsengine;
 
+import com.tencent.ams.mosaic.MosaicEventCenter;
+
 /**
  * Stands in for the ad SDK's JavaScript engine (a QuickJS runtime that runs the dynamic ad
- * templates). The engine is absent here: no script runs; the type only keys per-engine settings.
+ * templates). The engine is absent here: no script runs; the type keys per-engine settings and
+ * holds the engine's event hub, so native handlers can still register and post events.
  */
 public class JSEngine {
+
+    private final MosaicEventCenter eventCenter = new MosaicEventCenter();
+
+    public MosaicEventCenter getEventCenter() {
+        return eventCenter;
+    }
 }

@@ -58,7 +58,7 @@ class AudioDetailHelper(
             "detailBtn",
             channelString,
             ""
-        ).send()
+        ).report()
     }
 
     /**
@@ -83,18 +83,18 @@ class AudioDetailHelper(
         // 没有音频数据
         if (StringUtil.isEmpty(ItemStaticMethod.getVoiceId(item))) {
             val text = detail!!.text
-            TtsTextBuilder.fillTtsTitle(item, text, detail!!.ssml_info)
+            TtsTextBuilder.fillTtsTitle(item!!, text, detail!!.ssml_info)
             // Only a zero count is replaced, so an existing listen count on the item is kept.
             if (item!!.listenCount == 0L) {
                 item!!.listenCount = detail!!.listenCount
             }
-            val title = TtsTextBuilder.getTtsTitle(item)
-            val audioItem = ItemHelper.Helper.createTtsAudioArticle(item, text, title)
+            val title = TtsTextBuilder.getTtsTitle(item!!)
+            val audioItem = ItemHelper.Helper.createTtsAudioArticle(item!!, text, title)
 
             // 插队播放音频数据
             fetcher.resetWithItem(channelString, audioItem)
         } else {
-            val audioItem = ItemHelper.Helper.createDetailAudioArticle(item)
+            val audioItem = ItemHelper.Helper.createDetailAudioArticle(item!!)
 
             // 插队播放音频数据
             fetcher.resetWithItem(channelString, audioItem)
@@ -147,7 +147,7 @@ class AudioDetailHelper(
     }
 
     fun unsubscribeIfSubscribed() {
-        if (subscriptionHelper.isSubscribed) {
+        if (subscriptionHelper.isSubscribed()) {
             subscriptionHelper.clearSubscription()
         }
     }
@@ -177,7 +177,7 @@ class AudioDetailHelper(
                 return
             }
             audioDetailHelper.unsubscribeIfSubscribed()
-            if (event.isSuccess) {
+            if (event.success) {
                 val channel = TingTingChannelManager.findOrCreateChannel(eventChannelStr)
                 val scene = audioDetailHelper.scene
                 if (scene != null && channel != null) {

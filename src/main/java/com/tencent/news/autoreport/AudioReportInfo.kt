@@ -25,6 +25,33 @@ class AudioReportInfo(
     @JvmField
     var eventValue: Any? = null
 
+    /**
+     * 本次播放id
+     */
+    @JvmField
+    var contentId: String? = null
+
+    /**
+     * 播放所在的页面
+     */
+    @JvmField
+    var page: Any? = null
+
+    fun setPlayId(playId: String?): AudioReportInfo {
+        this.contentId = playId
+        return this
+    }
+
+    fun setPageInfo(pageInfo: Any?): AudioReportInfo {
+        this.page = pageInfo
+        return this
+    }
+
+    /**
+     * 绑定上报信息的对象：播放器本身
+     */
+    fun getAudioView(): Any? = player
+
     fun setEventValue(value: Any?): AudioReportInfo {
         this.eventValue = value
         return this

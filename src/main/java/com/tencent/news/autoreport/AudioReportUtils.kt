@@ -11,11 +11,11 @@ import com.tencent.qqlive.module.videoreport.dtreport.audio.data.AudioEntity
 fun bindAudioPlayerInfo(audioReportInfo: AudioReportInfo) {
     // Play type is always sent as 2 for audio bindings.
     VideoReport.bindAudioPlayerInfo(
-        audioReportInfo.getAudioView(),
+        audioReportInfo.player,
         AudioEntity.Builder()
             .setContentId(audioReportInfo.contentId)
             .setPage(audioReportInfo.page)
-            .addCustomParams(audioReportInfo.extra)
+            .addCustomParams(audioReportInfo.extras)
             .setPlayType(2)
             .build()
     )

@@ -21,11 +21,11 @@ internal object DtReporterTunnel : ReportTunnel {
      * Event names are remapped by remote config before params are attached and the reporter is
      * chosen from dt_pgid and dt_eid.
      */
-    override fun reportEvent(target: String, eventName: String, params: MutableMap<String, String>?, noInterval: Boolean): Boolean {
+    override fun report2(target: String, eventName: String, params: MutableMap<String, String>?, noInterval: Boolean): Boolean {
         val finalEventName = mapEventKey(eventName)
         ReportParams.attach(finalEventName, params)
         return ReporterFactory.createReporter(finalEventName, params?.get("dt_pgid"), params?.get("dt_eid"))
-            .reportEvent(target, finalEventName, params, noInterval)
+            .report2(target, finalEventName, params, noInterval)
     }
 
     /**

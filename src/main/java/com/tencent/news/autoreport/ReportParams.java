@@ -5,8 +5,10 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.gson.GsonProvider2;
 import com.tencent.news.utils.AppUtil;
+import com.tencent.qqlive.module.videoreport.dtreport.api.IDTParamProvider;
 import com.tencent.qqlive.module.videoreport.dtreport.api.IDTReport;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -42,7 +44,7 @@ public class ReportParams implements IDTReport {
       }
       // Uses the app-wide key from DtReportManager. The five-argument overload below sends the
       // caller's key instead.
-      return DtReporterTunnel.INSTANCE.reportEvent(DtReportManager.getAppKey(), eventId, params, isReportNow);
+      return DtReporterTunnel.INSTANCE.report2(DtReportManager.getAppKey(), eventId, params, isReportNow);
    }
 
    @Override
@@ -66,7 +68,25 @@ public class ReportParams implements IDTReport {
       }
 
       // The caller's appKey is passed through unchanged.
-      return DtReporterTunnel.INSTANCE.reportEvent(appKey, eventId, params, isReportNow);
+      return DtReporterTunnel.INSTANCE.report2(appKey, eventId, params, isReportNow);
+   }
+
+   /**
+    * Adds the event's dynamic params (from the provider given to DtReportManager.init) to params,
+    * as strings; keys already in params stay.
+    */
+   public static void attach(String eventId, Map<String, String> params) {
+      IDTParamProvider provider = DtReportManager.getInstance().getParamProvider();
+      if (params == null || provider == null) {
+         return;
+      }
+      Map<String, Object> dynamicParams = new HashMap<>();
+      provider.setEventDynamicParams(eventId, dynamicParams);
+      for (Map.Entry<String, Object> entry : dynamicParams.entrySet()) {
+         if (entry.getValue() != null && !params.containsKey(entry.getKey())) {
+            params.put(entry.getKey(), String.valueOf(entry.getValue()));
+         }
+      }
    }
 
    public static void logEvent(String eventId, Map<String, String> params) {

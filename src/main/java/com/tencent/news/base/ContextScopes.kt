@@ -1,3 +1,5 @@
+@file:JvmName("ContextScopes")
+
 package com.tencent.news.base
 
 import android.content.Context

@@ -48,4 +48,6 @@ public final class BaseBizIdsTwo {
     public static final int commonPopDialogLayout3 = R.layout.common_pop_dialog_anchor;
     public static final int commonPopDialogLayout4 = R.layout.common_pop_dialog;
     public static final int greyCommonPopDialogLayout = R.layout.common_pop_dialog_grey;
+    /** The comment entrance above a column article's comments (payment/CommentHeaderView). */
+    public static final int cp_detail_comment_input_entrance = R.layout.cp_detail_comment_input_entrance;
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.tencent.news.activitymonitor.ActivityMonitor;
 import com.tencent.news.activitymonitor.LifecycleMarker;
 import com.tencent.news.audio.list.AudioPageChecker;
-import com.tencent.news.audio.report.AudioReport;
+import com.tencent.news.audio.report.AudioReportHelper;
 import com.tencent.news.audio.tingting.play.TingTingPlayManager;
 import com.tencent.news.autoreport.PageReport;
 import com.tencent.news.boss.BossTabHelper;
@@ -33,7 +33,7 @@ import com.tencent.news.qnrouter.component.ComponentView;
 import com.tencent.news.qnrouter.component.prefetcher.ComponentPrefetcher;
 import com.tencent.news.redirect.utils.ArticleUrlChecker;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.shareprefrence.SharedPreferenceHelper;
+import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.startup.StartupTaskHandler;
 import com.tencent.news.startup.utils.SchemeFromProvider;
 import com.tencent.news.startup.utils.StartupHelper;
@@ -45,7 +45,7 @@ import com.tencent.news.ui.module.core.DetailComponentCache;
 import com.tencent.news.ui.module.core.DetailOperationHelper;
 import com.tencent.news.ui.view.detail.DetailCounter;
 import com.tencent.news.utils.SLog;
-import com.tencent.news.utils.platform.FoldDeviceHelper;
+import com.tencent.news.utils.folddevice.FoldDeviceHelper;
 import com.tencent.news.utils.status.AppStatusHelper;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -356,9 +356,9 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
     public void onInit() {
         // The one-shot flag is reset after the transition is applied, so only the first init after
         // a jump to another app uses it.
-        if (SharedPreferenceHelper.getBoolean("sp_from_jump_other_app", false)) {
+        if (PrefsHelper.getBooleanByKey("sp_from_jump_other_app", false)) {
             getActivity().overridePendingTransition(TransitionAnims.enter, TransitionAnims.exit);
-            SharedPreferenceHelper.putBoolean("sp_from_jump_other_app", false);
+            PrefsHelper.saveBoolean("sp_from_jump_other_app", false);
         }
     }
 
@@ -489,13 +489,13 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
 
             if (StringUtil.isEmpty(newsJumpAudiofrom) && StringUtil.isEmpty(schemeFrom)) {
                 if ("user_center".equals(BossTabHelper.getCurrentTab())) {
-                    AudioReport.recordAppStart("others", ItemStaticMethod.safeGetId(item), getNewsChannel(), "");
-                } else if (StringUtil.isEmpty(AudioReport.getStartFrom())) {
-                    AudioReport.recordAppStart("tlClick", ItemStaticMethod.safeGetId(item), getNewsChannel(), "");
+                    AudioReportHelper.recordAppStart("others", ItemStaticMethod.safeGetId(item), getNewsChannel(), "");
+                } else if (StringUtil.isEmpty(AudioReportHelper.getStartFrom())) {
+                    AudioReportHelper.recordAppStart("tlClick", ItemStaticMethod.safeGetId(item), getNewsChannel(), "");
                 }
             }
-            AudioReport.event("boss_audio_detail_expose")
-                    .addParams(AudioReport.getBaseParams(item, getNewsChannel())).report();
+            AudioReportHelper.createEvent("boss_audio_detail_expose")
+                    .withMap(AudioReportHelper.buildAudioReportData(item, getNewsChannel())).report();
         }
     }
 

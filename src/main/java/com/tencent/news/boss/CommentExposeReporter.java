@@ -61,7 +61,7 @@ public class CommentExposeReporter {
     }
 
     public final long getExposeLimit() {
-        long limit = AppEnv.getConfig().getLong(RemoteConfigKey.itemExposeSize);
+        long limit = AppEnv.getConfig().getRemoteLong(RemoteConfigKey.itemExposeSize);
         // A missing, zero or negative remote value falls back to 10.
         return limit <= 0L ? 10L : limit;
     }

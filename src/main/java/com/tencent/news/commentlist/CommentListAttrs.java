@@ -6,4 +6,8 @@ package com.tencent.news.commentlist;
 public final class CommentListAttrs {
 
     public static final int ATTR_1 = 0x7f0100db;
+
+    // comment helper: resources the comment list files name (values in values/detail-web.xml)
+    public static final int comment_text_color = R.color.comment_list_text_color;
+    public static final int COMMENT_TEXT_SECONDARY = R.color.comment_list_text_secondary;
 }

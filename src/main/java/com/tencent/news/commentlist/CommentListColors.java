@@ -7,4 +7,7 @@ package com.tencent.news.commentlist;
 public final class CommentListColors {
 
     public static final int COLOR_1 = 2131361800;
+
+    // comment helper: resources the comment list files name (values in values/detail-web.xml)
+    public static final int maxLengthResId = R.integer.comment_max_length;
 }

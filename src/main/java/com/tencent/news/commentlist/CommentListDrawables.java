@@ -66,4 +66,29 @@ public final class CommentListDrawables {
     public static final int replyContentTextSize = R.dimen.comment_reply_content_text_size;
     public static final int contentTextSize = R.dimen.comment_content_text_size;
     public static final int enlargedTextSize = R.dimen.comment_enlarged_text_size;
+
+    // comment helper: resources the comment list files name (values in values/detail-web.xml)
+    public static final int vipPlaceWidthRes = R.dimen.comment_vip_place_width;
+    public static final int vipReplyWidthRes = R.dimen.comment_vip_reply_width;
+    public static final int vipWidthRes = R.dimen.comment_vip_width;
+    public static final int FIRST_PADDING = R.dimen.comment_first_padding;
+    public static final int SECOND_PADDING = R.dimen.comment_second_padding;
+    public static final int THIRD_PADDING = R.dimen.comment_third_padding;
+    public static final int sofaPaddingRes = R.dimen.comment_sofa_padding;
+    public static final int like_icon_size = R.dimen.comment_like_icon_size;
+    public static final int replyIndentDimen = R.dimen.comment_reply_indent;
+    public static final int paddingTopDimen = R.dimen.comment_item_padding_top;
+    public static final int paddingBottomDimen = R.dimen.comment_item_padding_bottom;
+    public static final int paddingLeftDimen = R.dimen.comment_item_padding_left;
+    public static final int paddingRightDimen = R.dimen.comment_item_padding_right;
+    public static final int replyNameSizeDimen = R.dimen.comment_reply_name_size;
+    public static final int replyTextSizeDimen = R.dimen.comment_reply_text_size2;
+    public static final int ONE_NAME_MAX_WIDTH = R.dimen.comment_one_name_max_width;
+    public static final int TWO_NAME_MAX_WIDTH = R.dimen.comment_two_name_max_width;
+    public static final int REPLY_MARGIN_A = R.dimen.comment_reply_margin_a;
+    public static final int REPLY_MARGIN_B = R.dimen.comment_reply_margin_b;
+    public static final int menuIconSizeLarge = R.dimen.comment_menu_icon_size_large;
+    public static final int menuIconSizeSmall = R.dimen.comment_menu_icon_size_small;
+    public static final int menuIconDefaultWidth = R.dimen.comment_menu_icon_default_width;
+    public static final int menuIconDefaultHeight = R.dimen.comment_menu_icon_default_height;
 }

@@ -41,4 +41,27 @@ public final class CommentListLayouts {
     /** Placeholder art: the GIF panel's empty image; an expression's default image. */
     public static final int emptyImageRes = R.drawable.comment_gif_empty;
     public static final int defaultExprImage = R.drawable.comment_expr_default;
+
+    // comment helper: resources the comment list files name (values in values/detail-web.xml)
+    public static final int locationDrawableRes = R.drawable.comment_location_icon;
+    public static final int replyBackgroundRes = R.drawable.comment_reply_num_bg;
+    public static final int noReplyBackgroundRes = R.drawable.comment_no_reply_num_bg;
+    public static final int playIconRes = R.drawable.comment_audio_play_icon;
+    public static final int pauseIconRes = R.drawable.comment_audio_pause_icon;
+    public static final int defaultImage = R.drawable.comment_default_image;
+    public static final int forbidImage = R.drawable.comment_forbid_image;
+    public static final int sofaImage = R.drawable.comment_sofa_image_art;
+    public static final int durationIcon = R.drawable.comment_audio_duration_icon;
+    public static final int avatarDefault = R.drawable.comment_avatar_default;
+    public static final int spacerBackground = R.drawable.comment_spacer_background;
+    public static final int VIP_TAG_PLACEHOLDER = R.drawable.comment_vip_tag_placeholder;
+    public static final int EXPAND_ARROW = R.drawable.comment_expand_arrow;
+    public static final int DEFAULT_PIC_PLACEHOLDER = R.drawable.comment_pic_placeholder;
+    public static final int primaryAnimId = R.id.comment_like_anim_primary;
+    public static final int secondaryAnimId = R.id.comment_like_anim_secondary;
+    public static final int tertiaryAnimId = R.id.comment_like_anim_tertiary;
+    /** A comment row (CommentItemHolder). */
+    public static final int comment_item = R.layout.comment_item_holder;
+    /** A comment in the list (binder CommentViewHolder). */
+    public static final int comment_list_item = R.layout.comment_list_item;
 }

@@ -101,4 +101,29 @@ public final class CommentListResIds {
     public static final int commentListResId45 = 2131756309;
 
     public static final int showAllText = R.string.comment_show_all_text;
+
+    // comment helper: resources the comment list files name (values in values/detail-web.xml)
+    public static final int comment_list_string_11 = R.string.comment_share_title;
+    public static final int comment_list_string_30 = R.string.comment_reply_count_suffix;
+    public static final int comment_list_string_06 = R.string.comment_agree_count_suffix;
+    public static final int answerSectionTitle = R.string.comment_answer_section_title;
+    public static final int relateNewsSectionTitle = R.string.comment_relate_news_section_title;
+    public static final int replyText = R.string.comment_reply_text;
+    public static final int tipForMsg1 = R.string.comment_audio_tip_load_failed;
+    public static final int tipForMsg2 = R.string.comment_audio_tip_play_failed;
+    public static final int tipForMsg3 = R.string.comment_audio_tip_no_network;
+    public static final int tipForMsg4 = R.string.comment_audio_tip_missing;
+    public static final int tipForMsg5 = R.string.comment_audio_tip_mobile_network;
+    public static final int deleteCommentTip = R.string.comment_deleted_tip;
+    public static final int landlordLabel = R.string.comment_landlord_label;
+    public static final int moreRepliesFormat = R.string.comment_more_replies_format;
+    public static final int moreRepliesText = R.string.comment_more_replies_text;
+    public static final int default_section_title = R.string.comment_default_section_title;
+    public static final int titleCommentsContinued = R.string.comment_title_comments_continued;
+    public static final int titleComments = R.string.comment_title_comments;
+    public static final int titleNoComments = R.string.comment_title_no_comments;
+    public static final int recommendFailed = R.string.comment_recommend_failed;
+    public static final int recommendSuccess = R.string.comment_recommend_success;
+    public static final int replyLabel = R.string.comment_reply_label;
+    public static final int gif_tag_icon = R.drawable.comment_gif_tag_icon;
 }

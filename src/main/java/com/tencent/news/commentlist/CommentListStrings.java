@@ -96,4 +96,23 @@ public final class CommentListStrings {
     public static final int emptyPageLayout = R.layout.comment_gif_page_empty;
     public static final int friendsExprItem = R.layout.comment_friends_expr_item;
     public static final int commentGifItemLayout = R.layout.comment_gif_item;
+
+    // comment helper: resources the comment list files name (values in values/detail-web.xml)
+    public static final int action_desc = R.string.comment_action_desc;
+    public static final int more_desc = R.string.comment_more_desc;
+    /** The comment popup menu (UpAndTransBar). */
+    public static final int up_and_trans_bar = R.layout.comment_up_and_trans_bar;
+    /** A reply's original article row (CommentReplyOriginalArticleBar2). */
+    public static final int originalArticleBar = R.layout.comment_reply_original_article_bar;
+    /** The space above a reply list (ReplyTopSpaceView). */
+    public static final int REPLY_TOP_SPACE_LAYOUT = R.layout.comment_reply_top_space;
+    /** A reply list row holding a ReplyTopSpaceView. */
+    public static final int replyTopSpaceLayout = R.layout.comment_reply_top_space_item;
+    /** The empty comment list (sofa) header; the comment list view itself. */
+    public static final int sofaLayoutId = R.layout.comment_sofa_lonely;
+    public static final int layoutId = R.layout.comment_list_view;
+    /** The "more replies" row under a comment (ReplyMoreBinder). */
+    public static final int replyMoreItem = R.layout.comment_reply_more_item;
+    /** A comment's footer row (CommentFooterBinder). */
+    public static final int footerLayout = R.layout.comment_footer_item;
 }

@@ -323,6 +323,42 @@ public final class ItemClassifier {
         return item == null ? null : firstWithUrl(item.summaryRadioList);
     }
 
+    /**
+     * Gives each voice of an audio article that carries no voice id the article's id, the id the
+     * player and the play list know the voice by.
+     */
+    public static void fillRadioVoiceIds(@Nullable Item item) {
+        if (item == null) {
+            return;
+        }
+        fillVoiceIds(item.summaryRadioList, item.getId());
+        fillVoiceIds(item.fulltextRadioList, item.getId());
+        fillVoiceIds(item.aiPodcastRadioList, item.getId());
+    }
+
+    /**
+     * Makes an item of the like-radio lists play as a listening (TingTing) audio article; the type
+     * it came with is kept in its extra data under LIKE_RADIO_ORIGIN_ARTICLE_TYPE.
+     */
+    public static void setLikeRadioArticleType(@Nullable Item item) {
+        if (item == null || ArticleType.ARTICLETYPE_TT_AUDIO.equals(item.getArticletype())) {
+            return;
+        }
+        item.putExtraData(ArticleType.LIKE_RADIO_ORIGIN_ARTICLE_TYPE, item.getArticletype());
+        item.setArticletype(ArticleType.ARTICLETYPE_TT_AUDIO);
+    }
+
+    private static void fillVoiceIds(List<TingTingVoice> voices, String itemId) {
+        if (voices == null) {
+            return;
+        }
+        for (TingTingVoice voice : voices) {
+            if (voice != null && TextUtils.isEmpty(voice.voice_id)) {
+                voice.voice_id = itemId;
+            }
+        }
+    }
+
     // ---------------------------------------------------------------- trace times
 
     /**
@@ -1497,6 +1533,13 @@ public final class ItemClassifier {
     public static boolean isSpecialArticleTypeCode(String articleType) {
         return com.tencent.news.config.ArticleType.ARTICLETYPE_SPECIAL.equals(articleType)
                 || com.tencent.news.config.ArticleType.ARTICLETYPE_SPECIAL_V2.equals(articleType);
+    }
+
+    /**
+     * An item of a special (topic) page type.
+     */
+    public static boolean isSpecialArticle(@Nullable Item item) {
+        return item != null && isSpecialArticleTypeCode(item.getArticletype());
     }
 
     /**

@@ -341,6 +341,9 @@ object ViewExtKt {
     fun <T : View> findChildView(@IdRes id: Int, view: View?): T = com.tencent.news.extension.findChildView(id, view)
 
     @JvmStatic
+    fun getDrawableById(@DrawableRes id: Int): Drawable? = id.drawable()
+
+    @JvmStatic
     fun getDimenPixels(@DimenRes id: Int): Int = dimenPixels(id)
 
     @JvmStatic

@@ -6,7 +6,7 @@ import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.ResponseCallback
 import com.tencent.renews.network.base.command.TNRequest
 
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 internal class ObjectResponseCallback(
     private val callback: (NetworkResponse) -> Unit
@@ -32,7 +32,7 @@ internal class ObjectResponseCallback(
                     )
                 }
                 // use already closes the source; closing quietly again is harmless.
-                Util.closeQuietly(source)
+                source.closeQuietly()
             }
     }
 
@@ -55,7 +55,7 @@ internal class ObjectResponseCallback(
         result: CommandResult<Any>
     ) {
         // Releases an unread streamed body so the connection is not left open.
-        result.bodySource?.let { Util.closeQuietly(it) }
+        result.bodySource?.closeQuietly()
         callback.invoke(
             NetworkResponse(
                 "",

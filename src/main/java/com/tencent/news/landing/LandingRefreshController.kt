@@ -61,7 +61,7 @@ object LandingRefreshController {
         return landingPending &&
                 type == 2 &&
                 RemoteValues.getNewsTopJumpType() > ExpType.NONE.type &&
-                RemoteValues.getIsDynamicEffectEnabled()
+                RemoteValues.isDynamicEffectEnabled()
     }
 
     /**
@@ -73,7 +73,7 @@ object LandingRefreshController {
         if (fragment.activity !is PageContainer) {
             return
         }
-        val channelKey = fragment.channelModel?.channelKey
+        val channelKey = fragment.getChannelModel()?.channelKey
         if (channelKey.isNullOrBlank()) return
 
         // 当频道不是 newsTop 时，重置 landingPending
@@ -89,7 +89,7 @@ object LandingRefreshController {
     @JvmStatic
     fun onPageInfoLoaded(activityLifecycleListener: ActivityLifecycleListener) {
         // 判断是否是 landing 页，并设置 landingPending
-        landingPending = activityLifecycleListener.isLandingPage
+        landingPending = activityLifecycleListener.isLandingPage()
         // Removing before posting keeps one live timer, so repeated landings restart the 4-second
         // window instead of stacking resets.
         if (landingPending) {
@@ -175,7 +175,7 @@ object LandingRefreshController {
     private fun scrollToPositionWithDelay(targetIndex: Int, recyclerView: PullRefreshRecyclerFrameLayout) {
         // A negative index means no match, and the list is left where it is.
         if (targetIndex >= 0) {
-            if (RemoteValues.getIsDynamicEffectEnabled()) {
+            if (RemoteValues.isDynamicEffectEnabled()) {
                 // 如果开启动态效果，则延迟 500 毫秒，滚动到指定位置
                 postDelayed500ms {
                     // 以 500 毫秒动画滚动到指定位置

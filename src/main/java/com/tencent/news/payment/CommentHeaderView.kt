@@ -77,7 +77,7 @@ class CommentHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(c
         // false is returned immediately.
         val login = GuestInfoUtils.hasGuestInfo()
         if (!login) {
-            val mLoginGuard = LoginGuard(ResourceIdTable.KeyCommonInputLogin, bossFrom, callback)
+            val mLoginGuard = LoginGuard(ResourceIdTable.login_tip, bossFrom, callback)
             mLoginGuard.checkLoginStrict(context)
         }
         return login
@@ -98,7 +98,7 @@ class CommentHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(c
         super.onDetachedFromWindow()
         // Unsubscribing on detach keeps the login subscription from outliving the window;
         // onAttachedToWindow subscribes again.
-        loginListener.unSubscribe()
+        loginListener.clearSubscription()
     }
 
     fun setData(

@@ -235,6 +235,14 @@ public class PageViewReportHelper {
         return this;
     }
 
+    /**
+     * The server answered with a failing ret code.
+     */
+    public PageViewReportHelper setRemoteError() {
+        this.errorCode = ErrorCode.REMOTE_ERROR;
+        return this;
+    }
+
     public PageViewReportHelper setRetCode(String str) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(26528, (short) 10);
         if (iPatchRedirector != null) {

@@ -12,7 +12,7 @@ import com.tencent.news.video.view.viewconfig.VideoViewConfig
 /**
  * 桥接播放器回调，统一分发给已注册的监听
  */
-internal class PlayListenerBridge : PlayerAttachListener, VideoPlayerCallback {
+class PlayListenerBridge : PlayerAttachListener, VideoPlayerCallback {
 
     /**
      * 视频播放状态变化

@@ -175,6 +175,13 @@ public class ReportBuilder {
                 .put2("chlid", channel);
     }
 
+    /**
+     * 来源频道
+     */
+    public ReportBuilder withReferChannel(String referChannel) {
+        return put2("refer_channel", referChannel);
+    }
+
     public ReportBuilder withComment(Comment comment) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(34345, (short) 11);
         if (redirector != null) {

@@ -467,4 +467,37 @@ public final class AttrRes2 {
     // list-framework: the channel bar's red-dot style colour (submenu/RedDotManager.DefaultChannelBarService; the dot and
     // live label paints of ChannelBarRedDotTextView)
     public static final int channelBarTextColor = R.color.bar_skin_red_dot_color;
+    // ui-listitem: TitleCard's background (ui/listitem/type/TitleCard)
+    public static final int cardBackground = R.color.cardBackground;
+    // ui-listitem: ModuleHeaderItem's title and link colour, debug header background, module icon placeholder
+    public static final int header_text_color = R.color.module_header_text_color;
+    public static final int header_background = R.color.module_header_background;
+    public static final int icon_placeholder = R.color.imagePlaceholder;
+    // ui-listitem: the event video extra info's label colour (ui/listitem/view/videoextra/bottomlayer/VideoExtraController)
+    public static final int eventVideoExtraInfoColor = R.color.event_video_extra_info_color;
+    // video-player: liked floating comment's text and icon (VerticalVideoDanmuView)
+    public static final int likedColor = R.color.video_danmu_liked;
+
+    // comment helper: resources the comment list files name (values in values/detail-web.xml)
+    public static final int sofaTextColor = R.color.comment_sofa_text_color;
+    public static final int sofaTitleColor = R.color.comment_sofa_title_color;
+    public static final int name_text_color = R.color.comment_name_text_color;
+    public static final int action_text_color = R.color.comment_action_text_color;
+    public static final int report_text_color = R.color.comment_report_text_color;
+    public static final int extra_background = R.color.comment_extra_background;
+    public static final int USER_NAME_TEXT_COLOR = R.color.comment_user_name_text_color;
+    public static final int USER_NAME_NIGHT_TEXT_COLOR = R.color.comment_user_name_night_text_color;
+    public static final int IMAGE_BACKGROUND = R.color.comment_image_background;
+    public static final int SEPARATOR_TEXT_COLOR = R.color.comment_separator_text_color;
+    public static final int NEAR_TEXT_COLOR = R.color.comment_near_text_color;
+    public static final int VIP_DESC_TEXT_COLOR = R.color.comment_vip_desc_text_color;
+    public static final int SHOW_FULL_TEXT_COLOR = R.color.comment_show_full_text_color;
+    // ui-listitem: InsectsAwakenView's icon placeholder (the same colour as icon_placeholder)
+    public static final int iconPlaceholder = R.color.imagePlaceholder;
+    // list-framework: the day and night colours of a video row's divider (framework/list/model/video/BaseVideoModel)
+    public static final int dayColor = R.color.video_list_divider_day;
+    public static final int nightColor = R.color.video_list_divider_night;
+    // video-player: cast device search row's searching text and retry link (CastDeviceSearchSection)
+    public static final int searchingTextColor = R.color.cast_searching_text;
+    public static final int linkColor = R.color.cast_link_text;
 }

@@ -572,4 +572,21 @@ public final class ResIdsPrimary {
     public static final int floatCardBgType1 = R.drawable.welfare_float_card_bg_type1;
     // app-shell: SplashActivity background until the splash or the home page draws
     public static final int splash_default_background = R.drawable.splash_default_background;
+    // media-audio: media-center thumbnail until the item's own image is loaded (MediaDataFetcher)
+    public static final int bg_main_player_image_default = R.drawable.bg_main_player_image_default;
+    // media-audio: mini audio bar covers while no cover url is known (MiniBarPresenter, HalfMiniAudioPlayBar)
+    public static final int bg_corner_bar_cover_placeholder = R.drawable.bg_corner_bar_cover_placeholder;
+    public static final int default_cover_placeholder = R.drawable.default_cover_placeholder;
+    // video-player: background of a vertical video's floating comment (VerticalVideoDanmuView)
+    public static final int danmuBackground = R.drawable.video_vertical_danmu_bg;
+
+    // comment helper: resources the comment list files name (values in values/detail-web.xml)
+    public static final int contentBackground = R.drawable.comment_reply_content_background;
+    public static final int articleBarBackground = R.drawable.comment_article_bar_background;
+    public static final int authorLabelIcon = R.drawable.comment_author_label_icon;
+    public static final int authorLabelIconSpecial = R.drawable.comment_author_label_icon_special;
+    public static final int report_background = R.drawable.comment_report_background;
+    public static final int GOTO_DIALOG_BACKGROUND = R.drawable.comment_goto_dialog_background;
+    // ui-pages: the floating video end cover's bottom shadow (ui/videopage/newsdetail/DetailPageFloatVideoContainer)
+    public static final int floatVideoBottomShadow = R.drawable.float_video_bottom_shadow;
 }

@@ -265,4 +265,13 @@ public final class ResourceIdTable {
     public static final int cancelFavorIcon = R.string.icon_video_favor;
     public static final int ic_rankerhot = R.string.ic_rankerhot;
     public static final int ic_rank = R.string.ic_rank;
+    // media-audio: icon texts of the mini audio bar (HalfMiniAudioPlayBar)
+    public static final int audio_speed_icon = R.string.audio_speed_icon;
+    public static final int audio_pause_icon = R.string.audio_pause_icon;
+    public static final int audio_play_icon = R.string.audio_play_icon;
+
+    // comment helper: resources the comment list files name (values in values/detail-web.xml)
+    public static final int viewAllRepliesHint = R.string.comment_view_all_replies_hint;
+    public static final int expandRepliesHint = R.string.comment_expand_replies_hint;
+    public static final int login_tip = R.string.comment_login_tip;
 }

@@ -1325,4 +1325,6 @@ public final class ResourceIds {
     // kkvideo/danmu/DanmuUtils: a floating comment starts this far from the edge, and leaves this gap behind it
     public static final int x96 = R.dimen.D96;
     public static final int x69 = R.dimen.D69;
+    // video-player: the cast float window's default top position (CastFloatSettings)
+    public static final int castFloatLocationY = R.dimen.cast_float_location_y;
 }

@@ -1000,6 +1000,13 @@ public class PrefsHelper {
         }
     }
 
+    /**
+     * The badger setting saved by saveBadgerEnable; "1" (also when nothing was saved) means on.
+     */
+    public static boolean isBadgerEnabled() {
+        return "1".equals(getConfigPrefs().getString("sp_push_enable_badger", "1"));
+    }
+
     public static boolean isPushNotificationSwitchOn() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(35236, (short) 111);
         if (redirector != null) {

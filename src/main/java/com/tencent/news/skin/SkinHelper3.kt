@@ -45,3 +45,17 @@ fun setImageRes(imageView: ImageView, @DrawableRes drawableRes: Int) {
 fun setTextColors(textView: TextView?, @ColorInt dayColor: Int, @ColorInt nightColor: Int = dayColor) {
     SkinHelper2.setTextColors(textView, dayColor, nightColor)
 }
+
+/**
+ * 设置 ImageView 资源
+ */
+fun ImageView.setImageViewRes(@DrawableRes drawableRes: Int) {
+    SkinHelper2.setImageViewRes(this, drawableRes)
+}
+
+/**
+ * 设置文字颜色资源
+ */
+fun TextView.setTextColorRes(@ColorRes colorRes: Int) {
+    SkinHelper2.setTextColorRes(this, colorRes)
+}

@@ -9,9 +9,9 @@ class NewsDetailRenderFactory : RenderRequest {
     /**
      * A new config object is returned on every call.
      */
-    override fun getEnvironment(): RenderEnvironment = RelateDetailConfig()
+    override val environment: RenderEnvironment get() = RelateDetailConfig()
 
-    override fun getPreRenderEnabled(): Boolean = true
+    override val isPreRenderEnabled: Boolean get() = true
 
     fun createWebRenderer() = RelateBodyRenderer()
 
@@ -21,7 +21,7 @@ class NewsDetailRenderFactory : RenderRequest {
      * The native renderer is the main pipeline and the web body renderer the part pipeline; each
      * call builds a new instance.
      */
-    override fun getRenderPipeline(): RenderPipeline = createNativeRenderer()
-    override fun getWebViewScene(): WebViewFactoryScene = WebViewFactoryScene.CARE_RELATE_ARTICLE
-    override fun getPartPipeline(): RenderPipeline = createWebRenderer()
+    override val renderPipeline: RenderPipeline get() = createNativeRenderer()
+    override val webViewScene: WebViewFactoryScene get() = WebViewFactoryScene.CARE_RELATE_ARTICLE
+    override val partPipeline: RenderPipeline get() = createWebRenderer()
 }

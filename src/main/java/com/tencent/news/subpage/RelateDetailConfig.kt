@@ -10,15 +10,14 @@ import com.tencent.news.utils.remotevalue.RemoteValues
 
 class RelateDetailConfig : RenderEnvironment {
 
-    override fun getTopOffset(): Int {
-        return 1
-    }
+    override val topOffset: Int
+        get() = 1
 
-    override fun getDensity(): Float {
-        return AdaptScreenManager.getInstance().currentScale()
-    }
+    override val density: Float
+        get() = AdaptScreenManager.getInstance().currentScale
 
-    override fun getPageTag(): String {
+    override val pageTag: String
+        get() {
         // Adds a default of 0 only when the key is absent, never overwriting an existing value.
         if (AppEnv.getConfig().commonValues?.containsKey("enableMajorUpgrade").isFalse()){
             AppEnv.getConfig().commonValues?.put("enableMajorUpgrade", "0")
@@ -31,7 +30,8 @@ class RelateDetailConfig : RenderEnvironment {
         }?:"{}"
     }
 
-    override fun getPaddingDp(): Int {
+    override val paddingDp: Int
+        get() {
         // Padding is 15 only when both the new-detail switch and the new font style are off;
         // otherwise 20.
         return if (!RemoteValues.isNewDetailSwitch() && !RemoteValueConfig.isNewDetailFontStyleEnabled()) 15 else 20

@@ -43,9 +43,10 @@ class RelateFocusBtn : GuestFocusBtn, MyFocusCache.SubSyncListener {
         MyFocusCache.getInstance().removeSubListener(this)
     }
 
+    override fun syncSubCount(subscribeItemList: List<SubSimpleItem>?) {
+    }
+
     override fun syncSubItem(item: SubSimpleItem) {
-        // Calls the interface default explicitly, since both supertypes may declare syncSubItem.
-        super<MyFocusCache.SubSyncListener>.syncSubItem(item)
         // A sync for the followed user triggers the controller's click action, keeping the button
         // in step with focus changes made elsewhere.
         if (StringUtil.isEqual(item.id, card?.userFocusId)) {
@@ -54,10 +55,10 @@ class RelateFocusBtn : GuestFocusBtn, MyFocusCache.SubSyncListener {
     }
 
     fun setData(item: Item?) {
-        card = item?.card
+        card = item?.getCard()
         // No card hides the button, but the previous cpHandler and click listener stay in place.
         if (card == null) {
-            ViewUtils.setViewVisibility(this, false)
+            ViewUtils.setViewVisible(this, false)
         } else {
             setFocusBtnConfigBehavior(AltBehaviorConfigFour())
             // A new controller is built on each bind, so syncs act for the current card only.
@@ -66,7 +67,7 @@ class RelateFocusBtn : GuestFocusBtn, MyFocusCache.SubSyncListener {
             cpHandler?.setFallbackItem(item)
             cpHandler?.reportProperties = FocusReportHelper.buildReportProperties(item, "detail")
             this.setOnClickListener(cpHandler)
-            ViewUtils.setViewVisibility(this, true)
+            ViewUtils.setViewVisible(this, true)
         }
     }
 }

@@ -8,15 +8,15 @@ class RelateScrollConsumer(
     private val container: RelateWebViewContainer
 ) : ScrollListener {
 
-    override fun onScrollStateChanged(container: ViewGroup?, scrollState: Int) {
+    override fun onScrollStateChanged(container: ViewGroup, scrollState: Int) {
         this.resolveConsumer()?.onScrollStateChanged(container, scrollState)
     }
 
-    override fun onScrolled(container: ViewGroup?, offsets: IntArray?) {
+    override fun onScrolled(container: ViewGroup, offsets: IntArray) {
         this.resolveConsumer()?.onScrolled(container, offsets)
     }
 
-    override fun onAwakenScrollBars(container: ViewGroup?, fullScroll: Int): Boolean {
+    override fun onAwakenScrollBars(container: ViewGroup, fullScroll: Int): Boolean {
         return this.resolveConsumer()?.onAwakenScrollBars(container, fullScroll) ?: false
     }
 

@@ -5,7 +5,9 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 import com.tencent.news.qndetail.scroll.ScrollListener
 import com.tencent.news.qndetail.scroll.consumeY
-import com.tencent.news.qndetail.scroll.getY
+import com.tencent.news.qndetail.scroll.log
+import com.tencent.news.qndetail.scroll.y
+import com.tencent.news.subpage.ScrollOffsetUtils.getViewOffset
 
 /**
  * 顶部内容滑动消费者；
@@ -24,39 +26,37 @@ class TopContentScrollConsumer(
 
     @Suppress("NAME_SHADOWING")
     override fun onScrolled(container: ViewGroup, offsets: IntArray) {
-        offsets.getY().let { dy ->
+        offsets.y.let { dy ->
             if (dy > 0) {
-                val currentY = scrollView.offsetY(anchorView)
+                val currentY = scrollView.getViewOffset(anchorView)
                 // Distance still left before anchorView reaches the scroll top, e.g. anchor at 500
                 // with scrollY 320 leaves 180.
                 val remainY = currentY - scrollView.scrollY
                 // Clamp so the scroll never passes the anchor: with dy 300 and remainY 180 only
                 // 180 is consumed and 120 is left for the next consumer.
-                val canScrollY = minOf(offsets.getY(), remainY)
+                val canScrollY = minOf(offsets.y, remainY)
                 if (canScrollY > 0) {
-                    { "top ===> remainY:$remainY, canScrollY:$canScrollY, scrollY:${scrollView.scrollY}" }
-                        .logException()
+                    log { "top ===> remainY:$remainY, canScrollY:$canScrollY, scrollY:${scrollView.scrollY}" }
                     // Only the delta the ScrollView actually moved is consumed, so anything it
                     // could not take still passes on.
-                    offsets.consumeY(scrollView.scrollDelta(canScrollY))
+                    offsets.consumeY(ScrollOffsetUtils.scrollDelta(scrollView, canScrollY))
                 }
             } else {
                 val currentY = 0
                 val remainY = currentY - scrollView.scrollY
                 // remainY is minus scrollY, so maxOf stops at the top: dy -50 with scrollY 20
                 // consumes only -20.
-                val canScrollY = maxOf(offsets.getY(), remainY)
+                val canScrollY = maxOf(offsets.y, remainY)
                 if (canScrollY < 0) {
-                    { "top ===> remainY:$remainY, canScrollY:$canScrollY, scrollY:${scrollView.scrollY}" }
-                        .logException()
-                    offsets.consumeY(scrollView.scrollDelta(canScrollY))
+                    log { "top ===> remainY:$remainY, canScrollY:$canScrollY, scrollY:${scrollView.scrollY}" }
+                    offsets.consumeY(ScrollOffsetUtils.scrollDelta(scrollView, canScrollY))
                 }
             }
         }
         // Runs on every scroll, even when nothing was consumed, so the listener always gets the
         // current pinned state.
         pinnedView?.let { commentHeader ->
-            val dividerY = scrollView.offsetY(commentHeader) + commentHeader.height
+            val dividerY = scrollView.getViewOffset(commentHeader) + commentHeader.height
             // A non-positive bottom edge means the view lies wholly above the content start and is
             // reported as not scrolled out.
             if (dividerY <= 0) {

@@ -219,7 +219,7 @@ public class RefreshCommentNumBroadcastReceiver extends BroadcastReceiver {
             // non-empty id-to-count map replaces that single call with one call per entry.
             String commentIdToNotifyCCL = TextUtils.isEmpty(commentId) ? commentItemId : commentId;
             if (commentCountListener != null) {
-                if (CollectionUtils.isMapEmpty(commentIdNum)) {
+                if (CollectionUtils.isEmptyMap(commentIdNum)) {
                     commentCountListener.refreshCommentCount(commentIdToNotifyCCL, replyId, commentNum);
                 } else {
                     for (Map.Entry<String, String> entry : commentIdNum.entrySet()) {

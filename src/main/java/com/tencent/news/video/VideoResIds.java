@@ -307,4 +307,16 @@ public final class VideoResIds {
         videoResId137 = 2131493460;
         videoResId138 = 2131493500;
     }
+
+    /** Like icon of a vertical video's floating comment (VerticalVideoDanmuView). */
+    public static final int like_icon = R.id.like_icon;
+
+    /** Play/pause button of the cast controller's progress row (CastProgressController). */
+    public static final int play_button = R.id.play_button;
+
+    /** The generic cast panel sheet (GenericCastPanelFragment). */
+    public static final int castPanelLayout = R.layout.cast_panel_layout;
+
+    /** Device search row of the cast device list (CastDeviceSearchSection). */
+    public static final int castDeviceSearchSection = R.layout.cast_device_search_section;
 }

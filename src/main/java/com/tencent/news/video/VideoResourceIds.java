@@ -324,4 +324,17 @@ public final class VideoResourceIds {
      * instance, resId235 is 2131306478, so the final entry is not an upper bound.
      */
     public static final int resId269 = 2131303746;
+
+    /** VerticalVideoDanmuView's layout. */
+    public static final int video_vertical_danmu_view = R.layout.video_vertical_danmu_view;
+
+    /** The tip inside the full-screen pager's scroll guide (FullScreenPageGuide). */
+    public static final int fullScreenTipView = R.id.full_screen_tip_view;
+
+    /** Container of the generic cast panel's content (GenericCastPanelFragment). */
+    public static final int castPanelContainer = R.id.cast_panel_container;
+
+    /** Search icon and state text of the cast device search row (CastDeviceSearchSection). */
+    public static final int searchAnim = R.id.search_anim;
+    public static final int searchState = R.id.search_state;
 }

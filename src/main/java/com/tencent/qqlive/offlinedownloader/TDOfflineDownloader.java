@@ -161,7 +161,7 @@ public class TDOfflineDownloader implements ITDDownloadEngine {
         // callback can fire with an unset bizId.
         taskManager.setBizId(bizId);
         taskManager.setOfflineTaskMgr(offlineTaskMgr);
-        taskManager.setCallback(new TaskCallback());
+        taskManager.setListener(new TaskCallback());
 
         // init Local Record
         String tempRecordPath = TDUserConfig.getStringValue(videoStorageId);
@@ -343,7 +343,7 @@ public class TDOfflineDownloader implements ITDDownloadEngine {
         // Priority 20 is the only value that goes to startPriorityTask. Any other value starts the
         // task normally.
         if (priority == 20) {
-            taskManager.startPriorityTask(taskId);
+            taskManager.addTaskAndStart(taskId);
         } else {
             taskManager.startTask(taskId);
         }
@@ -373,7 +373,7 @@ public class TDOfflineDownloader implements ITDDownloadEngine {
             return;
         }
         TDLogger.info("TDOffline[TDOfflineDownloader.java]", "stopAllDownloadTasks");
-        taskManager.stopAll();
+        taskManager.stopAllTasks();
     }
 
     @Override
@@ -394,7 +394,7 @@ public class TDOfflineDownloader implements ITDDownloadEngine {
         }
         // The task is dropped from the manager before any cleanup check. If a later step fails,
         // the record stays but the task is no longer managed.
-        taskManager.removeTask(taskId);
+        taskManager.stopAndDeleteTask(taskId);
 
         String fileId = recordInfo.getFileId();
         // Transport-side data is removed only once some bytes exist. A task with downloadSize 0
@@ -639,10 +639,10 @@ public class TDOfflineDownloader implements ITDDownloadEngine {
             TDLogger.info("TDOffline[TDOfflineDownloader.java]", "net status is mobile, pause all task~");
             // Pause and resume take a reason code. Reason 4 here and reason 2 for the user switch
             // are kept apart, so one resume does not undo the other's pause.
-            taskManager.pause(4);
+            taskManager.pauseScheduler(4);
         } else if (2L == netType || 3L == netType) {
             TDLogger.info("TDOffline[TDOfflineDownloader.java]", "net status is wifi or allowed mobile download, resume all task~");
-            taskManager.resume(4);
+            taskManager.resumeScheduler(4);
         }
     }
 
@@ -659,9 +659,9 @@ public class TDOfflineDownloader implements ITDDownloadEngine {
         }
         // Uses reason 2, kept apart from the network reason 4.
         if (allowed) {
-            taskManager.resume(2);
+            taskManager.resumeScheduler(2);
         } else {
-            taskManager.pause(2);
+            taskManager.pauseScheduler(2);
         }
         TDLogger.info("TDOffline[TDOfflineDownloader.java]", "download is allowed, " + allowed);
         TDUserConfig.putBoolean("user_download_allowed", allowed);
@@ -709,7 +709,7 @@ public class TDOfflineDownloader implements ITDDownloadEngine {
         if (oldNetStatus != 0 && netStatus == 1) {
             // not available
             TDLogger.info("TDOffline[TDOfflineDownloader.java]", "network unavailable, forbidden task manager");
-            taskManager.pause(4);
+            taskManager.pauseScheduler(4);
         } else {
             // Network status values are passed on as net types, so status 2 and 3 carry the wifi
             // and mobile meanings used there.
@@ -721,7 +721,7 @@ public class TDOfflineDownloader implements ITDDownloadEngine {
      * Receives task manager events. Each one updates the stored record by task id and then tells
      * listeners, and a missing record drops the event with only a log line.
      */
-    public class TaskCallback implements TDOfflineDownloadTaskManager.TaskManagerCallback {
+    public class TaskCallback implements TDOfflineDownloadTaskManager.TaskListener {
         public TaskCallback() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38072, (short) 1);
             if (redirector != null) {
@@ -730,7 +730,7 @@ public class TDOfflineDownloader implements ITDDownloadEngine {
         }
 
         @Override
-        public void onVideoInfoReady(String fileName, String vinfo) {
+        public void onDetailUpdated(String fileName, String vinfo) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38072, (short) 9);
             if (redirector != null) {
                 redirector.redirect((short) 9, this, fileName, vinfo);
@@ -825,7 +825,7 @@ public class TDOfflineDownloader implements ITDDownloadEngine {
 
         /**
          * Only forwards the level to listeners. The record's width and level stay unchanged,
-         * unlike in onDownloadError.
+         * unlike in onFailed.
          */
         @Override
         public void onError(String fileId, int level) {
@@ -845,7 +845,7 @@ public class TDOfflineDownloader implements ITDDownloadEngine {
         }
 
         @Override
-        public void onDownloadError(String fileName, int errcode) {
+        public void onFailed(String fileName, int errcode) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38072, (short) 3);
             if (redirector != null) {
                 redirector.redirect((short) 3, this, fileName, errcode);

@@ -3,15 +3,66 @@ package com.tencent.ams.fusion.widget.animatorview;
 import android.content.Context;
 import android.view.View;
 
+import com.tencent.ams.fusion.widget.animatorview.layer.AnimatorLayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Stands in for the ad SDK's layer animation engine view (it draws animated layers on a surface).
- * The stand-in draws nothing; it only carries the type that marks views to be kept above an
+ * The stand-in draws nothing: it keeps its layers, and once started every animator of its layers
+ * ends at once (see Animator). It also carries the type that marks views to be kept above an
  * interactive animation.
  */
 public class AnimatorView extends View {
 
+    private final List<AnimatorLayer> layers = new ArrayList<>();
+    private boolean running;
+
     public AnimatorView(Context context) {
         super(context);
+    }
+
+    public void addLayer(AnimatorLayer layer) {
+        if (layer != null) {
+            layers.add(layer);
+            layer.setAnimatorView(this);
+        }
+    }
+
+    public void clearLayers() {
+        for (AnimatorLayer layer : layers) {
+            layer.setAnimatorView(null);
+        }
+        layers.clear();
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    public void startAnimation() {
+        running = true;
+        for (AnimatorLayer layer : new ArrayList<>(layers)) {
+            if (layer.getAnimator() != null) {
+                layer.getAnimator().finish();
+            }
+        }
+    }
+
+    public void stopAnimation() {
+        running = false;
+        for (AnimatorLayer layer : layers) {
+            layer.stopAnimation();
+        }
+    }
+
+    public void pauseAnimation() {
+        running = false;
+    }
+
+    public void resumeAnimation() {
+        startAnimation();
     }
 
     /**

@@ -1,21 +1,19 @@
 package com.tencent.ams.dynamicwidget.landingpage
 
 import android.annotation.SuppressLint
-import com.tencent.ams.dynamicwidget.AttachmentMatch
+import com.tencent.ams.dynamicwidget.BaseAdConfig
 
 /**
  * The lint warning is suppressed because this singleton lives for the whole process.
  */
 @SuppressLint("StaticFieldLeak")
-internal object LandingPageEngineHelper : AttachmentMatch() {
-    override val helperName: String
-        get() = "LandingPageEngineHelper"
+internal object LandingPageEngineHelper : BaseAdConfig() {
+    override fun getEngineHelperName(): String = "LandingPageEngineHelper"
     /**
      * This ad type and module id pick the landing page attachment. The id must match the one used
      * by LandingPageTemplate.
      */
-    override val adType: String
-        get() = "2"
-    override val moduleId: String
-        get() = "landing-page-mosaic"
+    override fun getAdType(): String = "2"
+
+    override fun getModuleId(): String = "landing-page-mosaic"
 }

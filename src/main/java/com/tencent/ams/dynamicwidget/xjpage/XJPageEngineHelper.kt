@@ -1,11 +1,11 @@
 package com.tencent.ams.dynamicwidget.xjpage
 
 import android.annotation.SuppressLint
-import com.tencent.ams.dynamicwidget.BaseEngineHelper
+import com.tencent.ams.dynamicwidget.BaseAdConfig
 
 /** 定制化页面的引擎帮助类 */
 @SuppressLint("StaticFieldLeak")
-class XJPageEngineHelper : BaseEngineHelper() {
+class XJPageEngineHelper : BaseAdConfig() {
 
     override fun getAdType(): String {
         // Ad type for this helper is the string "0".
@@ -17,7 +17,7 @@ class XJPageEngineHelper : BaseEngineHelper() {
         return "ad-dynamic-canvas"
     }
 
-    override fun getHelperName(): String {
+    override fun getEngineHelperName(): String {
         return "XJPageEngineHelper"
     }
 

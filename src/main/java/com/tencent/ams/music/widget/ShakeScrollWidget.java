@@ -121,7 +121,7 @@ public class ShakeScrollWidget extends RelativeLayout implements ShakeScrollView
     private void addBottomShadowView(Context context) {
         View bottomView = new View(getContext());
         // This int is used as the shadow height. A value of zero or less falls back to 240 dp.
-        int height = getConfig().isEnableDebug2();
+        int height = getConfig().getGuideSpacing();
         if (height <= 0) {
             height = dip2px(context, 240);
         }

@@ -30,11 +30,11 @@ public class AdLandingPageActivity extends FragmentActivity {
 
     @Override
     public void finish() {
-        // The activity is finished first and the wrapper is told afterwards, so onFinish runs
-        // after finish has already been requested.
+        // The activity is finished first and the wrapper is told afterwards, so the close notice
+        // runs after finish has already been requested.
         super.finish();
         if (adLandingPageWrapper != null) {
-            adLandingPageWrapper.onFinish();
+            adLandingPageWrapper.notifyLandingPageClosed();
         }
     }
 

@@ -411,6 +411,19 @@ public class TadCacheSplash extends SplashCache {
         }
     }
 
+    /** The pass-through trace id that the cached orders carry (the first non-empty one), or null. */
+    public String getAmsTraceId() {
+        HashMap<String, TadOrder> orderMap = getOrderMap();
+        if (orderMap != null) {
+            for (TadOrder order : orderMap.values()) {
+                if (order != null && !TextUtils.isEmpty(order.amsTraceId)) {
+                    return order.amsTraceId;
+                }
+            }
+        }
+        return null;
+    }
+
     public Map<String, ArrayList<String>> getCachedBrandOrderList() {
         return cachedBrandOrderList;
     }

@@ -5,6 +5,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 
 import com.tencent.ams.adcore.common.utils.BlockingItem;
+import com.tencent.ams.adcore.utility.AdCoreSystemUtil;
 import com.tencent.ams.adcore.utility.AdCoreUtils;
 import com.tencent.ams.adcore.utility.SLog;
 import com.tencent.ams.fusion.service.ServiceManager2;
@@ -497,7 +498,9 @@ public class FusionSplashAdManager {
     public final int transferSelectAdType(int orderType) {
         int selectAdType = 1;
         if (orderType == 2) {
-            if (TadUtil.isPullRefresh()) {
+            // As for a first-play order in SplashManager.setSelectAdType2: real-time only while
+            // the network is available.
+            if (AdCoreSystemUtil.isNetworkAvailable()) {
                 selectAdType = 2;
             }
         } else if (orderType == 4

@@ -99,6 +99,26 @@ public class CostAnalysis {
         }
     }
 
+    /** Marks the call of preStartAndPreSelect, the first step of a splash. */
+    public static void onPreStartCalled() {
+        splashTimeMark = System.currentTimeMillis();
+        SLog.d("CostAnalysis", "onPreStartCalled");
+    }
+
+    public static void onSelectOrderStart() {
+        if (enabled) {
+            selectOrderStartTime = System.currentTimeMillis();
+            SLog.d("CostAnalysis", "onSelectOrderStart");
+        }
+    }
+
+    /** Logs the time from the show's start until the splash view is prepared. */
+    public static void onSplashViewPrepared() {
+        if (enabled) {
+            SLog.d("CostAnalysis", "onSplashViewPrepared, duration: " + (System.currentTimeMillis() - showStartTime));
+        }
+    }
+
     public static void onSplashShowStart() {
         if (enabled) {
             showStartTime = System.currentTimeMillis();

@@ -54,7 +54,7 @@ object AudioChannelManager : PlaybackListener<AudioSource<String>>, (List<Item>,
         RadioPlayListFetcher.registerAudioListListener(this)
         audioManager.addListener(this)
 
-        subscriptionHelper.subscribe9(AudioRate::class.java) {
+        subscriptionHelper.subscribe(AudioRate::class.java) {
             notifySpeedChanged(it)
         }
     }
@@ -74,13 +74,13 @@ object AudioChannelManager : PlaybackListener<AudioSource<String>>, (List<Item>,
                 refreshChannelList(result)
                 AudioChannelLogger.log("First page data refreshed")
                 // 用户点击的话，请求第一个自动播放
-                if (RadioPlayListFetcher.isUserClick()) {
+                if (RadioPlayListFetcher.isUserClick) {
                     playFirstItem()
                 }
             }
             4 -> {
                 // 音频下线
-                if (RadioPlayListFetcher.isUserClick()) {
+                if (RadioPlayListFetcher.isUserClick) {
                     playFirstItem()
                     ToastHelper2.getInstance().showDefault("音频已下线")
                 }
@@ -158,12 +158,12 @@ object AudioChannelManager : PlaybackListener<AudioSource<String>>, (List<Item>,
                         AudioChannelLogger.log("user click radio, ignore for audio is playing")
                         replyWithCurrentAudio(callback)
                     }
-                    audioManager.isPaused -> {
+                    audioManager.isPause -> {
                         AudioChannelLogger.log("user click radio, audio resume playing")
                         audioManager.togglePlay()
                         replyWithCurrentAudio(callback)
                     }
-                    audioManager.audioId.isNullOrEmpty() -> {
+                    audioManager.currentAudioId.isNullOrEmpty() -> {
                         AudioChannelLogger.log("user click radio, try play first item")
                         playFirstItem()
                         replyWithCurrentAudio(callback)
@@ -226,14 +226,14 @@ object AudioChannelManager : PlaybackListener<AudioSource<String>>, (List<Item>,
      */
     private fun handleProgressUpdate(position: Double, duration: Double, audio: AudioSource<String>) {
         if (!isCurrentChannelPlaying()) return
-        // Progress is saved at most once per 3 units of getProgress2(), not on every tick. Both
+        // Progress is saved at most once per 3 units of getProgress(), not on every tick. Both
         // sides are Long, so abs() works on whole numbers.
-        if (abs(audioManager.getProgress2() - lastProgressTime) > 3) {
+        if (abs(audioManager.progress - lastProgressTime) > 3) {
             AudioProgressStore.saveProgress()
-            lastProgressTime = audioManager.getProgress2()
+            lastProgressTime = audioManager.progress
         }
         // Negative progress is sent as 0.
-        notifyProgress(audioManager.getProgress2().coerceAtLeast(0L))
+        notifyProgress(audioManager.progress.coerceAtLeast(0L))
     }
 
     private fun handleBuffer(progressUrl: Double, progress: Double, audio: AudioSource<String>?) {
@@ -253,7 +253,7 @@ object AudioChannelManager : PlaybackListener<AudioSource<String>>, (List<Item>,
                 syncPlayingTime()
                 // A seek stored by setPendingSeek only runs once the same audio id reaches state
                 // 3, and it runs at most once.
-                if (pendingSeekId == audioManager.audioId) {
+                if (pendingSeekId == audioManager.currentAudioId) {
                     AudioChannelLogger.log("execute pending seek: $pendingSeekPosition")
                     audioManager.seekTo(pendingSeekPosition)
                     pendingSeekPosition = -1
@@ -360,7 +360,7 @@ object AudioChannelManager : PlaybackListener<AudioSource<String>>, (List<Item>,
     private fun syncPlayingTime() {
         val currentItem = audioManager.currentAudioOrDefault as? Item
         val radioInfo = currentItem?.getPlayingRadioInfo_2() ?: return
-        radioInfo.voice_timelen = audioManager.duration2
+        radioInfo.voice_timelen = audioManager.duration
     }
 
     /**
@@ -369,7 +369,7 @@ object AudioChannelManager : PlaybackListener<AudioSource<String>>, (List<Item>,
     fun setPendingSeek(position: Int) {
         // Logs the id and position stored before this call, not the new ones.
         AudioChannelLogger.log("audio: $pendingSeekId is pending to seek to $pendingSeekPosition")
-        pendingSeekId = audioManager.audioId
+        pendingSeekId = audioManager.currentAudioId
         pendingSeekPosition = position
     }
 
@@ -405,7 +405,7 @@ object AudioChannelManager : PlaybackListener<AudioSource<String>>, (List<Item>,
 
     private fun notifySpeedChanged(rate: AudioRate) {
         val resMap = HippyMap().apply {
-            pushDouble("speed", rate.rate)
+            pushDouble("speed", rate.rate.toDouble())
         }
         HippyUtils.dispatchEvent("onAudioSpeedChanged", resMap)
     }
@@ -454,7 +454,7 @@ object AudioChannelManager : PlaybackListener<AudioSource<String>>, (List<Item>,
         return callback.invoke(res)
     }
 
-    private fun playFirstItem() {
+    fun playFirstItem() {
         val itemId = getFirstItem()?.id ?: ""
         playItemById(itemId)
     }
@@ -490,7 +490,7 @@ object AudioChannelManager : PlaybackListener<AudioSource<String>>, (List<Item>,
         tingTingPlayer.clearPlayback()
 
         // Playback is not restarted when the target is already the current audio.
-        if (audioManager.audioId != targetItem.id) {
+        if (audioManager.currentAudioId != targetItem.id) {
             tingTingPlayer.playById(targetItem.id)
         }
         val lastListeningProgress = targetItem.getExtraData("key_last_listening_progress") as? Long
@@ -510,10 +510,10 @@ object AudioChannelManager : PlaybackListener<AudioSource<String>>, (List<Item>,
         if (currentChannel == null || !currentChannel.isAudioChannel) {
             return false
         }
-        if (audioManager.audioId.isNullOrEmpty()) return false
+        if (audioManager.currentAudioId.isNullOrEmpty()) return false
         // True only when the current audio id belongs to the items this manager holds.
         return channelItems.any {
-            it.id == audioManager.audioId
+            it.id == audioManager.currentAudioId
         }
     }
 
@@ -527,13 +527,13 @@ object AudioChannelManager : PlaybackListener<AudioSource<String>>, (List<Item>,
         pendingSeekId = ""
     }
 
-    private fun getFirstItem(): Item? {
+    fun getFirstItem(): Item? {
         return channelItems.firstOrNull()
     }
 
     fun findPreviousItem(): Item? {
         val currentIndex = channelItems.indexOfFirst {
-            it.id == audioManager.audioId
+            it.id == audioManager.currentAudioId
         }
         // When the current item is not found the index is -1, so there is no previous item, and
         // findNextItem returns the first item.
@@ -578,7 +578,7 @@ object AudioChannelManager : PlaybackListener<AudioSource<String>>, (List<Item>,
 
     fun findNextItem(): Item? {
         val currentIndex = channelItems.indexOfFirst {
-            it.id == audioManager.audioId
+            it.id == audioManager.currentAudioId
         }
         return channelItems.getOrNull(currentIndex + 1)
     }

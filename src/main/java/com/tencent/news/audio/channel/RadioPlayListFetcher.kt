@@ -150,7 +150,7 @@ object RadioPlayListFetcher : TingTingChannel() {
         return "${chlid}_${channelId}_$cacheType"
     }
 
-    override fun getAudioChannelList(): MutableList<Item> {
+    override fun getAudioChannelList(): List<Item> {
         return AudioChannelManager.getChannelItems()
     }
 

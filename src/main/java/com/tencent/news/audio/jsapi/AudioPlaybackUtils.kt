@@ -13,7 +13,7 @@ object AudioPlaybackUtils {
     fun getPlayState(): Int = if (audioManager.getPlayerState() == 3) 1 else 2
 
     @JvmStatic
-    fun getCurrentProgress(): Long = audioManager.getProgress2()
+    fun getCurrentProgress(): Long = audioManager.progress
 
     @JvmStatic
     fun isNoChannelPlaying(): Boolean = AudioChannelManager.findPreviousItem() == null

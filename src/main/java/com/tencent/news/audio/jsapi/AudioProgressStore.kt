@@ -18,7 +18,7 @@ object AudioProgressStore {
     fun saveProgress() {
         // Nothing is saved when there is no current item.
         val item = ttPlayer.findCurrentItem() ?: return
-        val progress = audioManager.getProgress2()
+        val progress = audioManager.progress
         val fetcher = RadioPlayListFetcher
         val channelId = fetcher.channelId
         val targetId = fetcher.targetId

@@ -24,7 +24,7 @@ class GetAudioInfoHandler : ProtocolHandler {
 
     override fun handle(
         json: JSONObject,
-        callback: (Map<String, Any>) -> Unit,
+        callback: (Map<String, Any?>) -> Unit,
         context: AbilityContext?
     ) {
         // When a redirector is registered for this method it takes the whole call, and none of the
@@ -36,7 +36,7 @@ class GetAudioInfoHandler : ProtocolHandler {
         }
         // Holding the manager lock keeps the channel fields and player state from changing between
         // reads, so the reported map describes one moment.
-        AudioChannelManager.instance.lock.withLock {
+        AudioChannelManager.lock.withLock {
             // 当前正在播放音频频道时，直接取播放器的实时状态
             if (RadioPlayListFetcher.channelId.isNotEmpty() && RadioPlayListFetcher.targetId.isNotEmpty()) {
                 val currentChannel = com.tencent.news.audio.tingting.play.PlayListManager.getInstance().getChannel()
@@ -51,7 +51,7 @@ class GetAudioInfoHandler : ProtocolHandler {
                             "tagName" to RadioPlayListFetcher.tagName,
                             "isFirst" to AudioPlaybackUtils.isNoChannelPlaying(),
                             "isLast" to AudioPlaybackUtils.isNothingToPlay(),
-                            "currentAudio" to AudioPlaybackUtils.getPlayer().syncPlayingTime(),
+                            "currentAudio" to AudioPlaybackUtils.getPlayer().findCurrentItem(),
                             "speed" to AudioSpeedSetting.getSpeed(),
                             "progress" to AudioPlaybackUtils.getProgressMillis(),
                             "audioState" to AudioPlaybackUtils.getPlayStateCode()
@@ -66,7 +66,7 @@ class GetAudioInfoHandler : ProtocolHandler {
             // 否则读取缓存的收听进度
             val cached = AudioProgressStore.loadProgress(RadioPlayListFetcher.channelId, RadioPlayListFetcher.targetId)
             // 无缓存时退回频道管理器中的音频
-            val currentAudio = cached?.audio ?: AudioChannelManager.instance.firstItem ?: ""
+            val currentAudio = cached?.audio ?: AudioChannelManager.getFirstItem() ?: ""
             // The fallback reply always reports audioState 2 and progress 0 when nothing is
             // cached, whatever the player is doing.
             callback(

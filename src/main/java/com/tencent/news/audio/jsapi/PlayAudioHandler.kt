@@ -23,7 +23,7 @@ class PlayAudioHandler : ProtocolHandler {
 
     override fun handle(
         json: JSONObject,
-        callback: (Map<String, Any>) -> Unit,
+        callback: (Map<String, Any?>) -> Unit,
         context: AbilityContext?
     ) {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(8704, 2.toShort())
@@ -45,7 +45,7 @@ class PlayAudioHandler : ProtocolHandler {
                 AudioPlaybackUtils.getPlayer().playPrevious()
             }
             2 -> {
-                val manager = AudioChannelManager.instance
+                val manager = AudioChannelManager
 
                 if (!manager.isCurrentChannelPlaying()) {
                     if (!manager.isChannelEmpty()) {
@@ -56,7 +56,7 @@ class PlayAudioHandler : ProtocolHandler {
                         // Resumes the item that was heard last if it is still in the list,
                         // otherwise plays the first item; if the list has neither, the id is
                         // empty.
-                        var target = manager.channelItems.firstOrNull { it.id == cachedItem?.id } ?: manager.channelItems.firstOrNull()
+                        var target = manager.getChannelItems().firstOrNull { it.id == cachedItem?.id } ?: manager.getChannelItems().firstOrNull()
                         // Attaches the saved position, or null when nothing is cached, so the
                         // player can start from where the listener stopped.
                         target?.putExtraData("key_last_listening_progress", cached?.progress)
@@ -66,15 +66,15 @@ class PlayAudioHandler : ProtocolHandler {
                         // so answers this call.
                         manager.switchRadio(RadioPlayListFetcher.channelId, RadioPlayListFetcher.targetId, RadioPlayListFetcher.tagName, true, callback)
                     }
-                } else if (AudioPlaybackUtils.getAudioManager().isPaused) {
-                    AudioPlaybackUtils.getAudioManager().resume()
+                } else if (AudioPlaybackUtils.getAudioManager().isPause) {
+                    AudioPlaybackUtils.getAudioManager().playCurrent()
                 } else {
-                    AudioPlaybackUtils.getAudioManager().pause()
+                    AudioPlaybackUtils.getAudioManager().pauseByUser()
                 }
             }
             3 -> {
                 // 未在播放时先开始播放
-                val manager = AudioChannelManager.instance
+                val manager = AudioChannelManager
                 if (!manager.isCurrentChannelPlaying()) {
                     // Playback is started first so that the following playNext has a current item
                     // to move past.

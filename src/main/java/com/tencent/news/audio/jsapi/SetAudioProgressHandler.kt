@@ -22,7 +22,7 @@ class SetAudioProgressHandler : ProtocolHandler {
 
     override fun handle(
         json: JSONObject,
-        callback: (Map<String, Any>) -> Unit,
+        callback: (Map<String, Any?>) -> Unit,
         context: AbilityContext?
     ) {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(8705, 2.toShort())
@@ -32,20 +32,20 @@ class SetAudioProgressHandler : ProtocolHandler {
         }
         if (!json.hasRequiredKeys(callback, "progress")) return
 
-        val manager = AudioChannelManager.instance
+        val manager = AudioChannelManager
         if (!manager.isCurrentChannelPlaying()) {
             manager.playFirstItem()
         }
         // A playing track is paused before the seek; play state 0 means playback has not started
         // yet.
         if (AudioPlaybackUtils.getAudioManager().isPlaying) {
-            AudioPlaybackUtils.getAudioManager().pause()
-        } else if (AudioPlaybackUtils.getAudioManager().getPlayState() == 0) {
+            AudioPlaybackUtils.getAudioManager().pauseByUser()
+        } else if (AudioPlaybackUtils.getAudioManager().getPlayerState() == 0) {
             // 尚未开始播放时，重新开始并记录待跳转的进度
             manager.playFirstItem()
             // Saved so the jump can be applied once the restarted item is ready, because the seek
             // below may come too early.
-            manager.pendingSeek = json.getInt("progress")
+            manager.setPendingSeek(json.getInt("progress"))
         }
         AudioPlaybackUtils.getAudioManager().seekTo(json.getInt("progress"))
     }

@@ -23,7 +23,7 @@ class ShowAudioPlayListHandler : ProtocolHandler {
 
     override fun handle(
         json: JSONObject,
-        callback: (Map<String, Any>) -> Unit,
+        callback: (Map<String, Any?>) -> Unit,
         context: AbilityContext?
     ) {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(8706, 2.toShort())

@@ -22,7 +22,7 @@ class SwitchRadioHandler : ProtocolHandler {
 
     override fun handle(
         json: JSONObject,
-        callback: (Map<String, Any>) -> Unit,
+        callback: (Map<String, Any?>) -> Unit,
         context: AbilityContext?
     ) {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(8707, 2.toShort())
@@ -34,7 +34,7 @@ class SwitchRadioHandler : ProtocolHandler {
         if (!json.hasRequiredKeys(callback, "channelId", "targetId", "tagName")) return
 
         // 交由频道管理器切换电台
-        AudioChannelManager.instance.switchRadio(
+        AudioChannelManager.switchRadio(
             json.getString("channelId"),
             json.getString("targetId"),
             json.getString("tagName"),

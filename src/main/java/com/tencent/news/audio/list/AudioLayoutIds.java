@@ -31,4 +31,6 @@ public final class AudioLayoutIds {
 
     /** CircleProgressPlayView's layout. */
     public static final int circleProgressPlayView = R.layout.circle_progress_play_view;
+    /** TingTingPlayListDialog's sheet. */
+    public static final int tingTingPlayListDialog = R.layout.tingting_play_list_dialog;
 }

@@ -13,7 +13,7 @@ import com.tencent.news.audio.tingting.TingTingPlayListDialog;
 import com.tencent.news.audio.tingting.fetcher.TingTingRadioInfoFetcher;
 import com.tencent.news.audio.tingting.play.PlayListManager;
 import com.tencent.news.audio.tingting.pojo.TingTingChannelScene;
-import com.tencent.news.audio.tingting.utils.TingTingUtils;
+import com.tencent.news.audio.tingting.utils.AudioPlayUtils;
 import com.tencent.news.audioplay.common.QNAudioStatus;
 import com.tencent.news.cache.NewsDetailCache;
 import com.tencent.news.config.ObjectWrapper;
@@ -132,7 +132,7 @@ public class AudioListController {
         final NewsDetailCache cache = new NewsDetailCache(item);
         // An invalid cache goes straight to the network; a valid one is read on the UI pool and
         // still falls back to the network if its text is empty.
-        if (!cache.isValid()) {
+        if (!cache.fileExists()) {
             requestTtsDetail(item, remoteId, callback);
         } else {
             //执行缓存检查
@@ -180,7 +180,7 @@ public class AudioListController {
         boolean isVoiceInvalid = !TingTingVoice.isValid(item.getPlayingRadioInfo_2());
         // The expiry check applies only while the remote switch "enable_audio_deadline_check" is
         // 1, which is also the default when the value is absent.
-        boolean isVoiceOutOfDate = TingTingUtils.isVoiceExpired(item) && RemoteValueConfig.getRemoteInt("enable_audio_deadline_check", 1) == 1;
+        boolean isVoiceOutOfDate = AudioPlayUtils.isVoiceExpired(item) && RemoteValueConfig.getRemoteInt("enable_audio_deadline_check", 1) == 1;
         if (isVoiceInvalid || isVoiceOutOfDate) {
             if (AppUtil.isDebugMode()) {
                 ToastHelper2.getInstance().showDefault(StringUtil.formatSafe("音频文章更新[非法:%b, 过期:%b]", isVoiceInvalid, isVoiceOutOfDate));

@@ -37,4 +37,8 @@ public final class AudioViewIds {
 
     /** CircleProgressPlayView's lottie play/pause button. */
     public static final int playPauseBtn = R.id.play_pause_btn;
+    /** Title, close button and list of TingTingPlayListDialog's sheet. */
+    public static final int dialogTitle = R.id.dialog_title;
+    public static final int dialogClose = R.id.dialog_close;
+    public static final int playListLayout = R.id.play_list_layout;
 }

@@ -70,7 +70,7 @@ public class AudioAlbumGuideView extends LinearLayout {
                 EventCollector.getInstance().onViewClickedBefore(v);
                 // The click is reported before the link opens, so it is still sent even if opening
                 // the link fails.
-                AudioReportHelper.buttonClickEvent("toHomepage").send();
+                AudioReportHelper.buttonClickEvent("toHomepage").report();
                 // The target link is read from remote config at click time, not at construction,
                 // so a config change applies without rebuilding the view.
                 AudioPlayUtils.openLink(context, RemoteConfigValues.getAlbumGuideSchema());

@@ -27,7 +27,7 @@ public class PlayListLogic extends TingTingListPresenter {
 
 
     @Override
-    public ListItemHolder createItemWrapper(int section, IModuleArticles articles) {
+    public ListItemHolder createDisplayItem(int section, IModuleArticles articles) {
 
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23048, (short) 3);
         if (redirector != null) {

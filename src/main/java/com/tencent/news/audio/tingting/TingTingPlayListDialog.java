@@ -153,7 +153,7 @@ public class TingTingPlayListDialog extends BaseV4DialogFragment {
     }
 
     public final void reportPlaylistClose() {
-        AudioReportHelper.controllerClickEvent("detail", "playlistClose").send();
+        AudioReportHelper.controllerClickEvent("detail", "playlistClose").report();
     }
 
     public TingTingPlayListDialog setChannel(TingTingChannel channel) {

@@ -135,12 +135,12 @@ public class TingTingPlayListPage implements PageLifecycle {
 
     @Override
     public void onInitView(View view) {
-        PageLifecycleHelper.initView(this, view);
+        PageLifecycleHelper.dispatchInitView(this, view);
     }
 
     @Override
     public void onParsePageIntent(Intent intent) {
-        PageLifecycleHelper.parseIntent(this, intent);
+        PageLifecycleHelper.dispatchParsePageIntent(this, intent);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class TingTingPlayListPage implements PageLifecycle {
                                 if (channelOf(TingTingPlayListPage.this).isAudioChannel()) {
                                     channelOf(TingTingPlayListPage.this).requestNext();
                                 } else {
-                                    TingTingFetcherCache.getFetcher(channelOf(TingTingPlayListPage.this)).loadMore();
+                                    TingTingFetcherCache.getFetcher(channelOf(TingTingPlayListPage.this)).startLoadMore2();
                                 }
                                 // True tells the page view a load was started.
                                 return Boolean.TRUE;

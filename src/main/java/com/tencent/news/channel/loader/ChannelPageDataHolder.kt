@@ -5,7 +5,7 @@ import com.tencent.news.arch.page.DetailPageDataHolder
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.qnchannel.api.IChannelInfo
 import com.tencent.news.qnchannel.api.ChannelInfoHolder
-import com.tencent.news.qnchannel.api.getChannelInfo
+import com.tencent.news.qnchannel.api.channelInfo
 
 /**
  * 频道页数据
@@ -28,6 +28,6 @@ class ChannelPageDataHolder : DetailPageDataHolder(0, 11, 9, -1, 0, emptyList())
         // ChannelPageLoader throw.
         super.doParser(intent)
         // 获取 channelInfo
-        _channelInfo = (intent.getSerializableExtra("com.tencent.news.list.protocol.IChannelModel") as? IChannelModel)?.getChannelInfo()
+        _channelInfo = (intent.getSerializableExtra("com.tencent.news.list.protocol.IChannelModel") as? IChannelModel).channelInfo
     }
 }

@@ -12,7 +12,7 @@ import com.tencent.news.qnchannel.api.ChannelPageHelper.getPageModel
 import com.tencent.news.qnchannel.api.isPinned
 import com.tencent.news.qnchannel.api.ChannelPageHelper.markFixedChannel
 import com.tencent.news.qnchannel.api.ChannelPageHelper.markTopChannel
-import com.tencent.news.qnchannel.api.setRelatedChannel
+import com.tencent.news.qnchannel.api.ChannelPageHelper
 import com.tencent.news.ui.page.component.GlobalListModel
 import com.tencent.news.ui.view.ChannelFilter
 import com.tencent.news.utils.remotevalue.getString
@@ -59,7 +59,7 @@ open class ChannelPageLoader(@JvmField var pageModel: IPageModel) : PagePresente
         result.add(mainChannel)
         // Only normal channels pass through the manager's filter; pinned ones and the main channel
         // are always kept.
-        result.addAll(VerticalSubChannelDataManager.getInstance().filterChannels(mainChannelInfo.channelKey, normalChannels))
+        result.addAll(VerticalSubChannelDataManager.instance.filterChannels(mainChannelInfo.channelKey, normalChannels))
 
         // Marked after they are added to result, but the same objects are shared, so result sees
         // the marks.
@@ -67,7 +67,7 @@ open class ChannelPageLoader(@JvmField var pageModel: IPageModel) : PagePresente
         markTopChannel(mainChannel)
 
         // 设置 related pageModel
-        result.forEach { it.setRelatedChannel(pageModel) }
+        result.forEach { ChannelPageHelper.setRelatedChannel(it, pageModel) }
         // 设置该频道的 channelPageKey
         result.forEach {
             if (it is GlobalListModel) {
@@ -77,7 +77,7 @@ open class ChannelPageLoader(@JvmField var pageModel: IPageModel) : PagePresente
 
         // The manager stores the unfiltered list, not result, so a later filter can work from the
         // full set.
-        VerticalSubChannelDataManager.getInstance().setChannels(mainChannelInfo.channelKey, topChannels + mainChannel + normalChannels)
+        VerticalSubChannelDataManager.instance.setChannels(mainChannelInfo.channelKey, topChannels + mainChannel + normalChannels)
 
         ChannelFilter.filterChannels(result)
 

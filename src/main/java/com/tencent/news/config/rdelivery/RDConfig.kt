@@ -49,6 +49,18 @@ object RDConfig {
     }
 
     /**
+     * The remote config client, for callers that pull or listen to it; like the getters, it makes
+     * a lazy init() attempt first and stays null without privacy consent.
+     */
+    @JvmStatic
+    fun getDelivery(): b? {
+        if (rDelivery == null) {
+            init()
+        }
+        return rDelivery
+    }
+
+    /**
      * 空方法，调用时触发RDConfig的初始化
      */
     @JvmStatic

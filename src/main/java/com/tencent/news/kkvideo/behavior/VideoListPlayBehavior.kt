@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.basebiz.DataStore
 import com.tencent.news.kkvideo.VideoPlayUtils
 import com.tencent.news.kkvideo.detail.VideoDetailLauncher
-import com.tencent.news.kkvideo.player.StatusChangeInterface
+import com.tencent.news.kkvideo.player.DetailLayout
 import com.tencent.news.kkvideo.player.VideoDetailNavigator
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.ui.adapter.CountableAdapter
@@ -50,17 +50,17 @@ open class VideoListPlayBehavior(
 
     /**
      * Resolves to null unless the context is a DataStore and VideoPlayUtils returns a
-     * StatusChangeInterface, so callers must treat "no player" as a normal case.
+     * DetailLayout, so callers must treat "no player" as a normal case.
      */
-    private val videoPlayer: StatusChangeInterface?
+    private val videoPlayer: DetailLayout?
         get() {
             val redirector = PatchRedirectCenter.getRedirector(10742, 17.toShort())
             if (redirector != null) {
-                return redirector.redirect(17.toShort(), this) as StatusChangeInterface?
+                return redirector.redirect(17.toShort(), this) as DetailLayout?
             }
             val context = context
             return if (context is DataStore) {
-                VideoPlayUtils.getVideoPlayer(context) as? StatusChangeInterface
+                VideoPlayUtils.getVideoPlayer(context) as? DetailLayout
             } else null
         }
 

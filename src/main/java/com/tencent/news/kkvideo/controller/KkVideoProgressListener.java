@@ -3,8 +3,8 @@ package com.tencent.news.kkvideo.controller;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.share.ShareHelper;
-import com.tencent.news.superbutton.operator.video.VideoButtonOperator;
+import com.tencent.news.superbutton.operator.video.OperatorPanel;
+import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.video.videoprogress.PlayProgressListener;
 
@@ -16,7 +16,7 @@ import rx.functions.Action0;
  */
 public class KkVideoProgressListener implements PlayProgressListener {
     public Action0 completeAction;
-    public VideoButtonOperator videoOperator;
+    public OperatorPanel videoOperator;
     public Item item;
 
     public KkVideoProgressListener() {
@@ -56,7 +56,7 @@ public class KkVideoProgressListener implements PlayProgressListener {
         // from here.
         checkProgress(playProgress, -1);
         // The button is shown on every update past its threshold, not just the first time.
-        if (videoOperator != null && ShareHelper.canShare(item) && playProgress >= videoOperator.getShowProgress()) {
+        if (videoOperator != null && ListItemUtils.canShare(item) && playProgress >= videoOperator.getDimension()) {
             videoOperator.show();
         }
     }
@@ -116,7 +116,7 @@ public class KkVideoProgressListener implements PlayProgressListener {
         }
     }
 
-    public void setVideoOperator(VideoButtonOperator videoOperator) {
+    public void setVideoOperator(OperatorPanel videoOperator) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(16200, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, videoOperator);
@@ -130,5 +130,14 @@ public class KkVideoProgressListener implements PlayProgressListener {
         if (redirector != null) {
             redirector.redirect((short) 7, this);
         }
+    }
+
+    /**
+     * Drops the actions and the item, so a released item view is no longer reached from here.
+     */
+    public void release() {
+        completeAction = null;
+        videoOperator = null;
+        item = null;
     }
 }

@@ -55,6 +55,10 @@ internal class CommentDanmuList(converter: (Comment)->DanmuModel2) {
         cursor = head
     }
 
+    fun getHead(): DanmuNode? {
+        return head
+    }
+
     fun peek(): DanmuNode? {
         return cursor
     }

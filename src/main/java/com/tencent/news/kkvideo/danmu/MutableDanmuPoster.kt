@@ -67,12 +67,12 @@ internal class MutableDanmuPoster(type: DanmuType) : BaseDanmuPoster(type) {
                 queue?.peek()
             }, { node ->
                 // let the owner load more comments
-                if ((DanmuUtils.isAtOffset(node, 4))) {
+                if ((node.isAtOffset(4))) {
                     // Asks the owner for more comments when the node sits at offset 4, so a new
                     // page arrives before the queue runs dry.
                     getEmptyAction()?.invoke()
                 }
-                subject?.onNext(node.model)
+                subject?.onNext(node.getModel())
             })
         }
     }
@@ -126,7 +126,7 @@ internal class MutableDanmuPoster(type: DanmuType) : BaseDanmuPoster(type) {
         queue?.add(comment)
         // A scheduler that already drained the queue does not restart by itself, so new comments
         // restart it here.
-        if ((taskRunner.isFinished())) {
+        if ((taskRunner.isFinished)) {
             taskRunner.resume()
         }
     }
@@ -141,7 +141,7 @@ internal class MutableDanmuPoster(type: DanmuType) : BaseDanmuPoster(type) {
 
 
         queue?.addAll(list)
-        if ((taskRunner.isFinished())) {
+        if ((taskRunner.isFinished)) {
             taskRunner.resume()
         }
     }
@@ -171,12 +171,12 @@ internal class MutableDanmuPoster(type: DanmuType) : BaseDanmuPoster(type) {
         var ptr = queue?.getHead()
         // Walks from the head and stops at the first node without a model; only the first reply
         // with a matching id is updated.
-        while (ptr?.model != null) {
-            if (ptr.model?.comment?.replyId.equals(targetId)) {
-                ptr.model?.comment?.setAgreeCount(count.toString())
+        while (ptr?.getModel() != null) {
+            if (ptr.getModel().comment?.replyId.equals(targetId)) {
+                ptr.getModel().comment?.setAgreeCount(count.toString())
                 return
             }
-            ptr = ptr.next
+            ptr = ptr.getNext()
         }
     }
 
@@ -190,7 +190,7 @@ internal class MutableDanmuPoster(type: DanmuType) : BaseDanmuPoster(type) {
 
         // Each comment is turned into a model bound to this item and channel, so setup must be
         // called again when the item changes.
-        queue = CommentDanmuList({ comment -> DanmuUtils.createModel(item, channelId, comment) })
+        queue = CommentDanmuList({ comment -> createModel(item, channelId, comment) })
     }
 
 

@@ -63,7 +63,7 @@ public class VideoDanmuPresenter extends BaseDanmuPresenter {
     public void release() {
         super.release();
         // Cancelled after super.release() so a delayed start cannot run on the destroyed producer.
-        TaskBridge.getDispatcher().cancel(delayedStartTask);
+        TaskBridge.getDispatcher().removeCallbacks(delayedStartTask);
         danmuStarted = false;
     }
 
@@ -110,7 +110,7 @@ public class VideoDanmuPresenter extends BaseDanmuPresenter {
     public void scheduleStart(int delay) {
         // Any earlier pending start is cancelled so only the latest schedule runs; a delay of 0 or
         // less starts at once.
-        TaskBridge.getDispatcher().cancel(delayedStartTask);
+        TaskBridge.getDispatcher().removeCallbacks(delayedStartTask);
         if (delay <= 0) {
             tryStartDanmu();
         } else {
@@ -140,7 +140,7 @@ public class VideoDanmuPresenter extends BaseDanmuPresenter {
     public void unbindDanmu() {
         super.unbindDanmu();
         // unbind弹幕会把之前正在延迟的弹幕播放取消
-        TaskBridge.getDispatcher().cancel(delayedStartTask);
+        TaskBridge.getDispatcher().removeCallbacks(delayedStartTask);
         // The comment listener is removed on every unbind, matching the add in tryStartDanmu.
         CommentController.getInstance().removeCommentListener(producer.getCommentManager());
         danmuStarted = false;

@@ -17,7 +17,7 @@ import rx.functions.Action1
 internal class VideoDanmuProducer2 : DanmuController {
     private lateinit var commentListener: SimpleCommentListener
     private lateinit var poster: MutableDanmuPoster
-    override fun subscribe2(receiver: DanmuReceiver?) {
+    override fun addReceiver(receiver: DanmuReceiver?) {
         val redirector = PatchRedirectCenter.getRedirector(16227, 8)
         if (redirector != null) {
             redirector.redirect(8, this, receiver)
@@ -32,10 +32,11 @@ internal class VideoDanmuProducer2 : DanmuController {
         logger.putDanmu(receiver, d)
     }
 
-    override fun getCommentManager(): CommentListener {
-        val redirector = PatchRedirectCenter.getRedirector(16227, 13)
-        return if (redirector != null) redirector.redirect(13, this) as CommentListener else this.commentListener
-    }
+    override val commentManager: CommentListener
+        get() {
+            val redirector = PatchRedirectCenter.getRedirector(16227, 13)
+            return if (redirector != null) redirector.redirect(13, this) as CommentListener else this.commentListener
+        }
 
     private var channelId: String? = null
 
@@ -106,7 +107,7 @@ internal class VideoDanmuProducer2 : DanmuController {
         fetcher?.cancel()
     }
 
-    override fun unsubscribe(receiver: DanmuReceiver?) {
+    override fun removeReceiver(receiver: DanmuReceiver?) {
         val redirector = PatchRedirectCenter.getRedirector(16227, 9)
         if (redirector != null) {
             redirector.redirect(9, this, receiver)
@@ -130,7 +131,7 @@ internal class VideoDanmuProducer2 : DanmuController {
 
             this.poster = MutableDanmuPoster(DanmuType.VIDEO)
             logger = DanmuHandleHolder("VideoDanmuProducer")
-            fetcher = DanmuLoaderHolder.getFactory()?.create()
+            fetcher = factory?.create()
             // The listener only takes comments whose news id matches the current item's comment
             // id.
             object : SimpleCommentListener() {

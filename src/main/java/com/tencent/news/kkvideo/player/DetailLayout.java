@@ -3852,7 +3852,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // The task is cancelled on the dispatcher and the field nulled, so a second destroy call
         // skips this step.
         if (delayedPlayTask != null) {
-            com.tencent.news.task.entry.TaskBridge.getDispatcher().cancel(delayedPlayTask);
+            com.tencent.news.task.entry.TaskBridge.getDispatcher().removeCallbacks(delayedPlayTask);
             delayedPlayTask = null;
         }
     }

@@ -14,7 +14,7 @@ public class FullScreenPlayer extends PlayerBizTLAutoPlay {
     /**
      * Fixed title bar height subtracted from the visible area, read once when the class loads.
      */
-    public static int titleHeight = DimenUtils.getDimension(R.dimen.list_item_fav_title_text_width);
+    public static int titleHeight = DimenUtils.getDimensionPixelSize(R.dimen.list_item_fav_title_text_width);
     public FullScreenPlayer(VideoPlayer player, AbstractVideoPlayLogic logic) {
         super(player, logic);
     }

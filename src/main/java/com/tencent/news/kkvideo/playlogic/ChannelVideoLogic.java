@@ -29,7 +29,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import java.util.List;
 
-public class ChannelVideoLogic extends NewsVideoPlayLogic implements View.OnClickListener {
+public class ChannelVideoLogic extends PlayLogic implements View.OnClickListener {
 
     public int offset;
 
@@ -37,7 +37,7 @@ public class ChannelVideoLogic extends NewsVideoPlayLogic implements View.OnClic
 
     public FullScreenContract fullScreenListener;
 
-    public ChannelVideoLogic(CardContext cardContext, VideoPage videoPage) {
+    public ChannelVideoLogic(PlayerHost cardContext, VideoPage videoPage) {
         super(cardContext, videoPage);
         playContinue = false;
     }

@@ -5,7 +5,7 @@ import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.video.MuteState
 import com.tencent.news.video.pip.PipModeListener
 
-class PipPlayLogic(cardContext: CardContext?, detailLayout: VideoPage?) :
+class PipPlayLogic(cardContext: PlayerHost?, detailLayout: VideoPage?) :
     ChannelVideoLogic(cardContext, detailLayout) {
     var wasPlaying = false
     var userPaused = false

@@ -124,12 +124,12 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
     private int getChannelOffset() {
         String channel = this.getChannel();
         if (BottomTabConfig.isTabChannel(channel)) {
-            return DimenUtils.getDimension(ResourceIds.tabChannelOffset);
+            return DimenUtils.getDimensionPixelSize(ResourceIds.tabChannelOffset);
         }
         if (ChannelModelExtras.isChannel724FamilyKey(channel)) {
-            return DimenUtils.getDimension(ResourceIds.specialChannelOffset);
+            return DimenUtils.getDimensionPixelSize(ResourceIds.specialChannelOffset);
         }
-        return DimenUtils.getDimension(ResourceIds.defaultChannelOffset);
+        return DimenUtils.getDimensionPixelSize(ResourceIds.defaultChannelOffset);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.tencent.news.kkvideo.view.VideoPlayerViewContainer
 import com.tencent.news.video.view.viewconfig.VideoViewConfig
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class TopBarPlayLogic(cardContext: CardContext?, container: VideoPlayerViewContainer?) :  DarkDetailPlayLogic(cardContext, container) {
+class TopBarPlayLogic(cardContext: PlayerHost?, container: VideoPlayerViewContainer?) :  DarkDetailPlayLogic(cardContext, container) {
 
     override fun isTopBarEnabled(): Boolean = true
 

@@ -16,7 +16,7 @@ import com.tencent.news.video.videoprogress.VideoProgressNotifier;
 
 import java.util.List;
 
-public class VideoProgressLogic extends NewsVideoPlayLogic {
+public class VideoProgressLogic extends PlayLogic {
     /**
      * Created once in the constructor and added to or removed from the page as the player starts
      * or changes full-screen state.
@@ -24,7 +24,7 @@ public class VideoProgressLogic extends NewsVideoPlayLogic {
     public PlayProgressListener progressListener;
     public Runnable delayedRefresh;
 
-    public VideoProgressLogic(CardContext cardContext, VideoPage videoPage) {
+    public VideoProgressLogic(PlayerHost cardContext, VideoPage videoPage) {
         super(cardContext, videoPage);
         // The listener must exist before initPlayer runs, since initPlayer registers it with the
         // page.

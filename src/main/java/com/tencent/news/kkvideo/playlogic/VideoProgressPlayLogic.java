@@ -12,7 +12,7 @@ import com.tencent.news.video.videoprogress.VideoProgressNotifier;
  * 视频播放进度条逻辑控制器
  */
 
-public class VideoProgressPlayLogic extends NewsVideoPlayLogic implements PlayLogicAdapter {
+public class VideoProgressPlayLogic extends PlayLogic implements PlayLogicAdapter {
 
     public PlayProgressListener progressListener;
 

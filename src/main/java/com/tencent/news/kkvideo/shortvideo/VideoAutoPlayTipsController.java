@@ -111,7 +111,7 @@ public class VideoAutoPlayTipsController implements GlobalTip2, PlayStateListene
                 snackBar.doAnimatorOut(animatorListener);
             }
             if (isOptInAnimation) {
-                TaskBridge.getDispatcher().scheduleDelayed(new Runnable() {
+                TaskBridge.getDispatcher().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         TipManager.getInstance().showPending();
@@ -187,7 +187,7 @@ public class VideoAutoPlayTipsController implements GlobalTip2, PlayStateListene
             public void onClick(View view) {
                 EventCollector.getInstance().onViewClickedBefore(view);
                 onStateChanged(false);
-                TaskBridge.getDispatcher().cancel(dismissTask);
+                TaskBridge.getDispatcher().removeCallbacks(dismissTask);
                 EventCollector.getInstance().onViewClicked(view);
             }
         });
@@ -230,7 +230,7 @@ public class VideoAutoPlayTipsController implements GlobalTip2, PlayStateListene
                 .navigate();
 
         onStateChanged(false);
-        TaskBridge.getDispatcher().cancel(dismissTask);
+        TaskBridge.getDispatcher().removeCallbacks(dismissTask);
         EventCollector.getInstance().onViewClicked(view);
     }
 }

@@ -451,7 +451,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
         // Above 0, any earlier pending start is cancelled first, so only one is queued.
         int delay = RemoteValueConfig.getRemoteInt("android_video_channel_gif_play_delay", 0);
         if (delay > 0) {
-            TaskBridge.getDispatcher().cancel(this.playGifRunnable);
+            TaskBridge.getDispatcher().removeCallbacks(this.playGifRunnable);
             TaskBridge.getDispatcher().postDelayed(this.playGifRunnable, delay);
             return;
         }
@@ -462,7 +462,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
     public void stopPlayGif() {
         // The pending delayed start is cancelled before stopping, so a queued runnable cannot
         // restart the GIF after stop.
-        TaskBridge.getDispatcher().cancel(this.playGifRunnable);
+        TaskBridge.getDispatcher().removeCallbacks(this.playGifRunnable);
         this.mGalleryVideoHolderView.stopGif(this.mAdapter.getRecyclerView(), this.mChannelId);
     }
 

@@ -6,7 +6,7 @@ import com.tencent.news.api.VideoCommandBuilder;
 import com.tencent.news.kkvideo.VideoPlaySettings;
 import com.tencent.news.kkvideo.detail.utils.VideoRecommendExpHelper;
 import com.tencent.news.kkvideo.player.PlayerAnim;
-import com.tencent.news.kkvideo.playlogic.NewsVideoPlayLogic;
+import com.tencent.news.kkvideo.playlogic.PlayLogic;
 import com.tencent.news.kkvideo.utils.StringSetCache;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.Item;
@@ -34,7 +34,7 @@ import com.tencent.renews.network.base.command.TNRequest;
 public class PlayController implements VideoProgressHost {
 
     public String    channelId;
-    public NewsVideoPlayLogic playController;
+    public PlayLogic playController;
     public VideoTabAdapter listAdapter;
 
     /**
@@ -45,7 +45,7 @@ public class PlayController implements VideoProgressHost {
 
     public ProgressListener progressListener = new ProgressListener();
 
-    public  PlayController(VideoTabAdapter listAdapter, NewsVideoPlayLogic playController, String channelId) {
+    public  PlayController(VideoTabAdapter listAdapter, PlayLogic playController, String channelId) {
         this.listAdapter = listAdapter;
         this.playController = playController;
         this.channelId = channelId;

@@ -71,7 +71,7 @@ class TitleBarUserHeadWidget @JvmOverloads constructor(
      * 已登录
      */
     private fun onUserInfoAvailable() {
-        userHeadView.setUrl(UserInfoManager.getHeadUrl(), ImageType.SMALL_IMAGE, ResIdsPrimary.i_user)
+        userHeadView.setUrl(UserInfoManager.getHeadUrl(), ImageType.SMALL_IMAGE, ResIdsPrimary.defaultAvatar)
         userHeadView.setOnClickListener {
             // The current channel id goes with the user-center jump, so setChannelId should be
             // called before the first tap.
@@ -83,7 +83,7 @@ class TitleBarUserHeadWidget @JvmOverloads constructor(
      * 未登录
      */
     private fun onUserInfoUnavailable() {
-        userHeadView.setUrl("", ImageType.SMALL_IMAGE, ResIdsPrimary.i_user)
+        userHeadView.setUrl("", ImageType.SMALL_IMAGE, ResIdsPrimary.defaultAvatar)
         userHeadView.setOnClickListener {
             // Tapping to log in hides the dot right away, whatever its count.
             redDotView?.let {
@@ -99,7 +99,7 @@ class TitleBarUserHeadWidget @JvmOverloads constructor(
                 bundle.putString("login_from", "usercenter_entry")
             })
 
-            LoginHelper.launchLogin(loginRequest)
+            LoginHelper.startLoginRequest(loginRequest)
         }
 
         // 计数未达上限时隐藏红点，否则展示红点并重新计数
@@ -124,7 +124,7 @@ class TitleBarUserHeadWidget @JvmOverloads constructor(
     private fun registerEvents() {
         // Event type 0 switches the widget to the logged-in state and type 4 to the logged-out
         // state; other types are ignored.
-        loginSubscription.subscribe9(LoginEvent::class.java) { loginEvent ->
+        loginSubscription.subscribe(LoginEvent::class.java) { loginEvent ->
             when (loginEvent.eventType) {
                 0 -> {
                     onUserInfoAvailable()

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import com.tencent.news.cache.item.AbsNewItemCache
 import com.tencent.news.cache.item.NewsCacheManager
-import com.tencent.news.qnchannel.model.ChannelInfo
+import com.tencent.news.channel.model.ChannelInfo
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.video.log.VideoLog
 

@@ -17,6 +17,7 @@ import com.tencent.news.newsdetail.DetailColorIds;
 import com.tencent.news.ui.NewsDetailCallback;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
+import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.renews.network.base.command.CacheHttpRequest;
@@ -332,7 +333,7 @@ public class AudioPlayController {
         request.setMethod("GET");
         request.setUrl(UrlConstants.readHostUrl + "getAudioLiveStatus");
         // The ids are joined with commas into one query parameter.
-        request.addUrlParam("ids", StringUtil.join(ids_, ","));
+        request.addUrlParam("ids", CollectionUtils.join(ids_, ","));
         return request;
     }
 

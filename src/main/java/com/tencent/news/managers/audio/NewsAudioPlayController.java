@@ -386,7 +386,7 @@ public class NewsAudioPlayController implements AudioPlayer {
                 }
             }
         });
-        this.mediaPlayer.setOnCompletionListener3(new MediaPlayer.OnCompletionListener() {
+        this.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(20367, (short) 1);
                 if (redirector != null) {
@@ -427,7 +427,7 @@ public class NewsAudioPlayController implements AudioPlayer {
                 }
                 // -38 is reported for calls made in an invalid player state
                 if (what != -38) {
-                    ToastTip.getInstance().showTip2("无法连接到网络，请稍后重试");
+                    ToastTip.getInstance().showTip("无法连接到网络，请稍后重试");
                 }
                 if (NewsAudioPlayController.this.webView != null && NewsAudioPlayController.this.voice != null) {
                     NewsAudioPlayController.this.voice.setPlayState("error");

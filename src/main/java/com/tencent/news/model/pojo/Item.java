@@ -1799,10 +1799,10 @@ public class Item extends BaseItem implements IItemCompat {
 
 
     @Override
-    public Object clone() {
+    public Item clone() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(35693, (short) 912);
         if (redirector != null) {
-            return redirector.redirect((short) 912, this);
+            return (Item) redirector.redirect((short) 912, this);
         }
         return cloneItem();
     }

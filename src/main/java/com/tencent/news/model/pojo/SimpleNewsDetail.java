@@ -1,6 +1,7 @@
 package com.tencent.news.model.pojo;
 
 import com.tencent.news.core.list.model.ArticleCategory;
+import com.tencent.news.model.pojo.config.SsmlInfo;
 import com.tencent.news.model.pojo.tag.TagInfoItem;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 
@@ -66,7 +67,7 @@ public class SimpleNewsDetail implements Serializable {
     /**
      * The speech markup of the text, read by the text-to-speech player.
      */
-    public String ssml_info;
+    public List<SsmlInfo> ssml_info;
     /**
      * The hint the detail page's search box shows.
      */
@@ -225,6 +226,10 @@ public class SimpleNewsDetail implements Serializable {
      */
     public ArticleCategory categoryAdInfo;
     /**
+     * The article's category, sent back with the timeline recommendation request.
+     */
+    public String article_category;
+    /**
      * The question of a Q&A article.
      */
     public Item questionInfo;
@@ -276,6 +281,15 @@ public class SimpleNewsDetail implements Serializable {
             } catch (org.json.JSONException ignored) {
                 // a null key cannot come from keys()
             }
+        }
+    }
+
+    /**
+     * Hands the spoken summary that the detail brought on to the item, for the audio player.
+     */
+    public void updateRadioInfoForItem(Item item) {
+        if (item != null && summaryRadioInfo != null) {
+            item.setSummaryRadioInfo(summaryRadioInfo);
         }
     }
 

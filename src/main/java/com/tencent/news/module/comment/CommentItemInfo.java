@@ -15,11 +15,12 @@ public interface CommentItemInfo extends ChannelListView {
 
     ThemeSettingsHelper getThemeSettingsHelper();
 
-    int getDisplayType();
+    /** Widest a nick may be drawn in this list. */
+    int getNickMaxWidth();
 
     boolean isShowDivider();
 
-    boolean isFromReply();
+    boolean isUserClickEnabled();
 
     String getReplyId();
 

@@ -84,6 +84,8 @@ public class WebDetailParams {
     public Boolean autoPlay;
     public int count;
     public String pageType;
+    /** Tells apart several detail pages of one article (the hosting page's own id); keys their comment data. */
+    public String detailId;
 
     static {
         // Each method first asks PatchRedirectCenter for a redirector under this class number and
@@ -1109,6 +1111,14 @@ public class WebDetailParams {
             return (Boolean) redirector.redirect((short) 40, this);
         }
         return push;
+    }
+
+    /**
+     * The page's "leadingCommentFlag" query parameter ("1": fetch the top plugin config with the
+     * comments), or null.
+     */
+    public String getLeadingCommentFlag() {
+        return queryParams != null ? queryParams.get("leadingCommentFlag") : null;
     }
 
     public boolean isFlagTop() {

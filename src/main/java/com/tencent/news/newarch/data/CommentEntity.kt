@@ -62,9 +62,9 @@ data class CommentEntity(val openId:String? = "",
                          val shareMainTitle:String? = "", val shareSubTitle:String? = "", val sharePic:String? = "",
                          val showBottomLine:Boolean? = true,
                          val leftSpace: Function0<Int> = {
-                             if (item?.commentId == "0") 0 else 26},
+                             if (item?.commentid == "0") 0 else 26},
                          val rightSpace: Function0<Int> = {
-                             if (item?.commentId == "0") 0 else 10},
+                             if (item?.commentid == "0") 0 else 10},
                          val isDislike:Boolean = false,
                          val disablePick:String?,
                          val qaGuide:QaComment? = null,

@@ -558,4 +558,30 @@ public final class ListResourceIds {
     /** list-ui: the pull-refresh tips bar (RssGirlView) of a list frame (BaseRecyclerFrameLayout, ui/view/refresh/PullRefreshWidget). */
     public static final int pullTipsBar = R.id.pull_tips_bar;
     public static final int pull_tips_bar = R.id.pull_tips_bar;
+    /** ui-listitem: ui/listitem/type/AbsListItemCell's dynamic description, exposure tag and answer row (inflated from answerStubId). */
+    public static final int dynamic_description_layout = R.id.dynamic_description_layout;
+    public static final int expose_round_recy_id = R.id.expose_round_recy_id;
+    public static final int headImageView = R.id.head_image_view;
+    public static final int answerHeadImageSecond = R.id.answer_head_image_second;
+    public static final int answerHeadImageThird = R.id.answer_head_image_third;
+    public static final int answerTitleTextId = R.id.answer_title_text;
+    /** ui-listitem: TitleCard's title (layout title_card_layout) and WordingTagListItem's wording (layout wording_tag_item). */
+    public static final int titleText = R.id.titleText;
+    public static final int wordingText = R.id.wording_text;
+    /** ui-listitem: ModuleHeaderItem's views (layout module_header_layout). */
+    public static final int module_header = R.id.module_header;
+    public static final int module_header_bottom = R.id.module_header_bottom;
+    public static final int module_header_icon = R.id.module_header_icon;
+    public static final int module_header_title = R.id.module_header_title;
+    public static final int module_header_hot_tag = R.id.module_header_hot_tag;
+    public static final int module_header_divider = R.id.module_header_divider;
+    // media-audio: views of the half-width mini audio bar (HalfMiniAudioPlayBar)
+    public static final int mini_bar_container = R.id.mini_bar_container;
+    public static final int mini_bar_outer = R.id.mini_bar_outer;
+    public static final int play_round_image = R.id.play_round_image;
+    public static final int speed_btn = R.id.speed_btn;
+    public static final int original_btn = R.id.original_btn;
+    public static final int loading_view = R.id.loading_view;
+    /** ui-listitem: InsectsAwakenView's clickable row (layout insects_awaken_view). */
+    public static final int insectsAwakenRoot = R.id.insects_awaken_root;
 }

@@ -115,4 +115,8 @@ public final class NewsListLayouts {
     public static final int empty_button_background = R.drawable.empty_button_background;
     // list-ui: framework/list/mvp/BaseRecyclerFrameLayout's default empty-page image
     public static final int defaultEmptyImage = R.drawable.news_list_default_empty;
+    // ui-listitem: WordingTagListItem's end icon
+    public static final int wordingEndIcon = R.drawable.wording_end_icon;
+    // ui-listitem: ModuleHeaderItem's hot-news title icon
+    public static final int hot_news_title_icon = R.drawable.hot_news_title_icon;
 }

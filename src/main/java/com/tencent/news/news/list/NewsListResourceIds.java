@@ -428,4 +428,17 @@ public final class NewsListResourceIds {
     public static final int common_lottie_loading_anim = R.layout.common_lottie_loading_anim;
     /** ui-view: ui/view/ColumnBar's layout (the column title and its cover). */
     public static final int columnBarLayout = R.layout.view_column_bar;
+    /** ui-listitem: ui/listitem/type/ImageItemHolder's cell (title and image). */
+    public static final int imageItemLayout = R.layout.news_list_item_image;
+    /** ui-listitem: ui/listitem/type/TitleCard's and WordingTagListItem's cells. */
+    public static final int titleCardLayout = R.layout.title_card_layout;
+    public static final int wordingTagItem = R.layout.wording_tag_item;
+    /** ui-listitem: ui/listitem/type/ModuleHeaderItem's cell. */
+    public static final int module_header_layout = R.layout.module_header_layout;
+    // media-audio: HalfMiniAudioPlayBar's layout
+    public static final int half_mini_audio_play_bar = R.layout.half_mini_audio_play_bar;
+    /** ui-listitem: ui/listitem/view/videoextra/bottomlayer/EventVideoExtraInfoView's row. */
+    public static final int eventVideoExtraInfoLayout = R.layout.event_video_extra_info;
+    /** ui-listitem: ui/listitem/view/InsectsAwakenView's entry. */
+    public static final int insectsAwakenLayout = R.layout.insects_awaken_view;
 }

@@ -65,4 +65,10 @@ public final class NewsListResourceIdsAlt {
     public static final int voteEndedText = R.string.vote_ended_text;
     public static final int showResultText = R.string.vote_show_result_text;
     public static final int showOptionsText = R.string.vote_show_options_text;
+    /** ui-listitem: ModuleHeaderItem's "more" link. */
+    public static final int module_header_more = R.string.module_header_more;
+
+    // comment helper: resources the comment list files name (values in values/detail-web.xml)
+    public static final int footerTipsText = R.string.comment_footer_tips_text;
+    public static final int foot_short_text = R.string.comment_foot_short_text;
 }

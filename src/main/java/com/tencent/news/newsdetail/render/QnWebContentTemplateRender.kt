@@ -1,13 +1,13 @@
 package com.tencent.news.newsdetail.render
 
 import android.widget.Toast
-import com.tencent.news.log.NewsLog
+import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.model.pojo.SimpleNewsDetail
-import com.tencent.news.model.pojo.getArticleIsNeedPay
-import com.tencent.news.model.pojo.getArticleIsPay
-import com.tencent.news.model.pojo.getContentKey
+import com.tencent.news.model.pojo.articleIsNeedPay
+import com.tencent.news.model.pojo.articleIsPay
+import com.tencent.news.model.pojo.contentKey
 import com.tencent.news.newsdetail.resources.ResPathResolver
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.LogUtil
@@ -74,14 +74,14 @@ class QnWebContentTemplateRender : RenderFactory {
      * @return [RenderResult]
      */
     private fun renderHtmlNode(newsItem: Item, simpleNews: SimpleNewsDetail): RenderResult {
-        val lastCachedResult = template.getRenderResult()
+        val lastCachedResult = template.renderResult
 
         // 检查上次渲染的缓存结果
-        if (lastCachedResult is RenderResult.SUCCESS && lastCachedResult.content.isNotEmpty()) {
-            val contentKey = simpleNews.getContentKey()
+        if (lastCachedResult is RenderResult.RenderSuccess && lastCachedResult.content.isNotEmpty()) {
+            val contentKey = simpleNews.contentKey
             // All three checks must pass: same content key, pay state accepted, and the current
             // font.
-            if (lastCachedResult.hasTag(contentKey) && isPayCheckPassed(lastCachedResult, simpleNews) && lastCachedResult.usesCurrentFont()) {
+            if (lastCachedResult.hasTag(contentKey) && isPayCheckPassed(lastCachedResult, simpleNews) && lastCachedResult.isFontFamilyMatched()) {
                 // 标记使用缓存
                 lastCachedResult.setFlag(true)
                 LogUtil.info("QnWebContentTemplateRender", "${newsItem.id}, Hit cache")
@@ -109,12 +109,12 @@ class QnWebContentTemplateRender : RenderFactory {
 
     /**
      * 检查付费检查是否通过
-     * @param renderResult [RenderResult.SUCCESS]
+     * @param renderResult [RenderResult.RenderSuccess]
      * @param simpleNews [SimpleNewsDetail]
      * @return true：通过
      */
     private fun isPayCheckPassed(renderResult: RenderResult, simpleNews: SimpleNewsDetail) =
-        (renderResult as RenderResult.SUCCESS).matchesFlag(simpleNews.getArticleIsPay()) || !simpleNews.getArticleIsNeedPay()
+        (renderResult as RenderResult.RenderSuccess).matchesFlag(simpleNews.articleIsPay) || !simpleNews.articleIsNeedPay
 
     /**
      * 渲染html节点[simpleNews]
@@ -123,18 +123,18 @@ class QnWebContentTemplateRender : RenderFactory {
      * @return [RenderResult]
      */
     private fun renderInternal(
-        newsId: String?,
+        newsId: String,
         newsItem: Item,
         simpleNews: SimpleNewsDetail,
         withH265: Boolean
     ): RenderResult {
         callback.onRenderStart(newsId)
-        NewsLog.info("QnWebContentTemplateRender", "render internal $newsId")
+        LogFacade.info("QnWebContentTemplateRender", "render internal $newsId")
 
         val render = renderHtmlNode(newsItem, simpleNews)
 
         when (render) {
-            is RenderResult.SUCCESS -> {
+            is RenderResult.RenderSuccess -> {
                 val html = render.content
                 // Logs only characters 10000 to 10500 of the HTML, so the log line stays short.
                 val htmlContent = StringUtil.substringSafe(html, 10000, 10500)

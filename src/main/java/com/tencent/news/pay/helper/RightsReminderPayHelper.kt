@@ -7,8 +7,10 @@ import com.tencent.news.dialog.showDialog
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.oauth.LoginHelper
 import com.tencent.news.oauth.UserInfoManager
+import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
 import com.tencent.news.pay.RightsReminderPayDialogFragment
+import rx.Subscriber
 
 object RightsReminderPayHelper {
     fun showRightsReminderDialog(
@@ -29,7 +31,7 @@ object RightsReminderPayHelper {
             LoginHelper.loginWithSource(
                 1048593,
                 0,
-                LoginSuccessSubscriber()
+                LoginSuccessSubscriber() as Subscriber<LoginEvent>
             )
             return false
         }
@@ -84,6 +86,6 @@ object RightsReminderPayHelper {
     private fun isPayDialogShowing(context: Context): Boolean {
         return PopupManager.getOrCreate(context)?.getPopupList()?.find {
             it.priority == 934
-        }?.popUpView?.isDialogShowing ?: false
+        }?.popUpView?.isDialogShowing() ?: false
     }
 }

@@ -4,7 +4,7 @@ import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.log.LogFacade
 import com.tencent.news.qnrouter.RoutingTableItem
 import com.tencent.news.qnrouter.base.RouteRegistry
-import com.tencent.news.qnrouter.component.URouterComponent
+import com.tencent.news.qnrouter.component.DefaultRouterComponent
 import com.tencent.news.qnrouter.service.DefaultAliasWrapper
 import com.tencent.rdelivery.data.RDeliveryData
 import kotlinx.coroutines.CoroutineName
@@ -39,14 +39,13 @@ object RoutingTableUpdater {
             // the order the remote array lists them.
             var items = getRemoteRoutingTable() ?: return@launch
             items.forEach {
-                with(URouterComponent as RouteRegistry) {
+                with(DefaultRouterComponent as RouteRegistry) {
                     registerInternal(
                         it.routingKey,
                         it.componentName,
                         null,
                         it.type,
-                        it.selector,
-                        null
+                        it.selector
                     )
 
                     LogFacade.warnMessage(
@@ -107,9 +106,9 @@ object RoutingTableUpdater {
     internal fun parseRoutingTable(data: RDeliveryData?): List<RoutingTableItem>? {
         data ?: return null
         // Blank content is treated like no data, so JSONArray is never built from an empty string.
-        if (data.ʼ().isNullOrBlank()) return null
+        if (data.configValue.isNullOrBlank()) return null
 
-        val array = JSONArray(data.ʼ())
+        val array = JSONArray(data.configValue)
         val size = array.length()
         // An empty array returns null, which the callers turn into a "no data" failure rather than
         // an empty list.

@@ -21,7 +21,7 @@ import com.tencent.news.video.api.VideoItemActionListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewsListAdapter extends NewsListView implements ExitAnimListener {
+public class NewsListAdapter extends NewsListView implements CountableAdapter {
 
     public VideoItemActionListener videoHelper;
 
@@ -34,9 +34,9 @@ public class NewsListAdapter extends NewsListView implements ExitAnimListener {
      * to an adapter position before posting.
      */
     public static void updateCommentNum(NewsListView adapter, String id, long count) {
-        List<Item> originalItems = adapter.getListItems();
+        List<Item> originalItems = adapter.getItems();
         int index =  setCommentNumAndIndex(id, count, originalItems);
-        PullRefreshHelper.postItemChanged(adapter, adapter.toAdapterPosition(index));
+        PullRefreshHelper.postItemChanged(adapter, adapter.indexOfItemInData(index));
     }
 
     /**
@@ -104,16 +104,16 @@ public class NewsListAdapter extends NewsListView implements ExitAnimListener {
     }
 
     @Override
-    public ChannelListManager notifyRemoved(int list) {
+    public ChannelListManager refreshFrom(int list) {
         return initChannelManager(list);
     }
 
     /**
-     * Calls the parent's notifyRemoved, not this class's override, which would loop back here.
+     * Calls the parent's refreshFrom, not this class's override, which would loop back here.
      */
     public NewsListView initChannelManager(int list) {
-        super.notifyRemoved(list);
-        ListItemUtils.onChannelDataChanged(channel, getListItems());
+        super.refreshFrom(list);
+        ListItemUtils.setPicTypeStr(channel, getItems());
         return this;
     }
 
@@ -183,7 +183,7 @@ public class NewsListAdapter extends NewsListView implements ExitAnimListener {
             insertIndex = list.size();
         }
         list.addAll(insertIndex, news);
-        addListAndPrepare(list).notifyChanged();
+        addListAndPrepare(list).notifyDataChanged();
     }
 
     /**
@@ -252,9 +252,9 @@ public class NewsListAdapter extends NewsListView implements ExitAnimListener {
      */
     public void insertItemsAndNotify(List<Item> items, int insertAfter, boolean reset) {
         if (reset) {
-            addListAndPrepare(items).insertAndNotify(insertAfter, true);
+            addListAndPrepare(items).refreshInternal(insertAfter, true);
         } else {
-            addListAndPrepare(items).insertAndNotify(insertAfter, false);
+            addListAndPrepare(items).refreshInternal(insertAfter, false);
         }
     }
 
@@ -269,7 +269,7 @@ public class NewsListAdapter extends NewsListView implements ExitAnimListener {
             extra = -1;
         }
         if (item.isModuleItemBody()) {
-            removeItem2(item).notifyRemoved(extra);
+            removeItem2(item).refreshFrom(extra);
         } else {
             list = getItemList();
             int position = list.indexOf(item);
@@ -285,7 +285,7 @@ public class NewsListAdapter extends NewsListView implements ExitAnimListener {
                 }
             }
             list.remove(item);
-            addListAndPrepare(list).notifyRemoved(extra);
+            addListAndPrepare(list).refreshFrom(extra);
         }
 
     }

@@ -77,9 +77,9 @@ public class InsectsHelper {
         }
         BeaconEventBuilder event = new BeaconEventBuilder("activity_native_entry_click");
         event.withItem(item);
-        event.addParam("chlid", channel);
+        event.put2("chlid", channel);
         SportsJumpBottomLayer.reportMatchInfo(event, item, buildSpringMatchInfo());
-        event.send();
+        event.report();
     }
 
     public static void reportEntryExposure(Item item, String channel) {
@@ -97,9 +97,9 @@ public class InsectsHelper {
             item.setHasExposed("insects_awaken_entry_view_exposure");
             BeaconEventBuilder event = new BeaconEventBuilder("activity_native_entry_expose");
             event.withItem(item);
-            event.addParam("chlid", channel);
+            event.put2("chlid", channel);
             SportsJumpBottomLayer.reportMatchInfo(event, item, buildSpringMatchInfo());
-            event.send();
+            event.report();
         }
     }
 }

@@ -73,7 +73,7 @@ public class ClickableTextLayoutView extends TextLayoutView {
         this.forOnClickData = forOnClickData;
     }
 
-    public static class CommentClickListener implements SpanClickHelper.OnSpanClickListener {
+    public static class CommentClickListener implements ColoredClickableSpan.OnSpanClickListener {
         public WeakReference<Context> contextRef;
         public Comment comment;
 

@@ -9,10 +9,11 @@ import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.model.pojo.SimpleNewsDetail
 import com.tencent.news.newsdetail.DetailLayoutIds
 import com.tencent.news.newsdetail.DetailViewIds
+import com.tencent.news.newsdetail.view.DetailItemView
 import com.tencent.news.newsdetail.view.DetailModel
 import com.tencent.news.ui.listitem.ListContextInfoBinder
 
-class DetailRelateEventNormalEntrance : LinearLayout {
+class DetailRelateEventNormalEntrance : LinearLayout, DetailItemView {
     private lateinit var titleView: TextView
     private lateinit var moreBtn: IconFontView
     private lateinit var subtitleView: TextView
@@ -44,7 +45,7 @@ class DetailRelateEventNormalEntrance : LinearLayout {
     /**
      * The detail is cached before binding, so it is set even if building the entrance item throws.
      */
-    fun setData(model: DetailModel) {
+    override fun setData(model: DetailModel) {
         simpleNews = model.simpleNews
         setDataInternal(model)
     }

@@ -9,13 +9,13 @@ import com.tencent.news.newsdetail.view.GreenBookChecker
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.startup.privacy.PrivacyService
 
-class RelateEventEntranceFactory(private var context:Context): BaseDetailPresenter() {
+class RelateEventEntranceFactory(private var context:Context): BaseDetailPresenter<DetailItemView>() {
     override fun createView(): DetailItemView {
         return createEntrance()
     }
 
-    fun createEntrance(): DetailRelateEventEntrance{
-        return DetailRelateEventEntrance(context)
+    fun createEntrance(): DetailRelateEventNormalEntrance{
+        return DetailRelateEventNormalEntrance(context)
     }
 
     /**

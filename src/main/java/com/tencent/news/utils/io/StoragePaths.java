@@ -125,6 +125,11 @@ public class StoragePaths {
      */
     public static String marketPath;
 
+    /**
+     * 评论草稿目录 (以分隔符结尾, 直接接草稿文件名)
+     */
+    public static String commentDraftDir;
+
     public static String cpVipPath;
     public static String columnVipPath;
     /**
@@ -297,6 +302,7 @@ public class StoragePaths {
         }
 
         favorPath = buildPath("favor");
+        commentDraftDir = buildPath("commentdraft") + File.separator;
         String lottieDownloadPath = buildPath("lottiedownload");
 
         focusNoLoginPath = buildPath("focusnologin");

@@ -1215,6 +1215,14 @@ public class ClientExpHelper {
         return getIntValue("event_tag_entry_with_focus", 1) == 1;
     }
 
+    /**
+     * Whether a click on an event video's extra info opens the detail page directly instead of
+     * publishing the cell event (VideoExtraController).
+     */
+    public static boolean isEventVideoOpenDetailDirectly() {
+        return getIntValue("event_video_open_detail_directly", 0) == 1;
+    }
+
     @DebugExp(defValue = "0", key = "use_multi_process_lifecycle_owner", values = {"0", "1"})
     public static boolean isMultiProcessLifecycleOwnerUsed() {
         return getIntValue("use_multi_process_lifecycle_owner", 0) == 1;

@@ -426,6 +426,10 @@ public class RemoteValueConfig {
         return getRemoteInt("disable_weibo_title_line_break", 0) == 1;
     }
 
+    public static boolean isRemoveRelationItemDisabled() {
+        return getRemoteInt("disable_remove_relation_item", 0) == 1;
+    }
+
     public static boolean isAddGlobalInfoToUrlEnabled() {
         return getRemoteInt("enable_add_global_info_to_url", 0) == 1;
     }

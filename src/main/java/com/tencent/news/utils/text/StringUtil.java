@@ -112,6 +112,10 @@ public class StringUtil {
 		return TextUtils.equals(str1, str2);
 	}
 
+	public static String format(String format, Object... args) {
+		return String.format(format, args);
+	}
+
 	public static String trimNullToEmpty(String content) {
 		return nullToEmpty(content).trim();
 	}

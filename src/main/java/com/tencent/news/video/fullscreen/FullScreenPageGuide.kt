@@ -31,12 +31,12 @@ class FullScreenPageGuide(
 
             if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                 if (scrolledFlag == null) {
-                    scrolledFlag = SpUtils.getBoolean("full_video_scrolled")
+                    scrolledFlag = SpUtils.getFlag("full_video_scrolled")
                 }
                 // Cached false means no drag seen yet; the first drag flips it so the tip never
                 // shows afterwards.
                 if (scrolledFlag == false) {
-                    SpUtils.remove("full_video_scrolled")
+                    SpUtils.setFlag("full_video_scrolled")
                     scrolledFlag = true
                 }
             }
@@ -52,7 +52,7 @@ class FullScreenPageGuide(
      */
     private val shakeGuideView: ShakeHintView = ShakeHintView(pager) { pageIdle }
 
-    private fun hideTip() {
+    fun hideTip() {
         // Clears flag 2 set in tryShowTip, so other guides are no longer blocked.
         BitFlags.removeFlags(2)
         shakeGuideView.stopShake()
@@ -66,7 +66,7 @@ class FullScreenPageGuide(
             return
         }
         tipView = container.findViewById<VideoPlayerFullScreenTipView>(VideoResourceIds.fullScreenTipView)?.apply {
-            callback = {
+            setCallback {
                 shakeGuideView.stopShake()
                 hideTip()
             }
@@ -81,10 +81,10 @@ class FullScreenPageGuide(
         }
         // Prefs are read once and cached in the companion, shared by all instances.
         if (tipGuideShown == null) {
-            tipGuideShown = SpUtils.getBoolean("full_video_tip_guide")
+            tipGuideShown = SpUtils.getFlag("full_video_tip_guide")
         }
         if (scrolledFlag == null) {
-            scrolledFlag = SpUtils.getBoolean("full_video_scrolled")
+            scrolledFlag = SpUtils.getFlag("full_video_scrolled")
         }
         if (tipGuideShown.isTrue()) {
             return
@@ -96,13 +96,13 @@ class FullScreenPageGuide(
         showTipView(context)
         // Flag clearing is deferred to shake completion; if the shake fails, nothing is recorded
         // and a later progress tick retries.
-        val success = shakeGuideView.startShake {
+        val success = shakeGuideView.shake {
             BitFlags.removeFlags(2)
         }
         if (!success.isTrue()) {
             return
         }
-        SpUtils.remove("full_video_tip_guide")
+        SpUtils.setFlag("full_video_tip_guide")
         // Marked shown only after a successful shake, so the tip shows at most once per process.
         BitFlags.addFlags(2)
         tipGuideShown = true

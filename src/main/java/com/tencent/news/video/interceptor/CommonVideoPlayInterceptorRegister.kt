@@ -29,16 +29,16 @@ class CommonVideoPlayInterceptorRegister @JvmOverloads constructor(
         }
     }
 
-    override fun beforeOpen(continuePlay: Boolean, param: VideoOpenParam?) {
-        forEachInterceptor { it.beforeOpen(continuePlay, param) }
+    override fun bindPlayer(continuePlay: Boolean, param: VideoOpenParam?) {
+        forEachInterceptor { it.bindPlayer(continuePlay, param) }
     }
 
-    override fun beforeStart() {
-        forEachInterceptor { it.beforeStart() }
+    override fun onPreparePlay() {
+        forEachInterceptor { it.onPreparePlay() }
     }
 
-    override fun onPlayDataSet(params: VideoParams?) {
-        forEachInterceptor { it.onPlayDataSet(params) }
+    override fun onVideoParamsUpdate(params: VideoParams?) {
+        forEachInterceptor { it.onVideoParamsUpdate(params) }
     }
 
     override fun onAdStart() {
@@ -60,7 +60,7 @@ class CommonVideoPlayInterceptorRegister @JvmOverloads constructor(
         super<InterceptorListener>.setPlayer(player)
     }
 
-    override fun onAttach(listener: InterceptorListener?) {
+    override fun addInterceptor(listener: InterceptorListener?) {
         // Attach is idempotent: a null or already registered listener is ignored, so it is never
         // bridged or given the player twice.
         if (null != listener && !interceptors.contains(listener)) {
@@ -89,7 +89,7 @@ class CommonVideoPlayInterceptorRegister @JvmOverloads constructor(
 
     override fun onCpError(
         isReportMedia: Boolean,
-        item: Item?,
+        item: Item,
         whichException: String?,
         code: Int,
         subCode: Int,

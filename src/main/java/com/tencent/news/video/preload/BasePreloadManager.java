@@ -112,7 +112,7 @@ public abstract class BasePreloadManager implements NetStatusListener, PreloadLi
 
     @CallSuper
     @Override
-    public synchronized void onTaskCompleted(@NonNull PreloadItem task) {
+    public synchronized void onSuccess(@NonNull PreloadItem task) {
         // Completion only removes the task from the map and does not decrement activeTaskCount.
         logger.onPreloadStart(task);
         removeTask(task.vid);
@@ -124,7 +124,7 @@ public abstract class BasePreloadManager implements NetStatusListener, PreloadLi
 
     @CallSuper
     @Override
-    public synchronized void onTaskFailed(@NonNull PreloadItem task) {
+    public synchronized void onError(@NonNull PreloadItem task) {
         logger.onPreloadStop(task);
         removeTask(task.vid);
     }

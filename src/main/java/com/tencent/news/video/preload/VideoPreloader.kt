@@ -4,7 +4,7 @@ interface VideoPreloader : PreloadLifecycle {
     /**
      * Implementations that preload by position override this.
      */
-    fun preload(position: Int) {
+    fun preloadAt(position: Int) {
         // no-op by default
     }
 

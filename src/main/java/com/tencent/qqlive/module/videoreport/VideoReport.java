@@ -3,6 +3,7 @@ package com.tencent.qqlive.module.videoreport;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -10,10 +11,17 @@ import com.tencent.qqlive.module.videoreport.common.EventData;
 import com.tencent.qqlive.module.videoreport.constants.ClickPolicy;
 import com.tencent.qqlive.module.videoreport.constants.EndExposurePolicy;
 import com.tencent.qqlive.module.videoreport.constants.ExposurePolicy;
+import com.tencent.qqlive.module.videoreport.constants.VideoHeartbeatPolicy;
+import com.tencent.qqlive.module.videoreport.dtreport.DTReportComponent;
+import com.tencent.qqlive.module.videoreport.dtreport.api.DTConfig;
+import com.tencent.qqlive.module.videoreport.dtreport.audio.data.AudioEntity;
 import com.tencent.qqlive.module.videoreport.dtreport.video.data.VideoEntity;
 import com.tencent.qqlive.module.videoreport.page.IPageEventListener;
 import com.tencent.qqlive.module.videoreport.page.IScrollReader;
 import com.tencent.qqlive.module.videoreport.page.PageInfo;
+import com.tencent.qqlive.module.videoreport.report.AppEventReporter;
+import com.tencent.rdelivery.FetchTask;
+import com.tencent.rdelivery.listener.RDeliveryListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,8 +33,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The report facade: what the app marks on its views, dialogs and activities (element ids and
  * params, exposure and click policies, page ids and params, page bodies, logic parents) is kept
- * here per object and read back by the page lookups. Sending reports is the report service's work,
- * which does not run in this build: the report and traverse calls send nothing.
+ * here per object and read back by the page lookups. Events given to reportEvent go to the
+ * reporter of the started component and to the added reporters; collecting them from views (clicks,
+ * exposure, traversal) is the report service's work, which does not run in this build.
  */
 public class VideoReport {
 
@@ -61,6 +70,7 @@ public class VideoReport {
         int bodyBottom;
         IPageEventListener pageEventListener;
         VideoEntity videoEntity;
+        AudioEntity audioEntity;
     }
 
     private static final Map<Object, Marks> MARKS = new WeakHashMap<>();
@@ -282,8 +292,87 @@ public class VideoReport {
         return info;
     }
 
-    /** Hands an event to the report service, which does not run here: nothing is sent. */
+    private static DTReportComponent sComponent;
+    private static DTConfig sVideoReportConfig;
+    private static volatile boolean sDataCollectEnabled = true;
+    private static boolean sWebViewReport;
+    private static boolean sAudioReport;
+    private static int sDetectionMode;
+    private static List<Integer> sHeartBeatIntervals;
+    private static VideoHeartbeatPolicy sHeartBeatPolicy;
+    private static final List<IReporter> REPORTERS = new CopyOnWriteArrayList<>();
+
+    /** Starts reporting with the app's component: events go to its reporter from now on. */
+    public static void startWithComponent(Context context, DTReportComponent component) {
+        sComponent = component;
+    }
+
+    public static void setVideoReportConfig(DTConfig config) {
+        sVideoReportConfig = config;
+    }
+
+    /** While off, events are dropped. */
+    public static void setDataCollectEnable(boolean enable) {
+        sDataCollectEnabled = enable;
+    }
+
+    public static void supportWebViewReport(boolean support) {
+        sWebViewReport = support;
+    }
+
+    public static void supportAudioReport(boolean support) {
+        sAudioReport = support;
+    }
+
+    public static void setDetectionMode(int mode) {
+        sDetectionMode = mode;
+    }
+
+    public static void videoHeartBeatWithIntervals(List<Integer> intervals, VideoHeartbeatPolicy policy) {
+        sHeartBeatIntervals = intervals == null ? null : new ArrayList<>(intervals);
+        sHeartBeatPolicy = policy;
+    }
+
+    /** Adds a reporter that also hears every event; a reporter is kept once. */
+    public static void addReporter(IReporter reporter) {
+        if (reporter != null && !REPORTERS.contains(reporter)) {
+            REPORTERS.add(reporter);
+        }
+    }
+
+    /**
+     * The report service's own remote config pull (task and listener), to be started with the
+     * app's: the service keeps no remote config in this build, so there is none (null).
+     */
+    public static Pair<FetchTask, RDeliveryListener> getDeliveryPullPair() {
+        return null;
+    }
+
+    /**
+     * Hands an event to the started component's reporter (params as strings) and to the added
+     * reporters; nothing goes out while data collection is off.
+     */
     public static void reportEvent(String eventId, Object element, Map<String, ?> params) {
+        if (!sDataCollectEnabled || eventId == null) {
+            return;
+        }
+        Map<String, String> stringParams = new HashMap<>();
+        Map<String, Object> objectParams = new HashMap<>();
+        if (params != null) {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
+                if (entry.getValue() != null) {
+                    stringParams.put(entry.getKey(), String.valueOf(entry.getValue()));
+                    objectParams.put(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        DTReportComponent component = sComponent;
+        if (component != null && component.dtReport != null) {
+            component.dtReport.dtEvent(element, eventId, stringParams, false);
+        }
+        for (IReporter reporter : REPORTERS) {
+            reporter.report(element, eventId, objectParams);
+        }
     }
 
     /** Hands a click in the current page to the report service, which does not run here. */
@@ -322,6 +411,13 @@ public class VideoReport {
         }
     }
 
+    /** Keeps what the app tells about an audio player (or the view it plays for). */
+    public static void bindAudioPlayerInfo(Object player, AudioEntity entity) {
+        if (player != null && entity != null) {
+            marks(player).audioEntity = entity;
+        }
+    }
+
     /** Replaces what is kept about a bound video player; an unbound player stays unbound. */
     public static void updateVideoPlayerInfo(Object player, VideoEntity entity) {
         Marks marks = peek(player);
@@ -347,8 +443,17 @@ public class VideoReport {
 
     /** Keeps a listener told of each session change; a listener is kept once. */
     public static void registerSessionChangeListener(ISessionChangeListener listener) {
+        // Sessions are followed from the first registration on.
+        AppEventReporter.getInstance();
         if (listener != null && !SESSION_LISTENERS.contains(listener)) {
             SESSION_LISTENERS.add(listener);
+        }
+    }
+
+    /** Tells each session listener that a new session began, and why. */
+    public static void notifySessionChange(SessionChangeReason reason) {
+        for (ISessionChangeListener listener : SESSION_LISTENERS) {
+            listener.changeSession(reason);
         }
     }
 }

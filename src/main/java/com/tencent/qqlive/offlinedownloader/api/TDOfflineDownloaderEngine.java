@@ -267,7 +267,7 @@ public class TDOfflineDownloaderEngine {
         // selector and the listener code read.
         handleEngineFromOption(context, option);
 
-        ProcessSelector.selectFallbackProcess().selectProcess(context, option);
+        ProcessSelector.selectFallbackProcess().init(context, option);
 
         // Set only after setup finishes. A listener passed to setLoadRecordDataListener before
         // this point is stored but not registered, and it is not registered later by this method

@@ -25,39 +25,39 @@ public class TaskListenerDispatcher extends MainThreadPoster implements ITDDownl
 
         // Every callback follows the same pattern: dispatch visits each registered listener on the
         // calling thread, and each listener then gets its own posted task on the poster's thread.
-        listeners.dispatch(listener -> dispatchAwaited(taskId, listener));
+        listeners.notifyObservers(listener -> dispatchAwaited(taskId, listener));
     }
 
     @Override
     public void onDownloadTaskError(final String taskId, final int errorCode, final String errorInfo) {
-        listeners.dispatch(listener -> dispatchError(taskId, errorCode, errorInfo, listener));
+        listeners.notifyObservers(listener -> dispatchError(taskId, errorCode, errorInfo, listener));
     }
 
     @Override
     public void onDownloadTaskFinished(final String taskId, final TDDownloadRecord record) {
-        listeners.dispatch(listener -> dispatchFinished(taskId, record, listener));
+        listeners.notifyObservers(listener -> dispatchFinished(taskId, record, listener));
     }
 
     @Override
     public void onDownloadTaskProgress(final String taskId, final TDProgressInfo progressInfo) {
-        listeners.dispatch(listener -> dispatchProgress(taskId, progressInfo, listener));
+        listeners.notifyObservers(listener -> dispatchProgress(taskId, progressInfo, listener));
     }
 
     @Override
     public void onDownloadTaskRemoved(final String taskId) {
-        listeners.dispatch(listener -> dispatchRemoved(taskId, listener));
+        listeners.notifyObservers(listener -> dispatchRemoved(taskId, listener));
     }
 
     @Override
     public void onDownloadTaskStarted(String taskId) {
         // taskId is effectively final here, so the lambda can capture it without the final
         // modifier.
-        listeners.dispatch(listener -> dispatchStarted(taskId, listener));
+        listeners.notifyObservers(listener -> dispatchStarted(taskId, listener));
     }
 
     @Override
     public void onDownloadTaskStopped(final String taskId) {
-        listeners.dispatch(listener -> dispatchStopped(taskId, listener));
+        listeners.notifyObservers(listener -> dispatchStopped(taskId, listener));
     }
 
     public void addListener(ITDDownloadTaskListener listener) {

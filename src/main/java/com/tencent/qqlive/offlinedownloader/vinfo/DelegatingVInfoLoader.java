@@ -7,11 +7,11 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.qqlive.offlinedownloader.core.vinfo.VInfoFetcher;
 
 /**
- * VInfoFetcher that forwards every request to a VInfoLoader. The constructor always builds a
+ * VInfoFetcher that forwards every request to another VInfoFetcher. The constructor always builds a
  * TvkVInfoLoader unless redirected, in which case delegate stays null.
  */
 public class DelegatingVInfoLoader implements VInfoFetcher {
-    public VInfoLoader delegate;
+    public VInfoFetcher delegate;
 
     public DelegatingVInfoLoader(Context context) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38238, (short) 1);
@@ -31,7 +31,7 @@ public class DelegatingVInfoLoader implements VInfoFetcher {
         // Wraps the caller's listener so callbacks from the delegate are forwarded unchanged. A
         // null listener makes both callbacks no-ops. The delegate's return value is passed through
         // as is.
-        return this.delegate.fetchVideoInfo(downloadRequest2, new VInfoLoader.Listener() {
+        return this.delegate.fetchVideoInfo(downloadRequest2, new VInfoFetcher.Listener() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38237, (short) 1);
                 if (redirector != null) {

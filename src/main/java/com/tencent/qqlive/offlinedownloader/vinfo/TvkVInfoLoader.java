@@ -1,5 +1,6 @@
 package com.tencent.qqlive.offlinedownloader.vinfo;
 
+import com.tencent.qqlive.offlinedownloader.core.vinfo.VInfoFetcher;
 import android.content.Context;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
@@ -13,10 +14,10 @@ import com.tencent.qqlive.tvkplayer.api.vinfo.TVKVodVideoInfo;
 import com.tencent.qqlive.tvkplayer.bridge.TVKMediaPlayerFactory;
 
 /**
- * VInfoLoader backed by the TVK player's download asset requester. The context passed in is not
+ * VInfoFetcher backed by the TVK player's download asset requester. The context passed in is not
  * kept.
  */
-public class TvkVInfoLoader implements VInfoLoader {
+public class TvkVInfoLoader implements VInfoFetcher {
 
     public TvkVInfoLoader(Context context) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38240, (short) 1);
@@ -38,7 +39,7 @@ public class TvkVInfoLoader implements VInfoLoader {
     }
 
     @Override
-    public int fetchVideoInfo(DownloadRequest2 downloadRequest2, VInfoLoader.Listener listener) {
+    public int fetchVideoInfo(DownloadRequest2 downloadRequest2, VInfoFetcher.Listener listener) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38240, (short) 2);
         if (redirector != null) {
             return ((Integer) redirector.redirect((short) 2, this, downloadRequest2, listener)).intValue();
@@ -54,7 +55,7 @@ public class TvkVInfoLoader implements VInfoLoader {
         return startDownload(tVKUserInfo, tVKPlayerVideoInfo, downloadRequest2, listener);
     }
 
-    public final int startDownload(TVKUserInfo tVKUserInfo, TVKPlayerVideoInfo tVKPlayerVideoInfo, DownloadRequest2 downloadRequest2, final VInfoLoader.Listener listener) {
+    public final int startDownload(TVKUserInfo tVKUserInfo, TVKPlayerVideoInfo tVKPlayerVideoInfo, DownloadRequest2 downloadRequest2, final VInfoFetcher.Listener listener) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38240, (short) 3);
         if (redirector != null) {
             return ((Integer) redirector.redirect((short) 3, this, tVKUserInfo, tVKPlayerVideoInfo, downloadRequest2, listener)).intValue();

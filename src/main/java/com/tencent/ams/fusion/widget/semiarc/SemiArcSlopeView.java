@@ -1212,27 +1212,27 @@ public class SemiArcSlopeView extends FrameLayout {
         final SemiArcListener interactListener = mInteractListener;
         final SemiArcRotationHandler handler = mSemiArcRotationHandler;
         if (mEnableTiltInteract && !mIsInteractSuccess && interactListener != null && handler != null) {
-            if (handler.isInteractStarted()) {
+            if (handler.isInteracting()) {
                 interactListener.onInteractResult(9,
                         null, 0, false, 0, 0, 0);
             }
-            if (handler.isXAnticlockwiseStarted()) {
+            if (handler.isXInteracting()) {
                 interactListener.onInteractFinish(9, null, 1,
                         false, false,
-                        handler.getXAnticlockwiseAngle(), handler.getXAnticlockwiseReverseAngle(),
-                        handler.getXAnticlockwiseMaxAngle());
+                        handler.getXReverseStartX(), handler.getXReverseAngle(),
+                        handler.getMaxAngleX());
             }
-            if (handler.isYClockwiseStarted()) {
+            if (handler.isPositiveYInteracting()) {
                 interactListener.onInteractFinish(9, null, 2,
                         false, true,
-                        handler.getYClockwiseAngle(), handler.getYClockwiseReverseAngle(),
-                        handler.getYClockwiseMaxAngle());
+                        handler.getPositiveYReverseStartY(), handler.getPositiveYReverseAngle(),
+                        handler.getMaxPositiveAngleY());
             }
-            if (handler.isYAnticlockwiseStarted()) {
+            if (handler.isNegativeYInteracting()) {
                 interactListener.onInteractFinish(9, null, 2,
                         false, false,
-                        handler.getYAnticlockwiseAngle(), handler.getYAnticlockwiseReverseAngle(),
-                        handler.getYAnticlockwiseMaxAngle());
+                        handler.getNegativeYReverseStartY(), handler.getNegativeYReverseAngle(),
+                        handler.getMaxNegativeAngleY());
             }
         }
     }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tencent.news.audio.list.AudioListController;
 import com.tencent.news.audio.list.AudioListDrawableIds;
 import com.tencent.news.audio.manager.AudioPlayerManager;
 import com.tencent.news.audio.manager.AudioSpeedSetting;
@@ -24,12 +25,11 @@ import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.job.image.RoundedAsyncImageView;
 import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
-import com.tencent.news.newslist.entry.ListPageDelegateHolder;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinImageHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.imageplaceholder.ImagePlaceHolderController;
 import com.tencent.news.ui.liveentrance.LiveEntranceEvent;
 import com.tencent.news.ui.view.IconFontButton;
@@ -281,7 +281,7 @@ public class HalfMiniAudioPlayBar extends MiniAudioPlayBar4Tt {
             }
         } else if (v.getId() == ListResourceIds.speed_btn) {
             ElementReporter.reportVirtualElement(mSpeedBtn, "em_audio_speed_option", new MapBuilder().put("audio_speed_option_id", String.valueOf(AudioSpeedSetting.getSpeed())).getParams());
-            mPresent.switchSpeed();
+            mPresent.refresh();
             initSpeedBtnStatus();
         }
         EventCollector.getInstance().onViewClicked(v);
@@ -294,7 +294,7 @@ public class HalfMiniAudioPlayBar extends MiniAudioPlayBar4Tt {
             placeHolderSource = new AsyncImageView.PlaceHolderSource() {
                 @Override
                 public Drawable getDrawable() {
-                    if (ListPageDelegateHolder.getDelegate().isAudioListPage(getContext())) {
+                    if (AudioListController.isMarkerClass(getContext().getClass())) {
                         return ViewExtKt.getDrawableById(AudioListDrawableIds.audio_cover_placeholder);
                     } else {
                         return ViewExtKt.getDrawableById(ResIdsPrimary.default_cover_placeholder);
@@ -314,7 +314,7 @@ public class HalfMiniAudioPlayBar extends MiniAudioPlayBar4Tt {
 
     @Override
     public void setCoverUrl(int resId) {
-        SkinImageHelper.setImageViewRes(mPlayRoundImage, resId);
+        SkinHelper2.setImageViewRes(mPlayRoundImage, resId);
         mPlayRoundImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // Resource covers use FIT_CENTER and are shrunk to 66%, unlike URL covers, which fill the
         // round view at scale 1; both paths reset scale so switching between them leaves no
@@ -400,7 +400,7 @@ public class HalfMiniAudioPlayBar extends MiniAudioPlayBar4Tt {
     }
 
     private void setLoadingState() {
-        if (AudioPlayerManager.getInstance().isLoading()) {
+        if (AudioPlayerManager.getInstance().isBusy()) {
             mLoadingView.setVisibility(View.VISIBLE);
         } else {
             mLoadingView.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.news.audio.list.AudioResourceIdsA;
+import com.tencent.news.audio.list.AudioResourceIds;
 import com.tencent.news.audio.manager.AudioSpeedSetting;
 import com.tencent.news.audio.mediaplay.view.CircleProgressPlayView;
 import com.tencent.news.audio.tingting.play.PlayListManager;
@@ -149,18 +149,18 @@ public abstract class MiniAudioPlayBar extends RelativeLayout implements MiniBar
     private void registerWriteBack() {
 
         // 数据刷新后更新下一个按钮的状态
-        mDataRefreshReceiver.subscribe9(TingTingPlaceholder.class, event -> checkNextEnable());
+        mDataRefreshReceiver.subscribe(TingTingPlaceholder.class, event -> checkNextEnable());
     }
 
     public void applyTheme() {
         // Skin colours are applied only when the theme helper accepts this view. Otherwise the
         // method returns before touching any child views.
-        if (!ThemeSettingsHelper.applyViewTheme(this)) {
+        if (!ThemeSettingsHelper.isTopListenerView(this)) {
             return;
         }
         // 主题适配成功
         mPlayView.applyTheme();
-        SkinHelper2.setImageViewRes(mClose, AudioResourceIdsA.resId1);
+        SkinHelper2.setImageViewRes(mClose, AudioResourceIds.resId1);
         SkinHelper2.setTextColorRes(mTitle, AttrRes2.attrGroup4Sub6);
         // The button colour follows the hasNext and hasPre flags, so call the check methods first
         // for the colours to match the current state.
@@ -346,8 +346,8 @@ public abstract class MiniAudioPlayBar extends RelativeLayout implements MiniBar
     }
 
     public void updateProgress(long current, long max) {
-        String currentStr = StringUtil.formatTime(current);
-        String maxStr = StringUtil.formatTime(max);
+        String currentStr = StringUtil.formatDuration(current);
+        String maxStr = StringUtil.formatDuration(max);
         // The text takes the form "current/max", for example 0:00/0:00 after onPlayCompleted.
         ViewUtils.setTextValue(mProgressText, currentStr + "/" + maxStr);
     }

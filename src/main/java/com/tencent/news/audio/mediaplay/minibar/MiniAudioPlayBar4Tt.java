@@ -136,7 +136,7 @@ public abstract class MiniAudioPlayBar4Tt extends MiniAudioPlayBar {
         }
         // Reached by every branch of the chain above, but not by the guard or morning-post early
         // returns.
-        AudioReportHelper.controllerClickEvent("miniBar", "click").send();
+        AudioReportHelper.controllerClickEvent("miniBar", "click").report();
     }
 
     /**
@@ -161,7 +161,7 @@ public abstract class MiniAudioPlayBar4Tt extends MiniAudioPlayBar {
      */
     public boolean isLastFinish() {
         // Both conditions are needed: there is no current item, and the status equals 6.
-        return !PlayListManager.getInstance().hasCurrentItem() && PlayListManager.getInstance().getAudioStatus() == 6;
+        return !PlayListManager.getInstance().hasCurrentItem() && PlayListManager.getInstance().getPlayStatus() == 6;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.tencent.news.audioplay.common.listener.PlaybackListener;
 import com.tencent.news.model.pojo.BaseItem;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.utils.platform.DeviceBrandUtil;
+import com.tencent.news.ConfigPrefs;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utilshelper.SubscriptionHelper;
 
@@ -53,18 +53,18 @@ public class MiniBarPresenter implements MiniBarPlaybackListener, PlaybackListen
 
     @Override
     public void onClose() {
-        PlayListManager.getInstance().closePlayer();
-        AudioReportHelper.create("miniBar", "close").report();
+        PlayListManager.getInstance().stopAndReset();
+        AudioReportHelper.controllerClickEvent("miniBar", "close").report();
     }
 
     @Override
     public void setSpeedVisible(boolean isPlay) {
-        if (PlayListManager.getInstance().isPlaying()) {
-            PlayListManager.getInstance().pause(isPlay);
-            AudioReportHelper.create("miniBar", "pause").report();
+        if (PlayListManager.getInstance().isAudioPlaying()) {
+            PlayListManager.getInstance().setAudioPaused(isPlay);
+            AudioReportHelper.controllerClickEvent("miniBar", "pause").report();
         } else {
-            PlayListManager.getInstance().resume();
-            AudioReportHelper.create("miniBar", "play").report();
+            PlayListManager.getInstance().playCurrent();
+            AudioReportHelper.controllerClickEvent("miniBar", "play").report();
         }
     }
 
@@ -76,21 +76,21 @@ public class MiniBarPresenter implements MiniBarPlaybackListener, PlaybackListen
     @Override
     public void refresh() {
         AudioSpeedSetting.nextSpeed();
-        AudioReportHelper.create("miniBar", "speed").report();
+        AudioReportHelper.controllerClickEvent("miniBar", "speed").report();
     }
 
     @Override
     public boolean isPlayingNow() {
-        return PlayListManager.getInstance().isPlayingNow();
+        return PlayListManager.getInstance().isAudioPlaying();
     }
 
     @Override
     public boolean isLoading() {
-        return PlayListManager.getInstance().isLoading();
+        return PlayListManager.getInstance().isAudioLoading();
     }
 
     public String getAudioUrl() {
-        return PlayListManager.getInstance().getAudioUrl();
+        return PlayListManager.getInstance().getCurrentCoverUrl();
     }
 
     public String getTitle() {
@@ -102,7 +102,7 @@ public class MiniBarPresenter implements MiniBarPlaybackListener, PlaybackListen
     }
 
     public boolean isPlaying() {
-        return PlayListManager.getInstance().isPlaying();
+        return PlayListManager.getInstance().isAudioPlaying();
     }
 
     @Override
@@ -185,19 +185,19 @@ public class MiniBarPresenter implements MiniBarPlaybackListener, PlaybackListen
         }
         // On these devices, and in the cover, album, channel and radio scenes below, the playing
         // audio is always treated as the page's article.
-        if (DeviceBrandUtil.isSpecialDevice()) {
+        if (ConfigPrefs.isSpecialDevice()) {
             return true;
         }
-        if (TingTingChannelScene.SceneChecks.isCoverScene(PlayListManager.getInstance().getChannelScene())) {
+        if (TingTingChannelScene.SceneChecks.isMorningPostChannel(PlayListManager.getInstance().getChannel())) {
             return true;
         }
-        if (TingTingChannelScene.SceneChecks.isAlbumScene(PlayListManager.getInstance().getChannelScene())) {
+        if (TingTingChannelScene.SceneChecks.isNewsAudioChannel(PlayListManager.getInstance().getChannel())) {
             return true;
         }
-        if (TingTingChannelScene.SceneChecks.isChannelScene(PlayListManager.getInstance().getChannelScene())) {
+        if (TingTingChannelScene.SceneChecks.is724ListChannel(PlayListManager.getInstance().getChannel())) {
             return true;
         }
-        if (TingTingChannelScene.SceneChecks.isRadioScene(PlayListManager.getInstance().getChannelScene())) {
+        if (TingTingChannelScene.SceneChecks.isLikeRadioChannel(PlayListManager.getInstance().getChannel())) {
             return true;
         }
         // Reached only when a current item exists, or when both the item and currentId are null,
@@ -207,12 +207,12 @@ public class MiniBarPresenter implements MiniBarPlaybackListener, PlaybackListen
 
     public final void unregisterListeners() {
         AudioPlayerManager.getInstance().removeListener(this);
-        subscriptionHelper.unsubscribeAll();
+        subscriptionHelper.clearSubscription();
     }
 
     public void updateView() {
         // Sync the play/pause button with the player state
-        playerView.setPlaying(PlayListManager.getInstance().isInPlayState());
+        playerView.setPlaying(PlayListManager.getInstance().isAudioBusy());
         String title = getTitle();
         String audioUrl = getAudioUrl();
         // Title
@@ -228,13 +228,13 @@ public class MiniBarPresenter implements MiniBarPlaybackListener, PlaybackListen
             // Clearing coverUrl means the next update with a real audio url always sets the cover
             // again instead of taking the unchanged-url branch.
             coverUrl = "";
-            AudioMiniBarManager.hide();
+            AudioMiniBarManager.stop();
         }
         else {
             // Cover scenes use the scene's own cover url on every update, replacing any earlier
             // cover.
-            if (TingTingChannelScene.SceneChecks.isCoverScene(PlayListManager.getInstance().getChannelScene())) {
-                coverUrl = PlayListManager.getInstance().getSceneCoverUrl();
+            if (TingTingChannelScene.SceneChecks.isMorningPostChannel(PlayListManager.getInstance().getChannel())) {
+                coverUrl = PlayListManager.getInstance().getPageCover();
                 playerView.setCoverUrl(coverUrl);
             } else if (!TextUtils.isEmpty(coverUrl) && StringUtil.isEqual(coverUrl, audioUrl)) {
                 // Cover image url is the same with old one, don't change it

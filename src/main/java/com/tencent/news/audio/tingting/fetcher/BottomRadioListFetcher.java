@@ -37,7 +37,7 @@ public class BottomRadioListFetcher extends ChannelListCache {
     /**
      * 列表请求回调：给请求附加当前子播单，并过滤返回的条目
      */
-    public static class RadioListCallback implements CacheCallback {
+    public static class RadioListCallback implements CacheCallback<Item, Object> {
         /**
          * 附加到请求上的当前子播单
          */
@@ -204,7 +204,7 @@ public class BottomRadioListFetcher extends ChannelListCache {
     public RequestBehavior buildNewsRequest(int tag, String channelId, String loadDirection) {
         return new TNRequest.PostRequest<TingTingResult>(radioListUrl)
                 .responseOnMain(true)
-                .addBodyParams("chlid", getChannelKey4())
+                .addBodyParams("chlid", getChannelKey())
                 .jsonParser(new StringParser() {
                     @Override
                     public Object parse(String jsonStr) throws Exception {
@@ -236,9 +236,9 @@ public class BottomRadioListFetcher extends ChannelListCache {
     public final void mergeItems(int tag, List<Item> items) {
         // 列表为空时先复制缓存中的条目
         if (itemList.isEmpty()) {
-            // An empty list is rebuilt from cachedItems as a new ArrayList, so the cache's own
+            // An empty list is rebuilt from the cached items as a new ArrayList, so the cache's own
             // list is not modified by the inserts below.
-            itemList = new ArrayList<>(cachedItems);
+            itemList = new ArrayList<>(items);
         }
         if (2 == tag || 3 == tag) {
             Item nextDivider = null;
@@ -298,7 +298,7 @@ public class BottomRadioListFetcher extends ChannelListCache {
     }
 
     @Override
-    public boolean needsSaveToFile() {
+    public boolean needsPersist() {
         // 不需要持久化到本地文件
         return false;
     }

@@ -8,7 +8,6 @@ import com.tencent.news.audio.tingting.fetcher.TingTingDataRefreshEvent
 import com.tencent.news.audio.tingting.utils.TingTingChannelManager
 import com.tencent.news.audio.tingting.utils.TingTingFetcherCache
 import com.tencent.news.detail.interfaces.DetailServiceApi
-import com.tencent.news.job.image.ImageLoadListener
 import com.tencent.news.job.image.ImageLoader
 import com.tencent.news.job.image.cache.ImageBitmaps
 import com.tencent.news.job.image.utils.ImageBitmapUtils
@@ -31,7 +30,7 @@ import java.io.ByteArrayOutputStream
  */
 internal object MediaDataFetcher {
 
-    private val thumbSize: Int = DimenUtils.getDimension(ResourceIds.D84)
+    private val thumbSize: Int = DimenUtils.getDimensionPixelSize(ResourceIds.D84)
     private val subscriptionHelper = SubscriptionHelper()
     /**
      * The JPEG size limit for thumbnails: 90 * 1024 = 92160 bytes.
@@ -85,7 +84,7 @@ internal object MediaDataFetcher {
                 bitmap = compressBitmap(ImageBitmapUtils.loadCachedBitmap(url))
             } else {
                 // 网络返回压缩加载
-                ImageLoader.getInstance().load(url, true, ImageRequest.ImageType.SMALL, null, ImageLoadCallback(url, onLoaded), false, null, true, JobPriority.NORMAL)
+                ImageLoader.getInstance().fetchImageToDisk(url, true, ImageRequest.ImageType.SMALL, null, ImageLoadCallback(url, onLoaded), false, null, true, JobPriority.NORMAL)
             }
         }
         return bitmap
@@ -94,7 +93,7 @@ internal object MediaDataFetcher {
     /**
      * 加载图片回调（加载成功后返回压缩后的缩像图）
      */
-    private class ImageLoadCallback(val url: String, val onLoaded: (Bitmap) -> Unit) : ImageLoadListener {
+    private class ImageLoadCallback(val url: String, val onLoaded: (Bitmap) -> Unit) : com.tencent.news.job.image.ImageLoadCallback {
         /**
          * Reads from the file cache rather than from result, so the same compression path as the
          * cached case in loadThumbnail applies.
@@ -160,11 +159,11 @@ internal object MediaDataFetcher {
     /**
      * 请求频道，回调中获取频道播放列表
      */
-    fun fetchChannel(channelId: String, callback: AudioPlayable) {
+    fun fetchChannel(channelId: String, callback: TingTingChannelListener) {
         requesting = true
         // The playlist arrives through TingTingDataRefreshEvent, so the subscription must exist
         // before startReset2() can publish it.
-        subscriptionHelper.subscribe9(TingTingDataRefreshEvent::class.java) {
+        subscriptionHelper.subscribe(TingTingDataRefreshEvent::class.java) {
             onChannelFetched(callback, it)
         }
         TingTingFetcherCache.getFetcherById(channelId)?.startReset2()
@@ -173,7 +172,7 @@ internal object MediaDataFetcher {
     /**
      * 获取播放列表回调
      */
-    private fun onChannelFetched(callback: AudioPlayable, event: TingTingDataRefreshEvent?) {
+    private fun onChannelFetched(callback: TingTingChannelListener, event: TingTingDataRefreshEvent?) {
         // Any event, including a null or cached one, ends the in-progress state.
         requesting = false
         event ?: return
@@ -191,7 +190,7 @@ internal object MediaDataFetcher {
                 if (items.isNullOrEmpty()) {
                     callback.onFail("数据为空")
                 } else {
-                    callback.onChannelReady(channel, items)
+                    callback.onSuccess(channel, items)
                 }
             } else {
                 callback.onFail("请求失败")

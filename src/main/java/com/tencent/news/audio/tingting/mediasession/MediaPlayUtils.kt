@@ -60,12 +60,12 @@ private fun fetchAndPlay(itemId: String, channel: String) {
  * 请求频道,播放频道
  */
 private fun fetchChannelAndPlay(channel: String) {
-    MediaDataFetcher.fetchChannel(channel, object : AudioPlayable {
+    MediaDataFetcher.fetchChannel(channel, object : TingTingChannelListener {
         override fun onFail(msg: String) {
             LogFacade.warnMessage("MediaPlayUtils", msg)
         }
 
-        override fun onChannelReady(tingTingChannel: TingTingChannel?, items: List<Item>) {
+        override fun onSuccess(tingTingChannel: TingTingChannel?, items: List<Item>) {
             // Nothing is played when the channel could not be found or created.
             tingTingChannel?.let {
                 AudioPlayUtils.setPlayList(items, null, it)

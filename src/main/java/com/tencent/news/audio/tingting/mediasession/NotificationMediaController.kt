@@ -148,7 +148,7 @@ object NotificationMediaController {
             }
 
             override fun onFail() {
-                MediaPlayUtils.playTopNews()
+                playTopNews()
             }
         }
     }
@@ -189,7 +189,7 @@ object NotificationMediaController {
                         )
                         currentItemId = currentAtlasItem.id
                         // The id now shown is also persisted through MediaSpUtils.
-                        MediaSpUtils.saveItemId(currentItemId)
+                        saveItemId(currentItemId)
                     }
 
                     updatePlaybackState(

@@ -20,7 +20,6 @@ import com.tencent.news.audio.player.qtts.TtsCallback;
 import com.tencent.news.audio.player.qtts.WxTtsMediaPlayer;
 import com.tencent.news.audio.player.qtts.request.NewsWxTTSCache;
 import com.tencent.news.audio.protocol.AudioPlayable;
-import com.tencent.news.audio.report.AudioPlayReport;
 import com.tencent.news.audio.tingting.ChannelChangeEvent;
 import com.tencent.news.audio.tingting.ItemHolder;
 import com.tencent.news.audio.tingting.TingTingPlayListPreOverEvent;
@@ -235,7 +234,7 @@ public class PlayListManager implements PlaybackListener
             if (ItemStaticMethod.isNormalAudioArticle(item))
             {
                 TaskBridge.getDispatcher()
-                        .runAsync(() -> playAsAudioArticle(item));
+                        .execute(() -> playAsAudioArticle(item));
             }
         }
     }
@@ -277,9 +276,9 @@ public class PlayListManager implements PlaybackListener
 
     public final void ensureBridge()
     {
-        final AudioBridge bridge = AudioBridge.getInstance();
+        final AudioBridge.BridgeConfig bridge = AudioBridge.getInstance();
 
-        if (bridge.isInitialized())
+        if (bridge.isEnabled())
         {
             return;
         }
@@ -290,7 +289,7 @@ public class PlayListManager implements PlaybackListener
         {
             bridgeStarted = true;
             AudioBridge.getInstance()
-                    .initialize();
+                    .onInit();
         }
     }
 
@@ -339,7 +338,7 @@ public class PlayListManager implements PlaybackListener
                         @Override
                         public void run()
                         {
-                            if (!AudioPlayable.UrlChecker.isPlayableUrl(voice.voice_url))
+                            if (!AudioPlayable.AudioPlayableUtils.isPlayableUrl(voice.voice_url))
                             {
                                 fetchDetailAndPlay(item);
                             }
@@ -371,9 +370,9 @@ public class PlayListManager implements PlaybackListener
         // been recorded yet. The first origin is kept.
         if (AudioPlayerManager.getInstance()
                 .openAudio(item)
-                && StringUtil.isEmpty(AudioPlayReport.getStartFrom()))
+                && StringUtil.isEmpty(com.tencent.news.audio.report.AudioReportHelper.getStartFrom()))
         {
-            AudioPlayReport.recordAppStart("otherPlay",
+            com.tencent.news.audio.report.AudioReportHelper.recordAppStart("otherPlay",
                     PlayListManager.getInstance()
                             .getCurrentId(),
                     PlayListManager.getInstance()
@@ -415,6 +414,14 @@ public class PlayListManager implements PlaybackListener
 
         // This runs after every playback start, so the list extends as playback nears its end.
         checkLoadMore();
+    }
+
+    /**
+     * 当前播放之后是否还有下一条
+     */
+    public boolean hasNext()
+    {
+        return getItemAfter(getCurrentId()) != null;
     }
 
     //id之后的一个item，没有则返回null
@@ -478,7 +485,7 @@ public class PlayListManager implements PlaybackListener
     public String getCurrentId()
     {
         return AudioPlayerManager.getInstance()
-                .getAudioId();
+                .getCurrentAudioId();
     }
 
     public int getCurrentIndex()
@@ -509,7 +516,7 @@ public class PlayListManager implements PlaybackListener
     public Item findCurrentItem()
     {
         return getItemById(AudioPlayerManager.getInstance()
-                .getAudioId());
+                .getCurrentAudioId());
     }
 
     /**
@@ -527,12 +534,12 @@ public class PlayListManager implements PlaybackListener
         // untouched. Only TTS-type URLs are blanked. Other URLs stay.
         final Item copy = ItemStaticMethod.deepCloneByParcel(item);
         final TingTingVoice fulltextRadioInfo = copy.getFulltextRadioInfo();
-        if (fulltextRadioInfo != null && AudioPlayable.UrlChecker.isTtsUrl(fulltextRadioInfo.voice_url))
+        if (fulltextRadioInfo != null && AudioPlayable.AudioPlayableUtils.isTtsUrl(fulltextRadioInfo.voice_url))
         {
             fulltextRadioInfo.voice_url = "";
         }
         final TingTingVoice summaryRadioInfo = copy.getSummaryRadioInfo();
-        if (summaryRadioInfo != null && AudioPlayable.UrlChecker.isTtsUrl(summaryRadioInfo.voice_url))
+        if (summaryRadioInfo != null && AudioPlayable.AudioPlayableUtils.isTtsUrl(summaryRadioInfo.voice_url))
         {
             summaryRadioInfo.voice_url = "";
         }
@@ -543,7 +550,7 @@ public class PlayListManager implements PlaybackListener
     public Item getCurrentItem()
     {
         return getItemAfter(AudioPlayerManager.getInstance()
-                .getAudioId());
+                .getCurrentAudioId());
     }
 
     public boolean hasCurrentItem()
@@ -554,7 +561,7 @@ public class PlayListManager implements PlaybackListener
     public boolean isCurrentItemInList()
     {
         final String currentId = AudioPlayerManager.getInstance()
-                .getAudioId();
+                .getCurrentAudioId();
         if (!TextUtils.isEmpty(currentId))
         {
             final Item item = getItemById(currentId);
@@ -588,7 +595,7 @@ public class PlayListManager implements PlaybackListener
     {
         return StringUtil.isEqualNonEmpty(id, getCurrentId())
                 && AudioPlayerManager.getInstance()
-                .isPaused();
+                .isPause();
     }
 
     public boolean isCurrentIdLoading(String id)
@@ -601,26 +608,26 @@ public class PlayListManager implements PlaybackListener
     public boolean isTtsVoice(@NonNull TingTingVoice voice)
     {
         return isCurrentChannelSpecial()
-                && AudioPlayable.UrlChecker.isPlayableUrl(voice.voice_url);
+                && AudioPlayable.AudioPlayableUtils.isPlayableUrl(voice.voice_url);
     }
 
     public long getTailSkipMillis()
     {
         return TimeUnit.SECONDS.toMillis(AudioPlayerManager.getInstance()
-                .getDuration2());
+                .getDuration());
     }
 
     public long getHeadSkipMillis()
     {
         return TimeUnit.SECONDS.toMillis(AudioPlayerManager.getInstance()
-                .getProgress2());
+                .getProgress());
     }
 
     @QNAudioStatus
     public int getPlayStatus()
     {
         return AudioPlayerManager.getInstance()
-                .getPlayStatus();
+                .getPlayerState();
     }
 
     public boolean isAudioPlaying()
@@ -632,7 +639,7 @@ public class PlayListManager implements PlaybackListener
     public boolean isAudioLoading()
     {
         return AudioPlayerManager.getInstance()
-                .isPaused();
+                .isPause();
     }
 
     public boolean isAudioPaused()
@@ -676,7 +683,7 @@ public class PlayListManager implements PlaybackListener
         // This returns true only when the voice is missing, or when the voice has a TTS URL and is
         // marked disableNonTtsUrl. Any non-TTS URL means the audio can play as is.
         if (voice != null
-                && !AudioPlayable.UrlChecker.isTtsUrl(voice.voice_url))
+                && !AudioPlayable.AudioPlayableUtils.isTtsUrl(voice.voice_url))
         {
             return false;
         }
@@ -721,7 +728,7 @@ public class PlayListManager implements PlaybackListener
         }
 
         final String currentId = AudioPlayerManager.getInstance()
-                .getAudioId();
+                .getCurrentAudioId();
         if (!TextUtils.isEmpty(currentId))
         {
             final Item oldItem = getItemById(currentId);
@@ -878,7 +885,7 @@ public class PlayListManager implements PlaybackListener
         if (!NetStatusHelper.isConnected())
         {
             final String msg = AppUtil.getGlobalApplication()
-                    .getString(ResourceIdTable.no_network_toast_text);
+                    .getString(ResourceIdTable.noNetworkTip);
             ToastHelper2.getInstance()
                     .showDefault(msg);
         }
@@ -902,7 +909,7 @@ public class PlayListManager implements PlaybackListener
     public void setAudioPaused(boolean nextPaused)
     {
         AudioPlayerManager.getInstance()
-                .pause3(nextPaused);
+                .pause(nextPaused);
     }
 
     /**
@@ -920,7 +927,7 @@ public class PlayListManager implements PlaybackListener
     {
         //获取播放中的id
         final String audioId = AudioPlayerManager.getInstance()
-                .getAudioId();
+                .getCurrentAudioId();
         if (!TextUtils.isEmpty(audioId))
         {
             //从列表中找到item
@@ -1047,7 +1054,7 @@ public class PlayListManager implements PlaybackListener
     public boolean playPreviousOf(@NonNull String id)
     {
         final String currentId = AudioPlayerManager.getInstance()
-                .getAudioId();
+                .getCurrentAudioId();
         // The player's current id takes precedence. The passed id is used only when nothing is
         // loaded, so playPrevious with "" returns false when idle.
         final Item item = getItemById(!TextUtils.isEmpty(currentId) ? currentId : id);
@@ -1208,9 +1215,9 @@ public class PlayListManager implements PlaybackListener
         adInfo
                 //本次播放id
                 .setPlayId(playAudioId)
-                .setPageInfo(PageReport.getPageInfo(null))
-                .addParams(PageReport.getPageParams())
-                .addParams(ItemReportParams.getItemParams(item))
+                .setPageInfo(PageReport.getPageView(null))
+                .addParams(PageReport.getCurrentPageInfo())
+                .addParams(ItemReportParams.getItemReportMap(item))
                 .addParam("tag_id", getTagId2(item))
                 .addParam("tag_scene", getTagScene(item))
                 .addParam("audio_channel_id", getAudioChannelId())
@@ -1337,7 +1344,7 @@ public class PlayListManager implements PlaybackListener
     public void clearPlayback()
     {
         AudioPlayerManager.getInstance()
-                .release6();
+                .release();
 
         AudioPlayUtils.showAlbumAudioPage();
     }
@@ -1390,7 +1397,7 @@ public class PlayListManager implements PlaybackListener
                 else
                 {
                     TingTingFetcherCache.getFetcher(channel)
-                            .loadMore();
+                            .startLoadMore2();
                 }
             }
         }
@@ -1515,7 +1522,7 @@ public class PlayListManager implements PlaybackListener
 
     public final boolean canPlayNextAudio()
     {
-        final Activity activity = ActivityProvider.Holder.getInstance()
+        final Activity activity = ActivityProvider.ActivityProviderHolder.getInstance()
                 .getTopActivity();
         // Only a top activity that implements NextAudioGate can block automatic advance. Any other
         // activity, or none, allows it.

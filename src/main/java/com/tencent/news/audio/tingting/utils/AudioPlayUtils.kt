@@ -51,7 +51,7 @@ object AudioPlayUtils {
         if (!success && listenCount != null) {
             // 更新听听列表某条数据的收听量
             ListWriteBackEvent.create(10)
-                .putLong(item.id, StringUtil.parseIntOrZero(listenCount.toString()))
+                .putLong(item.id, StringUtil.parseIntOrZero(listenCount.toString()).toLong())
                 .post()
         }
     }
@@ -227,7 +227,7 @@ object AudioPlayUtils {
      * 当前专辑页是否已经打开
      */
     fun isAlbumPageVisible(): Boolean {
-        val list = ActivityProvider.Holder.getInstance().getActivities()
+        val list = ActivityProvider.ActivityProviderHolder.getInstance().getActivities()
         if (CollectionUtils.isEmpty(list)) {
             return false
         }

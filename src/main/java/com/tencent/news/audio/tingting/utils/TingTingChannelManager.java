@@ -110,7 +110,7 @@ public class TingTingChannelManager {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 10);
         }
-        int audioStatus = PlayListManager.getInstance().getAudioStatus();
+        int audioStatus = PlayListManager.getInstance().getPlayStatus();
         // Status values 1 and 3 from PlayListManager both count as playing.
         return audioStatus == 3 || audioStatus == 1;
     }

@@ -21,7 +21,7 @@ import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.sp.SpUtils;
-import com.tencent.news.utils.text.DateCompareUtils;
+import com.tencent.news.utils.text.DateUtils2;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.video.api.VideoListCallbacks;
 import com.tencent.news.video.log.VideoLog;
@@ -181,7 +181,7 @@ public class NoLimitNewsItemCache extends ChannelListCache implements VideoListC
 
         // 2.每日中控令插文时,只插一次
         final long updateTimes = PrefsHelper.getLongByKey("video_tab_cp_care_force_save_time");
-        final int deltaDays = DateCompareUtils.daysBetween(updateTimes, currentTimeMillis);
+        final int deltaDays = DateUtils2.daysBetween(updateTimes, currentTimeMillis);
         // Only proceeds when the control-centre save time falls on the same day as now; a time
         // that was never saved reads as 0 and gives a nonzero gap.
         if (deltaDays != 0) {
@@ -217,7 +217,7 @@ public class NoLimitNewsItemCache extends ChannelListCache implements VideoListC
         if (redirector != null) {
             return (String) redirector.redirect((short) 9, (Object) this, currentTime, (Object) insertArticles);
         }
-        VideoLog.log("KkVideoNewsItemNoLimitCache", "currentTime:" + currentTime + " insertArticles:" + insertArticles);
+        VideoLog.i("KkVideoNewsItemNoLimitCache", "currentTime:" + currentTime + " insertArticles:" + insertArticles);
         SpUtils.CountLimitStore limit = new SpUtils.CountLimitStore(1);
         limit.record("video_tab_cp_care_force_show_time");
         return insertArticles;
@@ -278,7 +278,7 @@ public class NoLimitNewsItemCache extends ChannelListCache implements VideoListC
                     request.addBodyParams("preload_id", item.getId());
                 } else {
                     request.addBodyParams("source_id", item.getId());
-                    VideoLog.log("KkVideoNewsItemNoLimitCache", "网络请求 source_id=" + item.getId());
+                    VideoLog.i("KkVideoNewsItemNoLimitCache", "网络请求 source_id=" + item.getId());
                 }
             }
             // Assumes getContextInfo() is non-null for any parcelled item.
@@ -293,11 +293,11 @@ public class NoLimitNewsItemCache extends ChannelListCache implements VideoListC
             if (bundle.containsKey("SOURCE_CHANNEL")) {
                 String sourceChannel = bundle.getString("SOURCE_CHANNEL");
                 request.addBodyParams("source_channel", sourceChannel);
-                VideoLog.log("KkVideoNewsItemNoLimitCache", "有sourceChannel，网络请求source_channel:" + sourceChannel);
+                VideoLog.i("KkVideoNewsItemNoLimitCache", "有sourceChannel，网络请求source_channel:" + sourceChannel);
             } else {
                 String channelId = bundle.getString("com.tencent_news_detail_chlid");
                 request.addBodyParams("source_channel", channelId);
-                VideoLog.log("KkVideoNewsItemNoLimitCache", "无sourceChannel，网络请求用channelId:" + channelId);
+                VideoLog.i("KkVideoNewsItemNoLimitCache", "无sourceChannel，网络请求用channelId:" + channelId);
             }
         }
 
@@ -322,7 +322,7 @@ public class NoLimitNewsItemCache extends ChannelListCache implements VideoListC
             }
         }
         if (index >= 0 && newItem != null) {
-            LogFacade.log("VideoRecommendController", "视频缓存中插入文章：[%d/%d] %s", Integer.valueOf(index),
+            LogFacade.logFormatted(false, "VideoRecommendController", "视频缓存中插入文章：[%d/%d] %s", Integer.valueOf(index),
                     Integer.valueOf(CollectionUtils.countOf(keyList)), ItemStaticMethod.getSimpleDebugStr(newItem));
             // Stream items such as ads are keyed only in keyList, not in items or itemMap.
             if (newItem instanceof IStreamItem) {
@@ -352,7 +352,7 @@ public class NoLimitNewsItemCache extends ChannelListCache implements VideoListC
                     }
                 }
             } else {
-                LogFacade.log("VideoRecommendController", "插入的文章缺失videoinfo",
+                LogFacade.logFormatted(false, "VideoRecommendController", "插入的文章缺失videoinfo",
                         ItemStaticMethod.getSimpleDebugStr(newItem));
             }
         }

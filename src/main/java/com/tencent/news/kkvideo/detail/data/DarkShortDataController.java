@@ -32,7 +32,7 @@ public class DarkShortDataController extends KkBaseDetailDataController {
         }
         // The first page uses the detail command for the current item. Later pages go through
         // createRequest.
-        return VideoCommandBuilder.getKkVideoDetailCommand(this.viewCallback.getCurrentItem(), this.viewCallback.getItemId(), this.channel);
+        return VideoCommandBuilder.getKkVideoDetailCommand(this.viewCallback.getCurrentItem2(), this.viewCallback.getItemId(), this.channel);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class DarkShortDataController extends KkBaseDetailDataController {
         }
         // detailModel must already be set by a valid response. A null model or detail info throws
         // here before the first page succeeds.
-        return VideoCommandBuilder.getVideoNewsMoreCommand(this.viewCallback.getCurrentItem(), this.viewCallback.getItemId(), this.pageIndex, 1, 1, 0, 2, "", "", this.detailModel.getKkVideoDetailInfo().pageContext, this.channel);
+        return VideoCommandBuilder.getVideoNewsMoreCommand(this.viewCallback.getCurrentItem2(), this.viewCallback.getItemId(), this.pageIndex, 1, 1, 0, 2, "", "", this.detailModel.getKkVideoDetailInfo().pageContext, this.channel);
     }
 
     @Override

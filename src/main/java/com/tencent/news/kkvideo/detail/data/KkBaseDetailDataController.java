@@ -20,9 +20,9 @@ import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.ui.listitem.ListContextInfoBinder;
 import com.tencent.news.ui.listitem.ListItemUtils;
-import com.tencent.news.ui.mainchannel.RequestUrlHelper;
+import com.tencent.news.ui.mainchannel.RequestUrlHelperKt;
 import com.tencent.news.user.feedback.helper.FeedbackDetailHelper;
-import com.tencent.news.utils.lang.CollectionSearchUtils;
+import com.tencent.news.utils.lang.CollectionUtils2;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.renews.network.base.command.CacheHttpRequest;
@@ -72,7 +72,7 @@ public abstract class KkBaseDetailDataController implements HttpRecvListener, De
             itemList.addAll(dynamicItems);
 
             Item item = dynamicItems.get(0);
-            ListWriteBackEvent.create(17).setData(item.getId(), item.getVideoChannel().getVideo().getPlaycount()).send();
+            ListWriteBackEvent.create(17).setKey(item.getId()).setMessage(item.getVideoChannel().getVideo().getPlaycount()).post();
         }
     }
 
@@ -97,8 +97,8 @@ public abstract class KkBaseDetailDataController implements HttpRecvListener, De
         if (request != null) {
             // 2: 首屏请求
             sendRequest(request, 2);
-            VideoListLogger.logVideoList(getChannel(), getCurrentItem(), "发起【首屏】网络请求：" + RequestUrlHelper.buildRequestUrl(request));
-            ApiPerfReporter.request(request, this, perfTag);
+            VideoListLogger.logVideoList(getChannel(), getCurrentItem(), "发起【首屏】网络请求：" + RequestUrlHelperKt.buildRequestUrl(request));
+            ApiPerfReporter.INSTANCE.request(request, this, perfTag);
         }
     }
 
@@ -124,7 +124,7 @@ public abstract class KkBaseDetailDataController implements HttpRecvListener, De
 
         // 1: 分页请求
         sendRequest(request, 1);
-        VideoListLogger.logVideoList(getChannel(), getCurrentItem(), "发起【分页】网络请求：" + RequestUrlHelper.buildRequestUrl(request));
+        VideoListLogger.logVideoList(getChannel(), getCurrentItem(), "发起【分页】网络请求：" + RequestUrlHelperKt.buildRequestUrl(request));
         NetworkCommandHelper.executeCommand(request, this);
     }
 
@@ -296,7 +296,7 @@ public abstract class KkBaseDetailDataController implements HttpRecvListener, De
                     target.add(item);
                     continue;
                 }
-                String vid = ItemClassifier.getVid(item);
+                String vid = ItemClassifier.getVideoVid(item);
                 // A vid is recorded only when kept, so duplicates inside one page are filtered as
                 // well.
                 if (!StringUtil.isEmpty(vid) && !seenVids.contains(vid)) {
@@ -317,10 +317,10 @@ public abstract class KkBaseDetailDataController implements HttpRecvListener, De
      */
     public final void insertFirstItem(ArrayList<Item> dynamicItems) {
         Item first = getCurrentItem();
-        String currVid = ItemClassifier.getVid(first);
-        boolean firstInList = CollectionSearchUtils.find(dynamicItems, firstItem -> isSameVid(currVid, firstItem)) != null;
+        String currVid = ItemClassifier.getVideoVid(first);
+        boolean firstInList = CollectionUtils2.find(dynamicItems, firstItem -> isSameVid(currVid, firstItem)) != null;
         if (!firstInList) {
-            boolean valid = !TextUtils.isEmpty(VideoItemUtils.getVideoId(first))
+            boolean valid = !TextUtils.isEmpty(ItemClassifier.getVideoVid(first))
                     && !TextUtils.isEmpty(first.getTitle())
                     && !TextUtils.isEmpty(first.getArticletype())
                     && first.getExtraData("isRelateVideo") == null;
@@ -454,7 +454,7 @@ public abstract class KkBaseDetailDataController implements HttpRecvListener, De
 
     @Override
     public VideoListCallback getHandler() {
-        return DetailDataControllerDefaults.getDataHandler(this);
+        return DetailHandlerFactory.getDataHandler(this);
     }
 
     @Override
@@ -483,7 +483,7 @@ public abstract class KkBaseDetailDataController implements HttpRecvListener, De
 
     public final void reportRecvError(HttpCode errorCode, String msg) {
         new PageViewReportHelper("pv_open_video_detail")
-                .markNetError().setItem(currentItem)
+                .setNetworkError().setItem(currentItem)
                 .setErrorMsg(msg)
                 .setErrorCode(errorCode.getNativeInt())
                 .report();
@@ -491,13 +491,13 @@ public abstract class KkBaseDetailDataController implements HttpRecvListener, De
 
     public final void reportErrorPv(int ret) {
         new PageViewReportHelper("pv_open_video_detail")
-                .markDataError().setRet(ret).setItem(currentItem)
+                .setRemoteError().setRetCodeInt(ret).setItem(currentItem)
                 .report();
     }
 
     public final void reportSuccessPv(int ret) {
         new PageViewReportHelper("pv_open_video_detail")
-                .setRet(ret)
+                .setRetCodeInt(ret)
                 .setItem(currentItem)
                 .report();
     }
@@ -508,7 +508,7 @@ public abstract class KkBaseDetailDataController implements HttpRecvListener, De
 
     // getter-setter 工具
     public final Item getCurrentItem() {
-        return viewCallback.getCurrentItem();
+        return viewCallback.getCurrentItem2();
     }
 
     public final void fillMissingTitles(ArrayList<Item> dynamicItems) {
@@ -536,7 +536,7 @@ public abstract class KkBaseDetailDataController implements HttpRecvListener, De
 
 
     public static Boolean isSameVid(String videoVid, Item item) {
-        return StringUtil.isEqual(videoVid, ItemClassifier.getVid(item));
+        return StringUtil.isEqual(videoVid, ItemClassifier.getVideoVid(item));
     }
 
 }

@@ -22,7 +22,7 @@ import kotlin.Unit;
 public class KkVideoDetailDarkShortDataController extends KkBaseDetailDataController implements AbsPullRefreshRecyclerView.OnScrollPositionListener {
 
     @Nullable
-    public ExitAnimListener exitAnimListener;
+    public VideoListCallback exitAnimListener;
 
     public KkVideoDetailDarkShortDataController(final VideoDetailCallback viewCallback, String channelName) {
         super(viewCallback, channelName);
@@ -43,22 +43,22 @@ public class KkVideoDetailDarkShortDataController extends KkBaseDetailDataContro
 
     @Nullable
     @Override
-    public ExitAnimListener getHandler() {
+    public VideoListCallback getHandler() {
         return getDataSource();
     }
 
     @Nullable
-    public final ExitAnimListener getDataSource() {
+    public final VideoListCallback getDataSource() {
         if (exitAnimListener == null) {
-            exitAnimListener = Services.getMayNull(LoadFailure.class, this::createDataSource);
+            exitAnimListener = Services.getMayNull(VideoListCallbackFactory.class, this::createDataSource);
         }
         return exitAnimListener;
     }
 
-    private ExitAnimListener createDataSource(LoadFailure failure) {
+    private VideoListCallback createDataSource(VideoListCallbackFactory failure) {
         // Passes a method reference rather than the list itself, so the listener always reads the
         // current itemList.
-        return failure.create(viewCallback, this::getDataList, getCurrentItem(), getChannel(),
+        return failure.createCallback(viewCallback, this::getDataList, getCurrentItem(), getChannel(),
                 viewCallback.getSchemeFrom());
     }
 

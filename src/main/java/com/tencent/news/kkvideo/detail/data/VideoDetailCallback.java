@@ -7,7 +7,7 @@ import com.tencent.news.model.pojo.Item;
 import java.util.ArrayList;
 
 public interface VideoDetailCallback {
-    Item getCurrentItem();
+    Item getCurrentItem2();
 
     String getItemId();
 

@@ -401,7 +401,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
             if (this.preloadRunnable != null) {
                 // The preload task lives in the shared dispatcher, not in this handler, so it
                 // needs its own cancel.
-                TaskBridge.getDispatcher().cancel(this.preloadRunnable);
+                TaskBridge.getDispatcher().removeCallbacks(this.preloadRunnable);
             }
             // A null token removes every pending callback and message on this handler.
             this.handler.removeCallbacksAndMessages((Object) null);
@@ -806,13 +806,13 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
         if (kkVideoProgressListener == null) {
             return;
         }
-        kkVideoProgressListener.setData(this.mItem, this.mChannelId);
+        kkVideoProgressListener.setItem(this.mItem, this.mChannelId);
     }
 
     private void setWeiXinShareAction() {
         KkVideoProgressListener kkVideoProgressListener = this.progressDispatcher;
         if (kkVideoProgressListener != null) {
-            kkVideoProgressListener.setShareOperatorPanel(this.mWeiXinShareAction);
+            kkVideoProgressListener.setVideoOperator(this.mWeiXinShareAction);
         }
     }
 
@@ -854,7 +854,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
         if (kkVideoProgressListener == null) {
             return;
         }
-        kkVideoProgressListener.setGuideFocusCallback(() -> {
+        kkVideoProgressListener.setCompleteAction(() -> {
             VideoStickyFocusBtnGroupView videoStickyFocusBtnGroupView = this.mStickyFocusGroupView;
             if (videoStickyFocusBtnGroupView != null) {
                 videoStickyFocusBtnGroupView.setGuideFocusAction(this.mItem);

@@ -143,7 +143,7 @@ public class KkDarkModeTitleBar extends BaseTitleBar implements AbsPullRefreshRe
         iconFontView.setId(VideoViewIds.searchBtn);
         // -2 is WRAP_CONTENT in both directions.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams.rightMargin = DimenUtils.getDimenPx(ResourceIds.searchBtnRightMargin);
+        layoutParams.rightMargin = DimenUtils.getDimenPxInt(ResourceIds.searchBtnRightMargin);
         iconFontView.setLayoutParams(layoutParams);
         iconFontView.setText(AppUtil.getGlobalApplication().getString(ResourceIdTable.searchIcon));
         SkinHelper.setTextColorRes(iconFontView, AttrRes2.searchBtnTextColor);

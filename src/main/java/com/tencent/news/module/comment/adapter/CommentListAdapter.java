@@ -27,7 +27,7 @@ import com.tencent.news.module.comment.CommentDataHolderFactory;
 import com.tencent.news.module.comment.CommentViewHolderCreator;
 import com.tencent.news.module.comment.binder.CommentBindable;
 import com.tencent.news.module.comment.commentlist.CommentListView;
-import com.tencent.news.module.comment.commentlist.activity.ActivityHeaderHelper;
+import com.tencent.news.module.comment.commentlist.activity.CommentActivityHeaders;
 import com.tencent.news.module.comment.dataholder.CommentDataHolder;
 import com.tencent.news.module.comment.partitioner.ConfiguredPartitioner;
 import com.tencent.news.module.comment.pojo.Comment;
@@ -522,7 +522,7 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
                 }
                 // Text layout is only precomputed for groups whose view type resolves to -1.
                 // Groups with any other view type are skipped.
-                int viewType = CommentHelper.getCommentViewTypeOf(-1, itemData);
+                int viewType = CommentHelper.getGroupViewType(-1, itemData);
                 if (viewType != -1) {
                     continue;
                 }
@@ -579,7 +579,7 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
             return;
         }
 
-        Comment itemViewComment = CommentHelper.getFirstComment(commentItem);
+        Comment itemViewComment = CommentHelper.getComment(commentItem);
         Comment viewComment = CommentHelper.getLastComment(commentItem);
         if (itemViewComment != null) {
             reportCommentEvent(commentItem.getType(), itemViewComment);
@@ -615,17 +615,17 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
         }
         CommentExposeReporter.getInstance()
                 .createExposeInfo(getChannel(), currentItem, comment)
-                .withIds(articleId, commentId)
-                .withFlag(flag)
-                .withListType(listType)
-                .report();
+                .setIds(articleId, commentId)
+                .setEnabled(flag)
+                .setCommentListType(listType)
+                .submitAsComment();
     }
 
     public final List<ListItemHolder> buildDisplayItems() {
         // Sticky and liked tags and the activity header are applied to commentItems in place
         // before the holders are built, so they persist in the model.
         CommentTagHelper.markStickyAndLiked(commentItems);
-        ActivityHeaderHelper.insertActivityHeader(getListCacheKey(), commentItems, currentItem);
+        CommentActivityHeaders.insertActivityHeader(getListCacheKey(), commentItems, currentItem);
         refreshView();
 
         List<ListItemHolder> displayItems = CommentDataHolderFactory.createDataHolders(commentItems, listType);
@@ -727,41 +727,41 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
 
     public void onMoreClick(int section, Comment[] itemData, View view) {
         if (commentActionHandler != null) {
-            commentActionHandler.onReplyItemClick(section, itemData, view);
+            commentActionHandler.onReplyViewClick(section, itemData, view);
         }
     }
 
     public void onItemClick(View view) {
         if (commentActionHandler != null) {
-            commentActionHandler.prepareMenuForView(view);
+            commentActionHandler.onItemClick(view);
         }
     }
 
     public boolean onItemLongClick2(View view) {
-        return (commentActionHandler != null) ? commentActionHandler.onLongPressComment(view) : false;
+        return (commentActionHandler != null) ? commentActionHandler.onItemLongClick(view) : false;
     }
 
     public void closeCommentWindow() {
         if (commentActionHandler != null) {
-            commentActionHandler.openWriteActivity(false);
+            commentActionHandler.startWriteComment(false);
         }
     }
 
     public void onCommentSecondaryClick(int section, Comment[] itemData, View view) {
         if (commentActionHandler != null) {
-            commentActionHandler.bindMenuFromList(section, itemData, view);
+            commentActionHandler.setCommentInfo(section, itemData, view);
         }
     }
 
     public void onReplyClick(int section, Comment itemData, View view) {
         if (commentActionHandler != null) {
-            commentActionHandler.bindSingleComment(section, itemData, view);
+            commentActionHandler.setReplyInfo(section, itemData, view);
         }
     }
 
     public void shareComment() {
         if (commentActionHandler != null) {
-            commentActionHandler.share();
+            commentActionHandler.shareCurrentComment();
         }
     }
 
@@ -808,14 +808,14 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
     public void showCommentPanel() {
         if (commentActionHandler != null) {
             commentActionHandler.dismissPopupDelayed();
-            commentActionHandler.sendThumbRequest(true);
+            commentActionHandler.sendThumb(true);
         }
     }
 
     public void hideCommentPanel() {
         if (commentActionHandler != null) {
             commentActionHandler.dismissPopupDelayed();
-            commentActionHandler.sendThumbRequest(false);
+            commentActionHandler.sendThumb(false);
         }
     }
 
@@ -829,9 +829,9 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
             View item = pullRefreshView.getChildAt(i);
             Object tag = item.getTag();
             if (tag instanceof CommentBindable) {
-                String id = ((CommentBindable) tag).getTitle5();
+                String id = ((CommentBindable) tag).getReplyId();
                 // Only the child showing this reply gets the new count. Every other visible
-                // comment view is released, which assumes getTitle5 never returns null.
+                // comment view is released, which assumes getReplyId never returns null.
                 if (id.equals(replyId)) {
                     ((CommentBindable) tag).updateCount(newNum, zanType, numberType);
                 } else {

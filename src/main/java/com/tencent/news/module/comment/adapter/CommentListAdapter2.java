@@ -120,19 +120,19 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment> {
     // Forwards the lifecycle event to the audio player. The same applies to pause and destroy.
     public void onFragmentResume() {
         if (null != commentFragment) {
-            commentFragment.onResume();
+            commentFragment.resumePlayback();
         }
     }
 
     public void onFragmentPause() {
         if (null != commentFragment) {
-            commentFragment.onPause();
+            commentFragment.pausePlayback();
         }
     }
 
     public void onFragmentDestroy() {
         if (null != commentFragment) {
-            commentFragment.onDestroy();
+            commentFragment.releasePlayer();
         }
     }
 
@@ -214,9 +214,9 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment> {
         // and top spacer (7) rows are skipped.
         if (itemResourceID != 7 && itemResourceID != 5 && itemResourceID != 6) {
             CommentExposeReporter.getInstance().createExposeInfo(channel, item, datas)
-                    .setIds(articleId, commentId).setFlag(true)
-                    .setListType(commentListType)
-                    .report();
+                    .setIds(articleId, commentId).setEnabled(true)
+                    .setCommentListType(commentListType)
+                    .submitAsComment();
         }
 
         EventCollector.getInstance().onListGetView(position, convertView, parent, getItemId(position));
@@ -359,7 +359,7 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment> {
                     ResourceIds.resId096 : ResourceIds.resId001;
             ViewUtils.setTopMarginFromDimen(hotFlag, bottomMargin);
             if (hotFlag != null) {
-                SkinHelper.loadImageWithBitmap(hotFlag, comment.getFlagIcon(true), comment.getFlagIcon(false), null);
+                SkinHelper2.loadImageWithBitmap(hotFlag, comment.getFlagIcon(true), comment.getFlagIcon(false), null);
             }
         } else {
             ViewUtils.setVisibilityValue(hotFlag, View.GONE);
@@ -408,7 +408,7 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment> {
         // Wraps a single comment into a group so the shared view holders and data holders can bind
         // it. The view type is derived from textMode and this one-element array.
         Comment[] data = new Comment[]{comment};
-        return new CommentGroup(CommentHelper.getCommentViewTypeOf(textMode, data), data, position);
+        return new CommentGroup(CommentHelper.getGroupViewType(textMode, data), data, position);
     }
 
 
@@ -483,7 +483,7 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment> {
         // Needs a non-null context, which the constructor assigns before calling this method.
         // setItemInfo later dereferences commentHelper, so this must run first.
         commentHelper = new CommentActionHandler(context, commentListType, listPageName);
-        commentHelper.setActionListener(new CommentActionHandler.ActionListener() {
+        commentHelper.setActionListener(new CommentActionHandler.CommentActionListener() {
             @Override
             public void commentTextFold() {
                 if (commentCallback != null) {
@@ -548,7 +548,7 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment> {
             // handlers above ignore those actions in this adapter.
             @Override
             public void resetOrigReplyToComment(String commentId, int index) {
-                CommentShareUtils.updateCommentState(this, commentId, index);
+                CommentShareUtils.dispatchOperation(this, commentId, index);
             }
         });
 
@@ -604,7 +604,7 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment> {
             holder.replyItemView.setReplyTextSize(align);
             holder.replyItemView.setReplyTextColor(replyTextColor);
             holder.replyItemView.setReplyLineSpacing(
-                    DimenUtils.dipToPx(4),
+                    DimenUtils.dpToPx(4),
                     1.2f);
 
             holder.replyItemView.setShowAll(false);
@@ -678,7 +678,7 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment> {
         SkinHelper2.setViewBackgroundRes(holder.bottomLayout, AttrRes2.attrGroup9);
         SkinHelper2.setTextColorRes(holder.audioDurationText, AttrRes2.attrGroup4Sub9);
 
-        SkinHelper.setCompoundDrawableRes(holder.audioDurationText, CommentListLayouts.durationIcon);
+        SkinHelper2.setTextLeftDrawable(holder.audioDurationText, CommentListLayouts.durationIcon);
 
         SkinHelper2.setViewBackgroundRes(holder.audioIcon, AttrRes2.attrGroup2Sub8);
         if (null != holder.replyItemView) {
@@ -691,7 +691,7 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment> {
         SkinHelper2.setViewBackgroundRes(holder.rightIcon, AttrRes2.attrGroup2Sub8);
         SkinHelper2.setTextColorRes(holder.playIcon, AttrRes2.attrGroup4Sub10);
 
-        SkinHelper.setImageViewRes(holder.avatarImage, CommentListLayouts.avatarDefault);
+        SkinHelper2.setImageViewRes(holder.avatarImage, CommentListLayouts.avatarDefault);
         SkinHelper2.setViewBackgroundRes(holder.spacerView,
                 CommentListLayouts.spacerBackground);
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.list.framework.behavior.BehaviorHost;
-import com.tencent.news.module.comment.CommentOperatorHandler;
+import com.tencent.news.module.comment.CommentItemInfo;
 import com.tencent.news.module.comment.pojo.CommentGroup;
 import com.tencent.news.module.comment.pojo.ReplyIdHolder;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -22,7 +22,7 @@ public abstract class BaseCommentBinder implements CommentBindable, BehaviorHost
     public int position = -1;
     public int index;
     public String label;
-    public CommentOperatorHandler owner;
+    public CommentItemInfo owner;
     public int viewType = -1;
     public View view;
 
@@ -61,7 +61,7 @@ public abstract class BaseCommentBinder implements CommentBindable, BehaviorHost
     }
 
     @Override
-    public void setOperatorHandler(CommentOperatorHandler owner) {
+    public void setOperatorHandler(CommentItemInfo owner) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18383, (short) 13);
         if (redirector != null) {
             redirector.redirect((short) 13, this, owner);

@@ -12,7 +12,7 @@ public interface CommentBindable {
 
     void bindData(CommentGroup data, int viewType, String type);
 
-    String getTitle5();
+    String getReplyId();
 
     void setOperatorHandler(CommentItemInfo operatorHandler);
 

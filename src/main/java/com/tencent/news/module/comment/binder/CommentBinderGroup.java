@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.module.comment.CommentOperatorHandler;
+import com.tencent.news.module.comment.CommentItemInfo;
 import com.tencent.news.module.comment.pojo.CommentGroup;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public abstract class CommentBinderGroup extends BaseCommentBinder {
     }
 
     @Override
-    public void setOperatorHandler(CommentOperatorHandler operatorHandler) {
+    public void setOperatorHandler(CommentItemInfo operatorHandler) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18382, (short) 6);
         if (redirector != null) {
             redirector.redirect((short) 6, this, operatorHandler);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.autoreport.ElementReporterBuilder;
+import com.tencent.news.autoreport.ElementReporter;
 import com.tencent.news.commentlist.CommentListAttrs;
 import com.tencent.news.commentlist.CommentListIds;
 import com.tencent.news.commentlist.CommentListResIds;
@@ -19,7 +19,6 @@ import com.tencent.news.module.comment.constant.ThumbDownConfig;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.comment.pojo.CommentGroup;
 import com.tencent.news.module.comment.utils.CommentHelper;
-import com.tencent.news.module.comment.utils.CommentViewUtils;
 import com.tencent.news.module.comment.view.AuthorTag;
 import com.tencent.news.module.comment.view.CommentTagHelper;
 import com.tencent.news.res.AttrRes2;
@@ -137,7 +136,7 @@ public class CommentFooterBinder extends BaseCommentBinder {
         CommentViewHelper.applyCommentColor(getViewType(), position, thumbDownView, bottomDivider);
         CommentViewHelper.applyCommentTextColor(thumbDownView);
 
-        updateThumbDown(CommentHelper.getFirstComment(data));
+        updateThumbDown(CommentHelper.getComment(data));
     }
 
     @Override
@@ -184,7 +183,7 @@ public class CommentFooterBinder extends BaseCommentBinder {
         }
         bindAuthorAndText(data);
         bindExtra(data);
-        hideDividers(viewType, CommentHelper.getFirstComment(data));
+        hideDividers(viewType, CommentHelper.getComment(data));
     }
 
     /**
@@ -220,7 +219,7 @@ public class CommentFooterBinder extends BaseCommentBinder {
             redirector.redirect((short) 8, this, data);
             return;
         }
-        Comment firstComment = CommentHelper.getFirstComment(data);
+        Comment firstComment = CommentHelper.getComment(data);
         // With no first comment, the author, text, more icon, reporting and accessibility label
         // are all left from the previous bind.
         if (firstComment == null) {
@@ -228,10 +227,10 @@ public class CommentFooterBinder extends BaseCommentBinder {
         }
         CommentTagHelper.bindAuthorTag(authorTag, firstComment, data);
 
-        CommentViewUtils.bindCommentViews(firstComment, position, nameText, replyText,
+        com.tencent.news.module.comment.utils.CommentViewHelper.bindCommentViews(firstComment, position, nameText, replyText,
                 timeText, likeCountText, locationText);
-        CommentViewUtils.bindReplyCount(firstComment, position, getViewType(), replyCountText, titleText);
-        CommentViewUtils.setReplyViewsVisibility(firstComment, position, dislikeText, shareText);
+        com.tencent.news.module.comment.utils.CommentViewHelper.bindReplyCount(firstComment, position, getViewType(), replyCountText, titleText);
+        com.tencent.news.module.comment.utils.CommentViewHelper.setReplyViewsVisibility(firstComment, position, dislikeText, shareText);
         // Touch listeners and the more icon are only updated when there is an owner; without one
         // the icon keeps its previous state.
         if (owner != null) {
@@ -252,7 +251,7 @@ public class CommentFooterBinder extends BaseCommentBinder {
         }
 
         // The more icon is reported even when the owner is null or the icon is gone.
-        new ElementReporterBuilder().setElementWithId(moreIcon, "em_more").report();
+        new ElementReporter.ElementReporterBuilder().setElementWithId(moreIcon, "em_more").report();
 
         ViewUtils.setContentDescriptionValue(moreIcon, AppUtil.getString5(CommentListResIds.commentListResId31));
     }
@@ -264,6 +263,6 @@ public class CommentFooterBinder extends BaseCommentBinder {
             return;
         }
         // Only fetches the first comment; the result is discarded.
-        CommentHelper.getFirstComment(data);
+        CommentHelper.getComment(data);
     }
 }

@@ -118,23 +118,23 @@ public class CommentItemHolder extends BaseCommentBinder {
             iPatchRedirector.redirect((short) 13, (Object) this);
             return;
         }
-        SkinHelper2.setTextColor(this.nameText, AttrRes2.name_text_color);
-        SkinHelper2.setTextColor(this.countText, CommentListAttrs.comment_text_color);
-        SkinHelper2.setTextColor(this.replyText, CommentListAttrs.comment_text_color);
-        SkinHelper2.setTextColor(this.infoText, CommentListAttrs.comment_text_color);
-        SkinHelper2.setTextColor(this.dislikeText, CommentListAttrs.comment_text_color);
-        SkinHelper2.setTextColor(this.shareText, CommentListAttrs.comment_text_color);
-        SkinHelper2.setTextColor(this.actionText, AttrRes2.action_text_color);
-        SkinHelper2.setTextColor(this.hintText, CommentListAttrs.comment_text_color);
-        SkinHelper2.setTextColor(this.reportText, AttrRes2.report_text_color);
-        SkinHelper2.setBackground(this.reportText, ResIdsPrimary.report_background);
+        SkinHelper2.setTextColorRes(this.nameText, AttrRes2.name_text_color);
+        SkinHelper2.setTextColorRes(this.countText, CommentListAttrs.comment_text_color);
+        SkinHelper2.setTextColorRes(this.replyText, CommentListAttrs.comment_text_color);
+        SkinHelper2.setTextColorRes(this.infoText, CommentListAttrs.comment_text_color);
+        SkinHelper2.setTextColorRes(this.dislikeText, CommentListAttrs.comment_text_color);
+        SkinHelper2.setTextColorRes(this.shareText, CommentListAttrs.comment_text_color);
+        SkinHelper2.setTextColorRes(this.actionText, AttrRes2.action_text_color);
+        SkinHelper2.setTextColorRes(this.hintText, CommentListAttrs.comment_text_color);
+        SkinHelper2.setTextColorRes(this.reportText, AttrRes2.report_text_color);
+        SkinHelper2.setViewBackgroundRes(this.reportText, ResIdsPrimary.report_background);
         // The extra background is set only while the view is visible, so a hidden extra area keeps
         // its old background.
         if (this.extraView.getVisibility() == 0) {
-            SkinHelper2.setBackground(this.extraView, AttrRes2.extra_background);
+            SkinHelper2.setViewBackgroundRes(this.extraView, AttrRes2.extra_background);
         }
-        SkinHelper2.setTextColor(this.moreIcon, CommentListAttrs.comment_text_color);
-        SkinHelper2.setImageSrc(this.gifTag, CommentListResIds.gif_tag_icon);
+        SkinHelper2.setTextColorRes(this.moreIcon, CommentListAttrs.comment_text_color);
+        SkinHelper2.setImageViewRes(this.gifTag, CommentListResIds.gif_tag_icon);
     }
 
     public final void bindCommentInfo(CommentGroup commentGroup) {
@@ -148,12 +148,12 @@ public class CommentItemHolder extends BaseCommentBinder {
             return;
         }
         CommentTagHelper.bindAuthorTag(this.authorTag, comment, commentGroup);
-        CommentViewHelper.bindCommentTexts(comment, this.position, this.nameText, this.infoText, this.countText, this.replyText, this.dislikeText);
-        CommentViewHelper.bindActionViews(comment, this.position, getViewType(), this.actionText, this.shareText);
+        CommentViewHelper.bindCommentViews(comment, this.position, this.nameText, this.infoText, this.countText, this.replyText, this.dislikeText);
+        CommentViewHelper.bindReplyCount(comment, this.position, getViewType(), this.actionText, this.shareText);
         // When showExtra is off, the report and hint views are hidden instead of bound. showExtra
         // starts as true in the constructor.
         if (this.showExtra) {
-            CommentViewHelper.bindReportViews(comment, this.position, this.reportText, this.hintText);
+            CommentViewHelper.setReplyViewsVisibility(comment, this.position, this.reportText, this.hintText);
         } else {
             ViewUtils.setVisibility(this.reportText, 8);
             ViewUtils.setVisibility(this.hintText, 8);
@@ -166,7 +166,7 @@ public class CommentItemHolder extends BaseCommentBinder {
         if (CommentTypeChecker.shouldShowMoreIcon(this.moreIcon, this.owner.getOperationHandler(), comment, this.position)) {
             ViewUtils.setVisibility(this.moreIcon, 0);
             ViewUtils.addRule(this.moreIcon, 11, -1);
-            TouchAreaUtils.expandTouchArea(DimenUtils.dp2px(40), this.moreIcon);
+            TouchAreaUtils.expandTouchAreasUniform(DimenUtils.dpToPx(40), this.moreIcon);
             this.moreIcon.setOnTouchListener(this.owner.getTouchListener());
         } else {
             ViewUtils.setVisibility(this.moreIcon, 8);
@@ -423,13 +423,13 @@ public class CommentItemHolder extends BaseCommentBinder {
     }
 
     @Override
-    public void initView() {
+    public void findViews() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(18396, (short) 2);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 2, this);
             return;
         }
-        findViews(this.itemView);
+        findViews(this.view);
     }
 
     @Override

@@ -122,8 +122,8 @@ public class CommentViewHolder extends BaseCommentBinder {
     }
 
     @Override
-    public void initView() {
-        findViews(rootView);
+    public void findViews() {
+        findViews(view);
     }
 
     @Override
@@ -419,17 +419,17 @@ public class CommentViewHolder extends BaseCommentBinder {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             if (v != null && owner != null) {
-                CommentActionHandler handler = owner.getActionHandler();
+                CommentActionHandler handler = owner.getActionHelper();
                 if (handler == null) {
                     return false;
                 }
                 if (v.getId() == CommentListIds.parent_nick && parentComment != null) {
                     // Touches on the parent nick act on the parent comment
-                    handler.setTarget(index, parentComment, v);
-                    return handler.handleTouch(index, v, event, parentComment, ThemeSettingsHelper.getInstance());
+                    handler.setClickedReplyItem(index, parentComment, v);
+                    return handler.onTouch(index, v, event, parentComment, ThemeSettingsHelper.getInstance());
                 } else {
-                    handler.setTarget(index, boundComment, v);
-                    return handler.handleTouch(index, v, event, boundComment, ThemeSettingsHelper.getInstance());
+                    handler.setClickedReplyItem(index, boundComment, v);
+                    return handler.onTouch(index, v, event, boundComment, ThemeSettingsHelper.getInstance());
                 }
             }
             return false;
@@ -442,7 +442,7 @@ public class CommentViewHolder extends BaseCommentBinder {
             return null;
         }
         GuestInfo parentUserinfo = comment.getParentUserinfo();
-        if (parentUserinfo.isEmpty()) {
+        if (!parentUserinfo.isAvaliable()) {
             return null;
         }
         Comment pc = new Comment();
@@ -636,7 +636,7 @@ public class CommentViewHolder extends BaseCommentBinder {
         contentView.setShowAllTxt(false);
         contentView.setSpaceHeight(spaceHeight);
         CommentViewHelper.applyCommentTextSize(contentView, getViewType(), position);
-        contentView.setComments(comment, data.getCommentList(), false, false, getLabel());
+        contentView.setComments(comment, data.getComments(), false, false, getLabel());
         contentView.setVideoDarkMode(videoDarkMode);
     }
 
@@ -658,7 +658,7 @@ public class CommentViewHolder extends BaseCommentBinder {
     public void bindSkin(CommentGroup data) {
         // Without a comment list, the default nick color is used. With one, the comment's own
         // color is used when it is present.
-        if (data.getCommentList() != null) {
+        if (data.getComments() != null) {
             final Comment comment = CommentHelper.getComment(data);
             applyNickColor(nickView, comment);
         } else {
@@ -867,9 +867,9 @@ public class CommentViewHolder extends BaseCommentBinder {
                 }
 
                 public void onClickEvent(PraiseAnimator.ClickEvent event) {
-                    if (owner != null && owner.getActionHandler() != null) {
-                        CommentActionHandler actionHandler = owner.getActionHandler();
-                        actionHandler.handleClickEvent(context, replyLayoutOf(CommentViewHolder.this), boundCommentOf(CommentViewHolder.this), event);
+                    if (owner != null && owner.getActionHelper() != null) {
+                        CommentActionHandler actionHandler = owner.getActionHelper();
+                        actionHandler.handleUpClick(context, replyLayoutOf(CommentViewHolder.this), boundCommentOf(CommentViewHolder.this), event);
                     }
                 }
             });
@@ -881,9 +881,9 @@ public class CommentViewHolder extends BaseCommentBinder {
      * the row is attached to an owner.
      */
     public final void showCommentMenu() {
-        final CommentActionHandler actionHandler = owner.getActionHandler();
-        actionHandler.setTarget(index, boundComment, replyLayout);
-        actionHandler.showMenu(index, replyLayout, boundComment, getThemeSettings(), ResIds.comment_reply_layout);
+        final CommentActionHandler actionHandler = owner.getActionHelper();
+        actionHandler.setClickedReplyItem(index, boundComment, replyLayout);
+        actionHandler.onItemClick(index, replyLayout, boundComment, getThemeSettings(), ResIds.comment_reply_layout);
     }
 
     /**

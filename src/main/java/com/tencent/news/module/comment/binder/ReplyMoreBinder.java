@@ -478,7 +478,7 @@ public class ReplyMoreBinder extends BaseCommentBinder {
         request.addUrlParam("from", "new_orig_reply_comment");
         // requestNum counts pages already fetched, so the next page number is that count plus 1.
         final int reqNum = applyReqNum(request, topic.getRequestNum() + 1);
-        NetworkCommandHelper.send(request, new HttpRecvListener() {
+        NetworkCommandHelper.executeCommand(request, new HttpRecvListener() {
             @Override
             public void onHttpRecvOK(CacheHttpRequest request2, Object obj) {
                 // The owner is checked again because it may be gone by the time the response

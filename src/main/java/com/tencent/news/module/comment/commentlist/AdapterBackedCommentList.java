@@ -33,14 +33,14 @@ public class AdapterBackedCommentList extends CommentListItemBase {
     }
 
     @Override
-    public View.OnClickListener getClickListener() {
+    public View.OnClickListener getItemClickListener() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(14858, (short) 16);
         // Returns null unless redirected; callers must cope with no click listener.
         return iPatchRedirector != null ? (View.OnClickListener) iPatchRedirector.redirect((short) 16, (Object) this) : null;
     }
 
     @Override
-    public CommentActionHandler getCommentListener() {
+    public CommentActionHandler getActionHelper() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(14858, (short) 2);
         return iPatchRedirector != null ? (CommentActionHandler) iPatchRedirector.redirect((short) 2, (Object) this) : this.adapter.commentHelper;
     }
@@ -54,7 +54,7 @@ public class AdapterBackedCommentList extends CommentListItemBase {
     }
 
     @Override
-    public int getListWidth() {
+    public int getNickMaxWidth() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(14858, (short) 6);
         // Half the usable screen width, e.g. 1080 gives 540; integer division drops an odd pixel.
         return iPatchRedirector != null ? ((Integer) iPatchRedirector.redirect((short) 6, (Object) this)).intValue() : ScreenUtils.getUsableWidth() / 2;
@@ -80,17 +80,17 @@ public class AdapterBackedCommentList extends CommentListItemBase {
     }
 
     @Override
-    public boolean isAutoPlayEnabled() {
+    public boolean isUserClickEnabled() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(14858, (short) 5);
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 5, (Object) this)).booleanValue();
         }
-        // Auto-play is always on here unless a redirector answers.
+        // User clicks are always enabled here unless a redirector answers.
         return true;
     }
 
     @Override
-    public Item getCommentItem() {
+    public Item getItem() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(14858, (short) 3);
         return iPatchRedirector != null ? (Item) iPatchRedirector.redirect((short) 3, (Object) this) : this.adapter.item;
     }

@@ -33,16 +33,15 @@ public interface CommentListController {
 
     void refreshCommentList();
 
-    void updateCommentCount();
+    void clearCommentCount();
 
     /**
-     * The part and ls strings are passed to the request manager, where part also becomes the
-     * request trace id.
+     * Hands the section title, its icon url, font colour and default image to the list's handler.
      */
-    void requestCommentPage(String part, String ls, String id, int pageSkip);
+    void sendTitleMessage(String title, String iconUrl, String fontColor, int defaultImage);
 
-    // 处理删除评论内容
-    void onCommentDeleted(Comment comment);
+    // 设置所回复的评论
+    void setReplyComment(Comment comment);
 
     // 展示等待状态
     void showLoadingState();
@@ -53,10 +52,10 @@ public interface CommentListController {
     // 展示广告数据
     void showAdvertList(List<? extends IAdvert> advertList);
 
-    void hideInputWindow();
+    void refreshLoadedComments();
 
-    // 打开评论详情
-    void openCommentDetail(Context context, int reportType, String from);
+    // 创建评论操作助手
+    void createCommentHelper(Context context, int pageType, String pageName);
 
     void setLocationMapBgClickAble(boolean setGuide);
 
@@ -66,8 +65,8 @@ public interface CommentListController {
     // 置顶逻辑
     void makeTop(Comment comment);
 
-    // 是否置顶评论
-    boolean isTopCommentEnabled();
+    // 评论区是否可用
+    boolean isCommentAvailable();
 
     void setVid(String vid);
 
@@ -76,16 +75,16 @@ public interface CommentListController {
      */
     void setClickedReplyItemData(int position, Comment comment, View dataView);
 
-    void setRefreshEnabled(boolean refreshEnabled);
+    void setForceExpand(boolean forceExpand);
 
     boolean isAdapterEmpty();
 
     void popWritingCommentWindow();
 
     /**
-     * 评论内容
+     * 评论所在分区的标题
      */
-    String getReplyContent(Comment itemComment);
+    String getSectionTitleText(Comment itemComment);
 
     void delCommentLocal();
 
@@ -97,9 +96,9 @@ public interface CommentListController {
 
     boolean isLoadingMore();
 
-    boolean hasMoreComments();
+    boolean hasComments();
 
-    void setInputEnabled(boolean enableInput);
+    void setOffline(boolean offline);
 
     void onCommentItemClick(int position);
 
@@ -135,7 +134,7 @@ public interface CommentListController {
 
     void upComment();
 
-    void onPageResume();
+    void closeCommentWindow();
 
     void onPageStart();
 
@@ -161,7 +160,7 @@ public interface CommentListController {
 
     boolean isDataReady();
 
-    boolean isFooterVisible();
+    boolean isDataEmpty();
 
     void showNearbyCommentInfo(String  action);
 
@@ -177,14 +176,14 @@ public interface CommentListController {
      */
     CommentListener getCommentAdapter();
 
-    boolean isRefreshing();
+    boolean isEmptyAndIdle();
 
     /**
-     * Turns loading on or off, separate from setRefreshEnabled.
+     * Shows or leaves the reply-writing state.
      */
-    void setLoadingEnabled(boolean enableLoading);
+    void showReplyWriteState(boolean replyWrite);
 
-    void clearCommentList();
+    boolean refreshData();
 
     boolean isCommentEmpty();
 
@@ -197,7 +196,11 @@ public interface CommentListController {
 
     Item getCurrentItem();
 
-    void onGuestInfoUpdated(GuestInfo guestInfo);
+    void setGuestInfo(GuestInfo guestInfo);
 
     void onCommentReplyed(Comment comment);
+
+    void dismissPopup();
+
+    void requestCommentData();
 }

@@ -229,7 +229,7 @@ public class CommentListPresenter implements CommentListController {
                 }
                 CommentListPresenter.this.addCommentToList(commentArr);
                 int commentPosition = CommentListPresenter.this.getCommentPosition();
-                FixCommentCountUtil.instance.updateCountFromComments(commentArr, commentPosition);
+                FixCommentCountUtil.INSTANCE.updateCountFromComments(commentArr, commentPosition);
                 if (!CommentListPresenter.this.view.adapterIsNotNull()) {
                     return;
                 }
@@ -237,7 +237,7 @@ public class CommentListPresenter implements CommentListController {
                 if (list != null && list.size() > 0) {
                     CommentListPresenter commentListPresenter2 = CommentListPresenter.this;
                     commentListPresenter2.view.adapterInitDataList(commentListPresenter2.dataList, true);
-                    TaskDispatcher.run(new NamedPriorityTask("CommentListView#onSend") {
+                    TaskDispatcher.postToBackgroundPool(new NamedPriorityTask("CommentListView#onSend") {
                         @Override
                         public void run() {
                             CommentListPresenter.this.refreshAfterChange();
@@ -292,7 +292,7 @@ public class CommentListPresenter implements CommentListController {
                 }
             }
             if (AppUtil.isDebuggable()) {
-                LogFacade.i("CommentListView", "onHttpRecvOK HttpTag:" + cacheHttpRequest.getTag());
+                LogFacade.info("CommentListView", "onHttpRecvOK HttpTag:" + cacheHttpRequest.getTag());
             }
             // Orig-reply responses are converted into a CommentList so they share the first-page
             // and more-page paths with ordinary comment responses.
@@ -361,7 +361,7 @@ public class CommentListPresenter implements CommentListController {
                     if (like_info != null) {
                         str = like_info.getCount();
                         CommentListPresenter.this.item.setLikeInfo(str);
-                        ListWriteBackEvent.create(16).put(ItemStaticMethod.safeGetId(CommentListPresenter.this.item), ListItemUtils.getAgreeCount(CommentListPresenter.this.item)).setExtra("no_animation").send();
+                        ListWriteBackEvent.create(16).putLong(ItemStaticMethod.safeGetId(CommentListPresenter.this.item), ListItemUtils.getAgreeCount(CommentListPresenter.this.item)).setMessage("no_animation").post();
                     } else {
                         str = null;
                     }
@@ -379,7 +379,7 @@ public class CommentListPresenter implements CommentListController {
         @Override
         public void onHttpRecvError(CacheHttpRequest cacheHttpRequest, HttpCode httpCode, String str) {
             CommentListPresenter.this.isLoading = false;
-            LogFacade.i("CommentListView", "onHttpRecvError HttpTag:" + cacheHttpRequest.getTag() + " HttpCode:" + httpCode + " msg;" + str);
+            LogFacade.info("CommentListView", "onHttpRecvError HttpTag:" + cacheHttpRequest.getTag() + " HttpCode:" + httpCode + " msg;" + str);
             // This applies the same trace-id filter as the success path, so an error from a
             // superseded request shows no error UI.
             if (cacheHttpRequest.getTag() != null && ((!CommentDataManager.isManagerRequest(cacheHttpRequest) && cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT)) || cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_GET_MORE))) {
@@ -432,7 +432,7 @@ public class CommentListPresenter implements CommentListController {
             CommentListPresenter.this.isLoading = false;
             CommentListPresenter.this.model.removeRequest(cacheHttpRequest);
             if (AppUtil.isDebuggable()) {
-                LogFacade.i("CommentListView", "onHttpRecvCancelled HttpTag:" + cacheHttpRequest.getTag());
+                LogFacade.info("CommentListView", "onHttpRecvCancelled HttpTag:" + cacheHttpRequest.getTag());
             }
             if (cacheHttpRequest.getTag().equals(HttpTagDispatch.HttpTag.QQNEWS_COMMENT_THIRD)) {
                 CommentListPresenter.this.requestingThird = false;
@@ -616,7 +616,7 @@ public class CommentListPresenter implements CommentListController {
         Iterator<Comment[]> it = list.iterator();
         while (it.hasNext()) {
             Comment[] next = it.next();
-            if (!CollectionUtils.isArrayEmpty(next)) {
+            if (!CollectionUtils.isEmptyArray(next)) {
                 Comment comment = next[0];
                 if (comment != null) {
                     Object obj = comment.adPoJo;
@@ -851,9 +851,9 @@ public class CommentListPresenter implements CommentListController {
         this.forceExpand = false;
         if (AppUtil.isDebuggable()) {
             if (this.item != null) {
-                LogFacade.i("CommentListView", "release() commentID:" + this.commentId + " :: " + this.item.getCommentid() + " id:" + this.item.getId());
+                LogFacade.info("CommentListView", "release() commentID:" + this.commentId + " :: " + this.item.getCommentid() + " id:" + this.item.getId());
             } else {
-                LogFacade.i("CommentListView", "release() commentID:" + this.commentId);
+                LogFacade.info("CommentListView", "release() commentID:" + this.commentId);
             }
         }
         // refreshCommentList unregisters the reply-count receiver and the activity subscription.
@@ -936,8 +936,8 @@ public class CommentListPresenter implements CommentListController {
      * chooses whether the list scrolls back to the top.
      */
     public boolean loadDataInternal(HttpRecvListener httpRecvListener, boolean z) {
-        if (!NetStatusHelper.isConnected(true)) {
-            ToastHelper2.getInstance().showSafe(AppUtil.getApplication().getResources().getString(ResourceIdTable.network_unavailable_tip));
+        if (!NetStatusHelper.isConnectedWithRefresh(true)) {
+            ToastHelper2.getInstance().showSafe(AppUtil.getApplication().getResources().getString(ResourceIdTable.network_unavailable));
         }
         if (this.item == null) {
             return true;
@@ -1001,7 +1001,7 @@ public class CommentListPresenter implements CommentListController {
     }
 
     private void requestComments(Emitter<CommentResult> emitter) {
-        NetworkCommandHelper.send(this.model.buildCommentRequest(this.item, this.requestTag, this.channelId, this.lastComment, this.replyComment, this.pageNumber, getRequestParams()), new HttpRecvListener() {
+        NetworkCommandHelper.executeCommand(this.model.buildCommentRequest(this.item, this.requestTag, this.channelId, this.lastComment, this.replyComment, this.pageNumber, getRequestParams()), new HttpRecvListener() {
             @Override
             public void onHttpRecvCancelled(CacheHttpRequest cacheHttpRequest) {
             }
@@ -1033,7 +1033,7 @@ public class CommentListPresenter implements CommentListController {
     public void popWritingCommentWindow() {
         CommentActionHelper commentActionHelper = this.commentView;
         if (commentActionHelper != null) {
-            commentActionHelper.openWriteActivity(false);
+            commentActionHelper.startWriteComment(false);
         }
     }
 
@@ -1210,7 +1210,7 @@ public class CommentListPresenter implements CommentListController {
         } else {
             this.view.setListViewFootViewAddMore(true, false, false);
             // The count comparison runs off the main path only when no further page exists.
-            TaskDispatcher.run(this.compareTask = new NamedPriorityTask("compareComments") {
+            TaskDispatcher.postToBackgroundPool(this.compareTask = new NamedPriorityTask("compareComments") {
                 @Override
                 public void run() {
                     CommentListPresenter commentListPresenter = CommentListPresenter.this;
@@ -1249,7 +1249,7 @@ public class CommentListPresenter implements CommentListController {
 
     public void showErrorState() {
         this.view.showState(2);
-        LogFacade.e("CommentListView", "QQNEWS_COMMENT showError ret= " + getRetCode() + " firstResponseState:" + this.firstResponseState);
+        LogFacade.error("CommentListView", "QQNEWS_COMMENT showError ret= " + getRetCode() + " firstResponseState:" + this.firstResponseState);
     }
 
     public void addCommentToList(Comment[] commentArr) {
@@ -1257,13 +1257,13 @@ public class CommentListPresenter implements CommentListController {
         if (this.commentList == null) {
             this.commentList = new CommentList();
             this.commentList.setCommentListType(this.view.getCommentListType());
-            if (CommentActionHelper.isCommentListType(this.view.getCommentListType())) {
+            if (CommentActionHelper.isArticleCommentPage(this.view.getCommentListType())) {
                 this.commentList.setReplyListType(true);
             }
         }
         CommentList commentList = this.commentList;
         commentList.setNewList(commentList.getAllNewsList());
-        if (CommentActionHelper.isCommentListType(this.view.getCommentListType())) {
+        if (CommentActionHelper.isArticleCommentPage(this.view.getCommentListType())) {
             this.dataList = buildDataList(this.commentId, getWeiboReplyId(), false, this.view.needLocationInfo());
         }
         // Assumes dataList is current. For non-list types it is not rebuilt here.
@@ -1284,7 +1284,7 @@ public class CommentListPresenter implements CommentListController {
     public void setClickedReplyItemData(int i, Comment comment, View view) {
         CommentActionHelper commentActionHelper = this.commentView;
         if (commentActionHelper != null) {
-            commentActionHelper.bindSingleComment(i, comment, view);
+            commentActionHelper.setReplyInfo(i, comment, view);
         }
     }
 
@@ -1304,7 +1304,7 @@ public class CommentListPresenter implements CommentListController {
         this.expFlag = commentList.expflag;
         this.transParam = commentList.transparam;
         CommentDataManager.logStep("enter onHttpRecvOK");
-        if (CommentActionHelper.isCommentListType(this.view.getCommentListType())) {
+        if (CommentActionHelper.isArticleCommentPage(this.view.getCommentListType())) {
             this.commentList.setReplyListType(true);
         }
         handleFirstPageDataSafely();
@@ -1336,7 +1336,7 @@ public class CommentListPresenter implements CommentListController {
         } else if (str.equals("9999") || str.equals("9002")) {
             setPageState(this.model.getRequestSeq() - 1, "9999");
             this.view.onListViewRefreshComplete(true);
-            LogUtils3.log("CommentListView parseMorePageComment", "QQNEWS_COMMENT ret= " + str);
+            LogUtils3.logInfo("CommentListView parseMorePageComment", "QQNEWS_COMMENT ret= " + str);
             // When rows other than tag rows already exist, beyond one, the failed page leaves them
             // visible instead of showing the error view.
             if (this.view.getAdapterDataCount() - commentList.getTagNum() > 1) {
@@ -1386,7 +1386,7 @@ public class CommentListPresenter implements CommentListController {
                         // rows.
                         this.dataList = buildDataList(this.commentId, getWeiboReplyId(), this.origComment != null, this.view.needLocationInfo());
                         this.handler.sendEmptyMessage(200);
-                        RxBus.getInstance().post(new NewsDetailCommentSectionEvent(ItemStaticMethod.safeGetId(this.item), this.commentList.getNewTitleComment(), CollectionUtils.size(this.commentList.getAllNewsList())));
+                        RxBus.getInstance().post(new NewsDetailCommentSectionEvent(ItemStaticMethod.safeGetId(this.item), this.commentList.getNewTitleComment(), CollectionUtils.sizeOrZero(this.commentList.getAllNewsList())));
                     } else {
                         this.emptyState = true;
                         showErrorState();
@@ -1483,7 +1483,7 @@ public class CommentListPresenter implements CommentListController {
             }
             BroadcastUtil.sendBroadcastSafely(this.view.getInputContext(), intent);
             this.lastCommentNum = count;
-            ListWriteBackEvent.create(6).put(ItemHelper.Helper.safeGetCommentId(this.item), count).send();
+            ListWriteBackEvent.create(6).putLong(ItemHelper.Helper.safeGetCommentId(this.item), count).post();
         }
     }
 
@@ -1526,7 +1526,7 @@ public class CommentListPresenter implements CommentListController {
             this.commentList.replyCommentNumDelOne(comment, this.dataList);
         }
         int commentPosition = getCommentPosition();
-        FixCommentCountUtil.instance.updateCountFromComments(new Comment[]{comment}, commentPosition);
+        FixCommentCountUtil.INSTANCE.updateCountFromComments(new Comment[]{comment}, commentPosition);
         List<Comment[]> list = this.dataList;
         if (list != null) {
             if (CollectionUtils.isEmpty(list)) {
@@ -1534,9 +1534,9 @@ public class CommentListPresenter implements CommentListController {
             } else {
                 // A non-empty list is refreshed 200 ms later, while an emptied list is applied at
                 // once so the empty state shows immediately.
-                TaskBridge.getInstance().postDelayed(() -> refreshAdapterData(), 200L);
+                TaskBridge.getDispatcher().postDelayed(() -> refreshAdapterData(), 200L);
             }
-            TaskDispatcher.run(new NamedPriorityTask("CommentListView#deleteComment") {
+            TaskDispatcher.postToBackgroundPool(new NamedPriorityTask("CommentListView#deleteComment") {
                 @Override
                 public void run() {
                     CommentListPresenter.this.refreshAfterChange();
@@ -1602,7 +1602,7 @@ public class CommentListPresenter implements CommentListController {
     public void showReplyWriteState(boolean z) {
         CommentActionHelper commentActionHelper = this.commentView;
         if (commentActionHelper != null) {
-            commentActionHelper.showReplyWrite(z);
+            commentActionHelper.onReplyComment(z);
         }
     }
 
@@ -1628,7 +1628,7 @@ public class CommentListPresenter implements CommentListController {
             }
         }
         if (getTotalCommentNum() > this.commentIndexCounter) {
-            LogFacade.i("compareComments", "article id:" + getCurrentItem().getId() + " comment id:" + getCurrentItem().getCommentid() + " comments num are not agree,show:" + getTotalCommentNum() + " pull:" + this.commentIndexCounter);
+            LogFacade.info("compareComments", "article id:" + getCurrentItem().getId() + " comment id:" + getCurrentItem().getCommentid() + " comments num are not agree,show:" + getTotalCommentNum() + " pull:" + this.commentIndexCounter);
         }
     }
 
@@ -1723,7 +1723,7 @@ public class CommentListPresenter implements CommentListController {
     public void upComment() {
         CommentActionHelper commentActionHelper = this.commentView;
         if (commentActionHelper != null) {
-            commentActionHelper.sendThumbRequest(true);
+            commentActionHelper.sendThumb(true);
         }
     }
 
@@ -1776,7 +1776,7 @@ public class CommentListPresenter implements CommentListController {
         // Only positive counts are written back. Missing or malformed counts parse to zero and are
         // skipped.
         if (i > 0) {
-            ListWriteBackEvent.create(16).put(comment.getReplyId(), i).send();
+            ListWriteBackEvent.create(16).putLong(comment.getReplyId(), i).post();
         }
     }
 
@@ -1835,7 +1835,7 @@ public class CommentListPresenter implements CommentListController {
                 }
                 return;
             }
-            this.commentView.bindReplyMenu(i, this.currentComments, view);
+            this.commentView.onCommentLongClick(i, this.currentComments, view);
         }
     }
 
@@ -1868,7 +1868,7 @@ public class CommentListPresenter implements CommentListController {
     public void onReplyClick(int i, View view) {
         CommentActionHelper commentActionHelper = this.commentView;
         if (commentActionHelper != null) {
-            commentActionHelper.bindThumbMenu(i, this.currentComments, view);
+            commentActionHelper.onCommentClick(i, this.currentComments, view);
         }
     }
 
@@ -1876,7 +1876,7 @@ public class CommentListPresenter implements CommentListController {
     public void onCommentGroupClick(int i, Comment[] commentArr, View view) {
         CommentActionHelper commentActionHelper = this.commentView;
         if (commentActionHelper != null) {
-            commentActionHelper.bindMenuFromList(i, commentArr, view);
+            commentActionHelper.setCommentInfo(i, commentArr, view);
         }
     }
 
@@ -1884,7 +1884,7 @@ public class CommentListPresenter implements CommentListController {
     public void onCommentItemClick(int i) {
         CommentActionHelper commentActionHelper = this.commentView;
         if (commentActionHelper != null) {
-            commentActionHelper.selectMenuItem(i);
+            commentActionHelper.onPopupAction(i);
         }
     }
 
@@ -2058,7 +2058,7 @@ public class CommentListPresenter implements CommentListController {
                 }
             };
             this.compareTask = namedPriorityTask;
-            TaskDispatcher.run(namedPriorityTask);
+            TaskDispatcher.postToBackgroundPool(namedPriorityTask);
         }
     }
 
@@ -2093,8 +2093,8 @@ public class CommentListPresenter implements CommentListController {
     @Override
     public void delCommentLocal() {
         // Deletion is refused offline, so the list never drops a comment the server still holds.
-        if (!NetStatusHelper.isAvailable()) {
-            ToastHelper2.getInstance().showSafe(AppUtil.getApplication().getResources().getString(ResourceIdTable.network_unavailable_tip));
+        if (!NetStatusHelper.isConnected()) {
+            ToastHelper2.getInstance().showSafe(AppUtil.getApplication().getResources().getString(ResourceIdTable.network_unavailable));
             return;
         }
         if (this.commentList != null) {
@@ -2118,7 +2118,7 @@ public class CommentListPresenter implements CommentListController {
             return;
         }
         for (Comment[] comments : allNewsList) {
-            Comment first = CollectionUtils.getArrayItem(comments, 0);
+            Comment first = CollectionUtils.safeGet(comments, 0);
             if (first == null || comment == null || !StringUtil.isEqual(comment.reply_id, first.reply_id)) {
                 continue;
             }
@@ -2166,7 +2166,7 @@ public class CommentListPresenter implements CommentListController {
             return;
         }
         if (CommentViewHelper.isAnswerCommentForbidden(item)) {
-            GlobalCommentDataManager.logFormat("\u56de\u7b54\u6587\u7ae0\u5df2\u88ab\u7981\u6b62\u8bc4\u8bba\uff0c\u4e0d\u518d\u62c9\u53d6MoreData\uff1a%s",
+            GlobalCommentDataManager.log("\u56de\u7b54\u6587\u7ae0\u5df2\u88ab\u7981\u6b62\u8bc4\u8bba\uff0c\u4e0d\u518d\u62c9\u53d6MoreData\uff1a%s",
                     ItemStaticMethod.getDebugStr(this.item));
             return;
         }
@@ -2241,7 +2241,7 @@ public class CommentListPresenter implements CommentListController {
     public void closeCommentWindow() {
         CommentActionHelper commentActionHelper = this.commentView;
         if (commentActionHelper != null) {
-            commentActionHelper.closeWindow();
+            commentActionHelper.dismissPopup();
         }
     }
 
@@ -2262,14 +2262,14 @@ public class CommentListPresenter implements CommentListController {
             this.commentList.addToDeletedList(comment.getReplyId());
             CommentList commentList = this.commentList;
             commentList.setNewList(commentList.getAllNewsList());
-            if (CommentActionHelper.isCommentListType(this.view.getCommentListType())) {
+            if (CommentActionHelper.isArticleCommentPage(this.view.getCommentListType())) {
                 this.dataList = buildDataList(this.commentId, getWeiboReplyId(), false, this.view.needLocationInfo());
             }
         }
     }
 
     public final void rebuildDataListWithOrig() {
-        if (CommentActionHelper.isCommentListType(this.view.getCommentListType())) {
+        if (CommentActionHelper.isArticleCommentPage(this.view.getCommentListType())) {
             this.dataList = buildDataList(this.commentId, getWeiboReplyId(), true, this.view.needLocationInfo());
         }
     }

@@ -164,7 +164,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
                 // collector sees it; both calls stay around the whole handler.
                 EventCollector.getInstance().onViewClickedBefore(viewArg);
                 // Retry only applies to comment-list types; other list types ignore the button.
-                if (CommentActionHelper.isCommentListType(CommentListView.this.commentListType)) {
+                if (CommentActionHelper.isArticleCommentPage(CommentListView.this.commentListType)) {
                     CommentListView.this.checkNetStatus();
                     CommentListView.this.onRetryData();
                 }
@@ -180,7 +180,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
                 commentListView.doAdRateTask(commentListView.lastFirstVisibleItem, CommentListView.this.lastVisibleItemCount);
             }
         };
-        netErrorTips = getResources().getString(ResourceIdTable.netErrorTipsText);
+        netErrorTips = getResources().getString(ResourceIdTable.networkErrorTip);
         this.mContext = context;
         this.themeSettingsHelper = ThemeSettingsHelper.getInstance();
         // The presenter made here is not assigned to mPresenter, so mPresenter stays null unless
@@ -193,7 +193,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
         new FirstFrameScrollMonitor(BizScene.CommentList, this.mListView);
         CommentListController commentListController = this.mPresenter;
         if (commentListController != null) {
-            commentListController.openCommentDetail(this.mContext, this.commentListType, getCommentPageType());
+            commentListController.createCommentHelper(this.mContext, this.commentListType, getCommentPageType());
         }
     }
 
@@ -239,7 +239,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
                 return;
             }
             if (comment != null) {
-                String replyContent = this.mPresenter.getReplyContent(comment);
+                String replyContent = this.mPresenter.getSectionTitleText(comment);
                 CommentSectionTitleItem sectionTitle = this.mPresenter.getSectionTitle(comment.getCommentType());
                 if (replyContent == null || sectionTitle == null) {
                     return;
@@ -249,7 +249,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
                 if ("".equals(font_color) || font_color == null) {
                     font_color = findDefaultFontColor(comment);
                 }
-                this.mPresenter.requestCommentPage(replyContent, "", font_color, findDefaultImage(comment));
+                this.mPresenter.sendTitleMessage(replyContent, "", font_color, findDefaultImage(comment));
             }
         } else {
             handleTitleResume();
@@ -467,7 +467,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
             // Rows are adverts when the first comment's uin is one of the advert marker strings.
             String uin = commentArrays.get(headerViewsCount2) != null && commentArrays.get(headerViewsCount2).length > 0 ? commentArrays.get(headerViewsCount2)[0].getUin() : null;
             if (commentArrays.get(headerViewsCount2) != null && commentArrays.get(headerViewsCount2).length > 0 && ("advert_large".equals(uin) || "advert_video".equals(uin) || "advert_vertical_video".equals(uin) || "advert_image".equals(uin))) {
-                if (!this.mPresenter.isTopCommentEnabled()) {
+                if (!this.mPresenter.isCommentAvailable()) {
                     this.mPresenter.setEmptyViewVisible(true);
                     break;
                 }
@@ -713,7 +713,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
     }
 
     private void releaseHeaderOrFooterViews() {
-        detachView(this.mListView.getFootView_2());
+        detachView(this.mListView.getFootView());
         detachView(this.mSofaLonelyView);
         detachView(this.mListPlaceholderHeader);
     }
@@ -735,7 +735,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
 
     public void closePopCommentWindow() {
         if (this.mPresenter != null) {
-            this.mPresenter.onPageResume();
+            this.mPresenter.closeCommentWindow();
         }
     }
 
@@ -744,7 +744,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
             this.mCommentListAdapter.notifyDataSetChanged();
         }
         if (this.mDetailBottomCommentListManager != null) {
-            this.mDetailBottomCommentListManager.notifyDataSetChanged();
+            this.mDetailBottomCommentListManager.showEmpty();
         }
     }
 
@@ -762,7 +762,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
 
     public void forbid() {
         if (this.mDetailBottomCommentListManager != null) {
-            this.mDetailBottomCommentListManager.forbid();
+            this.mDetailBottomCommentListManager.refreshComments();
         }
     }
 
@@ -857,9 +857,9 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
         if (12 == i) {
             return false;
         }
-        if (CommentActionHelper.isCommentListType(this.commentListType)) {
+        if (CommentActionHelper.isArticleCommentPage(this.commentListType)) {
             if (this.mPresenter != null) {
-                this.mPresenter.clearCommentList();
+                this.mPresenter.refreshData();
             }
             return true;
         }
@@ -920,7 +920,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
      */
     private void onRetryData() {
         if (this.mPresenter != null) {
-            this.mPresenter.onRetryList();
+            this.mPresenter.requestCommentData();
         }
         showState(3);
     }
@@ -940,7 +940,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
 
     public void releasePopWin() {
         if (this.mPresenter != null) {
-            this.mPresenter.releasePopWin();
+            this.mPresenter.dismissPopup();
         }
     }
 
@@ -1076,7 +1076,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
 
     public CommentListener getPublishManagerCallback() {
         if (this.mPresenter != null) {
-            return this.mPresenter.getPublishManagerCallback();
+            return this.mPresenter.getCommentAdapter();
         }
         return null;
     }
@@ -1095,7 +1095,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
 
     public void handleListViewSingleClick(boolean z) {
         if (this.mPresenter != null) {
-            this.mPresenter.setLoadingEnabled(z);
+            this.mPresenter.showReplyWriteState(z);
         }
     }
 
@@ -1291,8 +1291,8 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
                 this.mCommentListAdapter.setCommentActionHandler(getCommentListHelper());
             }
             if (this.mPresenter != null) {
-                this.mPresenter.hideInputWindow();
-                if (this.mPresenter.isRefreshing()) {
+                this.mPresenter.refreshLoadedComments();
+                if (this.mPresenter.isEmptyAndIdle()) {
                     setFootViewShortText(NewsListResourceIdsAlt.footerTipsText);
                 }
             }
@@ -1361,13 +1361,13 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
 
     public void setIsOffline(boolean z) {
         if (this.mPresenter != null) {
-            this.mPresenter.setInputEnabled(z);
+            this.mPresenter.setOffline(z);
         }
     }
 
     public void setIsV8Expand(boolean z) {
         if (this.mPresenter != null) {
-            this.mPresenter.setRefreshEnabled(z);
+            this.mPresenter.setForceExpand(z);
         }
     }
 
@@ -1422,23 +1422,19 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
     }
 
     @Override
-    public void setPresenter(Object obj) {
-        setPresenter((CommentListController) obj);
-    }
-
     public void setPresenter(CommentListController commentListController) {
         this.mPresenter = commentListController;
     }
 
     public void setQaComment(Comment comment) {
         if (this.mPresenter != null) {
-            this.mPresenter.onCommentDeleted(comment);
+            this.mPresenter.setReplyComment(comment);
         }
     }
 
     public void setRssChannelListItem(GuestInfo guestInfo) {
         if (this.mPresenter != null) {
-            this.mPresenter.onGuestInfoUpdated(guestInfo);
+            this.mPresenter.setGuestInfo(guestInfo);
         }
     }
 
@@ -1463,7 +1459,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
         // With no presenter the empty-state header is always rebuilt.
         if (this.mPresenter != null ? this.mPresenter.isListScrolling() : true) {
             setSofaLonelyView();
-            if (CommentActionHelper.isCommentListType(this.commentListType)) {
+            if (CommentActionHelper.isArticleCommentPage(this.commentListType)) {
                 noCommentsOnlyExprListViewFootTheme();
             }
             if (this.mListView != null) {
@@ -1480,7 +1476,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
                 addHeaderView(this.mSofaLonelyView);
             }
             if (this.mPresenter != null) {
-                this.mPresenter.updateCommentCount();
+                this.mPresenter.clearCommentCount();
             }
             ViewUtils.setVisibilityValue(this.mCommentSofaTitle, 8);
         }
@@ -1579,7 +1575,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
     public void showState(int i) {
         if (this.mFramelayout != null) {
             setShowState(i);
-            if (this.mListView != null && this.mListView.getFootView_2() != null) {
+            if (this.mListView != null && this.mListView.getFootView() != null) {
                 this.mListView.getmFooterImpl().resumeFromFullWidthEmptyBar();
             }
             this.mFramelayout.showState(i);
@@ -1613,7 +1609,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
     }
 
     public boolean needRetryData() {
-        return this.mPresenter != null && this.mPresenter.hasMoreComments();
+        return this.mPresenter != null && this.mPresenter.hasComments();
     }
 
     public View noCommentsOnlyExprListViewFoot() {

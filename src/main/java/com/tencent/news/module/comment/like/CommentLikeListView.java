@@ -93,7 +93,7 @@ public class CommentLikeListView extends PullRefreshRecyclerFrameLayoutDarkMode 
         // footer lookup run only after super returns.
         mListView = (PullRefreshRecyclerView) getPullRefreshRecyclerView();
         mListView.setFooterType(0);
-        mLoadMoreFooter = mListView.getFootView_2();
+        mLoadMoreFooter = mListView.getFootView();
         showLoading();
     }
 

@@ -152,7 +152,7 @@ public class CommentPublisher {
         // in memory.
         this.contextRef = new WeakReference<>(context);
         saveDraft(commentPublishObj);
-        TaskDispatcher.execute((NamedPriorityTask) new NamedPriorityTask("CommentManager#send") {
+        TaskDispatcher.postToBackgroundPool((NamedPriorityTask) new NamedPriorityTask("CommentManager#send") {
             @Override
             public void run() {
                 // The object is written to the draft folder under its request ID, which is the key
@@ -200,12 +200,12 @@ public class CommentPublisher {
         if (TextUtils.isEmpty(draftId)) {
             return;
         }
-        TaskDispatcher.execute((NamedPriorityTask) new NamedPriorityTask("CommentManager#send") {
+        TaskDispatcher.postToBackgroundPool((NamedPriorityTask) new NamedPriorityTask("CommentManager#send") {
             @Override
             public void run() {
                 Object readObject = FileUtil2.readObject(StoragePaths.commentDraftDir + draftId);
                 if (readObject == null && AppUtil.isDebug()) {
-                    ToastHelper2.getInstance().showDebugTip("(@debug) readObjFromFile is null.");
+                    ToastHelper2.getInstance().showIfEnabled("(@debug) readObjFromFile is null.");
                 }
                 // If the file is missing or holds another type, the current publishObj is left
                 // unchanged and, when it is non-null, is sent in its place.
@@ -248,7 +248,7 @@ public class CommentPublisher {
         if (!TextUtils.isEmpty(Services.call(CommentListService2.class).buildShareUrl(attachedLocalAudioPath))) {
             sendTextComment(commentPublishObj);
         } else {
-            TaskDispatcher.execute((NamedPriorityTask) new NamedPriorityTask("CommentManager#sendAudio") {
+            TaskDispatcher.postToBackgroundPool((NamedPriorityTask) new NamedPriorityTask("CommentManager#sendAudio") {
                 @Override
                 public void run() {
                     // The file check runs on the background task; a missing file stops the publish
@@ -289,7 +289,7 @@ public class CommentPublisher {
             TextPicWeibo textPicWeibo = buildTextPicWeibo(commentPublishObj);
             Services.call(PubWeiboApi.class).enqueueWeibo(textPicWeibo);
         }
-        TaskDispatcher.submit((NamedPriorityTask) new UploadPicTask(this, "CommentManager#sendImage", attachedLocalPhotoPath, commentPublishObj));
+        TaskDispatcher.postToBackgroundPool((NamedPriorityTask) new UploadPicTask(this, "CommentManager#sendImage", attachedLocalPhotoPath, commentPublishObj));
     }
 
     /**
@@ -345,7 +345,7 @@ public class CommentPublisher {
      */
     public final void onResponseSuccess(HttpTagDispatch.HttpTag httpTag, String replyId, CommentPublishObj commentPublishObj, boolean bindingTopicTipSuccess) {
         boolean showBindingTopicTips = false;
-        LogUtils3.log("CommentPublisher", "whenResponseSuccess 请求：" + httpTag + "replyId: " + replyId);
+        LogUtils3.logInfo("CommentPublisher", "whenResponseSuccess 请求：" + httpTag + "replyId: " + replyId);
         // Without an HTTP tag or a reply ID no local comment can be built, so the publish is left
         // as it is.
         if (httpTag == null || replyId == null || replyId.length() == 0) {
@@ -364,7 +364,7 @@ public class CommentPublisher {
         // publishObj is cleared only after the comments are built from it, so a late error
         // callback finds null and returns early.
         this.publishObj = null;
-        CommentPushGuide.instance.showPushGuide();
+        CommentPushGuide.INSTANCE.showPushGuide();
         // True comes back only when processVirtualComments has no publish object, and then the
         // exposure update and scene guide are skipped.
         if (processVirtualComments(commentPublishObj, bindingTopicTipSuccess, showBindingTopicTips, buildPublishComments)) {
@@ -739,7 +739,7 @@ public class CommentPublisher {
     public final boolean processVirtualComments(final CommentPublishObj commentPublishObj, final boolean bindingTopicTipSuccess, final boolean showBindingTopicTips, Comment[] commentArr) {
         if (commentArr != null && commentArr.length > 0) {
             String commentID = commentArr[commentArr.length - 1].getCommentID();
-            LogUtils3.log("CommentPublisher", "processVirtualComment virtualComment长度:" + commentArr.length);
+            LogUtils3.logInfo("CommentPublisher", "processVirtualComment virtualComment长度:" + commentArr.length);
             CommentCache.getInstance().saveComments(commentID, commentArr);
             CommentListenerManager.getInstance().dispatchCommentsLoaded(commentArr, true);
         }
@@ -759,11 +759,11 @@ public class CommentPublisher {
             Services.call(IntegralTaskApi.class).runWithTaskId(new Action0() {
                 @Override
                 public void call() {
-                    LogUtils3.log("CommentPublisher", "processVirtualComment0 isShowBindingTopicNotFirstTimeTips:" + showBindingTopicTips + " isBindingTopicTipSuccess: " + bindingTopicTipSuccess);
+                    LogUtils3.logInfo("CommentPublisher", "processVirtualComment0 isShowBindingTopicNotFirstTimeTips:" + showBindingTopicTips + " isBindingTopicTipSuccess: " + bindingTopicTipSuccess);
                     if (showBindingTopicTips) {
-                        ToastHelper2.getInstance().showSuccessTip("发布成功！同时转发评论到热推了");
+                        ToastHelper2.getInstance().showDefault("发布成功！同时转发评论到热推了");
                     } else if (!bindingTopicTipSuccess) {
-                        ToastHelper2.getInstance().showSuccessTip(RemoteValueConfig.getCommentSendTipWord());
+                        ToastHelper2.getInstance().showDefault(RemoteValueConfig.getCommentSendTipWord());
                     }
                 }
             }, commentPublishObj == null ? "" : commentPublishObj.getCommentUin());
@@ -772,9 +772,9 @@ public class CommentPublisher {
         Services.call(IntegralTaskApi.class).jumpWithItem(new Action0() {
             @Override
             public void call() {
-                LogUtils3.log("CommentPublisher", "processVirtualComment1 isShowBindingTopicNotFirstTimeTips:" + showBindingTopicTips + " isBindingTopicTipSuccess: " + bindingTopicTipSuccess);
+                LogUtils3.logInfo("CommentPublisher", "processVirtualComment1 isShowBindingTopicNotFirstTimeTips:" + showBindingTopicTips + " isBindingTopicTipSuccess: " + bindingTopicTipSuccess);
                 if (showBindingTopicTips) {
-                    ToastHelper2.getInstance().showSuccessTip("发布成功！同时转发评论到热推了");
+                    ToastHelper2.getInstance().showDefault("发布成功！同时转发评论到热推了");
                 } else if (!bindingTopicTipSuccess) {
                     CommentPublisher.this.showPublishSuccessTip(itemForTip);
                 }
@@ -925,7 +925,7 @@ public class CommentPublisher {
                 TNBaseModel.ErrorTips errorTips = state.errorTips;
                 // Error tips with no publish flag are treated as publish "0", so the result
                 // parsing below still runs and the tips can be shown.
-                if (errorTips != null && errorTips.info != null && StringUtil.isNullOrEmpty(state.getPublish())) {
+                if (errorTips != null && errorTips.info != null && StringUtil.isEmpty(state.getPublish())) {
                     state.setPublish("0");
                 }
                 if ("0".equals(state.getPublish())) {
@@ -961,7 +961,7 @@ public class CommentPublisher {
                                     new ErrorReporter(5).reportError(Integer.parseInt(state.getComment().getRet()), "publish is error");
                                     TNBaseModel.ErrorTips sensitiveTips = state.errorTips;
                                     if (sensitiveTips != null && sensitiveTips.info != null) {
-                                        showErrorDialog(ActivityMonitor.getTopActivity(), commentObj,
+                                        showErrorDialog(ActivityMonitor.getCurrentActivity(), commentObj,
                                                 StringUtil.defaultIfEmpty(state.errorTips.info,
                                                         "\u8bc4\u8bba\u5185\u5bb9\u53ef\u80fd\u5f71\u54cd\u4ed6\u4eba\u60c5\u7eea\uff0c\u8bf7\u518d\u8003\u8651\u4e00\u4e0b\uff5e"));
                                         return;
@@ -1017,7 +1017,7 @@ public class CommentPublisher {
                     // showPublishError throws away.
                     if (!"\u60a8\u5df2\u88ab\u8be5\u7528\u6237\u52a0\u5165\u9ed1\u540d\u5355\uff0c\n\u4e0d\u80fd\u56de\u590d\u8fd9\u6761\u8bc4\u8bba"
                             .equals(errorMsg)) {
-                        CommentViewHelper.clearDraft(which, itemIdForDraft, replyIdForDraft);
+                        CommentViewHelper.removeDraft(which, itemIdForDraft, replyIdForDraft);
                     }
                     reportPublishResult(success);
                     reportCubeTask();
@@ -1037,8 +1037,8 @@ public class CommentPublisher {
                     }
                 }
                 TNBaseModel.ErrorTips tips = state.errorTips;
-                if (tips != null && !StringUtil.isNullOrEmpty(tips.info)) {
-                    ToastHelper2.getInstance().showWarnTip(state.errorTips.info, 1);
+                if (tips != null && !StringUtil.isEmpty(tips.info)) {
+                    ToastHelper2.getInstance().showFor(state.errorTips.info, 1);
                 }
                 Context context;
                 if (reference != null) {
@@ -1055,7 +1055,7 @@ public class CommentPublisher {
             // After the audio is uploaded, the comment is sent with the stored publishObj, whose
             // audio now maps to a share URL.
             if (HttpTagDispatch.HttpTag.UPLOAD_AUDIO.equals(request.getTag())) {
-                CommentViewHelper.clearDraft(which, itemIdForDraft, replyIdForDraft);
+                CommentViewHelper.removeDraft(which, itemIdForDraft, replyIdForDraft);
                 // The draft is cleared before the upload result is checked, so a failed upload
                 // also loses the draft text.
                 UploadPicResult uploadResult = (UploadPicResult) result;
@@ -1074,7 +1074,7 @@ public class CommentPublisher {
                 }
                 if (!uploaded) {
                     ToastHelper2.getInstance()
-                            .showErrorTip("\u97f3\u9891\u4e0a\u4f20\u5931\u8d25\n\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                            .showDefault("\u97f3\u9891\u4e0a\u4f20\u5931\u8d25\n\u8bf7\u7a0d\u540e\u518d\u8bd5");
                     if (CommentPublisher.this.publishObj != null) {
                         CommentListenerManager.getInstance().dispatchRefresh(CommentPublisher.this.publishObj.getCommentId());
                     }
@@ -1092,7 +1092,7 @@ public class CommentPublisher {
                 }
             }
             if (HttpTagDispatch.HttpTag.UPLOAD_PHOTO.equals(request.getTag())) {
-                CommentViewHelper.clearDraft(which, itemIdForDraft, replyIdForDraft);
+                CommentViewHelper.removeDraft(which, itemIdForDraft, replyIdForDraft);
                 UploadPicResult uploadResult = (UploadPicResult) result;
                 boolean uploaded;
                 if (uploadResult != null && "0".equals(uploadResult.getRet()) && uploadResult.getUrls().length > 0) {
@@ -1109,7 +1109,7 @@ public class CommentPublisher {
                 }
                 if (!uploaded) {
                     ToastHelper2.getInstance()
-                            .showErrorTip("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25\n\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                            .showDefault("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25\n\u8bf7\u7a0d\u540e\u518d\u8bd5");
                     if (CommentPublisher.this.publishObj != null) {
                         CommentListenerManager.getInstance().dispatchRefresh(CommentPublisher.this.publishObj.getCommentId());
                     }

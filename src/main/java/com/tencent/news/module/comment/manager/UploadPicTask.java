@@ -50,7 +50,7 @@ public class UploadPicTask extends NamedPriorityTask {
         if (RDConfig.getSwitch("news_immediately_fake_comment_pic", false)) {
             CommentPublishHelper.savePublishCommentsAsync(this.publisher.publishObj);
         }
-        Services.call(CommentListService2.class).createUploadRequest(this.filePath, "picture", "pic", "1").toBuilder().jsonParser(new StringParser<UploadPicResult>() {
+        Services.call(CommentListService2.class).<UploadPicResult>createUploadRequest(this.filePath, "picture", "pic", "1").getConfig().jsonParser(new StringParser<UploadPicResult>() {
             @Override
             public UploadPicResult parse(String str) throws Exception {
                 return GsonProvider.getGsonInstance().fromJson(str, UploadPicResult.class);

@@ -80,6 +80,7 @@ public class CommentItemViewHolder {
     public LinearLayout actionLayout;
     public IconFontView playIcon;
     public View bottomDivider;
+    public View topView;
 
     public CommentItemViewHolder() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18567, (short) 1);

@@ -523,7 +523,7 @@ public class CommentList implements Serializable {
         } else if (NEWCOMMENT.equals(sectionName) && ((virtualList != null && virtualList.size() > 0) || getNewList().size() > 0 || qaComment != null)) {
             hasAnswerTitle = handleNewComments(virtualList, id, resultList, isQa, isQaComments, hasAnswerTitle, titleItem,
                     cList, sectionName);
-        } else if (RELATE_NEWS.equals(sectionName) && CollectionUtils.size(relateNewsList) > 0) {
+        } else if (RELATE_NEWS.equals(sectionName) && CollectionUtils.sizeOrZero(relateNewsList) > 0) {
             handleRelateNews(id, resultList, titleItem, sectionName);
         }
         return hasAnswerTitle;
@@ -962,7 +962,7 @@ public class CommentList implements Serializable {
             if (comments != null && comments.length > 0 && comments[comments.length - 1] != null
                     && comments[comments.length - 1].requestId != null
                     && comments[comments.length - 1].requestId.equals(requestId)
-                    && comments[comments.length - 1].getStatus().endsWith(PublishErrorConstants.STATUS_FAIL)) {
+                    && comments[comments.length - 1].getStatus().endsWith(PublishErrorConstants.errorPublish)) {
                 // Only the first failed match is removed; the loop stops right away, because
                 // removing inside a for-each would otherwise throw.
                 cachedVirtualList.remove(comments);
@@ -1547,7 +1547,7 @@ public class CommentList implements Serializable {
                         int len = tmp.size();
                         for (int j = 0; j < len; j++) {
                             virtualComment = tmp.get(j);
-                            CommentHelper.attachVirtualReplyToParent(virtualComment, userComment);
+                            CommentHelper.linkParentComment(virtualComment, userComment);
                             String subReplyId = virtualComment.getReplyId();
                             if (!TextUtils.isEmpty(subReplyId) && hashMap.containsKey(subReplyId)) {
                                 //删除本地已有的虚拟回复缓存
@@ -1605,7 +1605,7 @@ public class CommentList implements Serializable {
 
                         bottomComment = new Comment();
                         if ((vComments.size() > 0 || userComment.getIntReply_num() > 0 && !(vComments.size() == 0 && userComment.getIntReply_num() == lDel))
-                                && (CommentTypes.isDefaultType(commentListType)
+                                && (commentListType == 0
                                 || isInWeiBoPage())) {
                             barComment = getBottomBarComment(userComment, vComments.size());
                             vComments.add(new Comment[]{barComment});

@@ -32,7 +32,7 @@ public class DefaultCommentProcessor implements CommentBuilder {
                 // 101 is the base view type when the last comment carries a picture, otherwise
                 // 100; CommentHelper may still turn that base into another value.
                 boolean hasPic = CommentHelper.hasPicInLast(comments);
-                int viewType = CommentHelper.getCommentViewTypeOf(hasPic ?
+                int viewType = CommentHelper.getGroupViewType(hasPic ?
                         101 : 100, comments);
                 return new CommentGroup(viewType, comments, subType);
             }

@@ -29,10 +29,10 @@ import com.tencent.news.report.beaconreport.BeaconInteractReport;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.shareprefrence.CommentActionSp;
-import com.tencent.news.task.entry.TaskEntry;
+import com.tencent.news.shareprefrence.CommentUpDownStore;
+import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.WeiboUrlUtil;
+import com.tencent.news.utils.GuestUrlHelper;
 import com.tencent.news.utils.lang.MapBuilder;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -175,7 +175,7 @@ public class CommentActionHandler {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 7, comment);
         }
-        return CommentOwnerChecker.isOwner(comment, UserInfoManager.getUserInfo());
+        return CommentViewHelper.isOwnComment(comment, UserInfoManager.getUserInfo());
     }
 
     /**
@@ -300,8 +300,8 @@ public class CommentActionHandler {
             item2.setForbidCommentUpDown(_comment.forbidCommentUpDown);
         }
         // Handwritten entries pass the comment itself. All others pass its wrapper comment,
-        // converted by CommentUtils.toParcelable.
-        intent.putExtra("comment_key", (Parcelable) CommentUtils.toParcelable(bHandWrite ? _comment : _comment.getWrapperComment()));
+        // copied by CommentUtils.copyComment.
+        intent.putExtra("comment_key", (Parcelable) CommentUtils.copyComment(bHandWrite ? _comment : _comment.getWrapperComment()));
         intent.putExtra("com.tencent.news.write", (Parcelable) item2);
         return intent;
     }
@@ -615,7 +615,7 @@ public class CommentActionHandler {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18593, (short) 16);
         if (redirector != null) {
             redirector.redirect((short) 16, this, target, comment);
-        } else if (CommentActionSp.isCommentDowned(comment.getCommentID(), comment.getReplyId(), UserInfoManager.getUserInfo().getUserCacheKey())) {
+        } else if (CommentUpDownStore.isDownForUser(comment.getCommentID(), comment.getReplyId(), UserInfoManager.getUserInfo().getUserCacheKey())) {
             CommentLikeAnimations.cancelPoke(comment);
             ((CommentListService2) Services.call(CommentListService2.class)).logEvent(new Object[]{target}, "em_down");
             ElementReporter.reportClick(target, new MapBuilder().put("is_down", 0).getParams());
@@ -658,7 +658,7 @@ public class CommentActionHandler {
             redirector.redirect((short) 15, this, target, comment, settingsHelper);
             return;
         }
-        boolean isUp = CommentActionSp.isCommentUpped(comment.getCommentID(), comment.getReplyId());
+        boolean isUp = CommentUpDownStore.isUp(comment.getCommentID(), comment.getReplyId());
         if (isUp && CommentLikeAnimations.isLikeAnimEnabled()) {
             canThump = true;
         } else {
@@ -692,7 +692,7 @@ public class CommentActionHandler {
                 if (!TextUtils.isEmpty(comment.getMb_usr_page())) {
                     url = comment.getMb_usr_page();
                 } else {
-                    url = WeiboUrlUtil.buildGuestUrl(comment.getChar_name());
+                    url = GuestUrlHelper.buildGuestUrl(comment.getChar_name());
                 }
                 this.context.startActivity(new WebBrowserIntent.Builder(this.context).url(url).titleBarTitle("腾讯微博").needRefresh(false).shareSupported(false).build());
             } else {
@@ -726,7 +726,7 @@ public class CommentActionHandler {
         if (redirector != null) {
             redirector.redirect((short) 8, new Object[]{this, target, Integer.valueOf(clickId), Long.valueOf(delayMills)});
         } else {
-            TaskEntry.getInstance().postDelayed(new Runnable() {
+            TaskBridge.getDispatcher().postDelayed(new Runnable() {
                 {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(18591, (short) 1);
                     if (redirector1 != null) {

@@ -44,11 +44,11 @@ import com.tencent.news.model.pojo.TNBaseModel;
 import com.tencent.news.model.pojo.UpdateAgreeCountEvent;
 import com.tencent.news.module.comment.api.CommentRequestFactory;
 import com.tencent.news.module.comment.constant.CommentPageTypes;
-import com.tencent.news.module.comment.constant.CommentStatus;
+import com.tencent.news.module.comment.constant.PublishErrorConstants;
 import com.tencent.news.module.comment.dataholder.CommentDataHolder;
 import com.tencent.news.module.comment.manager.CommentController;
 import com.tencent.news.module.comment.pojo.Comment;
-import com.tencent.news.module.comment.pojo.CommentDislikeConfig;
+import com.tencent.news.module.comment.constant.ThumbDownConfig;
 import com.tencent.news.module.comment.pojo.CommentItemViewHolder;
 import com.tencent.news.module.comment.view.CommentContent;
 import com.tencent.news.module.comment.view.ReplyCommentItemView;
@@ -56,7 +56,6 @@ import com.tencent.news.module.comment.view.ReplyCommentView;
 import com.tencent.news.module.comment.view.UpAndTransBar;
 import com.tencent.news.module.comment.viewpool.ProxyActivity;
 import com.tencent.news.oauth.CommentPermission;
-import com.tencent.news.oauth.GuestInfoHelper;
 import com.tencent.news.oauth.LoginHelper;
 import com.tencent.news.oauth.ThirdPartyAccountManager;
 import com.tencent.news.oauth.UserInfoManager;
@@ -102,14 +101,14 @@ import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
-import com.tencent.news.utils.platform.ClipboardUtil;
-import com.tencent.news.utils.platform.ScreenUtil;
+import com.tencent.news.utils.platform.DeviceInfo2;
+import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.qrcode.QrCodeHelper;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
-import com.tencent.news.utils.tip.ToastHelper;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.DialogBuilder;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -481,7 +480,7 @@ public class CommentActionHelper {
 
     public static void updateFootTips(PullRefreshRecyclerView recyclerView) {
         if (recyclerView != null) {
-            updateLoadBarTips(recyclerView.getRetryFootView());
+            updateLoadBarTips(recyclerView.getFootView());
         }
     }
 
@@ -757,7 +756,7 @@ public class CommentActionHelper {
             CommentController.getInstance().updateAgreeCount(comment.getCommentID(), comment.getReplyId(),
                     String.valueOf(paramConvertInt));
         } else if (!StringUtil.isBlank(comment.getCommentID())) {
-            ListWriteBackEvent.create(16).put(comment.getReplyId(), paramConvertInt).post();
+            ListWriteBackEvent.create(16).putLong(comment.getReplyId(), paramConvertInt).post();
         }
     }
 
@@ -776,7 +775,7 @@ public class CommentActionHelper {
         }
         if (Comment.isErrorPublish(comments[0])) {
             if (ListItemUtils.isOfflineModeEnabled()) {
-                ToastHelper.getInstance().showTip("debug：发表失败，无法分享");
+                ToastHelper2.getInstance().showTip("debug：发表失败，无法分享");
             }
             return;
         }
@@ -947,7 +946,7 @@ public class CommentActionHelper {
             return;
         }
         if (!NetStatusHelper.isConnected()) {
-            ToastHelper.getInstance().showTip(AppUtil.getGlobalApplication().getResources()
+            ToastHelper2.getInstance().showTip(AppUtil.getGlobalApplication().getResources()
                     .getString(ResourceIdTable.networkErrorTip));
             return;
         }
@@ -1119,8 +1118,8 @@ public class CommentActionHelper {
     public final void copyComment() {
         if (StringUtil.isEmpty(replyContent) && comments != null)
             replyContent = comments[comments.length - 1].getReplyContent();
-        ClipboardUtil.copy(replyContent);
-        ToastHelper.getInstance().showSuccess(context.getResources().getString(ComponentStrings.copySuccess));
+        DeviceInfo2.copyToClipboard(replyContent);
+        ToastHelper2.getInstance().showDefault(context.getResources().getString(ComponentStrings.copySuccess));
     }
 
     public final void deleteComment() {
@@ -1268,7 +1267,7 @@ public class CommentActionHelper {
         }
         List<Integer> shareDialogIds = comment.getShareDialogIds();
         shareDialogIds.clear();
-        if (CommentDislikeConfig.isEnabled(item) && comment.isDisliked()) {
+        if (ThumbDownConfig.INSTANCE.isThumbDownEnabled() && comment.isDisliked()) {
             shareDialogIds.add(76);
             return;
         }
@@ -1291,7 +1290,7 @@ public class CommentActionHelper {
                 shareDialogIds.add(106);
             }
         }
-        if (CommentDislikeConfig.isEnabled(item) && !comment.isDisliked()) {
+        if (ThumbDownConfig.INSTANCE.isThumbDownEnabled() && !comment.isDisliked()) {
             shareDialogIds.add(75);
         }
         if (canReport(comment)) {
@@ -1429,7 +1428,7 @@ public class CommentActionHelper {
     public final void createPopupWindow() {
         actionBar = new UpAndTransBar(context);
         actionBar.setCommentListView(this);
-        int width = ScreenUtil.getScreenWidth() * 9 / 10;
+        int width = ScreenUtils.getScreenWidth() * 9 / 10;
         popupWindow = new PopupWindow(actionBar, width, -2);
         popupWindow.setBackgroundDrawable(new BitmapDrawable(context.getResources()));
         popupWindow.setTouchable(true);
@@ -1465,7 +1464,7 @@ public class CommentActionHelper {
 
     public final boolean isReplyTypeComment(Comment[] comments) {
         return !CollectionUtils.isEmptyArray(comments)
-                && StringUtil.isAnyEqual(comments[0].commentContentType, "firstReply", "secondReply");
+                && StringUtil.equalsAny(comments[0].commentContentType, "firstReply", "secondReply");
     }
 
     public boolean isPlaceholderComment(Comment[] comments) {
@@ -1522,20 +1521,20 @@ public class CommentActionHelper {
      */
     public final boolean canDelete(Comment comment, int position, String type) {
         return !comment.getCattr().equals("w_tx")
-                && CommentViewHelper.isMyComment(comment, UserInfoManager.getUserInfo())
-                && !StringUtil.safeEquals(type, "cmtEnd");
+                && CommentViewHelper.isOwnComment(comment, UserInfoManager.getUserInfo())
+                && !StringUtil.isEqual(type, "cmtEnd");
     }
 
     public boolean canRecommend(Comment comment) {
         if (!UserInfoManager.getUserInfo().isMainAvailable()) {
             return false;
         }
-        GuestInfo info = GuestInfoHelper.getGuestInfo();
+        GuestInfo info = UserInfoManager.getGuestInfo();
         return info != null && info.isCommentRecommender() && !comment.disableRecommend();
     }
 
     public final boolean canReport(Comment comment) {
-        if (CommentViewHelper.isMyComment(comment, UserInfoManager.getUserInfo())) {
+        if (CommentViewHelper.isOwnComment(comment, UserInfoManager.getUserInfo())) {
             return false;
         }
         return !comment.getCattr().equals("w_tx");
@@ -1680,7 +1679,7 @@ public class CommentActionHelper {
      */
     public final void resendComment() {
         if (!NetStatusHelper.isConnected()) {
-            ToastHelper.getInstance().showWarning(context.getResources().getString(ResourceIdTable.networkErrorTip));
+            ToastHelper2.getInstance().showDefault(context.getResources().getString(ResourceIdTable.networkErrorTip));
         } else {
             Comment[] comments = this.comments;
             if (comments != null && comments.length > 0 && comments[comments.length - 1] != null) {
@@ -1708,8 +1707,8 @@ public class CommentActionHelper {
 
             @Override
             public void onSuccess(TNRequest<TNBaseModel> request, CommandResult<TNBaseModel> result) {
-                if (result != null && result.getResult() != null && result.getResult().isDataRight()) {
-                    ToastHelper.getInstance().showText(
+                if (result != null && result.getData() != null && result.getData().isDataRight()) {
+                    ToastHelper2.getInstance().showWithDuration(
                             context.getResources().getString(CommentListResIds.recommendSuccess), 0);
                 } else {
                     showErrorTip(result, context.getResources().getString(CommentListResIds.recommendFailed));
@@ -1757,8 +1756,8 @@ public class CommentActionHelper {
         ListItemHolder dataHolder = ListItemHolder.getItemFromView(view);
         if (dataHolder instanceof CommentDataHolder) {
             CommentDataHolder commentHolder = (CommentDataHolder) dataHolder;
-            comments = commentHolder.getCommentWrapper().getComments();
-            position = commentHolder.getCommentWrapper().getPosition();
+            comments = commentHolder.getCommentItem().getComments();
+            position = commentHolder.getPosition();
         } else if (view instanceof ReplyCommentItemView) {
             ReplyCommentItemView itemView = (ReplyCommentItemView) view;
             position = itemView.getReplycommentView().getPosition();
@@ -1793,8 +1792,8 @@ public class CommentActionHelper {
             boolean isCommentHolder = dataHolder instanceof CommentDataHolder;
             Comment[] comments = null;
             if (isCommentHolder) {
-                comments = ((CommentDataHolder) dataHolder).getCommentWrapper().getComments();
-                position = ((CommentDataHolder) dataHolder).getCommentWrapper().getPosition();
+                comments = ((CommentDataHolder) dataHolder).getCommentItem().getComments();
+                position = ((CommentDataHolder) dataHolder).getPosition();
                 clickView = view;
                 replyView = null;
             } else if (view instanceof ReplyCommentItemView) {
@@ -1848,7 +1847,7 @@ public class CommentActionHelper {
      */
     public final void sendPrivateMessage() {
         if (!NetStatusHelper.isConnected()) {
-            ToastHelper.getInstance().showWarning(context.getResources().getString(ResourceIdTable.networkErrorTip));
+            ToastHelper2.getInstance().showDefault(context.getResources().getString(ResourceIdTable.networkErrorTip));
         } else {
             Comment[] comments = this.comments;
             if (comments != null && comments.length > 0) {
@@ -1929,13 +1928,13 @@ public class CommentActionHelper {
         }
         clickView = view;
         if (isAnchorClick) {
-            clickView = CommentHelper.getItemRootView(view);
+            clickView = CommentHelper.findRefreshParent(view);
         }
         replyView = null;
     }
 
     /**
-     * For anchor clicks the reply view is looked up under the row root. getItemRootView must then
+     * For anchor clicks the reply view is looked up under the row root. findRefreshParent must then
      * return a non-null view.
      */
     public void setReplyInfo(int position, Comment comment, View view) {
@@ -1947,7 +1946,7 @@ public class CommentActionHelper {
         clickView = null;
         replyView = view;
         if (isAnchorClick) {
-            replyView = CommentHelper.getItemRootView(view).findViewById(CommentListIds.replyCommentView);
+            replyView = CommentHelper.findRefreshParent(view).findViewById(CommentListIds.replyCommentView);
         }
     }
 
@@ -2017,7 +2016,7 @@ public class CommentActionHelper {
             return;
         }
         UserInfo userInfo = UserInfoManager.getUserInfo();
-        boolean isMine = CommentViewHelper.isMyComment(comment, userInfo);
+        boolean isMine = CommentViewHelper.isOwnComment(comment, userInfo);
         if (actionBar == null) {
             return;
         }
@@ -2047,7 +2046,7 @@ public class CommentActionHelper {
                 actionBar.showResendDividing(false);
                 // A failed pending comment keeps the delete divider, likely so that its delete
                 // action stays visible.
-                if (CommentStatus.FAILED.equals(comment.getStatus())) {
+                if (PublishErrorConstants.errorPublish.equals(comment.getStatus())) {
                     actionBar.showDelDividing(true);
                 } else {
                     actionBar.showDelDividing(false);
@@ -2173,7 +2172,7 @@ public class CommentActionHelper {
         }
         // A failed pending comment offers resend, unless its request is the one being sent right
         // now.
-        if (comment.getCommentType() == 5 && CommentStatus.FAILED.equals(comment.getStatus())) {
+        if (comment.getCommentType() == 5 && PublishErrorConstants.errorPublish.equals(comment.getStatus())) {
             if (!TextUtils.isEmpty(comment.getRequestId())
                     && comment.getRequestId().equals(CommentController.getInstance().getSendingRequestId())) {
                 actionBar.showTranIcon(false);
@@ -2236,7 +2235,7 @@ public class CommentActionHelper {
         if (comments != null && comments.length > 0) {
             if (Comment.isErrorPublish(comments[0])) {
                 if (ListItemUtils.isOfflineModeEnabled()) {
-                    ToastHelper.getInstance().showTip("debug：发表失败，无法分享");
+                    ToastHelper2.getInstance().showTip("debug：发表失败，无法分享");
                 }
                 return;
             }
@@ -2347,7 +2346,7 @@ public class CommentActionHelper {
             }
             highlightSelectedView();
             // Centres the popup horizontally: a 1080 px screen with a 972 px popup gives x = 54.
-            int x = ScreenUtil.getScreenWidth() / 2 - popupWindow.getWidth() / 2;
+            int x = ScreenUtils.getScreenWidth() / 2 - popupWindow.getWidth() / 2;
             try {
                 View anchor = replyView != null ? replyView : clickView;
                 popupWindow.showAtLocation(anchor, 0, x, y);
@@ -2365,9 +2364,9 @@ public class CommentActionHelper {
     }
 
     public final void showErrorTip(CommandResult<TNBaseModel> result, String defaultTip) {
-        String tip = result != null && result.getResult() != null && result.getResult().errorTips != null
-                ? result.getResult().errorTips.info : defaultTip;
-        ToastHelper.getInstance().showText(tip, 0);
+        String tip = result != null && result.getData() != null && result.getData().errorTips != null
+                ? result.getData().errorTips.info : defaultTip;
+        ToastHelper2.getInstance().showWithDuration(tip, 0);
     }
 
     /**
@@ -2414,7 +2413,7 @@ public class CommentActionHelper {
             if (!CommentUpDownStore.isUp(comment.getCommentID(), comment.getReplyId())
                     && !CommentUpDownStore.isDown(comment.getCommentID(), comment.getReplyId())) {
                 if (!NetStatusHelper.isConnected()) {
-                    ToastHelper.getInstance().showWarning(
+                    ToastHelper2.getInstance().showDefault(
                             context.getResources().getString(ResourceIdTable.networkErrorTip));
                     return;
                 }
@@ -2458,7 +2457,7 @@ public class CommentActionHelper {
 
     public boolean checkCanOperate() {
         if (!NetStatusHelper.isConnected()) {
-            ToastHelper.getInstance().showWarning(context.getResources().getString(ResourceIdTable.networkErrorTip));
+            ToastHelper2.getInstance().showDefault(context.getResources().getString(ResourceIdTable.networkErrorTip));
             return false;
         }
         if (UserInfoManager.getUserInfo() != null && UserInfoManager.getUserInfo().isMainAvailable()) {
@@ -2480,8 +2479,8 @@ public class CommentActionHelper {
      */
     public final boolean shouldShowPick(@NonNull Comment comment, Item item) {
         boolean commentMatched = comment.isTopComment
-                || (StringUtil.textEquals(comment.commentContentType, "origin") && ItemClassifier.isSpecialType(item));
-        boolean itemMatched = item.isNormalNewsItem() || item.isWeiBo() || ItemClassifier.isSpecialType(item);
+                || (StringUtil.isEqual(comment.commentContentType, "origin") && ItemClassifier.isSpecialArticle(item));
+        boolean itemMatched = item.isNormalNewsItem() || item.isWeiBo() || ItemClassifier.isSpecialArticle(item);
         return RemoteValueConfig.isCommentPickEnabled() && hasManagePermission(item) && commentMatched && itemMatched;
     }
 
@@ -2489,7 +2488,7 @@ public class CommentActionHelper {
         Comment[] comments = this.comments;
         if (comments != null && comments.length >= 1 && comments[comments.length - 1] != null) {
             if (!NetStatusHelper.isConnected()) {
-                ToastHelper.getInstance().showWarning(
+                ToastHelper2.getInstance().showDefault(
                         context.getResources().getString(ResourceIdTable.networkErrorTip));
                 return;
             }
@@ -2508,7 +2507,7 @@ public class CommentActionHelper {
     }
 
     public void dismissPopupDelayed() {
-        TaskBridge.getInstance().postDelayed(new Runnable() {
+        TaskBridge.getDispatcher().postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -34,7 +34,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.PushOption;
-import com.tencent.news.shareprefrence.ThreadUtil2;
+import com.tencent.news.shareprefrence.CommentUpDownStore;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.topic.topic.view.TopicLottieAnimationView;
 import com.tencent.news.ui.favorite.favor.likelist.sp.VoteSpHelper;
@@ -66,17 +66,17 @@ public class CommentLikeAnimations {
         // liked flag.
         if (item.isCommentWeiBo()) {
             item.getFirstComment().isHadUp = true;
-            item.getFirstComment().agree_count = (String.valueOf(1 + StringUtil.safeParseInt(item.getFirstComment().agree_count, 0)));
+            item.getFirstComment().agree_count = (String.valueOf(1 + StringUtil.parseIntSafe(item.getFirstComment().agree_count, 0)));
             likeInfo = item.getFirstComment().agree_count;
         } else if (item.isAnswer()) {
             item.getAnswerComment().isHadUp = true;
-            item.getAnswerComment().agree_count = (String.valueOf(1 + StringUtil.safeParseInt(item.getAnswerComment().agree_count, 0)));
+            item.getAnswerComment().agree_count = (String.valueOf(1 + StringUtil.parseIntSafe(item.getAnswerComment().agree_count, 0)));
             likeInfo = item.getAnswerComment().agree_count;
         } else if (ListItemUtils.isLikeListItem(item) || item.isWeiBo()) {
             // Like-list and WeiBo items keep their count in VoteSpHelper keyed by vote id, and the
             // item's like info mirrors it.
             int count = Services.call(CommentListService2.class).getLikeCount(item);
-            String voteId = VoteStorage.getVoteId(item);
+            String voteId = VoteStorage.buildItemKey(item);
 
             int newCount = count + 1;
 
@@ -91,7 +91,7 @@ public class CommentLikeAnimations {
             PushOption.setLikeCount(item.getId(), count);
             likeInfo = ("" + count);
         } else {
-            item.setLikeInfo((String.valueOf(1 + StringUtil.safeParseInt(item.getLikeInfo(), 0))));
+            item.setLikeInfo((String.valueOf(1 + StringUtil.parseIntSafe(item.getLikeInfo(), 0))));
             likeInfo = item.getLikeInfo();
         }
         return likeInfo;
@@ -104,16 +104,16 @@ public class CommentLikeAnimations {
         String likeInfo;
         if (item.isCommentWeiBo()) {
             item.getFirstComment().isHadUp = false;
-            item.getFirstComment().agree_count = (String.valueOf(StringUtil.safeParseInt(item.getFirstComment().agree_count, 0) - 1));
+            item.getFirstComment().agree_count = (String.valueOf(StringUtil.parseIntSafe(item.getFirstComment().agree_count, 0) - 1));
             likeInfo = item.getFirstComment().agree_count;
         } else if (item.isAnswer()) {
             item.getAnswerComment().isHadUp = false;
-            item.getAnswerComment().agree_count = (String.valueOf(StringUtil.safeParseInt(item.getAnswerComment().agree_count, 0) - 1));
+            item.getAnswerComment().agree_count = (String.valueOf(StringUtil.parseIntSafe(item.getAnswerComment().agree_count, 0) - 1));
             likeInfo = item.getAnswerComment().agree_count;
         } else if (ListItemUtils.isLikeListItem(item) || item.isWeiBo()) {
 
             int count = Services.call(CommentListService2.class).getLikeCount(item);
-            String voteId = VoteStorage.getVoteId(item);
+            String voteId = VoteStorage.buildItemKey(item);
 
             // Counts below zero are clamped to 0 in this branch only; the comment, answer,
             // plain-news and fallback branches just subtract 1, so a count of 0 becomes -1 there.
@@ -133,7 +133,7 @@ public class CommentLikeAnimations {
             PushOption.setLikeCount(item.getId(), count);
             likeInfo = ("" + count);
         } else {
-            item.setLikeInfo((String.valueOf(StringUtil.safeParseInt(item.getLikeInfo(), 0) - 1)));
+            item.setLikeInfo((String.valueOf(StringUtil.parseIntSafe(item.getLikeInfo(), 0) - 1)));
             likeInfo = item.getLikeInfo();
         }
         return likeInfo;
@@ -179,7 +179,7 @@ public class CommentLikeAnimations {
         }
 
         countView.setTextSize(countFontSize);
-        SkinHelper2.setTextColor(countView, Color.parseColor("#ffff6062"), Color.parseColor("#ffe5575a"));
+        SkinHelper2.setTextColors(countView, Color.parseColor("#ffff6062"), Color.parseColor("#ffe5575a"));
 
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(countView, "alpha", 0f, 1f, 0f);
         // The text starts one text height above the view's top padding and rises a further 15 px;
@@ -599,11 +599,11 @@ public class CommentLikeAnimations {
         }
         // The local "already liked" record is removed before the count changes so the list and the
         // stored state agree.
-        ThreadUtil2.removeUpComments(new String[]{comment.getReplyId()}, comment.getCommentID());
+        CommentUpDownStore.removeUpComments(new String[]{comment.getReplyId()}, comment.getCommentID());
         String agreeCount = comment.getAgreeCount();
         // A missing or unparsable count defaults to 1, so cancelling yields 0 rather than -1; e.g.
         // "5" gives 4, "" gives 0.
-        int count = StringUtil.safeParseInt(agreeCount, 1) - 1;
+        int count = StringUtil.parseIntSafe(agreeCount, 1) - 1;
         if (count < 0) {
             count = 0;
         }
@@ -625,11 +625,11 @@ public class CommentLikeAnimations {
         if (comment == null) {
             return;
         }
-        ThreadUtil2.removeDownComments(new String[]{comment.getReplyId()}, comment.getCommentID());
+        CommentUpDownStore.removeDownComments(new String[]{comment.getReplyId()}, comment.getCommentID());
         String pokeCount = comment.getPokeCount();
         // Same rule as cancelAgree: an unparsable poke count is read as 1, so the result is never
         // below 0 once clamped.
-        int count = StringUtil.safeParseInt(pokeCount, 1) - 1;
+        int count = StringUtil.parseIntSafe(pokeCount, 1) - 1;
         if (count < 0) {
             count = 0;
         }

@@ -1,3 +1,5 @@
+@file:JvmName("CommentPaymentUtil")
+
 package com.tencent.news.module.comment.utils
 
 import android.content.Context
@@ -6,6 +8,7 @@ import android.view.ViewGroup
 import com.tencent.news.extension.isNotTrue
 import com.tencent.news.extension.isTrue
 import com.tencent.news.login.LoginGuard
+import com.tencent.news.model.QnKmmModelCompat
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.isFreeToRead
 import com.tencent.news.model.pojo.tag.isColumn
@@ -57,7 +60,7 @@ fun isItemAccessible(columnPayApi: ColumnPayApi, item: Item?): Boolean {
     // Any one of the three conditions is enough. The column check runs first, before the item's
     // null fields are examined.
     return columnPayApi.isColumnItem(item) ||
-        (item?.tagInfoItem?.columnAttr?.isFree() == 1) ||
+        (QnKmmModelCompat.compatTagInfo(item?.tagInfoItem)?.columnAttr?.isFree == 1) ||
         item?.paymentColumnInfo?.paymentInfo?.isFreeToRead().isTrue()
 }
 
@@ -67,7 +70,7 @@ fun bindCommentHeader(commentInfo: CommentItemInfo, group: ViewGroup) {
 
     // The header is shown only when the divider is shown and the item's tag is a column. Otherwise
     // any earlier header is removed.
-    if (!commentInfo.isShowDivider() || item?.tagInfoItem.isColumn().isNotTrue()) {
+    if (!commentInfo.isShowDivider() || QnKmmModelCompat.compatTagInfo(item?.tagInfoItem).isColumn().isNotTrue()) {
         ViewUtils.removeViewById(group, ResIds.comment_header_view)
         return
     }

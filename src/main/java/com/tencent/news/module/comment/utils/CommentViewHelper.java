@@ -425,7 +425,7 @@ public class CommentViewHelper {
         // present. A non-empty questionId marks the item as an answer keyed by article_id.
         if (comment.article != null && !StringUtil.isEmpty(comment.article.getQAInfo().questionId)) {
             item.setQAInfo(comment.article.getQAInfo());
-            ItemClassifier.setAnswerId(item, comment.article_id);
+            item.setAnswer_id(comment.article_id);
         }
         item.setHasVideo(comment.isVideo == 0 ? "" : "1");
         item.setTimestamp(comment.pub_time);
@@ -516,7 +516,7 @@ public class CommentViewHelper {
         if (LoginPreferences.getMainAccount().equalsIgnoreCase("WX") && !LoginPreferences.isWeixinLogout()) {
             comment_uin = comment_openid;
         }
-        String mNewsCenterUin = UserInfoManager.getUserUin(userInfo);
+        String mNewsCenterUin = UserInfoManager.getUin3(userInfo);
         // Both ids must be non-empty, so two missing ids never count as a match.
         if (!TextUtils.isEmpty(mNewsCenterUin) && !TextUtils.isEmpty(comment_uin) && mNewsCenterUin.equals(comment_uin)) {
             return true;

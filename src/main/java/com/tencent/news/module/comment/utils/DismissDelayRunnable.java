@@ -28,6 +28,6 @@ public class DismissDelayRunnable implements Runnable {
         }
         // Runs after the delay posted in DismissListener.onDismiss, so the popup still counts as
         // showing until then.
-        CommentActionHelper.setPopupShowing(listener.helper, false);
+        listener.helper.popupShowing = false;
     }
 }

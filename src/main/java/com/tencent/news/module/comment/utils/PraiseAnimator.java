@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.tencent.news.base.LifeCycleBaseActivity;
 import com.tencent.news.commonutils.LottieUrls;
 import com.tencent.news.interaction.ThumbUpInterceptor;
-import com.tencent.news.module.webdetails.MessageFormatter;
+import com.tencent.news.module.webdetails.ThumbDownTipHelper;
 import com.tencent.news.module.webdetails.PraiseTipHelper;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
@@ -201,7 +201,7 @@ public class PraiseAnimator {
     public final void show(boolean z) {
         // Hides other tips first, so they do not overlap the praise overlay.
         PraiseTipHelper.hideTip();
-        MessageFormatter.hideDislikeTip();
+        ThumbDownTipHelper.hideDislikeTip();
         // This runs on every call. Without a matching removeAnimationView, each call adds another
         // subscription, and only the latest one is kept in eventSubscription.
         subscribeToEvents();

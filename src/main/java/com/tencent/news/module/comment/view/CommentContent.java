@@ -159,6 +159,10 @@ public class CommentContent extends LinearLayout implements Skinnable {
         initListener();
     }
 
+    public void setmCCTextSize(int textSize) {
+        mCCTextSize = textSize;
+    }
+
     public void setSpaceHeight(int height) {
         if (mSpace != null) {
             LayoutParams paramsm = (LayoutParams) mSpace.getLayoutParams();

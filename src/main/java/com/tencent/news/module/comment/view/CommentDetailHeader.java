@@ -61,7 +61,6 @@ import com.tencent.news.module.comment.utils.CommentActionHelper;
 import com.tencent.news.module.comment.utils.CommentImageUtils;
 import com.tencent.news.module.comment.utils.CommentPaymentUtil;
 import com.tencent.news.module.comment.utils.CommentShareUtils;
-import com.tencent.news.module.comment.utils.CommentViewUtils;
 import com.tencent.news.module.comment.utils.PraiseAnimator;
 import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.oauth.UserInfoManager;
@@ -1053,11 +1052,11 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
         sex = comment.getSex();
         setLastComment();
         // 设置评论的描述文案
-        CommentViewUtils.bindCommentViewsDefault(comment, commentNearTxt, commentNearTxtSeparate, commentAddress, commentTime, commentAddressTimeSeparate);
+        com.tencent.news.module.comment.utils.CommentViewHelper.bindCommentViewsDefault(comment, commentNearTxt, commentNearTxtSeparate, commentAddress, commentTime, commentAddressTimeSeparate);
 
 
         //设置回复显示情况
-        CommentViewUtils.setViewsVisibility(comment, 6, commentReplyButton, commentReplyButtonSeparate);
+        com.tencent.news.module.comment.utils.CommentViewHelper.setViewsVisibility(comment, 6, commentReplyButton, commentReplyButtonSeparate);
 
     }
 
@@ -1284,7 +1283,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
         StringUtil.isEmpty(ImageBitmapUtils.getCacheKey(ImageType.SMALL_IMAGE, picInfo.url));
 
         //获取当前网络状态
-        boolean isNeedFilterGif = NetStatusHelper.isRoaming() && CommentGifUtils.isAutoPlayEnabled();
+        boolean isNeedFilterGif = NetStatusHelper.isWifi() && CommentGifUtils.isAutoPlayEnabled();
         boolean isGif = !isNeedFilterGif && "image/gif".equalsIgnoreCase(picInfo.type);
 
         if (forceStatic) {
@@ -1624,7 +1623,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
 
     @Override
     public void resetOrigReplyToComment(String key, int value) {
-        CommentShareUtils.updateCommentState(this, key, value);
+        CommentShareUtils.dispatchOperation(this, key, value);
     }
 
 

@@ -27,6 +27,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -151,11 +152,11 @@ public class CommentReplyOriginalArticleBar2 extends FrameLayout {
             return false;
         }
         setVisibility(0);
-        WxArticleLabelHelper.bind(this.mItem, this.mWxArticleLabel, this.mTitle);
+        WxArticleLabelHelper.bindLabel(this.mItem, this.mWxArticleLabel, this.mTitle);
         boolean isWeiBo = this.mItem.isWeiBo();
         // The video icon visibility is set first. The branch below hides it again when there is no
         // image, so the icon never shows without a thumbnail.
-        ViewUtils.setVisibilityValue(this.mImageVideoIcon, ListItemUtils.isVideoItem(this.mItem) ? 0 : 8);
+        ViewUtils.setVisibilityValue(this.mImageVideoIcon, ItemClassifier.isVideoItem(this.mItem) ? 0 : 8);
         if (StringUtil.isEmpty(this.mItem.getSingleImageUrl())) {
             this.mImage.setVisibility(8);
             this.mImageVideoIcon.setVisibility(8);

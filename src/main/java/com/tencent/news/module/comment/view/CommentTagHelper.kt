@@ -1,3 +1,5 @@
+@file:JvmName("CommentTagHelper")
+
 package com.tencent.news.module.comment.view
 
 import com.tencent.news.module.comment.pojo.Comment
@@ -14,8 +16,8 @@ fun markStickyAndLiked(comments: List<CommentGroup?>?) {
     if (comments.isNullOrEmpty()) return
     var sticktopCount = 0
     var likeCount = 0
-    val likeMax = RemoteConfigValues.authorTagLikeMaxCount
-    val stickTopMax = RemoteConfigValues.authorTagStickTopMaxCount
+    val likeMax = RemoteConfigValues.getAuthorTagLikeMaxCount()
+    val stickTopMax = RemoteConfigValues.getAuthorTagStickTopMaxCount()
     // Quotas are spent in list order: with a sticktop max of 1, only the first special sticktop
     // comment is flagged.
     for (commentGroup in comments) {

@@ -784,7 +784,7 @@ public class ReplyCommentItemView extends LinearLayout {
         int height = imageSize.getHeight();
         // The static frame is shown for a GIF unless the device is roaming and autoplay is
         // enabled. A user tap passes playGif to force animation.
-        boolean showStatic = !(NetStatusHelper.isRoaming() && CommentGifUtils.isAutoPlayEnabled()) && "image/gif".equalsIgnoreCase(firstPicInfo.type);
+        boolean showStatic = !(NetStatusHelper.isWifi() && CommentGifUtils.isAutoPlayEnabled()) && "image/gif".equalsIgnoreCase(firstPicInfo.type);
         if (playGif) {
             showStatic = false;
         }
@@ -828,7 +828,7 @@ public class ReplyCommentItemView extends LinearLayout {
             ViewUtils.setVisibilityValue(this.mLeftTopImg, 0);
             AsyncImageView leftTopImg = this.mLeftTopImg;
             if (leftTopImg != null) {
-                SkinHelper2.setLoadImageWithBitmap(leftTopImg, comment.getFlagIcon(true), comment.getFlagIcon(false), null);
+                SkinHelper2.loadImageWithBitmap(leftTopImg, comment.getFlagIcon(true), comment.getFlagIcon(false), null);
                 return;
             }
             return;
@@ -1050,7 +1050,7 @@ public class ReplyCommentItemView extends LinearLayout {
         }
         // A non-empty parent user means this is a reply to someone. The name row then shows "name
         // › parentName", with the first name capped at the narrower two-name width.
-        if (!parentUserinfo.isEmpty()) {
+        if (parentUserinfo.isAvaliable()) {
             dealHasParentUser(comment, item, parentUserinfo);
         } else {
             dealNoParentUser();

@@ -129,7 +129,7 @@ public class UpAndTransBar extends LinearLayout {
                 // The up action (menu item 1) is sent only while hadUp is false. A second tap
                 // after setUpState(true) is recorded by EventCollector but goes no further.
                 if (!hadUp)
-                    commentListView.selectMenuItem(1);
+                    commentListView.onPopupAction(1);
                 EventCollector.getInstance().onViewClicked(v);
             }
         });
@@ -138,7 +138,7 @@ public class UpAndTransBar extends LinearLayout {
             @Override
             public void onClick(View v) {
                 EventCollector.getInstance().onViewClickedBefore(v);
-                commentListView.selectMenuItem(15);
+                commentListView.onPopupAction(15);
                 EventCollector.getInstance().onViewClicked(v);
             }
         });
@@ -147,7 +147,7 @@ public class UpAndTransBar extends LinearLayout {
         tranOne.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 EventCollector.getInstance().onViewClickedBefore(v);
-                commentListView.selectMenuItem(2);
+                commentListView.onPopupAction(2);
                 // After the forward action, a page-hide report is sent for the item's id, but only
                 // when an item is set and it is a Weibo item.
                 if (mItem != null) {
@@ -164,7 +164,7 @@ public class UpAndTransBar extends LinearLayout {
         shareOne.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 EventCollector.getInstance().onViewClickedBefore(v);
-                commentListView.selectMenuItem(16);
+                commentListView.onPopupAction(16);
                 EventCollector.getInstance().onViewClicked(v);
             }
         });
@@ -173,7 +173,7 @@ public class UpAndTransBar extends LinearLayout {
         copyOne.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 EventCollector.getInstance().onViewClickedBefore(v);
-                commentListView.selectMenuItem(3);
+                commentListView.onPopupAction(3);
                 EventCollector.getInstance().onViewClicked(v);
             }
         });
@@ -183,7 +183,7 @@ public class UpAndTransBar extends LinearLayout {
             resendOne.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     EventCollector.getInstance().onViewClickedBefore(v);
-                    commentListView.selectMenuItem(11);
+                    commentListView.onPopupAction(11);
                     EventCollector.getInstance().onViewClicked(v);
                 }
             });
@@ -194,7 +194,7 @@ public class UpAndTransBar extends LinearLayout {
             delOne.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     EventCollector.getInstance().onViewClickedBefore(v);
-                    commentListView.selectMenuItem(5);
+                    commentListView.onPopupAction(5);
                     EventCollector.getInstance().onViewClicked(v);
                 }
             });
@@ -204,7 +204,7 @@ public class UpAndTransBar extends LinearLayout {
             setHot.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     EventCollector.getInstance().onViewClickedBefore(v);
-                    commentListView.selectMenuItem(6);
+                    commentListView.onPopupAction(6);
                     EventCollector.getInstance().onViewClicked(v);
                 }
             });
@@ -214,7 +214,7 @@ public class UpAndTransBar extends LinearLayout {
             setNormal.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     EventCollector.getInstance().onViewClickedBefore(v);
-                    commentListView.selectMenuItem(7);
+                    commentListView.onPopupAction(7);
                     EventCollector.getInstance().onViewClicked(v);
                 }
             });
@@ -224,7 +224,7 @@ public class UpAndTransBar extends LinearLayout {
             sendMsg.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     EventCollector.getInstance().onViewClickedBefore(v);
-                    commentListView.selectMenuItem(8);
+                    commentListView.onPopupAction(8);
                     EventCollector.getInstance().onViewClicked(v);
                 }
             });
@@ -238,7 +238,7 @@ public class UpAndTransBar extends LinearLayout {
                     // setReportState(true) a tap is recorded by EventCollector but does nothing
                     // else.
                     if (!isReport)
-                        commentListView.selectMenuItem(9);
+                        commentListView.onPopupAction(9);
                     EventCollector.getInstance().onViewClicked(v);
                 }
             });
@@ -250,7 +250,7 @@ public class UpAndTransBar extends LinearLayout {
             checkBlog.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     EventCollector.getInstance().onViewClickedBefore(v);
-                    commentListView.selectMenuItem(12);
+                    commentListView.onPopupAction(12);
                     EventCollector.getInstance().onViewClicked(v);
                 }
             });
@@ -260,7 +260,7 @@ public class UpAndTransBar extends LinearLayout {
             viewSourceArticle.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     EventCollector.getInstance().onViewClickedBefore(v);
-                    commentListView.selectMenuItem(4);
+                    commentListView.onPopupAction(4);
                     EventCollector.getInstance().onViewClicked(v);
                 }
             });

@@ -58,7 +58,7 @@ public class CommentDataViewHolder extends CommentViewHolder {
         if (redirector != null) {
             return (BaseCommentBinder) redirector.redirect((short) 3, this);
         }
-        return new CommentDefaultBinder(getItemContext(), itemPosition, 100);
+        return new CommentDefaultBinder(getContext3(), itemPosition, 100);
     }
 
     /**

@@ -73,6 +73,6 @@ public class CommentExtraWidthViewHolder extends CommentViewHolder {
         }
         // Binder is created with the current itemPosition and code 101; each holder class passes
         // its own code.
-        return new CommentAltBinder(getItemContext(), itemPosition, 101);
+        return new CommentAltBinder(getContext3(), itemPosition, 101);
     }
 }

@@ -29,6 +29,6 @@ public class CommentImageViewHolder extends CommentViewHolder {
         if (redirector != null) {
             return (BaseCommentBinder) redirector.redirect((short) 2, this);
         }
-        return new ReplyTopSpaceBinder(getItemContext(), itemPosition, 108);
+        return new ReplyTopSpaceBinder(getContext3(), itemPosition, 108);
     }
 }

@@ -28,6 +28,6 @@ public class CommentPlaceholderViewHolder extends CommentViewHolder {
         if (redirector != null) {
             return (BaseCommentBinder) redirector.redirect((short) 2, this);
         }
-        return new ReplyMoreBinder(getItemContext(), itemPosition, 110);
+        return new ReplyMoreBinder(getContext3(), itemPosition, 110);
     }
 }

@@ -29,6 +29,6 @@ public class CommentQuoteViewHolder extends CommentViewHolder {
         if (redirector != null) {
             return (BaseCommentBinder) redirector.redirect((short) 2, this);
         }
-        return new CommentImageBinder(getItemContext(), itemPosition, 111);
+        return new CommentImageBinder(getContext3(), itemPosition, 111);
     }
 }

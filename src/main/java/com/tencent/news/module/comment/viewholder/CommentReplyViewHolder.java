@@ -29,6 +29,6 @@ public class CommentReplyViewHolder extends CommentViewHolder {
         if (redirector != null) {
             return (BaseCommentBinder) redirector.redirect((short) 2, this);
         }
-        return new CommentSpecialBinder(getItemContext(), itemPosition, 109);
+        return new CommentSpecialBinder(getContext3(), itemPosition, 109);
     }
 }

@@ -25,7 +25,7 @@ public class CommentRenderSubscriber extends ActivityWeakAction<Object> {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onValue(Object o) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8271, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, o);

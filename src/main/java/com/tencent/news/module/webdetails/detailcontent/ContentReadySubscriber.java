@@ -27,7 +27,7 @@ public class ContentReadySubscriber extends ActivityWeakAction<Object> {
     }
 
     @Override
-    public void onNext(Object ignored) {
+    public void onValue(Object ignored) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8249, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, ignored);

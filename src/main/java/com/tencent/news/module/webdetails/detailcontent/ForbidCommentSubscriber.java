@@ -26,7 +26,7 @@ public class ForbidCommentSubscriber extends ActivityWeakAction<Object> {
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void onValue(Object obj) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8262, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, obj);

@@ -25,7 +25,7 @@ public class RelateUpdateSubscriber extends ActivityWeakAction<Object> {
     }
 
     @Override
-    public void onNext(Object ignored) {
+    public void onValue(Object ignored) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8269, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, ignored);

@@ -17,7 +17,7 @@ public class ResumeSubscriber extends ActivityWeakAction<Object> {
     }
 
     @Override
-    public void onNext(Object event) {
+    public void onValue(Object event) {
 
         AbsDetailContentManager.dispatchRender(owner, event);
     }

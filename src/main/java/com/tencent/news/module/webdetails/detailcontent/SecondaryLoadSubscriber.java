@@ -24,7 +24,7 @@ public class SecondaryLoadSubscriber extends ActivityWeakAction<Object> {
     }
 
     @Override
-    public void onNext(Object ignored) {
+    public void onValue(Object ignored) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8267, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, ignored);

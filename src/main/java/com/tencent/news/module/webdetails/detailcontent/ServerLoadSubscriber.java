@@ -19,7 +19,7 @@ public class ServerLoadSubscriber extends ActivityWeakAction<Object> {
     }
 
     @Override
-    public void onNext(Object event) {
+    public void onValue(Object event) {
 
         LogFacade.warnMessage("AbsContentManager", "loading data from server call");
         // Expects webPageViewManager to exist, which initComponents ensures.

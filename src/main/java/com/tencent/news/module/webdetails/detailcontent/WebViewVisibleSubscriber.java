@@ -26,7 +26,7 @@ public class WebViewVisibleSubscriber extends ActivityWeakAction<Object> {
     }
 
     @Override
-    public void onNext(Object ignored) {
+    public void onValue(Object ignored) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8266, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, ignored);

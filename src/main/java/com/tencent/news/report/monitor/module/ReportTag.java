@@ -1,5 +1,7 @@
 package com.tencent.news.report.monitor.module;
 
+import java.util.Map;
+
 /**
  * Tag a request carries so that the HTTP error report files it under a request type
  * (HttpErrorReporter.getRequestType reads it before the cgi table).
@@ -13,11 +15,23 @@ public class ReportTag {
 
     private final int requestType;
 
+    /** Extra pairs the error report adds (may be null). */
+    private final Map<String, String> params;
+
     public ReportTag(int requestType) {
+        this(requestType, null);
+    }
+
+    public ReportTag(int requestType, Map<String, String> params) {
         this.requestType = requestType;
+        this.params = params;
     }
 
     public int getRequestType() {
         return requestType;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.news.CommentModuleK;
-import com.tencent.news.activitymonitor.ActivityStack;
+import com.tencent.news.activitymonitor.ActivityMonitor;
 import com.tencent.news.config.WeiBoStatus;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.GuestInfo;
@@ -15,7 +15,7 @@ import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.oauth.OAuthRes;
 import com.tencent.news.pubweibo.pojo.PubWeiboItem;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.report.beaconreport.BeaconReportEvent;
+import com.tencent.news.report.beaconreport.BeaconEventBuilder;
 import com.tencent.news.topic.pubweibo.db.PubWeiboDataCache;
 import com.tencent.news.topic.pubweibo.error.PubWeiboException;
 import com.tencent.news.topic.pubweibo.mananger.PubWeiboCallbackManager;
@@ -104,8 +104,8 @@ public abstract class AbstractPubWeiboController {
         LogFacade.warnMessage(tag, "onPublishEnd：" + " publish " + (result ? "success" : "failed"));
         item.weibo_audit_status = result ? WeiBoStatus.NOT_AUDITED_SEND_SUCCESS.getValue() : WeiBoStatus.NOT_AUDITED_SEND_FAIL.getValue();
         PubWeiboDataCache.getInstance().addWeibo(item);
-        new BeaconReportEvent("editor_btn_click").put("isNativeEditor",
-                item.isNativeEditor ? "1" : "0").put("isSuccess",
+        new BeaconEventBuilder("editor_btn_click").put2("isNativeEditor",
+                item.isNativeEditor ? "1" : "0").put2("isSuccess",
                 result ? "1" : "0").report();
 
         // UI callbacks go only to the account that started the publish; the comment module below
@@ -121,8 +121,8 @@ public abstract class AbstractPubWeiboController {
         }
 
         // 通知评论模块发布已结束
-        Activity activity = ActivityStack.getCurrentActivity();
-        Services.call(CommentModuleK.class).onPubFinished(activity, "weibo",
+        Activity activity = ActivityMonitor.getCurrentActivity();
+        Services.call(CommentModuleK.class).showNickSetting(activity, "weibo",
                 "after_pub", null, null);
     }
 

@@ -32,7 +32,7 @@ import com.tencent.news.topic.pubweibo.db.PubWeiboDataCache;
 import com.tencent.news.topic.pubweibo.db.WeiboDbSaver;
 import com.tencent.news.topic.pubweibo.error.PubWeiboException;
 import com.tencent.news.topic.pubweibo.mananger.PubWeiboManager;
-import com.tencent.news.topic.pubweibo.WeiboReport;
+import com.tencent.news.topic.pubweibo.PubWeiboReporter;
 import com.tencent.news.topic.pubweibo.request.PublishWeiboSubscriber;
 import com.tencent.news.topic.pubweibo.request.PublishWeiboRequest;
 import com.tencent.news.topic.pubweibo.request.RequestParser;
@@ -41,11 +41,11 @@ import com.tencent.news.topic.pubweibo.utils.WeiboPublishUtils;
 import com.tencent.news.topic.topic.select.storage.TopicSelectHistory;
 import com.tencent.news.ui.integral.IntegralTaskApi;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.file.FileUtil;
+import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.image.ImageUtil;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.ToastHelper;
+import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.renews.network.base.command.CacheHttpRequest;
 
 import java.util.ArrayList;
@@ -214,7 +214,7 @@ public class PubTextWeiboSender extends AbstractPubWeiboController {
                     LogFacade.error(tag, "send text weibo onError PubWeiboExcetption: " + ex.toString());
                     traceError(ex.getErrorStage(), ex.toString());
                     if (AppUtil.isDebugMode()) {
-                        ToastHelper.getInstance().showTip("[Debug]" + ex.toString());
+                        ToastHelper2.getInstance().showTip("[Debug]" + ex.toString());
                     }
                 } else {
                     LogFacade.error(tag, "send text weibo onError " + e.toString());
@@ -245,7 +245,7 @@ public class PubTextWeiboSender extends AbstractPubWeiboController {
         }
         if (pubResult.isSuccess()) {
             WeiboPublishUtils.applySensitiveFlag(twb, pubResult);
-            WeiboReport.reportPubTextSuccess(twb.reportExtras);
+            PubWeiboReporter.reportPubTextSuccess(twb.reportExtras);
             // Only weibos that match isFromSceneFlag256 have their id stored in PubSuccessStore.
             if (isFromSceneFlag256(twb)) {
                 PubSuccessStore.addId(twb.id);
@@ -268,7 +268,7 @@ public class PubTextWeiboSender extends AbstractPubWeiboController {
         }
         // The tip toast is shown on both success and failure, after the result has been handled.
         if (pubResult.errorTips != null && !StringUtil.isBlank(pubResult.errorTips.info)) {
-            ToastHelper.getInstance().showLegacy(pubResult.errorTips.info);
+            ToastHelper2.getInstance().showLegacy(pubResult.errorTips.info);
         }
     }
 
@@ -329,9 +329,9 @@ public class PubTextWeiboSender extends AbstractPubWeiboController {
         public void showIntegralTip() {
             // The wording depends on whether notifications are already enabled.
             if (dialog != null && dialog.isEnabled()) {
-                ToastHelper.getInstance().showLegacy("提问成功\n开启通知，嘉宾回答通知我");
+                ToastHelper2.getInstance().showLegacy("提问成功\n开启通知，嘉宾回答通知我");
             } else {
-                ToastHelper.getInstance().showLegacy("提问成功\n嘉宾回答后，将立即通知您");
+                ToastHelper2.getInstance().showLegacy("提问成功\n嘉宾回答后，将立即通知您");
             }
         }
     }
@@ -575,7 +575,7 @@ public class PubTextWeiboSender extends AbstractPubWeiboController {
 
         if (!CollectionUtils.isEmpty(decWb.mPicLocalPaths)) {
             for (Image img : decWb.mPicLocalPaths) {
-                if (!FileUtil.fileExists(img.getUrl())) {
+                if (!FileUtil2.fileExists(img.getUrl())) {
                     return false;
                 }
             }

@@ -3,11 +3,11 @@ package com.tencent.news.topic.pubweibo.controller;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.model.pojo.UploadPicResult;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.renews.network.base.command.ResponseJsonParser;
+import com.tencent.renews.network.base.command.StringParser;
 
 import rx.functions.Action0;
 
-public class UploadPicParser implements ResponseJsonParser<UploadPicResult> {
+public class UploadPicParser implements StringParser<UploadPicResult> {
 
     public final UploadPicSubscriber subscriber;
 

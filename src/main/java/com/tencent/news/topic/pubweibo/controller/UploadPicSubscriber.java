@@ -3,7 +3,7 @@ package com.tencent.news.topic.pubweibo.controller;
 import com.tencent.news.api.UploadPicApi;
 import com.tencent.news.model.pojo.UploadPicResult;
 import com.tencent.news.topic.pubweibo.error.PubWeiboException;
-import com.tencent.news.utils.file.FileUtil;
+import com.tencent.news.utils.file.FileUtil2;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -28,10 +28,10 @@ public class UploadPicSubscriber implements Observable.OnSubscribe<UploadPicResu
 
     public void subscribeUpload(Subscriber<? super UploadPicResult> subscriber) {
         // A missing file fails the stream with code 209 without sending any request.
-        if (FileUtil.pathExists(picPath)) {
+        if (FileUtil2.pathExists(picPath)) {
             // The upload is submitted on subscribe, so each subscription sends a new request.
-            UploadPicApi.uploadPic(picPath, "picture", "pic", "1", "10")
-                    .build()
+            UploadPicApi.<UploadPicResult>uploadPic(picPath, "picture", "pic", "1", "10")
+                    .getConfig()
                     .jsonParser(new UploadPicParser(this))
                     .subscribe(subscriber)
                     .submit();

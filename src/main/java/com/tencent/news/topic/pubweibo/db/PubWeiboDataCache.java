@@ -244,7 +244,7 @@ public class PubWeiboDataCache implements WeiboPublishFactory {
             Item oldItem = weibo.getmItem();
             oldItem.setWeiboStatus(item.getWeiboStatus());
             oldItem.setInteraction(item.getInteraction());
-            database.updateItemInfo(oldItem);
+            database.updateItem(oldItem);
         }
     }
 

@@ -185,8 +185,8 @@ public class PublishWeiboRequest extends MultipartUploadCommand {
                     if (uploadPicUrl != null) {
                         JSONObject jObj = new JSONObject();
                         url = uploadPicUrl.url;
-                        height = uploadPicUrl.height;
-                        width = uploadPicUrl.width;
+                        height = StringUtil.parseIntOrZero(uploadPicUrl.height);
+                        width = StringUtil.parseIntOrZero(uploadPicUrl.width);
                         jObj.put("url", url);
                         jObj.put("height", height);
                         jObj.put("width", width);

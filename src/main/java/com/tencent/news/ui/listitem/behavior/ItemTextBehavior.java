@@ -20,7 +20,7 @@ public class ItemTextBehavior extends TitleTextBehavior {
      * The supplier is stored for the base class and used to get a listener for the ellipsizing
      * title view.
      */
-    public ItemTextBehavior(Func0<CanInterceptListener> ellipsizeTextView) {
+    public ItemTextBehavior(Func0<? extends CanInterceptListener> ellipsizeTextView) {
         this.holderSupplier = ellipsizeTextView;
     }
 

@@ -30,7 +30,7 @@ public class TitleTextBehavior implements TextBindingBehavior {
      * 列表宿主提供者
      */
     @Nullable
-    public Func0<CanInterceptListener> holderSupplier;
+    public Func0<? extends CanInterceptListener> holderSupplier;
 
     public TitleTextBehavior() {
         // Every method first asks the patch redirector for this class and method index; when one

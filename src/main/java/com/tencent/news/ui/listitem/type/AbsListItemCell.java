@@ -24,13 +24,13 @@ import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.R;
 import com.tencent.news.shareprefrence.NewsReadStore;
-import com.tencent.news.skin.SkinResourcesUtils;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.ui.listitem.ExtendedListItemView;
 import com.tencent.news.ui.listitem.HotListModuleUtils;
 import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.listitem.ListItemUtils;
-import com.tencent.news.ui.listitem.TitleColorHelper;
+import com.tencent.news.ui.listitem.ListItemTitleColor;
 import com.tencent.news.ui.listitem.behavior.ItemTextBehavior;
 import com.tencent.news.ui.listitem.behavior.TitleStyleBehavior;
 import com.tencent.news.ui.listitem.behavior.TitleTextBehavior2;
@@ -334,7 +334,7 @@ public abstract class AbsListItemCell extends AbsListViewItem implements Skinnab
         if (behavior == null) {
             behavior = new ThemeApplyDelayer(container,
                     AbsListItemCell.this::isClickEnabled,
-                    AbsListItemCell.this::onQuestionDeleted,
+                    AbsListItemCell.this::getClickableView,
                     AbsListItemCell.this::getTitleSize,
                     new ItemSupplier(() -> AbsListItemCell.this.getCurrentItem())
             );
@@ -407,7 +407,7 @@ public abstract class AbsListItemCell extends AbsListViewItem implements Skinnab
 
             // An action-bar scheme takes precedence over the normal item route.
             if (!StringUtil.isEmpty(target.getActionbarTitleScheme())) {
-                RouterFacade.requestFromString(getContext(), target.getActionbarTitleScheme()).start();
+                RouterFacade.requestFromString(context, target.getActionbarTitleScheme()).start();
             } else {
                 RouterFacade.buildItemRequest(context, target, channelId, "晨星资讯", position).start();
             }
@@ -446,7 +446,7 @@ public abstract class AbsListItemCell extends AbsListViewItem implements Skinnab
         if (canShow) {
             ViewUtils.setVisibilityValue(dynamicDescText, View.VISIBLE);
             SearchHighlighter.setHighlightedText(getOperatorHandler(), dynamicDescText, item.getDynamicDesc());
-            SkinResourcesUtils.setTextColorRes(dynamicDescText, R.color.attrGroup4Sub9);
+            SkinHelper2.setTextColorRes(dynamicDescText, R.color.attrGroup4Sub9);
         } else {
             ViewUtils.setVisibilityValue(dynamicDescText, View.GONE);
         }
@@ -470,22 +470,22 @@ public abstract class AbsListItemCell extends AbsListViewItem implements Skinnab
             headImageView.setDecodeOption(decodeImageOption);
             headImageView.setUrl(headUrl, ImageType.SMALL_IMAGE, defaultIconRes);
             headImageView.getHierarchy().
-                    setRoundingParams(RoundingParams.asCircle().setBorder(SkinResourcesUtils.getThemeColor(R.color.attrGroup2Sub10),
+                    setRoundingParams(RoundingParams.asCircle().setBorder(SkinHelper2.getThemeColor(R.color.attrGroup2Sub10),
                             DimenUtils.dpToPx(1)));
         }
     }
 
     /**
-     * A title color from TitleColorHelper wins. Otherwise read items get the read color and unread
+     * A title color from ListItemTitleColor wins. Otherwise read items get the read color and unread
      * items the normal color.
      */
     public void updateTextColor(TextView targetText) {
-        if (TitleColorHelper.applyTitleColor(targetText, item, channelId)) {
+        if (ListItemTitleColor.applyTitleColor(targetText, item, channelId)) {
             return;
         } else if (NewsReadStore.isItemRead(item)) {
-            SkinResourcesUtils.setTextColorRes(targetText, R.color.attrGroup4Sub10);
+            SkinHelper2.setTextColorRes(targetText, R.color.attrGroup4Sub10);
         } else {
-            SkinResourcesUtils.setTextColorRes(targetText, R.color.attrGroup4Sub6);
+            SkinHelper2.setTextColorRes(targetText, R.color.attrGroup4Sub6);
         }
     }
 
@@ -521,7 +521,7 @@ public abstract class AbsListItemCell extends AbsListViewItem implements Skinnab
         if (canShow) {
             ViewUtils.setVisibilityValue(abstractText, View.VISIBLE);
             SearchHighlighter.setHighlightedText(getOperatorHandler(), abstractText, item.getAbstract());
-            SkinResourcesUtils.setTextColorRes(abstractText, R.color.attrGroup4Sub9);
+            SkinHelper2.setTextColorRes(abstractText, R.color.attrGroup4Sub9);
         } else {
             ViewUtils.setVisibilityValue(abstractText, View.GONE);
         }
@@ -536,7 +536,7 @@ public abstract class AbsListItemCell extends AbsListViewItem implements Skinnab
      * setTitleSize(), so the behavior is re-attached only when the chosen size differs.
      */
     public void updateTitleStyle() {
-        if (ItemClassifier.isSkinBg(item)) {
+        if (ItemClassifier.hasPageSkinRes(item)) {
             setTitleSize(R.color.F4);
         } else if (isCompactMode()) {
             setTitleSize(R.color.F13);

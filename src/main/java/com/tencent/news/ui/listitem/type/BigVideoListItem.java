@@ -515,7 +515,7 @@ public class BigVideoListItem extends AudioTimeListViewItem implements VideoTabP
     public int getTitleSize() {
         // The alternate title size applies only on API 29 and above, with the background selector
         // disabled, and for items without a skin background.
-        if (Build.VERSION.SDK_INT >= 29 && bgSelectorDisabled && !ItemClassifier.isSkinBg(item)) {
+        if (Build.VERSION.SDK_INT >= 29 && bgSelectorDisabled && !ItemClassifier.hasPageSkinRes(item)) {
             return AttrRes2.attrGroup13;
         }
         return super.getTitleSize();

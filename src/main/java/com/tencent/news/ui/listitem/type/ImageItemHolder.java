@@ -106,7 +106,7 @@ public class ImageItemHolder extends AbsListItemCell {
         // The click behavior receives the view even when the lookup returns null; only
         // setBatchResponse is guarded.
         imageView = (AsyncImageView) container.findViewById(ResIds.itemImage);
-        createClickBehavior().setImageView(imageView);
+        createClickBehavior().applyCorners(imageView);
         if (imageView != null) {
             imageView.setBatchResponse(true);
         }

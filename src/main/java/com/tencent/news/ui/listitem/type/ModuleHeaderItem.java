@@ -229,7 +229,7 @@ public class ModuleHeaderItem extends AbsListItemCell {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 10, this);
         }
-        return DimenUtils.getDimenPx(ResourceIds.subtitle_text_size);
+        return DimenUtils.getDimenPxInt(ResourceIds.subtitle_text_size);
     }
 
     public String getMoreText() {
@@ -259,8 +259,8 @@ public class ModuleHeaderItem extends AbsListItemCell {
             return;
         }
         new ElementReporter.Builder()
-                .setElementWithId(container, "em_detail")
-                .putParam("detail_position", "top")
+                .element(container, "em_detail")
+                .param("detail_position", "top")
                 .report();
         // A value of 1 means the header cannot be clicked. The action and info views are hidden,
         // and the listener is cleared so a recycled view does not keep an old handler.
@@ -299,7 +299,7 @@ public class ModuleHeaderItem extends AbsListItemCell {
             titleView.setSingleLine(false);
             titleView.setMaxLines(3);
             SkinHelper2.setViewBackgroundRes(container,AttrRes2.header_background);
-            ViewUtils.setPaddingBottom(container, DimenUtils.getDimenPx(ResourceIds.header_padding_bottom));
+            ViewUtils.setPaddingBottom(container, DimenUtils.getDimenPxInt(ResourceIds.header_padding_bottom));
         }
     }
 

@@ -22,7 +22,7 @@ import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinResHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.textsize.FontSizePreviewListener;
 import com.tencent.news.ui.cornerlabel.CornerLabel;
 import com.tencent.news.ui.listitem.ListItemUtils;
@@ -109,9 +109,9 @@ public class SingleImageItemView extends ImageItemHolder implements FontSizePrev
         boolean operatorType = SingleImageOptimizeHelper.getItemOptimize(item) == SingleImageOptimize.BETTER_TITLE
                 || SingleImageOptimizeHelper.getItemOptimize(item) == SingleImageOptimize.BETTER_TITLE_AND_ICON;
         if (operatorType) {
-            OffsetImageSpan localImageSpan = new OffsetImageSpan(getViewContext(),
+            OffsetImageSpan localImageSpan = new OffsetImageSpan(context,
                     NewsListLayouts.local_tag_icon, (int) DimenUtils.getDimensionPx(ResourceIds.tag_span_offset));
-            OffsetImageSpan timeImageSpan = new OffsetImageSpan(getViewContext(),
+            OffsetImageSpan timeImageSpan = new OffsetImageSpan(context,
                     NewsListLayouts.time_tag_icon, (int) DimenUtils.getDimensionPx(ResourceIds.tag_span_offset));
             return new TagSpanBehavior((localImageSpan), timeImageSpan, this::getOperatorHandler);
         }
@@ -126,7 +126,7 @@ public class SingleImageItemView extends ImageItemHolder implements FontSizePrev
             return;
         }
         if (isItemPlaying()) {
-            SkinResHelper.setTextColorRes(titleText, ResColors.playing_title_color);
+            SkinHelper2.setTextColorRes(titleText, ResColors.playing_title_color);
             ViewUtils.setBoldFont(titleText);
         } else {
             ViewUtils.setFontBold(titleText, false);
@@ -142,14 +142,14 @@ public class SingleImageItemView extends ImageItemHolder implements FontSizePrev
             return;
         }
         super.initViews();
-        liveStatusView = rootView.findViewById(ResIds.live_status_view);
-        iconView = rootView.findViewById(ResIds.play_icon);
-        infoTextView = rootView.findViewById(ResIds.info_text);
-        cornerLabel = rootView.findViewById(ResIds.corner_label);
-        playCornerLabel = rootView.findViewById(ResIds.play_corner_label);
-        playAnimationView = rootView.findViewById(ResIds.play_animation);
-        playMaskView = rootView.findViewById(ResIds.play_mask);
-        iconBgView = rootView.findViewById(ResIds.play_icon_bg);
+        liveStatusView = container.findViewById(ResIds.live_status_view);
+        iconView = container.findViewById(ResIds.play_icon);
+        infoTextView = container.findViewById(ResIds.info_text);
+        cornerLabel = container.findViewById(ResIds.corner_label);
+        playCornerLabel = container.findViewById(ResIds.play_corner_label);
+        playAnimationView = container.findViewById(ResIds.play_animation);
+        playMaskView = container.findViewById(ResIds.play_mask);
+        iconBgView = container.findViewById(ResIds.play_icon_bg);
     }
 
     public void bindIcon(Item item) {
@@ -246,7 +246,7 @@ public class SingleImageItemView extends ImageItemHolder implements FontSizePrev
             // If playCornerLabel was not found yet, this only looks it up and reports true, so
             // this pass shows the info text instead and the label is bound on a later call.
             if (playCornerLabel == null) {
-                playCornerLabel = rootView.findViewById(ResIds.play_corner_label);
+                playCornerLabel = container.findViewById(ResIds.play_corner_label);
                 return true;
             } else {
                 playCornerLabel.setData(item);
@@ -312,7 +312,7 @@ public class SingleImageItemView extends ImageItemHolder implements FontSizePrev
                 }
             }
             if (!StringUtil.isEmpty(audioText)) {
-                SkinResHelper.setViewBackgroundRes(infoTextView, NewsListLayouts.info_text_bg);
+                SkinHelper2.setViewBackgroundRes(infoTextView, NewsListLayouts.info_text_bg);
                 ThemeViewSet.setDrawablesSimple(infoTextView, 0, 4096, 0);
                 infoTextView.setText(audioText);
                 infoTextView.setVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class SingleImageItemView extends ImageItemHolder implements FontSizePrev
                 infoTextView.setText(imgCount + "图");
                 ThemeViewSet.setDrawablesSimple(
                         infoTextView, NewsListLayouts.image_count_icon, 4096, 2);
-                SkinResHelper.setViewBackgroundRes(infoTextView, NewsListLayouts.info_text_bg);
+                SkinHelper2.setViewBackgroundRes(infoTextView, NewsListLayouts.info_text_bg);
                 infoTextView.setVisibility(View.VISIBLE);
                 return;
             }
@@ -406,7 +406,7 @@ public class SingleImageItemView extends ImageItemHolder implements FontSizePrev
         }
         // Only the title is resized during font-size preview.
         ViewUtils.setTextSizePx(titleText, ListItemUtils.calcWidthPx(oldPercent, newPercent));
-        commentPublishSubscription.refreshFontSizePreview(oldPercent, newPercent);
+        labelListView.refreshFontSizePreview(oldPercent, newPercent);
     }
 
     public void bindTextLabel(Item item) {
@@ -437,7 +437,7 @@ public class SingleImageItemView extends ImageItemHolder implements FontSizePrev
             // height and glyph size are set together so the glyph fills its box.
             if (showIcon) {
                 ViewUtils.setVisibilityValue(iconBgView, View.VISIBLE);
-                ViewScaleKt.setFixedSize(iconBgView, ResourceIds.icon_bg_size, ResourceIds.icon_bg_size);
+                ViewScaleKt.setSizeFromDimen(iconBgView, ResourceIds.icon_bg_size, ResourceIds.icon_bg_size);
                 if (iconView instanceof IconFontView) {
                     ViewUtils.setWidthValue(iconView, (int) DimenUtils.getDimensionPx(ResourceIds.icon_size_large));
                     ViewUtils.setHeightValueLp(iconView, (int) DimenUtils.getDimensionPx(ResourceIds.icon_size_large));

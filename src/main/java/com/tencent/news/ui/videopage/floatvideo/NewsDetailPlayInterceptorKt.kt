@@ -31,7 +31,7 @@ fun SingleVideoData?.buildDetailItem(applyVideoInfo: Boolean = true): Item? {
 
     if (applyVideoInfo) {
         if (!StringUtil.isEmpty(video?.id)) {
-            detailItem.id = video?.id
+            detailItem.setId(video?.id)
         }
         if (!StringUtil.isEmpty(video?.title)) {
             detailItem.title = video?.title
@@ -49,12 +49,12 @@ fun SingleVideoData?.buildDetailItem(applyVideoInfo: Boolean = true): Item? {
     }
 
     video?.img?.takeIf { it.isNotBlank() }?.let { imgV ->
-        val thumbnails = detailItem.thumbnails_qqnews
+        val thumbnails = detailItem.getThumbnails_qqnews()
         // The video image is put first, ahead of any existing thumbnails.
         val newThumbnails = thumbnails?.let { arrayOf(imgV) + it }
             ?: arrayOf(imgV)
 
-        detailItem.thumbnails_qqnews = newThumbnails
+        detailItem.setThumbnails_qqnews(newThumbnails)
     }
 
     val videoChannel = VideoChannel()

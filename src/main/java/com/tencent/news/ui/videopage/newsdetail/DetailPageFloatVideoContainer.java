@@ -477,7 +477,7 @@ public class DetailPageFloatVideoContainer extends SlideUpFloatVideoContainer {
 
     @Override
     public void onPlayTime(long j, long j2) {
-        VideoProgressNotifier.notifyPlayTime(this, j, j2);
+        VideoProgressNotifier.notifyProgress(this, j, j2);
     }
 
     @Override

@@ -213,7 +213,7 @@ object TencentVideoAuth {
      * Runs only when the remote switch is on (default true), the user agreed to TV long video, and
      * a QQ or WeChat main login is present but unavailable and not already retrying.
      */
-    private fun tryLoginWhenExpire() {
+    fun tryLoginWhenExpire() {
         // 账号过期后重新登录视频sdk
         val switch = RDConfig.getLegacySwitch("tencent_video_account_expire_remind", true)
         if (!switch) {

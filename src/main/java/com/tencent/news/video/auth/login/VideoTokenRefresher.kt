@@ -53,10 +53,10 @@ object VideoTokenRefresher {
                     }
                 }
             };
-            NetStatusManager.getInstance()?.addListener(listener)
+            NetStatusManager.getInstance()?.addNetStatusListener(listener)
         } else {
             LogUtils3.logInfo("tencent_video_auth", "Video token can refresh for over safe time, last refresh time: ${TencentVideoAuth.getLastLoginTime()}");
-            TencentVideoAuth.login()
+            TencentVideoAuth.login(null)
         }
     }
 

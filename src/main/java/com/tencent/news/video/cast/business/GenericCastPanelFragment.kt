@@ -2,6 +2,7 @@ package com.tencent.news.video.cast.business
 
 import android.content.Context
 import android.content.DialogInterface
+import android.view.View
 import android.widget.FrameLayout
 import com.tencent.news.dialog.BasePopDialogFragment
 import com.tencent.news.dialog.setFullWidthBottom
@@ -30,7 +31,7 @@ class GenericCastPanelFragment : BasePopDialogFragment() {
         // The cast is unchecked; the layout must declare this container as a FrameLayout.
         val container = findChildView(VideoResourceIds.castPanelContainer, mRootView) as FrameLayout
         
-        findChildView(
+        findChildView<View>(
             ResIds.closeButton,
             mRootView
         ).setOnClickListener {

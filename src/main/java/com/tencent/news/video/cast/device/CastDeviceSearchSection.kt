@@ -52,7 +52,7 @@ class CastDeviceSearchSection @JvmOverloads constructor(
             animView.setImageViewRes(VideoLayoutIds.videoNetTipLayout)
             anim.start()
         } else {
-            state.setTextColors(getColorById(AttrRes2.linkColor), getColorById(AttrRes2.linkColor))
+            setTextColors(state, getColorById(AttrRes2.linkColor), getColorById(AttrRes2.linkColor))
             state.text = "重新搜索"
             animView.setImageViewRes(VideoLayoutIds.videoErrorLayout)
             anim.cancel()

@@ -24,8 +24,8 @@ object CastFloatSettings {
 
     // Stored unscaled; scaled by the current font scale when read back.
     var castLocationY: Float
-        get() = preferences.getFloat("cast_location_y", getDimenPixels(ResourceIds.castFloatLocationY)) * TextSizeHelper.getFontScale()
-        set(value) { preferences.edit().putFloat("cast_location_y", value / TextSizeHelper.getFontScale()).apply() }
+        get() = preferences.getFloat("cast_location_y", getDimenPixels(ResourceIds.castFloatLocationY).toFloat()) * TextSizeHelper.getTextScale()
+        set(value) { preferences.edit().putFloat("cast_location_y", value / TextSizeHelper.getTextScale()).apply() }
 
     /**
      * False until markTipsShown has run once, then true from then on.

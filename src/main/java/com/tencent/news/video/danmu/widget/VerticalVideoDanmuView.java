@@ -206,10 +206,10 @@ public class VerticalVideoDanmuView extends BaseDanmuView {
         if (isLiked) {
             SkinHelper2.setTextColorRes(likeIcon, AttrRes2.likedColor);
             SkinHelper2.setTextColorRes(content, AttrRes2.likedColor);
-            likeIcon.setText(ResDimens.getSpacingMedium());
+            likeIcon.setText(ResDimens.INSTANCE.getSpacingMedium1());
         } else {
             likeIcon.setTextColor(Color.WHITE);
-            likeIcon.setText(ResDimens.getSpacingSmall());
+            likeIcon.setText(ResDimens.INSTANCE.getSpacingSmall1());
             content.setTextColor(Color.WHITE);
         }
     }

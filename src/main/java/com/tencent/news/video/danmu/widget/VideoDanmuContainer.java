@@ -319,7 +319,7 @@ public class VideoDanmuContainer extends FrameLayout implements DanmuContainer {
             if (!enabled) {
                 return null;
             }
-            DanmuControl dc = provider.subscribe2(receiver -> showDanmu(receiver));
+            DanmuControl dc = provider.subscribe(receiver -> showDanmu(receiver));
             // The session wraps the provider's control together with this container and its type.
             return new DanmuSession(mCompositeHandle, this, type, dc);
         }

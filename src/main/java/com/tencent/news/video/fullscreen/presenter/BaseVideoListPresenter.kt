@@ -34,6 +34,7 @@ abstract class BaseVideoListPresenter(protected val playLogic: VideoPlayLogic, c
      */
     private val itemsSubject = PublishSubject.create<List<Item>>()
 
+    @JvmField
     protected var currentItem: Item? = null
     private val indexSubject = BehaviorSubject.create<Int>()
 
@@ -110,7 +111,7 @@ abstract class BaseVideoListPresenter(protected val playLogic: VideoPlayLogic, c
         val item = items.getOrNull(index) ?: return
         currentItem = item
         // The item's position in playLogic's data list, not in items, is sent to the player.
-        playLogic.setVideoPosition(indexInDataList(item))
+        playLogic.setActiveIndex(indexInDataList(item))
     }
 
     override fun onItemUpdated(item: Item?) {
@@ -175,7 +176,7 @@ abstract class BaseVideoListPresenter(protected val playLogic: VideoPlayLogic, c
         }
         // Uses -1 from indexOfFirst when no match is found, and 0 only when playLogic has no data
         // list.
-        val index = playLogic.getDataList()?.indexOfFirst { VideoItemEquality.isSameVideo(it, item) } ?: 0
+        val index = playLogic.dataList?.indexOfFirst { VideoItemEquality.isSameVideo(it, item) } ?: 0
         return index
     }
 
@@ -186,10 +187,10 @@ abstract class BaseVideoListPresenter(protected val playLogic: VideoPlayLogic, c
         }
         // Returns -2 when the data list is missing or the position is out of range; otherwise it
         // returns indexOfItem's result, which may be -1.
-        return playLogic.getDataList()?.let { CollectionUtils.safeGet(it, position) }?.let { indexOfItem(it) } ?: -2
+        return playLogic.dataList?.let { CollectionUtils.safeGet(it, position) }?.let { indexOfItem(it) } ?: -2
     }
 
-    fun indexOfItem(item: Item): Int {
+    override fun indexOfItem(item: Item?): Int {
         val redirector = PatchRedirectCenter.getRedirector(17772, 8)
         if (redirector != null) {
             return redirector.redirect(8, this, item) as Int

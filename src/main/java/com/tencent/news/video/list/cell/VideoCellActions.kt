@@ -10,7 +10,7 @@ import com.tencent.news.superbutton.context.ButtonContext
  * Bridge between a cell presenter and outside data, exposed as a button context.
  */
 interface VideoCellActions : ButtonContext {
-    fun setCallback(callback: VideoCellCallbacks.PlaybackListener)
+    fun setCallback(callback: VideoCellWrapper.PlaybackListener)
     fun bindCellData(item: Item, position: Int, channelKey: String, ctx: Context, itemClickListener: ItemClickListener?, view: View?)
     fun onPause()
     /**
@@ -18,7 +18,7 @@ interface VideoCellActions : ButtonContext {
      * beforehand.
      */
     fun onPreDealClick(force: Boolean = false): Boolean
-    fun setDetailCallback(callback: VideoCellCallbacks.PlaybackListener)
+    fun setDetailCallback(callback: VideoCellWrapper.PlaybackListener)
     fun getShareHelper(): SnapshotProvider?
     fun setPreDealEnabled(predealEnabled: Boolean)
     fun getItemClickListener(): ItemClickListener?

@@ -18,12 +18,12 @@ import androidx.annotation.ColorRes;
 
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinManager;
-import com.tencent.news.skin.SkinResources;
+import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.skin.core.Skinnable;
-import com.tencent.news.skin.core.SkinnableHelper;
+import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.ui.component.Styleables;
-import com.tencent.news.utils.view.ViewUtils;
+import com.tencent.news.utils.view.DimenUtils;
 
 /**
  * Layout whose background is a bitmap of a rounded rect with a drop shadow and an optional stroke,
@@ -48,7 +48,7 @@ public class ShadowRelativeLayout extends RelativeLayout implements Skinnable {
 
     /**
      * Color fields hold color resource ids, not color ints; they are resolved through
-     * SkinResources when the bitmap is drawn, so a skin switch picks up new values.
+     * SkinUtil when the bitmap is drawn, so a skin switch picks up new values.
      */
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray attr = getTypedArray(context, attrs, Styleables.ShadowRelativeLayout);
@@ -58,7 +58,7 @@ public class ShadowRelativeLayout extends RelativeLayout implements Skinnable {
 
         try {
             mCornerRadius = attr.getDimension(Styleables.ShadowRelativeLayout_cornerRadius,
-                    ViewUtils.getDimension(ResourceIds.defaultCornerRadius));
+                    DimenUtils.getDimension(ResourceIds.defaultCornerRadius));
             mShadowRadius = attr.getDimension(Styleables.ShadowRelativeLayout_shadowRadius, 0f);
             mDx = attr.getDimension(Styleables.ShadowRelativeLayout_dx, 0f);
             mDy = attr.getDimension(Styleables.ShadowRelativeLayout_dy, 0f);
@@ -109,7 +109,7 @@ public class ShadowRelativeLayout extends RelativeLayout implements Skinnable {
         int verticalPadding = (int) (mShadowRadius + Math.abs(mDy));
         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         // Registered so applySkin redraws the background with the current skin's colors.
-        SkinManager.register(this, this);
+        SkinHelper.bindSkin(this, this);
     }
 
     /**
@@ -144,11 +144,11 @@ public class ShadowRelativeLayout extends RelativeLayout implements Skinnable {
 
         Paint shadowPaint = new Paint();
         shadowPaint.setAntiAlias(true);
-        shadowPaint.setColor(SkinResources.getColor(getContext(), fillColor));
+        shadowPaint.setColor(SkinUtil.getColor(getContext(), fillColor));
         shadowPaint.setStyle(Paint.Style.FILL);
         // The shadow layer is skipped in the layout editor, which then shows only the fill.
         if (!isInEditMode()) {
-            shadowPaint.setShadowLayer(shadowRadius, dx, dy, SkinResources.getColor(getContext(), shadowColor));
+            shadowPaint.setShadowLayer(shadowRadius, dx, dy, SkinUtil.getColor(getContext(), shadowColor));
         }
 
         Bitmap output = Bitmap.createBitmap(shadowWidth, shadowHeight, Bitmap.Config.ARGB_8888);
@@ -169,8 +169,8 @@ public class ShadowRelativeLayout extends RelativeLayout implements Skinnable {
                         (float) 0 ,
                         (float) 0,
                         (float) shadowHeight,
-                        SkinResources.getColor(getContext(), strokeTopColor),
-                        SkinResources.getColor(getContext(), strokeBottomColor),
+                        SkinUtil.getColor(getContext(), strokeTopColor),
+                        SkinUtil.getColor(getContext(), strokeBottomColor),
                         Shader.TileMode.CLAMP);
                 strokePaint.setShader(shader);
             }
@@ -186,7 +186,7 @@ public class ShadowRelativeLayout extends RelativeLayout implements Skinnable {
         if (mOutStrokeColor != 0) {
             return mOutStrokeColor;
         } else {
-            return SkinResources.getColor(getContext(), srcColor);
+            return SkinUtil.getColor(getContext(), srcColor);
         }
     }
 
@@ -265,11 +265,11 @@ public class ShadowRelativeLayout extends RelativeLayout implements Skinnable {
 
     @Override
     public void applyTextFont() {
-        SkinnableHelper.applyTextFont(this);
+        SkinNotifier.applyTextFont(this);
     }
 
     public void applyTextSize() {
-        SkinnableHelper.applyTextSize(this);
+        SkinNotifier.applyTextSize(this);
     }
 
     /**

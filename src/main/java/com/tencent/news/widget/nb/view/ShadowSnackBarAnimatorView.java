@@ -5,15 +5,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.core.SkinnableHelper;
-import com.tencent.news.widget.nb.view.behavior.SnackBarAnimatorBehavior;
+import com.tencent.news.skin.core.SkinNotifier;
+import com.tencent.news.widget.nb.view.behavior.SlideAnimationController;
 
 /**
- * Shadowed snack bar view that slides in and out through SnackBarAnimatorBehavior, using the
+ * Shadowed snack bar view that slides in and out through SlideAnimationController, using the
  * snackBarOffset dimension.
  */
 public class ShadowSnackBarAnimatorView extends ShadowRelativeLayout {
-    private SnackBarAnimatorBehavior mSnackBarAnimatorBehavior;
+    private SlideAnimationController mSnackBarAnimatorBehavior;
 
     public ShadowSnackBarAnimatorView(Context context) {
         // Chained constructors all end in the three-argument one, so the behavior is always
@@ -27,18 +27,18 @@ public class ShadowSnackBarAnimatorView extends ShadowRelativeLayout {
 
     public ShadowSnackBarAnimatorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mSnackBarAnimatorBehavior = new SnackBarAnimatorBehavior(this, ResourceIds.snackBarOffset);
+        mSnackBarAnimatorBehavior = new SlideAnimationController(this, ResourceIds.snackBarOffset);
     }
 
     public void doAnimatorIn() {
         if (mSnackBarAnimatorBehavior != null) {
-            mSnackBarAnimatorBehavior.animateIn();
+            mSnackBarAnimatorBehavior.show();
         }
     }
 
     public void doAnimatorOut() {
         if (mSnackBarAnimatorBehavior != null) {
-            mSnackBarAnimatorBehavior.animateOut();
+            mSnackBarAnimatorBehavior.hide();
         }
     }
 
@@ -48,17 +48,17 @@ public class ShadowSnackBarAnimatorView extends ShadowRelativeLayout {
      */
     public void doAnimatorOut(AnimatorListenerAdapter adapter) {
         if (mSnackBarAnimatorBehavior != null) {
-            mSnackBarAnimatorBehavior.animateOutWithListener(adapter);
+            mSnackBarAnimatorBehavior.hideWithListener(adapter);
         }
     }
 
     @Override
     public void applyTextFont() {
-        SkinnableHelper.applyTextFont(this);
+        SkinNotifier.applyTextFont(this);
     }
 
     @Override
     public void applyTextSize() {
-        SkinnableHelper.applyTextSize(this);
+        SkinNotifier.applyTextSize(this);
     }
 }

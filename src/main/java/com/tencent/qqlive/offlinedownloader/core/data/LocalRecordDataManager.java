@@ -858,7 +858,7 @@ public class LocalRecordDataManager implements ITDRecordDataManager {
         for (final RecordInfo info : recordInfoMap.values()) {
             if (info.getWidth() == 3) {
                 // The same cache file id is passed for both of the last two arguments.
-                final long downloadSize = TPDownloadProxyHelper.verifyOfflineCacheSync(mainPath, info.getType2(), info.getCacheFileId(), info.getCacheFileId());
+                final long downloadSize = TPDownloadProxyHelper.verifyOfflineCacheSync(mainPath, info.getType(), info.getFileId(), info.getFileId());
                 // A finished record whose cached bytes fall short of its file size is marked with
                 // error 10110, and its download size is set to the verified amount; for example,
                 // 800 verified bytes against a 1000-byte file gives download size 800.
@@ -893,7 +893,7 @@ public class LocalRecordDataManager implements ITDRecordDataManager {
                 TDLogger.info("TDOffline[TDDataManager.java]", "queryVInfoAsync failed, storageId:" + this.storageId + ", path:" + storagePath);
                 return 10108;
             }
-            final long downloadSize = TPDownloadProxyHelper.verifyOfflineCacheSync(storagePath, recordInfo.getType2(), recordInfo.getCacheFileId(), recordInfo.getCacheFileId());
+            final long downloadSize = TPDownloadProxyHelper.verifyOfflineCacheSync(storagePath, recordInfo.getType(), recordInfo.getFileId(), recordInfo.getFileId());
             // Unlike verifyOfflineRecords, this compares against the recorded download size, not
             // the file size, and it does not persist the 10110 level it sets.
             if (downloadSize < recordInfo.getDownloadSize()) {

@@ -91,7 +91,7 @@ public class TDOfflineDownloadService extends Service {
 
             @Override
             public void registerTaskListener(final ITDRemoteDownloadTaskListener listener) throws RemoteException {
-                listenerHub.registerTaskListener(listener);
+                listenerHub.registerDownloadListener(listener);
             }
 
             @Override

@@ -25,7 +25,7 @@ public class DownloadListener2 implements ITPDataTransportOfflineTaskMgr.Offline
     {
         // For type 3, the reported size is replaced by "actualFileSize" from the extra JSON.
         // optLong gives 0 when that key is absent, and a parse failure keeps the original size.
-        if (callback.recordInfo.getType2() == 3)
+        if (callback.recordInfo.getType() == 3)
         {
             try
             {

@@ -454,7 +454,7 @@ public class TDOfflineDownloadTaskManager
         String fileId = recordInfo.getFileId();
         DownloadRequest2 build = new DownloadRequest2.Builder(recordInfo.getThumbPath())
                 .setSavePath(recordInfo.getLocalPath())
-                .setType(recordInfo.getType2())
+                .setType(recordInfo.getType())
                 .setExtra(TDUserConfig.getString("user_upc"))
                 .setUin("")
                 .setFormat(TDUserConfig.getAppId())
@@ -659,7 +659,7 @@ public class TDOfflineDownloadTaskManager
         stat.totalBytes = recordInfo.getDownloadSize();
         stat.errorCode = recordInfo.getBitrate();
         stat.retryCount = recordInfo.getEncrypt();
-        stat.priority = recordInfo.getType2();
+        stat.priority = recordInfo.getType();
         stat.status = recordInfo.getDownloadSpeedKbps();
 
         dispatchEvent(taskId, 101, 0, 0, stat);

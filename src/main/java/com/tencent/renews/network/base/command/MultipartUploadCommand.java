@@ -136,6 +136,13 @@ public class MultipartUploadCommand extends CacheHttpRequest {
     /**
      * setter of file params
      */
+    /**
+     * Path of the file to upload, or null before setFile.
+     */
+    public String getFilePath() {
+        return file != null ? file.getPath() : null;
+    }
+
     public void setFile(File file, String fieldName, String fileName) {
         this.file = file;
         this.fieldName = fieldName;

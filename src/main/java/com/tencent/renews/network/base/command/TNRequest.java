@@ -535,6 +535,14 @@ public class TNRequest<R> implements Task2 {
         return config.httpUrl;
     }
 
+    /**
+     * 是否请求本机（回环地址）
+     */
+    public boolean isLocalRequest() {
+        String host = config.httpUrl == null ? null : config.httpUrl.host();
+        return "localhost".equals(host) || (host != null && host.startsWith("127."));
+    }
+
     public com.tencent.okhttp3.dns.HostLookup getDns() {
         return getConfig().dns;
     }

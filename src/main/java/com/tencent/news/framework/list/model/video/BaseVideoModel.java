@@ -119,7 +119,7 @@ public abstract class BaseVideoModel extends NewsListItem {
         }
         int resolveColor = ThemeViewSet.resolveColor(context, AttrRes2.dayColor);
         int resolveColor2 = ThemeViewSet.resolveColor(context, AttrRes2.nightColor);
-        BaseViewHolder viewHolder = getViewHolder();
-        return viewHolder != null ? SkinHelper2.getDayNightColor(viewHolder.getContext(), resolveColor, resolveColor2) : !ThemeSettingsHelper.getInstance().isDayMode() ? resolveColor2 : resolveColor;
+        BaseViewHolder viewHolder = getDecoration();
+        return viewHolder != null ? SkinHelper2.getDayNightColor(viewHolder.getContext3(), resolveColor, resolveColor2) : !ThemeSettingsHelper.getInstance().isDayMode() ? resolveColor2 : resolveColor;
     }
 }

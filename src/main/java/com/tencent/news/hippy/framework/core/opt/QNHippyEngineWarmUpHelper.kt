@@ -163,7 +163,7 @@ object QNHippyEngineWarmUpHelper {
         warmUpEngine = null
     }
 
-    private fun doWarmUp() {
+    fun doWarmUp() {
         val disableWarmUpEngine = Services.callMayNull(SwitchProvider::class.java) {
             it.isEnabled()
         }

@@ -8,7 +8,7 @@ import com.tencent.news.module.comment.pojo.Comment
 import com.tencent.news.module.comment.pojo.CommentGroup
 import com.tencent.news.report.beaconreport.BeaconEventBuilder
 import com.tencent.news.utils.lang.CollectionUtils
-import com.tencent.news.utils.newsModuleConfig
+import com.tencent.news.utils.config.getConfig
 import com.tencent.news.utils.text.StringUtil
 import kotlin.jvm.JvmStatic
 
@@ -17,7 +17,7 @@ import kotlin.jvm.JvmStatic
  */
 object CommentActivityHeaders{
     fun getActivityConfig(): CommentActivityWuweiConfig.Data? {
-        return newsModuleConfig.wuWeiConfigs.getConfig(CommentActivityWuweiConfig::class.java)?.first
+        return getConfig(CommentActivityWuweiConfig::class.java)?.first
     }
 
     @JvmStatic

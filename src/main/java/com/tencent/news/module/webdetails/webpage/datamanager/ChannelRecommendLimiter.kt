@@ -2,7 +2,7 @@ package com.tencent.news.module.webdetails.webpage.datamanager
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.tencent.news.log.NewsLog
+import com.tencent.news.log.LogFacade
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import java.util.Calendar
@@ -18,7 +18,7 @@ object ChannelRecommendLimiter {
         incrementExposeCount(channelId)
 
         if (getExposeCount(channelId) < getExposeLimit()) {
-            NewsLog.i(
+            LogFacade.info(
                 TimeLineRecommendImpl.TAG,
                 "${channelId}分类，今日曝光：${getExposeCount(channelId)}/${getExposeLimit()}次"
             )
@@ -29,7 +29,7 @@ object ChannelRecommendLimiter {
         // so a true result alone does not block later calls.
         val lastDate = getPrefs().getString(channelId, "")
         if (lastDate == getTodayKey()) {
-            NewsLog.i(TimeLineRecommendImpl.TAG, "今天已推过频道，不再推荐该分类${channelId}")
+            LogFacade.info(TimeLineRecommendImpl.TAG, "今天已推过频道，不再推荐该分类${channelId}")
             return false
         }
 

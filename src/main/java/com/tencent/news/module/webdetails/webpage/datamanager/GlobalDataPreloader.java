@@ -136,7 +136,7 @@ public class GlobalDataPreloader implements ItemPreloader, ItemCallback {
 
     private void scheduleQueueCheck(int when) {
         // Removing the pending runnable first keeps at most one check scheduled.
-        TaskBridge.getDispatcher().remove(queueChecker);
+        TaskBridge.getDispatcher().removeCallbacks(queueChecker);
         if (when > 0) {
             TaskBridge.getDispatcher().postDelayed(queueChecker, when);
         } else {
@@ -149,7 +149,7 @@ public class GlobalDataPreloader implements ItemPreloader, ItemCallback {
     }
 
     private boolean canPreloadNow() {
-        return NetStatusHelper.isRoaming()
+        return NetStatusHelper.isWifi()
                 || KingCardManager.getInstance().isKingCard();
     }
 

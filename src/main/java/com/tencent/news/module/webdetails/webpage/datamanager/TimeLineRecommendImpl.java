@@ -21,7 +21,7 @@ import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.model.pojo.SimpleNewsDetail;
 import com.tencent.news.model.pojo.TimeLineRecommendData;
 import com.tencent.news.model.pojo.VideoMatchInfo;
-import com.tencent.news.module.webdetails.DetailPageHost;
+import com.tencent.news.module.webdetails.WebDetailParams;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.NewsDetailRecommendStore;
@@ -58,7 +58,7 @@ public class TimeLineRecommendImpl implements HttpRecvListener {
         }
     }
 
-    public DetailPageHost pageHost;
+    public WebDetailParams pageHost;
 
     public String channelId;
     public CacheHttpRequest request = null;
@@ -111,7 +111,7 @@ public class TimeLineRecommendImpl implements HttpRecvListener {
         this.channelId = channelId;
     }
 
-    public TimeLineRecommendImpl(Item item, String channelId, DetailPageHost pageHost, @Nullable SimpleNewsDetail newsDetail) {
+    public TimeLineRecommendImpl(Item item, String channelId, WebDetailParams pageHost, @Nullable SimpleNewsDetail newsDetail) {
         // Runs the two-argument constructor first, so item and channelId are set before pageHost
         // and newsDetail.
         this(item, channelId);
@@ -489,7 +489,7 @@ public class TimeLineRecommendImpl implements HttpRecvListener {
         Item clickNext = (pageHost == null) ? null : pageHost.getRelatedItem();
         String articleCategory = getArticleCategory();
         // Categories the limiter refuses are sent as empty.
-        if (!ChannelRecommendLimiter.instance.canRecommendChannel(articleCategory)) {
+        if (!ChannelRecommendLimiter.INSTANCE.canRecommendChannel(articleCategory)) {
             articleCategory = "";
         }
 
@@ -577,7 +577,7 @@ public class TimeLineRecommendImpl implements HttpRecvListener {
                 // Article type 90038 marks today's category as used, which makes later requests
                 // send an empty category.
                 if ("90038".equals(item.getArticleType())) {
-                    ChannelRecommendLimiter.instance.markRecommendedToday(getArticleCategory());
+                    ChannelRecommendLimiter.INSTANCE.markRecommendedToday(getArticleCategory());
                 }
             }
         }

@@ -377,7 +377,7 @@ public class PageGenerator implements ImageLoadCallback, DetailRenderHost {
             NetStatusHelper.isConnectedWithRefresh(true);
         }
 
-        NetStatusHelper.isRoaming();
+        NetStatusHelper.isWifi();
 
     }
 

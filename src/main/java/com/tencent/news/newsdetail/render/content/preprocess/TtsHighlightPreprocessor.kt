@@ -41,9 +41,9 @@ class TtsHighlightPreprocessor(var item: Item, var detail: SimpleNewsDetail) : T
 
     fun reportSplitTime(elapseTime: Long, htmlLength: Long) {
         AudioReportHelper.createEvent("tts_highlight_split_time")
-            .put("elapse_time", elapseTime)
-            .put("html_length", htmlLength)
-            .put("article_id", item.id)
+            .put2("elapse_time", elapseTime)
+            .put2("html_length", htmlLength)
+            .put2("article_id", item.id)
             .report()
     }
 

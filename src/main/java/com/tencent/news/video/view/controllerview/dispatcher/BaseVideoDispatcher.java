@@ -59,7 +59,7 @@ public abstract class BaseVideoDispatcher
     @Override
     public Pair handleRequest(int paramInt, Class paramClass)
     {
-        return LayerHelper.request(this, paramInt, paramClass);
+        return LayerHelper.request(this, paramInt, (Class<Object>) paramClass);
     }
 
     /**

@@ -126,7 +126,7 @@ public class InitAfterStartupAsyncTask extends PrivacyGatedTask {
             return;
         }
         // 仅在安装状态为2且升级前版本低于5220时执行
-        if ((AppVersionPrefs.isFirstInstallState() == 2) && (AppVersionPrefs.getUpdateVersionCode() < 5220)) {
+        if ((AppVersionPrefs.getVersionUpgradeState() == 2) && (AppVersionPrefs.getUpdateVersionCode() < 5220)) {
             // todo 需要校验是不是真的需要
             GuestInfoCache.saveGuestInfo(UserInfoManager.getGuestInfo());
         }
@@ -155,7 +155,7 @@ public class InitAfterStartupAsyncTask extends PrivacyGatedTask {
         }
         // This uses the same install-state check as migrateLegacyLogin, but the version bound is
         // inclusive: an upgrade from 6066 still deletes audio items, while one from 6067 does not.
-        if (AppVersionPrefs.isFirstInstallState() == 2 && AppVersionPrefs.getUpdateVersionCode() <= 6066) {
+        if (AppVersionPrefs.getVersionUpgradeState() == 2 && AppVersionPrefs.getUpdateVersionCode() <= 6066) {
             HistoryDbHelper.getInstance().deleteAudioItems();
         }
     }

@@ -7,8 +7,8 @@ import com.tencent.news.ui.listitem.behavior.TitleStyleBehavior
 
 class TitleSizeBehavior : TitleStyleBehavior {
     override fun styleTextView(textView: TextView) {
-        // The configured title appearance is converted with toInt() before use as a resource id,
-        // so every list title follows the global config.
-        SkinHelper2.setTextAppearanceRes(textView, ListItemHelper.getConfig().getTitleTextAppearance().toInt())
+        // The list's title text size (pixels) is converted with toInt(), so every list title
+        // follows the global config.
+        SkinHelper2.setTextAppearanceRes(textView, ListItemHelper.getInstance().titleTextSize.toInt())
     }
 }

@@ -55,9 +55,9 @@ public class SportsJumpBottomLayer extends BaseMatchController {
                 RouterFacade.pluginRequest(context,
                         "com.tencent.news.sports.schema",
                         "com.tencent.news.sports")
-                        .addParam("target", "open_match_detail")
-                        .addParam("mid", matchInfo.getMid())
-                        .setCallback(new ChainCallback<Intent>() {
+                        .putString("target", "open_match_detail")
+                        .putString("mid", matchInfo.getMid())
+                        .setResultCallback(new ChainCallback<Intent>() {
                             @Override
                             public void onSuccess(@Nullable Intent intent) {
                                 handleResult(intent);
@@ -74,7 +74,7 @@ public class SportsJumpBottomLayer extends BaseMatchController {
                                 Context mContext = context;
                                 openMatchInfo(mContext, matchInfo, channelId);
                             }
-                        }).execute();
+                        }).start();
             }
 
         }

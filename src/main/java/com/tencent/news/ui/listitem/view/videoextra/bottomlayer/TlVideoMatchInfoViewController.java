@@ -78,7 +78,7 @@ public class TlVideoMatchInfoViewController extends SportsJumpBottomLayer {
                 return false;
             }
             // Stored in a static field before the jump so the detail page can read the title.
-            WebDetailParams.detailTitle = VideoMatchInfo.getDetailTitle(tlVideoRelate);
+            WebDetailParams.sDefaultText = VideoMatchInfo.getDetailTitle(tlVideoRelate);
             String scheme = tlVideoRelate.getScheme();
             StringBuilder sb = new StringBuilder(scheme);
             // Appends the title behavior and the page context type as query parameters

@@ -1,7 +1,7 @@
 package com.tencent.news.ui.listitem.view.videoextra.bottomlayer
 
 import android.content.Context
-import com.tencent.news.res.ResAttrs
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.rx.RxBus
 import com.tencent.news.utils.remotevalue.ClientExpHelper
 
@@ -27,6 +27,6 @@ class VideoExtraController(
     }
 
     override fun getColorRes(): Int {
-        return ResAttrs.eventVideoExtraInfoColor
+        return AttrRes2.eventVideoExtraInfoColor
     }
 }

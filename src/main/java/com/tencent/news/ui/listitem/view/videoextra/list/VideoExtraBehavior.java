@@ -47,7 +47,7 @@ public class VideoExtraBehavior implements BehaviorMarker {
         }, videoReportReceiver);
 
         ipController.bind(item, channelId, videoReportReceiver);
-        placeholderController.bind(item, channelId, videoReportReceiver);
+        placeholderController.bindData(item, channelId, videoReportReceiver);
 
         applyVisibility(item, channelId, storeVisibility);
     }

@@ -1,0 +1,9 @@
+package com.tencent.news.video;
+
+/**
+ * 视频模块的布局id容器
+ */
+public final class VideoLayouts {
+    /** The cast controller's progress row: play button, times and seek bar (CastProgressController). */
+    public static final int layout_cast_progress = R.layout.layout_cast_progress;
+}

@@ -1,0 +1,12 @@
+package com.tencent.rdelivery;
+
+import com.tencent.rdelivery.listener.RDeliveryListener;
+
+/**
+ * Something that pulls its remote configs from the server on request (the remote config client
+ * {@link b} is one); listener (may be null) hears how the pull went.
+ */
+public interface FetchTask {
+
+    void ˉˉ(RDeliveryListener listener);
+}
