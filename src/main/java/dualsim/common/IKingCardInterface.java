@@ -28,5 +28,7 @@ public interface IKingCardInterface {
 
     interface OnChangeListener {
         void onChanged(OrderCheckResult result);
+
+        void onNetworkChanged(OrderCheckResult result);
     }
 }

@@ -10,4 +10,7 @@ public final class PlayLogic {
 
     // qa-hot-focus: questions/view/NineGridItemView, one cell of the nine-image grid
     public static final int nineGridItemLayout = R.layout.nine_grid_item;
+
+    // ui-pages: ui/favorite/focusfloat/CollectToFocusView's snack bar
+    public static final int collect_to_focus_layout = R.layout.collect_to_focus_layout;
 }

@@ -115,4 +115,6 @@ public final class CommentListStrings {
     public static final int replyMoreItem = R.layout.comment_reply_more_item;
     /** A comment's footer row (CommentFooterBinder). */
     public static final int footerLayout = R.layout.comment_footer_item;
+    /** The comment activity banner (CommentActivityViewHolder, OtherCommentDataHolder). */
+    public static final int commentActivityLayout = R.layout.comment_activity_banner;
 }

@@ -13,7 +13,7 @@ import com.tencent.news.framework.entry.KingCardStatus;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.RemoteConfig;
 import com.tencent.news.privacy.api.PrivacyItemCodes;
-import com.tencent.news.privacy.api.model.PrivacyInfo2;
+import com.tencent.news.privacy.api.model.PrivacyInfo;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.PrefsHelper;
@@ -37,6 +37,7 @@ import com.tencent.renews.network.netstatus.NetStatusManager;
 import com.tencent.renews.network.netstatus.NetworkStatus;
 
 import dualsim.common.IKingCardInterface;
+import dualsim.common.ILogPrint;
 import dualsim.common.ISimInterface;
 import dualsim.common.OrderCheckResult;
 import dualsim.common.PhoneInfoBridge;
@@ -96,7 +97,7 @@ public class KingCardManager implements KingCardStatus, IKingCardInterface.OnCha
 
     public static void dispatchPrivacyReport(String key, String errorType, String codeAddress,
                                              String[] canUseApis, String[] reportApis) {
-        final PrivacyInfo2 privacyInfo2 = new PrivacyInfo2(key, errorType, codeAddress, canUseApis, reportApis, 1);
+        final PrivacyInfo privacyInfo2 = new PrivacyInfo(key, errorType, codeAddress, canUseApis, reportApis, 1);
         Services.callMayNull(PrivacyService.class, privacyService -> notifyPrivacyListener(privacyInfo2, privacyService));
     }
 
@@ -106,7 +107,7 @@ public class KingCardManager implements KingCardStatus, IKingCardInterface.OnCha
      * @param privacyInfo2   隐私信息对象
      * @param privacyService 管控对象
      */
-    public static void notifyPrivacyListener(final PrivacyInfo2 privacyInfo2, final PrivacyService privacyService) {
+    public static void notifyPrivacyListener(final PrivacyInfo privacyInfo2, final PrivacyService privacyService) {
 
         // The report is serialised to JSON before being passed to the service.
         privacyService.setPolicyVersion(GsonUtils.toJson8(privacyInfo2));
@@ -290,7 +291,7 @@ public class KingCardManager implements KingCardStatus, IKingCardInterface.OnCha
         try {
             TalvaRixManager.getInstance().setLogEnable(AppUtil.isDebugMode());
             if (RemoteValueConfig.getRemoteInt("android_enable_kingcard_sdk_log", 1) == 1) {
-                TalvaRixManager.getInstance().setLogPrint(msg -> logSdk(msg));
+                TalvaRixManager.getInstance().setLogPrint((ILogPrint) msg -> logSdk(msg));
             }
             final PrivacyService privacyService = Services.get(PrivacyService.class);
             // Without privacy consent, the SDK is initialised with passed=false and the receiver

@@ -178,6 +178,23 @@ public class LogFacade {
         errorWithThrowable(tag, msg, null);
     }
 
+    /** Short forms (i / w / e) of info, warn and error. */
+    public static void i(String tag, String msg) {
+        infoWithThrowable(tag, msg, null);
+    }
+
+    public static void w(String tag, String msg) {
+        warnWithThrowable(tag, msg, null);
+    }
+
+    public static void e(String tag, String msg) {
+        errorWithThrowable(tag, msg, null);
+    }
+
+    public static void e(String tag, String msg, Throwable throwable) {
+        errorWithThrowable(tag, msg, throwable);
+    }
+
     public static void errorMessage(String tag, String msg) {
         errorWithThrowable(tag, msg, null);
     }

@@ -30,4 +30,6 @@ public final class PublishLayoutIds
 
   /** ui2: ui/view/TagView's layout. */
   public static final int tagViewLayout = R.layout.view_tag;
+  // video-player: the content-sharing overlay (pubvideo/view/ContentSharePlatformView)
+  public static final int contentSharePlatformLayout = R.layout.content_share_platform_view;
 }

@@ -232,4 +232,7 @@ public final class PublishViewIds
   public static final int tagLabel = R.id.tag_label;
   public static final int tagIcon = R.id.tag_icon;
   public static final int tagLabelRoot = R.id.tag_label_root;
+  // video-player: the content-sharing overlay and its close button (pubvideo/view/ContentSharePlatformView)
+  public static final int contentSharePlatformViewId = R.id.content_share_platform_view_id;
+  public static final int closeBtnId = R.id.closeBtnId;
 }

@@ -589,4 +589,14 @@ public final class ResIdsPrimary {
     public static final int GOTO_DIALOG_BACKGROUND = R.drawable.comment_goto_dialog_background;
     // ui-pages: the floating video end cover's bottom shadow (ui/videopage/newsdetail/DetailPageFloatVideoContainer)
     public static final int floatVideoBottomShadow = R.drawable.float_video_bottom_shadow;
+    // video-player: content-sharing overlay box in night / day mode (ContentSharePlatformView)
+    public static final int nightModeBackground = R.drawable.content_share_night_bg;
+    public static final int dayModeBackground = R.drawable.content_share_day_bg;
+    // ui-pages: views of collect_to_focus_layout that CollectToFocusView looks up
+    public static final int shadow_snack_bar_view = R.id.shadow_snack_bar_view;
+    public static final int portrait_img = R.id.portrait_img;
+    public static final int focus_btn = R.id.focus_btn;
+    public static final int title = R.id.title;
+    public static final int collect_to_focus_detail = R.id.collect_to_focus_detail;
+    public static final int close_btn = R.id.close_btn;
 }

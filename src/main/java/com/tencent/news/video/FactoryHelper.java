@@ -2,6 +2,7 @@ package com.tencent.news.video;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.video.api.VideoPlayerApi;
 
 public final class FactoryHelper {
     /**
@@ -9,7 +10,7 @@ public final class FactoryHelper {
      *
      * @param player  播放实例
      */
-    public static void detach(VideoPlayerFactory.PlayerFactory factory, ExitAnimListener player) {
+    public static void detach(VideoPlayerFactory.PlayerFactory factory, VideoPlayerApi player) {
         // Without a redirector this has no effect.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17431, (short) 1);
         if (redirector != null) {

@@ -118,7 +118,7 @@ import rx.functions.Action0;
 import rx.functions.Func2;
 
 public class PlayController implements IVideoPlayController, VideoAudioManager.VolumeListener, PlayControl,
-        VideoViewStateListener, ResizeAnimator.StateCallback, BehaviorOwner {
+        VideoViewStateListener, ResizeAnimator.StateCallback, BehaviorOwner, VideoPlayer {
     public static boolean sPlayFlag;
     public static final int sCoverHideDelay;
     public static boolean sHideDelayEnabled;
@@ -324,9 +324,9 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     public CommonVideoPlayInterceptorRegister mInterceptorRegister;
     public Context mContext;
     @NonNull
-    public PlayerPool.PlayerFactory<VideoPlayManager> mPlayManagerPool;
+    public VideoPlayerFactory.PlayerFactory<VideoPlayManager> mPlayManagerPool;
 
-    public PlayController(Context context, @NonNull PlayerPool.PlayerFactory<VideoPlayManager> playerFactory) {
+    public PlayController(Context context, @NonNull VideoPlayerFactory.PlayerFactory<VideoPlayManager> playerFactory) {
         Services.instance();
         mLiveService = Services.get(LiveVideoCoverApi.class);
         mPendingStart = false;

@@ -9,6 +9,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
+import com.tencent.news.video.api.VideoPlayerApi;
 import com.tencent.news.video.trace.PlayerPerfTrace;
 
 import java.util.ArrayDeque;
@@ -153,7 +154,7 @@ public class VideoPlayerFactory {
         }
 
         @Override
-        public void detach(ExitAnimListener player) {
+        public void detach(VideoPlayerApi player) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17432, (short) 9);
             if (redirector != null) {
                 redirector.redirect((short) 9, this, player);
@@ -196,10 +197,10 @@ public class VideoPlayerFactory {
         }
 
         @Override
-        public ExitAnimListener obtain() {
+        public VideoPlayerApi obtain() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17432, (short) 12);
             if (redirector != null) {
-                return (ExitAnimListener) redirector.redirect((short) 12, this);
+                return (VideoPlayerApi) redirector.redirect((short) 12, this);
             }
             return obtainPlayer();
         }
@@ -224,7 +225,7 @@ public class VideoPlayerFactory {
         }
 
         @Override
-        public void recycle(ExitAnimListener player) {
+        public void recycle(VideoPlayerApi player) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17432, (short) 11);
             if (redirector != null) {
                 redirector.redirect((short) 11, this, player);
@@ -257,7 +258,7 @@ public class VideoPlayerFactory {
         }
 
         @Override
-        public void release(ExitAnimListener player, boolean recycle) {
+        public void release(VideoPlayerApi player, boolean recycle) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17432, (short) 10);
             if (redirector != null) {
                 redirector.redirect((short) 10, new Object[]{this, player, Boolean.valueOf(recycle)});
@@ -357,7 +358,7 @@ public class VideoPlayerFactory {
         }
 
         @Override
-        public void detach(ExitAnimListener player) {
+        public void detach(VideoPlayerApi player) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17433, (short) 8);
             if (redirector != null) {
                 redirector.redirect((short) 8, this, player);
@@ -383,10 +384,10 @@ public class VideoPlayerFactory {
         }
 
         @Override
-        public ExitAnimListener obtain() {
+        public VideoPlayerApi obtain() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17433, (short) 11);
             if (redirector != null) {
-                return (ExitAnimListener) redirector.redirect((short) 11, this);
+                return (VideoPlayerApi) redirector.redirect((short) 11, this);
             }
             return createPlayer();
         }
@@ -409,7 +410,7 @@ public class VideoPlayerFactory {
         }
 
         @Override
-        public void recycle(ExitAnimListener player) {
+        public void recycle(VideoPlayerApi player) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17433, (short) 10);
             if (redirector != null) {
                 redirector.redirect((short) 10, this, player);
@@ -436,7 +437,7 @@ public class VideoPlayerFactory {
         }
 
         @Override
-        public void release(ExitAnimListener player, boolean recycle) {
+        public void release(VideoPlayerApi player, boolean recycle) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17433, (short) 9);
             if (redirector != null) {
                 redirector.redirect((short) 9, new Object[]{this, player, Boolean.valueOf(recycle)});
@@ -492,10 +493,10 @@ public class VideoPlayerFactory {
         }
 
         @Override
-        public ExitAnimListener obtain() {
+        public VideoPlayerApi obtain() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17430, (short) 8);
             if (redirector != null) {
-                return (ExitAnimListener) redirector.redirect((short) 8, this);
+                return (VideoPlayerApi) redirector.redirect((short) 8, this);
             }
             return takePlayer();
         }
@@ -521,7 +522,7 @@ public class VideoPlayerFactory {
         }
 
         @Override
-        public void recycle(ExitAnimListener player) {
+        public void recycle(VideoPlayerApi player) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17430, (short) 7);
             if (redirector != null) {
                 redirector.redirect((short) 7, this, player);
@@ -548,14 +549,14 @@ public class VideoPlayerFactory {
         }
 
         @Override
-        public void detach(ExitAnimListener player) {
+        public void detach(VideoPlayerApi player) {
             // Only does something when FactoryHelper has a redirector; otherwise the held player
             // stays referenced.
             FactoryHelper.detach(this, player);
         }
 
         @Override
-        public void release(ExitAnimListener player, boolean recycle) {
+        public void release(VideoPlayerApi player, boolean recycle) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17430, (short) 6);
             if (redirector != null) {
                 redirector.redirect((short) 6, new Object[]{this, player, Boolean.valueOf(recycle)});
@@ -597,7 +598,7 @@ public class VideoPlayerFactory {
     /**
      * 播放实例工厂
      */
-    public interface PlayerFactory<P extends ExitAnimListener> {
+    public interface PlayerFactory<P extends VideoPlayerApi> {
 
         /**
          * 获取播放实例
@@ -644,10 +645,10 @@ public class VideoPlayerFactory {
         }
 
         @Override
-        public ExitAnimListener obtain() {
+        public VideoPlayerApi obtain() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17429, (short) 10);
             if (redirector != null) {
-                return (ExitAnimListener) redirector.redirect((short) 10, this);
+                return (VideoPlayerApi) redirector.redirect((short) 10, this);
             }
             return obtainPlayer();
         }
@@ -664,7 +665,7 @@ public class VideoPlayerFactory {
         }
 
         @Override
-        public void detach(ExitAnimListener player) {
+        public void detach(VideoPlayerApi player) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17429, (short) 7);
             if (redirector != null) {
                 redirector.redirect((short) 7, this, player);
@@ -684,7 +685,7 @@ public class VideoPlayerFactory {
         }
 
         @Override
-        public void release(ExitAnimListener player, boolean recycle) {
+        public void release(VideoPlayerApi player, boolean recycle) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17429, (short) 8);
             if (redirector != null) {
                 redirector.redirect((short) 8, new Object[]{this, player, Boolean.valueOf(recycle)});
@@ -704,7 +705,7 @@ public class VideoPlayerFactory {
         }
 
         @Override
-        public void recycle(ExitAnimListener player) {
+        public void recycle(VideoPlayerApi player) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17429, (short) 9);
             if (redirector != null) {
                 redirector.redirect((short) 9, this, player);

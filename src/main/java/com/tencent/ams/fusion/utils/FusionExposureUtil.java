@@ -51,6 +51,11 @@ public final class FusionExposureUtil {
                 && getTodayExposureCount(order) >= order.getPvLimit();
     }
 
+    /** Forgets every order's shows, so the daily limits count afresh. */
+    public static synchronized void clearExposures() {
+        FusionPrefUtils.removeByPrefix(KEY_PREFIX);
+    }
+
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }

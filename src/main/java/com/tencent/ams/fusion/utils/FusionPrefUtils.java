@@ -28,6 +28,21 @@ public final class FusionPrefUtils {
         return prefs == null || key == null ? defValue : prefs.getString(key, defValue);
     }
 
+    /** Removes every value whose key starts with the prefix. */
+    public static void removeByPrefix(String prefix) {
+        SharedPreferences prefs = getPrefs();
+        if (prefs == null || prefix == null) {
+            return;
+        }
+        SharedPreferences.Editor editor = prefs.edit();
+        for (String key : prefs.getAll().keySet()) {
+            if (key.startsWith(prefix)) {
+                editor.remove(key);
+            }
+        }
+        editor.apply();
+    }
+
     private static SharedPreferences getPrefs() {
         Context context = null;
         try {

@@ -72,8 +72,8 @@ open class VideoListPlayBehavior(
         val redirector = PatchRedirectCenter.getRedirector(10742, 16.toShort())
         if (redirector != null) return redirector.redirect(16.toShort(), this, item) as Boolean
         val player = videoPlayer ?: return false
-        return item != null && (player.isPlaying() || player.isPaused()) && player.getCurrentItem() != null && TextUtils.equals(
-            player.getCurrentItem()?.getVideoVid(),
+        return item != null && (player.isPlaying || player.isPaused) && player.currentItem != null && TextUtils.equals(
+            player.currentItem?.getVideoVid(),
             item.getVideoVid()
         )
     }
@@ -192,15 +192,15 @@ open class VideoListPlayBehavior(
             // below.
             val player = videoPlayer
             if (player != null) {
-                if (player.isPlaying() && player.getCurrentItem() != null
-                    && TextUtils.equals(player.getCurrentItem()?.getVideoVid(), item.getVideoVid())
+                if (player.isPlaying && player.currentItem != null
+                    && TextUtils.equals(player.currentItem?.getVideoVid(), item.getVideoVid())
                 ) {
                     // 如果是同一个视频，不需要停止
-                } else if (player.isPaused()) {
+                } else if (player.isPaused) {
                     // A paused player on the same video is only switched to auto play rather than
                     // restarted, so it keeps its position.
-                    if (player.getCurrentItem() != null && TextUtils.equals(
-                            player.getCurrentItem()?.getVideoVid(),
+                    if (player.currentItem != null && TextUtils.equals(
+                            player.currentItem?.getVideoVid(),
                             item.getVideoVid()
                         )
                     ) {

@@ -123,7 +123,7 @@ public abstract class BaseDanmuPresenter {
     }
 
     public void unbindDanmu() {
-        producer.unbindReceiver(danmuReceiver);
+        producer.removeReceiver(danmuReceiver);
     }
 
     @CallSuper

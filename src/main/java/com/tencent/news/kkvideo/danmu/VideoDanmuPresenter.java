@@ -130,7 +130,7 @@ public class VideoDanmuPresenter extends BaseDanmuPresenter {
             // 1、注册评论监听
             CommentController.getInstance().addCommentListener(producer.getCommentManager());
             // 2、绑定弹幕容器
-            producer.bindReceiver(danmuReceiver);
+            producer.addReceiver(danmuReceiver);
             danmuStarted = true;
         }
         return danmuStarted;

@@ -571,7 +571,7 @@ public class KkVideoDetailDarkModeActivity extends AbsDetailActivity implements 
     // Cancels the delayed comment reset so it cannot run after the page is gone.
     public void removeCommentShowRunnable() {
         if (commentShowRunnable != null) {
-            TaskBridge.getDispatcher().remove(commentShowRunnable);
+            TaskBridge.getDispatcher().removeCallbacks(commentShowRunnable);
         }
     }
 

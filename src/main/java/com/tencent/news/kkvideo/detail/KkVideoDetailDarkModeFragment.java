@@ -342,8 +342,8 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
             // view to bind against. Otherwise the request stays queued in
             // VideoDetailRequestManager.
             if (playerContainer.getDarkDetailLogic().getDetailHost().getBindListView() != null) {
-                VideoPlaySwitcher.switchPlayLogic(playerContainer.getVideoPageLogic_2(), playerContainer.getDarkDetailLogic());
-                bindVideoPageLogic(playerContainer.getVideoPageLogic_2());
+                VideoPlaySwitcher.switchPlayLogic(playerContainer.getVideoPageLogic(), playerContainer.getDarkDetailLogic());
+                bindVideoPageLogic(playerContainer.getVideoPageLogic());
                 detailController.initDetailPage2();
                 detailController.bindRequest(VideoDetailRequestManager.getInstance().pollRequest(item));
             }
@@ -362,8 +362,8 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
             PushXMinsStrategy.stopStrategy(item, schemeFrom);
         }
 
-        if (playerContainer != null && playerContainer.getVideoPageLogic_2() != null) {
-            playerContainer.getVideoPageLogic_2().resetPlayer();
+        if (playerContainer != null && playerContainer.getVideoPageLogic() != null) {
+            playerContainer.getVideoPageLogic().resetPlayer();
         }
         if (commentManager != null) {
             commentManager.release(mContext);
@@ -454,18 +454,18 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
 
         reportExitShare();
 
-        VideoPlayerViewContainer parentContainer = getParentView().getParentContainer_2();
+        VideoPlayerViewContainer parentContainer = getParentView().getParentContainer();
         // The null check is on parentView, while getPlayerAnim is called on parentContainer. When
-        // parentView is non-null but getParentContainer_2() returns null, this line throws.
+        // parentView is non-null but getParentContainer() returns null, this line throws.
         PlayerAnim playerAnim = parentView != null ? parentContainer.getPlayerAnim() : null;
 
         // A pending enter or exit animation is restored so that hiding mid-transition does not
         // leave the player in the animation's half-applied state.
-        if (playerAnim != null && playerAnim.isEnterPending() && playerContainer.getVideoPageLogic_2() != null) {
-            playerAnim.restore(getParentView().getParentContainer_2(), playerContainer.getVideoPageLogic_2());
+        if (playerAnim != null && playerAnim.isEnterPending() && playerContainer.getVideoPageLogic() != null) {
+            playerAnim.restore(getParentView().getParentContainer(), playerContainer.getVideoPageLogic());
         }
-        if (playerAnim != null && playerAnim.isExitPending() && playerContainer.getVideoPageLogic_2() != null) {
-            playerAnim.restore(getParentView().getParentContainer_2(), playerContainer.getVideoPageLogic_2());
+        if (playerAnim != null && playerAnim.isExitPending() && playerContainer.getVideoPageLogic() != null) {
+            playerAnim.restore(getParentView().getParentContainer(), playerContainer.getVideoPageLogic());
         }
         // An exit animation in progress is finished synchronously, and skipRestore is set so the
         // later restore is skipped. onShow clears the flag again.
@@ -480,8 +480,8 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         VideoDetailState.isDetailShowing = false;
         // Scroll-locking the list player while the detail page is hidden keeps it from
         // auto-playing underneath. onShow and reset() unlock it.
-        if (playerContainer.getVideoPageLogic_2().getPlayController() instanceof ListVideoPlayer) {
-            ListVideoPlayer videoPlayer = (ListVideoPlayer) playerContainer.getVideoPageLogic_2().getPlayController();
+        if (playerContainer.getVideoPageLogic().getPlayController() instanceof ListVideoPlayer) {
+            ListVideoPlayer videoPlayer = (ListVideoPlayer) playerContainer.getVideoPageLogic().getPlayController();
             if (videoPlayer != null) {
                 videoPlayer.setScrollLocked(true);
             }
@@ -505,15 +505,15 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (playerContainer.getVideoPageLogic_2() != null) {
-            return playerContainer.getVideoPageLogic_2().onKeyDown(keyCode, event);
+        if (playerContainer.getVideoPageLogic() != null) {
+            return playerContainer.getVideoPageLogic().onKeyDown(keyCode, event);
         }
         return false;
     }
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (playerContainer.getVideoPageLogic_2() != null) {
-            return playerContainer.getVideoPageLogic_2().onKeyUp(keyCode, event);
+        if (playerContainer.getVideoPageLogic() != null) {
+            return playerContainer.getVideoPageLogic().onKeyUp(keyCode, event);
         }
         return false;
     }
@@ -539,9 +539,9 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
             // The title bar is shown only at the exact rest position (offset 0) and is hidden for
             // any drag offset.
             if (slideOffset == 0) {
-                parentView.getParentContainer_2().setTitleBarVisible(View.VISIBLE);
+                parentView.getParentContainer().setTitleBarVisible(View.VISIBLE);
             } else {
-                parentView.getParentContainer_2().setTitleBarVisible(View.GONE);
+                parentView.getParentContainer().setTitleBarVisible(View.GONE);
             }
         }
 
@@ -566,14 +566,14 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
 
     public void onReset() {
         reportExitShare();
-        if (playerContainer.getVideoPageLogic_2() != null) {
-            playerContainer.getVideoPageLogic_2().setProgressCallback2(this);
-            ListVideoPlayer player = PlayerUtils.findPlayer(playerContainer.getVideoPageLogic_2());
+        if (playerContainer.getVideoPageLogic() != null) {
+            playerContainer.getVideoPageLogic().setProgressCallback2(this);
+            ListVideoPlayer player = PlayerUtils.findPlayer(playerContainer.getVideoPageLogic());
             if (player != null) {
                 player.resetScrollPlayed();
             }
-            playerContainer.getVideoPageLogic_2().setCurrentItem(null);
-            playerContainer.getVideoPageLogic_2().setPlayerStateListener(null);
+            playerContainer.getVideoPageLogic().setCurrentItem(null);
+            playerContainer.getVideoPageLogic().setPlayerStateListener(null);
         }
         detailController.clearPageState();
     }
@@ -589,7 +589,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         super.onShow();
         // Show handling is skipped until the parent container exists and is visible, so stay-time
         // and exposure reporting start only for a real display.
-        if (parentView == null || parentView.getParentContainer_2() == null) {
+        if (parentView == null || parentView.getParentContainer() == null) {
             return;
         }
         if (getParentView().getVisibility() != View.VISIBLE) {
@@ -605,7 +605,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
             reportRecyclerViewEnter();
         }
         shareVideo();
-        playerContainer.getVideoPageLogic_2().setProgressListener(this);
+        playerContainer.getVideoPageLogic().setProgressListener(this);
 
         PlayerAnim playerAnim = parentView != null ? playerContainer.getPlayerAnim() : null;
         if (playerAnim != null && playerAnim.skipRestore) {
@@ -613,8 +613,8 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         }
 
         VideoDetailState.isDetailShowing = true;
-        if (playerContainer.getVideoPageLogic_2().getPlayController() instanceof ListVideoPlayer) {
-            ListVideoPlayer videoPlayer = (ListVideoPlayer) playerContainer.getVideoPageLogic_2().getPlayController();
+        if (playerContainer.getVideoPageLogic().getPlayController() instanceof ListVideoPlayer) {
+            ListVideoPlayer videoPlayer = (ListVideoPlayer) playerContainer.getVideoPageLogic().getPlayController();
             if (videoPlayer != null) {
                 videoPlayer.setScrollLocked(false);
             }
@@ -655,8 +655,8 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         if (pendingInit) {
             if (skipPlayerBind) {
                 initDetailFromBundle(getArguments(), true);
-                VideoPlaySwitcher.switchPlayLogicPending(playerContainer.getVideoPageLogic_2(), playerContainer.getDarkDetailLogic(), true);
-                bindVideoPageLogic(playerContainer.getVideoPageLogic_2());
+                VideoPlaySwitcher.switchPlayLogicPending(playerContainer.getVideoPageLogic(), playerContainer.getDarkDetailLogic(), true);
+                bindVideoPageLogic(playerContainer.getVideoPageLogic());
                 pendingInit = false;
             }
         }
@@ -681,15 +681,15 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         if (playerContainer == null) {
             initPlayerContainer();
         }
-        if (playerContainer != null && playerContainer.getVideoPageLogic_2().getPlayController()
+        if (playerContainer != null && playerContainer.getVideoPageLogic().getPlayController()
                 instanceof ListVideoPlayer) {
-            ListVideoPlayer videoPlayer = (ListVideoPlayer) playerContainer.getVideoPageLogic_2().getPlayController();
+            ListVideoPlayer videoPlayer = (ListVideoPlayer) playerContainer.getVideoPageLogic().getPlayController();
             if (videoPlayer != null) {
                 videoPlayer.setScrollLocked(false);
             }
         }
         if (parentView != null) {
-            parentView.getParentContainer_2().onBack(false);
+            parentView.getParentContainer().onBack(false);
             parentView.setVisibility(View.GONE);
         }
     }
@@ -774,8 +774,8 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
 
     @Override
     public void onCommentHidden() {
-        if (playerContainer.getVideoPageLogic_2() != null) {
-            playerContainer.getVideoPageLogic_2().getSnapshot();
+        if (playerContainer.getVideoPageLogic() != null) {
+            playerContainer.getVideoPageLogic().getSnapshot();
         }
     }
 
@@ -784,8 +784,8 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         if (videoPageLogic == null || listController.pullRefreshView == null) {
             return;
         }
-        if (playerContainer.getVideoPageLogic_2() != null) {
-            playerContainer.getVideoPageLogic_2().setProgressListener(this);
+        if (playerContainer.getVideoPageLogic() != null) {
+            playerContainer.getVideoPageLogic().setProgressListener(this);
         }
     }
 
@@ -815,12 +815,12 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         // The player container comes from parentView when one is known. Otherwise it is looked up
         // in the activity, and playerContainer stays null if neither exists.
         if (parentView != null) {
-            playerContainer = parentView.getParentContainer_2();
+            playerContainer = parentView.getParentContainer();
         } else if (getContext_2() instanceof Activity) {
             Activity activity = (Activity) getContext_2();
             parentView = (KkDarkModeDetailParentView) activity.findViewById(com.tencent.news.res.R.id.I0);
             if (parentView != null) {
-                playerContainer = parentView.getParentContainer_2();
+                playerContainer = parentView.getParentContainer();
             }
         }
         // The controller must receive the container and parent view every time they are resolved,

@@ -350,7 +350,7 @@ public class VideoPageFragment extends BaseDetailFragment implements DetailView,
 
     public void removeCommentShowRunnable() {
         if (commentShowRunnable != null) {
-            TaskBridge.getDispatcher().remove(commentShowRunnable);
+            TaskBridge.getDispatcher().removeCallbacks(commentShowRunnable);
         }
     }
 

@@ -1214,7 +1214,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             } else {
                 Intent intent2 = new Intent();
                 Bundle bundle2 = new Bundle();
-                intent2.setAction("news_had_read_broadcast" + getChannelId());
+                intent2.setAction("news_had_read_broadcast" + getChannel());
                 bundle2.putParcelable("news_id", this.currentItem);
                 intent2.putExtras(bundle2);
                 BroadcastUtil.sendBroadcastSafely(AppEnv.getApplication().getApplicationContext(), intent2);
@@ -1379,7 +1379,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                 // finished.
                 this.currentItem.getVideoChannel().hasVideoPlayComplete = false;
             }
-            reportItem(getCurrentItem(), getChannelId());
+            reportItem(getCurrentItem(), getChannel());
             // The play count only increments while DetailPlayStats counting is switched on.
             if (DetailPlayStats.isCounting) {
                 DetailPlayStats.playCount++;
@@ -1903,7 +1903,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                 //详情页面播放静音
                 videoPlayer.setOutputMute(true);
             }
-            reportItem(getCurrentItem(), getChannelId());
+            reportItem(getCurrentItem(), getChannel());
         }
     }
 
@@ -2841,7 +2841,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         if (item.getFeatureMovie() == 1) {
             title = "\u5b8c\u6574\u7248 | " + title;
         }
-        VideoParams.Builder combinedClassBuilder = new VideoParams.Builder().setVideoUrl(strVideoUrl).setVid(this.videoInfo.getVid(), item.getFadCid(), false, item.getTitle()).setAdOn(showAd).setTitle(title).setFormatList(this.videoInfo.getFormatList()).setVideoNum(item.getVideoNum()).setIsUnAuditVideoWeiBo(item.isVideoWeiBo() && !item.isWeiBoAudited()).setScreenType(this.videoInfo.getScreenType()).setItem(item).setChannel(getChannelId()).setVideoSourceType(2).setVideoAdInfo(item.getStrAdInfo()).setShowType(this.videoInfo.showType).setPosition(this.dataPosition);
+        VideoParams.Builder combinedClassBuilder = new VideoParams.Builder().setVideoUrl(strVideoUrl).setVid(this.videoInfo.getVid(), item.getFadCid(), false, item.getTitle()).setAdOn(showAd).setTitle(title).setFormatList(this.videoInfo.getFormatList()).setVideoNum(item.getVideoNum()).setIsUnAuditVideoWeiBo(item.isVideoWeiBo() && !item.isWeiBoAudited()).setScreenType(this.videoInfo.getScreenType()).setItem(item).setChannel(getChannel()).setVideoSourceType(2).setVideoAdInfo(item.getStrAdInfo()).setShowType(this.videoInfo.showType).setPosition(this.dataPosition);
         if (failCallbackOnly) {
             combinedClassBuilder.setIgnoreSameVid(false);
         }
@@ -3817,7 +3817,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // Full screen is restored on resume only when the logic has a playlist and a full screen
         // helper exists. The helper is shown, registered as a listener, then bound, in that order.
         if (playlist != null && fullScreenHelper != null) {
-            fullScreenHelper.show(playlist, getChannelId(), logic.getContextInfo().getPageType());
+            fullScreenHelper.show(playlist, getChannel(), logic.getContextInfo().getPageType());
             logic.addFullScreenListener(fullScreenHelper);
             bindFullScreen(fullScreenHelper);
         }
@@ -3961,7 +3961,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             return (com.tencent.news.video.pip.PipParams) redirector.redirect((short) 276, this);
         }
         return new com.tencent.news.video.pip.PipParams()
-                .withItemTitle(getCurrentItem(), getChannelId())
+                .withItemTitle(getCurrentItem(), getChannel())
                 .withUrl(getVid())
                 .withEnabled(viewConfig.controlsVisible)
                 ;
@@ -4452,7 +4452,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             }
         }
         if (mDanmuManager != null) {
-            mDanmuManager.setItem(currentItem, getChannelId());
+            mDanmuManager.setItem(currentItem, getChannel());
         }
     }
 
@@ -4639,7 +4639,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             String[] thumbUrls = ShareThumbUtils.getThumbUrls(item, null);
             mShareController.setPrimaryImages(thumbUrls);
             mShareController.setSecondaryImages(thumbUrls);
-            mShareController.setShareData(videoKey, null, item, item.getPageJumpType(), getChannelId(), null);
+            mShareController.setShareData(videoKey, null, item, item.getPageJumpType(), getChannel(), null);
         }
     }
 
@@ -5133,7 +5133,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // The double-tap-like report is sent on every call, before the like is handled. A missing
         // videoInfo is reported with an empty vid.
         new ReportBuilder("boss_double_tap_like_video")
-                .put2("channel", getChannelId())
+                .put2("channel", getChannel())
                 .put2("articleId", ItemStaticMethod.safeGetId(getCurrentItem()))
                 .put2("vid", videoInfo != null ? videoInfo.getVid() : "")
                 .report();

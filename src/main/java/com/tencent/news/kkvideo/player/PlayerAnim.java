@@ -459,7 +459,7 @@ public class PlayerAnim {
             }
             if (isExiting() || isEntering()) {
                 parent.setVisibility(View.GONE);
-                parent.getParentContainer_2().onBack(false);
+                parent.getParentContainer().onBack(false);
             }
         }
     }

@@ -352,13 +352,13 @@ public class VideoPlayerWrapper implements PlayLogicCallback {
         }
         // A missing player or an empty channel id gives "unknown" before any prefix test, so
         // startsWith is never called on null.
-        if (player == null || TextUtils.isEmpty(player.getChannelId())) {
+        if (player == null || TextUtils.isEmpty(player.getChannel())) {
             return "unknown";
         }
 
         // The exact id "news_news_video", or any id starting with "news_video_", counts as the
         // video list.
-        if (TextUtils.equals(player.getChannelId(), "news_news_video") || player.getChannelId().startsWith
+        if (TextUtils.equals(player.getChannel(), "news_news_video") || player.getChannel().startsWith
                 ("news_video_")) {
             return "video_list";
         }

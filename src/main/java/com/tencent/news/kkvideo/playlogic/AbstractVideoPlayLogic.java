@@ -24,7 +24,7 @@ import com.tencent.news.kkvideo.player.ListVideoPlayer;
 import com.tencent.news.kkvideo.player.ImmersiveVideoPlayer;
 import com.tencent.news.kkvideo.player.VideoPlayerController;
 import com.tencent.news.kkvideo.player.VerticalPlayer;
-import com.tencent.news.kkvideo.player.PlayerWrapper;
+import com.tencent.news.kkvideo.player.DetailLayout;
 import com.tencent.news.kkvideo.player.ListPlayerLayout;
 import com.tencent.news.kkvideo.player.KkVideoPlayer;
 import com.tencent.news.kkvideo.player.VideoTabPlayController;
@@ -616,8 +616,8 @@ public abstract class AbstractVideoPlayLogic implements AbsPullRefreshRecyclerVi
         return 0.5628518F;
     }
 
-    public PlayerWrapper getPageLogic() {
-        return viewContainer.getVideoPageLogic_2();
+    public DetailLayout getPageLogic() {
+        return viewContainer.getVideoPageLogic();
     }
 
     @Override

@@ -113,7 +113,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
 
     @Override
     public int getTopHeaderHeight() {
-        return getPlayerHost().getTopHeaderHeight();
+        return getPlayLogicInfo().getTopHeaderHeight();
     }
 
     /**
@@ -436,7 +436,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
                     .open();
         } else if (!enterDetailByRouter(activityIntent, item)) {
 
-            getVideoPage().hideWifiVideoAutoPlayTips(false);
+            getVideoPlayerViewContainer().hideWifiVideoAutoPlayTips(false);
             // Only the logic currently bound to the page logic may open the dark detail page; a
             // stale PlayLogic whose list is no longer active returns false instead of driving a
             // player it does not own.
@@ -601,7 +601,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
         if (listView != null) {
             int childCount = listView.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                VideoTabPlayer holder = VideoItemViewUtils.getVideoHolder(listView.getChildAt(i));
+                VideoTabPlayer holder = VideoItemViewUtils.getVideoItemView(listView.getChildAt(i));
                 if (holder != null) {
                     KmmBaseFeedsItem feedsItem = holder.getItem();
                     // A holder with no item is compared as an empty id, which itemId cannot be
@@ -628,7 +628,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
      * @param itemId 视频item的id
      */
     public void saveStateForItem(String itemId) {
-        findHolderById(getPlayerHost().getBindListView(), itemId);
+        findHolderById(getPlayLogicInfo().getBindListView(), itemId);
         this.savedListPosition = getPageLogic().getCurrentIndex();
         this.savedListOffset = getPageLogic().getCurrentTopOffset();
         this.savedItem = getPageLogic().getCurrentItem();
@@ -666,7 +666,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
 
     public void refreshAdapterItem(Item item) {
         Item temp = item;
-        ViewGroup listView = getPlayerHost().getBindListView();
+        ViewGroup listView = getPlayLogicInfo().getBindListView();
         // List adapters may be wrapped by a header adapter and then an animated addition adapter,
         // so both layers are unwrapped in that order before the ItemViewTypes check.
         if (listView instanceof PullRefreshListView) {

@@ -59,7 +59,7 @@ public class VideoProgressLogic extends PlayLogic {
         // switch.
         getPageLogic().onFullScreenExit();
         if (delayedRefresh != null) {
-            TaskBridge.getDispatcher().remove(delayedRefresh);
+            TaskBridge.getDispatcher().removeCallbacks(delayedRefresh);
         }
         if (progressListener != null) {
             getPageLogic().removeProgressListener(progressListener);

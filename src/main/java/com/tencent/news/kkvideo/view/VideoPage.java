@@ -38,6 +38,8 @@ public interface VideoPage extends PipModeListener {
 
     View getDarkView();
 
+    void hideWifiVideoAutoPlayTips(boolean z);
+
     boolean isFragmentShowing();
 
     Context getContext();

@@ -3,7 +3,13 @@
 package com.tencent.news.newarch.data
 
 import com.tencent.news.comment.CommentDto
-import com.tencent.news.comment.CommentDtoHelper
+import com.tencent.news.comment.CommentDtoHelper.formatPubTime
+import com.tencent.news.comment.CommentDtoHelper.getAvatarUrl
+import com.tencent.news.comment.CommentDtoHelper.getDisplayNick
+import com.tencent.news.comment.CommentDtoHelper.getLocationAddress
+import com.tencent.news.comment.CommentDtoHelper.hasMediaId
+import com.tencent.news.comment.CommentDtoHelper.isReplyComment
+import com.tencent.news.comment.CommentDtoHelper.toGuestInfo
 import com.tencent.news.comment.QaComment
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.oauth.UserInfoManager
@@ -29,7 +35,7 @@ fun CommentDto.toCommentEntity(
         articleTitle = articleTitle,
         url = url,
         content = if (replyContent == null) "" else replyContent + " ",
-        avatar = CommentDtoHelper.getAvatarUrl(this),
+        avatar = getAvatarUrl(),
         upCount = if (CommentUpDownStore.isUpForUser(
                 commentId,
                 replyId,
@@ -38,44 +44,44 @@ fun CommentDto.toCommentEntity(
         ) 1L else agreeCount,
 
         pokeCount = pokeCount,
-        nick = CommentDtoHelper.getDisplayNick(this),
+        nick = getDisplayNick(),
         vipTypeNew = vipTypeNew,
         vipDesc = vipDesc,
         vipPlace = vipPlace,
         sex = sex.toString(),
         item = item,
-        vipIcon = label?.icon,
-        vipIconNight = label?.iconNight,
-        vipIconInfo = vipIcon,
-        vipIconInfoNight = vipIconNight,
-        cmtLevel = lyNum,
-        commentType = if (CommentDtoHelper.isReplyComment(this)) CommentType.ORIGIN else CommentType.SECOND,
+        recommendFlagDay = label?.icon,
+        recommendFlagNight = label?.iconNight,
+        vipIcon = vipIcon,
+        vipIconNight = vipIconNight,
+        commentGroupType = lyNum,
+        commentType = if (isReplyComment()) CommentType.ORIGIN else CommentType.SECOND,
         status = status.toString(),
-        replyToUin = parentUserInfo?.nick,
-        subCommentList = subEntityList,
+        parentNick = parentUserInfo?.nick,
+        replyList = subEntityList,
         parentUserInfo = parentUserInfo,
-        cmtUser = CommentDtoHelper.toGuestInfo(this),
-        isUpByFlag = if (StringUtil.isEmpty(this.flagIcon) || StringUtil.isEmpty(this.flagIconNight)) false else true,
+        userInfo = toGuestInfo(),
+        isHot = if (StringUtil.isEmpty(this.flagIcon) || StringUtil.isEmpty(this.flagIconNight)) false else true,
         flagIcon = this.flagIcon,
         flagIconNight = this.flagIconNight,
         pic = pic,
-        locationAddress = CommentDtoHelper.getLocationAddress(this),
-        pubTime = CommentDtoHelper.formatPubTime(this),
+        locationAddress = getLocationAddress(),
+        pubTime = formatPubTime(),
         replyNum = replyNum,
-        hasMediaId = CommentDtoHelper.hasMediaId(this),
+        isCp = hasMediaId(),
         parentId = parentId,
         isSupport = isSupport,
         shareUrl = shareUrl,
         commentShareEnable = commentShareEnable,
 
-        shareType = shareSubTitle,
-        isForbidWriting = shareMainTitle,
-        vipInfo = sharePic,
-        followInfoDataContainer = showLongClick,
+        shareSubTitle = shareSubTitle,
+        shareMainTitle = shareMainTitle,
+        sharePic = sharePic,
+        showMoreBtn = showLongClick,
         isDislike = options?.is_dislike ?: false,
         disablePick = this.disablePick,
-        articleCommentInfo = parentQaComment,
-        qaAuthor = cmtUser,
-        badgeTag = authorTag
+        qaGuide = parentQaComment,
+        cmt_user = cmtUser,
+        authorTag = authorTag
     )
 }

@@ -97,7 +97,7 @@ class QnWebContentTemplateRender : RenderFactory {
         }
 
         // 进行content渲染
-        return TemplateHtmlNodeRender(newsItem, simpleNews, template, nodeConfig).render()
+        return TemplateHtmlNodeRender(newsItem, simpleNews, template, nodeConfig).render2()
     }
 
     /**

@@ -11,7 +11,7 @@ import org.json.JSONObject
 import java.util.TreeMap
 
 /** 模板渲染 */
-class TemplateContentNodeRender(
+internal class TemplateContentNodeRender(
     item: Item,
     detail: SimpleNewsDetail,
     renderHost: DetailRenderHost,
@@ -42,17 +42,17 @@ class TemplateContentNodeRender(
     }
 
     open fun bindRenderers() {
-        renderService.renderItem(item, detail, renderContext)
+        nodeList.renderItem(item, detail, renderContext)
     }
 
     /**
      * Every part matching the key receives the action, so one attribute can be rendered by several
      * parts; returns false when none matched.
      */
-    fun findTargetRender(entry: Map.Entry<String, Any>, action: (String, BaseContentSubNodeRender<*>, Any) -> Any?): Boolean {
+    fun findTargetRender(entry: Map.Entry<String, Any>, action: (String, BaseContentSubNodeRender, Any) -> Any?): Boolean {
         var has = false
-        renderService.forEachPart {
-            if (it is BaseContentSubNodeRender<*>) {
+        nodeList.forEachPart {
+            if (it is BaseContentSubNodeRender) {
                 if (it.matchesType(entry.key)) {
                     has = true
                     action(entry.key, it, entry.value)
@@ -66,7 +66,7 @@ class TemplateContentNodeRender(
 
     open fun createEmptyData() = JSONObject()
 
-    fun applyAttrs(action: (String, BaseContentSubNodeRender<*>, Any) -> Any?) {
+    fun applyAttrs(action: (String, BaseContentSubNodeRender, Any) -> Any?) {
         sortedAttrs.entries.forEach {
             // 查询渲染器
             if (!findTargetRender(it, action)) {

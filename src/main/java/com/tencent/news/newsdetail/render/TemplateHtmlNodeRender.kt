@@ -5,7 +5,7 @@ import com.tencent.news.font.api.FontService
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.SimpleNewsDetail
-import com.tencent.news.model.pojo.getContentKey
+import com.tencent.news.model.pojo.contentKey
 import com.tencent.news.newsdetail.render.body.DeletedArticleRender
 import com.tencent.news.newsdetail.resources.ResPathResolver
 import com.tencent.news.qnrouter.service.Services
@@ -26,7 +26,7 @@ internal class TemplateHtmlNodeRender(item: Item, detail: SimpleNewsDetail, host
      */
     private val templateLazy = lazy {
         QnTemplateFactory.createTemplate(
-            QnStatefulTemplateSettings(renderConfig.envInfo.topOffset, renderConfig.envInfo.density, GreyModeHelper.isGreyModeEnabled(), SkinHelper2.isDefaultTheme(), contentService?.isTextMode() ?: false),
+            QnStatefulTemplateSettings(renderConfig.environment.topOffset, renderConfig.environment.density, GreyModeHelper.isGreyModeEnabled(), SkinHelper2.isDefaultTheme(), contentService?.isTextMode() ?: false),
             QnTemplateContextInfo(detail.id ?: "", host.buildScript(detail), host.buildHtml(detail))
         )
     }
@@ -52,7 +52,7 @@ internal class TemplateHtmlNodeRender(item: Item, detail: SimpleNewsDetail, host
                 val render = TemplateContentNodeRender(item, detail, renderContext, renderConfig.renderPipeline)
                 // The returned id is kept so render2 can embed this content unit in the page unit.
                 templateUnitId = template.add(QnTemplateUnit(render.typeName, StringUtil.nullToEmpty(detail.text),
-                    render.data.toString()))
+                    render.getData().toString()))
             }
             addPart(CssRenderPart(item, detail, renderContext))
             addPart(MetaRender(item, detail, renderContext))
@@ -62,30 +62,31 @@ internal class TemplateHtmlNodeRender(item: Item, detail: SimpleNewsDetail, host
         }
     }
 
-    override fun getTypeName() = "HTML"
+    override val typeName: String
+        get() = "HTML"
 
     override fun getData(): JSONObject = JSONObject().apply {
         put(typeName, buildClientInfo())
         // Each part's data goes under its own type name, so two parts with the same name overwrite
         // each other.
-        nodeList.forEachPart { put(it.typeName, it.data) }
+        nodeList.forEachPart { put(it.typeName, it.getData()) }
     }
 
     private fun buildClientInfo(): JSONObject = JSONObject().apply {
-        put("clientExpInfo", renderConfig.envInfo.pageTag)
-        put("globalFontKey", renderConfig.envInfo.baseUrl)
+        put("clientExpInfo", renderConfig.environment.pageTag)
+        put("globalFontKey", renderConfig.environment.fontFamily)
         put("isLightMode", if (SkinHelper2.isNightMode()) "1" else "0")
-        if (detail.isNewRenderMode) put("extraJs", ScriptTags.getHeadScripts())
+        if (detail.isNewRenderMode) put("extraJs", ScriptTags.HEAD_SCRIPTS)
     }
 
     fun render2(): RenderResult {
         SystemClock.uptimeMillis()
         // Cached "CONTENT" units are cleared before this render adds its own.
         QnTemplate.cleanCache("CONTENT")
-        LogFacade.i(TAG, "start render html: id = ${item.id}, textVersion = ${detail.textVersion}")
+        LogFacade.info(TAG, "start render html: id = ${item.id}, textVersion = ${detail.textVersion}")
         // The page unit references templateUnitId as its child, so the content unit must be added
         // first.
-        val globalUnitId = template.add(QnTemplateUnit(typeName, null, data.toString(), null,
+        val globalUnitId = template.add(QnTemplateUnit(typeName, null, getData().toString(), null,
                 templateUnitId, true))
         // The page unit needs an id of its own, apart from the content unit it embeds
         return if (templateUnitId != globalUnitId) {
@@ -95,7 +96,7 @@ internal class TemplateHtmlNodeRender(item: Item, detail: SimpleNewsDetail, host
                 RenderResult.RenderFailure(RenderErrCode.EMPTY_RESULT, "渲染失败，结果为空")
             } else {
                 RenderResult.RenderSuccess(ResPathResolver.resolveUrl("com.tencent.news.html"),
-                    res, false, detail.getContentKey(), detail.isArticleIsPay, Services.get(FontService::class.java)?.currentFontPath() ?: "system")
+                    res, false, detail.contentKey, detail.isArticleIsPay, Services.get(FontService::class.java)?.getCurrentFontPath() ?: "system")
             }
         } else RenderResult.RenderFailure(RenderErrCode.GLOBAL_ID_CONFLICT, "contentId和globalId冲突")
     }

@@ -26,13 +26,13 @@ internal object TemplateLibLoader : RenderCallback {
         if (initialized.compareAndSet(false, true)) {
             try {
                 val cfg = DetailRenderConfig()
-                val qnCfg = QnTemplateFactory.Configuration(cfg.textHeight, cfg.textMargin).apply {
+                val qnCfg = QnTemplateFactory.Configuration(cfg.width, cfg.height).apply {
                     borderRadius = 4
                     templateRootFile = File(path).absolutePath + File.separator + "templates"
                 }
                 // If init returns false, debug mode is switched on and the template engine is left
                 // disabled.
-                setDebugMode(!QnTemplateFactory.init(qnCfg, newLibLoader()))
+                setDebug(!QnTemplateFactory.init(qnCfg, newLibLoader()))
             } catch (e: Throwable) {
                 handleInitError(e)
             }
@@ -40,7 +40,7 @@ internal object TemplateLibLoader : RenderCallback {
     }
 
     override fun onError(e: Throwable?) {
-        setDebugMode(true)
+        setDebug(true)
         LogUtils3.logWarn("QnWebContentTemplateRender", "disableTemplateEngine")
         // Debug builds rethrow so init failures show up; release builds only log.
         if (AppUtil.isDebugMode() && e != null) throw e

@@ -53,7 +53,7 @@ class ContentSharePlatformView @JvmOverloads constructor(context: Context, attrs
         // skin; the order depends on isNightMode.
         SkinUtil.loadImageWithOptions(contentImage, RemoteConfigValues.getContentSharingDayImageUrl(),
             if (isNightMode) RemoteConfigValues.getContentSharingDayImageUrl() else RemoteConfigValues.getContentSharingNightImageUrl(),
-            AsyncImageView.LoadParams.Builder().build())
+            AsyncImageView.LoadParams.LoadParamsBuilder().build())
 
         // When showImage is false the image is gone, so it takes no layout space.
         ViewUtils.setVisibleOrGone(contentImage, showImage)

@@ -90,6 +90,13 @@ public class BottomTabConfig {
         RxBus.getDefault().postSticky(new TabConfigHolder(bottomTabListConfigs));
     }
 
+    /**
+     * Whether the channel is the one a bottom tab opens (a value of tabIdToChannelId).
+     */
+    public static boolean isTabChannel(String channel) {
+        return channel != null && tabIdToChannelId.containsValue(channel);
+    }
+
     public static boolean isFollowTab(String id) {
         return "news_recommend_main".equals(id);
     }

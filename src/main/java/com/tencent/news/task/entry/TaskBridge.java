@@ -70,6 +70,11 @@ public class TaskBridge {
         return dispatcher;
     }
 
+    /** The bridge's task dispatcher (same as getDispatcher). */
+    public static TaskDispatcher getInstance() {
+        return getDispatcher();
+    }
+
     public static Handler getWorkerHandler() {
         // Unsynchronized lazy start: concurrent first calls can start two HandlerThreads, and the
         // one that loses the write keeps running with no Handler pointing to it.

@@ -1,3 +1,5 @@
+@file:JvmName("ItemJumpHelper")
+
 package com.tencent.news.ui.listitem
 
 import com.tencent.news.managers.jump.SchemeUrlBuilder

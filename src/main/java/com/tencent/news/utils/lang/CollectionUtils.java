@@ -424,6 +424,11 @@ public class CollectionUtils {
     }
 
     @Nullable
+    public static <T> T getSafely(List<T> list, int index) {
+        return getOrNull(list, index);
+    }
+
+    @Nullable
     public static <T> T safeGet(T[] array, int index) {
         return getArrayOrNull(array, index);
     }

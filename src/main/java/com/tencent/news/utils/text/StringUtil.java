@@ -112,6 +112,11 @@ public class StringUtil {
 		return TextUtils.equals(str1, str2);
 	}
 
+	/** Same as isEqual. */
+	public static boolean textEquals(String str1, String str2) {
+		return isEqual(str1, str2);
+	}
+
 	public static String format(String format, Object... args) {
 		return String.format(format, args);
 	}

@@ -54,6 +54,13 @@ public class ToastHelper {
     }
 
     /**
+     * Toast展示器的单例（即 ToastHelper2 的单例）
+     */
+    public static ToastHelper2 getInstance() {
+        return ToastHelper2.getInstance();
+    }
+
+    /**
      * Android 7.1上通过反射替换视图的Context
      */
     public static void bindContext(@NonNull View view, @NonNull Context toastContext) {

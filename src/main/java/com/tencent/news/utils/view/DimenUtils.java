@@ -114,6 +114,13 @@ public class DimenUtils {
     }
 
     /**
+     * dp转像素（同 dpToPx）
+     */
+    public static int dp2px(int dp) {
+        return dpToPx(dp);
+    }
+
+    /**
      * @deprecated 不应该使用这个方法
      */
     @Deprecated

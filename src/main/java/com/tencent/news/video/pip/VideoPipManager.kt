@@ -61,7 +61,7 @@ object VideoPipManager {
                 else -> PipMode.AUTO
             }
             // Index 11 selects the legacy debug layout; every other index uses the blocks layout.
-            val debugLayout = if (pipWidget.params.getIndex() == 11) {
+            val debugLayout = if (pipWidget.getParams().getIndex() == 11) {
                 R.layout.video_pip_debug_legacy
             } else {
                 R.layout.video_pip_debug_blocks

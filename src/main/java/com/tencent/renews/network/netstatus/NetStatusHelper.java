@@ -17,6 +17,11 @@ public class NetStatusHelper {
         return getStatusInfo().hasNetwork();
     }
 
+    /** Same as isConnected: whether a network is up. */
+    public static boolean isAvailable() {
+        return isConnected();
+    }
+
     /**
      * Reports whether a network is connected, optionally re-checking when none is known
      *

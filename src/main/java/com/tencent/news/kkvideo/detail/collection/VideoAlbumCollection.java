@@ -111,7 +111,7 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
     }
 
     @Override
-    public void onDataUpdated(ArrayList<Item> data, boolean hasData, String error) {
+    public void onRefreshed(ArrayList<Item> data, boolean hasData, String error) {
         // Both data callbacks copy hasData straight into noMoreData.
         noMoreData = hasData;
     }
@@ -129,7 +129,7 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
     }
 
     @Override
-    public void onMoreDataLoaded(ArrayList<Item> data) {
+    public void onItemsLoaded(ArrayList<Item> data) {
         // A null list is reported as a load-more error. A non-null list, even an empty one, is
         // appended and reported as changed data.
         if (data == null) {
@@ -359,7 +359,7 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
     }
 
     @Override
-    public void onExtraDataLoaded(ArrayList<Item> data, int index) {
+    public void onItemsInserted(ArrayList<Item> data, int index) {
         if (data == null) {
             if (callback != null) {
                 callback.onLoadError(index, true);

@@ -996,8 +996,8 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
     public void playNext(boolean isAutoPlay) {
         // Without an adapter there is no list to advance, so playback stops instead.
         if (adapter == null) {
-            if (playerContainer.getVideoPageLogic_2() != null) {
-                playerContainer.getVideoPageLogic_2().stopPlayVideo();
+            if (playerContainer.getVideoPageLogic() != null) {
+                playerContainer.getVideoPageLogic().stopPlayVideo();
             }
             return;
         }
@@ -1040,7 +1040,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
 
     @Override
     public void onItemAction(VideoTabPlayer vtPlayer, Item item, int position, boolean isReorder, boolean isAutoPlay, boolean isVideoAd) {
-        if (playerContainer.getVideoPageLogic_2() == null) {
+        if (playerContainer.getVideoPageLogic() == null) {
             return;
         }
         final boolean startListLoading;
@@ -1067,11 +1067,11 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         sameItem = (currentIndex == position) && (currentIndex2 == -1 || currentIndex2 == lastPendingIndex);
         // Only when the same unprepared item is chosen again is no new request made; every other
         // case reloads through requestData.
-        if (!startListLoading && (sameItem) && (!playerContainer.getVideoPageLogic_2().isVideoPrepared())) {
-            if ((sameItem) && (NetStatusHelper.isWifi()) && playerContainer.getVideoPageLogic_2().isVideoPrepared()) {
+        if (!startListLoading && (sameItem) && (!playerContainer.getVideoPageLogic().isVideoPrepared())) {
+            if ((sameItem) && (NetStatusHelper.isWifi()) && playerContainer.getVideoPageLogic().isVideoPrepared()) {
                 new NetworkTipsConfig.NetworkTipsBuilder(context)
-                        .setPlayerListener(playerContainer.getVideoPageLogic_2())
-                        .setCallback(playerContainer.getVideoPageLogic_2())
+                        .setPlayerListener(playerContainer.getVideoPageLogic())
+                        .setCallback(playerContainer.getVideoPageLogic())
                         .setText(VideoItemUtils.getItemId(item))
                         .show();
             }
@@ -1102,11 +1102,11 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
      * real player state can return false.
      */
     public final boolean isDetailPlaying() {
-        if (darkModeParentView != null && darkModeParentView.getParentContainer_2().getPlayerAnim() != null
-                && darkModeParentView.getParentContainer_2().getPlayerAnim().isRunning()) {
+        if (darkModeParentView != null && darkModeParentView.getParentContainer().getPlayerAnim() != null
+                && darkModeParentView.getParentContainer().getPlayerAnim().isRunning()) {
             return true;
-        } else if ((adapter != null) && (playerContainer != null) && (playerContainer.getVideoPageLogic_2() != null)) {
-            return playerContainer.getVideoPageLogic_2().isPlaying();
+        } else if ((adapter != null) && (playerContainer != null) && (playerContainer.getVideoPageLogic() != null)) {
+            return playerContainer.getVideoPageLogic().isPlaying();
         } else {
             return true;
         }
@@ -1286,11 +1286,11 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             currentIndex = size - 1;
             return;
         }
-        if (playerContainer.getVideoPageLogic_2() == null) {
+        if (playerContainer.getVideoPageLogic() == null) {
             return;
         }
-        if (playerContainer.getVideoPageLogic_2().getPlayBtnHost() != null) {
-            playerContainer.getVideoPageLogic_2().getPlayBtnHost().setEnablePlayBtn(true);
+        if (playerContainer.getVideoPageLogic().getPlayBtnHost() != null) {
+            playerContainer.getVideoPageLogic().getPlayBtnHost().setEnablePlayBtn(true);
         }
 
         Item item = adapter.getItemAt(currentIndex);
@@ -1309,7 +1309,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
 
             // In full screen, stream items are not bound here; playback moves on through
             // playNextVideo instead.
-            if (playerContainer.getVideoPageLogic_2().isFullScreen()) {
+            if (playerContainer.getVideoPageLogic().isFullScreen()) {
                 playNextVideo();
                 return;
             }
@@ -1331,7 +1331,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // The item is bound before deciding how to play it, so full-screen and in-list paths both
         // see the bound state.
         onItemBound(item);
-        if (playerContainer.getVideoPageLogic_2().isFullScreen()) {
+        if (playerContainer.getVideoPageLogic().isFullScreen()) {
             // Preloading is narrowed to a range of 1 around the new index only when the
             // full-screen ad path reports that it handled the item.
             if (playNextVideoAd(isAuto, item, currentIndex)) {
@@ -1366,7 +1366,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
                 KmmBaseFeedsItem dataItem = childView.getDataItem();
                 if (dataItem != null && TextUtils.equals(dataItem.getId(), item.getId())) {
                     if (!isAuto) {
-                        playerContainer.getVideoPageLogic_2().stopPlayVideo();
+                        playerContainer.getVideoPageLogic().stopPlayVideo();
                     }
                     if (!isAuto || VideoAutoPlayPolicy.isAutoPlayNetworkAllowed()) {
                         childView.startPlay(false);
@@ -2550,7 +2550,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // Either way, the player's suspended flag is cleared before the panel is touched.
         if (collectionController != null) {
             if(playerContainer != null){
-                playerContainer.getVideoPageLogic_2().setSuspended2(false);
+                playerContainer.getVideoPageLogic().setSuspended(false);
             }
             // When force is false, the panel is hidden with animation but the event is still
             // reported as not consumed, so the caller goes on handling back. Only the force path
@@ -2584,7 +2584,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
                         "onHideCommentView mShowComment:" + showComment, new Throwable());
             }
             if(playerContainer != null){
-                playerContainer.getVideoPageLogic_2().setSuspended2(false);
+                playerContainer.getVideoPageLogic().setSuspended(false);
             }
 
             // Unregister the reply list receiver
@@ -2619,7 +2619,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // it.
         applyImmersiveStatusBar(getContext(), true, isCommentShowing());
         if(playerContainer != null){
-            playerContainer.getVideoPageLogic_2().setSuspended2(false);
+            playerContainer.getVideoPageLogic().setSuspended(false);
         }
 
         return relatedArticleController != null && relatedArticleController.hideIfVisible(hideAll);
@@ -2666,7 +2666,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
         // playerContainer is dereferenced without a null check, so this method assumes the
         // container is already attached.
-        DetailLayout pageLogic = playerContainer.getVideoPageLogic_2();
+        DetailLayout pageLogic = playerContainer.getVideoPageLogic();
         if (pageLogic != null) {
             pageLogic.resumePlayLogic();
             if (pageLogic.isPlaying()) {
@@ -2749,7 +2749,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
         // playerContainer and item are both dereferenced without null checks. The ad type falls
         // back to 0 when the item has no play video info.
-        playerContainer.getVideoPageLogic_2().onResumeInternal();
+        playerContainer.getVideoPageLogic().onResumeInternal();
 
         String schemeFrom = dataManager != null ? dataManager.getSchemeFrom() : null;
         final VideoPlayInfo videoPlayInfo = new VideoPlayInfo(null, item, position, channelId, true,
@@ -2759,9 +2759,9 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         reportAlbumUnfold(videoPlayInfo);
         // The info is bound and then unbound right away. This reports the album unfold and the ad
         // cell extra without leaving the player attached to the ad item.
-        playerContainer.getVideoPageLogic_2().bindPlayer(videoPlayInfo);
-        playerContainer.getVideoPageLogic_2().unbindPlayer();
-        playerContainer.getVideoPageLogic_2().updatePageType(getPageId2(), false);
+        playerContainer.getVideoPageLogic().bindPlayer(videoPlayInfo);
+        playerContainer.getVideoPageLogic().unbindPlayer();
+        playerContainer.getVideoPageLogic().updatePageType(getPageId2(), false);
 
 
         onItemFocused(item);
@@ -2781,7 +2781,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
         // The focus change is forwarded only when the parent container exists and the dark mode
         // parent view is VISIBLE. In every other case it is dropped.
-        if (darkModeParentView != null && darkModeParentView.getParentContainer_2() != null && getDarkModeParentView()
+        if (darkModeParentView != null && darkModeParentView.getParentContainer() != null && getDarkModeParentView()
                 .getVisibility() == View.VISIBLE) {
             if (commentController != null) {
                 commentController.onFocusChanged(isVisibleToUser);
@@ -2894,22 +2894,22 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         if(playerContainer != null){
             // The player is suspended while the panel is open. The back handlers above clear this
             // flag again.
-            playerContainer.getVideoPageLogic_2().setSuspended2(true);
+            playerContainer.getVideoPageLogic().setSuspended(true);
         }
 
         // initRelatedArticle must run before the listeners are wired, because relatedArticleParent
         // and relatedArticleController are used right after it. darkModeFragment is also
         // dereferenced without a null check.
         initRelatedArticle();
-        if(playerContainer != null && playerContainer.getVideoPageLogic_2() != null){
-            playerContainer.getVideoPageLogic_2().setPlayerListener(relatedArticleParent);
-            playerContainer.getVideoPageLogic_2().setCollectionListener(relatedArticleController);
+        if(playerContainer != null && playerContainer.getVideoPageLogic() != null){
+            playerContainer.getVideoPageLogic().setPlayerListener(relatedArticleParent);
+            playerContainer.getVideoPageLogic().setCollectionListener(relatedArticleController);
         }
 
         darkModeFragment.setCommentEnabled(true);
         relatedArticleController.setDetailFragment(darkModeFragment);
 
-        relatedArticleController.show(videoCellView, item, playerContainer == null ? null : playerContainer.getVideoPageLogic_2());
+        relatedArticleController.show(videoCellView, item, playerContainer == null ? null : playerContainer.getVideoPageLogic());
 
         // On tablets the immersive status bar keeps the title shown.
         final boolean showTitle = DarkModeUtils.isTablet(context);
@@ -2933,7 +2933,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // The helper reference is then dropped, so this handback happens at most once.
         if (videoTabHelper != null && playerContainer != null) {
             // Hand the progress callback back to the video tab helper
-            playerContainer.getVideoPageLogic_2().setProgressCallback2(videoTabHelper.getProgressListener());
+            playerContainer.getVideoPageLogic().setProgressCallback2(videoTabHelper.getProgressListener());
             videoTabHelper = null;
         }
         if (adapter != null) {
@@ -3446,7 +3446,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
     public final void openCollectionInternal(KkVideoDetailDarkModeItemView view, boolean autoOpen) {
         if (NetStatusHelper.isMobileConnected()) {
             VideoPlayerViewContainer container = playerContainer;
-            if (container != null && !playerContainer.getVideoPageLogic_2().isPlayerReady()) {
+            if (container != null && !playerContainer.getVideoPageLogic().isPlayerReady()) {
                 // On a mobile connection the collection is not opened until the player reports
                 // ready; on other networks this wait is skipped.
                 return;
@@ -3457,19 +3457,19 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             titleBar.hideTitleBarInCommentMode();
         }
         if (playerContainer != null) {
-            playerContainer.getVideoPageLogic_2().setInCollectionMode(true);
+            playerContainer.getVideoPageLogic().setInCollectionMode(true);
         }
         // The page logic is switched into collection mode before the collection page is prepared,
         // and only afterwards receives the collection parent.
         prepareCollectionPage(autoOpen);
         if (playerContainer != null) {
-            playerContainer.getVideoPageLogic_2().setCollectionParent(collectionParent);
+            playerContainer.getVideoPageLogic().setCollectionParent(collectionParent);
         }
         darkModeFragment.setCollectionShowing(true);
         if (collectionController != null) {
             collectionController.attachFragment(darkModeFragment);
             collectionController.show(view, view.getDataItem(),
-                    playerContainer == null ? null : playerContainer.getVideoPageLogic_2(), autoOpen);
+                    playerContainer == null ? null : playerContainer.getVideoPageLogic(), autoOpen);
         }
     }
 
@@ -3508,9 +3508,9 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             pendingAutoPlay = true;
             return false;
         }
-        // This reads getVideoPageLogic_2() from playerContainer without a null check, so
+        // This reads getVideoPageLogic() from playerContainer without a null check, so
         // playerContainer must be set before this runs.
-        if (playerContainer.getVideoPageLogic_2() != null && !playerContainer.getVideoPageLogic_2().isPlayerReady()) {
+        if (playerContainer.getVideoPageLogic() != null && !playerContainer.getVideoPageLogic().isPlayerReady()) {
             pendingAutoPlay = true;
             return false;
         }
@@ -3676,28 +3676,28 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         if (rootView != null && rootView.getVisibility() == View.VISIBLE) {
             rootView.setVisibility(View.GONE);
         }
-        if (playerContainer.getVideoPageLogic_2() == null) {
+        if (playerContainer.getVideoPageLogic() == null) {
             return;
         }
         // A negative secondRemain also hides the tip; only the range [0, 5) shows it.
         if (secondRemain >= 0 && secondRemain < 5 && !showComment && !isCollectionShowing() && !isRelatedArticleShowing()) {
             // Even in the fullScreen state, the tip shows only if the player type itself is full
             // screen; otherwise it falls through to the hide below.
-            if (VideoViewStateKt.isFullScreen(playerContainer.getVideoPageLogic_2().getPlayerType())) {
-                playerContainer.getVideoPageLogic_2()
+            if (VideoViewStateKt.isFullScreen(playerContainer.getVideoPageLogic().getPlayerType())) {
+                playerContainer.getVideoPageLogic()
                         .getNextVideoTip()
                         .setFullScreenFourListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 playNext(false);
-                                playerContainer.getVideoPageLogic_2().getNextVideoTip().hideFullScreenTips();
+                                playerContainer.getVideoPageLogic().getNextVideoTip().hideFullScreenTips();
                             }
                         });
-                playerContainer.getVideoPageLogic_2().getNextVideoTip().showFullScreenTips(item, channelId);
+                playerContainer.getVideoPageLogic().getNextVideoTip().showFullScreenTips(item, channelId);
                 return;
             }
         }
-        playerContainer.getVideoPageLogic_2().getNextVideoTip().hideFullScreenTips();
+        playerContainer.getVideoPageLogic().getNextVideoTip().hideFullScreenTips();
     }
 
     /**
@@ -3705,8 +3705,8 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
      * shown or hidden based on secondRemain.
      */
     public final void hideNextTips(final long secondRemain) {
-        if (playerContainer.getVideoPageLogic_2() != null) {
-            playerContainer.getVideoPageLogic_2().getNextVideoTip().hideFullScreenTips();
+        if (playerContainer.getVideoPageLogic() != null) {
+            playerContainer.getVideoPageLogic().getNextVideoTip().hideFullScreenTips();
         }
 
         if (rootView == null) {
@@ -3770,7 +3770,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
      * is already playing just clears the flag.
      */
     public void startFirstPlay(boolean shouldDelayPlay) {
-        if (playerContainer.getVideoPageLogic_2() != null && playerContainer.getVideoPageLogic_2().isPlaying()) {
+        if (playerContainer.getVideoPageLogic() != null && playerContainer.getVideoPageLogic().isPlaying()) {
             darkModeActive = false;
             return;
         }
@@ -3778,7 +3778,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             VideoPlayable firstPlayerItemHolder = findFirstPlayerItemHolder();
             // With no playable item or no ready player, the attempt is retried through
             // scheduleDelayedHide after 500 ms.
-            if (firstPlayerItemHolder == null || playerContainer.getVideoPageLogic_2() == null || playerContainer.getVideoPageLogic_2().isPlaying()) {
+            if (firstPlayerItemHolder == null || playerContainer.getVideoPageLogic() == null || playerContainer.getVideoPageLogic().isPlaying()) {
                 //等待播放器加载完毕, or 没有视频
                 scheduleDelayedHide(500);
             } else {
@@ -3836,7 +3836,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
                 public void run() {
                     VideoPlayable holder = findItemViewByVid(willPlayVid);
                     if (holder != null) {
-                        if (!playerContainer.getVideoPageLogic_2().isPlaying()) {
+                        if (!playerContainer.getVideoPageLogic().isPlaying()) {
                             holder.playVideo(true);
                             darkModeActive = false;
                         }
@@ -4164,7 +4164,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // only when a player and list are present.
         if (videoPlayer != null && this.recyclerView != null) {
             if (this.adapter != null) {
-                this.adapter.setPlayerController(this.playerContainer.getVideoPageLogic_2());
+                this.adapter.setPlayerController(this.playerContainer.getVideoPageLogic());
             }
             this.reportCurrentItemAlgInfo();
         }
@@ -4173,7 +4173,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // initVideoTabController returns.
         this.setupPlayLogic();
         this.initVideoTabController();
-        this.playerContainer.getVideoPageLogic_2().setProgressListener(this.videoTabHelper.getProgressListener());
+        this.playerContainer.getVideoPageLogic().setProgressListener(this.videoTabHelper.getProgressListener());
     }
 
     public void loadDetailData(@Nullable VideoDetailData detailData) {

@@ -175,7 +175,7 @@ public class DarkModeDetailController extends BaseVideoDetailController implemen
         // Comments are bound to contentItemView; onItemShown binds them again with an empty
         // channel key when the item changes.
         commentController.showComment(contentItemView, currentItem,
-                this.dataManager.getChannelKey(), playerContainer.getVideoPageLogic_2(), true, collectionController);
+                this.dataManager.getChannelKey(), playerContainer.getVideoPageLogic(), true, collectionController);
 
         commentController.registerReplyReceiver();
 
@@ -238,7 +238,7 @@ public class DarkModeDetailController extends BaseVideoDetailController implemen
         coverItemView.setData(currentItem, 0);
         //初始化评论相关
         commentController.showComment(contentItemView, currentItem,
-                "", playerContainer.getVideoPageLogic_2(), true, collectionController);
+                "", playerContainer.getVideoPageLogic(), true, collectionController);
 
         // Open reply or detail panels are closed because they belong to the item shown before.
         if (commentController.isReplyShown()) {
@@ -266,8 +266,8 @@ public class DarkModeDetailController extends BaseVideoDetailController implemen
     }
 
     public void refreshScrollHolder() {
-        contentItemView.setScrollHolderView(playerContainer.getVideoPageLogic_2());
-        coverItemView.setScrollHolderView(playerContainer.getVideoPageLogic_2());
+        contentItemView.setScrollHolderView(playerContainer.getVideoPageLogic());
+        coverItemView.setScrollHolderView(playerContainer.getVideoPageLogic());
     }
 
     @Override
@@ -390,7 +390,7 @@ public class DarkModeDetailController extends BaseVideoDetailController implemen
                 VideoPlayerWrapper videoPlayerWrapper;
                 // The player is reset only if the page logic exists and its play controller is a
                 // ListVideoPlayer.
-                if (controller.playerContainer.getVideoPageLogic_2() != null && (videoPlayerWrapper = (VideoPlayerWrapper) controller.playerContainer.getVideoPageLogic_2().getPlayController()) != null && (videoPlayerWrapper instanceof ListVideoPlayer)) {
+                if (controller.playerContainer.getVideoPageLogic() != null && (videoPlayerWrapper = (VideoPlayerWrapper) controller.playerContainer.getVideoPageLogic().getPlayController()) != null && (videoPlayerWrapper instanceof ListVideoPlayer)) {
                     ((ListVideoPlayer) videoPlayerWrapper).resetPlayer();
                 }
                 sheet.unRegister();

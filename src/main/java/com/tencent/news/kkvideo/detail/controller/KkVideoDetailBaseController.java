@@ -84,8 +84,8 @@ public class KkVideoDetailBaseController extends BaseVideoDetailController {
                 }
                 KkVideoDetailBaseController kkVideoDetailBaseController = KkVideoDetailBaseController.this;
                 VideoPlayerViewContainer videoPlayerViewContainer = kkVideoDetailBaseController.playerContainer;
-                if (videoPlayerViewContainer != null && videoPlayerViewContainer.getVideoPageLogic_2() != null && KkVideoDetailBaseController.this.playerContainer.getVideoPageLogic_2().getDetailHelper() != null) {
-                    KkVideoDetailBaseController.this.playerContainer.getVideoPageLogic_2().getDetailHelper().onDataUpdated();
+                if (videoPlayerViewContainer != null && videoPlayerViewContainer.getVideoPageLogic() != null && KkVideoDetailBaseController.this.playerContainer.getVideoPageLogic().getDetailHelper() != null) {
+                    KkVideoDetailBaseController.this.playerContainer.getVideoPageLogic().getDetailHelper().onDataUpdated();
                 }
             }
         });
@@ -130,8 +130,8 @@ public class KkVideoDetailBaseController extends BaseVideoDetailController {
                 }
                 KkVideoDetailBaseController kkVideoDetailBaseController = KkVideoDetailBaseController.this;
                 VideoPlayerViewContainer videoPlayerViewContainer = kkVideoDetailBaseController.playerContainer;
-                if (videoPlayerViewContainer != null && videoPlayerViewContainer.getVideoPageLogic_2() != null && KkVideoDetailBaseController.this.playerContainer.getVideoPageLogic_2().getDetailHelper() != null) {
-                    KkVideoDetailBaseController.this.playerContainer.getVideoPageLogic_2().getDetailHelper().onDataUpdated();
+                if (videoPlayerViewContainer != null && videoPlayerViewContainer.getVideoPageLogic() != null && KkVideoDetailBaseController.this.playerContainer.getVideoPageLogic().getDetailHelper() != null) {
+                    KkVideoDetailBaseController.this.playerContainer.getVideoPageLogic().getDetailHelper().onDataUpdated();
                 }
             }
         });

@@ -205,8 +205,8 @@ public abstract class KkVideoDetailBaseController2 extends BaseVideoDetailContro
         cellBinder.setChannel(this.channelId);
         // The position passed is -1 because the overlay item has no list position.
         this.itemView.setData(item, -1);
-        if (this.playerContainer != null && this.playerContainer.getVideoPageLogic_2() != null) {
-            this.playerContainer.getVideoPageLogic_2().bindCellView(this.itemView);
+        if (this.playerContainer != null && this.playerContainer.getVideoPageLogic() != null) {
+            this.playerContainer.getVideoPageLogic().bindCellView(this.itemView);
         }
     }
 
@@ -224,7 +224,7 @@ public abstract class KkVideoDetailBaseController2 extends BaseVideoDetailContro
             return;
         }
         if (this.itemView instanceof KkVideoDetailDarkModeItemView) {
-            ((KkVideoDetailDarkModeItemView) this.itemView).setScrollHolderView(this.playerContainer.getVideoPageLogic_2());
+            ((KkVideoDetailDarkModeItemView) this.itemView).setScrollHolderView(this.playerContainer.getVideoPageLogic());
         }
         this.itemView.bindTouchEventHandler(this.touchEventHandler);
     }

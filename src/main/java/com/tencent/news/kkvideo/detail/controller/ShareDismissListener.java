@@ -29,10 +29,10 @@ public class ShareDismissListener implements OnShareDialogDismissListener {
             redirector.redirect((short) 2, this, dialogInterface);
             return;
         }
-        // Only getVideoPageLogic_2() is null-checked; controller and playerContainer must be
+        // Only getVideoPageLogic() is null-checked; controller and playerContainer must be
         // non-null at dismiss. Playback paused under the share sheet resumes for ListVideoPlayer.
-        if (this.buttonListener.controller.playerContainer.getVideoPageLogic_2() != null) {
-            VideoPlayerWrapper playController = (VideoPlayerWrapper) this.buttonListener.controller.playerContainer.getVideoPageLogic_2().getPlayController();
+        if (this.buttonListener.controller.playerContainer.getVideoPageLogic() != null) {
+            VideoPlayerWrapper playController = (VideoPlayerWrapper) this.buttonListener.controller.playerContainer.getVideoPageLogic().getPlayController();
             if (playController != null && (playController instanceof ListVideoPlayer)) {
                 ((ListVideoPlayer) playController).resumeFromOverlay();
             }

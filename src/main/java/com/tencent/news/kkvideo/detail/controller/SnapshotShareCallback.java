@@ -19,7 +19,7 @@ public class SnapshotShareCallback implements SnapshotProvider {
     @Override // com.tencent.news.share.SnapshotProvider
     public boolean canGetSnapshot() {
         // This method has no redirector check and delegates straight to SnapshotPolicy.
-        return SnapshotPolicy.canGetSnapshot(this);
+        return SnapshotPolicy.isSnapshotAllowed(this);
     }
 
     @Override // com.tencent.news.share.SnapshotProvider

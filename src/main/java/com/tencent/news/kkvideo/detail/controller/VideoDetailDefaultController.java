@@ -83,7 +83,7 @@ public class VideoDetailDefaultController extends BaseVideoDetailController {
         // Base views and titleBar must be built before they are changed below.
         super.initView2();
 
-        final DetailLayout playerController = playerContainer.getVideoPageLogic_2();
+        final DetailLayout playerController = playerContainer.getVideoPageLogic();
         // Any index above 0 gets the album title bar and hides the title together with the player
         // controls. Index 0 or below gets the share button instead.
         if (getDetailIndex() > 0) {
@@ -238,8 +238,8 @@ public class VideoDetailDefaultController extends BaseVideoDetailController {
                 // On dismiss, the list player state is reset only when the play controller is a
                 // ListVideoPlayer. The dialog is always unregistered so that a reused host dialog
                 // drops this listener.
-                if (listener.controller.playerContainer.getVideoPageLogic_2() != null) {
-                    final VideoPlayerWrapper controller = (VideoPlayerWrapper) listener.controller.playerContainer.getVideoPageLogic_2().getPlayController();
+                if (listener.controller.playerContainer.getVideoPageLogic() != null) {
+                    final VideoPlayerWrapper controller = (VideoPlayerWrapper) listener.controller.playerContainer.getVideoPageLogic().getPlayController();
                     if (controller != null && (controller instanceof ListVideoPlayer)) {
                         ((ListVideoPlayer) controller).resetState();
                     }
@@ -287,10 +287,10 @@ public class VideoDetailDefaultController extends BaseVideoDetailController {
                     redirector.redirect((short) 2, this);
                     return;
                 }
-                if (playerContainer != null && playerContainer.getVideoPageLogic_2() != null
-                        && playerContainer.getVideoPageLogic_2().getPlayLogic() != null) {
+                if (playerContainer != null && playerContainer.getVideoPageLogic() != null
+                        && playerContainer.getVideoPageLogic().getPlayLogic() != null) {
 
-                    playerContainer.getVideoPageLogic_2().getPlayLogic().refreshState();
+                    playerContainer.getVideoPageLogic().getPlayLogic().refreshState();
                 }
             }
         });

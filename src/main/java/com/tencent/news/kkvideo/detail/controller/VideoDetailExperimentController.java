@@ -145,7 +145,7 @@ public class VideoDetailExperimentController extends BaseVideoDetailController {
         }
         // This assumes the player container and its page logic are set. Progress is not forwarded
         // in full screen.
-        boolean isFullScreen = playerContainer.getVideoPageLogic_2().isFullScreen();
+        boolean isFullScreen = playerContainer.getVideoPageLogic().isFullScreen();
         if (videoDetailExperiment != null && !isFullScreen) {
             videoDetailExperiment.handleProgress(currentPosition, totalDuration, darkModeFragment);
         }

@@ -286,6 +286,6 @@ public class KkVideoDetailAlbumDataController extends KkDarkModeAlbumDataControl
             }
         }
         // lastBatchId is the vid of the first inserted item, or "" when nothing was held back.
-        viewCallback.onUnshowDataLoaded(itemList, !detailModel.hasMore(), lastBatchId);
+        viewCallback.onRefreshed(itemList, !detailModel.hasMore(), lastBatchId);
     }
 }

@@ -36,6 +36,7 @@ import com.tencent.news.qnrouter.utils.RouterBundleHelper;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
@@ -195,7 +196,7 @@ public class ReplyMoreBinder extends BaseCommentBinder {
                 }
             } else {
                 text = StringUtil.format("查看全部%d条回复", Integer.valueOf(replyNum));
-                ViewUtils.setText(this.hintText, ResourceIdTable.viewAllRepliesHint);
+                ViewUtils.setText(this.hintText, AppUtil.getString(ResourceIdTable.viewAllRepliesHint));
             }
             if (AppEnv.isLargeTextMode()) {
                 ViewUtils.setBoldText(this.hintText, true);
@@ -239,7 +240,7 @@ public class ReplyMoreBinder extends BaseCommentBinder {
         // with 3 groups shows 9.
         String text = StringUtil.format("展开%d条回复",
                 Integer.valueOf(topic.getReplyList().size() > 0 ? replyNum - topic.getReplyList().size() : replyNum));
-        ViewUtils.setText(this.hintText, ResourceIdTable.expandRepliesHint);
+        ViewUtils.setText(this.hintText, AppUtil.getString(ResourceIdTable.expandRepliesHint));
         return text;
     }
 
@@ -268,7 +269,7 @@ public class ReplyMoreBinder extends BaseCommentBinder {
         // no expand row.
         if (showReplyNumber > 0) {
             text = StringUtil.format("展开%d条回复", Integer.valueOf(showReplyNumber));
-            ViewUtils.setText(this.hintText, ResourceIdTable.expandRepliesHint);
+            ViewUtils.setText(this.hintText, AppUtil.getString(ResourceIdTable.expandRepliesHint));
         }
         return text;
     }

@@ -15,6 +15,6 @@ internal class OtherCommentDataHolder(item: CommentGroup) : CommentDataHolder(it
     }
 
     override fun getViewType(): Int {
-        return CommentListStrings.otherCommentViewType
+        return CommentListStrings.commentActivityLayout
     }
 }

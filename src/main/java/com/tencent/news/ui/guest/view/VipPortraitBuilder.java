@@ -26,6 +26,14 @@ public class VipPortraitBuilder extends PortraitInfo2.PortraitInfoBuilder {
         return new VipPortraitBuilder();
     }
 
+    public static VipPortraitBuilder create4() {
+        return create();
+    }
+
+    public static VipPortraitBuilder newBuilder() {
+        return create();
+    }
+
     /**
      * @param liveRoomInfo 直播相关信息
      */
@@ -122,6 +130,59 @@ public class VipPortraitBuilder extends PortraitInfo2.PortraitInfoBuilder {
     public VipPortraitBuilder setClickable(boolean clickable) {
         super.setShowVipTag(clickable);
         return this;
+    }
+
+    /**
+     * The head url goes where setTitle puts it.
+     */
+    public VipPortraitBuilder setTag(String headUrl) {
+        super.setTitle(headUrl);
+        return this;
+    }
+
+    /**
+     * The nick goes where setSubtitle puts it.
+     */
+    public VipPortraitBuilder setText(String nick) {
+        super.setSubtitle(nick);
+        return this;
+    }
+
+    public VipPortraitBuilder setSizeConfig(PortraitSizeConfig sizeConfig) {
+        super.setPortraitSize(sizeConfig);
+        return this;
+    }
+
+    public VipPortraitBuilder setJumpUrl(String suid) {
+        return setSuid(suid);
+    }
+
+    public VipPortraitBuilder setShadow(boolean showShadow) {
+        return setShowBorder(showShadow);
+    }
+
+    public VipPortraitBuilder setVipPlace(String sourceTag) {
+        return setVipFlag(sourceTag);
+    }
+
+    public VipPortraitBuilder setLiveInfo(LiveRoomInfo liveRoomInfo) {
+        return setLiveRoomInfo(liveRoomInfo);
+    }
+
+    public VipPortraitBuilder setLiveRoomInfo2(LiveRoomInfo liveRoomInfo) {
+        return setLiveRoomInfo(liveRoomInfo);
+    }
+
+    public VipPortraitBuilder setPosition(int livePosition) {
+        return setLiveGravity(livePosition);
+    }
+
+    public VipPortraitBuilder setVipType2(@NonNull VipType vipType) {
+        return setVipType(vipType);
+    }
+
+    public VipPortraitBuilder setPortraitInfo(AvatarFrameProvider animInfo) {
+        return setAnimInfo(animInfo);
     }
 
     @Override

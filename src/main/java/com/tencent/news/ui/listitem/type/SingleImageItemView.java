@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.audio.protocol.AudioConfig;
+import com.tencent.news.audio.protocol.AudioPlayable;
 import com.tencent.news.commonutils.LottieUrls;
 import com.tencent.news.iconfont.model.IconFontManager;
 import com.tencent.news.iconfont.view.IconFontView;
@@ -295,7 +295,7 @@ public class SingleImageItemView extends ImageItemHolder implements FontSizePrev
         if (item == null) {
             return;
         }
-        if (ItemHelper.Helper.isAudioFunctionItem(item) && AudioConfig.AudioSettings.isEnabled()) {
+        if (ItemHelper.Helper.isAudioFunctionItem(item) && AudioPlayable.AudioSettings.isEnabled()) {
             if (this.infoTextView == null) {
                 return;
             }

@@ -1,0 +1,16 @@
+package com.tencent.ams.fusion.utils;
+
+/**
+ * Called when a new preload list is stored while fusion selection is on: as the show counts of
+ * the newly delivered orders are reset beside it, ʼ() clears the fusion selection's own daily
+ * exposure counts (FusionExposureUtil).
+ */
+public final class h {
+
+    private h() {
+    }
+
+    public static void ʼ() {
+        FusionExposureUtil.clearExposures();
+    }
+}
