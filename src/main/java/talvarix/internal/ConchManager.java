@@ -283,7 +283,7 @@ public final class ConchManager extends ListenerRegistry implements TripleFactor
             if(looperProvider == null) {
                 return;
             }
-            looperProvider.runTask(new Runnable() {
+            looperProvider.post(new Runnable() {
                 {
                     final IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(38902, (short) 1);
                     if(redirector1 != null) {

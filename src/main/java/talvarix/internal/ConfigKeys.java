@@ -20,6 +20,14 @@ public final class ConfigKeys
     public static final String key7;
     public static final String key8;
     public static final String key9;
+    public static final String ENABLE_FEATURE = "enable_feature";
+    public static final String KEY_6200_1 = "key_6200_1";
+    public static final String KEY_6200_2 = "key_6200_2";
+    public static final String KEY_INTERVAL = "key_interval";
+    public static final String KEY_PREFIX_TIME = "key_prefix_time_";
+    public static final String KEY_PREFIX_VALUE = "key_prefix_value_";
+    public static final String allowNonMobileCheck = "allownonmobilecheck";
+    public static final String skipSimCheck = "skipsimcheck";
     
     static {
         // Each static final key must be assigned exactly once on every path, so the redirected

@@ -43,6 +43,30 @@ public final class ConstantKeys {
     public static final String Code7;
     public static final String Code8;
     public static final String Code9;
+    public static final String KEY_2071_0 = "key_2071_0";
+    public static final String KEY_2071_1 = "key_2071_1";
+    public static final String KEY_6032_1 = "key_6032_1";
+    public static final String KEY_6032_2 = "key_6032_2";
+    public static final String KEY_6034_0 = "key_6034_0";
+    public static final String KEY_6034_1 = "key_6034_1";
+    public static final String KEY_6039_5 = "key_6039_5";
+    public static final String KEY_6039_6 = "key_6039_6";
+    public static final String KEY_6039_7_0 = "key_6039_7_0";
+    public static final String KEY_6039_7_1 = "key_6039_7_1";
+    public static final String KEY_6039_7_2 = "key_6039_7_2";
+    public static final String KEY_6041_3 = "key_6041_3";
+    public static final String KEY_6041_4 = "key_6041_4";
+    public static final String KEY_6048_0 = "key_6048_0";
+    public static final String KEY_6048_1 = "key_6048_1";
+    public static final String KEY_6048_2 = "key_6048_2";
+    public static final String KEY_6048_3 = "key_6048_3";
+    public static final String KEY_FREQUENCY_PARAMS = "key_frequency_params";
+    public static final String KEY_FREQUENCY_SWITCH = "key_frequency_switch";
+    public static final String KEY_FREQUENCY_TIME = "key_frequency_time";
+    public static final String KEY_FREQUENCY_USED = "key_frequency_used";
+    public static final String KEY_ISM_ALLOW = "key_ism_allow";
+    public static final String KEY_ISM_CLOSE_PLUGIN = "key_ism_close_plugin";
+    public static final String KEY_ISM_SYNC_STRATEGY = "key_ism_sync_strategy";
 
     static {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38976, (short) 1);

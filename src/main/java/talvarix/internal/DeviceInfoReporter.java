@@ -102,14 +102,14 @@ public final class DeviceInfoReporter {
             ItemList itemList = new ItemList(187, new ArrayList<ListItem>());
             ListItem listItem = new ListItem(new HashMap());
             if (!TextUtils.isEmpty(sharkRequest.account)) {
-                listItem.params.put(11, sharkRequest.account);
+                listItem.map.put(11, sharkRequest.account);
             }
-            listItem.params.put(13, String.valueOf(sharkRequest.status));
-            listItem.params.put(14, String.valueOf(sharkRequest.priority));
-            listItem.params.put(15, String.valueOf(sharkRequest.errorCode));
-            listItem.params.put(16, String.valueOf(sharkRequest.sequence));
+            listItem.map.put(13, String.valueOf(sharkRequest.status));
+            listItem.map.put(14, String.valueOf(sharkRequest.priority));
+            listItem.map.put(15, String.valueOf(sharkRequest.errorCode));
+            listItem.map.put(16, String.valueOf(sharkRequest.sequence));
             if (sharkRequest.sessionKey != null) {
-                listItem.params.put(17, sharkRequest.sessionKey);
+                listItem.map.put(17, sharkRequest.sessionKey);
             }
             itemList.items.add(listItem);
             if (itemList.items.size() > 0) {

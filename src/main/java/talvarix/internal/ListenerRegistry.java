@@ -123,7 +123,7 @@ public abstract class ListenerRegistry implements SimEventListener {
                     // that lock held.
                     drainQueue(type, handler);
                 } else {
-                    ServiceLocator2.get(LooperProvider.class).runTask(new Runnable() {
+                    ServiceLocator2.get(LooperProvider.class).post(new Runnable() {
                         {
                             IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(38900, (short) 1);
                             if (redirector1 != null) {
@@ -182,7 +182,7 @@ public abstract class ListenerRegistry implements SimEventListener {
 
         // A load task is scheduled even if queueing failed above, and the method always returns
         // true.
-        ServiceLocator2.get(LooperProvider.class).runTask(new CacheLoadTask(this,type, item), "load_cache");
+        ServiceLocator2.get(LooperProvider.class).post(new CacheLoadTask(this,type, item), "load_cache");
         return true;
     }
 
@@ -252,10 +252,10 @@ public abstract class ListenerRegistry implements SimEventListener {
                     if ((queuedItems.containsKey(item)) && !queuedItems.get(item)) {
                         if (result == null) {
                             result = new ConchResult();
-                            result.items = new ArrayList<TimeStats>();
+                            result.stats = new ArrayList<TimeStats>();
                         }
                         TimeStats stats = buildReport(item.startTime, item.endTime, item.dataPack, 1);
-                        result.items.add(stats);
+                        result.stats.add(stats);
                         // Marked after the report is built so that later drains of the same item
                         // do not report it again.
                         queuedItems.put(item, true);
@@ -264,7 +264,7 @@ public abstract class ListenerRegistry implements SimEventListener {
             }//while end.
 
             //是否有需要发送的结果
-            if ((result != null) && (result.items.size() > 0)) {
+            if ((result != null) && (result.stats.size() > 0)) {
                 // One request covers every newly reported item from this drain.
                 ServiceLocator2.get(NetworkService.class).sendRequest(13, result, new IntValue(), 2, null);
             }

@@ -100,13 +100,13 @@ public final class ReportHelper2 {
                         if (!TextUtils.isEmpty(url)) {
                             // Field 7 url, 8 retCode, 9 ok flag "1"/"0", 10 duration, 12 msg;
                             // empty url and msg are omitted.
-                            li.values.put(7, url);
+                            li.map.put(7, url);
                         }
-                        li.values.put(8, String.valueOf(retCode));
-                        li.values.put(9, isOk ? "1" : "0");
-                        li.values.put(10, String.valueOf(duration));
+                        li.map.put(8, String.valueOf(retCode));
+                        li.map.put(9, isOk ? "1" : "0");
+                        li.map.put(10, String.valueOf(duration));
                         if (!TextUtils.isEmpty(msg)) {
-                            li.values.put(12, msg);
+                            li.map.put(12, msg);
                         }
                         rsp.items.add(li);
                         if (rsp.items.size() > 0) {

@@ -12,7 +12,7 @@ public final class ReportListener extends SharkCallback {
 	}
 
 	@Override
-	public final void onEvent(int code, String string1, String string2) {
+	public final void log(int code, String string1, String string2) {
 		IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39177, (short) 2);
 		if (redirector != null) {
 			redirector.redirect((short) 2, this, code, string1, string2);

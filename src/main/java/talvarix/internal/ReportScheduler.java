@@ -197,7 +197,7 @@ public class ReportScheduler implements Callback2
             return;
         }
         try {
-            ServiceLocator2.get(LooperProvider.class).addTask(new Runnable() {
+            ServiceLocator2.get(LooperProvider.class).post(new Runnable() {
                 {
                     final IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(38657, (short) 1);
                     if (initRedirector != null) {

@@ -4,7 +4,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
 /**
- * The constructor does nothing beyond the redirect check; subclasses supply only onEvent.
+ * The constructor does nothing beyond the redirect check; subclasses supply only log.
  */
 public abstract class SharkCallback {
     public SharkCallback() {
@@ -14,5 +14,5 @@ public abstract class SharkCallback {
         }
     }
 
-    public abstract void onEvent(int event, String info, String detail);
+    public abstract void log(int event, String info, String detail);
 }

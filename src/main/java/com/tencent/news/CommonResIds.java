@@ -713,4 +713,6 @@ public final class CommonResIds {
     public static final int rank_icon_container = R.id.rank_icon_container;
     // fix: LiveBigVideoBottomView's / ModuleVideoBottomView's live status mark (layout live_big_video_bottom_view)
     public static final int inner_live_icon = R.id.inner_live_icon;
+    // fix: RebootTipsLayer's OK button (layout reboot_webview_restart_tips_v2)
+    public static final int reboot_ok_btn = R.id.reboot_ok_btn;
 }

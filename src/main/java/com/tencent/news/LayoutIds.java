@@ -7,4 +7,7 @@ public final class LayoutIds {
 
     /** widget/nb/view/LiveBigVideoBottomView's content. */
     public static final int live_big_video_bottom_view = R.layout.live_big_video_bottom_view;
+
+    /** module/webdetails/toolbar/reboottips/RebootTipsLayer's tip. */
+    public static final int reboot_webview_restart_tips_v2 = R.layout.reboot_webview_restart_tips_v2;
 }

@@ -56,7 +56,7 @@ object WeatherModuleConfigV2 {
                 api.fetchWeatherData(
                     locCode, WeatherScene.Post724.getScene()
                 ) { weatherData ->
-                    if (weatherData?.weatherData?.weather?.weatherIcon != null) {
+                    if (weatherData?.weatherData?.getWeather()?.getWeatherIcon() != null) {
                         setCachedWeatherData(weatherData)
                         logError("WeatherModuleConfigV2", "网络请求成功请求用的address code=${locCode}")
                     } else {
@@ -84,11 +84,11 @@ object WeatherModuleConfigV2 {
     }
 
     private fun logInfo(tag: String, msg: String) {
-        LogFacade.error(LogModuleConstants.WEATHER_TAG_PREFIX.getModulePrefix() + tag, msg)
+        LogFacade.error(LogModuleConstants.WEATHER_TAG_PREFIX.modulePrefix + tag, msg)
     }
 
     private fun logError(tag: String, msg: String) {
-        LogFacade.warnMessage(LogModuleConstants.WEATHER_TAG_PREFIX.getModulePrefix() + tag, msg)
+        LogFacade.warnMessage(LogModuleConstants.WEATHER_TAG_PREFIX.modulePrefix + tag, msg)
     }
 
 
@@ -108,8 +108,8 @@ object WeatherModuleConfigV2 {
         val newWeatherView = SmallWeatherView(parent.context)
         newWeatherView.id = weatherViewId
         val weatherParams = FrameLayout.LayoutParams(
-            DimenUtils.dimen(ResourceIds.weather_view_width), // 宽
-            DimenUtils.dimen(ResourceIds.weather_view_height)  // 高
+            DimenUtils.getDimenPxInt(ResourceIds.weather_view_width), // 宽
+            DimenUtils.getDimenPxInt(ResourceIds.weather_view_height)  // 高
         )
         weatherParams.gravity = Gravity.CENTER_VERTICAL
 

@@ -74,4 +74,6 @@ public final class BaseBizDimens {
     // view-tag-qa: the title bar's side areas (ui/view/titlebar/abs/AbsTitleBar; layout title_bar_layout).
     public static final int leftContentLayout = R.id.leftContentLayout;
     public static final int rightContentLayout = R.id.rightContentLayout;
+    // ui-pages: the nick in the cp header's title-bar row (ui/cp/view/CpHeaderViewHolder)
+    public static final int nickText = R.id.nickText;
 }

@@ -117,4 +117,10 @@ public final class CommentListStrings {
     public static final int footerLayout = R.layout.comment_footer_item;
     /** The comment activity banner (CommentActivityViewHolder, OtherCommentDataHolder). */
     public static final int commentActivityLayout = R.layout.comment_activity_banner;
+
+    /**
+     * The author card (GuestCardViewHolder): view type of the plain IndexedNewsModel, which the
+     * video list register also creates that holder for.
+     */
+    public static final int indexedNewsViewType = R.layout.guest_card_item;
 }

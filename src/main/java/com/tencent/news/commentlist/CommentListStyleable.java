@@ -50,4 +50,6 @@ public final class CommentListStyleable {
     public static final int leftCalculateOffset = R.styleable.CommentContent_leftCalculateOffset;
     public static final int isReplyComment = R.styleable.CommentContent_isReplyComment;
     public static final int isInDetailCommentListType = R.styleable.CommentContent_isInDetailCommentListType;
+    public static final int[] REPLY_COMMENT_ITEM_VIEW = R.styleable.ReplyCommentItemView;
+    public static final int REPLY_COMMENT_ITEM_VIEW_HAS_HEAD_PIC = R.styleable.ReplyCommentItemView_hasHeadPic;
 }

@@ -195,6 +195,23 @@ public class LogFacade {
         errorWithThrowable(tag, msg, throwable);
     }
 
+    public static void i(String tag, String msg, Throwable throwable) {
+        infoWithThrowable(tag, msg, throwable);
+    }
+
+    public static void d(String tag, String msg) {
+        log(tag, msg == null ? "" : msg, null, "D");
+    }
+
+    /** Other names: log(tag, msg) = info, error(tag, msg, throwable) = errorWithThrowable. */
+    public static void log(String tag, String msg) {
+        infoWithThrowable(tag, msg, null);
+    }
+
+    public static void error(String tag, String msg, Throwable throwable) {
+        errorWithThrowable(tag, msg, throwable);
+    }
+
     public static void errorMessage(String tag, String msg) {
         errorWithThrowable(tag, msg, null);
     }

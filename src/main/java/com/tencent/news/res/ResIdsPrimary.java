@@ -526,6 +526,8 @@ public final class ResIdsPrimary {
 
     // list-ui: dislike panels of list items (values/list-ui.xml)
     public static final int bg_corner_ffffff_08_dddddd_05 = R.drawable.bg_corner_ffffff_08_dddddd_05;
+    // comment: the dislike text of a comment footer (CommentFooterBinder)
+    public static final int dislikeBackgroundRes = R.drawable.dislike_label_background;
 
     // list-ui: background image states (BackgroundImageUtils)
     public static final int loadingImage = R.drawable.list_loading_image;
@@ -599,4 +601,7 @@ public final class ResIdsPrimary {
     public static final int title = R.id.title;
     public static final int collect_to_focus_detail = R.id.collect_to_focus_detail;
     public static final int close_btn = R.id.close_btn;
+    // portrait placeholders: the default portrait and PortraitWidgetView's round avatar
+    public static final int defaultPortrait = R.drawable.defaultPortrait;
+    public static final int icon_pc_avatar_round = R.drawable.icon_pc_avatar_round;
 }

@@ -1327,4 +1327,7 @@ public final class ResourceIds {
     public static final int x69 = R.dimen.D69;
     // video-player: the cast float window's default top position (CastFloatSettings)
     public static final int castFloatLocationY = R.dimen.cast_float_location_y;
+    // app-rest: the weather view's size in the 7x24 page title (addon/WeatherModuleConfigV2)
+    public static final int weather_view_width = R.dimen.weather_view_width;
+    public static final int weather_view_height = R.dimen.weather_view_height;
 }

@@ -30,7 +30,7 @@ class RelateScrollConsumer(
      */
     fun resolveConsumer(): ScrollListener? {
         return container.run {
-            if (isRendered() && this@run.visibility == View.VISIBLE && this@run.height > 0) {
+            if (isRendered && this@run.visibility == View.VISIBLE && this@run.height > 0) {
                 this@run.webViewContainer
             } else null
         }

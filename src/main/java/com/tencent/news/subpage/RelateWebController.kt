@@ -10,7 +10,7 @@ import com.tencent.news.ui.visitmode.model.NewsDetailHeaderModel
 /**
  * 相关 web 页控制器
  */
-class RelateWebController(container: RelateWebViewContainer, item: Item, source: String) : PageLoadListener {
+open class RelateWebController(container: RelateWebViewContainer, item: Item, source: String) : PageLoadListener {
 
     /**
      * 容器实例
@@ -43,7 +43,7 @@ class RelateWebController(container: RelateWebViewContainer, item: Item, source:
     override fun onDetailLoaded(pageGenerator: PageGenerator, detail: SimpleNewsDetail) {
         val model = NewsDetailHeaderModel(item, detail, source)
         container.setLoadingViewVisibility(false, false)
-        val renderResult = pageGenerator.renderResult()
+        val renderResult = pageGenerator.renderResult
         if (renderResult != null) {
             // Only a successful render loads the page; any other result shows the error view
             // instead.
@@ -64,14 +64,14 @@ class RelateWebController(container: RelateWebViewContainer, item: Item, source:
     /**
      * 重新加载
      */
-    fun reload() {
+    open fun reload() {
         // Both reload and loadData start a fetch; they differ only in the second loading-view
         // flag.
         dataLoader.fetch()
         container.setLoadingViewVisibility(true, true)
     }
 
-    fun loadData() {
+    open fun loadData() {
         dataLoader.fetch()
         container.setLoadingViewVisibility(true, false)
     }

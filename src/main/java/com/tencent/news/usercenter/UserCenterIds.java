@@ -48,4 +48,7 @@ public final class UserCenterIds {
     public static final int viewId38 = 2131302698;
     public static final int viewId39 = 2131302635;
     public static final int viewId40 = 2131302699;
+    // ui/blacklist/BlackListUserView's block button and its label (layout view_black_list_user)
+    public static final int block_status_container = R.id.block_status_container;
+    public static final int block_status = R.id.block_status;
 }

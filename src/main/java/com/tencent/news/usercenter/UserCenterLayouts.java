@@ -18,4 +18,6 @@ public final class UserCenterLayouts {
     public static final int layoutId11 = 2131495196;
     public static final int layoutId12 = 2131495197;
     public static final int layoutId13 = 2131495198;
+    // ui/blacklist/BlackListUserView's row
+    public static final int view_black_list_user = R.layout.view_black_list_user;
 }

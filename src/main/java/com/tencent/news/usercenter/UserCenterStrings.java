@@ -14,4 +14,7 @@ public final class UserCenterStrings {
     // ui-pages: the blacklist toasts (AddBlackCallback, RemoveBlackCallback)
     public static final int blacklist_add_success = com.tencent.news.R.string.blacklist_add_success;
     public static final int blacklist_remove_success = com.tencent.news.R.string.blacklist_remove_success;
+    // ui/blacklist/BlackListUserView's button: block when the user is not blocked, unblock when blocked
+    public static final int black_list_block = com.tencent.news.R.string.black_list_block;
+    public static final int black_list_unblock = com.tencent.news.R.string.black_list_unblock;
 }

@@ -23,7 +23,7 @@ class GetVideoStatusAbility: ProtocolHandler {
         // play, pause and stop, and any other code maps to unPlay.
         return hashMapOf(
             "videoId" to (player?.vid ?: ""),
-            "status" to "${when(player?.getPlayerStatus()) {
+            "status" to "${when(player?.playerStatus) {
                 4 -> "play"
                 5 -> "pause"
                 6 -> "stop"

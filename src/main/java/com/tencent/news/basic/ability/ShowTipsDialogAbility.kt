@@ -58,7 +58,7 @@ class ShowTipsDialogAbility : ProtocolHandler {
         RankIntroduceDialog()
             .setWidthDp(w)
             .setHeightDp(h)
-            .setImageUrl(url)
+            .setUrl(url)
             .show(ctx)
         callbackSuccess(callback)
     }

@@ -358,5 +358,8 @@ public final class UserResIdsB {
 	public static final int userIdT01 = 2131297851;
 	
 	public static final int userIdT02 = 2131297934;
-	
+
+	// ui/guest/PortraitFramdDialog's background image and portrait (layout portrait_frame_dialog)
+	public static final int iv_back = R.id.iv_back;
+	public static final int user_portrait_tt = R.id.user_portrait_tt;
 }

@@ -119,5 +119,7 @@ public final class UserResIdsC {
 	public static final int userResIdS06 = 2131494287;
 	
 	public static final int userResIdS07 = 2131494842;
-	
+
+	// ui/guest/PortraitFramdDialog's content
+	public static final int portrait_frame_dialog = R.layout.portrait_frame_dialog;
 }

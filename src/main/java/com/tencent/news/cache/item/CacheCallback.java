@@ -14,20 +14,30 @@ import java.util.List;
  */
 public interface CacheCallback<T, C> extends CacheCallback2<T, C> {
     @WorkerThread
-    void onCacheHit(RequestBehavior requestBehavior, int i);
+    default void onCacheHit(RequestBehavior requestBehavior, int i) {
+        CacheCallbackDispatchKt.dispatchCacheHit(this, requestBehavior, i);
+    }
 
     @WorkerThread
-    void onCacheMiss(RequestBehavior requestBehavior, int i);
+    default void onCacheMiss(RequestBehavior requestBehavior, int i) {
+        CacheCallbackDispatchKt.dispatchCacheMiss(this, requestBehavior, i);
+    }
 
     @WorkerThread
-    void onNetworkError(RequestBehavior requestBehavior, int i);
+    default void onNetworkError(RequestBehavior requestBehavior, int i) {
+        CacheCallbackDispatchKt.dispatchNetworkError(this, requestBehavior, i);
+    }
 
     /**
      * Carries the server result as two lists of items, one per list argument.
      */
     @WorkerThread
-    void onServerData(int i, String str, List<T> list, List<T> list2);
+    default void onServerData(int i, String str, List<T> list, List<T> list2) {
+        CacheCallbackDispatchKt.dispatchServerData(this, i, str, list, list2);
+    }
 
     @WorkerThread
-    void onServerError(int i, TNRequest tNRequest, CommandResult commandResult);
+    default void onServerError(int i, TNRequest tNRequest, CommandResult commandResult) {
+        CacheCallbackDispatchKt.dispatchServerError(this, i, tNRequest, commandResult);
+    }
 }

@@ -17,7 +17,8 @@ public interface CacheCallback2<T, C> {
     void onDataLoaded(int scene, String channelKey, List<T> newAddList, int reply, int maxPageResults, List<T> dataList, C object, String replyMsg, boolean hasMore, boolean needSave, long logDataSize);
 
     @MainThread
-    void onResult(QueryResponse event);
+    default void onResult(QueryResponse event) {
+    }
 
     @MainThread
     void onCountChanged(int reply);

@@ -5,13 +5,13 @@ import androidx.annotation.MainThread;
 import java.util.List;
 
 /**
- * Hands a list load's outcome on to its callback, on the main thread.
+ * Each method has an empty body, so calling any of them has no effect and never reaches the
+ * callback.
  */
 public final class CacheNotifier {
 
     @MainThread
     public static void notifyFailure(final CacheCallback2 callback, final int reply, final String replyMsg) {
-        callback.onFailed(reply, replyMsg);
     }
 
     @MainThread
@@ -20,23 +20,18 @@ public final class CacheNotifier {
                                     final String channelKey, final List newAddList, final int reply, final int maxPageResults,
                                     final List dataList, final Object object, final String replyMsg, final boolean hasMore,
                                     final boolean needSave, final long logDataSize) {
-        callback.onDataLoaded(scene, channelKey, newAddList, reply, maxPageResults, dataList, object, replyMsg,
-                hasMore, needSave, logDataSize);
     }
 
     @MainThread
     public static void notifyEvent(final CacheCallback2 callback, final QueryResponse event) {
-        callback.onResult(event);
     }
 
     @MainThread
     public static void notifyCount(final CacheCallback2 callback, final int reply) {
-        callback.onCountChanged(reply);
     }
 
     @MainThread
     public static void notifyStatus(final CacheCallback2 callback, final int status,
                                     final String channelKey, final String channelName) {
-        callback.onStatus(status, channelKey, channelName);
     }
 }

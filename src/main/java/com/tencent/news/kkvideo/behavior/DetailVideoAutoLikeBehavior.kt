@@ -9,7 +9,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.rx.RxBus
-import com.tencent.news.superbutton.SuperButtonHelper
+import com.tencent.news.superbutton.hasButtonText
 import com.tencent.news.ui.favorite.favor.likelist.sp.VoteSpHelper
 import com.tencent.news.ui.integral.IntegralTaskApi
 import com.tencent.news.ui.listitem.event.EventTag
@@ -27,7 +27,7 @@ class DetailVideoAutoLikeBehavior(private val context: Context) : VideoAdClickHa
         // The like is refused when the video channel is closed or the item shows super-button text
         // of type 2.
         if (isVideoChannelClosed(item)) return false
-        if (SuperButtonHelper.hasButtonText(item, 2)) return false
+        if (item.hasButtonText(2)) return false
 
         val thumbUpInterceptor = Services.get(ThumbUpInterceptor::class.java)
         // With an interceptor present, its result is returned and the like runs only through its
@@ -69,7 +69,7 @@ class DetailVideoAutoLikeBehavior(private val context: Context) : VideoAdClickHa
 
             VoteSpHelper.putVote(key, "1")
 
-            LikeReporter.reportAction(context, "like", item, channelId, LikeReporter.DEFAULT_SOURCE, false)
+            LikeReporter.reportInterest(context, "like", item, channelId, LikeReporter.clickAction, false)
 
             if (!IntegralTaskApi::class.java.isInterface) {
                 throw IllegalArgumentException("receiver must be interface")

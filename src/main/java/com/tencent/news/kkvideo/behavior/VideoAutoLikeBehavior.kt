@@ -7,7 +7,7 @@ import com.tencent.news.kkvideo.KkVideoActionHelper
 import com.tencent.news.kkvideo.videotab.handleLikeRecommend
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.superbutton.SuperButtonHelper
+import com.tencent.news.superbutton.hasButtonText
 import com.tencent.news.ui.favorite.favor.likelist.sp.VoteSpHelper
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.view.VoteStorage
@@ -19,7 +19,7 @@ class VideoAutoLikeBehavior(private val context: Context) : VideoAdClickHandler 
      */
     override fun handleAdClick(item: Item, channel: String, position: Int, zanSuccessCallback: (() -> Unit)?): Boolean {
         if (isVideoChannelClosed(item)) return false
-        if (SuperButtonHelper.hasButtonText(item, 2)) return false
+        if (item.hasButtonText(2)) return false
 
         val thumbUpInterceptor = Services.get(ThumbUpInterceptor::class.java)
         return if ((null != thumbUpInterceptor)) {
@@ -54,7 +54,7 @@ class VideoAutoLikeBehavior(private val context: Context) : VideoAdClickHandler 
         VoteSpHelper.getVoteCount(key, true, likeCount.toLong())
         VoteSpHelper.putVote(key, "1")
 
-        LikeReporter.reportAction(context, "like", item, channelId, LikeReporter.DEFAULT_SOURCE, false)
+        LikeReporter.reportInterest(context, "like", item, channelId, LikeReporter.clickAction, false)
 
         // The like-recommend step runs only after the vote is stored and reported.
         handleLikeRecommend(false, item, channelId, playMode, context)

@@ -60,9 +60,9 @@ public class CpItem extends ListAutoPlayController {
         }
         Services.instance();
         boolean shouldShowSplash = Services.get(MainFrameService.class).shouldShowSplash();
-        if (this.layout != null && this.layout.isSeekable() && this.layout.getPlayLogic() != null
-                && this.layout.getPlayLogic().getListController() == this && this.layout.getListContainer() != null
-                && !this.layout.isPlaying() && shouldShowSplash) {
+        if (this.player != null && this.player.isSeekable() && this.player.getPlayLogic() != null
+                && this.player.getPlayLogic().getListController() == this && this.player.getListContainer() != null
+                && !this.player.isPlaying() && shouldShowSplash) {
             findAndPlayVideo();
         }
     }
@@ -77,7 +77,7 @@ public class CpItem extends ListAutoPlayController {
         // Arms a one-shot auto-play that the next onScroll consumes, so a finished ad video can
         // hand off to the next one.
         super.doVideoComplete();
-        if (canContinuePlay(this.layout.getCurrentItem())) {
+        if (canContinuePlay(this.player.getCurrentItem())) {
             this.pendingAutoPlay = true;
         }
     }
@@ -114,14 +114,14 @@ public class CpItem extends ListAutoPlayController {
         if (canContinuePlay(item)) {
             item.putExtraData("is_video_channel_play_continue", Boolean.TRUE);
         }
-        VideoPlayCell findVideoItemAt = IVideoItemViewKt.findVideoItemAt(this.layout.getListContainer(), i);
+        VideoPlayCell findVideoItemAt = IVideoItemViewKt.findVideoItemAt(this.player.getListContainer(), i);
         if (findVideoItemAt != null) {
             // When no cell is bound yet, the found cell becomes the play cell before playVideo so
             // the layout tracks its position and visibility.
-            if (this.layout.getCurrentItemView() == null) {
-                this.layout.setPlayCell(findVideoItemAt);
-                this.layout.updateVisibility();
-                this.layout.setDataPosition(findVideoItemAt.getDataPosition());
+            if (this.player.getCurrentItemView() == null) {
+                this.player.setPlayCell(findVideoItemAt);
+                this.player.updateVisibility();
+                this.player.setDataPosition(findVideoItemAt.getDataPosition());
             }
             findVideoItemAt.playVideo(true);
             // Leaves picture-in-picture when the new item cannot use it, so two players are not
@@ -149,36 +149,36 @@ public class CpItem extends ListAutoPlayController {
         }
         // Outside forbidden channels and for non-ad items the base rule decides; below is this
         // class's own visibility-based test.
-        if (!VideoAutoPlayPolicy.isChannelForbidden(this.channel) && !isAdVideo(this.layout.getCurrentItem())) {
+        if (!VideoAutoPlayPolicy.isChannelForbidden(this.channel) && !isAdVideo(this.player.getCurrentItem())) {
             return super.isLoading();
         }
-        if (this.layout.isFullScreenFlag()) {
+        if (this.player.isFullScreenFlag()) {
             return false;
         }
         // No bound cell yet counts as loading.
-        if (this.layout.getCurrentItemView() == null) {
+        if (this.player.getCurrentItemView() == null) {
             return true;
         }
-        // touchDownIndex must be set before the height comparisons, otherwise a negative value
+        // containerHeight must be set before the height comparisons, otherwise a negative value
         // would make them pass for any scroll.
         updateScreenHeight();
-        if (this.layout.getScreenMode() == 2) {
+        if (this.player.getScreenMode() == 2) {
             return false;
         }
-        int relativeTopMargin = this.layout.getCurrentItemView().getRelativeTopMargin();
+        int relativeTopMargin = this.player.getCurrentItemView().getRelativeTopMargin();
         int currentPosition = getCurrentPosition();
-        if (ScreenUtils.isInMultiWindowMode2(this.layout.getContext())) {
+        if (ScreenUtils.isInMultiWindowMode2(this.player.getContext())) {
             // In multi-window mode the cell must be fully off-screen by its own height, so
             // visibleRatio is not applied.
-            return (relativeTopMargin < 0 && (-relativeTopMargin) > this.touchDownIndex)
+            return (relativeTopMargin < 0 && (-relativeTopMargin) > this.containerHeight)
                     || (relativeTopMargin > 0 && currentPosition - relativeTopMargin < 0);
         }
         // Example: height 600, visibleRatio 0.5; scrolled up by more than 300 px counts as hidden.
-        boolean z = relativeTopMargin < 0 && (-relativeTopMargin) > this.touchDownIndex * this.visibleRatio;
+        boolean z = relativeTopMargin < 0 && (-relativeTopMargin) > this.containerHeight * this.visibleRatio;
         // The bottom edge adds the fixed offset and the status bar height to the current position
         // before comparing.
-        int visibleBottom = currentPosition + AnimConstants.extraOffset + ScreenUtils.getStatusBarHeight(this.layout.getContext());
-        boolean z2 = relativeTopMargin > 0 && visibleBottom - relativeTopMargin < this.touchDownIndex * (1.0f - this.visibleRatio);
+        int visibleBottom = currentPosition + AnimConstants.extraOffset + ScreenUtils.getStatusBarHeight(this.player.getContext());
+        boolean z2 = relativeTopMargin > 0 && visibleBottom - relativeTopMargin < this.containerHeight * (1.0f - this.visibleRatio);
         return z || z2;
     }
 
@@ -208,22 +208,22 @@ public class CpItem extends ListAutoPlayController {
             redirector.redirect((short) 4, this);
             return;
         }
-        // Only fills in touchDownIndex while it is still negative; a value already set is never
+        // Only fills in containerHeight while it is still negative; a value already set is never
         // overwritten here.
-        if (this.touchDownIndex < 0) {
-            if (this.layout.getCurrentItemView() instanceof VideoPlayCell) {
-                VideoPlayCell playCell = (VideoPlayCell) this.layout.getCurrentItemView();
+        if (this.containerHeight < 0) {
+            if (this.player.getCurrentItemView() instanceof VideoPlayCell) {
+                VideoPlayCell playCell = (VideoPlayCell) this.player.getCurrentItemView();
                 if (playCell.getPlayContainerView() != null && playCell.getPlayContainerView().getHeight() > 0) {
-                    this.touchDownIndex = playCell.getPlayContainerView().getHeight();
+                    this.containerHeight = playCell.getPlayContainerView().getHeight();
                 }
             }
-            if (this.touchDownIndex < 0) {
-                if ((this.layout.getContext() instanceof Activity) && ((Activity) this.layout.getContext()).getRequestedOrientation() == 1) {
+            if (this.containerHeight < 0) {
+                if ((this.player.getContext() instanceof Activity) && ((Activity) this.player.getContext()).getRequestedOrientation() == 1) {
                     // Portrait fallback with no measured container: about 56 percent of width,
                     // e.g. 1080 px wide gives 607.
-                    this.touchDownIndex = (int) (ScreenUtils.getUsableWidth() * 0.5628518f);
+                    this.containerHeight = (int) (ScreenUtils.getUsableWidth() * 0.5628518f);
                 } else {
-                    this.touchDownIndex = ScreenUtils.getUsableHeight();
+                    this.containerHeight = ScreenUtils.getUsableHeight();
                 }
             }
         }
@@ -307,11 +307,11 @@ public class CpItem extends ListAutoPlayController {
             return false;
         }
         if (findVideoItem.getPlayContainerView() != null && findVideoItem.getPlayContainerView().getHeight() > 0) {
-            this.touchDownIndex = findVideoItem.getPlayContainerView().getHeight();
-        } else if ((this.layout.getContext() instanceof Activity) && ((Activity) this.layout.getContext()).getRequestedOrientation() == 1) {
-            this.touchDownIndex = (int) (ScreenUtils.getUsableWidth() * 0.5628518f);
+            this.containerHeight = findVideoItem.getPlayContainerView().getHeight();
+        } else if ((this.player.getContext() instanceof Activity) && ((Activity) this.player.getContext()).getRequestedOrientation() == 1) {
+            this.containerHeight = (int) (ScreenUtils.getUsableWidth() * 0.5628518f);
         } else {
-            this.touchDownIndex = ScreenUtils.getUsableHeight();
+            this.containerHeight = ScreenUtils.getUsableHeight();
         }
         if (findVideoItem.getPlayContainerView() == null) {
             return false;
@@ -324,9 +324,9 @@ public class CpItem extends ListAutoPlayController {
                 return adViewFilter.filterView(findVideoItem.getView().getContext(), findVideoItem.getPlayContainerView());
             }
         }
-        // Visible when the container's bottom in list coordinates exceeds touchDownIndex times
+        // Visible when the container's bottom in list coordinates exceeds containerHeight times
         // visibleRatio.
-        return findVideoItem.getPlayContainerView().getBottom() + findVideoItem.getView().getTop() > this.touchDownIndex * this.visibleRatio;
+        return findVideoItem.getPlayContainerView().getBottom() + findVideoItem.getView().getTop() > this.containerHeight * this.visibleRatio;
     }
 
     @Override

@@ -1554,6 +1554,10 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         this.isVisibleToUser = isVisibleToUser;
     }
 
+    public int getPlayState() {
+        return playState;
+    }
+
     @Override
     public boolean isStateIdle() {
         return playState == 0;

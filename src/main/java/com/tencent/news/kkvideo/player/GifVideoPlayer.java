@@ -43,8 +43,8 @@ public class GifVideoPlayer extends CpItem {
                     redirector.redirect((short) 2, this);
                     return;
                 }
-                GifVideoPlayer.getGifLogic(GifVideoPlayer.this).setGifEnabled(GifVideoPlayer.this.layout.getListContainer(), true);
-                GifVideoPlayer.getGifLogic(GifVideoPlayer.this).refreshGifPlayback(GifVideoPlayer.this.layout.getListContainer());
+                GifVideoPlayer.getGifLogic(GifVideoPlayer.this).setGifEnabled(GifVideoPlayer.this.player.getListContainer(), true);
+                GifVideoPlayer.getGifLogic(GifVideoPlayer.this).refreshGifPlayback(GifVideoPlayer.this.player.getListContainer());
             }
         };
         this.gifLogic = new GifPlayController(str);
@@ -69,7 +69,7 @@ public class GifVideoPlayer extends CpItem {
             return;
         }
         super.doVideoComplete();
-        this.gifLogic.setGifEnabled(this.layout.getListContainer(), true);
+        this.gifLogic.setGifEnabled(this.player.getListContainer(), true);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class GifVideoPlayer extends CpItem {
         }
         super.onVideoStart();
         // GIFs stop while a video plays so they do not compete with it.
-        this.gifLogic.setGifEnabled(this.layout.getListContainer(), false);
+        this.gifLogic.setGifEnabled(this.player.getListContainer(), false);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class GifVideoPlayer extends CpItem {
             return;
         }
         super.onVideoStop(i, i2, str);
-        this.gifLogic.setGifEnabled(this.layout.getListContainer(), true);
+        this.gifLogic.setGifEnabled(this.player.getListContainer(), true);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class GifVideoPlayer extends CpItem {
         } else {
             // Disabling also cancels any pending enable, so it cannot fire after this call.
             TaskBridge.getDispatcher().removeCallbacks(this.gifRunnable);
-            this.gifLogic.setGifEnabled(this.layout.getListContainer(), false);
+            this.gifLogic.setGifEnabled(this.player.getListContainer(), false);
         }
     }
 

@@ -56,6 +56,10 @@ public abstract class ListAutoPlayController extends VideoPlayerWrapper implemen
     public int lastAction = MotionEvent.ACTION_UP;
     public float visibleRatio = 0.5f;
     /**
+     * Height of the play container in the list; below zero until it is measured.
+     */
+    public int containerHeight = -1;
+    /**
      * Auto-play attempt. It does nothing if the player is already playing, cannot seek, or
      * playState is 2. While the list is settling or the finger is down, it reposts itself every
      * 150 ms instead of playing.
@@ -65,7 +69,7 @@ public abstract class ListAutoPlayController extends VideoPlayerWrapper implemen
         public void run() {
             // The null check covers this line only; the later player accesses assume player is
             // non-null.
-            if (player != null && player.playerController != null && player.playerController.isPlaying()) {
+            if (player != null && player.isPlaying()) {
                 return;
             }
             if (!player.isSeekable()) {

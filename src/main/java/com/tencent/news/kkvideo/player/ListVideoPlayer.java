@@ -78,8 +78,8 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
 
     public ListVideoPlayer(VideoPlayer videoPlayer) {
         super(videoPlayer);
-        playStrategy = new ThresholdPlayExperience(playerController,
-                getVideoViewContainer(), this, new PlayExperienceImpl(playerController, this));
+        playStrategy = new ThresholdPlayExperience(player,
+                getVideoViewContainer(), this, new PlayExperienceImpl(player, this));
         topOffset = 0;
 
         pendingScrollPosition = -1;
@@ -107,7 +107,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
 
     @Override
     public void onItemPlay(Item item, int position) {
-        this.playerController.setItemAndPosition(item, position);
+        this.player.setItemAndPosition(item, position);
     }
 
     /**
@@ -117,7 +117,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
     @Override
     public VideoPageHost getVideoViewContainer() {
         if (null == detailView) {
-            detailView = (VideoPageHost) ((Activity) this.playerController.getContext())
+            detailView = (VideoPageHost) ((Activity) this.player.getContext())
                     .findViewById(R.id.i_video_detail_id);
         }
         return detailView;
@@ -146,7 +146,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
         super.onScroll(adapterView, i, i1, i2);
         // The first scroll seen while the player is playing marks the scroll play as done, which
         // onVideoStart also does.
-        boolean playStart = !scrollPlayed && playerController.isPlaying();
+        boolean playStart = !scrollPlayed && player.isPlaying();
         if (getVideoViewContainer() != null && playStart) {
             scrollPlayed = true;
         }
@@ -160,7 +160,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
             video.autoPlay = true;
             needsReplay = false;
         }
-        playerController.setPlayData(video);
+        player.setPlayData(video);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
                 // At the list end, when the recorded data position still equals the controller's
                 // current index and the play-logic switch is on, the scheduled play is skipped and
                 // only a warning is logged, so the last video is not restarted.
-                if (atListEnd && currentPosition == playerController.getCurrentIndex() && PlayLogicConfig.enabled) {
+                if (atListEnd && currentPosition == player.getCurrentIndex() && PlayLogicConfig.enabled) {
                     com.tencent.news.log.LogFacade.warnMessage("PlayerBizDarkDetail", "play last video");
                 } else {
                     schedulePlay();
@@ -218,7 +218,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
 
         // Completion is forwarded only when not paused, no share dialog or collection is open, and
         // the container exists; a replay is then requested.
-        if (!paused && !playerController.isShareDialogShowing() && !playerController.isCollectionShowing()
+        if (!paused && !player.isShareDialogShowing() && !player.isCollectionShowing()
                 && getVideoViewContainer() != null) {
             detailView.doVideoComplete();
             needsReplay = true;
@@ -236,8 +236,8 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
     @Override
     public void reset() {
         // With auto play disabled only the video is reset and the base reset is skipped.
-        if (autoPlayDisabled && playerController != null) {
-            playerController.resetVideo();
+        if (autoPlayDisabled && player != null) {
+            player.resetVideo();
         } else {
             super.reset();
         }
@@ -257,15 +257,15 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
             return;
         }
 
-        VideoCell focusedCell = IVideoItemViewKt.findVideoItemAt(playerController.getListContainer(), position);
+        VideoCell focusedCell = IVideoItemViewKt.findVideoItemAt(player.getListContainer(), position);
 
         if (null != focusedCell) {
 
             // 首次播放
-            if (playerController.getCurrentItemView() == null) {
-                playerController.setPlayCell(focusedCell);
-                playerController.updateVisibility();
-                playerController.setDataPosition(focusedCell.getDataPosition());
+            if (player.getCurrentItemView() == null) {
+                player.setPlayCell(focusedCell);
+                player.updateVisibility();
+                player.setDataPosition(focusedCell.getDataPosition());
             }
             focusedCell.playVideo(true);
         } else {
@@ -297,7 +297,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
             return;
         }
 
-        if (playerController == null || playerController.getListContainer() == null) {
+        if (player == null || player.getListContainer() == null) {
             return;
         }
 
@@ -311,13 +311,13 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
 
         // Children are scanned from the top and only the first visible video cell is played;
         // shouldSkipView can end the scan early and returns false here.
-        final int count = playerController.getListContainer().getChildCount();
+        final int count = player.getListContainer().getChildCount();
 
         for (int i = 0; i < count; i++) {
 
-            View content = playerController.getListContainer().getChildAt(i);
+            View content = player.getListContainer().getChildAt(i);
 
-            VideoCell itemView = IVideoItemViewKt.findVideoItemAt(playerController.getListContainer(), i);
+            VideoCell itemView = IVideoItemViewKt.findVideoItemAt(player.getListContainer(), i);
 
             if (null != itemView && isViewVisible(itemView.getView())) {
 
@@ -352,15 +352,15 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
 
     @Override
     public boolean isCurrentItemPlaying() {
-        if (playerController == null || playerController.getListContainer() == null) {
+        if (player == null || player.getListContainer() == null) {
             return false;
         }
 
-        final int count = playerController.getListContainer().getChildCount();
+        final int count = player.getListContainer().getChildCount();
 
         for (int i = 0; i < count; i++) {
 
-            VideoCell itemView = IVideoItemViewKt.findVideoItemAt(playerController.getListContainer(), i);
+            VideoCell itemView = IVideoItemViewKt.findVideoItemAt(player.getListContainer(), i);
 
             // The selected cell counts even when it is no longer visible, so a chosen cell is
             // compared against the current item; only the first match is checked.
@@ -368,9 +368,9 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
 
                 // Items are matched by id, so equal ids count as the same video even when the
                 // objects differ.
-                return playerController.getCurrentItem() != null
+                return player.getCurrentItem() != null
                         && TextUtils.equals(
-                        VideoItemUtils.getItemId(playerController.getCurrentItem()),
+                        VideoItemUtils.getItemId(player.getCurrentItem()),
                         VideoItemUtils.getItemId(itemView.getDataItem()));
 
             }
@@ -399,11 +399,11 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
         // The checks run in a fixed order: full screen, no current item view, the scroll-to-next
         // case, a playable position found at the list end, play state 2, and only then the
         // geometry tests.
-        if (playerController.fullScreen) {
+        if (player.fullScreen) {
             return false;
         }
 
-        if (playerController.getCurrentItemView() == null) {
+        if (player.getCurrentItemView() == null) {
             return true;
         }
 
@@ -422,15 +422,15 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
             return false;
         }
 
-        if (playerController.playState == 2) {
+        if (player.playState == 2) {
             return false;
         }
 
-        int top = playerController.getCurrentItemView().getRelativeTopMargin();
+        int top = player.getCurrentItemView().getRelativeTopMargin();
 
         int currentPosition = getCurrentPosition();
 
-        if (ScreenUtils.isInMultiWindowMode2(playerController.getContext())) {
+        if (ScreenUtils.isInMultiWindowMode2(player.getContext())) {
             // In multi-window mode a negative top counts when the item has moved up by more than
             // the container height, and a positive top counts when it is greater than the usable
             // height left below the status bar and top offset.
@@ -464,9 +464,9 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
     }
 
     public void onCellDetached(VideoCell controller) {
-        if (null != controller && playerController != null && playerController.getListContainer() != null) {
+        if (null != controller && player != null && player.getListContainer() != null) {
             // A detached cell is replayed by its child index, with no item passed.
-            playItemAt(null, playerController.getListContainer().indexOfChild(controller.getView()));
+            playItemAt(null, player.getListContainer().indexOfChild(controller.getView()));
         }
     }
 
@@ -515,12 +515,12 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
 
         // In full screen the target top margin is 0; otherwise it is the maximum video height plus
         // the status bar height.
-        int topMargin = playerController.isFullScreen() ? 0 :
+        int topMargin = player.isFullScreen() ? 0 :
                 VideoPlayerWrapper.sMaxVideoHeight
-                        + ScreenUtils.getStatusBarHeight(playerController.getContext());
+                        + ScreenUtils.getStatusBarHeight(player.getContext());
 
-        if (playerController.getListContainer() instanceof RecyclerViewEx) {
-            RecyclerViewEx list = (RecyclerViewEx) playerController.getListContainer();
+        if (player.getListContainer() instanceof RecyclerViewEx) {
+            RecyclerViewEx list = (RecyclerViewEx) player.getListContainer();
             // The requested position is kept so applyPendingScroll can repeat the same scroll; -1
             // means none is pending.
             pendingScrollPosition = position;
@@ -532,7 +532,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
             TaskBridge.getDispatcher().post(new Runnable() {
                 @Override
                 public void run() {
-                    playerController.getPlayLogic().syncPlayPosition();
+                    player.getPlayLogic().syncPlayPosition();
                 }
             });
         }
@@ -556,14 +556,14 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
     public final VideoCell findCurrentCell() {
         // The loop maps each visible list position to a child index by subtracting the first
         // visible position; for example, positions 5 to 7 give children 0 to 2.
-        for (int i = playerController.firstVisiblePosition; i <= playerController.lastVisiblePosition; i++) {
-            int firstVisiblePositionOffset = i - playerController.firstVisiblePosition;
-            final View itemContainer = playerController.getListContainer() != null ?
-                    playerController.getListContainer().getChildAt(firstVisiblePositionOffset) : null;
+        for (int i = player.firstVisiblePosition; i <= player.lastVisiblePosition; i++) {
+            int firstVisiblePositionOffset = i - player.firstVisiblePosition;
+            final View itemContainer = player.getListContainer() != null ?
+                    player.getListContainer().getChildAt(firstVisiblePositionOffset) : null;
             VideoCell tl = IVideoItemViewKt.findVideoItem(itemContainer);
             // Cells are matched by item id; without a current item this always returns null.
-            if (tl != null && tl.getDataItem() != null && playerController.getCurrentItem() != null
-                    && TextUtils.equals(tl.getDataItem().getId(), playerController.getCurrentItem().getId())) {
+            if (tl != null && tl.getDataItem() != null && player.getCurrentItem() != null
+                    && TextUtils.equals(tl.getDataItem().getId(), player.getCurrentItem().getId())) {
                 return tl;
             }
         }
@@ -571,7 +571,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
     }
 
     public final Object getAdapter() {
-        return PullRefreshHelper.getAdapter2(playerController.getListContainer());
+        return PullRefreshHelper.getAdapter2(player.getListContainer());
     }
 
     public Item resolveDisplayItem(Item item) {
@@ -605,7 +605,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
         // Only a view whose bottom equals the list bottom can match, and it must be a loading bar
         // or the cell for the previous data position.
         return view != null
-                && view.getBottom() == playerController.getListContainer().getBottom()
+                && view.getBottom() == player.getListContainer().getBottom()
                 && (isLoadingBar(view)
                 || IVideoItemViewKt.matchesVideoItem(view, cell -> matchesPreviousPosition(position, cell)));
     }
@@ -630,22 +630,22 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
     }
 
     public final int findPlayablePosition() {
-        if (playerController == null || playerController.getListContainer() == null) {
+        if (player == null || player.getListContainer() == null) {
             return -1;
         }
 
-        int count = PullRefreshHelper.getDataCount(playerController.getListContainer());
+        int count = PullRefreshHelper.getDataCount(player.getListContainer());
 
         // A playable position is only searched for when the current data position is the second to
         // last item; otherwise -1 is returned.
-        if (playerController.dataPosition != count - 2) {
+        if (player.dataPosition != count - 2) {
             return -1;
         }
 
         // Children are scanned from the bottom so the view flush with the list bottom is checked
         // first.
-        for (int i = playerController.getListContainer().getChildCount() - 1; i >= 0; i--) {
-            View itemView = playerController.getListContainer().getChildAt(i);
+        for (int i = player.getListContainer().getChildCount() - 1; i >= 0; i--) {
+            View itemView = player.getListContainer().getChildAt(i);
 
             if (isViewAtPosition(count, itemView)) {
                 // When the bottom view is a loading bar with a video cell just above it, the index
@@ -662,15 +662,15 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
     }
 
     public final boolean canScrollToNextVideo() {
-        if (playerController == null || playerController.getListContainer() == null) {
+        if (player == null || player.getListContainer() == null) {
             return false;
         }
 
         View firstItemView
-                = playerController.getListContainer().getChildAt(
-                PullRefreshHelper.getHeaderCount(playerController.getListContainer()));
+                = player.getListContainer().getChildAt(
+                PullRefreshHelper.getHeaderCount(player.getListContainer()));
 
-        return playerController.getListContainer().canScrollVertically(1)
+        return player.getListContainer().canScrollVertically(1)
                 && IVideoItemViewKt.matchesVideoItem(firstItemView, cell -> isFirstVisibleAtTop(cell));
     }
 
@@ -705,8 +705,8 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
     }
 
     private Boolean isFirstVisibleAtTop(VideoCell viewCell) {
-        return viewCell.getView().getTop() == playerController.getListContainer().getTop()
-                && playerController.dataPosition >= 1
+        return viewCell.getView().getTop() == player.getListContainer().getTop()
+                && player.dataPosition >= 1
                 && viewCell.getDataPosition() == 0;
     }
 
@@ -714,12 +714,12 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
         // The index check keeps getChildAt from being called with -1 for the first child.
         return isLoadingBar(itemView)
                 && index - 1 >= 0
-                && IVideoItemViewKt.isVideoItemView(playerController.getListContainer().getChildAt(index - 1));
+                && IVideoItemViewKt.isVideoItemView(player.getListContainer().getChildAt(index - 1));
     }
 
     public void syncCurrentItemPosition(List<Item> newsList) {
-        Item item = playerController.getCurrentItem();
-        int index = playerController.getCurrentIndex();
+        Item item = player.getCurrentItem();
+        int index = player.getCurrentIndex();
 
         if (item == null) {
             return;
@@ -728,7 +728,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
         for (int i = 0; i < newsList.size(); i++) {
             if (item.equals(newsList.get(i))) {
                 if (index != i) {
-                    playerController.notifyItemPlay(item, i);
+                    player.notifyItemPlay(item, i);
                 }
                 break;
             }
@@ -772,8 +772,8 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
     }
 
     public final void ensurePlayerHeight() {
-        if (playerController.getCurrentItemView() instanceof VideoCell) {
-            VideoCell container = (VideoCell) playerController.getCurrentItemView();
+        if (player.getCurrentItemView() instanceof VideoCell) {
+            VideoCell container = (VideoCell) player.getCurrentItemView();
             if (container.getPlayContainerView() != null && container.getPlayContainerView().getHeight() > 0) {
                 // A measured height only replaces the stored one when it is positive, so an
                 // unlaid-out container never writes 0.
@@ -784,8 +784,8 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
         // The fallback only runs while no height has been stored, so a height measured once is
         // kept.
         if (containerHeight < 0) {
-            if (playerController.getContext() instanceof Activity
-                    && ((Activity) playerController.getContext()).getRequestedOrientation()
+            if (player.getContext() instanceof Activity
+                    && ((Activity) player.getContext()).getRequestedOrientation()
                     == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 // Without a measured play container height, portrait mode uses the usable width
                 // times 0.5628518; for example, a usable width of 1080 gives 607.
@@ -800,7 +800,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
     public void setVisibleToUser(boolean visible) {
         // In play state 2 nothing is stopped, and neither is a video that still belongs to a
         // visible or selected cell.
-        if (playerController.playState == 2) {
+        if (player.playState == 2) {
             return;
         }
 
@@ -808,7 +808,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
             return;
         }
 
-        playerController.stopPlayVideo();
+        player.stopPlayVideo();
     }
 
     @Override
@@ -834,8 +834,8 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
         // height first, then the portrait estimate, then the usable height.
         if (viewCell.getPlayContainerView() != null && viewCell.getPlayContainerView().getHeight() > 0) {
             containerHeight = viewCell.getPlayContainerView().getHeight();
-        } else if (playerController.getContext() instanceof Activity
-                && ((Activity) playerController.getContext()).getRequestedOrientation()
+        } else if (player.getContext() instanceof Activity
+                && ((Activity) player.getContext()).getRequestedOrientation()
                 == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             containerHeight = (int) (ScreenUtils.getUsableWidth() * 0.5628518F);
         } else {
@@ -866,7 +866,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
     @Override
     public int getCurrentPosition() {
         return ScreenUtils.getUsableHeight()
-                - ScreenUtils.getStatusBarHeight(playerController.getContext())
+                - ScreenUtils.getStatusBarHeight(player.getContext())
                 - topOffset;
     }
 
@@ -892,12 +892,12 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
             videoInterfaceListener = new VideoPlayerCallback() {
                 @Override
                 public boolean onAdExitFullScreenClick(VideoManager vp) {
-                    return playerController.videoInterface2.onAdExitFullScreenClick(vp);
+                    return player.videoInterface2.onAdExitFullScreenClick(vp);
                 }
 
                 @Override
                 public void onCaptureScreen(Bitmap bitmap) {
-                    playerController.videoInterface2.onCaptureScreen(bitmap);
+                    player.videoInterface2.onCaptureScreen(bitmap);
 
                 }
 
@@ -907,7 +907,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
                         getVideoViewContainer().onStatusChanged(status);
                     }
 
-                    playerController.videoInterface2.onStatusChanged(status);
+                    player.videoInterface2.onStatusChanged(status);
 
                     // Status 3001 with the dark-mode fragment present tells the fragment the video
                     // is playing.
@@ -924,13 +924,13 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
 
                 @Override
                 public void onVideoPrepared() {
-                    playerController.videoInterface2.onVideoPrepared();
+                    player.videoInterface2.onVideoPrepared();
                 }
 
                 @Override
                 public void onVideoStart() {
 
-                    playerController.videoInterface2.onVideoStart();
+                    player.videoInterface2.onVideoStart();
 
                     // Starting playback clears the paused flag that blocks doVideoComplete.
                     paused = false;
@@ -953,21 +953,21 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
                         currentCellOf(ListVideoPlayer.this).getItem().setVideoPlayComplete();
                     }
 
-                    if (playerController.videoPlayer != null) {
-                        playerController.videoPlayer.reportPlayingState(true);
+                    if (player.videoPlayer != null) {
+                        player.videoPlayer.reportPlayingState(true);
                     }
 
                     if (currentCellOf(ListVideoPlayer.this) != null && currentCellOf(ListVideoPlayer.this).getItem() instanceof IStreamItem
-                            && playerController != null) {
-                        Services.call(AdReportApi.class).reportItemDuration(currentCellOf(ListVideoPlayer.this).getItem(), playerController.getPlayPosition());
+                            && player != null) {
+                        Services.call(AdReportApi.class).reportItemDuration(currentCellOf(ListVideoPlayer.this).getItem(), player.getPlayPosition());
                     }
 
                     // When the network does not allow auto play, nothing further runs; in play
                     // state 2 the player state is set to 3001 first.
                     if (!VideoAutoPlayPolicy.isAutoPlayNetworkAllowed()) {
-                        if (playerController.playState == 2) {
-                            if (null != playerController.videoPlayer) {
-                                playerController.videoPlayer.setState(3001);
+                        if (player.playState == 2) {
+                            if (null != player.videoPlayer) {
+                                player.videoPlayer.setState(3001);
                             }
                         }
                         return;
@@ -979,13 +979,13 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
                         return;
                     }
 
-                    ShareDialogController shareHelper = playerController.getShareHelper();
+                    ShareDialogController shareHelper = player.getShareHelper();
                     // With auto play disabled or a share dialog or collection open, playback
                     // pauses and the controller completes; otherwise the next video is played.
                     if (isAutoPlayDisabledOf(ListVideoPlayer.this) || (shareHelper != null &&
-                            shareHelper.isShowing()) || playerController.isCollectionShowing()) {
+                            shareHelper.isShowing()) || player.isCollectionShowing()) {
                         paused = true;
-                        playerController.onVideoComplete2();
+                        player.onVideoComplete2();
                     } else {
                         onVideoFinished();
                     }
@@ -993,12 +993,12 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
 
                 @Override
                 public void onVideoPause() {
-                    playerController.videoInterface2.onVideoPause();
+                    player.videoInterface2.onVideoPause();
                 }
 
                 @Override
                 public void onVideoStop(int arg1, int what, String info) {
-                    playerController.videoInterface2.onVideoStop(arg1, what, info);
+                    player.videoInterface2.onVideoStop(arg1, what, info);
                 }
 
                 @Override
@@ -1009,7 +1009,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
             };
         }
 
-        playerController.videoPlayer.setPlayListener(videoInterfaceListener);
+        player.videoPlayer.setPlayListener(videoInterfaceListener);
     }
 
     public boolean shouldSkipView(View view, int index) {

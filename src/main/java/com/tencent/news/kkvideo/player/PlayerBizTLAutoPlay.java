@@ -72,12 +72,12 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
 
     @Override
     public void onActivityPause() {
-        boolean isPlaying = controller != null && controller.isVideoPrepared();
+        boolean isPlaying = player != null && player.isVideoPrepared();
         if (isReusing && !isPlaying) {
             isPausedForReuse = true;
             handler.removeCallbacks(autoPlayRunnable);
             LogFacade.warnMessage(TAG, this + " onActivityPause, reuse");
-            PlayerRecycler.addProvider("list", controller);
+            PlayerRecycler.addProvider("list", player);
         } else {
             LogFacade.warnMessage(TAG, this + " onActivityPause, normal");
             super.onActivityPause();
@@ -110,12 +110,12 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
         // With no playLogic, the empty channel id is what gets checked against the channel policy.
         String chlid = playLogic != null ? playLogic.getChannel() : "";
         if (!VideoAutoPlayPolicy.isChannelAutoPlayAllowed(chlid)) {
-            if (controller.getContext() instanceof MainActivityHost) {
+            if (player.getContext() instanceof MainActivityHost) {
                 return;
             }
         }
-        View view = controller.getListContainer().getChildAt(position);
-        VideoPlayable videoItemView = IVideoItemViewKt.findVideoItemAt(controller.getListContainer(), position);
+        View view = player.getListContainer().getChildAt(position);
+        VideoPlayable videoItemView = IVideoItemViewKt.findVideoItemAt(player.getListContainer(), position);
         // The view holder lookup is the fallback, used only when no VideoPlayable cell is found at
         // that child index.
         Object o = videoItemView == null ? VideoItemViewUtils.getItemViewHolder(view) : null;
@@ -128,7 +128,7 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
         } else {
             // A holder whose item id matches the one already playing is not restarted, so repeated
             // scroll callbacks do not restart the same video.
-            if (controller.getCurrentItem() != null && TextUtils.equals(VideoItemUtils.getItemId(controller.getCurrentItem()), VideoItemUtils.getItemId(item))) {
+            if (player.getCurrentItem() != null && TextUtils.equals(VideoItemUtils.getItemId(player.getCurrentItem()), VideoItemUtils.getItemId(item))) {
                 return;
             }
             try {
@@ -137,7 +137,7 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
                 SLog.logException(e);
             }
             // setListItem runs even if playVideo threw, because the exception is only logged.
-            controller.setListItem((VideoPlayable) o);
+            player.setListItem((VideoPlayable) o);
 
         }
     }
@@ -183,9 +183,9 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
             }
             // This runs even when holder is null, so the attached view is reset in the failure
             // case too.
-            controller.setAttachedView(holder, false);
-            if (ControllerVisibilityRules.canShowTip(getPlayState(), controller.getViewConfig())) {
-                controller.videoPlayer.setOutputMute(true);
+            this.player.setAttachedView(holder, false);
+            if (ControllerVisibilityRules.canShowTip(getPlayState(), this.player.getViewConfig())) {
+                this.player.videoPlayer.setOutputMute(true);
             }
             // All three reuse flags are reset together, so the next pause and prepare go through
             // the normal paths.
@@ -199,8 +199,8 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
     @Override
     public void onPendingStart() {
         super.onPendingStart();
-        if (controller.videoInterface2 != null && controller.videoInterface2 instanceof VideoPlayerCallback) {
-            controller.videoInterface2.onVideoComplete(false);
+        if (player.videoInterface2 != null && player.videoInterface2 instanceof VideoPlayerCallback) {
+            player.videoInterface2.onVideoComplete(false);
         }
     }
 
@@ -212,11 +212,11 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
         // containerHeight below zero means it is not yet measured. It is taken from the first
         // visible child with a positive video height.
         if(containerHeight < 0){
-            for (int i = controller.firstVisiblePosition; i <= controller.lastVisiblePosition; i++) {
-                int absPos = i - controller.firstVisiblePosition;
+            for (int i = player.firstVisiblePosition; i <= player.lastVisiblePosition; i++) {
+                int absPos = i - player.firstVisiblePosition;
                 View view = null;
-                if (controller.getListContainer() != null) {
-                    view = controller.getListContainer().getChildAt(absPos);
+                if (player.getListContainer() != null) {
+                    view = player.getListContainer().getChildAt(absPos);
                 }
                 if (view != null) {
                     int height = VideoItemViewUtils.getVideoViewHeight(view);
@@ -227,7 +227,7 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
                 }
             }
         }
-        ViewGroup listContainer = controller.getListContainer();
+        ViewGroup listContainer = player.getListContainer();
         int headerViewsCount = 0;
         int itemCount = 0;
         if (listContainer instanceof PullRefreshListView) {
@@ -259,7 +259,7 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
         // list bottom is played: either the last data row, or the video row just above the
         // load-more bar. Returning false keeps the current playback from being treated as out of
         // view while the switch happens.
-        if (controller.dataPosition == itemCount - 2) {
+        if (player.dataPosition == itemCount - 2) {
             final int dataCount = itemCount;
             for (int i = lastVisibleItemPosition; i >= 0; i--) {
                 View visibleView = listContainer.getChildAt(i);
@@ -291,28 +291,28 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
         // used.
         int playHeight = containerHeight;
 
-        if (controller.getCurrentItemView() != null) {
-            topY = controller.getCurrentItemView().getRelativeTopMargin();
-            FrameLayout videoView = controller.getCurrentItemView().getVideoView();
+        if (player.getCurrentItemView() != null) {
+            topY = player.getCurrentItemView().getRelativeTopMargin();
+            FrameLayout videoView = player.getCurrentItemView().getVideoView();
             if (videoView != null && videoView.getHeight() > 0) {
                 playHeight = videoView.getHeight();
             }
-        } else if (controller.getCurrentItemView2() != null) {
-            topY = controller.getCurrentItemView2().getRelativeTopMargin();
-            FrameLayout videoView = controller.getCurrentItemView2().getVideoView();
+        } else if (player.getCurrentItemView2() != null) {
+            topY = player.getCurrentItemView2().getRelativeTopMargin();
+            FrameLayout videoView = player.getCurrentItemView2().getVideoView();
             if (videoView != null && videoView.getHeight() > 0) {
                 playHeight = videoView.getHeight();
             }
         }
         int usableScreenHeight = getVisibleHeight();
 
-        if (ScreenUtils.isInMultiWindowMode2(controller.getContext())) {
+        if (ScreenUtils.isInMultiWindowMode2(player.getContext())) {
             // 分屏模式下单独判断播放视图是否划出可视区域
-            return (controller.getCurrentItemView() != null &&
-                    ((controller.getCurrentItemView().getRelativeTopMargin() < 0
-                            && -controller.getCurrentItemView().getRelativeTopMargin() > containerHeight) ||
-                            (controller.getCurrentItemView().getRelativeTopMargin() > 0
-                                    && (getVisibleHeight() - controller.getCurrentItemView().getRelativeTopMargin() < 0))));
+            return (player.getCurrentItemView() != null &&
+                    ((player.getCurrentItemView().getRelativeTopMargin() < 0
+                            && -player.getCurrentItemView().getRelativeTopMargin() > containerHeight) ||
+                            (player.getCurrentItemView().getRelativeTopMargin() > 0
+                                    && (getVisibleHeight() - player.getCurrentItemView().getRelativeTopMargin() < 0))));
         }
 
         // An example with all offsets at zero and a ratio of 0.5: topY = -300 and playHeight = 400
@@ -329,8 +329,8 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
         if (playContainerView != null) {
             containerHeight = cell.getPlayContainerView().getHeight();
         } else {
-            if (controller.getContext() instanceof Activity
-                    && ((Activity) controller.getContext()).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            if (player.getContext() instanceof Activity
+                    && ((Activity) player.getContext()).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 containerHeight = AbstractVideoPlayLogic.defaultVideoHeight;
             } else {
                 containerHeight = ScreenUtils.getUsableHeight();
@@ -346,7 +346,7 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
     }
 
     public final void checkShareDialog() {
-        ShareDialogController shareDialog = controller.getShareHelper();
+        ShareDialogController shareDialog = player.getShareHelper();
         if (shareDialog != null && shareDialog.isShowing()) {
             shareDialogShowing = true;
         }
@@ -355,9 +355,9 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
     public boolean playCachedItem(Item item){
         // Only the attached child views are searched, so an item scrolled off screen returns false
         // and the caller falls back to normal resume.
-        int count = controller.getListContainer().getChildCount();
+        int count = player.getListContainer().getChildCount();
         for (int i = 0; i < count; i++) {
-            VideoItemView videoItemView = VideoItemViewUtils.getVideoItemView(controller.getListContainer().getChildAt(i));
+            VideoItemView videoItemView = VideoItemViewUtils.getVideoItemView(player.getListContainer().getChildAt(i));
             if (videoItemView == null) {
                 continue;
             }
@@ -383,32 +383,32 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
             return false;
         }
         int parentOriginHeight = 0;
-        if (PlayLogicManager.isPlaying(controller.getPlayLogic())) {
+        if (PlayLogicManager.isPlaying(player.getPlayLogic())) {
             // An example: a usable height of 2000, a status bar of 80, a marginSmall of 20, a
             // header of 100 and a paddingLarge of 40 give (2000-80-20-100-40)/2 = 880.
-            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(controller.getContext()) - ListPlayerDimens.marginSmall - controller.getTopHeaderHeight3() - ListPlayerDimens.paddingLarge) / 2;
-        } else if (controller.getPlayState() == 3) {
-            parentOriginHeight = (ScreenUtils.getUsableHeight() - ListPlayerDimens.marginSmall - ScreenUtils.getStatusBarHeight(controller.getContext())) / 2;
-        } else if (controller.getPlayState() == 6) {
-            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(controller.getContext())) / 2;
-        } else if (controller.getPlayState() == 7) {
-            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(controller.getContext())) / 2;
-        } else if (controller.getPlayState() == 14) {
-            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(controller.getContext())) / 2;
-        } else if (controller.getPlayState() == 19) {
-            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(controller.getContext())) / 2;
-        } else if (controller.getPlayState() == 12) {
-            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(controller.getContext())) / 2;
-        } else if (controller.getPlayState() == 11) {
-            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(controller.getContext())) / 2;
-        } else if (controller.getPlayState() == 9) {
-            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(controller.getContext())) / 2;
-        } else if (controller.getPlayState() == 10) {
-            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(controller.getContext())) / 2;
-        } else if (controller.getPlayState() == 8) {
-            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(controller.getContext())) / 2;
-        } else if (controller.getPlayState() == 17) {
-            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(controller.getContext()) - PlayerDimens.paddingLarge) / 2;
+            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(player.getContext()) - ListPlayerDimens.marginSmall - player.getTopHeaderHeight3() - ListPlayerDimens.paddingLarge) / 2;
+        } else if (player.getPlayState() == 3) {
+            parentOriginHeight = (ScreenUtils.getUsableHeight() - ListPlayerDimens.marginSmall - ScreenUtils.getStatusBarHeight(player.getContext())) / 2;
+        } else if (player.getPlayState() == 6) {
+            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(player.getContext())) / 2;
+        } else if (player.getPlayState() == 7) {
+            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(player.getContext())) / 2;
+        } else if (player.getPlayState() == 14) {
+            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(player.getContext())) / 2;
+        } else if (player.getPlayState() == 19) {
+            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(player.getContext())) / 2;
+        } else if (player.getPlayState() == 12) {
+            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(player.getContext())) / 2;
+        } else if (player.getPlayState() == 11) {
+            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(player.getContext())) / 2;
+        } else if (player.getPlayState() == 9) {
+            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(player.getContext())) / 2;
+        } else if (player.getPlayState() == 10) {
+            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(player.getContext())) / 2;
+        } else if (player.getPlayState() == 8) {
+            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(player.getContext())) / 2;
+        } else if (player.getPlayState() == 17) {
+            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(player.getContext()) - PlayerDimens.paddingLarge) / 2;
         } else {
             return false;
         }
@@ -419,12 +419,12 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
         int titleHeight = cell.getPlayContainerView() == null ? 0 : cell.getPlayContainerView().getTop() + cell.getView().getTop();
         int bottomY = cell.getPlayContainerView() == null ? 0 : cell.getPlayContainerView().getBottom() + cell.getView().getTop();
         // A cell is in view when its bottom is below the threshold and its player bottom lies
-        // inside the list, or overflows by less than containerHeight*sampleFraction. It is also in
+        // inside the list, or overflows by less than containerHeight*visibleRatio. It is also in
         // view when its bottom is above the threshold and its player top is positive, or negative
         // by less than that same fraction.
         boolean inreviewport =
-                (bottom > parentOriginHeight && (bottomY < controller.getListContainer().getBottom() || (bottomY - controller.getListContainer().getBottom()) < containerHeight * sampleFraction)) ||
-                        (bottom < parentOriginHeight && titleHeight < 0 && (-titleHeight) < (containerHeight * sampleFraction)) ||
+                (bottom > parentOriginHeight && (bottomY < player.getListContainer().getBottom() || (bottomY - player.getListContainer().getBottom()) < containerHeight * visibleRatio)) ||
+                        (bottom < parentOriginHeight && titleHeight < 0 && (-titleHeight) < (containerHeight * visibleRatio)) ||
                         (bottom < parentOriginHeight && titleHeight > 0);
         return inreviewport;
     }
@@ -473,7 +473,7 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
         int top = cell.getView().getTop();
         int listTop = container.getTop();
         // top 是相对于listview的
-        if (top == listTop  && controller.dataPosition == 1 &&
+        if (top == listTop  && player.dataPosition == 1 &&
                 cell.getDataPosition() == 0) {
             return true;
         }
@@ -482,11 +482,11 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
 
     @Override
     public void onAdEnd() {
-        if (controller == null || controller.videoInterface2 == null) {
+        if (player == null || player.videoInterface2 == null) {
             return;
         }
         // The proxy wraps the current callback rather than replacing it. It reads
-        // controller.videoInterface2 on every invocation, so it always forwards to whatever that
+        // player.videoInterface2 on every invocation, so it always forwards to whatever that
         // field holds at call time.
         VideoPlayerCallback newCallback = (VideoPlayerCallback) Proxy.newProxyInstance(VideoPlayerCallback.class.getClassLoader(), new Class[]{VideoPlayerCallback.class}, new InvocationHandler() {
             @Override
@@ -497,12 +497,12 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
                     onProxyVideoComplete(PlayerBizTLAutoPlay.this);
                 }
                 // The call is forwarded to the original callback held in
-                // controller.videoInterface2, so every method keeps its normal behaviour and
+                // player.videoInterface2, so every method keeps its normal behaviour and
                 // onVideoComplete only gains the extra share-dialog check first.
-                return com.tencent.qmethod.pandoraex.monitor.o.ʻ(method, controller.videoInterface2, objects);
+                return com.tencent.qmethod.pandoraex.monitor.o.ʻ(method, player.videoInterface2, objects);
             }
         });
-        controller.videoPlayer.setCallback(newCallback);
+        player.videoPlayer.setCallback(newCallback);
     }
 
     public static void onProxyVideoComplete(PlayerBizTLAutoPlay mTLPlayController) {

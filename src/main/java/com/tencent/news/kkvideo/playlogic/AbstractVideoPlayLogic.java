@@ -806,6 +806,14 @@ public abstract class AbstractVideoPlayLogic implements AbsPullRefreshRecyclerVi
     @Override
     public abstract int getSeekPosition();
 
+    /**
+     * Off unless a play logic says otherwise (VideoDetailPlayLogic, ChannelVideoLogic).
+     */
+    @Override
+    public boolean isSeeking() {
+        return false;
+    }
+
     @Override
     public void setProgressListener(com.tencent.news.video.videoprogress.PlayProgressListener progressListener) {
         this.progressCallback = progressListener;

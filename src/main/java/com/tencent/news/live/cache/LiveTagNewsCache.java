@@ -127,7 +127,7 @@ public class LiveTagNewsCache extends NoLimitNewsItemCache {
         String r = NewsDislikeHandler.readIdListString(channelId);
         if (!TextUtils.isEmpty(r)) {
             builder.addUrlParams("dislike_ids", r);
-            NewsDislikeHandler.logMessage("#getQQNewsUnreadList report dislike_ids: %s", r);
+            NewsDislikeHandler.logDislike("#getQQNewsUnreadList report dislike_ids: %s", r);
         }
         // Sent once, only for the first matching request: starting type 1, response 2, on the
         // news_news_top channel. The start type is then reset to 0, so later requests do not
@@ -139,7 +139,7 @@ public class LiveTagNewsCache extends NoLimitNewsItemCache {
         }
         // Uses the locally stored hot-module style when it is non-empty, otherwise the remote
         // config value.
-        builder.addUrlParams("hot_module_user_switch", StringUtil.firstNotEmpty(NewsListSp.getClientHot24HourStyle(), AppEnv.getConfig().getValue(RemoteConfigKey.is_hot_module_user_package)));
+        builder.addUrlParams("hot_module_user_switch", StringUtil.firstNotEmpty(NewsListSp.getClientHot24HourStyle(), AppEnv.getConfig().getRemoteString(RemoteConfigKey.is_hot_module_user_package)));
         addBucketParams(channelId, builder);
         return builder;
     }
@@ -159,7 +159,7 @@ public class LiveTagNewsCache extends NoLimitNewsItemCache {
             }
             StartFromManager.removeArticleId(channelId);
         } else if ("news_news_top".equals(channelId)) {
-            cachedArticle = ParamRegistry.getParamProvider().getPushNewsIds();
+            cachedArticle = ParamRegistry.getParamProvider().getTag();
             if (!TextUtils.isEmpty(cachedArticle)) {
                 builder.addUrlParams("push_news_ids", cachedArticle);
             }

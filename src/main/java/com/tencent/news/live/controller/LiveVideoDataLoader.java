@@ -16,7 +16,7 @@ import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.framework.list.mvp.ListDataBuilder;
 import com.tencent.news.kkvideo.shortvideo.tab.ListLoader;
 import com.tencent.news.kkvideo.videotab.RecommendCallback;
-import com.tencent.news.live.utils.ChannelCacheHelper;
+import com.tencent.news.live.utils.ChannelCacheHelperKt;
 import com.tencent.news.model.pojo.IListRefreshDataProvider;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.ui.mainchannel.ChannelRefreshHelper;
@@ -35,7 +35,7 @@ import rx.functions.Action2;
 /**
  * 视频列表加载器，封装缓存 请求
  */
-public class LiveVideoDataLoader implements RecommendCallback, ListLoader {
+public class LiveVideoDataLoader implements RecommendCallback, ListLoader<Object> {
 
     public ChannelInfo channelInfo;
     /**
@@ -217,7 +217,7 @@ public class LiveVideoDataLoader implements RecommendCallback, ListLoader {
      */
     @NonNull
     public LiveVideoDataLoader loadData(int action, boolean slideUp) {
-        AbsNewItemCache listCache = ChannelCacheHelper.getCache(channelInfo);
+        AbsNewItemCache listCache = ChannelCacheHelperKt.getCache(channelInfo);
         boolean noCheck = true;
         //复用已有的列表缓存
         if (listCache instanceof VideoListCallbacks) {
@@ -298,8 +298,8 @@ public class LiveVideoDataLoader implements RecommendCallback, ListLoader {
 
         cache = (VideoListCallbacks) newCache;
         // Once adopted, the helper's binding for this channel is cleared, so the same list cache
-        // is not handed out again by ChannelCacheHelper.getCache.
-        ChannelCacheHelper.bindCache(channelInfo, null);
+        // is not handed out again by ChannelCacheHelperKt.getCache.
+        ChannelCacheHelperKt.bindCache(channelInfo, null);
     }
 
     /**
@@ -328,7 +328,7 @@ public class LiveVideoDataLoader implements RecommendCallback, ListLoader {
     public void onItemUpdated(Item item) {
         ChannelListCache cache = ensureCache();
         if (cache instanceof VideoListCallbacks) {
-            ((VideoListCallbacks) cache).setCurrentItem3(item);
+            ((VideoListCallbacks) cache).setCurrentItem(item);
         }
     }
 

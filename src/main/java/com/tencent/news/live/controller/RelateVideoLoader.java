@@ -39,7 +39,7 @@ public class RelateVideoLoader implements RecommendCallback {
     public RelateVideoLoader(Item item, String relateId, String extraParam) {
         this.cacheListener = new CacheCallback<Item, CacheKeyHolder>() {
             @Override
-            public void onError(int code, String info, String message) {
+            public void onStatus(int code, String info, String message) {
                 RelateVideoLoader.this.notifyError(code, message);
             }
 
@@ -50,7 +50,7 @@ public class RelateVideoLoader implements RecommendCallback {
                 if (RelateVideoLoader.this.successCallback != null) {
                     // hasMore is read from this.cache, so a result that arrives after
                     // detachListener has cleared the field fails here.
-                    RelateVideoLoader.this.successCallback.call(new ListDataBuilder().setOffset(offset).setItems(items).setExtraItems(extraItems).setPageSize(pageSize).setNoMore(noMore).setCount(RelateVideoLoader.this.defaultCacheType()).setHasMore(RelateVideoLoader.this.cache.hasMore()).setTag(StringUtil.nullToEmpty(cacheKeyHolder != null ? cacheKeyHolder.key : "")).setLimit(limit).setTimestamp(timestamp));
+                    RelateVideoLoader.this.successCallback.call(new ListDataBuilder().setOffset(offset).setItems(items).setExtraItems(extraItems).setPageSize(pageSize).setNoMore(noMore).setCount(RelateVideoLoader.this.defaultCacheType()).setHasMore(RelateVideoLoader.this.cache.isLoading()).setTag(StringUtil.nullToEmpty(cacheKeyHolder != null ? cacheKeyHolder.key : "")).setLimit(limit).setTimestamp(timestamp));
                 }
             }
 

@@ -226,7 +226,7 @@ public class RelatedNewsLoader implements RecommendCallback {
                 // page size, retCode the limit, subTab the timestamp and the cache type the count.
                 // hasMore comes from the cache, not the callback argument, so the cache must still
                 // be set when this runs.
-                dataCallback.call(new ListDataBuilder().setOffset(dataType).setItems(modDataList).setExtraItems(normalDataList).setPageSize(requestMode).setNoMore(isEnd).setCount(getCacheType()).setHasMore(cache.hasMoreData()).setTag(StringUtil.nullToEmpty(obj != null ? obj.key : "")).setLimit(retCode).setTimestamp(subTab));
+                dataCallback.call(new ListDataBuilder().setOffset(dataType).setItems(modDataList).setExtraItems(normalDataList).setPageSize(requestMode).setNoMore(isEnd).setCount(getCacheType()).setHasMore(cache.isLoading()).setTag(StringUtil.nullToEmpty(obj != null ? obj.key : "")).setLimit(retCode).setTimestamp(subTab));
             }
 
         }

@@ -376,7 +376,7 @@ public class SplashManager2 implements SplashAction, BarModeHost {
 
     @Override
     public void setNavigationBarDarkMode(boolean isLightMode) {
-        AutoReportApi2.setNavigationBarDarkMode(this, isLightMode);
+        AutoReportApi2.applyPageStyle(this, isLightMode);
     }
 
     /**

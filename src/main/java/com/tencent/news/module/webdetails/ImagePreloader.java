@@ -77,10 +77,10 @@ public class ImagePreloader {
 
                 if (ImagePreloader.this.isClosed) return;
 
-                // Pages of type 1 are not preloaded.
-                if (ImagePreloader.this.pageViewManager.getPageType() == 1) return;
+                // Pages in text mode (flag 1) are not preloaded.
+                if (ImagePreloader.this.pageViewManager.getTextModeFlag() == 1) return;
 
-                List<String> urls = ImagePreloader.this.pageViewManager.getImageUrls();
+                List<String> urls = ImagePreloader.this.pageViewManager.getParamValues();
                 if ((urls == null) || (urls.size() <= 0)) {
                     return;
                 }

@@ -1157,6 +1157,19 @@ public class WebDetailParams {
         return flagShown;
     }
 
+    // Other name under which callers read the page timer.
+    public PageTimer getExtras() {
+        return getPageTimer();
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public boolean isAutoScroll() {
+        return autoScroll;
+    }
+
     public boolean isFlagHidden() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30086, (short) 33);
         if (redirector != null) {

@@ -66,7 +66,7 @@ public class NewsDetailJumpHelper {
         // consulted when present.
         AbstractInterceptor interceptor = Services.getMayNull(RouteFactory.class, factory -> createPlayRouter(factory));
         RouterFacade.requestFromString(activity, item.getUrl())
-                .withBundle(b).addInterceptor(interceptor).navigate();
+                .withBundle(b).appendInterceptor(interceptor).navigate();
     }
 
     public static void openExternalLink(FragmentActivity activity, Item item, WebView webView) {

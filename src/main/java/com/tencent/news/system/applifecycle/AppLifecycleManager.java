@@ -73,7 +73,7 @@ import rx.subjects.BehaviorSubject;
  * 一些与APP 生命周期相关的常用工作。
  */
 
-public class AppLifecycleManager implements LifecycleProvider {
+public class AppLifecycleManager implements LifecycleProvider<ActivityEvent> {
     /** 主线程 Looper 消息日志 */
     public MainLooperLogger mainLooperLogger;
     /** 启动来源处理 */
@@ -141,9 +141,8 @@ public class AppLifecycleManager implements LifecycleProvider {
     @Override
     @CheckResult
     @NonNull
-    public LifecycleTransformer bindUntilEvent(@NonNull Object event) {
-        // The argument must be an ActivityEvent; any other type throws ClassCastException.
-        return bindToEvent((ActivityEvent) event);
+    public <T> LifecycleTransformer<T> bindUntilEvent(@NonNull ActivityEvent event) {
+        return bindToEvent(event);
     }
 
     @Override

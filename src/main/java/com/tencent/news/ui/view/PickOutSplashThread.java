@@ -1,6 +1,7 @@
 package com.tencent.news.ui.view;
 
 import com.tencent.ams.splash.core.SplashManager;
+import com.tencent.ams.splash.service.SplashConfig;
 import com.tencent.news.AppVersionInfo;
 import com.tencent.news.shareprefrence.AppVersionPrefs;
 import com.tencent.news.qnrouter.service.Services;
@@ -13,7 +14,7 @@ import com.tencent.news.utils.performance.StartupTimeTracker;
 import com.tencent.news.utils.performance.TraceHelper;
 import com.tencent.rdelivery.reshub.api.g;
 
-import kotlin.w;
+import kotlin.Unit;
 
 /**
  * Worker task that checks the launch conditions in order; each condition that rejects reports its
@@ -40,7 +41,7 @@ public class PickOutSplashThread extends NamedPriorityTask {
         splashView.mainLog("闪屏开始选单（SplashManager.start）");
         Services.callMayNull(SplashViewProvider.class, this::applyConfig);
         boolean mNoSplashOn = !splashView.isSplashOn();
-        SplashManager.ʾˎ(AppUtil.getGlobalApplication(),
+        SplashManager.start(AppUtil.getGlobalApplication(),
                 Services.call(SplashViewProvider.class).getSplashDuration());
         // A guide video replaces the ad, and its fallback closes the open trace section; without
         // the video resource it is only preloaded.
@@ -97,7 +98,7 @@ public class PickOutSplashThread extends NamedPriorityTask {
         }
         // The timeout from the SDK config is used when positive; otherwise it defaults to 2000 ms.
         // It is armed before the request so a reply that never comes still leads to the main page.
-        int splashTotalTimeout = com.tencent.ams.splash.service.a_2.ʾˈ().ˆˋ();
+        int splashTotalTimeout = SplashConfig.getInstance().getSplashTotalTimeout();
         if (splashTotalTimeout > 0) {
             splashView.mAdHandler.postDelayed(
                     splashView.splashAdLoadProtector,
@@ -111,7 +112,7 @@ public class PickOutSplashThread extends NamedPriorityTask {
         Services.callMayNull(SplashViewProvider.class, new SplashRequestConsumer(this));
     }
 
-    private w showNoAdFallback() {
+    private Unit showNoAdFallback() {
         splashView.showNoAd();
         TraceHelper.endSection();
         return null;

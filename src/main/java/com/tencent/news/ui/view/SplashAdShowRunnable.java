@@ -2,7 +2,7 @@ package com.tencent.news.ui.view;
 
 import android.view.ViewGroup;
 
-import com.tencent.ams.splash.core.d;
+import com.tencent.ams.splash.core.SplashAdViewFactory;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.tad.business.splash.SplashViewProvider;
 import com.tencent.news.utils.performance.StartupTimeTracker;
@@ -13,9 +13,9 @@ import com.tencent.news.utils.performance.TraceHelper;
  */
 public class SplashAdShowRunnable implements Runnable {
     public final SplashEventListener eventListener;
-    public final d splashAd;
+    public final SplashAdViewFactory splashAd;
 
-    public SplashAdShowRunnable(SplashEventListener eventListener, d splashAdData) {
+    public SplashAdShowRunnable(SplashEventListener eventListener, SplashAdViewFactory splashAdData) {
         this.eventListener = eventListener;
         this.splashAd = splashAdData;
     }
@@ -46,7 +46,7 @@ public class SplashAdShowRunnable implements Runnable {
         eventListener.requestConsumer.pickOutThread.splashView.mAdHandler.removeCallbacks(
                 eventListener.requestConsumer.pickOutThread.splashView.splashAdLoadProtector);
         eventListener.requestConsumer.pickOutThread.splashView.mSplashMgr.holdSplash();
-        eventListener.requestConsumer.pickOutThread.splashView.effectSplashAdView = splashAd.ʻ(
+        eventListener.requestConsumer.pickOutThread.splashView.effectSplashAdView = splashAd.createSplashAdView(
                 eventListener.requestConsumer.pickOutThread.splashView.mContext);
         Services.callMayNull(SplashViewProvider.class, c -> attachSplashAdView(c));
         eventListener.requestConsumer.pickOutThread.splashView.addView(

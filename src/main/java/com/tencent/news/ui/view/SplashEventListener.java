@@ -1,6 +1,6 @@
 package com.tencent.news.ui.view;
 
-import com.tencent.ams.splash.core.d;
+import com.tencent.ams.splash.core.SplashAdViewFactory;
 import com.tencent.ams.splash.core.SplashManager;
 import com.tencent.ams.adcore.utility.AdCoreUtils;
 import com.tencent.news.performance.PageTimeTracker;
@@ -17,7 +17,7 @@ import com.tencent.news.utils.performance.TraceHelper;
  * Receives the splash SDK callbacks and forwards them to the SplashView reached through the
  * consumer and pick-out task.
  */
-public class SplashEventListener implements SplashManager.u {
+public class SplashEventListener implements SplashManager.SplashAdShowListener {
 
     public final SplashRequestConsumer requestConsumer;
 
@@ -47,13 +47,13 @@ public class SplashEventListener implements SplashManager.u {
     }
 
     @Override
-    public void ʻ() {
+    public void onSplashDismissed() {
         // Posted to the net pool rather than run on the calling thread.
         TaskBridge.getDispatcher().postToNetPool(new SplashDismissRunnable(this));
     }
 
     @Override
-    public void ʼ() {
+    public void onSplashError() {
         requestConsumer.pickOutThread.splashView.mainLog("闪屏跳转（onJump）");
         SplashReporter.INSTANCE.reportSplashClick();
         if (requestConsumer.pickOutThread.splashView.mSplashMgr.getCallback() != null) {
@@ -65,7 +65,7 @@ public class SplashEventListener implements SplashManager.u {
     }
 
     @Override
-    public void ʽ() {
+    public void onNoAd() {
         StartupTimeTracker.getInstance().logEvent(StartupTimeTracker.BOOT_TAG,
                 "requestSplashAd onNonAd wordThread");
         requestConsumer.pickOutThread.splashView.mainLog("闪屏空单（onNonAd）");
@@ -78,7 +78,7 @@ public class SplashEventListener implements SplashManager.u {
     }
 
     @Override
-    public void ʾ(d splashAd) {
+    public void onAdReady(SplashAdViewFactory splashAd) {
         TraceHelper.beginSection("QN-SplashActivity-splashOnStart");
         StartupTimeTracker.getInstance().logEvent(StartupTimeTracker.BOOT_TAG,
                 "requestSplashAd onStart wordThread");
@@ -94,7 +94,7 @@ public class SplashEventListener implements SplashManager.u {
     }
 
     @Override
-    public void ʿ(int reason) {
+    public void onAdFailed(int reason) {
         // Ending touches views, so it is moved onto the UI thread.
         AdCoreUtils.runOnUiThread(new SplashEndRunnable(this, reason));
     }

@@ -28,11 +28,11 @@ public class SplashRequestConsumer implements Consumer {
         pickOutThread.splashView.mIsAdLoadTimeout = false;
         Services.callMayNull(SplashSkipController.class, SplashRequestConsumer::markAdLoaded);
         TraceHelper.beginSection("QN-SplashActivity-requestSplashAd");
-        SplashManager.ʽˏ(new SplashEventListener(this));
+        SplashManager.requestSplashAd(new SplashEventListener(this));
         AdConfigService adConfigService = Services.get(AdConfigService.class);
         if (adConfigService != null && adConfigService.isConfigLoaded()) {
             // The view provider is registered only when the ad config has finished loading.
-            SplashManager.ʾˉ(new SplashAdViewProvider(this));
+            SplashManager.setStateListener(new SplashAdViewProvider(this));
         }
         TraceHelper.endSection();
         // Closes both this section and the pickOutSplash section left open by the caller.

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.ams.splash.core.SplashAdView;
 import com.tencent.ams.splash.core.SplashManager;
+import com.tencent.ams.splash.event.EventCenter;
 import com.tencent.news.activity.SplashActivity;
 import com.tencent.news.activitymonitor.ActivityMonitor;
 import com.tencent.news.core.tads.trace.SplashLogger;
@@ -196,7 +197,7 @@ public class SplashView extends RelativeLayout {
 
     final void reportLoss(int reason) {
         errorLog("未拉取闪屏，原因：" + reason, null);
-        SplashManager.ʽˋ(reason);
+        EventCenter.getInstance().fireReportLoss(reason);
     }
 
     final void reportNoSplashDp3() {
@@ -317,6 +318,6 @@ public class SplashView extends RelativeLayout {
     };
 
     final void mainLog(String msg) {
-        SplashLogger.INSTANCE.info("Cold", msg);
+        SplashLogger.INSTANCE.debug("Cold", msg);
     }
 }

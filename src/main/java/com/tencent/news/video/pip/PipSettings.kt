@@ -9,15 +9,15 @@ import com.tencent.news.ui.view.settingitem.SettingItemView2
 object PipSettings {
 
     val backgroundPipSwitchDefault by lazy {
-        RDConfig.getData("background_pip_switch_default", true)
+        RDConfig.getSwitch("background_pip_switch_default", true)
     }
 
     val enableBackgroundPipRemote by lazy {
-        RDConfig.getData("enable_background_pip", true)
+        RDConfig.getSwitch("enable_background_pip", true)
     }
 
     @JvmStatic
-    var videoBackgroundPipSwitch: Boolean by SpBooleanDelegate(default = backgroundPipSwitchDefault)
+    var videoBackgroundPipSwitch: Boolean by SpBooleanDelegate(defaultValue = backgroundPipSwitchDefault)
 
     @JvmStatic
     fun bindSettingItem(view: SettingItemView2?) {

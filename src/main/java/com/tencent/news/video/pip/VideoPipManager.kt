@@ -5,6 +5,7 @@ import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.tencent.news.basebiz.DataKey
 import com.tencent.news.basebiz.DataStore
+import com.tencent.news.basebiz.getValueWithFactory
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.pip.PipConfig
@@ -61,7 +62,7 @@ object VideoPipManager {
                 else -> PipMode.AUTO
             }
             // Index 11 selects the legacy debug layout; every other index uses the blocks layout.
-            val debugLayout = if (pipWidget.getParams().getIndex() == 11) {
+            val debugLayout = if (pipWidget.getParams().index == 11) {
                 R.layout.video_pip_debug_legacy
             } else {
                 R.layout.video_pip_debug_blocks
@@ -128,7 +129,7 @@ object VideoPipManager {
     fun setLiveProviderKey() {
         currentPipKey?.let {
             // This is a no-op when no session key has been stored yet.
-            PlayerRecycler.addProvider("provider_key_live", PipPlayerProvider)
+            PlayerRecycler.addProvider("provider_key_live", PipPlayerProvider.INSTANCE)
         }
     }
 
@@ -150,7 +151,7 @@ object VideoPipManager {
     fun getPendingPipContent(context: Context, controller: PipController2): PipSession? {
         // This returns null when background pip is off or when the context is not both a
         // FragmentActivity and a DataStore.
-        if (!PipSettings.isBackgroundPipEnabled()) return null
+        if (!PipSettings.isBackgroundPipEnabled) return null
         val activity = context as? FragmentActivity ?: return null
         val store = context as? DataStore ?: return null
         // The content is created only if the store has no value under PENDING_PIP, so repeated

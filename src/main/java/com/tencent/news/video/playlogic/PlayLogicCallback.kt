@@ -17,7 +17,7 @@ interface PlayLogicCallback {
     fun onAdEnd()
 
     // 播放涉及的状态
-    var playState: Int
+    val playState: Int
 
     /**
      * 创建播放器

@@ -27,10 +27,6 @@ public class Animator {
         this.layer = layer;
     }
 
-    public AnimatorLayer getAnimatorLayer() {
-        return layer;
-    }
-
     public void setDuration(long duration) {
         this.duration = duration;
     }

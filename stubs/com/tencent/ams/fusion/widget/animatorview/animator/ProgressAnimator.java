@@ -17,10 +17,6 @@ public class ProgressAnimator extends Animator {
         this.to = to;
     }
 
-    public float getFromValue() {
-        return from;
-    }
-
     public float getToValue() {
         return to;
     }

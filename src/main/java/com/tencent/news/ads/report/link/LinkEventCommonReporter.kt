@@ -45,7 +45,7 @@ internal object LinkEventCommonReporter {
             return
         }
         // 上报事件有序性校验
-        if (!meta.isValidLinkEventOrder()) {
+        if (!meta.isValidLinkEventOrder) {
             return
         }
         // Base fields come first; entries from map overwrite them on key clash, e.g. a caller

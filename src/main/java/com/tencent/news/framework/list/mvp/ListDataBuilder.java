@@ -27,6 +27,10 @@ public class ListDataBuilder {
    */
   public boolean noMore;
   public List<Item> extraItems;
+  public int count;
+  public int limit;
+  public String tag;
+  public long timestamp;
   public ListDataBuilder() {
 
   }
@@ -60,25 +64,23 @@ public class ListDataBuilder {
     return this;
   }
 
-  /**
-   * setCount, setLimit, setTag and setTimestamp store nothing; they only return this so chains
-   * still compile.
-   */
   public ListDataBuilder setCount(int count) {
-
+    this.count = count;
     return this;
   }
 
   public ListDataBuilder setLimit(int limit) {
-
+    this.limit = limit;
     return this;
   }
 
   public ListDataBuilder setTag(String tag) {
+    this.tag = tag;
     return this;
   }
 
   public ListDataBuilder setTimestamp(long ts) {
+    this.timestamp = ts;
     return this;
   }
 }

@@ -753,6 +753,17 @@ public class ListDebugAdapter extends ChannelListManager implements IContextInfo
         return this;
     }
 
+    /**
+     * A position of -1 refreshes the whole list; any other position refreshes that row only.
+     */
+    public final void notifyDataSetChanged(int position) {
+        if (position == -1) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemChanged(position);
+        }
+    }
+
     // In debug builds, inserts the item parsed from debugInjectJson near the top of the list
     public final void addDebugItem() {
         if (AppUtil.isDebugMode() && !StringUtil.isEmpty(debugInjectJson)) {

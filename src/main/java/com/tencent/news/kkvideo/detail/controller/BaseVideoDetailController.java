@@ -1195,7 +1195,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
     }
 
     public DetailFooterCell createVideoDetailHelper() {
-        return new DetailFooterCell(getContext(), getPageId(), stickyPlayerWidget,
+        return new DetailFooterCell(getContext(), getPageId2(), stickyPlayerWidget,
                 this::getVideoPageLogic);
     }
 
@@ -1203,7 +1203,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
      * Preloading works on the current list adapter with a value of 3.
      */
     public void initPreloader() {
-        preloader = new ListPreloadManager(recyclerView, getListAdapter(), getPageId(), 3);
+        preloader = new ListPreloadManager(recyclerView, getListAdapter(), getPageId2(), 3);
     }
 
     /**
@@ -1605,6 +1605,14 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         return hideRelatedArticle(false);
     }
 
+    /**
+     * A swipe that leaves the collection panel's list at its top hides the panel, as a back press does.
+     */
+    @Override
+    public boolean onScrollToTop(boolean isTop) {
+        return dispatchBackPressed(isTop, false);
+    }
+
     public ViewGroup getRecyclerContainer() {
         return recyclerView;
     }
@@ -1889,7 +1897,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
                 currentItem.setPlayVideoInfo(item.getPlayVideoInfo());
             }
             this.mVideoPlayer.updateScreenType(item.getPlayVideoInfo());
-            this.mVideoPlayer.updateFirstItem2(item, this.getPageId());
+            this.mVideoPlayer.updateFirstItem2(item, this.getPageId2());
             CctvArticleReporter.reportCctvArticle(this.context, item);
         }
         if (this.collectionController != null) {
@@ -2414,7 +2422,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // Logging uses the separate list when given, but the adapter always receives the source
         // items.
         List<Item> itemList = (null == list) ? source : list;
-        VideoListLogger.log(getPageId(), pendingItem, "收到 " + tag + " 数据：" + ChannelLogHelper.describeItems(itemList));
+        VideoListLogger.log(getPageId2(), pendingItem, "收到 " + tag + " 数据：" + ChannelLogHelper.describeItems(itemList));
         adapter.setItems(dataList);
         adapter.onPageResumed();
     }
@@ -4133,7 +4141,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
         // A new LoadMorePresenter is created on every call, which replaces the provider bound to
         // the play logic.
-        this.fullScreenPresenter = new LoadMorePresenter(this.playLogic2, detailData.getDetailDelegate(), getPageId());
+        this.fullScreenPresenter = new LoadMorePresenter(this.playLogic2, detailData.getDetailDelegate(), getPageId2());
         this.playLogic2.bindDataProvider(this.fullScreenPresenter);
         this.playLogic2.setDataList(this.adapter.getDataList());
     }

@@ -163,7 +163,7 @@ public class DarkModeDetailController extends BaseVideoDetailController implemen
         // One cell drives both item views, so play actions from either view reach the same play
         // logic and the same event listener.
         final KkVideoListCell kkVideoListCell = (KkVideoListCell) new KkVideoListCell(getContext(),
-                getPageId()).setPlayLogic(getVideoPlayLogic());
+                getPageId2()).setPlayLogic(getVideoPlayLogic());
         kkVideoListCell.setVideoEventListener(this);
         contentItemView.setVideoItemOperatorHandler(kkVideoListCell);
         contentItemView.setData(currentItem, 0);
@@ -357,7 +357,7 @@ public class DarkModeDetailController extends BaseVideoDetailController implemen
             String[] share_thumb = ShareThumbUtils.buildThumbArray(controller.currentItem, null);
             shareSheetDialog.setExcludedOptions(share_thumb);
             shareSheetDialog.setHiddenOptions(share_thumb);
-            shareSheetDialog.showShare(str7, null, controller.currentItem, pageType, controller.getPageId());
+            shareSheetDialog.showShare(str7, null, controller.currentItem, pageType, controller.getPageId2());
             // The dismiss listener gets this exact sheet so it can unregister it when the dialog
             // closes.
             shareSheetDialog.setDismissListener(new ShareDialogDismissListener(shareSheetDialog));

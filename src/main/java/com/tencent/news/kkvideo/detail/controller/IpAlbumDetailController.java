@@ -333,7 +333,7 @@ public class IpAlbumDetailController extends KkVideoDetailBaseController2 {
             return (CellBinder) redirector.redirect((short) 16, this);
         }
         IpAlbumVideoTopItemView ipAlbumVideoTopItemView = new IpAlbumVideoTopItemView(getHostActivity());
-        ipAlbumVideoTopItemView.setChannel(getPageId());
+        ipAlbumVideoTopItemView.setChannel(getPageId2());
         return ipAlbumVideoTopItemView;
     }
 
@@ -570,7 +570,7 @@ public class IpAlbumDetailController extends KkVideoDetailBaseController2 {
                     this.playerContainer.getVideoPageLogic().exitFullScreen();
                     VideoDetailDataManager manager = this.dataManager;
                     String schemeFrom = manager != null ? manager.getSchemeFrom() : null;
-                    VideoPlayInfo videoPlayInfo = new VideoPlayInfo(this.itemView, item, index, getPageId(),
+                    VideoPlayInfo videoPlayInfo = new VideoPlayInfo(this.itemView, item, index, getPageId2(),
                             true, autoPlay, 0, schemeFrom);
                     this.playerContainer.getVideoPageLogic().setPlayInfo(videoPlayInfo);
                     this.playerContainer.getVideoPageLogic().startPlay();
@@ -630,8 +630,8 @@ public class IpAlbumDetailController extends KkVideoDetailBaseController2 {
                 hotVideoAdapter = hotVideoModel.getHotVideoAdapter();
             }
             this.contentContainer.getLayoutParams().height = panelHeight;
-            IpAllAlbumLayout ipAllAlbumLayout = new IpAllAlbumLayout(getContext(), getPageId(), hotVideoAdapter);
-            ipAllAlbumLayout.setPresenter(this.allAlbumPresenter = new AllAlbumPresenter(getPageId(), this,
+            IpAllAlbumLayout ipAllAlbumLayout = new IpAllAlbumLayout(getContext(), getPageId2(), hotVideoAdapter);
+            ipAllAlbumLayout.setPresenter(this.allAlbumPresenter = new AllAlbumPresenter(getPageId2(), this,
                     this.currentItem, item, ipAllAlbumLayout, baseViewHolder, listItemHolder));
             // Unlike showAllAlbumPanel, data loads here immediately instead of after the open
             // animation.
@@ -692,8 +692,8 @@ public class IpAlbumDetailController extends KkVideoDetailBaseController2 {
         }
         // This line uses refreshLayout without a null check, unlike the branch above.
         this.refreshLayout.setVisibility(8);
-        IpAlbumRefreshFrameLayout ipAlbumRefreshFrameLayout = new IpAlbumRefreshFrameLayout(getContext(), getPageId(), true);
-        this.albumListPresenter = new IpAlbumVideoPresenter(this, this.currentItem, getPageId(), ipAlbumRefreshFrameLayout);
+        IpAlbumRefreshFrameLayout ipAlbumRefreshFrameLayout = new IpAlbumRefreshFrameLayout(getContext(), getPageId2(), true);
+        this.albumListPresenter = new IpAlbumVideoPresenter(this, this.currentItem, getPageId2(), ipAlbumRefreshFrameLayout);
         this.albumListPresenter.setOnItemClickListener(new IpAlbumAdapter.ItemClickHandler() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(10877, (short) 1);
@@ -754,8 +754,8 @@ public class IpAlbumDetailController extends KkVideoDetailBaseController2 {
         FrameLayout frameLayout = this.contentContainer;
         if (frameLayout != null) {
             frameLayout.getLayoutParams().height = panelHeight;
-            IpAllAlbumLayout ipAllAlbumLayout = new IpAllAlbumLayout(getContext(), getPageId());
-            ipAllAlbumLayout.setPresenter(this.allAlbumPresenter = new IpAllAlbumPresenter(getPageId(), this,
+            IpAllAlbumLayout ipAllAlbumLayout = new IpAllAlbumLayout(getContext(), getPageId2());
+            ipAllAlbumLayout.setPresenter(this.allAlbumPresenter = new IpAllAlbumPresenter(getPageId2(), this,
                     this.currentItem, item, ipAllAlbumLayout));
             this.contentContainer.removeAllViews();
             View view = new View(getContext());

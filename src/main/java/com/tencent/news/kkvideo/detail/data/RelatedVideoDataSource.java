@@ -80,7 +80,7 @@ public class RelatedVideoDataSource extends KkBaseDetailDataController {
                 List<Item> networkItems = listDataBuilder.items;
                 // A first-page response that still has more resets the list to just the first item
                 // and zeroes networkSize, so the subList below starts from index 0.
-                if (!listDataBuilder.noMore && listDataBuilder.queryType == 0) {
+                if (!listDataBuilder.noMore && listDataBuilder.offset == 0) {
                     restoreFirstItem();
                 }
 
@@ -90,7 +90,7 @@ public class RelatedVideoDataSource extends KkBaseDetailDataController {
                 // instead.
                 if (CollectionUtils.isEmpty(networkItems) || networkSize > CollectionUtils.countOf(networkItems) ||
                         listDataBuilder.pageSize < 0) {
-                    dataListener.onDataLoaded(null, null, false, true);
+                    viewCallback.onDataLoaded(null, null, false, true);
                     return;
                 }
 
@@ -100,7 +100,7 @@ public class RelatedVideoDataSource extends KkBaseDetailDataController {
                 }
 
                 // Query type 3 results are not written to the list cache; every other type is.
-                if (listDataBuilder.queryType != 3) {
+                if (listDataBuilder.offset != 3) {
                     ListItemUtils.saveListCache(networkItems, getChannel());
                 }
                 // Only the tail past the items already consumed is new; e.g. networkSize 10 and 25
@@ -119,7 +119,7 @@ public class RelatedVideoDataSource extends KkBaseDetailDataController {
                 if (newItem != null) {
                     log("@loader success.size:" + newItem.size() + ", total size " + itemList.size() + ", network size " + networkSize);
                 }
-                dataListener.onDataLoaded(newItem, loadParams, listDataBuilder.noMore, !listDataBuilder.hasMore);
+                viewCallback.onDataLoaded(newItem, loadParams, listDataBuilder.noMore, !listDataBuilder.hasMore);
             }
         }).setErrorCallback(new Action2<Integer, String>() {
             {
@@ -149,9 +149,9 @@ public class RelatedVideoDataSource extends KkBaseDetailDataController {
                 // Code 0 reports an empty load; any other code goes through onItemsInserted with
                 // position 1.
                 if (callbackCode == 0) {
-                    dataListener.onItemsLoaded(null);
+                    viewCallback.onItemsLoaded(null);
                 } else {
-                    dataListener.onItemsInserted(null, 1);
+                    viewCallback.onItemsInserted(null, 1);
                 }
             }
         });

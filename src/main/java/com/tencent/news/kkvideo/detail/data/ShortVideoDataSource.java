@@ -74,7 +74,7 @@ public class ShortVideoDataSource extends KkBaseDetailDataController {
                 }
                 loading = false;
                 List<Item> networkItems = listDataBuilder.items;
-                if (!listDataBuilder.noMore && listDataBuilder.queryType == 0) {
+                if (!listDataBuilder.noMore && listDataBuilder.offset == 0) {
                     restoreFirstItem();
                 }
 
@@ -86,7 +86,7 @@ public class ShortVideoDataSource extends KkBaseDetailDataController {
                     return;
                 }
 
-                if (listDataBuilder.queryType != 3) {
+                if (listDataBuilder.offset != 3) {
                     ListItemUtils.saveListCache(networkItems, getChannel());
                 }
 
@@ -105,7 +105,7 @@ public class ShortVideoDataSource extends KkBaseDetailDataController {
                 if (newItem != null) {
                     log("@loader success.size:" + newItem.size() + ", total size " + itemList.size() + ", network size " + networkSize);
                 }
-                dataListener.onDataLoaded(newItem, loadParams, listDataBuilder.noMore, !listDataBuilder.hasMore);
+                viewCallback.onDataLoaded(newItem, loadParams, listDataBuilder.noMore, !listDataBuilder.hasMore);
             }
         }).setProgressCallback(new Action1<Integer>() {
             // Progress codes are routed into the error handler, which also clears the loading
@@ -251,9 +251,9 @@ public class ShortVideoDataSource extends KkBaseDetailDataController {
         }
         loading = false;
         if (callbackCode == 0) {
-            dataListener.onItemsLoaded(null);
+            viewCallback.onItemsLoaded(null);
         } else {
-            dataListener.onItemsInserted(null, 1);
+            viewCallback.onItemsInserted(null, 1);
         }
     }
 

@@ -2,7 +2,7 @@ package com.tencent.news.kkvideo.detail.ipalubm;
 
 import androidx.annotation.Nullable;
 
-import com.tencent.news.list.framework.BaseDataHolder;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.model.pojo.Item;
 
@@ -41,6 +41,6 @@ public interface IpAlbumAdapter {
         /**
          * Return true to consume the click and skip the adapter's default handling.
          */
-        boolean handleClick(Item item, BaseViewHolder viewHolder, BaseDataHolder dataHolder);
+        boolean onItemClick(Item item, BaseViewHolder viewHolder, ListItemHolder dataHolder);
     }
 }

@@ -16,7 +16,7 @@ import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.news.framework.list.model.news.NewsItemWithTitleStyleExtended;
 import com.tencent.news.framework.list.view.IpAlbumViewHolder;
 import com.tencent.news.kkvideo.detail.ipalubm.hotvideo.HotVideoController;
-import com.tencent.news.list.framework.BaseDataHolder;
+import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.BaseListAdapter;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.GlobalDataHolderCreator;
@@ -78,13 +78,13 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
                     redirector.redirect((short) 3, this, viewHolder, dataHolder);
                     return;
                 }
-                onItemClick((BaseViewHolder) viewHolder, (BaseDataHolder) dataHolder);
+                onItemClick((BaseViewHolder) viewHolder, (ListItemHolder) dataHolder);
             }
 
             // Click order matters: the external handler wins, then parent type "541" goes to the
             // detail controller, an already-playing item is ignored, playable items play in place,
             // and everything else is routed to its page.
-            public void onItemClick(BaseViewHolder viewHolder, BaseDataHolder dataHolder) {
+            public void onItemClick(BaseViewHolder viewHolder, ListItemHolder dataHolder) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10941, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, this, viewHolder, dataHolder);
@@ -104,7 +104,7 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
                         return;
                     }
                     if (IpAlbumVideoListAdapter.accessOnItemClickListener(IpAlbumVideoListAdapter.this) != null
-                            && IpAlbumVideoListAdapter.accessOnItemClickListener(IpAlbumVideoListAdapter.this).handleClick(item, viewHolder, dataHolder)) {
+                            && IpAlbumVideoListAdapter.accessOnItemClickListener(IpAlbumVideoListAdapter.this).onItemClick(item, viewHolder, dataHolder)) {
                         return;
                     }
                     // Items under a parent article of type "541" are played by the detail controller
@@ -312,10 +312,10 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
     }
 
     @Override
-    public BaseDataHolder createItemWrapper(int i, BaseListItem listItem) {
+    public ListItemHolder createItemWrapper(int i, BaseListItem listItem) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10943, (short) 27);
         if (redirector != null) {
-            return (BaseDataHolder) redirector.redirect((short) 27, this, i, listItem);
+            return (ListItemHolder) redirector.redirect((short) 27, this, i, listItem);
         }
         return createItemFromCache(i, (Item) listItem);
     }
@@ -330,10 +330,10 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
     }
 
     @Override
-    public BaseDataHolder createItemFromCache(int i, Item item) {
+    public ListItemHolder createItemFromCache(int i, Item item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10943, (short) 10);
         if (redirector != null) {
-            return (BaseDataHolder) redirector.redirect((short) 10, this, i, item);
+            return (ListItemHolder) redirector.redirect((short) 10, this, i, item);
         }
         // Head and divider rows become inert models, so they never take part in autoplay or
         // position tracking.
@@ -409,7 +409,7 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
         // Lookups use displayList at the same index, so displayList and filteredList are expected
         // to line up; a missing or non-HotVideoModel holder gives null.
         if (ListModuleHelper.isHotVideoModule(item) && i >= 0 && i < this.displayList.size()) {
-            BaseDataHolder dataHolder = this.displayList.get(i);
+            ListItemHolder dataHolder = this.displayList.get(i);
             if (dataHolder != null && (dataHolder instanceof HotVideoModel)) {
                 HotVideoController hotVideoController = ((HotVideoModel) dataHolder).getHotVideoController();
                 if (hotVideoController != null && hotVideoController.getView() != null) {
@@ -576,7 +576,7 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
         // For a module the flag and refresh go to the nested adapter, using this list's index i.
         if (playType == 1) {
             if (i >= 0 && i < this.displayList.size()) {
-                BaseDataHolder dataHolder = this.displayList.get(i);
+                ListItemHolder dataHolder = this.displayList.get(i);
                 if (dataHolder instanceof HotVideoModel) {
                     HotVideoController hotVideoController = ((HotVideoModel) dataHolder).getHotVideoController();
                     if (hotVideoController != null && hotVideoController.getView() != null && hotVideoController.getView().getAdapter() != null) {

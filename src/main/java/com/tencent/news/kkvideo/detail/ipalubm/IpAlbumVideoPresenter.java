@@ -133,7 +133,7 @@ public class IpAlbumVideoPresenter implements HttpResponseCallback, IpAlbumContr
     }
 
     @Override
-    public void onAlbumItemSelected(Item item, int i, boolean z) {
+    public void selectItem(Item item, int i, boolean z) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10944, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, new Object[]{this, item, Integer.valueOf(i), Boolean.valueOf(z)});

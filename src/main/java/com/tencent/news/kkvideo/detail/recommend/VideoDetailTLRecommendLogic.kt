@@ -53,7 +53,7 @@ class VideoDetailTLRecommendLogic(private val item: Item?, private val channel: 
         val isRecommendItem = isRecommendOnce && position * 100 / duration >= playPercent
         // Progress only counts for the item this logic was built for; a null or empty id on either
         // side never matches.
-        val isSameItem = StringUtil.isEqualNonEmpty(item?.getId(), this.item?.getId())
+        val isSameItem = StringUtil.isEqualNonEmpty(item?.id, this.item?.id)
         if (isRecommendItem && isSameItem) {
             // The same refresh can fire on every progress tick past the threshold; only the log
             // line is limited to once per item.

@@ -156,7 +156,7 @@ public class CommentFooterBinder extends BaseCommentBinder {
             return;
         }
         SkinHelper2.setTextColorRes(nameText, AttrRes2.attrGroup1Sub13);
-        int textColor = CommentListAttrs.textColorAttr;
+        int textColor = CommentListAttrs.COMMENT_TEXT_SECONDARY;
         SkinHelper2.setTextColorRes(timeText, textColor);
         SkinHelper2.setTextColorRes(likeCountText, textColor);
         SkinHelper2.setTextColorRes(replyText, textColor);

@@ -163,7 +163,7 @@ public class CommentItemHolder extends BaseCommentBinder {
         this.reportText.setOnTouchListener(this.owner.getTouchListener());
         // The more icon is shown only when CommentTypeChecker allows it. When shown, it gets the
         // alignParentEnd rule (rule 11, value -1) and a touch area widened by 40 dp.
-        if (CommentTypeChecker.shouldShowMoreIcon(this.moreIcon, this.owner.getOperationHandler(), comment, this.position)) {
+        if (CommentTypeChecker.isCommentClickable(this.moreIcon, this.owner.getItem(), comment, this.position)) {
             ViewUtils.setVisibility(this.moreIcon, 0);
             ViewUtils.addRule(this.moreIcon, 11, -1);
             TouchAreaUtils.expandTouchAreasUniform(DimenUtils.dpToPx(40), this.moreIcon);
@@ -228,7 +228,7 @@ public class CommentItemHolder extends BaseCommentBinder {
             boolean z2 = firstPicInfo != null && ("image/gif".equalsIgnoreCase(firstPicInfo.type) || !StringUtil.isEmpty(firstPicInfo.staticUrl));
             if (firstPicInfo != null && firstPicInfo.getUrl().length() >= 1) {
                 String url = firstPicInfo.getUrl();
-                StringUtil.isBlank(ImageBitmapUtils.getCachedFilePath(ImageType.SMALL_IMAGE, firstPicInfo.url));
+                StringUtil.isBlank(ImageBitmapUtils.getCacheKey(ImageType.SMALL_IMAGE, firstPicInfo.url));
                 // A gif is shown as a static frame unless on wifi with auto play enabled
                 boolean z3 = (!NetStatusHelper.isWifi() || !CommentGifUtils.isAutoPlayEnabled()) && "image/gif".equalsIgnoreCase(firstPicInfo.type);
                 // Passing true for z forces the full picture to load even when a gif would
@@ -318,7 +318,7 @@ public class CommentItemHolder extends BaseCommentBinder {
                         if (z2) {
                             i = Integer.valueOf(firstPicInfo.getWidth()).intValue();
                             i2 = Integer.valueOf(firstPicInfo.getHeight()).intValue();
-                            int[] displaySize = CommentGifUtils.getDisplaySize(firstPicInfo.getWidth(), firstPicInfo.getHeight());
+                            int[] displaySize = CommentGifUtils.getGifSizes(firstPicInfo.getWidth(), firstPicInfo.getHeight());
                             if (displaySize != null) {
                                 if (displaySize[0] > 0) {
                                     i = displaySize[0];
@@ -558,7 +558,7 @@ public class CommentItemHolder extends BaseCommentBinder {
                 }
                 return;
             }
-            ImageLoader.ImageResult imageResult = ImageLoader.getInstance().load(imgurl, imgurl, ImageType.SMALL_IMAGE, new ImageLoadCallback() {
+            ImageLoader.ImageResult imageResult = ImageLoader.getInstance().loadImage(imgurl, imgurl, ImageType.SMALL_IMAGE, new ImageLoadCallback() {
                 {
                     IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(18395, (short) 1);
                     if (iPatchRedirector2 != null) {

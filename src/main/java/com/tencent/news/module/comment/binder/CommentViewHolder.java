@@ -17,7 +17,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.tencent.news.comment.AvatarSizeSpec;
 import com.tencent.news.comment.PortraitSizes;
 import com.tencent.news.commentlist.CommentListDrawables;
-import com.tencent.news.commentlist.CommentListIcons;
 import com.tencent.news.commentlist.CommentListIds;
 import com.tencent.news.commentlist.CommentListLayouts;
 import com.tencent.news.commentlist.CommentListService2;
@@ -330,7 +329,7 @@ public class CommentViewHolder extends BaseCommentBinder {
             avatarFrameWrapper = new AvatarFrameWrapper(comment.cmtUser.avatarFrameInfo);
         }
         portraitView.setPortraitImageHolder(GuestInfoUtils.getAvatarResBySex(comment.getSex()));
-        portraitView.setVipTagImageHolder(CommentListIcons.vip_tag_placeholder);
+        portraitView.setVipTagImageHolder(CommentListLayouts.VIP_TAG_PLACEHOLDER);
         // Batches the response and disables requestLayout on image arrival, so a late load does
         // not trigger a relayout of the list row.
         portraitView.getPortrait().setBatchResponse(true);
@@ -364,7 +363,7 @@ public class CommentViewHolder extends BaseCommentBinder {
         if (coralScoreView != null) {
             // The coral score is shown only in debuggable builds with the preference on, and never
             // when the score is the string "0".
-            if (AppUtil.isDebuggable() && CommentPagePrefs.isShowCoralScore() && !comment.getCoralScore().equals("0")) {
+            if (AppUtil.isDebuggable() && CommentPagePrefs.isShowCommentHeat() && !comment.getCoralScore().equals("0")) {
                 coralScoreView.setVisibility(View.VISIBLE);
                 coralScoreView.setText(String.format("评论热度：%s", comment.getCoralScore()));
             } else {
@@ -484,7 +483,7 @@ public class CommentViewHolder extends BaseCommentBinder {
         }
         String str = getNickForShow(comment);
         // Debug builds can prefix type-5 comments with "(v)" so they are easy to spot.
-        if (AppUtil.isDebuggable() && CommentPagePrefs.isShowCommentTypeMark()) {
+        if (AppUtil.isDebuggable() && CommentPagePrefs.isOpenVirtualTips()) {
             if (comment != null && comment.getCommentType() == 5) {
                 str = "(v)" + str;
             }
@@ -760,7 +759,7 @@ public class CommentViewHolder extends BaseCommentBinder {
     public final void initGestures() {
         if (animationView instanceof LottieAnimationView) {
             LottieAnimationView animationView = (LottieAnimationView) this.animationView;
-            animationView.setAnimationFromUrl(LottieUrls.getThumbUpLottieUrl());
+            animationView.setAnimationFromUrl(LottieUrls.getCommentLikeLottie());
         }
         if (moreLayout != null) {
             gestureHelper = new PraiseAnimator(replyLayout, moreLayout, 19, (Activity) context);

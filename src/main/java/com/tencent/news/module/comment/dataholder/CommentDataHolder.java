@@ -19,6 +19,8 @@ import org.jetbrains.annotations.Nullable;
 public abstract class CommentDataHolder extends ListItemHolder implements CommentProvider {
     public int position;
     public CommentGroup commentItem;
+    /** The list type (CommentTypes) of the list that shows this row. */
+    public int commentListType;
 
     public CommentDataHolder(CommentGroup commentGroup) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18495, (short) 1);
@@ -46,6 +48,10 @@ public abstract class CommentDataHolder extends ListItemHolder implements Commen
             return;
         }
         this.position = position;
+    }
+
+    public void setCommentListType(int commentListType) {
+        this.commentListType = commentListType;
     }
 
     public CommentGroup getCommentItem() {

@@ -203,7 +203,7 @@ public class PluginChannelFragment2 extends AbsChannelContentView implements Plu
             hidePluginStateView();
             // The plugin is told it is attached first, then resumed only if this page is currently
             // visible, matching the onShow and onHide pairing.
-            dlChannelBaseFragment.onViewAttached();
+            dlChannelBaseFragment.onViewAndDataReady();
 
             if (isVisible()) {
                 dlChannelBaseFragment.onResume();

@@ -38,6 +38,8 @@ public class PluginViewHost {
         void onFail();
 
         void onViewReady(PluginViewHost pluginViewHost);
+
+        void onRawResponse(String response);
     }
 
     public static class PluginInfo2 {

@@ -21,7 +21,6 @@ public class VerticalPluginView extends PluginChannelView {
         }
     }
 
-    @Override
     public void doRefresh() {
         // When a patch redirector is registered for this method index, the patch handles the call
         // completely. The forwarding below then never runs.
@@ -42,7 +41,6 @@ public class VerticalPluginView extends PluginChannelView {
      * The plugin answers through the same request channel. Any non-String reply is treated as no
      * channel.
      */
-    @Override
     public String getChannel() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(25213, (short) 3);
         if (iPatchRedirector != null) {
@@ -65,7 +63,6 @@ public class VerticalPluginView extends PluginChannelView {
      * This forwards the event under the name "onDestroyView". The string must match what the
      * plugin's request handler dispatches on.
      */
-    @Override
     public void onDestroyView() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(25213, (short) 7);
         if (iPatchRedirector != null) {
@@ -82,7 +79,6 @@ public class VerticalPluginView extends PluginChannelView {
      * A pause arriving before the plugin view has loaded is ignored, because exportService is
      * still null.
      */
-    @Override
     public void onPause() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(25213, (short) 6);
         if (iPatchRedirector != null) {
@@ -95,7 +91,6 @@ public class VerticalPluginView extends PluginChannelView {
         }
     }
 
-    @Override
     public void onResume() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(25213, (short) 5);
         if (iPatchRedirector != null) {
@@ -112,7 +107,6 @@ public class VerticalPluginView extends PluginChannelView {
      * The plugin is told only when both view and data are ready. As with the other events, nothing
      * is queued if the service has not been set yet.
      */
-    @Override
     public void onViewAndDataReady() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(25213, (short) 4);
         if (iPatchRedirector != null) {

@@ -3,7 +3,6 @@ package com.tencent.news.tad.business.manager
 import com.tencent.news.core.tads.feeds.AdReplaceListener
 import com.tencent.news.core.tads.model.IKmmAdFeedsItem
 import com.tencent.news.core.tads.trace.FeedsLogger
-import com.tencent.news.core.tads.trace.AdTraceLogger
 import com.tencent.news.kkvideo.shortvideo.VideoDataProvider
 import com.tencent.news.model.QnKmmModelCompat
 import com.tencent.news.model.pojo.Item
@@ -26,16 +25,14 @@ internal class AdAiActionListener(private val controller: VideoAdFeedsController
             val pos = data.indexOfItem(oldItem)
             if (pos > 0) {
                 data.replaceItem(pos, newItem)
-                AdTraceLogger.info(
-                    FeedsLogger.Instance,
-                    msg = "【广告-智能】列表item替换成功：pos=$pos, old=$oldItem, new=$newItem"
+                FeedsLogger.debug(
+                    content = "【广告-智能】列表item替换成功：pos=$pos, old=$oldItem, new=$newItem"
                 )
             } else {
                 // When the replacement fails, the whole current list is dumped so the mismatch can
                 // be traced.
-                AdTraceLogger.error(
-                    FeedsLogger.Instance,
-                    msg = "【广告-智能】列表item替换失败：pos=$pos, old=$oldItem, new=$newItem\n当前列表：${NewsChannelLog.dumpItemList(data.getItems())}"
+                FeedsLogger.error(
+                    content = "【广告-智能】列表item替换失败：pos=$pos, old=$oldItem, new=$newItem\n当前列表：${NewsChannelLog.dumpItemList(data.getItems())}"
                 )
             }
             // Only a PublishSubject result gets the updated items pushed; any other result type is
@@ -59,9 +56,8 @@ internal class AdAiActionListener(private val controller: VideoAdFeedsController
                 replaceItemInList(data, oldItemOld, newItemOld)
             }
         } else {
-            AdTraceLogger.error(
-                FeedsLogger.Instance,
-                msg = "【广告-智能】列表item替换失败：data=${data != null}, oldItem=${oldItemOld != null}, newItem=${newItemOld != null},"
+            FeedsLogger.error(
+                content = "【广告-智能】列表item替换失败：data=${data != null}, oldItem=${oldItemOld != null}, newItem=${newItemOld != null},"
             )
         }
     }

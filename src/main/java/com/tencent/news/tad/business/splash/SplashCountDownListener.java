@@ -16,7 +16,7 @@ import java.util.Locale;
 /**
  * 开屏播放监听器，负责倒计时视图展示
  */
-public abstract class SplashCountDownListener implements SplashManager.v {
+public abstract class SplashCountDownListener implements SplashManager.StateListener {
 
     /**
      * Created lazily on the UI thread on the first accepted tick; cleared when the countdown
@@ -39,7 +39,7 @@ public abstract class SplashCountDownListener implements SplashManager.v {
      * 倒计时回调，只在倒计时减少时刷新跳过按钮
      */
     @Override
-    public void ʻ(final int countDown) {
+    public void onStateChanged(final int countDown) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21910, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, countDown);
@@ -94,7 +94,7 @@ public abstract class SplashCountDownListener implements SplashManager.v {
      * 倒计时停止回调
      */
     @Override
-    public void ʼ() {
+    public void onStateReset() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21910, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this);

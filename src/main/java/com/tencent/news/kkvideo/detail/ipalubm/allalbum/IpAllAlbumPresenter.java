@@ -83,7 +83,7 @@ public class IpAllAlbumPresenter implements ResponseCallback, IpAlbumController 
     }
 
     @Override
-    public void playVideo(Item item, int position, boolean externalTrigger) {
+    public void selectItem(Item item, int position, boolean externalTrigger) {
         detailController.playVideo(item, position, externalTrigger);
     }
 

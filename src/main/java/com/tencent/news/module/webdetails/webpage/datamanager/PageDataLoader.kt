@@ -20,7 +20,7 @@ class PageDataLoader(
         // The loading flag stops a second call from starting a duplicate load while one is in
         // flight.
         if (detailParams != null && !loading) {
-            guestUseCase = false
+            ready = false
             loading = true
             // The cache is cleared on the calling thread before the background task is posted.
             clearCache()

@@ -183,7 +183,7 @@ public class PageGenerator implements ImageLoadCallback, DetailRenderHost {
     }
 
     /**
-     * The param map is read and written under its own lock because buildImageUrl may fill it from
+     * The param map is read and written under its own lock because resolveImageUrl may fill it from
      * the rendering side while these lookups run elsewhere.
      */
     public String lookupImageUrl(String key) {
@@ -257,7 +257,7 @@ public class PageGenerator implements ImageLoadCallback, DetailRenderHost {
 
     @NonNull
     @Override
-    public String nextImageKey() {
+    public String getImageUrl() {
         // Keys are unique for this generator only, e.g. NewsImagePrefix_0, NewsImagePrefix_1, and
         // so on; the counter is never reset.
         String key = IMAGE_PREFIX + idCounter++;
@@ -270,7 +270,7 @@ public class PageGenerator implements ImageLoadCallback, DetailRenderHost {
     }
 
     @Override
-    public void onImage(@NotNull Image image) {
+    public void applyImage(@NotNull Image image) {
         cacheImage(image);
     }
 
@@ -280,7 +280,7 @@ public class PageGenerator implements ImageLoadCallback, DetailRenderHost {
 
     @NonNull
     @Override
-    public String buildImageUrl(String detailId, String imageUrl) {
+    public String resolveImageUrl(String detailId, String imageUrl) {
         // An empty image URL yields an empty string and is not recorded in the param map.
         String url = "";
         if (StringUtil.isEmpty(imageUrl)) {
@@ -398,7 +398,7 @@ public class PageGenerator implements ImageLoadCallback, DetailRenderHost {
         return WebContentRenderer
                 .INSTANCE
                 .renderTemplate(PageGenerator.this, renderRequest, TemplateLibLoader.INSTANCE)
-                .render(item, newsDetail, royaEnable);
+                .createResult(item, newsDetail, royaEnable);
     }
 
     @Override
@@ -447,7 +447,7 @@ public class PageGenerator implements ImageLoadCallback, DetailRenderHost {
         // The relate event entrance goes to the header only when the remote setting does not place
         // it below the article.
         if (!RemoteValues.isShowDetailEventBelowArticle()) {
-            DetailHeaderStateObservable.INSTANCE.sendStateChange(RelateEventEntranceFactory.class, data);
+            DetailHeaderStateObservable.instance.dispatchStateChange(RelateEventEntranceFactory.class, data);
         }
     }
 
@@ -634,6 +634,6 @@ public class PageGenerator implements ImageLoadCallback, DetailRenderHost {
             return;
         }
 
-        DetailHeaderStateObservable.INSTANCE.sendStateChange(DetailTopLinkBarProvider.class, detailData);
+        DetailHeaderStateObservable.instance.dispatchStateChange(DetailTopLinkBarProvider.class, detailData);
     }
 }

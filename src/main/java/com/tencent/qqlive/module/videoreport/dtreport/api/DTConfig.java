@@ -9,10 +9,6 @@ public class DTConfig {
         this.supportVideoReport = builder.supportVideoReport;
     }
 
-    public boolean isSupportVideoReport() {
-        return supportVideoReport;
-    }
-
     public static class Builder {
         private boolean supportVideoReport;
 

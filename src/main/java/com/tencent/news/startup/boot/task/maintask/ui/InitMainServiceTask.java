@@ -5,7 +5,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.boot.Task2;
 import com.tencent.news.dynamicfeature.interfaces.PreloadableFeature;
 import com.tencent.news.font.api.FontService;
-import com.tencent.news.font.font.iconfont.IconFontProviderImpl;
+import com.tencent.news.font.font.iconfont.IconFontLoader;
 import com.tencent.news.iconfont.model.IconFontManager;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.managers.location.LocationUploader;
@@ -35,7 +35,7 @@ public class InitMainServiceTask extends Task2 {
             redirector.redirect((short) 2, this);
             return;
         }
-        IconFontManager.setProvider(IconFontProviderImpl.getInstance());
+        IconFontManager.setProvider(IconFontLoader.getInstance());
         Services.callMayNull(FontService.class, fontService -> fontService.init());
         LocationUploader.subscribeLocation();
         Services.getMayNull(PreloadableFeature.class, "L5_biz_user", PreloadableFeature::isPreloadEnabled);
@@ -86,7 +86,7 @@ public class InitMainServiceTask extends Task2 {
         properties.put("impl", implName);
         new BeaconEventBuilder("service_get_null")
                 .withContext(AppUtil.getGlobalApplication())
-                .withParams(properties)
+                .withProperties(properties)
                 .report();
     }
 }
