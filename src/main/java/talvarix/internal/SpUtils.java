@@ -2,74 +2,109 @@ package talvarix.internal;
 
 import android.os.Bundle;
 
+import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
+import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Reads and writes the SDK's preferences in the process that runs the SDK core, through channel 2
- * of the ServiceBridge, where SharedPrefsCommandHandler serves them. Act type 2 reads (sp_type 1
- * string, 2 int, 3 long, 4 float, 5 boolean, 6 contains, 7 apply, 8 remove, 9 clear, 10 commit,
- * 11 all entries) and act type 1 writes sp_data under sp_key. A value the other side does not
- * answer comes back as the given default.
- */
 public final class SpUtils {
-    public static Object getSpValue(String spName, String key, int spType, Class<?> type, Object defaultValue) {
-        Bundle request = new Bundle();
-        request.putInt("act_type", 2);
-        request.putString("sp_name", spName);
-        request.putString("sp_key", key);
-        request.putInt("sp_type", spType);
-        Bundle reply = new Bundle();
+    /**
+     * Reads a reply bundle; returns defValue when spKey is missing, when the cast fails, or when
+     * the stored value is null.
+     */
+    public static <T> T getFromBundle(Bundle bundle, String spKey, int spType, Class<T> cls, T defValue) {
+        IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38678, (short) 3);
+        if (iPatchRedirector != null) {
+            return (T) iPatchRedirector.redirect((short) 3, bundle, spKey, Integer.valueOf(spType), cls, defValue);
+        }
+        T result = null;
+        if (!bundle.containsKey(spKey)) {
+            return defValue;
+        }
         try {
-            ServiceLocator2.get(ServiceBridge.class).sendRequest(2, 2, request, reply);
-        } catch (Throwable t) {
-            AppLog.logError("SpUtils", t);
-            return defaultValue;
-        }
-        if (!reply.containsKey(key)) {
-            return defaultValue;
-        }
-        Object value = reply.get(key);
-        if (type == Map.class && value instanceof Bundle) {
-            Bundle all = (Bundle) value;
-            Map<String, Object> map = new HashMap<>();
-            for (String name : all.keySet()) {
-                map.put(name, all.get(name));
+            if (spType == 11) {
+                // type 11 carries a nested bundle that is returned as a map
+                Bundle mapBundle = bundle.getBundle("key");
+                if (mapBundle != null) {
+                    Map map = new HashMap();
+                    for (String mapKey : mapBundle.keySet()) {
+                        map.put(mapKey, mapBundle.get(mapKey));
+                    }
+                    return (T) map;
+                }
+            } else {
+                // A type mismatch throws ClassCastException here; the catch below logs it and
+                // falls back to defValue.
+                result = cls.cast(bundle.get(spKey));
             }
-            return map;
+        } catch (Throwable e) {
+            AppLog.flush();
         }
-        return type.isInstance(value) ? value : defaultValue;
+        return result != null ? result : defValue;
     }
 
-    public static void putSpValue(String spName, String key, int spType, Object value) {
-        Bundle request = new Bundle();
-        request.putInt("act_type", 1);
-        request.putString("sp_name", spName);
-        request.putString("sp_key", key);
-        request.putInt("sp_type", spType);
-        switch (spType) {
-            case 1:
-                request.putString("sp_data", (String) value);
-                break;
-            case 2:
-                request.putInt("sp_data", (Integer) value);
-                break;
-            case 3:
-                request.putLong("sp_data", (Long) value);
-                break;
-            case 4:
-                request.putFloat("sp_data", (Float) value);
-                break;
-            case 5:
-                request.putBoolean("sp_data", (Boolean) value);
-                break;
-            default:
-                return;
+    /**
+     * Sends a read request (act_type 2) through ServiceBridge and decodes the reply that is filled
+     * into resultBundle.
+     */
+    public static <T> T getSpValue(String spName, String spKey, int spType, Class<T> cls, T defValue) {
+        IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38678, (short) 2);
+        if (iPatchRedirector != null) {
+            return (T) iPatchRedirector.redirect((short) 2, spName, spKey, Integer.valueOf(spType), cls, defValue);
         }
-        try {
-            ServiceLocator2.get(ServiceBridge.class).sendRequest(2, 1, request, new Bundle());
-        } catch (Throwable t) {
-            AppLog.logError("SpUtils", t);
+        Bundle bundle = new Bundle();
+        bundle.putInt("act_type", 2);
+        bundle.putString("sp_name", spName);
+        bundle.putInt("sp_type", spType);
+        // A null key becomes "key", the same name getFromBundle uses for the map-type nested
+        // bundle.
+        if (spKey == null) {
+            spKey = "key";
         }
+        bundle.putString("sp_key", spKey);
+        Bundle resultBundle = new Bundle();
+        ServiceLocator2.get(ServiceBridge.class).sendRequest(2, 268435457, bundle, resultBundle);
+        return getFromBundle(resultBundle, spKey, spType, cls, defValue);
+    }
+
+    /**
+     * Sends a write request (act_type 1). The sp_type values are 1 String, 2 Integer, 3 Long, 4
+     * Float and 5 Boolean; the value must be that boxed type or the cast throws. Any other type is
+     * sent with no sp_data.
+     */
+    public static <T> void putSpValue(String spName, String spKey, int spType, T value) {
+        IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38678, (short) 1);
+        if (iPatchRedirector == null) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("act_type", 1);
+            bundle.putString("sp_name", spName);
+            bundle.putString("sp_key", spKey);
+            bundle.putInt("sp_type", spType);
+            if (spType != 1) {
+                if (spType != 2) {
+                    if (spType != 3) {
+                        if (spType != 4) {
+                            if (spType == 5) {
+                                bundle.putBoolean("sp_data", ((Boolean) value).booleanValue());
+                            }
+                        } else {
+                            bundle.putFloat("sp_data", ((Float) value).floatValue());
+                        }
+                    } else {
+                        bundle.putLong("sp_data", ((Long) value).longValue());
+                    }
+                } else {
+                    bundle.putInt("sp_data", ((Integer) value).intValue());
+                }
+            } else {
+                bundle.putString("sp_data", (String) value);
+            }
+            // The reply bundle is discarded, so the caller never learns whether the write
+            // succeeded.
+            ServiceLocator2.get(ServiceBridge.class).sendRequest(2, 268435457, bundle, new Bundle());
+            return;
+        }
+        iPatchRedirector.redirect((short) 1, new Object[]{spName, spKey, Integer.valueOf(spType), value});
     }
 }

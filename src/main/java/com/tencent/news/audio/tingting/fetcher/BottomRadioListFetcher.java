@@ -236,9 +236,9 @@ public class BottomRadioListFetcher extends ChannelListCache {
     public final void mergeItems(int tag, List<Item> items) {
         // 列表为空时先复制缓存中的条目
         if (itemList.isEmpty()) {
-            // An empty list is rebuilt from the cached items as a new ArrayList, so the cache's own
+            // An empty list is rebuilt from the cache's items as a new ArrayList, so the cache's own
             // list is not modified by the inserts below.
-            itemList = new ArrayList<>(items);
+            itemList = new ArrayList<>(this.items);
         }
         if (2 == tag || 3 == tag) {
             Item nextDivider = null;
