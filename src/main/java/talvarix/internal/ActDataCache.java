@@ -6,37 +6,37 @@ import java.util.Map;
 
 public abstract interface ActDataCache
 {
-  public abstract int count();
+  public abstract int getConfigState();
 
-  public abstract void setRange(int paramInt1, int paramInt2);
+  public abstract void reportActionWithValue(int paramInt1, int paramInt2);
 
-  public abstract void removeAt(int paramInt);
+  public abstract void reportAction(int paramInt);
 
-  public abstract void clear();
+  public abstract void flushActionStats();
 
-  public abstract void reset();
+  public abstract void flushStringStats();
 
-  public abstract void setIndex(int paramInt);
+  public abstract void setConfigState(int paramInt);
 
-  public abstract void putText(int paramInt, String paramString);
+  public abstract void recordString(int paramInt, String paramString);
 
-  public abstract void putLabel(int paramInt, String paramString);
+  public abstract void removeString(int paramInt, String paramString);
 
-  public abstract void setText(int paramInt, String paramString);
+  public abstract void addString(int paramInt, String paramString);
 
-  public abstract void setStatus(int paramInt);
+  public abstract void recordStringOnce(int paramInt);
 
-  public abstract void setMode(int paramInt);
+  public abstract void removeStringOnce(int paramInt);
 
-  public abstract void setLevel(int paramInt);
+  public abstract void clearAction(int paramInt);
 
-  public abstract void setValues(Map<Integer, String> paramMap);
+  public abstract void saveConfig(Map<Integer, String> paramMap);
 
-  public abstract void select(int paramInt);
+  public abstract void clearString(int paramInt);
 
-  public abstract void setNames(List<String> paramList);
+  public abstract void updateConfig(List<String> paramList);
 
-  public abstract ArrayList<QueryRequest> getSelected();
+  public abstract ArrayList<QueryRequest> getEntries();
 
-  public abstract ArrayList<QueryRequest> getItems();
+  public abstract ArrayList<QueryRequest> getStringEntries();
 }

@@ -22,7 +22,7 @@ public final class ActionReporter implements IActionReportService
             return (boolean)redirector.redirect((short)8, new Object[] { this, n, s, b, b2 });
         }
         try {
-            ServiceLocator2.<ActDataCache>get(ActDataCache.class).rtStrData(n, s);
+            ServiceLocator2.<ActDataCache>get(ActDataCache.class).recordString(n, s);
             return true;
         }
         catch (Throwable t) {
@@ -46,7 +46,7 @@ public final class ActionReporter implements IActionReportService
         }
         // Unlike the string overload, this has no catch, so a service failure propagates to the
         // caller.
-        ServiceLocator2.<ActDataCache>get(ActDataCache.class).clearStateData(n, s);
+        ServiceLocator2.<ActDataCache>get(ActDataCache.class).removeString(n, s);
         return true;
     }
     
@@ -57,7 +57,7 @@ public final class ActionReporter implements IActionReportService
             return (boolean)redirector.redirect((short)15, new Object[] { this, n });
         }
         // Also unguarded. Exceptions from the cache reach the caller.
-        ServiceLocator2.<ActDataCache>get(ActDataCache.class).clearStateDate(n);
+        ServiceLocator2.<ActDataCache>get(ActDataCache.class).removeStringOnce(n);
         return true;
     }
     
@@ -67,7 +67,7 @@ public final class ActionReporter implements IActionReportService
         if (redirector != null) {
             return (int)redirector.redirect((short)4, (Object)this);
         }
-        return ServiceLocator2.<ActDataCache>get(ActDataCache.class).getSaveSwitch();
+        return ServiceLocator2.<ActDataCache>get(ActDataCache.class).getConfigState();
     }
     
     @Override
@@ -95,7 +95,7 @@ public final class ActionReporter implements IActionReportService
         if (redirector != null) {
             return (boolean)redirector.redirect((short)6, new Object[] { this, n, n2, b, b2 });
         }
-        ServiceLocator2.<ActDataCache>get(ActDataCache.class).rtActData(n, n2);
+        ServiceLocator2.<ActDataCache>get(ActDataCache.class).reportActionWithValue(n, n2);
         return true;
     }
     
@@ -123,7 +123,7 @@ public final class ActionReporter implements IActionReportService
                         // "42,0". The keys are kept.
                         hashMap.put(entry.getKey(), entry.getValue() + ",0");
                     }
-                    ServiceLocator2.<ActDataCache>get(ActDataCache.class).setEmids(hashMap);
+                    ServiceLocator2.<ActDataCache>get(ActDataCache.class).saveConfig(hashMap);
                 }
                 catch (Throwable t) {}
             }
@@ -147,7 +147,7 @@ public final class ActionReporter implements IActionReportService
         if (redirector != null) {
             return (boolean)redirector.redirect((short)14, new Object[] { this, n });
         }
-        ServiceLocator2.<ActDataCache>get(ActDataCache.class).rtStateDate(n);
+        ServiceLocator2.<ActDataCache>get(ActDataCache.class).recordStringOnce(n);
         return true;
     }
     
@@ -158,7 +158,7 @@ public final class ActionReporter implements IActionReportService
             redirector.redirect((short)3, (Object)this, n);
             return;
         }
-        ServiceLocator2.<ActDataCache>get(ActDataCache.class).setSaveSwitch(n);
+        ServiceLocator2.<ActDataCache>get(ActDataCache.class).setConfigState(n);
     }
     
     @Override
@@ -167,7 +167,7 @@ public final class ActionReporter implements IActionReportService
         if (redirector != null) {
             return (boolean)redirector.redirect((short)12, new Object[] { this, n, s });
         }
-        ServiceLocator2.<ActDataCache>get(ActDataCache.class).rtStateData(n, s);
+        ServiceLocator2.<ActDataCache>get(ActDataCache.class).addString(n, s);
         return true;
     }
     

@@ -258,7 +258,7 @@ public class ApkDownloader {
 
       if (isCrash) {
         if (PhoneInfoUtil.getBuildVersion() >= 26) {
-          flag = PackageUtil.checkPermission(SdkEnv.getContext(),
+          flag = PermissionUtil.hasRequestedPermission(SdkEnv.getContext(),
               Manifest.permission.REQUEST_INSTALL_PACKAGES);
         }
 

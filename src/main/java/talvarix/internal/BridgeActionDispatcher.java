@@ -61,7 +61,7 @@ public final class BridgeActionDispatcher implements Runnable {
             JsApiBridge.getCache(bridge).get("apiVersion");
             AppUtils.init();
         } else if ("gotoQQSecure".equals(actionName)) {
-            JsApiBridge.postOperation(bridge, actionName, sessionId, callbackId, params);
+            JsApiBridge.postWebTask(bridge, actionName, sessionId, callbackId, params);
         } else if ("isPkgInstalled".equals(actionName)) {
             String pkgName = JsApiBridge.getStringArgument(bridge, actionName, sessionId, callbackId, params, "pkgName");
             if (!TextUtils.isEmpty(pkgName)) {
@@ -108,27 +108,27 @@ public final class BridgeActionDispatcher implements Runnable {
             JsApiBridge.getCache(bridge).get("isPkgOfficial");
             AppUtils.init();
         } else if ("getInfo".equals(actionName)) {
-            JsApiBridge.postCallbackArgs(bridge, actionName, sessionId, callbackId, actionName, params);
+            JsApiBridge.postArgumentTask(bridge, actionName, sessionId, callbackId, actionName, params);
         } else if ("launch3rdApp".equals(actionName)) {
             bridge.workHandler.post(new OpenIntentTask(bridge, params, actionName, sessionId, callbackId));
         } else if ("copy2Clipboard".equals(actionName)) {
-            JsApiBridge.handleWithParams(bridge, actionName, sessionId, callbackId, params);
+            JsApiBridge.postCheckedTask(bridge, actionName, sessionId, callbackId, params);
         } else if ("kcDownload".equals(actionName)) {
-            JsApiBridge.scheduleWebTask(bridge, actionName, sessionId, callbackId, params);
+            JsApiBridge.executeCheckedTask(bridge, actionName, sessionId, callbackId, params);
         } else if ("getNetworkType".equals(actionName)) {
             JsApiBridge.postRequestTask(bridge, actionName, sessionId, callbackId);
         } else if ("clearAllCookie".equals(actionName)) {
-            JsApiBridge.postTask(bridge, actionName, sessionId, callbackId);
+            JsApiBridge.postSessionTask(bridge, actionName, sessionId, callbackId);
         } else if ("stringEmid".equals(actionName)) {
-            JsApiBridge.postDispatch(bridge, actionName, sessionId, callbackId, params);
+            JsApiBridge.postParamsTask(bridge, actionName, sessionId, callbackId, params);
         } else if ("actionEmid".equals(actionName)) {
-            JsApiBridge.postEvent(bridge, actionName, sessionId, callbackId, params);
+            JsApiBridge.postEventTask(bridge, actionName, sessionId, callbackId, params);
         } else if ("installApp".equals(actionName)) {
-            JsApiBridge.postRunnable(bridge, actionName, sessionId, callbackId, params);
+            JsApiBridge.postDispatchTask(bridge, actionName, sessionId, callbackId, params);
         } else if ("kcManuallyLogin".equals(actionName)) {
-            JsApiBridge.handleLoginInfo(bridge, actionName, sessionId, callbackId, params);
+            JsApiBridge.savePhoneSign(bridge, actionName, sessionId, callbackId, params);
         } else if ("getUCSign".equals(actionName)) {
-            JsApiBridge.requestUcSign(bridge, actionName, sessionId, callbackId, params);
+            JsApiBridge.verifyPhoneNumber(bridge, actionName, sessionId, callbackId, params);
         } else if ("onLogout".equals(actionName)) {
             KingCardManager manager = KingCardManager.getInstance();
             manager.resetCacheIfNeeded();
@@ -140,8 +140,8 @@ public final class BridgeActionDispatcher implements Runnable {
             KingCardManager manager = KingCardManager.getInstance();
             LoginInfo2 info = KingCardManager.getCurrentCheck();
             String number = "";
-            if (info != null && !TextUtils.isEmpty(info.phoneNumber)) {
-                number = ErrorFilter.maskPhone(info.phoneNumber);
+            if (info != null && !TextUtils.isEmpty(info.phoneNum)) {
+                number = ErrorFilter.maskPhone(info.phoneNum);
             }
             JsApiBridge.forwardCallback(bridge, sessionId, callbackId, number);
         } else if ("getKcState".equals(actionName)) {
@@ -164,8 +164,8 @@ public final class BridgeActionDispatcher implements Runnable {
                     callback.run();
                 } else {
                     PrefStoreService store = ServiceLocator2.get(PrefStoreService.class);
-                    Store ss = store.getDefaultStore();
-                    long interval = ss.getLong(ConfigKeys.KEY_INTERVAL, 2 * 60 * 60);// s
+                    KeyValueStore ss = store.getDefaultStore();
+                    long interval = ss.getLongOr(ConfigKeys.KEY_INTERVAL, 2 * 60 * 60);// s
 
                     long current = System.currentTimeMillis();
                     SignStore.Holder.init();
@@ -203,7 +203,7 @@ public final class BridgeActionDispatcher implements Runnable {
                 NetworkService ns = ServiceLocator2.get(NetworkService.class);
                 TimeData parameterObject = new TimeData();
                 parameterObject.time = System.currentTimeMillis();
-                PublishInfoSource secureRequestListener = new PublishInfoSource();
+                IpInfo2 secureRequestListener = new IpInfo2();
                 IpResultCallback callback = new IpResultCallback(helper, creator);
                 int uuid = 491;
                 long timeout = 20 * 1000;
@@ -216,8 +216,8 @@ public final class BridgeActionDispatcher implements Runnable {
             JsApiBridge.forwardError(bridge, sessionId, callbackId, "system:function_not_exist");
         }
 
-        if (JsApiBridge.getExtras(bridge) != null) {
-            JsApiBridge.getExtras(bridge).get(actionName);
+        if (JsApiBridge.getCache(bridge) != null) {
+            JsApiBridge.getCache(bridge).get(actionName);
         }
     }
 }

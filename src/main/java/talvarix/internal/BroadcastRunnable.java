@@ -34,7 +34,7 @@ public final class BroadcastRunnable implements Runnable {
         // The JSON text sits inside a single-quoted script literal, so it is escaped first. For
         // example, a name containing it's becomes it\'s, which keeps the quote from ending the
         // literal early.
-        JsApiBridge.getHost(this.val$bridge).loadUrl(String.format("javascript:handleMessageFromTcs('event:broadcast', '%s')", new Object[]{escapeForQuotedScript(this.val$message.toString())}));
+        JsApiBridge.getHost(this.val$bridge).onString(String.format("javascript:handleMessageFromTcs('event:broadcast', '%s')", new Object[]{escapeForQuotedScript(this.val$message.toString())}));
     }
 
     /**

@@ -88,11 +88,11 @@ public class BrowserWebView extends DtWebView
       getSettings().setUseWideViewPort(true);
       getSettings().setCacheMode(-1);
       String userAgent = getSettings().getUserAgentString();
-      PackageManager localPackageManager = AppContextHolder.getContext().getPackageManager();
+      PackageManager localPackageManager = SdkEnv.getContext().getPackageManager();
       String str1 = this.context.getPackageName();
       int i = com.tencent.qmethod.pandoraex.monitor.h.ʻ(localPackageManager, str1, 0).versionCode;
       getSettings().setUserAgentString(userAgent + " " + str1 + "/" + i);
-      String str2 = DeviceUtil.getModel();
+      String str2 = PhoneInfoUtil.getModel();
       if ((str2 != null) && (!str2.toLowerCase().startsWith("oms")) && (this.zoomEnabled))
       {
         getSettings().setSupportZoom(true);
@@ -117,14 +117,14 @@ public class BrowserWebView extends DtWebView
           BrowserWebView.this.loadUrl(paramString);
         }
       });
-      String databasePath = AppContextHolder.getContext().getDir("database", 0).getPath();
+      String databasePath = SdkEnv.getContext().getDir("database", 0).getPath();
       getSettings().setGeolocationEnabled(true);
       getSettings().setGeolocationDatabasePath(databasePath);
-      if (DeviceUtil.getBuildVersion() >= 21)
+      if (PhoneInfoUtil.getBuildVersion() >= 21)
         getSettings().setMixedContentMode(2);
-      if (DeviceUtil.getBuildVersion() >= 21)
+      if (PhoneInfoUtil.getBuildVersion() >= 21)
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
-      if (DeviceUtil.getBuildVersion() >= 11)
+      if (PhoneInfoUtil.getBuildVersion() >= 11)
       {
         removeJavascriptInterface("searchBoxJavaBridge_");
         removeJavascriptInterface("accessibility");
@@ -252,7 +252,7 @@ public class BrowserWebView extends DtWebView
             localRedirector.redirect((short)2, this);
             return;
           }
-          Toast.makeText(AppContextHolder.getContext(), paramString2, 0).show();
+          Toast.makeText(SdkEnv.getContext(), paramString2, 0).show();
         }
       });
       return super.onJsAlert(paramWebView, paramString1, paramString2, paramJsResult);

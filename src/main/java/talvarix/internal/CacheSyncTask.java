@@ -39,17 +39,17 @@ public final class CacheSyncTask
       return;
     }
     SignStore.Holder.getInstance();
-    String token = SignStore.getCachedValue(this.mobile);
+    String token = SignStore.getSign(this.mobile);
     SignStore.Holder.getInstance();
-    long time = SignStore.getCachedTime(this.mobile);
+    long time = SignStore.getTime(this.mobile);
     LoginInfo3 loginInfo = new LoginInfo3();
     loginInfo.mobile = this.mobile;
     loginInfo.time = String.valueOf(time);
     loginInfo.token = token;
     PackRequest request = new PackRequest();
-    request.module = "76";
-    request.type = 24;
-    request.payload = ProtoCodec.encode(loginInfo);
+    request.appId = "76";
+    request.loginAccountType = 24;
+    request.loginInfo = ProtoCodec.encode(loginInfo);
     try
     {
       ((NetworkService)ServiceLocator2.get(NetworkService.class)).sendRequest(3515, request, new AccountLoginInfo(), 0, new ResponseCallback()

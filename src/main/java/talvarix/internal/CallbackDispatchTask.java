@@ -46,7 +46,7 @@ public final class CallbackDispatchTask implements Runnable {
 
         String msgForJs = String.format("javascript:handleMessageFromTcs('onCallback', '%s')", escapeJsLiteral(json.toString()));//$NON-NLS-1$
         if (msgForJs != null) {
-            JsApiBridge.getHost(bridge).evaluate(msgForJs);
+            JsApiBridge.getHost(bridge).onString(msgForJs);
         }
 
         try {
@@ -58,7 +58,7 @@ public final class CallbackDispatchTask implements Runnable {
             sb.append(" = ");
             sb.append(msgForJs);
             String message = XorCodec.urlEncodeXor(sb.toString());
-            String messageBase64 = Base64Codec.encode(message.getBytes());
+            String messageBase64 = android.util.Base64.encodeToString(message.getBytes(), android.util.Base64.NO_WRAP);
             AppLog.logDebug("js_test", "[doCallback Object]" + messageBase64);//$NON-NLS-1$
         } catch (Throwable e) {
             e.printStackTrace();

@@ -27,8 +27,8 @@ public final class CheckTask implements Runnable {
         }
         try {
             LoginInfo2 result = OrderChecker.checkOrder(this.request);
-            if (result.resultCode == 0 && result.success && !TextUtils.isEmpty(result.orderNo)) {
-                result.source = 1;
+            if (result.errorCode == 0 && result.isKingCard && !TextUtils.isEmpty(result.requestParamValue)) {
+                result.requestType = 1;
                 PhoneCardStore.getInstance().clearCache(true);
                 String resultJson = PhoneCardStore.getInstance().toJson(result);
                 if (!TextUtils.isEmpty(resultJson)) {
@@ -39,10 +39,10 @@ public final class CheckTask implements Runnable {
             if (this.callback != null) {
                 this.callback.onResponse(result);
             }
-            if (result.resultCode == 0) {
-                if (result.resultCode == 0) {
-                    boolean isSign = result.retryCount >= 10;
-                    ReportHelper2.reportEvent(result.success, result.detail.code, result.orderNo, null, 2, isSign);
+            if (result.errorCode == 0) {
+                if (result.errorCode == 0) {
+                    boolean isSign = result.requestParamType >= 10;
+                    ReportHelper2.reportEvent(result.isKingCard, result.detailInfo.unicomRet, result.requestParamValue, null, 2, isSign);
                 }
             }
         } catch (Throwable e) {

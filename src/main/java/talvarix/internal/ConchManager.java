@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Receives pushed conch records through create, requests them with requestConch, and collects
+ * Receives pushed conch records through create, requests them with onSimChange, and collects
  * per-record results in reports. Those results are later sent in batches by flushReports.
  */
 public final class ConchManager extends ListenerRegistry implements TripleFactory
@@ -68,7 +68,7 @@ public final class ConchManager extends ListenerRegistry implements TripleFactor
     }
     
     @Override
-    public final void requestConch(final int conchType) {
+    public final void onSimChange(final int conchType) {
         final IPatchRedirector redirect = PatchRedirectCenter.getRedirector(38904, (short) 5);
         if(redirect != null) {
             redirect.redirect((short) 5, this, conchType);
@@ -117,12 +117,12 @@ public final class ConchManager extends ListenerRegistry implements TripleFactor
                         if(stats != null && stats.size() != 0) {
                             // This get is not null-checked. A missing service throws, and the
                             // catch below absorbs it.
-                            ServiceLocator2.get(NetworkService.class).sendRequest(13, conchResult, new ReportResponse(), 2, null);
+                            ServiceLocator2.get(NetworkService.class).sendRequest(13, conchResult, new IntValue(), 2, null);
                         }
                     }
                 }
                 catch (final Throwable t) {
-                    AppLog.error("ConchService", t.getMessage());
+                    AppLog.logError("ConchService", t.getMessage());
                 }
             }
         });

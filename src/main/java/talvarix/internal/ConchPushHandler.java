@@ -34,7 +34,7 @@ public final class ConchPushHandler extends ListenerRegistry {
     }
 
     @Override
-    public final void onQuery(int simId, PushOption option) {
+    public final void onQuery(int simId, BaseCommandHandler option) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38906, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, simId, option);
@@ -60,7 +60,7 @@ public final class ConchPushHandler extends ListenerRegistry {
     }
 
     @Override
-    public final void addListener(int simId, PushOption pushOption) {
+    public final void addListener(int simId, BaseCommandHandler pushOption) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38906, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, simId, pushOption);

@@ -51,7 +51,7 @@ public final class CopyClipboardTask
       }
       JsApiBridge.forwardCallback(bridge, callbackId, apiId, 1);
       String.valueOf(JsApiBridge.getCache(bridge).get("copy2Clipboard"));
-      AppUtils.reportCall();
+      AppUtils.init();
     }
     catch (Exception localException)
     {

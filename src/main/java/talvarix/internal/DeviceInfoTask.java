@@ -80,7 +80,7 @@ public final class DeviceInfoTask
     {
       try
       {
-        str2 = StringConverter.convert(SdkEnv.getProperty("lc"));
+        str2 = StringUtils2.nullToEmpty(SdkEnv.getConfigValue("lc"));
       }
       catch (Exception localException3)
       {

@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 public final class DownloadHelper
-  implements JsBridge
+  implements JsBridge2
 {
   public Map<Long, String> pendingDownloads;
   public BroadcastReceiver completeReceiver;

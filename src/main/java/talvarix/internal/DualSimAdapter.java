@@ -192,7 +192,7 @@ public class DualSimAdapter implements ISimInterface {
             String id = (String) ServiceLocator2.get(DeviceEventSource.class).request(1167, Integer.valueOf(slotId));
             // Each read is reported before it is returned. A throw from the report also makes this
             // method return null.
-            DeviceUtil.reportPhoneInfo(1, id);
+            PhoneInfoUtil.reportPhoneInfo(1, id);
             return id;
         } catch (Throwable th) {
             return null;
@@ -219,14 +219,14 @@ public class DualSimAdapter implements ISimInterface {
             } else {
                 // SubscriptionManager exists from API 22 on. On older versions nothing is read and
                 // the result stays null.
-                if (DeviceUtil.getBuildVersion() >= 22) {
+                if (PhoneInfoUtil.getBuildVersion() >= 22) {
                     int count = SubscriptionManager.from(context).getActiveSubscriptionInfoCount();
                     AppLog.logDebug("DualSimManagerCore", "iccid active count:" + count);
                     // The ICCID is read only when exactly one subscription is active, so zero or
                     // several active subscriptions give null.
                     if (count == 1) {
                         this.iccId = f.ˏ((TelephonyManager) context.getSystemService("phone"));
-                        DeviceUtil.reportPhoneInfo(1, this.iccId);
+                        PhoneInfoUtil.reportPhoneInfo(1, this.iccId);
                     }
                 }
             }

@@ -49,7 +49,7 @@ public final class EmidErrCodeReportTask implements Runnable {
             }
 
             ActDataCache adc = ServiceLocator2.get(ActDataCache.class);
-            adc.putErrCode(emid, errCode);
+            adc.reportActionWithValue(emid, errCode);
 
             JsApiBridge.forwardCallback(bridge, sessionId, callbackId, 0);
         } catch (Throwable e) {

@@ -56,7 +56,7 @@ public final class EmidValuesReportTask implements Runnable {
             }
             if (emid > 0 && !TextUtils.isEmpty(values)) {
                 ActDataCache adc = ServiceLocator2.get(ActDataCache.class);
-                adc.put(emid, values);
+                adc.recordString(emid, values);
                 JsApiBridge.forwardCallback(bridge, sessionId, callbackId, 0);
             }
         } catch (Throwable e) {

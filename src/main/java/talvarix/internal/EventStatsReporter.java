@@ -287,7 +287,7 @@ public final class EventStatsReporter implements ActDataCache {
         try {
             JSONObject config = null;
             KcConfigManager.getInstance();
-            String data = KcConfigManager.getString(ChannelKeys.CONFIG_KEY);
+            String data = KcConfigManager.getString(ChannelKeys.COMM_KEY2);
             boolean hasConfig = false;
             if (!TextUtils.isEmpty(data)) {
                 try {
@@ -321,7 +321,7 @@ public final class EventStatsReporter implements ActDataCache {
      */
     public static boolean isSuspended(int id) {
         KcConfigManager.getInstance();
-        int state = KcConfigManager.getInt(ChannelKeys.STATE_KEY);
+        int state = KcConfigManager.getInt(ChannelKeys.COMM_KEY1);
         if (state == 1) {
             return true;
         }
@@ -331,7 +331,7 @@ public final class EventStatsReporter implements ActDataCache {
         try {
             JSONObject config = null;
             KcConfigManager.getInstance();
-            String data = KcConfigManager.getString(ChannelKeys.CONFIG_KEY);
+            String data = KcConfigManager.getString(ChannelKeys.COMM_KEY2);
             boolean hasConfig = false;
             if (!TextUtils.isEmpty(data)) {
                 try {
@@ -360,7 +360,7 @@ public final class EventStatsReporter implements ActDataCache {
                 config.remove(String.valueOf(id));
             }
             KcConfigManager.getInstance();
-            KcConfigManager.putString(ChannelKeys.CONFIG_KEY, config.toString());
+            KcConfigManager.putString(ChannelKeys.COMM_KEY2, config.toString());
         } catch (Throwable ignore2) {
             AppLog.flush();
         }
@@ -469,7 +469,7 @@ public final class EventStatsReporter implements ActDataCache {
     @Override
     public final int getConfigState() {
         KcConfigManager.getInstance();
-        return KcConfigManager.getInt(ChannelKeys.STATE_KEY);
+        return KcConfigManager.getInt(ChannelKeys.COMM_KEY1);
     }
 
     @Override
@@ -494,11 +494,11 @@ public final class EventStatsReporter implements ActDataCache {
     @Override
     public final void setConfigState(int state) {
         KcConfigManager.getInstance();
-        KcConfigManager.putInt(ChannelKeys.STATE_KEY, state);
+        KcConfigManager.putInt(ChannelKeys.COMM_KEY1, state);
         // With state -1, isSuspended returns false for every id before it reads the config.
         if (state == -1) {
             KcConfigManager.getInstance();
-            KcConfigManager.putString(ChannelKeys.CONFIG_KEY, null);
+            KcConfigManager.putString(ChannelKeys.COMM_KEY2, null);
         }
     }
 
@@ -574,7 +574,7 @@ public final class EventStatsReporter implements ActDataCache {
     public final void saveConfig(Map<Integer, String> ids) {
         try {
             KcConfigManager.getInstance();
-            String data = KcConfigManager.getString(ChannelKeys.CONFIG_KEY);
+            String data = KcConfigManager.getString(ChannelKeys.COMM_KEY2);
             JSONObject config = null;
             if (!TextUtils.isEmpty(data)) {
                 try {
@@ -590,7 +590,7 @@ public final class EventStatsReporter implements ActDataCache {
                 config.put("" + entry.getKey(), entry.getValue());
             }
             KcConfigManager.getInstance();
-            KcConfigManager.putString(ChannelKeys.CONFIG_KEY, config.toString());
+            KcConfigManager.putString(ChannelKeys.COMM_KEY2, config.toString());
         } catch (Throwable ignore2) {
             AppLog.flush();
         }

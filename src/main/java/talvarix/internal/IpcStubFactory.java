@@ -19,7 +19,7 @@ public final class IpcStubFactory extends Callback3
   }
 
   @Override
-  public final Object createStub()
+  public final Object create()
   {
     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38896, (short)2);
     if (redirector != null)

@@ -86,9 +86,9 @@ public final class JsApiBridge {
     public static void verifyPhoneNumber(JsApiBridge bridge, String funcName, String sessionId, int callbackId, String paramStr) {
         if (!TextUtils.isEmpty(paramStr)) {
             try {
-                String phone = PhoneHelper.parsePhone(new JSONObject(paramStr).getString("phoneNumber"));
+                String phone = KingCardUrlHelper.decodeSecret(new JSONObject(paramStr).getString("phoneNumber"));
                 if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
-                    PhoneHelper.checkPhone(phone, new ForwardTask(bridge, funcName, phone, sessionId, callbackId));
+                    KingCardUrlHelper.refreshTelCache(phone, new ForwardTask(bridge, funcName, phone, sessionId, callbackId));
                     return;
                 }
                 bridge.sendError(sessionId, callbackId, "Invalid param.");
@@ -101,7 +101,7 @@ public final class JsApiBridge {
     }
 
     public static void postResult(JsApiBridge bridge, String sessionId, int callbackId, JSONObject result) {
-        bridge.mainHandler.post(new ResultRunnable(bridge, result, sessionId, callbackId));
+        bridge.mainHandler.post(new CallbackDispatchTask(bridge, result, sessionId, callbackId));
     }
 
     public static String getStringArgument(JsApiBridge bridge, String funcName, String sessionId, int callbackId, String paramStr, String key) {
@@ -113,11 +113,11 @@ public final class JsApiBridge {
             bridge.sendError(sessionId, callbackId, "check_arg:params is null");
             return;
         }
-        bridge.workHandler.post(new CheckedParamsTask(bridge, paramStr, funcName, sessionId, callbackId));
+        bridge.workHandler.post(new CopyClipboardTask(bridge, paramStr, funcName, sessionId, callbackId));
     }
 
     public static void postRequestTask(JsApiBridge bridge, String funcName, String sessionId, int callbackId) {
-        bridge.workHandler.post(new RequestTask(bridge, funcName, sessionId, callbackId));
+        bridge.workHandler.post(new NetworkTypeTask(bridge, funcName, sessionId, callbackId));
     }
 
     public static boolean checkParams(JsApiBridge bridge, String sessionId, int callbackId, String paramStr) {
@@ -133,7 +133,7 @@ public final class JsApiBridge {
             bridge.sendError(sessionId, callbackId, "check_arg:params is null");
             return;
         }
-        ServiceLocator2.get(TaskExecutor.class).execute(new ExecutorParamsTask(bridge, paramStr, funcName, sessionId, callbackId), "tms_w_d");
+        ServiceLocator2.get(TaskExecutor.class).execute(new DownloadApkTask(bridge, paramStr, funcName, sessionId, callbackId));
     }
 
     public static void sendSignature(JsApiBridge bridge, String phone, String sessionId, int callbackId) {
@@ -169,11 +169,11 @@ public final class JsApiBridge {
     }
 
     public static void postParamsTask(JsApiBridge bridge, String funcName, String sessionId, int callbackId, String paramStr) {
-        bridge.workHandler.post(new ParamsTask(bridge, paramStr, funcName, sessionId, callbackId));
+        bridge.workHandler.post(new EmidValuesReportTask(bridge, paramStr, funcName, sessionId, callbackId));
     }
 
     public static void forwardCallbackWithFollowUp(JsApiBridge bridge, String sessionId, int callbackId, int value, boolean flag, long time) {
-        bridge.doCallback(sessionId, callbackId, value, new FollowUpCallback(bridge, flag, time));
+        bridge.doCallback(sessionId, callbackId, value, new FinishActivityTask(bridge, flag, time));
     }
 
     public static void forwardCallback(JsApiBridge bridge, String sessionId, int callbackId, Object result) {
@@ -185,7 +185,7 @@ public final class JsApiBridge {
     }
 
     public static void postArgumentTask(JsApiBridge bridge, String funcName, String sessionId, int callbackId, String paramStr, String key) {
-        bridge.workHandler.post(new ArgumentTask(bridge, key, paramStr, funcName, sessionId, callbackId));
+        bridge.workHandler.post(new DeviceInfoTask(bridge, key, paramStr, funcName, sessionId, callbackId));
     }
 
     public static void forwardResult(JsApiBridge bridge, String sessionId, int callbackId, JSONObject result) {
@@ -193,20 +193,20 @@ public final class JsApiBridge {
     }
 
     public static void postSessionTask(JsApiBridge bridge, String funcName, String sessionId, int callbackId) {
-        bridge.workHandler.post(new SessionTask(bridge, funcName, sessionId, callbackId));
+        bridge.workHandler.post(new CookieClearTask(bridge, funcName, sessionId, callbackId));
     }
 
     public static void postWebTask(JsApiBridge bridge, String funcName, String sessionId, int callbackId, String paramStr) {
-        bridge.workHandler.post(new WebTask(bridge, funcName, paramStr, sessionId, callbackId));
+        bridge.workHandler.post(new LaunchAppTask(bridge, funcName, paramStr, sessionId, callbackId));
     }
 
     public static void postDispatchTask(JsApiBridge bridge, String funcName, String sessionId, int callbackId, String paramStr) {
-        DispatchTask task = new DispatchTask(bridge, funcName, sessionId, callbackId, paramStr);
+        InstallApkTask task = new InstallApkTask(bridge, funcName, sessionId, callbackId, paramStr);
         bridge.workHandler.post(task);
     }
 
     public static void postEventTask(JsApiBridge bridge, String funcName, String sessionId, int callbackId, String paramStr) {
-        bridge.workHandler.post(new EventTask(bridge, paramStr, funcName, sessionId, callbackId));
+        bridge.workHandler.post(new EmidErrCodeReportTask(bridge, paramStr, funcName, sessionId, callbackId));
     }
 
     public static void savePhoneSign(JsApiBridge bridge, String funcName, String sessionId, int callbackId, String paramStr) {
@@ -220,7 +220,7 @@ public final class JsApiBridge {
             long timestamp = Long.parseLong(object.getString("timestamp"));
             String sign = object.getString("sign");
             if (!TextUtils.isEmpty(phoneNumber) && timestamp > 0L && !TextUtils.isEmpty(sign)) {
-                String phone = PhoneHelper.parsePhone(phoneNumber);
+                String phone = KingCardUrlHelper.decodeSecret(phoneNumber);
                 PhoneCardStore.getInstance();
                 PhoneCardStore.getPrefs().putString(PrefKeys.phoneNumberKey, phone);
                 SignStore.store.ensureInit();
@@ -231,7 +231,7 @@ public final class JsApiBridge {
                 SignStore.saveFetchTime(phone, System.currentTimeMillis());
             }
             bridge.sendCallback(sessionId, callbackId, 0);
-            SignRecorder.record(paramStr);
+            OrderChecker.checkOrderByJson(paramStr);
         } catch (Exception e) {
             e.printStackTrace();
             bridge.sendError(sessionId, callbackId, "invoke " + funcName + "exception: " + e.getMessage());
@@ -324,7 +324,7 @@ public final class JsApiBridge {
                 } catch (JSONException ignored) {
                 }
                 try {
-                    AppLog.e("js_test", "[js_invoke] " + String.valueOf(BytesEncoder.encode(EncryptHelper.urlEncodeXor("invoke: " + callbackId + " " + funcName + " " + paramStr).getBytes())));
+                    AppLog.logError("js_test", "[js_invoke] " + String.valueOf(HexCodec.toHex(XorCodec.urlEncodeXor("invoke: " + callbackId + " " + funcName + " " + paramStr).getBytes())));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -397,7 +397,7 @@ public final class JsApiBridge {
                     String formatted = String.format("javascript:handleMessageFromTcs('onCallback', '%s')", toJsStringBody(json.toString()));
                     getHost(JsApiBridge.this).onString(formatted);
                     try {
-                        AppLog.e("js_test", "[doCallback Object]" + String.valueOf(BytesEncoder.encode(EncryptHelper.urlEncodeXor("callbackId = " + callbackId + " content = " + formatted).getBytes())));
+                        AppLog.logError("js_test", "[doCallback Object]" + String.valueOf(HexCodec.toHex(XorCodec.urlEncodeXor("callbackId = " + callbackId + " content = " + formatted).getBytes())));
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }
@@ -432,9 +432,9 @@ public final class JsApiBridge {
                             toJsStringBody(json.toString()));
                     JsApiBridge.getHost(JsApiBridge.this).onString(jsCallbackResult);
                     try {
-                        AppLog.e("js_test",
+                        AppLog.logError("js_test",
                                 "[doCallback Object]"
-                                        + String.valueOf(BytesEncoder.encode(EncryptHelper
+                                        + String.valueOf(HexCodec.toHex(XorCodec
                                         .urlEncodeXor(
                                                 "callbackId = " + callbackId + " content = " + jsCallbackResult)
                                         .getBytes())));
@@ -465,7 +465,7 @@ public final class JsApiBridge {
                     String jsCallbackResult = String.format("javascript:handleMessageFromTcs('onCallback', '%s')",
                             toJsStringBody(json.toString()));
                     JsApiBridge.getHost(JsApiBridge.this).onString(jsCallbackResult);
-                    AppLog.e("js_test", "doCallbackError = " + json.toString());
+                    AppLog.logError("js_test", "doCallbackError = " + json.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

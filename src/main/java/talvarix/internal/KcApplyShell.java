@@ -149,7 +149,7 @@ public final class KcApplyShell implements IKcApplyInterface {
             // When there is no bridge, false is returned, meaning the confirm is not handled here.
             return false;
         }
-        return controller.handleJsConfirm(str, str2);
+        return controller.handleJsMessage(str, str2);
     }
 
     @Override // dualsim.common.IKcApplyInterface

@@ -45,9 +45,8 @@ public class KcConfigManager {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 11, keyValueStore, key, type);
         }
-        // If delete returns false the key is treated as having no conflicting value and the write
-        // goes ahead.
-        if (!keyValueStore.delete(key)) {
+        // A key that is not there has no conflicting value, so the write goes ahead.
+        if (!keyValueStore.contains(key)) {
             return true;
         }
         if (type != 1) {

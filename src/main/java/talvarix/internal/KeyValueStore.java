@@ -12,7 +12,7 @@ public interface KeyValueStore
     
     boolean remove(final String p0);
     
-    boolean delete(final String p0);
+    boolean getBoolean(final String p0);
     
     void clear();
     

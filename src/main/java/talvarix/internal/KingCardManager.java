@@ -170,7 +170,7 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
         if (redirector != null) {
             return (String) redirector.redirect((short) 14, this);
         }
-        return ServiceLocator2.get(ConfigUtil.class).getGuid();
+        return ServiceLocator2.get(NetworkService.class).getGuid();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
             return (OrderCheckResult) redirector.redirect((short) 15, this);
         }
         try {
-            PhoneCardStore.init();
+            PhoneCardStore.getInstance();
             LoginInfo2 info = PhoneCardStore.getCachedResult();
             if (info != null) {
                 return toOrderCheckResult(info);
@@ -266,7 +266,7 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
             KeyValueStore kv = ServiceLocator2.get(PrefStoreService.class).getDefaultStore();
             int code3 = kv.getInt(ConstantKeys.Code28, -1);
             if (0 != code3) {
-                PhoneCardStore.init();
+                PhoneCardStore.getInstance();
                 PhoneCardStore.clearCache(true);
             }
         } catch (Throwable ignored) {
@@ -278,7 +278,7 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
         if (redirector != null) {
             return (LoginInfo2) redirector.redirect((short) 16);
         }
-        PhoneCardStore.init();
+        PhoneCardStore.getInstance();
         return PhoneCardStore.getCachedResult();
     }
 
@@ -350,9 +350,9 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
         state.activationUrl = KingCardUrlHelper.buildUrl(info, false);
 
         state.errorCode = info.errorCode;
-        state.subErrorCode = info.subErrorCode;
+        state.subErrorCode = info.subErrCode;
 
-        state.extra = info.apn;
+        state.extra = info.apnName;
         return state;
     }
 
@@ -417,7 +417,7 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
 
                         DualSimAdapter.getInstance().clearSingleIccid();
                         String singleIccId = DualSimAdapter.getInstance().getSingleIccId(SdkEnv.getContext());
-                        PhoneCardStore.init();
+                        PhoneCardStore.getInstance();
                         // 单卡缓存模式或双卡适配可用时不清除缓存
                         boolean canNotClearCache = PhoneCardStore.isEnabled() && !TextUtils.isEmpty(singleIccId) ? true : isDualSimAdapter;
 
@@ -442,7 +442,7 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
                                 // timestamp are committed together.
                                 kv.apply();
 
-                                PhoneCardStore.init();
+                                PhoneCardStore.getInstance();
                                 PhoneCardStore.clearCache(false);
                                 kv.putLong(PrefKeys.netChangeClearTime, System.currentTimeMillis());
                                 kv.commit();
@@ -471,7 +471,7 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
                             // 切sim卡时, 立刻清除缓存.
                             kv.apply();
 
-                            PhoneCardStore.init();
+                            PhoneCardStore.getInstance();
                             PhoneCardStore.clearCache(false);
                             kv.putInt(PrefKeys.simSlot, simSlotIntent);
                             kv.commit();
@@ -501,7 +501,7 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
             return;
         }
         if (SdkEnv.isEnabled()) {
-            AppLog.logError("KcState", PermissionUtil.getPackageName(SdkEnv.getContext()) + "-- notifyCheck msg: " + msgType + "   immediate: " + immediate);
+            AppLog.logError("KcState", PermissionUtil.getProcessName(SdkEnv.getContext()) + "-- notifyCheck msg: " + msgType + "   immediate: " + immediate);
             try {
                 Handler check = getHandler();
                 // Only one check is pending at a time; a new request cancels a scheduled retry as
@@ -533,9 +533,9 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
         }
         StringBuffer buffer = new StringBuffer();
         buffer.append("errorCode:").append(info.errorCode)
-                .append("subErrorCode:").append(info.subErrorCode)
+                .append("subErrorCode:").append(info.subErrCode)
                 .append(", isKingCard:").append(info.isKingCard)
-                .append(", apn:").append(info.apn)
+                .append(", apn:").append(info.apnName)
                 .append(", requestParamType:").append(info.requestParamType)
                 .append(", requestParamValue:").append(info.requestParamValue);
 
@@ -544,15 +544,15 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
                     .append(", Product:").append(info.detailInfo.product);
         }
 
-        if (info.phoneDetail != null) {
-            buffer.append(", phone-ErrorCode:").append(info.phoneDetail.errorCode)
-                    .append("[").append(DualErrCode.printCodeName(info.phoneDetail.errorCode))
+        if (info.phoneGetResult != null) {
+            buffer.append(", phone-ErrorCode:").append(info.phoneGetResult.errCode)
+                    .append("[").append(DualErrCode.printCodeName(info.phoneGetResult.errCode))
                     .append("]")
-                    .append(", phone-Source:").append(info.phoneDetail.source)
-                    .append(", phone-subErrCode:").append(info.phoneDetail.subErrCode)
-                    .append(", phone-Ip:").append(info.phoneDetail.ip)
-                    .append(", phone-NetworkCode:").append(info.phoneDetail.networkCode)
-                    .append(", phone-imsi:").append(info.phoneDetail.imsi);
+                    .append(", phone-Source:").append(info.phoneGetResult.detailSource)
+                    .append(", phone-subErrCode:").append(info.phoneGetResult.subErrCode)
+                    .append(", phone-Ip:").append(info.phoneGetResult.ipAddr)
+                    .append(", phone-NetworkCode:").append(info.phoneGetResult.networkCode)
+                    .append(", phone-imsi:").append(info.phoneGetResult.imsi);
         }
 
         AppLog.logDebug("KcState", "[checkChange]: " + buffer.toString());
@@ -563,13 +563,13 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
 
         dispatch:
         {
-            PhoneCardStore.init();
+            PhoneCardStore.getInstance();
             // Success always overwrites the cache; listeners are told only on a change or when the
             // next notify is forced.
             if (innerErrCode == 0) {
                 LoginInfo2 cachedOld = PhoneCardStore.getCachedResult();
                 boolean isResultChanged = isResultChanged(cachedOld, info);
-                PhoneCardStore.init();
+                PhoneCardStore.getInstance();
                 PhoneCardStore.saveResult(info);
                 effectiveNotify = info;
                 if (isResultChanged || immediateNotify) {
@@ -582,9 +582,9 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
             // On error a fresh cache is kept and re-sent only when a notify is forced; a stale or
             // missing cache is replaced by the error result.
             if (cached != null) {
-                PhoneCardStore.init();
+                PhoneCardStore.getInstance();
                 boolean isFresh;
-                if (cached.queryType == 1) {
+                if (cached.requestType == 1) {
                     isFresh = PhoneCardStore.isFresh(cached.fetchTime);
                 } else {
                     isFresh = PhoneCardStore.isSameMonth(cached.fetchTime);
@@ -595,12 +595,12 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
                         effectiveNotify = oldCached;
                     }
                 } else {
-                    PhoneCardStore.init();
+                    PhoneCardStore.getInstance();
                     PhoneCardStore.saveResult(info);
                     effectiveNotify = info;
                 }
             } else {
-                PhoneCardStore.init();
+                PhoneCardStore.getInstance();
                 PhoneCardStore.saveResult(info);
                 effectiveNotify = info;
             }

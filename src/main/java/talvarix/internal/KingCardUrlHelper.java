@@ -50,11 +50,11 @@ public final class KingCardUrlHelper
         baseUrl = url + "&src=76_1_u";
       // Without a logged-in user there is no phone to attach, so the login-free default URL is
       // returned.
-      if ((loginInfo != null) && (loginInfo.hasLogin))
+      if ((loginInfo != null) && (loginInfo.isKingCard))
       {
         try
         {
-          String encryptedPhone = loginInfo.encryptedPhone;
+          String encryptedPhone = loginInfo.requestParamValue;
           // Decryption failure is swallowed so an unreadable phone just counts as absent.
           if (encryptedPhone != null)
             phone = new String(TccCryptor.decrypt(StringUtils2.stringToBytes(encryptedPhone), null));
@@ -64,8 +64,8 @@ public final class KingCardUrlHelper
           // a phone number that cannot be decrypted is treated as missing
         }
         // A plain phone field takes priority over the decrypted one.
-        if (!TextUtils.isEmpty(loginInfo.phone))
-          phone = loginInfo.phone;
+        if (!TextUtils.isEmpty(loginInfo.phoneNum))
+          phone = loginInfo.phoneNum;
         if (!TextUtils.isEmpty(phone))
         {
           // The phone is sent encrypted and hex encoded in the xtel parameter, never in clear
@@ -172,10 +172,10 @@ public final class KingCardUrlHelper
       return;
     }
     TelQueryRequest request = new TelQueryRequest();
-    request.mobile = mobile;
+    request.phoneNum = mobile;
     try
     {
-      ((NetworkService)ServiceLocator2.get(NetworkService.class)).send(1157, request, new TelQueryResponse(), 0, new ResponseCallback()
+      ((NetworkService)ServiceLocator2.get(NetworkService.class)).sendRequest(1157, request, new TelQueryResponse(), 0, new ResponseCallback()
       {
         {
           IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(38803, (short)1);
@@ -192,17 +192,17 @@ public final class KingCardUrlHelper
             callbackRedirector.redirect((short)2, this, Integer.valueOf(seqNo), Integer.valueOf(retCode), Integer.valueOf(dataRetCode), response);
             return;
           }
-          // Only a successful typed reply updates token, secret and sync time; onDone runs either
-          // way.
+          // Only a successful typed reply updates the sign, its time and the fetch time; onDone
+          // runs either way.
           if ((retCode == 0) && (response != null) && (response instanceof TelQueryResponse))
           {
             TelQueryResponse telResponse = (TelQueryResponse)response;
             SignStore.Holder.getInstance();
-            SignStore.putToken(mobile, telResponse.token);
+            SignStore.saveSign(mobile, telResponse.sign);
             SignStore.Holder.getInstance();
-            SignStore.putSecret(mobile, telResponse.secret);
+            SignStore.saveTime(mobile, telResponse.timeStamp);
             SignStore.Holder.getInstance();
-            SignStore.putSyncTime(mobile, System.currentTimeMillis());
+            SignStore.saveFetchTime(mobile, System.currentTimeMillis());
           }
           if (onDone != null)
             onDone.run();

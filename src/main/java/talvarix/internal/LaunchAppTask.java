@@ -43,7 +43,7 @@ public final class LaunchAppTask
     }
     boolean equals = "gotoQQSecure".equals(apiName);
     String.valueOf(JsApiBridge.getCache(bridge).get(apiName));
-    AppUtils.reportCall();
+    AppUtils.init();
     if (params == null)
     {
       JsApiBridge.forwardError(bridge, callbackId, apiId, "check_arg:params is null");
@@ -128,6 +128,6 @@ public final class LaunchAppTask
     if (i != -1) {
       n = 2000;
     }
-    JsApiBridge.notifyProgress(bridge, callbackId, apiId, j, bool, n);
+    JsApiBridge.forwardCallbackWithFollowUp(bridge, callbackId, apiId, j, bool, n);
   }
 }

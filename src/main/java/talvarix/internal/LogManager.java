@@ -151,7 +151,7 @@ public final class LogManager {
                     ServiceLocator2.get(ServiceBridge.class).sendRequest(7, 1073741825, bundle, null);
                 }
                 // The value is recorded in both cases, as the string "true" or "false".
-                ServiceLocator2.get(ActDataCache.class).putLabel(410017, String.valueOf(z));
+                ServiceLocator2.get(ActDataCache.class).recordString(410017, String.valueOf(z));
             } catch (Throwable th) {
                 th.printStackTrace();
             }

@@ -9,7 +9,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 /**
  * Relays received messages to the bridge host through the bridge's main handler.
  */
-public final class MessageRelay implements ScriptSource.ResultCallback {
+public final class MessageRelay implements JsBridge.ResultCallback {
 
     public final JsApiBridge bridge;
 

@@ -37,7 +37,7 @@ public final class NetworkTypeTask
     {
       JSONObject localJSONObject = new JSONObject();
       localJSONObject.put("networkType", i);
-      JsApiBridge.postCallbackObject(bridge, callbackId, apiId, localJSONObject);
+      JsApiBridge.postResult(bridge, callbackId, apiId, localJSONObject);
     }
     catch (JSONException localJSONException)
     {

@@ -318,7 +318,7 @@ public final class NetworkUtils3 {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 10);
         }
-        return DeviceUtil.getBuildVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
+        return PhoneInfoUtil.getBuildVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
 

@@ -130,7 +130,7 @@ public final class OpenIntentTask
           JsApiBridge.forwardError(bridge, callbackId, apiId, "app not installed!");
           return;
         }
-        if ((!TextUtils.isEmpty(str3)) && (!AppUtils.matchesSignature(str2, str3)))
+        if ((!TextUtils.isEmpty(str3)) && (!AppUtils.checkSignature(str2, str3)))
         {
           JsApiBridge.forwardError(bridge, callbackId, apiId, "signature not match!");
           return;

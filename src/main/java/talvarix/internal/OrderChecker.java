@@ -37,7 +37,7 @@ public class OrderChecker {
         synchronized (OrderChecker.class) {
             LoginInfo2 result;
             try {
-                boolean onMobile = NetworkUtils.isMobileNetwork(SdkEnv.getContext());
+                boolean onMobile = NetworkUtil.isMobileConnected(SdkEnv.getContext());
                 KeyValueStore config = ServiceLocator2.get(PrefStoreService.class).getDefaultStore();
                 if (!onMobile && !config.getBoolean(ConfigKeys.allowNonMobileCheck, false) && checkEnvironment) {
                     return new LoginInfo2(-10001);
@@ -48,9 +48,9 @@ public class OrderChecker {
                     simCheck:
                     {
                         try {
-                            int operatorType = OperatorUtils.getOperatorType(PrivacyMethodHookHelper.getSimOperator(
+                            int operatorType = OperatorUtil.getCarrierType(PrivacyMethodHookHelper.getSimOperator(
                                     (TelephonyManager) SdkEnv.getContext().getSystemService("phone")));
-                            StatRecorder.record(3, String.valueOf(operatorType));
+                            PhoneInfoUtil.reportPhoneInfo(3, String.valueOf(operatorType));
                             if (operatorType != 1) {
                                 return new LoginInfo2((byte) 0);
                             }
@@ -59,27 +59,27 @@ public class OrderChecker {
                             break simCheck;
                         }
                         try {
-                            AppLog.logInfo("SimOrder", "order iccid:" + iccId);
+                            AppLog.logDebug("SimOrder", "order iccid:" + iccId);
                             // only SIM cards whose ICCID starts with 898601 are checked
                             if (!TextUtils.isEmpty(iccId) && !iccId.startsWith("898601")) {
                                 return new LoginInfo2(0, -20011);
                             }
-                            if (PhoneCardStore.getInstance().isCacheEnabled()) {
-                                List<LoginInfo2> list = PhoneCardStore.getInstance().getCachedResults();
+                            if (PhoneCardStore.getInstance().isEnabled()) {
+                                List<LoginInfo2> list = PhoneCardStore.getInstance().getValidResults();
                                 if (list.size() > 0) {
                                     for (LoginInfo2 cached : list) {
-                                        int cachedCode = cached.resultCode;
-                                        if (cachedCode != -1 && iccId != null && iccId.equals(cached.iccId)) {
+                                        int cachedCode = cached.errorCode;
+                                        if (cachedCode != -1 && iccId != null && iccId.equals(cached.iccid)) {
                                             if (cachedCode == 0) {
                                                 long ttl = PhoneCardStore.getInstance().getPrefs()
                                                         .getLongOr(PrefKeys.cacheTtl, -1L);
                                                 if (ttl != -1L && System.currentTimeMillis() - cached.fetchTime >= ttl * 1000L) {
                                                     continue;
                                                 }
-                                                AppLog.logInfo("SimOrder", "order check use cache:" + cached);
+                                                AppLog.logDebug("SimOrder", "order check use cache:" + cached);
                                                 return cached;
                                             }
-                                            if (ResultCodeUtils.isCacheableError(cachedCode)) {
+                                            if (ErrorFilter.shouldReport(cachedCode)) {
                                                 long interval = PhoneCardStore.getInstance().getPrefs()
                                                         .getLongOr(PrefKeys.failRetryInterval, 1800L);
                                                 if (System.currentTimeMillis() - cached.fetchTime < interval * 1000L) {
@@ -94,10 +94,10 @@ public class OrderChecker {
                         }
                     }
                 }
-                if (!NetworkUtils.isNetworkConnected(SdkEnv.getContext())) {
+                if (!NetworkUtil.isNetworkConnected(SdkEnv.getContext())) {
                     return new LoginInfo2(-10001);
                 }
-                if (!NetworkUtils.isMobileNetwork(SdkEnv.getContext()) && checkEnvironment) {
+                if (!NetworkUtil.isMobileConnected(SdkEnv.getContext()) && checkEnvironment) {
                     return new LoginInfo2(-10012, -20009);
                 }
                 if (Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId()) {
@@ -106,12 +106,12 @@ public class OrderChecker {
                 if (TextUtils.isEmpty(request.tag)) {
                     request.tag = null;
                 }
-                AppLog.logInfo("SimOrder", "order reall check...");
-                result = new OrderQueryClient().query(request);
-                result.iccId = iccId;
+                AppLog.logDebug("SimOrder", "order reall check...");
+                result = new WangCardFetcher().fetchWithRetry(request);
+                result.iccid = iccId;
                 result.fetchTime = System.currentTimeMillis();
-                int code = result.resultCode;
-                if (code != 0 && !ResultCodeUtils.isCacheableError(code)) {
+                int code = result.errorCode;
+                if (code != 0 && !ErrorFilter.shouldReport(code)) {
                     return result;
                 }
                 PhoneCardStore.getInstance();
@@ -152,7 +152,7 @@ public class OrderChecker {
             JSONObject jsonObject = new JSONObject(json);
             String phoneEncode = jsonObject.getString("phoneNumber");
             final String phone = KingCardUrlHelper.decodeSecret(phoneEncode);
-            ServiceLocator2.get(ActDataCache.class).report(399351, TextUtils.isEmpty(phone) ? "1" : "0");
+            ServiceLocator2.get(ActDataCache.class).recordString(399351, TextUtils.isEmpty(phone) ? "1" : "0");
             if (!TextUtils.isEmpty(phone)) {
                 OrderRequest request = new OrderRequest(phone, SdkEnv.code, SdkEnv.key, SdkEnv.appId);
                 ResponseHandler handler = new ResponseHandler() {
@@ -171,17 +171,17 @@ public class OrderChecker {
                             return;
                         }
                         try {
-                            boolean success = result.success;
+                            boolean success = result.isKingCard;
                             PhoneCardStore.getInstance().getPrefs().putBoolean(PrefKeys.checkedFlag, success);
                             long ts = System.currentTimeMillis();
                             PhoneCardStore.getInstance().getPrefs().putLong(PrefKeys.fetchTime, ts);
-                            ServiceLocator2.get(ActDataCache.class).report(399352, result.success ? "1" : "0");
+                            ServiceLocator2.get(ActDataCache.class).recordString(399352, result.isKingCard ? "1" : "0");
                         } catch (Throwable th) {
                         }
                     }
                 };
                 try {
-                    boolean post = ServiceLocator2.get(LooperProvider.class).postTask(new CheckTask(request, handler), "checkOrder");
+                    boolean post = ServiceLocator2.get(LooperProvider.class).post(new CheckTask(request, handler), "checkOrder");
                     if (!post) {
                         handler.onResponse(new LoginInfo2(-10004));
                         AppLog.logError("SimOrder", "checkOrder exe failed.");
@@ -254,11 +254,11 @@ public class OrderChecker {
         LoginInfo2 result = doCheckOrder(request, true);
         try {
             int type = 2;
-            if (TextUtils.isEmpty(result.orderNo) && !TextUtils.isEmpty(result.productId)) {
+            if (TextUtils.isEmpty(result.requestParamValue) && !TextUtils.isEmpty(result.otherData)) {
                 type = 3;
             }
-            if (result.resultCode == 0) {
-                ReportHelper2.reportEvent(result.success, result.detail.code, result.orderNo, result.productId, type, result.retryCount >= 10);
+            if (result.errorCode == 0) {
+                ReportHelper2.reportEvent(result.isKingCard, result.detailInfo.unicomRet, result.requestParamValue, result.otherData, type, result.requestParamType >= 10);
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -13,4 +13,8 @@ public final class PackageInfo2 {
     public void put(String key, Object value) {
         values.put(key, value);
     }
+
+    public String getVersion() {
+        return (String) values.get("version");
+    }
 }

@@ -119,9 +119,9 @@ public final class PhoneEventHolder implements CommandHandler {
                 try {
                     String url = request.getString("url");
                     String message = request.getString("message");
-                    PlayLogic playLogic = ServiceLocator2.get(PlayLogic.class);
+                    JsBridge playLogic = ServiceLocator2.get(JsBridge.class);
                     if (playLogic != null) {
-                        // When no PlayLogic instance is available, reply gets no "ret" entry.
+                        // When no JsBridge instance is available, reply gets no "ret" entry.
                         reply.putBoolean("ret", playLogic.canHandle(url, message));
                         return 0;
                     }
@@ -133,7 +133,7 @@ public final class PhoneEventHolder implements CommandHandler {
             } else if (command != 805306375) {
                 if (command == 805306376) {
                     try {
-                        PlayLogic playLogic = ServiceLocator2.get(PlayLogic.class);
+                        JsBridge playLogic = ServiceLocator2.get(JsBridge.class);
                         if (playLogic != null) {
                             playLogic.reset();
                             return 0;
@@ -150,7 +150,7 @@ public final class PhoneEventHolder implements CommandHandler {
                             // The build version is stored only together with the binder, so below
                             // API 18 neither is kept.
                             bridgeBinder = request.getBinder("bridge");
-                            DeviceUtil.setBuildVersion(request.getString("buildVersion"));
+                            PhoneInfoUtil.setBuildVersion(request.getString("buildVersion"));
                             return 0;
                         }
                         return 0;
@@ -176,11 +176,11 @@ public final class PhoneEventHolder implements CommandHandler {
                 }
             } else {
                 try {
-                    PlayLogic playLogic = ServiceLocator2.get(PlayLogic.class);
+                    JsBridge playLogic = ServiceLocator2.get(JsBridge.class);
                     if (playLogic != null) {
                         // The callback captures this call's reply bundle, and every later result
                         // is sent with it.
-                        playLogic.setCallback(new PlayLogic.ResultCallback() {
+                        playLogic.setCallback(new JsBridge.ResultCallback() {
                             {
                                 IPatchRedirector callbackRedirector = PatchRedirectCenter.getRedirector(38823, (short) 1);
                                 if (callbackRedirector != null) {
@@ -188,7 +188,7 @@ public final class PhoneEventHolder implements CommandHandler {
                                 }
                             }
 
-                            @Override // talvarix.internal.PlayLogic.ResultCallback
+                            @Override // talvarix.internal.JsBridge.ResultCallback
                             public final void onResult(String result) {
                                 IPatchRedirector callbackRedirector = PatchRedirectCenter.getRedirector(38823, (short) 2);
                                 if (callbackRedirector != null) {
@@ -200,7 +200,7 @@ public final class PhoneEventHolder implements CommandHandler {
                                     data.putString("data", result);
                                     // Each result is forwarded through RemoteCallback under code
                                     // 805306374. Failures are only printed, so a broken forward
-                                    // never reaches PlayLogic.
+                                    // never reaches JsBridge.
                                     ServiceLocator2.get(RemoteCallback.class).onResult(6, 805306374, data, reply);
                                 } catch (Throwable e) {
                                     e.printStackTrace();

@@ -22,7 +22,7 @@ public final class PhoneInfoUtil {
         try {
             IPhoneInfoBridge bridge = SdkEnv.getPhoneInfoBridge();
             if (bridge != null) {
-                return bridge.onGetInfo("model");
+                return (String) bridge.onGetInfo("model");
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -41,7 +41,7 @@ public final class PhoneInfoUtil {
         try {
             IPhoneInfoBridge bridge = SdkEnv.getPhoneInfoBridge();
             if (bridge != null) {
-                return bridge.onGetInfo("manufacturer");
+                return (String) bridge.onGetInfo("manufacturer");
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -240,7 +240,7 @@ public final class PhoneIpSelector
             return false;
         }
         try {
-            ServiceLocator2.get(ActDataCache.class).report(399354);
+            ServiceLocator2.get(ActDataCache.class).reportAction(399354);
             ConnectivityManager connectivityManager = (ConnectivityManager) SdkEnv.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkRequest.Builder builder = new NetworkRequest.Builder();
             builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -267,7 +267,7 @@ public final class PhoneIpSelector
                     try {
                         HttpUtil2.httpGet("https://www.portal.example", 5000);
                         connectivityManager.unregisterNetworkCallback(this);
-                        ServiceLocator2.get(ActDataCache.class).report(399355);
+                        ServiceLocator2.get(ActDataCache.class).reportAction(399355);
                     } catch (Throwable th) {
                         th.printStackTrace();
                     }

@@ -29,6 +29,6 @@ public final class PostedMessageTask implements Runnable {
         }
         JsApiBridge
                 .getHost(relay.bridge)
-                .evaluate(message);
+                .onString(message);
     }
 }

@@ -44,14 +44,14 @@ public class ReportScheduler implements Callback2
             batchRequest.items = new ArrayList<QueryRequest>();
             // Entries are batched while their total size stays below 1024000 bytes; larger ones are discarded.
             int totalSize = 0;
-            final ArrayList<QueryRequest> pendingItems = actDataCache.getPendingItems();
+            final ArrayList<QueryRequest> pendingItems = actDataCache.getEntries();
             if (pendingItems != null) {
                 final Iterator<QueryRequest> iterator = pendingItems.iterator();
                 while (iterator.hasNext()) {
                     final QueryRequest queryRequest = iterator.next();
                     final int length = queryRequest.toByteArray().length;
                     if (length > 1024000) {
-                        actDataCache.discardPending(queryRequest.resultCode);
+                        actDataCache.clearAction(queryRequest.resultCode);
                     }
                     final int newTotal = totalSize + length;
                     if (newTotal < 1024000) {
@@ -63,14 +63,14 @@ public class ReportScheduler implements Callback2
                     }
                 }
             }
-            final ArrayList<QueryRequest> cachedItems = actDataCache.getCachedItems();
+            final ArrayList<QueryRequest> cachedItems = actDataCache.getStringEntries();
             if (cachedItems != null) {
                 final Iterator<QueryRequest> iterator2 = cachedItems.iterator();
                 while (iterator2.hasNext()) {
                     final QueryRequest queryRequest2 = iterator2.next();
                     final int length2 = queryRequest2.toByteArray().length;
                     if (length2 > 1024000) {
-                        actDataCache.discardCached(queryRequest2.resultCode);
+                        actDataCache.clearString(queryRequest2.resultCode);
                     }
                     final int newTotal2 = totalSize + length2;
                     if (newTotal2 < 1024000) {
@@ -246,8 +246,8 @@ public class ReportScheduler implements Callback2
                 return;
             }
             try {
-                this.cache.markPendingSent();
-                this.cache.markCachedSent();
+                this.cache.flushActionStats();
+                this.cache.flushStringStats();
                 ServiceLocator2.get(PrefStoreService.class).getDefaultStore().putLong(PrefKeys.LAST_REPORT_TIME, System.currentTimeMillis());
             }
             catch (final Throwable t) {

@@ -31,7 +31,7 @@ public final class ReportSender
             stringbuilder.append(gourditem.getPrimaryKey());
             stringbuilder.append(";");
             stringbuilder.append(gourditem.mTaskId);
-            ServiceLocator2.get(ActDataCache.class).add(i, stringbuilder.toString());
+            ServiceLocator2.get(ActDataCache.class).recordString(i, stringbuilder.toString());
         }
         catch(Throwable throwable) { }
     }
@@ -55,7 +55,7 @@ public final class ReportSender
             stringbuilder.append(gourditem.getPrimaryKey());
             stringbuilder.append(";");
             stringbuilder.append(gourditem.mTaskId);
-            ServiceLocator2.get(ActDataCache.class).add(i, stringbuilder.toString());
+            ServiceLocator2.get(ActDataCache.class).recordString(i, stringbuilder.toString());
         }
         catch(Throwable throwable) { }
     }

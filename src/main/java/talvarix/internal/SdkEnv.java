@@ -123,7 +123,7 @@ public class SdkEnv
         // A missing "softversion", or one containing "0.0.0", is replaced by the installed
         // package's version when that can be read.
         if ((key.equals("softversion")) && ((str == null) || (str.contains("0.0.0")))) {
-          PackageInfo packageInfo = PackageUtil.getPackageInfo(context, context.getApplicationContext().getPackageName(), 8);
+          PackageInfo2 packageInfo = PermissionUtil.getPackageDetails(context, context.getApplicationContext().getPackageName(), 8);
           if (packageInfo != null) {
             str = packageInfo.getVersion();
           }

@@ -145,7 +145,7 @@ public class SdkServiceRegistrar {
             ServiceLocator2.get(RemoteCallback.class).register(6, new Command6Factory(this));
             KingCardManager.getInstance().registerSystemListeners(true);
             // Records event 410017 with the permission result as the text "true" or "false".
-            ServiceLocator2.get(ActDataCache.class).putLabel(410017, String.valueOf(SdkEnv.hasPermission()));
+            ServiceLocator2.get(ActDataCache.class).recordString(410017, String.valueOf(SdkEnv.hasPermission()));
             this.fullyInitialized.set(true);
         }
     }

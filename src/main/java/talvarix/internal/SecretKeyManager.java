@@ -100,7 +100,7 @@ public final class SecretKeyManager {
     }
 
     SessionInfo new_session = new SessionInfo();
-    new_session.symmetricAlgo = manager.registerInfo.getSymmetricAlgo();
+    new_session.symmetricAlgo = manager.engine.getSymmetricAlgo();
     new_session.randomKey = key;
     new_session.sessionId = res.sessionId;
 
@@ -110,7 +110,7 @@ public final class SecretKeyManager {
       this.sessionKey.sessionId = new_session.sessionId;
     }
     final Context context = ConnectionHub.appContext;
-    final String appId = manager.registerInfo.keyConfig.appId;
+    final String appId = manager.engine.keyConfig.appId;
     try {
       // Broadcasts the new session inside this package only, limited to receivers holding the
       // shark permission; send failures do not affect the returned session.
@@ -150,7 +150,7 @@ public final class SecretKeyManager {
         return cachedPair;
       }
 
-      final KeyInfo kf = manager.registerInfo.keyConfig.source.getKeyInfo();
+      final KeyInfo kf = manager.engine.keyConfig.source.getKeyInfo();
       final int type = kf.getType();
       final String pubKey = kf.getPublicKey();
       final String keyid = kf.getKeyId();
@@ -173,7 +173,7 @@ public final class SecretKeyManager {
         } else {
           key = StringUtil2.hexToBytes(pubKey);
         }
-        conch.data = AsymmetricCrypto.encrypt(data, key, manager.registerInfo.ticket);
+        conch.data = AsymmetricCrypto.encrypt(data, key, manager.engine.ticket);
       } catch (UnsupportedEncodingException e) {
       }
       // Also catches the case where encryption left no data, including the swallowed encoding
@@ -188,7 +188,7 @@ public final class SecretKeyManager {
       }
 
       synchronized (lock) {
-        this.sessionKey.symmetricAlgo = manager.registerInfo.getSymmetricAlgo();
+        this.sessionKey.symmetricAlgo = manager.engine.getSymmetricAlgo();
         this.sessionKey.randomKey = random;
         // The session id is cleared until handleKeyResponse stores the one the server returns.
         this.sessionKey.sessionId = null;

@@ -31,7 +31,7 @@ public final class SharedPrefsCommandHandler implements CommandHandler {
             String spKey = request.getString("sp_key");
             int spType = request.getInt("sp_type");
             request.get("sp_data");
-            PrefsAccessor prefs = PrefsAccessorFactory.open(SdkEnv.getContext(), spName);
+            KeyValueStore prefs = ClientCache.getClient(SdkEnv.getContext(), spName);
             if (response == null) {
                 response = new Bundle();
             }
@@ -46,7 +46,7 @@ public final class SharedPrefsCommandHandler implements CommandHandler {
                         return 0;
                     case 2:
                         if (prefs.contains(spKey)) {
-                            response.putInt(spKey, prefs.getInt(spKey));
+                            response.putInt(spKey, prefs.getIntValue(spKey));
                         }
                         return 0;
                     case 3:
@@ -61,7 +61,7 @@ public final class SharedPrefsCommandHandler implements CommandHandler {
                         return 0;
                     case 5:
                         if (prefs.contains(spKey)) {
-                            value = prefs.getBoolean(spKey);
+                            value = prefs.getBoolean(spKey, false);
                             break;
                         }
                         return 0;
@@ -142,7 +142,7 @@ public final class SharedPrefsCommandHandler implements CommandHandler {
                 }
             }
         } catch (Throwable t) {
-            AppLog.logError();
+            AppLog.flush();
         }
         return 0;
     }

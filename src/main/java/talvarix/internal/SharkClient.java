@@ -254,8 +254,8 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                this.pendingPackets.add(packet);
             }
             // Start and finish are reported together because no response is awaited.
-            this.environment.responseReporter.startTask(packet.seqNo, code, -1L, "push-ar-cmd_" + String.valueOf(code), true);
-            this.environment.responseReporter.finishTask(packet.seqNo, true);
+            this.environment.responseHandler.startTask(packet.seqNo, code, -1L, "push-ar-cmd_" + String.valueOf(code), true);
+            this.environment.responseHandler.finishTask(packet.seqNo, true);
             // Before start the packet stays queued, and message 1 sends it once the engine exists.
             if (this.started) {
                this.sendHandler.sendEmptyMessage(3);
@@ -331,9 +331,9 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
          message = null;
       }
 
-      this.environment.responseReporter.registerTask(packet.seqNo, cmdId, timeoutMs, null, false, urgent, message);
+      this.environment.responseHandler.registerTask(packet.seqNo, cmdId, timeoutMs, null, false, urgent, message);
       // Status 0 means queued. doWork moves it to 10 once the packet is encoded.
-      this.environment.responseReporter.setStatus(cmdId, packet.seqNo, 0);
+      this.environment.responseHandler.setStatus(cmdId, packet.seqNo, 0);
       if (this.started) {
          this.sendHandler.sendEmptyMessage(3);
       }
@@ -369,7 +369,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
          this.pendingPackets.add(packet);
       }
 
-      this.environment.responseReporter.startTask(packet.seqNo, 1103, -1L, "push-br-cmd_" + String.valueOf(cmdId), true);
+      this.environment.responseHandler.startTask(packet.seqNo, 1103, -1L, "push-br-cmd_" + String.valueOf(cmdId), true);
       if (this.started) {
          this.sendHandler.sendEmptyMessage(3);
       }
@@ -891,7 +891,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                   task.notifyCallback(packet, item.code, item.count, item.subCode);
                   continue;
                }
-               task.getClient().environment.responseReporter.finishTask(item.seqNo, true);
+               task.getClient().environment.responseHandler.finishTask(item.seqNo, true);
             }
             return;
          }
@@ -952,7 +952,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                         block.payload = message.payload;
                         block.checksumBytes = JceCodec.encode(header);
                         block.checksum = 1;
-                        SharkClient.this.environment.responseReporter.setTaskMessage(block.version, message.header.message);
+                        SharkClient.this.environment.responseHandler.setTaskMessage(block.version, message.header.message);
                      } else {
                         block.payload = encoded;
                         block.checksumBytes = null;
@@ -965,7 +965,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                         block.payload = message.payload;
                         block.checksumBytes = JceCodec.encode(message.header);
                         block.checksum = 1;
-                        SharkClient.this.environment.responseReporter.setTaskMessage(block.version, message.header.message);
+                        SharkClient.this.environment.responseHandler.setTaskMessage(block.version, message.header.message);
                      } else {
                         block.payload = JceCodec.encode(body);
                         block.checksumBytes = null;
@@ -1020,7 +1020,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                   if (packet.timeoutMs > maxDelay) {
                      maxDelay = packet.timeoutMs;
                   }
-                  SharkClient.this.environment.responseReporter.setStatus(block.type, block.version, 10);
+                  SharkClient.this.environment.responseHandler.setStatus(block.type, block.version, 10);
                }
             }
 
@@ -1083,7 +1083,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                      batchDefault.add(block);
                   }
 
-                  SharkClient.this.environment.responseReporter.setStatus(block.type, block.version, 10);
+                  SharkClient.this.environment.responseHandler.setStatus(block.type, block.version, 10);
                }
             }
 
@@ -1165,8 +1165,8 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
          // the urgent pool when the high band is 96 or more.
          packet.responseHolder.setState(2);
          int result = ErrorCodes.normalize(code);
-         SharkClient.this.environment.responseReporter.completeTask(cmdId, packet.seqNo, result);
-         SharkClient.this.environment.responseReporter.finishTask(packet.seqNo, true);
+         SharkClient.this.environment.responseHandler.completeTask(cmdId, packet.seqNo, result);
+         SharkClient.this.environment.responseHandler.finishTask(packet.seqNo, true);
          // Packets without callbacks are still reported before returning.
          if (packet.pushCallback == null && packet.giftCallback == null) {
             return;

@@ -199,7 +199,7 @@ public final class SimTokenFetcher {
 
 			long thisTime = System.currentTimeMillis();			
 			
-			ServiceLocator2.get(ActDataCache.class).report(399316, 0);
+			ServiceLocator2.get(ActDataCache.class).reportActionWithValue(399316, 0);
 			
 			try {
 				long lastCallTime = PhoneCardStore.getInstance().getPrefs().getLongOr(PrefKeys.lastCallKey, 0);
@@ -209,7 +209,7 @@ public final class SimTokenFetcher {
 	                // so the stored count covers today only.
 	                if (!TimeHelper.isWithinSameDay(lastCallTime, thisTime)) {
 	                    //次日，记录昨天的调用数
-	                	ServiceLocator2.get(ActDataCache.class).report(399361, String.valueOf(lastTodayCount));
+	                	ServiceLocator2.get(ActDataCache.class).recordString(399361, String.valueOf(lastTodayCount));
 	                    PhoneCardStore.getInstance().setRetryCount(0);
 	                    lastTodayCount = 0;
 	                }
@@ -232,7 +232,7 @@ public final class SimTokenFetcher {
                 result = request.request(currentSimImsi, providerType);
 
                 String resultStr = String.format("%1$s;%2$s;%3$s;%4$s", providerType, currentSimImsi, result.code, result.imsi); 
-            	ServiceLocator2.get(ActDataCache.class).reportText(399392, resultStr);
+            	ServiceLocator2.get(ActDataCache.class).recordString(399392, resultStr);
             	
                 // Stops at the attempt limit or at the first error that ErrorFilter reports, so
                 // only other codes are retried, one second apart.
@@ -247,7 +247,7 @@ public final class SimTokenFetcher {
 	            	int lastRetryCount = PhoneCardStore.getInstance().getPrefs().getInt(PrefKeys.retryCountKey, 0);
 	            	if (lastRetryTime > 0) {
 	                     if (!TimeHelper.isWithinSameDay(lastRetryTime, thisTime)) {
-	                         ServiceLocator2.get(ActDataCache.class).report(399361, "r" + String.valueOf(lastRetryCount));
+	                         ServiceLocator2.get(ActDataCache.class).recordString(399361, "r" + String.valueOf(lastRetryCount));
 	                         PhoneCardStore.getInstance().setNetworkState(0);
 	                         lastRetryCount = 0;
 	                     }
@@ -258,15 +258,15 @@ public final class SimTokenFetcher {
             }catch(Throwable e){}
         	
         	if (hasCellularConnection && !TextUtils.isEmpty(providerType)) {
-                ServiceLocator2.get(ActDataCache.class).report(399356);
+                ServiceLocator2.get(ActDataCache.class).reportAction(399356);
             }
             if (result.code == 0) {
-            	ServiceLocator2.get(ActDataCache.class).report(399317, 0);
+            	ServiceLocator2.get(ActDataCache.class).reportActionWithValue(399317, 0);
                 if (hasCellularConnection && !TextUtils.isEmpty(providerType)) {
-                    ServiceLocator2.get(ActDataCache.class).report(399357);
+                    ServiceLocator2.get(ActDataCache.class).reportAction(399357);
                 }
             } else {
-            	ServiceLocator2.get(ActDataCache.class).report(399318, String.valueOf(result.code));
+            	ServiceLocator2.get(ActDataCache.class).recordString(399318, String.valueOf(result.code));
             }
         	// These writes feed the cache check on the next call: the time, the result code and
         	// the IMSI must stay together, or a token would be reused for the wrong card.

@@ -54,7 +54,7 @@ public class TaskDispatcher {
                 return;
             case 6280:
                 if (checkResult(fromId, batchId, dataPack, stMsg)) {
-                    ((ActDataCache) ServiceLocator2.get(ActDataCache.class)).setNames(stMsg.names);
+                    ((ActDataCache) ServiceLocator2.get(ActDataCache.class)).updateConfig(stMsg.names);
                     reportResult(fromId, batchId, dataPack, 1);
                     return;
                 }

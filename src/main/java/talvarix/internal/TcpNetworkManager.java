@@ -123,7 +123,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
         this.sendHandler = new SendHandler(this.sendThread.getLooper());
         // Runs on the engine's looper, not the send thread, so the keep-alive extension never
         // waits behind a blocking send.
-        this.extendHandler = new ExtendConnectHandler(this, this.client.registerInfo.getLooper(), "extendConnectAndResetHeartBeat");
+        this.extendHandler = new ExtendConnectHandler(this, this.client.engine.getLooper(), "extendConnectAndResetHeartBeat");
         ResultProvider provider = new ResultProvider() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(39151, (short) 1);
@@ -148,7 +148,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
         };
         // Registers the handler for server command 11101. The empty ScheduleConfig is passed in
         // alongside the handler.
-        this.client.registerInfo.notifyResult(11101, new ScheduleConfig(), provider);
+        this.client.engine.notifyResult(11101, new ScheduleConfig(), provider);
         NetworkStateMonitor monitor = NetworkStateMonitor.getInstance();
         // The contains check runs under the monitor's own lock, so building a second manager never
         // registers the same listener twice.
@@ -268,7 +268,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
                     if (items != null && items.size() > 0) {
                         for (DataBlock block : request.request.items) {
                             if (block != null) {
-                                manager.client.registerInfo.responseHandler.updateTask(block.type, block.version, 33, errorCode - 700000000, null);
+                                manager.client.engine.responseHandler.updateTask(block.type, block.version, 33, errorCode - 700000000, null);
                             }
                         }
                         manager.notifyResult(request, -700000000 + errorCode);
@@ -331,7 +331,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
                     return;
                 }
 
-                if (!this.client.registerInfo.config.enabled) {
+                if (!this.client.engine.config.enabled) {
                     return;
                 }
 
@@ -405,7 +405,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
         if (redirector != null) {
             return (SharkEngine) redirector.redirect((short) 7, this);
         }
-        return this.client.registerInfo;
+        return this.client.engine;
     }
 
     @Override
@@ -515,7 +515,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
             return;
         }
 
-        if (!this.client.registerInfo.config.enabled) {
+        if (!this.client.engine.config.enabled) {
             return;
         }
 
@@ -558,7 +558,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
             redirector.redirect((short) 19, this, request, status);
             return;
         }
-        this.client.registerInfo.responseHandler.reportBatch(status, request, 0, 0);
+        this.client.engine.responseHandler.reportBatch(status, request, 0, 0);
     }
 
     public final void notifyResult(PendingRequest2 pending, int resultCode) {
@@ -841,9 +841,9 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
                         // check working if the wall clock moves backwards. For example, an
                         // interval of 3000 with the last attempt 1000 ms ago reschedules after
                         // 3000 ms.
-                        if (Math.abs(now - manager.lastSendTime) < manager.client.registerInfo.config.connectIntervalMs) {
+                        if (Math.abs(now - manager.lastSendTime) < manager.client.engine.config.connectIntervalMs) {
                             manager.postMessage(2, "delay_too_frequently:".concat(String.valueOf(tag)), retryTimes,
-                                    manager.client.registerInfo.config.connectIntervalMs);
+                                    manager.client.engine.config.connectIntervalMs);
                             return;
                         }
 
@@ -866,7 +866,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
                         block.type = 997;
                         block.version = ServiceLocator.getPrimary().nextId();
                         blocks.add(block);
-                        manager.client.registerInfo.responseHandler.beginTask(block.version, 997, -1L, tag);
+                        manager.client.engine.responseHandler.beginTask(block.version, 997, -1L, tag);
                         SharkNetworkManager.PendingRequest request = new SharkNetworkManager.PendingRequest(1024, false, false, true, 0L,
                                 blocks, manager.new FpConnectTask(block.version, retryTimes, tag), 0L);
                         manager.client.enqueueRequest(request);
@@ -925,8 +925,8 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
                     SharkNetworkManager.PendingRequest request = new SharkNetworkManager.PendingRequest(1024, false, true, false, 0L,
                             blocks, manager.new HeartbeatTask(block.version, retryTimes, tag, extraType), timeout);
                     request.rawByte = extraType;
-                    manager.client.registerInfo.responseHandler.beginTask(block.version, 999, timeout, tag);
-                    TaskTracker tracker = manager.client.registerInfo.responseHandler;
+                    manager.client.engine.responseHandler.beginTask(block.version, 999, timeout, tag);
+                    TaskTracker tracker = manager.client.engine.responseHandler;
                     int seqId = request.seqId;
                     // Maps extraType to the request's seqId. The task callbacks remove the entry
                     // whether they succeed or fail.
@@ -973,9 +973,9 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
                 redirector.redirect((short) 2, this);
                 return;
             }
-            TcpNetworkManager.this.client.registerInfo.responseHandler.updateTaskStep(999, this.sequence, 62, 0, "5/1");
-            TcpNetworkManager.this.client.registerInfo.responseHandler.finishTask(this.sequence, true);
-            TcpNetworkManager.this.client.registerInfo.responseHandler.removeResultCode(this.extraType);
+            TcpNetworkManager.this.client.engine.responseHandler.updateTaskStep(999, this.sequence, 62, 0, "5/1");
+            TcpNetworkManager.this.client.engine.responseHandler.finishTask(this.sequence, true);
+            TcpNetworkManager.this.client.engine.responseHandler.removeResultCode(this.extraType);
         }
 
         @Override
@@ -1000,10 +1000,10 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
                 }
             }
 
-            TcpNetworkManager.this.client.registerInfo.responseHandler.setProgress(999, this.sequence, errorCode);
+            TcpNetworkManager.this.client.engine.responseHandler.setProgress(999, this.sequence, errorCode);
             // The task is finished for good only when no retry follows.
-            TcpNetworkManager.this.client.registerInfo.responseHandler.finishTask(this.sequence, !retry);
-            TcpNetworkManager.this.client.registerInfo.responseHandler.removeResultCode(this.extraType);
+            TcpNetworkManager.this.client.engine.responseHandler.finishTask(this.sequence, !retry);
+            TcpNetworkManager.this.client.engine.responseHandler.removeResultCode(this.extraType);
             if (retry) {
                 // retryTimes goes to 1 or more, so this retry cannot start another.
                 TcpNetworkManager.sendDelayed(TcpNetworkManager.this, 8, "hb_retry:" + this.tag + ":" + errorCode, ++this.retryTimes, 2000L);
@@ -1044,12 +1044,12 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
             // queueRequest.
             manager.connectState = 1;
             manager.reconnecting = false;
-            manager.client.registerInfo.responseHandler.setProgress(997, this.sequence, 0);
-            TcpNetworkManager.this.client.registerInfo.responseHandler.finishTask(this.sequence, true);
+            manager.client.engine.responseHandler.setProgress(997, this.sequence, 0);
+            TcpNetworkManager.this.client.engine.responseHandler.finishTask(this.sequence, true);
             TcpNetworkManager.sendDelayed(TcpNetworkManager.this, 4, null, 0, 0L);
             TcpNetworkManager owner = TcpNetworkManager.this;
             Context context = owner.context;
-            EngineSettings.EngineConfig engineConfig = owner.client.registerInfo.config;
+            EngineSettings.EngineConfig engineConfig = owner.client.engine.config;
             TcpNetworkManager.sendStatusBroadcast(context, engineConfig.fpName, engineConfig.fpId, 0);
         }
 
@@ -1074,8 +1074,8 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
             manager.needReconnect = true;
             manager.connectState = 0;
             manager.reconnecting = true;
-            manager.client.registerInfo.responseHandler.setProgress(997, this.sequence, code);
-            TcpNetworkManager.this.client.registerInfo.responseHandler.finishTask(this.sequence, !retry);
+            manager.client.engine.responseHandler.setProgress(997, this.sequence, code);
+            TcpNetworkManager.this.client.engine.responseHandler.finishTask(this.sequence, !retry);
             // Parked requests are failed with the same code, which reportFailed shifts by
             // -700000000.
             TcpNetworkManager.sendDelayed(TcpNetworkManager.this, 5, null, code, 0L);
@@ -1093,7 +1093,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
             int reportedCode = code == 0 ? itemFlags : code;
             TcpNetworkManager owner = TcpNetworkManager.this;
             Context context = owner.context;
-            EngineSettings.EngineConfig engineConfig = owner.client.registerInfo.config;
+            EngineSettings.EngineConfig engineConfig = owner.client.engine.config;
             TcpNetworkManager.sendStatusBroadcast(context, engineConfig.fpName, engineConfig.fpId, reportedCode);
         }
     }

@@ -99,7 +99,7 @@ public class ThreadPoolManager implements LooperProvider, MonitoredThreadPool.Be
                         AppLog.logDebug("ThreadPoolManager", crashPos);
                         // '$' in inner class names is replaced by '#' in the report text; report
                         // id 410009 carries the message plus class-method-line.
-                        ServiceLocator2.get(ActDataCache.class).report(410009, th.getMessage() + "[" + crashPos.replace("$", "#") + "]");
+                        ServiceLocator2.get(ActDataCache.class).recordString(410009, th.getMessage() + "[" + crashPos.replace("$", "#") + "]");
                     } catch (Throwable th2) {
                     }
                 }
@@ -208,9 +208,9 @@ public class ThreadPoolManager implements LooperProvider, MonitoredThreadPool.Be
         }
         try {
             if (looper == null) {
-                return new WorkHandler(CoreLooperHolder.getLooper());
+                return new Handler(CoreLooperHolder.getLooper());
             }
-            return new WorkHandler(looper);
+            return new Handler(looper);
         } catch (Exception e) {
             return null;
         }

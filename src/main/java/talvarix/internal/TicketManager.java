@@ -50,7 +50,7 @@ public final class TicketManager {
             code = ErrorMapper.mask(code);
             onResult(code, vid);
             sendTicketBroadcast(ConnectionHub.appContext,
-                    manager.registerInfo.config.appKey,
+                    manager.engine.config.appKey,
                     code, vid);
         }
     }
@@ -146,9 +146,9 @@ public final class TicketManager {
         };
 
         // Registers for both push types through one shared provider, which branches on type.
-        manager.registerInfo.notifyResult(15021, new IntValue3(),
+        manager.engine.notifyResult(15021, new IntValue3(),
                 vidInfoProvider);
-        manager.registerInfo.notifyResult(15020, new IntValue3(),
+        manager.engine.notifyResult(15020, new IntValue3(),
                 vidInfoProvider);
     }
 
@@ -284,7 +284,7 @@ public final class TicketManager {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 2, this);
         }
-        return manager.registerInfo.config.needRefresh;
+        return manager.engine.config.needRefresh;
     }
 
     /**
@@ -377,7 +377,7 @@ public final class TicketManager {
             ArrayList<DataBlock> pending = new ArrayList<DataBlock>();
             pending.add(dataBlock);
 
-            manager.registerInfo.responseHandler.addPending(
+            manager.engine.responseHandler.addPending(
                     dataBlock.version,
                     5010,
                     -1L,
@@ -401,12 +401,12 @@ public final class TicketManager {
                     }
                     // Finish and markDone run before any result check, so the pending entry is
                     // cleared even on failure.
-                    manager.registerInfo.responseHandler.finishPending(
+                    manager.engine.responseHandler.finishPending(
                             5010,
                             sessionId,
                             code);
 
-                    manager.registerInfo.responseHandler.markDone(
+                    manager.engine.responseHandler.markDone(
                             sessionId,
                             true);
 
@@ -462,7 +462,7 @@ public final class TicketManager {
             return;
         }
 
-        manager.registerInfo.submitDefault(5010, data, new BinaryPayload(),
+        manager.engine.submitDefault(5010, data, new BinaryPayload(),
                 0, new ResultProvider2() {
                     {
                         IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(39123, (short) 1);

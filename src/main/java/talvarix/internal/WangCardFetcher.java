@@ -18,7 +18,7 @@ public final class WangCardFetcher {
         }
     }
 
-    public final LoginInfo2 fetchWithRetry(WangCardService.OrderRequest request) {
+    public final LoginInfo2 fetchWithRetry(OrderChecker.OrderRequest request) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38850, (short) 2);
         if (iPatchRedirector != null) {
             return (LoginInfo2) iPatchRedirector.redirect((short) 2, (Object) this, (Object) request);
@@ -36,11 +36,11 @@ public final class WangCardFetcher {
                 }
             }
             info = queryCardInfo(request);
-        } while (attempt < retryCount && !ErrorFilter.shouldReport(info.retCode));
+        } while (attempt < retryCount && !ErrorFilter.shouldReport(info.errorCode));
         return info;
     }
 
-    public final LoginInfo2 queryCardInfo(final WangCardService.OrderRequest request) {
+    public final LoginInfo2 queryCardInfo(final OrderChecker.OrderRequest request) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38850, (short) 3);
         if (iPatchRedirector != null) {
             return (LoginInfo2) iPatchRedirector.redirect((short) 3, (Object) this, (Object) request);
@@ -57,11 +57,11 @@ public final class WangCardFetcher {
         req.appId = request.sdkId;
         req.imsi = request.tag;
         req.phoneNumber = request.phoneNumber;
-        ((ActDataCache) ServiceLocator2.get(ActDataCache.class)).report(399336, "");
+        ((ActDataCache) ServiceLocator2.get(ActDataCache.class)).recordString(399336, "");
         final LoginInfo2 result = new LoginInfo2(-10004);
         final CountDownLatch latch = new CountDownLatch(1);
         try {
-            ((NetworkService) ServiceLocator2.get(NetworkService.class)).request(2867, req, new PhoneNumberResult(), 0, new ResponseCallback() {
+            ((NetworkService) ServiceLocator2.get(NetworkService.class)).sendRequest(2867, req, new PhoneNumberResult(), 0, new ResponseCallback() {
 
                 {
                     IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38849, (short) 1);
@@ -131,25 +131,25 @@ public final class WangCardFetcher {
                             detailInfo.stateTag = stateTag;
                             detailInfo.stateTime = stateTime;
                             detailInfo.message = null;
-                            result.isWangCard = isWangCard;
-                            result.errorType = errorType;
-                            result.retCode = 0;
+                            result.isKingCard = isWangCard;
+                            result.freeType = errorType;
+                            result.errorCode = 0;
                             result.detailInfo = detailInfo;
-                            result.getNumberRet = resp.getNumberRet;
-                            result.tag = request.tag;
+                            result.networkCode = resp.getNumberRet;
+                            result.imsi = request.tag;
                             String phone = resp.phoneNumber;
                             // Strip the "86" country prefix
-                            result.phoneNumber = !TextUtils.isEmpty(phone) && phone.length() > 2 && phone.startsWith("86") ? phone.substring(2) : phone;
-                            result.mobileExtraInfo = NetworkUtil.getMobileExtraInfo(SdkEnv.getContext());
-                            ((ActDataCache) ServiceLocator2.get(ActDataCache.class)).report(399337, String.valueOf(isWangCard));
+                            result.phoneNum = !TextUtils.isEmpty(phone) && phone.length() > 2 && phone.startsWith("86") ? phone.substring(2) : phone;
+                            result.apnName = NetworkUtil.getMobileExtraInfo(SdkEnv.getContext());
+                            ((ActDataCache) ServiceLocator2.get(ActDataCache.class)).recordString(399337, String.valueOf(isWangCard));
                         } else {
-                            result.retCode = -10002;
-                            ((ActDataCache) ServiceLocator2.get(ActDataCache.class)).report(399338, String.valueOf(retCode));
+                            result.errorCode = -10002;
+                            ((ActDataCache) ServiceLocator2.get(ActDataCache.class)).recordString(399338, String.valueOf(retCode));
                         }
                     } catch (Throwable tr) {
                         AppLog.logDebug("SOCS_V2", tr);
-                        result.retCode = -10001;
-                        ((ActDataCache) ServiceLocator2.get(ActDataCache.class)).report(399338, "-10001");
+                        result.errorCode = -10001;
+                        ((ActDataCache) ServiceLocator2.get(ActDataCache.class)).recordString(399338, "-10001");
                     }
                     try {
                         latch.countDown();
@@ -162,7 +162,7 @@ public final class WangCardFetcher {
                 latch.countDown();
             } catch (Throwable t2) {
             }
-            result.retCode = -10010;
+            result.errorCode = -10010;
         }
         try {
             latch.await(20, TimeUnit.SECONDS);

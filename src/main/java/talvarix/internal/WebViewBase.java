@@ -12,7 +12,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
  * Base for the SDK web views. The target URL is resolved off the main thread, while the page
  * itself is loaded on the main thread through UrlMessageHandler.
  */
-public abstract class WebViewBase extends WebViewCore {
+public abstract class WebViewBase extends BrowserWebView {
     private Handler handler;
     private DownloadHelper dispatcher;
 
@@ -46,8 +46,8 @@ public abstract class WebViewBase extends WebViewCore {
             return;
         }
         try {
-            dispatcher.callbacks.clear();
-            BroadcastReceiver receiver = dispatcher.receiver;
+            dispatcher.pendingDownloads.clear();
+            BroadcastReceiver receiver = dispatcher.completeReceiver;
             if (receiver != null) {
                 com.tencent.qmethod.pandoraex.monitor.n.ʿ(dispatcher.context, receiver);
             }

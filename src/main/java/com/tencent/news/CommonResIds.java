@@ -715,4 +715,18 @@ public final class CommonResIds {
     public static final int inner_live_icon = R.id.inner_live_icon;
     // fix: RebootTipsLayer's OK button (layout reboot_webview_restart_tips_v2)
     public static final int reboot_ok_btn = R.id.reboot_ok_btn;
+    // base: share/utils/NewsDetailFocusGuide's floating follow guide (CollectToFocusView), found again by this id
+    public static final int collectToFocusView = R.id.collectToFocusView;
+    // ui-listitem: NewsDetailArticleEndSpecialEntry's image and description (layout news_detail_article_end_special_entry)
+    public static final int hot_image = R.id.hot_image;
+    public static final int special_desc = R.id.special_desc;
+    // list-framework: ModuleVideoBottomView's views (layout boutique_more_info_video)
+    public static final int live_icon = R.id.live_icon;
+    public static final int pay_icon = R.id.pay_icon;
+    public static final int title = R.id.title;
+    public static final int pv_count = R.id.pv_count;
+    public static final int up_num = R.id.up_num;
+    public static final int inner_label = R.id.inner_label;
+    public static final int video_bottom_info = R.id.video_bottom_info;
+    public static final int video_mask = R.id.video_mask;
 }

@@ -58,4 +58,6 @@ public final class LayoutResIds {
 
   // ui-pages: UserHeadView's placeholder avatar
   public static final int defaultUserHead = com.tencent.news.res.R.drawable.default_user_head;
+  // ui-listitem: NewsDetailArticleEndSpecialEntry's entry
+  public static final int news_detail_article_end_special_entry = R.layout.news_detail_article_end_special_entry;
 }

@@ -155,4 +155,7 @@ public final class ResourceIdBlockB {
 	// picture) (ImageCornerLabel.setTips; which tip is which type is a guess)
 	public static final int tipsForType31 = R.string.announcement_is_gif;
 	public static final int tipsForType32 = R.string.need_scan_long_pic;
+
+	// video-kk: toast after a video list dislike (VideoListHelper), the message DetailFooterCell reports
+	public static final int dislikeToast = R.string.video_dislike_toast;
 }

@@ -117,4 +117,11 @@ public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase
     public int getFixedHeight() {
         return fixedHeight;
     }
+
+    /**
+     * No surface is ever created here (see above), so it is never ready.
+     */
+    public boolean isSurfaceReady() {
+        return false;
+    }
 }

@@ -25,5 +25,6 @@ public final class ActionButtonIds {
     public static final int buttonIdEighth = 2131496178;
 
     public static final int buttonIdNinth = 2131494522;
-
+    // list-framework: the two-sided button row (ActionButtonLayouts.addSplitButtons)
+    public static final int splitButtonsLayout = com.tencent.news.R.layout.split_buttons_layout;
 }

@@ -14,6 +14,8 @@ public final class ActionButtonIdsAlt {
     public static final int buttonIdThird = 2131299827;
 
     public static final int buttonIdFourth = 2131301843;
+    // list-framework: the start and end halves of the two-sided button row (ActionButtonLayouts.addSplitButtons)
+    public static final int startButtonsContainer = com.tencent.news.R.id.start_buttons_container;
 
-
+    public static final int endButtonsContainer = com.tencent.news.R.id.end_buttons_container;
 }

@@ -30,6 +30,8 @@ import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import kotlin.Pair
 
+object ActionButtonLayouts {
+
 /**
  * 创建靠右对齐的水平按钮行
  *
@@ -49,7 +51,7 @@ private fun <Data : ButtonData> createRightAlignedRow(
             addView(view, LinearLayout.LayoutParams(-2, -1))
             if (index != 0) {
                 // 除第一个外都需要左边距
-                ViewUtils.setLeftMargin(view, AdaptStrategy.DensityUtils.dpToScaled(2f, gap))
+                ViewUtils.setLeftMargin(view, AdaptStrategy.DensityUtils.dpToScaledPx(2f, gap))
             }
         }
     }
@@ -314,7 +316,7 @@ private fun addDivider(parent: RelativeLayout, style: BlockStyle): Boolean {
         if (dayColor != Color.TRANSPARENT && nightColor != Color.TRANSPARENT) {
             SkinHelper2.setViewBackgroundColors(divider, dayColor, nightColor)
         }
-        val height = AdaptStrategy.DensityUtils.dimenToPx(dividerConfig.dividerHeight)
+        val height = AdaptStrategy.DensityUtils.dpToPx(dividerConfig.dividerHeight)
         val params = RelativeLayout.LayoutParams(-1, height)
         // The fixed id lets the background image be placed BELOW the divider in addBarBackground.
         divider.id = ResIds.dividerViewId
@@ -399,7 +401,7 @@ private fun <Data : ButtonData> layoutButtons(llWrapper: LinearLayout, style: Bl
         // In the plus variant a fixed square size from resources overrides any configured width
         // and height.
         if (AppEnv.isPlusVersion()) {
-            val size = DimenUtils.getResDimenPx(ResourceIds.plusButtonSize)
+            val size = DimenUtils.resToPx(ResourceIds.plusButtonSize)
             params.width = size
             params.height = size
         }
@@ -597,9 +599,9 @@ internal fun setViewHeight(view: View?, height: Int) {
     view?.layoutParams = layoutParams
 }
 
-internal fun View.setPaddingDp(padStart:Int, padEnd: Int, padTop:Int, padBottom:Int) {
+internal fun setPaddingDp(view: View, padStart:Int, padEnd: Int, padTop:Int, padBottom:Int) {
     ViewUtils.setPaddingRect(
-        this,
+        view,
         AdaptStrategy.DensityUtils.dpToTargetPx(padStart).toFloat(),
         AdaptStrategy.DensityUtils.dpToTargetPx(padTop).toFloat(),
         AdaptStrategy.DensityUtils.dpToTargetPx(padEnd).toFloat(),
@@ -703,4 +705,5 @@ private fun <Data : ButtonData> setButtonMargins(buttonConfig: ActionButtonStyle
             params.rightMargin = 0
         }
     }
+}
 }

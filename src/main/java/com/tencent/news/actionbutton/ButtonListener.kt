@@ -23,3 +23,9 @@ interface ButtonListener<T : ButtonData> {
         }
     }
 }
+
+/**
+ * Property form of getOpType(), as the bar code reads it.
+ */
+val ButtonListener<*>.opType: Int
+    get() = getOpType()

@@ -14,3 +14,9 @@ interface ButtonPresenter<Data : ButtonData> {
     val rootView: View?
     val isAttach: Boolean
 }
+
+/**
+ * Property form of getListener(), as the bar code reads it.
+ */
+val <Data : ButtonData> ButtonPresenter<Data>.listener: ButtonListener<Data>?
+    get() = getListener()

@@ -20,3 +20,9 @@ interface ButtonView<Data : ButtonData> {
     fun show()
     fun hide()
 }
+
+/**
+ * Property form of getView(), as the layout and binder code reads it.
+ */
+val <Data : ButtonData> ButtonView<Data>.view: View
+    get() = getView()

@@ -69,6 +69,14 @@ fun Activity?.reportActivityClick(pageId: String, channelId: String, block: ((Pa
 @JvmOverloads
 fun View?.reportViewClick(pageId: String, channelId: String, block: ((PageReport.PageReportBuilder) -> Unit)? = null) = reportClick(this, pageId, channelId, block)
 
+/**
+ * Element click: marks the view with the element id, clicks reported, no exposure.
+ */
+fun View?.reportViewClick(elementId: String, block: ((ElementReporter.ElementReporterBuilder) -> Unit)? = null) =
+    reportExposureFull(elementId, block = block)
+
+fun reportViewClick(view: View?, elementId: String) = view.reportViewClick(elementId)
+
 @JvmOverloads
 fun Fragment?.reportFragmentClick(pageId: String, channelId: String, block: ((PageReport.PageReportBuilder) -> Unit)? = null) = reportClick(this?.view, pageId, channelId, block)
 
@@ -87,6 +95,9 @@ fun View?.bindViewReport(bindParent: View?) {
     ElementReporter.setPageLinkEnabled(this, true)
     ElementReporter.setLogicParent(this, bindParent)
 }
+
+@JvmName("bindViewReportOf")
+fun bindViewReport(view: View?, bindParent: View?) = view.bindViewReport(bindParent)
 
 fun View?.clearViewReport() {
     if (this == null) return

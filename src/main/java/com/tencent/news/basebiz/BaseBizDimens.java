@@ -76,4 +76,12 @@ public final class BaseBizDimens {
     public static final int rightContentLayout = R.id.rightContentLayout;
     // ui-pages: the nick in the cp header's title-bar row (ui/cp/view/CpHeaderViewHolder)
     public static final int nickText = R.id.nickText;
+    // video-kk: the title bar layout's left and right content areas (title_bar_layout.xml)
+    public static final int leftContainerId = R.id.leftContentLayout;
+    public static final int rightContainerId = R.id.rightContentLayout;
+    // video-kk: the detail title bars' secondary back button (added at run time) and the area it aligns with
+    public static final int secBackViewId = R.id.title_sec_back;
+    public static final int titleSecBackId = R.id.title_sec_back;
+    public static final int anchorViewId = R.id.leftContentLayout;
+    public static final int titleBackAnchorId = R.id.leftContentLayout;
 }

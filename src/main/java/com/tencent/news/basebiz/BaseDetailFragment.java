@@ -14,7 +14,7 @@ import com.tencent.news.audio.list.AudioPageChecker;
 import com.tencent.news.audio.report.AudioReportHelper;
 import com.tencent.news.audio.tingting.play.TingTingPlayManager;
 import com.tencent.news.autoreport.PageReport;
-import com.tencent.news.boss.BossTabHelper;
+import com.tencent.news.boss.ChannelNavigator;
 import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.landing.ActivityTaskStack;
 import com.tencent.news.list.framework.FoldStateSubscriber;
@@ -37,7 +37,7 @@ import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.startup.StartupTaskHandler;
 import com.tencent.news.startup.utils.SchemeFromProvider;
 import com.tencent.news.startup.utils.StartupHelper;
-import com.tencent.news.task.entry.TaskRunner;
+import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.NavActivity;
 import com.tencent.news.ui.component.TransitionAnims;
 import com.tencent.news.ui.listitem.ItemReportParams;
@@ -304,7 +304,7 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
             StartupHelper.launchFrom = "icon";
             // Finishing is delayed 300 ms after starting the home route, so this page stays on
             // screen until home has started.
-            TaskRunner.getInstance().postDelayed(new Runnable() {
+            TaskBridge.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     finish();
@@ -488,7 +488,7 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
             }
 
             if (StringUtil.isEmpty(newsJumpAudiofrom) && StringUtil.isEmpty(schemeFrom)) {
-                if ("user_center".equals(BossTabHelper.getCurrentTab())) {
+                if ("user_center".equals(ChannelNavigator.getCurrentChannel())) {
                     AudioReportHelper.recordAppStart("others", ItemStaticMethod.safeGetId(item), getNewsChannel(), "");
                 } else if (StringUtil.isEmpty(AudioReportHelper.getStartFrom())) {
                     AudioReportHelper.recordAppStart("tlClick", ItemStaticMethod.safeGetId(item), getNewsChannel(), "");

@@ -6,6 +6,9 @@ import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.io.StoragePaths
 
 object CastLogger {
+    val instance: CastLogger
+        get() = this
+
     private val logger: LogWriter
     private var logLevel: Int
     init {

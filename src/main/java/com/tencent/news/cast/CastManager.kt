@@ -36,6 +36,9 @@ import com.tencent.qmethod.pandoraex.monitor.DeviceInfoMonitor
 import org.json.JSONObject
 
 object CastManager {
+    val instance: CastManager
+        get() = this
+
     private const val TAG = "CastManager"
 
     private var initialized = false

@@ -126,4 +126,8 @@ public final class CommentListResIds {
     public static final int recommendSuccess = R.string.comment_recommend_success;
     public static final int replyLabel = R.string.comment_reply_label;
     public static final int gif_tag_icon = R.drawable.comment_gif_tag_icon;
+    // detail-web: comment list page and panel titles, input hint of the comment detail
+    public static final int commentListTitleRes = R.string.comment_list_title;
+    public static final int comment_panel_title = R.string.comment_list_title;
+    public static final int comment_input_default_hint = R.string.comment_input_default_hint;
 }

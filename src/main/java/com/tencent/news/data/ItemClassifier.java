@@ -15,6 +15,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemExtKey;
 import com.tencent.news.model.pojo.PaymentColumnInfo;
 import com.tencent.news.model.pojo.PaymentInfo;
+import com.tencent.news.model.pojo.SimpleNewsDetail;
 import com.tencent.news.model.pojo.TingTingVoice;
 import com.tencent.news.model.pojo.VideoInfo;
 import com.tencent.news.model.pojo.config.SsmlInfo;
@@ -1627,5 +1628,36 @@ public final class ItemClassifier {
      */
     public static boolean isVideoChannelShow(@Nullable Item item) {
         return item != null && item.isVerticalVideo();
+    }
+
+    /**
+     * The item carries match info (the video's match or IP entry data).
+     */
+    public static boolean isLiveMatch(@Nullable Item item) {
+        return item != null && item.getMatchInfo() != null;
+    }
+
+    /**
+     * The item carries match info for the player (shown over the playing video).
+     */
+    public static boolean isMatchTypeOnPlayer(@Nullable Item item) {
+        return item != null && item.getMatchInfoOnPlayer() != null;
+    }
+
+    /**
+     * The item is a special picture item (pic show type 308): opening it passes its own id as the
+     * content to insert.
+     */
+    public static boolean isSpecialPicItem(@Nullable Item item) {
+        return item != null && 308 == item.getPicShowType();
+    }
+
+    /**
+     * Marks the item deleted when its loaded detail says the article was deleted.
+     */
+    public static void setDeletedFromDetail(Item item, SimpleNewsDetail detail) {
+        if (item != null && detail != null && "1".equals(detail.is_deleted)) {
+            item.setIs_deleted("1");
+        }
     }
 }

@@ -36,6 +36,9 @@ inline fun Any?.isTrueAny(): Boolean
 
 inline fun Boolean?.isTrue(): Boolean = isAllTrue
 
+@JvmName("isTrueOf")
+inline fun isTrue(value: Boolean?): Boolean = value.isAllTrue
+
 @get:JvmName("isTrueValue")
 inline val Boolean?.isTrue: Boolean
 	get() = isAllTrue

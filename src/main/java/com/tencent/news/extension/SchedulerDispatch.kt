@@ -35,6 +35,8 @@ fun runOnMainThread(runnable: Runnable?) {
     AppUtil.runOnMainThread(runnable)
 }
 
+fun runOnUiThread(runnable: Runnable?) = runOnMainThread(runnable)
+
 fun postIo(
     name: String,
     action: () -> Unit,

@@ -273,6 +273,10 @@ fun @receiver:LayoutRes Int.inflate(parent: ViewGroup, attachToRoot: Boolean = f
 // Names under which callers use the helpers above: as plain calls that take the resource id
 // first, and as calls on the id.
 
+fun View?.getFirstChild(): View? = (this as? ViewGroup)?.takeIf { it.childCount > 0 }?.getChildAt(0)
+
+fun View?.setPaddingRes(@DimenRes id: Int) = ViewUtils.setPaddingRes(this, id)
+
 @Suppress("UNCHECKED_CAST")
 fun <T : View> findChildView(@IdRes id: Int, view: View?): T = view?.findViewById<View>(id) as T
 
@@ -361,4 +365,17 @@ object ViewExtKt {
     @JvmOverloads
     fun inflateView(@LayoutRes layoutId: Int, parent: ViewGroup, attachToRoot: Boolean = false): View =
         layoutId.inflate(parent, attachToRoot)
+}
+
+/**
+ * Measures and lays out a view that is not attached to a window (a preloaded web view) at the size
+ * of the screen, so that it draws its content before it is shown.
+ */
+fun View.layoutView() {
+    val metrics = resources.displayMetrics
+    measure(
+        View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY)
+    )
+    layout(0, 0, metrics.widthPixels, metrics.heightPixels)
 }

@@ -33,7 +33,7 @@ public class UsergrowthFloatLifecycle implements PageLifecycle {
 
     @Override
     public void onInitView(View rootView) {
-        PageLifecycleHelper.onInitView(this, rootView);
+        PageLifecycleHelper.dispatchInitView(this, rootView);
     }
 
     @Override
@@ -88,6 +88,6 @@ public class UsergrowthFloatLifecycle implements PageLifecycle {
 
     @Override
     public void onParsePageIntent(Intent pageIntent) {
-        PageLifecycleHelper.onParsePageIntent(this, pageIntent);
+        PageLifecycleHelper.dispatchParsePageIntent(this, pageIntent);
     }
 }

@@ -10,13 +10,15 @@ import com.tencent.news.kkvideo.detail.adapter.DarkModeDetailAdapter2
 import com.tencent.news.kkvideo.detail.controller.VideoDetailController
 import com.tencent.news.kkvideo.detail.controller.VideoDetailControllerFactory
 import com.tencent.news.kkvideo.detail.sticky.StickyHost
-import com.tencent.news.kkvideo.videotab.VideoListUtils
+import com.tencent.news.kkvideo.videotab.isDifferentFromCurrent
+import com.tencent.news.kkvideo.videotab.playCellVideo
+import com.tencent.news.kkvideo.videotab.startPlayFromCell
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.ui.listitem.DislikeReportHelper
 import com.tencent.news.utils.remotevalue.RemoteValues
 import com.tencent.news.video.api.PlayerProgress
 import com.tencent.news.video.api.VideoAdClickHandler
-import com.tencent.news.video.list.cell.CellTextUtils
+import com.tencent.news.video.list.cell.getVideoCount
 import com.tencent.news.video.list.cell.ItemClickListener
 import com.tencent.news.video.list.cell.VideoPlayCell
 
@@ -55,14 +57,14 @@ open class DetailFooterCell(
     override fun getCellHeight(item: Item?): Int {
         // Returns 0-or-more from CellTextUtils; when listAdapter is not a ListDebugAdapter a null
         // adapter is passed instead.
-        return CellTextUtils.getVideoCount(item, listAdapter as? ListDebugAdapter)
+        return getVideoCount(item, listAdapter as? ListDebugAdapter)
     }
 
     override fun checkCellMatch(cell: VideoPlayCell): Boolean {
-        // playCellVideo runs only when VideoListUtils.different reports true for the current
+        // playCellVideo runs only when isDifferentFromCurrent reports true for the current
         // player and the cell's item; a null result counts as false.
-        if (VideoListUtils.different(playerProvider.invoke(), cell.dataItem).isTrue()) {
-            VideoListUtils.playCellVideo(this, cell)
+        if (isDifferentFromCurrent(playerProvider.invoke(), cell.getDataItem()).isTrue()) {
+            playCellVideo(this, cell)
             return true
         }
         return false
@@ -87,7 +89,7 @@ open class DetailFooterCell(
     ) {
         // A null cellId falls back to "detailCellFooter"; detailController may still be null if
         // setDetailController was never called.
-        VideoListUtils.startPlayFromCell(
+        startPlayFromCell(
             channelId,
             item,
             cell,

@@ -534,7 +534,7 @@ public class KkVideoListCell extends ListItemHelper2 implements VideoListCell {
     }
 
     @Override
-    public void updateChannelId(String channelId) {
+    public void setPlayPage(String channelId) {
         channelId3 = channelId;
         CoverBehavior behavior = listBehavior;
         // The local copy is checked for null, so a cover behavior not created yet simply picks up

@@ -46,7 +46,7 @@ interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListe
 
     val isFullScreen: Boolean
 
-    fun pauseVideo()
+    fun pauseVideo2()
 
     /**
      * Whether the page may start or resume playback; resumePlay honours it.
@@ -55,9 +55,9 @@ interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListe
 
     fun resumePlay()
 
-    fun setVideoTabPlayer(videoTabPlayer: VideoTabPlayer?)
+    fun setCommunicator(videoTabPlayer: VideoTabPlayer?)
 
-    val playLogicCallback: PlayLogicCallback?
+    val playController: PlayLogicCallback?
 
     fun setKeyHandler(keyHandler: PlayerKeyHandler?)
 
@@ -133,7 +133,7 @@ interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListe
     /**
      * Separate from setVideoTabPlayer so implementations can do extra wiring on attach.
      */
-    fun attachVideoTabPlayer(videoTabPlayer: VideoTabPlayer?)
+    fun applyItemConfig(videoTabPlayer: VideoTabPlayer?)
 
     fun resume()
 

@@ -92,4 +92,14 @@ public final class DetailLayoutIds {
 
    // ui-view: ui/view/DetailTopLinkBar.
    public static final int topLinkBarLayout = R.layout.detail_top_link_bar;
+
+   // app-rest: subpage/RelateDetailOmView.
+   public static final int relate_detail_om_view = R.layout.relate_detail_om_view;
+   // app-rest: subpage/RelateWebViewContainer.
+   public static final int relateWebViewContainer = R.layout.relate_web_view_container;
+   // app-rest: subpage/RelateArticleSimpleTitleBar.
+   public static final int simpleTitleBarLeft = R.layout.simple_title_bar_left;
+
+   // ui-view: ui/view/DetailRelateEventNormalEntrance.
+   public static final int view_detail_relate_entrance_layout = R.layout.view_detail_relate_entrance_layout;
 }

@@ -47,8 +47,8 @@ class CpInfoViewHolder(view: View?) {
      * data is bound.
      */
     private fun initViews() {
-        TextSizeHelper.applyTextSize(nickView, 3)
-        TextSizeHelper.applyTextSize(vipDescView, 3)
+        TextSizeHelper.applyTextSizeLevel(nickView, 3)
+        TextSizeHelper.applyTextSizeLevel(vipDescView, 3)
         cpInfoContainer.scalePadding(false)
         cpRightsReminderInfoLayout.scalePadding(false)
         // Margins are scaled at power 1.0 on top of the padding scaling above.
@@ -71,14 +71,14 @@ class CpInfoViewHolder(view: View?) {
             ViewUtils.setVisibleOrGone(portraitView, false)
             return
         }
-        portraitView.portrait.setDefaultImageScaleType(ImageView.ScaleType.CENTER_CROP)
-        portraitView.portrait.setScaleType(ImageView.ScaleType.CENTER_CROP)
+        portraitView.getPortrait().setDefaultImageScaleType(ImageView.ScaleType.CENTER_CROP)
+        portraitView.getPortrait().setScaleType(ImageView.ScaleType.CENTER_CROP)
         portraitView.setPortraitImageHolder(ResIdsPrimary.portraitPlaceholder)
         val portraitInfo2 = PortraitInfo2.PortraitInfoBuilder.create()
             .setTitle(headUrl)
             .setSubtitle(guestInfo?.nick)
             .setPortraitSize(PortraitSize.LARGE2)
-            .setLiveGravity(DimenUtils.getDimension(ResourceIds.liveGravityDimen))
+            .setLiveGravity(DimenUtils.getDimensionPixelSize(ResourceIds.liveGravityDimen))
             .setTagWidth(VipAttrIds.tagWidth)
             .setVipInfo(VipResourceConfig.getResource(guestInfo?.vipTypeNew ?: 0))
             .setAlwaysShown(ListImageUtils.isRightAlign(guestInfo?.vip_place))

@@ -8,9 +8,9 @@ interface PayRequestProvider {
     /**
      * A null result means no product info is available.
      */
-    fun getProductInfo(): String?
+    val productInfo: String?
 
-    fun getChooseItem(): ChooseItemData?
+    val chooseItem: ChooseItemData?
 
-    fun getMidasRequestData(): MidasRequestData
+    val midasRequestData: MidasRequestData
 }

@@ -80,10 +80,10 @@ class PayViewHolder(view: View?) : PayRequestProvider {
     }
 
     override val productInfo: String?
-        get() = (recyclerView?.adapter as? ChooseItemAdapter)?.selectedItem?.productId
+        get() = (recyclerView?.adapter as? ChooseItemAdapter)?.getSelectedItem()?.productId
 
     override val chooseItem: ChooseItemData?
-        get() = (recyclerView?.adapter as? ChooseItemAdapter)?.selectedItem
+        get() = (recyclerView?.adapter as? ChooseItemAdapter)?.getSelectedItem()
 
     /**
      * With no rights loaded yet, this builds a request with none of the offer or session fields
@@ -173,7 +173,7 @@ class PayViewHolder(view: View?) : PayRequestProvider {
         if (productList.isNotEmpty()) {
             setProductsVisible(true)
             context?.also {
-                val adapter = ChooseItemAdapter(it, productList, VipLayoutIds.productItem)
+                val adapter = ChooseItemAdapter(it, productList.toMutableList(), VipLayoutIds.productItem)
                 // An empty product id means the page had no recommended product to preselect.
                 adapter.selectedProductId = productId
                 recyclerView?.adapter = adapter
@@ -191,7 +191,7 @@ class PayViewHolder(view: View?) : PayRequestProvider {
      */
     class SpaceItemDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            outRect.right = DimenUtils.getDimenPx(ResDimens.productItemSpacing)
+            outRect.right = DimenUtils.getDimenPxInt(ResDimens.productItemSpacing)
         }
     }
 

@@ -22,7 +22,7 @@ import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.net.ChooseItemData
 import com.tencent.news.net.PayParamsData
 import com.tencent.news.oauth.newstoken.NewsTokenManager
-import com.tencent.news.pay.dialog.PayDialogUtils
+import com.tencent.news.pay.dialog.showAbandonDialog
 import com.tencent.news.pay.dialog.RightsPayDialogHelper
 import com.tencent.news.pay.dialog.RightsPayDialogs
 import com.tencent.news.pay.dialog.VipSuccessDialogs
@@ -41,7 +41,7 @@ import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.view.scaleHeight
 import com.tencent.news.utils.view.scaleMargins
 import com.tencent.news.utils.view.scalePadding
-import com.tencent.news.utils.view.scaleViewSize
+import com.tencent.news.utils.view.normalizeSize
 import com.tencent.news.vip.CpRelationManager
 import com.tencent.news.vip.CpVipManager
 import com.tencent.news.vip.VipResIdsB
@@ -128,8 +128,8 @@ class RightsPayViewHolder(rootView: View?) : LifecycleObserver {
         getRightsReminderPayContainer()?.setOnClickListener {
             onConfirmClick(this, activity, it)
         }
-        bindViewReport(getRightsReminderPayContainer(), dialog.window?.decorView)
-        reportExposure(getRightsReminderPayContainer(), "em_confirm") {
+        getRightsReminderPayContainer().bindViewReport(dialog.window?.decorView)
+        getRightsReminderPayContainer().reportExposure("em_confirm") {
             it.setDynamicParams {
                 buildProductParams(this)
             }
@@ -153,7 +153,7 @@ class RightsPayViewHolder(rootView: View?) : LifecycleObserver {
         // 参数
         val item = payItem ?: return
         val chooseItem = item.chooseItem ?: return
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         // Without a guest suid the request still goes out, with an empty "cp_suid".
         val suid = guestInfo?.suid ?: ""
         map["cp_suid"] = suid
@@ -181,7 +181,7 @@ class RightsPayViewHolder(rootView: View?) : LifecycleObserver {
      */
     private fun requestPrePay(
         item: PayRequestProvider,
-        map: HashMap<String, Any?>,
+        map: HashMap<String, Any>,
         memberType: Int
     ) {
         // Loading state 0 is set here; the success path sets 1 and the failure path sets 2, so
@@ -225,7 +225,7 @@ class RightsPayViewHolder(rootView: View?) : LifecycleObserver {
                 )
                 // For a user helper already reports as VIP, the pay dialog is shown again and the
                 // charge result key is not dispatched at all.
-                if (helper.isVipUser) {
+                if (helper.isVipUser()) {
                     helper.showPayDialog()
                 } else {
                     if ("onChargeSuccess" == key) {
@@ -297,7 +297,7 @@ class RightsPayViewHolder(rootView: View?) : LifecycleObserver {
         LogFacade.warnMessage("RightsReminderPay", "charge cancel")
         ToastHelper2.getInstance().logAndShow("RightsReminderPay", "charge cancel", false)
         // The abandon dialog needs an activity, so nothing is shown before bindDialog has run.
-        PayDialogUtils.showAbandonDialog(activity ?: return, guestInfo, payItem?.productInfo)
+        showAbandonDialog(activity ?: return, guestInfo, payItem?.productInfo)
     }
 
     /**
@@ -316,7 +316,7 @@ class RightsPayViewHolder(rootView: View?) : LifecycleObserver {
             )
             RxBus.getDefault().postSticky(PayOpenEvent())
             val item = payItem?.chooseItem
-            val param = HashMap<String, Any?>()
+            val param = HashMap<String, String>()
             param["media_suid"] = suid
             // If no item is chosen, an empty product id is sent and the success dialog later falls
             // back to member type 1.
@@ -348,16 +348,16 @@ class RightsPayViewHolder(rootView: View?) : LifecycleObserver {
     }
 
     private fun initViews() {
-        scaleViewSize(checkBox, 0f, false)
+        checkBox.normalizeSize(0f, false)
 
         TextSizeHelper.applyTextSizeLevelWithFlag(getRightsReminderPayContainer(), 3, false)
-        scalePadding(getRightsReminderPayContainer(), false)
-        scaleViewSize(getRightsReminderPayContainer(), 0f, false)
-        scaleHeight(getRightsReminderPayContainer(), ResourceIds.payButtonHeight, false)
+        getRightsReminderPayContainer().scalePadding(false)
+        getRightsReminderPayContainer().normalizeSize(0f, false)
+        getRightsReminderPayContainer().scaleHeight(ResourceIds.payButtonHeight, false)
 
-        scalePadding(getRightReminderSpaceBottomView(), false)
-        scaleMargins(getRightReminderSpaceBottomView(), 1f, false)
-        scaleHeight(getRightReminderSpaceBottomView(), ResourceIds.spaceBottomHeight, false)
+        getRightReminderSpaceBottomView().scalePadding(false)
+        getRightReminderSpaceBottomView().scaleMargins(1f, false)
+        getRightReminderSpaceBottomView().scaleHeight(ResourceIds.spaceBottomHeight, false)
     }
 
     companion object {
@@ -433,8 +433,8 @@ class RightsPayViewHolder(rootView: View?) : LifecycleObserver {
             // The request data from the pay item is changed in place, so later charges for the
             // same item reuse these safeSuid and urlParams values until the next pre-pay
             // overwrites them.
-            midasRequestData.safeSuid = payParams.safeSuid.toString()
-            midasRequestData.urlParams = payParams.urlParams.toString()
+            midasRequestData.setSafeSuid(payParams.safeSuid.toString())
+            midasRequestData.setUrlParams(payParams.urlParams.toString())
             TNMidasUtil.doChargeViaMidasPlugin(
                 holder.activity,
                 holder.communicator,
@@ -446,7 +446,7 @@ class RightsPayViewHolder(rootView: View?) : LifecycleObserver {
         private fun onOrderTokenFetched(
             holder: RightsPayViewHolder,
             item: PayRequestProvider,
-            map: HashMap<String, Any?>,
+            map: HashMap<String, Any>,
             chooseItem: ChooseItemData,
             orderToken: String?
         ) {

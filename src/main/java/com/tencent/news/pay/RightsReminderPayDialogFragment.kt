@@ -20,7 +20,6 @@ import com.tencent.news.vip.VipResIdsC
 import com.tencent.news.vip.api.interfaces.VipLifecycleApi
 import com.tencent.news.windowsize.WindowSizeUtils
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector
-import kotlin.ranges.o
 
 class RightsReminderPayDialogFragment: BasePopDialogFragment() {
 
@@ -68,7 +67,7 @@ class RightsReminderPayDialogFragment: BasePopDialogFragment() {
 
     override fun initViews() {
         rightsHeaderViewHolder = VipGuideViewHolder(mRootView).apply {
-            setCallback(dismissListener)
+            callback = dismissListener
         }
         cpInfoViewHolder = CpInfoViewHolder(mRootView)
         rightsInfoViewHolder = RightsInfoViewHolder(mRootView)
@@ -76,8 +75,8 @@ class RightsReminderPayDialogFragment: BasePopDialogFragment() {
 
         rightsPayViewHolder = RightsPayViewHolder(mRootView).apply {
             // goodsViewHolder was assigned just above, so the non-null assertion holds here.
-            bindGoodsViewHolder(goodsViewHolder!!)
-            bindDismissListener(dismissListener)
+            setPayItem(goodsViewHolder!!)
+            setVipApi(dismissListener)
             // Ties the holder to the fragment lifecycle so it gets lifecycle callbacks.
             lifecycle.addObserver(this)
         }
@@ -98,7 +97,7 @@ class RightsReminderPayDialogFragment: BasePopDialogFragment() {
         // A missing productInfo becomes an empty string rather than null.
         val productInfo = arguments?.getString("productInfo") ?: ""
         rightsHeaderViewHolder?.bind(guestInfo)
-        cpInfoViewHolder.guestInfo = guestInfo
+        cpInfoViewHolder.setGuestInfo(guestInfo)
         // Assigning here starts the rights request straight away.
         rightsInfoViewHolder?.guestInfo = guestInfo
         goodsViewHolder?.guestInfo = guestInfo
@@ -155,8 +154,7 @@ class RightsReminderPayDialogFragment: BasePopDialogFragment() {
 
     fun postPayEvent() = RxBus.getDefault().publish(PayShowEvent())
 
-    private fun getDialogHeight() = o.ʽ(
-            (WindowSizeUtils.getScreenHeight(context) * 0.75f).toInt(),
+    private fun getDialogHeight() = (WindowSizeUtils.getScreenHeight(context) * 0.75f).toInt().coerceAtLeast(
             (WindowSizeUtils.getScreenWidth(context) * 0.75f).toInt()
     )
 

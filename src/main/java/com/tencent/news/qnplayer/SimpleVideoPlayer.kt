@@ -33,7 +33,7 @@ abstract class SimpleVideoPlayer(
     /**
      * 底层播放器核心
      */
-    val corePlayer: PlayController = controller.player
+    val attachBehaviorCore: PlayController = controller.player
 
     /**
      * UI层View
@@ -50,12 +50,11 @@ abstract class SimpleVideoPlayer(
     /**
      * 控制器UI层
      */
-    override val uiController: VideoUiController
-        get() = playerViewUi
+    override fun getController(): VideoUiController = playerViewUi
 
     open fun attachToView(parent: ViewGroup) {
         if (parent is TNVideoView) {
-            corePlayer.setVideoViewForUi(parent)
+            attachBehaviorCore.setVideoViewForUi(parent)
         }
     }
 
@@ -63,11 +62,10 @@ abstract class SimpleVideoPlayer(
      * Created on first access, so a player that never reads it never builds one.
      */
     val attachBehavior: PlayerAttachBehavior by lazy {
-        PlayerAttachBehavior(corePlayer)
+        PlayerAttachBehavior(attachBehaviorCore)
     }
 
-    override val attachListener: PlayerAttachListener
-        get() = listenerBridge
+    override fun getAttachListener(): PlayerAttachListener = listenerBridge
 
     override fun <T> getBehavior(clz: Class<*>): T? {
         return super<VideoPlayer>.getBehavior(clz)
@@ -77,38 +75,37 @@ abstract class SimpleVideoPlayer(
     // 生命周期：开启和停止
 
     override fun start(prepareOnly: Boolean) {
-        corePlayer.start()
+        attachBehaviorCore.start()
     }
 
     override fun pause() {
         // Set only when playback was running or had been paused by audio focus, so resume()
         // restarts just what this pause interrupted.
-        pausedByUser = corePlayer.isPlaying || corePlayer.isPausedByAudioFocus
-        corePlayer.pause()
+        pausedByUser = attachBehaviorCore.isPlaying() || attachBehaviorCore.isPausedByAudioFocus
+        attachBehaviorCore.pause()
     }
 
     override fun resume() {
         // Restarts only if pause() recorded active playback and the core is still paused; clearing
         // the flag makes a second resume() do nothing.
-        if (pausedByUser && corePlayer.isPaused) {
-            corePlayer.start()
+        if (pausedByUser && attachBehaviorCore.isPaused) {
+            attachBehaviorCore.start()
             pausedByUser = false
         }
     }
 
     override fun stop(useKeyFrame: Boolean) {
-        corePlayer.stopAndReset(useKeyFrame)
+        attachBehaviorCore.stopPlayer(useKeyFrame)
     }
 
     override fun release() {
-        corePlayer.release()
+        attachBehaviorCore.release()
     }
 
     // =================================================================================================================
     // 是否可以播放
 
-    override val isReady: Boolean
-        get() = corePlayer.isPlayerReady
+    override fun isReady(): Boolean = attachBehaviorCore.isPlayerReady()
 
     override fun setReadyCallback(l: (Boolean) -> Unit) {
         muteCallback = l
@@ -120,7 +117,7 @@ abstract class SimpleVideoPlayer(
 
     override fun setMediaSource(params: PlayParams?) {
         this.playParams = params
-        corePlayer.setPlayerCallback(params?.getListener())
+        attachBehaviorCore.setPlayerCallback(params?.getListener())
     }
 
     // =================================================================================================================
@@ -134,7 +131,7 @@ abstract class SimpleVideoPlayer(
         this._currentItem = source
         // Clears the previous item's video info before binding, so the new source never mixes with
         // old state.
-        corePlayer.clearVideoInfo()
+        attachBehaviorCore.clearVideoInfo()
         if (source is MediaItem<*>) {
             // Only MediaItem sources get a data source; other PlayItem types are stored and passed
             // to onBindItem without one.
@@ -155,9 +152,9 @@ abstract class SimpleVideoPlayer(
         // MethodInvoker is checked first and opened by URL using its data and duration; any item
         // that is neither MethodInvoker nor MediaItem is not opened.
         if (currentItem is MethodInvoker) {
-            corePlayer.openByUrl(currentItem.data, currentItem.duration)
+            attachBehaviorCore.openByUrl(currentItem.data, currentItem.duration)
         } else if (currentItem is MediaItem<*>) {
-            corePlayer.openVideo(needOpenPlayView)
+            attachBehaviorCore.openVideo(needOpenPlayView)
         }
     }
 
@@ -166,17 +163,17 @@ abstract class SimpleVideoPlayer(
         this.onItemPrepared(currentItem, playParams)
         // Same MethodInvoker path as prepare, followed by an immediate start.
         if (currentItem is MethodInvoker) {
-            corePlayer.openByUrl(currentItem.data, currentItem.duration)
-            corePlayer.start()
+            attachBehaviorCore.openByUrl(currentItem.data, currentItem.duration)
+            attachBehaviorCore.start()
         } else if (currentItem is ItemSource || currentItem is VideoSourcePlayer || currentItem is UrlSource) {
             // continuePlayMode opens and pre-starts with the given cover flag; otherwise
             // playVideo() is used.
             if (continuePlayMode) {
                 // continuePlayMode
-                corePlayer.openAndPreStart(showCover)
+                attachBehaviorCore.preStart(showCover)
             } else {
                 // 默认调用
-                corePlayer.playVideo()
+                attachBehaviorCore.playVideo()
             }
         }
     }
@@ -192,7 +189,7 @@ abstract class SimpleVideoPlayer(
 
     // =================================================================================================================
 
-    override val playerId: String get() = corePlayer.currentDefinition ?: ""
+    override fun getPlayerId(): String = attachBehaviorCore.currentDefinition ?: ""
 
     // =================================================================================================================
     // ext
@@ -209,7 +206,7 @@ abstract class SimpleVideoPlayer(
      */
     init {
         controller.setVideoView(playerViewUi)
-        corePlayer.setPlayListener(listenerBridge)
+        attachBehaviorCore.setPlayListener(listenerBridge)
 
         playerViewUi.setOnMuteListener(object : VideoStateListener {
             override fun onStateChanged(isPlaying: Boolean, isMute: Boolean) {
@@ -227,21 +224,21 @@ abstract class SimpleVideoPlayer(
     // 对接按键事件
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        return corePlayer.onKeyDown(keyCode, event)
+        return attachBehaviorCore.onKeyDown(keyCode, event)
     }
 
     override fun setOutputMute(outputMute: Boolean) {
-        corePlayer.setOutputMute(outputMute)
+        attachBehaviorCore.setOutputMute(outputMute)
     }
 
     override fun getProgressController(): ProgressSource {
-        return corePlayer.getVideoProgressController()
+        return attachBehaviorCore.getVideoProgressController()
     }
 
     /**
      * Exposes the core player itself as the state object.
      */
-    override val state: PlayerState2 get() = corePlayer
+    override fun getState(): PlayerState2 = attachBehaviorCore
 
     /**
      * A null or unrecognised source yields a new empty VideoDataSource.
@@ -249,7 +246,7 @@ abstract class SimpleVideoPlayer(
     open fun getDataSource(source: MediaItem<*>?): VideoDataSource {
         return when (source) {
             is ItemSource -> createDataSource(source)
-            is VideoSourcePlayer -> source.dataSource
+            is VideoSourcePlayer -> source.data
             else -> VideoDataSource()
         }
     }
@@ -262,7 +259,7 @@ abstract class SimpleVideoPlayer(
         return VideoDataSource()
     }
 
-    override fun <T : Any> putBehavior(clz: Class<T>, instance: T?) {
+    override fun <T> putBehavior(clz: Class<T>, instance: T?) {
         super<VideoPlayer>.putBehavior(clz, instance)
     }
 }

@@ -500,4 +500,36 @@ public final class AttrRes2 {
     // video-player: cast device search row's searching text and retry link (CastDeviceSearchSection)
     public static final int searchingTextColor = R.color.cast_searching_text;
     public static final int linkColor = R.color.cast_link_text;
+    // detail-web: shadow along the left edge of the detail page's right drawer (CustomDrawerLayout)
+    public static final int shadow_right = R.drawable.base_shadow;
+    // list-framework: action bar background, button text and lottie background fallbacks (ActionButtonLayouts, ActionButtonBinder)
+    public static final int barBackgroundColor = R.color.bar_background_color;
+    public static final int defaultTextColor = R.color.defaultTextColor;
+    public static final int lottieBackgroundColor = R.color.lottie_background_color;
+    public static final int textPrimary = R.color.textPrimary;
+    // video-kk: the detail title bars' back button colours (hidden bar / shown bar) and title colour
+    public static final int hiddenTextColor = R.color.kk_title_back_over_video;
+    public static final int backButtonHiddenColor = R.color.kk_title_back_over_video;
+    public static final int personalizePeopleHeaderTopFocusedBtn = R.color.normalTextColor;
+    public static final int titleColor = R.color.titleColor;
+
+    // ui-view: ui/view/DetailRelateEventUtils, the related-event entrance's background when no picture is configured.
+    public static final int entranceBgColor = R.color.detail_event_entrance_bg;
+    // ui-listitem: VideoExtraIpView's skin image placeholder
+    public static final int default_skin_image = R.drawable.default_skin_image;
+    // list-framework: ModuleVideoBottomView's text over the video
+    public static final int video_bottom_text = R.color.video_bottom_text;
+
+    // ui-view: ui/view/settingitem/SettingItemView2's row background, highlight and text colours.
+    public static final int itemBgColor = R.color.setting_item_bg;
+    public static final int highlightColor = R.color.setting_item_highlight;
+    public static final int leftDescTextColor = R.color.setting_left_desc_text;
+    public static final int rightDescTextColor = R.color.setting_right_desc_text;
+    // video-kk: the video detail title bars: bar background while the title is hidden (clear, over the video) and
+    // shown, and the back button over the video (values/video-kk.xml)
+    public static final int titleBarBgColor = R.color.kk_title_bar_bg;
+    public static final int titleShownBgColor = R.color.kk_title_shown_bg;
+    public static final int landingTitleColor = R.color.kk_title_shown_bg;
+    public static final int immersiveBackColor = R.color.kk_title_back_over_video;
+    public static final int hiddenBackTextColor = R.color.kk_title_back_over_video;
 }

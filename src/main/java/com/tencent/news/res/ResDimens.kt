@@ -27,6 +27,9 @@ object ResDimens {
         spacingXLarge =  R.dimen.D16
     }
 
+    /** The gap after each product of the pay panel's list (pay/PayViewHolder). */
+    @JvmField val productItemSpacing = R.dimen.product_item_spacing
+
     /** A floating comment's padding (video/danmu/widget/VideoDanmuView). */
     @JvmField val D11 = R.dimen.D11
     @JvmField val D13 = R.dimen.D13

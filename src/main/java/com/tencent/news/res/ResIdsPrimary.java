@@ -604,4 +604,11 @@ public final class ResIdsPrimary {
     // portrait placeholders: the default portrait and PortraitWidgetView's round avatar
     public static final int defaultPortrait = R.drawable.defaultPortrait;
     public static final int icon_pc_avatar_round = R.drawable.icon_pc_avatar_round;
+    public static final int pageBackground = R.color.pageBackground;
+    // video-kk: LandingNormalVideoCustomizeTitleBar's back icon (placeholder shape)
+    public static final int backIcon = R.drawable.landing_title_back_icon;
+
+    // ui-view: ui/view/settingitem/SettingItemView2's row background and left icon placeholder (placeholder shapes)
+    public static final int settingItemBackground = R.drawable.setting_item_background;
+    public static final int iconPlaceholder = R.drawable.setting_icon_placeholder;
 }

@@ -274,4 +274,6 @@ public final class ResourceIdTable {
     public static final int viewAllRepliesHint = R.string.comment_view_all_replies_hint;
     public static final int expandRepliesHint = R.string.comment_expand_replies_hint;
     public static final int login_tip = R.string.comment_login_tip;
+    // app-rest: subpage/RelateArticleSimpleTitleBar's close button.
+    public static final int closeButtonText = R.string.close;
 }

@@ -1330,4 +1330,25 @@ public final class ResourceIds {
     // app-rest: the weather view's size in the 7x24 page title (addon/WeatherModuleConfigV2)
     public static final int weather_view_width = R.dimen.weather_view_width;
     public static final int weather_view_height = R.dimen.weather_view_height;
+    // list-framework: action bar button sizes (ActionButtonLayouts, ActionButtonBinder)
+    public static final int plusButtonSize = R.dimen.plus_button_size;
+    public static final int iconTextSize = R.dimen.icon_text_size;
+    public static final int buttonTextSize = R.dimen.button_text_size;
+    // app-rest: subpage/RelateArticleSimpleTitleBar's detail button.
+    public static final int detailButtonPadding = R.dimen.detail_button_padding;
+    // video-kk: LandingNormalVideoCustomizeTitleBar's back button and widget spacing (values/video-kk.xml)
+    public static final int backButtonWidth = R.dimen.landing_title_back_button_width;
+    public static final int backButtonHeight = R.dimen.landing_title_back_button_height;
+    public static final int backButtonLeftMargin = R.dimen.landing_title_back_button_left_margin;
+    public static final int widgetRightMargin = R.dimen.landing_title_widget_right_margin;
+    // biz-user-share: pay/RightsPayViewHolder's pay button and bottom space heights, pay/CpInfoViewHolder's
+    // live badge position on the portrait.
+    public static final int payButtonHeight = R.dimen.pay_button_height;
+    public static final int spaceBottomHeight = R.dimen.space_bottom_height;
+    public static final int liveGravityDimen = R.dimen.live_gravity_dimen;
+
+    // ui-view: ui/view/CpVipViewV2's replay icon size and the offset of its discount text.
+    public static final int retry_icon_size = R.dimen.retry_icon_size;
+    public static final int vip_service_info_start = R.dimen.vip_service_info_start;
+    public static final int vip_service_info_end = R.dimen.vip_service_info_end;
 }

@@ -47,4 +47,18 @@ public final class ArrayIds {
      * above.
      */
     public static final int[] ICON_IDS_B = {2131100213, 2131100214, 2131100215, 2131100216, 2131100217, 2131100218, 2131100219, 2131100220, 2131100221, 2131100222, 2131100223, 2131100224, 2131100225, 2131100226, 2131100227, 2131100228, 2131100229, 2131100230, 2131100231, 2131100232};
+
+    // ui-view: ui/view/settingitem/SettingItemView2's attributes (declare-styleable SettingItemView2).
+    public static final int[] settingItemView2 = com.tencent.news.R.styleable.SettingItemView2;
+    public static final int leftIcon = com.tencent.news.R.styleable.SettingItemView2_leftIcon;
+    public static final int rightIcon = com.tencent.news.R.styleable.SettingItemView2_rightIcon;
+    public static final int leftDesc = com.tencent.news.R.styleable.SettingItemView2_leftDesc;
+    public static final int leftBottomDesc = com.tencent.news.R.styleable.SettingItemView2_leftBottomDesc;
+    public static final int showMode = com.tencent.news.R.styleable.SettingItemView2_showMode;
+    public static final int rightDesc = com.tencent.news.R.styleable.SettingItemView2_rightDesc;
+    public static final int divStyleTop = com.tencent.news.R.styleable.SettingItemView2_divStyleTop;
+    public static final int divStyleBottom = com.tencent.news.R.styleable.SettingItemView2_divStyleBottom;
+    public static final int itemHeight = com.tencent.news.R.styleable.SettingItemView2_itemHeight;
+    public static final int leftBottomDescPaddingTop = com.tencent.news.R.styleable.SettingItemView2_leftBottomDescPaddingTop;
+    public static final int tipsDesc = com.tencent.news.R.styleable.SettingItemView2_tipsDesc;
 }

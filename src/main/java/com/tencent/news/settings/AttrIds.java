@@ -10,4 +10,7 @@ public final class AttrIds {
     public static final int textColorPrimary = com.tencent.news.R.color.text_color_primary;
     public static final int textColorSecondary = com.tencent.news.R.color.text_color_secondary;
     public static final int textColorTertiary = com.tencent.news.R.color.text_color_tertiary;
+    // ui-view: SettingItemView2's switch colours in its show mode 1.
+    public static final int switchThumbColor = com.tencent.news.R.color.setting_switch_thumb;
+    public static final int switchBackColor = com.tencent.news.R.color.setting_switch_back;
 }

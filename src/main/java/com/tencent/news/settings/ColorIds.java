@@ -12,4 +12,7 @@ public final class ColorIds {
     public static final int COLOR_5 = 2131496204;
     public static final int COLOR_6 = 2131494604;
     public static final int COLOR_7 = 2131496205;
+
+    // ui-view: ui/view/settingitem/SettingItemView2's row layout.
+    public static final int settingItemLayout = com.tencent.news.R.layout.setting_item_view2;
 }

@@ -59,3 +59,11 @@ fun ImageView.setImageViewRes(@DrawableRes drawableRes: Int) {
 fun TextView.setTextColorRes(@ColorRes colorRes: Int) {
     SkinHelper2.setTextColorRes(this, colorRes)
 }
+
+/**
+ * The helpers above under the names that callers use on SkinHelper3.
+ */
+object SkinHelper3 {
+    @JvmStatic
+    fun setImageSrc(imageView: ImageView, @DrawableRes drawableRes: Int) = setImageRes(imageView, drawableRes)
+}

@@ -8,22 +8,22 @@ import com.tencent.news.model.pojo.Item
  * */
 interface ItemHost {
 
-    val hostActivity: FragmentActivity
+    fun getHostActivity(): FragmentActivity
 
     /**
      * channel id
      * */
-    val channelId: String
+    fun getChannelId(): String
 
     /**
      * item index in channel
      * */
-    val index: Int
+    fun getIndex(): Int
 
     /**
      * Defaults let hosts that keep no selection skip these members.
      */
     fun getCurrentItem(): Item? = null
 
-    fun selectItem(item: Item) = Unit
+    fun onItemSelected(item: Item) = Unit
 }

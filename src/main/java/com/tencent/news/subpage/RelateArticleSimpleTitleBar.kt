@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.tencent.news.autoreport.ElementReporterBuilder
+import com.tencent.news.autoreport.ElementReporter.ElementReporterBuilder
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.extension.inflateFromContext
+import com.tencent.news.extension.inflateView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newsdetail.DetailLayoutIds
 import com.tencent.news.newsdetail.DetailViewIds
@@ -34,7 +34,7 @@ class RelateArticleSimpleTitleBar : BaseTitleBar {
     override fun addContentView() {
         // Created here rather than in initView so it exists before setCloseBtnClickListener can be
         // called; the listener is dropped if this view is null.
-        rightCloseButton = mCreateViewHelper.createView(AppUtil.getString(ResourceIdTable.closeButtonText), "")
+        rightCloseButton = mCreateViewHelper.addIconRow(AppUtil.getString(ResourceIdTable.closeButtonText), "")
     }
 
     override fun initView() {
@@ -50,7 +50,7 @@ class RelateArticleSimpleTitleBar : BaseTitleBar {
         // Inflated with attach set to true, so the layout is added to mLeftContentLayout; if its
         // root is not a ViewGroup, leftView and detailBtn stay null and later calls on them do
         // nothing.
-        leftView = inflateFromContext<View>(DetailLayoutIds.simpleTitleBarLeft, context, mLeftContentLayout, true) as? ViewGroup
+        leftView = inflateView(DetailLayoutIds.simpleTitleBarLeft, context, mLeftContentLayout, true) as? ViewGroup
 
         detailBtn = leftView?.findViewById(DetailViewIds.detailButton)
         ViewUtils.setPaddingRes(detailBtn, ResourceIds.detailButtonPadding)

@@ -64,9 +64,9 @@ class RelateArticleTitleBar : BaseTitleBar {
     private var enableShowFocusBtn = false
 
     override fun addContentView() {
-        mTitleText = mCreateViewHelper.createTitleText()
+        mTitleText = mCreateViewHelper.inflateMainTextItem()
 
-        rightCloseButton = mCreateViewHelper.createRightTextBtn(AppUtil.getString(R.string.close), "")
+        rightCloseButton = mCreateViewHelper.addIconRow(AppUtil.getString(R.string.close), "")
     }
 
     override fun initView() {
@@ -117,7 +117,7 @@ class RelateArticleTitleBar : BaseTitleBar {
         // Cleared up front so any early return below leaves the follow button hidden in showCp.
         enableShowFocusBtn = false
         if (omTitleLayout == null) {
-            omTitleLayout = TitleBarButtons.createOmTitleLayout(mCreateViewHelper, hasShowCp)
+            omTitleLayout = TitleBarButtons.getExtraView(mCreateViewHelper, hasShowCp)
             ViewUtils.setLeftMarginFromDimen(omTitleLayout, R.dimen.D16)
             ViewUtils.setOnClickListener(omTitleLayout, omOmClickListener)
         }
@@ -157,7 +157,7 @@ class RelateArticleTitleBar : BaseTitleBar {
                 ViewUtils.setVisibleOrGone(this, true)
             }
 
-            ElementReporter.Builder()
+            ElementReporter.ElementReporterBuilder()
                     .setElementWithId(layout, "em_user_head")
                     .report()
         }
@@ -178,7 +178,7 @@ class RelateArticleTitleBar : BaseTitleBar {
         if (focusBtn == null) {
             // The button and its click controller are made once; later items only swap the data
             // fed to cpHandler.
-            focusBtn = TitleBarButtons.createFocusBtn(mCreateViewHelper, hasShowCp)
+            focusBtn = TitleBarButtons.getFocusButton(mCreateViewHelper, hasShowCp)
             focusBtn?.let {
                 it.setFocusBtnConfigBehavior(AltBehaviorConfigFour())
                 it.setTag(ViewIds.VIEW_05, true)
@@ -190,7 +190,7 @@ class RelateArticleTitleBar : BaseTitleBar {
         focusBtn ?: return
         // isNotTrue treats a missing handler (null) the same as false, so the button stays hidden
         // when there is no controller.
-        if (isNotTrue(cpHandler?.canFollow(info))) {
+        if (cpHandler?.canFollow(info).isNotTrue()) {
             if (focusBtn?.visibility != View.GONE)
                 focusBtn?.visibility = View.GONE
             return
@@ -238,7 +238,7 @@ class RelateArticleTitleBar : BaseTitleBar {
      * parent; exposure is off and only clicks are reported.
      */
     private fun report(view: View?, item: Item) {
-        val ElementReporterBuilder = ElementReporter.Builder()
+        val ElementReporterBuilder = ElementReporter.ElementReporterBuilder()
                 .setElementWithId(view, ELEMENT_CP_CONTAINER)
                 .setVirtualParent(VirtualParentParams(params = item.getAutoReportData()))
                 .setEnableExposure(false)
@@ -336,6 +336,10 @@ class RelateArticleTitleBar : BaseTitleBar {
                 override fun syncSubCount(subItems: List<SubSimpleItem>?) {
                     // Any change to the followed list makes the controller refresh the button
                     // state.
+                    cpHandler?.onActionClick()
+                }
+
+                override fun syncSubItem(subSimpleItem: SubSimpleItem) {
                     cpHandler?.onActionClick()
                 }
             }

@@ -50,22 +50,22 @@ class RelateDetailOmView : FrameLayout {
         // Null or empty head URL hides the portrait and skips setup, so no stale or placeholder
         // avatar is shown.
         if (StringUtil.isEmpty(headUrl)) {
-            ViewUtils.setViewVisibility(portraitView, false)
+            ViewUtils.setVisibleOrGone(portraitView, false)
             return
         }
         val nick = guestInfo?.nick
         portraitView.apply {
             // Placeholder is centered unscaled while the loaded image is cropped to fill the view.
-            portrait.setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
-            portrait.scaleType = ImageView.ScaleType.CENTER_CROP
-            setPortraitImageHolder(ResIdsPrimary.default_portrait_holder)
+            getPortrait().setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
+            getPortrait().scaleType = ImageView.ScaleType.CENTER_CROP
+            setPortraitImageHolder(ResIdsPrimary.portraitPlaceholder)
             setData(
                 PortraitInfo2.PortraitInfoBuilder.create()
                     .setTitle(headUrl)
                     .setSubtitle(nick)
                     .setPortraitSize(PortraitSize.SMALL2)
                     .setVipInfo(VipResourceConfig.getResource(guestInfo?.vipTypeNew ?: 0))
-                    .setAlwaysShown(ListImageUtils.isGoldVipPlace(guestInfo?.vip_place))
+                    .setAlwaysShown(ListImageUtils.isRightAlign(guestInfo?.vip_place))
                     .build()
             )
             // Needed because an earlier item with no head URL may have hidden this view.
@@ -97,14 +97,14 @@ class RelateDetailOmView : FrameLayout {
             // Only this exact pattern parses; Locale.CHINA keeps parsing independent of the device
             // locale. Any parse failure or null date is caught below, leaving the result empty.
             val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(item?.time ?: "")
-            postTime = DateFormatManager.getInstance().formatTime(date!!.time)
+            postTime = DateFormatManager.getInstance().formatNewsDetailSubTitleTime(date!!.time)
         } catch (e: Exception) {
         }
         return postTime
     }
 
     private fun setListener(item: Item?, channelId: String?) {
-        val card = item?.card
+        val card = item?.getCard()
         Services.instance()
         val cpNavigator: CpNavigator? = Services.get(CpNavigator::class.java)
         omContainer.setOnClickListener {

@@ -30,12 +30,12 @@ internal class RelateWebScrollBinding(
 
     fun initWebViewBinding() {
         componentContainer?.apply {
-            canScrollVertically = { direction -> scrollDelegate.canScrollAt(direction) }
+            canScrollVertically = { direction -> scrollDelegate.canScroll(direction) }
 
-            scrollDelegate.setEnabled(true, null)
-            scrollDispatcher = createBubblingDispatcher(scrollRegistry)
+            scrollDelegate.setCollapsedAnimated(true, null)
+            scrollDispatcher = scrollRegistry.createBubblingDispatcher()
 
-            scrollDelegate.setDispatchEnabled(true)
+            scrollDelegate.setScrollEnabled(true)
 
         }
         // 绑定TopContent Header消费者
@@ -61,9 +61,9 @@ internal class RelateWebScrollBinding(
         // keep this order.
         registry.add(TopContentScrollConsumer(
             scrollView = scrollView,
-            webViewContainer = webViewContainer,
-            topContent = relateOmView,
-            applyTitleCp = { show -> showTitleCp(show) }
+            anchorView = webViewContainer,
+            pinnedView = relateOmView,
+            scrollListener = { show -> showTitleCp(show) }
         ))
 
 

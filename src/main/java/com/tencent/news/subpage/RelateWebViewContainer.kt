@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.tencent.news.autoreport.PageReport
-import com.tencent.news.autoreport.reportExposureFlagged
+import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.cache.NewsDetailCache
 import com.tencent.news.detail.interfaces.DetailWebApi
 import com.tencent.news.detail.interfaces.DetailWebBridge
@@ -92,14 +92,14 @@ open class RelateWebViewContainer @JvmOverloads constructor(context: Context, at
         return Services.call(SubPageFactory::class.java).createSubPage(detailPage, detailSubPage, dataProvider, pageParams)
     }
 
-    private fun getWebPageKey(item: Item): String = NewsDetailCache.getCacheKey(item) + "_" + scene
+    private fun getWebPageKey(item: Item): String = NewsDetailCache.buildCacheKey(item) + "_" + scene
 
     private fun initWebView(detailSubPage: ItemHost, item: Item) {
         // The pool key joins the item's cache key with the scene, so bindScene must run before
         // setData to affect it. For example, cache key "abc" with the default scene gives
         // "abc_relate_article".
-        webView = NewsWebViewFactory.acquire(detailSubPage.getHostActivity(), getWebPageKey(item), newsDetailContextInfoProvider.getWebViewScene())
-        webView.verticalScrollBarEnabled = false
+        webView = NewsWebViewFactory.acquire(detailSubPage.getHostActivity(), getWebPageKey(item), newsDetailContextInfoProvider.webViewScene)
+        webView.setVerticalScrollBarEnabled(false)
         webView.webViewClient = RelateWebViewClient(getNewsDetailActivity())
         webView.webChromeClient = RelateWebChromeClient(item)
         // Returning true consumes the long press, so the WebView's default long-press handling
@@ -107,7 +107,7 @@ open class RelateWebViewContainer @JvmOverloads constructor(context: Context, at
         webView.setOnLongClickListener { true }
 
         loadingStateController = NewsDetailLoadingStateController(findViewById(DetailViewIds.loadingContainer), this)
-        reportExposureFlagged(this, "em_article_detail", true, null)
+        reportExposureOnce("em_article_detail", true, null)
     }
 
     override fun adjustWebViewContentHeight(height: Int) {
@@ -198,7 +198,7 @@ open class RelateWebViewContainer @JvmOverloads constructor(context: Context, at
 
         // The WebView goes back to the factory under the same scene value used when it was
         // acquired in initWebView.
-        NewsWebViewFactory.recycle(webView, null, newsDetailContextInfoProvider.getWebViewScene())
+        NewsWebViewFactory.recycle(webView, null, newsDetailContextInfoProvider.webViewScene)
         ViewUtils.removeViewSafely(webView)
         floatCardInterface?.notifyPageLoaded()
         detailJsApi?.release()
@@ -267,7 +267,7 @@ open class RelateWebViewContainer @JvmOverloads constructor(context: Context, at
     }
 
     override fun setLoadingViewVisibility(visible: Boolean, isNightMode: Boolean) {
-        loadingStateController?.setLoadingViewVisibility(visible, isNightMode = false)
+        loadingStateController?.setLoadingViewVisibility(visible, false)
     }
 
     fun updateInfo(item: Item) {

@@ -45,7 +45,7 @@ class WebJsBridge(
     @JavascriptInterface
     override fun openSchema(schema: String, openFrom: String?) {
         // Argument order differs from the interface: openFrom comes first.
-        openSchema(openFrom, schema, webView, activity, viewManager)
+        com.tencent.news.newsdetail.jsapi.openSchema(openFrom, schema, webView, activity, viewManager)
     }
 
     @JavascriptInterface

@@ -237,6 +237,13 @@ object TextSizeHelper {
         }
     }
 
+    /**
+     * applyDimenScaleLevel in the form that takes the view first.
+     */
+    @JvmStatic
+    fun applyDimenLevel(view: View?, @IntRange(from = 0, to = 5) level: Int, @DimenRes widthRes: Int, @DimenRes heightRes: Int) =
+        view.applyDimenScaleLevel(level, widthRes, heightRes)
+
     @JvmStatic
     fun View?.applyPxLevelSize(
         @IntRange(from = 0, to = 5) level: Int,

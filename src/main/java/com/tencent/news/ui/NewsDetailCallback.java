@@ -1,6 +1,7 @@
 package com.tencent.news.ui;
 
 import com.tencent.news.model.pojo.Item;
+import com.tencent.news.ui.view.DrawObservable.DrawObservableRelativeLayout;
 import com.tencent.news.ui.view.NewsDetailView;
 
 /**
@@ -10,6 +11,9 @@ public interface NewsDetailCallback extends FatalLogHost {
     int getCurrentPage();
 
     NewsDetailView getDetailView();
+
+    // The page's root layout, where NewsDetailFocusGuide adds its floating follow guide.
+    DrawObservableRelativeLayout getRootView();
 
     Boolean getIsViewPagerScroll();
 

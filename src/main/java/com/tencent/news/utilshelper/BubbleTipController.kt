@@ -59,7 +59,7 @@ class BubbleTipController(
     }
 
     /** 移除气泡所在的容器 */
-    private fun dismiss() {
+    fun dismiss() {
         if (!showing) return
         showing = false
         ViewUtils.removeViewSafely(container)

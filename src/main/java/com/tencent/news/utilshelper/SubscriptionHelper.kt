@@ -80,6 +80,11 @@ class SubscriptionHelper : DefaultLifecycleObserver {
         }
     }
 
+    /**
+     * The name most callers use for clearSubscription.
+     */
+    fun unsubscribeAll() = clearSubscription()
+
     fun clearSubscription() {
         if (subscription != null) {
             unsubscribe(subscription)

@@ -30,7 +30,7 @@ import com.tencent.news.interaction.ThumbUpInterceptor;
 import com.tencent.news.kkvideo.player.ResizeAnimator;
 import com.tencent.news.kkvideo.playlogic.mute.VideoMuteControl;
 import com.tencent.news.kkvideo.utils.WatchHistoryUtils;
-import com.tencent.news.log.log;
+import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.PaymentColumnInfo;
 import com.tencent.news.model.pojo.PaymentInfo;
@@ -48,7 +48,7 @@ import com.tencent.news.qnplayer.ResetScene;
 import com.tencent.news.qnplayer.api.inter.PlayControl;
 import com.tencent.news.qnplayer.presenter.behavior.BehaviorOwner;
 import com.tencent.news.qnplayer.presenter.behavior.PlaySpeedBehavior;
-import com.tencent.news.qnplayer.presenter.behavior.PlayerBehavior;
+import com.tencent.news.qnplayer.presenter.behavior.Behavior;
 import com.tencent.news.qnplayer.presenter.behavior.SpeedBehavior;
 import com.tencent.news.qnplayer.so.SoLoader;
 import com.tencent.news.qnplayer.tvk.DefinitionSwitcher;
@@ -74,13 +74,14 @@ import com.tencent.news.utils.tip.ToastHelper;
 import com.tencent.news.video.ad.interf.AdPlayerBinder;
 import com.tencent.news.video.api.VideoPlayerHolder;
 import com.tencent.news.video.api.VideoPlayer;
+import com.tencent.news.video.api.VideoPlayerApi;
 import com.tencent.news.video.api.inter.VideoCoreListener;
 import com.tencent.news.video.auth.AuthLifecycleListener;
 import com.tencent.news.video.behavior.ConditionCallback;
 import com.tencent.news.video.cast.CastGlobal;
 import com.tencent.news.video.history.WatchRecordStore;
 import com.tencent.news.video.interceptor.CommonVideoPlayInterceptorRegister;
-import com.tencent.news.video.interceptor.VideoPlayInterceptor;
+import com.tencent.news.video.interceptor.InterceptorListener;
 import com.tencent.news.video.manager.VideoOpenParam;
 import com.tencent.news.qnplayer.VideoPlayerListener;
 import com.tencent.news.video.trace.VideoTraceCallback;
@@ -96,7 +97,7 @@ import com.tencent.news.video.videointerface.PlayStateListener;
 import com.tencent.news.video.videointerface.VideoPlayerCallback;
 import com.tencent.news.video.videointerface.ViewClickListener;
 import com.tencent.news.video.videoprogress.PlayProgressListener;
-import com.tencent.news.video.videoprogress.PlayerProgressSource;
+import com.tencent.news.video.videoprogress.ProgressTracker;
 import com.tencent.news.video.videoprogress.VideoProgressController;
 import com.tencent.news.video.videoprogress.VideoProgressManager;
 import com.tencent.news.video.view.BaseNetworkTipsView;
@@ -474,14 +475,14 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
      * set, and unknown classes give null.
      */
     @Override
-    public <T extends PlayerBehavior> T getBehavior(@NonNull Class<T> clazz) {
+    public <T extends Behavior> T getBehavior(@NonNull Class<T> clazz) {
         if (SpeedBehavior.class == clazz) {
             return (T) mBehaviorRegistry;
         }
         if (BehaviorOwner.class == clazz) {
             return (T) this;
         }
-        PlayerBehavior behavior = null;
+        Behavior behavior = null;
         if (WatchRecordStore.class == clazz) {
             WatchRecordStore store = mHistoryListener;
             return store != null ? (T) store : (T) behavior;
@@ -686,7 +687,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
                 mPlayManager.pause();
             }
         }
-        log.i("VerticalVideo", "pause video: " + getVid2() + ", frozenPlayer = " + mIsFrozen);
+        LogFacade.i("VerticalVideo", "pause video: " + getVid2() + ", frozenPlayer = " + mIsFrozen);
     }
 
     @Override
@@ -752,7 +753,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         mVid = params.getVid();
         mVideoUrl = params.getVideoUrl();
         if (mPlayManager == null) {
-            log.e("PlayerRecycler", "setVideoParams", new Exception("PlayerRecycler"));
+            LogFacade.e("PlayerRecycler", "setVideoParams", new Exception("PlayerRecycler"));
         }
         // The manager has to be obtained before attachPlayManager and setVideoParams below,
         // because both act on mPlayManager. The CP-error flags are reset last, so they start clean
@@ -805,7 +806,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
             return;
         }
         if (mPlayManager != null) {
-            log.i("VideoPlayController", "start play video");
+            LogFacade.i("VideoPlayController", "start play video");
             AudioPlayerControl audioPlayerControl = Services.get(AudioPlayerControl.class);
             if (audioPlayerControl != null) {
                 audioPlayerControl.stop();
@@ -859,7 +860,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
 
     @Override
     public void updateState(int state, boolean clickTitle) {
-        log.i("VideoPlayController",
+        LogFacade.i("VideoPlayController",
                 "preState: " + mPlayerState + "  changing state:" + state + ", userClick = " + clickTitle);
         mPlayerState = state;
         mVideoUi.updateState(state, clickTitle);
@@ -923,7 +924,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         mAudioManager.adjustVolume(mute);
     }
 
-    public void attachPlayer(VideoPlayer player) {
+    public void attachPlayer(VideoPlayerApi player) {
         attachPlayerWithCheck(player, true);
     }
 
@@ -932,7 +933,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
      * only when it is a different object. A null or released player is replaced with a new one
      * from the pool, and a non-null released player is reported as a logic error.
      */
-    public void attachPlayerWithCheck(VideoPlayer player, boolean cleanPlayer) {
+    public void attachPlayerWithCheck(VideoPlayerApi player, boolean cleanPlayer) {
         if (player != null && !player.isReleased()) {
             VideoPlayManager manager = mPlayManager;
             if (player != manager) {
@@ -942,7 +943,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
             if (player != null) {
                 VideoErrorMessages.reportLogicError(100, 100, new Pair<>("step", "2"));
             }
-            log.w("PlayerRecycler", "player is null or released");
+            LogFacade.w("PlayerRecycler", "player is null or released");
             if (DebugUtils.isDebugBuild()) {
                 ToastHelper.getInstance().show("[DEBUG ONLY] 播放器复用失败, 创建一个新的", 0);
             }
@@ -1097,7 +1098,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
      * and the player is stopped with release.
      */
     public void stopVideoLocally() {
-        log.i("VerticalVideo", "stop video: " + getVid2());
+        LogFacade.i("VerticalVideo", "stop video: " + getVid2());
         if (mVipMaskMuted) {
             return;
         }
@@ -1125,6 +1126,14 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         }
     }
 
+    public void setVideoViewForUi(TNVideoView playerLayout) {
+        setVideoView(playerLayout);
+    }
+
+    public VideoUiManager getVideoUi() {
+        return mVideoUi;
+    }
+
     /**
      * Resumes after the player has been set up. Status 2 only shows the auth panel. With a ready
      * surface it either resumes a running playback (status 4 and playing) or starts it. Without a
@@ -1136,7 +1145,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         }
         int status = mPlayManager.getMediaPlayerStatus();
         boolean surfaceReady = isSurfaceReady();
-        log.i("VideoPlayController",
+        LogFacade.i("VideoPlayController",
                 "continuePlay(" + isAutoStart + "), status = " + status + ", surface = " + surfaceReady);
         if (status == 2) {
             mVideoUi.showAuthPanel();
@@ -1366,7 +1375,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     @NonNull
     public VideoProgressController getVideoProgressController() {
         if (mProgressReporter == null) {
-            mProgressReporter = new VideoProgressManager(new PlayerProgressSource(this));
+            mProgressReporter = new VideoProgressManager(new ProgressTracker(this));
         }
         return mProgressReporter;
     }
@@ -1726,7 +1735,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     @Override
-    public void addInterceptor(@Nullable VideoPlayInterceptor interceptor) {
+    public void addInterceptor(@Nullable InterceptorListener interceptor) {
         mInterceptorRegister.addInterceptor(interceptor);
     }
 
@@ -1888,7 +1897,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         if (!isEnableRestartOp()) {
             mVipMaskHelper.setForceMute(false);
         }
-        log.i("VideoPlayController", "resetForbidVipMaskMute isEnableRestartOp: " + isEnableRestartOp());
+        LogFacade.i("VideoPlayController", "resetForbidVipMaskMute isEnableRestartOp: " + isEnableRestartOp());
     }
 
     /**
@@ -2222,7 +2231,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     @Override
-    public void removeInterceptor(@Nullable VideoPlayInterceptor interceptor) {
+    public void removeInterceptor(@Nullable InterceptorListener interceptor) {
         mInterceptorRegister.removeInterceptor(interceptor);
     }
 

@@ -6,4 +6,6 @@ package com.tencent.news.video;
 public final class VideoLayouts {
     /** The cast controller's progress row: play button, times and seek bar (CastProgressController). */
     public static final int layout_cast_progress = R.layout.layout_cast_progress;
+    /** The cast controller overlay: status row, exit and device controls, progress row (CastControllerView). */
+    public static final int layout_player_controller = R.layout.layout_player_controller;
 }

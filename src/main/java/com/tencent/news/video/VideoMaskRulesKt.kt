@@ -118,7 +118,7 @@ fun updateRightsViewVisibility(view: View?, playController: PlayController): Boo
         val autoPlayNext = v?.autoPlayNext() ?: false
         // Unlike the cp branch, this branch checks the controller's state rather than the view's,
         // and it hides the view in every other case.
-        v?.visibility = if (autoPlayNext && playController.mVipMaskForbidden && playController.state == 3002) View.VISIBLE else View.GONE
+        v?.visibility = if (autoPlayNext && playController.mVipMaskForbidden && playController.getState() == 3002) View.VISIBLE else View.GONE
         return autoPlayNext
     }
     // 权益提醒基础的view

@@ -319,4 +319,14 @@ public final class VideoResIds {
 
     /** Device search row of the cast device list (CastDeviceSearchSection). */
     public static final int castDeviceSearchSection = R.layout.cast_device_search_section;
+
+    /** The cast device list panel (CastDeviceListFragment) and one device row in it (CastDeviceSection). */
+    public static final int castDeviceListLayout = R.layout.cast_device_list_layout;
+    public static final int castDeviceSection = R.layout.cast_device_section;
+
+    /** Parts of the cast controller overlay (layout layout_player_controller; CastControllerView). */
+    public static final int layoutBottom = R.id.layout_bottom;
+    public static final int layoutExit = R.id.layout_exit;
+    public static final int layout_cast_progress = R.id.layout_cast_progress;
+    public static final int gradient_top = R.id.gradient_top;
 }

@@ -337,4 +337,13 @@ public final class VideoResourceIds {
     /** Search icon and state text of the cast device search row (CastDeviceSearchSection). */
     public static final int searchAnim = R.id.search_anim;
     public static final int searchState = R.id.search_state;
+
+    /** Views of the cast device list panel (CastDeviceListFragment, CastDeviceListWidget) and of a device row (CastDeviceSection). */
+    public static final int castPanelTopImage = R.id.cast_panel_top_image;
+    public static final int castPanelBottomImage = R.id.cast_panel_bottom_image;
+    public static final int deviceSearchSection = R.id.device_search_section;
+    public static final int deviceListContainer = R.id.device_list_container;
+    public static final int scanButton = R.id.scan_button;
+    public static final int deviceName = R.id.device_name;
+    public static final int deviceMarker = R.id.device_marker;
 }

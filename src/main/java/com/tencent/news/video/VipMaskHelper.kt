@@ -174,7 +174,7 @@ public class VipMaskHelper : PlayProgressListener, TvkPlayerListener {
         if (null !== player) {
             val coverView: CoverView? = player!!.coverView
             if (coverView != null) {
-                coverView.cpErrorShowOp = true
+                coverView.setCpErrorShowOp(true)
             }
         }
         if (null !== player) {

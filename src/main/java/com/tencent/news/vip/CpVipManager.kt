@@ -27,6 +27,9 @@ import rx.functions.Action1
  * should stay on one thread.
  */
 object CpVipManager {
+    // The name the Kotlin callers use for the object itself (CpVipManager.instance.fetch...).
+    val instance: CpVipManager get() = this
+
     @JvmField
     val rightReminderCache = HashMap<String, RightReminderData>()
 

@@ -126,4 +126,21 @@ public final class VipResIdsB {
     // ui-view: NewDetailReminderItemAdapter / CpVipGoodsReminderItemAdapter item views (values/ui-view.xml)
     public static final int reminderIcon = R.id.reminderIcon;
     public static final int reminderDesc = R.id.reminderDesc;
+    // biz-user-share: pay/RightsPayViewHolder's pay area, agreement box, pay button and bottom space,
+    // pay/CpInfoViewHolder's author row and its rights reminder row (the rights reminder pay dialog).
+    public static final int rightsPayContainer = R.id.rightsPayContainer;
+    public static final int rightsPayCheckBox = R.id.rightsPayCheckBox;
+    public static final int rightsReminderPayContainer = R.id.rightsReminderPayContainer;
+    public static final int rightReminderSpaceBottomView = R.id.rightReminderSpaceBottomView;
+    public static final int cpInfoContainer = R.id.cpInfoContainer;
+    public static final int cpRightsReminderInfoLayout = R.id.cpRightsReminderInfoLayout;
+
+    // ui-view: the paid-column rights view (ui/view/CpVipViewV2) and its backgrounds and replay button.
+    public static final int top_bg = R.id.top_bg;
+    public static final int top_line = R.id.top_line;
+    public static final int middle_bg = R.id.middle_bg;
+    public static final int bottom_bg = R.id.bottom_bg;
+    public static final int bottom_line = R.id.bottom_line;
+    public static final int retry_icon = R.id.retry_icon;
+    public static final int retry_text = R.id.retry_text;
 }

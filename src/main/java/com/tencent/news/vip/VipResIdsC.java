@@ -44,4 +44,10 @@ public final class VipResIdsC {
     // ui-view: the plain rights reminder card (ui/view/RightsReminderBaseView) and its grid item.
     public static final int rightsReminderLayout = R.layout.rights_reminder_layout;
     public static final int rightsReminderItemResId = R.layout.rights_reminder_item;
+
+    // biz-user-share: kkvideo/videotab/VideoCareRightsReminderHorizontalView's full-screen layout.
+    public static final int video_care_rights_reminder_horizontal_layout = R.layout.video_care_rights_reminder_horizontal_layout;
+
+    // ui-view: the paid-column rights view (ui/view/CpVipViewV2).
+    public static final int cp_vip_view_v2 = R.layout.cp_vip_view_v2;
 }

@@ -45,4 +45,6 @@ public final class VipResIdsD {
 
     // biz-user-share: the body of the rights payment dialog shown for an unfinished payment (pay/dialog/RightsPayDialogHelper).
     public static final int rights_pay_content = R.string.rights_pay_content;
+    // biz-user-share: pay/CpInfoViewHolder's vip description line.
+    public static final int vipDescFormat = R.string.vip_desc_format;
 }

@@ -10,4 +10,8 @@ public final class VipStyleableIds {
    * Index into vipResIdsE_array, which has length 1, so zero is its only valid index.
    */
   public static final int vipZeroIdE = 0;
+
+  // ui-view: ui/view/CpVipViewV2's attributes (scene: the CpVipViewV2Config index).
+  public static final int[] CpVipViewV2 = R.styleable.CpVipViewV2;
+  public static final int CpVipViewV2_scene = R.styleable.CpVipViewV2_scene;
 }

@@ -58,4 +58,6 @@ public final class VideoDrawableIds {
 	public static final int albumHeaderLayout = R.layout.ip_album_header;
 	public static final int multiTitleLayout = R.layout.ip_album_multi_title;
 	public static final int singleTitleLayout = R.layout.ip_album_single_title;
+	public static final int stickyPlayerLayout = R.layout.sticky_player_layout;
+	public static final int autoPlayTipLayout = R.layout.video_auto_play_tip_layout;
 }

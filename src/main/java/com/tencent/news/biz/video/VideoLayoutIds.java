@@ -7,4 +7,5 @@ public final class VideoLayoutIds {
 	public static final int layoutId01 = 2130905460;
 	public static final int layoutId02 = 2130905461;
 	public static final int videoDetailTitleSecBack = R.layout.video_detail_title_sec_back;
+	public static final int titleBarPictureWidget = R.layout.title_bar_picture_widget;
 }

@@ -109,4 +109,18 @@ public final class VideoViewIds {
 	public static final int secBackButton = R.id.secBackButton;
 	public static final int itemIndicatorId = R.id.ip_album_item_indicator;
 	public static final int singleTitleTextId = R.id.ip_album_single_title_text;
+	public static final int stickyContainer = R.id.sticky_container;
+	public static final int stickyScaleLayout = R.id.sticky_scale_layout;
+	public static final int stickyVideoView = R.id.sticky_video_view;
+	public static final int stickyTopSpace = R.id.sticky_top_space;
+	public static final int stickyStatusBarSpace = R.id.sticky_status_bar_space;
+	public static final int stickyCover = R.id.sticky_cover;
+	public static final int stickyClose = R.id.sticky_close;
+	public static final int stickyResumeText = R.id.sticky_resume_text;
+	public static final int stickyDismissArea = R.id.sticky_dismiss_area;
+	public static final int stickyContent = R.id.sticky_content;
+	public static final int stickyCloseIcon = R.id.sticky_close_icon;
+	public static final int stickyActionIcon = R.id.sticky_action_icon;
+	public static final int titleBarPictureImage = R.id.title_bar_picture_image;
+	public static final int tipCloseButton = R.id.video_auto_play_tip_close;
 }

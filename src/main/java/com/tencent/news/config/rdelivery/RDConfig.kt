@@ -104,6 +104,14 @@ object RDConfig {
         return data?.switchValue ?: default
     }
 
+    // getSwitch under the name that its Boolean readers call (getBoolean(key, default)).
+    @JvmOverloads
+    @JvmStatic
+    fun getBoolean(
+        key: String,
+        default: Boolean = false
+    ): Boolean = getSwitch(key, default)
+
     // 获取 shiply 数据
     @JvmOverloads
     @Deprecated("use getSwitch")

@@ -748,6 +748,18 @@ public class ImageLoader {
         }
 
         /**
+         * Releases the image and data source (as close does) and clears what the result holds:
+         * bitmap, url, local path and tag.
+         */
+        public void reset() {
+            close();
+            this.bitmap = null;
+            this.url = null;
+            this.localPath = null;
+            this.tag = null;
+        }
+
+        /**
          * Releases the image reference, if it is still reachable, and then the data source. Both
          * steps tolerate a null field.
          */

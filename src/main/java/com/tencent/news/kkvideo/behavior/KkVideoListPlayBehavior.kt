@@ -21,7 +21,7 @@ import com.tencent.news.utils.remotevalue.ConfigSwitchUtil
 import com.tencent.news.video.list.cell.CommentCheckable
 import com.tencent.news.video.list.cell.VideoPlayCell
 import com.tencent.news.video.pip.VideoPipManager
-import com.tencent.news.video.playlogic.PlayLogicConfig
+import com.tencent.news.video.playlogic.enabled
 import com.tencent.renews.network.netstatus.NetStatusHelper
 import com.tencent.news.utils.tip.ToastHelper2
 
@@ -61,9 +61,9 @@ class KkVideoListPlayBehavior(
      */
     fun isCurrentItem(item: Item?): Boolean {
         val player = getPlayer()
-        return player != null && item != null && player.getCurrentItem() != null && TextUtils.equals(
+        return player != null && item != null && player.currentItem != null && TextUtils.equals(
             VideoItemUtils.getItemId(item),
-            VideoItemUtils.getItemId(player.getCurrentItem())
+            VideoItemUtils.getItemId(player.currentItem)
         )
     }
 
@@ -86,11 +86,11 @@ class KkVideoListPlayBehavior(
         if (adapter2 != null && adapter2.getDataCount() - 1 == position) {
             // PlayLogicConfig.enabled stays false while a programmatic scroll is running and true
             // when the scroll is skipped.
-            PlayLogicConfig.enabled = true
+            enabled = true
             shouldScroll = false
         }
         if (shouldScroll) {
-            PlayLogicConfig.enabled = false
+            enabled = false
             val scroller = getScroller()
             if (scroller != null) {
                 // Scrolls to the position over 300 with offset 0.
@@ -130,7 +130,7 @@ class KkVideoListPlayBehavior(
             return
         }
         if (!NetStatusHelper.isConnected()) {
-            ToastHelper2.getInstance().showIfEnabled(getContext().getString(ResourceIdTable.network_error_tip))
+            ToastHelper2.getInstance().showIfEnabled(getContext().getString(ResourceIdTable.networkErrorTip))
         }
     }
 
@@ -141,7 +141,7 @@ class KkVideoListPlayBehavior(
         smoothScroll: Boolean,
         listPlayer: ListVideoPlayer?
     ) {
-        detailView?.getDarkModeDetailFragment()?.bindItem(cell, item, position, smoothScroll, false)
+        detailView?.getKkVideoDetailDarkModeFragment()?.bindItem(cell, item, position, smoothScroll, false)
         if (listPlayer == null) {
             return
         }
@@ -168,7 +168,7 @@ class KkVideoListPlayBehavior(
         item ?: return false
         val player = getPlayer() ?: return false
         var isPlayingVideo = false
-        if ((player.isPlaying() || player.isPaused()) && isCurrentItem(item)) {
+        if ((player.isPlaying || player.isPaused) && isCurrentItem(item)) {
             isPlayingVideo = true
         }
         return isPlayingVideo
@@ -178,7 +178,7 @@ class KkVideoListPlayBehavior(
      * The switch chooses which setting is read; the result is that setting's value negated.
      */
     fun isFloatingDisabled(): Boolean {
-        return if (ConfigSwitchUtil.isEnableVideoDetailForceAutoPlay()) {
+        return if (ConfigSwitchUtil.enableVideoDetailForceAutoPlay) {
             KkVideoUtil.isAutoPlayDisabled().xor(true)
         } else {
             VideoAutoPlayPolicy.isAutoPlayAllowedBySetting().xor(true)
@@ -188,7 +188,7 @@ class KkVideoListPlayBehavior(
     val playerController: ListVideoPlayer?
         get() {
             val player = getPlayer()
-            return player?.getPlayerController() as? ListVideoPlayer
+            return player?.playController as? ListVideoPlayer
         }
 
     /**
@@ -209,7 +209,7 @@ class KkVideoListPlayBehavior(
             if (!isCurrentItem(item)) {
                 getPlayer()?.stopPlayVideo()
             }
-            isPlayingVideo = listPlayer != null && (listPlayer.isViewVisible(cell.getView()) || listPlayer.isMuted())
+            isPlayingVideo = listPlayer != null && (listPlayer.isViewVisible(cell.getView()) || listPlayer.isMuted)
         }
         if (listPlayer is ExclusiveVideoPlayer || listPlayer is ExclusiveListVideoPlayer) {
             if (!isCurrentItem(item)) {

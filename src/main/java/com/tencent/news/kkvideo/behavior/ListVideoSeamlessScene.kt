@@ -5,7 +5,7 @@ import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.kkvideo.player.DetailLayout
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.video.VideoPlayerProviders
+import com.tencent.news.video.PlayerRecycler
 import com.tencent.news.video.playlogic.behavior.ItemBundleFilter
 
 /**
@@ -34,7 +34,7 @@ class ListVideoSeamlessScene(private val playerController: DetailLayout?) : Item
             targetVid != null && targetVid == currentItem.playVideoInfo?.vid
         }
         if (isSame) {
-            p.vid2 = "tab2"
+            p.setVid2("tab2")
             // The quick-resume flag is written to the bundle only for a matching item.
             bundle?.putBoolean("SEAMLESS_KEY_QUICK_RESUME", enableQuickSeamlessResume)
         }
@@ -50,7 +50,7 @@ class ListVideoSeamlessScene(private val playerController: DetailLayout?) : Item
         // Returns true only when a player accepting the stored item's id is found and it yields a
         // holder. With no stored item, the result is false.
         return playItem?.let {
-            val player = VideoPlayerProviders.getProviderAccepting("provider_key_live", it.id) { player -> player.freePlayer() }
+            val player = PlayerRecycler.getProviderAccepting("provider_key_live", it.id) { player -> player.freePlayer() }
             val holder = player?.detachPlayer(17)
             if (holder != null) {
                 LogFacade.w("ListVideoSeamlessScene", "reuse holder, $holder")

@@ -203,10 +203,10 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     public void disableSlide(boolean protectSlideEvent) {
         // While the comment panel or the related-article list is open, the slide state is left
         // untouched, so those panels keep control of horizontal gestures.
-        if (detailController != null && detailController.getCommentController() != null && detailController.getCommentController().isCommentPanelShown()) {
+        if (detailController != null && detailController.getCommentController() != null && detailController.getCommentController().isCommentVisible()) {
             return;
         }
-        if (detailController != null && detailController.getRelatedArticleLogic() != null && detailController.getRelatedArticleLogic().isRelatedShown()) {
+        if (detailController != null && detailController.getRelatedArticleLogic() != null && detailController.getRelatedArticleLogic().isVisibleNow()) {
             return;
         }
 
@@ -235,7 +235,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
 
 
     public Item getCurrentItem() {
-        return detailController.getCurrentItem3();
+        return detailController.getCurrentItem();
     }
 
     @Override
@@ -298,7 +298,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         detailController = VideoDetailControllerFactory.createController(this, getArguments());
         detailController.restoreState(getArguments());
         detailController.setPageCallback(videoPageCallback);
-        detailController.setBaseListener(baseListener);
+        detailController.setBaseCallback(baseListener);
         detailController.getPageId2();
 
         listController = new DetailViewHolder();
@@ -487,7 +487,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
             }
         }
         QAdPreVideoImpl.disableMuteButtonIndAd(false);
-        detailController.hideComment2();
+        detailController.hideComment();
 
         Services.callMayNull(PendantController.class, pendantController -> {
             onPendantHide(pendantController);
@@ -567,7 +567,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     public void onReset() {
         reportExitShare();
         if (playerContainer.getVideoPageLogic() != null) {
-            playerContainer.getVideoPageLogic().setProgressCallback2(this);
+            playerContainer.getVideoPageLogic().addProgressListener(this);
             ListVideoPlayer player = PlayerUtils.findPlayer(playerContainer.getVideoPageLogic());
             if (player != null) {
                 player.resetScrollPlayed();
@@ -745,10 +745,10 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
 
     @Override
     public void setCommentEnabled(boolean protectSlideEvent) {
-        if (detailController != null && detailController.getCommentController() != null && detailController.getCommentController().isCommentPanelShown()) {
+        if (detailController != null && detailController.getCommentController() != null && detailController.getCommentController().isCommentVisible()) {
             return;
         }
-        if (detailController != null && detailController.getRelatedArticleLogic() != null && detailController.getRelatedArticleLogic().isRelatedShown()) {
+        if (detailController != null && detailController.getRelatedArticleLogic() != null && detailController.getRelatedArticleLogic().isVisibleNow()) {
             return;
         }
         // When the page slide is turned off, the request is forwarded to the host activity's
@@ -852,7 +852,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
                 viewsInitialized = true;
             }
         } else {
-            detailController.rebindViews();
+            detailController.bindViews();
         }
         detailController.initView2();
         detailController.bindListeners();
@@ -872,7 +872,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     }
 
     public boolean isCommentShown() {
-        return detailController.isCommentShown2();
+        return detailController.isCommentShowing();
     }
 
 
@@ -1102,7 +1102,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     }
 
     public void appendRelatedList(ArrayList<Item> list, boolean isDisplayDirectly, boolean isSuccess, String nextOffset) {
-        detailController.onRelatedListLoaded(list, isDisplayDirectly, isSuccess, nextOffset);
+        detailController.handleListData(list, isDisplayDirectly, isSuccess, nextOffset);
     }
 
     public void updatePlayTime(long time, @Nullable Item item) {

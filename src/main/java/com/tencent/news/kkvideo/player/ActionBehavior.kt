@@ -2,7 +2,6 @@ package com.tencent.news.kkvideo.player
 
 import com.tencent.news.video.PlayController
 import com.tencent.news.video.behavior.ConditionCallback
-import kotlin.jvm.functions.Function0
 import rx.functions.Action0
 
 /**

@@ -30,9 +30,9 @@ class ContainerPlayerController : ListVideoPlayer{
     override fun setVisibleToUser(visible: Boolean) {
         super.setVisibleToUser(visible)
         // Drops any pending run so rapid visibility changes leave only the latest scheduled.
-        handler.removeCallbacks(delayedRunnable)
+        handler.removeCallbacks(autoPlayRunnable)
         // Becoming visible runs immediately; hiding waits 150 ms.
-        handler.postDelayed(delayedRunnable, if (visible) 0L else 150L)
+        handler.postDelayed(autoPlayRunnable, if (visible) 0L else 150L)
     }
 
     class DefaultVideoContainer : VideoPageHost

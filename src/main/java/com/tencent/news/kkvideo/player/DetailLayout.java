@@ -1173,7 +1173,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                     }
                     if (confirmed) {
                         if (isPaused()) {
-                            resumeIfPaused();
+                            resumePlay();
                         } else {
                             playVideo();
                         }
@@ -1185,7 +1185,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                     }
                 }
             } else if (isPaused()) {
-                resumeIfPaused();
+                resumePlay();
             } else {
                 playVideo();
             }
@@ -1429,7 +1429,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     @Override
-    public void registerPlayerProvider(@NonNull String str) {
+    public void setVid2(@NonNull String str) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11117, (short) 17);
         if (redirector != null) {
             redirector.redirect((short) 17, this, str);
@@ -1509,16 +1509,16 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     @Override
-    public PlayLogicController getPlayController() {
+    public PlayLogicCallback getPlayController() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11117, (short) 5);
         if (redirector != null) {
-            return (PlayLogicController) redirector.redirect((short) 5, this);
+            return (PlayLogicCallback) redirector.redirect((short) 5, this);
         }
         // Returns null until playLogic is set.
         if (this.playLogic == null) {
             return null;
         }
-        return this.playLogic.getController();
+        return this.playLogic.getPlayLogicCallback();
     }
 
     public PlayerKeyHandler player;
@@ -1529,12 +1529,12 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     public VideoPlayerWrapper controlLayer;
 
     @Override
-    public void setPlayerControl(@Nullable PlayerKeyHandler player) {
+    public void setKeyHandler(@Nullable PlayerKeyHandler player) {
         this.player = player;
     }
 
     @Override
-    public void setProgressCallback2(PlayProgressListener callback) {
+    public void addProgressListener(PlayProgressListener callback) {
         if (videoPlayer != null && videoPlayer.getVideoProgressController() != null) {
             videoPlayer.getVideoProgressController().addProgressListener(callback);
         } else {
@@ -1545,12 +1545,12 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     @Override
-    public void setPlayStateListener(PlayerController listener) {
+    public void setPlayerController(PlayerController listener) {
         this.pageLogic = listener;
     }
 
     @Override
-    public void setVisibleToUser(boolean isVisibleToUser) {
+    public void setCanPlay(boolean isVisibleToUser) {
         this.isVisibleToUser = isVisibleToUser;
     }
 
@@ -1604,7 +1604,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
 
     @Override
     @Nullable
-    public VideoUiController getPlayerUi() {
+    public VideoUiController getVideoUiController() {
         return getWidgetContainer();
     }
 
@@ -1638,7 +1638,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     public void onBehaviorPause() {
         if (fullScreenHelper != null) {
             fullScreenHelper.hide();
-            setProgressCallback2(fullScreenHelper);
+            addProgressListener(fullScreenHelper);
         }
         // playLogic must be set before this is called; it is dereferenced without a null check.
         getPlayLogic().pausePlayback();
@@ -1682,13 +1682,13 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     @Override
-    public boolean isPlayerPrepared() {
+    public boolean isReady() {
         return videoPlayer != null && videoPlayer.isPrepared();
     }
 
     public final void cancelPendingTask() {
         if (delayedRunnable != null) {
-            TaskBridge.getInstance().removeTask(delayedRunnable);
+            TaskBridge.getInstance().removeCallbacks(delayedRunnable);
         }
     }
 
@@ -1818,10 +1818,10 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isPlayerActive() {
         // Counts as active while playing, paused or showing an ad, or while either video view is
         // still visible.
-        return isPlaying() || isPaused() || isPlayingAd()
+        return isPlaying() || isPaused() || isAdShowing()
                 || ViewUtils.isVisible(currentVideoView)
                 || ViewUtils.isVisible(videoView);
     }
@@ -1953,7 +1953,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
      * @return 如果视频正在播放或者正在loading，返回true，否则返回false
      */
     public final boolean isPlaybackActive() {
-        PlayLogicController control = getPlayController();
+        PlayLogicCallback control = getPlayController();
         //loading表示视频在播放的过程中，loading也属于播放范畴
         return control != null && control.isLoading();
     }
@@ -2036,7 +2036,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
      * @param isLock 是否锁住旋屏
      */
     public final void setPlayLogicLocked(boolean isLock) {
-        PlayLogicController control = getPlayController();
+        PlayLogicCallback control = getPlayController();
 
         if (control != null) {
             control.setRotationLocked(isLock);
@@ -2123,7 +2123,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     /**
      * 分享视频截图
      */
-    public final void shareVideoFrame(Bitmap bitmap) {
+    public final void shareVideoFrameFromHippy(Bitmap bitmap) {
 
         // The item is shared only when shareHelper exists, but the frame capture below runs either
         // way.
@@ -2153,7 +2153,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         if (danmuManager != null) {
             danmuManager.unbindDanmu();
         }
-        PlayLogicController callback = getPlayController();
+        PlayLogicCallback callback = getPlayController();
         if (callback != null) {
             callback.doVideoComplete();
         }
@@ -2246,7 +2246,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     public CoverView createCoverView(VideoInfo info) {
-        PlayLogicController callback = getPlayController();
+        PlayLogicCallback callback = getPlayController();
         if (callback != null) {
             return (CoverView) callback.createVideoPlayer(info);
         }
@@ -2265,7 +2265,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     /**
      * 查找播放器当前依附的列表项视图
      */
-    public final View getPlayingItemView() {
+    public final View getPlayerView() {
         VideoTabPlayer itemView = cell;
         // The three dark-mode detail views are returned as is. Any other dark-mode view falls
         // through to the CellBinder and list lookups.
@@ -2298,7 +2298,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         return null;
     }
 
-    public int getDataPosition() {
+    public int getCurrentIndex() {
         return dataPosition;
     }
 
@@ -2386,7 +2386,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     public final int getPlaybackPosition() {
-        PlayLogicController control = getPlayController();
+        PlayLogicCallback control = getPlayController();
         return control == null ? 0 : control.getCurrentPosition();
     }
 
@@ -2495,7 +2495,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     public boolean isPlayerAvailable() {
-        return isActive();
+        return isPlayerActive();
     }
 
     public ShareDialogController getShareHelper() {
@@ -2528,7 +2528,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     @Override
-    public void setPlayerSetting(int info) {
+    public void setPlayerStatus(int info) {
         if (videoPlayer != null) {
             videoPlayer.setState(info);
         }
@@ -3040,7 +3040,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                             DetailLayout.this.onVideoComplete2();
                         }
                     } else if (DetailLayout.getPlayerAdapter(DetailLayout.this) == null || !DetailLayout.getPlayerAdapter(DetailLayout.this).isIdle()) {
-                        VideoPlayable cellDataHolder = VideoItemViewUtils.getItemViewHolder(DetailLayout.getPlayerView(DetailLayout.this));
+                        VideoPlayable cellDataHolder = VideoItemViewUtils.getItemViewHolder(DetailLayout.this.getPlayerView());
                         if (cellDataHolder instanceof VideoPlayCell) {
                             cellDataHolder.onVideoComplete(false);
                             DetailLayout.bindListItem(DetailLayout.this, cellDataHolder, (Action1<VideoStatusListener>) listener -> notifyComplete(listener));
@@ -3084,10 +3084,10 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                     redirector.redirect((short) 3, this);
                     return;
                 }
-                // The start sequence runs in a fixed order. It calls pauseVideo, marks the
+                // The start sequence runs in a fixed order. It calls pauseVideo2, marks the
                 // callback as started, and shows the player before reading the state that decides
                 // lastMode.
-                DetailLayout.pauseVideo(DetailLayout.this);
+                DetailLayout.this.pauseVideo2();
                 this.started = true;
                 DetailLayout.setPlayerVisible(DetailLayout.this, true);
                 int state = DetailLayout.this.videoPlayer.getState();
@@ -3400,7 +3400,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         return false;
     }
 
-    public boolean isPlayLogicAttached() {
+    public boolean isPlayerReady() {
         return getPlayLogic().isPlayerReady();
     }
 
@@ -3425,7 +3425,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     @Override
-    public void resumeIfPaused() {
+    public void resumePlay() {
         // Resumes only a paused player that is marked for auto resume. Both flags are then
         // cleared, so the resume happens once per marking.
         if (videoPlayer != null && videoPlayer.isPaused() && autoPlay2) {
@@ -3449,7 +3449,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                 && item.isVerticalVideo();
     }
 
-    public boolean isPlayingAd() {
+    public boolean isAdShowing() {
         return videoPlayer != null && videoPlayer.isPlayingAD();
     }
 
@@ -3466,7 +3466,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     @Override
-    public void setInterceptorListener(@Nullable InterceptorListener listener) {
+    public void addInterceptor(@Nullable InterceptorListener listener) {
         if (videoPlayer != null) {
             videoPlayer.setInterceptorListener(listener);
         }
@@ -3603,11 +3603,11 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // context must be an Activity here.
         if (fullscreen
                 && ViewUtils.isVisible(currentVideoView)) {
-            setPlayerSetting(3002);
+            setPlayerStatus(3002);
         } else if (isStateIdle()) {
             ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            setPlayerSetting(3001);
+            setPlayerStatus(3001);
         }
     }
 
@@ -3627,6 +3627,14 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         PlayLogicCallback callback = getPlayController();
         if (callback != null) {
             callback.setPlayerListener(listener);
+        }
+    }
+
+    @Override
+    public void unbindPlayer() {
+        PlayLogicCallback callback = getPlayController();
+        if (callback != null) {
+            callback.setPlayerListener(null);
         }
     }
 
@@ -3772,7 +3780,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 92, this);
         }
-        com.tencent.news.video.playlogic.PlayLogicController controller = getPlayController();
+        com.tencent.news.video.playlogic.PlayLogicCallback controller = getPlayController();
         if (controller != null) {
             return controller.isAutoPlay();
         }
@@ -3786,7 +3794,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             return;
         }
 
-        com.tencent.news.video.playlogic.PlayLogicController controller = getPlayController();
+        com.tencent.news.video.playlogic.PlayLogicCallback controller = getPlayController();
         if (controller != null) {
             controller.onPageReset();
         }
@@ -3867,7 +3875,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             redirector.redirect((short) 100, this);
             return;
         }
-        com.tencent.news.video.playlogic.PlayLogicController controller = getPlayController();
+        com.tencent.news.video.playlogic.PlayLogicCallback controller = getPlayController();
         if (controller != null) {
             // The bound item is unbound before the prepared callback runs, so the item listener
             // does not act on the old binding.
@@ -3884,7 +3892,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             redirector.redirect((short) 113, this, newStatus);
             return;
         }
-        com.tencent.news.video.playlogic.PlayLogicController controller = getPlayController();
+        com.tencent.news.video.playlogic.PlayLogicCallback controller = getPlayController();
         if (controller != null) {
             controller.onVideoSwitch(newStatus);
         }
@@ -3907,7 +3915,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // The current controller is cleared before the stop is forwarded, so nothing handled
         // during the stop sees the stopped one.
         currentController = null;
-        com.tencent.news.video.playlogic.PlayLogicController controller = getPlayController();
+        com.tencent.news.video.playlogic.PlayLogicCallback controller = getPlayController();
         if (controller != null) {
             controller.onVideoStop(what, extra, url);
         }
@@ -4011,7 +4019,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             redirector.redirect((short) 88, this);
             return;
         }
-        com.tencent.news.video.playlogic.PlayLogicController controller = getPlayController();
+        com.tencent.news.video.playlogic.PlayLogicCallback controller = getPlayController();
         if (controller != null) {
             controller.syncPlayState();
         }
@@ -4082,7 +4090,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             redirector.redirect((short) 60, this);
             return;
         }
-        com.tencent.news.video.playlogic.PlayLogicController controller = getPlayController();
+        com.tencent.news.video.playlogic.PlayLogicCallback controller = getPlayController();
         if (controller != null) {
             controller.reset();
         }
@@ -4152,7 +4160,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             redirector.redirect((short) 56, this, visibleToUser);
             return;
         }
-        com.tencent.news.video.playlogic.PlayLogicController controller = getPlayController();
+        com.tencent.news.video.playlogic.PlayLogicCallback controller = getPlayController();
         if (controller != null) {
             controller.setVisibleToUser(visibleToUser);
         }
@@ -4178,7 +4186,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             redirector.redirect((short) 82, this);
             return;
         }
-        com.tencent.news.video.playlogic.PlayLogicController controller = getPlayController();
+        com.tencent.news.video.playlogic.PlayLogicCallback controller = getPlayController();
         if (controller != null) {
             controller.onPlayerRelease();
         }
@@ -4197,13 +4205,13 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         }
     }
 
-    public void setPlayerVolume(int volume) {
+    public void setVolume(int volume) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11117, (short) 58);
         if (redirector != null) {
             redirector.redirect((short) 58, this, volume);
             return;
         }
-        com.tencent.news.video.playlogic.PlayLogicController controller = getPlayController();
+        com.tencent.news.video.playlogic.PlayLogicCallback controller = getPlayController();
         if (controller != null) {
             controller.setVolume(volume);
         }
@@ -4362,11 +4370,35 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         }
     }
 
-    public void setForbidScrollStateHandler(Func0<Boolean> condition) {
+    public void setPlayCondition(Func0<Boolean> condition) {
         this.canPlayCondition = condition;
     }
 
-    public void setPlayerInterfaceListener(VideoStateListener listener) {
+    public View getCurrentPlayerView() {
+        return currentPlayerView;
+    }
+
+    public void setAutoPlay2(boolean autoPlay2) {
+        this.autoPlay2 = autoPlay2;
+    }
+
+    public boolean isAutoPlayEnabled() {
+        return autoPlayEnabled;
+    }
+
+    public VideoTabPlayer getCurrentCell() {
+        return cell;
+    }
+
+    public VideoTabPlayer getVideoTabPlayer() {
+        return videoTabPlayer;
+    }
+
+    public NextVideoTip getFullScreenTips() {
+        return nextVideoTip;
+    }
+
+    public void setVideoStateListener(VideoStateListener listener) {
         this.videoInterface = listener;
     }
 
@@ -4384,7 +4416,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // only when data.isReplay is set.
         if (playState == 2 || playState == 0) {
             if (data.isReplay) {
-                setPlayerVolume(data.position);
+                setVolume(data.position);
             }
         } else if (playState == -1) {
             if (dataPosition == -2) {
@@ -4482,7 +4514,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
      * Only live list items and fullscreen players become the current sub-cell controller; any
      * other playable, including null, clears it.
      */
-    public void setCurrentController(VideoPlayable playable) {
+    public void setListItem(VideoPlayable playable) {
         if (playable instanceof LiveVideoListItemView) {
             this.currentController = (VideoTabPlayer) playable;
         } else if (playable instanceof VideoTabFullscreenPlayer) {
@@ -4603,7 +4635,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         }
     }
 
-    public void setOnMuteListener2(ToggleListener listener) {
+    public void setPlayerStateListener(ToggleListener listener) {
         if (controlLayer != null) {
             controlLayer.getVideoView().setOnMuteListener(listener);
         }
@@ -4636,7 +4668,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         TaskBridge.getInstance().postDelayed(delayedPlayTask, 200L);
     }
 
-    public final void prepareShare(Item item) {
+    public final void shareItem(Item item) {
         if (mShareController != null && mContext != null && item != null) {
             mShareController.init(mContext, item, item.getPageJumpType());
             String videoKey = VideoItemUtils.getVideoKey(item);
@@ -5040,7 +5072,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         videoView.setTranslationY(translationY);
     }
 
-    public void onScreenTypeChanged(VideoInfo info) {
+    public void updateScreenType(VideoInfo info) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11117, (short) 184);
         if (redirector != null) {
             redirector.redirect((short) 184, this, info);
@@ -5157,7 +5189,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     @Override
-    public int getPlayLogicType() {
+    public int getPlayerStatus1() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11117, (short) 6);
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 6, this);
@@ -5174,7 +5206,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             return (Boolean) redirector.redirect((short) 53, new Object[]{this, event, Boolean.valueOf(isComplete)});
         }
         PlayLogicCallback controller = getPlayController();
-        return controller != null && controller.onTouchEvent(event, isComplete);
+        return controller != null && controller.onTouch(event, isComplete);
     }
 
     @Override
@@ -5249,7 +5281,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     @Override
-    public long getStartPosition(Item item) {
+    public long getDurationByItem(Item item) {
         return KkVideoItemSourceHelper.getStartPosition(this, item);
     }
 

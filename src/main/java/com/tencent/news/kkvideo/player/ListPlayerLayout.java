@@ -2,18 +2,18 @@ package com.tencent.news.kkvideo.player;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.kkvideo.VideoContext;
-import com.tencent.news.kkvideo.playlogic.HeaderListPlayLogic;
+import com.tencent.news.kkvideo.VideoPlayer;
+import com.tencent.news.kkvideo.playlogic.AbstractVideoPlayLogic;
 import com.tencent.news.kkvideo.playlogic.PlayLogic;
 import com.tencent.news.ui.view.TitleBarDimens;
 import com.tencent.news.utils.AppContextHolder;
 import com.tencent.news.utils.platform.DisplayUtil;
 
 /**
- * List player layout whose visible area sits under a header owned by its HeaderListPlayLogic.
+ * List player layout whose visible area sits under a header owned by its PlayLogic.
  */
-public class ListPlayerLayout extends BaseListPlayerLayout {
-    public ListPlayerLayout(VideoContext videoContext, PlayLogic playLogic) {
+public class ListPlayerLayout extends PlayerBizTLAutoPlay {
+    public ListPlayerLayout(VideoPlayer videoContext, AbstractVideoPlayLogic playLogic) {
         super(videoContext, playLogic);
         // Hot-patch hook: an installed patch may take over this call.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11059, (short) 1);
@@ -39,8 +39,8 @@ public class ListPlayerLayout extends BaseListPlayerLayout {
             return (Integer) redirector.redirect((short) 4, this);
         }
         // Screen height minus status bar minus the header height; playLogic must be a
-        // HeaderListPlayLogic or this cast throws.
-        return (DisplayUtil.getScreenHeight() - DisplayUtil.getStatusBarHeight(AppContextHolder.getAppContext())) - ((HeaderListPlayLogic) this.playLogic).getTopHeaderHeight();
+        // PlayLogic or this cast throws.
+        return (DisplayUtil.getScreenHeight() - DisplayUtil.getStatusBarHeight(AppContextHolder.getAppContext())) - ((PlayLogic) this.playLogic).getTopHeaderHeight();
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.tencent.news.utils.remotevalue.ConfigSwitchUtil;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.video.fullscreen.FullScreenContract;
 import com.tencent.news.video.list.cell.IVideoItemViewKt;
-import com.tencent.news.video.list.cell.VideoCell;
+import com.tencent.news.video.list.cell.VideoPlayCell;
 import com.tencent.news.video.manager.VideoManager;
 import com.tencent.news.video.pip.VideoPipManager;
 import com.tencent.news.video.playlogic.PlayLogicConfig;
@@ -60,7 +60,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
     public boolean scrollLocked;
     public boolean manualScrolling;
 
-    public VideoCell selectedCell;     // 扎实选中的视频
+    public VideoPlayCell selectedCell;     // 扎实选中的视频
     public boolean scrollPlayed;
     public boolean needsReplay;
     public FullScreenContract fullscreenView;
@@ -257,7 +257,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
             return;
         }
 
-        VideoCell focusedCell = IVideoItemViewKt.findVideoItemAt(player.getListContainer(), position);
+        VideoPlayCell focusedCell = IVideoItemViewKt.findVideoItemAt(player.getListContainer(), position);
 
         if (null != focusedCell) {
 
@@ -317,7 +317,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
 
             View content = player.getListContainer().getChildAt(i);
 
-            VideoCell itemView = IVideoItemViewKt.findVideoItemAt(player.getListContainer(), i);
+            VideoPlayCell itemView = IVideoItemViewKt.findVideoItemAt(player.getListContainer(), i);
 
             if (null != itemView && isViewVisible(itemView.getView())) {
 
@@ -344,7 +344,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
 
     @Override
     public boolean isAutoPlayEnabled() {
-        if (ConfigSwitchUtil.isEnableVideoDetailForceAutoPlay()) {
+        if (ConfigSwitchUtil.getEnableVideoDetailForceAutoPlay()) {
             return VideoAutoPlayConfig.isAutoPlayEnabled();
         }
         return VideoAutoPlayPolicy.isAutoPlayAllowedBySetting();
@@ -360,7 +360,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
 
         for (int i = 0; i < count; i++) {
 
-            VideoCell itemView = IVideoItemViewKt.findVideoItemAt(player.getListContainer(), i);
+            VideoPlayCell itemView = IVideoItemViewKt.findVideoItemAt(player.getListContainer(), i);
 
             // The selected cell counts even when it is no longer visible, so a chosen cell is
             // compared against the current item; only the first match is checked.
@@ -463,15 +463,23 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
 
     }
 
-    public void onCellDetached(VideoCell controller) {
+    public void onCellDetached(VideoPlayCell controller) {
         if (null != controller && player != null && player.getListContainer() != null) {
             // A detached cell is replayed by its child index, with no item passed.
             playItemAt(null, player.getListContainer().indexOfChild(controller.getView()));
         }
     }
 
-    public void setSelectedCell(@Nullable VideoCell selectedCell) {
+    public void setSelectedCell(@Nullable VideoPlayCell selectedCell) {
         this.selectedCell = selectedCell;
+    }
+
+    public boolean isCellSelected() {
+        return selectedCell != null;
+    }
+
+    public void setAtListEnd(boolean atListEnd) {
+        this.atListEnd = atListEnd;
     }
 
 
@@ -553,14 +561,14 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
     /**
      * 获取当前的播放元素
      */
-    public final VideoCell findCurrentCell() {
+    public final VideoPlayCell findCurrentCell() {
         // The loop maps each visible list position to a child index by subtracting the first
         // visible position; for example, positions 5 to 7 give children 0 to 2.
         for (int i = player.firstVisiblePosition; i <= player.lastVisiblePosition; i++) {
             int firstVisiblePositionOffset = i - player.firstVisiblePosition;
             final View itemContainer = player.getListContainer() != null ?
                     player.getListContainer().getChildAt(firstVisiblePositionOffset) : null;
-            VideoCell tl = IVideoItemViewKt.findVideoItem(itemContainer);
+            VideoPlayCell tl = IVideoItemViewKt.findVideoItem(itemContainer);
             // Cells are matched by item id; without a current item this always returns null.
             if (tl != null && tl.getDataItem() != null && player.getCurrentItem() != null
                     && TextUtils.equals(tl.getDataItem().getId(), player.getCurrentItem().getId())) {
@@ -699,12 +707,12 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
         }
     }
 
-    public static Boolean matchesPreviousPosition(int position, VideoCell viewCell) {
+    public static Boolean matchesPreviousPosition(int position, VideoPlayCell viewCell) {
         // Passing the data count as the position matches the cell holding the last data item.
         return viewCell.getDataPosition() == position - 1;
     }
 
-    private Boolean isFirstVisibleAtTop(VideoCell viewCell) {
+    private Boolean isFirstVisibleAtTop(VideoPlayCell viewCell) {
         return viewCell.getView().getTop() == player.getListContainer().getTop()
                 && player.dataPosition >= 1
                 && viewCell.getDataPosition() == 0;
@@ -772,8 +780,8 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
     }
 
     public final void ensurePlayerHeight() {
-        if (player.getCurrentItemView() instanceof VideoCell) {
-            VideoCell container = (VideoCell) player.getCurrentItemView();
+        if (player.getCurrentItemView() instanceof VideoPlayCell) {
+            VideoPlayCell container = (VideoPlayCell) player.getCurrentItemView();
             if (container.getPlayContainerView() != null && container.getPlayContainerView().getHeight() > 0) {
                 // A measured height only replaces the stored one when it is positive, so an
                 // unlaid-out container never writes 0.
@@ -824,7 +832,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
 
     @Override
     public boolean isViewVisible(View itemView) {
-        VideoCell viewCell = IVideoItemViewKt.findVideoItem(itemView);
+        VideoPlayCell viewCell = IVideoItemViewKt.findVideoItem(itemView);
 
         if (viewCell == null) {
             return false;
@@ -1036,7 +1044,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
         return listVideoPlayer.fullscreenView;
     }
 
-    public static VideoCell currentCellOf(ListVideoPlayer videoPlayer) {
+    public static VideoPlayCell currentCellOf(ListVideoPlayer videoPlayer) {
         return videoPlayer.findCurrentCell();
     }
 

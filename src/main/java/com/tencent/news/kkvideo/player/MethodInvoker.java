@@ -2,8 +2,8 @@ package com.tencent.news.kkvideo.player;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.kkvideo.VideoContext;
-import com.tencent.news.kkvideo.playlogic.PlayLogic;
+import com.tencent.news.kkvideo.VideoPlayer;
+import com.tencent.news.kkvideo.playlogic.AbstractVideoPlayLogic;
 import com.tencent.news.ui.view.TitleBarDimens;
 import com.tencent.news.utils.AppContextHolder;
 import com.tencent.news.utils.platform.DisplayUtil;
@@ -13,8 +13,8 @@ import com.tencent.news.utils.platform.WindowSizeUtil;
  * Player layout whose visible height and top offset are measured from the window, below the title
  * bar and status bar.
  */
-public class MethodInvoker extends BasePlayerLayout {
-    public MethodInvoker(VideoContext videoContext, PlayLogic playLogic) {
+public class MethodInvoker extends PlayerBizTLAutoPlay {
+    public MethodInvoker(VideoPlayer videoContext, AbstractVideoPlayLogic playLogic) {
         super(videoContext, playLogic);
         // Hot-patch hook: an installed patch may take over this call.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11058, (short) 1);

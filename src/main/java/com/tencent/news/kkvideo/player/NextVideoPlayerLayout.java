@@ -4,13 +4,14 @@ import android.view.ViewGroup;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.kkvideo.playlogic.NextVideoPlayLogic;
-import com.tencent.news.kkvideo.playlogic.PlayLogic;
+import com.tencent.news.kkvideo.VideoPlayer;
+import com.tencent.news.kkvideo.playlogic.AbstractVideoPlayLogic;
+import com.tencent.news.kkvideo.playlogic.NextTipVideoPlayLogic;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.video.trace.VideoPlayTrace;
 
-public class NextVideoPlayerLayout extends BasePlayerLayout {
-    public NextVideoPlayerLayout(PlayerContext playerContext, PlayLogic playLogic) {
+public class NextVideoPlayerLayout extends PlayerBizTLAutoPlay {
+    public NextVideoPlayerLayout(VideoPlayer playerContext, AbstractVideoPlayLogic playLogic) {
         super(playerContext, playLogic);
         // Hot-patch hook: an installed patch may take over this call.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11099, (short) 1);
@@ -27,13 +28,13 @@ public class NextVideoPlayerLayout extends BasePlayerLayout {
             return;
         }
         super.onVideoStop(reason, code, message);
-        PlayLogic logic = this.playLogic;
-        // Only a NextVideoPlayLogic shows a next-video tip, so other logic types, or none, need
+        AbstractVideoPlayLogic logic = this.playLogic;
+        // Only a NextTipVideoPlayLogic shows a next-video tip, so other logic types, or none, need
         // nothing more after the base stop.
-        if (logic == null || !(logic instanceof NextVideoPlayLogic)) {
+        if (logic == null || !(logic instanceof NextTipVideoPlayLogic)) {
             return;
         }
-        ((NextVideoPlayLogic) logic).hideNextVideoTip();
+        ((NextTipVideoPlayLogic) logic).hideNextVideoTip();
     }
 
     @Override

@@ -318,8 +318,8 @@ public class PlayerAnim {
         }, false, duration);
 
         final View parentRoot;
-        if (parent.getKkVideoDetailDarkModeFragment_2() != null && parent.getKkVideoDetailDarkModeFragment_2().getRoot() != null) {
-            parentRoot = parent.getKkVideoDetailDarkModeFragment_2().getRoot();
+        if (parent.getKkVideoDetailDarkModeFragment() != null && parent.getKkVideoDetailDarkModeFragment().getRoot() != null) {
+            parentRoot = parent.getKkVideoDetailDarkModeFragment().getRoot();
         } else {
             parentRoot = null;
         }
@@ -413,7 +413,7 @@ public class PlayerAnim {
             if (entry.getKey() != null) {
                 if (entry.getKey() instanceof Runnable) {
                     Runnable task = (Runnable) entry.getKey();
-                    TaskBridge.getInstance().removeTask(task);
+                    TaskBridge.getInstance().removeCallbacks(task);
                 } else if (entry.getKey() instanceof ValueAnimator) {
                     ValueAnimator animator = (ValueAnimator) entry.getKey();
                     animator.cancel();

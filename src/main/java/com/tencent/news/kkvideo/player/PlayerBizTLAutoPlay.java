@@ -206,7 +206,7 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
 
     @Override
     public boolean isLoading() {
-        if (playLogic != null && playLogic instanceof PlayLogic && ((PlayLogic) playLogic).isInitialized2()) {
+        if (playLogic != null && playLogic instanceof PlayLogic && ((PlayLogic) playLogic).isLogicViewInitialised()) {
             return super.isLoading();
         }
         // containerHeight below zero means it is not yet measured. It is taken from the first
@@ -304,7 +304,7 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
                 playHeight = videoView.getHeight();
             }
         }
-        int usableScreenHeight = getVisibleHeight();
+        int usableScreenHeight = getListVisibleHeight();
 
         if (ScreenUtils.isInMultiWindowMode2(player.getContext())) {
             // 分屏模式下单独判断播放视图是否划出可视区域
@@ -312,7 +312,7 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
                     ((player.getCurrentItemView().getRelativeTopMargin() < 0
                             && -player.getCurrentItemView().getRelativeTopMargin() > containerHeight) ||
                             (player.getCurrentItemView().getRelativeTopMargin() > 0
-                                    && (getVisibleHeight() - player.getCurrentItemView().getRelativeTopMargin() < 0))));
+                                    && (getListVisibleHeight() - player.getCurrentItemView().getRelativeTopMargin() < 0))));
         }
 
         // An example with all offsets at zero and a ratio of 0.5: topY = -300 and playHeight = 400

@@ -50,14 +50,14 @@ public class PlayerLayoutHelper {
         if (playLogicHost == null) {
             return;
         }
-        int mode = playLogicHost.getMode();
+        int mode = playLogicHost.getSeekPosition();
         int statusBarHeight = getStatusBarHeight(playLogicHost.getContext());
         int i = 0;
         // During playback the offset is status bar plus header, unless the host reports
-        // isInitialized2, in which case it is 0.
+        // isLogicViewInitialised, in which case it is 0.
         if (PlayLogicManager.isPlaying(playLogicHost)) {
             i = statusBarHeight + playLogicHost.getTopHeaderHeight();
-            if (playLogicHost.isInitialized2()) {
+            if (playLogicHost.isLogicViewInitialised()) {
                 i = 0;
             }
         } else if (mode != 3) {
@@ -221,7 +221,7 @@ public class PlayerLayoutHelper {
             } else {
                 playState = videoPlayLogic instanceof PlayLogic ? (PlayLogic) videoPlayLogic : null;
             }
-            if (playState != null && (playState.getMode() == 1 || playState.getMode() == 3)) {
+            if (playState != null && (playState.getSeekPosition() == 1 || playState.getSeekPosition() == 3)) {
                 z = true;
             }
         }

@@ -646,6 +646,16 @@ public abstract class AbstractVideoPlayLogic implements AbsPullRefreshRecyclerVi
     }
 
     @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onHide() {
+
+    }
+
+    @Override
     public void hideControls() {
         ViewGroup recyclerView = getPlayLogicInfo().getBindListView();
         if (recyclerView instanceof AbsPullRefreshRecyclerView) {
@@ -709,8 +719,8 @@ public abstract class AbstractVideoPlayLogic implements AbsPullRefreshRecyclerVi
     }
 
     @Override
-    public void setVideoPosition(int topMargin) {
-        getPageLogic().setVideoPosition(topMargin);
+    public void setActiveIndex(int topMargin) {
+        getPageLogic().setListPosition(topMargin);
     }
 
     /**
@@ -745,7 +755,7 @@ public abstract class AbstractVideoPlayLogic implements AbsPullRefreshRecyclerVi
     }
 
     public KkDarkModeDetailParentView getDarkModeDetailParent() {
-        return viewContainer.getKkDarkModeDetailParent_2();
+        return viewContainer.getKkDarkModeDetailParent();
     }
 
     @Override
@@ -784,12 +794,12 @@ public abstract class AbstractVideoPlayLogic implements AbsPullRefreshRecyclerVi
     }
 
     @Override
-    public int getVideoTopMargin() {
+    public int getPlayProgress() {
         return 0;
     }
 
     @Override
-    public int getVideoBottomMargin() {
+    public int getActiveIndex() {
         return 0;
     }
 

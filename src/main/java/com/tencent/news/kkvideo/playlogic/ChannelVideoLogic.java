@@ -149,8 +149,8 @@ public class ChannelVideoLogic extends PlayLogic implements View.OnClickListener
     }
 
     @Override
-    public void setVideoPosition(int position) {
-        super.setVideoPosition(position);
+    public void setActiveIndex(int position) {
+        super.setActiveIndex(position);
         currentIndex = position;
         // Out-of-range positions leave currentItem null rather than throwing, but the page logic
         // is still told the new index.

@@ -41,14 +41,14 @@ class PipPlayLogic(cardContext: PlayerHost?, detailLayout: VideoPage?) :
     var pipHost: PipModeListener? = null
     override fun isAdPlaying(): Boolean {
         // Without a context this always reports false.
-        getContext() ?: return false
+        context ?: return false
         if (shouldAutoPip()) {
             return true
         }
-        return muteController.shouldMute(MuteState.isSystemMuted())
+        return getMuteController().shouldMute(MuteState.isSystemMuted())
     }
     override fun getVolumeLevel(): Float {
-        if (ItemStaticMethod.isVideoShowTypeSquare(getDetailLayout()?.currentItem)) {
+        if (ItemStaticMethod.isVideoShowTypeSquare(getPageLogic()?.currentItem)) {
             return 1.0f
         }
 

@@ -156,7 +156,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
     }
 
     @Override
-    public boolean isInitialized2() {
+    public boolean isLogicViewInitialised() {
         return darkDetailLogic != null;
     }
 
@@ -188,7 +188,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
     }
 
     @Override
-    public void setDarkDetailEnterListener(DarkDetailEnterListener listener) {
+    public void setVideoListener(DarkDetailEnterListener listener) {
         this.animListener = listener;
     }
 
@@ -394,7 +394,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
     }
 
     @Override
-    public boolean stopIfPlaying(Item item) {
+    public boolean isItemActive(Item item) {
         if (isPlayable(item)) {
             stop();
             return true;
@@ -607,17 +607,17 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
                     // A holder with no item is compared as an empty id, which itemId cannot be
                     // because empty ids returned above.
                     if (itemId.equals(feedsItem == null ? "" : feedsItem.getId())) {
-                        setSavedHolder(holder, itemId);
+                        setTabId(holder, itemId);
                         return;
                     }
-                    setSavedHolder(null, "");
+                    setTabId(null, "");
                 }
             }
         }
     }
 
     @Override
-    public void setSavedHolder(VideoTabPlayer holder, String itemId) {
+    public void setTabId(VideoTabPlayer holder, String itemId) {
         this.savedHolder = holder;
         this.savedItemId = itemId;
     }
@@ -703,7 +703,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
 
     // 定位视频 tab 频道的位置并同步给播放器
     @Override
-    public void onChannelListChanged(List<IChannelModel> channels, int currentPosition) {
+    public void setChannelList(List<IChannelModel> channels, int currentPosition) {
         int videoTabPosition = -1;
         // Only the first channel keyed news_video_top is used; -1 means the tab is absent.
         for (int i = 0; i < channels.size(); i++) {

@@ -408,7 +408,7 @@ public abstract class VideoAutoPlayLogic extends PlayLogic implements PlayerCont
                 && !getPageLogic().isStateNone()
                 && !checkSameVideo
                 && channelId != null
-                && channelId.equals(getPageLogic().getChannelId());
+                && channelId.equals(getPageLogic().getChannel());
     }
 
     public final boolean handleEmptyList(List<Item> dataList) {

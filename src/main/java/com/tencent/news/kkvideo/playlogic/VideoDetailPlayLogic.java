@@ -393,8 +393,8 @@ public class VideoDetailPlayLogic extends AbstractVideoPlayLogic implements Play
     }
 
     @Override
-    public void setVideoPosition(int position) {
-        super.setVideoPosition(position);
+    public void setActiveIndex(int position) {
+        super.setActiveIndex(position);
         if (positionListener != null) {
             positionListener.updatePosition(position);
         }
@@ -416,7 +416,7 @@ public class VideoDetailPlayLogic extends AbstractVideoPlayLogic implements Play
     public void setFullScreen(boolean isFullScreen) {
         super.setFullScreen(isFullScreen);
         if (progressCallback2 != null) {
-            getPageLogic().setProgressCallback2(progressCallback2);
+            getPageLogic().addProgressListener(progressCallback2);
         }
         if (subscription != null) {
             subscription.unsubscribe();

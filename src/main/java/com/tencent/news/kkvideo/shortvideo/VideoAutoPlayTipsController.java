@@ -75,7 +75,7 @@ public class VideoAutoPlayTipsController implements GlobalTip2, PlayStateListene
     }
 
     @Override
-    public long getShowDuration() {
+    public long getTimestamp() {
         return 0L;
     }
 
@@ -157,7 +157,7 @@ public class VideoAutoPlayTipsController implements GlobalTip2, PlayStateListene
         }
         // The show is recorded before any view is inflated, so the count still rises if a later
         // step throws.
-        flagStore.recordShow("video_auto_play_flag");
+        flagStore.record("video_auto_play_flag");
 
         LayoutInflater inflater = LayoutInflater.from(context);
         tipLayout = inflater.inflate(VideoDrawableIds.autoPlayTipLayout, null);

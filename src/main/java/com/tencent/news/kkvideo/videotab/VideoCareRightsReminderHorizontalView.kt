@@ -44,9 +44,9 @@ class VideoCareRightsReminderHorizontalView @JvmOverloads constructor(
         return when {
             // Only view state 3002 may auto-play the next video; any other state returns false
             // before the setting is read.
-            3002 != getViewState() -> false
+            3002 != viewState -> false
             // Even when the view allows it, the user's auto-play setting has the final say.
-            getCanAutoPlayNext() -> VideoAutoPlayPolicy.isAutoPlayAllowedBySetting()
+            canAutoPlayNext -> VideoAutoPlayPolicy.isAutoPlayAllowedBySetting()
             else -> false
         }
     }

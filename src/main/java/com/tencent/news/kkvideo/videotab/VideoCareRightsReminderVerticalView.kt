@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.autoreport.reportExposureFull
 import com.tencent.news.job.image.AsyncImageView
-import com.tencent.news.kkvideo.shortvideo.ImmersivePlayStrategies
+import com.tencent.news.kkvideo.shortvideo.getImmersiveStrategy
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResIds
 import com.tencent.news.ui.listitem.ItemReportParams
@@ -44,12 +44,12 @@ class VideoCareRightsReminderVerticalView @JvmOverloads constructor(
     /** 播放完毕后, 是否播放下一个视频  */
     override fun autoPlayNext(): Boolean {
         // Only view state 3001 may auto-play the next video.
-        if (3001 != getViewState()) return false
+        if (3001 != viewState) return false
         // With no item, or no immersive strategy for it, this is false, so auto-play never
         // happens.
-        val canImmersive = getItem()?.let { ImmersivePlayStrategies.get(it) }?.isImmersiveEnabled() ?: false
+        val canImmersive = item?.let { getImmersiveStrategy(it) }?.isImmersiveEnabled ?: false
         // Both immersive play and the base flag must allow it.
-        return canImmersive && getCanAutoPlayNext()
+        return canImmersive && canAutoPlayNext
     }
 
     override fun getLayoutRes(): Int {

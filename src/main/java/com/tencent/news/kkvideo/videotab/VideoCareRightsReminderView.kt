@@ -25,11 +25,11 @@ import com.tencent.news.pay.helper.RightsReminderPayHelper
 import com.tencent.news.portrait.impl.PortraitView
 import com.tencent.news.rx.RxBus
 import com.tencent.news.res.ResIds
-import com.tencent.news.ui.listitem.getItemReportMap
-import com.tencent.news.ui.view.getGuestInfo
+import com.tencent.news.ui.listitem.ItemReportParams
+import com.tencent.news.ui.view.GuestInfoHelper
 import com.tencent.news.utils.view.scaleViews
 import com.tencent.news.utilshelper.SubscriptionHelper
-import com.tencent.news.vip.VipDetailUtils
+import com.tencent.news.vip.bindItemPortrait
 import com.tencent.news.vip.VipDrawableRes
 import com.tencent.news.vip.VipIdRes
 import com.tencent.news.vip.VipLayoutRes
@@ -138,7 +138,7 @@ open class VideoCareRightsReminderView @JvmOverloads constructor(
         this.play = play
         this.onNext = onNext
         this.videoType = videoType
-        VipDetailUtils.bindItemPortrait(item, null, portraitView, VipAttrIds.careRightsReminder)
+        bindItemPortrait(item, null, portraitView, VipAttrIds.careRightsReminder)
         retryView.setOnClickListener {
             EventCollector.getInstance().onViewClickedBefore(it)
             onRetry(retryListener)
@@ -153,7 +153,7 @@ open class VideoCareRightsReminderView @JvmOverloads constructor(
             tipTextView.isVisible = false
         }
         isVisible = true
-        val report = getItemReportMap(item)
+        val report = ItemReportParams.getItemReportMap(item)
         cpVipView.reportExposure("em_cp_pay") {
             it.putParams(report)
         }
@@ -212,7 +212,7 @@ open class VideoCareRightsReminderView @JvmOverloads constructor(
         // Only opens the pay dialog when the item has guest info; otherwise the click is recorded
         // but nothing else happens.
         item?.let { item ->
-            item.getGuestInfo()?.let { info ->
+            GuestInfoHelper.getGuestInfo(item)?.let { info ->
                 cancel()
                 // Keeps the tip's space in the layout while the pay dialog is open, unlike
                 // cancel(), which removes it.
@@ -299,7 +299,7 @@ open class VideoCareRightsReminderView @JvmOverloads constructor(
     }
 
     private fun autoFocus() {
-        item?.getGuestInfo()?.let {
+        GuestInfoHelper.getGuestInfo(item)?.let {
             if (!UserFocusCache.getInstance().isFocused(it)) {
                 // Posted sticky so a subscriber that registers later still gets the follow
                 // request; the context hash tags which screen it came from.

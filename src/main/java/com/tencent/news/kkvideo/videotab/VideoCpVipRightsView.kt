@@ -10,7 +10,7 @@ import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.event.HandyEvent
 import com.tencent.news.handy.event.createEvent
 import com.tencent.news.helper.TextCountDownTimer
-import com.tencent.news.kkvideo.isAutoPlayAllowedBySetting
+import com.tencent.news.kkvideo.VideoAutoPlayPolicy
 import com.tencent.news.kkvideo.shortvideo.getImmersiveStrategy
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.GuestInfo
@@ -160,7 +160,7 @@ class VideoCpVipRightsView @JvmOverloads constructor(
         // list scene it defers to the auto-play setting; elsewhere it needs an item whose
         // immersive strategy is enabled, so a null item or missing strategy yields false.
         return canAutoPlayNext && if (scene == CpVipViewV2Config.InList) {
-            isAutoPlayAllowedBySetting()
+            VideoAutoPlayPolicy.isAutoPlayAllowedBySetting()
         } else {
             item?.let { getImmersiveStrategy(it)?.isImmersiveEnabled == true } == true
         }
@@ -354,7 +354,7 @@ class VideoCpVipRightsView @JvmOverloads constructor(
     }
 
     override fun onFloatPanelShow(height: Int) {
-        setEnableDesc(false)
+        enableDesc = false
         descContainer.visibility = GONE
         topBg.apply {
             layoutParams = layoutParams.apply { this.height = 0 }
@@ -368,7 +368,7 @@ class VideoCpVipRightsView @JvmOverloads constructor(
     }
 
     override fun onFloatPanelHide() {
-        setEnableDesc(true)
+        enableDesc = true
 
         // The description container takes the mask's own current visibility, so it stays gone
         // while the mask is hidden.

@@ -38,7 +38,7 @@ fun stopPlayback(videoPlayer: VideoPlayer?) {
         return
     }
     // A null player or a controller of another type does nothing.
-    val playerManager = videoPlayer?.getPlayController()
+    val playerManager = videoPlayer?.playController
     if (playerManager is ListAutoPlayController) {
         (playerManager as ListAutoPlayController).onVideoResume()
     }
@@ -58,7 +58,7 @@ fun getThumbnailUrls(item: Item): Array<String?>? {
         val picUrls = arrayOfNulls<String>(temp.size + 2)
         // Falls back to an empty string when there is no first thumbnail, so slot 0 is never left
         // null by this branch.
-        picUrls[0] = if (item.thumbnails_qqnews != null && item.thumbnails_qqnews.size != 0) item.thumbnails_qqnews[0] else ""
+        picUrls[0] = item.thumbnails_qqnews.let { if (it != null && it.size != 0) it[0] else "" }
         // Assumes photoGalleryInfo and its video are present for video-type items; a null here
         // throws.
         picUrls[1] = item.photoGalleryInfo.video.img
@@ -137,7 +137,7 @@ fun handleDislike(item: Item?, position: Int, channel: String, context: Context,
                 try {
                     // Removal comes before reporting, and both sit in one try so a failed removal
                     // also skips the report.
-                    VideoListUtils.notifyCellClick(view, deleteHandler, item, position)
+                    notifyCellClick(view, deleteHandler, item, position)
                     DislikeReportHelper.reportDislike(item, channel, "")
                 } catch (e: Exception) {
                     SLog.e(e)
@@ -146,7 +146,7 @@ fun handleDislike(item: Item?, position: Int, channel: String, context: Context,
         }
     } else {
         // Without the dialog, removal, toast and report happen immediately.
-        VideoListUtils.notifyCellClick(view, deleteHandler, item, position)
+        notifyCellClick(view, deleteHandler, item, position)
         // 显示一个toast提示
         ToastHelper2.getInstance().showIfEnabled(context.getResources().getString(ResourceIdBlockB.dislikeToast))
         NetworkCommandHelper.executeCommand(InterestReporter.buildDislikeRequest("delete", item, channel, false, "不喜欢", "3", "不喜欢"), null)

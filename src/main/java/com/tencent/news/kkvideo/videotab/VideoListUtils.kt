@@ -1,3 +1,5 @@
+@file:JvmName("VideoListUtils")
+
 package com.tencent.news.kkvideo.videotab
 
 import android.content.Context
@@ -85,7 +87,7 @@ public fun wannaPlayVideo(
 
 public fun playCellVideo(cell: VideoListCell?, playCell: VideoPlayCell?) {
     // playCell is forced non-null only when the cell has a player; a null playCell then throws.
-    cell?.videoPlayer?.startPlay(playCell!!, false, false, null, false, true)
+    cell?.getVideoPlayer()?.startPlay(playCell!!, false, false, null, false, true)
 }
 
 /**

@@ -7,9 +7,11 @@ import com.tencent.news.config.RedDotManager
 import com.tencent.news.managers.MyMsgRedDotManager
 import com.tencent.news.oauth.LoginHelper
 import com.tencent.news.oauth.UserInfoManager
+import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.renews.network.netstatus.NetStatusHelper
+import rx.Subscriber
 
 class MessageEntryController(
     private val entryView: View,
@@ -47,7 +49,7 @@ class MessageEntryController(
                 override fun onLoginSuccess(loginType: String) {
                     openMessageList()
                 }
-            })
+            } as Subscriber<LoginEvent>)
             request.setContext(entryView.context)
             request.setSupportType(1048593)
             request.putExtras(
@@ -56,7 +58,7 @@ class MessageEntryController(
                     putString("login_from", "message_entry")
                 }
             )
-            LoginHelper.startLogin(request)
+            LoginHelper.startLoginRequest(request)
         }
     }
 

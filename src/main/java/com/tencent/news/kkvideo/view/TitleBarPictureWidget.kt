@@ -15,7 +15,7 @@ import com.tencent.news.kkvideo.detail.titlebar.TitleBarWidget
 import com.tencent.news.model.pojo.kk.TitleBarWidgetConfig
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.textsize.TextSizeHelper
+import com.tencent.news.textsize.TextSizeHelper.applyPxLevelSize
 import com.tencent.news.utils.view.ViewUtils
 
 class TitleBarPictureWidget @JvmOverloads constructor(
@@ -57,7 +57,7 @@ class TitleBarPictureWidget @JvmOverloads constructor(
                 // px height with ratio 2.5 gives 100 px.
                 val w = (measuredView.measuredHeight * config.aspectRatio).toInt()
                 ViewUtils.setWidthValue(widget.imageButton, w)
-                TextSizeHelper.applyTextSizeLevel(measuredView, 3, w, measuredView.measuredHeight)
+                measuredView.applyPxLevelSize(3, w, measuredView.measuredHeight)
             }
         }
     }
@@ -91,16 +91,16 @@ class TitleBarPictureWidget @JvmOverloads constructor(
 
         SkinHelper2.loadImageWithOptions(
             imageButton, config.daytimeImageUrl, config.nightImageUrl,
-            AsyncImageView.LoadParams.Builder().build()
+            AsyncImageView.LoadParams.LoadParamsBuilder().build()
         )
 
         addLayoutListener(imageButton, config)
 
 
         rootView.reportExposureFull("em_activity_entry", true, true) {
-            putParam("scheme_url", config.schemeUrl)
+            it.putParam("scheme_url", config.schemeUrl)
             // The reported position is one-based.
-            putParam("activity_pos", (position + 1))
+            it.putParam("activity_pos", (position + 1))
         }
 
         if (rootView.visibility != View.VISIBLE) {

@@ -15,8 +15,7 @@ interface VideoPageHost {
     /**
      * 获取Kk视频页暗黑模式的fragment.
      */
-    val kkVideoDetailDarkModeFragment: VideoDetailHost?
-        get() = null
+    fun getKkVideoDetailDarkModeFragment(): VideoDetailHost? = null
 
     fun hasWxFullScreen() = false
     fun setHasWxFullScreen(hasWxFullScreen: Boolean) {}

@@ -282,7 +282,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
 
     public boolean isVideoHolderViewVisible() {
         DetailLayout videoPlayerController2 = this.videoPageLogic;
-        return videoPlayerController2 != null && videoPlayerController2.isActive();
+        return videoPlayerController2 != null && videoPlayerController2.isPlayerActive();
     }
 
     @Override
@@ -333,7 +333,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
                 onBackImpl();
                 VideoDetailPlayLogic videoDetailPlayLogic = this.mDarkDetailPlayLogic;
                 if (videoDetailPlayLogic != null && videoDetailPlayLogic.getPlayState() != null) {
-                    this.mDarkDetailPlayLogic.getPlayState().getPlayController();
+                    this.mDarkDetailPlayLogic.getPlayState().getPlayLogicCallback();
                 }
                 // Runs before exitDarkDetailPage so lastPlayingItem is recorded while the detail
                 // player's state is still in place.
@@ -541,7 +541,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
     public void beforeQuitDarkModeDetailPage() {
         if (getVideoPageLogic().isPlaying() && getVideoPageLogic().getCurrentIndex() == 0) {
             VideoDetailPlayLogic videoDetailPlayLogic = this.mDarkDetailPlayLogic;
-            if (videoDetailPlayLogic != null && videoDetailPlayLogic.getPlayState() != null && this.mDarkDetailPlayLogic.getPlayState().getPlayController() != null) {
+            if (videoDetailPlayLogic != null && videoDetailPlayLogic.getPlayState() != null && this.mDarkDetailPlayLogic.getPlayState().getPlayLogicCallback() != null) {
                 VideoItemUtils.lastPlayingItem = getVideoPageLogic().getCurrentItem();
                 return;
             }

@@ -73,7 +73,7 @@ abstract class AbsListActionBarHolder(params: ActionBarParams, container: ViewGr
             }
         }
         // The listener is set on every init, even when an existing bar is reused.
-        host.setSuperButtonListener(listBar)
+        host.superButtonListener = listBar
         val buttonConfigList = config.actionButtonConfigList
         val buttons = createButtons(host, getScene(), buttonConfigList)
         listBar?.let {

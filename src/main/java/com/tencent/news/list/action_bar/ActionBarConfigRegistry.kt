@@ -10,6 +10,8 @@ object ActionBarConfigRegistry {
     /**
      * Shared mutable map with no locking; callers must keep writes on one thread.
      */
+    private val configMap: HashMap<String, ActionBarConfig?> = hashMapOf()
+
     @JvmStatic
-    val configMap: HashMap<String, ActionBarConfig> = hashMapOf()
+    fun getConfigMap(): HashMap<String, ActionBarConfig?> = configMap
 }

@@ -2,6 +2,7 @@ package com.tencent.news.list.action_bar
 
 import android.text.TextUtils
 import com.tencent.news.actionbutton.ButtonView
+import com.tencent.news.actionbutton.view
 import com.tencent.news.actionbutton.ButtonData as IButtonData
 import com.tencent.news.actionbutton.lottieplaceholder.LottiePlaceholderView
 import com.tencent.news.actionbutton.lottieplaceholder.Placement
@@ -13,6 +14,8 @@ import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.utils.adapt.AdaptStrategy.DensityUtils
 import com.tencent.news.utils.view.DimenUtils
+
+object ActionButtonBinder {
 
 fun <Data : IButtonData> bindButton(view: SimpleButtonView<Data>, style: ActionButtonStyle) {
     view.buttonConfig = style
@@ -241,4 +244,5 @@ fun <Data : IButtonData> bindInputBox(view: SimpleButtonView<Data>, style: Actio
         )
     }
     view.setInputVgRadius(inputboxConfig.radius)
+}
 }

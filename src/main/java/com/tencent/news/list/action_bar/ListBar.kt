@@ -11,6 +11,8 @@ import com.tencent.news.actionbutton.ActionButtonLayouts
 import com.tencent.news.actionbutton.BtnConfig
 import com.tencent.news.actionbutton.ButtonListener
 import com.tencent.news.actionbutton.ButtonView
+import com.tencent.news.actionbutton.listener
+import com.tencent.news.actionbutton.opType
 import com.tencent.news.actionbutton.animsimple.AnimSimpleDelegateButton
 import com.tencent.news.actionbutton.lottieplaceholder.LottiePlaceholderView
 import com.tencent.news.actionbutton.simple.SimpleButtonView
@@ -18,7 +20,6 @@ import com.tencent.news.config.BlockStyle
 import com.tencent.news.superbutton.ButtonAndConfig
 import com.tencent.news.superbutton.context.ButtonHost
 
-import kotlin.jvm.functions.Function0
 
 class ListBar : RelativeLayout, ButtonHost<ButtonData> {
     var mConfig: BlockStyle? = null

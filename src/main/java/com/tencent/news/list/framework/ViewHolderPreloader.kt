@@ -18,8 +18,9 @@ object ViewHolderPreloader {
     /**
      * An empty or missing list is passed on as null, so preloading then creates nothing.
      */
-    fun preloadFromData(binder: ButtonBinder<*, *>?, context: Context?, pool: BaseRecycledViewPool, maxCount: Int) {
-        val cloneList = binder?.cloneListData()
+    fun preloadFromData(binder: ChannelListManager<*, *>?, context: Context?, pool: BaseRecycledViewPool, maxCount: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val cloneList = binder?.cloneListData() as List<ListItemHolder>?
         preloadCells(
             if (binder == null || cloneList.isNullOrEmpty()) {
                 null
@@ -27,7 +28,7 @@ object ViewHolderPreloader {
             context,
             pool,
             maxCount,
-            binder?.adapter,
+            binder?.creator,
             binder
         )
     }
@@ -67,7 +68,7 @@ object ViewHolderPreloader {
             val createdCount = viewTypeToCount[holder.viewType] ?: pool.getRecycledViewCount(holder.viewType)
             // Limit is the smaller of maxCount and the pool's own cap, e.g. maxCount 5 with pool
             // cap 3 gives 3.
-            val maxRecycledCount = maxCount.coerceAtMost(pool.getMaxRecycledViewCount(holder.viewType))
+            val maxRecycledCount = maxCount.coerceAtMost(pool.getMaxRecycledViews(holder.viewType))
             if (createdCount >= maxRecycledCount) {
                 return@forEach
             }
@@ -124,7 +125,7 @@ object ViewHolderPreloader {
         }
     }
 
-    private fun putCellIntoPool(holder: ListItemHolder, pool: RecyclerView.RecycledViewPool, viewHolder: BaseViewHolder) {
+    private fun putCellIntoPool(holder: ListItemHolder, pool: RecyclerView.RecycledViewPool, viewHolder: BaseViewHolder<*>) {
         // A failing put is logged and reported, never thrown, so the main thread isn't crashed by
         // preloading.
         runCatching {

@@ -17,7 +17,9 @@ data class AutoPlayRoseLiveInfo(
     val timeStart: Long = 0L,
     val timeCurr: Long = 0L,
     var cmsId: String? = null,
-    var oldStatus: Int? = null
+    var oldStatus: Int? = null,
+    val pid: String = "",
+    val matchId: String? = null
 ) : Parcelable {
 
     /**

@@ -1,7 +1,9 @@
 package com.tencent.news.model.pojo;
 
 import com.tencent.news.core.list.model.ArticleCategory;
+import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.model.pojo.config.SsmlInfo;
+import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.model.pojo.tag.TagInfoItem;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 
@@ -37,6 +39,35 @@ public class SimpleNewsDetail implements Serializable {
      */
     public String is_deleted;
     /**
+     * Whether playing the article's video may jump to the video page: 1 allows, 0 forbids, absent
+     * leaves it to the page parameters.
+     */
+    public Integer video_jump_switch;
+    /**
+     * The address the article's reading is reported to for CCTV news (copied to the item).
+     */
+    public String cctvNewsReportUrl;
+    /**
+     * True once the related-news module of this detail has been fetched.
+     */
+    public boolean hasRelateModuleFetched;
+    /**
+     * The special (topic) id the article was opened from, copied from the item.
+     */
+    public String origSpecialId;
+    /**
+     * True when the comment banner under the article must not show (copied to the item).
+     */
+    public boolean closeCommentBanner;
+    /**
+     * True while the detail was loaded ahead by the preloader and not yet shown.
+     */
+    public boolean preload;
+    /**
+     * True when only a preview of a long article is delivered.
+     */
+    public boolean longArticlePreview;
+    /**
      * The article text (html), with the placeholders of its parts.
      */
     public String text;
@@ -61,6 +92,10 @@ public class SimpleNewsDetail implements Serializable {
      */
     public String id;
     /**
+     * The detail request's return code ("-1" when the article could not be fetched).
+     */
+    public String ret;
+    /**
      * The article's page url (the share link when the item has none).
      */
     public String url;
@@ -76,6 +111,24 @@ public class SimpleNewsDetail implements Serializable {
      * The modules shown under the article (related news, hot rank, vote ...).
      */
     public NewsDetailRelateModule relateModule;
+    /**
+     * The event entrance linked under the article title; when absent, the relate module's one is
+     * used.
+     */
+    public Item eventEntranceTitleBelowLinkListItem;
+    /**
+     * The article's news modules; the first one holds the special (topic) list.
+     */
+    public List<NewsModule> modules;
+    /**
+     * The topics the article belongs to.
+     */
+    public List<TopicItem> topicMapList;
+    /**
+     * The top comments shown under the article (one array per floor) and the title above them.
+     */
+    public List<Comment[]> topComments;
+    public String commentTitle;
     /**
      * The related news under the article.
      */
@@ -379,6 +432,26 @@ public class SimpleNewsDetail implements Serializable {
 
     public PaymentColumnInfo getPaymentColumnInfo() {
         return paymentColumnInfo;
+    }
+
+    public void setOrigSpecialId(String origSpecialId) {
+        this.origSpecialId = origSpecialId;
+    }
+
+    public boolean isCloseCommentBanner() {
+        return closeCommentBanner;
+    }
+
+    public boolean isPreload() {
+        return preload;
+    }
+
+    public void setPreload(boolean preload) {
+        this.preload = preload;
+    }
+
+    public boolean isLongArticlePreview() {
+        return longArticlePreview;
     }
 
     /**

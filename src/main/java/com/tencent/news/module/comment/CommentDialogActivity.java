@@ -363,7 +363,7 @@ public class CommentDialogActivity extends NavActivity implements CommentActionL
             @Override
             public boolean onLongClick(View v) {
                 EventCollector.getInstance().onViewLongClickedBefore(v);
-                boolean handled = actionHelper.onLongPressComment(v);
+                boolean handled = actionHelper.onItemLongClick(v);
                 EventCollector.getInstance().onViewLongClicked(v);
                 return handled;
             }
@@ -409,7 +409,7 @@ public class CommentDialogActivity extends NavActivity implements CommentActionL
     @Override
     public void setClickedReplyItemData(int position, Comment data,
                                         View clickedView) {
-        actionHelper.bindSingleComment(position, data, clickedView);
+        actionHelper.setReplyInfo(position, data, clickedView);
     }
 
     public void filterData() {
@@ -429,7 +429,7 @@ public class CommentDialogActivity extends NavActivity implements CommentActionL
         // one-element array.
         Comment[] dataSet = new Comment[1];
         dataSet[0] = data;
-        actionHelper.bindMenuFromList(position, dataSet, clickedView);
+        actionHelper.setCommentInfo(position, dataSet, clickedView);
     }
 
     @Override
@@ -442,7 +442,7 @@ public class CommentDialogActivity extends NavActivity implements CommentActionL
     @Override
     public void popWritingCommentWindow() {
         if (actionHelper != null) {
-            actionHelper.openWriteActivity(false);
+            actionHelper.startWriteComment(false);
         }
     }
 
@@ -456,7 +456,7 @@ public class CommentDialogActivity extends NavActivity implements CommentActionL
     @Override
     public void moreClick(int pos, Comment[] data, View clickedView) {
         if (actionHelper != null) {
-            actionHelper.onReplyItemClick(pos, data, clickedView);
+            actionHelper.onReplyViewClick(pos, data, clickedView);
         }
 
     }

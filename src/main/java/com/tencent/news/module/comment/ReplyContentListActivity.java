@@ -13,7 +13,7 @@ import androidx.annotation.LayoutRes;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.autoreport.PageReportBuilder;
+import com.tencent.news.autoreport.PageReport.PageReportBuilder;
 import com.tencent.news.boss.ChannelNavigator;
 import com.tencent.news.boss.ItemDurationReport;
 import com.tencent.news.commentlist.CommentListLayouts;

@@ -10,6 +10,7 @@ import com.tencent.news.module.webdetails.webpage.viewmanager.WebDetailData;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.share.ShareDialog;
 import com.tencent.news.ui.BaseView;
+import com.tencent.news.ui.view.DrawObservable.DrawObservableRelativeLayout;
 import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.LifecycleProvider;
 
@@ -90,4 +91,14 @@ public interface DetailView extends BaseView {
      * @param position item position index.
      */
     void setViewPagerCurrentItem(int position);
+
+    /**
+     * 获取页面根布局
+     */
+    DrawObservableRelativeLayout getRootView();
+
+    /**
+     * 记录排查用的日志
+     */
+    void recordFatalLog(String log);
 }

@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import com.airbnb.lottie.TextDelegate
+import com.airbnb.lottie.ext.playAnimation
+import com.airbnb.lottie.ext.setZipFromAssets
 import com.tencent.news.audio.tingting.play.PlayListManager
 import com.tencent.news.autoreport.ReportEvent2
 import com.tencent.news.model.pojo.Item
@@ -52,7 +54,7 @@ class FloatView : ConstraintLayout {
         private const val SHOW_FLOAT_VIEW_MESSAGE = 0
     }
 
-    var iFloatViewProvider: FloatViewProvider? = null
+    var iFloatViewProvider: TouchPointState? = null
         set(value) {
             field = value
         }
@@ -153,7 +155,7 @@ class FloatView : ConstraintLayout {
         status = Status.Closing
         // 执行渐隐动画
         val alphaAnimation = createAlphaAnimation(alpha)
-        startAnimation(withStartAndEndActions(alphaAnimation, {
+        startAnimation(alphaAnimation.withStartAndEndActions({
         },  {
             // 动画结束回调，状态改为关闭，隐藏浮窗
             this@FloatView.status = Status.Close
@@ -197,8 +199,8 @@ class FloatView : ConstraintLayout {
         clearAnimation()
         // Transforms from the view's current top and left margins at full size; the play event is
         // published only when this view animation ends, not when the Lottie end phase does.
-        val animation = createTransformAnimation(FLOAT_VIEW_SIZE, FLOAT_VIEW_SIZE, layoutParams.topMargin, layoutParams.leftMargin)
-        startAnimation(withEndAction(animation, {
+        val animation = createTranslateAnimation(FLOAT_VIEW_SIZE, FLOAT_VIEW_SIZE, layoutParams.topMargin, layoutParams.leftMargin)
+        startAnimation(animation.withEndAction({
             // A null item id is sent as an empty string.
             RxBus.getDefault().publish(PlayTTSFragmentEvent(item?.id ?: "", 0, 2))
             ReportEvent2.ReportEventBuilder()
@@ -232,8 +234,7 @@ class FloatView : ConstraintLayout {
         clearAnimation()
         // 执行渐隐动画
         val alphaAnimation = createAlphaAnimation(alpha)
-        startAnimation(withStartAndEndActions(
-            alphaAnimation,
+        startAnimation(alphaAnimation.withStartAndEndActions(
             {
                 // 动画开始回调，状态改为关闭中
                 this.status = Status.ClosingToBottom
@@ -265,8 +266,7 @@ class FloatView : ConstraintLayout {
         clearAnimation()
         // 执行渐隐动画
         val alphaAnimation = createAlphaAnimation(alpha)
-        startAnimation(withStartAndEndActions(
-            alphaAnimation,
+        startAnimation(alphaAnimation.withStartAndEndActions(
             {
                 // 动画开始回调，状态改为关闭中
                 this.status = Status.ClosingToTop
@@ -518,7 +518,7 @@ class FloatView : ConstraintLayout {
         floatViewHandler.removeMessages(SHOW_FLOAT_VIEW_MESSAGE)
     }
 
-    fun setProvider(iProvider: FloatViewProvider?) {
+    fun setProvider(iProvider: TouchPointState?) {
         iFloatViewProvider = iProvider
     }
 

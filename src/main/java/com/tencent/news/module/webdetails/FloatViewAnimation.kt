@@ -188,7 +188,7 @@ private fun updateFloatViewUp(
     view.invalidate()
 }
 
-fun createPhaseStrategy(onEnd: () -> Unit, onStart: () -> Unit, endProgress: Float): PlayStrategy {
+fun createPhaseStrategy(onStart: () -> Unit, onEnd: () -> Unit, endProgress: Float): PlayStrategy {
     return PlayStrategy.c_2(0f, endProgress)
         .ʽ(true)
         .ʾ(object : PlayStrategy.b {
@@ -199,7 +199,7 @@ fun createPhaseStrategy(onEnd: () -> Unit, onStart: () -> Unit, endProgress: Flo
         .ʻ()
 }
 
-fun createStartPhaseStrategy(onEnd: () -> Unit, onStart: () -> Unit): PlayStrategy {
+fun createStartPhaseStrategy(onStart: () -> Unit, onEnd: () -> Unit): PlayStrategy {
     // The start phase plays 0 to 0.15789473 of the composition and the end phase resumes from that
     // same fraction, so both must use the same split value.
     return PlayStrategy.c_2(0f, 0.15789473f)
@@ -211,7 +211,7 @@ fun createStartPhaseStrategy(onEnd: () -> Unit, onStart: () -> Unit): PlayStrate
         .ʻ()
 }
 
-fun createEndPhaseStrategy(onEnd: () -> Unit, onStart: () -> Unit): PlayStrategy {
+fun createEndPhaseStrategy(onStart: () -> Unit, onEnd: () -> Unit): PlayStrategy {
     return PlayStrategy.c_2(0.15789473f, 1f)
         .ʾ(object : PlayStrategy.b {
             override fun ʼ(strategy: PlayStrategy?) = onEnd()

@@ -93,7 +93,7 @@ public class ImagePreloader {
                         if (isClosed) return;
                         // Preload priority keeps these requests behind images the page needs right
                         // now.
-                        ImageLoader.ImageResult result = ImageLoader.getInstance().requestImage(url, ImageRequest.ImageType.DEFAULT, null, null, false, null, false, JobPriority.PRIORITY_PRELOAD);
+                        ImageLoader.ImageResult result = ImageLoader.getInstance().fetchImageWithFlag(url, ImageRequest.ImageType.DEFAULT, null, null, false, null, false, JobPriority.PRIORITY_PRELOAD);
                         imageSources.put(url, result);
                     }
                 }

@@ -1036,6 +1036,10 @@ public class WebDetailParams {
         return ownerId;
     }
 
+    public String getOwnerName() {
+        return ownerName;
+    }
+
     public String getArticleKey() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30086, (short) 23);
         if (redirector != null) {
@@ -1168,6 +1172,13 @@ public class WebDetailParams {
 
     public boolean isAutoScroll() {
         return autoScroll;
+    }
+
+    /**
+     * Whether the list the article was opened from has more pages; the detail requests send it on.
+     */
+    public boolean isHasMore() {
+        return hasMore;
     }
 
     public boolean isFlagHidden() {
@@ -1697,6 +1708,12 @@ public class WebDetailParams {
             return this;
         }
 
+        // The name the detail pages call with the channel id (RelateWebViewContainer, CaptureDetailPage,
+        // DetailPagePreloader's callers pass the list's channel).
+        public Builder setTitleValue(String s) {
+            return setChannel(s);
+        }
+
         public Builder setRefType(String s) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30085, (short) 51);
             if (redirector != null) {
@@ -1928,9 +1945,6 @@ public class WebDetailParams {
             return this;
         }
 
-        /**
-         * Stored only. No other code shown reads hasMore.
-         */
         public Builder setHasMore(boolean z) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30085, (short) 45);
             if (redirector != null) {

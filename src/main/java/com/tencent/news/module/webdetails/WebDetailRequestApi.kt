@@ -34,7 +34,7 @@ interface WebDetailRequestApi {
     ): TNRequestBuilder<Any?>?
 
     fun createRequest(
-        callback: ResponseCallback<Any?>?,
+        callback: ResponseCallback<Any>?,
         itemId: String,
         channelId: String,
         url: String,

@@ -584,4 +584,17 @@ public final class ListResourceIds {
     public static final int loading_view = R.id.loading_view;
     /** ui-listitem: InsectsAwakenView's clickable row (layout insects_awaken_view). */
     public static final int insectsAwakenRoot = R.id.insects_awaken_root;
+    /** ui-listitem: VideoSubscribeButton's two state views and the button in VideoExtraIpSubscribeView. */
+    public static final int unsubState = R.id.unsub_state;
+    public static final int subState = R.id.sub_state;
+    public static final int video_subscribe_button = R.id.video_subscribe_button;
+    /** ui-listitem: MixedLandingBigVideoBottomBehavior's "more" stub and its text. */
+    public static final int more_view_stub = R.id.more_view_stub;
+    public static final int textView = R.id.textView;
+    /** ui-listitem: VideoExtraIpView's skin image (layout video_extra_ip_view_new). */
+    public static final int skin_image = R.id.skin_image;
+    /** ui-listitem: VideoExtraEntryView's match, collection and event entries (layout video_extra_entry_view). */
+    public static final int b_video_match_info = R.id.b_video_match_info;
+    public static final int relate_collect_view = R.id.relate_collect_view;
+    public static final int b_video_event_info = R.id.b_video_event_info;
 }

@@ -29,4 +29,9 @@ public final class NewsListIds {
     /** ui2: medal/view/OneMedalView's left margins. */
     public static final int D4 = R.dimen.D4;
     public static final int D5 = R.dimen.D5;
+    // ui-listitem: VideoExtraIpView's heights (old and new style)
+    public static final int ip_view_height = R.dimen.ip_view_height;
+    public static final int ip_view_height_new = R.dimen.ip_view_height_new;
+    // ui-listitem: VideoExtraIpSubscribeView's height
+    public static final int video_extra_ip_subscribe_height = R.dimen.video_extra_ip_subscribe_height;
 }

@@ -119,4 +119,9 @@ public final class NewsListLayouts {
     public static final int wordingEndIcon = R.drawable.wording_end_icon;
     // ui-listitem: ModuleHeaderItem's hot-news title icon
     public static final int hot_news_title_icon = R.drawable.hot_news_title_icon;
+    // list-framework: ModuleVideoBottomView's play-count and like-count marks
+    public static final int pv_count_icon = R.drawable.pv_count_icon;
+    public static final int up_num_icon = R.drawable.up_num_icon;
+    // list-framework: ModuleVideoContainer's mask under the bottom title (ModuleVideoBottomView.configMask)
+    public static final int videoBottomMask = R.drawable.video_mask_bg;
 }

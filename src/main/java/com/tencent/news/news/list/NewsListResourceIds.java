@@ -441,4 +441,13 @@ public final class NewsListResourceIds {
     public static final int eventVideoExtraInfoLayout = R.layout.event_video_extra_info;
     /** ui-listitem: ui/listitem/view/InsectsAwakenView's entry. */
     public static final int insectsAwakenLayout = R.layout.insects_awaken_view;
+    /** ui-listitem: ui/listitem/view/videoextra/subscribe/VideoSubscribeButton's layout. */
+    public static final int videoSubscribeButtonLayout = R.layout.video_subscribe_button_layout;
+    /** ui-listitem: VideoExtraIpView's layouts (old and new style). */
+    public static final int video_extra_ip_view = R.layout.video_extra_ip_view;
+    public static final int video_extra_ip_view_new = R.layout.video_extra_ip_view_new;
+    /** ui-listitem: VideoExtraIpSubscribeView's layout. */
+    public static final int video_extra_ip_subscribe_layout = R.layout.video_extra_ip_subscribe_layout;
+    /** ui-listitem: VideoExtraEntryView's entries. */
+    public static final int video_extra_entry_view = R.layout.video_extra_entry_view;
 }

@@ -56,7 +56,7 @@ class NewsDetailAudioJsApiHandler(private val webView: BaseWebView, private val 
      * that voice.
      */
     private fun toggleVoice(id: String) {
-        if (!audioController.isPlayingVoice(id)) {
+        if (!audioController.isVoicePlaying(id)) {
             playVoiceById(id)
         } else {
             audioController.stop()

@@ -8,16 +8,18 @@ import android.webkit.JavascriptInterface
  */
 interface NewsDetailJsApi {
     @JavascriptInterface
-    fun openGuestPage(innerUrl: String, sourceType: String, tagName: String, tagSchemaType: String)
+    fun openGuestPage(innerUrl: String, sourceType: String, tagName: String, tagSchemaType: String) =
+        JsApiInvoker.openGuestPage(this, innerUrl, sourceType, tagName, tagSchemaType)
 
     @JavascriptInterface
-    fun openHtmlTag(qnSource: String, htmlTagName: String)
+    fun openHtmlTag(qnSource: String, htmlTagName: String) = JsApiInvoker.openHtmlTag(this, qnSource, htmlTagName)
 
     @JavascriptInterface
     fun openLink(url: String, extra: String?)
 
     @JavascriptInterface
-    fun openMediaPage(index: String, mediaId: String, suborderedIDs: String)
+    fun openMediaPage(index: String, mediaId: String, suborderedIDs: String) =
+        JsApiInvoker.openMediaPage(this, index, mediaId, suborderedIDs)
 
     @JavascriptInterface
     fun openSchema(schema: String, extra: String?)
@@ -26,16 +28,18 @@ interface NewsDetailJsApi {
     fun openSecureUrl(url: String, action: String, extra: String?)
 
     @JavascriptInterface
-    fun openVideoAlbumPage(vid: String)
+    fun openVideoAlbumPage(vid: String) = JsApiInvoker.openVideoAlbumPage(this, vid)
 
     @JavascriptInterface
-    fun playAudio(audioId: String)
+    fun playAudio(audioId: String) = JsApiInvoker.playAudio(this, audioId)
 
     @JavascriptInterface
-    fun playQQMusic(json: String, script: String)
+    fun playQQMusic(json: String, script: String) = JsApiInvoker.playQQMusic(this, json, script)
 
     @JavascriptInterface
-    fun playVoice(voiceId: String, extra: String?)
+    fun playVoice(voiceId: String, extra: String?) = JsApiInvoker.playVoice(this, voiceId, extra)
+
+    fun release() = JsApiInvoker.release(this)
 
     // Default implementations: all of them do nothing
     object JsApiInvoker {

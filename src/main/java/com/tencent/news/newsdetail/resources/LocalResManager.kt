@@ -25,3 +25,20 @@ fun doActionWhileResReady(onSuccess: OnSuccessCallback, onFail: OnFailCallback? 
         LogFacade.errorWithThrowable("LocalResManager", "error occurred while doActionWhileResReady", e)
     }
 }
+
+/**
+ * The same wait with function callbacks; success receives the resource directory path.
+ */
+fun doActionWhileResReady(success: (String) -> Unit, fail: (() -> Unit)? = null) {
+    doActionWhileResReady(object : OnSuccessCallback {
+        override fun onSuccess(htmlPath: String) {
+            success(htmlPath)
+        }
+    }, fail?.let {
+        object : OnFailCallback {
+            override fun invoke() {
+                it()
+            }
+        }
+    })
+}

@@ -12,10 +12,12 @@ object ArticleUrlChecker {
      * A plain prefix check, so any string starting with "qqnews" passes, whatever its scheme
      * separator.
      */
+    @JvmStatic
     fun isQqNewsScheme(url: String): Boolean {
         return !TextUtils.isEmpty(url) && url.startsWith("qqnews")
     }
 
+    @JvmStatic
     fun isNewsTopTab(url: String): Boolean {
         if (!isQqNewsScheme(url)) {
             return false

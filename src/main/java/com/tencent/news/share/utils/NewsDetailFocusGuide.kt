@@ -142,7 +142,7 @@ class NewsDetailFocusGuide {
     }
 
     fun bindStateListener(controller: ShareDialogController?) {
-        controller?.setListener {
+        controller?.setListParams {
             createGuideConfig(this)
         }
     }
@@ -170,7 +170,7 @@ class NewsDetailFocusGuide {
         }.also {
             it.id = CommonResIds.collectToFocusView
             it.setFocusFrom(focusFrom)
-            it.descStr = getDescription(focusFrom)
+            it.setDescStr(getDescription(focusFrom))
             it.setData(getGuestInfo(), source, FocusReportHelper.buildReportProperties(item, "detail"))
             // This static weak reference lets dismissFocusView hide the latest guide without
             // holding on to its activity.
@@ -182,7 +182,7 @@ class NewsDetailFocusGuide {
         // 处理关注按钮点击
         cpController = CpNormalFocusBtnHandler(context, getGuestInfo(), focusView!!.getFocusBtn()).apply {
             reportProperties = FocusReportHelper.buildReportProperties(item, "detail")
-            focusView!!.focusBtn.setOnClickListener(this)
+            this@NewsDetailFocusGuide.focusView!!.focusBtn.setOnClickListener(this)
         }
 
         // Each show counts toward the daily cap and marks this author as shown. shouldBlockFocus
@@ -242,7 +242,7 @@ class NewsDetailFocusGuide {
     }
 
     private fun isFocusCached(): Boolean {
-        return UserFocusCache.getInstance().isCached(getGuestInfo())
+        return UserFocusCache.getInstance().isFocused(getGuestInfo())
     }
 
     private fun isDetailPageShown(): Boolean {
@@ -278,7 +278,7 @@ class NewsDetailFocusGuide {
                 return
             }
             lastRequestTime = System.currentTimeMillis()
-            TNRequest.post(HostConfig.getUrls().rHost + "SubFloatingLayerSwitch")
+            TNRequest.post<Boolean>(HostConfig.getUrls().rHost + "SubFloatingLayerSwitch")
                 .addBodyParams("cpSuid", getGuestInfo()?.suid)
                 .jsonParser {
                     parseShowSubLayer(it)

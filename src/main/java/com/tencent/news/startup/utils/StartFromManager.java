@@ -24,7 +24,7 @@ public class StartFromManager {
     }
 
     public interface ResetTask {
-        void run();
+        void onStartParamsReady();
     }
 
     public static int pendingStartFlag;
@@ -46,7 +46,7 @@ public class StartFromManager {
     }
 
     public static Unit runResetTask(ResetTask task) {
-        task.run();
+        task.onStartParamsReady();
         return Unit.INSTANCE;
     }
 

@@ -26,6 +26,11 @@ interface ButtonHost<Data : IButtonData> {
     fun attachButton(@OpType type: Int)
 
     /**
+     * 根据按钮类型获取按钮
+     */
+    fun getButton(@OpType type: Int): ButtonView<Data>?
+
+    /**
      * 获取按钮操作器
      */
     fun getButtonOperator(@OpType type: Int): ButtonListener<Data>?

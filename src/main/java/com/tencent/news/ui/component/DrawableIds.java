@@ -28,4 +28,9 @@ public final class DrawableIds {
     // biz-user-share: the share panel's more panel animations (share/PopUpDialog).
     public static final int panelAnimIn = com.tencent.news.biz.share.R.anim.share_panel_fade_in;
     public static final int panelAnimOut = com.tencent.news.biz.share.R.anim.share_panel_fade_out;
+
+    // ui-pages: AbsDetailActivity's fade-in open and close ("fadeIn" extra): the new page fades in
+    // over the old one, which stays as it is.
+    public static final int alpha_in = R.anim.fade_in;
+    public static final int alpha_keep = R.anim.no_animation;
 }

@@ -31,4 +31,5 @@ public final class ImageIds {
 	public static final int IMAGE_20 = 2131232631;
 	public static final int playerCornerRadius = R.dimen.player_corner_radius;
 	public static final int playerPaddingLarge = R.dimen.player_padding_large;
+	public static final int stickyBottomBarHeight = R.dimen.sticky_bottom_bar_height;
 }

@@ -70,4 +70,6 @@ public final class LayoutIds {
 
     // biz-user-share: the share panel's capture row background (share/PopUpDialog).
     public static final int panelBackground = com.tencent.news.biz.share.R.drawable.share_dialog_panel_bg;
+    // list-framework: ModuleVideoBottomView's multi-video mark beside a video album's description.
+    public static final int icon_multi_video = com.tencent.news.R.drawable.icon_multi_video;
 }

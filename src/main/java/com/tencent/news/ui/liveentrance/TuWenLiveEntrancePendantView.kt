@@ -28,7 +28,7 @@ class TuWenLiveEntrancePendantView : BaseLiveEntrancePendantView {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Any LiveEntranceEvent collapses the title with animation.
-        tingtingExpandSub.register(LiveEntranceEvent::class.java) {
+        tingtingExpandSub.subscribe(LiveEntranceEvent::class.java) {
             hideTitleWithAnimation()
         }
     }
@@ -38,6 +38,6 @@ class TuWenLiveEntrancePendantView : BaseLiveEntrancePendantView {
         // Animation is cancelled before unsubscribing so nothing keeps running after the view
         // leaves the window.
         cancelAnimation()
-        tingtingExpandSub.unregister()
+        tingtingExpandSub.clearSubscription()
     }
 }

@@ -35,9 +35,9 @@ import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.ListItemUtils2
 import com.tencent.news.utils.view.scaleTranslation
 import com.tencent.news.utils.view.setSizeFromDimen
-import com.tencent.news.utils.view.applyScale
+import com.tencent.news.utils.view.scaleAllViews
 import com.tencent.news.vip.CpVipManager
-import com.tencent.news.vip.VipDetailUtils
+import com.tencent.news.vip.bindGuestPortrait
 import com.tencent.news.vip.VipResIdsB
 import com.tencent.news.vip.VipResIdsC
 import com.tencent.news.vip.VipStyleableIds
@@ -201,7 +201,7 @@ open class CpVipViewV2 @JvmOverloads constructor(context: Context, attrs: Attrib
         listOf(topBg, middleBg, backView, title, blur, join,
             join1, join2,
             portrait, portraitSmall,
-            icon, name, descContainer, desc, chapter, chapterDesc, read, readDesc, retryView, retryIcon, retryText, entrance, label, price, duration, priceDesc, vipServiceInfo, bottomBg, next, chapterPre).applyScale()
+            icon, name, descContainer, desc, chapter, chapterDesc, read, readDesc, retryView, retryIcon, retryText, entrance, label, price, duration, priceDesc, vipServiceInfo, bottomBg, next, chapterPre).scaleAllViews()
 
         context.obtainStyledAttributes(attrs, VipStyleableIds.CpVipViewV2)
             .run {
@@ -209,7 +209,7 @@ open class CpVipViewV2 @JvmOverloads constructor(context: Context, attrs: Attrib
                 // keeps the InDetail default.
                 val i = getInt(VipStyleableIds.CpVipViewV2_scene, -1)
                 if (i in 0 until CpVipViewV2Config.values().size) {
-                    scene = VipViewConfigMapper.getConfigByIndex(i)
+                    scene = getConfigByIndex(i)
                 }
                 // The TypedArray must be recycled after reading, or the pooled array is never
                 // returned.
@@ -222,7 +222,7 @@ open class CpVipViewV2 @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun isPaymentColumnArticle(item: Item?): Boolean {
-        return item?.tagInfoItem.isColumn()
+        return item?.getTagInfoItem().isColumn()
     }
 
     /**
@@ -235,7 +235,7 @@ open class CpVipViewV2 @JvmOverloads constructor(context: Context, attrs: Attrib
         if (item.isArticleNeedPay()) {
             CpDetailNavigator.openCpDetailFromItem(item, context)
         } else if (ListItemUtils2.needsPayColumn(item)) {
-            RouterFacade.requestFromUrlChannel(context, TagJumpUrlBuilder.buildTagJumpUrl(item.tagInfoItem.id, "9"), channelForReport).navigate()
+            RouterFacade.requestFromUrlChannel(context, TagJumpUrlBuilder.buildTagJumpUrl(item.getTagInfoItem().id, "9"), channelForReport).navigate()
         }
     }
 
@@ -245,25 +245,16 @@ open class CpVipViewV2 @JvmOverloads constructor(context: Context, attrs: Attrib
         // id.
         map["article_type"] = "123"
         if (ListItemUtils2.isColumnTag(item)) {
-            map["article_id"] = item.tagInfoItem.id
+            map["article_id"] = item.getTagInfoItem().id
         }
 
-        entrance.reportExposure("em_cp_pay") { v, m ->
-            m.addAll(map)
-            true
-        }
+        entrance.reportExposure("em_cp_pay", CpVipViewV2Report1(map))
 
         // The detail element is reported once, while entrance and the panel report on each
         // exposure.
-        detail.reportExposureOnce("em_item_article", true) { v, m ->
-            m.addAll(map)
-            true
-        }
+        detail.reportExposureOnce("em_item_article", true, CpVipViewV2Report2(map))
 
-        this.reportExposureFull("em_cp_pay_panel", standardize = false, parent = true) { v, m ->
-            m.addAll(map)
-            true
-        }
+        this.reportExposureFull("em_cp_pay_panel", false, true, CpVipViewV2Report3(map))
 
         // Triggers a traversal so the exposure bindings registered above are evaluated
         // immediately.
@@ -284,13 +275,13 @@ open class CpVipViewV2 @JvmOverloads constructor(context: Context, attrs: Attrib
         // Paid columns show chapter count and read count instead of the intro text. Otherwise the
         // intro comes asynchronously from the right-reminder query, and the guest suid takes
         // priority over the item suid.
-        if (item.paymentColumnInfo?.isNeedPay.isTrue()) {
+        if (item.paymentColumnInfo?.isNeedPay().isTrue()) {
             desc.visibility = View.GONE
-            chapter.text = item.tagInfoItem?.columnAttr?.let { "${it.planedDocsCount}" }
+            chapter.text = item.getTagInfoItem()?.columnAttr?.let { "${it.planedDocsCount}" }
             chapter.applyTextFont()
             // The completed suffix is added only when columnAttr reports isEnd. For example, 12
             // planned docs on a finished column read "12" followed by "节(已完结)".
-            chapterDesc.text = "节" + if (item.tagInfoItem?.columnAttr?.isEnd.isTrueAny()) "(已完结)" else ""
+            chapterDesc.text = "节" + if (item.getTagInfoItem()?.columnAttr?.isEnd.isTrueAny()) "(已完结)" else ""
             read.text = ListItemUtils2.getReadCountText(item)
             read.applyTextFont()
             readDesc.text = if (ItemClassifier.isVideoItem(item)) "播放" else "阅读"
@@ -303,7 +294,7 @@ open class CpVipViewV2 @JvmOverloads constructor(context: Context, attrs: Attrib
             val tagId = guestInfo.suid ?: item.suid
             // The callback handles a null response by passing null, and updateDesc(Introduction?)
             // then hides desc.
-            CpVipManager.queryRightReminder(tagId, false, { updateDesc(it?.activity) })
+            CpVipManager.fetchRightReminder(tagId, false, { updateDesc(it?.activity) })
         }
     }
 
@@ -316,7 +307,7 @@ open class CpVipViewV2 @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun updateJoin(item: Item, guestInfo: GuestInfo) {
-        VipDetailUtils.bindGuestPortrait(guestInfo, portraitSmall,  scene.getPortraitBorderRes(), scene.getPortraitSize())
+        bindGuestPortrait(guestInfo, portraitSmall,  scene.getPortraitBorderRes(), scene.getPortraitSize())
         join.visibility = if (scene == CpVipViewV2Config.InList) View.VISIBLE else View.GONE
         val isPaymentColumn = isPaymentColumnArticle(item)
         join1.visibility = if (isPaymentColumn) View.GONE else View.VISIBLE
@@ -326,7 +317,7 @@ open class CpVipViewV2 @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun updateName(item: Item, guestInfo: GuestInfo, channelForReport: String?) {
         val isPaymentColumn = isPaymentColumnArticle(item)
-        name.text = if (isPaymentColumn) item.tagInfoItem?.name else "${guestInfo.nonEmptyNick}·会员专区"
+        name.text = if (isPaymentColumn) item.getTagInfoItem()?.name else "${guestInfo.nonEmptyNick}·会员专区"
         name.setTextColorRes(scene.getNameColorRes())
         name.visibility = if (scene == CpVipViewV2Config.InList) View.GONE else View.VISIBLE
     }
@@ -353,7 +344,7 @@ open class CpVipViewV2 @JvmOverloads constructor(context: Context, attrs: Attrib
             priceDesc.visibility = View.GONE
             vipServiceInfo.visibility = View.GONE
         } else {
-            CpVipManager.queryRightReminder(guestInfo.suid ?: item.suid, true, { updatePay(channelForReport, guestInfo, item, from, it) })
+            CpVipManager.fetchRightReminder(guestInfo.suid ?: item.suid, true, { updatePay(channelForReport, guestInfo, item, from, it) })
         }
     }
 
@@ -392,8 +383,8 @@ open class CpVipViewV2 @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun updatePortraitIcon(guestInfo: GuestInfo, item: Item, channelForReport: String?) {
-        VipDetailUtils.bindGuestPortrait(guestInfo, portrait,  scene.getPortraitBorderRes(), scene.getPortraitSize())
-        icon.setUrl(item.tagInfoItem?.getTagIconUrl(), ImageType.SMALL_IMAGE, 0)
+        bindGuestPortrait(guestInfo, portrait,  scene.getPortraitBorderRes(), scene.getPortraitSize())
+        icon.setUrl(item.getTagInfoItem()?.getTagIconUrl(), ImageType.SMALL_IMAGE, 0)
         // Paid columns show the tag icon in place of the guest portrait. InList hides both images.
         portrait.visibility = if (ListItemUtils2.needsPayColumn(item) || scene == CpVipViewV2Config.InList) View.GONE else View.VISIBLE
         icon.visibility = if (ListItemUtils2.needsPayColumn(item) && scene != CpVipViewV2Config.InList) View.VISIBLE else View.GONE

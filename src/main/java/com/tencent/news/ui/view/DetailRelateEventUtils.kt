@@ -39,7 +39,7 @@ object DetailRelateEventUtils {
         "${RemoteValueConfig.getEventDesc()} · "
     }
 
-    private fun getEntranceItem(model: DetailModel): Item? =
+    private fun getEntranceItem(model: DetailModel): Item =
         model.simpleNews.eventEntranceTitleBelowLinkListItem
 
     @JvmStatic

@@ -4805,7 +4805,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             mRelatedAdapter.setOperatorHandler(mRelatedOperator);
             // The page type is bound before setData so the adapter sees it while binding.
             ListContextInfoBinder.bindPageType("detail", list);
-            mRelatedAdapter.setData(list).notifyDataChanged(-1);
+            mRelatedAdapter.addListAndPrepare(list).notifyDataSetChanged(-1);
             if (enableNewsDetailFeedsMode()
                     && !CollectionUtils.isEmpty(mNewsDetail.getRelateModule().getNewsList())) {
                 mContentManager.loadDetailFeeds();
@@ -4842,7 +4842,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
      */
     public void updateQuickQa() {
         if (mRelatedAdapter != null) {
-            mRelatedAdapter.setData(mData).notifyDataChanged(-1);
+            mRelatedAdapter.addListAndPrepare(mData).notifyDataSetChanged(-1);
         }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ViewHierarchyStateKt")
+
 package com.tencent.news.ui.view
 
 import android.os.Parcelable

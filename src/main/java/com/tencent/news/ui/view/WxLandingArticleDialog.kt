@@ -73,8 +73,8 @@ class WxLandingArticleDialog internal constructor() : BasePopDialogFragment() {
         listAdapter = NewsListView(channelId).apply {
             setItemClickAction { _, iListItem ->
                 (iListItem as? NewsListItem)?.getItem()?.let { item ->
-                    if (ItemClassifier.shouldInsertContentId(item)) item.getContextInfo().insertContentId = item.getId()
-                    RouterFacade.create(context, item, channelId).navigate()
+                    if (ItemClassifier.isSpecialPicItem(item)) item.getContextInfo().insertContentId = item.id
+                    RouterFacade.requestForItemChannel(context, item, channelId).navigate()
                 }
             }
         }
@@ -92,7 +92,7 @@ class WxLandingArticleDialog internal constructor() : BasePopDialogFragment() {
         super.bindData()
         ViewUtils.setTextValue(
             titleTv,
-            RDConfig.getStringConfig("landing_video_weixin_update_dialog_title", "微信同步内容")
+            RDConfig.getString("landing_video_weixin_update_dialog_title", "微信同步内容")
         )
     }
 
@@ -123,7 +123,7 @@ class WxLandingArticleDialog internal constructor() : BasePopDialogFragment() {
      * context, so it must not run before the fragment is attached.
      */
     private val measureContainerHeight: () -> Int = {
-        val screenHeight = context?.let { WindowSizeUtils.getScreenHeight(it) }.takeIf { it.isPositive() }
+        val screenHeight = context?.let { WindowSizeUtils.getScreenHeight(it) }.takeIf { it.isPositive }
         screenHeight?.let { (it * 3 / 5.0f).toInt() } ?: getDimenPixels(R.dimen.D364)
     }
 
@@ -165,7 +165,7 @@ class WxLandingArticleDialog internal constructor() : BasePopDialogFragment() {
                             // Each item is tagged with the scene before it reaches the adapter, so
                             // reports from this panel can be told apart.
                             list.forEach { item -> item.putExtraReportParam("article_scene", "wx_plugin_more_panel") }
-                            listAdapter.setData(list).notifyDataChanged(-1)
+                            listAdapter.addListAndPrepare(list).notifyDataSetChanged(-1)
                         }
                     } else {
                         LogFacade.error(nameTag, "request success, data is null")

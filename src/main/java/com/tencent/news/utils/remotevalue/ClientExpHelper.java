@@ -1410,4 +1410,17 @@ public class ClientExpHelper {
         int RED_DOE = 0x00000002;
     }
 
+    /**
+     * 视频底部 IP 入口的最短视频时长(秒)，未配置时为 -1
+     */
+    public static int getVideoExtraMinDuration() {
+        return getIntValue("video_extra_min_duration", -1);
+    }
+
+    /**
+     * 视频底部 IP 入口的最长视频时长(秒)，未配置时为 -1
+     */
+    public static int getVideoExtraMaxDuration() {
+        return getIntValue("video_extra_max_duration", -1);
+    }
 }

@@ -20,3 +20,8 @@ object TipDisplay {
         ToastHelper2.getInstance().showWithDuration(msg, duration)
     }
 }
+
+/**
+ * Shows this string as a tip (a toast of the default duration).
+ */
+fun String.showTip() = TipDisplay.showTip(this)

@@ -367,6 +367,17 @@ fun View?.scaleRoot(factor: Float = 1f) {
 }
 
 /**
+ * 缩放容器的子 view（字体、行间距、内边距、外边距）；includeSelf 时容器自身的内外边距也一并缩放
+ */
+fun ViewGroup?.scaleContainer(includeSelf: Boolean = true) {
+    if (this == null) return
+    if (includeSelf) {
+        scaleRoot()
+    }
+    (0 until childCount).map { getChildAt(it) }.scaleAllViews()
+}
+
+/**
  * 缩放内边距和外边距
  */
 fun View?.adaptView() {
@@ -409,3 +420,25 @@ fun List<View>?.scaleAllViews(factor: Float = 1f) {
     }
 }
 //endregion
+
+// Other names under which callers use the list helpers above (a list may hold views not found).
+
+/**
+ * 对列表中的view统一缩放（scaleAllViews）
+ */
+fun List<View?>?.scaleViews(factor: Float = 1f) = this?.filterNotNull().scaleAllViews(factor)
+
+/**
+ * 对单个view缩放（scaleAllViews）
+ */
+fun View?.scaleView(factor: Float = 1f) = listOfNotNull(this).scaleAllViews(factor)
+
+/**
+ * 对列表中的view按字体比例的乘方缩放外边距（scaleAllMarginsByPower）
+ */
+fun List<View?>?.scaleViewsByPower(factor: Float = 1f) = this?.filterNotNull().scaleAllMarginsByPower(factor)
+
+/**
+ * 对列表中的view逐个 adaptView
+ */
+fun List<View?>?.adaptViews() = this?.forEach { it.adaptView() }

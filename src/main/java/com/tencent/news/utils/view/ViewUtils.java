@@ -1696,6 +1696,10 @@ public class ViewUtils {
         }
     }
 
+    public static void setPaddingRect(View view, @Px float left, @Px float top, @Px float right, @Px float bottom) {
+        setPaddingRect(view, (int) left, (int) top, (int) right, (int) bottom);
+    }
+
     public static void setPaddingRight(View view, @Px int i) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(37422, (short) 38);
         if (iPatchRedirector != null) {

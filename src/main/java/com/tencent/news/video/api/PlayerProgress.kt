@@ -9,9 +9,9 @@ interface PlayerProgress {
     /**
      * Defaults to 0 for implementers that do not know the duration.
      */
-    fun getDuration(): Int {
-        return 0
-    }
+    val duration: Int
+        get() = 0
 
-    fun getPosition(): Int
+    val position: Int
+        get() = 0
 }

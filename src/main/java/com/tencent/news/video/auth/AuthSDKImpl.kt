@@ -161,8 +161,8 @@ object AuthSDKImpl : IAuthSdkProvider {
                     context,
                     url,
                     (dataStore?.getValue(DataKey.AD_VIDEO_TOP_MARGIN) ?: 0) as Int,
-                    videoContext.isHideTitle,
-                    videoContext.isTransparentBg
+                    videoContext.isHideTitle(),
+                    videoContext.isTransparentBg()
                 )
             }
         } else {

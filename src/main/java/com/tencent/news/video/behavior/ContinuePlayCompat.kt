@@ -18,8 +18,8 @@ internal class ContinuePlayCompat(
         // FilterATimeStrategy. Values 2 and 3 map to the same instance.
         when (RDConfig.getInt("video_continue_play_strategy", 1)) {
             1 -> FilterATimeStrategy
-            2 -> SeekAtRenderBehavior.instance
-            3 -> SeekAtRenderBehavior.instance
+            2 -> SeekAtRenderBehavior
+            3 -> SeekAtRenderBehavior
             else -> LegacyStrategy
         }
     }

@@ -21,7 +21,7 @@ class PlayerAttachBehavior @JvmOverloads constructor(
 
     fun bindVideoHolder(holder: VideoPlayerHolder?) {
         videoHolder = holder
-        blackFix = SeamlessBlackFix.getInstance()
+        blackFix = SeamlessBlackFix.createFix()
     }
 
     @JvmOverloads
@@ -33,13 +33,13 @@ class PlayerAttachBehavior @JvmOverloads constructor(
         // An explicit holder wins over the bound one; with neither, nothing is attached and false
         // is returned.
         val useHolder = holder ?: videoHolder ?: return false
-        val videoView = useHolder.videoView
+        val videoView = useHolder.getVideoView()
         val tNVideoView = videoView as? TVKPlayerVideoView
         val hasSurface = tNVideoView?.isSurfaceReady().isTrue
         // A full detach and reattach happens when the view is not a TVKPlayerVideoView, a reset is
         // asked for, or its surface is not ready. Otherwise only the layout is refreshed.
         if (tNVideoView == null || resetImg || !hasSurface) {
-            playerHost.detachPlayerViewFromManager()
+            playerHost.detachPlayerView()
             playerHost.getVideoUi().refreshState(
                 false,
                 keepVisibility
@@ -60,7 +60,7 @@ class PlayerAttachBehavior @JvmOverloads constructor(
             VideoViewLayouts.postRequestLayout(tNVideoView)
         }
         playerHost.getVideoUi().getPlayerView()?.apply { adjustXYaxis() }
-        playerHost.getVideoUi().setUiData(useHolder.videoViewListener)
+        playerHost.getVideoUi().setUiData(useHolder.getVideoViewListener())
         // The black-screen watch runs on both attach paths.
         blackFix?.watch(playerHost)
         return true
@@ -69,7 +69,7 @@ class PlayerAttachBehavior @JvmOverloads constructor(
     @JvmOverloads
     fun detachPlayer(alwaysDetach: Boolean = true): Boolean {
         val useHolder = videoHolder ?: return false
-        val player = useHolder.player
+        val player = useHolder.getPlayer()
         playerHost.attachPlayerWithCheck(player, alwaysDetach)
         // True only when the holder had a player. The attach call runs either way.
         return player != null

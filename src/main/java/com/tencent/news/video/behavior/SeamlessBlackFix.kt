@@ -5,7 +5,7 @@ import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.report.bugly.BuglyCustomCommentException
 import com.tencent.news.report.bugly.BuglyExceptionReporter
-import com.tencent.news.utils.Log
+import com.tencent.news.utils.LogUtil
 import com.tencent.news.video.PlayController
 import com.tencent.news.video.VideoPlayer
 import com.tencent.news.video.interceptor.InterceptorListener
@@ -35,7 +35,7 @@ class SeamlessBlackFix {
     fun watch(player: PlayController) {
         // 先找到视图View, 再执行逻辑
         val v: View = (player.videoUi?.currentVideoView as? View) ?: return
-        Log.logInfo(TAG, "watch: $v, v = ${v.visibility}")
+        LogUtil.logInfo(TAG, "watch: $v, v = ${v.visibility}")
 
         // 先处理旧的Task
         watchCheck?.apply {
@@ -51,9 +51,9 @@ class SeamlessBlackFix {
                     postCheck()
                 }
             }
-            player.playerStatus == 2 -> {
+            player.getPlayerStatus() == 2 -> {
                 // 在视频开始渲染时启动Check
-                player.onAttach(RenderStartListener {
+                player.addInterceptor(RenderStartListener {
                     // Reads the current checker at render time, so a newer watch call replaces
                     // which checker gets posted.
                     watchCheck?.apply {
@@ -105,7 +105,7 @@ class SeamlessBlackFix {
         fun checkVisibility(tag: String) {
             val v = view.visibility
             val status = player.getPlayerStatus()
-            Log.logInfo(TAG, "check[${tag}]: $view, v = $v, status = ${status}")
+            LogUtil.logInfo(TAG, "check[${tag}]: $view, v = $v, status = ${status}")
             when {
                 // Only the delayed run reports and repairs; a synchronous "task_play_check" only
                 // logs, and a paused or stopped player never counts as black.

@@ -7,9 +7,9 @@ import com.tencent.news.cast.api.DeviceSearchListener
 import com.tencent.news.cast.CastLogger
 import com.tencent.news.cast.CastManager
 import com.tencent.news.config.rdelivery.RDConfig
-import com.tencent.news.extension.postMainDelayed
-import com.tencent.news.extension.postNow
-import com.tencent.news.extension.removeMainCallbacks
+import com.tencent.news.extension.SchedulerDispatch.postMainDelayed
+import com.tencent.news.extension.SchedulerDispatch.postNow
+import com.tencent.news.extension.removeFromMain
 import com.tencent.news.log.LogFacade
 import com.tencent.news.oauth.LoginHelper
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
@@ -57,7 +57,7 @@ object CastGlobal {
         // initialize runs on every openSession; the flag keeps the login subscriber registered
         // only once.
         if (!subscribed) {
-            LoginHelper.subscribeLoginEvent(loginSubscriber)
+            LoginHelper.subscribeLoginEvent(loginSubscriber as rx.Subscriber<com.tencent.news.oauth.rx.event.LoginEvent>)
             subscribed = true
         }
     }
@@ -103,20 +103,20 @@ object CastGlobal {
             manager.startScan(castCallback)
             listening = true
         }
-        currentListener = session?.deviceListWidget
+        currentListener = session?.castDeviceListWidget
         val callback = currentListener
         // The new listener is seeded with the devices already known, so it shows results before
         // the next SDK update arrives.
         if (callback != null) {
             callback.onScanStarted()
-            callback.onDevicesUpdated(manager.playItems)
+            callback.onDevicesUpdated(manager.getDevices())
             if (reportDevices) {
                 manager.reportDeviceList(true)
             }
         }
         // Removing first keeps one pending stop; each call pushes the deadline out by
         // timeoutSeconds (15 gives 15000 ms).
-        removeMainCallbacks(stopRunnable)
+        removeFromMain(stopRunnable)
         postMainDelayed(stopRunnable, timeoutSeconds * 1000L)
     }
 
@@ -139,7 +139,7 @@ object CastGlobal {
         if (block) {
             CastManager.reportDeviceList(false)
         }
-        removeMainCallbacks(stopRunnable)
+        removeFromMain(stopRunnable)
         currentListener?.stopSearch()
         currentListener = null
     }
@@ -169,7 +169,7 @@ object CastGlobal {
         object : Credentials {
 
             override fun getUserInfoProvider(): IUserInfoProvider {
-                return AuthSDKImpl.userInfoProvider
+                return AuthSDKImpl.userInfo
             }
 
             override fun getAccessToken(): String {

@@ -5,7 +5,7 @@ import androidx.annotation.WorkerThread
 import com.tencent.news.cast.api.CastDevice
 import com.tencent.news.cast.api.PlayerEvent
 import com.tencent.news.cast.api.PlayerListener
-import com.tencent.news.cast.api.VideoInfo
+import com.tencent.news.cast.api.VideoInfo2
 import com.tencent.news.cast.api.VolumeChange
 import com.tencent.news.video.cast.controller.CastControllerView
 import com.tencent.news.video.cast.controller.CastQuitMode
@@ -20,7 +20,7 @@ interface CastHost : PlayerListener {
     /**
      * Defaults to context; implementers may override it to return a different one.
      */
-    fun resolveContext(): Context {
+    fun getHostContext(): Context {
         return this.context
     }
 
@@ -29,42 +29,42 @@ interface CastHost : PlayerListener {
     /**
      * 当前session的id
      */
-    val sessionId: String
+    fun getSessionId(): String
 
     fun createFloatWindow(castSession: CastSession): FloatClickHandler
 
     /**
      * Defaults to false, so a host reports no casting unless it overrides this.
      */
-    fun checkCasting(): Boolean {
+    fun isCasting(): Boolean {
         return false
     }
 
-    val controller: CastControllerView
+    fun getController(): CastControllerView
 
-    val deviceController: CastDialog
+    fun getDeviceController(): CastDialog
 
     /**
      * 连接投放
      */
     @WorkerThread
-    override fun connectSession(event: PlayerEvent?, info: VideoInfo?) {
+    override fun onPlayerEvent(event: PlayerEvent?, info: VideoInfo2?) {
         // Delegates to the PlayerListener default; callers must invoke it off the main thread.
-        super.connectSession(event, info)
+        super.onPlayerEvent(event, info)
     }
 
     /**
      * 释放投放
      */
     @WorkerThread
-    override fun releaseSession() {
-        // Runs on a worker thread, like connectSession.
-        super.releaseSession()
+    override fun onExit() {
+        // Runs on a worker thread, like onPlayerEvent.
+        super.onExit()
     }
 
     @WorkerThread
-    override fun bindPlayer(volume: VolumeChange?) {
-        super.bindPlayer(volume)
+    override fun onVolumeChanged(volume: VolumeChange?) {
+        super.onVolumeChanged(volume)
     }
 
     /**
@@ -72,10 +72,6 @@ interface CastHost : PlayerListener {
      * @param reason 退出原因
      */
     fun quitCast(reason: CastQuitMode)
-
-    val isCasting: Boolean
-
-    val hostContext: Context
 
     /**
      * Accepts null.

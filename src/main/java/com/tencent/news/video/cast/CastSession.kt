@@ -109,7 +109,7 @@ class CastSession {
         // Resuming needs three things: an active cast state, a page controller that is still
         // attached, and the process switch turned off.
         private fun canResume(): Boolean {
-            return stateDispatcher.isCasting() && currentPage?.controller?.isAttached().isTrue && !ProcessStatus.isSwitchOn()
+            return stateDispatcher.isCasting && currentPage?.getController()?.isAttached().isTrue && !ProcessStatus.isSwitchOn()
         }
 
         override fun isPlaying(): Boolean {
@@ -131,7 +131,7 @@ class CastSession {
 
     private val stateDispatcher = CastStateDispatcher()
 
-    val castDeviceListWidget by lazy {
+    internal val castDeviceListWidget by lazy {
         CastDeviceListWidget(this)
     }
 
@@ -191,7 +191,7 @@ class CastSession {
     }
 
     fun isSamePage(page: CastHost): Boolean {
-        return pageKey == page.sessionId
+        return pageKey == page.getSessionId()
     }
 
     fun isCasting(): Boolean = casting
@@ -201,9 +201,9 @@ class CastSession {
      * from an older page is ignored.
      */
     fun quitPage(context: Context) {
-        CastGlobal.log("CastSession", "quitPage = $context, currentCtx = ${currentPage?.hostContext}")
+        CastGlobal.log("CastSession", "quitPage = $context, currentCtx = ${currentPage?.getHostContext()}")
         currentPage?.let {
-            if (it.hostContext != context) {
+            if (it.getHostContext() != context) {
                 return
             }
             // The float window gets a click handler built from the leaving page before that page
@@ -226,7 +226,7 @@ class CastSession {
     }
 
     fun onContextResumed(context: Context) {
-        currentPage?.hostContext
+        currentPage?.getHostContext()
         floatWidget.showFloatAt(context)
     }
 
@@ -245,7 +245,7 @@ class CastSession {
         // is a privacy-only strategy with a device found by search: that one is skipped and a new
         // selection is required.
         currentDevice?.let {
-            if (strategy.onlyPrivacy && it.isSearchDevice()) {
+            if (strategy.onlyPrivacy && it.isSearchDevice) {
                 return@let
             }
             return it
@@ -255,7 +255,7 @@ class CastSession {
 
     private suspend fun queryCastDevice(page: CastHost, strategy: CastLimitStrategy = CastLimitStrategy.NONE): CastDevice? {
         return castDeviceListWidget.awaitDeviceSelection(
-            page.hostContext,
+            page.getHostContext(),
             page.getDeviceController(),
             strategy
         )
@@ -264,9 +264,9 @@ class CastSession {
     private fun bindDeviceToPage(device: CastDevice?, page: CastHost, playList: CastPlaylist?) {
         // No device means no cast has started, so the controller is left unbound.
         if (device == null) return
-        val controller = page.controller
+        val controller = page.getController()
         controller.bindController(castListener)
-        controller.topController.setTitle(device.getName())
+        controller.topController.setTitle(device.name)
         stateDispatcher.bind(device, controller, playList)
     }
 
@@ -288,7 +288,7 @@ class CastSession {
         CastGlobal.reset()
         // These calls run after the scope is cancelled, so the page is notified even when stopCast
         // was reached from a coroutine of this scope.
-        currentPage?.controller?.detach()
+        currentPage?.getController()?.detach()
         currentPage?.quitCast(mode)
         currentPage?.setCastSession(null)
         currentPage = null
@@ -310,7 +310,7 @@ class CastSession {
         currentDevice = device
         // The page key records which page owns the cast. isSamePage and isCastingPage compare
         // against it, and stopCast clears it.
-        pageKey = page.sessionId
+        pageKey = page.getSessionId()
         this.playList = playList
         playList.setController(castListener)
         playList.setDevice(device)
@@ -321,7 +321,7 @@ class CastSession {
 
     fun showInView(viewRoot: ViewGroup) {
         floatWidget.hideFloatAt(viewRoot.context)
-        currentPage?.controller?.attachTo(viewRoot)
+        currentPage?.getController()?.attachTo(viewRoot)
     }
 
     fun startCastAsync(playList: CastPlaylist, strategy: CastLimitStrategy) {
@@ -338,7 +338,7 @@ class CastSession {
             } else {
                 CastGlobal.onSessionClosed(this@CastSession)
                 currentPage?.setCastSession(null)
-                currentPage?.controller?.detach()
+                currentPage?.getController()?.detach()
             }
             // The flag is cleared after either branch, so a null device (the picker was dismissed)
             // still allows a new attempt. If the coroutine is cancelled while suspended, this line
@@ -365,7 +365,7 @@ class CastSession {
     fun onContextPaused(context: Context) {
         val page = currentPage
 
-        if (page != null && page.hostContext == context) {
+        if (page != null && page.getHostContext() == context) {
             floatWidget.setClickHandler(page.createFloatWindow(this))
         }
         floatWidget.hideFloatAt(context)
@@ -377,7 +377,7 @@ class CastSession {
     fun refreshFloatWidget() {
         val page = currentPage ?: return
         floatWidget.setClickHandler(page.createFloatWindow(this))
-        floatWidget.showFloatAt(page.hostContext)
-        page.controller.detach()
+        floatWidget.showFloatAt(page.getHostContext())
+        page.getController().detach()
     }
 }

@@ -1,7 +1,7 @@
 package com.tencent.news.video.cast
 
 import com.tencent.news.autoreport.ReportEvent2
-import com.tencent.news.cast.api.BEGIN
+import com.tencent.news.cast.api.getBegin
 import com.tencent.news.cast.api.CastDevice
 import com.tencent.news.cast.api.ConnectListener
 import com.tencent.news.cast.api.PlayerEvent
@@ -10,7 +10,7 @@ import com.tencent.news.cast.api.VideoInfo2
 import com.tencent.news.cast.api.isActive
 import com.tencent.news.cast.api.isError
 import com.tencent.news.cast.api.isTerminal
-import com.tencent.news.extension.postNow
+import com.tencent.news.extension.SchedulerDispatch.postNow
 import com.tencent.news.video.cast.controller.CastControllerView
 import com.tencent.news.video.cast.playlist.CastPlaylist
 
@@ -75,12 +75,12 @@ class CastStateDispatcher : ConnectListener, PlayerListener {
         progressReporter?.start(status, info)
         widget?.updateState(status, info)
         playlist?.onPlayerEvent(status, info)
-        if (status.isError) reportFailure(info?.result)
+        if (status.isError()) reportFailure(info?.result)
     }
 
     private fun reportFailure(code: String?) {
         ReportEvent2.ReportEventBuilder().apply {
-            id = "ev_cast_screen_fail"
+            setId("ev_cast_screen_fail")
             putParam("error_code", code)
             putParam("cast_device_type", castDevice?.let { getCastTypeName(it) })
         }.report()
@@ -97,7 +97,7 @@ class CastStateDispatcher : ConnectListener, PlayerListener {
         // terminal, so stale events from the previous video cannot overwrite the BEGIN state.
         targetInfo = info
         widget?.hidePlayControls()
-        dispatchState(BEGIN, info)
+        dispatchState(getBegin(), info)
     }
 
     private fun handleEnd() {

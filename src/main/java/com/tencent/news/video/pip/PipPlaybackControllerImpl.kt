@@ -66,7 +66,7 @@ class PipPlaybackControllerImpl(private var videoPlayer: PlayController) : PipPl
         // callback leaves no new interceptor attached.
         videoPlayer.onNotify(interceptor)
         interceptor = callback?.let { DelegatingInterceptor(it) }
-        videoPlayer.onAttach(interceptor)
+        videoPlayer.addInterceptor(interceptor)
     }
 
     override fun detach() {

@@ -61,28 +61,28 @@ class SmallPipView(height: Int) : LayoutPipContent(
     override fun attachContent(controller: PipController2, container: ViewGroup, root: View) {
         super.attachContent(controller, container, root)
         // The main view starts transparent and GONE, so the first onShow fades it in from alpha 0.
-        mainView?.alpha = 0f
-        mainView?.let { view -> if (view.visibility != View.GONE) view.visibility = View.GONE }
+        getMainView()?.alpha = 0f
+        getMainView()?.let { view -> if (view.visibility != View.GONE) view.visibility = View.GONE }
 
-        closeButton.reportEvent("em_video_small_back")
-        expandButton.reportEvent("em_video_small_close")
+        getCloseButton().reportEvent("em_video_small_back")
+        getExpandButton().reportEvent("em_video_small_close")
 
-        playButton = contentView?.findViewById(R.id.play_button_state)
+        playButton = getContentView()?.findViewById(R.id.play_button_state)
         playButton?.setClickable(true)
         playButton?.setEnabled(true)
         playButton.reportEvent("em_video_small_play")
 
-        progressBar = contentView?.findViewById(R.id.browser_progressbar)
+        progressBar = getContentView()?.findViewById(R.id.browser_progressbar)
         // Must match the scale used in updateActions, or the bar would not fill to the end.
         progressBar?.max = progressMax
     }
 
     private fun onCloseClick(pip: SmallPipView, action: ActionItem) {
-        pip.controller?.onAction(action.controlType)
+        pip.getController()?.onAction(action.controlType)
     }
 
     private fun onRestoreClick(pip: SmallPipView, action: ActionItem) {
-        pip.controller?.onAction(action.controlType, action.extras)
+        pip.getController()?.onAction(action.controlType, action.extras)
     }
 
     private var progressMax: Int = 10000

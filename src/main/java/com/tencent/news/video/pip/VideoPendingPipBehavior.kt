@@ -76,7 +76,7 @@ class VideoPendingPipBehavior(
             } else {
                 PipVideoInterceptor(player, pipPlayer, pipCfg).apply {
                     pendingRequest = this
-                    player.onAttach(this)
+                    player.addInterceptor(this)
                 }
             }
         }

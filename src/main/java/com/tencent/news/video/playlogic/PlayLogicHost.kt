@@ -42,7 +42,7 @@ interface PlayLogicHost : VideoPlayLogic {
      * The position indexes into the list.
      */
     fun setChannelList(
-        list: List<IChannelModel>?,
+        list: List<@JvmSuppressWildcards IChannelModel>?,
         position: Int
     )
 

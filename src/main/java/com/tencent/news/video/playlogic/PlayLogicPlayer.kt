@@ -19,14 +19,14 @@ interface PlayLogicPlayer : PlayLogicHost, PlayerController {
     /**
      * The list and channel are supplied together; the list may be null.
      */
-    fun setPlayList(dataList: List<Item>?, channel: String?)
+    fun setPlayList(dataList: List<@JvmSuppressWildcards Item>?, channel: String?)
 
     fun playItem(item: Item?, position: Int)
 
     /**
      * The two-argument overload leaves the autoPlay and forcePlay choice to the implementer.
      */
-    fun playItem(item: Item?, position: Int, autoPlay: Boolean, forcePlay: Boolean)
+    fun playWithOptions(item: Item?, position: Int, autoPlay: Boolean, forcePlay: Boolean)
 
     /**
      * Selects an item, which is a separate step from playItem.

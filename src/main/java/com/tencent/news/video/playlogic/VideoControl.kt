@@ -6,7 +6,7 @@ import com.tencent.news.kkvideo.view.VideoPageHost
  * Control surface shared by list and detail playback.
  */
 interface VideoControl : ViewPlayLogic {
-    val videoPlayerViewContainer: VideoPageHost?
+    fun getVideoViewContainer(): VideoPageHost?
 
     // 静音
     var isMuted: Boolean

@@ -53,7 +53,7 @@ interface VideoPlayLogic : PipModeListener, ViewPager.OnPageChangeListener {
 
     val dataList: List<Item>?
 
-    fun updateDataList(dataList: List<Item>?)
+    fun setDataList(dataList: List<@JvmSuppressWildcards Item>?)
 
     /**
      * Returns the index of the item in dataList.
@@ -62,7 +62,7 @@ interface VideoPlayLogic : PipModeListener, ViewPager.OnPageChangeListener {
 
     fun onHide()
 
-    fun stopped()
+    fun hideControls()
 
     fun onShow()
 
@@ -108,7 +108,7 @@ interface VideoPlayLogic : PipModeListener, ViewPager.OnPageChangeListener {
 
     val context: Context?
 
-    fun setPlayFromList(playFromList: Boolean)
+    fun setAutoPlayEnabled(playFromList: Boolean)
 
     val videoPlayerViewContainer: VideoPage?
 

@@ -14,7 +14,7 @@ class ProgressTracker(private val player: PlayController) : InterceptorListener,
 
     init {
         // Registers itself with the player so that it receives onVideoOpen for each new video.
-        player.onAttach(this)
+        player.addInterceptor(this)
     }
 
     override fun onVideoOpen(flag: Boolean, openParam: VideoOpenParam?) {

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * Holds progress listeners through weak references, so a listener that is no longer referenced
  * elsewhere is skipped and never kept alive here.
  */
-public class VideoProgressManager implements ProgressSource {
+public class VideoProgressManager implements VideoProgressController {
     public WeakReferenceArrayList<PlayProgressListener> listeners;
 
     /**

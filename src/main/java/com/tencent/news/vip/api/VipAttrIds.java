@@ -21,4 +21,9 @@ public final class VipAttrIds {
   public static final int vipAttrIdA_7 = 2130772841;
   public static final int vipAttrIdA_8 = 2130772842;
   public static final int vipAttrIdA_9 = 2130772843;
+
+  // biz-user-share: pay/CpInfoViewHolder's portrait tag colour (PortraitInfo2's tagWidth, a colour resource).
+  public static final int tagWidth = com.tencent.news.vip.R.color.cp_info_portrait_tag;
+  // kkvideo/videotab/VideoCareRightsReminderView's portrait border colour (VipDetailUtils.bindItemPortrait's colorRes).
+  public static final int careRightsReminder = com.tencent.news.vip.R.color.care_rights_portrait_border;
 }

@@ -29,7 +29,7 @@ fun openWebViewWithType(url: String?, pageType: String?, isCrossArticle: Boolean
         return
     }
     // 优先使用当前 Activity, 为空时使用 Application
-    val context = ActivityMonitor.getCurrentActivity() ?: AppInfo2.application
+    val context = ActivityMonitor.getCurrentActivity() ?: AppInfo2.getApplication()
     val item = Item()
     item.url = url
     val intentBuilder = WebBrowserIntent.Builder(context)
@@ -50,7 +50,7 @@ fun openWebViewWithType(url: String?, pageType: String?, isCrossArticle: Boolean
             item.articletype = "17"
             item.shareUrl = url
             item.shareTitle = "示例资讯"
-            item.shareImg = GuestConstants.GUEST_URL
+            item.shareImg = GuestConstants.guestUrl
             intentBuilder.shareSupported(true)
         }
         // TV pages go through the router with type "230" instead of the web browser intent, so the

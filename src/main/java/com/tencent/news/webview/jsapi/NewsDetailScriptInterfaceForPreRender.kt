@@ -27,8 +27,8 @@ class NewsDetailScriptInterfaceForPreRender : IPreRenderJsApi {
     constructor(pageGenerator: PageGenerator) {
         pageGeneratorRef = WeakReference(pageGenerator)
         detailDataProvider = DetailDataProviderForPreRender(
-            PageGenerator.getArticle(pageGenerator),
-            PageGenerator.getChannel(pageGenerator)
+            PageGenerator.getDetailOf(pageGenerator),
+            PageGenerator.getItemOf(pageGenerator)
         )
     }
 
@@ -36,7 +36,7 @@ class NewsDetailScriptInterfaceForPreRender : IPreRenderJsApi {
      * Read on each access because the generator may already have been released.
      */
     private val articleTitle: String
-        get() = PageGenerator.getArticleTitle(pageGeneratorRef.get())
+        get() = PageGenerator.titleOf(pageGeneratorRef.get())
 
     /**
      * js调用,新闻详情页浮层预渲染
@@ -51,7 +51,7 @@ class NewsDetailScriptInterfaceForPreRender : IPreRenderJsApi {
                 if (!NativeFloatCardHelper.needPreload(location.y)){
                     return@runOnMainThread
                 }
-                saveLocation(pageGeneratorRef.get(), location)
+                pageGeneratorRef.get().saveLocation(location)
                 NativeFloatCardHelper.tryShowCard(location, detailDataProvider)
                 logNewsDetail(
                     "%s doShowFloatViewPreRender title: %s id:%s floatType: %s  jsonStr:%s",
@@ -91,6 +91,6 @@ internal fun PageGenerator?.saveLocation(location: NativeFloatCardLocation) {
     if (NativeFloatCardHelper.isImageOrVideoCard(location.floatType)
         && null != this
     ) {
-        this.saveLocation(location)
+        this.putFloatCardLocation(location)
     }
 }

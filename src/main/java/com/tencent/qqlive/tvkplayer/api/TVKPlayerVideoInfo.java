@@ -37,6 +37,18 @@ public class TVKPlayerVideoInfo {
         this.skipStartPositionMs = skipStartPositionMs;
     }
 
+    public long getSkipStartPositionMs() {
+        return skipStartPositionMs;
+    }
+
+    /**
+     * The player option set under key, or defaultValue when none is set.
+     */
+    public String getConfigMapValue(String key, String defaultValue) {
+        String value = configMap.get(key);
+        return value != null ? value : defaultValue;
+    }
+
     public Map<String, String> getConfigMap() {
         return configMap;
     }

@@ -1,7 +1,7 @@
 package com.tencent.news.biz.weibo.api
 
 import android.view.View
-import com.tencent.news.kkvideo.VideoPageLogic
+import com.tencent.news.kkvideo.VideoPlayer as VideoPageLogic
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.widget.VideoPlayer
 

@@ -8,6 +8,12 @@ import com.tencent.news.core.platform.getSecondaryLogger
  * the call does nothing.
  */
 open class TraceLogger(val name: String) {
+    /**
+     * The logger itself, as callers read it (ChannelTrace.logger.logDebug(...)).
+     */
+    val logger: TraceLogger
+        get() = this
+
     fun logDebug(tag: String, message: String) {
         getPrimaryLogger()?.info("$name/$tag", message)
     }

@@ -124,7 +124,7 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
             appendItems(data);
         }
         if (callback != null) {
-            callback.onDataChanged(hasData);
+            callback.setShowLoadingMore(hasData);
         }
     }
 
@@ -134,12 +134,12 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
         // appended and reported as changed data.
         if (data == null) {
             if (callback != null) {
-                callback.onLoadMoreError(true);
+                callback.setLoading(true);
             }
         } else {
             appendItems(data);
             if (callback != null) {
-                callback.onDataChanged(true);
+                callback.setShowLoadingMore(true);
             }
         }
     }
@@ -233,7 +233,7 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
     public final void handleStart() {
         // Status is restored and a write-back event sent only when resuming after handleStop,
         // while the callback is active. isStarted is set in every case.
-        if (!isStarted && callback != null && callback.isActive()) {
+        if (!isStarted && callback != null && callback.canShowCollection()) {
             updatePlayStatus(items, playIndex);
             final Item item = CollectionUtils.getSafely(items, playIndex);
             ListWriteBackEvent.create(45).withItem(ItemStaticMethod.safeGetId(item), true).send();
@@ -243,7 +243,7 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
 
     public final void handleStop() {
         isStarted = false;
-        if (callback != null && callback.isActive()) {
+        if (callback != null && callback.canShowCollection()) {
             // -1 matches no index, so every item is marked as not playing. playIndex itself is
             // kept so that handleStart can restore it.
             updatePlayStatus(items, -1);
@@ -269,6 +269,11 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
 
     @Override
     public List<Item> getPlayList() {
+        return items;
+    }
+
+    @Override
+    public List<Item> getItems() {
         return items;
     }
 
@@ -314,11 +319,11 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
                 }
                 nextItem.setTl_video_relate(matchInfo);
                 nextItem.setMatch_info(matchInfo);
-                // The play status is updated before the callback's answer is known. If play
+                // The play status is updated before the callback's answer is known. If buildItemAction
                 // returns null, handleStop clears it again and playIndex stays unchanged.
                 updatePlayStatus(items, index);
                 final VideoCollectionCallback.CompletionCallback completionCallback =
-                        callback.play(nextItem, index, isOpenGuestureDetect);
+                        callback.buildItemAction(nextItem, index, isOpenGuestureDetect);
                 if (completionCallback != null) {
                     // playIndex moves only after a successful play, so checkLoadMore and
                     // preloadNext act on the new position.
@@ -326,7 +331,7 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
                     checkLoadMore();
                     preloadNext(index);
                     ListWriteBackEvent.create(45).withItem(ItemStaticMethod.safeGetId(nextItem), true).send();
-                    completionCallback.onComplete();
+                    completionCallback.run();
                 } else {
                     handleStop();
                 }
@@ -362,11 +367,11 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
     public void onItemsInserted(ArrayList<Item> data, int index) {
         if (data == null) {
             if (callback != null) {
-                callback.onLoadError(index, true);
+                callback.updateState(index, true);
             }
         } else {
             if (callback != null) {
-                callback.onDataChanged(true);
+                callback.setShowLoadingMore(true);
             }
         }
     }
@@ -408,7 +413,7 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
             items.add(0, item);
         }
         if (callback != null) {
-            callback.onFirstItemReplaced(item);
+            callback.setCurrentItem(item);
         }
     }
 

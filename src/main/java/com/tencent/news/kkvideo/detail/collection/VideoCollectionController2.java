@@ -136,14 +136,14 @@ public class VideoCollectionController2 implements VideoCollectionController, Vi
     @Override
     public void loadData() {
         if (collectionData != null) {
-            collectionData.requestMore();
+            collectionData.loadMore();
         }
     }
 
     @Override
     public boolean loadMore() {
         if (collectionData != null) {
-            collectionData.requestMore();
+            collectionData.loadMore();
             return true;
         } else {
             return false;

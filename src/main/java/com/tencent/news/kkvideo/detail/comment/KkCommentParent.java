@@ -334,7 +334,7 @@ public class KkCommentParent extends FrameLayout implements TouchEventBinder {
         new PageReport.PageReportBuilder()
                 .setPage(mCommentLayout, "pg_cmt_panel")
                 .addParam("chl_id", mHelp.channel)
-                .addParams(ItemReportParams.getItemReportMap(mHelp.item))
+                .addParams(ItemReportParams.getItemReportMap(mHelp.currentItem))
                 .reportNow();
     }
 
@@ -352,7 +352,7 @@ public class KkCommentParent extends FrameLayout implements TouchEventBinder {
         String orgId = intent.getStringExtra("orig_id");
         new PageReport.PageReportBuilder()
                 .setPage(mReplyLayout, "pg_cmt_detail")
-                .addParams(ItemReportParams.getItemReportMap(mHelp.item))
+                .addParams(ItemReportParams.getItemReportMap(mHelp.currentItem))
                 .addParam("chl_id", mHelp.channel)
                 .addParam("cmt_rootid", orgId)
                 .reportNow();

@@ -832,7 +832,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
                     EventCollector.getInstance().onItemClick(parent, itemView, position, id);
                     return;
                 }
-                KkDarkModeCommentDialogView.this.mCommentListHelper.onListItemClick(index, KkDarkModeCommentDialogView.this.mClickedComments, itemView);
+                KkDarkModeCommentDialogView.this.mCommentListHelper.onCommentClick(index, KkDarkModeCommentDialogView.this.mClickedComments, itemView);
                 EventCollector.getInstance().onItemClick(parent, itemView, position, id);
             }
         });
@@ -861,7 +861,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
                     // consumed and no normal click follows.
                     return true;
                 }
-                KkDarkModeCommentDialogView.this.mCommentListHelper.onListItemLongClick(index, KkDarkModeCommentDialogView.this.mClickedComments, itemView);
+                KkDarkModeCommentDialogView.this.mCommentListHelper.onCommentLongClick(index, KkDarkModeCommentDialogView.this.mClickedComments, itemView);
                 EventCollector.getInstance().onItemLongClick(parent, itemView, position, id);
                 return true;
             }

@@ -219,7 +219,7 @@ public class KkDarkModeCommentPresenter extends KkCommentViewHelper {
         // hide notice comes from onSlideFinished.
         this.parentView.setShowComment(z);
         if (z && this.detailFragment != null) {
-            this.detailFragment.onCommentVisibilityChanged(true);
+            this.detailFragment.onCommentShown();
         }
     }
 
@@ -232,7 +232,7 @@ public class KkDarkModeCommentPresenter extends KkCommentViewHelper {
         }
         super.onSlideFinished(z);
         if (!z && this.detailFragment != null) {
-            this.detailFragment.onCommentVisibilityChanged(false);
+            this.detailFragment.onCommentHidden();
         }
     }
 

@@ -1128,7 +1128,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
                         }
                         if (KkVideoDetailDarkModeReplyListView.this.mCommentListHelper != null) {
                             Comment[] comments = {KkVideoDetailDarkModeReplyListView.this.clickedComment};
-                            KkVideoDetailDarkModeReplyListView.this.mCommentListHelper.onListItemClick(headerViewsCount, comments, view);
+                            KkVideoDetailDarkModeReplyListView.this.mCommentListHelper.onCommentClick(headerViewsCount, comments, view);
                         }
                     }
                     EventCollector.getInstance().onItemClick(adapterView, view, position, id);
@@ -1162,7 +1162,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
                         }
                         if (KkVideoDetailDarkModeReplyListView.this.mCommentListHelper != null) {
                             Comment[] comments = {KkVideoDetailDarkModeReplyListView.this.clickedComment};
-                            KkVideoDetailDarkModeReplyListView.this.mCommentListHelper.onListItemLongClick(headerViewsCount, comments, view);
+                            KkVideoDetailDarkModeReplyListView.this.mCommentListHelper.onCommentLongClick(headerViewsCount, comments, view);
                         }
                     }
                     EventCollector.getInstance().onItemLongClick(adapterView, view, position, id);

@@ -30,9 +30,9 @@ public class ShowSubPageRunnable implements Runnable {
             delayedRefreshRunnable.helper.commentCallback.setCommentEnabled(false);
             // The collection is looked up three times, so a null result or disabled collection
             // skips the sub page callback.
-            if (KkCommentViewHelper.getCollection(delayedRefreshRunnable.helper) != null
-                    && KkCommentViewHelper.getCollection(delayedRefreshRunnable.helper).isEnabled()) {
-                KkCommentViewHelper.getCollection(delayedRefreshRunnable.helper).onSubPageShow();
+            if (delayedRefreshRunnable.helper.collection != null
+                    && delayedRefreshRunnable.helper.collection.isEnabled()) {
+                delayedRefreshRunnable.helper.collection.onSubPageShow();
             }
         }
     }

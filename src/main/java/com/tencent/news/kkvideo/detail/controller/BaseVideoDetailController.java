@@ -179,7 +179,6 @@ import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.task.entry.TaskBridge;
 import android.widget.RelativeLayout;
-import com.tencent.news.kkvideo.detail.data.VideoDetailData;
 import com.tencent.news.kkvideo.playlogic.VideoDetailPlayLogic;
 import com.tencent.news.landing.SchemeSourceKt;
 import com.tencent.news.model.pojo.BaseItem;
@@ -1013,14 +1012,14 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             return;
         }
         // The sticky player's cached next position wins over currentIndex; it is stored one less
-        // because advanceToNextItem moves forward by one from currentIndex.
+        // because moveToNextAndPlay moves forward by one from currentIndex.
         if (stickyPlayerWidget != null) {
             int nextInList = stickyPlayerWidget.getCachedPosition(true);
             if (nextInList >= 0) {
                 currentIndex = nextInList - 1;
             }
         }
-        advanceToNextItem(isAutoPlay);
+        moveToNextAndPlay(isAutoPlay);
         // The 200 ms delayed refresh and the preload run after advancing so that they see the new
         // currentIndex.
         DelayedRefreshEvent.postRefreshDelayed(200);
@@ -1078,7 +1077,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         } else {
             // Items without play info are passed on with play type 0.
             int playType = item.getPlayVideoInfo() != null ? item.getPlayVideoInfo().adVideoType : 0;
-            requestData(vtPlayer, item, position, isReorder, isAutoPlay, playType);
+            playVideoItem(vtPlayer, item, position, isReorder, isAutoPlay, playType);
             resumeCurrentPlay();
             onItemFocused(item);
         }
@@ -1251,6 +1250,10 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
 
     static public boolean setDarkModeAnimPending(BaseVideoDetailController controller, boolean active) {
         return controller.darkModeAnimPending = active;
+    }
+
+    static public void bindVideoCell(BaseVideoDetailController controller, VideoPlayCell cell) {
+        controller.applyPlayerItem(cell);
     }
     public String remainTip;
     public int remainCount;
@@ -1786,7 +1789,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
     @Override
     public void onCommentClick(VideoPlayCell cell, Item item, String commentId, boolean z) {
         // Comment clicks are ignored in full screen, and no comment state changes.
-        if (isInFullScreenMode()) {
+        if (isPlayerFullScreen()) {
             return;
         }
         KkDarkModeTitleBar bar = titleBar;
@@ -2087,6 +2090,13 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         relatedArticleController.setVideoListController(getBehaviorHelper());
     }
 
+    /**
+     * 加载相关视频列表（以当前item请求列表首页）
+     */
+    public void loadRelatedItem() {
+        dataManager.requestData(false);
+    }
+
     public void disablePullRefresh() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10870, (short) 45);
         if (redirector != null) {
@@ -2169,7 +2179,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         initStickyPlayer();
         // The adapter is created once and kept across repeated calls.
         if (adapter == null) {
-            adapter = initAdapter();
+            adapter = setupListAdapter();
         }
         recyclerView.setAdapter(adapter);
 
@@ -2941,7 +2951,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // The helper reference is then dropped, so this handback happens at most once.
         if (videoTabHelper != null && playerContainer != null) {
             // Hand the progress callback back to the video tab helper
-            playerContainer.getVideoPageLogic().setProgressCallback2(videoTabHelper.getProgressListener());
+            playerContainer.getVideoPageLogic().addProgressListener(videoTabHelper.getProgressListener());
             videoTabHelper = null;
         }
         if (adapter != null) {
@@ -3073,9 +3083,9 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // playing or nothing is playing at all; a forced refresh bypasses every check. Tapping the
         // position that is already playing is therefore ignored. With no controller and no forced
         // refresh, nothing happens.
-        if ((playerContainer.getVideoPlayerController() != null
-                && ((currentIndex != position && playerContainer.getVideoPlayerController().isPlaying())
-                || !playerContainer.getVideoPlayerController().isPlaying()))
+        if ((playerContainer.getVideoPageLogic() != null
+                && ((currentIndex != position && playerContainer.getVideoPageLogic().isPlaying())
+                || !playerContainer.getVideoPageLogic().isPlaying()))
                 || bForceRefresh) {
             int videoType = getVideoType(item, position);
 
@@ -3083,7 +3093,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             if (isVideoStreamItem(item) && rootView2 != null) {
                 // The controller is read again here because a forced refresh can reach this branch
                 // with no controller, so it may be null.
-                DetailLayout player = playerContainer.getVideoPlayerController();
+                DetailLayout player = playerContainer.getVideoPageLogic();
                 if (player != null && player.isPlaying()) {
                     player.hideControlLayer();
                     player.stopPlayVideo();
@@ -3107,7 +3117,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
                 };
                 rootView2.postDelayed(autoHideTask, 3000);
             } else {
-                requestData(host, item, position, false, playNow, videoType);
+                playVideoItem(host, item, position, false, playNow, videoType);
                 onItemPositionChanged(item, position);
             }
         }
@@ -3185,8 +3195,8 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             return;
         }
         try {
-            if (playerContainer.getVideoPlayerController() != null && playerContainer.getVideoPlayerController().getCurrentItem() != null) {
-                Item currentPlayingItem = playerContainer.getVideoPlayerController().getCurrentItem();
+            if (playerContainer.getVideoPageLogic() != null && playerContainer.getVideoPageLogic().getCurrentItem() != null) {
+                Item currentPlayingItem = playerContainer.getVideoPageLogic().getCurrentItem();
                 VideoItemUtils.getItemId(currentPlayingItem);
                 if (currentPlayingItem != null) {
                     currentPlayingItem.getAlginfo();
@@ -3278,9 +3288,9 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
     }
 
     public void resumeCurrentPlay() {
-        if (playerContainer.getVideoPlayerController() != null) {
+        if (playerContainer.getVideoPageLogic() != null) {
             // The current list index is passed as the volume argument.
-            playerContainer.getVideoPlayerController().setPlayerVolume(currentIndex);
+            playerContainer.getVideoPageLogic().setVolume(currentIndex);
         }
     }
 
@@ -3469,7 +3479,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
         // The page logic is switched into collection mode before the collection page is prepared,
         // and only afterwards receives the collection parent.
-        prepareCollectionPage(autoOpen);
+        initCollection(autoOpen);
         if (playerContainer != null) {
             playerContainer.getVideoPageLogic().setCollectionParent(collectionParent);
         }
@@ -3493,11 +3503,11 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             pendingOpenCollection = true;
             return false;
         }
-        if (dataManager != null && dataManager.shouldOpenCollection() && detailViews.listView != null) {
+        if (dataManager != null && dataManager.shouldOpenCollection() && detailViews.pullRefreshView != null) {
             // Only attached children are scanned, so when no item view is laid out yet nothing
             // opens and the pending flag stays unset.
-            for (int i = 0; i < detailViews.listView.getChildCount(); i++) {
-                View child = detailViews.listView.getChildAt(i);
+            for (int i = 0; i < detailViews.pullRefreshView.getChildCount(); i++) {
+                View child = detailViews.pullRefreshView.getChildAt(i);
                 if (child instanceof KkVideoDetailDarkModeItemView) {
                     openCollectionInternal((KkVideoDetailDarkModeItemView) child, true);
                     return true;
@@ -3522,11 +3532,11 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             pendingAutoPlay = true;
             return false;
         }
-        if (dataManager != null && dataManager.shouldAutoPlay() && detailViews.listView != null) {
+        if (dataManager != null && dataManager.shouldAutoPlay() && detailViews.pullRefreshView != null) {
             VideoPlayCell cell = getCurrentPlayCell();
             if (cell != null) {
-                playVideoCell(cell, dataManager.getOriginItem(), dataManager.getChannel(), true);
-                if (dataManager.shouldScrollToComment()) {
+                playVideoCell(cell, dataManager.getCurrentItem(), dataManager.channelId, true);
+                if (dataManager.isCommentMode()) {
                     // The comment area opens only after playback of the origin item has started.
                     actionBar.clickComment();
                 }
@@ -3575,9 +3585,9 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
      * video can show at once.
      */
     public void initFromOriginItem() {
-        if (dataManager != null && dataManager.getOriginItem() != null) {
+        if (dataManager != null && dataManager.getCurrentItem() != null) {
             ArrayList<Item> list = new ArrayList<>();
-            Item item = dataManager.getOriginItem();
+            Item item = dataManager.getCurrentItem();
             if (item.getExtraData("isRelateVideo") != null) {
                 // Items marked as related videos are not used to seed the list, and the sticky
                 // player is not bound for them either.
@@ -3590,7 +3600,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             }
             initListView();
             if (adapter == null) {
-                adapter = initAdapter();
+                adapter = setupListAdapter();
             }
             if (!CollectionUtils.isEmpty(list)) {
                 dataManager.setHasOriginData(true);
@@ -3601,14 +3611,14 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
                 }
             }
             if (stickyPlayerWidget != null) {
-                stickyPlayerWidget.setItem(currentItem);
-                stickyPlayerWidget.bindController(
-                        new DarkModeStickyController(currentItem, darkModeParentView, () -> getPlayerController()),
+                stickyPlayerWidget.setStickyItem(currentItem);
+                stickyPlayerWidget.bindPlayer(
+                        new DarkModeStickyController(currentItem, darkModeParentView, () -> getVideoPlayerLogic()),
                         stickyClickListener);
                 // The player is attached to the sticky widget at most once; hasStickyBound keeps
                 // later calls from attaching it again.
                 if (!hasStickyBound && videoPlayer != null) {
-                    stickyPlayerWidget.attachPlayer(videoPlayer);
+                    stickyPlayerWidget.attachToPlayer(videoPlayer);
                     hasStickyBound = true;
                 }
             }
@@ -3816,7 +3826,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
                 ToastHelper2.getInstance().showTip(context.getResources().getString(ResStrings.networkError));
             }
             if (allowClickOffline) {
-                doItemClick(player, item, position, autoPlay, isClick, playType);
+                playVideoItem(player, item, position, autoPlay, isClick, playType);
             }
             return;
         }
@@ -3826,7 +3836,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             handleInterceptedClick();
             return;
         }
-        doItemClick(player, item, position, autoPlay, isClick, playType);
+        playVideoItem(player, item, position, autoPlay, isClick, playType);
     }
 
     public final void schedulePlay(boolean isOrigin, int dataCount, final String willPlayVid) {
@@ -4135,7 +4145,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         if (this.dataManager == null) {
             return;
         }
-        final VideoDetailData detailData = this.dataManager.getDetailData();
+        final com.tencent.news.kkvideo.detail.data.KkVideoDetailPresenter detailData = this.dataManager.getDataManager();
         if (detailData == null || detailData.getDetailDelegate() == null) {
             return;
         }
@@ -4184,7 +4194,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         this.playerContainer.getVideoPageLogic().setProgressListener(this.videoTabHelper.getProgressListener());
     }
 
-    public void loadDetailData(@Nullable VideoDetailData detailData) {
+    public void loadDetailData(@Nullable com.tencent.news.kkvideo.detail.data.KkVideoDetailPresenter detailData) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10870, (short) 10);
         if (redirector != null) {
             redirector.redirect((short) 10, this, detailData);
@@ -4201,7 +4211,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // The refreshing flag is set before binding, so handleListData treats the resulting batch
         // as a first screen.
         this.dataManager.setRefreshing(true);
-        this.dataManager.bindDetailData(detailData);
+        this.dataManager.bindDataManager(detailData);
         // Network state is sampled once, after the bind call returns.
         this.isNetworkUnavailable = !NetStatusHelper.isConnected();
     }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.news.kkvideo.detail.KkVideoDetailDarkModeFragment;
-import com.tencent.news.kkvideo.detail.adapter.VideoDetailAdapter;
-import com.tencent.news.kkvideo.detail.adapter.DarkModeVideoDetailAdapter;
+import com.tencent.news.kkvideo.detail.adapter.DarkModeDetailAdapter2;
+import com.tencent.news.kkvideo.detail.adapter.DarkModeVideoAdapter;
 import com.tencent.news.kkvideo.detail.comment.KkDarkModeCommentPresenter;
 import com.tencent.news.kkvideo.detail.comment.KkVideoDetailDarkModeCommentListView;
 import com.tencent.news.kkvideo.detail.comment.KkVideoDetailDarkModeCommentView;
@@ -175,13 +175,13 @@ public class DarkModeDetailController extends BaseVideoDetailController implemen
         // Comments are bound to contentItemView; onItemShown binds them again with an empty
         // channel key when the item changes.
         commentController.showComment(contentItemView, currentItem,
-                this.dataManager.getChannelKey(), playerContainer.getVideoPageLogic(), true, collectionController);
+                this.dataManager.channelId, playerContainer.getVideoPageLogic(), true, collectionController);
 
         commentController.registerReplyReceiver();
 
         kkDarkModeCommentListView.getListFrameLayout().getPullRefreshRecyclerView().setOnScrollPositionListener(this);
         // Position 2 scrolls the list past the header rows, straight to the comments.
-        if (this.dataManager.shouldScrollToComment()) {
+        if (this.dataManager.isCommentMode()) {
             kkVideoDetailDarkModeCommentView.getCommentListView().getmListView().setSelectionFromTop(2, 0);
         }
 
@@ -314,8 +314,8 @@ public class DarkModeDetailController extends BaseVideoDetailController implemen
 
     @NonNull
     @Override
-    public VideoDetailAdapter createListAdapter() {
-        return new DarkModeVideoDetailAdapter(this, getHostActivity(), detailViews.pullRefreshView, dataManager, getDarkModeParentView());
+    public DarkModeDetailAdapter2 createListAdapter() {
+        return new DarkModeVideoAdapter(this, getHostActivity(), detailViews.pullRefreshView, dataManager, getDarkModeParentView());
     }
 
     @Override

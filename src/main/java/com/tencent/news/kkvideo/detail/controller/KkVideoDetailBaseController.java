@@ -9,7 +9,6 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.kkvideo.detail.KkVideoDetailDarkModeFragment;
 import com.tencent.news.kkvideo.detail.adapter.DarkModeDetailAdapter;
 import com.tencent.news.kkvideo.detail.adapter.DarkModeDetailAdapter2;
-import com.tencent.news.kkvideo.detail.data.VideoDetailData;
 import com.tencent.news.kkvideo.view.VideoPlayerViewContainer;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.task.entry.TaskEntry;
@@ -35,7 +34,7 @@ public class KkVideoDetailBaseController extends BaseVideoDetailController {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10848, (short) 5);
         // The method is declared to return DarkModeDetailAdapter2 but builds a
         // DarkModeDetailAdapter.
-        return redirector != null ? (DarkModeDetailAdapter2) redirector.redirect((short) 5, this) : new DarkModeDetailAdapter(this, getHostActivity(), this.detailViews.listView, this.dataManager, getDarkModeParentView());
+        return redirector != null ? (DarkModeDetailAdapter2) redirector.redirect((short) 5, this) : new DarkModeDetailAdapter(this, getHostActivity(), this.detailViews.pullRefreshView, this.dataManager, getDarkModeParentView());
     }
 
     @Override // com.tencent.news.kkvideo.detail.controller.BaseVideoDetailController
@@ -57,7 +56,7 @@ public class KkVideoDetailBaseController extends BaseVideoDetailController {
     }
 
     @Override // com.tencent.news.kkvideo.detail.controller.BaseVideoDetailController
-    public void bindDetailData(ArrayList<Item> arrayList, VideoDetailData detailData, boolean z, boolean z2, String str) {
+    public void bindDetailData(ArrayList<Item> arrayList, com.tencent.news.kkvideo.detail.data.KkVideoDetailPresenter detailData, boolean z, boolean z2, String str) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10848, (short) 7);
         if (redirector != null) {
             redirector.redirect((short) 7, this, arrayList, detailData, Boolean.valueOf(z), Boolean.valueOf(z2), str);

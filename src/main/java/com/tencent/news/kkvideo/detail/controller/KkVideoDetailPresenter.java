@@ -11,7 +11,6 @@ import com.tencent.news.cache.item.InfoBindingItemList;
 import com.tencent.news.core.tads.model.IKmmAdFeedsItem;
 import com.tencent.news.kkvideo.detail.KkVideoDetailDarkModeFragment;
 import com.tencent.news.kkvideo.detail.data.DetailDataCallback;
-import com.tencent.news.kkvideo.detail.data.DetailDataManager;
 import com.tencent.news.kkvideo.detail.data.DetailRequestParams;
 import com.tencent.news.kkvideo.detail.utils.DetailViewHelper;
 import com.tencent.news.kkvideo.detail.utils.VideoItemUtils;
@@ -70,7 +69,7 @@ public class KkVideoDetailPresenter implements DetailDataCallback<Item>, Recomme
     public boolean isCommentPage = false;
 
 
-    public DetailDataManager detailDataManager;
+    public com.tencent.news.kkvideo.detail.data.KkVideoDetailPresenter detailDataManager;
     public VideoPlayTimer adManager = new VideoPlayTimer();
 
     // ========== 状态字段 ==========
@@ -333,7 +332,7 @@ public class KkVideoDetailPresenter implements DetailDataCallback<Item>, Recomme
 
     }
 
-    public DetailDataManager getDataManager() {
+    public com.tencent.news.kkvideo.detail.data.KkVideoDetailPresenter getDataManager() {
         return this.detailDataManager;
     }
 
@@ -341,7 +340,7 @@ public class KkVideoDetailPresenter implements DetailDataCallback<Item>, Recomme
      * The listener binding needs the manager's detail data. If that data is still null at this
      * point, no ad listener is attached.
      */
-    public void bindDataManager(@NonNull DetailDataManager detailDataManager) {
+    public void bindDataManager(@NonNull com.tencent.news.kkvideo.detail.data.KkVideoDetailPresenter detailDataManager) {
         this.detailDataManager = detailDataManager;
         this.detailDataManager.attachView(this);
         this.bindAdListener();

@@ -23,5 +23,6 @@ interface VideoDetailController {
         item: Item?,
         longPressId: String?,
         isPendingPlay: Boolean
-    )
+    ) {
+    }
 }

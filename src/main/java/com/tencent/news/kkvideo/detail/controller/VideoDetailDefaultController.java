@@ -56,7 +56,7 @@ public class VideoDetailDefaultController extends BaseVideoDetailController {
         }
         // The list and data manager come from the base controller, so this must only be called
         // once the base views exist.
-        return new DarkModeFirstItemAdapter(this, getHostActivity(), detailViews.listView, dataManager, getDarkModeParentView());
+        return new DarkModeFirstItemAdapter(this, getHostActivity(), detailViews.pullRefreshView, dataManager, getDarkModeParentView());
     }
 
     @Override
@@ -106,7 +106,7 @@ public class VideoDetailDefaultController extends BaseVideoDetailController {
                         return;
                     }
                     // 广告播放时不显示标题栏
-                    boolean show = playerController.isPlayingAd() ? false : visible;
+                    boolean show = playerController.isAdShowing() ? false : visible;
                     titleBar.changeTitleVisibility(show);
                 }
             });

@@ -44,7 +44,7 @@ public class VideoDetailExperimentController extends BaseVideoDetailController {
         if (redirector != null) {
             return (DarkModeDetailAdapter2) redirector.redirect((short) 8, this);
         }
-        return new DarkModeVideoAdapter(this, getHostActivity(), detailViews.listView, dataManager, getDarkModeParentView());
+        return new DarkModeVideoAdapter(this, getHostActivity(), detailViews.pullRefreshView, dataManager, getDarkModeParentView());
     }
 
     @Override

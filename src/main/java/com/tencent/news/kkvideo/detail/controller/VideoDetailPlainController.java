@@ -32,7 +32,7 @@ public class VideoDetailPlainController extends BaseVideoDetailController {
             return (DarkModeDetailAdapter2) redirector.redirect((short) 4, this);
         }
         // detailTitle must be set by the base controller before the adapter is created.
-        return new VideoTitleAdapter(this, getHostActivity(), detailViews.listView, dataManager, getDarkModeParentView(), detailTitle);
+        return new VideoTitleAdapter(this, getHostActivity(), detailViews.pullRefreshView, dataManager, getDarkModeParentView(), detailTitle);
     }
 
     @Override

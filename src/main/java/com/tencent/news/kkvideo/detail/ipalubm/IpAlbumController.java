@@ -24,11 +24,11 @@ public interface IpAlbumController {
 
     void onClose();
 
-    void onItemUpdated(Item item);
+    void resetWithItem(Item item);
 
     void playNext(boolean z);
 
-    void refreshData();
+    void loadAlbumData();
 
     /**
      * Called with the item, its list index and the flag that playAt passes through.

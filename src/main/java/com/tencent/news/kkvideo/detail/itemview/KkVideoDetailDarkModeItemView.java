@@ -165,7 +165,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
 
-public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemView implements VideoPlayCell, SubPlayList, PlayProgressListener, View.OnClickListener, VideoLikeListener, AbsFocusCache.OnFocusChangeListener, CommentCheckable {
+public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemView implements VideoPlayCell, SubPlayList, PlayProgressListener, View.OnClickListener, VideoLikeListener, AbsFocusCache.FocusCacheListener, CommentCheckable {
     private static final long AUTO_LIKE_DELAY = 500;
     private static final int CoCreatorLimit = 4;
     public static final int ITEM_DARK_TO_LIGHT_DURATION = 300;
@@ -414,8 +414,8 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
     }
 
     private void unRegisterCallback() {
-        UserFocusCache.getInstance().unregister(this);
-        TopicFocusCache.getInstance().unregister(this);
+        UserFocusCache.getInstance().removeListener(this);
+        TopicFocusCache.getInstance().removeListener(this);
         KkVideoProgressListener kkVideoProgressListener = this.progressDispatcher;
         if (kkVideoProgressListener != null) {
             kkVideoProgressListener.release();
@@ -550,7 +550,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
         ViewUtils.setClickListenerSafe(this.titleView, this);
         setOnClickListener(this);
         setGalleryVideoHolderViewListener();
-        TopicFocusCache.getInstance().register(this);
+        TopicFocusCache.getInstance().addListener(this);
         this.progressDispatcher = new KkVideoProgressListener();
     }
 
@@ -755,7 +755,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
         setFocusBtnVisibility();
         // Registration is repeated on every bind and again inside setSingleCreator. The cache is
         // expected to handle duplicate registration.
-        UserFocusCache.getInstance().register(this);
+        UserFocusCache.getInstance().addListener(this);
         this.mPosition = i;
         setPlayerHolderView();
         setProgressDispatcherData();
@@ -917,7 +917,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
         }
         setExpInfoListener();
         setFocusBtnVisibility();
-        UserFocusCache.getInstance().register(this);
+        UserFocusCache.getInstance().addListener(this);
         if (this.mPortraitView != null) {
             // Value 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. The nick text already describes the
             // author.

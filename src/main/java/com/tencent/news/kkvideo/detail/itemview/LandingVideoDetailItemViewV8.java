@@ -12,7 +12,7 @@ import com.tencent.news.kkvideo.view.VideoPageTopSpaceAdaptKt;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnplayer.CpErrorListenerDefaults;
 import com.tencent.news.res.ResColors;
-import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.LandingPageHelper;
 import com.tencent.news.ui.NormalV8DetailOptKt;
 import com.tencent.news.ui.listitem.ShareProgressHelper;
@@ -145,8 +145,8 @@ public class LandingVideoDetailItemViewV8 extends LandingVideoDetailItemViewWith
     public void applyTheme() {
         super.applyTheme();
 
-        SkinHelper.setTextColorRes(titleView, ResColors.titleTextColor);
-        SkinHelper.setTextColorRes(omName, ResColors.omNameTextColor);
+        SkinHelper2.setTextColorRes(titleView, ResColors.titleTextColor);
+        SkinHelper2.setTextColorRes(omName, ResColors.omNameTextColor);
     }
 
     @Override

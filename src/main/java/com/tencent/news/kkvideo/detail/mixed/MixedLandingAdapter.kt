@@ -13,7 +13,7 @@ import com.tencent.news.kkvideo.videotab.RecommendCallback
 import com.tencent.news.list.framework.GlobalDataHolderCreator
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.behavior.ListBehavior
-import com.tencent.news.list.framework.behavior.SimpleListBehavior
+import com.tencent.news.list.framework.behavior.DefaultListBehavior
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.tad.business.data.IStreamItem
 import com.tencent.news.ui.listitem.ListItemUtils
@@ -30,15 +30,15 @@ class MixedLandingAdapter(
 ) {
 
 
-    override fun isPlayableVideoItem(item: Item, i: Int): Boolean {
+    override fun shouldUseVideoCell(item: Item, i: Int): Boolean {
         if (!ListItemUtils.isVideoTypeItem(item)) {
             return false
         }
         // Type 48 items are playable at any position; type 4 only at index 0.
-        if (48 == item.getPicShowType()) {
+        if (48 == item.picShowType) {
             return true
         }
-        return i == 0 && 4 == item.getPicShowType()
+        return i == 0 && 4 == item.picShowType
     }
 
     override fun createStreamItem(i: Int, item: IStreamItem?): ListItemHolder {
@@ -46,7 +46,7 @@ class MixedLandingAdapter(
         // out-of-range index.
         val previous = getItemAt(i - 1)
         return wrapWithBehavior(
-            if (previous != null && previous.getPicShowType() == 48) {
+            if (previous != null && previous.picShowType == 48) {
                 super.createStreamItem(i, item)
             } else {
                 GlobalDataHolderCreator.create(item)
@@ -56,7 +56,7 @@ class MixedLandingAdapter(
 
     override fun createVideoItem(i: Int, item: Item?): ListItemHolder {
         // A type 4 item at index 0 gets its own cell and is returned without the behavior wrapper.
-        if (i == 0 && item != null && 4 == item.getPicShowType()) {
+        if (i == 0 && item != null && 4 == item.picShowType) {
             return MixedCellNewsItem(item)
         }
         return wrapWithBehavior(super.createVideoItem(i, item))
@@ -68,7 +68,7 @@ class MixedLandingAdapter(
         val behavior = holder.getSecondaryBehavior()
         (holder as? BaseVideoModel)?.setBehaviorProvider(object : VideoBehaviorProvider {
             override fun getPrimaryBehavior(): ListBehavior {
-                return if (isNormalItem(holder)) SimpleListBehavior() else behavior
+                return if (isNormalItem(holder)) DefaultListBehavior() else behavior
             }
         })
         return holder
@@ -80,12 +80,12 @@ class MixedLandingAdapter(
     private fun isNormalItem(holder: ListItemHolder): Boolean {
         // With no next item this returns false, so the captured secondary behavior is used.
         val item = NewsListItem.getItemOf(holder.holderFactory?.getNextItem(holder)) ?: return false
-        return item.getPicShowType() != 48 &&
+        return item.picShowType != 48 &&
             !item.isAdvert()
     }
 
     override fun onItemClick(view: View?, i: Int, item: Item?) {
         super.onItemClick(view, i, item)
-        (mController as? MixedLandingVideoDetailController)?.notifyItemChanged(i, item)
+        (detailController as? MixedLandingVideoDetailController)?.notifyItemChanged(i, item)
     }
 }

@@ -86,7 +86,7 @@ class MixedLandingVideoDetailController(fragment: KkVideoDetailDarkModeFragment?
         } else MixedLandingAdapter(
             this,
             getHostActivity(),
-            detailViews.listView,
+            detailViews.pullRefreshView,
             dataManager,
             getDarkModeParentView()
         )
@@ -170,10 +170,10 @@ class MixedLandingVideoDetailController(fragment: KkVideoDetailDarkModeFragment?
         }
         super.initView2()
         // The refresh layout is pushed down by the mixed-landing top offset. It runs after
-        // super.initView2() so that mRefreshLayout has been set up first.
+        // super.initView2() so that the refresh frame has been set up first.
         ViewUtils.setTopMargin(
-            mRefreshLayout,
-            MixedLandingTopOffset.instance.getTopOffset(getContext())
+            detailViews.pullRefreshFrame,
+            MixedLandingTopOffset.getTopOffset(getContext())
         )
     }
 
@@ -232,9 +232,9 @@ class MixedLandingVideoDetailController(fragment: KkVideoDetailDarkModeFragment?
                     }
                     // Any request to play re-enables the tab's play button, even when no player is
                     // available and the method returns on the next line.
-                    tab?.enablePlayBtn = true
+                    tab?.setEnablePlayBtn(true)
                     val controller = getPlayer(this@MixedLandingVideoDetailController) ?: return
-                    val isPlaying = controller.isPlaying()
+                    val isPlaying = controller.isPlaying
                     // A video that is still playing is hidden and stopped before the new play info
                     // is bound, so the old playback does not keep running under the new binding.
                     if (isPlaying) {
@@ -246,7 +246,7 @@ class MixedLandingVideoDetailController(fragment: KkVideoDetailDarkModeFragment?
                         tab,
                         item,
                         pos,
-                        this@MixedLandingVideoDetailController.pageId,
+                        this@MixedLandingVideoDetailController.getPageId2(),
                         false,
                         isClick,
                         resolvePosition(this@MixedLandingVideoDetailController, item, pos),
@@ -342,7 +342,7 @@ class MixedLandingVideoDetailController(fragment: KkVideoDetailDarkModeFragment?
         // A non-playable item sets player setting 3001 and reports false, and the parent's ad
         // handling is not run.
         if (isNonPlayable(item)) {
-            videoPlayer?.setPlayerSetting(3001)
+            videoPlayer?.playerStatus = 3001
             return false
         }
         return super.playNextVideoAd(playCurrentVideo, item, i)

@@ -29,7 +29,7 @@ class MixedLandingVideoLogic(
         // Same rule as the player side: a missing item or picShowType 48 is the landing item,
         // which hides the window, enables lock and the panel, and disables speed, HD and danmaku
         // sending.
-        val isLandingItem = item == null || item.getPicShowType() == 48
+        val isLandingItem = item == null || item.picShowType == 48
 
         pageLogic.setWindowVisible(!isLandingItem)
 

@@ -65,7 +65,7 @@ class PlayerBizDarkMixedDetail(videoPlayer: VideoPlayer?) : ListVideoPlayer(vide
 
         val child = list.getChildAt(index) ?: return
         val itemHolder = VideoItemViewUtils.getItemViewHolder(child) ?: return
-        val curItem = player.getCurrentItem()
+        val curItem = player.currentItem
         // Vids are compared as strings; a holder for the clip already playing is left alone so it
         // does not restart.
         if (curItem != null && TextUtils.equals(curItem.getVideoVid(), ItemClassifier.getVideoVid(item))) {
@@ -87,7 +87,7 @@ class PlayerBizDarkMixedDetail(videoPlayer: VideoPlayer?) : ListVideoPlayer(vide
         val player = this.player ?: return
         // A null item counts the same as picShowType 48: the window is hidden and the player is
         // told state 1 with false.
-        val showedWindow = item == null || item.getPicShowType() == 48
+        val showedWindow = item == null || item.picShowType == 48
 
         player.setWindowVisible(!showedWindow)
 
@@ -100,13 +100,13 @@ class PlayerBizDarkMixedDetail(videoPlayer: VideoPlayer?) : ListVideoPlayer(vide
 
     private fun releasePlayer(w: DetailLayout) {
         // 播放器未就绪时停止播放
-        if (!w.isReady()) {
+        if (!w.isReady) {
             w.stopPlayVideo()
         }
 
         // Autoplay is only requested when this object is still the player's controller, so a
         // controller that has been replaced does not start playback.
-        if (!w.isPlaying() && w.playController === this) {
+        if (!w.isPlaying && w.playController === this) {
             w.autoPlayIfNeeded()
         }
         schedulePlay()
@@ -123,7 +123,7 @@ class PlayerBizDarkMixedDetail(videoPlayer: VideoPlayer?) : ListVideoPlayer(vide
     override fun unbindItem() {
         // On unbind the layout falls back to the player's current item, which may be null and is
         // then treated like type 48.
-        updateLayoutForItem(player?.getCurrentItem())
+        updateLayoutForItem(player?.currentItem)
     }
 
     @Suppress("UNCHECKED_CAST")

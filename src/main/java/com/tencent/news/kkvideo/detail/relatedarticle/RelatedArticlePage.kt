@@ -50,7 +50,7 @@ class RelatedArticlePage(container: RelateWebViewContainer, item: Item, var chan
      */
     private fun requestDetail(isReload: Boolean = false) {
 
-        val plugin = object :ResponseCallback<Any>(){
+        val plugin = object :ResponseCallback<Any>{
             override fun onSuccess(request: TNRequest<Any>?, result: CommandResult<Any>?) {
                 SchedulerDispatch.postNow { handleSuccess(result, this@RelatedArticlePage) }
             }

@@ -84,7 +84,7 @@ class VideoRelatedArticleSubPage(context: Context) : SubPageHost {
 
     override fun getChannelId(): String {
         // Returns the item's id, not a channel, and empty when no item is set.
-        return item?.getId() ?: ""
+        return item?.id ?: ""
     }
 
     override fun open(panel: SubPagePanel, detailIntent: Intent?) {

@@ -28,6 +28,6 @@ class VideoRelatedWebViewContainer(context: Context, attrs: AttributeSet? = null
             // set.
             it.setRootView(ViewUtils.findAncestorByClass(this, RelativeLayout::class.java) ?: return)
         }
-        setPresenter(relatedArticlePage)
+        presenter = relatedArticlePage
     }
 }

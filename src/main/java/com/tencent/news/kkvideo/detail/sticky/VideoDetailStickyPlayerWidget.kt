@@ -180,7 +180,7 @@ class VideoDetailStickyPlayerWidget(
             // Exposure and click reporting start only once the overlay is at least partly visible.
             // bindTimestamp makes the exposure unique per bound item.
             if (alpha > 0) {
-                closeView.reportExposureOnce("em_resume_play", isUnique = false) {
+                closeView.reportExposureOnce("em_resume_play", false) {
                     it.setUniqueId(bindTimestamp)
                 }
                 dismissArea.reportViewClick("em_resume_play")
@@ -224,9 +224,9 @@ class VideoDetailStickyPlayerWidget(
         scrollState = ScrollState()
         itemBehavior = GifImageBehavior()
 
-        scaleLayout.setScale(0.5627462f)
+        scaleLayout.scale = 0.5627462f
         ViewUtils.setHeightValueLp(spacer, ScreenUtils.getStatusBarHeight(context).toIntOrZero())
-        topSpaceView.applyVideoTopSpace(context, backHeight = ResIdsPrimary.pageBackground)
+        topSpaceView.applyVideoTopSpace(context, topSpace = ResIdsPrimary.pageBackground)
 
         SkinHelper2.setViewBackgroundRes(contentView, ResIdsPrimary.pageBackground)
         SkinHelper2.setTextColorRes(resumeText, AttrRes2.textPrimary)
@@ -246,7 +246,7 @@ class VideoDetailStickyPlayerWidget(
             }
         }
         recyclerView.addOnScrollListener(this)
-        controller?.setPlayerControl(object : PlayerKeyHandler {    // 切换至sticky的时候接管播放器的按键事件
+        controller?.setKeyHandler(object : PlayerKeyHandler {    // 切换至sticky的时候接管播放器的按键事件
             // While not sticky, this reports playing as true. Only the sticky state defers to the
             // bound StickyPlayable.
             override fun isPlaying() = if (isSticky()) isTrue(playerAdapter?.isPlaying()) else true
@@ -265,7 +265,7 @@ class VideoDetailStickyPlayerWidget(
     private val playerInfo = PlayerAdapter()
 
     fun detachFromPlayer(controller: DetailLayout?) {
-        controller?.setPlayerControl(null)
+        controller?.setKeyHandler(null)
         recyclerView.removeOnScrollListener(this)
 
         closeView.resetViewReport()
@@ -277,7 +277,7 @@ class VideoDetailStickyPlayerWidget(
         // dismiss() runs before binding, so the new item starts from the expanded offset.
         dismiss()
         playerAdapter?.bindItem(item, playerInfo)
-        itemBehavior.bindImage(coverImage, item, "news_video_top", false)    // 封面图
+        itemBehavior.bindGifImage(coverImage, item, "news_video_top", false)    // 封面图
     }
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -318,8 +318,8 @@ class VideoDetailStickyPlayerWidget(
         val topMargin = 0
         // A new item always resets the player to fully expanded (offset 0).
         scrollState.applyOffset(topMargin)
-        itemBehavior.bindImage(coverImage, item, "news_video_top", false)
-        scaleLayout.setScale(if (ItemStaticMethod.isVideoShowTypeSquare(item)) 1f else 0.5627462f)
+        itemBehavior.bindGifImage(coverImage, item, "news_video_top", false)
+        scaleLayout.scale = if (ItemStaticMethod.isVideoShowTypeSquare(item)) 1f else 0.5627462f
         scaleLayout.requestLayout()
         // A fresh id per bind lets the resume-play exposure be reported again for each item.
         bindTimestamp = System.currentTimeMillis().toString()
@@ -338,7 +338,7 @@ class VideoDetailStickyPlayerWidget(
         }
         val top = cell.relativeTopMargin
 
-        if (cell.dataPosition == 0) {
+        if (cell.getDataPosition() == 0) {
             return
         }
         // Cells below the overlay's height are not yet close enough to drive the player.
@@ -415,7 +415,7 @@ class VideoDetailStickyPlayerWidget(
             val child = recyclerView.getChildAt(i)
             findVideoItem(child)?.let {
                 if (it.relativeTopMargin > top) {
-                    return it.dataPosition
+                    return it.getDataPosition()
                 }
             }
         }

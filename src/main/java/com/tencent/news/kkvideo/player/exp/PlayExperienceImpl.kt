@@ -44,7 +44,7 @@ class PlayExperienceImpl(
     private fun getVisibleRatio(item: Item?, view: VideoTabPlayer?): Float {
         // Square items, and cells showing a sub play list, use the square ratio; all other items
         // use the normal ratio.
-        return if (ItemStaticMethod.isVideoShowTypeSquare(item) || view is VideoPlayCell && view.isSubPlayListShow()) {
+        return if (ItemStaticMethod.isVideoShowTypeSquare(item) || view is VideoPlayCell && isSubPlayListShow(view)) {
             // A configured ratio is used only while the feature is enabled; otherwise the built-in
             // default applies.
             if (configEnabled && configSquareRatio >= 0) {
@@ -66,7 +66,7 @@ class PlayExperienceImpl(
      */
     fun isPlayTargetVisible(cell: VideoPlayCell, height: Int): Boolean {
         val ratio = getVisibleRatio(cell.item, cell)
-        val topPos: Int = cell.relativeTopMargin + (cell.playContainerView?.bottom ?: 0)
+        val topPos: Int = cell.relativeTopMargin + (cell.getPlayContainerView()?.bottom ?: 0)
         val containerBottomPosition = player?.listContainer?.bottom ?: 0
         val usableMiddle: Int = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(player?.context ?: AppEnv.getApplication())) / 2
         // In the lower half of the screen, the item stays playable while the bottom of its play
@@ -103,7 +103,7 @@ class PlayExperienceImpl(
         return (player?.currentItemView?.relativeTopMargin ?: 0 < 0
             && -(player?.currentItemView?.relativeTopMargin ?: 0) > position * ratio)
             || ((player?.currentItemView?.relativeTopMargin ?: 0) > 0
-            && ((playerInfo?.currentPosition ?: 0) - (player?.currentItemView?.relativeTopMargin ?: 0) < (position * (1 - ratio))))
+            && ((playerInfo?.getCurrentPosition() ?: 0) - (player?.currentItemView?.relativeTopMargin ?: 0) < (position * (1 - ratio))))
     }
 
     private fun shouldPauseForScrollDown(position: Int): Boolean {
@@ -115,7 +115,7 @@ class PlayExperienceImpl(
         // matches shouldPauseForScroll.
         return ((player?.currentItemView?.relativeTopMargin ?: 0) + position * ratio) < statusBarHeight
             || ((player?.currentItemView?.relativeTopMargin ?: 0) > 0
-            && ((playerInfo?.currentPosition ?: 0) - (player?.currentItemView?.relativeTopMargin ?: 0) < (position * (1 - ratio))))
+            && ((playerInfo?.getCurrentPosition() ?: 0) - (player?.currentItemView?.relativeTopMargin ?: 0) < (position * (1 - ratio))))
     }
 
     companion object {

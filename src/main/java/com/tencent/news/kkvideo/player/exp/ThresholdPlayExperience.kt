@@ -22,17 +22,17 @@ class ThresholdPlayExperience(
     private val thresholdPercent: Int = RemoteValues.getVideoDetailScrollConfig2().toIntOrNull() ?: -1
     private val enabled = thresholdPercent > 0
 
-    override fun isPlayEnabled(): Boolean = true
+    override val isPlayEnabled: Boolean get() = true
     /**
      * While thresholds are enabled, pausing is allowed only when the player is not already
      * playing.
      */
-    override fun isPauseEnabled(): Boolean = !enabled || !player?.isPlaying.isTrue()
+    override val isPauseEnabled: Boolean get() = !enabled || !player?.isPlaying.isTrue()
 
     override fun canPlayItem(height: Int, cell: VideoPlayCell, bottomBound: Int): Boolean {
         val stickController = detailContainer?.getKkVideoDetailDarkModeFragment()?.getStickyController()
         // Before the header sticks, only the first item may play.
-        if (stickController != null && !stickController.isSticky() && cell.dataPosition > 0) {
+        if (stickController != null && !stickController.isSticky() && cell.getDataPosition() > 0) {
             return false
         }
         return if (enabled) {
@@ -40,7 +40,7 @@ class ThresholdPlayExperience(
             var topBound = PlayerLayoutHelper.getVideoPageTopSpace(player?.context)
             // Items after the first must clear both the status bar and the player box, not just
             // the page top space.
-            if (cell.dataPosition != 0) {
+            if (cell.getDataPosition() != 0) {
                 // 非首个item需越过状态栏与播放框
                 topBound = PlayerLayoutHelper.getStatusBarHeight(player?.context) + VideoPlayerWrapper.sMaxVideoHeight
             }
@@ -69,7 +69,7 @@ class ThresholdPlayExperience(
             }
             ((player?.currentItemView?.relativeTopMargin ?: 0) + height * percent < playerPosition)
                 || ((player?.currentItemView?.relativeTopMargin ?: 0) > 0
-                && ((playerInfo?.currentPosition ?: 0) - (player?.currentItemView?.relativeTopMargin ?: 0) < (height * (1 - percent))))
+                && ((playerInfo?.getCurrentPosition() ?: 0) - (player?.currentItemView?.relativeTopMargin ?: 0) < (height * (1 - percent))))
         } else {
             fallback.isPositionActive(height)
         }

@@ -27,10 +27,9 @@ interface SubPage {
 
     }
 
-    /**
-     * Has no default, unlike the other lifecycle hooks, so every sub page must handle stop.
-     */
-    fun onStop()
+    fun onStop() {
+
+    }
 
     /**
      * Defaults report inactive and hidden unless a sub page overrides them.
@@ -50,5 +49,7 @@ interface SubPage {
     /**
      * 关闭某个subPage
      */
-    fun close(subPagePanel: SubPagePanel, intent: Intent?)
+    fun close(subPagePanel: SubPagePanel, intent: Intent?) {
+
+    }
 }

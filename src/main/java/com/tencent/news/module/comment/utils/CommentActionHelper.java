@@ -658,7 +658,7 @@ public class CommentActionHelper {
         // With no icon view found, the controller updates the count directly. Otherwise the
         // animation helper receives the ids and count.
         if (thumb == null) {
-            CommentController.getInstance().updatePokeCount(comment.getCommentID(), comment.getReplyId(),
+            CommentController.getInstance().submitReport(comment.getCommentID(), comment.getReplyId(),
                     String.valueOf(paramConvertInt));
         } else {
             if (thumb instanceof IconFontView) {
@@ -741,7 +741,7 @@ public class CommentActionHelper {
                         String count = String.valueOf(paramConvertInt);
                         // Count is never empty here. The check guards the two ids.
                         if (!TextUtils.isEmpty(commentID) && !TextUtils.isEmpty(replyId) && !TextUtils.isEmpty(count)) {
-                            CommentController.getInstance().updateAgreeCount(commentID, replyId, count);
+                            CommentController.getInstance().submitFeedback(commentID, replyId, count);
                         }
                         viewNotFound = false;
                     }
@@ -753,7 +753,7 @@ public class CommentActionHelper {
         // When no view consumed the update, the controller receives it. Otherwise a list
         // write-back event of type 16 carries replyId→count, and only for comments with an id.
         if (viewNotFound) {
-            CommentController.getInstance().updateAgreeCount(comment.getCommentID(), comment.getReplyId(),
+            CommentController.getInstance().submitFeedback(comment.getCommentID(), comment.getReplyId(),
                     String.valueOf(paramConvertInt));
         } else if (!StringUtil.isBlank(comment.getCommentID())) {
             ListWriteBackEvent.create(16).putLong(comment.getReplyId(), paramConvertInt).post();
@@ -1124,7 +1124,7 @@ public class CommentActionHelper {
 
     public final void deleteComment() {
         if (comments != null && comments.length > 0) {
-            CommentController.getInstance().delete(
+            CommentController.getInstance().replyToComment(
                     comments[comments.length - 1],
                     context,
                     this.item);
@@ -1685,7 +1685,7 @@ public class CommentActionHelper {
             if (comments != null && comments.length > 0 && comments[comments.length - 1] != null) {
                 String requestId = comments[comments.length - 1].getRequestId();
                 if (requestId.length() > 0) {
-                    CommentController.getInstance().resend(requestId, context);
+                    CommentController.getInstance().removeComment(requestId, context);
                 }
             }
         }
@@ -2174,7 +2174,7 @@ public class CommentActionHelper {
         // now.
         if (comment.getCommentType() == 5 && PublishErrorConstants.errorPublish.equals(comment.getStatus())) {
             if (!TextUtils.isEmpty(comment.getRequestId())
-                    && comment.getRequestId().equals(CommentController.getInstance().getSendingRequestId())) {
+                    && comment.getRequestId().equals(CommentController.getInstance().getPublisherKey())) {
                 actionBar.showTranIcon(false);
                 actionBar.showReSendIcon(false);
             } else {
@@ -2493,7 +2493,7 @@ public class CommentActionHelper {
                 return;
             }
             if (UserInfoManager.getUserInfo() != null && UserInfoManager.getUserInfo().isMainAvailable()) {
-                CommentController.getInstance().block(this.comments[this.comments.length - 1], context, item);
+                CommentController.getInstance().dispatchComment(this.comments[this.comments.length - 1], context, item);
             }
         }
     }

@@ -364,7 +364,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
                 return true;
             }
             if (mCommentListHelper != null) {
-                mCommentListHelper.bindMenuFromList(0, new Comment[]{mComment}, (View) view.getParent());
+                mCommentListHelper.setCommentInfo(0, new Comment[]{mComment}, (View) view.getParent());
             }
             // getIsSupportMsg() must not return null, because trim() is called on it directly.
             if (mComment.getIsSupportMsg().trim().equals("1") || mComment.getCommentType() == 5) {
@@ -475,7 +475,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
      */
     final void doRealZan() {
         if (mCommentListHelper != null) {
-            mCommentListHelper.bindMenuFromList(0, new Comment[]{mComment},(View) upIconArea.getParent());
+            mCommentListHelper.setCommentInfo(0, new Comment[]{mComment},(View) upIconArea.getParent());
         }
         if (mCommentAdapterHelper != null) {
             mCommentAdapterHelper.onItemClick(0, upIconArea, mComment, mThemeHelper, ResIds.upIconAreaId);
@@ -752,11 +752,11 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
         SkinHelper2.setViewBackgroundRes(messageLineDetailMarginTopView, AttrRes2.attrGroup13);
         SkinHelper2.setTextColorRes(commentVipDesc, AttrRes2.attrGroup4Sub11);
         SkinHelper2.setTextColorRes(commentNearTxt, AttrRes2.attrGroup1Sub13);
-        SkinHelper2.setTextColorRes(commentNearTxtSeparate, CommentListAttrs.commentSecondaryTextAttr);
-        SkinHelper2.setTextColorRes(commentAddress, CommentListAttrs.commentSecondaryTextAttr);
-        SkinHelper2.setTextColorRes(commentAddressTimeSeparate, CommentListAttrs.commentSecondaryTextAttr);
-        SkinHelper2.setTextColorRes(commentTime, CommentListAttrs.commentSecondaryTextAttr);
-        SkinHelper2.setTextColorRes(commentReplyButtonSeparate, CommentListAttrs.commentSecondaryTextAttr);
+        SkinHelper2.setTextColorRes(commentNearTxtSeparate, CommentListAttrs.COMMENT_TEXT_SECONDARY);
+        SkinHelper2.setTextColorRes(commentAddress, CommentListAttrs.COMMENT_TEXT_SECONDARY);
+        SkinHelper2.setTextColorRes(commentAddressTimeSeparate, CommentListAttrs.COMMENT_TEXT_SECONDARY);
+        SkinHelper2.setTextColorRes(commentTime, CommentListAttrs.COMMENT_TEXT_SECONDARY);
+        SkinHelper2.setTextColorRes(commentReplyButtonSeparate, CommentListAttrs.COMMENT_TEXT_SECONDARY);
         SkinHelper2.setTextColorRes(commentReplyButton, AttrRes2.attrGroup4Sub6);
 
         SkinHelper2.setViewBackgroundRes(rootLayout, AttrRes2.attrGroup13);
@@ -1452,14 +1452,14 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
     @Override
     public void setClickedReplyItemData(int pos, Comment comment, View view) {
         if (mCommentListHelper != null) {
-            mCommentListHelper.bindSingleComment(pos, comment, view);
+            mCommentListHelper.setReplyInfo(pos, comment, view);
         }
     }
 
     @Override
     public void setClickedItemData(int pos, Comment comment, View view) {
         if (mCommentListHelper != null) {
-            mCommentListHelper.bindMenuFromList(pos, new Comment[]{comment}, view);
+            mCommentListHelper.setCommentInfo(pos, new Comment[]{comment}, view);
         }
 
     }
@@ -1467,7 +1467,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
     @Override
     public void moreClick(int pos, Comment[] comments, View view) {
         if (mCommentListHelper != null) {
-            mCommentListHelper.onReplyItemClick(pos, comments, view);
+            mCommentListHelper.onReplyViewClick(pos, comments, view);
         }
     }
 
@@ -1509,7 +1509,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
         new ElementReporter.ElementReporterBuilder().setElementWithId(commentIcon, "em_cmt").report();
         ElementReporter.reportClick(commentIcon, null);
         if (mCommentListHelper != null) {
-            mCommentListHelper.openWriteActivity(false);
+            mCommentListHelper.startWriteComment(false);
         }
     }
 
@@ -1587,7 +1587,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
 
     public void setClickComment(int pos, Comment comment, View view) {
         if (mCommentListHelper != null) {
-            mCommentListHelper.bindMenuFromList(pos, new Comment[]{comment}, view);
+            mCommentListHelper.setCommentInfo(pos, new Comment[]{comment}, view);
         }
     }
 
@@ -1616,7 +1616,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
             return;
         }
         if (mCommentListHelper != null) {
-            mCommentListHelper.bindMenuFromList(0, new Comment[]{mComment}, this);
+            mCommentListHelper.setCommentInfo(0, new Comment[]{mComment}, this);
             mCommentListHelper.openCommentDetail();
         }
     }
@@ -1631,7 +1631,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
 
     public void release() {
         if (mCommentListHelper != null) {
-            mCommentListHelper.dismissAll();
+            mCommentListHelper.dismissPopup();
         }
     }
 

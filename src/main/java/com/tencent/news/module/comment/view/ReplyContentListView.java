@@ -444,7 +444,7 @@ public class ReplyContentListView extends RelativeLayout implements CommentActio
         mAdapter.setOnItemLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                return mCommentListHelper != null ? mCommentListHelper.onLongPressComment(v) : false;
+                return mCommentListHelper != null ? mCommentListHelper.onItemLongClick(v) : false;
             }
         });
 
@@ -771,7 +771,7 @@ public class ReplyContentListView extends RelativeLayout implements CommentActio
     @Override
     public void moreClick(int position, Comment[] comments, View view) {
         if (mCommentListHelper != null) {
-            mCommentListHelper.onReplyItemClick(position, comments, view);
+            mCommentListHelper.onReplyViewClick(position, comments, view);
         }
     }
 
@@ -1039,7 +1039,7 @@ public class ReplyContentListView extends RelativeLayout implements CommentActio
     @Override
     public void popWritingCommentWindow() {
         if (mCommentListHelper != null) {
-            mCommentListHelper.openWriteActivity(false);
+            mCommentListHelper.startWriteComment(false);
         }
     }
 
@@ -1076,21 +1076,21 @@ public class ReplyContentListView extends RelativeLayout implements CommentActio
     @Override
     public void release() {
         if (mCommentListHelper != null) {
-            mCommentListHelper.dismissAll();
+            mCommentListHelper.dismissPopup();
         }
     }
 
     @Override
     public void setClickedItemData(int pos, Comment comment, View view) {
         if (mCommentListHelper != null) {
-            mCommentListHelper.bindMenuFromList(pos, new Comment[]{comment}, view);
+            mCommentListHelper.setCommentInfo(pos, new Comment[]{comment}, view);
         }
     }
 
     @Override
     public void setClickedReplyItemData(int pos, Comment comment, View view) {
         if (mCommentListHelper != null) {
-            mCommentListHelper.bindSingleComment(pos, comment, view);
+            mCommentListHelper.setReplyInfo(pos, comment, view);
         }
     }
 

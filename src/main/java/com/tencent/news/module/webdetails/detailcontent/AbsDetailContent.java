@@ -168,7 +168,7 @@ public abstract class AbsDetailContent implements PageLoadListener, DetailDataPr
                     }
                     // Ready state is passed to the generator before binding and rendering so
                     // applyDetail sees the data manager's current state.
-                    pageGenerator.setReady(dataManager.isReady());
+                    pageGenerator.setEnabledFlag(dataManager.isReady());
                     this.viewManager.bindNewsDetail(simpleNewsDetail);
                     onSimpleDetailReady(simpleNewsDetail);
                     // simpleDetail is assigned before the report task is posted, because
@@ -184,7 +184,7 @@ public abstract class AbsDetailContent implements PageLoadListener, DetailDataPr
                     // begin and end bracket only applyDetail, so the extras record just the render
                     // step; the earlier flush drops what was recorded before.
                     this.detailParams.getExtras().begin();
-                    this.pageGenerator.applyDetail(simpleNewsDetail, false);
+                    this.pageGenerator.updateRender(simpleNewsDetail, false);
                     this.detailParams.getExtras().end();
                     RenderResult renderResult = this.pageGenerator.getRenderResult();
                     LoadStateEvent event = new LoadStateEvent();

@@ -223,7 +223,7 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
 
     public static void applyPaymentInfo(Item item, SimpleNewsDetail newsDetail, DetailNavigationApi that) {
         // Throws if newsDetail is null; callers pass a detail that has already been checked.
-        that.refreshDetail(item, newsDetail.isArticleIsPay,
+        that.refreshDetail(item, newsDetail.isArticleIsPay(),
                 CpVipManager.isPaymentRequired(newsDetail.paymentInfo),
                 that.isDetailReady(newsDetail)
         );

@@ -65,7 +65,7 @@ class NewsDetailPlayInterceptor(
             if (AppUtil.isDebugMode()) {
                 "${"无CMS ID"}跳转".showTip()
             }
-            videoItem = buildDetailItemDefault(videoParams)
+            videoItem = videoParams.buildDetailItemDefault()
         } else {
             LogFacade.info("NewsDetailPlayInterceptor", "video item id is not empty, use video item")
             videoItem = videoParams.buildDetailItem()

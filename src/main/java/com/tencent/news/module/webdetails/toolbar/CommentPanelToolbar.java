@@ -38,7 +38,7 @@ public class CommentPanelToolbar extends ToolBarManager {
 
     public static void bindActivityIfPresent(ToolBarManager toolBarManager, AbsDetailActivity activity) {
         if (toolBarManager != null) {
-            toolBarManager.bindActivity(activity);
+            toolBarManager.setActivity(activity);
         }
     }
 
@@ -50,7 +50,7 @@ public class CommentPanelToolbar extends ToolBarManager {
 
     public static void recycleIfPresent(ToolBarManager toolBarManager) {
         if (toolBarManager != null) {
-            toolBarManager.recycle();
+            toolBarManager.onDetachView();
         }
     }
 
@@ -62,7 +62,7 @@ public class CommentPanelToolbar extends ToolBarManager {
 
     public static void setSimpleNewsDetailIfPresent(ToolBarManager toolBarManager, SimpleNewsDetail detail) {
         if (toolBarManager != null) {
-            toolBarManager.setSimpleNewsDetail(detail);
+            toolBarManager.setNewsDetail(detail);
         }
     }
 

@@ -319,7 +319,7 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
 
         MyFocusCache.getInstance().removeSubListener(this);
         unsubscribeWriteBack();
-        CommentPanelToolbar.invokeOnShow(commentToolbarManager);
+        CommentPanelToolbar.recycleIfPresent(commentToolbarManager);
     }
 
     public void onItemChanged(Item item) {
@@ -518,7 +518,7 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
     public void processExp(NewsDetailRelateModuleExpInfo expInfo) {
         // Only when the experiment is on and no exp info was delivered is a back type picked at
         // random, 0 to 4 (nextInt(5) is exclusive of 5).
-        NewsDetailExpHelper.log("[ToolBarManager.processExp()] -> expInfo is null ?" + (expInfo == null));
+        NewsDetailExpHelper.logExp("[ToolBarManager.processExp()] -> expInfo is null ?" + (expInfo == null));
         if (NewsDetailExpHelper.isExpEnabled()) {
             if (expInfo == null) {
                 NewsDetailExpHelper.getExpInfo().exp_back_type = new Random(System.currentTimeMillis()).nextInt(5);
@@ -758,7 +758,7 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
             pageView.getShareDialog().showShare("", detail, getDetailItem(), detailData.getTitle(), detailData.getSource());
         }
 
-        CommentPanelToolbar.invokeOnNewsDetail(commentToolbarManager, detail);
+        CommentPanelToolbar.setSimpleNewsDetailIfPresent(commentToolbarManager, detail);
 
         updateAudioTitleBar();
         // focusGuide must already be initialised. That is not checked here.
@@ -768,7 +768,7 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
     public void setDetailContent(AbsDetailContentManager detailContent) {
         this.detailContent = detailContent;
 
-        CommentPanelToolbar.invokeOnContentLoaded(commentToolbarManager, detailContent);
+        CommentPanelToolbar.setDetailContentIfPresent(commentToolbarManager, detailContent);
 
         if (this.detailContent != null) {
             CustomDrawerLayout drawer = this.detailContent.getDrawerLayout();

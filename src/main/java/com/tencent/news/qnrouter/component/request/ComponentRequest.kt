@@ -632,6 +632,17 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
 
     open fun withExtra(key: String?, value: Any?) = withParam(key, value)
 
+    /**
+     * Keeps the value in [extraMap] under the key (objects the target reads in memory, such as a
+     * seamless scene) and puts it into the extras as well when the extras can hold its type.
+     */
+    open fun putExtra(key: String, value: Any?): ComponentRequest {
+        extraMap[key] = value
+        return withParam(key, value)
+    }
+
+    open fun setBundle(bundle: Bundle?) = putExtras(bundle)
+
     open fun setFlags(flags: Int): ComponentRequest {
         this.flags = flags
         return this

@@ -7,7 +7,7 @@ import com.tencent.news.LayoutMode
 import com.tencent.news.config.ActionBarConfig
 import com.tencent.news.list.action_bar.AbsListActionBarHolder
 import com.tencent.news.list.action_bar.ActionBarParams
-import com.tencent.news.utils.VersionUtil
+import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.adapt.AdaptStrategy
 import com.tencent.news.utils.view.ViewUtils
 
@@ -49,16 +49,16 @@ class HorizontalTagActionBarHolder(
         // Base setup runs first so the padding set below overrides whatever the base class applied
         // to the bar.
         super.initBar(mode, config)
-        if (!VersionUtil.isPlusVersion()) {
+        if (!AppEnv.isPlusVersion()) {
             // In the non-Plus layout the left inset moves from the bar to the tag container, so
             // the configured padding is applied once, not twice.
-            ViewUtils.setPaddingLeft(bar, 0)
-            ViewUtils.setPaddingLeft(tagContainer, AdaptStrategy.dpToTargetPx(config.leftPadding))
+            ViewUtils.setPaddingLeft(getBar(), 0)
+            ViewUtils.setPaddingLeft(tagContainer, AdaptStrategy.DensityUtils.dpToTargetPx(config.leftPadding))
         } else {
             // Plus version: a fixed 5dp inset on both sides of the tag container;
             // config.leftPadding is ignored.
-            ViewUtils.setPaddingLeft(tagContainer, AdaptStrategy.dpToTargetPx(5))
-            ViewUtils.setPaddingRight(tagContainer, AdaptStrategy.dpToTargetPx(5))
+            ViewUtils.setPaddingLeft(tagContainer, AdaptStrategy.DensityUtils.dpToTargetPx(5))
+            ViewUtils.setPaddingRight(tagContainer, AdaptStrategy.DensityUtils.dpToTargetPx(5))
         }
     }
 
@@ -69,7 +69,7 @@ class HorizontalTagActionBarHolder(
         }
         // This must agree with the padding branch in initBar, since both switch on the same
         // version check.
-        return if (!VersionUtil.isPlusVersion()) {
+        return if (!AppEnv.isPlusVersion()) {
             LayoutMode.HORIZONTAL_WRAP_CONTENT
         } else {
             LayoutMode.HORIZONTAL_SAME_GAP

@@ -46,7 +46,8 @@ class NewsDetailArticleEndSpecialEntry(
         container.findViewById<CustomFocusBtn>(ResIds.focus_btn)
     }
     private val focusBehavior: FocusBehaviorConfigContract = SpecialFocusBtnConfig()
-    private val behavior: ImageBindingBehavior<Item> = PictureTitleBehavior()
+    @Suppress("UNCHECKED_CAST")
+    private val behavior: ImageBindingBehavior<Item> = PictureTitleBehavior() as ImageBindingBehavior<Item>
     private val specialDescLazy = lazy {
         container.findViewById<TextView>(CommonResIds.special_desc)
     }
@@ -104,7 +105,7 @@ class NewsDetailArticleEndSpecialEntry(
             it.putString("com.tencent_news_detail_chlid", listKey)
             it.putString("com.tencent.news.newsdetail", item.title)
             it.putString("com.tencent_news_list_item", "")
-            RouterFacade.requestFromString(getHostContext(), "/newslist/special/detail")
+            RouterFacade.requestFromString(getItemContext(), "/newslist/special/detail")
                 .setExtras(it)
                 .open()
         }

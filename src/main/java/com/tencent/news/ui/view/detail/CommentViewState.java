@@ -12,6 +12,10 @@ public class CommentViewState {
     public static boolean sEnabled;
     public static String sTag;
     /**
+     * Cleared when a detail page opens, so push state left by an earlier page is not taken as used.
+     */
+    public static boolean sPushStateConsumed = false;
+    /**
      * Only the two counters are reset; the flags, sEnabled and sTag keep their values.
      */
     public static void resetCounters() {

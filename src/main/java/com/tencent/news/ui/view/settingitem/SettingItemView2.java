@@ -149,7 +149,7 @@ public class SettingItemView2 extends RelativeLayout {
          this.mDivStyleTop = typedArray.getInt(ArrayIds.divStyleTop, -1);
          this.mDivStyleBottom = typedArray.getInt(ArrayIds.divStyleBottom, 1);
          // This value is in pixels. init truncates it to int when applying it as the root height.
-         this.mItemHeight = typedArray.getDimension(ArrayIds.itemHeight, DimenUtils.getDefaultDimenPx(DrawableIds.itemHeight));
+         this.mItemHeight = typedArray.getDimension(ArrayIds.itemHeight, DimenUtils.getDimenPx(DrawableIds.itemHeight));
          this.mLeftBottomDescPaddingTop = typedArray.getDimension(ArrayIds.leftBottomDescPaddingTop, 0.0F);
          this.tipsDesc = typedArray.getString(ArrayIds.tipsDesc);
          // The TypedArray is recycled only after every attribute has been read. Reading after
@@ -396,8 +396,8 @@ public class SettingItemView2 extends RelativeLayout {
          this.mRightSwitchBtn = (SwitchButton)this.findViewById(ResIds.right_switch_btn);
          // mLeftDesc and mLeftBottomDesc are dereferenced directly here, so the layout must
          // contain both.
-         this.mLeftDesc.setMaxWidth(DimenUtils.getDimenPx(ResourceIds.descMaxWidth));
-         this.mLeftBottomDesc.setMaxWidth(DimenUtils.getDimenPx(ResourceIds.descMaxWidth));
+         this.mLeftDesc.setMaxWidth(DimenUtils.getDimenPxInt(ResourceIds.descMaxWidth));
+         this.mLeftBottomDesc.setMaxWidth(DimenUtils.getDimenPxInt(ResourceIds.descMaxWidth));
          // The show mode is applied before the icons. In normal mode it makes the arrow visible,
          // and setRightIcon can then blank it (INVISIBLE) when there is no resource id.
          this.applyShowMode();
@@ -553,7 +553,7 @@ public class SettingItemView2 extends RelativeLayout {
          patchRedirect.redirect((short)14, new Object[]{this, view, Integer.valueOf(resId), Boolean.valueOf(keepSpace)});
       } else if(resId > 0) {
          view.setVisibility(0);
-         SkinHelper2.setImageSrc(view, resId);
+         SkinHelper2.setImageViewRes(view, resId);
       } else if(keepSpace) {
          view.setVisibility(4);
       } else {

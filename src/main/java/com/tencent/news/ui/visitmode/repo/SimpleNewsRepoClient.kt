@@ -69,7 +69,7 @@ internal class SimpleNewsRepoClient(
         }
     }
 
-    private fun fetchFromNextSource() {
+    fun fetchFromNextSource() {
         // getOrNull means an index past the end does nothing rather than throwing.
         CollectionUtils.getOrNull(pendingSources, fetchIndex)?.loadSimpleNews(detailRequest, this)
     }
@@ -81,8 +81,8 @@ internal class SimpleNewsRepoClient(
     private fun createPageGenerator(simpleNewsDetail: SimpleNewsDetail): PageGenerator {
         val generator = PageGeneratorFactory.createPageGenerator(detailRequest, renderer)
         // The detail is applied only when there is no render result or it is not valid.
-        if (generator.renderResult?.isValid.isNotTrue()) {
-            generator.updateDetail(simpleNewsDetail, false)
+        if (generator.renderResult?.isValid().isNotTrue()) {
+            generator.updateRender(simpleNewsDetail, false)
         }
         return generator
     }

@@ -3,7 +3,7 @@ package com.tencent.news.ui.visitmode.webview
 import android.view.ViewGroup
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.qndetail.scroll.ScrollListener
-import com.tencent.news.qndetail.scroll.getY
+import com.tencent.news.qndetail.scroll.y
 import com.tencent.news.webview.NewsWebView
 import kotlin.math.abs
 
@@ -16,7 +16,7 @@ class WebViewScrollDelegate(val webView: NewsWebView) : ScrollListener {
      * lastScrollDelta.
      */
     override fun onScrolled(scrollable: ViewGroup, requestScroll: IntArray) {
-        var dy = requestScroll.getY()
+        var dy = requestScroll.y
         val contentHeightPx = getContentHeightPx()
         val maxscroll = webView.getHeight()
         val maxWebScrollDelta = when {

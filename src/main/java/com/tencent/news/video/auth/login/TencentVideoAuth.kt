@@ -177,15 +177,15 @@ object TencentVideoAuth {
                         LogUtils3.logWarn(TAG, "查询视频vip信息失败: ${result?.data}")
                         return
                     }
-                    VideoAuthPrefs.setVip(data.isVip)
-                    VideoAuthPrefs.setSVip(data.isSVip)
+                    VideoAuthPrefs.setVip(data.isVip())
+                    VideoAuthPrefs.setSVip(data.isSVip())
                     // Auto-pay arrives as an int; only 1 counts as enabled.
                     VideoAuthPrefs.setAutoPay(data.isAutoPay == 1)
                     VideoAuthPrefs.setVideoVipBeginTime(data.vipBeginTime)
                     VideoAuthPrefs.setVideoVipEndTime(data.vipEndTime)
                     VideoAuthPrefs.setVideoVipLevel(data.vipLevel)
                     VideoAuthPrefs.setVideoVipIcon(data.vipIcon)
-                    VideoAuthPrefs.setSportVip(data.isSportVip)
+                    VideoAuthPrefs.setSportVip(data.isSportVip())
                     VideoAuthPrefs.setSportVipEndTime(data.sportVipEndTime)
                     // The login result event is posted only after the vip query completes; a
                     // failed ret posts nothing, and a cancel posts nothing either.

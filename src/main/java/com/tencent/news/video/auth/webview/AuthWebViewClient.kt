@@ -16,7 +16,7 @@ import com.tencent.smtt.sdk.WebViewClient
 class AuthWebViewClient(webView: WebView?) : WebViewClient(), WebBridgeHost {
 
     private var webView: WebView? = null
-    override var jsBridgeHandler: JsBridgeHandler? = null
+    private var jsHandler: JsBridgeHandler? = null
     private var titleCallback: ((String) -> Unit)? = null
     private var pageTitle = ""
 
@@ -27,8 +27,14 @@ class AuthWebViewClient(webView: WebView?) : WebViewClient(), WebBridgeHost {
 
     override fun clear() {
         webView = null
-        jsBridgeHandler?.onDestroy()
-        jsBridgeHandler = null
+        jsHandler?.onDestroy()
+        jsHandler = null
+    }
+
+    override fun getJsBridgeHandler(): JsBridgeHandler? = jsHandler
+
+    override fun setJsBridgeHandler(jsBridgeHandler: JsBridgeHandler?) {
+        jsHandler = jsBridgeHandler
     }
 
     override fun getTitle(callback: (String) -> Unit) {
@@ -58,7 +64,7 @@ class AuthWebViewClient(webView: WebView?) : WebViewClient(), WebBridgeHost {
         if (url.startsWith("about:")) {
             return false
         }
-        jsBridgeHandler?.let { jsHandler ->
+        jsHandler?.let { jsHandler ->
             if (jsHandler.canHandleUrl(url)) {
                 // open webview 特殊处理
                 if (url.startsWith("tvajsbridge://core/openWebview")) {
@@ -67,7 +73,7 @@ class AuthWebViewClient(webView: WebView?) : WebViewClient(), WebBridgeHost {
                         player.quitFullScreen()
                     }
                 }
-                jsBridgeHandler?.handleUrl(url)
+                jsHandler?.handleUrl(url)
                 return false
             }
         }

@@ -32,7 +32,7 @@ class TencentVideoWebView @JvmOverloads constructor(context: Context?, attrs: At
     private fun init() {
         webChromeClient = null
         mWebViewClient = AuthWebViewClient(this)
-        webViewClient = mWebViewClient!!.webViewClient
+        webViewClient = mWebViewClient!!.getWebViewClient()
         settings.allowFileAccess = true
         settings.domStorageEnabled = true
         //允许js网页打开新窗口
@@ -128,13 +128,13 @@ class TencentVideoWebView @JvmOverloads constructor(context: Context?, attrs: At
 
     override fun getJsbridgeHandler(): JsBridgeHandler? {
         return if (mWebViewClient != null) {
-            return mWebViewClient!!.jsBridgeHandler
+            return mWebViewClient!!.getJsBridgeHandler()
         } else null
     }
 
     override fun setJsbridgeHandler(handler: JsBridgeHandler?) {
         if (mWebViewClient != null) {
-            mWebViewClient!!.jsBridgeHandler = handler
+            mWebViewClient!!.setJsBridgeHandler(handler)
         }
     }
 

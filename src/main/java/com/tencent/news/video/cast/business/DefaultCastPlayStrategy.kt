@@ -6,10 +6,10 @@ import com.tencent.news.video.cast.model.CastSessionInfo
 class DefaultCastPlayStrategy : CastPlayStrategy {
 
     override fun playItem(controller: CastController, item: CastSessionInfo) {
-        // playCast is called with autoCast off and startPlay follows right after, even though
-        // isAutoPlay reports true.
-        controller.playCast(item, autoCast = false)
-        controller.startPlay(item)
+        // The item is switched to without a reset and played right after, even though isAutoPlay
+        // reports true.
+        controller.switchVideo(item, reset = false)
+        controller.playVideo(item)
     }
 
     override fun isAutoPlay(): Boolean = true

@@ -16,7 +16,7 @@ internal class DlnaPlayBehavior : CastPlayStrategy {
             val urlFetcher = TvkDlnaUrlFetcher()
             // Fetches the DLNA URL for the stored definition inside the controller scope, off the
             // caller's path.
-            val url = urlFetcher.getVideoPlayUrl(videoInfo.vid, TvDefinitionStore.getText())
+            val url = urlFetcher.getVideoPlayUrl(videoInfo.vid, TvDefinitionStore.text)
             CastGlobal.log("CastManager", "getVideoInfo, video = " + videoInfo.vid + " - " + videoInfo.title + ", dlna url = " + url)
             // A blank URL is reported as an error and leaves streamUrl unchanged.
             if (url.isBlank()) {
@@ -31,8 +31,7 @@ internal class DlnaPlayBehavior : CastPlayStrategy {
     /**
      * DLNA items are never auto-played.
      */
-    public override val isAutoPlay: Boolean
-        get() {
-            return false
-        }
+    public override fun isAutoPlay(): Boolean {
+        return false
+    }
 }

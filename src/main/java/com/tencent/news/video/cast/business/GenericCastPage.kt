@@ -139,7 +139,7 @@ internal class GenericCastPage(ownerContext: Context, player: VideoPlayer, priva
             // Only one panel job runs at a time; a second showPanel call cancels the first before
             // launching.
             panelJob?.cancel()
-            panelJob = castListener.scope.launch {
+            panelJob = castListener.getScope().launch {
                 val panel = GenericCastPanelFragment()
                 // The controller view was built on contextWrapper, so pointing its base at the
                 // panel's context makes it resolve resources and windows against the screen now

@@ -47,7 +47,7 @@ internal class HistoryReporter(
         }
     }
 
-    private fun reportHistory() {
+    fun reportHistory() {
         // Skips saving when duration is unknown (zero or less) or offset is negative, which also
         // keeps progress from dividing by zero.
         if (duration <= 0 || offset < 0) {

@@ -148,8 +148,8 @@ class TvCastPage(
         val castSession = castSession ?: return false
         val castClient = castSession.castListener ?: return false
         return when (key) {
-            KeyEvent.KEYCODE_VOLUME_UP -> castClient.isPlaying
-            KeyEvent.KEYCODE_VOLUME_DOWN -> castClient.isConnected
+            KeyEvent.KEYCODE_VOLUME_UP -> castClient.isPlaying()
+            KeyEvent.KEYCODE_VOLUME_DOWN -> castClient.isConnected()
             else -> false
         }
     }
@@ -158,12 +158,12 @@ class TvCastPage(
      * The history tip is reported only while a session is actively casting.
      */
     fun showTipsIfConnected() {
-        if (castSession?.isCasting.isTrue) {
+        if (castSession?.isCasting().isTrue) {
             tipWidget?.reportHistory()
         }
     }
 
-    override fun onBeginCast(device: CastDevice) {
+    override fun setCastCallback(device: CastDevice) {
         val videoInfo = playlistController?.playlist
         // 记录本地播放器的当前进度, 作为投屏的起播位置
         if ((videoPlayer.isPlaying() || videoPlayer.isPaused()) && videoInfo != null) {
@@ -212,7 +212,7 @@ class TvCastPage(
         return restore
     }
 
-    override fun restore(session: CastSession): FloatClickHandler {
+    override fun createFloatWindow(session: CastSession): FloatClickHandler {
         // Reuses the existing action if present so repeated restores return the same handler.
         val action = floatWindowAction ?: TvRestoreAction(this.pageItemProvider(), pageKey, session)
         floatWindowAction = action
@@ -221,7 +221,7 @@ class TvCastPage(
     }
 
     /** 投屏结束时触发 */
-    override fun onEndCast(quitMode: CastQuitMode) {
+    override fun quitCast(quitMode: CastQuitMode) {
         // Only quit modes that continue play hand the video back to the local list, resuming at
         // the remote offset.
         val videoInfo = if (quitMode.continuePlay) playlistController?.playlist else null
@@ -247,7 +247,7 @@ class TvCastPage(
         // alone, and only then same-page or current-page checks run.
         when {
             currentSession == null -> getController().detach()
-            currentSession.isCasting.not() -> { /* 不处理 */ }
+            currentSession.isCasting().not() -> { /* 不处理 */ }
             currentSession.isSamePage(this) -> {
                 currentSession.bindPage(this)
                 currentSession.showInView(castContainer)

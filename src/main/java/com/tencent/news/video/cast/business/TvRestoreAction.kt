@@ -19,7 +19,7 @@ internal class TvRestoreAction(
     override fun onFloatClick(context: Context) {
         // The current page first tries to restore in place; only when it is not a TvCastPage or
         // declines is the item page opened through the router.
-        val page = session.getCurrentPage() as? TvCastPage
+        val page = session.currentPage as? TvCastPage
         val handled = page?.restoreInPage(
             contextCode = context.hashCode(),
             playItemInPage = item

@@ -17,7 +17,7 @@ import com.tencent.news.video.cast.model.CastSessionInfo
 import com.tencent.news.video.cast.playlist.CastPlaylist
 import com.tencent.news.video.cast.playlist.DelegatingVideoInfo
 
-internal class TvVideoPlayList(
+class TvVideoPlayList(
     sessionInfo: CastSessionInfo,
     private var dataSource: CastDataProvider
 ) : CastPlaylist {
@@ -203,7 +203,7 @@ internal class TvVideoPlayList(
 
     override fun setBehavior(device: CastDevice) {
         // Search devices use DlnaPlayBehavior; all others use the default strategy.
-        behavior = if (device.isSearchDevice()) {
+        behavior = if (device.isSearchDevice) {
             DlnaPlayBehavior()
         } else {
             DefaultCastPlayStrategy()

@@ -1,17 +1,17 @@
 package com.tencent.news.video.cast.controller
 
 import android.content.Context
-import com.tencent.news.video.cast.model.CastVideoInfo
+import com.tencent.news.cast.api.VideoInfo2
 import kotlinx.coroutines.CoroutineScope
 
 interface CastController {
 
     /**
-     * When autoPlay is omitted it defaults to false, while load() always requires it.
+     * When isContinue is omitted it defaults to false, while switchVideo() always requires reset.
      */
-    fun play(info: CastVideoInfo, autoPlay: Boolean = false)
+    fun playVideo(video: VideoInfo2, isContinue: Boolean = false)
 
-    fun load(info: CastVideoInfo, autoPlay: Boolean)
+    fun switchVideo(video: VideoInfo2, reset: Boolean)
 
     fun error()
 
@@ -28,9 +28,9 @@ interface CastController {
     /**
      * The scope is exposed so callers can launch work tied to the controller.
      */
-    val scope: CoroutineScope
+    fun getScope(): CoroutineScope
 
-    val isPlaying: Boolean
+    fun isPlaying(): Boolean
 
-    val isConnected: Boolean
+    fun isConnected(): Boolean
 }

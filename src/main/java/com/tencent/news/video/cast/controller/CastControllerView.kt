@@ -10,7 +10,7 @@ import com.tencent.news.cast.api.VideoInfo2
 import com.tencent.news.cast.api.isActive
 import com.tencent.news.cast.api.isError
 import com.tencent.news.cast.api.isFinished
-import com.tencent.news.cast.api.playing
+import com.tencent.news.cast.api.getPlaying
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.hideView
 import com.tencent.news.extension.inflateView
@@ -23,7 +23,7 @@ import com.tencent.news.video.VideoTags
  * Builds the cast overlay from one layout and wires the status, retry, exit and progress parts to
  * a single controller.
  */
-internal class CastControllerView(context: Context, layoutId: Int = VideoLayouts.layout_player_controller) : CastControllerBinder {
+class CastControllerView(context: Context, layoutId: Int = VideoLayouts.layout_player_controller) : CastControllerBinder {
 
     private lateinit var rootView: View
     lateinit var topController: CastStatusView
@@ -105,9 +105,9 @@ internal class CastControllerView(context: Context, layoutId: Int = VideoLayouts
     fun updateState(event: PlayerEvent?, info: VideoInfo2?) {
         // Only the exact playing event counts as playing; every other event, including null,
         // reports not playing.
-        playStateListener?.setControlsVisible(event == playing())
+        playStateListener?.setControlsVisible(event == getPlaying())
 
-        if (isActive(event)) {
+        if (event.isActive()) {
             topController.showPlaying()
             if (!keepVisible) {
                 progressController?.rootView?.let { controllerView ->
@@ -115,13 +115,13 @@ internal class CastControllerView(context: Context, layoutId: Int = VideoLayouts
                 }
             }
         }
-        if (isFinished(event)) {
+        if (event.isFinished()) {
             topController.showExited()
             progressController?.rootView?.let { controllerView ->
                 if (controllerView.visibility != View.INVISIBLE) controllerView.visibility = View.INVISIBLE
             }
         }
-        if (isError(event)) {
+        if (event.isError()) {
             topController.showDisconnected()
             progressController?.rootView?.let { controllerView ->
                 if (controllerView.visibility != View.INVISIBLE) controllerView.visibility = View.INVISIBLE

@@ -94,7 +94,7 @@ class CastDeviceListFragment : BasePopDialogFragment(), CastDialog {
      */
     override suspend fun isCastSupported(): Boolean {
         // When the dialog is not showing, this returns true immediately without suspending.
-        if (!isDialogShowing) {
+        if (!isDialogShowing()) {
             return true
         }
         // Only one waiter is kept, and a second call while the dialog is showing replaces the
@@ -112,7 +112,7 @@ class CastDeviceListFragment : BasePopDialogFragment(), CastDialog {
         showContinuation = null
     }
 
-    override fun dismissPanel() {
+    override fun dismissDialog() {
         dismiss()
     }
 

@@ -41,13 +41,13 @@ internal class CastDeviceListWidget(private var session: CastSession) : DeviceSe
             showDeviceList(
                 devices.sortedWith { first, second ->
 
-                    val status1 = if (first.isSearchDevice()) {
+                    val status1 = if (first.isSearchDevice) {
                         1
                     } else {
                         0
                     }
 
-                    val status2 = if (second.isSearchDevice()) {
+                    val status2 = if (second.isSearchDevice) {
                         1
                     } else {
                         0
@@ -298,7 +298,7 @@ internal class CastDeviceListWidget(private var session: CastSession) : DeviceSe
             EventCollector.getInstance().onViewClickedBefore(it)
             // Search devices are gated by limitStrategy: onlyPrivacy shows a tip and keeps the
             // panel open with nothing chosen; weak shows a low-quality tip but still selects.
-            if (device.isSearchDevice()) {
+            if (device.isSearchDevice) {
                 if (widget.limitStrategy.onlyPrivacy) {
                     showLimitTip(widget.limitStrategy)
                 } else {

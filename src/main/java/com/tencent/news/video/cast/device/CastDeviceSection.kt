@@ -45,7 +45,7 @@ class CastDeviceSection @JvmOverloads constructor(
         val visibility = GONE
         // The marker is hidden for the search entry and shown for real devices. Visibility is only
         // written when it changes, which avoids needless layout passes.
-        if (device.isSearchDevice()) {
+        if (device.isSearchDevice) {
             if (marker != null && marker.visibility != visibility) {
                 marker.visibility = visibility
             }
@@ -59,7 +59,7 @@ class CastDeviceSection @JvmOverloads constructor(
         if (CastGlobal.isCastAvailable()) {
             // Shows the device id on a second, smaller line
             name.maxLines = 2
-            name.lines = 2
+            name.setLines(2)
             name.text = SpannableStringBuilder(device.name)
                 .append("\n")
                 .append(device.id, AbsoluteSizeSpan(12, true), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -93,7 +93,7 @@ class FloatWindowController(private val session: CastSession) {
         // found.
         contextRef = SoftReference(context)
 
-        val castPage = session.getCurrentPage() as? GenericCastPage
+        val castPage = session.currentPage as? GenericCastPage
         (castPage?.context as? MutableContextWrapper)?.setBaseContext(context)
         val container = findContainerView(context) ?: return
         // Adds the float only if this container has none, so repeated shows never stack copies.

@@ -69,7 +69,7 @@ internal class TvkDlnaUrlFetcher(
             /**
              * 构建用户信息
              */
-            val userInfo = TvkUserInfoBuilder.buildUserInfo(QimeiParamProvider(), VideoAuthPrefs.isVip)
+            val userInfo = TvkUserInfoBuilder.buildUserInfo(QimeiParamProvider(), VideoAuthPrefs.isVip())
 
             // 播放类型为 6 时按直播 SID 构建资源，否则按点播 VID 构建
             val tvkAsset: TVKAssetBase? = if (playType == 6) {

@@ -49,12 +49,12 @@ abstract class AbsVideoItemWidget @JvmOverloads constructor(
 
         // A click on the item that is already playing is swallowed so it does not restart or
         // reopen it.
-        if (videoButtonContext?.isPlayingOf().isTrue()) {
+        if (videoButtonContext?.isPlaying().isTrue()) {
             return true
         }
         // Outside the timeline, a wrapper that is only showing (not playing) also blocks the
         // click; in the timeline only an actual play of this item blocks it.
-        return !isInTimeLine() && videoButtonContext?.isShowingOf().isTrue()
+        return !isInTimeLine() && videoButtonContext?.isShowing().isTrue()
     }
 
     fun isInTimeLine(): Boolean {

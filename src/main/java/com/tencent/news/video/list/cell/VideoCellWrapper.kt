@@ -15,7 +15,7 @@ import java.util.LinkedList
  * 用于外部交互和内部控制 playcell 的交互
  *
  */
-internal class VideoCellWrapper(
+class VideoCellWrapper(
     /**
      * 播放 Cell
      */
@@ -36,40 +36,34 @@ internal class VideoCellWrapper(
      */
     private var actionBarHolder: AbsListActionBarHolder? = null
 
-    override val shareHelper: SnapshotProvider?
-        get() {
-            // Every getter calls cellProvider afresh, so results follow whichever list cell is
-            // current; null when no cell is bound.
-            return cellProvider()?.shareHelper
-        }
+    override fun getShareHelper(): SnapshotProvider? {
+        // Every getter calls cellProvider afresh, so results follow whichever list cell is
+        // current; null when no cell is bound.
+        return cellProvider()?.getShareHelper()
+    }
 
-    override val position: Int?
-        get() {
-            return cellProvider()?.getPosition()
-        }
+    override fun getPosition(): Int? {
+        return cellProvider()?.getPosition()
+    }
 
-    override val itemClickListener: ItemClickListener?
-        get() {
-            return cellProvider()
-        }
+    override fun getItemClickListener(): ItemClickListener? {
+        return cellProvider()
+    }
 
-    override val isShowing: Boolean
-        get() {
-            // isShowing reads isAutoPlay, and null or a missing cell counts as false.
-            return cellProvider()?.isAutoPlay()?.isTrue() ?: false
-        }
+    override fun isShowing(): Boolean {
+        // isShowing reads isAutoPlay, and null or a missing cell counts as false.
+        return cellProvider()?.isAutoPlay()?.isTrue() ?: false
+    }
 
-    override val isPlaying: Boolean
-        get() {
-            // isPlaying reads isPlayable; a missing cell gives false.
-            return cellProvider()?.isPlayable()?.isTrue() ?: false
-        }
+    override fun isPlaying(): Boolean {
+        // isPlaying reads isPlayable; a missing cell gives false.
+        return cellProvider()?.isPlayable()?.isTrue() ?: false
+    }
 
-    override val cellId: String
-        get() {
-            // Falls back to an empty id when no cell is bound.
-            return cellProvider()?.getCellId() ?: ""
-        }
+    override fun getCellId(): String {
+        // Falls back to an empty id when no cell is bound.
+        return cellProvider()?.getCellId() ?: ""
+    }
 
     override fun bindCellData(
         item: Item,
@@ -100,11 +94,11 @@ internal class VideoCellWrapper(
         // item, or empty if none is built.
         cellProvider()?.bindDetailData(
             item = item,
-            position = position,
-            channel = channel,
-            title = ItemTextBehavior().buildTitle(channel, item)?.toString() ?: "",
-            player = cell,
-            ownerId = title)
+            articleIndex = position,
+            channelKey = channel,
+            videoKey = ItemTextBehavior().buildTitle(channel, item)?.toString() ?: "",
+            videoView = cell,
+            sectionId = title)
     }
 
     override fun setCallback(callback: PlaybackListener) {
@@ -138,7 +132,7 @@ internal class VideoCellWrapper(
     }
 
     override fun setPreDealEnabled(enabled: Boolean) {
-        cellProvider()?.getVideoStatus()?.isActionVisible = enabled
+        cellProvider()?.getVideoStatus()?.setActionVisible(enabled)
     }
 
     override fun clearCache() {

@@ -159,7 +159,7 @@ class VideoItemView(view: View)
 
     override fun isList(): Boolean {
         // With no VideoListCell this reports false, the same as a playable list.
-        return (itemLogic as? VideoListCell)?.isPlayable?.not() ?: false
+        return (itemLogic as? VideoListCell)?.isPlayable()?.not() ?: false
     }
 
     override fun layoutBaseContent() {
@@ -396,7 +396,7 @@ class VideoItemView(view: View)
     }
 
     override fun isOneShotAd(): Boolean {
-        return super.isOneShotAd()
+        return super.isOneShotAd
     }
 
     override fun isVideoFinishedLayoutShowing(): Boolean {

@@ -11,13 +11,13 @@ import com.tencent.news.share.SnapshotProvider
 import com.tencent.news.ui.adapter.CountableAdapter
 import com.tencent.news.ui.listitem.ChannelListView
 import com.tencent.news.ui.listitem.ItemReplaceListener
-import com.tencent.news.ui.listitem.ListContext
+import com.tencent.news.ui.listitem.ListItemHost
 import com.tencent.news.ui.listitem.view.videoextra.list.CollectionEntryLimiter
 import com.tencent.news.video.api.PlaybackController
 import com.tencent.news.video.api.PlayerProgress
 import com.tencent.news.video.api.VideoAdClickHandler
 import com.tencent.news.video.api.VideoArticleActionProvider
-import com.tencent.news.video.api.VideoViewWrapper
+import com.tencent.news.video.api.VideoItemActionListener
 import com.tencent.news.video.list.cell.behavior.CellCondition
 import com.tencent.news.video.list.cell.behavior.CoverBehavior
 
@@ -43,12 +43,12 @@ interface VideoListCell : ItemClickListener, ChannelListView {
 
     fun getVideoStatus(): VideoArticleActionProvider?
 
-    fun setVideoEventListener(videoEventListener: VideoViewWrapper?)
+    fun setVideoEventListener(videoEventListener: VideoItemActionListener?)
 
     /**
      * Returns whatever was last passed to setVideoEventListener.
      */
-    fun getVideoEventListener(): VideoViewWrapper?
+    fun getVideoPlayerControl(): VideoItemActionListener?
 
     fun getVideoController(): PlayerProgress?
 
@@ -60,7 +60,7 @@ interface VideoListCell : ItemClickListener, ChannelListView {
      * Unlike bindDetailData, this requires a non-null item and also takes the click listener and
      * extra views.
      */
-    fun bindCellData(item: Item, position: Int, channelKey: String, context: Context, itemClickListener: ItemClickListener?, view: View?, extraView: View?)
+    fun bindCell(item: Item, position: Int, channel: String, context: Context, itemClickListener: ItemClickListener?, operationPopWindow: View?, owner: View?)
 
     /**
      * Paired with getVideoPlayer; null clears the player.
@@ -82,7 +82,7 @@ interface VideoListCell : ItemClickListener, ChannelListView {
     /**
      * 广告的点击处理助手
      */
-    fun getAdClickHandler(): VideoAdClickHandler?
+    fun getVideoPlayList(): VideoAdClickHandler?
 
     /**
      * 视频Cell的播放行为
@@ -130,7 +130,7 @@ interface VideoListCell : ItemClickListener, ChannelListView {
      * Nullable, so callers must handle a cell that has no position yet.
      */
     fun getPosition(): Int?
-    fun getItemPosition(item: Item?): Int
+    fun getCellHeight(item: Item?): Int
     /**
      * The position is a String and sectionId an Int here, the reverse of bindDetailData's types.
      */
@@ -144,7 +144,7 @@ interface VideoListCell : ItemClickListener, ChannelListView {
     /**
      * May be null when the cell has no sticky host.
      */
-    fun getStickyHost(): StickyHost?
+    fun getStickyHeader(): StickyHost?
 
     fun getPlayerView(): VideoDetailNavigator?
 
@@ -155,5 +155,5 @@ interface VideoListCell : ItemClickListener, ChannelListView {
      */
     fun setListAdapter(adapter: CountableAdapter?)
     fun setItemCallback(itemCallback: ItemReplaceListener?)
-    fun setListItemClickHandler(handler: ListContext?)
+    fun setListItemClickHandler(handler: ListItemHost?)
 }

@@ -48,7 +48,7 @@ import com.tencent.news.video.view.RoundCornerBehavior;
 /**
  * 视频播放时隐藏标题的背景以及title的view
  */
-public class ModuleVideoBottomView extends LinearLayout implements PlayProgressListener, ButtonBinder {
+public class ModuleVideoBottomView extends LinearLayout implements PlayProgressListener, VideoUiCallback {
     private static final String TAG = "BoutiqueRowVideoBottomView";
     private ImageView mBottomInfoIcon;
     public ViewGroup mBottomInfo;
@@ -357,7 +357,7 @@ public class ModuleVideoBottomView extends LinearLayout implements PlayProgressL
         // A start may arrive while a previous hide task is still queued; removing it first keeps
         // only one pending hide, timed from this start.
         if (hideTitleRunnable != null) {
-            TaskBridge.getDispatcher().remove(hideTitleRunnable);
+            TaskBridge.getDispatcher().removeCallbacks(hideTitleRunnable);
         }
         // A non-null task here has just been removed from the dispatcher and is posted again as it
         // is; a new one is built only after the last one ran or onStop cleared it.
@@ -391,7 +391,7 @@ public class ModuleVideoBottomView extends LinearLayout implements PlayProgressL
         // Cancelling here stops the title and bottom info from being hidden after playback has
         // already stopped.
         if (hideTitleRunnable != null) {
-            TaskBridge.getDispatcher().remove(hideTitleRunnable);
+            TaskBridge.getDispatcher().removeCallbacks(hideTitleRunnable);
             hideTitleRunnable = null;
         }
     }
@@ -429,7 +429,7 @@ public class ModuleVideoBottomView extends LinearLayout implements PlayProgressL
         // dp, e.g. 17 becomes 17 dp converted to pixels.
         final int textSize = ClientExpHelper.getHotNewsItemTitleTextSize();
         if (textSize > 0) {
-            ViewUtils.setTextSizePx(mVideoTitle, AdaptStrategy.Dimens.dpToPx(textSize));
+            ViewUtils.setTextSizePx(mVideoTitle, AdaptStrategy.DensityUtils.dpToPx(textSize));
         }
 
         // The title text comes from the behavior, which may be injected with setTitleBehavior or

@@ -73,7 +73,6 @@ import com.tencent.news.video.videointerface.VideoStateListener;
 import com.tencent.news.video.videoprogress.PlayProgressListener;
 import com.tencent.news.video.ui.VideoPlayerFactory;
 import com.tencent.news.video.ui.VideoUiManager;
-import com.tencent.news.widget.ModuleVideoPlayer;
 import com.tencent.news.widget.nb.view.behavior.ViewConfigBehavior;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
 import com.tencent.renews.network.base.command.HttpCode;
@@ -88,7 +87,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.Job;
 
 public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.DataListener,
-        ModuleVideoPlayer, VideoPlayer, TvkPlayerListener {
+        com.tencent.news.widget.VideoPlayer, VideoPlayer, TvkPlayerListener {
 
     private final static String TAG = "ModuleVideoContainer";
     private static final int DELAY_TIME = 2000;
@@ -119,7 +118,7 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
     private HashMap<String, Object> videoReportParams;
 
     public void applyRoundStyle(@DimenRes int size) {
-        new RoundCornerBehavior(size).apply(getVideoView(), null, 0);
+        new RoundCornerBehavior(size).applyStyle(getVideoView(), null, 0);
     }
 
     public void configCornerSize(@DimenRes int size) {
@@ -735,7 +734,7 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
             public void onLiveComing(@NonNull AutoPlayRoseLiveInfo autoPlayLiveInfo) {
                 handleLiveComing(item);
             }
-        }, ((LifecycleOwner) makeSureRealContext())).observe(item);
+        }, ((LifecycleOwner) makeSureRealContext())).queryLiveData(item);
         // Stored so detach() can cancel the observation.
         mLiveDisposable.setJob(job);
     }
@@ -1367,5 +1366,28 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
         public PlayCondition build() {
             return this;
         }
+    }
+
+    // Accessors the player listeners (LiveVideoListener, NormalVideoListener) read this container's
+    // state through: the callback, the live count-down timer and its switch, the no-timer fallback
+    // and the capture listener.
+    static PlayerCallback access$200(ModuleVideoContainer container) {
+        return container.mCallback;
+    }
+
+    static LiveCountDownTimer access$300(ModuleVideoContainer container) {
+        return container.mCountDownTimer;
+    }
+
+    static boolean access$400(ModuleVideoContainer container) {
+        return container.mConfigNotCountDown;
+    }
+
+    static void access$500(ModuleVideoContainer container) {
+        container.handleTimerIsNull();
+    }
+
+    static CaptureListener access$600(ModuleVideoContainer container) {
+        return container.mCaptureListener;
     }
 }

@@ -93,7 +93,7 @@ public class IpAllAlbumPresenter implements ResponseCallback, IpAlbumController 
     }
 
     @Override
-    public void reload() {
+    public void loadAlbumData() {
         // Reloading always goes back to the first module group.
         loadPage(0);
     }
@@ -201,7 +201,7 @@ public class IpAllAlbumPresenter implements ResponseCallback, IpAlbumController 
     }
 
     @Override
-    public void onFocusChanged(Item item) {
+    public void resetWithItem(Item item) {
 
     }
 

@@ -87,7 +87,7 @@ public class HotVideoPresenter implements IpAlbumController {
     }
 
     @Override
-    public void onItemUpdated(Item item) {
+    public void resetWithItem(Item item) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(10959, (short) 13);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 13, (Object) this, (Object) item);
@@ -148,7 +148,7 @@ public class HotVideoPresenter implements IpAlbumController {
     }
 
     @Override
-    public void refreshFromItem() {
+    public void loadAlbumData() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(10959, (short) 17);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 17, (Object) this);

@@ -15,7 +15,7 @@ class CastPlaylist(
 ) : CastDataProvider {
 
     // The user id is read once, at construction. A later login change does not update it.
-    private val id = AuthSDKImpl.getInstance().userInfoProvider.userId
+    private val id = AuthSDKImpl.getInstance().userInfo.getVUserId()
 
     override fun getDataList(): List<CastSessionInfo> = sessions
 
@@ -26,19 +26,19 @@ class CastPlaylist(
 
         if (id != other.id) return false
 
-        if (dataList != other.dataList) return false
+        if (getDataList() != other.getDataList()) return false
 
         return true
     }
 
     // Uses the same fields as equals, so equal playlists always hash equally.
     override fun hashCode(): Int {
-        var result = dataList.hashCode()
+        var result = getDataList().hashCode()
         result = 31 * result + id.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "[id = $id, size = ${dataList.size}]"
+        return "[id = $id, size = ${getDataList().size}]"
     }
 }

@@ -52,7 +52,7 @@ class LongVideoPlayList(
     showNextVideo: Boolean = false,
     private var playlistCallback: SkipHeadTailBehavior? = null,
     private var muteLogic: VideoMuteControl = VideoPageVideoMuteLogic(context)
-) : PlayQueue, ListenerRegistry<Item>, VideoPlayerListener, LongVideoPage,
+) : PlayQueue<Any?>, ListenerRegistry<Item>, VideoPlayerListener, LongVideoPage,
     PlayProgressListener, CastItemFinder {
 
     private var items = mutableListOf<Item>()
@@ -163,8 +163,8 @@ class LongVideoPlayList(
         if (item.playStatus == null) {
             item.playStatus = PlayStatus()
         }
-        item.playStatus?.canPlay = true
-        item.playStatus?.playing = playing
+        item.playStatus?.setCanPlay(true)
+        item.playStatus?.setPlaying(playing)
     }
 
     fun setPreloadManager(manager: VideoPreloader?) {
@@ -245,7 +245,7 @@ class LongVideoPlayList(
             markPlayStatus(item, isCurrent)
             if (isCurrent) {
                 setCurrentIndex(index, item, fromUser = true)
-                historyRecorder?.save(1, LongVideoHistory(item = item))
+                historyRecorder?.save(1, LongVideoHistory(playItem = item))
                 videoInfo = item
                 exist = true
             }
@@ -321,7 +321,7 @@ class LongVideoPlayList(
         val index = request.pos
         // The request's autoplay flag is what gets passed on as the fromUser argument to listeners
         // and to the source's mute setting.
-        val userTriggered = request.isAutoPlay
+        val userTriggered = request.isAutoPlay()
         // Asking for the index that is already current is treated as success and does not restart
         // playback.
         if (index == currentIndex) {
@@ -349,7 +349,7 @@ class LongVideoPlayList(
         } else {
             // Neighbour images are warmed for the previous and next episodes. getOrNull yields
             // null past either end of the list.
-            ListImagePreloader.preloadImages(listOf(items.getOrNull(index - 1), items.getOrNull(index + 1)), lifeCycleEntry)
+            ListImagePreloader.preloadImages(listOfNotNull(items.getOrNull(index - 1), items.getOrNull(index + 1)), lifeCycleEntry)
         }
         // The next-video tip shows only when a later item exists, and the previous controls only
         // when index > 0.
@@ -364,8 +364,8 @@ class LongVideoPlayList(
         listeners.forEach { it.onItemChanged(currentIndex, item, fromUser) }
     }
 
-    private fun playVideo(item: Item, fromUser: Boolean, extras: List<Playable>?) {
-        historyRecorder?.save(1, LongVideoHistory(item = item))
+    private fun playVideo(item: Item, fromUser: Boolean, extras: List<Playable?>?) {
+        historyRecorder?.save(1, LongVideoHistory(playItem = item))
 
         if (VideoPipManager.canEnterPip(item)) {
             VideoPipManager.setLiveProviderKey()
@@ -535,7 +535,7 @@ class LongVideoPlayList(
         val target = CollectionUtils.getOrNull(items, currentIndex) ?: return
         recorder.save(
             2,
-            LongVideoHistory(item = target, playPosition = currentPosition, progress = percent)
+            LongVideoHistory(playItem = target, playTime = currentPosition, playPercent = percent)
         )
     }
 }

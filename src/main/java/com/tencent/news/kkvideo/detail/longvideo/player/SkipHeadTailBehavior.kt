@@ -101,7 +101,7 @@ class SkipHeadTailBehavior(player: VideoPlayer) : InterceptorListener, PlayProgr
     private var headTailRange: Pair<Int, Int>? = null
 
     /** 跳过片尾提示中附加的文案 */
-    private var tailTextProvider: (() -> String)? = null
+    private var tailTextProvider: (() -> String?)? = null
 
     init {
         (player as? SimpleVideoPlayer)
@@ -139,7 +139,7 @@ class SkipHeadTailBehavior(player: VideoPlayer) : InterceptorListener, PlayProgr
         }
     }
 
-    fun setTailTextProvider(provider: (() -> String)?) {
+    fun setTailTextProvider(provider: (() -> String?)?) {
         tailTextProvider = provider
     }
 
@@ -207,7 +207,7 @@ class SkipHeadTailBehavior(player: VideoPlayer) : InterceptorListener, PlayProgr
     override fun onProgress(currentPositionMs: Long, durationMs: Long, playableMs: Int) {
         // Ignores progress until the duration is known and the position is valid.
         if (durationMs > 0 && currentPositionMs >= 0) {
-            if (!skipEnabledCache) return
+            if (!getSkipEnabledCache()) return
             val skipEndSec = headTailRange?.second?.toPositveOrNull() ?: return
             val tailText = tailTextProvider?.invoke()?.takeIf { !it.isBlank() }
             val skipTailTips = when {

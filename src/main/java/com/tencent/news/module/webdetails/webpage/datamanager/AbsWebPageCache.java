@@ -157,7 +157,7 @@ public abstract class AbsWebPageCache implements ResponseCallback<Object> {
 
     // status
     public boolean hasCache() {
-        return cache.hasCache();
+        return cache.fileExists();
     }
 
     public boolean isReady() {
@@ -201,8 +201,8 @@ public abstract class AbsWebPageCache implements ResponseCallback<Object> {
         notifyDetailSuccess();
 
         this.cache.setDetail(simpleNewsDetail);
-        this.cache.flush();
-        NewsDiskCache.markCacheTime(NewsDetailCache.getCacheKey(detailParams.getItem()));
+        this.cache.save();
+        NewsDiskCache.markCacheTime(NewsDetailCache.buildCacheKey(detailParams.getItem()));
     }
 
 
@@ -352,11 +352,11 @@ public abstract class AbsWebPageCache implements ResponseCallback<Object> {
                     // both the old and new keys hold the article. The cache time is marked for the
                     // new key only.
                     cache.setDetail(fullNewsDetail.getmDetail());
-                    cache.flush();
+                    cache.save();
                     cache = new NewsDetailCache(item);
                     cache.setDetail(fullNewsDetail.getmDetail());
-                    cache.flush();
-                    NewsDiskCache.markCacheTime(NewsDetailCache.getCacheKey(item));
+                    cache.save();
+                    NewsDiskCache.markCacheTime(NewsDetailCache.buildCacheKey(item));
                 } else {
                     NewsDetailLogger.warn("AbsWebPageCache", "错误的pushid: " + new Gson().toJson(commandResult.getData()));
                     int code = 0;
@@ -412,7 +412,7 @@ public abstract class AbsWebPageCache implements ResponseCallback<Object> {
         // attached.
         notifyRelateUpdated();
         if (atLeastOneUpdated) {
-            cache.flush();
+            cache.save();
         }
     }
 
@@ -450,7 +450,7 @@ public abstract class AbsWebPageCache implements ResponseCallback<Object> {
         }
         notifyRelateUpdated();
         if (atLeastOneUpdated) {
-            cache.flush();
+            cache.save();
         }
 
         // Unlike the hot module, the regular relate module always reports a page view on success.
@@ -483,7 +483,7 @@ public abstract class AbsWebPageCache implements ResponseCallback<Object> {
         }
     }
 
-    public void preloadRequestStart() {
+    public void cancelRequest() {
         // Only the latest request is tracked, so only that one is cancelled. Any earlier request
         // is left to finish.
         if (currentRequest != null) {
@@ -517,13 +517,13 @@ public abstract class AbsWebPageCache implements ResponseCallback<Object> {
             LogFacade.warnMessage("AbsWebPageCache", "request relateModule background:" + background + "  isFull:" + isFullArticle);
             TNRequest.PostRequest<Object> builder = NewsDetailRequests.buildDetailExtraDataCommand(
                     this, isFullArticle, background, item, channel, detailParams.getCategory(),
-                    cache.getChannel(), detailParams.isHasMore(), null);
+                    cache.getType(), detailParams.isHasMore(), null);
             // Only the "rss" cache channel attaches the search-click upload interceptor. The same
             // check is used for each relate request below.
-            if ("rss".equals(cache.getChannel())) {
+            if ("rss".equals(cache.getType())) {
                 builder.addTNInterceptor(new SearchClickUploadInterceptor(searchParams));
             }
-            // This replaces currentRequest, so preloadRequestStart will cancel this request from
+            // This replaces currentRequest, so cancelRequest will cancel this request from
             // now on.
             currentRequest = builder.build();
             currentRequest.start();
@@ -551,8 +551,8 @@ public abstract class AbsWebPageCache implements ResponseCallback<Object> {
         LogFacade.warnMessage("AbsWebPageCache", "request relateModule background:" + background + "  isFull:" + isFullArticle);
         TNRequest.PostRequest<Object> builder = NewsDetailRequests.buildNewsRelateModuleCommand(
                 this, isFullArticle, background, item, channel, detailParams.getCategory(),
-                cache.getChannel(), detailParams.isHasMore(), detailParams.getExtraInfo(), null);
-        if ("rss".equals(cache.getChannel())) {
+                cache.getType(), detailParams.isHasMore(), detailParams.getExtraInfo(), null);
+        if ("rss".equals(cache.getType())) {
             builder.addTNInterceptor(new SearchClickUploadInterceptor(searchParams));
         }
         currentRequest = builder.build();
@@ -572,8 +572,8 @@ public abstract class AbsWebPageCache implements ResponseCallback<Object> {
             LogFacade.warnMessage("AbsWebPageCache", "request relateModule background:" + background + "  isFull:" + isFullArticle);
             TNRequest.PostRequest<Object> builder = NewsDetailRequests.buildNewsRelateHotCommand(this, isFullArticle,
                     background, item, channel, detailParams.getCategory(),
-                    cache.getChannel(), detailParams.isHasMore(), null);
-            if ("rss".equals(cache.getChannel())) {
+                    cache.getType(), detailParams.isHasMore(), null);
+            if ("rss".equals(cache.getType())) {
                 builder.addTNInterceptor(new SearchClickUploadInterceptor(searchParams));
             }
             currentRequest = builder.build();
@@ -620,13 +620,13 @@ public abstract class AbsWebPageCache implements ResponseCallback<Object> {
             @Override
             public void onListLoaded(int code, String msg, List list, int count, int index, List extraList,
                     Object extra, String tag, boolean hasMore, boolean fromCache, long time) {
-                CacheNotifier.onListLoaded(this, code, msg, list, count, index, extraList, extra, tag, hasMore,
+                CacheNotifier.notifyResult(this, code, msg, list, count, index, extraList, extra, tag, hasMore,
                         fromCache, time);
             }
 
             @Override
             public void onListFailed(int code, String msg) {
-                CacheNotifier.onListFailed(this, code, msg);
+                CacheNotifier.notifyFailure(this, code, msg);
             }
         }
         // The callback must be set before queryNext so that the results reach it.

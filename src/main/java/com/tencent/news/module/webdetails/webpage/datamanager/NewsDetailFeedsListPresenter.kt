@@ -75,7 +75,7 @@ class NewsDetailFeedsListPresenter(context: Context, channel: String, pageItem: 
         // Fraction 0 moves the bar down by its full height, fraction 1 puts it back at 0; with a
         // 120 px bar at fraction 0.25 the offset is 90 px.
         layout.translationY = layout.height * (1 - value)
-        toolbar.updateAudioButtonAlpha(shown, value)
+        toolbar.setOmTitleAlpha(shown, value)
     }
 
     /**
@@ -111,7 +111,7 @@ class NewsDetailFeedsListPresenter(context: Context, channel: String, pageItem: 
             // edge.
             val isTopmost = !recycler.canScrollVertically(-1)
             // 列表未处于顶部且推荐新闻顶边进入屏幕顶端一定比例高度以内时触发
-            val triggerTop = WindowSizeUtils.getScreenHeight(recNewsItemView.context) * NewsDetailFeedsConfig.getAnimTriggerSlop()
+            val triggerTop = WindowSizeUtils.getScreenHeight(recNewsItemView.context) * NewsDetailFeedsConfig.instance.animTriggerSlop
             if (!isTopmost && recNewsItemView.top < triggerTop) {
                 return true
             }
@@ -127,7 +127,7 @@ class NewsDetailFeedsListPresenter(context: Context, channel: String, pageItem: 
     }
 
     fun setAdapter(adapter: NewsListView) {
-        adController?.onAdRequest(feedsCache.getChannelCacheKey(), ChannelModelHelper.buildPageKey(channelModel), feedsCache.loadHolder)
+        adController?.onAdRequest(feedsCache.getChannelKey(), ChannelModelHelper.buildPageKey(channelModel), feedsCache.loadHolder)
         adController?.bindAdapter(adapter)
     }
 
@@ -154,18 +154,18 @@ class NewsDetailFeedsListPresenter(context: Context, channel: String, pageItem: 
     fun loadFeeds(mode: Int, scrollView: RecyclerView, resultCallback: (response: QueryResponse) -> Unit, statusCallback: () -> Unit, countCallback: () -> Unit) {
         var queryType = ChannelRefreshHelper.resolveQueryType(channelModel.getChannelKey(), mode, false)
         // 缓存中没有数据时按类型 2 查询
-        if (!feedsCache.hasCachedData()) {
+        if (!feedsCache.hasLoadedData()) {
             // Without cached data the mode-based query type is overridden, whatever the refresh
             // mode is.
             queryType = 2
         }
-        feedsCache.setItemCache(object : CacheCallback2, CacheItemMarkerB {
+        feedsCache.setItemCache(object : CacheItemMarkerB {
             override fun onResult(response: QueryResponse) {
-                val all = response.getAllDataList()
-                val added = response.getNewDataList()
+                val all = response.allDataList
+                val added = response.newDataList
                 // Ads are recomputed on the full and new lists before the result reaches the
                 // caller; removal for this query type runs only after the caller has handled it.
-                adController?.onAdDataChanged(queryType, all, added, response.getNewSize())
+                adController?.onAdDataChanged(queryType, all, added, response.newSize)
 
                 resultCallback(response)
                 adController?.onAdRemove(queryType)

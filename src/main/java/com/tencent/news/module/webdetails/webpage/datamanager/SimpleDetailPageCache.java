@@ -135,7 +135,7 @@ public class SimpleDetailPageCache extends AbsWebPageCache {
                     }
                 }
                 // 文章付费状态与 item 不一致时，缓存失效
-                if (newsDetail.isArticleIsPay != CpVipHelper.isCpVipAccessible(item)) {
+                if (newsDetail.isArticleIsPay() != CpVipHelper.isCpVipAccessible(item)) {
                     return true;
                 }
             }

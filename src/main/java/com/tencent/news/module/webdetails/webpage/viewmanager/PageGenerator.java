@@ -278,6 +278,15 @@ public class PageGenerator implements ImageLoadCallback, DetailRenderHost {
         return detailData;
     }
 
+    // The names the Kotlin pages read: pageGenerator.webDetailData and pageGenerator.pageParams.
+    public WebDetailData getWebDetailData() {
+        return detailData;
+    }
+
+    public WebDetailParams getPageParams() {
+        return params;
+    }
+
     @NonNull
     @Override
     public String resolveImageUrl(String detailId, String imageUrl) {

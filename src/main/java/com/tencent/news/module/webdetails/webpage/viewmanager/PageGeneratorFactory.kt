@@ -5,7 +5,7 @@ import android.util.LruCache
 import androidx.annotation.MainThread
 import com.tencent.fresco.imagepipeline.request.ImageRequest
 import com.tencent.news.cache.NewsDetailCache
-import com.tencent.news.data.containsArticleType233
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.isTrue
 import com.tencent.news.extension.layoutView
 import com.tencent.news.job.image.ImageLoader
@@ -60,7 +60,7 @@ object PageGeneratorFactory {
 
     @JvmStatic
     fun cancelPreload(item: Item?) {
-        val id = item?.getId()
+        val id = item?.id
         if (id != null) {
             // Removing the entry here also calls entryRemoved, which unregisters the handler, so
             // the explicit remove below only repeats it.
@@ -76,7 +76,7 @@ object PageGeneratorFactory {
     @JvmStatic
     fun prefetchDetail(webDetailParams: WebDetailParams?, simpleNewsDetail: SimpleNewsDetail?, renderRequest: RenderRequest) {
         val isNormalNewsItem = webDetailParams?.item?.isNormalNewsItem().isTrue()
-        val hasRelateQ = webDetailParams?.item?.containsArticleType233().isTrue()
+        val hasRelateQ = ItemClassifier.containsArticleType233(webDetailParams?.item)
         // 新闻和问答才预加载
         if (isPreRenderEnabled() && webDetailParams != null && simpleNewsDetail != null && (isNormalNewsItem || hasRelateQ)) {
             // Any failure during prefetch is swallowed, because prefetching is optional and the
@@ -84,24 +84,24 @@ object PageGeneratorFactory {
             try {
                 val pageGenerator = createPageGenerator(webDetailParams, renderRequest)
                 pageGenerator.getHelper().prepareView()
-                pageGenerator.getDataProvider().setDetail(simpleNewsDetail)
+                pageGenerator.getDetailData().bindNewsDetail(simpleNewsDetail)
 
                 // 预加载 & 存储 第一张图
-                pageGenerator.getImageUrls().firstOrNull()?.let {
-                    ImageLoader.get().loadImage(it, ImageRequest.ImageType.DEFAULT, null, null, false, null, JobPriority.PRELOAD)
+                pageGenerator.getDetailData().getImageUrls().firstOrNull()?.let {
+                    ImageLoader.getInstance().fetchImage(it, ImageRequest.ImageType.DEFAULT, null, null, false, null, JobPriority.PRELOAD)
                 }
 
                 if (hasRelateQ) {
                     simpleNewsDetail.questionInfo?.relate_extend_infos?.let {
                         CollectionUtils.getSafely(it, 0)?.let { info ->
                             // 有相关问题组件时，预取图片
-                            ImageLoader.get().loadImage(info.getSingleImageUrl(), ImageRequest.ImageType.DEFAULT, null, null, false, null, JobPriority.PRELOAD)
+                            ImageLoader.getInstance().fetchImage(info.getSingleImageUrl(), ImageRequest.ImageType.DEFAULT, null, null, false, null, JobPriority.PRELOAD)
                         }
                     }
                 }
 
                 // 数据绑定
-                pageGenerator.loadDetail(simpleNewsDetail, true)
+                pageGenerator.updateRender(simpleNewsDetail, true)
 
                 // 将 idleHandler 缓存到 LruCache 中，点击时进行 remove 和 cancel
                 if (pageGenerator.renderResult is RenderResult.RenderSuccess) {
@@ -225,10 +225,10 @@ object PageGeneratorFactory {
                 // expired or unexpired column state, so the two states never share a generator. If
                 // the item is null, or its pay flag is null, the key is empty and put() stores
                 // nothing.
-                webDetailParams.item?.isArticleNeedPay()?.not() ?: false -> NewsDetailCache.getCacheKey(webDetailParams.item)
+                webDetailParams.item?.isArticleNeedPay()?.not() ?: false -> NewsDetailCache.buildCacheKey(webDetailParams.item)
                 webDetailParams.item?.isArticleNeedPay() ?: false -> {
                     val prefix = if (expiredItem) "CP_VIP" else "UN_CP_VIP"
-                    prefix + NewsDetailCache.getCacheKey(webDetailParams.item)
+                    prefix + NewsDetailCache.buildCacheKey(webDetailParams.item)
                 }
                 else -> ""
             }
@@ -244,7 +244,7 @@ object PageGeneratorFactory {
             }
             synchronized(this) {
                 val cached = cache.get(cacheKey) ?: return null
-                if (!isCacheValid(cacheKey, cached.cacheKey)) {
+                if (!isCacheValid(cacheKey, cached.defaultKey)) {
                     // 缓存失效
                     return null
                 }
@@ -261,8 +261,8 @@ object PageGeneratorFactory {
                 // The entry is removed before it is checked, so a generator is handed to one
                 // caller at most. A stale entry is discarded instead of being put back.
                 val cached = cache.remove(cacheKey)
-                if (cached != null && isCacheValid(cacheKey, cached.cacheKey)) {
-                    cached.bind(webDetailParams)
+                if (cached != null && isCacheValid(cacheKey, cached.defaultKey)) {
+                    cached.setParams(webDetailParams)
                     return cached
                 }
             }

@@ -473,7 +473,7 @@ public class VideoExtraEntryView extends LinearLayout {
             return;
         }
         if (mShowExtraView) {
-            CongressConfigLoader.getConfig(config -> {
+            CongressConfigLoader.get(config -> {
                 IPatchRedirector lambdaRedirector = PatchRedirectCenter.getRedirector(27544, (short) 26);
                 if (lambdaRedirector != null) {
                     return (Unit) lambdaRedirector.redirect((short) 26, this, item, config);

@@ -11,10 +11,11 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.tencent.news.autoreport.ElementReporter
-import com.tencent.news.font.api.service.FontHelper
+import com.tencent.news.autoreport.reportExposureFull
+import com.tencent.news.autoreport.reportExposureOnce
+import com.tencent.news.font.api.service.applyTextFont
 import com.tencent.news.job.image.AsyncImageView
-import com.tencent.news.kkvideo.VideoPlayLogicHelper
+import com.tencent.news.kkvideo.VideoPlayUtils
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.VideoMatchInfo
 import com.tencent.news.model.pojo.video.SubscribeStatus
@@ -24,8 +25,8 @@ import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.qnrouter.QNRouter
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinImageUtil
-import com.tencent.news.ui.anim.SimpleAnimatorListener
+import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.ui.anim.AnimatorCallbackListener
 import com.tencent.news.ui.listitem.SubscribeSwitchEvent
 import com.tencent.news.ui.listitem.view.videoextra.subscribe.VideoSubscribeButton
 import com.tencent.news.utils.lang.MapBuilder
@@ -104,10 +105,10 @@ open class VideoExtraIpSubscribeView @JvmOverloads constructor(
             // Pass the current play position so the target page can resume playback
             var playDurationMs = 0L
             // If no play logic is found for this context, the play time passed on stays 0.
-            val playerLogic = VideoPlayLogicHelper.getPlayLogic(context)
+            val playerLogic = VideoPlayUtils.getVideoPlayer(context)
             if (playerLogic != null) {
                 playDurationMs =
-                    playerLogic.getPlayTimeMs(item?.getVideoVid())
+                    playerLogic.getDurationById(item?.getVideoVid())
             }
             request.withLong(
                 "video_play_time_ms",
@@ -122,8 +123,7 @@ open class VideoExtraIpSubscribeView @JvmOverloads constructor(
     ) {
         // Scheme url and type are null in the report when match info is absent. is_reservable is
         // always reported as 1.
-        ElementReporter.setElementInfo(
-            this,
+        this.reportExposureOnce(
             "em_scheme",
             true
         ) { builder ->
@@ -144,20 +144,19 @@ open class VideoExtraIpSubscribeView @JvmOverloads constructor(
                 1
             )
         }
-        ElementReporter.setElementParams(
-            subButton,
+        subButton.reportExposureFull(
             "em_reserve",
             true,
             false
         ) { builder ->
             // Reservation state is read when the report is sent
-            builder.addParamsProvider {
+            builder.setDynamicParams {
                 MapBuilder()
                     .put(
                         "is_reserve",
                         if (!this@VideoExtraIpSubscribeView.subButton.getState()) 1 else 0
                     )
-                    .build()
+                    .getParams()
             }
         }
     }
@@ -220,7 +219,7 @@ open class VideoExtraIpSubscribeView @JvmOverloads constructor(
         if (newsItem.matchInfo == null) return
         setItem(newsItem)
         setChannel(channel)
-        FontHelper.applyFont(desc)
+        desc.applyTextFont()
         // The button's sp id is set to the item id. The same id is what subscription events are
         // later matched against.
         subButton.setSpId(newsItem.id)
@@ -233,7 +232,7 @@ open class VideoExtraIpSubscribeView @JvmOverloads constructor(
             val orderInfo = params.videoOrderInfo
             if (orderInfo != null) {
                 subButton.setVisibility(View.VISIBLE)
-                val findBySt = orderInfo.isOrder()
+                val findBySt = orderInfo.isOrder
 
                 // The button is shown only for the two known subscribe states. Any other status
                 // from isOrder() hides it.
@@ -269,7 +268,7 @@ open class VideoExtraIpSubscribeView @JvmOverloads constructor(
                 height
             )
             valueAnimator.addListener(
-                object : SimpleAnimatorListener() {
+                object : AnimatorCallbackListener() {
                     override fun onAnimationStart(animation: Animator) {
                         // Visibility switches on at animation start, not at construction, so the
                         // view stays GONE until the first frame is about to run.
@@ -304,7 +303,7 @@ open class VideoExtraIpSubscribeView @JvmOverloads constructor(
         iconUrlNight: String?
     ) {
         leftPic.setDefaultImageScaleType(ImageView.ScaleType.CENTER_CROP)
-        SkinImageUtil.setImageUrl(
+        SkinHelper2.loadImageWithDefault(
             leftPic,
             iconUrl,
             iconUrlNight,
@@ -324,5 +323,5 @@ open class VideoExtraIpSubscribeView @JvmOverloads constructor(
     }
 
     private val rootHeightPx: Int
-        get() = DimenUtils.getDimensionPx(NewsListIds.video_extra_ip_subscribe_height)
+        get() = DimenUtils.getDimensionPixelSize(NewsListIds.video_extra_ip_subscribe_height)
 }

@@ -147,7 +147,7 @@ open class VideoExtraIpView @JvmOverloads constructor(
         // nothing.
         val scheme = videoMatchInfo?.scheme ?: ""
         if (!StringUtil.isEmpty(scheme)) {
-            val context: Context? = context
+            val context: Context = context
             val durationResolver =
                 context?.let { VideoPlayUtils.getVideoPlayer(it) }
             // Passes the current play position of this vid so the target page can resume; it is 0
@@ -242,10 +242,10 @@ open class VideoExtraIpView @JvmOverloads constructor(
         // Exposure is reported once, with the scheme, content type and scene type; is_reservable
         // is always 0 here.
         this.reportExposureOnce("em_scheme", true) {
-            setParam("scheme_url", matchInfo?.scheme)
-            setParam("scheme_type", matchInfo?.contentType)
-            setParam("scheme_scene_type", item.scene_type)
-            setParam("is_reservable", 0)
+            it.setParam("scheme_url", matchInfo?.scheme)
+            it.setParam("scheme_type", matchInfo?.contentType)
+            it.setParam("scheme_scene_type", item.scene_type)
+            it.setParam("is_reservable", 0)
         }
     }
 

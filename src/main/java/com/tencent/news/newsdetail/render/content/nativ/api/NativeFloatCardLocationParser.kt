@@ -3,6 +3,9 @@ package com.tencent.news.newsdetail.render.content.nativ.api
 import com.tencent.news.extension.getFloat
 import org.json.JSONObject
 
+object NativeFloatCardLocationParser {
+
+@JvmStatic
 fun parseLocation(json: String): NativeFloatCardLocation {
     // Invalid JSON throws JSONException to the caller.
     val jsonObj = JSONObject(json)
@@ -17,4 +20,5 @@ fun parseLocation(json: String): NativeFloatCardLocation {
         textMode = jsonObj.optInt("textMode") == 1,
         data = jsonObj
     )
+}
 }

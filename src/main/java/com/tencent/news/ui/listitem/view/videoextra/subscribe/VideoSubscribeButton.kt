@@ -145,11 +145,11 @@ open class VideoSubscribeButton : FrameLayout {
         isSubscribe = !isSubscribe
         changeStatus()
         subscribeRepo.updateSubscribeState(
-            isSubscribe = isSubscribe,
-            spId = spId,
+            subscribe = isSubscribe,
+            cmsId = spId,
             articleType = articleType,
             suid = SuidFetcher.getInstance().suid,
-            onError = {
+            onFail = {
                 VideoSubscribeLogger.log("video subscribe state update failed")
                 isSubscribe = !isSubscribe
                 changeStatus()

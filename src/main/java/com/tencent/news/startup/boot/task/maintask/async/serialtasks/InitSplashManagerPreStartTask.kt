@@ -26,7 +26,7 @@ class InitSplashManagerPreStartTask : Task2("InitSplashManagerPreStartTask", tru
         startupTimeTracker.logEvent(BOOT_TAG, "InitSplashManagerPreStartTask start")
         // Launcher starts pre-select right away; other starts wait for the start params.
         if (SplashPreInit.isLauncherIntent(ActivityIntentResolver.getLaunchIntent())) {
-            SplashLogger.appendWithStamp("Pre", "冷启预选单：icon")
+            SplashLogger.fileLog("Pre", "冷启预选单：icon")
             SplashPreInit.initSplash()
         } else {
             StartFromManager.addResetTask(SplashPreInit)
@@ -55,7 +55,7 @@ class InitSplashManagerPreStartTask : Task2("InitSplashManagerPreStartTask", tru
                 val entry = ActivityIntentResolver.getLaunchActivityName()
                 val from = StartFromManager.getStartFrom()
                 val startExtras = StartFromManager.getExtras()
-                SplashLogger.appendWithStamp("Pre", "冷启预选单：${from}, entry=$entry, startextras=$startExtras")
+                SplashLogger.fileLog("Pre", "冷启预选单：${from}, entry=$entry, startextras=$startExtras")
                 initSplash()
             }
         }
