@@ -57,7 +57,7 @@ public final class ActionTask extends CountedTask {
             String guid = this.intent.getStringExtra("k.g");
             // On success, a non-host process stores the received guid through both saveGuid and
             // saveVid. It then refreshes the connection, or defers the refresh until start.
-            if (resultCode == 0 && !client.environment.config.isHostProcess) {
+            if (resultCode == 0 && !client.environment.config.mainConnection) {
                client.config.saveGuid(guid);
                client.config.saveVid(guid);
                SharkClient.drainPendingConfig(client);
@@ -95,7 +95,7 @@ public final class ActionTask extends CountedTask {
             String ticket = this.intent.getStringExtra("k.tk");
             // The ticket is stored only on success with a non-empty value, followed by a ping or a
             // deferred ping.
-            if (resultCode == 0 && !TextUtils.isEmpty(ticket) && !client.environment.config.isHostProcess) {
+            if (resultCode == 0 && !TextUtils.isEmpty(ticket) && !client.environment.config.mainConnection) {
                client.config.saveTicket(ticket);
                SharkClient.drainPendingPing(client);
             }
@@ -113,14 +113,14 @@ public final class ActionTask extends CountedTask {
             }
          } else if (regGuidAction.equals(this.action)) {
             // These request actions are honoured only in the host process.
-            if (client.environment.config.isHostProcess) {
+            if (client.environment.config.mainConnection) {
                client.onRefreshGuid();
             }
          } else if (getVidAction.equals(this.action)) {
-            if (client.environment.config.isHostProcess) {
+            if (client.environment.config.mainConnection) {
                client.requestVid();
             }
-         } else if (regTicketAction.equals(this.action) && client.environment.config.isHostProcess) {
+         } else if (regTicketAction.equals(this.action) && client.environment.config.mainConnection) {
             client.requestVidTicket();
          }
       }

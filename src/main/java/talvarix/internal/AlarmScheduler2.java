@@ -124,10 +124,10 @@ public final class AlarmScheduler2 {
             this.config = new ScheduleConfig();
             this.config.interval = this.task.getSettings().config.defaultInterval;
             this.config.timeoutA = this.task.getSettings().config.defaultTimeoutA;
-            this.config.extras = new ArrayList<>();
-            this.config.slots = defaultSlots();
-            this.config.enabled = true;
-            this.config.screenOffAllowed = true;
+            this.config.ids = new ArrayList<>();
+            this.config.items = defaultSlots();
+            this.config.enabledA = true;
+            this.config.enabledB = true;
             this.config.timeoutB = this.task.getSettings().config.defaultTimeoutB;
             this.config.timeoutC = this.task.getSettings().config.defaultTimeoutC;
         } else {
@@ -178,10 +178,10 @@ public final class AlarmScheduler2 {
         if (scheduleConfig == null) {
             return;
         }
-        if (scheduleConfig.slots != null && scheduleConfig.slots.size() > 0) {
-            sortSlots(scheduleConfig.slots);
+        if (scheduleConfig.items != null && scheduleConfig.items.size() > 0) {
+            sortSlots(scheduleConfig.items);
         } else {
-            scheduleConfig.slots = defaultSlots();
+            scheduleConfig.items = defaultSlots();
         }
         if (scheduleConfig.interval <= 30) {
             scheduleConfig.interval = 30;
@@ -271,13 +271,13 @@ public final class AlarmScheduler2 {
         found:
         {
             if (config != null) {
-                ArrayList<RequestHead> slots = config.slots;
+                ArrayList<RequestHead> slots = config.items;
                 if (slots != null && slots.size() > 0) {
                     Calendar calendar = Calendar.getInstance();
                     // seconds since midnight
                     int secondOfDay = calendar == null ? 0 : calendar.get(11) * 3600 + calendar.get(12) * 60 + calendar.get(13);
-                    for (int i = config.slots.size() - 1; i >= 0; i--) {
-                        slot = config.slots.get(i);
+                    for (int i = config.items.size() - 1; i >= 0; i--) {
+                        slot = config.items.get(i);
                         if (slot.firstValue <= secondOfDay) {
                             break found;
                         }
@@ -303,7 +303,7 @@ public final class AlarmScheduler2 {
 
     /**
      * Returns true without a config. A disabled config still runs on network category 2, and when
-     * screenOffAllowed is false a screen known to be off blocks running.
+     * enabledB (screen-off allowed) is false a screen known to be off blocks running.
      */
     public final boolean canRun() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39144, (short) 4);
@@ -314,7 +314,7 @@ public final class AlarmScheduler2 {
         if (config == null) {
             return true;
         }
-        boolean enabled = config.enabled;
+        boolean enabled = config.enabledA;
         boolean result = false;
         boolean allowed;
         if (!enabled && 2 != NetworkUtils3.getNetworkCategory()) {
@@ -322,7 +322,7 @@ public final class AlarmScheduler2 {
         } else {
             allowed = true;
         }
-        if (allowed && !config.screenOffAllowed) {
+        if (allowed && !config.enabledB) {
             PowerManager powerManager = this.pm;
             boolean screenOff;
             if (powerManager != null) {

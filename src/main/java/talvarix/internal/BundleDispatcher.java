@@ -57,12 +57,12 @@ public class BundleDispatcher extends LaunchConfig
             redirector.redirect((short) 4, this, bundle);
         } else {
             // Passing true creates a session if one does not exist.
-            TalvaRixManager2.getOrCreateSession(getInstance(), true).dispatch(bundle);
+            TalvaRixManager2.getOrCreateSession(getInstance(), true).sendBundle(bundle);
         }
     }
 
     @Override
-    public final void postToHandler(Bundle bundle) {
+    public final void send(Bundle bundle) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38931, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, bundle);

@@ -29,12 +29,12 @@ public class BundleDispatcher2 extends LaunchConfig {
 	}
 	
 	@Override
-	public final void onCreate(Bundle parameter) {
+	public final void handleBundle(Bundle parameter) {
 		
 	}
 
 	@Override
-	public final void onRequest(Bundle arg) {
+	public final void send(Bundle arg) {
 		ServiceLocator2.get(RemoteCallback.class).onResult(1, 1, arg, new Bundle());
 	}
 

@@ -19,7 +19,7 @@ public interface CommandHandler
 
       switch(command) {
       case 1:
-         TalvaRixManager2.getOrCreateSession(BundleDispatcher.getInstance(), false).dispatchBundle(input);
+         TalvaRixManager2.getOrCreateSession(BundleDispatcher.getInstance(), false).receiveBundle(input);
          return 0;
       default:
          return 5;

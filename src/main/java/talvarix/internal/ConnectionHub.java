@@ -43,7 +43,7 @@ public final class ConnectionHub implements KcSession {
      * Every method in this class first asks the patch center for a redirector under its own short
      * index. A non-null redirector takes over the whole call.
      */
-    public ConnectionHub(SharkSetup.SessionConfig config) {
+    public ConnectionHub(ConnectionBuilder.Settings config) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39007, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, config);
@@ -86,7 +86,7 @@ public final class ConnectionHub implements KcSession {
             redirector.redirect((short) 15, this, serviceEvent);
             return;
         }
-        DeferredQueue queue = engine.deferredQueue;
+        SharkProcessProxy queue = engine.deferredQueue;
         int eventType = serviceEvent.getInt("s.rt");
         if (eventType != 100) {
             if (eventType == 101) {
@@ -94,11 +94,11 @@ public final class ConnectionHub implements KcSession {
                 int cmdId = serviceEvent.getInt("s.cm");
                 long pushId = serviceEvent.getLong("s.phid");
                 byte[] pushData = serviceEvent.getByteArray("s.phd");
-                Pair pair = queue.pushListeners.get(cmdId);
+                Pair pair = queue.pendingResponses.get(cmdId);
                 // A push is posted only when a listener pair exists for the command id and its
                 // second element is non-null. Otherwise it is silently dropped.
                 if (pair != null && pair.second != null) {
-                    queue.engine.post(new DeferredQueue.PushTask(queue, pair, seqNo, pushId, cmdId, pushData));
+                    queue.host.postCallback(new PendingResponseTask(queue, pair, seqNo, pushId, cmdId, pushData));
                 }
             }
             return;
@@ -112,7 +112,7 @@ public final class ConnectionHub implements KcSession {
         byte[] responseData = serviceEvent.getByteArray("s.rpd");
         // only responses addressed to this process are handled
         if (queue.pid == pid) {
-            queue.onResponse(innerSeqNo, seqNo, cmdId, responseData, retCode, dataRetCode);
+            queue.completeRequest(innerSeqNo, seqNo, cmdId, responseData, retCode, dataRetCode);
         }
     }
 
@@ -123,7 +123,7 @@ public final class ConnectionHub implements KcSession {
             redirector.redirect((short) 12, this, listener);
             return;
         }
-        RequestDispatcher dispatcher = engine.requestDispatcher;
+        SharkClient dispatcher = engine.requestDispatcher;
         if (dispatcher.delegated) {
             dispatcher.delegate.registerCallback(listener, true);
             return;
@@ -139,14 +139,14 @@ public final class ConnectionHub implements KcSession {
             redirector.redirect((short) 14, this, bundle);
             return;
         }
-        DeferredQueue queue = engine.deferredQueue;
+        SharkProcessProxy queue = engine.deferredQueue;
         int requestType = bundle.getInt("s.rt");
         if (requestType != 1) {
             if (requestType != 2) {
                 if (requestType == 3) {
                     int cmdId = bundle.getInt("s.cm");
                     int flags = bundle.getInt("s.f");
-                    queue.engine.getStatus(cmdId, flags);
+                    queue.host.getStatus(cmdId, flags);
                 }
                 return;
             }
@@ -155,8 +155,8 @@ public final class ConnectionHub implements KcSession {
             long clientId = bundle.getLong("s.ci");
             int cmdId = bundle.getInt("s.cm");
             int flags = bundle.getInt("s.f");
-            DeferredQueue.DispatchCallback callback = new DeferredQueue.DispatchCallback(queue, callerTag);
-            queue.engine.dispatch(clientId, cmdId, null, flags, callback, true);
+            ResponseListener callback = new ResponseListener(queue, callerTag);
+            queue.host.dispatch(clientId, cmdId, null, flags, callback, true);
             return;
         }
         String callerTag = bundle.getString("s.cia", "not set");
@@ -171,9 +171,9 @@ public final class ConnectionHub implements KcSession {
         long timeout = bundle.getLong("s.t");
         long pushTime = bundle.getLong("s.pht");
         int delayType = bundle.getInt("s.dt");
-        DeferredQueue.RequestCallback callback = new DeferredQueue.RequestCallback(queue, callerTag);
+        ResultListener callback = new ResultListener(queue, callerTag);
         // The same RequestCallback is passed in two callback positions of submit.
-        queue.engine.submit(pid, innerSeqNo, pushSeqNo, pushId, clientId, cmdId, null, requestData, null,
+        queue.host.submit(pid, innerSeqNo, pushSeqNo, pushId, clientId, cmdId, null, requestData, null,
                 flags, callback, callback, timeout, pushTime, delayType);
     }
 
@@ -197,7 +197,7 @@ public final class ConnectionHub implements KcSession {
     }
 
     @Override
-    public final WeakReference<RequestTask> openChannelWithTimeout(
+    public final WeakReference<ResponseHolder> openChannelWithTimeout(
             int channelType, JceStruct c, JceStruct remoteReturnClass, int priority,
             ResultCallback2 something, long defaultTimeout) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39007, (short) 5);
@@ -210,7 +210,7 @@ public final class ConnectionHub implements KcSession {
     }
 
     @Override
-    public final WeakReference<RequestTask> openChannel(int channelType, JceStruct c,
+    public final WeakReference<ResponseHolder> openChannel(int channelType, JceStruct c,
                                                             JceStruct remoteReturnClass, int priority, ResultCallback2 something) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39007, (short) 4);
         if (redirector != null) {
@@ -222,7 +222,7 @@ public final class ConnectionHub implements KcSession {
     }
 
     @Override
-    public final WeakReference<RequestTask> sendRequest(int channelType, byte[] requestData,
+    public final WeakReference<ResponseHolder> sendRequest(int channelType, byte[] requestData,
                                                             int defaultTimeout, BaseEventCallback extData) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39007, (short) 6);
         if (redirector != null) {

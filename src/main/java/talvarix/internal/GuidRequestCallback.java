@@ -26,7 +26,7 @@ public final class GuidRequestCallback implements SyncController.SyncListener {
         } catch (Throwable th) {
         }
         SharkNetworkManager.handleGuidResult(this.task.owner.manager, mapError);
-        this.task.owner.manager.engine.responseHandler.reportState(1, i, mapError);
-        this.task.owner.manager.engine.responseHandler.reportAll(i, true);
+        this.task.owner.manager.engine.responseHandler.setProgress(1, i, mapError);
+        this.task.owner.manager.engine.responseHandler.finishTask(i, true);
     }
 }

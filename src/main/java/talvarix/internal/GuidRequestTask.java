@@ -21,20 +21,20 @@ public final class GuidRequestTask extends CountedTask {
             if (syncController.shouldSkip()) {
                 BaseInfo2 readConfig = SyncController.readConfig(syncController.host.config);
                 DataBlock dataBlock = new DataBlock();
-                dataBlock.seqNo = ServiceLocator.getPrimary().nextSeq();
-                dataBlock.cmdId = 1;
-                dataBlock.data = JceCodec.encode(readConfig);
+                dataBlock.version = ServiceLocator.getPrimary().next();
+                dataBlock.type = 1;
+                dataBlock.payload = JceCodec.encode(readConfig);
                 // A config that fails to encode fails the run with -20001500.
-                if (dataBlock.data == null) {
-                    guidRequestCallback.onComplete(dataBlock.seqNo, -20001500, null);
+                if (dataBlock.payload == null) {
+                    guidRequestCallback.onComplete(dataBlock.version, -20001500, null);
                     return;
                 }
                 ArrayList<DataBlock> arrayList = new ArrayList<>();
                 arrayList.add(dataBlock);
-                syncController.host.engine.responseHandler.reportStart(dataBlock.seqNo, 1, -1L, null);
+                syncController.host.engine.responseHandler.beginTask(dataBlock.version, 1, -1L, null);
                 // The guid request is kept outside the map and sent through message 20 with arg1
                 // 2.
-                syncController.host.guidRequest = new SharkNetworkManager.PendingRequest2(0, true, false, false, 0, arrayList, new SyncController$FetchCallback(syncController, guidRequestCallback, dataBlock.seqNo, readConfig), 0);
+                syncController.host.guidRequest = new SharkNetworkManager.PendingRequest2(0, true, false, false, 0, arrayList, new SyncController$FetchCallback(syncController, guidRequestCallback, dataBlock.version, readConfig), 0);
                 syncController.host.guidRequest.isPending = true;
                 syncController.host.workHandler.obtainMessage(20, 2, 0).sendToTarget();
                 return;

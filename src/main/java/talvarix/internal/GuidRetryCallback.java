@@ -12,7 +12,7 @@ public final class GuidRetryCallback implements IntCallback {
 
     @Override // talvarix.internal.IntCallback
     public final void onInt(int i) {
-        if (!this.manager.engine.config.autoMode) {
+        if (!this.manager.engine.config.mainConnection) {
             SharkNetworkManager.handleVidResult(this.manager, i);
         }
     }

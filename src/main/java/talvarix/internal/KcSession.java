@@ -9,17 +9,17 @@ import java.lang.ref.WeakReference;
  * referent being cleared once the session drops it.
  */
 public interface KcSession {
-    public abstract WeakReference<RequestTask> sendRequest(int uri,
+    public abstract WeakReference<ResponseHolder> sendRequest(int uri,
             byte[] body, int embedId, BaseEventCallback callback);
 
-    public abstract WeakReference<RequestTask> openChannel(int uri,
+    public abstract WeakReference<ResponseHolder> openChannel(int uri,
             JceStruct body, JceStruct ret, int embedId,
             ResultCallback2 callback);
 
     /**
      * Same as openChannel but with an explicit timeout value.
      */
-    public abstract WeakReference<RequestTask> openChannelWithTimeout(int uri,
+    public abstract WeakReference<ResponseHolder> openChannelWithTimeout(int uri,
             JceStruct body, JceStruct ret, int embedId,
             ResultCallback2 callback, long timeout);
 

@@ -22,7 +22,7 @@ public final class ReportCommandHandler implements CommandHandler {
         if (cmd != 2) {
             return 5;
         }
-        TalvaRixManager2.getOrCreateSession(BundleDispatcher2.getInstance(), true).dispatch(payload);
+        TalvaRixManager2.getOrCreateSession(BundleDispatcher2.getInstance(), true).sendBundle(payload);
         return 0;
     }
 }

@@ -53,7 +53,7 @@ public final class ResponseListener implements PacketSender
                 bundle.putInt("s.cm", command);
                 bundle.putLong("s.phid", packetHeaderId);
                 bundle.putByteArray("s.phd", data);
-                ResponseListener.this.proxy.channel.reply(bundle);
+                ResponseListener.this.proxy.channel.send(bundle);
             }
         });
         return null;

@@ -31,7 +31,7 @@ public final class ResultListener implements PushResultListener
     }
 
     @Override
-    public final void onPushData(final int pid, final int requestSeqNo, final int serverSeqNo, final int command, final int retCode, final int dataRetCode, final byte[] data) {
+    public final void onResult(final int pid, final int requestSeqNo, final int serverSeqNo, final int command, final int retCode, final int dataRetCode, final byte[] data) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39055, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, Integer.valueOf(pid), Integer.valueOf(requestSeqNo), Integer.valueOf(serverSeqNo),
@@ -68,7 +68,7 @@ public final class ResultListener implements PushResultListener
                 bundle.putInt("s.drc", dataRetCode);
                 // data is put into the bundle as given; a null array is stored as null.
                 bundle.putByteArray("s.rpd", data);
-                ResultListener.this.proxy.channel.reply(bundle);
+                ResultListener.this.proxy.channel.send(bundle);
             }
         });
     }

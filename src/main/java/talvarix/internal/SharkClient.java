@@ -573,7 +573,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                   if (response != null) {
                      int responseCmd = (Integer) response.second;
                      byte[] responseBytes = (byte[]) response.third;
-                     client.environment.sendBytes(responseCmd, responseBytes, 0, new GiftCallbackAdapter(client), 60000L);
+                     client.environment.submitBytes(responseCmd, responseBytes, 0, new GiftCallbackAdapter(client), 60000L);
                   }
                   return;
                }
@@ -638,18 +638,18 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
       if (this.started) {
          SharkNetworkManager engine = this.sharkEngine;
          VidResultListener resultListener = new VidResultListener(engine);
-         if (!engine.environment.config.isHostProcess) {
+         if (!engine.engine.config.mainConnection) {
             SharkNetworkManager.ChannelListener listener = engine.channelListener;
             if (listener != null) {
                listener.onVidResult(resultListener);
             }
-            engine.handler.removeMessages(8);
-            engine.handler.sendEmptyMessage(8);
+            engine.workHandler.removeMessages(8);
+            engine.workHandler.sendEmptyMessage(8);
             return;
          }
          RegistrationClient registration = engine.registrationClient;
          VidRequestCallback requestCallback = new VidRequestCallback(engine, resultListener);
-         SharkEngine engineEnvironment = engine.environment;
+         SharkEngine engineEnvironment = engine.engine;
          registration.send(registration.buildRequest(registration.owner.store.load(), 0), new RegistrationResponseHandler(registration, requestCallback, engineEnvironment));
          return;
       }
@@ -815,17 +815,17 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
             for (ResponseItem item : (ArrayList<ResponseItem>) items) {
                // Items that are not, or no longer, tracked only close their report task, because
                // their callbacks already ran.
-               if (task.containsPending(item.seqNo)) {
+               if (task.containsPending(item.seq)) {
                   // The ack timer is cancelled before removal so it cannot fire finishRequest
                   // later.
-                  task.ackHandler.removeMessages(item.seqNo);
+                  task.ackHandler.removeMessages(item.seq);
                   SharkClient.PacketInfo packet;
                   synchronized (task.pendingByCmd) {
-                     packet = task.pendingByCmd.get(item.seqNo);
+                     packet = task.pendingByCmd.get(item.seq);
                      if (packet == null) {
                         continue;
                      }
-                     task.pendingByCmd.remove(Integer.valueOf(item.seqNo));
+                     task.pendingByCmd.remove(Integer.valueOf(item.seq));
                   }
                   byte[] data = item.data;
                   byte[] rawBody = null;
@@ -891,7 +891,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                   task.notifyCallback(packet, item.code, item.count, item.subCode);
                   continue;
                }
-               task.getClient().environment.responseHandler.finishTask(item.seqNo, true);
+               task.getClient().environment.responseHandler.finishTask(item.seq, true);
             }
             return;
          }
@@ -1165,7 +1165,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
          // the urgent pool when the high band is 96 or more.
          packet.responseHolder.setState(2);
          int result = ErrorCodes.normalize(code);
-         SharkClient.this.environment.responseHandler.completeTask(cmdId, packet.seqNo, result);
+         SharkClient.this.environment.responseHandler.setProgress(cmdId, packet.seqNo, result);
          SharkClient.this.environment.responseHandler.finishTask(packet.seqNo, true);
          // Packets without callbacks are still reported before returning.
          if (packet.pushCallback == null && packet.giftCallback == null) {
@@ -1493,12 +1493,12 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                SharkNetworkManager engine = client.sharkEngine;
                // In the host process, an unregistered client registers a guid at once, and message
                // 10 is posted on the engine handler after 3,000 ms.
-               if (!engine.registrationClient.isRegistered() && engine.environment.config.isHostProcess) {
+               if (!engine.registrationClient.isRegistered() && engine.engine.config.mainConnection) {
                   engine.registerGuid(new GuidRefreshTask(engine), true);
                }
-               if (engine.environment.config.isHostProcess) {
-                  engine.handler.removeMessages(10);
-                  engine.handler.sendEmptyMessageDelayed(10, 3000L);
+               if (engine.engine.config.mainConnection) {
+                  engine.workHandler.removeMessages(10);
+                  engine.workHandler.sendEmptyMessageDelayed(10, 3000L);
                }
             }
          }

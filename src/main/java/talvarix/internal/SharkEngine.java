@@ -13,8 +13,8 @@ import java.util.List;
 
 public final class SharkEngine {
     public static String tag;
-    public SharkManager.Config config;
-    public RequestDispatcher requestDispatcher;
+    public ConnectionBuilder.Settings config;
+    public SharkClient requestDispatcher;
     public ByteCipher store;
     public SharkProcessProxy deferredQueue;
     public TaskTracker responseHandler;
@@ -38,7 +38,7 @@ public final class SharkEngine {
         }
     }
 
-    public SharkEngine(SharkManager.Config cfg) {
+    public SharkEngine(ConnectionBuilder.Settings cfg) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39028, (short) 1);
         if (redirector != null) {
             redirector.redirect((short) 1, this, cfg);
@@ -62,11 +62,11 @@ public final class SharkEngine {
         // The codec must get the algorithm before the dispatcher, proxy and tracker are built from
         // the same local store.
         localStore.network.codec.algorithm = algorithm;
-        store = cfg.factory.createCipher();
+        store = cfg.factory.getResponse();
 
         // These three helpers receive this engine while it is still being constructed, so they
         // must not rely on fields assigned after them.
-        requestDispatcher = new RequestDispatcher(cfg.context, cfg.localStore, this);
+        requestDispatcher = new SharkClient(cfg.context, cfg.localStore, this);
         deferredQueue = new SharkProcessProxy(cfg.localStore, this);
         responseHandler = new TaskTracker(cfg.localStore, this);
     }
@@ -85,10 +85,10 @@ public final class SharkEngine {
         if (redirector != null) {
             return (List) redirector.redirect((short) 3, this);
         }
-        IdListStore lists = config.localStore.getIdListStore();
+        SharkServerConfig lists = config.localStore.getIdListStore();
         int type = config.idListType;
-        IpListManager.getDefaultIpStack();
-        return lists.cachedIds(type);
+        NetworkUtils2.getIpStackType();
+        return lists.getHosts(type);
     }
 
     public final List<String> getRunningIds() {
@@ -96,7 +96,7 @@ public final class SharkEngine {
         if (redirector != null) {
             return (List) redirector.redirect((short) 4, this);
         }
-        return config.localStore.getIdListStore().runningIds(config.idListType, IpListManager.getDefaultIpStack());
+        return config.localStore.getIdListStore().getIpList(config.idListType, NetworkUtils2.getIpStackType());
     }
 
     public final List<String> getPendingIds() {
@@ -104,10 +104,10 @@ public final class SharkEngine {
         if (redirector != null) {
             return (List) redirector.redirect((short) 5, this);
         }
-        IdListStore lists = config.localStore.getIdListStore();
+        SharkServerConfig lists = config.localStore.getIdListStore();
         int type = config.idListType;
-        IpListManager.getDefaultIpStack();
-        return lists.pendingIds(type);
+        NetworkUtils2.getIpStackType();
+        return lists.getHttpUrls(type);
     }
 
     public final List<String> getPendingIdsOrDefault() {
@@ -115,7 +115,7 @@ public final class SharkEngine {
         if (redirector != null) {
             return (List) redirector.redirect((short) 6, this);
         }
-        IpListManager.getDefaultIpStack();
+        NetworkUtils2.getIpStackType();
         // The local list starts empty, so this falls back to the pending ids.
         List<String> ipStack = new ArrayList<>();
         // The local list is always empty, so this always returns getPendingIds().
@@ -127,10 +127,10 @@ public final class SharkEngine {
         if (redirector != null) {
             return (List) redirector.redirect((short) 7, this);
         }
-        IdListStore lists = config.localStore.getIdListStore();
+        SharkServerConfig lists = config.localStore.getIdListStore();
         int type = config.idListType;
-        IpListManager.getDefaultIpStack();
-        return lists.finishedIds(type);
+        NetworkUtils2.getIpStackType();
+        return lists.getHttpsUrls(type);
     }
 
     public final List<String> getErrorIds() {
@@ -138,10 +138,10 @@ public final class SharkEngine {
         if (redirector != null) {
             return (List) redirector.redirect((short) 8, this);
         }
-        IdListStore lists = config.localStore.getIdListStore();
+        SharkServerConfig lists = config.localStore.getIdListStore();
         int type = config.idListType;
-        IpListManager.getDefaultIpStack();
-        return lists.errorIds(type);
+        NetworkUtils2.getIpStackType();
+        return lists.getHttpsUrls4(type);
     }
 
     public final List<String> getTimeoutIds() {
@@ -149,7 +149,7 @@ public final class SharkEngine {
         if (redirector != null) {
             return (List) redirector.redirect((short) 9, this);
         }
-        return config.localStore.getIdListStore().timeoutIds(config.idListType, IpListManager.getDefaultIpStack());
+        return config.localStore.getIdListStore().getIpv6List(config.idListType, NetworkUtils2.getIpStackType());
     }
 
     public final List<String> getAllIds() {
@@ -157,10 +157,10 @@ public final class SharkEngine {
         if (redirector != null) {
             return (List) redirector.redirect((short) 10, this);
         }
-        IdListStore lists = config.localStore.getIdListStore();
+        SharkServerConfig lists = config.localStore.getIdListStore();
         int type = config.idListType;
-        IpListManager.getDefaultIpStack();
-        return lists.allIds(type);
+        NetworkUtils2.getIpStackType();
+        return lists.getBackupHosts(type);
     }
 
     public final List<String> getAllIdsOrDefault() {
@@ -168,7 +168,7 @@ public final class SharkEngine {
         if (redirector != null) {
             return (List) redirector.redirect((short) 11, this);
         }
-        IpListManager.getDefaultIpStack();
+        NetworkUtils2.getIpStackType();
         // The local list starts empty, so this falls back to all ids.
         List<String> ipStack = new ArrayList<>();
         // The local list is always empty, so this always returns getAllIds().
@@ -180,10 +180,10 @@ public final class SharkEngine {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 12, this);
         }
-        return config.localStore.getIdListStore().limit();
+        return config.localStore.getIdListStore().getFlag();
     }
 
-    public final WeakReference<RequestTask> submitDefault(int command, JceStruct request, JceStruct response, int streamId, ResultCallback2 callback) {
+    public final WeakReference<ResponseHolder> submitDefault(int command, JceStruct request, JceStruct response, int streamId, ResultCallback2 callback) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39028, (short) 13);
         if (redirector != null) {
             return (WeakReference) redirector.redirect((short) 13, this, Integer.valueOf(command), request, response,
@@ -193,7 +193,7 @@ public final class SharkEngine {
         return submit(android.os.Process.myPid(), 0, 0, 0, 1, command, request, null, response, streamId, callback, null, 60000, 0, 0);
     }
 
-    public final WeakReference<RequestTask> submitWithTimeout(int command, JceStruct request, JceStruct response, int streamId, ResultCallback2 callback, long timeout) {
+    public final WeakReference<ResponseHolder> submitWithTimeout(int command, JceStruct request, JceStruct response, int streamId, ResultCallback2 callback, long timeout) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39028, (short) 15);
         if (redirector != null) {
             return (WeakReference) redirector.redirect((short) 15, this, Integer.valueOf(command), request, response,
@@ -202,7 +202,7 @@ public final class SharkEngine {
         return submit(android.os.Process.myPid(), 0, 0, 0, 1, command, request, null, response, streamId, callback, null, timeout, 0, 0);
     }
 
-    public final WeakReference<RequestTask> submitBytes(int command, byte[] requestData, int streamId, BaseEventCallback callback, long timeout) {
+    public final WeakReference<ResponseHolder> submitBytes(int command, byte[] requestData, int streamId, BaseEventCallback callback, long timeout) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39028, (short) 14);
         if (redirector != null) {
             return (WeakReference) redirector.redirect((short) 14, this, Integer.valueOf(command), requestData,
@@ -217,7 +217,7 @@ public final class SharkEngine {
      * Routes a request either into the process proxy queue or straight to the dispatcher; the
      * proxy path returns null instead of a task reference.
      */
-    public final WeakReference<RequestTask> submit(int pid, int serverId, int retryCount, long interval, long times, int command, JceStruct request, byte[] requestData, JceStruct response, int streamId, ResultCallback2 callback, ChannelInfo channelInfo, long timeout, long createTime, int priority) {
+    public final WeakReference<ResponseHolder> submit(int pid, int serverId, int retryCount, long interval, long times, int command, JceStruct request, byte[] requestData, JceStruct response, int streamId, ResultCallback2 callback, ExtendedCallback channelInfo, long timeout, long createTime, int priority) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39028, (short) 16);
         if (redirector != null) {
             return (WeakReference) redirector.redirect((short) 16, this, Integer.valueOf(pid), Integer.valueOf(serverId),
@@ -235,7 +235,7 @@ public final class SharkEngine {
         // Stream flag 0x1000 forces the direct path even when the process proxy is enabled.
         if (config.useProcessProxy && (streamId & 0x1000) == 0) {
             SharkProcessProxy proxy = deferredQueue;
-            SharkProcessProxy.PushRequest pushRequest = proxy.new PushRequest(proxy.idGenerator.nextId(), retryCount, interval, times, command, request, requestData, response, streamId, callback, timeout, createTime);
+            SharkProcessProxy.PushRequest pushRequest = proxy.new PushRequest(proxy.idGenerator.next(), retryCount, interval, times, command, request, requestData, response, streamId, callback, timeout, createTime);
             pushRequest.deliveryType = priority;
             // The queue is shared with the proxy's worker thread, so additions take its lock
             // before the worker is woken with message 1.
@@ -248,11 +248,11 @@ public final class SharkEngine {
 
         // When direct sending is disabled and none of the 0x800 or 0x200 bits are set, 0x200 is
         // added; for example streamId 0x1 becomes 0x201.
-        if (!config.directEnabled && (streamId & 0x800) == 0 && (streamId & 0xa00) == 0 && (streamId & 0x200) == 0) {
+        if (!config.mainConnection && (streamId & 0x800) == 0 && (streamId & 0xa00) == 0 && (streamId & 0x200) == 0) {
             streamId |= 0x200;
         }
 
-        WeakReference<RequestTask> listenerRef = this.requestDispatcher.send(pid, serverId, retryCount, interval, times, command, request, requestData, response, streamId, callback, channelInfo, timeout, createTime, priority);
+        WeakReference<ResponseHolder> listenerRef = this.requestDispatcher.sendPacket(pid, serverId, retryCount, interval, times, command, request, requestData, response, streamId, callback, channelInfo, timeout, createTime, priority);
         return listenerRef;
     }
 
@@ -269,7 +269,7 @@ public final class SharkEngine {
         ResultProvider res;
         // The serverId is only used on the proxy path.
         if (!config.useProcessProxy) {
-            res = requestDispatcher.unregisterPush(requestId);
+            res = requestDispatcher.removeCallback(requestId);
             return res;
         }
         res = deferredQueue.unregisterPush(requestId, serverId);
@@ -284,10 +284,10 @@ public final class SharkEngine {
         }
         // Results are ignored unless direct sending is enabled; pid 0 and isPush false are passed
         // to the dispatcher.
-        if (!config.directEnabled) {
+        if (!config.mainConnection) {
             return;
         }
-        this.requestDispatcher.registerPush(0, requestId, response, result, false);
+        this.requestDispatcher.putCallback(0, requestId, response, result, false);
     }
 
     public void dispatch(long pid, int requestId, JceStruct response, int streamId, ResultProvider result, boolean isPush) {
@@ -300,7 +300,7 @@ public final class SharkEngine {
         // Without the proxy, registration goes to the dispatcher; with it, any exception from the
         // proxy is swallowed and the push is silently not registered.
         if (!config.useProcessProxy) {
-            this.requestDispatcher.registerPush(pid, requestId, response, result, isPush);
+            this.requestDispatcher.putCallback(pid, requestId, response, result, isPush);
             return;
         }
         try {

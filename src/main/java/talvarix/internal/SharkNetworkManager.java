@@ -174,7 +174,7 @@ public final class SharkNetworkManager {
                                     // The size field reads as total length and item count, e.g. a
                                     // 96 byte body with 2 items gives "100/2"; the 4 extra bytes
                                     // are added to the body length.
-                                    SharkNetworkManager.this.engine.responseHandler.reportItemFailure(next2.code, next2.status, 61, i, String.format("%d/%d", Integer.valueOf(bArr.length + 4), Integer.valueOf(parseResponse.body.items.size())));
+                                    SharkNetworkManager.this.engine.responseHandler.updateTask(next2.code, next2.status, 61, i, String.format("%d/%d", Integer.valueOf(bArr.length + 4), Integer.valueOf(parseResponse.body.items.size())));
                                 }
                             }
                             // With no sync items the request is not completed here and is left to
@@ -311,7 +311,7 @@ public final class SharkNetworkManager {
             while (it.hasNext()) {
                 DataBlock next = it.next();
                 if (next != null) {
-                    this.engine.responseHandler.reportStatus(next.cmdId, next.seqNo, 20);
+                    this.engine.responseHandler.setStatus(next.type, next.version, 20);
                 }
             }
             // Message 1 drains the queue on the work thread.
@@ -342,7 +342,7 @@ public final class SharkNetworkManager {
             while (it.hasNext()) {
                 DataBlock next = it.next();
                 if (next != null) {
-                    this.engine.responseHandler.reportStatus(next.cmdId, next.seqNo, i);
+                    this.engine.responseHandler.setStatus(next.type, next.version, i);
                 }
             }
         }
@@ -422,7 +422,7 @@ public final class SharkNetworkManager {
             pendingRequest2.sessionKey = copySessionKey;
             Context context2 = ConnectionHub.appContext;
             ArrayList<DataBlock> arrayList = pendingRequest2.items;
-            boolean z2 = this.engine.config.autoMode;
+            boolean z2 = this.engine.config.mainConnection;
             BlockBundle blockBundle = new BlockBundle();
             blockBundle.kind = pendingRequest2.seqId;
             blockBundle.blocks = arrayList;
@@ -439,8 +439,8 @@ public final class SharkNetworkManager {
                 SyncRecord syncRecord2 = this.cachedRegisterInfo;
                 // z3: the register info differs from the one sent last time
                 boolean z3 = syncRecord != null || syncRecord2 != null;
-                if (syncRecord != null && syncRecord2 != null && syncRecord.networkType == syncRecord2.networkType && syncRecord.simSlot == syncRecord2.simSlot && equalsNullable(syncRecord.deviceId, syncRecord2.deviceId) && equalsNullable(syncRecord.processKey, syncRecord2.processKey) && equalsNullable(syncRecord.sessionId, syncRecord2.sessionId) && syncRecord.sdkVersion == syncRecord2.sdkVersion && syncRecord.subNetworkType == syncRecord2.subNetworkType && syncRecord.updateTime == syncRecord2.updateTime && syncRecord.extraFlags == syncRecord2.extraFlags && equalsNullable(syncRecord.extraInfo, syncRecord2.extraInfo)) {
-                    z3 = !((syncRecord.ticketInfo == null && syncRecord2.ticketInfo == null) || (syncRecord.ticketInfo != null && syncRecord2.ticketInfo != null && syncRecord.ticketInfo.kind == syncRecord2.ticketInfo.kind && equalsNullable(syncRecord.ticketInfo.value, syncRecord2.ticketInfo.value)));
+                if (syncRecord != null && syncRecord2 != null && syncRecord.version == syncRecord2.version && syncRecord.cmd == syncRecord2.cmd && equalsNullable(syncRecord.key, syncRecord2.key) && equalsNullable(syncRecord.token, syncRecord2.token) && equalsNullable(syncRecord.hbkey, syncRecord2.hbkey) && syncRecord.interval == syncRecord2.interval && syncRecord.ttl == syncRecord2.ttl && syncRecord.timestamp == syncRecord2.timestamp && syncRecord.sub == syncRecord2.sub && equalsNullable(syncRecord.debug, syncRecord2.debug)) {
+                    z3 = !((syncRecord.ext == null && syncRecord2.ext == null) || (syncRecord.ext != null && syncRecord2.ext != null && syncRecord.ext.type == syncRecord2.ext.type && equalsNullable(syncRecord.ext.value, syncRecord2.ext.value)));
                 }
                 if (z3 || this.needRefresh) {
                     blockBundle.header = syncRecord;
@@ -458,23 +458,23 @@ public final class SharkNetworkManager {
             return null;
         }
         SyncRecord syncRecord = new SyncRecord();
-        syncRecord.sessionId = sessionInfo != null ? sessionInfo.sessionId : "";
+        syncRecord.hbkey = sessionInfo != null ? sessionInfo.sessionId : "";
         // Fixed SDK version number sent with register info.
-        syncRecord.sdkVersion = 6710;
-        syncRecord.networkType = NetworkInfoUtil.getMobileNetworkType(context2);
-        syncRecord.subNetworkType = NetworkInfoUtil.getSubNetworkType(context2);
-        syncRecord.simSlot = -1;
-        syncRecord.deviceId = str;
-        syncRecord.updateTime = 0;
-        syncRecord.extraFlags = 0;
-        syncRecord.extraInfo = null;
-        syncRecord.ticketInfo = this.vidManager.createTicketInfo();
+        syncRecord.interval = 6710;
+        syncRecord.version = NetworkUtils3.getMobileNetworkType(context2);
+        syncRecord.ttl = NetworkUtils3.getSubNetworkType(context2);
+        syncRecord.cmd = -1;
+        syncRecord.key = str;
+        syncRecord.timestamp = 0;
+        syncRecord.sub = 0;
+        syncRecord.debug = null;
+        syncRecord.ext = this.vidManager.createTicketInfo();
         // Computed once per process: prefix "b" in auto mode, else "f", then the pid, e.g.
         // "b1234".
         if (this.processKey == null) {
             this.processKey = (z ? "b" : "f") + android.os.Process.myPid();
         }
-        syncRecord.processKey = this.processKey;
+        syncRecord.token = this.processKey;
         return syncRecord;
     }
 
@@ -525,7 +525,7 @@ public final class SharkNetworkManager {
         if (bArr == null || bArr.length != 1) {
             return false;
         }
-        int indexOf = this.engine.responseHandler.indexOf(bArr[0]);
+        int indexOf = this.engine.responseHandler.getResultCode(bArr[0]);
         if (indexOf >= 0) {
             PendingRequest2 pendingRequest2 = null;
             synchronized (this.requestMap) {
@@ -539,7 +539,7 @@ public final class SharkNetworkManager {
     }
 
     public final void reportEvent(PendingRequest2 pendingRequest2, int i, int i2, int i3) {
-        this.engine.responseHandler.reportResult(i, pendingRequest2, i2, i3);
+        this.engine.responseHandler.reportBatch(i, pendingRequest2, i2, i3);
     }
 
     public static void submitPending(SharkNetworkManager sharkNetworkManager, PendingRequest2 pendingRequest2) {
@@ -555,7 +555,7 @@ public final class SharkNetworkManager {
         PendingRequest2 pendingRequest2 = new PendingRequest2(i, false, false, false, j, arrayList, responseCallback, 0);
         pendingRequest2.isRetrying = z;
         enqueueRequest(pendingRequest2);
-        boolean z2 = this.engine.config.autoMode;
+        boolean z2 = this.engine.config.mainConnection;
         Iterator<DataBlock> it = arrayList.iterator();
         while (it.hasNext()) {
             if (it.next().cmdId == 2) {
@@ -583,7 +583,7 @@ public final class SharkNetworkManager {
         }
         // Outside auto mode the ticket is asked for by broadcast to the main process; in auto mode
         // the guid task runs here.
-        if (!this.engine.config.autoMode) {
+        if (!this.engine.config.mainConnection) {
             this.workHandler.removeMessages(6);
             this.workHandler.sendEmptyMessage(6);
             return;
@@ -602,7 +602,7 @@ public final class SharkNetworkManager {
         if (this.listener != null) {
             this.listener.onGuidResult(intCallback);
         }
-        if (!this.engine.config.autoMode) {
+        if (!this.engine.config.mainConnection) {
             this.workHandler.removeMessages(7);
             this.workHandler.sendEmptyMessage(7);
             return;
@@ -872,7 +872,7 @@ public final class SharkNetworkManager {
             this.items = arrayList;
             this.callback = responseCallback;
             // Sequence ids come from a shared counter and key the sent map.
-            this.seqId = ServiceLocator.getSecondary().nextSeq();
+            this.seqId = ServiceLocator.getSecondary().next();
             this.timeoutMillis = j2;
         }
 

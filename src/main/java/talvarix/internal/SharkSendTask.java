@@ -24,7 +24,7 @@ public final class SharkSendTask extends CountedTask {
             while (it.hasNext()) {
                 DataBlock dataBlock = (DataBlock) it.next();
                 if (dataBlock != null) {
-                    this.manager.engine.responseHandler.reportStatus(dataBlock.cmdId, dataBlock.seqNo, 24);
+                    this.manager.engine.responseHandler.setStatus(dataBlock.type, dataBlock.version, 24);
                 }
             }
             // The map entry and timeout are set before sending so a fast response can find the

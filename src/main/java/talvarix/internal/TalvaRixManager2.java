@@ -108,34 +108,34 @@ public final class TalvaRixManager2 {
 
         ServerAddressProvider serverAddressProvider = new ServerAddressProvider();
 
-        HostResolver hostResolver = new HostResolver(sessionName,
+        LocalStore hostResolver = new LocalStore(sessionName,
                 serverAddressProvider);
-        ComponentFactory componentFactory = new ComponentFactory();
+        ComponentFactory2 componentFactory = new ComponentFactory2();
         CipherAdapter cipherAdapter = new CipherAdapter();
 
         ConnectionBuilder.Settings settings = ConnectionBuilder.forContext(context);
         settings.debug = AppLog.isDebug();
         settings.serverEngineType = 0;
-        settings.sessionName = sessionName;
-        settings.role = role;
-        settings.hostResolver = hostResolver;
-        settings.componentFactory = componentFactory;
+        settings.sessionPrefix = sessionName;
+        settings.instanceName = role;
+        settings.localStore = hostResolver;
+        settings.factory = componentFactory;
         settings.mainConnection = bmain;
         // Only the main role starts its connection at build time. The proxy is only built and
         // marked as a proxy.
         settings.startConnection = bmain;
-        settings.proxyConnection = proxy;
-        settings.config = lc;
-        settings.cipher = cipherAdapter;
+        settings.useProcessProxy = proxy;
+        settings.launchConfig = lc;
+        settings.algorithm = cipherAdapter;
         settings.supportReuse = false;
         settings.maxRetries = 1;
         final ConnectionHub connection = settings.build();
 
-        ConnectionEngine engine = connection.engine;
+        SharkEngine engine = connection.engine;
         // Message 1 goes to the link handler before connect. The explicit connect only runs for
         // the main role.
         engine.link.handler.sendEmptyMessage(1);
-        if (bmain && engine.settings.mainConnection) {
+        if (bmain && engine.config.mainConnection) {
             engine.link.connect();
         }
         if (bmain) {

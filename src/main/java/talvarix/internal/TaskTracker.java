@@ -80,8 +80,8 @@ public final class TaskTracker
         synchronized (stateMonitor.lock) {
             // The listener is a fresh anonymous instance, so this check only guards against a
             // listener list that already holds an equal object.
-            if (!stateMonitor.listeners.contains(stateListener)) {
-                stateMonitor.listeners.add(stateListener);
+            if (!stateMonitor.stateListeners.contains(stateListener)) {
+                stateMonitor.stateListeners.add(stateListener);
             }
         }
     }
@@ -239,7 +239,7 @@ public final class TaskTracker
         System.currentTimeMillis();
     }
     
-    public final void reportBatch(final int n, final RequestManager.PendingRequest2 pendingRequest2, final int n2, final int n3) {
+    public final void reportBatch(final int n, final SharkNetworkManager.PendingRequest2 pendingRequest2, final int n2, final int n3) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39086, (short) 6);
         if (redirector != null) {
             redirector.redirect((short) 6, this, Integer.valueOf(n), pendingRequest2, Integer.valueOf(n2),

@@ -17,7 +17,7 @@ import java.util.LinkedList;
 /**
  * TCP 长连接网络管理器：请求按优先级入队，由发送线程串行发出；负责按需建立连接（fp）、断线重连与心跳。
  */
-public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListener, HeartBeatManager.Listener,
+public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionListener, HeartBeatManager.Listener,
         HeartBeatManager.Callback, AlarmScheduler2.SchedulerCallback, RequestSender.SenderListener {
     /**
      * Shares its value with the send handler's connect message (what 2), so every path that posts
@@ -261,7 +261,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
         int errorCode = message.arg1;
         for (PendingRequest2 request : pending) {
             if (request != null) {
-                SharkNetworkManager.PendingRequest inner = request.request;
+                SharkNetworkManager.PendingRequest2 inner = request.request;
                 if (inner != null) {
                     ArrayList<DataBlock> items = inner.items;
                     // Requests with no items are dropped from the list without a callback.
@@ -331,7 +331,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
                     return;
                 }
 
-                if (!this.client.engine.config.enabled) {
+                if (!this.client.engine.config.startConnection) {
                     return;
                 }
 
@@ -353,7 +353,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
     }
 
     @Override
-    public final void onNetworkConnected() {
+    public final void onConnected() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39158, (short) 11);
         if (redirector != null) {
             redirector.redirect((short) 11, this);
@@ -363,7 +363,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
     }
 
     @Override
-    public final void onNetworkDisconnected() {
+    public final void onDisconnected() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39158, (short) 12);
         if (redirector != null) {
             redirector.redirect((short) 12, this);
@@ -515,7 +515,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
             return;
         }
 
-        if (!this.client.engine.config.enabled) {
+        if (!this.client.engine.config.startConnection) {
             return;
         }
 
@@ -524,7 +524,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
         this.postMessage(7, reason, 0, 100L);
     }
 
-    public final void sendRequest(SharkNetworkManager.PendingRequest request) {
+    public final void sendRequest(SharkNetworkManager.PendingRequest2 request) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39158, (short) 13);
         if (redirector != null) {
             redirector.redirect((short) 13, this, request);
@@ -552,7 +552,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
         this.postMessage(1, null, 0, 0L);
     }
 
-    public final void reportStatus(SharkNetworkManager.PendingRequest request, int status) {
+    public final void reportStatus(SharkNetworkManager.PendingRequest2 request, int status) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39158, (short) 19);
         if (redirector != null) {
             redirector.redirect((short) 19, this, request, status);
@@ -596,7 +596,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
             // Connected but idle is treated as a broken link that was not noticed. The state is
             // reset and a new fp is started before the request is parked.
             this.connectState = 0;
-            SharkNetworkManager.PendingRequest request = pending.request;
+            SharkNetworkManager.PendingRequest2 request = pending.request;
             // Raw requests are never parked or resent. They are only reported with status 36.
             if (request.isRaw) {
                 this.reportStatus(request, 36);
@@ -611,7 +611,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
             this.postMessage(2, "conn_broken_didnt_monitored", 0, 0L);
             return true;
         } else if (state == 2) {
-            SharkNetworkManager.PendingRequest request = pending.request;
+            SharkNetworkManager.PendingRequest2 request = pending.request;
             if (request.isRaw) {
                 this.reportStatus(request, 36);
                 return true;
@@ -625,7 +625,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
         } else if (state != 0) {
             return false;
         } else {
-            SharkNetworkManager.PendingRequest request = pending.request;
+            SharkNetworkManager.PendingRequest2 request = pending.request;
             if (request.isRaw) {
                 this.reportStatus(request, 36);
                 return true;
@@ -662,7 +662,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
     }
 
     public interface ResponseListener {
-        void onResponse(SharkNetworkManager.PendingRequest request, int resultCode);
+        void onResponse(SharkNetworkManager.PendingRequest2 request, int resultCode);
     }
 
     /**
@@ -699,7 +699,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
                     if (pending == null) {
                         return;
                     }
-                    SharkNetworkManager.PendingRequest request = pending.request;
+                    SharkNetworkManager.PendingRequest2 request = pending.request;
                     if (request == null) {
                         return;
                     }
@@ -711,7 +711,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
                             // reported as -40000017.
                             result = -17;
                         } else {
-                            SharkNetworkManager.PendingRequest current = pending.request;
+                            SharkNetworkManager.PendingRequest2 current = pending.request;
                             // Sync and direct requests skip fp parking and call the sender
                             // themselves. Afterwards a non-direct request puts the state back to 0
                             // unless a connect is in flight.
@@ -770,7 +770,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
                                     }
 
                                     if (result == 0) {
-                                        SharkNetworkManager.PendingRequest sent = pending.request;
+                                        SharkNetworkManager.PendingRequest2 sent = pending.request;
                                         if (sent != null) {
                                             sent.sent = true;
                                         }
@@ -864,10 +864,10 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
                         ArrayList<DataBlock> blocks = new ArrayList<>();
                         DataBlock block = new DataBlock();
                         block.type = 997;
-                        block.version = ServiceLocator.getPrimary().nextId();
+                        block.version = ServiceLocator.getPrimary().next();
                         blocks.add(block);
                         manager.client.engine.responseHandler.beginTask(block.version, 997, -1L, tag);
-                        SharkNetworkManager.PendingRequest request = new SharkNetworkManager.PendingRequest(1024, false, false, true, 0L,
+                        SharkNetworkManager.PendingRequest2 request = new SharkNetworkManager.PendingRequest2(1024, false, false, true, 0L,
                                 blocks, manager.new FpConnectTask(block.version, retryTimes, tag), 0L);
                         manager.client.enqueueRequest(request);
                     }
@@ -917,12 +917,12 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
                     ArrayList<DataBlock> blocks = new ArrayList<>();
                     DataBlock block = new DataBlock();
                     block.type = 999;
-                    block.version = ServiceLocator.getPrimary().nextId();
+                    block.version = ServiceLocator.getPrimary().next();
                     blocks.add(block);
-                    byte extraType = ServiceLocator.getAux().nextId();
+                    byte extraType = ServiceLocator.getAux().next();
                     // The first heartbeat waits 30 s and a retry waits 60 s.
                     long timeout = (retryTimes <= 0 ? 30L : 60L) * 1000L;
-                    SharkNetworkManager.PendingRequest request = new SharkNetworkManager.PendingRequest(1024, false, true, false, 0L,
+                    SharkNetworkManager.PendingRequest2 request = new SharkNetworkManager.PendingRequest2(1024, false, true, false, 0L,
                             blocks, manager.new HeartbeatTask(block.version, retryTimes, tag, extraType), timeout);
                     request.rawByte = extraType;
                     manager.client.engine.responseHandler.beginTask(block.version, 999, timeout, tag);
@@ -1105,9 +1105,9 @@ public final class TcpNetworkManager implements NetworkStateMonitor.NetworkListe
     public final class PendingRequest2 {
         public int priority;
         public RequestWaiter waiter;
-        public SharkNetworkManager.PendingRequest request;
+        public SharkNetworkManager.PendingRequest2 request;
 
-        public PendingRequest2(SharkNetworkManager.PendingRequest request) {
+        public PendingRequest2(SharkNetworkManager.PendingRequest2 request) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39157, (short) 1);
             if (redirector != null) {
                 redirector.redirect((short) 1, this, TcpNetworkManager.this, request);

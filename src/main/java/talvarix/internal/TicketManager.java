@@ -377,7 +377,7 @@ public final class TicketManager {
             ArrayList<DataBlock> pending = new ArrayList<DataBlock>();
             pending.add(dataBlock);
 
-            manager.engine.responseHandler.addPending(
+            manager.engine.responseHandler.beginTask(
                     dataBlock.version,
                     5010,
                     -1L,
@@ -399,14 +399,14 @@ public final class TicketManager {
                         redirector1.redirect((short) 2, this, code, data);
                         return;
                     }
-                    // Finish and markDone run before any result check, so the pending entry is
-                    // cleared even on failure.
-                    manager.engine.responseHandler.finishPending(
+                    // setProgress and finishTask run before any result check, so the pending
+                    // entry is cleared even on failure.
+                    manager.engine.responseHandler.setProgress(
                             5010,
                             sessionId,
                             code);
 
-                    manager.engine.responseHandler.markDone(
+                    manager.engine.responseHandler.finishTask(
                             sessionId,
                             true);
 

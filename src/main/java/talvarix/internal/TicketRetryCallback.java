@@ -12,7 +12,7 @@ public final class TicketRetryCallback implements ResultCallback {
 
     @Override // talvarix.internal.ResultCallback
     public final void onResult(int i, String str) {
-        if (!this.manager.engine.config.autoMode) {
+        if (!this.manager.engine.config.mainConnection) {
             SharkNetworkManager.handleGuidResult(this.manager, i);
         }
     }

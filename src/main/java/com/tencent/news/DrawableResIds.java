@@ -87,4 +87,9 @@ public final class DrawableResIds {
   public static final int nameTextSize = com.tencent.news.res.R.dimen.user_head_view_name_text_size;
   public static final int vipIconSize = com.tencent.news.res.R.dimen.user_head_view_vip_icon_size;
   public static final int vipDescTextSize = com.tencent.news.res.R.dimen.user_head_view_vip_desc_text_size;
+  // video-kk: the video detail item views' spacers (between items; extra top space under the title bar of special/news
+  // video pages) and their title text size (values/video-kk.xml)
+  public static final int item_space_height = com.tencent.news.biz.video.R.dimen.kk_detail_item_space_height;
+  public static final int top_space_extra_height = com.tencent.news.biz.video.R.dimen.kk_detail_top_space_extra_height;
+  public static final int titleTextSize = com.tencent.news.biz.video.R.dimen.kk_detail_title_text_size;
 }

@@ -8,6 +8,7 @@ import android.view.View
 import com.trello.rxlifecycle.LifecycleTransformer
 import com.trello.rxlifecycle.RxLifecycle
 import com.trello.rxlifecycle.android.FragmentEvent
+import rx.Observable
 import rx.subjects.BehaviorSubject
 
 /**
@@ -23,6 +24,12 @@ abstract class ActivityEventBaseFragment : ImmersiveBaseFragment(), ActivityEven
      */
     fun <T> bindUntilEvent(event: FragmentEvent): LifecycleTransformer<T> =
         RxLifecycle.bindUntilEvent(lifecycleSubject, event)
+
+    /**
+     * The page's lifecycle events from now on, starting with the latest one (as BaseListFragment
+     * has it); BaseDetailFragment follows fold state changes with it.
+     */
+    fun lifecycle(): Observable<FragmentEvent> = lifecycleSubject.asObservable()
 
     /**
      * The activity that hosts this page, null while detached.

@@ -56,7 +56,7 @@ import java.util.Map;
 
 import rx.Subscription;
 
-public abstract class BaseDetailFragment extends BaseBizFragment implements SchemeFromProvider, ActivityLifecycleListener, IArticleProvider, LifecycleMarker, ComponentView {
+public abstract class BaseDetailFragment extends BaseBizFragment implements SchemeFromProvider, ActivityLifecycleListener, IArticleProvider, LifecycleMarker, ComponentView<FullNewsDetail> {
 
     public String backAction;
     public boolean backToMain = false;
@@ -408,7 +408,7 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
     public void postWriteBackEvent() {
         // The write-back event is sent only when an item exists.
         if (item != null) {
-            ListWriteBackEvent.create(1).setId(ItemStaticMethod.safeGetId(item)).send();
+            ListWriteBackEvent.create(1).setKey(ItemStaticMethod.safeGetId(item)).post();
         }
     }
 

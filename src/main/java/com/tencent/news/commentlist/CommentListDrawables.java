@@ -91,4 +91,14 @@ public final class CommentListDrawables {
     public static final int menuIconSizeSmall = R.dimen.comment_menu_icon_size_small;
     public static final int menuIconDefaultWidth = R.dimen.comment_menu_icon_default_width;
     public static final int menuIconDefaultHeight = R.dimen.comment_menu_icon_default_height;
+    // detail-web: comment row, reply block and comment detail header metrics
+    public static final int replyPaddingRes = R.dimen.comment_reply_padding;
+    public static final int topMarginRes = R.dimen.comment_item_top_margin;
+    public static final int startMarginRes = R.dimen.comment_item_start_margin;
+    public static final int commentList_dividerMarginTop = R.dimen.comment_list_divider_margin_top;
+    public static final int commentList_dividerMarginBottom = R.dimen.comment_list_divider_margin_bottom;
+    public static final int userIconHeight = R.dimen.comment_user_icon_height;
+    public static final int userIconMarginTop = R.dimen.comment_user_icon_margin_top;
+    public static final int tagsAndVipDescAreaHeight = R.dimen.comment_tags_vip_desc_area_height;
+    public static final int replyUserIconMarginTop = R.dimen.comment_reply_user_icon_margin_top;
 }

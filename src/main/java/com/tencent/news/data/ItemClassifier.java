@@ -1660,4 +1660,11 @@ public final class ItemClassifier {
             item.setIs_deleted("1");
         }
     }
+
+    /**
+     * The item is an IP article (its match info is of content type "ip"), as IpEntryHelper tells.
+     */
+    public static boolean isIpArticle(@Nullable Item item) {
+        return com.tencent.news.ui.listitem.view.videoextra.IpEntryHelper.INSTANCE.isIpContentItem(item);
+    }
 }

@@ -16,6 +16,7 @@ object VideoPlayUtils {
             ?.isFullScreen == true
     }
 
+    @JvmStatic
     fun getVideoPlayer(context: Context?): VideoPlayer? {
         return (context as? DataStore)?.getValue(DataKey.VIDEO_PLAY_LOGIC) as? VideoPlayer
     }

@@ -38,11 +38,11 @@ interface IPublishContentJob {
      * Pending and failed are separate checks, so a job may be neither, for example once it has
      * finished.
      */
-    fun isPending(): Boolean
+    val isPending: Boolean
 
-    fun isFailed(): Boolean
+    val isFailed: Boolean
 
-    fun isVideoType(): Boolean
+    val isVideoType: Boolean
 
     /**
      * 发布失败后重试

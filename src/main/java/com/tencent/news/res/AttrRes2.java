@@ -532,4 +532,6 @@ public final class AttrRes2 {
     public static final int landingTitleColor = R.color.kk_title_shown_bg;
     public static final int immersiveBackColor = R.color.kk_title_back_over_video;
     public static final int hiddenBackTextColor = R.color.kk_title_back_over_video;
+    // ui-view: BigVideoItemBottomLayer's album video count over the cover.
+    public static final int albumCountTextColor = R.color.album_count_text_color;
 }

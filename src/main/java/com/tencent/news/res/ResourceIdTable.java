@@ -276,4 +276,6 @@ public final class ResourceIdTable {
     public static final int login_tip = R.string.comment_login_tip;
     // app-rest: subpage/RelateArticleSimpleTitleBar's close button.
     public static final int closeButtonText = R.string.close;
+    // ui-view: BigVideoItemBottomLayer's divider between "专辑" and the video count.
+    public static final int albumDividerIcon = R.string.album_divider_icon;
 }

@@ -2,6 +2,8 @@ package com.tencent.news.superbutton
 
 import com.tencent.news.actionbar.utils.getZanSkinText
 import com.tencent.news.actionbutton.lottieplaceholder.LottiePlaceholder
+import com.tencent.news.actionbutton.lottieplaceholder.actionBarConfigLottieUrl
+import com.tencent.news.actionbutton.lottieplaceholder.lottieUrl
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.list.action_bar.ButtonData
 import com.tencent.news.model.pojo.Item
@@ -69,5 +71,5 @@ fun Item?.getEmptyText(defaultText: String): String {
     val provider = Services.get(ZanTextProvider::class.java, "_default_impl_", null)
     // Falls back to the local text when no default implementation is registered or it returns
     // null.
-    return provider?.getZanText(this, text) ?: text
+    return provider?.getZanTipText(this, text) ?: text
 }

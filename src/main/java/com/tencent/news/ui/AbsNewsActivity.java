@@ -233,7 +233,7 @@ public abstract class AbsNewsActivity extends AbsDetailActivity implements Comme
      * callers reached earlier must tolerate a null contentManager.
      */
     private void initContent() {
-        if (ClientExpHelper.isNewsDetailInitContentType()) {
+        if (ClientExpHelper.isNewsDetailInitContentTypeOne()) {
             setUpContent();
         } else {
             mMainHandler.post(this::setUpContent);

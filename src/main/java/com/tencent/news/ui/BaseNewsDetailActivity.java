@@ -32,7 +32,7 @@ import com.tencent.news.rx.ActivityWeakAction;
 import com.tencent.news.share.SnapshotPolicy;
 import com.tencent.news.shareprefrence.NewsReadStore;
 import com.tencent.news.topic.topic.article.TopicArticleVideoView;
-import com.tencent.news.ui.slidingout.SlideInterceptorHost;
+import com.tencent.news.ui.slidingout.SlidingControl;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
 import com.tencent.news.ui.videopage.floatvideo.SlideUpFloatVideoContainer;
 import com.tencent.news.ui.videopage.floatvideo.ViewStatusListener;
@@ -233,9 +233,9 @@ public abstract class BaseNewsDetailActivity extends AbsNewsActivity implements 
      */
     private void onBadFullNewsArticle(String str) {
         if (!TextUtils.isEmpty(str)) {
-            ToastHelper2.getInstance().showTipText(str);
+            ToastHelper2.getInstance().showTip(str);
         } else if (AppUtil.isDebug()) {
-            ToastHelper2.getInstance().showTipText("DEBUG: 外部拉起文章底层页数据ret=-1，自动返回");
+            ToastHelper2.getInstance().showTip("DEBUG: 外部拉起文章底层页数据ret=-1，自动返回");
         }
         quitActivity();
     }
@@ -255,7 +255,7 @@ public abstract class BaseNewsDetailActivity extends AbsNewsActivity implements 
      */
     public void adjustWebViewContentHeight() {
         if (this.rxBus != null) {
-            this.rxBus.postSticky(new AbsDetailContentManager.AdjustContentHeightEvent());
+            this.rxBus.postSticky(new AbsDetailContentManager.WebViewHeightAdjustEvent());
         }
     }
 
@@ -417,12 +417,12 @@ public abstract class BaseNewsDetailActivity extends AbsNewsActivity implements 
     }
 
     @Override
-    public void addSlideCaller(SlideInterceptorHost.SlideInterceptor slideInterceptor) {
+    public void addSlideCaller(SlidingControl.SlideInterceptor slideInterceptor) {
         SlideInterceptorRegistry.addSlideInterceptor(this, slideInterceptor);
     }
 
     @Override
-    public void removeSlideCaller(SlideInterceptorHost.SlideInterceptor slideInterceptor) {
+    public void removeSlideCaller(SlidingControl.SlideInterceptor slideInterceptor) {
         SlideInterceptorRegistry.removeSlideInterceptor(this, slideInterceptor);
     }
 

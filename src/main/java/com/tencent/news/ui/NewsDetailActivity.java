@@ -518,7 +518,7 @@ public class NewsDetailActivity extends BaseNewsDetailActivity implements AudioP
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 31, this);
         }
-        if (ClientExpHelper.isDetailSearchWordsFetchForbidden()) {
+        if (ClientExpHelper.isFetchDetailSearchWordsForbidden()) {
             return false;
         }
         boolean enoughIntervalFromLastRequest = System.currentTimeMillis() - createTime >= 2000;

@@ -329,4 +329,7 @@ public final class VideoResIds {
     public static final int layoutExit = R.id.layout_exit;
     public static final int layout_cast_progress = R.id.layout_cast_progress;
     public static final int gradient_top = R.id.gradient_top;
+    public static final int video_care_rights_reminder_vertical_layout = R.layout.video_care_rights_reminder_vertical_layout;
+    // ui-view: ui/view/ListCoverView's cover layout.
+    public static final int layout_list_cover_view = R.layout.list_cover_view;
 }

@@ -22,6 +22,6 @@ class ZanServiceImpl : ZanTextProvider {
 
     // 获取点赞状态显示文本
     override fun getZanTipText(item: Item?, cmtid: String): String {
-        return getZanDisplayText(item, cmtid)
+        return item.getZanDisplayText(cmtid)
     }
 }

@@ -20,11 +20,11 @@ class ZanSkinConfigCache {
      * mid-scan.
      */
     @Synchronized
-    fun findSkinAnim(@ZanSkinStyle.From type: Int, vararg items: String): String {
+    fun findSkinAnim(@ZanSkinStyle.From type: Int, vararg items: String?): String {
         if (items.isEmpty()) return ""
         // Items are tried in argument order, and empty strings are skipped.
         for (item in items) {
-            if (item.isNotEmpty()) {
+            if (!item.isNullOrEmpty()) {
                 // 第一个非空的皮肤动画即为结果
                 for (config in skinConfigs) {
                     // An unknown type yields an empty string, so the loop moves on and the result

@@ -1,3 +1,5 @@
+@file:JvmName("ZanSkinTextKt")
+
 package com.tencent.news.actionbar.utils
 
 import com.tencent.news.config.rdelivery.RDConfig
@@ -11,7 +13,7 @@ import com.tencent.news.zan.constants.ZanSkinStyle
  */
 @JvmOverloads
 fun Item?.getZanSkinText(
-    @ZanSkinStyle.From type: Int, vararg items: String, handleCustomSchema: ((String) -> String)? = null
+    @ZanSkinStyle.From type: Int, vararg items: String?, handleCustomSchema: ((String) -> String?)? = null
 ): String {
     // A null item yields an empty string before any switch is consulted.
     this ?: return ""
@@ -25,7 +27,7 @@ fun Item?.getZanSkinText(
         }
 
         // 新的配置
-        return ShiplyZanSkinConfigHelper.instance.getZanText(
+        return ShiplyZanSkinConfigHelper.getZanText(
             type,
             zanSkinType
         )
@@ -34,3 +36,12 @@ fun Item?.getZanSkinText(
         return ZanSkinConfigCache.INSTANCE.findSkinAnim(type, *items)
     }
 }
+
+/**
+ * The same lookup with the item passed first, as the zan service and the animation containers call
+ * it.
+ */
+@JvmName("getZanSkinTextOf")
+fun getZanSkinText(
+    item: Item?, @ZanSkinStyle.From type: Int, vararg items: String?, handleCustomSchema: ((String) -> String?)? = null
+): String = item.getZanSkinText(type, *items, handleCustomSchema = handleCustomSchema)

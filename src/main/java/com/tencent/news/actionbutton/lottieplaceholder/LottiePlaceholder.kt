@@ -69,3 +69,12 @@ interface LottiePlaceholder<Data : ButtonData> : ButtonPresenter<Data> {
     fun setTextVisibility(visible: Boolean)
 
 }
+
+/**
+ * Property forms of the url getters, as the bar helpers read them.
+ */
+val LottiePlaceholder<*>.actionBarConfigLottieUrl: String?
+    get() = getActionBarConfigLottieUrl()
+
+val LottiePlaceholder<*>.lottieUrl: String?
+    get() = getLottieUrl()

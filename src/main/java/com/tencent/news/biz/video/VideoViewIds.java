@@ -123,4 +123,29 @@ public final class VideoViewIds {
 	public static final int stickyActionIcon = R.id.sticky_action_icon;
 	public static final int titleBarPictureImage = R.id.title_bar_picture_image;
 	public static final int tipCloseButton = R.id.video_auto_play_tip_close;
+	// video-kk: the video detail page (kk_video_detail_dark_mode_content and its collection / comment / related stubs)
+	public static final int player_container = R.id.player_container;
+	public static final int bottom_view = R.id.bottom_view;
+	public static final int collectionViewStub = R.id.collectionViewStub;
+	public static final int collectionParent = R.id.collectionParent;
+	public static final int commentParent = R.id.commentParent;
+	public static final int relatedArticleParent = R.id.relatedArticleParent;
+	public static final int COMMENT_CONTAINER = R.id.comment_container;
+	public static final int COMMENT_VIEW = R.id.comment_view;
+	public static final int COMMENT_REPLY_CONTAINER = R.id.comment_reply_container;
+	public static final int COMMENT_REPLY_VIEW = R.id.comment_reply_view;
+	public static final int COMMENT_DIALOG_CONTAINER = R.id.comment_dialog_container;
+	public static final int COMMENT_DIALOG_VIEW = R.id.comment_dialog_view;
+	public static final int COMMENT_VIEW_HEADER_CONTAINER = R.id.comment_view_header_container;
+	public static final int COMMENT_REPLY_VIEW_HEADER_CONTAINER = R.id.comment_reply_view_header_container;
+	public static final int relatedArticleHeader = R.id.related_article_header;
+	public static final int videoArea = R.id.video_area;
+	public static final int articleScrollView = R.id.article_scroll_view;
+	public static final int videoCollectionView = R.id.collection_list_view;
+	public static final int collectionHeader = R.id.collection_header;
+	public static final int collection_item_view = R.id.collection_item_view;
+	public static final int collection_list_view = R.id.collection_list_view;
+	// video-kk: the title bar's main title text (TitleBarViewBuilder.inflateMainTextItem finds it as ViewIds.VIEW_31)
+	public static final int titleBarTextId = com.tencent.news.ui.component.ViewIds.VIEW_31;
+	public static final int titleBarText = com.tencent.news.ui.component.ViewIds.VIEW_31;
 }

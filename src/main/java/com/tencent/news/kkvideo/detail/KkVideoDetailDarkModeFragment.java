@@ -345,7 +345,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
                 VideoPlaySwitcher.switchPlayLogic(playerContainer.getVideoPageLogic(), playerContainer.getDarkDetailLogic());
                 bindVideoPageLogic(playerContainer.getVideoPageLogic());
                 detailController.initDetailPage2();
-                detailController.bindRequest(VideoDetailRequestManager.getInstance().pollRequest(item));
+                detailController.loadDetailData(VideoDetailRequestManager.getInstance().pollRequest(item));
             }
         }
         if (playCallback != null) {
@@ -1124,7 +1124,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     }
 
     public void updateCommentCount(String commentId, int commentCount) {
-        detailController.onItemUpdated2(commentId, commentCount);
+        detailController.updateCommentCount(commentId, commentCount);
     }
 
     public void onItemChanged(Item item) {
@@ -1315,7 +1315,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     }
 
     public DarkModeDetailAdapter2 getRelatedAdapter() {
-        return detailController.getRelatedAdapter2();
+        return detailController.getListAdapter();
     }
 
     public VideoTabPlayer getVideoTabItem() {

@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.Item
 interface VideoDetailHost {
     fun isShown(): Boolean
 
-    fun getVideoDetailController(): VideoDetailController?
+    val videoDetailController: VideoDetailController?
 
     fun release()
 

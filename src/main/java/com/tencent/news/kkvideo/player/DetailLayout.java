@@ -1422,6 +1422,14 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         }
     }
 
+    public void removeProgressListener(PlayProgressListener playProgressListener) {
+        if (this.videoPlayer != null && this.videoPlayer.getVideoProgressController() != null) {
+            this.videoPlayer.getVideoProgressController().removeListener(playProgressListener);
+        } else {
+            this.progressRegistry.removeProgressListener(playProgressListener);
+        }
+    }
+
     @Override
     public boolean isSeekable() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11117, (short) 2);

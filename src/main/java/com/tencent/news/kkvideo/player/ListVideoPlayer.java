@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.news.kkvideo.VideoAutoPlayConfig;
+import com.tencent.news.kkvideo.KkVideoUtil;
 import com.tencent.news.kkvideo.VideoAutoPlayPolicy;
 import com.tencent.news.kkvideo.VideoPlayer;
 import com.tencent.news.kkvideo.detail.adapter.DarkModeDetailAdapter2;
@@ -345,7 +345,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
     @Override
     public boolean isAutoPlayEnabled() {
         if (ConfigSwitchUtil.getEnableVideoDetailForceAutoPlay()) {
-            return VideoAutoPlayConfig.isAutoPlayEnabled();
+            return KkVideoUtil.isAutoPlayEnabled();
         }
         return VideoAutoPlayPolicy.isAutoPlayAllowedBySetting();
     }

@@ -7,7 +7,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
 import com.tencent.news.config.ChannelTypeChecks;
-import com.tencent.news.kkvideo.ScrollVideoHolderView;
 import com.tencent.news.kkvideo.detail.KkDarkModeDetailParentView;
 import com.tencent.news.kkvideo.playlogic.PlayLogic;
 import com.tencent.news.kkvideo.view.VideoPlayerViewContainer;
@@ -71,7 +70,7 @@ public class PlayerAnim {
             return;
         }
         VerticalVideoHelper.applyVerticalFlag(item);
-        final ScrollVideoHolderView videoPlayer = playLogic.getPageLogic();
+        final DetailLayout videoPlayer = playLogic.getPageLogic();
 
         if (videoPlayer == null) {
             if (AppUtil.isDebugMode()) {
@@ -136,7 +135,7 @@ public class PlayerAnim {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
-                videoPlayer.setPosition(0, (int) value);
+                videoPlayer.onSizeChanged(0, (int) value);
             }
         }, duration, startOffset, endOffset);
 
@@ -151,7 +150,7 @@ public class PlayerAnim {
                 int h = (int) (targetHeight * ratio);
                 float destRatio = ItemStaticMethod.isVideoShowTypeSquare(item) ? 1.0f : 0.5628518f;
                 float scale = destRatio - (destRatio - 0.5628518f)* ratio;
-                videoPlayer.updateSize(w, h, scale);
+                videoPlayer.onScaleChanged(w, h, scale);
                 videoPlayer.setPlayerStatus(w);
             }
         }, false, 300L);
@@ -202,8 +201,8 @@ public class PlayerAnim {
         if (!isPop) {
             // Width is passed as the x position in this call and at line 179, while the animated
             // path uses x = 0.
-            playLogic.getPageLogic().updateSize(targetWidth, targetHeight, 0.5628518f);
-            playLogic.getPageLogic().setPosition(targetWidth, endOffset);
+            playLogic.getPageLogic().onScaleChanged(targetWidth, targetHeight, 0.5628518f);
+            playLogic.getPageLogic().onSizeChanged(targetWidth, endOffset);
 
             if (listener != null) {
                 listener.onExitDarkDetailPageAnimStop(false);
@@ -217,8 +216,8 @@ public class PlayerAnim {
             @Override
             public void bindTipToPlayer(DetailLayout controller, VideoPlayerViewContainer container2) {
                 animRunning = true;
-                playLogic.getPageLogic().updateSize(targetWidth, targetHeight, 0.5628518f);
-                playLogic.getPageLogic().setPosition(targetWidth, endOffset);
+                playLogic.getPageLogic().onScaleChanged(targetWidth, targetHeight, 0.5628518f);
+                playLogic.getPageLogic().onSizeChanged(targetWidth, endOffset);
                 clearFlags();
                 if (listener != null) {
                     listener.onExitDarkDetailPageAnimStop(true);
@@ -237,7 +236,7 @@ public class PlayerAnim {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
                 if (!animRunning) {
-                    playLogic.getPageLogic().setPosition(0, (int) value);
+                    playLogic.getPageLogic().onSizeChanged(0, (int) value);
                 }
             }
         }, duration, startOffset, endOffset);
@@ -255,7 +254,7 @@ public class PlayerAnim {
                     destRatio = playLogic.getPageLogic().getPlayer().getAspectRatio();
                 }
                 float scale = destRatio - (destRatio - 0.5628518f)* ratio;
-                playLogic.getPageLogic().updateSize(w, h, scale);
+                playLogic.getPageLogic().onScaleChanged(w, h, scale);
                 playLogic.getPageLogic().setPlayerStatus(w);
             }
         }, true, duration);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.news.kkvideo.VideoAutoPlayPolicy;
-import com.tencent.news.kkvideo.player.FeedVideoPlayer;
+import com.tencent.news.kkvideo.player.CpItem;
 import com.tencent.news.kkvideo.player.GifVideoPlayer;
 import com.tencent.news.kkvideo.playlogic.mute.ItemMuteKeyProvider;
 import com.tencent.news.kkvideo.playlogic.mute.MuteKeyProvider;
@@ -66,8 +66,8 @@ public class ChannelVideoLogic extends PlayLogic implements View.OnClickListener
     @Override
     public void onExitDarkDetailPageAnimStop(boolean isPlayFeedVideo) {
         super.onExitDarkDetailPageAnimStop(isPlayFeedVideo);
-        if (playerLogic != null && playerLogic instanceof FeedVideoPlayer) {
-            ((FeedVideoPlayer) playerLogic).setContinuePlay(true);
+        if (playerLogic != null && playerLogic instanceof CpItem) {
+            ((CpItem) playerLogic).setContinuePlay(true);
         }
     }
 
@@ -165,8 +165,8 @@ public class ChannelVideoLogic extends PlayLogic implements View.OnClickListener
     public boolean handleIntent(Activity activity, Bundle bundle, String from, Item item, boolean enterArticle) {
         boolean handleSuccess = super.handleIntent(activity, bundle, from, item, enterArticle);
         if (handleSuccess) {
-            if (playerLogic != null && playerLogic instanceof FeedVideoPlayer) {
-                ((FeedVideoPlayer) playerLogic).setContinuePlay(true);
+            if (playerLogic != null && playerLogic instanceof CpItem) {
+                ((CpItem) playerLogic).setContinuePlay(true);
             }
         }
         return handleSuccess;
@@ -186,8 +186,8 @@ public class ChannelVideoLogic extends PlayLogic implements View.OnClickListener
             ((GifVideoPlayer) getPlayerLogic()).setGifPlaying(false);
         }
 
-        if (playerLogic != null && playerLogic instanceof FeedVideoPlayer) {
-            ((FeedVideoPlayer) playerLogic).cancelAutoPlay();
+        if (playerLogic != null && playerLogic instanceof CpItem) {
+            ((CpItem) playerLogic).cancelAutoPlay();
         }
     }
 
@@ -202,10 +202,10 @@ public class ChannelVideoLogic extends PlayLogic implements View.OnClickListener
         }
         // Auto-play is scheduled only when this logic is the page's active one and the splash
         // should still show, so an inactive logic never starts playback.
-        if (playerLogic != null && playerLogic instanceof FeedVideoPlayer
+        if (playerLogic != null && playerLogic instanceof CpItem
                 && getPageLogic().getActivePlayLogic() == this
                 && Services.get(MainFrameService.class).shouldShowSplash()) {
-            ((FeedVideoPlayer) playerLogic).postAutoPlayDelayed(1000);
+            ((CpItem) playerLogic).postAutoPlayDelayed(1000);
         }
     }
 
@@ -216,10 +216,10 @@ public class ChannelVideoLogic extends PlayLogic implements View.OnClickListener
         // call only; a later call on the same item without the marker re-enables it.
         playContinue = item.getmExtraData()
                            .remove("is_video_channel_play_continue") == null;
-        if (playerLogic != null && playerLogic instanceof FeedVideoPlayer) {
-            ((FeedVideoPlayer) playerLogic).setPlayEnabled(enablePlay);
+        if (playerLogic != null && playerLogic instanceof CpItem) {
+            ((CpItem) playerLogic).setPlayEnabled(enablePlay);
             if (!enablePlay) {
-                ((FeedVideoPlayer) playerLogic).setContinuePlay(true);
+                ((CpItem) playerLogic).setContinuePlay(true);
             }
             setOffset(getItemOffset(item));
             if (getPlaylist() != null) {
@@ -265,8 +265,8 @@ public class ChannelVideoLogic extends PlayLogic implements View.OnClickListener
     @Override
     public void onPlayEnd() {
         super.onPlayEnd();
-        if (this.playerLogic != null && this.playerLogic instanceof FeedVideoPlayer) {
-            ((FeedVideoPlayer) playerLogic).setContinuePlay(false);
+        if (this.playerLogic != null && this.playerLogic instanceof CpItem) {
+            ((CpItem) playerLogic).setContinuePlay(false);
         }
     }
 
@@ -287,17 +287,17 @@ public class ChannelVideoLogic extends PlayLogic implements View.OnClickListener
         if (getPlayerLogic() instanceof GifVideoPlayer) {
             ((GifVideoPlayer) getPlayerLogic()).setGifPlaying(true);
         }
-        if (getPlayerLogic() instanceof FeedVideoPlayer) {
-            ((FeedVideoPlayer) getPlayerLogic()).setContinuePlay(false);
+        if (getPlayerLogic() instanceof CpItem) {
+            ((CpItem) getPlayerLogic()).setContinuePlay(false);
         }
     }
 
     @Override
     public void selectItem(Item item, int current) {
         super.selectItem(item, current);
-        if (playerLogic != null && playerLogic instanceof FeedVideoPlayer
+        if (playerLogic != null && playerLogic instanceof CpItem
                 && getPageLogic().getActivePlayLogic() == this) {
-            ((FeedVideoPlayer) playerLogic).postAutoPlayDelayed(1000);
+            ((CpItem) playerLogic).postAutoPlayDelayed(1000);
         }
     }
 

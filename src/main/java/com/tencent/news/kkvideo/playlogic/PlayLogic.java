@@ -30,7 +30,7 @@ import com.tencent.news.kkvideo.shortvideo.VerticalVideoLauncher;
 import com.tencent.news.kkvideo.shortvideo.config.Tab2OptimizeOptions;
 import com.tencent.news.kkvideo.shortvideo.config.Tab2OptimizeOptions2;
 import com.tencent.news.kkvideo.utils.CollectionRequestHelper;
-import com.tencent.news.kkvideo.videotab.ItemViewTypes;
+import com.tencent.news.kkvideo.videotab.VideoTabAdapter;
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer;
 import com.tencent.news.kkvideo.view.VideoPage;
 import com.tencent.news.kkvideo.widget.animaddlistview.AnimateAdditionAdapter;
@@ -668,7 +668,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
         Item temp = item;
         ViewGroup listView = getPlayLogicInfo().getBindListView();
         // List adapters may be wrapped by a header adapter and then an animated addition adapter,
-        // so both layers are unwrapped in that order before the ItemViewTypes check.
+        // so both layers are unwrapped in that order before the VideoTabAdapter check.
         if (listView instanceof PullRefreshListView) {
             ListAdapter adapter = ((PullRefreshListView) listView).getAdapter();
             if (adapter instanceof HeaderViewListAdapter) {
@@ -677,13 +677,13 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
             if (adapter instanceof AnimateAdditionAdapter) {
                 adapter = ((AnimateAdditionAdapter) adapter).getInnerAdapter();
             }
-            if (adapter instanceof ItemViewTypes) {
-                ((ItemViewTypes) adapter).openDetail(listView.getContext(), temp);
+            if (adapter instanceof VideoTabAdapter) {
+                ((VideoTabAdapter) adapter).openDetail(listView.getContext(), temp);
             }
         } else if (listView instanceof PullRefreshRecyclerView) {
             RecyclerView.Adapter adapter = ((PullRefreshRecyclerView) listView).getAdapter();
-            if (adapter instanceof ItemViewTypes) {
-                ((ItemViewTypes) adapter).openDetail(listView.getContext(), temp);
+            if (adapter instanceof VideoTabAdapter) {
+                ((VideoTabAdapter) adapter).openDetail(listView.getContext(), temp);
             }
         }
     }

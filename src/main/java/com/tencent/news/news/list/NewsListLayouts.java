@@ -124,4 +124,7 @@ public final class NewsListLayouts {
     public static final int up_num_icon = R.drawable.up_num_icon;
     // list-framework: ModuleVideoContainer's mask under the bottom title (ModuleVideoBottomView.configMask)
     public static final int videoBottomMask = R.drawable.video_mask_bg;
+    // ui-view: BigVideoItemBottomLayer's play-count icon and the pill behind its duration text (placeholder shapes)
+    public static final int videoPlayCountIcon = R.drawable.video_play_count_icon;
+    public static final int videoDurationBackground = R.drawable.video_duration_background;
 }

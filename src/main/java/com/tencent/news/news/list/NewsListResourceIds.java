@@ -450,4 +450,6 @@ public final class NewsListResourceIds {
     public static final int video_extra_ip_subscribe_layout = R.layout.video_extra_ip_subscribe_layout;
     /** ui-listitem: VideoExtraEntryView's entries. */
     public static final int video_extra_entry_view = R.layout.video_extra_entry_view;
+    /** ui-view: BigVideoItemBottomLayer's bottom bar over a big video cover. */
+    public static final int bottomLayerLayout = R.layout.big_video_item_bottom_layer;
 }

@@ -48,7 +48,7 @@ class PublishResModel : Serializable {
         }
 
     /**
-     * Read-only and computed on every access through articleIdOf, not stored, so it follows the
+     * Read-only and computed on every access through getArticleId, not stored, so it follows the
      * current data.
      */
     val articleId: String?
@@ -57,12 +57,12 @@ class PublishResModel : Serializable {
             return if (patchRedirector != null) {
                 patchRedirector.redirect(6.toShort(), this) as String?
             } else {
-                articleIdOf(this)
+                getArticleId()
             }
         }
 
     /**
-     * Computed on each read through codeOf, with no backing field.
+     * Computed on each read through getRespCode, with no backing field.
      */
     val code: Int
         get() {
@@ -70,12 +70,12 @@ class PublishResModel : Serializable {
             return if (patchRedirector != null) {
                 patchRedirector.redirect(7.toShort(), this) as Int
             } else {
-                codeOf(this)
+                getRespCode()
             }
         }
 
     /**
-     * The getter reads through msgOf, while the setter writes only into respHead.
+     * The getter reads through getRespMsg, while the setter writes only into respHead.
      */
     var msg: String?
         get() {
@@ -83,7 +83,7 @@ class PublishResModel : Serializable {
             return if (patchRedirector != null) {
                 patchRedirector.redirect(8.toShort(), this) as String?
             } else {
-                msgOf(this)
+                getRespMsg()
             }
         }
         set(msg) {

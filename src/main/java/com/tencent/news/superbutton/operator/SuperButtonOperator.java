@@ -228,7 +228,7 @@ public class SuperButtonOperator {
         if (redirector != null) {
             return ((Boolean) redirector.redirect((short) 17, item)).booleanValue();
         }
-        return ListItemUtils.isSpecialItem(item);
+        return item != null && item.isSpecial();
     }
 
     public static int getViewCount(Item item) {
@@ -331,6 +331,6 @@ public class SuperButtonOperator {
     public static boolean isCountVisible(Item item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15060, (short) 6);
         // Counts show only when the item can be shared and is not a non-interactive weibo.
-        return redirector != null ? ((Boolean) redirector.redirect((short) 6, item)).booleanValue() : ListItemUtils.canShareItem(item) && !ListItemUtils.isWeiboNonInteraction(item);
+        return redirector != null ? ((Boolean) redirector.redirect((short) 6, item)).booleanValue() : ListItemUtils.canShare(item) && !ListItemUtils.isWeiboNonInteraction(item);
     }
 }

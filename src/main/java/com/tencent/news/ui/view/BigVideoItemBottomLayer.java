@@ -188,7 +188,7 @@ public class BigVideoItemBottomLayer extends FrameLayout implements VideoItemVie
             SkinHelper2.setViewBackgroundRes(videoDuration, NewsListLayouts.videoDurationBackground);
             ViewUtils.setTextValue(videoDuration, text);
         }
-        ViewStyleHelper.INSTANCE.applyStyle(videoDuration);
+        ViewStyleHelper.instance.applyStyle(videoDuration);
     }
 
     // Reuses the current corner binder only when it still matches the item type

@@ -7,9 +7,9 @@ import com.tencent.news.model.pojo.tag.isColumn
 /**
  * A null receiver or missing tag info counts as not a column.
  */
-fun Item?.isColumnItem(): Boolean = this?.tagInfoItem.isColumn().isTrue()
+fun Item?.isColumnItem(): Boolean = this?.getTagInfoItem().isColumn().isTrue()
 
 /**
  * Same check as isColumnItem.
  */
-fun Item?.isColumnItemCheck(): Boolean = this?.tagInfoItem.isColumn().isTrue()
+fun Item?.isColumnItemCheck(): Boolean = this?.getTagInfoItem().isColumn().isTrue()

@@ -78,7 +78,7 @@ object AuthSDKImpl : IAuthSdkProvider {
         // then retried with the same type.
         if (UserInfoManager.getDefaultLoginType() == 4 ||
             UserInfoManager.getDefaultLoginType() == 5) {
-            DialogBuilder.newBuilder(activity)
+            DialogBuilder.createDialogBuilder(activity)
                 .setTitle(activity.getResources().getString(ResIds.loginTypeSwitchTitle))
                 .setMessage("该功能暂不支持该登录方式，是否切换账号？")
                 .setNegativeButton(activity.getResources().getString(ResourceIdTable.switchAccount)) { _, _ ->

@@ -71,7 +71,7 @@ class CastSession {
         override fun seekTo(seek: Long) {
             val list = playList
             // If the playlist handles the seek, it is not passed on to the manager as a volume.
-            if (list?.seek(seek).isTrue) {
+            if (list?.playNextIfEnded(seek).isTrue) {
                 return
             }
             CastManager.instance.setVolume(seek.toInt())
@@ -254,7 +254,7 @@ class CastSession {
     }
 
     private suspend fun queryCastDevice(page: CastHost, strategy: CastLimitStrategy = CastLimitStrategy.NONE): CastDevice? {
-        return castDeviceListWidget.awaitDeviceSelection(
+        return castDeviceListWidget.startCastPanel(
             page.getHostContext(),
             page.getDeviceController(),
             strategy
@@ -300,8 +300,8 @@ class CastSession {
     }
 
     /**
-     * Fields are set before play() so callbacks fired during playback already see the current
-     * device, page key and playlist.
+     * Fields are set before replayCurrent() so callbacks fired during playback already see the
+     * current device, page key and playlist.
      */
     private fun startCast(page: CastHost, device: CastDevice, playList: CastPlaylist) {
         page.setCastCallback(device)
@@ -312,11 +312,11 @@ class CastSession {
         // against it, and stopCast clears it.
         pageKey = page.getSessionId()
         this.playList = playList
-        playList.setController(castListener)
-        playList.setDevice(device)
+        playList.bindController(castListener)
+        playList.setBehavior(device)
         bindDeviceToPage(device, page, playList)
         CastGlobal.log("CastSession", "cast: pageKey = $pageKey")
-        playList.play()
+        playList.replayCurrent()
     }
 
     fun showInView(viewRoot: ViewGroup) {

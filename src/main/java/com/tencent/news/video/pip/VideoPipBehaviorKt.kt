@@ -30,24 +30,24 @@ fun enterPipIfAllowed(
     fallbackAction: (() -> Unit)?,
 ): Boolean {
     // A supported result counts as entered, and no prompt is shown.
-    if (pipEnterResult.isSupported) return true
+    if (pipEnterResult.successShow) return true
 
     // 只报错, 无任何弹窗提示
     if (briefToast) return false
 
     // Bit 4 means the system is too old, so only a toast is shown and the fallback is not run.
     if (pipEnterResult.hasPipFlag()) {
-        ToastHelper2.getInstance().showToast("系统版本过低，暂不支持小窗功能", 1)
+        ToastHelper2.getInstance().showFor("系统版本过低，暂不支持小窗功能", 1)
     } else {
         // The fallback runs before the dialog, even when bit 1 later suppresses the dialog.
         fallbackAction?.invoke()
-        showLayerPermissionDialog(context, pipEnterResult.flags)
+        showLayerPermissionDialog(context, pipEnterResult.permission)
     }
     return false
 }
 
 // 该标记位表示系统版本过低，不支持小窗
-fun PipResult.hasPipFlag() = (flags and 4) == 4
+fun PipResult.hasPipFlag() = (permission and 4) == 4
 
 fun showLayerPermissionDialog(
     context: Context,
@@ -59,7 +59,7 @@ fun showLayerPermissionDialog(
     // Bit 1 being set suppresses the dialog and all three callbacks.
     if ((flags and 1) == 0) {
         context.showOpenPermissionDialog("187.9万人已开启小窗模式\n边看视频边玩手机", {
-            PipCapability.requestPipPermission()
+            PipCapability.openOverlaySettings()
             onConfirm?.invoke()
         }, {
             onCancel?.invoke()
@@ -98,7 +98,7 @@ fun Context.showOpenPermissionDialog(
         .setCancelable(false)
         .setOnViewsReady { maskView, thirdBtn, failBtn ->
             maskView.reportExposureOnce("em_window_allow_small_player", false)
-            thirdBtn.reportExposure("em_window_btn") { addParam("window_btn_type", "yes") }
+            thirdBtn.reportExposure("em_window_btn") { it.addParam("window_btn_type", "yes") }
             failBtn.reportView("em_close")
         }
         .build()

@@ -35,7 +35,7 @@ class ListPreloadPageForCare(context: Context, private val listContext: ListScro
 
     init {
         Services.get(VerticalVideoLauncher::class.java, "_default_impl_", null)?.init(context)
-        definitionCache = Tab2VideoDefinitionCache
+        player = Tab2VideoDefinitionCache
 
         lifecycleScope?.launch {
             // A newer trigger cancels a pending one, so only the last trigger within 200 ms preloads
@@ -69,10 +69,10 @@ class ListPreloadPageForCare(context: Context, private val listContext: ListScro
     /**
      * Album items can be preloaded here, but canPreloadSmallVideo excludes them.
      */
-    override fun canPreload(item: Item) =
+    fun canPreload(item: Item) =
         item.isPreloadableItem() || ItemClassifier.isVideoAlbumItem2(item)
 
-    override fun canPreloadSmallVideo(item: Item): Boolean {
+    fun canPreloadSmallVideo(item: Item): Boolean {
         return item.isPreloadableItem() && !item.isShowBigVideoMode
     }
 

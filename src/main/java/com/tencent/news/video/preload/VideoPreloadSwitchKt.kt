@@ -1,3 +1,5 @@
+@file:JvmName("VideoPreloadSwitchKt")
+
 package com.tencent.news.video.preload
 
 import com.tencent.news.config.rdelivery.RDConfig

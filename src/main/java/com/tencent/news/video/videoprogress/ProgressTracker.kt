@@ -17,8 +17,8 @@ class ProgressTracker(private val player: PlayController) : InterceptorListener,
         player.addInterceptor(this)
     }
 
-    override fun onVideoOpen(flag: Boolean, openParam: VideoOpenParam?) {
-        super.onVideoOpen(flag, openParam)
+    override fun bindPlayer(flag: Boolean, openParam: VideoOpenParam?) {
+        super.bindPlayer(flag, openParam)
         // A new video starts from zero, so the previous video's baseline must not carry over.
         lastPlayedTime = 0L
         accumulatedTime = 0L
@@ -26,7 +26,7 @@ class ProgressTracker(private val player: PlayController) : InterceptorListener,
 
     override fun onProgress() {
         player.tvkPlayer?.let { tvkPlayer ->
-            val current = tvkPlayer.playedTime
+            val current = tvkPlayer.getPlayedTime()
             when {
                 // A non-positive played time counts as a reset and is not reported.
                 current <= 0L -> {
@@ -52,7 +52,7 @@ class ProgressTracker(private val player: PlayController) : InterceptorListener,
      */
     override fun onStart() {
         player.tvkPlayer?.let {
-            lastPlayedTime = it.playedTime
+            lastPlayedTime = it.getPlayedTime()
             accumulatedTime = 0L
         }
     }

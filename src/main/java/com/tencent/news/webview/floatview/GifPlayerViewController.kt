@@ -17,7 +17,7 @@ class GifPlayerViewController(context: Context, subNodeMgrProvider: RenderReques
      * The URL is set before the layout, and the layout is left unchanged when location is null.
      */
     fun setData(location: NativeFloatCardLocation?, url: String, fallbackUrl: String, autoPlay: Boolean) {
-        nativeFloatCard.setUrl(url, fallbackUrl, autoPlay)
+        getNativeFloatCard().setUrl(url, fallbackUrl, autoPlay)
         setLayoutParams(location)
     }
 }

@@ -22,8 +22,8 @@ class H5CellViewController(context: Context, subNodeMgrProvider: RenderRequest) 
      */
     override fun onHeightChanged() {
         location?.let { location ->
-            getSizeChangedListeners().forEach { listener ->
-                val view = nativeFloatCard
+            sizeChangedListeners.forEach { listener ->
+                val view = getNativeFloatCard()
                 view.post {
                     listener.onNativeFloatCardSizeChanged(
                         location.id,
@@ -42,7 +42,7 @@ class H5CellViewController(context: Context, subNodeMgrProvider: RenderRequest) 
     override fun setData(data: DetailModel, location: NativeFloatCardLocation?, vararg others: Any) {
         super.setData(data, location, *others)
         location?.let {
-            this.nativeFloatCard.setData(
+            this.getNativeFloatCard().setData(
                 it.id,
                 data.newsChannel,
                 data.simpleNews,
@@ -62,7 +62,7 @@ class H5CellViewController(context: Context, subNodeMgrProvider: RenderRequest) 
 
     override fun setWebPageScriptCallback(callback: DetailEventCallback) {
         super.setWebPageScriptCallback(callback)
-        nativeFloatCard.apply {
+        getNativeFloatCard().apply {
             setWebPageScriptCallback(callback)
             // Registers this controller so that onHeightChanged runs when the web content is
             // resized.

@@ -1,5 +1,7 @@
 package com.tencent.qqlive.tvkplayer.api;
 
+import com.tencent.qqlive.tvkplayer.api.asset.TVKAssetBase;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,8 +14,17 @@ public class TVKPlayerVideoInfo {
     private final Map<String, String> configMap = new HashMap<>();
     private final Map<String, String> extraRequestParamsMap = new HashMap<>();
     private long skipStartPositionMs;
+    private TVKAssetBase asset;
+    private int playType;
 
     public TVKPlayerVideoInfo() {
+    }
+
+    /**
+     * A play request for the given source (see the asset package).
+     */
+    public TVKPlayerVideoInfo(TVKAssetBase asset) {
+        this.asset = asset;
     }
 
     /**
@@ -35,6 +46,21 @@ public class TVKPlayerVideoInfo {
      */
     public void setSkipStartPositionMs(long skipStartPositionMs) {
         this.skipStartPositionMs = skipStartPositionMs;
+    }
+
+    public TVKAssetBase getAsset() {
+        return asset;
+    }
+
+    /**
+     * Kind of play: 1 live, 2 online on-demand, 3 offline on-demand (as the app sets it).
+     */
+    public void setPlayType(int playType) {
+        this.playType = playType;
+    }
+
+    public int getPlayType() {
+        return playType;
     }
 
     public long getSkipStartPositionMs() {

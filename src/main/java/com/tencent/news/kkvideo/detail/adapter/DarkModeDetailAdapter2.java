@@ -75,7 +75,7 @@ public abstract class DarkModeDetailAdapter2
                                   ChannelTimelineListener timelineListener,
                                   KkDarkModeDetailParentView darkModeParentView) {
 
-        super(detailController.getPageId(), timelineListener);
+        super(detailController.getPageId2(), timelineListener);
         // Every method first asks PatchRedirectCenter for a redirector under its own short id;
         // when one is returned, the call is handed over to it in full and none of the body below
         // runs. In the constructor this means the fields set below stay at their defaults.

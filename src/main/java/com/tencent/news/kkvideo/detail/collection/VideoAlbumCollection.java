@@ -104,9 +104,9 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
         // call asks the data controller only for the next page.
         if (isFirstRequest) {
             noMoreData = false;
-            dataController.requestData(firstItem, true, getSchemeFrom());
+            dataController.onItemLoaded(firstItem, true, getSchemeFrom());
         } else {
-            dataController.requestNextPage();
+            dataController.loadNext();
         }
     }
 

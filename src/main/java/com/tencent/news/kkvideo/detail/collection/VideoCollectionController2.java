@@ -329,7 +329,7 @@ public class VideoCollectionController2 implements VideoCollectionController, Vi
         this.playIndex = collectionData.getCurrentIndex();
         // The listener is attached only after current item and index are read. Callbacks from this
         // collection therefore find consistent state.
-        collectionData.setListener(this);
+        collectionData.setCallback(this);
         collectionView.loadedData(collectionData.getItems(), collectionData.isLoadingMore());
         // Posted so the jump runs after loadedData has reached the list. Duration 0 jumps with no
         // animation.

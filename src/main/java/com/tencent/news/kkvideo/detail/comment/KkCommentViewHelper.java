@@ -526,11 +526,11 @@ public class KkCommentViewHelper {
         KkVideoDetailDarkModeCommentListView listView = commentView.findViewById(com.tencent.news.commentlist.R.id.comment_list_view);
         // The receiver is created once and reused; the flag keeps it from being registered twice.
         if (replyNumReceiver == null) {
-            listView.getKkCommentListHelper().setSnapShowMethod(getSnapshotMethod());
+            listView.getKkCommentListHelper().setShareDelegate(getSnapshotMethod());
             replyNumReceiver = new CommentReplyNumReceiver(listView);
         }
         if (listView != null && listView.getKkCommentListHelper() != null) {
-            listView.getKkCommentListHelper().setSnapShowMethod(getSnapshotMethod());
+            listView.getKkCommentListHelper().setShareDelegate(getSnapshotMethod());
         }
         // Registers for the reply-number refresh broadcast; unregisterReplyReceiver clears the
         // flag again.
@@ -1518,7 +1518,7 @@ public class KkCommentViewHelper {
         }
         KkVideoDetailDarkModeCommentListView listView = commentView.findViewById(com.tencent.news.commentlist.R.id.comment_list_view);
         if (listView != null && listView.getKkCommentListHelper() != null) {
-            listView.getKkCommentListHelper().setSnapShowMethod(null);
+            listView.getKkCommentListHelper().setShareDelegate(null);
         }
         try {
             // Failures here are only logged; the flag stays set when unregistering throws.

@@ -533,7 +533,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
         if (commentActionHelper == null) {
             return;
         }
-        commentActionHelper.onReplyItemClick(i, commentArr, view);
+        commentActionHelper.onReplyViewClick(i, commentArr, view);
     }
 
     public void onDestroy() {
@@ -546,7 +546,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
         if (commentActionHelper == null) {
             return;
         }
-        commentActionHelper.dismissAll();
+        commentActionHelper.dismissPopup();
     }
 
     @Override
@@ -606,7 +606,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
         if (commentActionHelper == null) {
             return;
         }
-        commentActionHelper.openWriteActivity(false);
+        commentActionHelper.startWriteComment(false);
     }
 
     @Override
@@ -623,7 +623,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
         if (commentActionHelper == null) {
             return;
         }
-        commentActionHelper.bindMenuFromList(i, commentArr, view);
+        commentActionHelper.setCommentInfo(i, commentArr, view);
     }
 
     @Override
@@ -637,7 +637,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
         if (commentActionHelper == null) {
             return;
         }
-        commentActionHelper.bindSingleComment(i, comment, view);
+        commentActionHelper.setReplyInfo(i, comment, view);
     }
 
     public void setGetSnapShowMethod(SnapshotProvider snapshotProvider) {
@@ -733,9 +733,9 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
             // 8 and "dialoglist" are handed to the helper unchanged.
             this.mCommentListHelper = new ThemedCommentHelper(getContext(), 8, "dialoglist");
         }
-        this.mCommentListHelper.setSnapshotProvider(this.getSnapShowMethod);
+        this.mCommentListHelper.setShareDelegate(this.getSnapShowMethod);
         this.mCommentListHelper.setItem(this.mItem);
-        this.mCommentListHelper.setChannelId(this.mCpChilId);
+        this.mCommentListHelper.setChannel(this.mCpChilId);
         this.mCommentListHelper.setListView(this.mDataListView);
         this.mAdapter.setOnCommentClickListener(new View.OnClickListener() {
             {
@@ -754,7 +754,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
                 }
                 EventCollector.getInstance().onViewClickedBefore(view);
                 if (KkDarkModeCommentDialogView.this.mCommentListHelper != null) {
-                    KkDarkModeCommentDialogView.this.mCommentListHelper.onCommentClick(view);
+                    KkDarkModeCommentDialogView.this.mCommentListHelper.onItemClick(view);
                 }
                 EventCollector.getInstance().onViewClicked(view);
             }
@@ -775,7 +775,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
                 }
                 EventCollector.getInstance().onViewLongClickedBefore(view);
                 boolean handled = KkDarkModeCommentDialogView.this.mCommentListHelper != null
-                        ? KkDarkModeCommentDialogView.this.mCommentListHelper.onCommentLongClick(view) : false;
+                        ? KkDarkModeCommentDialogView.this.mCommentListHelper.onItemLongClick(view) : false;
                 EventCollector.getInstance().onViewLongClicked(view);
                 return handled;
             }

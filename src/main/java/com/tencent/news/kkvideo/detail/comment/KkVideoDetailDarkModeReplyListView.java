@@ -966,7 +966,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
         }
         CommentActionHelper commentListHelper = this.mCommentListHelper;
         if (commentListHelper != null) {
-            commentListHelper.setClickedItemData(position, new Comment[]{comment}, view);
+            commentListHelper.setCommentInfo(position, new Comment[]{comment}, view);
         }
     }
 
@@ -979,7 +979,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
         }
         CommentActionHelper commentListHelper = this.mCommentListHelper;
         if (commentListHelper != null) {
-            commentListHelper.setClickedReplyItemData(position, comment, view);
+            commentListHelper.setReplyInfo(position, comment, view);
         }
     }
 
@@ -1063,7 +1063,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
                 EventCollector.getInstance().onViewClickedBefore(view);
                 CommentActionHelper commentListHelper = KkVideoDetailDarkModeReplyListView.this.mCommentListHelper;
                 if (commentListHelper != null) {
-                    commentListHelper.onItemViewClick(view);
+                    commentListHelper.onItemClick(view);
                 }
                 EventCollector.getInstance().onViewClicked(view);
             }
@@ -1086,7 +1086,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
                 EventCollector.getInstance().onViewLongClickedBefore(view);
                 CommentActionHelper commentListHelper = KkVideoDetailDarkModeReplyListView.this.mCommentListHelper;
                 if (commentListHelper != null) {
-                    handled = commentListHelper.onItemViewLongClick(view);
+                    handled = commentListHelper.onItemLongClick(view);
                 } else {
                     handled = false;
                 }

@@ -866,7 +866,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 233, controller);
         }
-        return controller.tryEnterCommentMode();
+        return controller.tryAutoOpenCollection();
     }
 
     private VideoPlayer getVideoPageLogic() {
@@ -1146,19 +1146,19 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
     }
 
     /**
-     * Each pending flag is cleared once it is consumed; isDarkMode stays set while the page is not
-     * visible, so it waits for the next visible call. The result is true if either action
+     * Each pending flag is cleared once it is consumed; pendingAutoPlay stays set while the page is
+     * not visible, so it waits for the next visible call. The result is true if either action
      * succeeded.
      */
     public final boolean consumePendingState(boolean isVisible) {
         boolean result = false;
-        if (isDarkMode && isVisible) {
-            result = tryShowNextVideo();
-            isDarkMode = false;
+        if (pendingAutoPlay && isVisible) {
+            result = tryPlayOriginItem();
+            pendingAutoPlay = false;
         }
-        if (isPaused) {
-            result |= tryEnterCommentMode();
-            isPaused = false;
+        if (pendingOpenCollection) {
+            result |= tryAutoOpenCollection();
+            pendingOpenCollection = false;
         }
         return result;
     }
@@ -1950,7 +1950,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // The detail callback is cleared explicitly, so the adapter keeps no callback from an
         // earlier binding.
         adapter.setDetailCallback(null);
-        adapter.setVideoPageLogic(this.mPageLogic.getVideoPageLogic());
+        adapter.setPlayerController(this.mPageLogic.getVideoPageLogic());
         adapter.setPlayNextAction(this::playNextVideo);
         adapter.setItemClickAction2(new Action2<Item, Integer>() {
             @Override
@@ -2024,7 +2024,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             // reapplied on every call.
             this.commentController = new KkCommentViewHelper(this.darkModeFragment.getCommentManager(), getHostActivity(), this.currentItem, channelId, this.detailViews.commentParent, this.darkModeFragment);
         }
-        this.commentController.resetPresenter();
+        this.commentController.refreshPresenter();
         this.commentController.setBlockCondition(this.mAutoPlayCondition);
         this.commentController.setListApi(getBehaviorHelper());
     }
@@ -3131,7 +3131,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
                 recyclerView.getmFooterImpl().setNeverShow(false);
                 return;
             }
-            onDataLoaded(result, isLoadMore, isRefresh, "");
+            handleListData(result, isLoadMore, isRefresh, "");
             adapter.onPageResumed();
         }
     }
@@ -3154,13 +3154,13 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         if (z) {
             loadRelatedItem();
         }
-        // Posting defers the visibility check and the next-video prompt until the content
+        // Posting defers the visibility check and the origin item's playback until the content
         // container has been laid out.
         getContentContainer().post(new Runnable() {
             @Override
             public void run() {
-                isPageVisible(BaseVideoDetailController.this);
-                tryShowNextVideo();
+                isPageVisible();
+                tryPlayOriginItem();
             }
         });
     }

@@ -99,7 +99,7 @@ public class DarkModeDetailController extends BaseVideoDetailController implemen
     }
 
     @Override
-    public boolean tryShowNextVideo() {
+    public boolean tryPlayOriginItem() {
         return false;
     }
 
@@ -290,7 +290,7 @@ public class DarkModeDetailController extends BaseVideoDetailController implemen
 
     @Nullable
     @Override
-    public Item getCurrentItem3() {
+    public Item getCurrentItem() {
         return currentItem;
     }
 

@@ -159,7 +159,7 @@ public class IpAlbumDetailController extends KkVideoDetailBaseController2 {
 
     @Override
     @NonNull
-    public DarkModeDetailAdapter2 createDetailAdapter() {
+    public DarkModeDetailAdapter2 createListAdapter() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10881, (short) 5);
         if (redirector != null) {
             return (DarkModeDetailAdapter2) redirector.redirect((short) 5, this);

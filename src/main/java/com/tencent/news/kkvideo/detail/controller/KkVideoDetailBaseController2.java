@@ -65,7 +65,7 @@ public abstract class KkVideoDetailBaseController2 extends BaseVideoDetailContro
      * attachItemView has run.
      */
     @Override
-    public VideoPlayCell findItemView(String str) {
+    public VideoPlayCell findItemViewByVid(String str) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10850, (short) 11);
         if (redirector != null) {
             return (VideoPlayCell) redirector.redirect((short) 11, this, str);

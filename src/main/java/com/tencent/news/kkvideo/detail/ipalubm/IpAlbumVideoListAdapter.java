@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.framework.list.NewsListAdapter;
+import com.tencent.news.ui.adapter.NewsListAdapter;
 import com.tencent.news.framework.list.model.HotVideoModel;
 import com.tencent.news.framework.list.model.BasicNewsModel;
 import com.tencent.news.framework.list.model.PlainNewsModel;

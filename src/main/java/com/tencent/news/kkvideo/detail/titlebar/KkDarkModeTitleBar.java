@@ -49,7 +49,7 @@ public class KkDarkModeTitleBar extends BaseTitleBar implements AbsPullRefreshRe
 
     @Nullable
     private TextView mSearchBtn;
-    private VideoTitleBarView titleBarView;
+    private BaseTitleBar2 titleBarView;
     private TitleBarHolder viewHolder;
 
     public KkDarkModeTitleBar(Context context) {
@@ -97,9 +97,9 @@ public class KkDarkModeTitleBar extends BaseTitleBar implements AbsPullRefreshRe
         super.addContentView();
         // Must run before init() reads mTitleText and mShareBtn into the holder, and initListener
         // needs mSearchBtn to exist.
-        this.mTitleText = this.mCreateViewHelper.createTitleText();
-        this.mShareBtn = this.mCreateViewHelper.createShareBtn();
-        this.mSearchBtn = (TextView) this.mCreateViewHelper.createSearchBtn(createRightSearchBtn());
+        this.mTitleText = this.mCreateViewHelper.inflateMainTextItem();
+        this.mShareBtn = this.mCreateViewHelper.inflateTextItem();
+        this.mSearchBtn = (TextView) this.mCreateViewHelper.attachViewToRight(createRightSearchBtn());
         initListener();
     }
 
@@ -171,7 +171,7 @@ public class KkDarkModeTitleBar extends BaseTitleBar implements AbsPullRefreshRe
         if (redirector != null) {
             return (PageLifecycle) redirector.redirect((short) 28, (Object) this);
         }
-        VideoTitleBarView videoTitleBarView = this.titleBarView;
+        BaseTitleBar2 videoTitleBarView = this.titleBarView;
         if (videoTitleBarView instanceof PageLifecycle) {
             return (PageLifecycle) videoTitleBarView;
         }
@@ -217,7 +217,7 @@ public class KkDarkModeTitleBar extends BaseTitleBar implements AbsPullRefreshRe
         titleBarHolder.moreTextView = this.mShareBtn;
         // Cleared so no placeholder text shows before data arrives.
         this.mTitleText.setText("");
-        this.titleBarView = VideoDetailControllerFactory.createTitleBar(new VideoTitleBarView.Builder(this.mContext, this.viewHolder, this).setPageTitle("4"));
+        this.titleBarView = VideoDetailControllerFactory.createTitleBar(new BaseTitleBar2.Builder(this.mContext, this.viewHolder, this).setPageTitle("4"));
     }
 
     public boolean isShowingBackBtnGuideView() {
@@ -326,7 +326,7 @@ public class KkDarkModeTitleBar extends BaseTitleBar implements AbsPullRefreshRe
             return;
         }
         // A fresh guide view is created on every call, replacing any earlier one in the holder.
-        this.viewHolder.backGuideView = this.mCreateViewHelper.createBackGuideView();
+        this.viewHolder.backGuideView = this.mCreateViewHelper.addBackGuideView();
         this.titleBarView.showGuide(z, str, z2);
     }
 
@@ -337,7 +337,7 @@ public class KkDarkModeTitleBar extends BaseTitleBar implements AbsPullRefreshRe
             redirector.redirect((short) 20, (Object) this);
             return;
         }
-        VideoTitleBarView videoTitleBarView = this.titleBarView;
+        BaseTitleBar2 videoTitleBarView = this.titleBarView;
         // Compact (album) layouts never show the share button; null is checked because the base
         // class may call this before init.
         if (videoTitleBarView != null && videoTitleBarView.isCompact()) {
@@ -377,7 +377,7 @@ public class KkDarkModeTitleBar extends BaseTitleBar implements AbsPullRefreshRe
         this.mArticleId = videoDetailTitleBarParams.getArticleId();
         // Swaps in a new implementation; the old titleBarView instance is dropped, not paused. The
         // channel id is passed from getSchemeFrom, not getChannelId.
-        this.titleBarView = VideoDetailControllerFactory.createTitleBar(new VideoTitleBarView.Builder(this.mContext, this.viewHolder, this).setPageTitle(videoDetailTitleBarParams.getPageType()).setParams(videoDetailTitleBarParams).setChannelId(videoDetailTitleBarParams.getSchemeFrom()).setCompact(videoDetailTitleBarParams.isAlbumExp()));
+        this.titleBarView = VideoDetailControllerFactory.createTitleBar(new BaseTitleBar2.Builder(this.mContext, this.viewHolder, this).setPageTitle(videoDetailTitleBarParams.getPageType()).setParams(videoDetailTitleBarParams).setChannelId(videoDetailTitleBarParams.getSchemeFrom()).setCompact(videoDetailTitleBarParams.isAlbumExp()));
         this.titleBarView.refreshTitleBar();
         // Theme is reapplied after the refresh so the new bar's views pick up the current colors.
         applyCrossTitleTheme();

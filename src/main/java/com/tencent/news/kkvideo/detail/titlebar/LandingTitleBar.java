@@ -190,7 +190,7 @@ public class LandingTitleBar extends BaseTitleBar2 {
             redirector.redirect((short) 12, this, item);
             return;
         }
-        this.titleBar.getCreateViewHelper().bindItem(item);
+        this.titleBar.getCreateViewHelper().addArticleItem(item);
     }
 
     public void setTitleShown(boolean z) {

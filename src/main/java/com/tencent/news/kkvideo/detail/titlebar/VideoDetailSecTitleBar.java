@@ -280,7 +280,7 @@ public class VideoDetailSecTitleBar extends BaseTitleBar2 {
             redirector.redirect((short) 15, this, item);
             return;
         }
-        this.titleBar.getCreateViewHelper().bindItem(item);
+        this.titleBar.getCreateViewHelper().addArticleItem(item);
     }
 
     @Override

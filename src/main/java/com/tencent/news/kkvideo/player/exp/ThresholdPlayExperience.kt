@@ -6,7 +6,7 @@ import com.tencent.news.kkvideo.player.DetailLayout
 import com.tencent.news.kkvideo.player.PlayerLayoutHelper
 import com.tencent.news.kkvideo.player.VideoPlayerWrapper
 import com.tencent.news.kkvideo.view.VideoPageHost
-import com.tencent.news.ui.isClientExpEnabled
+import com.tencent.news.qnplayer.ClientExpCache
 import com.tencent.news.utils.remotevalue.RemoteValues
 import com.tencent.news.video.list.cell.VideoPlayCell
 import kotlin.math.max
@@ -62,7 +62,7 @@ class ThresholdPlayExperience(
 
             val playerPosition = PlayerLayoutHelper.getStatusBarHeight(
                 player?.context
-            ) + if (isClientExpEnabled()) {
+            ) + if (ClientExpCache.isClientExpEnabled()) {
                 0
             } else {
                 VideoPlayerWrapper.sMaxVideoHeight

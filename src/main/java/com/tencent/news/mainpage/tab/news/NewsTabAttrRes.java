@@ -48,4 +48,6 @@ public final class NewsTabAttrRes {
 
     public static final int stackFromEnd = R.attr.stackFromEnd;
 
+    /** list-framework: the hot channel's list background (ui/mainchannel/ChannelTabResMap). */
+    public static final int newsAttrTen = R.drawable.news_hot_channel_bg;
 }

@@ -158,7 +158,7 @@ public class MakeTopShareHandler extends com.tencent.news.share.BaseShareHandler
             dismissShareDialog();
             // The trailing "1" is sent as the pick flag; this handler is the response callback,
             // which is why the result handlers read the shared fields.
-            CommentApi.pickComment(shareComment.getReplyId(), shareComment.article_id, shareComment.getCommentID(), "1").response(this).build().submit();
+            CommentApi.pickComment(shareComment.getReplyId(), shareComment.article_id, shareComment.getCommentID(), "1").response(this).build().start();
             return true;
         }
         return false;

@@ -889,7 +889,7 @@ public class CommentActionHelper {
             if (StringUtil.isEmpty(str) || "0".equals(str)) {
                 if (!isUp) {
                     agreeTextView.setVisibility(View.GONE);//设置隐藏，为了不显示0
-                    CommentCountHelper.instance.resetCommentCount(agreeTextView);
+                    CommentCountHelper.INSTANCE.resetCommentCount(agreeTextView);
                     return;
                 } else {
                     agreeTextView.setText("1");
@@ -898,7 +898,7 @@ public class CommentActionHelper {
                 String text = StringUtil.formatCount(comment.getAgreeCount());
                 agreeTextView.setText(text);//设置点赞数
                 //设置点赞数字格式
-                CommentCountHelper.instance.setCommentCountText(agreeTextView, isUp, text);
+                CommentCountHelper.INSTANCE.setCommentCountText(agreeTextView, isUp, text);
             }
         } else if (agreeTextView != null && isUp) {
             //当前评论没有点赞数，用户点赞后会出现点赞数"1"
@@ -1078,7 +1078,7 @@ public class CommentActionHelper {
      * roles are swapped relative to their labels.
      */
     public void showBlockCommentDialog() {
-        DialogBuilder.newBuilder(context)
+        DialogBuilder.createDialogBuilder(context)
                 .setMessage("确定屏蔽该评论？")
                 .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -1095,7 +1095,7 @@ public class CommentActionHelper {
     }
 
     public void showDeleteCommentDialog() {
-        DialogBuilder.newBuilder(context)
+        DialogBuilder.createDialogBuilder(context)
                 .setMessage("确定删除该评论？")
                 .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -1195,7 +1195,7 @@ public class CommentActionHelper {
             View view = clickView;
             // Anchors to the first child of the clicked row when there is one, and otherwise to
             // the reply view.
-            shareDialog.showAt(showContext, shareType, view != null ? ViewUtils.getChildAt(view, 0) : replyView, 1006,
+            shareDialog.showAt(showContext, shareType, view != null ? ViewUtils.getChildAtIndex(view, 0) : replyView, 1006,
                     singleShareComment.getCommentID());
             if (this instanceof VideoCommentListHelper) {
                 shareDialog.setSnapShowMethod(shareDelegate);
@@ -1718,7 +1718,7 @@ public class CommentActionHelper {
             @Override
             public void onCanceled(TNRequest<TNBaseModel> request, CommandResult<TNBaseModel> result) {
             }
-        }).build().submit();
+        }).build().start();
     }
 
     /**
@@ -2602,6 +2602,37 @@ public class CommentActionHelper {
             }
             helper.pendingAction = 0;
         }
+    }
+
+    /**
+     * Accessors the popup's dismiss listener (DismissListener) runs the pending action through.
+     */
+    public static int getPopupType(CommentActionHelper helper) {
+        return helper.popupType;
+    }
+
+    public static void setPopupType(CommentActionHelper helper, int popupType) {
+        helper.popupType = popupType;
+    }
+
+    public static View getClickViewOf(CommentActionHelper helper) {
+        return helper.clickView;
+    }
+
+    public static void callCopyComment(CommentActionHelper helper) {
+        helper.copyComment();
+    }
+
+    public static void callOpenWeibo(CommentActionHelper helper) {
+        helper.openWeibo();
+    }
+
+    public static void callSendPrivateMessage(CommentActionHelper helper) {
+        helper.sendPrivateMessage();
+    }
+
+    public static void callResendComment(CommentActionHelper helper) {
+        helper.resendComment();
     }
 
     public interface ActionCallback {

@@ -56,6 +56,10 @@ public class CommentLikeAnimations {
     public static final int ANIM_ID_PRIMARY = CommentListLayouts.primaryAnimId;
     public static final int ANIM_ID_SECONDARY = CommentListLayouts.secondaryAnimId;
     public static final int ANIM_ID_TERTIARY = CommentListLayouts.tertiaryAnimId;
+    // The thumb marks of comment rows that show an image instead of an icon-font glyph.
+    public static final int thumbUpDrawable = com.tencent.news.commentlist.R.drawable.comment_thumb_up;
+    public static final int thumbUpSelectedDrawable = com.tencent.news.commentlist.R.drawable.comment_thumb_up_selected;
+    public static final int thumbDownDrawable = com.tencent.news.commentlist.R.drawable.comment_thumb_down;
 
     /**
      * 评论上增加赞的数目

@@ -1,3 +1,5 @@
+@file:JvmName("SceneParamsKt")
+
 package com.tencent.news.qnplayer.tvk.wrapper
 
 import com.tencent.news.extension.toPositveOrNull

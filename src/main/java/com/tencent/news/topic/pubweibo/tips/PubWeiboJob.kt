@@ -67,14 +67,14 @@ internal data class PubWeiboJob(
         Services.call(CpNavigator::class.java).openCpPage(context, GuestInfoCache.getGuestInfo(), item.pubFromChannelId, "weibo", null)
     }
 
-    override fun isFailed() = status is FailedStatus
+    override val isFailed get() = status is FailedStatus
 
     /**
      * Failed jobs still count as pending, so they remain listed until canceled or successful.
      */
-    override fun isPending() = status !is CanceledStatus && status !is PublishSuccessStatus
+    override val isPending get() = status !is CanceledStatus && status !is PublishSuccessStatus
 
-    override fun isVideoType() = item is VideoWeibo
+    override val isVideoType get() = item is VideoWeibo
 
     override fun retry() {
         PubWeiboReporter.reportQueueRetryClick(getPicFlag(), getVideoFlag())
@@ -96,7 +96,7 @@ internal data class PubWeiboJob(
      * 是否是视频
      */
     fun getVideoFlag(): String {
-        return if (this.isVideoType()) "1" else "0"
+        return if (this.isVideoType) "1" else "0"
     }
 
     fun getItem() = Services.call(PublishHelper::class.java).toItem(item)

@@ -19,24 +19,25 @@ import com.tencent.news.utils.text.StringUtil
 internal class PublishDataJob(val publishData: PublishData, status: PublishStatus): IPublishContentJob {
     override var publishStatus: PublishStatus = status
 
-    override fun getImg(): String {
-        // A non-blank local thumbnail path always wins over the remote image list.
-        var thumbnailLocalPath = publishData.thumbnailLocalPath
-        // 有压缩图直接在压缩文件夹使用
-        if (thumbnailLocalPath.isNotBlank()) {
+    override val img: String
+        get() {
+            // A non-blank local thumbnail path always wins over the remote image list.
+            var thumbnailLocalPath = publishData.thumbnailLocalPath
+            // 有压缩图直接在压缩文件夹使用
+            if (thumbnailLocalPath.isNotBlank()) {
+                return thumbnailLocalPath
+            }
+
+            // imgurl_ext is parsed as a JSON array and its first element read as a map, using the
+            // value under "1" or else the map's first value. A parse error, an empty array or a
+            // non-map element leaves the blank local path to be returned.
+            runCatching {
+                val list = GsonProvider.getGsonInstance().fromJson(publishData.imgurl_ext, Array<Any>::class.java)
+                val firstItem = list?.get(0) as? LinkedTreeMap<*, *>
+                thumbnailLocalPath = StringUtil.firstNotEmpty(firstItem?.get("1") as String?, firstItem?.values?.firstOrNull()?.toString() ?: "")
+            }
             return thumbnailLocalPath
         }
-
-        // imgurl_ext is parsed as a JSON array and its first element read as a map, using the
-        // value under "1" or else the map's first value. A parse error, an empty array or a
-        // non-map element leaves the blank local path to be returned.
-        runCatching {
-            val list = GsonProvider.getGsonInstance().fromJson(publishData.imgurl_ext, Array<Any>::class.java)
-            val firstItem = list?.get(0) as? LinkedTreeMap<*, *>
-            thumbnailLocalPath = StringUtil.firstNotEmpty(firstItem?.get("1") as String?, firstItem?.values?.firstOrNull()?.toString() ?: "")
-        }
-        return thumbnailLocalPath
-    }
 
     override val isFailed: Boolean
         get() = publishStatus is FailedStatus

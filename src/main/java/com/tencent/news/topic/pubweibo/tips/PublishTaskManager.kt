@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting
 import com.tencent.news.event.ActionProgressEvent
 import com.tencent.news.event.FloatWindowAction
 import com.tencent.news.event.PublishEvent
-import com.tencent.news.extension.addIfNotContains
+import com.tencent.news.extension.addIfAbsent
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.IPublishContentJob
 import com.tencent.news.model.PublishData
@@ -159,7 +159,7 @@ object PublishTaskManager {
     fun addGlobalListener(listener: PublishEventListener) {
         // A global listener is held at most once; the per-id lists below accept the same listener
         // more than once.
-        globalListeners.addIfNotContains(listener)
+        globalListeners.addIfAbsent(listener)
     }
 
     fun addListener(id: String?, listener: PublishEventListener) {
@@ -190,7 +190,7 @@ object PublishTaskManager {
                     notifyJobListeners(event) { listener -> listener.onPublishRetry(event)
                         return@notifyJobListeners
                     }
-                    PubWeiboTipMonitor.instance.showPubWeiboTip("")
+                    PubWeiboTipMonitor.showPubWeiboTip("")
                 } else {
                     LogFacade.warnMessage("PublishTaskManager", "add weibo job - " + event)
                     val item = any as PubWeiboItem
@@ -198,7 +198,7 @@ object PublishTaskManager {
                     notifyJobListeners(event) { listener -> listener.onPublishRetry(event)
                         return@notifyJobListeners
                     }
-                    PubWeiboTipMonitor.instance.showPubWeiboTip(item.pubFromChannelId)
+                    PubWeiboTipMonitor.showPubWeiboTip(item.pubFromChannelId)
                 }
                 // The job is stored only after listeners and the tip have run, so a listener
                 // calling getJob during that notification does not find it yet.

@@ -61,7 +61,7 @@ public class LiveVideoListItemView extends AudioTimeListViewItem implements Vide
     public LiveVideoListItemView(Context context) {
         super(context);
         videoContainerHolder = container.findViewById(ResIds.live_list_item_video_container);
-        videoContainer = new LiveBigVideoContainer(getHostContext());
+        videoContainer = new LiveBigVideoContainer(getItemContext());
         onlineCountView = container.findViewById(ResIds.online_count_tips);
         liveSubscribeView = container.findViewById(ListResourceIds.big_live_subscribe_view);
         if (onlineCountView != null) {
@@ -133,7 +133,7 @@ public class LiveVideoListItemView extends AudioTimeListViewItem implements Vide
             public void onError(@Nullable Throwable error) {
                 onFail.invoke();
             }
-        }, (LifecycleOwner) getHostContext()).fetch(item);
+        }, (LifecycleOwner) getItemContext()).queryLiveData(item);
         return Unit.INSTANCE;
     }
 
@@ -318,7 +318,7 @@ public class LiveVideoListItemView extends AudioTimeListViewItem implements Vide
     }
 
     public final boolean tryPlayVideo(Item item) {
-        if (!isPageShowing()) {
+        if (!isItemPageShowing()) {
             return false;
         }
         if (!canAutoPlay(item)) {

@@ -13,7 +13,7 @@ class TagHeaderData(private val head: NewsModuleTagSingleRowHead) : TagItemInfo 
 
     override val item: Item? get() = head.item
 
-    override val title: String? get() = head.item?.tagInfoItem?.name
+    override val title: String? get() = head.item?.getTagInfoItem()?.name
 
     override val type: String get() = "tag[非发现页]"
 

@@ -39,7 +39,7 @@ import com.tencent.news.qnrouter.QNRouter;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResStrings;
-import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.AbsDetailActivity;
 import com.tencent.news.ui.view.titlebar.NewsDetailTitleBar;
@@ -444,8 +444,8 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
         mNowPlayingArrowIcon.setText(getResources().getString(ResStrings.nowPlayingArrowIcon));
         mNowPlayingArrowIcon.setTextSize(13.0f);
         LinearLayout.LayoutParams mNowPlayingArrowIconLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mNowPlayingArrowIconLayoutParams.leftMargin = (int) DimenUtils.dimenPxFloat(ResourceIds.arrowIconMarginLeft);
-        mNowPlayingArrowIconLayoutParams.topMargin = (int) DimenUtils.dimenPxFloat(ResourceIds.arrowIconMarginTop);
+        mNowPlayingArrowIconLayoutParams.leftMargin = (int) DimenUtils.getDimenPx(ResourceIds.arrowIconMarginLeft);
+        mNowPlayingArrowIconLayoutParams.topMargin = (int) DimenUtils.getDimenPx(ResourceIds.arrowIconMarginTop);
         mNowPlayingArrowIcon.setLayoutParams(mNowPlayingArrowIconLayoutParams);
 
         nowPlayingContainer.addView(mNowPlaying);
@@ -459,7 +459,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
         mNowPlayingTitle.setEllipsize(TextUtils.TruncateAt.END);
         mNowPlayingTitle.setTextColor(getResources().getColor(ResColors.secondaryText));
         LinearLayout.LayoutParams mNowPlayingTitleLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mNowPlayingTitleLayoutParams.topMargin = (int) DimenUtils.dimenPxFloat(ResourceIds.titleMarginTop);
+        mNowPlayingTitleLayoutParams.topMargin = (int) DimenUtils.getDimenPx(ResourceIds.titleMarginTop);
         mNowPlayingTitle.setLayoutParams(mNowPlayingTitleLayoutParams);
 
 
@@ -482,7 +482,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
 
         //底部线
         ImageView mBottom = new ImageView(mContext);
-        SkinHelper.setViewBackgroundRes(mBottom, ResColors.dividerLine);
+        SkinHelper2.setViewBackgroundRes(mBottom, ResColors.dividerLine);
         RelativeLayout.LayoutParams mBottomParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1);
         mBottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mBottom.setLayoutParams(mBottomParams);
@@ -498,13 +498,13 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
 
     public void applyTheme() {
         if (mTopFloatRoot != null) {
-            SkinHelper.setViewBackgroundRes(mTopFloatRoot, ResColors.pageBackground);
+            SkinHelper2.setViewBackgroundRes(mTopFloatRoot, ResColors.pageBackground);
         }
-        SkinHelper.setTextColorRes(mNowPlaying, ResColors.primaryText);
-        SkinHelper.setTextColorRes(mNowPlayingArrowIcon, ResColors.primaryText);
-        SkinHelper.setTextColorRes(mNowPlayingTitle, ResColors.secondaryText);
+        SkinHelper2.setTextColorRes(mNowPlaying, ResColors.primaryText);
+        SkinHelper2.setTextColorRes(mNowPlayingArrowIcon, ResColors.primaryText);
+        SkinHelper2.setTextColorRes(mNowPlayingTitle, ResColors.secondaryText);
         if (mCloseBtn != null) {
-            SkinHelper.setImageViewRes(mCloseBtn, VideoDrawableRes.closeButton);
+            SkinHelper2.setImageViewRes(mCloseBtn, VideoDrawableRes.closeButton);
         }
     }
 
@@ -514,7 +514,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
     private void initContinuePlayButton() {
         mContinuePlayButton = new ImageView(mContext);
 
-        SkinHelper.setImageViewRes(mContinuePlayButton, VideoAutoPlayPolicy.getVideoPlaceholderRes());
+        SkinHelper2.setImageViewRes(mContinuePlayButton, VideoAutoPlayPolicy.getVideoPlaceholderRes());
         // The button is a square half the thumbnail's height, centred on the thumbnail. For
         // example, with a height of 243, it is 121px with its left edge at the centre minus 60px.
         LayoutParams mContinuePlayButtonParams = new LayoutParams(TOP_FLOAT_VIDEO_HEIGHT / 2, TOP_FLOAT_VIDEO_HEIGHT / 2);

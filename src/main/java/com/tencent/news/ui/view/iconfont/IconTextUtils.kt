@@ -1,3 +1,5 @@
+@file:JvmName("IconTextUtils")
+
 package com.tencent.news.ui.view.iconfont
 
 import android.text.SpannableString

@@ -93,14 +93,14 @@ internal class GenericCastPage(ownerContext: Context, player: VideoPlayer, priva
     }
 
     fun buildPlaylist(info: CastSessionInfo): CastPlaylist {
-        return setPlaylist(TvVideoPlayList(info, LongVideoPlayList(videos = listOf(info))))
+        return setPlaylist(TvVideoPlayList(info, CastDataProvider { listOf(info) }))
     }
 
     override fun setCastCallback(device: CastDevice) {
-        val video = playlist?.playlist
+        val video = playlist?.getPlaylist()
         // Playback position is in milliseconds; the playlist offset is in seconds, so 93500 ms
         // becomes 93 s (truncated). A null position leaves the existing offset untouched.
-        val seconds = progressTracker.playbackPosition?.toLong()?.let { TimeUnit.MILLISECONDS.toSeconds(it) }
+        val seconds = progressTracker.getPlaybackPosition()?.toLong()?.let { TimeUnit.MILLISECONDS.toSeconds(it) }
         if (seconds != null) {
             video?.offset = seconds
         }
@@ -128,7 +128,7 @@ internal class GenericCastPage(ownerContext: Context, player: VideoPlayer, priva
 
     override fun quitCast(mode: CastQuitMode) {
         // The playlist is kept for logging only when the quit mode continues playback.
-        val video = if (mode.continuePlay) playlist?.playlist else null
+        val video = if (mode.continuePlay) playlist?.getPlaylist() else null
         CastGlobal.log("GenericVideoCast", "onEndCast, mode : $mode, info = $video")
         castSession = null
         panelJob = null
@@ -145,11 +145,11 @@ internal class GenericCastPage(ownerContext: Context, player: VideoPlayer, priva
                 // panel's context makes it resolve resources and windows against the screen now
                 // showing it.
                 contextWrapper.baseContext = context
-                val current = this@apply.playList?.playlist?.delegate
+                val current = this@apply.playList?.getPlaylist()?.delegate
                 articleInfoWidget.bindCastInfo(current)
                 articleInfoWidget.bindClickListeners {
                     val videoInfo = current as? CastVideoInfo ?: return@bindClickListeners
-                    RouterFacade.requestForItemChannel(context, videoInfo.item, videoInfo.sourceId)
+                    RouterFacade.requestForItemChannel(context, videoInfo.item, videoInfo.source?.sourceId)
                         .withBoolean("disable_jump_tab2", true).start()
                     panel.dismissDialog()
                 }

@@ -164,11 +164,11 @@ class TvCastPage(
     }
 
     override fun setCastCallback(device: CastDevice) {
-        val videoInfo = playlistController?.playlist
+        val videoInfo = playlistController?.getPlaylist()
         // 记录本地播放器的当前进度, 作为投屏的起播位置
         if ((videoPlayer.isPlaying() || videoPlayer.isPaused()) && videoInfo != null) {
             // Offset is in seconds: a local position of 95,500 ms becomes 95.
-            videoInfo.updateOffset(TimeUnit.MILLISECONDS.toSeconds(videoPlayer.currentPosition))
+            videoInfo.offset = TimeUnit.MILLISECONDS.toSeconds(videoPlayer.currentPosition)
         }
         CastGlobal.log("TvVideoCast", "onBeginCast, video = $videoInfo, offset = ${videoInfo?.offset}")
 
@@ -224,7 +224,7 @@ class TvCastPage(
     override fun quitCast(quitMode: CastQuitMode) {
         // Only quit modes that continue play hand the video back to the local list, resuming at
         // the remote offset.
-        val videoInfo = if (quitMode.continuePlay) playlistController?.playlist else null
+        val videoInfo = if (quitMode.continuePlay) playlistController?.getPlaylist() else null
         CastGlobal.log("TvVideoCast", "onEndCast, mode : $quitMode, info = $videoInfo")
         // Session is cleared before resuming, so shouldSkip no longer blocks the resumed local
         // play.

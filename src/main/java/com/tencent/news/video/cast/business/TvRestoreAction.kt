@@ -21,8 +21,8 @@ internal class TvRestoreAction(
         // declines is the item page opened through the router.
         val page = session.currentPage as? TvCastPage
         val handled = page?.restoreInPage(
-            contextCode = context.hashCode(),
-            playItemInPage = item
+            castKey = context.hashCode(),
+            restoreItem = item
         ) ?: false
 
         if (handled) {
@@ -32,7 +32,7 @@ internal class TvRestoreAction(
         RouterFacade.requestForItemChannel(
             context = context,
             item = item,
-            clickChannel = channel
+            channel = channel
         ).start()
     }
 }

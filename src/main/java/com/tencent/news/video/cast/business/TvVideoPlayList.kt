@@ -27,7 +27,7 @@ class TvVideoPlayList(
      * Copies the provider's list so later changes to dataList do not affect playback order until
      * updatePlayList runs.
      */
-    private val items: MutableList<CastSessionInfo> = ArrayList(dataSource.dataList)
+    private val items: MutableList<CastSessionInfo> = ArrayList(dataSource.getDataList())
     private var behavior: CastPlayStrategy = DefaultCastPlayStrategy()
     private var quitChecker = CastPlayChecker()
     private var duration: Long = 0L
@@ -149,7 +149,7 @@ class TvVideoPlayList(
         // Same provider means nothing to do; otherwise the current item is replayed by force
         // before the list is replaced.
         val same = dataSource == provider
-        CastLogger.forceLog(
+        CastLogger.logForce(
             "TvVideoPlayList",
             "updatePlayList: same = $same, old = $dataSource, new = $provider"
         )
@@ -163,7 +163,7 @@ class TvVideoPlayList(
             playItem(it, playlistState, true)
         }
         items.clear()
-        items += provider.dataList
+        items += provider.getDataList()
     }
 
     @WorkerThread
@@ -197,7 +197,7 @@ class TvVideoPlayList(
         playerListener = finder
     }
 
-    override fun setController(controller: CastController) {
+    override fun bindController(controller: CastController) {
         this.controller = controller
     }
 

@@ -46,7 +46,7 @@ internal class CastTitleHolder(controllerView: CastControllerView) {
                 if (cover.visibility != View.GONE) cover.visibility = View.GONE
             }
         } else {
-            if (source.enabled) {
+            if (source.isEnabled) {
                 // Enabled and disabled sources use different cover dimensions, so a rebind with a
                 // changed flag resizes the same view.
                 coverView.setSize(

@@ -95,7 +95,7 @@ internal class CastDeviceListWidget(private var session: CastSession) : DeviceSe
         val widget = this
         // The panel is set up inside the listener's coroutine scope after startCast, so panel and
         // limitStrategy are assigned only once startCast returns.
-        session.castListener.coroutineScope().launch {
+        session.castListener.getScope().launch {
             view.startCast(context)
             widget.panel = view
 
@@ -167,7 +167,7 @@ internal class CastDeviceListWidget(private var session: CastSession) : DeviceSe
             onCloseClick(panel, it)
         }
         // 扫描刷新
-        if (AppUtil.isAppDebug()) {
+        if (AppUtil.isDebugMode()) {
             findScanButton()?.setOnClickListener {
                 onRefreshClick(it)
             }
@@ -210,7 +210,7 @@ internal class CastDeviceListWidget(private var session: CastSession) : DeviceSe
         val widget = this
         // Each item comes from panel.devicePanel; the same instance is configured again for every
         // device in the list.
-        val deviceView = panel.devicePanel.also {
+        val deviceView = panel.getDevicePanel().also {
             it.setDevice(device, limitStrategy)
             widget.bindDeviceLongClick(it.getView(), device)
             it.getView().setOnClickListener { button ->
@@ -220,7 +220,7 @@ internal class CastDeviceListWidget(private var session: CastSession) : DeviceSe
 
         // 投屏设备曝光上报
         deviceView.getView().reportExposure(elementId = "em_cast_device") { map ->
-            device.reportDeviceType(map)
+            reportDeviceType(device, map)
         }
 
         return deviceView.getView()
@@ -228,7 +228,7 @@ internal class CastDeviceListWidget(private var session: CastSession) : DeviceSe
 
     private fun bindDeviceLongClick(view: View, device: CastDevice) {
         // Long-press details are available only in debug builds.
-        if (AppUtil.isAppDebug()) {
+        if (AppUtil.isDebugMode()) {
             view.setOnLongClickListener { button ->
                 onDeviceLongClick(device, button)
             }
@@ -237,7 +237,7 @@ internal class CastDeviceListWidget(private var session: CastSession) : DeviceSe
 
     // region utils
 
-    private fun getPanelRootView() = panel?.rootView
+    private fun getPanelRootView() = panel?.getRootView()
 
     /**
      * 发现投屏设备.
@@ -247,7 +247,7 @@ internal class CastDeviceListWidget(private var session: CastSession) : DeviceSe
         panel ?: return
 
         CastGlobal.startCastWithTimeout(
-            enabled = discovering,
+            reportDevices = discovering,
         )
     }
 
@@ -267,7 +267,7 @@ internal class CastDeviceListWidget(private var session: CastSession) : DeviceSe
 
         private fun onRefreshClick(it: View) {
             EventCollector.getInstance().onViewClickedBefore(it)
-            CastGlobal.setEnabled(true)
+            CastGlobal.startCastWithTimeout(reportDevices = true)
             EventCollector.getInstance().onViewClicked(it)
         }
 
@@ -281,7 +281,7 @@ internal class CastDeviceListWidget(private var session: CastSession) : DeviceSe
             device: CastDevice,
             it: View
         ): Boolean {
-            DialogBuilder.of(it.context)
+            DialogBuilder.createDialogBuilder(it.context)
                 .setTitle(device.name)
                 .setMessage("${device.id}\n${device.info}")
                 .show()

@@ -21,5 +21,5 @@ interface CastDialog {
 
     fun onClose()
 
-    fun dismiss()
+    fun dismissPanel()
 }

@@ -11,24 +11,24 @@ import com.tencent.news.video.cast.model.CastSessionInfo
 interface CastPlaylist : PlayerListener, CastControllerBinder {
 
     /**
-     * 向 Playlist 的播放位置插入一个播放 Feed
+     * 播放 Playlist 中某个位置的 Feed（expected 不为空时须与该位置的 Feed 一致）
      */
-    fun insertItem(index: Int, info: CastSessionInfo?): Boolean
+    fun playAt(index: Int, expected: CastSessionInfo?): Boolean
 
     /**
-     * 移除一个播放 Feed
+     * 进度到达 offset 时，如已播完则接着播下一个 Feed；返回是否已处理
      */
-    fun removeItem(id: Long): Boolean = false
+    fun playNextIfEnded(offset: Long): Boolean = false
 
     /**
      * 返回一个代理播放 Feed 信息
      */
-    fun getDelegate(): DelegatingVideoInfo?
+    fun getPlaylist(): DelegatingVideoInfo?
 
-    /** 被委派亮屏适配的大灯发生变化 */
-    fun onDeviceChanged(device: CastDevice)
+    /** 投屏设备确定后，按设备选择播放策略 */
+    fun setBehavior(device: CastDevice)
 
-    /** 清空播放列表 */
-    fun clear()
+    /** 重新播放当前 Feed */
+    fun replayCurrent()
 
 }

@@ -57,7 +57,7 @@ class VideoDetailHeader @JvmOverloads constructor(context: Context, attrs: Attri
     private fun getTopSpaceHeight(h: VideoDetailHeaderFactory): Int {
         // The factory's getCellType value is used as a base height in pixels. Example: 40 plus a
         // 72px status bar gives 112px.
-        return h.getCellType() + if (context is ImmersiveHelper.ImmersiveInterface && (context as ImmersiveHelper.ImmersiveInterface).isImmersiveEnabled()) {
+        return h.getCellType() + if (context is ImmersiveHelper.ImmersiveHost && (context as ImmersiveHelper.ImmersiveHost).isImmersiveEnabled()) {
             ScreenUtils.getStatusBarHeight(context)
         } else {
             0

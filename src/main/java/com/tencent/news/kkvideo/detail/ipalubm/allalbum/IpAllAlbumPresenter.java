@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.news.api.RequestFactory;
-import com.tencent.news.kkvideo.detail.controller.VideoDetailController;
+import com.tencent.news.kkvideo.detail.controller.IpAlbumDetailController;
 import com.tencent.news.kkvideo.detail.ipalubm.IpAlbumAdapter;
 import com.tencent.news.kkvideo.detail.ipalubm.IpAlbumController;
 import com.tencent.news.kkvideo.detail.ipalubm.IpAlbumView;
@@ -35,7 +35,7 @@ import java.util.List;
 public class IpAllAlbumPresenter implements ResponseCallback, IpAlbumController {
 
     @NonNull
-    public VideoDetailController detailController;
+    public IpAlbumDetailController detailController;
     public IpAlbumView view;
 
     public Item focusItem;
@@ -43,7 +43,7 @@ public class IpAllAlbumPresenter implements ResponseCallback, IpAlbumController 
     public List<Item> listItems;
     public Item albumItem;
 
-    public IpAllAlbumPresenter(String channel, @NonNull VideoDetailController detailController, Item ipAlbumInfo, @NonNull Item focusItem, IpAlbumView ipAlbumView) {
+    public IpAllAlbumPresenter(String channel, @NonNull IpAlbumDetailController detailController, Item ipAlbumInfo, @NonNull Item focusItem, IpAlbumView ipAlbumView) {
         this.channel = channel;
         this.detailController = detailController;
         this.albumItem = ipAlbumInfo;
@@ -207,7 +207,7 @@ public class IpAllAlbumPresenter implements ResponseCallback, IpAlbumController 
 
     @Nullable
     @Override
-    public VideoDetailController getController() {
+    public IpAlbumDetailController getController() {
         return detailController;
     }
 

@@ -91,8 +91,8 @@ class LongVideoPlayList(
         }
 
         lifeCycleEntry = ImageLoaderUtils.getLifeCycleCallbackEntry(context)
-        player.listenerManager.register(this)
-        player.progressController.addListener(this)
+        player.getAttachListener().onAttach(this)
+        player.getProgressController().addListener(this)
         player.setReadyCallback { applyCastMute(it) }
         // The tail text always reflects the item after the current index at the time it is asked
         // for.
@@ -208,7 +208,7 @@ class LongVideoPlayList(
     }
 
     fun updateCastPlaylist(itemList: List<Item>) {
-        tvCastPage?.updatePlaylist(CastPlaylist(itemList))
+        tvCastPage?.refreshPlayList(CastPlaylist(itemList))
     }
 
     private fun updateOutputMute() {
@@ -381,11 +381,11 @@ class LongVideoPlayList(
         } ?: false
 
         val source = ItemSource(item)
-        source.setTitle(listId)
-        source.setMuted(fromUser)
+        source.title = listId
+        source.muted = fromUser
         source.secondaryItem = currentItem
-        source.setPrepared(prepared)
-        source.setSegments(extras)
+        source.prepared = prepared
+        source.segments = extras?.filterNotNull()
         player.setSource(source)
 
         val params = PlayParams()
@@ -409,7 +409,7 @@ class LongVideoPlayList(
     fun startPlayback() {
         updateOutputMute()
         // The attach behavior can veto starting. In that case neither prepare nor start runs.
-        val x = attachBehavior?.interceptPlay()
+        val x = attachBehavior?.resumeSeamless()
         if (x.isTrue) {
             return
         }
@@ -484,8 +484,8 @@ class LongVideoPlayList(
             LongVideoHistoryHelper.saveWatchRecord(it)
         }
         // When there is no next episode, a paused player is resumed.
-        if (!playNext(true) && player.controller.isPaused) {
-            player.controller.play()
+        if (!playNext(true) && player.getController().isPaused()) {
+            player.getController().play()
         }
     }
 
@@ -509,9 +509,9 @@ class LongVideoPlayList(
     override fun onPageDestroyView() {
         // Playback is stopped before release, and the progress listener is removed so no callbacks
         // reach this list afterwards.
-        player.stopPlayback(true)
+        player.stop(true)
         player.release()
-        player.progressController.removeListener(this)
+        player.getProgressController().removeListener(this)
         preloadManager?.onDestroy()
     }
 

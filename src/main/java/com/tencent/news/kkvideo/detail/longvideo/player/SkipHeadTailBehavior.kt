@@ -108,7 +108,7 @@ class SkipHeadTailBehavior(player: VideoPlayer) : InterceptorListener, PlayProgr
             ?.attachBehaviorCore
             ?.onAttach(this)
 
-        player.progressController.addListener(this)
+        player.getProgressController().addListener(this)
 
         (player as? WidgetRegistrar)?.run {
             registerWidget(ShareListener::class.java, FloatWidget())

@@ -27,6 +27,7 @@ object IpEntryHelper {
     /**
      * 是否满足底部层触发条件（赛事视频且不满足时长或 IP 策略入口条件）
      */
+    @JvmStatic
     fun isEligibleForBottomLayer(item: Item?): Boolean {
         // True only for live-match items that pass neither the duration gate nor the IP strategy.
         return ItemClassifier.isLiveMatch(item) && !isIpOrDurationEligible(item)
@@ -35,6 +36,7 @@ object IpEntryHelper {
     /**
      * 满足时长或 IP 策略的条件之一即可展示入口
      */
+    @JvmStatic
     fun isIpOrDurationEligible(item: Item?) =
         isEligibleForDurationGate(item) || isEligibleForIpEntry(item)
 

@@ -42,13 +42,13 @@ class CoverLayoutBehavior(private var videoType: String?) :
             player.setLayout()
         }
        if (isFitCenter) {
-            player.imageScale = ScalingUtils.ScaleType.FIT_CENTER
+            player.setImageScale(ScalingUtils.ScaleType.FIT_CENTER)
             // The black background fills the bars left by FIT_CENTER; CENTER_CROP leaves no bars,
             // so the background is cleared.
-            player.coverBackground = ColorDrawable(Color.BLACK)
+            player.setCoverBackground(ColorDrawable(Color.BLACK))
         } else {
-            player.imageScale = ScalingUtils.ScaleType.CENTER_CROP
-            player.coverBackground = null
+            player.setImageScale(ScalingUtils.ScaleType.CENTER_CROP)
+            player.setCoverBackground(null)
         }
     }
 

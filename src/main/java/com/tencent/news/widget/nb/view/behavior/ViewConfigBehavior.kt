@@ -9,6 +9,6 @@ open class ViewConfigBehavior(var videoPlayer: VideoPlayerWrapper, var viewConfi
      * The player is initialised as soon as the behaviour is built, before any subclass logic runs.
      */
     init {
-        videoPlayer.ensureInit()
+        videoPlayer.getAuthHelper()
     }
 }

@@ -16,13 +16,13 @@ import com.tencent.news.newsdetail.view.DetailModel
 class LongVideoEntranceCard(
     context: Context,
     request: RenderRequest
-) : NativeFloatCardBase(context, request) {
+) : NativeFloatCardBase<View>(context, request) {
 
     override fun setData(detailModel: DetailModel, nativeFloatCardLocation: NativeFloatCardLocation?, vararg placeholders: Any) {
         // The base call runs first, so the cast on the next line relies on nativeFloatCard already
         // being set by then.
         super.setData(detailModel, nativeFloatCardLocation, *placeholders)
-        (nativeFloatCard as LongVideoEntranceView).setData(detailModel)
+        (getNativeFloatCard() as LongVideoEntranceView).setData(detailModel)
     }
 
     override fun createView(context: Context): View {
@@ -48,7 +48,7 @@ class LongVideoEntranceCard(
                 nativeFloatCardLocation.widthPx, ViewGroup.LayoutParams.WRAP_CONTENT,
                 nativeFloatCardLocation.xPx, nativeFloatCardLocation.yPx
             )
-            (nativeFloatCard as LongVideoEntranceView).layoutParams = params
+            (getNativeFloatCard() as LongVideoEntranceView).layoutParams = params
         }
     }
 

@@ -15,7 +15,7 @@ import com.tencent.news.utils.text.StringUtil
  * creates is always an ImageFloatCardView, which the casts below rely on.
  */
 class ImageFloatCard(context: Context, renderRequest: RenderRequest) :
-    NativeFloatCardBase(context, renderRequest) {
+    NativeFloatCardBase<View>(context, renderRequest) {
 
     companion object
 
@@ -23,7 +23,7 @@ class ImageFloatCard(context: Context, renderRequest: RenderRequest) :
 
     override fun onHide() {
         super.onHide()
-        (nativeFloatCard as ImageFloatCardView).onHide()
+        (getNativeFloatCard() as ImageFloatCardView).onHide()
     }
 
     fun createFloatCard(context: Context): ImageFloatCardView = ImageFloatCardView(context)
@@ -38,13 +38,13 @@ class ImageFloatCard(context: Context, renderRequest: RenderRequest) :
             location.index,
             location.widthPx,
             location.heightPx,
-            location.isTextMode,
+            location.textMode,
             location.data.optInt("collapsed", 0) == 1,
             detailModel.simpleNews.isNewRenderMode
         )
-        (nativeFloatCard as ImageFloatCardView).setData(detailModel, image, imgInfo)
-        (nativeFloatCard as ImageFloatCardView).setJsInterface(this)
-        (nativeFloatCard as ImageFloatCardView).setOnClickListener(object : ImageActionListener {
+        (getNativeFloatCard() as ImageFloatCardView).setData(detailModel, image, imgInfo)
+        (getNativeFloatCard() as ImageFloatCardView).setJsInterface(this)
+        (getNativeFloatCard() as ImageFloatCardView).setOnClickListener(object : ImageActionListener {
             override fun onLongClick(info: GifLoadInfo) {
                 detailHandler?.showSaveImageDialog(
                     if (info.isGif) info.gifUrl ?: "" else info.imageUrl ?: ""
@@ -59,7 +59,7 @@ class ImageFloatCard(context: Context, renderRequest: RenderRequest) :
                 val picUrl = StringUtil.nullToEmpty(info.imageUrl)
                 val item = GalleryPhotoPositon()
                 val intArray = IntArray(2)
-                (nativeFloatCard as ImageFloatCardView).getLocationOnScreen(intArray)
+                (getNativeFloatCard() as ImageFloatCardView).getLocationOnScreen(intArray)
                 item.posX = location.xPx
                 // X comes from the page layout, but Y is read from the live view because scrolling
                 // moves it on screen.

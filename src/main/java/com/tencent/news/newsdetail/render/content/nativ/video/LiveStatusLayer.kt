@@ -135,7 +135,7 @@ class LiveStatusLayer @JvmOverloads constructor(
         if (!isLiveSource) {
             return
         }
-        liveStatusManager.fetchLiveStatus(provider.videoId, detailData.item.id, detailData.newsChannel)
+        liveStatusManager.fetchLiveStatus(provider.getVideoId(), detailData.item.id, detailData.newsChannel)
     }
 
     interface LiveStartListener {

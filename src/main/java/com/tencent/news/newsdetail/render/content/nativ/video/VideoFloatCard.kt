@@ -27,7 +27,7 @@ import rx.Subscription
  * 视频浮层
  *
  */
-open class VideoFloatCard(context: Context, renderRequest: RenderRequest) : NativeFloatCardBase(context, renderRequest) {
+open class VideoFloatCard(context: Context, renderRequest: RenderRequest) : NativeFloatCardBase<View>(context, renderRequest) {
     var videoInfoProvider: VideoInfoProvider? = null
     var detailData: DetailModel? = null
     var collapsible: Boolean? = null
@@ -39,7 +39,7 @@ open class VideoFloatCard(context: Context, renderRequest: RenderRequest) : Nati
         val subItemIndex = location?.index ?: 0
         val videoInfoProvider = videoInfoProvider
         NewsDetailVideoReporter.reportVideoShow(subItemIndex, videoInfoProvider, detailData?.item, detailData?.newsChannel)
-        (nativeFloatCard as VideoFloatCardView).onShow()
+        (getNativeFloatCard() as VideoFloatCardView).onShow()
     }
 
     override fun onHide() {
@@ -50,12 +50,12 @@ open class VideoFloatCard(context: Context, renderRequest: RenderRequest) : Nati
                 scriptCallback?.onAction(listOf(it).joinToString(","))
             }
         }
-        (nativeFloatCard as VideoFloatCardView).onHide()
+        (getNativeFloatCard() as VideoFloatCardView).onHide()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        (nativeFloatCard as VideoFloatCardView).onDestroy()
+        (getNativeFloatCard() as VideoFloatCardView).onDestroy()
         eventSubscription?.unsubscribe()
     }
 
@@ -75,7 +75,7 @@ open class VideoFloatCard(context: Context, renderRequest: RenderRequest) : Nati
      * video.
      */
     override fun disableRecycle(): Boolean {
-        return (nativeFloatCard as VideoFloatCardView).videoCardPlayer != null
+        return (getNativeFloatCard() as VideoFloatCardView).videoCardPlayer != null
     }
 
     override fun setData(
@@ -85,11 +85,11 @@ open class VideoFloatCard(context: Context, renderRequest: RenderRequest) : Nati
     ) {
         super.setData(detailModel, location, *params)
         if (location == null) return
-        val newProvider = VideoInfoProvider(location.id, location.index, detailModel.simpleNews, subNodeMgrProvider.renderConfig)
+        val newProvider = VideoInfoProvider(location.id, location.index, detailModel.simpleNews, subNodeMgrProvider.environment)
         // A location whose data yields no video hides the card and leaves the earlier provider and
         // detail data as they were.
         if (newProvider.getVideoValue() == null) {
-            nativeFloatCard?.apply {
+            getNativeFloatCard()?.apply {
                 if (visibility != View.GONE) {
                     visibility = View.GONE
                 }
@@ -98,10 +98,10 @@ open class VideoFloatCard(context: Context, renderRequest: RenderRequest) : Nati
         }
         detailData = detailModel
         videoInfoProvider = newProvider
-        val floatCard = nativeFloatCard as VideoFloatCardView
+        val floatCard = getNativeFloatCard() as VideoFloatCardView
         // The player is bound before setData so the view can use it while binding data.
         floatCard.bindVideoPlayer(detailHandler?.createVideoPlayer())
-        floatCard.setData(newProvider, detailModel, location.isTextMode)
+        floatCard.setData(newProvider, detailModel, location.textMode)
         floatCard.setJsInterface(this)
         val info = newProvider.buildVideoInfo()
 
@@ -162,7 +162,7 @@ open class VideoFloatCard(context: Context, renderRequest: RenderRequest) : Nati
             return
         }
         // A live source whose card does not report it as live is not played.
-        if (provider.isLiveSource() && !(nativeFloatCard as VideoFloatCardView).isLiving()) {
+        if (provider.isLiveSource() && !(getNativeFloatCard() as VideoFloatCardView).isLiving()) {
             return
         }
         videoInfo.isFromAutoPlay = isFromAutoPlay
@@ -170,9 +170,9 @@ open class VideoFloatCard(context: Context, renderRequest: RenderRequest) : Nati
         // title.
         if (provider.isPlayModeEnabled()) {
             detailHandler?.playVideo(videoInfo, provider.isLiveSource(), detailData?.item?.fadCid ?: "", detailData?.item?.title
-                    ?: "", location, nativeFloatCard)
+                    ?: "", location, getNativeFloatCard())
         } else {
-            detailHandler?.playUnauthorizedVideo(videoInfo, provider.isLiveSource(), location, nativeFloatCard)
+            detailHandler?.playUnauthorizedVideo(videoInfo, provider.isLiveSource(), location, getNativeFloatCard())
         }
         // After play starts, the player is moved to this card's location so it lines up with the
         // card.

@@ -63,13 +63,13 @@ class VideoFloatCardView : RoundedFrameLayout {
 
     private fun setDataInternal(provider: VideoInfoProvider, detailData: DetailModel) {
         coverImgView.run {
-            setUrl(provider.coverImageUrl, ImageType.LARGE_IMAGE, ResIdsPrimary.video_placeholder_drawable)
+            setUrl(provider.getCoverImageUrl(), ImageType.LARGE_IMAGE, ResIdsPrimary.video_placeholder_drawable)
             setActualScaleType(ScalingUtils.ScaleType.CENTER_CROP)
         }
-        player?.setVideoSrc(provider.coverImageUrl)
+        player?.setVideoSrc(provider.getCoverImageUrl())
         val videoValue = provider.videoValue
         // A play count that is missing or not a number is shown as 0.
-        cornerLabel.setData(Item(provider.newsDetail.id).apply { card = provider.newsDetail.card }, StringUtil.parseIntSafe(videoValue?.playcount, 0), videoValue?.duration)
+        cornerLabel.setData(Item(provider.getNewsDetail().id).apply { card = provider.getNewsDetail().card }, StringUtil.parseIntSafe(videoValue?.playcount, 0), videoValue?.duration)
         ViewUtils.setVisibleOrGone(copyrightLabel, !provider.isLiveSource && !provider.isPlayModeEnabled)
 
         // 直播时不显示点击按钮，只有视频播放开始后再显示

@@ -129,8 +129,10 @@ open class VideoSubscribeButton : FrameLayout {
                     switchSubState()
                 }
             }
-            LoginHelper.subscribeLoginEvent(subscriber)
-            LoginHelper.requireLogin(LoginHelper.LoginRequest(subscriber).setLoginFromSource("reserve").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            @Suppress("UNCHECKED_CAST")
+            val loginSubscriber = subscriber as rx.Subscriber<com.tencent.news.oauth.rx.event.LoginEvent>
+            LoginHelper.subscribeLoginEvent(loginSubscriber)
+            LoginHelper.startLoginRequest(LoginHelper.LoginRequest2(loginSubscriber).setLoginFromSource("reserve").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             VideoSubscribeLogger.log("video subscribe need login")
             return
         }
