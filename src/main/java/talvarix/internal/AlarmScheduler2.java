@@ -89,7 +89,7 @@ public final class AlarmScheduler2 {
             this.pm = (PowerManager) this.context.getSystemService("power");
         } catch (Throwable ignored) {
         }
-        String prefix = engine.getActionPrefix();
+        String prefix = engine.getSessionId();
         // Action names carry the engine prefix so separate engines in one app receive only their
         // own alarms.
         this.cycleAction = prefix + "_action.ka.cy";
@@ -112,12 +112,12 @@ public final class AlarmScheduler2 {
         if (scheduleConfig != null) {
             return scheduleConfig;
         }
-        StorageHelper storage = this.sdkContext.storage;
+        ConfigStorage storage = this.sdkContext.store;
         ScheduleConfig stored = null;
-        String encoded = storage.preferences.getString("key_s_c", "");
-        byte[] data = storage.codec.decode(encoded);
+        String encoded = storage.preferences.getStringOr("key_s_c", "");
+        byte[] data = storage.codec.decodeAndDecrypt(encoded);
         if (data != null && data.length > 0) {
-            stored = StructParser.parse(data, new ScheduleConfig());
+            stored = JceCodec.decode(data, new ScheduleConfig());
         }
         this.config = stored;
         if (this.config == null) {
@@ -385,7 +385,7 @@ public final class AlarmScheduler2 {
         this.handler.sendEmptyMessageDelayed(4, 100L);
     }
 
-    public final class ActionReceiver extends SafeBroadcastReceiver {
+    public final class ActionReceiver extends BaseActionReceiver {
         public ActionReceiver() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39143, (short) 1);
             if (redirector != null) {
@@ -402,7 +402,7 @@ public final class AlarmScheduler2 {
         }
 
         @Override
-        public final void onReceiveSafely(Context context, Intent intent) {
+        public final void onReceiveAction(Context context, Intent intent) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39143, (short) 2);
             if (redirector != null) {
                 redirector.redirect((short) 2, this, context, intent);

@@ -33,6 +33,7 @@ public final class ConnectionBuilder {
         public long connectIntervalMs;
         public boolean needRefresh;
         public int alarmMode;
+        public boolean batchSend;
 
         public ConnectionHub build() {
             return new ConnectionHub(this);

@@ -124,12 +124,12 @@ public final class ConnectionHub implements KcSession {
             return;
         }
         SharkClient dispatcher = engine.requestDispatcher;
-        if (dispatcher.delegated) {
-            dispatcher.delegate.registerCallback(listener, true);
+        if (dispatcher.started) {
+            dispatcher.sharkEngine.requestVid(listener, true);
             return;
         }
-        dispatcher.setDeferredCallback(listener);
-        dispatcher.callbackSet = true;
+        dispatcher.onTicketResult(listener);
+        dispatcher.guidPending = true;
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class ConnectionHub implements KcSession {
         if (redirector != null) {
             return (String) redirector.redirect((short) 11, this);
         }
-        return engine.config.session.getToken();
+        return engine.config.localStore.getGuid();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class ExtendConnectHandler extends MessageHandler {
             }
 
             AlarmScheduler2 scheduler = this.owner.keepAliveManager;
-            scheduler.handler.post(new AlarmScheduler2.StartAlarmTask(scheduler, timeout));
+            scheduler.handler.post(new StartAlarmTask(scheduler, timeout));
             // Read by scheduleExtendConnect: within 5 s of this time, further extensions are
             // debounced.
             this.owner.lastActiveTime = System.currentTimeMillis();

@@ -12,7 +12,7 @@ public final class GuidRequestCallback implements SyncController.SyncListener {
 
     @Override // talvarix.internal.SyncController.SyncListener
     public final void onComplete(int i, int i2, String str) {
-        int mapError = ErrorMapper.mapError(i2);
+        int mapError = ErrorCodes.normalize(i2);
         SharkNetworkManager sharkNetworkManager = this.task.owner.manager;
         sharkNetworkManager.guidRequesting = false;
         Context context = sharkNetworkManager.context;

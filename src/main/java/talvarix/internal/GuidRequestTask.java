@@ -34,7 +34,7 @@ public final class GuidRequestTask extends CountedTask {
                 syncController.host.engine.responseHandler.beginTask(dataBlock.version, 1, -1L, null);
                 // The guid request is kept outside the map and sent through message 20 with arg1
                 // 2.
-                syncController.host.guidRequest = new SharkNetworkManager.PendingRequest2(0, true, false, false, 0, arrayList, new SyncController$FetchCallback(syncController, guidRequestCallback, dataBlock.version, readConfig), 0);
+                syncController.host.guidRequest = new SharkNetworkManager.PendingRequest2(0, true, false, false, 0, arrayList, new FetchCallback(syncController, guidRequestCallback, dataBlock.version, readConfig), 0);
                 syncController.host.guidRequest.isPending = true;
                 syncController.host.workHandler.obtainMessage(20, 2, 0).sendToTarget();
                 return;

@@ -299,11 +299,11 @@ public final class HttpRequestTask {
       } catch (ProtocolException e) {
          return -100000;
       } catch (ConnectException e) {
-         return ErrorMapper.mapError(e.toString(), -500000);
+         return ErrorCodes.codeOf(e.toString(), -500000);
       } catch (SocketException e) {
-         return ErrorMapper.mapError(e.toString(), -420000);
+         return ErrorCodes.codeOf(e.toString(), -420000);
       } catch (SecurityException e) {
-         return ErrorMapper.mapError(e.toString(), -440000);
+         return ErrorCodes.codeOf(e.toString(), -440000);
       } catch (SocketTimeoutException e) {
          return -120000;
       } catch (IOException e) {

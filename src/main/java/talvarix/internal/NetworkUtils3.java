@@ -277,8 +277,8 @@ public final class NetworkUtils3 {
                     }
                 }
             };
-            deviceId = ReadDeviceId.getDeviceId();
-        } catch (DeviceIdException ignored) {
+            deviceId = DeviceIdProvider.getDeviceId();
+        } catch (SdkRuntimeException ignored) {
         }
         return !TextUtils.isEmpty(deviceId);
     }

@@ -323,7 +323,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
       if (body != null && body instanceof PayloadMessage) {
          // The header or message may be absent. Any failure just leaves the report message null.
          try {
-            message = ((PayloadMessage) body).header.message;
+            message = ((PayloadMessage) body).header.body;
          } catch (Exception e) {
             message = null;
          }
@@ -511,7 +511,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
       }
       // Cancels the scheduler's alarms now, or defers through vidPending.
       if (this.started) {
-         this.sharkEngine.getTcpNetworkManager2().scheduler.cancelAlarms();
+         this.sharkEngine.getTcpNetworkManager2().keepAliveManager.cancelAlarms();
       } else {
          this.vidPending = true;
       }
@@ -726,7 +726,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
       }
 
       @Override
-      public final void handleReceive(Context context, Intent intent) {
+      public final void onReceiveAction(Context context, Intent intent) {
          IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39072, (short) 2);
          if (redirector != null) {
             redirector.redirect((short) 2, this, context, intent);
@@ -952,7 +952,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                         block.payload = message.payload;
                         block.checksumBytes = JceCodec.encode(header);
                         block.checksum = 1;
-                        SharkClient.this.environment.responseHandler.setTaskMessage(block.version, message.header.message);
+                        SharkClient.this.environment.responseHandler.setTaskMessage(block.version, message.header.body);
                      } else {
                         block.payload = encoded;
                         block.checksumBytes = null;
@@ -965,7 +965,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                         block.payload = message.payload;
                         block.checksumBytes = JceCodec.encode(message.header);
                         block.checksum = 1;
-                        SharkClient.this.environment.responseHandler.setTaskMessage(block.version, message.header.message);
+                        SharkClient.this.environment.responseHandler.setTaskMessage(block.version, message.header.body);
                      } else {
                         block.payload = JceCodec.encode(body);
                         block.checksumBytes = null;
@@ -1178,7 +1178,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                CallbackTask task = new CallbackTask(this, "doCallBack " + String.valueOf(cmdId), nanoTime, packet, cmdId,
                      result, extra);
                if (BitMaskUtil.maskFlagsHigh(packet.flags) >= 96) {
-                  ThreadUtils.executeUrgentTask(task);
+                  ThreadUtils.runOnPool(task);
                   return;
                }
                ThreadUtils.executeTask(task);
@@ -1446,9 +1446,9 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
             // Runs once; a second message 1 does nothing.
             if (!client.started) {
                SharkEngine engineEnvironment = client.environment;
-               SharkSettings settings = engineEnvironment.config.settings;
+               ConnectionBuilder.Settings settings = engineEnvironment.config;
                client.sharkEngine = new SharkNetworkManager(client.context, client.config, client, client, engineEnvironment);
-               client.executor = ThreadUtils.newExecutor();
+               client.executor = ThreadUtils.newSerialExecutor();
                // started must be true before the deferred calls below, or each of them would just
                // set its flag again.
                client.started = true;
@@ -1483,7 +1483,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                }
                if (client.vidTicketPending) {
                   if (client.started) {
-                     AlarmScheduler scheduler = client.sharkEngine.getTcpNetworkManager2().scheduler;
+                     AlarmScheduler2 scheduler = client.sharkEngine.getTcpNetworkManager2().keepAliveManager;
                      scheduler.handler.removeMessages(5);
                      scheduler.handler.sendEmptyMessageDelayed(5, 100L);
                   } else {
@@ -1586,7 +1586,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
          // Wall-clock creation time, used by isExpired.
          this.createTime = System.currentTimeMillis();
          this.retryFlag = 0;
-         int seq = this.seqNo = SendScheduler.getPrimary().getLimit();
+         int seq = this.seqNo = ServiceLocator.getPrimary().next();
          this.serviceId = serviceId;
          this.uin = uin;
          this.cmdId = cmdId;

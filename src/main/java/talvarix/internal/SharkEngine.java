@@ -61,7 +61,7 @@ public final class SharkEngine {
         CryptoAlgorithm algorithm = cfg.algorithm;
         // The codec must get the algorithm before the dispatcher, proxy and tracker are built from
         // the same local store.
-        localStore.network.codec.algorithm = algorithm;
+        localStore.store.codec.cipher = algorithm;
         store = cfg.factory.getResponse();
 
         // These three helpers receive this engine while it is still being constructed, so they
@@ -316,7 +316,7 @@ public final class SharkEngine {
             return;
         }
         if (config.flushEnabled) {
-            requestDispatcher.flush();
+            requestDispatcher.onResume();
         }
     }
 

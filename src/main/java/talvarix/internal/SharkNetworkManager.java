@@ -255,7 +255,7 @@ public final class SharkNetworkManager {
                                 return parseResult;
                             }
                         }
-                        byte[] bArr2 = optionEnvelope.body;
+                        byte[] bArr2 = optionEnvelope.value;
                         if (bArr2 == null || bArr2.length == 0) {
                             parseResult.resultCode = -2100;
                         } else {
@@ -265,7 +265,7 @@ public final class SharkNetworkManager {
                             byte[] keyBytes = StringUtil2.toUtf8Bytes(sessionInfo.randomKey);
                             // bit 2 of the option flags: body is not encrypted, bit 1: body is not compressed
                             if ((queryOption.offset & 2) == 0) {
-                                bArr2 = this.engine.cipher.decrypt(bArr2, keyBytes);
+                                bArr2 = this.engine.store.decrypt(bArr2, keyBytes);
                             }
                             if (bArr2 != null && bArr2.length != 0) {
                                 if ((queryOption.offset & 1) == 0) {
@@ -503,13 +503,13 @@ public final class SharkNetworkManager {
             if (SessionInfo.isValid(pendingRequest2.sessionKey)) {
                 envelope.payload = null;
                 envelope.info.appKey = pendingRequest2.sessionKey.sessionId;
-                envelope.signature = PacketCodec.encryptBody(wrapBody, StringUtil2.toUtf8Bytes(pendingRequest2.sessionKey.randomKey), this.engine.cipher);
+                envelope.signature = PacketCodec.encryptBody(wrapBody, StringUtil2.toUtf8Bytes(pendingRequest2.sessionKey.randomKey), this.engine.store);
             } else {
                 Pair secretPair2 = this.secretKeyManager.getSecretPair2(pendingRequest2);
                 String first = (String) secretPair2.first;
                 envelope.payload = (byte[]) secretPair2.second;
                 envelope.info.appKey = null;
-                envelope.signature = PacketCodec.encryptBody(wrapBody, StringUtil2.toUtf8Bytes(first), this.engine.cipher);
+                envelope.signature = PacketCodec.encryptBody(wrapBody, StringUtil2.toUtf8Bytes(first), this.engine.store);
                 reportEvent(pendingRequest2, 21, 0, 0);
             }
             return JceCodec.encode(envelope);
@@ -558,7 +558,7 @@ public final class SharkNetworkManager {
         boolean z2 = this.engine.config.mainConnection;
         Iterator<DataBlock> it = arrayList.iterator();
         while (it.hasNext()) {
-            if (it.next().cmdId == 2) {
+            if (it.next().type == 2) {
                 z2 = false;
             }
         }

@@ -188,7 +188,7 @@ public final class SharkProcessProxy
                    final PushRequest pushRequest = (PushRequest)msg.obj;
                    // A timeout is reported through the same completion path as a reply, so the
                    // request is removed from sentRequests and its callback fires once.
-                   final int errorCode = OnlinePushPack.toErrorCode(-2050000);
+                   final int errorCode = ErrorCodes.normalize(-2050000);
                    SharkProcessProxy.reportFailure(SharkProcessProxy.this, pushRequest.seqNo, pushRequest.command, errorCode);
                    return;
                }

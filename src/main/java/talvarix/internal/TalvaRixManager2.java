@@ -134,7 +134,7 @@ public final class TalvaRixManager2 {
         SharkEngine engine = connection.engine;
         // Message 1 goes to the link handler before connect. The explicit connect only runs for
         // the main role.
-        engine.link.handler.sendEmptyMessage(1);
+        engine.requestDispatcher.sendHandler.sendEmptyMessage(1);
         if (bmain && engine.config.mainConnection) {
             engine.link.connect();
         }

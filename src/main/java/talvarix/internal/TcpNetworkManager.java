@@ -133,10 +133,10 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
             }
 
             @Override
-            public final ResultTriple<Long, Integer, SharkMessage> handle(long seqNo, int cmd, SharkMessage message) {
+            public final Triple2<Long, Integer, JceStruct> provide(long seqNo, int cmd, JceStruct message) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39151, (short) 2);
                 if (redirector != null) {
-                    return (ResultTriple) redirector.redirect((short) 2,
+                    return (Triple2) redirector.redirect((short) 2,
                             new Object[]{this, Long.valueOf(seqNo), Integer.valueOf(cmd), message});
                 }
                 if (message == null) {
@@ -327,7 +327,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
                 this.heartBeatManager.reset("connect_broken");
                 // A reconnect is attempted only while keep-alive work is pending, no fp is already
                 // scheduled, the engine is enabled and fewer than 5 retries have been used.
-                if (this.keepAliveManager.pendingCount.get() <= 0 || this.delayedConnectPending) {
+                if (this.keepAliveManager.waitFor2ndDns.get() <= 0 || this.delayedConnectPending) {
                     return;
                 }
 
@@ -369,7 +369,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
             redirector.redirect((short) 12, this);
             return;
         }
-        this.keepAliveManager.pendingCount.get();
+        this.keepAliveManager.waitFor2ndDns.get();
         this.needReconnect = true;
         this.connectState = 0;
         // Drops any reconnect still queued (what 7), since there is no network to reconnect over.
@@ -400,7 +400,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
     }
 
     @Override
-    public final SharkEngine getEngine() {
+    public final SharkEngine getSettings() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39158, (short) 7);
         if (redirector != null) {
             return (SharkEngine) redirector.redirect((short) 7, this);
@@ -409,7 +409,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
     }
 
     @Override
-    public final void onStrategyConnect() {
+    public final void onStart() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39158, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this);
@@ -419,7 +419,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
     }
 
     @Override
-    public final void onCloseConnection() {
+    public final void onIdle() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39158, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this);
@@ -429,7 +429,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
     }
 
     @Override
-    public final void ensureConnect() {
+    public final void onReceiverReady() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39158, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this);
@@ -443,32 +443,32 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
     /**
      * 保存并应用服务器下发的调度配置，返回 1101 回包。
      */
-    public final ResultTriple<Long, Integer, SharkMessage> onScheduleConfig(long seqNo, ScheduleConfig scheduleConfig) {
+    public final Triple2<Long, Integer, JceStruct> onScheduleConfig(long seqNo, ScheduleConfig scheduleConfig) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39158, (short) 14);
         if (redirector != null) {
-            return (ResultTriple) redirector.redirect((short) 14, new Object[]{this, Long.valueOf(seqNo), scheduleConfig});
+            return (Triple2) redirector.redirect((short) 14, new Object[]{this, Long.valueOf(seqNo), scheduleConfig});
         }
         AlarmScheduler2 scheduler = this.keepAliveManager;
         if (scheduleConfig != null) {
             synchronized (scheduler) {
-                scheduler.scheduleConfig = scheduleConfig;
-                SecureStore secureStore = scheduler.store.secureStore;
+                scheduler.config = scheduleConfig;
+                ConfigStorage secureStore = scheduler.sdkContext.store;
                 byte[] bytes = JceCodec.encode(scheduleConfig);
                 // Persisting is skipped if encoding or encryption returns null, but the config is
                 // still applied in memory.
                 if (bytes != null) {
-                    String encoded = secureStore.cipher.encryptToString(bytes);
+                    String encoded = secureStore.codec.encodeBytes(bytes);
                     if (encoded != null) {
-                        secureStore.prefs.putString("key_s_c", encoded);
+                        secureStore.preferences.putString("key_s_c", encoded);
                     }
                 }
-                scheduler.applyConfig(scheduler.scheduleConfig);
+                scheduler.normalizeConfig(scheduler.config);
             }
         }
         ScheduleConfigAck ack = new ScheduleConfigAck();
         ack.configId = scheduleConfig.configId;
         ack.configVersion = scheduleConfig.configVersion;
-        return new ResultTriple<>(seqNo, 1101, ack);
+        return new Triple2<>(seqNo, 1101, ack);
     }
 
     public final void postMessage(int what, Object obj, int arg, long delayMillis) {
@@ -511,7 +511,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
         }
         // The reconnecting flag is cleared even when the checks below return early.
         this.reconnecting = false;
-        if (this.keepAliveManager.pendingCount.get() <= 0) {
+        if (this.keepAliveManager.waitFor2ndDns.get() <= 0) {
             return;
         }
 
@@ -744,7 +744,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
                             if (result == 0) {
                                 manager.reportStatus(pending.request, 35);
                                 SharkNetworkManager networkManager = manager.client;
-                                byte[] data = networkManager.buildRequest(pending.request, true,
+                                byte[] data = networkManager.prepareRequest(pending.request, true,
                                         networkManager.sessionManager.currentSession(), manager.config);
                                 // Building the bytes failed. This is reported as -21, which
                                 // becomes -40000021.
@@ -772,7 +772,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
                                     if (result == 0) {
                                         SharkNetworkManager.PendingRequest2 sent = pending.request;
                                         if (sent != null) {
-                                            sent.sent = true;
+                                            sent.isFinished = true;
                                         }
                                     }
                                 }
@@ -790,7 +790,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
                     // is emptied under the lock and the callbacks run outside it.
                     if (result != 0 && result != -11) {
                         // 发送失败：当前请求及队列中剩余请求全部按失败回调
-                        manager.client.reportSendResult(pending.request, 41, result, 0);
+                        manager.client.reportEvent(pending.request, 41, result, 0);
                         manager.notifyResult(pending, result);
                         LinkedList<PendingRequest2> failed = new LinkedList<>();
                         synchronized (manager.lock) {
@@ -815,7 +815,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
                         return;
                     }
 
-                    manager.client.reportSendResult(pending.request, 41, result, 0);
+                    manager.client.reportEvent(pending.request, 41, result, 0);
                     synchronized (manager.lock) {
                         // The check and the repost happen under the lock, so a request added at
                         // the same time is not left without a what-1 message.
@@ -883,14 +883,14 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
                 // without callbacks.
                 case 6: {
                     TcpNetworkManager manager = TcpNetworkManager.this;
-                    if (manager.keepAliveManager.pendingCount.get() <= 0) {
+                    if (manager.keepAliveManager.waitFor2ndDns.get() <= 0) {
                         synchronized (manager.lock) {
                             manager.requestQueue.clear();
                         }
 
                         manager.connectState = 0;
                         manager.retryCount = 0;
-                        manager.keepAliveManager.pendingCount.set(0);
+                        manager.keepAliveManager.waitFor2ndDns.set(0);
                         manager.heartBeatManager.reset("close_connection");
                         manager.sender.close(false);
                     }
@@ -900,7 +900,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
                 case 7: {
                     TcpNetworkManager manager = TcpNetworkManager.this;
                     String reason = (String) message.obj;
-                    if (manager.keepAliveManager.pendingCount.get() > 0) {
+                    if (manager.keepAliveManager.waitFor2ndDns.get() > 0) {
                         int count = manager.retryCount;
                         if (count < 5) {
                             manager.retryCount = count + 1;
@@ -993,9 +993,9 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
                 TcpNetworkManager.this.connectState = 0;
             }
 
-            if (this.retryTimes <= 0 && ResultType.isRetryable(errorCode)) {
+            if (this.retryTimes <= 0 && ErrorCodes.isRetryable(errorCode)) {
                 TcpNetworkManager manager = TcpNetworkManager.this;
-                if (manager.retryCount < 5 && manager.keepAliveManager.pendingCount.get() > 0) {
+                if (manager.retryCount < 5 && manager.keepAliveManager.waitFor2ndDns.get() > 0) {
                     retry = true;
                 }
             }
@@ -1049,8 +1049,8 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
             TcpNetworkManager.sendDelayed(TcpNetworkManager.this, 4, null, 0, 0L);
             TcpNetworkManager owner = TcpNetworkManager.this;
             Context context = owner.context;
-            EngineSettings.EngineConfig engineConfig = owner.client.engine.config;
-            TcpNetworkManager.sendStatusBroadcast(context, engineConfig.fpName, engineConfig.fpId, 0);
+            ConnectionBuilder.Settings engineConfig = owner.client.engine.config;
+            TcpNetworkManager.sendStatusBroadcast(context, engineConfig.appKey, engineConfig.instanceName, 0);
         }
 
         @Override
@@ -1061,10 +1061,10 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
                 return;
             }
 
-            int code = ResultType.getCode(errorCode);
+            int code = ErrorCodes.baseCode(errorCode);
             boolean retry;
-            if (this.retryTimes <= 0 && ResultType.isRetryable(code) && TcpNetworkManager.this.retryCount < 5
-                    && TcpNetworkManager.this.keepAliveManager.pendingCount.get() > 0) {
+            if (this.retryTimes <= 0 && ErrorCodes.isRetryable(code) && TcpNetworkManager.this.retryCount < 5
+                    && TcpNetworkManager.this.keepAliveManager.waitFor2ndDns.get() > 0) {
                 retry = true;
             } else {
                 retry = false;
@@ -1093,8 +1093,8 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
             int reportedCode = code == 0 ? itemFlags : code;
             TcpNetworkManager owner = TcpNetworkManager.this;
             Context context = owner.context;
-            EngineSettings.EngineConfig engineConfig = owner.client.engine.config;
-            TcpNetworkManager.sendStatusBroadcast(context, engineConfig.fpName, engineConfig.fpId, reportedCode);
+            ConnectionBuilder.Settings engineConfig = owner.client.engine.config;
+            TcpNetworkManager.sendStatusBroadcast(context, engineConfig.appKey, engineConfig.instanceName, reportedCode);
         }
     }
 

@@ -37,7 +37,7 @@ public final class TicketManager {
         public abstract void onResult(int code, String vid);
 
         /**
-         * Maps the code through ErrorMapper.mask before the subclass sees it. The same masked code
+         * Maps the code through ErrorCodes.normalize before the subclass sees it. The same masked code
          * then goes out in the package-scoped broadcast, so listeners and the callback always
          * agree.
          */
@@ -47,7 +47,7 @@ public final class TicketManager {
                 redirector.redirect((short) 2, this, code, vid);
                 return;
             }
-            code = ErrorMapper.mask(code);
+            code = ErrorCodes.normalize(code);
             onResult(code, vid);
             sendTicketBroadcast(ConnectionHub.appContext,
                     manager.engine.config.appKey,
@@ -249,9 +249,9 @@ public final class TicketManager {
                 // only if the store returns the same value both times.
                 String lastTdid = manager.config.getLastTicket().remark;
                 String tdid = manager.config.getTdid();
-                if (StringUtil.isDifferent(lastTdid, tdid)) {
+                if (StringUtil2.isDifferent(lastTdid, tdid)) {
                     needUpdate = true;
-                    SharkLog.logVerbose("VidManagerV2", "[shark_vid]getTicketInfoIfShouldUpdate() "
+                    AppLog.logDebug("VidManagerV2", "[shark_vid]getTicketInfoIfShouldUpdate() "
                             + "tdid is diff need update");
                 } else {
                     needUpdate = configChanged;
@@ -306,9 +306,9 @@ public final class TicketManager {
             return;
         }
 
-        final ResponseMessage message = JceCodec.decodeNew(
+        final TextValue message = JceCodec.decodeNew(
                 payload.payload,
-                new ResponseMessage(),
+                new TextValue(),
                 false);
 
         if (message == null
@@ -320,12 +320,12 @@ public final class TicketManager {
         String vid = message.text;
         if (!TextUtils.isEmpty(vid)) {
             self.vid = vid;
-            VidStorage storage = self.manager.config.storage;
+            ConfigStorage storage = self.manager.config.store;
             // Keep the encoded request that produced this vid
             if (request != null) {
                 byte[] encoded = JceCodec.encode(request);
                 if (encoded != null) {
-                    String value = storage.encoder.encode(encoded);
+                    String value = storage.codec.encodeBytes(encoded);
                     if (value != null) {
                         storage.preferences.putString("key_v_i", value);
                     }
@@ -353,7 +353,7 @@ public final class TicketManager {
         data.payload = JceCodec.encode(ticket);
 
         if (isBatchMode()) {
-            final int sessionId = ServiceLocator.getPrimary().getSessionId();
+            final int sessionId = ServiceLocator.getPrimary().next();
 
             // Checked only in batch mode. On the submitDefault path a null payload is passed
             // through.
@@ -463,7 +463,7 @@ public final class TicketManager {
         }
 
         manager.engine.submitDefault(5010, data, new BinaryPayload(),
-                0, new ResultProvider2() {
+                0, new ResultCallback2() {
                     {
                         IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(39123, (short) 1);
                         if (redirector1 != null) {

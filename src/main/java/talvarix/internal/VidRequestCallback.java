@@ -1,6 +1,6 @@
 package talvarix.internal;
 
-public final class VidRequestCallback extends TicketManager.TicketCallback {
+public final class VidRequestCallback extends TicketManager.ResultCallback {
     public final VidRequestTask task;
 
     public VidRequestCallback(VidRequestTask vidRequestTask, TicketManager ticketManager) {
@@ -11,7 +11,7 @@ public final class VidRequestCallback extends TicketManager.TicketCallback {
     /**
      * Clears the in-flight flag so the next vid task can run.
      */
-    @Override // talvarix.internal.TicketManager.TicketCallback
+    @Override // talvarix.internal.TicketManager.ResultCallback
     public final void onResult(int i, String str) {
         this.task.owner.manager.vidRequesting = false;
         SharkNetworkManager.handleVidResult(this.task.owner.manager, i);

@@ -16,13 +16,13 @@ public final class VidRequestTask extends CountedTask {
             this.owner.manager.vidRequesting = true;
             this.owner.manager.lastVidTime = System.currentTimeMillis();
             TicketManager ticketManager = this.owner.manager.vidManager;
-            TicketManager.TicketCallback vidRequestCallback = new VidRequestCallback(this, ticketManager);
+            TicketManager.ResultCallback vidRequestCallback = new VidRequestCallback(this, ticketManager);
             // A vid already held is reported at once with no request.
             if (!TextUtils.isEmpty(ticketManager.vid)) {
                 vidRequestCallback.dispatchResult(0, ticketManager.vid);
                 return;
             }
-            String baseInfo = ticketManager.manager.config.getBaseInfo();
+            BaseInfo2 baseInfo = ticketManager.manager.config.readInfo();
             ticketManager.requestTicket(ticketManager.createRequest(baseInfo, 0), vidRequestCallback);
         }
     }

@@ -13,4 +13,7 @@ public final class PlayLogic {
 
     // ui-pages: ui/favorite/focusfloat/CollectToFocusView's snack bar
     public static final int collect_to_focus_layout = R.layout.collect_to_focus_layout;
+
+    // ui-view: ui/view/WebDetailView's content (web view, loading, failure and mask views)
+    public static final int webDetailView = R.layout.web_detail_view;
 }

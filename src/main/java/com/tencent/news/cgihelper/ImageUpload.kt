@@ -19,7 +19,7 @@ import com.tencent.renews.network.base.command.TNRequest
 /** 上传文章正文图片 */
 fun uploadContentImage(path: String, callback: ImageUploadCallback, index: Int) {
     // isRetImgAttr "1" is sent with each upload.
-    TNRequest.upload(getTNewsHost() + "/v1/works/om/img/body/file_upload")
+    TNRequest.upload<String>(getTNewsHost() + "/v1/works/om/img/body/file_upload")
         .addPart(MultipartBody.Part.createFormData("isRetImgAttr", "1"))
         .addTNInterceptor(
             UploadImageHelper.UploadImageInterceptor(path, "file", "contentPic")
@@ -67,7 +67,7 @@ fun uploadCoverImageWithOpCode(
     opCode: String,
     publishData: PublishData?,
 ) {
-    TNRequest.upload(getTNewsHost() + "/v1/works/om/img/cover/file_upload")
+    TNRequest.upload<String>(getTNewsHost() + "/v1/works/om/img/cover/file_upload")
         .addPart(MultipartBody.Part.createFormData("opCode", opCode))
         .addPart(MultipartBody.Part.createFormData("isRetImgAttr", "1"))
         .addPart(MultipartBody.Part.createFormData("isUpOrg", "1"))

@@ -31,7 +31,7 @@ import com.tencent.renews.network.base.command.TNRequest
 fun getPublishPath(publishData: PublishData): String {
     // Drafts always go to the publish path, even when an articleId is present; only a non-draft
     // with an articleId goes to the modify path.
-    return if (publishData.isDraft) "/v1/works/om/article/publish"
+    return if (publishData.isDraft()) "/v1/works/om/article/publish"
     else if (publishData.hasArticleId) "/v2/article/modify"
     else "/v1/works/om/article/publish"
 }

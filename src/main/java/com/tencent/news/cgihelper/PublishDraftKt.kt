@@ -80,7 +80,7 @@ fun publishLocalDraft(listener: IArticlePublish.PublishArticleCallback) {
         PublishLog.logInfo("publisher_draftpublishLocalDraft", e.message ?: "")
     }
     // Clearing register before the notifier and publish calls means both see the cleared flag.
-    publishData.isRegister = false
+    publishData.setRegister(false)
     PublishFloatWindowNotifier.postShowEvent(publishData)
     publishArticle(publishData, json, PublishTaskListener(publishData, listener))
 }

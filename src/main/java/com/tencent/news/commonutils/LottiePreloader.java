@@ -2,6 +2,8 @@ package com.tencent.news.commonutils;
 
 import android.content.Context;
 
+import com.airbnb.lottie.ext.loader.UrlAnimationLoader;
+
 import com.tencent.news.utils.AppUtil;
 
 /**
@@ -10,20 +12,20 @@ import com.tencent.news.utils.AppUtil;
  */
 public class LottiePreloader {
     public static void preloadCommon(Context context) {
-        com.airbnb.lottie.ext.loader.b.ˈ(context, LottieUrls.getDuanluoNumberLottie());
-        com.airbnb.lottie.ext.loader.b.ˈ(context, LottieUrls.getDuanluoRocketLottie());
-        com.airbnb.lottie.ext.loader.b.ˈ(context, LottieUrls.getDuanluoRocketV2Lottie());
-        com.airbnb.lottie.ext.loader.b.ˈ(context, LottieUrls.getDuanluoGuideLottie());
+        UrlAnimationLoader.preloadAnimation(context, LottieUrls.getDuanluoNumberLottie());
+        UrlAnimationLoader.preloadAnimation(context, LottieUrls.getDuanluoRocketLottie());
+        UrlAnimationLoader.preloadAnimation(context, LottieUrls.getDuanluoRocketV2Lottie());
+        UrlAnimationLoader.preloadAnimation(context, LottieUrls.getDuanluoGuideLottie());
     }
 
     public static void preloadHome(Context context) {
-        com.airbnb.lottie.ext.loader.b.ˈ(context, LottieUrls.getTopicJoinLottie());
-        com.airbnb.lottie.ext.loader.b.ˈ(context, LottieUrls.getTopicFollowLottie());
+        UrlAnimationLoader.preloadAnimation(context, LottieUrls.getTopicJoinLottie());
+        UrlAnimationLoader.preloadAnimation(context, LottieUrls.getTopicFollowLottie());
     }
 
     public static void preloadAll() {
         // Uses the application context because the caller passes none; this preload lives as long
         // as the process.
-        com.airbnb.lottie.ext.loader.b.ˈ(AppUtil.getGlobalApplication(), LottieUrls.getDanmuLikeLottie());
+        UrlAnimationLoader.preloadAnimation(AppUtil.getGlobalApplication(), LottieUrls.getDanmuLikeLottie());
     }
 }

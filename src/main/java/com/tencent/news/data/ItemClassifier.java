@@ -1362,6 +1362,15 @@ public final class ItemClassifier {
     }
 
     /**
+     * A module drawn over a background picture: the item's common background has a picture and a
+     * size (VerticalTagItemFactory makes such items card modules; count bars over it use the light
+     * text colour).
+     */
+    public static boolean isBgImageModule(Item item) {
+        return item != null && item.getCommonBackground() != null && item.getCommonBackground().isOK();
+    }
+
+    /**
      * Marks the last item of an event detail section.
      */
     public static void markEventDetailSectionTail(Item item) {

@@ -337,6 +337,8 @@ fun hideView(view: View?) = ViewUtils.setVisibilityValue(view, View.GONE)
 @JvmName("hideViewOf")
 fun View?.hideView() = ViewUtils.setVisibilityValue(this, View.GONE)
 
+fun View?.setSize(width: Int, height: Int) = ViewUtils.setLayoutSize(this, width, height)
+
 /**
  * The view helpers above under the name callers use as ViewExtKt.xxx.
  */

@@ -58,7 +58,7 @@ object QnKmmModelCompat {
      */
     @JvmStatic
     @Deprecated(message = "尽量使用 IKmmFeedsItem，不要强转")
-    fun compatItem(items: List<IKmmFeedsItem?>?): MutableList<Item?>? {
+    fun compatItem(items: List<IKmmFeedsItem?>?): MutableList<Item>? {
         return items?.filterIsInstance<Item>()?.toMutableList()
     }
 }

@@ -53,6 +53,7 @@ public final class ResIds {
 
     /** The reason shown on the login guide after following (topic/topic/util/LoginExpDialogHelper). */
     public static final int focusLoginReason = com.tencent.news.R.string.focus_login_reason;
+    public static final int loginTypeSwitchTitle = com.tencent.news.R.string.login_type_switch_title;
 
     public static final int text_logout_title = com.tencent.news.R.string.text_logout_title;
 

@@ -12,16 +12,16 @@ object ArticlePublishHelper {
     @JvmStatic
     fun createFakePreviewItem(data: SimpleNewsDetail): Item {
         val item = Item()
-        item.id = "fake_preview_item"
+        item.setId("fake_preview_item")
         item.title = data.shareTitle
-        item.localFakeItem = true
+        item.isLocalFakeItem = true
         item.isLongArticlePreviewItem = true
         item.commentid = "-1"
         item.card = UserInfoManager.getGuestInfo()
         item.disableShare = 1
         val cache = NewsDetailCache(item)
-        cache.bindDetail(data)
-        cache.commit()
+        cache.setDetail(data)
+        cache.save()
         return item
     }
 
@@ -30,7 +30,7 @@ object ArticlePublishHelper {
         // Registers PluginArticlePublish as the "article_publish" service with fit code "0.1".
         ServiceManager.ServiceProvider().apply {
             addFitCode("0.1")
-            service = PluginArticlePublish()
+            setService(PluginArticlePublish())
         }.register("article_publish")
     }
 

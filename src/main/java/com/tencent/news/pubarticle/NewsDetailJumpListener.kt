@@ -36,7 +36,7 @@ open class NewsDetailJumpListener : ResponseCallback<SimpleNewsDetail> {
                 AppUtil.getGlobalApplication(),
                 ArticlePublishHelper.createFakePreviewItem(details)
             )
-                .needsBody()
+                .navigate()
         }
     }
 

@@ -37,7 +37,7 @@ import com.tencent.news.pubarticle.model.PublishResModel
 import com.tencent.news.pubarticle.model.UploadedVideo
 import com.tencent.news.pubqa.PublishQACallback
 import com.tencent.news.pubvideo.PublishTipHelper
-import com.tencent.news.pubvideo.view.ContentSharePlatformHelper
+import com.tencent.news.pubvideo.view.showContentSharePlatformView
 import com.tencent.news.qa.api.QaUploadApi
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
@@ -51,7 +51,7 @@ import com.tencent.news.ui.view.CustomTipView
 import com.tencent.news.ui.view.DeclarationDialogParams
 import com.tencent.news.ui.view.TagBarController
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.platform.DeviceInfo
+import com.tencent.news.utils.platform.DeviceInfo2
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
@@ -82,7 +82,7 @@ class PluginArticlePublish : IArticlePublish {
      * 分享到哪些平台的弹窗
      */
     override fun showSharePlatformListDialog(context: Context) {
-        ContentSharePlatformHelper.showContentSharePlatformView(context, RemoteConfigValues.getContentSharingPlatformTitle(), true)
+        showContentSharePlatformView(context, RemoteConfigValues.getContentSharingPlatformTitle(), true)
     }
 
     override fun uploadImages(imagePaths: ArrayList<String>?, uploadType: Int, callback: IArticlePublish.UploadImageCallback) {
@@ -134,7 +134,7 @@ class PluginArticlePublish : IArticlePublish {
 
     override fun getDraftInfo(draftKey: String?, draftType: String?, callback: IArticlePublish.DraftInfoCallback?) {}
 
-    override fun getTagSelectorUrl(): String = TagBarController.getTagSelectorUrl()
+    override fun getTagSelectorUrl(): String = TagBarController.selectorUrl
 
     override fun openTagSelectionH5(context: Context?, urlPattern: String?, callback: IArticlePublish.TagSelectionCallback?) {
         if (urlPattern == null) return
@@ -234,7 +234,7 @@ class PluginArticlePublish : IArticlePublish {
             }
             if (body != null && body.has("content")) {
                 val detailContent = parseNewsDetailContent(body)
-                newsDetail.text = detailContent?.getText()
+                newsDetail.text = detailContent?.text
             }
         } else {
             ArticlePublishHelper.logMessage("parseSimpleNewsData Error : $jsonObject")
@@ -265,13 +265,13 @@ class PluginArticlePublish : IArticlePublish {
             // preview detail.
             it.addJsonParam("data", structRequest).responseOnMain(true).jsonParser { jsonResponse ->
                 preProcessStruct(jsonResponse, conclusion, vMap)
-            }.response(object : ResponseCallback<JSONObject>() {
+            }.response(object : ResponseCallback<JSONObject> {
                 override fun onCanceled(request: TNRequest<JSONObject>?, result: CommandResult<JSONObject>?) {}
 
                 override fun onError(request: TNRequest<JSONObject>?, result: CommandResult<JSONObject>?) {}
 
                 override fun onSuccess(request: TNRequest<JSONObject>?, result: CommandResult<JSONObject>?) {
-                    val postRequest = TNRequest.PostRequest<String>(HostConfig.getUrls().getRHost() + "transDetailContent")
+                    val postRequest = TNRequest.PostRequest<SimpleNewsDetail>(HostConfig.getUrls().getRHost() + "transDetailContent")
                     // If data or result is missing, an empty original_content is still posted.
                     val resultContent = result?.getData()?.optJSONObject("data")?.optString("result") ?: ""
                     postRequest.addBodyParam("original_content", resultContent)
@@ -307,8 +307,8 @@ class PluginArticlePublish : IArticlePublish {
             .setTipWidthDp(66)
             .setBackgroundColor(AttrRes2.tipBackgroundColor)
             .setTextSize(DimenUtils.getDimensionPixelSize(ResourceIds.tipTextSize))
-            .setHorizontalPadding(DimenUtils.getDimensionPixelSize(ResourceIds.tipHorizontalPadding))
-            .setVerticalPadding(DimenUtils.getDimensionPixelSize(ResourceIds.tipVerticalPadding))
+            .setHorizontalPadding(DimenUtils.getDimensionPixelSize(ResourceIds.tipPaddingHorizontal))
+            .setVerticalPadding(DimenUtils.getDimensionPixelSize(ResourceIds.tipPaddingVertical))
 
 
         val p = CustomTipView(builder)
@@ -326,7 +326,7 @@ class PluginArticlePublish : IArticlePublish {
         videoCoverLocalPath: String,
         callback: IArticlePublish.UploadVideoCallback?,
         videoInfo: Bundle
-    ): ArticleUploadVideoLifecycle = ArticleUploadVideoLifecycle(videoCoverLocalPath, callback, videoInfo)
+    ): VideoUploadLifecycle = VideoUploadLifecycle(videoCoverLocalPath, callback, videoInfo)
 
     override fun stringOnly(): Boolean = false
 
@@ -334,7 +334,7 @@ class PluginArticlePublish : IArticlePublish {
      * The current time in milliseconds is mixed into the hash, so two calls on the same device
      * give different tokens.
      */
-    override fun getPublishToken(): String = StringUtil.md5OfString(DeviceInfo.getDeviceId(AppUtil.getGlobalApplication()) + System.currentTimeMillis())
+    override fun getPublishToken(): String = StringUtil.md5OfString(DeviceInfo2.getDeviceId(AppUtil.getGlobalApplication()) + System.currentTimeMillis())
 
     override fun publishQA(params: String?, callback: IArticlePublish.PublishArticleCallback?) {
         PubWeiboTipMonitor.init()
@@ -382,7 +382,7 @@ class PluginArticlePublish : IArticlePublish {
             Services.get(AbilityProvider::class.java)?.getAbility("openUrl")?.handle(this, {
                 // No op
             }, object : AbilityContext {
-                override fun getContext(): Context = context
+                override val context: Context = context
             })
         }
     }

@@ -6,6 +6,7 @@ import com.tencent.news.autoreport.ReportEvent2
 import com.tencent.news.dlplugin.plugin_interface.publish.IArticlePublish
 import com.tencent.news.model.PublishData
 import com.tencent.news.pubarticle.model.PublishResModel
+import com.tencent.news.pubarticle.model.getArticleId
 import com.tencent.news.pubarticle.model.getRespCode
 import com.tencent.news.pubarticle.model.getRespMsg
 import com.tencent.news.publish.CameraCacheCleaner

@@ -140,7 +140,7 @@ class PubLongVideoProcessor(val context: Context, val exportView: ExportView) {
         val hadUpload: Boolean? = VideoUploadHelper.findUploadTask(path)?.hasUploadFinish()
         // The tip is skipped when the upload already finished, since publishing then needs no more
         // mobile data.
-        if (VideoUploadHelper.isMobileNetwork() && !uploading.get() && isNotTrue(hadUpload)) {
+        if (VideoUploadHelper.isMobileNetwork() && !uploading.get() && hadUpload.isNotTrue()) {
             VideoUploadHelper.showPublishTip(context, VideoUploadHelper.UploadTipInfo.NON_WIFI_PUBLISH.msg, object : VideoUploadHelper.UploadTipCallback {
                 override fun onConfirm() {
                     uploading.set(true)
@@ -221,7 +221,7 @@ class PubLongVideoProcessor(val context: Context, val exportView: ExportView) {
                         "onExportCompleted" -> {
                             // Keeps the current path when the event data has no "exportPath"; the
                             // upload task below is built from this path.
-                            exportView.exportPath = getString(data, "exportPath", exportView.exportPath)
+                            exportView.exportPath = data.getString("exportPath", exportView.exportPath)
                             exportView.showExportCompleted()
                             // On a mobile network without prior confirmation, the upload waits in
                             // the stopped state until the user resumes or confirms.

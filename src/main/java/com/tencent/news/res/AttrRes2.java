@@ -534,4 +534,13 @@ public final class AttrRes2 {
     public static final int hiddenBackTextColor = R.color.kk_title_back_over_video;
     // ui-view: BigVideoItemBottomLayer's album video count over the cover.
     public static final int albumCountTextColor = R.color.album_count_text_color;
+    // list: staff-pick card background of a module-internal article (StaffPickItemView sets attrGroup14 for it)
+    public static final int local_module_item_bg_color = attrGroup14;
+
+    // ui-view: WebDetailView's web view mask once the page has loaded
+    public static final int webViewMaskBackground = R.color.web_view_mask_bg;
+    // list: CardListItem's card background (the card colour StaffPick's getCardColorRes gives a plain card)
+    public static final int cardBgColor = attrGroup4Sub16;
+    // list: ColorListItem's default background, the skin's global background colour
+    public static final int bgColor = bg_global;
 }

@@ -76,4 +76,8 @@ object ResDimens {
     @JvmField val titleHoverPaddingH = R.dimen.title_hover_padding_h
     @JvmField val titleHoverPaddingV = R.dimen.title_hover_padding_v
     @JvmField val titleHoverDistance = R.dimen.title_hover_distance
+    @JvmField val enabledCoverWidth = R.dimen.cast_source_cover_enabled_width
+    @JvmField val enabledCoverHeight = R.dimen.cast_source_cover_enabled_height
+    @JvmField val disabledCoverWidth = R.dimen.cast_source_cover_disabled_width
+    @JvmField val disabledCoverHeight = R.dimen.cast_source_cover_disabled_height
 }

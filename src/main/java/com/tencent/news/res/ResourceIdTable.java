@@ -246,6 +246,7 @@ public final class ResourceIdTable {
     // video collection, reply audio and list tips: the no-network toast
     public static final int noNetworkTip = R.string.string_net_tips_no_network;
     public static final int btn_cancel = R.string.cancel;
+    public static final int switchAccount = R.string.switch_account;
     public static final int btn_setting_logout = R.string.btn_setting_logout;
     // ui: icon-font glyphs of the message tip bubbles (Tab4MsgTipViewCreator)
     public static final int commentReplyIcon = R.string.msg_tip_comment_reply_icon;

@@ -309,6 +309,10 @@ public final class ResourceIds {
     public static final int AVATAR_SIZE_DIMEN = R.dimen.AVATAR_SIZE_DIMEN;
     public static final int COMMON_ICON_TOP_BAR_SIZE = R.dimen.COMMON_ICON_TOP_BAR_SIZE;
     public static final int COMMON_MARGIN_LEFT_5 = R.dimen.COMMON_MARGIN_LEFT_5;
+    public static final int pipWidth = R.dimen.pip_width;
+    public static final int pipHeight = R.dimen.pip_height;
+    public static final int pipPortraitWidth = R.dimen.pip_portrait_width;
+    public static final int pipPortraitHeight = R.dimen.pip_portrait_height;
     public static final int D1 = R.dimen.D1;
     public static final int D10 = R.dimen.D10;
     public static final int D103 = R.dimen.D103;
@@ -1289,6 +1293,8 @@ public final class ResourceIds {
     public static final int placeholderIconPadding = R.dimen.placeholder_icon_padding;
     // list: submenu/navigation/msgtip/Tab4MsgTipController bubble's vertical offset (values/list-ui.xml)
     public static final int tipOffsetY = R.dimen.tab4_msg_tip_offset_y;
+    // base2: PluginArticlePublish.showPublishArticleTips horizontal offset of the anchored tip (values/base-utils.xml)
+    public static final int tipOffsetX = R.dimen.publish_tip_offset_x;
     // list: channelbar image item's bottom margin, font item's icon left padding (values/list-ui.xml)
     public static final int channelImageMargin = R.dimen.channel_image_margin;
     public static final int iconFontPaddingLeft = R.dimen.icon_font_padding_left;
@@ -1351,4 +1357,10 @@ public final class ResourceIds {
     public static final int retry_icon_size = R.dimen.retry_icon_size;
     public static final int vip_service_info_start = R.dimen.vip_service_info_start;
     public static final int vip_service_info_end = R.dimen.vip_service_info_end;
+    // list: StaffPickQaSingleImage's bottom padding of a module's last article (StaffPickItemView reads resId017 for it)
+    public static final int moduleBottomPadding = resId017;
+    // list: CompactImageItem's module header height
+    public static final int headerHeight = R.dimen.compact_header_height;
+    // list: StaffPickBehavior's spacing for a module-internal article (value as dimen049, guessed)
+    public static final int local_module_text_color = R.dimen.local_module_text_color;
 }

@@ -552,7 +552,7 @@ public abstract class AbsDetailActivity extends NavActivity implements IArticleP
                         AudioReportHelper.recordAppStart("tlClick", ItemStaticMethod.safeGetId(this.mItem), getNewsChannel(), "");
                     }
                 }
-                AudioReportHelper.createEvent("boss_audio_detail_expose").extra(AudioReportHelper.buildAudioReportData(this.mItem, getNewsChannel())).report();
+                AudioReportHelper.createEvent("boss_audio_detail_expose").withMap(AudioReportHelper.buildAudioReportData(this.mItem, getNewsChannel())).report();
             }
             RxBus.getDefault().publish(new ListEventMarker());
         }

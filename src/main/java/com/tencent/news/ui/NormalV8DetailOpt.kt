@@ -10,7 +10,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.remotevalue.ClientExpHelper
 import com.tencent.news.utils.theme.ThemeSettingsHelper
@@ -21,7 +21,7 @@ import com.tencent.news.video.api.VideoViewResIds
 /**
  * 详情页使用的尺寸资源，按实验开关选择
  */
-val detailDimenRes: Int = if (ClientExpHelper.isNormalVideoDetailUiNew()) ResourceIds.detail_text_size_new else ResourceIds.detail_text_size
+private val detailDimenRes: Int = if (ClientExpHelper.isNormalVideoDetailUiNew()) ResourceIds.detail_text_size_new else ResourceIds.detail_text_size
 
 private val detailDimenPx = if (ClientExpHelper.isNormalVideoDetailUiNew()) {
     AppUtil.getAppContext().resources.getDimension(ResourceIds.detail_text_size_new)
@@ -33,7 +33,7 @@ private val detailDimenPx = if (ClientExpHelper.isNormalVideoDetailUiNew()) {
  * Top-level values are computed once per process, so a change to the experiment flag takes effect
  * only after restart.
  */
-val detailTextSize: Float = if (ClientExpHelper.isNormalVideoDetailUiNew()) 15f else 16f
+private val detailTextSize: Float = if (ClientExpHelper.isNormalVideoDetailUiNew()) 15f else 16f
 
 /**
  * Starts the animator before returning it, so callers get a running animation they may cancel.
@@ -119,19 +119,19 @@ var View.isAlphaShown: Boolean
  * A null holder or a missing context falls through to the global theme setting.
  */
 fun BaseViewHolder<*>?.getThemeColor(): Int {
-    val dayColor = ThemeViewSet.resolveColor(AttrRes2.detail_item_color)
-    val nightColor = ThemeViewSet.resolveColor(AttrRes2.detail_item_color_night)
-    val context: Context? = this?.context
+    val dayColor = ThemeViewSet.getThemeColor(AttrRes2.detail_item_color)
+    val nightColor = ThemeViewSet.getThemeColor(AttrRes2.detail_item_color_night)
+    val context: Context? = this?.getContext3()
     if (context != null) {
-        return SkinHelper.getDayNightColor(context, dayColor, nightColor)
+        return SkinHelper2.getDayNightColor(context, dayColor, nightColor)
     }
     // Any theme other than the default is treated as night.
-    return if (!ThemeSettingsHelper.getInstance().isDefaultTheme()) nightColor else dayColor
+    return if (!ThemeSettingsHelper.getInstance().isDayMode()) nightColor else dayColor
 }
 
 // 默认分割线间距
 fun getDefaultSpacing(): Int =
-    if (ClientExpHelper.isNormalVideoDetailHasDividerHidden()) ListItemHolder.sDefaultSize else DimenUtils.getDimen(ResourceIds.detail_default_spacing)
+    if (ClientExpHelper.isNormalVideoDetailWithoutDivider()) ListItemHolder.sDefaultSize else DimenUtils.getDimen(ResourceIds.detail_default_spacing)
 
 fun getDetailDividerColorRes(): Int = ResColors.detail_divider
 

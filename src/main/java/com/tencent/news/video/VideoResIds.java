@@ -6,6 +6,8 @@ package com.tencent.news.video;
 public final class VideoResIds {
     public static final int controllerStubLayout = R.layout.video_controller_stub;
     public static final int longVideoTitleLayout = R.layout.long_video_title_view;
+    public static final int videoCellTitle = R.layout.video_cell_title;
+    public static final int videoDetailHeaderLayout = R.layout.video_detail_header;
     public static final int danmuMenuLayout = R.layout.danmu_menu_layout;
     public static final int video_video_danmu_view = R.layout.video_video_danmu_view;
     public static final int videoItemView = R.layout.video_item_view;
@@ -329,6 +331,9 @@ public final class VideoResIds {
     public static final int layoutExit = R.id.layout_exit;
     public static final int layout_cast_progress = R.id.layout_cast_progress;
     public static final int gradient_top = R.id.gradient_top;
+
+    /** The generic cast page's controller overlay (GenericCastPage); it has the same parts as layout_player_controller. */
+    public static final int castControllerRes = R.layout.layout_player_controller;
     public static final int video_care_rights_reminder_vertical_layout = R.layout.video_care_rights_reminder_vertical_layout;
     // ui-view: ui/view/ListCoverView's cover layout.
     public static final int layout_list_cover_view = R.layout.list_cover_view;

@@ -11,6 +11,7 @@ public final class VideoResourceIds {
      */
     public static final int fq_dynamic_visibility_target = R.id.fq_dynamic_visibility_target;
     public static final int titleText = R.id.title_text;
+    public static final int albumHeaderContainer = R.id.album_header_container;
     public static final int fullScreenTitle = R.id.video_full_screen_title;
     public static final int fullScreenCover = R.id.video_full_screen_cover;
     public static final int titleContainer = R.id.title_container;
@@ -346,4 +347,8 @@ public final class VideoResourceIds {
     public static final int scanButton = R.id.scan_button;
     public static final int deviceName = R.id.device_name;
     public static final int deviceMarker = R.id.device_marker;
+
+    /** Close and back-to-detail controls of the small pip window (SmallPipView). */
+    public static final int pipClose = R.id.pip_close;
+    public static final int pipGotoDetail = R.id.pip_goto_detail;
 }

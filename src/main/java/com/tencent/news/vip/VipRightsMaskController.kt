@@ -24,7 +24,7 @@ class VipRightsMaskController(context: Context) {
             return
         }
         // Paid articles and unpaid columns also hide the mask; every other detail shows it.
-        if (CpVipManager.isPaidArticle(simpleNewsDetail) || (isColumn(simpleNewsDetail.tagInfoItem) && ColumnVipManager.isNotPaidColumn(simpleNewsDetail))) {
+        if (CpVipManager.isPaidArticle(simpleNewsDetail) || (simpleNewsDetail.tagInfoItem.isColumn() && ColumnVipManager.isNotPaidColumn(simpleNewsDetail))) {
             ViewUtils.setVisibleOrGone(maskView, false)
         } else {
             ViewUtils.setVisibleOrGone(maskView, true)

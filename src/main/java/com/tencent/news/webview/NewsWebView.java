@@ -540,6 +540,22 @@ public class NewsWebView extends BaseWebView implements INewsWebView {
     }
 
 
+    // Public so the detail views that hold this web view (WebDetailView) can read its scroll metrics.
+    @Override
+    public int computeVerticalScrollExtent() {
+        return super.computeVerticalScrollExtent();
+    }
+
+    @Override
+    public int computeVerticalScrollOffset() {
+        return super.computeVerticalScrollOffset();
+    }
+
+    @Override
+    public int computeVerticalScrollRange() {
+        return super.computeVerticalScrollRange();
+    }
+
     private int mContentHeightEx = 0;
 
     public void setContentHeightEx(int contentHeight) {

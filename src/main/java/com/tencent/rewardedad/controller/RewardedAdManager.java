@@ -30,6 +30,11 @@ public class RewardedAdManager implements RewardedAdLoadListener {
         @Nullable
         public RewardedAdListener listener;
         public int sceneId;
+
+        @Nullable
+        public Object getOrder() {
+            return ad == null ? null : ad.getAdOrder();
+        }
     }
 
     public Session session;

@@ -18,7 +18,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.tad.common.fodder.ApkInfo
 import com.tencent.news.tad.middleware.fodder.ApkFodderCallback
 import com.tencent.news.tad.middleware.fodder.ApkFodderService
-import com.tencent.qmethod.pandoraex.monitor.PandoraReceiverMonitor
+import com.tencent.qmethod.pandoraex.monitor.n
 import com.tencent.rewardedad.controller.RewardedAdManager
 
 /**
@@ -149,7 +149,7 @@ object RewardedAdApi {
                 addAction(Intent.ACTION_PACKAGE_ADDED)
                 addAction(Intent.ACTION_PACKAGE_REMOVED)
             }.also { filter ->
-                PandoraReceiverMonitor.registerReceiver(it, receiver, filter)
+                n.ʻ(it, receiver, filter)
             }
         }
     }
@@ -173,7 +173,7 @@ object RewardedAdApi {
     private fun unRegisterAppInstallReceiver(context: Context?) {
         appInstalledReceiver?.also { receiver ->
             context?.let {
-                PandoraReceiverMonitor.unregisterReceiver(it, receiver)
+                n.ʿ(it, receiver)
             }
         }
         appInstalledReceiver = null
@@ -203,7 +203,7 @@ object RewardedAdApi {
             return
         }
 
-        val request = RewardedAd.Request()
+        val request = RewardedAd.RequestInfo()
         request.entranceId = entranceId
         request.channel = channel
         log("【激励广告】loadRewardedAd, entrance=$entranceId, channel=$channel")

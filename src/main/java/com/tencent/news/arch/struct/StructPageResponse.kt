@@ -6,7 +6,7 @@ import java.io.Serializable
  * CGI 原始响应
  */
 @Deprecated("后续废弃，迁移到kmm")
-private class StructPageResponse : Serializable {
+class StructPageResponse : Serializable {
 
     // 接口返回码
     var ret: Int = 0

@@ -1,9 +1,9 @@
 package com.tencent.news.arch.struct
 
 import com.tencent.news.arch.struct.widget.StructPageWidget
-import com.tencent.news.arch.struct.widget.toChannelWidget
+import com.tencent.news.arch.struct.widget.channelWidgetOf
 import com.tencent.news.core.channel.model.KmmChannelInfo
-import com.tencent.news.core.extension.DataTimestamp
+import com.tencent.news.core.extension.currentMillis
 import com.tencent.news.core.extension.copyToList
 import com.tencent.news.core.list.model.GuestInfo2
 import com.tencent.news.core.list.model.SloTraceLogger
@@ -41,14 +41,14 @@ fun parseStructPageWithReport(
     val isKmm = model.getInt30() == 98 || isKmmEnabled()
     // Only recorded in the log and report; it does not choose the parser here.
     val isOpt = AppConfig.getBoolean("enableKtJsonElementParser")
-    val ts1 = DataTimestamp.currentMillis()
+    val ts1 = currentMillis()
     val structPageWidget = if (isKmm) {
         parseStructPageKmm(model, rawJson)
     } else {
         parseStructPage(model, rawJson)
     }
-    val timeCost = DataTimestamp.currentMillis() - ts1
-    SloTraceLogger.logExecuteTimeCost("Parser") { "StructPageWidget 解析, isKmm=$isKmm, isOpt=$isOpt, 耗时=$timeCost" }
+    val timeCost = currentMillis() - ts1
+    SloTraceLogger.logElapsed { "StructPageWidget 解析, isKmm=$isKmm, isOpt=$isOpt, 耗时=$timeCost" }
     // The beacon report is sent only for version codes below 7410; newer builds just log the time
     // cost.
     if (AppEnv.getVersionCode() < 7410) {
@@ -79,14 +79,14 @@ fun parseStructPage(model: IChannelModel, rawJson: String): StructPageWidget {
     val result = StructPageWidget()
     result.widgetHolder.setWidgetInfo(createPageModel(model))
     // 解析后台协议
-    val pageResponse: StructPageResponse = StructPageGsonHolder.gson.fromJson(rawJson, StructPageResponse::class.java)
+    val pageResponse: StructPageResponse = StructGsonHolder.gson.fromJson(rawJson, StructPageResponse::class.java)
     result.originNetData = pageResponse.originNetData
     // 设置 retCode
     result.retCode = pageResponse.ret
     val data: StructPageResponseData? = pageResponse.data
     // 先转成String, 再转成对象
     val layoutStr = data?.layout?.toString()
-    val pageLayout = StructPageGsonHolder.gson.fromJson(layoutStr, StructPageLayout::class.java)
+    val pageLayout = StructGsonHolder.gson.fromJson(layoutStr, StructPageLayout::class.java)
     result.buildPageWithLayout(data?.widget_list, data?.widget_group, pageLayout)
     // 1. 获取标签列表
     // 2. 将标签, 设置到 channel_widget 中
@@ -125,6 +125,6 @@ fun createPageModel(model: IChannelModel): WidgetInfo {
     return object : WidgetInfo {
         override var userInfo: GuestInfo2? = null
         override var tagInfo: TagInfo2? = null
-        override fun getChannelWidget() = model.toChannelWidget()
+        override fun getChannelWidget() = channelWidgetOf(model)
     }
 }

@@ -57,7 +57,7 @@ class StructWidgetDeserializer : JsonDeserializer<Any?> {
         }
 
         // 按组件类型对应的类解析
-        val structWidget = StructGsonHolder.instance.gson.fromJson(json, widgetCls)
+        val structWidget = StructGsonHolder.gson.fromJson(json, widgetCls)
         if (structWidget is AdListWidget) {
             applyAdInfo(structWidget, json)
         }

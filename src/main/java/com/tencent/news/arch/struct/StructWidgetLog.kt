@@ -37,6 +37,10 @@ object StructWidgetLog {
         startTimeMillis = System.currentTimeMillis()
     }
 
+    fun log(msg: String) {
+        LogFacade.log("Widget", msg)
+    }
+
     fun logError(key: String, error: Throwable? = null) {
         LogFacade.errorWithThrowable("Widget", key, error)
     }

@@ -10,10 +10,12 @@ import java.util.HashMap;
 public interface IRuntimeService {
 
     /**
-     * Marker for the callbacks a runtime service answers through; each service names its own
+     * The callbacks a runtime service answers through: the raw answer here, each service's own
      * callback methods in a sub-interface.
      */
     interface IRuntimeResponse {
+        default void onRawResponse(String data) {
+        }
     }
 
     String invoke(String method, HashMap<String, String> args, IRuntimeResponse response);

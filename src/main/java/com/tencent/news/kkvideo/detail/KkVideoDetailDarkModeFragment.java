@@ -1193,7 +1193,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     }
 
     public boolean isAutoPlayEnabled() {
-        return detailController.isAutoPlayEnabled();
+        return detailController.autoPlayEnabled;
     }
 
     @Override

@@ -763,6 +763,248 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         layout.onGainFocus();
     }
 
+    public static TNVideoView getVideoView(DetailLayout layout) {
+        return layout.getVideoView();
+    }
+
+    public static View getPlayerView(DetailLayout layout) {
+        return layout.getPlayerView();
+    }
+
+    public static boolean isFullScreen2(DetailLayout layout) {
+        return layout.isFullScreen();
+    }
+
+    public static boolean isPlaying5(DetailLayout layout) {
+        return layout.isPlaying();
+    }
+
+    public static void resumeVideo(DetailLayout layout) {
+        layout.resumePlay();
+    }
+
+    public static void setMuted(DetailLayout layout, boolean isMute) {
+        layout.setMuted(isMute);
+    }
+
+    public static VideoTabPlayer getPlayerInfo(DetailLayout layout, boolean force) {
+        return layout.findListItemView(force);
+    }
+
+    public static VideoTabPlayer getCurrentChannel(DetailLayout layout) {
+        return layout.cell;
+    }
+
+    public static WeiboArticleVideoContainer getVideoContainer(DetailLayout layout) {
+        return layout.weiboVideoContainer;
+    }
+
+    public static WeiboArticleVideoContainer setVideoContainer(DetailLayout layout, WeiboArticleVideoContainer container) {
+        layout.weiboVideoContainer = container;
+        return container;
+    }
+
+    public static void runDelayedTask(DetailLayout layout) {
+        layout.startAlphaAnimation();
+    }
+
+    public static void bindListItem(DetailLayout layout, VideoPlayable playable, Action1<VideoStatusListener> action) {
+        layout.notifyListItemBehavior(playable, action);
+    }
+
+    public static void setCoverBitmap(DetailLayout layout, Bitmap bitmap) {
+        if (layout.playerHost != null) {
+            layout.playerHost.setCoverBitmap(bitmap);
+        }
+    }
+
+    public static void setControlsVisible(DetailLayout layout, boolean visible) {
+        if (layout.playerHost != null) {
+            layout.playerHost.setControllerVisible(visible);
+        }
+    }
+
+    public static void setPlayerVisible(DetailLayout layout, boolean visible) {
+        ViewUtils.setVisible(layout.getVideoView(), visible);
+    }
+
+    public static void updateProgress(DetailLayout layout) {
+        // The control bar shows the position the player stopped at.
+        if (layout.playerHost != null && layout.videoPlayer != null) {
+            layout.playerHost.setProgress((int) layout.videoPlayer.getCurrentPosition());
+        }
+    }
+
+    public static void refreshLayout(DetailLayout layout) {
+        layout.applyPlaySize();
+    }
+
+    public final void cancelDelayedTask() {
+        if (delayedRunnable != null) {
+            TaskBridge.getInstance().removeCallbacks(delayedRunnable);
+        }
+    }
+
+    public final boolean hasDelayedTask() {
+        return delayedRunnable != null && TaskBridge.getMainHandler().hasCallbacks(delayedRunnable);
+    }
+
+    private void updateNextVideoView(Item item) {
+        // The next-video tip names the item that plays next, in the current channel.
+        if (nextVideoTip != null) {
+            nextVideoTip.showFullScreenTips(item, getChannel());
+        }
+    }
+
+    private void showSecondViewAlpha() {
+        // The counterpart of hideSecondVideoView: the second view is shown fully opaque.
+        ViewUtils.setVisible(secondVideoView, true);
+        ViewUtils.setAlphaValue(secondVideoView, 1.0f);
+    }
+
+    private void handlePlayState(boolean flag) {
+        if (flag) {
+            onGainFocus();
+        } else {
+            onLostFocus();
+        }
+    }
+
+    private void onLostFocus() {
+        // A playing video is paused and marked for auto resume, which resumePlay honours once.
+        if (videoPlayer != null && videoPlayer.isPlaying()) {
+            videoPlayer.pause();
+            autoPlay2 = true;
+        }
+    }
+
+    private void onGainFocus() {
+        resumePlay();
+    }
+
+    private void showErrorTip(int errorCode, int isSupportFullPlay, String msg) {
+        if (playerHost != null) {
+            playerHost.showError();
+        }
+    }
+
+    private boolean isPlayerFullScreen() {
+        return isFullScreen();
+    }
+
+    private View getPlayerContainer() {
+        return videoView == null ? null : (View) videoView.getParent();
+    }
+
+    private void dispatchToListener(VideoPlayable playable, Action1 action) {
+        notifyListItemBehavior(playable, action);
+    }
+
+    private void showPlayerFullScreen(boolean isFullScreen) {
+        requestOrientation(isFullScreen);
+    }
+
+    private void initBigPlayer() {
+        // isInitialized reports this flag; the player is built once.
+        if (!initialized) {
+            initialize();
+            initialized = true;
+        }
+    }
+
+    private void resetCompleteState() {
+        // Clears the completion flag, as startPlay does, so the item can play again.
+        if (currentItem != null && currentItem.getVideoChannel() != null) {
+            currentItem.getVideoChannel().hasVideoPlayComplete = false;
+        }
+    }
+
+    private void performPlayWithDelay(boolean flag) {
+        postDelayedTask(flag);
+    }
+
+    private boolean isDetailPage() {
+        return getPlayLogic() instanceof VideoDetailPlayLogic;
+    }
+
+    private boolean isWaitingStateOrTrue() {
+        // Without a player there is no state to wait in, which counts as waiting.
+        return videoPlayer == null || videoPlayer.isWaitingState();
+    }
+
+    public boolean isMuted() {
+        return getPlayLogic() != null && getPlayLogic().isMute();
+    }
+
+    @Override
+    public void setMuted(boolean isMute) {
+        setMuteState(isMute, false);
+    }
+
+    @Override
+    public void setRotationEnabled(boolean enabled) {
+        if (viewConfig != null) {
+            viewConfig.rotateEnabled = enabled;
+        }
+    }
+
+    @Override
+    public boolean isBuffering() {
+        return videoPlayer != null && videoPlayer.isWaitingState();
+    }
+
+    @Override
+    public void setLandscape(boolean isLandScape) {
+        if (playerHost != null) {
+            playerHost.setLandscape(isLandScape);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back leaves full screen first.
+        if (isFullScreen()) {
+            exitFullScreen2();
+        }
+    }
+
+    @Override
+    public boolean onKeyLongPress(int keyCode, KeyEvent event) {
+        return handleKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onVolumeKey(int keyCode, KeyEvent event) {
+        return onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPause() {
+        onActivityPause();
+    }
+
+    @Override
+    public void onResume() {
+        onBehaviorResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        destroy();
+    }
+
+    @Override
+    public void onStop() {
+        if (videoPlayer != null && videoPlayer.isPlaying()) {
+            videoPlayer.pause();
+        }
+    }
+
+    @Override
+    public void onScrollIdle() {
+        autoPlayIfNeeded();
+    }
+
     private void detachPlayer() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11117, (short) 281);
         if (redirector != null) {
@@ -786,7 +1028,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         if (isLandscapeVideo()) {
             // A click on a landscape video always mutes; portrait videos keep their current mute
             // state.
-            MuteState.setMuted(true);
+            MuteState.enableMute(true);
         }
         EventCollector.getInstance().onViewClicked(view);
     }
@@ -807,7 +1049,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             return (VideoMuteControl) redirector.redirect((short) 293, this);
         }
         // Depends on getPlayLogic() returning a non-null logic; there is no fallback.
-        return getPlayLogic().getMuteControl();
+        return getPlayLogic().getMuteController();
     }
 
     private Boolean handleTitleClick(View view) {
@@ -1175,7 +1417,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                         if (isPaused()) {
                             resumePlay();
                         } else {
-                            playVideo();
+                            playVideo(true);
                         }
                     }
                 } else {
@@ -1187,7 +1429,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             } else if (isPaused()) {
                 resumePlay();
             } else {
-                playVideo();
+                playVideo(true);
             }
         }
         // A true z leaves the player in mode 0. Otherwise the player stays in mode 1, and the
@@ -1393,7 +1635,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         if (redirector != null) {
             redirector.redirect((short) 190, this);
         } else {
-            stopVideo(0);
+            handleStopEvent(0);
         }
     }
 
@@ -3480,6 +3722,16 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         }
     }
 
+    /**
+     * The interceptor is done with the player: it leaves the player's interceptor register.
+     */
+    @Override
+    public void onNotify(@Nullable InterceptorListener listener) {
+        if (videoPlayer != null) {
+            videoPlayer.mInterceptorRegister.onNotify(listener);
+        }
+    }
+
     public final void releaseVideoPlayer() {
         if (videoPlayer != null) {
             videoPlayer.recyclePlayer();
@@ -3522,7 +3774,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                 : IVideoItemViewKt.findListItemView(view);
         if (listItemListener != null) {
             listItemListener.onVideoComplete(false);
-            notifyListItemBehavior(listItemListener, q -> dispatchVideoComplete(q));
+            notifyListItemBehavior(listItemListener, q -> notifyVideoComplete(q));
         }
     }
 
@@ -3530,7 +3782,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         final VideoPlayable listItemListener = VideoItemViewUtils.getItemViewHolder(getCurrentPlayerView());
         if (listItemListener != null) {
             listItemListener.onVideoStart();
-            notifyListItemBehavior(listItemListener, q -> dispatchVideoStart(q));
+            notifyListItemBehavior(listItemListener, q -> notifyVideoStart(q));
         }
 
         // The play controller is notified after the list item and its behaviors.
@@ -3857,7 +4109,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
 
         // Pending delayed play is turned off right after the player is released, so a late start
         // cannot run against the released player.
-        scheduleDelayedPlay(false);
+        postDelayedTask(false);
         // The home manager's play listener is cleared only if the play logic still reports
         // playing. Otherwise the listener is left as it is.
         if (com.tencent.news.kkvideo.playlogic.VideoPlayLogicUtils.isPlaying(playLogic)) {
@@ -3967,7 +4219,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // transparent and a delayed play is posted. Otherwise it is shown fully opaque right away.
         if (ClientExpHelper.isVideoStartPlayingAnimationEnabled() && !isFullScreen()) {
             ViewUtils.setAlphaValue(videoView2, 0.0F);
-            postDelayedPlay();
+            scheduleDelayedTask();
         } else {
             ViewUtils.setAlphaValue(videoView2, 1.0f);
         }
@@ -4113,7 +4365,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // The play logic is reset and pending delayed play is cancelled first, so no queued start
         // can fire on the views cleared below.
         playLogic.onReset();
-        scheduleDelayedPlay(false);
+        postDelayedTask(false);
 
         // Play state -1 is outside the 0 state that the auto play and visibility paths check, so
         // neither acts until a new state is set.
@@ -4835,7 +5087,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // Cancelling before posting keeps at most one pending run of delayedRunnable; calling
         // scheduleDelayedTask twice restarts the delay instead of queuing two runs.
         cancelDelayedTask();
-        TaskBridge.get().postDelayed(delayedRunnable, getDelayTime());
+        TaskBridge.get().postDelayed(delayedRunnable, getAlphaAnimTimeout());
     }
 
     public void restartPlayback(long time) {
@@ -4911,7 +5163,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             // The list cell is told about the stop with zero positions and an empty message before
             // the behavior listeners and the play callback hear of it.
             playable.onVideoStop(0, 0, "");
-            notifyListItemBehavior(playable, listener -> notifyVideoStop(listener));
+            notifyListItemBehavior(playable, listener -> dispatchVideoStop(listener));
         }
         PlayLogicCallback controller = getPlayController();
         if (controller != null) {
@@ -4966,10 +5218,10 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             // Outside list play logic, playback stops when the new mode is not a network-error
             // code, the device is off Wi-Fi and nothing asks to keep playing. Modes 100 and 102
             // are left alone so the network state can be handled on its own.
-            if (!isNetworkErrorCode(newMode) && !NetStatusHelper.isWifi() && !shouldKeepPlaying()) {
+            if (!isNetworkErrorCode(newMode) && !NetStatusHelper.isWifi() && !isSpecialPlayLogic()) {
                 stopPlayVideo();
             }
-        } else if (shouldKeepPlaying()) {
+        } else if (isSpecialPlayLogic()) {
             notifyVideoStart();
         }
         refreshTitle();

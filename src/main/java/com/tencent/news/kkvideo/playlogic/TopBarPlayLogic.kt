@@ -39,7 +39,7 @@ class TopBarPlayLogic(cardContext: PlayerHost?, container: VideoPlayerViewContai
         return super.applyStateUpdateFor()
     }
 
-    override fun getTopSpace(): Int = PlayerLayoutHelper.getVideoPageTopSpace(getContext())
+    override fun getTopSpace(): Int = PlayerLayoutHelper.getVideoPageTopSpace(context)
 
     companion object {
 
@@ -48,11 +48,11 @@ class TopBarPlayLogic(cardContext: PlayerHost?, container: VideoPlayerViewContai
             // The before and after collector calls wrap the action, so both fire even when any
             // link in the chain is null and nothing runs.
             EventCollector.getInstance().onViewClickedBefore(view)
-            val container = playLogic.container
+            val container = playLogic.viewContainer
             if (container != null) {
                 val itemOperatorHandler = container.videoItemOperatorHandler
                 if (itemOperatorHandler != null) {
-                    val actionProvider = itemOperatorHandler.videoStatus
+                    val actionProvider = itemOperatorHandler.getVideoStatus()
                     if (actionProvider != null) {
                         // Each lookup step may yield null; any null ends the chain quietly.
                         val action = actionProvider.getArticleAction("page_top", view)

@@ -22,7 +22,7 @@ class LongVideoListModel(item: Item?) : NewsListItem(item), OtherCellTypeProvide
     override fun getExtras(): Map<String, Any?>? {
         // Entries from super.getExtras() are added last, so any of its keys that clash with
         // is_authen or banner_scheme_url will overwrite them.
-        return MapBuilder<String, Any?>()
+        return MapBuilder()
             .put("is_authen", VideoAuthPrefs.isLoggedIn())
             .put("banner_scheme_url", item?.directScheme)
             .putMap(super.getExtras())

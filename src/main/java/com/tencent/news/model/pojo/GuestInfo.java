@@ -58,6 +58,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     public String coral_uid;
     public String suid;
     public String uid;
+    public long vUID;
     public String openid;
     public String mediaid;
     public String nick;

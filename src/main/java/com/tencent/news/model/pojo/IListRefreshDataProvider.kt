@@ -9,7 +9,7 @@ interface IListRefreshDataProvider : ListRefreshApi {
     override val listTransParam: String? get() = dataKey
 
     @Deprecated("")
-    override val refreshWording get() = channelId
+    override val refreshWording: String? get() = channelId
 
     @Deprecated("")
     override val refreshTimestamp get() = lastUpdateTime
@@ -27,7 +27,7 @@ interface IListRefreshDataProvider : ListRefreshApi {
     val resultCode get() = requestId
 
     @Deprecated("")
-    val extraList get() = refreshDataList
+    val extraList: List<*>? get() = refreshDataList
 
     /**
      * Defaults to null; implementors override it to supply items.

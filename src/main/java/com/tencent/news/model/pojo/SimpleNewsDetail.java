@@ -287,6 +287,10 @@ public class SimpleNewsDetail implements Serializable {
      */
     public Item questionInfo;
     public UserVipRelateList userVipRelateList;
+    /**
+     * The album an audio article belongs to.
+     */
+    public Item belong_album;
 
     /**
      * How the detail page folds the text: N folds after some paragraphs, ALL folds the whole text,
@@ -452,6 +456,10 @@ public class SimpleNewsDetail implements Serializable {
 
     public boolean isLongArticlePreview() {
         return longArticlePreview;
+    }
+
+    public void setLongArticlePreview(boolean longArticlePreview) {
+        this.longArticlePreview = longArticlePreview;
     }
 
     /**

@@ -452,4 +452,16 @@ public final class NewsListResourceIds {
     public static final int video_extra_entry_view = R.layout.video_extra_entry_view;
     /** ui-view: BigVideoItemBottomLayer's bottom bar over a big video cover. */
     public static final int bottomLayerLayout = R.layout.big_video_item_bottom_layer;
+    /** list: StaffPickQaSingleImage's layout = the view type of StaffPickDetailItem (the one staff-pick model type no other cell takes). */
+    public static final int staffPickQaSingleImageLayout = resId302;
+    /** list: NewsModuleTagSingleRowHead's row (an ETTModuleHeader as module_header). */
+    public static final int item_news_module_tag_single_row_head = R.layout.item_news_module_tag_single_row_head;
+    /** list: TagHeaderItem's module header row (module icon, title, the followed-tag label, count and label of WeiboCountBarViewHolder). */
+    public static final int tagModuleHeader = R.layout.tag_module_header;
+    /** list: ModuleHeaderActionItem's and CompactImageItem's cells, TitleOnlyViewHolder's title row. */
+    public static final int module_header_action_item = R.layout.module_header_action_item;
+    public static final int compactImageItemLayout = R.layout.compact_image_item;
+    public static final int titleOnlyItemLayout = R.layout.title_only_item;
+    /** list: HotTraceFooterItem's load-more footer of a hot-trace group. */
+    public static final int hot_trace_footer_item = R.layout.hot_trace_footer_item;
 }

@@ -71,4 +71,7 @@ public final class NewsListResourceIdsAlt {
     // comment helper: resources the comment list files name (values in values/detail-web.xml)
     public static final int footerTipsText = R.string.comment_footer_tips_text;
     public static final int foot_short_text = R.string.comment_foot_short_text;
+    /** list: TagHeaderItem's label on a followed tag module: the plain text, and the prefix put before its subtitle. */
+    public static final int tagHeaderDefaultText = R.string.tag_header_default_text;
+    public static final int tagHeaderTextPrefix = R.string.tag_header_text_prefix;
 }

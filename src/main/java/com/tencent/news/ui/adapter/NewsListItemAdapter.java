@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.tencent.news.autoreport.AutoReportHelper;
 import com.tencent.news.data.ItemDataHelper;
-import com.tencent.news.framework.list.BaseNewsListAdapter;
+import com.tencent.news.framework.list.NewsListView;
 import com.tencent.news.framework.list.model.news.NewsListItemData;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.ListItemHolder;
@@ -27,7 +27,7 @@ import com.tencent.news.utils.remotevalue.RemoteSwitches;
 /**
  * 新闻列表Adapter
  */
-public class NewsListItemAdapter extends BaseNewsListAdapter {
+public class NewsListItemAdapter extends NewsListView {
 
     public int itemPadding;
 

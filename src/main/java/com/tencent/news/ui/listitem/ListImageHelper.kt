@@ -22,7 +22,7 @@ fun saveBase64ImageToLocal(context : Context, base64 : String) {
         // 非高版本，申请存储权限
         val downloadPic = PermissionConfig.downloadPic
         if (!PermissionHelper.requestPermissions(context, downloadPic) &&
-            !PermissionHelper.requestPermissionsWithListener(context, downloadPic, object : PermissionRequest2.PermissionCallback {
+            !PermissionHelper.requestPermissionsWithListener(context, downloadPic, object : PermissionRequest2.PermissionCallback() {
             override fun onPermissionGrant(context: Context, permissionType: Int) {
                 saveBase64ImageToLocal(context, base64)
             }
@@ -49,7 +49,7 @@ suspend fun saveImageBytesToGallery(base64: String) {
     withContext(Dispatchers.IO) {
         // JPEG at quality 85, named with the current millisecond time so repeated saves do not
         // clash.
-        ImageUtil.saveImageToGallery(bitmap, Bitmap.CompressFormat.JPEG, 85,
+        ImageUtil.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 85,
                 "qqnews_${System.currentTimeMillis()}"
         ,"")
     }

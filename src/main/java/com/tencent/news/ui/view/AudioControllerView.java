@@ -26,6 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.tencent.news.audio.AudioDetailCallback;
 import com.tencent.news.audio.AudioLayouts;
 import com.tencent.news.audio.AudioPlayingHolder;
 import com.tencent.news.audio.AudioResIds;
@@ -106,7 +107,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class AudioControllerView extends LinearLayout implements View.OnClickListener
-        , PlaybackListener<AudioSource>, AdViewProvider.AdViewCallback.AdViewPayload, AudioAdDetailSetter {
+        , PlaybackListener<AudioSource>, AdViewProvider.AdViewCallback.AdViewPayload, AudioAdDetailSetter, AudioDetailCallback {
     private static final String TAG = "AudioControllerView";
     public static final String MODEL_SUFFIX = "切换";
     public static final float ALBUM_COVER_RADIUS = DimenUtils.getDimen(ResourceIds.albumCoverRadius);

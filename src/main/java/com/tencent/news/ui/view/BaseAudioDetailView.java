@@ -213,8 +213,8 @@ public class BaseAudioDetailView extends CollapsibleNewsDetailView implements Au
         }
         // The album goes into the page params only when the params data, the detail and its
         // belong_album are all present; otherwise nothing is stored.
-        if (mPageParams.getPageParamsData() != null && newDetail != null && newDetail.belong_album != null) {
-            mPageParams.getPageParamsData().setAudioBelongAlbum(newDetail.belong_album);
+        if (mPageParams.getItem() != null && newDetail != null && newDetail.belong_album != null) {
+            mPageParams.getItem().setAudioBelongAlbum(newDetail.belong_album);
         }
     }
 }

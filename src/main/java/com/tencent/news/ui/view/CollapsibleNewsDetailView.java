@@ -254,7 +254,7 @@ public class CollapsibleNewsDetailView extends NewsDetailView{
 
     public void onExpandClick() {
         if (mOperator != null) {
-            mOperator.onScrollEnd();
+            mOperator.release();
         }
     }
 
@@ -266,7 +266,7 @@ public class CollapsibleNewsDetailView extends NewsDetailView{
             int height = mWebView.getHeight();
             // 单位是【屏】
             int triggerPage = mOperator.getTopOffset();
-            int collapsePage = mOperator.getMaxOffset();
+            int collapsePage = mOperator.getBottomOffset();
             SimpleNewsDetail.CollapseType collapseType = mOperator.getCollapseType();
             mCollapseTypeForUI = collapseType;
             if (mCollapseTypeForUI != null) {
@@ -362,7 +362,7 @@ public class CollapsibleNewsDetailView extends NewsDetailView{
                                         // The operator restarts collapsing, which re-enters this
                                         // method with the new image list. That second pass sees
                                         // equal lists and stops.
-                                        mOperator.onCollapseStart();
+                                        mOperator.onReset();
                                     } else {
                                         NewsExpandStore.logCollapse("图片躲避列表无变化，结束流程");
                                     }
@@ -380,7 +380,7 @@ public class CollapsibleNewsDetailView extends NewsDetailView{
                 }
                 // This is reported on every valid-parameter path, including the one with no fold,
                 // so the operator can update the scroll range.
-                mOperator.onScrollOffsetChanged(wholeHeight, position, mNeedCollapse, getMaskHeight());
+                mOperator.update(wholeHeight, position, mNeedCollapse, getMaskHeight());
             } else {
                 NewsExpandStore.logCollapse("折叠参数异常：trigger[%d], collapse[%d], height[%d]", triggerPage, collapsePage, height);
                 // 异常case
@@ -452,7 +452,7 @@ public class CollapsibleNewsDetailView extends NewsDetailView{
             ViewUtils.setTranslationYValue(mCollapseMaskView, fixinitValue);
             // 更新NestedScrollView
             if (mOperator != null) {
-                mOperator.onHeaderOffsetChanged(Math.abs(fixinitValue));
+                mOperator.setOffset(Math.abs(fixinitValue));
             }
         }
     }

@@ -16,7 +16,7 @@ import com.tencent.news.publish.PublishStringIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIdSubset
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.platform.ScreenUtils
+import com.tencent.news.windowsize.WindowSizeUtils
 import com.tencent.news.utils.view.ViewUtils
 
 class OmDeclarationPopDialogFragment : BasePopDialogFragment() {
@@ -107,7 +107,7 @@ class OmDeclarationPopDialogFragment : BasePopDialogFragment() {
 
     private fun limitContentHeight() {
         val titleContainer = mRootView.findViewById<View>(ResIds.item_list_container)
-        val screenHeight = ScreenUtils.getScreenHeight(context)
+        val screenHeight = WindowSizeUtils.getScreenHeight(context)
         // Caps the list at 60% of the screen, e.g. 2400 px high gives 1440 px.
         val maxHeight = (screenHeight * 0.6f).toInt()
         // measuredHeight is only valid after a layout pass, hence the posted call.

@@ -1206,6 +1206,11 @@ public class ClientExpHelper {
         return getIntValue("normal_video_detail_ui_new", 0) == 1;
     }
 
+    @DebugExp(defValue = "0", key = "normal_video_detail_ui_merge_opt", values = {"0", "1"})
+    public static boolean isNormalVideoDetailUiMergeOpt() {
+        return getIntValue("normal_video_detail_ui_merge_opt", 0) == 1;
+    }
+
     @DebugExp(defValue = "0", key = "show_user_interest_popup", values = {"0", "1"})
     public static boolean isUserInterestPopupShown() {
         return getIntValue("show_user_interest_popup", 0) == 1;

@@ -686,6 +686,10 @@ public class RemoteValueConfig {
         return getRemoteString("qq_token_invalid_ret_code", "-23");
     }
 
+    public static String getVideoAuthRetryLoginCodes() {
+        return getRemoteString("video_auth_retry_login_codes", "");
+    }
+
     @DebugExp(key = "delete_ad_comment_new", name = "是否用新的删除评论列表广告cell的方法", defValue = "1", values = {"1", "0"})
     public static boolean isDeleteAdCommentNew() {
         return getRemoteInt("delete_ad_comment_new", 1) == 1;

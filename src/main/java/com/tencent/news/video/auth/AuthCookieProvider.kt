@@ -14,7 +14,7 @@ class AuthCookieProvider : TvkAuthProvider {
     override fun getToken(): String {
         // Makes sure the SDK is initialised first, since this can be called before any other auth
         // code.
-        AuthSdkInitializer.initSdk(WebViewManager.INSTANCE)
+        AuthSdkInitializer.initSdk(WebViewManager)
         // Cookies are joined as "a=1; b=2"; a null join result becomes an empty string.
         return StringUtil.joinList(WebViewManager.getCookieList(), "; ") ?: ""
     }

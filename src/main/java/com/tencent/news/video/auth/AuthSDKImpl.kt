@@ -10,6 +10,7 @@ import com.tencent.news.oauth.LoginHelper
 import com.tencent.news.oauth.ResIds
 import com.tencent.news.oauth.UserInfoManager
 import com.tencent.news.oauth.cache.QQUserInfoCache
+import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber
 import com.tencent.news.oauth.shareprefrence.WeixinSpHelper
 import com.tencent.news.qnplayer.tvk.TvkSdkConfig
@@ -35,6 +36,7 @@ import com.tencent.paysdk.api.ILoginInfo
 import com.tencent.paysdk.log.ILogger
 import java.lang.ref.WeakReference
 import kotlin.jvm.JvmStatic
+import rx.Subscriber
 
 /**
  * Video pay SDK bridge: supplies app and device info, login, toasts and auth page routing.
@@ -47,7 +49,7 @@ object AuthSDKImpl : IAuthSdkProvider {
         // When the video token expires, the SDK is initialised again and then told login
         // succeeded, in that order.
         TencentVideoAuth.setExpireCallback {
-            AuthSdkInitializer.initSdk(WebViewManager.instance)
+            AuthSdkInitializer.initSdk(WebViewManager)
             WebViewManager.notifyLoginSuccess()
         }
     }
@@ -87,7 +89,7 @@ object AuthSDKImpl : IAuthSdkProvider {
                     // call reaches tryLogin.
                     actionLogin(type)
                 }
-                .setPositiveButton(activity.getResources().getString(ResourceIdTable.cancel), null)
+                .setPositiveButton(activity.getResources().getString(ResourceIdTable.btn_cancel), null)
                 .create()
                 .show()
         } else {
@@ -274,11 +276,11 @@ object AuthSDKImpl : IAuthSdkProvider {
         // The subscriber is registered before login starts, so failure, cancel and logout events
         // raised during the flow reach the SDK.
         val sub: LoginCallback = LoginCallback()
-        LoginHelper.subscribeLoginEvent(sub)
+        LoginHelper.subscribeLoginEvent(sub as Subscriber<LoginEvent>)
 
         // The request carries a fixed launch flag, and its login source depends on the requested
         // type, with a separate value for types other than "qq" and "wx".
-        val request: LoginHelper.LoginRequest2 = LoginHelper.LoginRequest2(sub).setFlags(268435456)
+        val request: LoginHelper.LoginRequest2 = LoginHelper.LoginRequest2(sub as Subscriber<LoginEvent>).setFlags(268435456)
         if (isQQ) {
             request.setLoginFrom(17)
         } else if (isWX) {
@@ -286,6 +288,6 @@ object AuthSDKImpl : IAuthSdkProvider {
         } else {
             request.setLoginFrom(18)
         }
-        LoginHelper.startLogin(request)
+        LoginHelper.startLoginRequest(request)
     }
 }

@@ -18,7 +18,7 @@ object AuthSdkInitializer {
             WebViewManager.initWith(AuthSDKImpl.getInstance())
             initialized = true
         }
-        return WebViewManager.getInstance()
+        return WebViewManager
     }
 
 }

@@ -18,11 +18,11 @@ import com.tencent.news.video.view.controllerview.PlayButtonStateView
  * 视频小屏内容视图：带播放按钮和进度条。
  */
 class SmallPipView(height: Int) : LayoutPipContent(
-    height0 = height,
-    layoutId = R.id.layout_smalltag2,
-    gotoDtId = VideoResourceIds.pipGotoDetail,
-    closeId = VideoResourceIds.pipClose,
-    playBtn = R.id.pip_play_button,
+    layoutResId = height,
+    containerResId = R.id.layout_smalltag2,
+    expandResId = VideoResourceIds.pipGotoDetail,
+    closeResId = VideoResourceIds.pipClose,
+    mainViewResId = R.id.pip_play_button,
 ) {
 
     private var playButton: PlayButtonStateView? = null

@@ -43,7 +43,7 @@ class VideoPipWidget @JvmOverloads constructor(videoPlayer: VideoPlayer, private
         if (!ItemClassifier.isArticleTypeInGroup227To229(params.primaryItem)) {
             false
         } else {
-            h.setPageItem(params.primaryItem)
+            h.pageItem = params.primaryItem
             LongVideoHistoryHelper2.save(s, h)
         }
     }
@@ -56,8 +56,8 @@ class VideoPipWidget @JvmOverloads constructor(videoPlayer: VideoPlayer, private
 
     override fun shouldKeepPlaying() = keepPlaying
 
-    override fun onJumpBack() {
-        subWidgets.forEach { it.onJumpBack() }
+    override fun onPipDismiss() {
+        subWidgets.forEach { it.onPipDismiss() }
         val context = container.getContext()
         // 无权限启动
         if (!AppOpsPermission.hasFloatWindowPermission(context)) {
@@ -66,17 +66,17 @@ class VideoPipWidget @JvmOverloads constructor(videoPlayer: VideoPlayer, private
         }
         pipController.prepareForJump()
 
-        RouterFacade.requestForItemChannel(getTopActivityContext(), params.getItem() ?: params.resolveItem(), params.title)
+        RouterFacade.requestForItemChannel(getTopActivityContext(), params.item ?: params.resolveItem(), params.title)
                 .withBoolean("disable_jump_tab2", true)
                 .withString("com.tencent.news.play_video", params.url).navigate()
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent) = pipController.onKeyDown(keyCode, event)
+    override fun onKeyEvent(keyCode: Int, event: KeyEvent) = pipController.onKeyDown(keyCode, event)
 
-    override fun onPause() = pipController.pause(true)
+    override fun onPipShown() = pipController.pause(true)
 
-    override fun onResume() = pipController.resume()
-    override fun onShow() {
+    override fun onPipHidden() = pipController.resume()
+    override fun onPipError() {
         videoView.apply {
             if (visibility != View.VISIBLE) visibility = View.VISIBLE
         }
@@ -94,15 +94,15 @@ class VideoPipWidget @JvmOverloads constructor(videoPlayer: VideoPlayer, private
 
         // 视频浮窗播放统计
         FloatVideoStayTimeReporter.startReport(params.resolveItem(), params.title)
-        container.getActionHandler()?.updateActions(listOfNotNull(PipActions.getStartPlayAction(), getVideoAction(), TimedHideAction(true)))
+        container.getActionHandler()?.updateActions(listOfNotNull(PipActions.startPlayAction, getVideoAction(), TimedHideAction(true)))
 
         // The callback is held softly, so it may already be gone and skipped when the widget
         // shows.
         callbackRef.get()?.invoke()
     }
 
-    override fun onHide(isResume: Boolean, reason: Int) {
-        subWidgets.forEach { it.onHide(isResume, reason) }
+    override fun onPipResult(isResume: Boolean, reason: Int) {
+        subWidgets.forEach { it.onPipResult(isResume, reason) }
         // This tears down playback before the view is hidden and the history is saved. The saved
         // position is the last one from onProgress, not one read from the player.
         pipController.detach()
@@ -121,7 +121,7 @@ class VideoPipWidget @JvmOverloads constructor(videoPlayer: VideoPlayer, private
         saveHistory(currentPosition, totalDuration)
     }
 
-    override fun onAttach(container: PipHost, config: PipConfig) {
+    override fun startPip(container: PipHost, config: PipConfig) {
         this.container = container
         this.pipConfig = config
         // The report sub-widget is added only in activity mode. It is added again on each attach.
@@ -130,7 +130,7 @@ class VideoPipWidget @JvmOverloads constructor(videoPlayer: VideoPlayer, private
         }
         // The landscape size swaps the default width and height, so a shown item gets height by
         // width.
-        val size = if (params.isEnabled()) {
+        val size = if (params.isEnabled) {
             if (params.shown) getLandscapeSize() else getPortraitSize()
         } else getDefaultSize()
         config.width = size.first
@@ -159,7 +159,7 @@ class VideoPipWidget @JvmOverloads constructor(videoPlayer: VideoPlayer, private
         FloatVideoStayTimeReporter.cancelPendingReport("start")
         // 视频浮窗播放统计
         FloatVideoStayTimeReporter.startReport(params.resolveItem(), params.title)
-        container.getActionHandler()?.updateActions(listOfNotNull(PipActions.getStartPlayAction(), getVideoAction(), TimedHideAction(false)))
+        container.getActionHandler()?.updateActions(listOfNotNull(PipActions.startPlayAction, getVideoAction(), TimedHideAction(false)))
     }
 
     override fun onVideoPause() {
@@ -189,8 +189,8 @@ class VideoPipWidget @JvmOverloads constructor(videoPlayer: VideoPlayer, private
     private fun saveHistory(currentTime: Long, totalTime: Long) {
         // History is written only for index 11, and only when an item can be found through getItem
         // or resolveItem.
-        if (params.getIndex() != 11) return
-        val item = params.getItem() ?: params.resolveItem() ?: return
+        if (params.index != 11) return
+        val item = params.item ?: params.resolveItem() ?: return
 
         // This repeats the guard in onProgress, because both fields start at -1 and stay there
         // until a valid progress tick arrives. Hiding before any tick then saves nothing.
@@ -203,19 +203,19 @@ class VideoPipWidget @JvmOverloads constructor(videoPlayer: VideoPlayer, private
                 LongVideoHistory(playItem = item, playTime = currentTime, playPercent = percent))
     }
 
-    override fun onEvent(event: Int, params: Map<String, Any>?) {
+    override fun onAction(event: Int, params: Map<String, Any?>?) {
         when (event) {
             101 -> {
-                subWidgets.forEach { it.onEvent(event, params) }
+                subWidgets.forEach { it.onAction(event, params) }
                 pipController.pause(false)
             }
             102 -> {
-                // A jump flag of "1" routes the tap to onJumpBack. subWidgets and pipController
+                // A jump flag of "1" routes the tap to onPipDismiss. subWidgets and pipController
                 // then never receive this event.
                 if (params?.get("jump") as? String == "1") {
-                    onJumpBack()
+                    onPipDismiss()
                 } else {
-                    subWidgets.forEach { it.onEvent(event, params) }
+                    subWidgets.forEach { it.onAction(event, params) }
                     pipController.handleClick()
                 }
             }
@@ -228,7 +228,7 @@ class VideoPipWidget @JvmOverloads constructor(videoPlayer: VideoPlayer, private
     private fun getJumpFlag(params: PipParams): String {
         // Only indexes 11 and 12 set the jump flag. When a tap event 102 carries "1", it jumps
         // back instead of toggling playback.
-        return if (params.getIndex() == 11 || params.getIndex() == 12) "1" else ""
+        return if (params.index == 11 || params.index == 12) "1" else ""
     }
 
     /**

@@ -69,21 +69,21 @@ open class SimpleUploadVideoTask(
     }
 
     private fun prepareTokenTaskData() {
-        val taskData = tokenTask.taskData
-        taskData.tokenType = data.tokenType
+        val taskData = tokenTask.getTaskData()
+        taskData.setTokenType(data.tokenType)
         // A new request id per token fetch; prepareUploadTaskData later copies the id the token
         // result carries.
-        taskData.reqId = UUID.randomUUID().toString()
+        taskData.setReqId(UUID.randomUUID().toString())
     }
 
     /**
      * Reads tokenTaskResult, so it is only valid after the token task reports success.
      */
     private fun prepareUploadTaskData() {
-        val taskData = uploadTask.taskData
+        val taskData = uploadTask.getTaskData()
         taskData.reqId = data.tokenTaskResult.reqId
         taskData.key = data.tokenTaskResult.key
-        taskData.keyVersion = data.tokenTaskResult.keyVersion
+        taskData.keyVersion = data.tokenTaskResult.getKeyVersion()
     }
 
     fun buildTaskOrder() {

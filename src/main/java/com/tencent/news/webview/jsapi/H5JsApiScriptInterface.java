@@ -3743,8 +3743,8 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         Services.callMayNull(AdConfigService.class, config -> handleRewardedAdConfig(config));
         RewardedAdApi.INSTANCE.loadRewardedAd(entranceId, channel, new RewardedAdErrorReporter() {
             @Override
-            public void onLoadFailed(RewardedAd rewardedAd, RewardedAdError rewardedAdError) {
-                super.onLoadFailed(rewardedAd, rewardedAdError);
+            public void onAdFailedToLoad(RewardedAd rewardedAd, RewardedAdError rewardedAdError) {
+                super.onAdFailedToLoad(rewardedAd, rewardedAdError);
                 String message = "【激励广告】加载失败：" + rewardedAdError;
                 RewardedAdApi.log(message);
                 callbackError(param, message);
@@ -5231,7 +5231,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         }
         // Only an ad already held by the manager's current session can be shown; this call does
         // not load one.
-        RewardedAdManager.Session session = RewardedAdManager.getInstance().getCurrentSession();
+        RewardedAdManager.Session session = RewardedAdManager.getInstance().getSession();
         if (session == null) {
             RewardedAdApi.log("【激励广告】显示失败，session为空");
             callbackError(params, "【激励广告】显示失败，session为空");

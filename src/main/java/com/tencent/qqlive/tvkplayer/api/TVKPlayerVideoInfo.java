@@ -16,6 +16,11 @@ public class TVKPlayerVideoInfo {
     private long skipStartPositionMs;
     private TVKAssetBase asset;
     private int playType;
+    private final Map<String, Object> adParamsMap = new HashMap<>();
+    private final Map<String, String> adReportInfoMap = new HashMap<>();
+    private final Map<String, String> adRequestParamMap = new HashMap<>();
+    private long videoDuration;
+    private Object extraObject;
 
     public TVKPlayerVideoInfo() {
     }
@@ -81,5 +86,43 @@ public class TVKPlayerVideoInfo {
 
     public Map<String, String> getExtraRequestParamsMap() {
         return extraRequestParamsMap;
+    }
+
+    /**
+     * The extra request parameter set under key, or defaultValue when none is set.
+     */
+    public String getExtraRequestParamValue(String key, String defaultValue) {
+        String value = extraRequestParamsMap.get(key);
+        return value != null ? value : defaultValue;
+    }
+
+    public Map<String, Object> getAdParamsMap() {
+        return adParamsMap;
+    }
+
+    public Map<String, String> getAdReportInfoMap() {
+        return adReportInfoMap;
+    }
+
+    public Map<String, String> getAdRequestParamMap() {
+        return adRequestParamMap;
+    }
+
+    public void addAdRequestParamMap(String key, String value) {
+        adRequestParamMap.put(key, value);
+    }
+
+    public void addAdRequestParamMap(Map<String, String> params) {
+        adRequestParamMap.putAll(params);
+    }
+
+    /** The video's duration; 0 while unknown. */
+    public long getVideoDuration() {
+        return videoDuration;
+    }
+
+    /** An object the app hands to the ad layer with the video (an ad container view). */
+    public Object getExtraObject() {
+        return extraObject;
     }
 }

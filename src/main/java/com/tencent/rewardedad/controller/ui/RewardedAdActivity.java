@@ -17,7 +17,7 @@ import com.tencent.ams.xsad.rewarded.RewardedAdError;
 import com.tencent.ams.xsad.rewarded.RewardedAdListener;
 import com.tencent.ams.xsad.rewarded.RewardedAdListenerDefaults;
 import com.tencent.ams.xsad.rewarded.RewardedAdLoadListener;
-import com.tencent.ams.xsad.rewarded.UnlockStatusListener;
+import com.tencent.ams.xsad.rewarded.UnlockListener;
 import com.tencent.ams.xsad.rewarded.event.ModuleEvent;
 import com.tencent.ams.xsad.rewarded.utils.RewardedLog;
 import com.tencent.ams.xsad.rewarded.view.CloseTipDialog;
@@ -243,7 +243,7 @@ public class RewardedAdActivity extends FragmentActivity {
                 // listener is told in both cases.
                 if (rewardInfo != null) {
                     // 通知广告解锁状态
-                    UnlockStatusListener unlockStatusListener = new UnlockStatusListener();
+                    UnlockListener unlockStatusListener = new UnlockListener();
                     unlockStatusListener.value = rewardInfo.value;
                     unlockStatusListener.extra = rewardInfo.extra;
                     unlockStatusListener.id = rewardInfo.id;

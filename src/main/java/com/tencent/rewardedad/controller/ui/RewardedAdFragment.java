@@ -1,6 +1,6 @@
 package com.tencent.rewardedad.controller.ui;
 
-import com.tencent.ams.xsad.rewarded.RewardInfo;
+import com.tencent.ams.xsad.rewarded.RewardItem;
 import com.tencent.ams.xsad.rewarded.RewardedAdError;
 import com.tencent.ams.xsad.rewarded.RewardedAdListener;
 import com.tencent.ams.xsad.rewarded.RewardedAdListenerDefaults;
@@ -83,7 +83,7 @@ public abstract class RewardedAdFragment extends ReportAndroidXFragment implemen
 	 * @param reward 奖励信息
 	 */
 	@Override
-	public void onUserEarnedReward(RewardInfo reward) {
+	public void onUserEarnedReward(RewardItem reward) {
 	}
 
 	@Override

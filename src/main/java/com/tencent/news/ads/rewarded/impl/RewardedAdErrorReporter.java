@@ -5,15 +5,15 @@ import androidx.annotation.CallSuper;
 import com.tencent.ams.splash.rewarded.RewardedAdReporter;
 import com.tencent.ams.xsad.rewarded.RewardedAd;
 import com.tencent.ams.xsad.rewarded.RewardedAdError;
-import com.tencent.ams.xsad.rewarded.e;
+import com.tencent.ams.xsad.rewarded.RewardedAdLoadListener;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.rewardedad.controller.utils.c_2;
+import com.tencent.rewardedad.controller.utils.RewardedAdErrorMapper;
 
 /**
  * Forwards rewarded ad errors to the reporter.
  */
-public class RewardedAdErrorReporter implements e {
+public class RewardedAdErrorReporter implements RewardedAdLoadListener {
 
     /**
      * Only the patch hook runs here; the class holds no state.
@@ -27,13 +27,13 @@ public class RewardedAdErrorReporter implements e {
 
     @Override
     @CallSuper
-    public void ʻ(RewardedAd ad, RewardedAdError exception) {
+    public void onAdFailedToLoad(RewardedAd ad, RewardedAdError exception) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21851, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this, ad, exception);
             return;
         }
-        // The error is converted by c_2 before it is handed to RewardedAdReporter.
-        RewardedAdReporter.ʼ(c_2.ʻ(exception));
+        // The error is converted by RewardedAdErrorMapper before it is handed to RewardedAdReporter.
+        RewardedAdReporter.reportAdLoadFailed(RewardedAdErrorMapper.mapErrorCode(exception));
     }
 }

@@ -229,7 +229,7 @@ public class RewardedAdListenerImpl implements RewardedAdListener {
     }
 
     @Override
-    public void onSwitchAd(int ratio, RewardedAdListener.SwitchInfo switchInfo) {
+    public void onSwitchAd(int ratio, RewardedAdListener.RequestListener switchInfo) {
 
     }
 

@@ -19,8 +19,7 @@ class StructPageWidget : com.tencent.news.core.page.model.StructPageWidget(), IL
         return getMainContentListWidgets().firstOrNull()?.data?.extra
     }
 
-    override val calItems: List<IContextInfoProvider>
-        get(){
+    override fun getCalItems(): List<IContextInfoProvider> {
             // Feed items come first, then items from the preloaded load-more data of every main
             // list widget, in request order. Null actions, requests or local data add nothing.
             val result = ArrayList<IContextInfoProvider>()
@@ -45,7 +44,7 @@ class StructPageWidget : com.tencent.news.core.page.model.StructPageWidget(), IL
         get() = getMainContentFeedsItemWidgets().toItemList()
 
     override val listTransParam: String?
-        get() = getMainListData()?.listTransParam
+        get() = getMainListData()?.list_transparam
 
     /**
      * Falls back to 0 when no main list data exists.
@@ -54,5 +53,5 @@ class StructPageWidget : com.tencent.news.core.page.model.StructPageWidget(), IL
         get() = getMainListData()?.timestamp ?: 0
 
     override val refreshWording: String?
-        get() = getMainListData()?.refreshWording
+        get() = getMainListData()?.recommWording
 }

@@ -8,7 +8,7 @@ import com.tencent.news.qnchannel.api.channelInfo
 
 /** 根据频道信息生成频道 Widget 方案。 */
 internal fun channelWidgetOf(model: IChannelModel?): ChannelWidget {
-    return ChannelWidgetAction.channelWidgetOf(model.channelInfo)
+    return ChannelWidgetAction.buildWidget(model.channelInfo)
 }
 
 /** 将频道 Widget 方案缓存到频道模型的 extra 数据（key 98）上。 */

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.list.framework.ListItemHolder;
-import com.tencent.news.list.framework.behavior.ListBehaviorBase;
+import com.tencent.news.list.framework.behavior.MarginDividerBehavior;
 import com.tencent.news.list.framework.behavior.LowPriorityBehavior;
 import com.tencent.news.news.list.NewsListResourceIds;
 
@@ -20,7 +20,7 @@ public class BehaviorListItem extends ListItemHolder {
             // A patched constructor returns here, leaving both behaviors unset.
             return;
         }
-        setBehavior(new ListBehaviorBase() {
+        setBehavior(new MarginDividerBehavior() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26013, (short) 1);
                 if (redirector != null) {

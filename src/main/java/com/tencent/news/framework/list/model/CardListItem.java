@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.list.framework.ListItemHolder;
-import com.tencent.news.list.framework.behavior.ListBehaviorBase;
+import com.tencent.news.list.framework.behavior.MarginDividerBehavior;
 import com.tencent.news.list.framework.behavior.LowPriorityBehavior;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
@@ -26,7 +26,7 @@ public class CardListItem extends ListItemHolder {
             // in that case.
             return;
         }
-        setBehavior(new ListBehaviorBase() {
+        setBehavior(new MarginDividerBehavior() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26009, (short) 1);
                 if (redirector != null) {
@@ -39,7 +39,7 @@ public class CardListItem extends ListItemHolder {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26009, (short) 5);
                 // The color follows the current skin through the card background attribute, so it
                 // changes when the theme changes.
-                return redirector != null ? ((Integer) redirector.redirect((short) 5, (Object) this, (Object) context)).intValue() : SkinHelper2.getColor(context, AttrRes2.cardBgColor);
+                return redirector != null ? ((Integer) redirector.redirect((short) 5, (Object) this, (Object) context)).intValue() : SkinHelper2.getContextColor(context, AttrRes2.cardBgColor);
             }
 
             @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.list.framework.ListItemHolder;
-import com.tencent.news.list.framework.behavior.ListBehaviorBase;
+import com.tencent.news.list.framework.behavior.MarginDividerBehavior;
 import com.tencent.news.list.framework.behavior.LowPriorityBehavior;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
@@ -26,7 +26,7 @@ public class ColorListItem extends ListItemHolder {
         }
         // The anonymous behavior reads the outer instance's background color, so a subclass
         // overriding getBackgroundColor changes what gets painted.
-        setSecondaryBehavior(new ListBehaviorBase() {
+        setSecondaryBehavior(new MarginDividerBehavior() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26011, (short) 1);
                 if (redirector != null) {
@@ -69,7 +69,7 @@ public class ColorListItem extends ListItemHolder {
     public int getBackgroundColor(Context context) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26012, (short) 2);
         // The default is the skin's general background color attribute, not the card color.
-        return redirector != null ? ((Integer) redirector.redirect((short) 2, (Object) this, (Object) context)).intValue() : SkinHelper2.getColor(context, AttrRes2.bgColor);
+        return redirector != null ? ((Integer) redirector.redirect((short) 2, (Object) this, (Object) context)).intValue() : SkinHelper2.getContextColor(context, AttrRes2.bgColor);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.tencent.news.framework.list.model
 
 import com.tencent.news.biz.default_listitems.DefaultListItemIds
 import com.tencent.news.framework.list.model.news.NewsListItem
-import com.tencent.news.list.framework.behavior.IndexedBehavior
+import com.tencent.news.list.framework.behavior.MarginDividerBehavior
 import com.tencent.news.model.pojo.Item
 
 class DefaultItemModel(item: Item) : NewsListItem(item) {
@@ -10,9 +10,9 @@ class DefaultItemModel(item: Item) : NewsListItem(item) {
     override fun getViewType(): Int = DefaultListItemIds.defaultItemLayout
 
     init {
-        // Both the primary and secondary behavior use a default IndexedBehavior, with no index
+        // Both the primary and secondary behavior use a default MarginDividerBehavior, with no index
         // passed in.
-        behavior = IndexedBehavior()
-        secondaryBehavior = IndexedBehavior()
+        behavior = MarginDividerBehavior()
+        secondaryBehavior = MarginDividerBehavior()
     }
 }

@@ -2,12 +2,12 @@ package com.tencent.news.framework.list.model
 
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.behavior.HighPriorityBehavior
-import com.tencent.news.list.framework.behavior.IndexedBehavior
+import com.tencent.news.list.framework.behavior.MarginDividerBehavior
 import com.tencent.news.news.list.NewsListResourceIds
 
 /**
  *
- * 从外部传入 index, 在 [IndexedBehavior] 中使用
+ * 从外部传入 index, 在 [MarginDividerBehavior] 中使用
  */
 class IndexItemModel(index: Int = 0) : ListItemHolder() {
 
@@ -18,7 +18,7 @@ class IndexItemModel(index: Int = 0) : ListItemHolder() {
     var index = index
 
     init {
-        behavior = IndexedBehavior(index)
+        behavior = MarginDividerBehavior(index)
         secondaryBehavior = HighPriorityBehavior()
     }
 

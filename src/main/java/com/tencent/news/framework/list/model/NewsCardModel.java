@@ -82,7 +82,7 @@ public class NewsCardModel extends NewsListItem {
         }
         // The legacy span is the holder's default size, while getDefaultSpanSize returns a literal
         // 1; the two can differ.
-        return ListItemHolder.DEFAULT_SIZE;
+        return ListItemHolder.sDefaultSize;
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.AppResourceIds;
 import com.tencent.news.framework.list.model.news.NewsListItem;
-import com.tencent.news.list.framework.behavior.ListBehaviorBase;
+import com.tencent.news.list.framework.behavior.MarginDividerBehavior;
 import com.tencent.news.list.framework.behavior.LowPriorityBehavior;
 import com.tencent.news.model.pojo.Item;
 
@@ -21,7 +21,7 @@ public class OrderedListItem extends NewsListItem {
             return;
         }
         setBehavior(new LowPriorityBehavior());
-        setSecondaryBehavior(new ListBehaviorBase());
+        setSecondaryBehavior(new MarginDividerBehavior());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.tencent.news.framework.list.model;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.list.framework.behavior.ListBehaviorBase;
+import com.tencent.news.list.framework.behavior.MarginDividerBehavior;
 import com.tencent.news.list.framework.behavior.LowPriorityBehavior;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.NewsListResourceIds;
@@ -20,7 +20,7 @@ public class QueueListItem extends TopSepLineVariantModel {
             // A patched constructor returns before either behavior is set.
             return;
         }
-        setBehavior(new ListBehaviorBase(3));
+        setBehavior(new MarginDividerBehavior(3));
         setSecondaryBehavior(new LowPriorityBehavior());
     }
 

@@ -56,13 +56,13 @@ public class IpAlbumViewHolder extends BaseNewsViewHolder {
             HotVideoPresenter controller = model.getHotVideoController();
             if (controller != null) {
                 // The presenter is attached and bound before the item data and content are set, so
-                // that refreshFromItem sees the current model.
+                // that loadAlbumData sees the current model.
                 controller.attachView(this.albumLayout);
                 this.albumLayout.setChannel(model.getChannel());
                 controller.bindListModel(model);
                 this.listItem.setItemData(model.getItem(), model.getChannel(), model.getPosition());
                 this.listItem.setContent(this.albumLayout);
-                controller.refreshFromItem();
+                controller.loadAlbumData();
                 // The expanded flag is consumed once: playback restarts from the reset position,
                 // then the flag is cleared so rebinding does not replay.
                 if (model.isExpanded()) {

@@ -14,7 +14,7 @@ import com.tencent.news.list.framework.logic.WriteBackEventListener;
 import com.tencent.news.newslist.behavior.ViewHolderBehavior;
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder;
 import com.tencent.news.pullrefreshrecyclerview.IListViewClickable;
-import com.tencent.news.ui.listitem.ListContext;
+import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.listitem.ListItemView;
 
 import java.util.List;
@@ -107,7 +107,7 @@ public class NewsItemViewHolder2 extends BaseNewsViewHolder {
     }
 
     @Override
-    public void bind(@NonNull ListItemHolder item) {
+    public void onBindContent(@NonNull ListItemHolder item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26145, (short) 9);
         if (redirector != null) {
             redirector.redirect((short) 9, this, item);
@@ -137,10 +137,10 @@ public class NewsItemViewHolder2 extends BaseNewsViewHolder {
         // A null item skips all binding, so the view keeps the previous row's content.
         if (itemView.getTag() instanceof ListItemView && data.getItem() != null) {
             ((ListItemView) itemView.getTag()).bindPageStatus(getListLogic());
-            // A non-ListContext item logic explicitly clears the handler, so a recycled view does
+            // A non-ListItemHost item logic explicitly clears the handler, so a recycled view does
             // not keep a stale one.
-            if (getItemLogic() instanceof ListContext) {
-                ((ListItemView) itemView.getTag()).setItemActionHandler((ListContext) getItemLogic());
+            if (getItemLogic() instanceof ListItemHost) {
+                ((ListItemView) itemView.getTag()).setItemActionHandler((ListItemHost) getItemLogic());
             } else {
                 ((ListItemView) itemView.getTag()).setItemActionHandler(null);
             }

@@ -26,7 +26,7 @@ public class PlaceholderViewHolder extends BaseNewsViewHolder {
     }
 
     @Override
-    public void bind(@NonNull ListItemHolder item) {
+    public void onBindContent(@NonNull ListItemHolder item) {
         // Nothing is bound, so the view keeps whatever content it was built with.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26144, (short) 2);
         if (redirector != null) {

@@ -280,7 +280,7 @@ class MixedLandingVideoDetailController(fragment: KkVideoDetailDarkModeFragment?
                                 redirector.redirect(
                                     2.toShort(), this
                                 ) as Boolean
-                            } else KkVideoUtil.isAvailable()
+                            } else KkVideoUtil.isAutoPlayEnabled()
                         }
                     }
                 }

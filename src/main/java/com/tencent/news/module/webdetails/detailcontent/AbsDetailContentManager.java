@@ -543,6 +543,17 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
         updateScrollPosition(0, 0);
     }
 
+    public void onTitleCenterClick() {
+        if (webView != null) {
+            webView.scrollTo(0, 0);
+        }
+        scrollToTop();
+    }
+
+    public void onBackClick() {
+        pageView.quitActivity();
+    }
+
     public void onPageProgress(int selectIndex) {
         toolbar.onPageSelectedIndex(selectIndex);
     }
@@ -950,8 +961,8 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
     }
 
     @Override
-    public void onBottomReached2(Boolean isBottom) {
-        toolbar.onBottomReached2(isBottom);
+    public void onBottomReached(Boolean isBottom) {
+        toolbar.onBottomReached(isBottom);
     }
 
     public void setLandingPage(DetailBackHandler detailBackHandler) {
@@ -1024,7 +1035,7 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
     }
 
     @Override
-    public void release9() {
+    public void release() {
         // When the interceptor will jump to a video page, the player is not reset to 0.
         if (playInterceptor != null && playInterceptor.canJumpToVideo()) {
             return;
@@ -1084,7 +1095,7 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
     }
 
     @Override
-    public void onScrollChanged2(int x, int y) {
+    public void onScrollChanged(int x, int y) {
 
         toolbar.onScrollChanged(x, y);
         updateScrollPosition(x, y);

@@ -14,7 +14,7 @@ import com.tencent.news.module.webdetails.toolbar.ToolBarManager;
 import com.tencent.news.module.webdetails.webpage.datamanager.TimeLineRecommendImpl;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.task.entry.TaskEntry;
+import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.AbsNewsActivity;
 import com.tencent.news.ui.utils.ArticleInsertManager;
 import com.tencent.news.ui.view.NewsDetailView;
@@ -80,7 +80,7 @@ public class DetailPickPresenter extends DetailContentManager {
         int time = RemoteValues.getTimeLineRecommendDelay();
         if (time > 0) {
             refreshTask = () -> loadRecommend();
-            TaskEntry.getDispatcher().postDelayed(refreshTask, time * 1000);
+            TaskBridge.getDispatcher().postDelayed(refreshTask, time * 1000);
         }
     }
 
@@ -145,20 +145,20 @@ public class DetailPickPresenter extends DetailContentManager {
     public void loadRecommend() {
         // Skips the load before data or web view exist, or after destroy; onContentScrolled may
         // call this on every scroll step.
-        if (detailParams == null || webView == null || detailParams.getItem() == null || isDestroyed) {
+        if (itemHolder == null || webView == null || itemHolder.getItem() == null || isDestroyed) {
             return;
         }
         // Created once and reused, so repeated calls only refresh and onDestroyPage has one
         // request to cancel.
         if (timeLineRecommend == null) {
             timeLineRecommend = new TimeLineRecommendImpl(
-                    detailParams.getItem(),
-                    detailParams.getSource(),
-                    detailParams,
+                    itemHolder.getItem(),
+                    itemHolder.getSource(),
+                    itemHolder,
                     getDetailHost()
             );
         }
-        timeLineRecommend.onTopRefresh(detailParams.getCategory());
+        timeLineRecommend.onTopRefresh(itemHolder.getCategory());
     }
 
     /**
@@ -168,7 +168,7 @@ public class DetailPickPresenter extends DetailContentManager {
         if (refreshTask == null) {
             return;
         }
-        TaskEntry.getDispatcher().cancel(refreshTask);
+        TaskBridge.getDispatcher().removeCallbacks(refreshTask);
     }
 
     /**
@@ -292,7 +292,7 @@ public class DetailPickPresenter extends DetailContentManager {
     }
 
     private void bindPendantContext(PendantController pendantController) {
-        pendantController.onPageHide(pageView);
+        pendantController.hidePendant(pageView);
     }
 
     /**
@@ -305,16 +305,16 @@ public class DetailPickPresenter extends DetailContentManager {
     }
 
     private void bindPendantSource(PendantController pendantController) {
-        pendantController.onPageShow(pageView, PendantSourcePageType.NEWS_DETAIL, getFeedItemId());
+        pendantController.showPendant(pageView, PendantSourcePageType.NEWS_DETAIL, getFeedItemId(), pageView.getRootView());
     }
 
     private void bindPendantItemId(PendantController pendantController) {
-        pendantController.onPageDestroy(getFeedItemId());
+        pendantController.onPageLeave(getFeedItemId());
     }
 
     @Override
-    public void onScrollChanged2(int l, int t) {
-        super.onScrollChanged2(l, t);
+    public void onScrollChanged(int l, int t) {
+        super.onScrollChanged(l, t);
         // t is the vertical scroll offset.
         onContentScrolled(t);
     }

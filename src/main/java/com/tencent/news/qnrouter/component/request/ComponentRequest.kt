@@ -593,9 +593,13 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
 
     open fun jump() = go()
 
+    open fun navigation() = go()
+
     open fun withString(key: String?, value: String?) = putString(key, value)
 
     open fun withInt(key: String?, value: Int) = putInt(key, value)
+
+    open fun withFloat(key: String?, value: Float) = putFloat(key, value)
 
     open fun withLong(key: String?, value: Long) = putLong(key, value)
 

@@ -1,7 +1,11 @@
 package com.tencent.news.tad.middleware.fodder;
 
+import com.tencent.news.tad.common.fodder.ApkInfo;
+
 /**
- * Declares no methods; it is the type passed to register and unregister.
+ * Told of each change of a downloaded apk; it is the type passed to register and unregister.
  */
 public interface ApkFodderCallback {
+
+    void onDownloadChanged(ApkInfo apkInfo);
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.FragmentActivity
 
+import com.airbnb.lottie.ext.loader.UrlAnimationLoader
 import com.tencent.news.activitymonitor.ActivityLifecycleListener
 import com.tencent.news.activitymonitor.ActivityMarker
 import com.tencent.news.activitymonitor.ActivityMonitor
@@ -25,8 +26,8 @@ internal object PubWeiboTipMonitor : ActivityLifecycleListener {
         PublishTaskManager.subscribe4()
 
         // preload the publish animations
-        com.airbnb.lottie.ext.loader.b.ˈ(AppUtil.getGlobalApplication(), LottieUrls.getPublishLottie())
-        com.airbnb.lottie.ext.loader.b.ˈ(AppUtil.getGlobalApplication(), LottieUrls.getPublishLottieLatest())
+        UrlAnimationLoader.preloadAnimation(AppUtil.getGlobalApplication(), LottieUrls.getPublishLottie())
+        UrlAnimationLoader.preloadAnimation(AppUtil.getGlobalApplication(), LottieUrls.getPublishLottieLatest())
     }
 
     /**

@@ -83,7 +83,7 @@ internal class PublishDataJob(val publishData: PublishData, status: PublishStatu
         // the video and article paths.
         if (questionId != null && questionId.isNotBlank()) {
             val json = GsonProvider.getGsonInstance().toJson(publishData)
-            PluginArticlePublish().publishQA(json, PageHostCallback())
+            PluginArticlePublish().publishQA(json, PublishRetryFloatTip())
             return
         }
 
@@ -91,7 +91,7 @@ internal class PublishDataJob(val publishData: PublishData, status: PublishStatu
         if (isVideoType) {
             LongVideoPublisher().publishLongVideo(publishData, true)
         } else {
-            PluginArticlePublish().publishArticle(GsonProvider.getGsonInstance().toJson(publishData), BaseVideoViewHolder())
+            PluginArticlePublish().publishArticle(GsonProvider.getGsonInstance().toJson(publishData), PublishRetryTipLogger())
         }
     }
 }

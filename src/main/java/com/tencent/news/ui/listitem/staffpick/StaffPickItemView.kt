@@ -31,8 +31,8 @@ open class StaffPickItemView(context: Context?) : SingleImageItemView(context) {
         } else {
             // Both views are taken from the inflated layout, so the layout must contain
             // upLabelText and titleTextView.
-            titleView = getView().findViewById<TextView>(ResIds.upLabelText)
-            subtitleView = getView().findViewById<TextView>(ResIds.titleTextView)
+            titleView = getItemView().findViewById<TextView>(ResIds.upLabelText)
+            subtitleView = getItemView().findViewById<TextView>(ResIds.titleTextView)
             itemBehavior = TitleTextBehavior()
         }
     }
@@ -62,7 +62,7 @@ open class StaffPickItemView(context: Context?) : SingleImageItemView(context) {
         }
         itemBehavior.bindTitleView(subtitleView, str, item)
         // Hides the label view when the item has no valid up label.
-        TextViewHelper.setTextOrHide(titleView, getValidUpLabel(item))
+        TextViewHelper.setTextOrHide(titleView, item.getValidUpLabel())
     }
 
     override fun getLayoutId(): Int {

@@ -41,7 +41,7 @@ class StaffPickQaSingleImage : SingleImageItemView {
         // override whatever it applied.
         super.setItemData(item, listKey, position)
         // A null or empty label hides the tag instead of leaving an empty gap.
-        tagView.setTextOrHide(item.getValidUpLabel())
+        tagView?.setTextOrHide(item.getValidUpLabel())
         // Missing question info clears the title so a recycled view never shows the previous
         // item's question.
         questionTitleView.text = item?.qaInfo?.questionTitle.orEmpty()

@@ -1,7 +1,7 @@
 package com.tencent.news.ui.listitem.staffpick
 
 import android.graphics.Color
-import com.tencent.news.data.isModuleInternalArticle
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.getDimenInt
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.AttrRes2
@@ -12,7 +12,7 @@ import com.tencent.news.res.ResourceIds
  * default attribute.
  */
 fun Item?.getCardColorRes(): Int {
-    return if (isModuleInternalArticle()) {
+    return if (ItemClassifier.isModuleInternalArticle(this)) {
         AttrRes2.local_module_item_bg_color
     } else {
         AttrRes2.attrGroup4Sub16
@@ -20,7 +20,7 @@ fun Item?.getCardColorRes(): Int {
 }
 
 fun Item?.getTextColorRes(): Int {
-    return if (isModuleInternalArticle()) {
+    return if (ItemClassifier.isModuleInternalArticle(this)) {
         getDimenInt(ResourceIds.local_module_text_color)
     } else {
         getDimenInt(ResourceIds.dimen049)

@@ -19,8 +19,7 @@ class CompactImageItem(context: Context?) : ModuleHeaderActionItem(context) {
         }
     }
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(27417, 2.toShort())
             if (redirector != null) {
                 return redirector.redirect(2.toShort(), this) as Int

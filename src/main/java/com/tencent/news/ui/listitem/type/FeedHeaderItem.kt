@@ -1,7 +1,7 @@
 package com.tencent.news.ui.listitem.type
 
 import com.tencent.news.framework.list.model.TopSepLineVariantModel
-import com.tencent.news.list.framework.behavior.BehaviorConfig
+import com.tencent.news.list.framework.behavior.DefaultListBehavior
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.NewsListResourceIds
 
@@ -10,7 +10,7 @@ import com.tencent.news.news.list.NewsListResourceIds
  */
 class FeedHeaderItem(item: Item?) : TopSepLineVariantModel(item) {
     init {
-        behavior = BehaviorConfig()
+        behavior = DefaultListBehavior()
     }
 
     override fun getViewType(): Int = NewsListResourceIds.tagModuleHeader

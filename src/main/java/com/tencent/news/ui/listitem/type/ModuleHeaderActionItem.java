@@ -37,7 +37,7 @@ public class ModuleHeaderActionItem extends ModuleMarqueeItem {
 
     @Override
     public int getSubtitleColor() {
-        return DimenUtils.getDimensionPixels(ResourceIds.subtitle_text_size);
+        return DimenUtils.getDimensionPixel(ResourceIds.subtitle_text_size);
     }
 
     @Override

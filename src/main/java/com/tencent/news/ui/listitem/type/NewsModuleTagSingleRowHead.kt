@@ -30,8 +30,8 @@ class NewsModuleTagSingleRowHead(context: Context) : ModuleHeaderItem(context) {
         initBehavior()
     }
 
-    override val layoutId: Int
-        get() = NewsListResourceIds.item_news_module_tag_single_row_head
+    override fun getLayoutId(): Int =
+        NewsListResourceIds.item_news_module_tag_single_row_head
 
     override fun setItemData(
         item: Item?,
@@ -43,7 +43,7 @@ class NewsModuleTagSingleRowHead(context: Context) : ModuleHeaderItem(context) {
         this.position = position
         // The header reads title, item and channel back through TagHeaderData, so item and
         // channelId must be assigned before this bind or it shows the previous row's tag.
-        header.bindData(headerData = tagHeaderData) { item, view -> item.bindTagClick(view) }
+        header.bindData(tagHeaderData) { item, view -> item.bindTagClick(view) }
         // A null item is passed through unchanged; the behavior is null only if initBehavior has
         // not run.
         behavior2?.bindItem(this.item, channelId)
@@ -54,7 +54,7 @@ class NewsModuleTagSingleRowHead(context: Context) : ModuleHeaderItem(context) {
             // The dislike button is only offered when it is visible; its touch area is enlarged first.
             override fun getItemView(): View? = header.dislikeBtn.let { view ->
                 if (view.visibility == View.GONE) null else
-                    view.apply { TouchAreaUtils.expandTouchAreasUniform(DimenUtils.getDimensionPixel(ResourceIds.dislike_btn_touch_padding), view) }
+                    view.apply { TouchAreaUtils.expandTouchAreasUniform(DimenUtils.getDimensionPixel(ResourceIds.dislike_touch_expand), view) }
             }
             // No footer is supplied, so the dislike action is reachable only from the header
             // button.
@@ -67,6 +67,6 @@ class NewsModuleTagSingleRowHead(context: Context) : ModuleHeaderItem(context) {
     private fun Item.bindTagClick(view: View) {
         // Each bind installs a fresh listener built from the item's current tagInfoItem, so a
         // recycled view never keeps the previous tag.
-        view.setOnClickListener(TagFocusController(context, tagInfoItem, view))
+        view.setOnClickListener(TagFocusController(context, getTagInfoItem(), view))
     }
 }

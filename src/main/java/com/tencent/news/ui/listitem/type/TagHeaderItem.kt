@@ -10,7 +10,7 @@ import com.tencent.news.model.pojo.NewsModuleConfig
 import com.tencent.news.news.list.ListResourceIds
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.news.list.NewsListResourceIdsAlt
-import com.tencent.news.res.ResPlaceholders
+import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.tag.cache.TagFocusCache
 import com.tencent.news.ui.listitem.BackgroundImageUtils
@@ -25,7 +25,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 class TagHeaderItem(context: Context?) : WeiboCountBarViewHolder(context) {
     val tagView: TextView? = container.findViewById(ResIds.tagViewId)
     val iconView: RoundedAsyncImageView =
-        container.findViewById(ListResourceIds.moduleIcon)
+        container.findViewById(ListResourceIds.module_header_icon)
 
     companion object {
         // Report hooks wrap the click on both sides even when no item is bound, so every tap is
@@ -72,7 +72,7 @@ class TagHeaderItem(context: Context?) : WeiboCountBarViewHolder(context) {
     val subTitle: String? get() = getItem()?.subTitle
 
     fun getModuleId(): String? {
-        return getItem()?.newsModule?.id
+        return getItem()?.getNewsModule()?.id
     }
 
     /**
@@ -81,7 +81,7 @@ class TagHeaderItem(context: Context?) : WeiboCountBarViewHolder(context) {
     fun bindClickListener() {
         // Only the exact value 1 disables the click; a null module or any other value leaves the
         // header clickable.
-        val isDisabledClick: Boolean = item.newsModule?.headerDisableClick == 1
+        val isDisabledClick: Boolean = item.getNewsModule()?.headerDisableClick == 1
 
         if (!isDisabledClick) {
             container.setOnClickListener { v: View -> handleHeaderClick(this, v) }
@@ -116,7 +116,7 @@ class TagHeaderItem(context: Context?) : WeiboCountBarViewHolder(context) {
         if (iconUrlNight.isNullOrEmpty()) iconUrlNight = iconUrl
         BackgroundImageUtils.applySkinImageIfValid(
             iconView, iconUrl, iconUrlNight,
-            ResPlaceholders.iconPlaceholder, true
+            AttrRes2.iconPlaceholder, true
         )
     }
 

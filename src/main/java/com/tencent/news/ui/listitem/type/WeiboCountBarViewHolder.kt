@@ -36,9 +36,9 @@ open class WeiboCountBarViewHolder(context: Context?) : AbsListItemCell(context)
         // color.
         if (countView == null) return
 
-        createTitleSizeBehavior().applyTo(countView)
+        createTitleSizeBehavior().styleTextView(countView!!)
 
-        itemBehavior.bindCountView(countView, getChannelId(), getItem())
+        itemBehavior.bindText(countView, this.channelId, getItem())
 
         // Background-image modules use a different text color, and the count and label always
         // share it.

@@ -86,7 +86,7 @@ class NewsDetailSeamlessScene : ItemBundleFilter {
             LogFacade.warnMessage(TAG, "reuse holder, $holder")
             attachBehavior?.let {
                 it.bindVideoHolder(holder)
-                it.attachPlayer()
+                it.detachPlayer()
                 it.attachVideo()
                 val playerView = player?.videoUi?.playerView
                 // With quick resume, detaching waits until the cloned video resumes; otherwise it

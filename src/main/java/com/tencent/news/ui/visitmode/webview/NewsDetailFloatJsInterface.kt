@@ -57,7 +57,7 @@ class NewsDetailFloatJsInterface(private val visitModeHost: NewsDetailWebHost, p
     override fun doShowFloatView(locationJson: String) {
         // Audio articles get no float cards, so the request is dropped before any parsing or
         // thread hop.
-        if (ItemStaticMethod.isNormalAudioArticle(itemProvider.getItem())) {
+        if (ItemStaticMethod.isNormalAudioArticle(itemProvider.item)) {
             // 音频文章不注入浮层插件
             return
         }

@@ -16,7 +16,7 @@ import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.video.auth.AuthSDKImpl
 import com.tencent.news.video.auth.VideoAuthChecker
-import com.tencent.news.video.auth.login.model.AccountEventPublisher
+import com.tencent.news.video.auth.login.model.postLoginResult
 import com.tencent.news.video.auth.login.model.VideoLoginModel
 import com.tencent.news.video.auth.login.model.VideoVipModel
 import com.tencent.renews.network.base.command.CommandResult
@@ -189,7 +189,7 @@ object TencentVideoAuth {
                     VideoAuthPrefs.setSportVipEndTime(data.sportVipEndTime)
                     // The login result event is posted only after the vip query completes; a
                     // failed ret posts nothing, and a cancel posts nothing either.
-                    AccountEventPublisher.postLoginResult(true)
+                    postLoginResult(true)
                 }
 
                 override fun onError(
@@ -197,7 +197,7 @@ object TencentVideoAuth {
                     result: CommandResult<VideoVipModel>?
                 ) {
                     LogUtils3.logWarn(TAG, "onError: ${result?.statusCode}")
-                    AccountEventPublisher.postLoginResult(false)
+                    postLoginResult(false)
                 }
 
                 override fun onCanceled(
@@ -273,18 +273,18 @@ object TencentVideoAuth {
         var modified = false
         // Null and empty count as equal here, so a server value of null never overwrites a stored
         // empty vuid and causes no notification.
-        if (!StringUtil.isSameOrBothEmpty(VideoAuthPrefs.getVuid(), loginModel.vuid)) {
+        if (!StringUtil.isSameOrBothEmpty(VideoAuthPrefs.getVuid(), loginModel.getVUID())) {
             modified = true
-            VideoAuthPrefs.setVuid(loginModel.vuid)
+            VideoAuthPrefs.setVuid(loginModel.getVUID())
         }
-        if (!StringUtil.isSameOrBothEmpty(VideoAuthPrefs.getSession(), loginModel.vSession)) {
+        if (!StringUtil.isSameOrBothEmpty(VideoAuthPrefs.getSession(), loginModel.getVSession())) {
             modified = true
-            VideoAuthPrefs.setSession(loginModel.vSession)
+            VideoAuthPrefs.setSession(loginModel.getVSession())
         }
         // Server expiry is in seconds and relative; stored as an absolute millisecond time, e.g.
         // 7200 s becomes now + 7,200,000 ms. Written on every successful login or refresh, even
         // when vuid and session are unchanged.
-        VideoAuthPrefs.setExpireTime(TimeUnit.SECONDS.toMillis(loginModel.expireTime) + System.currentTimeMillis())
+        VideoAuthPrefs.setExpireTime(TimeUnit.SECONDS.toMillis(loginModel.getExpireTime()) + System.currentTimeMillis())
         // The expire callback fires only when vuid or session actually changed, so a refresh that
         // returns the same ticket never notifies listeners.
         if (modified) {

@@ -53,7 +53,7 @@ class TencentVideoWebView @JvmOverloads constructor(context: Context?, attrs: At
      */
     override fun loadUrl(url: String?) {
         if (url == null) return
-        AuthSdkInitializer.initSdk(key = WebViewManager.key).handler.post {
+        AuthSdkInitializer.initSdk(WebViewManager).handler.post {
             super.loadUrl(url)
         }
     }
@@ -64,7 +64,7 @@ class TencentVideoWebView @JvmOverloads constructor(context: Context?, attrs: At
 
     override fun loadUrl(url: String?, headers: Map<String, String>?) {
         if (url == null) return
-        AuthSdkInitializer.initSdk(key = WebViewManager.key).handler.post {
+        AuthSdkInitializer.initSdk(WebViewManager).handler.post {
             super.loadUrl(url, headers)
         }
     }

@@ -27,7 +27,7 @@ class WebViewCookieFactory : WebViewProvider {
             if (!VideoAuthChecker.isAuthEnabled()) {
                 removeAllCookie()
             }
-            AuthSdkInitializer.initSdk(WebViewManager.sdkConfig)
+            AuthSdkInitializer.initSdk(WebViewManager)
             WebViewManager.getCookieList().forEach {
                 setCookie(".qq.com", it)
             }

@@ -112,7 +112,7 @@ class TvCastPage(
 
         // Items matching the screening check are blocked with a tip but still reported as handled,
         // so the local player does not start either.
-        if (isScreeningMatch(myPlayItem)) {
+        if (myPlayItem.isScreeningMatch()) {
             CastUtils.showPortraitOnlyTip()
             return true
         }

@@ -115,7 +115,7 @@ class VideoComponentPlayer @JvmOverloads constructor(context: Context, attrs: At
         if (config?.includeFakeBack.isTrue()) {
             // Text size is set in pixels from 18dp, so it does not scale with the user's font
             // setting.
-            ViewUtils.setTextSizePx(fakeBackBtn, AdaptStrategy.dpToPx(18))
+            ViewUtils.setTextSizePx(fakeBackBtn, AdaptStrategy.DensityUtils.dpToPx(18))
             if (fakeBackBtn?.visibility != View.VISIBLE) {
                 fakeBackBtn?.visibility = View.VISIBLE
             }

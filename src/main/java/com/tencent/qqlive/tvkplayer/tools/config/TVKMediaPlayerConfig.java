@@ -12,5 +12,11 @@ public class TVKMediaPlayerConfig {
         public static int buffer_timeout_for_ad_ms = 0;
         /** Whether the player plays the ads of a video (pre-roll etc.); the app switches it. */
         public static boolean is_ad_on = true;
+        /** Seconds the player waits for the ad answer of an online video. */
+        public static int get_ad_timeout_sec = 5;
+        /** Seconds the player waits for the ad answer of a downloaded (offline) video. */
+        public static int offline_get_ad_timeout_sec = 3;
+        /** Whether the asset player plays through the local download proxy (when it is loaded). */
+        public static boolean qqlive_asset_player_use_proxy = true;
     }
 }

@@ -189,7 +189,7 @@ class SkipHeadTailBehavior(player: VideoPlayer) : InterceptorListener, PlayProgr
         // The previous video's callback is removed before a new one is added, so only one is ever
         // registered.
         listeners.remove(skipTask)
-        skipTask = SeekOnSkipCallback(videoSession?.tvkPlayer, openParam.skipStartPos, skipEndSec)
+        skipTask = SeekOnSkipCallback(videoSession?.tvkPlayer, openParam.skipStartPos, skipEndSec.toLong())
         listeners.add(skipTask!!)
     }
 

@@ -20,7 +20,7 @@ internal fun toRelateModule(response: QueryResponse, queryType: Int): NewsDetail
     // module held.
     module.newslist = response.allDataList
     module.queryType = queryType
-    module.setHasMore(response.isHasMore)
+    module.setHasMore(response.hasMore)
     return module
 }
 

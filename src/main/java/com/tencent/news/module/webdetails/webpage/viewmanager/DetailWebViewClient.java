@@ -57,7 +57,7 @@ public class DetailWebViewClient extends NewsDetailWebViewClient {
         }, 100L);
         // Marks the page as finished for the dead-web-view detector, right after the delayed
         // notification is scheduled.
-        WebViewDeadDetector.finishPage(WebPageViewManager.getWebViewHelper(this.viewManager));
+        WebViewDeadDetector.notifyPageFinish(WebPageViewManager.getWebViewHelper(this.viewManager));
     }
 
     private void notifyPageFinished(final String url) {

@@ -44,7 +44,7 @@ open class VideoCellTitle @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun applyConfig() {
         val data = config ?: return
-        ViewUtils.setTextSizePx(titleTextView, AdaptStrategy.dpToPx(data.fontSize))
+        ViewUtils.setTextSizePx(titleTextView, AdaptStrategy.DensityUtils.dpToPx(data.fontSize))
         if (data.whiteMode.isTrue()) {
             SkinHelper2.setTextColorRes(titleTextView, AttrRes2.attrGroup4Sub18)
         } else {
@@ -91,7 +91,7 @@ open class VideoCellTitle @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun refreshTextSize() {
         val data = config ?: return
-        CustomTextView.refreshTextSizePx(context, titleTextView, AdaptStrategy.dpToPx(data.fontSize))
+        CustomTextView.refreshTextSizePx(context, titleTextView, AdaptStrategy.DensityUtils.dpToPx(data.fontSize))
     }
 
     override fun setData(item: Item?, title: String, position: Int) {

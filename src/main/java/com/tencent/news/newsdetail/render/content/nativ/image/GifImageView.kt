@@ -110,13 +110,13 @@ class GifImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val longImageView = this.longImgView
         // The split height equals the long-image threshold, so every segment is at most as tall as
         // an image that would still load normally.
-        longImageView.setSplitHeight(longImgThreshold)
+        longImageView.splitHeight = longImgThreshold
         // Any state other than SUCCESS is reported as a static failure.
-        longImageView.setImageLoadListener { state: LongImageLoadState ->
-            if (state == LongImageLoadState.SUCCESS) {
-                gifPlayListener?.onStaticImageLoaded()
+        longImageView.imageLoadListener = { state: LoadState ->
+            if (state == LoadState.SUCCESS) {
+                gifPlayListener?.onReset()
             } else {
-                gifPlayListener?.onStaticImageFailed()
+                gifPlayListener?.onStart()
             }
         }
         longImageView.setUrl(url, width, height)
@@ -130,12 +130,12 @@ class GifImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
             .setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setmShowProcess(true).build())
             .setControllerListener(object : BaseControllerListener<ImageInfo>() {
                 override fun onFailure(id: String?, throwable: Throwable?) {
-                    gifPlayListener?.onStaticImageFailed()
+                    gifPlayListener?.onStart()
                 }
 
                 override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
                     super.onFinalImageSet(id, imageInfo, animatable)
-                    gifPlayListener?.onStaticImageLoaded()
+                    gifPlayListener?.onReset()
                     // This runs after the loaded callback, so it replaces the bitmap Fresco just
                     // set on the view. Calling it earlier would let Fresco overwrite the scaled
                     // bitmap.
@@ -157,12 +157,12 @@ class GifImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
         // The long-image check uses the display height from imageDisplayInfo, while loadLongImage
         // receives the source width and height from gifLoadInfo.
-        val longImage = isLongImage(gifLoadInfo.isGif(), imageDisplayInfo.getHeight())
+        val longImage = isLongImage(gifLoadInfo.isGif, imageDisplayInfo.height)
         handleImageViewVisibility(longImage)
         if (longImage) {
-            loadLongImage(gifLoadInfo.getUrl(), gifLoadInfo.getWidth(), gifLoadInfo.getHeight())
+            loadLongImage(gifLoadInfo.imageUrl, gifLoadInfo.width, gifLoadInfo.height)
         } else {
-            loadNormalImage(gifLoadInfo.getUrl(), imageDisplayInfo)
+            loadNormalImage(gifLoadInfo.imageUrl, imageDisplayInfo)
             // The face or scale type is applied to the static view only. Long images go through
             // LongImageView and skip it.
             setFaceDimen(staticImgView.hierarchy, gifLoadInfo)
@@ -170,11 +170,11 @@ class GifImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun playGif(gifLoadInfo: GifLoadInfo, reportProgress: Boolean = false) {
-        val parse = Uri.parse(gifLoadInfo.getGifUrl())
-        val parse2 = Uri.parse(gifLoadInfo.getUrl())
+        val parse = Uri.parse(gifLoadInfo.gifUrl)
+        val parse2 = Uri.parse(gifLoadInfo.imageUrl)
         // The cache check runs once, before loading starts, so each progress callback reports
         // whether the GIF was already cached when playback began.
-        val isCached = ImageBitmapUtils.isCachedFileExists(gifLoadInfo.getGifUrl())
+        val isCached = ImageBitmapUtils.isCachedFileExists(gifLoadInfo.gifUrl)
         FrescoControllerHook.setViewController(gifImgView, Fresco.newDraweeControllerBuilder()
             .setAutoPlayAnimations(true)
             .setCallerContext(null)
@@ -183,12 +183,12 @@ class GifImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
             .setControllerListener(object : BaseControllerListener<ImageInfo>() {
                 override fun onFailure(id: String?, throwable: Throwable?) {
                     super.onFailure(id, throwable)
-                    gifPlayListener?.onGifFailed()
+                    gifPlayListener?.onDismiss()
                 }
 
                 override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
                     super.onFinalImageSet(id, imageInfo, animatable)
-                    gifPlayListener?.onGifLoaded()
+                    gifPlayListener?.onShow()
                     // The flag is set only once the final image is set. Until then a click still
                     // counts as "not playing" and can start playGif again.
                     isGifPlaying = true
@@ -200,8 +200,8 @@ class GifImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
                         // Progress callbacks are posted through the task runner instead of calling
                         // the listener directly. Progress is forwarded only for click-started
                         // playback, because the automatic path passes false.
-                        TaskBridge.getRunner().post {
-                            gifPlayListener?.onGifProgress(progress, isCached)
+                        TaskBridge.getDispatcher().post {
+                            gifPlayListener?.onScale(progress, isCached)
                         }
                     }
                 }
@@ -221,22 +221,22 @@ class GifImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
         if (genericDraweeHierarchy == null) {
             return
         }
-        if (gifLoadInfo.getFaceDimen() != null) {
-            genericDraweeHierarchy.setActualImageFaceDimen(gifLoadInfo.getFaceDimen())
+        if (gifLoadInfo.faceSize != null) {
+            genericDraweeHierarchy.setActualImageFaceDimen(gifLoadInfo.faceSize)
             genericDraweeHierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FACE)
         } else {
-            genericDraweeHierarchy.setActualImageScaleType(gifLoadInfo.getScaleType())
+            genericDraweeHierarchy.setActualImageScaleType(gifLoadInfo.scaleType)
         }
         genericDraweeHierarchy.setFadeDuration(0)
     }
 
-    private fun setGifImage(gifLoadInfo: GifLoadInfo, exitAnimListener: ExitAnimListener?, imageDisplayInfo: ImageDisplayInfo) {
+    private fun setGifImage(gifLoadInfo: GifLoadInfo, exitAnimListener: ImageLoadFilter?, imageDisplayInfo: ImageDisplayInfo) {
         // A GIF with a non-empty gifUrl needs the decision object. Passing null throws instead of
         // silently skipping playback.
         if (exitAnimListener == null) {
             throw IllegalArgumentException("播放Gif图片时必须设置 playLogic")
         }
-        if (exitAnimListener.shouldPlay(gifLoadInfo)) {
+        if (exitAnimListener.shouldLoad(gifLoadInfo)) {
             playGif(gifLoadInfo, false)
             setFaceDimen(gifImgView.hierarchy, gifLoadInfo)
             setBorder(gifImgView, imageDisplayInfo)
@@ -288,26 +288,26 @@ class GifImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 
-    fun setImageInfo(gifInfoProvider: GifLoadInfo, exitAnimListener: ExitAnimListener?, displayInfo: ImageDisplayInfo) {
+    fun setImageInfo(gifInfoProvider: GifLoadInfo, exitAnimListener: ImageLoadFilter?, displayInfo: ImageDisplayInfo) {
         this.gifInfoProvider = gifInfoProvider
         this.displayInfo = displayInfo
         // Reset per bind, because the view may be reused for another item while an earlier GIF was
         // playing.
         this.isGifPlaying = false
-        val url = gifInfoProvider.getUrl()
-        val gifUrl = gifInfoProvider.getGifUrl()
+        val url = gifInfoProvider.imageUrl
+        val gifUrl = gifInfoProvider.gifUrl
         // The whole view is hidden only when both the static URL and the GIF URL are empty. If
         // either one is present, the view is shown.
         if (StringUtil.isEmpty(url) && StringUtil.isEmpty(gifUrl)) {
             ViewUtils.setVisible(this, false)
             return
         }
-        setLayoutParams(displayInfo.getWidth(), displayInfo.getHeight())
+        setLayoutParams(displayInfo.width, displayInfo.height)
         ViewUtils.setVisible(this, true)
         // The static image always loads first, so it stays visible underneath when the GIF is not
         // played or fails.
         loadStaticImage(gifInfoProvider, displayInfo)
-        if (gifInfoProvider.isGif() && !StringUtil.isEmpty(gifUrl)) {
+        if (gifInfoProvider.isGif && !StringUtil.isEmpty(gifUrl)) {
             setGifImage(gifInfoProvider, exitAnimListener, displayInfo)
             return
         }
@@ -324,12 +324,12 @@ class GifImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // A click starts the GIF only when it is not already playing and the listener
                 // allows it. Any other click, including a click during playback, is treated as an
                 // image click.
-                if (!isGifPlaying && imageActionListener.shouldPlayGif(this, gifLoadInfo.isGif())) {
+                if (!isGifPlaying && imageActionListener.onGifTouch(this, gifLoadInfo.isGif)) {
                     playGif(gifLoadInfo, true)
                     ReportBuilder("boss_gif_click_no_wifi").report()
-                    imageActionListener.onGifPlayByClick(ImageBitmapUtils.isCachedFileExists(gifLoadInfo.getGifUrl()))
+                    imageActionListener.onLoadStateChanged(ImageBitmapUtils.isCachedFileExists(gifLoadInfo.gifUrl))
                 } else {
-                    imageActionListener.onImageClick(gifLoadInfo)
+                    imageActionListener.onClick(gifLoadInfo)
                 }
             }
             EventCollector.getInstance().onViewClicked(view)
@@ -337,7 +337,7 @@ class GifImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
         setOnLongClickListener {
             // Returns false when no info is bound, so the long press is not consumed.
             val gifLoadInfo = gifInfoProvider ?: return@setOnLongClickListener false
-            imageActionListener.onImageLongClick(gifLoadInfo)
+            imageActionListener.onLongClick(gifLoadInfo)
             true
         }
     }

@@ -102,10 +102,10 @@ class ImageFloatCardView @JvmOverloads constructor(
         gifTagView = findViewById(DetailViewIds.gifTagView)
         gifSizeView = findViewById(DetailViewIds.gifSizeView)
         longImageTagView = findViewById(DetailViewIds.longImageTagView)
-        setCornerRadius(DimenUtils.getDimen(ResourceIds.floatCardCornerRadius))
+        setCornerRadius(DimenUtils.getDimen(ResourceIds.floatCardCornerRadius).toFloat())
         AccessibilityHelper.markNotImportant(this)
         imageView.setGifImageBg(AttrRes2.gifImageBackground)
-        imageView.setLongImgThreshold(RemoteValueConfig.getNewsDetailLongImgThreshold())
+        imageView.longImgThreshold = RemoteValueConfig.getNewsDetailLongImgThreshold()
     }
 
     /**
@@ -239,7 +239,7 @@ class ImageFloatCardView @JvmOverloads constructor(
         hideLoadStateView()
         // The load state is cleared first, so a leftover progress or fail overlay from the
         // previous bind doesn't show.
-        if (displayInfo.isTextMode()) {
+        if (displayInfo.textMode) {
             setTextModeData()
         } else {
             setImageData(image, detailData, displayInfo)

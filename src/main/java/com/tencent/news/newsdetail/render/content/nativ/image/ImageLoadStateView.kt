@@ -26,7 +26,7 @@ class ImageLoadStateView @JvmOverloads constructor(
     }
 
     init {
-        setCornerRadius(DimenUtils.getDimensionPixelSize(ResourceIds.imageCornerRadius))
+        setCornerRadius(DimenUtils.getDimensionPixelSize(ResourceIds.imageCornerRadius).toFloat())
     }
 
     private fun createFailView() = FloatCardFailView(context).apply {

@@ -15,12 +15,12 @@ class LongBitmapImageView constructor(context: Context, attrs: AttributeSet? = n
         coroutineScope.launch {
             regionDecoder = createBitmapRegionDecoder(bitmap)
             if (regionDecoder == null) {
-                imageLoadListener?.invoke(LongImageLoadState.FAIL)
+                imageLoadListener?.invoke(LoadState.FAIL)
                 onError("regionDecoder is null!")
                 return@launch
             }
 
-            imageLoadListener?.invoke(LongImageLoadState.SUCCESS)
+            imageLoadListener?.invoke(LoadState.SUCCESS)
             childViews.forEach { (imageView, rect) ->
                 imageView.setImageBitmap(splitBitmap(rect))
             }

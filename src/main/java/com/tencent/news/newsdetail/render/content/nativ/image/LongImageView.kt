@@ -32,7 +32,7 @@ open class LongImageView @JvmOverloads constructor(context: Context, attrs: Attr
      * Copy-on-write list, so clear() can run while the bind coroutine is iterating without a
      * ConcurrentModificationException.
      */
-    val childViews: MutableList<LoadStateSwitchMap> = CopyOnWriteArrayList()
+    val childViews: MutableList<ChildEntry> = CopyOnWriteArrayList()
 
     //解码 bitmap
     var regionDecoder: BitmapRegionDecoder? = null
@@ -50,7 +50,7 @@ open class LongImageView @JvmOverloads constructor(context: Context, attrs: Attr
         CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineName("LongImageView") + CoroutineErrorHandler(this))
 
     //加载图片回调
-    var imageLoadListener: ((LongImageLoadState) -> Unit)? = null
+    var imageLoadListener: ((LoadState) -> Unit)? = null
 
     init {
         // Vertical, so the slices stack top to bottom in the order splitImage produces them.
@@ -72,7 +72,7 @@ open class LongImageView @JvmOverloads constructor(context: Context, attrs: Attr
         splitImage(width, height) { rect ->
             val childViewHeight = ((rect.bottom - rect.top) / width.toDouble() * containerWidth).toInt()
             val childView = createAndAddChildView(containerWidth, childViewHeight)
-            childViews.add(LoadStateSwitchMap(childView, rect))
+            childViews.add(ChildEntry(childView, rect))
         }
     }
 
@@ -136,10 +136,10 @@ open class LongImageView @JvmOverloads constructor(context: Context, attrs: Attr
             val path = loadImage(url)
             regionDecoder = createBitmapRegionDecoder(path)
             if (regionDecoder == null) {
-                imageLoadListener?.invoke(LongImageLoadState.FAIL)
+                imageLoadListener?.invoke(LoadState.FAIL)
                 return@launch onError("regionDecoder is null!")
             }
-            imageLoadListener?.invoke(LongImageLoadState.SUCCESS)
+            imageLoadListener?.invoke(LoadState.SUCCESS)
             //成功后为子 view 填充 bitmap
             childViews.forEach {
                 // Slices are decoded one after another on IO and then set on Main, in
@@ -175,7 +175,7 @@ open class LongImageView @JvmOverloads constructor(context: Context, attrs: Attr
 
     private suspend fun loadImage(url: String): String? {
         return suspendCoroutine { cont ->
-            ImageLoader.getInstance().load(
+            ImageLoader.getInstance().fetchImage(
                 url,
                 ImageRequest.ImageType.DEFAULT,
                 null,

@@ -129,7 +129,7 @@ class LiveStatusLayer @JvmOverloads constructor(
     }
 
     internal fun updateLiveStatus(provider: VideoInfoProvider, detailData: DetailModel) {
-        val isLiveSource = provider.isLiveSource
+        val isLiveSource = provider.isLiveSource()
         // Non-live sources hide the view and skip the fetch entirely.
         ViewUtils.setVisibleOrGone(this, isLiveSource)
         if (!isLiveSource) {

@@ -67,13 +67,13 @@ class VideoFloatCardView : RoundedFrameLayout {
             setActualScaleType(ScalingUtils.ScaleType.CENTER_CROP)
         }
         player?.setVideoSrc(provider.getCoverImageUrl())
-        val videoValue = provider.videoValue
+        val videoValue = provider.getVideoValue()
         // A play count that is missing or not a number is shown as 0.
         cornerLabel.setData(Item(provider.getNewsDetail().id).apply { card = provider.getNewsDetail().card }, StringUtil.parseIntSafe(videoValue?.playcount, 0), videoValue?.duration)
-        ViewUtils.setVisibleOrGone(copyrightLabel, !provider.isLiveSource && !provider.isPlayModeEnabled)
+        ViewUtils.setVisibleOrGone(copyrightLabel, !provider.isLiveSource() && !provider.isPlayModeEnabled())
 
         // 直播时不显示点击按钮，只有视频播放开始后再显示
-        ViewUtils.setVisibilityValue(playBtnContainer, if (provider.isLiveSource) View.INVISIBLE else View.VISIBLE)
+        ViewUtils.setVisibilityValue(playBtnContainer, if (provider.isLiveSource()) View.INVISIBLE else View.VISIBLE)
 
         liveStatusView.bindLiveStatusListener(object : LiveStatusLayer.LiveStartListener {
             override fun onLiveStarted() {

@@ -1,0 +1,14 @@
+package com.tencent.news;
+
+/**
+ * View ids that views of several modules look up by this holder's names.
+ */
+public final class ItemViewTypes {
+
+    // ui-view: ui/view/WebDetailView
+    public static final int loadingIcon = R.id.loadingIcon;
+    public static final int webViewLayout = R.id.webViewLayout;
+    public static final int webViewMask = R.id.webViewMask;
+    public static final int rssLoadingLayout = R.id.rssLoadingLayout;
+    public static final int failLayout = R.id.failLayout;
+}

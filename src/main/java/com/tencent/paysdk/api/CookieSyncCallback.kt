@@ -1,0 +1,5 @@
+package com.tencent.paysdk.api
+
+fun interface CookieSyncCallback {
+    fun onCompleted()
+}

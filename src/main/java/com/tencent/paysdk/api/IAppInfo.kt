@@ -1,0 +1,6 @@
+package com.tencent.paysdk.api
+
+interface IAppInfo {
+    fun getAppId(): String
+    fun getPlatform(): String
+}
