@@ -154,8 +154,8 @@ object CastManager {
         }
         initialized = true
 
-        userInfoProvider = credentials.userInfoProvider
-        fromPlatform = credentials.accessToken
+        userInfoProvider = credentials.getUserInfoProvider()
+        fromPlatform = credentials.getAccessToken()
         updateUserInfo()
 
         ProjectionApi.getInstance().setLogAdapter(CastLogAdapter)
@@ -187,13 +187,13 @@ object CastManager {
         // Without a provider, the user fields keep whatever values they already had.
         val provider = userInfoProvider ?: return
         val pInfo = provider.userInfo
-        userDetail.nick = pInfo.nick
+        userDetail.nick = pInfo.nickName
         // The provider type's enum name is sent in lower case.
         userDetail.type = provider.type().name.toLowerCase()
         userDetail.appid = pInfo.appId
         userDetail.openid = pInfo.openId
-        userDetail.vuserid = pInfo.vuserId
-        userDetail.vusession = pInfo.vuSession
+        userDetail.vuserid = pInfo.getVUserId()
+        userDetail.vusession = pInfo.getVUserSession()
         userDetail.accessToken = pInfo.accessToken
     }
 

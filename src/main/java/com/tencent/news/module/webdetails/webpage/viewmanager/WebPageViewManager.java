@@ -190,13 +190,6 @@ public class WebPageViewManager {
         return detailView == null ? 0 : detailView.getWebContentHeight();
     }
 
-    /**
-     * 正文上方浮在 WebView 之上的头部高度
-     */
-    public int getHeaderHeight2() {
-        return detailView == null ? 0 : detailView.getScrollContentTop();
-    }
-
     public boolean isPageReady() {
         return pageReady;
     }
