@@ -10,22 +10,12 @@ public final class TVKAssetFactory {
     }
 
     public static TVKAssetBase createLiveSidAsset(String sid, String pid) {
-        return new LiveSidAsset(sid, pid);
+        return new TVKAssetBase() {
+        };
     }
 
     public static TVKAssetBase createLivePidAsset(String pid, String sid) {
-        return new LivePidAsset(pid, sid);
-    }
-
-    private static final class LiveSidAsset extends TVKAssetBase {
-        LiveSidAsset(String sid, String pid) {
-            super(sid, pid);
-        }
-    }
-
-    private static final class LivePidAsset extends TVKAssetBase {
-        LivePidAsset(String pid, String sid) {
-            super(pid, sid);
-        }
+        return new TVKAssetBase() {
+        };
     }
 }

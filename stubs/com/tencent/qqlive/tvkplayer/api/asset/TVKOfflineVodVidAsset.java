@@ -8,7 +8,6 @@ public class TVKOfflineVodVidAsset extends TVKAssetBase {
     private final int offlineType;
 
     public TVKOfflineVodVidAsset(String vid, String cid, int offlineType) {
-        super(vid, cid);
         this.offlineType = offlineType;
     }
 

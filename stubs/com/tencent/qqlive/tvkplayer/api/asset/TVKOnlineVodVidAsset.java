@@ -6,6 +6,5 @@ package com.tencent.qqlive.tvkplayer.api.asset;
 public class TVKOnlineVodVidAsset extends TVKAssetBase {
 
     public TVKOnlineVodVidAsset(String vid, String cid) {
-        super(vid, cid);
     }
 }
