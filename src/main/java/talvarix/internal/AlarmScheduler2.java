@@ -122,14 +122,14 @@ public final class AlarmScheduler2 {
         this.config = stored;
         if (this.config == null) {
             this.config = new ScheduleConfig();
-            this.config.interval = this.task.getSettings().config.defaultInterval;
-            this.config.timeoutA = this.task.getSettings().config.defaultTimeoutA;
+            this.config.type = this.task.getSettings().config.defaultInterval;
+            this.config.subType = this.task.getSettings().config.defaultTimeoutA;
             this.config.ids = new ArrayList<>();
             this.config.items = defaultSlots();
             this.config.enabledA = true;
             this.config.enabledB = true;
-            this.config.timeoutB = this.task.getSettings().config.defaultTimeoutB;
-            this.config.timeoutC = this.task.getSettings().config.defaultTimeoutC;
+            this.config.timeoutSeconds = this.task.getSettings().config.defaultTimeoutB;
+            this.config.retryCount = this.task.getSettings().config.defaultTimeoutC;
         } else {
             normalizeConfig(this.config);
         }
@@ -183,17 +183,17 @@ public final class AlarmScheduler2 {
         } else {
             scheduleConfig.items = defaultSlots();
         }
-        if (scheduleConfig.interval <= 30) {
-            scheduleConfig.interval = 30;
+        if (scheduleConfig.type <= 30) {
+            scheduleConfig.type = 30;
         }
-        if (scheduleConfig.timeoutA <= 0) {
-            scheduleConfig.timeoutA = this.task.getSettings().config.defaultTimeoutA;
+        if (scheduleConfig.subType <= 0) {
+            scheduleConfig.subType = this.task.getSettings().config.defaultTimeoutA;
         }
-        if (scheduleConfig.timeoutB <= 0) {
-            scheduleConfig.timeoutB = this.task.getSettings().config.defaultTimeoutB;
+        if (scheduleConfig.timeoutSeconds <= 0) {
+            scheduleConfig.timeoutSeconds = this.task.getSettings().config.defaultTimeoutB;
         }
-        if (scheduleConfig.timeoutC <= 0) {
-            scheduleConfig.timeoutC = this.task.getSettings().config.defaultTimeoutC;
+        if (scheduleConfig.retryCount <= 0) {
+            scheduleConfig.retryCount = this.task.getSettings().config.defaultTimeoutC;
         }
     }
 

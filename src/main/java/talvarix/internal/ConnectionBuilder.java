@@ -34,6 +34,16 @@ public final class ConnectionBuilder {
         public boolean needRefresh;
         public int alarmMode;
         public boolean batchSend;
+        /** TCP connect: try the backup hosts in parallel after secondDelayMs (else one list after the other). */
+        public boolean parallelEnabled;
+        public long secondDelayMs;
+        /** A retryable failure on the first host ends the attempt when a device id is present. */
+        public boolean strictDeviceCheck;
+        /** Values of a schedule config before the server sends one (seconds). */
+        public int defaultInterval = 30;
+        public int defaultTimeoutA = 3;
+        public int defaultTimeoutB = 120;
+        public int defaultTimeoutC = 10;
 
         public ConnectionHub build() {
             return new ConnectionHub(this);

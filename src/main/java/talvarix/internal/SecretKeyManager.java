@@ -110,7 +110,7 @@ public final class SecretKeyManager {
       this.sessionKey.sessionId = new_session.sessionId;
     }
     final Context context = ConnectionHub.appContext;
-    final String appId = manager.engine.keyConfig.appId;
+    final String appId = manager.engine.config.appKey;
     try {
       // Broadcasts the new session inside this package only, limited to receivers holding the
       // shark permission; send failures do not affect the returned session.

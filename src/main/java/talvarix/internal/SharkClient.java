@@ -107,7 +107,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
    }
 
    /**
-    * Refreshes the connection manager now, or defers the refresh until start through
+    * Reloads the guid manager's key now, or defers the reload until start through
     * refreshPending.
     */
    public static void drainPendingConfig(SharkClient client) {
@@ -117,14 +117,14 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
          return;
       }
       if (client.started) {
-         client.sharkEngine.connectionManager.refresh();
+         client.sharkEngine.guidManager.loadKey();
       } else {
          client.refreshPending = true;
       }
    }
 
    /**
-    * Pings the registration client now, or defers the ping until start through pingPending.
+    * Reloads the vid manager's vid now, or defers the reload until start through pingPending.
     */
    public static void drainPendingPing(SharkClient client) {
       IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39083, (short) 20);
@@ -133,7 +133,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
          return;
       }
       if (client.started) {
-         client.sharkEngine.registrationClient.ping();
+         client.sharkEngine.vidManager.resetVid();
       } else {
          client.pingPending = true;
       }
@@ -201,7 +201,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
       // the code, the item is dispatched through the gift path and the stored CallbackState.result
       // is returned. Otherwise the item is parked as a type 1 record and -1 is returned. Every
       // other case returns -1.
-      if (item != null && !PacketFilter.isAck(item) && !PacketFilter.isGift(item)) {
+      if (item != null && !PacketCodec.isSyncItem(item) && !PacketCodec.isRetryItem(item)) {
          if (item.count != 0) {
             return -1L;
          }
@@ -236,14 +236,14 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
          return (Long) redirector.redirect((short) 5, this, item);
       }
       // Handles gift items only. Every gift item except code 11306 is first answered with an empty
-      // broadcast back to its busiType. After that, a zero-count item is deduplicated by trace id
+      // broadcast back to its level. After that, a zero-count item is deduplicated by trace id
       // and then either dispatched through the push path or parked as a type 0 record.
-      if (item != null && PacketFilter.isGift(item)) {
+      if (item != null && PacketCodec.isRetryItem(item)) {
          NamedId detail = item.detail;
          // A missing detail gives trace id 0, so all such items share one rate-limit key.
          long traceId = detail != null ? detail.id : 0L;
          int code = item.code;
-         int busiType = item.busiType;
+         int busiType = item.level;
          if (code != 11306) {
             // Bit 30 (1073741824) routes this packet to the task's cancelledPackets list. That
             // list is sent without an ack timer or a result callback.
@@ -434,7 +434,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
 
    /**
     * Runs the callback on the environment's outer-callback executor. Its reply is broadcast back
-    * to item.busiType with flags 1.
+    * to item.level with flags 1.
     */
    public final void dispatchPushCallback(long traceId, ResponseItem item, Triple2<JceStruct, ResultProvider, SharkClient.CallbackState> entry) {
       IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39083, (short) 16);
@@ -480,20 +480,20 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                if (callback instanceof AbstractPacketCodec) {
                   // A codec receives the raw bytes and replies with ready-made bytes, so
                   // response.third is passed as the payload rather than as the body.
-                  Triple2 response = ((AbstractPacketCodec) callback).encode(item.busiType, traceId, item.code, data);
+                  Triple2 response = ((AbstractPacketCodec) callback).encode(item.level, traceId, item.code, data);
                   if (response != null) {
-                     client.sendBroadcastCommand(item.busiType, traceId, (Integer) response.second, null, (byte[]) response.third, 1);
+                     client.sendBroadcastCommand(item.level, traceId, (Integer) response.second, null, (byte[]) response.third, 1);
                   }
                   return;
                }
                Triple2 response;
                if (((SharkClient.CallbackState) callbackEntry.third).success) {
-                  response = ((PacketSender) callback).sendRequest(item.busiType, traceId, item.code, data);
+                  response = ((PacketSender) callback).sendRequest(item.level, traceId, item.code, data);
                } else {
                   response = ((ResultProvider) callback).provide(traceId, item.code, decoded);
                }
                if (response != null) {
-                  client.sendBroadcastCommand(item.busiType, traceId, (Integer) response.second, (JceStruct) response.third, null, 1);
+                  client.sendBroadcastCommand(item.level, traceId, (Integer) response.second, (JceStruct) response.third, null, 1);
                }
             } catch (Throwable e) {
                // An exception from a callback ends this task here and is not rethrown.
@@ -569,7 +569,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
             try {
                Object callback = callbackEntry.second;
                if (callback instanceof AbstractPacketCodec) {
-                  Triple2 response = ((AbstractPacketCodec) callback).encode(item.busiType, traceId, item.code, rawData);
+                  Triple2 response = ((AbstractPacketCodec) callback).encode(item.level, traceId, item.code, rawData);
                   if (response != null) {
                      int responseCmd = (Integer) response.second;
                      byte[] responseBytes = (byte[]) response.third;
@@ -579,7 +579,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                }
                Triple2 response;
                if (((SharkClient.CallbackState) callbackEntry.third).success) {
-                  response = ((PacketSender) callback).sendRequest(item.busiType, traceId, item.code, rawData);
+                  response = ((PacketSender) callback).sendRequest(item.level, traceId, item.code, rawData);
                } else {
                   response = ((ResultProvider) callback).provide(traceId, item.code, decoded);
                }
@@ -618,9 +618,10 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
          redirector.redirect((short) 13, this);
          return;
       }
-      // Handles the vid result now, or defers through guidPending.
+      // Starts the guid request now (what the host does for a proxy's register broadcast), or
+      // defers through guidPending.
       if (this.started) {
-         this.sharkEngine.handleVidResult();
+         this.sharkEngine.scheduleSendRetry();
       } else {
          this.guidPending = true;
       }
@@ -637,9 +638,9 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
       // sessionPending is set.
       if (this.started) {
          SharkNetworkManager engine = this.sharkEngine;
-         VidResultListener resultListener = new VidResultListener(engine);
+         NoopVidListener resultListener = new NoopVidListener(engine);
          if (!engine.engine.config.mainConnection) {
-            SharkNetworkManager.ChannelListener listener = engine.channelListener;
+            SharkNetworkManager.ChannelListener listener = engine.listener;
             if (listener != null) {
                listener.onVidResult(resultListener);
             }
@@ -647,10 +648,10 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
             engine.workHandler.sendEmptyMessage(8);
             return;
          }
-         RegistrationClient registration = engine.registrationClient;
-         VidRequestCallback requestCallback = new VidRequestCallback(engine, resultListener);
+         TicketManager registration = engine.vidManager;
+         VidResultBroadcaster requestCallback = new VidResultBroadcaster(engine, resultListener);
          SharkEngine engineEnvironment = engine.engine;
-         registration.send(registration.buildRequest(registration.owner.store.load(), 0), new RegistrationResponseHandler(registration, requestCallback, engineEnvironment));
+         registration.requestTicket(registration.createRequest(registration.manager.config.readInfo(), 0), new TicketRequestCallback(registration, requestCallback, engineEnvironment));
          return;
       }
       this.sessionPending = true;
@@ -834,7 +835,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                   // bytes and a null struct.
                   if (data != null && item.count == 0) {
                      try {
-                        if (item.dataType == 0) {
+                        if (item.itemFlags == 0) {
                            // Gift callbacks and BaseEventCallback push callbacks receive raw
                            // bytes. Every other callback receives the struct decoded into the
                            // packet's responseBody template.
@@ -852,11 +853,11 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                            }
                         } else {
                            // For other data types the header is decoded and bundled with the data
-                           // into a ResponseEntity. For raw-byte callbacks the entity is
+                           // into a PayloadMessage. For raw-byte callbacks the entity is
                            // re-encoded to bytes.
-                           ResponseHeader header = JceCodec.decodeNew(item.headerData, new ResponseHeader(), false);
-                           ResponseEntity entity = new ResponseEntity();
-                           entity.data = data;
+                           RequestContext header = JceCodec.decodeNew(item.extra, new RequestContext(), false);
+                           PayloadMessage entity = new PayloadMessage();
+                           entity.payload = data;
                            entity.header = header;
                            if (packet.giftCallback == null) {
                               ResultCallback2 pushCallback = packet.pushCallback;
@@ -888,7 +889,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                   if (packet.responseBody != responseBody) {
                      packet.responseBody = responseBody;
                   }
-                  task.notifyCallback(packet, item.code, item.count, item.subCode);
+                  task.notifyCallback(packet, item.code, item.count, item.status);
                   continue;
                }
                task.getClient().environment.responseHandler.finishTask(item.seq, true);
@@ -945,7 +946,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                      // checksum 1 marks that a header is attached.
                      if (packet.retryFlag == 1) {
                         PayloadMessage message = JceCodec.decode(encoded, new PayloadMessage());
-                        EntityHeader header;
+                        RequestContext header;
                         if (message == null || (header = message.header) == null) {
                            throw new RuntimeException("bytes to SharkHttpEntity got null, cmd: " + block.type + " SharkHttpEntity: " + message);
                         }
@@ -1412,7 +1413,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                      // Type 1 records are just dropped.
                      if (request != null && request.type == 0) {
                         ResponseItem item = request.request;
-                        SharkClient.this.sendBroadcastCommand(item.busiType, request.sessionId, item.code, null, null, -2);
+                        SharkClient.this.sendBroadcastCommand(item.level, request.sessionId, item.code, null, null, -2);
                      }
                   }
                }
@@ -1493,8 +1494,8 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                SharkNetworkManager engine = client.sharkEngine;
                // In the host process, an unregistered client registers a guid at once, and message
                // 10 is posted on the engine handler after 3,000 ms.
-               if (!engine.registrationClient.isRegistered() && engine.engine.config.mainConnection) {
-                  engine.registerGuid(new GuidRefreshTask(engine), true);
+               if (engine.guidManager.isKeyMissing() && engine.engine.config.mainConnection) {
+                  engine.requestGuid(new GuidRetryCallback(engine), true);
                }
                if (engine.engine.config.mainConnection) {
                   engine.workHandler.removeMessages(10);

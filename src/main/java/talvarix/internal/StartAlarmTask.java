@@ -34,10 +34,10 @@ public final class StartAlarmTask implements Runnable {
         ReceiverRegistry receiverRegistry;
         String action;
         Runnable runnable;
-        long configuredDelay = this.scheduler.getConfig().timeoutA * 1000L;
+        long configuredDelay = this.scheduler.getConfig().subType * 1000L;
         int minDelay = this.minDelayMillis;
-        // Uses timeoutA in seconds as milliseconds, but never shorter than minDelayMillis; with
-        // timeoutA 3 and a minimum of 5000, 5000 ms is used.
+        // Uses subType in seconds as milliseconds, but never shorter than minDelayMillis; with
+        // subType 3 and a minimum of 5000, 5000 ms is used.
         if (configuredDelay < minDelay) {
             delay = minDelay;
         } else {

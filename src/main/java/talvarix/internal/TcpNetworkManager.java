@@ -58,7 +58,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
     public Context context;
     public LocalStore config;
     public IpListManager session;
-    public SharkCallbacks.ConnectListener connectListener;
+    public ChannelManager.ChannelCallback connectListener;
     public ResponseListener responseListener;
     public SharkNetworkManager client;
     public RequestSender sender;
@@ -68,7 +68,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
     public Handler sendHandler;
     public Handler extendHandler;
 
-    public TcpNetworkManager(LocalStore store, IpListManager ipListManager, SharkCallbacks.ConnectListener listener,
+    public TcpNetworkManager(LocalStore store, IpListManager ipListManager, ChannelManager.ChannelCallback listener,
             ResponseListener resultListener, SharkNetworkManager networkManager) {
         // When a redirector is present, the whole body below is skipped and every field keeps its
         // Java default, including null handlers and lock.
@@ -287,7 +287,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
         }
         // Any push proves the link is alive, so the retry budget starts over.
         this.retryCount = 0;
-        this.connectListener.sendPacket(true, 0, data, null);
+        this.connectListener.onResponse(true, 0, data, null);
     }
 
     @Override
@@ -343,9 +343,9 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
                 StringBuilder tag = new StringBuilder();
                 tag.append("delay_fp_for_connect_broken");
                 tag.append(reason);
-                // The delay is given in seconds in the config. For example, fpRetryDelaySec = 3
+                // The delay is given in seconds in the config. For example, subType = 3
                 // gives 3000 ms.
-                this.postMessage(2, tag.toString(), 0, this.keepAliveManager.getConfig().fpRetryDelaySec * 1000L);
+                this.postMessage(2, tag.toString(), 0, this.keepAliveManager.getConfig().subType * 1000L);
                 break;
             default:
                 break;
@@ -396,7 +396,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 6, this);
         }
-        return this.keepAliveManager.getConfig().pingInterval;
+        return this.keepAliveManager.getConfig().type;
     }
 
     @Override
@@ -532,7 +532,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
         }
         // With no network the request fails at once with -40220000 and never enters the queue.
         if (!NetworkUtils3.isNetworkAvailable()) {
-            this.connectListener.failRequest(true, -40220000, request);
+            this.connectListener.onError(true, -40220000, request);
             return;
         }
         // A new request cancels any pending close (what 6), so the connection is not torn down
@@ -745,7 +745,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
                                 manager.reportStatus(pending.request, 35);
                                 SharkNetworkManager networkManager = manager.client;
                                 byte[] data = networkManager.prepareRequest(pending.request, true,
-                                        networkManager.sessionManager.currentSession(), manager.config);
+                                        networkManager.guidManager.getCacheToken(), manager.config);
                                 // Building the bytes failed. This is reported as -21, which
                                 // becomes -40000021.
                                 if (data == null) {
@@ -904,7 +904,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
                         int count = manager.retryCount;
                         if (count < 5) {
                             manager.retryCount = count + 1;
-                            manager.postMessage(2, reason, 0, manager.keepAliveManager.getConfig().connectRetryDelaySec * 1000L);
+                            manager.postMessage(2, reason, 0, manager.keepAliveManager.getConfig().subType * 1000L);
                         }
                     }
                     return;
@@ -1013,7 +1013,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
 
     /**
      * Result of one fp connect. Success resumes parked requests. Failure fails them and may retry
-     * once after fpRetryDelaySec.
+     * once after the config's subType seconds.
      */
     public final class FpConnectTask extends TcpNetworkManager.ResultCallback {
         public int retryTimes;
@@ -1085,7 +1085,7 @@ public final class TcpNetworkManager implements NetworkStateMonitor.ConnectionLi
                 // chain retries at most once.
                 retryOwner.retryCount++;
                 TcpNetworkManager.sendDelayed(retryOwner, 2, "delay_fp_retry:" + this.tag + ":" + code, ++this.retryTimes,
-                        TcpNetworkManager.this.keepAliveManager.getConfig().fpRetryDelaySec * 1000L);
+                        TcpNetworkManager.this.keepAliveManager.getConfig().subType * 1000L);
             }
 
             // When the code is 0, itemFlags explains the failure, so the broadcast carries

@@ -44,11 +44,11 @@ public final class TcpParallelConnector {
     public Socket socket;
     public DataOutputStream outputStream;
     public DataInputStream inputStream;
-    public ChannelProvider provider;
+    public RequestSender provider;
     public Handler handler;
     public long startTime;
 
-    public TcpParallelConnector(SharkNetworkManager config, ChannelProvider provider) {
+    public TcpParallelConnector(SharkNetworkManager config, RequestSender provider) {
         this.config = config;
         this.provider = provider;
         this.handler = new ConnectHandler(this, Looper.getMainLooper());
@@ -78,7 +78,7 @@ public final class TcpParallelConnector {
                     doConnect2(TcpParallelConnector.this, firstDelayHostPorts, 0);
                 }
             });
-        } else if (!this.config.registerInfo.settings.parallelEnabled) {
+        } else if (!this.config.engine.config.parallelEnabled) {
             // serialized from first list to end of second list
             this.pendingTasks = 1;
             final List<String> mergedHostPorts = new ArrayList<String>();
@@ -104,7 +104,7 @@ public final class TcpParallelConnector {
             // The second list starts only after secondDelayMs, on the main looper, unless the
             // first task connects earlier and removes message 1.
             Message msg = this.handler.obtainMessage(1, secondDelayHostPorts);
-            this.handler.sendMessageDelayed(msg, this.config.registerInfo.settings.secondDelayMs);
+            this.handler.sendMessageDelayed(msg, this.config.engine.config.secondDelayMs);
         }
 
         synchronized (this.lock) {
@@ -206,27 +206,27 @@ public final class TcpParallelConnector {
                 }
 
             } catch (UnknownHostException e) {
-                Logger.logError(TAG, "[shark_w] doConnect(), UnknownHostException on task: " + taskIndex + " " + e, e);
+                Logger2.logError(TAG, "[shark_w] doConnect(), UnknownHostException on task: " + taskIndex + " " + e, e);
                 resultCode = -70000;
                 connectError = e.toString();
             } catch (SocketTimeoutException e) {
-                Logger.logError(TAG, "[shark_w] doConnect(), SocketTimeoutException on task: " + taskIndex + " " + e, e);
+                Logger2.logError(TAG, "[shark_w] doConnect(), SocketTimeoutException on task: " + taskIndex + " " + e, e);
                 resultCode = -130000;
                 connectError = e.toString();
             } catch (ConnectException e) {
-                Logger.logError(TAG, "[shark_w] doConnect(), ConnectException on task: " + taskIndex + " " + e, e);
+                Logger2.logError(TAG, "[shark_w] doConnect(), ConnectException on task: " + taskIndex + " " + e, e);
                 resultCode = ErrorCodes.codeOf(e.toString(), -500000);
                 connectError = e.toString();
             } catch (SocketException e) {
-                Logger.logError(TAG, "[shark_w] doConnect(), SocketException on task: " + taskIndex + " " + e, e);
+                Logger2.logError(TAG, "[shark_w] doConnect(), SocketException on task: " + taskIndex + " " + e, e);
                 resultCode = ErrorCodes.codeOf(e.toString(), -420000);
                 connectError = e.toString();
             } catch (SecurityException e) {
-                Logger.logError(TAG, "[shark_w] doConnect(), SecurityException on task: " + taskIndex + " " + e, e);
+                Logger2.logError(TAG, "[shark_w] doConnect(), SecurityException on task: " + taskIndex + " " + e, e);
                 resultCode = ErrorCodes.codeOf(e.toString(), -440000);
                 connectError = e.toString();
             } catch (Throwable e) {
-                Logger.logError(TAG, "[shark_w] doConnect(), Throwable on task: " + taskIndex + " " + e, e);
+                Logger2.logError(TAG, "[shark_w] doConnect(), Throwable on task: " + taskIndex + " " + e, e);
                 resultCode = -900000;
                 connectError = e.toString();
             }
@@ -239,7 +239,7 @@ public final class TcpParallelConnector {
 
                 // A retryable failure on the first entry ends the list with -160000 when device-id
                 // checking is on and a device id exists.
-                if ((i == 0) && (parent.config.registerInfo.settings.checkDeviceId) && (DeviceUtils.hasDeviceId())) {
+                if ((i == 0) && (parent.config.engine.config.strictDeviceCheck) && (NetworkUtils3.hasDeviceId())) {
                     resultCode = -160000;
                     break;
                 } else {
@@ -276,12 +276,12 @@ public final class TcpParallelConnector {
             }
         }
         if (finished == 1) {
-            Context context = SdkContext.appContext;
+            Context context = ConnectionHub.appContext;
             long cost = System.currentTimeMillis() - parent.startTime;
             boolean allAttempted = (triedAttempts == totalAttempts);
             LocalStore config = parent.config.config;
             int session = parent.provider.getSessionId();
-            boolean checkDeviceId = parent.config.registerInfo.settings.checkDeviceId;
+            boolean checkDeviceId = parent.config.engine.config.strictDeviceCheck;
             // No report is sent when the last parsed entry was malformed, because
             // connectedHostPort is then null.
             if (context != null && connectedHostPort != null && config != null) {

@@ -43,8 +43,8 @@ public final class TicketRequestCallback extends TicketManager.ResultCallback {
         ResultCallback3 callback = this.callback;
         SharkEngine engine = this.engine;
 
-        KeyValueItem request = new KeyValueItem();
-        request.type = 1;
+        KeyValueItem2 request = new KeyValueItem2();
+        request.code = 1;
         request.message = vid;
 
         engine.submitDefault(5011, request, new KeyValueItem2(), 0,

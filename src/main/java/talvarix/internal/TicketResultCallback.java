@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
  * Completes the 5011 exchange. Only the callback is kept. The manager and vid are used only by a
  * patch redirector.
  */
-public final class TicketResultCallback implements ResultProvider2 {
+public final class TicketResultCallback implements ResultCallback2 {
     public final ResultCallback3 callback;
 
     public TicketResultCallback(TicketManager manager,

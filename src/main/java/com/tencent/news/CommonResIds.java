@@ -729,4 +729,18 @@ public final class CommonResIds {
     public static final int inner_label = R.id.inner_label;
     public static final int video_bottom_info = R.id.video_bottom_info;
     public static final int video_mask = R.id.video_mask;
+    public static final int albumHeaderLayout = R.id.album_header;
+    public static final int albumHeaderFallback = R.id.album_header;
+    public static final int album_see_more = R.id.album_see_more;
+    public static final int album_see_more_icon = R.id.album_see_more_icon;
+    public static final int co_media_info_stub = R.id.co_media_info_stub;
+    public static final int header_view_group = R.id.header_view_group;
+    public static final int headline_layout = R.id.headline_layout;
+    public static final int media_info_stub = R.id.media_info_stub;
+    public static final int om_name = R.id.om_name;
+    public static final int playCountStub = R.id.play_count_stub;
+    public static final int sticky_focus_btn_group = R.id.sticky_focus_btn_group;
+    public static final int video_ad_container = R.id.video_ad_container;
+    public static final int video_pk_vote_stub = R.id.video_pk_vote_stub;
+    public static final int video_pk_vote_view = R.id.video_pk_vote_view;
 }

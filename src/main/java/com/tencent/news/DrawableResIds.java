@@ -92,4 +92,8 @@ public final class DrawableResIds {
   public static final int item_space_height = com.tencent.news.biz.video.R.dimen.kk_detail_item_space_height;
   public static final int top_space_extra_height = com.tencent.news.biz.video.R.dimen.kk_detail_top_space_extra_height;
   public static final int titleTextSize = com.tencent.news.biz.video.R.dimen.kk_detail_title_text_size;
+
+  public static final int playerExtraMargin = R.dimen.player_extra_margin;
+  public static final int listPlayerActiveOffset = R.dimen.list_player_active_offset;
+  public static final int dimen_video_offset = R.dimen.dimen_video_offset;
 }

@@ -158,4 +158,12 @@ public final class ResourceIdBlockB {
 
 	// video-kk: toast after a video list dislike (VideoListHelper), the message DetailFooterCell reports
 	public static final int dislikeToast = R.string.video_dislike_toast;
+	public static final int headline_title = R.string.headline_title;
+	public static final int section_headline_title = R.string.section_headline_title;
+	public static final int defaultTitleText = R.string.video_detail_default_title;
+
+    public static final int media_content_height = R.dimen.media_content_height;
+    public static final int video_title_padding_horizontal = R.dimen.video_title_padding_horizontal;
+    public static final int item_abstract_bottom = R.dimen.item_abstract_bottom;
+    public static final int item_video_header_view_height = R.dimen.item_video_header_view_height;
 }

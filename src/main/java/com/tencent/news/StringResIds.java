@@ -8,4 +8,6 @@ public final class StringResIds {
     // qa-hot-focus: questions/view/NineGridItemView's corner tips (values/qa-hot-focus.xml)
     public static final int announcement_is_gif = R.string.announcement_is_gif;
     public static final int need_scan_long_pic = R.string.need_scan_long_pic;
+
+    public static final int measure_sample_text = R.string.measure_sample_text;
 }

@@ -8,4 +8,12 @@ import java.io.IOException;
 public interface d extends q {
     /** Writes all of {@code source} to this sink; returns the number of bytes written. */
     long ʼˈ(r source) throws IOException;
+
+    /** Writes {@code byteCount} bytes of {@code source} from {@code offset} on to this sink. */
+    default d write(byte[] source, int offset, int byteCount) throws IOException {
+        c_2 bytes = new c_2();
+        bytes.buffer.write(source, offset, byteCount);
+        ʻʿ(bytes, byteCount);
+        return this;
+    }
 }

@@ -3,7 +3,9 @@ package com.tencent.paysdk
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import com.tencent.paysdk.api.ApiProvider
 import com.tencent.paysdk.api.IAuthSdkProvider
+import com.tencent.paysdk.api.PayBridge
 import com.tencent.paysdk.api.IUserInfoProvider
 import com.tencent.paysdk.api.WebView2
 import com.tencent.paysdk.api.WebViewContainer
@@ -24,6 +26,12 @@ object WebViewManager {
     private var loggedIn: Boolean? = null
     private var payLoginCallback: ((Int, String?, String?, String?, String?) -> Unit)? = null
     private val containers = WeakHashMap<WebView2, WebViewContainer>()
+
+    /**
+     * A new bridge for one player of [provider]; it answers every auth as not paid.
+     */
+    @JvmStatic
+    fun createPlayer(provider: ApiProvider): PayBridge = UnpaidPayBridge(provider)
 
     @JvmStatic
     fun initWith(provider: IAuthSdkProvider) {

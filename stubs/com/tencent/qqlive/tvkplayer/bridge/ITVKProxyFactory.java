@@ -2,6 +2,7 @@ package com.tencent.qqlive.tvkplayer.bridge;
 
 import android.content.Context;
 
+import com.tencent.qqlive.tvkplayer.api.ITVKQQLiveAssetRequester;
 import com.tencent.qqlive.tvkplayer.view.TVKPlayerVideoView;
 
 /**
@@ -13,4 +14,6 @@ public interface ITVKProxyFactory {
     TVKPlayerVideoView createVideoView(Context context);
 
     TVKPlayerVideoView createVideoView_Scroll(Context context);
+
+    ITVKQQLiveAssetRequester createQQLiveAssetRequester();
 }

@@ -2,6 +2,7 @@ package com.tencent.qqlive.tvkplayer.bridge;
 
 import android.content.Context;
 
+import com.tencent.qqlive.tvkplayer.api.ITVKQQLiveAssetRequester;
 import com.tencent.qqlive.tvkplayer.view.TVKPlayerVideoView;
 
 /**
@@ -24,5 +25,11 @@ public class TVKMediaPlayerFactory implements ITVKProxyFactory {
     @Override
     public TVKPlayerVideoView createVideoView_Scroll(Context context) {
         return new TVKPlayerVideoView(context);
+    }
+
+    /** A requester of its own for each caller (each keeps its own listener). */
+    @Override
+    public ITVKQQLiveAssetRequester createQQLiveAssetRequester() {
+        return new ITVKQQLiveAssetRequester.Unreachable();
     }
 }

@@ -26,9 +26,8 @@ import com.tencent.news.cast.projection.ProjectionDevice
 import com.tencent.news.cast.projection.ProjectionManager
 import com.tencent.news.cast.projection.UrlVideoAdapter
 import com.tencent.news.cast.projection.VideoInfoAdapter
+import com.tencent.news.cast.projection.format
 import com.tencent.news.cast.projection.formatPlayerStatus
-import com.tencent.news.cast.projection.formatSingleUrlVideo
-import com.tencent.news.cast.projection.formatVideoInfo
 import com.tencent.news.cast.projection.toPlayerEvent
 import com.tencent.news.utils.AppUtil
 import com.tencent.paysdk.api.IUserInfoProvider
@@ -48,7 +47,7 @@ object CastManager {
     private var fromPlatform = ""
 
     fun getDevices(): Set<CastDevice> {
-        return ProjectionManager.getDevices()
+        return ProjectionManager.devices
     }
 
     fun startScan(deviceSearchListener: DeviceSearchListener) {
@@ -189,7 +188,7 @@ object CastManager {
         val pInfo = provider.userInfo
         userDetail.nick = pInfo.nickName
         // The provider type's enum name is sent in lower case.
-        userDetail.type = provider.type().name.toLowerCase()
+        userDetail.type = provider.type().name.lowercase()
         userDetail.appid = pInfo.appId
         userDetail.openid = pInfo.openId
         userDetail.vuserid = pInfo.getVUserId()
@@ -251,7 +250,7 @@ object CastManager {
         override fun onVideoInfo(playStatus: String?, video: VideoInfo?) {
             CastLogAdapter.log(
                 TAG,
-                "onPlayChange, $playStatus - ${video?.vid} | ${video?.let{ formatVideoInfo(it) }} - ${formatPlayerStatus()}"
+                "onPlayChange, $playStatus - ${video?.vid} | ${video?.let{ it.format() }} - ${formatPlayerStatus()}"
             )
             val adapter = video?.let { VideoInfoAdapter(it) }
             val playerEvent = playStatus?.toPlayerEvent()
@@ -259,7 +258,7 @@ object CastManager {
             // playerEvent may be null when playStatus is null; isError is called on the nullable
             // value.
             if (playerEvent.isError()) {
-                CastLogger.logError(TAG, "onPlayError, error = ${video?.let { formatVideoInfo(it) }}")
+                CastLogger.logError(TAG, "onPlayError, error = ${video?.let { it.format() }}")
             }
         }
 
@@ -272,13 +271,13 @@ object CastManager {
             val playItem = video?.let { playItems[it] ?: null } // 获取动态创建的信息
             CastLogAdapter.log(
                 TAG,
-                "onPlayChange, $playStatus - ${playItem?.getVid()} | ${video?.let{ formatSingleUrlVideo(it) }} - ${formatPlayerStatus()}"
+                "onPlayChange, $playStatus - ${playItem?.vid} | ${video?.let{ it.format() }} - ${formatPlayerStatus()}"
             )
             val playerEvent = playStatus?.toPlayerEvent()
             currentPlayback?.onPlayerEvent(playerEvent, playItem)
             playerListener?.onPlayerEvent(playerEvent, playItem)
             if (playerEvent.isError()) {
-                CastLogger.logError(TAG, "onPlayError, error = ${video?.let{ formatSingleUrlVideo(it) }}")
+                CastLogger.logError(TAG, "onPlayError, error = ${video?.let{ it.format() }}")
             }
         }
 

@@ -64,6 +64,9 @@ public final class CommentListDrawables {
     public static final int commentLeftOffsetReply = R.dimen.comment_left_offset_reply;
     public static final int replyTextSize = R.dimen.comment_reply_text_size;
     public static final int replyContentTextSize = R.dimen.comment_reply_content_text_size;
+    /** CommentReplyListView: the reply's user name size and the reply content's top/bottom padding. */
+    public static final int replyNameTextSize = R.dimen.comment_reply_name_text_size;
+    public static final int replyContentPaddingTopBottom = R.dimen.comment_reply_content_padding_top_bottom;
     public static final int contentTextSize = R.dimen.comment_content_text_size;
     public static final int enlargedTextSize = R.dimen.comment_enlarged_text_size;
 
@@ -101,4 +104,8 @@ public final class CommentListDrawables {
     public static final int userIconMarginTop = R.dimen.comment_user_icon_margin_top;
     public static final int tagsAndVipDescAreaHeight = R.dimen.comment_tags_vip_desc_area_height;
     public static final int replyUserIconMarginTop = R.dimen.comment_reply_user_icon_margin_top;
+
+    public static final int videoBottomOffset = R.dimen.video_bottom_offset;
+    /** AbsWritingCommentView: the picture icon whose width sizes the comment image slot. */
+    public static final int commentImgRes = R.drawable.comment_img_icon;
 }

@@ -64,4 +64,8 @@ public final class CommentListLayouts {
     public static final int comment_item = R.layout.comment_item_holder;
     /** A comment in the list (binder CommentViewHolder). */
     public static final int comment_list_item = R.layout.comment_list_item;
+    /** ReplyContentListActivity's page: title bar over the comment detail view. */
+    public static final int layoutId = R.layout.reply_content_list_activity;
+    /** CommentLikeListView: the image of the empty liked-by list (showState takes it as the tip image). */
+    public static final int layoutEmpty = R.drawable.comment_like_empty;
 }

@@ -130,4 +130,9 @@ public final class CommentListResIds {
     public static final int commentListTitleRes = R.string.comment_list_title;
     public static final int comment_panel_title = R.string.comment_list_title;
     public static final int comment_input_default_hint = R.string.comment_input_default_hint;
+    /** CommentView: the image of the tips bar over the list. */
+    public static final int commentTipsImageRes = R.drawable.comment_tips_image;
+    /** CommentLikeListView: the "no more" tips with the count of likers not listed; the empty list's tips. */
+    public static final int noMoreTipsFormat = R.string.comment_like_no_more_tips;
+    public static final int emptyTips = R.string.comment_like_empty_tips;
 }

@@ -123,4 +123,17 @@ public final class CommentListStrings {
      * video list register also creates that holder for.
      */
     public static final int indexedNewsViewType = R.layout.guest_card_item;
+    /**
+     * The comment row layouts of the binder groups: body and footer (CommentDefaultBinder), body
+     * and item part (CommentAltBinder, CommentSpecialBinder).
+     */
+    public static final int defaultLayout = R.layout.comment_default_binder_group;
+    public static final int altLayout = R.layout.comment_item_binder_group;
+    public static final int specialLayout = R.layout.comment_item_binder_group;
+    /** CommentView: the text of the offline "tap to load comments" view. */
+    public static final int offlineLoadingTextRes = R.string.comment_offline_loading;
+    /** The comment list's title (as CommentListResIds.commentListTitleRes). */
+    public static final int commentListTitleRes = R.string.comment_list_title;
+    /** AbsWritingCommentView: the input hint when the article has comments (pinned id, as CommentListResIds). */
+    public static final int commentListResId09 = CommentListResIds.commentListResId09;
 }

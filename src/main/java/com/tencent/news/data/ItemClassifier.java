@@ -23,6 +23,7 @@ import com.tencent.news.model.pojo.search.HotEvent;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.model.pojo.tag.TagInfoItem;
 import com.tencent.news.model.pojo.tag.TagInfoItemKt;
+import com.tencent.news.model.pojo.topic.MediaModelConverter;
 
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.redirect.utils.NewsJumpParser;
@@ -1675,5 +1676,49 @@ public final class ItemClassifier {
      */
     public static boolean isIpArticle(@Nullable Item item) {
         return com.tencent.news.ui.listitem.view.videoextra.IpEntryHelper.INSTANCE.isIpContentItem(item);
+    }
+
+    /**
+     * A new Item that stands for the guest (as MediaModelConverter builds it).
+     */
+    public static Item guestInfoToItem(GuestInfo guestInfo) {
+        return MediaModelConverter.updateItemFromGuestInfo(guestInfo);
+    }
+
+    /**
+     * The item's spoiler text (its "spoiler_text" extra property), or null when it has none.
+     */
+    @Nullable
+    public static String getSpoilerText(Item item) {
+        return item.getExtraProperty() == null ? null : item.getExtraProperty().get("spoiler_text");
+    }
+
+    /**
+     * The topic id of a weibo or comment weibo (its topic item's tpid), under which a zan skin can
+     * be configured for all weibos of a topic; null for other items and weibos without a topic.
+     */
+    @Nullable
+    public static String getWeiboTopicId(Item item) {
+        if (!isWeiBoOrCommentWeiBo(item)) {
+            return null;
+        }
+        TopicItem topicItem = com.tencent.news.model.pojo.ItemHelper.Helper.getTopicItem(item);
+        return topicItem == null ? null : topicItem.getTpid();
+    }
+
+    /**
+     * The item's zan skin type (its "zan_skin_type" extra property), the type that the zan text
+     * config is keyed by; null when it has none.
+     */
+    public static String getZanSkinType(Item item) {
+        return item == null || item.getExtraProperty() == null ? null : item.getExtraProperty().get("zan_skin_type");
+    }
+
+    /**
+     * An item of style type 6 (its "style_type" extra property is "6"): an answer not yet
+     * published, which opens the reply editor instead of a detail page and shows no action bar.
+     */
+    public static boolean isStyleType6(Item item) {
+        return item != null && item.getExtraProperty() != null && "6".equals(item.getExtraProperty().get("style_type"));
     }
 }

@@ -45,6 +45,9 @@ inline val Boolean?.isTrue: Boolean
 
 inline fun Boolean?.isNotTrue(): Boolean = isNotAllTrue
 
+@JvmName("isNotTrueOf")
+inline fun isNotTrue(value: Boolean?): Boolean = value.isNotAllTrue
+
 @get:JvmName("isNotTrueValue")
 inline val Boolean?.isNotTrue: Boolean
 	get() = isNotAllTrue

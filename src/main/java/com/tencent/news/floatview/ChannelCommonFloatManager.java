@@ -2,7 +2,7 @@ package com.tencent.news.floatview;
 
 import android.content.Context;
 
-import com.tencent.news.event.EventPatchHolder;
+import com.tencent.news.event.SplashDestroyEvent;
 import com.tencent.news.floatview.bubble.BubbleCreator;
 import com.tencent.news.floatview.bubble.BubbleModel;
 import com.tencent.news.floatview.bubble.BubbleView;
@@ -243,7 +243,7 @@ public class ChannelCommonFloatManager {
             return;
         }
 
-        TaskBridge.getDispatcher().postTaskToLogic(new Runnable() {
+        TaskBridge.getDispatcher().postToBackground(new Runnable() {
             @Override
             public void run() {
                 ChannelCommonFloatViewHelper.removeFloatView(context);
@@ -297,7 +297,7 @@ public class ChannelCommonFloatManager {
             return;
         }
 
-        TaskBridge.getDispatcher().postDelayedTaskToUIThread(new Runnable() {
+        TaskBridge.getDispatcher().postDelayed(new Runnable() {
             @Override
             public void run() {
                 logInfo("[Manager.whenEnterChannel()] /// find and will display, id:" + StringUtil.nullToEmpty(config.id) + "/type:" + config.getType() + "///");
@@ -310,17 +310,17 @@ public class ChannelCommonFloatManager {
         Services.instance();
         final MainFrameService frameService = Services.get(MainFrameService.class);
         // Download starts right away when shouldShowSplash is true; otherwise it waits for the
-        // first EventPatchHolder on the bus. frameService is used without a null check.
+        // first SplashDestroyEvent on the bus. frameService is used without a null check.
         if (!frameService.shouldShowSplash()) {
             logInfo("[showCheck()] waiting for splash ......");
-            splashSubscription = RxBus.getDefault().toObservable(EventPatchHolder.class)
+            splashSubscription = RxBus.getDefault().toObservable(SplashDestroyEvent.class)
                     .subscribe(new Action1() {
                         @Override
                         public void call(Object event) {
-                            onEvent((EventPatchHolder) event);
+                            onEvent((SplashDestroyEvent) event);
                         }
 
-                        void onEvent(EventPatchHolder event) {
+                        void onEvent(SplashDestroyEvent event) {
                             // startDownload unsubscribes first, so only the first event triggers a
                             // download. A second wait started before that overwrites the stored
                             // subscription, and the earlier one is then never released.

@@ -120,7 +120,7 @@ public class ChannelCommonFloatViewHelper {
             return;
         }
 
-        TaskBridge.getDispatcher().postTaskToLogic(new Runnable() {
+        TaskBridge.getDispatcher().postToBackground(new Runnable() {
             @Override
             public void run() {
                 // An onboarding guide that is due takes priority, so the float is dropped, not

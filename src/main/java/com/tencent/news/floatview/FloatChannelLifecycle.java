@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.audio.api.AudioLifecycleApi;
 import com.tencent.news.audio.api.AudioPlaybackApi;
-import com.tencent.news.landing.LandingHelper;
+import com.tencent.news.landing.LandingRefreshController;
 import com.tencent.news.list.framework.lifecycle.PageLifecycle;
 import com.tencent.news.list.framework.lifecycle.PageLifecycleHelper;
 import com.tencent.news.qnrouter.service.Services;
@@ -56,7 +56,7 @@ public class FloatChannelLifecycle implements PageLifecycle {
 
     @Override
     public void onInitView(View rootView) {
-        PageLifecycleHelper.onInitView(this, rootView);
+        PageLifecycleHelper.dispatchInitView(this, rootView);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class FloatChannelLifecycle implements PageLifecycle {
         // one.
         ChannelCommonFloatManager.getInstance().whenEnterChannel(fragment.getContext(), getChannelKey());
         lastChannelKey = getChannelKey();
-        LandingHelper.onFragmentShow(fragment);
+        LandingRefreshController.onChannelChanged(fragment);
         AudioPlaybackApi audioPlaybackApi = Services.get(AudioPlaybackApi.class);
         // Audio is touched only when something is already playing; a missing playback service
         // counts as not playing.
@@ -115,7 +115,7 @@ public class FloatChannelLifecycle implements PageLifecycle {
 
     @Override
     public void onParsePageIntent(Intent pageIntent) {
-        PageLifecycleHelper.onParsePageIntent(this, pageIntent);
+        PageLifecycleHelper.dispatchParsePageIntent(this, pageIntent);
     }
 
     /**

@@ -55,6 +55,8 @@ interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListe
 
     fun resumePlay()
 
+    fun startPlay(hasNetCheck: Boolean)
+
     fun setCommunicator(videoTabPlayer: VideoTabPlayer?)
 
     val playController: PlayLogicCallback?

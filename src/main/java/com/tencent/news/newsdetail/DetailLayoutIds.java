@@ -102,4 +102,10 @@ public final class DetailLayoutIds {
 
    // ui-view: ui/view/DetailRelateEventNormalEntrance.
    public static final int view_detail_relate_entrance_layout = R.layout.view_detail_relate_entrance_layout;
+   // detail-web: render/content/nativ video and image float cards, gif loading view.
+   public static final int video_float_card = R.layout.video_float_card;
+   public static final int layoutLoadingGif = R.layout.loading_gif_view;
+   public static final int gifImageViewLayout = R.layout.gif_image_view;
+   public static final int imageFloatCardLayout = R.layout.image_float_card;
+   public static final int longVideoEntranceView = R.layout.long_video_entrance_view;
 }

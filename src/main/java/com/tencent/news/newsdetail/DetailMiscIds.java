@@ -8,4 +8,6 @@ public final class DetailMiscIds {
    public static final int detailMiscId01 = 2130905719;
    public static final int detailMiscId02 = 2130903668;
    public static final int detailMiscId03 = 2130903852;
+   // detail-web: render/content/nativ/image/ImageFloatCardView's text-mode placeholder.
+   public static final int textModeImagePlaceholder = R.drawable.text_mode_image_placeholder;
 }

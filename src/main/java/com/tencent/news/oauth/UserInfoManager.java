@@ -467,6 +467,11 @@ public class UserInfoManager {
         return guestInfo == null ? "" : String.valueOf(guestInfo.vip_type);
     }
 
+    public static String getVipDesc() {
+        GuestInfo guestInfo = getGuestInfo();
+        return guestInfo == null ? "" : guestInfo.getVipDesc();
+    }
+
     public static LoginInfo2 getCurrentUserInfo() {
         return buildUserInfo(AppUtil.getGlobalApplication().getResources().getString(OauthStrings.nickDefault));
     }

@@ -30,6 +30,9 @@ public final class PublishLayoutIds
 
   /** ui2: ui/view/TagView's layout. */
   public static final int tagViewLayout = R.layout.view_tag;
+  /** ui: ui/view/TagBarController's icons of event and activity tags. */
+  public static final int eventIcon = R.drawable.tag_event_icon;
+  public static final int activityIcon = R.drawable.tag_activity_icon;
   // video-player: the content-sharing overlay (pubvideo/view/ContentSharePlatformView)
   public static final int contentSharePlatformLayout = R.layout.content_share_platform_view;
 }

@@ -30,6 +30,11 @@ public final class PublishStringIds
   public static final int stringIdSlot23;
   public static final int stringIdSlot24;
   
+  /**
+   * The layout of the global publish progress tip (GlobalPublishProgressTipFragment).
+   */
+  public static final int publishProgressTipLayout = R.layout.global_publish_progress_tip;
+
   static
   {
     // Values must track the generated string table; a renumbered resource silently shows another

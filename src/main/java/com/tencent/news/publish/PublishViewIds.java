@@ -114,6 +114,12 @@ public final class PublishViewIds
    * The container that holds the publish tips above the weibo list.
    */
   public static final int pubWeiboTipContainer = R.id.pubWeiboTipContainer;
+
+  /**
+   * The progress bar and the text of the global publish progress tip.
+   */
+  public static final int publishProgressBar = R.id.publish_progress_bar;
+  public static final int publishProgressText = R.id.publish_progress_text;
   
   /**
    * Assigning in a static block keeps these fields from being compile-time constants, so callers
@@ -232,6 +238,12 @@ public final class PublishViewIds
   public static final int tagLabel = R.id.tag_label;
   public static final int tagIcon = R.id.tag_icon;
   public static final int tagLabelRoot = R.id.tag_label_root;
+  /** ui: ui/view/TagBarController's views (bound by bindViews). */
+  public static final int tagScrollView = R.id.tag_scroll_view;
+  public static final int tagContainer = R.id.tag_container;
+  public static final int tagTitle = R.id.tag_title;
+  public static final int leftArrow = R.id.left_arrow;
+  public static final int rightArrow = R.id.right_arrow;
   // video-player: the content-sharing overlay and its close button (pubvideo/view/ContentSharePlatformView)
   public static final int contentSharePlatformViewId = R.id.content_share_platform_view_id;
   public static final int closeBtnId = R.id.closeBtnId;

@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.CommentModuleK
 import com.tencent.news.activitymonitor.ActivityMonitor
-import com.tencent.news.autoreport.ReportEventBuilder
+import com.tencent.news.autoreport.ReportEvent2.ReportEventBuilder
 import com.tencent.news.dlplugin.plugin_interface.publish.IArticlePublish
 import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.iconfont.model.IconFontManager
@@ -33,7 +33,7 @@ import com.tencent.news.utils.tip.CommonTipsToast
 import com.tencent.news.utils.tip.ToastHelper
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.renews.network.base.command.CommandResult
-import com.tencent.renews.network.base.command.MethodInvoker
+import com.tencent.renews.network.base.command.TNRequest
 import com.tencent.renews.network.base.command.ResponseCallback
 
 /**
@@ -70,7 +70,7 @@ public class PublishQACallback : ResponseCallback<PublishAnswerResultData> {
         // Quietly skipped when there is no top activity or no comment module; the publish itself
         // has already succeeded.
         val commentK: CommentModuleK = Services.get(CommentModuleK::class.java) ?: return
-        commentK.openPage(topPageActivity, "answer", "after_pub", null, null)
+        commentK.showNickSetting(topPageActivity, "answer", "after_pub", null, null)
     }
 
     public fun reportPublishSuccess(result: CommandResult<PublishAnswerResultData>, pData: PublishData) {
@@ -143,7 +143,7 @@ public class PublishQACallback : ResponseCallback<PublishAnswerResultData> {
         }
     }
 
-    public override fun onSuccess(taskId: MethodInvoker<PublishAnswerResultData>?, result: CommandResult<PublishAnswerResultData>) {
+    public override fun onSuccess(taskId: TNRequest<PublishAnswerResultData>?, result: CommandResult<PublishAnswerResultData>) {
         val iPatchRedirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(19458, 4)
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect(4.toShort(), this, taskId, result)
@@ -151,12 +151,12 @@ public class PublishQACallback : ResponseCallback<PublishAnswerResultData> {
         }
         // A code of 0 is success; the listed ErrorInfo codes each get their own toast, and any
         // other code counts as a publish failure.
-        val code: Int = result.getData().getCode()
+        val code: Int = result.getData().code
         if (code == 0) {
             val publishedTip: QaDraftApi? = Services.get(QaDraftApi::class.java)
             // The draft is cleared only on success, so a failed answer can still be recovered.
             publishedTip?.clearDraft()
-            val qaModel: QAModel? = result.getData().getData()
+            val qaModel: QAModel? = result.getData().data
             val cmsId: String = qaModel?.cmsId ?: ""
             callback?.onPublishSuccess(cmsId)
             reportPublishSuccess(result, data)
@@ -168,8 +168,8 @@ public class PublishQACallback : ResponseCallback<PublishAnswerResultData> {
             val tmpCmsId: String = qaModel?.cmsId ?: data.cms_id
             // The title sent on the bus is the preview abstract, and abs is the preview content,
             // parsed later as JSON.
-            val title: String? = result.getData().getData()?.getPreviewData()?.getAbstract()
-            val abs: String? = result.getData().getData()?.getPreviewData()?.getContent()
+            val title: String? = result.getData().data?.previewData?.`abstract`
+            val abs: String? = result.getData().data?.previewData?.content
             postQaEvent(isComment, qaId, tmpCmsId, title, abs)
             PublishFloatWindowNotifier.postShowEvent(data)
             PublishFloatWindowNotifier.postSuccessEvent(data)
@@ -190,8 +190,8 @@ public class PublishQACallback : ResponseCallback<PublishAnswerResultData> {
             ToastHelper.getInstance().showWithDuration(ErrorInfo.ERROR_CODE_CANNOT_MODIFY_ANSWER.msg, 1)
         } else {
             val server: QaUploadApi? = Services.get(QaUploadApi::class.java, "_default_impl_", null)
-            server?.uploadE("PublishQACallback", "发布失败: code:" + code + " msg:" + result.getData().getMsg())
-            showDebugTip("发布失败: code:" + code + " msg:" + result.getData().getMsg())
+            server?.uploadE("PublishQACallback", "发布失败: code:" + code + " msg:" + result.getData().msg)
+            showDebugTip("发布失败: code:" + code + " msg:" + result.getData().msg)
             callback?.onPublishError()
             PublishFloatWindowNotifier.postShowEvent(data)
             PublishFloatWindowNotifier.postErrorEvent(data)
@@ -199,10 +199,10 @@ public class PublishQACallback : ResponseCallback<PublishAnswerResultData> {
         // Uploaded for every reply code, including success; the info field always carries the
         // repeat-error message.
         val server: QaUploadApi? = Services.get(QaUploadApi::class.java, "_default_impl_", null)
-        server?.uploadE("PublishQACallback", "title:" + data.title + " questionId:" + data.questionId + " code:" + code + " msg:" + result.getData().getMsg() + " info:" + ErrorInfo.ERROR_CODE_REPEAT.msg)
+        server?.uploadE("PublishQACallback", "title:" + data.title + " questionId:" + data.questionId + " code:" + code + " msg:" + result.getData().msg + " info:" + ErrorInfo.ERROR_CODE_REPEAT.msg)
     }
 
-    public override fun onCanceled(taskId: MethodInvoker<PublishAnswerResultData>?, result: CommandResult<PublishAnswerResultData>?) {
+    public override fun onCanceled(taskId: TNRequest<PublishAnswerResultData>?, result: CommandResult<PublishAnswerResultData>?) {
         val iPatchRedirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(19458, 11)
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect(11.toShort(), this, taskId, result)
@@ -215,7 +215,7 @@ public class PublishQACallback : ResponseCallback<PublishAnswerResultData> {
         PublishFloatWindowNotifier.postCancelEvent(data)
     }
 
-    public override fun onError(taskId: MethodInvoker<PublishAnswerResultData>?, result: CommandResult<PublishAnswerResultData>?) {
+    public override fun onError(taskId: TNRequest<PublishAnswerResultData>?, result: CommandResult<PublishAnswerResultData>?) {
         val iPatchRedirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(19458, 10)
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect(10.toShort(), this, taskId, result)

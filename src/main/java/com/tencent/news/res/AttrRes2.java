@@ -539,8 +539,26 @@ public final class AttrRes2 {
 
     // ui-view: WebDetailView's web view mask once the page has loaded
     public static final int webViewMaskBackground = R.color.web_view_mask_bg;
+    public static final int cpVipRightsBg = R.color.cp_vip_rights_bg;
     // list: CardListItem's card background (the card colour StaffPick's getCardColorRes gives a plain card)
     public static final int cardBgColor = attrGroup4Sub16;
     // list: ColorListItem's default background, the skin's global background colour
     public static final int bgColor = bg_global;
+    // detail-web: newsdetail GifImageView's image border colour and ImageFloatCardView's gif background
+    public static final int imageBorderColor = R.color.image_border_color;
+    public static final int gifImageBackground = R.color.gif_image_background;
+    // ui-listitem: ModuleMarqueeItem's rolling subtitle colour
+    public static final int subtitle_text_color = R.color.subtitle_text_color;
+    // ui-listitem: LottieVideoPlayingItem's title colour while playing and its play-count colour
+    public static final int playingTitleColor = R.color.playing_title_color;
+    public static final int countTextColor = R.color.count_text_color;
+    // detail-web: CommentReplyListView's reply content colour at night
+    public static final int replyContentNightColor = R.color.comment_reply_content_night;
+    // list-framework: the background of a news list row's top layout (NewsListItemFactory)
+    public static final int listItemBackground = R.color.bg_page;
+    // list-framework: NewsItemWithTitleStyleExtended's title colours, unread and read (as TitleStyleProvider pairs them)
+    public static final int extendedTitlePrimaryAttr = titleText;
+    public static final int extendedTitleSecondaryAttr = readTitleColor;
+    // detail-web: CommentDetailView's tip background
+    public static final int tip_background_color = R.color.comment_tip_background;
 }

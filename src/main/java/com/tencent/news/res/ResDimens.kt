@@ -34,6 +34,9 @@ object ResDimens {
     @JvmField val D11 = R.dimen.D11
     @JvmField val D13 = R.dimen.D13
 
+    /** How far a text shadow falls below the text (kkvideo/view/VideoDeclareView). */
+    @JvmField val textShadowOffset = R.dimen.text_shadow_offset
+
     /** Action bar button sizes (dimension resource ids). */
     @JvmField val action_icon_size = R.dimen.action_icon_size
     @JvmField val popDialogWidth = R.dimen.pop_dialog_width

@@ -90,4 +90,17 @@ public final class ResDrawables {
 
     // app-rest: the paid-article hover title's background (cp/CpVipHoverTitle).
     public static final int bgVipTitleHover = R.drawable.bg_vip_title_hover;
+    // detail-web: AbsWritingCommentView's comment count bubbles (hot tiers 1 and 2, long counts, no
+    // comments; day and night) and its input box background
+    public static final int commentListResId12Style4 = R.drawable.comment_num_hot1_bg;
+    public static final int commentListResId12StyleB4 = R.drawable.comment_num_hot1_bg_night;
+    public static final int commentListResId12_1Style4 = R.drawable.comment_num_hot1_long_bg;
+    public static final int commentListResId14Style4 = R.drawable.comment_num_hot2_bg;
+    public static final int commentListResId14StyleB4 = R.drawable.comment_num_hot2_bg_night;
+    public static final int commentListResId14_1Style4 = R.drawable.comment_num_hot2_long_bg;
+    public static final int commentListResId14_1StyleB4 = R.drawable.comment_num_hot2_long_bg_night;
+    public static final int commentListResId08Style4 = R.drawable.comment_num_empty_bg;
+    public static final int commentListResId08StyleB4 = R.drawable.comment_num_empty_bg_night;
+    public static final int bkgCommentsEditRes = R.drawable.comment_edit_bg;
+    public static final int bkgCommentsEditNightRes = R.drawable.comment_edit_bg_night;
 }

@@ -611,4 +611,13 @@ public final class ResIdsPrimary {
     // ui-view: ui/view/settingitem/SettingItemView2's row background and left icon placeholder (placeholder shapes)
     public static final int settingItemBackground = R.drawable.setting_item_background;
     public static final int iconPlaceholder = R.drawable.setting_icon_placeholder;
+
+    // detail-web: newsdetail VideoFloatCardView's cover placeholder (the default video placeholder)
+    public static final int video_placeholder_drawable = R.drawable.video_placeholder;
+    // detail-web: CommentWritingPresenter's quoted article text background (alternate and standard)
+    public static final int articleTextBackgroundAlt = R.color.comment_article_text_bg_alt;
+    public static final int articleTextBackground = R.color.comment_article_text_bg;
+    // video-kk: NextVideoTip's background and its cover placeholder
+    public static final int next_tip_bg = R.color.next_tip_bg;
+    public static final int cover_placeholder = R.drawable.cover_placeholder;
 }

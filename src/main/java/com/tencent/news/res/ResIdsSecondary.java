@@ -10,4 +10,7 @@ public final class ResIdsSecondary {
 	public static final int resId2131361805 = 2131361805;
 
 	public static final int resId2131361820 = 2131361820;
+
+	/** ui-listitem: TripleImageListItemView's image aspect ratio (a float resource). */
+	public static final int articles_pic_7_height = R.dimen.articles_pic_7_height;
 }

@@ -214,6 +214,8 @@ public final class ResourceIdTable {
     public static final int grabSofaText = R.string.grabSofaText;
     public static final int likeDefaultText = R.string.likeDefaultText;
     public static final int likedText = R.string.likedText;
+    public static final int skipHeadTailString = R.string.skip_head_tail;
+    public static final int searchIcon = R.string.home_search_icon;
     public static final int retweetDefaultText = R.string.retweetDefaultText;
     public static final int retweetSuffix = R.string.retweetSuffix;
     public static final int shareDefaultText = R.string.shareDefaultText;
@@ -225,6 +227,7 @@ public final class ResourceIdTable {
     public static final int shareToQq = R.string.shareToQq;
     public static final int shareToQzone = R.string.shareToQzone;
     public static final int divRightIconText = R.string.divRightIconText;
+    public static final int publishedTipIcon = R.string.divRightIconText;
     // detail-web: accessibility texts of the comment count (module/comment/utils/CommentCountHelper).
     public static final int welcome_to_post_comment = R.string.welcome_to_post_comment;
     public static final int comment_counts = R.string.comment_counts;
@@ -232,6 +235,8 @@ public final class ResourceIdTable {
     public static final int networkErrorTip = R.string.network_error;
     // biz: the no-network tip of sign-in and mail share (values/base-utils.xml).
     public static final int network_unavailable = R.string.network_unavailable;
+    // detail-web: newsdetail VideoFloatCard's no-network toast (as ResStrings.network_unavailable_tip).
+    public static final int network_unavailable_tip = R.string.network_error;
     /** Icon-font glyph of the share panel's save-picture entry. */
     public static final int saveImageIcon = R.string.share_icon_font_save_image;
     /** Icon-font glyph of the share panel's QR-code decode entry (QrCodeShareHandler). */
@@ -279,4 +284,21 @@ public final class ResourceIdTable {
     public static final int closeButtonText = R.string.close;
     // ui-view: BigVideoItemBottomLayer's divider between "专辑" and the video count.
     public static final int albumDividerIcon = R.string.album_divider_icon;
+    // ui-listitem: FocusExpandModuleView's footer text (expanding module / other modules), PicThreeListItem's audio tag glyph.
+    public static final int focus_expand_footer_text = R.string.focus_expand_footer_text;
+    public static final int default_footer_text = R.string.default_footer_text;
+    public static final int str_iconfont_cd = R.string.str_iconfont_cd;
+    // ui-listitem: AudioTimeListViewItem's listen glyph (plain character), HotListModuleItem's footer text (expanding / other)
+    public static final int listenIconFont = R.string.listen_icon_font;
+    public static final int more_text_changed = R.string.more_text_changed;
+    public static final int more_text_default = R.string.more_text_default;
+    // detail-web: AbsWritingCommentView's icon-font glyphs: input box left icon (comments forbidden,
+    // keyboard), comment icon and article icon
+    public static final int commentListStr29Style2 = R.string.comment_input_forbid_icon;
+    public static final int ICON_INPUT_KEYBOARD = R.string.comment_input_keyboard_icon;
+    public static final int commentListResId21Style4 = R.string.comment_bar_comment_icon;
+    public static final int commentListResId26Style2 = R.string.comment_bar_article_icon;
+    // detail-web: CommentDetailView's emoji button glyph (gif entrance style or the default one)
+    public static final int emoji_icon_gif_style = R.string.comment_emoji_icon_gif;
+    public static final int emoji_icon_default = R.string.comment_emoji_icon_default;
 }

@@ -310,6 +310,10 @@ public final class ResourceIds {
     public static final int COMMON_ICON_TOP_BAR_SIZE = R.dimen.COMMON_ICON_TOP_BAR_SIZE;
     public static final int COMMON_MARGIN_LEFT_5 = R.dimen.COMMON_MARGIN_LEFT_5;
     public static final int pipWidth = R.dimen.pip_width;
+    public static final int cp_vip_bottom_extra_height = R.dimen.cp_vip_bottom_extra_height;
+    public static final int userBarHeavyHeight = R.dimen.user_bar_heavy_height;
+    public static final int userBarSlightHeight = R.dimen.user_bar_slight_height;
+    public static final int footerHeight = R.dimen.footer_height;
     public static final int pipHeight = R.dimen.pip_height;
     public static final int pipPortraitWidth = R.dimen.pip_portrait_width;
     public static final int pipPortraitHeight = R.dimen.pip_portrait_height;
@@ -885,6 +889,12 @@ public final class ResourceIds {
     public static final int tipsNumSize = R.dimen.tipsNumSize;
     public static final int tipsPadding = R.dimen.tipsPadding;
     public static final int tipsTextSize = R.dimen.tipsTextSize;
+    // video-player: PlayerTipsWidget's tip box, inner and full screen; its bottom margin over the controller.
+    public static final int tipsHeight = R.dimen.tipsHeight;
+    public static final int tipsFullScreenHeight = R.dimen.tipsFullScreenHeight;
+    public static final int tipsFullScreenPadding = R.dimen.tipsFullScreenPadding;
+    public static final int tipsFullScreenTextSize = R.dimen.tipsFullScreenTextSize;
+    public static final int tipsMarginTop = R.dimen.tipsMarginTop;
     public static final int titleBarHeight = R.dimen.titleBarHeight;
     public static final int titleDimen = R.dimen.titleDimen;
     public static final int titleHeight = R.dimen.titleHeight;
@@ -1071,6 +1081,7 @@ public final class ResourceIds {
     public static final int edgeSpacing = R.dimen.edgeSpacing;
     public static final int edge_margin = R.dimen.edge_margin;
     public static final int entranceHeight = R.dimen.entranceHeight;
+    public static final int entranceWidth = R.dimen.entranceWidth;
     public static final int eventBottomPadding = R.dimen.eventBottomPadding;
     public static final int eventLineSpacing = R.dimen.eventLineSpacing;
     public static final int expandTouchAreaSize = R.dimen.expandTouchAreaSize;

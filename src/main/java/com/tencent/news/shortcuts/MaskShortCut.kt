@@ -27,7 +27,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.report.beaconreport.BeaconEventBuilder
 import com.tencent.news.res.ResIdsTertiary
 import com.tencent.news.tad.business.ui.shortcut.ShortcutImageLoader
-import com.tencent.news.utils.config.ConfigAccessor
+import com.tencent.news.utils.config.getConfig
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.tip.ToastHelper2
 
@@ -107,7 +107,7 @@ private fun tryAddShortcut(context: Context, pkgName: String, defaultName: Strin
     }
     // The package must have a config row with a non-empty scheme, since that scheme becomes the
     // shortcut's intent data.
-    val mapping = ConfigAccessor.getConfig(ShortCutMapping::class.java) ?: return false
+    val mapping = getConfig(ShortCutMapping::class.java) ?: return false
     val config = mapping.findConfig(pkgName) ?: return false
     if (config.scheme.isNullOrEmpty()) {
         return false

@@ -47,4 +47,5 @@ public final class VideoLayoutIds {
     public static final int videoListLayout     = 2130905432;
     public static final int videoDetailLayout   = 2130905434;
     public static final int layout_layer_danmu_item_integral = R.layout.layout_layer_danmu_item_integral;
+    public static final int videoDeclareText = R.layout.video_declare_text;
 }

@@ -206,7 +206,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
             netLayout.bringToFront();
         }
 
-        ViewGroup authRelativeLayout = authPanel != null ? authPanel.getAuthView() : null;
+        ViewGroup authRelativeLayout = authPanel != null ? authPanel.payPanelView() : null;
         // The overlays are raised again unless the child that was just brought forward is itself
         // one of them, so the title bar and auth panel stay above the controls.
         if (child != titleBar && child != authRelativeLayout && child != netLayout) {
@@ -220,7 +220,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
         }
 
         if (authPanel != null) {
-            authPanel.getAuthView().bringToFront();
+            authPanel.payPanelView().bringToFront();
         }
     }
 
@@ -253,7 +253,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     }
 
     @Override
-    public void setToggleListener(ToggleListener listener) {
+    public void setVideoCallback(ToggleListener listener) {
         controller.setVideoCallback(listener);
     }
 
@@ -483,7 +483,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
             orientationManager.start(true);
         }
         if (authPanel != null) {
-            authPanel.onVideoInit();
+            authPanel.onAuthReset();
         }
         coverView.bringToFront();
     }
@@ -680,7 +680,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     }
 
     @Override
-    public void setCoverImageProvider(@Nullable CoverImageBinder provider) {
+    public void setCoverListener(@Nullable CoverImageBinder provider) {
         this.coverImageProvider = provider;
         if (coverView != null) {
             coverView.setCoverImageProvider(provider);
@@ -714,7 +714,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     }
 
     @Override
-    public void showCoverImage() {
+    public void showCover() {
         coverView.setVisibility(View.VISIBLE);
         coverView.setCoverImageState(true);
         coverView.setCoverState(viewState);
@@ -836,9 +836,9 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
                 countDownLayer.onVideoStart();
             }
             videoPlayController.getVideoProgressController()
-                    .addView(countDownLayer.getPlayingTipView());
+                    .addListener(countDownLayer.getPlayingTipView());
             videoPlayController.getVideoProgressController()
-                    .addView(getContinuousPlayTip());
+                    .addListener(getContinuousPlayTip());
         }
         countDownLayer.bringToFront();
     }
@@ -847,8 +847,8 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
         if (countDownLayer != null && videoPlayController != null) {
             countDownLayer.onHide();
             videoPlayController.getVideoProgressController()
-                    .removeView(countDownLayer.getPlayingTipView());
-            videoPlayController.getVideoProgressController().removeView(getContinuousPlayTip());
+                    .removeListener(countDownLayer.getPlayingTipView());
+            videoPlayController.getVideoProgressController().removeListener(getContinuousPlayTip());
         }
         if (coverView != null) {
             coverView.setCoverImageDarkColor(false, false);
@@ -1280,7 +1280,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     }
 
     @Override
-    public boolean detachNetworkTipsView(BaseNetworkTipsView view) {
+    public boolean isNetworkTipsShowing(BaseNetworkTipsView view) {
         if (videoUiView != null) {
             return videoUiView.detachNetworkTipsView(view);
         }
@@ -1292,7 +1292,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
      * or when the controller hides tips outside full screen.
      */
     @Override
-    public boolean attachNetworkTipsView(BaseNetworkTipsView view) {
+    public boolean shouldShowNetworkTips(BaseNetworkTipsView view) {
         if (view == null || videoUiView == null) {
             return false;
         }
@@ -1657,13 +1657,13 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     }
 
     @Override
-    public void setPlaylist(@NonNull Playlist playlist) {
+    public void setPlayerInfo(@NonNull Playlist playlist) {
         uiData.playlist = playlist;
         controller.setDefList(playlist);
     }
 
     @Override
-    public void setPlayStateListener(PlayStateListener listener) {
+    public void setVideoEventListener(PlayStateListener listener) {
         playStateListener = listener;
     }
 

@@ -7,6 +7,7 @@ public final class VideoResIds {
     public static final int controllerStubLayout = R.layout.video_controller_stub;
     public static final int longVideoTitleLayout = R.layout.long_video_title_view;
     public static final int videoCellTitle = R.layout.video_cell_title;
+    public static final int cpVipRightsLayout = R.layout.video_cp_vip_rights_view;
     public static final int videoDetailHeaderLayout = R.layout.video_detail_header;
     public static final int danmuMenuLayout = R.layout.danmu_menu_layout;
     public static final int video_video_danmu_view = R.layout.video_video_danmu_view;
@@ -337,4 +338,12 @@ public final class VideoResIds {
     public static final int video_care_rights_reminder_vertical_layout = R.layout.video_care_rights_reminder_vertical_layout;
     // ui-view: ui/view/ListCoverView's cover layout.
     public static final int layout_list_cover_view = R.layout.list_cover_view;
+    /** The long-video feed's outer module cell (LongVideoListModel). */
+    public static final int longVideoListModule = R.layout.long_video_list_module;
+    /** The player's tip box (PlayerTipsWidget). */
+    public static final int tipsLayout = R.layout.video_player_tips;
+    /** VideoComponentPlayer's content. */
+    public static final int videoComponentPlayerLayout = R.layout.video_component_player;
+    /** The cast float's container (FloatWindowController). */
+    public static final int video_cast_float_container = R.layout.video_cast_float_container;
 }

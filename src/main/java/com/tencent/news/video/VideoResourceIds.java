@@ -11,6 +11,13 @@ public final class VideoResourceIds {
      */
     public static final int fq_dynamic_visibility_target = R.id.fq_dynamic_visibility_target;
     public static final int titleText = R.id.title_text;
+    /** VideoComponentPlayer's title stub, the shade under it and its back button. */
+    public static final int titleStub = R.id.title_stub;
+    public static final int titleShadow = R.id.title_shadow;
+    public static final int fakeBackBtn = R.id.fake_back_btn;
+    /** FloatWindowController's cast float container and the float in it. */
+    public static final int castFloatContainer = R.id.cast_float_container;
+    public static final int castFloatView = R.id.cast_float_view;
     public static final int albumHeaderContainer = R.id.album_header_container;
     public static final int fullScreenTitle = R.id.video_full_screen_title;
     public static final int fullScreenCover = R.id.video_full_screen_cover;
@@ -351,4 +358,5 @@ public final class VideoResourceIds {
     /** Close and back-to-detail controls of the small pip window (SmallPipView). */
     public static final int pipClose = R.id.pip_close;
     public static final int pipGotoDetail = R.id.pip_goto_detail;
+    public static final int video_declare_stub = R.id.video_declare_stub;
 }

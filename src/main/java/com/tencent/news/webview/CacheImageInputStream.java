@@ -183,7 +183,7 @@ public class CacheImageInputStream extends InputStream {
         }
         // The network load uses mImageUrl rather than the url chosen above from imageObj, so the
         // two may differ.
-        this.mDataSource = ImageLoader.getInstance().load(this.mImageUrl, ImageRequest.ImageType.DEFAULT, null, new ImageLoadCallback() {
+        this.mDataSource = ImageLoader.getInstance().fetchImageWithFlag(this.mImageUrl, ImageRequest.ImageType.DEFAULT, null, new ImageLoadCallback() {
             {
                 IPatchRedirector redirector2 = PatchRedirectCenter.getRedirector(21020, (short) 1);
                 if (redirector2 != null) {
@@ -201,7 +201,7 @@ public class CacheImageInputStream extends InputStream {
                 // The stream is assigned and notifyAll is called under the same lock, so a reader
                 // checking for null inside waitInputStream cannot miss the signal.
                 synchronized (CacheImageInputStream.this.mLock) {
-                    String filePath = imageResult.getFilePath();
+                    String filePath = imageResult.getLocalPath();
                     File file2 = new File(filePath);
                     if (file2.exists()) {
                         if (AppUtil.isDebugMode()) {

@@ -9,5 +9,5 @@ class InterceptResult {
 
     var response: WebResourceResponse? = null
 
-    var intercepted = false
+    var intercept = false
 }

@@ -16,7 +16,7 @@ import com.tencent.news.newsdetail.resources.BaseResourceProvider
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.SkinInternalHelper
-import com.tencent.news.skin.core.ViewForceModeUtils
+import com.tencent.news.skin.core.isForceDayMode
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.theme.ThemeSettingsHelper
@@ -73,7 +73,7 @@ class NewsDetailResourceInterceptor @JvmOverloads constructor(private val webPag
     private fun getLocalCssWebResource(url: String, view: View): WebResourceResponse? {
         Uri.parse(url).lastPathSegment
 
-        val oldTheme = ThemeSettingsHelper.getInstance().isNightTheme()
+        val oldTheme = ThemeSettingsHelper.getInstance().isNightMode()
         LogFacade.i("NewsDetailResourceInter", "skinTheme: ${isNightMode(view)}, old: $oldTheme")
 
         return try {
@@ -101,11 +101,11 @@ class NewsDetailResourceInterceptor @JvmOverloads constructor(private val webPag
             val fontResId = uri.lastPathSegment ?: ""
 
             val inputStream = resLoader.read(object : BaseResourceProvider() {
-                override fun getResourcePackageId(): String = "${fontResId}_css"
+                override val resourcePackageId: String get() = "${fontResId}_css"
 
-                override fun getResourceRelPath(): List<String> {
+                override val resourceRelPath: List<String> get() {
                     // Without a font service no font paths are requested.
-                    val fontNames = Services.get(FontService::class.java)?.fontNames ?: return emptyList()
+                    val fontNames = Services.get(FontService::class.java)?.getFontNames() ?: return emptyList()
                     val filterList = mutableListOf<String>()
 
                     fontNames.forEach {
@@ -136,15 +136,15 @@ class NewsDetailResourceInterceptor @JvmOverloads constructor(private val webPag
 
     private fun getLocalFontResource(): WebResourceResponse? {
         return kotlin.runCatching {
-            val inputStream: InputStream = resLoader.read(object : BaseResourceProvider() {
-                override fun getResourcePackageId(): String {
+            val inputStream: InputStream? = resLoader.read(object : BaseResourceProvider() {
+                override val resourcePackageId: String get() {
                     // Without a font service an empty package id and an empty font id are handed
                     // to the loader, and any read failure ends as a null response.
-                    return Services.get(FontService::class.java)?.currentFontPath ?: return ""
+                    return Services.get(FontService::class.java)?.getCurrentFontPath() ?: return ""
                 }
 
-                override fun getResourceRelPath(): List<String> {
-                    return listOf(Services.get(FontService::class.java)?.currentFontId ?: "")
+                override val resourceRelPath: List<String> get() {
+                    return listOf(Services.get(FontService::class.java)?.getCurrentFontId() ?: "")
                 }
             })
             WebResourceResponse("application/x-font-ttf", "UTF-8", 200, "OK", mapOf(
@@ -164,8 +164,8 @@ class NewsDetailResourceInterceptor @JvmOverloads constructor(private val webPag
         // yields a null response while the request stays intercepted.
         val imgPosId = uri.getQueryParameter(NewsWebViewConstant.GET_IMAGE_SCHEME) ?: return null
         val pageGenerator = webPageViewManager?.pageGenerator ?: return null
-        val imgUrl = pageGenerator.buildImageUrl(imgPosId)
-        val image = pageGenerator.findImage(imgPosId)
+        val imgUrl = pageGenerator.lookupImageUrl(imgPosId)
+        val image = pageGenerator.getImageByKey(imgPosId)
 
         // 使用CacheImageInputStream来获取网络图片
         val inputStream = CacheImageInputStream(imgUrl, image)
@@ -251,7 +251,7 @@ class NewsDetailResourceInterceptor @JvmOverloads constructor(private val webPag
         if (StringUtil.contains(url.lowercase(), NewsWebViewConstant.GET_IMAGE_SCHEME.lowercase())) {
             result.intercept = true
             result.response = getLocalImageWebResource(view, url)
-        } else if (StringUtil.contains(url.lowercase(), NewsWebViewConstant.GET_JS_SCHEME.lowercase()) && RemoteValueConfig.isJsResourceInterceptEnabled()) {
+        } else if (StringUtil.contains(url.lowercase(), NewsWebViewConstant.GET_JS_SCHEME.lowercase()) && RemoteValueConfig.isInterceptJsResourceEnabled()) {
             result.intercept = true
             result.response = getLocalJsWebResource(url)
         } else if (StringUtil.contains(url.lowercase(), NewsWebViewConstant.FONT_CSS.lowercase())) {
@@ -293,7 +293,7 @@ class NewsDetailResourceInterceptor @JvmOverloads constructor(private val webPag
      * active primary skin means day; with neither active, the default-theme check decides.
      */
     private fun isNightMode(view: View?): Boolean {
-        return if (ViewForceModeUtils.isForceDayMode(view)) {
+        return if (isForceDayMode(view)) {
             false
         } else {
             // The skin state is read from the base context only when the view's context is a

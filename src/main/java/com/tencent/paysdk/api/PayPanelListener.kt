@@ -3,18 +3,15 @@ package com.tencent.paysdk.api
 import android.view.ViewGroup
 
 /**
- * What the video layer asks of the pay panel it hosts: the panel's view, which the layer keeps
- * above its controls, and the signal that the player view has been (re)initialised.
+ * The containers the pay SDK draws its pages into inside the player: the pay button (title bar),
+ * the pay panel (above the cover, kept above the player's controls) and the toast (the whole
+ * player view).
  */
 interface PayPanelListener {
 
-    /**
-     * The view holding the pay panel inside the player.
-     */
-    fun getAuthView(): ViewGroup
+    fun payButtonView(): ViewGroup
 
-    /**
-     * The player view was initialised for a new video.
-     */
-    fun onVideoInit()
+    fun payPanelView(): ViewGroup
+
+    fun payToastView(): ViewGroup
 }

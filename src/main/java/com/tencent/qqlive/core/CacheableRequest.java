@@ -1,41 +1,41 @@
 package com.tencent.qqlive.core;
 
 import com.lanvenex.tencent.volley.ConnectError;
+import com.lanvenex.tencent.volley.DefaultRetryPolicy;
+import com.lanvenex.tencent.volley.NetworkResponse;
 import com.lanvenex.tencent.volley.NoConnectionError;
 import com.lanvenex.tencent.volley.ProtocolError;
 import com.lanvenex.tencent.volley.Request;
+import com.lanvenex.tencent.volley.Response2;
 import com.lanvenex.tencent.volley.SSLError;
 import com.lanvenex.tencent.volley.SocketError;
 import com.lanvenex.tencent.volley.TimeoutError;
 import com.lanvenex.tencent.volley.UnknownHostError;
 import com.lanvenex.tencent.volley.UnknownServiceError;
 import com.lanvenex.tencent.volley.VolleyError;
-import com.lanvenex.tencent.volley.d;
-import com.lanvenex.tencent.volley.j;
-import com.lanvenex.tencent.volley.l;
 import com.tencent.qqlive.constants.APPCacheType;
 
 public abstract class CacheableRequest<T> extends Request<T> {
 
     public int bizCode; //业务码
     public String errorMessage;
-    public l.b<T> responseListener;
+    public Response2.Listener<T> responseListener;
     public int reportFlag = 0;
 
 
-    public CacheableRequest(l.b<T> listener, l.a_2 errorListener) {
+    public CacheableRequest(Response2.Listener<T> listener, Response2.ErrorListener errorListener) {
         super(0, null, 1, errorListener);
         bizCode = 0;
         errorMessage = "";
         responseListener = listener;
         //重试次数
-        ʻـ(new d(15000, 3, 1.0F));
+        setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F));
         // The cache key is read during construction, so subclasses must be able to return it
         // before their own fields are set.
         ʻˊ(getCacheKey());
     }
 
-    public CacheableRequest(int method, String url, int type, l.a_2 listener) {
+    public CacheableRequest(int method, String url, int type, Response2.ErrorListener listener) {
         super(method, url, type, listener);
         bizCode = 0;
         errorMessage = "";
@@ -56,16 +56,16 @@ public abstract class CacheableRequest<T> extends Request<T> {
     }
 
     @Override
-    public APPCacheType י() {
+    public APPCacheType getCacheType() {
         return APPCacheType.CGI;
     }
 
-    public void setResponseListener(l.b<T> listener) {
+    public void setResponseListener(Response2.Listener<T> listener) {
         responseListener = listener;
     }
 
     @Override
-    public void ʻˋ(l.a_2 errorListener) {
+    public void ʻˋ(Response2.ErrorListener errorListener) {
         super.ʻˋ(errorListener);
     }
 
@@ -83,21 +83,21 @@ public abstract class CacheableRequest<T> extends Request<T> {
     public void ˆ(T result, boolean isSoftCache) {
         // The listener is read into a local once, so clearing it concurrently cannot cause a null
         // call. A cleared listener drops the result.
-        l.b<T> listener = responseListener;
+        Response2.Listener<T> listener = responseListener;
         if (listener != null) {
-            listener.ʻ(result, isSoftCache);
+            listener.onResponse(result, isSoftCache);
         }
     }
 
     @Override
-    public abstract l<T> ʻˈ(j response);
+    public abstract Response2<T> parseNetworkResponse(NetworkResponse response);
 
     /**
      * Reports the outcome once. A real response wins over an error, and an error carrying an HTTP
      * response is reported as that response.
      */
     @Override
-    public void ˈ(j networkResponse, VolleyError volleyError) {
+    public void setResponseAndError(NetworkResponse networkResponse, VolleyError volleyError) {
         if (networkResponse != null) {
             reportResponse(networkResponse);
 
@@ -141,7 +141,7 @@ public abstract class CacheableRequest<T> extends Request<T> {
         }
     }
 
-    public final void reportResponse(j networkResponse) {
+    public final void reportResponse(NetworkResponse networkResponse) {
         if (networkResponse == null) {
             return;
         }
@@ -152,11 +152,11 @@ public abstract class CacheableRequest<T> extends Request<T> {
         // Any positive network type counts as "has network".
         int hasNetwork = networkType > 0 ? 1 : 0;
 
-        int outSize = networkResponse.ʼ != null ? networkResponse.ʼ.length : 0;
+        int outSize = networkResponse.data != null ? networkResponse.data.length : 0;
         // Times are narrowed to int, so values above Integer.MAX_VALUE milliseconds would wrap.
-        int elapsed = (int) networkResponse.ʿ;
-        int totalTime = (int) networkResponse.ˆ;
-        reportRequest(ᵎᵎ(), ˈˈ, networkResponse.ʻ, bizCode, outSize, elapsed, totalTime, reportFlag, "", 100, hasNetwork, networkType, 0);
+        int elapsed = (int) networkResponse.networkTimeMs;
+        int totalTime = (int) networkResponse.totalTimeMs;
+        reportRequest(getUrl(), ˈˈ, networkResponse.statusCode, bizCode, outSize, elapsed, totalTime, reportFlag, "", 100, hasNetwork, networkType, 0);
     }
 
     /**
@@ -168,7 +168,7 @@ public abstract class CacheableRequest<T> extends Request<T> {
             networkType = ˑˑ().ʻ();
         }
         int hasNetwork = networkType > 0 ? 1 : 0;
-        reportRequest(ᵎᵎ(), ˈˈ, errorCode, bizCode, 0, 0, 0, reportFlag, "", 100, hasNetwork, networkType, 0);
+        reportRequest(getUrl(), ˈˈ, errorCode, bizCode, 0, 0, 0, reportFlag, "", 100, hasNetwork, networkType, 0);
     }
 
     public abstract void reportRequest(String useCase, String innerUseCard, int result, int retcode, int outSize, int elapsed, int totalTime, int flag, final String errMsg, int deviceId, final int netavail, final int networkType, int reserved);

@@ -10,8 +10,7 @@ public final class TVKAssetFactory {
     }
 
     public static TVKAssetBase createLiveSidAsset(String sid, String pid) {
-        return new TVKAssetBase() {
-        };
+        return new TVKLiveSidAsset(sid, pid);
     }
 
     public static TVKAssetBase createLivePidAsset(String pid, String sid) {

@@ -5,6 +5,20 @@ package com.tencent.qqlive.tvkplayer.api.asset;
  */
 public class TVKOnlineVodVidAsset extends TVKAssetBase {
 
+    private final String vid;
+
+    private final String cid;
+
     public TVKOnlineVodVidAsset(String vid, String cid) {
+        this.vid = vid;
+        this.cid = cid;
+    }
+
+    public String getVid() {
+        return vid;
+    }
+
+    public String getCid() {
+        return cid;
     }
 }

@@ -4,7 +4,7 @@ import com.lanvenex.icsdk.common.InteractLog;
 import com.lanvenex.icsdk.common.ServerConfig;
 import com.lanvenex.tencent.volley.NetworkResponse;
 import com.lanvenex.tencent.volley.ParseError;
-import com.lanvenex.tencent.volley.Response;
+import com.lanvenex.tencent.volley.Response2;
 import com.lanvenex.tencent.volley.VolleyLog;
 import com.lanvenex.tencent.volley.toolbox.HttpHeaderParser;
 import com.tencent.qqlive.core.CacheableRequest;
@@ -29,23 +29,23 @@ public class CommonConfigRequest extends CacheableRequest<String> {
 
 
     @Override
-    public Response<String> parseNetworkResponse(NetworkResponse response) {
+    public Response2<String> parseNetworkResponse(NetworkResponse response) {
         try {
             // The charset comes from the response headers.
             String parsed = new String(response.data,
                     HttpHeaderParser.parseCharset(response.headers));
 
-            return Response.success(parsed,
+            return Response2.success(parsed,
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            VolleyLog.ˈ(e, "parseNetworkResponse UnsupportedEncodingException, the url=%s", getUrl());
+            VolleyLog.e(e, "parseNetworkResponse UnsupportedEncodingException, the url=%s", getUrl());
             // Distinct biz codes separate an encoding failure from an out-of-memory failure.
             bizCode = 65537;
-            return Response.error(new ParseError(e));
+            return Response2.error(new ParseError(e));
         } catch (OutOfMemoryError e) {
-            VolleyLog.ʿ("Caught OOM for %d byte image, url=%s", response.data.length, getUrl());
+            VolleyLog.e("Caught OOM for %d byte image, url=%s", response.data.length, getUrl());
             bizCode = 65538;
-            return Response.error(new ParseError(e));
+            return Response2.error(new ParseError(e));
         }
     }
 

@@ -8,4 +8,5 @@ public final class VideoLayoutIds {
 	public static final int layoutId02 = 2130905461;
 	public static final int videoDetailTitleSecBack = R.layout.video_detail_title_sec_back;
 	public static final int titleBarPictureWidget = R.layout.title_bar_picture_widget;
+	public static final int item_next_tips_view = R.layout.item_next_tips_view;
 }

@@ -148,4 +148,9 @@ public final class VideoViewIds {
 	// video-kk: the title bar's main title text (TitleBarViewBuilder.inflateMainTextItem finds it as ViewIds.VIEW_31)
 	public static final int titleBarTextId = com.tencent.news.ui.component.ViewIds.VIEW_31;
 	public static final int titleBarText = com.tencent.news.ui.component.ViewIds.VIEW_31;
+	public static final int searchBtn = R.id.search_btn;
+	public static final int all_album_container = R.id.all_album_container;
+	public static final int album_list_container = R.id.album_list_container;
+	public static final int full_screen_next_title = R.id.full_screen_next_title;
+	public static final int cover = R.id.cover;
 }

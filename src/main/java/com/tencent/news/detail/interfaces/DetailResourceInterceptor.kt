@@ -14,4 +14,9 @@ interface DetailResourceInterceptor {
         request: WebResourceRequest?,
         superCall: () -> WebResourceResponse?
     ): WebResourceResponse?
+
+    /**
+     * Extra CSS modules served with the day-mode stylesheet; null removes them.
+     */
+    fun setModules(extraCssModule: HashSet<String>?)
 }

@@ -461,21 +461,21 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
 
         // A pending enter or exit animation is restored so that hiding mid-transition does not
         // leave the player in the animation's half-applied state.
-        if (playerAnim != null && playerAnim.isEnterPending() && playerContainer.getVideoPageLogic() != null) {
-            playerAnim.restore(getParentView().getParentContainer(), playerContainer.getVideoPageLogic());
+        if (playerAnim != null && playerAnim.isEntering() && playerContainer.getVideoPageLogic() != null) {
+            playerAnim.cancelAnimations(getParentView().getParentContainer(), playerContainer.getVideoPageLogic());
         }
-        if (playerAnim != null && playerAnim.isExitPending() && playerContainer.getVideoPageLogic() != null) {
-            playerAnim.restore(getParentView().getParentContainer(), playerContainer.getVideoPageLogic());
+        if (playerAnim != null && playerAnim.isExiting() && playerContainer.getVideoPageLogic() != null) {
+            playerAnim.cancelAnimations(getParentView().getParentContainer(), playerContainer.getVideoPageLogic());
         }
-        // An exit animation in progress is finished synchronously, and skipRestore is set so the
+        // An exit animation in progress is finished synchronously, and pendingClose is set so the
         // later restore is skipped. onShow clears the flag again.
-        if (playerAnim != null && playerAnim.isExitAnimating()) {
+        if (playerAnim != null && playerAnim.isExiting()) {
             parentContainer.onExitDarkDetailPageAnimStop(true);
-            playerAnim.setAnimating(false);
-            playerAnim.skipRestore = true;
+            playerAnim.clearFlags();
+            playerAnim.pendingClose = true;
         }
         if (playerAnim != null) {
-            playerAnim.bindParentView(parentView);
+            playerAnim.closeDetail(parentView);
         }
         VideoDetailState.isDetailShowing = false;
         // Scroll-locking the list player while the detail page is hidden keeps it from
@@ -608,8 +608,8 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         playerContainer.getVideoPageLogic().setProgressListener(this);
 
         PlayerAnim playerAnim = parentView != null ? playerContainer.getPlayerAnim() : null;
-        if (playerAnim != null && playerAnim.skipRestore) {
-            playerAnim.skipRestore = false;
+        if (playerAnim != null && playerAnim.pendingClose) {
+            playerAnim.pendingClose = false;
         }
 
         VideoDetailState.isDetailShowing = true;
@@ -1285,7 +1285,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
      */
     public final void reportExitShare() {
         if (isNotVideoDetailActivity()) {
-            detailShareHelper.reportClick(getActivity(), item, channel, detailController.getDetailDataProvider().getRefId(), getOperationPageType());
+            detailShareHelper.reportClick(getActivity(), item, channel, detailController.getDetailDataProvider().getVideoSource(), getOperationPageType());
         }
     }
 
@@ -1311,7 +1311,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     }
 
     public VideoPlayCell getVideoPlayerCell() {
-        return detailController.getVideoListCell2();
+        return detailController.findCurrentItemView();
     }
 
     public DarkModeDetailAdapter2 getRelatedAdapter() {
@@ -1331,7 +1331,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     }
 
     public String getDetailOrigin() {
-        return detailController.getDetailSourceId();
+        return detailController.getDetailSessionId();
     }
 
     public String getDetailSourceId() {

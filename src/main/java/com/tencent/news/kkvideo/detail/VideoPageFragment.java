@@ -383,7 +383,7 @@ public class VideoPageFragment extends BaseDetailFragment implements DetailView,
         String action = "news_had_read_broadcast" + channelId;
         IntentFilter filter = new IntentFilter(action);
         try {
-            newsReadBroadcaster.registerReceiver(getActivity(), readReceiver, filter);
+            newsReadBroadcaster.registerReceiver3(getActivity(), readReceiver, filter);
         } catch (Exception e) {
             // register failure
         }
@@ -403,7 +403,7 @@ public class VideoPageFragment extends BaseDetailFragment implements DetailView,
         intent.setAction("news_had_read_broadcast" + channelId);
         bundle.putParcelable("news_id", bundleParcelable);
         intent.putExtras(bundle);
-        newsReadBroadcaster.sendBroadcast(intent);
+        newsReadBroadcaster.sendBroadcast2(intent);
     }
 
 

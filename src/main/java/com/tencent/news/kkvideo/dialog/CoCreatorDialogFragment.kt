@@ -108,7 +108,7 @@ class CoCreatorDialogFragment : BasePopDialogFragment() {
             }
         }
 
-        adapter.setData(data).refreshData()
+        adapter.setItems(data).refresh2()
 
         val api = Services.get(FocusGuideApi::class.java)
         // The guide receives focusAllView, which is null if the layout lacks that id; the callback

@@ -9,7 +9,7 @@ import com.tencent.news.utils.view.ViewUtils;
  * Player logic for the dark-mode detail page: hides the dark-mode title bar while a video plays
  * and restores it on reset.
  */
-public class DarkModeVideoPlayLogic extends VideoPlayerB {
+public class DarkModeVideoPlayLogic extends VideoPlayerWrapper {
 
     public boolean autoPlayEnabled = true;
     public boolean videoStarted = false;
@@ -19,12 +19,12 @@ public class DarkModeVideoPlayLogic extends VideoPlayerB {
     }
 
     @Override
-    public boolean isAutoPlayAllowed() {
+    public boolean isAutoPlay() {
         // A false flag vetoes auto-play outright; when it is true the parent class still decides.
         if (!autoPlayEnabled) {
             return false;
         }
-        return super.isAutoPlayAllowed();
+        return super.isAutoPlay();
     }
 
     /**
@@ -68,8 +68,8 @@ public class DarkModeVideoPlayLogic extends VideoPlayerB {
     }
 
     @Override
-    public void onVideoEnd() {
-        super.onVideoEnd();
+    public void doVideoComplete() {
+        super.doVideoComplete();
         // The player is reset before the fragment's listener hears of completion, so the listener
         // sees a reset player.
         player.resetPlayer();

@@ -1005,7 +1005,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         autoPlayIfNeeded();
     }
 
-    private void detachPlayer() {
+    public void detachPlayer() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11117, (short) 281);
         if (redirector != null) {
             redirector.redirect((short) 281, this);

@@ -47,6 +47,6 @@ public class DetailVideoPlayer extends PlayerBizTLAutoPlay {
     @Override
     public int getPlayState() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(11121, (short) 2);
-        return iPatchRedirector != null ? ((Integer) iPatchRedirector.redirect((short) 2, (Object) this)).intValue() : getDefaultPlayState();
+        return iPatchRedirector != null ? ((Integer) iPatchRedirector.redirect((short) 2, (Object) this)).intValue() : super.getPlayState();
     }
 }

@@ -6,8 +6,8 @@ import com.tencent.news.kkvideo.VideoPlayer;
 import com.tencent.news.kkvideo.playlogic.AbstractVideoPlayLogic;
 import com.tencent.news.kkvideo.playlogic.PlayLogic;
 import com.tencent.news.ui.view.TitleBarDimens;
-import com.tencent.news.utils.AppContextHolder;
-import com.tencent.news.utils.platform.DisplayUtil;
+import com.tencent.news.utils.AppUtil;
+import com.tencent.news.utils.platform.ScreenUtils;
 
 /**
  * List player layout whose visible area sits under a header owned by its PlayLogic.
@@ -40,7 +40,7 @@ public class ListPlayerLayout extends PlayerBizTLAutoPlay {
         }
         // Screen height minus status bar minus the header height; playLogic must be a
         // PlayLogic or this cast throws.
-        return (DisplayUtil.getScreenHeight() - DisplayUtil.getStatusBarHeight(AppContextHolder.getAppContext())) - ((PlayLogic) this.playLogic).getTopHeaderHeight();
+        return (ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight(AppUtil.getAppContext())) - ((PlayLogic) this.playLogic).getTopHeaderHeight();
     }
 
     @Override
@@ -50,6 +50,6 @@ public class ListPlayerLayout extends PlayerBizTLAutoPlay {
             return (Integer) redirector.redirect((short) 2, this);
         }
         // Same offset as MethodInvoker.getTopOffset: title bar plus status bar.
-        return TitleBarDimens.height + DisplayUtil.getStatusBarHeight(AppContextHolder.getAppContext());
+        return TitleBarDimens.height + ScreenUtils.getStatusBarHeight(AppUtil.getAppContext());
     }
 }

@@ -5,9 +5,8 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.kkvideo.VideoPlayer;
 import com.tencent.news.kkvideo.playlogic.AbstractVideoPlayLogic;
 import com.tencent.news.ui.view.TitleBarDimens;
-import com.tencent.news.utils.AppContextHolder;
-import com.tencent.news.utils.platform.DisplayUtil;
-import com.tencent.news.utils.platform.WindowSizeUtil;
+import com.tencent.news.utils.AppUtil;
+import com.tencent.news.utils.platform.ScreenUtils;
 
 /**
  * Player layout whose visible height and top offset are measured from the window, below the title
@@ -31,8 +30,8 @@ public class MethodInvoker extends PlayerBizTLAutoPlay {
         }
         // Height left for content once the title bar and status bar are taken off the window
         // height; e.g. a 2000 px window with a 120 px title bar and 80 px status bar gives 1800.
-        return WindowSizeUtil.getWindowHeight() - TitleBarDimens.height
-                - DisplayUtil.getStatusBarHeight(AppContextHolder.getAppContext());
+        return ScreenUtils.getUsableHeight() - TitleBarDimens.height
+                - ScreenUtils.getStatusBarHeight(AppUtil.getAppContext());
     }
 
     @Override
@@ -43,6 +42,6 @@ public class MethodInvoker extends PlayerBizTLAutoPlay {
         }
         // Distance from the window top to the content: title bar plus status bar, the same two
         // amounts subtracted in getScreenVisibleHeight.
-        return TitleBarDimens.height + DisplayUtil.getStatusBarHeight(AppContextHolder.getAppContext());
+        return TitleBarDimens.height + ScreenUtils.getStatusBarHeight(AppUtil.getAppContext());
     }
 }

@@ -21,6 +21,6 @@ public class NormalVideoPlayer extends PlayerBizTLAutoPlay {
     public int getPlayState() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(11056, (short) 2);
         // Unpatched, this returns the default play state unchanged, the same as the detail player.
-        return iPatchRedirector != null ? ((Integer) iPatchRedirector.redirect((short) 2, (Object) this)).intValue() : getDefaultPlayState();
+        return iPatchRedirector != null ? ((Integer) iPatchRedirector.redirect((short) 2, (Object) this)).intValue() : super.getPlayState();
     }
 }

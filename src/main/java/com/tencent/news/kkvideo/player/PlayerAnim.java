@@ -90,7 +90,7 @@ public class PlayerAnim {
         // Default landing point is the status bar height plus the maximum video height plus the
         // item height. Channel "104" (non-plus builds) and code-105 channels replace this with the
         // page top space. The 105 check runs second, so it wins when both match.
-        int endOffset = PlayerLayoutHelper.getStatusBarHeight(videoPlayer.getContext()) + AnimConstants.sMaxVideoHeight + itemHeight;
+        int endOffset = PlayerLayoutHelper.getStatusBarHeight(videoPlayer.getContext()) + VideoPlayerWrapper.sMaxVideoHeight + itemHeight;
         if (channelLogicId.equals("104") && !AppEnv.isPlusVersion()) {
             endOffset = PlayerLayoutHelper.getVideoPageTopSpace(videoPlayer.getContext()) + itemHeight;
         }

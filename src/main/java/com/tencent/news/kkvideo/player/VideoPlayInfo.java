@@ -73,6 +73,13 @@ public class VideoPlayInfo {
         LOCK = lock;
     }
 
+    /**
+     * With no source: source type 0 and no source id.
+     */
+    public VideoPlayInfo(VideoTabItemHolder itemHolder, Item item, int position, String channelId, boolean isReplay, boolean autoPlay) {
+        this(itemHolder, item, position, channelId, isReplay, autoPlay, 0, null);
+    }
+
     public VideoPlayInfo(VideoTabItemHolder itemHolder, Item item, int position, String channelId, boolean isReplay, boolean autoPlay, int sourceType, String sourceId) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(29223, (short) 1);
         if (redirector != null) {

@@ -14,6 +14,8 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.activity.MainActivityHost;
 import com.tencent.news.biz.weibo.api.WeiboCounter;
 import com.tencent.news.kkvideo.VideoPlayer;
+import com.tencent.news.kkvideo.detail.KkDarkModeDetailParentView;
+import com.tencent.news.kkvideo.playlogic.AbstractVideoPlayLogic;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.VideoInfo;
 import com.tencent.news.qnplayer.CoverColorListener;
@@ -435,5 +437,21 @@ public class VideoPlayerWrapper implements PlayLogicCallback {
             return (ItemBundleFilter) redirector.redirect((short) 41, this);
         }
         return null;
+    }
+
+    /**
+     * The dark-mode detail parent of the play logic that drives this player, or null when the
+     * player is driven by another kind of play logic.
+     */
+    @Nullable
+    public KkDarkModeDetailParentView getDetailLayout() {
+        return player.getPlayLogic() instanceof AbstractVideoPlayLogic
+                ? ((AbstractVideoPlayLogic) player.getPlayLogic()).getDarkModeDetailParent() : null;
+    }
+
+    /**
+     * Called with the play progress; the base class does nothing with it.
+     */
+    public void onPlayProgress(int progress) {
     }
 }

@@ -6,10 +6,11 @@ import android.content.Context
 import com.tencent.news.DimenResIds
 import com.tencent.news.config.ChannelTypeChecks
 import com.tencent.news.extension.getDimenPixels
+import com.tencent.news.kkvideo.player.PlayerLayoutHelper.measureItemHeight
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.utils.adapt.AdaptStrategy
-import com.tencent.news.video.componentsexp.WidgetDataRepository
+import com.tencent.news.video.componentsexp.getWidgets
 import com.tencent.news.video.componentsexp.model.UserBarStyle
 import com.tencent.news.video.componentsexp.model.WidgetData
 import com.tencent.news.video.componentsexp.model.WidgetTitleData
@@ -51,7 +52,7 @@ fun calcItemHeight(context: Context, item: Item?, channelId: String?, channelCod
 fun calcWidgetsHeight(context: Context, item: Item?, channelId: String?): Int {
     var currentBottomPosition = 0
 
-    for (data in WidgetDataRepository.getWidgets()) {
+    for (data in getWidgets()) {
         val id = data.id
 
         // The player's own top margin is counted before stopping, so the result ends at the
@@ -98,7 +99,7 @@ fun calcWidgetHeight(data: WidgetData, context: Context, item: Item?, channelId:
         type == WidgetType.TITLE.id -> {
             (data as? WidgetTitleData)?.let { titleData ->
                 val videoTitle = VideoCellTitle(context)
-                videoTitle.setConfig(titleData)
+                videoTitle.config = titleData
                 widgetHeight = videoTitle.calc(channelId)
             }
         }

@@ -18,11 +18,16 @@ public interface PlayQueue<D> {
 
     List<D> getItems();
 
+    /**
+     * Empty by default: the Kotlin play lists (LongVideoPlayList, PlaylistController, EventIpPlayList) do not implement it.
+     */
     @Deprecated
-    void onStart();
+    default void onStart() {
+    }
 
     @Deprecated
-    void onStop();
+    default void onStop() {
+    }
 
     /**
      * Returns whether the queue moved to another item.

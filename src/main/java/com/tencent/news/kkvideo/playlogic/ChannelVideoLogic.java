@@ -29,7 +29,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import java.util.List;
 
-public class ChannelVideoLogic extends PlayLogic implements View.OnClickListener {
+public class ChannelVideoLogic extends VideoAutoPlayLogic implements View.OnClickListener {
 
     public int offset;
 

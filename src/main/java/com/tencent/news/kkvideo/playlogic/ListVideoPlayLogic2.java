@@ -29,7 +29,7 @@ public class ListVideoPlayLogic2 extends PlayLogic {
     public int getActiveIndex() {
         // Distance of the active area from the top: listPlayerActiveOffset in pixels plus the
         // bottom margin.
-        return DimenUtils.getDimenPx(DrawableResIds.listPlayerActiveOffset) + getBottomMargin();
+        return DimenUtils.getDimenPxInt(DrawableResIds.listPlayerActiveOffset) + getBottomMargin();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ListVideoPlayLogic2 extends PlayLogic {
     @Override
     public int getPlayProgress() {
         // Same base offset as the active area, with the top margin in place of the bottom one.
-        return DimenUtils.getDimenPx(DrawableResIds.listPlayerActiveOffset) + getTopMargin();
+        return DimenUtils.getDimenPxInt(DrawableResIds.listPlayerActiveOffset) + getTopMargin();
     }
 
     @Override

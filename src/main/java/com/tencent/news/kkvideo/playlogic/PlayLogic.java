@@ -484,8 +484,8 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
 
                     @Override
                     public void onEnterDarkDetailPageAnimStop(boolean aborted) {
-                        if (!aborted && !getDarkModeDetailParent().getKkVideoDetailDarkModeFragment().isDarkModeVisible()) {
-                            getDarkModeDetailParent().getKkVideoDetailDarkModeFragment().setDarkModeVisible(true);
+                        if (!aborted && !getDarkModeDetailParent().getKkVideoDetailDarkModeFragment().isShown()) {
+                            getDarkModeDetailParent().getKkVideoDetailDarkModeFragment().showing = true;
                         }
                         // 不管动画是否停止 都先调用一遍
                         viewContainer.onEnterDarkDetailPageAnimStop(aborted);
@@ -497,7 +497,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
                         // detail logic and the list player area is put back. The dark detail calls
                         // above still run in both cases.
                         if (!aborted) {
-                            if (getDarkModeDetailParent().getKkVideoDetailDarkModeFragment().isDarkModeVisible()) {
+                            if (getDarkModeDetailParent().getKkVideoDetailDarkModeFragment().isShown()) {
                                 // The switch to the detail logic only happens when the dark mode
                                 // fragment is actually visible after the animation.
                                 VideoPlaySwitcher.switchPlayLogic(getPageLogic(), detailLogic, true);

@@ -6,7 +6,8 @@ import androidx.annotation.Nullable;
 
 import com.tencent.news.debug.DebugRefresher;
 import com.tencent.news.debug.DebugRefresherFactory;
-import com.tencent.news.kkvideo.player.PlayerChecks;
+import com.tencent.news.kkvideo.player.PushTokenHandler;
+import com.tencent.news.kkvideo.player.KkVideoPlayLogic;
 import com.tencent.news.kkvideo.player.PlayerController;
 import com.tencent.news.kkvideo.player.PlayerLayoutHelper;
 import com.tencent.news.kkvideo.player.VideoAutoPlayHelper;
@@ -42,7 +43,7 @@ import java.util.List;
  * 负责自动播放列表的播放逻辑
  */
 
-public abstract class VideoAutoPlayLogic extends PlayLogic implements PlayerController, PlayLogicPlayer {
+public abstract class VideoAutoPlayLogic extends PlayLogic implements PlayerController, PlayLogicPlayer, KkVideoPlayLogic {
 
     public boolean isEndOfListPending;
     public ListPreloadPageForCare preloadPage;
@@ -513,7 +514,7 @@ public abstract class VideoAutoPlayLogic extends PlayLogic implements PlayerCont
 
     @Override
     public boolean isPlayable() {
-        return PlayerChecks.canPlay(this);
+        return PushTokenHandler.canPlay(this);
     }
 
     public void playItemInternal(final Item item, final int dataIndex, boolean muted, boolean isAd) {

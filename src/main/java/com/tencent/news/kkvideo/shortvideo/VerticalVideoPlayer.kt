@@ -59,15 +59,15 @@ class VerticalVideoPlayer(
     override fun initMidAd() {
     }
 
-    override fun attachNetworkTips(view: BaseNetworkTipsView): Boolean {
+    override fun shouldShowNetworkTips(view: BaseNetworkTipsView): Boolean {
         // Once a TipsViewHost is set it handles the tips view; the superclass is used only while
         // tipsView is null.
-        return tipsView?.attachTipsView(view) ?: super.attachNetworkTips(view)
+        return tipsView?.attachTipsView(view) ?: super.shouldShowNetworkTips(view)
     }
 
     override fun setVideoStateListener(listener: TipsViewHost) {
         tipsView = listener
     }
 
-    override fun detachNetworkTips(view: BaseNetworkTipsView): Boolean = tipsView?.detachTipsView(view) ?: super.detachNetworkTips(view)
+    override fun isNetworkTipsShowing(view: BaseNetworkTipsView): Boolean = tipsView?.detachTipsView(view) ?: super.isNetworkTipsShowing(view)
 }

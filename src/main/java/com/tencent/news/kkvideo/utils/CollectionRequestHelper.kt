@@ -12,6 +12,7 @@ import com.tencent.news.qnrouter.component.request.ComponentRequest
 // 合集跳转请求辅助工具方法
 // 主要用于处理视频合集信息的添加到路由请求中
 
+object CollectionRequestHelper {
 /**
  * 将合集请求信息添加到ComponentRequest的额外参数中
  *
@@ -22,6 +23,7 @@ import com.tencent.news.qnrouter.component.request.ComponentRequest
  * @param tagInfoItem 视频合集标签信息，包含合集相关数据
  * @param disableAutoExpand 是否禁用自动展开，控制合集UI展开行为
  */
+@JvmStatic
 fun putCollectionRequestExtras(request: ComponentRequest, tagInfoItem: TagInfoItem?, disableAutoExpand: Boolean) {
     val redirector = PatchRedirectCenter.getRedirector(26180, 1.toShort())
     if (redirector != null) {
@@ -52,6 +54,7 @@ fun putCollectionRequestExtras(request: ComponentRequest, tagInfoItem: TagInfoIt
  * @param tagInfoItem 视频集合信息对象，包含视频集合的相关数据
  * @param disableAutoExpand 是否禁用自动展开丛集功能的布尔值
  */
+@JvmStatic
 fun putCollectionExtras(bundle: Bundle, tagInfoItem: TagInfoItem?, disableAutoExpand: Boolean) {
     val redirector = PatchRedirectCenter.getRedirector(26180, 3.toShort())
     if (redirector != null) {
@@ -69,4 +72,5 @@ fun putCollectionExtras(bundle: Bundle, tagInfoItem: TagInfoItem?, disableAutoEx
             bundle.putBoolean("collection_disable_auto_expand", disableAutoExpand)
         }
     }
+}
 }

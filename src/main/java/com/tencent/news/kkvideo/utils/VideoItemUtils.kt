@@ -1,3 +1,5 @@
+@file:JvmName("VideoItemUtils")
+
 package com.tencent.news.kkvideo.utils
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter

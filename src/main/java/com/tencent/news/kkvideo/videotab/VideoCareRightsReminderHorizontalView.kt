@@ -11,7 +11,7 @@ import com.tencent.news.kkvideo.VideoAutoPlayPolicy
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResIds
 import com.tencent.news.ui.listitem.ItemReportParams
-import com.tencent.news.ui.view.RightsReminderBinder
+import com.tencent.news.ui.view.bindBaseView
 import com.tencent.news.ui.view.RightsReminderPortraitView
 import com.tencent.news.utils.view.adaptViews
 import com.tencent.news.vip.VipResIdsC
@@ -87,7 +87,7 @@ class VideoCareRightsReminderHorizontalView @JvmOverloads constructor(
         titleView.text = item.title
         // Going back also hides this view, not only calling the listener.
         backView.setOnClickListener { onBack(back) }
-        RightsReminderBinder.bindBaseView(rightsView, item, channel)
+        bindBaseView(rightsView, item, channel)
         rightsView.onPortraitView()
 
         val params = ItemReportParams.getItemReportMap(item)

@@ -11,7 +11,7 @@ import com.tencent.news.kkvideo.shortvideo.getImmersiveStrategy
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResIds
 import com.tencent.news.ui.listitem.ItemReportParams
-import com.tencent.news.ui.view.RightsReminderBinder
+import com.tencent.news.ui.view.bindBaseView
 import com.tencent.news.ui.view.RightsReminderTitleView
 import com.tencent.news.utils.view.adaptViews
 import com.tencent.news.video.VideoResIds
@@ -73,7 +73,7 @@ class VideoCareRightsReminderVerticalView @JvmOverloads constructor(
             bg, vip,
             continueWatch, more
         )
-        RightsReminderBinder.bindBaseView(rightsView, item, channel)
+        bindBaseView(rightsView, item, channel)
         val params = ItemReportParams.getItemReportMap(item)
 
         (parent as? View).reportExposureFull("em_item_article", false, false) {

@@ -29,7 +29,7 @@ class VideoCpVipRightsViewHolder @JvmOverloads constructor(stub: ViewStub, confi
             // view, so the scene and background are applied once.
             viewLazy = lazy {
                 (stub.inflate() as VideoCpVipRightsView).apply {
-                    setScene(config)
+                    scene = config
                     if (needBg) {
                         // Only when needBg is true; callers passing false keep whatever background
                         // the layout defines.

@@ -118,7 +118,7 @@ fun handleVideoClick(
                 if (videoPlayer.isPaused && videoPlayer.currentItem != null &&
                     TextUtils.equals(videoPlayer.currentItem?.videoVid ?: null, item.videoVid)
                 ) {
-                    videoPlayer.resumePlayback(true)
+                    videoPlayer.startPlay(true)
                 } else {
                     wannaPlayVideo(actionListener, playCallback, tabPlayer, adapter, item, position, false, true)
                 }

@@ -12,15 +12,14 @@ class LongVideoTitleViewHolder2(context: Context) : AbsListItemCell(context) {
      * The view is looked up once, when the cell is built, so the layout behind layoutId must
      * contain ResIds.titleText.
      */
-    private val titleView: TextView = cellView.findViewById(ResIds.titleText)
+    private val titleView: TextView = container.findViewById(ResIds.titleText)
 
     override fun setItemData(item: Item?, channelId: String?, position: Int) {
         // A null item or title leaves the title view empty.
         titleView.text = item?.title
     }
 
-    override val layoutId: Int
-        get() = NewsListResourceIds.simpleTitleLayout
+    override fun getLayoutId(): Int = NewsListResourceIds.simpleTitleLayout
     /**
      * Both click hooks return false, so this title row does not respond to taps.
      */

@@ -138,6 +138,8 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     public boolean isFollower;
     public boolean isAdvert;
     public boolean isInMasterStatus;
+    // The detail page's author is a cp (the detail carries a card); set by the detail toolbar.
+    public boolean isCp;
     public String audioAlbumId;
     public String audioAlbumName;
     public AvatarFrameInfo avatarFrameInfo;

@@ -12,4 +12,11 @@ public class LiveInfo implements Serializable {
     public LiveTime getLiveTime() {
         return live_time;
     }
+
+    /**
+     * True when the answer carries no live time.
+     */
+    public boolean isEmpty() {
+        return live_time == null;
+    }
 }

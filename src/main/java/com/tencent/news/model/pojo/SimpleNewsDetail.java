@@ -226,6 +226,12 @@ public class SimpleNewsDetail implements Serializable {
     public RelateWelfare relateWelfare;
     public EmbedTagInfo embedTagInfoItem;
     /**
+     * The h5 tag linked from the article page, and the friends' comments on the article (the page
+     * opens one by reply id).
+     */
+    public TagLinkInfo h5Tag;
+    public com.tencent.news.ui.cp.model.RssNewsFriendInfo[] newsFriendInfo;
+    /**
      * Weibos selected for the top of the detail; the summary one among them (weibo type
      * WeiboType.summaryWb) is kept in summaryWbItem once the top view has checked it.
      */
@@ -257,6 +263,10 @@ public class SimpleNewsDetail implements Serializable {
      * article is original (1).
      */
     public String cms_editor;
+    /**
+     * The long video the article embeds (entrance card under the text), if any.
+     */
+    public Item embedLongVideo;
     public String originalTitle;
     public String orignal_entry;
     public int is_orignal;
@@ -440,6 +450,10 @@ public class SimpleNewsDetail implements Serializable {
 
     public void setOrigSpecialId(String origSpecialId) {
         this.origSpecialId = origSpecialId;
+    }
+
+    public com.tencent.news.ui.cp.model.RssNewsFriendInfo[] getNewsFriendInfo() {
+        return newsFriendInfo;
     }
 
     public boolean isCloseCommentBanner() {

@@ -207,21 +207,21 @@ public class DetailIntentParser {
                     this.detailParams.setPageSize(extras.getInt("is_comment", 0));
                     this.detailParams.setShowComments(extras.getBoolean("show_publish_dialog", false));
                     this.detailParams.setTitleText(string2);
-                    this.detailParams.setBehaviorCode(extras.getInt("is_bottom_comment", 0));
+                    this.detailParams.setBehavior(extras.getInt("is_bottom_comment", 0));
                     this.detailParams.setLoaded(z3);
                     this.detailParams.setFlagTop(z2);
                     this.detailParams.setRefType(extras.getString("detail_scheme_from_full_news"));
                     this.detailParams.setListType(extras.getString("detail_scheme_from_full_news_v2"));
                     this.detailParams.setTagLine(extras.getString("scheme_from"));
                     this.detailParams.setCount(extras.getInt("pre_load_list_data_delay_time", 0));
-                    this.detailParams.setContinuePlay(string4, j);
+                    this.detailParams.setTimestampPair(string4, j);
                     this.detailParams.setAutoPlay(boolValueOf);
                     this.detailParams.setDataSource(string5);
                 } else {
                     // Without preloaded data, a fresh params object is built entirely from the
                     // extras.
-                    builder.setItemValue(item).setArticleItemValue(item2).setUrlValue(pageJumpType).setArticleIdValue(string).setCommentIdText(string3).setPageTypeValue(extras.getInt("detail_page_type", 0)).setDeleteArticle(item != null && item.isDeleteArticle()).setChannelValue(extras.getString("com.tencent_news_detail_chlid")).setSourceName(extras.getString("com.tencent.news.newsdetail")).setCommentValue(extras.getInt("is_comment", 0)).setJumpTab(extras.getString("detail_jump_tab", "")).setShowPublishDialog(extras.getBoolean("show_publish_dialog", false)).setReplyIdValue(extras.getString("reply_id_key", "")).setBottomCommentValue(extras.getInt("is_bottom_comment", 0)).setListItemValue(extras.getString("com.tencent_news_list_item")).setSpecial(extras.getBoolean("is_special")).setFromOffline(extras.getBoolean("com.tencent.news.newsdetail.fromOffline")).setFromOfflineItems(extras.getBoolean("com.tencent.news.newsdetail.fromOffline.5.items")).setFingerTips(extras.getBoolean("com.tencent.news.newsdetail.finger.tips")).setSchemeFrom(extras.getString("scheme_from")).setFromRssRecommend(extras.getBoolean("isFromRssRecommend")).setRelatedNews(extras.getBoolean("is_related_news")).setXtraceId(extras.getString("xtraceid")).setXtraceInfo(extras.getString("xtraceinfo")).setOp(extras.getString("op")).setLastComment(comment).setSchemeParam(extras.getString("scheme_param")).setSchemeFromFullNews(extras.getString("detail_scheme_from_full_news")).setSchemeFromFullNewsV2(extras.getString("detail_scheme_from_full_news_v2")).setVideoPlaying(extras.getBoolean("is_video_playing")).setPreloadDelayTime(extras.getInt("pre_load_list_data_delay_time", 0)).setContinuePlay(string4, j).setNeedVideoMute(boolValueOf).setLandingPageType(string5);
-                    builder.setOpenFrom(str);
+                    builder.setItem(item).setRelatedItem(item2).setUrl(pageJumpType).setArticleId(string).setCommentIdText(string3).setPageTypeValue(extras.getInt("detail_page_type", 0)).setDeleteArticle(item != null && item.isDeleteArticle()).setChannel(extras.getString("com.tencent_news_detail_chlid")).setSourceName(extras.getString("com.tencent.news.newsdetail")).setPageSize(extras.getInt("is_comment", 0)).setJumpTab(extras.getString("detail_jump_tab", "")).setShowComments(extras.getBoolean("show_publish_dialog", false)).setTitleText(extras.getString("reply_id_key", "")).setBehavior(extras.getInt("is_bottom_comment", 0)).setListItemValue(extras.getString("com.tencent_news_list_item")).setSpecial(extras.getBoolean("is_special")).setFromOffline(extras.getBoolean("com.tencent.news.newsdetail.fromOffline")).setFromOfflineItems(extras.getBoolean("com.tencent.news.newsdetail.fromOffline.5.items")).setFingerTips(extras.getBoolean("com.tencent.news.newsdetail.finger.tips")).setTagLine(extras.getString("scheme_from")).setFromRssRecommend(extras.getBoolean("isFromRssRecommend")).setRelatedNews(extras.getBoolean("is_related_news")).setXtraceId(extras.getString("xtraceid")).setXtraceInfo(extras.getString("xtraceinfo")).setOp(extras.getString("op")).setComment(comment).setSchemeParam(extras.getString("scheme_param")).setRefType(extras.getString("detail_scheme_from_full_news")).setListType(extras.getString("detail_scheme_from_full_news_v2")).setFlagTop(extras.getBoolean("is_video_playing")).setCount(extras.getInt("pre_load_list_data_delay_time", 0)).setTimestampPair(string4, j).setAutoPlay(boolValueOf).setDataSource(string5);
+                    builder.setArticleKey(str);
                     this.detailParams = builder.build();
                 }
             } else {

@@ -26,6 +26,21 @@ public class PageTimer {
     // The article the timed page shows (WebDetailParams.syncPageTimer).
     public String articleId;
     public String title;
+    // Named marks of the page's steps, in System.currentTimeMillis like the stage marks.
+    public long createTime;
+    public long initStartTime;
+    public long initEndTime;
+    public long createEndTime;
+    public long drawStartTime;
+    public long contentEndTime;
+    public long renderStartTime;
+    public long renderEndTime;
+    public long progress100Time;
+    public long floatViewTime;
+    public long timingStart;
+    public long timingCost;
+    public long lazyTimingStart;
+    public long lazyTimingCost;
 
     public PageTimer() {
         // Every method first asks PatchRedirectCenter for a redirector keyed by class id 30083 and
@@ -344,5 +359,89 @@ public class PageTimer {
             return System.currentTimeMillis() - this.startTime;
         }
         return System.currentTimeMillis() - this.startTime - this.pausedDuration;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void markInitStart() {
+        this.initStartTime = System.currentTimeMillis();
+    }
+
+    public void markInitEnd() {
+        this.initEndTime = System.currentTimeMillis();
+    }
+
+    public void markCreateEnd() {
+        this.createEndTime = System.currentTimeMillis();
+    }
+
+    public void markDrawStart() {
+        this.drawStartTime = System.currentTimeMillis();
+    }
+
+    public void markContentEnd() {
+        this.contentEndTime = System.currentTimeMillis();
+    }
+
+    /**
+     * Drops the render step recorded so far; begin and end then record it anew.
+     */
+    public void flush() {
+        this.renderStartTime = 0L;
+        this.renderEndTime = 0L;
+    }
+
+    public void begin() {
+        this.renderStartTime = System.currentTimeMillis();
+    }
+
+    public void end() {
+        this.renderEndTime = System.currentTimeMillis();
+    }
+
+    public void startTiming() {
+        this.timingStart = System.currentTimeMillis();
+    }
+
+    public void stopTiming() {
+        this.timingCost = System.currentTimeMillis() - this.timingStart;
+    }
+
+    public void startLazyTiming() {
+        this.lazyTimingStart = System.currentTimeMillis();
+    }
+
+    public void stopLazyTiming() {
+        this.lazyTimingCost = System.currentTimeMillis() - this.lazyTimingStart;
+    }
+
+    /**
+     * A reload of the page's data starts the load timing again; the page has not ended yet.
+     */
+    public void refresh() {
+        markLoadStart();
+        this.endTime = -1L;
+    }
+
+    public void onProgress100() {
+        this.progress100Time = System.currentTimeMillis();
+    }
+
+    /**
+     * The first float view the page shows; later ones keep the first time.
+     */
+    public void checkState() {
+        if (this.floatViewTime == 0L) {
+            this.floatViewTime = System.currentTimeMillis();
+        }
+    }
+
+    /**
+     * The page reached markEnd (endTime starts at -1).
+     */
+    public boolean isRenderFinished() {
+        return this.endTime > 0L;
     }
 }

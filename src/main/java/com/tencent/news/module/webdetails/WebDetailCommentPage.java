@@ -40,7 +40,7 @@ import com.tencent.news.utils.view.DimenUtils;
  */
 public class WebDetailCommentPage
 {
-    public static final int statusBarHeight = DimenUtils.getDimension(ResourceIds.statusBarHeightResId);
+    public static final int statusBarHeight = DimenUtils.getDimenPxInt(ResourceIds.statusBarHeightResId);
     public Activity activity;
     public DetailView hostView;
     public LinearLayout container;

@@ -901,6 +901,13 @@ public class WebDetailParams {
         return pageIndex;
     }
 
+    /**
+     * The comment page opens only for a loaded detail whose item is not comment-blocked.
+     */
+    public boolean canShowComment(SimpleNewsDetail detail) {
+        return detail != null && !com.tencent.news.actionbar.bottombar.CommentBlocker.isCommentBlocked(getItem());
+    }
+
     public int getPosition() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30086, (short) 93);
         if (redirector != null) {
@@ -1362,6 +1369,44 @@ public class WebDetailParams {
         behavior = i;
     }
 
+    // In-place forms of the Builder setters of the same names, for params taken over from
+    // preloaded page data (DetailIntentParser).
+    public void setArticleKey(String s) {
+        assignArticleKey(this, s);
+    }
+
+    public void setUrl(String s) {
+        assignUrl(this, s);
+    }
+
+    public void setSchema(String s) {
+        assignSchema(this, s);
+    }
+
+    public void setShowComments(boolean z) {
+        assignShowComments(this, z);
+    }
+
+    public void setTitleText(String s) {
+        assignTitleText(this, s);
+    }
+
+    public void setFlagTop(boolean z) {
+        assignFlagTop(this, z);
+    }
+
+    public void setRefType(String s) {
+        assignRefType(this, s);
+    }
+
+    public void setTagLine(String s) {
+        assignTagLine(this, s);
+    }
+
+    public void setDataSource(String s) {
+        assignDataSource(this, s);
+    }
+
     /**
      * A positive page size is one of the conditions in isSpecialBehavior.
      */
@@ -1774,6 +1819,11 @@ public class WebDetailParams {
                 return (Builder) redirector.redirect((short) 30, this, s);
             }
             WebDetailParams.assignPageName(params, s);
+            return this;
+        }
+
+        public Builder setCount(int i) {
+            params.setCount(i);
             return this;
         }
 

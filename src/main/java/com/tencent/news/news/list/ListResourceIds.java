@@ -597,4 +597,24 @@ public final class ListResourceIds {
     public static final int b_video_match_info = R.id.b_video_match_info;
     public static final int relate_collect_view = R.id.relate_collect_view;
     public static final int b_video_event_info = R.id.b_video_event_info;
+    /** ui-listitem: FocusExpandModuleView's footer text (layout news_list_item_focus_expand_module). */
+    public static final int more_text = R.id.more_text;
+    /** ui-listitem: PicThreeListItem's three images (layout pic_three_list_item). */
+    public static final int main_image = R.id.main_image;
+    public static final int sub_image_one = R.id.sub_image_one;
+    public static final int sub_image_two = R.id.sub_image_two;
+    /** ui-listitem: BaseAuthorPlayCountItem's author line (layout d105_author_video_item). */
+    public static final int author = R.id.author;
+    /** ui-listitem: TripleImageListItemView's three images, the same views as PicThreeListItem's (its layout). */
+    public static final int news_list_item_image_1 = main_image;
+    public static final int news_list_item_image_2 = sub_image_one;
+    public static final int news_list_item_image_3 = sub_image_two;
+    // NewsListItemFactory's touch wrapper of a list row: its root, the row content, the hidden row
+    // below it, the bottom space and layout, and the overlay on top.
+    public static final int listItemRoot = R.id.list_item_root;
+    public static final int listItemContent = R.id.list_item_content;
+    public static final int belowContentLayout = R.id.below_content_layout;
+    public static final int bottomSpace = R.id.bottom_space;
+    public static final int bottomLayout = R.id.bottomLayout;
+    public static final int overlayLayout = R.id.list_item_overlay;
 }

@@ -15,4 +15,7 @@ public final class NewsListDrawables {
 
     // ui: PinsBox's title icon
     public static final int pins_head_icon = R.drawable.pins_head_icon;
+
+    // ui-listitem: SingleImageTitleItem's "up" label before the title (placeholder art)
+    public static final int upLabelIcon = R.drawable.up_label_icon;
 }

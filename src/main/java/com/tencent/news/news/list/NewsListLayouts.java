@@ -127,4 +127,16 @@ public final class NewsListLayouts {
     // ui-view: BigVideoItemBottomLayer's play-count icon and the pill behind its duration text (placeholder shapes)
     public static final int videoPlayCountIcon = R.drawable.video_play_count_icon;
     public static final int videoDurationBackground = R.drawable.video_duration_background;
+    // ui-listitem: PicThreeListItem's tag background and the image-count mark before "N图" (placeholder art)
+    public static final int tag_text_bg = R.drawable.tag_text_bg;
+    public static final int image_count_icon = R.drawable.image_count_icon;
+    // ui-listitem: SingleImageItemView's title tag images and info-text background (placeholder art)
+    public static final int local_tag_icon = R.drawable.local_tag_icon;
+    public static final int time_tag_icon = R.drawable.time_tag_icon;
+    public static final int info_text_bg = R.drawable.info_text_bg;
+    // ui-listitem: AudioTimeListViewItem's and SingleImageTitleItem's rows (aliases of layout_single_image)
+    public static final int audioTimeItem = R.layout.audio_time_list_item;
+    public static final int singleImageTitleItem = R.layout.single_image_title_item;
+    // TopicHeaderItem's row: the single-topic module head, whose model (NewsCardModel) names it resId130.
+    public static final int topicHeaderItem = NewsListResourceIds.resId130;
 }

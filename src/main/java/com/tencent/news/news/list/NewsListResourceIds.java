@@ -462,6 +462,77 @@ public final class NewsListResourceIds {
     public static final int module_header_action_item = R.layout.module_header_action_item;
     public static final int compactImageItemLayout = R.layout.compact_image_item;
     public static final int titleOnlyItemLayout = R.layout.title_only_item;
+    // video-player: LongVideoTitleViewHolder2 / LongVideoSimpleListModel, a title-only row.
+    public static final int simpleTitleLayout = R.layout.title_only_item;
     /** list: HotTraceFooterItem's load-more footer of a hot-trace group. */
     public static final int hot_trace_footer_item = R.layout.hot_trace_footer_item;
+    /** ui-listitem: FocusExpandModuleView's and PicThreeListItem's cells. */
+    public static final int news_list_item_focus_expand_module = R.layout.news_list_item_focus_expand_module;
+    public static final int pic_three_list_item = R.layout.pic_three_list_item;
+    /** ui-listitem: SingleImageItemView's row and the other single-image layouts it tells apart (aliases of it). */
+    public static final int layout_single_image = R.layout.layout_single_image;
+    public static final int layout_single_image_special = R.layout.layout_single_image_special;
+    public static final int layout_play_icon = R.layout.layout_play_icon;
+    public static final int layout_play_icon_alt = R.layout.layout_play_icon_alt;
+    /** ui-listitem: the single-image subclasses' rows (aliases of layout_single_image) and the audio tag's background. */
+    public static final int singleImageShortLayout = R.layout.single_image_short_item;
+    public static final int singleImageTitleLayout = R.layout.single_image_title_item2;
+    public static final int textSizeListItem = R.layout.text_size_list_item;
+    public static final int skinnedListItem = R.layout.skinned_list_item;
+    public static final int columnCardLayout = R.layout.column_card;
+    public static final int audioInfoBackground = R.drawable.audio_info_bg;
+    /** ui-listitem: VideoTagItemHolder's subclasses' rows and HotListModuleItem's cell (alias of the focus-expand module). */
+    public static final int skinAwareItemLayout = R.layout.skin_aware_item;
+    public static final int textSizeItemLayout = R.layout.text_size_item;
+    public static final int sizedItemLayout = R.layout.sized_item;
+    public static final int hot_list_module_item = R.layout.hot_list_module_item;
+    // View types of list models (a view type is the layout id its holder inflates): a module-88
+    // head uses the module header row, an item-less module-1 divider the empty row, a
+    // title-and-content live item the live placeholder row.
+    public static final int topSepLineLayout = R.layout.module_header_layout;
+    public static final int indexItemLayout = com.tencent.news.list.framework.ListViewIds.EMPTY_VIEW_TYPE;
+    public static final int liveItemLayout = R.layout.text_size_list_item;
+
+    // The rows that NewsListItemFactory inflates by view type: the divider (PaddedNewsItem), the
+    // placeholder row (FlagNewsModel) and the series article row.
+    public static final int paddedNewsItemLayout = R.layout.padded_news_item;
+    public static final int flagNewsViewType = R.layout.list_placeholder_item;
+    public static final int xilieArticleLayout = R.layout.xilie_article_item;
+
+    // View types of the news models, each the view type of the holder that shows it
+    // (ListItemTypeDef): module heads and dividers, single-image, multi-image, big-image and
+    // text-only rows.
+    public static final int topSepLineNewsViewType = R.layout.module_header_layout;
+    public static final int basicNewsViewType = R.layout.module_header_layout;
+    public static final int preBoundTopSepLineViewType = R.layout.hot_list_module_item;
+    public static final int variantNewsViewType = R.layout.module_header_action_item;
+    public static final int focusExpandBottomLineViewType = R.layout.news_list_item_focus_expand_module;
+    public static final int detailHotListItemViewType = R.layout.hot_trace_footer_item;
+    public static final int hotListNewsViewType = R.layout.hot_trace_footer_item;
+    public static final int plainNewsViewType = R.layout.d105_author_video_item;
+    public static final int viewTypeTitleStyleA = R.layout.layout_single_image;
+    public static final int viewTypeTitleStyleB = R.layout.single_image_title_item;
+    public static final int viewTypeTitleStyleC = R.layout.layout_single_image;
+    public static final int viewTypeTitleStyleD = R.layout.layout_single_image;
+    public static final int viewTypeTitleStyleExtended = R.layout.layout_single_image;
+    public static final int playlistItemLayout = R.layout.layout_single_image;
+    public static final int viewTypeBehaviorsB = R.layout.single_image_short_item;
+    public static final int viewTypeBehaviorsC = R.layout.single_image_title_item2;
+    public static final int viewTypeModelOne = R.id.view_type_triple_image;
+    public static final int preBindNewsViewType = R.layout.pic_three_list_item;
+    public static final int conditionalNewsViewType = R.layout.news_list_item_image;
+    public static final int conditionalVariantNewsViewType = R.layout.news_list_item_image;
+    public static final int pic516CardViewType = R.id.view_type_news_card;
+    public static final int behaviorNewsViewType = R.id.view_type_title_only;
+    public static final int titleStyleNewsViewType = R.id.view_type_title_only;
+    public static final int preBindBehaviorNewsViewType = R.layout.text_size_list_item;
+
+    // The ip album's video row (IpAlbumVideoListAdapter builds VideoAlbumItemView for it); its
+    // model is HotVideoModel.
+    public static final int IP_ALBUM_VIDEO_ITEM = R.id.view_type_ip_album_video;
+    public static final int hotVideoViewType = IP_ALBUM_VIDEO_ITEM;
+    /** ui-listitem: ModuleMarqueeItem's cell (the module header with the rolling title list). */
+    public static final int module_marquee_item = R.layout.module_marquee_item;
+    /** ui-listitem: LottieVideoPlayingItem's row (d105_author_video_item with the playing animation). */
+    public static final int videoPlayingItemLayout = R.layout.video_playing_item;
 }

@@ -74,4 +74,7 @@ public final class NewsListResourceIdsAlt {
     /** list: TagHeaderItem's label on a followed tag module: the plain text, and the prefix put before its subtitle. */
     public static final int tagHeaderDefaultText = R.string.tag_header_default_text;
     public static final int tagHeaderTextPrefix = R.string.tag_header_text_prefix;
+    /** ui-listitem: ModuleMarqueeItem's "more" text and its rolling "updated N minutes ago" line. */
+    public static final int baidu_hot_more_text = R.string.baidu_hot_more_text;
+    public static final int update_num = R.string.update_num;
 }

@@ -33,12 +33,12 @@ fun openSchema(schema: String?, marker: String?, webView: BaseWebView?, activity
         if (marker?.startsWith("VERTICAL_CARD") == true) {
             val card = pageDataProvider?.attr?.get(marker) as? VerticalCardDto
             // A missing "act" parameter becomes "", so it never matches "ai_chat".
-            val verticalCardType = card?.getDetailUrl()?.let { UrlUtils.getQueryParam(it, "act") ?: "" }
+            val verticalCardType = card?.detailUrl?.let { UrlUtils.getQueryParam(it, "act") ?: "" }
             if (card != null && verticalCardType == "ai_chat") {
-                val verticalCardDesc = card.getDesc()
+                val verticalCardDesc = card.desc
                 if (verticalCardDesc != null) {
-                    val previousContext = card.getPreviousContext()
-                    val subsequentContext = card.getSubsequentContext()
+                    val previousContext = card.previousContext
+                    val subsequentContext = card.subsequentContext
                     // Marks the selected words inside their surrounding text, e.g. "ab{{cd}}ef".
                     val context = "$previousContext{{$verticalCardDesc}}$subsequentContext"
                     val bundle = Bundle()
@@ -48,7 +48,7 @@ fun openSchema(schema: String?, marker: String?, webView: BaseWebView?, activity
                         "algo_scribe_words",
                         verticalCardDesc,
                         context,
-                        item?.getId(),
+                        item?.id,
                         item?.getTitle(),
                         item?.getUrl(),
                         item?.getArticleType()
@@ -96,7 +96,7 @@ fun handleSchemaWithConfirm(href: String?, id: String?,confirm: String?,
             .open()
         reportSchemaExposure(href, pageDataProvider, id, webView)
     } else if (confirm == "2") {
-        DialogBuilder.of(detailPage)
+        DialogBuilder.createDialogBuilder(detailPage)
             .setMessage("即将离开示例资讯打开第三方页面,请注意您的账号安全")
             .setPositiveButton("打开") { dialog: DialogInterface, which: Int ->
                 onConfirmOpen(detailPage,href,pageDataProvider,id,webView,dialog,which)

@@ -1,8 +1,8 @@
 package com.tencent.news.newsdetail.render;
 
 /**
- * A source of the text that getText4 returns.
+ * The detail page toolbar, asked by the page script for its title bar height in dp.
  */
 public interface RenderTextSource {
-    String getText4();
+    String getTitleBarHeightDp();
 }

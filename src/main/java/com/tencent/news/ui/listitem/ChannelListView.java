@@ -14,7 +14,7 @@ import rx.functions.Func0;
 /**
  * Host contract for a channel list; most setters return this view so calls can be chained.
  */
-public interface ChannelListView extends ListItemHost {
+public interface ChannelListView extends ListItemOperator {
     void bindItem(Item item);
 
     /**

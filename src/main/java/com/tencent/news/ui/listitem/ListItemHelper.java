@@ -144,6 +144,13 @@ public class ListItemHelper {
         return smallPlaceholder;
     }
 
+    /**
+     * Placeholder of the images of a three-image row (small images).
+     */
+    public Bitmap getDefaultOptions() {
+        return getSmallPlaceholder();
+    }
+
     private void checkTheme() {
         boolean night = ThemeSettingsHelper.getInstance().isNightMode();
         if (night != placeholderNight) {

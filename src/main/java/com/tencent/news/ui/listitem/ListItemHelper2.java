@@ -49,7 +49,7 @@ import rx.functions.Func1;
  * routes item clicks, comment opening, sharing and video control to the hosts wired in through the
  * fluent setters.
  */
-public class ListItemHelper2 implements ListItemOperator {
+public class ListItemHelper2 implements ChannelListView {
     public WeakReference<Context> contextRef;
     public WeakReference<ShareDialogHolder> shareItemRef;
 
@@ -264,12 +264,12 @@ public class ListItemHelper2 implements ListItemOperator {
     }
 
     @Override
-    public ListItemOperator setPullRefreshView(@Nullable AbsPullRefreshRecyclerView refreshRecyclerView) {
+    public ChannelListView setPullRefreshView(@Nullable AbsPullRefreshRecyclerView refreshRecyclerView) {
         return setRecyclerView(refreshRecyclerView);
     }
 
     @Override
-    public ListItemOperator setAdapter(@Nullable RecyclerView.Adapter adapter) {
+    public ChannelListView setAdapter(@Nullable RecyclerView.Adapter adapter) {
         return setAdapter2(adapter);
     }
 
@@ -280,24 +280,29 @@ public class ListItemHelper2 implements ListItemOperator {
     }
 
     @Override
-    public ListItemOperator setChannelTitle(String pageTag) {
+    public ChannelListView setChannelTitle(String pageTag) {
         return setPageTag(pageTag);
     }
 
     @Override
-    public ListItemOperator setEnableCondition(Func0 displayCondition) {
+    public ChannelListView setEnableCondition(Func0 displayCondition) {
         return setDisplayCondition(displayCondition);
     }
 
     @Override
-    public ListItemOperator setListConfig(VideoPlayCallback filterCallback) {
+    public ChannelListView setListConfig(VideoPlayCallback filterCallback) {
         return setItemFilter(filterCallback);
     }
 
     @Override
     @Deprecated
-    public ListItemOperator setVideoLogic(@Nullable PlayLogicHost logicHost) {
+    public ChannelListView setVideoLogic(@Nullable PlayLogicHost logicHost) {
         return setVideoLogic2(logicHost);
+    }
+
+    @Override
+    public ChannelListView setVideoPlayLogic(@Nullable PlayLogicHost playLogicHost) {
+        return setVideoLogic2(playLogicHost);
     }
 
     public PlayLogicHost getVideoPlayLogic() {
@@ -324,7 +329,7 @@ public class ListItemHelper2 implements ListItemOperator {
     }
 
     @Override
-    public ListItemOperator setChannelModel(IChannelModel channelModel) {
+    public ChannelListView setChannelModel(IChannelModel channelModel) {
         return setChannelModel2(channelModel);
     }
 

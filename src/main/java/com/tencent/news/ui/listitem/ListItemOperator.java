@@ -26,7 +26,7 @@ public interface ListItemOperator extends ListItemHost {
 
     ListItemOperator setChannelTitle(String pageTag);
 
-    ListItemOperator setEnableCondition(Func0 displayCondition);
+    ListItemOperator setEnableCondition(Func0<Boolean> displayCondition);
 
     ListItemOperator setListConfig(VideoPlayCallback filterCallback);
 

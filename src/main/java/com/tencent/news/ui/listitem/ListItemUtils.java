@@ -363,7 +363,7 @@ public class ListItemUtils {
         return images;
     }
 
-    public static ArrayList<String> getImageUrlList(Item item) {
+    public static ArrayList<String> getImageUrls(Item item) {
         ArrayList<String> urls = new ArrayList<>();
         ArrayList<Image> images = getImageList(item);
         if (!CollectionUtils.isEmpty(images)) {

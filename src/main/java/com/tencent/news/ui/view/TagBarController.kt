@@ -101,7 +101,7 @@ class TagBarController{
 
     fun addTagView(view:View){
         val params=ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT)
-        params.marginEnd=ViewDimens.secondaryDimen
+        params.marginEnd=getSecondaryDimen()
         tagContainer?.addView(view,params)
     }
 
@@ -115,7 +115,7 @@ class TagBarController{
      * are applied even when no views are bound.
      */
     private fun refreshTags(tagHolder:ArticleTagsHolder){
-        tagsModel=tagHolder.tagsModel
+        tagsModel=tagHolder.getTagsModel()
         onUpdated?.invoke()
         cancelSubscription()
         if(context==null) return
@@ -141,7 +141,7 @@ class TagBarController{
         // no chips getChildAt(-1) is null and nothing changes.
         tagContainer?.apply {
             getChildAt(childCount-1)?.apply {
-                (layoutParams as? ViewGroup.MarginLayoutParams)?.apply { marginEnd=ViewDimens.quinaryDimen }
+                (layoutParams as? ViewGroup.MarginLayoutParams)?.apply { marginEnd=getQuinaryDimen() }
             }
 
         }
@@ -166,8 +166,8 @@ class TagBarController{
         val view=TagView(context!!)
         val label=view.labelView
         if(icon>0) SkinHelper2.setImageViewRes(view.iconView,icon)
-        val padding=if(icon>0) ViewDimens.quaternaryDimen else ViewDimens.primaryDimen
-        ViewUtils.setPaddingRect(view.tagLabelRoot,padding,ViewDimens.tertiaryDimen,padding,ViewDimens.tertiaryDimen)
+        val padding=if(icon>0) getQuaternaryDimen() else getPrimaryDimen()
+        ViewUtils.setPaddingRect(view.tagLabelRoot,padding,getTertiaryDimen(),padding,getTertiaryDimen())
         label.text=item.name
         // The tag id is stored on the label so click handling and tracking can reach it.
         label.tag=item.id

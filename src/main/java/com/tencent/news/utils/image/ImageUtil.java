@@ -312,6 +312,21 @@ public class ImageUtil {
     }
 
     /**
+     * The bitmap scaled down, keeping its aspect, to fit within maxWidth x maxHeight; the bitmap
+     * itself when it fits already, null for no bitmap or bounds that are not positive.
+     */
+    public static Bitmap scaleBitmapDownOnly(Bitmap bitmap, int maxWidth, int maxHeight) {
+        if (bitmap == null || maxWidth <= 0 || maxHeight <= 0) {
+            return null;
+        }
+        float scale = Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight());
+        if (scale >= 1f) {
+            return bitmap;
+        }
+        return createScaledCopy(bitmap, Math.max(1, (int) (bitmap.getWidth() * scale)), Math.max(1, (int) (bitmap.getHeight() * scale)));
+    }
+
+    /**
      * A copy of the bitmap scaled to exactly width x height (filtered); the bitmap itself for no
      * bitmap or a size that is not positive.
      */

@@ -47,6 +47,13 @@ public class RemoteValueConfig {
     }
 
     /**
+     * Same as {@link #getRemoteInt(String, int)}.
+     */
+    public static int getInt(String key, int defaultValue) {
+        return getRemoteInt(key, defaultValue);
+    }
+
+    /**
      * 获取远程配置的不带单位的字符串数值, 另外可考虑一下直接使用{@link #getRemoteString(String, String)}来代替
      */
     public static int getRemoteInt(String key, int defaultValue) {

@@ -439,6 +439,26 @@ fun View?.scaleView(factor: Float = 1f) = listOfNotNull(this).scaleAllViews(fact
 fun List<View?>?.scaleViewsByPower(factor: Float = 1f) = this?.filterNotNull().scaleAllMarginsByPower(factor)
 
 /**
+ * 缩放根布局自身的内边距和外边距（scaleRoot）
+ */
+fun View?.scaleDensity() = scaleRoot()
+
+/**
+ * 缩放文字的内边距，不标记（scalePadding）：文字大小随后另行缩放
+ */
+fun TextView?.scaleTextPadding() = scalePadding(false)
+
+/**
+ * 按字体比例缩放文字大小并标记已缩放（scaleTextSize）
+ */
+fun TextView?.scaleTextHeight() = scaleTextSize()
+
+/**
+ * 使用dimen资源文件中的值设置图片宽高（setSizeFromDimen）
+ */
+fun View?.setImageSizeFromDimen(@DimenRes widthRes: Int, @DimenRes heightRes: Int) = setSizeFromDimen(widthRes, heightRes)
+
+/**
  * 对列表中的view逐个 adaptView
  */
 fun List<View?>?.adaptViews() = this?.forEach { it.adaptView() }

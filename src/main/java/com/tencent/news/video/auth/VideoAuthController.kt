@@ -1,17 +1,16 @@
 package com.tencent.news.video.auth
 
 import com.tencent.news.qnplayer.tvk.TvkPlayerListener
+import com.tencent.paysdk.api.ApiProvider
 import com.tencent.paysdk.api.PayBridge
-import com.tencent.paysdk.api.PayPanelActions
 import com.tencent.paysdk.api.PayPanelListener
-import com.tencent.paysdk.api.PayPanelObserver
-import com.tencent.paysdk.api.PayUserInfo
+import com.tencent.paysdk.api.PlayTarget
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo
 
 /**
  * 视频付费面板以及相关流程的控制器，同时也是一个 [VideoAuthViewBinder]
  */
-interface VideoAuthController : PayPanelListener, PayPanelObserver, PayPanelActions,
+interface VideoAuthController : PayPanelListener, PayBridge.PayCallback, ApiProvider,
         VideoStateListener, TvkPlayerListener, AuthLifecycleListener, VideoAuthViewBinder {
 
     /**
@@ -50,7 +49,7 @@ interface VideoAuthController : PayPanelListener, PayPanelObserver, PayPanelActi
     /**
      * 设置用户信息
      */
-    fun withUserInfo(userInfo: PayUserInfo): VideoAuthController
+    fun withUserInfo(userInfo: PlayTarget): VideoAuthController
 
     /**
      * 是否存在挂起的授权

@@ -18,9 +18,9 @@ import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.video.view.coverview.ErrorCodeChecker
 import com.tencent.paysdk.WebViewManager
 import com.tencent.paysdk.api.ApiProvider
-import com.tencent.paysdk.api.AttachmentMatch
 import com.tencent.paysdk.api.AuthController
 import com.tencent.paysdk.api.AuthEventHandler
+import com.tencent.paysdk.api.PayBridge
 import com.tencent.paysdk.api.PlayTarget
 import com.tencent.paysdk.api.VideoPlayer
 import com.tencent.paysdk.api.WebViewContainer
@@ -37,7 +37,7 @@ import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo
  * 2、预览结束
  * 3、点击支付后刷新vinfo或预览成功，播放器直接播放，本质上支付成功刷新了vinfo（onNetVideoInfo）
  */
-open class VideoAuthManager(source: String) : AttachmentMatch.PayCallback,
+open class VideoAuthManager(source: String) : PayBridge.PayCallback,
     ApiProvider, VideoAuthController {
 
     private lateinit var vipPayToastWebView: ViewGroup
@@ -46,12 +46,11 @@ open class VideoAuthManager(source: String) : AttachmentMatch.PayCallback,
 
     private var source: String = source
     private var authController: AuthController? = null
-    private var authListener: AttachmentMatch.PayCallback? = null
+    private var authListener: PayBridge.PayCallback? = null
     private var netVideoInfo: TVKNetVideoInfo? = null
     private var previewDisabled = false
 
-    override val videoInfo: TVKNetVideoInfo?
-        get() = netVideoInfo
+    override fun getVideoInfo(): TVKNetVideoInfo? = netVideoInfo
 
     private var previewDurationSec: Long = 0
     /**
@@ -59,7 +58,7 @@ open class VideoAuthManager(source: String) : AttachmentMatch.PayCallback,
      * isVodVideo read its defaults.
      */
     private var videoProvider: PlayTarget = EmptyVideoProvider()
-    private var player: AttachmentMatch? = null
+    private var player: PayBridge? = null
     private var delayedTaskId = ""
 
     private var authState = AuthState()
@@ -88,20 +87,16 @@ open class VideoAuthManager(source: String) : AttachmentMatch.PayCallback,
         return this
     }
 
-    override val hasPendingAuth: Boolean
-        get() = authState.permissionTimedOut
+    override fun hasPendingAuth(): Boolean = authState.permissionTimedOut
 
-    override val hasLoginRequired: Boolean
-        get() = authState.playing
+    override fun isLoginRequired(): Boolean = authState.playing
 
     /**
      * Return true if the video can be played now.
      */
-    override val isAuthorized: Boolean
-        get() = authState.canPlayDirectly
+    override fun isAuthorized(): Boolean = authState.canPlayDirectly
 
-    override val isPlaying: Boolean
-        get() = authState.previewEnabled
+    override fun isPlaying(): Boolean = authState.previewEnabled
 
     open fun getSource(): String {
         return source
@@ -115,7 +110,7 @@ open class VideoAuthManager(source: String) : AttachmentMatch.PayCallback,
 
     //region 视频事件回调
 
-    override fun setPayCallback(authListener: AttachmentMatch.PayCallback?) {
+    override fun setPayCallback(authListener: PayBridge.PayCallback?) {
         this.authListener = authListener
     }
 
@@ -274,8 +269,8 @@ open class VideoAuthManager(source: String) : AttachmentMatch.PayCallback,
         // text is non-empty.
         if (authState.vipRequired) return
         if (!isVodVideo) return
-        if (RemoteValueConfig.videoAuthFailText.isEmpty()) return
-        ToastHelper2.getInstance().showIfEnabled(RemoteValueConfig.videoAuthFailText)
+        if (RemoteValueConfig.getVideoAuthFailText().isEmpty()) return
+        ToastHelper2.getInstance().showIfEnabled(RemoteValueConfig.getVideoAuthFailText())
     }
 
     //endregion
@@ -410,7 +405,7 @@ open class VideoAuthManager(source: String) : AttachmentMatch.PayCallback,
      */
     @Synchronized
     @VisibleForTesting
-    open fun getOrCreatePlayer(): AttachmentMatch {
+    open fun getOrCreatePlayer(): PayBridge {
         var player = player
         if (player == null) {
             player = WebViewManager.createPlayer(this)
@@ -461,6 +456,13 @@ open class VideoAuthManager(source: String) : AttachmentMatch.PayCallback,
 
     override fun retry() {
         getOrCreatePlayer().panel().retry()
+    }
+
+    /**
+     * 刷新当前地址：重新对当前视频鉴权，与 showPayPanel 相同。
+     */
+    override fun refresh() {
+        showPayPanel()
     }
 
     //endregion
@@ -529,7 +531,7 @@ open class VideoAuthManager(source: String) : AttachmentMatch.PayCallback,
 
     private class DefinitionSwitchCallback(
         private val callback: (String) -> Unit
-    ) : AttachmentMatch.ShakeScrollCallback {
+    ) : PayBridge.ShakeScrollCallback {
 
         override fun onSuccess(definition: String) {
             callback(definition)
@@ -587,7 +589,7 @@ open class VideoAuthManager(source: String) : AttachmentMatch.PayCallback,
     }
 
     override fun createWebView(context: Context): WebViewController {
-        return super.createWebView(context)
+        return super<ApiProvider>.createWebView(context)
     }
 
 }

@@ -34,10 +34,10 @@ class VideoAuthPage(url: String) : VideoAuthManager(url) {
         pageUrl = url
     }
 
-    override fun createPayPanelContainer(): WebViewContainer {
+    override fun panelWebPage(): WebViewContainer {
         // The cast assumes the parent always builds an AuthWebPage; any other container type
         // throws here.
-        val page = super.createPayPanelContainer() as AuthWebPage
+        val page = super.panelWebPage() as AuthWebPage
         // Wrapping keeps the parent's panel behaviour and also mirrors panel state onto the cover.
         return AuthPageWrapper(page, this)
     }

@@ -1,3 +1,5 @@
+@file:JvmName("WidgetDataRepository")
+
 package com.tencent.news.video.componentsexp
 
 import com.tencent.news.model.GsonProvider

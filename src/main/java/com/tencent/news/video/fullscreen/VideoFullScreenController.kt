@@ -167,7 +167,7 @@ class VideoFullScreenController(private val stub: ViewStub) : FullScreenContract
         val dist = (playlist?.currentIndex ?: 0) - position
         // Matches only when the distance equals the threshold exactly, so loading is triggered
         // once per approach rather than on every page past it.
-        return dist == RemoteValueConfig.videoFullscreenNextPageThreshold
+        return dist == RemoteValueConfig.getVideoFullscreenNextPageThreshold()
     }
 
     private fun getCurrentPosition() = currentPosition

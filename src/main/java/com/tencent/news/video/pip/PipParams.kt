@@ -42,6 +42,12 @@ class PipParams @JvmOverloads constructor(
     var url: String? = null
 
     /**
+     * 视频 vid（item 为空时使用）
+     */
+    @JvmField
+    var vid: String? = null
+
+    /**
      * 小屏播放列表迭代器。
      */
     @JvmField

@@ -26,10 +26,10 @@ import javax.annotation.Nullable;
  * lazily by initPlayer on the first bindPipContent and are kept across detach, which only stops
  * and recycles the player.
  */
-public class PipVideoController implements IPipPlayer, VideoPlayer {
+public class PipVideoController implements IPipPlayer, PipPlaybackController, VideoPlayer {
     public static volatile PipVideoController sInstance;
     @Nullable
-    public PipData currentPipData;
+    public PipParams currentPipData;
     public PipAttachHelper attachHelper;
 
     public PlayerAttachBehavior attachBehavior;
@@ -37,14 +37,14 @@ public class PipVideoController implements IPipPlayer, VideoPlayer {
     public com.tencent.news.video.ui.VideoPlayerView playerView;
     public long stayStartTime = -1;
     public boolean pausedForResume = false;
-    public com.tencent.news.qnplayer.PlayStateCallback qnPlayer;
+    public com.tencent.news.qnplayer.VideoPlayerListener qnPlayer;
     public PlayController videoPlayer;
 
     @Override
     public void attachView(@NonNull TNVideoView view, boolean attached) {
     }
 
-    public static com.tencent.news.qnplayer.PlayStateCallback getPlayerCallback(PipVideoController controller) {
+    public static com.tencent.news.qnplayer.VideoPlayerListener getPlayerCallback(PipVideoController controller) {
         return controller.qnPlayer;
     }
 
@@ -71,12 +71,12 @@ public class PipVideoController implements IPipPlayer, VideoPlayer {
     }
 
     @Override
-    public void bindPipContent(PipData pipData, TNVideoView view, VideoPlayer source) {
+    public void bindPipContent(PipParams pipData, TNVideoView view, VideoPlayer source) {
         // Cleared before binding so a later detach() goes on to stop and recycle the player
         // instead of returning early.
         this.detached = false;
         this.currentPipData = pipData;
-        Item item = pipData.item;
+        Item item = pipData.getItem();
         initPlayer(view);
         this.playerView.onReset();
         this.playerView.setCoverUrl(VideoCoverUtil.getCoverUrl(item));
@@ -199,7 +199,7 @@ public class PipVideoController implements IPipPlayer, VideoPlayer {
     }
 
     @Override
-    public void setPlayerCallback(com.tencent.news.qnplayer.PlayStateCallback callback) {
+    public void setPlayerCallback(com.tencent.news.qnplayer.VideoPlayerListener callback) {
         this.qnPlayer = callback;
     }
 
@@ -293,7 +293,7 @@ public class PipVideoController implements IPipPlayer, VideoPlayer {
             if (this.stayStartTime > 0) {
                 stayTime = System.currentTimeMillis() - this.stayStartTime;
             }
-            new BeaconEventBuilder("live_window_close_click").setItem(this.currentPipData.item).setTitle(this.currentPipData.title).put2("stay_time", stayTime).attachCommonParams().report();
+            new BeaconEventBuilder("live_window_close_click").setItem(this.currentPipData.getItem()).setTitle(this.currentPipData.title).put2("stay_time", stayTime).attachCommonParams().report();
         }
     }
 

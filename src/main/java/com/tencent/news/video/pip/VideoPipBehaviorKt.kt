@@ -94,6 +94,10 @@ fun Context.showOpenPermissionDialog(
                 onCancel()
                 basePopDialogFragment.dismiss()
             }
+
+            // TipStyleDialog1 sends only show and dismiss, never an action.
+            override fun onDialogAction(basePopDialogFragment: BasePopDialogFragment) {
+            }
         })
         .setCancelable(false)
         .setOnViewsReady { maskView, thirdBtn, failBtn ->

@@ -64,7 +64,7 @@ class VideoPipWidget @JvmOverloads constructor(videoPlayer: VideoPlayer, private
             ToastHelper2.getInstance().showFor("暂无从后台唤起示例应用的权限，请设置后台弹出界面权限或手动切换", Toast.LENGTH_LONG)
             return
         }
-        pipController.prepareForJump()
+        pipController.onPipStart()
 
         RouterFacade.requestForItemChannel(getTopActivityContext(), params.item ?: params.resolveItem(), params.title)
                 .withBoolean("disable_jump_tab2", true)
@@ -73,7 +73,7 @@ class VideoPipWidget @JvmOverloads constructor(videoPlayer: VideoPlayer, private
 
     override fun onKeyEvent(keyCode: Int, event: KeyEvent) = pipController.onKeyDown(keyCode, event)
 
-    override fun onPipShown() = pipController.pause(true)
+    override fun onPipShown() = pipController.pauseForPip(true)
 
     override fun onPipHidden() = pipController.resume()
     override fun onPipError() {
@@ -88,8 +88,8 @@ class VideoPipWidget @JvmOverloads constructor(videoPlayer: VideoPlayer, private
 
         val player = PlayerRecycler.getProvider("provider_key_live") ?: return
 
-        pipController.attach(params, videoView, player)
-        pipController.setPlayerListener(this)
+        pipController.bindPipContent(params, videoView, player)
+        pipController.setPlayerCallback(this)
         pipController.getVideoProgress()?.addListener(this)
 
         // 视频浮窗播放统计
@@ -106,8 +106,8 @@ class VideoPipWidget @JvmOverloads constructor(videoPlayer: VideoPlayer, private
         // This tears down playback before the view is hidden and the history is saved. The saved
         // position is the last one from onProgress, not one read from the player.
         pipController.detach()
-        pipController.setPlayerListener(null)
-        pipController.reset()
+        pipController.setPlayerCallback(null)
+        pipController.clearState()
         pipController.getVideoProgress()?.removeListener(this)
 
         videoView.apply {
@@ -207,7 +207,7 @@ class VideoPipWidget @JvmOverloads constructor(videoPlayer: VideoPlayer, private
         when (event) {
             101 -> {
                 subWidgets.forEach { it.onAction(event, params) }
-                pipController.pause(false)
+                pipController.pauseForPip(false)
             }
             102 -> {
                 // A jump flag of "1" routes the tap to onPipDismiss. subWidgets and pipController
@@ -216,7 +216,7 @@ class VideoPipWidget @JvmOverloads constructor(videoPlayer: VideoPlayer, private
                     onPipDismiss()
                 } else {
                     subWidgets.forEach { it.onAction(event, params) }
-                    pipController.handleClick()
+                    pipController.resumePlayback()
                 }
             }
             105 -> applyVideoSize()

@@ -83,8 +83,8 @@ public abstract class BaseVideoUiManager implements VideoUiManager {
         videoUiView.attachGlobalMute();
 
         // A fresh cover is created from uiType on every call, so repeated initView calls hand
-        // addCoverView a new instance each time.
-        addCoverView((CoverView) CoverViewFactory.getInstance().createCoverView(context, uiType));
+        // setCoverView a new instance each time.
+        setCoverView((CoverView) CoverViewFactory.getInstance().createCoverView(context, uiType));
 
         // Must run after videoUiView exists, because attachVideoView dereferences it
         // unconditionally.
@@ -367,7 +367,7 @@ public abstract class BaseVideoUiManager implements VideoUiManager {
     public abstract void setPlayerInfo(@NonNull Playlist playlist);
 
     @Override
-    public abstract void addCoverView(CoverView coverView);
+    public abstract void setCoverView(CoverView coverView);
 
     @Override
     public void setVideoStateListener(TipsViewHost stateListener) {

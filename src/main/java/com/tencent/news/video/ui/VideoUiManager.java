@@ -61,7 +61,7 @@ public interface VideoUiManager extends WidgetRegistrar, PlayerUiControl {
 
     void hideCoverWithAnimation();
 
-    void addCoverView(CoverView coverView);
+    void setCoverView(CoverView coverView);
 
     CoverView getCoverView();
 

@@ -31,7 +31,7 @@ val View?.hostUrl: String?
 
 // On affected devices the reported scroll offset follows the WebView scale, so it is converted to screen density.
 fun WebView?.adaptForWebViewScrollY(scrollY: Int): Int = if (isTargetDevice && this != null) {
-    (scrollY / scale * ScreenUtils.density).toInt()
+    (scrollY / scale * ScreenUtils.getDensity()).toInt()
 } else {
     scrollY
 }
@@ -42,13 +42,13 @@ fun WebView?.adaptForWebViewScrollY(scrollY: Int): Int = if (isTargetDevice && t
  */
 private val isTargetDevice: Boolean
     get() {
-        val matchRomA = Build.VERSION.SDK_INT == 25 && RomUtil.isRomA
-        val matchRomB = Build.VERSION.SDK_INT == 25 && RomUtil.isRomB
-        val matchRomC = Build.VERSION.SDK_INT == 24 && RomUtil.isRomC
+        val matchRomA = Build.VERSION.SDK_INT == 25 && RomUtil.isHuawei()
+        val matchRomB = Build.VERSION.SDK_INT == 25 && RomUtil.isVivo()
+        val matchRomC = Build.VERSION.SDK_INT == 24 && RomUtil.isOppo()
 
         return if (matchRomA || matchRomB || matchRomC) {
             true
         } else {
-            (AppEnv.config.serviceLocator.get(SpecialDensityMapConfig::class.java))?.isTargetDevice ?: false
+            (AppEnv.getConfig().configManager.getConfig(SpecialDensityMapConfig::class.java))?.isTargetDevice() ?: false
         }
     }

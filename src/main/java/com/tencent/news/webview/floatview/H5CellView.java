@@ -25,7 +25,7 @@ import java.util.SortedMap;
  * Shows one H5 cell item floating over an article and reports its height changes to the page
  * script in dp.
  */
-public class H5CellView extends RelativeLayout implements WebViewForCell.f {
+public class H5CellView extends RelativeLayout implements WebViewForCell.AdjustCallback {
 
     private H5Cell mNewsListItemH5Cell;
     private DetailEventCallback mWebPageScriptCallback;

@@ -27,7 +27,7 @@ public class AddCardCallback implements WeixinReqUtils.WxCardCallback {
     }
 
     @Override
-    public void onAddCardResult(BaseResp baseResp) {
+    public void onResult(BaseResp baseResp) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(15895, (short) 2);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 2, this, baseResp);

@@ -52,8 +52,8 @@ public class CaptureBitmapTask extends NamedPriorityTask {
             if (captureBitmap != null) {
                 // Old contents at the temp path are removed before the new PNG is written there at
                 // quality 100.
-                FileUtil2.deleteRecursively(new File(StoragePaths.TEMP_IMAGE_PATH), false);
-                ImageUtil.saveAsPng(captureBitmap, StoragePaths.TEMP_IMAGE_PATH, 100);
+                FileUtil2.deleteRecursively(new File(StoragePaths.doPngPath), false);
+                ImageUtil.saveAsPng(captureBitmap, StoragePaths.doPngPath, 100);
                 Activity activity = this.owner.activityRef.get();
                 if (activity != null && !activity.isFinishing()) {
                     if (!activity.isDestroyed()) {
@@ -67,7 +67,7 @@ public class CaptureBitmapTask extends NamedPriorityTask {
             }
         } catch (Throwable th) {
             LogFacade.errorWithThrowable("Share", "saveBitmapAndShowShare Error:", th);
-            H5JsApiScriptInterface.access$500(this.owner, -1999, "saveBitmap error", this.json);
+            this.owner.captureBigImageShareCallback(-1999, "saveBitmap error", this.json);
         }
     }
 }

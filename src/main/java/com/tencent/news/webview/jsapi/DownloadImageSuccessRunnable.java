@@ -31,13 +31,13 @@ public class DownloadImageSuccessRunnable implements Runnable {
         SaveBitmapTask task = this.saveBitmapTask;
         // The page is notified before the share dialog opens, so it gets code 0 even if no share
         // is shown.
-        task.owner.callBack(new JsCallback.Builder(task.json).errCode(0).errStr("download image success").build());
-        H5JsApiScriptInterface h5JsApiScriptInterface = this.saveBitmapTask.owner;
+        task.host.callBack(new JsCallback.Builder(task.jsObject).errCode(0).errStr("download image success").build());
+        H5JsApiScriptInterface h5JsApiScriptInterface = this.saveBitmapTask.host;
         if (h5JsApiScriptInterface.mShareDialog != null) {
             Context context = h5JsApiScriptInterface.activityRef.get();
             // A cleared activity reference skips the share silently after the success callback.
             if (context != null) {
-                this.saveBitmapTask.owner.mShareDialog.shareImage(context, this.saveBitmapTask.bitmap);
+                this.saveBitmapTask.host.mShareDialog.shareImage(context, this.saveBitmapTask.bitmap);
             }
         }
     }

@@ -473,8 +473,8 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             return true;
         }
 
-        return StringUtil.isHostOf(url, "messenger.example") || StringUtil.isHostOf(url, "payment.example")
-                || StringUtil.isHostOf(url, "company.example");
+        return StringUtil.hostMatches(url, "messenger.example") || StringUtil.hostMatches(url, "payment.example")
+                || StringUtil.hostMatches(url, "company.example");
     }
 
 	/**
@@ -507,7 +507,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         boolean isDebugMode = AppUtil.isDebugMode()
                 && AppUtil.getSharedPreferences("sp_config", Context.MODE_PRIVATE).getBoolean("encrypt_privacy_info_dialog", false);
         if (isDebugMode) {
-	        DialogBuilder.of(activity)
+	        DialogBuilder.createDialogBuilder(activity)
 	                .setMessage(rawData)
 	                .setNegativeButton("看到了", new DialogInterface.OnClickListener() {
 		        @Override
@@ -687,7 +687,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         GuestInfo guestInfo = UserInfoManager.getGuestInfo();
         String icon = "";
         if (guestInfo != null) {
-            icon = guestInfo.getRealHeadUrlWithoutVirtual();
+            icon = guestInfo.getRealIcon();
         }
         // When the remote switch is on, the caller's value replaces the guest-info icon
         // unconditionally, even if the guest info had one.
@@ -834,7 +834,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         GuestInfo guestInfo = UserInfoManager.getGuestInfo();
         String nick = "";
         if (guestInfo != null) {
-            nick = guestInfo.getRealNickWithoutVirtual();
+            nick = guestInfo.getRealNick();
         }
         if (enableUseSdkInfo()) {
             nick = enforceCheckNick;
@@ -1194,7 +1194,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
     }
 
     private boolean showClosePanel(JSONObject json, Activity activity) {
-        CustomQuitDialog.create(json, new CustomQuitDialog.DialogListener() {
+        CustomQuitDialog.createFromJson(json, new CustomQuitDialog.DialogListener() {
             @Override
             public void onCloseClick() {
                 closeWebview();
@@ -1367,6 +1367,13 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         LogFacade.warnMessage("jsapi_wx", "logoUrl" + mImgUrl + " /nick:" + mNickName + " /openId:" + mOpenId + " /isMain:" + mForThis);
     }
 
+    /**
+     * Logs the outcome of a request the host sends for the page (postData, sendRequest).
+     */
+    void loge(String format, Object... args) {
+        LogFacade.error(TAG, String.format(format, args));
+    }
+
     private void logNotFindWxInfo() {
         LogFacade.warnMessage("jsapi_wx", "wx not logined!");
         UserInfoManager.LoginInfo2 userInfo = UserInfoManager.getCurrentUserInfo();
@@ -1448,7 +1455,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
 
     private void saveImageUrlAndShare(final String image, final JSONObject json) {
         ImageLoader.ImageResult imageResult = ImageLoader.getInstance()
-                .load(image, null, ImageType.SMALL_IMAGE, new ImageLoadCallback() {
+                .loadImage(image, null, ImageType.SMALL_IMAGE, new ImageLoadCallback() {
 
                     @Override
                     public void onReceiving(ImageLoader.ImageResult result, int current, int total) {
@@ -1866,7 +1873,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             return;
         }
         String ratioStr = String.valueOf(aspectRatio);
-        float ratio = StringUtil.parseFloat(ratioStr, 0.0F);
+        float ratio = StringUtil.parseFloatSafe(ratioStr, 0.0F);
         ((BaseWebView) webView).onAdjustAspectRatioJS(ratio);
         mHelper.showDebugTips("adjustWebViewInfo aspectRatio:" + ratioStr);
     }
@@ -2155,7 +2162,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         if (activity == null) {
             return;
         }
-        DialogBuilder.builder(activity)
+        DialogBuilder.createDialogBuilder(activity)
                 .setTitle(activity.getResources().getString(ResourceIdBlockB.resIdF007))
                 .setMessage(AppUtil.getGlobalApplication().getString(ResourceIdBlockB.resIdF005))
                 .setNegativeButton(activity.getResources().getString(ResourceIdTable.resId2131755313),
@@ -2175,7 +2182,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
                                     return;
                                 }
                                 AccountLogoutManager.logoutCurrentUser();
-                                handleAccountLogout(H5JsApiScriptInterface.this, param);
+                                triggerLoginAction(param);
                             }
                         }).setPositiveButton(activity.getResources().getString(ResourceIdTable.resId2131755305),
                 new DialogInterface.OnClickListener() {
@@ -2467,7 +2474,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         String topicTitleIntro = StringUtil.isEmpty(param.optString("desc")) ? topicTitle : param.optString("desc");
         String topicIconUrl = StringUtil.nullToEmpty(param.optString("icon"));
         ShortcutHelper.createPinnedShortcut(activity, topicId, topicTitle, topicTitleIntro, nScheme, topicIconUrl,
-                success -> onLauncherShortcutResult(param, success));
+                success -> reportLauncherShortcut(param, success));
     }
 
     @JavascriptInterface
@@ -3774,7 +3781,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         final Activity activity;
         if ((activity = activityRef.get()) == null) return;
         if (UserInfoManager.getUserInfo().isMainAvailable()) {
-            DialogBuilder.newBuilder(activity).setTitle(activity.getResources().getString(ResIds.resId02))
+            DialogBuilder.createDialogBuilder(activity).setTitle(activity.getResources().getString(ResIds.resId02))
                     .setMessage(AppUtil.getGlobalApplication().getString(ResIds.resId04))
                     .setNegativeButton(activity.getResources().getString(ResourceIdTable.resId2131755313),
                             new DialogInterface.OnClickListener() {
@@ -4248,7 +4255,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         }
         final String mock = jsObj.optString("url");
         NetworkUrlFetcher.fetchUrl(ctx, mock,
-                (code, content, message) -> onRequestWithMobileResult(jsObj, code, content, message));
+                (code, content, message) -> onMobileRequestResult(jsObj, code, content, message));
     }
 
     @Recommend(since = "6.3.90")
@@ -4365,7 +4372,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         try {
             boolean contentTypeJSON = callObject.optInt("contentTypeJSON") == 1;
             builder = contentTypeJSON
-                    ? new JsonRequest<String>(url).addAllParamsWithFilter(CollectionUtils.jsonToMap(data), null, false)
+                    ? new JsonRequest<String>(url).addBodyParams(CollectionUtils.jsonToMap(data), null, false)
                     : new TNRequest.PostRequest<String>(url).addBodyParams(CollectionUtils.jsonToMap(data));
         } catch (Throwable e) {
             JsCallback jsCallback = new JsCallback.Builder(callObject)
@@ -4493,7 +4500,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
 
         Activity activity = activityRef.get();
         if (activity instanceof IWebViewPageQuitController) {
-            ((IWebViewPageQuitController) activity).setInterceptor(() -> interceptPageQuit(callObject, activity));
+            ((IWebViewPageQuitController) activity).setInterceptor(() -> showClosePanel(callObject, activity));
         }
     }
 
@@ -4889,7 +4896,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
                 mShareDialog.setParams(null, null, mItem, "",
                         ((H5VoiceShareBridge) activity).getmChlid());
 
-                mShareDialog.showShareList(activity, 101, null, null, -1);
+                mShareDialog.showWithParams(activity, 101, null, null, -1);
             }
         });
     }
@@ -4975,7 +4982,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             return;
         }
 
-        mShareDialog.showShareList(context, 101, null, null, -1);
+        mShareDialog.showWithParams(context, 101, null, null, -1);
         // The callback is sent right after the menu is requested. It does not wait for the user's
         // choice, and a null json skips it.
         if (json != null) {//回调到H5
@@ -5007,7 +5014,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         final String positiveText = btnArray.get(0);
         final String negativeText = btnArray.get(1);
 
-        DialogBuilder.from(activity)
+        DialogBuilder.createDialogBuilder(activity)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
@@ -5197,7 +5204,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
 
         final UserInfoModel.Data data = UserInfoModelKt.create(json);
         // Data whose action info is not a toast action is refused, and the page is told so.
-        if (!ActionInfoRules.instance.isToastAction(data.getActionInfo())) {
+        if (!ActionInfoRules.INSTANCE.isToastAction(data.getActionInfo())) {
             callBack(new JsCallback.Builder(json).errStr("can not show alert").errCode(-1).build());
             return;
         }
@@ -5409,9 +5416,9 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
                 item.setAbstract(abstractText);
                 // The image is requested only to start the thumbnail load. A result that already
                 // has a bitmap is released at once, so no reference is kept here.
-                ImageLoader.ImageResult imgResult = ImageLoader.getInstance().load(imageUrl, ImageRequest.ImageType.SMALL, null, null, false, "", JobPriority.DEFAULT);
+                ImageLoader.ImageResult imgResult = ImageLoader.getInstance().fetchImage(imageUrl, ImageRequest.ImageType.SMALL, null, null, false, "", JobPriority.DEFAULT);
                 if(imgResult != null && imgResult.getBitmap() != null){
-                    imgResult.release();
+                    imgResult.close();
                 }
 
                 // mShareDialog must be set before the page can call this, otherwise this line
@@ -6001,14 +6008,14 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
     private static Map<String, Object> getUserInfoMap(boolean useLoginType, Helper helper) {
         Map<String, Object> map = new HashMap<>();
         HashMap<String, String> authTokens = new HashMap<>();
-        String loginType = LoginPreferences.getLoginType();
-        boolean isWeakLogin = UserInfoManager.isWeakLogin();
+        String loginType = LoginPreferences.getMainAccount();
+        boolean isWeakLogin = UserInfoManager.isLoginExpired();
         String account;
         if (useLoginType) {
             if ("HUAWEI".equals(loginType)) {
                 account = "huawei";
             } else if (UserInfoManager.isMainLoginType(0)) {
-                UserInfo info = QQUserInfoCache.getInstance().getUserInfo();
+                UserInfo info = QQUserInfoCache.getInstance().getQQUserInfo();
                 isWeakLogin = !info.isMainAvailable() && info.isMainLogin();
                 account = "qq";
             } else if (UserInfoManager.isMainLoginType(1)) {
@@ -6026,7 +6033,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         map.put("isWeakLogin", isWeakLogin);
         LogUtils3.logDebug("jsapi_wx", "isWeakLogin: " + isWeakLogin);
 
-        QQUserInfoImpl qqUserInfo = QQUserInfoCache.getInstance().getUserInfo();
+        QQUserInfoImpl qqUserInfo = QQUserInfoCache.getInstance().getQQUserInfo();
         LogUtils3.logInfo("jsapi_wx", "qqinfo : " + (qqUserInfo == null ? "null" : String.valueOf(qqUserInfo.isAvailable())));
         if (qqUserInfo != null && qqUserInfo.isAvailable()) {
             Map<String, Object> qqMap = new HashMap<>();
@@ -6054,9 +6061,9 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             fillAuthTokens(authTokens, qqUserInfo.getAuthToken(), helper);
         }
 
-        WeixinOAuth weixinOAuth = WeixinSpHelper.getWeixinOAuth();
+        WeixinOAuth weixinOAuth = WeixinSpHelper.getOAuth();
         if (weixinOAuth != null && weixinOAuth.isAvailable()) {
-            WeiXinUserInfo info = WeixinSpHelper.getWeiXinUserInfo();
+            WeiXinUserInfo info = WeixinSpHelper.getUserInfo();
             Map<String, Object> weixinMap = new HashMap<>();
             weixinMap.put("icon", getIcon(info.getHeadimgurl()));
             weixinMap.put("name", getNick(info.getNickname()));
@@ -6069,7 +6076,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         }
         if (weixinOAuth != null) {
             Map<String, Object> weixinMap = new HashMap<>();
-            WeiXinUserInfo info = WeixinSpHelper.getWeiXinUserInfo();
+            WeiXinUserInfo info = WeixinSpHelper.getUserInfo();
             weixinMap.put("icon", getIcon(info.getHeadimgurl()));
             weixinMap.put("name", getNick(info.getNickname()));
             weixinMap.put("logined", weixinOAuth.isAvailable() ? 1 : 0);
@@ -6107,7 +6114,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             map.put("huaweiV2", huaweiMap);
         }
 
-        LoginPhoneResult phoneResult = PhoneLoginHelper.INSTANCE.getLoginResult();
+        LoginPhoneResult phoneResult = PhoneLoginHelper.INSTANCE.getCurrentLoginPhoneResult();
         PhoneUserInfoImpl phoneUserInfo = PhoneUserInfoImpl.INSTANCE;
         if (phoneResult != null && phoneResult.isValid()) {
             Map<String, Object> phoneMap = new HashMap<>();
@@ -6134,17 +6141,17 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             fillAuthTokens(authTokens, phoneUserInfo.getAuthToken(), helper);
         }
 
-        map.put("isQQLiveVip", VideoAuthPrefs.isQQLiveVip() ? 1 : 0);
-        map.put("qqLiveUid", VideoAuthPrefs.getQQLiveUid());
-        map.put("qqLiveVipLevel", VideoAuthPrefs.getQQLiveVipLevel());
-        map.put("isQQSportVip", VideoAuthPrefs.isQQSportVip() ? 1 : 0);
-        map.put("qqLiveVipStartTime", VideoAuthPrefs.getQQLiveVipStartTime());
-        map.put("qqLiveVipEndTime", VideoAuthPrefs.getQQLiveVipEndTime());
+        map.put("isQQLiveVip", VideoAuthPrefs.isVip() ? 1 : 0);
+        map.put("qqLiveUid", VideoAuthPrefs.getVuid());
+        map.put("qqLiveVipLevel", VideoAuthPrefs.getVideoVipLevel());
+        map.put("isQQSportVip", VideoAuthPrefs.isSportVip() ? 1 : 0);
+        map.put("qqLiveVipStartTime", VideoAuthPrefs.getVideoVipBeginTime());
+        map.put("qqLiveVipEndTime", VideoAuthPrefs.getVideoVipEndTime());
         map.put("authorizedQQLiveLogin", LongVideoSettings.isQQLiveLoginAuthorized() ? 1 : 0);
         addNewsToken(map, helper);
-        map.put("cpLevel", UserInfoManager.getCpLevel());
+        map.put("cpLevel", UserInfoManager.getCpLevelText());
         CpRelationManager cpRelationManager = CpRelationManager.INSTANCE;
-        map.put("hasPurchasedCP", !Boolean.TRUE.equals(cpRelationManager.getHasPurchasedCp()) && cpRelationManager.getPurchasedCpList().isEmpty() ? 0 : 1);
+        map.put("hasPurchasedCP", !Boolean.TRUE.equals(cpRelationManager.getHasPurchased()) && cpRelationManager.getSubMediaList().isEmpty() ? 0 : 1);
         addLastLoginInfo(map, helper);
         addAuthTokens(authTokens, map, helper);
         logMapInfo(map);
@@ -6152,7 +6159,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
     }
 
     public static void previewDetailImage(Context context, int initIndex, JSONObject jsonObject, GalleryPhotoPositon photoPos, boolean isShareEnable) {
-        if (ClickThrottleUtils.isFastClick()) {
+        if (ClickThrottleUtils.isRapidClick()) {
             return;
         }
 
@@ -6362,7 +6369,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         }
         if (UserInfoManager.getUserInfo().isMainAvailable()) {
 
-            DialogBuilder.newBuilder(activity).setTitle(activity.getResources().getString(ResIds.resId02)).setMessage(AppUtil.getAppContext().getString(ResIds.resId04))
+            DialogBuilder.createDialogBuilder(activity).setTitle(activity.getResources().getString(ResIds.resId02)).setMessage(AppUtil.getAppContext().getString(ResIds.resId04))
                     .setNegativeButton(activity.getResources().getString(ResourceIdTable.resId2131755313), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -6370,7 +6377,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
                                 callJs(callbackName, 0);
                             }
 
-                            AccountLogoutManager.logout();
+                            AccountLogoutManager.logoutCurrentUser();
                         }
                     }).setPositiveButton(activity.getResources().getString(ResourceIdTable.resId2131755305), new DialogInterface.OnClickListener() {
                         @Override
@@ -6390,7 +6397,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
 
     @JavascriptInterface
     public void refreshWxAccessToken(String callbackName) {
-        WeixinManager.getInstance().refreshAccessToken(new LoginCallbackAdapter(callbackName), false);
+        WeixinManager.getInstance().doRefreshAccessToken(new LoginCallbackAdapter(callbackName), false);
     }
 
     @JavascriptInterface
@@ -6437,7 +6444,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             jsLoginSSOCallBackParam = "当前账户已经登录";
             loginReceiver.onLoginSuccess("");
         } else {
-            LogUtils3.log("qqconnect", "showLoginWithType:" + loginFrom);
+            LogUtils3.logInfo("qqconnect", "showLoginWithType:" + loginFrom);
 
             final LoginHelper.LoginRequest2 request = new LoginHelper.LoginRequest2(loginReceiver).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (!StringUtil.isEmpty(bossFrom)) {
@@ -6454,7 +6461,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
      * @param message 截图后的分享参数
      */
     private void saveBitmapAndShowShare(final WebViewBridge webView, final CaptureParams param, final JSONObject message) {
-        if (ClickThrottleUtils.isFastClick()) {
+        if (ClickThrottleUtils.isRapidClick()) {
             return;
         }
 
@@ -6517,7 +6524,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             TaskBridge.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastHelper2.getInstance().showToast("复制成功");
+                    ToastHelper2.getInstance().showTip("复制成功");
                 }
             });
         }
@@ -6551,10 +6558,10 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             return;
         }
 
-        DialogBuilder.with(activity)
-                .setTitle(activity.getResources().getString(ResourceIdBlockB.changeAccountTitle))
-                .setMessage(AppUtil.getGlobalApplication().getString(ResourceIdBlockB.changeAccountMessage))
-                .setNegativeButton(activity.getResources().getString(ResourceIdTable.dialogConfirm),
+        DialogBuilder.createDialogBuilder(activity)
+                .setTitle(activity.getResources().getString(ResourceIdBlockB.resIdF007))
+                .setMessage(AppUtil.getGlobalApplication().getString(ResourceIdBlockB.resIdF005))
+                .setNegativeButton(activity.getResources().getString(ResourceIdTable.resId2131755313),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -6564,7 +6571,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
                                 showNativeLoginWithType(account, loginType, callbackFunction);
                             }
                         })
-                .setPositiveButton(activity.getResources().getString(ResourceIdTable.dialogCancel),
+                .setPositiveButton(activity.getResources().getString(ResourceIdTable.resId2131755305),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -6757,7 +6764,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
 
         if (imgUrl != null && imgUrl.toLowerCase(Locale.US).startsWith("http")
                 && mContext instanceof ImageLoadCallback && mContext instanceof ILifeCycleCallbackEntry) {
-            ImageLoader.getInstance().load(imgUrl, imgUrl, ImageType.SMALL_IMAGE, (ImageLoadCallback) mContext, (ILifeCycleCallbackEntry) mContext);
+            ImageLoader.getInstance().loadImage(imgUrl, imgUrl, ImageType.SMALL_IMAGE, (ImageLoadCallback) mContext, (ILifeCycleCallbackEntry) mContext);
         }
         if (!RDConfig.getSwitch("disallow_show_h5_share_btn", false)) {
             mJsApiImpl.setShareBtnVisibility(true);
@@ -6819,7 +6826,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             }
             final String positiveButtonText = btnNamesArr.get(0);
             final String negativeButtonText = btnNamesArr.get(1);
-            DialogBuilder.with(activity)
+            DialogBuilder.createDialogBuilder(activity)
                     .setTitle(title)
                     .setMessage(msg)
                     .setPositiveButton(positiveButtonText,
@@ -7257,7 +7264,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             } else if ("onChargeFailed".equals(command)) {
                 handleChargeFailed(object, params);
             } else if ("onChargeCanceled".equals(command)) {
-                handleChargeCanceled(object);
+                onChargeCanceled(object);
             }
         }
     }

@@ -30,7 +30,7 @@ public class ShareBitmapRunnable implements Runnable {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(15925, (short) 2);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 2, this);
-        } else if (!H5JsApiScriptInterface.access$400(this.captureTask.owner).compareAndSet(true, false)) {
+        } else if (!this.captureTask.owner.mNeedDismissDialog.compareAndSet(true, false)) {
             Activity activity = this.captureTask.owner.activityRef.get();
             if (activity != null) {
                 ShareDialog shareDialog = this.captureTask.owner.mShareDialog;
@@ -39,7 +39,7 @@ public class ShareBitmapRunnable implements Runnable {
                 if (shareDialog instanceof ShareDialogController) {
                     ((ShareDialogController) shareDialog).setDismissListener(new ShareDismissListener(this));
                     CaptureBitmapTask captureBitmapTask = this.captureTask;
-                    ((ShareDialogController) captureBitmapTask.owner.mShareDialog).shareCapturedImage(activity, this.bitmap, false, captureBitmapTask.params);
+                    ((ShareDialogController) captureBitmapTask.owner.mShareDialog).showImageShareDialog(activity, this.bitmap, false, captureBitmapTask.params);
                 }
             }
         }

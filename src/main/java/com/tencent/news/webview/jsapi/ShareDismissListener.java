@@ -31,6 +31,6 @@ public class ShareDismissListener implements ShareDismissListener2 {
             return;
         }
         CaptureBitmapTask captureBitmapTask = this.shareRunnable.captureTask;
-        H5JsApiScriptInterface.access$500(captureBitmapTask.owner, -3000, "share dialog dismiss", captureBitmapTask.json);
+        captureBitmapTask.owner.captureBigImageShareCallback(-3000, "share dialog dismiss", captureBitmapTask.json);
     }
 }

@@ -78,7 +78,7 @@ public class ShowCommentPopupRunnable implements Runnable {
                     // Y is yPosition in px plus the toolbar height minus 50 dp. A yPosition that
                     // is not an int throws here; the catch logs it and returns before a dismiss
                     // listener is set.
-                    popupWindow.showAtLocation(NewsDetailScriptInterface.access$400(this.scriptInterface), 0, (ScreenUtils.getUsableWidth() / 2) - (usableWidth / 2), (DimenUtils.dpToPx(Integer.parseInt(this.yPosition)) + Integer.valueOf(this.scriptInterface.mToolBarScriptCallback.getToolBarHeight()).intValue()) - DimenUtils.dpToPx(50));
+                    popupWindow.showAtLocation(NewsDetailScriptInterface.access$400(this.scriptInterface), 0, (ScreenUtils.getUsableWidth() / 2) - (usableWidth / 2), (DimenUtils.dpToPx(Integer.parseInt(this.yPosition)) + Integer.valueOf(this.scriptInterface.mToolBarScriptCallback.getTitleBarHeightDp()).intValue()) - DimenUtils.dpToPx(50));
                 } catch (Exception e) {
                     SLog.logException(e);
                     return;

@@ -39,7 +39,7 @@ public class WebViewPostCallback implements HttpRecvListener {
         } else if (HttpTagDispatch.HttpTag.GET_WEB_VIEW_POST_DATA.equals(cacheHttpRequest.getBody())) {
             this.owner.mHandler.post(new CallJsCancelRunnable(this));
             H5JsApiScriptInterface h5JsApiScriptInterface = this.owner;
-            H5JsApiScriptInterface.access$200(h5JsApiScriptInterface, "\u5bbf\u4e3b\u4ee3\u53d1\u7f51\u7edc\u3010\u53d6\u6d88\u3011\uff0curl\uff1a%s\uff0cdata\uff1a%s", new Object[]{this.url, this.data});
+            h5JsApiScriptInterface.loge("\u5bbf\u4e3b\u4ee3\u53d1\u7f51\u7edc\u3010\u53d6\u6d88\u3011\uff0curl\uff1a%s\uff0cdata\uff1a%s", new Object[]{this.url, this.data});
         }
     }
 
@@ -66,7 +66,7 @@ public class WebViewPostCallback implements HttpRecvListener {
             // value.
             SevenSignBossHelper.reportPostDataJsApiError(this.url, codeName, msg);
             H5JsApiScriptInterface h5JsApiScriptInterface = this.owner;
-            H5JsApiScriptInterface.access$200(h5JsApiScriptInterface, "\u5bbf\u4e3b\u4ee3\u53d1\u7f51\u7edc\u3010\u5931\u8d25\u3011\uff0curl\uff1a%s\uff0cdata\uff1a%s, retCode:%s, msg:%s", new Object[]{this.url, this.data, retCode, msg});
+            h5JsApiScriptInterface.loge("\u5bbf\u4e3b\u4ee3\u53d1\u7f51\u7edc\u3010\u5931\u8d25\u3011\uff0curl\uff1a%s\uff0cdata\uff1a%s, retCode:%s, msg:%s", new Object[]{this.url, this.data, retCode, msg});
         }
     }
 
@@ -80,7 +80,7 @@ public class WebViewPostCallback implements HttpRecvListener {
             String result = obj.toString();
             this.owner.mHandler.post(new CallJsSuccessRunnable(this, result));
             H5JsApiScriptInterface h5JsApiScriptInterface = this.owner;
-            H5JsApiScriptInterface.access$200(h5JsApiScriptInterface, "\u5bbf\u4e3b\u4ee3\u53d1\u7f51\u7edc\u3010\u6210\u529f\u3011\uff0curl\uff1a%s\uff0cdata\uff1a%s", new Object[]{this.url, this.data});
+            h5JsApiScriptInterface.loge("\u5bbf\u4e3b\u4ee3\u53d1\u7f51\u7edc\u3010\u6210\u529f\u3011\uff0curl\uff1a%s\uff0cdata\uff1a%s", new Object[]{this.url, this.data});
         }
     }
 }

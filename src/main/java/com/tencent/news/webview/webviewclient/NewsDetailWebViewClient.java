@@ -240,7 +240,7 @@ public class NewsDetailWebViewClient extends JsBridgeWebViewClient implements Ne
             // after the confirm dialog on Wi-Fi.
             AudioPlayer audioPlayer = mWebPageViewManager.audioPlayer;
             if (audioPlayer != null) {
-                if (!audioPlayer.isCurrent(voiceId)) {
+                if (!audioPlayer.isVoicePlaying(voiceId)) {
                     if (NetStatusHelper.isWifi()) {
                         voicePlayAlert(voiceId);
                     } else {
@@ -298,7 +298,7 @@ public class NewsDetailWebViewClient extends JsBridgeWebViewClient implements Ne
      * 语音播放提示框
      */
     public void voicePlayAlert(final String id) {
-        DialogBuilder.forContext(mContext)
+        DialogBuilder.createDialogBuilder(mContext)
                 .setTitle("下载提示")
                 .setMessage(RemoteValueConfig.getDownloadAppAlertText())
                 .setPositiveButton("播放", new DialogInterface.OnClickListener() {
@@ -531,16 +531,16 @@ public class NewsDetailWebViewClient extends JsBridgeWebViewClient implements Ne
             // calling thread.
             TaskBridge.getDispatcher().post(new Runnable() {
                 public void run() {
-                    ToastHelper2.getInstance().showTip(mContext.getString(ResourceIdTable.networkUnavailableTip));
+                    ToastHelper2.getInstance().showTip(mContext.getString(ResourceIdTable.network_unavailable_tip));
                 }
             });
-        } else if (NetStatusHelper.isRoaming()) {
+        } else if (NetStatusHelper.isWifi()) {
             openQQMusic(webPlayUrl, songid);
         } else {
             // The dialog is kept on the activity and built once, then reused; it is shown only
             // when not already visible, so repeated taps do not stack dialogs.
             if (this.activity.mNetStatusDialog == null && this.activity.mNetStatusDialog == null) {
-                this.activity.mNetStatusDialog = DialogBuilder.forContext(mContext)
+                this.activity.mNetStatusDialog = DialogBuilder.createDialogBuilder(mContext)
                         .setTitle(mContext.getResources().getString(VideoStringResIds.loadingTextId))
                         .setMessage(mContext.getResources().getString(VideoStringResIds.retryTextId))
                         .setNegativeButton(mContext.getResources().getString(VideoStringResIds.emptyTextId), new DialogInterface.OnClickListener() {

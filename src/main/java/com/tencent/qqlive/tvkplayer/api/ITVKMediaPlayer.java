@@ -40,6 +40,14 @@ public interface ITVKMediaPlayer {
 
     void setOnCaptureImageListener(OnCaptureImageListener listener);
 
+    /**
+     * The status of the ad manager playing ads before or inside the video; a player that plays
+     * no ads has none and answers null.
+     */
+    default Object getAdStatus() {
+        return null;
+    }
+
     interface OnCompletionListener {
         void onCompletion(ITVKMediaPlayer player);
     }

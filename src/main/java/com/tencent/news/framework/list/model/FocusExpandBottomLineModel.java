@@ -100,7 +100,7 @@ public class FocusExpandBottomLineModel extends NewsListItem {
         // size.
         if (RemoteValues.isLegacyEnabled()) {
             return ListItemHolder.sDefaultSize;
-        } else if (item != null && ("news_recommend_main".equals(this.getChannelId())
+        } else if (item != null && ("news_recommend_main".equals(this.getChannel())
                 || "201".equals(this.item.getContextInfo().getPageArticleType())
                 || "501".equals(this.item.getContextInfo().getPageArticleType()))) {
             // The recommend main channel and page types "201" and "501" use the pixel value read

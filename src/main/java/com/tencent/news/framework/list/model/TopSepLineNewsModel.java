@@ -61,7 +61,7 @@ public class TopSepLineNewsModel extends NewsListItem {
         // item throws once the legacy switch is off.
         if (RemoteValues.isLegacyEnabled()) {
             return ListItemHolder.sDefaultSize;
-        } else if ("news_recommend_main".equals(this.getChannelId())
+        } else if ("news_recommend_main".equals(this.getChannel())
             || "201".equals(this.item.getContextInfo().getPageArticleType())
             || "501".equals(this.item.getContextInfo().getPageArticleType())) {
             // The recommend main channel and page types "201" and "501" get the dimension-derived

@@ -460,7 +460,7 @@ public abstract class DarkModeDetailAdapter2
             // wrapper is a ListVideoPlayer.
             final VideoPlayerWrapper playController = (VideoPlayerWrapper) playerController.getPlayController();
             if (playController instanceof ListVideoPlayer) {
-                ((ListVideoPlayer) playController).setResumeTime(System.currentTimeMillis());
+                ((ListVideoPlayer) playController).lastScrollTime = System.currentTimeMillis();
             }
         }
 

@@ -153,7 +153,7 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
         for (Item item : data) {
             final String id = ItemStaticMethod.safeGetId(item);
             if (!TextUtils.isEmpty(id) && !albumItemIds.contains(id)) {
-                ListContextInfoBinder.bindItemContext("detailVideoAlbum", item);
+                ListContextInfoBinder.setContextType2("detailVideoAlbum", item);
                 setPlaying(item, false);
                 items.add(item);
             }
@@ -198,7 +198,7 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
                 }
             }
         }
-        ListContextInfoBinder.bindListContext("detailVideoAlbum", albumItems);
+        ListContextInfoBinder.setContextTypeForAll("detailVideoAlbum", albumItems);
         // Album items are placed ahead of any loaded items, so playIndex now counts over the
         // rebuilt list. Play status is then reapplied against that index.
         items.addAll(0, albumItems);
@@ -236,7 +236,7 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
         if (!isStarted && callback != null && callback.canShowCollection()) {
             updatePlayStatus(items, playIndex);
             final Item item = CollectionUtils.getSafely(items, playIndex);
-            ListWriteBackEvent.create(45).withItem(ItemStaticMethod.safeGetId(item), true).send();
+            ListWriteBackEvent.create(45).putBoolean(ItemStaticMethod.safeGetId(item), true).post();
         }
         isStarted = true;
     }
@@ -248,7 +248,7 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
             // kept so that handleStart can restore it.
             updatePlayStatus(items, -1);
             final Item item = CollectionUtils.getSafely(items, playIndex);
-            ListWriteBackEvent.create(45).withItem(ItemStaticMethod.safeGetId(item), false).send();
+            ListWriteBackEvent.create(45).putBoolean(ItemStaticMethod.safeGetId(item), false).post();
         }
     }
 
@@ -259,7 +259,7 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
 
     @Override
     public String getSchemeFrom() {
-        return SchemeFromUtil.getSchemeFrom(this);
+        return SchemeFromUtil.resolveSchemeFrom(this);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
                     playIndex = index;
                     checkLoadMore();
                     preloadNext(index);
-                    ListWriteBackEvent.create(45).withItem(ItemStaticMethod.safeGetId(nextItem), true).send();
+                    ListWriteBackEvent.create(45).putBoolean(ItemStaticMethod.safeGetId(nextItem), true).post();
                     completionCallback.run();
                 } else {
                     handleStop();
@@ -393,7 +393,7 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
             return;
         }
         final Item firstItem = items.get(0);
-        if (!VideoItemUtils.isSameItem(item, firstItem)) {
+        if (!VideoItemUtils.isSameVideoItem(item, firstItem)) {
             return;
         }
         // The replacement keeps the related info, match info and play status of the old first
@@ -403,7 +403,7 @@ public class VideoAlbumCollection implements VideoDetailCallback, PlayQueue {
         item.setMatch_info(firstItem.getMatch_info());
         item.setPlayStatus(firstItem.getPlayStatus());
         item.setPicShowType(123);
-        ListContextInfoBinder.bindItemContext("detailVideoAlbum", item);
+        ListContextInfoBinder.setContextType2("detailVideoAlbum", item);
         if (item.getListItemConfig() != null) {
             item.getListItemConfig().clear();
         }

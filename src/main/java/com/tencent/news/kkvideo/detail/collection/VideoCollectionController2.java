@@ -207,7 +207,7 @@ public class VideoCollectionController2 implements VideoCollectionController, Vi
         // When offline, only a toast is shown and null is returned. No field changes, so
         // currentItem still points at the old item.
         if (!NetStatusHelper.isConnected()) {
-            ToastHelper2.getInstance().showDefault(collectionView.getContext().getString(ResourceIdTable.no_network_tip_2));
+            ToastHelper2.getInstance().showDefault(collectionView.getContext().getString(ResourceIdTable.noNetworkTip));
             return null;
         }
         // Picking the item that is already current returns a no-op callback. Play count,
@@ -317,20 +317,20 @@ public class VideoCollectionController2 implements VideoCollectionController, Vi
         this.player = player;
         // When no collection can be built, player, matchInfo and position are already updated. The
         // adapter channel and the list are not.
-        collectionData = baseVideoDetailController.getCollectionState().createCollection(this.initialItem, this.videoId, position);
+        collectionData = baseVideoDetailController.getCollectionState().getCollection(this.initialItem, this.videoId, position);
         if (collectionData == null) {
             return;
         }
         adapter.setChannel(videoId);
         collectionView.showLoadingState();
-        currentItem = collectionData.getItemAtCurrent();
+        currentItem = collectionData.getPlayingItem();
         // playIndex follows the collection's own current index, which replaces the playIndex
         // argument stored in position above.
         this.playIndex = collectionData.getCurrentIndex();
         // The listener is attached only after current item and index are read. Callbacks from this
         // collection therefore find consistent state.
         collectionData.setCallback(this);
-        collectionView.loadedData(collectionData.getItems(), collectionData.isLoadingMore());
+        collectionView.loadedData(collectionData.getItems(), !collectionData.isNoMoreData());
         // Posted so the jump runs after loadedData has reached the list. Duration 0 jumps with no
         // animation.
         TaskBridge.getDispatcher().post(new Runnable() {

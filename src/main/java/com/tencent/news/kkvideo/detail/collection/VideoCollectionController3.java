@@ -142,7 +142,7 @@ public class VideoCollectionController3 implements PlayerHost, ListPage, SubPage
         this.currentItemView = kkVideoDetailDarkModeItemView;
         this.isAutoHide = isAutoHide;
         this.currentItem = item.clone();
-        ListContextInfoBinder.setContextType("detailVideoAlbum", currentItem);
+        ListContextInfoBinder.setContextType2("detailVideoAlbum", currentItem);
 
         this.subscriptionHelper.subscribeEvent(ListWriteBackEvent.class, new Action1() {
             @Override
@@ -293,9 +293,9 @@ public class VideoCollectionController3 implements PlayerHost, ListPage, SubPage
                 }
 
                 player.setPlayerListener(null);
-                VideoPlayerWrapper videoPlayerWrapper = player.getPlayController();
+                VideoPlayerWrapper videoPlayerWrapper = (VideoPlayerWrapper) player.getPlayController();
                 if (videoPlayerWrapper instanceof ListVideoPlayer) {
-                    ((ListVideoPlayer) videoPlayerWrapper).resetPlayerView();
+                    ((ListVideoPlayer) videoPlayerWrapper).onVideoResume();
                 }
             }
             playerContainer.getDarkDetailLogic().clearInnerScreenLogic();

@@ -488,7 +488,7 @@ public class KkCommentViewHelper {
         if (commentPresenter != null && commentPresenter.getCommentView() != null) {
             CommentPublishManager.getInstance().addCommentListener(commentPresenter.getCommentView().getCommentListView().getPublishManagerCallback());
         }
-        VideoPlayerWrapper controller = this.player.getPlayController();
+        VideoPlayerWrapper controller = (VideoPlayerWrapper) this.player.getPlayController();
         ListVideoPlayer videoPlayer = null;
         if (controller instanceof ListVideoPlayer) {
             videoPlayer = (ListVideoPlayer) controller;
@@ -496,9 +496,9 @@ public class KkCommentViewHelper {
         }
 
         int topOffset = this.player.getCurrentTopOffset();
-        if (!NetStatusHelper.isRoaming() && null != videoPlayer) {
+        if (!NetStatusHelper.isWifi() && null != videoPlayer) {
             // The video is paused on close only when the player is unavailable or is playing a
-            // different item from the one whose comments open here; roaming skips this check
+            // different item from the one whose comments open here; wifi skips this check
             // entirely.
             shouldPauseVideo = !(this.player.isPlayerAvailable() && VideoListUtils.isSameVideo(this.player.getCurrentItem(), currentItem));
             if (shouldPauseVideo) {
@@ -759,9 +759,9 @@ public class KkCommentViewHelper {
                 }
                 player.setDetached(false);
                 player.setPlayerListener(null);
-                VideoPlayerWrapper controller = player.getPlayController();
+                VideoPlayerWrapper controller = (VideoPlayerWrapper) player.getPlayController();
                 if (controller instanceof ListVideoPlayer) {
-                    ((ListVideoPlayer) controller).resumeList();
+                    ((ListVideoPlayer) controller).onVideoResume();
                 }
             }
             if (shouldPauseVideo && player != null && player.isVideoPrepared()) {
@@ -787,7 +787,7 @@ public class KkCommentViewHelper {
             unbindListView(commentPresenter.getCommentView().getCommentListView());
         }
         if (null != player) {
-            final VideoPlayerWrapper controller = player.getPlayController();
+            final VideoPlayerWrapper controller = (VideoPlayerWrapper) player.getPlayController();
             if (null != controller && controller instanceof ListVideoPlayer) {
                 ((ListVideoPlayer) controller).setAutoPlayDisabled(false);
             }

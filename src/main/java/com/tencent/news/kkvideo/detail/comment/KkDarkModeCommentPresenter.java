@@ -107,7 +107,7 @@ public class KkDarkModeCommentPresenter extends KkCommentViewHelper {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 8, this);
         }
-        return this.animating;
+        return this.isAnimating;
     }
 
     @Override // com.tencent.news.kkvideo.detail.comment.KkCommentViewHelper
@@ -130,7 +130,7 @@ public class KkDarkModeCommentPresenter extends KkCommentViewHelper {
                 DetailLayout videoPlayerController22 = this.player;
                 VideoPlayerWrapper videoPlayerWrapper = (VideoPlayerWrapper) videoPlayerController22.getPlayController();
                 if (videoPlayerWrapper instanceof ListVideoPlayer) {
-                    ((ListVideoPlayer) videoPlayerWrapper).resumeFromOverlay();
+                    ((ListVideoPlayer) videoPlayerWrapper).onVideoResume();
                 }
             }
             // A pending pause is consumed only once the video is prepared; otherwise
@@ -158,7 +158,7 @@ public class KkDarkModeCommentPresenter extends KkCommentViewHelper {
             }
         }
         // Cleared on both paths, so back presses are no longer swallowed after a mode switch.
-        this.animating = false;
+        this.isAnimating = false;
     }
 
     @Override // com.tencent.news.kkvideo.detail.comment.KkCommentViewHelper
@@ -169,7 +169,7 @@ public class KkDarkModeCommentPresenter extends KkCommentViewHelper {
         }
         // Back is consumed while an animation runs so the panel state cannot change
         // mid-transition.
-        if (this.animating) {
+        if (this.isAnimating) {
             return true;
         }
         if (this.parentView.getVisibility() != 0) {

@@ -170,7 +170,7 @@ import android.graphics.Color;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import com.tencent.news.AnimResIds;
-import com.tencent.news.StringResIds;
+import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.kkvideo.detail.sticky.DarkModeStickyController;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewAdapterEx;
@@ -1102,7 +1102,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
      */
     public final boolean isDetailPlaying() {
         if (darkModeParentView != null && darkModeParentView.getParentContainer().getPlayerAnim() != null
-                && darkModeParentView.getParentContainer().getPlayerAnim().isRunning()) {
+                && darkModeParentView.getParentContainer().getPlayerAnim().isAnimating()) {
             return true;
         } else if ((adapter != null) && (playerContainer != null) && (playerContainer.getVideoPageLogic() != null)) {
             return playerContainer.getVideoPageLogic().isPlaying();
@@ -1798,7 +1798,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
         KkVideoDetailPresenter presenter = dataManager;
         if (presenter != null) {
-            presenter.setInCommentMode(true);
+            presenter.updateCommentFields(true);
         }
         VideoPlayerViewContainer container = mPageLogic;
         if (container != null) {
@@ -2113,17 +2113,17 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             return;
         }
         // Page jump type "108" with related video info takes its title from that info; the shared
-        // EMPTY_TEXT is cleared so a later page does not reuse it.
+        // sDefaultText is cleared so a later page does not reuse it.
         if (pendingItem != null && "108".equals(pendingItem.getPageJumpType()) && pendingItem.getTl_video_relate() != null) {
             detailTitle = VideoMatchInfo.getDetailTitle(pendingItem.getTlVideoRelate());
-            WebDetailParams.EMPTY_TEXT = "";
+            WebDetailParams.sDefaultText = "";
         } else if (!WebDetailParams.isShowVideoTitle(getExtraParams())) {
             detailTitle = "";
         } else {
             // Otherwise the title is consumed from the shared static field and the field is reset,
             // so each value is read at most once.
-            detailTitle = WebDetailParams.EMPTY_TEXT;
-            WebDetailParams.EMPTY_TEXT = "";
+            detailTitle = WebDetailParams.sDefaultText;
+            WebDetailParams.sDefaultText = "";
         }
     }
 
@@ -2372,7 +2372,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 147, this);
         }
-        return relatedArticleController != null && relatedArticleController.isShown();
+        return relatedArticleController != null && relatedArticleController.isCommentVisible();
     }
 
     public boolean isBackGuideShowing() {
@@ -2979,7 +2979,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         currentIndex = 0;
         lastPendingIndex = 0;
         if (dataManager != null) {
-            dataManager.clearState();
+            dataManager.destroy();
         }
         // Destroy the item views attached to the list
         if (null != recyclerView) {
@@ -3326,7 +3326,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             VideoMatchInfo matchInfo = item.getMatch_info();
             // A copy is assigned, so merging into match_info does not change the current item's
             // tl_video_relate object.
-            item.setMatch_info(currentItem.getTl_video_relate().copy());
+            item.setMatch_info(currentItem.getTl_video_relate().clone());
             CollectionBottomLayer.mergeNewsList(item.getMatch_info(), matchInfo);
             CollectionBottomLayer.mergeNewsList(item.getTl_video_relate(), matchInfo);
         }
@@ -3462,7 +3462,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
     }
 
     public final void openCollectionInternal(KkVideoDetailDarkModeItemView view, boolean autoOpen) {
-        if (NetStatusHelper.isMobileConnected()) {
+        if (NetStatusHelper.isMobile()) {
             VideoPlayerViewContainer container = playerContainer;
             if (container != null && !playerContainer.getVideoPageLogic().isPlayerReady()) {
                 // On a mobile connection the collection is not opened until the player reports
@@ -3533,7 +3533,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             return false;
         }
         if (dataManager != null && dataManager.shouldAutoPlay() && detailViews.pullRefreshView != null) {
-            VideoPlayCell cell = getCurrentPlayCell();
+            VideoPlayCell cell = findCurrentItemView();
             if (cell != null) {
                 playVideoCell(cell, dataManager.getCurrentItem(), dataManager.channelId, true);
                 if (dataManager.isCommentMode()) {
@@ -3555,7 +3555,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         if (adapterEx != null && adapterEx.getDataCount() > 0) {
             if (!NetStatusHelper.isAvailable()) {
                 ToastHelper2.getInstance().showWarning(
-                        AppUtil.getGlobalApplication().getResources().getString(StringResIds.networkUnavailable));
+                        AppUtil.getGlobalApplication().getResources().getString(ResourceIdTable.network_unavailable));
             }
         } else {
             PullRefreshRecyclerFrameLayout layout = refreshLayout;
@@ -3595,7 +3595,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             }
             // An item without a vid is left out, so the list stays empty and no origin data is
             // reported.
-            if (!StringUtil.isEmpty(VideoItemUtils.getVid(item))) {
+            if (!StringUtil.isEmpty(VideoItemUtils.getItemId(item))) {
                 list.add(item);
             }
             initListView();
@@ -3973,10 +3973,10 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
         List<Item> dataList;
         dataList = this.adapter.getDataList();
-        // The incoming page goes through removeCurrentFromList before it is appended, so that
+        // The incoming page goes through removeDuplicateOfCurrentItem before it is appended, so that
         // filtered page, not the raw one, reaches both the adapter list and the play logic.
         // dataList is the adapter's own list and is extended in place, not copied.
-        this.removeCurrentFromList(list);
+        this.removeDuplicateOfCurrentItem(list);
         dataList.addAll(list);
         this.onListDataReceived("翻页", dataList, list);
         if (this.playLogic2 != null) {

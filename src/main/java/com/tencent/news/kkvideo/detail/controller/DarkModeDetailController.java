@@ -391,7 +391,7 @@ public class DarkModeDetailController extends BaseVideoDetailController implemen
                 // The player is reset only if the page logic exists and its play controller is a
                 // ListVideoPlayer.
                 if (controller.playerContainer.getVideoPageLogic() != null && (videoPlayerWrapper = (VideoPlayerWrapper) controller.playerContainer.getVideoPageLogic().getPlayController()) != null && (videoPlayerWrapper instanceof ListVideoPlayer)) {
-                    ((ListVideoPlayer) videoPlayerWrapper).resetPlayer();
+                    ((ListVideoPlayer) videoPlayerWrapper).onVideoResume();
                 }
                 sheet.unRegister();
             }

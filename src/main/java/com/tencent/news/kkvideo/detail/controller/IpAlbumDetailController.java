@@ -550,7 +550,7 @@ public class IpAlbumDetailController extends KkVideoDetailBaseController2 {
         // The network check comes before the play count bump. This means an offline tap neither
         // counts a play nor changes focus.
         if (this.itemView != null && item != null) {
-            if (!NetStatusHelper.isNetAvailable()) {
+            if (!NetStatusHelper.isAvailable()) {
                 ToastHelper2.getInstance().showDefault(
                         this.context.getResources().getString(ResStrings.network_unavailable_tip));
                 return;

@@ -11,7 +11,7 @@ import com.tencent.news.kkvideo.detail.adapter.DarkModeDetailAdapter;
 import com.tencent.news.kkvideo.detail.adapter.DarkModeDetailAdapter2;
 import com.tencent.news.kkvideo.view.VideoPlayerViewContainer;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.task.entry.TaskEntry;
+import com.tencent.news.task.entry.TaskBridge;
 
 import java.util.ArrayList;
 
@@ -62,11 +62,11 @@ public class KkVideoDetailBaseController extends BaseVideoDetailController {
             redirector.redirect((short) 7, this, arrayList, detailData, Boolean.valueOf(z), Boolean.valueOf(z2), str);
             return;
         }
-        // The helper refresh is posted through TaskEntry after the super call has bound the data.
+        // The helper refresh is posted through TaskBridge after the super call has bound the data.
         // Each step is null-checked because playerContainer or its logic may not exist when the
         // task runs.
         super.bindDetailData(arrayList, detailData, z, z2, str);
-        TaskEntry.getInstance().execute(new Runnable() {
+        TaskBridge.getInstance().post(new Runnable() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(10847, (short) 1);
                 if (redirector1 != null) {
@@ -112,7 +112,7 @@ public class KkVideoDetailBaseController extends BaseVideoDetailController {
         }
         // Same deferred refresh as in bindDetailData, run after the expanded list is shown.
         super.showExpandedList(arrayList, z, str);
-        TaskEntry.getInstance().execute(new Runnable() {
+        TaskBridge.getInstance().post(new Runnable() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(10846, (short) 1);
                 if (redirector1 != null) {

@@ -238,8 +238,8 @@ public abstract class KkVideoDetailBaseController2 extends BaseVideoDetailContro
         // Does nothing with a null item or no view. When offline it only shows a toast and leaves
         // the play count unchanged.
         if (item != null && this.itemView != null) {
-            if (!NetStatusHelper.isNetworkAvailable()) {
-                ToastHelper2.getInstance().showToast(this.context.getResources().getString(ResourceIdTable.networkUnavailableTip));
+            if (!NetStatusHelper.isAvailable()) {
+                ToastHelper2.getInstance().showToast(this.context.getResources().getString(ResourceIdTable.network_unavailable_tip));
                 return;
             }
             if (item.getPlayVideoInfo() != null) {

@@ -34,7 +34,7 @@ public class ShareDismissListener implements OnShareDialogDismissListener {
         if (this.buttonListener.controller.playerContainer.getVideoPageLogic() != null) {
             VideoPlayerWrapper playController = (VideoPlayerWrapper) this.buttonListener.controller.playerContainer.getVideoPageLogic().getPlayController();
             if (playController != null && (playController instanceof ListVideoPlayer)) {
-                ((ListVideoPlayer) playController).resumeFromOverlay();
+                ((ListVideoPlayer) playController).onVideoResume();
             }
         }
         // Unregisters the sheet on every dismiss, even when there is no player to resume.

@@ -241,7 +241,7 @@ public class VideoDetailDefaultController extends BaseVideoDetailController {
                 if (listener.controller.playerContainer.getVideoPageLogic() != null) {
                     final VideoPlayerWrapper controller = (VideoPlayerWrapper) listener.controller.playerContainer.getVideoPageLogic().getPlayController();
                     if (controller != null && (controller instanceof ListVideoPlayer)) {
-                        ((ListVideoPlayer) controller).resetState();
+                        ((ListVideoPlayer) controller).onVideoResume();
                     }
                 }
                 this.dialog.unRegister();

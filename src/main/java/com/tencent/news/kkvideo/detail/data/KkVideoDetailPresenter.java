@@ -175,14 +175,14 @@ public class KkVideoDetailPresenter implements VideoDetailCallback {
     @Override
     public void onRefreshed(ArrayList<Item> items, boolean isScrollToTop, String tips) {
         if (null != view) {
-            view.onRefreshed(items, isScrollToTop, tips);
+            view.onUnshowDataLoaded(items, isScrollToTop, tips);
         }
     }
 
     @Override
     public void onItemsInserted(ArrayList<Item> newData, int insertPosition) {
         if (view != null) {
-            view.onItemsInserted(newData, insertPosition);
+            view.onAlbumDataInserted(newData, insertPosition);
         } else {
             rxBus.postSticky(new PendingLoad(newData, true, insertPosition));
         }
@@ -191,7 +191,7 @@ public class KkVideoDetailPresenter implements VideoDetailCallback {
     @Override
     public void onItemsLoaded(ArrayList<Item> items) {
         if (view != null) {
-            view.onItemsLoaded(items);
+            view.onItemsAppended(items);
         } else {
             rxBus.postSticky(new PendingLoad(items, true));
         }
@@ -200,7 +200,7 @@ public class KkVideoDetailPresenter implements VideoDetailCallback {
     @Override
     public void onError(int errType, String errMsg) {
         if (view != null) {
-            view.onError(errType, errMsg);
+            view.onLoadPage(errType, errMsg);
         }
     }
 

@@ -15,7 +15,7 @@ import com.tencent.news.framework.list.model.PlainNewsModel;
 import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.news.framework.list.model.news.NewsItemWithTitleStyleExtended;
 import com.tencent.news.framework.list.view.IpAlbumViewHolder;
-import com.tencent.news.kkvideo.detail.ipalubm.hotvideo.HotVideoController;
+import com.tencent.news.kkvideo.detail.ipalubm.hotvideo.HotVideoPresenter;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.BaseListAdapter;
 import com.tencent.news.list.framework.BaseViewHolder;
@@ -411,7 +411,7 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
         if (ListModuleHelper.isHotVideoModule(item) && i >= 0 && i < this.displayList.size()) {
             ListItemHolder dataHolder = this.displayList.get(i);
             if (dataHolder != null && (dataHolder instanceof HotVideoModel)) {
-                HotVideoController hotVideoController = ((HotVideoModel) dataHolder).getHotVideoController();
+                HotVideoPresenter hotVideoController = ((HotVideoModel) dataHolder).getHotVideoController();
                 if (hotVideoController != null && hotVideoController.getView() != null) {
                     return hotVideoController.getView().getAdapter();
                 }
@@ -578,7 +578,7 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
             if (i >= 0 && i < this.displayList.size()) {
                 ListItemHolder dataHolder = this.displayList.get(i);
                 if (dataHolder instanceof HotVideoModel) {
-                    HotVideoController hotVideoController = ((HotVideoModel) dataHolder).getHotVideoController();
+                    HotVideoPresenter hotVideoController = ((HotVideoModel) dataHolder).getHotVideoController();
                     if (hotVideoController != null && hotVideoController.getView() != null && hotVideoController.getView().getAdapter() != null) {
                         IpAlbumAdapter adapter = hotVideoController.getView().getAdapter();
                         adapter.setItemPlaying(i, z);

@@ -13,21 +13,21 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.api.VideoCommandBuilder;
 import com.tencent.news.commentlist.CommentListLayouts;
-import com.tencent.news.framework.list.model.plain.POJOIndexModel;
+import com.tencent.news.framework.list.model.plain.IndexedNewsModel;
 import com.tencent.news.framework.list.view.GuestCardViewHolder;
 import com.tencent.news.http.NetworkCommandHelper;
 import com.tencent.news.kkvideo.detail.controller.IpAlbumDetailController;
-import com.tencent.news.log.NewsLog;
+import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.kk.KkVideoDetailItemModel;
 import com.tencent.news.model.pojo.topic.MediaModelConverter;
 import com.tencent.news.ui.listitem.ListContextInfoBinder;
 import com.tencent.news.ui.listitem.ListModuleHelper;
-import com.tencent.news.utils.AppGlobals;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.renews.network.base.command.CacheHttpRequest;
 import com.tencent.renews.network.base.command.HttpCode;
-import com.tencent.renews.network.base.command.HttpResponseCallback;
+import com.tencent.renews.network.base.command.HttpRecvListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
  * PatchRedirectCenter for a redirector under its own id and, if one exists, hands the call over
  * and skips the body below.
  */
-public class IpAlbumVideoPresenter implements HttpResponseCallback, IpAlbumController {
+public class IpAlbumVideoPresenter implements HttpRecvListener, IpAlbumController {
     public String channelId;
     @NonNull
     public IpAlbumDetailController controller;
@@ -217,7 +217,7 @@ public class IpAlbumVideoPresenter implements HttpResponseCallback, IpAlbumContr
         }
         if (item.getCard() != null) {
             Item updateItemFromGuestInfo = MediaModelConverter.updateItemFromGuestInfo(item.getCard());
-            POJOIndexModel pOJOIndexModel = new POJOIndexModel(updateItemFromGuestInfo);
+            IndexedNewsModel pOJOIndexModel = new IndexedNewsModel(updateItemFromGuestInfo);
             // The index passed to the header is the album's total video count from the last
             // response, not the item's position.
             pOJOIndexModel.setIndex(this.ipAlbumVideoNum);
@@ -295,7 +295,7 @@ public class IpAlbumVideoPresenter implements HttpResponseCallback, IpAlbumContr
             ipAlbumView.showErrorPage();
         }
         // Null request or code is logged as an empty string, so logging never throws here.
-        NewsLog.e("IpAlbumVideoPresenter", "pull video data error --> onHttpRecvError " + (cacheHttpRequest == null ? "" : cacheHttpRequest.getUrl()) + "  code=" + (httpCode == null ? "" : Integer.valueOf(httpCode.getNativeInt())) + "  error msg:=" + str);
+        LogFacade.e("IpAlbumVideoPresenter", "pull video data error --> onHttpRecvError " + (cacheHttpRequest == null ? "" : cacheHttpRequest.getUrl()) + "  code=" + (httpCode == null ? "" : Integer.valueOf(httpCode.getNativeInt())) + "  error msg:=" + str);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class IpAlbumVideoPresenter implements HttpResponseCallback, IpAlbumContr
             ContextWrapper hostActivity = getController() != null ? getController().getHostActivity() : null;
             // Falls back to the application context when there is no host activity, so inflation
             // still works but without activity theming.
-            Context globalApplication = hostActivity == null ? AppGlobals.getContext() : hostActivity;
+            Context globalApplication = hostActivity == null ? AppUtil.getContext() : hostActivity;
             int i2 = CommentListLayouts.headerLayoutId;
             View inflate = LayoutInflater.from(globalApplication).inflate(i2, (ViewGroup) null);
             this.headerView = inflate;

@@ -353,7 +353,7 @@ public class CommentVideoDetailItemView extends KkVideoDetailDarkModeItemViewV8 
 
     @Override
     public int videoHeight() {
-        return VideoTabPlayerUtils.getVideoHeight(this);
+        return VideoTabPlayerUtils.getPlayPosition(this);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class CommentVideoDetailItemView extends KkVideoDetailDarkModeItemViewV8 
 
     @Override
     public void onPlayTime(long playTime, long duration) {
-        VideoProgressNotifier.onPlayTime(this, playTime, duration);
+        VideoProgressNotifier.notifyProgress(this, playTime, duration);
     }
 
     @Override

@@ -98,10 +98,9 @@ import com.tencent.news.ui.adapter.NewsListAdapter;
 import com.tencent.news.ui.favorite.favor.likelist.sp.VoteSpHelper;
 import com.tencent.news.ui.guest.view.VipPortraitBuilder;
 import com.tencent.news.ui.integral.IntegralTaskApi;
-import com.tencent.news.ui.listitem.ListItemOperatorHandler;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.VideoPlayCallback;
-import com.tencent.news.ui.listitem.event.LikeCountChangedEvent;
+import com.tencent.news.ui.listitem.event.EventTag;
 import com.tencent.news.ui.listitem.type.HorizontalTagActionBarHolder;
 import com.tencent.news.ui.listitem.view.ItemHotScoreUtil;
 import com.tencent.news.ui.listitem.view.videoextra.bottomlayer.MatchPlayback;
@@ -109,7 +108,7 @@ import com.tencent.news.ui.speciallist.view.voteglobal.VideoPkVoteView;
 import com.tencent.news.ui.view.TouchInterceptor;
 import com.tencent.news.ui.view.VoteStorage;
 import com.tencent.news.ui.view.WebViewHost;
-import com.tencent.news.user.api.IUserApiService;
+import com.tencent.news.user.api.UserMediaHelper;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
@@ -140,7 +139,7 @@ import com.tencent.news.video.list.cell.VideoCellActions;
 import com.tencent.news.video.list.cell.VideoListCell;
 import com.tencent.news.video.list.cell.VideoPlayCell;
 import com.tencent.news.video.list.cell.cpbar.subscribe.VideoStickyFocusBtnGroupView;
-import com.tencent.news.video.list.cell.PlaybackListener;
+import com.tencent.news.video.list.cell.VideoCellWrapper.PlaybackListener;
 import com.tencent.news.video.pip.VideoPipManager;
 import com.tencent.news.video.playlogic.DetailPlayLogic;
 import com.tencent.news.video.playlogic.ListPlayLogic;
@@ -496,27 +495,27 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
 
     @Override
     public void onPlayTime(long j, long j2) {
-        VideoProgressNotifier.onPlayTime(this, j, j2);
+        VideoProgressNotifier.notifyProgress(this, j, j2);
     }
 
     @Override
     public void onStatusChanged(int i) {
-        VideoTabPlaybackUtils.onStatusChanged(this, i);
+        VideoTabPlaybackUtils.seekTo(this, i);
     }
 
     @Override
     public void onVideoPause() {
-        VideoTabPlaybackUtils.onVideoPause(this);
+        VideoTabPlaybackUtils.pausePlayback(this);
     }
 
     @Override
     public void onVideoPrepared() {
-        VideoTabPlaybackUtils.onVideoPrepared(this);
+        VideoTabPlaybackUtils.startPlayback(this);
     }
 
     @Override
     public void onVideoStartRender() {
-        VideoTabPlaybackUtils.onVideoStartRender(this);
+        VideoTabPlaybackUtils.releasePlayer(this);
     }
 
     public KkVideoDetailDarkModeItemView(Context context) {
@@ -559,7 +558,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
             @Override
             public void onClick(View view) {
                 EventCollector.getInstance().onViewClickedBefore(view);
-                if (!ClickThrottleUtils.isFastClick() && !KkVideoDetailDarkModeItemView.this.preDealOnClickEvent()) {
+                if (!ClickThrottleUtils.isRapidClick() && !KkVideoDetailDarkModeItemView.this.preDealOnClickEvent()) {
                     KkVideoDetailDarkModeItemView.this.goVideoDetailActivity(2);
                 }
                 EventCollector.getInstance().onViewClicked(view);
@@ -740,7 +739,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
     @Override
     public void setData(Item item, int i) {
         if (item != this.mItem) {
-            ListItemOperatorHandler videoItemOperatorHandler = this.videoItemOperatorHandler;
+            VideoListCell videoItemOperatorHandler = this.videoItemOperatorHandler;
             if (videoItemOperatorHandler != null && videoItemOperatorHandler.getPresenter() != null) {
                 this.videoItemOperatorHandler.getPresenter().onItemChanged(item, this.mItem);
             }
@@ -923,7 +922,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
             // author.
             this.mPortraitView.setImportantForAccessibility(2);
             this.mPortraitView.setPortraitImageHolder(ResDrawables.default_portrait);
-            String portraitTag = Services.getMayNull(IUserApiService.class, service -> service.getPortraitTag(this.mItem));
+            String portraitTag = Services.getMayNull(UserMediaHelper.class, service -> service.getItemCoverUrl(this.mItem));
             this.mPortraitView.setData(VipPortraitBuilder.create().setTag(portraitTag).setText(card.getNick()).setVipResource(card.getVipTypeNew()).setVipFlag(card.vip_place).setSizeConfig(PortraitSize.SMALL2).build());
             this.mPortraitView.setOnClickListener(this::onAuthorClick);
             TNBuddyNavigator.showTnBuddyPage(this.mPortraitView, card, item);
@@ -1071,7 +1070,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
             bundle.putParcelable("RSS_MEDIA_ITEM", card);
             bundle.putString("RSS_MEDIA_OPEN_FROM", "VideoDetailView");
             bundle.putString("com.tencent_news_detail_chlid", this.mChannelId);
-            Services.callMayNull(IUserApiService.class, service -> service.openGuestSpace(this.mContext, card, this.mChannelId, service.getItemJumpUrl(this.mItem), bundle));
+            Services.callMayNull(UserMediaHelper.class, service -> service.openGuestSpace(this.mContext, card, this.mChannelId, service.getItemJumpUrl(this.mItem), bundle));
         }
         EventCollector.getInstance().onViewClicked(view);
     }
@@ -1158,7 +1157,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
         EventCollector.getInstance().onViewClickedBefore(view);
         // A fast repeat click, or a click that starts this cell's video, does not scroll. The
         // scroll to the top happens only for the title view.
-        if (!ClickThrottleUtils.isFastClick() && !preDealOnClickEvent() && view.getId() == ResIds.title_text) {
+        if (!ClickThrottleUtils.isRapidClick() && !preDealOnClickEvent() && view.getId() == ResIds.title_text) {
             scrollToTop(300);
         }
         EventCollector.getInstance().onViewClicked(view);
@@ -1471,7 +1470,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
         }
         // Ads open as a stream item only while the remote switch is on. The cast to IStreamItem is
         // guarded by isAdItem.
-        if (isAdItem() && RDConfig.isSwitchOpen("video_ad_enter_switch")) {
+        if (isAdItem() && RDConfig.getSwitch("video_ad_enter_switch")) {
             Services.callMayNull(StreamItemOpener.class, streamItemOpener -> streamItemOpener.openStreamItem(this.mContext, (IStreamItem) this.mItem));
         } else if (!isCurrentItem()) {
             playCurrentItem(true, false);
@@ -1498,7 +1497,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
             // Tells the control when the last data item is played. With a data count of 10 this
             // fires at position 9.
             if (recyclerViewAdapterEx != null && recyclerViewAdapterEx.getDataCount() - 1 == this.mPosition) {
-                videoControl.onLastItemPlayed(this.mPosition);
+                videoControl.setPlayMode(this.mPosition);
             }
         }
     }
@@ -1527,13 +1526,13 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
             return false;
         }
         ThumbUpInterceptor thumbUpInterceptor = Services.get(ThumbUpInterceptor.class);
-        if (thumbUpInterceptor != null && thumbUpInterceptor.needLogin()) {
-            if (z && !UserInfoManager.getInstance().isMainAvailable()) {
+        if (thumbUpInterceptor != null && thumbUpInterceptor.isLoginRequired()) {
+            if (z && !UserInfoManager.getUserInfo().isMainAvailable()) {
                 return false;
             }
             // The like runs only after a successful login, and the return value comes from the
             // interceptor.
-            return thumbUpInterceptor.loginAndRun(this.mContext, null, () -> executeThumbUpOrDownAfterLogin());
+            return thumbUpInterceptor.thumbUpForResult(this.mContext, null, () -> executeThumbUpOrDownAfterLogin());
         }
         return executeThumbUpOrDownAfterLogin();
     }
@@ -1550,15 +1549,15 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
                     // written back to the item, preferences and list.
                     int likeCount = Services.call(NewsItemActionApi.class).getLikeCount(getDataItem(), getSpVoteKey()) + 1;
                     this.mItem.setLikeInfo(String.valueOf(likeCount));
-                    VoteSpHelper.putVoteValue(getSpVoteKey(), "1");
-                    VoteSpHelper.setLikeState(getSpVoteKey(), true);
+                    VoteSpHelper.putVote(getSpVoteKey(), "1");
+                    VoteSpHelper.markVote(getSpVoteKey(), true);
                     String spVoteKey = getSpVoteKey();
                     long likeCountLong = likeCount;
-                    VoteSpHelper.saveLikeCount(spVoteKey, true, likeCountLong);
+                    VoteStorage.saveVoteValue(spVoteKey, true, likeCountLong);
                     ItemHotScoreUtil.updateLikeStatus(this.mItem, true);
-                    RxBus.getDefault().publish(new LikeCountChangedEvent(getDataItem().getId(), likeCount));
-                    VoteSpHelper.putVoteValue(getSpVoteKey(), "1");
-                    sendRequest(LikeReporter.TYPE_LIKE);
+                    RxBus.getDefault().publish(new EventTag(getDataItem().getId(), likeCount));
+                    VoteSpHelper.putVote(getSpVoteKey(), "1");
+                    sendRequest(LikeReporter.addAction);
                     Services.call(IntegralTaskApi.class).reportLike("");
                     // Write-back code 16 carries the new like count keyed by item id.
                     ListWriteBackEvent.create(16).putLong(ItemStaticMethod.safeGetId(this.mItem), likeCountLong).post();

@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.tencent.news.Layouts;
-import com.tencent.news.kkvideo.player.VideoSizeConfig;
-import com.tencent.news.kkvideo.videotab.VideoItemViewDefaults;
-import com.tencent.news.kkvideo.videotab.VideoPlayListenerDefaults;
+import com.tencent.news.kkvideo.player.VideoPlayerWrapper;
+import com.tencent.news.kkvideo.videotab.VideoTabPlayerUtils;
+import com.tencent.news.kkvideo.videotab.VideoTabPlaybackUtils;
 import com.tencent.news.kkvideo.view.VideoPageTopSpaceAdaptKt;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.qnplayer.CpErrorListenerDefaults;
+import com.tencent.news.qnplayer.CpErrorCallbackKt;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.LandingPageHelper;
@@ -21,7 +21,7 @@ import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.Ids;
 import com.tencent.news.video.TNVideoView;
 import com.tencent.news.video.utils.FakeBackItemRecorder;
-import com.tencent.news.video.videoprogress.ProgressListenerDefaults;
+import com.tencent.news.video.videoprogress.VideoProgressNotifier;
 
 import kotlin.jvm.JvmDefault;
 
@@ -157,7 +157,7 @@ public class LandingVideoDetailItemViewV8 extends LandingVideoDetailItemViewWith
             if (mPosition == 0) {
                 topSpace.setVisibility(View.VISIBLE);
                 if (LandingPageHelper.checkSourceFallback(mSchemeFrom, mLandingPageType)) {
-                    VideoPageTopSpaceAdaptKt.applyVideoTopSpace(topSpace, getContext(), statusBar, NormalV8DetailOptKt.getDividerColorRes(), VideoSizeConfig.sMaxVideoHeight);
+                    VideoPageTopSpaceAdaptKt.applyVideoTopSpace(topSpace, getContext(), statusBar, NormalV8DetailOptKt.getDividerColorRes(), VideoPlayerWrapper.sMaxVideoHeight);
                 } else {
                     VideoPageTopSpaceAdaptKt.applyTopSpaceForPage(topSpace, getContext(), statusBar);
                 }
@@ -178,37 +178,37 @@ public class LandingVideoDetailItemViewV8 extends LandingVideoDetailItemViewWith
 
     @Override
     public boolean isOneShotAd() {
-        return VideoItemViewDefaults.isOneShotAd(this);
+        return VideoTabPlayerUtils.isFullscreen(this);
     }
 
     @Override
     public boolean isVideoFinishedLayoutShowing() {
-        return VideoItemViewDefaults.isVideoFinishedLayoutShowing(this);
+        return VideoTabPlayerUtils.isPaused(this);
     }
 
     @Override
     public void onStatusChanged(int i) {
-        VideoPlayListenerDefaults.onStatusChanged(this, i);
+        VideoTabPlaybackUtils.seekTo(this, i);
     }
 
     @Override
     public void onVideoPause() {
-        VideoPlayListenerDefaults.onVideoPause(this);
+        VideoTabPlaybackUtils.pausePlayback(this);
     }
 
     @Override
     public void onVideoPrepared() {
-        VideoPlayListenerDefaults.onVideoPrepared(this);
+        VideoTabPlaybackUtils.startPlayback(this);
     }
 
     @Override
     public void onVideoStartRender() {
-        VideoPlayListenerDefaults.onVideoStartRender(this);
+        VideoTabPlaybackUtils.releasePlayer(this);
     }
 
     @Override
     public int videoHeight() {
-        return VideoItemViewDefaults.videoHeight(this);
+        return VideoTabPlayerUtils.getPlayPosition(this);
     }
 
     @Override
@@ -216,11 +216,11 @@ public class LandingVideoDetailItemViewV8 extends LandingVideoDetailItemViewWith
     public void onCpError(boolean z, @NotNull Item item, @Nullable String str, int i, int i2, boolean z2,
             @Nullable View.OnClickListener listener, @Nullable View.OnClickListener listener2,
             @Nullable View.OnClickListener listener3, @Nullable View.OnClickListener listener4) {
-        CpErrorListenerDefaults.onCpError(this, z, item, str, i, i2, z2, listener, listener2, listener3, listener4);
+        CpErrorCallbackKt.onCpError(this, z, item, str, i, i2, z2, listener, listener2, listener3, listener4);
     }
 
     @Override
     public void onPlayTime(long j, long j2) {
-        ProgressListenerDefaults.onPlayTime(this, j, j2);
+        VideoProgressNotifier.notifyProgress(this, j, j2);
     }
 }

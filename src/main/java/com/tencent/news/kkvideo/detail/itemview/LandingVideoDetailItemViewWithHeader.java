@@ -447,12 +447,12 @@ public abstract class LandingVideoDetailItemViewWithHeader extends KkVideoDetail
 
     @Override
     public void onStatusChanged(int status) {
-        VideoTabPlaybackUtils.onStatusChanged(this, status);
+        VideoTabPlaybackUtils.seekTo(this, status);
     }
 
     @Override
     public void onPlayTime(long position, long duration) {
-        VideoProgressNotifier.notifyPlayTime(this, position, duration);
+        VideoProgressNotifier.notifyProgress(this, position, duration);
     }
 
     @Override

@@ -36,14 +36,14 @@ class PlayerBizDarkMixedDetail(videoPlayer: VideoPlayer?) : ListVideoPlayer(vide
         }
     }
 
-    override fun getVideoTopMargin(): Int {
+    override fun getTopOffset(): Int {
         return MixedLandingTopOffset.getTopOffset(player.context)
     }
 
     override fun onVideoPrepared2() {
         // While the seamless scene is active, the base prepare handling and the release pass are
         // both skipped.
-        if (seamlessScene?.isActive().isTrue()) {
+        if (seamlessScene?.onQuit().isTrue()) {
             return
         }
         super.onVideoPrepared2()
@@ -57,7 +57,7 @@ class PlayerBizDarkMixedDetail(videoPlayer: VideoPlayer?) : ListVideoPlayer(vide
         player?.onVideoComplete2()
     }
 
-    override fun shouldSkipView(child: View?, position: Int): Boolean = checkSkipView(position, child)
+    override fun shouldSkipView(child: View?, position: Int): Boolean = isPrecededByLoadingBar(position, child)
 
     override fun onSkipItem(item: Item?, index: Int) {
         val player = this.player ?: return
@@ -112,9 +112,9 @@ class PlayerBizDarkMixedDetail(videoPlayer: VideoPlayer?) : ListVideoPlayer(vide
         schedulePlay()
     }
 
-    override fun getItemBundleFilter(): ItemBundleFilter? = seamlessScene
+    override fun getBehavior(): ItemBundleFilter? = seamlessScene
 
-    override fun getVideoRatio() = 1F
+    override fun getScreenRatio() = 1F
 
     override fun bindItem(item: Item?) {
         updateLayoutForItem(item)
@@ -127,13 +127,13 @@ class PlayerBizDarkMixedDetail(videoPlayer: VideoPlayer?) : ListVideoPlayer(vide
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <B> queryBehavior(c: Class<B>): B? {
+    override fun <B> getComponent(c: Class<B>): B? {
         // Only ItemBindListener is answered by this class; every other behavior query goes to the
         // base player.
         return if (ItemBindListener::class.java == c) {
             this as B
         } else {
-            super.queryBehavior(c)
+            super.getComponent(c)
         }
     }
 }

@@ -236,7 +236,7 @@ public class VideoRelatedArticleHelper implements SubPageCallback {
 
         updateLayoutHeights();
         int currentTopOffset = this.player.getCurrentTopOffset();
-        NetStatusHelper.isRoaming();
+        NetStatusHelper.isWifi();
         showAtOffset(currentTopOffset);
         if (subPage != null) {
             subPage.onResume();
@@ -600,7 +600,7 @@ public class VideoRelatedArticleHelper implements SubPageCallback {
             VideoPlayerWrapper controller = (VideoPlayerWrapper) player.getPlayController();
             if (controller instanceof ListVideoPlayer) {
                 ListVideoPlayer listVideoPlayer = (ListVideoPlayer) controller;
-                listVideoPlayer.resetState();
+                listVideoPlayer.onVideoResume();
             }
         }
         // The video is stopped only if this helper paused it and the player is prepared, and the

@@ -14,7 +14,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.basebiz.BaseBizDimens;
 import com.tencent.news.biz.video.VideoViewIds;
 import com.tencent.news.kkvideo.detail.data.KkBaseDetailDataController;
-import com.tencent.news.kkvideo.videotab.RelativeMarginItem;
+import com.tencent.news.kkvideo.videotab.VideoTabItemMargins;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.res.AttrRes2;
@@ -26,7 +26,7 @@ import com.tencent.news.utils.LogUtil;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.list.cell.IVideoItemViewKt;
-import com.tencent.news.video.list.cell.VideoCellView;
+import com.tencent.news.video.list.cell.VideoPlayCell;
 
 /**
  * Video detail title bar that fades the back button, a secondary back button and the title as the
@@ -114,7 +114,7 @@ public class NormalVideoTitleBar2 extends BaseTitleBar2 {
       redirector.redirect((short) 12, this, view, firstVisibleItem);
       return;
     }
-    RelativeMarginItem holder;
+    VideoTabItemMargins holder;
     float alpha2 = 1f;
     float alpha1 = 0f;
     if (!hidden) {
@@ -125,7 +125,7 @@ public class NormalVideoTitleBar2 extends BaseTitleBar2 {
     }
     // The secondary back button fades in as the first item scrolls up under the bar.
     if (firstVisibleItem < 1) {
-      holder = IVideoItemViewKt.getVideoItemAt(view, 0);
+      holder = IVideoItemViewKt.findVideoItemAt(view, 0);
       if (holder != null) {
         int childTopMargin = holder.getRelativeTopMargin();
         int barHeight = titleBar.getHeight();
@@ -182,9 +182,9 @@ public class NormalVideoTitleBar2 extends BaseTitleBar2 {
 
       // Fallback used only when KkBaseDetailDataController.relateTitle is empty.
       String defaultTitle = "相关视频";
-      VideoCellView holder;
+      VideoPlayCell holder;
       if (firstVisibleItem < 1) {
-        holder = IVideoItemViewKt.getVideoItemAt(view, 0);
+        holder = IVideoItemViewKt.findVideoItemAt(view, 0);
         if (holder != null) {
           holder.getRelativeBottomMargin();
           int topMargin = holder.getRelativeTopMargin();

@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.oauth.GuestInfoHelper;
+import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.ui.cornerlabel.CornerLabel;
 import com.tencent.news.ui.cornerlabel.common.CornerLabelEntity;
 import com.tencent.news.ui.cornerlabel.factory.CornerLabelBinder;
 import com.tencent.news.ui.cornerlabel.factory.CornerLabelBindable;
 import com.tencent.news.ui.cornerlabel.factory.CornerLabelView;
-import com.tencent.news.ui.listitem.ListItemHelper;
+import com.tencent.news.ui.listitem.ListItemLabelBinder;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utilshelper.GuestOrderHelper;
+import com.tencent.news.utilshelper.ItemLayoutUtils;
 
 /**
  * @ClassName   VideoCornerLabel
@@ -121,7 +121,7 @@ public class VideoCornerLabel extends CornerLabel {
         if (redirector != null) {
             return (String) redirector.redirect((short) 8, this, item, position);
         }
-        int count = GuestOrderHelper.resolveGuestOrder(GuestInfoHelper.getGuestInfo(item), position);
+        int count = ItemLayoutUtils.resolveGuestOrder(GuestInfoUtils.getGuestInfo(item), position);
         if (count > 0) {
             return StringUtil.formatInt(count);
         } else {
@@ -147,6 +147,6 @@ public class VideoCornerLabel extends CornerLabel {
             redirector.redirect((short) 9, this, item);
             return;
         }
-        ListItemHelper.bindLiveOrCount(cornerView, item);
+        ListItemLabelBinder.bindLiveOrCount(cornerView, item);
     }
 }

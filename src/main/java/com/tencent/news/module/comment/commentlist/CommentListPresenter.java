@@ -336,9 +336,9 @@ public class CommentListPresenter implements CommentListController {
                 handler = CommentListPresenter.this.handler;
                 i = 10;
             } else if (simpleRet != null && simpleRet.getReturnValue() != null && simpleRet.getReturnValue().trim().equals("-2")) {
-                ThirdPartyAccountManager.clearAccount();
+                ThirdPartyAccountManager.logoutQq();
                 CommentListPresenter.this.jumpToLogin();
-                WxLoginReporter.report(15);
+                WxLoginReporter.reportLoginStatusLost(15);
                 return;
             } else {
                 handler = CommentListPresenter.this.handler;

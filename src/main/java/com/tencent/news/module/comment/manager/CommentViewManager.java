@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.actionbar.model.ActionBarData;
+import com.tencent.news.actionbar.model.ActionBarModel;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.commentlist.CommentListView;
 import com.tencent.news.module.comment.pojo.Comment;
@@ -212,7 +212,7 @@ public class CommentViewManager {
         // shared default.
         @Override
         public void onItemComment(Item item, Comment comment, boolean isOldComment) {
-            CommentListenerDefaults.onItemComment(this, item, comment, isOldComment);
+            CommentListenerNotifier.notifyItemComment(this, item, comment, isOldComment);
         }
 
         @Override
@@ -391,7 +391,7 @@ public class CommentViewManager {
         }
     }
 
-    public void setActionBarData(ActionBarData actionBarData) {
+    public void setActionBarData(ActionBarModel actionBarData) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18543, (short) 15);
         if (redirector != null) {
             redirector.redirect((short) 15, this, actionBarData);

@@ -33,7 +33,7 @@ import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.shareprefrence.PushOption;
+import com.tencent.news.shareprefrence.UpDownMarkStore;
 import com.tencent.news.shareprefrence.CommentUpDownStore;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.topic.topic.view.TopicLottieAnimationView;
@@ -88,11 +88,11 @@ public class CommentLikeAnimations {
             item.setLikeInfo(String.valueOf(newCount));
             likeInfo = item.getLikeInfo();
         } else if (item.isNormalNewsItem()) {
-            // Plain news items keep their count in PushOption by item id and leave the item's like
+            // Plain news items keep their count in UpDownMarkStore by item id and leave the item's like
             // info unchanged.
             int count = ListItemUtils.getLikeCount(item);
             count = count + 1;
-            PushOption.setLikeCount(item.getId(), count);
+            UpDownMarkStore.setUpValue(item.getId(), count);
             likeInfo = ("" + count);
         } else {
             item.setLikeInfo((String.valueOf(1 + StringUtil.parseIntSafe(item.getLikeInfo(), 0))));
@@ -134,7 +134,7 @@ public class CommentLikeAnimations {
         } else if (item.isNormalNewsItem()) {
             int count = ListItemUtils.getLikeCount(item);
             count = count - 1;
-            PushOption.setLikeCount(item.getId(), count);
+            UpDownMarkStore.setUpValue(item.getId(), count);
             likeInfo = ("" + count);
         } else {
             item.setLikeInfo((String.valueOf(StringUtil.parseIntSafe(item.getLikeInfo(), 0) - 1)));

@@ -26,6 +26,7 @@ import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.comment.pojo.CommentList;
 import com.tencent.news.module.comment.pojo.CommentPublishObj;
 import com.tencent.news.oauth.model.UserInfo;
+import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.oauth.shareprefrence.LoginPreferences;
 import com.tencent.news.qnrouter.RouterFacade;
@@ -459,6 +460,20 @@ public class CommentViewHelper {
 
     public static boolean isLoggedIn() {
         return UserInfoManager.getUserInfo() != null && UserInfoManager.getUserInfo().isMainAvailable();
+    }
+
+    /**
+     * 评论点赞需登录且当前未登录 (the remote config asks for a login to up a comment).
+     */
+    public static boolean needLoginToUp() {
+        return RemoteConfigHelper.getInstance().getRemoteConfig().isCommentUpNeedLogin() && !isLoggedIn();
+    }
+
+    /**
+     * Whether a down can be sent without a login step first: only for a logged-in user.
+     */
+    public static boolean canDownWithoutLogin() {
+        return isLoggedIn();
     }
 
     /**

@@ -1475,7 +1475,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
     @Override
     public void downComment() {
         if (mCommentListHelper != null) {
-            mCommentListHelper.sendThumbRequest(false);
+            mCommentListHelper.sendThumb(false);
         }
     }
 
@@ -1491,7 +1491,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
     @Override
     public void upComment() {
         if (mCommentListHelper != null) {
-            mCommentListHelper.sendThumbRequest(true);
+            mCommentListHelper.sendThumb(true);
         }
     }
 

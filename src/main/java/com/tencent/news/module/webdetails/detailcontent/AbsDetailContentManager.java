@@ -158,10 +158,10 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
         // A starting slide of 1 or more is kept only when the item passes neither the comment
         // check nor the WeChat type-one check. Otherwise slideState stays 0, which keeps sliding
         // enabled.
-        if (itemHolder.getInitialSlide() >= 1
+        if (itemHolder.getPageIndex() >= 1
                 && !CommentViewHelper.checkItem(itemHolder.getItem()
         ) && !ItemClassifier.isWechatAtypeOne(itemHolder.getItem())) {
-            slideState = itemHolder.getInitialSlide();
+            slideState = itemHolder.getPageIndex();
         }
         this.pageView = pageView;
         hostActivity = pageView.getContext();
@@ -379,7 +379,7 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
             Item item = itemHolder.getItem();
             detail.updateRadioInfoForItem(item);
             new BeaconEventBuilder("article_category_exp")
-                        .withParams(ListItemReportUtil.getReportParams(item))
+                        .withMap(ListItemReportUtil.getReportParams(item))
                         .put2("chlid", itemHolder.getSource())
                         .put2("category", detail.article_category)
                         .report();

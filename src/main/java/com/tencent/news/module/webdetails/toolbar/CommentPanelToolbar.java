@@ -56,7 +56,7 @@ public class CommentPanelToolbar extends ToolBarManager {
 
     public static void updateStateIfPresent(ToolBarManager toolBarManager) {
         if (toolBarManager != null) {
-            toolBarManager.updateState();
+            toolBarManager.hideBackButton();
         }
     }
 
@@ -85,7 +85,7 @@ public class CommentPanelToolbar extends ToolBarManager {
                 @Override
                 public void onClick(View view) {//别重写其他不相干的逻辑
                     EventCollector.getInstance().onViewClickedBefore(view);
-                    closeCommentPanel();
+                    closeDrawer();
                     EventCollector.getInstance().onViewClicked(view);
                 }
             });
@@ -144,7 +144,7 @@ public class CommentPanelToolbar extends ToolBarManager {
         @Override
         public void onNewsDetailCommentButtonClick(boolean isCommentPanelShown, boolean triggerByCommentCountChange) {
             // In this panel the comment button closes the panel and brings the detail page back.
-            closeCommentPanel();
+            closeDrawer();
             setDetailPageShown(true);
         }
     }

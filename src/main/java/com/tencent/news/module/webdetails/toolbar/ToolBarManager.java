@@ -57,6 +57,7 @@ import com.tencent.news.share.ShareDialogController;
 import com.tencent.news.share.utils.FavorBarPresenter;
 import com.tencent.news.share.utils.NewsDetailFocusGuide;
 import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.topic.topic.controller.FocusReportHelper;
 import com.tencent.news.topic.weibo.detail.graphic.view.controller.WeiBoDetailCardView;
@@ -67,7 +68,7 @@ import com.tencent.news.ui.cp.controller.CpNormalFocusBtnHandler;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache;
 import com.tencent.news.ui.my.focusfans.focus.utils.SubListNotifier;
-import com.tencent.news.ui.utils.NewsDetailModeHelper;
+import com.tencent.news.ui.utils.NewsDetailHelper2;
 import com.tencent.news.ui.view.GuestInfoHelper;
 import com.tencent.news.ui.view.HeaderMetrics;
 import com.tencent.news.ui.view.titlebar.GreenBookDetailTitleBar;
@@ -150,7 +151,7 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
             greenBook = ItemClassifier.isWechatAtypeOne(detailData.getItem());
             // A greenBook item always opens on page 0; any other item opens on the page index
             // carried in the detail params.
-            currentPage = greenBook ? 0 : detailData.getInitialPageIndex();
+            currentPage = greenBook ? 0 : detailData.getPageIndex();
         }
         // Views are built before listeners are registered, so a focus sync or list write-back that
         // arrives at once can already reach cpController and the bars.
@@ -426,7 +427,7 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
         }
         for (ActionButtonConfigView button : rightButtons) {
             if (button != null && button.getActionButtonPresenter() != null) {
-                button.getActionButtonPresenter().refreshState();
+                button.getActionButtonPresenter().onUpdateView();
             }
         }
     }
@@ -445,7 +446,7 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
             titleBar.hideBackAppBtn();
         }
 
-        CommentPanelToolbar.invokeOnHide(commentToolbarManager);
+        CommentPanelToolbar.updateStateIfPresent(commentToolbarManager);
     }
 
     public void closeFocusGuide() {
@@ -521,7 +522,7 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
         NewsDetailExpHelper.logExp("[ToolBarManager.processExp()] -> expInfo is null ?" + (expInfo == null));
         if (NewsDetailExpHelper.isExpEnabled()) {
             if (expInfo == null) {
-                NewsDetailExpHelper.getExpInfo().exp_back_type = new Random(System.currentTimeMillis()).nextInt(5);
+                NewsDetailExpHelper.buildMockExpInfo().exp_back_type = new Random(System.currentTimeMillis()).nextInt(5);
             }
         }
     }
@@ -543,7 +544,7 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
         // The result is "0" when there is no title bar yet.
         String titleText = "0";
         if (titleBar != null) {
-            titleText = DensityUtils.pxToDp(titleBar.getHeight()) + "";
+            titleText = com.tencent.news.utils.adapt.AdaptStrategy.DensityUtils.pxToDp(titleBar.getHeight()) + "";
         }
         return titleText;
     }
@@ -607,8 +608,8 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
 
     public final String getBehaviorValue() {
         String value = "";
-        if (detailData != null && detailData.getParams() != null) {
-            value = (String) detailData.getParams().get("behavior");
+        if (detailData != null && detailData.getQueryParams() != null) {
+            value = (String) detailData.getQueryParams().get("behavior");
         }
         // A missing or null behavior param becomes "", so the channel id is never null.
         if (value == null) {
@@ -834,7 +835,7 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
         String guestIdentifier = getGuestIdentifier();
         // A remote switch can forbid showing the author on the title bar, whatever guest data
         // there is.
-        if (!TextUtils.isEmpty(guestIdentifier) && titleBar != null && !RemoteValueConfig.isTitlebarShowCpForbidden()) {
+        if (!TextUtils.isEmpty(guestIdentifier) && titleBar != null && !RemoteValueConfig.isForbidTopicButtonMatchArticle()) {
             GuestInfo guestInfo = GuestInfoFactory.buildGuestInfo(
                     guestIdentifier, newsDetail, GuestInfoHelper.getGuestInfo(item, newsDetail));
             titleBar.initTitleCpLayout(guestInfo, new View.OnClickListener() {
@@ -853,7 +854,7 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
                 if (focusBtn != null) {
                     cpController = new ToolBarFocusListener(this, focusBtn.getContext(),
                             getGuestCard(), focusBtn);
-                    cpController.setItem(item);
+                    cpController.setFocusItem(item);
                     cpController.setReportProperties(FocusReportHelper.buildReportProperties(item, "detail"));
                     focusBtn.setOnClickListener(cpController);
                 }
@@ -915,7 +916,7 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
         public void onNewsDetailCommentButtonClick(boolean showComment, boolean isComment) {
             // In the default mode, comments live in a side drawer. In other modes they live on
             // page 1 of the view pager, and the button toggles between pages 0 and 1.
-            if (NewsDetailModeHelper.isDefaultType(mode)) {
+            if (NewsDetailHelper2.isDefaultType(mode)) {
                 // 微信公众号文章：点击底栏的评论按钮
                 if (ItemClassifier.isWechatAtypeOne(detailData.getItem())) {
                     // Wechat articles with no comments, or already at the top, ask the bar for
@@ -1174,7 +1175,7 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
     }
 
     public void setActivity(AbsDetailActivity activity) {
-        CommentPanelToolbar.invokeSetActivity(commentToolbarManager, activity);
+        CommentPanelToolbar.bindActivityIfPresent(commentToolbarManager, activity);
     }
 
     public final void releaseDetailContent() {
@@ -1269,7 +1270,7 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
             applyTitleAlpha(minAlpha);
         }
         if (divider != null) {
-            SkinHelper.setViewBackgroundRes(divider, R.color.divider_line_color);
+            SkinHelper2.setViewBackgroundRes(divider, R.color.divider_line_color);
         }
 
         // 同步关注按钮信息
@@ -1277,7 +1278,7 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
             cpController.onActionClick();
         }
 
-        CommentPanelToolbar.invokeDestroyView(commentToolbarManager);
+        CommentPanelToolbar.refreshSkinIfPresent(commentToolbarManager);
     }
 
     @Override // WebPageViewManager.PageScrollListener
@@ -1374,8 +1375,8 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
     public final void createCommentToolbarManager(DetailIntentParser intentParser,
                                                   DetailView detailView, @ActionBarScenes String curr) {
         LogFacade.i("drawerLayout",
-                "createCommentToolbarManagerWrapper mode:" + NewsDetailModeHelper.isDefaultType(mode));
-        if (NewsDetailModeHelper.isDefaultType(mode)) {
+                "createCommentToolbarManagerWrapper mode:" + NewsDetailHelper2.isDefaultType(mode));
+        if (NewsDetailHelper2.isDefaultType(mode)) {
             // Audio details use their own right comment scene. Everything else uses the v2 news
             // one.
             String commentSceneKey = curr.equals("audio_detail") ? "audio_detail_right_comment" : "news_detail_right_comment_v2";

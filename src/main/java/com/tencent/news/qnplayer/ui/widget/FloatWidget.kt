@@ -15,7 +15,7 @@ interface FloatWidget {
 
     }
 
-    val widgetView: View?
+    fun getWidgetView(): View?
 
     /**
      *  view 与 父layout 的焦点
@@ -24,5 +24,5 @@ interface FloatWidget {
         fun onFocus(index: Int)
     }
 
-    val widgetId: String
+    fun getWidgetId(): String
 }

@@ -1,7 +1,7 @@
 package com.tencent.news.qnplayer.ui.widget
 
 import com.tencent.news.kkvideo.player.KkVideoPlayLogic
-import com.tencent.news.kkvideo.view.VideoViewContainer
+import com.tencent.news.kkvideo.view.VideoPageHost
 import com.tencent.news.video.VideoPlayer
 import com.tencent.news.video.playlogic.VideoControl
 import com.tencent.news.video.playlogic.VideoPlayLogic
@@ -29,18 +29,18 @@ class PlayerController {
         // Does nothing until a play logic has been bound.
         val cur = player ?: return
 
-        // KkVideoPlayLogic stops playback when playable; otherwise it hands the step to its page
-        // logic as event 3001.
+        // KkVideoPlayLogic stops playback when playable; otherwise it puts its page logic into
+        // player status 3001.
         if (cur is KkVideoPlayLogic) {
             if (cur.isPlayable()) {
                 cur.stopPlayback()
             } else {
-                cur.videoPageLogic.dispatchEvent(3001)
+                cur.videoPageLogic.playerStatus = 3001
             }
-        } else if (cur.playLogicCallback is VideoControl) {
+        } else if (cur.getPlayLogicCallback() is VideoControl) {
             // Returns quietly when the callback has no view container or no detail controller to
             // advance.
-            val videoViewContainer: VideoViewContainer = (cur.playLogicCallback as VideoControl).videoViewContainer
+            val videoViewContainer: VideoPageHost = (cur.getPlayLogicCallback() as VideoControl).getVideoViewContainer()
                 ?: return
             val controller = videoViewContainer.getKkVideoDetailDarkModeFragment()?.videoDetailController ?: return
             controller.playNext(true)

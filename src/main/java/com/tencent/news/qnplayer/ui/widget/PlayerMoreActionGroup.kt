@@ -12,7 +12,7 @@ import com.tencent.news.video.VideoResIds
 
 class PlayerMoreActionGroup @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-): LinearLayout(context, attrs), PipWidget {
+): LinearLayout(context, attrs), FloatWidget {
 
     fun buildActions(config: VideoUiContext?, shareCall: () -> Unit) {
         // Old actions are dropped first, so a null config leaves the group empty but keeps its

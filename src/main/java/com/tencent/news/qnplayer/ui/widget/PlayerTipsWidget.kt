@@ -8,15 +8,15 @@ import android.widget.TextView
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.hideView
-import com.tencent.news.extension.inflateFromContext
-import com.tencent.news.extension.setTextSizeRes
+import com.tencent.news.extension.inflateView
+import com.tencent.news.extension.setTextSizePx
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.video.TNVideoView
 import com.tencent.news.video.VideoResIds
 import com.tencent.news.video.view.controllerview.receiver.MarginReceiver
 import com.tencent.news.video.view.controllerview.receiver.MarginReceiverFactory
 
-class PlayerTipsWidget(var videoView: TNVideoView?) : ContainerWidget,PipWidget {
+class PlayerTipsWidget(var videoView: TNVideoView?) : ContainerWidget,FloatWidget {
 
     private var tipsView: TextView? = null
     private var container: ViewGroup? = null
@@ -24,7 +24,7 @@ class PlayerTipsWidget(var videoView: TNVideoView?) : ContainerWidget,PipWidget 
     private var fullScreen = false
     private var shown = false
 
-    override fun setContainer(container: ViewGroup) {
+    override fun attachTo(container: ViewGroup) {
         this.container = container
     }
 
@@ -47,7 +47,7 @@ class PlayerTipsWidget(var videoView: TNVideoView?) : ContainerWidget,PipWidget 
     private fun updateLayout() {
         if (fullScreen) {
             tipsView?.let {
-                setTextSizeRes(it, getDimenPixels(ResourceIds.tipsFullScreenTextSize))
+                it.setTextSizePx(getDimenPixels(ResourceIds.tipsFullScreenTextSize))
             }
             tipsView?.let {
                 // This cast relies on showTips adding the view to the container with FrameLayout
@@ -61,7 +61,7 @@ class PlayerTipsWidget(var videoView: TNVideoView?) : ContainerWidget,PipWidget 
             tipsView?.setPadding(padding, 0, padding, 0)
         } else {
             tipsView?.let {
-                setTextSizeRes(it, getDimenPixels(ResourceIds.tipsTextSize))
+                it.setTextSizePx(getDimenPixels(ResourceIds.tipsTextSize))
             }
             tipsView?.let {
                 val params = it.layoutParams as FrameLayout.LayoutParams
@@ -98,11 +98,11 @@ class PlayerTipsWidget(var videoView: TNVideoView?) : ContainerWidget,PipWidget 
         // The view and its margin receiver are built once and reused by later calls.
         if (tipsView != null) return
         tipsView =
-            container?.context?.let { context -> inflateFromContext(VideoResIds.tipsLayout, context) as? TextView }
+            container?.context?.let { context -> inflateView(VideoResIds.tipsLayout, context) as? TextView }
         receiver = MarginReceiverFactory.attachMarginReceiver(
             tipsView, videoView,
-            marginBottomResId = ResourceIds.tipsMarginBottom,
-            marginTopResId = ResourceIds.tipsMarginTop
+            startMarginRes = ResourceIds.tipsBottomMargin,
+            endMarginRes = ResourceIds.tipsMarginTop
         )
     }
 

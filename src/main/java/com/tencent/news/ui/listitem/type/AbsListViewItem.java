@@ -94,6 +94,10 @@ public abstract class AbsListViewItem extends ListItemListener {
         this.listKey = listKey;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     private void inflateLayout(Context context) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27259, (short) 4);
         if (redirector != null) {

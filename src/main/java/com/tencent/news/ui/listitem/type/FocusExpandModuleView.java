@@ -167,7 +167,7 @@ public class FocusExpandModuleView extends AbsListItemCell {
      */
     public final void bindClick() {
         // The exposure report runs on every bind, before the click listener is set up.
-        new ElementReporter.Builder()
+        new ElementReporter.ElementReporterBuilder()
                 .setElementWithId(container, "em_detail")
                 .putParam("detail_position", "bottom").report();
         // Special modules with footerHide 1 get no click listener, and the listener from a

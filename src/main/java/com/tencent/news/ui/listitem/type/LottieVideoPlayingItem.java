@@ -114,7 +114,7 @@ public class LottieVideoPlayingItem extends PlayingListItemView {
         // Only write-back code 45 changes playing state; the item plays only when its id matches
         // the event key and the event is selected, so every other row is switched off.
         if (45 == listWriteBackEvent.getCode()) {
-            setPlaying(ItemStaticMethod.safeGetId(this.item).equals(listWriteBackEvent.getKey()) && listWriteBackEvent.isSelected());
+            setPlayingState(ItemStaticMethod.safeGetId(this.item).equals(listWriteBackEvent.getKey()) && listWriteBackEvent.isSelected());
         }
     }
 
@@ -153,10 +153,10 @@ public class LottieVideoPlayingItem extends PlayingListItemView {
             SkinHelper2.setTextColorRes(this.titleText, AttrRes2.titleTextColor);
             this.lottieView.cancelAnimation();
         }
-        SkinHelper2.setTextColorRes(this.countTextView, AttrRes2.countTextColor);
-        // The play icon and placeholder are mutually exclusive: exactly one is visible.
-        ViewUtils.setVisibleOrGone(this.playIconView, z);
-        ViewUtils.setVisibleOrGone(this.placeholderView, !z);
+        SkinHelper2.setTextColorRes(this.playCountView, AttrRes2.countTextColor);
+        // The playing animation and the idle play icon are mutually exclusive: exactly one is visible.
+        ViewUtils.setVisibleOrGone(this.lottieView, z);
+        ViewUtils.setVisibleOrGone(this.iconView, !z);
     }
 
     public static boolean isSingleImageMode(Item item) {

@@ -130,7 +130,7 @@ public class ModuleMarqueeItem extends ModuleHeaderItem {
         }
         ensureAdapter();
 
-        marqueeView.setTextSize(DimenUtils.getDimensionPixels(ResourceIds.subtitle_text_size));
+        marqueeView.setTextSize(DimenUtils.getDimensionPixelSize(ResourceIds.subtitle_text_size));
         marqueeView.setTextColor(AttrRes2.subtitle_text_color);
 
         buildTitleList(item);

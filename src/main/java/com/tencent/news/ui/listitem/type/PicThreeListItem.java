@@ -238,8 +238,8 @@ public class PicThreeListItem extends AbsListItemCell {
             if (!TextUtils.isEmpty(duration)) {
                 SkinHelper2.setViewBackgroundRes(durationOrTagText, NewsListLayouts.tag_text_bg);
                 ThemeViewSet.setDrawablesWithPadding(durationOrTagText,
-                        NewsListLayouts.video_duration_icon, 4096, 4,
-                        DimenUtils.getDimenPx(ResourceIds.tag_text_padding), DimenUtils.getDimenPx(ResourceIds.tag_text_padding));
+                        NewsListLayouts.videoDurationIcon, 4096, 4,
+                        DimenUtils.getDimenPxInt(ResourceIds.tag_text_padding), DimenUtils.getDimenPxInt(ResourceIds.tag_text_padding));
 
                 durationOrTagText.setText(duration);
                 durationOrTagText.setVisibility(View.VISIBLE);

@@ -474,6 +474,12 @@ public class SingleImageItemView extends ImageItemHolder implements FontSizePrev
                 || NewsListResourceIds.layout_single_image_special == layout;
     }
 
+    /**
+     * Hook for subclasses that show more views than the single-image row; the row has none of its own.
+     */
+    public void updateExtraViews() {
+    }
+
     public boolean isIconLayoutType() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27383, (short) 15);
         if (redirector != null) {

@@ -41,10 +41,10 @@ public class SizedViewHolder extends VideoTagItemHolder {
         // px at density 3.0.
         int topSpace = RDConfigsKt.getTopCellTitleTopSpace();
         int titleHeight = RDConfigsKt.getTopCellLabelHeight();
-        ViewUtils.setPaddingTop(container, AdaptStrategy.Companion.dpToPx(topSpace));
+        ViewUtils.setPaddingTop(container, AdaptStrategy.DensityUtils.dpToPx(topSpace));
         // Only the content area's height is fixed, while the top space becomes padding on the
         // whole container.
-        ViewUtils.setHeightValueLp(contentView, AdaptStrategy.Companion.dpToPx(titleHeight));
+        ViewUtils.setHeightValueLp(contentView, AdaptStrategy.DensityUtils.dpToPx(titleHeight));
     }
 
     @Override

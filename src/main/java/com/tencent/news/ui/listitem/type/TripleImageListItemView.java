@@ -57,7 +57,7 @@ public class TripleImageListItemView extends PicThreeListItem {
         // time data is bound.
         ViewUtils.setTopMarginFromDimen(this.container.findViewById(ResIds.bottom_bar_view_stub), ResourceIds.news_list_item_bottom_bar_margin_top);
         // -1 is the layout-params value for matching the parent width.
-        ViewUtils.setLayoutSize(this.container.findViewById(ResIds.image_group_layout), -1, DimenUtils.getDimenPx(ResourceIds.news_list_card_item_pic));
+        ViewUtils.setLayoutSize(this.container.findViewById(ResIds.image_group_layout), -1, DimenUtils.getDimenPxInt(ResourceIds.news_list_card_item_pic));
     }
 
     @Override
@@ -69,7 +69,7 @@ public class TripleImageListItemView extends PicThreeListItem {
         }
         // The parent binds first, so the layout changes below override whatever it set.
         super.setItemData(item, channelSrc, listPosition);
-        SkinHelper2.setTextAppearanceRes(this.titleText, DimenUtils.getDimenPx(ResourceIds.news_item_with_pic_title_size));
+        SkinHelper2.setTextAppearanceRes(this.titleText, DimenUtils.getDimenPxInt(ResourceIds.news_item_with_pic_title_size));
         // Reapplied on every bind because list views are recycled and may keep margins from
         // earlier data.
         ViewUtils.setTopMarginFromDimen(this.container.findViewById(ResIds.bottom_bar_view_stub), ResourceIds.news_list_item_pic_h);

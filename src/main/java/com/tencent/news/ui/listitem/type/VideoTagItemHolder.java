@@ -60,13 +60,13 @@ public class VideoTagItemHolder extends AbsListItemCell implements FontSizePrevi
             // video-detail check.
             if (!item.isVideoSpecial() && !item.isDocumentPage()) {
                 if (item.isVideoDetail()) {
-                    this.itemHelper.setLabel("视频");
+                    this.itemHelper.setBottomLabelWord("视频");
                 } else {
                     String typeLabel = getTypeLabel(item);
-                    this.itemHelper.setLabel(typeLabel);
+                    this.itemHelper.setBottomLabelWord(typeLabel);
                 }
             } else {
-                this.itemHelper.setLabel("视频专辑");
+                this.itemHelper.setBottomLabelWord("视频专辑");
             }
         }
         super.setItemData(item, str, i);
@@ -86,6 +86,6 @@ public class VideoTagItemHolder extends AbsListItemCell implements FontSizePrevi
         if (redirector != null) {
             return (String) redirector.redirect((short) 4, this, item);
         }
-        return ListItemHelper.getInstance().getTypeLabel(item);
+        return ListItemHelper.getInstance().getLabel(item);
     }
 }

@@ -77,7 +77,7 @@ import rx.functions.Action0;
  * 用来管理视频播放容器，支持普通，固定和全屏三个模式
  */
 
-public class FloatVideoContainer extends FrameLayout implements ViewAnimationHelper.AnimationListener, PlayProgressListener, IFloatVideoContainer {
+public class FloatVideoContainer extends FrameLayout implements ViewAnimationHelper.AnimationListener, PlayProgressListener, FloatVideoHost {
 
     private static final String TAG = "FloatVideoContainer";
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.UiThread
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.tencent.news.data.isArticleTypeInGroup227To229
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.kkvideo.config.VideoDataSource
 import com.tencent.news.kkvideo.detail.longvideo.history.VideoIdCallback
 import com.tencent.news.model.pojo.Item
@@ -71,7 +71,7 @@ class FullVideoPlayer(
 
         // Ads are on only for items in article group 227 to 229 with ad preload enabled. A missing
         // AdSwitchApi service counts as off.
-        adOn = item.isArticleTypeInGroup227To229 && Services.get<AdSwitchApi>(AdSwitchApi::class.java)?.isAdPreload ?: false
+        adOn = ItemClassifier.isArticleTypeInGroup227To229(item) && Services.get<AdSwitchApi>(AdSwitchApi::class.java)?.isAdPreload() ?: false
         attachBehaviorCore.isPrepareOnAttach = true
         presenter.setScene(3002)
         presenter.callbackBridge.onVideoListener = this
@@ -79,7 +79,7 @@ class FullVideoPlayer(
         // Items in that article group read definitions from TvDefinitionStore, all others from
         // VideoIpPreference.
         presenter.setDefinitionSource(
-            if (item.isArticleTypeInGroup227To229) {
+            if (ItemClassifier.isArticleTypeInGroup227To229(item)) {
                 TvDefinitionStore
             } else {
                 VideoIpPreference
@@ -185,7 +185,7 @@ class FullVideoPlayer(
 
         // vinfo
         videoInfo.apply {
-            this.vid = id
+            this.vid = id ?: ""
             item?.playVideoInfo?.cid?.let { cid = it }
             item?.playVideoInfo?.lid?.let { cid = it }
             item?.title?.let { title = it }

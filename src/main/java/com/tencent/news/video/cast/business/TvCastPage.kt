@@ -68,7 +68,7 @@ class TvCastPage(
      */
     fun bindPlaylist(playlist: TvVideoPlayList): TvVideoPlayList {
         playlist.setBehaviorListener(playList)
-        tipWidget = HistoryReporter(pageItemProvider(), playList.channel).also {
+        tipWidget = HistoryReporter(pageItemProvider(), playList.getItems()).also {
             playlist.setCastListener(it)
         }
         playlistController = playlist
@@ -94,7 +94,7 @@ class TvCastPage(
     }
 
     fun buildPlaylist(info: CastSessionInfo): CastPlaylist {
-        return bindPlaylist(TvVideoPlayList(info, playList.castDataSource))
+        return bindPlaylist(TvVideoPlayList(info, playList.createCastModel()))
     }
 
     override fun getDeviceController(): CastDialog {

@@ -4,7 +4,7 @@ import com.tencent.news.oauth.shareprefrence.VideoAuthPrefs
 import com.tencent.news.qnplayer.tvk.TvkPlayerFactoryProvider
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.startup.boot.VideoSdkInitApi
-import com.tencent.news.video.utils.TvkUserInfoBuilder
+import com.tencent.news.video.utils.buildUserInfo
 import com.tencent.news.video.vinfo.QimeiParamProvider
 import com.tencent.qqlive.tvkplayer.api.ITVKQQLiveAssetRequester
 import com.tencent.qqlive.tvkplayer.api.TVKError
@@ -69,7 +69,7 @@ internal class TvkDlnaUrlFetcher(
             /**
              * 构建用户信息
              */
-            val userInfo = TvkUserInfoBuilder.buildUserInfo(QimeiParamProvider(), VideoAuthPrefs.isVip())
+            val userInfo = buildUserInfo(QimeiParamProvider(), VideoAuthPrefs.isVip())
 
             // 播放类型为 6 时按直播 SID 构建资源，否则按点播 VID 构建
             val tvkAsset: TVKAssetBase? = if (playType == 6) {

@@ -18,8 +18,7 @@ object ShareGuideExpHolder {
     /**
      * 获取换图标服务端数据
      */
-    val changeIconShareGuideExpData: VideoChangeIconShareGuideExpData?
-        get() {
+    fun getChangeIconShareGuideData(): VideoChangeIconShareGuideExpData? {
             val dataStr = ClientExpHelper.getVideoActionBarShareToWeixin()
             // Checked before the cache, so an empty switch hides cached data without clearing it.
             if (dataStr.isNullOrEmpty()) return null
@@ -35,8 +34,7 @@ object ShareGuideExpHolder {
     /**
      * 获取短视频Lottie数据分享弹窗数据
      */
-    val lottieShareGuideExpData: VideoLottieShareGuideExpData?
-        get() {
+    fun getLottieShareGuideData(): VideoLottieShareGuideExpData? {
             val dataStr = ClientExpHelper.getVideoActionBarShareEnhanceAnimation()
             // Same order as above: an empty switch string returns null even when data is cached.
             if (dataStr.isNullOrEmpty()) return null

@@ -41,7 +41,7 @@ class VideoComponentListBarHolder(
         barView = view
     }
 
-    override fun getInterceptButtonIdFun(): ((String) -> String)? = ::interceptButtonId
+    override fun getConfigTransformer(): ((String) -> String)? = ::interceptButtonId
 
     // 有分享引导实验数据时，将全部分享按钮替换为带 lottie 引导的版本
     private fun interceptButtonId(buttonId: String): String {

@@ -14,13 +14,13 @@ import com.tencent.news.extension.getDimenFloat
 import com.tencent.news.extension.inflateView
 import com.tencent.news.extension.isTrue
 import com.tencent.news.job.image.RoundedAsyncImageView
-import com.tencent.news.kkvideo.utils.VideoItemUtils
+import com.tencent.news.kkvideo.utils.getPlayCountLabel
 import com.tencent.news.kkvideo.view.VideoDeclareView
 import com.tencent.news.kkvideo.view.cornerlabel.VideoCornerLabel
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.ui.getTextSize
+import com.tencent.news.ui.getDetailTextSize
 import com.tencent.news.ui.listitem.behavior.GifImageBehavior
 import com.tencent.news.utils.adapt.AdaptStrategy
 import com.tencent.news.utils.text.StringUtil
@@ -79,7 +79,7 @@ class VideoComponentPlayer @JvmOverloads constructor(context: Context, attrs: At
         tag = findViewById(ResIds.tag)
         // Default 16:9 shape (1.777 ≈ 16/9); applySquareLayout and setLayout override it later.
         videoView.setAspectRatio(1.777f)
-        videoDeclareInfoWidget = VideoDeclareView(findViewById(VideoResourceIds.videoDeclareStub))
+        videoDeclareInfoWidget = VideoDeclareView(findViewById(VideoResourceIds.video_declare_stub))
     }
 
     private fun onConfigChange() {
@@ -92,7 +92,7 @@ class VideoComponentPlayer @JvmOverloads constructor(context: Context, attrs: At
                     whiteMode = true
                     hasPreSpace = true
                     fontStyle = VideoTitleStyle.STYLE_BOLD.style
-                    fontSize = getTextSize().toInt()
+                    fontSize = getDetailTextSize().toInt()
                     lineSpacingExtra = getDimenFloat(ResourceIds.titleLineSpacing)
                 }
             }
@@ -150,7 +150,7 @@ class VideoComponentPlayer @JvmOverloads constructor(context: Context, attrs: At
      * Makes cover and video 1:1; requestLayout makes the new ratio take effect.
      */
     fun applySquareLayout() {
-        coverImage.aspectRatio = 1f
+        coverImage.setAspectRatio(1f)
         videoView.setAspectRatio(1f)
         requestLayout()
     }
@@ -190,8 +190,8 @@ class VideoComponentPlayer @JvmOverloads constructor(context: Context, attrs: At
         // Corner label, cover image and declaration bind only when the item has video info;
         // otherwise they keep the previous item's content. An unparsable play count becomes 0.
         item?.videoChannel?.video?.apply {
-            cornerLabel.setData(item, StringUtil.parseIntOrDefault(VideoItemUtils.getPlayCountLabel(item), 0), duration)
-            imageBehavior.bindImage(coverImage, item!!, "news_video_top", false)
+            cornerLabel.setData(item, StringUtil.parseIntOrDefault(getPlayCountLabel(item), 0), duration)
+            imageBehavior.bindGifImage(coverImage, item!!, "news_video_top", false)
             videoDeclareInfoWidget.bindItem(item)
         }
     }
@@ -205,7 +205,7 @@ class VideoComponentPlayer @JvmOverloads constructor(context: Context, attrs: At
      * LinearLayout; weight 0 stops the parent stretching this view.
      */
     fun setLayout() {
-        coverImage.aspectRatio = 1.777f
+        coverImage.setAspectRatio(1.777f)
         videoView.setAspectRatio(1.777f)
         videoView.layoutParams.apply {
             height = -2

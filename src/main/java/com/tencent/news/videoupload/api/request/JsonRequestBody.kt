@@ -4,7 +4,7 @@ import com.tencent.okhttp3.MediaType
 import com.tencent.okhttp3.RequestBody
 import com.tencent.okhttp3.internal.Util
 import com.tencent.okhttp3.internal.Util.UTF_8
-import com.tencent.okio.BufferedSink
+import com.tencent.okio.d
 import java.io.IOException
 import java.nio.charset.Charset
 
@@ -24,7 +24,7 @@ class JsonRequestBody(
     }
 
     @Throws(IOException::class)
-    override fun writeTo(sink: BufferedSink) {
+    override fun writeTo(sink: d) {
         // Only bytes offset through offset+byteCount-1 are sent, and contentLength reports exactly
         // byteCount to match.
         sink.write(content, offset, byteCount)
@@ -43,7 +43,7 @@ class JsonRequestBody(
                     charset = UTF_8
                     // A media type without a charset gets "; charset=utf-8" appended, so the
                     // header matches the bytes written below.
-                    mediaType = MediaType.parse(mediaType.toString() + "; charset=utf-8")
+                    mediaType = MediaType.ʽ(mediaType.toString() + "; charset=utf-8")
                 }
             }
             // When the media type is null, the body is encoded as UTF-8 and sent without a content

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.airbnb.lottie.ext.h;
 import com.airbnb.lottie.model.KeyPath;
@@ -22,7 +23,9 @@ import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.LottieMapSkin;
 
+import java.io.IOException;
 import java.util.Map;
+import java.util.zip.ZipInputStream;
 
 /**
  * LottieAnimationView that can keep a fixed aspect ratio, follows skin changes, and reports
@@ -166,6 +169,19 @@ public class LottieAnimationEx extends LottieAnimationView {
             return;
         }
         this.attachDetachCallback = attachDetachCallback;
+    }
+
+    /**
+     * Loads the zipped animation stored under assetName in the app's assets; it is shown once
+     * parsed. A missing asset leaves the view empty.
+     */
+    public void setZipFromAssets(Context context, String assetName) {
+        try {
+            LottieCompositionFactory.fromZipStream(new ZipInputStream(context.getAssets().open(assetName)), assetName)
+                    .addListener(this::setComposition);
+        } catch (IOException e) {
+            // no such asset
+        }
     }
 
     @Override

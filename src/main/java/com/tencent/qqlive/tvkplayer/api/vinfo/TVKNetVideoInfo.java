@@ -35,6 +35,8 @@ public class TVKNetVideoInfo {
     public int payCh;
     /** video state (2 playable, 8 pay) */
     public int st;
+    /** Pay state of the media, as the video info service reports it. */
+    public int mediaVideoState;
     public String vodEncryption;
     public int streamSecret;
     public long previewDurationSec;

@@ -45,7 +45,7 @@ public class NewsItemWithTitleStyleExtended extends NewsItemWithTitleStyleA {
         if (redirector != null) {
             return (ListItemTitleStyleConfig) redirector.redirect((short) 5, this);
         }
-        return new ListItemTitleStyleConfig(DimenUtils.getDimension(ResourceIds.extendedTitleDimen), AttrRes2.extendedTitlePrimaryAttr, AttrRes2.extendedTitleSecondaryAttr);
+        return new ListItemTitleStyleConfig(DimenUtils.getDimens(ResourceIds.extendedTitleDimen), AttrRes2.extendedTitlePrimaryAttr, AttrRes2.extendedTitleSecondaryAttr);
     }
 
     /**

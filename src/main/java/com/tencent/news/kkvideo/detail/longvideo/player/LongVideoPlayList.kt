@@ -99,7 +99,7 @@ class LongVideoPlayList(
         playlistCallback?.setTailTextProvider { getNextItem()?.title }
     }
 
-    override fun resumePlay(id: String, offset: Long) {
+    fun resumePlay(id: String, offset: Long) {
         CastGlobal.log("TvVideoCast", "resumePlay: id = $id, offset = $offset")
         val current = items.getOrNull(currentIndex)
         // Clearing the index when the vid is already current stops playFromRequest from returning
@@ -229,7 +229,7 @@ class LongVideoPlayList(
     }
 
     override fun getItems() = items
-    override fun getCurrentIndex() = currentIndex
+    fun getCurrentIndex() = currentIndex
 
     override fun findItemById(id: String): CastSessionInfo? {
         // A vid that is already current is answered without changing play status or history.
@@ -260,11 +260,11 @@ class LongVideoPlayList(
         return videoInfo?.let { CastVideoInfo(it) }
     }
 
-    override fun getCurrentVideoItem(): Item? {
+    fun getCurrentVideoItem(): Item? {
         return items.getOrNull(currentIndex)
     }
 
-    override fun asPlaylist(): ListenerRegistry<Item> {
+    fun asPlaylist(): ListenerRegistry<Item> {
         return this
     }
 
@@ -272,7 +272,7 @@ class LongVideoPlayList(
         return player
     }
 
-    override fun getNextItem(): Item? {
+    fun getNextItem(): Item? {
         // With no current item (-1) this returns the first item.
         return items.getOrNull(currentIndex + 1)
     }
@@ -289,7 +289,7 @@ class LongVideoPlayList(
         return getCurrentVideoItem()
     }
 
-    override fun playAt(index: Int, autoplay: Boolean): Boolean {
+    fun playAt(index: Int, autoplay: Boolean): Boolean {
         val info = PlaylistEntry(index, autoplay)
         return playFromRequest(info)
     }
@@ -317,7 +317,7 @@ class LongVideoPlayList(
         }
     }
 
-    override fun playFromRequest(request: PlaylistInfo): Boolean {
+    fun playFromRequest(request: PlaylistInfo): Boolean {
         val index = request.pos
         // The request's autoplay flag is what gets passed on as the fromUser argument to listeners
         // and to the source's mute setting.
@@ -391,7 +391,7 @@ class LongVideoPlayList(
         val params = PlayParams()
         // The callback captures the index and item at this moment, so a later list change does not
         // alter what it reports.
-        params.listener = PlayItemCallback(currentIndex, item)
+        params.setListener(PlayItemCallback(currentIndex, item))
         player.setMediaSource(params)
 
         // While casting intercepts the item, local playback is stopped instead of started.
@@ -427,7 +427,7 @@ class LongVideoPlayList(
         }
     }
 
-    override fun createCastModel(): CastDataProvider {
+    fun createCastModel(): CastDataProvider {
         return CastPlaylist(items)
     }
 

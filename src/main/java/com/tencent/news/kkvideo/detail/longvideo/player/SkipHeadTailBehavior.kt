@@ -106,12 +106,12 @@ class SkipHeadTailBehavior(player: VideoPlayer) : InterceptorListener, PlayProgr
     init {
         (player as? SimpleVideoPlayer)
             ?.attachBehaviorCore
-            ?.onAttach(this)
+            ?.addInterceptor(this)
 
         player.getProgressController().addListener(this)
 
         (player as? WidgetRegistrar)?.run {
-            registerWidget(ShareListener::class.java, FloatWidget())
+            registerWidget(ShareListener::class.java, SkipToggleBinder())
             // ContainerWidget/PlayerTipsWidget: 用于显示提示信息
             registerWidget(ContainerWidget::class.java, tipsWidget)
         }
@@ -147,9 +147,9 @@ class SkipHeadTailBehavior(player: VideoPlayer) : InterceptorListener, PlayProgr
         vid = params?.vid
     }
 
-    override fun setPlayer(videoPlayer: PlayController?) {
+    override fun setPlayer(videoPlayer: com.tencent.news.video.VideoPlayer?) {
         super.setPlayer(videoPlayer)
-        videoSession = videoPlayer
+        videoSession = videoPlayer as? PlayController
     }
 
     override fun bindPlayer(isAutoPlay: Boolean, openParam: VideoOpenParam?) {

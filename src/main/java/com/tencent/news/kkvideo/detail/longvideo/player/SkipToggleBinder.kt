@@ -14,8 +14,8 @@ class SkipToggleBinder : ShareListener {
         shareItemView.setClickListener {
             EventCollector.getInstance().onViewClickedBefore(it)
             // The view's own active state is the source of truth, not the stored preference.
-            val newVal = !shareItemView.isActive
-            shareItemView.isActive = newVal
+            val newVal = !shareItemView.isActive()
+            shareItemView.setActive(newVal)
             // Save first so listeners and prefs update before the toast is shown.
             setSkipEnabled(newVal)
             onSkipToggled(newVal)

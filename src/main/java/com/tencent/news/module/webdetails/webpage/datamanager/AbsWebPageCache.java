@@ -269,7 +269,7 @@ public abstract class AbsWebPageCache implements ResponseCallback<Object> {
                 // The request's network time is stored as the page timestamp before the content is
                 // processed.
                 long serviceTime = request.getNetworkTime();
-                detailParams.setTimestamp(serviceTime);
+                detailParams.setStartTime(serviceTime);
             }
             processSimpleHtmlContent(request, commandResult.getData());
         } else if (request.getTag().equals(HttpTagDispatch.HttpTag.FULL_HTML_CONTENT)) {

@@ -25,5 +25,5 @@ internal fun toRelateModule(response: QueryResponse, queryType: Int): NewsDetail
 }
 
 fun createFeedsChannel(channelName: String, item: Item): AbsNewItemCache {
-    return NewsDetailFeedsChannel(channelName, item).getCacheItem()
+    return getCacheItem(NewsDetailFeedsChannel(channelName, item))
 }

@@ -9,7 +9,7 @@ import com.tencent.news.cache.item.CacheCallback2
 import com.tencent.news.cache.item.CacheItemMarkerB
 import com.tencent.news.cache.item.NewsCacheManager
 import com.tencent.news.cache.item.QueryResponse
-import com.tencent.news.arch.CacheItemUtils
+import com.tencent.news.arch.getCacheItem
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.framework.list.NewsListView
 import com.tencent.news.framework.list.model.news.NewsListItem
@@ -20,13 +20,13 @@ import com.tencent.news.tad.business.manager.ChannelAdViews
 import com.tencent.news.ui.mainchannel.ChannelRefreshHelper
 import com.tencent.news.ui.mainchannel.ChannelAdController
 import com.tencent.news.windowsize.WindowSizeUtils
-import com.tencent.news.qnchannel.api.ChannelModelHelper
+import com.tencent.news.qnchannel.api.buildPageKey
 
 class NewsDetailFeedsListPresenter(context: Context, channel: String, pageItem: Item) {
 
     private val channelModel by lazy { NewsDetailFeedsChannel(channel, pageItem) }
 
-    val feedsCache: AbsNewItemCache by lazy { CacheItemUtils.getCacheItem(channelModel) }
+    val feedsCache: AbsNewItemCache by lazy { getCacheItem(channelModel) }
 
     private val adController: ChannelAdController? by lazy { ChannelAdViews.getChannelAdView(context) }
 
@@ -127,7 +127,7 @@ class NewsDetailFeedsListPresenter(context: Context, channel: String, pageItem: 
     }
 
     fun setAdapter(adapter: NewsListView) {
-        adController?.onAdRequest(feedsCache.getChannelKey(), ChannelModelHelper.buildPageKey(channelModel), feedsCache.loadHolder)
+        adController?.onAdRequest(feedsCache.getChannelKey(), buildPageKey(channelModel), feedsCache.loadHolder)
         adController?.bindAdapter(adapter)
     }
 

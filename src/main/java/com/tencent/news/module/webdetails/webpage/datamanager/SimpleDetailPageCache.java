@@ -275,7 +275,7 @@ public class SimpleDetailPageCache extends AbsWebPageCache {
     }
 
     public SimpleNewsDetail getCachedDetail() {
-        return cache.get();
+        return cache.getDetail();
     }
 
     @Override

@@ -68,6 +68,11 @@ public class PageGenerator implements ImageLoadCallback, DetailRenderHost {
      * bindViews must run before getDetailView, which does not check the reference itself.
      */
     public WeakReference<NewsWebView> webViewRef;
+    /**
+     * Progress of this page's pre-render (prefetch, idle-time WebView preload, float cards laid
+     * out by the preloaded page, its load finished); created on first use.
+     */
+    public PreRenderState preRenderState;
     public WeakReference<DetailView> detailViewRef;
     @VisibleForTesting
     public WebDetailData detailData;
@@ -644,5 +649,63 @@ public class PageGenerator implements ImageLoadCallback, DetailRenderHost {
         }
 
         DetailHeaderStateObservable.instance.dispatchStateChange(DetailTopLinkBarProvider.class, detailData);
+    }
+
+    public PreRenderState getHelper() {
+        if (preRenderState == null) {
+            preRenderState = new PreRenderState();
+        }
+        return preRenderState;
+    }
+
+    /**
+     * The pre-render state of a generator; a released (null) generator gets a fresh state that no
+     * page keeps.
+     */
+    public static PreRenderState getRenderer(PageGenerator gen) {
+        return gen == null ? new PreRenderState() : gen.getHelper();
+    }
+
+    public static PreRenderState getPageRenderer(PageGenerator gen) {
+        return getRenderer(gen);
+    }
+
+    /**
+     * Steps of a page rendered ahead of opening: prepared when prefetched, resumed when its WebView
+     * is preloaded at idle time, a render per float card the preloaded page lays out, and the
+     * preloaded page's load end. Logged by the pre-render script interface.
+     */
+    public static class PreRenderState {
+        public long prepareTime;
+        public long resumeTime;
+        public int renderCount;
+        public long lastRenderTime;
+        public boolean loadFinished;
+
+        public void prepareView() {
+            prepareTime = System.currentTimeMillis();
+            renderCount = 0;
+            loadFinished = false;
+        }
+
+        public void resume() {
+            resumeTime = System.currentTimeMillis();
+        }
+
+        public void render() {
+            renderCount++;
+            lastRenderTime = System.currentTimeMillis();
+        }
+
+        public void onLoadFinished() {
+            loadFinished = true;
+        }
+
+        @NonNull
+        @Override
+        public String toString() {
+            return "PreRenderState{prepareTime=" + prepareTime + ", resumeTime=" + resumeTime + ", renderCount="
+                    + renderCount + ", lastRenderTime=" + lastRenderTime + ", loadFinished=" + loadFinished + "}";
+        }
     }
 }

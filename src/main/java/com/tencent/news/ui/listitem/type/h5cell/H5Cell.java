@@ -426,7 +426,7 @@ public class H5Cell extends AbsListItemCell implements WebViewForCell.CellCallba
      * 底部的label是否显示
      */
     public final boolean isBottomLabelVisible() {
-        return itemHelper != null && itemHelper.hasBottomLabel();
+        return itemHelper != null && itemHelper.isLabelVisible();
     }
 
     @NonNull
@@ -468,7 +468,7 @@ public class H5Cell extends AbsListItemCell implements WebViewForCell.CellCallba
         if (ratio < 0.001) {
             return 0;
         }
-        int height = (int) (AdaptStrategy.Companion.getScreenWidthDp() / ratio);
+        int height = (int) (AdaptStrategy.DensityUtils.getScreenWidthDp() / ratio);
         return height;
     }
 

@@ -8,12 +8,15 @@ import com.tencent.news.video.layer.ReceiverRegistry
 /**
  * Returns null only when view is null; a null registry still yields a receiver, just unregistered.
  */
-fun attachMarginReceiver(view: View?, receivers: ReceiverRegistry?,
-                         @DimenRes startMarginRes: Int, @DimenRes endMarginRes: Int): MarginReceiver? {
-    view ?: return null
-    // Dimension resources are resolved to pixels once here, so later changes to them are not
-    // picked up.
-    return MarginReceiver(view, getDimenPixels(startMarginRes), getDimenPixels(endMarginRes)).also {
-        receivers?.addReceiver(it)
+object MarginReceiverFactory {
+    @JvmStatic
+    fun attachMarginReceiver(view: View?, receivers: ReceiverRegistry?,
+                             @DimenRes startMarginRes: Int, @DimenRes endMarginRes: Int): MarginReceiver? {
+        view ?: return null
+        // Dimension resources are resolved to pixels once here, so later changes to them are not
+        // picked up.
+        return MarginReceiver(view, getDimenPixels(startMarginRes), getDimenPixels(endMarginRes)).also {
+            receivers?.addReceiver(it)
+        }
     }
 }

@@ -266,7 +266,7 @@ class LongVideoEntranceView @JvmOverloads constructor(
             // Only events whose label equals this video's cmsId apply; enabled means appointed
             // (3), otherwise appointable (2).
             if (video.cmsId == it.label) {
-                video.longVideoButtonEnumType = if (it.getEnabled()) {
+                video.longVideoButtonEnumType = if (it.enabled) {
                     3
                 } else {
                     2

@@ -28,7 +28,7 @@ import com.tencent.news.report.ReportBuilder
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinUtil
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.utils.image.ImageUtil
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
@@ -213,8 +213,9 @@ class GifImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun setBorder(asyncImageView: AsyncImageView, imageDisplayInfo: ImageDisplayInfo) {
-        AvatarBorders.setBorder(asyncImageView, ResourceIds.imageBorderWidth, AttrRes2.imageBorderColor,
-            if (imageDisplayInfo.isRound()) ResourceIds.roundCornerRadius else ResourceIds.cornerRadius)
+        AvatarBorders.applyCornerBorder(asyncImageView,
+            if (imageDisplayInfo.isRound()) ResourceIds.roundCornerRadius else ResourceIds.cornerRadius,
+            AttrRes2.imageBorderColor, ResourceIds.imageBorderWidth)
     }
 
     private fun setFaceDimen(genericDraweeHierarchy: GenericDraweeHierarchy?, gifLoadInfo: GifLoadInfo) {
@@ -283,7 +284,7 @@ class GifImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
         if (bgRes >= 1) {
             val imageDisplayInfo = this.displayInfo
             if (!isTrue(imageDisplayInfo?.isRound())) {
-                SkinHelper2.setBackgroundRes(gifImgView, bgRes)
+                SkinUtil.setBackgroundRes(gifImgView, bgRes)
             }
         }
     }

@@ -17,7 +17,7 @@ import com.tencent.news.utils.text.StringUtil
 class ImageFloatCard(context: Context, renderRequest: RenderRequest) :
     NativeFloatCardBase<View>(context, renderRequest) {
 
-    companion object
+    companion object {}
 
     override fun createView(context: Context): View = createFloatCard(context)
 

@@ -20,7 +20,7 @@ import com.tencent.news.newsdetail.render.content.nativ.api.NativeFloatCard
 import com.tencent.news.newsdetail.view.DetailModel
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinUtil
 import com.tencent.news.utils.AccessibilityHelper
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.text.StringUtil
@@ -63,7 +63,7 @@ class ImageFloatCardView @JvmOverloads constructor(
     private val textModeImgViewDelegate = lazy {
         isTextModeViewInflated = true
         ImageView(context).also { imageview ->
-            SkinHelper2.setImageSrc(imageview, DetailMiscIds.textModeImagePlaceholder)
+            SkinUtil.setImageSrc(imageview, DetailMiscIds.textModeImagePlaceholder)
             addView(imageview, RelativeLayout.LayoutParams(-1, -1))
             // Tapping the text-mode placeholder loads the real image.
             imageview.setOnClickListener {

@@ -78,6 +78,7 @@ class LiveStatusFetcher(val callback: LiveStatusCallback?) : LiveStatusRequester
         /**
          * 拉取状态失败
          */
-        fun onLiveStatusFetchFailed()
+        fun onLiveStatusFetchFailed() {
+        }
     }
 }

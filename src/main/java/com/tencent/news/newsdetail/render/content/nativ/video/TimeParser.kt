@@ -3,6 +3,11 @@ package com.tencent.news.newsdetail.render.content.nativ.video
 import java.text.SimpleDateFormat
 import java.util.Locale
 
+/**
+ * Epoch seconds of this "yyyy-MM-dd HH:mm:ss" text (TimeParser.toSeconds).
+ */
+fun String?.toSeconds(): Int = TimeParser.toSeconds(this)
+
 object TimeParser {
 
     /**

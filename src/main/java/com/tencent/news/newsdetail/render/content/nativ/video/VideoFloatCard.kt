@@ -136,7 +136,7 @@ open class VideoFloatCard(context: Context, renderRequest: RenderRequest) : Nati
         return VideoFloatCardView(context)
     }
 
-    fun isVideoPlaying(id: String?): Boolean {
+    fun isVideoPlaying(id: String): Boolean {
         return detailHandler?.isFloatVideoPlaying(id) == true
     }
 

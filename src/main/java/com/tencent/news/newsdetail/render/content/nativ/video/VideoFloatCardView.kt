@@ -101,7 +101,7 @@ class VideoFloatCardView : RoundedFrameLayout {
         val playButton = Services.get(VideoFullScreenFactory::class.java)?.createController(context)
         // The cast throws if the service is missing or returns null, since the result is nullable.
         playBtnContainer.addView(playButton as View, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
-        setCornerRadius(AdaptStrategy.DensityUtils.systemDpToPx(4))
+        setCornerRadius(AdaptStrategy.DensityUtils.systemDpToPx(4).toFloat())
         coverContainerView = findViewById(DetailViewIds.cover_container)
         // Tapping the text-mode placeholder switches the card to cover mode with the data kept by
         // setData, then asks the page to re-measure because the card's height changes. Nothing
@@ -122,14 +122,13 @@ class VideoFloatCardView : RoundedFrameLayout {
         // and its view in place.
         if (playerContainerView.childCount > 0) return
         this.player = videoPlayerController
-        ViewUtils.addViewSafely(playerContainerView, videoPlayerController?.view)
+        ViewUtils.addViewSafely(playerContainerView, videoPlayerController?.getView())
     }
 
     val videoCardPlayer: NativeFloatPlayer?
         get() = player
 
-    internal val isLiving: Boolean
-        get() = liveStatusView.isLiving
+    internal fun isLiving(): Boolean = liveStatusView.isLiving
 
     fun onDestroy() {
         player?.onDestroy()

@@ -10,7 +10,7 @@ import com.tencent.news.utils.text.StringUtil
 /**
  * 从 SimpleNewsDetail 中读取并缓存 VideoValue，并据此构建 VideoInfo 等信息的 Provider。
  */
-internal class VideoInfoProvider(
+class VideoInfoProvider(
     private val attrKey: String,
     private val albumIndex: Int,
     private val newsDetail: SimpleNewsDetail,

@@ -39,6 +39,23 @@ public class VoteSpHelper {
         applyEditor(editor);
     }
 
+    /**
+     * Stores the like count of a vote id (the up value) and, when liked, its up flag.
+     */
+    public static void saveLike(String voteId, boolean liked, long count) {
+        if (liked) {
+            markVote(voteId, true);
+        }
+        VoteStorage.saveVoteValue(voteId, true, count);
+    }
+
+    /**
+     * Drops the up flag of a vote id; its stored count stays.
+     */
+    public static void removeLike(String voteId) {
+        removeVote(voteId, true);
+    }
+
     public static SharedPreferences getVotePrefs(String fileName, int type) {
         return AppUtil.getSharedPreferences(fileName, type);
     }

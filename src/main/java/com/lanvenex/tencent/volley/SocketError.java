@@ -1,0 +1,5 @@
+package com.lanvenex.tencent.volley;
+
+@SuppressWarnings("serial")
+public class SocketError extends VolleyError {
+}

@@ -1,0 +1,11 @@
+package com.tencent.news.video;
+
+/**
+ * Drawable ids of the video views.
+ */
+public final class VideoDrawableIds {
+    public static final int declareIcon = R.drawable.video_declare_icon;
+
+    private VideoDrawableIds() {
+    }
+}
