@@ -79,11 +79,11 @@ public final class SecretKeyManager {
     if (redirector != null) {
       return (SessionInfo) redirector.redirect((short) 4, this, bytes, sessionInfo);
     }
-    KeyResponse res = JceCodec.decodeNew(bytes, new KeyResponse(), false);
+    TextPayload res = JceCodec.decodeNew(bytes, new TextPayload(), false);
     if (res == null) {
       return null;
     }
-    if (TextUtils.isEmpty(res.sessionId)) {
+    if (TextUtils.isEmpty(res.text)) {
       return null;
     }
 
@@ -102,7 +102,7 @@ public final class SecretKeyManager {
     SessionInfo new_session = new SessionInfo();
     new_session.symmetricAlgo = manager.engine.getSymmetricAlgo();
     new_session.randomKey = key;
-    new_session.sessionId = res.sessionId;
+    new_session.sessionId = res.text;
 
     synchronized (lock) {
       this.sessionKey.symmetricAlgo = new_session.symmetricAlgo;
@@ -173,7 +173,7 @@ public final class SecretKeyManager {
         } else {
           key = StringUtil2.hexToBytes(pubKey);
         }
-        conch.data = AsymmetricCrypto.encrypt(data, key, manager.engine.ticket);
+        conch.data = manager.engine.store.sign(data, key);
       } catch (UnsupportedEncodingException e) {
       }
       // Also catches the case where encryption left no data, including the swallowed encoding

@@ -639,6 +639,11 @@ public class WebView extends FrameLayout {
         public void doUpdateVisitedHistory(android.webkit.WebView view, String url, boolean isReload) {
             client.doUpdateVisitedHistory(WebView.this, url, isReload);
         }
+
+        @Override
+        public void onScaleChanged(android.webkit.WebView view, float oldScale, float newScale) {
+            client.onScaleChanged(WebView.this, oldScale, newScale);
+        }
     }
 
     /** Hands the system chrome client's calls to the X5-style one, with this view as the page. */

@@ -83,4 +83,7 @@ public class WebViewClient {
 
     public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
     }
+
+    public void onScaleChanged(WebView view, float oldScale, float newScale) {
+    }
 }

@@ -11,4 +11,8 @@ public final class ItemViewTypes {
     public static final int webViewMask = R.id.webViewMask;
     public static final int rssLoadingLayout = R.id.rssLoadingLayout;
     public static final int failLayout = R.id.failLayout;
+
+    // ui-listitem: ui/listitem/type/h5cell/H5Cell (layout view_h5_cell)
+    public static final int web_cell_container = R.id.web_cell_container;
+    public static final int bottom_label = R.id.bottom_label;
 }

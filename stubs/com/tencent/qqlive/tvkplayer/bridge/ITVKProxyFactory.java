@@ -2,6 +2,7 @@ package com.tencent.qqlive.tvkplayer.bridge;
 
 import android.content.Context;
 
+import com.tencent.qqlive.tvkplayer.api.ITVKPreloadMgr;
 import com.tencent.qqlive.tvkplayer.api.ITVKQQLiveAssetRequester;
 import com.tencent.qqlive.tvkplayer.view.TVKPlayerVideoView;
 
@@ -16,4 +17,6 @@ public interface ITVKProxyFactory {
     TVKPlayerVideoView createVideoView_Scroll(Context context);
 
     ITVKQQLiveAssetRequester createQQLiveAssetRequester();
+
+    ITVKPreloadMgr createPreloadMgr(Context context);
 }

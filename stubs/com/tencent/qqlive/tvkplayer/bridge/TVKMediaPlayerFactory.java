@@ -2,6 +2,7 @@ package com.tencent.qqlive.tvkplayer.bridge;
 
 import android.content.Context;
 
+import com.tencent.qqlive.tvkplayer.api.ITVKPreloadMgr;
 import com.tencent.qqlive.tvkplayer.api.ITVKQQLiveAssetRequester;
 import com.tencent.qqlive.tvkplayer.view.TVKPlayerVideoView;
 
@@ -31,5 +32,11 @@ public class TVKMediaPlayerFactory implements ITVKProxyFactory {
     @Override
     public ITVKQQLiveAssetRequester createQQLiveAssetRequester() {
         return new ITVKQQLiveAssetRequester.Unreachable();
+    }
+
+    /** A preloader of its own for each caller. */
+    @Override
+    public ITVKPreloadMgr createPreloadMgr(Context context) {
+        return new ITVKPreloadMgr.Unavailable();
     }
 }

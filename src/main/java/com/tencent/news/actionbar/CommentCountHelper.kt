@@ -1,3 +1,5 @@
+@file:JvmName("CommentCountHelper")
+
 package com.tencent.news.actionbar
 
 import com.tencent.news.model.pojo.Item

@@ -575,6 +575,11 @@ public class ElementReporter {
             return this;
         }
 
+        public ElementReporterBuilder setElementId(Object element, String elementId) {
+            element(element, elementId);
+            return this;
+        }
+
         public ElementReporterBuilder putParam(String key, Object value) {
             param(key, value);
             return this;

@@ -84,4 +84,7 @@ public final class BaseBizDimens {
     public static final int titleSecBackId = R.id.title_sec_back;
     public static final int anchorViewId = R.id.leftContentLayout;
     public static final int titleBackAnchorId = R.id.leftContentLayout;
+    // ChannelCommonFloatView: its layout, and the fixed id the helper finds the float by.
+    public static final int channelCommonFloatView = R.layout.channel_common_float_view;
+    public static final int channel_common_float_view = R.id.channel_common_float_view;
 }

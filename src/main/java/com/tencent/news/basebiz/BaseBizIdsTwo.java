@@ -50,4 +50,11 @@ public final class BaseBizIdsTwo {
     public static final int greyCommonPopDialogLayout = R.layout.common_pop_dialog_grey;
     /** The comment entrance above a column article's comments (payment/CommentHeaderView). */
     public static final int cp_detail_comment_input_entrance = R.layout.cp_detail_comment_input_entrance;
+    /** ChannelCommonFloatView's root, box images, avatar, title block and subtitle. */
+    public static final int floatRoot = R.id.floatRoot;
+    public static final int imageBase = R.id.imageBase;
+    public static final int imageCover = R.id.imageCover;
+    public static final int imageAvatar = R.id.imageAvatar;
+    public static final int layoutTitle = R.id.layoutTitle;
+    public static final int tvSubTitle1 = R.id.tvSubTitle1;
 }

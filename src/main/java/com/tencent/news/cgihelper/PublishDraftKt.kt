@@ -1,3 +1,5 @@
+@file:JvmName("PublishDraftKt")
+
 package com.tencent.news.cgihelper
 
 import android.content.SharedPreferences

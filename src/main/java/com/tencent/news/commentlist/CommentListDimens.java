@@ -5,5 +5,5 @@ package com.tencent.news.commentlist;
  */
 public final class CommentListDimens {
     /** CommentLikeListView: top margin of the empty layout under the header. */
-    public static final int emptyLayoutTopMargin = R.dimen.comment_like_empty_top_margin;
+    public static final int emptyLayoutTopMargin = R.dimen.comment_empty_top_margin;
 }

@@ -108,4 +108,8 @@ public final class CommentListDrawables {
     public static final int videoBottomOffset = R.dimen.video_bottom_offset;
     /** AbsWritingCommentView: the picture icon whose width sizes the comment image slot. */
     public static final int commentImgRes = R.drawable.comment_img_icon;
+    /** CommentDetailHeader: extra top padding of the article title below API 21. */
+    public static final int articleTitlePaddingTop = R.dimen.comment_article_title_padding_top;
+    /** ReplyContentListView: top margin of the empty layout. */
+    public static final int EMPTY_VIEW_TOP_MARGIN = R.dimen.comment_empty_top_margin;
 }

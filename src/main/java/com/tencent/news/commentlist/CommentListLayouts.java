@@ -68,4 +68,10 @@ public final class CommentListLayouts {
     public static final int layoutId = R.layout.reply_content_list_activity;
     /** CommentLikeListView: the image of the empty liked-by list (showState takes it as the tip image). */
     public static final int layoutEmpty = R.drawable.comment_like_empty;
+    /** CommentView: list stub, tips bar, loading and offline stubs. */
+    public static final int commentListLayout = R.layout.comment_view;
+    /** AbsWritingCommentView: the writing comment bar. */
+    public static final int commentListLayoutId = R.layout.comment_writing_bar;
+    /** ReplyContentListView: the image of the empty reply list (showState takes it as the tip image). */
+    public static final int EMPTY_VIEW_LAYOUT = R.drawable.comment_like_empty;
 }

@@ -136,4 +136,19 @@ public final class CommentListStrings {
     public static final int commentListTitleRes = R.string.comment_list_title;
     /** AbsWritingCommentView: the input hint when the article has comments (pinned id, as CommentListResIds). */
     public static final int commentListResId09 = CommentListResIds.commentListResId09;
+    /** CommentDetailView's page: header, reply/like tabs, loading stub and input bar. */
+    public static final int comment_detail_view = R.layout.comment_detail_view;
+    /** ReplyCommentItemView's reply row, with and without the user's portrait. */
+    public static final int LAYOUT_REPLY_WITH_HEAD = R.layout.reply_comment_item_with_head;
+    public static final int LAYOUT_REPLY_NO_HEAD = R.layout.reply_comment_item_no_head;
+    /** CommentListAdapter2's reply row (findReplyViews), for replies and the original article's row. */
+    public static final int commentItemLayout = R.layout.comment_reply_body_item;
+    public static final int originalArticleLayout = R.layout.comment_reply_body_item;
+    /**
+     * CommentListAdapter2's rows built on a view holder whose binder takes the row's view as its
+     * own: a reply-page comment (CommentReplyViewHolder, CommentSpecialBinder's layout) and the
+     * "more replies" placeholder (CommentPlaceholderViewHolder, ReplyMoreBinder's layout).
+     */
+    public static final int commentLayout = R.layout.comment_item_binder_group;
+    public static final int placeholderLayout = R.layout.comment_reply_more_item;
 }

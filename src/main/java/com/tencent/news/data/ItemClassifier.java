@@ -1721,4 +1721,53 @@ public final class ItemClassifier {
     public static boolean isStyleType6(Item item) {
         return item != null && item.getExtraProperty() != null && "6".equals(item.getExtraProperty().get("style_type"));
     }
+
+    /**
+     * The channel a tag page opens on (the item's "anchorTabChannelID" extra property); null when
+     * it has none.
+     */
+    @Nullable
+    public static String getAnchorTabChannelId(Item item) {
+        return item == null || item.getExtraProperty() == null ? null : item.getExtraProperty().get(ItemExtKey.ANCHOR_TAB_CHANNEL_ID);
+    }
+
+    /** The icon url of the item's tag (its tag info's tag_icon_url); null without tag info. */
+    @Nullable
+    public static String getTagIconUrl(Item item) {
+        TagInfoItem tagInfoItem = item == null ? null : item.getTagInfoItem();
+        return tagInfoItem == null ? null : tagInfoItem.tag_icon_url;
+    }
+
+    /** The server marks the item as not deletable (disableDelete is 1). */
+    public static boolean isDeleteDisabled(Item item) {
+        return item != null && item.getDisableDelete() == 1;
+    }
+
+    public static boolean isArticleType712(Item item) {
+        return isArticleType(item, "712");
+    }
+
+    public static boolean isArticleType90026(Item item) {
+        return isArticleType(item, "90026");
+    }
+
+    /** The tags of the item's relate-tag list (its relate_taginfos' tag infos). */
+    public static List<TagInfoItem> getRelateTagInfos(Item item) {
+        return toTagInfoItems(item, item == null ? null : item.getRelate_taginfos());
+    }
+
+    /** The hot events of the item's relate-event list (entries without an event are skipped). */
+    public static List<HotEvent> getRelateHotEvents(Item item) {
+        List<HotEvent> result = new java.util.ArrayList<>();
+        List<com.tencent.news.model.pojo.tag.RelateEventInfo> infos = item == null ? null : item.getRelate_eventinfos();
+        if (infos == null) {
+            return result;
+        }
+        for (com.tencent.news.model.pojo.tag.RelateEventInfo info : infos) {
+            if (info != null && info.basic != null) {
+                result.add(info.basic);
+            }
+        }
+        return result;
+    }
 }

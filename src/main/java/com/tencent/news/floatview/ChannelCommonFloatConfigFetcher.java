@@ -125,7 +125,7 @@ public class ChannelCommonFloatConfigFetcher {
         // called.
         new TNRequest.GetRequest(UrlConstants.readHostUrl + "getPopupList").responseOnMain(true).jsonParser(new StringParser() {
             @Override
-            public Object parseResponse(String json) throws Exception {
+            public Object parse(String json) throws Exception {
                 return parseConfig(json);
             }
 

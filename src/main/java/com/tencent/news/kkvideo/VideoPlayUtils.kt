@@ -25,6 +25,7 @@ object VideoPlayUtils {
      * True only while playing an item whose contextInfo marks it as inside a card list; a null
      * item or contextInfo gives false.
      */
+    @JvmStatic
     fun isInCardPlaying(videoPlayer: VideoPlayer): Boolean {
         return if (videoPlayer.isPlaying) {
             val item = videoPlayer.currentItem

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
-import com.tencent.highway.transaction.TransactionInfo;
+import com.tencent.highway.transaction.UploadProgressInfo;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.autoreport.ReportEvent2;
@@ -21,7 +21,7 @@ import com.tencent.news.model.PublishDataKt;
 import com.tencent.news.model.WechatCover;
 import com.tencent.news.pubarticle.impl.PublishLog;
 import com.tencent.news.pubarticle.PublishFloatWindowNotifier;
-import com.tencent.news.pubarticle.WeiboPubTypeMapper;
+import com.tencent.news.pubarticle.PublishTypeMapper;
 import com.tencent.news.pubarticle.model.CoverImgResModel;
 import com.tencent.news.pubarticle.model.PublishResModel;
 import com.tencent.news.publish.RegisterAuthHelper;
@@ -499,7 +499,7 @@ public class LongVideoPublisher {
         }
 
         @Override
-        public void onUploadProgress(int progress, @Nullable TransactionInfo info) {
+        public void onUploadProgress(int progress, @Nullable UploadProgressInfo info) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(19493, (short) 5);
             if (redirector != null) {
                 redirector.redirect((short) 5, this, progress, info);
@@ -752,7 +752,7 @@ public class LongVideoPublisher {
                             .putParam("article_id", res.getArticleId())
                             .putParam("article_type", this.publishData.getType())
                             .putParam("pub_from", this.publishData.getPubFrom())
-                            .putParam("weibo_pub_type", WeiboPubTypeMapper.toTypeLabel(this.publishData.getType()))
+                            .putParam("weibo_pub_type", PublishTypeMapper.toTypeLabel(this.publishData.getType()))
                             .putParam("pub_event_from", this.publishData.getPubEventFrom())
                             .report();
                 } else {

@@ -561,4 +561,6 @@ public final class AttrRes2 {
     public static final int extendedTitleSecondaryAttr = readTitleColor;
     // detail-web: CommentDetailView's tip background
     public static final int tip_background_color = R.color.comment_tip_background;
+    // ui-listitem: NewsCardItem's title size (a dimen, like the other list title sizes)
+    public static final int card_title_size = R.dimen.card_title_size;
 }

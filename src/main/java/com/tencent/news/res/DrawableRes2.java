@@ -49,4 +49,5 @@ public final class DrawableRes2 {
     public static final int slide_out_to_right = R.anim.slide_out_to_right;
     public static final int no_anim = R.anim.no_animation;
     public static final int recommend_news_no_anim = R.anim.no_animation;
+    public static final int darkDetailExitAnim = R.anim.dark_detail_exit;
 }

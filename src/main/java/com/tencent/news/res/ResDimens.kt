@@ -37,6 +37,9 @@ object ResDimens {
     /** How far a text shadow falls below the text (kkvideo/view/VideoDeclareView). */
     @JvmField val textShadowOffset = R.dimen.text_shadow_offset
 
+    /** Title text size of the detail video cell (kkvideo/detail KkVideoDetailDarkModeItemView). */
+    @JvmField val video_title_text_size = R.dimen.video_title_text_size
+
     /** Action bar button sizes (dimension resource ids). */
     @JvmField val action_icon_size = R.dimen.action_icon_size
     @JvmField val popDialogWidth = R.dimen.pop_dialog_width

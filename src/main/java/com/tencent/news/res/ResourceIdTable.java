@@ -301,4 +301,5 @@ public final class ResourceIdTable {
     // detail-web: CommentDetailView's emoji button glyph (gif entrance style or the default one)
     public static final int emoji_icon_gif_style = R.string.comment_emoji_icon_gif;
     public static final int emoji_icon_default = R.string.comment_emoji_icon_default;
+    public static final int videoMoreDescSuffix = R.string.video_more_desc_suffix;
 }

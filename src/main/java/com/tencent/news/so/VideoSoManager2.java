@@ -120,7 +120,7 @@ public class VideoSoManager2 implements UrlLoadCallback {
             return false;
         }
         if (!md5Passed.get()) {
-            new BeaconEventBuilder("video_so_md5_check_failed_before_load_event").send();
+            new BeaconEventBuilder("video_so_md5_check_failed_before_load_event").report();
             LogUtils3.logInfo("VideoSoManagerNew", "Md5 check尚未通过，不加载so");
             return false;
         }
@@ -360,7 +360,7 @@ public class VideoSoManager2 implements UrlLoadCallback {
                 VideoSoStore.setVideoSoMd5Checked(true);
                 TaskBridge.getDispatcher().postToNetPool(new LoadAfterMd5Task(this));
             } else {
-                new BeaconEventBuilder("video_so_md5_exception_event").send();
+                new BeaconEventBuilder("video_so_md5_exception_event").report();
                 LogFacade.error("VideoSoManagerNew", "Md5 check failed");
                 // On a mismatch both files are deleted and the stored info is cleared, so the next
                 // start downloads them again.

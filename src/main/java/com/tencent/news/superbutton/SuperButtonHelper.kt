@@ -1,3 +1,5 @@
+@file:JvmName("SuperButtonHelper")
+
 package com.tencent.news.superbutton
 
 import com.tencent.news.actionbar.utils.getZanSkinText

@@ -346,4 +346,6 @@ public final class VideoResIds {
     public static final int videoComponentPlayerLayout = R.layout.video_component_player;
     /** The cast float's container (FloatWindowController). */
     public static final int video_cast_float_container = R.layout.video_cast_float_container;
+    /** ui-view: FullPlayVideoActivity's page (root layout and the rights flag). */
+    public static final int fullPlayVideoLayout = R.layout.full_play_video;
 }

@@ -19,4 +19,7 @@ public final class VideoResIdsExtra {
         extraResId4 = 2131757323;
         extraResId5 = 2131757324;
     }
+
+    /** ui-view: the button of FullPlayVideoActivity's playback error dialog (it closes the page). */
+    public static final int errorDialogButton = R.string.full_play_video_error_button;
 }

@@ -383,7 +383,7 @@ public class ZanActionButtonPresenter extends BaseActionBar2 {
         // Default label "点赞" is used unless super button text exists and the item is non-null.
         String resolveZanText = "点赞";
         if (this.hasSuperButtonText && this.item != null) {
-            resolveZanText = SuperButtonHelper.resolveZanText(this.item, "点赞");
+            resolveZanText = SuperButtonHelper.getEmptyText(this.item, "点赞");
         }
         return ZanTextKt.getZanDisplayText(this.item, resolveZanText);
     }

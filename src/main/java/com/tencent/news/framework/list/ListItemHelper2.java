@@ -21,6 +21,7 @@ import com.tencent.news.ui.listitem.ListModuleHelper;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.mainchannel.MainChannelTitleFilter;
 import com.tencent.news.utils.AppEnv;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.LogUtils3;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.renews.network.base.command.ExtraTaggable;
@@ -55,7 +56,7 @@ public class ListItemHelper2 {
             return;
         }
         // Empty or null input leaves itemList untouched.
-        if (com.tencent.news.utils.lang.CollectionUtil.isEmpty(items)) {
+        if (com.tencent.news.utils.lang.CollectionUtils.isEmpty(items)) {
             return;
         }
 
@@ -144,7 +145,7 @@ public class ListItemHelper2 {
             redirector.redirect((short) 4, item);
             return;
         }
-        if (com.tencent.news.data.ItemDataUtils.isPicType437(item)) {
+        if (com.tencent.news.data.ItemClassifier.isPicType437(item)) {
             ListContextInfoBinder.markFocusTopic(item, item.getTopicList());
         }
 
@@ -152,7 +153,7 @@ public class ListItemHelper2 {
             ListContextInfoBinder.markFocusTopic(item, item.getTopicList());
         }
 
-        if (com.tencent.news.data.ItemDataUtils.isArticleType712(item)) {
+        if (com.tencent.news.data.ItemClassifier.isArticleType712(item)) {
             ListContextInfoBinder.markFocusTopic(item, item.getTopicList());
         }
 
@@ -187,7 +188,7 @@ public class ListItemHelper2 {
             ListContextInfoBinder.applyParentInfo(item, item.getRelation().getItem());
         }
 
-        if (com.tencent.news.data.ItemDataUtils.isArticleType90026(item)) {
+        if (com.tencent.news.data.ItemClassifier.isArticleType90026(item)) {
             ListContextInfoBinder.markFocusTopic(item, item.getTopicList());
         }
 
@@ -206,13 +207,13 @@ public class ListItemHelper2 {
             ListContextInfoBinder.applyParentInfo(item, hotEvent);
         }
 
-        final List<TagInfoItem> relateTagInfos = com.tencent.news.data.ItemDataUtils.getRelateTagInfos(item);
-        if (!com.tencent.news.utils.lang.CollectionUtil.isEmpty(relateTagInfos)) {
+        final List<TagInfoItem> relateTagInfos = com.tencent.news.data.ItemClassifier.getRelateTagInfos(item);
+        if (!com.tencent.news.utils.lang.CollectionUtils.isEmpty(relateTagInfos)) {
             ListContextInfoBinder.markFocusTopic(item, relateTagInfos);
         }
 
-        final List<HotEvent> relateHotEvents = com.tencent.news.data.ItemDataUtils.getRelateHotEvents(item);
-        if (!com.tencent.news.utils.lang.CollectionUtil.isEmpty(relateHotEvents)) {
+        final List<HotEvent> relateHotEvents = com.tencent.news.data.ItemClassifier.getRelateHotEvents(item);
+        if (!com.tencent.news.utils.lang.CollectionUtils.isEmpty(relateHotEvents)) {
             ListContextInfoBinder.markFocusTopic(item, relateHotEvents);
         }
     }
@@ -245,12 +246,12 @@ public class ListItemHelper2 {
             List items = provider.getCalItems();
             // An empty list returns here with the marker already set, so this provider is not
             // retried later.
-            if (com.tencent.news.utils.lang.CollectionUtil.isEmpty(items)) {
+            if (com.tencent.news.utils.lang.CollectionUtils.isEmpty(items)) {
                 return;
             }
 
             // The pic show type mapping is applied only in debug builds.
-            if (AppEnv.isDebugMode()) {
+            if (AppUtil.isDebugMode()) {
                 ListModuleHelper.applyPicShowTypeMapping(items);
             }
 
@@ -337,7 +338,7 @@ public class ListItemHelper2 {
 
             int lineCount = 0;
             // lineCount stays 0 when no Item instances were collected.
-            if (!com.tencent.news.utils.lang.CollectionUtil.isEmpty(processedItems)) {
+            if (!com.tencent.news.utils.lang.CollectionUtils.isEmpty(processedItems)) {
                 lineCount = ListItemUtils.calcListTitles(processedItems, new MainChannelTitleFilter(), newsChannel);
             }
 
@@ -346,7 +347,7 @@ public class ListItemHelper2 {
             // The log text is built inside a lambda, so the string is only created when the logger
             // asks for it. The values are copied into effectively final locals so the lambda can
             // use them.
-            if (AppEnv.isDebugMode()) {
+            if (AppUtil.isDebugMode()) {
                 String title = provider.getClass().getSimpleName();
                 int finalLineCount = lineCount;
                 SloTraceLogger.INSTANCE.logElapsed(() -> {
@@ -355,8 +356,8 @@ public class ListItemHelper2 {
             }
         } catch (Exception e) {
             // Debug builds also show a toast. All builds log the exception and return normally.
-            if (AppEnv.isDebugMode()) {
-                com.tencent.news.utils.tip.TipsToast.getInstance().showText("line count cal failed");
+            if (AppUtil.isDebugMode()) {
+                com.tencent.news.utils.tip.ToastHelper2.getInstance().showDefault("line count cal failed");
             }
 
             com.tencent.news.utils.Logger.getInstance().e("ListItemHelper", "calculate title line count failed", e);

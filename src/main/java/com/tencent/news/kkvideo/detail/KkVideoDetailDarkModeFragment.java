@@ -341,7 +341,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
             // The player logic is switched and bound only when the detail host already has a list
             // view to bind against. Otherwise the request stays queued in
             // VideoDetailRequestManager.
-            if (playerContainer.getDarkDetailLogic().getDetailHost().getBindListView() != null) {
+            if (playerContainer.getDarkDetailLogic().getPlayLogicInfo().getBindListView() != null) {
                 VideoPlaySwitcher.switchPlayLogic(playerContainer.getVideoPageLogic(), playerContainer.getDarkDetailLogic());
                 bindVideoPageLogic(playerContainer.getVideoPageLogic());
                 detailController.initDetailPage2();
@@ -655,7 +655,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         if (pendingInit) {
             if (skipPlayerBind) {
                 initDetailFromBundle(getArguments(), true);
-                VideoPlaySwitcher.switchPlayLogicPending(playerContainer.getVideoPageLogic(), playerContainer.getDarkDetailLogic(), true);
+                VideoPlaySwitcher.switchPlayLogic(playerContainer.getVideoPageLogic(), playerContainer.getDarkDetailLogic(), true);
                 bindVideoPageLogic(playerContainer.getVideoPageLogic());
                 pendingInit = false;
             }
@@ -796,7 +796,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     }
 
     public void setTouchInterceptor(TouchInterceptor interceptor) {
-        detailController.setTouchInterceptor(interceptor);
+        detailController.onListLayoutChanged(interceptor);
     }
 
     public final void initSlidingViews() {

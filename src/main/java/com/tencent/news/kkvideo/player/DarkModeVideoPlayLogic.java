@@ -74,7 +74,7 @@ public class DarkModeVideoPlayLogic extends VideoPlayerWrapper {
         // sees a reset player.
         player.resetPlayer();
         if (getDetailLayout() != null && getDetailLayout().getKkVideoDetailDarkModeFragment() != null) {
-            VideoStatusListener videoStatusListener = getDetailLayout().getKkVideoDetailDarkModeFragment().getVideoStatusListener();
+            VideoStatusListener videoStatusListener = getDetailLayout().getKkVideoDetailDarkModeFragment().getVideoPlayerCell();
             if (videoStatusListener != null) {
                 // A missing layout, fragment or listener silently skips the completion callback.
                 videoStatusListener.onVideoComplete(false);

@@ -78,13 +78,11 @@ import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.playlogic.behavior.VideoViewBehavior;
 import com.tencent.news.video.playlogic.PlayLogicController;
 import com.tencent.news.video.utils.DetailItemTracker;
-import com.tencent.news.video.utils.VideoTipsUtils;
 import com.tencent.news.kkvideo.player.ActionBehavior;
 import com.tencent.news.video.videointerface.IFeedbackPresenter;
 import com.tencent.news.video.videoprogress.PlayProgressListener;
 import com.tencent.news.video.view.BaseNetworkTipsView;
 import com.tencent.news.video.view.NetworkTipsHelper;
-import com.tencent.renews.network.netstatus.NetStatusUtil;
 import com.tencent.news.audio.manager.AudioPlayerManager;
 import com.tencent.news.biz.weibo.api.WeiboListController;
 import com.tencent.news.config.WeiBoStatus;
@@ -1303,7 +1301,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             return (String) redirector.redirect((short) 272, this);
         }
         if (this.videoPlayer != null) {
-            return this.videoPlayer.getCurrentVid();
+            return this.videoPlayer.getVid2();
         }
         // Returns an empty string rather than null when there is no player, so callers can compare
         // it without a null check.
@@ -1408,7 +1406,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             // and the player is stopped instead of started. With a network, the confirmation
             // dialog must be accepted first, unless the user has already confirmed it.
             if (z) {
-                if (VideoTipsUtils.isNetworkAvailable()) {
+                if (NetStatusHelper.isAvailable()) {
                     boolean confirmed = NetworkTipsHelper.hasConfirmed();
                     if (!confirmed) {
                         confirmed = new NetworkTipsHelper.Builder(context).setPlayer(this).setListener(this).setVid(this.videoParams == null ? "" : this.videoParams.getVid()).show();
@@ -1421,7 +1419,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                         }
                     }
                 } else {
-                    VideoTipsUtils.showToast(this.context.getResources().getString(R.string.network_unavailable));
+                    ToastHelper2.getInstance().showShort(this.context.getResources().getString(R.string.network_unavailable));
                     if (this.videoPlayer != null) {
                         this.videoPlayer.stop();
                     }
@@ -1538,7 +1536,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
 
         // Resuming runs 10 ms later, on a posted task, so the player's own key handling finishes
         // first.
-        TaskBridge.get().postDelayed(new Runnable() {
+        TaskBridge.getInstance().postDelayed(new Runnable() {
             {
                 // The anonymous Runnable has its own patch class id, 11105, separate from this
                 // class.
@@ -1602,7 +1600,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             // Mute is cleared when z is true or on Wi-Fi. After that, when z is false, the player
             // is sized, and autoplay under detail play logic mutes it again. This order lets
             // autoplay's mute win over Wi-Fi's unmute.
-            if (z || NetStatusUtil.isWifi()) {
+            if (z || NetStatusHelper.isWifi()) {
                 // From here on the code assumes videoPlayer is non-null, unlike the attached
                 // branch.
                 this.videoPlayer.setOutputMute(false);
@@ -1658,7 +1656,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         if (redirector != null) {
             redirector.redirect((short) 194, this, playProgressListener);
         } else if (this.videoPlayer != null && this.videoPlayer.getVideoProgressController() != null) {
-            this.videoPlayer.getVideoProgressController().addProgressListener(playProgressListener);
+            this.videoPlayer.getVideoProgressController().addListener(playProgressListener);
         } else {
             this.progressRegistry.addProgressListener(playProgressListener);
         }
@@ -1786,7 +1784,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     @Override
     public void addProgressListener(PlayProgressListener callback) {
         if (videoPlayer != null && videoPlayer.getVideoProgressController() != null) {
-            videoPlayer.getVideoProgressController().addProgressListener(callback);
+            videoPlayer.getVideoProgressController().addListener(callback);
         } else {
             // With no progress controller available, the callback is removed from playExperiment
             // instead of being added, so it receives no progress updates from this path.
@@ -1823,7 +1821,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // playback.
         ScreenUtils.setInsetsListener(videoView, new ScreenUtils.InsetsCallback() {
             @Override
-            public void onInsetsChanged() {
+            public void onInsetsApplied() {
                 DetailLayout.this.checkAutoPlay();
             }
         });
@@ -1945,18 +1943,18 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     public final void playFromPosition(long position) {
         // When the video SDK is unavailable a toast is shown and the player stopped before any
         // network or file check.
-        if (!VideoSdkHelper.isAvailable()) {
-            VideoSdkHelper.showToast(context.getResources().getString(ResourceIdTable.videoUnavailableTip));
+        if (!VideoSdkHelper.canPlayVideo()) {
+            VideoSdkHelper.showTip(context.getResources().getString(ResourceIdTable.videoUnavailableTip));
             videoPlayer.stop();
             return;
         }
-        boolean isWifi = NetworkTipsConfig.isWifi();
+        boolean isWifi = !NetworkTipsConfig.isNetworkDisconnected();
         // The network tips dialog is shown only off Wi-Fi, for non-local items, and once; its
         // return value replaces isWifi and decides whether startPlay runs further down.
         if (!isWifi && !currentItem.isLocalVideo() && !NetworkTipsConfig.isTipsShown()) {
             isWifi = new NetworkTipsConfig.NetworkTipsBuilder(context)
-                    .setTipsHost(this)
-                    .setPlayControl(this)
+                    .setCallback(this)
+                    .setPlayerListener(this)
                     .setVid(videoParams == null ? "" : videoParams.getVid())
                     .show();
         }
@@ -1964,8 +1962,8 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         String fileName = PlayerViewUtil.getLocalVideoPath(currentItem.getVideoVid());
         // A file at the local path for this vid takes priority over every network source and plays
         // even off Wi-Fi.
-        if (FileUtil2.exists(fileName)) {
-            videoPlayer.openVideo(fileName, position);
+        if (FileUtil2.fileExists(fileName)) {
+            videoPlayer.openByUrl(fileName, position);
             videoPlayer.start();
             applyPlaySize();
             refreshTitle();
@@ -1983,7 +1981,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                 if (isLocalVideo) {
                     LogFacade.log("VideoPageLogic", "is weibo and weibo status error");
                 } else {
-                    videoPlayer.openVideo(newsVideo.getPlayUrl(), position);
+                    videoPlayer.openByUrl(newsVideo.getPlayUrl(), position);
                     videoPlayer.start();
                     refreshTitle();
                     applyPlaySize();
@@ -2081,7 +2079,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // Returns false while the audio player state is 1 or 3, and also when autoPlay2 is off
         // unless forcePlay is set and the video is already playing; only otherwise does it return
         // true.
-        return !((1 == state || 3 == state) || (!autoPlay2 && !(forcePlay && videoPlayer != null && videoPlayer.isVideoPlaying())));
+        return !((1 == state || 3 == state) || (!autoPlay2 && !(forcePlay && videoPlayer != null && videoPlayer.isPlaying())));
     }
 
     @Override
@@ -2107,7 +2105,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                 viewConfig.nextEnabled = true;
                 viewConfig.danmakuEnabled = true;
             }
-            applyViewConfig(viewConfig);
+            setViewConfig(viewConfig);
         }
     }
 
@@ -2145,7 +2143,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     public void startPlayer() {
         if (videoPlayer != null) {
             // Always opens from position 0, unlike playFromPosition.
-            videoPlayer.openAt(0L);
+            videoPlayer.openWithPosition(0L);
             videoPlayer.start();
             refreshTitle();
             if (isLandscapeVideo()) {
@@ -2316,7 +2314,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             // While a series is playing, the item view and title are kept as they are and not
             // rebound.
             if (!isCurrentSeriesPlaying()) {
-                setCurrentItemView(getChannelMode());
+                setCurrentItemView(getChannelMode(this));
                 refreshTitle();
             }
             if (isPlaybackActive()) {
@@ -2449,10 +2447,10 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             VideoTabItemMargins cell = VideoItemViewUtils.getVideoItemView(child);
             if (currentItem != null && cell != null && VideoItemEquality.isSameVideo(currentItem, cell.getItem())) {
                 // A RecyclerViewItem child is not returned directly: the result comes from the
-                // HippyApiBridge service via attachHippyView, and it is null when that service is
+                // HippyApiBridge service via createHippyView, and it is null when that service is
                 // absent.
                 result = (child instanceof RecyclerViewItem) ? Services.getMayNull(HippyApiBridge.class,
-                        p -> attachHippyView(child, p)) : child;
+                        p -> createHippyView(child, p)) : child;
                 break;
             }
         }
@@ -2485,7 +2483,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     public final long getAlphaAnimTimeout() {
-        return RemoteValueConfig.getLong("video_alpha_anim_timeout", 500L);
+        return RemoteValueConfig.getRemoteLong("video_alpha_anim_timeout", 500L);
     }
 
     public String getChannel() {
@@ -2873,7 +2871,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     public final void release() {
         initVideoListener();
         resume();
-        PlayCountCache.getInstance().addDataListener(this);
+        PlayCountCache.getInstance().addListener(this);
     }
 
     public void reset() {
@@ -2945,8 +2943,8 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         controlLayer.getVideoView().setVideoCallback(new ToggleListener() {
             @Override
             public void onToggleChanged(boolean isFullscreen) {
-                if (getVideoInterface() != null) {
-                    getVideoInterface().onToggleChanged(isFullscreen);
+                if (playerInterface != null) {
+                    playerInterface.onToggleChanged(isFullscreen);
                 }
                 // The video interface is notified first, then the full-screen change is handled
                 // locally.
@@ -2960,7 +2958,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         videoPlayer.setCoreListener(this);
         // playExperiment must be set before createPlayer runs.
         playExperiment.releaseListeners(videoPlayer);
-        videoPlayer.mCpErrorPredicate = this::isLiveLogic;
+        videoPlayer.mCpErrorFlagSupplier = this::isLiveLogic;
         videoPlayer.mMuteSupplier = () -> getMuteHelper();
         videoBehavior = new com.tencent.news.video.behavior.ReuseTextureAttachListener(videoPlayer);
     }
@@ -3035,7 +3033,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     public final void applyCoverScale(Item item, String channel) {
-        controlLayer.getVideoView().setCoverDisplay(PlayerItemUtils.getCoverUrl(item));
+        controlLayer.getVideoView().setCoverUrl(PlayerItemUtils.getCoverUrl(item));
         // The top video channel, detail play logic and video channels turn ad mode off and leave
         // isVideoLoaded false. Every other channel, including a null channel, turns ad mode on and
         // sets isVideoLoaded true.
@@ -3530,13 +3528,13 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
 
     /**
      * Exits full screen only from an active state; -1 and 0 return at once, so a second call is a
-     * no-op. Playback is re-enabled before the views are restored.
+     * no-op. Portrait is re-enabled before the views are restored.
      */
     public void exitFullScreen2() {
         if (playState == -1 || playState == 0) {
             return;
         }
-        playBackConfig.setPlaybackEnabled(true);
+        playBackConfig.setPortraitEnabled(true);
 
         if (isSpecialPlayLogic()) {
             AnimOffsets.adjustForPlayLogic((PlayLogic) playLogic);
@@ -3718,7 +3716,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     @Override
     public void addInterceptor(@Nullable InterceptorListener listener) {
         if (videoPlayer != null) {
-            videoPlayer.setInterceptorListener(listener);
+            videoPlayer.addInterceptor(listener);
         }
     }
 
@@ -3734,7 +3732,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
 
     public final void releaseVideoPlayer() {
         if (videoPlayer != null) {
-            videoPlayer.recyclePlayer();
+            videoPlayer.releasePlayerToPool();
         }
     }
 
@@ -4159,7 +4157,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
 
         // The status goes to the controller first, then to the current row's playable view and its
         // behaviours. If no playable view is found, only the controller is told.
-        VideoPlayable currentItemView = IVideoItemViewKt.getVideoPlayable(getCurrentPlayerView());
+        VideoPlayable currentItemView = VideoItemViewUtils.getItemViewHolder(getCurrentPlayerView());
         if (currentItemView != null) {
             currentItemView.onStatusChanged(newStatus);
             notifyListItemBehavior(currentItemView, behavior -> dispatchStatusChanged(newStatus, behavior));
@@ -4702,7 +4700,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                     .append(", dataPosition = ")
                     .append(dataPosition);
             if (AppUtil.isDebug()) {
-                ToastHelper2.getInstance().showToast("[DEBUG] init player params empty! " + builder.toString(), Toast.LENGTH_SHORT);
+                ToastHelper2.getInstance().showWithDuration("[DEBUG] init player params empty! " + builder.toString(), Toast.LENGTH_SHORT);
             }
             LogFacade.e("VideoPageLogic", "init player params item is empty: " + builder);
             AppEnv.getExceptionReporter().reportError(new VideoParamEmptyError(builder.toString()));
@@ -4897,7 +4895,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
 
     public void setPlayerStateListener(ToggleListener listener) {
         if (controlLayer != null) {
-            controlLayer.getVideoView().setOnMuteListener(listener);
+            playerInterface = listener;
         }
     }
 
@@ -4922,7 +4920,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         if (delayedPlayTask == null) {
             delayedPlayTask = new DelayedPlayTask(mContext, enable);
         } else {
-            TaskBridge.getInstance().cancel(delayedPlayTask);
+            TaskBridge.getInstance().removeCallbacks(delayedPlayTask);
             delayedPlayTask.enable = enable;
         }
         TaskBridge.getInstance().postDelayed(delayedPlayTask, 200L);
@@ -4944,8 +4942,8 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
      */
     public final void updatePlayConfig() {
         PlayLogicCallback playController = getPlayController();
-        mPlayBackConfig.setVisibleInList(playState == 0);
-        mVideoPlayer.setLayoutProvider(mPlayBackConfig);
+        mPlayBackConfig.setPortraitEnabled(playState == 0);
+        mVideoPlayer.setController(mPlayBackConfig);
         // The axis comes from the play controller when there is one; otherwise it is computed from
         // the current item.
         if (playController != null) {
@@ -4962,7 +4960,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     public void setPlayState(int state) {
         this.playState = state;
         if (state == 0) {
-            mVideoPlayer.updateState(3001);
+            mVideoPlayer.setState(3001);
         }
     }
 
@@ -5013,7 +5011,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // Either flag forces a hard mute and also marks the view as muted.
         if (outOfRange || rejectBGPlay) {
             mVideoPlayer.muteOutput();
-            controlLayer.getVideoView().setMuted(true);
+            controlLayer.getVideoView().setMuteState(true);
         } else {
             mVideoPlayer.setOutputMute(outOfRange);
         }
@@ -5087,7 +5085,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // Cancelling before posting keeps at most one pending run of delayedRunnable; calling
         // scheduleDelayedTask twice restarts the delay instead of queuing two runs.
         cancelDelayedTask();
-        TaskBridge.get().postDelayed(delayedRunnable, getAlphaAnimTimeout());
+        TaskBridge.getInstance().postDelayed(delayedRunnable, getAlphaAnimTimeout());
     }
 
     public void restartPlayback(long time) {
@@ -5195,7 +5193,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             return;
         }
         if (videoPlayer != null) {
-            videoPlayer.updatePlayState(playState, null, null, isLandscapeVideo(), userInPauseState);
+            videoPlayer.getVideoUi().updatePlayState(playState, null, null, isLandscapeVideo(), userInPauseState);
         }
     }
 
@@ -5296,7 +5294,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         if (playLogic != null && danmuManager != null) {
             // Danmu is enabled according to the play logic, and the lambda lets the manager check
             // each item against canPlayItem.
-            danmuManager.setEnable(playLogic.enableDanmu(), item -> this.canPlayItem(item));
+            danmuManager.setFilter(playLogic.enableDanmu(), item -> this.canPlayItem(item));
             if (playerHost != null && playerHost.getFullScreenView() != null) {
                 // The click switch is applied only to a danmu container that is present in the
                 // full-screen view.
@@ -5363,7 +5361,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             redirector.redirect((short) 181, this);
             return;
         }
-        setTitle(getItemTitle(item));
+        updateTitle(getItemTitle(item));
     }
 
     public void setViewConfig(VideoViewConfig config) {
@@ -5478,7 +5476,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         }
         // videoPlayer is dereferenced without a null check, so a loop change must not arrive
         // before the player exists.
-        videoPlayer.setLoop(loop);
+        videoPlayer.setLoopback(loop);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.tencent.news.model.pojo.VideoInfo;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewAdapterEx;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.qnplayer.PlayerCallbackDefaults;
-import com.tencent.news.qnplayer.VideoCoverView;
+import com.tencent.news.qnplayer.CoverColorListener;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.R;
 import com.tencent.news.share.ShareDialogController;
@@ -553,7 +553,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
     }
 
     public CoverView createDarkCoverView(VideoInfo videoInfo) {
-        VideoCoverView coverView = super.createVideoPlayer(videoInfo);
+        CoverColorListener coverView = super.createVideoPlayer(videoInfo);
         coverView.setCoverImageDarkColor(false, false);
         return (CoverView) coverView;
     }
@@ -879,7 +879,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
     }
 
     @Override
-    public VideoCoverView createVideoPlayer(VideoInfo info) {
+    public CoverColorListener createVideoPlayer(VideoInfo info) {
         return createDarkCoverView(info);
     }
 

@@ -187,7 +187,7 @@ public class PlayerAnim {
      * With isPop false, the player jumps to its end state with no animation and no exiting flag,
      * and the listener may be null.
      */
-    public void exitVideoDetailPageWithAnim(final PlayLogic playLogic, boolean isPop, final ExitAnimListener listener) {
+    public void exitVideoDetailPageWithAnim(final PlayLogic playLogic, boolean isPop, final DarkDetailExitListener listener) {
         final int startOffset = playLogic.getPlayerBaseOffset();
         int endOffset = playLogic.computeExitAnimEnd(playLogic);
         final int targetWidth = PlayerLayoutHelper.getPlayerOffset(playLogic, true);
@@ -345,7 +345,7 @@ public class PlayerAnim {
         maskView.setVisibility(View.VISIBLE);
     }
 
-    public void hideDarkDetailPage(PlayLogic playLogic, final ExitAnimListener exitListener) {
+    public void hideDarkDetailPage(PlayLogic playLogic, final DarkDetailExitListener exitListener) {
         // Does nothing when there is no detail parent or it has no context.
         if (playLogic.getDarkModeDetailParent() == null || playLogic.getDarkModeDetailParent().getContext() == null) {
             return;

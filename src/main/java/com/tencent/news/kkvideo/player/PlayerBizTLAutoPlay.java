@@ -386,9 +386,9 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
         if (PlayLogicManager.isPlaying(player.getPlayLogic())) {
             // An example: a usable height of 2000, a status bar of 80, a marginSmall of 20, a
             // header of 100 and a paddingLarge of 40 give (2000-80-20-100-40)/2 = 880.
-            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(player.getContext()) - ListPlayerDimens.marginSmall - player.getTopHeaderHeight3() - ListPlayerDimens.paddingLarge) / 2;
+            parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(player.getContext()) - PlayerDimens.marginSmall - player.getTopHeaderHeight3() - PlayerDimens.paddingLarge) / 2;
         } else if (player.getPlayState() == 3) {
-            parentOriginHeight = (ScreenUtils.getUsableHeight() - ListPlayerDimens.marginSmall - ScreenUtils.getStatusBarHeight(player.getContext())) / 2;
+            parentOriginHeight = (ScreenUtils.getUsableHeight() - PlayerDimens.marginSmall - ScreenUtils.getStatusBarHeight(player.getContext())) / 2;
         } else if (player.getPlayState() == 6) {
             parentOriginHeight = (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(player.getContext())) / 2;
         } else if (player.getPlayState() == 7) {

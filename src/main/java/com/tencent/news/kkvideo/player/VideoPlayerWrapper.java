@@ -153,7 +153,7 @@ public class VideoPlayerWrapper implements PlayLogicCallback {
         if (redirector != null) {
             return (boolean) redirector.redirect((short) 17, this);
         }
-        return player.autoPlayEnabledCheck();
+        return player.isBuffering();
     }
 
     @Override

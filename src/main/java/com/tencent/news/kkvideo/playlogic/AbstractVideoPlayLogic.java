@@ -602,7 +602,7 @@ public abstract class AbstractVideoPlayLogic implements AbsPullRefreshRecyclerVi
         VideoViewConfig config = getPageLogic().getViewConfig();
         if (config != null) {
             applyViewConfig(config);
-            getPageLogic().applyViewConfig(config);
+            getPageLogic().setViewConfig(config);
         }
     }
 

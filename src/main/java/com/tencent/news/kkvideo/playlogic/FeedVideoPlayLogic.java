@@ -87,7 +87,7 @@ public class FeedVideoPlayLogic extends PlayLogic {
 
                 @Override
                 public void onPlayTime(long j, long j2) {
-                    VideoProgressNotifier.notifyPlayTimeAndTotal(this, j, j2);
+                    VideoProgressNotifier.notifyProgress(this, j, j2);
                 }
             };
         }

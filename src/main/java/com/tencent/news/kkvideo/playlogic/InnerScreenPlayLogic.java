@@ -31,7 +31,7 @@ public class InnerScreenPlayLogic extends AbstractVideoPlayLogic {
     public void playNext() {
         // Rebind the page to the tab helper before onFinish runs, so that the callback sees the
         // tab listener already in place.
-        getPageLogic().setVideoTabListener(videoTabHelper);
+        getPageLogic().setPlayCell(videoTabHelper);
         // onFinish may be null. In that case only the listener is rebound.
         if (onFinish != null) {
             onFinish.call();

@@ -91,7 +91,7 @@ public class ListVideoPlayLogic extends PlayLogic {
 
                 @Override
                 public void onPlayTime(long j, long j2) {
-                    VideoProgressNotifier.notifyPlayTimeAndTotal(this, j, j2);
+                    VideoProgressNotifier.notifyProgress(this, j, j2);
                 }
             };
         }

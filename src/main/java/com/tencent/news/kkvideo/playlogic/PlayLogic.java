@@ -470,7 +470,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
             item.setVideoEnterDetail(true);
 
             // 播放器进入详情页的动画
-            playerAnim.startEnterAnim(this, item, chlid, chlidDetail,
+            playerAnim.goVideoDetailPageWithAnim(this, item, chlid, chlidDetail,
                 new DarkDetailEnterListener() {
                     @Override
                     public void onEnterDarkDetailPageAnimStart() {

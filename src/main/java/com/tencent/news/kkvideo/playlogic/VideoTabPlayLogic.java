@@ -160,7 +160,7 @@ public class VideoTabPlayLogic extends PlayLogic {
 
                 @Override
                 public void onPlayTime(long j, long j2) {
-                    VideoProgressNotifier.notifyPlayTimeAndTotal(this, j, j2);
+                    VideoProgressNotifier.notifyProgress(this, j, j2);
                 }
             };
         }

@@ -3,6 +3,7 @@ package com.tencent.news.kkvideo.utils
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.chain.Chain
 import com.tencent.news.chain.ChainContext
+import com.tencent.news.kkvideo.utils.CollectionRequestHelper.putCollectionRequestExtras
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.isVideoAlbum

@@ -51,7 +51,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector;
  * duration label and publish location. Each public method first asks the patch redirector; when
  * one is registered it takes over the call and the body below is skipped.
  */
-public class GalleryVideoHolderView extends FrameLayout implements PlayControl, TipsViewHost, ButtonBinder {
+public class GalleryVideoHolderView extends FrameLayout implements PlayControl, TipsViewHost, VideoCoverRenderer {
     public RoundedAsyncImageView mCoverImage;
     public VideoTabPlayer mCommunicator;
     public Context mContext;
@@ -261,7 +261,7 @@ public class GalleryVideoHolderView extends FrameLayout implements PlayControl, 
         // The image is bound only while the behavior is a GifImageBehavior. It uses mItem, so
         // setCoverContent must assign mItem before this method runs.
         if (imageBindingBehavior instanceof GifImageBehavior) {
-            ((GifImageBehavior) imageBindingBehavior).bindImage(this.mCoverImage, this.mItem, "news_video_top", this.canAutoPlay);
+            ((GifImageBehavior) imageBindingBehavior).bindGifImage(this.mCoverImage, this.mItem, "news_video_top", this.canAutoPlay);
         }
         // A rounded cover gets a transparent background so the corners do not show a colored
         // square.
@@ -627,7 +627,7 @@ public class GalleryVideoHolderView extends FrameLayout implements PlayControl, 
         } else {
             // A GIF needs both a big GIF URL and the list delegate enabling GIFs for this item on
             // the "news_video_top" page.
-            return !StringUtil.isEmpty(this.mItem.getBigGifUrl()) && ListPageDelegateHolder.getDelegate().isGifEnabled(this.mItem, "news_video_top");
+            return !StringUtil.isEmpty(this.mItem.getBigGifUrl()) && ListPageDelegateHolder.getDelegate().canAutoPlay(this.mItem, "news_video_top");
         }
     }
 

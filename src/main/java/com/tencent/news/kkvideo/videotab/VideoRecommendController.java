@@ -63,7 +63,7 @@ public class VideoRecommendController {
      * 视频进度回调接口实例。
      * 进度变化时判断是否发起相关推荐，未发起时交给反馈监听处理。
      */
-    public PlayProgressListener progressListener = new PlayProgressListener();
+    public VideoProgressListener progressListener = new VideoProgressListener();
 
     /**
      * 播放进度达到条件时，在当前文章后插入反馈条目。
@@ -129,7 +129,7 @@ public class VideoRecommendController {
     }
 
     public int getCurrentIndex() {
-        return playLogic.getPageLogic().getCurrentPosition();
+        return playLogic.getPageLogic().getCurrentIndex();
     }
 
     public final PropertiesSafeWrapper buildReportProperties(Item item) {
@@ -139,11 +139,11 @@ public class VideoRecommendController {
         return properties;
     }
 
-    public PlayProgressListener getProgressListener() {
+    public VideoProgressListener getProgressListener() {
         return progressListener;
     }
 
-    public class PlayProgressListener implements PlayProgressListener {
+    public class VideoProgressListener implements PlayProgressListener {
         @Override
         public void onProgress(long position, long duration, int loop) {
             Item item = getCurrentItem4();
@@ -323,7 +323,7 @@ public class VideoRecommendController {
                     PlayerAnim playerAnim = getPlayLogicOf(VideoRecommendController.this).getViewContainer().getPlayerAnim();
                     // While the player animates or dismisses, an animated item change would fight
                     // the player animation, so a plain insert with a full refresh is used.
-                    if (playerAnim != null && (playerAnim.isPlayingAnim() || playerAnim.isDismissing())) {
+                    if (playerAnim != null && (playerAnim.isAnimating() || playerAnim.isExiting())) {
                         // 播放器动画进行中时直接插入并刷新全部数据
                         getAdapter().insertItem(index, item);
                         getAdapter().notifyDataSetChanged();

@@ -218,7 +218,7 @@ public class VideoMoreBannerView extends FrameLayout {
         lazyInit();
         ViewUtils.setViewVisible(this, true);
         this.mThumbView.setUrl(getThumbUrl(item), ImageType.LARGE_IMAGE, ResColors.thumbPlaceholder);
-        setTextWithSuffix(this.mDesc, getVideoDesc(item), IconFontManager.getIconCode(AppUtil.getString(ResourceIdTable.videoMoreDescSuffix)));
+        setTextWithSuffix(this.mDesc, getVideoDesc(item), IconFontManager.resolveText(AppUtil.getString(ResourceIdTable.videoMoreDescSuffix)));
         this.mDuration.setData(item);
         View.OnClickListener onClickListener = view -> onBannerClick(item, channel, view);
         // The same throttled listener goes on the banner and on the description so both open the

@@ -40,7 +40,7 @@ import com.tencent.news.kkvideo.shortvideo.VideoAutoPlayTipsController;
 import com.tencent.news.kkvideo.videotab.VideoCpVipRightsViewHolder;
 import com.tencent.news.kkvideo.videotab.VideoTabCell;
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer;
-import com.tencent.news.log.LogUtil;
+import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
@@ -136,7 +136,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
         if (playerAnim == null) {
             return getKkDarkModeDetailParent().getVisibility() == 0;
         }
-        return getKkDarkModeDetailParent().getVisibility() == 0 || this.mPlayerAnim.isExitAnimating() || this.mPlayerAnim.isEnterAnimating();
+        return getKkDarkModeDetailParent().getVisibility() == 0 || this.mPlayerAnim.isExiting() || this.mPlayerAnim.isEntering();
     }
 
     @Override
@@ -323,9 +323,9 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
     @Override
     public void onBack(boolean z) {
         PlayerAnim playerAnim = this.mPlayerAnim;
-        if (playerAnim == null || !playerAnim.isEnterAnimating()) {
+        if (playerAnim == null || !playerAnim.isEntering()) {
             PlayerAnim playerAnim2 = this.mPlayerAnim;
-            if (playerAnim2 == null || !playerAnim2.isExitAnimating()) {
+            if (playerAnim2 == null || !playerAnim2.isExiting()) {
                 KkVideoDetailDarkModeFragment kkVideoDetailDarkModeFragment = this.mKkVideoDetailDarkModeFragment;
                 if (kkVideoDetailDarkModeFragment == null || kkVideoDetailDarkModeFragment.isAnyPlayerActive() || this.mKkVideoDetailDarkModeFragment.clearAutoPlay(z)) {
                     return;
@@ -335,7 +335,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
                 if (videoDetailPlayLogic != null && videoDetailPlayLogic.getPlayState() != null) {
                     this.mDarkDetailPlayLogic.getPlayState().getPlayLogicCallback();
                 }
-                // Runs before exitDarkDetailPage so lastPlayingItem is recorded while the detail
+                // Runs before exitDarkDetailPage so VideoItemUtils.currentItem is recorded while the detail
                 // player's state is still in place.
                 beforeQuitDarkModeDetailPage();
                 this.mKkVideoDetailDarkModeFragment.onDetailRefresh();
@@ -347,7 +347,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
                 return;
             }
             onBackImpl();
-            this.mPlayerAnim.runBackAnimation(this, getVideoPageLogic());
+            this.mPlayerAnim.cancelAnimations(this, getVideoPageLogic());
             KkVideoDetailDarkModeFragment kkVideoDetailDarkModeFragment2 = this.mKkVideoDetailDarkModeFragment;
             if (kkVideoDetailDarkModeFragment2 != null) {
                 kkVideoDetailDarkModeFragment2.onDetailRefresh();
@@ -534,7 +534,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
     }
 
     /**
-     * Keeps the current item in VideoItemUtils.lastPlayingItem only while playing at index 0 with
+     * Keeps the current item in VideoItemUtils.currentItem only while playing at index 0 with
      * a detail play controller present; in every other case the field is cleared, so a stale item
      * never survives.
      */
@@ -542,11 +542,11 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
         if (getVideoPageLogic().isPlaying() && getVideoPageLogic().getCurrentIndex() == 0) {
             VideoDetailPlayLogic videoDetailPlayLogic = this.mDarkDetailPlayLogic;
             if (videoDetailPlayLogic != null && videoDetailPlayLogic.getPlayState() != null && this.mDarkDetailPlayLogic.getPlayState().getPlayLogicCallback() != null) {
-                VideoItemUtils.lastPlayingItem = getVideoPageLogic().getCurrentItem();
+                VideoItemUtils.currentItem = getVideoPageLogic().getCurrentItem();
                 return;
             }
         }
-        VideoItemUtils.lastPlayingItem = null;
+        VideoItemUtils.currentItem = null;
     }
 
     private boolean shouldMute(Bundle bundle) {
@@ -755,7 +755,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
             bundle.putParcelable("com.tencent.news.detail", item);
             return item.getVideoPageJumpType();
         } catch (Exception e) {
-            LogUtil.e("VideoPlayerViewContainer", "dealVideoDetailType error: " + e.getMessage());
+            LogFacade.error("VideoPlayerViewContainer", "dealVideoDetailType error: " + e.getMessage());
             return "";
         }
     }

@@ -129,6 +129,8 @@ public class SimpleNewsDetail implements Serializable {
      */
     public List<Comment[]> topComments;
     public String commentTitle;
+    // Set when the detail page replaced the top comments above (WebPageCommentManager).
+    public boolean updateTopComments;
     /**
      * The related news under the article.
      */

@@ -449,7 +449,7 @@ public class CommentDialogActivity extends NavActivity implements CommentActionL
     @Override
     public void commentTextFold() {
         if (actionHelper != null) {
-            actionHelper.onTextFold("cell");
+            actionHelper.shareSelectedComment("cell");
         }
     }
 

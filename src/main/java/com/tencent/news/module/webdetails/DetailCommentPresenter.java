@@ -330,7 +330,7 @@ public class DetailCommentPresenter implements CommentView2 {
     }
 
     @Override
-    public void setOnCommentClickListener(View.OnClickListener listener) {
+    public void setRetryListener(View.OnClickListener listener) {
         if (commentAdapter != null) {
             commentAdapter.setCommentClickListener(listener);
         }

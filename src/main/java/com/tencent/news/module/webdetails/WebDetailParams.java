@@ -42,6 +42,23 @@ public class WebDetailParams {
     public int position;
     public Map<String, String> queryParams;
     public String channel;
+    // The detail opened from an offline download ("fromOffline") or from the offline list's five
+    // cached items ("fromOffline.5.items"): such pages are served from the cache.
+    public boolean fromOffline;
+    public boolean fromOfflineItems;
+    // "finger.tips": a related-news page opened offline waits for a tap before it requests its
+    // content (needsRequest); "is_related_news": opened from a related-news list.
+    public boolean fingerTips;
+    public boolean relatedNews;
+    // Further values the detail intent carries (DetailIntentParser), kept with the page's params.
+    public boolean deleteArticle;
+    public String jumpTab;
+    public String listItem;
+    public boolean special;
+    public boolean fromRssRecommend;
+    public String xtraceId;
+    public String xtraceInfo;
+    public String op;
     public boolean push;
     public String category;
     public Item item;
@@ -922,6 +939,37 @@ public class WebDetailParams {
             return (String) redirector.redirect((short) 68, this);
         }
         return refType;
+    }
+
+    public void setListTypeText(String s) {
+        jumpTab = s;
+    }
+
+    public boolean needsRequest() {
+        return fingerTips;
+    }
+
+    public boolean isOffline() {
+        return fromOffline;
+    }
+
+    public boolean isCacheOnly() {
+        return fromOfflineItems;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getChlid() {
+        return channel;
+    }
+
+    /**
+     * The "scheme_from" value the page was opened with (kept as the tag line).
+     */
+    public String getSchemeFrom() {
+        return getTagLine();
     }
 
     public String getTagLine() {
@@ -1819,6 +1867,66 @@ public class WebDetailParams {
                 return (Builder) redirector.redirect((short) 30, this, s);
             }
             WebDetailParams.assignPageName(params, s);
+            return this;
+        }
+
+        public Builder setDeleteArticle(boolean value) {
+            params.deleteArticle = value;
+            return this;
+        }
+
+        public Builder setJumpTab(String value) {
+            params.jumpTab = value;
+            return this;
+        }
+
+        public Builder setListItemValue(String value) {
+            params.listItem = value;
+            return this;
+        }
+
+        public Builder setSpecial(boolean value) {
+            params.special = value;
+            return this;
+        }
+
+        public Builder setFromRssRecommend(boolean value) {
+            params.fromRssRecommend = value;
+            return this;
+        }
+
+        public Builder setXtraceId(String value) {
+            params.xtraceId = value;
+            return this;
+        }
+
+        public Builder setXtraceInfo(String value) {
+            params.xtraceInfo = value;
+            return this;
+        }
+
+        public Builder setOp(String value) {
+            params.op = value;
+            return this;
+        }
+
+        public Builder setFingerTips(boolean z) {
+            params.fingerTips = z;
+            return this;
+        }
+
+        public Builder setRelatedNews(boolean z) {
+            params.relatedNews = z;
+            return this;
+        }
+
+        public Builder setFromOffline(boolean z) {
+            params.fromOffline = z;
+            return this;
+        }
+
+        public Builder setFromOfflineItems(boolean z) {
+            params.fromOfflineItems = z;
             return this;
         }
 

@@ -91,4 +91,8 @@ public final class ListResIds {
     public static final int dividerForFirstOne = R.styleable.BaseRecyclerFrameLayout_dividerForFirstOne;
     public static final int dividerForLastOne = R.styleable.BaseRecyclerFrameLayout_dividerForLastOne;
     public static final int useCommonDivider = R.styleable.BaseRecyclerFrameLayout_useCommonDivider;
+    // ETTModuleHeader's attributes: description mode and icon switch.
+    public static final int[] ettModuleHeaderAttrs = R.styleable.ETTModuleHeader;
+    public static final int ettModuleHeaderDescType = R.styleable.ETTModuleHeader_ettDescType;
+    public static final int ettModuleHeaderEnableIcon = R.styleable.ETTModuleHeader_ettEnableIcon;
 }

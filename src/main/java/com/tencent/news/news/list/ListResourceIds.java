@@ -617,4 +617,18 @@ public final class ListResourceIds {
     public static final int bottomSpace = R.id.bottom_space;
     public static final int bottomLayout = R.id.bottomLayout;
     public static final int overlayLayout = R.id.list_item_overlay;
+    // ETTModuleHeader's title, tag and follow descriptions, focus and dislike buttons, debug line
+    // and recommend label.
+    public static final int tagTitle = R.id.tagTitle;
+    public static final int tagDesc = R.id.tagDesc;
+    public static final int followDesc = R.id.followDesc;
+    public static final int focusBtn = R.id.focusBtn;
+    public static final int dislikeBtn = R.id.dislikeBtn;
+    public static final int debugInfo = R.id.debugInfo;
+    public static final int recommendDesc = R.id.recommendDesc;
+    public static final int videoMoreThumb = R.id.video_more_thumb;
+    public static final int videoMoreDesc = R.id.video_more_desc;
+    public static final int videoMoreDuration = R.id.video_more_duration;
+    /** ui-listitem: LiveVideoListItemView's live subscribe row (layout live_video_list_item). */
+    public static final int big_live_subscribe_view = R.id.big_live_subscribe_view;
 }

@@ -34,4 +34,7 @@ public final class NewsListIds {
     public static final int ip_view_height_new = R.dimen.ip_view_height_new;
     // ui-listitem: VideoExtraIpSubscribeView's height
     public static final int video_extra_ip_subscribe_height = R.dimen.video_extra_ip_subscribe_height;
+    // ui-listitem: TopicHeaderItem's topic name and participant count
+    public static final int topicName = R.id.topic_name;
+    public static final int topicJoinCount = R.id.topic_join_count;
 }

@@ -535,4 +535,12 @@ public final class NewsListResourceIds {
     public static final int module_marquee_item = R.layout.module_marquee_item;
     /** ui-listitem: LottieVideoPlayingItem's row (d105_author_video_item with the playing animation). */
     public static final int videoPlayingItemLayout = R.layout.video_playing_item;
+    // ETTModuleHeader's content (the tag module header).
+    public static final int ettModuleHeaderLayout = R.layout.ett_module_header;
+    // video-kk: VideoMoreBannerView's content
+    public static final int videoMoreBannerLayout = R.layout.video_more_banner_layout;
+    /** ui-listitem: NewsCardItem's row (LottieVideoPlayingItem's views: alias of video_playing_item). */
+    public static final int news_card_item = R.layout.news_card_item;
+    /** ui-listitem: LiveVideoListItemView's cell. */
+    public static final int live_video_list_item = R.layout.live_video_list_item;
 }

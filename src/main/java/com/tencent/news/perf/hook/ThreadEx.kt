@@ -254,6 +254,13 @@ object ThreadEx {
         }
     }
 
+    /**
+     * Called where a push callback has thrown; the callers use no result and show no other work, so it does nothing.
+     */
+    @JvmStatic
+    fun ʽ() {
+    }
+
     @JvmStatic
     fun newThreadFactory(): ThreadFactory {
         return PoolThreadFactory()

@@ -145,7 +145,7 @@ public class SuperButtonOperator {
         // A zero or negative count with the flag set delegates to the like-text helper; otherwise
         // the prefix, defaulting to empty for null, goes before the count or the label.
         if (i <= 0 && z) {
-            return SuperButtonHelper.resolveZanText(item, str);
+            return SuperButtonHelper.getEmptyText(item, str);
         }
         return (str2 == null ? "" : str2) + formatCountOr(i, str);
     }
@@ -181,7 +181,7 @@ public class SuperButtonOperator {
         if (i > 0) {
             return str + " " + StringUtil.formatInt(i);
         } else if (z) {
-            return SuperButtonHelper.resolveZanText(item, str);
+            return SuperButtonHelper.getEmptyText(item, str);
         } else {
             return str;
         }

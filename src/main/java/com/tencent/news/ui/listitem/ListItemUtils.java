@@ -2488,5 +2488,12 @@ public class ListItemUtils {
         return radii[0];
     }
 
-
+    /**
+     * Whether a vote-up of the item is recorded: LikeStateUtils.recordVoteUp keeps "1" under the
+     * item's vote key in the vote preferences.
+     */
+    public static boolean isHotEventCached(Item item) {
+        return item != null && "1".equals(com.tencent.news.ui.favorite.favor.likelist.sp.VoteSpHelper.getVotePrefs("sp_vote_up_down", Context.MODE_PRIVATE)
+                .getString(com.tencent.news.ui.view.VoteStorage.buildItemKey(item), ""));
+    }
 }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.widget.FrameLayout;
@@ -16,7 +17,9 @@ import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.web.WebCellUrlParams;
 import com.tencent.news.webview.BaseWebView;
+import com.tencent.news.webview.utils.IWebViewTouchHelper;
 import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -247,6 +250,8 @@ public class WebViewForCell extends FrameLayout {
     public boolean webCellError;
     public boolean showBeforeReady;
     public boolean pageFinished;
+    public float downX;
+    public float downY;
 
     public WebViewForCell(Context context) {
         this(context, (AttributeSet) null);
@@ -262,7 +267,8 @@ public class WebViewForCell extends FrameLayout {
         mWebView.setWebViewClient(createWebViewClient());
         addView(mWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        // A tap shows through a transparent button over the page until removeMaskButton.
+        // Until removeMaskButton, a transparent button over the page takes the taps and reports
+        // them as cell clicks.
         maskButton = new View(context);
         maskButton.setOnClickListener(v -> reportClick());
         addView(maskButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -313,10 +319,22 @@ public class WebViewForCell extends FrameLayout {
         return true;
     }
 
+    /**
+     * Once the mask button is gone, a tap on the page (up within the touch slop of down) is
+     * reported as a cell click; the touch still goes to the page.
+     */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_UP && maskButton == null) {
-            reportClick();
+        if (maskButton == null) {
+            if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+                downX = ev.getX();
+                downY = ev.getY();
+            } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+                int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (Math.abs(ev.getX() - downX) < touchSlop && Math.abs(ev.getY() - downY) < touchSlop) {
+                    reportClick();
+                }
+            }
         }
         return super.onInterceptTouchEvent(ev);
     }
@@ -503,6 +521,18 @@ public class WebViewForCell extends FrameLayout {
             removeView(maskButton);
             maskButton = null;
         }
+    }
+
+    public void setNoCache() {
+        mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+    }
+
+    public void setTouchHelper(IWebViewTouchHelper touchHelper) {
+        mWebView.setTouchHelper(touchHelper);
+    }
+
+    public void disableOverScroll() {
+        mWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
     public void setBackgroundTransparent() {

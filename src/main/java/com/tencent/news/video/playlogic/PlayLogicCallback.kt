@@ -128,6 +128,9 @@ interface PlayLogicCallback {
     // 获取当前播放位置
     fun getCurrentPosition(): Int
 
+    // DetailLayout.setVolume hands its value on here; the player wrappers scroll the list to it
+    fun setVolume(position: Int)
+
     // 是否后台播放中
     fun isPlayingInBackground(): Boolean
 

@@ -136,7 +136,7 @@ public abstract class BasePreloadManager implements NetStatusListener, PreloadLi
 
     @NonNull
     public PreloadTaskPool createTaskPool() {
-        return DefaultPreloadTaskPool.INSTANCE;
+        return PreloadManager.getInstance();
     }
 
 
@@ -208,7 +208,7 @@ public abstract class BasePreloadManager implements NetStatusListener, PreloadLi
         if (isPreloadDisabled()) {
             return;
         }
-        List<PreloadItem> preLoadDataList = PreloadFactory.createTasks(item, text, this);
+        List<PreloadItem> preLoadDataList = PreloadFactory.createPreloadItems(item, text, this);
         if (preLoadDataList == null) {
             PreloadLog.logWarn("[PreloadPage] PreLoadDataHolder is null, item illegal = %s", item);
             return;

@@ -64,7 +64,7 @@ public class PreloadManager implements PreloadTaskPool, ITVKPreloadMgr.IPreloadL
 
         // The download path is tried first. The CGI path runs only when download preload is not
         // possible and the remote switch allows it.
-        if (VideoPreloadSwitchKt.canPreload(preloadItem)) {
+        if (VideoPreloadSwitchKt.canPreloadItem(preloadItem)) {
             PreloadLog.logInfo("[PreLoadManager] #preloadInner, type = download, %s", preloadItem);
             prepareVideoInfo(preloadItem);
             // playId must be set before putTask, because it is the map key used by
@@ -95,7 +95,7 @@ public class PreloadManager implements PreloadTaskPool, ITVKPreloadMgr.IPreloadL
 
         if (origin instanceof IAdvert) {
             String sdtfrom = ((IAdvert) origin).getSdtFrom();
-            SceneParamsKt.addAdSceneParams(videoInfo,  sdtfrom, 6);
+            SceneParamsKt.addSceneParams(videoInfo,  sdtfrom, 6);
         } else {
             TvkVideoInfoHelper.addColumnAuthExt(videoInfo, origin);
             SceneParamsKt.addSceneParams(videoInfo,  "", preloadItem.getIndex(), DefinitionExp.getExpDefinitionRule());

@@ -49,6 +49,13 @@ public class NetworkTipsConfig {
         MobileNetworkPlayPrefs.recordMobileNetworkPlay();
     }
 
+    /**
+     * True once markTipsShown has cleared tipsEnabled.
+     */
+    public static boolean isTipsShown() {
+        return !tipsEnabled;
+    }
+
     public static boolean isNetworkDisconnected() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18205, (short) 4);
         if (redirector != null) {

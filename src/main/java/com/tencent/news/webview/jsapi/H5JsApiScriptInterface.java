@@ -84,16 +84,11 @@ import org.json.JSONException;
 import android.graphics.BitmapFactory;
 import com.tencent.news.ActionHandler;
 import com.tencent.news.gallery.locate.PhotoLocateManagerKt;
-import com.tencent.news.hippy.api.HippyBridgeService;
 import com.tencent.news.job.image.ImageLoadCallback;
 import com.tencent.news.job.image.ImageLoader;
 import com.tencent.news.model.UserInfoModel;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.oauth.model.UserInfo;
-import com.tencent.news.tad.business.utils.AdInfoProvider;
-import com.tencent.news.tad.common.config.AdConfigManager;
-import com.tencent.news.tad.common.manager.GameDownloadManager;
-import com.tencent.news.tad.qqmini.api.TadQQMiniAdapter;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.task.threadpool.IoThreadPool;
@@ -112,7 +107,7 @@ import androidx.core.content.ContextCompat;
 import com.tencent.midas.news.TNMidasUtil;
 import com.tencent.news.ApkLinkInfo;
 import com.tencent.news.R;
-import com.tencent.news.api.parser.JsonParseHelper;
+import com.tencent.news.api.parser.JsonHelper;
 import com.tencent.news.bonbon.shortcut.setting.ShortcutPermission;
 import com.tencent.news.framework.list.model.topic.RankIntroduceDialog;
 import com.tencent.news.location.model.location.City;
@@ -124,7 +119,7 @@ import com.tencent.news.oauth.model.WeixinOAuth;
 import com.tencent.news.service.AppLifecycleService;
 import com.tencent.news.submenu.ChannelDataHelper;
 import com.tencent.news.tad.business.ui.gameunion.bonbon.BonbonAdParams;
-import com.tencent.news.ui.integral.view.LoginGuideHelper;
+import com.tencent.news.ui.integral.view.LoginGuideHelperKt;
 import com.tencent.news.ui.my.wallet.PayCallback;
 import com.tencent.news.ui.my.wallet.util.PayManager;
 import com.tencent.news.webview.BaseWebView;
@@ -163,7 +158,7 @@ import com.tencent.news.http.NetworkCommandHelper;
 import com.tencent.news.location.LocationManager2;
 import com.tencent.news.location.shareprefrence.LocationCityPrefs;
 import com.tencent.news.model.pojo.subchannel.SubChannelInfo;
-import com.tencent.news.oauth.LoginRequest2;
+import com.tencent.news.oauth.LoginHelper.LoginRequest2;
 import com.tencent.news.oauth.phone.bind.BindAccountHelper;
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber;
 import com.tencent.news.shareprefrence.SubChannelStore;
@@ -293,7 +288,7 @@ import java.util.Arrays;
 import android.widget.Toast;
 import com.tencent.news.dlplugin.plugin_interface.IRuntimeService;
 import com.tencent.news.dlplugin.plugin_interface.internal.IPluginExportViewService;
-import com.tencent.news.login.LoginCallback;
+import com.tencent.news.login.LoginResultHandler;
 import java.io.Serializable;
 
 public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntryActivity.PayCallback, WebViewCommunicator.IReceiver,
@@ -1181,7 +1176,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         callBack(new JsCallback.Builder(envelope).response("success", success).build());
     }
 
-    private static void sendSwitchSearchTab(Map<String, String> searchData, HippyBridgeService Hippy) {
+    private static void sendSwitchSearchTab(Map<String, String> searchData, HippyApiBridge Hippy) {
         Hippy.setTabParams("switchSearchTab", GsonProvider.getGsonInstance().toJson(searchData));
     }
 
@@ -1252,33 +1247,33 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         }
     }
 
-    private static HashMap getAdInfoParams(Activity activity, AdInfoProvider adhelper) {
-        return adhelper.getAdInfo(activity);
+    private static HashMap getAdInfoParams(Activity activity, AdExtraParamsProvider adhelper) {
+        return adhelper.getExtraParams(activity);
     }
 
-    private static HashMap getAdInfoParamsAlt(Activity activity, AdInfoProvider adhelper) {
-        return adhelper.getAdInfo(activity);
+    private static HashMap getAdInfoParamsAlt(Activity activity, AdExtraParamsProvider adhelper) {
+        return adhelper.getExtraParams(activity);
     }
 
-    private static JSONArray getGamesDownloadStatusJson(GameDownloadManager helper) {
+    private static JSONArray getGamesDownloadStatusJson(AdGameUnionProvider helper) {
         try {
-            return helper.getDownloadStatus();
+            return helper.getItems();
         } catch (JSONException e) {
         }
         return null;
     }
 
-    private void openQzoneMiniGameInternal(JSONObject json, TadQQMiniAdapter adapter) {
+    private void openQzoneMiniGameInternal(JSONObject json, AdMiniAppBridge adapter) {
         JSONObject param = json;
-        TadQQMiniAdapter tadQQMiniAdapter = adapter;
+        AdMiniAppBridge tadQQMiniAdapter = adapter;
         tadQQMiniAdapter.openMiniGame(getActivity(), param);
     }
 
-    private static void notifySettingOpened(String newsId, TadQQMiniAdapter adapter) {
+    private static void notifySettingOpened(String newsId, AdMiniAppBridge adapter) {
         adapter.reportEvent(1021, 0L, "minigamewebview", TextUtils.isEmpty(newsId) ? "0" : newsId);
     }
 
-    private static void applyRewardedAdConfig(AdConfigManager config) {
+    private static void applyRewardedAdConfig(AdConfigService config) {
         com.tencent.ams.xsad.rewarded.c_2.ʿ().ˊ(config.getRewardedAdConfig());
     }
 
@@ -1616,9 +1611,9 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             return false;
         }
 
-        String url = JsonParseHelper.getString(obj, "url");
-        int w = JsonParseHelper.getInt(obj, "w");
-        int h = JsonParseHelper.getInt(obj, "h");
+        String url = JsonHelper.getString(obj, "url");
+        int w = JsonHelper.getInt(obj, "w");
+        int h = JsonHelper.getInt(obj, "h");
 
         if (StringUtil.isEmpty(url)) {
             return false;
@@ -1644,7 +1639,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         final String bossFrom = from;
         LoginSubscriber subscriber = null;
 
-        boolean nowLogOutForBindQqWx = LoginGuideHelper.isLogoutBeforeBindQqWx(bossFrom);
+        boolean nowLogOutForBindQqWx = LoginGuideHelperKt.isLogoutBeforeBindQqWx(bossFrom);
 
         int showLoginWitchType;
         if (RDConfig.getSwitch("disable_login_check_tmp", true)) {
@@ -1653,7 +1648,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             showLoginWitchType = getLoginFromByType(type);
         }
         LogUtils3.logInfo("jsapi_wx", "showLoginWithType:" + showLoginWitchType);
-        subscriber = new LoginSubscriber(userInfoJson, paramsJSON, nowLogOutForBindQqWx, null);
+        subscriber = new LoginSubscriber(userInfoJson, paramsJSON, nowLogOutForBindQqWx);
 
         boolean openLoginByType = RemoteValueConfig.getInt("enable_check_login_type_from_h5", 0) == 1;
         if (openLoginByType && showLoginWitchType == -1) {
@@ -1679,7 +1674,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         bindBuilder.setSupportType(supportTypeValue);
         bindBuilder.setLogoutMainAccountBeforeLogin(nowLogOutForBindQqWx);
         bindBuilder.setLoginFrom(showLoginWitchType);
-        Bundle booleanBinder = LoginGuideHelper.buildLoginGuideBundle(paramsJSON);
+        Bundle booleanBinder = LoginGuideHelperKt.buildLoginGuideBundle(paramsJSON);
         if (booleanBinder != null) {
             if (isBind == 1) {
                 booleanBinder.putBoolean("deal_with_H5_interface", true);
@@ -1691,7 +1686,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         }
 
         bindBuilder.putExtras(booleanBinder);
-        LoginHelper.login(bindBuilder);
+        LoginHelper.startLoginRequest(bindBuilder);
     }
 
     private void unbindExitActionToBackBtn() {
@@ -1972,7 +1967,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         if (activity == null){
             return;
         }
-        PayManager.getInstance().startBuyDiamond(activity, bundle, new PayCallback() {
+        PayManager.getInstance().pay(activity, bundle, new PayCallback() {
             {
                 IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(15904, (short) 1);
                 if (initRedirector != null) {
@@ -2053,7 +2048,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             redirector.redirect((short) 192, this, callback, json);
             return;
         }
-        AppUtil.runOnMainThread(() -> dispatchCallJsOnUi(callback, json));
+        AppUtil.runOnMainThread(() -> invokeCallJsOnUi(callback, json));
     }
 
     /**
@@ -2620,7 +2615,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             taskInfo.add(5, iconUrl);
             taskInfoMap.put(downloadUrl, taskInfo);
         }
-        GameDownloadStore.saveIwanEntry(itemPageName, name, packageName);
+        GameDownloadStore.saveGameDownloadEntry(itemPageName, name, packageName);
         FileDownloadHelper.downloadFromTaskInfo(activity, downloadUrl, targetActivity);
     }
 
@@ -2727,7 +2722,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             return "{}";
         }
         Map map = Services.getMayNull(AdExtraParamsProvider.class,
-                provider -> provider.getUdeviceExtraParams(activity));
+                provider -> getAdInfoParamsAlt(activity, provider));
         return map != null ? new Gson().toJson(map) : "{}";
     }
 
@@ -3142,7 +3137,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             return;
         }
         JSONArray result = Services.getMayNull(AdGameUnionProvider.class,
-                provider -> collectGamesDownloadStatus(provider));
+                provider -> getGamesDownloadStatusJson(provider));
         callBack(new JsCallback.Builder(request).response(result != null ? result.toString() : "").build());
     }
 
@@ -3440,7 +3435,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             return;
         }
         final String gameId = object.optString("gameId");
-        Services.callMayNull(AdMiniAppBridge.class, bridge -> openGameSetting(gameId, bridge));
+        Services.callMayNull(AdMiniAppBridge.class, bridge -> notifySettingOpened(gameId, bridge));
         ShortcutManager.getInstance().promptShortcut(activity);
     }
 
@@ -3747,7 +3742,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             callbackError(param, message);
             return;
         }
-        Services.callMayNull(AdConfigService.class, config -> handleRewardedAdConfig(config));
+        Services.callMayNull(AdConfigService.class, config -> applyRewardedAdConfig(config));
         RewardedAdApi.INSTANCE.loadRewardedAd(entranceId, channel, new RewardedAdErrorReporter() {
             @Override
             public void onAdFailedToLoad(RewardedAd rewardedAd, RewardedAdError rewardedAdError) {
@@ -4006,7 +4001,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             return;
         }
 
-        Services.callMayNull(AdMiniAppBridge.class, bridge -> openQzoneMiniGameByBridge(params, bridge));
+        Services.callMayNull(AdMiniAppBridge.class, bridge -> openQzoneMiniGameInternal(params, bridge));
     }
 
     @JavascriptInterface
@@ -4046,6 +4041,11 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
 
             @Override
             public void onFail() {
+                sendState("0");
+            }
+
+            @Override
+            public void onCancel() {
                 sendState("0");
             }
 
@@ -4383,7 +4383,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             return;
         }
 
-        builder.responseOnMain(true).jsonParser(body1 -> parseSendRequestResponse(body1))
+        builder.responseOnMain(true).jsonParser(body1 -> decodeResponse(body1))
                 .response(new ResponseCallback<String>() {
                     {
                         IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(15891, (short) 1);
@@ -5160,7 +5160,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             return;
         }
         // When no JsBridgeHandler service is registered, the call does nothing.
-        Services.callMayNull(JsBridgeHandler.class, jsBridgeHandler -> H5JsApiScriptInterface.this.showH5DialogWith(activity, json, jsBridgeHandler));
+        Services.callMayNull(JsBridgeHandler.class, jsBridgeHandler -> H5JsApiScriptInterface.this.showH5DialogInternal(activity, json, jsBridgeHandler));
     }
 
     @JavascriptInterface
@@ -5212,7 +5212,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         // Even after passing the toast check, nothing is shown without action info, and no
         // callback is sent in that case.
         if (data.getActionInfo() != null) {
-            Services.callMayNull(ActionHandler.class, handler -> showOmAccountAlertWith(data, handler));
+            Services.callMayNull(ActionHandler.class, handler -> showOmAccountAlertInternal(data, handler));
         }
     }
 
@@ -5409,7 +5409,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
                     return;
                 }
                 Item item = new Item();
-                H5JsApiScriptInterface.fillItem(H5JsApiScriptInterface.this, item);
+                H5JsApiScriptInterface.this.bindReportInfoToItem(item);
                 item.setArticletype("5");
                 item.setUrl(url);
                 item.setTitle(title);
@@ -6446,12 +6446,12 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         } else {
             LogUtils3.logInfo("qqconnect", "showLoginWithType:" + loginFrom);
 
-            final LoginHelper.LoginRequest2 request = new LoginHelper.LoginRequest2(loginReceiver).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            final LoginHelper.LoginRequest2 request = new LoginHelper.LoginRequest2(loginReceiver).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (!StringUtil.isEmpty(bossFrom)) {
-                request.setSource(bossFrom);
+                request.setBossFrom(bossFrom);
             }
             request.setLoginFrom(loginFrom);
-            LoginHelper.startLogin(request);
+            LoginHelper.startLoginRequest(request);
         }
     }
 
@@ -6536,7 +6536,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         if (activity == null) {
             return;
         }
-        Map obj = Services.getMayNull(com.tencent.news.tad.business.utils.AdExtraParamsProvider.class, ins -> ins.getAdExtraParams(activity));
+        Map obj = Services.getMayNull(com.tencent.news.tad.business.utils.AdExtraParamsProvider.class, ins -> getAdInfoParams(activity, ins));
         String responseStr = obj == null ? "{}" : new Gson().toJson(obj);
         callBack(new JsCallback.Builder(jsonObject)
                 .response(responseStr).build());
@@ -7216,7 +7216,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         }
     }
 
-    public class LoginCallbackAdapter extends LoginCallback {
+    public class LoginCallbackAdapter extends LoginResultHandler {
 
         public String callbackName;
 
@@ -7260,9 +7260,9 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         @Override
         public void accept(Object sender, String command, HashMap<String, Object> params) {
             if ("onChargeSuccess".equals(command)) {
-                handleChargeSuccess(object, params);
+                onChargeSuccess(object, params);
             } else if ("onChargeFailed".equals(command)) {
-                handleChargeFailed(object, params);
+                onChargeFailed(object, params);
             } else if ("onChargeCanceled".equals(command)) {
                 onChargeCanceled(object);
             }

@@ -144,7 +144,7 @@ public class NewsItemViewHolder2 extends BaseNewsViewHolder {
             } else {
                 ((ListItemView) itemView.getTag()).setItemActionHandler(null);
             }
-            ((ListItemView) itemView.getTag()).setItemData(data.getItem(), data.getTitle(), data.getChannelId());
+            ((ListItemView) itemView.getTag()).setItemData(data.getItem(), data.getTitle(), data.getPosition());
             ((ListItemView) itemView.getTag()).setListCallback(data);
             // 控制新闻item闪烁高亮动画的显示
             if (RecClickHighlightManager.getInstance().shouldHighlight(data.getItem())) {

@@ -300,7 +300,7 @@ public class RecClickHighlightManager {
             animator.start();
 
             // 设置初始高亮背景色
-            SkinHelper2.setBackgroundColor(view, AttrRes2.attrGroup13);
+            SkinHelper2.setViewBackgroundRes(view, AttrRes2.attrGroup13);
             animators.put(id, animator);
         }
         view.setTag(ListResourceIds.resId2131299083, true);

@@ -144,7 +144,7 @@ public class VideoCollectionController3 implements PlayerHost, ListPage, SubPage
         this.currentItem = item.clone();
         ListContextInfoBinder.setContextType2("detailVideoAlbum", currentItem);
 
-        this.subscriptionHelper.subscribeEvent(ListWriteBackEvent.class, new Action1() {
+        this.subscriptionHelper.subscribe(ListWriteBackEvent.class, new Action1() {
             @Override
             public void call(Object o) {
                 onWriteBack((ListWriteBackEvent) o);

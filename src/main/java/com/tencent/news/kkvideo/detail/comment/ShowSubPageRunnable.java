@@ -31,7 +31,7 @@ public class ShowSubPageRunnable implements Runnable {
             // The collection is looked up three times, so a null result or disabled collection
             // skips the sub page callback.
             if (delayedRefreshRunnable.helper.collection != null
-                    && delayedRefreshRunnable.helper.collection.isEnabled()) {
+                    && delayedRefreshRunnable.helper.collection.isSubPageVisible()) {
                 delayedRefreshRunnable.helper.collection.onSubPageShow();
             }
         }

@@ -185,7 +185,7 @@ import com.tencent.news.model.pojo.BaseItem;
 import com.tencent.news.performance.LaunchFrameMonitor;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.shareprefrence.NewsReadStore;
-import com.tencent.news.ui.view.DeviceUtil;
+import com.tencent.news.ui.view.TouchInterceptor;
 
 
 
@@ -1422,7 +1422,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
     public void onDislikeResult(ShareParams params) {
         if (params.getNumber1() == 1) {
             String dislikeId = params.getText1();
-            if (adapter.findFirstMatch(item -> isSameItem(dislikeId, item)) != null) {
+            if (adapter.findItem(item -> isSameItem(dislikeId, item)) != null) {
                 adapter.notifyDataChanged();
                 if (params.getNumber2() == 1) {
                     FeedbackTypeChecker.handleFeedbackType(dislikeId);
@@ -3535,7 +3535,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         if (dataManager != null && dataManager.shouldAutoPlay() && detailViews.pullRefreshView != null) {
             VideoPlayCell cell = findCurrentItemView();
             if (cell != null) {
-                playVideoCell(cell, dataManager.getCurrentItem(), dataManager.channelId, true);
+                showVideoDetail(cell, dataManager.getCurrentItem(), dataManager.channelId, true);
                 if (dataManager.isCommentMode()) {
                     // The comment area opens only after playback of the origin item has started.
                     actionBar.clickComment();
@@ -3554,7 +3554,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         RecyclerViewAdapterEx adapterEx = adapter;
         if (adapterEx != null && adapterEx.getDataCount() > 0) {
             if (!NetStatusHelper.isAvailable()) {
-                ToastHelper2.getInstance().showWarning(
+                ToastHelper2.getInstance().showDefault(
                         AppUtil.getGlobalApplication().getResources().getString(ResourceIdTable.network_unavailable));
             }
         } else {
@@ -3646,7 +3646,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
     /**
      * Progress is reported only when checkPlayAllowed accepts the current values.
      */
-    public final void onPlayProgress(final long secondRemain, final long totalSecond, final int playerViewState) {
+    public void onPlayProgress(final long secondRemain, final long totalSecond, final int playerViewState) {
         if (checkPlayAllowed(secondRemain, totalSecond, playerViewState)) {
             reportPlayProgress(secondRemain, totalSecond, playerViewState);
         }
@@ -4372,7 +4372,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
     }
 
-    public void onListLayoutChanged(DeviceUtil reason) {
+    public void onListLayoutChanged(TouchInterceptor reason) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10870, (short) 44);
         if (redirector != null) {
             redirector.redirect((short) 44, this, reason);

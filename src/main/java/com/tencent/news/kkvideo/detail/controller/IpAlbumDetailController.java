@@ -229,7 +229,7 @@ public class IpAlbumDetailController extends KkVideoDetailBaseController2 {
         // no album list, never shows a tip even when the count check above passes.
         if (next != null) {
             // remaining time of the current video in seconds
-            showPlayNextTip((duration - position) / 1000L, next);
+            onPlaybackEnd((duration - position) / 1000L, next);
         }
     }
 

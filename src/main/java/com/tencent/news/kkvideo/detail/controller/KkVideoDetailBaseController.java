@@ -56,7 +56,7 @@ public class KkVideoDetailBaseController extends BaseVideoDetailController {
     }
 
     @Override // com.tencent.news.kkvideo.detail.controller.BaseVideoDetailController
-    public void bindDetailData(ArrayList<Item> arrayList, com.tencent.news.kkvideo.detail.data.KkVideoDetailPresenter detailData, boolean z, boolean z2, String str) {
+    public void bindDetailData(ArrayList<Item> arrayList, com.tencent.news.kkvideo.detail.data.DetailRequestParams detailData, boolean z, boolean z2, String str) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10848, (short) 7);
         if (redirector != null) {
             redirector.redirect((short) 7, this, arrayList, detailData, Boolean.valueOf(z), Boolean.valueOf(z2), str);

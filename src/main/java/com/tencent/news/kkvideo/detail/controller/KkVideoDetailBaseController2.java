@@ -124,7 +124,7 @@ public abstract class KkVideoDetailBaseController2 extends BaseVideoDetailContro
     }
 
     @Override
-    public void applyStatusBarStyle(Context context, boolean z, boolean z2) {
+    public void applyImmersiveStatusBar(Context context, boolean z, boolean z2) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10850, (short) 14);
         if (redirector != null) {
             redirector.redirect((short) 14, new Object[]{this, context, Boolean.valueOf(z), Boolean.valueOf(z2)});
@@ -239,7 +239,7 @@ public abstract class KkVideoDetailBaseController2 extends BaseVideoDetailContro
         // the play count unchanged.
         if (item != null && this.itemView != null) {
             if (!NetStatusHelper.isAvailable()) {
-                ToastHelper2.getInstance().showToast(this.context.getResources().getString(ResourceIdTable.network_unavailable_tip));
+                ToastHelper2.getInstance().showDefault(this.context.getResources().getString(ResourceIdTable.network_unavailable_tip));
                 return;
             }
             if (item.getPlayVideoInfo() != null) {

@@ -409,7 +409,7 @@ public class KkVideoDetailPresenter implements DetailDataCallback<Item>, Recomme
                 // non-video items are appended in server order.
                 if (StringUtil.isEqualNonEmpty(VideoItemUtils.getItemId(item), VideoItemUtils.getItemId(this.currentItem))) {
                     boolean isIconIdentity = "icon".equals(Services.call(IdentityProvider.class).getIdentity());
-                    boolean isJumpFromJsApi = DetailViewHelper.INSTANCE.isJumpFromJsApi(this.schemeParam);
+                    boolean isJumpFromJsApi = DetailViewHelper.instance.isJumpFromJsApi(this.schemeParam);
                     boolean needForceNotExposure = currentItem.isVideoDetail() && isIconIdentity && !isJumpFromJsApi;
 
                     if (needForceNotExposure) {
@@ -507,12 +507,12 @@ public class KkVideoDetailPresenter implements DetailDataCallback<Item>, Recomme
     public final void scrollToIndex(int index) {
         // The non-short-circuit | evaluates both operands. In either of these states the list is
         // not repositioned, but the delayed doScrolled still runs.
-        boolean inAdMode = this.fragment.isAutoPlayEnabled() | (this.fragment.getCommentHelper() != null && this.fragment.getCommentHelper().isShowing());
+        boolean inAdMode = this.fragment.isAutoPlayEnabled() | (this.fragment.getCommentHelper() != null && this.fragment.getCommentHelper().isCommentVisible());
 
         PullRefreshRecyclerView recyclerView = fragment.getBindRecyclerView();
 
         if (!inAdMode) {
-            recyclerView.setSelectionFromTop(index, VideoPlayerWrapper.TOP_OFFSET);
+            recyclerView.setSelectionFromTop(index, VideoPlayerWrapper.sMaxVideoHeight);
         }
 
         // doScrolled is delayed by 100 ms so that it runs after the selection change above has

@@ -6,10 +6,10 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.kkvideo.player.ListVideoPlayer;
 import com.tencent.news.kkvideo.player.VideoPlayerWrapper;
-import com.tencent.news.share.OnShareDialogDismissListener;
+import com.tencent.news.share.ShareDismissListener2;
 import com.tencent.news.share.sharedialog.ShareDialog;
 
-public class ShareDismissListener implements OnShareDialogDismissListener {
+public class ShareDismissListener implements ShareDismissListener2 {
     public final ShareButtonListener buttonListener;
     public final ShareDialog shareSheet;
 
@@ -22,7 +22,7 @@ public class ShareDismissListener implements OnShareDialogDismissListener {
         }
     }
 
-    @Override // com.tencent.news.share.OnShareDialogDismissListener
+    @Override // com.tencent.news.share.ShareDismissListener2
     public void onDlgdismiss(DialogInterface dialogInterface) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10843, (short) 2);
         if (redirector != null) {

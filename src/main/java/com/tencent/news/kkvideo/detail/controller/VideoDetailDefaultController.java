@@ -126,7 +126,7 @@ public class VideoDetailDefaultController extends BaseVideoDetailController {
         // Back navigation here opens a landing page tagged "backbutton" rather than only resetting
         // the player.
         LandingBackHelper.openLandingPage("backbutton", schemeFrom,
-                context, getDetailSourceId(), getDetailRefId());
+                context, getDetailSessionId(), getDetailRefId());
     }
 
     /**

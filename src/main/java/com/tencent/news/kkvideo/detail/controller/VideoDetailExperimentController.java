@@ -102,7 +102,7 @@ public class VideoDetailExperimentController extends BaseVideoDetailController {
         }
         // Back navigation is decided by the experiment helper, tagged "backbutton".
         ExperimentVideoDetailHelper.handleExperimentJump("backbutton", schemeFrom,
-                context, getDetailSourceId(), getDetailRefId());
+                context, getDetailSessionId(), getDetailRefId());
     }
 
     @Override

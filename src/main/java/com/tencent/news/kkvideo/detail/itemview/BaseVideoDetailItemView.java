@@ -23,7 +23,7 @@ import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.TNVideoView;
-import com.tencent.news.video.api.VideoHolderProvider;
+import com.tencent.news.video.api.VideoListAdapter;
 import com.tencent.news.video.api.VideoItemActionListener;
 import com.tencent.news.video.list.cell.VideoListCell;
 import com.tencent.news.video.view.BaseNetworkTipsView;
@@ -120,10 +120,10 @@ public class BaseVideoDetailItemView extends FrameLayout implements VideoTabPlay
             return (VideoPlayer) iPatchRedirector.redirect((short) 28, (Object) this);
         }
         NewsListAdapter newsListAdapter = this.mAdapter;
-        // Only adapters that also implement VideoHolderProvider give a player; any other adapter,
+        // Only adapters that also implement VideoListAdapter give a player; any other adapter,
         // or none, gives null.
-        if (newsListAdapter instanceof VideoHolderProvider) {
-            return ((VideoHolderProvider) newsListAdapter).getPlayerConfig();
+        if (newsListAdapter instanceof VideoListAdapter) {
+            return ((VideoListAdapter) newsListAdapter).getPlayerConfig();
         }
         return null;
     }

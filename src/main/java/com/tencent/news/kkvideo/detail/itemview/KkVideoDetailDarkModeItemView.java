@@ -793,7 +793,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
             } else if (isPaused() && scrollVideoHolderView != null && DeviceStatus.isScreenOn()) {
                 scrollVideoHolderView.resumePlay();
             } else if (isPlaying() && scrollVideoHolderView != null && DeviceStatus.isScreenOn()) {
-                scrollVideoHolderView.pausePlay();
+                scrollVideoHolderView.pauseVideo2();
             }
         };
         this.mGalleryVideoHolderView.setCoverContent(getDataItem(), getVideoInfo(), this.mPosition, false);
@@ -1058,7 +1058,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
     }
 
     private void onCoCreatorClick(List<GuestInfo> list, final String str, final String str2) {
-        CoCreatorDialogFragment.show2(this.mContext, this.mChannelId, list, str, str2);
+        CoCreatorDialogFragment.show(this.mContext, this.mChannelId, list, str, str2);
     }
 
     private void onAuthorClick(View view) {
@@ -1547,7 +1547,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
                 if (!"1".equals(voteValue) && !"-1".equals(voteValue)) {
                     // The new count is the stored count plus one; a stored 41 becomes 42 and is
                     // written back to the item, preferences and list.
-                    int likeCount = Services.call(NewsItemActionApi.class).getLikeCount(getDataItem(), getSpVoteKey()) + 1;
+                    int likeCount = Services.call(NewsItemActionApi.class).getItemPosition(getDataItem(), getSpVoteKey()) + 1;
                     this.mItem.setLikeInfo(String.valueOf(likeCount));
                     VoteSpHelper.putVote(getSpVoteKey(), "1");
                     VoteSpHelper.markVote(getSpVoteKey(), true);

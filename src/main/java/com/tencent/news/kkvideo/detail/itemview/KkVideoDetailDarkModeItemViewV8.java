@@ -164,7 +164,7 @@ public class KkVideoDetailDarkModeItemViewV8 extends KkVideoDetailDarkModeItemVi
         if (!(videoListCell instanceof KkVideoListCell)) {
             return false;
         }
-        return ((KkVideoListCell) videoListCell).getVideoExtraView().checkMatchInfo(this.mItem, this.mPosition);
+        return ((KkVideoListCell) videoListCell).getVideoExtraView().tryRecordPage(this.mItem, this.mPosition);
     }
 
     /**

@@ -141,7 +141,7 @@ public abstract class KkVideoDetailDarkModeItemViewWithHeader extends KkVideoDet
             }
         } else if (this.mAdapter == null) {
         } else {
-            Item itemAtPosition = ((DarkModeDetailAdapter2) this.mAdapter).getItemAtPosition(this.mPosition - 1);
+            Item itemAtPosition = ((DarkModeDetailAdapter2) this.mAdapter).getItemFromAdapter(this.mPosition - 1);
             // Example: previous item recType 1 and this item recType 2 gives a headline; two
             // consecutive type-2 items give none, so only the first item of the type-2 run is
             // titled. News-video jump pages never show it here.

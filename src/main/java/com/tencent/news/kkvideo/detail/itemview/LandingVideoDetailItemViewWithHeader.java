@@ -153,7 +153,7 @@ public abstract class LandingVideoDetailItemViewWithHeader extends KkVideoDetail
         if (!(videoItemOperatorHandler instanceof KkVideoListCell)) {
             return false;
         }
-        return ((KkVideoListCell) videoItemOperatorHandler).getVideoExtraView().canShowMatchInfo(mItem, mPosition);
+        return ((KkVideoListCell) videoItemOperatorHandler).getVideoExtraView().tryRecordPage(mItem, mPosition);
     }
 
     /**
@@ -219,7 +219,7 @@ public abstract class LandingVideoDetailItemViewWithHeader extends KkVideoDetail
         if (mAdapter == null) {
             return;
         }
-        Item preItem = ((DarkModeDetailAdapter2) mAdapter).getItemByPosition(mPosition - 1);
+        Item preItem = ((DarkModeDetailAdapter2) mAdapter).getItemFromAdapter(mPosition - 1);
         // On special jump pages, a headline marks the boundary where the recommendation type
         // changes to 2 from the previous item, except on news-video jump pages.
         if (getDataItem() != null && preItem != null && getDataItem().getRecType() != preItem.getRecType() && getDataItem().getRecType() == 2 && !VideoDetailControllerFactory.isNewsVideoJumpType(mPageType)) {

@@ -356,9 +356,9 @@ class MixedLandingVideoDetailController(fragment: KkVideoDetailDarkModeFragment?
             )
             return
         }
-        // Scrolling to the current item happens only in play mode 1. In any other mode the list
-        // keeps its position.
-        if (getPlayMode() == 1) super.scrollToCurrentItem()
+        // Scrolling to the current item happens only in play mode 1 (the list play logic's play
+        // state). In any other mode the list keeps its position.
+        if (videoPlayer?.playController?.playState == 1) super.scrollToCurrentItem()
     }
 
     override fun checkPlayAllowed(dragCount: Long, adapterCount: Long, pos: Int): Boolean {

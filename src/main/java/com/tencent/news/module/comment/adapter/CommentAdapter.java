@@ -60,6 +60,7 @@ public class CommentAdapter extends BaseListAdapter<Comment[]> {
     public String replyFooterText;
     public String replyHeaderText;
     public int listMode;
+    public int viewType;
     public int leftMargin;
     public int verticalPadding;
     public int topMargin;
@@ -130,19 +131,19 @@ public class CommentAdapter extends BaseListAdapter<Comment[]> {
      */
     public void releasePlayer() {
         if (commentFragment != null) {
-            commentFragment.release();
+            commentFragment.releasePlayer();
         }
     }
 
     public void pausePlayer() {
         if (commentFragment != null) {
-            commentFragment.pause();
+            commentFragment.pausePlayback();
         }
     }
 
     public void resumePlayer() {
         if (commentFragment != null) {
-            commentFragment.resume();
+            commentFragment.resumePlayback();
         }
     }
 
@@ -164,7 +165,7 @@ public class CommentAdapter extends BaseListAdapter<Comment[]> {
         // Forwards handler events to host, each call guarded so a missing host is ignored. Both
         // upComment and downComment reach host.upComment. The two empty callbacks drop their
         // events.
-        dialogHelper.setCommentActionListener(new CommentActionHandler.CommentActionListener() {
+        dialogHelper.setActionListener(new CommentActionHandler.CommentActionListener() {
             @Override
             public void upComment() {
                 if (host != null) {
@@ -437,7 +438,7 @@ public class CommentAdapter extends BaseListAdapter<Comment[]> {
         LinearLayout replyLayout = (LinearLayout) view.findViewById(CommentListIds.replyLayoutId);
         viewHolder.replyItemView = (ReplyCommentItemView) view.findViewById(CommentListIds.replyItemViewId);
         viewHolder.audioIcon = (ImageView) view.findViewById(ResIds.audioIconId);
-        viewHolder.actionLayout = (RelativeLayout) view.findViewById(CommentListIds.replyActionLayoutId);
+        viewHolder.actionLayout = (LinearLayout) view.findViewById(CommentListIds.replyActionLayoutId);
         viewHolder.badgeImage = (ImageView) view.findViewById(CommentListIds.replyBadgeImageId);
         viewHolder.footerText = (TextView) view.findViewById(CommentListIds.replyFooterTextId);
         viewHolder.rightIcon = (ImageView) view.findViewById(CommentListIds.replyLeftIconId);
@@ -589,8 +590,8 @@ public class CommentAdapter extends BaseListAdapter<Comment[]> {
             SkinUtil.setImageViewRes(holder.avatarImage, CommentListLayouts.replyIcon);
         if (holder.bottomDivider != null)
             SkinUtil.setViewBackgroundRes(holder.bottomDivider, ResColors.dividerColor);
-        if (holder.dividerLine != null)
-            SkinUtil.setViewBackgroundRes(holder.dividerLine, CommentListLayouts.replyBottomDivider);
+        if (holder.divider != null)
+            SkinUtil.setViewBackgroundRes(holder.divider, CommentListLayouts.replyBottomDivider);
         if (holder.audioSeekBar != null)
             holder.audioSeekBar.applyTheme();
 

@@ -297,7 +297,7 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
             @Override
             public void commentTextFold() {
                 if (commentActionHandlerOf(CommentListAdapter.this) != null) {
-                    commentActionHandlerOf(CommentListAdapter.this).onTextFold("cell");
+                    commentActionHandlerOf(CommentListAdapter.this).shareSelectedComment("cell");
                 }
             }
 

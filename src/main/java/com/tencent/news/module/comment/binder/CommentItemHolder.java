@@ -25,7 +25,6 @@ import com.tencent.news.job.image.ImageLoader;
 import com.tencent.news.job.image.utils.ImageBitmapUtils;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.model.pojo.ImgTxtLiveImage;
-import com.tencent.news.module.comment.CommentLayoutHelper;
 import com.tencent.news.module.comment.CommentTypeChecker;
 import com.tencent.news.module.comment.commentgif.utils.CommentGifUtils;
 import com.tencent.news.module.comment.constant.ThumbDownConfig;
@@ -482,9 +481,9 @@ public class CommentItemHolder extends BaseCommentBinder {
         updateExtraVisibility(i, CommentHelper.getComment(commentGroup));
         applyViewMode(i);
         applySkin();
-        CommentLayoutHelper.applyCommentColor(getViewType(), this.position, this.picLayout, this.dislikeView, this.extraView);
-        CommentLayoutHelper.showView(getViewType(), this.position, this.dislikeView);
-        CommentLayoutHelper.applyTextColor(this.position, this.dislikeView);
+        com.tencent.news.module.comment.CommentViewHelper.applyCommentColor(getViewType(), this.position, this.picLayout, this.dislikeView, this.extraView);
+        com.tencent.news.module.comment.CommentViewHelper.showView(getViewType(), this.position, this.dislikeView);
+        com.tencent.news.module.comment.CommentViewHelper.applyTextColor(this.position, this.dislikeView);
         bindDislike(CommentHelper.getComment(commentGroup));
     }
 

@@ -55,7 +55,7 @@ import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.CommentPagePrefs;
 import com.tencent.news.shareprefrence.CommentUpDownStore;
 import com.tencent.news.skin.SkinHelper2;
-import com.tencent.news.topicweibo.TopicWeiboPage;
+import com.tencent.news.topicweibo.SnapShowMethodProvider;
 import com.tencent.news.ui.guest.view.VipPortraitBuilder;
 import com.tencent.news.ui.listitem.ListImageUtils;
 import com.tencent.news.ui.utils.UiTextUtils;
@@ -393,8 +393,8 @@ public class CommentViewHolder extends BaseCommentBinder {
      */
     public final void bindTouchListeners() {
         if (owner != null && owner.isUserClickEnabled()) {
-            nickView.setOnTouchListener(owner.getUserTouchListener());
-            portraitView.setOnTouchListener(owner.getUserTouchListener());
+            nickView.setOnTouchListener(owner.getTouchListener());
+            portraitView.setOnTouchListener(owner.getTouchListener());
             if (parentNickView != null) {
                 parentNickView.setOnTouchListener(touchListener);
             }
@@ -747,9 +747,9 @@ public class CommentViewHolder extends BaseCommentBinder {
         }
         if (context instanceof ProxyActivity) {
             return ((ProxyActivity) context).getRealActivity() != null
-                    && ((ProxyActivity) context).getRealActivity() instanceof TopicWeiboPage;
+                    && ((ProxyActivity) context).getRealActivity() instanceof SnapShowMethodProvider;
         }
-        return context instanceof TopicWeiboPage;
+        return context instanceof SnapShowMethodProvider;
     }
 
     /**

@@ -199,8 +199,8 @@ public class ReplyMoreBinder extends BaseCommentBinder {
                 ViewUtils.setText(this.hintText, AppUtil.getString(ResourceIdTable.viewAllRepliesHint));
             }
             if (AppEnv.isLargeTextMode()) {
-                ViewUtils.setBoldText(this.hintText, true);
-                ViewUtils.setTextSize(this.hintText, DimenUtils.getDimension(ResourceIds.hintTextSize));
+                ViewUtils.setTextBold(this.hintText, true);
+                ViewUtils.setTextSizePx(this.hintText, DimenUtils.getDimension(ResourceIds.hintTextSize));
                 ViewUtils.setViewVisibility(this.hintText, 0);
             }
             // No text means nothing is left to show, so the reply container is hidden rather than
@@ -475,7 +475,7 @@ public class ReplyMoreBinder extends BaseCommentBinder {
         }
         final String transParam2 = transParam;
         final String logTag = StringUtil.format("%s|%s|%s，分页标识：%s|%s", articleId, commentId, replyId, lastReplyId, transParam2);
-        final CacheHttpRequest request = CommentRequestFactory.createReplyListRequest(articleId, commentId, replyId, lastReplyId, transParam2);
+        final CacheHttpRequest request = CommentRequestFactory.getFirstLevelReplyList(articleId, commentId, replyId, lastReplyId, transParam2);
         request.addUrlParam("from", "new_orig_reply_comment");
         // requestNum counts pages already fetched, so the next page number is that count plus 1.
         final int reqNum = applyReqNum(request, topic.getRequestNum() + 1);

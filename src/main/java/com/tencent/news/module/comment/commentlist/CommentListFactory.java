@@ -51,19 +51,19 @@ public class CommentListFactory {
             }
 
             @Override
-            public View.OnClickListener getClickListener() {
+            public View.OnClickListener getItemClickListener() {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(14857, (short) 16);
                 return iPatchRedirector2 != null ? (View.OnClickListener) iPatchRedirector2.redirect((short) 16, (Object) this) : commentListAdapter.getExpandClickListener();
             }
 
             @Override
-            public CommentActionHandler getCommentListener() {
+            public CommentActionHandler getActionHelper() {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(14857, (short) 2);
                 return iPatchRedirector2 != null ? (CommentActionHandler) iPatchRedirector2.redirect((short) 2, (Object) this) : commentListAdapter.getCommentViewHelper();
             }
 
             @Override
-            public Item getCommentItem() {
+            public Item getItem() {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(14857, (short) 3);
                 return iPatchRedirector2 != null ? (Item) iPatchRedirector2.redirect((short) 3, (Object) this) : commentListAdapter.getCurrentItem();
             }
@@ -87,7 +87,7 @@ public class CommentListFactory {
             }
 
             @Override
-            public int getListWidth() {
+            public int getNickMaxWidth() {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(14857, (short) 6);
                 return iPatchRedirector2 != null ? ((Integer) iPatchRedirector2.redirect((short) 6, (Object) this)).intValue() : commentListAdapter.getHalfScreenWidth();
             }
@@ -105,9 +105,9 @@ public class CommentListFactory {
             }
 
             @Override
-            public boolean isAutoPlayEnabled() {
+            public boolean isUserClickEnabled() {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(14857, (short) 5);
-                // Auto-play follows the adapter's tips flag, while isPlayEnabled returns the z
+                // User clicks follow the adapter's tips flag, while isPlayEnabled returns the z
                 // captured at creation time.
                 return iPatchRedirector2 != null ? ((Boolean) iPatchRedirector2.redirect((short) 5, (Object) this)).booleanValue() : commentListAdapter.getTipsEnabled();
             }

@@ -2033,7 +2033,7 @@ public class CommentListPresenter implements CommentListController {
 
     public final void appendCommentsAndShow(CommentList commentList, List<Comment[]> list, boolean z) {
         // The image cache is cleared before a large batch of rows is appended.
-        ImageLoader.getInstance().cache.clear();
+        ImageLoader.getInstance().getImageCache().clearAll();
         this.showedCount += list.size();
         updateCommentData(list, true, false);
         this.view.showState(0);

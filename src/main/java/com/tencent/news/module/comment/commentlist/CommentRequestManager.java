@@ -22,13 +22,13 @@ public class CommentRequestManager {
      */
     public SyncList<BaseHttpRequest> commandQueue; // to maintain command queue, make it easy to cancel request.
     public int requestSeq;                         // request seq for multi-request
-    public String channelId;
-    public String vid;
+    public String coralScore;
+    public String transParam;
 
     public CommentRequestManager() {
         // Starts at 1; the origin path increments it, and the reply path resets it to 1.
         requestSeq = 1;
-        channelId = "";
+        coralScore = "";
         initCommandQueue();  // initialize commandQueue
     }
 
@@ -80,12 +80,13 @@ public class CommentRequestManager {
 
         CacheHttpRequest request;
         if (item.isCommentWeiBo()) {
-            // Weibo comment items ask for first-level replies using the current channelId and vid.
+            // Weibo comment items ask for first-level replies using the current coral score and
+            // transparam.
             request =  CommentRequestFactory.getFirstLevelReplyList(
                     CommentFieldUtils.getFirstCommentArticleId(item),
                     CommentFieldUtils.getFirstCommentId(item),
                     CommentFieldUtils.getFirstCommentReplyId(item),
-                    channelId, vid);
+                    coralScore, transParam);
         } else {
             request = CommentRequestFactory.getCommentList(
                     0,
@@ -144,7 +145,8 @@ public class CommentRequestManager {
         requestSeq = 1;
         CacheHttpRequest request;
         if (item.isCommentWeiBo()) {
-            // The Weibo branch here passes empty channel and vid instead of the stored ones.
+            // The Weibo branch here passes an empty coral score and transparam instead of the
+            // stored ones.
             request =  CommentRequestFactory.getFirstLevelReplyList(
                     CommentFieldUtils.getFirstCommentArticleId(item),
                     CommentFieldUtils.getFirstCommentId(item),
@@ -184,17 +186,17 @@ public class CommentRequestManager {
      * @param reply_id_ori origin reply comment
      * @param listener     request callback handler
      */
-    public void requestCommentDelete(String articleId, String commentId, String replyId, String reply_id_ori, Comment originReplyComment, HttpRecvListener listener) {
+    public void requestThirdComment(String articleId, String commentId, String replyId, String reply_id_ori, Comment originReplyComment, HttpRecvListener listener) {
         // Not added to commandQueue, so cancelAllRequests cannot stop this request.
         NetworkCommandHelper.executeCommand(CommentRequestFactory.getSecondLevelReplyList(articleId, commentId, replyId, reply_id_ori, originReplyComment), listener);
     }
 
     /**
-     * requestItemComments
+     * requestExprList
      *
      * @param item     Request item
      */
-    public void requestItemComments(Item item, String articleId, HttpRecvListener listener) {
+    public void requestExprList(Item item, String articleId, HttpRecvListener listener) {
         if (item == null) {
             return;
         }
@@ -212,11 +214,11 @@ public class CommentRequestManager {
         commandQueue.remove(tag);
     }
 
-    public void setChannelId(String channelId) {
-        this.channelId = channelId;
+    public void setCoralScore(String coralScore) {
+        this.coralScore = coralScore;
     }
 
-    public void setVid(String vid) {
-        this.vid = vid;
+    public void setTransParam(String transParam) {
+        this.transParam = transParam;
     }
 }

@@ -108,7 +108,7 @@ public class GuestViewHolder extends BaseViewHolder {
     }
 
     @Override // com.tencent.news.list.framework.BaseViewHolder
-    public void bindItem(ListItemHolder listItemHolder) {
+    public void onBindContent(ListItemHolder listItemHolder) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18531, (short) 6);
         if (redirector != null) {
             redirector.redirect((short) 6, this, listItemHolder);

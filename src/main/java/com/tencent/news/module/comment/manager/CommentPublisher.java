@@ -675,7 +675,7 @@ public class CommentPublisher {
      * editor, so the comment can be sent again after login.
      */
     public final void openReloginPage() {
-        ThirdPartyAccountManager.resetLoginState();
+        ThirdPartyAccountManager.logoutQq();
         Bundle bundle = new Bundle();
         CommentPublishObj commentPublishObj = this.publishObj;
         if (commentPublishObj != null) {
@@ -1029,7 +1029,7 @@ public class CommentPublisher {
                         onPublishSucceeded(replyID);
                         // This call runs on the main thread and expects contextRef to be non-null
                         // whenever the send succeeds.
-                        WriteBackEasterEggHelper.show(CommentPublisher.this.contextRef.get(), state);
+                        WriteBackEasterEggHelper.playEasterEgg(CommentPublisher.this.contextRef.get(), state);
                         onResponseSuccess((HttpTagDispatch.HttpTag) request.getTag(), replyID, commentObj, false);
                         new ErrorReporter(5).reportSuccess(null);
                     } else {

@@ -22,18 +22,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.tencent.news.base.RealActivityHolder;
+import com.tencent.news.base.RealActivityProvider;
 import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.comment.api.CommentOperationApi;
-import com.tencent.news.comment.api.WriteCommentService;
+import com.tencent.news.publish.api.PublishNavigator;
 import com.tencent.news.commentlist.CommentListDrawables;
 import com.tencent.news.commentlist.CommentListIds;
 import com.tencent.news.commentlist.CommentListResIds;
-import com.tencent.news.commentlist.ICommentListService;
+import com.tencent.news.commentlist.CommentListService2;
 import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.http.NetworkCommandHelper;
 import com.tencent.news.iconfont.view.IconFontView;
-import com.tencent.news.kkvideo.detail.comment.VideoCommentListHelper;
+import com.tencent.news.kkvideo.detail.comment.ThemedCommentHelper;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.log.LogFacade;
@@ -76,7 +76,7 @@ import com.tencent.news.share.ShareDialogController;
 import com.tencent.news.share.ShareDialogHolder;
 import com.tencent.news.share.ShareStateListener;
 import com.tencent.news.share.ShareStrings;
-import com.tencent.news.share.SnapShowMethod;
+import com.tencent.news.share.SnapshotProvider;
 import com.tencent.news.share.capture.ScreenCaptureHelper2;
 import com.tencent.news.share.model.ShareData;
 import com.tencent.news.share.view.poster.PosterCard;
@@ -87,11 +87,11 @@ import com.tencent.news.shareprefrence.CommentUpDownStore;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.task.entry.TaskBridge;
-import com.tencent.news.topicweibo.ITopicWeiboPage;
+import com.tencent.news.topicweibo.SnapShowMethodProvider;
 import com.tencent.news.ui.component.ComponentStrings;
 import com.tencent.news.ui.integral.IntegralTaskApi;
 import com.tencent.news.ui.listitem.ListItemUtils;
-import com.tencent.news.ui.praisedialog.PraiseDialogHelper;
+import com.tencent.news.ui.praisedialog.PraiseDialogUtils;
 import com.tencent.news.ui.pullrefresh.PullRefreshListView;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
 import com.tencent.news.ui.view.LoadAndRetryBar;
@@ -146,7 +146,7 @@ public class CommentActionHelper {
 
     public IBaseListViewHelper listViewHelper;
     public Item item;
-    public SnapShowMethod shareDelegate;
+    public SnapshotProvider shareDelegate;
     public Comment[] comments;
     public View clickView;
     public View replyView;
@@ -357,7 +357,7 @@ public class CommentActionHelper {
     }
 
     /**
-     * Resolves a share dialog holder either directly or through RealActivityHolder's real
+     * Resolves a share dialog holder either directly or through RealActivityProvider's real
      * activity. Returns null when neither applies.
      */
     @Nullable
@@ -365,8 +365,8 @@ public class CommentActionHelper {
         ShareDialogHolder holder = null;
         if (context instanceof ShareDialogHolder) {
             holder = (ShareDialogHolder) context;
-        } else if (context instanceof RealActivityHolder) {
-            RealActivityHolder activityHolder = (RealActivityHolder) context;
+        } else if (context instanceof RealActivityProvider) {
+            RealActivityProvider activityHolder = (RealActivityProvider) context;
             if (activityHolder.getRealActivity() instanceof ShareDialogHolder) {
                 holder = (ShareDialogHolder) activityHolder.getRealActivity();
             }
@@ -545,7 +545,7 @@ public class CommentActionHelper {
 
         // Down counts are shown only in down mode on items that require payment. Every other case
         // shows the agree count and up icon.
-        if (isDownMode && CommentPayHelper.isPaymentRequired(item)) {
+        if (isDownMode && CommentPaymentUtil.isPaymentRequired(item)) {
             updatePokeCountView(comment, agreeTextView, thumbUpIconView, isDown);
         } else {
             updateAgreeCountView(comment, agreeTextView, thumbUpIconView, isUp);
@@ -1049,7 +1049,7 @@ public class CommentActionHelper {
                 return false;
             }
         }
-        return context instanceof ITopicWeiboPage;
+        return context instanceof SnapShowMethodProvider;
     }
 
     /**
@@ -1156,9 +1156,9 @@ public class CommentActionHelper {
             setupShareDialogIds(singleShareComment, item, position, type);
             // The listener clears the static reference on its first click, so it handles a single
             // action.
-            shareDialog.setShareItemClickListener(shareItemClickListener = new ShareStateListener() {
+            shareDialog.setEventListener(shareItemClickListener = new ShareStateListener() {
                 @Override
-                public void onShareItemClick(int id) {
+                public void onStateChanged(int id) {
                     shareItemClickListener = null;
                     // Ids 80, 81, 83, 86 and 87 match those added in setupShareDialogIds for copy,
                     // report, delete, block and recommend. Any other id only closes the dialog.
@@ -1197,12 +1197,12 @@ public class CommentActionHelper {
             // the reply view.
             shareDialog.showAt(showContext, shareType, view != null ? ViewUtils.getChildAtIndex(view, 0) : replyView, 1006,
                     singleShareComment.getCommentID());
-            if (this instanceof VideoCommentListHelper) {
-                shareDialog.setSnapShowMethod(shareDelegate);
+            if (this instanceof ThemedCommentHelper) {
+                shareDialog.setShareParams(shareDelegate);
             }
             Context ownerContext = this.context;
-            if (ownerContext instanceof ITopicWeiboPage) {
-                shareDialog.setSnapShowMethod(((ITopicWeiboPage) ownerContext).getSnapShowMethod());
+            if (ownerContext instanceof SnapShowMethodProvider) {
+                shareDialog.setShareParams(((SnapShowMethodProvider) ownerContext).getSnapShowMethod());
             }
             shareDialog.setActionSubType("commentShareDialogBtnClick");
             String[] excludedOptions = new String[]{singleShareComment.shareURL};
@@ -1336,7 +1336,7 @@ public class CommentActionHelper {
     public boolean isInterceptedComment(Comment[] comments) {
         if (comments != null && comments.length != 0) {
             Comment comment = comments[0];
-            if (Services.call(ICommentListService.class).interceptClick(context, comment)) {
+            if (Services.call(CommentListService2.class).canDeleteComment(context, comment)) {
                 return true;
             }
         }
@@ -1573,6 +1573,21 @@ public class CommentActionHelper {
         }
     }
 
+    /**
+     * A tap that opens the action menu of the comments (the comment detail's header, the first row
+     * of a reply list): onCommentLongClick's steps, as a tap.
+     */
+    public void bindReplyMenu(int position, Comment[] comments, View view) {
+        if (!isInterceptedComment(comments) && !isPlaceholderComment(comments)) {
+            this.position = position;
+            this.comments = comments;
+            clickView = view;
+            replyView = null;
+            isAnchorClick = false;
+            handleCommentClick(false);
+        }
+    }
+
     public void onCommentLongClick(int position, Comment[] comments, View view) {
         if (!isInterceptedComment(comments) && !isPlaceholderComment(comments)) {
             this.position = position;
@@ -1654,7 +1669,7 @@ public class CommentActionHelper {
         putWriteExtras(intent);
         intent.putExtra("com.tencent.write.is.black", false);
         intent.putExtra("is_from_comment_detail", pageType == 6);
-        Services.call(WriteCommentService.class).startWritePage(context, intent.getExtras());
+        Services.call(PublishNavigator.class).openPublishDialog(context, intent.getExtras());
     }
 
     /**
@@ -1832,8 +1847,8 @@ public class CommentActionHelper {
                 } else {
                     commentId = this.comments[this.comments.length - 1].getCommentID();
                 }
-                ICommentListService service = Services.call(ICommentListService.class);
-                service.reportComment(context, this.comments[this.comments.length - 1]);
+                CommentListService2 service = Services.call(CommentListService2.class);
+                service.openCommentReply(context, this.comments[this.comments.length - 1]);
             }
             return;
         }
@@ -1978,7 +1993,7 @@ public class CommentActionHelper {
         }
     }
 
-    public void setShareDelegate(SnapShowMethod shareDelegate) {
+    public void setShareDelegate(SnapshotProvider shareDelegate) {
         this.shareDelegate = shareDelegate;
     }
 
@@ -2392,7 +2407,7 @@ public class CommentActionHelper {
         if (!up) {
             return;
         }
-        PraiseDialogHelper.tryShow(context, false, "1");
+        PraiseDialogUtils.showPraiseDialog(context, false, "1");
     }
 
     public void thumbUp() {

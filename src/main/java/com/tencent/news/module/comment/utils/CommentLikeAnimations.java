@@ -562,7 +562,7 @@ public class CommentLikeAnimations {
         if (view == null) {
             return;
         }
-        SkinHelper2.setIconFontRes(view, iconFontRes);
+        ViewUtils.setIconFontText(view, iconFontRes);
         animateThumbRotation(view, false, countFontSize, commentId, replyId, status);
     }
 
@@ -590,7 +590,7 @@ public class CommentLikeAnimations {
         if (view == null) {
             return;
         }
-        SkinHelper2.setIconFontRes(view, iconFontRes);
+        ViewUtils.setIconFontText(view, iconFontRes);
         animateThumbRotation(view, true, countFontSize, commentId, replyId, status);
     }
 

@@ -87,7 +87,7 @@ import rx.functions.Action1;
  * dark or light mode and the page type. A commentNum of -1 means commenting is forbidden for the
  * current item.
  */
-public abstract class AbsWritingCommentView extends LinearLayout implements CustomDrawerLayout.OnDrawerListener, CommentBarView {
+public abstract class AbsWritingCommentView extends LinearLayout implements CustomDrawerLayout.StateListener, CommentBarView {
     public static final float DISABLE_ALPHA = 0.3f;
     public static final float ENABLE_ALPHA = 1.0f;
     private static final int MAX_COMMENT_NUM = 10000;

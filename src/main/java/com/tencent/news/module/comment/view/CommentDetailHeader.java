@@ -411,7 +411,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
         // exactly one comment.
         setTagForHolderEleme(0);
 
-        CommentExposeReporter.getInstance().createExposeInfo(getChannel(), mItem, mComment).setIds(mArticleId, mCommentId).setFlag(true).setListType(listType).send();
+        CommentExposeReporter.getInstance().createExposeInfo(getChannel(), mItem, mComment).setIds(mArticleId, mCommentId).setEnabled(true).setCommentListType(listType).submitAsComment();
         registerBroadReceiver();
         applyTheme();
     }
@@ -806,7 +806,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
 
     private void initValues() {
         mCommentAdapterHelper = new CommentActionHandler(mContext, listType, mFrom);
-        mCommentAdapterHelper.setCommentActionListener(this);
+        mCommentAdapterHelper.setActionListener(this);
         initMarginValues();
     }
 
@@ -837,7 +837,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
         int commentListMode = Services.call(CommentListService2.class).getCommentListMode();
         LayoutInflater.from(mContext).inflate(commentListMode, this);
 
-        UserFocusCache.getInstance().addFocusCacheListener(this);
+        UserFocusCache.getInstance().addListener(this);
         mAudioPlayController = new ReplyAudioPlayer(mContext);
         // 6 here matches the listType field's value.
         mCommentListHelper = new CommentActionHelper(mContext, 6, "commentlist");
@@ -1342,7 +1342,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
             });
         }
 
-        CommentImageUtils.loadCommentImage(url, asyncImageView, width, height, picIndicator, isGifImage, !isGif);
+        CommentImageUtils.loadImage(url, asyncImageView, width, height, picIndicator, isGifImage, !isGif);
 
     }
 
@@ -1483,7 +1483,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
     @Override
     public void commentTextFold() {
         if (mCommentListHelper != null) {
-            mCommentListHelper.reportSource("cell");
+            mCommentListHelper.shareSelectedComment("cell");
         }
     }
 
@@ -1500,7 +1500,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
         new ElementReporter.ElementReporterBuilder().setElementWithId(shareIcon, "em_share").report();
         ElementReporter.reportClick(shareIcon, null);
         if (mCommentListHelper != null) {
-            mCommentListHelper.reportSource("cmtEnd");
+            mCommentListHelper.shareSelectedComment("cmtEnd");
         }
     }
 

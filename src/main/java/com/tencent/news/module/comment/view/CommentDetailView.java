@@ -565,7 +565,7 @@ public class CommentDetailView extends AbsCommentDetailView implements Scrollabl
             return;
         }
         Intent i = new Intent();
-        i.setClassName(getActivity(), DefaultRouterComponent.getInstance().getTargetClassName("/comment/newsdetail/image/preview"));
+        i.setClassName(getActivity(), DefaultRouterComponent.getInstance().getTarget("/comment/newsdetail/image/preview"));
         i.putExtra("action", "take_photo");
         // The request code 130 must match the check in onActivityResult.
         activity.startActivityForResult(i, 130);

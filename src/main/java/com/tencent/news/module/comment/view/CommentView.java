@@ -395,7 +395,7 @@ public class CommentView extends FrameLayout implements ViewPoolable, CommentLis
     }
 
     public boolean checkNeedApplyTheme(View fragment) {
-        return ThemeSettingsHelper.applyViewTheme(this);
+        return ThemeSettingsHelper.updateViewTheme(this, -1);
     }
 
     public void clearAdvertRefreshListener() {

@@ -45,7 +45,6 @@ import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.model.pojo.ImgTxtLiveImage;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemHelper;
-import com.tencent.news.module.comment.CommentItemLayoutHelper;
 import com.tencent.news.module.comment.CommentTypeChecker;
 import com.tencent.news.module.comment.constant.ReplyListModes;
 import com.tencent.news.module.comment.commentgif.utils.CommentGifUtils;
@@ -158,7 +157,7 @@ public class ReplyCommentItemView extends LinearLayout {
             EventCollector.getInstance().onViewClickedBefore(view);
             // In kk mode, the "go to dialog" tap publishes the dialog intent on the event bus
             // instead of using the touch handler.
-            Intent intent = Services.call(CommentListService2.class).buildGotoDialogIntent(ReplyCommentItemView.this.mContext, ReplyCommentItemView.this.mComment, "", false);
+            Intent intent = Services.call(CommentListService2.class).buildCommentIntent(ReplyCommentItemView.this.mContext, ReplyCommentItemView.this.mComment, "", false);
             RxBus.getDefault().publish(new CommentIntentHolder(intent));
             EventCollector.getInstance().onViewClicked(view);
         }
@@ -559,7 +558,7 @@ public class ReplyCommentItemView extends LinearLayout {
         PraiseAnimator praiseAnimator = this.thumbUpAnimationHelper;
         if (praiseAnimator != null) {
             // Both the dismiss callback and doRealZan report the vote through the action handler.
-            praiseAnimator.setStateCallback(new ThumbUpStateCallback(this));
+            praiseAnimator.setStateCallback(new ResultHandler(this));
             this.thumbUpAnimationHelper.setDismissCallback(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
@@ -820,7 +819,7 @@ public class ReplyCommentItemView extends LinearLayout {
     }
 
     private void setLeftMargin() {
-        CommentItemLayoutHelper.applyCommentColor(115, this.mCommentListType, this.replyCommentContainer, this.detailPicLayout, this.replyAddressLayout, this.tagsAndVipDescArea);
+        com.tencent.news.module.comment.CommentViewHelper.applyCommentColor(115, this.mCommentListType, this.replyCommentContainer, this.detailPicLayout, this.replyAddressLayout, this.tagsAndVipDescArea);
     }
 
     private void setLeftTopImg(Comment comment) {
@@ -851,7 +850,7 @@ public class ReplyCommentItemView extends LinearLayout {
         this.mPortraitView.setVipTagImageHolder(CommentListLayouts.VIP_TAG_PLACEHOLDER);
         this.mPortraitView.getPortrait().setBatchResponse(true);
         this.mPortraitView.getPortrait().setDisableRequestLayout(true);
-        PortraitSize portraitSize = CommentItemLayoutHelper.getPortraitSize(115);
+        PortraitSize portraitSize = com.tencent.news.module.comment.CommentViewHelper.getPortraitSize(115);
         this.mPortraitView.setData(VipPortraitBuilder.create().setTag(headUrl).setText(comment.getNick()).setVipResource(comment.getVipTypeNew()).setVipFlag(comment.vip_place).setSizeConfig(portraitSize).build());
     }
 

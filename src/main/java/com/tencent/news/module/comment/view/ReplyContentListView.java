@@ -436,7 +436,7 @@ public class ReplyContentListView extends RelativeLayout implements CommentActio
             @Override
             public void onClick(View view) {
                 if (mCommentListHelper != null) {
-                    mCommentListHelper.prepareMenuForView(view);
+                    mCommentListHelper.onItemClick(view);
                 }
             }
         });
@@ -487,7 +487,7 @@ public class ReplyContentListView extends RelativeLayout implements CommentActio
                 if (dataPos <= 0) {
                     if (mCommentListHelper != null) {
                         Comment[] comments = {clickedComment};
-                        mCommentListHelper.bindThumbMenu(dataPos, comments, view);
+                        mCommentListHelper.onCommentLongClick(dataPos, comments, view);
                     }
                 }
                 return true;
@@ -681,7 +681,7 @@ public class ReplyContentListView extends RelativeLayout implements CommentActio
     @Override
     public void commentTextFold() {
         if (mCommentListHelper != null) {
-            mCommentListHelper.foldCommentText("cell");
+            mCommentListHelper.shareSelectedComment("cell");
         }
     }
 
@@ -697,7 +697,7 @@ public class ReplyContentListView extends RelativeLayout implements CommentActio
     @Override
     public void downComment() {
         if (mCommentListHelper != null) {
-            mCommentListHelper.sendThumbRequest(false);
+            mCommentListHelper.sendThumb(false);
         }
     }
 
@@ -1003,7 +1003,7 @@ public class ReplyContentListView extends RelativeLayout implements CommentActio
 
     @Override
     public void onInitView(@NonNull View hostView) {
-        PageLifecycleHelper.initPageView(this, hostView);
+        PageLifecycleHelper.dispatchInitView(this, hostView);
     }
 
     @Override
@@ -1026,7 +1026,7 @@ public class ReplyContentListView extends RelativeLayout implements CommentActio
 
     @Override
     public void onParsePageIntent(@NonNull Intent intent) {
-        PageLifecycleHelper.parsePageIntent(this, intent);
+        PageLifecycleHelper.dispatchParsePageIntent(this, intent);
     }
 
     @Override
@@ -1134,7 +1134,7 @@ public class ReplyContentListView extends RelativeLayout implements CommentActio
     @Override
     public void upComment() {
         if (mCommentListHelper != null) {
-            mCommentListHelper.sendThumbRequest(true);
+            mCommentListHelper.sendThumb(true);
         }
     }
 

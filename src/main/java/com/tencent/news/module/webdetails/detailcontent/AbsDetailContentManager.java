@@ -181,7 +181,7 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
         if (!booleanEvent.getValue()) {
             NewsDetailVideoController controller = getVideoController();
             if (controller != null) {
-                controller.onPageInvisible();
+                controller.onPageHidden();
             }
         }
     }
@@ -425,7 +425,7 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
         if (videoController != null) {
             // Header offset is removed so the controller gets y relative to the header. Example:
             // y=300 with offset 120 gives 180.
-            videoController.onHeaderScrolled(x, y - getHeaderOffset());
+            videoController.attachHeader(x, y - getHeaderOffset());
         }
     }
 

@@ -464,6 +464,18 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
         }
     }
 
+    /**
+     * Whether the comment drawer may be opened.
+     */
+    public void setAllowed(boolean allowed) {
+        if (detailContent != null) {
+            CustomDrawerLayout drawer = detailContent.getDrawerLayout();
+            if (drawer != null) {
+                drawer.setDisableOpenDrawer(!allowed);
+            }
+        }
+    }
+
     public void closeDrawer() {
         if (detailContent != null) {
             CustomDrawerLayout drawer = detailContent.getDrawerLayout();

@@ -21,7 +21,8 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.rose.utils.TextProcessor
 import com.tencent.news.rx.RxBus
 import com.tencent.news.sp.FrequencySp
-import com.tencent.news.superbutton.SuperButtonHelper
+import com.tencent.news.superbutton.bindLottieAnimation
+import com.tencent.news.superbutton.getEmptyText
 import com.tencent.news.superbutton.operator.SuperButtonOperator
 import com.tencent.news.superbutton.operator.report.SuperButtonReporter
 import com.tencent.news.ui.anim.AnimatorCallbackListener
@@ -82,7 +83,7 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
      */
     open fun showZanButton() {
         val item = getItem()
-        SuperButtonHelper.bindLottieAnimation(lottieButton, item)
+        bindLottieAnimation(lottieButton, item)
     }
 
     /**
@@ -124,7 +125,7 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
      * Zero or a negative count shows the label text in place of a number.
      */
     private fun formatZanCount(likeCount: Int): String {
-        return if (likeCount <= 0) SuperButtonHelper.resolveZanText(getItem(), "点赞")
+        return if (likeCount <= 0) getItem().getEmptyText("点赞")
         else TextProcessor.processText(likeCount.toString())
     }
 

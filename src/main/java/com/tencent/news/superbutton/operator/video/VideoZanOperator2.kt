@@ -8,7 +8,7 @@ import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.list.action_bar.ButtonData
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.oauth.UserInfoManager
-import com.tencent.news.superbutton.SuperButtonHelper
+import com.tencent.news.superbutton.bindLottieAnimation
 import com.tencent.news.superbutton.operator.SuperButtonOperator
 import com.tencent.news.superbutton.operator.common.CommonZanOperator
 import com.tencent.news.utils.AppUtil
@@ -82,7 +82,7 @@ class VideoZanOperator2(b: ActionBarParams) : CommonZanOperator(b) {
 
     override fun updateFrom(c: ButtonData) {
         super.updateFrom(c)
-        SuperButtonHelper.bindLottieAnimation(presenter3, item, 6, true)
+        bindLottieAnimation(presenter3, item, 6, true)
         attachOrDetachButton()
     }
 }

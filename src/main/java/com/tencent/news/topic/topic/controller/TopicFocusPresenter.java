@@ -14,7 +14,7 @@ import com.tencent.news.utils.theme.GreyModeHelper;
 /**
  * (1) 跟踪topic对应的状态变化 (2) 将 topic 的 cache 作为单一数据源 (3) 将 topic click /unclick 统一管理
  */
-public class TopicFocusPresenter extends BaseFocusBtnHandler {
+public abstract class TopicFocusPresenter extends BaseFocusBtnHandler {
 
     public View focusView;
 
@@ -32,20 +32,20 @@ public class TopicFocusPresenter extends BaseFocusBtnHandler {
     }
 
     @Override
-    public void updateItem(IContextInfoProvider dataProvider) {
+    public void applyUnfocus(IContextInfoProvider dataProvider) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26696, (short) 11);
         if (redirector != null) {
             redirector.redirect((short) 11, this, dataProvider);
             return;
         }
         // The provider must be a TopicItem; any other type throws ClassCastException here and in
-        // checkValid and cacheItem.
+        // checkFocusData and bindFocusData.
         TopicItem topic = (TopicItem) dataProvider;
         updateTopicCounts(topic);
     }
 
     @Override
-    public boolean checkValid(IContextInfoProvider dataProvider) {
+    public boolean checkFocusData(IContextInfoProvider dataProvider) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26696, (short) 13);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 13, this, dataProvider);
@@ -65,7 +65,7 @@ public class TopicFocusPresenter extends BaseFocusBtnHandler {
         }
         // Counts are stored against the whole topic object, while updateTopicCounts keys them by
         // topic id only.
-        TopicFocusCache.getInstance().putCounts(topic, topic.getSubCount(), topic.getTpjoincount());
+        TopicFocusCache.getInstance().putItem(topic, topic.getSubCount(), topic.getTpjoincount());
     }
 
     public void updateTopicCounts(TopicItem topic) {
@@ -90,7 +90,7 @@ public class TopicFocusPresenter extends BaseFocusBtnHandler {
     }
 
     @Override
-    public void cacheItem(IContextInfoProvider dataProvider) {
+    public void bindFocusData(IContextInfoProvider dataProvider) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26696, (short) 12);
         if (redirector != null) {
             redirector.redirect((short) 12, this, dataProvider);
@@ -107,7 +107,7 @@ public class TopicFocusPresenter extends BaseFocusBtnHandler {
         }
         // Follow state is read from the shared cache, not from the item, so every presenter of the
         // same topic id agrees.
-        return dataProvider != null && TopicFocusCache.getInstance().isTopicFocused(((TopicItem) dataProvider).getTpid());
+        return dataProvider != null && TopicFocusCache.getInstance().isSubscribedId(((TopicItem) dataProvider).getTpid());
     }
 
     @Override

@@ -571,7 +571,7 @@ public class BigVideoListItem extends AudioTimeListViewItem implements VideoTabP
         if (roundedContainer == null) {
             return;
         }
-        int currentRadius = DimenUtils.getDimenPx(getCornerRadiusRes());
+        int currentRadius = DimenUtils.getDimenPxInt(getCornerRadiusRes());
 
         CornerLabelMask videoLabel = (ExpCornerLabelMask) container.findViewById(ResIds.pb);
 

@@ -22,7 +22,7 @@ public class NewsCardItem extends LottieVideoPlayingItem {
     public void onAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onAttachedToWindow(holder);
         if (newsListItem != null) {
-            setPlaying(newsListItem.isPlayingItem());
+            setPlayingState(newsListItem.isPlayingItem());
         }
     }
 
@@ -41,7 +41,7 @@ public class NewsCardItem extends LottieVideoPlayingItem {
         super.setListCallback(callback);
         if (callback instanceof PlaylistNewsItem) {
             newsListItem = (PlaylistNewsItem) callback;
-            setPlaying(newsListItem.isPlayingItem());
+            setPlayingState(newsListItem.isPlayingItem());
         }
     }
 

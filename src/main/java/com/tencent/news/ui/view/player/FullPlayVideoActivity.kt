@@ -165,7 +165,7 @@ class FullPlayVideoActivity : BaseActivity(), VideoPlayerListener {
         // A non-zero error code shows a dialog that cannot be dismissed by back or an outside tap;
         // only its button closes the page. A zero code means a normal stop and quits at once.
         if (errCode != 0) {
-            val errorDialog = DialogBuilder.create(this)
+            val errorDialog = DialogBuilder.createDialogBuilder(this)
                 .setMessage(msg)
                 .setPositiveButton(VideoResIdsExtra.errorDialogButton) { _, _ ->
                     quitActivity()
@@ -187,13 +187,13 @@ class FullPlayVideoActivity : BaseActivity(), VideoPlayerListener {
             .setPage(this, "pg_full_play_video")
             .contentId(ItemStaticMethod.safeGetId(item))
             .addParams(ItemReportParams.getReportMap(item))
-            .report(ItemReportParams.getItemReporter(item))
+            .dynamicParams(ItemReportParams.getItemReporter(item))
             .addParam("chl_id", channel)
             .addParam("is_landing_page", false)
             .reportNow()
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // The collector is told about the touch before and after dispatch; the second call carries
         // whether the event was consumed.
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true)

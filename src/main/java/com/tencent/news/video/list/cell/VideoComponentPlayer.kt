@@ -175,7 +175,7 @@ class VideoComponentPlayer @JvmOverloads constructor(context: Context, attrs: At
         videoTitleView?.setData(item, subtitle, position)
         // The play button is made non-clickable so taps reach the cell rather than the button.
         playButton.setClickable(false)
-        CellTextUtils.bindRecommendReason(tag, item)
+        bindRecommendReason(tag, item)
         hejiIcon.run {
             if (ItemClassifier.isVideoAlbumItem(item)) {
                 if (visibility != View.VISIBLE) {

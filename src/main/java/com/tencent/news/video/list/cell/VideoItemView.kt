@@ -31,7 +31,7 @@ import kotlin.collections.emptyMap
 import kotlin.collections.emptySet
 
 class VideoItemView(view: View)
-    : BaseNewsViewHolder(view),
+    : BaseNewsViewHolder<VideoListItemData>(view),
     VideoPlayCell,
     PlayProgressListener,
     Refreshable,
@@ -69,7 +69,7 @@ class VideoItemView(view: View)
         // The list bar data comes from a tag on the container view; it is null when that tag is
         // missing or has another type.
         listBarHolder = VideoComponentListBarHolder(
-            ActionBarParams(context, videoBridge),
+            ActionBarParams(getContext3(), videoBridge),
             listBarContainer.getTag(R.id.tag_list_bar_data) as? WidgetListBarData,
             listBarContainer
         ).also {
@@ -93,7 +93,7 @@ class VideoItemView(view: View)
     }
 
     override fun checkShowComment() {
-        ActionBarVideoUtils.pauseActionBarVideo(listBarHolder)
+        pauseActionBarVideo(listBarHolder)
     }
 
     override fun destroyItemView() {
@@ -119,7 +119,7 @@ class VideoItemView(view: View)
             return ClientExpHelper.getVideoDetailFirstCellNewStyle() > 0
         }
         if ("cover_fit_center" == key) {
-            val coverBehavior = (itemLogic as? VideoListCell)?.cellPlayBehavior
+            val coverBehavior = (itemLogic as? VideoListCell)?.getCellPlayBehavior()
             // Null when no VideoListCell or play behavior is bound, and the same for any key not
             // handled here.
             return coverBehavior?.isFitCenter
@@ -164,7 +164,7 @@ class VideoItemView(view: View)
 
     override fun layoutBaseContent() {
         val adapter = itemLogic as? VideoListCell
-        val coverBehavior = adapter?.cellPlayBehavior
+        val coverBehavior = adapter?.getCellPlayBehavior()
         coverBehavior?.bindPlayer(dataItem, dataPosition, playerView, containerView)
     }
 
@@ -195,7 +195,7 @@ class VideoItemView(view: View)
     override fun onVideoLike(curr: Boolean): Boolean {
         var handled = false
         dataItem?.let { item ->
-            val handler = (itemLogic as? VideoListCell)?.listWriteBackHandler
+            val handler = (itemLogic as? VideoListCell)?.getVideoPlayList()
             // The like result is true only when a write-back handler exists and reports it
             // handled. The share-guide cache is cleared only when the guide data has
             // triggerWhenZan == 1.
@@ -258,7 +258,7 @@ class VideoItemView(view: View)
             // When there is no holder, the position falls back to 0, which also counts as the top
             // cell.
             it.setData(item, dataKey, dataHolder?.getPosition() ?: 0)
-            it.dataHolder = dataHolder
+            it.setDataHolder(dataHolder)
         }
     }
 
@@ -272,7 +272,7 @@ class VideoItemView(view: View)
 
     private fun dispatchOnInit() {
         dispatchToChildren {
-            it.bridge = videoBridge
+            it.setBridge(videoBridge)
             it.performPlayVideo(::performPlayVideo)
         }
     }
@@ -314,7 +314,7 @@ class VideoItemView(view: View)
 
         dataItem = newItem
         dataPosition = holder?.getPosition() ?: 0
-        reportSources = holder?.getTags() ?: emptySet()
+        reportSources = holder?.tags ?: emptySet()
         // Presenters are given the new item first, then the action bar, the player view and the
         // header. layoutBaseContent runs last so the cover is bound after dataItem and
         // dataPosition are updated.
@@ -322,7 +322,7 @@ class VideoItemView(view: View)
 
         listBarHolder?.bindItem(dataItem, dataKey, dataPosition)
         playerView.setData(dataItem, dataPosition, dataKey)
-        updateDetailHeader(isExpanded = holder?.isExpanded().isTrue(), isAutoPlay = holder?.isAutoPlay().isTrue())
+        updateDetailHeader(isExpanded = holder?.expanded.isTrue(), isAutoPlay = holder?.autoPlay.isTrue())
 
         layoutBaseContent()
 
@@ -341,7 +341,7 @@ class VideoItemView(view: View)
         from: String = ""
     ) {
         val adapter = itemLogic as? VideoListCell ?: return
-        val playController = adapter.videoPlayer
+        val playController = adapter.getVideoPlayer()
         if (playController != null) {
             // A user-started play can always proceed; an auto play proceeds only when it continues
             // an earlier play, as startPlay does by passing continuePlay = true.
@@ -353,7 +353,7 @@ class VideoItemView(view: View)
             }
             playController.startPlay(this, isAutoPlay, false, params, isFullScreen, canPlay)
             // The action bar's own video is paused only when a player controller exists.
-            ActionBarVideoUtils.pauseActionBarVideo(listBarHolder)
+            pauseActionBarVideo(listBarHolder)
         }
 
         // A click is reported only when "from" is one of the tags bound by the last bindData. The

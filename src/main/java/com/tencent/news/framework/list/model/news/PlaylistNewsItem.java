@@ -6,7 +6,7 @@ import com.tencent.news.kkvideo.playlist.PlayQueue;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.newslist.behavior.config.ListItemTitleStyleConfig;
-import com.tencent.news.res.AttrResourceIds;
+import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.utils.view.DimenUtils;
 
@@ -31,7 +31,7 @@ public class PlaylistNewsItem extends NewsItemWithTitleStyleA {
         // Title size comes from a dimension resource, with primary and secondary colors taken from
         // theme attributes.
         return new ListItemTitleStyleConfig(DimenUtils.getDimens(ResourceIds.listItemTitleSize),
-                AttrResourceIds.titleColor, AttrResourceIds.titleColorSecondary);
+                AttrRes2.titleText, AttrRes2.readTitleColor);
     }
 
     @Override

@@ -48,8 +48,8 @@ public class AllAlbumPresenter extends IpAllAlbumPresenter {
             iPatchRedirector.redirect((short) 3, this, tNRequest, commandResult);
         } else {
             // Both arguments are ignored; the list is always rebuilt from the module items of
-            // detailItem.
-            showItems(ListModuleHelper.getModuleItemList(this.detailItem));
+            // focusItem.
+            showItems(ListModuleHelper.getModuleItemList(this.focusItem));
         }
     }
 

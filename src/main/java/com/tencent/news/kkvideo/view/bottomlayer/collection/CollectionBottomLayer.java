@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.model.pojo.VideoMatchInfo;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
-import com.tencent.news.video.videoprogress.ProgressListenerDefaults;
+import com.tencent.news.video.videoprogress.VideoProgressNotifier;
 import com.tencent.news.video.videoprogress.PlayProgressListener;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -245,12 +245,12 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
 
     @Override
     public void onPlayTime(long j) {
-        ProgressListenerDefaults.notifyPlayTime(this, j);
+        VideoProgressNotifier.notifyPlayTime(this, j);
     }
 
     @Override
     public void onPlayTime(long j, long j2) {
-        ProgressListenerDefaults.notifyProgress(this, j, j2);
+        VideoProgressNotifier.notifyProgress(this, j, j2);
     }
 
     @Override

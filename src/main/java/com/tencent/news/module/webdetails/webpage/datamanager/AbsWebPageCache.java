@@ -560,7 +560,7 @@ public abstract class AbsWebPageCache implements ResponseCallback<Object> {
     }
 
     public void requestRelateHotModule() {
-        boolean isOpen = PersonalizedSwitchManager.instance.isPersonalizedSwitchOpen();
+        boolean isOpen = PersonalizedSwitchManager.INSTANCE.isPersonalizedSwitchOpen();
         // With the personalized switch closed, nothing is requested and no callback fires.
         if (!isOpen) {
             // nothing update

@@ -226,7 +226,7 @@ public class NewsDetailRequests implements BehaviorMarker {
         // The same type value is sent as both newFrom and eventfrom.
         request.addUrlParams("newFrom", type);
         request.addUrlParams("eventfrom", type);
-        request.addUrlParams("kuaibaoInstalled", AppUtil.getKuaibaoInstalled());
+        request.addUrlParams("kuaibaoInstalled", AppUtil.getDefaultVersionName());
 
         request.addTNInterceptor(new ContextInfoInterceptor(channelId, "detail", ""));
         request.addTNInterceptor(new CityParamInterceptor());

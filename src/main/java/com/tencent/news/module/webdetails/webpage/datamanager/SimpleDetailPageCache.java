@@ -49,7 +49,7 @@ public class SimpleDetailPageCache extends AbsWebPageCache {
     public void cancelRequest() {
         super.cancelRequest();
         if (request != null) {
-            request.cancel();
+            request.cancelRequest();
         }
     }
 
@@ -94,11 +94,11 @@ public class SimpleDetailPageCache extends AbsWebPageCache {
     public final TNRequestBuilder<Object> buildRequest(boolean isPreload) {
         if (isPreload) {
             // 频道拉详情页预加载数据
-            return NewsDetailRequests.buildSimpleHtmlRequest(item, channel, cache.getSessionKey(), detailParams.isHasMore())
+            return NewsDetailRequests.buildSimpleHtmlRequest(item, channel, cache.getType(), detailParams.isHasMore())
                     .response(this);
         } else {
             // 非预加载拉取详情页数据
-            return NewsDetailRequests.buildSimpleHtmlNormalRequest(item, channel, cache.getSessionKey(), detailParams.isHasMore())
+            return NewsDetailRequests.buildSimpleHtmlNormalRequest(item, channel, cache.getType(), detailParams.isHasMore())
                     .response(new ReportingCallback(this));
         }
     }
@@ -182,7 +182,7 @@ public class SimpleDetailPageCache extends AbsWebPageCache {
         // preload calls start() directly.
         if (!preload) {
             // 非预加载请求交给 ApiPerfReporter 处理
-            ApiPerfReporter.reportResult(request);
+            ApiPerfReporter.INSTANCE.reportResult(request);
         } else {
             request.start();
         }

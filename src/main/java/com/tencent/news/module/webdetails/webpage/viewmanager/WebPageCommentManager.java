@@ -200,7 +200,7 @@ public class WebPageCommentManager implements HttpRecvListener {
 
     public void checkCommentReady() {
         // commentReady only goes from false to true here; it is never reset to false.
-        if (this.moduleHelper.isReady()) {
+        if (this.moduleHelper.isEnabled()) {
             this.commentReady = true;
         }
     }

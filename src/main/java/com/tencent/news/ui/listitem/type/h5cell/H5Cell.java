@@ -13,7 +13,7 @@ import com.tencent.news.LayoutIds;
 import com.tencent.news.activity.BindableActivity;
 import com.tencent.news.dynamicload.bridge.image.ILifeCycleCallback;
 import com.tencent.news.dynamicload.bridge.image.ILifeCycleCallbackEntry;
-import com.tencent.news.global.provider.ValueReceiver;
+import com.tencent.news.global.provider.ValueCallback2;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.viewpool.ProxyActivity;
 import com.tencent.news.oauth.LoginStateHelper;
@@ -342,7 +342,7 @@ public class H5Cell extends AbsListItemCell implements WebViewForCell.CellCallba
     public void onWebCellHeightChanged(int height) {
         // -1 is a sentinel meaning the page did not report a height, so the measured view height
         // is sent outward instead.
-        final int finalHeight = height == -1 ? ViewUtils.getViewHeight(webCell) : height;
+        final int finalHeight = height == -1 ? ViewUtils.getHeight(webCell) : height;
         withWebCellCallback(webCellCallback -> notifyHeightChanged(finalHeight, webCellCallback));
     }
 
@@ -511,11 +511,11 @@ public class H5Cell extends AbsListItemCell implements WebViewForCell.CellCallba
     }
 
     public double getCellWidthRatio() {
-        return cellBehavior.getWidthRatio();
+        return cellBehavior.getAspectRatio();
     }
 
     public int getLoadState() {
-        return cellBehavior.getLoadState();
+        return cellBehavior.getShowType();
     }
 
     public final void updatePlaceHolderVisibility(Item data) {
@@ -761,7 +761,7 @@ public class H5Cell extends AbsListItemCell implements WebViewForCell.CellCallba
     public void onWebPageError(int errorCode, String msg) {
         // A resource error shows the error page only when offline or when the remote switch is on.
         // Offline with an offline package, the page is left as it is.
-        if (!com.tencent.renews.network.netstatus.NetStatus.isNetworkAvailable() || isShowErrorOnReceiveError()) {
+        if (!com.tencent.renews.network.netstatus.NetStatusHelper.isAvailable() || isShowErrorOnReceiveError()) {
             if (webCell != null && webCell.isUseOffline()) {
                 logInfo("无网但有离线包，不显示error界面");
                 return;
@@ -870,7 +870,7 @@ public class H5Cell extends AbsListItemCell implements WebViewForCell.CellCallba
     @Nullable
     public WebCellCallback webCellCallback;
 
-    public final void withWebCellCallback(ValueReceiver<WebCellCallback> callback) {
+    public final void withWebCellCallback(ValueCallback2<WebCellCallback> callback) {
         if (webCellCallback != null && callback != null) {
             callback.onReceiveValue(webCellCallback);
         }

@@ -20,7 +20,7 @@ import com.tencent.news.news.list.api.NewsItemActionApi
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.rx.RxBus
 import com.tencent.news.shareprefrence.UpDownMarkStore
-import com.tencent.news.superbutton.SuperButtonHelper
+import com.tencent.news.superbutton.getEmptyText
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.event.EventTag
 import com.tencent.news.ui.listitem.view.ItemHotScoreUtil
@@ -49,7 +49,7 @@ open class NewsExtraSimpleLottieZanController : LottieLikeController {
     }
 
     override fun getZanText(): String {
-        return SuperButtonHelper.resolveZanText(item, getZanDisplayText(item))
+        return item.getEmptyText(getZanDisplayText(item))
     }
 
     override fun onBindItem() {
