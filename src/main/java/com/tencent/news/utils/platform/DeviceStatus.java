@@ -3,6 +3,7 @@ package com.tencent.news.utils.platform;
 import android.content.Context;
 import android.os.PowerManager;
 
+import com.tencent.news.download.filedownload.util.ScreenStateMonitor;
 import com.tencent.news.utils.AppUtil;
 
 /**
@@ -11,10 +12,9 @@ import com.tencent.news.utils.AppUtil;
 public final class DeviceStatus {
 
     /**
-     * Whether the screen is on; without a power service it counts as off.
+     * Whether the screen is on, as ScreenStateMonitor reads it from the power service.
      */
     public static boolean isScreenOn() {
-        PowerManager powerManager = (PowerManager) AppUtil.getGlobalApplication().getSystemService(Context.POWER_SERVICE);
-        return powerManager != null && powerManager.isScreenOn();
+        return ScreenStateMonitor.isScreenOn((PowerManager) AppUtil.getGlobalApplication().getSystemService(Context.POWER_SERVICE));
     }
 }
