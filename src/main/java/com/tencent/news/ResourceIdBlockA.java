@@ -187,6 +187,17 @@ public final class ResourceIdBlockA {
 	// qa-hot-focus: ImageCornerLabelViewV2's content
 	public static final int imageCornerLabelLayout = R.layout.image_corner_label_layout;
 
+	// list-framework: view types of the video detail models (framework/list/model/video), the
+	// holders VideoListItemRegister builds for them: card, immersive, small and report rows show
+	// the plain dark-mode item, the extended card (first cell with a title) the one with a head,
+	// the live row (first row of a landing) the landing item.
+	public static final int videoCardItem = NewsResIds.videoDetailDarkModeItem;
+	public static final int immersiveVideoItem = NewsResIds.videoDetailDarkModeItem;
+	public static final int smallVideoItem = NewsResIds.videoDetailDarkModeItem;
+	public static final int reportVideoItem = NewsResIds.videoDetailDarkModeItem;
+	public static final int extendedVideoCardItem = NewsResIds.videoDetailDarkModeWithHeadItem;
+	public static final int liveVideoItem = NewsResIds.landingVideoDetailItem;
+
 	// app-shell: UpdateDialog's content
 	public static final int updateDialogLayout = R.layout.update_dialog;
 }

@@ -1,9 +1,12 @@
 package com.tencent.qqlive.tvkplayer.bridge;
 
 import android.content.Context;
+import android.os.Looper;
 
+import com.tencent.qqlive.tvkplayer.api.ITVKMediaPlayer;
 import com.tencent.qqlive.tvkplayer.api.ITVKPreloadMgr;
 import com.tencent.qqlive.tvkplayer.api.ITVKQQLiveAssetRequester;
+import com.tencent.qqlive.tvkplayer.api.render.ITVKVideoViewBase;
 import com.tencent.qqlive.tvkplayer.view.TVKPlayerVideoView;
 
 /**
@@ -38,5 +41,13 @@ public class TVKMediaPlayerFactory implements ITVKProxyFactory {
     @Override
     public ITVKPreloadMgr createPreloadMgr(Context context) {
         return new ITVKPreloadMgr.Unavailable();
+    }
+
+    /** A player of its own for each caller; it keeps the view it is given. */
+    @Override
+    public ITVKMediaPlayer createMediaPlayer(Context context, ITVKVideoViewBase videoView, Looper looper) {
+        ITVKMediaPlayer player = new TVKUnavailableMediaPlayer(context);
+        player.updatePlayerVideoView(videoView);
+        return player;
     }
 }

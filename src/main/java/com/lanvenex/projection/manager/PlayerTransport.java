@@ -198,6 +198,10 @@ public class PlayerTransport implements DiscoveryCallback, DeviceListener,
         return currentTransport;
     }
 
+    public @Nullable DeviceWrapper getCurrentDevice() {
+        return currentDevice;
+    }
+
     private static class ControllerHolder {
         private static final PlayerTransport INSTANCE = new PlayerTransport();
     }

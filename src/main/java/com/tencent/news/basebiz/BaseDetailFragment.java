@@ -1,5 +1,6 @@
 package com.tencent.news.basebiz;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,13 +11,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.news.activitymonitor.ActivityMonitor;
 import com.tencent.news.activitymonitor.LifecycleMarker;
-import com.tencent.news.audio.list.AudioPageChecker;
+import com.tencent.news.audio.list.AudioListController;
 import com.tencent.news.audio.report.AudioReportHelper;
 import com.tencent.news.audio.tingting.play.TingTingPlayManager;
 import com.tencent.news.autoreport.PageReport;
 import com.tencent.news.boss.ChannelNavigator;
 import com.tencent.news.config.rdelivery.RDConfig;
-import com.tencent.news.landing.ActivityTaskStack;
+import com.tencent.news.landing.LandingRefreshController;
 import com.tencent.news.list.framework.FoldStateSubscriber;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.utils.LogUtil;
@@ -26,7 +27,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.model.pojo.SchemeFromValuesHelper;
 import com.tencent.news.module.webdetails.WebDetailParams;
-import com.tencent.news.newslist.entry.emoji.EmojiPresenter;
+import com.tencent.news.newslist.entry.EmojiDataRegistry;
 import com.tencent.news.newslist.event.ListEventMarker;
 import com.tencent.news.qnrouter.QNRouter;
 import com.tencent.news.qnrouter.component.ComponentView;
@@ -34,9 +35,9 @@ import com.tencent.news.qnrouter.component.prefetcher.ComponentPrefetcher;
 import com.tencent.news.redirect.utils.ArticleUrlChecker;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.PrefsHelper;
-import com.tencent.news.startup.StartupTaskHandler;
+import com.tencent.news.startup.SplashIconSource;
 import com.tencent.news.startup.utils.SchemeFromProvider;
-import com.tencent.news.startup.utils.StartupHelper;
+import com.tencent.news.startup.utils.StartFromManager;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.NavActivity;
 import com.tencent.news.ui.component.TransitionAnims;
@@ -46,7 +47,7 @@ import com.tencent.news.ui.module.core.DetailOperationHelper;
 import com.tencent.news.ui.view.detail.DetailCounter;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.folddevice.FoldDeviceHelper;
-import com.tencent.news.utils.status.AppStatusHelper;
+import com.tencent.news.utils.status.ProcessStatus;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 
@@ -56,7 +57,7 @@ import java.util.Map;
 
 import rx.Subscription;
 
-public abstract class BaseDetailFragment extends BaseBizFragment implements SchemeFromProvider, ActivityLifecycleListener, IArticleProvider, LifecycleMarker, ComponentView<FullNewsDetail> {
+public abstract class BaseDetailFragment extends BaseBizFragment implements SchemeFromProvider, ActivityLifecycleListener, IArticleProvider, LifecycleMarker, ComponentView {
 
     public String backAction;
     public boolean backToMain = false;
@@ -214,9 +215,9 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
         // The emoji data is preloaded only while the remote switch is off and the activity is
         // attached; otherwise the cached emoji data is cleared.
         if (!RDConfig.getSwitch("disable_emoji_check_version_load") && context != null) {
-            EmojiPresenter.getInstance().preload(context);
+            EmojiDataRegistry.getInstance().init(context);
         } else {
-            EmojiPresenter.getInstance().clear();
+            EmojiDataRegistry.getInstance().release();
         }
 
         // resumeHandled makes the audio exposure report and the ListEventMarker post run once per
@@ -264,9 +265,9 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
         // recorded; online web detail URLs are excluded, so they never switch the launch type to
         // 1.
         boolean fromPush = globalCold && !TextUtils.isEmpty(mSchemeFrom);
-        boolean isOnlineWebDetail = ArticleUrlChecker.isDetailUrl(detailScheme) && !ArticleUrlChecker.isLocalDetailUrl(detailScheme);
+        boolean isOnlineWebDetail = ArticleUrlChecker.isQqNewsScheme(detailScheme) && !ArticleUrlChecker.isNewsTopTab(detailScheme);
         if (fromPush && !isOnlineWebDetail) {
-            StartupHelper.setLaunchType(1);
+            StartFromManager.setStartType(1);
         }
 
         // Back action "1" only applies to a real back key press; the task is moved to the
@@ -277,12 +278,12 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
                     .moveActivityTaskToBack(true);
             TingTingPlayManager.getInstance().onMoveToBack();
             backAction = "";
-            StartupTaskHandler.setHasDoNotBackMain(mSchemeFrom, ItemStaticMethod.safeGetId(item));
+            SplashIconSource.refreshSource(mSchemeFrom, ItemStaticMethod.safeGetId(item));
             return;
         }
 
         // Order matters: the landing URL redirect is tried first, then going home, then a plain
-        // finish. Each exit path still calls ActivityTaskStack.onQuit and records the
+        // finish. Each exit path still calls LandingRefreshController.onPageInfoLoaded and records the
         // do-not-back-main flag.
         String scheme = getDetailScheme();
         if (shouldLandOn(scheme)) {
@@ -292,8 +293,8 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
             if (!StringUtil.isBlank(landingUrl)) {
                 QNRouter.build(BaseDetailFragment.this, landingUrl).start();
                 finish();
-                ActivityTaskStack.onQuit(this);
-                StartupTaskHandler.setHasDoNotBackMain(mSchemeFrom, ItemStaticMethod.safeGetId(item));
+                LandingRefreshController.onPageInfoLoaded(this);
+                SplashIconSource.refreshSource(mSchemeFrom, ItemStaticMethod.safeGetId(item));
                 return;
             }
         }
@@ -301,7 +302,7 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
 
             QNRouter.build(BaseDetailFragment.this, "/home").start();
 
-            StartupHelper.launchFrom = "icon";
+            StartFromManager.startFrom = "icon";
             // Finishing is delayed 300 ms after starting the home route, so this page stays on
             // screen until home has started.
             TaskBridge.getInstance().postDelayed(new Runnable() {
@@ -314,8 +315,8 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
             finish();
         }
 
-        ActivityTaskStack.onQuit(this);
-        StartupTaskHandler.setHasDoNotBackMain(mSchemeFrom, ItemStaticMethod.safeGetId(item));
+        LandingRefreshController.onPageInfoLoaded(this);
+        SplashIconSource.refreshSource(mSchemeFrom, ItemStaticMethod.safeGetId(item));
     }
 
     @Override
@@ -386,7 +387,7 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
 
                 mSchemeFrom = bundle.getString("scheme_from");
                 schemeParam = bundle.getString("scheme_param");
-                StartupTaskHandler.initLandingPageFlag(mSchemeFrom);
+                SplashIconSource.setSource(mSchemeFrom);
 
                 readSearchHotWord(bundle);
             } catch (Exception e) {
@@ -455,7 +456,8 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
     }
 
     @NonNull
-    public Object getHostContext() {
+    @Override
+    public Context getHostContext() {
         return getActivity();
     }
 
@@ -463,11 +465,11 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
      * 退出时是否需要启动首页：要求回到首页、来自静态快捷方式或满足Activity监控条件，且状态检查未拦截。
      */
     public final boolean shouldGoHome() {
-        // Example: a page launched from a static shortcut goes home on exit unless AppStatusHelper
+        // Example: a page launched from a static shortcut goes home on exit unless ProcessStatus
         // blocks it, even with backToMain false.
         return (backToMain || "static_shortcut".equalsIgnoreCase(mSchemeFrom)
                 || ActivityMonitor.isOnlyOneActivity())
-                && !AppStatusHelper.isBlocked();
+                && !ProcessStatus.isSilent();
     }
 
     /**
@@ -477,7 +479,7 @@ public abstract class BaseDetailFragment extends BaseBizFragment implements Sche
         // Both extras must be empty for the start source to be recorded: "others" from the user
         // center tab, otherwise "tlClick" if no start source is set yet. The exposure event is
         // always sent for audio pages.
-        if (AudioPageChecker.isAudioPage(this.getClass())) {
+        if (AudioListController.isMarkerClass(this.getClass())) {
             String newsJumpAudiofrom = "";
             String schemeFrom = "";
             try {

@@ -98,6 +98,9 @@ public final class CommentListDrawables {
     public static final int replyPaddingRes = R.dimen.comment_reply_padding;
     public static final int topMarginRes = R.dimen.comment_item_top_margin;
     public static final int startMarginRes = R.dimen.comment_item_start_margin;
+    /** CommentAdapter: end and bottom margins of a comment row. */
+    public static final int endMarginRes = R.dimen.comment_item_end_margin;
+    public static final int bottomMarginRes = R.dimen.comment_item_bottom_margin;
     public static final int commentList_dividerMarginTop = R.dimen.comment_list_divider_margin_top;
     public static final int commentList_dividerMarginBottom = R.dimen.comment_list_divider_margin_bottom;
     public static final int userIconHeight = R.dimen.comment_user_icon_height;

@@ -74,4 +74,6 @@ public final class CommentListLayouts {
     public static final int commentListLayoutId = R.layout.comment_writing_bar;
     /** ReplyContentListView: the image of the empty reply list (showState takes it as the tip image). */
     public static final int EMPTY_VIEW_LAYOUT = R.drawable.comment_like_empty;
+    /** CommentAdapter: the background of the divider under a reply. */
+    public static final int replyBottomDivider = R.color.comment_reply_bottom_divider;
 }

@@ -111,6 +111,8 @@ public final class CommentListStrings {
     /** The empty comment list (sofa) header; the comment list view itself. */
     public static final int sofaLayoutId = R.layout.comment_sofa_lonely;
     public static final int layoutId = R.layout.comment_list_view;
+    /** The dark-mode video comment list (KkVideoDetailDarkModeCommentListView). */
+    public static final int listLayoutId = R.layout.kk_video_comment_list_dark_mode;
     /** The "more replies" row under a comment (ReplyMoreBinder). */
     public static final int replyMoreItem = R.layout.comment_reply_more_item;
     /** A comment's footer row (CommentFooterBinder). */
@@ -151,4 +153,6 @@ public final class CommentListStrings {
      */
     public static final int commentLayout = R.layout.comment_item_binder_group;
     public static final int placeholderLayout = R.layout.comment_reply_more_item;
+    /** CommentAdapter's reply row (findReplyViews). */
+    public static final int replyItemLayout = R.layout.comment_dialog_reply_item;
 }

@@ -497,6 +497,16 @@ public final class ItemClassifier {
         return isExtraFlagSet(item, EXTRA_FORCE_ENTER_VIDEO_LIKE_TAB);
     }
 
+    /** A weibo video row (Item.checkSatisfyWeiboVideo); false for null. */
+    public static boolean isWeiboVideo(@Nullable Item item) {
+        return item != null && item.checkSatisfyWeiboVideo();
+    }
+
+    /** A row that opens the V8 video detail (Item.checkSatisfyV8Detail); false for null. */
+    public static boolean isSatisfyV8Detail(@Nullable Item item) {
+        return item != null && item.checkSatisfyV8Detail();
+    }
+
     public static void setForceEnterVideoLikeTab(@Nullable Item item, boolean force) {
         if (item != null) {
             item.putExtraData(EXTRA_FORCE_ENTER_VIDEO_LIKE_TAB, force);
@@ -558,6 +568,14 @@ public final class ItemClassifier {
     public static boolean hasCoCards(@Nullable Item item) {
         List<GuestInfo> coCards = item == null ? null : item.getCoCardList();
         return coCards != null && !coCards.isEmpty();
+    }
+
+    /**
+     * A pinned item (extra property "is_fixed" is "1").
+     */
+    public static boolean isFixed(@Nullable Item item) {
+        return item != null && item.getExtraProperty() != null
+                && "1".equals(item.getExtraProperty().get(ItemExtKey.IS_TOP));
     }
 
     /**

@@ -3,6 +3,8 @@ package com.tencent.news.kkvideo
 import android.content.Context
 import android.view.KeyEvent
 import com.tencent.news.kkvideo.playlogic.DurationResolver
+import com.tencent.news.kkvideo.player.DarkDetailEnterListener
+import com.tencent.news.kkvideo.player.DarkDetailExitListener
 import com.tencent.news.kkvideo.player.PlayerController
 import com.tencent.news.kkvideo.player.PlayerKeyHandler
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer
@@ -19,7 +21,8 @@ import com.tencent.news.qnplayer.ui.VideoUiController
 /**
  * 播放器的接口
  */
-interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListener, SnapshotProvider, DurationResolver {
+interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListener, SnapshotProvider, DurationResolver,
+    DarkDetailEnterListener, DarkDetailExitListener {
     /**
      * Implementations gather player binding, view, state, snapshot and duration roles under one
      * type.
@@ -102,7 +105,12 @@ interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListe
 
     fun onBackPressed()
 
-    fun getPlayLogic(): VideoPlayLogic?
+    fun getPlayLogic(): VideoPlayLogic
+
+    /**
+     * Puts the video view at the source item's place (x, width, y) before a mode change animates it.
+     */
+    fun initVideoLayout(x: Int, width: Int, y: Int)
 
     /**
      * Key handlers return true when the event was consumed.
@@ -157,4 +165,28 @@ interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListe
      * The channel pager around the video page came to rest.
      */
     fun onScrollIdle()
+
+    fun hideSecondVideoView()
+
+    fun setVideoTranslationX(translationX: Int)
+
+    fun isStateIdle(): Boolean
+
+    fun autoPlayIfNeeded()
+
+    fun setAutoPlay(autoPlay: Boolean)
+
+    fun resumePlayLogic()
+
+    fun resetForNewVideo()
+
+    fun onPlaybackPaused()
+
+    fun resumeAfterPrepare()
+
+    fun syncPlayState()
+
+    fun pause()
+
+    fun onPlayComplete()
 }

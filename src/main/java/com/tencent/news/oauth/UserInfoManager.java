@@ -769,6 +769,14 @@ public class UserInfoManager {
         return (getUserInfo() == null || !getUserInfo().isMainAvailable()) ? "0" : "1";
     }
 
+    /**
+     * Whether the main account is of the given login type (0 QQ, 1 WeChat, 6 phone), available or
+     * expired.
+     */
+    public static boolean isMainLoginType(int type) {
+        return MainAccountHelper.getLoginType() == type;
+    }
+
     public static boolean isLoginExpired() {
         UserInfo userInfo = getUserInfo();
         // Expired means a main login is recorded but no longer available.

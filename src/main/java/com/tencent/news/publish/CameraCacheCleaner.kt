@@ -13,6 +13,7 @@ object CameraCacheCleaner {
      * Deletes the app-specific external Camera directory; failures are logged and swallowed so
      * callers never see an exception.
      */
+    @JvmStatic
     fun clearCameraCache() {
         try {
             val cacheDir = AppUtil.getGlobalApplication().getExternalFilesDir("Camera")

@@ -20,6 +20,7 @@ object RegisterAuthHelper {
     /**
      * 开始请求用户的认证信息
      */
+    @JvmStatic
     fun startAuthCheck() {
         requestUserInfo(object : ResponseCallback<UserInfoModel> {
             override fun onCanceled(request: TNRequest<UserInfoModel>, result: CommandResult<UserInfoModel>?) {

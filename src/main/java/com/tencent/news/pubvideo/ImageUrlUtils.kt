@@ -1,3 +1,5 @@
+@file:JvmName("PubVideoUtils")
+
 package com.tencent.news.pubvideo
 
 import android.content.Context

@@ -47,6 +47,8 @@ abstract class SimpleVideoPlayer(
         playerViewUi.registerWidget(clz, instance)
     }
 
+    override fun unRegisterWidget(clazz: Class<*>): Any? = playerViewUi.unRegisterWidget(clazz)
+
     /**
      * 控制器UI层
      */

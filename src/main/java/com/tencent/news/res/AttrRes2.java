@@ -360,6 +360,9 @@ public final class AttrRes2 {
     public static final int colorFocused = R.color.colorFocused;
     public static final int focusActiveColor = R.color.focusActiveColor;
     public static final int followedBtnBgNews = R.drawable.followedBtnBgNews;
+    /** Text of a follow bubble before (follow) and after (followed) following (FollowButtonController). */
+    public static final int textColorFollow = R.color.focusTextColor;
+    public static final int textColorFollowed = R.color.followColor;
     public static final int labelIconPlaceholder = R.drawable.labelIconPlaceholder;
     public static final int text_primary = R.color.text_primary;
     public static final int text_secondary = R.color.text_secondary;

@@ -27,6 +27,12 @@ object ResDimens {
         spacingXLarge =  R.dimen.D16
     }
 
+    /** The "long press to like" tip over a comment's praise icon (module/webdetails/PraiseTipHelper). */
+    @JvmField val praiseTipHorizontalPadding = R.dimen.praise_tip_horizontal_padding
+    @JvmField val praiseTipVerticalPadding = R.dimen.praise_tip_vertical_padding
+    @JvmField val praiseTipArrowRightOffset = R.dimen.praise_tip_arrow_right_offset
+    @JvmField val praiseTipTopOffset = R.dimen.praise_tip_top_offset
+
     /** The gap after each product of the pay panel's list (pay/PayViewHolder). */
     @JvmField val productItemSpacing = R.dimen.product_item_spacing
 

@@ -22,4 +22,6 @@ public final class MenuIds {
     /** Titles of the video auto-play setting (AutoPlayUtil.getSettingKey): plain and forced-in-detail variants. */
     public static final int autoPlayKey = R.string.video_auto_play_setting;
     public static final int forceAutoPlayKey = R.string.video_force_auto_play_setting;
+    /** Toast after a page turns push on (H5 enableLocalPush, PushSettingBridge). */
+    public static final int LOCAL_PUSH_TIP = R.string.local_push_tip;
 }

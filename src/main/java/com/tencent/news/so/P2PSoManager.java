@@ -123,7 +123,7 @@ public class P2PSoManager
     localEditor.putString("path_cache", paramFile.getAbsolutePath());
     // Stored as a long but read back with an int cast.
     localEditor.putLong("so_version", paramInt);
-    localEditor.putInt("so_arch", AttachmentParser.getArch());
+    localEditor.putInt("so_arch", VideoSoResUtil.getDefaultArch());
     PrefsHelper.applyEditor(localEditor);
   }
 
@@ -135,7 +135,7 @@ public class P2PSoManager
       return;
     }
     // Skips fetching unless the resource version list contains the current cached version.
-    String str = AttachmentParser.buildSoPath(DownloadProxyConfig.getPackageName());
+    String str = VideoSoResUtil.getResKey(DownloadProxyConfig.getPackageName());
     if (!PlayerSoUpdate.containsResVersion(str, getSoVersion())) {
       return;
     }
@@ -255,7 +255,7 @@ public class P2PSoManager
       return;
     }
     // Computed before the loaded check but used only in the branch that loads.
-    boolean bool = AttachmentParser.isNeedUpgrade(DownloadProxyConfig.getPackageName(), getSoVersion(), getSoArch());
+    boolean bool = VideoSoResUtil.isVersionInvalid(DownloadProxyConfig.getPackageName(), getSoVersion(), getSoArch());
     // A library already loaded is never loaded a second time.
     if (PlayerNativeUtils.isDownloadProxyLoaded())
     {

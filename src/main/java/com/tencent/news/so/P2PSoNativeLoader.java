@@ -56,7 +56,7 @@ public class P2PSoNativeLoader
       return (Boolean) redirector.redirect((short) 3, this, paramString);
     }
     // The name is resolved before isLiveSo compares it to the bare file name.
-    paramString = AttachmentParser.resolveSoName(paramString);
+    paramString = VideoSoResUtil.getLibName(paramString);
     LogFacade.warnMessage("P2PSoNativeLoader", "#load");
     // Checks run cheapest and most final first; each failure returns false so the chain can try
     // the next loader.
@@ -79,7 +79,7 @@ public class P2PSoNativeLoader
       return false;
     }
     // A stale version or arch refuses the load rather than using an outdated library.
-    if (AttachmentParser.isNeedUpgrade(DownloadProxyConfig.getPackageName(), P2PSoManager.getInstance().getSoVersion(), P2PSoManager.getInstance().getSoArch()))
+    if (VideoSoResUtil.isVersionInvalid(DownloadProxyConfig.getPackageName(), P2PSoManager.getInstance().getSoVersion(), P2PSoManager.getInstance().getSoArch()))
     {
       LogFacade.warnMessage("P2PSoNativeLoader", "p2p\u9700\u8981\u5f3a\u66f4");
       return false;

@@ -225,7 +225,7 @@ public class VideoSoManager2 implements UrlLoadCallback {
             return;
         }
 
-        NewsResHubKt.resolveHub().loadItem(resName, new com.tencent.rdelivery.reshub.api.h() {
+        NewsResHubKt.resolveHub().ˉ(resName, new com.tencent.rdelivery.reshub.api.h() {
             @Override
             public void ʽ(boolean isOk, @Nullable com.tencent.rdelivery.reshub.api.g data, @NonNull o error) {
                 // A failure is only logged. Installation still goes ahead whenever data is

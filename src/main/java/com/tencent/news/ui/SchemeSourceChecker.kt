@@ -1,3 +1,5 @@
+@file:JvmName("SchemeSourceChecker")
+
 package com.tencent.news.ui
 
 import com.tencent.news.kkvideo.detail.controller.isMixedLandingType

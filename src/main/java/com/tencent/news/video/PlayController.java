@@ -67,8 +67,8 @@ import com.tencent.news.service.ReportDispatcher;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.DebugUtils;
-import com.tencent.news.utils.permission.PermissionChecker;
-import com.tencent.news.utils.permission.PermissionRequest;
+import com.tencent.news.utils.permission.PermissionHelper;
+import com.tencent.news.utils.permission.PermissionRequest2;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.tip.ToastHelper;
 import com.tencent.news.video.ad.interf.AdPlayerBinder;
@@ -885,7 +885,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
 
     public void showControllerView() {
         if (mPlayManager != null && !mPlayManager.isInterrupted()) {
-            mVideoUi.showControllerView();
+            mVideoUi.setControllerVisible(true);
         }
     }
 
@@ -922,6 +922,15 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
 
     public void setAudioMuted(boolean mute) {
         mAudioManager.adjustVolume(mute);
+    }
+
+    /**
+     * The audio manager (and a manual mute of the play manager, with -1 volumes) reports the
+     * volume change here; the UI shows the new mute state.
+     */
+    @Override
+    public void onVolumeChanged(boolean isMute, int from, int current) {
+        mVideoUi.onVolumeChanged(isMute, from, current);
     }
 
     public void attachPlayer(VideoPlayerApi player) {
@@ -1004,8 +1013,8 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         return mVideoUi.getScreenMode();
     }
 
-    public boolean checkPermission(PermissionRequest request, PermissionRequest.Callback callback) {
-        return PermissionChecker.check(mContext, request, callback);
+    public boolean checkPermission(PermissionRequest2 request, PermissionRequest2.PermissionCallback callback) {
+        return PermissionHelper.requestPermissionsWithListener(mContext, request, callback);
     }
 
     /**
@@ -1221,7 +1230,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public boolean isCoverShowing() {
-        return mVideoUi.isCoverShowing();
+        return mVideoUi.isCoverVisible();
     }
 
     @Override
@@ -1240,7 +1249,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         Services.callMayNull(HistoryManager.class, historyManager -> attachToHistory(historyManager));
         int status;
         if (mPlayManager != null) {
-            status = mPlayManager.mPlayState;
+            status = mPlayManager.playState;
         } else {
             status = 0;
         }
@@ -1627,7 +1636,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         if (manager == null) {
             return;
         }
-        manager.retry();
+        manager.restartPlayback();
     }
 
     public void muteOutput() {
@@ -1665,7 +1674,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         if (muteSupplier != null) {
             muteSupplier.invoke().setMuteLocked(true);
         }
-        boolean shown = mVideoUi.showCpErrorMask(item, mVideoParams.getChannelId(), mVideoParams.getPaySourceType(),
+        boolean shown = mVideoUi.showCpError(item, mVideoParams.getChannelId(), mVideoParams.getPaySourceType(),
                 flag, view -> onCpErrorMaskClick(view), view -> onCpErrorRetryClick(view),
                 view -> onCpErrorReplayClick(view), view -> onCpErrorActionClick(view));
         // The external listener hears about the CP error after the built-in mask. shown tells it
@@ -1680,7 +1689,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public void setPlaylist(@NonNull Playlist playlist) {
-        mVideoUi.setCoverInfo(playlist);
+        mVideoUi.setPlayerInfo(playlist);
     }
 
     public void checkNetworkTips(long fileSize) {
@@ -1935,6 +1944,16 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         WatchHistoryUtils.saveProgress(finished, this, mVid);
     }
 
+    /**
+     * Seeks to the watch time saved for the current vid (saveProgress), when there is one.
+     */
+    public void syncProgress() {
+        long watchTime = WatchHistoryUtils.getWatchTimeFrom(mVid, mHistoryListener);
+        if (watchTime > 0L) {
+            seekTo((int) watchTime);
+        }
+    }
+
     public void pauseAndReportInternal() {
         if (isPlaying()) {
             WatchHistoryUtils.saveProgress(false, this, mVid);
@@ -1953,7 +1972,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public void resetPlayer(ResetScene scene) {
-        mVideoUi.reset(scene);
+        mVideoUi.resetScene(scene);
     }
 
     public void setVideoReportInfo(VideoReportInfo info) {
@@ -2001,7 +2020,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
             mPlayManager.setPlayListener(mPlayListenerProxy);
         }
         if (mVideoUi != null) {
-            mVideoUi.setPlayListener(mPlayListenerProxy);
+            mVideoUi.setStatusListener(mPlayListenerProxy);
         }
     }
 
@@ -2068,7 +2087,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public void hideControllerView() {
-        mVideoUi.hideControllerView();
+        mVideoUi.setControllerVisible(false);
     }
 
     public void showLikeGuideIfNeeded() {

@@ -31,7 +31,7 @@ import com.tencent.news.video.ui.VideoUiManager;
 import com.tencent.news.video.ui.event.VideoUiEvent;
 import com.tencent.news.video.view.BaseNetworkTipsView;
 import com.tencent.news.video.view.GlobalMuteIcon;
-import com.tencent.news.video.view.PlayControllerReceiver;
+import com.tencent.news.video.view.VideoStateEventReceiver;
 import com.tencent.news.video.view.coverview.CoverView;
 import com.tencent.news.video.view.titlebarview.BaseVideoTitleBar;
 import com.tencent.qqlive.tvkplayer.api.render.ITVKVideoViewBase;
@@ -139,7 +139,7 @@ public class TNVideoUiView extends FrameLayout implements LayerHost, ReceiverReg
      * INVISIBLE. The controller is registered directly, since the controller object is not itself
      * the added child view.
      */
-    public void attachControllerView(VideoController videoController) {
+    public void attachControllerView(ControllerView videoController) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17435, (short) 14);
         if (redirector != null) {
             redirector.redirect((short) 14, this, videoController);
@@ -452,7 +452,7 @@ public class TNVideoUiView extends FrameLayout implements LayerHost, ReceiverReg
             return;
         }
         this.videoPlayController = videoPlayController;
-        addReceiver(new PlayControllerReceiver(videoPlayController));
+        addReceiver(new VideoStateEventReceiver(videoPlayController));
     }
 
     public void setVideoUIManager(VideoUiManager videoUiManager) {

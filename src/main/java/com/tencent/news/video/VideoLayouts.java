@@ -8,4 +8,6 @@ public final class VideoLayouts {
     public static final int layout_cast_progress = R.layout.layout_cast_progress;
     /** The cast controller overlay: status row, exit and device controls, progress row (CastControllerView). */
     public static final int layout_player_controller = R.layout.layout_player_controller;
+    /** The sticky focus button group: focus button, its guide animation and the follow bubble stub (VideoStickyFocusBtnGroupView). */
+    public static final int view_sticky_focus_btn_group = R.layout.view_sticky_focus_btn_group;
 }

@@ -10,7 +10,6 @@ import androidx.annotation.UiThread;
 import androidx.annotation.WorkerThread;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.debug.DebugHelper;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.VideoParams;
 import com.tencent.news.model.pojo.VideoReportInfo;
@@ -56,7 +55,7 @@ import com.tencent.news.qnplayer.tvk.definition.DefinitionUtils;
 import com.tencent.news.utils.LogUtils3;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.video.trace.PlayerBlockLog;
-import com.tencent.news.video.utils.AdSkipHelper;
+import com.tencent.news.video.utils.VideoAuthChecker;
 import com.tencent.news.video.utils.VideoErrorMessages;
 import com.tencent.news.video.view.coverview.ErrorCodeChecker;
 import com.tencent.qmethod.pandoraex.monitor.DeviceInfoMonitor;
@@ -87,8 +86,8 @@ import com.tencent.qqlive.tvkplayer.api.asset.TVKUrlAsset;
 import java.util.Map;
 import androidx.annotation.NonNull;
 import com.tencent.news.autoreport.VideoPlayerReportKt;
-import com.tencent.news.qnplayer.VideoDefinition;
 import com.tencent.news.system.RequestAudioAtWorkThreadException;
+import com.tencent.news.framework.entry.KingCardStatus;
 import com.tencent.news.ui.listitem.ItemReportParams;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.qqlive.tvkplayer.api.render.ITVKVideoViewBase;
@@ -115,15 +114,14 @@ import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
 import com.tencent.news.autoreport.VideoAutoReporter;
 import com.tencent.news.model.pojo.video.OfflineVideoParam;
 import com.tencent.news.qnplayer.tvk.TvkVideoInfoHelper;
-import com.tencent.news.qnplayer.tvk.wrapper.SceneParamsHelper;
+import com.tencent.news.qnplayer.tvk.wrapper.SceneParamsKt;
 import com.tencent.news.so.DownloadSoManager;
 import com.tencent.news.so.PlayerSoManager;
 import com.tencent.news.tad.common.data.IAdvert;
 import com.tencent.news.utils.permission.PermissionConfig;
 import com.tencent.news.utils.permission.PermissionHelper;
-import com.tencent.news.video.downloadproxy.DownloadProxyHelper;
+import com.tencent.news.video.downloadproxy.DownloadProxyBiz;
 import com.tencent.news.video.manager.VideoOpenParam;
-import com.tencent.news.video.trace.TraceConfig;
 import com.tencent.news.video.utils.VideoAdUtils;
 import com.tencent.qqlive.tvkplayer.api.asset.TVKAssetBase;
 import com.tencent.qqlive.tvkplayer.api.asset.TVKAssetFactory;
@@ -329,7 +327,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                     redirector.redirect((short) 2, this, context, requestCode);
                     return;
                 }
-                VideoPlayManager.onPermissionGranted(VideoPlayManager.this);
+                VideoPlayManager.this.acquireWakeLock();
             }
         };
         // Audio focus and surface start out as available (true). Player readiness, completion and
@@ -349,7 +347,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         replayCount = 0;
         muted = false;
         bufferPercent = 0;
-        netStatusListener = new VideoNetStatusListener(this);
+        netStatusListener = new NetworkChangeListener(this);
         netListenerRegistered = false;
         lifeObservers = new TvkVideoLifeObservers();
         // Post-increment: this instance takes the current count and the next one gets count + 1.
@@ -767,7 +765,7 @@ public class VideoPlayManager implements VideoPlayerApi {
 
     /**
      * Passes the current videoParams, which may still be unset, together with the trace to
-     * DebugHelper.
+     * VideoDebugApiProxy.
      */
     private void logTraceSession(VideoTrace trace) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(16173, (short) 180);
@@ -775,7 +773,7 @@ public class VideoPlayManager implements VideoPlayerApi {
             redirector.redirect((short) 180, this, trace);
             return;
         }
-        DebugHelper.reportParamsTrace(videoParams, trace);
+        VideoDebugApiProxy.reportParamsTrace(videoParams, trace);
     }
 
     /**
@@ -834,7 +832,7 @@ public class VideoPlayManager implements VideoPlayerApi {
     @Nullable
     public com.tencent.news.video.videointerface.VideoPlayerCallback captureListener;
 
-    public ChannelTimelineListener startTask;
+    public PlayTask startTask;
     public TvkDefinitionList definition4;
 
     public String logTag2;
@@ -861,7 +859,7 @@ public class VideoPlayManager implements VideoPlayerApi {
     }
 
     public static void accessReuseMediaPlayer(VideoPlayManager manager) {
-        manager.reuseMediaPlayer();
+        manager.onReuse();
     }
 
     public static long accessPlayStartTime(VideoPlayManager manager) {
@@ -873,7 +871,7 @@ public class VideoPlayManager implements VideoPlayerApi {
     }
 
     public static VideoPlayerCallback accessCaptureListener(VideoPlayManager manager) {
-        return manager.captureListener;
+        return manager.playListener;
     }
 
     /**
@@ -909,7 +907,7 @@ public class VideoPlayManager implements VideoPlayerApi {
     }
 
     public static void accessResetPlayerState(VideoPlayManager manager) {
-        manager.resetPlayerState();
+        resetPlayerState(manager);
     }
 
     public static String accessAppendTag(VideoPlayManager manager, String text) {
@@ -921,16 +919,15 @@ public class VideoPlayManager implements VideoPlayerApi {
     }
 
     public void abandonAudioFocus() {
-        // Only an explicit false skips the call; a null audioFocusGranted2 (never decided) still
-        // abandons focus, so the first call always goes through.
-        if (audioFocusGranted2 != null && !audioFocusGranted2) {
-            LogFacade.warnMessage(logTag2, "abandonAudioFocus: false");
+        // Only a manager that holds the focus (requestAudioFocus set it) abandons it.
+        if (!hasAudioFocus) {
+            LogFacade.warnMessage(logTag, "abandonAudioFocus: false");
             return;
         }
-        LogFacade.warnMessage(logTag2, "abandonAudioFocus by video");
+        LogFacade.warnMessage(logTag, "abandonAudioFocus by video");
         // Recording false before releasing makes repeated calls no-ops until focus is marked
         // granted again.
-        audioFocusGranted2 = false;
+        hasAudioFocus = false;
 
         // 取消焦点
         if (audioManager != null && audioFocusListener != null) {
@@ -940,7 +937,7 @@ public class VideoPlayManager implements VideoPlayerApi {
 
     public void attachPlayerView() {
         if (mediaPlayer != null && controller != null) {
-            mediaPlayer.updatePlayerVideoView(controller.getVideoView());
+            mediaPlayer.updatePlayerVideoView(controller.getCurrentVideoView());
         }
     }
 
@@ -1035,15 +1032,14 @@ public class VideoPlayManager implements VideoPlayerApi {
      * 获取当前清晰度
      */
     public String getCurrentDefinition() {
-        // The current definition is kept in the field named logTag.
-        return logTag;
+        return definition;
     }
 
     /**
      * 获取清晰度列表
      */
     public TvkDefinitionList getCurrentDefinitionList() {
-        return definition4;
+        return definitionList;
     }
 
     @Override
@@ -1067,7 +1063,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         if (holder == null) {
             // Without a controller listener the shared DefinitionStore supplies the text, so
             // holder is never null below.
-            holder = DefinitionStore.instance;
+            holder = DefinitionStore.INSTANCE;
         }
         // The resolved value is cached in definition3 as a side effect of reading it.
         definition3 = holder.getText();
@@ -1228,7 +1224,7 @@ public class VideoPlayManager implements VideoPlayerApi {
 
     @Override
     public String getTagBase() {
-        return logTag2;
+        return logTag;
     }
 
     /**
@@ -1442,13 +1438,13 @@ public class VideoPlayManager implements VideoPlayerApi {
             redirector.redirect((short) 107, this, player);
             return;
         }
-        VideoPlayerCallback callback = videoCallback;
+        VideoPlayerCallback callback = playListener;
         // The callback gets the first chance to consume the exit-full-screen click; only when it
         // is absent or returns false does the controller receive action 3001.
         if (callback == null || !callback.onAdExitFullScreenClick(this)) {
             PlayController playController = controller;
             if (playController != null) {
-                playController.handleAdAction(3001);
+                playController.setState(3001);
             }
         }
     }
@@ -1462,7 +1458,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         }
         PlayController playController = controller;
         if (playController != null) {
-            playController.handleAdAction(3002);
+            playController.setState(3002);
         }
     }
 
@@ -1490,8 +1486,8 @@ public class VideoPlayManager implements VideoPlayerApi {
         if (playController != null) {
             // When confirmation is needed the ad is skipped only from onSuccess; cancelling leaves
             // the ad playing.
-            if (playController.needAdSkipConfirm(videoParams, reportInfo)) {
-                controller.confirmAdSkip(videoParams, new AdSkipHelper.Callback() {
+            if (playController.needVideoAuth(videoParams, reportInfo)) {
+                controller.requestVideoAuth(videoParams, new VideoAuthChecker.Callback() {
                     {
                         IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(17455, (short) 1);
                         if (redirector1 != null) {
@@ -1506,7 +1502,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                             redirector.redirect((short) 2, this);
                             return;
                         }
-                        VideoPlayManager.this.onAdSkipped();
+                        VideoPlayManager.this.onSkipAd();
                     }
 
                     @Override
@@ -1550,16 +1546,16 @@ public class VideoPlayManager implements VideoPlayerApi {
                 // A stale callback from a player that has since been replaced is dropped; the
                 // identity check compares against the current player when the runnable runs, not
                 // when it was posted.
-                if (v == VideoPlayManager.getMediaPlayer(VideoPlayManager.this)) {
+                if (v == VideoPlayManager.accessMediaPlayer(VideoPlayManager.this)) {
                     // If state is already set, only the completion callback is notified and the
                     // sync step is skipped.
-                    if (VideoPlayManager.isStateSet(VideoPlayManager.this)) {
+                    if (VideoPlayManager.this.isLooping) {
                         if (VideoPlayManager.getPlayStateCallback(VideoPlayManager.this) != null) {
                             VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).onPlayComplete();
                         }
                         return;
                     }
-                    VideoPlayManager.invokeSync(VideoPlayManager.this);
+                    VideoPlayManager.this.onCompletion3();
                 }
             }
         });
@@ -1576,7 +1572,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         final int whatInt = error.getErrorModule();
         final int extraInt = error.getMainErrorCode();
         final int extraOtherInt = error.getPositionMs();
-        final int whatResult = VideoErrorMessages.convertErrorModule(whatInt);
+        final int whatResult = VideoErrorMessages.getErrorModel(whatInt);
         final int extraResult = error.getSubErrorCode();
         // The trace records the main and sub error codes immediately, before the main-thread hop,
         // and even if the player later proves stale.
@@ -1603,22 +1599,22 @@ public class VideoPlayManager implements VideoPlayerApi {
                 }
                 // As with completion, errors from a player that is no longer current are neither
                 // reported nor shown.
-                if (v == VideoPlayManager.getMediaPlayer(VideoPlayManager.this)) {
+                if (v == VideoPlayManager.accessMediaPlayer(VideoPlayManager.this)) {
                     reportErrorCode(whatResult, extraInt, extraOtherInt, extraResult);
 
                     String matchId = VideoPlayManager.this.getMatchId();
-                    LogUtils3.info(VideoPlayManager.getLogTag(VideoPlayManager.this), "onError: error = " + error
+                    LogUtils3.logInfo(VideoPlayManager.getLogTag(VideoPlayManager.this), "onError: error = " + error
                             + " def " + VideoPlayManager.getDefinition(VideoPlayManager.this)
                             + " vid:" + VideoPlayManager.getVideoId(VideoPlayManager.this)
                             + " title:" + VideoPlayManager.getVideoTitle(VideoPlayManager.this)
                             + " cid:" + VideoPlayManager.getChannelId(VideoPlayManager.this)
-                            + " pid:" + VideoPlayManager.getPid(VideoPlayManager.this) + " matchId:" + matchId);
-                    String message = VideoErrorMessages.getErrorMessage(whatResult, extraInt, extraResult);
+                            + " pid:" + VideoPlayManager.this.pid + " matchId:" + matchId);
+                    String message = VideoErrorMessages.buildErrorMessage(whatResult, extraInt, extraResult);
                     LogFacade.warn(VideoPlayManager.getLogTag(VideoPlayManager.this),
                             "[@VideoPlayManager.onError]what:" + whatResult + "/errcode:" + extraInt);
                     // Error state is reset before the live-stream branch below runs, so the
                     // callbacks there see the reset state.
-                    VideoPlayManager.resetOnError(VideoPlayManager.this);
+                    VideoPlayManager.refreshPlayback(VideoPlayManager.this);
 
                     boolean handleExternally = false;
                     // Only live streams whose callback does not intercept the error take this
@@ -1641,12 +1637,12 @@ public class VideoPlayManager implements VideoPlayerApi {
                         }
                     }
 
-                    if (VideoPlayManager.getVideoHost(VideoPlayManager.this) != null && !handleExternally) {
-                        VideoPlayManager.getVideoHost(VideoPlayManager.this).onVideoStop(whatResult, extraInt, message);
+                    if (VideoPlayManager.accessCaptureListener(VideoPlayManager.this) != null && !handleExternally) {
+                        VideoPlayManager.accessCaptureListener(VideoPlayManager.this).onVideoStop(whatResult, extraInt, message);
                     }
                     // Error handling is always finished for the current player, whichever branch
                     // was taken above.
-                    VideoPlayManager.finishErrorHandling(VideoPlayManager.this);
+                    VideoPlayManager.releaseResources(VideoPlayManager.this);
                 }
             }
 
@@ -1666,9 +1662,9 @@ public class VideoPlayManager implements VideoPlayerApi {
                 }
                 // A message is shown only if its text passes the message check and the error is
                 // neither blocked nor restricted for this match.
-                return VideoErrorMessages.canShowMessage(message)
-                        && !ErrorCodeChecker.isBlockedError(whatResult, extraInt, matchId)
-                        && !ErrorCodeChecker.isRestrictedError(whatResult, extraInt, matchId);
+                return !VideoErrorMessages.isDefaultErrorMessage(message)
+                        && !ErrorCodeChecker.isErrorCode104(whatResult, extraInt, matchId)
+                        && !ErrorCodeChecker.isErrorCode200(whatResult, extraInt, matchId);
             }
 
             public final void reportErrorCode(int whatResult, int errorCode, int errorCodeOther, int errorCodeExtra) {
@@ -1687,9 +1683,9 @@ public class VideoPlayManager implements VideoPlayerApi {
                 // A start time of 0 means it was already consumed or never set. It is cleared
                 // after use, so the prepared time is attached only to the first error after a
                 // start.
-                if (VideoPlayManager.getPlayStartTime(VideoPlayManager.this) != 0L) {
-                    long time = System.currentTimeMillis() - VideoPlayManager.getPlayStartTime(VideoPlayManager.this);
-                    VideoPlayManager.setPlayStartTime(VideoPlayManager.this, 0L);
+                if (VideoPlayManager.accessPlayStartTime(VideoPlayManager.this) != 0L) {
+                    long time = System.currentTimeMillis() - VideoPlayManager.accessPlayStartTime(VideoPlayManager.this);
+                    VideoPlayManager.accessSetPlayStartTime(VideoPlayManager.this, 0L);
                     params.put("boss_video_prepared_time", "" + time);
                 }
                 //错误上报
@@ -1767,7 +1763,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                 }
                 // Main-thread handling applies only while v is still the current player; the
                 // controller sees every code before the switch below.
-                if (v == VideoPlayManager.getMediaPlayer(VideoPlayManager.this)) {
+                if (v == VideoPlayManager.accessMediaPlayer(VideoPlayManager.this)) {
                     if (VideoPlayManager.getTvkController(VideoPlayManager.this) != null) {
                         VideoPlayManager.getTvkController(VideoPlayManager.this).onInfo(whatA, extra);
                     }
@@ -1776,8 +1772,8 @@ public class VideoPlayManager implements VideoPlayerApi {
                         case 21:
                             // Code 21 starts buffering tracking only when the player is playing
                             // and not yet marked ready.
-                            if (VideoPlayManager.getMediaPlayer(VideoPlayManager.this).isPlaying()
-                                    && !VideoPlayManager.isPlayerReady(VideoPlayManager.this)) {
+                            if (VideoPlayManager.accessMediaPlayer(VideoPlayManager.this).isPlaying()
+                                    && !VideoPlayManager.getPlayerReady(VideoPlayManager.this)) {
                                 if (VideoPlayManager.getPlayStateCallback(VideoPlayManager.this) != null) {
                                     VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).resumeIfVisible();
                                 }
@@ -1820,8 +1816,8 @@ public class VideoPlayManager implements VideoPlayerApi {
                                     VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).onDefinitionSwitched();
                                 }
                             } else if (!VideoPlayManager.getMuted(VideoPlayManager.this)) {
-                                String newDef = DefinitionUtils.getDefinitionName(
-                                        VideoPlayManager.getReportPageId(VideoPlayManager.this));
+                                String newDef = DefinitionUtils.INSTANCE.getLabel(
+                                        VideoPlayManager.this.targetDefinition);
                                 String message = TextUtils.isEmpty(newDef) ? "正在切换清晰度，请稍候"
                                         : String.format(Locale.CHINA, "正切换为%s，请稍候", newDef);
                                 ToastHelper2.getInstance().showFor(message, 0);
@@ -1840,14 +1836,14 @@ public class VideoPlayManager implements VideoPlayerApi {
                                 VideoPlayManager.setMuted(VideoPlayManager.this, false);
                                 break;
                             }
-                            ToastHelper2.getInstance().showShortTip("清晰度切换失败");
+                            ToastHelper2.getInstance().showShort("清晰度切换失败");
                             break;
                         case 43:
                             if (VideoPlayManager.getMuted(VideoPlayManager.this)) {
                                 VideoPlayManager.setMuted(VideoPlayManager.this, false);
                                 break;
                             }
-                            ToastHelper2.getInstance().showShortTip("清晰度切换成功");
+                            ToastHelper2.getInstance().showShort("清晰度切换成功");
                             break;
                         default:
                             break;
@@ -1892,10 +1888,10 @@ public class VideoPlayManager implements VideoPlayerApi {
             durationType = 0;
         }
 
-        LogFacade.warnMessage(logTag2, "vid: " + vid + " url: " + url);
+        LogFacade.warnMessage(logTag, "vid: " + vid + " url: " + url);
         if (backupUrls != null) {
             // Backup URLs are logged only when the player supplies them. They may be null.
-            LogFacade.warnMessage(logTag2, "vid: " + vid + " backup url " + TextUtils.join(",", backupUrls));
+            LogFacade.warnMessage(logTag, "vid: " + vid + " backup url " + TextUtils.join(",", backupUrls));
         }
         reportFormat(url, isDownload, durationType);
 
@@ -1915,7 +1911,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         }
 
         // This runs after reporting and notification, with all report fields already filled.
-        dealNetVideoInfo2(player, netVideoInfo);
+        dealNetVideoInfo(player, netVideoInfo);
     }
 
     @Override
@@ -1925,11 +1921,11 @@ public class VideoPlayManager implements VideoPlayerApi {
         postToMain(new Runnable() {
             @Override
             public void run() {
-                if (VideoPlayManager.getCoverController(VideoPlayManager.this) != null) {
-                    VideoPlayManager.getCoverController(VideoPlayManager.this).onPermissionTimeout();
+                if (VideoPlayManager.getTvkController(VideoPlayManager.this) != null) {
+                    VideoPlayManager.getTvkController(VideoPlayManager.this).onPermissionTimeout();
                 }
-                Item item = (VideoPlayManager.getVideoParams(VideoPlayManager.this) == null)
-                        ? null : VideoPlayManager.getVideoParams(VideoPlayManager.this).getItem();
+                Item item = (VideoPlayManager.accessVideoParams(VideoPlayManager.this) == null)
+                        ? null : VideoPlayManager.accessVideoParams(VideoPlayManager.this).getItem();
 
                 // 正片播放权限
                 if (Services.call(ColumnStateApi.class).isLockedItem(item) || Services.call(ColumnPayApi.class).isPayItem(item)) {
@@ -1941,12 +1937,12 @@ public class VideoPlayManager implements VideoPlayerApi {
                         return;
                     }
 
-                    boolean restart = VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).isRestartEnabled();
+                    boolean restart = VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).isEnableRestartOp();
 
                     // When restart is enabled, the player is only reset. No mask is shown and
                     // completion is not posted.
                     if (restart) {
-                        VideoPlayManager.invokeReset(VideoPlayManager.this);
+                        VideoPlayManager.refreshPlayback(VideoPlayManager.this);
                         return;
                     }
                     // Items that belong to the current user are not masked; they just complete.
@@ -1989,12 +1985,12 @@ public class VideoPlayManager implements VideoPlayerApi {
                     // Before the reset, mute the output, show the paid-content mask and set
                     // mVipMaskMuted. This way the reset leaves the view masked and silent rather
                     // than playing audio behind the mask.
-                    VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).mMuteController.resolveMute(true);
-                    VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).mMuteController.setOutputMute(isOutputMute());
+                    VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).mVipMaskHelper.setForceMute(true);
+                    VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).mVipMaskHelper.setMaskActive(isOutputMute());
                     VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).showCpErrorMask();
                     VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).mVipMaskMuted = true;
                     // The reset comes last, after the mask and mute state are in place.
-                    VideoPlayManager.invokeReset(VideoPlayManager.this);
+                    VideoPlayManager.refreshPlayback(VideoPlayManager.this);
                     return;
                 }
 
@@ -2029,8 +2025,8 @@ public class VideoPlayManager implements VideoPlayerApi {
 
                 // Events from a player that has since been replaced are ignored. Playback restarts
                 // only if the caller asked to start once prepared.
-                if (player == VideoPlayManager.getMediaPlayer(VideoPlayManager.this)
-                        && VideoPlayManager.isStartWhenPrepared(VideoPlayManager.this)) {
+                if (player == VideoPlayManager.accessMediaPlayer(VideoPlayManager.this)
+                        && VideoPlayManager.accessIsAudioFocused(VideoPlayManager.this)) {
                     VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).onReset();
                     VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).hideLoading();
                     // The state is set back to preparing and the URL is re-set before start(), so
@@ -2065,9 +2061,9 @@ public class VideoPlayManager implements VideoPlayerApi {
             public void run() {
                 // Callbacks from a stale player are dropped. Only the current mediaPlayer may
                 // change playState or the UI.
-                if (player == VideoPlayManager.getMediaPlayer(VideoPlayManager.this)) {
+                if (player == VideoPlayManager.accessMediaPlayer(VideoPlayManager.this)) {
                     playState = STATE_PREPARING;
-                    if (VideoPlayManager.isStartWhenPrepared(VideoPlayManager.this)) {
+                    if (VideoPlayManager.accessIsAudioFocused(VideoPlayManager.this)) {
                         VideoPlayManager.setAudioFocus(VideoPlayManager.this, false);
                         start();
                         if (VideoPlayManager.getTraceSession(VideoPlayManager.this) != null) {
@@ -2093,8 +2089,8 @@ public class VideoPlayManager implements VideoPlayerApi {
                     }
                     // The play start time is cleared while the ad plays, so ad time is not counted
                     // as content time.
-                    if (VideoPlayManager.getPlayStartTime(VideoPlayManager.this) != 0L) {
-                        VideoPlayManager.setPlayStartTime(VideoPlayManager.this, 0L);
+                    if (VideoPlayManager.accessPlayStartTime(VideoPlayManager.this) != 0L) {
+                        VideoPlayManager.accessSetPlayStartTime(VideoPlayManager.this, 0L);
                     }
                 }
             }
@@ -2106,7 +2102,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         postToMain(new Runnable() {
             @Override
             public void run() {
-                if (player == VideoPlayManager.getMediaPlayer(VideoPlayManager.this)) {
+                if (player == VideoPlayManager.accessMediaPlayer(VideoPlayManager.this)) {
                     if (VideoPlayManager.getPlayStateCallback(VideoPlayManager.this) != null) {
                         VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).showPlayerControls();
                     }
@@ -2137,11 +2133,11 @@ public class VideoPlayManager implements VideoPlayerApi {
             public void run() {
                 // A null player is treated as the current one. Only a different, non-null player
                 // is ignored.
-                if (player != VideoPlayManager.getMediaPlayer(VideoPlayManager.this) && player != null) {
+                if (player != VideoPlayManager.accessMediaPlayer(VideoPlayManager.this) && player != null) {
                     return;
                 }
 
-                if (VideoPlayManager.getVideoHost(VideoPlayManager.this) == null) {
+                if (VideoPlayManager.accessCaptureListener(VideoPlayManager.this) == null) {
                     return;
                 }
 
@@ -2154,7 +2150,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                     VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).showLoadingView();
                 }
                 // Capture failed, so the host receives null instead of a bitmap.
-                VideoPlayManager.getVideoHost(VideoPlayManager.this).onCaptureScreen(null);
+                VideoPlayManager.accessCaptureListener(VideoPlayManager.this).onCaptureScreen(null);
 
 
                 // A ready player gets its UI prepared again, since no captured frame will cover
@@ -2175,14 +2171,14 @@ public class VideoPlayManager implements VideoPlayerApi {
         postToMain(new Runnable() {
             @Override
             public void run() {
-                if (player == VideoPlayManager.getMediaPlayer(VideoPlayManager.this)) {
+                if (player == VideoPlayManager.accessMediaPlayer(VideoPlayManager.this)) {
                     if (VideoPlayManager.getPlayStateCallback(VideoPlayManager.this) != null) {
                         // The cover bitmap is set even when no resume is pending. Only the host
                         // callback is conditional.
                         VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).setCoverBitmap(bitmap);
                     }
 
-                    if (VideoPlayManager.getVideoHost(VideoPlayManager.this) == null) {
+                    if (VideoPlayManager.accessCaptureListener(VideoPlayManager.this) == null) {
                         return;
                     }
 
@@ -2194,7 +2190,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                     // cannot deliver the bitmap twice.
                     VideoPlayManager.setShouldResume(VideoPlayManager.this, false);
 
-                    VideoPlayManager.getVideoHost(VideoPlayManager.this).onCaptureScreen(bitmap);
+                    VideoPlayManager.accessCaptureListener(VideoPlayManager.this).onCaptureScreen(bitmap);
                 }
             }
         });
@@ -2209,7 +2205,7 @@ public class VideoPlayManager implements VideoPlayerApi {
     }
 
     public void onSurfaceCreated() {
-        LogFacade.warnMessage(logTag2, "onSurfaceCreated(), mStartWhenSurfaceCreated = " + isPausedState);
+        LogFacade.warnMessage(logTag, "onSurfaceCreated(), mStartWhenSurfaceCreated = " + isPausedState);
         // isPausedState means start was deferred until the surface exists. It is cleared after
         // starting so a later surface recreation does not start again.
         if (isPausedState) {
@@ -2279,13 +2275,13 @@ public class VideoPlayManager implements VideoPlayerApi {
                 // The prepared callback is posted, so by the time it runs the player may have been
                 // released and replaced; a callback from an old player must not change state or
                 // attach it.
-                if (tvkmediaplayer != getMediaPlayer(VideoPlayManager.this)) {
+                if (tvkmediaplayer != accessMediaPlayer(VideoPlayManager.this)) {
                     // 当前MediaPlayer已经被销毁 防止延迟回调
                     return;
                 }
                 // State 5 is the paused state also set by pause(), used when the player should not
                 // start on its own once prepared; state 3 marks prepared and about to play.
-                if (!isStartWhenPrepared(VideoPlayManager.this)) {
+                if (!accessIsAudioFocused(VideoPlayManager.this)) {
                     playState = 5;
                 } else {
                     playState = 3;
@@ -2294,24 +2290,24 @@ public class VideoPlayManager implements VideoPlayerApi {
                     // Keep the cover while switching definition so the old frame stays visible;
                     // the second flag is true unless the video auto-starts and the player is not
                     // ready yet.
-                    getPlayStateCallback(VideoPlayManager.this).setCoverVisibility(!isSwitchingDefinition(VideoPlayManager.this),
-                            !isStartWhenPrepared(VideoPlayManager.this) || getPlayerReady(VideoPlayManager.this));
+                    getPlayStateCallback(VideoPlayManager.this).setCoverVisible(!accessDefinitionChanged(VideoPlayManager.this),
+                            !accessIsAudioFocused(VideoPlayManager.this) || getPlayerReady(VideoPlayManager.this));
                 }
                 // Attach the player before applyPlayFlag so the manager already holds this player,
                 // user info and video info when the play flag takes effect.
-                getManager(VideoPlayManager.this).attachPlayer(tvkmediaplayer, getTvkUserInfo(VideoPlayManager.this),
+                accessFrameCapturer(VideoPlayManager.this).attachPlayer(tvkmediaplayer, getUserInfo(VideoPlayManager.this),
                         getPlayerVideoInfo(VideoPlayManager.this), getReportVid(VideoPlayManager.this), isLive());
 
-                if (isStartWhenPrepared(VideoPlayManager.this)) {
-                    applyPlayFlag(VideoPlayManager.this, getPlayerReady(VideoPlayManager.this));
+                if (accessIsAudioFocused(VideoPlayManager.this)) {
+                    VideoPlayManager.this.startPlayback(getPlayerReady(VideoPlayManager.this));
                 }
                 // A non-zero start time is cleared once the video is prepared, so the next open
                 // starts from zero again.
-                if (getPlayStartTime(VideoPlayManager.this) != 0) {
-                    setPlayStartTime(VideoPlayManager.this, 0);
+                if (accessPlayStartTime(VideoPlayManager.this) != 0) {
+                    accessSetPlayStartTime(VideoPlayManager.this, 0);
                 }
-                if (getVideoHost(VideoPlayManager.this) != null) {
-                    getVideoHost(VideoPlayManager.this).onVideoPrepared();
+                if (accessCaptureListener(VideoPlayManager.this) != null) {
+                    accessCaptureListener(VideoPlayManager.this).onVideoPrepared();
                 }
             }
         });
@@ -2344,14 +2340,14 @@ public class VideoPlayManager implements VideoPlayerApi {
                     return;
                 }
                 //mediaplayer 有可能已经销毁了
-                if (tvkmediaplayer == getMediaPlayer(VideoPlayManager.this)) {
+                if (tvkmediaplayer == accessMediaPlayer(VideoPlayManager.this)) {
                     playState = 2;
                 }
-                if (tvkmediaplayer == getMediaPlayer(VideoPlayManager.this)) {
+                if (tvkmediaplayer == accessMediaPlayer(VideoPlayManager.this)) {
                     if (getPlayStateCallback(VideoPlayManager.this) != null) {
                         // During a definition switch the controls are not shown again; playback
                         // just resumes if the view is visible, so the switch looks seamless.
-                        if (!isSwitchingDefinition(VideoPlayManager.this)) {
+                        if (!accessDefinitionChanged(VideoPlayManager.this)) {
                             getPlayStateCallback(VideoPlayManager.this).showPlayerControls();
                         } else {
                             getPlayStateCallback(VideoPlayManager.this).resumeIfVisible();
@@ -2374,10 +2370,10 @@ public class VideoPlayManager implements VideoPlayerApi {
         // gets the opposite boolean.
         if (f1 > 0.0F) {
             MuteState.postMuteChange(true);
-            PlayController.sMute = false;
+            PlayController.sPlayFlag = false;
             setOutputMute(false);
         } else {
-            PlayController.sMute = true;
+            PlayController.sPlayFlag = true;
             MuteState.postMuteChange(false);
             setOutputMute(true);
         }
@@ -2444,13 +2440,13 @@ public class VideoPlayManager implements VideoPlayerApi {
                         return;
                     }
 
-                    getPlayStateCallback(VideoPlayManager.this).setCoverVisibleAnim(isSwitchingDefinition(VideoPlayManager.this));
+                    getPlayStateCallback(VideoPlayManager.this).setLoadingVisibleAnim(accessDefinitionChanged(VideoPlayManager.this));
                     // 设置Mediaplayer 播放视窗
-                    getMediaPlayer(VideoPlayManager.this).updatePlayerVideoView(getPlayStateCallback(VideoPlayManager.this).getVideoView());
+                    accessMediaPlayer(VideoPlayManager.this).updatePlayerVideoView(getPlayStateCallback(VideoPlayManager.this).getCurrentVideoView());
                     final TVKUrlAsset tvKUrlAsset = new TVKUrlAsset(url);
                     // The file id comes from the URL; an empty id is not set, so the asset is only
                     // keyed by the URL.
-                    String fileId = resolveVid(VideoPlayManager.this, url);
+                    String fileId = getFileId(url);
                     if (!StringUtil.isEmpty(fileId)) {
                         tvKUrlAsset.setFileId(fileId);
                     }
@@ -2461,7 +2457,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                     // With no context, after release() for example, the player is not opened, but
                     // isPaused is still cleared.
                     if (VideoPlayManager.this.mContext != null) {
-                        getMediaPlayer(VideoPlayManager.this).openMediaPlayer(mContext, null, getPlayerVideoInfo(VideoPlayManager.this));
+                        accessMediaPlayer(VideoPlayManager.this).openMediaPlayer(mContext, null, getPlayerVideoInfo(VideoPlayManager.this));
                     }
                     VideoPlayManager.this.isPaused = false;
                 }
@@ -2499,7 +2495,7 @@ public class VideoPlayManager implements VideoPlayerApi {
             // while preparing.
             isAudioFocused = false;
             if (controller != null) {
-                controller.refreshCoverState(definitionChanged);
+                controller.refreshPlayerUi(definitionChanged);
             }
             // Only a playing player (state 4) is actually paused and gives up its wake lock; in
             // states 2, 3 and 5 only the UI and user info are refreshed.
@@ -2527,8 +2523,8 @@ public class VideoPlayManager implements VideoPlayerApi {
                                 redirector.redirect((short) 2, this);
                                 return;
                             }
-                            if (getVideoHost(VideoPlayManager.this) != null) {
-                                getVideoHost(VideoPlayManager.this).onVideoPause();
+                            if (accessCaptureListener(VideoPlayManager.this) != null) {
+                                accessCaptureListener(VideoPlayManager.this).onVideoPause();
                             }
                         }
                     });
@@ -2586,9 +2582,9 @@ public class VideoPlayManager implements VideoPlayerApi {
         if (videoParams.isLookBack()) {
             setLoopback(true);
         }
-        controller.setCoverVisibleAnim(definitionChanged);
+        controller.setLoadingVisibleAnim(definitionChanged);
         PlayerPerfTrace.recordStage(vid, "update", false);
-        mediaPlayer.updatePlayerVideoView(controller.getVideoView());
+        mediaPlayer.updatePlayerVideoView(controller.getCurrentVideoView());
         PlayerPerfTrace.recordStage(vid, "update", true);
         playerVideoInfo.setNeedCharge(videoParams.isCpVipArticle());
         if (reportInfo != null) {
@@ -2643,7 +2639,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         if (videoParams.getIsLive()) {
             // Live streams fall back to the system player (force type 1) when the bundled player
             // cannot run, such as on x86.
-            if (!isSelfPlayerAvailable()) {
+            if (!PlayerNativeUtils.isSelfPlayerAvailable()) {
                 // x86 下直播强制使用系统播放器
                 LogUtils3.logInfo(logTag, "force use system player because of live in x86");
                 playerVideoInfo.addConfigMap("player_forcetype", String.valueOf(1));
@@ -2666,7 +2662,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         definition = VideoInfoHelper.resolveDefinition(definition, videoParams);
         if (mContext != null) {
             PlayerPerfTrace.recordStage(vid, "mute", false);
-            applyMuteState();
+            applyMute(mute);
             PlayerPerfTrace.recordStage(vid, "mute", true);
             userInfo = getUserInfo();
             PlayerPerfTrace.recordStage(vid, "open", false);
@@ -2678,7 +2674,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                 newLogParams = new LogoParams(videoParams == null ? null : videoParams.getItem());
             }
             if (videoParams == null || videoParams.isDisableLogo() || ClientExpHelper.isVideoWatermarkOff()) {
-                newLogParams = DefaultPlayerConfig.instance;
+                newLogParams = DefaultPlayerConfig.INSTANCE;
             }
             // Keyed by vid; the registry is cleared on every release().
             DownloadProxyConfig.registry.put(getVid(), newLogParams);
@@ -2792,7 +2788,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         // The focus listener is built once and reused, so a later abandon call releases focus for
         // the same listener object that requested it.
         if (audioFocusListener == null) {
-            audioFocusListener = AudioFocusChangeInUiKt.wrapOnUiThread(new AudioManager.OnAudioFocusChangeListener() {
+            audioFocusListener = AudioFocusChangeInUiKt.wrapAudioFocusListener(new AudioManager.OnAudioFocusChangeListener() {
                 {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(17462, (short) 1);
                     if (redirector1 != null) {
@@ -2807,7 +2803,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                         redirector.redirect((short) 2, this, focusChange);
                         return;
                     }
-                    LogFacade.warnMessage(VideoPlayManager.logTagOf(VideoPlayManager.this),
+                    LogFacade.warnMessage(VideoPlayManager.getLogTag(VideoPlayManager.this),
                             "audiofocus_focusChange:" + focusChange);
                     boolean resume = true;
                     // -2 is a transient loss: playback is paused and pausedByFocusLoss is set so a
@@ -2821,13 +2817,13 @@ public class VideoPlayManager implements VideoPlayerApi {
                                 manager.pausedByFocusLoss = true;
                                 // Watch history is written before pause() so the position recorded
                                 // is the one at the moment focus was lost.
-                                WatchHistoryUtils.record(false, VideoPlayManager.controllerOf(manager),
-                                        VideoPlayManager.currentVidOf(VideoPlayManager.this));
+                                WatchHistoryUtils.saveProgress(false, VideoPlayManager.getPlayStateCallback(manager),
+                                        VideoPlayManager.getVideoId(VideoPlayManager.this));
                                 VideoPlayManager.this.pause();
-                                if (VideoPlayManager.controllerOf(VideoPlayManager.this) != null) {
-                                    VideoPlayManager.controllerOf(VideoPlayManager.this).onPauseByAudioFocusLoss();
+                                if (VideoPlayManager.getPlayStateCallback(VideoPlayManager.this) != null) {
+                                    VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).onPauseByAudioFocusLoss();
                                 }
-                                VideoPlayManager.setHasAudioFocus(VideoPlayManager.this, Boolean.FALSE);
+                                VideoPlayManager.setAudioFocus(VideoPlayManager.this, Boolean.FALSE);
                             }
                         } else {
                             // Not playing when the transient loss arrives: clearing
@@ -2835,7 +2831,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                             // never had running.
                             VideoPlayManager manager = VideoPlayManager.this;
                             manager.pausedByFocusLoss = false;
-                            VideoPlayManager.setHasAudioFocus(manager, Boolean.FALSE);
+                            VideoPlayManager.setAudioFocus(manager, Boolean.FALSE);
                         }
                     } else if (focusChange != 1 && focusChange != 2) {
                         if (focusChange == -1) {
@@ -2847,13 +2843,13 @@ public class VideoPlayManager implements VideoPlayerApi {
                                 if (!VideoPlayManager.this.isPlayingAD()) {
                                     VideoPlayManager manager = VideoPlayManager.this;
                                     manager.stoppedByFocusLoss = true;
-                                    if (VideoPlayManager.controllerOf(manager) != null) {
-                                        VideoPlayManager.controllerOf(VideoPlayManager.this).pause();
-                                        VideoPlayManager.controllerOf(VideoPlayManager.this).onPauseByAudioFocusLoss();
+                                    if (VideoPlayManager.getPlayStateCallback(manager) != null) {
+                                        VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).pause();
+                                        VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).onPauseByAudioFocusLoss();
                                     }
                                 }
                             } else {
-                                VideoPlayManager.setHasAudioFocus(VideoPlayManager.this, Boolean.FALSE);
+                                VideoPlayManager.setAudioFocus(VideoPlayManager.this, Boolean.FALSE);
                                 VideoPlayManager.this.pausedByFocusLoss = false;
                             }
                         }
@@ -2863,7 +2859,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                         // resumed-by-gain flag is true only for the length of the start() call,
                         // and only when the remote switch is set and true.
                         if (VideoPlayManager.this.pausedByFocusLoss && AppEnv.canAutoResume()
-                                && VideoPlayManager.canResumeOnFocusGain(VideoPlayManager.this)) {
+                                && VideoPlayManager.checkPlaybackActive(VideoPlayManager.this)) {
                             VideoPlayManager.setResumedByFocusGain(VideoPlayManager.this,
                                     VideoPlayManager.focusResumeSwitch() == null
                                     || !VideoPlayManager.focusResumeSwitch().booleanValue() ? false : resume);
@@ -2883,7 +2879,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         // reported as an exception but still goes through.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             AppEnv.getExceptionReporter()
-                    .report(new RequestAudioAtWorkThreadException("RequestAudioAtWorkThreadException"));
+                    .reportError(new RequestAudioAtWorkThreadException("RequestAudioAtWorkThreadException"));
         }
         AudioManager manager = audioManager;
         AudioManager.OnAudioFocusChangeListener listener = audioFocusListener;
@@ -2921,7 +2917,7 @@ public class VideoPlayManager implements VideoPlayerApi {
             redirector.redirect((short) 51, this, seekTime);
             return;
         }
-        seekToInternal(seekTime, true);
+        seekTo2(seekTime, true);
     }
 
     /**
@@ -2936,7 +2932,7 @@ public class VideoPlayManager implements VideoPlayerApi {
             redirector.redirect((short) 52, this, seekTime);
             return;
         }
-        seekToInternal(seekTime, true);
+        seekTo2(seekTime, true);
     }
 
     public void setAdOn(boolean adOn) {
@@ -2992,6 +2988,7 @@ public class VideoPlayManager implements VideoPlayerApi {
             redirector.redirect((short) 171, this, isLoopBack);
             return;
         }
+        isLooping = isLoopBack;
         ITVKMediaPlayer player = mediaPlayer;
         if (player != null) {
             player.setLoopback(isLoopBack);
@@ -3080,7 +3077,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                     listener.onResult(vid, this.videoParams.getPid());
                 }
             } else {
-                applyVideoParams(this.videoParams);
+                setVideoParams2(this.videoParams);
             }
         }
     }
@@ -3165,7 +3162,7 @@ public class VideoPlayManager implements VideoPlayerApi {
      * definitionSwitched is set only after switchDefinition(fileInfo) returns, so that call sees
      * the previous value.
      */
-    public void switchDefinition(@NonNull VideoDefinition fileInfo, boolean resetDefinition) {
+    public void switchDefinition(@NonNull MediaInfo fileInfo, boolean resetDefinition) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(16173, (short) 99);
         if (redirector != null) {
             redirector.redirect((short) 99, new Object[]{this, fileInfo, Boolean.valueOf(resetDefinition)});
@@ -3188,7 +3185,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         if (player != null) {
             PlayController playController = controller;
             if (playController != null) {
-                player.updatePlayerVideoView(playController.getVideoView());
+                player.updatePlayerVideoView(playController.getCurrentVideoView());
             }
         }
     }
@@ -3231,17 +3228,17 @@ public class VideoPlayManager implements VideoPlayerApi {
                     } else if (this.reportInfo.interceptDt && StringUtil.isSameOrBothEmpty(this.reportInfo.vid, item.getVideoVid())) {
                         this.reportInfo.dtItemParams = ItemReportParams.getItemReportMap(item);
                         this.reportInfo.interceptDt = false;
-                        ITVKVideoViewBase view = this.controller.getVideoView();
+                        ITVKVideoViewBase view = this.controller.getCurrentVideoView();
                         // playState 4 and 5 are the states treated here as playing; the player
                         // report is pushed again only in those states and only with a view.
                         boolean isPlaying = this.playState == 4 || this.playState == 5;
                         if (isPlaying && view != null) {
-                            VideoPlayerReportKt.updateVideoPlayer(createReportBuilder(), biExp);
+                            VideoPlayerReportKt.updateVideoPlayer(buildVideoEntity(), biExp);
                         }
                     }
                 }
             } else {
-                postDelayedTask(() -> dispatchReportInfo(item, biExp, dtExp), 200L);
+                postToMainDelayed(() -> dispatchReportInfo(item, biExp, dtExp), 200L);
             }
         }
     }
@@ -3302,11 +3299,11 @@ public class VideoPlayManager implements VideoPlayerApi {
             return;
         }
         // Without video params nothing is bound. The isPreload argument only switches reporting;
-        // exposure follows isDtReportable().
+        // exposure follows isDtReportEnabled().
         if (videoParams == null) {
             return;
         }
-        VideoPlayerReportKt.bindVideoPlayer(createReportBuilder().setExposureEnabled(isDtReportable()).setReportEnabled(isPreload));
+        VideoPlayerReportKt.bindVideoPlayer(buildVideoEntity().setExposureEnabled(isDtReportEnabled()).setReportEnabled(isPreload));
     }
 
     public final void checkFhdDefinition() {
@@ -3359,45 +3356,45 @@ public class VideoPlayManager implements VideoPlayerApi {
                 }
                 // 只处理当前播放器的回调
                 if (player == accessMediaPlayer(VideoPlayManager.this) && netVideoInfo != null) {
-                    if (accessNetVideoInfoObserver(VideoPlayManager.this) != null) {
-                        accessNetVideoInfoObserver(VideoPlayManager.this).onNetVideoInfo(netVideoInfo);
+                    if (VideoPlayManager.this.lifeObservers != null) {
+                        VideoPlayManager.this.lifeObservers.onNetVideoInfo(netVideoInfo);
                     }
-                    if (accessController(VideoPlayManager.this) != null) {
-                        accessController(VideoPlayManager.this).setFileSize(netVideoInfo.getFileSizeByte());
+                    if (getPlayStateCallback(VideoPlayManager.this) != null) {
+                        getPlayStateCallback(VideoPlayManager.this).checkNetworkTips(netVideoInfo.getFileSizeByte());
                     }
                     long previewDurationSec = netVideoInfo.getPreviewDurationSec();
-                    LogFacade.i(accessLogTag(VideoPlayManager.this),
+                    LogFacade.i(getLogTag(VideoPlayManager.this),
                             "dealNetVideoInfo(...), prePlayTime = " + previewDurationSec + " ; matchId = "
                             + VideoPlayManager.this.getMatchId());
                     // 不支持蓝光时排除 fhd
                     String unsupportedDefn = accessVideoParams(VideoPlayManager.this) == null
                             || !accessVideoParams(VideoPlayManager.this).isSupportFhd() ? "fhd" : null;
-                    accessSetDefinitionList(VideoPlayManager.this,
+                    setDefinition(VideoPlayManager.this,
                             new TvkDefinitionList(netVideoInfo, unsupportedDefn));
                     VideoPlayManager manager = VideoPlayManager.this;
                     // The current definition key is taken from the freshly built list, so the list
                     // must be set before this line reads it.
-                    accessSetDefinition(manager, accessDefinitionList(manager).getCurrent().getKey());
+                    manager.definition = getDefinition(manager).getCurrent().getKey();
                     // When the remote switch is on, the definition is only recorded here and not
                     // pushed through the update step.
                     if (!RemoteValueConfig.isSwitchOn()) {
-                        accessUpdateDefinition(VideoPlayManager.this);
+                        finishPlayback(VideoPlayManager.this);
                     }
-                    if (accessController(VideoPlayManager.this) != null) {
-                        accessController(VideoPlayManager.this)
-                                .setDefinitionList(accessDefinitionList(VideoPlayManager.this));
+                    if (getPlayStateCallback(VideoPlayManager.this) != null) {
+                        getPlayStateCallback(VideoPlayManager.this)
+                                .setDefinitionList(getDefinition(VideoPlayManager.this));
                     }
                 }
                 // This runs even when the callback was ignored, so the trace gets whatever
                 // definition is current at that moment.
-                if (accessTraceReporter(VideoPlayManager.this) != null) {
-                    accessTraceReporter(VideoPlayManager.this)
-                            .putParam("defn", accessDefinition(VideoPlayManager.this));
+                if (getTraceSession(VideoPlayManager.this) != null) {
+                    getTraceSession(VideoPlayManager.this)
+                            .putParam("defn", VideoPlayManager.this.definition);
                 }
                 // The axis setting is applied to whichever player is current, not only to the one
                 // that delivered the info.
                 if (accessMediaPlayer(VideoPlayManager.this) != null) {
-                    accessMediaPlayer(VideoPlayManager.this).setXYaxis(accessXYaxis(VideoPlayManager.this));
+                    accessMediaPlayer(VideoPlayManager.this).setXYaxis(VideoPlayManager.this.xyAxis);
                 }
             }
         });
@@ -3414,7 +3411,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         stop(false, true);
         playState = 6;
         resetStateWithScene(ResetScene.COMPLETION);
-        VideoPlayerListener listener = captureListener;
+        VideoPlayerListener listener = playListener;
         if (listener != null) {
             listener.onVideoComplete(false);
         }
@@ -3461,7 +3458,7 @@ public class VideoPlayManager implements VideoPlayerApi {
             return (TNVideoContentType) redirector.redirect((short) 22, this);
         }
         // A missing params object counts as plain video, not an ad.
-        return getVideoParams() != null && ItemClassifier.isAdItem(getVideoParams().getItem())
+        return getVideoParams() != null && ItemClassifier.isNoAdBlockEntry(getVideoParams().getItem())
                 ? TNVideoContentType.AD : TNVideoContentType.VIDEO;
     }
 
@@ -3482,33 +3479,33 @@ public class VideoPlayManager implements VideoPlayerApi {
         }
         // The view goes to the entity only when the controller's video view is an actual View.
         // Otherwise null is passed.
-        ITVKVideoViewBase videoViewBase = controller.getVideoView();
+        ITVKVideoViewBase videoViewBase = controller.getCurrentVideoView();
         View videoView = videoViewBase instanceof View ? (View) videoViewBase : null;
-        TNVideoEntity entity = new TNVideoEntity(mediaPlayer, videoView).setFlowId(getFlowId())
-                .setActivity(ActivityMonitor.getCurrentActivity()).setPlayType(getDtPlayType())
-                .setContentType(getVideoContentType()).setDuration(getDuration());
+        TNVideoEntity entity = new TNVideoEntity(mediaPlayer, videoView).setVid(getFlowId())
+                .setExtra(ActivityMonitor.getCurrentActivity()).setPlayType(getDtPlayType())
+                .setContentType(getVideoContentType()).setPosition(getDuration());
         // Report info is read again before each use, and every use checks it for null on its own.
         VideoReportInfo info = reportInfo;
-        entity = entity.addParams(info != null ? info.dtItemParams : null);
+        entity = entity.putAllParams(info != null ? info.dtItemParams : null);
         info = reportInfo;
-        entity = entity.addParams(info != null ? info.tvkDtItemParams : null)
-                .addParam("video_vid", videoParams.getVid()).addParam("video_pid", videoParams.getPid())
-                .addParam("article_pay_status", videoParams.getArticlePayStatus())
-                .addParam("is_cp_member", videoParams.isCpVipSubscription() ? 1 : 0)
-                .addParam("pay_type", videoParams.getPayType(reportInfo));
+        entity = entity.putAllParams(info != null ? info.tvkDtItemParams : null)
+                .putParam("video_vid", videoParams.getVid()).putParam("video_pid", videoParams.getPid())
+                .putParam("article_pay_status", videoParams.getArticlePayStatus())
+                .putParam("is_cp_member", videoParams.isCpVipSubscription() ? 1 : 0)
+                .putParam("pay_type", videoParams.getPayType(reportInfo));
         info = reportInfo;
         // Without report info, the trial length comes from the params. With it, the preview
         // seconds are sent as a float.
-        entity = entity.addParam("trial_video_length",
+        entity = entity.putParam("trial_video_length",
                 info == null ? videoParams.getTrialVideoLength() : (float) info.previewDurationSec)
-                .addParam("vuid", VideoAuthPrefs.getVuid())
-                .addParam("is_match", getMatchId().isEmpty() ? "0" : "1").setOfflineParam(videoParams.offlineVideoParam);
+                .putParam("vuid", VideoAuthPrefs.getVuid())
+                .putParam("is_match", getMatchId().isEmpty() ? "0" : "1").setOfflineParam(videoParams.offlineVideoParam);
         info = reportInfo;
         entity = entity.setAutoPlay(info != null && info.isAutoPlay == 1);
         // Detail items are reported with article id "VIDEO" plus the vid and type "4".
         if (NewsDetailPlayInterceptorKt.isVideoDetailItem(videoParams.getItem())) {
-            entity.addParam("article_id", "VIDEO" + videoParams.getVid());
-            entity.addParam("article_type", "4");
+            entity.putParam("article_id", "VIDEO" + videoParams.getVid());
+            entity.putParam("article_type", "4");
         }
         return entity;
     }
@@ -3523,7 +3520,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         if (!fileUrl.startsWith("https://")) {
             return null;
         }
-        if (RDConfig.isSwitchOn("forbid_tvk_url_file_id")) {
+        if (RDConfig.getSwitch("forbid_tvk_url_file_id")) {
             return null;
         }
         // 有vid时FileId为vid, 否则为fileUrl的hash
@@ -3606,7 +3603,7 @@ public class VideoPlayManager implements VideoPlayerApi {
             redirector.redirect((short) 142, this);
             return;
         }
-        com.tencent.renews.network.netstatus.NetStatusManager.getInstance().removeNetStatusListener(networkListener);
+        com.tencent.renews.network.netstatus.NetStatusManager.getInstance().addNetStatusListener(netStatusListener);
     }
 
     public final void acquireWakeLock(Context context) {
@@ -3650,7 +3647,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         // If no ad switch service can be reached, the default is enabled. A null result counts as
         // disabled.
         Boolean enabled = Services.safeGet(AdSwitchApi.class, "_default_impl_", Boolean.TRUE,
-                api -> queryAdSwitch(item, api));
+                api -> canPlayItem(item, api));
         return enabled != null && enabled;
     }
 
@@ -3727,8 +3724,8 @@ public class VideoPlayManager implements VideoPlayerApi {
             redirector.redirect((short) 98, this);
             return;
         }
-        boolean enable = VideoPlayManagerConstantKt.isUseFirstAudioFrame();
-        LogFacade.d(logTag2, vid + " onStartAudio, preStart = " + preStarted + ", enable = " + enable);
+        boolean enable = VideoPlayManagerConstantKt.getUseFirstAudioFrame();
+        LogFacade.d(logTag, vid + " onStartAudio, preStart = " + preStarted + ", enable = " + enable);
 
         if (!enable) {
             return;
@@ -3759,8 +3756,8 @@ public class VideoPlayManager implements VideoPlayerApi {
             traceReporter.reportFinalTrace(isPreloaded, true);
         }
 
-        if (captureListener != null) {
-            captureListener.onVideoStartRender();
+        if (playListener != null) {
+            playListener.onVideoStartRender();
         }
         // The seek-on-exit uses the start position saved at open, in ms.
         continuePlayCompat.seekOnExit(adPlayedMs);
@@ -3781,7 +3778,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                     Boolean.valueOf(autoStart));
             return;
         }
-        LogFacade.i(logTag2, "open startPos:" + startPos + " endPos:" + endPos + " autoStart:" + autoStart);
+        LogFacade.i(logTag, "open startPos:" + startPos + " endPos:" + endPos + " autoStart:" + autoStart);
         // The flag is set before any early return, so it stays true even when the open gives up.
         hasAudioFocus = true;
 
@@ -3817,11 +3814,11 @@ public class VideoPlayManager implements VideoPlayerApi {
             perfomOpenVideo();
             retryCount = 0;
         } else {
-            LogFacade.e(logTag2, "onError: InInitedState: false, mMediaPlayerStatus=" + playState);
+            LogFacade.e(logTag, "onError: InInitedState: false, mMediaPlayerStatus=" + playState);
             // A second failure in a row gives up. The error is posted only when a callback exists
             // or no params are set. 112056 is used as both the error code and the extra code.
             if (retryCount >= 1) {
-                if (captureListener != null || videoParams == null) {
+                if (playListener != null || videoParams == null) {
                     postToMain(new Runnable() {
                         {
                             IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(17466, (short) 1);
@@ -3837,8 +3834,8 @@ public class VideoPlayManager implements VideoPlayerApi {
                                 redirector1.redirect((short) 2, this);
                                 return;
                             }
-                            if (accessCallback(VideoPlayManager.this) != null) {
-                                accessCallback(VideoPlayManager.this)
+                            if (accessCaptureListener(VideoPlayManager.this) != null) {
+                                accessCaptureListener(VideoPlayManager.this)
                                         .onVideoStop(112056, 112056, "视频播放错误，请重试");
                             }
                         }
@@ -3908,7 +3905,7 @@ public class VideoPlayManager implements VideoPlayerApi {
     }
 
     public final void unregisterNetworkListener() {
-        NetStatusManager.getInstance().removeNetStatusListener(networkListener);
+        NetStatusManager.getInstance().removeNetStatusListener(netStatusListener);
     }
 
     public final void resetToIdle() {
@@ -4056,9 +4053,9 @@ public class VideoPlayManager implements VideoPlayerApi {
         this.playerVideoInfo = new TVKPlayerVideoInfo(asset);
 
         if (videoParams.getItem() instanceof IAdvert) {
-            SceneParamsHelper.addAdSceneParams(this.playerVideoInfo, ((IAdvert) videoParams.getItem()).getSdtFrom(), 6);
+            SceneParamsKt.addSceneParams(this.playerVideoInfo, ((IAdvert) videoParams.getItem()).getSdtFrom(), 6);
         } else {
-            SceneParamsHelper.addSceneParams(this.playerVideoInfo, "", videoParams.getPlayerUiType(), DefinitionExp.getExpDefinitionRule());
+            SceneParamsKt.addSceneParams(this.playerVideoInfo, "", videoParams.getPlayerUiType(), DefinitionExp.getExpDefinitionRule());
         }
 
         // The play type mirrors the asset choice: 1 for live, 3 for offline, 2 for online VOD. A
@@ -4081,7 +4078,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         }
 
         this.traceReporter = new VideoTrace(videoParams, this::logTraceSession);
-        this.traceReporter.setListener(traceConfig);
+        this.traceReporter.setListener(traceObserver);
 
         reportPreloadType(isLive);
 
@@ -4107,7 +4104,7 @@ public class VideoPlayManager implements VideoPlayerApi {
     public final void setupAdMode(Item item) {
         if (!StringUtil.isEmpty(videoParams.getCloseAdType())) {
             TvkVideoInfoHelper.setPlayMode(playerVideoInfo, videoParams.getCloseAdType());
-        } else if (isAdAllowed(item) && !item.isAdvert()) {
+        } else if (checkAdSwitch(item) && !item.isAdvert()) {
             if (mediaPlayer != null) {
                 VideoParams params = videoParams;
                 if (params != null && !params.getIsAdOn()) {
@@ -4126,7 +4123,7 @@ public class VideoPlayManager implements VideoPlayerApi {
     public final void setupOfflineInfo(String vid, String cid, String pid, OfflineVideoParam offlineVideoParam) {
         if (isLive2) {
             playerVideoInfo.addConfigMap("compatible_mode", "cache_record_video");
-            DownloadProxyHelper.attachBizId(playerVideoInfo, 10001);
+            DownloadProxyBiz.attachBizId(playerVideoInfo, 10001);
         }
     }
 
@@ -4187,7 +4184,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         this.preStarted = isPreStart;
         this.isSeekable = false;
         this.hasAudioFocus = false;
-        controller.resetForbidVipMask();
+        controller.resetForbidVipMaskMute();
 
         updateUserInfo();
 
@@ -4238,11 +4235,11 @@ public class VideoPlayManager implements VideoPlayerApi {
             // the player libraries, and if that load fails it retries the same start task after
             // 200 ms.
             if (!stoppedOnce) {
-                controller.prepareAndStart(true, true, definitionChanged);
+                controller.setCoverVisibleAnim(true, true, definitionChanged);
             } else {
                 // after a stop the player libraries may need to be loaded again before starting
                 if (!TPLibraryLoader.loadAllLibraries(AppUtil.getGlobalApplication())) {
-                    postDelayedTask(startTask, 200L);
+                    postToMainDelayed(startTask, 200L);
                 }
             }
 
@@ -4255,17 +4252,17 @@ public class VideoPlayManager implements VideoPlayerApi {
             postToMain(new Runnable() {
                 @Override
                 public void run() {
-                    if (getVideoHost(VideoPlayManager.this) != null) {
-                        getVideoHost(VideoPlayManager.this).onVideoStart();
+                    if (accessCaptureListener(VideoPlayManager.this) != null) {
+                        accessCaptureListener(VideoPlayManager.this).onVideoStart();
                     }
                 }
             });
 
-            if (controller != null && controller.requestPermission(PermissionConfig.wakeLock, audioFocusRequest)) {
+            if (controller != null && controller.checkPermission(PermissionConfig.wakeLock, permissionCallback)) {
                 acquireWakeLock();
             }
         } else if (playState != 4 || !mediaPlayer.isPlaying()) {
-            controller.prepareAndStart(false, false, definitionChanged);
+            controller.setCoverVisibleAnim(false, false, definitionChanged);
         }
 
         LogFacade.warnMessage(logTag, "wait for start " + vid);
@@ -4313,12 +4310,12 @@ public class VideoPlayManager implements VideoPlayerApi {
             SLog.logException(e);
             // On a capture failure the listener gets a null frame, so it can end its capture flow
             // instead of waiting.
-            if (captureListener != null && isFullScreen) {
+            if (playListener != null && isFullScreen) {
                 isFullScreen = false;
                 if (!isAudioFocusHeld) {
                     controller.showLoadingView();
                 }
-                captureListener.onCaptureScreen(null);
+                playListener.onCaptureScreen(null);
 
                 if (playState == 4) {
                     controller.prepareUi();
@@ -4390,8 +4387,8 @@ public class VideoPlayManager implements VideoPlayerApi {
         if (isMe) {
             resetToIdle();
 
-            if (captureListener != null) {
-                captureListener.onVideoStop(0, 0, "");
+            if (playListener != null) {
+                playListener.onVideoStop(0, 0, "");
             }
         }
 
@@ -4426,7 +4423,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         // Only the definition key is compared; an equal key returns before any flag or player
         // call, so re-selecting the current definition does not reset the target or notify
         // listeners. definitionSwitched has already been cleared above, even on this early return.
-        if (key.equals(currentDefinition)) {
+        if (key.equals(definition)) {
             return;
         }
 
@@ -4445,8 +4442,8 @@ public class VideoPlayManager implements VideoPlayerApi {
 
         // The surface texture is resumed before the stream changes so the new definition has a
         // surface to render into.
-        if (controller != null && controller.getVideoView() != null) {
-            controller.getVideoView().resumeSurfaceTexture();
+        if (controller != null && controller.getCurrentVideoView() != null) {
+            controller.getCurrentVideoView().resumeSurfaceTexture();
         }
 
         // With offline parameters the player is switched with a full asset and video info; without
@@ -4674,7 +4671,7 @@ public class VideoPlayManager implements VideoPlayerApi {
             // so the task keeps the controller reachable until it runs.
             PlayController controller = weakController;
             if (controller != null) {
-                controller.prepareAndStart(true, autoPlay, false);
+                controller.setCoverVisibleAnim(true, autoPlay, false);
             }
         }
 
@@ -4755,8 +4752,8 @@ public class VideoPlayManager implements VideoPlayerApi {
             // shown with resumeOnNetwork as its continuation. If the tip cannot be shown, the play
             // button is made visible again and playback pauses, so video never keeps using data
             // silently.
-            if (VideoPlayManager.getMediaPlayer(player).isPlaying() && news.isMobile()) {
-                boolean isOnlyFlowUser = Services.call(PublishInfoSource.class).isFreeFlowUser();
+            if (VideoPlayManager.accessMediaPlayer(player).isPlaying() && news.isMobile()) {
+                boolean isOnlyFlowUser = Services.call(KingCardStatus.class).isKingCard();
                 // 如果不是自由流量，则进行移动网络提示
                 if (!isOnlyFlowUser && !controller.showNetworkTips(player.getVid(),
                         share -> resumeOnNetwork(player, share))) {// 流量提示框没显示，暂停播放
@@ -4768,7 +4765,7 @@ public class VideoPlayManager implements VideoPlayerApi {
             // On Wi-Fi, playback resumes only when a tips view was actually removed and the player
             // is not already playing.
             if (news.isWifi()) {
-                if (controller.detachTipsView(null) && !VideoPlayManager.getMediaPlayer(player).isPlaying()) {
+                if (controller.detachTipsView(null) && !VideoPlayManager.accessMediaPlayer(player).isPlaying()) {
                     controller.playVideo();
                 }
             }

@@ -68,7 +68,7 @@ import java.lang.ref.WeakReference;
 
 public class VideoPlayerLayer extends BaseVideoUiManager {
     public BaseVideoTitleBar titleBar = null;
-    public VideoController controller;
+    public ControllerView controller;
     public VideoViewConfig viewConfig = null;
 
     @Nullable
@@ -121,7 +121,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
                 .createTitleBar(context, uiType);
         videoUiView.attachTitleBar(titleBar);
 
-        controller = new VideoController(context, titleBar, uiType);
+        controller = new ControllerView(context, titleBar, uiType);
         controller.setPlayerController(videoPlayController);
         controller.bindPlayerUi(widgetRegistry);
         videoUiView.attachControllerView(controller);

@@ -10,7 +10,6 @@ import com.tencent.news.qnplayer.MediaInfo;
 import com.tencent.news.qnplayer.tvk.DefinitionSwitcher;
 import com.tencent.news.video.auth.VideoAuthController;
 import com.tencent.news.video.auth.VideoAuthPage;
-import com.tencent.news.video.factory.VideoPlayControllerFactory;
 import com.tencent.news.video.ui.VideoUiManager;
 import com.tencent.news.video.vinfo.QimeiParamProvider;
 
@@ -47,7 +46,7 @@ public class VideoPlayerWrapper {
      * the controller always gets a manager attached.
      */
     public VideoPlayerWrapper(Context context, VideoPlayManager playManager, @NonNull VideoPlayerFactory.PlayerFactory<VideoPlayManager> factory){
-        player = VideoPlayControllerFactory.createPlayer(context,factory);
+        player = com.tencent.news.video.factory.VideoPlayerFactory.createPlayer(context,factory);
         if (playManager == null) {
             playManager = factory.obtain();
             PlayerRecycler.logDebug("create play manager at TNMediaPlayer, %s",playManager.getTagBase());
@@ -94,7 +93,7 @@ public class VideoPlayerWrapper {
                 // Media that is not enabled switches at once; enabled media waits for the auth
                 // callback, and if that never fires, no switch happens.
                 if (!mediaInfo.isEnabled()) {
-                    player.switchDefinitionWithFlag(mediaInfo, keepForwardTime);
+                    player.switchDefinition(mediaInfo, keepForwardTime);
                 } else {
                     // Definitions that need authorization switch only after the auth request returns
                     authHelper.requestAuth(mediaInfo.getKey(),key -> {
@@ -106,7 +105,7 @@ public class VideoPlayerWrapper {
             // The returned key is ignored; only the callback firing triggers the switch. Unit is
             // returned because the callback is a Kotlin function type.
             private Unit onAuthResult(MediaInfo mediaInfo, boolean keepForwardTime, String key){
-                player.switchDefinitionWithFlag(mediaInfo, keepForwardTime);
+                player.switchDefinition(mediaInfo, keepForwardTime);
                 return Unit.INSTANCE;
             }
 
@@ -140,9 +139,9 @@ public class VideoPlayerWrapper {
         player.setViewConfig(dataSource.getVideoViewConfig());
         attachCookieProvider(dataSource.getVideoParams());
         player.setVideoParams(dataSource.getVideoParams());
-        player.setBossInfo(dataSource.getVideoReportInfo());
+        player.setVideoReportInfo(dataSource.getVideoReportInfo());
         if (dataSource.getCallback() != null) {
-            dataSource.getCallback().onBind(dataSource);
+            dataSource.getCallback().onDataSource(dataSource);
         }
     }
 

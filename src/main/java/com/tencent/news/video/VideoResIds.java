@@ -20,6 +20,8 @@ public final class VideoResIds {
     public static final int playingTipBaseLayout = R.layout.video_playing_tip_base;
     public static final int playingTipDefaultLayout = R.layout.video_playing_tip_default;
     public static final int videoCountDownBottomLayerLayout = R.layout.video_count_down_bottom_layer;
+    /** The follow bubble of the sticky focus button group (FollowButtonController). */
+    public static final int followBubbleLayout = R.layout.video_follow_bubble;
 
     /**
      * Field declaration order is alphabetical by name, so videoResId10 sits before videoResId2;

@@ -16,7 +16,7 @@ import com.tencent.news.newsdetail.render.content.nativ.api.NativeFloatCardMatch
 import com.tencent.news.newsdetail.render.content.nativ.api.NativeFloatCardView;
 import com.tencent.news.newsdetail.render.content.nativ.entrance.LongVideoEntranceCard;
 import com.tencent.news.newsdetail.render.content.nativ.image.ImageFloatCard;
-import com.tencent.news.newsdetail.render.content.nativ.map.MapPicFloatCard;
+import com.tencent.news.newsdetail.render.content.nativ.map.MapPicCard;
 import com.tencent.news.newsdetail.render.content.nativ.paragraph.ParagraphFloatCard;
 import com.tencent.news.newsdetail.render.content.nativ.video.VideoFloatCard;
 import com.tencent.news.newsdetail.render.content.nativ.vote.VoteFloatCardRender;
@@ -236,7 +236,7 @@ public class DetailFloatCardViewPool implements IFloatCardViewPool {
             return new LongVideoEntranceCard(this.mContext, this.mSubNodeMgrProvider);
         }
         if (NativeFloatCardMatcher.matchesCardType(NativeFloatCard.MAP_PIC, str)) {
-            return new MapPicFloatCard(this.mContext, this.mSubNodeMgrProvider);
+            return new MapPicCard(this.mContext, this.mSubNodeMgrProvider);
         }
         if (NativeFloatCardMatcher.matchesCardType(NativeFloatCard.PARAGRAPH, str)) {
             return new ParagraphFloatCard(this.mContext, this.mSubNodeMgrProvider);

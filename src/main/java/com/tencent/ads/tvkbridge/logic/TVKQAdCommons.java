@@ -13,7 +13,7 @@ import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.TVKUserInfo;
 import com.tencent.qqlive.tvkplayer.tools.baseinfo.TVKCommParams;
 import com.tencent.qqlive.tvkplayer.tools.baseinfo.SdkInfo;
-import com.tencent.qqlive.tvkplayer.tools.utils.CpuInfo2;
+import com.tencent.ams.adcore.utility.AdCoreVcSystemInfo;
 
 import java.util.LinkedList;
 
@@ -178,7 +178,7 @@ public class TVKQAdCommons {
         }
         QAdCommonInfo.setPlatform(SdkInfo.getPlatform());
         QAdCommonInfo.setSdtfrom(SdkInfo.getSdtfrom());
-        QAdCommonInfo.setPlayerLevel(CpuInfo2.getPlayerLevel());
+        QAdCommonInfo.setPlayerLevel(AdCoreVcSystemInfo.getPlayerLevel());
         QAdCommonInfo.setFreeNetFlowRequestMap(TVKCommParams.getFreeNetFlowRequestMap());
         QAdCommonInfo commInfo = new QAdCommonInfo();
         commInfo.setStaGuid(TVKCommParams.getStaGuid());

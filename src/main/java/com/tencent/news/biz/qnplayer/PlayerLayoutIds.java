@@ -8,6 +8,9 @@ public final class PlayerLayoutIds {
 
     public static final int videoLoadingProgress = com.tencent.news.R.layout.video_loading_progress;
 
+    /** The mobile-network tips of the player (NetworkTipsViewV1): tip text, ad entry and its arrow. */
+    public static final int networkTipsLayout = com.tencent.news.R.layout.video_network_tips;
+
     public static final int playerLayoutId2 = 2131493360;
 
     public static final int playerLayoutId3 = 2131493809;

@@ -10,6 +10,9 @@ public final class PlayerViewIds {
 
     public static final int loadingTips = com.tencent.news.R.id.video_loading_tips;
 
+    /** The ad entry of the mobile-network tips (BaseNetworkTipsView). */
+    public static final int networkTipsAd = com.tencent.news.R.id.network_tips_ad;
+
     public static final int playerViewId2 = 2131299127;
 
     public static final int playerViewId3 = 2131299669;

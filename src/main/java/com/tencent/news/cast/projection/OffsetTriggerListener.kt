@@ -1,6 +1,6 @@
 package com.tencent.news.cast.projection
 
-import com.lanvenex.projection.api.c_2
+import com.lanvenex.projection.api.ProjectionApi
 import com.tencent.news.cast.api.PlayerEvent
 import com.tencent.news.cast.api.PlayerListener
 import com.tencent.news.cast.api.VideoInfo2
@@ -27,7 +27,7 @@ class OffsetTriggerListener(
         if (triggered) return
         if (event.isActive()) {
             // toInt truncates thresholds above Int.MAX_VALUE.
-            c_2.ˉ().ٴ(offsetThreshold.toInt())
+            ProjectionApi.getInstance().seekTo(offsetThreshold.toInt())
             triggered = true
         }
     }

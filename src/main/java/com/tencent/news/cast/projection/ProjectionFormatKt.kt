@@ -23,7 +23,7 @@ internal fun SingleUrlVideo.format(): String {
 
 internal fun formatPlayerStatus(): String {
     // The status may be null, in which case the output reads "isConnected: null".
-    val status = com.lanvenex.projection.manager.f.י().ˑ()
+    val status = com.lanvenex.projection.manager.PlayerTransport.getInstance().getTransport()
     return "Player: isConnected: ${status?.isConnected}"
 }
 

@@ -9,12 +9,12 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.tencent.mtt.hippy.common.HippyMap
 import com.tencent.mtt.hippy.modules.Promise
-import com.tencent.news.basic.ability.releaseCallback
+import com.tencent.news.basic.ability.callbackEmpty
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.hippy.list.getComment
 import com.tencent.news.hippy.list.getListItem
-import com.tencent.news.hippy.list.getObjectMap
+import com.tencent.news.hippy.list.optObjMap
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.module.comment.manager.CommentListenerManager
 import com.tencent.news.module.comment.manager.EmptyCommentListener
@@ -34,7 +34,7 @@ private fun observeLifecycle(
         // unregisters itself.
         override fun onDestroy(owner: LifecycleOwner) {
             super.onDestroy(owner)
-            l?.releaseCallback()
+            l?.callbackEmpty()
             CommentListenerManager.getInstance().removeListener(listener)
             (context as? LifecycleOwner)?.lifecycle?.removeObserver(this)
         }
@@ -88,11 +88,11 @@ private fun launchCommentPublish(context: Context, comment: Comment?, params: Ha
  * No callback is passed, so results reach the caller only through the promise. It rejects with the
  * exception message.
  */
-fun openComment(context: Context, hippyMap: HippyMap, promise: Promise) {
+fun writeComment(context: Context, hippyMap: HippyMap, promise: Promise) {
     try {
         launchCommentPublish(context = context,
             comment = hippyMap.getComment(),
-            params = hippyMap.getObjectMap("reportParams"),
+            params = hippyMap.optObjMap("reportParams"),
             item = hippyMap.getListItem()
         )
         promise.resolve(hippyMap)
@@ -102,8 +102,8 @@ fun openComment(context: Context, hippyMap: HippyMap, promise: Promise) {
 }
 
 /**
- * Unlike openComment, exceptions reach the caller here.
+ * Unlike the promise form above, exceptions reach the caller here.
  */
-fun launchComment(context: Context, comment: Comment?, params: HashMap<String, Any>?, item: Item?, l: ((Map<String, Any>) -> Unit)?) {
+fun writeComment(context: Context, comment: Comment?, params: HashMap<String, Any>?, item: Item?, l: ((Map<String, Any>) -> Unit)?) {
     launchCommentPublish(context, comment, params, item, l)
 }

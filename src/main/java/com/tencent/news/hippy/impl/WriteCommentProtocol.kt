@@ -15,7 +15,7 @@ import org.json.JSONObject
  */
 @Protocol(name = "writeComment")
 class WriteCommentProtocol : ProtocolHandler {
-    override fun handle(body: JSONObject, callback: (Map<String, Any>) -> Unit, context: AbilityContext?) {
+    override fun handle(body: JSONObject, callback: (Map<String, Any?>) -> Unit, context: AbilityContext?) {
         val commentJson = body.optString("comment")
         val itemJson = body.optString("listItem")
         // Each field holds nested JSON as a string, so it is read with optString and parsed

@@ -36,10 +36,10 @@ import com.tencent.news.kkvideo.detail.controller.VideoDetailControllerFactory;
 import com.tencent.news.kkvideo.detail.data.DetailRequestParams;
 import com.tencent.news.kkvideo.detail.data.VideoDetailRequestManager;
 import com.tencent.news.kkvideo.detail.utils.DetailViewHelper;
-import com.tencent.news.kkvideo.detail.utils.PlayerUtils;
 import com.tencent.news.kkvideo.player.DarkDetailEnterListener;
 import com.tencent.news.kkvideo.player.DarkDetailExitListener;
 import com.tencent.news.kkvideo.player.ListVideoPlayer;
+import com.tencent.news.video.playlogic.PlayLogicCallback;
 import com.tencent.news.kkvideo.player.PlayerAnim;
 import com.tencent.news.kkvideo.player.DetailLayout;
 import com.tencent.news.kkvideo.playlogic.PlayerHost;
@@ -568,7 +568,8 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         reportExitShare();
         if (playerContainer.getVideoPageLogic() != null) {
             playerContainer.getVideoPageLogic().addProgressListener(this);
-            ListVideoPlayer player = PlayerUtils.findPlayer(playerContainer.getVideoPageLogic());
+            PlayLogicCallback playController = playerContainer.getVideoPageLogic().getPlayController();
+            ListVideoPlayer player = playController instanceof ListVideoPlayer ? (ListVideoPlayer) playController : null;
             if (player != null) {
                 player.resetScrollPlayed();
             }

@@ -61,7 +61,7 @@ public class CpItem extends ListAutoPlayController {
         Services.instance();
         boolean shouldShowSplash = Services.get(MainFrameService.class).shouldShowSplash();
         if (this.player != null && this.player.isSeekable() && this.player.getPlayLogic() != null
-                && this.player.getPlayLogic().getListController() == this && this.player.getListContainer() != null
+                && this.player.getPlayLogic().getPlayLogicCallback() == this && this.player.getListContainer() != null
                 && !this.player.isPlaying() && shouldShowSplash) {
             findAndPlayVideo();
         }

@@ -82,7 +82,6 @@ import com.tencent.news.kkvideo.player.ActionBehavior;
 import com.tencent.news.video.videointerface.IFeedbackPresenter;
 import com.tencent.news.video.videoprogress.PlayProgressListener;
 import com.tencent.news.video.view.BaseNetworkTipsView;
-import com.tencent.news.video.view.NetworkTipsHelper;
 import com.tencent.news.audio.manager.AudioPlayerManager;
 import com.tencent.news.biz.weibo.api.WeiboListController;
 import com.tencent.news.config.WeiBoStatus;
@@ -183,7 +182,7 @@ import com.tencent.news.video.PlayerRecycler;
 import com.tencent.news.video.pip.VideoPipManager;
 import com.tencent.news.video.utils.VideoParamEmptyError;
 import android.view.Window;
-import com.tencent.news.kkvideo.KkVideoItemSourceHelper;
+import com.tencent.news.kkvideo.KkVideoItemUtil;
 import com.tencent.news.kkvideo.VideoPageCallback;
 import com.tencent.news.kkvideo.detail.utils.VideoLikeListener;
 import com.tencent.news.kkvideo.playlogic.ImmersivePlayLogic;
@@ -1011,7 +1010,18 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         }
         // attachBehavior is Nullable, yet no check is made here; callers must only detach once a
         // behavior is attached.
-        attachBehavior.detach();
+        attachBehavior.detachPlayer();
+    }
+
+    /**
+     * The counterpart of detachPlayer: the play logics call it once their view is set up.
+     */
+    public void attachPlayer() {
+        attachBehavior.attachVideo();
+    }
+
+    private void onCloneVideoReady() {
+        attachBehavior.attachVideo();
     }
 
     private void onPlayerClick(View view) {
@@ -1085,7 +1095,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         if (player != null && player.getViewState() == 3002) {
             // This reads the field again instead of the checked local, so it depends on
             // videoPlayer not being changed between the check and this call.
-            videoPlayer.setViewState(3001);
+            videoPlayer.setState(3001);
         }
         // Unit is returned so the method can serve as a Kotlin function that yields no value.
         return kotlin.Unit.INSTANCE;
@@ -1407,9 +1417,9 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             // dialog must be accepted first, unless the user has already confirmed it.
             if (z) {
                 if (NetStatusHelper.isAvailable()) {
-                    boolean confirmed = NetworkTipsHelper.hasConfirmed();
+                    boolean confirmed = NetworkTipsConfig.isTipsShown();
                     if (!confirmed) {
-                        confirmed = new NetworkTipsHelper.Builder(context).setPlayer(this).setListener(this).setVid(this.videoParams == null ? "" : this.videoParams.getVid()).show();
+                        confirmed = new NetworkTipsConfig.NetworkTipsBuilder(context).setPlayerListener(this).setCallback(this).setText(this.videoParams == null ? "" : this.videoParams.getVid()).show();
                     }
                     if (confirmed) {
                         if (isPaused()) {
@@ -1646,8 +1656,8 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         }
         // Size and scale are stored in the play logic first, so the size callback reads the
         // updated width and height.
-        getPlayLogic().updateVideoSize(i, i2, f);
-        onVideoSizeChanged(getPlayLogic().getVideoWidth(), getPlayLogic().getVideoHeight());
+        getPlayLogic().updateProgress(i, i2, f);
+        onSeekPosition(getPlayLogic().getVideoWidth(), getPlayLogic().getVideoHeight());
     }
 
     @Override
@@ -1800,6 +1810,13 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     @Override
     public void setCanPlay(boolean isVisibleToUser) {
         this.isVisibleToUser = isVisibleToUser;
+    }
+
+    /**
+     * Whether the page holding the player is visible to the user, as setCanPlay last reported.
+     */
+    public boolean isPageActive() {
+        return isVisibleToUser;
     }
 
     public int getPlayState() {
@@ -1955,7 +1972,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             isWifi = new NetworkTipsConfig.NetworkTipsBuilder(context)
                     .setCallback(this)
                     .setPlayerListener(this)
-                    .setVid(videoParams == null ? "" : videoParams.getVid())
+                    .setText(videoParams == null ? "" : videoParams.getVid())
                     .show();
         }
 
@@ -2049,6 +2066,15 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         videoView.setLayoutParams(layoutParams);
     }
 
+    @Override
+    public void initVideoLayout(int x, int width, int y) {
+        ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
+        layoutParams.width = width;
+        videoView.setLayoutParams(layoutParams);
+        setVideoTranslationX(x);
+        setVideoViewTranslationY(y);
+    }
+
     @Nullable
     public Unit enterPip() {
         if (isFullScreen()) {
@@ -2075,7 +2101,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     public boolean shouldPauseForAudio() {
-        int state = AudioPlayerManager.getInstance().getPlayState();
+        int state = AudioPlayerManager.getInstance().getPlayerState();
         // Returns false while the audio player state is 1 or 3, and also when autoPlay2 is off
         // unless forcePlay is set and the video is already playing; only otherwise does it return
         // true.
@@ -2117,7 +2143,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
 
     public void setAttachedView(@Nullable VideoPlayerHolder holder, boolean isCloneEnabled) {
         if (attachBehavior != null) {
-            attachBehavior.setPlayerHolder(holder);
+            attachBehavior.bindVideoHolder(holder);
             attachBehavior.resetState();
             attachBehavior.prepareAttach();
             TNVideoView vv = playerHost == null ? null : playerHost.getPlayerView();
@@ -2126,7 +2152,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             if (vv != null && isCloneEnabled) {
                 vv.waitResumeCloneVideo(() -> onCloneVideoReady());
             } else {
-                attachBehavior.attach();
+                attachBehavior.attachVideo();
             }
         }
 
@@ -2604,10 +2630,10 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                         videoPlayer.seekTo((int) pos);
                     }
                     // Start is only called from the waiting state, so an already playing player is
-                    // not restarted and onPlayStarted is not fired twice.
+                    // not restarted and the start is not notified twice.
                     if (videoPlayer.isWaitingState()) {
                         videoPlayer.start();
-                        onPlayStarted();
+                        notifyVideoStart();
                     }
                 }
             }
@@ -4259,7 +4285,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             return (Boolean) redirector.redirect((short) 176, this);
         }
         // Attached means an attach behaviour exists and its default seamless resume reports true.
-        return attachBehavior != null && attachBehavior.resumeSeamlessDefault();
+        return attachBehavior != null && attachBehavior.resumeSeamless();
     }
 
     public final VideoTabPlayer getPlayListItemView() {
@@ -4666,7 +4692,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
 
     public void setPlayData(VideoPlayInfo data) {
         LogFacade.w("VideoPageLogic", "setPlayData: " + data);
-        setPlayCell(data.videoTab);
+        setPlayCell((VideoTabPlayer) data.itemHolder);
         currentItem = data.item;
         autoPlay = data.autoPlay;
         setDataPosition(data.position);
@@ -4726,7 +4752,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // playback continues from the recycled player; attachDefault runs only after playVideo.
         if (attachBehavior != null) {
             attachBehavior.bindVideoHolder(playerHolder);
-            shouldContinuePlay = attachBehavior.resumeDefault();
+            shouldContinuePlay = attachBehavior.detachPlayer();
         }
 
         // 设置跳过广告
@@ -4734,7 +4760,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
 
         playVideo(currentItem, data.channelId, data.sourceType, data.sourceId, data.autoPlay, data.isAutoPlay(), shouldContinuePlay, data.getExtras());
         if (attachBehavior != null) {
-            attachBehavior.attachDefault();
+            attachBehavior.attachVideo();
         }
         updateVisibility();
         // The host gets this player as its play listener only when the context is a
@@ -4921,7 +4947,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             delayedPlayTask = new DelayedPlayTask(mContext, enable);
         } else {
             TaskBridge.getInstance().removeCallbacks(delayedPlayTask);
-            delayedPlayTask.enable = enable;
+            delayedPlayTask.keepScreenOn = enable;
         }
         TaskBridge.getInstance().postDelayed(delayedPlayTask, 200L);
     }
@@ -5035,7 +5061,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             return (Boolean) redirector.redirect((short) 252, this);
         }
         // Normal means neither list play logic nor immersive play logic.
-        return !PlayerLayoutHelper.isListPlayLogic(playLogic) && !(playLogic instanceof ImmersivePlayLogic);
+        return !PlayerLayoutHelper.isSpecialPlayMode(playLogic) && !(playLogic instanceof ImmersivePlayLogic);
     }
 
     public final boolean shouldShowFakeBack(VideoTabPlayer player) {
@@ -5212,7 +5238,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         if (controlLayer != null) {
             controlLayer.getVideoView().setPlayLogicMode(newMode);
         }
-        if (!PlayerLayoutHelper.isListPlayLogic(playLogic)) {
+        if (!PlayerLayoutHelper.isSpecialPlayMode(playLogic)) {
             // Outside list play logic, playback stops when the new mode is not a network-error
             // code, the device is off Wi-Fi and nothing asks to keep playing. Modes 100 and 102
             // are left alone so the network state can be handled on its own.
@@ -5282,7 +5308,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // The play logic is muted first, and its mute helper is told afterwards so any listeners
         // see a state that has already been applied.
         getPlayLogic().setMute(muteState, adjustVolume);
-        getPlayLogic().getMuteHelper().onMuteChanged(muteState, adjustVolume);
+        getPlayLogic().getMuteController().onMuteChanged(muteState, adjustVolume);
     }
 
     public final void updateDanmuSettings() {
@@ -5540,7 +5566,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
 
     @Override
     public long getDurationByItem(Item item) {
-        return KkVideoItemSourceHelper.getStartPosition(this, item);
+        return KkVideoItemUtil.getDuration(this, item);
     }
 
     public static class DelayedPlayTask implements Runnable {

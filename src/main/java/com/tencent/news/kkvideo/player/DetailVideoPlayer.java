@@ -41,7 +41,7 @@ public class DetailVideoPlayer extends PlayerBizTLAutoPlay {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(11121, (short) 3);
         // For list play logic the visible height is usable height minus status bar minus top
         // header. For example, 2000 - 60 - 140 = 1800 px. Otherwise the parent's measure is used.
-        return iPatchRedirector != null ? ((Integer) iPatchRedirector.redirect((short) 3, (Object) this)).intValue() : this.player.getPlayLogic() instanceof ListVideoPlayLogic ? (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(AppUtil.getAppContext())) - this.player.getPlayLogic().getHeaderProvider().getTopHeaderHeight() : super.getScreenVisibleHeight();
+        return iPatchRedirector != null ? ((Integer) iPatchRedirector.redirect((short) 3, (Object) this)).intValue() : this.player.getPlayLogic() instanceof ListVideoPlayLogic ? (ScreenUtils.getUsableHeight() - ScreenUtils.getStatusBarHeight(AppUtil.getAppContext())) - this.player.getPlayLogic().getPlayLogicInfo().getTopHeaderHeight() : super.getScreenVisibleHeight();
     }
 
     @Override

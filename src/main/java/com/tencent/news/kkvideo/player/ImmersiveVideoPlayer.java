@@ -42,7 +42,7 @@ public class ImmersiveVideoPlayer extends DetailVideoPlayer {
         // Uses full screen height, unlike the parent, then subtracts header, bottom offset and
         // status bar. For example, 2200 - 140 - 100 - 60 = 1900 px. The result can go negative if
         // the offsets exceed the screen.
-        return iPatchRedirector != null ? ((Integer) iPatchRedirector.redirect((short) 2, (Object) this)).intValue() : ((ScreenUtils2.getScreenHeight() - this.player.getPlayLogic().getHeaderProvider().getTopHeaderHeight()) - bottomOffset) - ScreenUtils.getStatusBarHeight(AppUtil.getAppContext());
+        return iPatchRedirector != null ? ((Integer) iPatchRedirector.redirect((short) 2, (Object) this)).intValue() : ((ScreenUtils2.getScreenHeight() - this.player.getPlayLogic().getPlayLogicInfo().getTopHeaderHeight()) - bottomOffset) - ScreenUtils.getStatusBarHeight(AppUtil.getAppContext());
     }
 
     @Override

@@ -27,7 +27,6 @@ import com.tencent.news.tad.business.utils.AdVideoStateChecker;
 import com.tencent.news.tad.common.data.IAdvert;
 import com.tencent.news.ui.listitem.ShortVideoPlayState;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.platform.DisplayUtils;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.view.DimenUtils;
@@ -223,8 +222,8 @@ public abstract class ListAutoPlayController extends VideoPlayerWrapper implemen
         }
 
         // While a short video plays in landscape, list auto-play is skipped.
-        if (ShortVideoPlayState.isPlaying()) {
-            if (VideoAutoPlayHelper.isLandscape(player)) {
+        if (ShortVideoPlayState.isPlaying8()) {
+            if (player.isLandscapeVideo()) {
                 return;
             }
         }
@@ -347,7 +346,7 @@ public abstract class ListAutoPlayController extends VideoPlayerWrapper implemen
 
     @Deprecated
     public int getScreenVisibleHeight() {
-        return DisplayUtils.getScreenHeight()
+        return ScreenUtils.getScreenHeight()
                 - sMinVideoHeight
                 - getListHeaderHeight()
                 - ScreenUtils.getStatusBarHeight(AppUtil.getGlobalApplication());
@@ -364,7 +363,7 @@ public abstract class ListAutoPlayController extends VideoPlayerWrapper implemen
 
     public float getScreenRatio() {
         float screenRatio = ClientExpHelper.getVideoAutoplayStartScope();
-        float videoDescribeHeight = DetailLayoutHelper.getAspectRatio(player, -1);
+        float videoDescribeHeight = PlayerViewUtil.getAspectRatio(player, -1);
         // Tall videos, with an aspect value of at least 8/9, need a ratio of at least 1 to start.
         if (screenRatio < 1 && videoDescribeHeight >= 0.8888889f){
             screenRatio = 1;

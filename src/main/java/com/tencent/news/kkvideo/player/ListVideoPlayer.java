@@ -26,7 +26,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.VideoInfo;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewAdapterEx;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
-import com.tencent.news.qnplayer.PlayerCallbackDefaults;
+import com.tencent.news.qnplayer.CpErrorCallbackKt;
 import com.tencent.news.qnplayer.CoverColorListener;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.R;
@@ -43,11 +43,10 @@ import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.video.fullscreen.FullScreenContract;
 import com.tencent.news.video.list.cell.IVideoItemViewKt;
 import com.tencent.news.video.list.cell.VideoPlayCell;
-import com.tencent.news.video.manager.VideoManager;
 import com.tencent.news.video.pip.VideoPipManager;
 import com.tencent.news.video.playlogic.PlayLogicConfig;
 import com.tencent.news.video.playlogic.VideoControl;
-import com.tencent.news.video.videointerface.VideoCallbackDefaults;
+import com.tencent.news.video.videointerface.VideoEventNotifier;
 import com.tencent.news.video.videointerface.VideoPlayerCallback;
 import com.tencent.news.video.view.coverview.CoverView;
 import com.tencent.news.video.view.viewconfig.VideoViewConfig;
@@ -899,7 +898,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
         if (videoInterfaceListener == null) {
             videoInterfaceListener = new VideoPlayerCallback() {
                 @Override
-                public boolean onAdExitFullScreenClick(VideoManager vp) {
+                public boolean onAdExitFullScreenClick(com.tencent.news.video.manager.VideoPlayer vp) {
                     return player.videoInterface2.onAdExitFullScreenClick(vp);
                 }
 
@@ -950,7 +949,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
 
                 @Override
                 public void onVideoStartRender() {
-                    VideoCallbackDefaults.onVideoStartRender(this);
+                    VideoEventNotifier.notifyVideoStartRender(this);
                 }
 
                 @Override
@@ -1011,7 +1010,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
 
                 @Override
                 public void onCpError(boolean b, Item item, String s, int i, int i1, boolean b1, View.OnClickListener onClickListener, View.OnClickListener onClickListener1, View.OnClickListener onClickListener2, View.OnClickListener onClickListener3) {
-                    PlayerCallbackDefaults.dispatchCpError(this, b, item, s, i, i1, b1, onClickListener, onClickListener1, onClickListener2, onClickListener3);
+                    CpErrorCallbackKt.dispatchCpError(this, b, item, s, i, i1, b1, onClickListener, onClickListener1, onClickListener2, onClickListener3);
                 }
 
             };

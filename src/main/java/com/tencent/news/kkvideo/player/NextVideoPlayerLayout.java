@@ -46,7 +46,7 @@ public class NextVideoPlayerLayout extends PlayerBizTLAutoPlay {
         }
         // A non-negative experiment ratio means the base class check applies; only a negative
         // ratio uses the local check below.
-        if (ClientExpHelper.getAutoPlayAreaRatio() >= 0.0F) {
+        if (ClientExpHelper.getVideoAutoplayStartScope() >= 0.0F) {
             return super.checkAutoPlayExp(top, bottom, listTop, listBottom, index, listView);
         }
         float ratio = visibleRatio;

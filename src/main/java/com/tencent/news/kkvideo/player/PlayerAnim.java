@@ -248,10 +248,10 @@ public class PlayerAnim {
                 int w = (int) (targetWidth * ratio);
                 int h = (int) (targetHeight * ratio);
                 float destRatio;
-                if (playLogic.getPageLogic().getPlayer() == null) {
+                if (playLogic.getPageLogic() == null) {
                     destRatio = 0.5628518f;
                 } else {
-                    destRatio = playLogic.getPageLogic().getPlayer().getAspectRatio();
+                    destRatio = PlayerViewUtil.getAspectRatio(playLogic.getPageLogic(), 0.5628518f);
                 }
                 float scale = destRatio - (destRatio - 0.5628518f)* ratio;
                 playLogic.getPageLogic().onScaleChanged(w, h, scale);

@@ -19,8 +19,8 @@ import com.tencent.news.kkvideo.player.exp.ItemVisibility;
 import com.tencent.news.kkvideo.playlogic.AbstractVideoPlayLogic;
 import com.tencent.news.kkvideo.playlogic.PlayLogic;
 import com.tencent.news.kkvideo.playlogic.PlayLogicManager;
-import com.tencent.news.kkvideo.videotab.VideoItemView;
-import com.tencent.news.kkvideo.widget.animaddlistview.AnimAddAdapter;
+import com.tencent.news.kkvideo.videotab.VideoTabPlayer;
+import com.tencent.news.kkvideo.widget.animaddlistview.AnimateAdditionAdapter;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.share.ShareDialogController;
@@ -36,7 +36,6 @@ import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.video.PlayerRecycler;
 import com.tencent.news.video.api.PlayerDimens;
 import com.tencent.news.video.api.VideoPlayerHolder;
-import com.tencent.news.video.api.VideoPlayerHost;
 import com.tencent.news.video.list.cell.IVideoItemViewKt;
 import com.tencent.news.video.list.cell.VideoPlayCell;
 import com.tencent.news.video.pip.VideoPipManager;
@@ -164,7 +163,7 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
             // 1 means one was found but detachPlayer returned null. It is sent with the error
             // report.
             int step = 0;
-            VideoPlayerHost player = PlayerRecycler.getProvider("detail");
+            com.tencent.news.video.api.VideoPlayer player = PlayerRecycler.getProvider("detail");
             if (player != null) {
                 step = 1;
                 holder = player.detachPlayer(17);
@@ -236,8 +235,8 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
             if (pullRefreshListView.getAdapter() instanceof HeaderViewListAdapter) {
                 HeaderViewListAdapter adapter = (HeaderViewListAdapter) pullRefreshListView.getAdapter();
                 ListAdapter wrappedAdapter = adapter.getWrappedAdapter();
-                if (wrappedAdapter instanceof AnimAddAdapter) {
-                    itemCount = ((AnimAddAdapter) wrappedAdapter).getDataAdapter().getCount();
+                if (wrappedAdapter instanceof AnimateAdditionAdapter) {
+                    itemCount = ((AnimateAdditionAdapter) wrappedAdapter).getInnerAdapter().getCount();
                 }
             }
         } else if (listContainer instanceof PullRefreshRecyclerView) {
@@ -348,7 +347,7 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
     public final void checkShareDialog() {
         ShareDialogController shareDialog = player.getShareHelper();
         if (shareDialog != null && shareDialog.isShowing()) {
-            shareDialogShowing = true;
+            paused = true;
         }
     }
 
@@ -357,7 +356,7 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
         // and the caller falls back to normal resume.
         int count = player.getListContainer().getChildCount();
         for (int i = 0; i < count; i++) {
-            VideoItemView videoItemView = VideoItemViewUtils.getVideoItemView(player.getListContainer().getChildAt(i));
+            VideoTabPlayer videoItemView = VideoItemViewUtils.getVideoItemView(player.getListContainer().getChildAt(i));
             if (videoItemView == null) {
                 continue;
             }
@@ -502,7 +501,7 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
                 return com.tencent.qmethod.pandoraex.monitor.o.ʻ(method, player.videoInterface2, objects);
             }
         });
-        player.videoPlayer.setCallback(newCallback);
+        player.videoPlayer.setPlayListener(newCallback);
     }
 
     public static void onProxyVideoComplete(PlayerBizTLAutoPlay mTLPlayController) {

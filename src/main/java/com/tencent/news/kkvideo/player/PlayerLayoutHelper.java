@@ -158,7 +158,7 @@ public class PlayerLayoutHelper {
     }
 
     public static int getVideoPageTopSpace(Context context) {
-        return VideoPageTopSpaceAdaptKt.getTopSpaceOffset(context, ImmersiveHelper.getTopInset(context));
+        return VideoPageTopSpaceAdaptKt.getImmersiveTopSpace(context, ImmersiveHelper.getTopInset(context));
     }
 
     /**

@@ -102,6 +102,9 @@ public abstract class AbstractVideoPlayLogic implements AbsPullRefreshRecyclerVi
     public int videoWidth = screenWidth;
     public int videoHeight = defaultVideoHeight;
     public int scrollOffset = 0;
+    // The player's left and right offsets that the video width was last computed from.
+    public int playerLeftOffset = 0;
+    public int playerRightOffset = 0;
 
     public ContextInfoHolder contextInfo;
     public VideoMuteControl muteLogic;
@@ -743,6 +746,8 @@ public abstract class AbstractVideoPlayLogic implements AbsPullRefreshRecyclerVi
         // 0.5625 the height is (int)585 + 1 = 586.
         videoWidth = w - pos - listHeight;
         videoHeight = (int) (videoRatio * videoWidth) + 1;
+        playerLeftOffset = pos;
+        playerRightOffset = listHeight;
     }
 
     @NonNull
@@ -791,6 +796,16 @@ public abstract class AbstractVideoPlayLogic implements AbsPullRefreshRecyclerVi
     @Override
     public int getVideoHeight() {
         return videoHeight;
+    }
+
+    @Override
+    public int getVideoX() {
+        return playerLeftOffset;
+    }
+
+    @Override
+    public int getVideoY() {
+        return getPageLogic().getCurrentTopOffset();
     }
 
     @Override

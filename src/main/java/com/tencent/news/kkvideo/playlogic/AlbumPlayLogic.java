@@ -102,7 +102,7 @@ public class AlbumPlayLogic extends VideoDetailPlayLogic {
         // The detail fragment and play state id are updated only when the state has a current
         // item.
         if (currentItem != null) {
-            this.viewContainer.getDarkModeDetailParent().getDarkModeDetailFragment().updateCurrentItem(currentItem);
+            this.viewContainer.getKkDarkModeDetailParent().getKkVideoDetailDarkModeFragment().updateCurrentItem(currentItem);
             this.playState.setCurrentId(currentItem.getId());
         }
         // The play state is unlinked before this logic takes over, the reverse of clearPlayer.
@@ -110,7 +110,7 @@ public class AlbumPlayLogic extends VideoDetailPlayLogic {
         VideoPlaySwitcher.switchPlayLogic(getPageLogic(), this, true);
         getPageLogic().onPlayLogicChanged();
         // Event 3001 is sent to the detail fragment after the switch is done.
-        this.viewContainer.getDarkModeDetailParent().getDarkModeDetailFragment().dispatchEvent(3001);
+        this.viewContainer.getKkDarkModeDetailParent().getKkVideoDetailDarkModeFragment().dispatchEvent(3001);
     }
 
     @Override

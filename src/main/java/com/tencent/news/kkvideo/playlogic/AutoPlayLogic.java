@@ -25,7 +25,7 @@ public class AutoPlayLogic extends PlayLogic {
                 auto);
         // Copy the global hide-delay flag after the base play call, so the page uses the current
         // value.
-        getPageLogic().setHideDelayEnabled(PlayController.sHideDelayEnabled);
+        getPageLogic().setAutoPlay2(PlayController.sHideDelayEnabled);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class AutoPlayLogic extends PlayLogic {
     @Override
     public void setFullScreen(boolean fullScreen) {
         super.setFullScreen(fullScreen);
-        getPageLogic().resetPageState();
+        getPageLogic().detachPlayer();
     }
 
     @Override
@@ -51,6 +51,6 @@ public class AutoPlayLogic extends PlayLogic {
         super.initPlayer();
         // The view must exist before the page logic is initialised.
         initView();
-        getPageLogic().initPageLogic();
+        getPageLogic().attachPlayer();
     }
 }

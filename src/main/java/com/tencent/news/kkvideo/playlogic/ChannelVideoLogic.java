@@ -155,7 +155,7 @@ public class ChannelVideoLogic extends VideoAutoPlayLogic implements View.OnClic
         // Out-of-range positions leave currentItem null rather than throwing, but the page logic
         // is still told the new index.
         currentItem = CollectionUtils.getOrNull(dataList, position);
-        getPageLogic().setCurrentIndex(this.currentIndex);
+        getPageLogic().setDataPosition(this.currentIndex);
         // Offsets are refreshed from one item before the new position across a window of three
         // items.
         onOffsetUpdated(currentIndex - 1, 3);
@@ -177,7 +177,7 @@ public class ChannelVideoLogic extends VideoAutoPlayLogic implements View.OnClic
         super.setFullScreen(isFull);
         // Entering or leaving full screen detaches this logic from the page and drops its progress
         // listener; initPlayer is what re-attaches both.
-        getPageLogic().setActivePlayLogic(null);
+        getPageLogic().setPlayerController(null);
         if (progressCallback != null) {
             getPageLogic().removeProgressListener(progressCallback);
         }
@@ -203,7 +203,7 @@ public class ChannelVideoLogic extends VideoAutoPlayLogic implements View.OnClic
         // Auto-play is scheduled only when this logic is the page's active one and the splash
         // should still show, so an inactive logic never starts playback.
         if (playerLogic != null && playerLogic instanceof CpItem
-                && getPageLogic().getActivePlayLogic() == this
+                && getPageLogic().pageLogic == this
                 && Services.get(MainFrameService.class).shouldShowSplash()) {
             ((CpItem) playerLogic).postAutoPlayDelayed(1000);
         }
@@ -278,12 +278,12 @@ public class ChannelVideoLogic extends VideoAutoPlayLogic implements View.OnClic
     @Override
     public void initPlayer() {
         super.initPlayer();
-        getPageLogic().setActivePlayLogic(this);
+        getPageLogic().setPlayerController(this);
         if (progressCallback != null) {
             getPageLogic().addProgressListener(progressCallback);
         }
         initView();
-        getPageLogic().resetPage();
+        getPageLogic().attachPlayer();
         if (getPlayerLogic() instanceof GifVideoPlayer) {
             ((GifVideoPlayer) getPlayerLogic()).setGifPlaying(true);
         }
@@ -296,7 +296,7 @@ public class ChannelVideoLogic extends VideoAutoPlayLogic implements View.OnClic
     public void selectItem(Item item, int current) {
         super.selectItem(item, current);
         if (playerLogic != null && playerLogic instanceof CpItem
-                && getPageLogic().getActivePlayLogic() == this) {
+                && getPageLogic().pageLogic == this) {
             ((CpItem) playerLogic).postAutoPlayDelayed(1000);
         }
     }

@@ -46,8 +46,8 @@ public class FeedVideoPlayLogic extends PlayLogic {
             return;
         }
         super.setFullScreen(z);
-        // Resets the list style that initPlayer applied, then removes the progress listener.
-        getPageLogic().resetListStyle();
+        // Detaches the player that initPlayer attached, then removes the progress listener.
+        getPageLogic().detachPlayer();
         if (this.progressCallback != null) {
             getPageLogic().removeProgressListener(this.progressCallback);
         }
@@ -100,11 +100,11 @@ public class FeedVideoPlayLogic extends PlayLogic {
             iPatchRedirector.redirect((short) 3, (Object) this);
             return;
         }
-        // Same order as the list logic: base, offset, views, list style, then the listener.
+        // Same order as the list logic: base, offset, views, player, then the listener.
         super.initPlayer();
         PlayerOffsetHelper.applyVideoOffset(getPageLogic());
         initView();
-        getPageLogic().applyListStyle();
+        getPageLogic().attachPlayer();
         if (this.progressCallback != null) {
             getPageLogic().addProgressListener(this.progressCallback);
         }

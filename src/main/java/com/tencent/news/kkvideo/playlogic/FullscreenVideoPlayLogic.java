@@ -33,7 +33,7 @@ public class FullscreenVideoPlayLogic extends VideoAutoPlayLogic {
         // Fullscreen changes detach the player and reattach the same progress listener.
         getPageLogic().detachPlayer();
         if (progressCallback != null) {
-            getPageLogic().reattachProgressListener(progressCallback);
+            getPageLogic().setProgressListener(progressCallback);
         }
     }
 
@@ -73,7 +73,7 @@ public class FullscreenVideoPlayLogic extends VideoAutoPlayLogic {
         getPageLogic().attachPlayer();
         if (progressCallback != null) {
             // The listener is attached only once the player is attached.
-            getPageLogic().attachProgressListener(progressCallback);
+            getPageLogic().addProgressListener(progressCallback);
         }
     }
 

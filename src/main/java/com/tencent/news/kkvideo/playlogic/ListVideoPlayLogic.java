@@ -46,9 +46,9 @@ public class ListVideoPlayLogic extends PlayLogic {
             return;
         }
         super.setFullScreen(z);
-        // The list style is reset after the base call, the reverse of initPlayer, which applies it
+        // The player is detached after the base call, the reverse of initPlayer, which attaches it
         // after base setup.
-        getPageLogic().resetListStyle();
+        getPageLogic().detachPlayer();
         // The null check covers a constructor patched to skip initProgressListener.
         if (this.progressCallback != null) {
             getPageLogic().removeProgressListener(this.progressCallback);
@@ -104,12 +104,12 @@ public class ListVideoPlayLogic extends PlayLogic {
             iPatchRedirector.redirect((short) 3, (Object) this);
             return;
         }
-        // Order matters: base setup, then video offset, views, list style, and last the progress
-        // listener, so progress starts once the list layout is applied.
+        // Order matters: base setup, then video offset, views, player, and last the progress
+        // listener, so progress starts once the player is attached.
         super.initPlayer();
         PlayerOffsetHelper.applyVideoOffset(getPageLogic());
         initView();
-        getPageLogic().applyListStyle();
+        getPageLogic().attachPlayer();
         if (this.progressCallback != null) {
             getPageLogic().addProgressListener(this.progressCallback);
         }

@@ -50,7 +50,7 @@ public class ListVideoPlayLogic2 extends PlayLogic {
         // reattached so progress keeps flowing after the switch.
         getPageLogic().detachPlayer();
         if (progressCallback != null) {
-            getPageLogic().reattachProgressListener(progressCallback);
+            getPageLogic().setProgressListener(progressCallback);
         }
     }
 
@@ -88,7 +88,7 @@ public class ListVideoPlayLogic2 extends PlayLogic {
         // The listener is attached only after attachPlayer; attaching first would have no player
         // to listen to.
         if (progressCallback != null) {
-            getPageLogic().attachProgressListener(progressCallback);
+            getPageLogic().addProgressListener(progressCallback);
         }
     }
 }

@@ -309,6 +309,14 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
      * Gives 0 when the other logic has no saved holder, and stops its video in that case. A
      * missing page logic throws only in debug builds.
      */
+    /**
+     * The space above the player: the page top space when the page needs one (as
+     * DarkDetailPlayLogic gives it).
+     */
+    public int getTopSpace() {
+        return PlayerLayoutHelper.getTopSpaceIfNeeded(getContext());
+    }
+
     public int computeExitAnimEnd(PlayLogic anotherPlayLogic) {
         int exitAnimEnd = 0;
 
@@ -502,7 +510,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
                                 // fragment is actually visible after the animation.
                                 VideoPlaySwitcher.switchPlayLogic(getPageLogic(), detailLogic, true);
                                 getDarkModeDetailParent().attachScrollVideoHolderView(getPageLogic());
-                                getPageLogic().setVisibleWhere(0);
+                                getPageLogic().setPlayState(0);
                                 //[kkvideo][user behavior]
                                 //pageType==ImmersiveVideo
                                 //actionType==createPage
@@ -718,8 +726,8 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
             if (videoTabPosition < 0 && !isDarkDetailPlaying() && "news_video_top".equals(getChannel())) {
                 getPageLogic().setVideoTabChannel(null);
             }
-            getPageLogic().setChannelPosition(currentPosition);
-            getPageLogic().setVideoTabPosition(videoTabPosition);
+            getPageLogic().setPageIndex(currentPosition);
+            getPageLogic().setListPosition(videoTabPosition);
             getPageLogic().resetForNewVideo();
         }
     }
@@ -784,7 +792,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
         final WeiboItemChecker checker = Services.get(WeiboItemChecker.class);
         // Weibo items take their player offsets from remote margins, with the newer pair when the
         // item qualifies, and ignore the passed offsets and ratio.
-        if (checker != null && checker.isWeiboItem(getPageLogic().getCurrentItem())) {
+        if (checker != null && checker.isTopItem(getPageLogic().getCurrentItem())) {
             Pair pair = RemoteValueConfig.getWeiboVideoMargins();
             if (getPageLogic().getCurrentItem().checkSaticfyWeiboVideoNew()) {
                 pair = RemoteValueConfig.getNewWeiboVideoMargins();

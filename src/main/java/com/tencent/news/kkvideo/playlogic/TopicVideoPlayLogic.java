@@ -33,7 +33,7 @@ public class TopicVideoPlayLogic extends PlayLogic {
         // the fullscreen switch.
         getPageLogic().detachPlayer();
         if (progressCallback != null) {
-            getPageLogic().reattachProgressListener(progressCallback);
+            getPageLogic().setProgressListener(progressCallback);
         }
     }
 
@@ -74,7 +74,7 @@ public class TopicVideoPlayLogic extends PlayLogic {
         getPageLogic().attachPlayer();
         if (progressCallback != null) {
             // Attached after attachPlayer; skipped when progressCallback is null.
-            getPageLogic().attachProgressListener(progressCallback);
+            getPageLogic().addProgressListener(progressCallback);
         }
     }
 

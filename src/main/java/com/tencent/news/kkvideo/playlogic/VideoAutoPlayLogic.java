@@ -646,7 +646,7 @@ public abstract class VideoAutoPlayLogic extends PlayLogic implements PlayerCont
             TaskBridge.getDispatcher().post(new Runnable() {
                 @Override
                 public void run() {
-                    getPageLogic().setVisibleWhere(0);
+                    getPageLogic().setPlayState(0);
                     stopPlayback();
                 }
             });

@@ -27,7 +27,7 @@ import com.tencent.news.video.interceptor.SeekInterceptor;
 import com.tencent.news.video.fullscreen.FullScreenContract;
 import com.tencent.news.video.pip.PipModeListener;
 import com.tencent.news.video.MuteState;
-import com.tencent.news.video.view.viewconfig.PlayerViewConfig;
+import com.tencent.news.video.view.viewconfig.VideoViewConfig;
 import com.tencent.news.kkvideo.player.exp.PlayExperienceImpl;
 import com.tencent.news.kkvideo.detail.utils.PlayerUtils;
 import com.tencent.news.kkvideo.detail.utils.VideoItemUtils;
@@ -97,9 +97,9 @@ public class VideoDetailPlayLogic extends AbstractVideoPlayLogic implements Play
     }
 
     @Override
-    public void applyViewConfig(@NonNull PlayerViewConfig config) {
+    public void applyViewConfig(@NonNull VideoViewConfig config) {
         super.applyViewConfig(config);
-        config.maxWidth = PlayExperienceImpl.INSTANCE.isPauseEnabled();
+        config.maxWidth = PlayExperienceImpl.Companion.getTimeoutMs();
         config.autoPlayEnabled = false;
         config.fullscreenEnabled = true;
         config.shareEnabled = true;
@@ -127,10 +127,10 @@ public class VideoDetailPlayLogic extends AbstractVideoPlayLogic implements Play
         }
         // viewContainer is null-checked, but the dark-mode parent it returns is not.
         if (null != viewContainer && ChannelTypeChecks.isCode110Or121(viewContainer.getPageType())) {
-            if (null != viewContainer.getKkDarkModeDetailParent_2().getKkVideoDetailDarkModeFragment_2() &&
+            if (null != viewContainer.getKkDarkModeDetailParent().getKkVideoDetailDarkModeFragment() &&
                     SchemeSourceChecker.checkSourceFallback(
-                            viewContainer.getKkDarkModeDetailParent_2().getKkVideoDetailDarkModeFragment_2().getSchemeFrom(),
-                            viewContainer.getKkDarkModeDetailParent_2().getKkVideoDetailDarkModeFragment_2().getSourceKey()) &&
+                            viewContainer.getKkDarkModeDetailParent().getKkVideoDetailDarkModeFragment().getSchemeFrom(),
+                            viewContainer.getKkDarkModeDetailParent().getKkVideoDetailDarkModeFragment().getSourceKey()) &&
                     RDConfig.getSwitch("enable_landing_video_detail_intercept_paused", true)) {
                 //到落地页才拦截为true
                 return true;
@@ -239,7 +239,7 @@ public class VideoDetailPlayLogic extends AbstractVideoPlayLogic implements Play
             // animation starts.
             VideoItemUtils.currentItem = null;
             if (anim != null) {
-                anim.animateExit(playState, isSmallPlayerClicked, listener);
+                anim.exitVideoDetailPageWithAnim(playState, isSmallPlayerClicked, listener);
             }
         } else {
             exitPlayerDetail(isSmallPlayerClicked, listener, anim);
@@ -310,10 +310,10 @@ public class VideoDetailPlayLogic extends AbstractVideoPlayLogic implements Play
             getPageLogic().stopPlayVideo();
         }
         if (isSmallPlayerClicked && anim != null && !anim.isAnimating()) {
-            anim.exitAnimated(playState, listener);
+            anim.hideDarkDetailPage(playState, listener);
         } else {
             listener.onExitDarkDetailPageAnimStart();
-            playState.getDarkModeDetailParent().getKkVideoDetailDarkModeFragment_2().onReset();
+            playState.getDarkModeDetailParent().getKkVideoDetailDarkModeFragment().onReset();
             listener.onExitDarkDetailPageAnimStop(false);
         }
     }
@@ -337,7 +337,7 @@ public class VideoDetailPlayLogic extends AbstractVideoPlayLogic implements Play
 
     @Override
     public void resumePlayback() {
-        PlayerViewConfig config = getPageLogic().getViewConfig();
+        VideoViewConfig config = getPageLogic().getViewConfig();
         if (config != null) {
             // The hd and speed toggles both follow keepPlayingBg, while lock is always enabled.
             // Nothing happens if the page has no view config.
@@ -349,7 +349,7 @@ public class VideoDetailPlayLogic extends AbstractVideoPlayLogic implements Play
     @Override
     public void pausePlayback() {
         if (playerLogic instanceof ListVideoPlayer) {
-            ((ListVideoPlayer) playerLogic).onPausePlayback();
+            ((ListVideoPlayer) playerLogic).onVideoPause();
         }
     }
 
@@ -455,8 +455,8 @@ public class VideoDetailPlayLogic extends AbstractVideoPlayLogic implements Play
                 }
             }
         });
-        PlayExperienceImpl.INSTANCE.isPlayEnabled();
-        getPageLogic().onAttach(interceptor);
+        PlayExperienceImpl.Companion.loadConfig();
+        getPageLogic().addInterceptor(interceptor);
     }
 
     /**

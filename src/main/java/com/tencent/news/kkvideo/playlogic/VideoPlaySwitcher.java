@@ -27,7 +27,7 @@ public class VideoPlaySwitcher {
         // even if it is the same one.
         if (player.getPlayLogic() == logic && player.isSeekable()) {
             if (logic != null) {
-                logic.onPlayLogicReused();
+                logic.refreshPlayer();
             }
         } else {
             if (player.getPlayLogic() != null) {
@@ -46,7 +46,7 @@ public class VideoPlaySwitcher {
             } else {
                 // A null logic deactivates the player and frees the provider under the key
                 // "provider_key_live".
-                player.setActive(false);
+                player.setCanPlay(false);
                 PlayerRecycler.freeProvider("provider_key_live");
                 LogFacade.warnMessage("VideoPlaySwitch", "to:null");
             }

@@ -16,7 +16,7 @@ import com.tencent.news.video.videoprogress.VideoProgressNotifier;
 
 import java.util.List;
 
-public class VideoProgressLogic extends PlayLogic {
+public class VideoProgressLogic extends VideoAutoPlayLogic {
     /**
      * Created once in the constructor and added to or removed from the page as the player starts
      * or changes full-screen state.
@@ -57,7 +57,7 @@ public class VideoProgressLogic extends PlayLogic {
         super.setFullScreen(isFull);
         // Any pending delayed refresh is cancelled so initView does not run after the full-screen
         // switch.
-        getPageLogic().onFullScreenExit();
+        getPageLogic().detachPlayer();
         if (delayedRefresh != null) {
             TaskBridge.getDispatcher().removeCallbacks(delayedRefresh);
         }
@@ -110,7 +110,7 @@ public class VideoProgressLogic extends PlayLogic {
     public void initPlayer() {
         super.initPlayer();
         initView();
-        getPageLogic().resetPage();
+        getPageLogic().attachPlayer();
         if (progressListener != null) {
             getPageLogic().addProgressListener(progressListener);
         }

@@ -12,7 +12,7 @@ import com.tencent.news.video.videoprogress.VideoProgressNotifier;
  * 视频播放进度条逻辑控制器
  */
 
-public class VideoProgressPlayLogic extends PlayLogic implements PlayLogicAdapter {
+public class VideoProgressPlayLogic extends VideoAutoPlayLogic implements PlayLogicAdapter {
 
     public PlayProgressListener progressListener;
 
@@ -66,7 +66,7 @@ public class VideoProgressPlayLogic extends PlayLogic implements PlayLogicAdapte
     public void setFullScreen(boolean fullScreen) {
         super.setFullScreen(fullScreen);
         // Reset the page before attaching the listener. The null check allows it to be cleared.
-        getPageLogic().resetPageState();
+        getPageLogic().detachPlayer();
         if (progressListener != null) {
             getPageLogic().addProgressListener(progressListener);
         }
@@ -87,7 +87,7 @@ public class VideoProgressPlayLogic extends PlayLogic implements PlayLogicAdapte
     public void initPlayer() {
         super.initPlayer();
         initView();
-        getPageLogic().initPageLogic();
+        getPageLogic().attachPlayer();
         if (progressListener != null) {
             // Detach the listener after the page logic is initialised. It is attached again in
             // setFullScreen.

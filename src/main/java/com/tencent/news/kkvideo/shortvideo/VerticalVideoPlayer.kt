@@ -20,8 +20,8 @@ class VerticalVideoPlayer(
      * Runs before controllerWidget's getter is used, reading widgetRegistry during construction.
      */
     init {
-        midAdShowing = false
-        controllerWidget?.setHost(controlLayer.showAdControls())
+        uiAttachable = false
+        controllerWidget?.setHost(controller.pageHostCallback)
     }
 
     private val controllerWidget: VideoHostListener?
@@ -31,8 +31,8 @@ class VerticalVideoPlayer(
         super.setScreenMode(wid, shortVideo)
         // Only paused states rebind the widget host; other modes just take the superclass
         // behaviour.
-        if (wid.isPausedState()) {
-            controllerWidget?.updateHost(controlLayer.showAdControls())
+        if (isPausedState(wid)) {
+            controllerWidget?.updateHost(controller.pageHostCallback)
         }
     }
 
@@ -40,19 +40,19 @@ class VerticalVideoPlayer(
         super.setMuteState(mute)
         // Controls are disabled and the host unbound only when the widget is registered.
         controllerWidget?.let {
-            controlLayer.setControlsEnabled(false)
-            it.unbindHost(controlLayer.showAdControls())
+            controller.setControlsEnabled(false)
+            it.unbindHost(controller.pageHostCallback)
         }
     }
 
-    override fun setMidAdMode(midAd: Boolean) {
+    override fun setAdMode(midAd: Boolean) {
         val widget = controllerWidget
         // With the widget present the superclass mid-ad handling is skipped entirely.
         if (widget != null) {
-            controlLayer.setControlsEnabled(false)
-            widget.bindHost(controlLayer.showAdControls())
+            controller.setControlsEnabled(false)
+            widget.bindHost(controller.pageHostCallback)
         } else {
-            super.setMidAdMode(midAd)
+            super.setAdMode(midAd)
         }
     }
 

@@ -7,31 +7,38 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Combines player callbacks with status callbacks under a single type. The overrides only
- * redeclare the inherited methods.
+ * redeclare the inherited methods, each with the empty default that VideoPlayerListener gives it.
  */
 public interface VideoStatusListener extends VideoPlayerListener, StatusListener {
 
     @Override
-    void onVideoPrepared();
+    default void onVideoPrepared() {
+    }
 
     @Override
-    void onVideoStart();
+    default void onVideoStart() {
+    }
 
     /**
      * objectId may be null, so implementations must accept a stop with no object id.
      */
     @Override
-    void onVideoStop(int position, int duration, @Nullable String objectId);
+    default void onVideoStop(int position, int duration, @Nullable String objectId) {
+    }
 
     @Override
-    void onVideoStartRender();
+    default void onVideoStartRender() {
+    }
 
     @Override
-    void onVideoPause();
+    default void onVideoPause() {
+    }
 
     @Override
-    void onStatusChanged(int status);
+    default void onStatusChanged(int status) {
+    }
 
     @Override
-    void onVideoComplete(boolean isAutoPlay);
+    default void onVideoComplete(boolean isAutoPlay) {
+    }
 }

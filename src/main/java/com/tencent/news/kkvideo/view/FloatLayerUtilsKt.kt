@@ -1,3 +1,5 @@
+@file:JvmName("FloatLayerUtilsKt")
+
 package com.tencent.news.kkvideo.view
 
 import com.tencent.news.model.pojo.Item

@@ -1,3 +1,5 @@
+@file:JvmName("VideoPageTopSpaceAdaptKt")
+
 package com.tencent.news.kkvideo.view
 
 import android.content.Context

@@ -5,6 +5,8 @@ import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.model.pojo.config.SsmlInfo;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.model.pojo.tag.TagInfoItem;
+import com.tencent.news.shareprefrence.PrefsHelper;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 
 import org.json.JSONObject;
@@ -83,6 +85,10 @@ public class SimpleNewsDetail implements Serializable {
      * True when the article must show no related recommendations.
      */
     public boolean forbidRelateRecommend;
+    /**
+     * "1" when the article's video offers related videos (getRelateVideo) when it ends.
+     */
+    public String isGetRelateVideo;
     /**
      * The author's (media account's) card.
      */
@@ -316,6 +322,13 @@ public class SimpleNewsDetail implements Serializable {
     }
 
     /**
+     * Debug builds with the news-fold preference on fold by the collapse type with mocked pages.
+     */
+    public static boolean enableMockCollapseDebug() {
+        return AppUtil.isDebugMode() && PrefsHelper.isEnableNewsFold();
+    }
+
+    /**
      * Whether the text is rendered in the new detail mode: the new detail experiment
      * (newDetailSwitch) is on. Images and videos then carry their own styles.
      */
@@ -436,6 +449,10 @@ public class SimpleNewsDetail implements Serializable {
 
     public boolean isForbidRelateRecommend() {
         return forbidRelateRecommend;
+    }
+
+    public boolean isGetRelateVideo() {
+        return "1".equals(isGetRelateVideo);
     }
 
     public TagInfoItem getTagInfoItem() {

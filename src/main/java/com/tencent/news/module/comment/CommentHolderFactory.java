@@ -54,7 +54,7 @@ public class CommentHolderFactory {
                 // Only plain comment holders receive the article type; ad, feed and other holders
                 // do not.
                 if (holder instanceof CommentDataHolder) {
-                    ((CommentDataHolder) holder).setPosition3(articleType);
+                    ((CommentDataHolder) holder).setCommentListType(articleType);
                 }
                 result.add(holder);
             }

@@ -89,7 +89,7 @@ public class DetailCommentPresenter implements CommentView2 {
         if (commentAdapter == null) {
             return;
         }
-        CommentGroup item = commentAdapter.getCommentGroupById(id);
+        CommentGroup item = commentAdapter.findCommentItem(id);
         if (item == null) {
             return;
         }
@@ -109,7 +109,7 @@ public class DetailCommentPresenter implements CommentView2 {
         if (commentAdapter == null) {
             return;
         }
-        CommentGroup item = commentAdapter.getCommentGroupById(id);
+        CommentGroup item = commentAdapter.findCommentItem(id);
         if (item == null) {
             return;
         }
@@ -130,7 +130,7 @@ public class DetailCommentPresenter implements CommentView2 {
         if (commentAdapter == null) {
             return;
         }
-        CommentGroup item = commentAdapter.getCommentGroupById(id);
+        CommentGroup item = commentAdapter.findCommentItem(id);
         if (item == null) {
             return;
         }
@@ -287,7 +287,7 @@ public class DetailCommentPresenter implements CommentView2 {
      */
     @Override
     public void updateCommentList(List<Comment[]> lstHot) {
-        List<CommentGroup> groups = commentListModel.appendComments(lstHot);
+        List<Comment[]> groups = commentListModel.appendComments(lstHot);
         if (commentAdapter != null) {
             commentAdapter.appendComments(groups);
         }

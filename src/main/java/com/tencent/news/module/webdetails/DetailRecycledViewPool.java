@@ -5,15 +5,15 @@ import android.annotation.SuppressLint;
 import androidx.arch.core.util.Function;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.news.ItemViewTypes;
+import com.tencent.news.ResourceIdBlockA;
 import com.tencent.news.commentlist.CommentViewTypes;
 import com.tencent.news.list.framework.BaseRecycledViewPool;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.news.list.ListViewTypes;
+import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.tad.business.ui.resource.AdResourceProvider;
 import com.tencent.news.ui.view.NewsDetailCellPreload;
-import com.tencent.news.vip.VipViewTypes;
+import com.tencent.news.vip.VipResIdsC;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -35,46 +35,46 @@ public class DetailRecycledViewPool extends BaseRecycledViewPool {
         // When cell preloading is on, only the resId140 cap is raised to 8 and every other type
         // keeps the base pool's default limit.
         if (NewsDetailCellPreload.INSTANCE.isEnable()) {
-            setMaxRecycledViews(ListViewTypes.resId140, 8);
+            setMaxRecycledViews(NewsListResourceIds.resId140, 8);
         } else {
-            setMaxRecycledViews(ItemViewTypes.resIdB022, 2);
-            setMaxRecycledViews(ItemViewTypes.resIdB019, 2);
-            setMaxRecycledViews(ItemViewTypes.resIdC003, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdB020, 2);
-            setMaxRecycledViews(ListViewTypes.resId140, 6);
-            setMaxRecycledViews(ListViewTypes.resId152, 6);
-            setMaxRecycledViews(ListViewTypes.resId124, 1);
-            setMaxRecycledViews(ListViewTypes.resId123, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdC021, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdB003, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdF011, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdE008, 1);
-            setMaxRecycledViews(VipViewTypes.vipResIdC_11, 1);
-            setMaxRecycledViews(VipViewTypes.vipResIdC_13, 1);
-            setMaxRecycledViews(VipViewTypes.vipResIdC_8, 1);
-            setMaxRecycledViews(VipViewTypes.vipResIdC_20, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdB022, 2);
+            setMaxRecycledViews(ResourceIdBlockA.resIdB019, 2);
+            setMaxRecycledViews(ResourceIdBlockA.resIdC003, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdB020, 2);
+            setMaxRecycledViews(NewsListResourceIds.resId140, 6);
+            setMaxRecycledViews(NewsListResourceIds.resId152, 6);
+            setMaxRecycledViews(NewsListResourceIds.resId124, 1);
+            setMaxRecycledViews(NewsListResourceIds.resId123, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdC021, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdB003, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdF011, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdE008, 1);
+            setMaxRecycledViews(VipResIdsC.vipResIdC_11, 1);
+            setMaxRecycledViews(VipResIdsC.vipResIdC_13, 1);
+            setMaxRecycledViews(VipResIdsC.vipResIdC_8, 1);
+            setMaxRecycledViews(VipResIdsC.vipResIdC_20, 1);
 
-            setMaxRecycledViews(ItemViewTypes.resIdA022, 1);
-            setMaxRecycledViews(ListViewTypes.resId088, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdC001, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdA023, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdD007, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdD015, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdD001, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdD013, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdD011, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdF006, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdF026, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdB023, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdA015, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdC002, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdA022, 1);
+            setMaxRecycledViews(NewsListResourceIds.resId088, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdC001, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdA023, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdD007, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdD015, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdD001, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdD013, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdD011, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdF006, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdF026, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdB023, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdA015, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdC002, 1);
 
-            setMaxRecycledViews(ItemViewTypes.resIdF015, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdF017, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdF019, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdF015, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdF017, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdF019, 1);
 
             setMaxRecycledViews(CommentViewTypes.commentViewType, 1);
-            setMaxRecycledViews(ItemViewTypes.resIdA007, 1);
+            setMaxRecycledViews(ResourceIdBlockA.resIdA007, 1);
 
             // 广告服务提供的视图类型
             setAdRecycledViewMax(AdResourceProvider::getLeftMargin, 1);
@@ -132,7 +132,7 @@ public class DetailRecycledViewPool extends BaseRecycledViewPool {
         }
         int viewType = holder.getItemViewType();
         // The holder is held weakly, so the cache never keeps a recycled view alive on its own.
-        if (viewType == ItemViewTypes.resIdA007) {
+        if (viewType == ResourceIdBlockA.resIdA007) {
             viewHolderCache.put(viewType, new WeakReference<>(holder));
         }
     }
@@ -162,7 +162,7 @@ public class DetailRecycledViewPool extends BaseRecycledViewPool {
     public final void removeCachedViewHolder(int type) {
         // A007 keeps its key mapped to null, while H5 cell types are removed outright; both make
         // getCachedViewHolder return null.
-        if (type == ItemViewTypes.resIdA007) {
+        if (type == ResourceIdBlockA.resIdA007) {
             viewHolderCache.put(type, null);
         } else if (WebCellViewTypes.isH5CellViewType(type)) {
             viewHolderCache.remove(type);

@@ -101,4 +101,9 @@ public interface DetailView extends BaseView {
      * 记录排查用的日志
      */
     void recordFatalLog(String log);
+
+    /**
+     * 读出记录的排查日志
+     */
+    String getFatalLog();
 }

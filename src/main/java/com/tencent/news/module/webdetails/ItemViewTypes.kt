@@ -1,4 +1,4 @@
-@file:JvmName("ItemViewTypes")
+@file:JvmName("WebCellViewTypes")
 
 package com.tencent.news.module.webdetails
 

@@ -8,8 +8,7 @@ import android.widget.RelativeLayout;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.commentlist.CommentListIds;
-import com.tencent.news.list.framework.ListViewHolder;
-import com.tencent.news.module.comment.viewholder.BaseCommentViewHolder;
+import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.module.comment.viewholder.CommentReplyViewHolder;
 import com.tencent.news.module.comment.viewholder.CommentViewHolder;
 import com.tencent.news.qnrouter.service.Services;
@@ -169,16 +168,16 @@ public class PraiseTipHelper {
         // comment or reply.
         for (int i = 0; i < listView.getChildCount(); i++) {
             View currentView = listView.getChildAt(i);
-            ListViewHolder holder = ListViewHolder.fromView(currentView);
+            BaseViewHolder holder = BaseViewHolder.getViewHolder(currentView);
             if ((holder instanceof CommentViewHolder) ||
                     (holder instanceof CommentReplyViewHolder)) {
-                BaseCommentViewHolder commentHolder = (BaseCommentViewHolder) holder;
-                if (commentHolder.getCommentView() != null
-                        && commentHolder.getCommentView().getView() != null
-                        && commentHolder.getCommentView().getView().findViewById(ResIds.praiseIcon).getVisibility() == View.VISIBLE
+                CommentViewHolder commentHolder = (CommentViewHolder) holder;
+                if (commentHolder.getBinder() != null
+                        && commentHolder.getBinder().getView() != null
+                        && commentHolder.getBinder().getView().findViewById(ResIds.praiseIcon).getVisibility() == View.VISIBLE
                 ) {
                     // The first match wins; later comments are ignored.
-                    layout = (RelativeLayout) commentHolder.getCommentView().getView().findViewById(CommentListIds.praiseContainer);
+                    layout = (RelativeLayout) commentHolder.getBinder().getView().findViewById(CommentListIds.praiseContainer);
                     break;
                 }
 

@@ -1,3 +1,5 @@
+@file:JvmName("CpVipHelper")
+
 package com.tencent.news.pay.service
 
 import com.tencent.news.log.LogFacade

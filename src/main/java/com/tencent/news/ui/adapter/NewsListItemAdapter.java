@@ -3,10 +3,10 @@ package com.tencent.news.ui.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tencent.news.autoreport.AutoReportHelper;
+import com.tencent.news.autoreport.ElementReporter;
 import com.tencent.news.data.ItemDataHelper;
 import com.tencent.news.framework.list.NewsListView;
-import com.tencent.news.framework.list.model.news.NewsListItemData;
+import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.Item;
@@ -63,7 +63,7 @@ public class NewsListItemAdapter extends NewsListView {
 
     @Override
     public void bindItemData(RecyclerViewHolderEx recyclerViewHolderEx, ListItemHolder listItemHolder, int i) {
-        Item itemOf = NewsListItemData.getItemOf(listItemHolder);
+        Item itemOf = NewsListItem.getItemOf(listItemHolder);
         boolean debug = NewsDetailExtraView.DEBUG;
         View view = recyclerViewHolderEx.itemView;
         // The callback binds the raw item view before the base class binds the data, so the base
@@ -100,7 +100,7 @@ public class NewsListItemAdapter extends NewsListView {
         if (recyclerView != null && (recyclerView.getParent() instanceof View)) {
             // The RecyclerView's parent is set as the logical parent for auto reporting, and only
             // when that parent is a View.
-            AutoReportHelper.setLogicParent(recyclerViewHolderEx.itemView, (View) recyclerView.getParent());
+            ElementReporter.setLogicParent(recyclerViewHolderEx.itemView, (View) recyclerView.getParent());
         }
         super.exposeItem(recyclerViewHolderEx, listItemHolder, i);
     }
@@ -117,7 +117,7 @@ public class NewsListItemAdapter extends NewsListView {
         }
         // Module items, extra main titles, web cells, full-width and edge-to-edge styles, and the
         // Weibo image and video layouts keep their own padding and are skipped.
-        if (item == null || ListModuleHelper.isModuleItem(item) || item.isNewsExtraMainTitle() || item.isShowWebCell()) {
+        if (item == null || ListModuleHelper.isModuleNews(item) || item.isNewsExtraMainTitle() || item.isShowWebCell()) {
             return;
         }
         if (ItemDataHelper.isFullWidthStyle(item) || ItemDataHelper.isFullWidthCard(item)) {

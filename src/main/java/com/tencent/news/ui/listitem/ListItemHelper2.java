@@ -31,7 +31,7 @@ import com.tencent.news.topic.api.TopicEntryProvider;
 import com.tencent.news.topic.api.TopicListItemHost;
 import com.tencent.news.topic.api.TopicShareProvider;
 import com.tencent.news.ui.WebDetailApi;
-import com.tencent.news.ui.shareDialog.factory.ShareDialogFactory;
+import com.tencent.news.share.ShareDialogProvider;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.video.PlayerRecycler;
 import com.tencent.news.video.playlogic.PlayLogicHost;
@@ -75,7 +75,7 @@ public class ListItemHelper2 implements ChannelListView {
         this.contextRef = new WeakReference(context);
         // The share dialog is built against the unwrapped context, and is also held weakly, so
         // getShareItem can return null later.
-        this.shareItemRef = new WeakReference(ShareDialogFactory.create(this.unwrapContext(context)));
+        this.shareItemRef = new WeakReference(Services.call(ShareDialogProvider.class).createShareDialog(this.unwrapContext(context), 1));
         this.channelId = channelId;
     }
 

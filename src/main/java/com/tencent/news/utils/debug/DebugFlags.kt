@@ -42,6 +42,14 @@ object DebugFlags {
     /**
      * Debug switches that dress every user portrait as a vip or as an editor, to check the marks.
      */
+    /**
+     * Debug switch that sends the detail page requests to the demo service instead of the news
+     * backend (NewsDetailRequests).
+     */
+    @JvmStatic
+    val isDebug: Boolean
+        get() = AppUtil.isDebugMode() && SwitchPrefs.readSwitch("debug_detail_demo_service", false)
+
     @JvmStatic
     val isMockVipPortrait: Boolean
         get() = AppUtil.isDebugMode() && SwitchPrefs.readSwitch("debug_mock_vip_portrait", false)

@@ -222,6 +222,14 @@ public class RemoteValues {
         return getRecommendChannelInTL() == 1 || getRecommendChannelInTL() == 2;
     }
 
+    /**
+     * Seconds after the detail page's cache loads before the timeline recommendation is fetched;
+     * 0 (the default) or less fetches none.
+     */
+    public static int getTimeLineRecommendDelay() {
+        return getExpInt("timeLineRecommendDelay", 0);
+    }
+
     public static boolean isTimelineReducePaddingTopEnabled() {
         if (isRemoteExpDebugOpen()) {
             return true;

@@ -40,8 +40,8 @@ class VideoModeChangeBehavior(private val playerController: VideoPlayer, private
             redirector.redirect(6.toShort(), this, isEnter, startHeight, startWidth, scrollX, scrollY)
             return
         }
-        playerController.setVideoViewSize(startWidth, startHeight)
-        playerController.setVideoViewOffset(scrollX, scrollY)
+        playerController.onSeekPosition(startWidth, startHeight)
+        playerController.onSizeChanged(scrollX, scrollY)
         playerController.getVideoView().postEvent(VideoUiEvent.obtain(4000))
     }
 
@@ -57,11 +57,11 @@ class VideoModeChangeBehavior(private val playerController: VideoPlayer, private
             return
         }
         if (isEnter) {
-            playerController.setVideoViewSize(-1, -1)
-            playerController.setVideoViewOffset(0, 0)
+            playerController.onSeekPosition(-1, -1)
+            playerController.onSizeChanged(0, 0)
             playerController.getVideoView().postEvent(VideoUiEvent.obtain(4000))
         } else {
-            playerController.setVideoViewSize(-1, exitTargetView?.takeIf { it.height != 0 }?.height ?: playerController.getPlayLogic().getVideoHeight())
+            playerController.onSeekPosition(-1, exitTargetView?.takeIf { it.height != 0 }?.height ?: playerController.getPlayLogic().getVideoHeight())
         }
         // Called on every finish, whether or not an animation actually ran.
         modeListener.onMuteChanged(isEnter)
@@ -97,25 +97,25 @@ class VideoModeChangeBehavior(private val playerController: VideoPlayer, private
             val usableHeight = ScreenUtils.getUsableHeight()
             // The player starts at the source item's height and position so the enter animation
             // grows from where the item was.
-            playerController.setVideoViewSize(-1, itemHeight)
+            playerController.onSeekPosition(-1, itemHeight)
             playerController.initVideoLayout(sourceInfo.getVideoX(), sourceInfo.getVideoWidth(), sourceInfo.getVideoY())
             val offsetY = if (view != null) {
                 calcViewOffsetY(view, playerController.getVideoView())
             } else {
                 0
             }
-            playerController.setVideoViewOffset(sourceInfo.getVideoX(), offsetY)
-            playerController.prepareModeChange()
+            playerController.onSizeChanged(sourceInfo.getVideoX(), offsetY)
+            playerController.onPlayStart()
 
             // Enter animation runs from item height to usable screen height and from offsetY to 0.
             playerHelper.startAnimation(true, itemHeight, usableHeight, -1, -1, 0, 0, offsetY, 0)
         } else {
-            playerController.prepareModeChange()
-            // Without animation the end state is applied at once; onModeEntered is called only
+            playerController.onPlayStart()
+            // Without animation the end state is applied at once; the enter-stop callback is called only
             // when the client experiment is enabled.
             doAnimationEnd(true)
             if (ClientExpCache.isClientExpEnabled()) {
-                playerController.onModeEntered()
+                playerController.onEnterDarkDetailPageAnimStop(false)
             }
         }
     }
@@ -126,9 +126,9 @@ class VideoModeChangeBehavior(private val playerController: VideoPlayer, private
             redirector.redirect(4.toShort(), this, view, animate)
             return
         }
-        // prepareModeChange runs on every exit path, before any branch.
+        // onPlayStart runs on every exit path, before any branch.
         exitTargetView = view
-        playerController.prepareModeChange()
+        playerController.onPlayStart()
         if (animate) {
             // An exit animation runs only if the resize animator is open; otherwise the end state
             // is applied at once.
@@ -154,13 +154,13 @@ class VideoModeChangeBehavior(private val playerController: VideoPlayer, private
                 }
             } else {
                 if (ClientExpCache.isClientExpEnabled()) {
-                    playerController.onModeExited()
+                    playerController.onExitDarkDetailPageAnimStop(false)
                 }
                 doAnimationEnd(false)
             }
         } else {
             if (ClientExpCache.isClientExpEnabled()) {
-                playerController.onModeExited()
+                playerController.onExitDarkDetailPageAnimStop(false)
             }
             doAnimationEnd(false)
         }

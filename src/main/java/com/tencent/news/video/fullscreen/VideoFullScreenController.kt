@@ -180,15 +180,15 @@ class VideoFullScreenController(private val stub: ViewStub) : FullScreenContract
         // The same item is already loaded in the player, so the view is reattached and resumed
         // instead of replayed.
         if (player.currentItem == viewPage.item) {
-            player.attachView(viewPage)
-            player.updateView(viewPage)
-            player.start()
+            player.setCommunicator(viewPage)
+            player.applyItemConfig(viewPage)
+            player.startPlay(false)
         } else {
-            player.play(VideoPlayInfo(viewPage, viewPage.item,
+            player.bindPlayer(VideoPlayInfo(viewPage, viewPage.item,
                 position, channelId, false, false,
-                player.getDurationResolver().resolveDuration(viewPage.item), ""))
-            player.stop()
-            player.start()
+                player.getDurationByItem(viewPage.item).toInt(), ""))
+            player.stopPlayVideo()
+            player.startPlay(false)
             (playlist as? VideoDataProvider)?.removeItemAt(position)
         }
         preloadMore(position)

@@ -6,18 +6,18 @@ import android.view.KeyEvent;
 import androidx.annotation.NonNull;
 
 import com.tencent.news.kkvideo.config.VideoDataSource;
-import com.tencent.news.kkvideo.player.VideoCoverUtil;
+import com.tencent.news.kkvideo.player.PlayerItemUtils;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.VideoParams;
 import com.tencent.news.report.beaconreport.BeaconEventBuilder;
-import com.tencent.news.utils.AppGlobals;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.video.TNVideoView;
 import com.tencent.news.video.PlayController;
-import com.tencent.news.video.VideoPlayerManager;
+import com.tencent.news.video.VideoPlayerWrapper;
 import com.tencent.news.video.api.VideoPlayerHolder;
 import com.tencent.news.video.api.VideoPlayer;
 import com.tencent.news.video.behavior.PlayerAttachBehavior;
-import com.tencent.news.video.ui.VideoPlayerViewFactory;
+import com.tencent.news.video.ui.VideoPlayerFactory;
 
 import javax.annotation.Nullable;
 
@@ -33,8 +33,8 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
     public PipAttachHelper attachHelper;
 
     public PlayerAttachBehavior attachBehavior;
-    public VideoPlayerManager playerManager;
-    public com.tencent.news.video.ui.VideoPlayerView playerView;
+    public VideoPlayerWrapper playerManager;
+    public com.tencent.news.video.ui.VideoUiManager playerView;
     public long stayStartTime = -1;
     public boolean pausedForResume = false;
     public com.tencent.news.qnplayer.VideoPlayerListener qnPlayer;
@@ -79,16 +79,16 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
         Item item = pipData.getItem();
         initPlayer(view);
         this.playerView.onReset();
-        this.playerView.setCoverUrl(VideoCoverUtil.getCoverUrl(item));
+        this.playerView.setCoverUrl(PlayerItemUtils.getCoverUrl(item));
         // The source hands over its player with flags 17. It may return null, and then no data
         // source is bound and no playback is started here.
         VideoPlayerHolder detachedPlayer = source.detachPlayer(17);
         // Both checks read currentPipData, so they must run after it is assigned above.
         boolean playingVideo = isPlayingVideo();
         boolean liveWindow = isLiveWindow();
-        this.attachBehavior.bindPlayer(detachedPlayer);
+        this.attachBehavior.bindVideoHolder(detachedPlayer);
         if (detachedPlayer != null) {
-            boolean hasBoundPlayer = this.attachBehavior.hasBoundPlayer();
+            boolean hasBoundPlayer = this.attachBehavior.detachPlayer();
             String vid = item == null ? pipData.vid : item.getVideoVid();
             // setIgnoreSameVid is set only when no player was bound, so a handed-over player bound
             // to the same vid is not reloaded.
@@ -97,8 +97,8 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
             if (hasBoundPlayer) {
                 // restore runs before tryResume so the handed-over player is back in place when it
                 // tries to continue.
-                this.attachBehavior.restore(playingVideo, playingVideo);
-                resumed = this.attachBehavior.tryResume();
+                this.attachBehavior.attachVideo(playingVideo, playingVideo);
+                resumed = this.attachBehavior.resumeSeamless();
             }
             // Start a fresh playback when the handed-over player could not continue
             if (!resumed) {
@@ -126,7 +126,7 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
             this.stayStartTime = System.currentTimeMillis();
         }
         if (this.videoPlayer.isOutputMute()) {
-            PipMuteHint.show();
+            PipMuteTips.showMuteTips();
         }
     }
 
@@ -138,12 +138,12 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
         if (this.videoPlayer != null) {
             return;
         }
-        Context globalApplication = AppGlobals.getGlobalApplication();
-        this.playerManager = new VideoPlayerManager(globalApplication);
+        Context globalApplication = AppUtil.getGlobalApplication();
+        this.playerManager = new VideoPlayerWrapper(globalApplication);
         this.videoPlayer = this.playerManager.getPlayer();
         // Built on the application context, not the view's, because the player outlives any single
         // window.
-        this.playerView = VideoPlayerViewFactory.createPlayer(globalApplication, 11, view);
+        this.playerView = VideoPlayerFactory.createPlayer(globalApplication, 11, view);
         this.playerManager.setVideoView(this.playerView);
         this.videoPlayer.setPlayListener(new com.tencent.news.video.videointerface.VideoPlayListener() {
             @Override
@@ -222,7 +222,7 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
     public final void playItem(PipItem pipItem) {
         Item item = pipItem.getItem();
         this.playerView.onReset();
-        this.playerView.setCoverUrl(VideoCoverUtil.getCoverUrl(item));
+        this.playerView.setCoverUrl(PlayerItemUtils.getCoverUrl(item));
         // The current playback is stopped before the new source is bound, so the two never play at
         // once.
         this.playerManager.getPlayer().stop();

@@ -144,6 +144,13 @@ interface VideoPlayLogic : PipModeListener, ViewPager.OnPageChangeListener {
     fun getVideoHeight(): Int
 
     /**
+     * Where the playing item's video sits: its left offset and its top offset on the page.
+     */
+    fun getVideoX(): Int
+
+    fun getVideoY(): Int
+
+    /**
      * 是否正在拖动进度
      */
     fun isSeeking(): Boolean

@@ -79,7 +79,7 @@ public abstract class BasePreloadManager implements NetStatusListener, PreloadLi
     @Override
     public void OnNetStatusChanged(NetworkStatus netStatusOld, NetworkStatus netStatusNow) {
         // 当前网络不是Wi-Fi 应该关闭所有预加载
-        if (!netStatusNow.isWifi() && !GateHolder.getGate().isOpen()) {
+        if (!netStatusNow.isWifi() && !GateHolder.getGate().isGateOpen()) {
             PreloadLog.logInfo("[%s] NetStatusChanged stop task all task ", pageName);
             stopAll();
         }
@@ -161,7 +161,7 @@ public abstract class BasePreloadManager implements NetStatusListener, PreloadLi
             return true;
         } else {
             // 调试包下由本地开关控制
-            return AppUtil.isDebugMode() && !PrefsHelper.isLocalVideoPreloadSwitch();
+            return AppUtil.isDebugMode() && !PrefsHelper.isLocalVideoPreloadSwitchOn();
         }
     }
 

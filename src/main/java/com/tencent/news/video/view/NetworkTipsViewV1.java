@@ -117,7 +117,7 @@ public class NetworkTipsViewV1 extends BaseNetworkTipsView {
     @Override
     @Nullable
     public <T> Pair<Boolean, T> handleRequest(int request, Class<T> type) {
-        return LayerHelper.handleRequest(this, request, type);
+        return LayerHelper.request(this, request, type);
     }
 
     @Override

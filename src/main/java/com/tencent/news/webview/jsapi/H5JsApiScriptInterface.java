@@ -21,7 +21,6 @@ import com.tencent.news.oauth.backup.LastLoginInfo;
 import com.tencent.news.oauth.backup.LastLoginManager;
 import com.tencent.news.oauth.newstoken.NewsTokenManager;
 import com.tencent.news.oauth.UserInfoManager;
-import com.tencent.news.privacy.api.service.PrivacyCryptoApi;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.share.ShareDialog;
 import com.tencent.news.startup.privacy.PrivacyService;
@@ -69,7 +68,6 @@ import com.tencent.news.oauth.oem.huawei.HuaweiUserInfoImpl;
 import com.tencent.news.oauth.shareprefrence.LoginPreferences;
 import com.tencent.news.oauth.shareprefrence.WeixinSpHelper;
 import com.tencent.news.report.beaconreport.BeaconEventBuilder;
-import com.tencent.news.tad.business.ui.landing.AdWebViewVideoBridge;
 import com.tencent.news.tad.business.ui.landing.LandingPageBridgeFactory;
 import com.tencent.news.tad.business.ui.landing.refactor.api.AdvertProvider;
 import com.tencent.news.tad.business.ui.shortcut.ShortcutImageLoader;
@@ -112,7 +110,7 @@ import com.tencent.news.bonbon.shortcut.setting.ShortcutPermission;
 import com.tencent.news.framework.list.model.topic.RankIntroduceDialog;
 import com.tencent.news.location.model.location.City;
 import com.tencent.news.location.model.location.CurrentLocationInfo;
-import com.tencent.news.managers.AppUsedTimeManager;
+import com.tencent.news.managers.AppUsageTimer;
 import com.tencent.news.oauth.LoginHelper;
 import com.tencent.news.oauth.model.WeiXinUserInfo;
 import com.tencent.news.oauth.model.WeixinOAuth;
@@ -216,7 +214,7 @@ import com.tencent.news.webview.jsapi.helper.paike.PaiKeJsApiHelper;
 import com.tencent.news.widget.notify.NotificationEnabledChecker;
 import java.util.Locale;
 import com.tencent.news.dlplugin.plugin_interface.publish.IArticlePublish;
-import com.tencent.news.autoreport.ReportEventBuilder;
+import com.tencent.news.autoreport.ReportEvent2.ReportEventBuilder;
 import com.tencent.news.h5.H5VoiceShareBridge;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.ui.listitem.ListImageHelperKt;
@@ -225,7 +223,6 @@ import com.tencent.news.wxapi.WeixinPayHelper;
 import com.tencent.news.oauth.common.LoginResultCallback;
 import com.tencent.news.oauth.weixin.WeixinManager;
 import com.tencent.news.ads.base.http.NetworkUrlFetcher;
-import com.tencent.news.shareprefrence.UserDataStore;
 import com.tencent.news.ui.module.core.StayTimeExtDataSink;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.platform.BroadcastUtil;
@@ -554,7 +551,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
 			String timeStamp = resultObject.optString("timestamp");
 			String sData = resultObject.optString("data");
 
-			PrivacyCryptoApi api = privacyService.getPrivacyApi();
+			com.tencent.news.privacy.api.service.PrivacyService api = privacyService.getPrivacyApi();
 			if(api != null){
 				String sSessionKey = api.decrypt(suid, timeStamp);
 				String sClientKey = api.encrypt(suid, timeStamp);
@@ -630,11 +627,11 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
      * LandingPageBridgeFactory service exists. Otherwise it returns the bridge cached in the
      * activity's DataStore.
      */
-    private AdWebViewVideoBridge getAdWebDownloadController() {
+    private LandingPageBridge getAdWebDownloadController() {
 
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15932, (short) 257);
         if (redirector != null) {
-            return (AdWebViewVideoBridge) redirector.redirect((short) 257, (Object) this);
+            return (LandingPageBridge) redirector.redirect((short) 257, (Object) this);
         }
 
         // activityRef must have been set before this is called; only the referent may be null.
@@ -645,7 +642,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
 
         if (activity instanceof com.tencent.news.basebiz.DataStore) {
             com.tencent.news.basebiz.DataStore dataStore = (com.tencent.news.basebiz.DataStore) activity;
-            AdWebViewVideoBridge adWebViewVideoBridge = (AdWebViewVideoBridge) dataStore.getValue(DataKey.AD_WEB_DOWNLOAD_CONTROLLER);
+            LandingPageBridge adWebViewVideoBridge = (LandingPageBridge) dataStore.getValue(DataKey.AD_WEB_DOWNLOAD_CONTROLLER);
             // The bridge is created once per activity and stored under AD_WEB_DOWNLOAD_CONTROLLER,
             // so later calls reuse the same instance.
             if (adWebViewVideoBridge == null) {
@@ -1829,14 +1826,11 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             if (TextUtils.isEmpty(bitmapUrl)) {
                 builder.setDrawable(ContextCompat.getDrawable(activity, R.drawable.icon_h5_default_shortcut));
                 ServiceLookup.consumeService(ShortcutImageLoader.class,
-                        loader -> loader.addIntoShortcut(builder.build())
+                        loader -> addShortCutApplyListener(builder, loader)
                 );
             } else {
                 ServiceLookup.consumeService(ShortcutImageLoader.class, loader -> {
-                    loader.downloadBitmap(activity, bitmapUrl, bitmap -> {
-                        builder.setBitmap(bitmap);
-                        loader.addIntoShortcut(builder.build());
-                    });
+                    addShortCutWithIcon(activity, obj, builder, loader);
                 });
             }
         }
@@ -1884,7 +1878,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             return;
         }
         String script = "javascript:" + callbackName + "('"
-                + String.valueOf((int) (AppUsedTimeManager.getUsedTimeMillis() / 1000L)) + "')";
+                + String.valueOf((int) (AppUsageTimer.getTodayTimes() / 1000L)) + "')";
         WebViewBridge webViewBridge = mWebViewBridge;
         if (webViewBridge != null) {
             webViewBridge.loadUrl(script);
@@ -1900,7 +1894,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             return;
         }
         callBack(new JsCallback.Builder(jsObj)
-                .response("seconds", Long.valueOf(AppUsedTimeManager.getUsedTimeMillis() / 1000L)).build());
+                .response("seconds", Long.valueOf(AppUsageTimer.getTodayTimes() / 1000L)).build());
     }
 
     @JavascriptInterface
@@ -2137,7 +2131,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         if (activity == null) {
             return;
         }
-        CitySubmenuLauncher.launch(activity, ChannelEntryHolder.getDefaultEntry().getChannels(), 1, currentChannel);
+        CitySubmenuLauncher.launch(activity, ChannelEntryHolder.getDefaultEntry().getRecommendChannels(), 1, currentChannel);
     }
 
     /**
@@ -2223,10 +2217,10 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             status = FileDownloadManager2.getInstance().checkDownloadStatus(packageName, downloadUrl, appId,
                     pageName, 517, "", false, false, false);
             if (status == 770) {
-                result = (100 + FileDownloadManager2.getInstance().queryDownloadState(packageName,
+                result = (100 + FileDownloadManager2.getInstance().getFileProgress(packageName,
                         downloadUrl, appId, pageName, 517)) + "";
             } else if (status == 774) {
-                result = FileDownloadManager2.getInstance().queryDownloadState(packageName,
+                result = FileDownloadManager2.getInstance().getFileProgress(packageName,
                         downloadUrl, appId, pageName, 517) + "";
             } else {
                 result = status + "";
@@ -3606,7 +3600,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         String packageName = jsonObject.optString("packageName");
         boolean installed = DeviceInfo2.isPackageInstalled(packageName);
         if (jsonObject.has("versionCode")) {
-            installed = FileDownloadUtil.isVersionMatch(packageName, jsonObject.optString("versionCode"));
+            installed = FileDownloadUtil.isApkInstalled(packageName, jsonObject.optString("versionCode"));
         }
         callBack(new JsCallback.Builder(jsonObject).response("installed", Boolean.valueOf(installed)).build());
     }
@@ -4096,7 +4090,6 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         }
     }
 
-    @Override
     @JavascriptInterface
     public void playVideo(String url) {  // js java bridge
         Activity ctx = activityRef.get();
@@ -4109,12 +4102,10 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         ctx.startActivity(intent);
     }
 
-    @Override
     public void post(Object object) {
         RxBus.getDefault().publish(object);
     }
 
-    @Override
     @JavascriptInterface
     public void postData(String url, String method, String data, String callBack) {
         CacheHttpRequest postReq = null;
@@ -4129,7 +4120,6 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         NetworkCommandHelper.executeCommand(postReq, new WebViewPostCallback(this, data, url, method, callBack));
     }
 
-    @Override
     @JavascriptInterface
     @ToDeleted
     public void queryData(String url, String httpMethod, String callBack) {
@@ -4137,7 +4127,6 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         NetworkCommandHelper.executeCommand(getReq, new WebViewDataCallback(this, httpMethod, callBack));
     }
 
-    @Override
     @JavascriptInterface
     public void seekAudio(String voiceId, String time) {
         TaskBridge.getInstance().execute(new Runnable() {
@@ -4178,7 +4167,6 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         callBack(callback);
     }
 
-    @Override
     @JavascriptInterface
     public void removeWebView() {
         // Android 平台不用执行任何操作
@@ -4193,7 +4181,6 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         callBack(callback);
     }
 
-    @Override
     @JavascriptInterface
     @Recommend(since = "6.5.50")
     public void sendDT(JSONObject jsObj) {
@@ -4242,7 +4229,6 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         callBack(callback);
     }
 
-    @Override
     @Recommend(since = "6.3.70")
     @JavascriptInterface
     public void requestWithMobile(JSONObject jsObj) {
@@ -4817,7 +4803,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             return;
         }
         if (null != key && null != value) {
-            UserDataStore.putUserData(key, value);
+            VoteIptidStore.saveIptid(key, value);
         }
     }
 
@@ -6089,7 +6075,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             fillAuthTokens(authTokens, WxUserInfoImpl.getsInstance().getAuthToken(), helper);
         }
 
-        BaseUserInfoHolder oemHolder = OemAccountFacade.getHolder(OemDetector.INSTANCE);
+        BaseUserInfoHolder oemHolder = OemAccountFacade.getOemAccount(OemDetector.oemType);
         if (oemHolder != null && oemHolder.getUserInfo().isMainAvailable()) {
             Map<String, Object> huaweiMap = new HashMap<>();
             huaweiMap.put("icon", oemHolder.getUserInfo().getShowOutHeadUrl());
@@ -6147,7 +6133,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         map.put("isQQSportVip", VideoAuthPrefs.isSportVip() ? 1 : 0);
         map.put("qqLiveVipStartTime", VideoAuthPrefs.getVideoVipBeginTime());
         map.put("qqLiveVipEndTime", VideoAuthPrefs.getVideoVipEndTime());
-        map.put("authorizedQQLiveLogin", LongVideoSettings.isQQLiveLoginAuthorized() ? 1 : 0);
+        map.put("authorizedQQLiveLogin", LongVideoSettings.isAgreedTvLongVideo() ? 1 : 0);
         addNewsToken(map, helper);
         map.put("cpLevel", UserInfoManager.getCpLevelText());
         CpRelationManager cpRelationManager = CpRelationManager.INSTANCE;
@@ -6942,7 +6928,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         LogFacade.w("ScriptInterface", "enableLocalPush(), mContext=" + activity);
         PushRouterApi pushRouter = Services.get(PushRouterApi.class);
         if (null != pushRouter && pushRouter.hasPendingPush(activity)) {
-            ToastHelper2.getInstance().showIfEnabled(activity.getResources().getString(MenuIds.pushEnabledTip));
+            ToastHelper2.getInstance().showIfEnabled(activity.getResources().getString(MenuIds.LOCAL_PUSH_TIP));
         }
         PushSwitchHelper.applyPushSetting(null, isLocalPushSwitchOn);
     }

@@ -1,7 +1,12 @@
 package com.tencent.qqlive.tvkplayer.api;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.tencent.qqlive.tvkplayer.api.postprocess.ITVKVideoFxProcessor;
+import com.tencent.qqlive.tvkplayer.api.render.ITVKVideoViewBase;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
 
 /**
@@ -47,6 +52,102 @@ public interface ITVKMediaPlayer {
     default Object getAdStatus() {
         return null;
     }
+
+    /**
+     * Opens the video that the info names for the user; the result comes to the listeners.
+     */
+    void openMediaPlayer(Context context, TVKUserInfo userInfo, TVKPlayerVideoInfo videoInfo);
+
+    void start();
+
+    void pause();
+
+    void stop();
+
+    void release();
+
+    boolean isPlaying();
+
+    boolean isPaused();
+
+    /** Position and length of the video, in milliseconds. */
+    long getCurrentPosition();
+
+    long getDuration();
+
+    /** How much of the video is buffered, in percent. */
+    int getBufferPercent();
+
+    void seekTo(int positionMs);
+
+    void seekToAccuratePos(int positionMs);
+
+    void setOutputMute(boolean isMute);
+
+    boolean getOutputMute();
+
+    /** Volume factor of the output, 0 (silent) to 1. */
+    void setAudioGainRatio(float ratio);
+
+    void setPlaySpeedRatio(float ratio);
+
+    void setLoopback(boolean isLoopback);
+
+    /** How the picture fills the view (the app's scale type). */
+    void setXYaxis(int xyAxis);
+
+    /** Switches to another definition of the video playing, or to another video info. */
+    void switchDefinition(String definition);
+
+    void switchDefinition(TVKUserInfo userInfo, TVKPlayerVideoInfo videoInfo);
+
+    void updateUserInfo(TVKUserInfo userInfo);
+
+    /** The view the picture is drawn into; null detaches it. */
+    void updatePlayerVideoView(ITVKVideoViewBase videoView);
+
+    /** Touches on the player's own layers (ads); true when the player used the event. */
+    boolean onTouchEvent(View view, MotionEvent event);
+
+    void skipAd();
+
+    void onSkipAdResult(boolean isSuccess);
+
+    /** Text describing the stream being played, for debugging. */
+    String getStreamDumpInfo();
+
+    /** A tag of the HLS stream being played, null when it has none. */
+    String getHlsTagInfo(String key);
+
+    void connectPostProcessor(ITVKVideoFxProcessor processor);
+
+    void disconnectPostProcessor(ITVKVideoFxProcessor processor);
+
+    ITVKVideoFxProcessor getVideoFxProcessor();
+
+    void setOnVideoPreparingListener(OnVideoPreparingListener listener);
+
+    void setOnVideoPreparedListener(OnVideoPreparedListener listener);
+
+    void setOnCompletionListener(OnCompletionListener listener);
+
+    void setOnErrorListener(OnErrorListener listener);
+
+    void setOnInfoListener(OnInfoListener listener);
+
+    void setOnNetVideoInfoListener(OnNetVideoInfoListener listener);
+
+    void setOnSeekCompleteListener(OnSeekCompleteListener listener);
+
+    void setOnPermissionTimeoutListener(OnPermissionTimeoutListener listener);
+
+    void setOnVideoFrameOutListener(OnVideoFrameOutListener listener);
+
+    void setOnPreAdListener(OnPreAdListener listener);
+
+    void setOnPostRollAdListener(OnPostRollAdListener listener);
+
+    void setOnAdClickedListener(OnAdClickedListener listener);
 
     interface OnCompletionListener {
         void onCompletion(ITVKMediaPlayer player);

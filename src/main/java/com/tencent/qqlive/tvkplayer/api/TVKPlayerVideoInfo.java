@@ -14,6 +14,9 @@ public class TVKPlayerVideoInfo {
     private final Map<String, String> configMap = new HashMap<>();
     private final Map<String, String> extraRequestParamsMap = new HashMap<>();
     private long skipStartPositionMs;
+    private long skipEndPositionMs;
+    private String definition;
+    private boolean needCharge;
     private TVKAssetBase asset;
     private int playType;
     private final Map<String, Object> adParamsMap = new HashMap<>();
@@ -53,8 +56,38 @@ public class TVKPlayerVideoInfo {
         this.skipStartPositionMs = skipStartPositionMs;
     }
 
+    /**
+     * Where the play ends, in milliseconds before the end (a skipped ending); 0 plays to the end.
+     */
+    public void setSkipEndPositionMs(long skipEndPositionMs) {
+        this.skipEndPositionMs = skipEndPositionMs;
+    }
+
     public TVKAssetBase getAsset() {
         return asset;
+    }
+
+    public void setAsset(TVKAssetBase asset) {
+        this.asset = asset;
+    }
+
+    /** The definition (e.g. "hd", "fhd") asked for. */
+    public void setDefinition(String definition) {
+        this.definition = definition;
+    }
+
+    /** Whether the video is paid content (needs the user's purchase). */
+    public void setNeedCharge(boolean needCharge) {
+        this.needCharge = needCharge;
+    }
+
+    public void removeConfigMap(String key) {
+        configMap.remove(key);
+    }
+
+    /** Parameter handed to the ad layer with the video. */
+    public void addAdParamsMap(String key, Object value) {
+        adParamsMap.put(key, value);
     }
 
     /**

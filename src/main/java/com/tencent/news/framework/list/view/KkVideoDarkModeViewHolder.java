@@ -8,11 +8,12 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.framework.list.Refreshable;
 import com.tencent.news.framework.list.model.video.BaseVideoModel;
 import com.tencent.news.kkvideo.detail.itemview.KkVideoDetailDarkModeItemView;
+import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.video.list.cell.VideoListCell;
 
-public class KkVideoDarkModeViewHolder extends BaseListViewHolder implements Refreshable {
+public class KkVideoDarkModeViewHolder extends BaseViewHolder implements Refreshable {
     public KkVideoDetailDarkModeItemView darkModeItemView;
 
     /**
@@ -66,7 +67,7 @@ public class KkVideoDarkModeViewHolder extends BaseListViewHolder implements Ref
 
 
     @Override
-    public void bind(@NonNull ListItemHolder item) {
+    public void onBindContent(@NonNull ListItemHolder item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(12538, (short) 8);
         if (redirector != null) {
             redirector.redirect((short) 8, this, item);
@@ -94,7 +95,7 @@ public class KkVideoDarkModeViewHolder extends BaseListViewHolder implements Ref
         // The handler is set before setData so the item view already has it while the data is
         // applied. The cast requires the item logic to be a VideoListCell.
         darkModeItemView.setVideoItemOperatorHandler((VideoListCell) getItemLogic());
-        darkModeItemView.setData(baseVideoModel.getItem(), baseVideoModel.getChannelId());
+        darkModeItemView.setData(baseVideoModel.getItem(), baseVideoModel.getPosition());
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.tencent.news.basebiz.DataKey;
 import com.tencent.news.basebiz.DataStore;
 import com.tencent.news.hippy.api.HippyApiBridge;
 import com.tencent.news.hippy.framework.utils.HippyUrlUtils;
-import com.tencent.news.hippy.framework.view.psc.PscScrollHelper;
-import com.tencent.news.hippy.framework.view.psc.PscViewUtils;
+import com.tencent.news.hippy.framework.view.psc.RecyclerScrollConsumer;
+import com.tencent.news.hippy.framework.view.psc.ViewFinder;
 import com.tencent.news.hippy.ui.AbsHippyBaseFragment;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.model.GsonProvider;
@@ -51,7 +51,7 @@ public class HippyChannelFragment extends AbsHippyBaseFragment implements Channe
     @Nullable
     public String        mChannelId;
 
-    public PscScrollHelper nestedScrollHelper;
+    public RecyclerScrollConsumer nestedScrollHelper;
 
     public GreyModeBinder channelRegistry;
 
@@ -214,7 +214,7 @@ public class HippyChannelFragment extends AbsHippyBaseFragment implements Channe
         if (redirector != null) {
             return (View) redirector.redirect((short) 15, this);
         }
-        return PscViewUtils.findView(getContainerView(), HippyListView.class);
+        return ViewFinder.INSTANCE.findView(getContainerView(), HippyListView.class);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class HippyChannelFragment extends AbsHippyBaseFragment implements Channe
         // Created lazily on first request and then reused. This returns null while the list view
         // does not exist yet.
         if (this.nestedScrollHelper == null && getListView() != null) {
-            this.nestedScrollHelper = new PscScrollHelper(getListView());
+            this.nestedScrollHelper = new RecyclerScrollConsumer(getListView());
         }
         return this.nestedScrollHelper;
     }

@@ -22,7 +22,7 @@ import com.tencent.news.kkvideo.player.ListVideoPlayer;
 import com.tencent.news.kkvideo.player.DetailLayout;
 import com.tencent.news.kkvideo.player.VideoPlayerWrapper;
 import com.tencent.news.kkvideo.playlist.PlayQueue;
-import com.tencent.news.kkvideo.videotab.ChannelTimelineListener;
+import com.tencent.news.kkvideo.videotab.RecommendCallback;
 import com.tencent.news.kkvideo.videotab.VideoTabAdapter;
 import com.tencent.news.list.framework.GlobalDataHolderCreator;
 import com.tencent.news.list.framework.ListItemHolder;
@@ -72,7 +72,7 @@ public abstract class DarkModeDetailAdapter2
 
     public DarkModeDetailAdapter2(BaseVideoDetailController detailController, Context context,
                                   PullRefreshRecyclerView pullRecyclerView,
-                                  ChannelTimelineListener timelineListener,
+                                  RecommendCallback timelineListener,
                                   KkDarkModeDetailParentView darkModeParentView) {
 
         super(detailController.getPageId2(), timelineListener);

@@ -10,7 +10,7 @@ import com.tencent.news.framework.list.model.video.LiveVideoModel;
 import com.tencent.news.framework.list.model.video.ReportVideoModel;
 import com.tencent.news.kkvideo.detail.KkDarkModeDetailParentView;
 import com.tencent.news.kkvideo.detail.controller.VideoDetailDefaultController;
-import com.tencent.news.kkvideo.videotab.ChannelTimelineListener;
+import com.tencent.news.kkvideo.videotab.RecommendCallback;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
@@ -27,7 +27,7 @@ public class DarkModeFirstItemAdapter extends DarkModeDetailAdapter2 {
 
     public DarkModeFirstItemAdapter(VideoDetailDefaultController defaultController, Context context,
                                     PullRefreshRecyclerView pullRecyclerView,
-                                    ChannelTimelineListener timelineListener,
+                                    RecommendCallback timelineListener,
                                     KkDarkModeDetailParentView darkModeParentView) {
 
         // The parent constructor's fields are set first. If a redirector handles this call,

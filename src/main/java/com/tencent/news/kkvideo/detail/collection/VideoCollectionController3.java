@@ -630,8 +630,8 @@ public class VideoCollectionController3 implements PlayerHost, ListPage, SubPage
     @Override
     public void onSubPageShow() {
         if (playerContainer != null) {
-            playerContainer.getVideoPageLogic().setInSubPage(true);
-            playerContainer.getVideoPageLogic().setSubPageView(collectionParent);
+            playerContainer.getVideoPageLogic().setCollectionListener(this);
+            playerContainer.getVideoPageLogic().setPlayerListener(collectionParent);
         }
         if (darkModeFragment != null) {
             darkModeFragment.setCommentEnabled(true);

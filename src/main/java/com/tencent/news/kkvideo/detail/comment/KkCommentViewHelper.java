@@ -53,7 +53,6 @@ import com.tencent.news.model.pojo.ForbidCommentEvent;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.commentlist.CommentListView;
 import com.tencent.news.module.comment.event.CommentReplyNumReceiver;
-import com.tencent.news.module.comment.manager.CommentPublishManager;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.comment.utils.PraiseAnimator;
 import com.tencent.news.report.staytime.TimerPool;
@@ -307,7 +306,7 @@ public class KkCommentViewHelper {
         FrameLayout.LayoutParams topSpaceLayoutParams = (FrameLayout.LayoutParams) this.topSpaceView.getLayoutParams();
         topSpaceLayoutParams.height = topBarHeight;
         this.topSpaceView.setLayoutParams(topSpaceLayoutParams);
-        VideoPageTopSpaceAdaptKt.resetTopSpace(topSpaceView);
+        VideoPageTopSpaceAdaptKt.setTopSpace(topSpaceView);
 
         FrameLayout.LayoutParams panelParams = (FrameLayout.LayoutParams) this.commentPanel.getLayoutParams();
         panelParams.height = videoHeight;
@@ -486,7 +485,7 @@ public class KkCommentViewHelper {
         }
         updateLayoutHeights();
         if (commentPresenter != null && commentPresenter.getCommentView() != null) {
-            CommentPublishManager.getInstance().addCommentListener(commentPresenter.getCommentView().getCommentListView().getPublishManagerCallback());
+            com.tencent.news.module.comment.manager.CommentController.getInstance().addCommentListener(commentPresenter.getCommentView().getCommentListView().getPublishManagerCallback());
         }
         VideoPlayerWrapper controller = (VideoPlayerWrapper) this.player.getPlayController();
         ListVideoPlayer videoPlayer = null;
@@ -783,7 +782,7 @@ public class KkCommentViewHelper {
         parentView.setShowComment(false);
         isCommentShown = false;
         if (commentPresenter != null && commentPresenter.getCommentView() != null) {
-            CommentPublishManager.getInstance().removeCommentListener(commentPresenter.getCommentView().getCommentListView().getPublishManagerCallback());
+            com.tencent.news.module.comment.manager.CommentController.getInstance().removeCommentListener(commentPresenter.getCommentView().getCommentListView().getPublishManagerCallback());
             unbindListView(commentPresenter.getCommentView().getCommentListView());
         }
         if (null != player) {
@@ -1080,9 +1079,9 @@ public class KkCommentViewHelper {
 
     public final void setPublishCallback(boolean slidingUp) {
         if (slidingUp) {
-            CommentPublishManager.getInstance().addCommentListener(commentDialogView.mPublishManagerCallback);
+            com.tencent.news.module.comment.manager.CommentController.getInstance().addCommentListener(commentDialogView.mPublishManagerCallback);
         } else {
-            CommentPublishManager.getInstance().removeCommentListener(commentDialogView.mPublishManagerCallback);
+            com.tencent.news.module.comment.manager.CommentController.getInstance().removeCommentListener(commentDialogView.mPublishManagerCallback);
             if (commentDialogView.getCommentListHelper() != null) {
                 commentDialogView.getCommentListHelper().release();
             }
@@ -1214,10 +1213,10 @@ public class KkCommentViewHelper {
 
     public final void togglePublishCallback(boolean slideUp) {
         if (slideUp) {
-            CommentPublishManager.getInstance().addCommentListener(commentDetailView.getPublishManagerCallback());
+            com.tencent.news.module.comment.manager.CommentController.getInstance().addCommentListener(commentDetailView.getPublishManagerCallback());
             commentDetailView.createObservable();
         } else {
-            CommentPublishManager.getInstance().removeCommentListener(commentDetailView.getPublishManagerCallback());
+            com.tencent.news.module.comment.manager.CommentController.getInstance().removeCommentListener(commentDetailView.getPublishManagerCallback());
             commentDetailView.destroyObservable();
             if (commentDetailView.getCommentListHelper() != null) {
                 commentDetailView.getCommentListHelper().release();

@@ -399,7 +399,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
             return;
         }
         // "cell" is the fold source passed to the helper.
-        commentActionHelper.foldCommentText("cell");
+        commentActionHelper.shareSelectedComment("cell");
     }
 
     @Override
@@ -428,7 +428,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
         if (commentActionHelper == null) {
             return;
         }
-        commentActionHelper.sendThumbRequest(false);
+        commentActionHelper.sendThumb(false);
     }
 
     /**
@@ -466,7 +466,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 33, this);
         }
-        return AttrRes2.list_background_color;
+        return AttrRes2.attrGroup13;
     }
 
     /**
@@ -660,7 +660,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
         if (commentActionHelper == null) {
             return;
         }
-        commentActionHelper.shareComment();
+        commentActionHelper.shareCurrentComment();
     }
 
     public void startPublishView() {
@@ -725,7 +725,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
         // The adapter is created once and reused. It keeps the channel id it was created with,
         // because initAdapter only builds a new one when none exists.
         initAdapter();
-        this.mAdapter.setItemAndComment(this.mItem, this.mComment);
+        this.mAdapter.setData(this.mItem, this.mComment);
         this.mDataListView.setAdapter(this.mAdapter);
         // The helper survives hideDialog and is reused across openings. Its item, channel, list
         // and snapshot provider are re-bound on every opening.
@@ -737,7 +737,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
         this.mCommentListHelper.setItem(this.mItem);
         this.mCommentListHelper.setChannel(this.mCpChilId);
         this.mCommentListHelper.setListView(this.mDataListView);
-        this.mAdapter.setOnCommentClickListener(new View.OnClickListener() {
+        this.mAdapter.setClickListener(new View.OnClickListener() {
             {
                 IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(10826, (short) 1);
                 if (initRedirector != null) {
@@ -759,7 +759,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
                 EventCollector.getInstance().onViewClicked(view);
             }
         });
-        this.mAdapter.setOnCommentLongClickListener(new View.OnLongClickListener() {
+        this.mAdapter.setLongClickListener(new View.OnLongClickListener() {
             {
                 IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(10827, (short) 1);
                 if (initRedirector != null) {
@@ -827,7 +827,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
                 // A failed lookup still reports the click to EventCollector and then skips the
                 // helper, so tracking stays balanced.
                 try {
-                    KkDarkModeCommentDialogView.this.mClickedComments = KkDarkModeCommentDialogView.this.mAdapter.getCommentsAt(position);
+                    KkDarkModeCommentDialogView.this.mClickedComments = KkDarkModeCommentDialogView.this.mAdapter.getItemAt(position);
                 } catch (Throwable e) {
                     EventCollector.getInstance().onItemClick(parent, itemView, position, id);
                     return;
@@ -854,7 +854,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
                 EventCollector.getInstance().onItemLongClickBefore(parent, itemView, position, id);
                 int index = position - KkDarkModeCommentDialogView.this.mDataListView.getHeaderViewsCount();
                 try {
-                    KkDarkModeCommentDialogView.this.mClickedComments = KkDarkModeCommentDialogView.this.mAdapter.getCommentsAt(position);
+                    KkDarkModeCommentDialogView.this.mClickedComments = KkDarkModeCommentDialogView.this.mAdapter.getItemAt(position);
                 } catch (Throwable e) {
                     EventCollector.getInstance().onItemLongClick(parent, itemView, position, id);
                     // true is returned even when the lookup fails, so the long press is always
@@ -904,7 +904,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
         if (commentActionHelper == null) {
             return;
         }
-        commentActionHelper.sendThumbRequest(true);
+        commentActionHelper.sendThumb(true);
     }
 
     /**

@@ -18,7 +18,6 @@ import com.tencent.news.kkvideo.player.VideoPlayerWrapper;
 import com.tencent.news.kkvideo.videotab.VideoTabItemMargins;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemStaticMethod;
-import com.tencent.news.module.comment.manager.CommentManager;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -63,11 +62,11 @@ public class KkDarkModeCommentPresenter extends KkCommentViewHelper {
         }
         this.parentView.setShowComment(false);
         this.isCommentShown = false;
-        // The publish callback is removed from the CommentManager singleton so it stops receiving
+        // The publish callback is removed from the CommentController singleton so it stops receiving
         // events once the panel is hidden.
         KkVideoCommentController kkVideoCommentController = this.commentPresenter;
         if (kkVideoCommentController != null && kkVideoCommentController.getCommentView() != null) {
-            CommentManager.getInstance().removeCommentListener(this.commentPresenter.getCommentView().getCommentListView().getPublishManagerCallback());
+            com.tencent.news.module.comment.manager.CommentController.getInstance().removeCommentListener(this.commentPresenter.getCommentView().getCommentListView().getPublishManagerCallback());
         }
         DetailLayout videoPlayerController2 = this.player;
         if (videoPlayerController2 != null) {

@@ -72,7 +72,7 @@ public class KkVideoDetailDarkModeCommentDetailView extends AbsCommentDetailView
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 8, this);
         }
-        return com.tencent.news.res.ResColors.attrGroup13;
+        return com.tencent.news.res.AttrRes2.attrGroup13;
     }
 
     @Override // com.tencent.news.module.comment.view.AbsCommentDetailView
@@ -101,7 +101,7 @@ public class KkVideoDetailDarkModeCommentDetailView extends AbsCommentDetailView
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 4, this);
         }
-        return CommentListStrings.detailLayoutId;
+        return CommentListStrings.comment_detail_view;
     }
 
     public void hideReply() {

@@ -82,7 +82,7 @@ public class KkVideoDetailDarkModeCommentListView extends CommentListView {
         }
         PullRefreshRecyclerView pullRefreshRecyclerView = this.mListView;
         if (pullRefreshRecyclerView != null) {
-            SkinUtil.setBackgroundColor(pullRefreshRecyclerView, com.tencent.news.res.ResColors.attrGroup13);
+            SkinUtil.setBackgroundColor(pullRefreshRecyclerView, com.tencent.news.res.AttrRes2.attrGroup13);
         }
     }
 
@@ -156,7 +156,7 @@ public class KkVideoDetailDarkModeCommentListView extends CommentListView {
         // Default sofa art is shown only when comments are forbidden and a header is used; every
         // other case keeps the base theme.
         if (this.isFobid && this.useHeader) {
-            BackgroundImageUtils.setImageResource(this.mContext, this.commentSofaImage, CommentListLayouts.sofaImageDefault);
+            BackgroundImageUtils.setImageResource(this.mContext, this.commentSofaImage, CommentListLayouts.sofaImage);
         } else {
             super.noCommentsOnlyExprListViewFootTheme();
         }
@@ -234,10 +234,10 @@ public class KkVideoDetailDarkModeCommentListView extends CommentListView {
             return (Integer) redirector.redirect((short) 15, this, i);
         }
         // The dimension is read, but its value is not used.
-        getResources().getDimensionPixelSize(CommentListDrawables.topPaddingDimen);
+        getResources().getDimensionPixelSize(CommentListDrawables.sofaPaddingRes);
         // With a placeholder header the padding is a fixed 30dp; without one it centres the
         // content, e.g. height 800 and i 200 give 400 - 100 = 300.
-        return this.mListPlaceholderHeader != null ? com.tencent.news.utils.view.DimensionUtils.dpToPx(30) : (getHeight() / 2) - (i / 2);
+        return this.mListPlaceholderHeader != null ? com.tencent.news.utils.view.DimenUtils.dpToPx(30) : (getHeight() / 2) - (i / 2);
     }
 
     public void useHeader(boolean useHeader) {

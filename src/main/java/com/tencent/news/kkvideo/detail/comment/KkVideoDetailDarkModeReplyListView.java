@@ -374,7 +374,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
         }
         CommentActionHelper commentListHelper = this.mCommentListHelper;
         if (commentListHelper != null) {
-            commentListHelper.onCommentTextFold("cell");
+            commentListHelper.shareSelectedComment("cell");
         }
     }
 
@@ -458,7 +458,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
         // use by the helper.
         CommentActionHelper commentListHelper = this.mCommentListHelper;
         if (commentListHelper != null) {
-            commentListHelper.setTouchRawY((int) motionEvent.getRawY());
+            commentListHelper.setMaxHeight((int) motionEvent.getRawY());
         }
         return super.dispatchTouchEvent(motionEvent);
     }
@@ -472,7 +472,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
         }
         CommentActionHelper commentListHelper = this.mCommentListHelper;
         if (commentListHelper != null) {
-            commentListHelper.voteComment(false);
+            commentListHelper.sendThumb(false);
         }
     }
 
@@ -671,7 +671,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
         }
         CommentActionHelper commentListHelper = this.mCommentListHelper;
         if (commentListHelper != null) {
-            commentListHelper.onMoreClick(position, comments, view);
+            commentListHelper.onReplyViewClick(position, comments, view);
         }
     }
 
@@ -696,7 +696,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
         }
         CommentActionHelper commentListHelper = this.mCommentListHelper;
         if (commentListHelper != null) {
-            commentListHelper.onDestroy();
+            commentListHelper.release();
         }
     }
 
@@ -940,7 +940,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
         }
         CommentActionHelper commentListHelper = this.mCommentListHelper;
         if (commentListHelper != null) {
-            commentListHelper.popWritingCommentWindow(false);
+            commentListHelper.startWriteComment(false);
         }
     }
 
@@ -1005,7 +1005,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
         }
         CommentActionHelper commentListHelper = this.mCommentListHelper;
         if (commentListHelper != null) {
-            commentListHelper.shareComment(true);
+            commentListHelper.shareCurrentComment(true);
         }
     }
 
@@ -1228,7 +1228,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
         }
         CommentActionHelper commentListHelper = this.mCommentListHelper;
         if (commentListHelper != null) {
-            commentListHelper.voteComment(true);
+            commentListHelper.sendThumb(true);
         }
     }
 
@@ -1395,7 +1395,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
                 if (commentListHelper != null) {
                     // Only the first selected comment is checked against replyId, and only when it
                     // has options.
-                    Comment[] comments = commentListHelper.selectedComments;
+                    Comment[] comments = commentListHelper.comments;
                     if (comments != null && comments.length != 0) {
                         Comment comment = comments[0];
                         if (comment != null && replyId.equals(comment.getReplyId()) && comment.getOptions() != null) {

@@ -135,13 +135,11 @@ import com.tencent.news.model.pojo.VideoMatchInfo;
 import com.tencent.news.perf.api.BizScene;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.tad.common.data.IAdvert;
-import com.tencent.news.ui.VideoSourceHelper;
+import com.tencent.news.ui.SchemeSourceChecker;
 import com.tencent.news.ui.listitem.ListItemHelper;
-import com.tencent.news.ui.mainchannel.ChannelLogHelper;
-import com.tencent.news.utils.DebugHelper;
+import com.tencent.news.ui.mainchannel.NewsChannelLog;
 import com.tencent.news.utils.platform.PlatformHelper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
-import com.tencent.news.utils.tip.TipsHelper;
 import com.tencent.news.kkvideo.view.VideoPageHost;
 import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.news.framework.list.view.KkVideoDarkModeViewHolder;
@@ -1802,14 +1800,14 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
         VideoPlayerViewContainer container = mPageLogic;
         if (container != null) {
-            container.getVideoPageLogic().setCommentShowing(true);
+            container.getVideoPageLogic().setDetached(true);
         }
         // initComment has to run before commentParent is handed to the page logic below, because
         // it is what creates commentParent.
         initComment();
         VideoPlayerViewContainer container1 = mPageLogic;
         if (container1 != null && container1.getVideoPageLogic() != null) {
-            mPageLogic.getVideoPageLogic().setCommentParent(commentParent);
+            mPageLogic.getVideoPageLogic().setPlayerListener(commentParent);
             mPageLogic.getVideoPageLogic().setCommentPageVisible(true);
         }
         // This flag is set before the fragment and helper are switched to comment mode. The debug
@@ -1823,7 +1821,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // Old data is cleared before the fragment is attached and the comment is shown, so the
         // previous item's comments do not flash.
         commentController.clearData();
-        commentController.attachFragment(darkModeFragment);
+        commentController.setDetailFragment(darkModeFragment);
         KkCommentViewHelper helper = commentController;
         VideoPlayerViewContainer container2 = mPageLogic;
         // The page logic is passed as null when there is no container. The helper receives the
@@ -2173,8 +2171,8 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // Counts calls only to warn in debug builds; the setup below is not guarded and runs again
         // on each call.
         initViewCount++;
-        if (DebugHelper.isDebug() && initViewCount > 1) {
-            TipsHelper.getInstance().showTip("initView调用多次", 0);
+        if (AppUtil.isDebug() && initViewCount > 1) {
+            ToastHelper2.getInstance().showWithDuration("initView调用多次", 0);
         }
         initStickyPlayer();
         // The adapter is created once and kept across repeated calls.
@@ -2398,7 +2396,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             if (stickyPlayerWidget != null) {
                 return false;
             }
-            if (VideoSourceHelper.checkSource(getVideoId(), channelId2)) {
+            if (SchemeSourceChecker.checkSource(getVideoId(), channelId2)) {
                 return !SkinHelper2.isDefaultTheme();
             } else {
                 return false;
@@ -2432,7 +2430,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // Logging uses the separate list when given, but the adapter always receives the source
         // items.
         List<Item> itemList = (null == list) ? source : list;
-        VideoListLogger.log(getPageId2(), pendingItem, "收到 " + tag + " 数据：" + ChannelLogHelper.describeItems(itemList));
+        VideoListLogger.logVideoList(getPageId2(), pendingItem, "收到 " + tag + " 数据：" + NewsChannelLog.dumpItemList(itemList));
         adapter.setItems(dataList);
         adapter.onPageResumed();
     }
@@ -3481,12 +3479,12 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // and only afterwards receives the collection parent.
         initCollection(autoOpen);
         if (playerContainer != null) {
-            playerContainer.getVideoPageLogic().setCollectionParent(collectionParent);
+            playerContainer.getVideoPageLogic().setPlayerListener(collectionParent);
         }
         darkModeFragment.setCollectionShowing(true);
         if (collectionController != null) {
-            collectionController.attachFragment(darkModeFragment);
-            collectionController.show(view, view.getDataItem(),
+            collectionController.setDarkModeFragment(darkModeFragment);
+            collectionController.showCollection(view, view.getDataItem(),
                     playerContainer == null ? null : playerContainer.getVideoPageLogic(), autoOpen);
         }
     }

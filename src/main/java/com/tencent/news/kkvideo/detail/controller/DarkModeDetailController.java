@@ -21,7 +21,7 @@ import com.tencent.news.kkvideo.detail.utils.VideoItemUtils;
 import com.tencent.news.kkvideo.player.PlayerLayoutHelper;
 import com.tencent.news.kkvideo.player.VideoPlayerWrapper;
 import com.tencent.news.kkvideo.player.ListVideoPlayer;
-import com.tencent.news.kkvideo.playlogic.AbstractVideoPlayLogic;
+import com.tencent.news.video.playlogic.VideoPlayLogic;
 import com.tencent.news.kkvideo.playlogic.PlayLogic;
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer;
 import com.tencent.news.kkvideo.detail.data.KkVideoDetailPresenter;
@@ -37,6 +37,7 @@ import com.tencent.news.rx.RxBus;
 import com.tencent.news.share.SnapshotProvider;
 import com.tencent.news.share.ShareDialogHolder;
 import com.tencent.news.share.ShareDialogController;
+import com.tencent.news.share.SnapshotPolicy;
 import com.tencent.news.share.ShareDismissListener2;
 import com.tencent.news.share.sharedialog.ShareSheetDialog;
 import com.tencent.news.share.utils.ShareThumbUtils;
@@ -86,7 +87,7 @@ public class DarkModeDetailController extends BaseVideoDetailController implemen
         if (videoPlayer == null) {
             return null;
         }
-        AbstractVideoPlayLogic videoPlayLogic = videoPlayer.getPlayLogic();
+        VideoPlayLogic videoPlayLogic = videoPlayer.getPlayLogic();
         if (videoPlayLogic instanceof PlayLogic) {
             return (PlayLogic) videoPlayLogic;
         }
@@ -335,7 +336,7 @@ public class DarkModeDetailController extends BaseVideoDetailController implemen
             ShareSheetDialog shareSheetDialog;
             // Assumes the host context implements ShareDialogHolder; it reuses the host dialog
             // only when it is a ShareSheetDialog, otherwise a new one is made.
-            ShareDialogController shareDialog = ((ShareDialogHolder) context).getShareDialog();
+            ShareDialogController shareDialog = (ShareDialogController) ((ShareDialogHolder) context).getShareDialog();
             if (shareDialog == null || !(shareDialog instanceof ShareSheetDialog)) {
                 shareSheetDialog = new ShareSheetDialog(context);
             } else {
@@ -375,6 +376,11 @@ public class DarkModeDetailController extends BaseVideoDetailController implemen
             public void getSnapshot() {
                 // Closes the comment panel so it is not in the snapshot.
                 controller.darkModeFragment.onCommentHidden();
+            }
+
+            @Override
+            public boolean canGetSnapshot() {
+                return SnapshotPolicy.isSnapshotAllowed(this);
             }
         }
 

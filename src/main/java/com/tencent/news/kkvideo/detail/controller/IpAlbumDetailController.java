@@ -567,13 +567,13 @@ public class IpAlbumDetailController extends KkVideoDetailBaseController2 {
                 // directly. That path returns without calling onItemFocused, so currentItem3 is
                 // not updated for it.
                 if (videoPlayerViewContainer.getVideoPageLogic().isFullScreen()) {
-                    this.playerContainer.getVideoPageLogic().exitFullScreen();
-                    VideoDetailDataManager manager = this.dataManager;
+                    this.playerContainer.getVideoPageLogic().exitFullScreen2();
+                    KkVideoDetailPresenter manager = this.dataManager;
                     String schemeFrom = manager != null ? manager.getSchemeFrom() : null;
                     VideoPlayInfo videoPlayInfo = new VideoPlayInfo(this.itemView, item, index, getPageId2(),
                             true, autoPlay, 0, schemeFrom);
-                    this.playerContainer.getVideoPageLogic().setPlayInfo(videoPlayInfo);
-                    this.playerContainer.getVideoPageLogic().startPlay();
+                    this.playerContainer.getVideoPageLogic().setPlayData(videoPlayInfo);
+                    this.playerContainer.getVideoPageLogic().startPlay(false);
                     return;
                 }
                 playVideoItem(this.itemView, item, index, false, autoPlay, 0);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.kkvideo.detail.utils.DetailShareHelper;
+import com.tencent.news.kkvideo.detail.utils.VideoItemUtils;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.share.IShareDialog;
-import com.tencent.news.share.ShareDialogHost;
-import com.tencent.news.share.sharedialog.ShareDialog;
-import com.tencent.news.share.utils.ShareOptionUtils;
+import com.tencent.news.share.ShareDialogController;
+import com.tencent.news.share.ShareDialogHolder;
+import com.tencent.news.share.sharedialog.ShareSheetDialog;
+import com.tencent.news.share.utils.ShareThumbUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 public class ShareButtonListener implements View.OnClickListener {
@@ -35,18 +35,18 @@ public class ShareButtonListener implements View.OnClickListener {
         EventCollector.getInstance().onViewClickedBefore(view);
         Item detailItem = this.controller.getDetailItem();
         if (detailItem != null) {
-            // Assumes context implements ShareDialogHost. A host dialog is reused only if it is a
-            // ShareDialog; otherwise a new one is created.
-            IShareDialog shareDialog = (IShareDialog) ((ShareDialogHost) this.controller.context).getShareDialog();
-            ShareDialog dialog = shareDialog instanceof ShareDialog ? (ShareDialog) shareDialog : new ShareDialog(this.controller.context);
+            // Assumes context implements ShareDialogHolder. A host dialog is reused only if it is a
+            // ShareSheetDialog; otherwise a new one is created.
+            ShareDialogController shareDialog = (ShareDialogController) ((ShareDialogHolder) this.controller.context).getShareDialog();
+            ShareSheetDialog dialog = shareDialog instanceof ShareSheetDialog ? (ShareSheetDialog) shareDialog : new ShareSheetDialog(this.controller.context);
             dialog.setShowTitle(true);
             // getVideoChannel().getVideo() is not null-checked; an item without video data throws
             // here.
             dialog.setVid(detailItem.getVideoChannel().getVideo().getVid());
             detailItem.setShareTitle(detailItem.getZjTitle());
             dialog.setShareItemInfo(detailItem, detailItem.getPageJumpType());
-            String shareUrl = DetailShareHelper.getShareUrl(detailItem);
-            String[] disabledOptions = ShareOptionUtils.getDisabledOptions(detailItem, null);
+            String shareUrl = VideoItemUtils.getItemId(detailItem);
+            String[] disabledOptions = ShareThumbUtils.buildThumbArray(detailItem, null);
             // The same disabled options are both excluded and hidden.
             dialog.setExcludedOptions(disabledOptions);
             dialog.setHiddenOptions(disabledOptions);

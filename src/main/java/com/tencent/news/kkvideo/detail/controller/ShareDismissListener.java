@@ -7,13 +7,13 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.kkvideo.player.ListVideoPlayer;
 import com.tencent.news.kkvideo.player.VideoPlayerWrapper;
 import com.tencent.news.share.ShareDismissListener2;
-import com.tencent.news.share.sharedialog.ShareDialog;
+import com.tencent.news.share.sharedialog.ShareSheetDialog;
 
 public class ShareDismissListener implements ShareDismissListener2 {
     public final ShareButtonListener buttonListener;
-    public final ShareDialog shareSheet;
+    public final ShareSheetDialog shareSheet;
 
-    public ShareDismissListener(ShareButtonListener shareButtonListener, ShareDialog dialog) {
+    public ShareDismissListener(ShareButtonListener shareButtonListener, ShareSheetDialog dialog) {
         this.buttonListener = shareButtonListener;
         this.shareSheet = dialog;
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10843, (short) 1);

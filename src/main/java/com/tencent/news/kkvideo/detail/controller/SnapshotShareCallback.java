@@ -29,7 +29,7 @@ public class SnapshotShareCallback implements SnapshotProvider {
             redirector.redirect((short) 2, this);
         } else {
             // The snapshot is produced by the detail fragment rather than by this callback.
-            this.buttonListener.controller.darkModeFragment.captureSnapshot();
+            this.buttonListener.controller.darkModeFragment.onCommentHidden();
         }
     }
 }

@@ -346,7 +346,7 @@ public class VideoDetailControllerFactory {
     }
 
     public static boolean isValidJumpType(String pageJumpType) {
-        return ChannelTypeChecks.isGroupA(pageJumpType);
+        return ChannelTypeChecks.isCode101Or112Or111Or106(pageJumpType);
     }
 
     public static boolean isSpecialJumpType(String pageJumpType) {

@@ -290,7 +290,7 @@ public class VideoDetailDefaultController extends BaseVideoDetailController {
                 if (playerContainer != null && playerContainer.getVideoPageLogic() != null
                         && playerContainer.getVideoPageLogic().getPlayLogic() != null) {
 
-                    playerContainer.getVideoPageLogic().getPlayLogic().refreshState();
+                    playerContainer.getVideoPageLogic().getPlayLogic().refreshPlayer();
                 }
             }
         });

@@ -55,7 +55,7 @@ public class KkVideoDetailPresenter implements VideoDetailCallback {
             detailController = new RelatedVideoDataSource(this, this.item, channel, seq_no, "0");
         } else if (VideoDetailControllerFactory.isSpecialJumpType(seq_no)) {
             if ("105".equals(seq_no)) {
-                detailController = new SpecialVideoDetailDataController(this, seq_no);
+                detailController = new DarkShortDataController(this, seq_no);
             } else if ("121".equals(seq_no)) {
                 detailController = new VideoDetailMixedRequest(this, seq_no);
             } else {

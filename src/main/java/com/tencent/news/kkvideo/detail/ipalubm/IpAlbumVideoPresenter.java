@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.api.VideoCommandBuilder;
-import com.tencent.news.commentlist.CommentListLayouts;
+import com.tencent.news.commentlist.CommentListStrings;
 import com.tencent.news.framework.list.model.plain.IndexedNewsModel;
 import com.tencent.news.framework.list.view.GuestCardViewHolder;
 import com.tencent.news.http.NetworkCommandHelper;
@@ -343,7 +343,7 @@ public class IpAlbumVideoPresenter implements HttpRecvListener, IpAlbumControlle
             // Falls back to the application context when there is no host activity, so inflation
             // still works but without activity theming.
             Context globalApplication = hostActivity == null ? AppUtil.getContext() : hostActivity;
-            int i2 = CommentListLayouts.headerLayoutId;
+            int i2 = CommentListStrings.indexedNewsViewType;
             View inflate = LayoutInflater.from(globalApplication).inflate(i2, (ViewGroup) null);
             this.headerView = inflate;
             this.headerHolder = new GuestCardViewHolder(inflate);

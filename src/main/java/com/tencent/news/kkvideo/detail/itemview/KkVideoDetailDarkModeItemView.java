@@ -143,7 +143,7 @@ import com.tencent.news.video.list.cell.VideoCellWrapper.PlaybackListener;
 import com.tencent.news.video.pip.VideoPipManager;
 import com.tencent.news.video.playlogic.DetailPlayLogic;
 import com.tencent.news.video.playlogic.ListPlayLogic;
-import com.tencent.news.video.playlogic.PlayLogic;
+import com.tencent.news.video.playlogic.VideoPlayLogic;
 import com.tencent.news.video.playlogic.PlayLogicConfig;
 import com.tencent.news.video.playlogic.VideoControl;
 import com.tencent.news.video.videoprogress.PlayProgressListener;
@@ -331,7 +331,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
 
         @Override
         public boolean isShowing() {
-            return ChannelTypeChecks.isGroupA(KkVideoDetailDarkModeItemView.this.mPageType);
+            return ChannelTypeChecks.isCode101Or112Or111Or106(KkVideoDetailDarkModeItemView.this.mPageType);
         }
 
         @Override
@@ -1189,7 +1189,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
             return;
         }
         if (getScrollVideoHolderView() != null) {
-            PlayLogic playLogic = getScrollVideoHolderView().getPlayLogic();
+            VideoPlayLogic playLogic = getScrollVideoHolderView().getPlayLogic();
             // Records the scroll time so the play logic can tell that this movement was started by
             // the app.
             if (playLogic instanceof VideoControl) {
@@ -1205,7 +1205,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
     private VideoControl getPlayerBizDarkDetail() {
         VideoControl videoControl = null;
         if (getScrollVideoHolderView() != null) {
-            PlayLogic playLogic = getScrollVideoHolderView().getPlayLogic();
+            VideoPlayLogic playLogic = getScrollVideoHolderView().getPlayLogic();
             if (playLogic instanceof VideoControl) {
                 videoControl = (VideoControl) playLogic;
             }
@@ -1460,7 +1460,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
     public void videoClickListenerOnClick() {
         VideoControl videoControl = null;
         if (getScrollVideoHolderView() != null) {
-            PlayLogic playLogic = getScrollVideoHolderView().getPlayLogic();
+            VideoPlayLogic playLogic = getScrollVideoHolderView().getPlayLogic();
             if (playLogic instanceof VideoControl) {
                 videoControl = (VideoControl) playLogic;
             }

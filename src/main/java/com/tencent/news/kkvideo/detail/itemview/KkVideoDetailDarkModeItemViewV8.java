@@ -221,7 +221,7 @@ public class KkVideoDetailDarkModeItemViewV8 extends KkVideoDetailDarkModeItemVi
             if (this.mPosition == 0) {
                 ViewUtils.setVisibilityValue(view, 0);
                 this.topSpace.setVisibility(0);
-                VideoPageTopSpaceAdaptKt.applyTopSpaceForPage(this.topSpace, getContext(), this.statusBar);
+                VideoPageTopSpaceAdaptKt.applyVideoTopSpace(this.topSpace, getContext(), this.statusBar);
             } else {
                 view.setVisibility(8);
             }
@@ -287,7 +287,7 @@ public class KkVideoDetailDarkModeItemViewV8 extends KkVideoDetailDarkModeItemVi
         }
         // Without a context, the text size falls back to the fixed value instead of the dimension
         // resource.
-        return NormalV8DetailOptKt.getTextSize();
+        return NormalV8DetailOptKt.getDetailTextSize();
     }
 
     @Override

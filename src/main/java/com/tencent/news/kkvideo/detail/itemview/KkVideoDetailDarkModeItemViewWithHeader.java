@@ -313,7 +313,7 @@ public abstract class KkVideoDetailDarkModeItemViewWithHeader extends KkVideoDet
         String title = item.getTitle();
         if (!StringUtil.isBlank(item.getVideo_title_head_words())) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(item.getVideo_title_head_words() + " · " + title);
-            spannableStringBuilder.setSpan(new IconTextSpan(this.mContext.getResources().getColor(AttrRes2.x16), this.mContext.getResources().getColor(AttrRes2.x13), item.getVideo_title_head_words(), TITLE_TEXT_SIZE_IN_SP, false), 0, item.getVideo_title_head_words().length(), 33);
+            spannableStringBuilder.setSpan(new IconTextSpan(this.mContext.getResources().getColor(AttrRes2.attrGroup4Sub16), this.mContext.getResources().getColor(AttrRes2.attrGroup4Sub13), item.getVideo_title_head_words(), TITLE_TEXT_SIZE_IN_SP, false), 0, item.getVideo_title_head_words().length(), 33);
             return spannableStringBuilder;
         }
         return title;

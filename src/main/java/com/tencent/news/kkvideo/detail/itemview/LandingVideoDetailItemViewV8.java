@@ -13,14 +13,14 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnplayer.CpErrorCallbackKt;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinHelper2;
-import com.tencent.news.ui.LandingPageHelper;
+import com.tencent.news.ui.SchemeSourceChecker;
 import com.tencent.news.ui.NormalV8DetailOptKt;
-import com.tencent.news.ui.listitem.ShareProgressHelper;
+import com.tencent.news.ui.listitem.ShareBarPresenter;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.view.ViewUtils;
-import com.tencent.news.video.Ids;
+import com.tencent.news.video.VideoResourceIds;
 import com.tencent.news.video.TNVideoView;
-import com.tencent.news.video.utils.FakeBackItemRecorder;
+import com.tencent.news.video.utils.ShownVideoCache;
 import com.tencent.news.video.videoprogress.VideoProgressNotifier;
 
 import kotlin.jvm.JvmDefault;
@@ -45,7 +45,7 @@ public class LandingVideoDetailItemViewV8 extends LandingVideoDetailItemViewWith
     private boolean enableFakeBackBtn() {
         // The fake back button is enabled exactly when checkSourceFallback is false;
         // determineToShowSpace branches on the same check to pick the top space layout.
-        return !LandingPageHelper.checkSourceFallback(mSchemeFrom, mLandingPageType);
+        return !SchemeSourceChecker.checkSourceFallback(mSchemeFrom, mLandingPageType);
     }
 
     /**
@@ -96,14 +96,14 @@ public class LandingVideoDetailItemViewV8 extends LandingVideoDetailItemViewWith
 
     @Override
     public float getShowWeiXinShareProgress() {
-        return ShareProgressHelper.getExpRatio();
+        return ShareBarPresenter.getExpRatio();
     }
 
     @Override
     public void initView(Context context) {
         super.initView(context);
 
-        fakeBackBtn = findViewById(Ids.fakeBackBtn);
+        fakeBackBtn = findViewById(VideoResourceIds.fakeBackBtn);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class LandingVideoDetailItemViewV8 extends LandingVideoDetailItemViewWith
         // itself adds to the recorder, and only while the fake back button is shown for a non-null
         // item.
         if (hasFakeBackBtn() && item != null && this.getClass().equals(LandingVideoDetailItemViewV8.class)) {
-            FakeBackItemRecorder.instance.addId(item.getId());
+            ShownVideoCache.INSTANCE.addId(item.getId());
         }
     }
 
@@ -156,10 +156,10 @@ public class LandingVideoDetailItemViewV8 extends LandingVideoDetailItemViewWith
             // back and for the page otherwise; the bottom space is always hidden.
             if (mPosition == 0) {
                 topSpace.setVisibility(View.VISIBLE);
-                if (LandingPageHelper.checkSourceFallback(mSchemeFrom, mLandingPageType)) {
-                    VideoPageTopSpaceAdaptKt.applyVideoTopSpace(topSpace, getContext(), statusBar, NormalV8DetailOptKt.getDividerColorRes(), VideoPlayerWrapper.sMaxVideoHeight);
+                if (SchemeSourceChecker.checkSourceFallback(mSchemeFrom, mLandingPageType)) {
+                    VideoPageTopSpaceAdaptKt.applyVideoTopSpace(topSpace, getContext(), statusBar, NormalV8DetailOptKt.getDetailDividerColorRes(), VideoPlayerWrapper.sMaxVideoHeight);
                 } else {
-                    VideoPageTopSpaceAdaptKt.applyTopSpaceForPage(topSpace, getContext(), statusBar);
+                    VideoPageTopSpaceAdaptKt.applyVideoTopSpace(topSpace, getContext(), statusBar);
                 }
             } else {
                 topSpace.setVisibility(View.GONE);

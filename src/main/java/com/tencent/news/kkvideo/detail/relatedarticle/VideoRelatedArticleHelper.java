@@ -664,7 +664,7 @@ public class VideoRelatedArticleHelper implements SubPageCallback {
         FrameLayout.LayoutParams topSpaceParams = (FrameLayout.LayoutParams) topSpaceView.getLayoutParams();
         topSpaceParams.height = immersiveHeight;
         topSpaceView.setLayoutParams(topSpaceParams);
-        VideoPageTopSpaceAdaptKt.resetTopSpace(topSpaceView);
+        VideoPageTopSpaceAdaptKt.setTopSpace(topSpaceView);
 
         FrameLayout.LayoutParams videoParams = (FrameLayout.LayoutParams) videoAreaView.getLayoutParams();
         videoParams.height = baseTopY;

@@ -274,10 +274,10 @@ public abstract class BaseTitleBar2 implements AbsPullRefreshRecyclerView.OnScro
         // subclass starts opaque.
         if (this instanceof NormalVideoTitleBar2 || this instanceof VideoDetailSecTitleBar) {
             titleBar.setAlpha(0);
-            NormalV8DetailOptKt.setAlphaHidden(titleBar, false);
+            NormalV8DetailOptKt.setAlphaShown(titleBar, false);
         } else {
             titleBar.setAlpha(1);
-            NormalV8DetailOptKt.setAlphaHidden(titleBar, true);
+            NormalV8DetailOptKt.setAlphaShown(titleBar, true);
         }
         setLayoutClickable(true);
         // Every refresh resets the bar to narrow mode and hides share; subclasses re-enable share

@@ -72,7 +72,7 @@ public class KkDarkModeTitleBar extends BaseTitleBar implements AbsPullRefreshRe
             return;
         }
         EventCollector.getInstance().onViewClickedBefore(view);
-        if (NormalV8DetailOptKt.shouldHandleClick(this)) {
+        if (NormalV8DetailOptKt.isAlphaShown(this)) {
             RouterFacade.requestFromString(this.mContext, SearchSchemeUtil.buildSearchScheme("", "", RollingSearchWordHolder.INSTANCE.getCurrentWord(), "", "", "", "video_detail", "", "alpha", this.mArticleId, this.mChlid)).start();
         }
         EventCollector.getInstance().onViewClicked(view);

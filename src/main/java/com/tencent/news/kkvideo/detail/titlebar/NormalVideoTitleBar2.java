@@ -223,20 +223,20 @@ public class NormalVideoTitleBar2 extends BaseTitleBar2 {
             // A top margin at or below zero means the item has reached the bar, so the header is
             // shown; otherwise it is hidden.
             if (barHeight > 0 && topMargin <= 0) {
-              if (!NormalV8DetailOptKt.isHeaderShowing(titleBar)) {
+              if (!NormalV8DetailOptKt.isAlphaShown(titleBar)) {
                 if (animator != null) {
                   // Cancelling first keeps a running show and hide animation from fighting over
                   // the header.
                   animator.cancel();
                 }
-                animator = NormalV8DetailOptKt.showHeader(titleBar);
+                animator = NormalV8DetailOptKt.alphaShow(titleBar);
               }
             } else {
-              if (NormalV8DetailOptKt.isHeaderShowing(titleBar)) {
+              if (NormalV8DetailOptKt.isAlphaShown(titleBar)) {
                 if (animator != null) {
                   animator.cancel();
                 }
-                animator = NormalV8DetailOptKt.hideHeader(titleBar);
+                animator = NormalV8DetailOptKt.alphaHide(titleBar);
               }
             }
             titleAlpha = 1f;
@@ -251,11 +251,11 @@ public class NormalVideoTitleBar2 extends BaseTitleBar2 {
           titleView.setAlpha(titleAlpha);
         }
       } else {
-        if (!NormalV8DetailOptKt.isHeaderShowing(titleBar)) {
+        if (!NormalV8DetailOptKt.isAlphaShown(titleBar)) {
           if (animator != null) {
             animator.cancel();
           }
-          animator = NormalV8DetailOptKt.showHeader(titleBar);
+          animator = NormalV8DetailOptKt.alphaShow(titleBar);
         }
         title = TextUtils.isEmpty(KkBaseDetailDataController.relateTitle) ? defaultTitle : KkBaseDetailDataController.relateTitle;
         titleAlpha = 1f;
@@ -304,7 +304,7 @@ public class NormalVideoTitleBar2 extends BaseTitleBar2 {
     if (hidden) {
       SkinHelper2.setTextColorRes(backButton, AttrRes2.immersiveBackColor);
     } else {
-      SkinHelper2.setTextColorRes(backButton, NormalV8DetailOptKt.getTextColorRes());
+      SkinHelper2.setTextColorRes(backButton, NormalV8DetailOptKt.getDetailBackgroundColorRes());
     }
   }
 
@@ -316,7 +316,7 @@ public class NormalVideoTitleBar2 extends BaseTitleBar2 {
       return;
     }
     if (titleBar != null) {
-      titleBar.setTitleTextColor(NormalV8DetailOptKt.getTextColorRes());
+      titleBar.setTitleTextColor(NormalV8DetailOptKt.getDetailBackgroundColorRes());
     }
   }
 
@@ -328,7 +328,7 @@ public class NormalVideoTitleBar2 extends BaseTitleBar2 {
     }
     // When the V8 detail option is on, VISIBLE is turned into INVISIBLE; other values pass through
     // unchanged.
-    if (NormalV8DetailOptKt.isOptEnabled() && visibility == View.VISIBLE) {
+    if (NormalV8DetailOptKt.isNormalV8DetailMerge() && visibility == View.VISIBLE) {
       return View.INVISIBLE;
     }
     return visibility;
@@ -343,7 +343,7 @@ public class NormalVideoTitleBar2 extends BaseTitleBar2 {
     }
     // The title colour is set after the parent's init so that it replaces whatever the parent set.
     super.initTitleBar();
-    titleColorRes = NormalV8DetailOptKt.getTitleColorRes();
+    titleColorRes = NormalV8DetailOptKt.getDetailDividerColorRes();
   }
 
   @Override
@@ -368,10 +368,10 @@ public class NormalVideoTitleBar2 extends BaseTitleBar2 {
     }
     super.refreshTitleBar();
     if (titleBar != null) {
-      titleBar.setTitleTextColor(NormalV8DetailOptKt.getTextColorRes());
+      titleBar.setTitleTextColor(NormalV8DetailOptKt.getDetailBackgroundColorRes());
       TextView view = titleBar.findViewById(VideoViewIds.titleBarTextId);
       if (view != null) {
-        SkinHelper2.setTextColorRes(view, NormalV8DetailOptKt.getTextColorRes());
+        SkinHelper2.setTextColorRes(view, NormalV8DetailOptKt.getDetailBackgroundColorRes());
       }
     }
   }

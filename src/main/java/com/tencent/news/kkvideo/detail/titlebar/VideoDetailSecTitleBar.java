@@ -144,14 +144,14 @@ public class VideoDetailSecTitleBar extends BaseTitleBar2 {
                 // in; otherwise it is faded out. Each path cancels the running animator first so
                 // two fades never fight over the alpha.
                 if (height > 0 && relativeTopMargin <= 0) {
-                    if (!NormalV8DetailOptKt.isAlphaHidden(this.titleBar)) {
+                    if (!NormalV8DetailOptKt.isAlphaShown(this.titleBar)) {
                         Animator animator = this.titleAnimator;
                         if (animator != null) {
                             animator.cancel();
                         }
                         this.titleAnimator = NormalV8DetailOptKt.alphaShow(this.titleBar);
                     }
-                } else if (NormalV8DetailOptKt.isAlphaHidden(this.titleBar)) {
+                } else if (NormalV8DetailOptKt.isAlphaShown(this.titleBar)) {
                     Animator animator2 = this.titleAnimator;
                     if (animator2 != null) {
                         animator2.cancel();
@@ -167,7 +167,7 @@ public class VideoDetailSecTitleBar extends BaseTitleBar2 {
                 this.title = str;
             }
         } else {
-            if (!NormalV8DetailOptKt.isAlphaHidden(this.titleBar)) {
+            if (!NormalV8DetailOptKt.isAlphaShown(this.titleBar)) {
                 Animator animator3 = this.titleAnimator;
                 if (animator3 != null) {
                     animator3.cancel();
@@ -245,7 +245,7 @@ public class VideoDetailSecTitleBar extends BaseTitleBar2 {
         if (this.hidden) {
             SkinHelper2.setTextColorRes(this.backButton, AttrRes2.hiddenBackTextColor);
         } else {
-            SkinHelper2.setTextColorRes(this.backButton, NormalV8DetailOptKt.getBackgroundColorRes());
+            SkinHelper2.setTextColorRes(this.backButton, NormalV8DetailOptKt.getDetailBackgroundColorRes());
         }
     }
 
@@ -258,7 +258,7 @@ public class VideoDetailSecTitleBar extends BaseTitleBar2 {
         }
         BaseTitleBar baseTitleBar = this.titleBar;
         if (baseTitleBar != null) {
-            baseTitleBar.setTitleTextColor(NormalV8DetailOptKt.getBackgroundColorRes());
+            baseTitleBar.setTitleTextColor(NormalV8DetailOptKt.getDetailBackgroundColorRes());
         }
     }
 
@@ -270,7 +270,7 @@ public class VideoDetailSecTitleBar extends BaseTitleBar2 {
         }
         // While the client experiment is on, a request to make the bar visible (0) becomes
         // invisible (4); other values pass through.
-        return (!NormalV8DetailOptKt.isClientExpEnabled() || i != 0) ? i : 4;
+        return (!NormalV8DetailOptKt.isNormalV8DetailMerge() || i != 0) ? i : 4;
     }
 
     @Override
@@ -291,7 +291,7 @@ public class VideoDetailSecTitleBar extends BaseTitleBar2 {
             return;
         }
         super.initTitleBar();
-        this.titleColorRes = NormalV8DetailOptKt.getDividerColorRes();
+        this.titleColorRes = NormalV8DetailOptKt.getDetailDividerColorRes();
     }
 
     @Override
@@ -328,10 +328,10 @@ public class VideoDetailSecTitleBar extends BaseTitleBar2 {
         super.refreshTitleBar();
         BaseTitleBar baseTitleBar = this.titleBar;
         if (baseTitleBar != null) {
-            baseTitleBar.setTitleTextColor(NormalV8DetailOptKt.getBackgroundColorRes());
+            baseTitleBar.setTitleTextColor(NormalV8DetailOptKt.getDetailBackgroundColorRes());
             TextView textView = (TextView) this.titleBar.findViewById(VideoViewIds.titleBarText);
             if (textView != null) {
-                SkinHelper2.setTextColorRes(textView, NormalV8DetailOptKt.getBackgroundColorRes());
+                SkinHelper2.setTextColorRes(textView, NormalV8DetailOptKt.getDetailBackgroundColorRes());
             }
         }
     }

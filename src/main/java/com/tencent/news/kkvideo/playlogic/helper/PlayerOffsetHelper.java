@@ -33,8 +33,8 @@ public class PlayerOffsetHelper {
         } else if (videoPlayer != null) {
             // Both offsets are computed from the same play logic, so the top and bottom values
             // differ only by which margin is added.
-            videoPlayer.getPlayLogic().setPlayerOffsets(computeVideoOffset(videoPlayer.getPlayLogic(), true),
-                    computeVideoOffset(videoPlayer.getPlayLogic(), false),
+            videoPlayer.getPlayLogic().updateProgress(computeVideoOffset((AbstractVideoPlayLogic) videoPlayer.getPlayLogic(), true),
+                    computeVideoOffset((AbstractVideoPlayLogic) videoPlayer.getPlayLogic(), false),
                     0.5628518f);
         }
     }

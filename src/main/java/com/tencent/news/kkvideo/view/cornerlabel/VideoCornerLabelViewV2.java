@@ -24,7 +24,7 @@ import com.tencent.news.ui.cornerlabel.factory.CornerLabelView;
 import com.tencent.news.ui.cornerlabel.factory.CornerLabelViewHelper;
 import com.tencent.news.utils.theme.ThemeViewSet;
 import com.tencent.news.utils.view.ViewUtils;
-import com.tencent.news.utilshelper.BackgroundThread;
+import com.tencent.news.utilshelper.ViewStyleHelper;
 
 /**
  * @ClassName   VideoCornerLabelViewV2
@@ -104,9 +104,9 @@ public class VideoCornerLabelViewV2 extends FrameLayout implements CornerLabelVi
 
         ThemeViewSet.setDrawablesSimple(videoDuration, 0, 4096, DRAWABLE_PADDING);
         SkinHelper2.setViewBackgroundRes(videoDuration, 0);
-        BackgroundThread instance = BackgroundThread.INSTANCE;
-        instance.register(videoDuration);
-        instance.register(videoPlayCount);
+        ViewStyleHelper instance = ViewStyleHelper.instance;
+        instance.applyStyle(videoDuration);
+        instance.applyStyle(videoPlayCount);
 
         if (TextUtils.isEmpty(duration) || TextUtils.isEmpty(count)) {
             ViewUtils.setVisibilityValue(divider, View.GONE);

@@ -163,7 +163,7 @@ public class CommentAdapter extends BaseListAdapter<Comment[]> {
         //初始化评论操作帮助类
         dialogHelper = new CommentActionHandler(context, channelId, "dialoglist");
         // Forwards handler events to host, each call guarded so a missing host is ignored. Both
-        // upComment and downComment reach host.upComment. The two empty callbacks drop their
+        // upComment and downComment reach host.upComment. The three empty callbacks drop their
         // events.
         dialogHelper.setActionListener(new CommentActionHandler.CommentActionListener() {
             @Override
@@ -215,14 +215,25 @@ public class CommentAdapter extends BaseListAdapter<Comment[]> {
                     host.setClickedReplyItemData(index, commentItem, view);
                 }
             }
+
+            @Override
+            public void commentTextFold() {
+                if (host != null)
+                    host.commentTextFold();
+            }
+
+            @Override
+            public void resetOrigReplyToComment(String parentId, int position) {
+
+            }
         });
 
         // The reply text size resource is read into the name size field and the name size resource
         // into the text size field.
-        this.replyNameTextSize = context.getResources().getDimensionPixelSize(CommentListDrawables.replyTextSizeRes);
-        this.replyTextSize = this.context.getResources().getDimensionPixelSize(CommentListDrawables.replyNameTextSizeRes);
+        this.replyNameTextSize = context.getResources().getDimensionPixelSize(CommentListDrawables.replyTextSize);
+        this.replyTextSize = this.context.getResources().getDimensionPixelSize(CommentListDrawables.replyNameTextSize);
         // The line spacing value is read but not kept.
-        this.context.getResources().getDimensionPixelSize(CommentListDrawables.replyLineSpacingRes);
+        this.context.getResources().getDimensionPixelSize(ResourceIds.replyLineSpacingExtraRes);
         this.replyTextColor = ResColors.contentTextColor;
         // Runs last because the margins depend on listMode, set above.
         initDimens();
@@ -235,17 +246,17 @@ public class CommentAdapter extends BaseListAdapter<Comment[]> {
         // Mode 0 indents by left margin, right margin and gap together; mode 1 uses padding plus
         // the folded extra. Any other mode leaves leftMargin and verticalPadding as they were.
         if (listMode == 0) {
-            leftMargin = AppUtil.getGlobalApplication().getResources().getDimensionPixelSize(CommentListDrawables.replyLeftMarginRes) +
-                    AppUtil.getGlobalApplication().getResources().getDimensionPixelSize(CommentListDrawables.replyRightMarginRes) +
-                    AppUtil.getGlobalApplication().getResources().getDimensionPixelSize(CommentListDrawables.replyCenterGapRes);
-            verticalPadding = AppUtil.getGlobalApplication().getResources().getDimensionPixelSize(CommentListDrawables.replyTopPaddingRes) +
-                    AppUtil.getGlobalApplication().getResources().getDimensionPixelSize(CommentListDrawables.replyBottomPaddingRes);
+            leftMargin = AppUtil.getGlobalApplication().getResources().getDimensionPixelSize(ResourceIds.REPLY_MARGIN_BASE) +
+                    AppUtil.getGlobalApplication().getResources().getDimensionPixelSize(CommentListDrawables.REPLY_MARGIN_A) +
+                    AppUtil.getGlobalApplication().getResources().getDimensionPixelSize(CommentListDrawables.REPLY_MARGIN_B);
+            verticalPadding = AppUtil.getGlobalApplication().getResources().getDimensionPixelSize(CommentListDrawables.replyContentPaddingTopBottom) +
+                    AppUtil.getGlobalApplication().getResources().getDimensionPixelSize(CommentListDrawables.replyContentPaddingTopBottom);
         } else if (listMode == 1) {
             leftMargin = AppUtil.getGlobalApplication().getResources().getDimensionPixelSize(CommentListDrawables.replyPaddingRes)
                     + AppUtil.getGlobalApplication().getResources().getDimensionPixelSize(ResourceIds.foldedMarginExtraRes);
             verticalPadding = AppUtil.getGlobalApplication().getResources().getDimensionPixelSize(CommentListDrawables.replyPaddingRes);
             AppUtil.getGlobalApplication().getResources().getDimensionPixelSize(CommentListDrawables.replyPaddingRes);
-            AppUtil.getGlobalApplication().getResources().getDimensionPixelSize(CommentListDrawables.replyDividerHeightRes);
+            AppUtil.getGlobalApplication().getResources().getDimensionPixelSize(ResourceIds.dividerHeight);
         }
 
         // Zero means unset: only unset margins are filled from resources, so values set before
@@ -587,7 +598,7 @@ public class CommentAdapter extends BaseListAdapter<Comment[]> {
         if (holder.playIcon != null)
             SkinUtil.setTextColorRes(holder.playIcon, ResColors.titleTextColor);
         if (holder.avatarImage != null)
-            SkinUtil.setImageViewRes(holder.avatarImage, CommentListLayouts.replyIcon);
+            SkinUtil.setImageViewRes(holder.avatarImage, CommentListLayouts.avatarDefault);
         if (holder.bottomDivider != null)
             SkinUtil.setViewBackgroundRes(holder.bottomDivider, ResColors.dividerColor);
         if (holder.divider != null)

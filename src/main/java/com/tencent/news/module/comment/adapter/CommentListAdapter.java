@@ -23,8 +23,7 @@ import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.model.SettingInfo;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.RoseComment;
-import com.tencent.news.module.comment.CommentDataHolderFactory;
-import com.tencent.news.module.comment.CommentViewHolderCreator;
+import com.tencent.news.module.comment.CommentHolderFactory;
 import com.tencent.news.module.comment.binder.CommentBindable;
 import com.tencent.news.module.comment.commentlist.CommentListView;
 import com.tencent.news.module.comment.commentlist.activity.CommentActivityHeaders;
@@ -130,7 +129,7 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
         setNeedBindItemClickListener(true);
         this.listType = listType;
         this.themeHelper = ThemeSettingsHelper.getInstance();
-        this.creator = new CommentViewHolderCreator();
+        this.creator = new com.tencent.news.module.comment.CommentListAdapter();
         this.pullRefreshView.setOnScrollPositionListener(this);
         // The text-mode result is read but not stored. Preprocessing reads it again.
         SettingInfo settingInfo = SettingObservable.getInstance().getSettingInfo();
@@ -537,7 +536,7 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
     }
 
     public void refreshItem(CommentGroup commentItem) {
-        for (ListItemHolder dataItem : cloneListData()) {
+        for (ListItemHolder dataItem : (List<ListItemHolder>) cloneListData()) {
             if (toCommentItem(dataItem) == commentItem) {
                 changeItem(dataItem);
                 break;
@@ -628,7 +627,7 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
         CommentActivityHeaders.insertActivityHeader(getListCacheKey(), commentItems, currentItem);
         refreshView();
 
-        List<ListItemHolder> displayItems = CommentDataHolderFactory.createDataHolders(commentItems, listType);
+        List<ListItemHolder> displayItems = CommentHolderFactory.createDataHolders(commentItems, listType);
 
         return displayItems;
     }
@@ -639,7 +638,7 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
     }
 
     public List<ListItemHolder> toDisplayItems(List<CommentGroup> commentItems) {
-        return CommentDataHolderFactory.createDataHolders(commentItems, listType);
+        return CommentHolderFactory.createDataHolders(commentItems, listType);
     }
 
     @Override

@@ -812,10 +812,10 @@ public class CommentViewHolder extends BaseCommentBinder {
         });
 
         if (gestureHelper != null) {
-            gestureHelper.setStateCallback(new Action1<Object>() {
+            gestureHelper.setStateCallback(new Action1<Boolean>() {
 
                 @Override
-                public void call(Object o) {
+                public void call(Boolean o) {
                     onThumbUpResult((Boolean) o);
                 }
 

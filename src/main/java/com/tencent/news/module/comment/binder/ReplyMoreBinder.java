@@ -505,7 +505,7 @@ public class ReplyMoreBinder extends BaseCommentBinder {
                             Comment comment = (Comment) CollectionUtils.last(list);
                             replies.add(comment);
                         }
-                        ReplyCommentList tmp = origReply.clone();
+                        ReplyCommentList tmp = origReply.clone_2();
                         tmp.setReplyList(replies);
                         helper.putReplyList(topic.getExposureKey(), tmp);
                     }

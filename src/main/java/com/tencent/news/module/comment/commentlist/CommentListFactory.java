@@ -138,11 +138,11 @@ public class CommentListFactory {
                             // plus the ad item. Otherwise the matching group is removed from the
                             // adapter directly.
                             if (RemoteValueConfig.isListWriteBackEnabled()) {
-                                ListWriteBackEvent.create(56).setData(commentListAdapter.getCurrentItem() != null ? commentListAdapter.getCurrentItem().getIdentifyId() : "", item).send();
+                                ListWriteBackEvent.create(56).putValue(commentListAdapter.getCurrentItem() != null ? commentListAdapter.getCurrentItem().getIdentifyId() : "", item).post();
                             } else {
                                 commentListAdapter.removeCommentItem(next);
                             }
-                            ToastHelper2.getInstance().showToast("将减少类似内容出现");
+                            ToastHelper2.getInstance().showDefault("将减少类似内容出现");
                             // Stops after the first matching group, so at most one group is
                             // removed or reported and the toast shows once.
                             return;

@@ -54,6 +54,10 @@ public abstract class CommentDataHolder extends ListItemHolder implements Commen
         this.commentListType = commentListType;
     }
 
+    public int getCommentListType() {
+        return commentListType;
+    }
+
     public CommentGroup getCommentItem() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18495, (short) 2);
         if (redirector != null) {

@@ -545,7 +545,7 @@ public abstract class AbsWritingCommentView extends LinearLayout implements Cust
         if (this.mCommentListDataUpdateSubscription == null || this.mCommentListDataUpdateSubscription.isUnsubscribed()) {
             this.mCommentListDataUpdateSubscription = RxBus.getInstance().toObservable(CommentListDataUpdateEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
                 // Re-evaluate the emoji entry once the comment list of this item has been refreshed
-                if (this.mItem != null && event != null && event.getItem() != null && ItemClassifier.isSameId(this.mItem.getId(), event.getItem().getId())) {
+                if (this.mItem != null && event != null && event.getItem() != null && ItemClassifier.isSameIdNoLimit(this.mItem.getId(), event.getItem().getId())) {
                     if (this.emojiFont != null) {
                         // The tag makes a later onInputBtnClick(emojiFont) open the publish page
                         // with the emoji panel forced open. See the tag check in onInputBtnClick.

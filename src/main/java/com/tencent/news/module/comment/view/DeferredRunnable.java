@@ -26,7 +26,7 @@ public class DeferredRunnable implements Runnable {
         } else {
             // Runs on the main thread, because ResultHandler posts it there instead of touching
             // the view from the emitting thread.
-            ReplyCommentItemView.access$200(this.handler.itemView);
+            this.handler.itemView.doRealZan();
         }
     }
 }

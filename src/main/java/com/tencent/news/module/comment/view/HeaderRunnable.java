@@ -4,7 +4,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
 /**
- * Runnable that refreshes the comment detail header held by the given ResultAction.
+ * Runnable that up-votes the comment of the detail header held by the given ResultAction.
  */
 public class HeaderRunnable implements Runnable {
     public final ResultAction result;
@@ -25,6 +25,6 @@ public class HeaderRunnable implements Runnable {
             return;
         }
         // Throws a NullPointerException if the action's header is null.
-        CommentDetailHeader.onResultRefresh(result.header);
+        result.header.doRealZan();
     }
 }

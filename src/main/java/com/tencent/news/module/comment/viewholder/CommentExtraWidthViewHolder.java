@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.module.comment.CommentDelegate;
+import com.tencent.news.module.comment.CommentItemInfo;
 import com.tencent.news.module.comment.binder.BaseCommentBinder;
 import com.tencent.news.module.comment.binder.CommentAltBinder;
 import com.tencent.news.module.comment.dataholder.CommentDataHolder;
@@ -51,7 +51,7 @@ public class CommentExtraWidthViewHolder extends CommentViewHolder {
         super.onBindData(commentDataHolder);
 
         // the delegate may be absent, in which case only the base binding is done
-        final CommentDelegate info = getCommentDelegate();
+        final CommentItemInfo info = getCommentDelegate();
         if (info != null) {
             NewsViewStyler.applyMargin(topDivider, info.isWideMode());
             NewsViewStyler.applyMargin(bottomDivider, info.isWideMode());

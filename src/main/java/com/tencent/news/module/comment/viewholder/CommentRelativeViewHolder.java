@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
-import com.tencent.news.module.comment.CommentDelegate;
-import com.tencent.news.module.comment.binder.CommentBinder;
+import com.tencent.news.module.comment.CommentItemInfo;
+import com.tencent.news.module.comment.binder.BaseCommentBinder;
 import com.tencent.news.module.comment.binder.CommentRelativeBinder;
 import com.tencent.news.module.comment.dataholder.CommentDataHolder;
 import com.tencent.news.module.comment.pojo.Comment;
@@ -42,7 +42,7 @@ public class CommentRelativeViewHolder extends CommentViewHolder {
     }
 
     @Override
-    public CommentBinder createBinder() {
+    public BaseCommentBinder createBinder() {
         // The binder is also kept under its own type. Since this runs during super(), a field
         // initialiser on listBinder would overwrite it.
         return listBinder = new CommentRelativeBinder(getContext3(), itemPosition, 1);
@@ -52,7 +52,7 @@ public class CommentRelativeViewHolder extends CommentViewHolder {
     @Override
     public void bindData(CommentDataHolder itemData) {
         super.bindData(itemData);
-        CommentDelegate cmtDelegate = getCommentDelegate();
+        CommentItemInfo cmtDelegate = getCommentDelegate();
         if (cmtDelegate != null) {
             // Styles from the delegate are applied after the base bind, so they take precedence
             // over what the binder set.

@@ -2,7 +2,7 @@ package com.tencent.news.module.comment.viewholder;
 
 import android.view.View;
 
-import com.tencent.news.module.comment.binder.CommentBinder;
+import com.tencent.news.module.comment.binder.BaseCommentBinder;
 import com.tencent.news.module.comment.binder.CommentStyleOneBinder;
 
 /**
@@ -14,7 +14,7 @@ public class CommentStyleOneViewHolder extends CommentViewHolder {
     }
 
     @Override
-    public CommentBinder createBinder() {
+    public BaseCommentBinder createBinder() {
         // 113 is passed to the binder as this style's fixed value.
         return new CommentStyleOneBinder(getContext3(), itemPosition, 113);
     }

@@ -2,7 +2,7 @@ package com.tencent.news.module.comment.viewholder;
 
 import android.view.View;
 
-import com.tencent.news.module.comment.binder.CommentBinder;
+import com.tencent.news.module.comment.binder.BaseCommentBinder;
 import com.tencent.news.module.comment.binder.CommentStyleTwoBinder;
 
 /**
@@ -15,7 +15,7 @@ public class CommentStyleTwoViewHolder extends CommentViewHolder {
     }
 
     @Override
-    public CommentBinder createBinder() {
+    public BaseCommentBinder createBinder() {
         // 201 is passed to the binder as this style's fixed value.
         return new CommentStyleTwoBinder(getContext3(), itemPosition, 201);
     }

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.news.extension.ViewExtensions;
 import com.tencent.news.list.framework.BaseViewHolder;
-import com.tencent.news.list.framework.ListItemData;
-import com.tencent.news.list.framework.lifecycle.ListLifecycleListener;
-import com.tencent.news.list.framework.logic.ListItemLogic;
+import com.tencent.news.list.framework.ListItemHolder;
+import com.tencent.news.list.framework.lifecycle.ListAttachListener;
+import com.tencent.news.list.framework.logic.CanInterceptListener;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
-import com.tencent.news.module.comment.CommentDelegate;
-import com.tencent.news.module.comment.binder.CommentBinder;
+import com.tencent.news.module.comment.CommentItemInfo;
+import com.tencent.news.module.comment.binder.BaseCommentBinder;
 import com.tencent.news.module.comment.dataholder.CommentDataHolder;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.comment.pojo.CommentGroup;
@@ -25,7 +25,7 @@ import com.tencent.news.utils.text.StringUtil;
  * 包装评论需要使用到的 Binder
  */
 public abstract class CommentViewHolder<D extends CommentDataHolder> extends BaseViewHolder {
-    public CommentBinder binder;
+    public BaseCommentBinder binder;
 
     /**
      * createBinder runs inside the super constructor chain, before any subclass field
@@ -41,7 +41,7 @@ public abstract class CommentViewHolder<D extends CommentDataHolder> extends Bas
             view.setTag(binder);
         }
         if (binder != null) {
-            binder.attachView(view);
+            binder.inflateView(view);
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class CommentViewHolder<D extends CommentDataHolder> extends Bas
     public void onListHide(RecyclerView rv, String queryKey) {
         super.onListHide(rv, queryKey);
         // List show and hide events are passed on to any ad stream layer inside this row.
-        ListLifecycleListener listener = getAdStreamLayer();
+        ListAttachListener listener = getAdStreamLayer();
         if (listener != null) {
             listener.onListHide(rv, queryKey);
         }
@@ -67,13 +67,13 @@ public abstract class CommentViewHolder<D extends CommentDataHolder> extends Bas
     @Override
     public void onListShow(RecyclerView rv, String queryKey) {
         super.onListShow(rv, queryKey);
-        ListLifecycleListener listener = getAdStreamLayer();
+        ListAttachListener listener = getAdStreamLayer();
         if (listener != null) {
             listener.onListShow(rv, queryKey);
         }
     }
 
-    public abstract CommentBinder createBinder();
+    public abstract BaseCommentBinder createBinder();
 
     @Override
     public void onReceiveWriteBackEvent(ListWriteBackEvent event) {
@@ -83,7 +83,7 @@ public abstract class CommentViewHolder<D extends CommentDataHolder> extends Bas
         // null first comment ignores the event.
         if (data != null && data instanceof CommentDataHolder) {
             CommentGroup groupData = ((CommentDataHolder) data).getCommentItem();
-            if (groupData != null && !com.tencent.news.utils.lang.ArrayUtil.isEmptyArray(groupData.getComments())) {
+            if (groupData != null && !com.tencent.news.utils.lang.CollectionUtils.isEmptyArray(groupData.getComments())) {
                 Comment oldComment = groupData.getComments()[0];
                 if (oldComment == null) {
                     return;
@@ -104,13 +104,13 @@ public abstract class CommentViewHolder<D extends CommentDataHolder> extends Bas
     public boolean matchesWriteBack(@NonNull ListWriteBackEvent event, @NonNull Comment oldComment) {
         // By default the event's target is matched on the reply id. Subclasses may match on
         // another id.
-        return StringUtil.isEqual(event.getTargetId(), oldComment.getReplyId());
+        return StringUtil.isEqual(event.getKey(), oldComment.getReplyId());
     }
 
-    public CommentDelegate getCommentDelegate() {
-        ListItemLogic logic = getItemLogic();
-        if (logic != null && logic instanceof CommentDelegate) {
-            return (CommentDelegate) logic;
+    public CommentItemInfo getCommentDelegate() {
+        CanInterceptListener logic = getItemLogic();
+        if (logic != null && logic instanceof CommentItemInfo) {
+            return (CommentItemInfo) logic;
         }
         return null;
     }
@@ -121,7 +121,7 @@ public abstract class CommentViewHolder<D extends CommentDataHolder> extends Bas
     }
 
     @Override
-    public void onBindContent(ListItemData itemData) {
+    public void onBindContent(ListItemHolder itemData) {
         // The cast is unchecked, so the adapter must bind only data of type D to this holder.
         bindData((D) itemData);
     }
@@ -132,21 +132,21 @@ public abstract class CommentViewHolder<D extends CommentDataHolder> extends Bas
         if (binder != null) {
             // The position is set on the binder and the delegate is attached before onBindData and
             // bind run, so both can read them.
-            itemPosition = itemData.getItemPosition();
-            binder.setItemPosition(itemData.getItemPosition());
-            CommentDelegate commentDelegate = getCommentDelegate();
+            itemPosition = itemData.getPosition();
+            binder.setTextSize(itemData.getPosition());
+            CommentItemInfo commentDelegate = getCommentDelegate();
             if (commentDelegate != null) {
-                binder.setCommentDelegate(commentDelegate);
+                binder.setOperatorHandler(commentDelegate);
             }
             onBindData(itemData);
-            binder.bind(itemData.getCommentItem(), itemData.getExtra(), getDataKey());
+            binder.bindData(itemData.getCommentItem(), itemData.getCommentListType(), getDataKey());
         }
     }
 
     public void onBindData(D itemData) {
     }
 
-    public CommentBinder getBinder() {
+    public BaseCommentBinder getBinder() {
         return binder;
     }
 }

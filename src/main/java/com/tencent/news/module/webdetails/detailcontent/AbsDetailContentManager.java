@@ -16,7 +16,7 @@ import com.tencent.news.autoreport.PageReport;
 import com.tencent.news.autoreport.ReportEvent2;
 import com.tencent.news.basebiz.DataKey;
 import com.tencent.news.basebiz.DataStore;
-import com.tencent.news.bugly.CrashExtraHandler;
+import com.tencent.news.bugly.CrashReporter2;
 import com.tencent.news.config.ReadBroadcastUtil;
 import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.data.ItemClassifier;
@@ -253,7 +253,6 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
         }
     }
 
-    @Override
     public boolean isVideoPlaying() {
         if (videoController != null && videoController.getVideoPlayer() != null) {
             // This returns the mute state of the output, not the playback state, despite the
@@ -342,7 +341,7 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
         // A missing root view is reported as a caught exception with the fatal log instead of
         // crashing. The page build still goes on.
         if (pageView.getRootView() == null) {
-            CrashExtraHandler.instance.reportCaughtExceptionStrategy(new NullPointerException("Attempt to invoke virtual method 'void android.widget.RelativeLayout.setBackground(android.graphics.drawable.Drawable)' on a null object reference"), pageView.getFatalLog());
+            Services.call(CrashReporter2.class).reportException(new NullPointerException("Attempt to invoke virtual method 'void android.widget.RelativeLayout.setBackground(android.graphics.drawable.Drawable)' on a null object reference"), pageView.getFatalLog());
         } else {
             pageView.getRootView().setBackground(null);
         }
@@ -508,7 +507,7 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
             // mute logic. It returns false so the system still adjusts the volume.
             if (videoController.getVideoPlayer().isOutputMute()) {
                 MuteState.postMuteChange(true);
-                muteLogic.setMuted(false, true);
+                muteLogic.onStateChanged(true, true);
             }
         }
         return false;
@@ -944,7 +943,6 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
         Services.callMayNull(DetailNavigationApi.class, api -> applyPaymentInfo(item, newsDetail, api));
     }
 
-    @Override
     public void onNetworkConnected() {
 
         pageView.disableSlide(true);
@@ -981,7 +979,7 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
             // A seek interceptor with the pending position is attached only for autoplay.
             if (videoInfo.isFromAutoPlay) {
                 if (getDetailModule() != null) {
-                    player.onAttach(new SeekInterceptor(getDetailModule().getPendingPair()));
+                    player.addInterceptor(new SeekInterceptor(getDetailModule().getTimestampPair()));
                 }
             }
         }
@@ -1008,6 +1006,13 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
         boolean isShouldMute = muteLogic.shouldMute(true);
         if (videoController != null) {
             videoController.setMute(isShouldMute);
+        }
+    }
+
+    @Override
+    public void replay() {
+        if (videoController != null) {
+            videoController.playFromPosition(0);
         }
     }
 

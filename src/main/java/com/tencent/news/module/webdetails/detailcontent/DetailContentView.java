@@ -20,6 +20,11 @@ public interface DetailContentView {
 
     void refreshContent();
 
+    /**
+     * Plays the page's video again from its start.
+     */
+    void replay();
+
     Object getContentData();
 
     void release();

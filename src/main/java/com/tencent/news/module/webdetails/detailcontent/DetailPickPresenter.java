@@ -14,6 +14,7 @@ import com.tencent.news.module.webdetails.toolbar.ToolBarManager;
 import com.tencent.news.module.webdetails.webpage.datamanager.TimeLineRecommendImpl;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
+import com.tencent.news.skin.core.LottieMapSkin;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.AbsNewsActivity;
 import com.tencent.news.ui.utils.ArticleInsertManager;
@@ -221,7 +222,7 @@ public class DetailPickPresenter extends DetailContentManager {
         // run.
         pickAnimView.setVisibility(View.VISIBLE);
         pickAnimView.setTextDelegate(delegate);
-        pickAnimView.setColors(map);
+        LottieMapSkin.setColors(pickAnimView, map);
         // Re-adding the same listener instance on every call.
         pickAnimView.addAnimatorUpdateListener(animUpdateListener);
         // Rewinds to the start so a new event replays from frame 0 even if a run is in progress.

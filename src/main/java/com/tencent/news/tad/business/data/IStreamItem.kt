@@ -1,20 +1,31 @@
 package com.tencent.news.tad.business.data
 
 import com.tencent.news.qnrouter.service.Services
+import com.tencent.news.tad.common.data.IAdvert
 import com.tencent.news.tad.list.StreamItemTypeResolver
 
 /**
- * An ad item of a stream (feed) list; list items that are ads implement it.
+ * An ad item of a stream (feed) list; list items that are ads implement it. It is an ad order
+ * ([IAdvert]: loid, order source, sub type, ...), which callers hand on where an IAdvert is taken.
  */
-interface IStreamItem {
-    /** The ad's location id (which ad slot kind it fills, as IAdvert.getLoid). */
-    val loid: Int
-
+interface IStreamItem : IAdvert {
     /** The ad hides its complaint (report) entry in the share panel. */
     fun hideComplaint(): Boolean
 
     /** The ad may be shared (the share panel offers its share channels). */
     fun shareable(): Boolean
+
+    /** The ad video plays by itself, without the list's player (its rotating items are preloaded). */
+    fun isAutoPlayVideoWithoutListPlayer(): Boolean
+
+    /** The vid of the ad's video. */
+    fun getVideoId(): String?
+
+    /** The items a rotating ad shows in turn; null or empty when it has none. */
+    fun getRotateItems(): List<*>?
+
+    /** The ad video shows its sound (speaker) toggle. */
+    fun enableShowSpeaker(): Boolean
 
     companion object {
         /**

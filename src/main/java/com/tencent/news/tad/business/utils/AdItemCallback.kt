@@ -74,4 +74,14 @@ interface AdItemCallback {
      * 广告 item 动作回调。
      */
     fun onAdItemAction(view: View?, item: IStreamItem?, action: Int)
+
+    /**
+     * 列表 item 的视图绑定前回调（NewsListItemAdapter 每次绑定时调用）。
+     */
+    fun bindItemView(view: View?)
+
+    /**
+     * 广告流 item 视图绑定，padding 为列表 item 的水平边距。
+     */
+    fun bindStreamItem(view: View?, item: IStreamItem?, padding: Int)
 }

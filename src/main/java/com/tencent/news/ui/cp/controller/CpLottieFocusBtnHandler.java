@@ -15,7 +15,7 @@ public class CpLottieFocusBtnHandler extends CpFocusBtnHandler {
         if (lottieView != null) {
             // Progress 1 shows the end frame for focused, 0 the start frame for unfocused.
             lottieView.setProgress(isFocusing ? 1f : 0f);
-            FollowButtonHelper.instance.setFollowState(lottieView, isFocusing);
+            FollowButtonHelper.INSTANCE.setFollowState(lottieView, isFocusing);
         }
         focusing = isFocusing;
     }

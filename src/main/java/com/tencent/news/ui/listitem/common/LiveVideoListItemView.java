@@ -102,7 +102,7 @@ public class LiveVideoListItemView extends AudioTimeListViewItem implements Vide
      * 2 or 3 onto the item before calling back. The idle callback leaves status alone and never
      * calls back. An error calls only onFail.
      */
-    private Unit fetchLiveState(Item item, Function1<Integer, Unit> callback, Function0<Unit> onFail) {
+    private Unit fetchLiveState(Item item, Function1<? super Integer, Unit> callback, Function0<Unit> onFail) {
         new LiveAutoPlayRepository(new AutoPlayCallback() {
             @Override
             public void onRoseLiveIdle(@NonNull AutoPlayRoseLiveInfo info) {
@@ -394,13 +394,13 @@ public class LiveVideoListItemView extends AudioTimeListViewItem implements Vide
     }
 
     public final int computeRelativeTop() {
-        // Top also adds anchorView's and container's own tops. Bottom uses anchorView's bottom
-        // alone, so both are measured from the same row origin.
-        return getTop() + anchorView.getTop() + container.getTop();
+        // Top also adds videoContainerHolder's and container's own tops. Bottom uses
+        // videoContainerHolder's bottom alone, so both are measured from the same row origin.
+        return getTop() + videoContainerHolder.getTop() + container.getTop();
     }
 
     public final int computeRelativeBottom() {
-        return getTop() + anchorView.getBottom();
+        return getTop() + videoContainerHolder.getBottom();
     }
 
     public final void addViewToVideoContainer(View view) {

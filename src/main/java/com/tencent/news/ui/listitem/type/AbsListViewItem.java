@@ -41,6 +41,7 @@ public abstract class AbsListViewItem extends ListItemListener {
 
     @Nullable
     public ListPage pageState;
+    public CornerImageBehavior cornerBehavior;
 
     public AbsListViewItem(Context context) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27259, (short) 2);
@@ -140,6 +141,18 @@ public abstract class AbsListViewItem extends ListItemListener {
             return (CornerImageBehavior) redirector.redirect((short) 16, this);
         }
         return new RoundedCornerBehavior();
+    }
+
+    /**
+     * The item's corner behaviour, made once by createClickBehavior, so a corner choice set on it
+     * holds for later calls.
+     */
+    @NonNull
+    public CornerImageBehavior getCornerBehavior() {
+        if (cornerBehavior == null) {
+            cornerBehavior = createClickBehavior();
+        }
+        return cornerBehavior;
     }
 
     public @Nullable ListPage getPageState() {

@@ -139,7 +139,7 @@ public class BigVideoListItem extends AudioTimeListViewItem implements VideoTabP
     public int getVideoBottomOffset() {
         // The bottom edge is measured from the same item top as getVideoTopOffset, so the two
         // offsets bracket the video area.
-        return getTop() + videoArea.getBottom();
+        return getTop() + imageView.getBottom();
     }
 
     @Override
@@ -440,7 +440,7 @@ public class BigVideoListItem extends AudioTimeListViewItem implements VideoTabP
 
     @Override
     public int videoHeight() {
-        return videoArea.getHeight();
+        return imageView.getHeight();
     }
 
     /**
@@ -450,7 +450,7 @@ public class BigVideoListItem extends AudioTimeListViewItem implements VideoTabP
         if (replayLayer != null) {
             replayLayer.getView().setVisibility(View.GONE);
         }
-        coverView.setVisibility(View.VISIBLE);
+        iconView.setVisibility(View.VISIBLE);
         ViewUtils.setVisibilityValue(bottomLayer, View.VISIBLE);
     }
 
@@ -507,7 +507,7 @@ public class BigVideoListItem extends AudioTimeListViewItem implements VideoTabP
         replayLayer.getView().setVisibility(View.VISIBLE);
         // The replay layer and the cover are mutually exclusive. showVideoPlayer applies the
         // opposite visibility to the same three views.
-        coverView.setVisibility(View.GONE);
+        iconView.setVisibility(View.GONE);
         ViewUtils.setVisibilityValue(bottomLayer, View.GONE);
     }
 
@@ -523,7 +523,7 @@ public class BigVideoListItem extends AudioTimeListViewItem implements VideoTabP
 
     @Override
     public void updateIconLayout() {
-        ViewUtils.setVisibilityValue(coverView, View.VISIBLE);
+        ViewUtils.setVisibilityValue(iconView, View.VISIBLE);
     }
 
     @Override
@@ -553,7 +553,7 @@ public class BigVideoListItem extends AudioTimeListViewItem implements VideoTabP
         // Recomputed from the current usable width, for example after rotation. requestLayout
         // makes the video area pick up the new size.
         videoWidth = (int) ((ScreenUtils.getUsableWidth() - DimenUtils.getDimenPx(DrawableResIds.drawable38) * 2) * 0.5628518f);
-        videoArea.requestLayout();
+        imageView.requestLayout();
     }
 
     @DimenRes
@@ -567,7 +567,7 @@ public class BigVideoListItem extends AudioTimeListViewItem implements VideoTabP
         if (getCornerBehavior() instanceof RoundedCornerBehavior) {
             ((RoundedCornerBehavior) getCornerBehavior()).setCornerWhich(hasExtraContent ? "topLeft|topRight" : "");
         }
-        getCornerBehavior().applyCorners(videoArea);
+        getCornerBehavior().applyCorners(imageView);
         if (roundedContainer == null) {
             return;
         }

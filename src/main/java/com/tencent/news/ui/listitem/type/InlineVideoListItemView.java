@@ -46,6 +46,7 @@ public class InlineVideoListItemView extends AudioTimeListViewItem implements Vi
     public VideoPlayCallback listVideoController;
     public TNVideoView videoView;
     public RoundedFrameLayout roundedContainer;
+    public View bottomBarView;
 
     public Runnable visibilityCheckTask;
 
@@ -87,6 +88,7 @@ public class InlineVideoListItemView extends AudioTimeListViewItem implements Vi
         super.initViews();
         videoView = (TNVideoView) container.findViewById(ResIds.video_play);
         roundedContainer = (RoundedFrameLayout) container.findViewById(ResIds.rounded_content);
+        bottomBarView = container.findViewById(ResIds.bottomBarView);
         applyCornerRadius();
     }
 

@@ -12,7 +12,7 @@ import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinTextHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.listitem.behavior.PictureTitleBehavior;
 
 /**
@@ -70,14 +70,14 @@ public class VideoImageCell extends AbsListItemCell {
         }
         super.setItemData(item, channelId, pos);
 
-        // Passes the field channel, which the super call is expected to have set, not the
+        // Passes the field channelId, which the super call is expected to have set, not the
         // channelId argument.
-        imageBehavior.loadImage(imageView, item, channel);
+        imageBehavior.loadItemImage(imageView, item, this.channelId);
         cornerLabel.setVideoOrLiveCountAndDuration(item);
 
         // The title text size is applied on every bind, so any size changed elsewhere is reset
         // each time.
-        SkinTextHelper.setTextAppearanceRes(titleText, context.getResources().getDimensionPixelSize(ResourceIds.titleTextSize));
+        SkinHelper2.setTextAppearanceRes(titleText, context.getResources().getDimensionPixelSize(ResourceIds.titleTextSize));
     }
 
 }

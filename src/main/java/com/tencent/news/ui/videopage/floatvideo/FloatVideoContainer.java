@@ -27,12 +27,12 @@ import com.tencent.news.actionbar.bottombar.BottomBar;
 import com.tencent.news.audio.mediaplay.minibar.MiniAudioPlayBar;
 import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.kkvideo.VideoAutoPlayPolicy;
-import com.tencent.news.kkvideo.player.ViewAnimationHelper;
+import com.tencent.news.kkvideo.player.ResizeAnimator;
 import com.tencent.news.managers.jump.JumpHelper;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.VideoInfo;
 import com.tencent.news.model.pojo.video.MobVideoNews;
-import com.tencent.news.module.webdetails.detailcontent.AbsContentManager;
+import com.tencent.news.module.webdetails.detailcontent.DetailContentView;
 import com.tencent.news.module.webdetails.toolbar.ToolbarDimens;
 import com.tencent.news.newsdetail.render.content.nativ.video.NewsDetailVideoReporter;
 import com.tencent.news.qnrouter.QNRouter;
@@ -45,21 +45,19 @@ import com.tencent.news.ui.AbsDetailActivity;
 import com.tencent.news.ui.view.titlebar.NewsDetailTitleBar;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
-import com.tencent.news.utils.platform.ScreenMetrics;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper;
 import com.tencent.news.utils.view.DimenUtils;
-import com.tencent.news.video.TNMediaPlayer;
 import com.tencent.news.video.TNVideoView;
-import com.tencent.news.video.VideoDrawableRes;
-import com.tencent.news.video.VideoLogicController;
+import com.tencent.news.video.VideoPlayerWrapper;
+import com.tencent.news.video.VideoDrawableIds;
 import com.tencent.news.video.PlayController;
 import com.tencent.news.video.VideoStyleable;
 import com.tencent.news.video.ui.VideoPlayerFactory;
 import com.tencent.news.video.ui.VideoUiManager;
-import com.tencent.news.video.videointerface.OnControllerVisibilityListener;
+import com.tencent.news.video.videointerface.ToggleListener;
 import com.tencent.news.video.videoprogress.PlayProgressListener;
 import com.tencent.news.video.videoprogress.VideoProgressNotifier;
 import com.tencent.news.video.view.RoundCornerBehavior;
@@ -77,7 +75,7 @@ import rx.functions.Action0;
  * 用来管理视频播放容器，支持普通，固定和全屏三个模式
  */
 
-public class FloatVideoContainer extends FrameLayout implements ViewAnimationHelper.AnimationListener, PlayProgressListener, FloatVideoHost {
+public class FloatVideoContainer extends FrameLayout implements ResizeAnimator.AnimationListener, PlayProgressListener, FloatVideoHost {
 
     private static final String TAG = "FloatVideoContainer";
 
@@ -102,8 +100,8 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
         TOP_FLOAT_VIDEO_MARGIN_LEFT = DimenUtils.dp(16);
     }
 
-    public TNMediaPlayer tnMediaPlayer;
-    public VideoLogicController mVideoLogicController;
+    public VideoPlayerWrapper tnMediaPlayer;
+    public PlayController mVideoLogicController;
     public TNVideoView mPlayerView;
     /**
      * 普通模式
@@ -140,7 +138,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
     public AbsDetailActivity mActivity;
 
     public ArrayList<View> mFollowControlBarViewList;
-    public AbsContentManager mAbsContentManager;
+    public DetailContentView mAbsContentManager;
     public WeakReference<NewsDetailTitleBar> mTitleBarWeakRef;
 
     private int mTitleBarOffset;
@@ -202,14 +200,14 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
     /**
      * 视频正常播放下视频高度
      */
-    public int normalModeVideoHeight = (int) (ScreenMetrics.getScreenHeight(getContext()) * getScale());
+    public int normalModeVideoHeight = (int) (WindowSizeUtils.getScreenHeight(getContext()) * getScale());
     /**
      * 保存视频高度和宽度，便于状态恢复的时候使用
      */
     public int mNormalVideoHeight = normalModeVideoHeight;
     public int mNormalVideoWidth = ScreenUtils.getUsableWidth();
 
-    private ViewAnimationHelper mViewAnimationHelper;
+    private ResizeAnimator mViewAnimationHelper;
     private ViewModeChangedListener onViewModeChangedListener;
     private boolean mIsVerticalVideo;
     private long mLastTitleClickTick;
@@ -271,7 +269,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
         }
     }
 
-    public void setAbsContentManager(AbsContentManager absContentManager) {
+    public void setAbsContentManager(DetailContentView absContentManager) {
         this.mAbsContentManager = absContentManager;
     }
 
@@ -333,7 +331,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
 
     public void init(Context context) {
         mContext = context;
-        mViewAnimationHelper = new ViewAnimationHelper();
+        mViewAnimationHelper = new ResizeAnimator();
         mViewAnimationHelper.setListener(this);
         //初始化模式
         initViewMode();
@@ -362,7 +360,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
 
         //设置播放进度监听
         if (mVideoLogicController.getVideoProgressController() != null) {
-            mVideoLogicController.getVideoProgressController().addPlayProgressListener(this);
+            mVideoLogicController.getVideoProgressController().addListener(this);
         }
         // The player starts in normal mode. Because animation is requested, the layout pass is
         // posted rather than run at once.
@@ -370,8 +368,8 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
 
     }
 
-    public TNMediaPlayer createMediaPlayer(Context context) {
-        return new TNMediaPlayer(context);
+    public VideoPlayerWrapper createMediaPlayer(Context context) {
+        return new VideoPlayerWrapper(context);
     }
 
 
@@ -504,7 +502,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
         SkinHelper2.setTextColorRes(mNowPlayingArrowIcon, ResColors.primaryText);
         SkinHelper2.setTextColorRes(mNowPlayingTitle, ResColors.secondaryText);
         if (mCloseBtn != null) {
-            SkinHelper2.setImageViewRes(mCloseBtn, VideoDrawableRes.closeButton);
+            SkinHelper2.setImageViewRes(mCloseBtn, VideoDrawableIds.closeButton);
         }
     }
 
@@ -679,7 +677,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
         if (!isVideoAlbum() || mCurrentAlbum == null || mCurrentAlbum.videolist == null) {
             return;
         }
-        String vid = mVideoLogicController.getCurrentVid();
+        String vid = mVideoLogicController.getVid2();
         if (StringUtil.isEmpty(vid)) {
             return;
         }
@@ -833,7 +831,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
                 mCloseBtn.setVisibility(View.VISIBLE);
             }
         } else {
-            mVideoLogicController.hideController();
+            mVideoLogicController.hideControllerView();
         }
     }
 
@@ -966,7 +964,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
      */
     @Override
     public boolean containTouch(MotionEvent event) {
-        return mPlayerView != null && mVideoLogicController.isPointInside(event, getScrollX(), getScrollY());
+        return mPlayerView != null && mVideoLogicController.isTouchInPlayer(event, getScrollX(), getScrollY());
     }
 
     /**
@@ -992,7 +990,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
         }
         int scrollX = this.getScrollX();
         int scrollY = this.getScrollY();
-        return mPlayerView != null && mVideoLogicController.isPointInside(event, scrollX, scrollY)
+        return mPlayerView != null && mVideoLogicController.isTouchInPlayer(event, scrollX, scrollY)
                 && (mVideoLogicController.isWaitingState());
     }
 
@@ -1071,7 +1069,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
         // content height, and horizontally within the normal width minus a 10px slack. Anything
         // outside that range sets hidePlayer to true.
         boolean hidePlayer = mSavedScrollY < mNormalVideoHeight - mTitleBarOffset && mSavedScrollX < mNormalVideoWidth - 10
-                && (mSavedScrollY > -mVideoContentHeight || mVideoContentHeight < ScreenMetrics.getScreenHeight(getContext()) - (mBottomBarWeakRef != null && mBottomBarWeakRef.get() != null ? mBottomBarWeakRef.get().getHeight() : DimenUtils.dimenPx(ResourceIds.bottomBarHeight)))
+                && (mSavedScrollY > -mVideoContentHeight || mVideoContentHeight < WindowSizeUtils.getScreenHeight(getContext()) - (mBottomBarWeakRef != null && mBottomBarWeakRef.get() != null ? mBottomBarWeakRef.get().getHeight() : DimenUtils.dimenPx(ResourceIds.bottomBarHeight)))
                 && mSavedScrollX > -mVideoContentWidth ? false :
                 true;
 
@@ -1110,7 +1108,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
         return false;
     }
 
-    public TNMediaPlayer getPlayerManager() {
+    public VideoPlayerWrapper getPlayerManager() {
         return tnMediaPlayer;
     }
 
@@ -1242,7 +1240,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
             if (mVideoLogicController.getVideoProgressController() != null) {
                 // The progress listener is removed here, so a detached container stops getting
                 // progress callbacks.
-                mVideoLogicController.getVideoProgressController().removePlayProgressListener(this);
+                mVideoLogicController.getVideoProgressController().removeListener(this);
             }
         }
     }
@@ -1263,7 +1261,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
         final int scrollX = getScrollX();
         final int scrollY = getScrollY();
 
-        if (mPlayerView != null && mVideoLogicController.isPointInside(event, scrollX, scrollY)) {
+        if (mPlayerView != null && mVideoLogicController.isTouchInPlayer(event, scrollX, scrollY)) {
 
             //当前模式自定义的触摸处理
             if (mShowingMode.touchListener != null) {
@@ -1313,7 +1311,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
 
     @Override
     public boolean shouldHandleHorizontalTouch(MotionEvent event) {
-        return mVideoLogicController.isPointInside(event, getScrollX(), getScrollY())
+        return mVideoLogicController.isTouchInPlayer(event, getScrollX(), getScrollY())
                 && mVideoLogicController.shouldHandleTouch();
     }
 
@@ -1436,7 +1434,7 @@ public class FloatVideoContainer extends FrameLayout implements ViewAnimationHel
         if (mVideoLogicController == null) {
             return;
         }
-        tnMediaPlayer.getVideoView().setVideoCallback(new OnControllerVisibilityListener() {
+        tnMediaPlayer.getVideoView().setVideoCallback(new ToggleListener() {
             @Override
             public void onToggleChanged(boolean visible) {
                 if (mCloseBtn != null && mShowingMode != null) {

@@ -1,3 +1,5 @@
+@file:JvmName("NewsDetailPlayInterceptorKt")
+
 package com.tencent.news.ui.videopage.floatvideo
 
 import android.os.Bundle

@@ -181,7 +181,7 @@ public class DetailPageFloatVideoContainer extends SlideUpFloatVideoContainer {
     private Item getArticleItem() {
         DetailContentView detailContentView = this.mAbsContentManager;
         if (detailContentView != null && detailContentView.getDetailModule() != null) {
-            return this.mAbsContentManager.getDetailModule().getArticle();
+            return this.mAbsContentManager.getDetailModule().getItem();
         }
         return null;
     }
@@ -367,7 +367,7 @@ public class DetailPageFloatVideoContainer extends SlideUpFloatVideoContainer {
         this.mShareView.getView().setVisibility(0);
         this.mShareView.getView().bringToFront();
         // The player's play button is set to state 3001 while the share overlay covers the video.
-        this.mVideoLogicController.getVideoPlayer().setPlayButtonState(false, 3001);
+        this.mVideoLogicController.getCoverView().setPlayButtonState(false, 3001);
         this.isEndShareShowing = true;
         // The container is forced visible so the share overlay can be seen even if the container
         // was hidden.

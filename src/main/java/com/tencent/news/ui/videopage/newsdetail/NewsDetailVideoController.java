@@ -25,7 +25,7 @@ import com.tencent.news.qnplayer.api.inter.PlayControl;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.share.ShareDialogController;
 import com.tencent.news.tad.business.manager.AdSwitchApi;
-import com.tencent.news.ui.UserGrowthDispatcher;
+import com.tencent.news.ui.VideoPlaybackUtils;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.videopage.FloatVideoScroller;
 import com.tencent.news.ui.videopage.VideoShareHelper;
@@ -184,7 +184,7 @@ public class NewsDetailVideoController implements VideoPlayerCallback, TipsViewH
 
         // This supplier is read by the player later, so it reflects the seamless callback and
         // position at the time it is asked, not at bind time.
-        viewConfig.videoState = this::isInSeamlessRange;
+        viewConfig.interceptChecker = this::isInSeamlessRange;
 
         // controlsVisible is true only for screen type 1, and the same flag is reused below as the
         // vertical-video flag for the container and isVerticalVideo.
@@ -220,8 +220,8 @@ public class NewsDetailVideoController implements VideoPlayerCallback, TipsViewH
                 .create();
         playerManager.bindDataSource(VideoDataSource.getBuilder()
                 .setVideoParams(params)
-                .setViewConfig(viewConfig)
-                .setReportInfo(vrInfo)
+                .setVideoViewConfig(viewConfig)
+                .setVideoReportInfo(vrInfo)
                 .build());
         mViewModeListener.setTitle(videoId);
         // The title is kept so switchToPortrait can restore it after landscape clears it.
@@ -253,7 +253,7 @@ public class NewsDetailVideoController implements VideoPlayerCallback, TipsViewH
                         @Override
                         public void startPlay(boolean needReplay) {
                             videoPlayer.setOutputMute(false);
-                            videoPlayer.openAt(startPosition);
+                            videoPlayer.openWithPosition(startPosition);
                             videoPlayer.start();
                             onStartFallback();
                         }
@@ -268,7 +268,7 @@ public class NewsDetailVideoController implements VideoPlayerCallback, TipsViewH
             videoPlayer.openByUrl(getLocalVideoPath(vid), startPosition);
             videoPlayer.start();
         } else if (shouldShow) {
-            videoPlayer.openAt(startPosition);
+            videoPlayer.openWithPosition(startPosition);
             videoPlayer.start();
             onStartFallback();
         }
@@ -619,7 +619,7 @@ public class NewsDetailVideoController implements VideoPlayerCallback, TipsViewH
             listener.onVideoPause();
         }
 
-        UserGrowthDispatcher.dispatchUserGrowth(state);
+        VideoPlaybackUtils.dispatchUserGrowth(state);
     }
 
     @Override

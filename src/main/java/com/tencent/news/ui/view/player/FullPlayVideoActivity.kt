@@ -98,16 +98,16 @@ class FullPlayVideoActivity : BaseActivity(), VideoPlayerListener {
 
         // An offline parameter, when present, replaces the item's segments with this single one.
         intent.getParcelableExtra<OfflineVideoParam>("offline_video")?.let { param ->
-            playItem.setSegments(listOf(param))
+            playItem.segments = listOf(param)
         }
         videoPlayer.apply {
             // The seek interceptor must be attached before setSource and prepareAndStart so the
             // saved history progress applies to the first play. A null item id becomes an empty
             // string.
-            getAttachBehaviorCore().onAttach(SeekInterceptor(item?.id ?: "", HistoryProgress(playVideoId, watchRecorder), enableTail = true, enableHead = true))
+            attachBehaviorCore.addInterceptor(SeekInterceptor(item?.id ?: "", HistoryProgress(playVideoId, watchRecorder), true, true))
             setSource(playItem)
             // 视频开始播放播放
-            prepareAndStart(userPlay = false, isResumed = false)
+            prepareAndStart(false, false)
         }
     }
 
@@ -127,7 +127,7 @@ class FullPlayVideoActivity : BaseActivity(), VideoPlayerListener {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // The player gets the first chance at every key; the activity's default handling runs only
         // when the player returns false.
-        return videoPlayer.getAttachBehaviorCore().onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
+        return videoPlayer.attachBehaviorCore.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
@@ -135,7 +135,7 @@ class FullPlayVideoActivity : BaseActivity(), VideoPlayerListener {
             KeyEvent.KEYCODE_BACK -> {
                 // Back only closes the page here while the player is not ready; once it is ready,
                 // quitting is left to the player's own key handling.
-                if (!videoPlayer.getAttachBehaviorCore().isPlayerReady()) {
+                if (!videoPlayer.attachBehaviorCore.isPlayerReady()) {
                     quitActivity()
                 }
             }
@@ -157,7 +157,7 @@ class FullPlayVideoActivity : BaseActivity(), VideoPlayerListener {
 
     override fun onVideoComplete(isPlayCompleted: Boolean) {
         // 更新历史播放记录
-        WatchHistoryUtils.saveProgress(true, videoPlayer.getAttachBehaviorCore(), playVideoId)
+        WatchHistoryUtils.saveProgress(true, videoPlayer.attachBehaviorCore, playVideoId)
         quitActivity()
     }
 

@@ -50,7 +50,7 @@ class FullVideoPlayer(
      * lifecycle and playback callback below goes through value, so the first one creates it.
      */
     private val authManager = lazy {
-        val controller = controller.authController
+        val controller = controller.getAuthHelper()
         controller.withUserInfo(
             PlayerPreviewController(
                 lifecycleOwner,
@@ -73,12 +73,12 @@ class FullVideoPlayer(
         // AdSwitchApi service counts as off.
         adOn = ItemClassifier.isArticleTypeInGroup227To229(item) && Services.get<AdSwitchApi>(AdSwitchApi::class.java)?.isAdPreload() ?: false
         attachBehaviorCore.isPrepareOnAttach = true
-        presenter.setScene(3002)
-        presenter.callbackBridge.onVideoListener = this
-        presenter.setSecureStrategy(2)
+        attachBehaviorCore.setPlayerStateIfChanged(3002)
+        attachBehaviorCore.tvkHolder.addListener(this)
+        attachBehaviorCore.setSecureStrategy(2)
         // Items in that article group read definitions from TvDefinitionStore, all others from
         // VideoIpPreference.
-        presenter.setDefinitionSource(
+        attachBehaviorCore.setPlayerCallback(
             if (ItemClassifier.isArticleTypeInGroup227To229(item)) {
                 TvDefinitionStore
             } else {
@@ -87,10 +87,10 @@ class FullVideoPlayer(
         )
         // The same recorder also gates prepareAndStart and receives the duration in
         // onVideoPrepared.
-        presenter.setWatchRecorder(historyRecorder)
-        listenerBridge.addListener(this)
-        listenerBridge.addListener(uiVideoLifeObserver)
-        // Registered last, after the presenter and listeners are configured, because the lifecycle
+        attachBehaviorCore.setHistoryListener(historyRecorder)
+        listenerBridge.onAttach(this)
+        listenerBridge.onAttach(uiVideoLifeObserver)
+        // Registered last, after the player core and listeners are configured, because the lifecycle
         // may dispatch current-state callbacks immediately.
         lifecycleOwner.lifecycle.addObserver(this)
     }
@@ -100,8 +100,8 @@ class FullVideoPlayer(
         if (wasPlaying) {
             // Restore the saved position before start() so playback resumes where onPause saved
             // it, not from zero.
-            presenter.syncProgress()
-            presenter.start()
+            attachBehaviorCore.syncProgress()
+            attachBehaviorCore.start()
         }
         authManager.value.retry()
     }
@@ -110,17 +110,17 @@ class FullVideoPlayer(
         super<DefaultLifecycleObserver>.onPause(owner)
         // Capture the state before pause(), which would otherwise always report not playing.
         // onResume restarts only if playback was running when the owner paused.
-        wasPlaying = presenter.isPlaying
-        presenter.saveProgress()
-        presenter.pause()
+        wasPlaying = attachBehaviorCore.isPlaying()
+        attachBehaviorCore.saveProgress(false)
+        attachBehaviorCore.pause()
         authManager.value.hidePayPanel()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super<DefaultLifecycleObserver>.onDestroy(owner)
-        // Stop before release so the presenter is not released mid-playback.
-        presenter.stop()
-        presenter.release()
+        // Stop before release so the player core is not released mid-playback.
+        attachBehaviorCore.stop()
+        attachBehaviorCore.release()
         authManager.value.onDestroy()
     }
 
@@ -139,16 +139,16 @@ class FullVideoPlayer(
 
     override fun getDataSource(mediaItem: MediaItem<*>?): VideoDataSource {
         return when (mediaItem) {
-            is ItemSource -> getItemDataSource(mediaItem)
+            is ItemSource -> createDataSource(mediaItem)
 
-            is UrlSource -> buildDataSource(mediaItem.vid, null)
+            is UrlSource -> buildDataSource(mediaItem.url, null)
 
             else -> super.getDataSource(mediaItem)
         }
     }
 
-    override fun getItemDataSource(source: ItemSource): VideoDataSource {
-        return buildDataSource(source.sourceItem.getVideoVid(), source.sourceItem)
+    override fun createDataSource(source: ItemSource): VideoDataSource {
+        return buildDataSource(source.item.getVideoVid(), source.item)
     }
 
     fun buildDataSource(id: String?, item: Item?): VideoDataSource {
@@ -222,7 +222,7 @@ class FullVideoPlayer(
         super<VideoPlayerListener>.onVideoPrepared()
         // Duration is passed as the play position. The recorder uses it for completed records, so
         // a finished video is saved at its full length.
-        historyRecorder.setPlayPosition(presenter.getDuration())
+        historyRecorder.setPlayPosition(attachBehaviorCore.duration)
         authManager.value.onVideoPrepared()
     }
     override fun onVideoStartRender() = super<VideoPlayerListener>.onVideoStartRender()

@@ -22,9 +22,8 @@ class PlayerPreviewController(
      */
     override fun getVideoInfo(): VideoInfo {
         // Carries the preview duration of the current net video info, 0 when there is none
-        videoInfo.setStartPosition(
+        videoInfo.startPosition =
             videoAuth.getVideoInfo()?.getPreviewDurationSec() ?: 0L
-        )
         return videoInfo
     }
 
@@ -47,7 +46,7 @@ class PlayerPreviewController(
             SchedulerDispatch.postNow {
                 player.prepare(visible)
                 player.start()
-                ViewUtils.setVisibleOrGone(videoAuth.getPayPanel(), true)
+                ViewUtils.setVisibleOrGone(videoAuth.payPanelView(), true)
             }
         }
     }

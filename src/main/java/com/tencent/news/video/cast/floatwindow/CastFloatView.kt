@@ -86,7 +86,7 @@ class CastFloatView @JvmOverloads constructor(
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // Any touch dismisses an open tip before dragging.
-        ViewUtils.removeViewSafely(bubbleTips?.tipView)
+        ViewUtils.removeViewSafely(bubbleTips?.getTipView())
         return super.onTouch(v, event)
     }
 
@@ -114,7 +114,7 @@ class CastFloatView @JvmOverloads constructor(
                 val h = getDimenFloat(ResourceIds.resId083)
                 // The tip is anchored to this view inside the activity content view and lasts 2000
                 // ms.
-                bubbleTips = BubbleTip(builder, this, contentView, 2_000, x, y, showAbove = false, hCorner = h)
+                bubbleTips = BubbleTip(builder, this, contentView, 2_000, x, y, showAbove = false, verticalOffset = h)
                 bubbleTips!!.show()
             }
             settings.markTipsShown()

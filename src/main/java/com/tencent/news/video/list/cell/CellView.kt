@@ -31,7 +31,8 @@ interface CellView {
     fun destroyItemView()
 
     /**
-     * Separate from destroyItemView; the shown code gives no call order between the two.
+     * Separate from destroyItemView; the shown code gives no call order between the two. An
+     * optional hook with an empty default, like layoutBaseContent.
      */
-    fun onDestroy()
+    fun onDestroy() {}
 }

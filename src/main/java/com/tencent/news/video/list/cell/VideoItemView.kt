@@ -41,7 +41,7 @@ class VideoItemView(view: View)
     CommentCheckable {
 
     private val containerView: View
-    protected val videoBridge: BaseVideoViewHolder
+    protected val videoBridge: VideoCellWrapper
 
     private var dataItem: Item? = null
     private var dataPosition = 0
@@ -61,7 +61,7 @@ class VideoItemView(view: View)
         containerView = view
         // The bridge reads itemLogic lazily through the lambda, because itemLogic is set later by
         // setItemLogic and not during construction.
-        videoBridge = BaseVideoViewHolder(this) { itemLogic as? VideoListCell }
+        videoBridge = VideoCellWrapper(this) { itemLogic as? VideoListCell }
 
         itemView.setTag(R.id.tag_adapter, this)
         itemLayout = view.findViewById(R.id.fill_container)
@@ -74,7 +74,7 @@ class VideoItemView(view: View)
             listBarContainer
         ).also {
             it.setBarView(itemView)
-            videoBridge.actionBarHolder = it
+            videoBridge.setActionBarHolder(it)
         }
         playerView = view.findViewById(R.id.player_view)
         playerView.setOnClickListener { handlePlayerClick(this, it) }
@@ -395,9 +395,10 @@ class VideoItemView(view: View)
         return this
     }
 
-    override fun isOneShotAd(): Boolean {
-        return super.isOneShotAd
-    }
+    override val isOneShotAd: Boolean
+        get() {
+            return super.isOneShotAd
+        }
 
     override fun isVideoFinishedLayoutShowing(): Boolean {
         return super.isVideoFinishedLayoutShowing()
@@ -405,7 +406,7 @@ class VideoItemView(view: View)
 
     override fun onCpError(
         isFullscreen: Boolean,
-        item: Item?,
+        item: Item,
         vid: String?,
         errorCode: Int,
         errorNum: Int,
@@ -429,7 +430,7 @@ class VideoItemView(view: View)
         )
     }
 
-    override fun onRefresh() {
+    override fun refresh() {
         // Refresh reuses the recycle path, so presenters reset the same way as when the view is
         // recycled.
         dispatchOnViewRecycled()

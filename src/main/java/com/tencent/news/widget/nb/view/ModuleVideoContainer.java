@@ -59,7 +59,6 @@ import com.tencent.news.video.behavior.PlayerAttachBehavior;
 import com.tencent.news.video.PlayerRecycler;
 import com.tencent.news.video.PlayerEntryCache;
 import com.tencent.news.video.VideoPlayerWrapper;
-import com.tencent.news.video.manager.VideoPlayManager;
 import com.tencent.news.video.playlogic.VideoPlayLogic;
 import com.tencent.news.video.PlayController;
 import com.tencent.news.video.view.RoundCornerBehavior;
@@ -243,7 +242,7 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
     public void initVideo() {
         tnMediaPlayer = new VideoPlayerWrapper(getContext(), true);
         mVideoPlayController = tnMediaPlayer.getPlayer();
-        mVideoPlayController.getTvkHolder().setTvkListener(this);
+        mVideoPlayController.getTvkHolder().addListener(this);
         tnVideoView = new TNVideoView(getContext());
         VideoUiManager uiManager = VideoPlayerFactory.createPlayer(getContext(), getVideoScene(), tnVideoView);
         uiManager.setUiLayerFlag(getEnableVideoUiLayerFlag());
@@ -470,7 +469,7 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
             videoReportInfo.isAutoPlay = 1;
             VideoDataSource source = VideoDataSource.getBuilder()
                     .setVideoParams(videoParams)
-                    .setViewConfig(buildLiveConfig())
+                    .setVideoViewConfig(buildLiveConfig())
                     .setReportInfo(videoReportInfo)
                     .build();
             tnMediaPlayer.bindDataSource(source);
@@ -568,7 +567,7 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
         tnMediaPlayer.getVideoView().setAutoPlay(false);
         VideoDataSource source = VideoDataSource.getBuilder()
                 .setVideoParams(videoParams)
-                .setViewConfig(buildNormalConfig(playVideoInfo))
+                .setVideoViewConfig(buildNormalConfig(playVideoInfo))
                 .setReportInfo(videoReportInfo)
                 .build();
         tnMediaPlayer.bindDataSource(source);
@@ -633,7 +632,7 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
         videoReportInfo.isAutoPlay = 1;
         VideoDataSource source = VideoDataSource.getBuilder()
                 .setVideoParams(videoParams)
-                .setViewConfig(buildLiveConfig())
+                .setVideoViewConfig(buildLiveConfig())
                 .setReportInfo(videoReportInfo)
                 .build();
         tnMediaPlayer.bindDataSource(source);
@@ -690,7 +689,7 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
                     getContext());
         }
         return null == pageVideoContainer ? null
-                : pageVideoContainer.getVideoPageLogic().getVideoPlayLogic();
+                : pageVideoContainer.getVideoPageLogic().getPlayLogic();
     }
 
     private DisposableHolder mLiveDisposable = new DisposableHolder();
@@ -861,6 +860,10 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
             }
 
             @Override
+            public void onVideoStartRender() {
+            }
+
+            @Override
             public void onCaptureScreen(Bitmap screenBitmap) {
             }
 
@@ -872,7 +875,7 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
             }
 
             @Override
-            public boolean onAdExitFullScreenClick(VideoPlayManager player) {
+            public boolean onAdExitFullScreenClick(com.tencent.news.video.manager.VideoPlayer player) {
                 return false;
             }
 
@@ -921,7 +924,7 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
                     playLiveVideo(mVideoItem);
                 } else {
                     if (mVideoPlayController != null && mVideoPlayController.getVideoProgressController() != null && mBottomView instanceof PlayProgressListener) {
-                        mVideoPlayController.getVideoProgressController().addProgressListener((PlayProgressListener) mBottomView);
+                        mVideoPlayController.getVideoProgressController().addListener((PlayProgressListener) mBottomView);
                     }
                     // Registers for play count updates; detach() removes the listener.
                     PlayCountCache.getInstance().addListener(this);
@@ -1164,7 +1167,7 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
         mBottomView.onStop();
         if (mVideoPlayController != null) {
             if (mVideoPlayController.getVideoProgressController() != null && mBottomView instanceof PlayProgressListener) {
-                mVideoPlayController.getVideoProgressController().removeProgressListener((PlayProgressListener) mBottomView);
+                mVideoPlayController.getVideoProgressController().removeListener((PlayProgressListener) mBottomView);
             }
             mVideoPlayController.stop();
             mVideoPlayController.release();
@@ -1197,13 +1200,13 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
         if (null != mVideoPlayController) {
             // Assumes the progress controller exists once the player exists; playVideo checks it,
             // this method does not.
-            mVideoPlayController.getVideoProgressController().addProgressListener(listener);
+            mVideoPlayController.getVideoProgressController().addListener(listener);
         }
     }
 
     public void unRegisterProgressListener(PlayProgressListener listener) {
         if (null != mVideoPlayController) {
-            mVideoPlayController.getVideoProgressController().removeProgressListener(listener);
+            mVideoPlayController.getVideoProgressController().removeListener(listener);
         }
     }
 

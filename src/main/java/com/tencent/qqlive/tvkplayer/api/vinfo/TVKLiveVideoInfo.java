@@ -8,4 +8,15 @@ public class TVKLiveVideoInfo extends TVKNetVideoInfo {
     /** 1 when the stream is paid */
     public int paymentType;
     public int prePlayCountPerDay;
+    public String playUrl;
+    /** backup addresses of the stream, null when there are none */
+    public String[] backPlayUrl;
+
+    public String getPlayUrl() {
+        return playUrl;
+    }
+
+    public String[] getBackPlayUrl() {
+        return backPlayUrl;
+    }
 }

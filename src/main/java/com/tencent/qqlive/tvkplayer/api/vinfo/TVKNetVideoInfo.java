@@ -41,6 +41,9 @@ public class TVKNetVideoInfo {
     public int streamSecret;
     public long previewDurationSec;
     public long totalDurationMs;
+    /** true when only a preview (trial part) of the video may be played */
+    public boolean preview;
+    public long fileSizeByte;
     public int width;
     public int height;
     public DefnInfo curDefinition;
@@ -52,6 +55,20 @@ public class TVKNetVideoInfo {
 
     public long getTotalDurationMs() {
         return totalDurationMs;
+    }
+
+    /** The video's length in whole seconds. */
+    public int getDurationSec() {
+        return (int) (totalDurationMs / 1000L);
+    }
+
+    public boolean isPreview() {
+        return preview;
+    }
+
+    /** Size of the video file in bytes. */
+    public long getFileSizeByte() {
+        return fileSizeByte;
     }
 
     /**

@@ -13,4 +13,13 @@ public class SdkInfo {
     public static String getPlatform() {
         return TVKSDKMgr.getPlatform();
     }
+
+    /**
+     * The traffic source id (sdtfrom) the host gave the SDK through the "PROPERTY_SDTFROM"
+     * property, else empty.
+     */
+    public static String getSdtfrom() {
+        String sdtfrom = TVKSDKMgr.getSDKProperty("PROPERTY_SDTFROM");
+        return sdtfrom != null ? sdtfrom : "";
+    }
 }

@@ -1,8 +1,12 @@
 package com.tencent.qqlive.tvkplayer.tools.baseinfo;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Parameters the whole player shares, set once by its host at start.
@@ -51,6 +55,19 @@ public class TVKCommParams {
 
     public static int getUpcState() {
         return sUpcState;
+    }
+
+    /**
+     * The free-flow parameters that requests on a carrier network carry ("upc", "upc_state"); empty
+     * while the host has given no upc.
+     */
+    public static Map<String, String> getFreeNetFlowRequestMap() {
+        Map<String, String> params = new HashMap<>();
+        if (!TextUtils.isEmpty(sOriginalUpc)) {
+            params.put("upc", sOriginalUpc);
+            params.put("upc_state", String.valueOf(sUpcState));
+        }
+        return params;
     }
 
     /**

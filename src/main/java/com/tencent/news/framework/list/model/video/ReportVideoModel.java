@@ -53,6 +53,6 @@ public class ReportVideoModel extends BaseVideoModel {
         if (iPatchRedirector != null) {
             return ((Integer) iPatchRedirector.redirect((short) 3, this, context)).intValue();
         }
-        return ClientExpHelper.isNormalVideoDetailHasDividerHidden() ? super.getResolvedWidth(context) : NormalV8DetailOptKt.getThemeColor(getDecoration());
+        return ClientExpHelper.isNormalVideoDetailWithoutDivider() ? super.getResolvedWidth(context) : NormalV8DetailOptKt.getThemeColor(getDecoration());
     }
 }

@@ -35,7 +35,7 @@ public class VideoCardModel extends BaseVideoModel {
         if (iPatchRedirector != null) {
             return ((Integer) iPatchRedirector.redirect((short) 3, this, context)).intValue();
         }
-        return ClientExpHelper.isNormalVideoDetailHasDividerHidden() ? super.getResolvedWidth(context) : NormalV8DetailOptKt.getThemeColor(getDecoration());
+        return ClientExpHelper.isNormalVideoDetailWithoutDivider() ? super.getResolvedWidth(context) : NormalV8DetailOptKt.getThemeColor(getDecoration());
     }
 
     /**

@@ -49,12 +49,12 @@ public class AllAlbumPresenter extends IpAllAlbumPresenter {
         } else {
             // Both arguments are ignored; the list is always rebuilt from the module items of
             // focusItem.
-            showItems(ListModuleHelper.getModuleItemList(this.focusItem));
+            showList(ListModuleHelper.getModuleItemList(this.focusItem));
         }
     }
 
     @Override
-    public void onPositionChanged(int i) {
+    public void loadPage(int i) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(10957, (short) 4);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 4, this, i);
@@ -65,7 +65,7 @@ public class AllAlbumPresenter extends IpAllAlbumPresenter {
     }
 
     @Override
-    public void resetPosition() {
+    public void bindItemClick() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(10957, (short) 2);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 2, this);

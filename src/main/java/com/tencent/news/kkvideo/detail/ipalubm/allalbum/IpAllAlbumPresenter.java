@@ -3,7 +3,7 @@ package com.tencent.news.kkvideo.detail.ipalubm.allalbum;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.news.api.RequestFactory;
+import com.tencent.news.api.NewsListRequestFactory;
 import com.tencent.news.kkvideo.detail.controller.IpAlbumDetailController;
 import com.tencent.news.kkvideo.detail.ipalubm.IpAlbumAdapter;
 import com.tencent.news.kkvideo.detail.ipalubm.IpAlbumController;
@@ -15,16 +15,16 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemsByLoadMore;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.ui.listitem.ListContextInfoBinder;
-import com.tencent.news.utils.AppUtils;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.tip.TipManager;
-import com.tencent.renews.network.base.command.NetResponse;
+import com.tencent.news.utils.tip.ToastHelper2;
+import com.tencent.renews.network.base.command.CommandResult;
 import com.tencent.renews.network.base.command.ResponseCallback;
 import com.tencent.renews.network.base.command.RequestExecutor;
-import com.tencent.renews.network.base.command.RequestBuilder;
-import com.tencent.renews.network.base.command.RequestConfig;
-import com.tencent.renews.network.base.command.NetRequest;
+import com.tencent.renews.network.base.command.RequestBehavior;
+import com.tencent.renews.network.base.command.TNRequestBuilder;
+import com.tencent.renews.network.base.command.TNRequest;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class IpAllAlbumPresenter implements ResponseCallback, IpAlbumController 
             return;
         }
         String moduleIds = getModuleIds(focusItem, index);
-        RequestBuilder param = RequestFactory.createItemRequest(albumItem, getChannel(), moduleIds);
+        RequestBehavior param = NewsListRequestFactory.createItemRequest(albumItem, getChannel(), moduleIds);
         ListContextInfoBinder.putContextType(param, "second_timeline");
         // A null album item sends an empty spid rather than skipping the parameter.
         param.addBodyParams("spid", this.albumItem == null ? "" : this.albumItem.getSpid());
@@ -125,24 +125,24 @@ public class IpAllAlbumPresenter implements ResponseCallback, IpAlbumController 
 
 
     @Override
-    public void onCanceled(NetRequest request, NetResponse abstractHttpData) {
+    public void onCanceled(TNRequest request, CommandResult abstractHttpData) {
 
     }
 
 
     @Override
-    public void onError(NetRequest request, NetResponse abstractHttpData) {
+    public void onError(TNRequest request, CommandResult abstractHttpData) {
         // Any request failure shows a load-error tip and then the empty page.
-        TipManager.getInstance().showTip(AppUtils.getAppContext().getResources().getString(ResStrings.load_error));
+        ToastHelper2.getInstance().showTip(AppUtil.getContext().getResources().getString(ResStrings.load_error));
 
         showEmpty();
     }
 
     @Override
-    public void onSuccess(NetRequest request, NetResponse result) {
+    public void onSuccess(TNRequest request, CommandResult result) {
         // Only responses tagged as news list requests that carry ItemsByLoadMore are used; an
         // empty list keeps the old items and view unchanged.
-        RequestConfig config = request.getConfig();
+        TNRequestBuilder config = request.getConfig();
 
         Object obj = result.getData();
 

@@ -100,8 +100,8 @@ public class NewsDetailRequests implements BehaviorMarker {
                 newFrom = "news";
             }
 
-            // Debug builds replace the endpoint with the demo JSON service, keyed by cms_id,
-            // whatever usePl is.
+            // With the debug switch on, the endpoint is replaced with the demo JSON service, keyed
+            // by cms_id, whatever usePl is.
             if (DebugFlags.isDebug()) {
                 request = new JsonRequest<Object>("https://dev.api.example/trpc.cms.pseudo_tag.PseudoTag/NewTypeDemo")
                         .addParam("cms_id", ItemStaticMethod.safeGetId(commentItem));

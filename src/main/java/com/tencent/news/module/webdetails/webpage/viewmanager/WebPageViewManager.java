@@ -190,6 +190,14 @@ public class WebPageViewManager {
         return detailView == null ? 0 : detailView.getWebContentHeight();
     }
 
+    /**
+     * Height of the native part of the detail view stacked above the web body, which the web
+     * content height does not hold.
+     */
+    public int getHeaderHeight2() {
+        return webView == null ? 0 : webView.getTop();
+    }
+
     public boolean isPageReady() {
         return pageReady;
     }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.news.ItemViewTypes;
 import com.tencent.news.LayoutIds;
-import com.tencent.news.activity.BindableActivity;
+import com.tencent.news.base.LifeCycleBaseActivity;
 import com.tencent.news.dynamicload.bridge.image.ILifeCycleCallback;
 import com.tencent.news.dynamicload.bridge.image.ILifeCycleCallbackEntry;
 import com.tencent.news.global.provider.ValueCallback2;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.viewpool.ProxyActivity;
-import com.tencent.news.oauth.LoginStateHelper;
+import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
@@ -193,10 +193,10 @@ public class H5Cell extends AbsListItemCell implements WebViewForCell.CellCallba
         this.channel = channelId > 0 ? String.valueOf(channelId) : null;
 
         // 事先同步Cookie
-        if (LoginStateHelper.getUserInfo().isMainLogin()) {
-            LoginStateHelper.syncWebCookies(context);
+        if (UserInfoManager.getUserInfo().isMainLogin()) {
+            UserInfoManager.syncWebCookies(context);
         } else {
-            LoginStateHelper.injectSuidCookies();
+            UserInfoManager.injectSuidCookies();
         }
         // findViews must run before initListeners: the click listener and the refresh and
         // lifecycle registrations all use bottomView and webCell, which findViews creates.
@@ -484,12 +484,12 @@ public class H5Cell extends AbsListItemCell implements WebViewForCell.CellCallba
         // The remote switch turns off automatic WebView destruction on every page; returning null
         // makes registerLifeCycle a no-op.
         if (1 == RemoteValueConfig.getRemoteInt("disable_h5cell_destroy_in_all_activity", 0)) {
-            com.tencent.news.log.NewsLog.info("H5Cell", "do disable_h5cell_destroy_in_all_activity");
+            com.tencent.news.log.LogFacade.info("H5Cell", "do disable_h5cell_destroy_in_all_activity");
             return null;
         }
         Context activity = getContext();
         if (1 == RemoteValueConfig.getRemoteInt("disable_h5cell_destroy_proxy_activity", 0)) {
-            com.tencent.news.log.NewsLog.info("H5Cell", "do disable_h5cell_destroy_proxy_activity");
+            com.tencent.news.log.LogFacade.info("H5Cell", "do disable_h5cell_destroy_proxy_activity");
         } else if (getContext() instanceof ProxyActivity) {
             activity = ((ProxyActivity)getContext()).getRealActivity();
         }
@@ -720,9 +720,9 @@ public class H5Cell extends AbsListItemCell implements WebViewForCell.CellCallba
      */
     public final void subscribeChannelRefresh() {
 
-        if (getContext() instanceof BindableActivity) {
-            // BindableActivity is checked, but the cast is to BaseActivity, so any
-            // BindableActivity that is not a BaseActivity fails the cast. The subscription ends at
+        if (getContext() instanceof LifeCycleBaseActivity) {
+            // LifeCycleBaseActivity is checked, but the cast is to BaseActivity, so any
+            // LifeCycleBaseActivity that is not a BaseActivity fails the cast. The subscription ends at
             // the activity's DESTROY event.
             RxBus.getDefault().toObservable(ChannelListRefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
                     .compose(((BaseActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
@@ -741,7 +741,7 @@ public class H5Cell extends AbsListItemCell implements WebViewForCell.CellCallba
 
     @NonNull
     @Override
-    public View getCellView() {
+    public View getView4() {
         return this.container;
     }
 

@@ -61,7 +61,7 @@ class FollowButtonController(private val parentView: View?, private val viewStub
     fun setItem(item: Item?) {
         // The bubble is hidden only when the item id changes, so rebinding the same item keeps a
         // visible bubble.
-        if (this.item?.getId() != item?.getId()) {
+        if (this.item?.id != item?.id) {
             hide()
         }
         this.item = item
@@ -151,7 +151,7 @@ class FollowButtonController(private val parentView: View?, private val viewStub
             textView.text = if (isFollow) "已关注" else "关注"
         }
         SkinHelper2.setViewBackgroundRes(fv,
-            if (isFollow) ResIdsPrimary.bgFollowed else ResIdsPrimary.bgFollow)
+            if (isFollow) ResIdsPrimary.followedBtnBgPlain else ResIdsPrimary.followBtnBgPlain)
     }
 
     init {

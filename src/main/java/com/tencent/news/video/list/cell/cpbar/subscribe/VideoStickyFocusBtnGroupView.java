@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.tencent.news.commonutils.CommonConfigHelper;
+import com.tencent.news.commonutils.LottieUrls;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.oauth.OAuthItemHelper;
+import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.task.entry.TaskBridge;
-import com.tencent.news.ui.cp.controller.CpNormalFocusBtnHandler;
+import com.tencent.news.ui.cp.controller.CpLottieFocusBtnHandler;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.VideoLayouts;
@@ -41,13 +41,13 @@ public class VideoStickyFocusBtnGroupView extends RelativeLayout {
      */
     @Nullable
     public LottieAnimationView mLottieFocusBtn;
-    private ClickBlocker mClickBlocker;
-    public FocusGuideWidget mGuideWidget;
+    private SubscribeState mClickBlocker;
+    public FollowButtonController mGuideWidget;
 
     /**
      * 关注按钮的处理类，负责关注状态及按钮动画状态的响应
      */
-    private com.tencent.news.ui.cp.controller.FocusBtnHandler mCpNormalFocusBtnHandler;
+    private com.tencent.news.ui.cp.controller.CpFocusBtnHandler mCpNormalFocusBtnHandler;
 
     public VideoStickyFocusBtnGroupView(Context context) {
         super(context);
@@ -66,19 +66,19 @@ public class VideoStickyFocusBtnGroupView extends RelativeLayout {
 
     private void addFocusExtraData(Item item) {
         if (item != null && mCpNormalFocusBtnHandler != null) {
-            mCpNormalFocusBtnHandler.putReportExtra("focusStyle", FOCUS_LOTTIE_STYLE);
+            mCpNormalFocusBtnHandler.putReportProperty("focusStyle", FOCUS_LOTTIE_STYLE);
             if (FocusIdHelper.hasCard(item)) {
-                mCpNormalFocusBtnHandler.putReportExtra("focusTime", FocusIdHelper.hasId(item.getId()) ? "actafter" : "actbefore");
+                mCpNormalFocusBtnHandler.putReportProperty("focusTime", FocusIdHelper.hasId(item.getId()) ? "actafter" : "actbefore");
             }
         }
     }
 
     private String getVideoFocusAnim() {
-        return CommonConfigHelper.getVideoFocusAnimUrl();
+        return LottieUrls.getVideoFocusButtonLottie();
     }
 
     private String getVideoGuideFocusAnim() {
-        return CommonConfigHelper.getVideoGuideFocusAnimUrl();
+        return LottieUrls.getVideoGuideFocusButtonLottie();
     }
 
     private void init(Context context) {
@@ -89,18 +89,18 @@ public class VideoStickyFocusBtnGroupView extends RelativeLayout {
         mLottieFocusBtn = findViewById(VideoViewIds.lottie_focus_btn);
         ViewUtils.setViewVisible(mLottieFocusBtn, false);
 
-        mGuideWidget = new FocusGuideWidget(mLottieFocusBtn, findViewById(VideoViewIds.guide_focus_stub));
+        mGuideWidget = new FollowButtonController(mLottieFocusBtn, findViewById(VideoViewIds.guide_focus_stub));
 
-        mCpNormalFocusBtnHandler = new CpNormalFocusBtnHandler(getContext(), null, mLottieFocusBtn);
+        mCpNormalFocusBtnHandler = new CpLottieFocusBtnHandler(getContext(), null, mLottieFocusBtn);
         // Passed to the handler so following from this button shows no push guide toast.
-        mCpNormalFocusBtnHandler.putExtra("no_focus_push_guide_toast", true);
+        mCpNormalFocusBtnHandler.putFocusParam("no_focus_push_guide_toast", true);
     }
 
     private void setFocusBtnData(Item item, String channelKey) {
         if (mCpNormalFocusBtnHandler != null && item != null) {
             if (item.getCard() != null) {
-                mCpNormalFocusBtnHandler.setCard(item.getCard());
-                mCpNormalFocusBtnHandler.setItem(item);
+                mCpNormalFocusBtnHandler.setDataProvider(item.getCard());
+                mCpNormalFocusBtnHandler.setFocusItem(item);
                 mCpNormalFocusBtnHandler.setChannel(channelKey);
                 ViewUtils.setViewVisible(mLottieFocusBtn, FocusIdHelper.hasCard(item));
             }
@@ -114,16 +114,16 @@ public class VideoStickyFocusBtnGroupView extends RelativeLayout {
         }
     }
 
-    public com.tencent.news.ui.cp.controller.FocusBtnHandler getFocusHandler() {
+    public com.tencent.news.ui.cp.controller.CpFocusBtnHandler getFocusHandler() {
         return mCpNormalFocusBtnHandler;
     }
 
     public void onVideoStart() {
-        mGuideWidget.onVideoStart();
+        mGuideWidget.clearDismissed();
     }
 
     public void onVideoStop() {
-        mGuideWidget.onVideoStop();
+        mGuideWidget.dismiss();
         // Stopping playback restores full alpha in case the guide left the button hidden.
         setLottieFocusBtnAlpha(1);
     }
@@ -143,7 +143,7 @@ public class VideoStickyFocusBtnGroupView extends RelativeLayout {
     }
 
     //设置点击拦截，拦截时点击【没关注】没效果
-    public void setClickBlocker(ClickBlocker blocker) {
+    public void setClickBlocker(SubscribeState blocker) {
         mClickBlocker = blocker;
     }
 
@@ -158,7 +158,7 @@ public class VideoStickyFocusBtnGroupView extends RelativeLayout {
 
         // An id already in FocusIdHelper has had its guide shown, and the user's own items never
         // get one.
-        if (FocusIdHelper.hasId(item.getId()) || OAuthItemHelper.isOwnItem(item)) {
+        if (FocusIdHelper.hasId(item.getId()) || GuestInfoUtils.isItemMyself(item)) {
             //记录过说明已经导流过了
             return;
         }
@@ -211,7 +211,7 @@ public class VideoStickyFocusBtnGroupView extends RelativeLayout {
     public void setStickFocusGroupVisibility(Item item, String channelKey) {
         // Items without a card, and the user's own items, hide the whole group, so no listeners or
         // animations are set for them.
-        if (item.getCard() == null || OAuthItemHelper.isOwnItem(item)) {
+        if (item.getCard() == null || GuestInfoUtils.isItemMyself(item)) {
             ViewUtils.setViewVisible(this, false);
         } else {
             ViewUtils.setViewVisible(this, true);

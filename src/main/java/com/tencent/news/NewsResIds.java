@@ -1,0 +1,13 @@
+package com.tencent.news;
+
+/**
+ * View types of the video detail holders that VideoListItemRegister builds: each dark-mode detail
+ * item view has an id of its own, and the video list models return the same values.
+ */
+public final class NewsResIds {
+    public static final int videoDetailDarkModeItem = R.id.view_type_video_detail_dark_mode;
+    public static final int videoDetailDarkModeWithHeadItem = R.id.view_type_video_detail_dark_mode_with_head;
+    public static final int videoAlbumWithHeadItem = R.id.view_type_video_album_with_head;
+    public static final int landingVideoDetailItem = R.id.view_type_landing_video_detail;
+    public static final int landingVideoAlbumWithHeadItem = R.id.view_type_landing_video_album_with_head;
+}
