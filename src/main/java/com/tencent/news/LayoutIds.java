@@ -11,6 +11,9 @@ public final class LayoutIds {
     /** module/webdetails/toolbar/reboottips/RebootTipsLayer's tip. */
     public static final int reboot_webview_restart_tips_v2 = R.layout.reboot_webview_restart_tips_v2;
 
+    /** ui/view/NewsDetailExtraView's placeholder list header (height set in code). */
+    public static final int list_placeholder_header = R.layout.list_placeholder_header;
+
     /** ui-listitem: ui/listitem/type/h5cell/H5Cell's cell. */
     public static final int view_h5_cell = R.layout.view_h5_cell;
 }

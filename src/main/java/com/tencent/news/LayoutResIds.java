@@ -60,4 +60,6 @@ public final class LayoutResIds {
   public static final int defaultUserHead = com.tencent.news.res.R.drawable.default_user_head;
   // ui-listitem: NewsDetailArticleEndSpecialEntry's entry
   public static final int news_detail_article_end_special_entry = R.layout.news_detail_article_end_special_entry;
+  // ui-listitem: PullFadeBehavior's background of the view it fades (CarouselItemHolder's title bar)
+  public static final int pullFadeBackground = R.drawable.pull_fade_background;
 }

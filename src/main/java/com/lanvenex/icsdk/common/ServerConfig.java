@@ -13,11 +13,32 @@ public class ServerConfig {
      */
     private static String ottHost = "";
 
+    /**
+     * Hosts of the cast API (tv list, push), of the time check and of the TV web-channel
+     * websocket. No value for them is known to the app either, so they stay empty and those
+     * requests fail to connect.
+     */
+    private static String apiHost = "";
+    private static String vvHost = "";
+    private static String connectHost = "";
+
     public static boolean isTestMode() {
         return testMode;
     }
 
     public static String getOttHost() {
         return ottHost;
+    }
+
+    public static String getApiHost() {
+        return apiHost;
+    }
+
+    public static String getVvHost() {
+        return vvHost;
+    }
+
+    public static String getConnectHost() {
+        return connectHost;
     }
 }

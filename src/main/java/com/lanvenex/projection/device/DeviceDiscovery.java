@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lanvenex.icsdk.common.DeviceDescription;
-import com.lanvenex.icsdk.common.Logger;
+import com.lanvenex.icsdk.common.InteractLog;
 import com.lanvenex.projection.api.inter.DiscoveryCallback;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 import com.lanvenex.projection.device.qqlive.LanDeviceDetector;
@@ -73,7 +73,7 @@ public class DeviceDiscovery implements DiscoveryCallback {
 
     @Override
     public void onDevicesAdded(@NonNull List<DeviceWrapper> list) {
-        Logger.i("DeviceDiscovery", "onDeviceFound:" + list);
+        InteractLog.info("DeviceDiscovery", "onDeviceFound:" + list);
         // Despite the NonNull annotation a null list is tolerated and dropped here, before
         // listeners see it.
         if (list == null) {
@@ -117,7 +117,7 @@ public class DeviceDiscovery implements DiscoveryCallback {
 
     @Override
     public void onDevicesLost(@NonNull List<DeviceWrapper> list) {
-        Logger.i("DeviceDiscovery", "onDeviceLost:" + list);
+        InteractLog.info("DeviceDiscovery", "onDeviceLost:" + list);
         for (DiscoveryCallback discoveryCallback : this.listeners) {
             discoveryCallback.onDevicesLost(list);
         }
@@ -202,7 +202,7 @@ public class DeviceDiscovery implements DiscoveryCallback {
     }
 
     public void search(int i) {
-        Logger.i("DeviceDiscovery", "search:" + i);
+        InteractLog.info("DeviceDiscovery", "search:" + i);
         // Modes 1, 2 and 4 select which searchers start; other values still reach onSearchStarted
         // without starting anything.
         if (i > 0) {
@@ -243,7 +243,7 @@ public class DeviceDiscovery implements DiscoveryCallback {
     }
 
     public void stopSearch(boolean isCleanDevices) {
-        Logger.i("DeviceDiscovery", "stopSeartch isCleanDevices:" + isCleanDevices);
+        InteractLog.info("DeviceDiscovery", "stopSeartch isCleanDevices:" + isCleanDevices);
         // Counters reset before the searchers stop, so a late callback during stopping starts
         // numbering again from zero.
         this.wanDeviceCount = 0;

@@ -425,7 +425,7 @@ public class PlayerListenerDispatcher implements PlayerEventListener, PlayPosTra
             InteractLog.info(TAG, "start vid " + startVideo.tsVideoInfo.vid);
             InteractLog.info(TAG, "start cid" + startVideo.tsVideoInfo.cid);
             InteractLog.info(TAG, "start url " + startVideo.tsVideoInfo.url);
-            PlayPosTracker.resetPlayPos();
+            PlayPosTracker.reset();
         }
         //保存投屏信息
         WanDataManager.getInstance().setVideoInfo(videoInfo);

@@ -63,7 +63,7 @@ public class PlayerTransport implements DiscoveryCallback, DeviceListener,
      * reconnect so the matching channel is chosen.
      */
     @Override
-    public void onDeviceFound(@NonNull List<DeviceWrapper> devices) {
+    public void onDevicesAdded(@NonNull List<DeviceWrapper> devices) {
         if (currentDevice != null) {
             for (DeviceWrapper wrapper : devices) {
                 if(ProjectionHelper.isSameDevice(currentDevice, wrapper)){

@@ -1,3 +1,5 @@
+@file:JvmName("ColumnVipHelperKt")
+
 package com.tencent.news.column
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter

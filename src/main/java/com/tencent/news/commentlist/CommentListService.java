@@ -175,12 +175,11 @@ public class CommentListService implements CommentListService2 {
     }
 
     @Override
-    public int getItemViewType(Item item) {
+    public int getLikeCount(Item item) {
         final IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8131, (short) 10);
         if (redirector != null) {
             return (int) redirector.redirect((short) 10, (Object) this, (Object) item);
         }
-        // Returns the like count from ListItemUtils rather than a view type.
         return ListItemUtils.getLikeCount(item);
     }
 

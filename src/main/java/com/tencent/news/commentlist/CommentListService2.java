@@ -48,7 +48,7 @@ public interface CommentListService2 {
 
     int getStreamItemPosition(IStreamItem item);
 
-    int getItemType(Item item);
+    int getLikeCount(Item item);
 
     int getCommentBarHeight(Context context);
 

@@ -1690,6 +1690,37 @@ public final class ItemClassifier {
     }
 
     /**
+     * Marks an extra item of a detail page as placed below the page's ad (NewsDetailExtraView,
+     * while it expands the extra items); its rows then take the separators of that place.
+     */
+    public static void setExtraItemUnderAd(@Nullable Item item, boolean underAd) {
+        if (item != null) {
+            item.putExtraData("extra_item_under_ad", underAd);
+        }
+    }
+
+    /**
+     * The extra item was marked as placed below the page's ad (setExtraItemUnderAd).
+     */
+    public static boolean isUnderAd(@Nullable Item item) {
+        return item != null && Boolean.TRUE.equals(item.getExtraData("extra_item_under_ad"));
+    }
+
+    /**
+     * The video item carries a scheme for the app layer over its player (VideoAppLayerView).
+     */
+    public static boolean hasVideoAppLayerScheme(@Nullable Item item) {
+        return item != null && !TextUtils.isEmpty(item.getVideoAppLayerScheme());
+    }
+
+    /**
+     * The item stands for a scene of an IP: its IP info names a scene.
+     */
+    public static boolean isSceneIp(@Nullable Item item) {
+        return item != null && item.getIpInfo() != null && !TextUtils.isEmpty(item.getIpInfo().getSceneName());
+    }
+
+    /**
      * The item is an IP article (its match info is of content type "ip"), as IpEntryHelper tells.
      */
     public static boolean isIpArticle(@Nullable Item item) {

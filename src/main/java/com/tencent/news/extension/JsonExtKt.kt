@@ -1,3 +1,5 @@
+@file:JvmName("JsonExtKt")
+
 package com.tencent.news.extension
 
 import org.json.JSONException

@@ -1,3 +1,5 @@
+@file:JvmName("EmptyImageChecker")
+
 package com.tencent.news.helper
 
 import android.text.TextUtils

@@ -11,9 +11,10 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.replugin.util.TNRepluginUtil
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.LogUtils3
-import com.tencent.news.videoeditor.VideoEditExtras
 import com.tencent.news.videoeditor.VideoEditLauncher
 import com.tencent.news.videoeditor.VideoEditParams
+import com.tencent.news.videoeditor.putLocation
+import com.tencent.news.videoeditor.putVideoLocalPath
 import com.tencent.tndownload.DownloadInfo
 
 /**
@@ -31,10 +32,10 @@ fun openCoverSelector(context: Context, isLandScape: Boolean, to: PubLongVideoPa
     RouterFacade.requestFromString(context, "/picture/album")
         .withInt("album_select_mode", 2)
         .withString("album_start_from", "from_long_video_choose_cover")
-        .withParcelable("key_selected_image_info", info)
+        .withSerializable("key_selected_image_info", info)
         .withInt("image_max_count", 1)
         .withInt("key_default_page", 2)
-        .send()
+        .go()
 }
 
 /**
@@ -72,7 +73,7 @@ fun openImageCrop(context: Context, sourcePath: String, ratio: Float) {
     // Request code 103 lets the caller tell the crop result apart in its result handler.
     RouterFacade.requestFromString(context, "/picture/crop").withRequestCode(103)
         .withFloat("CROP_IMAGE_RATIO", ratio).withString("source_image_file_path", sourcePath)
-        .send()
+        .go()
 }
 
 /**
@@ -95,8 +96,8 @@ fun prepareVideoEditor(context: Context, sourcePath: String, callback: TNReplugi
     val params = VideoEditParams(
         "from_choose_video_cover", false
     ).apply {
-        VideoEditExtras.putLocation(this, "long_video")
-        VideoEditExtras.putVideoLocalPath(this, sourcePath)
+        putLocation(this, "long_video")
+        putVideoLocalPath(this, sourcePath)
     }
     loadVideoEditorService(context, params, object: TNRepluginUtil.DownloadCallback() {
         override fun onDownloading(progress: Long, info: DownloadInfo?) {

@@ -345,7 +345,7 @@ public class LongVideoPublisher {
             }).filter(getCancelFilter()).<PublishData>flatMap(data -> {
                 return uploadVideo(data);
             }).filter(getCancelFilter()).flatMap(data -> {
-                return uploadByMode(data);
+                return uploadByMode((PublishData) data);
             }).subscribeOn(NewsSchedulers.createHeavyScheduler("PubVideoWeiBo")).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     this.publishData.isRegister() ?
                             getDraftSubscriber(LongVideoPublisher.this) :

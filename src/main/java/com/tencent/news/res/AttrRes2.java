@@ -363,6 +363,9 @@ public final class AttrRes2 {
     /** Text of a follow bubble before (follow) and after (followed) following (FollowButtonController). */
     public static final int textColorFollow = R.color.focusTextColor;
     public static final int textColorFollowed = R.color.followColor;
+    /** Icon and title of a player share item when it is active (chosen) and when not (ShareItemLayout). */
+    public static final int shareItemActiveColor = R.color.t_link;
+    public static final int shareItemInactiveColor = R.color.white;
     public static final int labelIconPlaceholder = R.drawable.labelIconPlaceholder;
     public static final int text_primary = R.color.text_primary;
     public static final int text_secondary = R.color.text_secondary;

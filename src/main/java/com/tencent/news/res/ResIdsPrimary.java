@@ -620,4 +620,7 @@ public final class ResIdsPrimary {
     // video-kk: NextVideoTip's background and its cover placeholder
     public static final int next_tip_bg = R.color.next_tip_bg;
     public static final int cover_placeholder = R.drawable.cover_placeholder;
+
+    /** Background of a VideoFloatPanel widget in full screen. */
+    public static final int floatPanelFullScreenBg = R.drawable.video_float_panel_full_bg;
 }

@@ -237,6 +237,9 @@ public final class ResourceIdTable {
     public static final int network_unavailable = R.string.network_unavailable;
     // detail-web: newsdetail VideoFloatCard's no-network toast (as ResStrings.network_unavailable_tip).
     public static final int network_unavailable_tip = R.string.network_error;
+    public static final int networkUnavailableTip = R.string.network_error;
+    // tag-topic: TopicRequestBuilder.checkNetworkOrTip's no-network toast.
+    public static final int biz_topic_detail_network_error_tips = R.string.network_error;
     /** Icon-font glyph of the share panel's save-picture entry. */
     public static final int saveImageIcon = R.string.share_icon_font_save_image;
     /** Icon-font glyph of the share panel's QR-code decode entry (QrCodeShareHandler). */

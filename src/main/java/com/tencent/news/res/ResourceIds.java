@@ -1374,4 +1374,16 @@ public final class ResourceIds {
     public static final int headerHeight = R.dimen.compact_header_height;
     // list: StaffPickBehavior's spacing for a module-internal article (value as dimen049, guessed)
     public static final int local_module_text_color = R.dimen.local_module_text_color;
+    public static final int touch_expand_size_right = R.dimen.touch_expand_size_right;
+    public static final int D49 = R.dimen.D49;
+    /** VideoFloatPanel: width of the inline panel and its margin on every side. */
+    public static final int floatPanelWidth = R.dimen.video_float_panel_width;
+    public static final int floatPanelMargin = R.dimen.video_float_panel_margin;
+    /** SelectListView: item height and width, and the list's horizontal and vertical padding. */
+    public static final int selectListItemHeight = R.dimen.video_select_list_item_height;
+    public static final int selectListItemWidth = R.dimen.video_select_list_item_width;
+    public static final int selectListPaddingHorizontal = R.dimen.video_select_list_padding_horizontal;
+    public static final int selectListPaddingVertical = R.dimen.video_select_list_padding_vertical;
+    /** WidgetStubView: bottom margin when the widget entry sits at the bottom of the player. */
+    public static final int widgetBottomMargin = R.dimen.video_widget_bottom_margin;
 }

@@ -27,7 +27,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.report.beaconreport.BeaconEventBuilder
 import com.tencent.news.res.ResIdsTertiary
 import com.tencent.news.tad.business.ui.shortcut.ShortcutImageLoader
-import com.tencent.news.utils.config.getConfig
+import com.tencent.news.utils.config.ConfigAccessor.getConfig
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.tip.ToastHelper2
 

@@ -533,7 +533,7 @@ public abstract class AbsNewsActivity extends AbsDetailActivity implements Comme
 
     public int getScrollState() {
         // Returns 0 when contentManager is null. Otherwise it returns the page article type value.
-        return contentManager == null ? 0 : contentManager.getPageArticleTypeValue();
+        return contentManager == null ? 0 : contentManager.getPageArticleType();
     }
 
     public ToolBarManager getToolBarManager() {
@@ -619,7 +619,7 @@ public abstract class AbsNewsActivity extends AbsDetailActivity implements Comme
         detailFacade.getDetailParams().getExtras().markInitStart();
         initView();
         toolBarManager = createToolBarManager();
-        toolBarManager.attachActivity(this);
+        toolBarManager.setActivity(this);
         pageHolder.getExtras().markInitEnd();
     }
 

@@ -459,7 +459,7 @@ public class NewsDetailActivity extends BaseNewsDetailActivity implements AudioP
             return (Float) redirector.redirect((short) 22, this);
         }
         // Falls back to 0 before the content manager exists.
-        return detailContentManager != null ? detailContentManager.getTranslationY2() : 0;
+        return detailContentManager != null ? detailContentManager.getContentTranslationY() : 0;
     }
 
     @Override

@@ -12,7 +12,7 @@ fun appendVoteItem(adapterList: MutableList<Item>, extraItem: Item) {
     // Mutates the caller's item in place before adding it, so the tag stays on that same object
     // wherever else it is referenced.
     adapterList.add(extraItem.apply {
-        sigValue = "vote_item_fix_top"
+        setSigValue("vote_item_fix_top")
     })
 }
 
@@ -76,8 +76,8 @@ fun appendRelatedTopic(adapterList: MutableList<Item>, newsExtraItem: Item) {
         hotEvent = newsExtraItem.hotEvent
         articletype = newsExtraItem.getArticletype()
         // Marks this row as the detail-page event entry, unlike the title row added above.
-        clientIsDetailExtraEventEntry = true
-        id = newsExtraItem.id
+        setClientIsDetailExtraEventEntry(true)
+        setId(newsExtraItem.id)
         picShowType = newsExtraItem.picShowType
         relateEventType = newsExtraItem.relateEventType
         ipInfo = newsExtraItem.ipInfo
@@ -112,7 +112,7 @@ fun appendSectionTitle(adapterList: MutableList<Item>,
         articletype = "90001"
         mNewsExtraTitle = newsExtraTitle
         title = newsExtraTitle
-        isNeedTitleMargin = extra.isUnderAd
+        setIsNeedTitleMargin(extra.isUnderAd)
         if (extra.isUnderAd) {
             top_sep_line_type = 2
         }

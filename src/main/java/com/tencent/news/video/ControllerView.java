@@ -214,7 +214,7 @@ public class ControllerView implements LayerReceiver {
         @Override
         public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
             if (mediaPlayer != null) {
-                mediaPlayer.setAudioLevel(progress);
+                mediaPlayer.setAudioVolumeLevel(progress);
             }
         }
 
@@ -589,7 +589,7 @@ public class ControllerView implements LayerReceiver {
 
                         final PlayController playController = mediaPlayer;
                         if (playController != null) {
-                            playController.getVideoProgressController().updateProgress(seekTarget, duration, percent);
+                            playController.getVideoProgressController().updatePlayedTime(seekTarget, duration, percent);
                         }
 
                         updateToastProgress();
@@ -884,15 +884,15 @@ public class ControllerView implements LayerReceiver {
     }
 
     /**
-     * Clearing the static sOutputMute as well keeps the flag from muting the next video. The
-     * user-unmute is only recorded when the mute was automatic.
+     * Clearing the static mute flag (PlayController.sPlayFlag) as well keeps the flag from muting
+     * the next video. The user-unmute is only recorded when the mute was automatic.
      */
     public static void restoreAudioState(PlayController controller, VideoControllerView controllerView) {
         if (controller == null) {
             return;
         }
         if (controller.isOutputMute()) {
-            PlayController.sOutputMute = false;
+            PlayController.sPlayFlag = false;
             controller.setOutputMute(false);
             if (controllerView != null && controllerView.isAutoMute()) {
                 MuteStateRecorder.setUnmutedByUser(true);
@@ -904,13 +904,13 @@ public class ControllerView implements LayerReceiver {
     public void handleEvent(@NonNull VideoUiEvent event) {
         // Events 1003, 9005 and 1004 schedule a hide, hide now and show now. Every event is also
         // forwarded to the small-window presenter.
-        if (event.eventId == 1003) {
+        if (event.what == 1003) {
             delayHideControls(2400L);
         }
-        if (event.eventId == 9005) {
+        if (event.what == 9005) {
             hideControllerImmediately();
         }
-        if (event.eventId == 1004) {
+        if (event.what == 1004) {
             showControllerImmediately();
         }
         LiveSmallWindowPresenter presenter = liveSmallWindowPresenter;
@@ -1099,8 +1099,8 @@ public class ControllerView implements LayerReceiver {
             }
             // Flag 0 shows the pause wrapper, except during ads. Flag 1 is cleared here and may be
             // set again in onRenderStart.
-            controlsState.set(0, !isAdPlaying());
-            controlsState.set(1, false);
+            controlsState.setFlag(0, !isAdPlaying());
+            controlsState.setFlag(1, false);
             VideoViewConfig config = viewConfig;
             if (config == null || config.showTitleInFullScreen) {
                 showControllerDelayed();
@@ -1109,8 +1109,8 @@ public class ControllerView implements LayerReceiver {
                 controllerView.hidePauseWrapper();
             }
         } else if (!isPortraitMode()) {
-            controlsState.set(0, true);
-            controlsState.set(1, false);
+            controlsState.setFlag(0, true);
+            controlsState.setFlag(1, false);
         }
     }
 
@@ -1205,7 +1205,7 @@ public class ControllerView implements LayerReceiver {
             applyScreenType(player.getState(), mediaPlayer.getOrientation());
             ToggleListener listener = videoCallback;
             if (listener != null) {
-                listener.onToggle(false);
+                listener.onToggleChanged(false);
             }
             mainHandler.removeMessages(0);
         }
@@ -1372,7 +1372,7 @@ public class ControllerView implements LayerReceiver {
                     tag = savedTag;
                 }
             }
-            mediaPlayer.performDoubleTapLike(tag);
+            mediaPlayer.showLikeAnim(tag);
         }
     }
 
@@ -1434,14 +1434,14 @@ public class ControllerView implements LayerReceiver {
         // Controls are shown once per video on first render. hideAndStop clears coverShown to
         // allow the next show.
         if (config != null && config.showOnFirstPrepared && !coverShown) {
-            controlsState.markShown(0);
+            controlsState.markTrue(0);
             showControllerWithDelay(3000L);
             coverShown = true;
         }
         if (isPortraitMode() && !DeviceInfo2.isTouchExplorationEnabled()) {
             VideoViewConfig config1 = viewConfig;
             if (config1 == null || config1.showTitleInFullScreen) {
-                controlsState.markVisible(1);
+                controlsState.markTrue(1);
             }
         }
         // controlsReady must be set before refreshOverlayState, which ignores calls until it is
@@ -1468,14 +1468,14 @@ public class ControllerView implements LayerReceiver {
         if (config != null) {
             InterceptChecker interceptor = config.clickInterceptor;
             // A click interceptor can swallow the tap before any toggle or double-tap logic runs.
-            if (interceptor != null && interceptor.intercept()) {
+            if (interceptor != null && interceptor.shouldIntercept()) {
                 return;
             }
         }
         if (controllerView != null && controllerView.supportDoubleTap()) {
             // a second tap within 200ms counts as a double tap
             if (System.currentTimeMillis() - lastClickTime < 200L) {
-                TaskBridge.getInstance().remove(doubleTapRunnable);
+                TaskBridge.getInstance().removeCallbacks(doubleTapRunnable);
                 lastClickTime = 0L;
                 onDoubleTap();
             } else {
@@ -1502,10 +1502,10 @@ public class ControllerView implements LayerReceiver {
         if (portrait) {
             if (controllerView instanceof BaseNormalVideoControllerView) {
                 if (!isControlAllowed()) {
-                    AppUtil.cancelMainThreadTask(hideRunnable);
+                    AppUtil.removeFromMainThread(hideRunnable);
                     mainHandler.removeMessages(0);
                 } else if (delayHide) {
-                    AppUtil.cancelMainThreadTask(hideRunnable);
+                    AppUtil.removeFromMainThread(hideRunnable);
                     mainHandler.removeMessages(0);
                     mainHandler.sendEmptyMessageDelayed(0, 3000L);
                 } else if (!DeviceInfo2.isTouchExplorationEnabled()) {
@@ -1519,7 +1519,7 @@ public class ControllerView implements LayerReceiver {
         controllerView.onViewStateChanged(state);
         if (!isPortraitMode()) {
             // Leaving state 3002 gives back the brightness set by swipe gestures.
-            VideoBrightnessManager.getInstance().restoreBrightness();
+            VideoBrightnessManager.getInstance().resetCurrentBrightness();
         }
     }
 
@@ -1572,7 +1572,7 @@ public class ControllerView implements LayerReceiver {
         String process = forward ? "forward" : "back";
         int fullScreen = isPortraitMode() ? 1 : 0;
         String actionArea = fromBar ? "bar" : "video";
-        new ReportBuilder("boss_news_xiaoshipin_action").addExtras(ListItemReportUtil.getReportParams(getCurrentItem()))
+        new ReportBuilder("boss_news_xiaoshipin_action").withMap(ListItemReportUtil.getReportParams(getCurrentItem()))
                 .setChannelId(getChannelId()).put2("process", process).put2("isFullScreen", fullScreen)
                 .put2("actionArea ", actionArea).setSubType("processBarClick").emit();
     }
@@ -1601,7 +1601,7 @@ public class ControllerView implements LayerReceiver {
         if (toast != null) {
             // The direction is read before dismiss, because dismissing may reset it. Without a
             // toast, the direction is reported as back.
-            boolean forward = toast.isForward();
+            boolean forward = toast.isPlayingForward();
             timerToast.dismiss();
             return forward;
         }
@@ -1614,7 +1614,7 @@ public class ControllerView implements LayerReceiver {
         }
         ToggleListener listener = videoCallback;
         if (listener != null) {
-            listener.onToggle(isShowing);
+            listener.onToggleChanged(isShowing);
         }
     }
 
@@ -1723,7 +1723,7 @@ public class ControllerView implements LayerReceiver {
     public long refreshProgress(boolean keyevent) {
         PlayController player = mediaPlayer;
         // During a user seek, nothing is updated and 0 is returned, so the seek preview is kept.
-        if (player != null && !player.isSeeking() && !isMuted) {
+        if (player != null && !player.isSeekingVideo() && !isMuted) {
             long position = mediaPlayer.getCurrentPosition();
             long total = duration;
             // The position is capped at the cached duration. A duration that is not positive maps
@@ -1743,7 +1743,7 @@ public class ControllerView implements LayerReceiver {
                     controllerView.timeLine(formatTime(position), durationText);
                 }
             }
-            mediaPlayer.getVideoProgressController().updateProgress(position, duration, percent);
+            mediaPlayer.getVideoProgressController().updatePlayedTime(position, duration, percent);
             return position;
         }
         return 0L;
@@ -1839,12 +1839,12 @@ public class ControllerView implements LayerReceiver {
             handler.removeMessages(1);
             mainHandler.sendEmptyMessage(1);
         }
-        if (controlsState.isSet(0) && isControlAllowed()) {
+        if (controlsState.isFlagSet(0) && isControlAllowed()) {
             controllerView.showPauseWrapper();
         } else {
             controllerView.hidePauseWrapper();
         }
-        if (controlsState.isSet(1) && isControlAllowed()) {
+        if (controlsState.isFlagSet(1) && isControlAllowed()) {
             controllerView.showTitleOnly();
         }
         if (shouldAutoHide()) {
@@ -1852,10 +1852,10 @@ public class ControllerView implements LayerReceiver {
         }
         ToggleListener listener = videoCallback;
         if (listener != null) {
-            listener.onToggle(true);
+            listener.onToggleChanged(true);
         }
         // One-shot show flags are consumed after each show.
-        controlsState.consume();
+        controlsState.clearAll();
     }
 
     public void showControllerImmediately() {
@@ -1891,7 +1891,7 @@ public class ControllerView implements LayerReceiver {
     }
 
     public final void updateToastProgress() {
-        boolean wasShowing = timerToast.isShowing();
+        boolean wasShowing = timerToast.isShown();
         timerToast.updateProgress(seekTarget, duration);
         if (isFullScreen()) {
             playControls.updateUIForStatus();
@@ -1910,7 +1910,7 @@ public class ControllerView implements LayerReceiver {
         if (isShowing) {
             ToggleListener listener = videoCallback;
             if (listener != null) {
-                listener.onToggle(true);
+                listener.onToggleChanged(true);
             }
             if (!DeviceInfo2.isTouchExplorationEnabled()) {
                 if (hideNow) {
@@ -1939,7 +1939,7 @@ public class ControllerView implements LayerReceiver {
     }
 
     public final String formatTime(long timeMs) {
-        return timeFormatter.format(timeMs);
+        return timeFormatter.formatDuration(timeMs);
     }
 
     public void switchPlayingMode(int mode) {

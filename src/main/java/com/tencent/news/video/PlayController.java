@@ -53,7 +53,7 @@ import com.tencent.news.qnplayer.presenter.behavior.SpeedBehavior;
 import com.tencent.news.qnplayer.so.SoLoader;
 import com.tencent.news.qnplayer.tvk.DefinitionSwitcher;
 import com.tencent.news.qnplayer.tvk.TvkObserverCallback;
-import com.tencent.news.qnplayer.tvk.TvkPlayer;
+import com.tencent.news.qnplayer.tvk.PlaybackInfoSource;
 import com.tencent.news.qnplayer.tvk.TvkPlayerListenerRegistry;
 import com.tencent.news.qnplayer.tvk.TvkPlayerObserver;
 import com.tencent.news.qnplayer.tvk.TvkVideoLifeObservers;
@@ -66,7 +66,6 @@ import com.tencent.news.rx.RxBus;
 import com.tencent.news.service.ReportDispatcher;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.DebugUtils;
 import com.tencent.news.utils.permission.PermissionHelper;
 import com.tencent.news.utils.permission.PermissionRequest2;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
@@ -75,7 +74,7 @@ import com.tencent.news.video.ad.interf.AdPlayerBinder;
 import com.tencent.news.video.api.VideoPlayerHolder;
 import com.tencent.news.video.api.VideoPlayer;
 import com.tencent.news.video.api.VideoPlayerApi;
-import com.tencent.news.video.api.inter.VideoCoreListener;
+import com.tencent.news.video.api.inter.VideoInterceptor;
 import com.tencent.news.video.auth.AuthLifecycleListener;
 import com.tencent.news.video.behavior.ConditionCallback;
 import com.tencent.news.video.cast.CastGlobal;
@@ -86,7 +85,7 @@ import com.tencent.news.video.manager.VideoOpenParam;
 import com.tencent.news.qnplayer.VideoPlayerListener;
 import com.tencent.news.video.trace.VideoTraceCallback;
 import com.tencent.news.video.ui.VideoUiManager;
-import com.tencent.news.video.ui.VideoUiWidgets;
+import com.tencent.news.video.ui.WidgetHelper;
 import com.tencent.news.video.ui.event.VideoUiEvent;
 import com.tencent.news.video.utils.VerticalVideoHelper;
 import com.tencent.news.video.utils.VideoAuthChecker;
@@ -110,7 +109,7 @@ import com.tencent.news.video.view.viewconfig.VideoViewConfig;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.tencent.qqlive.tvkplayer.api.TVKSurfaceDestroyedInfo;
 import com.tencent.qqlive.tvkplayer.api.render.ITVKVideoViewBase;
-import com.tencent.renews.network.netstatus.Subscriber2;
+import com.tencent.renews.network.netstatus.NetStatusHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -130,7 +129,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public long mStartPosition;
-    public VideoCoreListener mCoreListener;
+    public VideoInterceptor mCoreListener;
     public TNVideoView mPlayerView;
     @Nullable
     public Callback2 mPlayerCallback;
@@ -209,9 +208,9 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     @NonNull
     public VideoPlayerCallback mPlayListenerProxy = new VideoPlayerCallback() {
         @Override
-        public boolean onAdExitFullScreenClick(VideoPlayerListener videoPlayerListener) {
+        public boolean onAdExitFullScreenClick(com.tencent.news.video.manager.VideoPlayer player) {
             if (mPlayListener != null) {
-                return mPlayListener.onAdExitFullScreenClick(videoPlayerListener);
+                return mPlayListener.onAdExitFullScreenClick(player);
             }
             return false;
         }
@@ -235,7 +234,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
             if (mPlayListener != null) {
                 mPlayListener.onVideoComplete(isRealComplete);
             }
-            PlayCompleteRecorder.register(mVid);
+            VideoUrlRegistry.register(mVid);
             mInterceptorRegister.onVideoComplete(isRealComplete);
         }
 
@@ -306,7 +305,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
             // Playback counts as complete at 99 percent, for example 59400 ms of a 60000 ms video.
             // A zero or negative duration never registers.
             if (durationMs > 0L && progressMs * 1.0 / durationMs >= 0.99) {
-                PlayCompleteRecorder.register(mVid);
+                VideoUrlRegistry.register(mVid);
             }
         }
     };
@@ -352,7 +351,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
 
     private void onCpErrorActionClick(View view) {
         EventCollector.getInstance().onViewClickedBefore(view);
-        retryIfNeeded(CpErrorHelper.shouldRetry(view, this));
+        retryIfNeeded(VideoMaskRulesKt.updateRightsViewVisibility(view, this));
         EventCollector.getInstance().onViewClicked(view);
     }
 
@@ -370,7 +369,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
 
     private void onListenerActionClick(View view) {
         EventCollector.getInstance().onViewClickedBefore(view);
-        retryIfNeeded(CpErrorHelper.shouldRetry(view, this));
+        retryIfNeeded(VideoMaskRulesKt.updateRightsViewVisibility(view, this));
         EventCollector.getInstance().onViewClicked(view);
     }
 
@@ -541,7 +540,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
 
     @Override
     @Nullable
-    public TvkPlayer getTvkPlayer() {
+    public PlaybackInfoSource getTvkPlayer() {
         return mPlayManager == null ? null : mPlayManager.getTvkPlayer();
     }
 
@@ -867,7 +866,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public void onResumeView() {
-        mVideoUi.onResumeView();
+        mVideoUi.resumeControls();
         if (mPlayManager != null) {
             mPlayManager.resumeView();
         }
@@ -890,7 +889,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public void onPreparing() {
-        mVideoUi.onPreparing();
+        mVideoUi.showLoading();
     }
 
     @Override
@@ -917,7 +916,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public void setAudioVolumeLevel(int level) {
-        mAudioManager.setVolumeLevel(level);
+        mAudioManager.setVolume(level);
     }
 
     public void setAudioMuted(boolean mute) {
@@ -953,8 +952,8 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
                 VideoErrorMessages.reportLogicError(100, 100, new Pair<>("step", "2"));
             }
             LogFacade.w("PlayerRecycler", "player is null or released");
-            if (DebugUtils.isDebugBuild()) {
-                ToastHelper.getInstance().show("[DEBUG ONLY] 播放器复用失败, 创建一个新的", 0);
+            if (AppUtil.isDebugMode()) {
+                ToastHelper.getInstance().showFor("[DEBUG ONLY] 播放器复用失败, 创建一个新的", 0);
             }
             mPlayManagerPool.release(mPlayManager, true);
             player = mPlayManagerPool.obtain();
@@ -1010,7 +1009,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
 
     @Override
     public int getState() {
-        return mVideoUi.getScreenMode();
+        return mVideoUi.getState();
     }
 
     public boolean checkPermission(PermissionRequest2 request, PermissionRequest2.PermissionCallback callback) {
@@ -1462,7 +1461,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public boolean isFullScreenUi() {
-        return mVideoUi.getScreenMode() == 3002;
+        return mVideoUi.getState() == 3002;
     }
 
     public boolean isInPlayBackState() {
@@ -1520,7 +1519,8 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         return mPlayManager != null;
     }
 
-    public boolean isPlayManagerReleased() {
+    @Override
+    public boolean isReleased() {
         return mPlayManager == null || mPlayManager.isReleased();
     }
 
@@ -1684,7 +1684,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
             return;
         }
         listener.onCpError(shown, item, mVideoParams.getChannelId(), mVideoParams.getPaySourceType(),
-                mVideoUi.getScreenMode(), flag, view -> onCpErrorMaskClick(view), view -> onListenerRetryClick(view),
+                mVideoUi.getState(), flag, view -> onCpErrorMaskClick(view), view -> onListenerRetryClick(view),
                 view -> onListenerReplayClick(view), view -> onListenerActionClick(view));
     }
 
@@ -1694,7 +1694,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
 
     public void checkNetworkTips(long fileSize) {
         BaseNetworkTipsView.log("file size = %d", fileSize);
-        if (Subscriber2.getInstance().getNetStatus().isWifi()) {
+        if (NetStatusHelper.isWifi()) {
             VideoParams params = mVideoParams;
             long totalSize = params != null ? VideoFormat.getFileSize(params.getFormatList(), getDefinition()) : 0L;
             new NetworkTipsConfig.NetworkTipsBuilder(getAppContext())
@@ -1882,7 +1882,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     public void unmuteAndResume() {
-        mAudioManager.resume();
+        mAudioManager.resumeVolume();
         if (mPlayManager != null) {
             mPlayManager.setOutputMute(false);
         }
@@ -1991,7 +1991,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         }
     }
 
-    public void setCoreListener(VideoCoreListener coreListener) {
+    public void setCoreListener(VideoInterceptor coreListener) {
         mCoreListener = coreListener;
     }
 
@@ -2104,7 +2104,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
             return;
         }
         VideoSdkHelper.clearPreferences();
-        VideoUiWidgets.withPlayerWidget(mVideoUi, LikeGuideAnimator.class, widget -> showLikeGuide(widget));
+        WidgetHelper.withPlayerWidget(mVideoUi, LikeGuideAnimator.class, widget -> showLikeGuide(widget));
     }
 
     public boolean showNetworkTips(String text, PlayControl control) {
@@ -2251,7 +2251,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
 
     @Override
     public void removeInterceptor(@Nullable InterceptorListener interceptor) {
-        mInterceptorRegister.removeInterceptor(interceptor);
+        mInterceptorRegister.onNotify(interceptor);
     }
 
     @Override

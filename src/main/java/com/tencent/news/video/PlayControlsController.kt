@@ -26,7 +26,7 @@ class PlayControlsController {
 
     fun resumePlayer() {
         // Releases the player only while it reports loading.
-        if (player?.isLoading.isTrue()) {
+        if (player?.isLoading().isTrue()) {
             player?.release()
         }
     }
@@ -36,8 +36,8 @@ class PlayControlsController {
             // Playing takes precedence over paused; statusFlag decides between controller and
             // normal playing.
             val state = player ?: return PlayUIStatus.NONE
-            val targetPlaying = state.isPlaying
-            val targetPausing = state.isPause
+            val targetPlaying = state.isPlaying()
+            val targetPausing = state.isPause()
             if (targetPlaying.isTrue()) {
                 if (statusFlag.isTrue()) {
                     return PlayUIStatus.CONTROLLER_PLAYING
@@ -54,7 +54,7 @@ class PlayControlsController {
 
     fun updateTitleBar() {
         val bar = player?.titleBar ?: return
-        if (player?.isFullScreen.isTrue()) {
+        if (player?.isFullScreen().isTrue()) {
             bar.alpha = 1.0f
             bar.showOnlyLeftBtn()
         } else {
@@ -137,7 +137,7 @@ class PlayControlsController {
         if (isVideoVisible) {
             player?.pausePlayback()
             setPlayerAlpha(1.0f)
-            if (player?.isFullScreen.isTrue() || player?.viewConfig?.bottomBarVisible.isTrue()) {
+            if (player?.isFullScreen().isTrue() || player?.viewConfig?.bottomBarVisible.isTrue()) {
                 setLayoutAlpha(1.0f)
             }
         } else {
@@ -195,7 +195,7 @@ class PlayControlsController {
     fun updateControls(isControllerPlaying: Boolean) {
         // Playback is paused before the controls are dimmed; callers resume afterwards.
         player?.pausePlayback()
-        if (player?.isFullScreen.isTrue()) {
+        if (player?.isFullScreen().isTrue()) {
             dimControls(isControllerPlaying)
         } else {
             dimControlsForMode(isControllerPlaying)

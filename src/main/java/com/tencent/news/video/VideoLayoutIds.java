@@ -48,4 +48,7 @@ public final class VideoLayoutIds {
     public static final int videoDetailLayout   = 2130905434;
     public static final int layout_layer_danmu_item_integral = R.layout.layout_layer_danmu_item_integral;
     public static final int videoDeclareText = R.layout.video_declare_text;
+    public static final int complete_video_educate_group_module = R.layout.complete_video_educate_group_module;
+    /** Background of an inline VideoFloatPanel widget (a drawable, kept with the panel's ids). */
+    public static final int floatPanelBg = R.drawable.video_float_panel_bg;
 }

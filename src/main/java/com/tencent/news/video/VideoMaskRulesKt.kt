@@ -1,3 +1,5 @@
+@file:JvmName("VideoMaskRulesKt")
+
 package com.tencent.news.video
 
 import android.view.View

@@ -141,7 +141,7 @@ public class VideoPlayManager implements VideoPlayerApi {
     public static int instanceCount;
 
     // 机型黑名单，key 为大写的机型名
-    public static final HashMap<String, String> blackList;
+    public static HashMap<String, String> blackList;
     public static boolean firstCreated;
     public static Boolean cachedFlag;
     public static Pattern m3u8SegmentPattern;
@@ -949,7 +949,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         if (startTask != null) {
             // A pending start task must target the newly attached controller, otherwise it would
             // start on the old view.
-            this.startTask.controller = this.controller;
+            this.startTask.weakController = this.controller;
         }
     }
 
@@ -1373,7 +1373,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 28, this);
         }
-        return pausedByAudioFocusLoss;
+        return stoppedByFocusLoss;
     }
 
     @Override
@@ -1428,7 +1428,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 30, this);
         }
-        return videoPausedForFocusLoss;
+        return pausedByFocusLoss;
     }
 
     @Override
@@ -2885,7 +2885,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         AudioManager.OnAudioFocusChangeListener listener = audioFocusListener;
         // 3 and 2 are passed to the hook and to requestAudioFocus alike so the recorded request
         // matches the real one. The hook runs first.
-        AudioFocusRequestHook.beforeRequest(listener, 3, 2, "com.tencent.news.video.VideoPlayManager", 751);
+        AudioFocusLogger.logFocusChange(listener, 3, 2, "com.tencent.news.video.VideoPlayManager", 751);
         manager.requestAudioFocus(listener, 3, 2);
     }
 
@@ -4329,7 +4329,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         // A null param opens at 0 with no skip end and starts automatically.
         long startPos = videoOpenParam == null ? 0L : videoOpenParam.getSkipStartPos();
         long endPos = videoOpenParam == null ? 0L : videoOpenParam.getSkipEndPos();
-        boolean autoStart = videoOpenParam == null || videoOpenParam.isAutoStart();
+        boolean autoStart = videoOpenParam == null || videoOpenParam.getAutoStart();
         openInternal(startPos, endPos, false, autoStart);
     }
 

@@ -122,8 +122,8 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
         videoUiView.attachTitleBar(titleBar);
 
         controller = new ControllerView(context, titleBar, uiType);
-        controller.setPlayerController(videoPlayController);
-        controller.bindPlayerUi(widgetRegistry);
+        controller.bindPlayer(videoPlayController);
+        controller.bindWidgetProxy(widgetRegistry);
         videoUiView.attachControllerView(controller);
 
         // 支持自动旋转且不处于 3003 状态时，开始监听重力感应
@@ -254,7 +254,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
 
     @Override
     public void setVideoCallback(ToggleListener listener) {
-        controller.setVideoCallback(listener);
+        controller.setToggleListener(listener);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
                         videoParams.getPvCount(),
                         videoParams.getZanCount(),
                         guestIcon);
-        controller.applyVideoParams(videoParams);
+        controller.setVideoParams(videoParams);
         if (countDownLayer != null) {
             countDownLayer.setData(this.videoParams.getTotalTime());
             countDownLayer.setPlayVideoNum(videoParams.getPlayCount(), videoParams.getVideoNum());
@@ -294,7 +294,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     }
 
     public void setOrientationLock(boolean lock, boolean isJump) {
-        controller.setLockScreenState(lock);
+        controller.setLockScreenBtnState(lock);
         autoOrientation = !lock;
         if (autoOrientation) {
             orientationManager.start(isJump);
@@ -374,7 +374,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
         super.onRelease();
 
         controller.clearPlayerUi();
-        controller.releaseController();
+        controller.release();
 
         if (videoView != null) {
             videoView.onRelease();
@@ -395,7 +395,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     public void resetScene(ResetScene resetScene) {
         coverView.onReset(viewState);
         controller.resetControls();
-        controller.setControllerShowing(false);
+        controller.setShowing(false);
 
         titleBar.onReset();
 
@@ -414,7 +414,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     @Override
     public void onPlayerDetach() {
         super.onPlayerDetach();
-        controller.onPlayerDetachUi();
+        controller.onPlayerDetach();
     }
 
     @Override
@@ -441,7 +441,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     @Override
     public void onPlaybackPaused(boolean completion) {
         super.onPlaybackPaused(completion);
-        controller.onStopUi();
+        controller.onStop();
         titleBar.onStop();
         if (countDownLayer != null && countDownLayer.getParent() != null) {
             countDownLayer.onStop();
@@ -454,9 +454,9 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
 
     @Override
     public void onVideoPause(boolean showPauseState) {
-        controller.onVideoPause();
+        controller.onPause();
         if (showPauseState) {
-            controller.setPlayState(7001, true);
+            controller.setPlayButton(7001, true);
         }
     }
 
@@ -510,12 +510,12 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
             }
         }
         if (videoPlayController.useAlternatePlayState()) {
-            controller.setPlayState(7003, false);
+            controller.setPlayButton(7003, false);
         } else {
-            controller.setPlayState(7002, false);
+            controller.setPlayButton(7002, false);
         }
         controller.onVideoPlaying(firstPlay);
-        controller.bringControllerToFront();
+        controller.bringToFront();
         if (!videoPlayController.isPlayingAD()) {
             controller.onVideoStart();
         }
@@ -553,7 +553,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
         coverView.setLoading(viewState);
 
         if (viewConfig != null && viewConfig.maxWidth > 0) {
-            controller.bringControllerToFront();
+            controller.bringToFront();
         }
 
         if (viewConfig != null && viewConfig.maxHeight > 0) {
@@ -577,7 +577,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     public void onBuffering() {
         coverView.setVisibility(View.VISIBLE);
         coverView.setProgressBarState(true);
-        controller.bringControllerToFront();
+        controller.bringToFront();
         coverView.bringToFront();
         if (playStateListener != null) {
             playStateListener.onPlayStart();
@@ -639,7 +639,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
 
     @Override
     public void showLikeAnim(@Nullable String likeDesc) {
-        controller.showLikeAnimation(likeDesc);
+        controller.showLikeAnim(likeDesc);
     }
 
     /**
@@ -649,16 +649,16 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     @Override
     public void onVideoPrepared(boolean canAutoPlay, boolean forceShow) {
         coverView.onPrepared(viewState);
-        controller.setControllerShowing(false);
+        controller.setShowing(false);
         controller.setCoverVisible(isCoverVisible());
 
-        controller.setControlsEnabled(canAutoPlay);
-        controller.setControllerShowing(canAutoPlay);
+        controller.setAttached(canAutoPlay);
+        controller.setShowing(canAutoPlay);
 
         updateControls(forceShow);
 
         controller.setScreenMode(0);
-        controller.bringControllerToFront();
+        controller.bringToFront();
         if (videoParams != null && videoParams.getItem() != null) {
             CctvArticleReporter.reportCctvArticle(context, videoParams.getItem());
         }
@@ -761,7 +761,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     @Override
     public Boolean isMuteState() {
         if (controller != null) {
-            return controller.getMuteState();
+            return controller.isMuteState();
         } else {
             return null;
         }
@@ -770,14 +770,14 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     @Override
     public void setMuteClickCallBack(View.OnClickListener clickListener) {
         if (controller != null) {
-            controller.setMuteClickListener(clickListener);
+            controller.setMuteClickCallBack(clickListener);
         }
     }
 
     @Override
     public void setOnMuteListener(VideoStateListener muteListener) {
         if (controller != null) {
-            controller.setMuteListener(muteListener);
+            controller.setOnMuteListener(muteListener);
         }
     }
 
@@ -792,7 +792,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
         if (viewState == 3002
                 && viewConfig != null
                 && viewConfig.isPortrait()) {
-            if (controller.getMaxScreenFlags() == 3003) {
+            if (controller.getViewState() == 3003) {
                 TaskBridge.getDispatcher().post(new NamedPriorityTask("SetViewState") {
                     @Override
                     public void run() {
@@ -817,8 +817,8 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
             if (videoPlayController != null && videoPlayController.isInPlayBackState()) {
                 controller.setScreenMode(0);
                 controller.hideControllerImmediately();
-                controller.bringControllerToFront();
-                controller.setControlsEnabled(true);
+                controller.bringToFront();
+                controller.setAttached(true);
             }
         }
     }
@@ -893,9 +893,9 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
         if (videoPlayController != null) {
             if (videoPlayController.getVideoProgressController() != null) {
                 videoPlayController.getVideoProgressController()
-                        .addView(countDownLayer.getPlayingTipView());
+                        .addListener(countDownLayer.getPlayingTipView());
                 videoPlayController.getVideoProgressController()
-                        .addView(getContinuousPlayTip());
+                        .addListener(getContinuousPlayTip());
             }
         }
         if (controller != null && controller.controllerView != null) {
@@ -956,7 +956,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
 
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
-        return controller.handleKeyEvent(keyCode, event);
+        return controller.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -1022,7 +1022,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
     @Override
     public void onVolumeChanged(boolean enabled, int streamType, int currFallbackVolume) {
         if (controller != null) {
-            controller.onVolumeChanged(enabled, streamType, currFallbackVolume);
+            controller.setMuteState(enabled, streamType, currFallbackVolume);
         }
     }
 
@@ -1110,7 +1110,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
                 // state 3003, or while system auto-rotate is off (ACCELEROMETER_ROTATION == 0). If
                 // that setting is missing, the exception is swallowed and rotation is still
                 // handled.
-                if (player.videoPlayController.isInitialized()
+                if (player.videoPlayController.isInInitedState()
                         || player.viewState == 3003
                         || Settings.System.getInt(AppUtil.getGlobalApplication().getContentResolver(),
                                                   Settings.System.ACCELEROMETER_ROTATION) == 0) {
@@ -1244,7 +1244,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
                 ViewUtils.setVisibleOrGone(titleBar, true);
             }
         }
-        controller.applyVideoViewConfig(this.viewConfig);
+        controller.setViewConfig(this.viewConfig);
 
         // Full-screen mode locks orientation. Otherwise the lock follows autoPlayEnabled, and an
         // auto-rotation jump is made only for a non-portrait config.
@@ -1350,9 +1350,9 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
             if (videoPlayController != null) {
                 if (videoPlayController.getVideoProgressController() != null) {
                     videoPlayController.getVideoProgressController()
-                            .addView(countDownLayer.getPlayingTipView());
+                            .addListener(countDownLayer.getPlayingTipView());
                     videoPlayController.getVideoProgressController()
-                            .addView(getContinuousPlayTip());
+                            .addListener(getContinuousPlayTip());
                 }
             }
         }
@@ -1385,7 +1385,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
         controller.updatePlayButtonState();
         coverView.setCoverState(this.viewState);
 
-        controller.updatePlaybackState(viewState, refreshState);
+        controller.onViewStateChanged(viewState, refreshState);
     }
 
     // ***************************广告相关逻辑**********************************
@@ -1401,7 +1401,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
         if (videoPlayController != null) {
             if (adCompanionController != null) {
                 videoPlayController.getVideoProgressController()
-                        .addView(adCompanionController.getVideoProgress());
+                        .addListener(adCompanionController.getVideoProgress());
             }
         }
 
@@ -1426,7 +1426,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
 
         if (videoPlayController != null) {
             videoPlayController.getVideoProgressController()
-                    .addView(midAdController.getProgressController());
+                    .addListener(midAdController.getProgressController());
         }
         midAdController.setAdPosition("in_box");
     }

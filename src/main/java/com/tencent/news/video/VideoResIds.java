@@ -22,6 +22,12 @@ public final class VideoResIds {
     public static final int videoCountDownBottomLayerLayout = R.layout.video_count_down_bottom_layer;
     /** The follow bubble of the sticky focus button group (FollowButtonController). */
     public static final int followBubbleLayout = R.layout.video_follow_bubble;
+    /** The volume and brightness bars at the top of the share panel (VideoShareWidgetTopView). */
+    public static final int videoShareWidgetTopLayout = R.layout.video_share_widget_top;
+    /** One item of the player's share/more panel: icon font glyph over its title (ShareItemLayout). */
+    public static final int shareItemLayout = R.layout.video_share_item;
+    /** The player's widget entry (WidgetStubView): its text and state text in a fading container. */
+    public static final int widgetLayout = R.layout.video_widget_stub;
 
     /**
      * Field declaration order is alphabetical by name, so videoResId10 sits before videoResId2;
@@ -350,4 +356,12 @@ public final class VideoResIds {
     public static final int video_cast_float_container = R.layout.video_cast_float_container;
     /** ui-view: FullPlayVideoActivity's page (root layout and the rights flag). */
     public static final int fullPlayVideoLayout = R.layout.full_play_video;
+    /** The TV entrance layer over the video (VideoTvLayerView). */
+    public static final int tvLayerLayout = R.layout.video_tv_layer;
+    /** The floating image layer over a playing video (VideoFloatLayerView). */
+    public static final int videoFloatLayerView = R.layout.video_float_layer_view;
+    /** Views of the follow guide over a detail video (VideoFocusGuide). */
+    public static final int focus_guide_head = R.id.focus_guide_head;
+    public static final int focus_guide_anim = R.id.focus_guide_anim;
+    public static final int focus_guide_close = R.id.focus_guide_close;
 }

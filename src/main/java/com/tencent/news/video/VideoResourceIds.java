@@ -18,6 +18,12 @@ public final class VideoResourceIds {
     /** FloatWindowController's cast float container and the float in it. */
     public static final int castFloatContainer = R.id.cast_float_container;
     public static final int castFloatView = R.id.cast_float_view;
+    /** VideoShareWidgetTopView's volume and brightness bars. */
+    public static final int voiceSeekBar = R.id.voice_seek_bar;
+    public static final int brightnessSeekBar = R.id.brightness_seek_bar;
+    /** WidgetStubView: the container whose alpha fades and the state text in it. */
+    public static final int alphaContainer = R.id.widget_alpha_container;
+    public static final int stateText = R.id.widget_state_text;
     public static final int albumHeaderContainer = R.id.album_header_container;
     public static final int fullScreenTitle = R.id.video_full_screen_title;
     public static final int fullScreenCover = R.id.video_full_screen_cover;
@@ -359,4 +365,23 @@ public final class VideoResourceIds {
     public static final int pipClose = R.id.pip_close;
     public static final int pipGotoDetail = R.id.pip_goto_detail;
     public static final int video_declare_stub = R.id.video_declare_stub;
+
+    /** Views of the TV entrance layer (VideoTvLayerView). */
+    public static final int bigContainer = R.id.big_container;
+    public static final int smallContainer = R.id.small_container;
+    public static final int topText = R.id.top_text;
+    public static final int smallText = R.id.small_text;
+
+    /** Views of the floating image layer (VideoFloatLayerView). */
+    public static final int floatLayerRoot = R.id.float_layer_root;
+    public static final int smallImage = R.id.small_image;
+    public static final int smallImageContainer = R.id.small_image_container;
+    public static final int bigImageContainer = R.id.big_image_container;
+
+    /** Stubs of the layers over a detail video (VideoLayerController, VideoDetailFocusGuideLayer). */
+    public static final int viewStubId = R.id.video_float_layer_stub;
+    public static final int floatLayerViewStubId = R.id.video_app_layer_stub;
+    public static final int viewStubIpView = R.id.video_tv_layer_stub;
+    public static final int entranceTipStubId = R.id.video_live_entrance_stub;
+    public static final int video_focus_guide_stub = R.id.video_focus_guide_stub;
 }

@@ -1,3 +1,5 @@
+@file:JvmName("WebReport2")
+
 package com.tencent.news.web
 
 import com.tencent.news.platform.bridge.parseResId

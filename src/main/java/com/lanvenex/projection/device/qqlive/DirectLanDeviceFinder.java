@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lanvenex.aiagent.base.utils.GsonHolder;
-import com.lanvenex.icsdk.common.Logger;
+import com.lanvenex.icsdk.common.InteractLog;
 import com.lanvenex.projection.common.data.PlayDataManager;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 import com.lanvenex.projection.common.util.ProjectionHelper;
@@ -44,7 +44,7 @@ public class DirectLanDeviceFinder implements MessageProcessor.MessageListener, 
 
     @Override
     public void onMessage(@Nullable DeviceEntity deviceEntity, @NonNull TmReplyMessage tmReplyMessage) {
-        Logger.i("DirectGetLanDevice", "onMessage:" + tmReplyMessage.toString());
+        InteractLog.info("DirectGetLanDevice", "onMessage:" + tmReplyMessage.toString());
         // A reply without a parsable IP address is dropped without connecting.
         DeviceInfo createByTvConnectMsg = DeviceInfo.createByTvConnectMsg(tmReplyMessage.body.toString());
         if (createByTvConnectMsg != null && !TextUtils.isEmpty(createByTvConnectMsg.ipAddr)) {
@@ -59,7 +59,7 @@ public class DirectLanDeviceFinder implements MessageProcessor.MessageListener, 
      */
     public void detect(@NonNull DeviceWrapper deviceWrapper) {
         if (DeviceDiscoveryConfig.isLanFromWanEnabled()) {
-            Logger.i("DirectGetLanDevice", "detect:" + deviceWrapper);
+            InteractLog.info("DirectGetLanDevice", "detect:" + deviceWrapper);
             TmMessage message = new TmMessage();
             TmMessageHead head = message.head;
             head.cmd = "get_lan_info";
@@ -77,17 +77,17 @@ public class DirectLanDeviceFinder implements MessageProcessor.MessageListener, 
             HttpHelper.sendControlRequest(GsonHolder.getGson().toJson(req), null);
             return;
         }
-        Logger.i("DirectGetLanDevice", "detect close by config");
+        InteractLog.info("DirectGetLanDevice", "detect close by config");
     }
 
     @Override
     public void onDisconnected(DeviceInfo deviceInfo) {
-        Logger.i("DirectGetLanDevice", "onDisconnected:" + deviceInfo);
+        InteractLog.info("DirectGetLanDevice", "onDisconnected:" + deviceInfo);
     }
 
     @Override
     public void onConnectResult(DeviceInfo deviceInfo, TransmissionException transmissionException) {
-        Logger.i("DirectGetLanDevice", "onConnected:" + deviceInfo + " Exception:" + transmissionException);
+        InteractLog.info("DirectGetLanDevice", "onConnected:" + deviceInfo + " Exception:" + transmissionException);
         // Only successful connections are reported; failures and disconnects are only logged.
         if (transmissionException == null) {
             // Wrapped with the same type values QQLiveLanDiscovery uses for current-version LAN

@@ -2,7 +2,7 @@ package com.lanvenex.projection.device.qqlive;
 
 import android.text.TextUtils;
 
-import com.lanvenex.icsdk.common.Logger;
+import com.lanvenex.icsdk.common.InteractLog;
 import com.lanvenex.remotedevicehelp.sdk.core.device.DeviceDiscoveryConfig;
 import com.lanvenex.remotedevicehelp.sdk.core.device.LanDeviceDiscovery;
 import com.lanvenex.remotedevicehelp.sdk.core.device.scan.ServiceScanTask;
@@ -19,13 +19,13 @@ public class LanDeviceDetector {
      */
     public static void detectFromDlnaInfo(String name, String manufactureUrl, String modelDesc, String modelName) {
         if (!DeviceDiscoveryConfig.isDlnaDetectEnabled()) {
-            Logger.i(TAG, "close by config");
+            InteractLog.info(TAG, "close by config");
             return;
         }
         // 只处理QQLiveTV的DLNA设备
         if (!TextUtils.isEmpty(name) && isQQLiveTvDevice(manufactureUrl, modelDesc, modelName)) {
             String host = getHostFromLocation(name);
-            Logger.i(TAG, "detectFromJiGuangDlna" + name + " host:" + host);
+            InteractLog.info(TAG, "detectFromJiGuangDlna" + name + " host:" + host);
             // Probes every known service port on the host; each port is handed to the LAN
             // discovery separately.
             for (int devicePort : ServiceScanTask.devicePorts) {
@@ -39,7 +39,7 @@ public class LanDeviceDetector {
         try {
             return new URL(location).getHost();
         } catch (MalformedURLException e) {
-            Logger.e(TAG, "getHostByDlnaLocation " + e.getMessage());
+            InteractLog.error(TAG, "getHostByDlnaLocation " + e.getMessage());
             // On a malformed URL the input string is used as the host, so a bare IP still gets
             // probed.
             return location;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.lanvenex.icsdk.common.Logger;
+import com.lanvenex.icsdk.common.InteractLog;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 import com.lanvenex.remotedevicehelp.sdk.core.DiscoveryListener;
 import com.lanvenex.remotedevicehelp.sdk.core.device.LanDeviceDiscovery;
@@ -72,7 +72,7 @@ public class QQLiveLanDiscovery implements DiscoveryListener {
             // 兼容旧版本
             if (projectionVersion <= 1 && castVersion == 0) {
                 if (TextUtils.isEmpty(deviceInfo.guid)) {
-                    Logger.i("QQLiveLanDeviceDiscovery", deviceInfo.name + " old projection,no guid,return");
+                    InteractLog.info("QQLiveLanDeviceDiscovery", deviceInfo.name + " old projection,no guid,return");
                     return;
                 }
                 deviceWrapper = new DeviceWrapper(1, 4, deviceInfo);
@@ -84,7 +84,7 @@ public class QQLiveLanDiscovery implements DiscoveryListener {
             resultList.add(deviceWrapper);
             listener.onDevicesFound(QQLiveScanType.LAN, resultList);
         } else {
-            Logger.i("QQLiveLanDeviceDiscovery", "projectionVersion:" + projectionVersion + " castVersion:" + castVersion + " close,return");
+            InteractLog.info("QQLiveLanDeviceDiscovery", "projectionVersion:" + projectionVersion + " castVersion:" + castVersion + " close,return");
         }
     }
 

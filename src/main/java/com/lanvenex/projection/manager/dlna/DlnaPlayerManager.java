@@ -247,7 +247,7 @@ public class DlnaPlayerManager implements PlayerController, Handler.Callback {
     }
 
     @Override
-    public void setConnectListener(DeviceListener listener) {
+    public void setDeviceListener(DeviceListener listener) {
         this.connectListener = listener;
     }
 

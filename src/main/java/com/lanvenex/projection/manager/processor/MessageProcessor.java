@@ -9,7 +9,7 @@ import com.lanvenex.icsdk.common.InteractLog;
 import com.lanvenex.projection.common.data.PlayDataManager;
 import com.lanvenex.projection.common.entity.TsVideoInfo;
 import com.lanvenex.projection.common.entity.Volume;
-import com.lanvenex.projection.manager.PlayerController;
+import com.lanvenex.projection.manager.PlayerEventListener;
 import com.lanvenex.projection.manager.qqlivetv.lan.LanReplyParser;
 import com.lanvenex.transmissionsdk.api.model.TmReplyMessage;
 import com.lanvenex.transmissionsdk.utils.TransportType;
@@ -18,7 +18,7 @@ import java.util.LinkedList;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class MessageProcessor {
-    public static PlayerController playerController; // 播控
+    public static PlayerEventListener playerController; // 播控
     public static final ConcurrentHashMap<String, LinkedList<MessageMonitor>> monitors = new ConcurrentHashMap<>(); // 消息监听
 
     public static void updateSessionId(TmReplyMessage msg) {
@@ -160,7 +160,7 @@ public class MessageProcessor {
     }
 
 
-    public static void setPlayerController(@Nullable PlayerController controller) {
+    public static void setPlayerController(@Nullable PlayerEventListener controller) {
         playerController = controller;
     }
 }

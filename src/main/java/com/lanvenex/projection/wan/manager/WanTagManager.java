@@ -70,7 +70,7 @@ public class WanTagManager {
                 // leave tags untouched. Errors are ignored, so the previous tag stays.
                 if (!TextUtils.equals(ssid, ip)) {
                     ssid = ip;
-                    localIp = NetUtils.getLocalIp(AppContextHolder.getAppContext());
+                    localIp = NetUtils.getLocalIpAddress();
                     Tag tag = new Tag();
                     tag.type = "ssid";
                     tag.value = localIp + "+" + ssid;

@@ -11,6 +11,12 @@ public final class PlayerLayoutIds {
     /** The mobile-network tips of the player (NetworkTipsViewV1): tip text, ad entry and its arrow. */
     public static final int networkTipsLayout = com.tencent.news.R.layout.video_network_tips;
 
+    /** The CP source row of the player (CpSourceView): source icon and name. */
+    public static final int cp_source_view = com.tencent.news.R.layout.cp_source_view;
+
+    /** The player's float panel (VideoFloatPanel): a full-size VideoFloatPanelContainer that holds one widget. */
+    public static final int floatPanelLayout = com.tencent.news.R.layout.video_float_panel;
+
     public static final int playerLayoutId2 = 2131493360;
 
     public static final int playerLayoutId3 = 2131493809;

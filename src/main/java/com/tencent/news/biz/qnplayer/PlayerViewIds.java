@@ -13,6 +13,13 @@ public final class PlayerViewIds {
     /** The ad entry of the mobile-network tips (BaseNetworkTipsView). */
     public static final int networkTipsAd = com.tencent.news.R.id.network_tips_ad;
 
+    /** CpSourceView: the source row, its name and its icon. */
+    public static final int ll_cp_source = com.tencent.news.R.id.ll_cp_source;
+
+    public static final int tv_cp_source = com.tencent.news.R.id.tv_cp_source;
+
+    public static final int iv_cp_source_icon = com.tencent.news.R.id.iv_cp_source_icon;
+
     public static final int playerViewId2 = 2131299127;
 
     public static final int playerViewId3 = 2131299669;

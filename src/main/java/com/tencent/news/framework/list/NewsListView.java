@@ -24,8 +24,6 @@ import com.tencent.news.report.auto.DelegatingAutoExposureBehavior;
 import com.tencent.news.ui.listitem.ChannelListView;
 import com.tencent.news.ui.listitem.ListItemHost;
 
-import java.util.List;
-
 /**
  * List adapter that routes item binding through a pre-binder delegate and reports each attached
  * item to an optional click listener supplied by a service.
@@ -271,14 +269,6 @@ public class NewsListView extends ListDebugAdapter {
         }
         // Replaces the creator passed in at construction.
         this.creator = listCallback;
-    }
-
-    /**
-     * The list's items as laid out (after flattening), in list order.
-     */
-    @SuppressWarnings("unchecked")
-    public List<Item> getItemList() {
-        return filteredList;
     }
 
 }

@@ -39,6 +39,8 @@ import com.tencent.news.kkvideo.detail.utils.DetailViewHelper;
 import com.tencent.news.kkvideo.player.DarkDetailEnterListener;
 import com.tencent.news.kkvideo.player.DarkDetailExitListener;
 import com.tencent.news.kkvideo.player.ListVideoPlayer;
+import com.tencent.news.list.framework.logic.ListPage;
+import com.tencent.news.list.framework.logic.PageUtils2;
 import com.tencent.news.video.playlogic.PlayLogicCallback;
 import com.tencent.news.kkvideo.player.PlayerAnim;
 import com.tencent.news.kkvideo.player.DetailLayout;
@@ -69,7 +71,7 @@ import com.tencent.news.ui.slidingout.DimMaskView;
 import com.tencent.news.ui.slidingout.MaskSlideControl;
 import com.tencent.news.ui.slidingout.SlidingConfig;
 import com.tencent.news.ui.slidingout.SlidingControl;
-import com.tencent.news.ui.slidingout.SlidingDimens;
+import com.tencent.news.ui.slidingout.SlidingConstants;
 import com.tencent.news.ui.slidingout.SlidingLayout;
 import com.tencent.news.ui.utils.UserActionTraceHelper;
 import com.tencent.news.ui.view.TouchInterceptor;
@@ -160,7 +162,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
 
     private void onUserStateChanged(ShareParams shareParams) {
         if (detailController != null) {
-            detailController.onShareParams(shareParams);
+            detailController.onDislikeResult(shareParams);
         }
     }
 
@@ -713,7 +715,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
 
     @Override
     public void unBindPlayer() {
-        detailController.unbindPlayer();
+        detailController.stopPreloading();
     }
 
     @Override
@@ -899,7 +901,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         }
 
         if (shadowDrawable != null) {
-            shadowDrawable.setSize(SlidingConfig.getShadowWidth(), SlidingDimens.SHADOW_HEIGHT);
+            shadowDrawable.setSize(SlidingConfig.getShadowWidth(), SlidingConstants.SHADOW_HEIGHT);
         }
     }
 
@@ -1362,6 +1364,11 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
 
     public int getVideoHeight() {
         return detailController.getPageIndex();
+    }
+
+    @Override
+    public ListPage.PageCallback getPageCallback() {
+        return PageUtils2.getPageCallback(this);
     }
 
     public VideoListCell getVideoListCell() {

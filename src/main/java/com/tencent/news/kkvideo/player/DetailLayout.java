@@ -77,7 +77,7 @@ import com.tencent.news.utils.platform.BroadcastUtil;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.playlogic.behavior.VideoViewBehavior;
 import com.tencent.news.video.playlogic.PlayLogicController;
-import com.tencent.news.video.utils.DetailItemTracker;
+import com.tencent.news.video.utils.ShownVideoCache;
 import com.tencent.news.kkvideo.player.ActionBehavior;
 import com.tencent.news.video.videointerface.IFeedbackPresenter;
 import com.tencent.news.video.videoprogress.PlayProgressListener;
@@ -158,7 +158,7 @@ import com.tencent.news.kkvideo.player.exp.PlayerExpHelper;
 import com.tencent.news.kkvideo.playlogic.PlayLogic;
 import com.tencent.news.kkvideo.videotab.VideoTabFullscreenPlayer;
 import com.tencent.news.list.framework.behavior.BehaviorProvider;
-import com.tencent.news.list.framework.behavior.BehaviorUtils;
+import com.tencent.news.list.framework.behavior.BehaviorTreeUtils;
 import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.ui.listitem.ListItemListener;
 import com.tencent.news.ui.listitem.type.InlineVideoListItemView;
@@ -185,15 +185,12 @@ import android.view.Window;
 import com.tencent.news.kkvideo.KkVideoItemUtil;
 import com.tencent.news.kkvideo.VideoPageCallback;
 import com.tencent.news.kkvideo.detail.utils.VideoLikeListener;
-import com.tencent.news.kkvideo.playlogic.ImmersivePlayLogic;
 import com.tencent.news.module.comment.viewpool.ProxyActivity;
 import com.tencent.news.report.ReportBuilder;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.share.SnapshotPolicy;
 import com.tencent.news.video.VideoMuteConfig;
 import com.tencent.news.video.danmu.widget.VideoDanmuContainer;
-import com.tencent.news.video.playlogic.PlayLogicBehaviors;
-import com.tencent.news.video.playlogic.behavior.BaseBehaviorController;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 
 
@@ -1474,7 +1471,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             if (this.controlLayerHolder != null) {
                 this.controlLayerHolder.getVideoView().setAdMode(false);
                 if (getCurrentItem() != null) {
-                    DetailItemTracker.INSTANCE.mark(getCurrentItem().getId());
+                    ShownVideoCache.INSTANCE.addId(getCurrentItem().getId());
                 }
                 refreshTitle();
             }
@@ -1510,7 +1507,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             // Restores the ad mode that was cleared on entering the detail page. This assumes
             // controlLayerHolder is non-null whenever videoPlayer is.
             this.controlLayerHolder.getVideoView().setAdMode(this.adMode);
-            DetailItemTracker.INSTANCE.clear();
+            ShownVideoCache.INSTANCE.clear();
             refreshTitle();
         }
         // onPlayEnd runs even when there is no player, matching onPlayStart in
@@ -2025,8 +2022,8 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             this.overlayHolder.onPlayerSwitched(this.playLogic, playLogic);
         }
         this.playLogic = playLogic;
-        this.playerWidget.setPlayer(playLogic);
-        this.playerWidget.setManager(videoPlayer);
+        this.playerWidget.player = playLogic;
+        this.playerWidget.manager = videoPlayer;
         // In full screen initialization is always skipped; otherwise it runs unless both
         // experimentEnabled and the lazy-init experiment are on.
         if (!fullScreenFlag && (!experimentEnabled || !PlayerLazyInitExp.isEnabled())) {
@@ -3484,7 +3481,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             this.viewConfig.coverUrl = DoubleTapHintUtil.getZanCountText(item);
             this.viewConfig.loading = !canShowSpeaker(item);
             this.viewConfig.offline = item.isAdvert();
-            this.viewConfig.videoState = new InterceptChecker() {
+            this.viewConfig.interceptChecker = new InterceptChecker() {
                 {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11112, (short) 1);
                     if (redirector != null) {
@@ -3563,7 +3560,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         playBackConfig.setPortraitEnabled(true);
 
         if (isSpecialPlayLogic()) {
-            AnimOffsets.adjustForPlayLogic((PlayLogic) playLogic);
+            PlayerLayoutHelper.adjustListPlayerArea((PlayLogic) playLogic);
         }
 
         if (playState == 2) {
@@ -3787,7 +3784,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         if (!(listItemListener instanceof BehaviorProvider)) {
             return;
         }
-        BehaviorUtils.subscribe((BehaviorProvider) listItemListener, VideoStatusListener.class, (q) -> invokeAction(action, q));
+        BehaviorTreeUtils.forEachBehavior((BehaviorProvider) listItemListener, VideoStatusListener.class, (q) -> invokeListener(action, q));
     }
 
     public void notifyVideoComplete(boolean ipcObj) {
@@ -4108,7 +4105,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             return;
         }
 
-        com.tencent.news.video.playlist.VideoPlaylist playlist = logic.getPlaylist();
+        com.tencent.news.video.playlist.PlaylistItemCallback playlist = logic.getPlaylist();
 
         // Full screen is restored on resume only when the logic has a playlist and a full screen
         // helper exists. The helper is shown, registered as a listener, then bound, in that order.
@@ -4136,9 +4133,9 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         postDelayedTask(false);
         // The home manager's play listener is cleared only if the play logic still reports
         // playing. Otherwise the listener is left as it is.
-        if (com.tencent.news.kkvideo.playlogic.VideoPlayLogicUtils.isPlaying(playLogic)) {
+        if (PlayLogicManager.isPlaying(playLogic)) {
             if (context instanceof com.tencent.news.activity.MainActivityHost) {
-                com.tencent.news.ui.MainHomeManager mainHomeMgr = ((com.tencent.news.activity.MainActivityHost) this.context).getMainHomeMgr();
+                com.tencent.news.ui.VideoPlayerHost mainHomeMgr = ((com.tencent.news.activity.MainActivityHost) this.context).getMainHomeMgr();
                 if (mainHomeMgr != null) {
                     mainHomeMgr.setVideoPlayListener(null);
                 }
@@ -4678,6 +4675,13 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         return videoTabPlayer;
     }
 
+    /**
+     * The player of the video tab channel; PlayLogic clears it when that tab goes away.
+     */
+    public void setVideoTabChannel(VideoTabPlayer videoTabPlayer) {
+        this.videoTabPlayer = videoTabPlayer;
+    }
+
     public NextVideoTip getFullScreenTips() {
         return nextVideoTip;
     }
@@ -4748,8 +4752,8 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                 newPlayer == null ? null : newPlayer.detachPlayer(17);
 
         boolean shouldContinuePlay = false;
-        // The holder must be bound before playVideo so resumeDefault can decide whether the new
-        // playback continues from the recycled player; attachDefault runs only after playVideo.
+        // The holder must be bound before playVideo so detachPlayer can decide whether the new
+        // playback continues from the recycled player; attachVideo runs only after playVideo.
         if (attachBehavior != null) {
             attachBehavior.bindVideoHolder(playerHolder);
             shouldContinuePlay = attachBehavior.detachPlayer();
@@ -5047,6 +5051,17 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     public Item item;
     public VideoPageCallback pageCallback;
 
+    /**
+     * The item bound for sharing and for the play logic (onPlayLogicModeChanged hands it on).
+     */
+    public Item getItem() {
+        return item;
+    }
+
+    public void setItem(Item item) {
+        this.item = item;
+    }
+
     public boolean isLandscapeVideo() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(11117, (short) 250);
         if (redirector != null) {
@@ -5061,7 +5076,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             return (Boolean) redirector.redirect((short) 252, this);
         }
         // Normal means neither list play logic nor immersive play logic.
-        return !PlayerLayoutHelper.isSpecialPlayMode(playLogic) && !(playLogic instanceof ImmersivePlayLogic);
+        return !PlayerLayoutHelper.isSpecialPlayMode(playLogic) && !(playLogic instanceof VideoDetailPlayLogic);
     }
 
     public final boolean shouldShowFakeBack(VideoTabPlayer player) {
@@ -5131,8 +5146,9 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                 if (callback != null) {
                     // The behavior controller is looked up through the play callback and falls
                     // back to behaviorController when the callback holds none of that type.
-                    PlayLogicBehaviors.get(callback, BaseBehaviorController.class, behaviorController)
-                            .prepareReplay(item);
+                    com.tencent.news.video.playlogic.PlayLogicHelper.resolveCallback(callback,
+                            com.tencent.news.video.playlogic.behavior.ItemBindListener.class, behaviorController)
+                            .bindItem(item);
                     // A position of -1 is passed on instead of the time argument, so a replay
                     // always uses the default start position.
                     playFromPosition(-1L);
@@ -5229,11 +5245,11 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             redirector.redirect((short) 32, this, newMode);
             return;
         }
-        // A fresh callback is made for the new mode, and lastMode takes its mode before the item
-        // and play data are applied, so later checks read the mode that is now in effect.
-        PlayLogicCallback newPlayLogic = getPlayLogic().createPlayLogicCallback();
-        lastMode = newPlayLogic.getMode();
-        getPlayLogic().setItem(item);
+        // lastMode takes the play logic callback's play state before the item and play data are
+        // applied, so later checks read the mode that is now in effect.
+        PlayLogicCallback newPlayLogic = getPlayLogic().getPlayLogicCallback();
+        lastMode = newPlayLogic.getPlayState();
+        getPlayLogic().prepareItem(item);
         applyPlayData(newPlayLogic);
         if (controlLayer != null) {
             controlLayer.getVideoView().setPlayLogicMode(newMode);
@@ -5326,7 +5342,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                 // full-screen view.
                 View v = playerHost.getFullScreenView().findViewById(ResIds.danmu_container);
                 if (v instanceof VideoDanmuContainer) {
-                    ((VideoDanmuContainer) v).enableDanmuClick(playLogic.enableDanmuClick());
+                    ((VideoDanmuContainer) v).enableDanmuClick(playLogic.enableDanmu());
                 }
             }
         }
@@ -5375,7 +5391,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                 VideoViewConfig config = viewConfig;
                 // Screen type 1 marks a vertical video, and any other value marks it as not
                 // vertical.
-                config.isVerticalVideo = screenType == 1;
+                config.controlsVisible = screenType == 1;
                 setViewConfig(config);
             }
         }

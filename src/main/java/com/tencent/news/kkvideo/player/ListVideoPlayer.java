@@ -539,7 +539,7 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
             TaskBridge.getDispatcher().post(new Runnable() {
                 @Override
                 public void run() {
-                    player.getPlayLogic().syncPlayPosition();
+                    player.getPlayLogic().hideControls();
                 }
             });
         }

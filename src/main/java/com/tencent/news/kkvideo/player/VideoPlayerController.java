@@ -21,9 +21,9 @@ public class VideoPlayerController extends VideoPlayerWrapper {
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 2, this, Boolean.valueOf(z));
         } else {
-            // Visibility is always updated with 0 and the passed flag is ignored, so hiding is
-            // never requested here.
-            updateVisibility(0);
+            // The passed flag is ignored: the page logic works out the list-mode visibility
+            // itself.
+            player.updateVisibility();
         }
     }
 }

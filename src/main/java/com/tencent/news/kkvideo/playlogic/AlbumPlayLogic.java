@@ -38,7 +38,7 @@ public class AlbumPlayLogic extends VideoDetailPlayLogic {
         // the page, in that order, so listeners see the restored logic.
         VideoPlaySwitcher.switchPlayLogic(getPageLogic(), this.playState, true);
         this.playState.refreshState();
-        this.playState.setLinkedLogic(this);
+        this.playState.setDarkDetailLogic(this);
         getPageLogic().onPlayLogicChanged();
     }
 
@@ -65,7 +65,7 @@ public class AlbumPlayLogic extends VideoDetailPlayLogic {
         // The album communicator must be set before binding so the bound player uses it.
         getPageLogic().setCommunicator(getViewContainer().getAlbumTestFakeCommunicator());
         getViewContainer().bindPlayerForAlbumTest(getPageLogic());
-        PlayerLayoutHelper.resetPlayerArea((VideoPlayerLayout) getPageLogic().getPlayerView());
+        PlayerLayoutHelper.resetPlayerArea((AbstractVideoPlayLogic) getPageLogic().getPlayLogic());
     }
 
     @Override
@@ -102,15 +102,15 @@ public class AlbumPlayLogic extends VideoDetailPlayLogic {
         // The detail fragment and play state id are updated only when the state has a current
         // item.
         if (currentItem != null) {
-            this.viewContainer.getKkDarkModeDetailParent().getKkVideoDetailDarkModeFragment().updateCurrentItem(currentItem);
+            this.viewContainer.getKkDarkModeDetailParent().getKkVideoDetailDarkModeFragment().onItemChanged(currentItem);
             this.playState.setCurrentId(currentItem.getId());
         }
         // The play state is unlinked before this logic takes over, the reverse of clearPlayer.
-        this.playState.setLinkedLogic(null);
+        this.playState.setDarkDetailLogic(null);
         VideoPlaySwitcher.switchPlayLogic(getPageLogic(), this, true);
         getPageLogic().onPlayLogicChanged();
         // Event 3001 is sent to the detail fragment after the switch is done.
-        this.viewContainer.getKkDarkModeDetailParent().getKkVideoDetailDarkModeFragment().dispatchEvent(3001);
+        this.viewContainer.getKkDarkModeDetailParent().getKkVideoDetailDarkModeFragment().onPendantEvent(3001);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class VideoTabPlayLogic extends PlayLogic {
     public boolean isAdPlaying() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(11176, (short) 9);
         // Reports the mute controller's check against the system mute state, not any ad state.
-        return iPatchRedirector != null ? ((Boolean) iPatchRedirector.redirect((short) 9, (Object) this)).booleanValue() : getMuteController().checkMute(MuteState.isSystemMuted());
+        return iPatchRedirector != null ? ((Boolean) iPatchRedirector.redirect((short) 9, (Object) this)).booleanValue() : getMuteController().shouldMute(MuteState.isSystemMuted());
     }
 
     @Override

@@ -40,7 +40,7 @@ class VerticalVideoPlayer(
         super.setMuteState(mute)
         // Controls are disabled and the host unbound only when the widget is registered.
         controllerWidget?.let {
-            controller.setControlsEnabled(false)
+            controller.setAttached(false)
             it.unbindHost(controller.pageHostCallback)
         }
     }
@@ -49,7 +49,7 @@ class VerticalVideoPlayer(
         val widget = controllerWidget
         // With the widget present the superclass mid-ad handling is skipped entirely.
         if (widget != null) {
-            controller.setControlsEnabled(false)
+            controller.setAttached(false)
             widget.bindHost(controller.pageHostCallback)
         } else {
             super.setAdMode(midAd)

@@ -27,7 +27,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.rx.RxBus
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.listitem.ItemReportParams
-import com.tencent.news.ui.listitem.ListItemPayHelper
+import com.tencent.news.ui.listitem.ListItemUtils2 as ListItemPayHelper
 import com.tencent.news.ui.view.GuestInfoHelper
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.scaleViewsByPower
@@ -144,7 +144,7 @@ open class VideoCareTrySeeView @JvmOverloads constructor(context: Context, attrs
         this.videoType = videoType
         updateItemData(item)
         joinCpVip.reportExposure("em_cp_pay") {
-            params(ItemReportParams.getItemReportMap(item))
+            it.putParams(ItemReportParams.getItemReportMap(item))
         }
     }
 

@@ -31,7 +31,7 @@ class AppLayerViewHolder(val stub: ViewStub) {
 
     @VisibleForTesting
     fun showPermissionDialog(item: Item, channel: String) {
-        val data = getAppLayerDialog(item, stub.context)
+        val data = getAppLayerData(item, stub.context)
         // A missing dialog payload shows a toast and skips the dialog.
         if (data == null) {
             ToastHelper2.getInstance().showWithDuration("数据异常，请稍后再试", Toast.LENGTH_SHORT)
@@ -76,7 +76,7 @@ class AppLayerViewHolder(val stub: ViewStub) {
     fun bindData(item: Item, channel: String, disabled: Boolean) {
         // Both the item check and the caller's disabled flag must allow the layer; either one
         // hides it.
-        val available = isAppLayerAvailable(item) && !disabled
+        val available = hasValidAppLayerConfig(item) && !disabled
         enabled = available
         if (!available) {
             appLayer?.visibility = View.GONE
@@ -84,18 +84,18 @@ class AppLayerViewHolder(val stub: ViewStub) {
         }
 
         // The stub can only be inflated once, so later binds reuse the existing layer view.
-        if (!ViewUtils.isStubInflated(stub)) {
+        if (!ViewUtils.isStubDetached(stub)) {
             appLayer =
                 stub.inflate() as? VideoAppLayerView
         }
-        val (url1, url2) = getImageUrls()
-        threshold = getShowBigImagePercent()
+        val (url1, url2) = loadImageUrls()
+        threshold = loadShowBigImagePercent()
 
         // Both image urls and a threshold are required; if any is missing the layer is hidden and
         // disabled, which also stops progress updates.
         if (url1.isNotEmpty() && url2.isNotEmpty() && threshold != null) {
             appLayer?.setData(item, channel, url1, url2)
-            appLayer?.setClickListener { showPermissionDialog(item, channel) }
+            appLayer?.clickListener = { showPermissionDialog(item, channel) }
         } else {
             appLayer?.visibility = View.GONE
             enabled = false

@@ -42,7 +42,7 @@ class LayerViewHolder(val stub: ViewStub) {
             layerData?.bigImageUrl ?: return,
             layerData?.smallImageUrl ?: return
         )
-        floatLayerView?.setClickListener {
+        floatLayerView?.clickListener = setClickListener@{
             // The url is read when clicked, so a later bind or hide changes or disables what this
             // listener opens.
             val jumpUrl = layerData?.jumpUrl ?: return@setClickListener

@@ -74,7 +74,7 @@ private fun sendAppLayerReport(jumpType: String, item: Item) {
 private fun downloadApp(downloadInfo: DownloadInfo) {
     val fileDownloadManager = FileDownloadManager2.getInstance()
     // 已有下载任务时不再重复发起
-    if (fileDownloadManager.isDownloading(downloadInfo.url)) {
+    if (fileDownloadManager.isTaskExisting(downloadInfo.url)) {
         return
     }
 
@@ -130,16 +130,16 @@ fun getAppLayerData(item: Item?, context: Context): ApkDialogInfo? {
                     "取消",
                     null,
                     {
-                        RouterFacade.requestFromString(context, agreementUrl).call()
+                        RouterFacade.requestFromString(context, agreementUrl).go()
                     },
                     {
-                        RouterFacade.requestFromString(context, detailsUrl).call()
+                        RouterFacade.requestFromString(context, detailsUrl).go()
                     },
                     {
                         // Without a scheme on the item, the tap does nothing and nothing is
                         // reported.
                         item.videoAppLayerScheme?.let {
-                            RouterFacade.requestFromString(context, it).call()
+                            RouterFacade.requestFromString(context, it).go()
                             sendAppLayerReport("open", item)
                         }
                     }
@@ -160,10 +160,10 @@ fun getAppLayerData(item: Item?, context: Context): ApkDialogInfo? {
                     "取消",
                     desc,
                     {
-                        RouterFacade.requestFromString(context, agreementUrl).call()
+                        RouterFacade.requestFromString(context, agreementUrl).go()
                     },
                     {
-                        RouterFacade.requestFromString(context, detailsUrl).call()
+                        RouterFacade.requestFromString(context, detailsUrl).go()
                     },
                     {
                         val downloadInfo = createDownloadInfo(downloadUrl, packageName)
@@ -221,8 +221,8 @@ private fun createDownloadInfo(downloadUrl: String, packageName: String): Downlo
         // and extra are set, and url then takes that key rather than the raw download URL.
         fileKey = FileDownloadUtil.getTaskKey(this)
         url = fileKey
-        isNotifyEnabled = false // 不使用下载通知
-        isAutoStart = true
+        notifyEnabled = false // 不使用下载通知
+        autoStart = true
     }
 }
 

@@ -140,7 +140,7 @@ class VideoDetailFocusGuideLayer(
                 val guide = inflated as VideoFocusGuide
                 // Only the flag is set here. shouldShow() reads it, so a dismissed guide stays
                 // away for this item until the item changes.
-                guide.setCloseCallback { closed = true }
+                guide.closeCallback = { closed = true }
                 focusGuide = guide
             }
 

@@ -196,7 +196,7 @@ open class VideoFloatLayerView @JvmOverloads constructor(
     }
 
     private fun bigImageStartX(): Int {
-        return DimenUtils.getIconOffset(VideoIconIds.fullscreenIcon) - bigImageContainerPaddingLeft
+        return DimenUtils.getDimens(VideoIconIds.fullscreenIcon) - bigImageContainerPaddingLeft
     }
 
     /**
@@ -204,9 +204,9 @@ open class VideoFloatLayerView @JvmOverloads constructor(
      * truncates any fraction.
      */
     private fun bigImageEndX(): Int {
-        return -(bigImageContainerPaddingLeft + DimenUtils.getIconSize(
+        return -(bigImageContainerPaddingLeft + DimenUtils.getDimens(
             VideoIconIds.replayIcon
-        ) - DimenUtils.getIconSize(VideoIconIds.closeIcon)).toInt()
+        ) - DimenUtils.getDimens(VideoIconIds.closeIcon)).toInt()
     }
 
     /**
@@ -214,7 +214,7 @@ open class VideoFloatLayerView @JvmOverloads constructor(
      * small image slides 30 px.
      */
     private fun smallImageStartX(): Float {
-        return -(DimenUtils.getIconSize(VideoIconIds.closeIcon) + smallImageContainerPaddingLeft + smallImageContainerPaddingRight).toFloat()
+        return -(DimenUtils.getDimens(VideoIconIds.closeIcon) + smallImageContainerPaddingLeft + smallImageContainerPaddingRight).toFloat()
     }
 
     private fun smallImageEndX(): Float {

@@ -80,7 +80,7 @@ class VideoFocusGuide @JvmOverloads constructor(
     private fun bindReportData() {
         closeBtn.reportViewClick("em_close")
         FocusReporter.setFocusBtnDynamicParams(focusAnim) {
-            MapBuilder<String, Any>()
+            MapBuilder()
                 .put("focus_type", "om")
                 .put("is_focus", 1)
                 .getParams()
@@ -101,7 +101,7 @@ class VideoFocusGuide @JvmOverloads constructor(
             lineTo(measuredWidth.toFloat(), measuredHeight.toFloat())
             lineTo(measuredHeight / 2f, measuredHeight.toFloat())
         }
-        backgroundPaint.color = SkinHelper2.getContextColor(context, AttrRes2.group3_sub5)
+        backgroundPaint.color = SkinHelper2.getContextColor(context, AttrRes2.attrGroup3Sub5)
         // A null canvas throws here.
         canvas!!.drawPath(backgroundPath, backgroundPaint)
     }
@@ -110,7 +110,7 @@ class VideoFocusGuide @JvmOverloads constructor(
         focusAnim.also { animView ->
             if (!animView.isAnimating && animView.progress == 0f) {
                 animView.playAnimation()
-                UserFocusCache.getInstance().markFocused(GuestInfoUtils.getGuestInfo(item))
+                UserFocusCache.getInstance().addFocus(GuestInfoUtils.getGuestInfo(item))
                 // The panel hides itself one second after the focus animation starts.
                 SchedulerDispatch.postDelayed({
                     if (visibility != View.GONE) {
@@ -150,7 +150,7 @@ class VideoFocusGuide @JvmOverloads constructor(
         // from stacking duplicate handlers.
         focusSubHelper.subscribe(ListWriteBackEvent::class.java) { event ->
             if (3 == event.code &&
-                UserFocusCache.getInstance().isItemFocused(item)) {
+                UserFocusCache.getInstance().isFocused(item)) {
                 onFocus()
             }
         }
@@ -169,7 +169,7 @@ class VideoFocusGuide @JvmOverloads constructor(
     fun setData(item: Item?) {
         this.item = item
         val info = GuestInfoUtils.getGuestInfo(item)
-        headImageView.setUrl(info?.head_url, ImageType.SMALL_IMAGE, AttrRes2.group9)
+        headImageView.setUrl(info?.head_url, ImageType.SMALL_IMAGE, AttrRes2.attrGroup9)
 
         // The progress reset must happen before the next focus, since onFocus only plays from 0.
         focusAnim.progress = 0f

@@ -5,8 +5,8 @@ import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.isNotTrue
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnplayer.api.PlayerProgress
-import com.tencent.news.ui.liveentrance.pickLiveInfo
-import com.tencent.news.ui.listitem.view.videoextra.isIpOrDurationEligible
+import com.tencent.news.ui.liveentrance.LiveEntrancePicker.pickLiveInfo
+import com.tencent.news.ui.listitem.view.videoextra.IpEntryHelper
 import com.tencent.news.video.VideoResourceIds
 import com.tencent.news.video.view.viewconfig.VideoViewConfig
 
@@ -44,7 +44,7 @@ class VideoLayerController(group: ViewGroup, viewConfigProvider: () -> VideoView
         val liveInfo = pickLiveInfo(item.relateLiveEntranceInfos)
         // Rebinding is skipped when the pendant already holds an item with this id, so a refresh
         // does not reset it.
-        if (item.id != feedsLayer.item()?.id) {
+        if (item.id != feedsLayer.item?.id) {
             this.feedsLayer.bind(liveInfo, channel, item)
         }
     }
@@ -59,18 +59,18 @@ class VideoLayerController(group: ViewGroup, viewConfigProvider: () -> VideoView
      */
     private fun bindItem(item: Item, channel: String) {
         layerViewHolder.bindItem(item, channel, ItemClassifier.hasVideoAppLayerScheme(item))
-        appLayerViewHolder.bindData(item, channel, item.isIpOrDurationEligible())
+        appLayerViewHolder.bindData(item, channel, IpEntryHelper.isIpOrDurationEligible(item))
         bindLiveEntrance(item, channel)
-        tvLayer.showItem(item, channel, this.feedsLayer.isPendantVisible())
-        focusGuideLayer.bindItem(item, channel)
+        tvLayer.showItem(item, channel, this.feedsLayer.isPendantVisible)
+        focusGuideLayer.bind(item, channel)
     }
 
     fun onPause() {
-        focusGuideLayer.pause()
+        focusGuideLayer.onCommentPanelVisible()
     }
 
     fun onResume() {
-        focusGuideLayer.resume()
+        focusGuideLayer.onDismiss()
     }
 
     /**
@@ -82,16 +82,16 @@ class VideoLayerController(group: ViewGroup, viewConfigProvider: () -> VideoView
     }
 
     fun onStop() {
-        focusGuideLayer.stop()
+        focusGuideLayer.onStop()
         feedsLayer.disable()
     }
 
     fun onFocusDismiss() {
-        focusGuideLayer.dismiss()
+        focusGuideLayer.onCommentPanelHide()
     }
 
     fun onFocusShow() {
-        focusGuideLayer.show()
+        focusGuideLayer.onCommentPanelOpen()
     }
 
     fun updateTvLayer(data: Item?, mode: Int) {
@@ -132,7 +132,7 @@ class VideoLayerController(group: ViewGroup, viewConfigProvider: () -> VideoView
         appLayerViewHolder.resetFloatLayer()
         layerViewHolder.reset()
         tvLayer.reset()
-        focusGuideLayer.reset()
+        focusGuideLayer.resetState()
         feedsLayer.refresh()
     }
 

@@ -7,12 +7,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.ListResourceIds
 import com.tencent.news.qnplayer.api.PlayerProgress
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.ui.listitem.view.videoextra.getIpStrategyValue
-import com.tencent.news.ui.listitem.view.videoextra.getMaxDurationMs
-import com.tencent.news.ui.listitem.view.videoextra.getMinDurationMs
-import com.tencent.news.ui.listitem.view.videoextra.isEligibleForDurationGate
-import com.tencent.news.ui.listitem.view.videoextra.isEligibleForIpEntry
-import com.tencent.news.ui.listitem.view.videoextra.isIpOrDurationEligible
+import com.tencent.news.ui.listitem.view.videoextra.IpEntryHelper
 import com.tencent.news.utils.view.DimenUtils
 
 /**
@@ -61,7 +56,7 @@ internal class VideoTvLayerController(group: ViewGroup, stub: ViewStub) {
      */
     private fun shouldShowLayer(): Boolean {
         val item = this.currentItem ?: return false
-        if (!item.isIpOrDurationEligible()) return false
+        if (!IpEntryHelper.isIpOrDurationEligible(item)) return false
         return if (displayMode == 1) {
             !isLocked
         } else {
@@ -113,9 +108,9 @@ internal class VideoTvLayerController(group: ViewGroup, stub: ViewStub) {
         currentPosition: Long, totalDuration: Long
     ) {
         // The duration gate takes precedence over the IP entry rule when an item meets both.
-        if (currentItem.isEligibleForDurationGate()) {
+        if (IpEntryHelper.isEligibleForDurationGate(currentItem)) {
             onProgressRange(currentPosition, totalDuration)
-        } else if (currentItem.isEligibleForIpEntry()) {
+        } else if (IpEntryHelper.isEligibleForIpEntry(currentItem)) {
             onProgressWithDuration(currentPosition, totalDuration)
         }
     }
@@ -139,7 +134,7 @@ internal class VideoTvLayerController(group: ViewGroup, stub: ViewStub) {
                 val stub = viewStub.inflate()
                 tvLayerView = stub as? VideoTvLayerView
             }
-            tvLayerView?.setPlayerProgressController(player)
+            tvLayerView?.playerProgressController = player
             tvLayerView?.setData(item, channel, isPlaying, isEnlarged)
         }
         tvLayerView.let {
@@ -178,7 +173,7 @@ internal class VideoTvLayerController(group: ViewGroup, stub: ViewStub) {
 
     // Enlarges while the remaining time is below the configured value
     private fun onProgressWithDuration(currentPosition: Long, totalDuration: Long) {
-        val propValue = getIpStrategyValue() ?: return
+        val propValue = IpEntryHelper.ipStrategyValue ?: return
         // Videos under three minutes never enlarge. For example, with total 200000 and position
         // 195000, remain is 5000, which enlarges if the configured value is above 5000.
         if (totalDuration < 180_000L) return
@@ -192,8 +187,8 @@ internal class VideoTvLayerController(group: ViewGroup, stub: ViewStub) {
      * enlarged between 10001 and 24999 ms.
      */
     private fun onProgressRange(currentPosition: Long, totalDuration: Long) {
-        val min = getMinDurationMs() ?: return
-        val max = getMaxDurationMs() ?: return
+        val min = IpEntryHelper.minDurationMs ?: return
+        val max = IpEntryHelper.maxDurationMs ?: return
         // If the video is no longer than min, the layer never enlarges.
         if (totalDuration <= min) return
         val rel = currentPosition - min

@@ -21,7 +21,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResDrawables
-import com.tencent.news.skin.SkinImageHelper
+import com.tencent.news.skin.SkinHelper2 as SkinImageHelper
 import com.tencent.news.utils.other.AccessibilityFocusUtils
 import com.tencent.news.utils.text.UrlParamBuilder
 import com.tencent.news.utils.view.DimenUtils
@@ -95,7 +95,7 @@ class VideoTvLayerView @JvmOverloads constructor(
         if (view != null) {
             // The lambda reads item when the report fires, not when it is bound, so it reflects
             // the latest setData.
-            reportExposureOnce(view, "em_scheme", true) {
+            view.reportExposureOnce("em_scheme", true) {
                 val matchInfo = item?.matchInfoOnPlayer
                 it.setParam("scheme_url", matchInfo?.scheme)
                 it.setParam("scheme_type", matchInfo?.contentType)
@@ -311,10 +311,10 @@ class VideoTvLayerView @JvmOverloads constructor(
         // label.
         AccessibilityFocusUtils.announceText(bigContainer, RES)
 
-        TouchAreaUtils.expandTouchAreaBy(bigContainer, DimenUtils.getDimen(ResourceIds.touchExpandSize))
+        TouchAreaUtils.expandTouchAreaBy(bigContainer, DimenUtils.getDimen(ResourceIds.touch_expand_size))
         // The small container gets no extra touch area on its left side, only top, right and
         // bottom.
-        TouchAreaUtils.expandTouchArea(smallContainer, 0, DimenUtils.getDimen(ResourceIds.touchExpandSize), DimenUtils.getDimen(ResourceIds.touchExpandSizeRight), DimenUtils.getDimen(ResourceIds.touchExpandSize))
+        TouchAreaUtils.expandTouchArea(smallContainer, 0, DimenUtils.getDimen(ResourceIds.touch_expand_size), DimenUtils.getDimen(ResourceIds.touch_expand_size_right), DimenUtils.getDimen(ResourceIds.touch_expand_size))
     }
 
     companion object {

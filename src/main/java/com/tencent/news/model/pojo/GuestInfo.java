@@ -135,7 +135,8 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     public int picShowType;
     public boolean isMyBlack;
     public boolean isSelected;
-    public boolean isFollower;
+    /** 1 when the signed-in user follows this account's cp id (CpidFollowController). */
+    public int isFollower;
     public boolean isAdvert;
     public boolean isInMasterStatus;
     // The detail page's author is a cp (the detail carries a card); set by the detail toolbar.
@@ -229,7 +230,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         picShowType = in.readInt();
         isMyBlack = in.readInt() == 1;
         isSelected = in.readInt() == 1;
-        isFollower = in.readInt() == 1;
+        isFollower = in.readInt();
         isAdvert = in.readInt() == 1;
         isInMasterStatus = in.readInt() == 1;
         audioAlbumId = in.readString();
@@ -301,7 +302,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         dest.writeInt(picShowType);
         dest.writeInt(isMyBlack ? 1 : 0);
         dest.writeInt(isSelected ? 1 : 0);
-        dest.writeInt(isFollower ? 1 : 0);
+        dest.writeInt(isFollower);
         dest.writeInt(isAdvert ? 1 : 0);
         dest.writeInt(isInMasterStatus ? 1 : 0);
         dest.writeString(audioAlbumId);
@@ -342,6 +343,10 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
 
     public String getIsMyFans() {
         return nonNull(isMyFans);
+    }
+
+    public boolean isCPIDFollowed() {
+        return isFollower == 1;
     }
 
     public String getIsMyFollow() {

@@ -159,6 +159,15 @@ public class SimpleNewsDetail implements Serializable {
      */
     public boolean wechatGreenBook;
     /**
+     * Filled by Gson from the response's keys of the same names: the article's title, its copyright
+     * holder and notice wording, the recommendation reason (debug rows) and the upgrade notice.
+     */
+    public String title;
+    public String copyright;
+    public String copyright_wording;
+    public String reasonInfo;
+    public SimpleNewsDetailUpgrade upgrade;
+    /**
      * How many times the article was listened to (text to speech).
      */
     public long listenCount;

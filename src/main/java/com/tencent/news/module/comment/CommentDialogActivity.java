@@ -355,7 +355,7 @@ public class CommentDialogActivity extends NavActivity implements CommentActionL
             @Override
             public void onClick(View v) {
                 EventCollector.getInstance().onViewClickedBefore(v);
-                actionHelper.prepareMenuForView(v);
+                actionHelper.onItemClick(v);
                 EventCollector.getInstance().onViewClicked(v);
             }
         });
@@ -390,7 +390,7 @@ public class CommentDialogActivity extends NavActivity implements CommentActionL
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true);
         // The raw Y of every touch is recorded before dispatch, so the helper knows the finger
         // position when a click or long press handler runs.
-        actionHelper.recordTouchY((int) (ev.getRawY()));
+        actionHelper.setMaxHeight((int) (ev.getRawY()));
         boolean dispatchTouchEvent = super.dispatchTouchEvent(ev);
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, dispatchTouchEvent, false);
         return dispatchTouchEvent;
@@ -398,12 +398,12 @@ public class CommentDialogActivity extends NavActivity implements CommentActionL
 
     @Override
     public void upComment() {
-        actionHelper.sendThumbRequest(true);
+        actionHelper.sendThumb(true);
     }
 
     @Override
     public void downComment() {
-        actionHelper.sendThumbRequest(false);
+        actionHelper.sendThumb(false);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class CommentDialogActivity extends NavActivity implements CommentActionL
     @Override
     public void shareComment() {
         if (actionHelper != null) {
-            actionHelper.shareComment();
+            actionHelper.shareCurrentComment();
         }
     }
 

@@ -42,14 +42,14 @@ public class CommentListAdapter extends ListFrameworkAdapter {
             redirector.redirect((short) 1, this);
             return;
         }
-        // The ad factory may be absent; the lookup in onCreateViewHolder checks for null before
+        // The ad factory may be absent; the lookup in createViewHolder checks for null before
         // using it.
         adCommentService = Services.get(AdCommentViewFactory.class);
     }
 
     @Override
     public @NonNull
-    BaseViewHolder onCreateViewHolder(BaseRecyclerAdapter baseRecyclerAdapter, @NonNull ViewGroup parent, int viewType) {
+    BaseViewHolder createViewHolder(BaseRecyclerAdapter baseRecyclerAdapter, @NonNull ViewGroup parent, int viewType) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18350, (short) 2);
         if (redirector != null) {
             return (BaseViewHolder) redirector.redirect((short) 2, new Object[]{this, baseRecyclerAdapter, parent, Integer.valueOf(viewType)});
@@ -57,51 +57,51 @@ public class CommentListAdapter extends ListFrameworkAdapter {
         // Checks run in order and the first match wins, so if a view type were both a fixed
         // comment layout and an ad type, the fixed layout would take it.
         if (viewType == CommentListStrings.commentRelativeLayout) {
-            return new CommentRelativeViewHolder(BaseListAdapter.inflateView(parent, viewType));
+            return new CommentRelativeViewHolder(BaseListAdapter.inflateFromGroup(parent, viewType));
         }
         if (viewType == CommentListStrings.commentImageLayout) {
-            return new CommentImageViewHolder(BaseListAdapter.inflateView(parent, viewType));
+            return new CommentImageViewHolder(BaseListAdapter.inflateFromGroup(parent, viewType));
         }
         if (viewType == CommentListStrings.commentReplyLayout) {
-            return new CommentReplyViewHolder(BaseListAdapter.inflateView(parent, viewType));
+            return new CommentReplyViewHolder(BaseListAdapter.inflateFromGroup(parent, viewType));
         }
         if (viewType == CommentListStrings.commentPlaceholderLayout) {
-            return new CommentPlaceholderViewHolder(BaseListAdapter.inflateView(parent, viewType));
+            return new CommentPlaceholderViewHolder(BaseListAdapter.inflateFromGroup(parent, viewType));
         }
         if (viewType == CommentListStrings.commentQuoteLayout) {
-            return new CommentQuoteViewHolder(BaseListAdapter.inflateView(parent, viewType));
+            return new CommentQuoteViewHolder(BaseListAdapter.inflateFromGroup(parent, viewType));
         }
         if (viewType == CommentListStrings.commentDataLayout) {
-            return new CommentDataViewHolder(BaseListAdapter.inflateView(parent, viewType));
+            return new CommentDataViewHolder(BaseListAdapter.inflateFromGroup(parent, viewType));
         }
         if (viewType == CommentListStrings.commentExtraWidthLayout) {
-            return new CommentExtraWidthViewHolder(BaseListAdapter.inflateView(parent, viewType));
+            return new CommentExtraWidthViewHolder(BaseListAdapter.inflateFromGroup(parent, viewType));
         }
         // Ad types are checked before the remaining style, activity and guide layouts, so an ad
         // factory claiming one of those ids would win.
         if (adCommentService != null && adCommentService.isCommentAd(viewType)) {
-            return adCommentService.createViewHolder(BaseListAdapter.inflateView(parent, viewType), viewType);
+            return adCommentService.createViewHolder(BaseListAdapter.inflateFromGroup(parent, viewType), viewType);
         }
         if (viewType == CommentListStrings.commentStyleTwoLayout) {
-            return new CommentStyleTwoViewHolder(BaseListAdapter.inflateView(parent, viewType));
+            return new CommentStyleTwoViewHolder(BaseListAdapter.inflateFromGroup(parent, viewType));
         }
         if (viewType == NewsListResourceIds.commentStyleOneLayout) {
-            return new CommentStyleOneViewHolder(BaseListAdapter.inflateView(parent, viewType));
+            return new CommentStyleOneViewHolder(BaseListAdapter.inflateFromGroup(parent, viewType));
         }
         if (viewType == CommentListStrings.commentActivityLayout) {
-            return new CommentActivityViewHolder(BaseListAdapter.inflateView(parent, viewType));
+            return new CommentActivityViewHolder(BaseListAdapter.inflateFromGroup(parent, viewType));
         }
         if (viewType == CommentListStrings.commentGuideSingleLayout) {
-            return new CommentGuideSingleViewHolder(BaseListAdapter.inflateView(parent, viewType));
+            return new CommentGuideSingleViewHolder(BaseListAdapter.inflateFromGroup(parent, viewType));
         }
         if (viewType == CommentListStrings.commentGuidePluralLayout) {
-            return new CommentGuidePluralViewHolder(BaseListAdapter.inflateView(parent, viewType));
+            return new CommentGuidePluralViewHolder(BaseListAdapter.inflateFromGroup(parent, viewType));
         }
         if (viewType == CommentListStrings.commentStyleThreeLayout) {
-            return new CommentStyleThreeViewHolder(BaseListAdapter.inflateView(parent, viewType));
+            return new CommentStyleThreeViewHolder(BaseListAdapter.inflateFromGroup(parent, viewType));
         }
         // Any type not matched above is handled by the parent adapter.
-        return super.onCreateViewHolder(baseRecyclerAdapter, parent, viewType);
+        return super.createViewHolder(baseRecyclerAdapter, parent, viewType);
     }
 
 

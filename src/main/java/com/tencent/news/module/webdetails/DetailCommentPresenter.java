@@ -631,7 +631,7 @@ public class DetailCommentPresenter implements CommentView2 {
 
     public void scrollToCommentChild(int position) {
         if (commentAdapter != null && commentAdapter.getCommentActionHandler() != null) {
-            commentAdapter.getCommentActionHandler().scrollToChild(position);
+            commentAdapter.getCommentActionHandler().setMaxHeight(position);
         }
     }
 

@@ -631,4 +631,8 @@ public final class ListResourceIds {
     public static final int videoMoreDuration = R.id.video_more_duration;
     /** ui-listitem: LiveVideoListItemView's live subscribe row (layout live_video_list_item). */
     public static final int big_live_subscribe_view = R.id.big_live_subscribe_view;
+    /** ui-listitem: VideoImageCell's info tag (layout video_image_cell). */
+    public static final int infoTag = R.id.infoTag;
+    // kkvideo/view/VideoTvLayerController: a view tagged true keeps the TV layer hidden.
+    public static final int hideTvLayerTag = R.id.hide_tv_layer_tag;
 }

@@ -543,4 +543,6 @@ public final class NewsListResourceIds {
     public static final int news_card_item = R.layout.news_card_item;
     /** ui-listitem: LiveVideoListItemView's cell. */
     public static final int live_video_list_item = R.layout.live_video_list_item;
+    /** ui-listitem: VideoImageCell's cell. */
+    public static final int videoImageCellLayout = R.layout.video_image_cell;
 }

@@ -1,3 +1,5 @@
+@file:JvmName("NativeCardFactory")
+
 package com.tencent.news.newsdetail.render
 
 import android.content.Context

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.activity.BaseActivity;
+import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.basebiz.BaseBizDimens;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.qnrouter.service.Services;

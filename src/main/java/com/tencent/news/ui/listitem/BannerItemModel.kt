@@ -23,7 +23,7 @@ class BannerItemModel(item: Item?) : NewsListItem(item) {
 
     override fun getExtras(): Map<String, Any> {
         // The parent extras are kept, and banner_module_id is added from the item's id.
-        return MapBuilder<String, Any>()
+        return MapBuilder()
             .putMap(super.getExtras())
             .put("banner_module_id", ItemStaticMethod.safeGetId(item))
             .params

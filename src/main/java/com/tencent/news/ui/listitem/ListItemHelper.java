@@ -104,6 +104,14 @@ public class ListItemHelper {
     }
 
     /**
+     * The text cut to what fits in maxLines lines of the width at the text size (in px), laid out
+     * with no extra line spacing.
+     */
+    public String truncateText(int width, int textSizePx, int maxLines, String text) {
+        return TextLayoutHelper.measureText(width, textSizePx, 1.0f, 0f, maxLines, text).text;
+    }
+
+    /**
      * Dimen resource of the list title text size.
      */
     public int getTitleSizeRes() {

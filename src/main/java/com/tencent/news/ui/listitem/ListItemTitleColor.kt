@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.utils.config.getConfig
+import com.tencent.news.utils.config.ConfigAccessor.getConfig
 import com.tencent.news.utils.text.StringUtil
 
 /**

@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.biz.user.UserResIdsB;
+import com.tencent.news.biz.user.UserViewIds;
 import com.tencent.news.commonutils.BaseV4DialogFragment;
 import com.tencent.news.commonutils.LottieUrls;
 import com.tencent.news.injection.TabShowListener;
@@ -109,7 +109,7 @@ public class MedalGainedDialog extends MedalNotifyDialog {
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 3, context, Integer.valueOf(i), Integer.valueOf(i2), dialogClickListener)).booleanValue();
         }
-        List<MedalInfo> savedMedalResponse = MedalSpHelper.getSavedMedalResponse();
+        List<MedalInfo> savedMedalResponse = MedalSpHelper.getDiffResult();
         int size = savedMedalResponse.size();
         if (size <= 0) {
             return false;
@@ -150,7 +150,7 @@ public class MedalGainedDialog extends MedalNotifyDialog {
         }
         // Reset before the new dialog is created, so the shared show state starts fresh for this
         // popup.
-        MedalNotifyDialog.sShowState = 0;
+        MedalNotifyDialog.sReady = 0;
         BaseV4DialogFragment dialog = createDialog("qqnews://article_9528?act=my_medals", getMedalIconUrl(medalInfo, true), getMedalIconUrl(medalInfo, false), medalInfo.medal_name, medalInfo.medal_desc, "个人中心", "获得新勋章", i, i2);
         dialog.setDialogClickListener(dialogClickListener);
         dialog.show(context);
@@ -183,7 +183,7 @@ public class MedalGainedDialog extends MedalNotifyDialog {
             return;
         }
         super.addListeners();
-        setViewOnClickListener(UserResIdsB.medalEnterView, new View.OnClickListener() {
+        setViewOnClickListener(UserViewIds.enterText, new View.OnClickListener() {
             {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(4508, (short) 1);
                 if (iPatchRedirector2 != null) {
@@ -206,7 +206,7 @@ public class MedalGainedDialog extends MedalNotifyDialog {
                 EventCollector.getInstance().onViewClicked(view);
             }
         });
-        setViewOnClickListener(UserResIdsB.medalCloseView, new View.OnClickListener() {
+        setViewOnClickListener(ResIds.closeButton, new View.OnClickListener() {
             {
                 IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(4509, (short) 1);
                 if (iPatchRedirector2 != null) {
@@ -272,7 +272,7 @@ public class MedalGainedDialog extends MedalNotifyDialog {
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 9, (Object) this);
         } else if (TabShowListener.currentTabId.equals("user_center")) {
-            RxBus.getDefault().publish(new MedalDialogCloseEvent());
+            RxBus.getDefault().publish(new MedalRedirectStub());
             animateToMedalIcon();
         } else {
             dismissDialog();

@@ -41,7 +41,7 @@ public class NewsDetailExtraView$ListHelper extends ListItemHelper2 {
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 2, (Object) this)).booleanValue();
         }
-        Context context = NewsDetailExtraView.getContextOf(this.this$0);
+        Context context = this.this$0.getContext();
         // Scrolling is intercepted only while a BaseActivity host reports its page as showing. Any
         // other context falls back to the base rule.
         return context instanceof BaseActivity ? ((BaseActivity) context).isPageShowing() : super.canInterceptScroll();
@@ -86,7 +86,7 @@ public class NewsDetailExtraView$ListHelper extends ListItemHelper2 {
     @Nullable
     public Item getHostItem() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(8558, (short) 7);
-        return iPatchRedirector != null ? (Item) iPatchRedirector.redirect((short) 7, (Object) this) : NewsDetailExtraView.getItemOf(this.this$0);
+        return iPatchRedirector != null ? (Item) iPatchRedirector.redirect((short) 7, (Object) this) : this.this$0.mItem;
     }
 
     @Override

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.ModuleItemType;
 import com.tencent.news.column.ColumnVipManager;
 import com.tencent.news.data.ItemDataUtils;
 import com.tencent.news.framework.FeatureGate;
@@ -42,10 +41,10 @@ import com.tencent.news.tad.business.ui.gameunion.GameUnionMarker;
 import com.tencent.news.tad.business.ui.view.AdViewProvider;
 import com.tencent.news.ui.adapter.NewsListItemAdapter;
 import com.tencent.news.ui.adapter.MergeRecyclerAdapter;
+import com.tencent.news.framework.list.mvp.ListDebugAdapter;
 import com.tencent.news.ui.listitem.ListItemHelper2;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
 import com.tencent.news.ui.utils.NewsDetailHelper2;
-import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.video.playlogic.PlayLogicHost;
@@ -86,35 +85,22 @@ import androidx.annotation.VisibleForTesting;
 import com.tencent.news.data.ItemDataHelper;
 import com.tencent.news.detail.DetailExtraHelper;
 import com.tencent.news.framework.list.cell.DetailChannelGuideBar;
-import com.tencent.news.kkvideo.playlogic.VideoPlayHost;
 import com.tencent.news.kkvideo.view.VideoPlayerViewContainer;
-import com.tencent.news.mine.MineStateListener;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.NewsDetailRelateModule;
 import com.tencent.news.module.comment.adapter.CommentListAdapter;
 import com.tencent.news.module.comment.commentlist.CommentOperatorFactory;
-import com.tencent.news.module.comment.viewpool.ViewPoolProvider;
-import com.tencent.news.module.webdetails.DetailBottomCommentListManager;
-import com.tencent.news.module.webdetails.PageParams;
-import com.tencent.news.module.webdetails.RelatedViewPool;
-import com.tencent.news.oauth.GuestInfoUtil;
 import com.tencent.news.oauth.UserInfoManager;
-import com.tencent.news.qna.detail.widget.HeaderScrollListener;
 import com.tencent.news.shareprefrence.DebugSwitches;
-import com.tencent.news.tad.business.ui.gameunion.GameUnionHost;
 import com.tencent.news.tad.business.ui.view.addetail.AdDetailManager;
 import com.tencent.news.ui.AbsNewsActivity;
-import com.tencent.news.ui.adapter.MergeAdapter;
-import com.tencent.news.ui.adapter.RelatedNewsAdapter;
 import com.tencent.news.ui.listitem.ListItemJumpHelper;
 import com.tencent.news.ui.listitem.MockItemFactory;
-import com.tencent.news.ui.listitem.RelatedItemOperator;
 import com.tencent.news.ui.utils.DetailModuleUtil;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
-import com.tencent.news.video.playlogic.DetailVideoPlayLogic;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import com.tencent.news.config.OemConfig;
@@ -122,8 +108,7 @@ import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.model.pojo.OpenApp;
 import com.tencent.news.shareprefrence.OpenAppVisitCounter;
 import com.tencent.news.tad.business.data.IStreamItem;
-import com.tencent.news.ui.ExtraItemExpander;
-import com.tencent.news.ui.listitem.SimpleOperatorHandler;
+import com.tencent.news.ui.NewsDetailItemAppenderKt;
 import com.tencent.news.utils.SLog;
 import android.view.LayoutInflater;
 import android.view.accessibility.AccessibilityEvent;
@@ -177,8 +162,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import com.tencent.news.model.pojo.NewsModule;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.module.webdetails.webpage.datamanager.NewsDetailFeedsConfig;
-import com.tencent.news.newsdetail_l5.DetailStrings;
-import com.tencent.news.qna.detail.widget.DetailScrollChild;
+import com.tencent.news.newsdetail.DetailStrings;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.utils.SkinBackgroundHelper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -206,7 +190,7 @@ import com.tencent.qmethod.pandoraex.monitor.PandoraMonitor;
 import android.util.AttributeSet;
 import androidx.annotation.AttrRes;
 import com.tencent.news.detail.RelateNewsHelper;
-import com.tencent.news.h5.CommentTabSwitchable;
+import com.tencent.news.h5.H5VoiceShareBridge;
 import com.tencent.news.module.webdetails.detailcontent.event.DetailCommentPageEvent;
 import com.tencent.news.shareprefrence.DebugSettingSp;
 import com.tencent.news.utils.platform.BroadcastUtil;
@@ -301,7 +285,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             DEBUG = false;
             mLock4opicItemExposure = null;
         } else {
-            DEBUG = AppEnv.isDebug();
+            DEBUG = AppUtil.isDebugMode();
             mLock4opicItemExposure = new Object();
         }
     }
@@ -513,7 +497,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         if (blankType == 3) {
             newsDetailItem.setTop_sep_line_type(2);
         }
-        newsDetailItem.setModuleItemType(ModuleItemType.blankBody);
+        newsDetailItem.setModuleItemType(ResourceIdBlockA.resIdF026);
         // The placeholder is a local fake item with forced non-exposure, so it is never reported
         // as an exposure.
         newsDetailItem.setForceNotExposure("1");
@@ -577,7 +561,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         NewsDetailItem newsDetailItem = new NewsDetailItem();
         newsDetailItem.getContextInfo().setContextType("copyright");
         newsDetailItem.setId(this.mNewsDetail.id);
-        newsDetailItem.setModuleItemType(ModuleItemType.copyRight);
+        newsDetailItem.setModuleItemType(ResourceIdBlockA.resIdF011);
         String str2 = str + " · " + this.mNewsDetail.copyright;
         newsDetailItem.mCopyRight = str2;
         newsDetailItem.setTitle(str2);
@@ -675,7 +659,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             NewsDetailItem editorInfoItem = new NewsDetailItem();
             editorInfoItem.getContextInfo().setContextType("origtitle");
             editorInfoItem.setId(mNewsDetail.id);
-            editorInfoItem.setModuleItemType(ResourceIdBlockA.editorInfoLayoutId);
+            editorInfoItem.setModuleItemType(ResourceIdBlockA.resIdB003);
             // Empty strings stand in for missing fields so the editor view never gets null; the
             // item exists when at least one of the two is set.
             editorInfoItem.mOriginalTitle = TextUtils.isEmpty(mNewsDetail.originalTitle) ? "" : mNewsDetail.originalTitle;
@@ -817,7 +801,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             addBlankBodyItem(newList, 2);
         }
         // Preloading looks at the expanded list, so it can find a web cell that was skipped above.
-        if (RemoteValueConfig.isTuwenExtendWebcellPreloadEnabled()) {
+        if (RemoteValueConfig.isTuwenExtendWebCellPreloadEnabled()) {
             preLoadWebCell(findWebCellItem(itemList));
         }
     }
@@ -831,7 +815,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         if (newList == null) {
             return;
         }
-        if (!FeedbackGate.canShowPrimary(detailItem)) {
+        if (!FeedbackGate.INSTANCE.canShowPrimary(detailItem)) {
             return;
         }
 
@@ -926,7 +910,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         // live never share an id.
         sub.setId(relateLiveInfo.getCmsId() + "_" + System.currentTimeMillis());
         sub.liveSubInfo = relateLiveInfo;
-        sub.setModuleItemType(DetailLayoutIds.liveSubLayoutId);
+        sub.setModuleItemType(DetailLayoutIds.detailLayoutId52);
 
         ItemClassifier.setReportAboveAdType(sub, 523);
         sub.mSimpleNewsDetail = mNewsDetail;
@@ -998,7 +982,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         NewsDetailItem debugE = new NewsDetailItem();
         debugE.getContextInfo().setContextType("debug_reason");
         debugE.setId(mNewsDetail.id);
-        debugE.setModuleItemType(ResourceIdBlockA.reasonDebugLayoutId);
+        debugE.setModuleItemType(ResourceIdBlockA.resIdD011);
         debugE.setReasonInfo(mNewsDetail.reasonInfo);
         debugE.setSeq_no(detailItem.getSeq_no());
         debugE.setForceNotExposure("1");
@@ -1048,7 +1032,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         NewsDetailItem debugE = new NewsDetailItem();
         debugE.getContextInfo().setContextType("debug_relate");
         debugE.setId(mNewsDetail.id);
-        debugE.setModuleItemType(ResourceIdBlockA.relateDebugLayoutId);
+        debugE.setModuleItemType(ResourceIdBlockA.resIdD013);
         debugE.mRelateDebugInfo = mNewsDetail.getRelateDebugInfo();
         debugE.setForceNotExposure("1");
         newList.add(debugE);
@@ -1327,7 +1311,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         // In debug builds with the mock switch on, a missing entrance item is replaced by a mock
         // one. The mock is also written back into the relate module, so later reads of that module
         // see it too.
-        if (AppEnv.isDebug() && DebugSwitches.isSpecialEntryMockEnabled()) {
+        if (AppUtil.isDebugMode() && DebugSwitches.isSpecialEntryMockEnabled()) {
             if (specialEntryItem == null) {
                 // 调试环境下使用模拟数据
                 specialEntryItem = MockItemFactory.createSpecialEntranceItem();
@@ -1359,8 +1343,8 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             newsDetailItem.setPicShowType(-1);
         }
 
-        ListContextInfoBinder.bindContextType("speicalEntry", newsDetailItem);
-        ListContextInfoBinder.bindPageArea("detail", newsDetailItem);
+        ListContextInfoBinder.setContextType2("speicalEntry", newsDetailItem);
+        ListContextInfoBinder.setPageType2("detail", newsDetailItem);
 
         data.add(newsDetailItem);
         return true;
@@ -1389,10 +1373,10 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         ItemDataHelper.setModuleOrder(newsDetailItem, 490);
         newsDetailItem.mNewsExtraItem = specialEntryItem;
 
-        ListContextInfoBinder.bindContextType("hotSpotTraceEntry", specialEntryItem);
-        ListContextInfoBinder.bindPageArea("detail", specialEntryItem);
-        ListContextInfoBinder.bindContextType("hotSpotTraceEntry", newsDetailItem);
-        ListContextInfoBinder.bindPageArea("detail", newsDetailItem);
+        ListContextInfoBinder.setContextType2("hotSpotTraceEntry", specialEntryItem);
+        ListContextInfoBinder.setPageType2("detail", specialEntryItem);
+        ListContextInfoBinder.setContextType2("hotSpotTraceEntry", newsDetailItem);
+        ListContextInfoBinder.setPageType2("detail", newsDetailItem);
 
         data.add(newsDetailItem);
         return true;
@@ -1412,21 +1396,21 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         }
         final NewsDetailItem item = new NewsDetailItem();
         item.mRelateModule = mNewsDetail.getRelateModule();
-        item.setModuleItemType(ResIds.resIdE008);
+        item.setModuleItemType(ResourceIdBlockA.resIdE008);
         ItemDataHelper.setModuleOrder(item, 510);
         item.setArticletype("900018");
 
-        ListContextInfoBinder.bindContextType("relate_album", item);
-        ListContextInfoBinder.bindPageArea("detail", item);
+        ListContextInfoBinder.setContextType2("relate_album", item);
+        ListContextInfoBinder.setPageType2("detail", item);
 
         // 合集内的每条新闻同样绑定上报信息
         if (item.mRelateModule.relate_collection.getNewsModule() != null) {
             // Each news item inside the collection gets the collection as parent and the same
             // context, so item-level reports attribute to the album.
             for (Item newsItem : item.mRelateModule.relate_collection.getNewsModule().getNewslist()) {
-                ListContextInfoBinder.bindParent(item.mRelateModule.relate_collection, newsItem);
-                ListContextInfoBinder.bindContextType("relate_album", newsItem);
-                ListContextInfoBinder.bindPageArea("detail", newsItem);
+                ListContextInfoBinder.applyParentInfo(item.mRelateModule.relate_collection, newsItem);
+                ListContextInfoBinder.setContextType2("relate_album", newsItem);
+                ListContextInfoBinder.setPageType2("detail", newsItem);
             }
         }
         data.add(item);
@@ -1563,7 +1547,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             return false;
         }
         GuestInfo guestInfo = UserInfoManager.getGuestInfo();
-        return guestInfo != null && GuestInfoUtil.isCpUser(guestInfo);
+        return guestInfo != null && guestInfo.isOM();
     }
 
     @VisibleForTesting
@@ -1598,7 +1582,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         }
         // The cached flag is stored as whatever preload returns. A false result leaves preloading
         // to be retried on the next call.
-        mHasCellPreloaded = NewsDetailCellPreload.Companion.preload(getContext(), mRelatedAdapter, mRelatedViewPool);
+        mHasCellPreloaded = NewsDetailCellPreload.INSTANCE.tryPreloadCell(getContext(), mRelatedAdapter, mRelatedViewPool);
     }
 
     private boolean checkHasViewPointList() {
@@ -1628,12 +1612,12 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
     private void configRecyclerViewAccessibility() {
         // The accessibility event listener is only attached on API level 28 and above.
         if (Build.VERSION.SDK_INT >= 28) {
-            mRecyclerView.setAccessibilityEventListener(event -> onRecyclerViewAccessibilityEvent(event));
+            mRecyclerView.setAccessibilityEventListener(event -> handleAccessibilityEvent(event));
         }
     }
 
-    private CommentListAdapter createCommentListAdapter() {
-        CommentListAdapter adapter = new CommentListAdapter(mContext, mRecyclerView);
+    private BottomCommentListAdapter createCommentListAdapter() {
+        BottomCommentListAdapter adapter = new BottomCommentListAdapter(mContext, mRecyclerView);
         // true is passed to CommentOperatorFactory.create together with the channel id.
         adapter.setCommentOperator(CommentOperatorFactory.create(mContext, adapter, mChlid, true));
         return adapter;
@@ -1735,7 +1719,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         // exposed, not once. mItem must not be null here.
         if (com.tencent.news.ui.listitem.ItemModuleTypeChecker.isModuleType18(item)) {
             hasExp = true;
-            ListWriteBackEvent.obtain(42).putBoolean(mItem.getId(), true).post();
+            ListWriteBackEvent.create(42).putBoolean(mItem.getId(), true).post();
         }
 
         // 视频条目
@@ -1823,34 +1807,34 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         }
         final List<Item> data = new ArrayList<Item>();
         // Each raw item is tagged with isInserted2 before it is dispatched. Special types are
-        // expanded by ExtraItemExpander into one or more rows; type 614 is dropped; all other
+        // expanded by NewsDetailItemAppender into one or more rows; type 614 is dropped; all other
         // items get separator type 1 and are appended as they are.
         for (Item item : raw) {
             com.tencent.news.data.ItemClassifier.setExtraItemUnderAd(item, isInserted2);
 
             if (com.tencent.news.data.ItemClassifier.isPicType9106(item)) {
-                ExtraItemExpander.appendRelatedTopic(data, item);
+                NewsDetailItemAppenderKt.appendRelatedTopic(data, item);
             } else if (com.tencent.news.data.ItemClassifier.isPlainPicShowType566(item)) {
-                ExtraItemExpander.appendEventNetwork(data, item);
+                NewsDetailItemAppenderKt.appendEventNetwork(data, item);
             } else if (com.tencent.news.data.ItemClassifier.isPicShowType9003(item)) {
                 // A scene-IP entrance gets no top blank row, even when it sits under the ad.
                 if (!com.tencent.news.data.ItemClassifier.isSceneIp(item)) {
                     addTopBlankWhenUnderAd(data, isInserted2);
                 }
-                ExtraItemExpander.appendArticleEndEntrance(data, item);
+                NewsDetailItemAppenderKt.appendArticleEndEntrance(data, item);
             } else if (com.tencent.news.data.ItemClassifier.isPicShowType600(item)) {
-                ExtraItemExpander.appendQaSection(data, item);
+                NewsDetailItemAppenderKt.appendQaSection(data, item);
             } else if (com.tencent.news.data.ItemClassifier.isPicShowType609(item)) {
-                ExtraItemExpander.appendAskTitle(data, item);
+                NewsDetailItemAppenderKt.appendAskTitle(data, item);
             } else if (com.tencent.news.data.ItemClassifier.isPicShowType9004(item)) {
-                ExtraItemExpander.appendModuleItems(data, item);
+                NewsDetailItemAppenderKt.appendModuleItems(data, item);
             } else if (com.tencent.news.data.ItemClassifier.isPicShowType614(item)) {
                 // 该类型不加入列表
             } else if (com.tencent.news.data.ItemClassifier.isVoteItem(item)) {
                 // 投票
-                ExtraItemExpander.appendVoteItem(data, item);
+                NewsDetailItemAppenderKt.appendVoteItem(data, item);
             } else if (com.tencent.news.data.ItemClassifier.isPicShowType9006(item)) {
-                ExtraItemExpander.appendBottomEntrance(data, item);
+                NewsDetailItemAppenderKt.appendBottomEntrance(data, item);
             } else {
                 addTopBlankWhenUnderAd(data, isInserted2);
                 item.setBottom_sep_line_type(1);
@@ -1964,7 +1948,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
 
             return null;
         } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            throw undeclared$;
         }
     }
 
@@ -2023,13 +2007,13 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         return items;
     }
 
-    private SimpleOperatorHandler getSimpleOperatorHandler(com.tencent.news.framework.list.mvp.BaseListAdapter adapter) {
+    private ListItemHelper2 getSimpleOperatorHandler(ListDebugAdapter adapter) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8563, (short) 69);
         if (redirector != null) {
-            return (SimpleOperatorHandler) redirector.redirect((short) 69, this, adapter);
+            return (ListItemHelper2) redirector.redirect((short) 69, this, adapter);
         }
-        SimpleOperatorHandler handler = new RelatedItemOperatorHandler(this, mContext, mChlid, adapter);
-        handler.setOnWannaPlayVideoListener(getWannaPlayVideoListener()).setVideoPlayLogic(mVideoPlayLogic).setListAdapter(adapter);
+        ListItemHelper2 handler = new NewsDetailExtraView$ListHelper(this, mContext, mChlid, adapter);
+        handler.setListConfig(getWannaPlayVideoListener()).setVideoPlayLogic(mVideoPlayLogic).setAdapter(adapter);
         return handler;
     }
 
@@ -2218,7 +2202,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
                                 // listener or location was found for the position.
                                 NewsDetailVideoHelper
                                         .tryPlayVideo(mMergeAdapter.getItem(position),
-                                                getVideoPlayLogic());
+                                                mVideoPlayLogic);
                             }
                         },
                         "onItemClick",
@@ -2268,7 +2252,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
                 }
                 Item item = NewsListItem.getItemOf(itemHolder);
                 if (item != null) {
-                    onRelatedItemBind(item, itemHolder.getPosition());
+                    doExposureModule(item, itemHolder.getPosition());
                 }
             }
         });
@@ -2306,7 +2290,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
                     redirector.redirect((short) 2, this, view, position);
                     return;
                 }
-                onRelatedItemClick(view, position);
+                onRelateAdapterItemClick(view, position);
             }
         });
     }
@@ -2729,7 +2713,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
     }
 
     private Item lastPointAddSpaceItem(int footType, List<Item> items) {
-        return lastPointAddSpaceItem(footType, CollectionUtils.getLast(items));
+        return lastPointAddSpaceItem(footType, CollectionUtils.lastOrNull(items));
     }
 
     private boolean shouldAddTraceEntry() {
@@ -2993,7 +2977,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             NewsDetailItem specialEntryItem = new NewsDetailItem();
             specialEntryItem.setId(specialItem.getId());
             specialEntryItem.setTitle(specialItem.getTitle());
-            specialEntryItem.setModuleItemType(ResourceIdBlockA.specialEntryLayoutId);
+            specialEntryItem.setModuleItemType(ResourceIdBlockA.resIdA023);
             specialEntryItem.mNewsExtraItem = specialItem;
             specialEntryItem.setPicShowType(191);
             specialEntryItem.setArticletype("120");
@@ -3141,7 +3125,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
                     runRedirector.redirect((short) 2, this);
                     return;
                 }
-                final NewsDetailItem newsDetailItem = getNewsDetailItem();
+                final NewsDetailItem newsDetailItem = findCommentSection();
                 // Runs 500 ms after the call, so it reads the item current at that time; an
                 // unchanged count returns early and skips the full rebind.
                 if (newsDetailItem == null || newsDetailItem.commentSectionNumber == commentCount) {
@@ -3178,7 +3162,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
                     runRedirector.redirect((short) 2, this);
                     return;
                 }
-                final NewsDetailItem newsDetailItem = getNewsDetailItem();
+                final NewsDetailItem newsDetailItem = findCommentSection();
                 // && binds tighter than ||, so this returns when the item is null, or when both
                 // the title and the number already match; a change in either one triggers the
                 // refresh.
@@ -3475,10 +3459,10 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             item.setForceNotExposure("1");
 
             // Either side may be null here, for example the right side of an odd tail.
-            ListContextInfoBinder.setContextType("relate_news", itemLeft);
-            ListContextInfoBinder.setContextType("relate_news", itemRight);
-            ListContextInfoBinder.setPageType("detail", itemLeft);
-            ListContextInfoBinder.setPageType("detail", itemRight);
+            ListContextInfoBinder.setContextType2("relate_news", itemLeft);
+            ListContextInfoBinder.setContextType2("relate_news", itemRight);
+            ListContextInfoBinder.setPageType2("detail", itemLeft);
+            ListContextInfoBinder.setPageType2("detail", itemRight);
             item.setNewsModule(new NewsModule());
             item.getNewsModule().setNewslist(new ArrayList<Item>());
             // A null right entry is still added, so the inner list always has two slots.
@@ -3640,9 +3624,9 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             redirector.redirect((short) 172, this);
             return;
         }
-        // Stops only when a theme helper exists and refuses to apply the theme; when there is no
-        // helper, the rest still runs.
-        if (ThemeSettingsHelper.getInstance() != null && !ThemeSettingsHelper.applyViewTheme(this)) {
+        // Stops when this view has already taken the current theme mode (updateViewTheme reports
+        // no change).
+        if (ThemeSettingsHelper.getInstance() != null && !ThemeSettingsHelper.updateViewTheme(this, -1)) {
             return;
         }
         SkinBackgroundHelper.resetBackground(this);
@@ -3663,7 +3647,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
     }
 
     @Override
-    public void bindDataSetObserver(NestedHeaderScrollView.ListDataSetObserver dataSetObserver) {
+    public void bindDataSetObserver(NestedHeaderScrollView.ListDataObserver dataSetObserver) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8563, (short) 53);
         if (redirector != null) {
             redirector.redirect((short) 53, this, dataSetObserver);
@@ -3743,7 +3727,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         }
 
         // Preloaded web cells are dropped only while the remote preload switch is on.
-        if(RemoteValueConfig.isTuwenExtendWebcellPreloadEnabled()){
+        if(RemoteValueConfig.isTuwenExtendWebCellPreloadEnabled()){
             removePreLoadWebCell();
         }
         mRecyclerView.removeHeaderView(mListPlaceholderHeader);
@@ -4347,9 +4331,9 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             return false;
         }
 
-        // canHandleKey is checked first, so onKeyDown is never invoked on a player that declines
+        // isPlayerActive is checked first, so onKeyDown is never invoked on a player that declines
         // keys.
-        return videoPlayer.canHandleKey() && videoPlayer.onKeyDown(keyCode, event);
+        return videoPlayer.isPlayerActive() && videoPlayer.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -4363,7 +4347,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             return false;
         }
 
-        return videoPlayer.canHandleKey() && videoPlayer.onKeyUp(keyCode, event);
+        return videoPlayer.isPlayerActive() && videoPlayer.onKeyUp(keyCode, event);
     }
 
     public void onPageFinished() {
@@ -4426,7 +4410,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
 
                 public void onCommentSectionEvent(NewsDetailCommentSectionEvent event) {
                     // Events for other articles are ignored; ids compare case-insensitively.
-                    if (event != null && event.newsId != null && mDetail != null && event.newsId.equalsIgnoreCase(mDetail.getId())) {
+                    if (event != null && event.newsId != null && mItem != null && event.newsId.equalsIgnoreCase(mItem.getId())) {
                         Comment[] commentList = event.comment;
                         if (commentList != null && commentList.length >= 1) {
                             Comment comment = commentList[0];
@@ -4436,7 +4420,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
                                 String name = (0 < comment.getTitle().length()) ? comment.getTitle() : comment.getNick();
                                 // A missing or non-numeric agree count becomes 0.
                                 int supportNum = StringUtil.parseIntOrDefault(comment.getAgreeCount(), 0);
-                                updateSupportAndCommentNum(name, supportNum);
+                                updateCommentSectionTitle(name, supportNum);
                             }
                         }
                     }
@@ -4467,15 +4451,15 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
                     // Code 6 updates the comment count only when applyCommentEvent accepts the
                     // event for this item.
                     if (event.getCode() == 6) {
-                        if (ListItemUtils.applyCommentEvent(event, mDetail)) {
-                            updateCommentNum(event.getLongValue());
+                        if (ListItemUtils.applyCommentEvent(event, mItem)) {
+                            updateCommentSectionCount(event.getLongValue());
                         }
                     }
 
                     if (event.getCode() == 36) {
                         // Code 36 refreshes the related list only when the event key matches this
                         // item's id, ignoring case.
-                        if (!StringUtil.isEmpty(event.getKey()) && mDetail != null && mDetail.getId() != null && ItemStaticMethod.safeGetId(mDetail).equalsIgnoreCase(event.getKey())) {
+                        if (!StringUtil.isEmpty(event.getKey()) && mItem != null && mItem.getId() != null && ItemStaticMethod.safeGetId(mItem).equalsIgnoreCase(event.getKey())) {
                             if (mRelatedAdapter != null) {
                                 mRelatedAdapter.notifyDataSetChanged();
                             }
@@ -4539,7 +4523,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             // Without the exposure experiment the header is 50 dp plus the status bar, e.g. 150 px
             // + 72 px = 222 px at 3x density with a 72 px bar. With it, the header fills the
             // usable height minus the status bar, pushing the list below one screen.
-            if (!ClientExpHelper.isNewsDetailFixExposure()) {
+            if (!ClientExpHelper.isNewsDetailFixExposureEnabled()) {
                 h = DimenUtils.dpToPx(50) + ImmersiveHelper.statusBarHeight;
             } else {
                 h = ScreenUtils.getUsableHeight() - ImmersiveHelper.statusBarHeight;
@@ -4742,14 +4726,14 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
 
     /**
      * The host is resolved from the real context. If it is neither an AbsNewsActivity nor a
-     * CommentTabSwitchable, nothing happens.
+     * H5VoiceShareBridge (an H5 page host), nothing happens.
      */
     public void switchToCommentTab() {
         Context realContext = getRealContext();
         if (realContext instanceof AbsNewsActivity) {
             ((AbsNewsActivity) realContext).setSwitchToCommentTab();
-        } else if (realContext instanceof CommentTabSwitchable) {
-            ((CommentTabSwitchable) realContext).setSwitchToCommentTab();
+        } else if (realContext instanceof H5VoiceShareBridge) {
+            ((H5VoiceShareBridge) realContext).setSwitchToCommentTab();
         }
     }
 
@@ -4804,7 +4788,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             mRelatedOperator = getSimpleOperatorHandler(mRelatedAdapter);
             mRelatedAdapter.setOperatorHandler(mRelatedOperator);
             // The page type is bound before setData so the adapter sees it while binding.
-            ListContextInfoBinder.bindPageType("detail", list);
+            ListContextInfoBinder.setPageTypeForAll("detail", list);
             mRelatedAdapter.addListAndPrepare(list).notifyDataSetChanged(-1);
             if (enableNewsDetailFeedsMode()
                     && !CollectionUtils.isEmpty(mNewsDetail.getRelateModule().getNewsList())) {
@@ -4859,7 +4843,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
                 }
                 return;
             }
-            int relateNewsCount = CollectionUtils.size(mNewsDetail.getRelate_news());
+            int relateNewsCount = CollectionUtils.sizeOrZero(mNewsDetail.getRelate_news());
             if (ignoreInsert(list, isFirstPage, insertPosition)) {
                 return;
             }

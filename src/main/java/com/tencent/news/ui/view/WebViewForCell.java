@@ -48,7 +48,7 @@ public class WebViewForCell extends FrameLayout {
      */
     public enum JSFUNC {
         onAttach, onDetach, channelDidAppear, channelDidDisappear, channelDidRefreshData, themeChanged, refreshUI,
-        nativeDidFinishLoad
+        nativeDidFinishLoad, starSignChanged, channelSkinChanged, onScreenFold, loginStatueChanged
     }
 
     public interface CellCallback {

@@ -7,6 +7,7 @@ import com.tencent.news.utils.text.StringUtil
  */
 object FeedbackTypeChecker {
 
+    @JvmStatic
     fun handleFeedbackType(feedbackType: String) {
         // Case-insensitive prefix match; any other type leaves the frequency state unchanged.
         if (StringUtil.startsWithIgnoreCase(feedbackType, "qn_user_feedback_type_item_")) {

@@ -3,6 +3,7 @@ package com.tencent.news.video.api
 import com.tencent.news.qnplayer.PlayerState2 as PlayerState
 import com.tencent.news.qnplayer.api.ScreenCaptureCallback
 import com.tencent.news.video.VideoListener
+import com.tencent.news.video.manager.VideoOpenParam
 import com.tencent.news.video.manager.VideoPlayer as ManagedPlayer
 import com.tencent.qqlive.tvkplayer.api.ITVKMediaPlayer
 
@@ -29,4 +30,10 @@ interface VideoPlayerApi : PlayerState, ManagedPlayer, Playable,
      * May return null.
      */
     fun getTagBase(): String?
+
+    /** Opens the video with the given skip positions; null opens from the start and plays. */
+    fun open(videoOpenParam: VideoOpenParam?)
+
+    /** Stops playback; isMe also resets this player's state, keepCover keeps the cover shown. */
+    fun stop(isMe: Boolean, keepCover: Boolean)
 }

@@ -145,7 +145,7 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
         // window.
         this.playerView = VideoPlayerFactory.createPlayer(globalApplication, 11, view);
         this.playerManager.setVideoView(this.playerView);
-        this.videoPlayer.setPlayListener(new com.tencent.news.video.videointerface.VideoPlayListener() {
+        this.videoPlayer.setPlayListener(new com.tencent.news.video.videointerface.DefaultVideoListener() {
             @Override
             public void onVideoStart() {
                 if (PipVideoController.getPlayerCallback(PipVideoController.this) != null) {

@@ -100,7 +100,7 @@ public class ListPreloadManager extends CountedPreloadManager implements VideoPr
         // end is an inclusive index clamped to the last item. Example: start 2, range 3, and 4
         // items gives indices 2 to 3.
         int end = start + preloadRange;
-        List<Item> itemList = listData.getItemList();
+        List<Item> itemList = listData.getOriginalItems();
         if (!CollectionUtils.isEmpty(itemList)) {
             // If start is beyond the list, the loop body never runs.
             if (end > itemList.size() - 1) {

@@ -20,7 +20,7 @@ import com.tencent.news.video.TNVideoUiView;
 import com.tencent.news.video.TNVideoView;
 import com.tencent.news.video.PlayController;
 import com.tencent.news.video.auth.VideoAuthViewBinder;
-import com.tencent.news.video.factory.CoverViewFactory;
+import com.tencent.news.video.factory.VideoLayerRegistry;
 import com.tencent.news.video.ui.event.VideoUiEvent;
 import com.tencent.news.video.view.TipsViewHost;
 import com.tencent.news.video.view.coverview.CoverView;
@@ -84,7 +84,7 @@ public abstract class BaseVideoUiManager implements VideoUiManager {
 
         // A fresh cover is created from uiType on every call, so repeated initView calls hand
         // setCoverView a new instance each time.
-        setCoverView((CoverView) CoverViewFactory.getInstance().createCoverView(context, uiType));
+        setCoverView((CoverView) VideoLayerRegistry.getInstance().getLayer(context, uiType));
 
         // Must run after videoUiView exists, because attachVideoView dereferences it
         // unconditionally.

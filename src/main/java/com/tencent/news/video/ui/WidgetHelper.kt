@@ -18,7 +18,7 @@ fun <T> withPlayerWidget(
 ) {
     // The block only runs when both the UI info and the widget are non-null, so inside it the
     // receiver is never null despite the nullable type.
-    uiManager.getPlayerUiInfo()?.getWidget(clz)?.apply(block)
+    uiManager.getWidgetProvider()?.getWidget(clz)?.apply(block)
 }
 
 /**

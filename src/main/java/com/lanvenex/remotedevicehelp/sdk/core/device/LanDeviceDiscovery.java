@@ -326,7 +326,7 @@ public class LanDeviceDiscovery implements DiscoveryListener<ArrayList<DeviceInf
      * The local ip is read before the network check so it can appear in the failure log.
      */
     public void startSearch() {
-        final String ip = NetUtils.getLocalIp();
+        final String ip = NetUtils.getLocalIpAddress();
         if (NetworkStateUtils.isWifiConnected(AppContextHolder.getAppContext())
                 || NetworkStateUtils.isEthernetConnected(AppContextHolder.getAppContext())
         ) {

@@ -1,6 +1,8 @@
 package com.tencent.news.biz.weibo.api
 
+import com.tencent.news.module.webdetails.detailcontent.DetailDataProvider
+
 /**
- * A type marker with no members; it is returned by WeiboDetailFactory.
+ * The weibo detail content that WeiboDetailFactory returns: a DetailDataProvider, as the page preloader keeps it.
  */
-interface WeiboDetailMarker
+interface WeiboDetailMarker : DetailDataProvider

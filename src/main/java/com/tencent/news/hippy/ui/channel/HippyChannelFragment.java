@@ -18,6 +18,8 @@ import com.tencent.news.basebiz.DataStore;
 import com.tencent.news.hippy.api.HippyApiBridge;
 import com.tencent.news.hippy.framework.utils.HippyUrlUtils;
 import com.tencent.news.hippy.framework.view.psc.RecyclerScrollConsumer;
+import com.tencent.news.list.framework.logic.ListPage;
+import com.tencent.news.list.framework.logic.PageUtils2;
 import com.tencent.news.hippy.framework.view.psc.ViewFinder;
 import com.tencent.news.hippy.ui.AbsHippyBaseFragment;
 import com.tencent.news.list.protocol.IChannelModel;
@@ -232,6 +234,12 @@ public class HippyChannelFragment extends AbsHippyBaseFragment implements Channe
         return this.nestedScrollHelper;
     }
 
+    @Nullable
+    @Override
+    public ListPage.PageCallback getPageCallback() {
+        return PageUtils2.getPageCallback(this);
+    }
+
     @Override
     public String getStickChannel() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(19298, (short) 20);
@@ -252,7 +260,7 @@ public class HippyChannelFragment extends AbsHippyBaseFragment implements Channe
         // The mini bar is forced visible only when the audio channel is shown and the player is
         // playing that same channel. On hide, the check on the playing channel is skipped.
         if ("news_news_audio".equals(getChannelId())
-                && "news_news_audio".equals(PlayListManager.getInstance().getPlayingChannelId())
+                && "news_news_audio".equals(PlayListManager.getInstance().getChannelId())
                 && (getContext() instanceof DataStore)) {
             Object value = ((DataStore) getContext()).getValue(DataKey.AUDIO_MINI_BAR);
             if (value instanceof MiniBarHelper) {

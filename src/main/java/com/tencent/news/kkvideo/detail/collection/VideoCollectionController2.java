@@ -111,6 +111,12 @@ public class VideoCollectionController2 implements VideoCollectionController, Vi
             }
 
             @Override
+            public String getSchemeFrom() {
+                // The album list is opened inside the detail page, so no scheme source reaches it.
+                return "";
+            }
+
+            @Override
             public void onError(int code, String msg) {
 
             }
@@ -342,7 +348,7 @@ public class VideoCollectionController2 implements VideoCollectionController, Vi
     }
 
     public void onItemRemoved(Item item) {
-        collectionData.insertAtHead(item);
+        collectionData.replaceFirstItem(item);
     }
 
     @Override

@@ -384,7 +384,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
             redirector.redirect((short) 37, this, intent, publishNavigator);
             return;
         }
-        publishNavigator.openPublishPage(getContext(), intent.getExtras());
+        publishNavigator.openPublishDialog(getContext(), intent.getExtras());
     }
 
     @Override
@@ -736,7 +736,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
         this.mCommentListHelper.setShareDelegate(this.getSnapShowMethod);
         this.mCommentListHelper.setItem(this.mItem);
         this.mCommentListHelper.setChannel(this.mCpChilId);
-        this.mCommentListHelper.setListView(this.mDataListView);
+        this.mCommentListHelper.setListViewHelper(this.mDataListView);
         this.mAdapter.setClickListener(new View.OnClickListener() {
             {
                 IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(10826, (short) 1);
@@ -866,7 +866,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
                 return true;
             }
         });
-        SkinHelper2.setBackgroundColor(this.mDataListView, getListBackGroundColor());
+        SkinHelper2.setListViewBackground(this.mDataListView, getListBackGroundColor());
         setRetryButtonClickedListener(new View.OnClickListener() {
             {
                 IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(10831, (short) 1);

@@ -100,7 +100,7 @@ public class KkDarkModeCommentPresenter extends KkCommentViewHelper {
     }
 
     @Override // com.tencent.news.kkvideo.detail.comment.KkCommentViewHelper
-    public boolean isCommentExpanded() {
+    public boolean isAnimating() {
         // Returns the animating flag rather than a separate expanded state.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10840, (short) 8);
         if (redirector != null) {
@@ -148,9 +148,9 @@ public class KkDarkModeCommentPresenter extends KkCommentViewHelper {
                 // Distance of the cell below the list top. Example: cell top 350, list top 50
                 // gives 300, so the list scrolls the cell to offset 0 and the panel moves up 300
                 // to stay in line with it.
-                int top = videoPlayCell.getView().getTop() - this.listApi.getListTop();
+                int top = videoPlayCell.getView().getTop() - this.listApi.getDuration();
                 if (top > 0) {
-                    this.listApi.scrollToPositionWithOffset(this.currentCell.getDataPosition(), 0, false, 0);
+                    this.listApi.updateProgress(this.currentCell.getDataPosition(), 0, false, 0);
                     View view = this.commentPanel;
                     view.setY(view.getY() - top);
                 }

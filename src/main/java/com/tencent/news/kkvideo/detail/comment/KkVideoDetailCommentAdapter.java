@@ -39,8 +39,8 @@ public class KkVideoDetailCommentAdapter extends CommentListAdapter {
         super.preprocessData(data, firstFloorCommentPosition);
         // The new-style check only applies when the list view is the dark-mode comment list; any
         // other or null list view counts as old style.
-        boolean isNewStyle = getListView() != null && getListView() instanceof KkVideoDetailDarkModeCommentListView
-                ? ((KkVideoDetailDarkModeCommentListView) getListView()).getIsNewStyle() : false;
+        boolean isNewStyle = commentListViewOf(this) != null && commentListViewOf(this) instanceof KkVideoDetailDarkModeCommentListView
+                ? ((KkVideoDetailDarkModeCommentListView) commentListViewOf(this)).getIsNewStyle() : false;
         if (!CollectionUtils.isEmpty(data) && !isNewStyle) {
             Comment[] comments0 = data.get(0);
             // Only a first row of special type 2 whose first comment has uin "new" is dropped, so

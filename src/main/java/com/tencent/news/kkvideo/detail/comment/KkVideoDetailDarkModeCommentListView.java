@@ -92,8 +92,8 @@ public class KkVideoDetailDarkModeCommentListView extends CommentListView {
         if (redirector != null) {
             return (CommentListAdapter) redirector.redirect((short) 10, this);
         }
-        ThemedCommentAdapter themedCommentAdapter = new ThemedCommentAdapter(getContext(), getmListView());
-        themedCommentAdapter.commentItems(createCommentOperatorHandler(themedCommentAdapter));
+        KkVideoDetailCommentAdapter themedCommentAdapter = new KkVideoDetailCommentAdapter(getContext(), getmListView());
+        themedCommentAdapter.setHandler(createCommentOperatorHandler(themedCommentAdapter));
         return themedCommentAdapter;
     }
 
@@ -156,7 +156,7 @@ public class KkVideoDetailDarkModeCommentListView extends CommentListView {
         // Default sofa art is shown only when comments are forbidden and a header is used; every
         // other case keeps the base theme.
         if (this.isFobid && this.useHeader) {
-            BackgroundImageUtils.setImageResource(this.mContext, this.commentSofaImage, CommentListLayouts.sofaImage);
+            BackgroundImageUtils.setDefaultImage(this.mContext, this.commentSofaImage, CommentListLayouts.sofaImage);
         } else {
             super.noCommentsOnlyExprListViewFootTheme();
         }

@@ -30,6 +30,7 @@ import com.tencent.news.module.comment.adapter.CommentActionListener;
 import com.tencent.news.module.comment.adapter.CommentListAdapter2;
 import com.tencent.news.module.comment.api.CommentRequestFactory;
 import com.tencent.news.module.comment.manager.CommentListener;
+import com.tencent.news.module.comment.manager.CommentListenerNotifier;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.comment.pojo.EmoticonCommentUtils;
 import com.tencent.news.module.comment.utils.CommentActionHelper;
@@ -51,7 +52,7 @@ import com.tencent.news.utils.platform.BroadcastUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
-import com.tencent.renews.network.base.command.AbsHttpRequest;
+import com.tencent.renews.network.base.command.BaseHttpRequest;
 import com.tencent.renews.network.base.command.CacheHttpRequest;
 import com.tencent.renews.network.base.command.HttpCode;
 import com.tencent.renews.network.base.command.HttpRecvListener;
@@ -125,7 +126,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
         intent.putExtra("refresh_comment_number", replyNum);
         intent.putExtra("refresh_comment_id", this.commentId);
         intent.putExtra("refresh_comment_reply_id", this.origId);
-        BroadcastUtil.sendBroadcast(this.mContext, intent);
+        BroadcastUtil.sendBroadcastSafely(this.mContext, intent);
     }
 
     // Remembers the paging cursor of the last comment; true when the page brought new data.
@@ -616,7 +617,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
         this.oldReplyNum = 0;
         // The first-level request is marked cancelled, so its later callback goes to
         // onHttpRecvCancelled.
-        AbsHttpRequest httpRequest = this.request;
+        BaseHttpRequest httpRequest = this.request;
         if (httpRequest != null && !httpRequest.isCancelled()) {
             this.request.setCancelled(true);
         }
@@ -845,7 +846,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
                         // No further pages. The list is marked complete, and this total is what
                         // hideReply broadcasts.
                         this.mDataListView.setFootViewAddMore(true, false, false);
-                        this.firstPageComments.hasGetAllData();
+                        this.firstPageComments.buildAllReplyList();
                         this.mReplyNum = commentTotal;
                         return;
                     } else if (this.listSize > 0) {
@@ -910,7 +911,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
                     if (this.firstPageComments != null) {
                         String finalHasNext = this.hasNext;
                         if (finalHasNext != null && finalHasNext.trim().equalsIgnoreCase("0")) {
-                            this.firstPageComments.hasGetAllData();
+                            this.firstPageComments.buildAllReplyList();
                             this.mReplyNum = this.firstPageComments.getAllReplyList().size();
                         }
                     }
@@ -1044,7 +1045,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
             this.mCommentListHelper.setItem(item2);
             this.mCommentListHelper.setChannel(this.mItem.getChannel());
         }
-        this.mCommentListHelper.setListView(this.mDataListView);
+        this.mCommentListHelper.setListViewHelper(this.mDataListView);
         this.mAdapter.setOnItemClickListener(new View.OnClickListener() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18292, (short) 1);
@@ -1273,6 +1274,12 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
                 // This listener only reacts to ids equal to the current comment id. A null id
                 // never matches.
                 return id != null && id.equals(KkVideoDetailDarkModeReplyListView.this.commentId);
+            }
+
+            @Override
+            public void onItemComment(Item item, Comment comment, boolean z) {
+                // Forwarded to CommentListenerNotifier, as the other comment listeners do.
+                CommentListenerNotifier.notifyItemComment(this, item, comment, z);
             }
 
             @Override

@@ -1713,12 +1713,12 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         if (find != null) {
             return find.getCurrentItem();
         }
-        int page = mCurrentIndex;
+        int page = currentIndex;
         final VideoDetailStickyPlayerWidget stickyWidgetPlayer = stickyPlayerWidget;
         boolean fromSticky = false;
 
         if (stickyWidgetPlayer != null) {
-            // A non-negative cached position from the sticky player wins over mCurrentIndex; it is
+            // A non-negative cached position from the sticky player wins over currentIndex; it is
             // one past the playing row, so page becomes that position minus one. For example, a
             // cached position of 4 makes page 3.
             int saveIndex = stickyWidgetPlayer.getCachedPosition(false);
@@ -1729,17 +1729,17 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
         // With 5 rows, max is 4; a page of 4 or more means there is no row after it, so null is
         // returned.
-        int max = mAdapter.getDataCount() - 1;
+        int max = adapter.getDataCount() - 1;
         if (page >= max) {
             return null;
         }
-        // Without a sticky position, page falls back to mCurrentIndex, so the bound check above
+        // Without a sticky position, page falls back to currentIndex, so the bound check above
         // and the lookup below use the same index.
         if (!fromSticky) {
-            page = mCurrentIndex;
+            page = currentIndex;
         }
-        final Item next = mAdapter.getItemAt(page + 1);
-        final int dataCount = mAdapter.getDataCount();
+        final Item next = adapter.getItemAt(page + 1);
+        final int dataCount = adapter.getDataCount();
         // Video stream items are skipped; the first item after them is the next one.
         if (isVideoStreamItem(next)) {
             // The loop starts two rows past the original page, since page + 1 was just found to be
@@ -1747,7 +1747,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             // at row 4.
             page++;
             for (int i = page + 1; i < dataCount; i++) {
-                Item item = mAdapter.getItemAt(i);
+                Item item = adapter.getItemAt(i);
                 if (!isVideoStreamItem(item)) {
                     return item;
                 }
@@ -1770,8 +1770,8 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
     public Map<String, String> getExtraParams() {
         // Parsed once, and only when a detail URL exists; an empty URL leaves the map null, so
         // callers must handle null.
-        if (this.mExtraParams == null && !StringUtil.isEmpty(this.mDetailUrl)) {
-            this.mExtraParams = WebDetailParams.parseQueryParams(mDetailUrl);
+        if (this.mExtraParams == null && !StringUtil.isEmpty(this.detailUrl)) {
+            this.mExtraParams = WebDetailParams.parseQueryParams(detailUrl);
         }
         return mExtraParams;
     }
@@ -1798,17 +1798,17 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         if (presenter != null) {
             presenter.updateCommentFields(true);
         }
-        VideoPlayerViewContainer container = mPageLogic;
+        VideoPlayerViewContainer container = playerContainer;
         if (container != null) {
             container.getVideoPageLogic().setDetached(true);
         }
         // initComment has to run before commentParent is handed to the page logic below, because
         // it is what creates commentParent.
         initComment();
-        VideoPlayerViewContainer container1 = mPageLogic;
+        VideoPlayerViewContainer container1 = playerContainer;
         if (container1 != null && container1.getVideoPageLogic() != null) {
-            mPageLogic.getVideoPageLogic().setPlayerListener(commentParent);
-            mPageLogic.getVideoPageLogic().setCommentPageVisible(true);
+            playerContainer.getVideoPageLogic().setPlayerListener(commentParent);
+            playerContainer.getVideoPageLogic().setCommentPageVisible(true);
         }
         // This flag is set before the fragment and helper are switched to comment mode. The debug
         // log records a stack trace, which shows who opened the comments.
@@ -1823,7 +1823,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         commentController.clearData();
         commentController.setDetailFragment(darkModeFragment);
         KkCommentViewHelper helper = commentController;
-        VideoPlayerViewContainer container2 = mPageLogic;
+        VideoPlayerViewContainer container2 = playerContainer;
         // The page logic is passed as null when there is no container. The helper receives the
         // collection controller even when it is null.
         helper.showComment(cell, item, commentId, container2 == null ? null : container2.getVideoPageLogic(), z, collectionController);
@@ -1840,8 +1840,8 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
 
     @Nullable
     public final PlayQueue<Item> findPlaylist() {
-        if (mPageLogic.getVideoPageLogic() != null) {
-            VideoTabPlayer player = mPageLogic.getVideoPageLogic().getVideoTabPlayer();
+        if (playerContainer.getVideoPageLogic() != null) {
+            VideoTabPlayer player = playerContainer.getVideoPageLogic().getVideoTabPlayer();
             if (player instanceof VideoPlayCell) {
                 return IVideoItemViewKt.getPlayList((VideoPlayCell) player);
             }
@@ -1872,7 +1872,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
 
     @Nullable
     public VideoListCell getCurrentVideoCell() {
-        return mAdapter == null ? null : mAdapter.getDetailCellView();
+        return adapter == null ? null : adapter.getDetailCellView();
     }
 
     public void updateItem(@NonNull final Item item) {
@@ -1885,20 +1885,20 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // The hot value is written back to the list, so list rows show the same score as the
         // detail page.
         ListWriteBackEvent.create(13).putLong(ItemHotScoreUtil.getHotKey(item), hotValue).post();
-        if (this.mVideoPlayer != null) {
-            final Item currentItem = this.mVideoPlayer.getCurrentItem();
+        if (this.videoPlayer != null) {
+            final Item currentItem = this.videoPlayer.getCurrentItem();
             // The title refreshes whenever the player has a current item. Play info is copied only
             // when the current item has none and the ids match, so another video's info is never
             // overwritten.
             if (currentItem != null) {
-                this.mVideoPlayer.refreshTitle(item.getTitle());
+                this.videoPlayer.refreshTitle(item.getTitle());
             }
             // currentItem.getId() must be non-null here, or equals throws.
             if (currentItem != null && currentItem.getPlayVideoInfo() == null && currentItem.getId().equals(item.getId())) {
                 currentItem.setPlayVideoInfo(item.getPlayVideoInfo());
             }
-            this.mVideoPlayer.updateScreenType(item.getPlayVideoInfo());
-            this.mVideoPlayer.updateFirstItem2(item, this.getPageId2());
+            this.videoPlayer.updateScreenType(item.getPlayVideoInfo());
+            this.videoPlayer.updateFirstItem2(item, this.getPageId2());
             CctvArticleReporter.reportCctvArticle(this.context, item);
         }
         if (this.collectionController != null) {
@@ -1924,9 +1924,9 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
     }
 
     public void hideTips() {
-        // mPageLogic must be non-null; only its page logic may be absent.
-        if (this.mPageLogic.getVideoPageLogic() != null) {
-            this.mPageLogic.getVideoPageLogic().getNextVideoTip().hideFullScreenTips();
+        // playerContainer must be non-null; only its page logic may be absent.
+        if (this.playerContainer.getVideoPageLogic() != null) {
+            this.playerContainer.getVideoPageLogic().getNextVideoTip().hideFullScreenTips();
         }
 
         View view = this.rootView;
@@ -1948,7 +1948,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // The detail callback is cleared explicitly, so the adapter keeps no callback from an
         // earlier binding.
         adapter.setDetailCallback(null);
-        adapter.setPlayerController(this.mPageLogic.getVideoPageLogic());
+        adapter.setPlayerController(this.playerContainer.getVideoPageLogic());
         adapter.setPlayNextAction(this::playNextVideo);
         adapter.setItemClickAction2(new Action2<Item, Integer>() {
             @Override
@@ -1985,7 +1985,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             String str = presenter == null ? null : presenter.getPlayVideoId();
             // The controller is created once. The play video id is null when there is no
             // presenter.
-            this.collectionController = new VideoCollectionController3(getHostActivity(), channelId, this.detailViews.collectionParent, this, getDarkModeParentView(), this.mPageLogic, str, getPageId2(), z);
+            this.collectionController = new VideoCollectionController3(getHostActivity(), channelId, this.detailViews.collectionParent, this, getDarkModeParentView(), this.playerContainer, str, getPageId2(), z);
             this.collectionController.setVideoApi(getBehaviorHelper());
         }
     }
@@ -2023,7 +2023,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             this.commentController = new KkCommentViewHelper(this.darkModeFragment.getCommentManager(), getHostActivity(), this.currentItem, channelId, this.detailViews.commentParent, this.darkModeFragment);
         }
         this.commentController.refreshPresenter();
-        this.commentController.setBlockCondition(this.mAutoPlayCondition);
+        this.commentController.setBlockCondition(this.autoPlayCondition);
         this.commentController.setListApi(getBehaviorHelper());
     }
 
@@ -2652,7 +2652,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // holder is cast to NewsListItem, so any other ListItemHolder type would throw
         // ClassCastException.
         if (dataHolder != null && !(viewHolder instanceof KkVideoDarkModeViewHolder)) {
-            RouterFacade.build(getContext(), ((NewsListItem) dataHolder).getItem(), dataHolder.getChannel(),
+            RouterFacade.build(getContext(), ((NewsListItem) dataHolder).getItem(), dataHolder.getTitle(),
                     dataHolder.getPosition()).withBoolean("defaut_play_next", canAutoPlay()).navigate();
         }
     }
@@ -2733,7 +2733,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             pageLogic.reset();
 
             // Restore the saved position while the data is not ready
-            if (!dataReady && dataManager != null) {
+            if (!isAutoNext && dataManager != null) {
                 pageLogic.restartPlayback(dataManager.getVideoPosition());
                 dataManager.resetVideoPosition();
             }
@@ -2744,8 +2744,8 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
         consumePendingState(darkModeActive);
 
-        if (loadMorePresenter != null) {
-            loadMorePresenter.onPlayItem(item);
+        if (fullScreenPresenter != null) {
+            fullScreenPresenter.onItemSelected(item);
         }
     }
 
@@ -3237,7 +3237,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // darkModeFragment itself is dereferenced without a null check, so it must be set before
         // this method is called.
         if (darkModeFragment.getCommentManager() != null) {
-            darkModeFragment.getCommentManager().release();
+            darkModeFragment.getCommentManager().release(context);
         }
         unsubscribeEvents();
         unregisterUserGrowth();
@@ -3495,7 +3495,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
      */
     public final boolean tryAutoOpenCollection() {
         // 数据未就绪时先记下，稍后再打开
-        if (!dataReady) {
+        if (!isAutoNext) {
             // Remembered so the open can be retried once data arrives; the call reports false
             // meanwhile.
             pendingOpenCollection = true;
@@ -3520,7 +3520,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
      * pendingAutoPlay and returns false so a later call can retry.
      */
     public boolean tryPlayOriginItem() {
-        if (autoPlayEnabled && !dataReady) {
+        if (autoPlayEnabled && !isAutoNext) {
             pendingAutoPlay = true;
             return false;
         }
@@ -3631,7 +3631,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         recyclerView.onRefreshComplete(true);
         recyclerView.setFootViewAddMore(true, !noMoreData, false);
         refreshLayout.showState(0);
-        boolean shouldDelayPlay = VideoDetailNetworkPrefKt.shouldDelayPlay(list);
+        boolean shouldDelayPlay = VideoDetailNetworkPrefKt.shouldDelayFirstPlay(list);
         if (TextUtils.isEmpty(willPlayId)) {
             startFirstPlay(shouldDelayPlay);
         } else {

@@ -217,7 +217,7 @@ public class DarkModeDetailController extends BaseVideoDetailController implemen
                 getHostActivity(), currentItem, channelId, detailViews.commentParent, darkModeFragment);
         }
 
-        commentController.setListApi(getListAdapter());
+        commentController.setListApi(getBehaviorHelper());
         commentController.refreshPresenter();
     }
 

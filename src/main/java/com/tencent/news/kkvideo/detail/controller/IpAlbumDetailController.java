@@ -327,7 +327,7 @@ public class IpAlbumDetailController extends KkVideoDetailBaseController2 {
     }
 
     @Override
-    public CellBinder createTopItemView() {
+    public CellBinder createItemView() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10881, (short) 16);
         if (redirector != null) {
             return (CellBinder) redirector.redirect((short) 16, this);
@@ -682,7 +682,7 @@ public class IpAlbumDetailController extends KkVideoDetailBaseController2 {
         if (this.listContainer == null) {
             return;
         }
-        if (!AlbumVideoUtils.isAlbumListEnabled(this.currentItem)) {
+        if (!AlbumVideoUtils.isSpecialAlbumVideo(this.currentItem)) {
             hideAlbumList();
             FrameLayout frameLayout = this.refreshLayout;
             if (frameLayout != null) {
@@ -810,7 +810,7 @@ public class IpAlbumDetailController extends KkVideoDetailBaseController2 {
     }
 
     @Override
-    public boolean interceptPlayProgress(long position, long duration, int percent) {
+    public boolean checkPlayAllowed(long position, long duration, int percent) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10881, (short) 22);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 22,
@@ -828,7 +828,7 @@ public class IpAlbumDetailController extends KkVideoDetailBaseController2 {
     }
 
     @Override
-    public String getPageType() {
+    public String getPageId2() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10881, (short) 2);
         if (redirector != null) {
             return (String) redirector.redirect((short) 2, this);

@@ -108,7 +108,7 @@ public abstract class KkVideoDetailBaseController2 extends BaseVideoDetailContro
                 }
                 // Clicking a list row plays that row's item through the single overlay view, not
                 // in the clicked cell.
-                Item item = KkVideoDetailBaseController2.this.adapter.getItem(position);
+                Item item = KkVideoDetailBaseController2.this.adapter.getItemAt(position);
                 KkVideoDetailBaseController2.this.playVideoItem(item, position);
             }
         });

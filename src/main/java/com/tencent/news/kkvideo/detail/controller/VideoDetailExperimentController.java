@@ -161,10 +161,10 @@ public class VideoDetailExperimentController extends BaseVideoDetailController {
         // The player or its widget host may not be attached yet, so this returns quietly until
         // they are.
         if (videoPlayer == null || videoPlayer.getWidgetContainer() == null
-                || videoPlayer.getWidgetContainer().getWidgetHost() == null) {
+                || videoPlayer.getWidgetContainer().getWidgetProvider() == null) {
             return;
         }
-        WidgetConfigurable widget = videoPlayer.getWidgetContainer().getWidgetHost()
+        WidgetConfigurable widget = videoPlayer.getWidgetContainer().getWidgetProvider()
                 .getWidget(WidgetConfigurable.class);
         if (widget != null) {
             // The widget is configured with the scheme source so it can adapt to the entry path.

@@ -27,7 +27,7 @@ import com.tencent.news.model.pojo.PlayStatus;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewHolderEx;
 import com.tencent.news.qnrouter.RouterFacade;
-import com.tencent.news.ui.listitem.ListItemHelper;
+import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.ui.listitem.ListModuleHelper;
 import com.tencent.news.ui.listitem.type.VideoAlbumItemView;
 
@@ -122,7 +122,7 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
                         IpAlbumVideoListAdapter.accessPlayAt(IpAlbumVideoListAdapter.this, newsItem.getPosition(), false);
                         return;
                     }
-                    RouterFacade.buildItemRoute(IpAlbumVideoListAdapter.this.getContext(), newsItem.getItem(), newsItem.getChannel(), newsItem.getPosition()).navigate();
+                    RouterFacade.build(IpAlbumVideoListAdapter.this.getContext(), newsItem.getItem(), newsItem.getTitle(), newsItem.getPosition()).navigate();
                 }
             }
         });
@@ -166,7 +166,7 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
         if (ListModuleHelper.isHotVideoModule(item)) {
             return 1;
         }
-        if (ListItemHelper.isVideoItem(item) && item.getPlayStatus() != null && item.getPlayStatus().canPlay()) {
+        if (ItemClassifier.isVideoItem(item) && item.getPlayStatus() != null && item.getPlayStatus().canPlay()) {
             return 2;
         }
         return 0;
@@ -542,7 +542,7 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
         }
         // Parent type "541" items are never playable in place, which matches the click path
         // sending them to the detail controller. Other videos can play only when they have a vid.
-        if (ListItemHelper.isVideoItem(item)) {
+        if (ItemClassifier.isVideoItem(item)) {
             PlayStatus playStatus = new PlayStatus();
             playStatus.setPlaying(isItemPlaying(item));
             if (item.getContextInfo().getParentArticleType().equalsIgnoreCase("541")) {

@@ -245,7 +245,7 @@ public class IpAlbumVideoTopItemView extends KkVideoDetailDarkModeItemViewV8 imp
     @Override
     @JvmDefault
     public void onCpError(boolean z, @org.jetbrains.annotations.NotNull Item item, @org.jetbrains.annotations.Nullable String str, int i, int i2, boolean z2, @org.jetbrains.annotations.Nullable View.OnClickListener onClickListener, @org.jetbrains.annotations.Nullable View.OnClickListener onClickListener2, @org.jetbrains.annotations.Nullable View.OnClickListener onClickListener3, @org.jetbrains.annotations.Nullable View.OnClickListener onClickListener4) {
-        CpErrorCallbackKt.onCpErrorDefault(this, z, item, str, i, i2, z2, onClickListener, onClickListener2, onClickListener3, onClickListener4);
+        CpErrorCallbackKt.onCpError(this, z, item, str, i, i2, z2, onClickListener, onClickListener2, onClickListener3, onClickListener4);
     }
 
     @Override

@@ -734,14 +734,14 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
 
     /**
      * Binds a new item. The operator presenter sees the old and new items before mItem is
-     * replaced, which is why onItemChanged runs first.
+     * replaced, which is why onItemReplaced runs first.
      */
     @Override
     public void setData(Item item, int i) {
         if (item != this.mItem) {
             VideoListCell videoItemOperatorHandler = this.videoItemOperatorHandler;
             if (videoItemOperatorHandler != null && videoItemOperatorHandler.getPresenter() != null) {
-                this.videoItemOperatorHandler.getPresenter().onItemChanged(item, this.mItem);
+                this.videoItemOperatorHandler.getPresenter().onItemReplaced(this.mItem, item);
             }
         }
         this.mItem = item;
@@ -1379,7 +1379,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
     }
 
     private boolean canNotAutoPlay() {
-        if (ConfigSwitchUtil.useNewAutoPlaySwitch()) {
+        if (ConfigSwitchUtil.getEnableVideoDetailForceAutoPlay()) {
             return !KkVideoUtil.isAutoPlayEnabled();
         }
         return !VideoAutoPlayPolicy.isAutoPlayAllowedBySetting();
@@ -1477,7 +1477,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
         } else {
             // mVideoClickListener is set only in setPlayerHolderView. If the gallery holder view
             // is absent it may be null here.
-            this.mVideoClickListener.onVideoClick(this, getDataItem(), this.mPosition, false, false, false);
+            this.mVideoClickListener.onItemAction(this, getDataItem(), this.mPosition, false, false, false);
         }
     }
 
@@ -1522,7 +1522,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
         if (isNeedHideZan(getDataItem())) {
             return false;
         }
-        if (SuperButtonHelper.isButtonDisabled(this.mItem, 2)) {
+        if (SuperButtonHelper.hasButtonText(this.mItem, 2)) {
             return false;
         }
         ThumbUpInterceptor thumbUpInterceptor = Services.get(ThumbUpInterceptor.class);
@@ -1554,7 +1554,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
                     String spVoteKey = getSpVoteKey();
                     long likeCountLong = likeCount;
                     VoteStorage.saveVoteValue(spVoteKey, true, likeCountLong);
-                    ItemHotScoreUtil.updateLikeStatus(this.mItem, true);
+                    ItemHotScoreUtil.markHot(this.mItem, true);
                     RxBus.getDefault().publish(new EventTag(getDataItem().getId(), likeCount));
                     VoteSpHelper.putVote(getSpVoteKey(), "1");
                     sendRequest(LikeReporter.addAction);

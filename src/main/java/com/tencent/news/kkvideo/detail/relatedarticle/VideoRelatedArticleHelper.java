@@ -640,7 +640,7 @@ public class VideoRelatedArticleHelper implements SubPageCallback {
     }
 
     public final void applyViewSkin(View view) {
-        SkinHelper2.setViewBackgroundRes(view, AttrRes2.contentBackground);
+        SkinHelper2.setViewBackgroundRes(view, com.tencent.news.res.R.color.bg_page);
     }
 
     public void updateLayoutHeights() {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.AppViewIds;
+import com.tencent.news.CommonResIds;
 import com.tencent.news.kkvideo.detail.itemview.KkVideoDetailDarkModeItemViewWithHeader;
 import com.tencent.news.kkvideo.detail.widget.VideoDetailItemHeadLine;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
@@ -41,7 +41,7 @@ public class DarkModeTitleBar extends NormalVideoTitleBar2 {
         View child = view.getChildAt(0);
         // Other child types leave titleAlpha as it was.
         if (child instanceof KkVideoDetailDarkModeItemViewWithHeader) {
-          FrameLayout headline = (VideoDetailItemHeadLine) child.findViewById(AppViewIds.headLineViewId);
+          FrameLayout headline = (VideoDetailItemHeadLine) child.findViewById(CommonResIds.headline_layout);
           if (headline != null && headline.getVisibility() == View.VISIBLE) {
             int diff = headline.getHeight();
             // Example: a headline 200 tall with the child top at -100 gives 0.5. A headline of

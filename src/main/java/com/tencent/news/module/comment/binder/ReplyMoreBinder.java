@@ -549,7 +549,7 @@ public class ReplyMoreBinder extends BaseCommentBinder {
         // Passes the larger of the displayed count and the number of loaded groups, so the detail
         // page never reports fewer replies than are already shown.
         int replyShowCount = comment.showreplyNum() <= comment.getReplyList().size() ? comment.getReplyList().size() : replyCount;
-        Intent intent = new Intent(getContext(), Services.call(CommentListService2.class).getReplyActivityClass());
+        Intent intent = new Intent(getContext(), Services.call(CommentListService2.class).getDetailActivityClass());
         intent.putExtra("article_id", articleId);
         intent.putExtra("article_url", itemUrl);
         intent.putExtra("comment_id", commentID);

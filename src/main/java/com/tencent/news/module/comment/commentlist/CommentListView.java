@@ -1191,7 +1191,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
 
     public CommentListAdapter createCommentListAdapter(String str, int i) {
         CommentListAdapter commentListAdapter = new CommentListAdapter(this.mContext, this.mListView, str, i);
-        commentListAdapter.setOperatorHandler(createCommentOperatorHandler(commentListAdapter));
+        commentListAdapter.setHandler(createCommentOperatorHandler(commentListAdapter));
         return commentListAdapter;
     }
 
@@ -1208,7 +1208,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
     @Override
     public void reSetOperationHandler() {
         if (this.mCommentListAdapter != null) {
-            this.mCommentListAdapter.setOperatorHandler(createCommentOperatorHandler(this.mCommentListAdapter));
+            this.mCommentListAdapter.setHandler(createCommentOperatorHandler(this.mCommentListAdapter));
         }
     }
 

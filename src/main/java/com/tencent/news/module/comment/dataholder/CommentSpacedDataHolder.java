@@ -27,7 +27,7 @@ public class CommentSpacedDataHolder extends CommentDataHolder {
             TOP_SPACING = 0;
         } else {
             // Read once from resources at class load and cached for every instance.
-            TOP_SPACING = DimenUtils.getDimensionPixels(ResourceIds.commentTopSpacing);
+            TOP_SPACING = DimenUtils.getDimenPixels(ResourceIds.commentTopSpacing);
         }
     }
 
@@ -46,7 +46,7 @@ public class CommentSpacedDataHolder extends CommentDataHolder {
             return (Integer) redirector.redirect((short) 5, this);
         }
         // In legacy mode the default span size is used; otherwise the pixel spacing is returned.
-        return RemoteValues.isLegacyEnabled() ? ListItemHolder.DEFAULT_SIZE : TOP_SPACING;
+        return RemoteValues.isLegacyEnabled() ? getDefaultSpanSize() : TOP_SPACING;
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.tencent.news.SceneGuideService;
+import com.tencent.news.CommentModuleK;
 import com.tencent.news.activitymonitor.ActivityMonitor;
 import com.tencent.news.autoreport.PageReport;
 import com.tencent.news.autoreport.ReportEvent2;
@@ -603,11 +603,11 @@ public class CommentPublisher {
         if (this.contextRef.get() == null) {
             return;
         }
-        SceneGuideService sceneGuideService = Services.call(SceneGuideService.class);
+        CommentModuleK sceneGuideService = Services.call(CommentModuleK.class);
         if (sceneGuideService == null) {
             return;
         }
-        sceneGuideService.show(this.contextRef.get(), "comment", "after_pub", null, null);
+        sceneGuideService.showNickSetting(this.contextRef.get(), "comment", "after_pub", null, null);
     }
 
     /**
@@ -1144,13 +1144,13 @@ public class CommentPublisher {
                 return;
             }
             int hasLocation = commentPublishObj.getmLocationItem() != null && commentObj.getmLocationItem().isAvailable() ? 1 : 0;
-            new ReportEvent2.Builder().eventId("ev_cmt_success").param("is_cmt_pub_success", success ? 1 : 0)
-                    .param("hasImg", commentObj.isHadAttachedPhoto() ? 1 : 0)
-                    .param("hastext", !StringUtil.isEmpty(commentObj.lastInput) ? 1 : 0)
-                    .param("hasvideo", commentObj.isHadAttachedVideo() ? 1 : 0).param("hasvoice", commentObj.isHadAttachedAudio() ? 1 : 0)
-                    .param("hasgif", !CollectionUtils.isEmpty(commentObj.gifs) ? 1 : 0).param("hasloc", hasLocation)
-                    .param("is_forward_weibo", commentObj.isGenerateWeiBo ? 1 : 0).param("cmt_type", getCommentType(commentObj))
-                    .params(ItemReportParams.of(commentObj.getmItem())).pageParams(PageReport.getParams(null)).report();
+            new ReportEvent2.ReportEventBuilder().setId("ev_cmt_success").putParam("is_cmt_pub_success", success ? 1 : 0)
+                    .putParam("hasImg", commentObj.isHadAttachedPhoto() ? 1 : 0)
+                    .putParam("hastext", !StringUtil.isEmpty(commentObj.lastInput) ? 1 : 0)
+                    .putParam("hasvideo", commentObj.isHadAttachedVideo() ? 1 : 0).putParam("hasvoice", commentObj.isHadAttachedAudio() ? 1 : 0)
+                    .putParam("hasgif", !CollectionUtils.isEmpty(commentObj.gifs) ? 1 : 0).putParam("hasloc", hasLocation)
+                    .putParam("is_forward_weibo", commentObj.isGenerateWeiBo ? 1 : 0).putParam("cmt_type", getCommentType(commentObj))
+                    .putParams(ItemReportParams.getItemReportMap(commentObj.getmItem())).putParams(PageReport.getCurrentPageInfo()).report();
         }
 
         public final void reportCubeTask() {

@@ -2395,12 +2395,12 @@ public class CommentActionHelper {
                 : action == 3 ? AppUtil.getGlobalApplication().getResources().getString(ShareStrings.loginToReport) : "";
         Bundle bundle = new Bundle();
         bundle.putString("login_guide_word", guideWord);
-        LoginHelper.Builder builder = new LoginHelper.Builder(new LoginCallback(this)).setFlags(67108864)
-                .setLoginFrom(12).setContext(context).setExtras(bundle);
+        LoginHelper.LoginRequest2 builder = new LoginHelper.LoginRequest2(new LoginCallback(this)).setFlags(67108864)
+                .setLoginFrom(12).setContext(context).putExtras(bundle);
         if (pendingAction == 1) {
-            builder.setSource(getLoginSource());
+            builder.setBossFrom(getLoginSource());
         }
-        LoginHelper.login(builder);
+        LoginHelper.startLoginRequest(builder);
     }
 
     public final void showPraiseDialog(boolean up) {

@@ -38,7 +38,7 @@ public class CommentRelativeViewHolder extends CommentViewHolder {
     @Override
     public boolean matchesWriteBack(@NonNull ListWriteBackEvent event, @NonNull Comment oldComment) {
         // This style matches write-back events on the article id, not on the reply id.
-        return StringUtil.isEqual(event.getTargetId(), oldComment.getArticleID());
+        return StringUtil.isEqual(event.getKey(), oldComment.getArticleID());
     }
 
     @Override

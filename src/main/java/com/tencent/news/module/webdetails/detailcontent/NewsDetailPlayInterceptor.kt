@@ -49,7 +49,7 @@ class NewsDetailPlayInterceptor(
     }
 
     override fun shouldResume(playTime: Long): Boolean {
-        if (!isVideoJumpAllowed()) {
+        if (!canJumpToVideo()) {
             LogFacade.info("NewsDetailPlayInterceptor", "do not jump, because article is forbidden")
             return false
         }
@@ -152,7 +152,7 @@ class NewsDetailPlayInterceptor(
         return Services.get(RouteInterceptor::class.java, "NewsDetailEnterVideoDetailInterceptor", null)
     }
 
-    private fun isVideoJumpAllowed(): Boolean {
+    fun canJumpToVideo(): Boolean {
         val jumpSwitch = detail?.video_jump_switch
         val paramJumpSwitch = pageParams.count
         LogFacade.info("NewsDetailPlayInterceptor", "simple news switch: $jumpSwitch, page param switch: $paramJumpSwitch")

@@ -125,7 +125,7 @@ abstract class SelectListView<D>(
             val holder = createViewHolder(index)
             holder.bind(index, data)
 
-            val view = holder.getView()
+            val view = holder.view
             view.tag = holder
 
             view.setOnClickListener {

@@ -110,7 +110,7 @@ class WidgetStubView(private val stub: ViewStub, private val callback: WidgetCal
                 EventCollector.getInstance().onViewClicked(it)
             }
 
-            applyTextFont(this)
+            this?.applyTextFont()
         }
         // Runs before rootView is assigned, so during this callback clickView is still null.
         callback.onViewCreated(this, realView)

@@ -11,7 +11,7 @@ fun IStreamItem.buildGuestInfo(): GuestInfo {
     // an ad.
     val guestInfo = GuestInfo()
     guestInfo.isAdvert = true
-    guestInfo.headUrl = this.iconUrl
+    guestInfo.setHeadUrl(this.iconUrl)
     guestInfo.chlname = this.navTitle
     return guestInfo
 }

@@ -27,6 +27,12 @@ interface IStreamItem : IAdvert {
     /** The ad video shows its sound (speaker) toggle. */
     fun enableShowSpeaker(): Boolean
 
+    /** The advertiser's icon (avatar) url; shown as the head of the ad's guest info. */
+    val iconUrl: String?
+
+    /** The ad was inserted into the video tab (tab2) list itself. */
+    fun isTab2InsertAd(): Boolean
+
     companion object {
         /**
          * The stream-item type of [item], resolved by the registered StreamItemTypeResolver; -1 when

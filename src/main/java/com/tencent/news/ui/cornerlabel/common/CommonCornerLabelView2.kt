@@ -18,7 +18,7 @@ class CommonCornerLabelView2(parent: ViewGroup?) :
             // Only the first entry's type is applied, and it is used for the whole label.
             updateType(types[0])
         }
-        updateData(*dataText.toTypedArray())
+        updateData(dataText.toTypedArray())
         return true
     }
 }

@@ -21,7 +21,7 @@ public class SummaryTextBehavior extends TitleTextBehavior {
         }
         // The text is the item's title or its topic name, as chosen by ListItemUtils; the channel
         // is not used.
-        return ListItemUtils.getTitleOrTopicName(item);
+        return ListItemUtils.getTopicTitle(item);
     }
 
     @Override

@@ -72,7 +72,7 @@ class FullVideoPlayer(
         // Ads are on only for items in article group 227 to 229 with ad preload enabled. A missing
         // AdSwitchApi service counts as off.
         adOn = ItemClassifier.isArticleTypeInGroup227To229(item) && Services.get<AdSwitchApi>(AdSwitchApi::class.java)?.isAdPreload() ?: false
-        attachBehaviorCore.isPrepareOnAttach = true
+        attachBehaviorCore.mPendingAutoStart = true
         attachBehaviorCore.setPlayerStateIfChanged(3002)
         attachBehaviorCore.tvkHolder.addListener(this)
         attachBehaviorCore.setSecureStrategy(2)

@@ -3,7 +3,7 @@ package com.tencent.news.video.ad.config;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.utils.view.DimensionUtils;
+import com.tencent.news.utils.view.DimenUtils;
 
 public @interface VideoAdStyle {
     String out = "out";
@@ -19,7 +19,7 @@ public @interface VideoAdStyle {
          */
         public static int getStyleSize(VideoMidAd ad) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(29814, (short) 2);
-            return redirector != null ? ((Integer) redirector.redirect((short) 2, (Object) ad)).intValue() : ad == null ? 0 : out.equals(ad.style)  ? DimensionUtils.getDimension(ResourceIds.midAdOutSize) : text.equals(ad.style)  ? DimensionUtils.getDimension(ResourceIds.midAdTextSize) : bottom.equals(ad.style)  ? DimensionUtils.getDimension(ResourceIds.midAdOutSize) : (left_bottom.equals(ad.style) || right_bottom.equals(ad.style))  ? DimensionUtils.getDimension(ResourceIds.midAdCornerSize) : 0;
+            return redirector != null ? ((Integer) redirector.redirect((short) 2, (Object) ad)).intValue() : ad == null ? 0 : out.equals(ad.style)  ? DimenUtils.getDimensionPixelSize(ResourceIds.midAdOutSize) : text.equals(ad.style)  ? DimenUtils.getDimensionPixelSize(ResourceIds.midAdTextSize) : bottom.equals(ad.style)  ? DimenUtils.getDimensionPixelSize(ResourceIds.midAdOutSize) : (left_bottom.equals(ad.style) || right_bottom.equals(ad.style))  ? DimenUtils.getDimensionPixelSize(ResourceIds.midAdCornerSize) : 0;
         }
 
         /**
@@ -28,7 +28,7 @@ public @interface VideoAdStyle {
          */
         public static int getStyleOffset(VideoMidAd ad) {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(29814, (short) 3);
-            return redirector != null ? ((Integer) redirector.redirect((short) 3, (Object) ad)).intValue() : ad == null ? 0 : out.equals(ad.style)  ? -1 : text.equals(ad.style)  ? DimensionUtils.getDimension(ResourceIds.midAdTextOffset) : bottom.equals(ad.style)  ? -1 : (left_bottom.equals(ad.style) || right_bottom.equals(ad.style))  ? DimensionUtils.getDimension(ResourceIds.midAdCornerOffset) : 0;
+            return redirector != null ? ((Integer) redirector.redirect((short) 3, (Object) ad)).intValue() : ad == null ? 0 : out.equals(ad.style)  ? -1 : text.equals(ad.style)  ? DimenUtils.getDimensionPixelSize(ResourceIds.midAdTextOffset) : bottom.equals(ad.style)  ? -1 : (left_bottom.equals(ad.style) || right_bottom.equals(ad.style))  ? DimenUtils.getDimensionPixelSize(ResourceIds.midAdCornerOffset) : 0;
         }
     }
 }

@@ -33,7 +33,7 @@ import com.tencent.news.video.layer.LayerReceiver;
 import com.tencent.news.video.ui.event.VideoUiEvent;
 import com.tencent.news.video.videointerface.VideoStateListener;
 import com.tencent.news.video.view.GlobalMuteIcon;
-import com.tencent.news.video.view.ToastView;
+import com.tencent.news.video.view.ToastView.ToastControl;
 import com.tencent.news.video.view.titlebarview.BaseVideoTitleBar;
 import com.tencent.news.video.view.viewconfig.VideoViewConfig;
 
@@ -305,10 +305,10 @@ public abstract class BaseVideoUIController extends BaseLayer implements VideoCo
     }
 
     @Override
-    public ToastView.ToastControl getTimerToast() {
+    public ToastControl getTimerToast() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18013, (short) 48);
         if (redirector != null) {
-            return (ToastView.ToastControl) redirector.redirect((short) 48, this);
+            return (ToastControl) redirector.redirect((short) 48, this);
         }
         // No timer toast exists by default; callers must expect null.
         return null;
@@ -738,7 +738,7 @@ public abstract class BaseVideoUIController extends BaseLayer implements VideoCo
     }
 
     @Override
-    public void bindAdCompanionController(com.tencent.news.tad.business.ui.controller.AdCompanionController adCompanionController) {
+    public void bindAdCompanionController(com.tencent.news.tad.business.ui.controller.VideoAdController adCompanionController) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18013, (short) 61);
         if (redirector != null) {
             redirector.redirect((short) 61, this, adCompanionController);

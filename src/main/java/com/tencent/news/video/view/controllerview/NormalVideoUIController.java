@@ -59,7 +59,6 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.service.ReportDispatcher;
 import com.tencent.news.share.utils.ShareWarmUp;
 import com.tencent.news.shareprefrence.RedPacketSp;
-import com.tencent.news.tad.business.ui.controller.CompanionAdController;
 import com.tencent.news.tad.common.data.IAdvert;
 import com.tencent.news.textsize.TextSizeReceiverRegistrar;
 import com.tencent.news.ui.listitem.ItemReportParams;
@@ -119,7 +118,7 @@ import rx.functions.Action1;
 
 public class NormalVideoUIController extends BaseNormalVideoControllerView implements
         DefinitionWidget.OnDefinitionChangedListener,
-        VideoAdController.MidAdListener, VideoMidAdListener, CompanionAdController.Listener,
+        VideoAdController.MidAdListener, VideoMidAdListener, com.tencent.news.tad.business.ui.controller.VideoAdController.Listener,
         FloatWidget.FocusListener, ScreenModeCallback {
 
     private static final String TAG = "NormalVideoUIController";
@@ -138,7 +137,7 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
     private Space mAnimRightSpace;
     private Space mVideoLeftSpace;
 
-    public CompanionAdController adCompanionController;
+    public com.tencent.news.tad.business.ui.controller.VideoAdController adCompanionController;
     public Item mItem;
 
     private WidgetBindListener mSkipAdWidget;
@@ -553,7 +552,7 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
     }
 
     @Override
-    public void bindAdCompanionController(CompanionAdController controller) {
+    public void bindAdCompanionController(com.tencent.news.tad.business.ui.controller.VideoAdController controller) {
         this.adCompanionController = controller;
         if (controller != null) {
             controller.setCallback(this);

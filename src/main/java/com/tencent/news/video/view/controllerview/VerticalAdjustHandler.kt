@@ -169,7 +169,7 @@ class VerticalAdjustHandler constructor(controllerView: VideoControllerView, pla
 
     private fun adjustBrightness(adjuster: Adjuster, scrollY: Float) {
         val delta = scrollY * adjuster.maxProgress
-        adjuster.progress = VideoBrightnessManager.getInstance().setCurrentBrightness(delta)
+        adjuster.progress = VideoBrightnessManager.getInstance().setCurrentBrightness(delta).toFloat()
     }
 
     private fun showOnMove(adjuster: Adjuster, reason: String) {

@@ -16,9 +16,8 @@ import com.tencent.news.qnplayer.ui.WidgetRegistry;
 import com.tencent.news.qnplayer.ui.widget.NextVideoTipView;
 import com.tencent.news.tad.business.ui.controller.VideoAdController;
 import com.tencent.news.video.PlayController;
-import com.tencent.news.video.ad.MidAdContract;
 import com.tencent.news.video.view.GlobalMuteIcon;
-import com.tencent.news.video.view.ToastView;
+import com.tencent.news.video.view.ToastView.ToastControl;
 import com.tencent.news.video.view.titlebarview.BaseVideoTitleBar;
 import com.tencent.news.video.view.viewconfig.VideoViewConfig;
 import com.tencent.news.video.view.widget.VideoProgressCallback;
@@ -59,9 +58,9 @@ public abstract interface VideoControllerView extends VideoUiHost, VideoProgress
      * May be null when there is no receiver for mid-roll ad events.
      */
     @Nullable
-    public abstract MidAdContract.MidAdListener getMidAdEventReceiver();
+    public abstract com.tencent.news.video.ad.VideoAdController.MidAdListener getMidAdEventReceiver();
     
-    public abstract ToastView.ToastControl getTimerToast();
+    public abstract ToastControl getTimerToast();
     
     /**
      * Fills the caller's Rect rather than returning a new one.

@@ -155,4 +155,12 @@ public final class VideoControllerViewKt
             return;
         }
     }
+
+    /**
+     * Playback was paused because another app took the audio focus; like the other defaults here,
+     * the base controller shows nothing for it.
+     */
+    public static void onPauseByAudioFocusLoss(VideoControllerView videoControllerView)
+    {
+    }
 }

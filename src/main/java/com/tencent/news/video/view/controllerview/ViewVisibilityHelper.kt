@@ -77,3 +77,8 @@ object ViewVisibilityHelper {
         }
     }
 }
+
+/**
+ * [ViewVisibilityHelper.setVisibleOrGone] as an extension of the view.
+ */
+fun View?.setVisibleOrGone(yes: Boolean) = ViewVisibilityHelper.setVisibleOrGone(this, yes)

@@ -470,7 +470,7 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
             VideoDataSource source = VideoDataSource.getBuilder()
                     .setVideoParams(videoParams)
                     .setVideoViewConfig(buildLiveConfig())
-                    .setReportInfo(videoReportInfo)
+                    .setVideoReportInfo(videoReportInfo)
                     .build();
             tnMediaPlayer.bindDataSource(source);
             applyMute(source);
@@ -568,7 +568,7 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
         VideoDataSource source = VideoDataSource.getBuilder()
                 .setVideoParams(videoParams)
                 .setVideoViewConfig(buildNormalConfig(playVideoInfo))
-                .setReportInfo(videoReportInfo)
+                .setVideoReportInfo(videoReportInfo)
                 .build();
         tnMediaPlayer.bindDataSource(source);
         if (null != mVideoPlayController.getCoverView()) {
@@ -633,7 +633,7 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
         VideoDataSource source = VideoDataSource.getBuilder()
                 .setVideoParams(videoParams)
                 .setVideoViewConfig(buildLiveConfig())
-                .setReportInfo(videoReportInfo)
+                .setVideoReportInfo(videoReportInfo)
                 .build();
         tnMediaPlayer.bindDataSource(source);
         applyMute(source);

@@ -4,7 +4,7 @@ import com.tencent.qmethod.pandoraex.monitor.q;
 
 import com.lanvenex.aiagent.base.net.NetUtils;
 import com.lanvenex.icsdk.common.InteractLog;
-import com.lanvenex.icsdk.common.utils.StreamUtils;
+import com.lanvenex.icsdk.common.utils.IoUtils;
 import com.lanvenex.remotedevicehelp.sdk.utils.ConvertUtils;
 
 import java.io.BufferedReader;
@@ -42,7 +42,7 @@ public class ArpPingScanTask extends ScanTask {
     public final void scanLocalSubnet() {
         // read arp failed, ping search
         // +-10
-        final String ip = NetUtils.getLocalIp();
+        final String ip = NetUtils.getLocalIpAddress();
         InteractLog.info("DeviceScanTask", "local=" + ip);
         final String prefixIp = ip.substring(0,ip.lastIndexOf(".") + 1);
         int mIp = ConvertUtils.toInt(ip.substring(ip.lastIndexOf(".") + 1));
@@ -100,7 +100,7 @@ public class ArpPingScanTask extends ScanTask {
         } catch (Exception e) {
             InteractLog.error("DeviceScanTask", "findDeviceByArp FileReader:" + e.getMessage());
         }
-        StreamUtils.closeQuietly(br);
+        IoUtils.close(br);
         return devices;
     }
 

@@ -8,7 +8,7 @@ import com.tencent.news.module.comment.pojo.Comment
 import com.tencent.news.module.comment.pojo.CommentGroup
 import com.tencent.news.report.beaconreport.BeaconEventBuilder
 import com.tencent.news.utils.lang.CollectionUtils
-import com.tencent.news.utils.config.getConfig
+import com.tencent.news.utils.config.ConfigAccessor.getConfig
 import com.tencent.news.utils.text.StringUtil
 import kotlin.jvm.JvmStatic
 

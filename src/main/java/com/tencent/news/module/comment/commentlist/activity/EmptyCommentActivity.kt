@@ -1,6 +1,7 @@
 package com.tencent.news.module.comment.commentlist.activity
 
 /**
- * Has no members and is not referenced by the other classes here.
+ * Posted on RxBus when the comment activity banner is opened or closed; the comment list presenter
+ * and the detail page then remove the banner row (CommentActivityHeaders.removeHeaderItem).
  */
 class EmptyCommentActivity

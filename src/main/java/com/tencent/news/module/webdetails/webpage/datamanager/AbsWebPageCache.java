@@ -540,9 +540,9 @@ public abstract class AbsWebPageCache implements ResponseCallback<Object> {
             return;
         }
 
-        // When detailParams accepts the cached relate data for this detail, it is read from the
+        // When the detail shows the relate recommendation feed, the relate data is read from the
         // feed cache and no network request is made.
-        if (detailParams.shouldUseCachedRelate(newsDetail)) {
+        if (detailParams.shouldShowRelateRecommend(newsDetail)) {
             loadCachedContent();
             return;
         }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.DimenRes
 import androidx.annotation.LayoutRes
 import com.tencent.news.extension.getDimenPixels
-import com.tencent.news.extension.inflateLayout
+import com.tencent.news.extension.inflateView
 import com.tencent.news.extension.setSize
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.res.AttrRes2
@@ -20,7 +20,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 class ShareItemLayout @JvmOverloads constructor(
     context: Context, @DimenRes dimenRes: Int,
     @LayoutRes layoutRes: Int = VideoResIds.shareItemLayout,
-    private val container: LinearLayout = inflateLayout(layoutRes, context) as LinearLayout
+    private val container: LinearLayout = inflateView(layoutRes, context) as LinearLayout
 ) : ShareItemView2 {
 
     private var active: Boolean = false

@@ -36,7 +36,7 @@ import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.usergrowth.api.interfaces.H5DialogNavigator;
 import com.tencent.news.usergrowth.api.interfaces.H5DialogPropertiesProvider;
-import com.tencent.news.web.WebCellReport;
+import com.tencent.news.web.WebReport2;
 import com.tencent.news.web.api.WebCellCallback;
 import com.tencent.news.web.api.WebCellController;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -217,7 +217,7 @@ public class H5Cell extends AbsListItemCell implements WebViewForCell.CellCallba
                 public void onClick(View v) {
                     EventCollector.getInstance().onViewClickedBefore(v);
                     if (itemHelper != null) {
-                        itemHelper.performClick(bottomView);
+                        itemHelper.attachBehaviorView(bottomView);
                     }
                     EventCollector.getInstance().onViewClicked(v);
                 }
@@ -245,7 +245,7 @@ public class H5Cell extends AbsListItemCell implements WebViewForCell.CellCallba
     }
 
     private void reportWebCellClick() {
-        WebCellReport.reportH5CellClick(this.webCell.getCurrentUrl());
+        WebReport2.reportCellClick(this.webCell.getCurrentUrl());
     }
 
     /**
@@ -292,7 +292,7 @@ public class H5Cell extends AbsListItemCell implements WebViewForCell.CellCallba
     public void onAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         super.onAttachedToWindow(viewHolder);
         // Unlike the other lifecycle hooks, this one has no null check on webCell.
-        com.tencent.news.ui.view.webcell.WebCellAttachHelper.onCellAttached(webCell.getWebView(), channelId,
+        com.tencent.news.ui.view.webcell.WebCellJsInvoker.sendOnAttach(webCell.getWebView(), channelId,
                 getItem());
     }
 
@@ -817,7 +817,7 @@ public class H5Cell extends AbsListItemCell implements WebViewForCell.CellCallba
 
         logInfo("开始加载WebCell，url：%s，behavior：%s", item.getHtmlUrl(), cellBehavior);
 
-        WebCellReport.reportH5CellExposure(item.getHtmlUrl());
+        WebReport2.reportCellExposure(item.getHtmlUrl());
 
         onWebCellLoaded();
     }

@@ -206,7 +206,7 @@ public class CpidFollowController extends ClickThrottleUtils.ThrottledClickListe
             return;
         }
 
-        DialogBuilder.builder(anchor.getContext())
+        DialogBuilder.createDialogBuilder(anchor.getContext())
                 .setTitle("确认不再关注TA吗？")
                 .setMessage("取消关注后，TA开播时将不会再收到Push提醒")
                 .setNegativeButton("确定取消", new DialogInterface.OnClickListener() {

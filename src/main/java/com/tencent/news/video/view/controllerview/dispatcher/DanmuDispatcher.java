@@ -27,7 +27,7 @@ public class DanmuDispatcher extends BaseVideoDispatcher
         }
     }
     
-    public static void sendDanmu(TNVideoView paramTNVideoView, com.tencent.news.video.danmu.api.DanmuData paramDanmuData)
+    public static void sendDanmu(TNVideoView paramTNVideoView, com.tencent.news.video.danmu.api.DanmuDispatcher paramDanmuData)
     {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(18041, (short) 1);
         if (iPatchRedirector != null)
@@ -72,12 +72,12 @@ public class DanmuDispatcher extends BaseVideoDispatcher
         default: 
           break;
         case 9004: 
-          // Data that is not a DanmuData is dropped without error.
+          // Data that is not a danmu dispatcher is dropped without error.
           Object localObject = paramVideoUiEvent.data;
-          if ((localObject instanceof com.tencent.news.video.danmu.api.DanmuData))
+          if ((localObject instanceof com.tencent.news.video.danmu.api.DanmuDispatcher))
           {
-            localObject = (com.tencent.news.video.danmu.api.DanmuData)localObject;
-            this.controller.onReceiverDanmu((com.tencent.news.video.danmu.api.DanmuData)localObject);
+            localObject = (com.tencent.news.video.danmu.api.DanmuDispatcher)localObject;
+            this.controller.onReceiverDanmu((com.tencent.news.video.danmu.api.DanmuDispatcher)localObject);
             break;
           }
           break;

@@ -129,10 +129,10 @@ public class TopicRequestBuilder {
             }
 
             @Override
-            public Object parse(String s) throws Exception {
+            public T parse(String s) throws Exception {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(34984, (short) 3);
                 if (redirector1 != null) {
-                    return redirector1.redirect((short) 3, this, s);
+                    return (T) redirector1.redirect((short) 3, this, s);
                 }
                 return parseJson(s);
             }

@@ -1,0 +1,13 @@
+package com.tencent.news;
+
+/**
+ * Layout resources of the news list and detail rows.
+ */
+public final class NewsLayoutIds {
+
+    /** ui-listitem: ui/listitem/type/InlineVideoListItemView's cell. */
+    public static final int news_list_item_inline_video = R.layout.news_list_item_inline_video;
+
+    private NewsLayoutIds() {
+    }
+}

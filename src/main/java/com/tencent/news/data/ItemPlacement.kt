@@ -1,0 +1,15 @@
+package com.tencent.news.data
+
+import com.tencent.news.model.pojo.Item
+
+/**
+ * The detail page's extra item sits below the page's ad ([ItemClassifier.setExtraItemUnderAd]).
+ */
+val Item.isUnderAd: Boolean
+    get() = ItemClassifier.isUnderAd(this)
+
+/**
+ * The item stands for a scene of an IP ([ItemClassifier.isSceneIp]).
+ */
+val Item.isSceneIp: Boolean
+    get() = ItemClassifier.isSceneIp(this)

@@ -1,0 +1,7 @@
+package com.tencent.news.vip;
+
+public final class VipLayouts {
+
+    // kkvideo/videotab/VideoCareTrySeeView's own layout.
+    public static final int videoCareTrySeeView = R.layout.video_care_try_see_view;
+}
