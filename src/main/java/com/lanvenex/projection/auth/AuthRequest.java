@@ -8,7 +8,7 @@ import com.lanvenex.aiagent.base.utils.GsonHolder;
 import com.lanvenex.projection.wan.https.request.ApiRequest;
 import com.lanvenex.tencent.volley.NetworkResponse;
 import com.lanvenex.tencent.volley.ParseError;
-import com.lanvenex.tencent.volley.Response;
+import com.lanvenex.tencent.volley.Response2;
 import com.lanvenex.tencent.volley.VolleyLog;
 import com.lanvenex.tencent.volley.toolbox.HttpHeaderParser;
 
@@ -27,11 +27,11 @@ public class AuthRequest<T extends BaseDTO> extends ApiRequest<T> {
     }
 
     @Override
-    public Response<T> parseNetworkResponse(NetworkResponse response) {
+    public Response2<T> parseNetworkResponse(NetworkResponse response) {
         // A null response or null body becomes a ParseError without any decoding.
         if (response == null || response.data == null) {
-            VolleyLog.ʿ("parseNetworkResponse response invalid, url=%s", ᵎᵎ());
-            return Response.error(new ParseError(response));
+            VolleyLog.e("parseNetworkResponse response invalid, url=%s", getUrl());
+            return Response2.error(new ParseError(response));
         }
 
         try {
@@ -42,7 +42,7 @@ public class AuthRequest<T extends BaseDTO> extends ApiRequest<T> {
             // A body that parses but has no result block counts as a failure, as does any non-zero
             // ret.
             if (dto == null || dto.result == null) {
-                return Response.error(new ParseError(new Exception("data error")));
+                return Response2.error(new ParseError(new Exception("data error")));
             }
 
             ResultDTO result = dto.result;
@@ -51,30 +51,30 @@ public class AuthRequest<T extends BaseDTO> extends ApiRequest<T> {
                 // can report them.
                 bizCode = result.ret;
                 errorMessage = result.msg;
-                return Response.error(new ParseError(new Exception("result error")));
+                return Response2.error(new ParseError(new Exception("result error")));
             }
 
-            Response<T> success = Response.success(dto, HttpHeaderParser.parseCacheHeaders(response));
+            Response2<T> success = Response2.success(dto, HttpHeaderParser.parseCacheHeaders(response));
             // Set after the Response has been built; this works because the same dto object is
             // shared, so the raw JSON is still visible to the listener.
             dto.jsonString = jsonString;
             return success;
 
         } catch (UnsupportedEncodingException e) {
-            VolleyLog.ˈ(e, "parseNetworkResponse UnsupportedEncodingException, url=%s", ᵎᵎ());
+            VolleyLog.e(e, "parseNetworkResponse UnsupportedEncodingException, url=%s", getUrl());
             // Encoding and JSON syntax failures share the code 65537, while running out of memory
             // gets 65538.
             bizCode = 65537;
-            return Response.error(new ParseError(e));
+            return Response2.error(new ParseError(e));
         } catch (JsonSyntaxException e) {
-            VolleyLog.ˈ(e, "parseNetworkResponse JSONException, url=%s", ᵎᵎ());
+            VolleyLog.e(e, "parseNetworkResponse JSONException, url=%s", getUrl());
             bizCode = 65537;
-            return Response.error(new ParseError(e));
+            return Response2.error(new ParseError(e));
         } catch (OutOfMemoryError e) {
             // Only the body length in bytes is logged; nothing from the body itself is logged.
-            VolleyLog.ʿ("parseNetworkResponse OOM, data %d byte, url=%s", response.data.length, ᵎᵎ());
+            VolleyLog.e("parseNetworkResponse OOM, data %d byte, url=%s", response.data.length, getUrl());
             bizCode = 65538;
-            return Response.error(new ParseError(e));
+            return Response2.error(new ParseError(e));
         }
     }
 

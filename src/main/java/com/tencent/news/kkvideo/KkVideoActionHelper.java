@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.tencent.news.boss.PraiseRequestBuilder;
-import com.tencent.news.command.HttpTagDispatch$HttpTag;
+import com.tencent.news.command.HttpTagDispatch.HttpTag;
 import com.tencent.news.command.NewsCommandCallback;
 import com.tencent.news.comment.api.CommentOperationApi;
 import com.tencent.news.http.NetworkCommandHelper;
@@ -105,7 +105,7 @@ public class KkVideoActionHelper {
                     String guestUin = author == null ? "" : author.getUin();
                     Services.call(IntegralTaskApi.class).runWithIdAndItem(null, guestUin, mItem);
                     // 处理兴趣上报的返回值
-                    if (request != null && HttpTagDispatch$HttpTag.REPORT_INTEREST.equals(request.getBody())) {
+                    if (request != null && HttpTag.REPORT_INTEREST.equals(request.getBody())) {
                         if (obj != null && obj instanceof ReportInterestResult) {
                             ReportInterestResult result = (ReportInterestResult) obj;
                             int ret = result.getRet();

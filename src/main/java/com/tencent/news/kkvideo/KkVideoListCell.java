@@ -34,7 +34,6 @@ import com.tencent.news.ui.adapter.NewsListAdapter;
 import com.tencent.news.ui.listitem.ChannelListView;
 import com.tencent.news.ui.listitem.ItemActionCallback;
 import com.tencent.news.ui.listitem.ItemReplaceListener;
-import com.tencent.news.ui.listitem.ListDividerProvider;
 import com.tencent.news.ui.listitem.ListItemHelper2;
 import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.listitem.ServiceLocator;
@@ -118,7 +117,7 @@ public class KkVideoListCell extends ListItemHelper2 implements VideoListCell {
         if (collectionProvider != null) {
             // Creation and caching are left to the provider; without one no collection exists and
             // getPlayListFor returns null too.
-            return collectionProvider.getOrCreate(item, pageInfo, position);
+            return collectionProvider.getCollection(item, pageInfo, position);
         }
         return null;
     }
@@ -382,7 +381,7 @@ public class KkVideoListCell extends ListItemHelper2 implements VideoListCell {
 
     @Override
     @Nullable
-    public ListDividerProvider getDividerProvider() {
+    public com.tencent.news.ui.listitem.ItemClickListener getDividerProvider() {
         if (delegateCell != null) {
             return delegateCell.getDividerProvider();
         }
@@ -434,7 +433,7 @@ public class KkVideoListCell extends ListItemHelper2 implements VideoListCell {
         // The cover behavior is created lazily only while the cell is playable; isPlayable here
         // always returns false, so this returns null unless setCellPlayBehavior supplied one.
         if (isPlayable() && listBehavior == null) {
-            // Built with channelId3, which is set only by updateChannelId, not by setChannelId, so
+            // Built with channelId3, which is set only by setPlayPage, not by setChannelId, so
             // it may still be null at this point.
             listBehavior = new CoverLayoutBehavior(channelId3);
         }
@@ -540,7 +539,7 @@ public class KkVideoListCell extends ListItemHelper2 implements VideoListCell {
         // The local copy is checked for null, so a cover behavior not created yet simply picks up
         // channelId3 when it is built.
         if (behavior != null) {
-            behavior.updateChannelId(channelId);
+            behavior.setVideoType(channelId);
         }
     }
 

@@ -305,4 +305,7 @@ public final class ResourceIdTable {
     public static final int emoji_icon_gif_style = R.string.comment_emoji_icon_gif;
     public static final int emoji_icon_default = R.string.comment_emoji_icon_default;
     public static final int videoMoreDescSuffix = R.string.video_more_desc_suffix;
+    // kkvideo VideoCollectionInfoDetailView's arrow glyphs: default (opens the collection) and list shown.
+    public static final int iconArrowDefault = R.string.video_collection_arrow_default;
+    public static final int iconArrowListShown = R.string.video_collection_arrow_list_shown;
 }

@@ -9,7 +9,7 @@ import com.tencent.news.submenu.event.SubmenuEvent
 import com.tencent.news.submenu.navigation.TabConfigHolder
 import rx.Subscription
 
-open class TabEventSubscriber : TabLoader {
+internal open class TabEventSubscriber : TabLoader {
 
     companion object {
         /**

@@ -40,6 +40,7 @@ import com.tencent.news.model.pojo.VideoReportInfo;
 import com.tencent.news.model.pojo.kk.VideoFormat;
 import com.tencent.news.model.pojo.tag.TagInfoItem;
 import com.tencent.news.qnplayer.Callback2;
+import com.tencent.news.qnplayer.TextHolder;
 import com.tencent.news.qnplayer.CpErrorListener;
 import com.tencent.news.qnplayer.MediaInfo;
 import com.tencent.news.qnplayer.PlayerDelegate;
@@ -54,6 +55,8 @@ import com.tencent.news.qnplayer.so.SoLoader;
 import com.tencent.news.qnplayer.tvk.DefinitionSwitcher;
 import com.tencent.news.qnplayer.tvk.TvkObserverCallback;
 import com.tencent.news.qnplayer.tvk.PlaybackInfoSource;
+import com.tencent.news.qnplayer.tvk.SecureStateListener;
+import com.tencent.news.qnplayer.tvk.TvkSecureStrategyHandler;
 import com.tencent.news.qnplayer.tvk.TvkPlayerListenerRegistry;
 import com.tencent.news.qnplayer.tvk.TvkPlayerObserver;
 import com.tencent.news.qnplayer.tvk.TvkVideoLifeObservers;
@@ -133,6 +136,10 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     public TNVideoView mPlayerView;
     @Nullable
     public Callback2 mPlayerCallback;
+    @Nullable
+    public TextHolder mDefinitionHolder;
+    @Nullable
+    public TvkSecureStrategyHandler mSecureStrategyHandler;
     @Nullable
     public WatchRecordStore mHistoryListener;
     @Nullable
@@ -1551,6 +1558,17 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
      * Only one observer is registered at a time; the previous one is removed before the new one is
      * added.
      */
+    /**
+     * Protected (DRM or no-capture) videos: a strategy handler watches the video info and applies
+     * the mode (1 stops playback, 2 resets the player). Only one handler is registered at a time.
+     */
+    @Override
+    public void setSecureStrategy(int newState, @Nullable SecureStateListener listener) {
+        getTvkHolder().removeListener(mSecureStrategyHandler);
+        mSecureStrategyHandler = new TvkSecureStrategyHandler(this, newState, listener);
+        getTvkHolder().addListener(mSecureStrategyHandler);
+    }
+
     @Override
     public void registerTvkObserver(int type, @Nullable TvkObserverCallback callback) {
         getTvkHolder().removeListener(mTvkPlayerObserver);
@@ -2028,6 +2046,20 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
         mPlayerCallback = callback;
     }
 
+    /**
+     * The holder of the definition text (e.g. a page's definition cache) that the play manager reads
+     * when it picks a definition and writes when the user switches one.
+     */
+    @Override
+    public void setPlayerCallback(@Nullable TextHolder definitionHolder) {
+        mDefinitionHolder = definitionHolder;
+    }
+
+    @Nullable
+    public TextHolder getPlayerEventListener() {
+        return mDefinitionHolder;
+    }
+
     public void setShouldMute(boolean isMute) {
         if (mPlayManager != null) {
             mPlayManager.setShouldMute(isMute);
@@ -2250,7 +2282,7 @@ public class PlayController implements IVideoPlayController, VideoAudioManager.V
     }
 
     @Override
-    public void removeInterceptor(@Nullable InterceptorListener interceptor) {
+    public void onNotify(@Nullable InterceptorListener interceptor) {
         mInterceptorRegister.onNotify(interceptor);
     }
 

@@ -1621,7 +1621,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                     // path; for everything else handleExternally stays false and the host is told
                     // to stop.
                     if (VideoPlayManager.this.isLive() && VideoPlayManager.getPlayStateCallback(VideoPlayManager.this) != null
-                            && !VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).interceptError(whatResult, extraInt)) {
+                            && !VideoPlayManager.getPlayStateCallback(VideoPlayManager.this).canSwitchDefinition(whatResult, extraInt)) {
                         // For a retryable error the cover is reset and the host stop is
                         // suppressed. A blocked or restricted error, or one with no message to
                         // show, only sizes the cover and still lets the host stop. Otherwise

@@ -111,7 +111,7 @@ public class BaseSysWebView extends DtWebView {
         if (sChromeVersion != 0) {
             return;
         }
-        sChromeVersion = DeviceIdHelper.parseChromeVersion(WebViewExKt.getUserAgent(this));
+        sChromeVersion = DeviceIdHelper.getChromeVersion(WebViewExKt.getUserAgent(this));
     }
 
     private void removeUnsafeInterface() {
@@ -139,7 +139,7 @@ public class BaseSysWebView extends DtWebView {
             settings.setTextZoom(100);
         }
         TextSizeUtils.applyFontScaleToAll();
-        TaskBridge.getDispatcher().post(new Runnable() {
+        TaskBridge.getDispatcher().postDelayed(new Runnable() {
             {
                 IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(22774, (short) 1);
                 if (initRedirector != null) {
@@ -452,7 +452,7 @@ public class BaseSysWebView extends DtWebView {
         if (Build.VERSION.SDK_INT >= 26) {
             return;
         }
-        if (Build.VERSION.SDK_INT <= RemoteValueConfig.getWebViewHwAccelerateVersion()) {
+        if (Build.VERSION.SDK_INT <= RemoteValueConfig.getDisableWebViewHwAccelerateVersion()) {
             setLayerType(1, null);
         }
     }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Asks a TV over the WAN control channel for its LAN details, connects to it directly, and reports
  * a successful connection as a LAN device.
  */
-public class DirectLanDeviceFinder implements MessageProcessor.MessageListener, ConnectListener {
+public class DirectLanDeviceFinder implements MessageProcessor.MessageMonitor, ConnectListener {
     public final QQLiveScanListener listener;
 
     public DirectLanDeviceFinder(@NonNull QQLiveScanListener qQLiveScanListener) {

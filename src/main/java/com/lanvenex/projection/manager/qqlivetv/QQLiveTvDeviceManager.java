@@ -15,7 +15,7 @@ import com.lanvenex.projection.device.qqlive.QQLiveScanHelper;
 import com.lanvenex.projection.device.qqlive.QQLiveScanListener;
 import com.lanvenex.projection.device.qqlive.QQLiveLanDiscovery;
 import com.lanvenex.projection.device.qqlive.QQLiveWanDeviceDiscovery;
-import com.lanvenex.projection.manager.DeviceManager;
+import com.lanvenex.projection.manager.DeviceStateListener;
 import com.lanvenex.remotedevicehelp.sdk.utils.NetworkUtils;
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 import com.lanvenex.transmissionsdk.report.beacon.DiscoveryType;
@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 处理设备搜索及回调
  * 会对LAN和WAN的设备进行合并
  */
-public class QQLiveTvDeviceManager implements DeviceManager, QQLiveScanListener {
+public class QQLiveTvDeviceManager implements DeviceStateListener, QQLiveScanListener {
 
     public final DiscoveryCallback discoveryApi;
 

@@ -60,4 +60,5 @@ public final class VideoDrawableIds {
 	public static final int singleTitleLayout = R.layout.ip_album_single_title;
 	public static final int stickyPlayerLayout = R.layout.sticky_player_layout;
 	public static final int autoPlayTipLayout = R.layout.video_auto_play_tip_layout;
+	public static final int videoCollectionInfoDetailLayout = R.layout.video_collection_info_detail;
 }

@@ -153,4 +153,6 @@ public final class VideoViewIds {
 	public static final int album_list_container = R.id.album_list_container;
 	public static final int full_screen_next_title = R.id.full_screen_next_title;
 	public static final int cover = R.id.cover;
+	public static final int collectionListStub = R.id.collectionListStub;
+	public static final int collectionListContainer = R.id.collectionListContainer;
 }

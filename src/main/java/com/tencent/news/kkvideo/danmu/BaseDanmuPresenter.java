@@ -3,13 +3,13 @@ package com.tencent.news.kkvideo.danmu;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 
-import com.tencent.news.commonutils.PreloadHelper;
+import com.tencent.news.commonutils.LottiePreloader;
 import com.tencent.news.kkvideo.danmu.model.DanmuListModel;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.report.ReportEvent;
+import com.tencent.news.report.ReportBuilder;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.shareprefrence.DanmuForbidPrefs;
+import com.tencent.news.shareprefrence.ForbiddenCommentStore;
 import com.tencent.news.tad.business.data.IStreamItem;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.video.danmu.api.DanmuContainer;
@@ -80,7 +80,7 @@ public abstract class BaseDanmuPresenter {
         subscribeSwitchEvents();
 
         // 提前预加载
-        PreloadHelper.preloadAll();
+        LottiePreloader.preloadAll();
     }
 
     /**
@@ -233,10 +233,10 @@ public abstract class BaseDanmuPresenter {
 
     public final boolean isDanmuForbidden(Item item) {
         // Any one condition forbids danmu: sensitive flag 1, comments closed, or the id stored in
-        // DanmuForbidPrefs.
+        // ForbiddenCommentStore.
         return item.getIsSensitive() == 1
                 || !item.canBeCommented()
-                || DanmuForbidPrefs.isForbidden(item.getId());
+                || ForbiddenCommentStore.isForbidden(item.getId());
     }
 
     /**
@@ -286,7 +286,7 @@ public abstract class BaseDanmuPresenter {
         int danmuCount = model == null
                          ? 0
                          : CollectionUtils.countOf(model.getComments());
-        new ReportEvent("boss_video_bullet_count")
+        new ReportBuilder("boss_video_bullet_count")
             .withListData(currentItem)
             .put2("danmu_count", danmuCount)
             .report();

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.ads.tvkbridge.videoad.impl.QAdPreVideoImpl;
 import com.tencent.news.activity.IHomeActivity;
-import com.tencent.news.autoreport.ReportBuilders;
+import com.tencent.news.autoreport.PageReport;
 import com.tencent.news.base.QuitCapable;
 import com.tencent.news.basic.ability.ShareParams;
 import com.tencent.news.boss.BossPageHelper;
@@ -82,7 +82,7 @@ import com.tencent.news.usergrowth.utils.PushXMinsStrategy;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.lang.MapBuilder;
 import com.tencent.news.video.api.VideoItemActionListener;
-import com.tencent.news.video.detail.IVideoDetailActivity;
+import com.tencent.news.video.detail.VideoDetailMarker;
 import com.tencent.news.video.list.cell.VideoListCell;
 import com.tencent.news.video.list.cell.VideoPlayCell;
 import com.tencent.news.video.videoprogress.PlayProgressListener;
@@ -699,13 +699,13 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
 
     @Override
     public void setPageInfo() {
-        new ReportBuilders.PageReportBuilder()
+        new PageReport.PageReportBuilder()
                 .setPage(rootView, "pg_detail")
                 .contentId(ItemStaticMethod.safeGetId(item))
                 .mergeParams(new MapBuilder()
                         .putMap(ItemReportParams.getReportMap(item))
                 )
-                .report(ItemReportParams.getItemReporter(item))
+                .dynamicParams(ItemReportParams.getItemReporter(item))
                 .addParam("is_landing_page", ChannelTypeChecks.isCode111OrCode110Or121(getPageType()) ? 1 : 0)
                 .addParam("chl_id", channel)
                 .addParam("detail_type", "video_stream")
@@ -1254,7 +1254,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     }
 
     public final boolean isNotVideoDetailActivity() {
-        return !(getActivity() instanceof IVideoDetailActivity);
+        return !(getActivity() instanceof VideoDetailMarker);
     }
 
     @Override
@@ -1283,7 +1283,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     }
 
     /**
-     * Share exit reporting is skipped inside an IVideoDetailActivity. It requires a data provider,
+     * Share exit reporting is skipped inside a VideoDetailMarker activity. It requires a data provider,
      * and getRefId is called without a null check.
      */
     public final void reportExitShare() {

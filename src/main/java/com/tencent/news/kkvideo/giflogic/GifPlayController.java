@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.kkvideo.VideoChannelHelper;
+import com.tencent.news.kkvideo.VideoAutoPlayPolicy;
 import com.tencent.news.kkvideo.player.VideoAutoPlayHelper;
 import com.tencent.news.kkvideo.player.VideoPlayerWrapper;
 
@@ -93,7 +93,7 @@ public class GifPlayController {
             return;
         }
 
-        if (VideoChannelHelper.isChannelForbidden(key)) {
+        if (VideoAutoPlayPolicy.isChannelForbidden(key)) {
             return;
         }
         // The enabled flag is passed as forceStop, so when disabled no GIF can start.
@@ -181,7 +181,7 @@ public class GifPlayController {
             return;
         }
 
-        if (VideoChannelHelper.isChannelForbidden(key)) {
+        if (VideoAutoPlayPolicy.isChannelForbidden(key)) {
             return;
         }
         this.enabled = enabled;

@@ -467,7 +467,7 @@ public abstract class ListAutoPlayController extends VideoPlayerWrapper implemen
         player.stopPlayVideo();
         handler.removeCallbacks(autoPlayRunnable);
         Services.instance();
-        boolean isReady = Services.get(MainFrameService.class).isReady();
+        boolean isReady = Services.get(MainFrameService.class).shouldShowSplash();
         // Inside the main host, auto-play is scheduled only once the main frame is ready. Becoming
         // visible schedules it immediately, and becoming hidden schedules it after 150 ms.
         if (!(player.getContext() instanceof MainActivityHost) || isReady) {

@@ -3,8 +3,8 @@ package com.tencent.news.kkvideo.videotab;
 import com.tencent.news.kkvideo.detail.controller.BaseVideoDetailController;
 import com.tencent.news.kkvideo.player.PlayerAnim;
 import com.tencent.news.kkvideo.playlogic.VideoDetailPlayLogic;
-import com.tencent.news.kkvideo.videotab.recommend.RecommendStrategy;
-import com.tencent.news.kkvideo.videotab.recommend.RecommendTask;
+import com.tencent.news.kkvideo.videotab.recommend.RecommendStrategies.RecommendStrategy;
+import com.tencent.news.kkvideo.videotab.recommend.RecommendStrategies.RecommendTask;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemStaticMethod;
@@ -188,7 +188,7 @@ public class VideoRecommendController {
                 rawList.add(fbItem);
                 // Drops the feedback cell when the adapter already holds it, so replays of the
                 // same progress do not stack duplicate cells.
-                ListItemUtils.removeMatching(rawList, this::isInAdapter);
+                ListItemUtils.removeItemsMatching(rawList, this::isInAdapter);
                 if (CollectionUtils.isEmpty(rawList)) {
                     return;
                 }
@@ -330,7 +330,7 @@ public class VideoRecommendController {
                         LogFacade.warnFormatted("VideoRecommendController", "  插入推荐文章（无动画）：[%d] %s",
                                 index, ItemStaticMethod.getSimpleDebugStr(item));
                     } else {
-                        getAdapter().notifyItemChanged2(index, origItem, item);
+                        getAdapter().changePlayingItem(index, origItem, item);
                         LogFacade.warnFormatted("VideoRecommendController", "  插入推荐文章（有动画）：[%d] %s",
                                 index, ItemStaticMethod.getSimpleDebugStr(item));
                     }

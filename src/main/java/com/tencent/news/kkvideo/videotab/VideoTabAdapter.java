@@ -153,17 +153,17 @@ public class VideoTabAdapter extends NewsListAdapter implements ItemInserter, Vi
     }
 
     @Override
-    public ListItemHolder createListItem(int i, IModuleArticles moduleArticles) {
+    public ListItemHolder createDisplayItem(int i, IModuleArticles moduleArticles) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(12569, (short) 32);
         if (redirector != null) {
             return (ListItemHolder) redirector.redirect((short) 32, this, i, moduleArticles);
         }
         // Assumes every module article passed in is an Item; any other type fails the cast.
-        return createItemWrapper(i, (Item) moduleArticles);
+        return createItemFromCache(i, (Item) moduleArticles);
     }
 
     @Override
-    public ListItemHolder createItemWrapper(int i, Item item) {
+    public ListItemHolder createItemFromCache(int i, Item item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(12569, (short) 5);
         if (redirector != null) {
             return (ListItemHolder) redirector.redirect((short) 5, this, i, item);
@@ -179,7 +179,7 @@ public class VideoTabAdapter extends NewsListAdapter implements ItemInserter, Vi
             AdListViewFactory adListViewFactory = Services.get(AdListViewFactory.class);
             // With no ad view factory registered, ad items fall back to the plain news holder.
             if (adListViewFactory == null) {
-                return super.createItemWrapper(i, item);
+                return super.createItemFromCache(i, item);
             }
             IStreamItem iStreamItem = (IStreamItem) item;
             if (iStreamItem.supportInSpecialChannels()) {
@@ -211,7 +211,7 @@ public class VideoTabAdapter extends NewsListAdapter implements ItemInserter, Vi
             smallVideoModel.setAdapter(this);
             return smallVideoModel;
         }
-        return super.createItemWrapper(i, item);
+        return super.createItemFromCache(i, item);
     }
 
     public void dispatchItem(Item item) {
@@ -399,7 +399,7 @@ public class VideoTabAdapter extends NewsListAdapter implements ItemInserter, Vi
                     layoutParams2.height = -2;
                 }
                 view.requestLayout();
-                VideoTabAdapter.this.removeData(item).refreshFrom(-1);
+                VideoTabAdapter.this.removeItem2(item).refreshFrom(-1);
             }
         });
         ofInt.setDuration(330L).start();
@@ -449,7 +449,7 @@ public class VideoTabAdapter extends NewsListAdapter implements ItemInserter, Vi
         if (recommendCallback != null) {
             recommendCallback.onPlayingItemChanged(i, item, item2);
         }
-        addItemAfter(item2, i, item).notifyRefresh();
+        addItemAfter(item2, i, item).notifyDataChanged();
     }
 
     public Item getItemAt(int i) {

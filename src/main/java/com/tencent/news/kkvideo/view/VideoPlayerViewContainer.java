@@ -29,7 +29,7 @@ import com.tencent.news.kkvideo.detail.titlebar.KkDarkModeTitleBar;
 import com.tencent.news.kkvideo.detail.utils.VideoItemUtils;
 import com.tencent.news.kkvideo.player.DarkDetailEnterListener;
 import com.tencent.news.kkvideo.player.DarkViewProvider;
-import com.tencent.news.kkvideo.player.ListPlayerAreaAdjuster;
+import com.tencent.news.kkvideo.player.PlayerLayoutHelper;
 import com.tencent.news.kkvideo.player.PlayerAnim;
 import com.tencent.news.kkvideo.player.DetailLayout;
 import com.tencent.news.kkvideo.playlogic.PlayLogic;
@@ -260,7 +260,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
     public void hideWifiVideoAutoPlayTips(boolean z) {
         VideoAutoPlayTipsController videoAutoPlayTipsController = this.mVideoAutoPlayTipsController;
         if (videoAutoPlayTipsController != null) {
-            videoAutoPlayTipsController.setTipsShown(z);
+            videoAutoPlayTipsController.onStateChanged(z);
         }
     }
 
@@ -310,7 +310,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
         if (!ScreenUtils.isInMultiWindowMode2(getContext())) {
             getVideoPageLogic().pauseVideo2();
         }
-        this.mVideoAutoPlayTipsController.setTipsShown(false);
+        this.mVideoAutoPlayTipsController.onStateChanged(false);
     }
 
     @Override
@@ -368,7 +368,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
         }
         VideoAutoPlayTipsController videoAutoPlayTipsController = this.mVideoAutoPlayTipsController;
         if (videoAutoPlayTipsController != null) {
-            videoAutoPlayTipsController.setTipsShown(false);
+            videoAutoPlayTipsController.onStateChanged(false);
         }
         unsubscribeActivityConfigUpdate();
     }
@@ -517,7 +517,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
         if (videoPlayerController2 == null || !(videoPlayerController2.getPlayLogic() instanceof PlayLogic)) {
             return;
         }
-        ListPlayerAreaAdjuster.adjust((PlayLogic) this.videoPageLogic.getPlayLogic());
+        PlayerLayoutHelper.adjustListPlayerArea((PlayLogic) this.videoPageLogic.getPlayLogic());
     }
 
     @Override

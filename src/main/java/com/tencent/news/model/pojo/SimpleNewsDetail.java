@@ -167,6 +167,8 @@ public class SimpleNewsDetail implements Serializable {
     public String copyright_wording;
     public String reasonInfo;
     public SimpleNewsDetailUpgrade upgrade;
+    // Set by the detail page once its ad request has come back (NewsDetailExtraView).
+    public transient boolean isAdRequestFinished;
     /**
      * How many times the article was listened to (text to speech).
      */

@@ -635,4 +635,6 @@ public final class ListResourceIds {
     public static final int infoTag = R.id.infoTag;
     // kkvideo/view/VideoTvLayerController: a view tagged true keeps the TV layer hidden.
     public static final int hideTvLayerTag = R.id.hide_tv_layer_tag;
+    // kkvideo VideoMatchInfoGroupView's collection bar (a VideoCollectionInfoDetailView).
+    public static final int collectionInfoDetailView = R.id.collectionInfoDetailView;
 }

@@ -158,7 +158,7 @@ public class ShareBarPresenter extends FriendsShareRevealHelper {
                     QqShareEntry.shareNews(getContext(), shareData);
                     break;
                 case 0:
-                    WeiboShareEntry.shareToSina(getContext(), shareData);
+                    WeiboShareEntry.share(getContext(), shareData);
                     break;
                 case 1:
                     QZoneShareEntry.shareNews(getContext(), shareData);
@@ -475,13 +475,13 @@ public class ShareBarPresenter extends FriendsShareRevealHelper {
     }
 
     @Override
-    public void playRevealAnimation() {
+    public void showWithAnimation() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15381, (short) 14);
         if (redirector != null) {
             redirector.redirect((short) 14, this);
             return;
         }
-        super.playRevealAnimation();
+        super.showWithAnimation();
         if (shareData != null) {
             // The preload uses the bound item but is gated on shareData, so it runs only after
             // prepareShareData.
@@ -501,7 +501,7 @@ public class ShareBarPresenter extends FriendsShareRevealHelper {
         // Reveal only when the icon is not yet visible, so repeat calls do not replay the
         // animation. Returns true only when the reveal was started.
         if (iconView != null && iconView.getVisibility() != View.VISIBLE) {
-            playRevealAnimation();
+            showWithAnimation();
             if (rootView != null) {
                 rootView.setVisibility(View.VISIBLE);
             }

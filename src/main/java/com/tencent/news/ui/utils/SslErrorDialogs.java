@@ -20,7 +20,7 @@ public class SslErrorDialogs {
         }
         try {
             LogFacade.error("ssl_error", "onReceivedSslError:" + msgId);
-            return DialogBuilder.newBuilder(activity).setMessage(ResourceIdBlockB.resIdD002)
+            return DialogBuilder.createDialogBuilder(activity).setMessage(ResourceIdBlockB.resIdD002)
                     .setPositiveButton(ResourceIdBlockB.resIdC004, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             if (sslHandler != null) {

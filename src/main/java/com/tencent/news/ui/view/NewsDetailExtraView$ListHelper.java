@@ -84,13 +84,13 @@ public class NewsDetailExtraView$ListHelper extends ListItemHelper2 {
 
     @Override
     @Nullable
-    public Item getHostItem() {
+    public Item getCurrentItem() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(8558, (short) 7);
         return iPatchRedirector != null ? (Item) iPatchRedirector.redirect((short) 7, (Object) this) : this.this$0.mItem;
     }
 
     @Override
-    public void onItemDislike(Item item, View view, String str) {
+    public void onDislikeConfirmed(Item item, View view, String str) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(8558, (short) 8);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 8, this, item, view, str);

@@ -83,13 +83,12 @@ import android.os.Build;
 import android.os.Bundle;
 import androidx.annotation.VisibleForTesting;
 import com.tencent.news.data.ItemDataHelper;
-import com.tencent.news.detail.DetailExtraHelper;
+import com.tencent.news.detail.NewsDetailRelateHelper;
 import com.tencent.news.framework.list.cell.DetailChannelGuideBar;
 import com.tencent.news.kkvideo.view.VideoPlayerViewContainer;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.NewsDetailRelateModule;
 import com.tencent.news.module.comment.adapter.CommentListAdapter;
-import com.tencent.news.module.comment.commentlist.CommentOperatorFactory;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.shareprefrence.DebugSwitches;
 import com.tencent.news.tad.business.ui.view.addetail.AdDetailManager;
@@ -122,8 +121,7 @@ import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.news.kkvideo.view.VideoPageFactory;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.logic.ListDividerDecoration;
-import com.tencent.news.module.comment.commentlist.activity.CommentActivityBarHelper;
-import com.tencent.news.module.comment.commentlist.activity.CommentActivityBarQuitEvent;
+import com.tencent.news.module.comment.commentlist.activity.CommentActivityHeaders;
 import com.tencent.news.module.comment.utils.CommentActionHelper;
 import com.tencent.news.module.webdetails.detailcontent.NewsDetailLogger;
 import com.tencent.news.module.webdetails.webpage.datamanager.NewsDetailDataKt;
@@ -189,7 +187,6 @@ import com.tencent.news.video.playlogic.PlayLogicRouter;
 import com.tencent.qmethod.pandoraex.monitor.PandoraMonitor;
 import android.util.AttributeSet;
 import androidx.annotation.AttrRes;
-import com.tencent.news.detail.RelateNewsHelper;
 import com.tencent.news.h5.H5VoiceShareBridge;
 import com.tencent.news.module.webdetails.detailcontent.event.DetailCommentPageEvent;
 import com.tencent.news.shareprefrence.DebugSettingSp;
@@ -1255,7 +1252,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
             return;
         }
 
-        if (DetailExtraHelper.tryAddBottomEntry(data, mNewsDetail)) {
+        if (NewsDetailRelateHelper.addVoteItem(data, mNewsDetail)) {
             return;
         }
 
@@ -1508,9 +1505,9 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         // The click flag is reset on every rebuild. mHotListItem is set to null when no hot list
         // is added, so stale items are not reused.
         mHotListItemClick = false;
-        if (DetailExtraHelper.canAddHotList(mNewsDetail, list)) {
-            DetailExtraHelper.addHotList(mNewsDetail, list);
-            mHotListItem = DetailExtraHelper.createHotListItem(mNewsDetail);
+        if (NewsDetailRelateHelper.isHotRankValid(mNewsDetail, list)) {
+            NewsDetailRelateHelper.addHotRankItem(mNewsDetail, list);
+            mHotListItem = NewsDetailRelateHelper.getHotRankItem(mNewsDetail);
             ItemDataHelper.setModuleOrder(mHotListItem, 530);
         } else {
             mHotListItem = null;
@@ -1618,8 +1615,8 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
 
     private BottomCommentListAdapter createCommentListAdapter() {
         BottomCommentListAdapter adapter = new BottomCommentListAdapter(mContext, mRecyclerView);
-        // true is passed to CommentOperatorFactory.create together with the channel id.
-        adapter.setCommentOperator(CommentOperatorFactory.create(mContext, adapter, mChlid, true));
+        // true is passed to CommentListFactory.createCommentList together with the channel id.
+        adapter.setHandler(CommentListFactory.createCommentList(mContext, adapter, mChlid, true));
         return adapter;
     }
 
@@ -1757,7 +1754,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 62, this);
         }
-        return mPageParams != null && mPageParams.isNewsDetailFeedsMode(mNewsDetail);
+        return mPageParams != null && mPageParams.shouldShowRelateRecommend(mNewsDetail);
     }
 
     private boolean enableNewsDetailVideoLogic() {
@@ -2617,13 +2614,13 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         dislikeHandler.removeItem(mRelatedAdapter, item, mData);
     }
 
-    private void onCommentActivityBarQuit(CommentActivityBarQuitEvent event) {
+    private void onCommentActivityBarQuit(EmptyCommentActivity event) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8563, (short) 231);
         if (redirector != null) {
             redirector.redirect((short) 231, this, event);
             return;
         }
-        CommentActivityBarHelper.resetActivityBar(mCommentListAdapter);
+        CommentActivityHeaders.removeHeaderItem(mCommentListAdapter);
     }
 
     private static Boolean matchesDeletedId(String deletedId, Item item) {
@@ -4373,7 +4370,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
 
     public void onResume() {
         if (mAdDetailMgr != null && mRecyclerView != null) {
-            mAdDetailMgr.attachScrollViews(mRecyclerView, mRecyclerView);
+            mAdDetailMgr.attachRecyclerPair(mRecyclerView, mRecyclerView);
             if (!StringUtil.isEmpty(getChannel()) && !mAdDetailMgr.hasAd()) {
                 // 「重要」评论继续了，阅读模式 Attach
                 ListAttachListener.Default.attach(mRecyclerView, getChannel());
@@ -4881,7 +4878,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
                     return;
                 }
             }
-            List<Item> relateNews = RelateNewsHelper.getRelateNewsItems(isFirstPage, start, count, mNewsDetail);
+            List<Item> relateNews = NewsDetailRelateHelper.buildRelateNewsList(isFirstPage, start, count, mNewsDetail);
             // An empty first page drops the trailing list item, as in the empty related-news case
             // above.
             if (CollectionUtils.isEmpty(relateNews) && isFirstPage) {

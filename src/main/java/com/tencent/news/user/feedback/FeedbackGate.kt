@@ -70,6 +70,7 @@ object FeedbackGate {
         return !clicked
     }
 
+    @JvmStatic
     fun isProgressReached(item: Item?, curTime: Long, totalTime: Long): Boolean {
         item ?: run {
             return false

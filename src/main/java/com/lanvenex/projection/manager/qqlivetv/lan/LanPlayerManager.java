@@ -80,9 +80,9 @@ public class LanPlayerManager implements PlayerController, DiscoveryListener {
             final DeviceWrapper wrapper = deviceWrapper;
             ((DeviceInfo) wrapper.getDevice()).updateDeviceFromLan(deviceInfo);
             if (connectListener != null) {
-                com.lanvenex.icsdk.common.TransmissionException exceptionPro = null;
+                com.lanvenex.transmissionsdk.api.model.TransmissionException exceptionPro = null;
                 if (exception != null) {
-                    exceptionPro = new com.lanvenex.icsdk.common.TransmissionException(exception.getErrCode(), exception.getMessage());
+                    exceptionPro = new com.lanvenex.transmissionsdk.api.model.TransmissionException(exception.getErrCode(), exception.getMessage());
                     release2();
                 }
                 // onDeviceError is called on success too, with a null exception meaning the
@@ -129,9 +129,9 @@ public class LanPlayerManager implements PlayerController, DiscoveryListener {
                 }
             }
             if (callback != null) {
-                com.lanvenex.icsdk.common.TransmissionException exceptionPro = null;
+                com.lanvenex.transmissionsdk.api.model.TransmissionException exceptionPro = null;
                 if (exception != null) {
-                    exceptionPro = new com.lanvenex.icsdk.common.TransmissionException(exception.getErrCode(), exception.getMessage());
+                    exceptionPro = new com.lanvenex.transmissionsdk.api.model.TransmissionException(exception.getErrCode(), exception.getMessage());
                 }
                 callback.onRequestError(deviceWrapper, message, exceptionPro);
             }
@@ -263,7 +263,7 @@ public class LanPlayerManager implements PlayerController, DiscoveryListener {
     }
 
     @Override
-    public void onDeviceChanged(Object device) {
+    public void onDeviceLost(Object device) {
         if (device instanceof DeviceInfo && deviceWrapper != null) {
             DeviceInfo deviceInfo = (DeviceInfo) deviceWrapper.getDevice();
             DeviceInfo changed = (DeviceInfo) device;
@@ -321,7 +321,7 @@ public class LanPlayerManager implements PlayerController, DiscoveryListener {
             InteractLog.info("QQLiveLANPlayerManager", "sendMessage " + info.ipAddr + ":" + info.port + " " + message);
             TransportClient.getInstance().sendMessage(message, info);
         } else if (callback != null) {
-            callback.onRequestError(null, null, new com.lanvenex.icsdk.common.TransmissionException("设备未连接"));
+            callback.onRequestError(null, null, new com.lanvenex.transmissionsdk.api.model.TransmissionException("设备未连接"));
         }
     }
 

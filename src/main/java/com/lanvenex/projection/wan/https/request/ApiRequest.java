@@ -7,7 +7,7 @@ import com.lanvenex.tencent.volley.AuthFailureError;
 import com.lanvenex.tencent.volley.DefaultRetryPolicy;
 import com.lanvenex.tencent.volley.NetworkResponse;
 import com.lanvenex.tencent.volley.ParseError;
-import com.lanvenex.tencent.volley.Response;
+import com.lanvenex.tencent.volley.Response2;
 import com.lanvenex.tencent.volley.VolleyLog;
 import com.lanvenex.tencent.volley.toolbox.HttpHeaderParser;
 import com.tencent.qqlive.core.CacheableRequest;
@@ -29,12 +29,12 @@ public abstract class ApiRequest<T> extends CacheableRequest<T> {
         this(null, null);
     }
 
-    public ApiRequest(Response.Listener<T> listener, Response.ErrorListener errorListener) {
+    public ApiRequest(Response2.Listener<T> listener, Response2.ErrorListener errorListener) {
         super(listener, errorListener);
     }
 
     public ApiRequest(int method, String url, int priority,
-            Response.ErrorListener errorListener) {
+            Response2.ErrorListener errorListener) {
         super(method, url, priority, errorListener);
     }
 
@@ -45,23 +45,23 @@ public abstract class ApiRequest<T> extends CacheableRequest<T> {
     }
 
     @Override
-    public Response parseNetworkResponse(NetworkResponse response) {
+    public Response2 parseNetworkResponse(NetworkResponse response) {
         try {
             String jsonString = new String(response.data,
                     HttpHeaderParser.parseCharset(response.headers));
             InteractLog.info("Request", "response content:" + jsonString);
             CommonRes json = GsonHolder.getGson().fromJson(jsonString, CommonRes.class);
-            return Response.success(json, HttpHeaderParser.parseCacheHeaders(response));
+            return Response2.success(json, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            VolleyLog.ˈ(e, "parseNetworkResponse UnsupportedEncodingException, the url=%s",
+            VolleyLog.e(e, "parseNetworkResponse UnsupportedEncodingException, the url=%s",
                     getUrl());
             // 65537 marks a charset decode failure and 65538 an out-of-memory during parsing.
             bizCode = 65537;
-            return Response.error(new ParseError(e));
+            return Response2.error(new ParseError(e));
         } catch (OutOfMemoryError e) {
-            VolleyLog.ʿ("Caught OOM for %d byte image, url=%s", response.data.length, getUrl());
+            VolleyLog.e("Caught OOM for %d byte image, url=%s", response.data.length, getUrl());
             bizCode = 65538;
-            return Response.error(new ParseError(e));
+            return Response2.error(new ParseError(e));
         }
     }
 

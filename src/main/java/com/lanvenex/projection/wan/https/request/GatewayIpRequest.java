@@ -4,7 +4,7 @@ import com.lanvenex.icsdk.common.InteractLog;
 import com.lanvenex.icsdk.common.ServerConfig;
 import com.lanvenex.tencent.volley.NetworkResponse;
 import com.lanvenex.tencent.volley.ParseError;
-import com.lanvenex.tencent.volley.Response;
+import com.lanvenex.tencent.volley.Response2;
 import com.lanvenex.tencent.volley.VolleyLog;
 import com.lanvenex.tencent.volley.toolbox.HttpHeaderParser;
 
@@ -39,7 +39,7 @@ public class GatewayIpRequest extends ApiRequest<String> {
     }
 
     @Override
-    public Response<String> parseNetworkResponse(NetworkResponse response) {
+    public Response2<String> parseNetworkResponse(NetworkResponse response) {
         try {
             String contents = new String(response.data,
                     HttpHeaderParser.parseCharset(response.headers));
@@ -82,16 +82,16 @@ public class GatewayIpRequest extends ApiRequest<String> {
                 InteractLog.error("GatewayIPRequest", "IOException: " + e.getMessage());
             }
             // XML errors are only logged, so the caller sees success with an empty ip.
-            return Response.success(ip, HttpHeaderParser.parseCacheHeaders(response));
+            return Response2.success(ip, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            VolleyLog.ˈ(e, "parseNetworkResponse UnsupportedEncodingException, the url=%s",
+            VolleyLog.e(e, "parseNetworkResponse UnsupportedEncodingException, the url=%s",
                     getUrl());
             bizCode = 65537;
-            return Response.error(new ParseError(e));
+            return Response2.error(new ParseError(e));
         } catch (OutOfMemoryError e) {
-            VolleyLog.ʿ("Caught OOM for %d byte image, url=%s", response.data.length, getUrl());
+            VolleyLog.e("Caught OOM for %d byte image, url=%s", response.data.length, getUrl());
             bizCode = 65538;
-            return Response.error(new ParseError(e));
+            return Response2.error(new ParseError(e));
         }
     }
 }

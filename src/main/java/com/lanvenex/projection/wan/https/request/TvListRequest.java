@@ -7,7 +7,7 @@ import com.lanvenex.projection.wan.https.body.response.TvListRes;
 import com.lanvenex.tencent.volley.DefaultRetryPolicy;
 import com.lanvenex.tencent.volley.NetworkResponse;
 import com.lanvenex.tencent.volley.ParseError;
-import com.lanvenex.tencent.volley.Response;
+import com.lanvenex.tencent.volley.Response2;
 import com.lanvenex.tencent.volley.RetryPolicy;
 import com.lanvenex.tencent.volley.toolbox.HttpHeaderParser;
 
@@ -40,25 +40,25 @@ public class TvListRequest extends ApiRequest<TvListRes> {
     }
 
     @Override
-    public Response parseNetworkResponse(NetworkResponse response) {
+    public Response2 parseNetworkResponse(NetworkResponse response) {
         try {
             String jsonString = new String(response.data,
                     HttpHeaderParser.parseCharset(response.headers));
             InteractLog.info("TvListRequest", "response content:" + jsonString);
             // Gson returns null for an empty body, so callers must check for a null result.
             TvListRes json = GsonHolder.getGson().fromJson(jsonString, TvListRes.class);
-            return Response.success(json, HttpHeaderParser.parseCacheHeaders(response));
+            return Response2.success(json, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             InteractLog.error("TvListRequest",
                     "parseNetworkResponse UnsupportedEncodingException, the url=" + getUrl());
             // Uses the same 65537 and 65538 codes as ApiRequest.
             bizCode = 65537;
-            return Response.error(new ParseError(e));
+            return Response2.error(new ParseError(e));
         } catch (OutOfMemoryError e) {
             InteractLog.error("TvListRequest",
                     "Caught OOM for " + response.data.length + " byte image, url=" + getUrl());
             bizCode = 65538;
-            return Response.error(new ParseError(e));
+            return Response2.error(new ParseError(e));
         }
     }
 }

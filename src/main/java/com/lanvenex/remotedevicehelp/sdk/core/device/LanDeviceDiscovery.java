@@ -52,7 +52,7 @@ public class LanDeviceDiscovery implements DiscoveryListener<ArrayList<DeviceInf
      */
     public CopyOnWriteArrayList<DiscoveryListener<ArrayList<DeviceInfo>>> listeners = new CopyOnWriteArrayList<>();
     public LanWssClientManager connection;
-    public LanMdnsDiscovery helper;
+    public KtcpmDnsDiscovery helper;
     public LanScanner scanner;
 
     /**
@@ -75,7 +75,7 @@ public class LanDeviceDiscovery implements DiscoveryListener<ArrayList<DeviceInf
      * each of them feeds onDeviceFound or the connect callbacks.
      */
     public LanDeviceDiscovery() {
-        this.helper = new LanMdnsDiscovery(this);
+        this.helper = new KtcpmDnsDiscovery(this);
         this.connection = new LanWssClientManager();
         this.connection.setConnectListener(this);
         this.connection.setCallback(this);
@@ -333,7 +333,7 @@ public class LanDeviceDiscovery implements DiscoveryListener<ArrayList<DeviceInf
             // mDNS search
             ThreadPoolUtils.execute(() -> startLanDiscovery(ip));
         } else {
-            InteractLog.warn("LanDiscovery", "lan search fail " + NetworkStateUtils.getNetworkInfo(AppContextHolder.getAppContext()) + " ip:" + ip);
+            InteractLog.warn("LanDiscovery", "lan search fail " + NetUtils.getActiveNetworkInfo(AppContextHolder.getAppContext()) + " ip:" + ip);
             // -1000 tells listeners that neither wifi nor ethernet is connected; stopSearch then
             // clears any state left over.
             notifyListenersError(-1000);

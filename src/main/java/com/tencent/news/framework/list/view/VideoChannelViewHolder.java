@@ -8,11 +8,12 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.framework.list.Refreshable;
 import com.tencent.news.framework.list.model.video.BaseVideoModel;
 import com.tencent.news.kkvideo.videotab.VideoChannelListItemView;
+import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.list.framework.logic.WriteBackEventListener;
 
-public class VideoChannelViewHolder extends BaseListViewHolder implements Refreshable {
+public class VideoChannelViewHolder extends BaseViewHolder implements Refreshable {
     public VideoChannelListItemView channelItemView;
 
     public VideoChannelViewHolder(VideoChannelListItemView itemView) {
@@ -63,7 +64,7 @@ public class VideoChannelViewHolder extends BaseListViewHolder implements Refres
     }
 
     @Override
-    public void bind(@NonNull ListItemHolder item) {
+    public void onBindContent(@NonNull ListItemHolder item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(12539, (short) 7);
         if (redirector != null) {
             redirector.redirect((short) 7, this, item);
@@ -85,7 +86,7 @@ public class VideoChannelViewHolder extends BaseListViewHolder implements Refres
         channelItemView.setHolder(this);
         channelItemView.setAdapter(baseVideoModel.getAdapter());
         channelItemView.setItemOperatorHandler(getItemLogic());
-        channelItemView.setData(baseVideoModel.getItem(), baseVideoModel.getChannelId());
+        channelItemView.setData(baseVideoModel.getItem(), baseVideoModel.getPosition());
         channelItemView.hideDivider();
     }
 

@@ -136,7 +136,7 @@ import com.tencent.news.perf.api.BizScene;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.tad.common.data.IAdvert;
 import com.tencent.news.ui.SchemeSourceChecker;
-import com.tencent.news.ui.listitem.ListItemHelper;
+import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.mainchannel.NewsChannelLog;
 import com.tencent.news.utils.platform.PlatformHelper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -2424,7 +2424,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             redirector.redirect((short) 83, this, tag, source, list);
             return;
         }
-        ListItemHelper.prepareItems(source);
+        ListItemUtils.processListDefault(source);
         InfoBindingItemList dataList = new InfoBindingItemList();
         CollectionUtils.addAllIfAny(dataList, source);
         // Logging uses the separate list when given, but the adapter always receives the source

@@ -20,7 +20,6 @@ import com.tencent.news.kkvideo.view.bottomlayer.collection.CollectionBottomLaye
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.ui.listitem.view.videoextra.bottomlayer.VideoCollectionController;
 import com.tencent.news.ui.listitem.view.videoextra.bottomlayer.VideoCollectionInfoView;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -96,7 +95,7 @@ public class VideoCollectionInfoDetailView extends VideoCollectionInfoView {
         CollectionBottomLayer collectionBottomLayer = this.externalController;
         // Uses the taller height only while the external list is actually showing. A null
         // controller counts as not showing.
-        return (collectionBottomLayer == null || !collectionBottomLayer.isShowing()) ? DimenUtils.getDimensionPixelSize(ResourceIds.collectionInfoHeight) : DimenUtils.getDimensionPixelSize(ResourceIds.collectionListShownHeight);
+        return (collectionBottomLayer == null || !collectionBottomLayer.isVisible()) ? DimenUtils.getDimensionPixelSize(ResourceIds.collectionInfoHeight) : DimenUtils.getDimensionPixelSize(ResourceIds.collectionListShownHeight);
     }
 
     @Override
@@ -155,14 +154,14 @@ public class VideoCollectionInfoDetailView extends VideoCollectionInfoView {
         }
         // The controller is rebuilt on every init and may get a null external layer when the list
         // is disabled.
-        this.controller = new VideoCollectionController(this, this.externalController);
+        this.controller = new com.tencent.news.ui.listitem.view.videoextra.bottomlayer.CollectionBottomLayer(this, this.externalController);
         // operatorHandler must already be set through setItemOperateHandler, or this throws a
         // NullPointerException.
         this.hasShownModule = this.operatorHandler.isPositionMarked(1);
         CollectionBottomLayer collectionBottomLayer3 = this.externalController;
         if (collectionBottomLayer3 != null) {
             // Syncs the arrow with a layer that may already be open from an earlier bind.
-            updateArrowEnableShowList(collectionBottomLayer3.isShowing());
+            updateArrowEnableShowList(collectionBottomLayer3.isVisible());
         }
     }
 
@@ -200,7 +199,7 @@ public class VideoCollectionInfoDetailView extends VideoCollectionInfoView {
                 // action opens the detail, which needs an item view. The ready action is the last
                 // fallback. With none of these available, the click does nothing beyond event
                 // reporting.
-                if (VideoCollectionInfoDetailView.this.enableShowList && VideoCollectionInfoDetailView.this.externalController != null && VideoCollectionInfoDetailView.this.externalController.isShowing()) {
+                if (VideoCollectionInfoDetailView.this.enableShowList && VideoCollectionInfoDetailView.this.externalController != null && VideoCollectionInfoDetailView.this.externalController.isVisible()) {
                     VideoCollectionInfoDetailView.this.externalController.hide();
                 } else if (VideoCollectionInfoDetailView.this.operatorHandler.getDarkModeAction() != null && VideoCollectionInfoDetailView.this.itemView != null) {
                     VideoCollectionInfoDetailView.this.controller.openDetail(VideoCollectionInfoDetailView.this.getContext());
@@ -259,7 +258,7 @@ public class VideoCollectionInfoDetailView extends VideoCollectionInfoView {
         boolean z2 = false;
         // Asks the parent to hide the bar when the list is open and the module position was
         // already marked. In every other case a show request passes through unchanged.
-        if (z && ((collectionBottomLayer = this.externalController) == null || !collectionBottomLayer.isShowing() || !this.hasShownModule)) {
+        if (z && ((collectionBottomLayer = this.externalController) == null || !collectionBottomLayer.isVisible() || !this.hasShownModule)) {
             z2 = true;
         }
         return super.show(z2);

@@ -16,7 +16,7 @@ import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.ui.listitem.ChannelListView;
 import com.tencent.news.ui.listitem.view.videoextra.VideoExtraEntryView;
 import com.tencent.news.ui.listitem.view.videoextra.bottomlayer.MatchPlayback;
-import com.tencent.news.ui.listitem.view.videoextra.bottomlayer.VideoCollectionController;
+import com.tencent.news.ui.listitem.view.videoextra.bottomlayer.CollectionBottomLayer;
 
 /**
  * Entry view that hosts a VideoCollectionInfoDetailView, used only when the item's match info is
@@ -103,7 +103,7 @@ public class VideoMatchInfoGroupView extends VideoExtraEntryView {
             return;
         }
         super.updateShowState(item);
-        this.mShowCollection = VideoMatchInfo.isType(VideoCollectionController.resolveMatchInfo(item), 7);
+        this.mShowCollection = VideoMatchInfo.isType(CollectionBottomLayer.resolveMatchInfo(item), 7);
     }
 
     public VideoMatchInfoGroupView(Context context, @Nullable AttributeSet attributeSet) {

@@ -20,7 +20,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 /**
  * 评论活动banner
  */
-class CommentActivityViewHolder constructor(view: View) : BaseViewHolder(view) {
+class CommentActivityViewHolder constructor(view: View) : BaseViewHolder<ListItemHolder>(view) {
 
     private lateinit var contentView: TextView
 
@@ -63,7 +63,7 @@ class CommentActivityViewHolder constructor(view: View) : BaseViewHolder(view) {
         contentView = view.findViewById(CommentListIds.contentId)
     }
 
-    override fun bind(data: ListItemHolder?) {
+    override fun onBindContent(data: ListItemHolder?) {
         bindData(data as OtherCommentDataHolder?)
     }
 

@@ -32,7 +32,7 @@ import com.tencent.renews.network.netstatus.NetStatusHelper
 /**
  * 带推荐语切换和发布按钮的引导样式
  */
-class CommentGuidePluralViewHolder constructor(view: View) : BaseViewHolder(view) {
+class CommentGuidePluralViewHolder constructor(view: View) : BaseViewHolder<ListItemHolder>(view) {
     private lateinit var rootView: View
     private lateinit var titleView: TextView
     private lateinit var sayView: View
@@ -63,7 +63,7 @@ class CommentGuidePluralViewHolder constructor(view: View) : BaseViewHolder(view
         }
     }
 
-    override fun bind(data: ListItemHolder?) {
+    override fun onBindContent(data: ListItemHolder?) {
         bindCommentList(data as HotCommentDataHolder?)
     }
 

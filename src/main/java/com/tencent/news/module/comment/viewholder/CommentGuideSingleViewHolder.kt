@@ -18,7 +18,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 /**
  * 引导view只有一条的样式
  */
-class CommentGuideSingleViewHolder constructor(view: View) : BaseViewHolder(view) {
+class CommentGuideSingleViewHolder constructor(view: View) : BaseViewHolder<ListItemHolder>(view) {
     private lateinit var rootView: View
     private lateinit var titleView: TextView
     private lateinit var sayView: View
@@ -29,7 +29,7 @@ class CommentGuideSingleViewHolder constructor(view: View) : BaseViewHolder(view
         sayView = view.findViewById(ResIds.n0)
     }
 
-    override fun bind(data: ListItemHolder?) {
+    override fun onBindContent(data: ListItemHolder?) {
         bindCommentList(data as LatestCommentDataHolder?)
     }
 

@@ -13,5 +13,11 @@ interface GuideWidget{
 
     fun hide()
 
+    /**
+     * Shows the first-time guide if it may appear now; true when it appeared (LongPressGuide then
+     * records it as shown).
+     */
+    fun canShow(): Boolean
+
     fun isShown(): Boolean
 }

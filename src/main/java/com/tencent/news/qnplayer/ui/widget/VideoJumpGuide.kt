@@ -52,7 +52,7 @@ class VideoJumpGuide(
         fadeAnimator.fadeOut(0)
     }
 
-    override fun show(): Boolean {
+    override fun canShow(): Boolean {
         // Nothing is shown without a current item, and adverts never get the guide; returns false
         // so the caller knows nothing appeared.
         val item = playerContext.params?.item ?: return false
@@ -75,7 +75,7 @@ class VideoJumpGuide(
      * The parameters are not read; every call shows the tip, marks the long-press guide as shown
      * and reports a click on the root.
      */
-    override fun update(show: Boolean, eventCode: String?, detail: ListApiItem?) {
+    override fun show(show: Boolean, eventCode: String?, detail: ListApiItem?) {
         ensureInflated()
         fadeAnimator.fadeIn(0)
         showTip()

@@ -33,6 +33,9 @@ interface IStreamItem : IAdvert {
     /** The ad was inserted into the video tab (tab2) list itself. */
     fun isTab2InsertAd(): Boolean
 
+    /** The ad also shows in the video lists of special channels (there the list builds its holder by GlobalDataHolderCreator). */
+    fun supportInSpecialChannels(): Boolean
+
     companion object {
         /**
          * The stream-item type of [item], resolved by the registered StreamItemTypeResolver; -1 when

@@ -42,7 +42,7 @@ public class NewsDetailImageListener implements ImageLoadCallback {
                     if ("-5".equals(index)) {
                         // Only "-5" images report a failure; the page receives "101" in place of a
                         // URL.
-                        viewManager.updateImage(String.valueOf("101"), index, map.get("imageid"));
+                        viewManager.replaceImage(String.valueOf("101"), index, map.get("imageid"));
                     }
                 }
                 break;
@@ -71,16 +71,16 @@ public class NewsDetailImageListener implements ImageLoadCallback {
                     // When storageFlag is false, every tagged image is reported with index "-998"
                     // and no URL, before any index check.
                     if (!StoragePathUtil.storageFlag) {
-                        viewManager.updateImage(String.valueOf("101"), "-998", imageid);
+                        viewManager.replaceImage(String.valueOf("101"), "-998", imageid);
                         return;
                     }
 
                     if ("-5".equals(index)) {
-                        viewManager.updateImage(url, index, imageid);
+                        viewManager.replaceImage(url, index, imageid);
                     } else if("exprIcon".equals(index)){
                         Object id = map.get("id");
                         if(id != null){
-                            viewManager.updateExprIcon(String.valueOf(id), url);
+                            viewManager.replaceFaceImage(String.valueOf(id), url);
                         }
                     }
                 }

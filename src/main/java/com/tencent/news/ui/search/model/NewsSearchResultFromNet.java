@@ -167,7 +167,7 @@ public class NewsSearchResultFromNet extends BaseListRefreshData implements IAdD
         if (null != firstItem) {
             // The clone is changed, not firstItem, which is also kept inside the module as its
             // special-list item.
-            BaseItem item = firstItem.clone();
+            Item item = firstItem.clone();
             List<Item> specialListItem = data.getSpecialList();
             NewsModule newsModule = new NewsModule();
             newsModule.setNewslist(specialListItem);

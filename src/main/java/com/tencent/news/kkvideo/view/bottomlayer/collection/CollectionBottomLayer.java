@@ -14,14 +14,14 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import rx.functions.Action1;
 
-public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.collection.CollectionListener, PlayProgressListener, com.tencent.news.ui.listitem.view.videoextra.bottomlayer.collection.CollectionLayerProvider {
+public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.collection.VideoCollectionCallback, PlayProgressListener, com.tencent.news.ui.listitem.view.videoextra.bottomlayer.collection.BottomLayerCreator {
     public boolean visible;
     public RecyclerViewEx recyclerView;
-    public com.tencent.news.kkvideo.detail.collection.VideoCollection collection;
-    public com.tencent.news.kkvideo.VideoPlayController playController;
+    public com.tencent.news.kkvideo.detail.collection.VideoAlbumCollection collection;
+    public com.tencent.news.kkvideo.KkVideoListCell playController;
     public KkVideoDetailDarkModeItemView darkModeItemView;
     public String channelId;
-    public com.tencent.news.framework.list.ChannelListAdapter adapter;
+    public com.tencent.news.framework.list.NewsListView adapter;
     public int position;
     public int autoPlaySecond = -1;
     public ViewStub viewStub;
@@ -34,7 +34,7 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
         this.visibilityCallback = action1;
     }
 
-    public void setPlayContext(com.tencent.news.kkvideo.VideoPlayController nVar, KkVideoDetailDarkModeItemView dVar, int i) {
+    public void setPlayContext(com.tencent.news.kkvideo.KkVideoListCell nVar, KkVideoDetailDarkModeItemView dVar, int i) {
         this.playController = nVar;
         this.darkModeItemView = dVar;
         this.position = i;
@@ -58,11 +58,11 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
             return;
         }
         setUpCollection();
-        this.playController.onLayerShown(1);
+        this.playController.markPosition(1);
         // The expand animation runs only for a progress-triggered show of a hidden layer; other
         // calls switch visibility directly.
         if (z && !this.visible) {
-            new com.tencent.news.utils.view.HeightAnimation.Builder(this.rootView, com.tencent.news.utils.view.DimenUtils.getDimens(com.tencent.news.res.R.dimen.collection_layer_height)).setTargetHeight(-2).startAnimation();
+            new com.tencent.news.utils.view.AnimationUtils2.HeightAnimator(this.rootView, com.tencent.news.utils.view.DimenUtils.getDimens(com.tencent.news.res.R.dimen.collection_layer_height)).setTargetHeight(-2).start();
         } else {
             com.tencent.news.utils.view.ViewUtils.setVisible(this.rootView, true);
         }
@@ -93,8 +93,8 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
                 EventCollector.getInstance().onViewClickedBefore(view2);
                 // The header click is forwarded only when the controller supplies an action and an
                 // item view is set.
-                if (CollectionBottomLayer.this.playController.getHeaderClickAction() != null && CollectionBottomLayer.this.darkModeItemView != null) {
-                    CollectionBottomLayer.this.playController.getHeaderClickAction().call(CollectionBottomLayer.this.darkModeItemView);
+                if (CollectionBottomLayer.this.playController.getDarkModeAction() != null && CollectionBottomLayer.this.darkModeItemView != null) {
+                    CollectionBottomLayer.this.playController.getDarkModeAction().call(CollectionBottomLayer.this.darkModeItemView);
                 }
                 EventCollector.getInstance().onViewClicked(view2);
             }
@@ -104,7 +104,7 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
         com.tencent.news.utils.view.ViewUtils.setVisible(this.rootView, false);
         // The adapter is created and attached only once; later calls just update its channel.
         if (this.adapter == null) {
-            this.adapter = new com.tencent.news.framework.list.ChannelListAdapter(this.channelId);
+            this.adapter = new com.tencent.news.framework.list.NewsListView(this.channelId);
             setUpAdapter();
         }
         this.adapter.setChannel(this.channelId);
@@ -130,12 +130,12 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
     }
 
     public void setUpCollection() {
-        this.collection.setListener(this);
+        this.collection.setCallback(this);
         this.collection.checkPreload();
-        this.adapter.setData(this.collection.getItemList());
-        this.adapter.notifyDataChanged(-1);
+        this.adapter.addListAndPrepare(this.collection.getItems());
+        this.adapter.refreshFrom(-1);
         // The scroll is delayed 10 ms so it runs after the adapter has taken the new data.
-        com.tencent.news.task.entry.TaskEntry.getInstance().runDelayed(new Runnable() {
+        com.tencent.news.task.entry.TaskBridge.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 CollectionBottomLayer.this.scrollToCurrent();
@@ -148,7 +148,7 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
         if (recyclerViewEx != null && this.collection != null) {
             // Adding one and the header count turns the collection's current position into an
             // adapter row; with current position 3 and one header, the scroll targets row 5.
-            recyclerViewEx.smoothScrollToPositionFromTop(this.collection.getCurrentPosition() + 1 + this.recyclerView.getHeaderViewsCount(), 0, 1);
+            recyclerViewEx.smoothScrollToPositionFromTop(this.collection.getCurrentIndex() + 1 + this.recyclerView.getHeaderViewsCount(), 0, 1);
         }
     }
 
@@ -158,20 +158,20 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
      */
     @Override
     public void setShowLoadingMore(boolean z) {
-        this.adapter.setData(this.collection.getItemList());
-        this.adapter.notifyDataChanged(-1);
+        this.adapter.addListAndPrepare(this.collection.getItems());
+        this.adapter.refreshFrom(-1);
     }
 
     @Override
     public void updateState(int i, boolean z) {
-        this.adapter.setData(this.collection.getItemList());
-        this.adapter.notifyDataChanged(-1);
+        this.adapter.addListAndPrepare(this.collection.getItems());
+        this.adapter.refreshFrom(-1);
     }
 
     @Override
     public void setLoading(boolean z) {
-        this.adapter.setData(this.collection.getItemList());
-        this.adapter.notifyDataChanged(-1);
+        this.adapter.addListAndPrepare(this.collection.getItems());
+        this.adapter.refreshFrom(-1);
     }
 
     @Override
@@ -184,24 +184,24 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
     }
 
     @Override
-    public com.tencent.news.kkvideo.detail.collection.CollectionListener.ItemAction buildItemAction(Item item, int i, boolean z) {
-        com.tencent.news.kkvideo.VideoPlayController nVar = this.playController;
-        if (nVar != null && nVar.getItemActionFunc() != null) {
+    public com.tencent.news.kkvideo.detail.collection.VideoCollectionCallback.CompletionCallback buildItemAction(Item item, int i, boolean z) {
+        com.tencent.news.kkvideo.KkVideoListCell nVar = this.playController;
+        if (nVar != null && nVar.getItemViewFactory() != null) {
             // The item view is passed with TRUE; without a controller action, no item action is
             // built.
-            return this.playController.getItemActionFunc().call(this.darkModeItemView, item, Boolean.TRUE);
+            return this.playController.getItemViewFactory().call(this.darkModeItemView, item, Boolean.TRUE);
         }
         return null;
     }
 
     @Override
-    public com.tencent.news.ui.listitem.view.videoextra.bottomlayer.BottomLayerBinding create(VideoMatchInfo videoMatchInfo, Item item, String str) {
+    public com.tencent.news.ui.listitem.view.videoextra.bottomlayer.MatchPlayback create(VideoMatchInfo videoMatchInfo, Item item, String str) {
         boolean z;
-        com.tencent.news.kkvideo.detail.collection.VideoCollection newCollection;
+        com.tencent.news.kkvideo.detail.collection.VideoAlbumCollection newCollection;
         // No collection is built while collections are blocked or while layer 2 is shown; in both
         // cases the layer is hidden and null is returned.
-        if (!this.playController.isCollectionBlocked() && !this.playController.isLayerShown(2)) {
-            newCollection = this.playController.getCollection(item, str, this.position);
+        if (!this.playController.isCollectionBlocked() && !this.playController.isPositionMarked(2)) {
+            newCollection = this.playController.createCollectionView(item, str, this.position);
             if (newCollection != null && newCollection.isValid()) {
                 // A different collection instance means the list content changed, so further down
                 // the layer is shown at once without animation rather than waiting for progress.
@@ -212,13 +212,13 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
                 }
                 this.collection = newCollection;
                 this.channelId = str;
-                this.autoPlaySecond = com.tencent.news.utils.remotevalue.RemoteValueHelper.getCollectionShowSeconds();
+                this.autoPlaySecond = com.tencent.news.utils.remotevalue.RemoteValues.getVideoCollectionExpandTime();
                 RecyclerViewEx recyclerViewEx = this.recyclerView;
                 if (recyclerViewEx != null) {
                     // Event 45 carries the id of the current item so list rows can update their
                     // state before the scroll.
-                    com.tencent.news.list.framework.ListEventDispatcher.sendEvent(recyclerViewEx, com.tencent.news.list.framework.logic.ListWriteBackEvent.obtain(45).putExtra(ItemStaticMethod.safeGetId(newCollection.getItem(newCollection.getCurrentIndex())), true));
-                    this.recyclerView.smoothScrollToPositionFromTop(this.collection.getCurrentPosition() + 1 + this.recyclerView.getHeaderViewsCount(), 0, 1);
+                    com.tencent.news.list.framework.BaseViewHolder.dispatchWriteBackEvent(recyclerViewEx, com.tencent.news.list.framework.logic.ListWriteBackEvent.create(45).putBoolean(ItemStaticMethod.safeGetId(newCollection.getItem(newCollection.getCurrentIndex())), true));
+                    this.recyclerView.smoothScrollToPositionFromTop(this.collection.getCurrentIndex() + 1 + this.recyclerView.getHeaderViewsCount(), 0, 1);
                 }
                 // While the layer is already on screen, no progress listener is attached, so
                 // onProgress is not needed to show it again.
@@ -226,7 +226,7 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
                     return new PlaylistBinding(null, this.collection);
                 }
                 // Let playback progress decide when to show the layer
-                if (!this.playController.isLayerShown(1) && this.autoPlaySecond >= 0) {
+                if (!this.playController.isPositionMarked(1) && this.autoPlaySecond >= 0) {
                     return new PlaylistBinding(this, this.collection);
                 }
                 if (z) {
@@ -272,17 +272,17 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
         show(true);
     }
 
-    public class PlaylistBinding implements com.tencent.news.ui.listitem.view.videoextra.bottomlayer.BottomLayerBinding {
+    public class PlaylistBinding implements com.tencent.news.ui.listitem.view.videoextra.bottomlayer.MatchPlayback {
         public PlayProgressListener progressListener;
-        public com.tencent.news.kkvideo.playlist.Playlist<Item> playlist;
+        public com.tencent.news.kkvideo.playlist.PlayQueue<Item> playlist;
 
-        public PlaylistBinding(PlayProgressListener dVar, com.tencent.news.kkvideo.playlist.Playlist<Item> dVar2) {
+        public PlaylistBinding(PlayProgressListener dVar, com.tencent.news.kkvideo.playlist.PlayQueue<Item> dVar2) {
             this.progressListener = dVar;
             this.playlist = dVar2;
         }
 
         @Override
-        public com.tencent.news.kkvideo.playlist.Playlist<Item> getPlaylist() {
+        public com.tencent.news.kkvideo.playlist.PlayQueue<Item> getPlaylist() {
             // The playlist is offered only while the layer is visible; a hidden layer reports null
             // even though the binding still holds the collection.
             if (!CollectionBottomLayer.this.visible) {

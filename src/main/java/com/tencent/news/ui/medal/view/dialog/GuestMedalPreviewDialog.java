@@ -104,7 +104,7 @@ public class GuestMedalPreviewDialog extends BaseDialog {
         }
         super.applyTheme();
         // Scaling is applied after the base theme so it acts on the already themed content view.
-        ViewScaleKt.scaleView(this.contentView);
+        ViewScaleKt.scaleView(this.contentView, 1f);
         SkinHelper2.setViewBackgroundRes(this.medalButton, ResIdsPrimary.resId2130903109);
         SkinHelper2.setTextColorRes(this.medalButton, AttrRes2.attrGroup4Sub11);
     }
